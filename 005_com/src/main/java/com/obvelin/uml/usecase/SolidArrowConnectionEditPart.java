@@ -1,0 +1,76 @@
+package com.obvelin.uml.usecase;
+
+import org.eclipse.draw2d.Connection;
+import org.eclipse.draw2d.Graphics;
+import org.eclipse.draw2d.PolygonDecoration;
+import org.eclipse.draw2d.RotatableDecoration;
+import org.eclipse.draw2d.geometry.PointList;
+import org.eclipse.gmf.runtime.diagram.ui.editparts.ConnectionEditPart;
+import org.eclipse.gmf.runtime.diagram.ui.editparts.ConnectionNodeEditPart;
+import org.eclipse.gmf.runtime.diagram.ui.editpolicies.EditPolicyRoles;
+import org.eclipse.gmf.runtime.draw2d.ui.figures.PolylineConnectionEx;
+import org.eclipse.gmf.runtime.draw2d.ui.mapmode.IMapMode;
+import org.eclipse.gmf.runtime.notation.View;
+import org.eclipse.swt.graphics.Color;
+
+/**
+ * Solid connection whose target end carries a closed triangle.
+ */
+public class SolidArrowConnectionEditPart extends ConnectionNodeEditPart{
+	public static final int VISUAL_ID = 3002;
+
+	public SolidArrowConnectionEditPart(View view){
+		super(view);
+	}
+
+	@Override
+	public void createDefaultEditPolicies(){
+		super.createDefaultEditPolicies();
+		installEditPolicy(EditPolicyRoles.SEMANTIC_ROLE,
+			new SolidConnectionSemanticPolicy());
+	}
+
+	public Connection createConnectionFigure(){
+		return new PolylineConnectionEx(){
+			{
+				setFill(true);
+				setFillXOR(false);
+				setOutline(true);
+				setOutlineXOR(false);
+				setLineWidth(1);
+				setLineStyle(Graphics.LINE_SOLID);
+				RotatableDecoration rotatabledecoration = createArrowDecoration();
+				setTargetDecoration(rotatabledecoration);
+			}
+
+			private RotatableDecoration createArrowDecoration(){
+				PolygonDecoration polygondecoration = new PolygonDecoration();
+				polygondecoration.setFill(true);
+				polygondecoration.setFillXOR(false);
+				polygondecoration.setOutline(true);
+				polygondecoration.setOutlineXOR(false);
+				polygondecoration.setLineWidth(1);
+				polygondecoration.setLineStyle(Graphics.LINE_SOLID);
+
+				// Same points as the dashed arrow, (-2,2), (0,0), (-2,-2), but a PolygonDecoration
+				// closes them into a triangle with its tip at the connection end.
+				PointList pointlist = new PointList();
+				pointlist.addPoint(mapModeOf(SolidArrowConnectionEditPart.this).DPtoLP(-2), mapModeOf(SolidArrowConnectionEditPart.this).DPtoLP(2));
+				pointlist.addPoint(mapModeOf(SolidArrowConnectionEditPart.this).DPtoLP(0), mapModeOf(SolidArrowConnectionEditPart.this).DPtoLP(0));
+				pointlist.addPoint(mapModeOf(SolidArrowConnectionEditPart.this).DPtoLP(-2), mapModeOf(SolidArrowConnectionEditPart.this).DPtoLP(-2));
+				polygondecoration.setTemplate(pointlist);
+				// Scale 7 along, 3 across: (-2,2) maps to (-14,6), in logical units via DPtoLP.
+				polygondecoration.setScale(mapModeOf(SolidArrowConnectionEditPart.this).DPtoLP(7), mapModeOf(SolidArrowConnectionEditPart.this).DPtoLP(3));
+
+				// The fill is white, so the triangle shows as an outline with a white interior.
+				polygondecoration.setBackgroundColor(new Color(null, 255, 255, 255));
+
+				return polygondecoration;
+			}
+		};
+	}
+
+	public static IMapMode mapModeOf(SolidArrowConnectionEditPart parent){
+		return ((ConnectionEditPart) parent).getMapMode();
+	}
+}

@@ -1,0 +1,44 @@
+package com.obvelin.uml.usecase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Element type provider.
+ * 
+ */
+public class UseCaseElementTypeProvider extends AbstractElementTypeProvider {
+
+	/**
+	 * ELEMENT_TYPE_PROVIDER_ID.
+	 */
+	public static final String ELEMENT_TYPE_PROVIDER_ID = "org.obvelin.uml.usecase.elementTypeProvider";
+
+	public String getId() {
+		return ELEMENT_TYPE_PROVIDER_ID;
+	}
+
+	// Model elements produced by this provider
+	public List getNodeTypes() {
+		// The lists are rebuilt on every call, so callers receive their own copy.
+		List nodeTypes = new ArrayList();
+		nodeTypes.add(UmlElementTypes.ACTOR);
+		nodeTypes.add(UmlElementTypes.USE_CASE);
+		nodeTypes.add(UmlElementTypes.SYSTEM);
+		return nodeTypes;
+	}
+
+	public List getLinkTypes() {
+		List nodeTypes = new ArrayList();
+		nodeTypes.add(UmlElementTypes.ASSOCIATION);
+		nodeTypes.add(UmlElementTypes.GENERALIZATION);
+		nodeTypes.add(UmlElementTypes.INCLUDE);
+		nodeTypes.add(UmlElementTypes.EXTEND);
+		return nodeTypes;
+	}
+
+	public int getVersion() {
+		// Fixed number reported for this provider.
+		return 5;
+	}
+}

@@ -1,0 +1,80 @@
+package com.obvelin.uml.usecase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.core.runtime.IAdaptable;
+import org.eclipse.emf.ecore.EAnnotation;
+import org.eclipse.emf.ecore.EcoreFactory;
+import org.eclipse.gmf.runtime.diagram.ui.view.factories.AbstractShapeViewFactory;
+import org.eclipse.gmf.runtime.notation.FillStyle;
+import org.eclipse.gmf.runtime.notation.LineStyle;
+import org.eclipse.gmf.runtime.notation.NotationFactory;
+import org.eclipse.gmf.runtime.notation.View;
+import org.eclipse.jface.preference.IPreferenceStore;
+import org.obvelin.uml.diagram.usecase.part.UMLUseCaseDiagramEditorPlugin;
+import org.obvelin.uml.diagram.usecase.part.UMLUseCaseVisualIDRegistry;
+
+/**
+ * @generated
+ */
+public class UseCaseViewFactory extends AbstractShapeViewFactory {
+
+	/**
+	 * @generated
+	 */
+	public List createStyles(View view) {
+		List styles = new ArrayList();
+		styles.add(NotationFactory.eINSTANCE.createFontStyle());
+		styles.add(NotationFactory.eINSTANCE.createDescriptionStyle());
+
+		FillStyle fillStyle = NotationFactory.eINSTANCE.createFillStyle();
+		styles.add(fillStyle);
+
+		LineStyle lineStyle = NotationFactory.eINSTANCE.createLineStyle();
+		styles.add(lineStyle);
+		return styles;
+	}
+
+	/**
+	 * @generated
+	 */
+	public void decorateView(View containerView, View view,
+			IAdaptable semanticAdapter, String semanticHint, int index,
+			boolean persisted) {
+		if (semanticHint == null) {
+			semanticHint = UMLUseCaseVisualIDRegistry
+					.getType(1001);
+			view.setType(semanticHint);
+		}
+		super.decorateView(containerView, view, semanticAdapter, semanticHint,
+				index, persisted);
+
+		if (!"UMLUseCase".equals(UMLUseCaseVisualIDRegistry.getModelID(containerView))) { //$NON-NLS-1$
+			EAnnotation shortcutAnnotation = EcoreFactory.eINSTANCE
+					.createEAnnotation();
+			shortcutAnnotation.setSource("Shortcut"); //$NON-NLS-1$
+			shortcutAnnotation.getDetails().put("modelID", "UMLUseCase"); //$NON-NLS-1$ //$NON-NLS-2$
+			view.getEAnnotations().add(shortcutAnnotation);
+		}
+		getViewService().createNode(
+				semanticAdapter,
+				view,
+				UMLUseCaseVisualIDRegistry
+						.getType(4001), -1, true,
+				getPreferencesHint());
+	}
+
+	/**
+	 * @generated
+	 */
+	public void initializeFromPreferences(View view) {
+		IPreferenceStore store = UMLUseCaseDiagramEditorPlugin
+				.getInstance().getPreferenceStore();
+		if (store == null) {
+			return;
+		}
+		DiagramPreferences.applyPreferences(store, view);
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.obvelin.uml.explorer;
+
+/**
+ * This class has no members, so it holds no state or behavior.
+ */
+public class ModelPlaceholder {
+
+}

@@ -1,0 +1,33 @@
+package com.obvelin.database.external;
+
+import com.obvelin.database.ui.property.page.EclipseDatabaseDelegatePropertyPage;
+
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.ui.dialogs.PropertyPage;
+
+/**
+ * The property page for displaying the information of the eclipse database.
+ */
+public class EclipseDatabasePropertyPage extends PropertyPage {
+	private EclipseDatabaseDelegatePropertyPage eclipseDatabaseDelegatePage = new EclipseDatabaseDelegatePropertyPage();
+
+	protected Control createContents(Composite parent) {
+		// Adjust space
+		initializeDialogUnits(parent);
+		// create
+		Control control = eclipseDatabaseDelegatePage.createContents(parent);
+		// Default and Apply are hidden only when the delegate reports itself created. This has to
+		// happen before the base class adds its button bar.
+		if (eclipseDatabaseDelegatePage.isCreated()) {
+			this.noDefaultAndApplyButton();
+		}
+		return control;
+	}
+
+	public boolean performOk() {
+		// A false result keeps the dialog open.
+		return eclipseDatabaseDelegatePage.performOk();
+	}
+
+}

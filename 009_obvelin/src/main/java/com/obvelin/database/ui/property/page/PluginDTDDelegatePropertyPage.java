@@ -1,0 +1,88 @@
+package com.obvelin.database.ui.property.page;
+
+import com.obvelin.database.external.model.PluginDTD;
+import com.obvelin.database.ui.DatabaseUIUtil;
+
+import java.text.DateFormat;
+
+import org.eclipse.swt.layout.GridData;
+import org.eclipse.swt.layout.GridLayout;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+
+/**
+ * Property page for the single PluginDTD instance, showing its name, location and last-modified
+ * time.
+ */
+public class PluginDTDDelegatePropertyPage extends ResourcePropertyPage {
+
+	private boolean created;
+
+	@Override
+	public Control createContents(Composite parent) {
+		// Create and layout the page
+		Composite container = new Composite(parent, 0);
+		GridLayout gl = new GridLayout();
+		gl.marginWidth = 0;
+		gl.marginHeight = 0;
+		container.setLayout(gl);
+		GridData gd = new GridData(4);
+		gd.grabExcessHorizontalSpace = true;
+		container.setLayoutData(gd);
+		container.setFont(parent.getFont());
+
+		Composite nameGroup = new Composite(container, 0);
+		GridLayout layout = new GridLayout();
+		layout.numColumns = 2;
+		layout.marginWidth = 0;
+		layout.marginHeight = 0;
+		nameGroup.setLayout(layout);
+		GridData data = new GridData();
+		data.verticalAlignment = 4;
+		data.horizontalAlignment = 4;
+		nameGroup.setLayoutData(data);
+		nameGroup.setFont(parent.getFont());
+
+		createNameRow(nameGroup);
+		createLocationRow(nameGroup);
+
+		DatabaseUIUtil.createSeparator(container);
+
+		Composite generalGroup = new Composite(container, 0);
+		layout = new GridLayout();
+		layout.numColumns = 2;
+		layout.marginWidth = 0;
+		layout.marginHeight = 0;
+		generalGroup.setLayout(layout);
+		data = new GridData();
+		data.verticalAlignment = 4;
+		data.horizontalAlignment = 4;
+		generalGroup.setLayoutData(data);
+		generalGroup.setFont(container.getFont());
+
+		createDateRow(generalGroup);
+
+		// refresh writes into the Text fields that the row methods above create, so it must run
+		// after them. created is set only once refresh returns.
+		refresh();
+		created = true;
+		return container;
+	}
+
+	/**
+	 * False until createContents has run to completion.
+	 */
+	public boolean isCreated() {
+		return created;
+	}
+
+	@Override
+	public void refresh() {
+		nameText.setText(PluginDTD.getInstance().getName());
+		locationText.setText(PluginDTD.getInstance().getLocation().toFile().toString());
+		// Style 1 is DateFormat.LONG for the date and 2 is MEDIUM for the time, in the default
+		// locale.
+		lastModifiedText.setText(DateFormat.getDateTimeInstance(1, 2).format(PluginDTD.getInstance().getLastModified()));
+	}
+
+}

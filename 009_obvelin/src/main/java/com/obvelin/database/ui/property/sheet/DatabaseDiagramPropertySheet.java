@@ -1,0 +1,94 @@
+package com.obvelin.database.ui.property.sheet;
+
+import com.obvelin.database.external.model.DatabaseDiagram;
+import com.obvelin.uml.database.Messages4;
+
+import java.text.DateFormat;
+import java.util.Vector;
+
+import org.eclipse.ui.views.properties.IPropertyDescriptor;
+import org.eclipse.ui.views.properties.IPropertySource;
+import org.eclipse.ui.views.properties.PropertyDescriptor;
+
+/**
+ * Read-only property source for a diagram: name, modification date, path and location, always in
+ * that order and under one category.
+ */
+public class DatabaseDiagramPropertySheet implements IPropertySource {
+
+	private DatabaseDiagram diagram;
+	private Vector descriptors;
+	public static final String nameKey = "database.diagram.name";
+	public static final String modificationDateKey = "database.diagram.modification.date";
+	public static final String pathKey = "database.diagram.path";
+	public static final String locationKey = "database.diagram.location";
+	public static final String categoryName = Messages4.getString(391);
+
+	public DatabaseDiagramPropertySheet(DatabaseDiagram diagram) {
+		super();
+		this.diagram = diagram;
+	}
+
+	public Vector createDescriptors() {
+		descriptors = new Vector();
+		// diagram name
+		PropertyDescriptor descriptor = new PropertyDescriptor(nameKey, Messages4.getString(392));
+		descriptor.setCategory(categoryName);
+		descriptors.addElement(descriptor);
+		// diagram modification date
+		PropertyDescriptor descriptor2 = new PropertyDescriptor(
+				modificationDateKey, Messages4.getString(395));
+		descriptor2.setCategory(categoryName);
+		descriptors.addElement(descriptor2);
+		// diagram path
+		PropertyDescriptor descriptor3 = new PropertyDescriptor(pathKey, Messages4.getString(393));
+		descriptor3.setCategory(categoryName);
+		descriptors.addElement(descriptor3);
+		// diagram location
+		PropertyDescriptor descriptor4 = new PropertyDescriptor(locationKey, Messages4.getString(394));
+		descriptor4.setCategory(categoryName);
+		descriptors.addElement(descriptor4);
+
+		return descriptors;
+	}
+
+	public Object getPropertyValue(Object id) {
+		if (id.equals(nameKey)) {
+			return diagram.getName();
+		} else if (id.equals(modificationDateKey)) {
+			// Formats with the short date and short time styles of the default locale.
+			return DateFormat.getDateTimeInstance(
+					DateFormat.SHORT,
+					DateFormat.SHORT).format(diagram.getModificationDate());
+		} else if (id.equals(pathKey)) {
+			return diagram.getPath();
+		} else if (id.equals(locationKey)) {
+			// The location is always turned into a file-system path, with no local check as in the
+			// DTD sheet.
+			return diagram.getLocation().toFile().toString();
+		}
+		return null;
+	}
+
+	public void setPropertyValue(Object id, Object value) {
+	}
+
+	public void resetPropertyValue(Object id) {
+	}
+
+	public boolean isPropertySet(Object id) {
+		return false;
+	}
+
+	/**
+	 * The descriptor list is rebuilt on each call.
+	 */
+	public IPropertyDescriptor[] getPropertyDescriptors() {
+		return (IPropertyDescriptor[]) (createDescriptors().toArray(new IPropertyDescriptor[createDescriptors().size()]));
+	}
+
+	public Object getEditableValue() {
+		return "";
+	}
+
+}

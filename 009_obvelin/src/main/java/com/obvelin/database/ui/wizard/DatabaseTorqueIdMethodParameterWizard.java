@@ -1,0 +1,72 @@
+package com.obvelin.database.ui.wizard;
+
+import com.obvelin.database.DatabasePlugin;
+import com.obvelin.database.external.model.DatabaseTable;
+import com.obvelin.database.ui.wizard.page.DatabaseTorqueIdMethodParameterWizardPage;
+import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.Messages;
+
+import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.ui.IWorkbench;
+
+/**
+ * Single-page wizard for a table's id method parameters. setTable must be called before addPages,
+ * because the page receives the table when it is built.
+ */
+public class DatabaseTorqueIdMethodParameterWizard extends DatabaseWizard {
+
+	private DatabaseTable table;
+
+	private DatabaseTorqueIdMethodParameterWizardPage page;
+
+	public DatabaseTorqueIdMethodParameterWizard() {
+		super();
+	}
+	
+	public void initPageImage() {
+		setDefaultPageImageDescriptor(DatabasePlugin.getPlugin()
+				.getImageDescriptor(Messages.getString(1915)));
+	}
+
+	public void setTable(DatabaseTable table) {
+		this.table = table;
+	}
+
+	/*
+	 * (non-Javadoc) Method declared on IWizard.
+	 */
+	public void addPages() {
+		super.addPages();
+		WorkspaceFiles.checkLicense();
+		page = new DatabaseTorqueIdMethodParameterWizardPage(null, table, Messages.getString(1170));
+		addPage(page);
+	}
+
+	/**
+	 * The page's validateAggregate result decides finish; false keeps the wizard open.
+	 */
+	public boolean performFinish() {
+		return page.validateAggregate();
+	}
+
+	/**
+	 * Initializes this creation wizard using the passed workbench and object
+	 * selection. This method is called after the no argument constructor and
+	 * before other methods are called.
+	 * 
+	 * @param workbench
+	 *            the current workbench
+	 * @param selection
+	 *            the current selection
+	 * 
+	 * @see org.eclipse.ui.IWorkbenchWizard#init
+	 */
+	public void init(IWorkbench workbench, IStructuredSelection selection) {
+		setWindowTitle(Messages.getString(1170));
+	}
+	
+	@Override
+	public void releasePage() {
+		page.showDetails();
+	}
+}

@@ -1,0 +1,47 @@
+package com.obvelin.uml.database;
+
+import com.obvelin.uml.model.IModelObject;
+import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
+
+import org.eclipse.jdt.core.IJavaElement;
+import org.eclipse.jface.action.IMenuManager;
+
+/**
+ * Node backed by a schema object, not by a Java element.
+ */
+public abstract class AbstractModelEditPart extends AbstractDiagramNodeEditPart
+		implements IModelObject {
+	public IJavaElement getJavaElement() {
+		// Always null: these parts have no Java element.
+		return null;
+	}
+
+	public Object getModelObject() {
+		SchemaEditModel localSchemaEditModel = (SchemaEditModel) getModel();
+		return localSchemaEditModel.getSchemaObject();
+	}
+
+	public boolean isModelRemovalUndoable() {
+		SchemaEditModel localSchemaEditModel = (SchemaEditModel) getModel();
+		return localSchemaEditModel.isRemovalUndoable();
+	}
+
+	public void refreshCommands() {
+		NodeCommandHelper localHelper = getNodeCommandHelper();
+		localHelper.setEditPart(this);
+		// The helper must be bound to this part before performDefault, and is reset afterwards.
+		localHelper.performDefault();
+		localHelper.reset();
+	}
+
+	@Override
+	public void buildContextMenu(IMenuManager paramIMenuManager) {
+		// super runs first, so subclasses that remove items see the full menu.
+		super.buildContextMenu(paramIMenuManager);
+		NodeCommandHelper localHelper = getNodeCommandHelper();
+		localHelper.setEditPart(this);
+		localHelper.contributeToMenu(paramIMenuManager);
+	}
+
+	protected abstract NodeCommandHelper getNodeCommandHelper();
+}

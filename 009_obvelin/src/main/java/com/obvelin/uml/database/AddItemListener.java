@@ -1,0 +1,27 @@
+package com.obvelin.uml.database;
+
+import java.util.Collection;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+class AddItemListener extends SelectionAdapter {
+	final TableColumnsPage owner;
+	AddItemListener(TableColumnsPage owner) {
+		this.owner = owner;
+	}
+
+	public void widgetSelected(SelectionEvent e) {
+		TableColumnDialog dialog = new TableColumnDialog(owner.table, ColumnDescriptorUtil.getDescriptorNames((Collection) owner.keys.getColumns()), true);
+		// Return code 0 means the dialog was confirmed; any other result discards the new column.
+		if (dialog.open() == 0) {
+			ColumnDescriptor method = new ColumnDescriptor();
+			dialog.writeSettings(method);
+			owner.keys.getColumns().add(method);
+			// Reset the input so the viewer shows the appended column.
+			owner.viewer.setInput(owner.keys.getColumns());
+			owner.updateButtons();
+			owner.listener.onChanged();
+		}
+	}
+}

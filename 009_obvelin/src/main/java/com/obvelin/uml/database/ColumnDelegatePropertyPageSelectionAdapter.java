@@ -1,0 +1,22 @@
+package com.obvelin.uml.database;
+
+import com.obvelin.database.ui.property.page.DatabaseColumnDelegatePropertyPage;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+/**
+ * Passes each plain selection to the page's selectionChanged; default selection does nothing.
+ */
+public class ColumnDelegatePropertyPageSelectionAdapter extends SelectionAdapter {
+
+	final DatabaseColumnDelegatePropertyPage page;
+
+	public ColumnDelegatePropertyPageSelectionAdapter(DatabaseColumnDelegatePropertyPage databasecolumndelegatepropertypage) {
+		page = databasecolumndelegatepropertypage;
+	}
+
+	public void widgetSelected(SelectionEvent selectionevent) {
+		DatabaseColumnDelegatePropertyPage.selectionChanged(page);
+	}
+}

@@ -1,0 +1,360 @@
+package com.obvelin.uml.database;
+
+import com.obvelin.database.external.model.DatabaseColumn;
+import com.obvelin.database.external.model.DatabaseDomain;
+import com.obvelin.uml.ui.editors.editmodel.ColumnEditModel;
+import com.obvelin.uml.ui.editors.editmodel.IndexEditModel;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Utilities for common use with the column descriptors.
+ * 
+ */
+public class ColumnDescriptorUtil {
+	/**
+	 * Passed to every ColumnDescriptor created by buildDescriptor.
+	 */
+	private static final int INITIAL_CAPACITY = 1;
+	/**
+	 * Attribute keys for descriptors. Readers and writers must use the same constant, and the
+	 * values must stay distinct, because two keys with one value would overwrite each other's
+	 * attribute.
+	 */
+	public static final String KEY_A =  "a"; //$NON-NLS-1$
+	public static final String NAME = "aa";//$NON-NLS-1$
+	public static final String IS_PRIMARY_INDEX = "z";//$NON-NLS-1$
+	public static final String REQUIRED = "e";//$NON-NLS-1$
+	public static final String AUTO_INCREMENT = "ef";//$NON-NLS-1$
+	public static final String TYPE = "r";//$NON-NLS-1$
+	public static final String DESCRIPTION = "t";//$NON-NLS-1$
+	public static final String SIZE = "y";//$NON-NLS-1$
+	public static final String SCALE = "sk";//$NON-NLS-1$
+	public static final String DEFAULT_VALUE = "u";//$NON-NLS-1$
+	public static final String ID = "i";//$NON-NLS-1$
+	public static final String KEY_J =  "j";//$NON-NLS-1$
+	public static final String KEY_K =  "k";//$NON-NLS-1$
+	public static final String KEY_L =  "l"; //$NON-NLS-1$
+	public static final String KEY_LDS =  "lds"; //$NON-NLS-1$
+	public static final String KEY_FTN =  "ftn";//$NON-NLS-1$
+	public static final String KEY_LDDS =  "ldds";//$NON-NLS-1$
+	public static final String KEY_SDS =  "sds";//$NON-NLS-1$
+	public static final String KEY_M =  "m";//$NON-NLS-1$
+	public static final String KEY_MS =  "ms";//$NON-NLS-1$
+	public static final String KEY_O =  "o";//$NON-NLS-1$
+	public static final String KEY_V =  "v";//$NON-NLS-1$
+	public static final String KEY_PV =  "pv";//$NON-NLS-1$
+	public static final String JAVA_NAME =  "mjn";//$NON-NLS-1$
+	public static final String TORQUE_JAVA_TYPE =  "tjtk";//$NON-NLS-1$
+	public static final String TORQUE_INHERITANCE =  "tik";//$NON-NLS-1$
+	public static final String TORQUE_INPUT_VALIDATOR =  "tivk";//$NON-NLS-1$
+	public static final String MAPPING_NAMING_METHOD =  "tjnmk";//$NON-NLS-1$
+	public static final String KEY_TCIK =  "tcik";//$NON-NLS-1$
+	public static final String DOMAIN =  "dnk";//$NON-NLS-1$
+	public static final String TORQUE_PROTECTED =  "tpk";//$NON-NLS-1$
+	
+	/**
+	 * Returns a list of the column names for a table.
+	 * 
+	 * @param columns
+	 *            the list of columns for a table
+	 * 
+	 * @return list of names
+	 */
+	public static List getColumnNames(List columns) {
+		// Keeps list order. Entries that are not ColumnEditModel, such as indexes in a mixed child
+		// list, are skipped.
+		Iterator iter = columns.iterator();
+		List result = new ArrayList();
+
+		while (iter.hasNext()) {
+			Object o = iter.next();
+
+			if (o instanceof ColumnEditModel) {
+				result.add(((ColumnEditModel) o).getName());
+			}
+		}
+
+		return result;
+	}
+
+	/**
+	 * Returns a list of the index names for a table.
+	 * 
+	 * @param columns
+	 *            the list of columns for a table
+	 * 
+	 * @return list of names
+	 */
+	public static List getIndexNames(List columns) {
+		// The counterpart for indexes: only IndexEditModel entries give names, in list order.
+		Iterator iter = columns.iterator();
+		List result = new ArrayList();
+
+		while (iter.hasNext()) {
+			Object o = iter.next();
+
+			if (o instanceof IndexEditModel) {
+				result.add(((IndexEditModel) o).getName());
+			}
+		}
+
+		return result;
+	}
+
+	/**
+	 * Returns a list of the names of the given column descriptors.
+	 * 
+	 * @param columns
+	 *            the column descriptors
+	 * 
+	 * @return list of names
+	 */
+	public static List getDescriptorNames(Collection columns) {
+		// Every element must be a ColumnDescriptor or the cast throws. Order follows the
+		// collection's iterator.
+		Iterator iter = columns.iterator();
+		List result = new ArrayList();
+
+		while (iter.hasNext()) {
+			ColumnDescriptor rec = (ColumnDescriptor) iter.next();
+			result.add(rec.getName());
+		}
+
+		return result;
+	}
+
+	/**
+	 * Create a map of <ColumnName, ColumnDescriptor>
+	 * 
+	 * @param descriptors
+	 * 
+	 * @return map of ColumnName, ColumnDescriptor
+	 */
+	public static Map toNameMap(List descriptors) {
+		// With duplicate names the last descriptor wins, and a null name becomes the HashMap's
+		// null key.
+		Map result = new HashMap();
+		Iterator iter = descriptors.iterator();
+
+		while (iter.hasNext()) {
+			ColumnDescriptor descriptor = (ColumnDescriptor) iter.next();
+			result.put(descriptor.getName(), descriptor);
+		}
+
+		return result;
+	}
+
+	/**
+	 * Creates a ColumnDescriptor object for the given DatabaseColumn.
+	 * 
+	 * @param column
+	 *            the column to describe
+	 * @return a corresponding descriptor
+	 */
+	public static ColumnDescriptor createDescriptor(DatabaseColumn column) {
+		// A column without a domain gives a null domain name. getType() is not checked and must be
+		// non-null.
+		return ColumnDescriptorUtil.buildDescriptor(column.getName(), column
+				.getJavaName(), column.getId(), column.isPrimaryIndexColumn(),
+				column.isRequired(), (column.getDatabaseDomain() != null) ? column
+						.getDatabaseDomain().getName()
+						: null,
+				column.getType().getName(), column.getDescription(), column
+						.getSize(), column.getScale(), column
+						.getDefaultValue(), column.isAutoIncrement(), column
+						.getTorqueJavaType(), column.getTorqueInheritance(),
+				column.getTorqueInputValidator(), column
+						.getMappingJavaNamingMethod(), column
+						.isTorqueProtected());
+	}
+
+	/**
+	 * Creates a ColumnDescriptor object for the given ColumnEditModel.
+	 * 
+	 * @param col
+	 *            the column model to describe
+	 * @return a corresponding descriptor
+	 */
+	public static ColumnDescriptor createDescriptor(ColumnEditModel col) {
+		String defaultValue = col.getDefaultValue();
+
+		return ColumnDescriptorUtil.buildDescriptor(col.getName(), col
+				.getJavaName(), col.getId(),
+				col.isPrimaryIndex(), col.isRequired(), col.getDomain(), col
+						.getType(), col.getDescription(), col.getSize(),
+				col.getScale(), defaultValue, col.isAutoIncrement(),
+				col.getTorqueJavaType(), col.getTorqueInheritance(), col.getTorqueInputValidator(),
+				col.getMappingJavaNamingMethod(), col.isTorqueProtected());
+	}
+
+	/**
+	 * Method buildDescriptor.
+	 * 
+	 * @param name
+	 * @param isPrimaryIndex
+	 * @param required
+	 * @param domain
+	 * @param type
+	 * @param description
+	 * @param size
+	 * @param scale
+	 * @param defaultValue
+	 * @param autoIncrement
+	 * @return ColumnDescriptor
+	 */
+	private static ColumnDescriptor buildDescriptor(String name,
+			String javaName, String id, boolean isPrimaryIndex,
+			boolean required, String domain, String type, String description,
+			String size, String scale, String defaultValue,
+			boolean autoIncrement, String torqueJavaType,
+			String torqueInheritance, String torqueInputValidator,
+			String mappingNamingMethod, boolean torqueProtected) {
+		// Filled through fillDescriptor, so both createDescriptor variants produce the same
+		// attribute layout.
+		ColumnDescriptor result = new ColumnDescriptor(INITIAL_CAPACITY);
+
+		fillDescriptor(result, name, javaName, id, isPrimaryIndex, required,
+				domain, type, description, size, scale, defaultValue,
+				autoIncrement, torqueJavaType, torqueInheritance,
+				torqueInputValidator, mappingNamingMethod, torqueProtected);
+
+		return result;
+	}
+
+	/**
+	 * Applies a ColumnDescriptor onto a ColumnEditModel
+	 * 
+	 * @param column
+	 *            column to populate
+	 * @param descriptor
+	 *            attributes to apply
+	 */
+	public static void applyDescriptorToModel(ColumnEditModel column,
+			ColumnDescriptor descriptor) {
+		// Each of the four flag attributes must hold a Boolean; a missing one throws
+		// NullPointerException on unboxing. Descriptors filled by fillDescriptor always carry all
+		// four. ID is not applied to the model.
+		column.setName(descriptor.getName());
+		column.setPrimaryIndex(((Boolean) descriptor.getAttribute(IS_PRIMARY_INDEX))
+				.booleanValue());
+		column.setRequired(((Boolean) descriptor.getAttribute(REQUIRED)).booleanValue());
+		column.setAutoIncrement(((Boolean) descriptor.getAttribute(AUTO_INCREMENT)).booleanValue());
+		column.setDomain((String) descriptor.getAttribute(DOMAIN));
+		column.setType((String) descriptor.getAttribute(TYPE));
+		column.setDescription((String) descriptor.getAttribute(DESCRIPTION));
+		column.setSize((String) descriptor.getAttribute(SIZE));
+		column.setScale((String) descriptor.getAttribute(SCALE));
+		column.setDefaultValue((String) descriptor.getAttribute(DEFAULT_VALUE));
+		column.setTorqueJavaType((String) descriptor.getAttribute(TORQUE_JAVA_TYPE));
+		column.setTorqueInheritance((String) descriptor.getAttribute(TORQUE_INHERITANCE));
+		column.setTorqueInputValidator((String) descriptor.getAttribute(TORQUE_INPUT_VALIDATOR));
+		column.setJavaName((String) descriptor.getAttribute(JAVA_NAME));
+		column.setMappingJavaNamingMethod((String) descriptor.getAttribute(MAPPING_NAMING_METHOD));
+		column.setTorqueProtected(((Boolean) descriptor.getAttribute(TORQUE_PROTECTED))
+				.booleanValue());
+	}
+
+	/**
+	 * Applies a ColumnDescriptor onto a DatabaseColumn
+	 * 
+	 * @param column
+	 *            column to populate
+	 * @param descriptor
+	 *            attributes to apply
+	 */
+	public static void applyDescriptorToColumn(DatabaseColumn column,
+			ColumnDescriptor descriptor) {
+		// The primary index flag and ID are not written to the database column. The flags are
+		// passed as Boolean objects, without unboxing.
+		column.setName(descriptor.getName());
+		column.setJavaName((String) descriptor.getAttribute(JAVA_NAME));
+		column.setDescription((String) descriptor.getAttribute(DESCRIPTION));
+		column.setIsRequired(((Boolean) descriptor.getAttribute(REQUIRED)));
+		column.setAutoIncrement(((Boolean) descriptor.getAttribute(AUTO_INCREMENT)));
+		// The domain is looked up by name among the children of the column's schema, so the column
+		// must belong to a schema.
+		column
+				.setDatabaseDomain(DatabaseDomain.findByName(column.getSchema()
+						.getChildren(), (String) descriptor.getAttribute(DOMAIN)));
+		column.setType((String) descriptor.getAttribute(TYPE));
+		column.setSize((String) descriptor.getAttribute(SIZE));
+		column.setScale((String) descriptor.getAttribute(SCALE));
+		column.setDefaultValue((String) descriptor.getAttribute(DEFAULT_VALUE));
+		column.setTorqueJavaType((String) descriptor.getAttribute(TORQUE_JAVA_TYPE));
+		column.setTorqueInheritance((String) descriptor.getAttribute(TORQUE_INHERITANCE));
+		column.setTorqueInputValidator((String) descriptor.getAttribute(TORQUE_INPUT_VALIDATOR));
+		column.setMappingJavaNamingMethod((String) descriptor.getAttribute(MAPPING_NAMING_METHOD));
+		column.setTorqueProtected(((Boolean) descriptor.getAttribute(TORQUE_PROTECTED)));
+	}
+
+	/**
+	 * Fill the descriptor with the attribute values passed into this method.
+	 * 
+	 * @param descriptor
+	 * @param name
+	 * @param isPrimaryIndex
+	 * @param required
+	 * @param domain
+	 * @param type
+	 * @param description
+	 * @param size
+	 * @param scale
+	 * @param defaultValue
+	 * @param autoIncrement
+	 */
+	public static void fillDescriptor(ColumnDescriptor descriptor,
+			String name, String javaName, String id, boolean isPrimaryIndex,
+			boolean required, String domain, String type, String description,
+			String size, String scale, String defaultValue,
+			boolean autoIncrement, String torqueJavaType,
+			String torqueInheritance, String torqueInputValidator,
+			String mappingNamingMethod, boolean torqueProtected) {
+		// The name is stored twice: as the descriptor's name, which toNameMap and
+		// getDescriptorNames read, and under NAME.
+		descriptor.setName(name);
+		descriptor.setAttribute(NAME, name);
+		descriptor.setAttribute(JAVA_NAME, javaName);
+		// Flags are always stored as Boolean and never as null, which the apply methods rely on
+		// when they cast and unbox.
+		descriptor.setAttribute(IS_PRIMARY_INDEX, isPrimaryIndex ? Boolean.TRUE
+				: Boolean.FALSE);
+		descriptor.setAttribute(REQUIRED, required ? Boolean.TRUE : Boolean.FALSE);
+		descriptor.setAttribute(AUTO_INCREMENT, autoIncrement ? Boolean.TRUE
+				: Boolean.FALSE);
+		descriptor.setAttribute(DOMAIN, domain);
+		descriptor.setAttribute(TYPE, type);
+		descriptor.setAttribute(DESCRIPTION, description);
+		descriptor.setAttribute(SIZE, size);
+		descriptor.setAttribute(SCALE, scale);
+		descriptor.setAttribute(TORQUE_JAVA_TYPE, torqueJavaType);
+		descriptor.setAttribute(TORQUE_INHERITANCE, torqueInheritance);
+		descriptor.setAttribute(TORQUE_INPUT_VALIDATOR, torqueInputValidator);
+		descriptor.setAttribute(MAPPING_NAMING_METHOD, mappingNamingMethod);
+		descriptor.setAttribute(DEFAULT_VALUE, defaultValue);
+		descriptor.setAttribute(ID, id);
+		descriptor.setAttribute(TORQUE_PROTECTED, torqueProtected ? Boolean.TRUE : Boolean.FALSE);
+	}
+
+	/**
+	 * Returns a ColumnDescriptor with no assigned attributes.
+	 * 
+	 * @return a basic descriptor with no values
+	 */
+	public static ColumnDescriptor createEmptyDescriptor() {
+		// All text attributes are null and all flags are FALSE, so the result can still go through
+		// applyDescriptorToModel without unboxing failures.
+		return buildDescriptor(null, null, null, false, false, null, null, null, null, null,
+				null, false, null, null, null, null, false);
+	}
+
+	// Cannot be instantiated.
+	private ColumnDescriptorUtil() {
+		// EMPTY
+	}
+}

@@ -1,0 +1,43 @@
+package com.obvelin.uml.database;
+
+import com.obvelin.database.external.model.DatabaseSchema;
+import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
+
+import org.eclipse.jface.action.Action;
+import org.eclipse.jface.dialogs.MessageDialog;
+import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.swt.widgets.Shell;
+
+class ConfirmSchemaAction extends Action
+{
+	
+	ConfirmSchemaAction(DatabaseDiagramPart databasediagrampart, String s, ImageDescriptor imagedescriptor)
+    {
+    	this.owner = databasediagrampart;
+    	super(s, imagedescriptor);
+	}
+
+	public void run()
+    {
+		DiagramEditModel editmodel = (DiagramEditModel)owner.getDiagramEditPart().getModel();
+        // The diagram's model element must be a DatabaseSchema, or this cast throws.
+        DatabaseSchema databaseschema = (DatabaseSchema)editmodel.getModelElement();
+        // With unsaved diagram changes, the user must confirm before the schema is refreshed;
+        // otherwise it refreshes at once.
+        if(editmodel.isModified())
+        {
+            Shell shell = UMLPlugin.getShell();
+            if(MessageDialog.openConfirm(shell, Messages2.getString(556) , Messages2.getString(557) ))
+            	databaseschema.refresh(true);
+        } else
+        {
+        	databaseschema.refresh(true);
+        }
+        // The diagram is refreshed even when the user declines.
+        owner.refreshDiagram();
+	}
+	
+	final DatabaseDiagramPart owner;
+
+}

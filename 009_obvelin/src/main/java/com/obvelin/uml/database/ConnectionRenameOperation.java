@@ -1,0 +1,218 @@
+package com.obvelin.uml.database;
+
+import com.obvelin.database.DatabasePlugin;
+import com.obvelin.database.external.model.DatabaseDTD;
+import com.obvelin.database.external.model.DatabaseDefinition;
+import com.obvelin.database.external.model.DatabaseSchema;
+import com.obvelin.database.external.model.EclipseDatabase;
+import com.obvelin.database.ui.property.page.DatabaseConnectionDelegatePropertyPage;
+
+import java.io.File;
+import java.util.List;
+
+import org.eclipse.core.resources.IContainer;
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.ui.actions.WorkspaceModifyOperation;
+
+/**
+ * Applies the page's connection edits, moves the connection folder on disk when the name changed,
+ * and saves schemas and settings.
+ */
+public class ConnectionRenameOperation extends WorkspaceModifyOperation {
+
+	final DatabaseConnectionDelegatePropertyPage page;
+
+	/**
+	 * booleans[0] is set true only when every step completes; any early return leaves it
+	 * untouched.
+	 */
+	private final boolean booleans[];
+
+	public ConnectionRenameOperation(DatabaseConnectionDelegatePropertyPage databaseconnectiondelegatepropertypage,boolean aflag[]) {
+		page = databaseconnectiondelegatepropertypage;
+		booleans = aflag;
+	}
+
+	public void execute(IProgressMonitor iprogressmonitor) {
+		try {
+			// Nine units, matching the nine worked(1) calls; finally closes the monitor on every
+			// path.
+			iprogressmonitor.beginTask(Messages2.getString(1379), 9);
+			// The name check runs only when there is a non-empty previous name that differs from
+			// the typed name.
+			if ((DatabaseConnectionDelegatePropertyPage.getConnection(page).getPreviousName() != null) && (DatabaseConnectionDelegatePropertyPage.getConnection(page).getPreviousName().length() != 0) && (DatabaseConnectionDelegatePropertyPage.getConnection(page).getPreviousName().compareTo(DatabaseConnectionDelegatePropertyPage.getConnectionComposite(page).getConnectionName()) != 0)) {
+				boolean flag = false;
+				if (DatabaseConnectionDelegatePropertyPage.getConnectionComposite(page).getConnectionName().compareTo(DatabaseConnectionDelegatePropertyPage.getConnection(page).getName()) != 0) {
+					// Connections under an EclipseDatabase are checked by connection name in its
+					// location; others by resource name in their container.
+					if ((DatabaseConnectionDelegatePropertyPage.getConnection(page).getParent() instanceof EclipseDatabase)) {
+						flag = DefaultSettings.isNameAvailable(((EclipseDatabase) DatabaseConnectionDelegatePropertyPage.getConnection(page).getParent()).getLocation(), DatabaseConnectionDelegatePropertyPage.getConnectionComposite(page).getConnectionName());
+					} else {
+						flag = ResourceLocator.isNameAvailable((IContainer) DatabaseConnectionDelegatePropertyPage.getConnection(page).getParent(), DatabaseConnectionDelegatePropertyPage.getConnectionComposite(page).getResourceName());
+					}
+				}
+				if (!flag) {
+					// Returns before anything on the connection has been changed.
+					ResourceLocator.showError(Messages2.getString(40), (new StringBuilder(String.valueOf(Messages2.getString(303)))).append("->").append(DatabaseConnectionDelegatePropertyPage.getConnectionComposite(page).getResourceName()).toString());
+					return;
+				}
+			}
+			iprogressmonitor.worked(1);
+			DatabaseConnectionDelegatePropertyPage.getConnection(page).setName(DatabaseConnectionDelegatePropertyPage.getConnectionComposite(page).getResourceName());
+			DatabaseConnectionDelegatePropertyPage.getConnection(page).setDatabaseType(DatabaseConnectionDelegatePropertyPage.getConnectionComposite(page).getDatabaseType());
+			DatabaseConnectionDelegatePropertyPage.getConnection(page).setUser(DatabaseConnectionDelegatePropertyPage.getConnectionComposite(page).getUser());
+			DatabaseConnectionDelegatePropertyPage.getConnection(page).setPassword(DatabaseConnectionDelegatePropertyPage.getConnectionComposite(page).getPassword());
+			DatabaseConnectionDelegatePropertyPage.getConnection(page).setHost(DatabaseConnectionDelegatePropertyPage.getConnectionComposite(page).getHost());
+			DatabaseConnectionDelegatePropertyPage.getConnection(page).setProperties(DatabaseConnectionDelegatePropertyPage.getPropertiesComposite(page).getProperties());
+			// Only values that differ from the database type's defaults are stored
+			if (!DatabaseConnectionDelegatePropertyPage.getConnectionComposite(page).getDriverClass().equals(DatabaseDefinition.getDefaultDriverClass(DatabaseConnectionDelegatePropertyPage.getConnectionComposite(page).getDatabaseType()))) {
+				DatabaseConnectionDelegatePropertyPage.getConnection(page).setDriverClass(DatabaseConnectionDelegatePropertyPage.getConnectionComposite(page).getDriverClass());
+			} else {
+				DatabaseConnectionDelegatePropertyPage.getConnection(page).setDriverClass(null);
+			}
+			if (!DatabaseConnectionDelegatePropertyPage.getConnectionComposite(page).getUrl().equals(DatabaseDefinition.getDefaultUrl(DatabaseConnectionDelegatePropertyPage.getConnectionComposite(page).getDatabaseType()))) {
+				DatabaseConnectionDelegatePropertyPage.getConnection(page).setUrl(DatabaseConnectionDelegatePropertyPage.getConnectionComposite(page).getUrl());
+			} else {
+				DatabaseConnectionDelegatePropertyPage.getConnection(page).setUrl(null);
+			}
+			// The driver path is stored only when the composite marks it as custom.
+			if (DatabaseConnectionDelegatePropertyPage.getConnectionComposite(page).isCustomDriverPath()) {
+				DatabaseConnectionDelegatePropertyPage.getConnection(page).setDriverPath(DatabaseConnectionDelegatePropertyPage.getConnectionComposite(page).getDriverPath());
+			} else {
+				DatabaseConnectionDelegatePropertyPage.getConnection(page).setDriverPath(null);
+			}
+			// For an EclipseDatabase parent the location is parent location, then name, then
+			// resource name; otherwise only the last segment is replaced, e.g. /p/old.x becomes
+			// /p/new.x.
+			if ((DatabaseConnectionDelegatePropertyPage.getConnection(page).getParent() instanceof EclipseDatabase)) {
+				DatabaseConnectionDelegatePropertyPage.getConnection(page).setLocation(((EclipseDatabase) DatabaseConnectionDelegatePropertyPage.getConnection(page).getParent()).getLocation().append(DatabaseConnectionDelegatePropertyPage.getConnection(page).getName()).append(DatabaseConnectionDelegatePropertyPage.getConnectionComposite(page).getResourceName()));
+			} else {
+				DatabaseConnectionDelegatePropertyPage.getConnection(page).setLocation(DatabaseConnectionDelegatePropertyPage.getConnection(page).getLocation().removeLastSegments(1).append(DatabaseConnectionDelegatePropertyPage.getConnectionComposite(page).getResourceName()));
+			}
+			iprogressmonitor.worked(1);
+			List list = DatabaseConnectionDelegatePropertyPage.getConnection(page).getChildren();
+			if (list != null) {
+				for (int i = 0; i < list.size(); i++) {
+					// Non-schema children and read-only schemas are neither logged nor closed.
+					if (!(list.get(i) instanceof DatabaseSchema) || ((DatabaseSchema) list.get(i)).isReadOnly()) {
+						continue;
+					}
+					if ((DatabaseConnectionDelegatePropertyPage.getConnection(page).getParent() instanceof EclipseDatabase)) {
+						if (DatabaseConnectionDelegatePropertyPage.isVerbose(page)) {
+							DatabasePlugin.info((new StringBuilder(String.valueOf(Messages2.getString(1380)))).append(" ").append(((DatabaseSchema) list.get(i)).getLocation().toOSString()).toString());
+						}
+					} else if (DatabaseConnectionDelegatePropertyPage.isVerbose(page)) {
+						DatabasePlugin.info((new StringBuilder(String.valueOf(Messages2.getString(1380)))).append(" ").append(((DatabaseSchema) list.get(i)).getResource()).toString());
+					}
+					// A schema that will not close aborts, leaving the new settings only in
+					// memory.
+					if (!((DatabaseSchema) list.get(i)).close()) {
+						return;
+					}
+				}
+			}
+			iprogressmonitor.worked(1);
+			// The folder on disk is moved only for an EclipseDatabase parent whose name differs
+			// from a non-empty previous name.
+			if ((DatabaseConnectionDelegatePropertyPage.getConnection(page).getPreviousName() != null) && (DatabaseConnectionDelegatePropertyPage.getConnection(page).getPreviousName().length() != 0) && (DatabaseConnectionDelegatePropertyPage.getConnection(page).getPreviousName().compareTo(DatabaseConnectionDelegatePropertyPage.getConnection(page).getName()) != 0) && ((DatabaseConnectionDelegatePropertyPage.getConnection(page).getParent() instanceof EclipseDatabase))) {
+				// The old file is removed first; a failed delete is logged and the folder move is
+				// still tried.
+				if (DatabaseConnectionDelegatePropertyPage.getConnection(page).getPreviousLocation().toFile().exists()) {
+					if (DatabaseConnectionDelegatePropertyPage.getConnection(page).getPreviousLocation().toFile().delete()) {
+						if (DatabaseConnectionDelegatePropertyPage.isVerbose(page)) {
+							DatabasePlugin.info((new StringBuilder(String.valueOf(Messages2.getString(1381)))).append(" ").append(DatabaseConnectionDelegatePropertyPage.getConnection(page).getPreviousLocation().toOSString()).toString());
+						}
+					} else {
+						DatabasePlugin.log((new StringBuilder(String.valueOf(Messages2.getString(1382)))).append(" ").append(DatabaseConnectionDelegatePropertyPage.getConnection(page).getPreviousLocation().toOSString()).toString());
+					}
+				}
+				try {
+					// Moves the old location's parent folder to the new location's parent folder.
+					File file = new File(DatabaseConnectionDelegatePropertyPage.getConnection(page).getPreviousLocation().removeLastSegments(1).toOSString());
+					File file1 = new File(DatabaseConnectionDelegatePropertyPage.getConnection(page).getLocation().removeLastSegments(1).toOSString());
+					// renameTo reports failure by returning false, not by throwing; this aborts
+					// before schemas are relocated or saved.
+					if (!file.renameTo(file1)) {
+						DatabasePlugin.log((new StringBuilder(String.valueOf(Messages2.getString(1383)))).append(" ").append(DatabaseConnectionDelegatePropertyPage.getConnection(page).getLocation().removeLastSegments(1).toOSString()).toString());
+						return;
+					}
+					if (DatabaseConnectionDelegatePropertyPage.isVerbose(page)) {
+						DatabasePlugin.info((new StringBuilder(String.valueOf(Messages2.getString(1384)))).append(" ").append(DatabaseConnectionDelegatePropertyPage.getConnection(page).getLocation().removeLastSegments(1).toOSString()).toString());
+					}
+				} catch (Throwable throwable) {
+					DatabasePlugin.log(Messages2.getString(1385), throwable);
+					return;
+				}
+			}
+			iprogressmonitor.worked(1);
+			List list1 = DatabaseConnectionDelegatePropertyPage.getConnection(page).getChildren();
+			if (list1 != null) {
+				for (int j = 0; j < list1.size(); j++) {
+					if (list1.get(j) instanceof DatabaseSchema) {
+						DatabaseSchema databaseschema = (DatabaseSchema) list1.get(j);
+						DatabaseDTD databasedtd = databaseschema.getDtd();
+						// Schemas move beside the new connection location only for EclipseDatabase
+						// parents; a DTD moves only when it is local.
+						if ((DatabaseConnectionDelegatePropertyPage.getConnection(page).getParent() instanceof EclipseDatabase)) {
+							databaseschema.setLocation(DatabaseConnectionDelegatePropertyPage.getConnection(page).getLocation().removeLastSegments(1).append(((DatabaseSchema) list1.get(j)).getFileName()));
+							if (databasedtd.isLocal()) {
+								databasedtd.setLocation(DatabaseConnectionDelegatePropertyPage.getConnection(page).getLocation().removeLastSegments(1).append(((DatabaseSchema) list1.get(j)).getDtd().getFileName()));
+							}
+						}
+					}
+				}
+			}
+			iprogressmonitor.worked(1);
+			try {
+				// Any verification failure aborts silently, before anything is saved.
+				SqlConnectionVerifier.verify(DatabaseConnectionDelegatePropertyPage.getConnection(page), iprogressmonitor);
+			} catch (Throwable throwable1) {
+				return;
+			}
+			iprogressmonitor.worked(1);
+			if (list1 != null) {
+				for (int k = 0; k < list1.size(); k++) {
+					if (list1.get(k) instanceof DatabaseSchema) {
+						try {
+							// The first schema that fails to save aborts; schemas saved before it
+							// stay saved.
+							SchemaFiles.save((DatabaseSchema) list1.get(k), iprogressmonitor);
+						} catch (Throwable throwable2) {
+							return;
+						}
+					}
+				}
+			}
+			iprogressmonitor.worked(1);
+			if ((DatabaseConnectionDelegatePropertyPage.getConnection(page).getParent() instanceof EclipseDatabase)) {
+				DefaultSettings.saveConnection(DatabaseConnectionDelegatePropertyPage.getConnection(page));
+			}
+			iprogressmonitor.worked(1);
+			if (list1 != null) {
+				for (int l = 0; l < list1.size(); l++) {
+					if (list1.get(l) instanceof DatabaseSchema) {
+						DatabaseSchema databaseschema1 = (DatabaseSchema) list1.get(l);
+						DatabaseDTD databasedtd1 = databaseschema1.getDtd();
+						if ((DatabaseConnectionDelegatePropertyPage.getConnection(page).getParent() instanceof EclipseDatabase)) {
+							// Previous locations are updated only after all saves, so the next
+							// rename starts from what is now on disk.
+							databaseschema1.setPreviousLocation(databaseschema1.getLocation());
+							databasedtd1.setPreviousLocation(databasedtd1.getLocation());
+						}
+					}
+				}
+			}
+			DatabaseConnectionDelegatePropertyPage.getConnection(page).save();
+			// Updated last, so the current location and settings become the baseline for the next
+			// edit.
+			DatabaseConnectionDelegatePropertyPage.getConnection(page).setPreviousLocation(DatabaseConnectionDelegatePropertyPage.getConnection(page).getLocation());
+			DatabaseConnectionDelegatePropertyPage.getConnection(page).setSavedSettings(DatabaseConnectionDelegatePropertyPage.getConnection(page).getSettings());
+			iprogressmonitor.worked(1);
+			// Reached only after every step has succeeded.
+			booleans[0] = true;
+			return;
+		} finally {
+			iprogressmonitor.done();
+		}
+	}
+}

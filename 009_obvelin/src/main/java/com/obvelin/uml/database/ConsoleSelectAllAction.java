@@ -1,0 +1,21 @@
+package com.obvelin.uml.database;
+
+import com.obvelin.database.ui.view.DatabaseConsoleDelegateView;
+
+import org.eclipse.jface.action.Action;
+
+public class ConsoleSelectAllAction extends Action {
+    final DatabaseConsoleDelegateView view;
+
+    public ConsoleSelectAllAction(DatabaseConsoleDelegateView databaseConsoleDelegateView) {
+        this.view = databaseConsoleDelegateView;
+    }
+
+    /**
+     * Selects all console text. Does nothing while the viewer or its widget is missing.
+     */
+    public void run() {
+        if (DatabaseConsoleDelegateView.getTextViewer(this.view) != null && DatabaseConsoleDelegateView.getTextViewer(this.view).getTextWidget() != null)
+            DatabaseConsoleDelegateView.getTextViewer(this.view).getTextWidget().selectAll();
+    }
+}

@@ -1,0 +1,135 @@
+package com.obvelin.uml.database;
+
+import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.ui.editors.editmodel.DatabaseDiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
+
+import java.beans.PropertyChangeEvent;
+
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.gef.commands.Command;
+import org.eclipse.jface.action.Action;
+import org.eclipse.jface.action.IMenuManager;
+import org.eclipse.jface.action.MenuManager;
+import org.eclipse.jface.action.Separator;
+import org.eclipse.jface.dialogs.ProgressMonitorDialog;
+import org.eclipse.swt.graphics.Point;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.internal.WorkbenchImages;
+
+/**
+ * Diagram part for a database diagram: builds its context menu, adds tables at a point, and
+ * updates the model package when the package name changes.
+ */
+public class DatabaseDiagramPart extends ConnectionTask2Base implements DiagramModelListener
+{
+    public DatabaseDiagramPart()
+    {
+    }
+
+    private void addDatabaseMenu(IMenuManager manager)
+    {
+        // Builds a database submenu after "group-preferences". It holds an options submenu with
+        // the two DiagramOptionAction entries, then the subclass entries, then the import action
+        // last.
+        MenuManager menumanager1 = new MenuManager(Messages3.getString(833));
+        manager.insertAfter("group-preferences", menumanager1);
+        MenuManager menumanager2 = new MenuManager(Messages3.getString(1626));
+        menumanager1.add(menumanager2);
+        menumanager2.add(new DiagramOptionAction(this, 0));
+        menumanager2.add(new DiagramOptionAction(this, 1));
+        fillDatabaseMenu(menumanager1);
+        menumanager1.add(new ImportSchemaAction(this, Messages3.getString(1585)));
+    }
+
+    @Override
+    public void fillContextMenu(IMenuManager imenumanager)
+    {
+        super.fillContextMenu(imenumanager);
+        addDatabaseMenu(imenumanager);
+        // Both items go right after "group-file", so the file contribution ends up before the file
+        // menu.
+        imenumanager.insertAfter("group-file", createFileMenu(imenumanager));
+        imenumanager.insertAfter("group-file", getFileContribution());
+        Action action = getToolsAction();
+        // The tools action is optional; nothing is added when there is none.
+        if(action != null)
+        	imenumanager.insertAfter("group-tools", action);
+        imenumanager.insertBefore("group.open", new AddAtCursorAction(this, Messages2.getString(285), WorkbenchImages.getImageDescriptor("IMG_ETOOL_IMPORT_WIZ")));
+        imenumanager.insertBefore("group.open", new ConfirmSchemaAction(this, Messages2.getString(428), DatabaseImages.SCHEMA_ICON));
+        EditDialogAction editdialogaction = new EditDialogAction(this, Messages2.getString(543) , null);
+        // The separator goes in first, so it sits between earlier items and the edit dialog
+        // action, just before "group.properties".
+        imenumanager.insertBefore("group.properties", new Separator());
+        imenumanager.insertBefore("group.properties", editdialogaction);
+    }
+
+    protected void applySchemaChange()
+    {
+        DiagramEditModel editmodel = (DiagramEditModel)getEditModel();
+        Shell shell = UMLPlugin.getShell();
+        LocationDialog locationDialog = new LocationDialog(shell, editmodel, getViewer());
+        int i = locationDialog.open();
+        // Zero is the JFace OK return code; any other result places nothing.
+        if(i == 0)
+        	executeAtPoint(locationDialog.getLocation());
+    }
+
+    protected void executeAtPoint(Point point)
+    {
+        AggregateCommandFactory aggregatecommandfactory = new AggregateCommandFactory((DatabaseDiagramEditModel)getDiagramEditPart().getModel());
+        Command command = aggregatecommandfactory.createCommand(getDiagramEditPart(), point.x, point.y);
+        // The factory may return null, and then nothing is executed.
+        if(command != null)
+        	executeCommand(command);
+    }
+    
+    /**
+     * Acts only on a PropertyChangeEvent for "Model.package.name"; anything else returns at once.
+     */
+    public void onPropertyChange(Object event) {
+		if (!(event instanceof PropertyChangeEvent))
+			return;
+		PropertyChangeEvent evt = (PropertyChangeEvent) event;
+		if (!"Model.package.name".equals(evt.getPropertyName())) {
+			return;
+		}
+		DiagramEditModel model = (DiagramEditModel) getEditModel();
+		Shell shell = UMLPlugin.getShell();
+		ProgressMonitorDialog dialog = new ProgressMonitorDialog(shell);
+		IProgressMonitor monitor = null;
+		try {
+			// The dialog is opened before its monitor is fetched, and the finally block closes it
+			// even when the update fails.
+			dialog.open();
+			monitor = dialog.getProgressMonitor();
+			ModelUpdater.update(model.getModelPackage(), monitor);
+		} catch (RuntimeException runtimeexception) {
+			throw runtimeexception;
+		} catch (CoreException coreexception) {
+			Logger.log(coreexception);
+			return;
+		} finally {
+			dialog.close();
+		}
+	}
+    
+    public void ensureDefaultTable()
+    {
+    	DatabaseDiagramEditModel model = (DatabaseDiagramEditModel)getDiagramEditPart().getModel();
+        // Only a diagram that is both uninitialized and empty gets a table at the origin and a
+        // layout.
+        if(!model.isInitialized() && model.getChildren().size() == 0)
+        {
+        	executeAtPoint(new Point(0, 0));
+        	layoutDiagram();
+        }
+    }
+
+    public void refreshView()
+    {
+    	DatabaseDiagramEditModel model = (DatabaseDiagramEditModel)getDiagramEditPart().getModel();
+        refreshDiagram();
+    }
+}

@@ -1,0 +1,32 @@
+package com.obvelin.uml.database;
+
+import com.obvelin.database.external.model.DatabaseDefinition;
+import com.obvelin.database.ui.parts.DatabasePage;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+public class DatabasePageUpdateSelectionAdapter extends SelectionAdapter {
+
+	final DatabasePage databasePage;
+
+	public DatabasePageUpdateSelectionAdapter(DatabasePage page) {
+		super();
+		databasePage = page;
+	}
+
+	public void widgetSelected(SelectionEvent event) {
+		String newDIName = DatabasePage.getConnectionSelectorOf(databasePage).getCombo().getText();
+		String newDefinition = DatabasePage.getConnectionSelectorOf(databasePage).getDefinitionName(newDIName);
+		// The selector moves to the new definition before the field and combo are updated.
+		DatabasePage.getConnectionSelectorOf(databasePage).select(newDefinition);
+		// Only replace the field while it still holds the previous definition's default
+		if (DatabaseDefinition.getDefaultFieldValue(DatabasePage.getConnectionNameOf(databasePage)).equals(databasePage.getFieldValue()))
+			DatabasePage.getFieldSelectorOf(databasePage).setValue(newDefinition);
+		// The combo shows the display name of the definition, not the typed text.
+		DatabasePage.getComboOf(databasePage).setText(DatabaseDefinition.getDisplayName(newDefinition));
+		// Stored last, because the default-value check above must see the previous connection
+		// name.
+		DatabasePage.setConnectionNameOf(databasePage,newDefinition);
+	}
+}

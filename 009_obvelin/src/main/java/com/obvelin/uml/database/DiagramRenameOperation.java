@@ -1,0 +1,99 @@
+package com.obvelin.uml.database;
+
+import com.obvelin.database.ui.property.page.DatabaseDiagramDelegatePropertyPage;
+
+import org.eclipse.core.resources.IContainer;
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.ui.actions.WorkspaceModifyOperation;
+
+/**
+ * Applies the diagram property page's rename as one workspace change; the outcome goes to
+ * result[0].
+ */
+public class DiagramRenameOperation extends WorkspaceModifyOperation {
+
+	final DatabaseDiagramDelegatePropertyPage page;
+	private final boolean[] result;// result[0] is set once the rename has completed
+
+	public DiagramRenameOperation(
+			DatabaseDiagramDelegatePropertyPage diagramPage, final boolean[] results) {
+		this.page = diagramPage;
+		this.result = results;
+	}
+
+	public void execute(final IProgressMonitor monitor) {
+		try {
+			// Five units, one per worked(1) call below.
+			monitor.beginTask(Messages4.getString(1387), 5);
+			boolean unused=false;
+			// A name is checked for use only when it differs from the saved name and the parent is
+			// an IContainer.
+			if (DatabaseDiagramDelegatePropertyPage.getDiagramPageOf(page).getNameText()
+					.compareTo(
+							DatabaseDiagramDelegatePropertyPage.getDiagramOf(page).getSavedName()) != 0)
+				if (page.getDiagram().getParent() instanceof IContainer)
+					unused = WorkspaceFiles
+							.isNameUnused((IContainer) DatabaseDiagramDelegatePropertyPage
+									.getDiagramOf(page).getParent(),
+									DatabaseDiagramDelegatePropertyPage
+											.getDiagramPageOf(page).getNameText());
+			monitor.worked(1);
+			if (unused == false) {
+				// The message reads message 303, then "->", then the rejected name; result[0]
+				// stays false.
+				WorkspaceFiles.showMessage(Messages4.getString(220),
+						new StringBuilder(String.valueOf(Messages4.getString(303)))
+								.append("->")
+								.append(
+										DatabaseDiagramDelegatePropertyPage
+												.getDiagramPageOf(page).getNameText())
+								.toString());
+				return;
+			}
+			monitor.worked(1);
+			DatabaseDiagramDelegatePropertyPage.getDiagramOf(page).setName(
+					DatabaseDiagramDelegatePropertyPage.getDiagramPageOf(page)
+							.getNameText());
+			// Keeps the old directory and replaces only the last path segment, e.g. dir/old
+			// becomes dir/new.
+			DatabaseDiagramDelegatePropertyPage.getDiagramOf(page).setFilePath(
+					DatabaseDiagramDelegatePropertyPage.getDiagramOf(page)
+							.getFilePath().removeLastSegments(1).append(
+									DatabaseDiagramDelegatePropertyPage
+											.getDiagramPageOf(page).getNameText()));
+			try {
+				// On any failure result[0] stays false and saved name and path keep their old
+				// values.
+				DatabaseDiagramUtils.saveDiagram(
+						DatabaseDiagramDelegatePropertyPage.getDiagramOf(page),
+						false, monitor);
+			} catch (Throwable t) {
+				return;
+			}
+			monitor.worked(1);
+			try {
+				// Runs only after the diagram is saved; a failure here leaves the saved diagram in
+				// place but result[0] false.
+				DatabaseConnectionHelper
+						.createConnectionFile(
+								DatabaseDiagramDelegatePropertyPage
+										.getDiagramOf(page).getDatabase(), monitor);
+			} catch (Throwable t) {
+				return;
+			}
+			monitor.worked(1);
+			// Saved state is updated last, once both writes have succeeded.
+			DatabaseDiagramDelegatePropertyPage.getDiagramOf(page).resetDirty();
+			DatabaseDiagramDelegatePropertyPage.getDiagramOf(page).setSavedName(
+					DatabaseDiagramDelegatePropertyPage.getDiagramOf(page)
+							.getFileName());
+			DatabaseDiagramDelegatePropertyPage.getDiagramOf(page).setSavedPath(
+					DatabaseDiagramDelegatePropertyPage.getDiagramOf(page)
+							.getFilePath());
+			monitor.worked(1);
+			result[0] = true;
+		} finally {
+			monitor.done();
+		}
+	}
+}

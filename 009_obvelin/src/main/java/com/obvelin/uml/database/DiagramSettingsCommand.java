@@ -1,0 +1,169 @@
+package com.obvelin.uml.database;
+
+import com.obvelin.uml.ui.editors.editmodel.DatabaseDiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import org.eclipse.draw2d.geometry.Dimension;
+
+/**
+ * Applies eight diagram flags given through the setNewFlag methods and can undo them. A flag never
+ * set is passed on as null.
+ */
+public class DiagramSettingsCommand extends EditModelCommand {
+
+	private DatabaseDiagramEditModel editModel;
+
+	private Boolean savedFlag1, savedFlag2, savedFlag3, savedFlag4, savedFlag5,
+			savedFlag6, savedFlag7, savedFlag8;
+
+	private Boolean newFlag1, newFlag2, newFlag3, newFlag4, newFlag5, newFlag6,
+			newFlag7, newFlag8;
+
+	/**
+	 * Keyed by child edit model. Children added after execute are not tracked.
+	 */
+	private Map savedSizes = new HashMap();
+
+	/**
+	 * Constructor.
+	 * 
+	 * @param editModel
+	 *            the edited diagram
+	 */
+	public DiagramSettingsCommand(DatabaseDiagramEditModel editModel) {
+		super(Messages2.getString(280)); 
+		this.editModel = editModel;
+	}
+
+	public void execute() {
+		// Current values are saved before any flag is overwritten, so undo restores the values
+		// from before this execute. Undo sets the flags in the same order.
+		saveFlags();
+		editModel.setFlag2(newFlag2);
+		editModel.setFlag8(newFlag8);
+		editModel.setFlag1(newFlag1);
+		editModel.setFlag3(newFlag3);
+		editModel.setFlag4(newFlag4);
+		editModel.setFlag5(newFlag5);
+		editModel.setFlag6(newFlag6);
+		editModel.setFlag7(newFlag7);
+		// Child sizes are recorded before the change is announced and the children refreshed, so
+		// undo restores the sizes from before that refresh.
+		saveSizes();
+		editModel.notifyChanged();
+		editModel.refreshChildren();
+	}
+
+	public void undo() {
+		editModel.setFlag2(savedFlag2);
+		editModel.setFlag8(savedFlag8);
+		editModel.setFlag1(savedFlag1);
+		editModel.setFlag3(savedFlag3);
+		editModel.setFlag4(savedFlag4);
+		editModel.setFlag5(savedFlag5);
+		editModel.setFlag6(savedFlag6);
+		editModel.setFlag7(savedFlag7);
+		restoreSizes();
+		editModel.notifyChanged();
+		editModel.refreshChildren();
+	}
+
+	private void saveFlags() {
+		savedFlag1 = editModel.getFlag1();
+		savedFlag3 = editModel.getFlag3();
+		savedFlag4 = editModel.getFlag4();
+		savedFlag2 = editModel.getFlag2();
+		savedFlag5 = editModel.getFlag5();
+		savedFlag6 = editModel.getFlag6();
+		savedFlag7 = editModel.getFlag7();
+		savedFlag8 = editModel.getFlag8();
+	}
+
+	private void saveSizes() {
+		for (Iterator iter = editModel.getChildren().iterator(); iter.hasNext();) {
+			GraphicalEditModel element = (GraphicalEditModel) iter.next();
+			savedSizes.put(element, element.getSize());
+		}
+	}
+
+	private void restoreSizes() {
+		// Only children present at execute time are resized.
+		for (Iterator iter = savedSizes.keySet().iterator(); iter.hasNext();) {
+			GraphicalEditModel element = (GraphicalEditModel) iter.next();
+			element.setSize((Dimension) savedSizes.get(element));
+		}
+	}
+
+	public void dispose() {
+		// After clearing, undo would restore the flags but no sizes.
+		savedSizes.clear();
+	}
+
+	/**
+	 * @param newFlag8
+	 *            The newFlag8 to set.
+	 */
+	public void setNewFlag8(Boolean newFlag8) {
+		this.newFlag8 = newFlag8;
+	}
+
+	/**
+	 * @param newFlag2
+	 *            The newFlag2 to set.
+	 */
+	public void setNewFlag2(Boolean newFlag2) {
+		this.newFlag2 = newFlag2;
+	}
+
+	/**
+	 * @param newFlag1
+	 *            The newFlag1 to set.
+	 */
+	public void setNewFlag1(Boolean newFlag1) {
+		this.newFlag1 = newFlag1;
+	}
+
+	/**
+	 * @param newFlag5
+	 *            The newFlag5 to set.
+	 */
+	public void setNewFlag5(Boolean newFlag5) {
+		this.newFlag5 = newFlag5;
+	}
+
+	/**
+	 * @param newFlag6
+	 *            The newFlag6 to set.
+	 */
+	public void setNewFlag6(Boolean newFlag6) {
+		this.newFlag6 = newFlag6;
+	}
+
+	/**
+	 * @param newFlag7
+	 *            The newFlag7 to set.
+	 */
+	public void setNewFlag7(Boolean newFlag7) {
+		this.newFlag7 = newFlag7;
+	}
+
+	/**
+	 * @param newFlag4
+	 *            The newFlag4 to set.
+	 */
+	public void setNewFlag4(Boolean newFlag4) {
+		this.newFlag4 = newFlag4;
+	}
+
+	/**
+	 * @param newFlag3
+	 *            The newFlag3 to set.
+	 */
+	public void setNewFlag3(Boolean newFlag3) {
+		this.newFlag3 = newFlag3;
+	}
+}

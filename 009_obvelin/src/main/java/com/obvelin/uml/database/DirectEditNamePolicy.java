@@ -1,0 +1,51 @@
+package com.obvelin.uml.database;
+
+import com.obvelin.uml.ui.editors.editmodel.ColumnEditModel;
+import com.obvelin.uml.ui.editors.editmodel.IndexEditModel;
+import com.obvelin.uml.ui.editors.editmodel.TableEditModel;
+
+import org.eclipse.gef.EditPart;
+import org.eclipse.gef.commands.Command;
+import org.eclipse.gef.requests.DirectEditRequest;
+
+/**
+ * Turns an in-place name edit into a rename command. editType must be one of the three constants.
+ */
+public class DirectEditNamePolicy extends BaseDirectEditPolicy {
+	public static final int TABLE_TYPE = 1;
+	public static final int COLUMN_TYPE = 10;
+	public static final int INDEX_TYPE = 100;
+	private int editType;
+
+	public DirectEditNamePolicy(int paramInt) {
+		this.editType = paramInt;
+	}
+
+	protected Command getDirectEditCommand(DirectEditRequest paramDirectEditRequest) {
+		EditPart localHost = getHost();
+		// With no host or no model there is nothing to rename, so no command is created.
+		if (localHost == null)
+			return null;
+		Object localModel = localHost.getModel();
+		if (localModel == null)
+			return null;
+		// The host model must match editType, or the cast throws. The cell editor value must be a
+		// String.
+		switch (this.editType) {
+		case 1:
+			return RenameCommandFactory.createRenameCommand((TableEditModel) localModel,
+					(String) paramDirectEditRequest.getCellEditor().getValue());
+		case 10:
+			return RenameCommandFactory.createRenameCommand((ColumnEditModel) localModel,
+					(String) paramDirectEditRequest.getCellEditor().getValue());
+		case 100:
+			return RenameCommandFactory.createRenameCommand((IndexEditModel) localModel,
+					(String) paramDirectEditRequest.getCellEditor().getValue());
+		}
+		// Any other editType yields no command.
+		return null;
+	}
+
+	protected void showCurrentEditValue(DirectEditRequest paramDirectEditRequest) {
+	}
+}

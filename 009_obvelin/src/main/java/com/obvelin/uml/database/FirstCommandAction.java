@@ -1,0 +1,36 @@
+package com.obvelin.uml.database;
+
+import org.eclipse.gef.commands.Command;
+import org.eclipse.jface.action.Action;
+import org.eclipse.jface.resource.ImageDescriptor;
+
+/**
+ * Menu action that runs one fixed command through its owner.
+ */
+class FirstCommandAction extends Action
+{
+    private final Command command;
+
+    FirstCommandAction(SchemaMenuContributor schemamenucontribution, String s, ImageDescriptor imagedescriptor, Command command)
+    {
+    	this.owner = schemamenucontribution;
+        this.command = command;
+        super(s, imagedescriptor);
+    }
+
+    public void run()
+    {
+    	// The diagram is refreshed after the command runs.
+    	owner.executeCommand(command);
+    	owner.refreshDiagram();
+    }
+
+    public boolean isEnabled()
+    {
+        // Enabled whenever the command can execute, checked each time.
+        return command.canExecute();
+    }
+    
+    final SchemaMenuContributor owner;
+
+}

@@ -1,0 +1,24 @@
+package com.obvelin.uml.database;
+
+import com.obvelin.database.external.model.DatabaseForeignColumn;
+
+/**
+ * True only when the second column's position is greater than the first's. Equal positions give
+ * false, and a null position throws NullPointerException.
+ */
+class ForeignColumnComparator2 extends AbstractComparator {
+
+    public static final long serialVersionUID = 1L;
+
+	@Override
+	public boolean compare(Object arg0, Object arg1) {
+    	int id1 = ((DatabaseForeignColumn)arg0).getPosition().intValue();
+    	int id2 = ((DatabaseForeignColumn)arg1).getPosition().intValue();
+    	
+    	if (id2 > id1) {
+    		return true;
+    	}
+
+    	return false;
+    }
+}

@@ -1,0 +1,39 @@
+package com.obvelin.uml.database;
+
+import com.obvelin.uml.ui.editors.editmodel.ForeignKeyEditModel;
+
+/**
+ * Expands one foreign key model; undo restores the expanded value read in the constructor.
+ */
+public class ForeignKeyToggleCommand extends EditModelCommand
+{
+
+	public ForeignKeyToggleCommand(ForeignKeyEditModel model)
+    {
+        super(Messages3.getString(196));
+        this.model = model;
+		// Read when the command is built, not when it runs.
+		previousValue = model.getExpanded();
+    }
+
+	public void execute()
+    {
+		model.setExpanded(Boolean.TRUE);
+		model.fireModelChanged();
+		model.getParentModel().refresh();
+	}
+
+	public void undo()
+    {
+		model.setExpanded(previousValue);
+		model.fireModelChanged();
+		model.getParentModel().refresh();
+	}
+	
+	public boolean canExecute() {
+		return !model.isExpanded();
+	}
+
+	private ForeignKeyEditModel model;
+	private Boolean previousValue;
+}

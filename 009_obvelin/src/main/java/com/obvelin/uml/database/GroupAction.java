@@ -1,0 +1,28 @@
+package com.obvelin.uml.database;
+
+import org.eclipse.jface.action.Action;
+import org.eclipse.jface.resource.ImageDescriptor;
+
+/**
+ * Runs a MinimizeAllCommand through the provider's command stack, and is enabled only while that
+ * command can execute.
+ */
+class GroupAction extends Action {
+	final DiagramContextMenuProvider provider;
+	private final MinimizeAllCommand command;
+
+	GroupAction(DiagramContextMenuProvider provider, String name, ImageDescriptor image,
+			MinimizeAllCommand command) {
+		super(name, image);
+		this.provider = provider;
+		this.command = command;
+	}
+
+	public void run() {
+		provider.executeCommand(command);
+	}
+
+	public boolean isEnabled() {
+		return command.canExecute();
+	}
+}

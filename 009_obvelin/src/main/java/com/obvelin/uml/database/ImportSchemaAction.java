@@ -1,0 +1,31 @@
+package com.obvelin.uml.database;
+
+import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.ui.editors.editmodel.DatabaseDiagramEditModel;
+
+import org.eclipse.jface.action.Action;
+import org.eclipse.swt.widgets.Shell;
+
+class ImportSchemaAction extends Action
+{
+
+    ImportSchemaAction(DatabaseDiagramPart databasediagrampart, String label)
+    {
+    	this.owner = databasediagrampart;
+        super(label);
+    }
+
+    public void run()
+    {
+        DatabaseDiagramEditModel model = (DatabaseDiagramEditModel)owner.getEditModel();
+        Shell shell = UMLPlugin.getShell();
+        DiagramOptionsDialog diagramoptionsdialog = new DiagramOptionsDialog(shell, model);
+        // On OK, the dialog result goes to onPropertyChange, which acts only on a package-name
+        // PropertyChangeEvent.
+        int i = diagramoptionsdialog.open();
+        if(i == 0)
+        	owner.onPropertyChange(diagramoptionsdialog.getResult());
+    }
+    
+    final DatabaseDiagramPart owner;
+}

@@ -1,0 +1,20 @@
+package com.obvelin.uml.database;
+
+import org.eclipse.swt.events.ControlAdapter;
+import org.eclipse.swt.events.ControlEvent;
+
+class KeyTableResizeListener extends ControlAdapter {
+
+	final ForeignKeyPage page;
+
+	KeyTableResizeListener(ForeignKeyPage page) {
+		this.page = page;
+	}
+
+	/**
+	 * resizeColumns skips any table whose width has not changed.
+	 */
+	public void controlResized(ControlEvent arg0) {
+		page.resizeColumns();
+	}
+}

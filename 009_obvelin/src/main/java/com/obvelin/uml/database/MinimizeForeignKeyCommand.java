@@ -1,0 +1,66 @@
+package com.obvelin.uml.database;
+
+import com.obvelin.uml.ui.editors.editmodel.ForeignKeyEditModel;
+import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
+
+import java.util.Iterator;
+
+/**
+ * Collapses a foreign key model and runs one CompoundCommandWrapper per child, each with this
+ * model as its parent.
+ */
+public class MinimizeForeignKeyCommand extends CompoundCommand2
+{
+
+	public MinimizeForeignKeyCommand(ForeignKeyEditModel foreignkeymodel)
+    {
+		super(Messages3.getString(194));
+		this.model = foreignkeymodel;
+		previousValue = foreignkeymodel.getExpanded();
+        // Children are read once, when the command is built; children added later get no wrapper.
+        for (Iterator iterator = foreignkeymodel.getChildren().iterator(); iterator.hasNext();)
+        {
+			GraphicalEditModel graphicaleditmodel = (GraphicalEditModel)iterator.next();
+            CompoundCommandWrapper CompoundCommandWrapper = new CompoundCommandWrapper();
+			CompoundCommandWrapper.setParent(foreignkeymodel);
+			CompoundCommandWrapper.setChild(graphicaleditmodel);
+            add(CompoundCommandWrapper);
+		}
+
+	}
+
+	public void execute()
+    {
+        GraphicalEditModel model = this.model.getParentModel();
+		// Without a parent model nothing happens, and the child wrappers do not run either.
+		if(model != null)
+        {
+			this.model.setExpanded(Boolean.FALSE);
+			super.execute();
+			model.refresh();
+		}
+	}
+
+	public void undo()
+    {
+        // Undo is likewise skipped when the model has no parent at undo time.
+        if(model.getParentModel() != null)
+        {
+			model.setExpanded(previousValue);
+			super.undo();
+			model.getParentModel().refresh();
+		}
+	}
+	public boolean canExecute()
+    {
+        if (model.getChildren().size() != 0)
+        {
+			return true;
+		}
+		return false;
+	}
+
+	private ForeignKeyEditModel model;
+	private Boolean previousValue;
+
+}

@@ -1,0 +1,69 @@
+package com.obvelin.uml.database;
+
+import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.obvelin.uml.ui.editors.editmodel.IndexEditModel;
+
+import java.util.Iterator;
+
+/**
+ * Collapses an index model and runs one CompoundCommandWrapper per child, with this model as the
+ * parent.
+ */
+public class MinimizeIndexCommand extends CompoundCommand2
+{
+
+	public MinimizeIndexCommand(IndexEditModel indexmodel)
+    {
+		super(Messages3.getString(194));
+		this.model = indexmodel;
+		// Read in the constructor so that undo restores the state from before the command was
+		// built.
+		previousValue = indexmodel.getExpanded();
+        for (Iterator iterator = indexmodel.getChildren().iterator(); iterator.hasNext();)
+        {
+			GraphicalEditModel graphicaleditmodel = (GraphicalEditModel)iterator.next();
+            CompoundCommandWrapper CompoundCommandWrapper = new CompoundCommandWrapper();
+			CompoundCommandWrapper.setParent(indexmodel);
+			CompoundCommandWrapper.setChild(graphicaleditmodel);
+            add(CompoundCommandWrapper);
+		}
+
+	}
+
+	public void execute()
+    {
+        GraphicalEditModel model = this.model.getParentModel();
+		// The flag is cleared before the child wrappers run, and the parent refreshes after them.
+		if(model != null)
+        {
+			this.model.setExpanded(Boolean.FALSE);
+			super.execute();
+			model.refresh();
+		}
+	}
+
+	public void undo()
+    {
+        GraphicalEditModel model = this.model.getParentModel();
+		// With no parent model, undo changes nothing.
+		if(model != null)
+        {
+			this.model.setExpanded(previousValue);
+			super.undo();
+			model.refresh();
+		}
+	}
+
+	public boolean canExecute()
+    {
+        if (model.getChildren().size() != 0)
+        {
+			return true;
+		}
+		return false;
+	}
+
+	private IndexEditModel model;
+	private Boolean previousValue;
+
+}

@@ -1,0 +1,71 @@
+package com.obvelin.uml.database;
+
+import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.obvelin.uml.ui.editors.editmodel.PrimaryKeyEditModel;
+
+import java.util.Iterator;
+
+/**
+ * Collapses a primary key model and runs one CompoundCommandWrapper for each child present at
+ * construction.
+ */
+public class MinimizePrimaryKeyCommand extends CompoundCommand2
+{
+
+	public MinimizePrimaryKeyCommand(PrimaryKeyEditModel model)
+    {
+		super(Messages3.getString(194));
+        this.model = model;
+		// Read here in the constructor, so undo returns to the state seen when the command was
+		// built.
+		previousValue = model.getExpanded();
+        for (Iterator iterator = model.getChildren().iterator(); iterator.hasNext();)
+        {
+			GraphicalEditModel graphicaleditmodel = (GraphicalEditModel)iterator.next();
+            CompoundCommandWrapper CompoundCommandWrapper = new CompoundCommandWrapper();
+			CompoundCommandWrapper.setParent(model);
+			CompoundCommandWrapper.setChild(graphicaleditmodel);
+            add(CompoundCommandWrapper);
+		}
+
+	}
+
+	public void execute()
+    {
+        GraphicalEditModel model = this.model.getParentModel();
+		// Nothing runs without a parent model; otherwise the flag is cleared first, then the
+		// children, then the parent refresh.
+		if(model != null)
+        {
+			this.model.setExpanded(Boolean.FALSE);
+			super.execute();
+			model.refresh();
+		}
+	}
+
+	public void undo()
+    {
+        GraphicalEditModel model = this.model.getParentModel();
+		if(model != null)
+        {
+			this.model.setExpanded(previousValue);
+			super.undo();
+			model.refresh();
+		}
+	}
+	/**
+	 * A key with no children cannot execute.
+	 */
+	public boolean canExecute()
+    {
+        if (model.getChildren().size() != 0)
+        {
+			return true;
+		}
+		return false;
+	}
+
+    private PrimaryKeyEditModel model;
+	private Boolean previousValue;
+
+}

@@ -1,0 +1,77 @@
+package com.obvelin.uml.database;
+
+import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.obvelin.uml.ui.editors.editmodel.TableEditModel;
+
+import java.util.Iterator;
+
+/**
+ * Clears all five display flags of a table and runs one CompoundCommandWrapper per child; undo
+ * restores the flags read in the constructor.
+ */
+public class MinimizeTableCommand extends CompoundCommand2
+{
+
+	public MinimizeTableCommand( TableEditModel tablemodel)
+    {
+		super(Messages3.getString(194));
+        tableModel = tablemodel;
+        originalShowKeys = tablemodel.getShowKeys();
+        originalVisible = tablemodel.getVisible();
+        originalShowTypes = tablemodel.getShowTypes();
+        originalShowNames = tablemodel.getShowNames();
+        originalShowComments = tablemodel.getShowComments();
+        for (Iterator iterator = tablemodel.getChildren().iterator(); iterator.hasNext();)
+        {
+			GraphicalEditModel graphicaleditmodel = (GraphicalEditModel)iterator.next();
+            CompoundCommandWrapper CompoundCommandWrapper = new CompoundCommandWrapper();
+            CompoundCommandWrapper.setParent(tablemodel);
+			CompoundCommandWrapper.setChild(graphicaleditmodel);
+            add(CompoundCommandWrapper);
+		}
+
+	}
+
+	/**
+	 * Unlike the other minimize commands, this needs no parent model and does no refresh.
+	 */
+	public void execute()
+    {
+		tableModel.setShowKeys(Boolean.FALSE);
+		tableModel.setVisible(Boolean.FALSE);
+		tableModel.setShowTypes(Boolean.FALSE);
+		tableModel.setShowNames(Boolean.FALSE);
+		tableModel.setShowComments(Boolean.FALSE);
+		// Child wrappers run only after all five flags are cleared.
+		super.execute();
+	}
+
+	public void undo()
+    {
+		tableModel.setShowKeys(originalShowKeys);
+        tableModel.setVisible(originalVisible);
+		tableModel.setShowTypes(originalShowTypes);
+		tableModel.setShowNames(originalShowNames);
+		tableModel.setShowComments(originalShowComments);
+		// Flags are restored before the child wrappers are undone.
+		super.undo();
+	}
+	public boolean canExecute()
+    {
+        // A table with no children cannot execute, even when its flags are on.
+        if (tableModel.getChildren().size() != 0)
+        {
+			return true;
+		}
+		return false;
+	}
+
+    private TableEditModel tableModel;
+
+    private Boolean originalVisible;
+    private Boolean originalShowKeys;
+    private Boolean originalShowTypes;
+    private Boolean originalShowNames;
+    private Boolean originalShowComments;
+
+}

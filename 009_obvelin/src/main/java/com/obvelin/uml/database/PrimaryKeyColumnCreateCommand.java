@@ -1,0 +1,41 @@
+package com.obvelin.uml.database;
+
+import com.obvelin.database.external.model.DatabasePrimaryIndexColumn;
+import com.obvelin.uml.ui.editors.editmodel.TableEditModel;
+
+public class PrimaryKeyColumnCreateCommand extends ColumnCommand {
+	private DatabasePrimaryIndexColumn primaryIndexColumn;
+
+	public PrimaryKeyColumnCreateCommand() {
+		super();
+		setLabel(Messages2.getString(322));
+	}
+
+	public PrimaryKeyColumnCreateCommand(TableEditModel tableModel, String name) {
+		this();
+		setTableModel(tableModel);
+		setColumnName(name);
+	}
+
+	@Override
+	protected Command2 createCommand() {
+		PrimaryKeyColumnModel model = new PrimaryKeyColumnModel();
+		model.setColumnName(columnName);
+		model.setTable(getTable());
+		return model;
+	}
+
+	@Override
+	protected Command2 createUndoCommand() {
+		throw new RuntimeException();
+	}
+
+
+	/**
+	 * True only after execute has produced a message with code 0; false before execute or when no
+	 * message was returned.
+	 */
+	public boolean isFirstColumn() {
+		return message == null ? false : message.getCode() == 0;
+	}
+}

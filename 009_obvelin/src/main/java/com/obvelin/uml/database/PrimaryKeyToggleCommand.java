@@ -1,0 +1,41 @@
+package com.obvelin.uml.database;
+
+import com.obvelin.uml.ui.editors.editmodel.PrimaryKeyEditModel;
+
+/**
+ * Expands one primary key model; undo puts back the expanded value read in the constructor.
+ */
+public class PrimaryKeyToggleCommand extends EditModelCommand
+{
+
+	public PrimaryKeyToggleCommand(PrimaryKeyEditModel primarykeymodel)
+    {
+        super(Messages3.getString(196));
+        this.model = primarykeymodel;
+		previousValue = model.getExpanded();
+    }
+
+	public void execute()
+    {
+		model.setExpanded(Boolean.TRUE);
+		model.fireModelChanged();
+		model.getParentModel().refresh();
+	}
+
+	public void undo()
+    {
+		model.setExpanded(previousValue);
+		model.fireModelChanged();
+		model.getParentModel().refresh();
+	}
+	
+	/**
+	 * Disabled once the key is expanded, so MaximizeAllCommand leaves already expanded keys out.
+	 */
+	public boolean canExecute() {
+		return !model.isExpanded();
+	}
+
+	private PrimaryKeyEditModel model;
+	private Boolean previousValue;
+}

@@ -1,0 +1,14 @@
+package com.obvelin.uml.database;
+
+/**
+ * Like ReadOnlyForeignKeyPolicy but not Restrictable; canRunAction is always false.
+ */
+public class ReadOnlyPolicy extends SchemaDiagramPart {
+	/**
+	 * @see SchemaDiagramPart#canRunAction()
+	 */
+	@Override
+	protected boolean canRunAction() {
+		return false;
+	}
+}

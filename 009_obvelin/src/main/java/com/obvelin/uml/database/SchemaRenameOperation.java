@@ -1,0 +1,191 @@
+package com.obvelin.uml.database;
+
+import com.obvelin.database.DatabasePlugin;
+import com.obvelin.database.external.model.DatabaseSchema;
+import com.obvelin.database.external.model.EclipseDatabase;
+import com.obvelin.database.ui.property.page.DatabaseSchemaDelegatePropertyPage;
+
+import org.eclipse.core.resources.IContainer;
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.ui.actions.WorkspaceModifyOperation;
+
+/**
+ * Copies every schema page field into the schema, renames its file and writes it, as one workspace
+ * change.
+ */
+public class SchemaRenameOperation extends WorkspaceModifyOperation {
+
+	final DatabaseSchemaDelegatePropertyPage page;
+	private final boolean[] result;// result[0] is set once the rename has completed
+
+	public SchemaRenameOperation(
+			DatabaseSchemaDelegatePropertyPage schemaPage,
+			final boolean[] results) {
+				this.page = schemaPage;
+				this.result = results;
+	}
+
+	/**
+	 * Any early return leaves result[0] false; the finally block still closes the monitor.
+	 */
+	public void execute(final IProgressMonitor monitor) {
+		try {
+			// Seven units, one per worked(1) call below.
+			monitor.beginTask(Messages4.getString(1391), 7);
+			// The clash check runs only when a non-empty previous name exists and differs from the
+			// page's initial name.
+			if ((DatabaseSchemaDelegatePropertyPage.schemaOf(page).getPreviousName() != null)
+					&& (DatabaseSchemaDelegatePropertyPage.schemaOf(page)
+							.getPreviousName().length() != 0)
+					&& (DatabaseSchemaDelegatePropertyPage.schemaOf(page).getPreviousName()
+							.compareTo(DatabaseSchemaDelegatePropertyPage
+									.schemaPageOf(page).getInitialName()) != 0)) {
+				boolean unused=false;
+				// Under an EclipseDatabase the name is checked in the directory of the schema
+				// file; otherwise the parent is cast to IContainer.
+				if (DatabaseSchemaDelegatePropertyPage.schemaPageOf(page).getNameText()
+						.compareTo(DatabaseSchemaDelegatePropertyPage.schemaOf(page).getSavedName()) != 0)
+					if (DatabaseSchemaDelegatePropertyPage.schemaOf(page).getParent() instanceof EclipseDatabase)
+						unused = CollectionUtil
+								.isNameUnused(
+										DatabaseSchemaDelegatePropertyPage
+												.schemaOf(page).getFilePath()
+												.removeLastSegments(1),
+										DatabaseSchemaDelegatePropertyPage
+												.schemaPageOf(page).getNameText());
+					else
+						unused = WorkspaceFiles
+								.isNameUnused(
+										(IContainer) DatabaseSchemaDelegatePropertyPage
+												.schemaOf(page).getParent(),
+										DatabaseSchemaDelegatePropertyPage
+												.schemaPageOf(page).getNameText());
+				if (unused == false) {
+					// The message reads message 303, then "->", then the rejected name.
+					WorkspaceFiles.showMessage(Messages4.getString(220),
+							new StringBuilder(String.valueOf(Messages4.getString(303)))
+									.append("->").append(
+											DatabaseSchemaDelegatePropertyPage
+													.schemaPageOf(page).getNameText()).toString());
+					return;
+				}
+			}
+			monitor.worked(1);
+			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setName(
+					DatabaseSchemaDelegatePropertyPage.schemaPageOf(page).getNameText());
+			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setDescription(
+					DatabaseSchemaDelegatePropertyPage.descriptionPageOf(page).getDescription());
+			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setDatabase(DatabaseSchemaDelegatePropertyPage.schemaOf(page).getDatabase());
+			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setDriver(DatabaseSchemaDelegatePropertyPage.schemaPageOf(page).getDriver());
+			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setUrl(DatabaseSchemaDelegatePropertyPage.schemaPageOf(page).getUrl());
+			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setUser(DatabaseSchemaDelegatePropertyPage.schemaPageOf(page).getUser());
+			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setPassword(DatabaseSchemaDelegatePropertyPage.schemaPageOf(page).getPassword());
+			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setCatalog(
+					DatabaseSchemaDelegatePropertyPage.schemaPageOf(page).getCatalog());
+			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setSchemaPattern(
+					DatabaseSchemaDelegatePropertyPage.schemaPageOf(page).getSchemaPattern());
+			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setTablePattern(
+					DatabaseSchemaDelegatePropertyPage.schemaPageOf(page).getTablePattern());
+			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setSavePassword(
+					DatabaseSchemaDelegatePropertyPage.schemaPageOf(page).isSavePassword());
+			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setDatabaseType(
+					DatabaseSchemaDelegatePropertyPage.schemaPageOf(page).getDatabaseType());
+			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setMappingPackage(
+					DatabaseSchemaDelegatePropertyPage.mappingPageOf(page).getPackageName());
+			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setMappingPrefix(
+					DatabaseSchemaDelegatePropertyPage.mappingPageOf(page).getPrefix());
+			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setDefaultIdMethod(
+					DatabaseSchemaDelegatePropertyPage.torquePageOf(page).getDefaultIdMethod());
+			// Base class, base peer and Torque package are copied only for Torque mapping; the
+			// four fields after this block are copied for every mapping.
+			if (DatabaseSchemaDelegatePropertyPage.schemaOf(page).getMappingType().equals(
+					DatabaseSchema.TORQUE_MAPPING)) {
+						DatabaseSchemaDelegatePropertyPage.schemaOf(page).setBaseClass(DatabaseSchemaDelegatePropertyPage.torquePageOf(page).getBaseClass());
+						DatabaseSchemaDelegatePropertyPage.schemaOf(page).setBasePeer(DatabaseSchemaDelegatePropertyPage.torquePageOf(page).getBasePeer());
+						DatabaseSchemaDelegatePropertyPage.schemaOf(page).setTorquePackage(DatabaseSchemaDelegatePropertyPage.torquePageOf(page).getTorquePackage());
+			}
+			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setDefaultJavaType(DatabaseSchemaDelegatePropertyPage.torquePageOf(page).getDefaultJavaType());
+			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setDefaultJavaNamingMethod(DatabaseSchemaDelegatePropertyPage.torquePageOf(page).getDefaultJavaNamingMethod());
+			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setHeavyIndexing(DatabaseSchemaDelegatePropertyPage.torquePageOf(page).isHeavyIndexing());
+			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setDatabaseName(DatabaseSchemaDelegatePropertyPage.torquePageOf(page).getDatabaseName());
+			// Under an EclipseDatabase the new path sits beside the database file; otherwise
+			// beside the schema's old file.
+			if (DatabaseSchemaDelegatePropertyPage.schemaOf(page).getParent() instanceof EclipseDatabase)
+				DatabaseSchemaDelegatePropertyPage.schemaOf(page).setFilePath(DatabaseSchemaDelegatePropertyPage.schemaOf(
+						page).getDatabase().getFilePath().removeLastSegments(1).append(
+								DatabaseSchemaDelegatePropertyPage.schemaPageOf(page).getNameText()));
+			else
+				DatabaseSchemaDelegatePropertyPage.schemaOf(page).setFilePath(DatabaseSchemaDelegatePropertyPage.schemaOf(
+						page).getFilePath().removeLastSegments(1).append(
+								DatabaseSchemaDelegatePropertyPage.schemaPageOf(page).getNameText()));
+			monitor.worked(1);
+			// The old file is deleted only when a non-empty previous name differs from the new
+			// name, the parent is an EclipseDatabase and the saved path exists.
+			if ((DatabaseSchemaDelegatePropertyPage.schemaOf(page).getPreviousName() != null)
+					&& (DatabaseSchemaDelegatePropertyPage.schemaOf(page)
+							.getPreviousName().length() != 0)
+					&& (DatabaseSchemaDelegatePropertyPage.schemaOf(
+							page).getPreviousName().compareTo(
+							DatabaseSchemaDelegatePropertyPage.schemaOf(page).getName()) != 0))
+				if ((DatabaseSchemaDelegatePropertyPage.schemaOf(page).getParent() instanceof EclipseDatabase)
+						&& DatabaseSchemaDelegatePropertyPage.schemaOf(
+								page).getSavedPath().toFile().exists())
+					if (DatabaseSchemaDelegatePropertyPage.schemaOf(
+							page).getSavedPath().toFile().delete()) {
+						// Success is reported only when info is enabled; a failed delete is always
+						// logged and the rename continues.
+						if (DatabaseSchemaDelegatePropertyPage.isInfoEnabledOf(page))
+							DatabasePlugin.info(new StringBuilder(String
+									.valueOf(Messages4.getString(1392)))
+									.append(" ").append(
+											DatabaseSchemaDelegatePropertyPage.schemaOf(page)
+													.getSavedPath().toOSString())
+									.toString());
+					} else
+						DatabasePlugin.log(new StringBuilder(String.valueOf(
+								Messages4.getString(1393))).append(" ").append(DatabaseSchemaDelegatePropertyPage.schemaOf(
+								page).getSavedPath().toOSString()).toString());
+			// The old file is deleted before the new one is written.
+			monitor.worked(1);
+			try {
+				// On any failure result[0] stays false and saved name and path keep their old
+				// values.
+				SchemaFiles.writeSchema(DatabaseSchemaDelegatePropertyPage.schemaOf(page),
+						monitor);
+			} catch (Throwable t) {
+				return;
+			}
+			monitor.worked(1);
+			try {
+				DatabaseConnectionHelper.createConnectionFile(
+						DatabaseSchemaDelegatePropertyPage.schemaOf(page).getDatabase(),
+						monitor);
+			} catch (Throwable t) {
+				return;
+			}
+			monitor.worked(1);
+			// Refresh happens only when the database's parent is an EclipseDatabase.
+			if (DatabaseSchemaDelegatePropertyPage.schemaOf(page).getDatabase()
+					.getParent() instanceof EclipseDatabase)
+				CollectionUtil.refresh(DatabaseSchemaDelegatePropertyPage.schemaOf(page)
+						.getDatabase());
+			monitor.worked(1);
+			// Saved name and path are updated last, so the next rename compares against the new
+			// name.
+			DatabaseSchemaDelegatePropertyPage.schemaOf(page).resetDirty();
+			DatabaseSchemaDelegatePropertyPage.schemaOf(page)
+					.setSavedName(
+							DatabaseSchemaDelegatePropertyPage.schemaOf(
+									page).getFileName());
+			DatabaseSchemaDelegatePropertyPage.schemaOf(page)
+					.setSavedPath(
+							DatabaseSchemaDelegatePropertyPage.schemaOf(
+									page).getFilePath());
+			monitor.worked(1);
+			result[0] = true;
+		} finally {
+			monitor.done();
+		}
+	}
+		
+}

@@ -1,0 +1,35 @@
+package com.obvelin.uml.database;
+
+import org.eclipse.gef.commands.Command;
+import org.eclipse.jface.action.Action;
+import org.eclipse.jface.resource.ImageDescriptor;
+
+/**
+ * Menu action that runs one fixed command through its owner.
+ */
+class SecondCommandAction extends Action
+{
+    private final Command command;
+
+    SecondCommandAction(SchemaMenuContributor schemamenucontribution, String s, ImageDescriptor imagedescriptor, Command command)
+    {
+    	this.owner = schemamenucontribution;
+        this.command = command;
+        super(s, imagedescriptor);
+    }
+
+    public void run()
+    {
+    	owner.executeCommand(command);
+    	// The diagram is refreshed after the command runs.
+    	owner.refreshDiagram();
+    }
+
+    public boolean isEnabled()
+    {
+        // Enabled whenever the command's canExecute is true.
+        return command.canExecute();
+    }
+
+    final SchemaMenuContributor owner;
+}

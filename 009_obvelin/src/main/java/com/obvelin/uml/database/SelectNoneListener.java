@@ -1,0 +1,20 @@
+package com.obvelin.uml.database;
+
+import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+class SelectNoneListener extends SelectionAdapter {
+   final TabbedTriStateDialog owner;
+   
+   SelectNoneListener(TabbedTriStateDialog owner) {
+      this.owner = owner;
+   }
+   public void widgetSelected(SelectionEvent e) {
+      // Selects index 1 in every listed group. updateButtons then disables this button, and OK is
+      // enabled.
+      owner.setAllSelection(1);
+      owner.updateButtons();
+      owner.getButton(IDialogConstants.OK_ID).setEnabled(true);
+   }
+}

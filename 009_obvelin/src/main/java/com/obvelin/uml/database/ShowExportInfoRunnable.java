@@ -1,0 +1,19 @@
+package com.obvelin.uml.database;
+
+/**
+ * Run on the UI thread when the bookmark data is null.
+ */
+class ShowExportInfoRunnable implements Runnable {
+	final BookmarkExporter exporter;
+
+	ShowExportInfoRunnable(BookmarkExporter exporter) {
+		super();
+		this.exporter = exporter;
+	}
+
+	public void run() {
+		WorkspaceFiles.showMessage(
+				Messages4.getString(482),
+				Messages4.getString(483));
+	}
+}

@@ -1,0 +1,62 @@
+package com.obvelin.uml.database;
+
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.jface.dialogs.DialogPage;
+
+public class StatusUtil
+{
+	public static IStatus getMoreSevere(IStatus s1, IStatus s2)
+	{
+		// On equal severity s2 is returned.
+		if (s1.getSeverity() > s2.getSeverity())
+			return s1;
+		else
+			return s2;
+	}
+
+	public static IStatus findMostSevere(IStatus[] status)
+	{
+		IStatus max = null;
+		for (int i = 0; i < status.length; i++)
+		{
+			IStatus curr = status[i];
+			// Stops at the first error without scanning further; an empty array yields null.
+			if (curr.matches(IStatus.ERROR))
+				return curr;
+			if (max == null || curr.getSeverity() > max.getSeverity())
+				max = curr;
+		}
+		return max;
+	}
+
+	public static void applyStatus(DialogPage p, IStatus status)
+	{
+		String message = status.getMessage();
+		switch (status.getSeverity())
+		{
+			case IStatus.OK:
+				p.setMessage(message, DialogPage.NONE);
+				p.setErrorMessage(null);
+				break;
+			case IStatus.INFO:
+				p.setMessage(message, DialogPage.INFORMATION);
+				p.setErrorMessage(null);
+				break;
+			case IStatus.WARNING:
+				p.setMessage(message, DialogPage.WARNING);
+				p.setErrorMessage(null);
+				break;
+			// Cancel, error and any unknown severity are all shown as an error.
+			case IStatus.CANCEL:
+			case IStatus.ERROR:
+			default:
+				// An empty message becomes null, which leaves the page with no error text.
+				if (message.length() == 0)
+					message = null;
+				p.setMessage(null);
+				p.setErrorMessage(message);
+				break;
+		}
+	}
+
+}

@@ -1,0 +1,57 @@
+package com.obvelin.uml.database;
+
+import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.ui.editors.editmodel.TableEditModel;
+
+import org.eclipse.draw2d.IFigure;
+import org.eclipse.draw2d.Label;
+import org.eclipse.jface.viewers.TextCellEditor;
+
+/**
+ * Table node. Its model must be a TableEditModel.
+ */
+public class TableEditPart2 extends AbstractModelEditPart {
+	protected IFigure createFigure() {
+		TableEditModel localTableEditModel = (TableEditModel) getModel();
+		return UMLPreferences.getFigureFactory().createFigure(localTableEditModel);
+	}
+
+	@Override
+	protected void createEditPolicies() {
+		super.createEditPolicies();
+		installEditPolicy("ContainerEditPolicy", new ModelContainerEditPolicy());
+		installEditPolicy("LayoutEditPolicy", new DiagramLayoutEditPolicy());
+		// Code 1 is TABLE_TYPE, so the rename path casts the host model to TableEditModel.
+		installEditPolicy("DirectEditPolicy", new DirectEditNamePolicy(1));
+		// Adds the popup bar plus the connection policy that offers wire and indication handles.
+		installEditPolicy("PopupBarEditPolicy", new TablePopupBarEditPolicy());
+		installEditPolicy("ConnectionEditPolicy", new NoteLinkEditPolicy());
+	}
+
+	protected void openDirectEditor() {
+		TableEditModel localTableEditModel = (TableEditModel) getModel();
+		// The figure must be a TableFigure. The editor starts with the model's label text.
+		Label localLabel = ((TableFigure) getFigure()).getNameLabel();
+		NameDirectEditManager localManager = new NameDirectEditManager(this, TextCellEditor.class,
+				new LabelEditorLocator(localLabel), localLabel, localTableEditModel.getLabelText());
+		localManager.show();
+	}
+
+	@Override
+	protected NodeCommandHelper getNodeCommandHelper() {
+		return getSchemaHelper().getTableHelper();
+	}
+
+	@Override
+	protected void refreshVisuals() {
+		super.refreshVisuals();
+		TableEditModel localTableEditModel = (TableEditModel) getModel();
+		UMLPreferences.getFigureFactory().updateFigure(
+				(TableFigure) getFigure(), localTableEditModel);
+		// Unlike key and index parts, children follow the model flag, so a table can be collapsed.
+		if (localTableEditModel.isShowingChildren())
+			showChildren();
+		else
+			hideChildren();
+	}
+}

@@ -1,0 +1,49 @@
+package com.obvelin.uml.database;
+
+import com.obvelin.uml.ui.editors.editmodel.TableEditModel;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.eclipse.gef.EditPart;
+
+/**
+ * Toggles the expansion of the selected tables as one command.
+ */
+public class TableVisibilityCommand extends CompoundCommand2
+{
+
+	public TableVisibilityCommand(List list)
+    {
+        List tableList1 = new ArrayList();
+        List tableList2 = new ArrayList();
+        for(Iterator iterator = list.iterator(); iterator.hasNext();)
+        {
+            // Parts whose model is not a TableEditModel are ignored.
+            Object obj = ((EditPart)iterator.next()).getModel();
+            if(obj instanceof TableEditModel)
+            {
+            	TableEditModel tablemodel = (TableEditModel) obj;
+                if(tablemodel.isExpanded())
+                    tableList1.add(tablemodel);
+                else
+                    tableList2.add(tablemodel);
+            }
+        }
+
+        Object obj = null;
+        // If any selected table is collapsed, only the collapsed ones are toggled, so they expand.
+        // Only when all are expanded are they all collapsed. An empty selection adds nothing.
+        if(tableList2.size() == 0)
+        {
+        	setLabel(Messages2.getString(278));
+            obj = tableList1;
+        } else
+        {
+        	setLabel(Messages2.getString(277));
+            obj = tableList2;
+        }
+        for(Iterator iterator1 = ((List) (obj)).iterator(); iterator1.hasNext(); add(new SingleTableVisibilityCommand((TableEditModel)iterator1.next())));
+    }
+}

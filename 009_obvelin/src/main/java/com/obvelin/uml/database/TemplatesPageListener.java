@@ -1,0 +1,41 @@
+package com.obvelin.uml.database;
+
+import com.obvelin.database.ui.parts.DatabaseTemplatesPage;
+
+/**
+ * Forwards tree add, move and remove callbacks to the templates page; itemUpdated and itemDeleted
+ * do nothing.
+ */
+public class TemplatesPageListener implements WizardTreeListener, WizardTreeMoveListener, WizardTreeRemoveListener {
+
+	final DatabaseTemplatesPage page;
+
+	private TemplatesPageListener(DatabaseTemplatesPage databasetemplatespage) {
+		page = databasetemplatespage;
+	}
+
+	public void itemAdded(DataRow datarow) {
+		DatabaseTemplatesPage.handleProjectChanged(page, datarow);
+	}
+
+	public void itemUpdatedAt(DataColumnEntry datacolumnentry, int i) {
+		DatabaseTemplatesPage.handleLayoutChanged(page, datacolumnentry, i);
+	}
+
+	public void itemUpdated(DataColumnEntry datacolumnentry) {
+	}
+
+	public void itemRemoved(DataRow datarow) {
+		DatabaseTemplatesPage.notifyListener(page, datarow);
+	}
+
+	public void itemDeleted(DataColumnEntry datacolumnentry) {
+	}
+
+	/**
+	 * The second argument is never used; this only calls the private constructor.
+	 */
+	public TemplatesPageListener(DatabaseTemplatesPage page,TemplatesPageListener templatespagelistener) {
+		this(page);
+	}
+}

@@ -1,0 +1,53 @@
+package com.obvelin.uml.database;
+
+import com.obvelin.database.ui.parts.DatabaseTemplatesPage;
+
+import org.eclipse.swt.events.SelectionEvent;
+import org.eclipse.swt.events.SelectionListener;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Listener;
+
+/**
+ * Keeps the project editor's enabled and editable state in step with the custom button, then sends
+ * the dialog page an empty Event.
+ */
+public class TemplatesPageSelectionListener implements SelectionListener {
+
+	final DatabaseTemplatesPage page;
+
+	public TemplatesPageSelectionListener(DatabaseTemplatesPage databasetemplatespage) {
+		page = databasetemplatespage;
+	}
+
+	public void widgetSelected(SelectionEvent selectionevent) {
+		// Both flags follow the button together, so the editor is never enabled while read-only,
+		// or the reverse.
+		if (DatabaseTemplatesPage.getCustomButton(page).getSelection()) {
+			DatabaseTemplatesPage.getProjectEditor(page).setEnabled(true);
+			DatabaseTemplatesPage.getProjectEditor(page).setEditable(true);
+		} else {
+			DatabaseTemplatesPage.getProjectEditor(page).setEnabled(false);
+			DatabaseTemplatesPage.getProjectEditor(page).setEditable(false);
+		}
+		// The dialog page is told only when it exists and is a Listener.
+		if ((DatabaseTemplatesPage.getDialogPage(page) != null) && (DatabaseTemplatesPage.getDialogPage(page) instanceof Listener)) {
+			((Listener) DatabaseTemplatesPage.getDialogPage(page)).handleEvent(new Event());
+		}
+	}
+
+	/**
+	 * Default selection gets exactly the same handling as a plain selection.
+	 */
+	public void widgetDefaultSelected(SelectionEvent selectionevent) {
+		if (DatabaseTemplatesPage.getCustomButton(page).getSelection()) {
+			DatabaseTemplatesPage.getProjectEditor(page).setEnabled(true);
+			DatabaseTemplatesPage.getProjectEditor(page).setEditable(true);
+		} else {
+			DatabaseTemplatesPage.getProjectEditor(page).setEnabled(false);
+			DatabaseTemplatesPage.getProjectEditor(page).setEditable(false);
+		}
+		if ((DatabaseTemplatesPage.getDialogPage(page) != null) && (DatabaseTemplatesPage.getDialogPage(page) instanceof Listener)) {
+			((Listener) DatabaseTemplatesPage.getDialogPage(page)).handleEvent(new Event());
+		}
+	}
+}

@@ -1,0 +1,173 @@
+package com.obvelin.uml.database;
+
+import com.obvelin.database.DatabaseException;
+import com.obvelin.database.DatabasePlugin;
+import com.obvelin.database.external.model.DatabaseSchema;
+import com.obvelin.database.torque.DatabaseTorqueProperties;
+import com.obvelin.database.ui.wizard.TorqueObjectMappingWizard;
+
+import java.io.ByteArrayInputStream;
+
+import org.eclipse.core.resources.IContainer;
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IResource;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.Path;
+import org.eclipse.ui.actions.WorkspaceModifyOperation;
+
+/**
+ * Creates the new type. Then, for a schema file that resolves to a schema, it writes the Torque
+ * properties file into the package root and runs the options generator with the settings from the
+ * wizard page.
+ */
+public class TorqueObjectMappingOperation extends WorkspaceModifyOperation {
+	final TorqueObjectMappingWizard wizard;
+
+	private final boolean[] result;
+
+	public TorqueObjectMappingOperation(
+					TorqueObjectMappingWizard wizard, boolean[] result) {
+		this.wizard = wizard;
+		this.result = result;
+	}
+
+	public void execute(IProgressMonitor monitor) throws CoreException,
+					InterruptedException {
+		try {
+			TorqueObjectMappingWizard.getPage(wizard).createType(monitor);
+			IFile file = WorkspaceFiles.workspaceFile(new Path(TorqueObjectMappingWizard.getPage(
+				wizard).getSchemaPath()));
+			IResource resource = TorqueObjectMappingWizard.getPage(wizard).getPackageFragmentRoot()
+				.getCorrespondingResource();
+			// If the file or resource is null, or no schema is found, nothing is generated, yet
+			// result[0] is still set to true.
+			if (resource != null && file != null) {
+				DatabaseSchema defaultSchema = SchemaFiles.findSchema(file);
+				if (defaultSchema != null) {
+					// A database type with no installed template shows a message, logs the type
+					// and returns with result[0] false.
+					if (!TorqueOptionsGenerator
+						.isTemplateInstalled(defaultSchema
+						.getConnectionInfo().getDatabaseType())) {
+						WorkspaceFiles
+							.showMessage(
+											Messages4
+												.getString(1275),
+											Messages4
+												.getString(1277));
+
+						DatabasePlugin
+							.log(
+											Messages4
+												.getString(1278)
+												+ " "
+												+ defaultSchema
+													.getConnectionInfo()
+													.getDatabaseType());
+						return;
+					}
+					// The properties file is built from the schema's connection info. Any
+					// Throwable here is logged and swallowed, so option generation still runs.
+					try {
+						IFile _file = ((IContainer) TorqueObjectMappingWizard.getPage(wizard)
+							.getPackageFragmentRoot()
+							.getCorrespondingResource())
+							.getFile(new Path(
+															CollectionUtil.TORQUE_PROPERTIES_FILE_NAME));
+						DatabaseTorqueProperties databaseTorqueProperties = new DatabaseTorqueProperties(
+							defaultSchema.getConnectionInfo());
+						ByteArrayInputStream inStream = new ByteArrayInputStream(
+							databaseTorqueProperties.getRaw());
+						// Create when absent; otherwise replace the contents with force and local
+						// history kept.
+						if (!_file.exists()) {
+							_file.create(inStream, true, monitor);
+						} else {
+							_file.setContents(inStream, true, true, monitor);
+						}
+					} catch (Throwable e) {
+						DatabasePlugin
+							.log(
+											Messages4
+												.getString(1451),
+											e);
+					}
+
+					// The generator gets the package root's OS path and the target package name,
+					// not workspace resources.
+					TorqueOptionsGenerator torqueOptionsGenerator = new TorqueOptionsGenerator(
+						defaultSchema, resource.getLocation()
+							.toOSString(), TorqueObjectMappingWizard.getPage(wizard)
+										.getTargetPackage()
+										.getElementName());
+					// copy the generation options chosen on the wizard page
+					torqueOptionsGenerator
+						.setAddGetByNameMethod(TorqueObjectMappingWizard.getPage(wizard).isAddGetByNameMethod());
+					torqueOptionsGenerator
+						.setAddIntakeRetrievable(TorqueObjectMappingWizard.getPage(wizard).isAddIntakeRetrievable());
+					torqueOptionsGenerator
+						.setTargetDatabase(TorqueObjectMappingWizard.getPage(wizard).getTargetDatabase());
+					torqueOptionsGenerator
+						.setAddSaveMethod(TorqueObjectMappingWizard.getPage(wizard).isAddSaveMethod());
+					torqueOptionsGenerator
+						.setProjectName(TorqueObjectMappingWizard.getPage(wizard).getProjectName());
+					torqueOptionsGenerator
+						.setAddTimeStamp(TorqueObjectMappingWizard.getPage(wizard).isAddTimeStamp());
+					torqueOptionsGenerator
+						.setBasePrefix(TorqueObjectMappingWizard.getPage(wizard).getBasePrefix());
+					torqueOptionsGenerator
+						.setComplexObjectModel(TorqueObjectMappingWizard.getPage(wizard).isComplexObjectModel());
+					torqueOptionsGenerator
+						.setUseManagers(TorqueObjectMappingWizard.getPage(wizard).isUseManagers());
+					torqueOptionsGenerator
+						.setUseClasspath(TorqueObjectMappingWizard.getPage(wizard).isUseClasspath());
+					torqueOptionsGenerator
+						.setObjectCaching(TorqueObjectMappingWizard.getPage(wizard).isObjectCaching());
+					torqueOptionsGenerator
+						.setSilentDbFetch(TorqueObjectMappingWizard.getPage(wizard).isSilentDbFetch());
+					torqueOptionsGenerator
+						.setGenerateBeans(TorqueObjectMappingWizard.getPage(wizard).isGenerateBeans());
+					torqueOptionsGenerator
+						.setSaveException(TorqueObjectMappingWizard.getPage(wizard).getSaveException());
+					torqueOptionsGenerator
+						.setRetrievableInterface(TorqueObjectMappingWizard.getPage(wizard).getRetrievableInterface());
+					torqueOptionsGenerator
+						.setBeanSuffix(TorqueObjectMappingWizard.getPage(wizard).getBeanSuffix());
+					torqueOptionsGenerator
+						.setOutputEncoding(TorqueObjectMappingWizard.getPage(wizard).getOutputEncoding());
+					torqueOptionsGenerator
+						.setTemplatePath(TorqueObjectMappingWizard.getPage(wizard).getTemplatePath());
+					torqueOptionsGenerator
+						.setSchemaDirectory(TorqueObjectMappingWizard.getPage(wizard).getSchemaDirectory());
+					torqueOptionsGenerator
+						.setOutputDirectory(TorqueObjectMappingWizard.getPage(wizard).getOutputDirectory());
+					torqueOptionsGenerator
+						.setDocumentFormat(TorqueObjectMappingWizard.getPage(wizard).getDocumentFormat());
+					// Only DatabaseException is caught. Any other exception skips setting
+					// result[0] but still triggers the refresh.
+					try {
+						torqueOptionsGenerator.generate();
+					} catch (DatabaseException e) {
+						DatabasePlugin
+							.log(
+											Messages4
+												.getString(1452),
+											e);
+					} finally {
+						// Files written through the OS path are invisible to the workspace until
+						// this refresh, which runs even on failure.
+						TorqueObjectMappingWizard.getPage(wizard).getPackageFragmentRoot()
+							.getResource().refreshLocal(IResource.DEPTH_INFINITE,
+												monitor);
+					}
+				}
+			}
+			// Also reached when the properties write or generation only logged a failure. Only the
+			// unsupported-type path returns false.
+			result[0] = true;
+		} finally {
+			monitor.done();
+		}
+	}
+}

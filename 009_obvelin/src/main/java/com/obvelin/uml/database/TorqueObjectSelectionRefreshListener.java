@@ -1,0 +1,31 @@
+package com.obvelin.uml.database;
+
+import com.obvelin.database.ui.wizard.page.TorqueObjectMappingWizardPage;
+
+import org.eclipse.swt.events.SelectionEvent;
+import org.eclipse.swt.events.SelectionListener;
+
+public class TorqueObjectSelectionRefreshListener implements SelectionListener
+{
+
+	final TorqueObjectMappingWizardPage page;
+
+	public TorqueObjectSelectionRefreshListener(TorqueObjectMappingWizardPage page)
+	{
+		this.page = page;
+	}
+
+	/**
+	 * Either kind of selection only refreshes the page status; widgetDefaultSelected mirrors
+	 * widgetSelected exactly.
+	 */
+	public void widgetSelected(SelectionEvent e)
+	{
+		TorqueObjectMappingWizardPage.refreshStatus(page);
+	}
+
+	public void widgetDefaultSelected(SelectionEvent e)
+	{
+		TorqueObjectMappingWizardPage.refreshStatus(page);
+	}
+}

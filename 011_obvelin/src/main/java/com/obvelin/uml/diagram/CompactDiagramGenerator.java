@@ -1,0 +1,23 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.emf.ecore.ENamedElement;
+
+public class CompactDiagramGenerator extends DiagramGenerator {
+
+	public CompactDiagramGenerator(ENamedElement element, IProject proj) {
+		super(element, proj);
+	}
+
+	protected ClassDiagramOptions createOptions(ENamedElement element) {
+		ClassDiagramOptions options = DiagramOptionsFactory.defaultOptions();
+		options.setModelType("eEmf");
+		OptionsConfigurer.configure(options, element);
+		// Set after the configurer, so level 2 wins over any level the configurer may set.
+		options.setDetailLevel(2);
+		return options;
+	}
+
+}

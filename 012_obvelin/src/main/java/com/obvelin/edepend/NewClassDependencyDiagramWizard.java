@@ -1,0 +1,83 @@
+package com.obvelin.edepend;
+
+import com.obvelin.uml.UMLDiagramUI;
+import com.obvelin.uml.wizard.ClassDiagramWizardBase;
+import com.obvelin.uml.wizard.ClassSelectionPage;
+import com.obvelin.uml.wizard.ElementSelectionPage;
+import com.obvelin.uml.wizard.ModelElementMapper;
+import com.obvelin.uml.ui.editors.editmodel.ShowScope;
+import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
+
+import org.eclipse.emf.common.util.BasicEList;
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.jdt.core.ICompilationUnit;
+import org.eclipse.jdt.core.IJavaElement;
+import org.eclipse.jdt.core.IPackageFragmentRoot;
+import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.jface.wizard.IWizardPage;
+import org.eclipse.ui.INewWizard;
+import org.eclipse.ui.IWorkbench;
+
+/**
+ * Wizard that creates an eDepend class dependency diagram for a chosen Java element.
+ */
+public class NewClassDependencyDiagramWizard extends ClassDiagramWizardBase
+		implements INewWizard {
+
+	private ElementSelectionPage diagramPage;
+
+	public void addPages() {
+		// Added before the base pages, so the class selection page comes first.
+		diagramPage = new ClassSelectionPage();
+		addPage(diagramPage);
+		super.addPages();
+	}
+
+	public void init(IWorkbench workbench, IStructuredSelection selection) {
+	}
+
+	@Override
+	public void pageChanged(IWizardPage page) {
+		// Each time the element page is entered, the element and options are rebuilt from the
+		// current selection, replacing earlier ones.
+		if (page == elementPage) {
+			setElement(diagramPage.getElement());
+			setOptions(createOptions(diagramPage.getElement()));
+		}
+		// Called after the update, so the base handler sees the new element and options.
+		super.pageChanged(page);
+	}
+
+	public boolean performFinish() {
+		boolean result = super.performFinish();
+		// The diagram is created only when the base finish succeeds.
+		if (result) {
+			UMLDiagramUI.createClassDependencyDiagram(getSelectedElement(), getDiagramName());
+		}
+		return result;
+	}
+
+	private ClassDiagramOptions createOptions(IJavaElement element) {
+		ClassDiagramOptions options = UMLDiagramUI.createClassDiagramOptions(element);
+		// A package root shows with ROOT scope. A compilation unit becomes the only root package.
+		// Other elements keep the options createClassDiagramOptions returns.
+		if (element instanceof IPackageFragmentRoot) {
+			options.setShowScope(ShowScope.ROOT);
+		} else if (element instanceof ICompilationUnit) {
+			EList rootPackages = new BasicEList();
+			rootPackages.add(ModelElementMapper.getInstance().toModelElement(
+					element));
+			options.setRootPackages(rootPackages);
+		}
+		// Depth 4, style 1 and hidden members are set before applyDefaults. The category is
+		// assigned after it.
+		options.setDepth(4);
+		options.setStyle(1);
+		options.setShowMembers(false);
+		options.applyDefaults();
+
+		options.setCategory("eDepend");
+		return options;
+	}
+
+}

@@ -1,0 +1,83 @@
+package com.obvelin.edepend;
+
+import com.obvelin.uml.UMLDiagramUI;
+import com.obvelin.uml.wizard.ElementSelectionPage;
+import com.obvelin.uml.wizard.PackageDiagramWizardBase;
+import com.obvelin.uml.wizard.PackageSelectionPage;
+import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
+
+import org.eclipse.jdt.core.IJavaElement;
+import org.eclipse.jdt.core.IPackageFragment;
+import org.eclipse.jdt.core.IPackageFragmentRoot;
+import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.jface.wizard.IWizardPage;
+import org.eclipse.ui.INewWizard;
+import org.eclipse.ui.IWorkbench;
+
+/**
+ * Wizard that creates an eDepend package dependency diagram for a package root or a single
+ * package.
+ */
+public class NewPackageDependencyDiagramWizard extends
+		PackageDiagramWizardBase implements INewWizard {
+
+	private ElementSelectionPage packagePage;
+
+	public void addPages() {
+		packagePage = new PackageSelectionPage();
+		addPage(packagePage);
+		super.addPages();
+	}
+
+	public void init(IWorkbench workbench, IStructuredSelection selection) {
+	}
+
+	@Override
+	public void pageChanged(IWizardPage page) {
+		// Rebuilds the element and options from the package page each time the element page is
+		// entered, before the base handler runs.
+		if (page == this.elementPage) {
+			setElement(this.packagePage.getElement());
+			setOptions(createOptions(this.packagePage.getElement()));
+		}
+		super.pageChanged(page);
+	}
+
+	public boolean performFinish() {
+		boolean result = super.performFinish();
+		if (result) {
+			IJavaElement element = this.getSelectedElement();
+			// Package roots get a root diagram and a single package gets a one-element package
+			// diagram. Any other type throws IllegalStateException even though super.performFinish
+			// has already succeeded.
+			if(element.getElementType() == IJavaElement.PACKAGE_FRAGMENT_ROOT)
+			{
+				UMLDiagramUI.createPackageRootDiagram((IPackageFragmentRoot) element, getDiagramName());
+			}
+			else if(element.getElementType() == IJavaElement.PACKAGE_FRAGMENT)
+			{
+				UMLDiagramUI.createPackageDiagram(new IPackageFragment[]{(IPackageFragment) element}, getDiagramName());
+			}
+			else
+			{
+				throw new IllegalStateException(new StringBuilder(
+						"Unexpected element type: ").append(element).toString());
+			}
+		}
+		return result;
+	}
+	
+	/**
+	 * Options start from the defaults with the same depth 4, style 1 and eDepend category as the
+	 * class wizard.
+	 */
+	private ClassDiagramOptions createOptions(IJavaElement element) {
+		ClassDiagramOptions options = UMLDiagramUI.createDefaultOptions();
+		options.setDepth(4);
+		options.setStyle(1);
+		options.applyDefaults();
+		options.setCategory("eDepend");
+		return options;
+	}
+
+}

@@ -1,0 +1,69 @@
+package com.obvelin.uml.dialogs;
+
+import com.obvelin.uml.ui.editors.editmodel.ActivityDiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.options.ActivityDiagramOptions;
+import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.ui.IWorkbench;
+
+/**
+ * Wizard that creates an activity diagram file with the ".uad" extension.
+ */
+public class ActivityDiagramCreationWizard extends AbstractNewDiagramWizard {
+	public ActivityDiagramCreationWizard(IWorkbench workbench,
+			IStructuredSelection selection) {
+		super("UMLActivityDiagram", workbench, selection); //$NON-NLS-1$
+	}
+
+	@Override
+	protected ImageDescriptor getImageDescriptor() {
+		return Images.ACTIVITY_DIAGRAM;
+	}
+
+	@Override
+	protected String getTitle() {
+		return Messages.getString(516);
+	}
+
+	@Override
+	protected String getDescription() {
+		return Messages.getString(760);
+	}
+
+	@Override
+	protected String getFileExtension() {
+		return ".uad"; //$NON-NLS-1$
+	}
+
+	@Override
+	protected ModelType getFactory() {
+		return DiagramTypeRegistry.getModelType("uml2-1.0", "f"); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	/**
+	 * Create a new activity diagram with the new model wizard.
+	 */
+	@Override
+	public IFile createNewFile() {
+		// The target file is obtained first and is handed to createDiagram as the last step.
+		IFile resource = createFile(getFileName());
+		ModelType factory = getFactory();
+		EditModelFactory malFactory = factory.getEditModelFactory();
+		ActivityDiagramOptions options = DiagramOptionsHelper
+				.createActivityDiagramOptions();
+		// The new diagram uses the default save option and is marked not dirty, so it starts with
+		// no pending changes.
+		options.setSaveOption(DiagramSaveOption.DEFAULT);
+		options.setDirty(false);
+		ActivityDiagramEditModel model = malFactory.createEditModel(
+				getProject(), options);
+		// The root node has a null name and is built here directly, not by the model type's
+		// generator as in the other diagram wizards.
+		ActivityDiagramNode eModel = new ActivityDiagramNode(
+				model, (String) null, getProject(), factory);
+		return malFactory.createDiagram(model, eModel, resource, options, null);
+	}
+}

@@ -1,0 +1,26 @@
+package com.obvelin.uml.dialogs;
+
+import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.draw2d.geometry.Rectangle;
+import org.eclipse.jface.action.Action;
+import org.eclipse.jface.action.IMenuManager;
+import org.eclipse.jface.action.MenuManager;
+
+public class AddElementMenuContributor extends BaseMenuContributor {
+    @Override
+    public void fillMenu(IMenuManager manager) {
+        Point location = getMenuLocation();
+        Rectangle bound = new Rectangle(location.x, location.y, 0, 0);
+        MenuManager manu = createObjectMenu(bound);
+        // With no entries or a read-only model, a single disabled item stands in, so the entry
+        // still shows but is greyed out.
+        if (manu.isEmpty() || getEditModel().isReadOnly()) {
+            Action action = new EmptyAddMenuAction(this, Messages.getString(644));
+            manager.add(action);
+            action.setEnabled(false);
+        } else {
+            manager.add(manu);
+        }
+    }
+    
+}

@@ -1,0 +1,25 @@
+package com.obvelin.uml.dialogs;
+
+import org.eclipse.swt.events.SelectionEvent;
+import org.eclipse.swt.events.SelectionListener;
+
+/**
+ * Prints only the selected page cell, on either kind of selection.
+ */
+class ApplyListener implements SelectionListener {
+	final PageSetupDialog dialog;
+
+	ApplyListener(PageSetupDialog pagesetupdialog) {
+		super();
+		dialog = pagesetupdialog;
+	}
+
+	public void widgetSelected(SelectionEvent selectionevent) {
+		dialog.applyPrintSettings();
+	}
+
+	public void widgetDefaultSelected(SelectionEvent selectionevent) {
+		dialog.applyPrintSettings();
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.obvelin.uml.dialogs;
+
+/**
+ * Contributes actions to the editor.
+ * 
+ */
+public interface BaseActionProvider extends ActionHandlerBase {
+}

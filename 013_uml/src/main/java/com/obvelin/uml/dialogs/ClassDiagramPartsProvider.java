@@ -1,0 +1,33 @@
+package com.obvelin.uml.dialogs;
+
+public class ClassDiagramPartsProvider extends AbstractWireEditPartFactory {
+	/**
+	 * The sub-factories only store this provider while being constructed. They must not read its
+	 * fields then, because fields declared later are still null. The other two factories read this
+	 * field only when a model is dispatched.
+	 */
+	protected ProfileSwitch profilePartFactory = new ProfilePartFactory(this);
+
+	protected EditModelVisitor2 classPartFactory = new ClassPartFactory(this);
+
+	protected EditModelVisitor2 generalizationPartFactory = new GeneralizationPartFactory(
+			this);
+
+	/**
+	 * Connection lookups start here. This factory falls back to the profile factory and then to a
+	 * plain wire.
+	 */
+	@Override
+	protected EditModelVisitor2 getConnectionRegistry() {
+		return generalizationPartFactory;
+	}
+
+	/**
+	 * Node lookups start here. This factory hands models it does not match to the profile factory.
+	 */
+	@Override
+	protected EditModelVisitor2 getNodeRegistry() {
+		return classPartFactory;
+	}
+
+}

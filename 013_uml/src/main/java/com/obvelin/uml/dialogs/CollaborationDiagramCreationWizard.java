@@ -1,0 +1,66 @@
+package com.obvelin.uml.dialogs;
+
+import com.obvelin.uml.ui.editors.editmodel.CollaborationDiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.options.CollaborationDiagramOptions;
+import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.ui.IWorkbench;
+
+/**
+ * Wizard that creates a collaboration diagram file with the ".uld" extension.
+ */
+public class CollaborationDiagramCreationWizard extends
+		AbstractNewDiagramWizard {
+	public CollaborationDiagramCreationWizard(IWorkbench workbench,
+			IStructuredSelection selection) {
+		super("UMLCollaborationDiagram", workbench, selection); //$NON-NLS-1$
+	}
+
+	@Override
+	public IFile createNewFile() {
+		// The target file is obtained before the model is built and is passed to createDiagram
+		// last.
+		IFile resource = createFile(getFileName());
+		ModelType factory = getFactory();
+		EditModelFactory cmalFactory = factory.getEditModelFactory();
+		CollaborationDiagramOptions options = DiagramOptionsHelper
+				.createCollaborationDiagramOptions();
+		// Default save option and not dirty, so the new diagram starts with no pending changes.
+		options.setSaveOption(DiagramSaveOption.DEFAULT);
+		options.setDirty(false);
+		CollaborationDiagramEditModel model = cmalFactory
+				.createEditModel(getProject(), options);
+		// The diagram content comes from the model type's generator, which is called with the new
+		// model, null and the project.
+		return cmalFactory.createDiagram(model, factory.getGenerator()
+				.generate(model, null, getProject()), resource, options, null);
+	}
+
+	@Override
+	protected ImageDescriptor getImageDescriptor() {
+		return Images.COLLABORATION_DIAGRAM;
+	}
+
+	@Override
+	protected String getTitle() {
+		return Messages.getString(579);
+	}
+
+	@Override
+	protected String getDescription() {
+		return Messages.getString(580);
+	}
+
+	@Override
+	protected String getFileExtension() {
+		return ".uld"; //$NON-NLS-1$
+	}
+
+	@Override
+	protected ModelType getFactory() {
+		return DiagramTypeRegistry.getModelType("uml2-1.0", "e"); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+}

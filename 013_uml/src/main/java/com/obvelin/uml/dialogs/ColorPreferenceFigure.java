@@ -1,0 +1,46 @@
+package com.obvelin.uml.dialogs;
+
+import com.obvelin.uml.UMLPreferences;
+
+import org.eclipse.draw2d.ColorConstants;
+import org.eclipse.swt.graphics.Color;
+
+/**
+ * Figure color preference edit policy
+ * 
+ */
+public class ColorPreferenceFigure extends ColorEditPolicy {
+
+	/**
+	 * Apply preference color.
+	 */
+	@Override
+	protected void applyPreferenceColor() {
+		updateColor(UMLPreferences.getPreferenceColor());
+	}
+
+	/**
+	 * Set color.
+	 */
+	@Override
+	protected void setColor(Color color) {
+
+		// The comparison is exact and case-sensitive, so only an os.name of exactly "Linux" takes
+		// this branch.
+		if (System.getProperty("os.name").equals("Linux")) {
+			// on Linux the color is always black
+			updateColor(ColorConstants.black);
+			return;
+		}
+
+		updateColor(color);
+	}
+
+	/**
+	 * Get current color
+	 */
+	@Override
+	protected Color getColor() {
+		return getCurrentColor();
+	}
+}

@@ -1,0 +1,9 @@
+package com.obvelin.uml.dialogs;
+
+/**
+ * Command handler.
+ * 
+ */
+public interface CommandHandler extends EditorActionHandler {
+
+}

@@ -1,0 +1,46 @@
+package com.obvelin.uml.dialogs;
+
+import com.obvelin.uml.ui.editors.editmodel.ComponentGeneralizationEditModel;
+import com.obvelin.uml.ui.editors.editmodel.ComponentRealizeEditModel;
+import com.obvelin.uml.ui.editors.editmodel.DependencyEditModel;
+import com.obvelin.uml.ui.editors.editmodel.IndicationEditModel;
+import com.obvelin.uml.ui.editors.editmodel.NodeAssociationEditModel;
+
+/**
+ * Connection parts for component diagrams. Unlike the other connection factories, this class
+ * declares no EObject overload.
+ */
+class ComponentConnectionFactory extends EditModelVisitor2 {
+  final ComponentDiagramFactories owner;
+
+  ComponentConnectionFactory(ComponentDiagramFactories owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public Object visit(IndicationEditModel model) {
+    // Indications map to NotepadLinkEditPart here, not to the IndicationEditPart used in class
+    // diagrams.
+    return new NotepadLinkEditPart();
+  }
+
+  @Override
+  public Object visit(DependencyEditModel model) {
+    return new ArrowWireEditPart();
+  }
+
+  @Override
+  public Object visit(ComponentGeneralizationEditModel model) {
+    return new TriangleWireEditPart();
+  }
+
+  @Override
+  public Object visit(ComponentRealizeEditModel model) {
+    return new RoutedConnectionEditPart();
+  }
+
+  @Override
+  public Object visit(NodeAssociationEditModel model) {
+    return new AssociationEditPart2();
+  }
+}

@@ -1,0 +1,69 @@
+package com.obvelin.uml.dialogs;
+
+import com.obvelin.uml.ui.editors.editmodel.ComponentDiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.options.ComponentDiagramOptions;
+import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.ui.IWorkbench;
+
+/**
+ * Wizard that creates a component diagram file with the ".upd" extension.
+ */
+public class ComponentDiagramCreationWizard extends AbstractNewDiagramWizard {
+	public ComponentDiagramCreationWizard(IWorkbench workbench,
+			IStructuredSelection selection) {
+		super("UMLComponentDiagram", workbench, selection); //$NON-NLS-1$
+	}
+
+	@Override
+	public IFile createNewFile() {
+		// The project is fetched once and used for both the edit model and the generator.
+		IProject proejct = getProject();
+		IFile resource = createFile(getFileName());
+		ModelType factory = getFactory();
+		EditModelFactory cmalFactory = factory.getEditModelFactory();
+		ComponentDiagramOptions options = DiagramOptionsHelper
+				.createComponentDiagramOptions();
+		// Default save option and not dirty, so the new diagram starts with no pending changes.
+		options.setSaveOption(DiagramSaveOption.DEFAULT);
+		options.setDirty(false);
+		ComponentDiagramEditModel eModel = cmalFactory
+				.createEditModel(proejct, options);
+
+		// The content node comes from the model type's generator, called with the model, null and
+		// the same project.
+		return cmalFactory
+				.createDiagram(eModel, factory.getGenerator().generate(eModel,
+						null, proejct), resource, options, null);
+	}
+
+	@Override
+	protected ImageDescriptor getImageDescriptor() {
+		return Images.COMPONENT_DIAGRAM;
+	}
+	
+
+	@Override
+	protected String getTitle() {
+		return Messages.getString(787);
+	}
+
+	@Override
+	protected String getDescription() {
+		return Messages.getString(788);
+	}
+
+	@Override
+	protected String getFileExtension() {
+		return ".upd"; //$NON-NLS-1$
+	}
+
+	@Override
+	protected ModelType getFactory() {
+		return DiagramTypeRegistry.getModelType("uml2-1.0", "h"); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+}

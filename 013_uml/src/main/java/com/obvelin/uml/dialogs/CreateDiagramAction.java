@@ -1,0 +1,39 @@
+package com.obvelin.uml.dialogs;
+
+import org.eclipse.jface.action.Action;
+import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.swt.graphics.Point;
+
+/**
+ * 
+ * Create Diagram Action.
+ * 
+ */
+class CreateDiagramAction extends Action {
+	final AbstractPackageEditor editor;
+	private final Point location;
+
+	/**
+	 * Create Diagram Action.
+	 * 
+	 * @param editor
+	 * @param text
+	 * @param image
+	 * @param location
+	 */
+	CreateDiagramAction(AbstractPackageEditor editor, String text,
+			ImageDescriptor image, Point location) {
+		super(text, image);
+		this.editor = editor;
+		this.location = location;
+	}
+
+	/**
+	 * Creates the diagram at the location captured when the menu was built, then refreshes action
+	 * state.
+	 */
+	public void run() {
+		editor.createDiagramAt(location);
+		editor.updateState();
+	}
+}

@@ -1,0 +1,26 @@
+package com.obvelin.uml.dialogs;
+
+import org.eclipse.jface.action.Action;
+import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.swt.graphics.Point;
+import org.eclipse.swt.widgets.Display;
+
+/**
+ * Creates an enumeration at the cursor position, passing true, then refreshes the owner.
+ */
+class CursorNavigateAction extends Action {
+	final DiagramMenuContributor owner;
+
+	CursorNavigateAction(DiagramMenuContributor this$0, String text, ImageDescriptor imageDescriptor) {
+		super(text, imageDescriptor);
+		owner = this$0;
+	}
+
+	@Override
+	public void run() {
+		// Read when the action runs, not when the menu was built.
+		Point location = Display.getDefault().getCursorLocation();
+		owner.createEnumerationAt(location, true);
+		owner.updateState();
+	}
+}

@@ -1,0 +1,46 @@
+package com.obvelin.uml.dialogs;
+
+import com.obvelin.uml.ui.editors.editmodel.NotepadEditModel;
+
+import org.eclipse.draw2d.Graphics;
+import org.eclipse.draw2d.PolylineConnection;
+import org.eclipse.draw2d.RotatableDecoration;
+
+/**
+ * Dashed wire with one open arrow. Which end gets the arrow depends on the source model.
+ */
+public class DashedWireEditPart extends AbstractWireEditPart {
+
+    @Override
+    public PolylineConnection createConnection5() {
+        PolylineConnection connection=new DashedPolylineConnection();
+        connection.setLineStyle(Graphics.LINE_DASH);
+        connection.setConnectionRouter(createConnectionRouter());
+        return connection;
+    }
+
+
+
+    @Override
+    protected void refreshVisuals() {
+        super.refreshVisuals();
+        // Without a source, the decorations keep whatever they were.
+        if(getSource() != null) {
+            PolylineConnection refConnection=(PolylineConnection) getFigure();
+            RotatableDecoration decoration=ConnectionDecorations.createOpenArrowDecoration();
+            // When the source is a notepad the arrow goes on the target end, otherwise on the
+            // source end. The other end is cleared, so only one arrow shows.
+            if(getSource().getModel() instanceof NotepadEditModel) {
+                refConnection.setSourceDecoration(null);
+                refConnection.setTargetDecoration(decoration);
+            }else {
+                refConnection.setSourceDecoration(decoration);
+                refConnection.setTargetDecoration(null);
+            }
+        }
+    }
+
+
+
+
+}

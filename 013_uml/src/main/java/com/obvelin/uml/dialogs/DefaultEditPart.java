@@ -1,0 +1,7 @@
+package com.obvelin.uml.dialogs;
+
+/**
+ * Adds nothing, so all behaviour comes from GroupEditPart.
+ */
+public class DefaultEditPart extends GroupEditPart {
+}

@@ -1,0 +1,8 @@
+package com.obvelin.uml.dialogs;
+
+/**
+ * Declares no members; all behaviour is inherited.
+ */
+public class DefaultEditPart2 extends WireLayoutItem {
+
+}

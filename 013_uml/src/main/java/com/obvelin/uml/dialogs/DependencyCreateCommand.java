@@ -1,0 +1,16 @@
+package com.obvelin.uml.dialogs;
+
+import org.eclipse.gef.commands.Command;
+
+/**
+ * Inherits the no-op execute of GEF Command. It only names the chained batch and holds its action.
+ */
+class DependencyCreateCommand extends Command {
+	final DependencyCreateAction action;
+
+	DependencyCreateCommand(DependencyCreateAction action, String name) {
+		super(name);
+		this.action = action;
+	}
+
+}

@@ -1,0 +1,67 @@
+package com.obvelin.uml.dialogs;
+
+import com.obvelin.uml.ui.editors.editmodel.DeploymentDiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.options.DeploymentDiagramOptions;
+import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.ui.IWorkbench;
+
+/**
+ * Wizard that creates a deployment diagram file with the ".udd" extension.
+ */
+public class DeploymentDiagramCreationWizard extends AbstractNewDiagramWizard {
+	public DeploymentDiagramCreationWizard(IWorkbench workbench,
+			IStructuredSelection selection) {
+		super("UMLDeploymentDiagram", workbench, selection); //$NON-NLS-1$
+	}
+
+	@Override
+	public IFile createNewFile() {
+		// The target file is obtained before the model is built and is passed to createDiagram
+		// last.
+		IFile resource = createFile(getFileName());
+		ModelType factory = getFactory();
+		EditModelFactory cmalFactory = factory.getEditModelFactory();
+		DeploymentDiagramOptions options = DiagramOptionsHelper
+				.createDeploymentDiagramOptions();
+		// Default save option and not dirty, so the new diagram starts with no pending changes.
+		options.setSaveOption(DiagramSaveOption.DEFAULT);
+		options.setDirty(false);
+		DeploymentDiagramEditModel eModel = cmalFactory
+				.createEditModel(getProject(), options);
+		// The content node comes from the model type's generator, called with the model, null and
+		// the project.
+		return cmalFactory
+				.createDiagram(eModel, factory.getGenerator().generate(eModel,
+						null, getProject()), resource, options, null);
+	}
+
+	@Override
+	protected ImageDescriptor getImageDescriptor() {
+		return Images.DEPLOYMENT_DIAGRAM;
+	}
+
+	@Override
+	protected String getTitle() {
+		return Messages.getString(842);
+	}
+
+	@Override
+	protected String getDescription() {
+		return Messages.getString(843);
+	}
+
+	@Override
+	protected String getFileExtension() {
+		return ".udd"; //$NON-NLS-1$
+	}
+
+	@Override
+	protected ModelType getFactory() {
+		return DiagramTypeRegistry.getModelType("uml2-1.0", "i"); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+}

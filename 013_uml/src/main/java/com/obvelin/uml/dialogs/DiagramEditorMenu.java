@@ -1,0 +1,29 @@
+package com.obvelin.uml.dialogs;
+
+import org.eclipse.jface.action.IMenuManager;
+import org.eclipse.jface.action.MenuManager;
+
+/**
+ * Base editor for Diagram.
+ * 	
+ */
+public class DiagramEditorMenu extends EditPartActionContributor implements MenuActionHandler {
+
+    /**
+     * Adds the properties submenu.
+     *
+     */
+    protected void addInsertMenu(IMenuManager menu) {
+        // Four property tabs, numbered 1 to 4, plus a general properties entry. All of them work
+        // on getViewer2(), which subclasses may override.
+        MenuManager manager = new MenuManager(Messages.getString(1630));
+        manager.add(new PropertyTabAction(this,
+        		getViewer2(), 1));
+        manager.add(new PropertyTabAction(this, getViewer2(), 2));
+        manager.add(new PropertyTabAction(this, getViewer2(), 3));
+        manager.add(new PropertyTabAction(this,  getViewer2(), 4));
+        manager.add(new PropertiesAction(this, getViewer2()));
+        menu.add(manager);
+    }
+
+}

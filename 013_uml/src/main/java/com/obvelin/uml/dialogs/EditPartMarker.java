@@ -1,0 +1,7 @@
+package com.obvelin.uml.dialogs;
+
+/**
+ * Marker interface for edit parts.
+ */
+public interface EditPartMarker {
+}

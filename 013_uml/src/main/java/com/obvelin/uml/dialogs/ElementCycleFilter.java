@@ -1,0 +1,34 @@
+package com.obvelin.uml.dialogs;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.jdt.core.IType;
+import org.eclipse.uml2.uml.Classifier;
+import org.eclipse.uml2.uml.Dependency;
+import org.eclipse.uml2.uml.Type;
+
+public class ElementCycleFilter extends ClassDependencyAnalyser {
+
+	protected ElementCycleFilter(ElementCycleJob job) {
+		super(job, true);
+		this.cycleSearch = job;
+	}
+
+	/**
+	 * A dependency counts only when the helper accepts it and its first supplier is a relevant
+	 * type other than the type itself. Self-references are excluded so a type never forms a cycle
+	 * with itself.
+	 */
+	protected boolean matchesDependency(IType type, Dependency dependency) {
+		if (cycleSearch.helper.isDependencyRelevant(cycleSearch.javaProject.getProject(), dependency) == false) {
+			return false;
+		}
+		Classifier classifier = (Classifier) dependency.getSuppliers().get(0);
+		IType supplier = JavaModelUtil.getJavaType((IProject) cycleSearch.javaProject.getProject(), (Type) classifier);
+		if (type.equals(supplier) || !cycleSearch.helper.isRelevantType(cycleSearch.javaProject, supplier)) {
+			return false;
+		}
+		return true;
+	}
+
+	final ElementCycleJob cycleSearch;
+}

@@ -1,0 +1,66 @@
+package com.obvelin.uml.dialogs;
+
+import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.ui.editors.editmodel.options.CollaborationDiagramOptions;
+import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.ui.IWorkbench;
+
+/**
+ * Wizard page for an EMF collaboration diagram, saved with the ".eld" extension.
+ */
+public class EmfCollaborationDiagramWizardPage extends
+		AbstractDiagramWizardPage {
+
+	public EmfCollaborationDiagramWizardPage(IWorkbench workbench,
+			IStructuredSelection selection) {
+		super(workbench, "EMFCollaborationDiagram", selection); //$NON-NLS-1$
+	}
+
+	@Override
+	protected String getTitleText() {
+		return Messages.getString(775);
+	}
+
+	@Override
+	protected String getDiagramFileExtension() {
+		return ".eld"; //$NON-NLS-1$
+	}
+
+	@Override
+	protected ImageDescriptor getImageDescriptor() {
+		return Images.EMF_COLLABORATION_DIAGRAM_WIZARD;
+	}
+
+	@Override
+	protected String getPageDescription() {
+		return Messages.getString(774);
+	}
+
+	@Override
+	protected ModelType getModelType() {
+		return DiagramTypeRegistry.find("emf-1.0", "e"); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	@Override
+	public IFile createNewFile() {
+		// createEPackageFile sets selectedPackage, so the new model must exist before the diagram
+		// file refers to it.
+		if (selectedPackage == null)
+			createEPackageFile();
+
+		// Only the save option and layout are set here; no flags or profile name, unlike the class
+		// diagram page.
+		CollaborationDiagramOptions options = DiagramOptionsHelper
+				.createCollaborationDiagramOptions();
+		options.setSaveOption(DiagramSaveOption.SAVE_DEFAULT);
+		options.setDefaultLayout(false);
+
+		return DiagramResourceHelper.createCollaborationDiagramFile(
+				getModelType(), selectedPackage, getProject(), getModelFile(),
+				options, UMLPlugin.PROGRESS_MONITOR);
+	}
+}

@@ -1,0 +1,65 @@
+package com.obvelin.uml.dialogs;
+
+import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.ui.editors.editmodel.options.DeploymentDiagramOptions;
+import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.ui.IWorkbench;
+
+/**
+ * Wizard page for an EMF deployment diagram, saved with the ".edd" extension.
+ */
+public class EmfDeploymentDiagramWizardPage extends AbstractDiagramWizardPage {
+
+	public EmfDeploymentDiagramWizardPage(IWorkbench workbench,
+			IStructuredSelection selection) {
+		super(workbench, "EMFDeploymentDiagram", selection); //$NON-NLS-1$
+	}
+
+	@Override
+	protected String getTitleText() {
+		return Messages.getString(861);
+	}
+
+	@Override
+	protected String getDiagramFileExtension() {
+		return ".edd"; //$NON-NLS-1$
+	}
+
+	@Override
+	protected ImageDescriptor getImageDescriptor() {
+		return Images.EMF_DEPLOYMENT_DIAGRAM_WIZARD;
+	}
+
+	@Override
+	protected String getPageDescription() {
+		return Messages.getString(860);
+	}
+
+	@Override
+	protected ModelType getModelType() {
+		return DiagramTypeRegistry.find("emf-1.0", "i"); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	@Override
+	public IFile createNewFile() {
+		// createEPackageFile sets selectedPackage, so the new model must exist before the diagram
+		// file refers to it.
+		if (selectedPackage == null)
+			createEPackageFile();
+
+		// Only the save option and layout are set here; no flags or profile name, unlike the class
+		// diagram page.
+		DeploymentDiagramOptions options = DiagramOptionsHelper
+				.createDeploymentDiagramOptions();
+		options.setSaveOption(DiagramSaveOption.SAVE_DEFAULT);
+		options.setDefaultLayout(false);
+
+		return DiagramResourceHelper.createDeploymentDiagramFile(
+				getModelType(), selectedPackage, getProject(), getModelFile(),
+				options, UMLPlugin.PROGRESS_MONITOR);
+	}
+}

@@ -1,0 +1,35 @@
+package com.obvelin.uml.dialogs;
+
+import org.eclipse.gef.requests.CreateRequest;
+import org.eclipse.gef.requests.SimpleFactory;
+import org.eclipse.jface.resource.ImageDescriptor;
+
+class EnumerationCreationTool extends EditPartAction {
+	final ClassDiagramPaletteFactory owner;
+
+	EnumerationCreationTool(ClassDiagramPaletteFactory this$0) {
+		owner = this$0;
+	}
+
+	@Override
+	public ImageDescriptor getImageDescriptor() {
+		return Images.IMAGE_ENUMERATION;
+	}
+
+	@Override
+	public String getText() {
+		return Messages.getMessage(1426);
+	}
+
+	/**
+	 * Requests a new AssociationElement at the tool's creation location. The request runs as a
+	 * NodeCreateCommand on the owner's edit model.
+	 */
+	@Override
+	public void execute3() {
+		CreateRequest request = new CreateRequest();
+		request.setFactory(new SimpleFactory(AssociationElement.class));
+		request.setLocation(getCreationLocation());
+		executeCommand(new NodeCreateCommand(request, owner.editModel));
+	}
+}

@@ -1,0 +1,44 @@
+package com.obvelin.uml.dialogs;
+
+import com.obvelin.uml.ui.editors.editmodel.FlowEditModel;
+import com.obvelin.uml.ui.editors.editmodel.IndicationEditModel;
+import com.obvelin.uml.ui.editors.editmodel.ObjectAssociationEditModel;
+
+import org.eclipse.emf.ecore.EObject;
+
+/**
+ * Maps flow-related edit models to edit parts. Every branch builds a new part, so no part instance
+ * is shared between two models.
+ */
+class FlowPartFactory extends EditModelVisitor2 {
+
+	FlowPartFactory(DualEditPartFactory provider) {
+		this.provider = provider;
+	}
+
+	final DualEditPartFactory provider;
+
+	@Override
+	public Object caseIndication(IndicationEditModel model) {
+		return new NoteLinkEditPart();
+	}
+
+	@Override
+	public Object caseFlow(FlowEditModel model) {
+		return new DependencyEditPart2();
+	}
+
+	@Override
+	public Object caseObjectAssociation(ObjectAssociationEditModel model) {
+		return new AssociationEditPart3();
+	}
+
+	/**
+	 * Any model without a case here gets a plain WireEditPart, so this fallback never yields null.
+	 */
+	@Override
+	public Object defaultCase(EObject model) {
+		return new WireEditPart();
+	}
+
+}

@@ -1,0 +1,42 @@
+package com.obvelin.uml.dialogs;
+
+import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
+
+public class GraphicalWidthSorter extends AbstractModelSorter {
+	private static final long serialVersionUID = 1L;
+	public static final String NAME = Messages.getString(338);
+	public static final GraphicalWidthSorter INSTANCE = new GraphicalWidthSorter(true);
+
+	public GraphicalWidthSorter() {
+	}
+
+	public GraphicalWidthSorter(boolean keepSorter) {
+		super(keepSorter);
+	}
+
+	public GraphicalWidthSorter(AbstractModelSorter comparer) {
+		super(comparer);
+	}
+
+	@Override
+	public int compare(Object e1, Object e2) {
+		// Narrower elements sort first. Pairs that are not both GraphicalEditModel, and pairs of
+		// equal width, use the base comparison. getSize() must not be null.
+		if (!(e1 instanceof GraphicalEditModel) || !(e2 instanceof GraphicalEditModel)) {
+			return super.compare(e1, e2);
+		}
+		GraphicalEditModel p1 = (GraphicalEditModel) e1;
+		GraphicalEditModel p2 = (GraphicalEditModel) e2;
+		int i1 = p1.getSize().width;
+		int i2 = p2.getSize().width;
+		if (i1 == i2) {
+			return super.compare(e1, e2);
+		}
+		return i1 - i2;
+	}
+
+	@Override
+	public String getSorterName() {
+		return NAME;
+	}
+}

@@ -1,0 +1,20 @@
+package com.obvelin.uml.dialogs;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+/**
+ * Registered on the grid check box; this class keeps the panel but does not read it.
+ */
+class GridCheckListener extends SelectionAdapter {
+	GridCheckListener(BoardPropertiesPanel panel) {
+		super();
+		this.panel = panel;
+	}
+
+	final BoardPropertiesPanel panel;
+
+	public void widgetSelected(SelectionEvent e) {
+		// No immediate action; the panel state is read on demand.
+	}
+}

@@ -1,0 +1,35 @@
+package com.obvelin.uml.dialogs;
+
+import com.obvelin.uml.common.license.HiddenLicenseManager;
+
+import org.eclipse.swt.events.SelectionEvent;
+import org.eclipse.swt.events.SelectionListener;
+
+/**
+ * Sets the zoom spinner to 1.0. The license check runs again on each click, separately from the
+ * dialog's own check.
+ */
+class HundredPercentListener implements SelectionListener {
+	final PageSetupDialog dialog;
+
+	HundredPercentListener(PageSetupDialog pagesetupdialog) {
+		super();
+		dialog = pagesetupdialog;
+	}
+
+	public void widgetSelected(SelectionEvent selectionevent) {
+		applyFullSize();
+	}
+
+	protected void applyFullSize() {
+		boolean featureEnabled = HiddenLicenseManager.isFeatureEnable(
+				BridgeRegistry.instance, 9, true);
+		if (featureEnabled)
+			dialog.zoomControl.setValue(1.0F);
+	}
+
+	public void widgetDefaultSelected(SelectionEvent selectionevent) {
+		applyFullSize();
+	}
+
+}

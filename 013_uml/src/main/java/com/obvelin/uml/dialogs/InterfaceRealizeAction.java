@@ -1,0 +1,28 @@
+package com.obvelin.uml.dialogs;
+
+import com.obvelin.uml.ui.editors.editmodel.InterfaceEditModel;
+
+import org.eclipse.jface.action.Action;
+import org.eclipse.jface.resource.ImageDescriptor;
+
+class InterfaceRealizeAction extends Action {
+	final InterfaceEditPart2 owner;
+
+	InterfaceRealizeAction(InterfaceEditPart2 part, String text,
+			ImageDescriptor image) {
+		super(text, image);
+		owner = part;
+	}
+
+	/**
+	 * @see org.eclipse.jface.action.Action#run()
+	 */
+	public void run() {
+		InterfaceRealizeCommand command = new InterfaceRealizeCommand(Messages
+				.getString(1285));
+		// The cast assumes the owner's classifier is an interface model.
+		command.setInterface((InterfaceEditModel) owner.getClassifierModel());
+		owner.execute(command);
+		owner.updateState();
+	}
+}

@@ -1,0 +1,34 @@
+package com.obvelin.uml.dialogs;
+
+import org.eclipse.jdt.core.IJavaElement;
+
+public class JavaElementNameSorter extends AbstractModelSorter {
+	static final long serialVersionUID = 1L;
+	public static final JavaElementNameSorter INSTANCE = new JavaElementNameSorter(true);
+	public static final String NAME = Messages.getString(252);
+
+	public JavaElementNameSorter(boolean keepSorter) {
+		super(keepSorter);
+	}
+
+	public JavaElementNameSorter() {
+	}
+
+	@Override
+	public int compare(Object e1, Object e2) {
+		IJavaElement p1 = (IJavaElement) e1;
+		IJavaElement p2 = (IJavaElement) e2;
+		String n1 = JavaModelUtil.getElementName(p1);
+		String n2 = JavaModelUtil.getElementName(p2);
+		if (n1.equals(n2)) {
+			return super.compare(e1, e2);
+		}
+		return n1.compareTo(n2);
+	}
+
+	@Override
+	public String getSorterName() {
+		return NAME;
+	}
+
+}

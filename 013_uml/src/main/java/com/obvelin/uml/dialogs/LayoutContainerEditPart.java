@@ -1,0 +1,25 @@
+package com.obvelin.uml.dialogs;
+
+import org.eclipse.gef.EditPolicy;
+import org.eclipse.gef.LayerConstants;
+
+public class LayoutContainerEditPart extends AbstractDiagramEditPart implements
+        LayerConstants {
+
+    /**
+     * Creates the diagram container policies.
+     */
+    @Override
+    protected void createEditPolicies() {
+        super.createEditPolicies();
+
+        // Installed after the superclass policies, so it takes over the layout role.
+        installEditPolicy(EditPolicy.LAYOUT_ROLE, new ContainerLayoutEditPolicy());
+    }
+
+    @Override
+    protected EditorLifecycleHandler createDiagramHelper() {
+        // The diagram helper is the layout container handler of the schema root.
+        return getSchemaRoot().getLayoutContainerHandler();
+    }
+}

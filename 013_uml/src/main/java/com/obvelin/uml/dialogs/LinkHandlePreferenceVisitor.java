@@ -1,0 +1,44 @@
+package com.obvelin.uml.dialogs;
+
+import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.DatabaseDiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.SequenceDiagramEditModel;
+
+/**
+ * Returns the preference object of each diagram kind.
+ */
+class LinkHandlePreferenceVisitor extends EditModelVisitor2
+{
+    final LinkHandlePolicy owner;
+
+
+    /**
+     * Each visit returns that diagram's own preference. isPreferenceEnabled casts the result and
+     * throws on null, so a visit must not return null.
+     */
+    LinkHandlePreferenceVisitor(LinkHandlePolicy policy)
+    {
+        super();
+        owner = policy;
+    }
+    
+    @Override
+    public Object visit (ClassDiagramEditModel editModel)
+    {
+        return editModel.getClassDiagramPreference ();
+    }
+    
+    
+    @Override
+    public Object visit (SequenceDiagramEditModel editModel)
+    {
+        return editModel.getSequenceDiagramPreference ();
+    }
+    
+    
+    @Override
+    public Object visit (DatabaseDiagramEditModel editModel)
+    {
+        return editModel.getDatabaseDiagramPreference ();
+    }
+}

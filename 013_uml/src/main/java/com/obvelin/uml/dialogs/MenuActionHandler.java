@@ -1,0 +1,9 @@
+package com.obvelin.uml.dialogs;
+
+/**
+ * Context menu provider.
+ * 
+ */
+public interface MenuActionHandler extends ActionHandlerBase {
+
+}

@@ -1,0 +1,10 @@
+package com.obvelin.uml.dialogs;
+
+/**
+ * The model editor context menu provider.
+ * 
+ * 
+ */
+public interface ModelMenuProvider extends ElementActionProvider {
+
+}

@@ -1,0 +1,37 @@
+package com.obvelin.uml.dialogs;
+
+import java.util.Collection;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.uml2.uml.Element;
+
+/**
+ * Service to interactions with Diagram.
+ * 
+ */
+public interface ModelService {
+
+    /**
+     * @return the model repository.
+     */
+    public abstract ModelRepository getModelRepository();
+
+
+  
+    /**
+     * Refresh Element, in diagram.
+     * @param project the model contains the element.
+     * @param element the element to refresh, if it's element is null, all views
+     * will be refresh.
+     * @param additions the attached element names will be refresh.
+     */
+    public void refreshElement(IProject project, Element element, Collection additions);
+
+    /**
+     * removeElements
+     * 
+     * @param elements
+     *            the elements to remove
+     */
+    public void removeElements(Collection elements);
+}

@@ -1,0 +1,67 @@
+package com.obvelin.uml.dialogs;
+
+import com.obvelin.uml.ui.editors.editmodel.ObjectDiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
+import com.obvelin.uml.ui.editors.editmodel.options.ObjectDiagramOptions;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.ui.IWorkbench;
+
+/**
+ * Wizard that creates a new object diagram file with the ".uod" extension.
+ */
+public class NewObjectDiagramWizard2 extends AbstractNewDiagramWizard {
+
+    public NewObjectDiagramWizard2(IWorkbench workbench, IStructuredSelection selection) {
+        super("UMLObjectDiagram", workbench, selection); //$NON-NLS-1$
+    }
+
+    @Override
+    public IFile createNewFile() {
+        IProject project = getProject();
+        IFile file = getTargetFile(getFileName());
+
+        // Options are marked as a new-diagram save and non-interactive before the edit model is
+        // built from them.
+        ObjectDiagramOptions options = DiagramOptionsHelper.createObjectDiagramOptions(); 
+        options.setSaveOption(DiagramSaveOption.NEW_DIAGRAM);
+        options.setInteractive(false);
+
+        ModelType modelType = getDiagramFactory();
+        EditModelFactory factory = modelType.getEditModelFactory();
+        // The same options object feeds both the edit model and the file creation. The context
+        // gets the edit model, a null second argument and the project.
+        ObjectDiagramEditModel editModel = factory.createEditModel(project, options);
+        return factory.createNewDiagramFile(editModel, modelType.getDiagramContextFactory().createContext(editModel, null, project), file, options, null);
+    }
+
+    @Override
+    protected ImageDescriptor getImageDescriptor() {
+        return Images.OBJECT_DIAGRAM;
+    }
+
+    @Override
+    protected String getDiagramTitle() {
+        return Messages.getString(470);
+    }
+
+    @Override
+    protected String getPageDescription() {
+        return Messages.getString(469);
+    }
+
+    @Override
+    protected String getDiagramFileExtension() {
+        return ".uod"; //$NON-NLS-1$
+    }
+
+    @Override
+    protected ModelType getDiagramFactory() {
+        // Both the edit model factory and the context factory used above come from this registry
+        // entry.
+        return DiagramTypeRegistry.getModelType("uml2-1.0", "g"); //$NON-NLS-1$ //$NON-NLS-2$
+    }
+}

@@ -1,0 +1,68 @@
+package com.obvelin.uml.dialogs;
+
+import com.obvelin.uml.ui.editors.editmodel.StateDiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
+import com.obvelin.uml.ui.editors.editmodel.options.StateDiagramOptions;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.ui.IWorkbench;
+
+/**
+ * Wizard that creates a new state diagram file with the ".utd" extension.
+ */
+public class NewStateDiagramWizard extends AbstractNewDiagramWizard {
+
+    public NewStateDiagramWizard(IWorkbench workbench, IStructuredSelection selection) {
+        super("UMLStateDiagram", workbench, selection); //$NON-NLS-1$
+    }
+
+    @Override
+    public IFile createNewFile() {
+        IProject project = getProject();
+        IFile file = getTargetFile(getFileName());
+
+        // Options are marked as a new-diagram save and non-interactive before the edit model is
+        // built from them.
+        StateDiagramOptions options = DiagramOptionsHelper.createStateDiagramOptions();
+        options.setSaveOption(DiagramSaveOption.NEW_DIAGRAM);
+        options.setInteractive(false);
+
+        ModelType modelType = getDiagramFactory();
+        EditModelFactory factory = modelType.getEditModelFactory();
+        StateDiagramEditModel editModel = factory.createEditModel(project, options);
+        // The context is built directly rather than through the context factory. The String cast
+        // picks the constructor whose second parameter is a String.
+        StateDiagramContext context = new StateDiagramContext(editModel, (String) null, project, modelType);
+        return factory.createNewDiagramFile(editModel, context, file, options, null);
+    }
+
+    @Override
+    protected ImageDescriptor getImageDescriptor() {
+        return Images.STATE_DIAGRAM;
+    }
+
+    @Override
+    protected String getDiagramTitle() {
+        return Messages.getString(685);
+    }
+
+    @Override
+    protected String getPageDescription() {
+        return Messages.getString(684);
+    }
+
+    @Override
+    protected String getDiagramFileExtension() {
+        return ".utd"; //$NON-NLS-1$
+    }
+
+    @Override
+    protected ModelType getDiagramFactory() {
+        // The edit model factory used above and the model type handed to the context both come
+        // from this registry entry.
+        return DiagramTypeRegistry.getModelType("uml2-1.0", "d"); //$NON-NLS-1$ //$NON-NLS-2$
+    }
+}

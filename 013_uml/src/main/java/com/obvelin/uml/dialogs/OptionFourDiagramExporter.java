@@ -1,0 +1,22 @@
+package com.obvelin.uml.dialogs;
+
+import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
+import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
+
+import org.eclipse.emf.ecore.ENamedElement;
+
+public class OptionFourDiagramExporter extends ClassDiagramExporter {
+
+    public OptionFourDiagramExporter(SchemaEditModel model) {
+        super(model);
+    }
+
+    @Override
+    protected ClassDiagramOptions createOptions(ENamedElement element) {
+        ClassDiagramOptions options = DiagramOptionsHelper.createClassDiagramOptions();
+        DiagramOptionsSelector.selectElement(options, element);
+        options.setKind(4);
+        return options;
+    }
+
+}

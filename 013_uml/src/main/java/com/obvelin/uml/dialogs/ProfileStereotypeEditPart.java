@@ -1,0 +1,47 @@
+package com.obvelin.uml.dialogs;
+
+import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.ui.editors.editmodel.profile.ProfileStereotypeEditModel;
+
+import org.eclipse.draw2d.IFigure;
+import org.eclipse.gef.EditPolicy;
+import org.eclipse.jface.viewers.TextCellEditor;
+
+public class ProfileStereotypeEditPart extends AbstractProfileEditPart {
+
+	protected IFigure createFigure() {
+		ProfileStereotypeEditModel em = (ProfileStereotypeEditModel) getModel();
+		return UMLPreferences.getFigureFactory().createFigure(em);
+	}
+
+	@Override
+	protected void refreshVisuals() {
+		super.refreshVisuals();
+		// The cast needs the factory to have built a ProfileStereotypeFigure, or it throws
+		// ClassCastException.
+		UMLPreferences.getFigureFactory().updateFigure((ProfileStereotypeFigure) getFigure(),
+				(ProfileStereotypeEditModel) getModel());
+	}
+
+	@Override
+	protected ActionHandlerBase getCommandHandler() {
+		return getSchemaRoot().getProfileStereotypeHandler();
+	}
+
+	@Override
+	protected void createEditPolicies() {
+		super.createEditPolicies();
+		// This replaces the WireConnectionEditPolicy the superclass put under the same role key.
+		installEditPolicy(EditPolicy.GRAPHICAL_NODE_ROLE,
+				new ReconnectGuardPolicy());
+		installEditPolicy(EditPolicy.DIRECT_EDIT_ROLE, new TextDirectEditPolicy(DirectEditKind.NAME));
+	}
+
+	@Override
+	protected void onDirectEdit() {
+		TextHolder f = (TextHolder) getFigure();
+		// The figure must implement TextHolder. The same figure goes to both the locator and the
+		// manager.
+		new ScaledDirectEditManager(this, TextCellEditor.class, new FigureCellEditorLocator(f), f).show();
+	}
+}

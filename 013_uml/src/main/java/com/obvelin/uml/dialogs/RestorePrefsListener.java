@@ -1,0 +1,25 @@
+package com.obvelin.uml.dialogs;
+
+import org.eclipse.swt.events.SelectionEvent;
+import org.eclipse.swt.events.SelectionListener;
+
+/**
+ * Restores the saved print scale and margins on either kind of selection.
+ */
+class RestorePrefsListener implements SelectionListener {
+	final PageSetupDialog dialog;
+
+	RestorePrefsListener(PageSetupDialog pagesetupdialog) {
+		super();
+		dialog = pagesetupdialog;
+	}
+
+	public void widgetSelected(SelectionEvent selectionevent) {
+		dialog.loadPreferences();
+	}
+
+	public void widgetDefaultSelected(SelectionEvent selectionevent) {
+		dialog.loadPreferences();
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.obvelin.uml.dialogs;
+
+import org.eclipse.draw2d.PolylineConnection;
+
+/**
+ * Connection edit part
+ * 
+ */
+public class RoutedConnectionEditPart extends AbstractAssociationEditPart {
+	/**
+	 * Default constructor
+	 */
+	public RoutedConnectionEditPart() {
+		super();
+	}
+
+	/**
+	 * @see com.obvelin.uml.dialogs.AbstractAssociationEditPart#createConnection6()
+	 */
+	@Override
+	public PolylineConnection createConnection6() {
+		PolylineConnection connection = new RoutedPolylineConnection();
+		
+		// Routing comes from the superclass's createConnectionRouter. Change it there, not here.
+		connection.setConnectionRouter(createConnectionRouter());
+		
+		return connection;
+	}
+}

@@ -1,0 +1,21 @@
+package com.obvelin.uml.dialogs;
+
+import com.obvelin.uml.common.diagrams.RouterType;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+/**
+ * A radio listener that records router type 2 in the dialog when the second button is selected.
+ */
+class SelectRouter2Listener extends SelectionAdapter {
+	final WireOptionsDialog dialog;
+
+	SelectRouter2Listener(WireOptionsDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	public void widgetSelected(SelectionEvent e) {
+		dialog.setRouterType(RouterType.get(2));
+	}
+}

@@ -1,0 +1,51 @@
+package com.obvelin.uml.dialogs;
+
+import com.obvelin.uml.UMLDiagramUI;
+import com.obvelin.uml.ui.editors.editmodel.ShowScope;
+import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
+
+import org.eclipse.jdt.core.IJavaElement;
+import org.eclipse.jdt.core.IPackageFragmentRoot;
+import org.eclipse.jface.action.Action;
+import org.eclipse.jface.resource.ImageDescriptor;
+
+/**
+ * Show relations in eDepend view.
+ */
+class ShowEDependAction extends Action {
+
+    final EditPartActionContributor owner;
+
+    private final IJavaElement element;
+
+    ShowEDependAction(EditPartActionContributor owner, String string,
+            ImageDescriptor imageDescriptor, IJavaElement e) {
+        super(string, imageDescriptor);
+        this.owner = owner;
+        this.element = e;
+    }
+
+    /**
+     * Opens the element in the eDepend view with dependency mode on and filters reset; a package
+     * fragment root widens the scope to the whole root.
+     */
+    public void run() {
+        ClassDiagramOptions options = UMLDiagramUI
+                .createOptions(element);
+        if (element instanceof IPackageFragmentRoot) {
+            options.setShowScope(ShowScope.PACKAGE_ROOT);
+        }
+
+        // Depth and range are set here to fixed values and do not come from the diagram's
+        // settings.
+        options.setDepth(4);
+        options.setRange(1);
+        options.setDependencyMode(true);
+        options.resetFilters();
+       
+        options.setViewId("eDepend");
+        
+        UMLDiagramUI.openDiagram(element, options);
+        owner.updateState();
+    }
+}

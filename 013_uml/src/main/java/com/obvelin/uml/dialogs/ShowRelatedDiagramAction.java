@@ -1,0 +1,28 @@
+package com.obvelin.uml.dialogs;
+
+import com.obvelin.uml.UMLDiagramUI;
+
+import org.eclipse.jdt.core.IJavaElement;
+import org.eclipse.jface.action.Action;
+import org.eclipse.jface.resource.ImageDescriptor;
+
+class ShowRelatedDiagramAction extends Action {
+
+	final EditPartActionContributor owner;
+    private final IJavaElement element;
+
+	ShowRelatedDiagramAction(EditPartActionContributor owner, String string, ImageDescriptor imageDescriptor, IJavaElement e) {
+        super(string, imageDescriptor);
+		this.owner = owner;
+        this.element = e;
+	}
+
+	/**
+	 * Settings and target must be taken from the owner before updateState runs, since getModel2
+	 * returns null afterwards.
+	 */
+	public void run() {
+        UMLDiagramUI.showRelatedDiagram(element,owner.getModel2().getSettings(),DiagramUtil.getTarget(owner.getModel2()));
+		owner.updateState();
+	}
+}

@@ -1,0 +1,16 @@
+package com.obvelin.uml.dialogs;
+
+/**
+ * The interface <code>StringConstants</code> defines various constants that
+ * represent a string.
+ */
+public interface StringConstants {
+
+	/**
+	 * Resolved from StringTable once, when this interface is initialised.
+	 */
+	String FIRST_CONSTANT = StringTable.getString(963);
+
+	String SECOND_CONSTANT = StringTable.getString(964);
+
+}

@@ -1,0 +1,23 @@
+package com.obvelin.uml.dialogs;
+
+import org.eclipse.jface.action.Action;
+import org.eclipse.jface.resource.ImageDescriptor;
+
+class ToolbarRunAction11 extends Action {
+
+				final AbstractClassifierEditPart editor;
+
+				ToolbarRunAction11(AbstractClassifierEditPart fire2,
+						String text, ImageDescriptor descriptor) {
+					super(text, descriptor);
+					this.editor = fire2;
+				}
+
+				public void run() {
+					// Delegates to runToolbar11, then refreshes so that the editor reflects the
+					// change.
+					editor.runToolbar11();
+					editor.refreshState();
+				}
+
+			}

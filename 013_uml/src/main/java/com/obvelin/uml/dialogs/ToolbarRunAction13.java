@@ -1,0 +1,23 @@
+package com.obvelin.uml.dialogs;
+
+import org.eclipse.jface.action.Action;
+import org.eclipse.jface.resource.ImageDescriptor;
+
+class ToolbarRunAction13 extends Action {
+
+				final AbstractClassifierEditPart editor;
+
+				ToolbarRunAction13(AbstractClassifierEditPart fire2,
+						String text, ImageDescriptor descriptor) {
+					super(text, descriptor);
+					this.editor = fire2;
+				}
+
+				public void run() {
+					// Delegates to runToolbar13, then refreshes so that the editor reflects the
+					// change.
+					editor.runToolbar13();
+					editor.refreshState();
+				}
+
+			}

@@ -1,0 +1,9 @@
+package com.obvelin.uml.dialogs;
+
+/**
+ * Supply actions to the wire editor.
+ * 
+ */
+public interface WireEditorActionProvider extends WireActionHandler {
+
+}

@@ -1,0 +1,13 @@
+package com.obvelin.uml.dialogs;
+
+import org.eclipse.jdt.core.ICompilationUnit;
+
+public class WorkingCopyEditor extends CompilationUnitEditor2 {
+	public static final FieldDeclarationSplitter factory = new FieldDeclarationSplitter();
+
+	public WorkingCopyEditor(ICompilationUnit unit) {
+		// The editor works on the unit returned by the splitter, not on the unit passed in.
+		super(factory.splitFields(unit, null));
+	}
+
+}

@@ -1,0 +1,48 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.project.projects.Project;
+import com.obvelin.uml.project.projects.diagram.edit.parts.ProjectEditPart;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.gmf.runtime.notation.Node;
+
+/**
+ * Simple project utilities class for Eclipse
+ */
+public class ProjectUtils {
+
+	private ProjectUtils() {
+	}
+
+	/**
+	 * The project is looked up by name only. The workspace returns a handle even when no such
+	 * project exists.
+	 */
+	public static IProject getWorkspaceProject(ProjectEditPart projectPart) {
+		return ResourcesPlugin.getWorkspace().getRoot().getProject(
+				getProjectName(projectPart));
+	}
+
+	public static String getProjectName(ProjectEditPart projectPart) {
+		Node node = (Node) projectPart.getModel();
+		Project p = (Project) node.getElement();
+		return p.getName();
+	}
+
+	/**
+	 * Returns null for anything that is not a Project. Otherwise it returns the display name
+	 * registered for the project's name.
+	 */
+	public static String getProjectDisplayName(Object pathProvider) {
+		Project project = null;
+		if (pathProvider instanceof Project) {
+			project = (Project) pathProvider;
+			String unqualified = project.getName();
+			return ClassifierRegistry.INSTANCE
+					.getDisplayName(unqualified);
+		}
+		// we failed to find a project
+		return null;
+	}
+}

@@ -1,0 +1,24 @@
+package com.obvelin.uml.dialogs;
+
+import com.obvelin.uml.common.java.annotations.IModelAnnotation;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.jdt.core.IType;
+
+/**
+ * Member spec for a whole class, with its annotation loaded from the class annotation of the given
+ * type.
+ */
+public class ClassSpec extends MemberSpec implements ClassifierElement {
+	
+	public ClassSpec(IProject project, IType type) {		
+		setProject(project);		
+		setType(type);		
+		initAnnotation(AnnotationUtil.getClassAnnotation(project, type));
+	}
+	
+	@Override
+	protected IModelAnnotation createAnnotation() {
+		return AnnotationFactory.rootFactory.createClassAnnotation(new TypeReference(getType()));
+	}
+}

@@ -1,0 +1,35 @@
+package com.obvelin.uml.dialogs;
+
+import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
+
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.swt.widgets.Shell;
+
+/**
+ * Base for the class and interface dialogs. It builds the classifier holder from the owner model
+ * before any tab is added.
+ */
+public abstract class ClassifierDialog extends AbstractDialogBase {
+
+	public ClassifierDialog(Shell parentShell, ClassifierEditModel ownerModel) {
+		super(parentShell, ownerModel.getProject());
+		modelHolder = AccessorResolver.getInstance().createClassifierElement(
+				ownerModel);
+	}
+
+	@Override
+	protected boolean applyChanges(final IProgressMonitor monitor) {
+		CommandExecutor executor = new CommandExecutor();
+
+		executor.add(AccessorResolver.getCommandFactory()
+				.createCommand((ClassifierElement) modelHolder));
+		// The base apply runs inside the executor together with the classifier command. The result
+		// is always reported as true.
+		executor.execute(new Runnable() {
+			public void run() {
+				ClassifierDialog.super.applyChanges(monitor);
+			}
+		}, 2, monitor);
+		return true;
+	}
+}

@@ -1,0 +1,26 @@
+package com.obvelin.uml.dialogs;
+
+import org.eclipse.swt.events.SelectionEvent;
+import org.eclipse.swt.events.SelectionListener;
+
+class DisableReverseListener implements
+		SelectionListener {
+
+	final BuildOptionsPage page;
+	
+	DisableReverseListener(BuildOptionsPage page) {
+		this.page = page;
+	}
+
+	/**
+	 * Toggling rebuild-all only re-reads the options, with keyChecked set to false.
+	 */
+	public void widgetSelected(SelectionEvent e) {
+		page.updateOptions(false);
+	}
+
+	public void widgetDefaultSelected(SelectionEvent e) {
+		page.updateOptions(false);
+	}
+
+}

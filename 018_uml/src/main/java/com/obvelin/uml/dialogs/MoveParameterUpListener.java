@@ -1,0 +1,55 @@
+package com.obvelin.uml.dialogs;
+
+import com.obvelin.uml.std.external.profile.ExtensionTabItemNotifier;
+import com.obvelin.uml.std.uml2.ui.dialogs.tabs.ConstructorTabItem;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+import org.eclipse.swt.widgets.TableItem;
+
+/**
+ * Moves the selected parameter one row up by swapping the text of both columns with the row above.
+ */
+public class MoveParameterUpListener extends SelectionAdapter {
+	final ConstructorTabItem tabItem;
+	private final ExtensionTabItemNotifier notifier;
+	public MoveParameterUpListener(ConstructorTabItem m,ExtensionTabItemNotifier notifier) {
+		this.tabItem = m;
+		this.notifier = notifier;
+	}
+
+	public void widgetSelected(SelectionEvent e) {
+		int index = this.tabItem.parametersTable.getSelectionIndex();
+		// Excludes both "no selection" (-1) and the first row. For example, index 2 swaps rows 1
+		// and 2 and selects row 1.
+		if (index > 0) {
+			String name = null;
+			String type = null;
+			TableItem tableItem = this.tabItem.parametersTable.getItem(index - 1);
+			name = tableItem.getText(0);
+			type = tableItem.getText(1);
+			tableItem = this.tabItem.parametersTable.getItem(index);
+			String name1 = tableItem.getText(0);
+			String type1 = tableItem.getText(1);
+			tableItem = this.tabItem.parametersTable.getItem(index - 1);
+			tableItem.setText(0, name1);
+			tableItem.setText(1, type1);
+			tableItem = this.tabItem.parametersTable.getItem(index);
+			tableItem.setText(0, name);
+			tableItem.setText(1, type);
+			this.tabItem.parametersTable.setSelection(index - 1);
+			// The builder receives the original index, not the new position.
+			this.tabItem.getBuilder().moveParameterUp(index);
+		}
+		// Redraw, the existing-name check and the notification run even when nothing moved.
+		this.tabItem.parametersTable.setRedraw(true);
+		this.tabItem.parametersTable.redraw();
+		this.tabItem.checkExisting();
+		notifier.hasChanged(tabItem);
+	}
+
+	@Override
+	public void widgetDefaultSelected(SelectionEvent e) {
+		ErrorLogger2.log("button move up default selected");
+	}
+}

@@ -1,0 +1,111 @@
+package com.obvelin.uml.dialogs;
+
+import com.obvelin.uml.common.java.annotations.IModelAnnotation;
+import com.obvelin.uml.std.external.profile.ModelDataHolder;
+import com.obvelin.uml.std.uml2.ui.dialogs.tabs.JavadocTabItem;
+import com.obvelin.uml.std.uml2.ui.dialogs.tabs.MultipleStereotypeTabItem;
+import com.obvelin.uml.ui.editors.editmodel.PackageEditModel;
+
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.jdt.core.IPackageFragment;
+import org.eclipse.swt.widgets.Shell;
+
+/**
+ * Package definition dialog, showing stereotypes and package information.
+ */
+public class PackageDialog extends ElementDialog {
+
+	/**
+	 * Shared by all instances. While true, the package info tab replaces the Javadoc tab and the
+	 * documentation default.
+	 */
+	private static boolean useDefaultTabs = true;
+	
+    /**
+     * The constructor.
+     * 
+     * @param shell The parent shell.
+     * @param model The edit model.
+     */
+    public PackageDialog(Shell shell, PackageEditModel model) {
+        super(shell, model.getProject());
+        // modelHolder must exist before tabs are added, because createDataHolder and the command
+        // in applyChanges both use it.
+        modelHolder = AccessorResolver.getElementFactory().createPackageElement(model);
+
+        addTab(new MultipleStereotypeTabItem(this));
+        
+        IPackageFragment packageFragment = (IPackageFragment) model.getJavaElement();
+		if (PackageDialog.useDefaultTabs) {
+			addTab(new PackageTabItem(this, packageFragment));
+			
+        } else {
+    		// Add javadoc
+            addTab(new JavadocTabItem());
+
+    		// Only when the documentation is empty is a generated comment stored, and only if a
+    		// provider exists for the fragment.
+    		String docComments = modelHolder.getDocumentation();
+    		if (docComments == null | docComments.length() == 0) {
+                CommentProvider provider = CommentProviderFactory.getProvider(packageFragment);
+            	if (provider != null) {
+            		String generated = provider.createComment(null);
+            		modelHolder.setDocumentation(generated);
+            	}
+            }
+        }
+    }
+
+    /**
+     * The UML package is fetched before the command runs. The base changes run inside the command,
+     * then the annotation's stereotypes are applied. The base applyChanges then runs a second
+     * time, and its result is returned.
+     */
+    protected boolean applyChanges(final IProgressMonitor monitor) {
+
+        final org.eclipse.uml2.uml.Package umlPackage = (org.eclipse.uml2.uml.Package) getModel().getElement();
+        // Create the command executor.
+        CommandExecutor commandHandler = new CommandExecutor();
+        commandHandler.setCommand(AccessorResolver.getCommandFactory()
+                .createPackageCommand((PackageElement) modelHolder));
+        commandHandler.execute(new Runnable() {
+            public void run() {
+                PackageDialog.super.applyChanges(monitor);
+            }
+        }, 2, monitor);
+        
+        IModelAnnotation annotation = modelHolder.getAnnotation();
+        StereotypeApplier.applyStereotypes(getProject(), umlPackage, annotation.getStereotypes());
+
+        return super.applyChanges(monitor);
+    }
+
+    protected String getTitleText() {
+        return MessageBundle.getString(540);
+    }
+
+    public String getMessage() {
+        return MessageBundle.getString(543);
+    }
+
+    protected String getShellTitle() {
+        return MessageBundle.getString(892);
+    }
+
+    protected String[] getStereotypeKeywords() {
+        return PACKAGE_STEREOTYPES;
+    }
+
+    protected int getKindMask() {
+        return 32;
+    }
+
+    protected int getTargetMask() {
+        return 1;
+    }
+
+    protected ModelDataHolder createDataHolder() {
+        return new BaseElementData(modelHolder, getModel(), properties);
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.obvelin.uml.dialogs;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.jface.viewers.LabelProvider;
+import org.eclipse.swt.graphics.Image;
+
+/**
+ * Shows projects by name with the plugin's project icon. Other elements fall back to the
+ * LabelProvider defaults.
+ */
+class ProjectLabelProvider extends LabelProvider {
+
+	final ProjectSelectionDialog owner;
+
+	/**
+	 * Create an instance
+	 */
+	ProjectLabelProvider(ProjectSelectionDialog owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * @see org.eclipse.jface.viewers.ILabelProvider#getText(Object)
+	 */
+	public String getText(Object element) {
+		if (element instanceof IProject) {
+			return ((IProject)element).getName();
+		}
+		return super.getText(element);
+	}
+
+	/**
+	 * @see org.eclipse.jface.viewers.ILabelProvider#getImage(Object)
+	 */
+	public Image getImage(Object element) {
+		if (element instanceof IProject) {
+			return PluginImages.get(PluginImages.PROJECT);
+		}
+		return super.getImage(element);
+	}
+}

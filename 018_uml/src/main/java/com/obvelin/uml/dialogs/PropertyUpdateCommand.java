@@ -1,0 +1,58 @@
+package com.obvelin.uml.dialogs;
+
+import com.obvelin.uml.common.uml2.helpers.HelperFactory;
+
+import org.eclipse.uml2.uml.Property;
+import org.eclipse.uml2.uml.Type;
+import org.eclipse.uml2.uml.UMLFactory;
+
+/**
+ * Writes an AttributeModel into its UML property at once; isDeferred is always false.
+ */
+class PropertyUpdateCommand implements ChangeStrategy {
+
+	final AttributeModel owner;
+
+	PropertyUpdateCommand(AttributeModel owner) {
+		this.owner = owner;
+	}
+
+	public boolean isDeferred() {
+		return false;
+	}
+
+	public boolean write() {
+		Type type = (Type) owner.editModel.getModelElement();
+		// The property is created on the first write and added to the type's owned attributes only
+		// if absent, so repeated writes never add it twice.
+		if (owner.getElement2() == null) {
+			owner.setElement(UMLFactory.eINSTANCE.createProperty());
+		}
+
+		if (!HelperFactory.type.getOwnedAttributes(type).contains(
+				owner.getElement2())) {
+			HelperFactory.type.getOwnedAttributes(type).add(
+					owner.getElement2());
+		}
+
+		Property property = (Property) owner.getElement2();
+		property.setName(owner.getPropertyName2());
+		property.setIsLeaf(owner.isFinal());
+		// Read-only follows the resource, not the attribute's own read-only setting.
+		property.setIsReadOnly(owner.isInReadOnlyResource());
+		property.setIsStatic(owner.isStatic());
+		AnnotationUtil.setMultiplicity(owner.getProject(),
+				property, owner.getMultiplicity2());
+		ElementUtil.setVisibilityKind(property, owner
+				.getVisibility());
+		AnnotationUtil.setTransient(owner
+				.getProject(), property, owner.isTransient());
+		AnnotationUtil.setVolatile(owner.getProject(),
+				property, owner.isVolatile2());
+		StereotypeApplier.applyStereotypes(owner.getProject(),
+				property, owner.getStereotype());
+
+		return true;
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.obvelin.uml.dialogs;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+class SortByCycleNumbersListener extends SelectionAdapter {
+
+	final SortMenuAction owner;
+
+	/**
+	 * Create an instance
+	 */
+	SortByCycleNumbersListener(SortMenuAction owner) {
+		super();
+		this.owner = owner;
+	}
+
+	/**
+	 * @see org.eclipse.swt.events.SelectionListener#widgetSelected(SelectionEvent)
+	 */
+	public void widgetSelected(SelectionEvent e) {
+		// Radio items also fire when deselected, so the reverse-mode key is applied only while
+		// this item is selected.
+		if (owner.sortByCycleNumbersItem.getSelection()) {
+			owner.applySortKey(SortMenuAction.SORT_BY_CYCLE_NUMBERS_REVERSE);
+		}
+	}
+}

@@ -1,0 +1,90 @@
+package com.obvelin.uml.std.external;
+
+import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.common.license.LicenseManager;
+import com.obvelin.uml.common.license.LicenseNameConstants;
+import com.obvelin.uml.dialogs.LicenseFeatures;
+import com.obvelin.uml.dialogs.MessageBundle;
+import com.obvelin.uml.dialogs.PageSelectionListener;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.layout.GridData;
+import org.eclipse.swt.layout.GridLayout;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Label;
+import org.eclipse.ui.IMemento;
+import org.eclipse.ui.ISelectionListener;
+import org.eclipse.ui.IViewSite;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.IWorkbenchWindow;
+import org.eclipse.ui.part.ViewPart;
+
+/**
+ * Base view that shows a license notice in place of its content when the feature check fails.
+ */
+public abstract class AbstractView extends ViewPart {
+	protected boolean enabled;
+
+	/* (non-Javadoc)
+	 * Method declared on IViewPart.
+	 */
+	public void init(IViewSite site, IMemento memento) {
+		init(site);
+
+		// The feature check runs once per init, and its result decides what createPartControl
+		// builds.
+		enabled = LicenseManager.isFeatureEnable(LicenseFeatures.FEATURE_NAME, 26, true);
+		
+		ISelectionListener l = createSelectionListener();
+		if (l != null) {
+			IWorkbenchWindow win = UMLPlugin.getDefault().getWorkbench().getActiveWorkbenchWindow();
+	
+			// The page listener is registered even when the view is disabled. The selection
+			// listener is added only if the view is enabled and a page is active.
+			win.addPageListener(new PageSelectionListener(this, l));
+			IWorkbenchPage page = win.getActivePage();
+			if(page != null && enabled){
+				page.addSelectionListener(l);
+			}
+		}
+		// Runs after listener setup and regardless of the enabled state, before any part control
+		// exists.
+		loadState(memento);
+	}
+
+	protected ISelectionListener createSelectionListener() {
+		// nothing to do
+		return null;
+	}
+
+	public void saveState(IMemento memento) {
+		// nothing to do by default
+	}
+
+	protected void loadState(IMemento memento) {
+		// nothing to do by default
+	}
+	
+	public void createPartControl(Composite parent) {
+		if(enabled){
+			doCreatePartControl(parent);
+		}else {
+			GridLayout layout = new GridLayout();
+			layout.numColumns = 1;
+			layout.marginHeight = 5;
+			layout.marginWidth = 5;
+			
+			parent.setLayout(layout);
+
+			Label text = new Label(parent, SWT.NONE);
+	        text.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
+	        text.setText(MessageBundle.getString(1441, LicenseNameConstants.DEPENDENCIES_ANALYSIS_COMPONENT));
+		}
+	}
+
+	protected abstract void doCreatePartControl(Composite parent);
+
+	public void setFocus() {
+		// nothing to do by default
+	}
+}

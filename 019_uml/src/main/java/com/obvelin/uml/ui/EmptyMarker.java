@@ -1,0 +1,7 @@
+package com.obvelin.uml.ui;
+
+/**
+ * Declares no fields or methods, so instances compare only by identity.
+ */
+public class EmptyMarker {
+}

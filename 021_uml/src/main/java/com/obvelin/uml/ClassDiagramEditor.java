@@ -1,0 +1,740 @@
+package com.obvelin.uml;
+
+import com.obvelin.uml.diagram.AbstractDiagramEditor;
+import com.obvelin.uml.diagram.AbstractUmlEditor;
+import com.obvelin.uml.diagram.ClassifierPreferenceAction;
+import com.obvelin.uml.diagram.CreateConnectionTool;
+import com.obvelin.uml.diagram.CustomSelectionTool;
+import com.obvelin.uml.diagram.DiagramKind;
+import com.obvelin.uml.diagram.DiagramOpener;
+import com.obvelin.uml.diagram.DiagramPermissions;
+import com.obvelin.uml.diagram.DiagramPreferences;
+import com.obvelin.uml.diagram.DiagramPreferences2;
+import com.obvelin.uml.diagram.DiagramRefreshRunnable;
+import com.obvelin.uml.diagram.EditModelRegistry;
+import com.obvelin.uml.diagram.EditPartFactories;
+import com.obvelin.uml.diagram.ErrorLogger;
+import com.obvelin.uml.diagram.ImageRegistry;
+import com.obvelin.uml.diagram.MergePackagesAction;
+import com.obvelin.uml.diagram.MessageBundle;
+import com.obvelin.uml.diagram.NewDiagramAction;
+import com.obvelin.uml.diagram.PaletteEditDomain;
+import com.obvelin.uml.diagram.RefactorMenu;
+import com.obvelin.uml.diagram.StereotypeWeightJob;
+import com.obvelin.uml.diagram.ToolEntry;
+import com.obvelin.uml.diagram.ViewerCreationTool;
+import com.obvelin.uml.diagram.ZoomTool;
+import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.util.Vector;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.draw2d.FigureCanvas;
+import org.eclipse.gef.EditPartFactory;
+import org.eclipse.gef.requests.SimpleFactory;
+import org.eclipse.gef.tools.CreationTool;
+import org.eclipse.gef.ui.parts.TreeViewer;
+import org.eclipse.jdt.core.ElementChangedEvent;
+import org.eclipse.jdt.core.IElementChangedListener;
+import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.jdt.internal.ui.JavaPluginImages;
+import org.eclipse.jface.action.Action;
+import org.eclipse.jface.util.PropertyChangeEvent;
+import org.eclipse.jface.viewers.ISelection;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.ToolBar;
+import org.eclipse.swt.widgets.ToolItem;
+import org.eclipse.ui.IFileEditorInput;
+
+/**
+ * Class diagram editor.
+ */
+public class ClassDiagramEditor extends AbstractUmlEditor {
+
+	/**
+	 * Read both in the constructor and in dispose(), so it should keep one value for an editor's
+	 * whole life. If it turns true after construction, dispose() removes a listener that was never
+	 * added. If it turns false, the listener stays registered.
+	 */
+	public static boolean jdtListenerEnabled = false;
+	/**
+	 * Java element changes can be reported off the UI thread, so the refresh is posted to the
+	 * display thread instead of touching the model here. An empty diagram is left alone.
+	 */
+	private final IElementChangedListener jdtChangeListener = new IElementChangedListener() {
+		public void elementChanged(ElementChangedEvent event) {
+			if (UMLPreferences.isJavaChangeRefreshEnabled()
+					&& Display.getDefault() != null) {
+				Display.getDefault().asyncExec(
+						new Runnable() {
+							public void run() {
+								// Checked when the runnable runs, not when the event arrived, so
+								// elements removed in the meantime cancel the refresh.
+								if (ClassDiagramEditor.this.getDiagramModel().getDiagramElements().size() > 0) {
+									ClassDiagramEditor.this.getDiagramModel().refreshElements();
+								}
+							}
+						});
+			}
+		}
+	};
+
+	/**
+	 * Attached to the model resource in loadModel() and detached in dispose(). It refreshes the
+	 * outline only once the outline page has a live control and is not already updating, which
+	 * keeps a refresh from re-entering itself.
+	 */
+	public final DiagramRefreshRunnable refreshListener = new DiagramRefreshRunnable() {
+
+		public void modelChanged() {
+			if (outlinePage == null) {
+				return;
+			} else if (outlinePage.isUpdating()) {
+				return;
+			} else if (outlinePage.getControl() == null) {
+				return;
+			} else if (outlinePage.getControl().isDisposed()) {
+				return;
+			}
+			outlinePage.refreshOutline();
+		}
+	}; 
+
+	/**
+	 * Refers to the editor from a field initializer. The page only stores the reference here and
+	 * reads the editor later, when its views are built.
+	 */
+	private final ClassDiagramEditor$2 outlinePage = new ClassDiagramEditor$2(
+			this, new TreeViewer());
+
+	// Lazily resolved factory classes of the palette tools and the outline adapter type.
+	public static Class packageFactoryClass;
+	public static Class classFactoryClass;
+	public static Class interfaceFactoryClass;
+	public static Class enumFactoryClass;
+	public static Class noteFactoryClass;
+	public static Class linkFactoryClass;
+	public static Class dependencyFactoryClass;
+	public static Class stereotypeFactoryClass;
+	public static Class actorFactoryClass;
+	public static Class useCaseFactoryClass;
+	public static Class associationFactoryClass;
+	public static Class messageFactoryClass;
+	public static Class realizationFactoryClass;
+	public static Class dependencyToolFactoryClass;
+	public static Class contentOutlinePageClass;
+
+	/**
+	 * The element-change listener is registered only if jdtListenerEnabled is true at this moment.
+	 */
+	public ClassDiagramEditor() {
+		super(EditModelRegistry.lookup("uml2-1.0", "a"));
+		if (jdtListenerEnabled) {
+			JavaCore.addElementChangedListener(jdtChangeListener,
+					ElementChangedEvent.POST_CHANGE);
+		}
+	}
+
+	/**
+	 * The Java listener is removed first so no further refreshes get queued. The weight job is
+	 * cancelled before the model goes away. The cast assumes every model of this editor is a
+	 * ClassDiagramEditModel. The resource adapter is removed only when a model was actually
+	 * loaded, because eResource() is reached only through a loaded model.
+	 */
+	public void dispose() {
+		if (jdtListenerEnabled) {
+			JavaCore.removeElementChangedListener(jdtChangeListener);
+		}
+		if (diagramModel != null) {
+			StereotypeWeightJob.cancel((ClassDiagramEditModel) diagramModel);
+			if (isModelLoaded()) {
+				diagramModel.eResource().eAdapters().remove(refreshListener);
+			}
+		}
+		outlinePage.dispose();
+		super.dispose();
+	}
+
+	/**
+	 * Builds the toolbar and hands the tool entries, in toolbar order, to the edit domain, which
+	 * must be a PaletteEditDomain. Pointer and zoom are always present. A read-only diagram gets
+	 * nothing else. With node creation disabled, only the association, message, realization and
+	 * dependency tools are added. Enumeration needs permission on the input element, and the
+	 * stereotype, actor and use-case tools need the extended-tools preference. The preferences are
+	 * read once, so a change shows only after the toolbar is rebuilt.
+	 */
+	public ToolBar createToolBar(Composite parent) {
+		Vector vector = new Vector();
+		boolean showImages = UMLPreferences.isToolbarImageShown();
+		boolean showText = UMLPreferences.isToolbarTextShown();
+		boolean flatToolbar = UMLPreferences.isToolbarFlat();
+		boolean useJavaImages = UMLPreferences.isJavaToolImageUsed();
+		int style = SWT.HORIZONTAL;
+		if (flatToolbar) {
+			style |= SWT.FLAT;
+		}
+		ToolBar tlBar = new ToolBar(parent, style);
+		// Leading separator before the pointer.
+		new ToolItem(tlBar, SWT.SEPARATOR);
+		ToolItem pointerItem = new ToolItem(tlBar, SWT.RADIO);
+		if (showImages) {
+			pointerItem.setImage(ImageRegistry.getImage(ImageRegistry.POINTER));
+		}
+		if (showText) {
+			pointerItem.setText(MessageBundle.getString(3));
+		}
+		pointerItem.setToolTipText(MessageBundle.getString(4));
+		pointerItem.setHotImage(ImageRegistry.getImage(ImageRegistry.POINTER_HOT));
+		CustomSelectionTool selectionTool = new CustomSelectionTool();
+		vector.addElement(new ToolEntry(pointerItem, selectionTool));
+		ToolItem item = new ToolItem(tlBar, SWT.RADIO);
+		if (showImages) {
+			item.setImage(ImageRegistry.getImage(ImageRegistry.ZOOM));
+		}
+		if (showText) {
+			item.setText(MessageBundle.getString(776));
+		}
+		item.setToolTipText(MessageBundle.getString(777));
+		item.setHotImage(ImageRegistry.getImage(ImageRegistry.ZOOM_HOT));
+		ZoomTool zoomTool = new ZoomTool(this);
+		vector.addElement(new ToolEntry(item, zoomTool));
+		if (!getDiagramModel().isReadOnly()) {
+			if (!getDiagramModel().isNodeCreationDisabled()) {
+				new ToolItem(tlBar, SWT.SEPARATOR);
+				ToolItem packageItem = new ToolItem(tlBar, SWT.RADIO);
+				if (showImages) {
+					// Java images come without a hot variant, so a hot image is set only for the
+					// editor's own images.
+					if (useJavaImages) {
+						packageItem.setImage(ImageRegistry
+								.getImage(JavaPluginImages.DESC_TOOL_NEWPACKAGE));
+					} else {
+						packageItem.setImage(ImageRegistry
+								.getImage(ImageRegistry.PACKAGE));
+						packageItem.setHotImage(ImageRegistry
+								.getImage(ImageRegistry.PACKAGE_HOT));
+					}
+				}
+				if (showText) {
+					packageItem.setText(MessageBundle.getString(5));
+				}
+				packageItem.setToolTipText(MessageBundle.getString(6));
+				// Each tool class is resolved by name on first use and cached in a static field. A
+				// failed lookup is rethrown as the unchecked NoClassDefFoundError, so
+				// createToolBar declares no checked exception. Two first calls racing both resolve
+				// the same Class, so losing one assignment does no harm.
+				Class packageModelClass = packageFactoryClass;
+				if (packageModelClass == null) {
+					try {
+						packageModelClass = packageFactoryClass = Class
+								.forName(
+										"com.obvelin.uml.obf.dmy");
+					} catch (ClassNotFoundException ex) {
+						throw new NoClassDefFoundError(
+								ex.getMessage());
+					}
+				}
+				ViewerCreationTool activityTool = new ViewerCreationTool(
+						new SimpleFactory(packageModelClass));
+				vector.addElement(new ToolEntry(packageItem, activityTool));
+				ToolItem classItem = new ToolItem(tlBar, SWT.RADIO);
+				if (showImages) {
+					if (useJavaImages) {
+						classItem.setImage(ImageRegistry
+								.getImage(ImageRegistry.CLASS_JAVA));
+					} else {
+						classItem.setImage(ImageRegistry
+								.getImage(ImageRegistry.CLASS));
+						classItem.setHotImage(ImageRegistry
+								.getImage(ImageRegistry.CLASS_HOT));
+					}
+				}
+				if (showText) {
+					classItem.setText(MessageBundle.getString(7));
+				}
+				classItem.setToolTipText(MessageBundle.getString(8));
+				Class classModelClass = classFactoryClass;
+				if (classModelClass == null) {
+					try {
+						classModelClass = classFactoryClass = Class
+								.forName("com.obvelin.uml.obf.grm");
+					} catch (ClassNotFoundException ex) {
+						throw new NoClassDefFoundError(
+								ex.getMessage());
+					}
+				}
+				ViewerCreationTool classTool = new ViewerCreationTool(
+						new SimpleFactory(classModelClass));
+				vector.addElement(new ToolEntry(classItem, classTool));
+				ToolItem interfaceItem = new ToolItem(tlBar, SWT.RADIO);
+				if (showImages) {
+					if (useJavaImages) {
+						interfaceItem.setImage(ImageRegistry
+								.getImage(JavaPluginImages.DESC_TOOL_NEWINTERFACE));
+					} else {
+						interfaceItem.setImage(ImageRegistry
+								.getImage(ImageRegistry.INTERFACE));
+						interfaceItem.setHotImage(ImageRegistry
+								.getImage(ImageRegistry.INTERFACE_HOT));
+					}
+				}
+				if (showText) {
+					interfaceItem.setText(MessageBundle.getString(9));
+				}
+				interfaceItem.setToolTipText(MessageBundle.getString(10));
+				Class singleton = interfaceFactoryClass;
+				if (singleton == null) {
+					try {
+						singleton = interfaceFactoryClass = Class
+								.forName("com.obvelin.uml.obf.gcs");
+					} catch (ClassNotFoundException ex) {
+						throw new NoClassDefFoundError(
+								ex.getMessage());
+					}
+				}
+				ViewerCreationTool interfaceTool = new ViewerCreationTool(
+						new SimpleFactory(singleton));
+				vector.addElement(new ToolEntry(interfaceItem, interfaceTool));
+				// The enumeration tool depends on the diagram's input element, so its toolbar
+				// position varies. Every later tool shifts by one when it is absent.
+				if (DiagramPermissions.canCreateEnumeration(getInputElement())) {
+					ToolItem enumItem = new ToolItem(tlBar, SWT.RADIO);
+					if (showImages) {
+						if (useJavaImages) {
+							enumItem.setImage(ImageRegistry
+									.getImage(ImageRegistry.ENUMERATION_JAVA));
+						} else {
+							enumItem.setImage(ImageRegistry
+									.getImage(ImageRegistry.INTERFACE));
+							enumItem.setHotImage(ImageRegistry
+									.getImage(ImageRegistry.INTERFACE_HOT));
+						}
+					}
+					if (showText) {
+						enumItem.setText(MessageBundle.getString(1328));
+					}
+					enumItem.setToolTipText(MessageBundle.getString(1329));
+					Class enumModelClass = enumFactoryClass;
+					if (enumModelClass == null) {
+						try {
+							enumModelClass = enumFactoryClass = Class
+									.forName("com.obvelin.uml.obf.gqc");
+						} catch (ClassNotFoundException ex) {
+							throw new NoClassDefFoundError(
+									ex.getMessage());
+						}
+					}
+					ViewerCreationTool enumtool = new ViewerCreationTool(
+							new SimpleFactory(enumModelClass));
+					vector.addElement(new ToolEntry(enumItem, enumtool));
+				}
+				ToolItem noteItem = new ToolItem(tlBar, SWT.RADIO);
+				if (showImages) {
+					noteItem.setImage(ImageRegistry.getImage(ImageRegistry.NOTE));
+				}
+				if (showText) {
+					noteItem.setText(MessageBundle.getString(11));
+				}
+				noteItem.setToolTipText(MessageBundle.getString(12));
+				noteItem.setHotImage(ImageRegistry.getImage(ImageRegistry.NOTE_HOT));
+				Class noteModelClass = noteFactoryClass;
+				if (noteModelClass == null) {
+					try {
+						noteModelClass = noteFactoryClass = Class
+								.forName("com.obvelin.uml.obf.cpv");
+					} catch (ClassNotFoundException ex) {
+						throw new NoClassDefFoundError(
+								ex.getMessage());
+					}
+				}
+				SimpleFactory noteFactory = new SimpleFactory(noteModelClass);
+				CreateConnectionTool noteTool = new CreateConnectionTool(
+						noteFactory);
+				vector.addElement(new ToolEntry(noteItem, noteTool));
+				ToolItem generalizationItem = new ToolItem(tlBar, SWT.RADIO);
+				if (showImages) {
+					generalizationItem.setImage(ImageRegistry
+							.getImage(ImageRegistry.GENERALIZATION));
+				}
+				if (showText) {
+					generalizationItem.setText(MessageBundle.getString(13));
+				}
+				generalizationItem.setToolTipText(MessageBundle.getString(14));
+				generalizationItem.setHotImage(ImageRegistry
+						.getImage(ImageRegistry.GENERALIZATION_HOT));
+				Class generalizationModelClass = linkFactoryClass;
+				if (generalizationModelClass == null) {
+					try {
+						generalizationModelClass = linkFactoryClass = Class
+								.forName("com.obvelin.uml.obf.el");
+					} catch (ClassNotFoundException ex) {
+						throw new NoClassDefFoundError(
+								ex.getMessage());
+					}
+				}
+				SimpleFactory generalizationFactory = new SimpleFactory(generalizationModelClass);
+				CreateConnectionTool generalizationTool = new CreateConnectionTool(
+						generalizationFactory);
+				vector
+						.addElement(new ToolEntry(generalizationItem,
+								generalizationTool));
+				ToolItem dependencyItem = new ToolItem(tlBar, SWT.RADIO);
+				if (showImages) {
+					dependencyItem
+							.setImage(ImageRegistry.getImage(ImageRegistry.DEPENDENCY));
+				}
+				if (showText) {
+					dependencyItem.setText(MessageBundle.getString(15));
+				}
+				dependencyItem.setToolTipText(MessageBundle.getString(16));
+				dependencyItem
+						.setHotImage(ImageRegistry.getImage(ImageRegistry.DEPENDENCY_HOT));
+				Class dependencyModelClass = dependencyFactoryClass;
+				if (dependencyModelClass == null) {
+					try {
+						dependencyModelClass = dependencyFactoryClass = Class
+								.forName("com.obvelin.uml.obf.hr");
+					} catch (ClassNotFoundException ex) {
+						throw new NoClassDefFoundError(
+								ex.getMessage());
+					}
+				}
+				SimpleFactory dependencyFactory = new SimpleFactory(dependencyModelClass);
+				CreateConnectionTool dependencyTool = new CreateConnectionTool(
+						dependencyFactory);
+				vector.addElement(new ToolEntry(dependencyItem,
+						dependencyTool));
+				// The stereotype, actor and use-case tools exist only while the extended-tools
+				// preference is on.
+				if (UMLPreferences.isExtendedToolsShown()) {
+					ToolItem streoItem = new ToolItem(tlBar, SWT.RADIO);
+					if (showImages) {
+						streoItem.setImage(ImageRegistry
+								.getImage(ImageRegistry.STEREOTYPE));
+					}
+					if (showText) {
+						streoItem.setText(MessageBundle.getString(1272));
+					}
+					streoItem.setToolTipText(MessageBundle.getString(1273));
+					streoItem.setHotImage(ImageRegistry
+							.getImage(ImageRegistry.STEREOTYPE_HOT));
+					Class stereotypeModelClass = stereotypeFactoryClass;
+					if (stereotypeModelClass == null) {
+						try {
+							stereotypeModelClass = stereotypeFactoryClass = Class
+									.forName("com.obvelin.uml.obf.bsm");
+						} catch (ClassNotFoundException ex) {
+							throw new NoClassDefFoundError(
+									ex.getMessage());
+						}
+					}
+					SimpleFactory stereotypeFactory = new SimpleFactory(stereotypeModelClass);
+					ViewerCreationTool streotypeTool = new ViewerCreationTool(
+							stereotypeFactory);
+					vector.addElement(new ToolEntry(streoItem, streotypeTool));
+					ToolItem actorItem = new ToolItem(tlBar, SWT.RADIO);
+					if (showImages) {
+						actorItem.setImage(ImageRegistry.getImage(ImageRegistry.ACTOR));
+					}
+					if (showText) {
+						actorItem.setText(MessageBundle.getString(1274));
+					}
+					actorItem.setToolTipText(MessageBundle.getString(1275));
+					actorItem.setHotImage(ImageRegistry.getImage(ImageRegistry.ACTOR_HOT));
+					Class actorModelClass = actorFactoryClass;
+					if (actorModelClass == null) {
+						try {
+							actorModelClass = actorFactoryClass = Class
+									.forName("com.obvelin.uml.obf.cgi");
+						} catch (ClassNotFoundException ex) {
+							throw new NoClassDefFoundError(
+									ex.getMessage());
+						}
+					}
+					SimpleFactory actorFactory = new SimpleFactory(actorModelClass);
+					ViewerCreationTool actortool = new ViewerCreationTool(
+							actorFactory);
+					vector.addElement(new ToolEntry(actorItem, actortool));
+					ToolItem useCaseItem = new ToolItem(tlBar, SWT.RADIO);
+					if (showImages) {
+						useCaseItem
+								.setImage(ImageRegistry.getImage(ImageRegistry.USE_CASE));
+					}
+					if (showText) {
+						useCaseItem.setText(MessageBundle.getString(1276));
+					}
+					useCaseItem.setToolTipText(MessageBundle.getString(1277));
+					useCaseItem.setHotImage(ImageRegistry
+							.getImage(ImageRegistry.USE_CASE_HOT));
+					Class useCaseModelClass = useCaseFactoryClass;
+					if (useCaseModelClass == null) {
+						try {
+							useCaseModelClass = useCaseFactoryClass = Class
+									.forName("com.obvelin.uml.obf.eii");
+						} catch (ClassNotFoundException ex) {
+							throw new NoClassDefFoundError(
+									ex.getMessage());
+						}
+					}
+					SimpleFactory useCaseFactory = new SimpleFactory(useCaseModelClass);
+					CreateConnectionTool usecasetool = new CreateConnectionTool(
+							useCaseFactory);
+					vector.addElement(new ToolEntry(useCaseItem, usecasetool));
+				}
+			}
+			// Added even when node creation is disabled, as long as the diagram is writable.
+			ToolItem associationItem = new ToolItem(tlBar, SWT.RADIO);
+			if (showImages) {
+				associationItem.setImage(ImageRegistry.getImage(ImageRegistry.ASSOCIATION));
+			}
+			if (showText) {
+				associationItem.setText(MessageBundle.getString(17));
+			}
+			associationItem.setToolTipText(MessageBundle.getString(18));
+			associationItem.setHotImage(ImageRegistry.getImage(ImageRegistry.ASSOCIATION_HOT));
+			Class associationModelClass = associationFactoryClass;
+			if (associationModelClass == null) {
+				try {
+					associationModelClass = associationFactoryClass = Class
+							.forName("com.obvelin.uml.obf.adp");
+				} catch (ClassNotFoundException ex) {
+					throw new NoClassDefFoundError(
+							ex.getMessage());
+				}
+			}
+			SimpleFactory associationFactory = new SimpleFactory(associationModelClass);
+			CreateConnectionTool associationTool = new CreateConnectionTool(
+					associationFactory);
+			vector.addElement(new ToolEntry(associationItem, associationTool));
+			ToolItem messageItem = new ToolItem(tlBar, SWT.RADIO);
+			if (showImages) {
+				messageItem.setImage(ImageRegistry.getImage(ImageRegistry.MESSAGE));
+			}
+			if (showText) {
+				messageItem.setText(MessageBundle.getString(19));
+			}
+			messageItem.setToolTipText(MessageBundle.getString(20));
+			messageItem.setHotImage(ImageRegistry.getImage(ImageRegistry.MESSAGE_HOT));
+			Class linkToolClass = messageFactoryClass;
+			if (linkToolClass == null) {
+				try {
+					linkToolClass = messageFactoryClass = Class
+							.forName("com.obvelin.uml.obf.cgd");
+				} catch (ClassNotFoundException ex) {
+					throw new NoClassDefFoundError(
+							ex.getMessage());
+				}
+			}
+			// This tool and the next two use GEF's plain CreationTool rather than
+			// ViewerCreationTool or CreateConnectionTool.
+			CreationTool linkTool = new CreationTool(new SimpleFactory(
+					linkToolClass));
+			vector.addElement(new ToolEntry(messageItem, linkTool));
+			ToolItem realizationItem = new ToolItem(tlBar, SWT.RADIO);
+			if (showImages) {
+				realizationItem.setImage(ImageRegistry.getImage(ImageRegistry.REALIZATION));
+			}
+			if (showText) {
+				realizationItem.setText(MessageBundle.getString(293));
+			}
+			realizationItem.setToolTipText(MessageBundle.getString(294));
+			realizationItem.setHotImage(ImageRegistry.getImage(ImageRegistry.REALIZATION_HOT));
+			Class realizationToolClass = realizationFactoryClass;
+			if (realizationToolClass == null) {
+				try {
+					realizationToolClass = realizationFactoryClass = Class
+							.forName("com.obvelin.uml.obf.asw");
+				} catch (ClassNotFoundException ex) {
+					throw new NoClassDefFoundError(
+							ex.getMessage());
+				}
+			}
+			CreationTool realizationTool = new CreationTool(new SimpleFactory(
+					realizationToolClass));
+			vector.addElement(new ToolEntry(realizationItem, realizationTool));
+			ToolItem dependencyToolItem = new ToolItem(tlBar, SWT.RADIO);
+			if (showImages) {
+				dependencyToolItem.setImage(ImageRegistry
+						.getImage(ImageRegistry.DEPENDENCY_TOOL));
+			}
+			if (showText) {
+				dependencyToolItem.setText(MessageBundle.getString(1041));
+			}
+			dependencyToolItem.setToolTipText(MessageBundle.getString(1042));
+			dependencyToolItem.setHotImage(ImageRegistry
+					.getImage(ImageRegistry.DEPENDENCY_TOOL_HOT));
+			Class dependencyToolClass = dependencyToolFactoryClass;
+			if (dependencyToolClass == null) {
+				try {
+					dependencyToolClass = dependencyToolFactoryClass = Class
+							.forName("com.obvelin.uml.obf.fvm");
+				} catch (ClassNotFoundException ex) {
+					throw new NoClassDefFoundError(
+							ex.getMessage());
+				}
+			}
+			CreationTool dependencyToolTool = new CreationTool(new SimpleFactory(
+					dependencyToolClass));
+			vector.addElement(new ToolEntry(dependencyToolItem,
+					dependencyToolTool));
+
+		}
+		((PaletteEditDomain) getEditDomain()).setToolEntries(vector);
+		return tlBar;
+	}
+
+	/**
+	 * FileNotFoundException is a subclass of IOException and is caught first. A missing file is
+	 * logged and yields null, while other IO and core failures reach the caller.
+	 */
+	public IFile restoreDiagram(IFile file) throws CoreException,
+			IOException {
+		try {
+			return DiagramOpener.restore(file);
+		} catch (FileNotFoundException ex) {
+			ErrorLogger.logError((new StringBuffer("Cannot restore diagram: "))
+					.append(ex.getMessage()).toString());
+		}
+		return null;
+	}
+
+	public EditPartFactory createEditPartFactory() {
+		return new EditPartFactories();
+	}
+
+	/**
+	 * Only UML2 and dependency diagrams get a background colour from the preferences. Any other
+	 * kind keeps the colour set by the superclass.
+	 */
+	public void initializeGraphicalViewer() {
+		super.initializeGraphicalViewer();
+		if (DiagramKind.isUml2(getDiagramModel())) {
+			getDiagramCanvas().setBackgroundColor(
+					DiagramPreferences2.getClassDiagramBackColor());
+		} else if (DiagramKind.isDepend(getDiagramModel())) {
+			getDiagramCanvas()
+					.setBackgroundColor(
+							DiagramPreferences.getDiagramBackColor());
+		}
+	}
+
+	/**
+	 * The superclass registers its actions first. Each id added to the selection actions is
+	 * updated whenever the selection changes.
+	 */
+	public void initializeActionRegistry() {
+		super.initializeActionRegistry();
+		Action newDiagramAction = new NewDiagramAction(this);
+		getActionRegistry().registerAction(newDiagramAction);
+		getSelectionActions().add(newDiagramAction.getId());
+		Action preferencesAction = new ClassifierPreferenceAction(this);
+		getActionRegistry().registerAction(preferencesAction);
+		getSelectionActions().add(preferencesAction.getId());
+		Action mergePackagesAction = new MergePackagesAction(this);
+		getActionRegistry().registerAction(mergePackagesAction);
+		getSelectionActions().add(mergePackagesAction.getId());
+		RefactorMenu.registerActions(getSite(), getActionRegistry(),
+				getSelectionActions());
+	}
+
+	public String getEditorTitle() {
+		return MessageBundle.getString(318);
+	}
+
+	/**
+	 * The superclass must return a model with a resource, or adding the refresh adapter throws.
+	 */
+	public DiagramEditModel loadModel(IFileEditorInput file) {
+		DiagramEditModel editModel = super.loadModel(file);
+		editModel.eResource().eAdapters().add(refreshListener);
+		return editModel;
+	}
+
+	/**
+	 * The adapter type is matched by Class identity, so only IContentOutlinePage itself gets this
+	 * editor's outline page. Subtypes and other types go to the superclass.
+	 */
+	public final Object getContentOutlineAdapter(Class adapterType) {
+		Class outlineClass = contentOutlinePageClass;
+		if (outlineClass == null) {
+			try {
+				outlineClass = contentOutlinePageClass = Class
+						.forName("org.eclipse.ui.views.contentoutline.IContentOutlinePage");
+			} catch (ClassNotFoundException ex) {
+				throw new NoClassDefFoundError(ex
+						.getMessage());
+			}
+		}
+		if (adapterType == outlineClass) {
+			return outlinePage;
+		} else {
+			return super.getContentOutlineAdapter(adapterType);
+		}
+	}
+
+	/**
+	 * The superclass handles the event first. Figure colours, gradient fill and stereotype display
+	 * call for a full diagram refresh. A background colour change is applied only when its key
+	 * prefix matches the diagram kind.
+	 */
+	public void propertyChange(PropertyChangeEvent event) {
+		super.propertyChange(event);
+		String property = event.getProperty();
+		if (property.equals("class_diagram_class")
+				|| property.equals("class_diagram_enumeration")
+				|| property.equals("class_diagram_interface")
+				|| property.equals("class_diagram_package")
+				|| property.equals("edepend_class_diagram_class")
+				|| property.equals("edepend_class_diagram_enumeration")
+				|| property.equals("edepend_class_diagram_interface")
+				|| property.equals("edepend_class_diagram_package")
+				|| event
+						.getProperty()
+						.equals(
+								"UMLClassDiagramPreference.dependencyProperties.stereotype.show")
+				|| event
+						.getProperty()
+						.equals(
+								"UMLClassDiagramPreference.dependencyProperties.edepend.stereotype.show")
+				|| event.getProperty().equals(
+						"UMLPreference.edepend.fillgradientcolor")
+				|| event.getProperty().equals(
+						"UMLPreference.fillgradientcolor")) {
+			refreshDiagram();
+		} else if (property.equals("color.class.diagram.back")
+				&& DiagramKind.isUml2(diagramModel)) {
+			getDiagramCanvas().setBackgroundColor(
+					DiagramPreferences2.getClassDiagramBackColor());
+		} else if (property.equals("color.edepend.class.diagram.back")
+				&& DiagramKind.isDepend(diagramModel)) {
+			getDiagramCanvas().setBackgroundColor(
+					DiagramPreferences.getDiagramBackColor());
+		}
+	}
+
+	public AbstractDiagramEditor getEditorBase() {
+		return this;
+	}
+
+	/**
+	 * Assumes the graphical viewer's control is a FigureCanvas. Any other control type throws
+	 * ClassCastException.
+	 */
+	public FigureCanvas getFigureCanvas() {
+		return (FigureCanvas) getGraphicalViewer().getControl();
+	}
+
+	/**
+	 * Used by the outline page to push its tree selection into the diagram.
+	 */
+	public static void applySelection(ClassDiagramEditor editor, ISelection selection) {
+		editor.selectElements(selection);
+	}
+	
+}

@@ -1,0 +1,42 @@
+package com.obvelin.uml;
+
+import com.obvelin.uml.diagram.MessageBundle;
+import com.obvelin.uml.diagram.StateDiagramWizard;
+
+import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.jface.wizard.Wizard;
+import org.eclipse.ui.INewWizard;
+import org.eclipse.ui.IWorkbench;
+
+/**
+ * Wizard that creates a new state diagram through a single page.
+ */
+
+public class StateDiagramNewWizard extends Wizard implements INewWizard {
+
+	/**
+	 * Null until addPages runs, so performFinish relies on the page having been added.
+	 */
+	private StateDiagramWizard newDiagramPage = null;
+	private IWorkbench workbench;
+	private IStructuredSelection selection;
+
+	public void addPages() {
+		newDiagramPage = new StateDiagramWizard(workbench, selection);
+		addPage(newDiagramPage);
+	}
+
+	/**
+	 * Stores the workbench and selection for the page that addPages creates later.
+	 */
+	public void init(IWorkbench workbench, IStructuredSelection selection) {
+		this.workbench = workbench;
+		this.selection = selection;
+		setWindowTitle(MessageBundle.getString(922));
+	}
+
+	public boolean performFinish() {
+		return newDiagramPage.finish();
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.obvelin.uml.diagram;
+
+import org.eclipse.gef.DragTracker;
+import org.eclipse.gef.EditPolicy;
+import org.eclipse.gef.Request;
+
+public abstract class AbstractDiagramEditPart extends AbstractModelEditPart {
+
+	public AbstractDiagramEditPart() {
+		super();
+		setAnchorProvider(new WireAnchorProvider(this));
+	}
+	public DragTracker getDragTracker(Request request) {
+		return new DiagramDragTracker(this);
+	}
+	/**
+	 * Installs the delete, selection feedback, node and connection-handle policies. The last uses
+	 * its own role key, not an EditPolicy constant.
+	 */
+	public void createEditPolicies() {
+		installEditPolicy(EditPolicy.COMPONENT_ROLE, new ContainerDeletePolicy());
+		installEditPolicy(EditPolicy.SELECTION_FEEDBACK_ROLE,
+				new BoundsHandleEditPolicy());
+		installEditPolicy(EditPolicy.GRAPHICAL_NODE_ROLE,
+				new MessageConnectionEditPolicy());
+		installEditPolicy("Connection Handle",
+				new TooltipHandleEditPolicy());
+	}
+
+
+}

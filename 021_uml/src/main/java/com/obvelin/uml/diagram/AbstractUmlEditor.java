@@ -1,0 +1,160 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.ui.IEditorInput;
+import org.eclipse.ui.part.FileEditorInput;
+import org.eclipse.uml2.uml.UMLPackage;
+
+/**
+ * An abstract diagram editor to contain common code.
+ * 
+ */
+@SuppressWarnings("all")
+public abstract class AbstractUmlEditor extends AbstractDiagramEditor {
+
+	/**
+	 * Constructs an abstract AbstractUmlEditor
+	 * 
+	 * @param context
+	 *            The context editor associates to.
+	 */
+	public AbstractUmlEditor(DiagramContext context) {
+		super(context);
+		setEditDomain(new PaletteEditDomain(this));
+	}
+
+	/**
+	 * Removes temporary edit model without a container.
+	 */
+	public void cleanUpAdapters() {
+		super.cleanUpAdapters();
+		// remove "dead" adapters if any
+		HashSet usedSet = new HashSet();
+		// Walks every object contained in the UML metamodel package and drops EditModelProvider
+		// adapters whose edit model is no longer held in any resource.
+		Iterator contents = UMLPackage.eINSTANCE.eAllContents();
+		while (contents.hasNext()) {
+			EObject child = (EObject) contents.next();
+			List adapters = child.eAdapters();
+			if (!adapters.isEmpty()) {
+				for (Iterator i = adapters.iterator(); i.hasNext();) {
+					Object adapter = i.next();
+					if (adapter instanceof EditModelProvider) {
+						GraphicalEditModel editModel = ((EditModelProvider) adapter)
+								.getEditModel();
+						if (editModel != null
+								&& editModel.eResource() == null) {
+							usedSet.add(adapter);
+						}
+					}
+				}
+				// Matching adapters are collected first and removed after the inner loop, so the
+				// adapter list is never changed while it is being iterated.
+				if (!usedSet.isEmpty()) {
+					// remove unused adapters
+					child.eAdapters().removeAll(usedSet);
+					// Cleared for each child so adapters found on one object are never removed
+					// from another.
+					usedSet.clear();
+				}
+			}
+		}
+	}
+
+	/**
+	 * Set the diagram project.
+	 */
+	@Override
+	public void setProject(IProject project) {
+		// Check whether the project has changed.
+		if (project == currentProject) {
+			return;
+		}
+		// Remove the listener in the old project.
+		if (currentProject != null) {
+			StereotypeResolver.removeListener(this);
+		}
+		// Check whether the project is valid.
+		if (isProjectValid()) {
+			// Only a valid project reaches the superclass; otherwise the method returns without
+			// registering the listener again.
+			super.setProject(project);
+		} else {
+			return;
+		}
+		// Add the listener in the new project.
+		if (currentProject != null) {
+			StereotypeResolver.addListener(this);
+		}
+	}
+
+	/**
+	 * Save the diagram.
+	 */
+	@Override
+	public void doSave(IProgressMonitor monitor) {
+		// Nothing is saved when the project is not valid.
+		if (!isProjectValid()) {
+			return;
+		}
+		try {
+			// Stereotype data is saved before the diagram; a CoreException is only logged and the
+			// diagram save still runs.
+			StereotypeResolver.saveProject(currentProject, monitor);
+		} catch (CoreException e) {
+			ErrorLogger.logException(e);
+		}
+		super.doSave(monitor);
+	}
+
+	@Override
+	public void dispose() {
+		if (isProjectValid()) {
+			StereotypeResolver.removeListener(this);
+		}
+		super.dispose();
+	}
+
+	public void setEditorInput(IEditorInput input) {
+		// The resource change listener is taken off before the input changes and added back
+		// afterwards, so one editor never registers it twice.
+		if (getEditorInput() != null) {
+			UMLPlugin.getWorkspace().removeResourceChangeListener(
+					resourceChangeListener);
+		}
+		super.setInput(input);
+		if (getEditorInput() != null) {
+			// Any non-null input must be a FileEditorInput; another type throws
+			// ClassCastException.
+			IFile file = ((FileEditorInput) getEditorInput()).getFile();
+			UMLPlugin.getWorkspace().addResourceChangeListener(
+					resourceChangeListener);
+			setPartName(file.getName());
+			setContentDescription(file.getName());
+		}
+	}
+
+	/**
+	 * Gets a list of GraphicalEditModel nodes.
+	 * 
+	 * @return A list, never returning null. If there are no EditModel nodes in
+	 *         the diagram, the list will be empty.
+	 */
+	public List getEditModels() {
+		// Always a new, empty and mutable list, never null.
+		return new ArrayList();
+	}
+
+}

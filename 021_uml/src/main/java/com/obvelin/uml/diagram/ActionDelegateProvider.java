@@ -1,0 +1,7 @@
+package com.obvelin.uml.diagram;
+
+/**
+ * Adds no members to ActionDelegate.
+ */
+public interface ActionDelegateProvider extends ActionDelegate {
+}

@@ -1,0 +1,24 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.ui.editors.editmodel.ActivityEditModel;
+
+import org.eclipse.draw2d.IFigure;
+
+public class ActivityEditPart extends BaseEditPart {
+
+  public IFigure createFigure() {
+    // The model must be an ActivityEditModel; other models fail the cast.
+    ActivityEditModel model = (ActivityEditModel) getModel();
+    return UMLPreferences.getFigureFactory().createActivityFigure(model);
+  }
+
+  public void refreshVisuals() {
+    super.refreshVisuals();
+    ActivityEditModel model = (ActivityEditModel) getModel();
+    // The figure is cast to PropertyFigure, so createActivityFigure must return one.
+    UMLPreferences.getFigureFactory().updateActivityFigure((PropertyFigure) getFigure(),
+        model);
+  }
+
+}

@@ -1,0 +1,4 @@
+package com.obvelin.uml.diagram;
+
+public interface ActivityElementMarker extends IActivityElementEditPart {
+}

@@ -1,0 +1,60 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.ui.editors.editmodel.ActorEditModel;
+import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.jface.dialogs.Dialog;
+import org.eclipse.ui.IWorkbench;
+
+public class ActorDirectEditPolicy extends ActorEditPartBase implements DiagramActionHandler {
+    public ActorDirectEditPolicy(ActorEditModel viewModel, String viewElementId, IProject project, DiagramContext context) {
+        super(viewModel, viewElementId, project, context);
+    }
+
+    /**
+     * Opens the dialog and stores the entered value on the actor.
+     *
+     * @param em GraphicalEditModel
+     * @return true if the dialog was confirmed
+     */
+    public boolean editNameDialog(GraphicalEditModel em) {
+        // The dialog is editable only when the part is not read-only.
+        IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
+        String title = MessageBundle.getString(450);
+        String description = MessageBundle.getString(451);
+        String label = MessageBundle.getString(519);
+        // Unlike editDescription, this does not pre-fill the current value and does not fire a
+        // model change on OK.
+        ChoiceDialog dialog = new ChoiceDialog(workbench.getActiveWorkbenchWindow().getShell(), title, description, label, !isReadOnly());
+        if (dialog.open() == Dialog.OK) {
+            ((ActorEditModel) getViewModel()).setValue(dialog.getValue());
+            return true;
+        }
+        return false;
+    }
+
+    public String getText() {
+        // Always null for this part.
+        return null;
+    }
+
+    public void editDescription() {
+        IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
+        String title = MessageBundle.getString(517);
+        String description = MessageBundle.getString(518);
+
+        String label = MessageBundle.getString(519);
+        ChoiceDialog dialog = new ChoiceDialog(workbench.getActiveWorkbenchWindow().getShell(), title, description, label, !isReadOnly());
+        ActorEditModel em = (ActorEditModel) getViewModel();
+        // Pre-fills the dialog with the stored value, so cancelling leaves it unchanged.
+        dialog.setValue(em.getValue());
+        if (dialog.open() == Dialog.OK) {
+            em.setValue(dialog.getValue());
+            // Fired only on OK, after the new value is stored.
+            em.fireModelChanged();
+        }
+    }
+
+}

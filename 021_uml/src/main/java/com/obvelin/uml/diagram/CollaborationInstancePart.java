@@ -1,0 +1,100 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.ui.editors.editmodel.CollaborationInstanceEditModel;
+import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.jdt.core.IType;
+import org.eclipse.jface.window.Window;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.uml2.uml.Classifier;
+import org.eclipse.uml2.uml.NamedElement;
+
+public class CollaborationInstancePart extends AbstractObjectInstancePart implements NamedItem {
+
+	public CollaborationInstancePart(CollaborationInstanceEditModel csdFrame, String srcName, IProject project,
+			DiagramContext context) {
+		super(csdFrame, srcName, project, context);
+	}
+
+	public CollaborationInstancePart(final CollaborationInstanceEditModel csdFrame, Classifier model, IProject project,
+			DiagramContext context) {
+		super(csdFrame, model, project, context);
+	}
+
+	public String getLabel() {
+		final NamedElement modelElement = (NamedElement) getModelElement();
+		// A missing model element gives an empty label.
+		return modelElement == null ? "" : modelElement.getName(); //$NON-NLS-1$
+	}
+
+	@Override
+	public void onLoad(IProgressMonitor monitor) {
+		super.onLoad(monitor);
+		// A type name that could not be resolved is cleared.
+		if (editModel.getTypeName() != null) {
+			if (this.resolvedType == null) {
+				this.editModel.setTypeName((String) null);
+			}
+		}
+	}
+
+	@Override
+	public void openDialog() {
+		showInstanceDialog(getEditModel().getParent());
+	}
+
+	/**
+	 * Show dialog to edit instance
+	 */
+	@SuppressWarnings("unchecked")
+	public boolean showInstanceDialog(GraphicalEditModel model) {
+		Shell shell = UMLPlugin.getDefault().getWorkbench().getActiveWorkbenchWindow().getShell();
+		CollaborationInstanceEditModel editModel = (CollaborationInstanceEditModel) getEditModel();
+		// The last argument is true only when a parent model is passed.
+		NewClassDialog dialog = new NewClassDialog(shell, getProject(), model != null);
+
+		dialog.setName(editModel.getName());
+		dialog.setPackageName(editModel.getPackageName());
+		dialog.setShowAttributes(editModel.isShowAttributes());
+		dialog.setShowOperations(editModel.isShowOperations());
+		dialog.setSuperType(ResourceLoader.findType(getProject(), getQualifiedName()));
+
+		// The model changes only on OK. Cancel leaves it untouched and returns false.
+		if (dialog.open() == Window.OK) {
+			// Update model
+			editModel.setShowAttributes(dialog.getShowAttributes());
+			editModel.setShowOperations(dialog.getShowOperations());
+			editModel.setName(dialog.getName());
+			editModel.setPackageName(dialog.getPackageName());
+			IType superIType = dialog.getSuperType();
+			if (superIType != null) {
+				IProject thisProject = getProject();
+				// A supertype from another project throws. By then name, package and display flags
+				// have already been written to the edit model.
+				if (thisProject != superIType.getJavaProject().getProject()) {
+					throw new IllegalStateException(MessageBundle.getString(970));
+				}
+				String uml2Stereotype = StereotypeResolver.resolve(getProject(), superIType);
+				setStereotype(uml2Stereotype);
+			}
+			editModel.refresh();
+			return true;
+		}
+		return false;
+	}
+
+	public String getQualifiedName() {
+		Classifier namedElement = (Classifier) getModelElement();
+		if (namedElement == null) {
+			// With no model element the name is empty rather than a lone dot.
+			return "";
+		}
+		// Package "a.b" and name "C" give "a.b.C".
+		return new StringBuffer(ResourceLoader.getPackageName(namedElement)).append('.').append(namedElement.getName())
+				.toString();
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.obvelin.uml.diagram;
+
+/**
+ * Declares no members, so everything comes from DiagramActionProvider.
+ */
+public class ConnectionEditPart2 extends DiagramActionProvider {
+
+}

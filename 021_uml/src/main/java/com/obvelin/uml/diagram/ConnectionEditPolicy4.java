@@ -1,0 +1,24 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.ui.editors.editmodel.WireEditModel;
+
+import org.eclipse.gef.commands.Command;
+import org.eclipse.gef.requests.GroupRequest;
+
+public class ConnectionEditPolicy4 extends AbstractDeleteEditPolicy {
+
+	/**
+	 * @param request
+	 * 
+	 * @return a command that deletes the host's wire from its parent.
+	 */
+	public Command getDeleteCommand(GroupRequest request) {
+		WireEditModel wireEditModel = (WireEditModel) getHost()
+				.getModel();
+		SequenceActivationCommand2 command = new SequenceActivationCommand2();
+		command.setModel(wireEditModel);
+		// The parent is read when the command is built, not when it executes.
+		command.setParent(wireEditModel.getParentModel());
+		return command;
+	}
+}

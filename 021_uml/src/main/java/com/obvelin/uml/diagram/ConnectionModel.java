@@ -1,0 +1,8 @@
+package com.obvelin.uml.diagram;
+
+/**
+ * Marker interface that declares no members of its own.
+ */
+public interface ConnectionModel extends DiagramElementMarker {
+	
+}

@@ -1,0 +1,34 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
+
+import org.eclipse.gef.EditPart;
+import org.eclipse.gef.commands.Command;
+import org.eclipse.gef.requests.GroupRequest;
+
+public class ContainerDeletePolicy extends BaseContainerEditPolicy
+{
+
+	@Override
+	public Command createDeleteCommand(GroupRequest deleteRequest)
+	{
+		// Despite its name, this is the host's parent edit part, and its model is the container.
+		EditPart child = getHost().getParent();
+		if (child == null)
+			return null;
+		Object parent = child.getModel();
+		if (parent == null)
+			return null;
+		SequenceActivationCommand2 cmd = new SequenceActivationCommand2();
+		// Delete is offered only when the container model is a GraphicalEditModel; otherwise null
+		// means no command.
+		if (parent instanceof GraphicalEditModel)
+		{
+			cmd.setParent((GraphicalEditModel) parent);
+			cmd.setModel((GraphicalEditModel) getHost().getModel());
+			return cmd;
+		}
+		else
+			return null;
+	}
+}

@@ -1,0 +1,52 @@
+package com.obvelin.uml.diagram;
+
+import org.eclipse.gef.commands.Command;
+import org.eclipse.gef.requests.CreateRequest;
+import org.eclipse.gef.requests.SimpleFactory;
+import org.eclipse.jface.resource.ImageDescriptor;
+
+/**
+ * Creates an artifact at getLocation() in the provider's package edit model through a command
+ * passed to executeCommand.
+ */
+public final class CreateArtifactAction extends ActionItem {
+	public final PackageActionsProvider provider;
+
+	public CreateArtifactAction(PackageActionsProvider provider) {
+		super();
+		this.provider = provider;
+	}
+
+	public ImageDescriptor getImageDescriptor() {
+		return ImageRegistry.ARTIFACT;
+	}
+
+	public String getLabel() {
+		return MessageBundle
+		.getString(1487);
+	}
+
+	public void perform() {
+		CreateRequest request = new CreateRequest();
+		// The element class is looked up once and cached in a static field of
+		// PackageActionsProvider, shared by every provider.
+		Class createdElementClass = PackageActionsProvider.
+				createdElementClassC;
+		if (createdElementClass == null) {
+			try {
+				createdElementClass = PackageActionsProvider.
+						createdElementClassC = Class
+						.forName("com.obvelin.uml.obf.atf");
+			} catch (ClassNotFoundException ex) {
+				// Rethrown as an Error, so callers catching only Exception do not swallow it.
+				throw new NoClassDefFoundError(ex.getMessage());
+			}
+		}
+		// SimpleFactory creates the element through the class's no-argument constructor.
+		request.setFactory(new SimpleFactory(createdElementClass));
+		request.setLocation(getLocation());
+		Command createCommand = new CreateElementCommand2(request,
+				PackageActionsProvider.getEditModel(provider));
+		executeCommand(createCommand);
+	}
+}

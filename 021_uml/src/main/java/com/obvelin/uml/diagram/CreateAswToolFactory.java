@@ -1,0 +1,46 @@
+package com.obvelin.uml.diagram;
+
+import org.eclipse.gef.requests.CreateRequest;
+import org.eclipse.gef.requests.SimpleFactory;
+import org.eclipse.jface.resource.ImageDescriptor;
+
+public final class CreateAswToolFactory
+        extends ActionItem {
+
+	public final PaletteToolFactory toolFactory;
+
+	public CreateAswToolFactory(PaletteToolFactory toolFactory) {
+		this.toolFactory = toolFactory;
+	}
+
+	public ImageDescriptor getIcon() {
+		return DiagramImages.aswToolImage;
+	}
+
+	public String getLabel() {
+		return Messages.get(1428);
+	}
+
+	public void perform() {
+		CreateRequest request = new CreateRequest();
+		// the element class is resolved once and cached
+		Class type = PaletteToolFactory.aswClass;
+		// The first use looks the class up by name and stores it in the shared static, so later
+		// calls skip the lookup.
+		if (type == null) {
+			try {
+				type = Class.forName("com.obvelin.uml.obf.asw");
+			} catch (ClassNotFoundException e) {
+				// The error is unchecked, so perform needs no throws clause, and a failed lookup
+				// leaves the cache null.
+				throw new NoClassDefFoundError(e.getMessage());
+			}
+			PaletteToolFactory.aswClass = type;
+		}
+		request.setFactory(new SimpleFactory(type));
+		request.setLocation(getDropLocation());
+		
+		execute(new CreateElementCommand2(request, toolFactory.editModel));
+	}
+
+}

@@ -1,0 +1,172 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.ui.editors.editmodel.ShowScope;
+import com.obvelin.uml.ui.editors.editmodel.options.CycleExplorerData;
+import com.obvelin.uml.ui.editors.editmodel.options.CycleType;
+import com.obvelin.uml.ui.editors.editmodel.options.OptionsFactory;
+
+import java.util.Collections;
+import java.util.List;
+
+import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jface.operation.IRunnableWithProgress;
+import org.eclipse.jface.wizard.IWizardPage;
+
+/**
+ * Base class for cycle explorer wizards. The wizard contains an options page, a cycle explorer page and a project
+ * elements page.
+ */
+public abstract class CycleExplorerWizard extends ClassDiagramWizard {
+	/**
+	 * Public and set only by addPages, so they are null before it runs.
+	 */
+	public DiagramOptionsWizardPage mainPage;
+	public CycleExplorerPage secondPage;
+	public ProjectElementsWizardPage thirdPage;
+
+	/**
+	 * Set only by an interrupted progress run; performFinish clears it first.
+	 */
+	public boolean cancelled;
+	
+	private List cachedList;
+	private AbstractDependencyJob resultModel;
+
+	public CycleExplorerWizard() {
+		super();
+		setNeedsProgressMonitor(true);
+		setWindowTitle(MessageBundle.getString(1456));
+	}
+
+	public IWizardPage findNextPage(IWizardPage page) {
+		// Without derive the cycle explorer page is skipped.
+		if (page == mainPage) {
+			if (mainPage.isDeriveSelected()) {
+				return secondPage;
+			} else {
+				return thirdPage;
+			}
+		} else {
+			return super.findNextPage(page);
+		}
+	}
+
+	/**
+	 * Works only for the cycle explorer page.
+	 */
+	public void pageShown(IWizardPage page) {
+		if (secondPage == page) {
+			IJavaProject project = getJavaProject();
+			// The cached list is consulted only when the extra option is on; otherwise the list is
+			// always rebuilt.
+			List list = mainPage.isExtraEnabled() ? ProjectListCache.lookup(project) : null;
+			if (list == null) {
+				// The filter and the derive flag are applied before the list is built.
+				DiagramFilter.setProjectFilter(getOptions(), mainPage.getCheckedTypes());
+				getOptions().setDerive(mainPage.isDeriveSelected());
+				cachedList = buildResultList();
+				secondPage.setInput(cachedList);
+				ProjectListCache.register(project, cachedList);
+			} else {
+				// On a cache hit cachedList stays null, so saveCycleData rebuilds it.
+				secondPage.setInput(list);
+			}
+		}
+	}
+
+	public void addPages() {
+		super.addPages();
+		mainPage = createMainPage();
+		addPage(mainPage);
+		secondPage = new CycleExplorerPage();
+		addPage(secondPage);
+		thirdPage = new ProjectElementsWizardPage();
+		addPage(thirdPage);
+	}
+	
+	public abstract DiagramOptionsWizardPage createMainPage();
+	
+	public boolean canFinish() {
+		if (getContainer().getCurrentPage() == mainPage) {
+			return mainPage.isPageComplete();
+		} else if (getContainer().getCurrentPage() == secondPage) {
+			return secondPage.isPageComplete();
+		} else if (getContainer().getCurrentPage() == thirdPage) {
+			// The third page needs at least one checked path.
+			return thirdPage.getCheckedPaths().isEmpty() == false;
+		}
+		return false;
+	}
+
+	public boolean performFinish() {
+		// Cleared so that a cancelled earlier run does not block this finish.
+		cancelled = false;
+		if (getContainer().getCurrentPage() == mainPage) {
+			DiagramFilter.setProjectFilter(getOptions(), mainPage.getCheckedTypes());
+			onMainPageFinish();
+			return !cancelled;
+		} else if (getContainer().getCurrentPage() == secondPage) {
+			getOptions().setDerive(mainPage.isDeriveSelected());
+			DiagramFilter.saveGroups(getJavaProject().getProject(), getOptions(), secondPage.getCheckedCycles());
+			if (secondPage.isOpenExplorerSelected()){
+				saveCycleData();
+			}
+			return !cancelled;
+		} else if (getContainer().getCurrentPage() == thirdPage) {
+			// Finishing from the third page always uses the selected elements scope.
+			getOptions().setShowScope(ShowScope.SELECTED_ELEMENTS);
+			DiagramFilter.setProjectFilter(getOptions(), mainPage.getCheckedTypes());
+			DiagramFilter.setLibraryFilter(getOptions(), thirdPage.getCheckedPaths());
+			finishThirdPage();
+			return !cancelled;
+		}
+		return false;
+	}
+	
+	private void saveCycleData() {
+		CycleExplorerData data = OptionsFactory.eINSTANCE.createCycleExplorerData();
+		// Built here only when no list was built while the cycle page was shown.
+		if (cachedList == null){
+			cachedList = buildResultList();
+		}
+		data.setScope(DiagramOptionsHelper.resolveScope(getOptions()));
+		data.getGroups().addAll(DiagramFilter.createGroupSets(getJavaProject().getProject(), cachedList));
+		data.setProject(getJavaProject().getProject());
+		data.setCycleType(getCycleType());
+		EditionExtensionRegistry.getCycleExplorerStore().store(Collections.singletonList(data));
+	}
+
+	public abstract CycleType getCycleType();
+
+	/**
+	 * Empty method to overwrite for custom actions on the main page finish event.
+	 */
+	public void onMainPageFinish() {
+	}
+
+	public List buildResultList() {
+		resultModel = createModel();
+		runWithProgress(resultModel);
+		return resultModel.getResults();
+	}
+
+	public abstract AbstractDependencyJob createModel();
+	
+	public abstract void finishThirdPage();
+
+	public void runWithProgress(IRunnableWithProgress runnable) {
+		try {
+			// Runs forked and cancelable; the wizard enables the monitor in its constructor.
+			this.getContainer().run(true, true, runnable);
+		} catch (InterruptedException e) {
+			// A user cancel makes performFinish return false.
+			cancelled = true;
+		} catch (Exception e) {
+			// Any other failure is only printed, so the caller still reads the job's results.
+			e.printStackTrace();
+		}
+	}
+	
+	
+
+}

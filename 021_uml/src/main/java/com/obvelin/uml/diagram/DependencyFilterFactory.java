@@ -1,0 +1,47 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
+
+import org.eclipse.jdt.core.IJavaElement;
+import org.eclipse.jdt.core.IPackageFragment;
+import org.eclipse.jdt.core.JavaModelException;
+import org.eclipse.uml2.uml.Dependency;
+
+public class DependencyFilterFactory extends DependencySearchBase {
+
+	public DependencyFilterFactory(IJavaElement javaElement,
+			ClassDiagramOptions options) {
+		super(javaElement, options);
+	}
+
+	public DependencyFilter createDependencyFilter() {
+		// Before the base check, the dependency index is refreshed for each package, so the
+		// dependencies tested next reflect that package's current state.
+		return new PackageDependencyFilter(true) {
+			public boolean acceptPackage(IPackageFragment pf) throws JavaModelException {
+				DependencyFilterFactory.this.dependencyIndex.updateDependencies(pf, UMLPlugin.progressMonitor);
+				return super.acceptPackage(pf);
+			}
+
+			public boolean acceptDependency(IPackageFragment pf, Dependency d) throws JavaModelException {
+				if (!DependencyFilterFactory.this.filter.includesDependency(DependencyFilterFactory.this.javaProject.getProject(), d)) {
+					return false;
+				}
+
+				// Only the first supplier is consulted, and it is cast to a UML Package; any other
+				// supplier type throws ClassCastException.
+				org.eclipse.uml2.uml.Package supplier = (org.eclipse.uml2.uml.Package) d.getSuppliers().get(0);
+				IPackageFragment s = ResourceLoader.findPackage(DependencyFilterFactory.this.javaProject.getProject(), supplier.getName());
+
+				// Dependencies of a package on itself are dropped, as are suppliers the options
+				// filter excludes.
+				if (pf.equals(s) || !DependencyFilterFactory.this.filter.includesPackage(DependencyFilterFactory.this.javaProject, s)) {
+					return false;
+				}
+
+				return true;
+			}
+		};
+	}
+}

@@ -1,0 +1,21 @@
+package com.obvelin.uml.diagram;
+
+import org.eclipse.gef.DragTracker;
+
+/**
+ * Drag tool usable wherever GEF requires a DragTracker.
+ */
+public class DiagramDragTracker extends AbstractDragTool implements DragTracker {
+	/**
+	 * Construct a new DiagramDragTracker
+	 */
+	public DiagramDragTracker() {
+		super();
+	}
+
+	/**
+	 * Does nothing when the drag is finished.
+	 */
+	public void handleFinished() {
+	}
+}

@@ -1,0 +1,8 @@
+package com.obvelin.uml.diagram;
+
+/**
+ * Adds nothing to ClassifierEditSettings.
+ */
+public interface DiagramPreference2 extends ClassifierEditSettings {
+
+}

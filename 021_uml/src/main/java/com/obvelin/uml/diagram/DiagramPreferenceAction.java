@@ -1,0 +1,96 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.DatabaseDiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.DiagramPreference;
+import com.obvelin.uml.ui.editors.editmodel.SequenceDiagramEditModel;
+
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.jface.action.Action;
+
+/**
+ * An action to toggle different diagram switches.
+ */
+public class DiagramPreferenceAction extends Action {
+
+    // the type of action
+    private int kind; 
+    //	the editor this action works on
+    private DiagramContextMenuContributor editor;
+    // the preference
+    private DiagramPreference preference;
+    
+    // texts for UI
+    private static final String secondaryLabel;
+    private static final String primaryLabel;
+
+     static {
+        secondaryLabel = MessageBundle.getString(1628);
+        primaryLabel = MessageBundle.getString(1627);
+	}
+	
+	public DiagramPreferenceAction(DiagramContextMenuContributor iEditor, int type) {
+		super("",AS_CHECK_BOX);
+		this.editor = iEditor;
+		this.kind = type;
+		
+		// Enabled only for a writable diagram edit model whose options have no wire options.
+		setEnabled(iEditor.getModel() instanceof DiagramEditModel && !iEditor.getModel().isReadOnly() && !iEditor.getModel().hasWireOptions());
+		
+		// Kind 0 is the primary option and 1 the secondary. Any other kind leaves the text empty
+		// and is never checked.
+		switch(type){
+			case 0:
+				setText(primaryLabel);
+				break;
+			case 1:
+				setText(secondaryLabel);
+				break;
+		}
+		
+		loadPreference();
+	}
+    private void loadPreference() {
+    	DiagramEditModel diagram = getDiagramModel();
+    	preference = (DiagramPreference)new ModelVisitor(){
+    		public Object visit(ClassDiagramEditModel diagram) {
+    			return diagram.getClassDiagramPreference();
+    		}
+    		public Object visit(SequenceDiagramEditModel diagram) {
+    			return diagram.getSequenceDiagramPreference();
+    		}
+    		public Object visit(DatabaseDiagramEditModel diagram) {
+    			return diagram.getDatabaseDiagramPreference();
+    		}
+    	}.dispatch((EObject) diagram);
+    	// Construction fails at once when the visitor yields no preference for this diagram type.
+    	if(preference == null)
+    		throw new NullPointerException();
+    }
+    
+    private DiagramEditModel getDiagramModel() {
+        return (DiagramEditModel)editor.getModel();
+    }
+    
+	public boolean isChecked(){
+		// A disabled action always shows as unchecked, whatever the preference holds.
+		if( !isEnabled() )
+			return false;
+		switch(kind){
+			case 0:
+				return preference.isPrimaryOption();
+			case 1:
+				return preference.isSecondaryOption();
+		}
+		return false;
+	}
+	
+	
+	public void run(){
+		// The toggle goes through the editor's command execution instead of writing the preference
+		// directly.
+		TogglePreferenceCommand2 command = new TogglePreferenceCommand2(preference, kind);
+		editor.executeCommand(command);
+	}
+}

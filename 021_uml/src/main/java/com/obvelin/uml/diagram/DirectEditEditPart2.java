@@ -1,0 +1,13 @@
+package com.obvelin.uml.diagram;
+
+public class DirectEditEditPart2 extends RefreshableAction {
+
+	/**
+	 * Keeps the inherited policies and adds label direct editing on top.
+	 */
+	public void createEditPolicies() {
+		super.createEditPolicies();
+		installEditPolicy("DirectEditPolicy", new LabelDirectEditPolicy());
+	}
+
+}

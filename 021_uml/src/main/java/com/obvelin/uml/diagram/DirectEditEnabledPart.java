@@ -1,0 +1,11 @@
+package com.obvelin.uml.diagram;
+
+public class DirectEditEnabledPart extends RefreshableAction {
+
+	public void createEditPolicies() {
+		// The direct edit policy is installed before the inherited policies are created.
+		installEditPolicy("DirectEditPolicy", new LabelDirectEditPolicy()); //$NON-NLS-1$
+		super.createEditPolicies();
+	}
+
+}

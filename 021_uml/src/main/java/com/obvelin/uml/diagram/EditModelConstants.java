@@ -1,0 +1,8 @@
+package com.obvelin.uml.diagram;
+
+/**
+ * Declares no members.
+ */
+public class EditModelConstants {
+
+}

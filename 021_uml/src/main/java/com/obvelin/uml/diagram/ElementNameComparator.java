@@ -1,0 +1,20 @@
+package com.obvelin.uml.diagram;
+
+import java.util.Comparator;
+
+import org.eclipse.jdt.core.IJavaElement;
+
+public class ElementNameComparator implements Comparator {
+
+    public static final ElementNameComparator INSTANCE = new ElementNameComparator();
+
+    /**
+     * Non-IJavaElement arguments throw ClassCastException. Names from SourceUtil are compared
+     * case-sensitively.
+     */
+    public int compare(Object arg0, Object arg1) {
+        IJavaElement left = (IJavaElement) arg0;
+        IJavaElement right = (IJavaElement) arg1;
+        return SourceUtil.getElementName(left).compareTo(SourceUtil.getElementName(right));
+    }
+}

@@ -1,0 +1,17 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.ui.editors.editmodel.robustness.EntityEditModel;
+import com.obvelin.uml.ui.editors.editmodel.robustness.RobustnessPackage;
+
+import org.eclipse.emf.ecore.EClass;
+
+public class EntityEditModelImpl extends AbstractElement implements
+		EntityEditModel {
+	/**
+	 * Binds this model to the ENTITY_EDIT_MODEL metaclass that EMF reflection reports through
+	 * eClass().
+	 */
+	public EClass eStaticClass() {
+		return RobustnessPackage.Literals.ENTITY_EDIT_MODEL;
+	}
+}

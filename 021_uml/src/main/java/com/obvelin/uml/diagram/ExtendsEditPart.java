@@ -1,0 +1,26 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.ui.editors.editmodel.ExtendsEditModel;
+
+import org.eclipse.draw2d.Graphics;
+import org.eclipse.draw2d.PolylineConnection;
+
+public class ExtendsEditPart extends ConnectionEditPartBase
+{
+
+   /**
+    * Dashed line with an arrow at the target end; the router comes from the base edit part.
+    */
+   public PolylineConnection createConnectionFigure()
+   {
+      PolylineConnection connection = new DashedConnection();
+      connection.setTargetDecoration(ArrowDecorations.createArrow());
+      connection.setLineStyle(Graphics.LINE_DASH);
+      connection.setConnectionRouter(getRouter());
+      return connection;
+   }
+   public void refreshPanels()
+   {
+      ((ExtendsEditModel) getModel()).refreshPanels();
+   }
+}

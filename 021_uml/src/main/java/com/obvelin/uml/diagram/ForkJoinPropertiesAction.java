@@ -1,0 +1,37 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.ui.editors.editmodel.ForkJoinEditModel;
+import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.ui.IWorkbench;
+
+public class ForkJoinPropertiesAction extends AbstractStateItemPart implements
+		IForkJoinEditPart {
+	public ForkJoinPropertiesAction(ForkJoinEditModel activationModel,
+			String policy, IProject project, DiagramContext diagramType) {
+		super(activationModel, policy, project, diagramType);
+	}
+
+	/**
+	 * Always reports editable, whatever model is passed.
+	 */
+	public boolean isEditable(GraphicalEditModel currentModel) {
+		return true;
+	}
+
+	/**
+	 * Opens the properties dialog on the target model, which must be a ForkJoinEditModel or the
+	 * cast fails.
+	 */
+	public void openDialog() {
+		IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
+		String caption = Messages.getString(703);
+		String notice = Messages.getString(704);
+		DiagramPropertiesDialog dialog = new DiagramPropertiesDialog(
+				workbench.getActiveWorkbenchWindow().getShell(), caption,
+				notice, (ForkJoinEditModel) getTargetModel());
+		dialog.open();
+	}
+}

@@ -1,0 +1,24 @@
+package com.obvelin.uml.diagram;
+
+import org.eclipse.draw2d.MouseEvent;
+import org.eclipse.draw2d.MouseListener;
+
+/**
+ * A MouseListener tied to the LinkHandleEditPolicy instance. This class provides
+ * the functionality for right-click hiding of the policy's handles.
+ */
+public class HandleMouseListener extends MouseListener.Stub {
+	public HandleMouseListener(final LinkHandleEditPolicy owner) {
+		this.owner = owner;
+	}
+
+	public void mousePressed(final MouseEvent me) {
+		// Button 3 is the right mouse button. Other buttons leave the handles in place.
+		if (me.button == 3) {
+			owner.hideHandles();
+		}
+	}
+
+	public final LinkHandleEditPolicy owner;
+
+}

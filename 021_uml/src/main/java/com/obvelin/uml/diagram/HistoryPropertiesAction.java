@@ -1,0 +1,48 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.obvelin.uml.ui.editors.editmodel.HistoryEditModel;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.ui.IWorkbench;
+
+public class HistoryPropertiesAction extends AbstractStateItemPart implements
+		IHistoryEditPart {
+	public HistoryPropertiesAction(HistoryEditModel historyEditModel,
+			String policy, IProject project, DiagramContext diagramType) {
+		super(historyEditModel, policy, project, diagramType);
+	}
+
+	/**
+	 * Shows the history options dialog preset to the model's deep flag, editable only when not
+	 * read-only. On OK the chosen flag is stored and true is returned. On any other result it
+	 * returns false and leaves the model unchanged.
+	 */
+	public boolean isEditable(GraphicalEditModel currentModel) {
+		IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
+		String caption = Messages.getString(707);
+		String notice = Messages.getString(708);
+		String helpSite = Messages.getString(712);
+		HistoryOptionsDialog dialog = new HistoryOptionsDialog(workbench.getActiveWorkbenchWindow().getShell(),
+				caption, notice, helpSite, !isReadOnly());
+		HistoryEditModel ememodel = (HistoryEditModel) getEditModel();
+		boolean response = ememodel.isDeep();
+		dialog.setDeep(response);
+		if (dialog.open() == IDialogConstants.OK_ID) {
+			response = dialog.isDeep();
+			ememodel.setDeep(response);
+		} else {
+			return false;
+		}
+		return true;
+	}
+
+	public void openDialog() {
+		// The model is refreshed only when the dialog was confirmed with OK.
+		if (isEditable(getEditModel().getParent())) {
+			getEditModel().refresh();
+		}
+	}
+}

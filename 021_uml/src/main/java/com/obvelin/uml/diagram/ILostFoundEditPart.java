@@ -1,0 +1,8 @@
+package com.obvelin.uml.diagram;
+
+/**
+ * Marker interface that adds no members to EditModelProvider.
+ */
+public interface ILostFoundEditPart
+    extends EditModelProvider {
+}

@@ -1,0 +1,39 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.ui.editors.editmodel.InstanceEditModel;
+
+import org.eclipse.draw2d.IFigure;
+import org.eclipse.jface.action.IMenuManager;
+
+public class InstanceEditPart2 extends SchemaEditPart {
+
+	public IFigure createFigure() {
+		InstanceEditModel model = (InstanceEditModel) getModel();
+		return UMLPreferences.getFigureFactory().createInstanceFigure(model);
+	}
+
+	/**
+	 * The base menu entries are added first and the instance actions after them.
+	 */
+	public void fillContextMenu(IMenuManager menu) {
+		fillBaseContextMenu(menu);
+		ActionProvider actions = getEditor().getActionProvider();
+		// The editor's action provider is shared, so it must be pointed at this part before
+		// instance actions are added.
+		actions.setEditPart(this);
+		actions.addInstanceActions(menu);
+	}
+
+	/**
+	 * createInstanceFigure has to return a SequenceItemFigure, or the cast below fails.
+	 */
+	public void refreshVisuals() {
+		super.refreshVisuals();
+		// get current figure
+		SequenceItemFigure sequenceItemFigure = (SequenceItemFigure) getFigure();
+		// and update its visuals
+		InstanceEditModel model = (InstanceEditModel) getModel();
+		UMLPreferences.getFigureFactory().updateInstanceFigure(sequenceItemFigure, model);
+	}
+}

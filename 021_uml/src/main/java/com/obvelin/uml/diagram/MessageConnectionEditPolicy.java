@@ -1,0 +1,81 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.obvelin.uml.ui.editors.editmodel.MessageHelper;
+import com.obvelin.uml.ui.editors.editmodel.SequenceMessageEditModel;
+import com.obvelin.uml.ui.editors.editmodel.WireEditModel;
+
+import org.eclipse.draw2d.ConnectionAnchor;
+import org.eclipse.gef.NodeEditPart;
+import org.eclipse.gef.commands.Command;
+import org.eclipse.gef.requests.CreateConnectionRequest;
+import org.eclipse.gef.requests.ReconnectRequest;
+
+public class MessageConnectionEditPolicy extends ConnectionEditPolicy5 {
+
+	@Override
+	public Command getConnectionCreateCommand(
+			CreateConnectionRequest request) {
+		NodeEditPart source = getNodeEditPart();
+		// The request's new object must be an EditModelFilterPolicy. A null command here means no
+		// connection can start on this host.
+		EditModelFilterPolicy filter = (EditModelFilterPolicy) request
+				.getNewObject();
+		GraphicalEditModel target = getHostModel();
+		if (!filter.isEditable(target)) {
+			return null;
+		}
+		WireEditModel wire = (WireEditModel) filter.createWire(target);
+		WireConnectionCommand command = createConnectionCommand(wire);
+
+		command.setWire(wire);
+		command.setNewSource(target);
+		ConnectionAnchor anchor = source.getSourceConnectionAnchor(request);
+		command.setSourceAnchor(anchor);
+
+		// The source is either a model part or another connection; anything else fails the cast.
+		if (source instanceof AbstractModelEditPart) {
+			command.setNewSourceEnd(((AbstractModelEditPart) source)
+					.findWireEnd(anchor, wire, AnchorDirection.TARGET));
+		} else {
+			command.setNewSourceEnd(((ConnectionEditPart4) source)
+					.findConnectionEnd(anchor, AnchorDirection.TARGET));
+		}
+		// The start command is stored on the request so the completion step can pick it up.
+		request.setStartCommand(command);
+		return command;
+	}
+
+	/**
+	 * Only SequenceMessageEditModel wires get a command; every other wire gets null.
+	 */
+	public WireConnectionCommand createConnectionCommand(WireEditModel wire) {
+		if (wire instanceof SequenceMessageEditModel) {
+			return new SequenceMessageCreateCommand();
+		}
+		return null;
+	}
+
+	@Override
+	public Command getReconnectSourceCommand(ReconnectRequest request) {
+
+		// Reconnects that MessageHelper rejects stop here, before the superclass builds a command.
+		if (!MessageHelper.canReconnectSource((WireEditModel) request
+				.getConnectionEditPart().getModel(), getHostModel())) {
+			return null;
+		}
+
+		return super.getReconnectSourceCommand(request);
+	}
+
+	public Command getReconnectTargetCommand(ReconnectRequest request) {
+
+		if (!MessageHelper.canReconnectTarget((WireEditModel) request
+				.getConnectionEditPart().getModel(), getHostModel())) {
+			return null;
+		}
+
+		return super.getReconnectTargetCommand(request);
+	}
+
+}

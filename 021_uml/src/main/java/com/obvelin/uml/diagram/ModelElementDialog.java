@@ -1,0 +1,30 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
+
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.dialogs.ElementListSelectionDialog;
+
+public class ModelElementDialog extends ElementListSelectionDialog {
+
+	public ModelElementDialog(Shell parent,GraphicalEditModel editModel) {
+		super(parent, new ElementLabelProvider());
+		// Filtering is case-sensitive, so typed patterns must match the element names' case
+		// exactly.
+		setIgnoreCase(false);
+		setTitle(MessageBundle.getString(401));
+		setMessage(MessageBundle.getString(402));
+		setEmptyListMessage(MessageBundle.getString(403));
+		loadElements(editModel);
+	}
+	
+	/**
+	 * Fills the list with the edit model's selectable elements, replacing whatever was set before.
+	 */
+	public void loadElements(GraphicalEditModel editModel)
+	{
+		Object[] elements = ResourceUtil.getSelectableElements(editModel);
+		setElements(elements);
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.obvelin.uml.diagram;
+
+/**
+ * Adds nothing to ContextMenuProvider2.
+ */
+public abstract interface ModelElementTrait extends ContextMenuProvider2 {
+	
+}

@@ -1,0 +1,22 @@
+package com.obvelin.uml.diagram;
+
+/**
+ * getPrintSettings always returns the AddToPackageCommand created in the constructor.
+ */
+public class ModelHolder extends AbstractDiagramModule {
+	private AddToPackageCommand model;
+
+	public ModelHolder() {
+		model = new AddToPackageCommand();
+		diagramModel = new DiagramModuleAdapter(this);
+	}
+
+	public String getKind() {
+		return "a";
+	}
+
+	public GraphicalModelListener getPrintSettings() {
+		return model;
+	}
+
+}

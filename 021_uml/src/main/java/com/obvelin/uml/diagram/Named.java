@@ -1,0 +1,15 @@
+package com.obvelin.uml.diagram;
+
+/**
+ * Marks an element whose label can be set.
+ */
+public interface Named extends EditModelProvider {
+
+    /**
+     * Sets the label.
+     *
+     * @param label
+     */
+    public void setLabel(String label);
+
+}

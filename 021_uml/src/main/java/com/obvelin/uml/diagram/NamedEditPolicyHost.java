@@ -1,0 +1,16 @@
+package com.obvelin.uml.diagram;
+
+public class NamedEditPolicyHost extends AbstractDiagramModule {
+
+	/**
+	 * The diagram model is a NullModelFactory bound to this module.
+	 */
+	public NamedEditPolicyHost() {
+		diagramModel = new NullModelFactory(this);
+	}
+
+	public String getId() {
+		return "b"; //$NON-NLS-1$
+	}
+
+}

@@ -1,0 +1,13 @@
+package com.obvelin.uml.diagram;
+
+import java.util.Map;
+
+/**
+ * Gives access to a name and a property map in addition to the edit model.
+ */
+public interface NamedPropertyHolder extends EditModelProvider {
+
+	public String getName2();
+
+	public Map getProperties();
+}

@@ -1,0 +1,33 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
+
+import org.eclipse.core.resources.IProject;
+
+public abstract class PaletteToolFactory extends LazyInitializer {
+
+	public DiagramEditModel editModel;
+	public IProject project;
+	/**
+	 * These cached classes are shared by every factory instance and filled lazily by the tools'
+	 * perform methods.
+	 */
+	public static Class cgdClass;
+	public static Class aswClass;
+	public static Class fvmClass;
+
+	public PaletteToolFactory(DiagramEditModel editModel, IProject project) {
+		this.editModel = editModel;
+		this.project = project;
+	}
+
+	public ActionItem createCgdTool() {
+		return new CreateCgdToolFactory(this);
+	}
+	public ActionItem createAswTool() {
+		return new CreateAswToolFactory(this);
+	}
+	public ActionItem createFvmTool() {
+		return new CreateFvmToolFactory(this);
+	}
+}

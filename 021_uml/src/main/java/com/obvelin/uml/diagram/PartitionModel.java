@@ -1,0 +1,19 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage;
+import com.obvelin.uml.ui.editors.editmodel.PartitionEditModel;
+
+import org.eclipse.draw2d.geometry.Dimension;
+import org.eclipse.emf.ecore.EClass;
+
+public class PartitionModel extends EditModelBase implements PartitionEditModel {
+
+	public PartitionModel() {
+		// New partitions start 100 wide and 200 high.
+		setSize(new Dimension(100, 200));
+	}
+
+	public EClass eStaticClass() {
+		return EditmodelPackage.Literals.PARTITION_EDIT_MODEL;
+	}
+}

@@ -1,0 +1,39 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.ui.editors.editmodel.profile.ProfileMetaClassEditModel;
+
+import org.eclipse.draw2d.IFigure;
+
+public class ProfileMetaClassEditPart extends AbstractEditPart2 {
+
+	/**
+	 * Creating and refreshing the figure both go through the preference's figure provider.
+	 * refreshVisuals casts, so the created figure must be a MetaclassFigure.
+	 */
+	public IFigure createFigure() {
+		ProfileMetaClassEditModel editModel = (ProfileMetaClassEditModel) getModel();
+		return UMLPreferences.getFigureProvider().createFigure(editModel);
+	}
+
+	public void refreshVisuals() {
+		super.refreshVisuals();
+		UMLPreferences.getFigureProvider().refreshFigure(
+				(MetaclassFigure) getFigure(),
+				(ProfileMetaClassEditModel) getModel());
+	}
+	
+	public ActionProvider getActionProvider() {
+		return getEditor().getActionProvider();
+	}
+	
+	/**
+	 * The key equals GEF's graphical node role, so this replaces any policy the superclass
+	 * installed for that role.
+	 */
+	public void createEditPolicies() {
+		super.createEditPolicies();
+		installEditPolicy("GraphicalNodeEditPolicy",
+				new RestrictedReconnectEditPolicy());
+	}
+}

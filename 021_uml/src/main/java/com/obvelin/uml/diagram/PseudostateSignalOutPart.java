@@ -1,0 +1,37 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.obvelin.uml.ui.editors.editmodel.SignalOutEditModel;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.uml2.uml.Pseudostate;
+
+public class PseudostateSignalOutPart extends StateEditPartBase {
+	public PseudostateSignalOutPart(SignalOutEditModel ecm,
+			String projectName, IProject pr, DiagramContext dc) {
+		super(ecm, projectName, pr, dc);
+	}
+
+	public PseudostateSignalOutPart(SignalOutEditModel ecm, Pseudostate pseudostate,
+			IProject project, DiagramContext dc) {
+		super(ecm, pseudostate, project, dc);
+	}
+
+	/**
+	 * Connecting always goes through a dialog, and the dialog's result decides whether the
+	 * connection is accepted.
+	 */
+	public boolean canConnect(GraphicalEditModel graphicalEditModel) {
+		return openDialog(MessageBundle.getString(751), 
+				MessageBundle.getString(752), 
+				MessageBundle.getString(756));
+	}
+
+	@Override
+	public void configureFigure() {
+		// Configuring the figure also opens a dialog, but its result is not used.
+		openDialog(MessageBundle.getString(410), 
+				MessageBundle.getString(409), 
+				MessageBundle.getString(725));
+	}
+}

@@ -1,0 +1,35 @@
+package com.obvelin.uml.diagram;
+
+import org.eclipse.jface.action.Action;
+
+/**
+ * Label part whose edit action refreshes it. Opening it resets the parent's layout, so the parent
+ * must be a ClassPart.
+ */
+public class RefreshableAction extends AbstractLabelEditPart {
+
+	public final Action refreshAction = new RefreshAction(this, Messages.getMessage(768),
+			null);
+
+	public RefreshableAction() {
+		locator = new BoundsHelper(this, 5);
+	}
+
+	public Action getEditAction() {
+		return refreshAction;
+	}
+
+	public void resetModelLayout() {
+		ClassPart part = (ClassPart) getParent();
+		part.resetLayout();
+
+	}
+
+	public void onOpen() {
+		resetModelLayout();
+	}
+
+	public boolean isTextEditable() {
+		return true;
+	}
+}

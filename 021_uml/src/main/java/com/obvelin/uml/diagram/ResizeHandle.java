@@ -1,0 +1,54 @@
+package com.obvelin.uml.diagram;
+
+import org.eclipse.draw2d.PositionConstants;
+import org.eclipse.gef.DragTracker;
+import org.eclipse.swt.graphics.Image;
+
+/**
+ * Resize handle figure.
+ * 
+ */
+public class ResizeHandle extends ImageHandle {
+
+	/**
+	 * 
+	 * Create a new ResizeHandle instance.
+	 * 
+	 * @param owner
+	 * @param state
+	 * @param image
+	 */
+	public ResizeHandle(AbstractNodeEditPart owner, HandleState state,
+			String image) {
+		super(owner, state, image);
+	}
+
+	/**
+	 * 
+	 * @return the image of the handle for the given direction.
+	 */
+	public Image renderImage(int direction) {
+		Image source = null;
+		// Only WEST, EAST and SOUTH have their own image. NORTH, the corners and any other value
+		// get the default resize image.
+		if (direction == PositionConstants.WEST) {
+			source = ImageRegistry.getImage(ImageRegistry.RESIZE_WEST);
+		} else if (direction == PositionConstants.EAST) {
+			source = ImageRegistry.getImage(ImageRegistry.RESIZE_EAST);
+		} else if (direction == PositionConstants.SOUTH) {
+			source = ImageRegistry.getImage(ImageRegistry.RESIZE_SOUTH);
+		} else {
+			source = ImageRegistry.getImage(ImageRegistry.RESIZE_DEFAULT);
+		}
+		return source;
+	}
+
+	/**
+	 * 
+	 * @return the DragTracker for the ResizeHandle.
+	 */
+	public DragTracker createDragTracker() {
+		// The handle drags with a ModelCreationTool, not a resize tracker.
+		return new ModelCreationTool(this);
+	}
+}

@@ -1,0 +1,35 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.obvelin.uml.ui.editors.editmodel.SignalInEditModel;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.uml2.uml.Pseudostate;
+
+public class SignalInEditCommand
+extends StateEditPartBase {
+    /**
+     * Both constructors only pass their arguments to the base class.
+     */
+    public SignalInEditCommand(SignalInEditModel signalInEditModel, String name, IProject iProject, EditorContext editorContext) {
+        super(signalInEditModel, name, iProject, editorContext);
+    }
+
+    public SignalInEditCommand(SignalInEditModel signalInEditModel, Pseudostate pseudostate, IProject iProject, EditorContext editorContext) {
+        super(signalInEditModel, pseudostate, iProject, editorContext);
+    }
+
+    /**
+     * Executable only if the user accepts the confirmation.
+     */
+    public boolean canExecuteFor(GraphicalEditModel graphicalEditModel) {
+        return this.confirm(MessageBundle.getString(749), MessageBundle.getString(750), MessageBundle.getString(756));
+    }
+
+    /**
+     * The confirmation result is ignored; execute makes no change of its own.
+     */
+    public void execute() {
+        this.confirm(MessageBundle.getString(432), MessageBundle.getString(423), MessageBundle.getString(725));
+    }
+}

@@ -1,0 +1,14 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.ui.editors.editmodel.EditmodelFactory;
+import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.obvelin.uml.ui.editors.editmodel.StateEditModel;
+
+public class StateModelCreator extends EditModelCreator3 {
+	public GraphicalEditModel createEditModel(GraphicalEditModel parent) {
+		StateEditModel result = EditmodelFactory.INSTANCE.createStateEditModel();
+		// Each new state gets an empty content model attached; parent is unused.
+		result.setContent(EditmodelFactory.INSTANCE.createContentEditModel());
+		return result;
+	}
+}

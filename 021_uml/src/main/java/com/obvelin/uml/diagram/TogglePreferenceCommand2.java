@@ -1,0 +1,46 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.ui.editors.editmodel.DiagramPreference;
+
+import org.eclipse.gef.commands.Command;
+
+public class TogglePreferenceCommand2 extends Command {
+
+	private final static String label = MessageBundle.getString(833); 
+
+	private DiagramPreference preference;
+
+	private int option;
+
+	public TogglePreferenceCommand2(DiagramPreference preference, int option) {
+		setLabel(label);
+		this.preference = preference;
+		this.option = option;
+	}
+
+	/**
+	 * @see Command#execute()
+	 */
+	public void execute() {
+		// 0 toggles the primary flag and 1 the secondary flag; any other option does nothing.
+		switch (option) {
+			case 0 :
+				preference.setPrimaryFlag(
+					!preference.isPrimaryFlag());
+				break;
+			case 1 :
+				preference.setSecondaryFlag(
+					!preference.isSecondaryFlag());
+				break;
+		}
+	}
+
+	/**
+	 * @see org.eclipse.gef.commands.Command#undo()
+	 */
+	public void undo() {
+		// A toggle is its own inverse, so undo simply runs execute again.
+		execute();
+	}
+
+}

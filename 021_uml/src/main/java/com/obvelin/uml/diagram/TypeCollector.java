@@ -1,0 +1,113 @@
+package com.obvelin.uml.diagram;
+
+import java.util.Collection;
+
+import org.eclipse.core.resources.IResource;
+import org.eclipse.jdt.core.ICompilationUnit;
+import org.eclipse.jdt.core.IJavaElement;
+import org.eclipse.jdt.core.IPackageFragment;
+import org.eclipse.jdt.core.IPackageFragmentRoot;
+import org.eclipse.jdt.core.IType;
+import org.eclipse.jdt.core.JavaModelException;
+
+/**
+ * Gathers the names of named Java types into the caller's collection, filtered by scope. Java
+ * model failures are logged and the walk continues with whatever was already gathered.
+ */
+public class TypeCollector {
+
+	public static final int SCOPE_ALL = 0;
+	public static final int SCOPE_SOURCE = 1;
+	public static final int SCOPE_BINARY = 2;
+
+	public static void collectTypes(IType itype, Collection collection, int scope) {
+
+		NameProvider nameProvider = ElementNameResolver.getNameProvider();
+		IResource resource = itype.getResource();
+		// A scope value other than the three constants accepts nothing, so the method returns
+		// without adding anything.
+		boolean accept = (scope == SCOPE_SOURCE && ProgressRunner.isSourceResource(resource)) || (scope == SCOPE_BINARY && !ProgressRunner.isSourceResource(resource)) || (scope == SCOPE_ALL);
+		if (!accept) {
+			return;
+		}
+
+		if (SourceUtil.isNamedJavaType(itype)) {
+			// Names are added as they are, so whether duplicates are kept depends on the
+			// collection passed in.
+			collection.add(nameProvider.getElementName(itype));
+		}
+
+		try {
+			// Only direct member types are visited here; types nested inside them are not reached.
+			IType[] typelist = itype.getTypes();
+
+			for (int i = 0; i < typelist.length; i++) {
+				if (SourceUtil.isNamedJavaType(typelist[i])) {
+					collection.add(nameProvider.getElementName(typelist[i]));
+				}
+			}
+
+		} catch (JavaModelException exception) {
+			ErrorLogger.log(exception);
+		}
+	}
+
+	public static void collectUnitTypes(ICompilationUnit cu, Collection collection, int scope) {
+		IResource resource = cu.getResource();
+		boolean accept = (scope == SCOPE_SOURCE && ProgressRunner.isSourceResource(resource)) || (scope == SCOPE_BINARY && !ProgressRunner.isSourceResource(resource)) || (scope == SCOPE_ALL);
+		if (!accept) {
+			return;
+		}
+
+		try {
+			IType[] typelist = cu.getTypes();
+			IType current;
+			for (int i = 0; i < typelist.length; i++) {
+				current = typelist[i];
+				collectTypes(current, collection, scope);
+			}
+		} catch (JavaModelException exception) {
+			ErrorLogger.log(exception);
+		}
+	}
+
+	public static void collectFragmentTypes(IPackageFragment fragment, Collection collection, int scope) {
+
+		try {
+			// Binary fragments contribute nothing under any scope, so binary types are only found
+			// by calling collectTypes or collectUnitTypes directly.
+			if (fragment.getKind() == IPackageFragmentRoot.K_BINARY) {
+				return;
+			}
+			ICompilationUnit[] units = fragment.getCompilationUnits();
+
+			for (int i = 0; i < units.length; i++) {
+				collectUnitTypes(units[i], collection, scope);
+			}
+		} catch (JavaModelException exception) {
+			ErrorLogger.log(exception);
+		}
+	}
+
+	public static void collectRootTypes(IPackageFragmentRoot fragmentRoot, Collection collection, int scope) {
+		try {
+			if (fragmentRoot.getKind() == IPackageFragmentRoot.K_BINARY) {
+				return;
+			}
+
+			IJavaElement[] elements = fragmentRoot.getChildren();
+
+			for (int i = 0; i < elements.length; i++) {
+				// Only package fragment children are walked; children of any other kind are
+				// ignored.
+				if (elements[i].getElementType() == IJavaElement.PACKAGE_FRAGMENT) {
+					collectFragmentTypes((IPackageFragment) elements[i], collection, scope);
+				}
+			}
+
+		} catch (JavaModelException exception) {
+			ErrorLogger.log(exception);
+		}
+	}
+
+}

@@ -1,0 +1,15 @@
+package com.obvelin.uml.diagram;
+
+public class TypeKeyedPart extends AbstractDiagramModule {
+
+	public String getKey() {
+		return "i";
+	}
+
+	/**
+	 * The module's diagram model is an EmptyDiagramFactory bound to this module.
+	 */
+	public TypeKeyedPart() {
+		diagramModel = new EmptyDiagramFactory(this);
+	}
+}

@@ -1,0 +1,72 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage;
+import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.obvelin.uml.ui.editors.editmodel.RequiredInterfaceEditModel;
+import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
+import com.obvelin.uml.ui.editors.editmodel.WireEditModel;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.draw2d.geometry.Rectangle;
+import org.eclipse.uml2.uml.Element;
+
+public class WireAlignmentModel extends WireElementModel implements ExportableElement {
+
+	public WireAlignmentModel(WireEditModel wireModel, String name, IProject project, DiagramContext context) {
+		super(wireModel, name, project, context);
+	}
+
+	public WireAlignmentModel(WireEditModel wireModel, Element element, IProject project, DiagramContext context) {
+		super(wireModel, element, project, context);
+	}
+
+	public boolean isAccepted(GraphicalEditModel g) {
+		// Only schema models can be accepted; the rest depends on createRequiredInterface, and
+		// editModel must be a RequiredInterfaceEditModel.
+		if (!(g instanceof SchemaEditModel)) {
+			return false;
+		}
+		SchemaEditModel schemaEditModel = (SchemaEditModel)g;
+		return InterfaceWizardHelper.createRequiredInterface(this,
+				(RequiredInterfaceEditModel)editModel, schemaEditModel);
+	}
+	
+	/**
+	 * Puts the external end to the left of the internal one, held inside its vertical range.
+	 * Nothing moves unless the wire is attached.
+	 */
+	public void alignToBounds() {
+		WireEditModel wireEditModel = (WireEditModel)getEditModel();
+		if(!wireEditModel.isAttached()) {
+			return;
+		}
+		GraphicalEditModel external = null;
+		GraphicalEditModel internal = null;
+		GraphicalEditModel source = wireEditModel.getSource();
+		GraphicalEditModel target = wireEditModel.getTarget();
+		if(EditmodelPackage.eINSTANCE.getExternalEditModel().isInstance(source)) {
+			internal = target;
+			external = source;
+		}
+		// Exactly one end should be external; if both are, the target check decides.
+		if(EditmodelPackage.eINSTANCE.getExternalEditModel().isInstance(target)) {
+			internal = source;
+			external = target;
+		}
+		Rectangle externalBounds = external.getBounds();
+		Rectangle internalBounds = internal.getBounds();
+		if(externalBounds.y < internalBounds.y) {
+			externalBounds.y = internalBounds.y;
+		}
+		// Example: internal y 100 and height 200 (bottom 300), external y 280 and height 50
+		// (bottom 330) give y = 250.
+		if(externalBounds.bottom() > internalBounds.bottom()) {
+			externalBounds.y = internalBounds.bottom() - externalBounds.height;
+		}
+		
+		// Leaves a 30-pixel gap: internal x 200 and external width 80 give x = 90.
+		externalBounds.x = internalBounds.x - externalBounds.width - 30;
+		external.setLocation(externalBounds.x, externalBounds.y);
+	}
+	
+}

@@ -1,0 +1,108 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.obvelin.uml.ui.editors.editmodel.WireEditModel;
+
+import org.eclipse.gef.DragTracker;
+import org.eclipse.gef.EditPart;
+import org.eclipse.gef.Request;
+import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
+import org.eclipse.gef.requests.CreateRequest;
+import org.eclipse.gef.tools.ConnectionCreationTool;
+import org.eclipse.jface.action.IMenuManager;
+import org.eclipse.jface.action.MenuManager;
+import org.eclipse.swt.graphics.Cursor;
+
+public abstract class WireConnectionTool extends ConnectionCreationTool
+		implements DragTracker {
+
+	public ImageHandle owner;
+
+	public WireEditModel wireModel;
+
+	@Override
+	public Request createTargetRequest() {
+		CreateRequest request = (CreateRequest) super.createTargetRequest();
+		request.setFactory(getFactory());
+		return request;
+	}
+
+	@Override
+	public boolean handleButtonUp(int button) {
+		// When the button is released over no target edit part, the owner's wire context menu is
+		// shown.
+		if (getTargetEditPart() == null) {
+			showContextMenu();
+		}
+		if (isInState(STATE_CONNECTION_STARTED)) {
+			handleCreateConnection();
+		}
+		// The state is set to terminal just before the check, so handleFinished runs on every
+		// button release.
+		setState(STATE_TERMINAL);
+		if (isInState(STATE_TERMINAL | STATE_INVALID)) {
+			handleFinished();
+		}
+		return true;
+	}
+
+	public void showContextMenu() {
+		MenuManager manager = new MenuManager();
+		fillContextMenu(manager);
+		MenuPresenter presenter = new MenuPresenter(manager);
+		presenter.show(UMLPlugin.getShell());
+	}
+
+	public ImageHandle getOwner2() {
+		return owner;
+	}
+
+	public EditPart getOwnerEditPart() {
+		return getOwner2().getOwner();
+	}
+
+	/**
+	 * The owner edit part's model must be a GraphicalEditModel and the part an
+	 * AbstractGraphicalEditPart, or the casts fail.
+	 */
+	public void fillContextMenu(IMenuManager menuManager) {
+		EditPart part = getOwnerEditPart();
+		MenuContributor menuContributor = ((GraphicalEditModel) part.getModel())
+				.getDiagram().getWireMenuProvider().getMenuContributor(getWireModel());
+
+		menuContributor.setEditPart((AbstractGraphicalEditPart) part);
+		menuContributor.fillContextMenu2(menuManager);
+	}
+
+	public void setOwner(ImageHandle owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Each call points the wire's source at the owner's model, so owner and wireModel must both be
+	 * set first.
+	 */
+	public WireEditModel getWireModel() {
+		GraphicalEditModel model = (GraphicalEditModel) getOwnerEditPart()
+				.getModel();
+		wireModel.setSourceModel(model);
+		return wireModel;
+	}
+
+	public void setWireModel(WireEditModel wireModel) {
+		this.wireModel = wireModel;
+	}
+
+	@Override
+	public Cursor calculateCursor() {
+		// While no command exists, a new cursor is created on every call.
+		if (getCurrentCommand() == null)
+			return new Cursor(UMLPlugin.getShell().getDisplay(),
+					21);
+		if (isInState(STATE_INITIAL) && getCurrentCommand() != null)
+			return getDefaultCursor();
+		return super.calculateCursor();
+	}
+
+}

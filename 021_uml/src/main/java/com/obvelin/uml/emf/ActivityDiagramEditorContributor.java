@@ -1,0 +1,9 @@
+package com.obvelin.uml.emf;
+
+import com.obvelin.uml.diagram.DiagramEditorContributor;
+
+/**
+ * Inherits all behaviour from DiagramEditorContributor unchanged.
+ */
+public class ActivityDiagramEditorContributor extends DiagramEditorContributor {
+}

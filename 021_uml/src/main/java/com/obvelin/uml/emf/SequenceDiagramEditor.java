@@ -1,0 +1,86 @@
+package com.obvelin.uml.emf;
+
+import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.diagram.EditModelRegistry;
+import com.obvelin.uml.diagram.EditPartFactoryRegistry2;
+import com.obvelin.uml.diagram.ElementNameResolver;
+import com.obvelin.uml.diagram.MessageBundle;
+import com.obvelin.uml.diagram.PaletteEditDomain;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.gef.EditPartFactory;
+import org.eclipse.jface.util.IPropertyChangeListener;
+import org.eclipse.jface.util.PropertyChangeEvent;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.ToolBar;
+import org.eclipse.ui.IEditorInput;
+import org.eclipse.ui.part.FileEditorInput;
+
+public class SequenceDiagramEditor extends EMFDiagramEditor implements IPropertyChangeListener {
+
+	public SequenceDiagramEditor() {
+		super(EditModelRegistry.lookup("emf-1.0", "b")); //$NON-NLS-1$ //$NON-NLS-2$
+		setEditDomain(new PaletteEditDomain(this));
+		// Registers this editor with the preference store so changes to the label-visibility keys
+		// reach propertyChange.
+		UMLPlugin.getDefault().getPreferenceStore().addPropertyChangeListener(this);
+	}
+
+	public EditPartFactory createEditPartFactory() {
+		return new EditPartFactoryRegistry2();
+	}
+
+	public ToolBar createToolBar(Composite parent) {
+		boolean flag = UMLPreferences.useFlatToolBar();
+		int i = 0x100;
+		if (flag) {
+			i |= 0x800000;
+		}
+		ToolBar toolbar = new ToolBar(parent, i);
+		List v = ElementNameResolver.getInstance().createToolEntries(parent, toolbar, this, true);
+		((PaletteEditDomain) getEditDomain()).setToolEntries(v);
+		return toolbar;
+	}
+
+	public List emptyList() {
+		return new ArrayList();
+	}
+
+	public void updateInput(IEditorInput input) {
+		// Detaches the workspace listener before the input changes; both casts assume a file-based
+		// input.
+		if (getEditorInput() != null) {
+			IFile r = ((FileEditorInput) getEditorInput()).getFile();
+			UMLPlugin.getWorkspace().removeResourceChangeListener(resourceChangeListener);
+		}
+		super.setInput(input);
+		// Re-attaches the same listener for the new input; a null input leaves it detached.
+		if (getEditorInput() != null) {
+			IFile r = ((FileEditorInput) getEditorInput()).getFile();
+			UMLPlugin.getWorkspace().addResourceChangeListener(resourceChangeListener);
+			setPartName(r.getName());
+			setContentDescription(r.getName());
+		}
+	}
+
+	public void propertyChange(PropertyChangeEvent event) {
+		// Only these four label-visibility keys trigger a label refresh; every event is still
+		// passed to the superclass.
+		if (event.getProperty().equals("UMLSequenceDiagramPreference.generalProperties.condition.show") //$NON-NLS-1$
+				|| event.getProperty().equals("UMLSequenceDiagramPreference.generalProperties.methodName.show") //$NON-NLS-1$
+				|| event.getProperty().equals("UMLSequenceDiagramPreference.generalProperties.sequenceNumber.show") //$NON-NLS-1$
+				|| event.getProperty().equals("UMLSequenceDiagramPreference.generalProperties.userLabel.show")) { //$NON-NLS-1$
+			getDiagram().refreshLabels();
+		}
+		super.propertyChange(event);
+	}
+
+	public String getDiagramTypeId() {
+		return MessageBundle.getString(628);
+	}
+
+}

@@ -1,0 +1,69 @@
+package com.obvelin.uml;
+
+import com.obvelin.uml.diagram.DependencyHelper;
+
+import org.eclipse.jdt.core.IJavaElement;
+import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.viewers.ISelection;
+import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.ui.IObjectActionDelegate;
+import org.eclipse.ui.IWorkbenchPart;
+
+/**
+ * Context-menu action that opens the association explorer for the first selected Java element. Any
+ * other selected elements are ignored.
+ */
+public class OpenAssociationExplorerAction implements IObjectActionDelegate {
+
+	public IStructuredSelection selection;
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see
+	 * org.eclipse.ui.IObjectActionDelegate#setActivePart(org.eclipse.jface.action
+	 * .IAction, org.eclipse.ui.IWorkbenchPart)
+	 */
+	public void setActivePart(IAction action, IWorkbenchPart targetPart) {
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see org.eclipse.ui.IActionDelegate#run(org.eclipse.jface.action.IAction)
+	 */
+	public void run(IAction action) {
+		// Stays null until a structured selection has been delivered.
+		if (selection == null) {
+			return;
+		}
+
+		Object element = selection.getFirstElement();
+		if (!(element instanceof IJavaElement)) {
+			return;
+		}
+
+		// finish runs in finally, so start and finish stay paired even if opening the explorer
+		// throws.
+		try {
+			DependencyHelper.start(true);
+			UMLDiagramUI.openAssociationExplorer((IJavaElement) element);
+		} finally {
+			DependencyHelper.finish();
+		}
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @seeorg.eclipse.ui.IActionDelegate#selectionChanged(org.eclipse.jface.action.
+	 * IAction, org.eclipse.jface.viewers.ISelection)
+	 */
+	public void selectionChanged(IAction action, ISelection newSelection) {
+		// Other kinds of selection are ignored, and the previous structured selection stays in
+		// effect.
+		if (newSelection instanceof IStructuredSelection) {
+			selection = (IStructuredSelection) newSelection;
+		}
+	}
+}

@@ -1,0 +1,10 @@
+package com.obvelin.uml;
+
+import com.obvelin.uml.diagram.DiagramEditorContributor;
+
+/**
+ * Adds nothing; all contributions come from DiagramEditorContributor.
+ */
+public class StateDiagramEditorContributor extends DiagramEditorContributor {
+
+}

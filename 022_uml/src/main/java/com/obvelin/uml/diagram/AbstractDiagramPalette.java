@@ -1,0 +1,101 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.gef.requests.CreateRequest;
+import org.eclipse.gef.requests.SimpleFactory;
+import org.eclipse.jface.resource.ImageDescriptor;
+
+public abstract class AbstractDiagramPalette extends LazyItems {
+
+	public DiagramEditModel diagramEditModel;
+
+	public IProject project;
+
+	/**
+	 * Every entry creates its element in this diagram model.
+	 */
+	public AbstractDiagramPalette(DiagramEditModel diagramEditModel, IProject project) {
+		super();
+		this.diagramEditModel = diagramEditModel;
+		this.project = project;
+	}
+
+	/**
+	 * Creates ClassElement objects, shown with the note icon.
+	 */
+	public PaletteEntry createClassTool() {
+		return new PaletteEntry() {
+			@Override
+			public ImageDescriptor getImage() {
+				return UmlImages.noteIcon;
+			}
+
+			@Override
+			public String getText() {
+				return UMLMessages.getMessage(1427);
+			}
+
+			@Override
+			public void run() {
+				// Each run builds a new request placed at the current location, so repeated runs
+				// never share state.
+				CreateRequest request = new CreateRequest();
+				request.setFactory(new SimpleFactory(ClassElement.class));
+				request.setLocation(getLocation());
+				execute(new CreateElementCommand(request, diagramEditModel));
+			}
+		};
+	}
+
+	/**
+	 * Creates elements from BlueResourceLinkFactory, shown with the link-off icon.
+	 */
+	public PaletteEntry createInterfaceTool() {
+		return new PaletteEntry() {
+			@Override
+			public ImageDescriptor getImage() {
+				return UmlImages.linkOffIcon;
+			}
+
+			@Override
+			public String getText() {
+				return UMLMessages.getMessage(1428);
+			}
+
+			@Override
+			public void run() {
+				CreateRequest request = new CreateRequest();
+				request.setFactory(new SimpleFactory(BlueResourceLinkFactory.class));
+				request.setLocation(getLocation());
+				execute(new CreateElementCommand(request, diagramEditModel));
+			}
+		};
+	}
+
+	/**
+	 * Creates elements from ModuleLabelFactory, shown with the label-off icon.
+	 */
+	public PaletteEntry createPackageTool() {
+		return new PaletteEntry() {
+			@Override
+			public ImageDescriptor getImage() {
+				return UmlImages.labelOffIcon;
+			}
+
+			@Override
+			public String getText() {
+				return UMLMessages.getMessage(1430);
+			}
+			@Override
+			public void run() {
+				CreateRequest request = new CreateRequest();
+				request.setFactory(new SimpleFactory(ModuleLabelFactory.class));
+				request.setLocation(getLocation());
+				execute(new CreateElementCommand(request, diagramEditModel));
+			}
+		};
+	}
+
+}

@@ -1,0 +1,100 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.ModuleEditModel;
+
+import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.gef.GraphicalEditPart;
+import org.eclipse.gef.commands.Command;
+
+/**
+ * Builds its providers and factories once per instance; each getter returns that same object.
+ */
+public abstract class AbstractDiagramSupport implements DiagramContext {
+
+  public EditModelFactory editor;
+  private EditPolicyProvider store = new EditPolicyProvider();  
+  private RuleRegistry registry = new RuleRegistry();
+  public ModelColorProvider factory;
+  private UMLLabelProvider selection = new UMLLabelProvider();
+  private NoOpModelListener2 listeners = new NoOpModelListener2();
+
+  private UmlEditPartFactory context;
+  private ClassDiagramCreator contextAdapter;
+
+
+  public AbstractDiagramSupport() {
+    super();    
+    // createContext is called from the constructor, so an override runs before the subclass's own
+    // fields are initialised.
+    context = createContext();
+    contextAdapter = new ClassDiagramCreator(this);
+    factory = new ModelColorProvider();
+  }
+  public UmlEditPartFactory createContext(){
+    return new UmlEditPartFactory(this);
+  }
+  
+public String getModelVersion() {
+	return "uml2-1.0";
+}
+
+private static final String DEFAULT_NAMESPACE_URI = "nsuml-1.4"; //$NON-NLS-1$
+private static final String[] NAMESPACE_URIS = new String[] {DEFAULT_NAMESPACE_URI};
+
+public String[] getNamespaceUris() {
+	return NAMESPACE_URIS;
+}
+
+  public CreationCommandFactory getContext() {
+    return context;
+  }
+
+  /**
+   * Returns null unless the target's model is a module whose owner is a DiagramEditModel.
+   */
+  public Command createCommand(GraphicalEditPart target, Object obj, Point location) {
+ 
+    Object model = target.getModel();
+    Command command = null;
+    if(model instanceof ModuleEditModel) {
+      ModuleEditModel module = (ModuleEditModel) model;
+      DiagramEditModel diagram = (DiagramEditModel) module.getOwner();
+      if(diagram instanceof DiagramEditModel){
+        command = new DropCommand(target, obj, location, false, DiagramCommandFactory.createDiagramPrintOptions(diagram));
+      }
+    }
+    return command;
+  }
+
+public EditModelFactory getEditor() {
+	return editor;
+}
+
+public EditModelFactory2 getResourceAccess() {
+	return contextAdapter;
+}
+
+public EditorServices getStore() {
+	return store;
+}
+
+public ModelImageProvider getRegistry() {
+	return registry;
+}
+
+/**
+ * Returns the color provider; getListeners returns the label provider.
+ */
+public ColorProvider getSelection() {
+	return factory;
+}
+
+public ElementLabelProvider getListeners() {
+	return selection;
+}
+
+public ModelEditListener getChangeListeners() {
+	return listeners;
+}
+}

@@ -1,0 +1,90 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.ui.editors.editmodel.ModuleEditModel;
+
+import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.gef.GraphicalEditPart;
+import org.eclipse.gef.commands.Command;
+
+/**
+ * Base diagram context that supplies shared providers. model stays null until a subclass or caller
+ * assigns it, and getModel returns it as is.
+ */
+public abstract class AbstractEditorContext implements DiagramContext {
+
+	private ModelEditPartFactory3 editPolicyFactory;
+
+	private ModelFileWriter commandFactory;
+
+	public EditModelFactory model;
+
+	private ClassDiagramEditPolicyFactory clipboard = new ClassDiagramEditPolicyFactory();
+
+	private EcoreItemLabelProvider propertyHandler = new EcoreItemLabelProvider();
+
+	private DefaultStructureEditModel listenerRegistry = new DefaultStructureEditModel();
+
+	private ElementLabelProvider2 notifier = new ElementLabelProvider2();
+
+	private NoOpModelListener resourceProvider = new NoOpModelListener();
+
+	public AbstractEditorContext() {
+		// These receive this during construction, so any subclass fields are not yet initialised
+		// when they run.
+		commandFactory = new ModelFileWriter(this);
+		editPolicyFactory = new ModelEditPartFactory3(this);
+	}
+
+	public String getVersion() {
+		return "emf-1.0";
+	}
+
+	public String[] getRequiredPlugins() {
+		return new String[0];
+	}
+
+	public CreationCommandFactory getEditPolicyFactory() {
+		return editPolicyFactory;
+	}
+
+	public Command createCommand(GraphicalEditPart part, Object object,
+			Point location) {
+		// Any part whose model is not a ModuleEditModel gets null, meaning no drop command.
+		DropElementsCommand command = null;
+
+		Object partModel = part.getModel();
+		if (partModel instanceof ModuleEditModel) {
+			command = new DropElementsCommand(part, object, location);
+		}
+		return command;
+	}
+
+	public EditModelFactory getModel() {
+		return model;
+	}
+
+	public EditModelFactory2 getCommandFactory() {
+		return commandFactory;
+	}
+
+	public EditorServices getClipboard() {
+		return clipboard;
+	}
+
+	public ModelImageProvider getPropertyHandler() {
+		return propertyHandler;
+	}
+
+	public ColorProvider getListenerRegistry() {
+		return listenerRegistry;
+	}
+
+	public ElementLabelProvider getNotifier() {
+		return notifier;
+	}
+
+	public ModelEditListener getResourceProvider() {
+		return resourceProvider;
+	}
+
+}

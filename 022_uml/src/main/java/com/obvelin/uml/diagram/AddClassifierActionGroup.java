@@ -1,0 +1,52 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.jface.resource.ImageDescriptor;
+
+/**
+ * Holds a single toolbar action that opens the classifier page for the project's model.
+ */
+public class AddClassifierActionGroup extends ClassifierActions {
+
+	private final IProject project;
+
+	public AddClassifierActionGroup(IProject project) {
+		this.project = project;
+	}
+
+	@Override
+	public void initialize() {
+		actions.add(createAction());
+	}
+
+	/**
+	 * Each call builds a new action instance.
+	 */
+	public ToolbarAction createAction() {
+		return new ToolbarAction() {
+			@Override
+			public void execute() {
+				// Throws ClassCastException unless the model is a ClassifierEditModel.
+				ClassifierEditModel classifierEditModel = (ClassifierEditModel) project
+						.getModel();
+				DiagramNameHelper
+						.getEditServices()
+						.createClassifierPage(UMLPlugin.getActiveShell(), classifierEditModel)
+						.open();
+			}
+
+			@Override
+			public String getLabel() {
+				return Messages.getMessage(1402);
+			}
+
+			@Override
+			public ImageDescriptor getIcon() {
+				return DiagramImages.profileEnumerationLiteralAlias;
+			}
+		};
+	}
+}

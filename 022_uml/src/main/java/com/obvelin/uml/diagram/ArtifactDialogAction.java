@@ -1,0 +1,42 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.ui.editors.editmodel.ArtifactEditModel;
+import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.ui.IWorkbench;
+
+public class ArtifactDialogAction extends NodeEditPartBase implements DialogActionHandler {
+
+	public ArtifactDialogAction(ArtifactEditModel schemaModel, String schemaKind, IProject project, DiagramContext context) {
+		super(schemaModel, schemaKind, project, context);
+	}
+
+	@Override
+	public boolean accepts(GraphicalEditModel sourceModel) {
+		return runDialog(true);
+	}
+
+	@Override
+	public void onClose() {
+		if (runDialog(false)) {
+			getSchemaModel().enable();
+		}
+	}
+
+	/*
+	 * Opens the artifact dialog; returns true when it ended with result 0.
+	 */
+	private boolean runDialog(boolean isApplying) {
+		IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
+		DialogResult result = DialogServices.getLayoutServices().openDialog(
+				workbench.getActiveWorkbenchWindow().getShell(), getProject(),
+				isApplying);
+		result.setSchema(getSchemaModel());
+		if (result.getSchemaKind() == 0) {
+			return true;
+		}
+		return false;
+	}
+}

@@ -1,0 +1,41 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.ui.editors.editmodel.ArtifactEditModel;
+
+import org.eclipse.draw2d.IFigure;
+
+public class ArtifactEditPart extends TextEditablePart2 {
+	public ArtifactEditPart() {
+		super();
+		setAnchorProvider(new AnchorProvider(this));
+	}
+	public IFigure createFigure() {
+		ArtifactEditModel editModel = (ArtifactEditModel) getModel();
+		IStyleRenderer styleRenderer = UMLPreferences.getStyleRenderer();
+		return styleRenderer.createFigure(editModel);
+	}
+	
+	
+	@Override
+	public ModelCommand2 getEditTarget() {
+		return ArtifactEditCommand.INSTANCE;
+	}
+	
+	
+	@Override
+	public void performRefresh() {
+		((ArtifactEditModel) getModel()).dispose2();
+	}
+
+	@Override
+	public void refreshVisuals() {
+		super.refreshVisuals();
+		IStyleRenderer styleRenderer = UMLPreferences
+				.getStyleRenderer();
+		// The figure returned by createFigure must be a ShadowedNameFigure, because updates cast
+		// to it.
+		styleRenderer.updateFigure((ShadowedNameFigure) getFigure(), 
+				(ArtifactEditModel) getModel());
+	}
+}

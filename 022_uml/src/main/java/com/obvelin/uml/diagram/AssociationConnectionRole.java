@@ -1,0 +1,8 @@
+package com.obvelin.uml.diagram;
+
+/**
+ * Marker type; it adds nothing to SchemaEditHost.
+ */
+public interface AssociationConnectionRole extends SchemaEditHost {
+
+}

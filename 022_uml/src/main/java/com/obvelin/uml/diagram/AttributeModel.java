@@ -1,0 +1,82 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.common.java.annotations.IMemberAnnotation;
+import com.obvelin.uml.common.uml2.Multiplicity;
+import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
+
+import java.util.Collection;
+
+import org.eclipse.jdt.core.IField;
+import org.eclipse.jdt.core.IMethod;
+import org.eclipse.uml2.uml.Property;
+
+/**
+ * Edit model of an attribute, including the accessor methods generated for it.
+ */
+public interface AttributeModel extends ClassifierFigureSettings {
+
+	Collection getMemberAnnotations();
+
+	String getMethodSource(IMethod method);
+
+    void setMethodSource(IMethod method, String memberSource);
+
+    String getTypeName();
+
+	/**
+	 * getGetterName and getSetterName name the plain accessors; map accessors are named from the
+	 * label instead.
+	 */
+	String getGetterName();
+	String getSetterName();
+    int getCardinality();
+    boolean isUnique();
+    void setUnique(boolean flag);
+    Property getProperty();
+	void setProperty(Property property);
+    boolean isDerived();
+    void setDerived(boolean flag);
+    String getDefaultValue();
+	void setDefaultValue(String s);
+	boolean isOrdered();
+	void setOrdered(boolean newOrderedVal);
+
+	/**
+	 * Passed to the generator as the force flag for each accessor it writes.
+	 */
+	boolean isVisible();
+	void setVisible(boolean val);
+	String getVisibility();
+	void setVisibility(String s);
+	boolean isStatic();
+	void setStatic(boolean staticNew);
+    boolean isTransient();
+
+    IField getField();
+	void setField(IField field);
+
+    void applyAnnotation(IMemberAnnotation annotation, SchemaEditModel elementModel, boolean isForceReplace);
+
+    void addAnnotation(IMemberAnnotation annotation);
+
+	void reset();
+
+    Multiplicity getMultiplicity();
+	void setMultiplicity(Multiplicity multiplicity);
+
+	/**
+	 * MemberCodeGenerator sets the name, parameters, body and flags on these holders before
+	 * writing them. The setter holder is reused for both the put and the remove method.
+	 */
+	EditPartHolder2 getGetterMethod();
+	EditPartHolder2 getSetterMethod();
+
+	String getKey();
+    String getLabel5();
+    String getComment();
+    String getAlias();
+
+	void setTypeName(String typeName);
+	void setIndexedValue(int index, String s);
+
+}

@@ -1,0 +1,227 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.ui.editors.editmodel.AssociationEditModel;
+import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.ClassEditModel;
+import com.obvelin.uml.ui.editors.editmodel.DependencyEditModel;
+import com.obvelin.uml.ui.editors.editmodel.EnumerationEditModel;
+import com.obvelin.uml.ui.editors.editmodel.GeneralizationEditModel;
+import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.obvelin.uml.ui.editors.editmodel.PackageEditModel;
+
+/**
+ * Class-diagram factory. Every create method returns a new instance on each call, and nothing is
+ * cached.
+ */
+public class ClassDiagramEditPolicyFactory extends EditPolicyFactory {
+
+	@Override
+	public EditPart2 createDiagramFactory(GraphicalEditModel model) {
+		// Only class diagram, class, enumeration and package models have a case here. Other kinds
+		// get ModelVisitor's default result, cast to EditPart2.
+		ModelVisitor editPartChoice = new ModelVisitor() {
+			@Override
+			public Object visitClassDiagram(ClassDiagramEditModel model) {
+				return new ClassDiagramPalette2( model, model.getProject() );
+			}
+
+			@Override
+			public Object visitClass(ClassEditModel model) {
+				return new ClassEditPolicy();
+			}
+
+			@Override
+			public Object visitEnumeration(EnumerationEditModel model) {
+				return new EnumLiteralAction();
+			}
+
+			@Override
+			public Object visitPackage(PackageEditModel model) {
+				return new SchemaPackageActions(model);
+			}
+
+		};
+		return (EditPart2) editPartChoice.dispatch(model);
+	}
+
+	@Override
+	public DiagramBuilderFactory createAdapter() {
+		return new EmptyActionContribution();
+	}
+
+	@Override
+	public ElementEditPolicy createPrimaryFactory() {
+		return new ElementFigure();
+	}
+
+	@Override
+	public ElementEditPolicy createSecondaryFactory() {
+		return new ElementFigure();
+	}
+
+	@Override
+	public EditPolicy2 createContextMenuFactory() {
+		// The context menu, double click, feedback, hover, filter, undo and null factories all
+		// return a new DiagramDialogAction.
+		return new DiagramDialogAction();
+	}
+
+	@Override
+	public EditPolicy2 createDoubleClickFactory() {
+		return new DiagramDialogAction();
+	}
+
+	@Override
+	public EditPolicy2 createFeedbackFactory() {
+		return new DiagramDialogAction();
+	}
+
+	@Override
+	public EditPolicy2 createHoverFactory() {
+		return new DiagramDialogAction();
+	}
+
+	@Override
+	public ElementEditPolicy createTertiaryFactory() {
+		return new SchemaFlushAction();
+	}
+
+	@Override
+	public EditPolicy2 createFilterFactory() {
+		return new DiagramDialogAction();
+	}
+
+	@Override
+	public EditPolicy2 createHighlightFactory() {
+		// Always throws, so callers must not ask this factory for a highlight policy.
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public EditPolicy2 createUndoFactory() {
+		return new DiagramDialogAction();
+	}
+
+	@Override
+	public ElementEditPolicy createQuaternaryFactory() {
+		// The primary, secondary and quaternary factories all return a new ElementFigure.
+		return new ElementFigure();
+	}
+
+	@Override
+	public ConnectionEditPart2 createConnectionPartFactory() {
+		return new SelfSequenceMessageEditAction();
+	}
+
+	@Override
+	public ConnectionEditPart2 createLabelFactory() {
+		return new SequenceMessageEditAction();
+	}
+
+	@Override
+	public ClassLayoutPolicy createStyleFactory() {
+		return new ClassLayoutEditPolicy();
+	}
+
+	@Override
+	public ContainerPolicy createLayoutFactory() {
+		return new AssociationLabelFigure();
+	}
+
+	@Override
+	public SelectionPolicy createFormatFactory() {
+		return new AttributePropertiesAction();
+	}
+
+	@Override
+	public SnapPolicy createSelectionFactory() {
+		return new SnapEditPolicy();
+	}
+
+	@Override
+	public ConstraintPolicy createDragFactory() {
+		return new ClassConstraintPolicy();
+	}
+
+	@Override
+	public DropPolicy createDropFactory() {
+		return new DataTypeActions();
+	}
+
+	@Override
+	public ComponentPolicy createNavigationFactory() {
+		return new NavigationPolicy();
+	}
+
+	@Override
+	public ActivationEditPolicy createEditFactory() {
+		return new ActivationPolicy();
+	}
+
+	@Override
+	public EditPartListener createCommandFactory() {
+		return new DefaultEditPart();
+	}
+
+	public EditPolicy2 createNullFactory() {
+		return new DiagramDialogAction();
+	}
+
+	@Override
+	public ContextMenuContributor createNotationFactory() {
+		return new ClassDiagramMenuContributor();
+	}
+
+	@Override
+	public HighlightPolicy createPropertyFactory() {
+		return new DefaultNodeEditPart();
+	}
+
+	@Override
+	public CommandPolicy createResizeFactory() {
+		return new DiagramFigure();
+	}
+
+	@Override
+	public RelationPolicy createHelperFactory() {
+		return new PackageContextMenuProvider();
+	}
+
+	@Override
+	public SelectionFeedbackPolicy createSnapFactory() {
+		return new NoActionContribution();
+	}
+
+	@Override
+	public LinkPolicy createLinkFactory() {
+		return new ClassLinkPolicy();
+	}
+
+	@Override
+	public ConnectionEditPolicyFactory createConnectionFactory(GraphicalEditModel model) {
+		ModelVisitor factory = new ModelVisitor() {
+			@Override
+			public Object visitAssociation(AssociationEditModel model) {
+				return new DiagramContextMenuProvider();
+			}
+			@Override
+			public Object visitGeneralization(GeneralizationEditModel model) {
+				return new ClassifierMenuContribution();
+			}
+			@Override
+			public Object visitDependency(DependencyEditModel model) {
+				// A dependency from a package gets ContextMenuEditPart. Any other source,
+				// including null, gets DependencyEditPolicy.
+				final GraphicalEditModel source = model.getSource();
+				if (source instanceof PackageEditModel) {
+					return new ContextMenuEditPart();
+				}
+				return new DependencyEditPolicy();
+			}
+		};
+		// Only association, generalization and dependency models have a case here. Other kinds get
+		// ModelVisitor's default result, cast to ConnectionEditPolicyFactory.
+		return (ConnectionEditPolicyFactory) factory.dispatch(model);
+	}
+
+}

@@ -1,0 +1,150 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.gef.requests.CreateRequest;
+import org.eclipse.gef.requests.SimpleFactory;
+import org.eclipse.jface.resource.ImageDescriptor;
+
+public class ClassDiagramPalette extends AbstractDiagramPalette {
+
+	public ClassDiagramPalette(ClassDiagramEditModel diagramEditModel, IProject project) {
+		super(diagramEditModel, project);
+	}
+
+	@Override
+	public void createActions() {
+		actions.add(newClassTool());
+		actions.add(newInterfaceTool());
+		actions.add(newPackageTool());
+		if (UMLProjectHelper.isJdkTargetDProject(project)) {
+			actions.add(newEnumerationTool());
+		}
+		actions.add(createClassTool());
+		actions.add(createInterfaceTool());
+		actions.add(createPackageTool());
+	}
+
+	/**
+	 * Shows the package tool image and message 1409, and creates elements through
+	 * EditModelResolver.
+	 */
+	public ToolbarAction newClassTool() {
+		return new ToolbarAction() {
+
+			@Override
+			public ImageDescriptor getImageDescriptor() {
+				return DiagramImages.newPackageTool;
+			}
+
+			@Override
+			public String getText() {
+				return UMLMessages.getMessage(1409);
+			}
+
+			@Override
+			public void run() {
+				// Each run builds a new request at the current location. SimpleFactory creates the
+				// factory class reflectively, so that class needs a public no-argument
+				// constructor.
+				final CreateRequest request = new CreateRequest();
+				request.setFactory(new SimpleFactory(EditModelResolver.class));
+				request.setLocation(getLocation());
+				executeCommand(new CreateElementCommand(request,
+						ClassDiagramPalette.getDiagramModel(ClassDiagramPalette.this)));
+			}
+		};
+	}
+
+	/**
+	 * Shows the class tool image and message 1410, and creates elements through
+	 * ThreeCompartmentClassCreator.
+	 */
+	public ToolbarAction newInterfaceTool() {
+		return new ToolbarAction() {
+			@Override
+			public ImageDescriptor getImageDescriptor() {
+				return DiagramImages.newClassTool;
+			}
+
+			@Override
+			public String getText() {
+				return UMLMessages.getMessage(1410);
+			}
+
+			@Override
+			public void run() {
+				final CreateRequest request = new CreateRequest();
+				request.setFactory(new SimpleFactory(ThreeCompartmentClassCreator.class));
+				request.setLocation(getLocation());
+				executeCommand(new CreateElementCommand(request,
+						ClassDiagramPalette.getDiagramModel(ClassDiagramPalette.this)));
+			}
+		};
+	}
+
+	/**
+	 * Shows the interface tool image and message 1411, and creates elements through
+	 * InterfaceModelCreator.
+	 */
+	public ToolbarAction newPackageTool() {
+		return new ToolbarAction() {
+			@Override
+			public ImageDescriptor getImageDescriptor() {
+				return DiagramImages.newInterfaceTool;
+			}
+
+			@Override
+			public String getText() {
+				return UMLMessages.getMessage(1411);
+			}
+
+			@Override
+			public void run() {
+				final CreateRequest request = new CreateRequest();
+				request.setFactory(new SimpleFactory(InterfaceModelCreator.class));
+				request.setLocation(getLocation());
+				executeCommand(new CreateElementCommand(request,
+						ClassDiagramPalette.getDiagramModel(ClassDiagramPalette.this)));
+			}
+		};
+	}
+
+	/**
+	 * Shows the enumeration image and message 1412, and creates elements through
+	 * EnumerationFilter.
+	 */
+	public ToolbarAction newEnumerationTool() {
+		return new ToolbarAction() {
+			@Override
+			public ImageDescriptor getImageDescriptor() {
+				return DiagramImages.newEnumTool;
+			}
+
+			@Override
+			public String getText() {
+				return UMLMessages.getMessage(1412);
+			}
+
+			@Override
+			public void run() {
+				final CreateRequest request = new CreateRequest();
+				request.setFactory(new SimpleFactory(EnumerationFilter.class));
+				request.setLocation(getLocation());
+				executeCommand(new CreateElementCommand(request,
+						ClassDiagramPalette.getDiagramModel(ClassDiagramPalette.this)));
+			}
+		};
+	}
+
+	/**
+	 * Gives the palette's diagram model, which the anonymous actions use as the target of created
+	 * elements.
+	 */
+	public static DiagramEditModel getDiagramModel(ClassDiagramPalette palette) {
+		return palette.diagramEditModel;
+	}
+
+}

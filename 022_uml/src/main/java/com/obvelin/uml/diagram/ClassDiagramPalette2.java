@@ -1,0 +1,159 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.gef.requests.CreateRequest;
+import org.eclipse.gef.requests.SimpleFactory;
+import org.eclipse.jface.resource.ImageDescriptor;
+
+/**
+ * Class-diagram palette. Each tool here builds a CreateRequest with a factory class and the
+ * palette location, then runs it as a CreateElementCommand on this palette's diagram.
+ */
+public class ClassDiagramPalette2 extends AbstractDiagramPalette {
+    public ClassDiagramPalette2(ClassDiagramEditModel diagramEditModel, IProject project) {
+        super(diagramEditModel, project);
+    }
+
+    @Override
+    public void initialize() {
+        // The four tools defined in this class are added first, followed by createClassTool,
+        // createInterfaceTool and createPackageTool.
+        entries.add(createClassTool2());
+        entries.add(createInterfaceTool2());
+        entries.add(createPackageTool2());
+        entries.add(createNoteTool());
+        entries.add(createClassTool());
+        entries.add(createInterfaceTool());
+        entries.add(createPackageTool());
+    }
+
+    /**
+     * Tool whose request factory is EditModelResolver, shown with the emfEPackageOn image.
+     */
+    public ToolbarAction createClassTool2() {
+        return new ToolbarAction() {
+
+            @Override
+            public ImageDescriptor getImage() {
+                return DiagramImages.emfEPackageOn;
+            }
+
+            @Override
+            public String getLabel() {
+                return Messages.getMessage(1421);
+            }
+
+            @Override
+            public void execute() {
+                CreateRequest request = new CreateRequest();
+                request.setFactory(new SimpleFactory(EditModelResolver.class));
+                // The location is read when the tool runs, not when it is created.
+                Point l = getLocation();
+                request.setLocation(l);
+                CreateElementCommand c = new CreateElementCommand(request,
+                        getDiagramModel(ClassDiagramPalette2.this));
+                executeCommand(c);
+            }
+        };
+    }
+
+    /**
+     * Tool whose request factory is ThreeCompartmentClassCreator, shown with the emfEClassOn
+     * image.
+     */
+    public ToolbarAction createInterfaceTool2() {
+        return new ToolbarAction() {
+
+            @Override
+            public ImageDescriptor getImage() {
+                return DiagramImages.emfEClassOn;
+            }
+
+            @Override
+            public String getLabel() {
+                return Messages.getMessage(1422);
+            }
+
+            @Override
+            public void execute() {
+                CreateRequest request = new CreateRequest();
+                request.setFactory(new SimpleFactory(ThreeCompartmentClassCreator.class));
+                Point l = getLocation();
+				request.setLocation(l);
+                CreateElementCommand c = new CreateElementCommand(request,
+                        getDiagramModel(ClassDiagramPalette2.this));
+                executeCommand(c);
+            }
+        };
+    }
+
+    /**
+     * Tool whose request factory is EnumerationFilter, shown with the emfEEnumOn image.
+     */
+    public ToolbarAction createPackageTool2() {
+        return new ToolbarAction() {
+
+            @Override
+            public ImageDescriptor getImage() {
+                return DiagramImages.emfEEnumOn;
+            }
+
+            @Override
+            public String getLabel() {
+                return Messages.getMessage(1425);
+            }
+
+            @Override
+            public void execute() {
+                CreateRequest request = new CreateRequest();
+                request.setFactory(new SimpleFactory(EnumerationFilter.class));
+                Point l = getLocation();
+				request.setLocation(l);
+                CreateElementCommand c = new CreateElementCommand(request,
+                        getDiagramModel(ClassDiagramPalette2.this));
+                executeCommand(c);
+            }
+        };
+    }
+
+    /**
+     * Tool whose request factory is DefaultEditModelProvider, shown with the emfEDataTypeOn image.
+     */
+    public ToolbarAction createNoteTool() {
+        return new ToolbarAction() {
+
+            @Override
+            public ImageDescriptor getImage() {
+                return DiagramImages.emfEDataTypeOn;
+            }
+
+            @Override
+            public String getLabel() {
+                return Messages.getMessage(1426);
+            }
+
+            @Override
+            public void execute() {
+                CreateRequest request = new CreateRequest();
+                request.setFactory(new SimpleFactory(DefaultEditModelProvider.class));
+                Point l = getLocation();
+				request.setLocation(l);
+                CreateElementCommand c = new CreateElementCommand(request,
+                        getDiagramModel(ClassDiagramPalette2.this));
+                executeCommand(c);
+            }
+        };
+    }
+
+	/**
+	 * Static access to the inherited diagramEditModel, used by the anonymous tools above.
+	 */
+	public static DiagramEditModel getDiagramModel(ClassDiagramPalette2 palette) {
+		return palette.diagramEditModel;
+	}
+
+}

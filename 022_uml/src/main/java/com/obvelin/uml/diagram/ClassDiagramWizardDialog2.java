@@ -1,0 +1,18 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
+
+import org.eclipse.jdt.core.IJavaElement;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.widgets.Shell;
+
+public class ClassDiagramWizardDialog2 extends WizardDialog {
+
+	/**
+	 * Hosts a ClassDiagramWizard built from the given options and element.
+	 */
+	public ClassDiagramWizardDialog2(Shell parent, ClassDiagramOptions options,IJavaElement element) {
+		super(parent, new ClassDiagramWizard(options, element));
+	}
+
+}

@@ -1,0 +1,97 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.ui.editors.editmodel.CompartmentEditModel;
+import com.obvelin.uml.ui.editors.editmodel.CompartmentKind;
+import com.obvelin.uml.ui.editors.editmodel.ShowScope;
+
+/**
+ * <code>CompartmentHost</code> is implemented by model elements that
+ * can contain compartments and support scoping.
+ */
+public interface CompartmentHost extends EditPartMarker {
+	/**
+	 * Get the path of this host.
+	 */
+	public String getPath();
+	/**
+	 * Sets the compartment
+	 * 
+	 * @param cf
+	 */
+	public void setCompartment(CompartmentFigure cf);
+	/**
+	 * Get the compartment
+	 */
+	public CompartmentFigure getCompartment();
+	/**
+	 * Factory method. Creates new <code>CompartmentEditModel</code> of the demanded
+	 * <code>kind</code>.
+	 * @param kind attributes or operations.
+	 * @param scope
+	 */
+	public CompartmentEditModel createCompartmentModel(CompartmentKind kind, boolean scope);
+	/**
+	 * Tells if the host shows the attributes.
+	 * @return <code>true</code> if yes.
+	 */
+	public boolean isShowingAttributes();
+	/**
+	 * Tells if the host shows the operations.
+	 * @return <code>true</code> if yes.
+	 */
+	public boolean isShowingOperations();
+	/**
+	 * Tells if the host shows signals.
+	 * @return <code>true</code> if yes.
+	 */
+	public boolean isShowingSignals();
+	public boolean isEditable3();
+	/**
+	 * Tells if this is visible.
+	 */
+	public boolean isVisible();
+	/**
+	 * Returns associated <code>CompartmentFigure</code> object.  
+	 */
+	public CompartmentFigure getCompartmentFigure();
+	/**
+	 * Refreshes the scope with the demanded value.
+	 * @param collector
+	 * @param scope
+	 */
+	public void refreshScope(AddedModelsCollector collector, ShowScope scope);
+	/**
+	 * Sets scope for every MemberContainer associated with this host. 
+	 * @param collector
+	 * @param scope
+	 */
+	public void setScope(AddedModelsCollector collector, ShowScope scope);
+	/**
+	 * Calls <code>applyScope</code> for every MemberContainer host.
+	 * @param collector
+	 * @param scope
+	 */
+	public void applyScope(AddedModelsCollector collector, ShowScope scope);
+	/**
+	 * Resets scope for every MemberContainer associated with this host. 
+	 * @param collector
+	 * @param scope
+	 */
+	public void resetScope(AddedModelsCollector collector, ShowScope scope);
+	/**
+	 * Sets scope for the demanded <code>MemberFigure</code> scope.
+	 * @param fig
+	 * @param collector
+	 * @param scope
+	 */
+	public void setMemberScope(MemberFigure fig, AddedModelsCollector collector,
+			ShowScope scope);
+	/**
+	 * Applies the passed scope to the demanded <code>MemberFigure</code>.
+	 * @param fig
+	 * @param collector
+	 * @param scope
+	 */
+	public void applyMemberScope(MemberFigure fig, AddedModelsCollector collector,
+			ShowScope scope);
+}

@@ -1,0 +1,12 @@
+package com.obvelin.uml.diagram;
+
+public class CompositeDiagramAction extends CompoundEditCommand {
+	
+	public CompositeDiagramAction( ClassifierEditSynchronizer editSynchronizer,
+			String packageName) {
+			// One undoable command: the edit models are added first, then synchronized.
+			add(new AddEditModelsCommand(editSynchronizer,packageName));			
+			add(new SyncEditModelsCommand(editSynchronizer));
+			setLabel(UMLMessages.getMessage(209));
+	}
+}

@@ -1,0 +1,21 @@
+package com.obvelin.uml.diagram;
+
+/**
+ * Boolean condition evaluation.
+ */
+public interface Condition {
+
+	/**
+	 * ALWAYS and NEVER are shared constant conditions.
+	 */
+	boolean evaluate();
+
+	/**
+	 * True condition.
+	 */
+	Condition ALWAYS = new BooleanValue(true);
+	/**
+	 * False condition.
+	 */
+	Condition NEVER = new BooleanValue(false);
+}

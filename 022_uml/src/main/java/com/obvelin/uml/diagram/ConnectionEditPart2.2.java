@@ -1,0 +1,8 @@
+package com.obvelin.uml.diagram;
+
+/**
+ * Marker interface; it adds no members to ElementSelectionListener.
+ */
+public interface ConnectionEditPart2 extends ElementSelectionListener {
+
+}

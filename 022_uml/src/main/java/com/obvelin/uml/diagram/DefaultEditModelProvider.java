@@ -1,0 +1,19 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.ui.editors.editmodel.EditmodelFactory;
+import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
+
+/**
+ * Creation policy producing a primitive type edit model.
+ */
+public class DefaultEditModelProvider extends AbstractCreationPolicy {
+
+	/**
+	 * {@inheritDoc}
+	 */
+	@Override
+	public GraphicalEditModel createEditModel(GraphicalEditModel endPoint) {
+		return EditmodelFactory.eINSTANCE.createPrimitiveTypeEditModel();
+	}
+
+}

@@ -1,0 +1,10 @@
+package com.obvelin.uml.diagram;
+
+/**
+ * Adds no members to ElementColorProvider.
+ */
+public class DefaultStructureEditModel extends ElementColorProvider {
+
+	
+	
+}

@@ -1,0 +1,200 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.common.uml2.helpers.HelperFactory;
+import com.obvelin.uml.ui.editors.editmodel.DependencyEditModel;
+import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
+import com.obvelin.uml.ui.editors.editmodel.WireEditModel;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.jface.window.Window;
+import org.eclipse.uml2.uml.Dependency;
+import org.eclipse.uml2.uml.NamedElement;
+import org.eclipse.uml2.uml.UMLPackage;
+
+/**
+ * Dependency edit part
+ */
+public class DependencyWireEditPart extends WireConnectTool implements ElementEditMarker {
+	/**
+	 * DependencyWireEditPart constructor
+	 * @param model
+	 * @param connectionKindName
+	 * @param project
+	 * @param context
+	 */
+	public DependencyWireEditPart(DependencyEditModel model, String connectionKindName,
+            IProject project, DiagramContext context) {
+        super(model, connectionKindName, project, context);        
+    }
+	
+	/**
+	 * DependencyWireEditPart constructor
+	 * @param model
+	 * @param element
+	 * @param project
+	 * @param context
+	 */
+	public DependencyWireEditPart(DependencyEditModel model, NamedElement element,
+            IProject project, DiagramContext context) {
+        super(model, element, project, context);        
+    }
+	
+	/**
+	 * query whether dependency element is editable
+	 * @return whether dependency element is editable
+	 */
+	@Override
+	public boolean isModifiable() {
+        // No element yet means nothing has been created, so the wire counts as modifiable.
+        // Otherwise both canEdit and the helper must agree.
+        Dependency dependency = (Dependency) element;
+        if(dependency == null)
+            return true;
+        if(canEdit() && DependencyHelper
+                .isEditable(getProject(), dependency))
+            return true;
+        return false;
+    }
+	
+	/**
+	 * query whether dependency element is available to edit
+	 */
+	@Override
+	public boolean canEdit() {
+        WireEditModel connectionModel = (WireEditModel) model;
+        // Once the dependency exists, editing is refused while its source is a schema model that
+        // is not hidden.
+        if(element != null) {
+            GraphicalEditModel sourceModel = connectionModel.getSource();
+            if((sourceModel instanceof SchemaEditModel) && 
+               !((SchemaEditModel)sourceModel).isHidden())
+                return false;
+        }
+        return super.canEdit();
+    }
+	
+	/**
+	 * clears the name of the dependency model after creation
+	 * @param graphicalmodel sourceModel
+	 */
+	@Override
+	public void afterCreate(GraphicalEditModel graphicalmodel) {
+        // The name is cleared only after the superclass has done its own post-create work.
+        super.afterCreate(graphicalmodel);
+        ((DependencyEditModel) model).setName("");
+
+    }
+	
+	/**
+	 * query whether the dependency element can be created
+	 * @param graphicalmodel sourceModel
+	 * @return true or false
+	 */
+	@Override
+	public boolean canCreateFrom(GraphicalEditModel graphicalmodel) {
+        IProject project = getProject();
+        DependencyEditModel editModel = (DependencyEditModel)model;
+        GraphicalEditModel source = editModel.getSource();
+        GraphicalEditModel target = editModel.getTarget();
+        // Both ends must be SchemaEditModel instances whose source objects are NamedElements;
+        // anything else fails the cast.
+        NamedElement sourceObject = (NamedElement)((SchemaEditModel) source)
+                .getSourceObject();
+        NamedElement targetObject = (NamedElement)((SchemaEditModel) target)
+                .getSourceObject();
+        EClass dependencyKind = UMLPackage.eINSTANCE.getUsage();
+        boolean openDialog = false;
+        Dependency dependency = null;
+        // An existing usage between the same two elements is reused only when isDependencyOption9
+        // is on. If no element is set after that, a new one is created and openDialog records it.
+        dependency = HelperFactory.dependency.findDependency(sourceObject, targetObject,
+				dependencyKind);
+        if(dependency != null && UMLPreferences.isDependencyOption9()){
+        	element = dependency;
+        	openDialog = false;
+        }
+        if(element == null) {
+        	element = DependencyHelper.createDependency(project, dependencyKind,
+        			sourceObject, targetObject);
+        	openDialog = true;
+        }
+        // The schema dialog opens whether the dependency was reused or created.
+        StereotypeSchema schemaDialog = EditionExtensionRegistry.getEditServices().openSchemaDialog(
+                UMLPlugin.getShell(), editModel, true);
+        if(schemaDialog.getSchemaKind() == Window.CANCEL) {
+        	// On cancel, only a dependency created here is deleted; a reused one stays in the
+        	// model.
+        	if(openDialog)
+        		DependencyHelper.deleteDependency(project, element);
+        	return false;
+        }
+        afterCreate(graphicalmodel);
+        return true;	
+    }	
+	/**
+	 * Run the Operation
+	 * 
+	 * @param monitor
+	 * @return
+	 */
+	@Override
+	public Condition runOperation(IProgressMonitor monitor) {
+	    DependencyEditModel dependencyModel = (DependencyEditModel) model;
+	    Dependency source = (Dependency) this.model.getSourceObject();
+	    // With no source object, or an owner that is not a schema model, there is nothing to check
+	    // and the operation proceeds.
+	    if (source == null) {
+	        return Condition.ALWAYS;
+	    }
+	    GraphicalEditModel owner = dependencyModel.getSource();
+	    if (!(owner instanceof SchemaEditModel)) {
+	        return Condition.ALWAYS;
+	    }
+	    LocalElement container = ((SchemaEditModel) owner).getLayout();
+	    // The owner's layout must be a DependencyWireAdapter for the check to run.
+	    DependencyWireAdapter connection = (DependencyWireAdapter) container;
+	    Condition decision = connection.runDependency(source, monitor);
+	    return decision;
+	}
+
+	@Override
+	public boolean runCommand(Condition decision, IProgressMonitor monitor) {
+        Object source = this.model.getSourceObject();
+        if (source == null)
+            return true;
+        Dependency dependency = (Dependency) source;
+        // A dependency that is still referenced is left alone and reported as success. Only an
+        // unreferenced one goes through the default command.
+        boolean res = DependencyHelper.isReferenced(getProject(), dependency);
+        if (!res) {
+            res = super.runCommand(decision, monitor);
+            return res;
+        }
+        return true;
+    }
+	
+	@Override
+	public void clearState() {
+		DependencyEditModel dependencyEditModel = (DependencyEditModel) getEditModel();
+		// When a source object is present, the schema dialog replaces the default reset, and the
+		// model is unlocked only on OK.
+		if (dependencyEditModel.getSourceObject() != null) {
+			IEditServices editServices = EditionExtensionRegistry
+					.getEditServices();
+			StereotypeSchema openSchemaDialog = editServices
+					.openSchemaDialog(UMLPlugin.getShell(), dependencyEditModel,
+							false);
+			openSchemaDialog.setSchema(dependencyEditModel);
+			if (openSchemaDialog.getSchemaKind() == Window.OK) {
+				dependencyEditModel.unlock();
+			}
+		} else {
+			super.clearState();
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package com.obvelin.uml.diagram;
+
+/**
+ * Interfaces representing a diagram marker.
+ */
+public interface DiagramElementMarker {
+	// Nothing yet
+}

@@ -1,0 +1,7 @@
+package com.obvelin.uml.diagram;
+
+/**
+ * Declares nothing beyond ElementSelectionListener.
+ */
+public interface DiagramHolder extends ElementSelectionListener {
+}

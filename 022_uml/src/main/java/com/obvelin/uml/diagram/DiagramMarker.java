@@ -1,0 +1,8 @@
+package com.obvelin.uml.diagram;
+
+/**
+ * A marker type that adds no members to ElementSelectionListener.
+ */
+public interface DiagramMarker extends ElementSelectionListener {
+
+}

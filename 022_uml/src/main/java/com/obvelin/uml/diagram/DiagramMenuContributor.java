@@ -1,0 +1,24 @@
+package com.obvelin.uml.diagram;
+
+import org.eclipse.jface.action.IMenuManager;
+import org.eclipse.jface.action.MenuManager;
+
+/**
+ * Default menu contributor for diagram.
+ */
+public class DiagramMenuContributor extends DiagramContextMenu implements ClassDiagramExtension {
+
+	/**
+	 * Puts the four alignment actions, numbered 1 to 4, and the diagram options action under one
+	 * submenu, so they show as a single context menu entry.
+	 */
+	public void contributeMenu(IMenuManager manager) {
+		MenuManager alignMenu = new MenuManager(UMLMessages.getMessage(1630));
+		alignMenu.add(new AlignmentAction(this, getViewer2(), 1));
+		alignMenu.add(new AlignmentAction(this, getViewer2(), 2));
+		alignMenu.add(new AlignmentAction(this, getViewer2(), 3));
+		alignMenu.add(new AlignmentAction(this, getViewer2(), 4));
+		alignMenu.add(new DiagramOptionsAction(this, getViewer2()));
+		manager.add(alignMenu);
+	}
+}

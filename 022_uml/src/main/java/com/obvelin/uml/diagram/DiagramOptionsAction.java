@@ -1,0 +1,33 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
+
+import org.eclipse.gef.GraphicalViewer;
+import org.eclipse.jface.action.Action;
+import org.eclipse.jface.window.Window;
+
+public class DiagramOptionsAction extends Action{
+    
+    private final DiagramMenuContributor owner;
+    private final GraphicalViewer viewer;
+
+    public DiagramOptionsAction(DiagramMenuContributor owner, GraphicalViewer viewer){
+        super(UMLMessages.getMessage(1629));
+        this.owner = owner;
+        // Disabled unless the owner model is an unlocked DiagramEditModel. run casts to that type,
+        // so it depends on this check.
+        if(!(owner.getOwnerModel() instanceof DiagramEditModel) || owner.getOwnerModel().isLocked()){
+            setEnabled(false);
+        }
+        this.viewer = viewer;
+    }
+    
+    public void run(){
+        DiagramOptionsDialog dialog = new DiagramOptionsDialog(UMLPlugin.getActiveShell(), (DiagramEditModel)owner.getOwnerModel(), viewer);
+        // Options are applied only on OK. Cancel leaves the diagram unchanged.
+        if(dialog.open() == Window.OK){
+            owner.applyOptions(dialog.getSelectedOptions());
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
+
+/**
+ * Holds the diagram edit model passed in; the reference is never replaced.
+ */
+public class EditModelHolder {
+	private DiagramEditModel editModel;
+
+	public EditModelHolder(DiagramEditModel editModel) {
+		this.editModel = editModel;
+	}
+
+	public DiagramEditModel getEditModel() {
+		return editModel;
+	}
+}

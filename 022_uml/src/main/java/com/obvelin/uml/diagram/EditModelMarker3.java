@@ -1,0 +1,8 @@
+package com.obvelin.uml.diagram;
+
+/**
+ * Declares no members beyond those inherited from CompartmentHost.
+ */
+public interface EditModelMarker3 extends CompartmentHost{
+
+}

@@ -1,0 +1,7 @@
+package com.obvelin.uml.diagram;
+
+/**
+ * Declares nothing beyond StereotypeHelperMarker.
+ */
+public interface EditPartHolder extends StereotypeHelperMarker {
+}

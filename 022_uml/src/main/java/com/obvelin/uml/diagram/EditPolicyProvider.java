@@ -1,0 +1,365 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.ui.editors.editmodel.ActivationEditModel;
+import com.obvelin.uml.ui.editors.editmodel.ActorEditModel;
+import com.obvelin.uml.ui.editors.editmodel.AssociationEditModel;
+import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.ClassEditModel;
+import com.obvelin.uml.ui.editors.editmodel.DependencyEditModel;
+import com.obvelin.uml.ui.editors.editmodel.EnumerationEditModel;
+import com.obvelin.uml.ui.editors.editmodel.GeneralizationEditModel;
+import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.obvelin.uml.ui.editors.editmodel.InstanceEditModel;
+import com.obvelin.uml.ui.editors.editmodel.InterfaceEditModel;
+import com.obvelin.uml.ui.editors.editmodel.PackageEditModel;
+import com.obvelin.uml.ui.editors.editmodel.SequenceDiagramEditModel;
+
+/**
+ * Supplies one object per policy kind. Most are given an extension looked up through
+ * DiagramNameHelper on every call, so each call builds a fresh, unshared instance.
+ */
+public class EditPolicyProvider extends EditPolicyFactory {
+
+	@Override
+	public LazyItems createEditPart(final GraphicalEditModel container) {
+		// The dispatch result is cast to LazyItems, so every visit method here must return one, or
+		// the cast throws ClassCastException.
+		return (LazyItems)new EditModelDispatcher() {
+
+			@Override
+			public Object visitActivation(ActivationEditModel edit) {
+				// Activation, actor and instance models all get the same palette factory type,
+				// built from the edit model.
+				return new SequenceItemPaletteFactory(edit);
+			}
+
+			@Override
+			public Object visitActor(ActorEditModel edit) {
+				return new SequenceItemPaletteFactory(edit);
+			}
+
+			@Override
+			public Object visitClass(ClassEditModel edit) {
+				// Class, enumeration and interface results are built from the project only; the
+				// edit model itself is not passed on.
+				return new ProjectActionGroup(edit.getProject());
+			}
+
+			@Override
+			public Object visitClassDiagram(ClassDiagramEditModel edit) {
+				return new ClassDiagramPalette(edit, edit.getProject());
+			}
+
+			@Override
+			public Object visitEnumeration(EnumerationEditModel edit) {
+				return new AddClassifierActionGroup(edit.getProject());
+			}
+
+			@Override
+			public Object visitInstance(InstanceEditModel edit) {
+				return new SequenceItemPaletteFactory(edit);
+			}
+
+			@Override
+			public Object visitInterface(InterfaceEditModel edit) {
+				return new ProjectActions(edit.getProject());
+			}
+
+			@Override
+			public Object visitPackage(PackageEditModel edit) {
+				return new PackageToolEntries(edit,edit.getProject());
+			}
+
+			@Override
+			public Object visitSequenceDiagram(SequenceDiagramEditModel edit) {
+				return new SequencePaletteFactory(edit,edit.getProject());
+			}
+		}.dispatch(container);
+	}
+
+	@Override
+	public ContextMenuContributor createRootLayoutPolicy() {
+		ClassDiagramContextMenu classDiagramContextMenu=new ClassDiagramContextMenu();
+		// The extension is fetched from the diagram services on each call, never cached in this
+		// class.
+		classDiagramContextMenu.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getRootLayoutExtension());
+		return classDiagramContextMenu;
+	}
+
+	@Override
+	public ModelChangeListener2 createContainerPolicy() {
+		// Returns null, so callers must handle having no container policy.
+		return null;
+	}
+
+	@Override
+	public ModelChangeListener2 createNodePolicy() {
+		DiagramPackageActions diagramPackageActions=new DiagramPackageActions();
+		diagramPackageActions.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getNodeExtension());
+		return diagramPackageActions;
+	}
+
+	@Override
+	public ModelMarker createPropertyPolicy() {
+		SequenceDiagramEditPart sequenceDiagramEditPart=new SequenceDiagramEditPart();
+		sequenceDiagramEditPart.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getPropertyExtension());
+		return sequenceDiagramEditPart;
+	}
+
+	@Override
+	public ModelChangeListener2 createSelectionPolicy() {
+		// Selection gets a NullEditPolicy with no extension set.
+		return new NullEditPolicy();
+	}
+
+	@Override
+	public ModelChangeListener2 createDirectEditPolicy() {
+		DiagramPackageActions diagramPackageActions=new DiagramPackageActions();
+		diagramPackageActions.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getDirectEditExtension());
+		return diagramPackageActions;
+	}
+
+	@Override
+	public ModelChangeListener2 createGraphicalNodePolicy() {
+		DiagramPackageActions diagramPackageActions=new DiagramPackageActions();
+		diagramPackageActions.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getGraphicalNodeExtension());
+		return diagramPackageActions;
+	}
+
+	@Override
+	public ModelChangeListener2 createLabelPolicy() {
+		DiagramPackageActions diagramPackageActions=new DiagramPackageActions();
+		diagramPackageActions.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getLabelExtension());
+		return diagramPackageActions;
+	}
+
+	@Override
+	public ModelChangeListener2 createHighlightPolicy() {
+		// Unlike the neighbouring policies, this instance gets no extension.
+		return new DiagramPackageActions();
+	}
+
+	@Override
+	public ModelChangeListener2 createFeedbackPolicy() {
+		DiagramPackageActions diagramPackageActions=new DiagramPackageActions();
+		diagramPackageActions.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getFeedbackExtension());
+		return diagramPackageActions;
+	}
+
+	@Override
+	public ModelChangeListener2 createNamePolicy() {
+		DiagramPackageActions diagramPackageActions=new DiagramPackageActions();
+		diagramPackageActions.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getNameExtension());
+		return diagramPackageActions;
+	}
+
+	@Override
+	public AssociationActionMarker createFigurePolicy() {
+		OpenAssociationEditAction openAssociationEditAction=new OpenAssociationEditAction();
+		openAssociationEditAction.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getFigureExtension());
+		return openAssociationEditAction;
+	}
+
+	@Override
+	public ClassifierPartMarker createRoutingPolicy() {
+		DefaultClassifierPart defaultClassifierPart=new DefaultClassifierPart();
+		// Uses the name extension, the same one createNamePolicy attaches.
+		defaultClassifierPart.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getNameExtension());
+		return defaultClassifierPart;
+	}
+
+	@Override
+	public DerivedEditPartMarker createDragPolicy() {
+		EditAttributeAction editAttributeAction=new EditAttributeAction();
+		editAttributeAction.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getDragExtension());
+		return editAttributeAction;
+	}
+
+	@Override
+	public EditModelMarker4 createSnapPolicy() {
+		FeedbackPolicy feedbackPolicy=new FeedbackPolicy();
+		feedbackPolicy.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getSnapExtension());
+		return feedbackPolicy;
+	}
+
+	@Override
+	public ConstraintPolicy createDropPolicy() {
+		ShowClassifierDialogAction showClassifierDialogAction=new ShowClassifierDialogAction();
+		showClassifierDialogAction.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getDropExtension());
+		return showClassifierDialogAction;
+	}
+
+	@Override
+	public LinkableElement createLayoutEditPolicy() {
+		XYLayoutPolicy xYLayoutPolicy=new XYLayoutPolicy();
+		xYLayoutPolicy.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getLayoutEditExtension());
+		return xYLayoutPolicy;
+	}
+
+	@Override
+	public ComponentPolicy createConnectionPolicy() {
+		EnumerationEditPart2 enumerationEditPart2=new EnumerationEditPart2();
+		enumerationEditPart2.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getConnectionExtension());
+		return enumerationEditPart2;
+	}
+
+	@Override
+	public ModelElementListener createCommandPolicy() {
+		DiagramContextMenuProvider2 diagramContextMenuProvider2=new DiagramContextMenuProvider2();
+		diagramContextMenuProvider2.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getCommandExtension());
+		return diagramContextMenuProvider2;
+	}
+
+	@Override
+	public StereotypeMarker createAnchorPolicy() {
+		AnchorPolicy anchorPolicy=new AnchorPolicy();
+		anchorPolicy.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getAnchorExtension());
+		return anchorPolicy;
+	}
+
+	@Override
+	public ElementSelectionListener createMarqueePolicy() {
+		return new InterfaceConnectionEditPart2();
+	}
+
+	@Override
+	public Launchable createDeletePolicy() {
+		OpenMethodEditorAction openMethodEditorAction=new OpenMethodEditorAction();
+		openMethodEditorAction.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getDeleteExtension());
+		return openMethodEditorAction;
+	}
+
+	@Override
+	public MenuContributor2 createCreatePolicy() {
+		PackageDependencyEditPart packageDependencyEditPart=new PackageDependencyEditPart();
+		packageDependencyEditPart.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getCreateExtension());
+		return packageDependencyEditPart;
+	}
+
+	@Override
+	public DiagramMarker createSelectionFeedbackPolicy() {
+		DefaultEditModel defaultEditModel=new DefaultEditModel();
+		defaultEditModel.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getSelectionFeedbackExtension());
+		return defaultEditModel;
+	}
+
+	@Override
+	public EditPartExtension createContainerHighlightPolicy() {
+		// From here through createActivationPolicy, only the association and generalization
+		// policies receive an extension; the rest are returned unconfigured.
+		MessageContextMenu messageContextMenu = new MessageContextMenu();
+		return messageContextMenu;
+	}
+
+	@Override
+	public ContextMenuBuilder createNodeEditPolicy() {
+		SchemaOperationCommand schemaOperationCommand = new SchemaOperationCommand();
+		return schemaOperationCommand;
+	}
+
+	@Override
+	public ContextMenuBuilder createPartEditPolicy() {
+		// Part, association, generalization and relation policies all return EmptyDiagramPart
+		// instances, each one new.
+		EmptyDiagramPart emptyDiagramPart = new EmptyDiagramPart();
+		return emptyDiagramPart;
+	}
+
+	@Override
+	public ContextMenuBuilder createXYLayoutPolicy() {
+		SchemaOperationCommand schemaOperationCommand = new SchemaOperationCommand();
+		return schemaOperationCommand;
+	}
+
+	@Override
+	public ContextMenuBuilder createBendpointPolicy() {
+		StereotypeMenuContributor stereotypeMenuContributor=new StereotypeMenuContributor();
+		return stereotypeMenuContributor;
+	}
+
+	@Override
+	public ContextMenuBuilder createAssociationPolicy() {
+		EmptyDiagramPart emptyDiagramPart = new EmptyDiagramPart();
+		emptyDiagramPart.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getAssociationExtension());
+		return emptyDiagramPart;
+	}
+
+	@Override
+	public ContextMenuBuilder createGeneralizationPolicy() {
+		EmptyDiagramPart emptyDiagramPart = new EmptyDiagramPart();
+		emptyDiagramPart.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getGeneralizationExtension());
+		return emptyDiagramPart;
+	}
+
+	@Override
+	public ContextMenuBuilder createRelationPolicy() {
+		EmptyDiagramPart emptyDiagramPart = new EmptyDiagramPart();
+		return emptyDiagramPart;
+	}
+
+	@Override
+	public EditPartExtension createSelfSequencePolicy() {
+		SelfSequenceMessageAction selfSequenceMessageAction = new SelfSequenceMessageAction();
+		return selfSequenceMessageAction;
+	}
+
+	@Override
+	public ContextMenuBuilder createTransientPolicy() {
+		MessageEditPolicy messageEditPolicy = new MessageEditPolicy();
+		return messageEditPolicy;
+	}
+
+	@Override
+	public ActivationEditPolicy createLifelinePolicy() {
+		PlaceholderEditModel placeholderEditModel = new PlaceholderEditModel();
+		return placeholderEditModel;
+	}
+
+	@Override
+	public ModelMarker3 createMessagePolicy() {
+		EmptyAdapter emptyAdapter = new EmptyAdapter();
+		return emptyAdapter;
+	}
+
+	@Override
+	public ElementSelectionListener createNullPolicy() {
+		// Returns null, so callers must handle having no policy of this kind.
+		return null;
+	}
+
+	@Override
+	public ContextMenuBuilder createActivationPolicy() {
+		PropertyEditPolicy propertyEditPolicy =new PropertyEditPolicy();
+		return propertyEditPolicy;
+	}
+
+	@Override
+	public MenuContributor createConnectionEditPart(final GraphicalEditModel container) {
+		// The result is cast to MenuContributor, so every visit method here must return one, or
+		// the cast throws ClassCastException.
+		return (MenuContributor)new EditModelDispatcher() {
+
+			@Override
+			public Object visitAssociation(AssociationEditModel edit) {
+				return new DiagramContextMenuContribution();
+			}
+
+			@Override
+			public Object visitGeneralization(GeneralizationEditModel edit) {
+				return new JavaTypeMenuContributor();
+			}
+
+			@Override
+			public Object visitDependency(DependencyEditModel edit) {
+				// A dependency inside a package gets ContextMenuContributor3; any other container,
+				// including null, gets ContextMenuContributor2.
+				if(edit.getContainer() instanceof PackageEditModel)
+					return new ContextMenuContributor3();
+				else
+					return new ContextMenuContributor2();
+			}
+		}.dispatch(container);
+	}
+
+
+}

@@ -1,0 +1,27 @@
+package com.obvelin.uml.diagram;
+
+import org.eclipse.swt.graphics.Color;
+import org.eclipse.uml2.uml.Element;
+import org.eclipse.uml2.uml.Enumeration;
+import org.eclipse.uml2.uml.Interface;
+
+public class ElementColorMapper implements ColorPalette {
+
+	/**
+	 * Interfaces, classes, enumerations and packages each get their own diagram color. Any other
+	 * element, or null, yields null.
+	 */
+	public static Color colorOf(Element model) {
+		Color result = null;
+		if (model instanceof Interface) {
+			result = DiagramColors.getInterfaceColor();
+		} else if (model instanceof org.eclipse.uml2.uml.Class) {
+			result = DiagramColors.getClassColor();
+		} else if (model instanceof Enumeration) {
+			result = DiagramColors.getEnumerationColor();
+		} else if (model instanceof org.eclipse.uml2.uml.Package) {
+			result = DiagramColors.getPackageColor();
+		}
+		return result;
+	}
+}

@@ -1,0 +1,7 @@
+package com.obvelin.uml.diagram;
+
+/**
+ * Marker interface.
+ */
+public interface ElementEditModelMarker extends DiagramPreferenceMarker {
+}

@@ -1,0 +1,39 @@
+package com.obvelin.uml.diagram;
+
+import org.eclipse.draw2d.PositionConstants;
+import org.eclipse.gef.DragTracker;
+import org.eclipse.swt.graphics.Image;
+
+public class ElementEditPart extends EditPartBase2 {
+ public ElementEditPart(AbstractNodeEditPart parent, ActionKinds kind,
+   String value) {
+  super(parent, kind, value);
+ }
+ 
+ /*
+  * (non-Javadoc)
+  * @see org.eclipse.gef.EditPart#createDragTracker()
+  */
+ @Override
+ public DragTracker createDragTracker() {
+  // Drags on this part are handled by a DoubleClickCreateTool bound to it.
+  return new DoubleClickCreateTool(this);
+ }
+
+	/*
+	 * (non-Javadoc)
+	 * @see com.obvelin.uml.diagram.EditPartBase2#getImage(int)
+	 */
+ @Override
+ public Image getImage(int i) {
+  Image image = null;
+  // Only WEST gets the west arrow; every other value, EAST included, gets the east arrow.
+  if (i == PositionConstants.WEST) {
+   image = UmlImages.getImageFromDescriptor(UmlImages.simpleArrowWestIcon);
+  } else {
+   image = UmlImages.getImageFromDescriptor(UmlImages.simpleArrowEastIcon);
+  }
+  return image;
+ }
+
+}

@@ -1,0 +1,58 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.model.IModelEnumerationLiteral;
+import com.obvelin.uml.ui.editors.editmodel.EnumerationLiteralEditModel;
+
+import org.eclipse.draw2d.IFigure;
+import org.eclipse.jface.action.IMenuManager;
+
+/**
+ * Edit part for an enumeration literal. Its figure is built and updated by the current style
+ * renderer.
+ */
+public class EnumerationLiteralPart2 extends AbstractDiagramEditPart2 implements IModelEnumerationLiteral {
+
+	public IFigure createFigure() {
+		// Without a model no figure is created.
+		if (getModel() == null) {
+			return null;
+		}
+		return UMLPreferences.getStyleRenderer().createEnumerationLiteralFigure((EnumerationLiteralEditModel) getModel());
+	}
+
+	@Override
+	public void fillContextMenu(IMenuManager menuPanel) {
+		// The editor's shared marker is bound to this part before it is used.
+		EditModelMarker4 policy = getDiagramEditor().getEditModelMarker();
+		policy.setEditPart(this);
+		policy.fillMenu(menuPanel);
+	}
+
+	@Override
+	public void performRequest(Object request) {
+		// The marker is released after each request, as refreshCommand also does.
+		EditModelMarker4 policy = getDiagramEditor().getEditModelMarker();
+		policy.setEditPart(this);
+		policy.handleRequest(request);
+		policy.release();
+	}
+
+	@Override
+	public void refreshCommand() {
+		EditModelMarker4 policy = getDiagramEditor().getEditModelMarker();
+		policy.setEditPart(this);
+		policy.refresh();
+		policy.release();
+	}
+
+	@Override
+	public void refreshVisuals() {
+		super.refreshVisuals();
+		EnumerationLiteralEditModel model = (EnumerationLiteralEditModel) getModel();
+		// A disposed model leaves the figure as it is.
+		if (!model.isDisposed()) {
+			UMLPreferences.getStyleRenderer().updateEnumerationLiteralFigure(getFigure(), model);
+		}
+	}
+}

@@ -1,0 +1,45 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.ui.editors.editmodel.InterfaceConnectionEditModel;
+import com.obvelin.uml.ui.editors.editmodel.InterfaceEditModel;
+import com.obvelin.uml.ui.editors.editmodel.WireEditModel;
+import com.obvelin.uml.ui.editors.editmodel.tools.InterfaceConnectionWires;
+import com.obvelin.uml.ui.editors.editmodel.tools.ToolsPackage;
+
+import org.eclipse.emf.ecore.EClass;
+
+public class InterfaceConnectionWireEditModel extends WireChainEditModel
+		implements InterfaceConnectionWires {
+
+	@Override
+	public EClass eStaticClass() {
+		return ToolsPackage.Literals.CHAIN_WIRES_CLASS;
+	}
+	
+	@Override
+	public WireEditModel asWireEditModel() {
+		if (getSourceModel() instanceof InterfaceEditModel) {
+			// When the source is an interface model, the first InterfaceConnectionEditModel in the
+			// chain stands for the whole chain. Otherwise the inherited choice applies.
+			for (Object wire : getWires3()) {
+				if (wire instanceof InterfaceConnectionEditModel) {
+					return (WireEditModel) wire;
+				}
+			}			
+		}
+		return super.asWireEditModel();
+	}
+
+	@Override
+	public WireEditModel asWireTargetEditModel() {
+		// The target-side counterpart of asWireEditModel.
+		if (getTargetModel() instanceof InterfaceEditModel) {
+			for (Object wire : getWires3()) {
+				if (wire instanceof InterfaceConnectionEditModel) {
+					return (WireEditModel) wire;
+				}
+			}			
+		}
+		return super.asWireTargetEditModel();
+	}
+}

@@ -1,0 +1,49 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.obvelin.uml.ui.editors.editmodel.InterfaceEditModel;
+import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EClassifier;
+
+public class InterfaceGeneralizationTarget extends ClassifierEditPart3 implements EditModelMarker3
+{
+	public InterfaceGeneralizationTarget(InterfaceEditModel source, String clazz, IProject project, DiagramContext context)
+	{		
+		super(source, clazz, project, context);
+	}
+	public InterfaceGeneralizationTarget(InterfaceEditModel source, EClass clazz, IProject project, DiagramContext context)
+	{		
+		super(source, clazz, project, context);
+	}
+	
+	@Override
+	public boolean acceptsModel(GraphicalEditModel model)
+	{
+		// Accepts any schema model. Null and every other type are rejected.
+		if(!(model instanceof SchemaEditModel))
+		{
+			return false;
+		}
+		return true;
+	}
+
+	@Override
+	public EClassifier[] getSuperclassCandidates()
+	{
+		// The candidates are the direct supertypes of the semantic element, which must be an
+		// EClass.
+		return (EClassifier[]) ((EClass) getSemanticElement())
+				.getESuperTypes().toArray(new EClassifier[0]);
+	}
+
+	@Override
+	public EClassifier[] getSubclassCandidates()
+	{
+		// No subclass candidates are ever offered.
+		return new EClassifier[0];
+	}
+	
+}

@@ -1,0 +1,22 @@
+package com.obvelin.uml.diagram;
+
+import org.eclipse.gef.LayerConstants;
+
+public class LayoutEditPart2 extends FrameEditPart implements LayerConstants {
+
+	@Override
+	public void createEditPolicies() {
+		super.createEditPolicies();
+
+		installEditPolicy("LayoutEditPolicy", new XYLayoutEditPolicy()); //$NON-NLS-1$
+	}
+
+	/**
+	 * The layout helper comes from the host model instead of being built here.
+	 */
+	@Override
+	public EditPolicy2 createLayoutHelper() {
+		return getHostModel().getLayoutHelper();
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.obvelin.uml.diagram;
+
+/**
+ * A Marker Interface
+ */
+public interface Marker {
+
+}

@@ -1,0 +1,19 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.ui.editors.editmodel.MessageLabelEditModel;
+
+public class MessageLabelPart extends WireEditPart3 {
+
+	@Override
+	public String getLabelText() {
+
+		MessageLabelEditModel messageLabelEditModel = (MessageLabelEditModel) getModel();
+		String name = messageLabelEditModel.getDisplayName();
+		// A null or empty display name falls back to getText4, which may itself return null.
+		if (name == null || name.length() == 0) {
+			name = messageLabelEditModel.getText4();
+		}
+		return name;
+
+	}
+}

@@ -1,0 +1,64 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
+
+import java.util.Collection;
+
+import org.eclipse.jdt.core.IMethod;
+
+/**
+ * Edit model of a Java method in a classifier figure, with its signature, modifiers, line range,
+ * annotations and documentation.
+ */
+public interface MethodEditModel2 extends ClassifierFigureSettings {
+    boolean isStatic();
+
+    void setStatic(boolean b);
+
+    String[] getParameterNames();
+
+    void setParameters(NameTypePair[] parameters);
+
+    Collection getExceptions();
+
+    void setSignature(String type, String signature);
+
+    void setModifiers(int[] modifiers);
+
+    void setLineStart(int lineStart);
+
+    void setLineEnd(int lineEnd);
+
+    boolean isVisible();
+
+    void setAttributesVisible(boolean visible);
+
+    boolean isConstructor();
+
+    void setConstructor(boolean isConstructor);
+
+    IMethod getMethod();
+
+    void setMethod(IMethod method);
+
+    Collection getAnnotations();
+
+    /**
+     * Annotations are given as fully qualified names.
+     */
+    void setAnnotations(String[] annotationsFullQualified);
+
+    void setName(String name);
+
+    void setPositions(int[] pos);
+
+    String getDocumentation2();
+
+    void setDocumentation2(String documentation);
+
+    void refresh();
+
+    void bindMethod(ClassifierEditModel owner, IMethod method);
+
+    boolean hasAnnotation(String annotationName);
+}

@@ -1,0 +1,7 @@
+package com.obvelin.uml.diagram;
+
+/**
+ * Marker interface that adds no members to ElementEditPolicy.
+ */
+public interface ModelMarker6 extends ElementEditPolicy {
+}

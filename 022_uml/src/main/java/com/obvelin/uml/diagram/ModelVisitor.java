@@ -1,0 +1,24 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
+
+import java.util.Iterator;
+
+public class ModelVisitor extends EditModelDispatcher {
+
+	@Override
+	public Object visitGraphical(GraphicalEditModel obj) {
+		// Incoming wires are dispatched before source wires. The visited model itself is not
+		// dispatched, and the result is always null.
+		for (Iterator iter = obj.getInWires().iterator(); iter.hasNext();) {
+			GraphicalEditModel wire = (GraphicalEditModel) iter.next();
+			dispatch(wire);
+		}
+		for (Iterator iter1 = obj.getSourceWires().iterator(); iter1.hasNext();) {
+			GraphicalEditModel wire1 = (GraphicalEditModel) iter1.next();
+			dispatch(wire1);
+		}
+		return null;
+	}
+
+}

@@ -1,0 +1,94 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
+import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.obvelin.uml.ui.editors.editmodel.InterfaceEditModel;
+import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
+import com.obvelin.uml.ui.editors.editmodel.ShowScope;
+import com.obvelin.uml.ui.editors.editmodel.WireShowOption;
+import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
+import com.obvelin.uml.ui.editors.editmodel.options.DiagramOptions;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.jdt.core.IType;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.uml2.uml.Interface;
+import org.eclipse.uml2.uml.Namespace;
+
+public class NewInterfaceAction extends ClassifierEditSynchronizer implements EditModelMarker3{
+
+    public NewInterfaceAction(InterfaceEditModel model, String label,
+            IProject project, DiagramContext context) {
+        super(model, label, project, context);
+    }
+    public NewInterfaceAction(InterfaceEditModel model,
+            Interface modelObject, IProject project, DiagramContext context) {
+        super(model, modelObject, project, context);
+    }
+
+    /**
+     * Opens the element creation wizard for this schema. Returns true only when the dialog closes
+     * with OK; the binding itself runs later, queued on the display thread.
+     */
+    @Override
+    public boolean acceptsModel(GraphicalEditModel model) {
+        final SchemaEditModel schema = (SchemaEditModel) model;
+
+        final ElementCreationWizard wizard = ElementCreationWizard.forModel(UMLPlugin.getActiveWorkbenchShell(),
+                PackageSelectionUtil.findPackageSelection(schema, ((DependencyWireAdapter)schema.getLayout()).getPackageFragment2()),
+                schema.getProject(), (Namespace) schema.getSourceObject());
+        // The wizard is created before the type is preselected and before it is opened.
+        wizard.create();
+
+        // Only a classifier edit model with a model object gets its type preselected; the model
+        // object must be an IType.
+        if (schema instanceof ClassifierEditModel) {
+            IType type = (IType) schema.getModelObject();
+            if (type != null) {
+                wizard.selectType(type, false);
+                wizard.configure( true, false);
+            }
+        }
+
+        if (wizard.open() == WizardDialog.OK) {
+            // finishCreation is queued with asyncExec, so it runs on the UI thread after
+            // acceptsModel has already returned true.
+            Display.getDefault().asyncExec(new Runnable() {
+                public void run() {
+                    finishCreation(schema, wizard);
+                }
+            });
+            return true;
+        }
+        return false;
+    }
+    /**
+     * Binds the interface found for the wizard's type, then applies the diagram's visibility
+     * level. Inheritance is tested first, so a level that includes both takes only the setScope
+     * branch.
+     */
+    public void finishCreation(SchemaEditModel model, ElementCreationWizard wizard) {
+        IType type = wizard.getType();
+        bindElement((Interface) DependencyHelper.findInterface(getProject(), type));
+        refreshNames(model);
+        model.setLayout(layout);
+        DiagramOptions options = ((DiagramEditModel) model.getOwner())
+                .getOptions();
+        if (options instanceof ClassDiagramOptions) {
+            int level = ((ClassDiagramOptions) options).getVisibilityLevel();
+            if (WireShowOption.includesInheritance(level)) {
+                setScope(new AddedModelsCollector(), ShowScope.inDiagram);
+            } else if (WireShowOption.includesDependance(level)) {
+                applyVisibilityScope(new AddedModelsCollector(), ShowScope.inDiagram);
+            }
+        }
+    }
+
+    @Override
+    public String getDefaultDescription() {
+        return "interface";
+    }
+}

@@ -1,0 +1,48 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.ui.editors.editmodel.NotepadEditModel;
+
+import org.eclipse.draw2d.Graphics;
+import org.eclipse.draw2d.PolylineConnection;
+import org.eclipse.draw2d.RotatableDecoration;
+
+public class NotepadLinkEditPart2 extends ConnectionFigureEditPart {
+
+	@Override
+	public PolylineConnection createConnectionFigure() {
+		PolylineConnection connection = new DashedPolylineConnection();
+		connection.setLineStyle(Graphics.LINE_DASH);
+		connection.setConnectionRouter(getConnectionRouter());
+		return connection;
+	}
+
+	@Override
+	public void onOpen() {
+		// The owner context hands out one shared selectable item, so it is bound to this part
+		// before it is prepared and shown.
+		SelectableItem item = getOwnerContext()
+				.getSelectableItem();
+		item.setEditPart(this);
+		item.prepare();
+		item.show();
+	}
+
+	@Override
+	public void refreshVisuals() {
+		super.refreshVisuals();
+		// Decorations stay as they are until the link has a source.
+		if (getSource() != null) {
+			PolylineConnection connection = (PolylineConnection) getFigure();
+			RotatableDecoration dec = ArrowDecorationFactory
+					.createWhiteFilledArrow();
+			// the arrow always points towards the note end of the link
+			if (getSource().getModel() instanceof NotepadEditModel) {
+				connection.setSourceDecoration(null);
+				connection.setTargetDecoration(dec);
+			} else {
+				connection.setSourceDecoration(dec);
+				connection.setTargetDecoration(null);
+			}
+		}
+	}
+}

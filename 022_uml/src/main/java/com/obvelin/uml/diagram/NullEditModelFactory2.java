@@ -1,0 +1,44 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
+import com.obvelin.uml.ui.editors.editmodel.WireEndEditModel;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.draw2d.geometry.Dimension;
+import org.eclipse.draw2d.geometry.Point;
+
+/**
+ * Creates nothing: schema and wire-end requests return null, initDiagram does nothing, and
+ * createWire throws.
+ */
+public class NullEditModelFactory2 implements EditModelFactory {
+
+	private DiagramContext owner;
+
+	public NullEditModelFactory2(DiagramContext modifyContext) {
+		this.owner = modifyContext;
+	}
+
+	public SchemaEditModel createSchema(IProject project,
+			Object umlElementType, GraphicalEditModel container) {
+		return null;
+	}
+
+	public DefaultElementHolder createWire(IProject project, GraphicalEditModel linkModel,
+			GraphicalEditModel linkModel2, String type, Point location,
+			Dimension size, GraphicalEditModel container) {
+		// Throws rather than returning null, so any wire creation through this factory fails at
+		// once.
+		throw new UnsupportedOperationException();
+	}
+
+	public WireEndEditModel createWireEnd() {
+		return null;
+	}
+
+	public void initDiagram(IProject project, DiagramEditModel diagram) {
+	}
+
+}

@@ -1,0 +1,48 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
+import com.obvelin.uml.ui.editors.editmodel.WireEndEditModel;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.draw2d.geometry.Dimension;
+import org.eclipse.draw2d.geometry.Point;
+
+/**
+ * An EditModelFactory that creates no models.
+ */
+public class NullModelFactory implements EditModelFactory {
+	private DiagramContext context;
+
+	public NullModelFactory(DiagramContext context) {
+		super();
+		this.context = context;
+	}
+
+	/**
+	 * Always returns null, whatever the source object.
+	 */
+	public SchemaEditModel createSchemaModel(IProject project, Object sourceObject, GraphicalEditModel targetParent) {
+		return null;
+	}
+
+	public WireEndEditModel createWireEnd() {
+		return null;
+	}
+
+	/**
+	 * No preparation is needed when nothing is created.
+	 */
+	public void prepare(IProject project, DiagramEditModel diagram) {
+	}
+
+	/**
+	 * Element creation is not supported; callers get an UnsupportedOperationException.
+	 */
+	public DefaultElementHolder createElement(IProject project, GraphicalEditModel sourceEO, GraphicalEditModel owner,
+			String title, Point location, Dimension size, GraphicalEditModel target) {
+		throw new UnsupportedOperationException();
+	}
+
+}

@@ -1,0 +1,168 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.obvelin.uml.ui.editors.editmodel.ObjectInstanceEditModel;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.jdt.core.IType;
+import org.eclipse.jface.window.Window;
+import org.eclipse.ui.IWorkbench;
+import org.eclipse.uml2.uml.Classifier;
+import org.eclipse.uml2.uml.NamedElement;
+import org.eclipse.uml2.uml.Property;
+
+/**
+ * Edits an object instance bound to a classifier through ClassSelectionPage.
+ */
+public class ObjectInstanceEditAction extends AbstractJavaBindingAction
+        implements NamedPropertiesHolder
+{
+    public ObjectInstanceEditAction(ObjectInstanceEditModel editModel,
+            NamedElement javaModelElement, IProject project,
+            EditContext contentType)
+    {
+        super(editModel, javaModelElement, project, contentType);
+    }
+
+    public ObjectInstanceEditAction(ObjectInstanceEditModel editModel,
+            String className, IProject project, EditContext contentType)
+    {
+        super(editModel, className, project, contentType);
+    }
+
+    /**
+     * Opens the class selection dialog and applies its values to the
+     * object instance.
+     */
+    @Override
+    public boolean openEditDialog(GraphicalEditModel editModel)
+    {
+        IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
+        ObjectInstanceEditModel model = getEditModel();
+
+        // The last argument makes the dialog editable only when the binding is not read only.
+        ClassSelectionPage dialog = new ClassSelectionPage(workbench
+                .getActiveWorkbenchWindow().getShell(), getProject(), true,
+                !isBindingReadOnly());
+
+        dialog.setMultiValued(model.isMultiValued());
+        dialog.setTemplate(model.isTemplate());
+        dialog.setInstanceName(model.getInstanceName());
+        dialog.setStereotype(model.getStereotype());
+        dialog.setSelectedType(UMLJavaBridge.findTypeByName(getProject(),
+                getClassifierName()));
+        // The dialog gets a shallow clone of the map, so cancelling leaves the model's values
+        // unchanged.
+        dialog.setAttributeValues((Map) model.getAttributeValues().clone());
+
+        if (dialog.open() == Window.OK)
+        {
+            model.setMultiValued(dialog.isMultiValued());
+            model.setTemplate(dialog.isTemplate());
+            model.setInstanceName(dialog.getInstanceName());
+            model.setStereotype(dialog.getStereotype());
+            // The map returned by the dialog must be a HashMap, or the cast fails.
+            model.setAttributeValues((HashMap) dialog.getAttributeValues());
+
+            IType selectedType = dialog.getSelectedType();
+            if (selectedType != null)
+            {
+                // Projects are compared by identity. On a mismatch, the fields set above stay
+                // changed when the IllegalStateException is thrown.
+                if (getProject() != selectedType.getJavaProject()
+                        .getProject())
+                {
+                    throw new IllegalStateException(
+                            UMLMessages
+                                    .getMessage(970));
+                }
+                else
+                {
+                    openEditDialog(ProjectModelFacade.findClassifier(
+                            getProject(), selectedType));
+                }
+            }
+
+            // The refresh runs only after all dialog values have been applied.
+            model.refresh();
+            return true;
+        }
+
+        return false;
+    }
+
+    @Override
+    public void applyDefaults()
+    {
+        // Default values come from the same dialog, opened for the parent of the graphical model.
+        openEditDialog(getGraphicalEditModel().getParent());
+    }
+
+    public ObjectInstanceEditModel getEditModel()
+    {
+        return (ObjectInstanceEditModel) editModel;
+
+    }
+
+    /**
+     * Maps each attribute's property name to its value.
+     */
+    public Map getProperties()
+    {
+        // The keys of the attribute values are URIs, resolved to properties in the project.
+        // Properties that share a name collapse into one entry, and the last one iterated wins.
+        Map result = new HashMap(15);
+        HashMap values = getEditModel()
+                .getAttributeValues();
+
+        Set names = values.keySet();
+        for (Iterator iter = names.iterator(); iter.hasNext();)
+        {
+            String uri = (String) iter.next();
+            Property property = (Property) ProjectModelFacade.findElement(
+                    getProject(), uri);
+
+            result.put(property.getName(), values.get(uri));
+        }
+
+        return result;
+    }
+
+    /**
+     * Get the name.
+     *
+     * @return the name
+     */
+    public String getName2()
+    {
+        NamedElement javaModelElement = (NamedElement) getModelElement();
+        // Gives "" when no model element is bound.
+        return javaModelElement == null ? "" : javaModelElement
+                .getName();
+    }
+
+    /**
+     * @return Returns the classifierName.
+     */
+    public String getClassifierName()
+    {
+        Classifier javaModelElement = (Classifier) getModelElement();
+        if (javaModelElement == null)
+        {
+
+            return "";
+        }
+
+        // Builds "package.Name". For example package "a.b" and name "C" give "a.b.C".
+        return new StringBuffer(UMLJavaBridge
+                .getPackageName(javaModelElement)).append('.').append(
+                javaModelElement.getName()).toString();
+
+    }
+}

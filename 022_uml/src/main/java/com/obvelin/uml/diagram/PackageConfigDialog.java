@@ -1,0 +1,67 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.UMLPlugin;
+
+import java.util.Collection;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.layout.GridData;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Shell;
+
+public class PackageConfigDialog extends BaseDialog {
+	private IProject project;
+	private PackageListPanel panel;
+	private Collection packages;
+	/**
+	 * Forwards the panel's messages, with their severity, to the dialog's own message area.
+	 */
+	private StringIntHandler messageHandler = new StringIntHandler() {
+
+		public void handle(String message, int severity) {
+			setMessage(message, severity);
+		}
+	};
+
+	public PackageConfigDialog(IProject project, Collection packages) {
+		super(UMLPlugin.getShell());
+		this.project = project;
+		this.packages = packages;
+	}
+	
+	@Override
+	public void configureShell(Shell newShell) {
+		super.configureShell(newShell);
+		newShell.setText(UmlMessages.ConfigurationDialog_SHELL_TITLE);
+	}
+	
+	@Override
+	public Control createDialogArea(Composite parent) {
+		// The project must be non-null, because its name goes into the title.
+		setTitle(UmlMessages.bind(UmlMessages.ConfigurationDialog_TITLE, this.project.getName()));
+		setMessage(UmlMessages.ConfigurationDialog_MESSAGE);
+		Composite composite = (Composite) super.createDialogArea(parent);
+
+		this.panel = new PackageListPanel(composite, SWT.NONE);
+		this.panel.setLayoutData(new GridData(GridData.FILL_BOTH));
+
+		this.panel.setProject(this.project);
+		// A null collection leaves the panel's initial selection unchanged.
+		if (packages != null){
+			panel.setSelection(packages);
+		}
+
+		panel.setMessageHandler(messageHandler);
+		return composite;
+	}
+
+	/**
+	 * Valid only after createDialogArea has run. Before that, panel is null and this throws
+	 * NullPointerException.
+	 */
+	public Collection getSelectedPackages() {
+		return this.panel.getSelectedPackages();
+	}
+}

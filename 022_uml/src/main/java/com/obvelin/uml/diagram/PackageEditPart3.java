@@ -1,0 +1,77 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.model.IModelPackage;
+import com.obvelin.uml.ui.editors.editmodel.PackageEditModel;
+
+import org.eclipse.draw2d.IFigure;
+import org.eclipse.gef.EditPolicy;
+import org.eclipse.jface.action.IMenuManager;
+
+public class PackageEditPart3 extends DiagramEditPartBase implements IModelPackage {
+  public PackageEditPart3() {
+		// The anchor edit part is set in the constructor, before any policies or figure exist.
+		setAnchorEditPart(new AnchorEditPart(this));	       
+	}
+
+  public void createEditPolicies() {
+	  super.createEditPolicies();	  
+    // for connecting nodes together
+    installEditPolicy(EditPolicy.GRAPHICAL_NODE_ROLE, new NodeConnectionEditPolicy());   
+    
+    installEditPolicy(EditPolicy.COMPONENT_ROLE, new NativeDropEditPolicy());
+    // A custom role key string, alongside the standard GEF roles.
+    installEditPolicy("Insert_Package_Dependencies", new ActionPolicyProvider());
+  }
+
+
+  public IFigure createFigure() {
+  	if(getModel() == null)
+  	{
+      return null;
+  	}
+    return UMLPreferences.getFigureFactory().createPackageFigure(
+        (PackageEditModel) getModel());
+  }
+  
+  @Override
+  public void fillContextMenu(IMenuManager menuManager){
+		super.fillContextMenu(menuManager);
+	   // The relation policy's entries are added after the base menu entries. The shared policy is
+	   // bound to this part first.
+	   RelationPolicy policy = getDiagramContext().getRelationPolicy();  
+	   policy.setEditPart(this);
+       policy.fillContextMenu(menuManager);
+  }
+
+@Override
+public void performCommand(Object request)
+{
+	RelationPolicy policy = getDiagramContext().getRelationPolicy();  
+    policy.setEditPart(this);
+    policy.performCommand(request);
+    // The shared policy is released after each command and after each delete.
+    policy.release();
+}
+
+@Override
+public void deleteFromModel(){
+   RelationPolicy policy = getDiagramContext().getRelationPolicy();  
+   policy.setEditPart(this);
+   policy.delete();
+   policy.release();
+  }
+  
+public void refreshVisuals()
+{
+	super.refreshVisuals();
+    PackageEditModel editModel = (PackageEditModel)getModel();
+  	if(!editModel.isSelectable())
+  	{
+  		// Update happens only for models that are not selectable. The figure must be a
+  		// CompartmentFigure.
+  		UMLPreferences.getFigureFactory().updatePackageFigure((CompartmentFigure)getFigure(),editModel);
+  	}
+}
+  
+}

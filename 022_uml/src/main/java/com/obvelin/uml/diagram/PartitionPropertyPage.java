@@ -1,0 +1,39 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.obvelin.uml.ui.editors.editmodel.PartitionEditModel;
+
+import org.eclipse.core.resources.IProject;
+
+public class PartitionPropertyPage extends EndStateEditPolicyBase {
+
+	/**
+	 * Constructs an instance of this class.
+	 * 
+	 * @param model
+	 * @param title
+	 * @param project
+	 */
+	public PartitionPropertyPage(PartitionEditModel model, String title,
+			IProject project, DiagramContext parent) {
+		super(model, title, project, parent);
+	}
+
+	@Override
+	public boolean acceptsModel(GraphicalEditModel model) {
+		// The result of the prompt decides acceptance.
+		return this.prompt(
+				UMLMessages.getMessage(753), UMLMessages
+						.getMessage(754),
+				UMLMessages.getMessage(756));
+	}
+
+	@Override
+	public void onClose() {
+		// The prompt's result is ignored on close.
+		this.prompt(
+				UMLMessages.getMessage(29), UMLMessages
+						.getMessage(30), UMLMessages.getMessage(725));
+	}
+
+}

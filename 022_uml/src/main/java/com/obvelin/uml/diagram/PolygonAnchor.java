@@ -1,0 +1,32 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.common.geometry.GeometryHelper;
+
+import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.draw2d.geometry.PointList;
+import org.eclipse.draw2d.geometry.PrecisionPoint;
+
+public class PolygonAnchor extends LocatedConnectionAnchor {
+	public PolygonAnchor(Outlined owner) {
+		super(owner);
+	}
+
+	public Point getLocation(Point reference) {
+		PointList points = ((Outlined) getOwner()).getPoints();
+		Point center = points.getBounds().getCenter();
+		// Point where the outline meets the line from the bounding-box centre toward the
+		// reference. The centre is used when there is no such point.
+		Point absoluteReference = GeometryHelper.getIntersect(points, center, reference);
+
+		if (absoluteReference == null) {
+			absoluteReference = center;
+		}
+
+		Point sp = getLocation3(absoluteReference);
+		PrecisionPoint rp = new PrecisionPoint(sp);
+		// The point from getLocation3 is turned into absolute coordinates. PrecisionPoint keeps
+		// any fractional part this produces.
+		getOwner().translateToAbsolute(rp);
+		return rp;
+	}
+}

@@ -1,0 +1,27 @@
+package com.obvelin.uml.diagram;
+
+import org.eclipse.jface.action.Action;
+import org.eclipse.jface.resource.ImageDescriptor;
+
+public final class PrimaryToolAction
+    extends Action
+{
+    public final ZoomToolsOwner owner;
+
+    public PrimaryToolAction(ZoomToolsOwner zoomToolsOwner,String s, ImageDescriptor imagedescriptor)
+    {
+        super(s, imagedescriptor);
+        owner = zoomToolsOwner;
+    }
+
+    /**
+     * Zooms the frame to the selection, then resets the contributor; the contributor's edit part
+     * must be a FrameEditPart.
+     */
+    public void run()
+    {
+    	FrameEditPart frameEditPart = (FrameEditPart) ZoomToolsOwner.getContributor(owner).getEditPart();
+        frameEditPart.zoomSelectionAction();
+        ZoomToolsOwner.getContributor(owner).reset();
+    }
+}

@@ -1,0 +1,52 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.ui.editors.editmodel.profile.ProfileStereotypeEditModel;
+
+import org.eclipse.draw2d.IFigure;
+import org.eclipse.gef.EditPolicy;
+import org.eclipse.jface.viewers.TextCellEditor;
+
+/**
+ * Edit part for ProfileStereotypeEditModel. Building and updating the figure is left to the style
+ * renderer from UMLPreferences.
+ */
+public class ProfileStereotypeEditPart extends AbstractComponentEditPart {
+
+	public IFigure createFigure() {
+		ProfileStereotypeEditModel model = (ProfileStereotypeEditModel) getModel();
+		return UMLPreferences.getStyleRenderer().createFigure(model);
+	}
+
+	@Override
+	public void refreshVisuals() {
+		super.refreshVisuals();
+		// The renderer's figure must be a StereotypeFigure for this cast.
+		UMLPreferences.getStyleRenderer().updateFigure(
+				(StereotypeFigure) getFigure(),
+				(ProfileStereotypeEditModel) getModel());
+	}
+
+	@Override
+	public ElementEditPolicy createEditActions() {
+		return getEditor().getPolicy();
+	}
+
+	@Override
+	public void createEditPolicies() {
+		// super runs first so the roles installed below replace any it set.
+		super.createEditPolicies();
+		installEditPolicy(EditPolicy.GRAPHICAL_NODE_ROLE, new NodeEditPolicy());
+		installEditPolicy(EditPolicy.DIRECT_EDIT_ROLE, new LabelDirectEditPolicy(
+				DirectEditSupport.instance));
+	}
+
+	@Override
+	public void performDirectEdit() {
+		// Direct edit needs the figure to also be a GraphicalElementMarker.
+		GraphicalElementMarker label = (GraphicalElementMarker) getFigure();
+		DirectEditManager2 manager = new DirectEditManager2(this,
+				TextCellEditor.class, new CellEditorLocator2(label), label);
+		manager.show();
+	}
+}

@@ -1,0 +1,58 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.jface.resource.ImageDescriptor;
+
+public class ProjectActionGroup extends AbstractActions {
+	private final IProject project;
+
+	public ProjectActionGroup(IProject project) {
+		super();
+		this.project = project;
+
+	}
+
+	@Override
+	public void fillActions() {
+		actions.add(createNewAction());
+		actions.add(createEditAction());
+		actions.add(createOpenAction());
+		actions.add(createDeleteAction());
+		actions.add(createPropertiesAction());
+		// The Java action is added only for projects accepted by isJdkTargetDProject.
+		if (ProjectHelper.isJdkTargetDProject(project)) {
+			actions.add(createJavaAction());
+		}
+	}
+
+	public PaletteEntry createOpenAction() {
+		// Open
+		return new PaletteEntry() {
+
+			@Override
+			public void run() {
+				// The part's model must be a ClassifierEditModel; the editor that opens is
+				// activated at once.
+				final ClassifierEditModel abstract1 = (ClassifierEditModel) editPart
+						.getModel();
+				DiagramNameHelper.getEditServices()
+						.openEditor(UMLPlugin.getActiveWorkbenchPage(), abstract1, null, true).activate();
+
+			}
+
+			@Override
+			public String getLabel() {
+				return Messages.getMessage(1408);
+			}
+
+			@Override
+			public ImageDescriptor getImageDescriptor() {
+				return DiagramImages.constructorIcon;
+			}
+		};
+
+	}
+}

@@ -1,0 +1,27 @@
+package com.obvelin.uml.diagram;
+
+import org.eclipse.jface.action.Action;
+import org.eclipse.jface.resource.ImageDescriptor;
+
+public final class QuaternaryToolAction
+    extends Action
+{
+    public final ZoomToolsOwner owner;
+
+    public QuaternaryToolAction(ZoomToolsOwner zoomToolsOwner,String s, ImageDescriptor imagedescriptor)
+    {
+        super(s, imagedescriptor);
+        owner = zoomToolsOwner;
+    }
+
+    /**
+     * Zooms the frame to fit the window, then resets the contributor; the contributor's edit part
+     * must be a FrameEditPart.
+     */
+    public void run()
+    {
+    	FrameEditPart frameEditPart = (FrameEditPart) ZoomToolsOwner.getContributor(owner).getEditPart();
+        frameEditPart.zoomFitWindowAction();
+        ZoomToolsOwner.getContributor(owner).reset();
+    }
+}

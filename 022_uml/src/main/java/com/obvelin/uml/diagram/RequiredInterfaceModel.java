@@ -1,0 +1,16 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage;
+import com.obvelin.uml.ui.editors.editmodel.RequiredInterfaceEditModel;
+
+import org.eclipse.emf.ecore.EClass;
+
+public class RequiredInterfaceModel extends EditModelBase implements
+		RequiredInterfaceEditModel {
+
+	@Override
+	public EClass eStaticClass() {
+		return EditmodelPackage.Literals.REQUIRED_INTERFACE_EDIT_MODEL;
+	}
+
+}

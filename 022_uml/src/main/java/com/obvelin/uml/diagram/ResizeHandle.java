@@ -1,0 +1,39 @@
+package com.obvelin.uml.diagram;
+
+import org.eclipse.draw2d.PositionConstants;
+import org.eclipse.gef.DragTracker;
+import org.eclipse.swt.graphics.Image;
+
+public class ResizeHandle extends EditPartBase2 {
+
+	public ResizeHandle(AbstractNodeEditPart host,
+			ActionKinds direction, String cursor) {
+		super(host, direction, cursor);
+	}
+
+	/**
+	 * Any direction other than WEST, EAST or SOUTH gets the north icon, corners and NONE included.
+	 */
+	@Override
+	public Image getImage(int direction) {
+		if (direction == PositionConstants.WEST) {
+			return UmlImages
+					.getImageFromDescriptor(UmlImages.dependencyWestIcon);
+		}
+		if (direction == PositionConstants.EAST) {
+			return UmlImages
+					.getImageFromDescriptor(UmlImages.dependencyEastIcon);
+		}
+		if (direction == PositionConstants.SOUTH) {
+			return UmlImages
+					.getImageFromDescriptor(UmlImages.dependencySouthIcon);
+		}
+		return UmlImages.getImageFromDescriptor(UmlImages.dependencyNorthIcon);
+	}
+
+	@Override
+	public DragTracker createDragTracker() {
+		// Dragging a handle starts element creation from this handle, not a resize.
+		return new EditmodelCreationTool(this);
+	}
+}

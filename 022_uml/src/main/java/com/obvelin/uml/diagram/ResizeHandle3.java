@@ -1,0 +1,36 @@
+package com.obvelin.uml.diagram;
+
+import org.eclipse.draw2d.PositionConstants;
+import org.eclipse.gef.DragTracker;
+import org.eclipse.swt.graphics.Image;
+
+public class ResizeHandle3 extends EditPartBase2 {
+
+	public ResizeHandle3(AbstractNodeEditPart owner, ActionKinds style,
+			String type) {
+		super(owner, style, type);
+	}
+
+	public DragTracker createDragTracker() {
+		return new ElementCreationFactory(this);
+	}
+
+	/**
+	 * Maps a side to its dependency icon. Any value other than WEST, EAST or SOUTH, including NONE
+	 * or combined sides, gets the north icon.
+	 */
+	public Image getSideImage(int side) {
+		Image image;
+		if (side == PositionConstants.WEST) {
+			image = DiagramImages.getImage2(DiagramImages.dependencyWestIcon);
+		} else if (side == PositionConstants.EAST) {
+			image = DiagramImages.getImage2(DiagramImages.dependencyEastIcon);
+		} else if (side == PositionConstants.SOUTH) {
+			image = DiagramImages.getImage2(DiagramImages.dependencySouthIcon);
+		} else {
+			image = DiagramImages.getImage2(DiagramImages.dependencyNorthIcon);
+		}
+		return image;
+	}
+
+}

@@ -1,0 +1,70 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage;
+import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.obvelin.uml.ui.editors.editmodel.HyperLinkEditModel;
+import com.obvelin.uml.ui.editors.editmodel.ResourceLinkEditModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.jface.dialogs.Dialog;
+
+public class ResourceLinkEditModelImpl extends AbstractLinkEditModel implements ResourceLinkEditModel {
+	
+	@Override
+	public EClass eStaticClass() {
+		return EditmodelPackage.Literals.resourceLinkEditModelClass;
+	}
+
+	/**
+	 * Returns true only after the user confirms, with the name and path already updated.
+	 * Cancelling leaves both unchanged.
+	 */
+	@Override
+	public boolean configure(GraphicalEditModel gEditModel) {
+		FileSelectionDialog dialog = new FileSelectionDialog(collectOtherLinkNames(gEditModel), getLinkName(), getLinkPath());
+		if (dialog.open() == Dialog.OK) {
+			setLinkName(dialog.getInitialName());
+			setLinkPath(dialog.getInitialPath());
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * With no container, there is nothing to compare, so an empty array is returned.
+	 */
+	public String[] collectOtherLinkNames(GraphicalEditModel gEditModel) {
+		if (gEditModel == null) {
+			return new String[0];
+		}
+		List<?> others = gEditModel.getChildrenOfType(HyperLinkEditModel.class);
+		String currentValue = getLinkName();
+		List<String> values = new ArrayList<String>();
+		for (HyperLinkEditModel linkEditModel : (List<HyperLinkEditModel>) others) {
+			// exclude current value
+			if (currentValue != null && !currentValue.equals(linkEditModel.getLinkName())) {
+				values.add(linkEditModel.getLinkName());
+			}
+		}
+		String[] result = new String[values.size()];
+		values.toArray(result);
+		return result;
+	}
+
+	@Override
+	public void refreshLabel() {
+		// The container is cast to GraphicalEditModel.
+		FileSelectionDialog dialog = new FileSelectionDialog(collectOtherLinkNames((GraphicalEditModel) eContainer()),
+				getLinkName(), getLinkPath());
+		if (dialog.open() == Dialog.OK) {
+			setLinkName(dialog.getInitialName());
+			setLinkPath(dialog.getInitialPath());
+			// Listeners are notified only when the dialog is confirmed.
+			fireModelChanged();
+		}
+	}
+
+}

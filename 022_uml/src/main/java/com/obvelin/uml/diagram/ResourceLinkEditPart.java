@@ -1,0 +1,61 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.ui.editors.editmodel.ResourceLinkEditModel;
+
+import org.eclipse.draw2d.IFigure;
+import org.eclipse.gef.EditPolicy;
+import org.eclipse.jface.action.Action;
+import org.eclipse.jface.action.IMenuManager;
+
+public class ResourceLinkEditPart extends AbstractDiagramNodePart {
+
+	@Override
+	public IFigure createFigure() {
+		ResourceLinkEditModel editModel = (ResourceLinkEditModel) getModel();
+		return UMLPreferences.getStyleRenderer().createFigure(editModel);
+	}
+
+	@Override
+	public void createEditPolicies() {
+		// Installed before super.createEditPolicies, so a policy the superclass installs for the
+		// same role would replace this one.
+		installEditPolicy(EditPolicy.DIRECT_EDIT_ROLE, new ResourceLinkDirectEditPolicy());
+		super.createEditPolicies();
+
+	}
+
+	/**
+	 * Opening is left entirely to the model; the superclass is not called.
+	 */
+	@Override
+	public void performOpen() {
+		((ResourceLinkEditModel) getModel()).open();
+	}
+
+	@Override
+	public void resetLabel() {
+		((ResourceLinkEditModel) getModel()).refreshLabel();
+	}
+
+	@Override
+	public void buildContextMenu(IMenuManager menu) {
+		super.buildContextMenu(menu);
+		// The menu must already contain "group.open", or insertBefore throws
+		// IllegalArgumentException.
+		menu.insertBefore("group.open", new Action(Messages.getMessage(295), null) {
+			public void run() {
+				performOpen();
+			}
+		});
+	}
+
+	@Override
+	public void refreshVisuals() {
+		super.refreshVisuals();
+		ResourceLinkEditModel editModel = (ResourceLinkEditModel) getModel();
+		// The figure from createFigure must be a DiagramLabel for this cast to succeed.
+		UMLPreferences.getStyleRenderer().refreshFigure((DiagramLabel) getFigure(),
+				editModel);
+	}
+}

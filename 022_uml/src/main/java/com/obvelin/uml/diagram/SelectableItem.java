@@ -1,0 +1,7 @@
+package com.obvelin.uml.diagram;
+
+/**
+ * Adds nothing to ElementSelectionListener.
+ */
+public interface SelectableItem extends ElementSelectionListener {
+}

@@ -1,0 +1,165 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.SequenceItemEditModel;
+import com.obvelin.uml.ui.editors.editmodel.SequenceItemSizeHelper;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.gef.requests.CreateRequest;
+import org.eclipse.gef.requests.SimpleFactory;
+import org.eclipse.jface.resource.ImageDescriptor;
+
+/**
+ * Sequence Diagram palette, made of ToolbarAction entries that provide the
+ * label and icon of each tool.
+ */
+public class SequenceDiagramEditPart extends AbstractDiagramPalette {
+
+	public SequenceDiagramEditPart(DiagramEditModel schema, IProject project) {
+		super(schema, project);
+	}
+
+	@Override
+	public void initialize() {
+		// The order of adds sets the order of tools in the palette.
+		tools.add(createLifelineTool());
+		tools.add(createMessageTool());
+		tools.add(createNoteTool());
+		tools.add(createCommentTool());
+		tools.add(createPackageTool());
+		tools.add(createInterfaceTool());
+		tools.add(createClassTool());
+	}
+
+	public ToolbarAction createLifelineTool() {
+		return new ToolbarAction() {
+			@Override
+			public ImageDescriptor getIcon() {
+				return DiagramImages.objectOnIcon;
+			}
+
+			@Override
+			public String getLabel() {
+				return Messages.getMessage(1475);
+			}
+
+			@Override
+			public void run() {
+				CreateRequest request = new CreateRequest();
+				request
+						.setFactory(new SimpleFactory(GraphicalEditModelCreator.class));
+				request.setLocation(getLocation());
+				CreateElementCommand command = new CreateElementCommand(request,
+						SequenceDiagramEditPart.getDiagramModel(SequenceDiagramEditPart.this)){
+					@Override
+					public void addToContainer() {
+						// The item is added first so its bottom can be measured. The height is
+						// recorded before translate2 moves the item, then items are extended back
+						// to that height.
+						super.addToContainer();
+						// Assumes GraphicalEditModelCreator yields a SequenceItemEditModel.
+						SequenceItemEditModel editModel = (SequenceItemEditModel)getNewModel();
+						int oldHeight = SequenceItemSizeHelper.getBottomOfLastItem(editModel);
+						editModel.translate2(editModel.getLocation2().x, 20);
+						SequenceItemSizeHelper.extendItemsToHeight(editModel, oldHeight);
+					}
+				};
+				executeCommand(command);
+			}
+		};
+	}
+
+	public ToolbarAction createMessageTool() {
+		return new ToolbarAction() {
+			@Override
+			public ImageDescriptor getIcon() {
+				return DiagramImages.actorIconAlias;
+			}
+
+			@Override
+			public String getLabel() {
+				return Messages.getMessage(1476);
+			}
+
+			@Override
+			public void run() {
+				CreateRequest request = new CreateRequest();
+				request
+						.setFactory(new SimpleFactory(GraphicalEditModelFactory.class));
+				request.setLocation(getLocation());
+				CreateElementCommand command = new CreateElementCommand(request,
+						SequenceDiagramEditPart.getDiagramModel(SequenceDiagramEditPart.this)){
+					@Override
+					public void addToContainer() {
+						// Same sequence as the lifeline tool. Assumes GraphicalEditModelFactory
+						// yields a SequenceItemEditModel.
+						super.addToContainer();
+						SequenceItemEditModel editModel = (SequenceItemEditModel)getNewModel();
+						int oldHeight = SequenceItemSizeHelper.getBottomOfLastItem(editModel);
+						editModel.translate2(editModel.getLocation2().x, 20);
+						SequenceItemSizeHelper.extendItemsToHeight(editModel, oldHeight);
+					}
+				};
+				executeCommand(command);
+			}
+		};
+	}
+
+	public ToolbarAction createNoteTool() {
+		return new ToolbarAction() {
+			@Override
+			public ImageDescriptor getIcon() {
+				return DiagramImages.lostMessageOnIcon;
+			}
+
+			@Override
+			public String getLabel() {
+				return Messages.getMessage(1545);
+			}
+
+			@Override
+			public void run() {
+				CreateRequest request = new CreateRequest();
+				request
+						.setFactory(new SimpleFactory(DefaultEditModelCopier.class));
+				request.setLocation(getLocation());
+				// Note and comment items are added without translating or extending item heights.
+				executeCommand(new CreateElementCommand(request,
+						SequenceDiagramEditPart.getDiagramModel(SequenceDiagramEditPart.this)));
+			}
+		};
+	}
+
+	public ToolbarAction createCommentTool() {
+		return new ToolbarAction() {
+			@Override
+			public ImageDescriptor getIcon() {
+				return DiagramImages.frameOnIcon;
+			}
+
+			@Override
+			public String getLabel() {
+				return Messages.getMessage(1477);
+			}
+
+			@Override
+			public void run() {
+				CreateRequest request = new CreateRequest();
+				request
+						.setFactory(new SimpleFactory(FrameEditModelCreator.class));
+				request.setLocation(getLocation());
+				executeCommand(new CreateElementCommand(request,
+						SequenceDiagramEditPart.getDiagramModel(SequenceDiagramEditPart.this)));
+			}
+		};
+	}
+
+	/**
+	 * Static accessor that lets the anonymous commands reach diagramEditModel of the enclosing
+	 * palette.
+	 */
+	public static DiagramEditModel getDiagramModel(
+			SequenceDiagramEditPart part) {
+		return part.diagramEditModel;
+	}
+}

@@ -1,0 +1,71 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.ui.editors.editmodel.SequenceDiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
+import com.obvelin.uml.ui.editors.editmodel.options.SequenceDiagramOptions;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.ui.IWorkbench;
+
+public class SequenceDiagramNewWizard extends AbstractContainerWizardPage {
+	
+	/**
+	 * Constructs a new instance.
+	 * 
+	 * @param workbench
+	 *            The workbench.
+	 * @param selection
+	 *            The current selection.
+	 */
+	public SequenceDiagramNewWizard(IWorkbench workbench, IStructuredSelection selection) {
+		// This string is the wizard page name passed to the superclass.
+		super("UMLSequenceDiagram", workbench, selection); //$NON-NLS-1$
+	}
+
+	@Override
+	public ImageDescriptor getImageDescriptor() {
+		return DiagramImages.sequenceDiagramWizard;
+	}
+
+	@Override
+	public String getDescription() {
+		return Messages.getMessage(344);
+	}
+
+	@Override
+	public String getPageTitle() {
+		return Messages.getMessage(343);
+	}
+
+	@Override
+	public String getFileExtension() {
+		// The leading dot is part of the returned extension.
+		return ".usd"; //$NON-NLS-1$
+	}
+
+	@Override
+	public IFile createNewFile() {
+		IProject project = getProject();
+		// The handle is built from the chosen file name, despite the variable name.
+		IFile folder = getFileHandle(getFileName());
+		SequenceDiagramOptions diagramOptions = DiagramOptionsFactory.newSequenceOptions();
+		// Diagrams made here are saved at creation with auto-layout off.
+		diagramOptions.setSaveOption(DiagramSaveOption.CREATED_SAVE);
+		diagramOptions.setAutoLayout(false);
+		EditContext entry = getDiagramType();
+		EditModelFactory2 configuration = entry.getEditModelFactory();
+		SequenceDiagramEditModel diagram = configuration.createSequenceDiagram(project, diagramOptions);
+		// The same options object goes to both the diagram and the file. The last argument is a
+		// null progress monitor.
+		return configuration.createDiagramFile(diagram, entry.getElementHolderFactory().createElementHolder(diagram, null, project), folder, diagramOptions, null);
+	}
+
+	@Override
+	public EditContext getDiagramType() {
+		// Looks up the editor registered under this model type and key.
+		return ModelTypeRegistry.findEditor("uml2-1.0", "b"); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+}

@@ -1,0 +1,9 @@
+package com.obvelin.uml.diagram;
+
+/**
+ * Marker interface with no members beyond EditCommandTarget.
+ */
+public interface ShapeCommandTarget extends EditCommandTarget {
+
+
+}

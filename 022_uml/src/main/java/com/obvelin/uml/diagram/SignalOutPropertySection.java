@@ -1,0 +1,39 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.obvelin.uml.ui.editors.editmodel.SignalOutEditModel;
+
+import org.eclipse.core.resources.IProject;
+
+public class SignalOutPropertySection extends EndStateEditPolicyBase {
+
+	public SignalOutPropertySection(SignalOutEditModel model, String label,
+			IProject project, EditContext context) {
+		super(model, label, project, context);
+	}
+
+	/**
+	 * The target is ignored; the result comes from applying the three signal-out labels.
+	 * clearState applies a different set.
+	 */
+	@Override
+	public boolean accepts(GraphicalEditModel target) {
+		return applyLabels(
+				UMLMessages
+				.getMessage(751),
+				UMLMessages
+				.getMessage(752),
+				UMLMessages
+				.getMessage(756));
+	}
+
+	@Override
+	public void clearState() {
+		applyLabels(UMLMessages
+				.getMessage(410),
+				UMLMessages
+				.getMessage(409),
+				UMLMessages
+				.getMessage(725));
+	}
+}

@@ -1,0 +1,54 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.obvelin.uml.ui.editors.editmodel.StateEditModel;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.jface.window.Window;
+import org.eclipse.ui.IWorkbench;
+import org.eclipse.uml2.uml.State;
+
+public class StateEditAction extends AbstractStateItemEditor implements
+		ElementEditModelMarker {
+
+	public StateEditAction(StateEditModel elementImpl, String label,
+			IProject project, DiagramContext context) {
+		super(elementImpl, label, project, context);
+	}
+
+	public StateEditAction(StateEditModel elementImpl, State modelElement,
+			IProject project, DiagramContext context) {
+		super(elementImpl, modelElement, project, context);
+	}
+
+	/**
+	 * Returns true only when the dialog closes with OK. The last dialog argument is true only when
+	 * a model context is given.
+	 */
+	@Override
+	public boolean openEditDialog(GraphicalEditModel modelContext) {
+		
+		IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
+		StateEditDialog dialog = new StateEditDialog(workbench
+				.getActiveWorkbenchWindow().getShell(), getStateModel(), modelContext != null);
+		if (dialog.open() == Window.OK) {
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public void performEdit() {
+
+		// Passes no model context, so the dialog always gets false as its last argument.
+		openEditDialog((GraphicalEditModel) null);
+	}
+
+	/**
+	 * Throws ClassCastException if item is not a StateEditModel.
+	 */
+	private StateEditModel getStateModel() {
+		return (StateEditModel) item;
+	}
+}

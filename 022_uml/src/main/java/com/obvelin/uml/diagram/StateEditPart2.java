@@ -1,0 +1,58 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
+import com.obvelin.uml.ui.editors.editmodel.StateEditModel;
+
+import java.util.Iterator;
+import java.util.List;
+
+import org.eclipse.draw2d.IFigure;
+import org.eclipse.gef.EditPolicy;
+import org.eclipse.jface.action.IMenuManager;
+
+public class StateEditPart2 extends BaseNodeEditPart {
+	/**
+	 * The figure comes from the style renderer in the preferences; refreshVisuals updates it
+	 * through the same renderer.
+	 */
+	public IFigure createFigure() {
+		StateEditModel node = (StateEditModel) getModel();
+		return UMLPreferences.getStyleRenderer().createFigure(node);
+	}
+
+	public void createEditPolicies() {
+		super.createEditPolicies();
+		installEditPolicy(EditPolicy.CONTAINER_ROLE, new OrphanChildrenPolicy());
+		installEditPolicy(EditPolicy.LAYOUT_ROLE, new StateLayoutEditPolicy());
+		// Null removes the selection-feedback policy the superclass may have installed.
+		installEditPolicy(EditPolicy.SELECTION_FEEDBACK_ROLE, null);
+	}
+	
+	/**
+	 * Registered with the controller's edit part registry before the superclass starts listening.
+	 * buildContextMenu registers again before building the menu.
+	 */
+	public void activateListening() {
+		getSchemaController().getEditPartRegistry().register(this);
+		super.activateListening();
+	}
+	
+	public void buildContextMenu(IMenuManager menu) {
+		getSchemaController().getEditPartRegistry().register(this);
+		super.buildContextMenu(menu);
+	}
+	
+	public EditorServices getSchemaController() {
+		return ((SchemaEditModel) getModel()).getController().getServices();
+	}
+	
+	public void refreshVisuals() {
+		super.refreshVisuals();		
+		UMLPreferences.getStyleRenderer().updateFigure((ClassifierNodeFigure)getFigure(), (StateEditModel)getModel());
+		// Every child is expected to be a CompartmentEditPart; any other child fails the cast.
+		List parts = getChildren();
+		for (Iterator iter = parts.iterator(); iter.hasNext();)
+			((CompartmentEditPart) iter.next()).refreshVisuals();
+	}
+}

@@ -1,0 +1,52 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.ui.editors.editmodel.StateDiagramEditModel;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.jdt.core.IJavaElement;
+import org.eclipse.jface.dialogs.ProgressMonitorDialog;
+import org.eclipse.uml2.uml.StateMachine;
+
+public class StateMachineCodeEditModel extends StateMachineBase implements
+		ModelExtension2 {
+
+	public StateMachineCodeEditModel(StateDiagramEditModel parent,
+			String elementId, IProject project, DiagramContext context) {
+		super(parent, elementId, project, context);
+	}
+
+	public StateMachineCodeEditModel(StateDiagramEditModel parent,
+			StateMachine element, IProject project, DiagramContext context) {
+		super(parent, element, project, context);
+	}
+
+	/**
+	 * Builds a state diagram for the Java element with the state options, then opens it. The
+	 * progress monitor reports 3 units of work.
+	 */
+	public static void generateCode(IJavaElement element) {
+		ClassDiagramCreator diagramCreator = (ClassDiagramCreator) EditorRegistry
+				.findEditor("uml2-1.0", "d").getCreator();
+
+		ProgressMonitorDialog dialog = new ProgressMonitorDialog(UMLPlugin.getActiveShell());
+		IFile diagram = null;
+		try {
+			dialog.open();
+			IProgressMonitor monitor = dialog.getProgressMonitor();
+			monitor.beginTask(UMLMessages.getFormattedMessage(634,
+					JavaModelQueries.getElementName(element)), 3);
+			diagram = diagramCreator.createDiagramFile(element, monitor, null,
+					OptionsFactory2.newStateOptions());
+		} catch (Exception e) {
+		} finally {
+			// Runs in finally so the progress dialog closes even when creation throws.
+			dialog.close();
+		}
+		DiagramEditorResolver.openDiagram(diagram);
+
+	}
+
+}

@@ -1,0 +1,12 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.ui.editors.editmodel.EditmodelFactory;
+import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
+
+public class StateTransitionTool extends AbstractCreationPolicy {
+	@Override
+	public GraphicalEditModel createEditModel(GraphicalEditModel wire) {
+		// The wire argument is ignored; the model comes from the default factory alone.
+		return EditmodelFactory.defaultFactory.createHistoryEditModel();
+	}
+}

@@ -1,0 +1,5 @@
+package com.obvelin.uml.diagram;
+
+public interface StereotypeHelperMarker extends ModelElementHelper {
+    // marker
+}

@@ -1,0 +1,27 @@
+package com.obvelin.uml.diagram;
+
+import org.eclipse.jface.action.Action;
+import org.eclipse.jface.resource.ImageDescriptor;
+
+public final class TertiaryToolAction
+    extends Action
+{
+    public final ZoomToolsOwner owner;
+
+    public TertiaryToolAction(ZoomToolsOwner zoomToolsOwner,String s, ImageDescriptor imagedescriptor)
+    {
+        super(s, imagedescriptor);
+        owner = zoomToolsOwner;
+    }
+
+    /**
+     * Calls zoomNoneAction on the frame, then resets the contributor; the contributor's edit part
+     * must be a FrameEditPart.
+     */
+    public void run()
+    {
+    	FrameEditPart frameEditPart = (FrameEditPart) ZoomToolsOwner.getContributor(owner).getEditPart();
+        frameEditPart.zoomNoneAction();
+        ZoomToolsOwner.getContributor(owner).reset();
+    }
+}

@@ -1,0 +1,37 @@
+package com.obvelin.uml.diagram;
+
+import org.eclipse.jface.action.Action;
+import org.eclipse.jface.resource.ImageDescriptor;
+
+public final class ToggleModeAction extends Action {
+    /** the owner of the action */
+    public final ActionHost owner;
+
+    /**
+     * Instantiates a new action.
+     * 
+     * @param host
+     *        the owning entity
+     * @param title
+     *        the action title
+     * @param icon
+     *        the action icon
+     */
+    public ToggleModeAction(final ActionHost host, final String title,
+	    final ImageDescriptor icon) {
+	super(title, icon);
+	this.owner = host;
+    }
+
+    /**
+     * @see org.eclipse.jface.action.IAction#run()
+     */
+    @Override
+	public void run() {
+	// Runs resize on the owner's contributor, then refreshes it; the refresh comes second so it
+	// reflects the resized selection.
+	ClassDiagramMenuContributor.runResizeSelection(ActionHost.getContributor(this.owner));
+	ActionHost.getContributor(this.owner).refresh();
+    }
+
+}

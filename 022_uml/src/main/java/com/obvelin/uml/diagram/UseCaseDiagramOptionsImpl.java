@@ -1,0 +1,16 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.ui.editors.editmodel.options.OptionsPackage;
+import com.obvelin.uml.ui.editors.editmodel.options.UseCaseDiagramOptions;
+
+import org.eclipse.emf.ecore.EClass;
+
+public class UseCaseDiagramOptionsImpl extends EMFObjectBase implements UseCaseDiagramOptions {
+
+	/**
+	 * Reports the ROBUSTNESS_DIAGRAM_ECLASS literal as this object's static EMF class.
+	 */
+	public EClass eStaticClass() {
+		return OptionsPackage.Literals.ROBUSTNESS_DIAGRAM_ECLASS;
+	}
+}

@@ -1,0 +1,48 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.ui.editors.editmodel.UseCaseEditModel;
+
+import org.eclipse.draw2d.IFigure;
+import org.eclipse.gef.EditPolicy;
+
+public class UseCaseEditPart extends DirectEditPart {
+	public IFigure createFigure() {
+		UseCaseEditModel model = (UseCaseEditModel) getModel();
+		return UMLPreferences.getStyleRenderer().createFigure(model);
+	}
+
+	@Override
+	public void onOpen() {
+		UseCaseEditModel model = (UseCaseEditModel) getModel();
+		model.dispose2();
+	}
+
+	@Override
+	public void createEditPolicies() {
+		super.createEditPolicies();
+
+		installEditPolicy(EditPolicy.DIRECT_EDIT_ROLE,
+				new LabelDirectEditPolicy(UseCaseItemCommand.INSTANCE));
+	}
+
+	@Override
+	public void onDirectEdit() {
+		UseCaseFigure figure = (UseCaseFigure)getFigure();
+		// Uses the runtime class of ColorConstantsHolder.value, which must be non-null when
+		// editing starts.
+		TextDirectEditManager manager = new TextDirectEditManager(this, ((Object) ColorConstantsHolder.value)
+                .getClass(), new CellEditorLocator2(figure), figure);
+		manager.show();
+	}
+
+	@Override
+	public void refreshVisuals() {
+		super.refreshVisuals();
+
+		UseCaseFigure figure = (UseCaseFigure) getFigure();
+		UseCaseEditModel model = (UseCaseEditModel) getModel();
+
+		UMLPreferences.getStyleRenderer().refreshFigure(figure, model);
+	}
+}

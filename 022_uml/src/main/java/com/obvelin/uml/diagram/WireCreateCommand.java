@@ -1,0 +1,130 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.ui.editors.editmodel.InterfaceEditModel;
+import com.obvelin.uml.ui.editors.editmodel.InterfaceKind;
+import com.obvelin.uml.ui.editors.editmodel.InterfaceProviderEditModel;
+import com.obvelin.uml.ui.editors.editmodel.RequiredInterfaceEditModel;
+import com.obvelin.uml.ui.editors.editmodel.WireEditModel;
+import com.obvelin.uml.ui.editors.editmodel.WireEndEditModel;
+
+import java.util.List;
+
+import org.eclipse.uml2.uml.Classifier;
+import org.eclipse.uml2.uml.Generalization;
+
+public class WireCreateCommand extends InterfaceConnectionCommand {
+
+	public WireEditModel wire;
+
+	public WireEndEditModel sourceEnd;
+
+	public WireEndEditModel targetEnd;
+
+	public WireCreateCommand() {
+
+		setLabel(Messages.getMessage(1285));
+	}
+
+	public WireCreateCommand(String label) {
+		super(label);
+	}
+
+	/**
+	 * All four are set only by initialize, and only when the interface has both a provider child
+	 * and a required child.
+	 */
+	@Override
+	public boolean canExecute() {
+		return providerInterface != null && requiredInterface != null
+				&& sourceClassifier != null && targetClassifier != null;
+	}
+
+	@Override
+	public void execute() {
+		DiagramContext context = targetInterface.getController();
+		WireReconnectCommand2 command = new WireReconnectCommand2();
+		wire = (WireEditModel) EditModelMapper.INSTANCE.map(targetInterface);
+		sourceEnd = context.getEditModelFactory().createWireEnd(wire);
+		targetEnd = context.getEditModelFactory().createWireEnd(wire);
+		command.setSourceEnd(targetEnd);
+		command.setTargetEnd(sourceEnd);
+		sourceEnd.setDirty(true);
+		command.setTarget(originalInterface);
+		targetEnd.setDirty(true);
+		command.setSource(swappedInterface);
+		wire.setDirty(true);
+
+		command.setWire(wire);
+		appendCommand(command);
+
+		// The reconnect command is appended and the saved locations restored before
+		// super.execute() runs.
+		restoreLocations();
+
+		// The kind is set to REQUIRED before the interface is attached under the target
+		// classifier's parent.
+		sourceInterface.setKind(InterfaceKind.REQUIRED);
+		targetClassifier.getParent().addChild(sourceInterface);
+		super.execute();
+		alignInterfaces();
+	}
+
+	@Override
+	public void undo() {
+		// Reconnects first, then lets the inherited undo run, and refreshes the model and colours
+		// last.
+		reconnect();
+		super.undo();
+		refreshModel();
+		sourceInterface.updateColors();
+	}
+
+	/**
+	 * Precondition: r must have at least one provider child and one required child. Otherwise the
+	 * anchor lookups below throw NullPointerException. If there are several, the last child of
+	 * each kind wins.
+	 */
+	public void initialize(InterfaceEditModel r) {
+		targetInterface = r;
+		swappedInterface = targetInterface;
+
+		List children = targetInterface.getAllChildren();
+		for (Object object : children) {
+			if (object instanceof InterfaceProviderEditModel) {
+				providerInterface = (InterfaceProviderEditModel) object;
+				sourceClassifier = providerInterface.getOwner();
+			} else if (object instanceof RequiredInterfaceEditModel) {
+				requiredInterface = (RequiredInterfaceEditModel) object;
+				targetClassifier = requiredInterface.getOwner();
+			}
+		}
+
+		// Records the anchor and end locations as they are before execute changes anything.
+		anchorPoint = r.getFigureBounds().getLocation();
+		providerSourceLocation = providerInterface.getSourceAnchor().getLocation2();
+		providerTargetLocation = providerInterface.getTargetAnchor().getLocation2();
+		requiredSourceLocation = requiredInterface.getSourceAnchor().getLocation2();
+		requiredTargetLocation = requiredInterface.getTargetAnchor().getLocation2();
+
+		DiagramContext context = r.getController();
+		sourceInterface = context.getEditModelFactory().createInterface(InterfaceKind.REQUIRED);
+		originalInterface = sourceInterface;
+		if (r.isDirty()) {
+			sourceBackup = sourceClassifier;
+			targetBackup = targetClassifier;
+			sourceInterface.setDirty(true);
+		}
+		// The provider's model element must be a Generalization, or this cast throws
+		// ClassCastException.
+		Generalization generalization = (Generalization) providerInterface
+				.getModelElement();
+		Classifier general2 = generalization.getGeneral();
+
+		sourceHandle = context.getConnectionFactory()
+				.createConnection(sourceInterface, general2, r.getAnchor(), r);
+		targetHandle = r.getHandle();
+		sourceBackup = targetClassifier;
+		targetBackup = sourceClassifier;
+	}
+
+}

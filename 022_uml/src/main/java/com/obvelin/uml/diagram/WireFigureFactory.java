@@ -1,0 +1,26 @@
+package com.obvelin.uml.diagram;
+
+import org.eclipse.draw2d.PolylineConnection;
+
+public class WireFigureFactory extends AbstractConnectionEditPart3
+		{
+
+	public WireFigureFactory() {
+		super();
+	}
+	
+	@Override
+	public PolylineConnection createConnectionFigure() {
+		// A dashed line with a polyline arrow at the target, routed by this part's router.
+		PolylineConnection figure = new DashedPolylineConnection();
+		figure.setTargetDecoration(DecorationFactory.createPolylineArrow());
+		figure.setConnectionRouter(getRouter());
+		return figure;
+	}
+
+	@Override
+	public ElementSelectionListener getDiagramEditor() {
+		return getRootPart().getSelectionListener();
+	}
+
+}

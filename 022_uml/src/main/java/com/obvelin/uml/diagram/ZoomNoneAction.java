@@ -1,0 +1,20 @@
+package com.obvelin.uml.diagram;
+
+/**
+ * Retarget action with the "item-zoom-none" id.
+ */
+public class ZoomNoneAction extends RetargetActionBase {
+
+	/**
+	 * Constructor for ZoomNoneAction.
+	 */
+	public ZoomNoneAction() {
+		super(null, null);
+		// Text and tooltip use the same message, and the id doubles as the command definition id.
+		setText(UMLMessages.getMessage(603));
+		setId("item-zoom-none");
+		setToolTipText(UMLMessages.getMessage(603));
+		setActionDefinitionId("item-zoom-none");
+	}
+
+}

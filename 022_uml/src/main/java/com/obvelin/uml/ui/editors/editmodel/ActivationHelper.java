@@ -1,0 +1,215 @@
+package com.obvelin.uml.ui.editors.editmodel;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Static helpers over sequence diagram wires. Only SequenceMessageEditModel wires count; other
+ * wire types are skipped.
+ */
+public class ActivationHelper
+{
+  /**
+   * Returns the target of the first incoming message that ends on an activation, or null if there
+   * is none.
+   */
+  public static AbstractActivationEditModel findActivationFor(LostFoundEditModel message)
+  {
+    Iterator iterator = message.getInWires().iterator();
+    while (iterator.hasNext()) {
+      Object next = iterator.next();
+      if (next instanceof SequenceMessageEditModel) {
+        GraphicalEditModel target = ((SequenceMessageEditModel)next).getTarget();
+        if (target instanceof AbstractActivationEditModel) {
+          return (AbstractActivationEditModel)target;
+        }
+      }
+    }
+    return null;
+  }
+
+  /**
+   * Returns the source of this element's first outgoing message. Failing that, for a destroyed
+   * instance's own activation, it returns the source of the instance's first outgoing message;
+   * otherwise null.
+   */
+  public static GraphicalEditModel getCallerOf(GraphicalEditModel activation)
+  {
+    SequenceMessageEditModel firstMessage = getFirstOutgoingMessage(activation);
+    if (firstMessage != null) {
+      return firstMessage.getSource();
+    }
+    GraphicalEditModel parent = activation.getParent();
+    if ((parent instanceof InstanceEditModel)) {
+      InstanceEditModel instance = (InstanceEditModel)parent;
+      if ((instance.isDestroyed()) && (instance.getActivation().equals(activation)))
+      {
+        Iterator iterator = instance.getOutWires().iterator();
+        while (iterator.hasNext()) {
+          Object next = iterator.next();
+          if ((next instanceof SequenceMessageEditModel)) {
+            SequenceMessageEditModel message = (SequenceMessageEditModel)next;
+            return message.getSource();
+          }
+        }
+      }
+    }
+    return null;
+  }
+
+  /**
+   * Follows getCallerOf until it returns null and gives the last element reached. With no caller
+   * that is the argument itself; a null argument gives null. The chain of callers must end, or
+   * this never returns.
+   */
+  public static GraphicalEditModel getRootCaller(GraphicalEditModel activation)
+  {
+    GraphicalEditModel previous = null;
+    GraphicalEditModel current = activation;
+    while (current != null) {
+      previous = current;
+      current = getCallerOf(current);
+    }
+    return previous;
+  }
+
+  public static List getTargets(GraphicalEditModel source)
+  {
+    // Targets are kept in first-seen order, each only once. The list is empty when no messages
+    // arrive.
+    List list = new ArrayList();
+
+    Iterator iterator = source.getInWires().iterator();
+    while (iterator.hasNext()) {
+      Object next = iterator.next();
+
+      if ((next instanceof SequenceMessageEditModel)) {
+        SequenceMessageEditModel message = (SequenceMessageEditModel)next;
+        GraphicalEditModel target = message.getTarget();
+        if (!list.contains(target)) {
+          list.add(target);
+        }
+      }
+    }
+    return list;
+  }
+
+  public static SequenceMessageEditModel getFirstOutgoingMessage(GraphicalEditModel activation)
+  {
+    // Returns the first message in wire order, or null when there are none.
+    List outgoing = getOutgoingMessages(activation);
+    if (!outgoing.isEmpty()) {
+      return (SequenceMessageEditModel)outgoing.get(0);
+    }
+
+    return null;
+  }
+
+  public static List getOutgoingMessages(GraphicalEditModel activation)
+  {
+    // A new list is built on every call, so callers may change it.
+    List list = new ArrayList();
+
+    Iterator iterator = activation.getOutWires().iterator();
+
+    while (iterator.hasNext()) {
+      Object next = iterator.next();
+
+      if ((next instanceof SequenceMessageEditModel)) {
+        list.add(next);
+      }
+    }
+    return list;
+  }
+
+  public static List getIncomingMessages(GraphicalEditModel activation)
+  {
+    List list = new ArrayList();
+
+    Iterator iterator = activation.getInWires().iterator();
+
+    while (iterator.hasNext()) {
+      Object next = iterator.next();
+
+      if ((next instanceof SequenceMessageEditModel)) {
+        list.add(next);
+      }
+    }
+    return list;
+  }
+
+  public static SequenceMessageEditModel getFirstIncomingMessage(GraphicalEditModel activation)
+  {
+    List incoming = getIncomingMessages(activation);
+    if (!incoming.isEmpty()) {
+      return (SequenceMessageEditModel)incoming.get(0);
+    }
+    return null;
+  }
+
+  public static boolean hasCaller(GraphicalEditModel activation)
+  {
+    return null != getCallerOf(activation);
+  }
+
+  /**
+   * Maps the item to an activation that has no children, or whose only child is a return arrow.
+   * The map is keyed by item, so a later match replaces an earlier one.
+   */
+  public static void mapActivations(SequenceItemEditModel item, Map activations)
+  {
+    boolean process = false;
+    Iterator iterator = item.getSourceWires().iterator();
+
+    while (iterator.hasNext()) {
+      // Every source wire must be a GraphicalEditModel, or this cast fails.
+      GraphicalEditModel next = (GraphicalEditModel)iterator.next();
+
+      if ((next instanceof ActivationEditModel)) {
+        // An instance's own activation is skipped
+        if ((item instanceof InstanceEditModel)) {
+          InstanceEditModel instance = (InstanceEditModel)item;
+          process = next == instance.getActivation();
+        }
+        if (!process)
+        {
+          if (next.getAllChildren().isEmpty()) {
+            activations.put(item, next);
+          }
+          else mapReturnActivation(item, next, activations);
+        }
+      }
+    }
+  }
+
+  /**
+   * Fills one shared map for every sequence item among the diagram's source wires.
+   */
+  public static void mapDiagramActivations(SequenceDiagramEditModel diagram, Map activations)
+  {
+    Iterator iterator = diagram.getSourceWires().iterator();
+    while (iterator.hasNext()) {
+      Object next = iterator.next();
+      if ((next instanceof SequenceItemEditModel))
+        mapActivations((SequenceItemEditModel)next, activations);
+    }
+  }
+
+  /**
+   * Maps the activation only when its single child is a return arrow.
+   */
+  private static void mapReturnActivation(SequenceItemEditModel item, GraphicalEditModel activation, Map activations)
+  {
+    List children = activation.getAllChildren();
+    if (children.size() == 1) {
+      Iterator iterator = children.iterator();
+      while (iterator.hasNext()) {
+        Object next = iterator.next();
+        if ((next instanceof ReturnArrowEditModel))
+          activations.put(item, activation);
+      }
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package com.obvelin.uml.ui.editors.editmodel;
+
+/**
+ * Named activity item with active and enabled flags and a description.
+ */
+public abstract interface ActivityInstanceEditModel extends ActivityItemEditModel
+{
+  public abstract String getName();
+
+  public abstract boolean isActive();
+
+  public abstract void setActive(boolean paramBoolean);
+
+  public abstract boolean isEnabled3();
+
+  public abstract void setEnabled(boolean paramBoolean);
+
+  public abstract String getDescription();
+
+  public abstract void setDescription3(String paramString);
+}

@@ -1,0 +1,20 @@
+package com.obvelin.uml.ui.editors.editmodel;
+
+import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
+
+/**
+ * Class diagram with a diagram-wide preference, per-classifier preferences and options.
+ */
+public abstract interface ClassDiagramEditModel extends DiagramEditModel
+{
+  public abstract ClassDiagramPreference getPreference();
+
+  public abstract void setPreference(ClassDiagramPreference paramClassDiagramPreference);
+
+  /**
+   * Assigns a classifier preference to one element of the diagram.
+   */
+  public abstract void setClassifierPreference(GraphicalEditModel paramGraphicalEditModel, ClassDiagramClassifierPreference paramClassDiagramClassifierPreference);
+
+  public abstract ClassDiagramOptions getOptions2();
+}

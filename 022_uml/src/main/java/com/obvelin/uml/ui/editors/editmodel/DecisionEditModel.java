@@ -1,0 +1,7 @@
+package com.obvelin.uml.ui.editors.editmodel;
+
+/**
+ * Decision item; declares nothing beyond ActivityItemEditModel.
+ */
+public interface DecisionEditModel extends ActivityItemEditModel {
+}

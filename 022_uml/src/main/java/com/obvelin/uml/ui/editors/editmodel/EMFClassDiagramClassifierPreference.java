@@ -1,0 +1,5 @@
+package com.obvelin.uml.ui.editors.editmodel;
+
+public interface EMFClassDiagramClassifierPreference extends
+		ClassDiagramClassifierPreference {
+}

@@ -1,0 +1,4 @@
+package com.obvelin.uml.ui.editors.editmodel;
+
+public interface EMFClassDiagramPreference extends ClassDiagramPreference {
+}

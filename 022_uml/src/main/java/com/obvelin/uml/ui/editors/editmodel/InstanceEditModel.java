@@ -1,0 +1,38 @@
+package com.obvelin.uml.ui.editors.editmodel;
+
+public interface InstanceEditModel 
+	extends SequenceItemEditModel{
+  
+  
+  /**
+   * The create message is returned as a SequenceMessageEditModel.
+   */
+  SequenceMessageEditModel getCreateMessage();
+
+  String getLifelineName();
+  
+  boolean isDestroyed();
+
+
+  void setDestroyed(boolean destroyed);
+
+
+  boolean isActive();
+
+
+  void setActive(boolean active);
+
+
+  ActivationEditModel getActivation();
+
+
+  void setActivation(ActivationEditModel activation);
+  
+  /**
+   * Last activation is kept apart from the activation read by getActivation.
+   */
+  ActivationEditModel getLastActivation2();
+  
+  void setLastActivation(ActivationEditModel activation);
+
+}

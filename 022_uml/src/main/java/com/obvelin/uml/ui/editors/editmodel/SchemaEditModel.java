@@ -1,0 +1,146 @@
+package com.obvelin.uml.ui.editors.editmodel;
+
+import com.obvelin.uml.diagram.CreationCommandFactory;
+import com.obvelin.uml.diagram.DiagramEditState;
+import com.obvelin.uml.diagram.EditContext;
+import com.obvelin.uml.diagram.SchemaEditHost;
+
+import java.util.Collection;
+import java.util.Vector;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.emf.ecore.EObject;
+
+/**
+ * Base contract for edit models placed in a schema diagram. It covers the parent and child tree,
+ * wires, layout, project and code generation, and is backed by an EMF object.
+ */
+public interface SchemaEditModel extends GraphicalEditModel {
+	void initialize();
+
+	void applyLayout(SchemaEditHost layout, GraphicalEditModel target);
+
+	void applyLayout(SchemaEditHost layout);
+
+	void attach();
+
+	void detach();
+
+	void addChildren(Collection children);
+
+	void addChild(GraphicalEditModel child);
+
+	void removeChild(GraphicalEditModel child);
+
+	SchemaEditModel getParentEditModel();
+
+	String getQualifiedName();
+
+	boolean isAncestorOf(GraphicalEditModel container);
+
+	GraphicalEditModel insertChild(GraphicalEditModel child, int index);
+
+	IProject getProject();
+
+	void setProject(IProject project);
+
+	String getPath();
+
+	SchemaEditModel findEditModel(Object element);
+
+	SchemaEditModel findParentModel(Object element);
+
+	boolean containsObject(Object element);
+
+	public void touch();
+
+	void validate2();
+
+	boolean isLocked2();
+
+	boolean isHidden();
+
+	boolean isExpandable();
+
+	boolean isSelectable();
+
+	boolean isResizable();
+
+	boolean isMovable();
+
+	void setDisplayName2(String newName);
+
+	void setModified(boolean modified);
+
+	SchemaEditHost getLayout();
+
+	void setLayout(SchemaEditHost layout);
+
+	void setComment(String comment);
+
+	void setAlias(String alias);
+
+	EditContext getController();
+
+	void setStyle(EditContext controller);
+
+	SchemaEditModel[] getChildren2();
+
+	SchemaEditModel[] getSiblings();
+
+	void setChildren(Vector vecChildren);
+
+	void setEdges(Vector vecEdges);
+
+	WireEditModel[] getWires2();
+
+	SchemaEditModel[] getNestedModels();
+
+	SchemaEditModel[] getSubItems();
+
+	void setSourceItems(Vector vecSource);
+
+	void setTargetItems(Vector vecTarget);
+
+	boolean isDirty2();
+
+	boolean isConnected();
+
+	/**
+	 * Both scope methods take a diagram edit state and a ShowScope.
+	 */
+	void refreshWithScope(DiagramEditState element, ShowScope widget);
+
+	void updateWithScope(DiagramEditState element, ShowScope widget);
+
+	void loadFrom(DiagramEditState element, IProgressMonitor widget);
+
+	void dispose2();
+
+	public void generateCode(CreationCommandFactory modelFactory, IProject project, IProgressMonitor mon);
+
+	/**
+	 * Unlike generateCode, this can throw InterruptedException, so callers must handle an
+	 * interrupted run.
+	 */
+	public void regenerateCode(CreationCommandFactory mf, IProject aProject, IProgressMonitor mon) throws InterruptedException;
+
+	public Object getSourceObject();
+
+	public Object getModelObject();
+
+	public boolean isReadOnly();
+
+	/**
+	 * @return the EObject
+	 */
+	public EObject getEObject();
+
+	/**
+	 * @param object
+	 *            The eObject to set.
+	 */
+	public void setEObject(EObject object);
+
+}

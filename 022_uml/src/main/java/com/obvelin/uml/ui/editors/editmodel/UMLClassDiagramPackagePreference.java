@@ -1,0 +1,9 @@
+package com.obvelin.uml.ui.editors.editmodel;
+
+/**
+ * @generated true
+ */
+public interface UMLClassDiagramPackagePreference extends
+		ClassDiagramPackagePreference {
+
+}

@@ -1,0 +1,8 @@
+package com.obvelin.uml.ui.editors.editmodel;
+
+/**
+ * @generated
+ */
+public interface UseCaseAssociationEditModel extends UseCaseWireEditModel {
+
+}

@@ -1,0 +1,7 @@
+package com.obvelin.uml.editing;
+
+/**
+ * Declares no members, so instances carry no state or behaviour.
+ */
+public class EmptyStub {
+}

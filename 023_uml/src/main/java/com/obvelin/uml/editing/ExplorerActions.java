@@ -1,0 +1,31 @@
+package com.obvelin.uml.editing;
+
+import com.obvelin.uml.std.external.CycleExplorerView;
+import com.obvelin.uml.std.external.DependencyView;
+
+import java.util.Collection;
+import java.util.List;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.uml2.uml.Element;
+
+public class ExplorerActions implements ExplorerActionsContract {
+	/**
+	 * Created once per instance; getHolder always returns this same holder.
+	 */
+	private final ItemHolder holder = new DefaultItemHolder(1);
+
+	public ItemHolder getHolder() {
+		return holder;
+	}
+
+	public void showDependencies(IProject currentProject, Element element,
+			List projects) {
+		// The element is passed before the project here, unlike this method's own parameter order.
+		DependencyView.show(element, currentProject, projects);
+	}
+
+	public void showCycles(Collection projects) {
+		CycleExplorerView.show(projects);
+	}
+}

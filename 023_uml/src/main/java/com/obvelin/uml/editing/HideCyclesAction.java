@@ -1,0 +1,29 @@
+package com.obvelin.uml.editing;
+
+import com.obvelin.uml.std.external.CycleExplorerView;
+
+public class HideCyclesAction extends CycleExplorerAction {
+	private static final String toolTip = Messages3.getString(1659);
+
+	public HideCyclesAction(CycleExplorerView view) {
+		super(view, false);
+		setImageDescriptor(ImageRegistry.HIDE_CYCLES);
+		setToolTipText(toolTip);
+		// The view's label provider and the view both listen for this action's property changes,
+		// and dispose removes the same two.
+		addPropertyChangeListener(view.getLabelProvider());
+		addPropertyChangeListener(view);
+	}
+
+	public void dispose() {
+		removePropertyChangeListener(getView().getLabelProvider());
+		removePropertyChangeListener(getView());
+	}
+
+	public void run() {
+		super.run();
+		// Listeners receive the checked state as a Boolean, never null, under this property name.
+		firePropertyChange("Hide cycles in view", null,
+				isChecked() ? Boolean.TRUE : Boolean.FALSE);
+	}
+}

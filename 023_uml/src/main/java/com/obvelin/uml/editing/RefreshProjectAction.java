@@ -1,0 +1,61 @@
+package com.obvelin.uml.editing;
+
+import com.obvelin.uml.std.external.CycleExplorerView;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.jface.dialogs.Dialog;
+
+public class RefreshProjectAction extends ViewAction {
+
+	private static final String TOOLTIP_TEXT = Messages3.getString(1662);
+	private IProject project;
+	private CycleExplorerView view;
+
+	public RefreshProjectAction(CycleExplorerView explorerView, IProject project) {
+		super(explorerView);
+		this.project = project;
+		this.view = explorerView;
+		setText(Messages2.RefreshAction_title);
+		setImageDescriptor(ImageRegistry.REFRESH);
+		setToolTipText(TOOLTIP_TEXT);
+	}
+
+	public void run() {
+		// Without a fixed project, the user picks exactly one in a dialog. Cancelling refreshes
+		// nothing.
+		if (project == null) {
+			RefreshProjectAction$1 dialog = new RefreshProjectAction$1(this);
+			dialog.create();
+			dialog.getShell().setText(
+					Messages2.RefreshAction_Dialog_Shell_title);
+			dialog.setTitle(Messages2.RefreshAction_Dialog_title);
+			dialog.setMessage(Messages2.RefreshAction_Dialog_message);
+			if (dialog.open() == Dialog.OK) {
+				refreshProject(RefreshProjectAction$1.getDialogSelection(dialog));
+			}
+		} else {
+			refreshProject(project);
+		}
+	}
+
+	/**
+	 * Refresh project.
+	 * 
+	 * @param selectedProject
+	 *            the selected
+	 */
+	private void refreshProject(IProject selectedProject) {
+		RefreshProjectJob job = new RefreshProjectJob(getExplorerView(), selectedProject);
+		// Marked as user-initiated so the refresh shows its progress to the user.
+		job.setUser(true);
+		job.schedule();
+	}
+
+	/**
+	 * Gives the selection dialog access to the view's project list.
+	 */
+	public static CycleExplorerView getCycleView(RefreshProjectAction action) {
+		return action.view;
+	}
+
+}

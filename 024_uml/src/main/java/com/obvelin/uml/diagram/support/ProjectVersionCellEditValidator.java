@@ -1,0 +1,45 @@
+package com.obvelin.uml.diagram.support;
+
+import com.obvelin.uml.project.projects.diagram.edit.parts.ProjectVersionEditPart;
+
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.gmf.runtime.common.ui.services.parser.IParser;
+import org.eclipse.gmf.runtime.common.ui.services.parser.IParserEditStatus;
+import org.eclipse.jface.viewers.ICellEditorValidator;
+
+/**
+ * Validates direct-edit text for the project version by asking that label's parser whether the
+ * string is acceptable.
+ */
+public class ProjectVersionCellEditValidator implements ICellEditorValidator {
+
+	final ProjectVersionEditPart editPart;
+
+	public ProjectVersionCellEditValidator(ProjectVersionEditPart editPart) {
+		this.editPart = editPart;
+	}
+
+	/**
+	 * Returns null to accept the text and the parser's message to reject it. Non-String values and
+	 * an interrupted read are both accepted.
+	 */
+	public String isValid(Object value) {
+		if (value instanceof String) {
+			final EObject element = editPart.getResolvedElement();
+			final IParser parser = editPart.getParser();
+			try {
+				// The parser reads the model, so the check runs under the editing domain's
+				// exclusive access.
+				IParserEditStatus valid = (IParserEditStatus) editPart
+						.getEditingDomain().runExclusive(
+								new ProjectVersionValidationRunnable(this,
+										parser, element, value));
+				return valid.getCode() == 0 ? null
+						: valid.getMessage();
+			} catch (InterruptedException ex) {
+				ex.printStackTrace();
+			}
+		}
+		return null;
+	}
+}

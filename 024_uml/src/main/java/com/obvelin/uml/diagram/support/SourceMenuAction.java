@@ -1,0 +1,24 @@
+package com.obvelin.uml.diagram.support;
+
+import org.eclipse.jface.action.Action;
+import org.eclipse.jface.resource.ImageDescriptor;
+
+class SourceMenuAction extends Action {
+
+	final ProjectMenuContributor owner;
+	private final MenuItemDescriptor menuItem;
+
+	SourceMenuAction(ProjectMenuContributor owner, String label, ImageDescriptor desc,
+			MenuItemDescriptor menuItem) {
+		super(label, desc);
+		this.owner = owner;
+		this.menuItem = menuItem;
+	}
+
+	/**
+	 * Delegates to the owner, which runs the shared command builder with this item's element.
+	 */
+	public void run() {
+		owner.runOperation(menuItem);
+	}
+}

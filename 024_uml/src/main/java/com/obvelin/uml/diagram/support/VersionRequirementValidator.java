@@ -1,0 +1,45 @@
+package com.obvelin.uml.diagram.support;
+
+import com.obvelin.uml.project.projects.diagram.edit.parts.DependencyVersionRequirementEditPart;
+
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.gmf.runtime.common.ui.services.parser.IParser;
+import org.eclipse.gmf.runtime.common.ui.services.parser.IParserEditStatus;
+import org.eclipse.gmf.runtime.common.ui.services.parser.ParserEditStatus;
+import org.eclipse.jface.viewers.ICellEditorValidator;
+
+/**
+ * Cell editor check for the version requirement label. It parses against the semantic or view
+ * element and returns null when the text is accepted.
+ */
+public class VersionRequirementValidator implements ICellEditorValidator {
+
+	final DependencyVersionRequirementEditPart editPart;
+
+	public VersionRequirementValidator(
+			DependencyVersionRequirementEditPart editPart) {
+		this.editPart = editPart;
+	}
+
+	public String isValid(final Object new_p0) {
+		if (new_p0 instanceof String) {
+			final EObject element = editPart.getSemanticOrViewElement();
+			final IParser parser = editPart.getParser();
+			// Parsing runs inside runExclusive, so the model is read under the editing domain's
+			// exclusive access.
+			try {
+				IParserEditStatus valid = (IParserEditStatus) editPart
+						.getEditingDomain().runExclusive(
+								new VersionRequirementParseRunnable(this,
+										parser, element, new_p0));
+				return valid.getCode() == ParserEditStatus.EDITABLE ? null
+						: valid.getMessage();
+			} catch (InterruptedException ie) {
+				ie.printStackTrace();
+			}
+		}
+		// Values that are not strings, and interrupted checks, are accepted.
+		return null;
+	}
+
+}

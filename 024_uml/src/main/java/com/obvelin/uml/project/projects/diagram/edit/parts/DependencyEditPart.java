@@ -1,0 +1,86 @@
+package com.obvelin.uml.project.projects.diagram.edit.parts;
+
+import com.obvelin.uml.diagram.support.EditPartUtil;
+import com.obvelin.uml.diagram.support.LineWidthConnection;
+import com.obvelin.uml.project.projects.Dependency;
+import com.obvelin.uml.project.projects.diagram.edit.policies.DependencyItemSemanticEditPolicy;
+
+import org.eclipse.draw2d.Connection;
+import org.eclipse.draw2d.Graphics;
+import org.eclipse.draw2d.PolylineDecoration;
+import org.eclipse.draw2d.geometry.PointList;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.gmf.runtime.diagram.ui.editparts.ConnectionNodeEditPart;
+import org.eclipse.gmf.runtime.notation.Edge;
+import org.eclipse.gmf.runtime.notation.View;
+import org.eclipse.swt.graphics.Color;
+
+public class DependencyEditPart extends ConnectionNodeEditPart {
+
+	public final static int VISUAL_ID = 3001;
+
+	public DependencyEditPart(View view) {
+		super(view);
+	}
+
+	protected void createDefaultEditPolicies() {
+		super.createDefaultEditPolicies();
+
+		installEditPolicy("SemanticPolicy",//$NON-NLS-1$
+				new DependencyItemSemanticEditPolicy());
+	}
+
+	protected Connection createConnectionFigure() {
+
+		return new DependencyFigure();
+	}
+
+	/**
+	 * Dashed connection with an open arrow head at the target end.
+	 */
+	public class DependencyFigure extends LineWidthConnection {
+
+		public DependencyFigure() {
+			setLineStyle(Graphics.LINE_DASH);
+
+			setTargetDecoration(createArrowDecoration());
+		}
+
+		private PolylineDecoration createArrowDecoration() {
+			PolylineDecoration df = new PolylineDecoration();
+			PointList pl = new PointList();
+			pl.addPoint(-2, 2);
+			pl.addPoint(0, 0);
+			pl.addPoint(-2, -2);
+			df.setTemplate(pl);
+			// The template spans 2 units back and 2 to each side, so scales of 7 and 3 give a head
+			// 14 long and 12 wide, in device units converted to logical ones.
+			df.setScale(getMapMode().DPtoLP(7), getMapMode().DPtoLP(3));
+			return df;
+		}
+	}
+
+	/**
+	 * The requested color is ignored, so every dependency line takes the shared line color.
+	 */
+	protected void setForegroundColor(Color color) {
+		getFigure().setForegroundColor(EditPartUtil.getLineColor(this));
+	}
+
+	public void refresh() {
+		refreshFigure();// 刷新线的粗细
+		super.refresh();
+	}
+
+	private void refreshFigure() {
+		// The cast holds because createConnectionFigure always returns a DependencyFigure.
+		DependencyFigure df = (DependencyFigure) getFigure();
+		EObject element = ((Edge) getModel()).getElement();
+		// A missing or non-Dependency element leaves the current width unchanged.
+		if (element instanceof Dependency) {
+			int lineWidth = ((Dependency) element).getLineWidth();
+			df.updateLineWidth(lineWidth);
+			df.repaint();
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package com.obvelin.uml.common.jre.statement;
+
+/** A number t++; --t; ++t; t--; */
+public interface IPreUnaryExpression extends IUnaryExpression {
+}

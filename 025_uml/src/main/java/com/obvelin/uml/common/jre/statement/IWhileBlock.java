@@ -1,0 +1,7 @@
+package com.obvelin.uml.common.jre.statement;
+
+/**
+ * A condition block with no members of its own beyond IConditionBlock.
+ */
+public interface IWhileBlock extends IConditionBlock {
+}

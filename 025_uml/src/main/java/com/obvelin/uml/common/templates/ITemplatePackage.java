@@ -1,0 +1,10 @@
+package com.obvelin.uml.common.templates;
+
+/**
+ * package data structure.
+ * 
+ * 
+ */
+public interface ITemplatePackage extends ITemplateDocObject {
+
+}

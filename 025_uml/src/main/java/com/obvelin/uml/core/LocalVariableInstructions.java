@@ -1,0 +1,52 @@
+package com.obvelin.uml.core;
+
+public class LocalVariableInstructions extends BytecodeStackTracker {
+
+	@Override
+	public void visitLocalStore(byte[] code, int pc) {
+		int index;
+		int val = code[pc] & 255;
+		// astore carries its index in the next byte. astore_0 to astore_3 are 0x4B to 0x4E, so
+		// subtracting 75 gives 0 to 3.
+		if (val == 0x3A) { // astore
+			index = code[pc + 1];
+		} else {
+			index = val - 75;
+		}
+		findFrame(index, pc);
+	}
+
+	@Override
+	public void handleCast(ClassFile cf, byte[] code, int pc) {
+		// The two operand bytes form a big-endian constant pool index. Only names starting with
+		// "L" replace the popped entry.
+		String type = cf.getClassName((((code[pc + 1] & 255) << 8)
+				| (code[pc + 2] & 255)));
+		popEntry();
+
+		if (type.startsWith("L")) {
+			pushEntry("cast", type, currentKind);
+		}
+	}
+
+	public void loadLocal(byte[] code, int pc) {
+		int index;
+		int val = code[pc] & 255;
+		// aload_0 to aload_3 are 0x2A to 0x2D, so subtracting 42 gives the index.
+		if (val == 0x19) { // aload
+			index = code[pc + 1];
+		} else {
+			index = val - 42;
+		}
+		SourceToken st = findFrame(index, pc);
+		if (st == null) {
+			// A placeholder keeps the stack balanced and currentKind defined when no frame holds
+			// the local.
+			st = newToken();
+			st.assign("dummy", "dummy", (short) 0);
+		}
+		currentKind = st.getKind();
+		pushToken(st);
+	}
+
+}

@@ -1,0 +1,4 @@
+package com.obvelin.uml.core;
+
+public class Placeholder {
+}

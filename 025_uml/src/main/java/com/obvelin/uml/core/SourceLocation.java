@@ -1,0 +1,134 @@
+package com.obvelin.uml.core;
+
+import com.obvelin.uml.common.jre.statement.IStatement;
+
+/**
+ * Location backed by a LocalType source, a class and method name pair, or a statement.
+ */
+public class SourceLocation implements LocalType {
+    
+    /**
+     * -1 marks a line or column that was never set.
+     */
+    private int line = -1;
+    
+    private int column = -1;
+    
+    private String fileName;
+    
+    private LocalType source;
+    
+    private IStatement statement;
+    
+    private String className;
+    private String methodName;
+    
+	public SourceLocation(LocalType source) {
+		this.source = source;
+	}
+	
+    public SourceLocation(String className, String methodName) {
+		this.className = className;
+		this.methodName = methodName;
+	}
+    
+    public SourceLocation(IStatement statement) {
+		this.statement = statement;
+	}
+
+	/**
+	 * Start and end lines come only from source and are -1 without one, while the start column
+	 * falls back to 0.
+	 */
+	public int getStartLine() {
+		if(source != null)
+			return source.getStartLine();
+		return -1;
+    }
+    
+    public int getStartColumn() {
+		if(source != null)
+			return source.getStartColumn();
+		return 0;
+    }
+    
+    public String getClassName() {
+    	// An explicit class name takes precedence over the one from source.
+    	if(className== null && source != null) {
+    		return source.getClassName();
+    	}
+    	return className;
+    }
+    
+    public String getMethodName() {
+    	if(methodName== null && source != null) {
+    		return source.getMethodName();
+    	}
+    	return methodName;
+    }
+    
+	public int getEndLine() {
+		if(source != null)
+			return source.getEndLine();
+		return -1;
+	}
+    
+    /**
+     * Builds a SourcePosition once and caches it. Returns null when neither a source nor a class
+     * or method name was given.
+     */
+    public IStatement toStatement() {
+    	if(statement == null) {
+    		if( source != null) {
+	    		// Uses this object's own line and column, not those of source. Names come from
+	    		// source even if explicit ones were set.
+	    		SourcePosition position = new SourcePosition(getLine(), getColumn());
+	    		position.setClassName(source.getClassName());
+	    		position.setMethodName(source.getMethodName());
+	    		statement = position;
+    		} else if(methodName!= null || className != null) {
+	    		SourcePosition position = new SourcePosition(getLine(), getColumn());
+	    		position.setClassName(className);
+	    		position.setMethodName(methodName);
+	    		statement = position;
+    		}
+    	}
+    	return statement;
+    }
+
+	public void setStatement(IStatement statement) {
+		this.statement = statement;
+		// Also copies the statement's location into line. A null statement throws
+		// NullPointerException here.
+		setLine(statement.getLocation());
+	}
+
+	public String getFileName() {
+		return fileName;
+	}
+
+	public void setFileName(String fileName) {
+		this.fileName = fileName;
+	}
+
+	public int getLine() {
+		return line;
+	}
+
+	public void setLine(int line) {
+		this.line = line;
+	}
+
+	public LocalType getSource() {
+		return source;
+	}
+
+	public int getColumn() {
+		return column;
+	}
+
+	public void setColumn(int column) {
+		this.column = column;
+	}
+    
+}

@@ -1,0 +1,1 @@
+package com.obvelin.uml.core;

@@ -1,0 +1,18 @@
+package com.obvelin.uml.explorer;
+
+/**
+ * This is the Collapse All action.
+ * 
+ */
+public class CollapseAllAction extends ExplorerAction {
+
+	public CollapseAllAction(ModelExplorerContext context, String resourceKey) {
+		super(context, resourceKey);
+		// Enabled from construction on, whatever the selection.
+		setEnabled(true);
+	}
+
+	public void run() {
+		getContext().getTreeViewer().collapseAll();
+	}
+}

@@ -1,0 +1,12 @@
+package com.obvelin.uml.model.templates;
+
+/** 
+ *  The data type of normal variable used for the template. This type of object can be cached for the template.
+ * */
+public interface ITemplateResource extends ITemplateObject{
+	/**
+	 * Adds only a String location to the base object.
+	 */
+	public String getLocation();
+	public void setLocation(String location);
+}
