@@ -103,8 +103,8 @@ public class BmpWriter {
                         out.write(0x00);
                     }
                     col = 1;
-                    j = data_start - w;
-                    data_start = j;
+                    data_start -= w;
+                    j = data_start - 1;
                 } else {
                     col++;
                 }
