@@ -76,7 +76,7 @@ public class DatabaseConnectionDelegatePropertyPage extends ResourcePropertyPage
 	public Control createContents(Composite parent) {
 		// When the database feature is not licensed, only a notice label is shown. connection
 		// stays null, so validate and isApplicable treat the page as having nothing to do.
-		if (!LicenseManager.isFeatureEnable(DiagramLayoutSettings.FEATURE_DATABASE, 27, true)) {
+		if (!LicenseManager.isFeatureEnable(DiagramLayoutSettings.LICENSE_PRODUCT, 27, true)) {
 			Composite composite = new Composite(parent, SWT.NONE);
 			GridLayout layout = new GridLayout();
 			layout.numColumns = 1;

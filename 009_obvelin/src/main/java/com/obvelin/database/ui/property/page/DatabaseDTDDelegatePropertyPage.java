@@ -143,7 +143,7 @@ public class DatabaseDTDDelegatePropertyPage extends ResourcePropertyPage {
 	page.setFont(parent.getFont());
 
 	// license support
-	if (LicenseManager.isFeatureEnable(DiagramLayoutSettings.feature,
+	if (LicenseManager.isFeatureEnable(DiagramLayoutSettings.LICENSE_PRODUCT,
 		27, true)) {
 	    // resolve the main model object
 	    dtd = resolveDTD();

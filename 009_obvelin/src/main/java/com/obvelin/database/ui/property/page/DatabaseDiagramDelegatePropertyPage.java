@@ -125,7 +125,7 @@ public class DatabaseDiagramDelegatePropertyPage extends ResourcePropertyPage {
 	page.setFont(parent.getFont());
 
 	// license support
-	if (LicenseManager.isFeatureEnable(DiagramLayoutSettings.feature,
+	if (LicenseManager.isFeatureEnable(DiagramLayoutSettings.LICENSE_PRODUCT,
 		27, true)) {
 	    // resolve the main model object
 	    diagram = resolveDiagram();

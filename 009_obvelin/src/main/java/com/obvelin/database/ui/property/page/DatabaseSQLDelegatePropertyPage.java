@@ -102,7 +102,7 @@ public class DatabaseSQLDelegatePropertyPage extends ResourcePropertyPage {
 		
 		// Everything depends on a license check. Without it only a warning label is built and sql
 		// stays null, so applyPage, isApplicable and validateInput do nothing and never block.
-		if (LicenseManager.isFeatureEnable(DiagramLayoutSettings.licenseProduct, 27, true)) {
+		if (LicenseManager.isFeatureEnable(DiagramLayoutSettings.LICENSE_PRODUCT, 27, true)) {
 			
 			sql = resolveSql();				
 			

@@ -126,7 +126,7 @@ public class DatabaseSchemaDelegatePropertyPage extends ResourcePropertyPage {
 		// Everything depends on a license check. Without it only a warning label is built and
 		// schema stays null, which makes applyPages, isApplicable and validateInput do nothing and
 		// never block.
-		if (LicenseManager.isFeatureEnable(DiagramLayoutSettings.licenseProduct, 27, true)) {
+		if (LicenseManager.isFeatureEnable(DiagramLayoutSettings.LICENSE_PRODUCT, 27, true)) {
 			
 			schema = resolveSchema();				
 			
