@@ -171,7 +171,11 @@ public class DatabasePlugin extends AbstractUIPlugin {
 	}
 
 	public static void warn(String message) {
-		warn(new Status(IStatus.WARNING, DATABASE_PLUGIN_ID, IStatus.WARNING, String.valueOf(message), null));
+		warn(message, null);
+	}
+
+	public static void warn(String message, Throwable throwable) {
+		warn(new Status(IStatus.WARNING, DATABASE_PLUGIN_ID, IStatus.WARNING, String.valueOf(message), throwable));
 	}
 
 	public static void info(String message) {

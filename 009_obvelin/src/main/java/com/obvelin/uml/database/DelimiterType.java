@@ -1,7 +1,9 @@
 package com.obvelin.uml.database;
 
+import org.apache.tools.ant.types.EnumeratedAttribute;
+
 public class DelimiterType
-    extends EnumValues
+    extends EnumeratedAttribute
 {
     /**
      * ROW ends a statement where the text ends with the delimiter; LINE ends it at a line holding

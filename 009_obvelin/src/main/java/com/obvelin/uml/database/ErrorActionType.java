@@ -1,10 +1,12 @@
 package com.obvelin.uml.database;
 
+import org.apache.tools.ant.types.EnumeratedAttribute;
+
 /**
  * Possible actions to take when the sql statement returns an error
  * */
 public class ErrorActionType
-    extends EnumValues
+    extends EnumeratedAttribute
 {
     @Override
     public String[] getValues() {

@@ -4,7 +4,7 @@ import com.obvelin.database.external.DatabaseIdTableSchemaPropertyPage;
 import com.obvelin.database.external.model.DatabaseIdTableSchema;
 import com.obvelin.database.ui.DatabaseUIUtil;
 import com.obvelin.uml.database.Messages4;
-import com.obvelin.uml.database.PixelConverter;
+import org.eclipse.jface.layout.PixelConverter;
 
 import java.io.File;
 import java.text.DateFormat;

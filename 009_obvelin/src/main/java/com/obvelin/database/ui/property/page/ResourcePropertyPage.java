@@ -1,7 +1,7 @@
 package com.obvelin.database.ui.property.page;
 
 import com.obvelin.uml.database.Messages4;
-import com.obvelin.uml.database.PixelConverter;
+import org.eclipse.jface.layout.PixelConverter;
 
 import java.io.File;
 import java.text.DateFormat;

@@ -1,0 +1,10 @@
+package com.obvelin.uml.database;
+
+/**
+ * Another name of the plug-in's message table: every lookup goes to {@link Messages}.
+ */
+public class StringPool extends Messages {
+
+	private StringPool() {
+	}
+}
