@@ -17,11 +17,11 @@ public class PageButtonSelectionListener implements SelectionListener {
 	}
 
 	public void widgetSelected(SelectionEvent event) {
-		TorqueObjectMappingWizardPage.handlePageChange(page);
+		TorqueObjectMappingWizardPage.refreshWizardStatus(page);
 	}
 
 	public void widgetDefaultSelected(SelectionEvent event) {
-		TorqueObjectMappingWizardPage.handlePageChange(page);
+		TorqueObjectMappingWizardPage.refreshWizardStatus(page);
 	}
 
 }

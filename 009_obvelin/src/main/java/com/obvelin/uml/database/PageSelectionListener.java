@@ -16,13 +16,13 @@ public class PageSelectionListener implements SelectionListener {
 	}
 
 	public void widgetSelected(SelectionEvent event) {
-		TorqueObjectMappingWizardPage.handlePageChange(page);
+		TorqueObjectMappingWizardPage.refreshWizardStatus(page);
 	}
 
 	/**
 	 * Default selection, such as pressing Enter, runs the same handler as a plain selection.
 	 */
 	public void widgetDefaultSelected(SelectionEvent event) {
-		TorqueObjectMappingWizardPage.handlePageChange(page);
+		TorqueObjectMappingWizardPage.refreshWizardStatus(page);
 	}
 }

@@ -17,7 +17,7 @@ public class PageTextModifyListener implements ModifyListener {
 	}
 
 	public void modifyText(ModifyEvent event) {
-		TorqueObjectMappingWizardPage.handlePageChange(page);
+		TorqueObjectMappingWizardPage.refreshWizardStatus(page);
 	}
 
 }

@@ -21,11 +21,11 @@ public class TorqueObjectDefaultSelectionListener implements SelectionListener
 	 */
 	public void widgetSelected(SelectionEvent e)
 	{
-		TorqueObjectMappingWizardPage.refreshStatus(page);
+		TorqueObjectMappingWizardPage.refreshWizardStatus(page);
 	}
 
 	public void widgetDefaultSelected(SelectionEvent e)
 	{
-		TorqueObjectMappingWizardPage.refreshStatus(page);
+		TorqueObjectMappingWizardPage.refreshWizardStatus(page);
 	}
 }

@@ -20,6 +20,6 @@ public class TorqueObjectNameModifyListener implements ModifyListener
 		// Unlike the other text listeners, this one also revalidates the base class before
 		// refreshing the page status.
 		this.page.baseClassStatus = this.page.validateBaseClass();
-		TorqueObjectMappingWizardPage.refreshStatus(page);
+		TorqueObjectMappingWizardPage.refreshWizardStatus(page);
 	}
 }

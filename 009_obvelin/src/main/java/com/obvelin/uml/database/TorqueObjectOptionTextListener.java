@@ -20,6 +20,6 @@ public class TorqueObjectOptionTextListener implements ModifyListener
 	 */
 	public void modifyText(ModifyEvent e)
 	{
-		TorqueObjectMappingWizardPage.refreshStatus(page);
+		TorqueObjectMappingWizardPage.refreshWizardStatus(page);
 	}
 }

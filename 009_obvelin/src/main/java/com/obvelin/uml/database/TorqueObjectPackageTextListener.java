@@ -20,6 +20,6 @@ public class TorqueObjectPackageTextListener implements ModifyListener
 	 */
 	public void modifyText(ModifyEvent e)
 	{
-		TorqueObjectMappingWizardPage.refreshStatus(page);
+		TorqueObjectMappingWizardPage.refreshWizardStatus(page);
 	}
 }

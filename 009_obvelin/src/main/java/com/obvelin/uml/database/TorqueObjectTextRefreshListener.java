@@ -20,6 +20,6 @@ public class TorqueObjectTextRefreshListener implements ModifyListener
 	 */
 	public void modifyText(ModifyEvent e)
 	{
-		TorqueObjectMappingWizardPage.refreshStatus(page);
+		TorqueObjectMappingWizardPage.refreshWizardStatus(page);
 	}
 }
