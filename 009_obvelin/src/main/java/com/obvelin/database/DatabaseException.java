@@ -1,10 +1,10 @@
 package com.obvelin.database;
 
 /**
- * Checked exception of the database plug-in: a failure while reading, writing or generating
+ * Unchecked exception of the database plug-in: a failure while reading, writing or generating
  * database files, or while talking to a database.
  */
-public class DatabaseException extends Exception {
+public class DatabaseException extends RuntimeException {
 
 	private static final long serialVersionUID = 1L;
 

@@ -13,12 +13,14 @@ import org.eclipse.core.resources.IWorkspaceRoot;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
+import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IEditorReference;
 import org.eclipse.ui.IFileEditorInput;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PartInitException;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.ide.IDE;
 
 /**
@@ -100,6 +102,13 @@ public class Messages {
 		} catch (PartInitException e) {
 			DatabasePlugin.log(e);
 		}
+	}
+
+	/**
+	 * Returns the image the workbench gives to files of that name.
+	 */
+	public static ImageDescriptor getImageDescriptor(String fileName) {
+		return PlatformUI.getWorkbench().getEditorRegistry().getImageDescriptor(fileName);
 	}
 
 	public static void openFile(IFile file) {

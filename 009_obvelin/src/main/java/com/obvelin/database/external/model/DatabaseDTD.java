@@ -1,0 +1,99 @@
+package com.obvelin.database.external.model;
+
+import org.eclipse.core.runtime.IPath;
+
+/**
+ * A DTD file of a connection: the Torque database DTD that its schema file names, or the DTD of
+ * its data files, which is generated from the schema.
+ */
+public class DatabaseDTD extends Database {
+	public static final long SERIAL_VERSION = 1L;
+
+	public static final String FILE_EXTENSION = "dtd"; //$NON-NLS-1$
+
+	/**
+	 * Whether this is the DTD of data files rather than of a schema.
+	 */
+	private final boolean dataDtd;
+
+	private transient DatabaseSchema schema;
+
+	private transient DatabaseData data;
+
+	public DatabaseDTD(Object parent, boolean dataDtd) {
+		super(parent, null);
+		this.dataDtd = dataDtd;
+	}
+
+	@Override
+	public String getSuffix() {
+		return FILE_EXTENSION;
+	}
+
+	public boolean isDataDtd() {
+		return dataDtd;
+	}
+
+	public DatabaseSchema getSchema() {
+		return schema;
+	}
+
+	public void setSchema(DatabaseSchema schema) {
+		this.schema = schema;
+	}
+
+	public DatabaseData getData() {
+		return data;
+	}
+
+	public void setData(DatabaseData data) {
+		this.data = data;
+	}
+
+	/**
+	 * Returns the file that names this DTD: its data file or its schema.
+	 */
+	public Database getOwnerElement() {
+		return dataDtd && data != null ? (Database) data : schema;
+	}
+
+	/**
+	 * Whether a schema or data file names this DTD.
+	 */
+	public boolean isUsed() {
+		return getOwnerElement() != null;
+	}
+
+	/**
+	 * Returns the location of the DTD.
+	 */
+	public IPath getDtdLocation() {
+		return getLocation();
+	}
+
+	/**
+	 * Whether the DTD can be written or read: it has a location.
+	 */
+	public boolean isReady() {
+		return getLocation() != null;
+	}
+
+	public boolean isEnabled() {
+		return isReady();
+	}
+
+	public boolean isInWorkspace() {
+		return isLocal();
+	}
+
+	/**
+	 * Returns the file the DTD generator writes.
+	 */
+	public String getOutputFile() {
+		return getFileName();
+	}
+
+	public void initialize() {
+		setLocation(getLocation());
+	}
+}

@@ -1,0 +1,150 @@
+package com.obvelin.database.external.model;
+
+import java.io.PrintWriter;
+import java.sql.DatabaseMetaData;
+import java.util.List;
+
+import org.eclipse.jface.resource.ImageDescriptor;
+import org.w3c.dom.Element;
+
+/**
+ * A foreign key of a table: the table it refers to, its actions on update and delete, and its
+ * columns, which are its children.
+ */
+public class DatabaseForeign extends DatabaseAggregate {
+	public static final long SERIAL_VERSION = 1L;
+
+	public static final String NONE = "none"; //$NON-NLS-1$
+
+	private String foreignTable;
+
+	private String onUpdate = NONE;
+
+	private String onDelete = NONE;
+
+	public DatabaseForeign(DatabaseObject parent, String name) {
+		super(parent, name);
+	}
+
+	/**
+	 * Returns the foreign key of that name, ignoring case, or null.
+	 */
+	public static DatabaseForeign getDatabaseForeign(List keys, String name) {
+		return (DatabaseForeign) DatabaseAbstractColumn.findByName(keys, name);
+	}
+
+	/**
+	 * Returns the Torque action of a JDBC key rule.
+	 */
+	public static String toAction(short rule) {
+		switch (rule) {
+		case DatabaseMetaData.importedKeyCascade:
+			return "cascade"; //$NON-NLS-1$
+		case DatabaseMetaData.importedKeySetNull:
+			return "setnull"; //$NON-NLS-1$
+		case DatabaseMetaData.importedKeyRestrict:
+			return "restrict"; //$NON-NLS-1$
+		default:
+			return NONE;
+		}
+	}
+
+	@Override
+	protected boolean accepts(DatabaseObject child) {
+		return child instanceof DatabaseForeignColumn;
+	}
+
+	public List getForeignColumns() {
+		return getChildren(DatabaseForeignColumn.class);
+	}
+
+	public List getLocalChildren() {
+		return getForeignColumns();
+	}
+
+	public List getForeignChildren() {
+		return getForeignColumns();
+	}
+
+	/**
+	 * Returns the table that holds the key.
+	 */
+	public DatabaseTable getLocal() {
+		return getParent() instanceof DatabaseTable ? (DatabaseTable) getParent() : null;
+	}
+
+	/**
+	 * Returns the table the key refers to, or null when the schema lacks it.
+	 */
+	public DatabaseTable getForeign() {
+		return getSchema() == null ? null : getSchema().getTable(foreignTable);
+	}
+
+	public boolean isForeignKey() {
+		return true;
+	}
+
+	public String getForeignTable() {
+		return foreignTable;
+	}
+
+	public void setForeignTable(String foreignTable) {
+		this.foreignTable = foreignTable;
+	}
+
+	public String getOnUpdate() {
+		return onUpdate;
+	}
+
+	public void setOnUpdate(String onUpdate) {
+		this.onUpdate = onUpdate;
+	}
+
+	public String getOnDelete() {
+		return onDelete;
+	}
+
+	public void setOnDelete(String onDelete) {
+		this.onDelete = onDelete;
+	}
+
+	@Override
+	protected ImageDescriptor getImageDescriptor() {
+		return null;
+	}
+
+	@Override
+	public void write(int level, PrintWriter writer) {
+		writer.print(indent(level) + "<foreign-key"); //$NON-NLS-1$
+		DatabaseSchema.writeAttribute(writer, "foreignTable", foreignTable); //$NON-NLS-1$
+		DatabaseSchema.writeAttribute(writer, "name", getName()); //$NON-NLS-1$
+		DatabaseSchema.writeAttribute(writer, "onUpdate", onUpdate); //$NON-NLS-1$
+		DatabaseSchema.writeAttribute(writer, "onDelete", onDelete); //$NON-NLS-1$
+		writer.println(">"); //$NON-NLS-1$
+		List columns = getForeignColumns();
+		for (int i = 0; i < columns.size(); i++) {
+			DatabaseForeignColumn column = (DatabaseForeignColumn) columns.get(i);
+			writer.print(indent(level + 1) + "<reference"); //$NON-NLS-1$
+			DatabaseSchema.writeAttribute(writer, "local", column.getName()); //$NON-NLS-1$
+			DatabaseSchema.writeAttribute(writer, "foreign", column.getReferencedColumn()); //$NON-NLS-1$
+			writer.println("/>"); //$NON-NLS-1$
+		}
+		writer.println(indent(level) + "</foreign-key>"); //$NON-NLS-1$
+	}
+
+	public void read(Element e) {
+		foreignTable = DatabaseSchema.attribute(e, "foreignTable"); //$NON-NLS-1$
+		if (DatabaseSchema.attribute(e, "onUpdate") != null) { //$NON-NLS-1$
+			onUpdate = DatabaseSchema.attribute(e, "onUpdate"); //$NON-NLS-1$
+		}
+		if (DatabaseSchema.attribute(e, "onDelete") != null) { //$NON-NLS-1$
+			onDelete = DatabaseSchema.attribute(e, "onDelete"); //$NON-NLS-1$
+		}
+		for (Element child : DatabaseSchema.elements(e)) {
+			DatabaseForeignColumn column = new DatabaseForeignColumn(this, DatabaseSchema.attribute(child, "local")); //$NON-NLS-1$
+			column.setReferencedColumn(DatabaseSchema.attribute(child, "foreign")); //$NON-NLS-1$
+			column.setPosition(getForeignColumns().size());
+			addChildren(column);
+		}
+	}
+}

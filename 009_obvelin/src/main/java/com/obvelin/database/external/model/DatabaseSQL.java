@@ -1,0 +1,44 @@
+package com.obvelin.database.external.model;
+
+import java.util.Date;
+
+import org.eclipse.core.runtime.IPath;
+
+/**
+ * A SQL script of a connection, generated from its schema or data or written by hand, in a file
+ * named "name.{@value #FILE_EXTENSION}".
+ */
+public class DatabaseSQL extends Database {
+	public static final long SERIAL_VERSION = 1L;
+
+	public static final String FILE_EXTENSION = "sql"; //$NON-NLS-1$
+
+	private Date creationDate;
+
+	public DatabaseSQL(Object parent) {
+		super(parent, null);
+	}
+
+	@Override
+	public String getSuffix() {
+		return FILE_EXTENSION;
+	}
+
+	public Date getCreationDate() {
+		return creationDate;
+	}
+
+	/**
+	 * Records now as the time the script was generated.
+	 */
+	public void updateCreationDate() {
+		creationDate = new Date();
+	}
+
+	/**
+	 * Returns the folder the generator writes the script to.
+	 */
+	public IPath getTargetPath() {
+		return getLocation() == null ? null : getLocation().removeLastSegments(1);
+	}
+}
