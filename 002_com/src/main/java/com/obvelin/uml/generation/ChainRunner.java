@@ -107,7 +107,7 @@ public class ChainRunner {
 
 	public static void launch(final IProject project, final String genName,
 			final Collection scope, final IProgressMonitor monitor) {
-		if (GenPreferences.isLaunchWithoutAsking()) {
+		if (!GenPreferences.isLaunchWithoutAsking()) {
 			launchInteractive(project, genName, scope, monitor);
 		} else {
 			GenerationContext config = GenerationContext.create(project,

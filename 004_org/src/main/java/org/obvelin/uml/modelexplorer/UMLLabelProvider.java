@@ -1,9 +1,9 @@
 package org.obvelin.uml.modelexplorer;
 
-import com.obvelin.uml.obf.bsp;
+import com.obvelin.uml.editor.ElementLabelProvider;
 
 /**
- * Adds nothing of its own; all behaviour is inherited from bsp.
+ * Adds nothing of its own; all behaviour is inherited from ElementLabelProvider.
  */
-public class UMLLabelProvider extends bsp {
+public class UMLLabelProvider extends ElementLabelProvider {
 }

@@ -24,7 +24,7 @@ import org.eclipse.emf.ecore.util.InternalEList;
  * </ul>
  *
  */
-public class DefinitionImpl extends EObjectImpl implements SkinElement {
+public class DefinitionImpl extends EObjectImpl implements ModelElement {
 	/**
 	 * @see #getName()
 	 */

@@ -22,7 +22,7 @@ public class SkinPackageImpl extends EPackageImpl implements SkinPackage {
 	 */
 	private SkinPackageImpl() {
 		// This namespace URI must stay identical to the lookups in init and to setNsURI.
-		super("http://www.obvelin.org/skin/1.0.0/", SkinFactory.eInstance);
+		super("http://www.obvelin.org/skin/1.0.0/", SkinFactory.eINSTANCE);
 	}
 
 	/**
@@ -200,14 +200,14 @@ public class SkinPackageImpl extends EPackageImpl implements SkinPackage {
 		initEAttribute(getLookTargetType(), ecorePackage.getEString(), "targetType", null, 0, 1, Identifiable.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID,
 				IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
-		// The Definition instance class is SkinElement, which DefinitionImpl implements.
-		initEClass(definitionClass, SkinElement.class, "Definition", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
-		initEReference(getDefinitionLooks(), getLook(), null, "looks", null, 0, -1, SkinElement.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES,
+		// The Definition instance class is ModelElement, which DefinitionImpl implements.
+		initEClass(definitionClass, ModelElement.class, "Definition", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS);
+		initEReference(getDefinitionLooks(), getLook(), null, "looks", null, 0, -1, ModelElement.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES,
 				!IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-		initEAttribute(getDefinitionName(), theEcorePackage.getEString(), "name", null, 0, 1, SkinElement.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID,
+		initEAttribute(getDefinitionName(), theEcorePackage.getEString(), "name", null, 0, 1, ModelElement.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID,
 				IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		// Lower bound 1 makes id required, while name stays optional (0..1).
-		initEAttribute(getDefinitionId(), theEcorePackage.getEString(), "id", null, 1, 1, SkinElement.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE,
+		initEAttribute(getDefinitionId(), theEcorePackage.getEString(), "id", null, 1, 1, ModelElement.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE,
 				!IS_DERIVED, IS_ORDERED);
 
 		// Create resource

@@ -26,4 +26,6 @@ public interface ElementTypeInfo {
 	List getChildren();
 
 	int getKind();
+
+	List getGroups();
 }

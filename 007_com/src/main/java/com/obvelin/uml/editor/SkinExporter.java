@@ -15,9 +15,10 @@ import org.eclipse.gmf.runtime.notation.FontStyle;
 import org.eclipse.gmf.runtime.notation.LineStyle;
 import org.eclipse.gmf.runtime.notation.RoutingStyle;
 import org.eclipse.jface.preference.IPreferenceStore;
-import org.obvelin.tools.modeling.skin.Definition;
-import org.obvelin.tools.modeling.skin.Look;
-import org.obvelin.tools.modeling.skin.SkinFactory;
+
+import com.obvelin.uml.explorer.Identifiable;
+import com.obvelin.uml.explorer.ModelElement;
+import com.obvelin.uml.explorer.SkinFactory;
 
 /**
  * Exports the current appearance preferences as a skin file, with one Definition per element group
@@ -58,19 +59,19 @@ public class SkinExporter {
 			ElementGroup elementGroup = (ElementGroup) it.next();
 			String groupName = elementGroup.getName();
 			// create a definition for this type group
-			Definition definition = SkinFactory.eINSTANCE.createDefinition();
+			ModelElement definition = SkinFactory.eINSTANCE.createSkinElement();
 			definition.setName(groupName);
 			// The id joins the diagram and group names, e.g. "default_Shapes". Two groups with the
 			// same name therefore get the same id.
-			definition.setId(diagramName + "_" + groupName);
+			definition.setDescription(diagramName + "_" + groupName);
 
 			for (Iterator itr = elementGroup.getElements().iterator(); itr
 					.hasNext();) {
 				ElementTypeEntry entry = (ElementTypeEntry) itr.next();
 				// get default style from preferenceStore
-				Look look = SkinFactory.eINSTANCE.createLook();
+				Identifiable look = SkinFactory.eINSTANCE.createSkinObject();
 				String targetType = entry.getTypeKey();
-				look.setTargetType(targetType);
+				look.setName(targetType);
 				// Every Look gets exactly four styles, always in the order fill, font, line,
 				// routing.
 				FillStyle fillStyle = AppearancePreferences.loadFillStyle(
@@ -82,11 +83,11 @@ public class SkinExporter {
 				RoutingStyle routingStyle = AppearancePreferences
 						.loadRoutingStyle(preferenceStore, targetType);
 				// add element look to definition
-				look.getStyles().add(fillStyle);
-				look.getStyles().add(fontStyle);
-				look.getStyles().add(lineStyle);
-				look.getStyles().add(routingStyle);
-				definition.getLooks().add(look);
+				look.getChildren().add(fillStyle);
+				look.getChildren().add(fontStyle);
+				look.getChildren().add(lineStyle);
+				look.getChildren().add(routingStyle);
+				definition.getChildren().add(look);
 			}
 
 			result.add(definition);

@@ -25,11 +25,12 @@ import org.eclipse.jface.preference.PreferenceConverter;
 import org.eclipse.swt.graphics.FontData;
 import org.eclipse.swt.graphics.RGB;
 import org.eclipse.uml2.uml.UMLPackage;
-import org.obvelin.tools.modeling.skin.Definition;
-import org.obvelin.tools.modeling.skin.Look;
-import org.obvelin.tools.modeling.skin.SkinFactory;
 import org.obvelin.tools.modeling.skin.SkinPackage;
 import org.obvelin.uml.core.Activator;
+
+import com.obvelin.uml.explorer.Identifiable;
+import com.obvelin.uml.explorer.ModelElement;
+import com.obvelin.uml.explorer.SkinFactory;
 
 /**
  * Moves appearance preferences to and from skin files. Every preference key is the type prefix
@@ -69,7 +70,7 @@ public class SkinGenerator {
 			"Appearance.noteFillColor", //$NON-NLS-1$
 			"Appearance.noteLineColor" };//$NON-NLS-1$
 
-	private Definition definition;
+	private ModelElement definition;
 
 	private EList looks;
 
@@ -80,8 +81,8 @@ public class SkinGenerator {
 	}
 
 	private void initDefinition() {
-		definition = SkinFactory.eINSTANCE.createDefinition();
-		looks = definition.getLooks();
+		definition = SkinFactory.eINSTANCE.createSkinElement();
+		looks = definition.getChildren();
 		styleMap = new ElementTypeIndex();
 	}
 
@@ -93,24 +94,24 @@ public class SkinGenerator {
 		Resource resource = loadResource(fileName);
 		for (Iterator it = resource.getContents().iterator(); it.hasNext();) {
 			EObject item = (EObject) it.next();
-			if (item instanceof Definition) {
-				Definition definition = (Definition) item;
-				for (Iterator itr = definition.getLooks().iterator(); itr
+			if (item instanceof ModelElement) {
+				ModelElement definition = (ModelElement) item;
+				for (Iterator itr = definition.getChildren().iterator(); itr
 						.hasNext();) {
 					EObject look = (EObject) itr.next();
-					if (look instanceof Look) {
-						applyLook((Look) look);
+					if (look instanceof Identifiable) {
+						applyLook((Identifiable) look);
 					}
 				}
 			}
 		}
 	}
 
-	private void applyLook(Look look) {
+	private void applyLook(Identifiable look) {
 		// Only the first style of a look is read, so each look must carry one style. A look with
 		// no styles throws.
-		Style style = (Style) look.getStyles().get(0);
-		String key = look.getTargetType();
+		Style style = (Style) look.getChildren().get(0);
+		String key = look.getName();
 		if (style instanceof FontStyle) {
 			FontStyle fontStyle = (FontStyle) style;
 			FontData[] fontData = new FontData[1];
@@ -217,10 +218,10 @@ public class SkinGenerator {
 		// is kept.
 		FontData[] fontData = PreferenceConverter.getDefaultFontDataArray(
 				preferenceStore, st);
-		Look look = SkinFactory.eINSTANCE.createLook();
-		look.setTargetType(st);
+		Identifiable look = SkinFactory.eINSTANCE.createSkinObject();
+		look.setName(st);
 		looks.add(look);
-		EList styles = look.getStyles();
+		EList styles = look.getChildren();
 		FontStyle fontStyle = (FontStyle) NotationFactory.eINSTANCE
 				.createFontStyle();
 		fontStyle.setFontName((fontData[0]).getName());
@@ -230,10 +231,10 @@ public class SkinGenerator {
 
 	private void addColorLook(String st) {
 		RGB rgb = PreferenceConverter.getColor(preferenceStore, st);
-		Look look = SkinFactory.eINSTANCE.createLook();
-		look.setTargetType(st);
+		Identifiable look = SkinFactory.eINSTANCE.createSkinObject();
+		look.setName(st);
 		looks.add(look);
-		EList styles = look.getStyles();
+		EList styles = look.getChildren();
 		FillStyle fontStyle = NotationFactory.eINSTANCE.createFillStyle();
 		fontStyle.setFillColor(FigureUtilities.RGBToInteger(rgb));
 		styles.add(fontStyle);
@@ -244,10 +245,10 @@ public class SkinGenerator {
 		DescriptionStyle textStyle = NotationFactory.eINSTANCE
 				.createDescriptionStyle();
 		textStyle.setDescription(String.valueOf(value));
-		Look look = SkinFactory.eINSTANCE.createLook();
-		look.setTargetType(st);
+		Identifiable look = SkinFactory.eINSTANCE.createSkinObject();
+		look.setName(st);
 		looks.add(look);
-		look.getStyles().add(textStyle);
+		look.getChildren().add(textStyle);
 	}
 
 	private void addBooleanLook(String st) {
@@ -255,10 +256,10 @@ public class SkinGenerator {
 		DescriptionStyle textStyle = NotationFactory.eINSTANCE
 				.createDescriptionStyle();
 		textStyle.setDescription(String.valueOf(value));
-		Look look = SkinFactory.eINSTANCE.createLook();
-		look.setTargetType(st);
+		Identifiable look = SkinFactory.eINSTANCE.createSkinObject();
+		look.setName(st);
 		looks.add(look);
-		look.getStyles().add(textStyle);
+		look.getChildren().add(textStyle);
 	}
 
 	private Resource loadResource(String fileName) {

@@ -20,9 +20,10 @@ import org.eclipse.gmf.runtime.notation.util.NotationSwitch;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.swt.widgets.FileDialog;
 import org.osgi.framework.Bundle;
-import org.obvelin.tools.modeling.skin.Definition;
-import org.obvelin.tools.modeling.skin.Look;
 import org.obvelin.uml.core.Activator;
+
+import com.obvelin.uml.explorer.Identifiable;
+import com.obvelin.uml.explorer.ModelElement;
 
 /**
  * Reads skin files and saves their styles into a preference store, keyed by each look's target
@@ -106,11 +107,11 @@ public class SkinLoader {
         // Definitions and their looks are applied in document order. Contents that are not a
         // Definition are ignored.
         for (Object obj : list) {
-            if (obj instanceof Definition) {
-                Definition definition = (Definition) obj;
-                for (Iterator iterator = definition.getLooks().iterator(); iterator
+            if (obj instanceof ModelElement) {
+                ModelElement definition = (ModelElement) obj;
+                for (Iterator iterator = definition.getChildren().iterator(); iterator
                         .hasNext();) {
-                    Look look = (Look) iterator.next();
+                    Identifiable look = (Identifiable) iterator.next();
                     applyLook(store, look);
                 }
             }
@@ -118,9 +119,9 @@ public class SkinLoader {
         return true;
     }
 
-    private static void applyLook(final IPreferenceStore store, Look look) {
-        final String targetType = look.getTargetType();
-        for (Iterator iterator = look.getStyles().iterator(); iterator
+    private static void applyLook(final IPreferenceStore store, Identifiable look) {
+        final String targetType = look.getName();
+        for (Iterator iterator = look.getChildren().iterator(); iterator
                 .hasNext();) {
             Style style = (Style) iterator.next();
             // Each case returns a non-null value, which stops the switch. So for a style that is

@@ -52,7 +52,7 @@ public class ExportSkin extends Wizard implements IExportWizard {
 	@Override
 	public boolean performFinish() {
 		SkinGenerator sg = new SkinGenerator();
-		sg.exportDefaults(exportPage.getExportPath());
+		sg.exportDefaults(exportPage.getFilePath());
 		// Always true, so the wizard closes whatever the export does; no failure is reported back
 		// through this return value.
 		return true;
