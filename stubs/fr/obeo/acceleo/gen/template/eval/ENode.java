@@ -8,7 +8,7 @@ public class ENode {
 
 	private final Object value;
 
-	public ENode(Object value) {
+	ENode(Object value) {
 		this.value = value;
 	}
 

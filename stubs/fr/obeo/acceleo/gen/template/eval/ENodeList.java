@@ -1,5 +1,5 @@
 // Stand-in for fr.obeo.acceleo.gen.template.eval.ENodeList (Acceleo 2, not served): a list of
-// template values.
+// template values (the stand-in evaluates no templates, so it stays empty).
 package fr.obeo.acceleo.gen.template.eval;
 
 import java.util.ArrayList;
@@ -8,10 +8,6 @@ import java.util.List;
 public class ENodeList {
 
 	private final List nodes = new ArrayList();
-
-	public void add(ENode node) {
-		nodes.add(node);
-	}
 
 	public ENodeIterator iterator() {
 		return new ENodeIterator(nodes.iterator());
