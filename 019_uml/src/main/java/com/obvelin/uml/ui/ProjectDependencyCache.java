@@ -1,6 +1,7 @@
 package com.obvelin.uml.ui;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.dialogs.ExceptionLogger;
 import com.obvelin.uml.project.projects.Dependency;
 import com.obvelin.uml.project.projects.Diagram;
 import com.obvelin.uml.project.projects.Extension;
@@ -487,9 +488,9 @@ public class ProjectDependencyCache {
 		try {
 			guop.run(monitor);
 		} catch (InvocationTargetException e) {
-			ExceptionLogger.log(e);
+			ExceptionLogger.logException(e);
 		} catch (InterruptedException e) {
-			ExceptionLogger.log(e);
+			ExceptionLogger.logException(e);
 		}
 		BundleDescription desc = bpm.getBundleDescription();
 		if (desc == null) {
@@ -499,7 +500,7 @@ public class ProjectDependencyCache {
 		// Stored keys are the bundle name, keySeparator and import id, e.g. "a.ui-a.core",
 		// matching what hasImport builds.
 		cache.importIdSet(name).clear();
-		Object[] ourUnusedDependencies = guop.getList();
+		Object[] ourUnusedDependencies = guop.getList().toArray();
 		for (Object obj : ourUnusedDependencies) {
 			if (obj instanceof IPluginImport) {
 				IPluginImport pi = (IPluginImport) obj;
@@ -570,7 +571,7 @@ public class ProjectDependencyCache {
 				cache.requiredBySet(requiredProject.getName()).add(projectName);
 			}
 		} catch (CoreException e) {
-			ExceptionLogger.log(e);
+			ExceptionLogger.logException(e);
 		}
 	}
 	

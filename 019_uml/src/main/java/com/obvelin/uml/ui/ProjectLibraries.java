@@ -1,5 +1,6 @@
 package com.obvelin.uml.ui;
 
+import com.obvelin.uml.dialogs.ExceptionLogger;
 import com.obvelin.uml.project.projects.Library;
 import com.obvelin.uml.project.projects.Project;
 import com.obvelin.uml.project.projects.ProjectsFactory;
@@ -151,7 +152,7 @@ public class ProjectLibraries
 		{
 			// On failure the error is logged and the names gathered so far, possibly none, are
 			// still sorted and returned.
-			ExceptionLogger.log(e);
+			ExceptionLogger.logException(e);
 		}
 		Collections.sort(libraryNames);
 		return libraryNames;

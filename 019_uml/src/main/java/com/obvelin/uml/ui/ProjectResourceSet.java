@@ -17,9 +17,9 @@ public class ProjectResourceSet extends ResourceSetImpl implements IEditingDomai
 	public static final String PROJECTS_FILE = "Projects." + PDD_EXTENSION;
 
 	@Override
-	public Resource createResource(URI uri, String contentType) {
+	public Resource createResource(URI uri) {
 		if(uri.path().endsWith("." + PDD_EXTENSION)) {
-			return super.createResource(uri, contentType);
+			return super.createResource(uri);
 		}
 		ProjectResource resource = new ProjectResource(this, uri);
 		getResources().add(resource);

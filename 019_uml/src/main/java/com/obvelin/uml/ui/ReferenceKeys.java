@@ -65,7 +65,7 @@ public class ReferenceKeys {
 	}
 
 	public static Set referencesOf(String name) {
-		return ProjectDependencyCache.instance.getReferences(name);				
+		return ProjectDependencyCache.instance.getExtensionPoints(name);				
 	}
 
 

@@ -1,0 +1,307 @@
+package com.obvelin.uml.project.projects.impl;
+
+import com.obvelin.uml.project.projects.Dependency;
+import com.obvelin.uml.project.projects.Project;
+import com.obvelin.uml.project.projects.ProjectsPackage;
+
+import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.impl.ENotificationImpl;
+import org.eclipse.emf.ecore.impl.EObjectImpl;
+import org.eclipse.emf.ecore.util.EcoreUtil;
+
+/**
+ * An implementation of the model object '<em><b>Dependency</b></em>'.
+ */
+public class DependencyImpl extends EObjectImpl implements Dependency {
+	protected Project supplier;
+
+	protected static final String NAME_EDEFAULT = null;
+
+	protected String name = NAME_EDEFAULT;
+
+	protected static final boolean EXPORTED_EDEFAULT = false;
+
+	protected boolean exported = EXPORTED_EDEFAULT;
+
+	protected static final boolean OPTIONAL_EDEFAULT = false;
+
+	protected boolean optional = OPTIONAL_EDEFAULT;
+
+	protected static final String VERSION_EDEFAULT = null;
+
+	protected String version = VERSION_EDEFAULT;
+
+	protected DependencyImpl() {
+		super();
+	}
+
+	@Override
+	protected EClass eStaticClass() {
+		return ProjectsPackage.Literals.DEPENDENCY;
+	}
+
+	public Project getSupplier() {
+		if (supplier != null && supplier.eIsProxy()) {
+			InternalEObject oldSupplier = (InternalEObject) supplier;
+			supplier = (Project) eResolveProxy(oldSupplier);
+			if (supplier != oldSupplier) {
+				if (eNotificationRequired())
+					eNotify(new ENotificationImpl(this, Notification.RESOLVE, ProjectsPackage.DEPENDENCY__SUPPLIER,
+							oldSupplier, supplier));
+			}
+		}
+		return supplier;
+	}
+
+	public Project basicGetSupplier() {
+		return supplier;
+	}
+
+	public NotificationChain basicSetSupplier(Project newSupplier, NotificationChain msgs) {
+		Project oldSupplier = supplier;
+		supplier = newSupplier;
+		if (eNotificationRequired()) {
+			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET,
+					ProjectsPackage.DEPENDENCY__SUPPLIER, oldSupplier, newSupplier);
+			if (msgs == null) msgs = notification; else msgs.add(notification);
+		}
+		return msgs;
+	}
+
+	public void setSupplier(Project newSupplier) {
+		if (newSupplier != supplier) {
+			NotificationChain msgs = null;
+			if (supplier != null)
+				msgs = ((InternalEObject) supplier).eInverseRemove(this, ProjectsPackage.PROJECT__DEPENDENCIES,
+						Project.class, msgs);
+			if (newSupplier != null)
+				msgs = ((InternalEObject) newSupplier).eInverseAdd(this, ProjectsPackage.PROJECT__DEPENDENCIES,
+						Project.class, msgs);
+			msgs = basicSetSupplier(newSupplier, msgs);
+			if (msgs != null) msgs.dispatch();
+		} else if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, ProjectsPackage.DEPENDENCY__SUPPLIER, newSupplier,
+					newSupplier));
+	}
+
+	public Project getClient() {
+		if (eContainerFeatureID != ProjectsPackage.DEPENDENCY__CLIENT) return null;
+		return (Project) eContainer();
+	}
+
+	public NotificationChain basicSetClient(Project newClient, NotificationChain msgs) {
+		msgs = eBasicSetContainer((InternalEObject) newClient, ProjectsPackage.DEPENDENCY__CLIENT, msgs);
+		return msgs;
+	}
+
+	public void setClient(Project newClient) {
+		if (newClient != eInternalContainer()
+				|| (eContainerFeatureID != ProjectsPackage.DEPENDENCY__CLIENT && newClient != null)) {
+			if (EcoreUtil.isAncestor(this, newClient))
+				throw new IllegalArgumentException("Recursive containment not allowed for " + toString()); //$NON-NLS-1$
+			NotificationChain msgs = null;
+			if (eInternalContainer() != null)
+				msgs = eBasicRemoveFromContainer(msgs);
+			if (newClient != null)
+				msgs = ((InternalEObject) newClient).eInverseAdd(this, ProjectsPackage.PROJECT__EXTENSIONS,
+						Project.class, msgs);
+			msgs = basicSetClient(newClient, msgs);
+			if (msgs != null) msgs.dispatch();
+		} else if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, ProjectsPackage.DEPENDENCY__CLIENT, newClient,
+					newClient));
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String newName) {
+		String oldName = name;
+		name = newName;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, ProjectsPackage.DEPENDENCY__NAME, oldName, name));
+	}
+
+	public boolean isExported() {
+		return exported;
+	}
+
+	public void setExported(boolean newExported) {
+		boolean oldExported = exported;
+		exported = newExported;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, ProjectsPackage.DEPENDENCY__EXPORTED, oldExported,
+					exported));
+	}
+
+	public boolean isOptional() {
+		return optional;
+	}
+
+	public void setOptional(boolean newOptional) {
+		boolean oldOptional = optional;
+		optional = newOptional;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, ProjectsPackage.DEPENDENCY__OPTIONAL, oldOptional,
+					optional));
+	}
+
+	public String getVersion() {
+		return version;
+	}
+
+	public void setVersion(String newVersion) {
+		String oldVersion = version;
+		version = newVersion;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, ProjectsPackage.DEPENDENCY__VERSION, oldVersion,
+					version));
+	}
+
+	@Override
+	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
+		switch (featureID) {
+		case ProjectsPackage.DEPENDENCY__SUPPLIER:
+			if (supplier != null)
+				msgs = ((InternalEObject) supplier).eInverseRemove(this, ProjectsPackage.PROJECT__DEPENDENCIES,
+						Project.class, msgs);
+			return basicSetSupplier((Project) otherEnd, msgs);
+		case ProjectsPackage.DEPENDENCY__CLIENT:
+			if (eInternalContainer() != null)
+				msgs = eBasicRemoveFromContainer(msgs);
+			return basicSetClient((Project) otherEnd, msgs);
+		}
+		return super.eInverseAdd(otherEnd, featureID, msgs);
+	}
+
+	@Override
+	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
+		switch (featureID) {
+		case ProjectsPackage.DEPENDENCY__SUPPLIER:
+			return basicSetSupplier(null, msgs);
+		case ProjectsPackage.DEPENDENCY__CLIENT:
+			return basicSetClient(null, msgs);
+		}
+		return super.eInverseRemove(otherEnd, featureID, msgs);
+	}
+
+	@Override
+	public NotificationChain eBasicRemoveFromContainerFeature(NotificationChain msgs) {
+		switch (eContainerFeatureID) {
+		case ProjectsPackage.DEPENDENCY__CLIENT:
+			return eInternalContainer().eInverseRemove(this, ProjectsPackage.PROJECT__EXTENSIONS, Project.class, msgs);
+		}
+		return super.eBasicRemoveFromContainerFeature(msgs);
+	}
+
+	@Override
+	public Object eGet(int featureID, boolean resolve, boolean coreType) {
+		switch (featureID) {
+		case ProjectsPackage.DEPENDENCY__SUPPLIER:
+			if (resolve) return getSupplier();
+			return basicGetSupplier();
+		case ProjectsPackage.DEPENDENCY__CLIENT:
+			return getClient();
+		case ProjectsPackage.DEPENDENCY__NAME:
+			return getName();
+		case ProjectsPackage.DEPENDENCY__EXPORTED:
+			return isExported() ? Boolean.TRUE : Boolean.FALSE;
+		case ProjectsPackage.DEPENDENCY__OPTIONAL:
+			return isOptional() ? Boolean.TRUE : Boolean.FALSE;
+		case ProjectsPackage.DEPENDENCY__VERSION:
+			return getVersion();
+		}
+		return super.eGet(featureID, resolve, coreType);
+	}
+
+	@Override
+	public void eSet(int featureID, Object newValue) {
+		switch (featureID) {
+		case ProjectsPackage.DEPENDENCY__SUPPLIER:
+			setSupplier((Project) newValue);
+			return;
+		case ProjectsPackage.DEPENDENCY__CLIENT:
+			setClient((Project) newValue);
+			return;
+		case ProjectsPackage.DEPENDENCY__NAME:
+			setName((String) newValue);
+			return;
+		case ProjectsPackage.DEPENDENCY__EXPORTED:
+			setExported(((Boolean) newValue).booleanValue());
+			return;
+		case ProjectsPackage.DEPENDENCY__OPTIONAL:
+			setOptional(((Boolean) newValue).booleanValue());
+			return;
+		case ProjectsPackage.DEPENDENCY__VERSION:
+			setVersion((String) newValue);
+			return;
+		}
+		super.eSet(featureID, newValue);
+	}
+
+	@Override
+	public void eUnset(int featureID) {
+		switch (featureID) {
+		case ProjectsPackage.DEPENDENCY__SUPPLIER:
+			setSupplier((Project) null);
+			return;
+		case ProjectsPackage.DEPENDENCY__CLIENT:
+			setClient((Project) null);
+			return;
+		case ProjectsPackage.DEPENDENCY__NAME:
+			setName(NAME_EDEFAULT);
+			return;
+		case ProjectsPackage.DEPENDENCY__EXPORTED:
+			setExported(EXPORTED_EDEFAULT);
+			return;
+		case ProjectsPackage.DEPENDENCY__OPTIONAL:
+			setOptional(OPTIONAL_EDEFAULT);
+			return;
+		case ProjectsPackage.DEPENDENCY__VERSION:
+			setVersion(VERSION_EDEFAULT);
+			return;
+		}
+		super.eUnset(featureID);
+	}
+
+	@Override
+	public boolean eIsSet(int featureID) {
+		switch (featureID) {
+		case ProjectsPackage.DEPENDENCY__SUPPLIER:
+			return supplier != null;
+		case ProjectsPackage.DEPENDENCY__CLIENT:
+			return getClient() != null;
+		case ProjectsPackage.DEPENDENCY__NAME:
+			return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
+		case ProjectsPackage.DEPENDENCY__EXPORTED:
+			return exported != EXPORTED_EDEFAULT;
+		case ProjectsPackage.DEPENDENCY__OPTIONAL:
+			return optional != OPTIONAL_EDEFAULT;
+		case ProjectsPackage.DEPENDENCY__VERSION:
+			return VERSION_EDEFAULT == null ? version != null : !VERSION_EDEFAULT.equals(version);
+		}
+		return super.eIsSet(featureID);
+	}
+
+	@Override
+	public String toString() {
+		if (eIsProxy()) return super.toString();
+
+		StringBuffer result = new StringBuffer(super.toString());
+		result.append(" (versionRequirement: "); //$NON-NLS-1$
+		result.append(name);
+		result.append(", exported: "); //$NON-NLS-1$
+		result.append(exported);
+		result.append(", unused: "); //$NON-NLS-1$
+		result.append(optional);
+		result.append(", weight: "); //$NON-NLS-1$
+		result.append(version);
+		result.append(')');
+		return result.toString();
+	}
+
+} //DependencyImpl
