@@ -16,7 +16,7 @@ public class AssociationEndCommand extends ElementCommand {
 		super(builder);
 	}
 
-	public AssociationEndCommand(AssociationEndBuilder builder, CompilationUnitModifier cuModifier) {
+	public AssociationEndCommand(AssociationEndBuilder builder, CompilationUnitEditor2 cuModifier) {
 		super(builder, cuModifier);
 	}
 

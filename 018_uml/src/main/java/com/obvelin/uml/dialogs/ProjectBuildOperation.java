@@ -199,7 +199,7 @@ public class ProjectBuildOperation {
 			execMonitor.subTask(unit.getElementName());
 
 			ICompilationUnitModifier modifier =
-				new CompilationUnitModifier(unit);
+				new CompilationUnitEditor2(unit);
 			modifier.setMerge(false);
 
 			boolean fileModified = false;
@@ -306,7 +306,7 @@ public class ProjectBuildOperation {
 
 			try {
 				ICompilationUnitModifier modifier =
-					new CompilationUnitModifier(unit, false);
+					new CompilationUnitEditor2(unit, false);
 
 				pm.subTask(unit.getElementName());
 

@@ -39,7 +39,7 @@ public class ToolRegistry extends AbstractCodeGenerator {
 		return tools;
 	}
 
-	public void generateField(CompilationUnitModifier modifier, IType type,
+	public void generateField(CompilationUnitEditor2 modifier, IType type,
 			ElementEditModel facade, IProgressMonitor monitor) {
 		String code = generateMemberCode(modifier, type, facade);
 		if (code == null) {
@@ -53,7 +53,7 @@ public class ToolRegistry extends AbstractCodeGenerator {
 		}
 	}
 
-	protected String generateMemberCode(CompilationUnitModifier modifier, IType type,
+	protected String generateMemberCode(CompilationUnitEditor2 modifier, IType type,
 			MemberSource facade) {
 		IProject project = type.getJavaProject().getProject();
 		ProjectTools projectTools = getProjectTools(project);
@@ -106,7 +106,7 @@ public class ToolRegistry extends AbstractCodeGenerator {
 		return result;
 	}
 
-	public void generateMethod(CompilationUnitModifier modifier, ConstructorBuilder data) {
+	public void generateMethod(CompilationUnitEditor2 modifier, ConstructorBuilder data) {
 		IType type = data.getDeclaringType();
 		String code = generateMemberCode(modifier, type, data);
 		if (code == null) {

@@ -5,10 +5,17 @@ import com.obvelin.uml.CorePreferencesInitializer;
 import org.eclipse.jface.preference.IPreferenceStore;
 
 public class StandardPreferencesInitializer extends CorePreferencesInitializer {
+	/**
+	 * The defaults go into the store of this plug-in, which UMLStandardPlugin reads.
+	 */
+	public void initializeDefaultPreferences() {
+		initializeAll(UMLStandardPlugin.getInstance().getPreferenceStore());
+	}
+
 	@Override
-	public void initializeDefaultPreferences(IPreferenceStore store) {
+	public void initializeAll(IPreferenceStore store) {
 		// Core defaults are set first, so any key also set below ends with the value given here.
-		super.initializeDefaultPreferences(store);
+		super.initializeAll(store);
 		setArchitectDefaults(store);
 		setStandardDefaults(store);
 	}

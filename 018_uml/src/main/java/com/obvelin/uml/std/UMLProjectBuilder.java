@@ -1,8 +1,8 @@
 package com.obvelin.uml.std;
 
-import com.obvelin.uml.dialogs.ProjectBuilderBase;
+import com.obvelin.uml.diagram.DependencyBuilder;
 
-public class UMLProjectBuilder extends ProjectBuilderBase {
+public class UMLProjectBuilder extends DependencyBuilder {
 	/**
 	 * Static flag shared by all builder instances in the package; it starts false.
 	 */

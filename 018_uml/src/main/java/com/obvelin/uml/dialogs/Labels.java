@@ -1,0 +1,50 @@
+package com.obvelin.uml.dialogs;
+
+import java.text.MessageFormat;
+import java.util.ListResourceBundle;
+import java.util.MissingResourceException;
+import java.util.ResourceBundle;
+
+/**
+ * Looks label ids of the standard edition up in its bundle. The bundle ships empty:
+ * an id without an entry shows as the id wrapped in exclamation marks, so 134 shows as "!134!".
+ */
+public class Labels {
+
+	private static final ResourceBundle RESOURCE_BUNDLE = new ListResourceBundle() {
+		protected Object[][] getContents() {
+			return new Object[0][];
+		}
+	};
+
+	private Labels() {
+	}
+
+	public static String getString(int id) {
+		String key = String.valueOf(id);
+		try {
+			return RESOURCE_BUNDLE.getString(key);
+		} catch (MissingResourceException e) {
+			return '!' + key + '!';
+		}
+	}
+
+	/**
+	 * The message of the id as a MessageFormat pattern, with the arguments filling {0}, {1}...
+	 */
+	public static String getString(int id, Object... arguments) {
+		return MessageFormat.format(getString(id), arguments);
+	}
+
+	public static String getLabel(int id) {
+		return getString(id);
+	}
+
+	public static String format(int id, Object... arguments) {
+		return getString(id, arguments);
+	}
+
+	public static String bind(int id, Object... arguments) {
+		return getString(id, arguments);
+	}
+}

@@ -1,0 +1,52 @@
+package com.obvelin.uml.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.obvelin.uml.project.projects.Dependency;
+import com.obvelin.uml.project.projects.Diagram;
+import com.obvelin.uml.project.projects.Extension;
+import com.obvelin.uml.project.projects.Library;
+import com.obvelin.uml.project.projects.Project;
+import com.obvelin.uml.project.projects.ProjectsFactory;
+
+import org.junit.Test;
+
+public class ModelKeysTest {
+
+	private static Project project(Diagram diagram, String name) {
+		Project project = ProjectsFactory.INSTANCE.createProject();
+		project.setName(name);
+		diagram.getProjects().add(project);
+		return project;
+	}
+
+	@Test
+	public void keysFollowTheBidirectionalModel() {
+		Diagram diagram = ProjectsFactory.INSTANCE.createDiagram();
+		Project a = project(diagram, "a.core");
+		Project b = project(diagram, "b.ui");
+		assertSame(diagram, b.getDiagram());
+		assertSame(b, diagram.findProject("b.ui"));
+
+		Dependency dependency = ProjectsFactory.INSTANCE.createDependency();
+		dependency.setSupplier(a);
+		dependency.setClient(b);
+		assertTrue(a.getDependencies().contains(dependency));
+		assertTrue(b.getExtensions().contains(dependency));
+		assertEquals("a.core->b.ui", ModelKeys.dependencyKey(dependency));
+
+		Extension extension = ProjectsFactory.INSTANCE.createExtension();
+		extension.setSource(a);
+		extension.setTarget(b);
+		assertTrue(a.getLibraries().contains(extension));
+		assertEquals("a.core::b.ui", ModelKeys.extensionKey(extension));
+
+		Library library = ProjectsFactory.INSTANCE.createLibrary();
+		library.setName("lib.jar");
+		a.getWires().add(library);
+		assertEquals("a.core.jar/lib.jar", ModelKeys.libraryKey(library));
+		assertEquals("/b.ui", ModelKeys.projectKey(b));
+	}
+}
