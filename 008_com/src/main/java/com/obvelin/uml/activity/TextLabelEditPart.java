@@ -313,9 +313,9 @@ public class TextLabelEditPart extends CompartmentEditPart implements ITextAware
 
 				public void run() {
 					if (isActive() && hasParser()) {
-						if (request.getExtendedData().get(RequestConstants.REQ_DIRECT_EDIT_EXTENDEDDATA_INITIAL_CHAR) instanceof Character) {
+						if (request.getExtendedData().get(RequestConstants.REQ_DIRECTEDIT_EXTENDEDDATA_INITIAL_CHAR) instanceof Character) {
 							Character keyChar = (Character) request.getExtendedData().get(
-									RequestConstants.REQ_DIRECT_EDIT_EXTENDEDDATA_INITIAL_CHAR);
+									RequestConstants.REQ_DIRECTEDIT_EXTENDEDDATA_INITIAL_CHAR);
 							dispatchDirectEdit(TextLabelEditPart.this, keyChar.charValue());
 						} else if (request instanceof DirectEditRequest
 								&& getEditText().equals(getLabelString())) {

@@ -1,0 +1,31 @@
+/*
+ * Stand-in for org.eclipse.gmf.runtime.diagram.ui.editparts.DiagramEditPart of the GMF runtime, which no registry serves:
+ * only the members the project calls.
+ */
+package org.eclipse.gmf.runtime.diagram.ui.editparts;
+
+import org.eclipse.draw2d.FreeformLayer;
+import org.eclipse.draw2d.FreeformLayout;
+import org.eclipse.draw2d.IFigure;
+import org.eclipse.gmf.runtime.notation.Diagram;
+import org.eclipse.gmf.runtime.notation.View;
+
+/**
+ * The edit part of a diagram: a free-form layer holding the shapes of the diagram.
+ */
+public class DiagramEditPart extends GraphicalEditPart {
+
+	public DiagramEditPart(View diagramView) {
+		super(diagramView);
+	}
+
+	protected IFigure createFigure() {
+		FreeformLayer layer = new FreeformLayer();
+		layer.setLayoutManager(new FreeformLayout());
+		return layer;
+	}
+
+	public Diagram getDiagramView() {
+		return (Diagram) getModel();
+	}
+}

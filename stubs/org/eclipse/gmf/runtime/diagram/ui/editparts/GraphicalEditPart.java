@@ -1,0 +1,169 @@
+/*
+ * Stand-in for org.eclipse.gmf.runtime.diagram.ui.editparts.GraphicalEditPart of the GMF runtime, which no registry serves:
+ * only the members the project calls.
+ */
+package org.eclipse.gmf.runtime.diagram.ui.editparts;
+
+import java.util.Iterator;
+import java.util.List;
+
+import org.eclipse.draw2d.IFigure;
+import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.transaction.TransactionalEditingDomain;
+
+import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
+import org.eclipse.gmf.runtime.diagram.core.preferences.PreferencesHint;
+import org.eclipse.gmf.runtime.diagram.core.util.ViewUtil;
+import org.eclipse.gmf.runtime.diagram.ui.editpolicies.EditPolicyRoles;
+import org.eclipse.gmf.runtime.diagram.ui.editpolicies.SemanticEditPolicy;
+import org.eclipse.gmf.runtime.diagram.ui.parts.DiagramEditDomain;
+import org.eclipse.gmf.runtime.draw2d.ui.mapmode.IMapMode;
+import org.eclipse.gmf.runtime.notation.View;
+
+/**
+ * An edit part of a notation view: its children are the view's visible children, it refreshes when the view or
+ * its semantic element changes, and its semantic edit policy sends edit requests to the element types.
+ */
+public abstract class GraphicalEditPart extends AbstractGraphicalEditPart implements IGraphicalEditPart {
+
+	private final NotationListener notationListener = new NotationListener() {
+
+		void changed(Notification notification) {
+			handleNotificationEvent(notification);
+		}
+	};
+
+	private final NotationListener semanticListener = new NotationListener() {
+
+		void changed(Notification notification) {
+			handleNotificationEvent(notification);
+		}
+	};
+
+	public GraphicalEditPart(EObject model) {
+		setModel(model);
+	}
+
+	public View getNotationView() {
+		return (View) getModel();
+	}
+
+	public View getPrimaryView() {
+		for (Object part = this; part instanceof IGraphicalEditPart; part = ((IGraphicalEditPart) part).getParent()) {
+			if (!(part instanceof CompartmentEditPart) && !(part instanceof LabelEditPart)) {
+				return ((IGraphicalEditPart) part).getNotationView();
+			}
+		}
+		return getNotationView();
+	}
+
+	public EObject resolveSemanticElement() {
+		return ViewUtil.resolveSemanticElement(getNotationView());
+	}
+
+	public TransactionalEditingDomain getEditingDomain() {
+		return NotationListener.editingDomain(getNotationView());
+	}
+
+	public PreferencesHint getDiagramPreferencesHint() {
+		return NotationListener.preferencesHint(this);
+	}
+
+	protected IMapMode getMapMode() {
+		return NotationListener.mapMode(this);
+	}
+
+	public DiagramEditDomain getDiagramEditDomain() {
+		return (DiagramEditDomain) getViewer().getEditDomain();
+	}
+
+	public IGraphicalEditPart getChildBySemanticHint(String semanticHint) {
+		for (Iterator it = getChildren().iterator(); it.hasNext();) {
+			Object child = it.next();
+			if (child instanceof IGraphicalEditPart
+					&& semanticHint.equals(((IGraphicalEditPart) child).getNotationView().getType())) {
+				return (IGraphicalEditPart) child;
+			}
+		}
+		return null;
+	}
+
+	protected List getModelChildren() {
+		return getNotationView() == null ? super.getModelChildren() : getNotationView().getVisibleChildren();
+	}
+
+	protected IFigure getContentPaneFor(IGraphicalEditPart editPart) {
+		return getContentPane();
+	}
+
+	public Object getAdapter(Class key) {
+		if (key.isInstance(getNotationView())) {
+			return getNotationView();
+		}
+		EObject element = resolveSemanticElement();
+		if (key.isInstance(element)) {
+			return element;
+		}
+		return super.getAdapter(key);
+	}
+
+	public void activate() {
+		super.activate();
+		addNotationalListeners();
+		addSemanticListeners();
+	}
+
+	public void deactivate() {
+		removeSemanticListeners();
+		removeNotationalListeners();
+		super.deactivate();
+	}
+
+	protected void addNotationalListeners() {
+		notationListener.listenTo(getNotationView());
+	}
+
+	protected void removeNotationalListeners() {
+		notationListener.stop();
+	}
+
+	protected void addSemanticListeners() {
+		semanticListener.listenTo(resolveSemanticElement());
+	}
+
+	protected void removeSemanticListeners() {
+		semanticListener.stop();
+	}
+
+	/**
+	 * A change of the view or of its element shows on the diagram.
+	 */
+	protected void handleNotificationEvent(Notification event) {
+		if (isActive()) {
+			refresh();
+		}
+	}
+
+	protected void createEditPolicies() {
+		createDefaultEditPolicies();
+	}
+
+	protected void createDefaultEditPolicies() {
+		installEditPolicy(EditPolicyRoles.SEMANTIC_ROLE, new SemanticEditPolicy());
+	}
+
+	protected void addChildVisual(org.eclipse.gef.EditPart childEditPart, int index) {
+		IFigure child = ((org.eclipse.gef.GraphicalEditPart) childEditPart).getFigure();
+		IFigure pane = childEditPart instanceof IGraphicalEditPart
+				? getContentPaneFor((IGraphicalEditPart) childEditPart) : getContentPane();
+		pane.add(child, index < 0 || index > pane.getChildren().size() ? -1 : index);
+	}
+
+	protected void removeChildVisual(org.eclipse.gef.EditPart childEditPart) {
+		IFigure child = ((org.eclipse.gef.GraphicalEditPart) childEditPart).getFigure();
+		if (child.getParent() != null) {
+			child.getParent().remove(child);
+		}
+	}
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for org.eclipse.gmf.runtime.diagram.ui.editpolicies.CreationEditPolicy of the GMF runtime, which no registry serves:
+ * only the members the project calls.
+ */
+package org.eclipse.gmf.runtime.diagram.ui.editpolicies;
+
+import org.eclipse.gef.editpolicies.AbstractEditPolicy;
+
+public class CreationEditPolicy extends AbstractEditPolicy {
+}

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for org.eclipse.gmf.runtime.diagram.ui.providers.DiagramContextMenuProvider of the GMF runtime, which no registry serves:
+ * only the members the project calls.
+ */
+package org.eclipse.gmf.runtime.diagram.ui.providers;
+
+import org.eclipse.gef.ContextMenuProvider;
+import org.eclipse.gef.EditPartViewer;
+import org.eclipse.jface.action.IMenuManager;
+import org.eclipse.ui.IWorkbenchPart;
+
+/**
+ * The context menu of a diagram viewer.
+ */
+public class DiagramContextMenuProvider extends ContextMenuProvider {
+
+	public DiagramContextMenuProvider(IWorkbenchPart part, EditPartViewer viewer) {
+		super(viewer);
+	}
+
+	public void buildContextMenu(IMenuManager menu) {
+		// the subclass adds its actions
+	}
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for org.eclipse.gmf.runtime.diagram.ui.resources.editor.document.IDiagramDocument of the GMF runtime, which no registry serves:
+ * only the members the project calls.
+ */
+package org.eclipse.gmf.runtime.diagram.ui.resources.editor.document;
+
+public interface IDiagramDocument extends IDocument {
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for org.eclipse.uml2.diagram.clazz.part.UMLVisualIDRegistry of the UML2 Tools, which no registry serves:
+ * only the members the project calls.
+ */
+package org.eclipse.uml2.diagram.clazz.part;
+
+public class UMLVisualIDRegistry {
+}
