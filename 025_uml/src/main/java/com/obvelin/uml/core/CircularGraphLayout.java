@@ -196,7 +196,7 @@ public class CircularGraphLayout implements Visitor  {
 			int u = node.getIndex();
 			order[i] = u;
 			this.originalOrder[i] = u;
-			degrees[i] = graph.getNodeLinks(u).getSize();
+			degrees[i] = graph.getNodeLinks(u).cardinality();
 			if (degrees[i] > maxDegree) {
 				maxDegree = degrees[i];
 			}

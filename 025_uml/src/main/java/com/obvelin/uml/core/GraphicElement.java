@@ -119,7 +119,7 @@ public class GraphicElement implements Cloneable {
 		return ordinal;
 	}
 
-	public void set(double x1, double y1) {
+	public void setPosition(double x1, double y1) {
 		this.posX = x1;
 		this.posY = y1;
 	}
