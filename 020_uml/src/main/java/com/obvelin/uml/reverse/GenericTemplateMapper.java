@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.Signature;
 import org.eclipse.uml2.uml.Classifier;
@@ -53,12 +54,12 @@ class GenericTemplateMapper {
 		this.javaType = host;
 	}
 
-	public void bindTypeArgumentsFromSignature(TemplateableElement host, TemplateableElement template, String signature) {
+	public void bindTypeArgumentsFromSignature(TemplateableElement host, TemplateableElement template, String signature) throws CoreException {
 		String[] parameters = Signature.getTypeArguments(signature);
 		bindSubstitutions(host, template, parameters);
 	}
 
-	public void bindTypeArgumentsFromArray(TemplateableElement host, TemplateableElement template, String[] signature) {
+	public void bindTypeArgumentsFromArray(TemplateableElement host, TemplateableElement template, String[] signature) throws CoreException {
 		bindSubstitutions(host, template, signature);
 	}
 
@@ -67,7 +68,7 @@ class GenericTemplateMapper {
 	 * reused in order, and leftover ones are removed at the end. A type with no type parameters
 	 * loses its signature entirely.
 	 */
-	public void applyTypeParameters(TemplateableElement host) {
+	public void applyTypeParameters(TemplateableElement host) throws CoreException {
 		TemplateSignature templateSignature = host.getOwnedTemplateSignature();
 
 		String[] typeParamSigs = javaType.getTypeParameterSignatures();
@@ -183,7 +184,7 @@ class GenericTemplateMapper {
 	 * counts differ. Substitutions are looked up per formal first, so rerunning updates them
 	 * instead of adding more.
 	 */
-	private void bindSubstitutions(TemplateableElement host, TemplateableElement template, String[] templateArguments) {
+	private void bindSubstitutions(TemplateableElement host, TemplateableElement template, String[] templateArguments) throws CoreException {
 		if (templateArguments.length == 0) {
 			return;	/* simple classifier */
 		}

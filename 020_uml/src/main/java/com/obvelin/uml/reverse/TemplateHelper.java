@@ -16,6 +16,7 @@ import java.util.Map;
 import java.util.Set;
 
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.jdt.core.IMethod;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.ITypeParameter;
@@ -228,7 +229,7 @@ public class TemplateHelper implements ITemplateHelper
 	 * @param tFinder 
 	 * @param theType
 	 */
-	public void updateTemplateSignatures(TemplateableElement classifier, ITypeFinder tFinder, IType theType)
+	public void updateTemplateSignatures(TemplateableElement classifier, ITypeFinder tFinder, IType theType) throws CoreException
 	{
 		final GenericTemplateMapper mapper = new GenericTemplateMapper(this, tFinder, theType);
 		mapper.applyTypeParameters(classifier);
@@ -260,7 +261,7 @@ public class TemplateHelper implements ITemplateHelper
 	 * @param method
 	 * 
 	 */
-	public void updateTemplateSignatures(Operation operation, ITypeFinder tFinder, IMethod method)
+	public void updateTemplateSignatures(Operation operation, ITypeFinder tFinder, IMethod method) throws CoreException
 	{
 		// Existing parameters are detached from their elements and reused in order. Missing ones
 		// are created as classifier template parameters and surplus ones are removed, so the
@@ -326,7 +327,7 @@ public class TemplateHelper implements ITemplateHelper
 	public void updateTemplateBindings(
 			TemplateableElement classifier,
 			TemplateableElement containingClassifier,
-			ITypeFinder tFinder, IType theType, String typeSignature)
+			ITypeFinder tFinder, IType theType, String typeSignature) throws CoreException
 	{
 		final GenericTemplateMapper mapper = new GenericTemplateMapper(this, tFinder, theType);
 		mapper.bindTypeArgumentsFromSignature(
@@ -375,7 +376,7 @@ public class TemplateHelper implements ITemplateHelper
 	 */
 	public void updateTemplateBindings(TemplateableElement classifier,
 			TemplateableElement containingClassifier, ITypeFinder tFinder,
-			IType theType, String[] typeArguments)
+			IType theType, String[] typeArguments) throws CoreException
 	{
 		final GenericTemplateMapper mapper = new GenericTemplateMapper(this, tFinder, theType);
 		mapper.bindTypeArgumentsFromArray(

@@ -2,17 +2,17 @@ package com.obvelin.uml.common.uml2.helpers;
 
 import com.obvelin.uml.common.uml2.model.IHelperBridge;
 import com.obvelin.uml.core.OperationHelperImpl;
-import com.obvelin.uml.core.JavaImageFlagsHelperImpl;
+import com.obvelin.uml.depanalysis.ElementJavaFlags;
 import com.obvelin.uml.core.UmlTypeHelper;
 import com.obvelin.uml.core.StereotypeStringFormatter;
 import com.obvelin.uml.core.AssociationHelperImpl;
 import com.obvelin.uml.core.PropertyHelperImpl;
-import com.obvelin.uml.core.ClassifierHelperImpl;
+import com.obvelin.uml.depanalysis.ClassifierHelper;
 import com.obvelin.uml.core.UmlJavaFlagsHelper;
 import com.obvelin.uml.core.DependencyHelper;
 import com.obvelin.uml.core.UmlNamespaceHelper;
 import com.obvelin.uml.core.TemplateBindingHelperImpl;
-import com.obvelin.uml.core.TemplateHelperImpl;
+import com.obvelin.uml.reverse.TemplateHelper;
 
 /**
  * Holds one shared instance of each helper, created once when the class is initialised, so every
@@ -40,10 +40,10 @@ public class HelperFactory {
 		association = new AssociationHelperImpl();
 		// Assignments run in the order written, so a helper constructor that reads a HelperFactory
 		// field still unassigned here sees null.
-		classifier = new ClassifierHelperImpl();
+		classifier = new ClassifierHelper();
 		dependency = new DependencyHelper();
 		flags = new UmlJavaFlagsHelper();
-		javaImageFlags = new JavaImageFlagsHelperImpl();
+		javaImageFlags = new ElementJavaFlags();
 		namespace = new UmlNamespaceHelper();
 		operation = new OperationHelperImpl();
 		property = new PropertyHelperImpl();
@@ -60,6 +60,6 @@ public class HelperFactory {
 	public static ITemplateHelper createTemplateHeler(IHelperBridge bridge) {
 		// Unlike the shared helpers, a new template helper is made on each call and bound to the
 		// given bridge.
-		return new TemplateHelperImpl(bridge);
+		return new TemplateHelper(bridge);
 	}	
 }
