@@ -1,8 +1,8 @@
 package com.obvelin.uml;
 
 import com.obvelin.uml.common.diagrams.AnchorType;
+import com.obvelin.uml.diagram.ClassDiagramMessages;
 import com.obvelin.uml.dialogs.AppearancePreferenceTab;
-import com.obvelin.uml.dialogs.ApplyConfigurationLabels;
 import com.obvelin.uml.dialogs.ColorPreferenceTab;
 import com.obvelin.uml.dialogs.FieldEditorPage;
 import com.obvelin.uml.dialogs.FontPreferenceTab;
@@ -73,7 +73,7 @@ public class CommonPreferencesPage extends FieldEditorPreferencePage implements 
 		pages.add(generalPage);
 
 		FontPreferenceTab fontPage = new FontPreferenceTab(this,
-		        ApplyConfigurationLabels.Preferences_general_font_title, null, FLAT);
+		        ClassDiagramMessages.Preferences_general_font_title, null, FLAT);
 		fontPage.createControl(folder);
 		pages.add(fontPage);
 

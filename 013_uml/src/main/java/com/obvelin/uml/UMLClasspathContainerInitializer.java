@@ -1,6 +1,6 @@
 package com.obvelin.uml;
 
-import com.obvelin.uml.dialogs.UMLClasspathContainer;
+import com.obvelin.uml.diagram.UmlClasspathContainer;
 
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.jdt.core.ClasspathContainerInitializer;
@@ -22,7 +22,7 @@ public class UMLClasspathContainerInitializer extends
 		// Both prefixes get the same container, built from the full path string; any other prefix
 		// is left unresolved.
 		if ("com.obvelin.uml.CONTAINER".equals(prefix)) {
-			UMLClasspathContainer container = UMLClasspathContainer.create(containerPath
+			UmlClasspathContainer container = UmlClasspathContainer.create(containerPath
 					.toString());
 			// The null argument means no progress monitor.
 			JavaCore.setClasspathContainer(containerPath,
@@ -30,7 +30,7 @@ public class UMLClasspathContainerInitializer extends
 					new IClasspathContainer[] { container }, null);
 		} else if ("com.omondo.uml.CONTAINER"
 				.equals(prefix)) {
-			UMLClasspathContainer container = UMLClasspathContainer.create(containerPath
+			UmlClasspathContainer container = UmlClasspathContainer.create(containerPath
 					.toString());
 			JavaCore.setClasspathContainer(containerPath,
 					new IJavaProject[] { project },

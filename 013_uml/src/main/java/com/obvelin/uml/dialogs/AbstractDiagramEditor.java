@@ -656,11 +656,11 @@ public abstract class AbstractDiagramEditor extends GraphicalEditor implements
 			try {
 				IProgressMonitor monitor = UMLPlugin.completedProgressMonitor;
 				// The task is given two units of work on the plugin's shared monitor.
-				monitor.beginTask(StringTable.getString(634, input.getName()), 2);
+				monitor.beginTask(Messages.getString(634, input.getName()), 2);
 				setLoading(true);
 				model = factory.load(getEditingDomain(), file, monitor);
 			} catch (Exception e) {
-				ErrorLog.logException(e);
+				Log.logException(e);
 			} finally {
 				setLoading(false);
 			}
@@ -673,7 +673,7 @@ public abstract class AbstractDiagramEditor extends GraphicalEditor implements
 				setLoading(true);
 				model = factory.load(getEditingDomain(), file, monitor);
 			} catch (Exception e) {
-				ErrorLog.logException(e);
+				Log.logException(e);
 			} finally {
 
 				// Resumed in finally so property notifications are not left suspended when the
@@ -977,7 +977,7 @@ public abstract class AbstractDiagramEditor extends GraphicalEditor implements
 				}
 			}
 		} catch (Exception e) {
-			ErrorLog.logException(e);
+			Log.logException(e);
 		}
 	}
 
@@ -1017,8 +1017,8 @@ public abstract class AbstractDiagramEditor extends GraphicalEditor implements
 		dialog.setContentProvider(new ElementContentProvider(this));
 		dialog.setInput(list);
 		dialog.setLabelProvider(new LabelProvider());
-		dialog.setTitle(StringTable.getString(424));
-		dialog.setMessage(StringTable.getString(990));
+		dialog.setTitle(Messages.getString(424));
+		dialog.setMessage(Messages.getString(990));
 		dialog.open();
 		list.clear();
 	}
@@ -1090,7 +1090,7 @@ public abstract class AbstractDiagramEditor extends GraphicalEditor implements
 			getCommandStack().flush();
 			getEditModel().eResource().setModified(false);
 		} catch (IOException e) {
-			ErrorLog.logException(e);
+			Log.logException(e);
 		} finally {
 			setSaving(false);
 		}
@@ -1162,7 +1162,7 @@ public abstract class AbstractDiagramEditor extends GraphicalEditor implements
 				pmd.close();
 			}
 		} catch (Exception e) {
-			MessageDialog.openError(UMLPlugin.getShell(), StringTable
+			MessageDialog.openError(UMLPlugin.getShell(), Messages
 					.getString(421), e.getMessage());
 			e.printStackTrace();
 		}

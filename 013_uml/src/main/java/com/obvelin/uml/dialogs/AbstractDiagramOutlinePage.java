@@ -5,6 +5,7 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
+import com.obvelin.uml.diagram.ClassDiagramMessages;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 import com.obvelin.uml.ui.editors.editmodel.options.Group;
 
@@ -539,7 +540,7 @@ public abstract class AbstractDiagramOutlinePage extends ContentOutlinePage impl
 	protected void showNoInformation() {
 		// Requires createCyclePanel to return a Composite.
 		Label label = new Label((Composite) cycleControl, SWT.NULL);
-		label.setText(ApplyConfigurationLabels.FormContentOutlinePage_No_Information);
+		label.setText(ClassDiagramMessages.FormContentOutlinePage_No_Information);
 	}
 
 	protected abstract GraphicalViewer getGraphicalViewer();
@@ -781,7 +782,7 @@ public abstract class AbstractDiagramOutlinePage extends ContentOutlinePage impl
 			treeMode = !treeMode;
 			AbstractDiagramOutlinePage.this.firePropertyChange(treeMode ? "display cycle as a tree" : "Display cycle as a list");
 			setImageDescriptor(treeMode ? Images.CYCLE_TREE_IMAGE : Images.CYCLE_LIST_IMAGE);
-			setToolTipText(ApplyConfigurationLabels.flattern_action_list_label);
+			setToolTipText(ClassDiagramMessages.flattern_action_list_label);
 			// This runs only while enabled, which showPage allows only when cycleViewer is
 			// non-null.
 			cycleViewer.refresh();
@@ -795,8 +796,8 @@ public abstract class AbstractDiagramOutlinePage extends ContentOutlinePage impl
 
 		/** Creates a FilterAction. */
 		protected FilterAction(int style) {
-			super(ApplyConfigurationLabels.FormContentOutlinePage_Filter, style);
-			setToolTipText(ApplyConfigurationLabels.FormContentOutlinePage_Filter_Desc);
+			super(ClassDiagramMessages.FormContentOutlinePage_Filter, style);
+			setToolTipText(ClassDiagramMessages.FormContentOutlinePage_Filter_Desc);
 			updateImage();
 			// Every FilterAction registers itself with the page. It stays registered until dispose
 			// clears the list.
@@ -901,19 +902,19 @@ public abstract class AbstractDiagramOutlinePage extends ContentOutlinePage impl
 
 			// create menu item for each sort order
 			nameItem = new MenuItem(menu, SWT.RADIO);
-			nameItem.setText(ApplyConfigurationLabels.FormContentOutlinePage_Soring_By_Names);
+			nameItem.setText(ClassDiagramMessages.FormContentOutlinePage_Soring_By_Names);
 			nameItem.addSelectionListener(new SortByNameListener());
 
 			incomingItem = new MenuItem(menu, SWT.RADIO);
-			incomingItem.setText(ApplyConfigurationLabels.FormContentOutlinePage_Soring_By_Incoming_Lines);
+			incomingItem.setText(ClassDiagramMessages.FormContentOutlinePage_Soring_By_Incoming_Lines);
 			incomingItem.addSelectionListener(new SortByIncomingListener());
 
 			outcomingItem = new MenuItem(menu, SWT.RADIO);
-			outcomingItem.setText(ApplyConfigurationLabels.FormContentOutlinePage_Soring_By_Outcoming_Lines);
+			outcomingItem.setText(ClassDiagramMessages.FormContentOutlinePage_Soring_By_Outcoming_Lines);
 			outcomingItem.addSelectionListener(new SortByOutcomingListener());
 
 			cycleSizeItem = new MenuItem(menu, SWT.RADIO);
-			cycleSizeItem.setText(ApplyConfigurationLabels.FormContentOutlinePage_Soring_By_cycle_size);
+			cycleSizeItem.setText(ClassDiagramMessages.FormContentOutlinePage_Soring_By_cycle_size);
 			cycleSizeItem.addSelectionListener(new SortByCycleSizeListener());
 			// Matches nameSorter, which the viewers are given when they are created.
 			nameItem.setSelection(true);

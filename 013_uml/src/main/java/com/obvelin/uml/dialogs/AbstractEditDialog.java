@@ -101,7 +101,7 @@ public abstract class AbstractEditDialog extends StatusTitleDialog implements
 		superContent.setLayout(layout);
 
 		Label comboLabel = new Label(superContent, SWT.NULL);
-		comboLabel.setText(StringTable.get(653));
+		comboLabel.setText(Messages.get(653));
 		comboLabel.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		// An editable combo, so a name outside getComboItems can also be typed.
 		schemaCombo = new Combo(superContent, SWT.NULL);

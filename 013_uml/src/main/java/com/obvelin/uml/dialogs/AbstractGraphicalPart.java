@@ -177,7 +177,7 @@ public class AbstractGraphicalPart extends LinkEditPart {
 	 */
 	public void propertyChange(PropertyChangeEvent evt) {
 		String prop = evt.getPropertyName();
-		ErrorLog.logModuleEvent(LogModules.viewEvents, "WireEditPart: " //$NON-NLS-1$ 
+		Log.logModuleEvent(TraceModules.viewEvents, "WireEditPart: " //$NON-NLS-1$ 
 				+ prop);
 		if (Connection.PROPERTY_CONNECTION_ROUTER.equals(prop)) {
 			refreshBendpoints();

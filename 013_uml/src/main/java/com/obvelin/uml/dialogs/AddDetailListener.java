@@ -16,7 +16,7 @@ class AddDetailListener extends SelectionAdapter {
      * putDetail.
      */
     public void widgetSelected(SelectionEvent e) {
-        NewPropertyDialog dialog = new NewPropertyDialog(owner.getKeys(), StringTable.get(1053), StringTable
+        NewPropertyDialog dialog = new NewPropertyDialog(owner.getKeys(), Messages.get(1053), Messages
                 .get(1053));
         if (dialog.open() == Window.OK) {
             owner.putDetail(dialog.getName(), dialog.getValue());

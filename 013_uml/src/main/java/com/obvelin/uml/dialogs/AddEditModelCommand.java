@@ -16,7 +16,7 @@ class AddEditModelCommand extends BaseCommand {
 	public AddEditModelCommand(ClassifierEditPart2 parent, String name) {
 		diagram = parent;
 		this.name = name;
-		setLabel(StringTable.getString(209));
+		setLabel(Messages.getString(209));
 	}
 
 	@Override

@@ -9,6 +9,6 @@ public class AddElementCompoundCommand
     // diagram.
     add(new AddEditModelCommand(diagram, name));
     add(new AddClassifierCommand(diagram));
-    setLabel(StringTable.getString(209));
+    setLabel(Messages.getString(209));
   }
 }

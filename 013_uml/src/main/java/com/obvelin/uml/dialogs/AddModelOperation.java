@@ -20,14 +20,14 @@ public class AddModelOperation extends ProgressMonitorCommand {
 	public AddModelOperation(ClassifierEditPart2 diagram, String name) {
 		this.diagram = diagram;
 		this.name = name;
-		setLabel(StringTable.getString(213));
+		setLabel(Messages.getString(213));
 	}
 
 	@Override
 	public void doWork(IProgressMonitor monitor) {
 		// Two units in total: one after loading, the rest reported by populate through the same
 		// monitor.
-		monitor.beginTask(StringTable.getString(617), 2);
+		monitor.beginTask(Messages.getString(617), 2);
 		ClassifierEditModel classifierEditModel = diagram.loadClassifier(name,
 				editState, ShowScope.get(1));
 		monitor.worked(1);

@@ -37,6 +37,6 @@ class AddParameterListener extends SelectionAdapter
 	@Override
 	public void widgetDefaultSelected(SelectionEvent e)
 	{
-		ErrorLog.logDebug("button addParameterButton default selected");
+		Log.logDebug("button addParameterButton default selected");
 	}
 }

@@ -77,7 +77,7 @@ public class AnnotationDetailsPanel {
         GridLayout gridLayout = new GridLayout();
         gridLayout.numColumns = 2;
         group.setLayout(gridLayout);
-        group.setText(StringTable.get(1047));
+        group.setText(Messages.get(1047));
 
         treeViewer = new TreeViewer(group, SWT.BORDER);
         treeViewer.setLabelProvider(new AnnotationLabelProvider());
@@ -93,11 +93,11 @@ public class AnnotationDetailsPanel {
         controls.setLayout(controlsLayout);
 
         addAnnotationButton = new Button(controls, SWT.NONE);
-        addAnnotationButton.setText(StringTable.get(1048));
+        addAnnotationButton.setText(Messages.get(1048));
         addAnnotationButton.setLayoutData(new GridData(GridData.FILL_BOTH));
         addAnnotationButton.addSelectionListener(new AddAnnotationListener(this));
         removeAnnotationButton = new Button(controls, SWT.NONE);
-        removeAnnotationButton.setText(StringTable.get(1049));
+        removeAnnotationButton.setText(Messages.get(1049));
         removeAnnotationButton.setLayoutData(new GridData(GridData.FILL_BOTH));
         removeAnnotationButton.addSelectionListener(new RemoveAnnotationListener(this));
 
@@ -114,9 +114,9 @@ public class AnnotationDetailsPanel {
         table.addSelectionListener(new DetailEditListener(this, tableEditor));
         TableLayout layout = new TableLayout();
         TableColumn nameColumn = new TableColumn(table, SWT.NONE);
-        nameColumn.setText(StringTable.get(1055));
+        nameColumn.setText(Messages.get(1055));
         TableColumn valueColumn = new TableColumn(table, SWT.NONE);
-        valueColumn.setText(StringTable.get(1056));
+        valueColumn.setText(Messages.get(1056));
 
         table.setLayout(layout);
 
@@ -126,16 +126,16 @@ public class AnnotationDetailsPanel {
         controlsLayout2.numColumns = 1;
         controls2.setLayout(controlsLayout2);
         addEntryButton = new Button(controls2, SWT.NONE);
-        addEntryButton.setText(StringTable.get(1050));
+        addEntryButton.setText(Messages.get(1050));
         addEntryButton.setLayoutData(new GridData(GridData.FILL_BOTH));
         addEntryButton.addSelectionListener(new AddDetailListener(this));
         removeEntryButton = new Button(controls2, SWT.NONE);
-        removeEntryButton.setText(StringTable.get(1051));
+        removeEntryButton.setText(Messages.get(1051));
         removeEntryButton.setLayoutData(new GridData(GridData.FILL_BOTH));
         removeEntryButton.addSelectionListener(new RemoveDetailListener(this));
 
         editEntryButton = new Button(controls2, SWT.NONE);
-        editEntryButton.setText(StringTable.get(1052));
+        editEntryButton.setText(Messages.get(1052));
         editEntryButton.setLayoutData(new GridData(GridData.FILL_BOTH));
         editEntryButton.addSelectionListener(new EditDetailListener(this));
 
@@ -301,8 +301,8 @@ public class AnnotationDetailsPanel {
             return;
         }
         TableItem item = table.getItem(selectedIndex);
-        NewPropertyDialog dialog = new NewPropertyDialog(getKeys(), item.getText(0), item.getText(1), StringTable
-                .get(1054), StringTable.get(1054));
+        NewPropertyDialog dialog = new NewPropertyDialog(getKeys(), item.getText(0), item.getText(1), Messages
+                .get(1054), Messages.get(1054));
         if (dialog.open() == Window.OK) {
             item.setText(0, dialog.getName());
             item.setText(1, dialog.getValue());

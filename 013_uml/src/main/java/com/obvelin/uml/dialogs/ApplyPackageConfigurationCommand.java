@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.uml2.model.MergedPackage;
+import com.obvelin.uml.diagram.ClassDiagramMessages;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DependencyEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
@@ -59,7 +60,7 @@ public class ApplyPackageConfigurationCommand extends BaseCommand {
 	private final List savedWires = new ArrayList();
 
 	public ApplyPackageConfigurationCommand(ClassDiagramEditModel model, boolean expandSchemas) {
-		super(ApplyConfigurationLabels.ApplyPackageConfiguration_label);
+		super(ClassDiagramMessages.ApplyPackageConfiguration_label);
 		diagram = model;
 		this.expandSchemas = expandSchemas;
 		// Snapshot taken at construction; canExecute compares against it by identity.

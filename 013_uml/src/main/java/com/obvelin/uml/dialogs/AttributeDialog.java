@@ -190,14 +190,14 @@ public class AttributeDialog extends TitleAreaDialog implements
 		createFields(composite);
 
 		if (creating) {
-			setTitle(StringTable.getString(82));
-			setMessage(StringTable.getString(81));
+			setTitle(Messages.getString(82));
+			setMessage(Messages.getString(81));
 
-			getShell().setText(StringTable.getString(889));
+			getShell().setText(Messages.getString(889));
 		} else {
-			setTitle(StringTable.getString(548));
-			setMessage(StringTable.getString(549));
-			getShell().setText(StringTable.getString(879));
+			setTitle(Messages.getString(548));
+			setMessage(Messages.getString(549));
+			getShell().setText(Messages.getString(879));
 		}
 
 		// Display the details panel for an EAttribute
@@ -221,7 +221,7 @@ public class AttributeDialog extends TitleAreaDialog implements
 		composite.setLayoutData(new GridData(GridData.FILL_BOTH));
 
 		nameField = new StringDialogField();
-		nameField.setLabelText(StringTable.getString(83));
+		nameField.setLabelText(Messages.getString(83));
 		nameField.setText(attributeModel.getName());
 		nameField.doFillIntoGrid(composite, columns);
 		LayoutUtil.setWidthHint(nameField.getTextControl(null),
@@ -229,7 +229,7 @@ public class AttributeDialog extends TitleAreaDialog implements
 		nameField.setDialogFieldListener(new NameValidationDialogListener(this));
 
 		Label typeLabel = new Label(composite, SWT.NONE);
-		typeLabel.setText(StringTable.getString(84));
+		typeLabel.setText(Messages.getString(84));
 
 		// Unlike the read-only combos, this accepts free text, so its value need not be a known
 		// data type.
@@ -247,28 +247,28 @@ public class AttributeDialog extends TitleAreaDialog implements
 		typeCombo.setLayoutData(gd);
 
 		// Flags
-		String[] flagLabels = new String[] { StringTable.getString(414),
-				StringTable.getString(416),
-				StringTable.getString(415), 
-				StringTable.getString(509),
-				StringTable.getString(510), 
-				StringTable.getString(1384) };
+		String[] flagLabels = new String[] { Messages.getString(414),
+				Messages.getString(416),
+				Messages.getString(415), 
+				Messages.getString(509),
+				Messages.getString(510), 
+				Messages.getString(1384) };
 
 		flagsGroup = new SelectionButtonDialogFieldGroup(SWT.CHECK,
 				flagLabels, 3);
-		flagsGroup.setLabelText(StringTable.getString(413));
+		flagsGroup.setLabelText(Messages.getString(413));
 		// Flag changes trigger no validation.
 		flagsGroup.setDialogFieldListener(new EmptyDialogListener(this));
 		flagsGroup.doFillIntoGrid(composite, columns);
 
 		/* Multiplicity */
 		Label multiplicityLabel = new Label(composite, SWT.NONE);
-		multiplicityLabel.setText(StringTable.getString(417));
+		multiplicityLabel.setText(Messages.getString(417));
 
 		// Lower Multiplicity
 		lowerBoundField = new ComboDialogField(SWT.SIMPLE | SWT.DROP_DOWN
 				| SWT.READ_ONLY);
-		lowerBoundField.setLabelText(StringTable.getString(418));
+		lowerBoundField.setLabelText(Messages.getString(418));
 		lowerBoundField.setItems(binaryValues);
 		// The initial bounds 0 and 1 are overwritten by populateFields with the model's values.
 		lowerBoundField.setText("0");
@@ -279,7 +279,7 @@ public class AttributeDialog extends TitleAreaDialog implements
 		// Upper Multiplicity
 		upperBoundField = new ComboDialogField(SWT.SIMPLE | SWT.DROP_DOWN
 				| SWT.READ_ONLY);
-		upperBoundField.setLabelText(StringTable.getString(419));
+		upperBoundField.setLabelText(Messages.getString(419));
 		upperBoundField.setItems(signedValues);
 		upperBoundField.setText("1");
 		upperBoundField.doFillIntoGrid(composite, 2);
@@ -345,11 +345,11 @@ public class AttributeDialog extends TitleAreaDialog implements
 		if (button == null) {
 			return;
 		} else if (existingNames.contains(nameString)) {
-			errorMessage = StringTable.getString(92, nameString);
+			errorMessage = Messages.getString(92, nameString);
 		} else if (nameString.equals("")) {
-			errorMessage = StringTable.getString(88);
+			errorMessage = Messages.getString(88);
 		} else if (typeCombo.getText().equals("")) {
-			errorMessage = StringTable.getString(89);
+			errorMessage = Messages.getString(89);
 		}
 
 		button.setEnabled(errorMessage == null);

@@ -71,7 +71,7 @@ public class AttributeEditModel2 extends AbstractFeatureModel {
 		msg.append("Cardinality : ").append(
 				DiagramResourceHelper.describeAttributeDetailed(attribute))
 				.append("\n");
-		ErrorLog.logDebug(msg.toString());
+		Log.logDebug(msg.toString());
 	}
 
 	public boolean isUnsettable2() {

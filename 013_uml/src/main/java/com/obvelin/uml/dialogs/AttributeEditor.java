@@ -73,10 +73,10 @@ public class AttributeEditor extends AbstractMemberEditPart implements
 			flags |= 8;
 		}
 		// This bit is set from the Java project state rather than from the UML Property itself.
-		if (ClassifierUtil.isSynchronizedElement(getProject(), (NamedElement)element)) {
+		if (UMLModelFacade.isSynchronizedElement(getProject(), (NamedElement)element)) {
 			flags |= 0x80;
 		}
-		if (ClassifierUtil.hasElementOwner(getProject(), element)) {
+		if (UMLModelFacade.hasElementOwner(getProject(), element)) {
 			flags |= 0x40;
 		}
 		// Stored once, after all bits are collected.
@@ -139,7 +139,7 @@ public class AttributeEditor extends AbstractMemberEditPart implements
 
 		// The element is removed before the read-only check, so it is removed even when the field
 		// is not updated.
-		ClassifierUtil.removeElement(getProject(), field);
+		UMLModelFacade.removeElement(getProject(), field);
 		if (!field.isReadOnly()) {
 			EditionLocator.getJavaModelSupport().updateField(field, true, !value,
 					pm);

@@ -59,10 +59,10 @@ public class BoardPropertiesPanel {
 
 		gridCheck = new Button(container, SWT.CHECK);
 		gridCheck.addSelectionListener(new GridCheckListener(this));
-		gridCheck.setText(StringTable.getString(1082));
+		gridCheck.setText(Messages.getString(1082));
 		snapCheck = new Button(container, SWT.CHECK);
 		snapCheck.addSelectionListener(new SnapCheckListener(this));
-		snapCheck.setText(StringTable.getString(1370));
+		snapCheck.setText(Messages.getString(1370));
 
 		Composite spinnerComp = new Composite(container, SWT.NONE);
 		spinnerComp
@@ -73,46 +73,46 @@ public class BoardPropertiesPanel {
 		spinnerComp.setLayout(layout);
 
 		Group position = new Group(spinnerComp, SWT.NONE);
-		position.setText(StringTable.getString(1083));
+		position.setText(Messages.getString(1083));
 		position.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		GridLayout posLayout = new GridLayout();
 		posLayout.numColumns = 2;
 		position.setLayout(posLayout);
 
 		Label originXLabel = new Label(position, SWT.NONE);
-		originXLabel.setText(StringTable.getString(1084));
+		originXLabel.setText(Messages.getString(1084));
 
 		originX = new NumericSpinner(position, SWT.NONE);
 		originX.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 
 		Label originYLabel = new Label(position, SWT.NONE);
-		originYLabel.setText(StringTable.getString(1085));
+		originYLabel.setText(Messages.getString(1085));
 
 		originY = new NumericSpinner(position, SWT.NONE);
 		originY.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 
 		Group size = new Group(spinnerComp, SWT.NONE);
-		size.setText(StringTable.getString(1086));
+		size.setText(Messages.getString(1086));
 		size.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		GridLayout sizeLayout = new GridLayout();
 		sizeLayout.numColumns = 2;
 		size.setLayout(sizeLayout);
 
 		Label widthLabel = new Label(size, SWT.NONE);
-		widthLabel.setText(StringTable.getString(1087));
+		widthLabel.setText(Messages.getString(1087));
 
 		width = new NumericSpinner(size, SWT.NONE);
 		width.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 
 		Label heightLabel = new Label(size, SWT.NONE);
-		heightLabel.setText(StringTable.getString(1088));
+		heightLabel.setText(Messages.getString(1088));
 
 		height = new NumericSpinner(size, SWT.NONE);
 		height.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 
 		rulersCheck = new Button(container, SWT.CHECK);
 		rulersCheck.addSelectionListener(new RulersCheckListener(this));
-		rulersCheck.setText(StringTable.getString(1089));
+		rulersCheck.setText(Messages.getString(1089));
 
 		Composite unitComp = new Composite(container, SWT.NONE);
 		unitComp.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
@@ -121,7 +121,7 @@ public class BoardPropertiesPanel {
 		layout1.numColumns = 2;
 		unitComp.setLayout(layout1);
 		Label unitLabel = new Label(unitComp, SWT.NONE);
-		unitLabel.setText(StringTable.getString(1090));
+		unitLabel.setText(Messages.getString(1090));
 
 		unitCombo = new Combo(unitComp, SWT.READ_ONLY);
 		unitCombo.addSelectionListener(new UnitComboListener(this));
@@ -134,7 +134,7 @@ public class BoardPropertiesPanel {
 
 		guidesCheck = new Button(container, SWT.CHECK);
 		guidesCheck.addSelectionListener(new GuidesCheckListener(this));
-		guidesCheck.setText(StringTable.getString(1091));
+		guidesCheck.setText(Messages.getString(1091));
 
 		// refresh dereferences the model, so it runs only when one is present.
 		if (model != null)

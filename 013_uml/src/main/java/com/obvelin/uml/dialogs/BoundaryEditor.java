@@ -48,9 +48,9 @@ public class BoundaryEditor extends ClassifierEditor {
 		// Create and edit use different header strings; edit is true when an existing element is
 		// changed.
 		if (edit) {
-			return StringTable.getString(1108);
+			return Messages.getString(1108);
 		} else {
-			return StringTable.getString(1119);
+			return Messages.getString(1119);
 		}
 	}
 
@@ -61,9 +61,9 @@ public class BoundaryEditor extends ClassifierEditor {
 	protected String getFooterText(boolean edit) {
 		// Footer strings are chosen the same way as the header.
 		if (edit) {
-			return StringTable.getString(1107);
+			return Messages.getString(1107);
 		} else {
-			return StringTable.getString(1118);
+			return Messages.getString(1118);
 		}
 	}
 }

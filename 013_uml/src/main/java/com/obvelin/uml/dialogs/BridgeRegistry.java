@@ -168,18 +168,18 @@ public class BridgeRegistry implements IBridge {
 	}
 
 	public void error(String message) {
-		ErrorLog.logError(message);
+		Log.logError(message);
 	}
 
 	public void info(String message) {
-		ErrorLog.logInfo(message);
+		Log.logInfo(message);
 	}
 
 	/**
-	 * Throwables go to ErrorLog, while handle sends exceptions to ExceptionLogger.
+	 * Throwables go to Log, while handle sends exceptions to ExceptionLogger.
 	 */
 	public void error(Throwable original) {
-		ErrorLog.logException(original);
+		Log.logException(original);
 	}
 
 	public void handle(Exception ex) {

@@ -4,6 +4,7 @@ import com.obvelin.uml.IPopupMenuConstants;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.license.LicenseManager;
+import com.obvelin.uml.diagram.ClassDiagramMessages;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
@@ -99,7 +100,7 @@ public class ClassDiagramContextMenu extends PackageEditPart2 implements Selecti
 	 */
 	private void addMergedConfigurationMenu(IMenuManager root) {
 		MenuManager mergedMenu = new MenuManager(
-				ApplyConfigurationLabels.UML2ClassDiagramController_APPLY_MERGED_CONFIGURATION);
+				ClassDiagramMessages.UML2ClassDiagramController_APPLY_MERGED_CONFIGURATION);
 		Set<MetaPackageConfiguration> configurations = MergedPackages.readMergedPackages(this.getEditModel()
 				.getProject());
 		if (!configurations.isEmpty()) {
@@ -285,7 +286,7 @@ public class ClassDiagramContextMenu extends PackageEditPart2 implements Selecti
 		IType type = wizard.getCreatedType();
 		ClassDiagramEditModel editModel = this.getEditModel();
 		SchemaEditModelFactory modelFactory = editModel.getServices().getSchemaFactory();
-		Classifier classifier = ClassifierUtil.getClassifierFor(editModel.getProject(), type);
+		Classifier classifier = UMLModelFacade.getClassifierFor(editModel.getProject(), type);
 
 		GraphicalEditModel graphicalModel = modelFactory.create(editModel.getProject(), classifier,
 				editModel);
@@ -322,7 +323,7 @@ public class ClassDiagramContextMenu extends PackageEditPart2 implements Selecti
 				if (!LicenseManager.canLoadDiagram(BridgeRegistry.instance, project, classDiagramEditModel)) {
 					return;
 				}
-				ClassifierUtil.resetProject(project);
+				UMLModelFacade.resetProject(project);
 				ElementSourceEditModule source = ElementSourceFactory.create(classDiagramEditModel);
 				final CommandFactory generator = new CommandFactory(classDiagramEditModel, source);
 				new LayoutJob(this, Messages.getString(1606, classDiagramEditModel.getName()), generator,
@@ -330,12 +331,12 @@ public class ClassDiagramContextMenu extends PackageEditPart2 implements Selecti
 			}
 		} catch (Exception e) {
 			// Errors are logged and not rethrown; no layout job is scheduled.
-			ErrorLog.logException(e);
+			Log.logException(e);
 		} finally {
 			// Runs on every path, including the early return, a failed license check and an
 			// exception. closeProject is therefore called even when resetProject was never
 			// reached.
-			ClassifierUtil.closeProject(project);
+			UMLModelFacade.closeProject(project);
 		}
 	}
 
@@ -419,7 +420,7 @@ public class ClassDiagramContextMenu extends PackageEditPart2 implements Selecti
 		IType classType = chooseNewClass();
 		if (classType != null) {
 			// The chooser searches classes only, so the classifier is expected to be a UML Class.
-			org.eclipse.uml2.uml.Class umlClass = (org.eclipse.uml2.uml.Class) ClassifierUtil.getClassifierFor(
+			org.eclipse.uml2.uml.Class umlClass = (org.eclipse.uml2.uml.Class) UMLModelFacade.getClassifierFor(
 					editModel.getProject(), classType);
 			if (editModel.findEditModel(umlClass) != null) {
 				if (UMLPreferences.isErrorDialogEnabled()) {
@@ -459,7 +460,7 @@ public class ClassDiagramContextMenu extends PackageEditPart2 implements Selecti
 		if (interfaceType != null) {
 			// The chooser searches interfaces only, so the classifier is expected to be a UML
 			// Interface.
-			org.eclipse.uml2.uml.Interface umlIntf = (org.eclipse.uml2.uml.Interface) ClassifierUtil.getClassifierFor(
+			org.eclipse.uml2.uml.Interface umlIntf = (org.eclipse.uml2.uml.Interface) UMLModelFacade.getClassifierFor(
 					project, interfaceType);
 			if (editModel.findEditModel(umlIntf) != null) {
 				if (UMLPreferences.isErrorDialogEnabled()) {
@@ -501,7 +502,7 @@ public class ClassDiagramContextMenu extends PackageEditPart2 implements Selecti
 		if (enumType != null) {
 			// The chooser searches enums only, so the classifier is expected to be a UML
 			// Enumeration.
-			org.eclipse.uml2.uml.Enumeration enumeration = (org.eclipse.uml2.uml.Enumeration) ClassifierUtil
+			org.eclipse.uml2.uml.Enumeration enumeration = (org.eclipse.uml2.uml.Enumeration) UMLModelFacade
 					.getClassifierFor(project, enumType);
 
 			if (editModel.findEditModel(enumeration) != null) {
@@ -552,7 +553,7 @@ public class ClassDiagramContextMenu extends PackageEditPart2 implements Selecti
 				}
 				return;
 			}
-			org.eclipse.uml2.uml.Package pkg = ClassifierUtil.getPackageFor(project, packageFragment);
+			org.eclipse.uml2.uml.Package pkg = UMLModelFacade.getPackageFor(project, packageFragment);
 			execute2(new AddClassifierCommand2(editModel, pkg, point));
 		}
 	}

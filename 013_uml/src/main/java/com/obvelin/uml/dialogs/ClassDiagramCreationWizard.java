@@ -129,15 +129,15 @@ public class ClassDiagramCreationWizard extends AbstractJavaDiagramWizard {
 		try {
 			// The launch flag stays set only while generate runs; finally clears it even if
 			// generation throws.
-			ClassifierUtil.setLaunchFlag(true);
+			UMLModelFacade.setLaunchFlag(true);
 			return diagramGenerator.generate(elt, null, path
 					.append(getFileName()), options);
 		} catch (Exception e) {
 			// Any failure is logged and reported as a null file instead of propagating.
-			ErrorLog.logException(e);
+			Log.logException(e);
 			return null;
 		} finally {
-			ClassifierUtil.clearLaunchFlag();
+			UMLModelFacade.clearLaunchFlag();
 		}
 
 	}

@@ -88,7 +88,7 @@ public class ClassEditor extends ClassBaseEditor implements ClassEditorFacet {
 			ClassCreationDialog dialog) {
 		IType type = dialog.getType();
 		// The element is set before attachDiagram and bindEditor, which work on it.
-		setElement((Element) (org.eclipse.uml2.uml.Class) ClassifierUtil.getClassifierFor(getProject(), type));
+		setElement((Element) (org.eclipse.uml2.uml.Class) UMLModelFacade.getClassifierFor(getProject(), type));
 
 		attachDiagram((GraphicalEditModel) schemaEditModel);
 		schemaEditModel.bindEditor(model_);

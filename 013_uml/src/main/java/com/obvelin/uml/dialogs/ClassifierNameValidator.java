@@ -13,7 +13,7 @@ import org.eclipse.jface.viewers.IStructuredSelection;
  */
 public class ClassifierNameValidator {
 
-	public static final String DUPLICATE_NAME_ERROR = StringTable.get(1543);
+	public static final String DUPLICATE_NAME_ERROR = Messages.get(1543);
 
 	
 	/**

@@ -71,7 +71,7 @@ public class ClassifierPropertiesDialog extends TitleAreaDialog {
 		super(parentShell);
 		setShellStyle(getShellStyle() | SWT.RESIZE);
 		// This sets the text of the parent shell, not of this dialog.
-		parentShell.setText(StringTable.getString(95));
+		parentShell.setText(Messages.getString(95));
 		this.editModel = editModel;
 		this.labelProvider = this.editModel.getEditorContext().getLabelProvider();
 		EClassifier classifier = (EClassifier) editModel.getModelElement();
@@ -158,7 +158,7 @@ public class ClassifierPropertiesDialog extends TitleAreaDialog {
 	 * Id 10 is the Apply button and the default button.
 	 */
 	protected void createButtonsForButtonBar(Composite parent) {
-		createButton(parent, 10, StringTable.getString(96),
+		createButton(parent, 10, Messages.getString(96),
 				true);
 		createButton(parent, OK, IDialogConstants.OK_LABEL, false);
 		createButton(parent, CANCEL, IDialogConstants.CANCEL_LABEL, false);
@@ -239,9 +239,9 @@ public class ClassifierPropertiesDialog extends TitleAreaDialog {
 		createClassesTab(folder);
 		createAttributesTab(folder);
 
-		setTitle(StringTable.getString(97));
-		setMessage(StringTable.getString(98));
-		getShell().setText(StringTable.getString(901));
+		setTitle(Messages.getString(97));
+		setMessage(Messages.getString(98));
+		getShell().setText(Messages.getString(901));
 
 		return dialogArea;
 	}
@@ -286,7 +286,7 @@ public class ClassifierPropertiesDialog extends TitleAreaDialog {
 		checkviewer.addCheckStateListener(classesTabController);
 
 		TabItem firstTabItem = new TabItem(folder, 0);
-		firstTabItem.setText(StringTable.getString(99));
+		firstTabItem.setText(Messages.getString(99));
 		firstTabItem.setControl(composite);
 		firstTabItem.setImage(Images
 				.getImage(JavaElementIcons.compareFieldImage));
@@ -312,7 +312,7 @@ public class ClassifierPropertiesDialog extends TitleAreaDialog {
 
 		Group group = new Group(checkBoxComposite, 0);
 		group.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
-		group.setText(StringTable.getString(104));
+		group.setText(Messages.getString(104));
 
 		GridLayout groupLayout = new GridLayout(3, false);
 		groupLayout.marginHeight = 5;
@@ -320,7 +320,7 @@ public class ClassifierPropertiesDialog extends TitleAreaDialog {
 		group.setLayout(groupLayout);
 
 		Button b = new Button(group, SWT.CHECK);
-		b.setText(StringTable.getString(106));
+		b.setText(Messages.getString(106));
 		b.addSelectionListener(controller);
 		// The controller keeps this checkbox as its selection-model button.
 		controller.selectionModel.button = b;
@@ -336,7 +336,7 @@ public class ClassifierPropertiesDialog extends TitleAreaDialog {
 
 		final Group group = new Group(composite, 0);
 		group.setLayoutData(new GridData(GridData.FILL_BOTH));
-		group.setText(StringTable.getString(105));
+		group.setText(Messages.getString(105));
 		GridLayout layout = new GridLayout();
 		layout.numColumns = 3;
 		group.setLayout(layout);
@@ -347,7 +347,7 @@ public class ClassifierPropertiesDialog extends TitleAreaDialog {
 		leftLayout.numColumns = 1;
 		leftListComposite.setLayout(leftLayout);
 		Label l = new Label(leftListComposite, 0);
-		l.setText(StringTable.getString(108));
+		l.setText(Messages.getString(108));
 		ListViewer sourceViewer = new ListViewer(leftListComposite);
 		sourceViewer.getList().setLayoutData(
 				new GridData(GridData.FILL_BOTH));
@@ -404,7 +404,7 @@ public class ClassifierPropertiesDialog extends TitleAreaDialog {
 		rightLayout.numColumns = 1;
 		rightListComposite.setLayout(rightLayout);
 		Label l2 = new Label(rightListComposite, 0);
-		l2.setText(StringTable.getString(109));
+		l2.setText(Messages.getString(109));
 		ListViewer targetViewer = new ListViewer(rightListComposite);
 		targetViewer.getList().setLayoutData(
 				new GridData(GridData.FILL_BOTH));
@@ -457,7 +457,7 @@ public class ClassifierPropertiesDialog extends TitleAreaDialog {
 		checkviewer.addCheckStateListener(attributesTabController);
 
 		TabItem firstTabItem = new TabItem(folder, 0);
-		firstTabItem.setText(StringTable.getString(114));
+		firstTabItem.setText(Messages.getString(114));
 		firstTabItem.setControl(composite);
 		firstTabItem.setImage(Images
 				.getImage(JavaElementIcons.compareMethodImage));
@@ -479,7 +479,7 @@ public class ClassifierPropertiesDialog extends TitleAreaDialog {
 		checkBoxComposite.setLayout(layout);
 
 		Group group = new Group(checkBoxComposite, 0);
-		group.setText(StringTable.getString(104));
+		group.setText(Messages.getString(104));
 		group.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 
 		GridLayout groupLayout = new GridLayout();
@@ -489,7 +489,7 @@ public class ClassifierPropertiesDialog extends TitleAreaDialog {
 		group.setLayout(groupLayout);
 
 		Button b = new Button(group, SWT.CHECK);
-		b.setText(StringTable.getString(106));
+		b.setText(Messages.getString(106));
 		b.addSelectionListener(controller);
 		controller.selectionModel.button = b;
 
@@ -504,28 +504,28 @@ public class ClassifierPropertiesDialog extends TitleAreaDialog {
 		// saveSelections reads these four buttons, so the attributes tab must have been built
 		// before saving.
 		firstOptionButton = new Button(secondCheckBoxComposite, SWT.CHECK);
-		firstOptionButton.setText(StringTable.getString(111));
+		firstOptionButton.setText(Messages.getString(111));
 
 		if (firstOptionInitial) {
 			firstOptionButton.setSelection(true);
 		}
 
 		secondOptionButton = new Button(secondCheckBoxComposite, SWT.CHECK);
-		secondOptionButton.setText(StringTable.getString(112));
+		secondOptionButton.setText(Messages.getString(112));
 
 		if (secondOptionInitial) {
 			secondOptionButton.setSelection(true);
 		}
 
 		thirdOptionButton = new Button(secondCheckBoxComposite, SWT.CHECK);
-		thirdOptionButton.setText(StringTable.getString(312));
+		thirdOptionButton.setText(Messages.getString(312));
 
 		if (thirdOptionInitial) {
 			thirdOptionButton.setSelection(true);
 		}
 
 		fourthOptionButton = new Button(secondCheckBoxComposite, SWT.CHECK);
-		fourthOptionButton.setText(StringTable.getString(113));
+		fourthOptionButton.setText(Messages.getString(113));
 		if (fourthOptionInitial) {
 			fourthOptionButton.setSelection(true);
 		}

@@ -102,10 +102,10 @@ public class CollaborationInstanceEditor extends InstanceBaseEditor
 		  		// The superclass must belong to this editor's project; otherwise an
 		  		// IllegalStateException is thrown and false is never returned.
 		  		if (!type.getJavaProject().getProject().equals(getProject())) {	
-		  			throw new IllegalStateException(StringTable.getString(970));
+		  			throw new IllegalStateException(Messages.getString(970));
 		  		}
 				setClassifier(
-					ClassifierUtil.getClassifierOf(getProject(), type)
+					UMLModelFacade.getClassifierOf(getProject(), type)
 				);
 	   		}
 

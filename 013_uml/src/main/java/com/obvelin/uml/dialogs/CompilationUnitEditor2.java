@@ -140,7 +140,7 @@ public class CompilationUnitEditor2 implements ICompilationUnitModifier, IImport
 			}
 			touchedNodes.add(node);
 		} else {
-			ErrorLog.logDebug(member + " not found");
+			Log.logDebug(member + " not found");
 		}
 	}
 

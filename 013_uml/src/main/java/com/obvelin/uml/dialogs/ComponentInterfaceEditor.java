@@ -57,20 +57,20 @@ public class ComponentInterfaceEditor extends ModelEditor
 		String errorMsg = null;
 		// New and existing interfaces use different title, label and error strings.
 		if (isNew) {
-			title = StringTable.getString(793);
-			label = StringTable.getString(794);
-			errorMsg =  StringTable.getString(889);
+			title = Messages.getString(793);
+			label = Messages.getString(794);
+			errorMsg =  Messages.getString(889);
 		}
 		else {
-			title = StringTable.getString(809);
-			label = StringTable.getString(810);
-			errorMsg =  StringTable.getString(885);			
+			title = Messages.getString(809);
+			label = Messages.getString(810);
+			errorMsg =  Messages.getString(885);			
 		}
 		TextInputDialog dialog = new TextInputDialog(
 				workbench.getActiveWorkbenchWindow().getShell(),
 				title, 
 				label,
-				StringTable.getString(811),
+				Messages.getString(811),
 				!getEditModel().isReadOnly());
 		dialog.setText2(target.getName());
 		if (dialog.open() == Window.OK) {

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.ClassDiagramMessages;
 import com.obvelin.uml.ui.editors.editmodel.options.MetaPackage;
 import com.obvelin.uml.ui.editors.editmodel.options.MetaPackageConfiguration;
 import com.obvelin.uml.ui.editors.editmodel.options.MetaPackageElement;
@@ -202,9 +203,9 @@ public class ConfigurationChecker {
 			String name = (String) i.next();
 			Integer count = (Integer) duplicateCounts.get(name);
 			if (message == null)
-				message = name + ApplyConfigurationLabels.ConfigurationTestHelper_ERROR_IS_USED + count.intValue() + ApplyConfigurationLabels.ConfigurationTestHelper_ERROR_TIMES;
+				message = name + ClassDiagramMessages.ConfigurationTestHelper_ERROR_IS_USED + count.intValue() + ClassDiagramMessages.ConfigurationTestHelper_ERROR_TIMES;
 			else
-				message += name + ApplyConfigurationLabels.ConfigurationTestHelper_ERROR_IS_USED + count.intValue() + ApplyConfigurationLabels.ConfigurationTestHelper_ERROR_TIMES;
+				message += name + ClassDiagramMessages.ConfigurationTestHelper_ERROR_IS_USED + count.intValue() + ClassDiagramMessages.ConfigurationTestHelper_ERROR_TIMES;
 			if (i.hasNext())
 				message += ConfigurationConstants.NEWLINE;
 		}
@@ -224,10 +225,10 @@ public class ConfigurationChecker {
 			String pckWarning = null;
 			if (entity instanceof MetaPackageConfiguration) {
 				pckWarning = "' " + //$NON-NLS-1$
-						((MetaPackageConfiguration) entity).getName() + " ' " + ApplyConfigurationLabels.ConfigurationTestHelper_WARING_HAS + " " + "no" + " " + ApplyConfigurationLabels.ConfigurationTestHelper_WARING_CHILD; //$NON-NLS-1$ //$NON-NLS-2$
+						((MetaPackageConfiguration) entity).getName() + " ' " + ClassDiagramMessages.ConfigurationTestHelper_WARING_HAS + " " + "no" + " " + ClassDiagramMessages.ConfigurationTestHelper_WARING_CHILD; //$NON-NLS-1$ //$NON-NLS-2$
 			} else if (entity instanceof MetaPackage) {
 				pckWarning = "' " + //$NON-NLS-1$
-						((MetaPackage) entity).getName() + " ' " + ApplyConfigurationLabels.ConfigurationTestHelper_WARING_HAS + count.intValue() + " " + ApplyConfigurationLabels.ConfigurationTestHelper_WARING_CHILD; //$NON-NLS-1$ //$NON-NLS-2$
+						((MetaPackage) entity).getName() + " ' " + ClassDiagramMessages.ConfigurationTestHelper_WARING_HAS + count.intValue() + " " + ClassDiagramMessages.ConfigurationTestHelper_WARING_CHILD; //$NON-NLS-1$ //$NON-NLS-2$
 			}
 			if (pckWarning == null) {
 				continue;

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.ClassDiagramMessages;
 
 import java.util.Collection;
 
@@ -27,7 +28,7 @@ public class ConfigurationDialog extends StatusTitleDialog {
 	protected void configureShell(Shell shell) {
 		super.configureShell(shell);
 		shell
-				.setText(ApplyConfigurationLabels.ConfigurationDialog_SHELL_TITLE);
+				.setText(ClassDiagramMessages.ConfigurationDialog_SHELL_TITLE);
 	}
 
 	/**
@@ -35,9 +36,9 @@ public class ConfigurationDialog extends StatusTitleDialog {
 	 */
 	protected Control createDialogArea(Composite parent) {
 		setTitle(ApplyConfigurationLabels
-				.bind(ApplyConfigurationLabels.ConfigurationDialog_TITLE,
+				.bind(ClassDiagramMessages.ConfigurationDialog_TITLE,
 						project.getName()));
-		setMessage(ApplyConfigurationLabels.ConfigurationDialog_MESSAGE);
+		setMessage(ClassDiagramMessages.ConfigurationDialog_MESSAGE);
 		Composite root = (Composite) super.createDialogArea(parent);
 		editor = new MetaPackageConfigurationControl(root, SWT.NONE);
 		editor.setLayoutData(new GridData(GridData.HORIZONTAL_ALIGN_FILL

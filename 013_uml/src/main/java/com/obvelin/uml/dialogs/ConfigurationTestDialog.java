@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.ClassDiagramMessages;
 
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.viewers.TreeViewer;
@@ -37,7 +38,7 @@ public class ConfigurationTestDialog extends StatusTitleDialog {
 	@Override
 	protected void configureShell(Shell newShell) {
 		super.configureShell(newShell);
-		newShell.setText(ApplyConfigurationLabels.ConfigurationTestDialog_SHELL_TITLE);
+		newShell.setText(ClassDiagramMessages.ConfigurationTestDialog_SHELL_TITLE);
 		newShell.setSize(500, 400);
 	}
 
@@ -45,7 +46,7 @@ public class ConfigurationTestDialog extends StatusTitleDialog {
 	protected Control createDialogArea(Composite parent) {
 		// The first getResolvedConfiguration call resolves the configuration and caches the
 		// result.
-		setTitle(ApplyConfigurationLabels.ConfigurationTestDialog_DIALOG_TITLE + " " + checker.getResolvedConfiguration().getName()); //$NON-NLS-1$
+		setTitle(ClassDiagramMessages.ConfigurationTestDialog_DIALOG_TITLE + " " + checker.getResolvedConfiguration().getName()); //$NON-NLS-1$
 		setErrorMessage(errorMessage);
 		
 		Composite composite = new Composite(parent, parent.getStyle());
@@ -68,7 +69,7 @@ public class ConfigurationTestDialog extends StatusTitleDialog {
 		DisplayRunner.execute(new ExpandTreeRunnable(this, treeViewer));
 		
 		detailButton = new Button(composite, SWT.NONE);
-		detailButton.setText(ApplyConfigurationLabels.ConfigurationTestDialog_B_SHOW_DETAIL);
+		detailButton.setText(ClassDiagramMessages.ConfigurationTestDialog_B_SHOW_DETAIL);
 		detailButton.addSelectionListener(new ShowDetailListener(this));
 		detailButton.setEnabled(errorMessage != null);
 		
@@ -93,10 +94,10 @@ public class ConfigurationTestDialog extends StatusTitleDialog {
 		// checker. The dialog itself never runs the check.
 		errorMessage = checker.getDuplicateMessage();
 		if (errorMessage != null) {
-			setErrorMessage(ApplyConfigurationLabels.ConfigurationTestDialog_MSG_ERROR);
+			setErrorMessage(ClassDiagramMessages.ConfigurationTestDialog_MSG_ERROR);
 		} else {
 			setErrorMessage(null);
-			setMessage(ApplyConfigurationLabels.ConfigurationTestDialog_MSG_PASS);
+			setMessage(ClassDiagramMessages.ConfigurationTestDialog_MSG_PASS);
 		}
 	}
 

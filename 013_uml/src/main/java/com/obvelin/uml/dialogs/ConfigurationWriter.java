@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.ClassDiagramMessages;
 import com.obvelin.uml.ui.editors.editmodel.options.MetaPackage;
 import com.obvelin.uml.ui.editors.editmodel.options.MetaPackageConfiguration;
 import com.obvelin.uml.ui.editors.editmodel.options.MetaPackageElement;
@@ -63,10 +64,10 @@ final class ConfigurationWriter {
 			}
 			return true;
 		} catch (FileNotFoundException e) {
-			ErrorLog.logException(e);
+			Log.logException(e);
 			return false;
 		} catch (CoreException e) {
-			ErrorLog.logException(e);
+			Log.logException(e);
 			return false;
 		}
 	}
@@ -78,19 +79,19 @@ final class ConfigurationWriter {
 	 */
 	private static IFile createTemplate(IFile oConfigurationFile) throws FileNotFoundException, CoreException {
 		StringBuffer oBuffer = new StringBuffer();
-		appendSection(oBuffer, ApplyConfigurationLabels.ConfigurationIO_TITLE_INDICATION);
-		appendSection(oBuffer, ApplyConfigurationLabels.ConfigurationIO_TITLE_FORMAT);
+		appendSection(oBuffer, ClassDiagramMessages.ConfigurationIO_TITLE_INDICATION);
+		appendSection(oBuffer, ClassDiagramMessages.ConfigurationIO_TITLE_FORMAT);
 
-		appendSection(oBuffer, ConfigurationConstants.CONFIGURATION_PREFIX + ApplyConfigurationLabels.ConfigurationIO_TITLE_CONFIG_NAME);
-		appendSection(oBuffer, ConfigurationConstants.METAPACKAGE_PREFIX + ApplyConfigurationLabels.ConfigurationIO_TITLE_METAPACKAGE_NAME);
+		appendSection(oBuffer, ConfigurationConstants.CONFIGURATION_PREFIX + ClassDiagramMessages.ConfigurationIO_TITLE_CONFIG_NAME);
+		appendSection(oBuffer, ConfigurationConstants.METAPACKAGE_PREFIX + ClassDiagramMessages.ConfigurationIO_TITLE_METAPACKAGE_NAME);
 
-		appendSection(oBuffer, ApplyConfigurationLabels.ConfigurationIO_TITLE_ELEMENT_NAME);
+		appendSection(oBuffer, ClassDiagramMessages.ConfigurationIO_TITLE_ELEMENT_NAME);
 
-		appendSection(oBuffer, ApplyConfigurationLabels.ConfigurationIO_TITLE_IMP_MESSAGE);
+		appendSection(oBuffer, ClassDiagramMessages.ConfigurationIO_TITLE_IMP_MESSAGE);
 		// Blank line between the message and the example.
 		oBuffer.append(ConfigurationConstants.NEWLINE);
 
-		appendSection(oBuffer, ApplyConfigurationLabels.ConfigurationIO_TITLE_EXAMPLE);
+		appendSection(oBuffer, ClassDiagramMessages.ConfigurationIO_TITLE_EXAMPLE);
 
 		appendSection(oBuffer, ConfigurationConstants.CONFIGURATION_PREFIX + "default configuration"); //$NON-NLS-1$
 		appendSection(oBuffer, ConfigurationConstants.METAPACKAGE_PREFIX + "org.apache.log4j.or.*"); //$NON-NLS-1$

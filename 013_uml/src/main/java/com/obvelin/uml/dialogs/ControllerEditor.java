@@ -47,9 +47,9 @@ public class ControllerEditor extends ClassifierEditor {
 	protected String getHeaderText(boolean edit) {
 		// Edit and create use different header strings.
 		if (edit) {
-			return StringTable.getString(1110);
+			return Messages.getString(1110);
 		} else {
-			return StringTable.getString(1117);
+			return Messages.getString(1117);
 		}
 	}
 
@@ -60,9 +60,9 @@ public class ControllerEditor extends ClassifierEditor {
 	protected String getFooterText(boolean edit) {
 		// Footer strings are chosen the same way as the header.
 		if (edit) {
-			return StringTable.getString(1109);
+			return Messages.getString(1109);
 		} else {
-			return StringTable.getString(1116);
+			return Messages.getString(1116);
 		}
 	}
 

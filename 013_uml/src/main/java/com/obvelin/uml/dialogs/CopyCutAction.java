@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.ClassDiagramMessages;
+
 import org.eclipse.jface.action.Action;
 import org.eclipse.ui.ISharedImages;
 import org.eclipse.ui.PlatformUI;
@@ -13,8 +15,8 @@ public class CopyCutAction extends Action {
 	 */
 	public CopyCutAction(Object v, boolean c) {
 		super(
-				c ? ApplyConfigurationLabels.ConfigurationComposite_B_CUT
-						: ApplyConfigurationLabels.ConfigurationComposite_B_COPY);
+				c ? ClassDiagramMessages.ConfigurationComposite_B_CUT
+						: ClassDiagramMessages.ConfigurationComposite_B_COPY);
 		if (c) {
 			setImageDescriptor(PlatformUI.getWorkbench().getSharedImages()
 					.getImageDescriptor(ISharedImages.IMG_TOOL_CUT));

@@ -33,7 +33,7 @@ public abstract class CycleOptions implements IRunnableWithProgress {
 		this.options = options;
 		this.nodeRegistry = DependencyGraph.create();
 		this.filter = OptionsUtil.createFilter(options);
-		this.dependencyCapture = ClassifierUtil.getDependencyCapture(project.getProject());
+		this.dependencyCapture = UMLModelFacade.getDependencyCapture(project.getProject());
 	}
 
 	/**
@@ -52,7 +52,7 @@ public abstract class CycleOptions implements IRunnableWithProgress {
 				cancelled = true;
 			}
 		} catch (Throwable e) {
-			ErrorLog.logException(e);
+			Log.logException(e);
 		} finally {
 			monitor.done();
 		}

@@ -37,7 +37,7 @@ class DeleteHiddenElementsCommand extends BaseCommand {
 		diagram = diagram2;
 		this.source = source;
 		this.compoundCommand = compoundCommand;
-		setLabel(StringTable.getString(213));
+		setLabel(Messages.getString(213));
 	}
 
 	@Override

@@ -177,7 +177,7 @@ public class DiagramResourceHelper extends EMFModelHelper {
 		} catch (Exception saveException) {
 			// Save failures are only logged. The file is still returned, even though it may not
 			// hold the diagram.
-			ErrorLog.logException(saveException);
+			Log.logException(saveException);
 		}
 		return diagramFile;
 	}	
@@ -352,7 +352,7 @@ public class DiagramResourceHelper extends EMFModelHelper {
 				diagramFile.setContents(new RewindableInputStream(out.toByteArray()), true, false, monitor);
 			}
 		} catch (Exception saveException) {
-			ErrorLog.logException(saveException);
+			Log.logException(saveException);
 		}
 		return diagramFile;
 
@@ -847,7 +847,7 @@ public class DiagramResourceHelper extends EMFModelHelper {
 				loadReferencedEcore(referencedProject, rset, ecores);
 			}
 		} catch (CoreException ce) {
-			ErrorLog.logException(ce);
+			Log.logException(ce);
 		}
 	}
 

@@ -22,19 +22,19 @@ public class DiagramToggleAction extends Action {
 		this.type = type;
 		switch (type) {
 		case 1:
-			setText(StringTable.getString(1587));
+			setText(Messages.getString(1587));
 			break;
 		case 2:
-			setText(StringTable.getString(1588));
+			setText(Messages.getString(1588));
 			break;
 		case 3:
-			setText(StringTable.getString(1589));
+			setText(Messages.getString(1589));
 			break;
 		case 4:
-			setText(StringTable.getString(1590));
+			setText(Messages.getString(1590));
 			break;
 		case 5:
-			setText(StringTable.getString(1591));
+			setText(Messages.getString(1591));
 			break;
 		}
 		// The enabled state is fixed here from the read-only flag and is not re-evaluated.
@@ -69,7 +69,7 @@ public class DiagramToggleAction extends Action {
 	public void run() {
 		// The change goes through the editor as a command, not by setting the preference directly.
 		ToggleOptionCommand cmd = new ToggleOptionCommand(getEditModel(), type);
-		cmd.setLabel(StringTable.getString(833));
+		cmd.setLabel(Messages.getString(833));
 		editor.executeCommand(cmd);
 	}
 

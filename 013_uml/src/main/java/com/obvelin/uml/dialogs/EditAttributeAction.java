@@ -36,10 +36,10 @@ public class EditAttributeAction extends SchemaAction implements
 	@Override
 	public void contributeMenu(IMenuManager manager) {
 		super.contributeMenu(manager);
-		Action action = new ShowPropertiesAction(this, StringTable
+		Action action = new ShowPropertiesAction(this, Messages
 				.getString(1664),
 				Images.SHOW_PROPERTIES);
-		action.setToolTipText(StringTable
+		action.setToolTipText(Messages
 				.getString(1665));
 		// JFace throws IllegalArgumentException if no "group.properties" item exists in this menu.
 		manager

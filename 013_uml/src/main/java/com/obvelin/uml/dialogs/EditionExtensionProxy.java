@@ -45,7 +45,7 @@ class EditionExtensionProxy implements IEclipseUMLEditionExtension {
 		} catch (CoreException e) {
 			// A CoreException is logged, then rethrown as the unchecked EditionLoadException
 			// carrying the class attribute. After that, later calls get the still-null delegate.
-			ErrorLog.logException(e);
+			Log.logException(e);
 			throw new EditionLoadException(configurationElement
 					.getAttribute("class"));
 		}

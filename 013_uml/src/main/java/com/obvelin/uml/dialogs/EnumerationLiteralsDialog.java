@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.ProfileUtil;
 import com.obvelin.uml.ui.editors.editmodel.CompartmentEditModel;
 import com.obvelin.uml.ui.editors.editmodel.EnumerationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
@@ -64,7 +65,7 @@ public class EnumerationLiteralsDialog extends StatusTitleDialog {
 		this.enumModel = enumModel;
 		// Snapshot taken once; validateInput checks typed names against these enumerations for
 		// collisions.
-		existingEnumerations = ProfileUtils.getEnumerations((Profile) profileModel.getModelElement());
+		existingEnumerations = ProfileUtil.getEnumerations((Profile) profileModel.getModelElement());
 
 		// initialize the original literals
 		for (Iterator iter = ((CompartmentEditModel) enumModel.getChildren().get(0)).getChildren().iterator(); iter

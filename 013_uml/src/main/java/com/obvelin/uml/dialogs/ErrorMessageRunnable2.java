@@ -31,8 +31,8 @@ class ErrorMessageRunnable2 implements Runnable {
      */
     public void run() {
         // Title and body come from the string table; the message fills the body's parameter.
-        MessageDialog.openError(UMLPlugin.getShell(), StringTable
-                .getString(302), StringTable.getString(
+        MessageDialog.openError(UMLPlugin.getShell(), Messages
+                .getString(302), Messages.getString(
                 303, message));
     }
 }

@@ -37,7 +37,7 @@ public class GenModelFilePage extends WizardNewFileCreationPage {
 			IFile file = getFile2();
 			// The file must lie in the project given to this page.
 			if (file.getProject() != project) {
-				setErrorMessage(StringTable.getString(559,
+				setErrorMessage(Messages.getString(559,
 						project.getName()));
 				return false;
 			}
@@ -45,14 +45,14 @@ public class GenModelFilePage extends WizardNewFileCreationPage {
 			// A prefix match on the full path string. Example: output "/p/bin" rejects
 			// "/p/bin/My.genmodel".
 			if (outputLocation != null && fullPath.startsWith(outputLocation)) {
-				setErrorMessage(StringTable.getString(560));
+				setErrorMessage(Messages.getString(560));
 				return false;
 			} else {
 				Path fullPath2 = new Path(getFileName());
 				String extension = fullPath2.getFileExtension();
 				// Case-sensitive: "My.GenModel" is rejected, and so is a name with no extension.
 				if (extension == null || !extension.equals("genmodel")) {
-					setErrorMessage(StringTable.getString(558));
+					setErrorMessage(Messages.getString(558));
 					return false;
 				}
 			}

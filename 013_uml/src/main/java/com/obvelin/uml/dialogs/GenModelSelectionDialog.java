@@ -25,8 +25,8 @@ public class GenModelSelectionDialog extends ElementListSelectionDialog {
 	IProject project;
 	public GenModelSelectionDialog(Shell parent, ILabelProvider renderer, IProject project, EPackage ePackage) {
 		super(parent, renderer);
-		setMessage(StringTable.getString(565));
-		setTitle(StringTable.getString(564));
+		setMessage(Messages.getString(565));
+		setTitle(Messages.getString(564));
 		this.project = project;
 		this.ePackage = ePackage;
 	}
@@ -35,7 +35,7 @@ public class GenModelSelectionDialog extends ElementListSelectionDialog {
 	protected Control createDialogArea(Composite parent) {
 		Composite composite = (Composite)super.createDialogArea(parent);
 		addGenerateButton(composite);
-		getShell().setText(StringTable.getString(902));
+		getShell().setText(Messages.getString(902));
 		return composite;
 	}
 	
@@ -51,7 +51,7 @@ public class GenModelSelectionDialog extends ElementListSelectionDialog {
 	
 	protected void addGenerateButton(Composite composite) {
 		Button generate = new Button(composite, SWT.NULL);
-		generate.setText(StringTable.getString(563));
+		generate.setText(Messages.getString(563));
 		generate.addSelectionListener(new GenModelButtonListener(this));
 	}
 	

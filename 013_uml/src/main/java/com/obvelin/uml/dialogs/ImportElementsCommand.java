@@ -51,7 +51,7 @@ public class ImportElementsCommand extends GuardedCommand {
 		}
 		for (Iterator iter = elementNames.iterator(); iter.hasNext();) {
 			String name = (String) iter.next();
-			Element element = ClassifierUtil.findElementByName(project, name);
+			Element element = UMLModelFacade.findElementByName(project, name);
 			SchemaEditModel model = modelFactory.createSchemaModel(project,
 					element, editModel);
 			if (shadowedNames.contains(name)) {
@@ -70,7 +70,7 @@ public class ImportElementsCommand extends GuardedCommand {
 
 		for (Iterator iter = dependencyNames.iterator(); iter.hasNext();) {
 			String name = (String) iter.next();
-			Element element = ClassifierUtil.findElementByName(project, name);
+			Element element = UMLModelFacade.findElementByName(project, name);
 			if (element instanceof Dependency) {
 				Dependency dependency = (Dependency) element;
 				// Only the first client of a dependency is looked up, and only among elements

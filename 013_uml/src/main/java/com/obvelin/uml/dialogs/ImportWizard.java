@@ -53,8 +53,8 @@ class ImportWizard extends BaseWizard {
 		// starts out passing its project and extension checks.
 		filePage = new GenModelFilePage("Whatever1", project,
 				new StructuredSelection());
-		filePage.setTitle(StringTable.getString(561));
-		filePage.setDescription(StringTable.getString(562));
+		filePage.setTitle(Messages.getString(561));
+		filePage.setDescription(Messages.getString(562));
 		filePage.setFileName("My.genmodel");
 		filePage.setImageDescriptor(ExtendedImageRegistry.INSTANCE
 				.getImageDescriptor(ImporterPlugin.INSTANCE

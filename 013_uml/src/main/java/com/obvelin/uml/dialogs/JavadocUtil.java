@@ -15,7 +15,7 @@ public class JavadocUtil extends CommentHelper {
 		JavadocHelper doc = new JavadocHelper();
 		doc.setContent(java);
 		if (doc.isOnParsingError()) {
-			ErrorLog.logDebug("parsing error: " + java);
+			Log.logDebug("parsing error: " + java);
 			return null;
 		}
 		return doc;

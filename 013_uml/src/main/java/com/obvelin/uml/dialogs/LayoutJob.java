@@ -40,7 +40,7 @@ class LayoutJob extends Job {
 			// Runs even when no import command was created.
 			model.getServices().getSynchronizer().synchronize(model, false);
 		} catch (Exception ex) {
-			ErrorLog.logException(ex);
+			Log.logException(ex);
 		}
 		// Failures are logged, and the job still reports OK.
 		return Status.OK_STATUS;

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.ClassDiagramMessages;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -117,7 +118,7 @@ public class MemberPage extends AbstractJavaWizardPage {
 
 		cycleExplorerButton = new Button(container, SWT.CHECK);
 		cycleExplorerButton
-				.setText(ApplyConfigurationLabels.open_cycle_explorer);
+				.setText(ClassDiagramMessages.open_cycle_explorer);
 		GridData data = new GridData(GridData.FILL_HORIZONTAL);
 		data.horizontalSpan = 5;
 		cycleExplorerButton.setLayoutData(data);

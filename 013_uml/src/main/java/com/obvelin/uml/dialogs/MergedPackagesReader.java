@@ -67,9 +67,9 @@ class MergedPackagesReader {
     		}
     		return configs;
 		} catch (IOException e) {
-			ErrorLog.logException(e);
+			Log.logException(e);
 		} catch (CoreException e) {
-			ErrorLog.logException(e);
+			Log.logException(e);
 		}
 		// A read error gives an empty set, not what was parsed up to that point.
 		return Collections.emptySet();

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.ClassDiagramMessages;
 import com.obvelin.uml.ui.editors.editmodel.options.MetaPackageConfiguration;
 
 import java.util.ArrayList;
@@ -69,7 +70,7 @@ public class MetaPackageConfigurationPage extends DiagramOptionsWizardPage {
         mergeButton.addListener(SWT.Selection, new MergeOptionListener(this));
 
         Group configGroup = new Group(parent, SWT.NONE);
-        configGroup.setText(ApplyConfigurationLabels.UML2ClassDiagramController_MERGED_CONFIGURATION);
+        configGroup.setText(ClassDiagramMessages.UML2ClassDiagramController_MERGED_CONFIGURATION);
 
         GridLayout gridLayout = new GridLayout();
         gridLayout.numColumns = 2;
@@ -84,7 +85,7 @@ public class MetaPackageConfigurationPage extends DiagramOptionsWizardPage {
         configCombo.addSelectionListener(new ConfigurationSelectionListener(this));
 
         packageConfigButton = new Button(configGroup, SWT.NONE);
-        packageConfigButton.setText(ApplyConfigurationLabels.PackageConfigurationAction_LABEL);
+        packageConfigButton.setText(ClassDiagramMessages.PackageConfigurationAction_LABEL);
         packageConfigButton.setLayoutData(new GridData(GridData.FILL_BOTH));
         packageConfigButton.addSelectionListener(new PackageConfigurationButtonListener(this));
     }
@@ -140,7 +141,7 @@ public class MetaPackageConfigurationPage extends DiagramOptionsWizardPage {
         // an empty collection leaves one item, e.g. configs "b","a" give [label, "a", "b"].
         Collections.sort(configNames);
         configCombo.setItems((String[]) configNames.toArray(new String[configNames.size()]));
-        configCombo.add(ApplyConfigurationLabels.UML2ClassDiagramController_CONFIGURATION_NULL, 0);
+        configCombo.add(ClassDiagramMessages.UML2ClassDiagramController_CONFIGURATION_NULL, 0);
         // A programmatic select fires no SWT selection event, so selectedConfiguration keeps its
         // previous value until the user picks an entry.
         configCombo.select(0);

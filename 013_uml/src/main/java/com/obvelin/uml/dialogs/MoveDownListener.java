@@ -59,6 +59,6 @@ class MoveDownListener extends SelectionAdapter {
 
 	@Override
 	public void widgetDefaultSelected(SelectionEvent e) {
-		ErrorLog.logDebug("button move down default selected");
+		Log.logDebug("button move down default selected");
 	}
 }

@@ -58,6 +58,6 @@ class MoveUpListener extends SelectionAdapter {
 
 	@Override
 	public void widgetDefaultSelected(SelectionEvent e) {
-		ErrorLog.logDebug("button move up default selected");
+		Log.logDebug("button move up default selected");
 	}
 }

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.UmlClasspathContainer;
 import com.obvelin.uml.project.properties.JDKTarget;
 
 import java.util.ArrayList;
@@ -232,7 +233,7 @@ public class NatureUtils {
 
 		final IClasspathEntry[] entries_old2 = javaProject.getRawClasspath();
 
-		UmlContainer container = new UmlContainer();
+		UmlClasspathContainer container = new UmlClasspathContainer();
 		IClasspathEntry newContainer = JavaCore.newContainerEntry(container
 				.getPath());
 		// The container is bound to this project before the entry referencing it is appended last.

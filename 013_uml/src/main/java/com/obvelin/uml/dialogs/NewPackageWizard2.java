@@ -44,12 +44,12 @@ protected void doWork(IProgressMonitor monitor){
 	  }
 	  catch(Exception e)
 	  {
-		  ErrorLog.logException(e);
+		  Log.logException(e);
 		  return ;
 	  }
 	  IPackageFragment fragment=page.getNewPackageFragment();
 	  // Looks up the UML package that matches the Java package just created in this project.
-	  createdPackage=ClassifierUtil.getPackageFor(project, fragment);
+	  createdPackage=UMLModelFacade.getPackageFor(project, fragment);
   }
   /**
    * This stays null until doWork has created the Java package without an exception.

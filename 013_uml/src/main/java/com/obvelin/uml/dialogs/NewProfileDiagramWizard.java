@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.ProfileUtil;
 import com.obvelin.uml.ui.editors.editmodel.ProfileDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
 import com.obvelin.uml.ui.editors.editmodel.options.ProfileDiagramOptions;
@@ -183,11 +184,11 @@ public class NewProfileDiagramWizard extends AbstractNewDiagramWizard {
     IFile file= WorkspaceFileLocator.locate(fileNameField.getText());
     IPath profilePath= file.getFullPath();
     if(file.exists()) {
-      return ProfileUtils.loadProfile(profilePath);
+      return ProfileUtil.loadProfile(profilePath);
     }
 
     String name= profilePath.lastSegment();
-    return ProfileUtils.createProfile(profilePath, name.substring(0, name.indexOf(SUFFIX)));
+    return ProfileUtil.createProfile(profilePath, name.substring(0, name.indexOf(SUFFIX)));
   }
 
   /**

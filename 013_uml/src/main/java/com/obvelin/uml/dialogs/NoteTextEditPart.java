@@ -67,7 +67,7 @@ public class NoteTextEditPart extends BaseNoteEditPart {
 	@Override
 	public void buildContextMenu(IMenuManager menu) {
 		super.buildContextMenu(menu);
-		Action action = new FontAction(this, StringTable.a(1040), null);
+		Action action = new FontAction(this, Messages.getString(1040), null);
 		// The menu must already contain "group.show", or insertBefore throws
 		// IllegalArgumentException.
 		menu.insertBefore("group.show", action);

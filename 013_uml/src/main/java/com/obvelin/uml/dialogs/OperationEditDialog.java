@@ -127,15 +127,15 @@ public class OperationEditDialog extends TitleAreaDialog
 		
 		if (creating) 
         {
-			setTitle(StringTable.getString(117));
-			setMessage(StringTable.getString(118));
-			getShell().setText(StringTable.getString(889));
+			setTitle(Messages.getString(117));
+			setMessage(Messages.getString(118));
+			getShell().setText(Messages.getString(889));
 		}
 		else
         {
-			setTitle(StringTable.getString(546));
-			setMessage(StringTable.getString(547));
-			getShell().setText(StringTable.getString(888));
+			setTitle(Messages.getString(546));
+			setMessage(Messages.getString(547));
+			getShell().setText(Messages.getString(888));
 		}
 	
 		return area;
@@ -180,7 +180,7 @@ public class OperationEditDialog extends TitleAreaDialog
 		main.setLayout(layout);
 
 		Label label1 = new Label(main, SWT.NULL);
-		label1.setText(StringTable.getString(119));
+		label1.setText(Messages.getString(119));
         GridData gd = new GridData(GridData.FILL_HORIZONTAL);
 		gd.widthHint = 150;
         label1.setLayoutData(gd);
@@ -192,7 +192,7 @@ public class OperationEditDialog extends TitleAreaDialog
         nameText.setLayoutData(gd);
 
 		Label returnTypeLabel = new Label(main, SWT.NULL);
-		returnTypeLabel.setText(StringTable.getString(120));
+		returnTypeLabel.setText(Messages.getString(120));
         gd = new GridData(GridData.FILL_HORIZONTAL);
         returnTypeLabel.setLayoutData(gd);
 
@@ -231,7 +231,7 @@ public class OperationEditDialog extends TitleAreaDialog
 		if (nameText.getText().equals(""))
         {
             ok.setEnabled(false);
-			setErrorMessage(StringTable.getString(123));
+			setErrorMessage(Messages.getString(123));
 			return;
 		}
 		
@@ -258,7 +258,7 @@ public class OperationEditDialog extends TitleAreaDialog
             if (element.getName().equals(nameText.getText())&&
                  sameParameterTypes(element.getEParameters(), p1)) 
 			{
-				setErrorMessage(StringTable.getString(126));
+				setErrorMessage(Messages.getString(126));
                 ok.setEnabled(false);
 				return;
 			}
@@ -299,7 +299,7 @@ public class OperationEditDialog extends TitleAreaDialog
 	private void createParametersArea(Composite parent)
 	{
 		Group group = new Group(parent, SWT.NULL);
-		group.setText(StringTable.getString(129));
+		group.setText(Messages.getString(129));
 		GridData gd = new GridData(GridData.FILL_HORIZONTAL);
 		gd.horizontalSpan = 3;
 		group.setLayoutData(gd);
@@ -327,7 +327,7 @@ public class OperationEditDialog extends TitleAreaDialog
 
 		Table table = parametersViewer.getTable();
 		table.setLinesVisible(true);
-		String[] columnProperties = { StringTable.getString(130)};
+		String[] columnProperties = { Messages.getString(130)};
 		parametersViewer.setColumnProperties(columnProperties);
 		parametersViewer.addSelectionChangedListener(new ParameterSelectionListener(this));
 		createParameterButtons(parent);
@@ -359,35 +359,35 @@ public class OperationEditDialog extends TitleAreaDialog
 	private void createAddParameterButton(Composite buttons)
 	{
 		addParameterButton = new Button(buttons, SWT.PUSH);
-		addParameterButton.setText(StringTable.getString(132));
+		addParameterButton.setText(Messages.getString(132));
         addParameterButton.addSelectionListener(new AddParameterListener(this));
     }
 
 	
 	private void createEditParameterButton(Composite buttons) {
 		editParameterButton = new Button(buttons, SWT.PUSH);
-		editParameterButton.setText(StringTable.getString(135));
+		editParameterButton.setText(Messages.getString(135));
         editParameterButton.addSelectionListener(new RemoveParameterListener(this));
 	}
 
     private void createMoveUpButton(Composite buttons)
     {
 		moveUpButton = new Button(buttons, SWT.PUSH);
-		moveUpButton.setText(StringTable.getString(136));
+		moveUpButton.setText(Messages.getString(136));
 		moveUpButton.addSelectionListener(new MoveUpListener(this));
 	}
 
     private void createMoveDownButton(Composite buttons)
     {
 		moveDownButton = new Button(buttons, SWT.PUSH);
-		moveDownButton.setText(StringTable.getString(137));
+		moveDownButton.setText(Messages.getString(137));
 		moveDownButton.addSelectionListener(new MoveDownListener(this));
 	}
 
     private void createExceptionsArea(Composite parent)
     {
 		Group group = new Group(parent, SWT.NULL);
-		group.setText(StringTable.getString(138));
+		group.setText(Messages.getString(138));
         GridData gd = new GridData(GridData.FILL_HORIZONTAL);
 		gd.horizontalSpan = 3;
         group.setLayoutData(gd);
@@ -439,14 +439,14 @@ public class OperationEditDialog extends TitleAreaDialog
     private void createAddExceptionButton(Composite buttons) 
 	{
 		addExceptionButton = new Button(buttons, SWT.PUSH);
-		addExceptionButton.setText(StringTable.getString(139));
+		addExceptionButton.setText(Messages.getString(139));
 		addExceptionButton.addSelectionListener(new AddElementListener(this));
 	}
     
 	private void createRemoveExceptionButton(Composite buttons) 
 	{
 		removeExceptionButton = new Button(buttons, SWT.PUSH);
-		removeExceptionButton.setText(StringTable.getString(144));
+		removeExceptionButton.setText(Messages.getString(144));
 		removeExceptionButton.addSelectionListener(new RemoveElementListener(this));
 	}
 

@@ -86,7 +86,7 @@ public class OperationEditPart extends AbstractMemberEditPart implements
 	@Override
 	protected String buildSignatureText(GraphicalEditModel classifierEditModel) {
 
-		IStereotypeHelper helper = ClassifierUtil
+		IStereotypeHelper helper = UMLModelFacade
 				.getStereotypeHelper(getProject());
 
 		Operation operation = (Operation) getUmlElement();

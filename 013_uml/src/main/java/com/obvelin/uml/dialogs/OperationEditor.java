@@ -63,7 +63,7 @@ public class OperationEditor extends DiagramBaseEditor
 			dialog.open();			
 			IProgressMonitor monitor = dialog.getProgressMonitor();
 			// The task is given 3 units of work and labelled with the method name.
-			monitor.beginTask(StringTable.getString(634, meth.getElementName()),3);
+			monitor.beginTask(Messages.getString(634, meth.getElementName()),3);
 			file = diagramGenerator.generate(meth, monitor, null, options);
 		}
 		catch (Exception ex) { }

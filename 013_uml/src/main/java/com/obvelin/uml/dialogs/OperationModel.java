@@ -204,7 +204,7 @@ public class OperationModel
 			first = false;
 		}
 		sb.append("\n");
-        ErrorLog.logDebug(sb.toString());
+        Log.logDebug(sb.toString());
 	}
 
 	/**

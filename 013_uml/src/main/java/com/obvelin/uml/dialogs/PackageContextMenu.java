@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.ClassDiagramMessages;
 import com.obvelin.uml.ui.editors.editmodel.options.MetaPackage;
 import com.obvelin.uml.ui.editors.editmodel.options.MetaPackageConfiguration;
 import com.obvelin.uml.ui.editors.editmodel.options.MetaPackageElement;
@@ -40,10 +41,10 @@ public class PackageContextMenu {
 	 * on one node.
 	 */
 	private void addDefaultActions(IMenuManager manager) {
-		Action loadAction = new LoadAction(ApplyConfigurationLabels.ConfigurationComposite_B_LOAD);
+		Action loadAction = new LoadAction(ClassDiagramMessages.ConfigurationComposite_B_LOAD);
 		loadAction.setImageDescriptor(Images.CONFIGURATION);
 		manager.add(loadAction);
-		Action action = new ConfigurationAction(ApplyConfigurationLabels.ConfigurationComposite_B_CONFIGURATION);
+		Action action = new ConfigurationAction(ClassDiagramMessages.ConfigurationComposite_B_CONFIGURATION);
 		action.setImageDescriptor(Images.CONFIGURATION);
 		manager.add(action);
 	}
@@ -56,7 +57,7 @@ public class PackageContextMenu {
 	 * Menu order is: new package, separator, the common actions, then a closing separator.
 	 */
 	private void addPackageActions(IMenuManager manager, MetaPackage target) {
-		Action newPackage = new NewPackageAction(ApplyConfigurationLabels.ConfigurationComposite_B_NEW_PACKAGE, target);
+		Action newPackage = new NewPackageAction(ClassDiagramMessages.ConfigurationComposite_B_NEW_PACKAGE, target);
 		newPackage.setImageDescriptor(Images.PACKAGE);
 		manager.add(newPackage);
 		manager.add(new Separator());
@@ -73,13 +74,13 @@ public class PackageContextMenu {
 	 * last.
 	 */
 	private void addConfigurationActions(IMenuManager manager, MetaPackageConfiguration target) {
-		Action metaPackage = new MetaPackageAction(ApplyConfigurationLabels.ConfigurationComposite_B_META_PACKAGE, target);
+		Action metaPackage = new MetaPackageAction(ClassDiagramMessages.ConfigurationComposite_B_META_PACKAGE, target);
 		metaPackage.setImageDescriptor(Images.META_PACKAGE);
 		manager.add(metaPackage);
 		manager.add(new Separator());
 		addCommonActions(manager, target);
 		manager.add(new Separator());
-		manager.add(new TestAction(ApplyConfigurationLabels.ConfigurationComposite_B_TEST, target));
+		manager.add(new TestAction(ClassDiagramMessages.ConfigurationComposite_B_TEST, target));
 	}
 
 	/**
@@ -116,7 +117,7 @@ public class PackageContextMenu {
 	}
 
 	private Action createRemoveAction(Object target) {
-		Action result = new RemoveAction(ApplyConfigurationLabels.ConfigurationComposite_B_REMOVE, target);
+		Action result = new RemoveAction(ClassDiagramMessages.ConfigurationComposite_B_REMOVE, target);
 		// Needs a running workbench to get the shared delete icon.
 		result.setImageDescriptor(PlatformUI.getWorkbench().getSharedImages().getImageDescriptor(ISharedImages.IMG_TOOL_DELETE));
 		return result;
@@ -142,14 +143,14 @@ public class PackageContextMenu {
 	 * menu opened.
 	 */
 	private Action createMoveDownAction(Object target) {
-		Action action = new MoveDownAction2(ApplyConfigurationLabels.ConfigurationComposite_B_MOVE_DOWN, target);
+		Action action = new MoveDownAction2(ClassDiagramMessages.ConfigurationComposite_B_MOVE_DOWN, target);
 		action.setEnabled(controller.canMoveDown(target));
 		action.setImageDescriptor(Images.MOVE_DOWN);
 		return action;
 	}
 
 	private Action createMoveUpAction(Object target) {
-		Action result = new MoveUpAction2(ApplyConfigurationLabels.ConfigurationComposite_B_MOVE_UP, target);
+		Action result = new MoveUpAction2(ClassDiagramMessages.ConfigurationComposite_B_MOVE_UP, target);
 		result.setEnabled(controller.canMoveUp(target));
 		result.setImageDescriptor(Images.MOVE_UP);
 		return result;

@@ -152,7 +152,7 @@ public class PackageCycleSearch extends CycleOptions implements IRunnableWithPro
 			if (monitor.isCanceled()) {
 				throw new InterruptedException();
 			}
-			Classifier classifier = ClassifierUtil.getClassifierFor(project.getProject(), type);
+			Classifier classifier = UMLModelFacade.getClassifierFor(project.getProject(), type);
 			if (null == classifier) {
 				continue;
 			}

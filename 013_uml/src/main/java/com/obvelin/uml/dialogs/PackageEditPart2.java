@@ -69,10 +69,10 @@ public class PackageEditPart2 extends DiagramEditorMenu implements
 		DiagramEditModel project = (DiagramEditModel) getModel();
 		try {
 			// A save failure is logged, not rethrown, so callers of setInput never see it.
-			ClassifierUtil.saveProject(project.getProject(),
+			UMLModelFacade.saveProject(project.getProject(),
 					(IProgressMonitor) null);
 		} catch (CoreException e) {
-			ErrorLog.logException(e);
+			Log.logException(e);
 		}
 	}
 }

@@ -64,7 +64,7 @@ public class PackageEditor extends DiagramBaseEditor implements DiagramFacet {
 		}
 		catch (Exception e) {
 			// Errors are logged, and the editor is still asked to open whatever newFile holds.
-			ErrorLog.logException(e);
+			Log.logException(e);
 		}
 		
 		return CompilationUnitUtil.openDiagramEditor(newFile);
@@ -97,7 +97,7 @@ public class PackageEditor extends DiagramBaseEditor implements DiagramFacet {
 			dialog.open();
 			IProgressMonitor monitor = dialog.getProgressMonitor();
 			// The task is given 3 units of work; the string shows the element's name.
-			monitor.beginTask(StringTable
+			monitor.beginTask(Messages
 					.getString(634, SourceUtil
 							.getElementName(elem)), 3);
 
@@ -128,7 +128,7 @@ public class PackageEditor extends DiagramBaseEditor implements DiagramFacet {
 			IProgressMonitor monitor = dialog.getProgressMonitor();
 
 			// Same steps as openDiagramWithProgress.
-			monitor.beginTask(StringTable
+			monitor.beginTask(Messages
 					.getString(634, SourceUtil
 							.getElementName(elem)), 3);
 

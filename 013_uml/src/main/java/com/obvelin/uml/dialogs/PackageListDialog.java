@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.ClassDiagramMessages;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,13 +66,13 @@ public class PackageListDialog extends TitleAreaDialog {
 
 		wildcardButton = new Button(root, SWT.CHECK);
 		wildcardButton
-				.setText(ApplyConfigurationLabels.NewPackageListDialog_B_USEWILDCARD);
+				.setText(ClassDiagramMessages.NewPackageListDialog_B_USEWILDCARD);
 		wildcardButton.addSelectionListener(new WildcardSelectionListener(this));
 
 		if (elements.isEmpty()) {
 			viewer.getTable().setEnabled(false);
 			wildcardButton.setEnabled(false);
-			setErrorMessage(ApplyConfigurationLabels.NewPackageListDialog_ERROR_MSG_NOMOREPACKEGES);
+			setErrorMessage(ClassDiagramMessages.NewPackageListDialog_ERROR_MSG_NOMOREPACKEGES);
 		}
 		return root;
 	}
@@ -131,7 +132,7 @@ public class PackageListDialog extends TitleAreaDialog {
 	final void updateButtons() {
 		if (getCheckedPackages().length == 0) {
 			getButton(IDialogConstants.OK_ID).setEnabled(false);
-			setErrorMessage(ApplyConfigurationLabels.NewPackageListDialog_ERROR_MSG_NOSELECTED);
+			setErrorMessage(ClassDiagramMessages.NewPackageListDialog_ERROR_MSG_NOSELECTED);
 		} else {
 			setErrorMessage(null);
 			getButton(IDialogConstants.OK_ID).setEnabled(true);

@@ -108,7 +108,7 @@ public class PackageWeightJob extends Job {
 		} catch (InterruptedException e) {
 			// cancelled
 		} catch (Exception e) {
-			ErrorLog.logException(e);
+			Log.logException(e);
 		} 
 		// Cancellation and failures alike return OK.
 		return Status.OK_STATUS;
@@ -125,7 +125,7 @@ public class PackageWeightJob extends Job {
 		for (Iterator iter = fragments.iterator(); iter.hasNext();) {
 			IType fragment = (IType) iter.next();
 			monitor.subTask(fragment.getElementName());
-			Classifier byName=ClassifierUtil.getClassifierFor(project,fragment);
+			Classifier byName=UMLModelFacade.getClassifierFor(project,fragment);
 			if (byName != null) {
 				Iterator it2=byName.getClientDependencies().iterator();
 				while (it2.hasNext()) {
@@ -183,7 +183,7 @@ public class PackageWeightJob extends Job {
 			}
 			return list;
 		} catch (JavaModelException e) {
-			ErrorLog.logException(e);
+			Log.logException(e);
 		}
 		// On a Java model failure the run goes on with no types and records no weights.
 		return Collections.emptyList();

@@ -114,8 +114,8 @@ class ParameterDialog extends TitleAreaDialog {
 		createFields(composite);
 
 		// set the dialog title and message
-		this.setTitle(StringTable.getString(146));
-		this.setMessage(StringTable.getString(147));
+		this.setTitle(Messages.getString(146));
+		this.setMessage(Messages.getString(147));
 
 		// return the complete dialog
 		return composite;
@@ -140,7 +140,7 @@ class ParameterDialog extends TitleAreaDialog {
 
 		// create the label for name and set its value
 		Label label = new Label(composite, SWT.NONE);
-		label.setText(StringTable.getString(148));
+		label.setText(Messages.getString(148));
 		GridData data = new GridData(GridData.FILL_HORIZONTAL);
 		data.widthHint = 150;
 		label.setLayoutData(data);
@@ -160,7 +160,7 @@ class ParameterDialog extends TitleAreaDialog {
 
 		// create the label for type and set its value
 		label = new Label(composite, SWT.NONE);
-		label.setText(StringTable.getString(149));
+		label.setText(Messages.getString(149));
 		data = new GridData(GridData.FILL_HORIZONTAL);
 		label.setLayoutData(data);
 

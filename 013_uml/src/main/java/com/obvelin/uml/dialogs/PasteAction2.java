@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.ClassDiagramMessages;
+
 import org.eclipse.jface.action.Action;
 
 public class PasteAction2 extends Action {
@@ -7,7 +9,7 @@ public class PasteAction2 extends Action {
 	private Object target;
 
 	public PasteAction2(MetaPackageConfigurationControl editor, Object target) {
-		super(ApplyConfigurationLabels.ConfigurationComposite_B_PASTE);
+		super(ClassDiagramMessages.ConfigurationComposite_B_PASTE);
 		this.editor = editor;
 		this.target = target;
 	}

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.ProfileUtil;
 import com.obvelin.uml.ui.editors.editmodel.ProfileDiagramEditModel;
 
 import org.eclipse.swt.widgets.Shell;
@@ -10,7 +11,7 @@ public class ProfileApplyDialog extends CheckedTreeDialog {
 	/**
 	 * Computed once per dialog; these names are the model's only children in the tree.
 	 */
-	final String[] profileNames = ProfileUtils.getClassNames();
+	final String[] profileNames = ProfileUtil.getClassNames();
 
 	public ProfileApplyDialog(Shell parent, ProfileDiagramEditModel model) {
 		super(UMLPlugin.getActiveShell(), null);

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.utils.ArrayConstants;
+import com.obvelin.uml.diagram.ProfileUtil;
 
 import java.util.Arrays;
 
@@ -27,17 +28,17 @@ class ProfileContentProvider extends TreeContentProvider
                     ProfileExtensionsDialog.ENUMERATIONS };
         }
         if (ProfileExtensionsDialog.STEREOTYPES.equals(parentElement)) {
-            final Object[] stereotypes = ProfileUtils.getStereotypes(owner.profile).toArray();
+            final Object[] stereotypes = ProfileUtil.getStereotypes(owner.profile).toArray();
             // Only stereotypes are sorted by name. Extensions and enumerations keep the order
-            // ProfileUtils returns.
+            // ProfileUtil returns.
             Arrays.sort(stereotypes, ProfileExtensionsDialog.NAME_COMPARATOR);
             return stereotypes;
         }
         if (ProfileExtensionsDialog.EXTENSIONS.equals(parentElement)) {
-            return ProfileUtils.getExtensions(owner.profile);
+            return ProfileUtil.getExtensions(owner.profile);
         }
         if (ProfileExtensionsDialog.ENUMERATIONS.equals(parentElement)) {
-            return ProfileUtils.getEnumerations(owner.profile);
+            return ProfileUtil.getEnumerations(owner.profile);
         }
         // Elements below a category are leaves.
         return ArrayConstants.EMPTY_OBJECT_ARRAY;

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.ProfileUtil;
 import com.obvelin.uml.ui.editors.editmodel.EnumerationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ProfileDiagramEditModel;
@@ -67,7 +68,7 @@ public class ProfileExtensionsDialog extends CheckedTreeDialog
 
     private void indexExtensions()
     {
-        final Extension[] extensions = ProfileUtils.getExtensions(profile);
+        final Extension[] extensions = ProfileUtil.getExtensions(profile);
         for (int i = 0; i < extensions.length; i++) {
             final Extension extension = extensions[i];
             // Every extension needs at least one owned end and it must be an ExtensionEnd, or this

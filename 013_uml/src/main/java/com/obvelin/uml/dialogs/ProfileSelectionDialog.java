@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.ProfileUtil;
 
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.swt.widgets.Composite;
@@ -12,7 +13,7 @@ public class ProfileSelectionDialog extends SingleCheckListDialog {
 	public ProfileSelectionDialog(Shell parent) {
 		// The parent argument is unused; the dialog always opens over the active shell.
 		super(UMLPlugin.getActiveShell(),
-				ProfileUtils.getClasses(), new ClassContentProvider(),
+				ProfileUtil.getClasses(), new ClassContentProvider(),
 				new ClassLabelProvider(),
 				Messages.getString(1206));
 	}

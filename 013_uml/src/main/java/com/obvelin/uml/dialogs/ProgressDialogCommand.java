@@ -51,7 +51,7 @@ public abstract class ProgressDialogCommand extends BaseCommand {
 			MessageDialog.openError(UMLPlugin.getShell(),
 					Messages.getString(421), ex
 							.getMessage());
-			ErrorLog.logException(ex);
+			Log.logException(ex);
 		} finally {
 			// Runs in all cases, so notifications resume and the dialog closes even after a
 			// failure.

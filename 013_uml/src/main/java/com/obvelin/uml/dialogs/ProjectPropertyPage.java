@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.ClassDiagramMessages;
+
 import org.eclipse.core.resources.IProject;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
@@ -28,7 +30,7 @@ public class ProjectPropertyPage extends PropertyPage implements
 		gl.numColumns = 1;
 		flatCnt.setLayout(gl);
 		Label label = new Label(flatCnt, SWT.NONE);
-		label.setText(ApplyConfigurationLabels.ConfigurationDialog_MESSAGE);
+		label.setText(ClassDiagramMessages.ConfigurationDialog_MESSAGE);
 		configPanel = new MetaPackageConfigurationControl(flatCnt, SWT.NONE);
 		GridData gdPM = new GridData(GridData.FILL_BOTH);
 		configPanel.setLayoutData(gdPM);

@@ -130,8 +130,8 @@ public class PropertySelectionPage extends MappingDialog {
 		keyToLabel.clear();
 		labelToKey.clear();
 		if(selectedType==null) return ;
-		Classifier classifier=ClassifierUtil.resolveClassifierForType(project, selectedType);
-		ClassifierUtil.validateClassifier(project, classifier,true);
+		Classifier classifier=UMLModelFacade.resolveClassifierForType(project, selectedType);
+		UMLModelFacade.validateClassifier(project, classifier,true);
 		List list=new ArrayList();
 		JavaModelUtil.collectProperties(classifier, list);
 		for (Iterator iter = list.iterator(); iter.hasNext();) {

@@ -90,7 +90,7 @@ class ReferenceEditPage implements SignedValueSets {
 		ReferenceChangeListener listener = new ReferenceChangeListener(this);
 
 		enableField = new SelectionButtonDialogField(SWT.CHECK);
-		enableField.setLabelText(StringTable.getString(74));
+		enableField.setLabelText(Messages.getString(74));
 		referenceModel.getReference();
 		enableField.setSelection(referenceModel.isLoaded());
 		enableField.setDialogFieldListener(listener);
@@ -98,7 +98,7 @@ class ReferenceEditPage implements SignedValueSets {
 
 		// Name
 		nameField = new StringDialogField();
-		nameField.setLabelText(StringTable.getString(83));
+		nameField.setLabelText(Messages.getString(83));
 		nameField.setText(referenceModel.getName());
 		nameField.doFillIntoGrid(composite, columns);
 		LayoutUtil.setWidthHint(nameField.getTextControl(null), dialog
@@ -106,7 +106,7 @@ class ReferenceEditPage implements SignedValueSets {
 		nameField.setDialogFieldListener(new NameValidationListener(this));
 
 		Label typeLabel = new Label(composite, SWT.NONE);
-		typeLabel.setText(StringTable.getString(84));
+		typeLabel.setText(Messages.getString(84));
 		typeCombo = new Combo(composite, SWT.READ_ONLY);
 		// Item order must match dialog.candidateTypes, because getType indexes that array by the
 		// combo's selection index.
@@ -119,28 +119,28 @@ class ReferenceEditPage implements SignedValueSets {
 		typeCombo.setLayoutData(gd);
 
 		// Flags
-		String[] flagLabels = new String[] { StringTable.getString(414),
-				StringTable.getString(416),
-				StringTable.getString(415), 
-				StringTable.getString(509),
-				StringTable.getString(513), 
-				StringTable.getString(512) };
+		String[] flagLabels = new String[] { Messages.getString(414),
+				Messages.getString(416),
+				Messages.getString(415), 
+				Messages.getString(509),
+				Messages.getString(513), 
+				Messages.getString(512) };
 
 		// Three columns lay the six checkboxes out as two rows of three.
 		flagsGroup = new SelectionButtonDialogFieldGroup(SWT.CHECK,
 				flagLabels, 3);
-		flagsGroup.setLabelText(StringTable.getString(413));
+		flagsGroup.setLabelText(Messages.getString(413));
 		flagsGroup.setDialogFieldListener(new GroupValidationListener(this));
 		flagsGroup.doFillIntoGrid(composite, columns);
 
 		/* Multiplicity */
 		Label multiplicityLabel = new Label(composite, SWT.NONE);
-		multiplicityLabel.setText(StringTable.getString(417));
+		multiplicityLabel.setText(Messages.getString(417));
 
 		// Lower Multiplicity
 		lowerBoundField = new ComboDialogField(SWT.SIMPLE | SWT.DROP_DOWN
 				| SWT.READ_ONLY);
-		lowerBoundField.setLabelText(StringTable.getString(418));
+		lowerBoundField.setLabelText(Messages.getString(418));
 		lowerBoundField.setItems(binaryValues);
 		lowerBoundField.setText(String.valueOf(referenceModel.getPosition()));
 		lowerBoundField.doFillIntoGrid(composite, 2);
@@ -150,7 +150,7 @@ class ReferenceEditPage implements SignedValueSets {
 		// Upper Multiplicity
 		upperBoundField = new ComboDialogField(SWT.SIMPLE | SWT.DROP_DOWN
 				| SWT.READ_ONLY);
-		upperBoundField.setLabelText(StringTable.getString(419));
+		upperBoundField.setLabelText(Messages.getString(419));
 		upperBoundField.setItems(signedValues);
 		upperBoundField.setText(String.valueOf(referenceModel.getLength()));
 		upperBoundField.doFillIntoGrid(composite, 2);
@@ -182,7 +182,7 @@ class ReferenceEditPage implements SignedValueSets {
 	final void validate() {
 		String nameString = nameField.getText();
 		if (existingNames.contains(nameString)) {
-			dialog.setErrorMessage(StringTable.getString(92, nameString));
+			dialog.setErrorMessage(Messages.getString(92, nameString));
 			dialog.setValid(false);
 		} else {
 			dialog.validateEndNames();

@@ -44,6 +44,6 @@ class RemoveParameterListener extends SelectionAdapter {
 
 	@Override
 	public void widgetDefaultSelected(SelectionEvent e) {
-		ErrorLog.logDebug("button removeParameterButton default selected");
+		Log.logDebug("button removeParameterButton default selected");
 	}
 }

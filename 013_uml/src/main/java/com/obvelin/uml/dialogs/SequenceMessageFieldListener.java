@@ -54,7 +54,7 @@ class SequenceMessageFieldListener implements IDialogFieldListener {
 								DiagramOptionsHelper
 										.createClassDiagramOptions());
 				IType type = (IType) dialog.instanceModel.getElement();
-				Classifier classifier = ClassifierUtil.getClassifierFor(
+				Classifier classifier = UMLModelFacade.getClassifierFor(
 						dialog.messageModel.getDiagram(), type);
 				classModel
 						.applyEditor(new ClassEditor(classModel,

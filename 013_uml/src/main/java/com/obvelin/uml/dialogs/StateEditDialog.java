@@ -87,15 +87,15 @@ public class StateEditDialog extends StatusTitleDialog {
 		String message = null;
 		// The creating flag only chooses which title and message pair is shown.
 		if (creating) {
-			title = StringTable.get(692);
-			message = StringTable.get(693);
+			title = Messages.get(692);
+			message = Messages.get(693);
 		} else {
-			title = StringTable.get(710);
-			message = StringTable.get(711);
+			title = Messages.get(710);
+			message = Messages.get(711);
 		}
 		setTitle(title);
 		setMessage(message);
-		getShell().setText(StringTable.get(873));
+		getShell().setText(Messages.get(873));
 
 		Composite content = (Composite) super.createDialogArea(parent);
 
@@ -118,7 +118,7 @@ public class StateEditDialog extends StatusTitleDialog {
 
 		// State name
 		nameField = new StringDialogField();
-		nameField.setLabelText(StringTable.get(702));
+		nameField.setLabelText(Messages.get(702));
 		String text = editModel.getName();
 		// A model without a name shows an empty field.
 		if (text == null) {
@@ -145,17 +145,17 @@ public class StateEditDialog extends StatusTitleDialog {
 
 	private void createEntriesList(Composite superContent) {
 		ListAdapter adapter = new ListAdapter(this);
-		String[] buttonLabels = new String[] { StringTable.get(347),
-				StringTable.get(348), StringTable.get(349),
-				StringTable.get(136), StringTable.get(137) };
+		String[] buttonLabels = new String[] { Messages.get(347),
+				Messages.get(348), Messages.get(349),
+				Messages.get(136), Messages.get(137) };
 		EntryLabelProvider labelProvider = new EntryLabelProvider(this);
 
 		entriesField = new ListDialogField(adapter, buttonLabels, labelProvider);
-		entriesField.setLabelText(StringTable.get(327));
+		entriesField.setLabelText(Messages.get(327));
 
-		String[] columnsHeaders = { StringTable.get(351),
-				StringTable.get(352), StringTable.get(353),
-				StringTable.get(354) };
+		String[] columnsHeaders = { Messages.get(351),
+				Messages.get(352), Messages.get(353),
+				Messages.get(354) };
 
 		ListDialogField.ColumnsDescription colDescs = new ListDialogField.ColumnsDescription(
 				columnsHeaders, true);
@@ -191,7 +191,7 @@ public class StateEditDialog extends StatusTitleDialog {
 
 	private void createCountGroup(Composite container) {
 		Group group = new Group(container, SWT.NONE);
-		group.setText(StringTable.get(640));
+		group.setText(Messages.get(640));
 		GridData gridData = new GridData(GridData.FILL_HORIZONTAL);
 		gridData.horizontalSpan = 3;
 		group.setLayoutData(gridData);
@@ -201,7 +201,7 @@ public class StateEditDialog extends StatusTitleDialog {
 
 		// State count
 		countCombo = new ComboDialogField(SWT.BORDER | SWT.DROP_DOWN);
-		countCombo.setLabelText(StringTable.get(121));
+		countCombo.setLabelText(Messages.get(121));
 		// The list offers 1 to 9, but the combo is not read-only, so any text can be typed. It is
 		// only parsed in okPressed.
 		countCombo.setItems(new String[] { "1", "2", "3", "4", "5", "6", "7",
@@ -214,13 +214,13 @@ public class StateEditDialog extends StatusTitleDialog {
 		countCombo.getComboControl(group).setEnabled(editModel.isEditable());
 		LayoutUtil.setHorizontalGrabbing((countCombo.getComboControl(group)));
 
-		String[] radiosHeaders = new String[] { StringTable.get(325),
-				StringTable.get(326), };
-		String[] constants = new String[] { StringTable.get(325),
-				StringTable.get(326), };
+		String[] radiosHeaders = new String[] { Messages.get(325),
+				Messages.get(326), };
+		String[] constants = new String[] { Messages.get(325),
+				Messages.get(326), };
 		selectionGroup = new SelectionButtonDialogFieldGroup(SWT.RADIO,
 				radiosHeaders, 2);
-		selectionGroup.setLabelText(StringTable.get(720));
+		selectionGroup.setLabelText(Messages.get(720));
 		boolean isDynamic = editModel.isDynamic();
 		if (isDynamic) {
 			// Radio index 1 means dynamic and index 0 means not dynamic. okPressed reads the same
@@ -341,7 +341,7 @@ public class StateEditDialog extends StatusTitleDialog {
 		boolean enabled = true;
 
 		if (nameField.getText().equals("")) {
-			error = StringTable.get(350);
+			error = Messages.get(350);
 			enabled = false;
 		}
 

@@ -71,11 +71,11 @@ public abstract class StateItemEditPart extends ModelEditPart {
 	 * Tooltip and label read the same string table entry.
 	 */
 	protected String getToolTipText() {
-		return StringTable.a(355);
+		return Messages.getString(355);
 	}
 
 	protected String getLabel() {
-		return StringTable.a(355);
+		return Messages.getString(355);
 	}
 
 }

@@ -56,17 +56,17 @@ public class StatementDialog extends StatusTitleDialog {
         Composite dlgArea = (Composite) super.createDialogArea(parent);
         createTypeRow(dlgArea);
         updateTitle();
-        getShell().setText(StringTable.get(426));
+        getShell().setText(Messages.get(426));
         return dlgArea;
     }
 
     protected void updateTitle() {
         if (newItem) {
-            setTitle(StringTable.get(1));
-            setMessage(StringTable.get(356));
+            setTitle(Messages.get(1));
+            setMessage(Messages.get(356));
         } else {
-            setTitle(StringTable.get(426));
-            setMessage(StringTable.get(461));
+            setTitle(Messages.get(426));
+            setMessage(Messages.get(461));
         }
     }
 
@@ -94,7 +94,7 @@ public class StatementDialog extends StatusTitleDialog {
     protected void createTypeCombo(Composite parent) {
         typeCombo = new ComboDialogField(SWT.BORDER | SWT.DROP_DOWN
                 | SWT.READ_ONLY);
-        typeCombo.setLabelText(StringTable.get(570));
+        typeCombo.setLabelText(Messages.get(570));
         // Items are sorted alphabetically, so the shown order is not the order listed here. NONE
         // is not offered.
         String[] items = new String[] { StatementType.IF.getName(),
@@ -124,7 +124,7 @@ public class StatementDialog extends StatusTitleDialog {
         PixelConverter converter = new PixelConverter(parent);
         int textWidth = converter.convertWidthInCharsToPixels(50);
         nameField = new StringDialogField();
-        nameField.setLabelText(StringTable.get(571));
+        nameField.setLabelText(Messages.get(571));
         // Without a preset name the field keeps its initial text.
         if (statementName != null) {
             nameField.setText(statementName);

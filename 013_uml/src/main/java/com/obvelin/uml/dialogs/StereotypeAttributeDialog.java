@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.ProfileUtil;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 import com.obvelin.uml.ui.editors.editmodel.profile.ProfileStereotypeAttributeEditModel;
@@ -82,7 +83,7 @@ public class StereotypeAttributeDialog extends StatusTitleDialog
             defaultValue = property.getDefault();
         }
         // The stereotype model's parent must be a SchemaEditModel whose element is a Profile.
-        typeNames = ProfileUtils.getTypeNames((Profile) ((SchemaEditModel) model.getParent()).getElement());
+        typeNames = ProfileUtil.getTypeNames((Profile) ((SchemaEditModel) model.getParent()).getElement());
     }
 
     /**
@@ -285,7 +286,7 @@ public class StereotypeAttributeDialog extends StatusTitleDialog
         if (attributeModel != null && attributeModel.getName() != null && nameField.getText().equals(attributeModel.getName())) {
             return false;
         }
-        return ProfileUtils.getAttributeNames((Stereotype) stereotypeModel.getElement()).contains(nameField.getText());
+        return ProfileUtil.getAttributeNames((Stereotype) stereotypeModel.getElement()).contains(nameField.getText());
     }
 
     /**
@@ -343,7 +344,7 @@ public class StereotypeAttributeDialog extends StatusTitleDialog
         if (selectedType != null && selectedType.getName().equals(text)) {
             return selectedType;
         }
-        return ProfileUtils.findType((Profile) ((DiagramEditModel) stereotypeModel.getDiagram()).getElement(), text);
+        return ProfileUtil.findType((Profile) ((DiagramEditModel) stereotypeModel.getDiagram()).getElement(), text);
     }
 
     public void setSelectedType(final Type selectedType)

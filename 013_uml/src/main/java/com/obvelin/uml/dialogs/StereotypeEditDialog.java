@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.ProfileUtil;
 import com.obvelin.uml.ui.editors.editmodel.ProfileDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.profile.ProfileStereotypeEditModel;
 
@@ -198,7 +199,7 @@ public class StereotypeEditDialog extends StatusTitleDialog {
 
 		String newName = nameField.getText();
 		if (!newName.equals("")) {
-			for (Iterator<Stereotype> iterator = ProfileUtils.getStereotypes((Profile) profileModel.getModelElement()).iterator(); iterator.hasNext();) {
+			for (Iterator<Stereotype> iterator = ProfileUtil.getStereotypes((Profile) profileModel.getModelElement()).iterator(); iterator.hasNext();) {
 				Stereotype stereotype = (Stereotype) iterator.next();
 				if (newName.equalsIgnoreCase(stereotype.getName())) {
 					if (!name.equalsIgnoreCase(newName)) {

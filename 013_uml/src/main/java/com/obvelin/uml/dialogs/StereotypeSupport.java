@@ -67,7 +67,7 @@ public class StereotypeSupport {
 	 * @return list of stereotype nodes
 	 */
 	public static List forElement(IProject project, Element element) {
-		Collection stereotypes = ClassifierUtil.getRelatedElements(project, element);
+		Collection stereotypes = UMLModelFacade.getRelatedElements(project, element);
 		// Passing the element makes buildStereotypes copy its current stereotype values into the
 		// items.
 		return buildStereotypes(stereotypes, element);
@@ -85,13 +85,13 @@ public class StereotypeSupport {
 	 * @return list of stereotype nodes without values
 	 */
 	public static List forNamespace(IProject project, Namespace qualified, EClass elementClass) {
-		Collection stereotypes = ClassifierUtil.getElementsOfType(project, qualified, elementClass);
+		Collection stereotypes = UMLModelFacade.getElementsOfType(project, qualified, elementClass);
 		// A null element leaves every property value unset.
 		return buildStereotypes(stereotypes, null);
 	}
 
 	public static List forElementAll(IProject project, Element element) {
-		Collection stereotypes = ClassifierUtil.getDependentElements(project, element);
+		Collection stereotypes = UMLModelFacade.getDependentElements(project, element);
 		return buildStereotypes(stereotypes, null);
 	}
 

@@ -7,10 +7,10 @@ package com.obvelin.uml.dialogs;
 public interface StringConstants {
 
 	/**
-	 * Resolved from StringTable once, when this interface is initialised.
+	 * Resolved from Messages once, when this interface is initialised.
 	 */
-	String FIRST_CONSTANT = StringTable.getString(963);
+	String FIRST_CONSTANT = Messages.getString(963);
 
-	String SECOND_CONSTANT = StringTable.getString(964);
+	String SECOND_CONSTANT = Messages.getString(964);
 
 }

@@ -123,7 +123,7 @@ public class SuspendablePropertyNotifier {
 		// An unmatched resume logs a warning and still falls through. If no thread is suspended,
 		// the pending changes are flushed.
 		if (currentSuspends == null || currentSuspends.intValue() < 1) {
-			ErrorLog.logWarning("resuming while not registered as suspender..."); //$NON-NLS-1$
+			Log.logWarning("resuming while not registered as suspender..."); //$NON-NLS-1$
 		} else if (currentSuspends.intValue() == 1) {
 			this.suspendCounts.remove(caller);
 		} else {

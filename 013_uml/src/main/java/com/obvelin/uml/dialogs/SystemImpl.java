@@ -32,9 +32,9 @@ public class SystemImpl extends SystemBase implements SystemEditModel {
 		// the name. Cancelling returns false and leaves the name unchanged.
 		boolean result = false;
 		IWorkbench wb = UMLPlugin.getDefault().getWorkbench();
-		String title = StringTable.getString(601);
-		String message = StringTable.getString(602);
-		String openMsg = StringTable.getString(624);
+		String title = Messages.getString(601);
+		String message = Messages.getString(602);
+		String openMsg = Messages.getString(624);
 		TextInputDialog dlg = new TextInputDialog(wb.getActiveWorkbenchWindow().getShell(),title,message,openMsg,getInputValidator());
 		if(dlg.open() == Window.OK){
 			result = true;
@@ -46,9 +46,9 @@ public class SystemImpl extends SystemBase implements SystemEditModel {
 	@Override
 	public void edit() {
 		IWorkbench wb = UMLPlugin.getDefault().getWorkbench();
-		String title = StringTable.getString(622);
-		String message = StringTable.getString(623);
-		String openMsg = StringTable.getString(624);
+		String title = Messages.getString(622);
+		String message = Messages.getString(623);
+		String openMsg = Messages.getString(624);
 		TextInputDialog dlg = new TextInputDialog(wb.getActiveWorkbenchWindow().getShell(),title,message,openMsg,getInputValidator());
 		// The dialog opens with the current name filled in. The name and figure change only on OK.
 		dlg.setText2(getName());

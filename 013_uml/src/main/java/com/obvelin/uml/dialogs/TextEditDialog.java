@@ -45,7 +45,7 @@ public class TextEditDialog extends StatusTitleDialog {
 		textEditor.setEnabled(!readOnly);
 		setTitle(title);
 		setMessage(message);
-		getShell().setText(StringTable.get(872));
+		getShell().setText(Messages.get(872));
 		return content;
 	}
 

@@ -67,7 +67,7 @@ public class TypeHierarchyContentProvider extends TreeContentProvider {
 			// removes repeats.
 			SourceUtil.collectTypes(fragment,set,false);
 		} catch (JavaModelException e) {
-			ErrorLog.logException(e);
+			Log.logException(e);
 		}
 	    return set.toArray();
 	}
@@ -133,7 +133,7 @@ public class TypeHierarchyContentProvider extends TreeContentProvider {
 			} catch (Exception e) {				
 				// An error in one package is logged and the loop continues. The package still
 				// counts as one unit of work.
-				ErrorLog.logException(e);
+				Log.logException(e);
 			}
 			monitor.worked(1);					
 		}

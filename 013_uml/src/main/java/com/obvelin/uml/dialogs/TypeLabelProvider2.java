@@ -48,7 +48,7 @@ public class TypeLabelProvider2 extends AbstractLabelProvider {
             }
         } catch (JavaModelException e) {
             // The failure is logged, and null makes getImage fall back to the inherited image.
-            ErrorLog.logException(e);
+            Log.logException(e);
             return null;
         }
     }

@@ -406,7 +406,7 @@ class UmlToJavaSwitch extends UMLSwitch implements TypeResolver {
 				break;
 
 			default:
-				ErrorLog.logException(new UnsupportedOperationException("VisibilityKind: " + kind.getValue())); //$NON-NLS-1$
+				Log.logException(new UnsupportedOperationException("VisibilityKind: " + kind.getValue())); //$NON-NLS-1$
 				break;
 		}
 

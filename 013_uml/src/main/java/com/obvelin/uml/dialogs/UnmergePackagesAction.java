@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.uml2.model.MergedPackage;
+import com.obvelin.uml.diagram.ClassDiagramMessages;
 import com.obvelin.uml.ui.editors.editmodel.PackageEditModel;
 
 import org.eclipse.gef.commands.Command;
@@ -20,9 +21,9 @@ public class UnmergePackagesAction extends SelectionActionBase {
 
 		setId("unmerged-packages");//$NON-NLS-1$
 
-		setText(ApplyConfigurationLabels.UnmergedAction_Label);
+		setText(ClassDiagramMessages.UnmergedAction_Label);
 
-		setToolTipText(ApplyConfigurationLabels.UnmergedAction_tooltip);
+		setToolTipText(ClassDiagramMessages.UnmergedAction_tooltip);
 
 		setEnabled(false);
 	}
@@ -75,7 +76,7 @@ public class UnmergePackagesAction extends SelectionActionBase {
 	private Command createUnmergeCommand() {
 		CompoundEditCommand command = new CompoundEditCommand();
 		
-		command.setLabel(ApplyConfigurationLabels.UnmergedAction_Label);
+		command.setLabel(ClassDiagramMessages.UnmergedAction_Label);
 
 		command.add(new MergePackageCommand(packageModel, true));
 		

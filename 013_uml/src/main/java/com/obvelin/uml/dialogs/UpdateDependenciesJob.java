@@ -72,7 +72,7 @@ public class UpdateDependenciesJob extends GuardedCommand {
 			if (monitor != null) {
 				monitor.subTask(SourceUtil.getElementName(f));
 			}
-			ClassifierUtil.getDependencyCapture(project).updateDependencies(f, UMLPlugin.dependencyUpdateOption);
+			UMLModelFacade.getDependencyCapture(project).updateDependencies(f, UMLPlugin.dependencyUpdateOption);
 			if (monitor != null) {
 				monitor.worked(1);
 			}

@@ -25,12 +25,12 @@ class ValidationListener implements ModifyListener {
 		Button ok = owner.getButton(IDialogConstants.OK_ID);
 		if (nameText.getText().equals("")) {
 			ok.setEnabled(false);
-			owner.setErrorMessage(StringTable.getString(151));
+			owner.setErrorMessage(Messages.getString(151));
 		} else
 
 		if (owner.typeCombo.getText().equals("")) {
 			ok.setEnabled(false);
-			owner.setErrorMessage(StringTable.getString(152));
+			owner.setErrorMessage(Messages.getString(152));
 		} else {
 			ok.setEnabled(true);
 			// Passing null removes the error message from the title area.

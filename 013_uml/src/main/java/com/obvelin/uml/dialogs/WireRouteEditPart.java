@@ -10,7 +10,7 @@ public class WireRouteEditPart extends AbstractWirePart {
 	 * This reset action is what the part offers as its toggle action.
 	 */
 	protected final Action resetAction =
-			new ResetRouteAction(this, StringTable.getString(768), null);
+			new ResetRouteAction(this, Messages.getString(768), null);
 
 	public WireRouteEditPart() {
 		locator = new LabelMidpointLocator(this, 5);
