@@ -1,11 +1,11 @@
 package com.obvelin.uml;
 
 import com.obvelin.uml.common.exchange.IExchangeTool;
+import com.obvelin.uml.diagram.FileOverwriteChecker;
 import com.obvelin.uml.dialogs.EditorRegistry;
 import com.obvelin.uml.dialogs.ExceptionLogger;
 import com.obvelin.uml.dialogs.ExportModelRunnable;
 import com.obvelin.uml.dialogs.ExportPage;
-import com.obvelin.uml.dialogs.FilePathValidator;
 import com.obvelin.uml.dialogs.JavaElementSelectionPage;
 
 import java.lang.reflect.InvocationTargetException;
@@ -61,7 +61,7 @@ public class ExportModelWizard extends Wizard implements IExportWizard {
 	public boolean performFinish() {
 		try {
 			// Validate save file
-			if (!FilePathValidator.isValid(optionsPage.getEnteredName())) {
+			if (!FileOverwriteChecker.confirmOverwrite(optionsPage.getEnteredName())) {
 				return false;
 			}
 			// Exchange tools

@@ -5,6 +5,7 @@ import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.license.HiddenLicenseManager;
 import com.obvelin.uml.common.license.LicenseManager;
+import com.obvelin.uml.diagram.FileOverwriteChecker;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.EditmodelFactory;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
@@ -1125,13 +1126,13 @@ public abstract class AbstractDiagramEditor extends GraphicalEditor implements
 			}
 			IWorkspace workspace = UMLPlugin.getWorkspace();
 			IFile newFile = workspace.getRoot().getFile(path);
-			if (!FilePathValidator.isValidTarget(newFile)) {
+			if (!FileOverwriteChecker.confirmOverwrite(newFile)) {
 				return;
 			}
 
 			// An invalid target aborts silently; a target that cannot be created reopens the
 			// dialog.
-			if (!FilePathValidator.isCreatable(newFile)) {
+			if (!FileOverwriteChecker.checkReadOnly(newFile)) {
 				doSaveAs();
 				return;
 			}

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.FileOverwriteChecker;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 
 import java.util.List;
@@ -85,8 +86,8 @@ public abstract class ExportFormat {
 		if (!directory.endsWith(extension)) {
 			directory = directory + extension;
 		}
-		// An invalid path ends the export without a message.
-		if (FilePathValidator.isValidPath(directory)) {
+		// Declining to overwrite an existing file ends the export.
+		if (FileOverwriteChecker.confirmOverwrite(directory)) {
 			save(directory, diagram);
 		}
 	}
