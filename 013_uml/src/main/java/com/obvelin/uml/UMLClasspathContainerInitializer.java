@@ -2,6 +2,7 @@ package com.obvelin.uml;
 
 import com.obvelin.uml.diagram.UmlClasspathContainer;
 
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.jdt.core.ClasspathContainerInitializer;
 import org.eclipse.jdt.core.IClasspathContainer;
@@ -11,7 +12,8 @@ import org.eclipse.jdt.core.JavaCore;
 public class UMLClasspathContainerInitializer extends
 		ClasspathContainerInitializer {
 
-	public void initialize(IPath containerPath, IJavaProject project) {
+	public void initialize(IPath containerPath, IJavaProject project)
+			throws CoreException {
 		// An empty path has no prefix to check, and no container is set.
 		if (containerPath.segmentCount() <= 0) {
 			return;
