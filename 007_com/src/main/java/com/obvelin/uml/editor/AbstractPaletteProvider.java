@@ -143,11 +143,11 @@ public abstract class AbstractPaletteProvider
 	}
 
 	/**
-	 * Maps getDiagramKind values 0 to 5 to names. Any other value yields an empty string.
+	 * Maps getKind values 0 to 5 to names. Any other value yields an empty string.
 	 */
 	public String getDiagramName() {
 		String diagramName = "";
-		switch (getDiagramKind()) {
+		switch (getKind()) {
 		case 0:
 			diagramName = "activity";
 			break;

@@ -170,8 +170,7 @@ public class ElementTypeIndex {
 		}
 
 		public TypeNode(EClass eClass) {
-			this.elementType = ((IElementType) eClass);
-			this.eClass = ((IElementType) eClass).getEClass();
+			this.eClass = eClass;
 		}
 
 		public Object getKey() {

@@ -151,7 +151,7 @@ public class SkinGenerator {
 		for (Object item : elements) {
 			EClass element = (EClass) item;
 			processEClass(element);
-			ElementTypeNode node = styleMap.getNode(element);
+			ElementTypeIndex.TypeNode node = styleMap.getNode(element);
 			if (node != null) {
 				processClasses(node.getChildren().toArray());
 			}
