@@ -1,7 +1,8 @@
 package com.obvelin.uml;
 
-import com.obvelin.uml.dialogs.UMLClasspathContainer;
+import com.obvelin.uml.diagram.UmlClasspathContainer;
 
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.jdt.core.ClasspathContainerInitializer;
 import org.eclipse.jdt.core.IClasspathContainer;
@@ -11,7 +12,8 @@ import org.eclipse.jdt.core.JavaCore;
 public class UMLClasspathContainerInitializer extends
 		ClasspathContainerInitializer {
 
-	public void initialize(IPath containerPath, IJavaProject project) {
+	public void initialize(IPath containerPath, IJavaProject project)
+			throws CoreException {
 		// An empty path has no prefix to check, and no container is set.
 		if (containerPath.segmentCount() <= 0) {
 			return;
@@ -22,7 +24,7 @@ public class UMLClasspathContainerInitializer extends
 		// Both prefixes get the same container, built from the full path string; any other prefix
 		// is left unresolved.
 		if ("com.obvelin.uml.CONTAINER".equals(prefix)) {
-			UMLClasspathContainer container = UMLClasspathContainer.create(containerPath
+			UmlClasspathContainer container = UmlClasspathContainer.create(containerPath
 					.toString());
 			// The null argument means no progress monitor.
 			JavaCore.setClasspathContainer(containerPath,
@@ -30,7 +32,7 @@ public class UMLClasspathContainerInitializer extends
 					new IClasspathContainer[] { container }, null);
 		} else if ("com.omondo.uml.CONTAINER"
 				.equals(prefix)) {
-			UMLClasspathContainer container = UMLClasspathContainer.create(containerPath
+			UmlClasspathContainer container = UmlClasspathContainer.create(containerPath
 					.toString());
 			JavaCore.setClasspathContainer(containerPath,
 					new IJavaProject[] { project },
