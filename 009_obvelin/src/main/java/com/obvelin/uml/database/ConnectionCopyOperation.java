@@ -48,7 +48,7 @@ public class ConnectionCopyOperation extends WorkspaceModifyOperation {
 				monitor.subTask(connections[i].getName());
 				DatabaseConnection oldConnection = connections[i];
 				// Connections that are neither opened nor available are skipped.
-				if (!oldConnection.isOpened() && !oldConnection.isAvailable()) {
+				if (!oldConnection.isLoaded() && !oldConnection.isAvailable()) {
 					monitor.worked(1);
 					continue;
 				}
@@ -70,8 +70,8 @@ public class ConnectionCopyOperation extends WorkspaceModifyOperation {
 				// The saved and previous locations both start equal to the new location.
 				connection.setSavedLocation(connection.getLocation());
 				connection.setPreviousLocation(connection.getSavedLocation());
-				connection.setDatabaseType(oldConnection.getDatabaseType());
-				connection.setUserName(oldConnection.getUserName());
+				connection.setDefinitionName(oldConnection.getDatabaseType());
+				connection.setUserName(oldConnection.getUsername());
 				connection.setPassword(oldConnection.getPassword());
 				connection.setHost(oldConnection.getHost());
 				connection.setPort(oldConnection.getPort());

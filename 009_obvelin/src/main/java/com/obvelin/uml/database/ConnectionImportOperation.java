@@ -53,9 +53,9 @@ public class ConnectionImportOperation extends WorkspaceModifyOperation {
                         // earlier location.
                         databaseConnection2.setSavedPath(databaseConnection2.getPath());
                         databaseConnection2.setPreviousPath(databaseConnection2.getSavedPath());
-                        databaseConnection2.setDatabaseType(databaseConnection.getDatabaseType());
+                        databaseConnection2.setDefinitionName(databaseConnection.getDatabaseType());
                         databaseConnection2.setPassword(databaseConnection.getPassword());
-                        databaseConnection2.setUserName(databaseConnection.getUserName());
+                        databaseConnection2.setUserName(databaseConnection.getUsername());
                         databaseConnection2.setSchemaName(databaseConnection.getSchemaName());
                         databaseConnection2.setSavePassword(databaseConnection.isSavePassword());
                         // Only store values that differ from the database type's defaults
@@ -64,10 +64,10 @@ public class ConnectionImportOperation extends WorkspaceModifyOperation {
                         } else {
                             databaseConnection2.setUrl((String) null);
                         }
-                        if (!databaseConnection.getDriverClass().equals(DatabaseDefinition.getDefaultDriverClass(databaseConnection.getDatabaseType()))) {
-                            databaseConnection2.setDriverClass(databaseConnection.getDriverClass());
+                        if (!databaseConnection.getDriver().equals(DatabaseDefinition.getDefaultDriverClass(databaseConnection.getDatabaseType()))) {
+                            databaseConnection2.setDriverClass(databaseConnection.getDriver());
                         } else {
-                            databaseConnection2.setDriverClass((String) null);
+                            databaseConnection2.setDriver((String) null);
                         }
                         databaseConnection2.setClassPath(databaseConnection.getClassPath());
                         DatabaseSchema databaseSchema = new DatabaseSchema(this.container);

@@ -37,7 +37,7 @@ public class DatabaseStorage
         File file = this.database.getPath().toFile();
         return new FileInputStream(file);
       }
-      URL url = this.database.getUrl();
+      URL url = this.database.getLocationUrl();
       InputStream stream = url.openStream();
       return stream;
     } catch (Throwable e) {

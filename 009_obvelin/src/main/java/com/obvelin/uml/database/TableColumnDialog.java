@@ -483,11 +483,11 @@ public class TableColumnDialog extends AbstractDialog {
 					fkCommand.setOldKey(inheritance.getName());
 					fkCommand.setNewKey(inheritance.getName());
 
-					fkCommand.setOldClassName(inheritance.getClassName());
-					fkCommand.setNewClassName(inheritance.getClassName());
+					fkCommand.setOldClassName(inheritance.getTorqueClass());
+					fkCommand.setNewClassName(inheritance.getTorqueClass());
 
-					fkCommand.setOldExtendsName(inheritance.getExtendsName());
-					fkCommand.setNewExtendsName(inheritance.getExtendsName());
+					fkCommand.setOldExtendsName(inheritance.getTorqueExtends());
+					fkCommand.setNewExtendsName(inheritance.getTorqueExtends());
 
 					compoundCommand.add(fkCommand);
 				}

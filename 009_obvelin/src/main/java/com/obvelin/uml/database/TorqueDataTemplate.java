@@ -54,7 +54,7 @@ public class TorqueDataTemplate extends TemplateGenerator
         this.dtd = dtd;
         this.targetPackage = targetPackage;        
         // Only the provider is built here. No connection is opened until createContext runs.
-        this.connectionProvider = new ConnectionProvider(data.getParentDatabase());
+        this.connectionProvider = new ConnectionProvider(data.getConnection());
     }
     
     @Override
@@ -65,9 +65,9 @@ public class TorqueDataTemplate extends TemplateGenerator
         {
             context = super.createContext();
             
-            String targetDatabase = DatabaseDefinition.toPlatformName(dtd.getParentDatabase().getDatabaseType());
+            String targetDatabase = DatabaseDefinition.toPlatformName(dtd.getConnection().getDatabaseType());
             
-            DatabaseSchema schema = dtd.getParentDatabase().getSchema();
+            DatabaseSchema schema = dtd.getConnection().getSchema();
            
             try
             {

@@ -49,9 +49,9 @@ public class TorqueDtdTemplate extends TemplateGenerator
     {
         context = super.createContext();
         
-        String targetDatabase = DatabaseDefinition.toPlatformName(dtd.getParentDatabase().getDatabaseType());
+        String targetDatabase = DatabaseDefinition.toPlatformName(dtd.getConnection().getDatabaseType());
         
-        DatabaseSchema schema = dtd.getParentDatabase().getSchema();
+        DatabaseSchema schema = dtd.getConnection().getSchema();
        
         try
         {

@@ -50,7 +50,7 @@ public class TorqueSchemaTemplate extends TemplateGenerator
     {
         context = super.createContext();
         
-        String targetDatabase = DatabaseDefinition.toPlatformName(this.schema.getOwnerDatabase().getDatabaseType());
+        String targetDatabase = DatabaseDefinition.toPlatformName(this.schema.getConnection().getDatabaseType());
        
         try
         {

@@ -195,7 +195,7 @@ public class DatabaseReverseDelegateAction {
 						// location.
 						schema.initialize();
 						schema.setSavedLocation(schema.getLocation());
-						schema.setOriginalLocation(schema.getSavedLocation());
+						schema.setPreviousLocation(schema.getSavedLocation());
 					} else {
 						// A failed prepareReverse also ends the whole run.
 						if (!dbc.prepareReverse(true)) {

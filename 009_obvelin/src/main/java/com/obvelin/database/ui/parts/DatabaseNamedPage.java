@@ -86,7 +86,7 @@ public class DatabaseNamedPage extends DatabasePage {
 				hostText.setText(connection.getHost() != null ? connection.getHost() : "");
 				passwordText.setText(connection.getPassword() != null ? connection.getPassword() : "");
 				urlText.setText(connection.getUrl() != null ? connection.getUrl() : "");
-				storedName = connection.getStoredName();
+				storedName = connection.getPreviousName();
 				// The presence of a database name drives the check box and the list field
 				// together: both are on with a name and both are off without one.
 				if (connection.getDatabaseName() == null) {
@@ -106,7 +106,7 @@ public class DatabaseNamedPage extends DatabasePage {
 			hostText.setText(connection.getHost() != null ? connection.getHost() : "");
 			passwordText.setText(connection.getPassword() != null ? connection.getPassword() : "");
 			urlText.setText(connection.getUrl() != null ? connection.getUrl() : "");
-			storedName = connection.getStoredName();
+			storedName = connection.getPreviousName();
 			if (connection.getDatabaseName() == null) {
 				savePasswordButton.setSelection(false);
 				listField.setEnabled(false);

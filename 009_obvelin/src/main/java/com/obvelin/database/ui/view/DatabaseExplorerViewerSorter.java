@@ -109,11 +109,11 @@ public class DatabaseExplorerViewerSorter extends ResourceSorter {
 				// Ascending by c() as a short. Any Throwable, including a null from c(), is logged
 				// and counts as equal. Equal values fall through to super.compare.
 				try {
-					if (c1.c()
-							.shortValue() > c2.c().shortValue())
+					if (c1.getPosition()
+							.shortValue() > c2.getPosition().shortValue())
 						return 1;
-					if (c1.c()
-							.shortValue() < c2.c().shortValue())
+					if (c1.getPosition()
+							.shortValue() < c2.getPosition().shortValue())
 						return -1;
 				} catch (Throwable t) {
 					DatabasePlugin.log(Messages4.a(573));
@@ -132,11 +132,11 @@ public class DatabaseExplorerViewerSorter extends ResourceSorter {
 				DatabasePrimaryIndexColumn c2 = (DatabasePrimaryIndexColumn) e2;
 				// Same ordering by c() as for index columns, with a different log message.
 				try {
-					if (c1.c()
-							.shortValue() > c2.c().shortValue())
+					if (c1.getPosition()
+							.shortValue() > c2.getPosition().shortValue())
 						return 1;
-					if (c1.c()
-							.shortValue() < c2.c().shortValue())
+					if (c1.getPosition()
+							.shortValue() < c2.getPosition().shortValue())
 						return -1;
 				} catch (Throwable t) {
 					DatabasePlugin.log(Messages4.a(574));
@@ -147,10 +147,10 @@ public class DatabaseExplorerViewerSorter extends ResourceSorter {
 				DatabaseForeignColumn c2 = (DatabaseForeignColumn) e2;
 				// Same ordering by c() as for index columns, with a different log message.
 				try {
-					if (c1.c().shortValue() > c2.c().shortValue())
+					if (c1.getPosition().shortValue() > c2.getPosition().shortValue())
 						return 1;
-					if (c1.c()
-							.shortValue() < c2.c().shortValue())
+					if (c1.getPosition()
+							.shortValue() < c2.getPosition().shortValue())
 						return -1;
 				} catch (Throwable t) {
 					DatabasePlugin.log(Messages4.a(575));

@@ -161,7 +161,7 @@ public class MoveActionGroup extends DatabaseExplorerResourceActionGroup {
 					mover.moveDown(true);
 				}
 				// Carries the column's current ordering into the mover so the move keeps it.
-				mover.setOrdering(columnObject.getOrdering());
+				mover.setOrdering(columnObject.getOrder());
 				ColumnStatus status = mover.execute();
 				if (status.getSeverity() == 1) {
 					DatabasePlugin.log(status);

@@ -158,9 +158,9 @@ public class DatabaseDiagramResourceDelegateWizard {
 			if (schema != null) {
 				// A DTD is taken only when the schema uses or defines one. dtdChecked records
 				// whether it was already generated before the wizard ran.
-				boolean checkSchema = schema.isDtdUsed();
+				boolean checkSchema = schema.usesDtd();
 				if (!checkSchema) {
-					checkSchema = schema.isDtdDefined();
+					checkSchema = schema.hasDtd();
 				}
 				if (checkSchema) {
 					dtd = schema.getDtd();

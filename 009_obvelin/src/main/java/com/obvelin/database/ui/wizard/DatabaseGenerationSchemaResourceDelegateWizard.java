@@ -169,9 +169,9 @@ public class DatabaseGenerationSchemaResourceDelegateWizard {
 			if (schema != null) {
 				// The DTD is read only when the schema has it enabled or referenced. Otherwise dtd
 				// stays null and the DTD page starts empty.
-				boolean sqlSelected = schema.isDtdEnabled();
+				boolean sqlSelected = schema.hasDtd();
 				if (!sqlSelected) {
-					sqlSelected = schema.isDtdReferenced();
+					sqlSelected = schema.usesDtd();
 				}
 				if (sqlSelected) {
 					dtd = schema.getDtd();

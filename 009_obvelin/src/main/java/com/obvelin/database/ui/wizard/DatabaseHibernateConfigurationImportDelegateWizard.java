@@ -165,9 +165,9 @@ public class DatabaseHibernateConfigurationImportDelegateWizard {
 		// page again on every call.
 		if (connectionPage != null && filePage != null && filePage.getConnection() != null) {
 			DatabaseConnection connection  = filePage.getConnection();
-			connectionPage.setConnectionName(connection.getConnectionName());
+			connectionPage.setConnectionName(connection.getName());
 			connectionPage.setDatabaseName(connection.getDatabaseName());
-			connectionPage.setServer(connection.getServer());
+			connectionPage.setServer(connection.getHost());
 			connectionPage.setDatabaseType(connection.getDatabaseType());
 			connectionPage.setUsername(connection.getUsername());
 			connectionPage.setPassword(connection.getPassword());			

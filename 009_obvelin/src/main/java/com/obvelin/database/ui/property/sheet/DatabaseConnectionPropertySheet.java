@@ -60,16 +60,16 @@ public class DatabaseConnectionPropertySheet implements IPropertySource {
 	 */
 	public Object getPropertyValue(Object id) {
 		if (id.equals(driverNameKey)) {
-			return connection.getDriverName();
+			return connection.getDriver();
 		}
 		if (id.equals(driverValueKey)) {
 			return connection.getDriverValue();
 		}
 		if (id.equals(driverUserIdKey)) {
-			return connection.getDriverUserId();
+			return connection.getUsername();
 		}
 		if (id.equals(driverUrlKey)) {
-			return connection.getDriverUrl();
+			return connection.getUrl();
 		}
 		if (id.equals(optionKey)) {
 			return connection.getOptions();

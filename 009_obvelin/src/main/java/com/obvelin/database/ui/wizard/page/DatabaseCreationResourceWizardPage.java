@@ -387,7 +387,7 @@ public class DatabaseCreationResourceWizardPage extends DatabaseWizardPage
 		// locations both set to the written location.
 		sql.markClean();
 		sql.setSavedLocation(sql.getLocation());
-		sql.setOriginalLocation(sql.getSavedLocation());
+		sql.setPreviousLocation(sql.getSavedLocation());
 		monitor.worked(1);
 		return true;
 	}

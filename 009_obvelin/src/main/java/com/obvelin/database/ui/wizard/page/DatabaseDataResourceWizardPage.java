@@ -534,7 +534,7 @@ public class DatabaseDataResourceWizardPage extends DatabaseWizardPage
 		monitor.worked(1);
 		dtd.markClean();
 		dtd.setSavedLocation(dtd.getLocation());
-		dtd.setOriginalLocation(dtd.getSavedLocation());
+		dtd.setPreviousLocation(dtd.getSavedLocation());
 
 		monitor.subTask(Messages4.getString(976) + " " + Messages4.getString(1412));
 		try {
@@ -546,7 +546,7 @@ public class DatabaseDataResourceWizardPage extends DatabaseWizardPage
 		}
 		data.markClean();
 		data.setSavedLocation(data.getLocation());
-		data.setOriginalLocation(data.getSavedLocation());
+		data.setPreviousLocation(data.getSavedLocation());
 		monitor.worked(1);
 		return true;
 	}

@@ -157,9 +157,9 @@ public class DatabaseSQLResourceWizardPage extends DatabaseWizardPage {
                 if (resource instanceof IContainer) sqlName = ((IContainer) resource).getFullPath().lastSegment() + "-" + Messages4.getString(1465); else
                 sqlName = Messages4.getString(1465);
             } else {
-                if (connection.getSqls().size() > 0) if (connection.getName() == null || connection.getName().trim().length() == 0) sqlName = Messages4.getString(1465) + "-" + connection.getSqls().size(); else
+                if (connection.getSqlResources().size() > 0) if (connection.getName() == null || connection.getName().trim().length() == 0) sqlName = Messages4.getString(1465) + "-" + connection.getSqlResources().size(); else
                 // Base name on connection name
-                sqlName = connection.getName() + "-" + connection.getSqls().size(); else if (connection.getName() == null || connection.getName().trim().length() == 0) sqlName = Messages4.getString(1465); else
+                sqlName = connection.getName() + "-" + connection.getSqlResources().size(); else if (connection.getName() == null || connection.getName().trim().length() == 0) sqlName = Messages4.getString(1465); else
                 sqlName = connection.getName();
             }
             sqlPage.setFileName(sqlName);
@@ -175,8 +175,8 @@ public class DatabaseSQLResourceWizardPage extends DatabaseWizardPage {
         } else {
             // With a connection that has SQLs and a non-blank name, the count follows the default
             // name with no separator, for example "x-" plus the default name plus "3".
-            if (connection.getSqls().size() > 0) if (name == null || name.trim().length() == 0) newName = Messages4.getString(1465) + "-" + connection.getSqls().size(); else
-            newName = name + "-" + Messages4.getString(1465) + connection.getSqls().size(); else if (connection.getName() == null || connection.getName().trim().length() == 0) newName = Messages4.getString(1465); else
+            if (connection.getSqlResources().size() > 0) if (name == null || name.trim().length() == 0) newName = Messages4.getString(1465) + "-" + connection.getSqlResources().size(); else
+            newName = name + "-" + Messages4.getString(1465) + connection.getSqlResources().size(); else if (connection.getName() == null || connection.getName().trim().length() == 0) newName = Messages4.getString(1465); else
             newName = name + "-" + Messages4.getString(1465);
         }
 

@@ -221,15 +221,15 @@ public class DatabaseSchemaResourceWizardPage extends DatabaseWizardPage {
 					defaultName = Messages4.getString(1373);
 				}
 			} else {
-				if (connection.getSqlFiles().size() > 0) {
+				if (connection.getSqlResources().size() > 0) {
 					if (connection.getName() == null
 							|| connection.getName().trim().length() == 0) {
 						defaultName = Messages4.getString(1373) + "-"
-								+ connection.getSqlFiles().size();
+								+ connection.getSqlResources().size();
 					} else {
 						defaultName = connection.getName() + "-"
 								+ Messages4.getString(1373) + "-"
-								+ connection.getSqlFiles().size();
+								+ connection.getSqlResources().size();
 					}
 				} else {
 					if (connection.getName() == null
@@ -263,14 +263,14 @@ public class DatabaseSchemaResourceWizardPage extends DatabaseWizardPage {
 						+ Messages4.getString(1373);
 			}
 		} else {
-			if (connection.getSqlFiles().size() > 0) {
+			if (connection.getSqlResources().size() > 0) {
 				if (name == null || name.trim().length() == 0) {
 					temp = Messages4.getString(1373) + "-"
-							+ connection.getSqlFiles().size();
+							+ connection.getSqlResources().size();
 				} else {
 					temp = name + "-"
 							+ Messages4.getString(1373) + "-"
-							+ connection.getSqlFiles().size();
+							+ connection.getSqlResources().size();
 				}
 			} else {
 				if (connection.getName() == null
