@@ -1207,10 +1207,6 @@ public class DatabaseSchema extends Database {
 		this.label = label;
 	}
 
-	public String getSchemaPathText() {
-		return path;
-	}
-
 	public void setPath(String path) {
 		this.path = path;
 	}
