@@ -4,7 +4,14 @@
  */
 package org.eclipse.uml2.diagram.parser;
 
-import java.lang.Exception;
-
+/**
+ * Thrown when a label text cannot be parsed.
+ */
 public class ExternalParserException extends Exception {
+
+	private static final long serialVersionUID = 1L;
+
+	public ExternalParserException(String message) {
+		super(message);
+	}
 }

@@ -4,7 +4,34 @@
  */
 package org.eclipse.uml2.diagram.activity.part;
 
-import org.eclipse.ui.plugin.AbstractUIPlugin;
+import org.eclipse.emf.common.notify.AdapterFactory;
+import org.eclipse.uml2.diagram.common.part.DiagramPlugin;
 
-public class UMLDiagramEditorPlugin extends AbstractUIPlugin {
+/**
+ * The plug-in of the activity diagram.
+ */
+public class UMLDiagramEditorPlugin extends DiagramPlugin {
+
+	public static final String ID = "org.eclipse.uml2.diagram.activity"; //$NON-NLS-1$
+
+	private static UMLDiagramEditorPlugin instance;
+
+	public UMLDiagramEditorPlugin() {
+		super(ID);
+		instance = this;
+	}
+
+	/**
+	 * The plug-in started as a bundle or, outside one, a plug-in made on first use.
+	 */
+	public static synchronized UMLDiagramEditorPlugin getInstance() {
+		if (instance == null) {
+			new UMLDiagramEditorPlugin();
+		}
+		return instance;
+	}
+
+	public AdapterFactory getAdapterFactory() {
+		return adapterFactory();
+	}
 }

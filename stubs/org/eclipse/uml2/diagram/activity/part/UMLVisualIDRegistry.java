@@ -4,5 +4,30 @@
  */
 package org.eclipse.uml2.diagram.activity.part;
 
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.gmf.runtime.notation.View;
+import org.eclipse.uml2.diagram.common.part.VisualIDs;
+
+/**
+ * The visual IDs of the activity diagram (model ID UMLActivity).
+ */
 public class UMLVisualIDRegistry {
+
+	private static final VisualIDs IDS = new VisualIDs("UMLActivity", "activity"); //$NON-NLS-1$ //$NON-NLS-2$
+
+	public static String getModelID(View view) {
+		return IDS.getModelID(view);
+	}
+
+	public static String getType(int visualID) {
+		return IDS.getType(visualID);
+	}
+
+	public static int getVisualID(View view) {
+		return IDS.getVisualID(view);
+	}
+
+	public static int getNodeVisualID(View containerView, EObject domainElement) {
+		return IDS.getNodeVisualID(containerView, domainElement, null, null);
+	}
 }

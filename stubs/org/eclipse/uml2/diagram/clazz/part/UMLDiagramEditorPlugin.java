@@ -4,7 +4,39 @@
  */
 package org.eclipse.uml2.diagram.clazz.part;
 
-import org.eclipse.ui.plugin.AbstractUIPlugin;
+import org.eclipse.emf.common.notify.AdapterFactory;
+import org.eclipse.swt.graphics.Image;
+import org.eclipse.uml2.diagram.common.part.DiagramPlugin;
 
-public class UMLDiagramEditorPlugin extends AbstractUIPlugin {
+/**
+ * The plug-in of the clazz diagram.
+ */
+public class UMLDiagramEditorPlugin extends DiagramPlugin {
+
+	public static final String ID = "org.eclipse.uml2.diagram.clazz"; //$NON-NLS-1$
+
+	private static UMLDiagramEditorPlugin instance;
+
+	public UMLDiagramEditorPlugin() {
+		super(ID);
+		instance = this;
+	}
+
+	/**
+	 * The plug-in started as a bundle or, outside one, a plug-in made on first use.
+	 */
+	public static synchronized UMLDiagramEditorPlugin getInstance() {
+		if (instance == null) {
+			new UMLDiagramEditorPlugin();
+		}
+		return instance;
+	}
+
+	public AdapterFactory getItemProvidersAdapterFactory() {
+		return adapterFactory();
+	}
+
+	public Image getBundledImage(String path) {
+		return bundledImage(path);
+	}
 }

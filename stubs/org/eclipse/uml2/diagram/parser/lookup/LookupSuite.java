@@ -4,5 +4,13 @@
  */
 package org.eclipse.uml2.diagram.parser.lookup;
 
+/**
+ * Finds the model elements that names in a label refer to.
+ */
 public interface LookupSuite {
+
+	/**
+	 * The element of the type with the (qualified) name, or null.
+	 */
+	Object lookup(Class type, String name);
 }

@@ -24,7 +24,7 @@ public class RegionCanonicalEditPolicy extends CanonicalEditPolicy {
 				.iterator(); it.hasNext();) {
 			EObject element = (EObject) it.next();
 			// keep only subvertices with one of the region's child node visual IDs
-			int visualID = UMLVisualIDRegistry.a(view, element);
+			int visualID = UMLVisualIDRegistry.getNodeVisualID(view, element);
 			switch (visualID) {
 			case 3001:
 				result.add(element);
@@ -77,7 +77,7 @@ public class RegionCanonicalEditPolicy extends CanonicalEditPolicy {
 				return true;
 			return false;
 		}
-		switch (UMLVisualIDRegistry.a(view)) {
+		switch (UMLVisualIDRegistry.getVisualID(view)) {
 		case 3001:
 		case 3003:
 		case 3004:

@@ -27,7 +27,7 @@ public final class SaveWorkspaceOperation extends WorkspaceModifyOperation {
             for (Iterator it = DiagramModelHolder.getDiagram(owner).eResource().getResourceSet().getResources().iterator(); it.hasNext();) {
                 Resource nextResource = (Resource) it.next();
                 if (nextResource.isLoaded()) {
-                    nextResource.save(UMLDiagramEditorUtil.a());
+                    nextResource.save(UMLDiagramEditorUtil.getSaveOptions());
                 }
             }
         } catch (IOException ex) {

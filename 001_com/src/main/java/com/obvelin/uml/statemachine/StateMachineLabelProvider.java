@@ -15,8 +15,8 @@ import org.eclipse.uml2.diagram.statemachine.part.UMLDiagramEditorPlugin;
 public class StateMachineLabelProvider extends DecoratingLabelProvider {
 
 	public StateMachineLabelProvider() {
-		super(new AdapterFactoryLabelProvider(UMLDiagramEditorPlugin.a()
-				.c()), null);
+		super(new AdapterFactoryLabelProvider(UMLDiagramEditorPlugin.getInstance()
+				.getItemProvidersAdapterFactory()), null);
 	}
 	public String getText(Object element) {
 		element = resolveObject(element);

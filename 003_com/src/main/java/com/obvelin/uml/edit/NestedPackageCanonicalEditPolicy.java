@@ -23,7 +23,7 @@ public class NestedPackageCanonicalEditPolicy extends CanonicalEditPolicy {
 		// 3006 are kept.
 		for (Iterator it = ((org.eclipse.uml2.uml.Package) semanticObject).getNestedPackages().iterator(); it.hasNext();) {
 			EObject childElement = (EObject) it.next();
-			int visualID = UMLVisualIDRegistry.a(visual, childElement);
+			int visualID = UMLVisualIDRegistry.getNodeVisualID(visual, childElement);
 			if (visualID == 3006) {
 				result.add(childElement);
 			}
@@ -40,7 +40,7 @@ public class NestedPackageCanonicalEditPolicy extends CanonicalEditPolicy {
 			}
 			return false;
 		}
-		int visualID = UMLVisualIDRegistry.a(view);
+		int visualID = UMLVisualIDRegistry.getVisualID(view);
 		switch (visualID) {
 		case 3006:
 			return true;

@@ -55,7 +55,7 @@ public class ParameterDialog extends StatusDialog {
      * copied so they can pre-fill the fields. A null type on the parameter leaves type null.
      */
     public ParameterDialog(BehavioralFeature f, Parameter p){
-        super(UMLDiagramEditorPlugin.a().getWorkbench().getDisplay().getActiveShell());
+        super(UMLDiagramEditorPlugin.getInstance().getWorkbench().getDisplay().getActiveShell());
         feature = f;
         if (p != null){
             name = p.getName();

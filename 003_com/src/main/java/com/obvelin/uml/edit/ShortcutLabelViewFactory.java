@@ -23,14 +23,14 @@ public class ShortcutLabelViewFactory extends AbstractLabelViewFactory {
 		// With no hint, a fixed registry hint is used and also set as the view's type.
 		if (semanticHint == null) {
 			semanticHint = UMLVisualIDRegistry
-					.a(3015);
+					.getType(3015);
 			view.setType(semanticHint);
 		}
 		super.decorateView(containerView, view, semanticAdapter, semanticHint,
 				index, persisted);
 		// When b() for the container does not give "UMLClass", the view is marked with a
 		// "Shortcut" annotation whose modelID is "UMLClass".
-		if (!"UMLClass".equals(UMLVisualIDRegistry.b(containerView))) {
+		if (!"UMLClass".equals(UMLVisualIDRegistry.getModelID(containerView))) {
 			EAnnotation eAnnotation = EcoreFactory.eINSTANCE
 					.createEAnnotation();
 			eAnnotation.setSource("Shortcut");

@@ -21,12 +21,12 @@ public class ShortcutLabelViewFactory2 extends AbstractLabelViewFactory {
 		// A missing hint defaults to the type for visual ID 3024, set on the view so the view type
 		// and the hint passed on agree.
 		if (semanticHint == null) {
-			semanticHint = UMLVisualIDRegistry.a(3024);
+			semanticHint = UMLVisualIDRegistry.getType(3024);
 			view.setType(semanticHint);
 		}
 		super.decorateView(containerView, view, semanticAdapter, semanticHint, index, persisted);
 		// views placed outside a class diagram are marked as shortcuts
-		if (!"UMLClass".equals(UMLVisualIDRegistry.b(containerView))) {
+		if (!"UMLClass".equals(UMLVisualIDRegistry.getModelID(containerView))) {
 			// The source and modelID detail match the container type tested above.
 			EAnnotation shortcutAnnotation = EcoreFactory.eINSTANCE.createEAnnotation();
 			shortcutAnnotation.setSource("Shortcut"); //$NON-NLS-1$

@@ -40,7 +40,7 @@ public class ShortcutViewFactory extends ListCompartmentViewFactory {
 		// the view and the superclass call use the same value.
 		if (semanticHint == null) {
 			semanticHint = UMLVisualIDRegistry
-					.a(7031);
+					.getType(7031);
 			view.setType(semanticHint);
 		}
 		super.decorateView(containerView, view, semanticAdapter, semanticHint,
@@ -50,7 +50,7 @@ public class ShortcutViewFactory extends ListCompartmentViewFactory {
 
 		// Views placed in a container of another model are marked as shortcuts
 		String containerElementModelID = UMLVisualIDRegistry
-				.b(containerView);
+				.getModelID(containerView);
 		// A null model ID also fails this equality test, so it is treated as a foreign container
 		// and gets the annotation.
 		if (!"UMLClass"

@@ -28,9 +28,9 @@ public class TypeSection extends PropertySection {
 	private MouseListener removeListener;
 	private MouseListener browseListener;
 
-	private static final Image deleteIcon = UMLDiagramEditorPlugin.a().d(
+	private static final Image deleteIcon = UMLDiagramEditorPlugin.getInstance().getBundledImage(
 			"/icons/obj16/Delete.gif"); //$NON-NLS-1$
-	private static final Image addIcon = UMLDiagramEditorPlugin.a().d(
+	private static final Image addIcon = UMLDiagramEditorPlugin.getInstance().getBundledImage(
 			"/icons/obj16/Add.gif"); //$NON-NLS-1$
 
 	@Override

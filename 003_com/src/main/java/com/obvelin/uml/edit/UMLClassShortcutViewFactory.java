@@ -24,14 +24,14 @@ public class UMLClassShortcutViewFactory extends AbstractLabelViewFactory {
 	public void decorateView(View containerView, View view, IAdaptable semanticAdapter, String semanticHint, int index, boolean persisted) {
 		if (semanticHint == null) {
 			// fall back to the semantic hint of this label's visual id
-			semanticHint = UMLVisualIDRegistry.a(3016);
+			semanticHint = UMLVisualIDRegistry.getType(3016);
 			// Keeps the view's type in step with the fallback hint; a hint passed in by the caller
 			// leaves the type untouched.
 			view.setType(semanticHint);
 		}
 		super.decorateView(containerView, view, semanticAdapter, semanticHint, index, persisted);
 		// views created outside a class diagram are marked as shortcuts
-		if (!"UMLClass".equals(UMLVisualIDRegistry.b(containerView))) {
+		if (!"UMLClass".equals(UMLVisualIDRegistry.getModelID(containerView))) {
 			EAnnotation shortcutAnnotation = EcoreFactory.eINSTANCE.createEAnnotation();
 			shortcutAnnotation.setSource("Shortcut"); //$NON-NLS-1$
 			// NestedPackageCanonicalEditPolicy.shouldDeleteView looks up this "Shortcut" source

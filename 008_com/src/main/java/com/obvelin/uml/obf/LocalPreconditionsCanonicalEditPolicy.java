@@ -96,7 +96,7 @@ public class LocalPreconditionsCanonicalEditPolicy extends CanonicalEditPolicy {
 		if ((UMLPackage.eINSTANCE.getAction().isSuperTypeOf(eClass))) {
 			for (Iterator iter = ((Action) host).getLocalPreconditions().iterator(); iter.hasNext();) {
 				EObject childObject = (EObject) iter.next();
-				if (2028 == UMLVisualIDRegistry.a(
+				if (2028 == UMLVisualIDRegistry.getNodeVisualID(
 						diagram, childObject)) {
 					createdViews.add(childObject);
 

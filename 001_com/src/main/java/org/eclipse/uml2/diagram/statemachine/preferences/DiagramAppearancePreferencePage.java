@@ -25,7 +25,7 @@ public class DiagramAppearancePreferencePage extends AppearancePreferencePageBas
 	 */
 	public DiagramAppearancePreferencePage() {
 
-		setPreferenceStore(UMLDiagramEditorPlugin.a().getPreferenceStore());
+		setPreferenceStore(UMLDiagramEditorPlugin.getInstance().getPreferenceStore());
 	}
 
 	/**

@@ -9,6 +9,6 @@ public class DiagramGeneralPreferencePage extends DiagramsPreferencePage {
 	 * Uses the plugin store, so the initializer's defaults apply to this page.
 	 */
 	public DiagramGeneralPreferencePage() {
-		setPreferenceStore(UMLDiagramEditorPlugin.a().getPreferenceStore());
+		setPreferenceStore(UMLDiagramEditorPlugin.getInstance().getPreferenceStore());
 	}
 }

@@ -24,6 +24,6 @@ public class DiagramPreferenceInitializer extends AbstractPreferenceInitializer 
 	}
 
 	public IPreferenceStore getPreferenceStore2() {
-		return UMLDiagramEditorPlugin.a().getPreferenceStore();
+		return UMLDiagramEditorPlugin.getInstance().getPreferenceStore();
 	}
 }

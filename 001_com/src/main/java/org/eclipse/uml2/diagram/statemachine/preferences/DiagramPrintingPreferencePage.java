@@ -9,6 +9,6 @@ public class DiagramPrintingPreferencePage extends PrintingPreferencePage {
 	 * Uses the plugin store, so the initializer's defaults apply to this page.
 	 */
 	public DiagramPrintingPreferencePage() {
-		setPreferenceStore(UMLDiagramEditorPlugin.a().getPreferenceStore());
+		setPreferenceStore(UMLDiagramEditorPlugin.getInstance().getPreferenceStore());
 	}
 }

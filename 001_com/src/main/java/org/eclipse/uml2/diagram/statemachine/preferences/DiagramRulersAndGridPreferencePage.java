@@ -9,6 +9,6 @@ public class DiagramRulersAndGridPreferencePage extends RulerGridPreferencePage 
 	 * Uses the plugin store, so the initializer's defaults apply to this page.
 	 */
 	public DiagramRulersAndGridPreferencePage() {
-		setPreferenceStore(UMLDiagramEditorPlugin.a().getPreferenceStore());
+		setPreferenceStore(UMLDiagramEditorPlugin.getInstance().getPreferenceStore());
 	}
 }

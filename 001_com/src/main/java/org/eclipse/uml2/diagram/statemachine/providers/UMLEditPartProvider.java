@@ -96,7 +96,7 @@ public class UMLEditPartProvider extends AbstractEditPartProvider {
 		if (operation instanceof CreateGraphicEditPartOperation) {
 			View view = ((IEditPartOperation) operation).getView();
 			// Only views that the registry resolves to "UMLStateMachine" are served here.
-			if (!"UMLStateMachine".equals(UMLVisualIDRegistry.b(view))) {
+			if (!"UMLStateMachine".equals(UMLVisualIDRegistry.getModelID(view))) {
 				return false;
 			}
 			if (isCaching()) {

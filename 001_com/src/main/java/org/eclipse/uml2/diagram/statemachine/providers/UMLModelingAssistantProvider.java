@@ -182,7 +182,7 @@ public class UMLModelingAssistantProvider extends ModelingAssistantProvider {
 		// This must run on the UI thread, since Display.getCurrent() returns null on any other
 		// thread.
 		Shell shell = Display.getCurrent().getActiveShell();
-		AdapterFactoryLabelProvider labelProvider = new AdapterFactoryLabelProvider(UMLDiagramEditorPlugin.a().c());
+		AdapterFactoryLabelProvider labelProvider = new AdapterFactoryLabelProvider(UMLDiagramEditorPlugin.getInstance().getItemProvidersAdapterFactory());
 		ElementListSelectionDialog selectionDialog = new ElementListSelectionDialog(shell, labelProvider);
 		selectionDialog.setMessage("Available domain model elements:");
 		selectionDialog.setTitle("Select domain model element");

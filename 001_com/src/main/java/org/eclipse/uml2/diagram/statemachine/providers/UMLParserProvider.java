@@ -191,13 +191,13 @@ public class UMLParserProvider extends AbstractProvider implements IParserProvid
     String vid = (String) hint.getAdapter(String.class);
 
     if (vid != null) {
-      return getParser2(UMLVisualIDRegistry.a(vid));
+      return getParser2(UMLVisualIDRegistry.getType(vid));
     }
 
     View view = (View) hint.getAdapter(View.class);
 
     if (view != null) {
-      return getParser2(UMLVisualIDRegistry.a(view));
+      return getParser2(UMLVisualIDRegistry.getVisualID(view));
     }
 
 			return null;	

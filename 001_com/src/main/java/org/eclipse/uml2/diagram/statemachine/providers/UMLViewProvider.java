@@ -54,7 +54,7 @@ public class UMLViewProvider extends AbstractViewProvider {
 
     // Only the "UMLStateMachine" kind gets the diagram factory, and only when the registry
     // recognises the semantic element, that is, returns something other than -1.
-    if ("UMLStateMachine".equals(diagramKind) && UMLVisualIDRegistry.a(semanticElement) != -1) {
+    if ("UMLStateMachine".equals(diagramKind) && UMLVisualIDRegistry.getDiagramVisualID(semanticElement) != -1) {
       return DiagramViewFactory.class;
 		}
 		return null;
@@ -80,7 +80,7 @@ public class UMLViewProvider extends AbstractViewProvider {
 		EClass eClass = getSemanticEClass(elementAdapter);
 
     // The visual id depends on the container view, semantic element, class and hint together.
-    switch (UMLVisualIDRegistry.a(containerView, getSemanticElement(elementAdapter),
+    switch (UMLVisualIDRegistry.getNodeVisualID(containerView, getSemanticElement(elementAdapter),
         eClass, semanticHint)) {
 		case 2004: return ElementLabelViewFactory.class;
 		case 3001: return StateViewFactory.class;
@@ -132,7 +132,7 @@ public class UMLViewProvider extends AbstractViewProvider {
 
     // Only 4001 maps to the transition factory. Every other id goes to the default, which returns
     // null.
-    switch (UMLVisualIDRegistry.a(getSemanticElement(elementAdapter), eClass)) {
+    switch (UMLVisualIDRegistry.getLinkWithClassVisualID(getSemanticElement(elementAdapter), eClass)) {
 		case 4001:
 			return TransitionEdgeViewFactory.class;
 		default:

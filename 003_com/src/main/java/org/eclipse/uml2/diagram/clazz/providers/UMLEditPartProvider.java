@@ -92,7 +92,7 @@ public class UMLEditPartProvider extends AbstractEditPartProvider {
 		if (operation instanceof CreateGraphicEditPartOperation) {
 			View view = ((IEditPartOperation) operation).getView();
 			if (!"UMLClass".equals(UMLVisualIDRegistry
-					.getVisualID(view))) {
+					.getModelID(view))) {
 				return false;
 			}
 			if (isCacheEnabled() && getCachedEditPart(view) != null) {
