@@ -63,7 +63,7 @@ public abstract class ConnectionEditPart extends AbstractConnectionEditPart impl
 		return NotationListener.preferencesHint(this);
 	}
 
-	protected IMapMode getMapMode() {
+	public IMapMode getMapMode() {
 		return NotationListener.mapMode(this);
 	}
 

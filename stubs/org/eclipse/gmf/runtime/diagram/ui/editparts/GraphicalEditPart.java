@@ -70,7 +70,7 @@ public abstract class GraphicalEditPart extends AbstractGraphicalEditPart implem
 		return NotationListener.preferencesHint(this);
 	}
 
-	protected IMapMode getMapMode() {
+	public IMapMode getMapMode() {
 		return NotationListener.mapMode(this);
 	}
 

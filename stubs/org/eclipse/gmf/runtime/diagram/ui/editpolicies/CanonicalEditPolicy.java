@@ -17,6 +17,7 @@ import org.eclipse.core.runtime.Status;
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.common.notify.impl.AdapterImpl;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.emf.transaction.Transaction;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.emf.workspace.AbstractEMFOperation;
@@ -76,8 +77,8 @@ public abstract class CanonicalEditPolicy extends AbstractEditPolicy {
 		makeViewsImmutable(refreshSemanticChildren());
 	}
 
-	protected View host() {
-		return (View) getHost().getModel();
+	protected IGraphicalEditPart host() {
+		return (IGraphicalEditPart) getHost();
 	}
 
 	/**
@@ -86,7 +87,7 @@ public abstract class CanonicalEditPolicy extends AbstractEditPolicy {
 	protected List refreshSemanticChildren() {
 		List semanticChildren = new ArrayList(getSemanticChildrenList());
 		List orphaned = new ArrayList();
-		for (Iterator it = host().getChildren().iterator(); it.hasNext();) {
+		for (Iterator it = host().getNotationView().getChildren().iterator(); it.hasNext();) {
 			View view = (View) it.next();
 			EObject element = view.getElement();
 			if (semanticChildren.contains(element)) {
@@ -95,17 +96,7 @@ public abstract class CanonicalEditPolicy extends AbstractEditPolicy {
 				orphaned.add(view);
 			}
 		}
-		if (!orphaned.isEmpty()) {
-			final List orphanedViews = orphaned;
-			executeCommand(new Command() {
-
-				public void execute() {
-					for (Iterator it = orphanedViews.iterator(); it.hasNext();) {
-						host().removeChild((View) it.next());
-					}
-				}
-			});
-		}
+		deleteViews(orphaned.iterator());
 		if (semanticChildren.isEmpty()) {
 			return Collections.EMPTY_LIST;
 		}
@@ -118,6 +109,28 @@ public abstract class CanonicalEditPolicy extends AbstractEditPolicy {
 			executeCommand(command);
 		}
 		return descriptors;
+	}
+
+	/**
+	 * Deletes the views; returns whether there was any.
+	 */
+	protected boolean deleteViews(Iterator views) {
+		final List toDelete = new ArrayList();
+		while (views.hasNext()) {
+			toDelete.add(views.next());
+		}
+		if (toDelete.isEmpty()) {
+			return false;
+		}
+		executeCommand(new Command() {
+
+			public void execute() {
+				for (Iterator it = toDelete.iterator(); it.hasNext();) {
+					EcoreUtil.remove((View) it.next());
+				}
+			}
+		});
+		return true;
 	}
 
 	protected boolean shouldDeleteView(View view) {
@@ -146,7 +159,7 @@ public abstract class CanonicalEditPolicy extends AbstractEditPolicy {
 			CompositeCommand composite = new CompositeCommand(""); //$NON-NLS-1$
 			for (Iterator it = descriptors.iterator(); it.hasNext();) {
 				composite.compose(new CreateCommand(((IGraphicalEditPart) getHost()).getEditingDomain(),
-						(CreateViewRequest.ViewDescriptor) it.next(), host()));
+						(CreateViewRequest.ViewDescriptor) it.next(), host().getNotationView()));
 			}
 			command = new ICommandProxy(composite);
 		}

@@ -4,5 +4,16 @@
  */
 package org.eclipse.gmf.runtime.diagram.ui.util;
 
+import org.eclipse.gmf.runtime.diagram.ui.editparts.DiagramRootEditPart;
+import org.eclipse.gmf.runtime.draw2d.ui.mapmode.IMapMode;
+import org.eclipse.gmf.runtime.notation.MeasurementUnit;
+
+/**
+ * The pixel conversion of a measurement unit.
+ */
 public class MeasurementUnitHelper {
+
+	public static IMapMode getMapMode(MeasurementUnit unit) {
+		return new DiagramRootEditPart(unit).getMapMode();
+	}
 }

@@ -7,6 +7,7 @@ package org.eclipse.gmf.runtime.diagram.ui.view.factories;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.gmf.runtime.notation.Diagram;
 import org.eclipse.gmf.runtime.notation.MeasurementUnit;
 import org.eclipse.gmf.runtime.notation.NotationFactory;
@@ -29,6 +30,18 @@ public class DiagramViewFactory extends AbstractViewFactory {
 		styles.add(NotationFactory.eINSTANCE.createGuideStyle());
 		styles.add(NotationFactory.eINSTANCE.createDescriptionStyle());
 		return styles;
+	}
+
+	protected void decorateView(View containerView, View view, IAdaptable semanticAdapter, String semanticHint,
+			int index, boolean persisted) {
+		decorateView(view, semanticAdapter, semanticHint);
+	}
+
+	/**
+	 * What the subclass adds to the new diagram view.
+	 */
+	protected void decorateView(View view, IAdaptable semanticAdapter, String diagramKind) {
+		// nothing to add by default
 	}
 
 	protected MeasurementUnit getMeasurementUnit() {

@@ -4,5 +4,8 @@
  */
 package org.eclipse.gmf.runtime.diagram.ui.printing.render.actions;
 
+/**
+ * Prints a diagram (for the print preview).
+ */
 public class EnhancedPrintActionHelper {
 }

@@ -4,5 +4,10 @@
  */
 package org.eclipse.gmf.runtime.common.ui.services.action.internal.contributionitem;
 
-public interface IContributionItemProvider {
+import org.eclipse.gmf.runtime.common.core.service.IProvider;
+
+/**
+ * Contributes actions to the menus and tool bars of workbench parts.
+ */
+public interface IContributionItemProvider extends IProvider {
 }
