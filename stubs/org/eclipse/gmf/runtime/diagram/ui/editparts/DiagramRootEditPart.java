@@ -5,20 +5,16 @@
 package org.eclipse.gmf.runtime.diagram.ui.editparts;
 
 import org.eclipse.gef.editparts.ScalableFreeformRootEditPart;
-import org.eclipse.gmf.runtime.diagram.core.preferences.PreferencesHint;
 import org.eclipse.gmf.runtime.draw2d.ui.mapmode.IMapMode;
 import org.eclipse.gmf.runtime.notation.MeasurementUnit;
 import org.eclipse.swt.widgets.Display;
 
 /**
- * The root of a diagram viewer: it knows the diagram's measurement unit (and so converts pixels to it) and the
- * preference store new views take their settings from.
+ * The root of a diagram viewer: it knows the diagram's measurement unit, and so converts pixels to it.
  */
 public class DiagramRootEditPart extends ScalableFreeformRootEditPart {
 
 	private final IMapMode mapMode;
-
-	private PreferencesHint preferencesHint;
 
 	public DiagramRootEditPart() {
 		this(MeasurementUnit.PIXEL_LITERAL);
@@ -41,13 +37,5 @@ public class DiagramRootEditPart extends ScalableFreeformRootEditPart {
 
 	public IMapMode getMapMode() {
 		return mapMode;
-	}
-
-	public PreferencesHint getPreferencesHint() {
-		return preferencesHint;
-	}
-
-	public void setPreferencesHint(PreferencesHint preferencesHint) {
-		this.preferencesHint = preferencesHint;
 	}
 }

@@ -66,8 +66,12 @@ public abstract class GraphicalEditPart extends AbstractGraphicalEditPart implem
 		return NotationListener.editingDomain(getNotationView());
 	}
 
+	/**
+	 * The hint of the preference store new views take their settings from; the stand-in names none, so views
+	 * keep the settings of their factories.
+	 */
 	public PreferencesHint getDiagramPreferencesHint() {
-		return NotationListener.preferencesHint(this);
+		return null;
 	}
 
 	public IMapMode getMapMode() {

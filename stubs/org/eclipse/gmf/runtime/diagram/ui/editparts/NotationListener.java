@@ -11,7 +11,6 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.emf.transaction.util.TransactionUtil;
 import org.eclipse.gef.EditPart;
-import org.eclipse.gmf.runtime.diagram.core.preferences.PreferencesHint;
 import org.eclipse.gmf.runtime.draw2d.ui.mapmode.IMapMode;
 import org.eclipse.gmf.runtime.notation.View;
 
@@ -54,11 +53,6 @@ abstract class NotationListener extends AdapterImpl {
 
 	static TransactionalEditingDomain editingDomain(View view) {
 		return view == null ? null : TransactionUtil.getEditingDomain((EObject) view);
-	}
-
-	static PreferencesHint preferencesHint(EditPart part) {
-		EditPart root = part.getRoot();
-		return root instanceof DiagramRootEditPart ? ((DiagramRootEditPart) root).getPreferencesHint() : null;
 	}
 
 	static IMapMode mapMode(EditPart part) {

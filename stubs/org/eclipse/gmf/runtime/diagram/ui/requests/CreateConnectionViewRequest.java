@@ -36,10 +36,6 @@ public class CreateConnectionViewRequest extends CreateConnectionRequest {
 		this.connectionViewDescriptor = connectionViewDescriptor;
 	}
 
-	public ConnectionViewDescriptor getConnectionViewDescriptor() {
-		return connectionViewDescriptor;
-	}
-
 	public Object getNewObject() {
 		return connectionViewDescriptor;
 	}
