@@ -1,5 +1,7 @@
 package com.obvelin.uml.edit;
 
+import com.obvelin.uml.editor.AppearancePreferences;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,6 +75,6 @@ public class ClassNodeViewFactory extends AbstractShapeViewFactory {
 			// no preference store available
 			return;
 		}
-		PreferenceContext.applyPreferences(store, view);
+		AppearancePreferences.applyAllStyles(store, view);
 	}
 }

@@ -28,7 +28,7 @@ public class DiagramElementEditPolicy extends UmlSemanticEditPolicy {
 	 */
 	@Override
 	public Command getCreateElementCommand(CreateElementRequest req) {
-		if (UmlElementTypes.ACTOR_2 == req.getElementType()) {
+		if (UseCaseElementTypes.ACTOR_2 == req.getElementType()) {
 			// A containment feature chosen by the caller is kept; packagedElement is only the
 			// default.
 			if (req.getContainmentFeature() == null) {
@@ -36,14 +36,14 @@ public class DiagramElementEditPolicy extends UmlSemanticEditPolicy {
 			}
 			return getWrapCommand(new CreateNamedElementCommand(req));
 		}
-		if (UmlElementTypes.USE_CASE_2 == req.getElementType()) {
+		if (UseCaseElementTypes.USE_CASE_2 == req.getElementType()) {
 			if (req.getContainmentFeature() == null) {
 				req.setContainmentFeature(UMLPackage.eINSTANCE.getPackage_PackagedElement());
 			}
 			return getWrapCommand(new CreateRelatedElementCommand(req));
 		}
 
-		if (UmlElementTypes.SYSTEM_2 == req.getElementType()) {
+		if (UseCaseElementTypes.SYSTEM_2 == req.getElementType()) {
 			if (req.getContainmentFeature() == null) {
 				req.setContainmentFeature(UMLPackage.eINSTANCE.getPackage_PackagedElement());
 			}

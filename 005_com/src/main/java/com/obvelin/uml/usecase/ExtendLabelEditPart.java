@@ -268,7 +268,7 @@ public class ExtendLabelEditPart extends LabelEditPart implements
 			IAdaptable parserHintAdapter = new ParserHintAdapter(resolveDisplayElement(), ((View) getModel()).getType()) {
 				public Object getAdapter(Class adapter) {
 					if (IElementType.class.equals(adapter)) {
-						return UmlElementTypes.EXTEND;
+						return UseCaseElementTypes.EXTEND;
 					}
 					return super.getAdapter(adapter);
 				}

@@ -64,11 +64,11 @@ public class RelationshipEditPolicy extends UmlSemanticEditPolicy
 	{
 		// A null target marks the first half of connection creation, when only the source is
 		// known; those branches check the source alone.
-		if(UmlElementTypes.GENERALIZATION == req.getElementType())
+		if(UseCaseElementTypes.GENERALIZATION == req.getElementType())
 		{
 			return req.getTarget() == null ? createSourceOnlyClassifierCommand(req) : createClassifierRelationshipCommand(req);
 		}
-		else if(UmlElementTypes.ASSOCIATION == req.getElementType())
+		else if(UseCaseElementTypes.ASSOCIATION == req.getElementType())
 		{
 			return req.getTarget() == null ? createSourceOnlyTypeCommand(req) : createTypeRelationshipCommand(req);
 		}

@@ -69,20 +69,20 @@ public class RelationshipEditPolicy2 extends UmlSemanticEditPolicy {
 	public Command createRelationshipCommand(CreateRelationshipRequest req) {
 		// A null target means the gesture is still at its source. The first method of each pair
 		// only approves or rejects the source; the second creates the relationship.
-		if (UmlElementTypes.EXTEND == req.getElementType()) {
+		if (UseCaseElementTypes.EXTEND == req.getElementType()) {
 			return req.getTarget() == null ? getAssociationCommand(req)
 					: getExtendCommand(req);
 		}
-		if (UmlElementTypes.GENERALIZATION == req.getElementType()) {
+		if (UseCaseElementTypes.GENERALIZATION == req.getElementType()) {
 			return req.getTarget() == null ? getClassifierAssociationCommand(req)
 					: getGeneralizationCommand(req);
 		}
-		if (UmlElementTypes.INCLUDE == req.getElementType()) {
+		if (UseCaseElementTypes.INCLUDE == req.getElementType()) {
 			return req.getTarget() == null ? getUseCaseDependencyCommand(req)
 					: getIncludeCommand(req);
 		}
 		// An association is checked against, and created in, the enclosing package of the source.
-		if (UmlElementTypes.ASSOCIATION == req.getElementType()) {
+		if (UseCaseElementTypes.ASSOCIATION == req.getElementType()) {
 			return req.getTarget() == null ? getPackageAssociationCommand(req)
 					: getPackageMembershipCommand(req);
 		}

@@ -57,11 +57,11 @@ public class SemanticEditPolicy4 extends UmlSemanticEditPolicy {
 
 	@Override
 	public Command createRelationshipCommand(CreateRelationshipRequest req) {
-		if (UmlElementTypes.GENERALIZATION == req.getElementType()) {
+		if (UseCaseElementTypes.GENERALIZATION == req.getElementType()) {
 			// A null target means the link is only being started; just the source is checked then.
 			// Once a target is known, the real create command is built.
 			return req.getTarget() == null ? getCreateClassifierLinkCommand(req) : getCreateGeneralizationCommand(req);
-		} else 		if (UmlElementTypes.ASSOCIATION == req.getElementType()) {
+		} else 		if (UseCaseElementTypes.ASSOCIATION == req.getElementType()) {
 			return req.getTarget() == null ? getCreatePackageLinkCommand(req) : getCreatePackagedElementCommand(req);
 		}
 		return super.createRelationshipCommand(req);

@@ -1,5 +1,6 @@
 package com.obvelin.uml.usecase;
 
+import com.obvelin.uml.editor.AppearancePreferences;
 import org.eclipse.gmf.runtime.diagram.ui.view.factories.NoteViewFactory;
 import org.eclipse.gmf.runtime.notation.View;
 import org.eclipse.jface.preference.IPreferenceStore;
@@ -14,7 +15,7 @@ public class UmlNoteViewFactory extends NoteViewFactory {
 		if (store == null) {
 			return;
 		} else {
-			DiagramPreferences.applyPreferences(store, view);
+			AppearancePreferences.applyAllStyles(store, view);
 		}
 	}
 

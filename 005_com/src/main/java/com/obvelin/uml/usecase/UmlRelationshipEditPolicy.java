@@ -53,13 +53,13 @@ public class UmlRelationshipEditPolicy extends UmlSemanticEditPolicy {
 	 * checked. ASSOCIATION with a target creates a packaged element in the nearest package.
 	 */
 	public Command createRelationshipCommand(CreateRelationshipRequest request) {
-		if (UmlElementTypes.EXTEND == request.getElementType()) {
+		if (UseCaseElementTypes.EXTEND == request.getElementType()) {
 			return request.getTarget() == null ? createUseCaseAssociationCommand(request) : createExtendCommand(request);
-		} else if (UmlElementTypes.GENERALIZATION == request.getElementType()) {
+		} else if (UseCaseElementTypes.GENERALIZATION == request.getElementType()) {
 			return request.getTarget() == null ? createClassifierAssociationCommand(request) : createGeneralizationCommand(request);
-		} else if (UmlElementTypes.INCLUDE == request.getElementType()) {
+		} else if (UseCaseElementTypes.INCLUDE == request.getElementType()) {
 			return request.getTarget() == null ? createUseCaseDependencyCommand(request) : createIncludeCommand(request);
-		} else if (UmlElementTypes.ASSOCIATION == request.getElementType()) {
+		} else if (UseCaseElementTypes.ASSOCIATION == request.getElementType()) {
 			return request.getTarget() == null ? createPackageAssociationCommand(request) : createPackageMembershipCommand(request);
 		}
 		return super.createRelationshipCommand(request);

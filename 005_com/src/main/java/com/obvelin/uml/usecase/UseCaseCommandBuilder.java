@@ -64,7 +64,7 @@ public class UseCaseCommandBuilder {
 		if (object instanceof UseCase) {
 			String name = ((UseCase) object).getLabel();
 			CreateViewRequest createViewRequest = CreateViewRequestFactory
-					.getCreateShapeRequest(UmlElementTypes.USE_CASE,
+					.getCreateShapeRequest(UseCaseElementTypes.USE_CASE,
 							UMLUseCaseDiagramEditorPlugin.PREFERENCES_HINT);
 			// The caller's SWT point is copied into a draw2d point, which is the type the request
 			// takes.
@@ -76,7 +76,7 @@ public class UseCaseCommandBuilder {
 		} else if (object instanceof Actor) {
 			String name = ((Actor) object).getLabel();
 			CreateViewRequest createViewRequest = CreateViewRequestFactory
-					.getCreateShapeRequest(UmlElementTypes.ACTOR,
+					.getCreateShapeRequest(UseCaseElementTypes.ACTOR,
 							UMLUseCaseDiagramEditorPlugin.PREFERENCES_HINT);
 			createViewRequest.setLocation(new org.eclipse.draw2d.geometry.Point(location.x, location.y));
 			// The actor's label travels under the literal key "actor.name".

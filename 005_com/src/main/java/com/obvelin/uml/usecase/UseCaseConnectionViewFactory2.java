@@ -1,5 +1,6 @@
 package com.obvelin.uml.usecase;
 
+import com.obvelin.uml.editor.AppearancePreferences;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,9 +62,9 @@ public class UseCaseConnectionViewFactory2 extends ConnectionViewFactory
 		}
 		else
 		{
-			PreferenceHelper.initializeRoutingFromPreferences(store, view);
-			PreferenceHelper.initializeFontFromPreferences(store, view);
-			PreferenceHelper.initializeLineFromPreferences(store, view);
+			AppearancePreferences.applyRoutingStyle(store, view);
+			AppearancePreferences.applyFontStyle(store, view);
+			AppearancePreferences.applyLineStyle(store, view);
 			return;
 		}
 	}

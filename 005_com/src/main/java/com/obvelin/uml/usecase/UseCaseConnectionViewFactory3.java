@@ -1,5 +1,6 @@
 package com.obvelin.uml.usecase;
 
+import com.obvelin.uml.editor.AppearancePreferences;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,8 +64,8 @@ public class UseCaseConnectionViewFactory3 extends ConnectionViewFactory {
 		if (store == null) {
 			return;
 		}
-		PreferenceHelper.initLineColor(store, view);
-		PreferenceHelper.initFont(store, view);
-		PreferenceHelper.initRouting(store, view);
+		AppearancePreferences.applyLineStyle(store, view);
+		AppearancePreferences.applyFontStyle(store, view);
+		AppearancePreferences.applyRoutingStyle(store, view);
 	}
 }

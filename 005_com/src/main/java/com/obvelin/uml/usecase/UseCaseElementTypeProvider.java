@@ -22,18 +22,18 @@ public class UseCaseElementTypeProvider extends AbstractElementTypeProvider {
 	public List getNodeTypes() {
 		// The lists are rebuilt on every call, so callers receive their own copy.
 		List nodeTypes = new ArrayList();
-		nodeTypes.add(UmlElementTypes.ACTOR);
-		nodeTypes.add(UmlElementTypes.USE_CASE);
-		nodeTypes.add(UmlElementTypes.SYSTEM);
+		nodeTypes.add(UseCaseElementTypes.ACTOR);
+		nodeTypes.add(UseCaseElementTypes.USE_CASE);
+		nodeTypes.add(UseCaseElementTypes.SYSTEM);
 		return nodeTypes;
 	}
 
 	public List getLinkTypes() {
 		List nodeTypes = new ArrayList();
-		nodeTypes.add(UmlElementTypes.ASSOCIATION);
-		nodeTypes.add(UmlElementTypes.GENERALIZATION);
-		nodeTypes.add(UmlElementTypes.INCLUDE);
-		nodeTypes.add(UmlElementTypes.EXTEND);
+		nodeTypes.add(UseCaseElementTypes.ASSOCIATION);
+		nodeTypes.add(UseCaseElementTypes.GENERALIZATION);
+		nodeTypes.add(UseCaseElementTypes.INCLUDE);
+		nodeTypes.add(UseCaseElementTypes.EXTEND);
 		return nodeTypes;
 	}
 

@@ -17,7 +17,7 @@ public class UseCasePreferenceInitializer extends AbstractPreferenceInitializer 
 	public void initializeDefaultPreferences() {
 		IPreferenceStore store = getPreferenceStore2();
 		PrintingPreferences.initDefaults(store);
-		UseCaseGeneralPreferencePage.initDefaults(store);
+		UseCasePreferencePage.initDefaults(store);
 		UseCaseConnectionsPreferencePage.initDefaults(store);
 		UseCaseRulerGridPreferencePage.initDefaults(store);
 	}

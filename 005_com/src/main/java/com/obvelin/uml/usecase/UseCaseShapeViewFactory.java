@@ -1,5 +1,6 @@
 package com.obvelin.uml.usecase;
 
+import com.obvelin.uml.editor.AppearancePreferences;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,6 +72,6 @@ public class UseCaseShapeViewFactory extends AbstractShapeViewFactory {
 		if (preferenceStore == null) {
 			return;
 		}
-		PreferenceHelper.initializeFromPreferences(preferenceStore, view);
+		AppearancePreferences.applyAllStyles(preferenceStore, view);
 	}
 }

@@ -1,5 +1,6 @@
 package com.obvelin.uml.usecase;
 
+import com.obvelin.uml.editor.AppearancePreferences;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,6 +56,6 @@ public class UseCaseShapeViewFactory2 extends AbstractShapeViewFactory {
 		if (store == null) {
 			return;
 		}
-		PreferenceHelper.initShapeFromPreferences(store, view);
+		AppearancePreferences.applyAllStyles(store, view);
 	}
 }

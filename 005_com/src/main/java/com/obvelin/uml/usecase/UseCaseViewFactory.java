@@ -1,5 +1,6 @@
 package com.obvelin.uml.usecase;
 
+import com.obvelin.uml.editor.AppearancePreferences;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,7 +75,7 @@ public class UseCaseViewFactory extends AbstractShapeViewFactory {
 		if (store == null) {
 			return;
 		}
-		DiagramPreferences.applyPreferences(store, view);
+		AppearancePreferences.applyAllStyles(store, view);
 	}
 
 }

@@ -1,5 +1,6 @@
 package com.obvelin.uml.usecase;
 
+import com.obvelin.uml.editor.AppearancePreferences;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,7 +56,7 @@ public class UseCaseViewFactory2 extends AbstractShapeViewFactory {
 		if (store == null) {
 			return;
 		} else {
-			DiagramPreferences.applyPreferences(store, view);
+			AppearancePreferences.applyAllStyles(store, view);
 		}
 	}
 }

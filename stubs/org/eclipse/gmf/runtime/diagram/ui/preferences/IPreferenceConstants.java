@@ -21,5 +21,7 @@ public interface IPreferenceConstants {
 
 	String PREF_GRID_SPACING = "GridRuler.gridSpacing"; //$NON-NLS-1$
 
+	String PREF_LINE_STYLE = "Connectors.lineStyle"; //$NON-NLS-1$
+
 	String PREF_PRINT_LANDSCAPE = "Printing.landscape"; //$NON-NLS-1$
 }

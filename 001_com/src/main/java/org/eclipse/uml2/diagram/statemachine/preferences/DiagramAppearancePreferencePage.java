@@ -1,8 +1,8 @@
 package org.eclipse.uml2.diagram.statemachine.preferences;
 
-import com.obvelin.uml.statemachine.AppearancePreferencePageBase;
-import com.obvelin.uml.statemachine.ElementAdapter;
-import com.obvelin.uml.statemachine.PreferenceDefaults;
+import com.obvelin.uml.editor.AbstractAppearancePreferencePage;
+import com.obvelin.uml.editor.AppearancePreferences;
+import com.obvelin.uml.editor.ElementTypeEntry;
 import com.obvelin.uml.statemachine.StateMachineElementTypes;
 
 import org.eclipse.core.runtime.IAdaptable;
@@ -17,7 +17,7 @@ import org.eclipse.uml2.diagram.statemachine.part.UMLDiagramEditorPlugin;
  * This preference page shows only the appearance settings that are
  * contributed to the extension point.
  */
-public class DiagramAppearancePreferencePage extends AppearancePreferencePageBase {
+public class DiagramAppearancePreferencePage extends AbstractAppearancePreferencePage {
 
 	/**
 	 * Every page in this package binds to the same plugin preference store, so the values shown
@@ -34,7 +34,7 @@ public class DiagramAppearancePreferencePage extends AppearancePreferencePageBas
 	 * 
 	 * @return The string id.
 	 */
-	public String getElementTypeProviderId() {
+	public String getModelId() {
 		return "org.obvelin.uml.statemachine.elementTypeProvider";
 
 	}
@@ -43,7 +43,7 @@ public class DiagramAppearancePreferencePage extends AppearancePreferencePageBas
 	 * Returns null when the adapter carries no element type. The image comes from the shared EMF
 	 * image registry, which caches it, so callers should not dispose it.
 	 */
-	public Image getElementImage(ElementAdapter adapter) {
+	public Image getItemImage(ElementTypeEntry adapter) {
 		IElementType elementType = adapter.getElementType();
 		if (elementType != null) {
 			ImageDescriptor descriptor = StateMachineElementTypes
@@ -59,6 +59,6 @@ public class DiagramAppearancePreferencePage extends AppearancePreferencePageBas
 	public static void initPreferenceDefaults(IPreferenceStore store) {
 
 		// Called from DiagramPreferenceInitializer with the shared plugin store.
-		PreferenceDefaults.setClientContext(store, "StatemachineClientContext"); //$NON-NLS-1$
+		AppearancePreferences.initDefaults(store, "StatemachineClientContext"); //$NON-NLS-1$
 	}
 }

@@ -1,9 +1,9 @@
 package org.eclipse.uml2.diagram.clazz.preferences;
 
-import com.obvelin.uml.edit.AppearancePreferencePageBase;
 import com.obvelin.uml.edit.ClassDiagramElementTypes;
-import com.obvelin.uml.edit.ElementDescriptor;
-import com.obvelin.uml.edit.PreferenceContext;
+import com.obvelin.uml.editor.AbstractAppearancePreferencePage;
+import com.obvelin.uml.editor.AppearancePreferences;
+import com.obvelin.uml.editor.ElementTypeEntry;
 
 import org.eclipse.gmf.runtime.emf.type.core.IElementType;
 import org.eclipse.jface.preference.IPreferenceStore;
@@ -15,7 +15,7 @@ import org.eclipse.uml2.diagram.clazz.part.UMLDiagramEditorPlugin;
  * from the provider id returned by getElementTypeProviderId.
  */
 public class DiagramAppearancePreferencePage extends
-		AppearancePreferencePageBase {
+		AbstractAppearancePreferencePage {
 
 	/**
 	 * Uses the plugin's store so edits land where DiagramPreferenceInitializer set the defaults.
@@ -25,14 +25,14 @@ public class DiagramAppearancePreferencePage extends
 				.getPreferenceStore());
 	}
 
-	public String getElementTypeProviderId() {
+	public String getModelId() {
 		return "org.obvelin.uml.class.elementTypeProvider";
 	}
 
 	/**
 	 * Descriptors without an element type get no image and return null.
 	 */
-	public Image getTypeImage(ElementDescriptor descriptor) {
+	public Image getItemImage(ElementTypeEntry descriptor) {
 		IElementType elementType = descriptor.getElementType();
 		if (elementType != null) {
 			return ClassDiagramElementTypes.getImage(elementType);
@@ -44,7 +44,7 @@ public class DiagramAppearancePreferencePage extends
 	 * Loads the defaults of the "ClassClientContext" context into the given store.
 	 */
 	public static void initDefaults(IPreferenceStore store) {
-		PreferenceContext.initialize(store, "ClassClientContext"); //$NON-NLS-1$
+		AppearancePreferences.initDefaults(store, "ClassClientContext"); //$NON-NLS-1$
 	}
 
 }

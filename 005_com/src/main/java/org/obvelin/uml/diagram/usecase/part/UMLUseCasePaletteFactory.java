@@ -1,6 +1,6 @@
 package org.obvelin.uml.diagram.usecase.part;
 
-import com.obvelin.uml.usecase.UmlElementTypes;
+import com.obvelin.uml.usecase.UseCaseElementTypes;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,8 +56,8 @@ public class UMLUseCasePaletteFactory {
 		// Capacity 2 matches the two types added. The created tool is given both types, so one
 		// palette entry covers both.
 		List elementTypes = new ArrayList(2);
-		elementTypes.add(UmlElementTypes.ACTOR);
-		elementTypes.add(UmlElementTypes.ACTOR_2);
+		elementTypes.add(UseCaseElementTypes.ACTOR);
+		elementTypes.add(UseCaseElementTypes.ACTOR_2);
 		// The trailing null only selects the public four-argument constructor. The marker argument
 		// is never stored.
 		UMLUseCasePaletteFactory$CreationToolEntry entry = new UMLUseCasePaletteFactory$CreationToolEntry(
@@ -67,8 +67,8 @@ public class UMLUseCasePaletteFactory {
 		// The icon comes from the first element type only. The cast throws ClassCastException at
 		// runtime if ACTOR is not an IAdaptable.
 		entry
-				.setSmallIcon(UmlElementTypes
-						.getImageDescriptor((IAdaptable) UmlElementTypes.ACTOR));
+				.setSmallIcon(UseCaseElementTypes
+						.getImageDescriptor((IAdaptable) UseCaseElementTypes.ACTOR));
 		// Small and large icons share one descriptor.
 		entry.setLargeIcon(entry.getSmallIcon());
 		return entry;
@@ -79,15 +79,15 @@ public class UMLUseCasePaletteFactory {
 	 */
 	private ToolEntry createCreationEntry2() {
 		List elementTypes = new ArrayList(2);
-		elementTypes.add(UmlElementTypes.USE_CASE);
-		elementTypes.add(UmlElementTypes.USE_CASE_2);
+		elementTypes.add(UseCaseElementTypes.USE_CASE);
+		elementTypes.add(UseCaseElementTypes.USE_CASE_2);
 		UMLUseCasePaletteFactory$CreationToolEntry entry = new UMLUseCasePaletteFactory$CreationToolEntry(
 				Messages.UseCaseCreationTool_title,
 				Messages.UseCaseCreationTool_desc,
 				elementTypes, null);
 		entry
-				.setSmallIcon(UmlElementTypes
-						.getImageDescriptor((IAdaptable) UmlElementTypes.USE_CASE));
+				.setSmallIcon(UseCaseElementTypes
+						.getImageDescriptor((IAdaptable) UseCaseElementTypes.USE_CASE));
 		entry.setLargeIcon(entry.getSmallIcon());
 		return entry;
 	}
@@ -97,15 +97,15 @@ public class UMLUseCasePaletteFactory {
 	 */
 	private ToolEntry createCreationEntry3() {
 		List elementTypes = new ArrayList(2);
-		elementTypes.add(UmlElementTypes.SYSTEM);
-		elementTypes.add(UmlElementTypes.SYSTEM_2);
+		elementTypes.add(UseCaseElementTypes.SYSTEM);
+		elementTypes.add(UseCaseElementTypes.SYSTEM_2);
 		UMLUseCasePaletteFactory$CreationToolEntry entry = new UMLUseCasePaletteFactory$CreationToolEntry(
 				Messages.SystemCreationTool_title,
 				Messages.SystemCreationTool_desc,
 				elementTypes, null);
 		entry
-				.setSmallIcon(UmlElementTypes
-						.getImageDescriptor((IAdaptable) UmlElementTypes.SYSTEM));
+				.setSmallIcon(UseCaseElementTypes
+						.getImageDescriptor((IAdaptable) UseCaseElementTypes.SYSTEM));
 		entry.setLargeIcon(entry.getSmallIcon());
 		return entry;
 	}
@@ -116,14 +116,14 @@ public class UMLUseCasePaletteFactory {
 	private ToolEntry createConnectionEntry1() {
 		// Connection entries carry a single element type, so capacity 1 is enough.
 		List elementTypes = new ArrayList(1);
-		elementTypes.add(UmlElementTypes.ASSOCIATION);
+		elementTypes.add(UseCaseElementTypes.ASSOCIATION);
 		UMLUseCasePaletteFactory$ConnectionToolEntry entry = new UMLUseCasePaletteFactory$ConnectionToolEntry(
 				Messages.AssociationCreationTool_title,
 				Messages.AssociationCreationTool_desc,
 				elementTypes, null);
 		entry
-				.setSmallIcon(UmlElementTypes
-						.getImageDescriptor((IAdaptable) UmlElementTypes.ASSOCIATION));
+				.setSmallIcon(UseCaseElementTypes
+						.getImageDescriptor((IAdaptable) UseCaseElementTypes.ASSOCIATION));
 		entry.setLargeIcon(entry.getSmallIcon());
 		return entry;
 	}
@@ -133,14 +133,14 @@ public class UMLUseCasePaletteFactory {
 	 */
 	private ToolEntry createConnectionEntry2() {
 		List elementTypes = new ArrayList(1);
-		elementTypes.add(UmlElementTypes.GENERALIZATION);
+		elementTypes.add(UseCaseElementTypes.GENERALIZATION);
 		UMLUseCasePaletteFactory$ConnectionToolEntry entry = new UMLUseCasePaletteFactory$ConnectionToolEntry(
 				Messages.GeneralizationCreationTool_title,
 				Messages.GeneralizationCreationTool_desc,
 				elementTypes, null);
 		entry
-				.setSmallIcon(UmlElementTypes
-						.getImageDescriptor((IAdaptable) UmlElementTypes.GENERALIZATION));
+				.setSmallIcon(UseCaseElementTypes
+						.getImageDescriptor((IAdaptable) UseCaseElementTypes.GENERALIZATION));
 		entry.setLargeIcon(entry.getSmallIcon());
 		return entry;
 	}
@@ -150,14 +150,14 @@ public class UMLUseCasePaletteFactory {
 	 */
 	private ToolEntry createConnectionEntry3() {
 		List elementTypes = new ArrayList(1);
-		elementTypes.add(UmlElementTypes.INCLUDE);
+		elementTypes.add(UseCaseElementTypes.INCLUDE);
 		UMLUseCasePaletteFactory$ConnectionToolEntry entry = new UMLUseCasePaletteFactory$ConnectionToolEntry(
 				Messages.IncludeCreationTool_title,
 				Messages.IncludeCreationTool_desc,
 				elementTypes, null);
 		entry
-				.setSmallIcon(UmlElementTypes
-						.getImageDescriptor((IAdaptable) UmlElementTypes.INCLUDE));
+				.setSmallIcon(UseCaseElementTypes
+						.getImageDescriptor((IAdaptable) UseCaseElementTypes.INCLUDE));
 		entry.setLargeIcon(entry.getSmallIcon());
 		return entry;
 	}
@@ -167,14 +167,14 @@ public class UMLUseCasePaletteFactory {
 	 */
 	private ToolEntry createConnectionEntry4() {
 		List elementTypes = new ArrayList(1);
-		elementTypes.add(UmlElementTypes.EXTEND);
+		elementTypes.add(UseCaseElementTypes.EXTEND);
 		UMLUseCasePaletteFactory$ConnectionToolEntry entry = new UMLUseCasePaletteFactory$ConnectionToolEntry(
 				Messages.ExtendCreationTool_title,
 				Messages.ExtendCreationTool_desc,
 				elementTypes, null);
 		entry
-				.setSmallIcon(UmlElementTypes
-						.getImageDescriptor((IAdaptable) UmlElementTypes.EXTEND));
+				.setSmallIcon(UseCaseElementTypes
+						.getImageDescriptor((IAdaptable) UseCaseElementTypes.EXTEND));
 		entry.setLargeIcon(entry.getSmallIcon());
 		return entry;
 	}

@@ -1,6 +1,6 @@
 package org.obvelin.uml.diagram.usecase.providers;
 
-import com.obvelin.uml.usecase.UmlElementTypes;
+import com.obvelin.uml.usecase.UseCaseElementTypes;
 
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.gmf.runtime.common.core.service.AbstractProvider;
@@ -13,7 +13,7 @@ public class UMLUseCaseIconProvider extends AbstractProvider implements
 		IIconProvider {
 
 	public Image getIcon(IAdaptable hint, int flags) {
-		return UmlElementTypes.getImage(hint);
+		return UseCaseElementTypes.getImage(hint);
 	}
 
 	/**

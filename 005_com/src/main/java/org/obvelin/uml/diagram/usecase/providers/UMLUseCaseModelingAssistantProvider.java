@@ -5,7 +5,7 @@ import com.obvelin.uml.usecase.ActorEditPart2;
 import com.obvelin.uml.usecase.DiagramEditPart;
 import com.obvelin.uml.usecase.PackageEditPart;
 import com.obvelin.uml.usecase.SubjectEditPart;
-import com.obvelin.uml.usecase.UmlElementTypes;
+import com.obvelin.uml.usecase.UseCaseElementTypes;
 import com.obvelin.uml.usecase.UseCaseEditPart;
 import com.obvelin.uml.usecase.UseCaseNodeEditPart;
 
@@ -46,23 +46,23 @@ public class UMLUseCaseModelingAssistantProvider extends
 				.getAdapter(IGraphicalEditPart.class);
 		if (editPart instanceof SubjectEditPart) {
 			List<IElementType> types = new ArrayList<IElementType>();
-			types.add(UmlElementTypes.ACTOR_2);
-			types.add(UmlElementTypes.USE_CASE_2);
-			types.add(UmlElementTypes.SYSTEM_2);
+			types.add(UseCaseElementTypes.ACTOR_2);
+			types.add(UseCaseElementTypes.USE_CASE_2);
+			types.add(UseCaseElementTypes.SYSTEM_2);
 			return types;
 		}
 		if (editPart instanceof PackageEditPart) {
 			List<IElementType> types = new ArrayList<IElementType>();
-			types.add(UmlElementTypes.ACTOR_2);
-			types.add(UmlElementTypes.USE_CASE_2);
-			types.add(UmlElementTypes.SYSTEM_2);
+			types.add(UseCaseElementTypes.ACTOR_2);
+			types.add(UseCaseElementTypes.USE_CASE_2);
+			types.add(UseCaseElementTypes.SYSTEM_2);
 			return types;
 		}
 		if (editPart instanceof DiagramEditPart) {
 			List<IElementType> types = new ArrayList<IElementType>();
-			types.add(UmlElementTypes.ACTOR);
-			types.add(UmlElementTypes.USE_CASE);
-			types.add(UmlElementTypes.SYSTEM);
+			types.add(UseCaseElementTypes.ACTOR);
+			types.add(UseCaseElementTypes.USE_CASE);
+			types.add(UseCaseElementTypes.SYSTEM);
 			return types;
 		}
 		// Collections.EMPTY_LIST is immutable, so callers must copy it before adding to it.
@@ -78,17 +78,17 @@ public class UMLUseCaseModelingAssistantProvider extends
 		if (sourceEditPart instanceof UseCaseEditPart
 				|| sourceEditPart instanceof UseCaseNodeEditPart) {
 			List<IElementType> types = new ArrayList<IElementType>();
-			types.add(UmlElementTypes.ASSOCIATION);
-			types.add(UmlElementTypes.GENERALIZATION);
-			types.add(UmlElementTypes.INCLUDE);
-			types.add(UmlElementTypes.EXTEND);
+			types.add(UseCaseElementTypes.ASSOCIATION);
+			types.add(UseCaseElementTypes.GENERALIZATION);
+			types.add(UseCaseElementTypes.INCLUDE);
+			types.add(UseCaseElementTypes.EXTEND);
 			return types;
 		}
 		if (sourceEditPart instanceof ActorEditPart2
 				|| sourceEditPart instanceof ActorEditPart) {
 			List<IElementType> types = new ArrayList<IElementType>();
-			types.add(UmlElementTypes.ASSOCIATION);
-			types.add(UmlElementTypes.GENERALIZATION);
+			types.add(UseCaseElementTypes.ASSOCIATION);
+			types.add(UseCaseElementTypes.GENERALIZATION);
 			return types;
 		}
 		return Collections.EMPTY_LIST;
@@ -102,17 +102,17 @@ public class UMLUseCaseModelingAssistantProvider extends
 		if (targetEditPart instanceof UseCaseEditPart
 				|| targetEditPart instanceof UseCaseNodeEditPart) {
 			List<IElementType> types = new ArrayList<IElementType>();
-			types.add(UmlElementTypes.ASSOCIATION);
-			types.add(UmlElementTypes.GENERALIZATION);
-			types.add(UmlElementTypes.INCLUDE);
-			types.add(UmlElementTypes.EXTEND);
+			types.add(UseCaseElementTypes.ASSOCIATION);
+			types.add(UseCaseElementTypes.GENERALIZATION);
+			types.add(UseCaseElementTypes.INCLUDE);
+			types.add(UseCaseElementTypes.EXTEND);
 			return types;
 		}
 		if (targetEditPart instanceof ActorEditPart2
 				|| targetEditPart instanceof ActorEditPart) {
 			List<IElementType> types = new ArrayList<IElementType>();
-			types.add(UmlElementTypes.ASSOCIATION);
-			types.add(UmlElementTypes.GENERALIZATION);
+			types.add(UseCaseElementTypes.ASSOCIATION);
+			types.add(UseCaseElementTypes.GENERALIZATION);
 			return types;
 		}
 		return Collections.EMPTY_LIST;
@@ -134,13 +134,13 @@ public class UMLUseCaseModelingAssistantProvider extends
 			List<IElementType> types = new ArrayList<IElementType>();
 			if (targetEditPart instanceof ActorEditPart2
 					|| targetEditPart instanceof ActorEditPart) {
-				types.add(UmlElementTypes.ASSOCIATION);
+				types.add(UseCaseElementTypes.ASSOCIATION);
 			}
 			if (targetEditPart instanceof UseCaseEditPart
 					|| targetEditPart instanceof UseCaseNodeEditPart) {
-				types.add(UmlElementTypes.GENERALIZATION);
-				types.add(UmlElementTypes.INCLUDE);
-				types.add(UmlElementTypes.EXTEND);
+				types.add(UseCaseElementTypes.GENERALIZATION);
+				types.add(UseCaseElementTypes.INCLUDE);
+				types.add(UseCaseElementTypes.EXTEND);
 			}
 			return types;
 		}
@@ -149,11 +149,11 @@ public class UMLUseCaseModelingAssistantProvider extends
 			List<IElementType> types = new ArrayList<IElementType>();
 			if (targetEditPart instanceof ActorEditPart2
 					|| targetEditPart instanceof ActorEditPart) {
-				types.add(UmlElementTypes.GENERALIZATION);
+				types.add(UseCaseElementTypes.GENERALIZATION);
 			}
 			if (targetEditPart instanceof UseCaseEditPart
 					|| targetEditPart instanceof UseCaseNodeEditPart) {
-				types.add(UmlElementTypes.ASSOCIATION);
+				types.add(UseCaseElementTypes.ASSOCIATION);
 			}
 			return types;
 		}
@@ -170,28 +170,28 @@ public class UMLUseCaseModelingAssistantProvider extends
 		if (targetEditPart instanceof UseCaseEditPart
 				|| targetEditPart instanceof UseCaseNodeEditPart) {
 			List<IElementType> types = new ArrayList<IElementType>();
-			if (relationshipType == UmlElementTypes.ASSOCIATION) {
-				types.add(UmlElementTypes.ACTOR);
-				types.add(UmlElementTypes.ACTOR_2);
+			if (relationshipType == UseCaseElementTypes.ASSOCIATION) {
+				types.add(UseCaseElementTypes.ACTOR);
+				types.add(UseCaseElementTypes.ACTOR_2);
 			}
-			if (relationshipType == UmlElementTypes.GENERALIZATION
-					|| relationshipType == UmlElementTypes.INCLUDE
-					|| relationshipType == UmlElementTypes.EXTEND) {
-				types.add(UmlElementTypes.USE_CASE);
-				types.add(UmlElementTypes.USE_CASE_2);
+			if (relationshipType == UseCaseElementTypes.GENERALIZATION
+					|| relationshipType == UseCaseElementTypes.INCLUDE
+					|| relationshipType == UseCaseElementTypes.EXTEND) {
+				types.add(UseCaseElementTypes.USE_CASE);
+				types.add(UseCaseElementTypes.USE_CASE_2);
 			}
 			return types;
 		}
 		if (targetEditPart instanceof ActorEditPart2
 				|| targetEditPart instanceof ActorEditPart) {
 			List<IElementType> types = new ArrayList<IElementType>();
-			if (relationshipType == UmlElementTypes.GENERALIZATION) {
-				types.add(UmlElementTypes.ACTOR);
-				types.add(UmlElementTypes.ACTOR_2);
+			if (relationshipType == UseCaseElementTypes.GENERALIZATION) {
+				types.add(UseCaseElementTypes.ACTOR);
+				types.add(UseCaseElementTypes.ACTOR_2);
 			}
-			if (relationshipType == UmlElementTypes.ASSOCIATION) {
-				types.add(UmlElementTypes.USE_CASE);
-				types.add(UmlElementTypes.USE_CASE_2);
+			if (relationshipType == UseCaseElementTypes.ASSOCIATION) {
+				types.add(UseCaseElementTypes.USE_CASE);
+				types.add(UseCaseElementTypes.USE_CASE_2);
 			}
 			return types;
 		}
@@ -208,28 +208,28 @@ public class UMLUseCaseModelingAssistantProvider extends
 		if (sourceEditPart instanceof UseCaseEditPart
 				|| sourceEditPart instanceof UseCaseNodeEditPart) {
 			List<IElementType> types = new ArrayList<IElementType>();
-			if (relationshipType == UmlElementTypes.ASSOCIATION) {
-				types.add(UmlElementTypes.ACTOR);
-				types.add(UmlElementTypes.ACTOR_2);
+			if (relationshipType == UseCaseElementTypes.ASSOCIATION) {
+				types.add(UseCaseElementTypes.ACTOR);
+				types.add(UseCaseElementTypes.ACTOR_2);
 			}
-			if (relationshipType == UmlElementTypes.GENERALIZATION
-					|| relationshipType == UmlElementTypes.INCLUDE
-					|| relationshipType == UmlElementTypes.EXTEND) {
-				types.add(UmlElementTypes.USE_CASE);
-				types.add(UmlElementTypes.USE_CASE_2);
+			if (relationshipType == UseCaseElementTypes.GENERALIZATION
+					|| relationshipType == UseCaseElementTypes.INCLUDE
+					|| relationshipType == UseCaseElementTypes.EXTEND) {
+				types.add(UseCaseElementTypes.USE_CASE);
+				types.add(UseCaseElementTypes.USE_CASE_2);
 			}
 			return types;
 		}
 		if (sourceEditPart instanceof ActorEditPart2
 				|| sourceEditPart instanceof ActorEditPart) {
 			List<IElementType> types = new ArrayList<IElementType>();
-			if (relationshipType == UmlElementTypes.GENERALIZATION) {
-				types.add(UmlElementTypes.ACTOR);
-				types.add(UmlElementTypes.ACTOR_2);
+			if (relationshipType == UseCaseElementTypes.GENERALIZATION) {
+				types.add(UseCaseElementTypes.ACTOR);
+				types.add(UseCaseElementTypes.ACTOR_2);
 			}
-			if (relationshipType == UmlElementTypes.ASSOCIATION) {
-				types.add(UmlElementTypes.USE_CASE);
-				types.add(UmlElementTypes.USE_CASE_2);
+			if (relationshipType == UseCaseElementTypes.ASSOCIATION) {
+				types.add(UseCaseElementTypes.USE_CASE);
+				types.add(UseCaseElementTypes.USE_CASE_2);
 			}
 			return types;
 		}

@@ -1,7 +1,7 @@
 package org.obvelin.uml.diagram.usecase.providers;
 
 import com.obvelin.uml.usecase.FeatureParser;
-import com.obvelin.uml.usecase.UmlElementTypes;
+import com.obvelin.uml.usecase.UseCaseElementTypes;
 
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.gmf.runtime.common.core.service.AbstractProvider;
@@ -204,7 +204,7 @@ public class UMLUseCaseParserProvider extends AbstractProvider implements IParse
 		if (operation instanceof GetParserOperation) {
 			IAdaptable hint = ((GetParserOperation) operation).getHint();
 			// Hints with no meta element are refused before any parser lookup happens.
-			if (UmlElementTypes.getMetaElement(hint) == null) {
+			if (UseCaseElementTypes.getMetaElement(hint) == null) {
 				return false;
 			}
 			return getParser(hint) != null;

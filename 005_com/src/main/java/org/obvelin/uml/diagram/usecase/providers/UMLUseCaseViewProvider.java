@@ -9,7 +9,7 @@ import com.obvelin.uml.usecase.ModelViewFactory;
 import com.obvelin.uml.usecase.PlainNodeViewFactory;
 import com.obvelin.uml.usecase.PreferredShapeViewFactory;
 import com.obvelin.uml.usecase.StyledShapeViewFactory;
-import com.obvelin.uml.usecase.UmlElementTypes;
+import com.obvelin.uml.usecase.UseCaseElementTypes;
 import com.obvelin.uml.usecase.UmlNoteViewFactory;
 import com.obvelin.uml.usecase.UseCaseConnectionViewFactory;
 import com.obvelin.uml.usecase.UseCaseConnectionViewFactory2;
@@ -51,14 +51,14 @@ public class UMLUseCaseViewProvider extends AbstractViewProvider {
 
 	public Class getNodeViewClass(IAdaptable semanticAdapter,
 			View containerView, String semanticHint) {
-		// A node always needs a container view. A given element type that UmlElementTypes does not
+		// A node always needs a container view. A given element type that UseCaseElementTypes does not
 		// know rejects the request. With no type at all, the decision rests on the visual ID
 		// alone.
 		if (containerView == null) {
 			return null;
 		}
 		IElementType elementType = resolveElementType(semanticAdapter);
-		if (elementType != null && !UmlElementTypes.isKnownElementType(elementType)) {
+		if (elementType != null && !UseCaseElementTypes.isKnownElementType(elementType)) {
 			return null;
 		}
 		EClass eClass = getSemanticEClass(semanticAdapter);
@@ -102,7 +102,7 @@ public class UMLUseCaseViewProvider extends AbstractViewProvider {
 	public Class getEdgeViewClass(IAdaptable semanticAdapter,
 			View containerView, String semanticHint) {
 		IElementType elementType = resolveElementType(semanticAdapter);
-		if (elementType != null && !UmlElementTypes.isKnownElementType(elementType)) {
+		if (elementType != null && !UseCaseElementTypes.isKnownElementType(elementType)) {
 			return null;
 		}
 		EClass eClass = getSemanticEClass(semanticAdapter);

@@ -1,9 +1,9 @@
 package org.eclipse.uml2.diagram.activity.preferences;
 
 import com.obvelin.uml.activity.ActivityElementTypes;
-import com.obvelin.uml.activity.AbstractAppearancePreferencePage;
-import com.obvelin.uml.activity.ElementTypeEntry;
-import com.obvelin.uml.activity.PreferenceDefaults;
+import com.obvelin.uml.editor.AbstractAppearancePreferencePage;
+import com.obvelin.uml.editor.AppearancePreferences;
+import com.obvelin.uml.editor.ElementTypeEntry;
 
 import org.eclipse.emf.edit.ui.provider.ExtendedImageRegistry;
 import org.eclipse.gmf.runtime.emf.type.core.IElementType;
@@ -29,7 +29,7 @@ public class DiagramAppearancePreferencePage extends AbstractAppearancePreferenc
 	 * Get the element type entry provider ID, which is used to get all the
 	 * concerned type
 	 */
-	public String getElementTypeProviderId() {
+	public String getModelId() {
 		// ID of the provider that lists the element types shown on this page.
 		return "org.obvelin.uml.activity.elementTypeProvider";
 	}
@@ -41,7 +41,7 @@ public class DiagramAppearancePreferencePage extends AbstractAppearancePreferenc
 	 *            ElementTypeEntry
 	 * @return the image, or null if the entry has no element type
 	 */
-	public Image getElementImage(ElementTypeEntry entry) {
+	public Image getItemImage(ElementTypeEntry entry) {
 		IElementType type = entry.getElementType();
 		// Entries without an element type get no image.
 		if (type != null) {
@@ -61,6 +61,6 @@ public class DiagramAppearancePreferencePage extends AbstractAppearancePreferenc
 	 *            IPreferenceStore
 	 */
 	public static void initDefaults(IPreferenceStore store) {
-		PreferenceDefaults.setDefault(store, "ActivityClientContext");
+		AppearancePreferences.initDefaults(store, "ActivityClientContext");
 	}
 }
