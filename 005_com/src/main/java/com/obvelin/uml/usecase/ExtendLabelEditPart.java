@@ -84,7 +84,7 @@ public class ExtendLabelEditPart extends LabelEditPart implements
 	 */
 	static {
 		registerSnapBackPosition(
-				UMLUseCaseVisualIDRegistry.getType(VISUAL_ID),
+				UMLUseCaseVisualIDRegistry.toVisualIDString(VISUAL_ID),
 				new Point(0, 40));
 	}
 

@@ -6,7 +6,7 @@ import org.eclipse.emf.ocl.parser.EcoreEnvironmentFactory;
 import org.eclipse.emf.ocl.query.Query;
 
 public final class ExtentMapVisitor extends AbstractVisitor {
-	public final QueryEvaluator evaluator;
+	public final OclQueryExpression evaluator;
 
 	private final Query query;
 
@@ -14,7 +14,7 @@ public final class ExtentMapVisitor extends AbstractVisitor {
 
 	private boolean extentMapSet = false;
 
-	public ExtentMapVisitor(QueryEvaluator evaluator, Query query, Object context) {
+	public ExtentMapVisitor(OclQueryExpression evaluator, Query query, Object context) {
 		this.evaluator = evaluator;
 		this.query = query;
 		this.context = context;

@@ -30,7 +30,7 @@ public final class MappedEnvironmentFactory extends EcoreEnvironmentFactory {
 		// entry is added as a variable of that name to every new classifier context.
 		for (Iterator iter = classifiers.keySet().iterator(); iter.hasNext();) {
 			final String next = (String) iter.next();
-			Variable var = QueryEvaluator.createVariable(next, (EClassifier) classifiers.get(next));
+			Variable var = OclQueryExpression.createVariable(next, (EClassifier) classifiers.get(next));
 
 			result.addElement(next, var, false);
 		}

@@ -151,7 +151,7 @@ public class OclQueryExpression extends ConstraintExpression {
             Query query = getQuery();
             query.setExtentMap(Collections.EMPTY_MAP);
             if (query.queryText() != null && query.queryText().indexOf("allInstances") >= 0) {
-                AllInstancesVisitor visitor = new AllInstancesVisitor(this, query, context);
+                ExtentMapVisitor visitor = new ExtentMapVisitor(this, query, context);
                 query.getExpression().accept(visitor);
             }
         }

@@ -45,7 +45,7 @@ public class UseCaseViewFactory extends AbstractShapeViewFactory {
 			boolean persisted) {
 		if (semanticHint == null) {
 			semanticHint = UMLUseCaseVisualIDRegistry
-					.getType(1001);
+					.toVisualIDString(1001);
 			view.setType(semanticHint);
 		}
 		super.decorateView(containerView, view, semanticAdapter, semanticHint,
@@ -62,7 +62,7 @@ public class UseCaseViewFactory extends AbstractShapeViewFactory {
 				semanticAdapter,
 				view,
 				UMLUseCaseVisualIDRegistry
-						.getType(4001), -1, true,
+						.toVisualIDString(4001), -1, true,
 				getPreferencesHint());
 	}
 

@@ -45,10 +45,10 @@ public class UMLUseCaseNavigatorLinkHelper implements ILinkHelper {
 			view = ((NavigatorItem) elementWrapper).getView();
 		} else if (elementWrapper instanceof NamedGroup) {
 			NamedGroup group = (NamedGroup) elementWrapper;
-			if (!(group.getElement() instanceof NavigatorItem)) {
+			if (!(group.getWrappedObject() instanceof NavigatorItem)) {
 				return;
 			}
-			view = ((NavigatorItem) group.getElement()).getView();
+			view = ((NavigatorItem) group.getWrappedObject()).getView();
 		}
 		if (view == null) {
 			return;

@@ -1,6 +1,6 @@
 package org.obvelin.uml.diagram.usecase.part;
 
-import com.obvelin.uml.usecase.ElementAdapter;
+import com.obvelin.uml.editor.ElementAdaptable;
 
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.emf.ecore.EObject;
@@ -22,13 +22,12 @@ public class EdgeRequest {
 	private IAdaptable adapter;
 
 	/**
-	 * For a link backed by a model element. The element and edge type go to ElementAdapter
-	 * together with this request.
+	 * For a link backed by a model element. The element and edge type go to ElementAdaptable.
 	 */
 	public EdgeRequest(EObject s, EObject t,EObject element, IElementType edgeType, int visualId) {
 		this(s, t, visualId);
 		this.element=element;
-		this.adapter = new ElementAdapter(this, element,edgeType);
+		this.adapter = new ElementAdaptable(edgeType, element);
 	}
 
 	/**

@@ -328,7 +328,7 @@ public class UMLUseCaseNewDiagramFileWizard extends Wizard{
 		}
 		for (Iterator it = ((UseCase) element).getExtends().iterator(); it.hasNext();) {
 			EObject linkInstance = (EObject) it.next();
-			int linkVID = UMLUseCaseVisualIDRegistry.getSemanticVisualID(linkInstance);
+			int linkVID = UMLUseCaseVisualIDRegistry.getVisualIDForLink(linkInstance);
 			if (linkVID != 3001) {
 				continue;
 			}
@@ -354,7 +354,7 @@ public class UMLUseCaseNewDiagramFileWizard extends Wizard{
 		}
 		for (Iterator it = ((Classifier) element).getGeneralizations().iterator(); it.hasNext();) {
 			EObject linkInstance = (EObject) it.next();
-			int linkVID = UMLUseCaseVisualIDRegistry.getSemanticVisualID(linkInstance);
+			int linkVID = UMLUseCaseVisualIDRegistry.getVisualIDForLink(linkInstance);
 			if (linkVID != 3002) {
 				continue;
 			}
@@ -379,7 +379,7 @@ public class UMLUseCaseNewDiagramFileWizard extends Wizard{
 		}
 		for (Iterator it = ((UseCase) element).getIncludes().iterator(); it.hasNext();) {
 			EObject linkInstance = (EObject) it.next();
-			int linkVID = UMLUseCaseVisualIDRegistry.getSemanticVisualID(linkInstance);
+			int linkVID = UMLUseCaseVisualIDRegistry.getVisualIDForLink(linkInstance);
 			if (linkVID != 3003) {
 				continue;
 			}
@@ -404,7 +404,7 @@ public class UMLUseCaseNewDiagramFileWizard extends Wizard{
 		}
 		for (Iterator it = ((org.eclipse.uml2.uml.Package) element).getPackagedElements().iterator(); it.hasNext();) {
 			EObject linkInstance = (EObject) it.next();
-			int linkVID = UMLUseCaseVisualIDRegistry.getSemanticVisualID(linkInstance);
+			int linkVID = UMLUseCaseVisualIDRegistry.getVisualIDForLink(linkInstance);
 			if (linkVID != 3004) {
 				continue;
 			}

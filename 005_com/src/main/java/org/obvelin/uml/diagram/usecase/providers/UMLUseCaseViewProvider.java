@@ -110,7 +110,7 @@ public class UMLUseCaseViewProvider extends AbstractViewProvider {
 		if (eClass == null) {
 			return null;
 		}
-		switch (UMLUseCaseVisualIDRegistry.getTypeVisualID(getSemanticElement(semanticAdapter), eClass)) {
+		switch (UMLUseCaseVisualIDRegistry.getSemanticVisualID(getSemanticElement(semanticAdapter), eClass)) {
 		case 3001:
 			return UseCaseConnectionViewFactory2.class;
 		case 3002:
