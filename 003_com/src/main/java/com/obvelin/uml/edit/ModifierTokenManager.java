@@ -117,7 +117,7 @@ public class ModifierTokenManager implements PropertyParserApi
 	private final int[] roundStates = new int[3];
 	private final int[] stateSet = new int[6];
     public char curChar;
-	public ModifierTokenManager(CharStream stream)
+	public ModifierTokenManager(UnicodeCharStream stream)
 	{
 	   charStream = stream;
 	}
@@ -125,13 +125,13 @@ public class ModifierTokenManager implements PropertyParserApi
 	/**
 	 * lexState must be 0, the only state; any other value throws.
 	 */
-	public ModifierTokenManager(CharStream stream, int lexState)
+	public ModifierTokenManager(UnicodeCharStream stream, int lexState)
 	{
 	   this(stream);
 	   switchTo(lexState);
 	}
 
-	public void reInit(CharStream stream)
+	public void reInit(UnicodeCharStream stream)
 	{
 		newStateCount = 0;
 		matchedPos = 0;
@@ -150,7 +150,7 @@ public class ModifierTokenManager implements PropertyParserApi
 		   roundStates[i] = Integer.MIN_VALUE;
 	}
 
-	public void reInitInState(CharStream stream, int lexState)
+	public void reInitInState(UnicodeCharStream stream, int lexState)
 	{
 		reInit(stream);
 		switchTo(lexState);
@@ -211,7 +211,7 @@ public class ModifierTokenManager implements PropertyParserApi
 	public static final long[] skipKinds = {
 		0x6L, 
 	};
-	public CharStream charStream;
+	public UnicodeCharStream charStream;
 	/**
 	 * Skipped tokens are chained, linked back by specialToken and forward by next. The last one is
 	 * attached to the token returned next.

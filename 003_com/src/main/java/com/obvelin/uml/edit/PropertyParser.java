@@ -509,8 +509,8 @@ public class PropertyParser extends ExternalParserBase implements
 		return false;
 	}
 
-	public PropertyParserTokenManager tokenManager;
-	public PropertyParserCharStream charStream;
+	public ModifierTokenManager tokenManager;
+	public UnicodeCharStream charStream;
 	public Token token;
 	public Token peekedToken;
 	private int nextKind;
@@ -525,8 +525,8 @@ public class PropertyParser extends ExternalParserBase implements
 	 * expectedKinds and lookaheadCalls.
 	 */
 	public PropertyParser(InputStream stream) {
-		charStream = new PropertyParserCharStream(stream, 1, 1);
-		tokenManager = new PropertyParserTokenManager(charStream);
+		charStream = new UnicodeCharStream(stream, 1, 1);
+		tokenManager = new ModifierTokenManager(charStream);
 		token = new Token();
 		nextKind = -1;
 		generation = 0;
@@ -538,8 +538,8 @@ public class PropertyParser extends ExternalParserBase implements
 	}
 
 	public void ReInit(InputStream stream) {
-		charStream.ReInit(stream, 1, 1);
-		tokenManager.ReInit(charStream);
+		charStream.reInit(stream, 1, 1);
+		tokenManager.reInit(charStream);
 		token = new Token();
 		nextKind = -1;
 		generation = 0;
@@ -551,8 +551,8 @@ public class PropertyParser extends ExternalParserBase implements
 	}
 
 	public PropertyParser(Reader stream) {
-		charStream = new PropertyParserCharStream(stream, 1, 1);
-		tokenManager = new PropertyParserTokenManager(charStream);
+		charStream = new UnicodeCharStream(stream, 1, 1);
+		tokenManager = new ModifierTokenManager(charStream);
 		token = new Token();
 		nextKind = -1;
 		generation = 0;
@@ -564,8 +564,8 @@ public class PropertyParser extends ExternalParserBase implements
 	}
 
 	public void ReInit(Reader stream) {
-		charStream.ReInit(stream, 1, 1);
-		tokenManager.ReInit(charStream);
+		charStream.reInit(stream, 1, 1);
+		tokenManager.reInit(charStream);
 		token = new Token();
 		nextKind = -1;
 		generation = 0;
@@ -576,7 +576,7 @@ public class PropertyParser extends ExternalParserBase implements
 		}
 	}
 
-	public PropertyParser(PropertyParserTokenManager tm) {
+	public PropertyParser(ModifierTokenManager tm) {
 		tokenManager = tm;
 		token = new Token();
 		nextKind = -1;
@@ -588,7 +588,7 @@ public class PropertyParser extends ExternalParserBase implements
 		}
 	}
 
-	public void ReInit(PropertyParserTokenManager tm) {
+	public void ReInit(ModifierTokenManager tm) {
 		tokenManager = tm;
 		token = new Token();
 		nextKind = -1;

@@ -9,7 +9,7 @@ public class UnicodeCharStream {
 	public static final boolean DEBUG_PARSER = false;
 
 	/**
-	 * Maps one hex digit to 0-15. Any other char throws IOException, which readEscapedChar turns
+	 * Maps one hex digit to 0-15. Any other char throws IOException, which readChar turns
 	 * into an Error.
 	 */
 	public static final int hexValue(char c)  throws IOException {
@@ -154,7 +154,7 @@ public class UnicodeCharStream {
 		}
 	}
 
-	public char readChar() throws IOException
+	public char readByte() throws IOException
 	{
 	    if (++readIndex >= readLimit)
 	    	fillBuffer();
@@ -177,7 +177,7 @@ public class UnicodeCharStream {
 		tokenBegin = 0;
 		bufferPos = -1;
 
-		return readEscapedChar();
+		return readChar();
 	}
 
 	public void adjustBufferSize()
@@ -253,7 +253,7 @@ public class UnicodeCharStream {
 		bufferLines[bufferPos] = line;
 		bufferColumns[bufferPos] = column;
 	}
-	public char readEscapedChar() throws IOException
+	public char readChar() throws IOException
 	{
 		if (pushBackCount > 0)
 		{
@@ -266,7 +266,7 @@ public class UnicodeCharStream {
 		if (++bufferPos == available)
 			adjustBufferSize();
 
-		char c = buffer[bufferPos] = readChar();
+		char c = buffer[bufferPos] = readByte();
 
 		if(c != '\\')
 		{
@@ -284,7 +284,7 @@ public class UnicodeCharStream {
 
 			try
 			{
-				c = buffer[bufferPos] = readChar();
+				c = buffer[bufferPos] = readByte();
 
 				if(c == '\\')
 				{
@@ -322,10 +322,10 @@ public class UnicodeCharStream {
 
 		try
 		{
-			while((c = readChar()) == 'u')
+			while((c = readByte()) == 'u')
 				column++;
 
-			buffer[bufferPos] = c = (char) (hexValue(c) << 12 | hexValue(readChar()) << 8 | hexValue(readChar()) << 4 | hexValue(readChar()));
+			buffer[bufferPos] = c = (char) (hexValue(c) << 12 | hexValue(readByte()) << 8 | hexValue(readByte()) << 4 | hexValue(readByte()));
 			column += 4;
 
 		}
