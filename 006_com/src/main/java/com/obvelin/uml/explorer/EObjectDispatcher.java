@@ -16,11 +16,11 @@ public class EObjectDispatcher {
      * Static and shared by all instances. It is set on the first construction only if still null,
      * so a value assigned earlier is kept.
      */
-    public static ValidationPackage modelPackage;
+    public static ValidationPackageApi modelPackage;
     
     public EObjectDispatcher() {
         if (modelPackage == null) {
-            modelPackage = ValidationPackage.eINSTANCE;
+            modelPackage = ValidationPackageApi.eINSTANCE;
         }
     }
 
@@ -56,15 +56,15 @@ public class EObjectDispatcher {
         // dispatchDefault, as does any other ID.
         switch (classifierID) {
         case 0:
-            // The cast requires classes with ID 0 to implement ExplorerItem2, and those with ID 1
-            // to be NamedElement.
-            returnValue = dispatchNamed((ExplorerItem2) target);
+            // The cast requires classes with ID 0 to implement CustomRule, and those with ID 1
+            // to be ProjectDescription.
+            returnValue = dispatchNamed((CustomRule) target);
             if (returnValue == null) {
                 returnValue = dispatchDefault(target);
             }
             break;
         case 1:
-            returnValue = dispatchItem((NamedElement) target);
+            returnValue = dispatchItem((ProjectDescription) target);
             if (returnValue == null) {
                 returnValue = dispatchDefault(target);
             }
@@ -79,11 +79,11 @@ public class EObjectDispatcher {
      * These hooks return null, so unless a subclass overrides them, every dispatch ends in
      * dispatchDefault.
      */
-    public Object dispatchNamed(ExplorerItem2 namedElement) {
+    public Object dispatchNamed(CustomRule namedElement) {
         return null;
     }
 
-    public Object dispatchItem(NamedElement item) {
+    public Object dispatchItem(ProjectDescription item) {
         return null;
     }
 

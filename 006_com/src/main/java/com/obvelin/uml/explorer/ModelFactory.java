@@ -12,10 +12,10 @@ public interface ModelFactory extends EFactory {
      */
     ModelFactory INSTANCE = ValidationFactoryImpl.getDefault();
 
-    ExplorerItem2 createNamedElement();
+    CustomRule createNamedElement();
 
-    NamedElement createItem();
+    ProjectDescription createItem();
 
-    ValidationPackage getModelPackage();
+    ValidationPackageApi getModelPackage();
 
 }

@@ -9,7 +9,7 @@ import org.eclipse.emf.ecore.impl.EObjectImpl;
  * Holds two features: ID 0 is name and ID 1 is state. The same IDs must be used in the
  * notifications and in eGet, eSet, eUnset and eIsSet.
  */
-public class NamedStateImpl extends EObjectImpl implements ExplorerItem2 {
+public class NamedStateImpl extends EObjectImpl implements CustomRule {
 	/**
 	 * The default value of the '{@link #getName() <em>Name</em>}' attribute.
 	 * @see #getName()

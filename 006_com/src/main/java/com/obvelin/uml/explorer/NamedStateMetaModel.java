@@ -10,14 +10,14 @@ import org.eclipse.emf.ecore.EReference;
 public interface NamedStateMetaModel {
 
     /**
-     * Interface fields are static final and are read once from ValidationPackage.eINSTANCE when
+     * Interface fields are static final and are read once from ValidationPackageApi.eINSTANCE when
      * this interface is first used, so that package must be ready by then.
      */
-    EClass ruleClass = ValidationPackage.eINSTANCE.getRuleClass();
-    EAttribute ruleNameAttribute = ValidationPackage.eINSTANCE.getRuleNameAttribute();
-    EAttribute ruleMessageAttribute = ValidationPackage.eINSTANCE.getRuleMessageAttribute();
-    EClass validatorClass = ValidationPackage.eINSTANCE.getValidatorClass();
-    EAttribute validatorNameAttribute = ValidationPackage.eINSTANCE.getValidatorNameAttribute();
-    EReference ruleValidatorReference = ValidationPackage.eINSTANCE.getRuleValidatorReference();
+    EClass ruleClass = ValidationPackageApi.eINSTANCE.getRuleClass();
+    EAttribute ruleNameAttribute = ValidationPackageApi.eINSTANCE.getRuleNameAttribute();
+    EAttribute ruleMessageAttribute = ValidationPackageApi.eINSTANCE.getRuleMessageAttribute();
+    EClass validatorClass = ValidationPackageApi.eINSTANCE.getValidatorClass();
+    EAttribute validatorNameAttribute = ValidationPackageApi.eINSTANCE.getValidatorNameAttribute();
+    EReference ruleValidatorReference = ValidationPackageApi.eINSTANCE.getRuleValidatorReference();
 
 }

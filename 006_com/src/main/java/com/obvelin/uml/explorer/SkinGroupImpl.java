@@ -23,7 +23,7 @@ import org.eclipse.emf.ecore.util.InternalEList;
  * </ul>
  *
  */
-public class SkinGroupImpl extends EObjectImpl implements NamedElement {
+public class SkinGroupImpl extends EObjectImpl implements ProjectDescription {
 
 	/**
 	 * @see #getName()
@@ -42,18 +42,18 @@ public class SkinGroupImpl extends EObjectImpl implements NamedElement {
 
 	public EClass eStaticClass() {
 		// Reflective IDs 0 (name) and 1 (children) must match the feature order of this EClass.
-		return SkinGroupLiterals.GROUP;
+		return NamedStateMetaModel.validatorClass;
 	}
 
 	/* (non-Javadoc)
-	 * @see NamedElement#getName()
+	 * @see ProjectDescription#getName()
 	 */
 	public String getName() {
 		return id;
 	}
 
 	/* (non-Javadoc)
-	 * @see NamedElement#setName(java.lang.String)
+	 * @see ProjectDescription#setName(java.lang.String)
 	 */
 	public void setName(String newId) {
 		String oldId = id;
@@ -65,14 +65,14 @@ public class SkinGroupImpl extends EObjectImpl implements NamedElement {
 
 	/**
 	 * Returns the value of the '<em><b>Children</b></em>' containment reference list.
-	 * The list contents are of type {@link ExplorerItem2}.
+	 * The list contents are of type {@link CustomRule}.
 	 * @return the value of the '<em>Children</em>' containment reference list.
 	 */
 	public EList getChildren() {
 		if (children == null) {
-			// Only ExplorerItem2 elements are accepted, and added elements become contained by
+			// Only CustomRule elements are accepted, and added elements become contained by
 			// this group.
-			children = new EObjectContainmentEList(ExplorerItem2.class, this, 1);
+			children = new EObjectContainmentEList(CustomRule.class, this, 1);
 		}
 		return children;
 	}

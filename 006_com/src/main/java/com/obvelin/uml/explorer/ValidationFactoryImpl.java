@@ -13,7 +13,7 @@ import org.eclipse.emf.ecore.plugin.EcorePlugin;
  * @generated
  */
 public class ValidationFactoryImpl extends EFactoryImpl implements
-		ValidationFactory {
+		ModelFactory {
 	/**
 	 * Returns the default factory for the corresponding package. <!--
 	 * begin-user-doc --> <!-- end-user-doc -->
@@ -21,9 +21,9 @@ public class ValidationFactoryImpl extends EFactoryImpl implements
 	 * @return the default factory.
 	 * @generated NOT
 	 */
-	public static ValidationFactory getDefault() {
+	public static ModelFactory getDefault() {
 		try {
-			ValidationFactory vf = (ValidationFactory) EPackage.Registry.INSTANCE
+			ModelFactory vf = (ModelFactory) EPackage.Registry.INSTANCE
 					.getEFactory("http://www.obvelin.org/validation/1.0.0/");
 			if (vf != null) {
 				return vf;

@@ -19,7 +19,7 @@ public class ValidationPackage2 extends EPackageImpl implements ValidationPackag
 	 * Creates an instance of the model <b>Package</b>.
 	 */
 	private ValidationPackage2() {
-		super("http://www.obvelin.org/validation/1.0.0/", ValidationFactory.INSTANCE); //$NON-NLS-1$
+		super("http://www.obvelin.org/validation/1.0.0/", ModelFactory.INSTANCE); //$NON-NLS-1$
 	}
 
 	/**
@@ -109,8 +109,8 @@ public class ValidationPackage2 extends EPackageImpl implements ValidationPackag
 	/**
 	 * Returns the factory that creates the instances of the model.
 	 */
-	public ValidationFactory getValidationFactory() {
-		return (ValidationFactory) getEFactoryInstance();
+	public ModelFactory getValidationFactory() {
+		return (ModelFactory) getEFactoryInstance();
 	}
 
 

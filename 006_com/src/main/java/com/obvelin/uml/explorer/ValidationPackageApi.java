@@ -71,6 +71,6 @@ public interface ValidationPackageApi extends EPackage {
 	 * @return the factory that creates the instances of the model.
 	 * @generated
 	 */
-	ValidationFactory getValidationFactory();
+	ModelFactory getValidationFactory();
 
 }
