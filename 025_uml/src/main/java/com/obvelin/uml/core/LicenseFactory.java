@@ -3,6 +3,7 @@ package com.obvelin.uml.core;
 import com.obvelin.uml.common.bridges.IBridge;
 import com.obvelin.uml.common.license.ILicenseController;
 import com.obvelin.uml.common.license.LicenseConstants;
+import com.obvelin.uml.license.MapFileWriter;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -177,7 +178,7 @@ public class LicenseFactory {
 		licenseMap.put(LicenseValidator.decodeString(TIMESTAMP_KEY), System
 				.currentTimeMillis()
 				+ "");
-		PaddedMapWriter writer = new PaddedMapWriter(licenseMap);
+		MapFileWriter writer = new MapFileWriter(licenseMap);
 		try {
 			writer.save(licenseFilePath.toOSString());
 		} catch (Exception e) {

@@ -2,6 +2,7 @@ package com.obvelin.uml.core;
 
 import com.obvelin.uml.common.bridges.IBridge;
 import com.obvelin.uml.common.license.KeyDataFormatException;
+import com.obvelin.uml.reverse.HexCodec;
 
 import java.util.StringTokenizer;
 

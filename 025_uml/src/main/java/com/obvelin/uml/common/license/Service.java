@@ -1,6 +1,6 @@
 package com.obvelin.uml.common.license;
 
-import com.obvelin.uml.core.HexCodec;
+import com.obvelin.uml.reverse.HexCodec;
 import com.obvelin.uml.core.LicenseValidator;
 import com.obvelin.uml.core.StreamMapReader;
 
