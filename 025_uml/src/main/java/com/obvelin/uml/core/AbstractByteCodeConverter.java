@@ -622,7 +622,7 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 		// null means no statement is stored for the field yet, so an attribute expression is built
 		// from the constant entry.
 		if (lhs == null) {
-			String ownerType = method.getConstantRef(index).getOwnerName();
+			String ownerType = method.getConstantRef(index).getOwnerClassName();
 			String attrName = method.getConstantRef(index).getName();
 			String typeSignature = method.getConstantRef(index).getDescriptor();
 			ReceiverAttributeVariable expression = new ReceiverAttributeVariable(pc, lineNumberAt(pc));
@@ -657,7 +657,7 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 		int index = (((int) code[pc + 1] & 0xff) << 8) | ((int) code[pc + 2] & 0xff);
 		IStatement var = this.findVariable(index, pc).toStatement();
 		if (var == null) {
-			String ownerType = method.getConstantRef(index).getOwnerName();
+			String ownerType = method.getConstantRef(index).getOwnerClassName();
 			String attrName = method.getConstantRef(index).getName();
 			String typeSignature = method.getConstantRef(index).getDescriptor();
 			LocalVariableReference expression = new LocalVariableReference(pc, lineNumberAt(pc));
@@ -678,7 +678,7 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 		IStatement value = (IStatement) stack.pop();
 		stack.pop();
 
-		String ownerType = method.getConstantRef(index).getOwnerName();
+		String ownerType = method.getConstantRef(index).getOwnerClassName();
 		String attrName = method.getConstantRef(index).getName();
 		String typeSignature = method.getConstantRef(index).getDescriptor();
 		LocalVariableReference expression = new LocalVariableReference(pc, lineNumberAt(pc));
@@ -694,7 +694,7 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 		TypedReference var = this.findVariable(index, pc);
 		IStatement value = (IStatement) stack.pop();
 
-		String ownerType = method.getConstantRef(index).getOwnerName();
+		String ownerType = method.getConstantRef(index).getOwnerClassName();
 		String attrName = method.getConstantRef(index).getName();
 		String typeSignature = method.getConstantRef(index).getDescriptor();
 		LocalVariableReference expression = new LocalVariableReference(pc, lineNumberAt(pc));
@@ -753,7 +753,7 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 	 * the same object.
 	 */
 	public TypedReference findVariable(int index, int pcWithin) {
-		String type = method.getConstantRef(index).getOwnerName();
+		String type = method.getConstantRef(index).getOwnerClassName();
 		String name = method.getConstantRef(index).getName();
 		String signature = method.getConstantRef(index).getDescriptor();
 		String key = new StringBuilder(String.valueOf(type)).append(" ").append(name).toString();

@@ -419,7 +419,7 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 					// "(I)V", marks a void call. Such a call is a complete statement and ends the
 					// block. If the constant cannot be resolved, the error is printed and the call
 					// does not end the block.
-					endBlock = method.getConstantRef(index).getDescription()
+					endBlock = method.getConstantRef(index).getDescriptor()
 							.endsWith("V");
 				} catch (FatalError e) {
 					e.printStackTrace();
@@ -590,7 +590,7 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 			{
 				short index = (short) ((code[pc + 1] & 0xFF) << 8 | code[pc + 2] & 0xFF);
 				try {
-					if (method.getConstantRef(index).getDescription()
+					if (method.getConstantRef(index).getDescriptor()
 							.endsWith("V")) {
 						return maxJump;
 					}
@@ -767,7 +767,7 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 			{
 				short index = (short) ((code[pc + 1] & 0xFF) << 8 | code[pc + 2] & 0xFF);
 				try {
-					if (method.getConstantRef(index).getDescription()
+					if (method.getConstantRef(index).getDescriptor()
 							.endsWith("V")) {
 						if (maxJump < theLastJump) {
 							return end;
@@ -956,7 +956,7 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 			case 0xB9: // invoke
 				short index = (short) ((code[pc + 1] & 0xFF) << 8 | code[pc + 2] & 0xFF);
 				try {
-					if (method.getConstantRef(index).getDescription()
+					if (method.getConstantRef(index).getDescriptor()
 							.endsWith("V")) {
 						return -1;
 					}

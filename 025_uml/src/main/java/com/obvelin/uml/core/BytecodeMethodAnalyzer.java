@@ -51,7 +51,7 @@ public class BytecodeMethodAnalyzer extends BytecodeVisitor {
 			case 178:
 			case 180:
 				int index = ((code[(k + 1)] & 0xFF) << 8 | code[(k + 2)] & 0xFF);
-				push(file.getConstantRef(index).getMemberName(), file
+				push(file.getConstantRef(index).getName(), file
 						.getConstantRef(index).getDescriptor(), 0);
 				break;
 			case 182:
@@ -59,8 +59,8 @@ public class BytecodeMethodAnalyzer extends BytecodeVisitor {
 			case 185:
 				int methodIndex = ((code[(k + 1)] & 0xFF) << 8 | code[(k + 2)] & 0xFF);
 				String methName = file.getConstantRef(methodIndex)
-						.getClassName();
-				String name = file.getConstantRef(methodIndex).getMemberName();
+						.getOwnerClassName();
+				String name = file.getConstantRef(methodIndex).getName();
 				String sig = file.getConstantRef(methodIndex).getDescriptor();
 				// A call to the analyzed method itself, with an assignable owner, same name and
 				// same descriptor, only sets stackEffect to 1. Any other call is classified by its
@@ -102,7 +102,7 @@ public class BytecodeMethodAnalyzer extends BytecodeVisitor {
 			case 184:
 				int staticIndex = ((code[(k + 1)] & 0xFF) << 8 | code[(k + 2)] & 0xFF);
 				String staticName = file.getConstantRef(staticIndex)
-						.getMemberName();
+						.getName();
 				String staticSig = file.getConstantRef(staticIndex)
 						.getDescriptor();
 				recordInvocation(staticName, staticSig);

@@ -124,7 +124,7 @@ public class BytecodeScanner extends LocalVariableInstructions {
 			case 183: // invokespecial
 			case 185: // invokeinterface
 				index = (code[pc + 1] & 0xff) << 8 | code[pc + 2] & 0xff;
-				String owner = classFile.getConstantRef(index).getOwner();
+				String owner = classFile.getConstantRef(index).getOwnerClassName();
 				String name = classFile.getConstantRef(index).getName();
 				String signature = classFile.getConstantRef(index).getDescriptor();
 				// A call matches only if owner, name (members[0]) and descriptor (members[1]) all

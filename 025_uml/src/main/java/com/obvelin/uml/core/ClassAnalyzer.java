@@ -680,7 +680,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
                 int localRef = (((int) code[currentPos + 1] << 8) & 0xFF00)
                         | (((int) code[currentPos + 2]) & 0xFF);
                 fieldClass = m.getConstantRef(localRef)
-                        .getClassName();
+                        .getOwnerClassName();
                 if (!fieldClass.equals(className)) {
                     ReverseClassifier classifier = (ReverseClassifier) context.findClassifier(fieldClass);
                     if (classifier != null) {
@@ -703,7 +703,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
                 localRef = (((int) code[currentPos + 1] << 8) & 0xFF00)
                         | (((int) code[currentPos + 2]) & 0xFF);
                 invokeClass = m.getConstantRef(localRef)
-                    .getClassName();
+                    .getOwnerClassName();
                 if (!invokeClass.equals(className)) {
                     ReverseClassifier classifier = (ReverseClassifier) context.findClassifier(invokeClass);
                     if (classifier != null) {
@@ -1330,7 +1330,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
             case 182: // INVOKEVIRTUAL ref
                 int localRef = (((int) code[currentPos + 1] << 8) & 0xFF00)
                         | (((int) code[currentPos + 2]) & 0xFF);
-                if (m.getConstantRef(localRef).getClassName().equals(
+                if (m.getConstantRef(localRef).getOwnerClassName().equals(
                         className)) {
                     callerNames.addElement(new StringBuilder().append(m.getConstantRef(localRef).getName()).append(".").append(m.getConstantRef(localRef).getDescriptor()).toString());
                 }
@@ -1470,7 +1470,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
                 } else {
                     ReverseClassifier classifier = (ReverseClassifier) context
                             .findClassifier(m.getConstantRef(localRef)
-                                    .getClassName());
+                                    .getOwnerClassName());
 
                     if (classifier != null) {
                         classifier.registerGetField(m.getConstantRef(localRef)
@@ -1501,7 +1501,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
                 } else {
                     ReverseClassifier classifier = (ReverseClassifier) context
                             .findClassifier(m.getConstantRef(localRef)
-                                    .getClassName());
+                                    .getOwnerClassName());
 
                     if (classifier != null) {
                         classifier.registerPutField(m.getConstantRef(localRef)
@@ -1519,7 +1519,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
                 localRef = (((int) code[currentPos + 1] << 8) & 0xFF00)
                         | (((int) code[currentPos + 2]) & 0xFF);
                 ReverseClassifier classifier = (ReverseClassifier) context
-                        .findClassifier(m.getConstantRef(localRef).getClassName());
+                        .findClassifier(m.getConstantRef(localRef).getOwnerClassName());
 
                 if (classifier != null) {
                     classifier.registerCaller(new StringBuilder().append(m.getConstantRef(localRef).getName()).append(".").append(m.getConstantRef(localRef).getDescriptor()).toString(), new StringBuilder().append(getClassName()).append("-").append(m.getOwnerName()).append(".").append(m.getMethodName()).toString());
@@ -1836,7 +1836,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
                         if (code[currentPos] == 0xC0) {
                             localRef = (((int) code[currentPos + 1] << 8) & 0xFF00)
                                     | (((int) code[currentPos + 2]) & 0xFF);
-                            String castName = classFile.getConstantClassName(localRef);
+                            String castName = classFile.getClassName(localRef);
                             if (castName.startsWith("[")
                                     || castName.endsWith(";")) {
                                 castName = Utils.trimType(castName);
@@ -1906,7 +1906,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
             localRef = (((int) code[offset + 1] << 8) & 0xFF00)
                     | (((int) code[offset + 2]) & 0xFF);
             if (code[offset] == 0xB7) {
-                v.insertElementAt(m.getConstantRef(localRef).getClassName(),
+                v.insertElementAt(m.getConstantRef(localRef).getOwnerClassName(),
                         id);
             }
             if (((code[offset] & 0xFF) == 0xB6)
@@ -1919,7 +1919,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
                         .substring(invokeSignature.indexOf(")") + 1)), id);
             }
             if ((code[offset] & 0xFF) == 0xC0) {
-                v.insertElementAt(classFile.getConstantClassName(localRef), id);
+                v.insertElementAt(classFile.getClassName(localRef), id);
             }
             if ((code[offset] & 0xFF) == 180) {
                 v.insertElementAt(new StringBuilder().append(m.getConstantRef(
@@ -2041,7 +2041,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
                     if (definition.captureVariableTypeAccess()) {
                         LocalType[] lts = theMethods[i].getLocalTypes();
                         for (int j = 0; j < lts.length; j++) {
-                            String type = Utils.trimType(lts[j].getDescriptor());
+                            String type = Utils.trimType(lts[j].getClassName());
                             if (type.length() > 0) {
                                 if (!type.equals(className)
                                         && !Utils.isPrimitiveSignature(type)) {

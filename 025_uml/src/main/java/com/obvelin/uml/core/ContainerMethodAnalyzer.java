@@ -58,9 +58,9 @@ public class ContainerMethodAnalyzer extends BytecodeStackTracker {
 			case 183: // invokespecial
 			case 185: // invokeinterface
 				int itemInd = (bc[i + 1] & 0xFF) << 8 | bc[i + 2] & 0xFF;
-				String owner = cfile.getConstantRef(itemInd).getOwner();
+				String owner = cfile.getConstantRef(itemInd).getOwnerClassName();
 				String mname = cfile.getConstantRef(itemInd).getName();
-				String vsig = cfile.getConstantRef(itemInd).getSignature();
+				String vsig = cfile.getConstantRef(itemInd).getDescriptor();
 				kind = getMethodKind(vsig);
 				switch (kind) {
 				case 1:
@@ -87,12 +87,12 @@ public class ContainerMethodAnalyzer extends BytecodeStackTracker {
 			case 184: // invokestatic
 				itemInd = (bc[i + 1] & 0xFF) << 8 | bc[i + 2] & 0xFF;
 				pushResult(cfile.getConstantRef(itemInd).getName(),
-						cfile.getConstantRef(itemInd).getSignature());
+						cfile.getConstantRef(itemInd).getDescriptor());
 				break;
 			case 180: // getfield
 				itemInd = (bc[i + 1] & 0xFF) << 8 | bc[i + 2] & 0xFF;
 				String vname = cfile.getConstantRef(itemInd).getName();
-				vsig = cfile.getConstantRef(itemInd).getSignature();
+				vsig = cfile.getConstantRef(itemInd).getDescriptor();
 				push(vname, vsig, 0);
 				break;
 			case 18: // ldc

@@ -111,7 +111,7 @@ public class MethodFlowAnalyzer extends LocalVariableInstructions {
 				// references below.
 				int idx = (code[i + 1] & 0xFF) << 8 | (code[i + 2] & 0xFF);
 				push(method.getConstantRef(idx)
-						.clearInfo(), method.getConstantRef(idx).getInfo(), 0);
+						.getName(), method.getConstantRef(idx).getDescriptor(), 0);
 				break;
 			}
 			case 187: // NEW
@@ -129,16 +129,16 @@ public class MethodFlowAnalyzer extends LocalVariableInstructions {
 			case 180: // GETFIELD
 			{
 				int idx = (code[i + 1] & 0xFF) << 8 | (code[i + 2] & 0xFF);
-				String ownerName = method.getConstantRef(idx).clearInfo();
-				String handle = method.getConstantRef(idx).getInfo();
+				String ownerName = method.getConstantRef(idx).getName();
+				String handle = method.getConstantRef(idx).getDescriptor();
 				push(ownerName, handle, 0);
 				break;
 			}
 			case 181: // PUTFIELD
 			{
 				int idx = (code[i + 1] & 0xFF) << 8 | (code[i + 2] & 0xFF);
-				String name = method.getConstantRef(idx).getOwner();
-				String handle1 = method.getConstantRef(idx).clearInfo();
+				String name = method.getConstantRef(idx).getOwnerClassName();
+				String handle1 = method.getConstantRef(idx).getName();
 				// Only assignments to the analysed field of a matching owner record a range. A
 				// later match overwrites an earlier one, so the last assignment wins.
 				if (matchesOwner(manager, name, methodDescr)) {
@@ -162,8 +162,8 @@ public class MethodFlowAnalyzer extends LocalVariableInstructions {
 			case 185: // INVOKEINTERFACE
 			{
 				int idx = (code[i + 1] & 0xFF) << 8 | (code[i + 2] & 0xFF);
-				String methodName = method.getConstantRef(idx).clearInfo();
-				String methodDesc = method.getConstantRef(idx).getInfo();
+				String methodName = method.getConstantRef(idx).getName();
+				String methodDesc = method.getConstantRef(idx).getDescriptor();
 				// Virtual, special and interface calls pop the receiver before invoke handles the
 				// call; static calls below have no receiver to pop.
 				pop();
@@ -173,7 +173,7 @@ public class MethodFlowAnalyzer extends LocalVariableInstructions {
 			case 184: // INVOKESTATIC
 			{
 				int idx = (code[i + 1] & 0xFF) << 8 | (code[i + 2] & 0xFF);
-				invoke(method.getConstantRef(idx).clearInfo(), method.getConstantRef(idx).getInfo());
+				invoke(method.getConstantRef(idx).getName(), method.getConstantRef(idx).getDescriptor());
 				break;
 			}
 			// Other opcodes leave the simulated stack as it is.

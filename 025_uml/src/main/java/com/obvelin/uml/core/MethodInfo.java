@@ -4,7 +4,7 @@ package com.obvelin.uml.core;
  * Declares only accessors for one method's flags, name, descriptor, exceptions, attributes and
  * signature.
  */
-public interface MethodInfo {
+public interface MethodInfo extends ClassFile {
 
 	/**
 	 * Returns the method's access flags
@@ -29,7 +29,7 @@ public interface MethodInfo {
 	/**
 	 * Returns the method's attributes.
 	 */
-	public Describable[] getAttributes();
+	public Described[] getAttributes();
 
 	/**
 	 * Returns the code attributes.

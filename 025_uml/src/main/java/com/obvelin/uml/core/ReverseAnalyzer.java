@@ -37,15 +37,15 @@ public class ReverseAnalyzer extends BytecodeVisitor {
 			case 178: // getstatic
 				// Big-endian two-byte constant pool index, e.g. bytes 0x01 0x2A give 298.
 				int itemInd = (bc[i + 1] & 0xFF) << 8 | bc[i + 2] & 0xFF;
-				cfile.getConstantRef(itemInd).getOwner();
+				cfile.getConstantRef(itemInd).getOwnerClassName();
 				push(cfile.getConstantRef(itemInd).getName(),
-						cfile.getConstantRef(itemInd).getSignature(), 0);
+						cfile.getConstantRef(itemInd).getDescriptor(), 0);
 				break;
 			case 180: // getfield
 				itemInd = (bc[i + 1] & 0xFF) << 8 | bc[i + 2] & 0xFF;
-				String owner = cfile.getConstantRef(itemInd).getOwner();
+				String owner = cfile.getConstantRef(itemInd).getOwnerClassName();
 				String fname = cfile.getConstantRef(itemInd).getName();
-				String fsig = cfile.getConstantRef(itemInd).getSignature();
+				String fsig = cfile.getConstantRef(itemInd).getDescriptor();
 				// A read of the tracked field (same owner class, name and descriptor) marks the
 				// pushed entry with kind 1.
 				if (isFromClass(analyzer, owner, fromClassName)
@@ -84,9 +84,9 @@ public class ReverseAnalyzer extends BytecodeVisitor {
 			case 185: // invokeinterface
 			case 182: // invokevirtual
 				itemInd = (bc[i + 1] & 0xFF) << 8 | bc[i + 2] & 0xFF;
-				owner = cfile.getConstantRef(itemInd).getOwner();
+				owner = cfile.getConstantRef(itemInd).getOwnerClassName();
 				String mname = cfile.getConstantRef(itemInd).getName();
-				String msig = cfile.getConstantRef(itemInd).getSignature();
+				String msig = cfile.getConstantRef(itemInd).getDescriptor();
 				kind = getMethodKind(msig);
 				switch (kind) {
 				case 1:
@@ -120,9 +120,9 @@ public class ReverseAnalyzer extends BytecodeVisitor {
 				break;
 			case 184: // invokestatic
 				itemInd = (bc[i + 1] & 0xFF) << 8 | bc[i + 2] & 0xFF;
-				cfile.getConstantRef(itemInd).getOwner();
+				cfile.getConstantRef(itemInd).getOwnerClassName();
 				pushResult(cfile.getConstantRef(itemInd).getName(),
-						cfile.getConstantRef(itemInd).getSignature());
+						cfile.getConstantRef(itemInd).getDescriptor());
 				break;
 			case 187: // NEW
 				itemInd = (bc[i + 1] & 0xFF) << 8 | bc[i + 2] & 0xFF;

@@ -17,11 +17,11 @@ public class SourceToken
 		this.kind = 0;
 		this.start = -1;
 		this.end = -1;
-		this.text = lt.getText();
-		this.label = lt.getLabel();
-		this.index = lt.getIndex();
-		this.start = lt.getOffset();
-		this.end = this.start + lt.getLength();
+		this.text = lt.getMethodName();
+		this.label = lt.getClassName();
+		this.index = lt.getEndLine();
+		this.start = lt.getStartLine();
+		this.end = this.start + lt.getStartColumn();
 	}
 
 	public SourceToken(String text, String label, int kind)

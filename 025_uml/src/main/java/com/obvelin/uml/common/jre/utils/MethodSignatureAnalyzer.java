@@ -66,7 +66,7 @@ public class MethodSignatureAnalyzer {
 			}
 		}
 		for (int i = 0; i < CollectionMethodRegistry.LIST_INDEX_OF.length; i++) {
-			String[] element = CollectionMethodRegistry.COLLECTION_ADD_REMOVE_EXTRA[i];
+			String[] element = CollectionMethodRegistry.LIST_INDEX_OF[i];
 			if (element[0].equals(container) && element[1].equals(method)) {
 				return true;
 			}

@@ -1,0 +1,32 @@
+package com.obvelin.uml.core;
+
+/**
+ * An entry of a method's local variable table.
+ */
+public interface LocalType {
+
+	/**
+	 * @return the code offset where the variable starts to be valid
+	 */
+	public int getStartLine();
+
+	/**
+	 * @return the number of code bytes the variable stays valid
+	 */
+	public int getStartColumn();
+
+	/**
+	 * @return the local variable slot
+	 */
+	public int getEndLine();
+
+	/**
+	 * @return the type descriptor of the variable
+	 */
+	public String getClassName();
+
+	/**
+	 * @return the variable name
+	 */
+	public String getMethodName();
+}
