@@ -8,6 +8,6 @@ import com.obvelin.uml.ui.editors.editmodel.options.CycleType;
 public class OpenClassCycleExplorerAction extends OpenCycleExplorerAction {
     @Override
     public CycleType getCycleType() {
-        return CycleType.CLASS;
+        return CycleType.CLASSIFIER;
     }
 }

@@ -222,7 +222,7 @@ public class UMLDiagramUI {
 			break;
 		default:
 		}
-		options.setSaveOption(DiagramSaveOption.DEFAULT_SAVE);
+		options.setSaveOption(DiagramSaveOption.USER_SAVE);
 		// This runs after the switch, so ask-again ends up false whatever the preference flag was.
 		options.setAskAgain(false);
 		return options;
@@ -232,7 +232,7 @@ public class UMLDiagramUI {
 		ClassDiagramOptions options = DiagramOptionsFactory.createClassDiagramOptions();
 		options.setShowScope(ShowScope.PACKAGE_SCOPE);
 		options.setKindType(1);
-		options.setSaveOption(DiagramSaveOption.DEFAULT_SAVE);
+		options.setSaveOption(DiagramSaveOption.USER_SAVE);
 		options.setAskAgain(false);
 		return options;
 	}

@@ -130,7 +130,7 @@ public class CorePreferencesInitializer extends AbstractPreferenceInitializer
     	store.setDefault("UMLPreference.diagram.board.ruler.visibility",true);   
     	store.setDefault("UMLPreference.diagram.board.snapEnabled",true);
     	// The ruler unit is stored by its name, so readers must look the unit up by name.
-    	store.setDefault("UMLPreference.diagram.board.ruler.unit",RulerUnit.PIXEL.getName());
+    	store.setDefault("UMLPreference.diagram.board.ruler.unit",RulerUnit.PIXELS_LITERAL.getName());
     }
 
     public void initializeColorDefaults(IPreferenceStore store) {

@@ -1314,7 +1314,7 @@ public class UMLPreferences implements Preferences2, PreferenceKeys {
 	public static RulerUnit getRulerUnit() {
 		// The stored value is converted through RulerUnit.fromValue, so it must be a value that
 		// method accepts.
-		return RulerUnit.fromValue(DiagramBoardPreferencePage.getRulerUnit());
+		return RulerUnit.get(DiagramBoardPreferencePage.getRulerUnit());
 	}
 
 	/**

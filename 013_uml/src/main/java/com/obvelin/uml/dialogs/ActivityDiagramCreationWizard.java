@@ -56,7 +56,7 @@ public class ActivityDiagramCreationWizard extends AbstractNewDiagramWizard {
 				.createActivityDiagramOptions();
 		// The new diagram uses the default save option and is marked not dirty, so it starts with
 		// no pending changes.
-		options.setSaveOption(DiagramSaveOption.DEFAULT);
+		options.setSaveOption(DiagramSaveOption.USER_SAVE);
 		options.setDirty(false);
 		ActivityDiagramEditModel model = malFactory.createEditModel(
 				getProject(), options);

@@ -113,7 +113,7 @@ public class BoardFactoryImpl extends EFactoryImpl implements BoardFactory {
     }
     
     public static BoardPackage getPackage() {
-        return BoardPackage.INSTANCE;
+        return BoardPackage.eINSTANCE;
     }
 
 }

@@ -129,8 +129,8 @@ public class BoardPropertiesPanel {
 		// getUnit maps the selection index back through RulerUnit.get, so this item order must
 		// stay in step with it.
 		unitCombo
-				.setItems(new String[] { RulerUnit.INCHES.getName(),
-						RulerUnit.CENTIMETERS.getName(), RulerUnit.PIXELS.getName() });
+				.setItems(new String[] { RulerUnit.INCHES_LITERAL.getName(),
+						RulerUnit.CENTIMETERS_LITERAL.getName(), RulerUnit.PIXELS_LITERAL.getName() });
 
 		guidesCheck = new Button(container, SWT.CHECK);
 		guidesCheck.addSelectionListener(new GuidesCheckListener(this));

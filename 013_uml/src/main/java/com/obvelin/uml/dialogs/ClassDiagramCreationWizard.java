@@ -124,7 +124,7 @@ public class ClassDiagramCreationWizard extends AbstractJavaDiagramWizard {
 		ClassDiagramOptions options = DiagramOptionsHelper
 				.createClassDiagramOptions();
 		options.setDisplayFlags(getSaveOptionFlags());
-		options.setSaveOption(DiagramSaveOption.DEFAULT);
+		options.setSaveOption(DiagramSaveOption.USER_SAVE);
 		options.setDirty(false);
 		try {
 			// The launch flag stays set only while generate runs; finally clears it even if

@@ -29,7 +29,7 @@ public class CollaborationDiagramCreationWizard extends
 		CollaborationDiagramOptions options = DiagramOptionsHelper
 				.createCollaborationDiagramOptions();
 		// Default save option and not dirty, so the new diagram starts with no pending changes.
-		options.setSaveOption(DiagramSaveOption.DEFAULT);
+		options.setSaveOption(DiagramSaveOption.USER_SAVE);
 		options.setDirty(false);
 		CollaborationDiagramEditModel model = cmalFactory
 				.createEditModel(getProject(), options);

@@ -29,7 +29,7 @@ public class ComponentDiagramCreationWizard extends AbstractNewDiagramWizard {
 		ComponentDiagramOptions options = DiagramOptionsHelper
 				.createComponentDiagramOptions();
 		// Default save option and not dirty, so the new diagram starts with no pending changes.
-		options.setSaveOption(DiagramSaveOption.DEFAULT);
+		options.setSaveOption(DiagramSaveOption.USER_SAVE);
 		options.setDirty(false);
 		ComponentDiagramEditModel eModel = cmalFactory
 				.createEditModel(proejct, options);

@@ -70,7 +70,7 @@ public class CycleExplorerDataImpl extends EObjectImpl implements
         return groups;
     }
 
-    protected static final CycleType DEFAULT_LEVEL = CycleType.DEFAULT_LITERAL;
+    protected static final CycleType DEFAULT_LEVEL = CycleType.CLASSIFIER;
 
     protected CycleType level = DEFAULT_LEVEL;
 

@@ -15,7 +15,7 @@ public class CycleSearchFactory {
 	 * including null, throws IllegalStateException.
 	 */
 	public static CycleOptions create(CycleType type, IJavaProject project, IJavaElement element, ClassDiagramOptions options) {
-		if (CycleType.CLASS.equals(type)) {
+		if (CycleType.CLASSIFIER.equals(type)) {
 			return new PackageCycleSearch(project, element, options);
 		} else if (CycleType.PACKAGE.equals(type)) {
 			return new PackageDependencyJob(project, options);
@@ -27,7 +27,7 @@ public class CycleSearchFactory {
 	 * Without an element, the class search is scoped to the whole project.
 	 */
 	public static CycleOptions create(CycleType type, IJavaProject project, ClassDiagramOptions options) {
-		if (CycleType.CLASS.equals(type)) {
+		if (CycleType.CLASSIFIER.equals(type)) {
 			return new PackageCycleSearch(project, options);
 		} else if (CycleType.PACKAGE.equals(type)) {
 			return new PackageDependencyJob(project, options);

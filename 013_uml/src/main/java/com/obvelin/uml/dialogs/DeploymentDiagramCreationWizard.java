@@ -28,7 +28,7 @@ public class DeploymentDiagramCreationWizard extends AbstractNewDiagramWizard {
 		DeploymentDiagramOptions options = DiagramOptionsHelper
 				.createDeploymentDiagramOptions();
 		// Default save option and not dirty, so the new diagram starts with no pending changes.
-		options.setSaveOption(DiagramSaveOption.DEFAULT);
+		options.setSaveOption(DiagramSaveOption.USER_SAVE);
 		options.setDirty(false);
 		DeploymentDiagramEditModel eModel = cmalFactory
 				.createEditModel(getProject(), options);

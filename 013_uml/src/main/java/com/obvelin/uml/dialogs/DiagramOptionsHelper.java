@@ -113,7 +113,7 @@ public class DiagramOptionsHelper {
 	 * @param options
 	 */
 	public static void applyDefaultSaveOptions(DiagramOptions options) {
-		options.setSaveOption(DiagramSaveOption.DEFAULT_LITERAL);
+		options.setSaveOption(DiagramSaveOption.USER_SAVE);
 		options.setShowDetails(true);
 		options.setDetailLevel(0);
 	}
@@ -123,7 +123,7 @@ public class DiagramOptionsHelper {
 	 * from the preferences.
 	 */
 	public static void applyPreferenceOptions(DiagramOptions options) {
-		options.setSaveOption(DiagramSaveOption.DEFAULT_LITERAL);
+		options.setSaveOption(DiagramSaveOption.USER_SAVE);
 		options.setShowDetails(true);
 		options.setDetailLevel(UMLPreferences.getDetailLevel());
 	}
@@ -165,8 +165,8 @@ public class DiagramOptionsHelper {
 		rtn.setDetailLevel(UMLPreferences.getDetailLevel());
 		rtn.setShowScope(ShowScope.get(UMLPreferences.getDefaultShowScope()));
 		// A true preference maps to DEFAULT_LITERAL; false maps to ALTERNATIVE_LITERAL.
-		rtn.setSaveOption(UMLPreferences.isDefaultSaveOption() ? DiagramSaveOption.DEFAULT_LITERAL
-				: DiagramSaveOption.ALTERNATIVE_LITERAL);
+		rtn.setSaveOption(UMLPreferences.isDefaultSaveOption() ? DiagramSaveOption.USER_SAVE
+				: DiagramSaveOption.CREATED_SAVE);
 		return rtn;
 	}
 

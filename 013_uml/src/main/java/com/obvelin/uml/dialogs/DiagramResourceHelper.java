@@ -156,7 +156,7 @@ public class DiagramResourceHelper extends EMFModelHelper {
 		try {
 			((XMLResource) diagramResource).setEncoding(UMLPreferences.getEncoding());
 			if(options.isDirectSave()) {
-				options.setSaveOption(DiagramSaveOption.DIRECT);
+				options.setSaveOption(DiagramSaveOption.USER_SAVE);
 				diagramResource.save(Collections.EMPTY_MAP);
 			} else {
 				// In this branch the returned file is a VirtualFile with the same parent and name,
@@ -166,7 +166,7 @@ public class DiagramResourceHelper extends EMFModelHelper {
 				// is marked UNLICENSED.
 				if(!HiddenLicenseManager.canCreateDiagram(BridgeRegistry.instance, diagramFile.getProject())) {
 					diagram.setLocked(true);
-					options.setSaveOption(DiagramSaveOption.UNLICENSED);
+					options.setSaveOption(DiagramSaveOption.IN_MEMORY);
 				}
 				ByteArrayOutputStream out = new ByteArrayOutputStream();
 				// The diagram is serialized to memory first, then written with force true and
@@ -339,13 +339,13 @@ public class DiagramResourceHelper extends EMFModelHelper {
 		try {
 			((XMLResource) diagramResource).setEncoding(UMLPreferences.getEncoding());
 			if(options.isDirectSave()) {
-				options.setSaveOption(DiagramSaveOption.DIRECT);
+				options.setSaveOption(DiagramSaveOption.USER_SAVE);
 				diagramResource.save(Collections.EMPTY_MAP);
 			} else {
 				diagramFile = new VirtualFile(diagramFile.getParent(), diagramFile.getName());
 				if(!HiddenLicenseManager.canCreateDiagram(BridgeRegistry.instance, diagramFile.getProject())) {
 					diagram.setLocked(true);
-					options.setSaveOption(DiagramSaveOption.UNLICENSED);
+					options.setSaveOption(DiagramSaveOption.IN_MEMORY);
 				}
 				ByteArrayOutputStream out = new ByteArrayOutputStream();
 				diagramResource.save(out, Collections.EMPTY_MAP);

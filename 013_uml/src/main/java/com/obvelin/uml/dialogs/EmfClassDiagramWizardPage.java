@@ -69,7 +69,7 @@ public class EmfClassDiagramWizardPage extends AbstractDiagramWizardPage {
 				.createClassDiagramOptions();
 		// Reads the check boxes, so this needs createDiagramOptions to have run first.
 		options.setFlags(getDiagramFlags());
-		options.setSaveOption(DiagramSaveOption.SAVE_DEFAULT);
+		options.setSaveOption(DiagramSaveOption.CREATED_SAVE);
 		options.setDefaultLayout(false);
 		options.setProfileName("eEmf"); //$NON-NLS-1$
 

@@ -56,7 +56,7 @@ public class EmfCollaborationDiagramWizardPage extends
 		// diagram page.
 		CollaborationDiagramOptions options = DiagramOptionsHelper
 				.createCollaborationDiagramOptions();
-		options.setSaveOption(DiagramSaveOption.SAVE_DEFAULT);
+		options.setSaveOption(DiagramSaveOption.CREATED_SAVE);
 		options.setDefaultLayout(false);
 
 		return DiagramResourceHelper.createCollaborationDiagramFile(

@@ -55,7 +55,7 @@ public class EmfComponentDiagramWizardPage extends AbstractDiagramWizardPage {
 		// diagram page.
 		ComponentDiagramOptions options = DiagramOptionsHelper
 				.createComponentDiagramOptions();
-		options.setSaveOption(DiagramSaveOption.SAVE_DEFAULT);
+		options.setSaveOption(DiagramSaveOption.CREATED_SAVE);
 		options.setDefaultLayout(false);
 
 		return DiagramResourceHelper.createComponentDiagramFile(getModelType(),

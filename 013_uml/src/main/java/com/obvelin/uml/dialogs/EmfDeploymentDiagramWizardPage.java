@@ -55,7 +55,7 @@ public class EmfDeploymentDiagramWizardPage extends AbstractDiagramWizardPage {
 		// diagram page.
 		DeploymentDiagramOptions options = DiagramOptionsHelper
 				.createDeploymentDiagramOptions();
-		options.setSaveOption(DiagramSaveOption.SAVE_DEFAULT);
+		options.setSaveOption(DiagramSaveOption.CREATED_SAVE);
 		options.setDefaultLayout(false);
 
 		return DiagramResourceHelper.createDeploymentDiagramFile(

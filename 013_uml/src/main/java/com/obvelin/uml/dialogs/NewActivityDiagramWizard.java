@@ -50,7 +50,7 @@ public class NewActivityDiagramWizard extends AbstractDiagramWizardPage {
 		ActivityDiagramOptions options = DiagramOptionsHelper
 				.createActivityDiagramOptions();
 		// Set before the file is created so the written diagram carries these options.
-		options.setSaveOption(DiagramSaveOption.DEFAULT_OPTION);
+		options.setSaveOption(DiagramSaveOption.CREATED_SAVE);
 		options.setDefaultFlag(false);
 
 		ModelType modelType = getDiagramKind();

@@ -25,7 +25,7 @@ public class NewClassWizard2 extends DiagramWizardBase {
 	 */
 	@Override
 	protected CycleType getCycleType() {
-		return CycleType.CLASS;
+		return CycleType.CLASSIFIER;
 	}
 
 	@Override

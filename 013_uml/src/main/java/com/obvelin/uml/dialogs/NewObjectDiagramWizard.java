@@ -52,7 +52,7 @@ public class NewObjectDiagramWizard extends AbstractDiagramWizardPage {
 		ObjectDiagramOptions options = DiagramOptionsHelper
 				.createObjectDiagramOptions();
 		// The new diagram's options use the default save option and start in a clean state.
-		options.setSaveOption(DiagramSaveOption.DEFAULT);
+		options.setSaveOption(DiagramSaveOption.USER_SAVE);
 		options.setDirty(false);
 		// This uses the same model type that getModelType reports to the wizard.
 		return DiagramResourceHelper.createObjectDiagramFile(getModelType(),

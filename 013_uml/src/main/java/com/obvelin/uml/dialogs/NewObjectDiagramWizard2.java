@@ -27,7 +27,7 @@ public class NewObjectDiagramWizard2 extends AbstractNewDiagramWizard {
         // Options are marked as a new-diagram save and non-interactive before the edit model is
         // built from them.
         ObjectDiagramOptions options = DiagramOptionsHelper.createObjectDiagramOptions(); 
-        options.setSaveOption(DiagramSaveOption.NEW_DIAGRAM);
+        options.setSaveOption(DiagramSaveOption.CREATED_SAVE);
         options.setInteractive(false);
 
         ModelType modelType = getDiagramFactory();

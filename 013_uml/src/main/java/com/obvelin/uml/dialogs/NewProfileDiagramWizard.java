@@ -145,7 +145,7 @@ public class NewProfileDiagramWizard extends AbstractNewDiagramWizard {
     ModelType diagramFactory= getDiagramFactory();
     EditModelFactory factory= diagramFactory.getEditModelFactory();
     ProfileDiagramOptions diagramOptions= DiagramOptionsHelper.createProfileDiagramOptions();
-    diagramOptions.setSaveOption(DiagramSaveOption.NEW_DIAGRAM);
+    diagramOptions.setSaveOption(DiagramSaveOption.CREATED_SAVE);
     diagramOptions.setInteractive(false);
 
     ProfileDiagramEditModel editModel= factory.createEditModel(getProject(), diagramOptions);

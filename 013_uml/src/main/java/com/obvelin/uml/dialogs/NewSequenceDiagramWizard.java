@@ -47,7 +47,7 @@ public class NewSequenceDiagramWizard extends AbstractNewDiagramWizard {
         // Options are marked as a new-diagram save and non-interactive before the edit model is
         // built from them.
         SequenceDiagramOptions options = DiagramOptionsHelper.createSequenceDiagramOptions();
-        options.setSaveOption(DiagramSaveOption.NEW_DIAGRAM);
+        options.setSaveOption(DiagramSaveOption.CREATED_SAVE);
         options.setInteractive(false);
 
         ModelType modelType = getDiagramFactory();

@@ -27,7 +27,7 @@ public class NewStateDiagramWizard extends AbstractNewDiagramWizard {
         // Options are marked as a new-diagram save and non-interactive before the edit model is
         // built from them.
         StateDiagramOptions options = DiagramOptionsHelper.createStateDiagramOptions();
-        options.setSaveOption(DiagramSaveOption.NEW_DIAGRAM);
+        options.setSaveOption(DiagramSaveOption.CREATED_SAVE);
         options.setInteractive(false);
 
         ModelType modelType = getDiagramFactory();

@@ -182,7 +182,7 @@ public class PackageCycleSearch extends CycleOptions implements IRunnableWithPro
 	}
 
 	public CycleType getCycleType() {
-		return CycleType.CLASS;
+		return CycleType.CLASSIFIER;
 	}
 
 	private IJavaElement element;

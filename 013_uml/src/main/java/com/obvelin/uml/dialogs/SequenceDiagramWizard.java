@@ -55,7 +55,7 @@ public class SequenceDiagramWizard extends AbstractDiagramWizardPage {
         SequenceDiagramOptions options = DiagramOptionsHelper
                 .createSequenceDiagramOptions();
         // The diagram always goes to a new file, with the default flag cleared.
-        options.setSaveOption(DiagramSaveOption.NEW_FILE);
+        options.setSaveOption(DiagramSaveOption.CREATED_SAVE);
         options.setDefaultFlag(false);
         return DiagramResourceHelper.createDiagramFile(
                 getModelType(), selectedPackage, getTargetProject(),

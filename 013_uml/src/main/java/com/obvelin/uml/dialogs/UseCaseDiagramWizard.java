@@ -30,7 +30,7 @@ public class UseCaseDiagramWizard extends AbstractDiagramWizardPage {
         UseCaseDiagramOptions options = DiagramOptionsHelper
                 .createUseCaseDiagramOptions();
         // The diagram always goes to a new file, with the default flag cleared.
-        options.setSaveOption(DiagramSaveOption.NEW_FILE);
+        options.setSaveOption(DiagramSaveOption.CREATED_SAVE);
         options.setDefaultFlag(false);
         return DiagramResourceHelper.createDiagramFile(
                 getModelType(), selectedPackage, getTargetProject(),

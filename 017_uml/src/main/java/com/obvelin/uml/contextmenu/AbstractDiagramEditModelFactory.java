@@ -679,7 +679,7 @@ public abstract class AbstractDiagramEditModelFactory implements
 		// restricted, pruned by restrict() and made read-only.
 		if (!HiddenLicenseManager.canLoadDiagram(LicenseProduct.DEFAULT, project, d)) {
 			DiagramOptions options = d.getOptions();
-			options.setSaveOption(DiagramSaveOption.RESTRICTED);
+			options.setSaveOption(DiagramSaveOption.NEVER_SAVE);
 			d.restrict();
 			d.setReadOnly(true);
 		}
@@ -839,10 +839,10 @@ public abstract class AbstractDiagramEditModelFactory implements
 		// A restricted diagram is written with its save option briefly set to NORMAL, so the
 		// stream carries NORMAL, and then set back to RESTRICTED. In that branch the resource
 		// keeps its URI. Only a normal save re-points the resource to the given URI.
-		if (options.getSaveOption() == DiagramSaveOption.RESTRICTED) {
-			options.setSaveOption(DiagramSaveOption.NORMAL);
+		if (options.getSaveOption() == DiagramSaveOption.NEVER_SAVE) {
+			options.setSaveOption(DiagramSaveOption.USER_SAVE);
 			resource.save(os, Collections.EMPTY_MAP);
-			options.setSaveOption(DiagramSaveOption.RESTRICTED);
+			options.setSaveOption(DiagramSaveOption.NEVER_SAVE);
 		} else {
 			resource.save(os, Collections.EMPTY_MAP);
 			resource.setURI(uri);
@@ -878,7 +878,7 @@ public abstract class AbstractDiagramEditModelFactory implements
 					if (!HiddenLicenseManager.canCreateDiagram(
 							LicenseProduct.DEFAULT, file.getProject())) {
 						model.setReadOnly(true);
-						options.setSaveOption(DiagramSaveOption.LOCKED);
+						options.setSaveOption(DiagramSaveOption.IN_MEMORY);
 					}
 					ByteArrayOutputStream os = new ByteArrayOutputStream();
 					resource.save(os, Collections.EMPTY_MAP);
@@ -893,11 +893,11 @@ public abstract class AbstractDiagramEditModelFactory implements
 					lockedFile.setContents(is, true, false, monitor);
 					file = lockedFile;
 				} else {
-					options.setSaveOption(DiagramSaveOption.NORMAL);
+					options.setSaveOption(DiagramSaveOption.USER_SAVE);
 					resource.save(Collections.EMPTY_MAP);
 				}
 			} else {
-				options.setSaveOption(DiagramSaveOption.NORMAL);
+				options.setSaveOption(DiagramSaveOption.USER_SAVE);
 				resource.save(Collections.EMPTY_MAP);
 			}
 			return file;

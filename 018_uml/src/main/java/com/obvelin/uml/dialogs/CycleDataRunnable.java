@@ -77,7 +77,7 @@ public class CycleDataRunnable implements IRunnableWithProgress {
 		// data keeps its type and options and only has its groups replaced.
 		if (cDataItem == null) {
 			addToPart = true;
-			cDataItem = OptionsFactory.INSTANCE.createCycleExplorerData();
+			cDataItem = OptionsFactory.eINSTANCE.createCycleExplorerData();
 			cDataItem.setProject(project);
 			cDataItem.setCycleType(source.getCycleType());
 			cDataItem.setOptions(source.getOptions());

@@ -24,7 +24,7 @@ public class CycleDataWizard extends Wizard {
 	private IJavaElement javaElement;
 	protected CycleDataProjectsPage sourcePage;
 	protected CycleTypeWizardPage optionsPage;
-	private CycleType cycleType = CycleType.DEFAULT;
+	private CycleType cycleType = CycleType.CLASSIFIER;
 	protected CycleExplorerView explorerView;
 
 	public CycleDataWizard(CycleExplorerView explorerView) {

@@ -63,7 +63,7 @@ public class CycleExplorerHelper {
 		cycleOption.setShowInherited(false);
 		cycleOption.hideOperations();
 		cycleOption.setCreator("eDepend");
-		cycleOption.setSaveOption(DiagramSaveOption.NEVER);
+		cycleOption.setSaveOption(DiagramSaveOption.NEVER_SAVE);
 		cycleOption.setShowScope(ShowScope.PROJECT);
 		return cycleOption;
 	}

@@ -55,7 +55,7 @@ public class ActivityDiagramWizard extends AbstractNewDiagramWizard {
 
         ActivityDiagramOptions options = DiagramOptionsHelper.createActivityDiagramOptions();
         // Options get the default save option and a clean state before the file is written.
-        options.setSaveOption(DiagramSaveOption.DEFAULT);
+        options.setSaveOption(DiagramSaveOption.USER_SAVE);
         options.setDirty(false);
 
         return ResourceUtil.createDiagramFile(getDiagramFactory(), targetContainer, getProject(), getDiagramName(),

@@ -16,14 +16,14 @@ public class BoardDefaults {
 	 * coverage are all read from UMLPreferences at that moment.
 	 */
 	public static Board createBoard() {
-		Board board = BoardFactory.INSTANCE.createBoard();
+		Board board = BoardFactory.eINSTANCE.createBoard();
 		board.setShowGrid(UMLPreferences.isShowGrid());
 		board.setAutoLayoutWhenAdd(UMLPreferences.isAutoLayoutWhenAdd());
 		board.setLocation(getDefaultLocation());
 		board.setSize(getDefaultSize());
-		board.setHorizontalSpacing(BoardFactory.INSTANCE.createSpacing());
+		board.setHorizontalSpacing(BoardFactory.eINSTANCE.createSpacing());
 		board.setHorizontalGap(UMLPreferences.getHorizontalGap());
-		board.setVerticalSpacing(BoardFactory.INSTANCE.createSpacing());
+		board.setVerticalSpacing(BoardFactory.eINSTANCE.createSpacing());
 		board.setOverlapTolerance(UMLPreferences.getOverlapTolerance());
 		board.setCoverageRatio(UMLPreferences.getCoverageRatio());
 		return board;

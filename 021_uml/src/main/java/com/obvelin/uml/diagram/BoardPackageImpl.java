@@ -61,7 +61,7 @@ public class BoardPackageImpl extends EPackageImpl implements BoardPackage {
 		// Reuses an already registered implementation if there is one; otherwise eINSTANCE builds
 		// that package. Either way the result must be the cast implementation type, or a
 		// ClassCastException is thrown.
-		EditmodelPackageBase theEditmodelPackage = (EditmodelPackageBase)(EPackage.Registry.INSTANCE.getEPackage("editmodel.xmi") instanceof EditmodelPackageBase ? EPackage.Registry.INSTANCE.getEPackage("editmodel.xmi") : EditmodelPackage.eINSTANCE);
+		EditmodelPackageImpl theEditmodelPackage = (EditmodelPackageImpl)(EPackage.Registry.INSTANCE.getEPackage("editmodel.xmi") instanceof EditmodelPackageImpl ? EPackage.Registry.INSTANCE.getEPackage("editmodel.xmi") : EditmodelPackage.eINSTANCE);
 		RobustnessPackageImpl theRobustnessPackage = (RobustnessPackageImpl)(EPackage.Registry.INSTANCE.getEPackage("robustness.xmi") instanceof RobustnessPackageImpl ? EPackage.Registry.INSTANCE.getEPackage("robustness.xmi") : RobustnessPackage.eINSTANCE);
 		ProfilePackageImpl theProfilePackage = (ProfilePackageImpl)(EPackage.Registry.INSTANCE.getEPackage("profile.xmi") instanceof ProfilePackageImpl ? EPackage.Registry.INSTANCE.getEPackage("profile.xmi") : ProfilePackage.eINSTANCE);
 		OptionsPackageImpl theOptionsPackage = (OptionsPackageImpl)(EPackage.Registry.INSTANCE.getEPackage("options.xmi") instanceof OptionsPackageImpl ? EPackage.Registry.INSTANCE.getEPackage("options.xmi") : OptionsPackage.eINSTANCE);
@@ -75,7 +75,7 @@ public class BoardPackageImpl extends EPackageImpl implements BoardPackage {
 		theEditmodelPackage.createPackageContents();
 		theRobustnessPackage.createPackageContents();
 		// The profile package is created through createClasses rather than createPackageContents.
-		theProfilePackage.createClasses();
+		theProfilePackage.createPackageContents();
 		theOptionsPackage.createPackageContents();
 		theToolsPackage.createPackageContents();
 
@@ -247,9 +247,9 @@ public class BoardPackageImpl extends EPackageImpl implements BoardPackage {
 		EditmodelPackage theEditmodelPackage = (EditmodelPackage)EPackage.Registry.INSTANCE.getEPackage("editmodel.xmi");
 
 		// Add supertypes to classes
-		rulerClass.getESuperTypes().add(theEditmodelPackage.getModelElement());
-		guideClass.getESuperTypes().add(theEditmodelPackage.getModelElement());
-		boardClass.getESuperTypes().add(theEditmodelPackage.getModelElement());
+		rulerClass.getESuperTypes().add(theEditmodelPackage.getActiveObject());
+		guideClass.getESuperTypes().add(theEditmodelPackage.getActiveObject());
+		boardClass.getESuperTypes().add(theEditmodelPackage.getActiveObject());
 
 		// Initialize classes and features; add operations and parameters
 		EClass theRulerClass = rulerClass;
@@ -304,7 +304,7 @@ public class BoardPackageImpl extends EPackageImpl implements BoardPackage {
 		initEClass(theGuideEntryClass, theGuideEntry, "GuideEntry", false, false, true);
 
 		EReference theGuideEntryElementReference = getGuideEntryElementReference();
-		EClass theShape = theEditmodelPackage.getShape();
+		EClass theShape = theEditmodelPackage.getGraphicalEditModel();
 		Class theGuideEntry1 = guideEntryClassRef;
 		if (theGuideEntry1 == null) {
 			try {
@@ -371,7 +371,7 @@ public class BoardPackageImpl extends EPackageImpl implements BoardPackage {
 		initEAttribute(theGuidePositionAttribute, theInt, "position", null, 0, 1, theGuide1, false, false, true, false, false, true, false, true);
 
 		EAttribute theGuideMapAttribute = getGuideMapAttribute();
-		EDataType theOrderedMap = theEditmodelPackage.getMapDataType();
+		EDataType theOrderedMap = theEditmodelPackage.getMap();
 		Class theGuide2 = guideClassRef;
 		if (theGuide2 == null) {
 			try {
@@ -387,13 +387,13 @@ public class BoardPackageImpl extends EPackageImpl implements BoardPackage {
 
 		EOperation getAlignmentEOperation = addEOperation(guideClass, this.ecorePackage.getEInt(), "getAlignment", 0,
 		        1);
-		addEParameter(getAlignmentEOperation, theEditmodelPackage.getShape(), "element", 0, 1);
+		addEParameter(getAlignmentEOperation, theEditmodelPackage.getGraphicalEditModel(), "element", 0, 1);
 
 		EOperation detachElementEOperation = addEOperation(guideClass, null, "detachElement");
-		addEParameter(detachElementEOperation, theEditmodelPackage.getShape(), "element", 0, 1);
+		addEParameter(detachElementEOperation, theEditmodelPackage.getGraphicalEditModel(), "element", 0, 1);
 
 		EOperation attachElementEOperation = addEOperation(guideClass, null, "attachElement");
-		addEParameter(attachElementEOperation, theEditmodelPackage.getShape(), "element", 0, 1);
+		addEParameter(attachElementEOperation, theEditmodelPackage.getGraphicalEditModel(), "element", 0, 1);
 		addEParameter(attachElementEOperation, this.ecorePackage.getEInt(), "alignment", 0, 1);
 
 		addEOperation(guideClass, this.ecorePackage.getEBoolean(), "isHorizontal", 0, 1);
@@ -480,7 +480,7 @@ public class BoardPackageImpl extends EPackageImpl implements BoardPackage {
 		initEAttribute(theBoardGridEnabledAttribute, theBoolean3, "gridEnabled", "false", 0, 1, theBoard5, false, false, true, false, false, true, false, true);
 
 		EAttribute theBoardGridSpacingAttribute = getBoardGridSpacingAttribute();
-		EDataType theDimension = theEditmodelPackage.getDimensionDataType();
+		EDataType theDimension = theEditmodelPackage.getDimension();
 		Class theBoard6 = boardClassRef;
 		if (theBoard6 == null) {
 			try {
@@ -495,7 +495,7 @@ public class BoardPackageImpl extends EPackageImpl implements BoardPackage {
 		initEAttribute(theBoardGridSpacingAttribute, theDimension, "gridSpacing", null, 0, 1, theBoard6, false, false, true, false, false, true, false, true);
 
 		EAttribute theBoardGridOriginAttribute = getBoardGridOriginAttribute();
-		EDataType thePoint = theEditmodelPackage.getPointDataType();
+		EDataType thePoint = theEditmodelPackage.getPoint();
 		Class theBoard7 = boardClassRef;
 		if (theBoard7 == null) {
 			try {

@@ -68,9 +68,9 @@ public class BoardPreferencePage extends FieldEditorGroup implements UmlPreferen
 		// Each row is a label/value pair. Both entries hold the unit name, so the stored
 		// preference is the name that getRulerUnit returns.
 		String[][] units = new String[][] { 
-				{RulerUnit.INCHES.getName(), RulerUnit.INCHES.getName() },
-				{RulerUnit.CENTIMETERS.getName(), RulerUnit.CENTIMETERS.getName() },
-				{RulerUnit.PIXELS.getName(), RulerUnit.PIXELS.getName() } };
+				{RulerUnit.INCHES_LITERAL.getName(), RulerUnit.INCHES_LITERAL.getName() },
+				{RulerUnit.CENTIMETERS_LITERAL.getName(), RulerUnit.CENTIMETERS_LITERAL.getName() },
+				{RulerUnit.PIXELS_LITERAL.getName(), RulerUnit.PIXELS_LITERAL.getName() } };
 		ComboFieldEditor rulerUnitEditor = new ComboFieldEditor("UMLPreference.diagram.board.ruler.unit",
 				Messages.getString(1090), units, contents);
 		

@@ -4,7 +4,7 @@ import com.obvelin.uml.ui.editors.editmodel.WireShowOption;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.Group;
 import com.obvelin.uml.ui.editors.editmodel.options.OptionsFactory;
-import com.obvelin.uml.ui.editors.editmodel.options.OptionsPackage$Literals;
+import com.obvelin.uml.ui.editors.editmodel.options.OptionsPackage;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -66,7 +66,7 @@ public class ClassDiagramOptionsImpl extends AbstractOptionsImpl implements Clas
 	public EClass
 	eStaticClass() {
 
-		return OptionsPackage$Literals.CLASS_DIAGRAM_OPTIONS;
+		return OptionsPackage.Literals.CLASS_DIAGRAM_OPTIONS;
 	}
 
 	public static final String DISPLAY_OPTIONS_KEY = "displayOptions"; //$NON-NLS-1$

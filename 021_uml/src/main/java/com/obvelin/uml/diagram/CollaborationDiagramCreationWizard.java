@@ -38,7 +38,7 @@ public class CollaborationDiagramCreationWizard extends DiagramWizardPage {
 		CollaborationDiagramOptions options = DiagramOptionsHelper.createCollaborationOptions();
 		// Fresh options get the default save option and an unmodified flag, so the new diagram is
 		// saved in that state.
-		options.setSaveOption(DiagramSaveOption.DEFAULT);
+		options.setSaveOption(DiagramSaveOption.USER_SAVE);
 		options.setModified(false);
 		CollaborationDiagramEditModel editModel = factory.createEditModel(getParentElement(), options);
 		// The same options object goes to both the edit model and the save. The created file is

@@ -45,7 +45,7 @@ public class CollaborationDiagramWizard extends AbstractNewDiagramWizard {
 		}
 		
 		CollaborationDiagramOptions options = DiagramOptionsFactory.createCollaborationDiagramOptions();
-		options.setSaveOption(DiagramSaveOption.DEFAULT);
+		options.setSaveOption(DiagramSaveOption.USER_SAVE);
 		options.setAutoLayout(false);
 		
 		return DiagramFiles.createDiagramFile(getDiagramType(),location, getFileName(), getModelName(),

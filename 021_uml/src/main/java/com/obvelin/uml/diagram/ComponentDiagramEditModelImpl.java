@@ -16,7 +16,7 @@ public class ComponentDiagramEditModelImpl extends DiagramEditModelBase
 	public DiagramOptions getOptions2() {
 		// Returns a new options object on each call, so changes made to one result are not seen by
 		// the next call.
-		return OptionsFactory.INSTANCE.createDiagramOptions();
+		return OptionsFactory.eINSTANCE.createDiagramOptions();
 	}
 	
 	/**

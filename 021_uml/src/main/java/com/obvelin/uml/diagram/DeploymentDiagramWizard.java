@@ -25,7 +25,7 @@ public class DeploymentDiagramWizard extends AbstractNewFileWizard {
 		DiagramFactory factory = context.getDiagramFactory();
 		DeploymentDiagramOptions options = DiagramOptionsFactory
 				.createDeploymentDiagramOptions();
-		options.setSaveOption(DiagramSaveOption.DEFAULT);
+		options.setSaveOption(DiagramSaveOption.USER_SAVE);
 		options.setSynchronized(false);
 		DeploymentDiagramEditModel model = factory.createEditModel(
 				getTarget(), options);

@@ -181,7 +181,7 @@ public abstract class DiagramEditModelBase extends AbstractModuleEditModel
     
     public boolean requiresSave() {
         // Any save option other than NONE means the diagram must be saved.
-        if (getOptions().getSaveOption() != DiagramSaveOption.NONE)
+        if (getOptions().getSaveOption() != DiagramSaveOption.IN_MEMORY)
             return true;
         return false;
     }

@@ -87,7 +87,7 @@ public class DiagramOptionsFactory {
 	 * SequenceDiagramOptions binds to the other overload instead.
 	 */
 	public static SequenceDiagramOptions copySequenceOptions(DiagramOptions old) {
-		SequenceDiagramOptions diagramOptions = OptionsFactory.INSTANCE.createSequenceDiagramOptions();
+		SequenceDiagramOptions diagramOptions = OptionsFactory.eINSTANCE.createSequenceDiagramOptions();
 		diagramOptions.copyFrom(old);
 		return diagramOptions;
 	}
@@ -97,7 +97,7 @@ public class DiagramOptionsFactory {
 	 * CollaborationDiagramOptions binds to the other overload.
 	 */
 	public static CollaborationDiagramOptions copyCollaborationOptions(DiagramOptions old) {
-		CollaborationDiagramOptions diagramOptions = OptionsFactory.INSTANCE.createCollaborationDiagramOptions();
+		CollaborationDiagramOptions diagramOptions = OptionsFactory.eINSTANCE.createCollaborationDiagramOptions();
 		diagramOptions.copyFrom(old);
 		return diagramOptions;
 	}
@@ -106,31 +106,31 @@ public class DiagramOptionsFactory {
 	 * Sets display level 0, whereas initPreferenceDefaults takes the level from preferences.
 	 */
 	public static void initDefaults(DiagramOptions diagramOptions) {
-		diagramOptions.setSaveOption(DiagramSaveOption.DEFAULT);
+		diagramOptions.setSaveOption(DiagramSaveOption.USER_SAVE);
 		diagramOptions.setEnabled(true);
 		diagramOptions.setDisplayLevel(0);
 	}
 
 	public static void initPreferenceDefaults(DiagramOptions diagramOptions) {
-		diagramOptions.setSaveOption(DiagramSaveOption.DEFAULT);
+		diagramOptions.setSaveOption(DiagramSaveOption.USER_SAVE);
 		diagramOptions.setEnabled(true);
 		diagramOptions.setDisplayLevel(UMLPreferences.getDisplayLevel());
 	}
 
 	public static StateDiagramOptions createStateOptions() {
-		StateDiagramOptions diagramOptions = OptionsFactory.INSTANCE.createStateDiagramOptions();
+		StateDiagramOptions diagramOptions = OptionsFactory.eINSTANCE.createStateDiagramOptions();
 		initDefaults(diagramOptions);
 		return diagramOptions;
 	}
 
 	public static ProfileDiagramOptions createProfileOptions() {
-		ProfileDiagramOptions diagramOptions = OptionsFactory.INSTANCE.createProfileDiagramOptions();
+		ProfileDiagramOptions diagramOptions = OptionsFactory.eINSTANCE.createProfileDiagramOptions();
 		initDefaults(diagramOptions);
 		return diagramOptions;
 	}
 
 	public static StateDiagramOptions copyStateOptions(StateDiagramOptions old) {
-		StateDiagramOptions diagramOptions = OptionsFactory.INSTANCE.createStateDiagramOptions();
+		StateDiagramOptions diagramOptions = OptionsFactory.eINSTANCE.createStateDiagramOptions();
 		diagramOptions.copyFrom(old);
 		return diagramOptions;
 	}
@@ -140,15 +140,15 @@ public class DiagramOptionsFactory {
 	 * preferences win; keep this order.
 	 */
 	public static ClassDiagramOptions createClassOptions() {
-		ClassDiagramOptions diagramOptions = OptionsFactory.INSTANCE.createClassDiagramOptions();
+		ClassDiagramOptions diagramOptions = OptionsFactory.eINSTANCE.createClassDiagramOptions();
 		initDefaults(diagramOptions);
 		diagramOptions.setWireShowOption(UMLPreferences.getWireShowOption());
 		diagramOptions.setEnabled(UMLPreferences.getDefaultEnabled());
 		diagramOptions.setDisplayLevel(UMLPreferences.getDisplayLevel());
 		diagramOptions.setShowScope(ShowScope.get(UMLPreferences.getShowScope()));
 		diagramOptions
-				.setSaveOption(UMLPreferences.useDefaultSaveOption() ? DiagramSaveOption.DEFAULT
-						: DiagramSaveOption.ALTERNATE);
+				.setSaveOption(UMLPreferences.useDefaultSaveOption() ? DiagramSaveOption.USER_SAVE
+						: DiagramSaveOption.CREATED_SAVE);
 		return diagramOptions;
 	}
 
@@ -157,7 +157,7 @@ public class DiagramOptionsFactory {
 	 * other kind, the new object keeps its own default.
 	 */
 	public static ClassDiagramOptions copyClassOptions(DiagramOptions old) {
-		ClassDiagramOptions diagramOptions = OptionsFactory.INSTANCE.createClassDiagramOptions();
+		ClassDiagramOptions diagramOptions = OptionsFactory.eINSTANCE.createClassDiagramOptions();
 		diagramOptions.copyFrom(old);
 		if (old instanceof ClassDiagramOptions) {
 			diagramOptions.setWireShowOption(((ClassDiagramOptions) old).getWireShowOption());
@@ -166,114 +166,114 @@ public class DiagramOptionsFactory {
 	}
 
 	public static ObjectDiagramOptions createObjectOptions() {
-		ObjectDiagramOptions diagramOptions = OptionsFactory.INSTANCE
+		ObjectDiagramOptions diagramOptions = OptionsFactory.eINSTANCE
 				.createObjectDiagramOptions();
 		initDefaults(diagramOptions);
 		return diagramOptions;
 	}
 
 	public static ObjectDiagramOptions copyObjectOptions(ObjectDiagramOptions old) {
-		ObjectDiagramOptions diagramOptions = OptionsFactory.INSTANCE
+		ObjectDiagramOptions diagramOptions = OptionsFactory.eINSTANCE
 				.createObjectDiagramOptions();
 		diagramOptions.copyFrom(old);
 		return diagramOptions;
 	}
 
 	public static SequenceDiagramOptions createSequenceOptions() {
-		SequenceDiagramOptions diagramOptions = OptionsFactory.INSTANCE.createSequenceDiagramOptions();
+		SequenceDiagramOptions diagramOptions = OptionsFactory.eINSTANCE.createSequenceDiagramOptions();
 		initDefaults(diagramOptions);
 		return diagramOptions;
 	}
 
 	public static SequenceDiagramOptions copySequenceOptions(SequenceDiagramOptions old) {
-		SequenceDiagramOptions diagramOptions = OptionsFactory.INSTANCE.createSequenceDiagramOptions();
+		SequenceDiagramOptions diagramOptions = OptionsFactory.eINSTANCE.createSequenceDiagramOptions();
 		diagramOptions.copyFrom(old);
 		return diagramOptions;
 	}
 
 	public static UseCaseDiagramOptions createUseCaseOptions() {
-		UseCaseDiagramOptions diagramOptions = OptionsFactory.INSTANCE
+		UseCaseDiagramOptions diagramOptions = OptionsFactory.eINSTANCE
 				.createUseCaseDiagramOptions();
 		initDefaults(diagramOptions);
 		return diagramOptions;
 	}
 
 	public static RobustnessDiagramOptions createRobustnessOptions() {
-		RobustnessDiagramOptions diagramOptions = OptionsFactory.INSTANCE
+		RobustnessDiagramOptions diagramOptions = OptionsFactory.eINSTANCE
 				.createRobustnessDiagramOptions();
 		initDefaults(diagramOptions);
 		return diagramOptions;
 	}
 
 	public static UseCaseDiagramOptions copyUseCaseOptions(UseCaseDiagramOptions old) {
-		UseCaseDiagramOptions diagramOptions = OptionsFactory.INSTANCE
+		UseCaseDiagramOptions diagramOptions = OptionsFactory.eINSTANCE
 				.createUseCaseDiagramOptions();
 		diagramOptions.copyFrom(old);
 		return diagramOptions;
 	}
 
 	public static DatabaseDiagramOptions createDatabaseOptions() {
-		DatabaseDiagramOptions diagramOptions = OptionsFactory.INSTANCE
+		DatabaseDiagramOptions diagramOptions = OptionsFactory.eINSTANCE
 				.createDatabaseDiagramOptions();
 		initDefaults(diagramOptions);
 		return diagramOptions;
 	}
 
 	public static DatabaseDiagramOptions copyDatabaseOptions(DatabaseDiagramOptions old) {
-		DatabaseDiagramOptions diagramOptions = OptionsFactory.INSTANCE
+		DatabaseDiagramOptions diagramOptions = OptionsFactory.eINSTANCE
 				.createDatabaseDiagramOptions();
 		diagramOptions.copyFrom(old);
 		return diagramOptions;
 	}
 
 	public static ComponentDiagramOptions createComponentOptions() {
-		ComponentDiagramOptions diagramOptions = OptionsFactory.INSTANCE
+		ComponentDiagramOptions diagramOptions = OptionsFactory.eINSTANCE
 				.createComponentDiagramOptions();
 		initDefaults(diagramOptions);
 		return diagramOptions;
 	}
 
 	public static ComponentDiagramOptions copyComponentOptions(ComponentDiagramOptions old) {
-		ComponentDiagramOptions diagramOptions = OptionsFactory.INSTANCE
+		ComponentDiagramOptions diagramOptions = OptionsFactory.eINSTANCE
 				.createComponentDiagramOptions();
 		diagramOptions.copyFrom(old);
 		return diagramOptions;
 	}
 
 	public static DeploymentDiagramOptions createDeploymentOptions() {
-		DeploymentDiagramOptions diagramOptions = OptionsFactory.INSTANCE
+		DeploymentDiagramOptions diagramOptions = OptionsFactory.eINSTANCE
 				.createDeploymentDiagramOptions();
 		initDefaults(diagramOptions);
 		return diagramOptions;
 	}
 
 	public static DeploymentDiagramOptions copyDeploymentOptions(DeploymentDiagramOptions old) {
-		DeploymentDiagramOptions diagramOptions = OptionsFactory.INSTANCE
+		DeploymentDiagramOptions diagramOptions = OptionsFactory.eINSTANCE
 				.createDeploymentDiagramOptions();
 		diagramOptions.copyFrom(old);
 		return diagramOptions;
 	}
 
 	public static ActivityDiagramOptions createActivityOptions() {
-		ActivityDiagramOptions diagramOptions = OptionsFactory.INSTANCE.createActivityDiagramOptions();
+		ActivityDiagramOptions diagramOptions = OptionsFactory.eINSTANCE.createActivityDiagramOptions();
 		initDefaults(diagramOptions);
 		return diagramOptions;
 	}
 
 	public static ActivityDiagramOptions copyActivityOptions(ActivityDiagramOptions old) {
-		ActivityDiagramOptions diagramOptions = OptionsFactory.INSTANCE.createActivityDiagramOptions();
+		ActivityDiagramOptions diagramOptions = OptionsFactory.eINSTANCE.createActivityDiagramOptions();
 		diagramOptions.copyFrom(old);
 		return diagramOptions;
 	}
 
 	public static CollaborationDiagramOptions createCollaborationOptions() {
-		CollaborationDiagramOptions diagramOptions = OptionsFactory.INSTANCE.createCollaborationDiagramOptions();
+		CollaborationDiagramOptions diagramOptions = OptionsFactory.eINSTANCE.createCollaborationDiagramOptions();
 		initDefaults(diagramOptions);
 		return diagramOptions;
 	}
 
 	public static CollaborationDiagramOptions copyCollaborationOptions(CollaborationDiagramOptions old) {
-		CollaborationDiagramOptions diagramOptions = OptionsFactory.INSTANCE.createCollaborationDiagramOptions();
+		CollaborationDiagramOptions diagramOptions = OptionsFactory.eINSTANCE.createCollaborationDiagramOptions();
 		diagramOptions.copyFrom(old);
 		return diagramOptions;
 	}

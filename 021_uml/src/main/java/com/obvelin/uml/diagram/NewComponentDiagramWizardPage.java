@@ -40,7 +40,7 @@ public class NewComponentDiagramWizardPage extends DiagramWizardPage {
 		// The save option and enabled flag are set before createEditModel, which receives the
 		// options.
 		ComponentDiagramOptions options = DiagramOptionsHelper.createComponentOptions();
-		options.setSaveOption(DiagramSaveOption.CREATE);
+		options.setSaveOption(DiagramSaveOption.CREATED_SAVE);
 		options.setEnabled(false);
 		ComponentDiagramEditModel editModel = factory.createEditModel(project, options);
 		// Create the edit part of the diagram and save it with the edit model.

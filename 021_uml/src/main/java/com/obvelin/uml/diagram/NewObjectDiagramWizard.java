@@ -23,7 +23,7 @@ public class NewObjectDiagramWizard extends DiagramWizardPage {
 		IProject p = getProject2();
 		IFile f = getFileByName(getFileName());
 		ObjectDiagramOptions op = DiagramOptionsHelper.createObjectDiagramOptions();
-		op.setSaveOption(DiagramSaveOption.DEFAULT);
+		op.setSaveOption(DiagramSaveOption.USER_SAVE);
 		op.setAutoUpdate(false);
 		EditContext context = getDiagramType();
 		EditModelFactory2 factory = context.getModelFactory();

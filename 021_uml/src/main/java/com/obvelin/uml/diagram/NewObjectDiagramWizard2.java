@@ -52,7 +52,7 @@ public class NewObjectDiagramWizard2 extends AbstractNewDiagramWizard {
 				.createObjectDiagramOptions();
 
 		// The file is saved as an object diagram with synchronization off.
-		saveOptions.setSaveOption(DiagramSaveOption.OBJECT_DIAGRAM);
+		saveOptions.setSaveOption(DiagramSaveOption.CREATED_SAVE);
 		saveOptions.setSynchronized(false);
 
 		IFile file = ResourceUtil.createDiagramFile(getDiagramType(), container,

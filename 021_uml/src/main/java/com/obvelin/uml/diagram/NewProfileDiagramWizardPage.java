@@ -247,7 +247,7 @@ public class NewProfileDiagramWizardPage extends DiagramWizardPage {
 		EditContext editContext = getDiagramType();
 		EditModelFactory2 factory = editContext.getFactory();
 		ProfileDiagramOptions options = DiagramOptionsHelper.createProfileOptions();
-		options.setSaveOption(DiagramSaveOption.CREATE);
+		options.setSaveOption(DiagramSaveOption.CREATED_SAVE);
 		options.setEnabled(false);
 		ProfileDiagramEditModel editModel = factory.createEditModel(getProject2(), options);
 		Profile profile = getProfile();

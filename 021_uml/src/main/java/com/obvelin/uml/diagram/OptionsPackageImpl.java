@@ -1068,17 +1068,17 @@ public class OptionsPackageImpl extends EPackageImpl implements OptionsPackage {
 		//create enum
 		initEEnum(diagramSaveOptionEnum, DiagramSaveOption.class, "DiagramSaveOption"); //$NON-NLS-1$
 		// Literals are added in this order, and their order in the enum follows these calls.
-		addEEnumLiteral(diagramSaveOptionEnum, DiagramSaveOption.FIRST_LITERAL);
-		addEEnumLiteral(diagramSaveOptionEnum, DiagramSaveOption.SECOND_LITERAL);
-		addEEnumLiteral(diagramSaveOptionEnum, DiagramSaveOption.THIRD_LITERAL);
-		addEEnumLiteral(diagramSaveOptionEnum, DiagramSaveOption.FOURTH_LITERAL);
-		addEEnumLiteral(diagramSaveOptionEnum, DiagramSaveOption.FIFTH_LITERAL);
+		addEEnumLiteral(diagramSaveOptionEnum, DiagramSaveOption.USER_SAVE);
+		addEEnumLiteral(diagramSaveOptionEnum, DiagramSaveOption.CREATED_SAVE);
+		addEEnumLiteral(diagramSaveOptionEnum, DiagramSaveOption.NEVER_SAVE);
+		addEEnumLiteral(diagramSaveOptionEnum, DiagramSaveOption.AUTO_SAVE);
+		addEEnumLiteral(diagramSaveOptionEnum, DiagramSaveOption.IN_MEMORY);
 
 		// CycleType has two literals. The one added first is the initial value of
 		// CycleExplorerData's level.
 		initEEnum(cycleTypeEnum, CycleType.class, "CycleType"); //$NON-NLS-1$
-		addEEnumLiteral(cycleTypeEnum, CycleType.FIRST_LITERAL);
-		addEEnumLiteral(cycleTypeEnum, CycleType.SECOND_LITERAL);
+		addEEnumLiteral(cycleTypeEnum, CycleType.CLASSIFIER);
+		addEEnumLiteral(cycleTypeEnum, CycleType.PACKAGE);
 	}
 
 } // OptionsPackageImpl

@@ -38,7 +38,7 @@ public class OptionsSwitch {
 	 */
 	public OptionsSwitch() {
 		if (optionsPackage == null) {
-			optionsPackage = OptionsPackage.INSTANCE;
+			optionsPackage = OptionsPackage.eINSTANCE;
 		}
 	}
 

@@ -58,7 +58,7 @@ public class SequenceDiagramWizard extends AbstractNewFileWizard {
 		SequenceDiagramOptions result = DiagramOptionsHelper.createSequenceDiagramOptions();
 		// Options are set up before createDiagram receives them, so the saved file holds the
 		// default save option and a clean state.
-		result.setSaveOption(DiagramSaveOption.DEFAULT);
+		result.setSaveOption(DiagramSaveOption.USER_SAVE);
 		result.setDirty(false);
 
 		EditContext context = getDiagramFactory();

@@ -27,7 +27,7 @@ public class StateDiagramWizard extends AbstractNewFileWizard {
 		
 		StateDiagramOptions options = DiagramOptionsFactory.createStateDiagramOptions();
 		// Saved as a state diagram and not synchronized.
-		options.setSaveOption(DiagramSaveOption.STATE_DIAGRAM_LITERAL);
+		options.setSaveOption(DiagramSaveOption.CREATED_SAVE);
 		options.setSynchronized(false);
 
 		DiagramContext context = getDiagramType();

@@ -30,7 +30,7 @@ public class ActivityDiagramModel extends DiagramEditModelBase implements
 	}
 
 	public DiagramOptions getDefaultOptions() {
-		return OptionsFactory.OPTIONS_FACTORY_INSTANCE
+		return OptionsFactory.eINSTANCE
 				.createActivityDiagramOptions();
 	}
 

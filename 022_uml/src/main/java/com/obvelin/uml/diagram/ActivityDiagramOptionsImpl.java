@@ -8,7 +8,7 @@ import org.eclipse.emf.ecore.EClass;
 /**
  * EMF object whose static class is OptionsPackage's GROUP_SET_ECLASS literal.
  */
-public class ActivityDiagramOptionsImpl extends EMFObjectBase implements ActivityDiagramOptions {
+public class ActivityDiagramOptionsImpl extends AbstractOptionsImpl implements ActivityDiagramOptions {
 	@Override
 	public EClass eStaticClass() {
 		return OptionsPackage.Literals.GROUP_SET_ECLASS;

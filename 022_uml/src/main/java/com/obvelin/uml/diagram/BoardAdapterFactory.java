@@ -29,7 +29,7 @@ public class BoardAdapterFactory extends AdapterFactoryImpl {
 		// The field is static, so it is set once by the first instance and shared by all later
 		// ones.
 		if (modelPackage == null) {
-			modelPackage = BoardPackage.PACKAGE_INSTANCE;
+			modelPackage = BoardPackage.eINSTANCE;
 		}
 	}
 

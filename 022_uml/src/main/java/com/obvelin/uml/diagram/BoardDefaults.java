@@ -18,7 +18,7 @@ public class BoardDefaults {
 	 * it is created.
 	 */
 	public static Board createDefaultBoard() {
-		Board board = BoardFactory.BOARD_FACTORY_INSTANCE.createBoard();
+		Board board = BoardFactory.eINSTANCE.createBoard();
 
 		board.setRulerVisible(UMLPreferences.isDiagramOption1());
 		board.setGuideVisible(UMLPreferences.isDiagramOption2());
@@ -26,10 +26,10 @@ public class BoardDefaults {
 		board.setGridSize(defaultSize());
 
 		// Each ruler is a fresh instance from the factory; the two rulers are never shared.
-		board.setHorizontalRuler(BoardFactory.BOARD_FACTORY_INSTANCE.createRuler());
+		board.setHorizontalRuler(BoardFactory.eINSTANCE.createRuler());
 		board.setRulerUnit(UMLPreferences.getRulerUnit());
 
-		board.setVerticalRuler(BoardFactory.BOARD_FACTORY_INSTANCE.createRuler());
+		board.setVerticalRuler(BoardFactory.eINSTANCE.createRuler());
 
 		board.setGridVisible(UMLPreferences.isDiagramOption3());
 		board.setSnapToGrid(UMLPreferences.isDiagramOption4());

@@ -94,7 +94,7 @@ public class BoardFactoryImpl extends EFactoryImpl implements BoardFactory {
 	}
 
 	public RulerUnit parseRulerUnit(EDataType eDataType, String initialValue) {
-		RulerUnit result = RulerUnit.fromLiteral(initialValue);
+		RulerUnit result = RulerUnit.get(initialValue);
 		// fromLiteral yields null for an unknown literal, and that becomes an exception naming the
 		// value.
 		if (result == null) {
@@ -116,6 +116,6 @@ public class BoardFactoryImpl extends EFactoryImpl implements BoardFactory {
 	}
 
 	public static BoardPackage getBoardPackageInstance() {
-		return BoardPackage.PACKAGE_INSTANCE;
+		return BoardPackage.eINSTANCE;
 	}
 }

@@ -96,7 +96,7 @@ public class BoardImpl extends AbstractActiveObject implements Board {
 	 * The default value of the '{@link #getRulerUnit() <em>Ruler Unit</em>}' attribute.
 	 * @see #getRulerUnit()
 	 */
-	public static final RulerUnit RULER_UNIT_EDEFAULT = RulerUnit.INCH;
+	public static final RulerUnit RULER_UNIT_EDEFAULT = RulerUnit.INCHES_LITERAL;
 
 	/**
 	 * The cached value of the '{@link #getRulerUnit() <em>Ruler Unit</em>}' attribute.
@@ -118,7 +118,7 @@ public class BoardImpl extends AbstractActiveObject implements Board {
 
 	@Override
 	public EClass eStaticClass() {
-		return BoardPackage.Literals.GUIDE_ENTRY_ECLASS;
+		return BoardPackage.Literals.BOARD;
 	}
 
 	public Ruler getHorizontalRuler() {

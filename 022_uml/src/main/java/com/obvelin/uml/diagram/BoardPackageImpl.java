@@ -73,7 +73,7 @@ public class BoardPackageImpl extends EPackageImpl implements BoardPackage {
 		OptionsPackageImpl optionsPackage = (OptionsPackageImpl) (EPackage.Registry.INSTANCE
 				.getEPackage("options.xmi") instanceof OptionsPackageImpl ? EPackage.Registry.INSTANCE
 				.getEPackage("options.xmi")
-				: OptionsPackage.PACKAGE_INSTANCE);
+				: OptionsPackage.eINSTANCE);
 
 		ToolsPackageImpl toolsPackage = (ToolsPackageImpl) (EPackage.Registry.INSTANCE
 				.getEPackage("tools.xml") instanceof ToolsPackageImpl ? EPackage.Registry.INSTANCE

@@ -155,9 +155,9 @@ public class BoardSettingsPanel {
             // getRulerUnit() passes the selection index to RulerUnit.fromValue. The order of these
             // items must therefore match the values that fromValue expects.
             unitCombo.setItems(new String[] {
-                RulerUnit.INCH.getName(),
-                RulerUnit.CM.getName(),
-                RulerUnit.PIXEL.getName() });
+                RulerUnit.INCHES_LITERAL.getName(),
+                RulerUnit.CENTIMETERS_LITERAL.getName(),
+                RulerUnit.PIXELS_LITERAL.getName() });
         }
 
         guidesButton = new Button(composite, SWT.CHECK);
@@ -240,7 +240,7 @@ public class BoardSettingsPanel {
      * SWT gives -1 when no item is selected, and that value is passed on to fromValue unchanged.
      */
     public RulerUnit getRulerUnit() {
-        return RulerUnit.fromValue(unitCombo.getSelectionIndex());
+        return RulerUnit.get(unitCombo.getSelectionIndex());
     }
 
     public boolean isGridVisible() {

@@ -37,7 +37,7 @@ public class BoardSwitch
 		// The field is static, so the first instance sets it and every later instance shares it.
 		if (boardPackage == null)
 		{
-			boardPackage = BoardPackage.PACKAGE_INSTANCE;
+			boardPackage = BoardPackage.eINSTANCE;
 		}
 	}
 

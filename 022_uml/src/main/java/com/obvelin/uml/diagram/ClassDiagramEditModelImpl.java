@@ -43,7 +43,7 @@ public class ClassDiagramEditModelImpl extends DiagramEditModelBase
    */
   public DiagramOptions getDefaultOptions()
   {
-    return OptionsFactory.OPTIONS_FACTORY_INSTANCE.createClassDiagramOptions();
+    return OptionsFactory.eINSTANCE.createClassDiagramOptions();
   }
 
   @Override

@@ -5,7 +5,7 @@ import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.Group;
 import com.obvelin.uml.ui.editors.editmodel.options.MetaPackageConfiguration;
 import com.obvelin.uml.ui.editors.editmodel.options.OptionsFactory;
-import com.obvelin.uml.ui.editors.editmodel.options.OptionsPackage$Literals;
+import com.obvelin.uml.ui.editors.editmodel.options.OptionsPackage;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -61,7 +61,7 @@ public class ClassDiagramOptionsImpl extends AbstractOptionsImpl implements Clas
 	 */
 	public List[] getCycles() {
 		List cyclesList = new ArrayList();
-		String cyclesValue = getStringValue(CYCLES_KEY);
+		String cyclesValue = getStringProperty(CYCLES_KEY);
 		if (cyclesValue == null) {
 			return new List[] {};
 		}
@@ -79,29 +79,29 @@ public class ClassDiagramOptionsImpl extends AbstractOptionsImpl implements Clas
 
 	@Override
 	public EClass eStaticClass() {
-		return OptionsPackage$Literals.GROUP_ECLASS;
+		return OptionsPackage.Literals.CLASS_DIAGRAM_OPTIONS;
 	}
 
 	/**
 	 * The visibility level is stored under the wire options key.
 	 */
 	public int getVisibilityLevel() {
-		return getIntValue(WIRE_OPTIONS_KEY);
+		return getIntProperty(WIRE_OPTIONS_KEY);
 	}
 
 	public void setVisibilityLevel(int newVisibilityLevel) {
-		setIntValue(WIRE_OPTIONS_KEY, newVisibilityLevel);
+		setIntProperty(WIRE_OPTIONS_KEY, newVisibilityLevel);
 	}
 
 	/**
 	 * The navigation level is stored under the display options key.
 	 */
 	public int getNavigationLevel() {
-		return getIntValue(DISPLAY_OPTIONS_KEY);
+		return getIntProperty(DISPLAY_OPTIONS_KEY);
 	}
 
 	public void setNavigationLevel(int newNavigationLevel) {
-		setIntValue(DISPLAY_OPTIONS_KEY, newNavigationLevel);
+		setIntProperty(DISPLAY_OPTIONS_KEY, newNavigationLevel);
 	}
 
 	/**
@@ -113,9 +113,9 @@ public class ClassDiagramOptionsImpl extends AbstractOptionsImpl implements Clas
 			// 8 is this list's feature id, so the list acts as the containment owner for the
 			// groups.
 			groups = new EObjectContainmentEList(Group.class, this, 8);
-			if (containsKey(CYCLES_KEY)) {
+			if (hasProperty(CYCLES_KEY)) {
 				List[] cycles = getCycles();
-				Group group = OptionsFactory.OPTIONS_FACTORY_INSTANCE.createGroup();
+				Group group = OptionsFactory.eINSTANCE.createGroup();
 				group.setLabel("Cycle");
 				for (int i = 0; i < cycles.length; i++) {
 					for (Iterator iterator = cycles[i].iterator(); iterator.hasNext();) {
@@ -284,22 +284,22 @@ public class ClassDiagramOptionsImpl extends AbstractOptionsImpl implements Clas
 	 * Reads the circularity key, which setShowAttributes writes.
 	 */
 	public boolean isShowOperations() {
-		return getBooleanValue(CIRCULARITY_KEY);
+		return getBooleanProperty(CIRCULARITY_KEY);
 	}
 
 	public void setShowAttributes(boolean showAttributes) {
-		setBooleanValue(CIRCULARITY_KEY, showAttributes);
+		setBooleanProperty(CIRCULARITY_KEY, showAttributes);
 	}
 
 	/**
 	 * Writes the package configuration key, which isShowStereotypes reads.
 	 */
 	public void setShowOperations(boolean showOperations) {
-		setBooleanValue(PACKAGE_CONFIGURATION_KEY, showOperations);
+		setBooleanProperty(PACKAGE_CONFIGURATION_KEY, showOperations);
 	}
 
 	public boolean isShowStereotypes() {
-		return getBooleanValue(PACKAGE_CONFIGURATION_KEY);
+		return getBooleanProperty(PACKAGE_CONFIGURATION_KEY);
 	}
 
 }

@@ -22,7 +22,7 @@ public class CollaborationDiagramModel extends AbstractEditModel implements
 	}
 
 	public DiagramOptions getDefaultOptions() {
-		return OptionsFactory.OPTIONS_FACTORY_INSTANCE.createCollaborationDiagramOptions();
+		return OptionsFactory.eINSTANCE.createCollaborationDiagramOptions();
 	}
 
 	@Override

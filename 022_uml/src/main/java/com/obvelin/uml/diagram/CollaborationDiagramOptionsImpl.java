@@ -8,7 +8,7 @@ import org.eclipse.emf.ecore.EClass;
 /**
  * CollaborationDiagramOptionsImpl
  */
-public class CollaborationDiagramOptionsImpl extends EMFObjectBase implements CollaborationDiagramOptions {
+public class CollaborationDiagramOptionsImpl extends AbstractOptionsImpl implements CollaborationDiagramOptions {
 
 	/**
 	 * EMF uses this class to look up the metadata for this object, so it must return the

@@ -21,7 +21,7 @@ public class ComponentDiagramEditModelImpl extends AbstractEditModel implements
 	 * Each call returns a newly created options object.
 	 */
 	public DiagramOptions getDefaultOptions() {
-		return OptionsFactory.OPTIONS_FACTORY_INSTANCE.createComponentDiagramOptions();
+		return OptionsFactory.eINSTANCE.createComponentDiagramOptions();
 	}
 
 	@Override

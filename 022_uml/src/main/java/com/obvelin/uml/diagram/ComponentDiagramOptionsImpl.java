@@ -5,7 +5,7 @@ import com.obvelin.uml.ui.editors.editmodel.options.OptionsPackage;
 
 import org.eclipse.emf.ecore.EClass;
 
-public class ComponentDiagramOptionsImpl extends EMFObjectBase implements ComponentDiagramOptions {
+public class ComponentDiagramOptionsImpl extends AbstractOptionsImpl implements ComponentDiagramOptions {
 
 	public ComponentDiagramOptionsImpl() {
 		super();

@@ -78,7 +78,7 @@ public class CycleExplorerDataImpl extends EObjectImpl implements
 	}
 
 	public EClass eStaticClass() {
-		return OptionsPackage.Literals.META_PACKAGE_ECLASS;
+		return OptionsPackage.Literals.CYCLE_EXPLORER_DATA;
 	}
 
 	public EList getCycles() {

@@ -174,7 +174,7 @@ public class DatabaseDiagramEditModelImpl extends DiagramEditModelBase implement
      */
     public DiagramOptions getDefaultOptions()
     {
-        return OptionsFactory.OPTIONS_FACTORY_INSTANCE.createDatabaseDiagramOptions();
+        return OptionsFactory.eINSTANCE.createDatabaseDiagramOptions();
     }
 
 	@Override

@@ -322,7 +322,7 @@ public class DependencyFilter {
 		List groupSets = new ArrayList();
 
 		for (Iterator iter = groupSetNodes.iterator(); iter.hasNext();) {
-			GroupSet groupSet = OptionsFactory.OPTIONS_FACTORY_INSTANCE
+			GroupSet groupSet = OptionsFactory.eINSTANCE
 					.createGroupSet();
 			groupSets.add(groupSet);
 
@@ -336,7 +336,7 @@ public class DependencyFilter {
 	}
 
 	public static Group createGroup(IProject project, DependencyNode root) {
-		Group group = OptionsFactory.OPTIONS_FACTORY_INSTANCE.createGroup();
+		Group group = OptionsFactory.eINSTANCE.createGroup();
 		group.setLabel(root.getName());
 
 		Dependency[] deps = root.getDependencies();

@@ -20,7 +20,7 @@ public class DeploymentDiagramEditModelImpl extends DiagramEditModelBase impleme
 
 	public DiagramOptions getDefaultOptions()
 	{
-		return OptionsFactory.OPTIONS_FACTORY_INSTANCE.createDeploymentDiagramOptions();
+		return OptionsFactory.eINSTANCE.createDeploymentDiagramOptions();
 	}
 
 	@Override

@@ -69,9 +69,9 @@ public class DiagramBoardPreferencePage extends FieldEditorSection implements
 		// Each entry is a label and a stored value. Both are the unit name, so the stored
 		// preference is that name and getRulerUnit returns it.
 		String[][] fEntryNamesAndValues = new String[][] {
-				{ RulerUnit.INCH.getName(), RulerUnit.INCH.getName() },
-				{ RulerUnit.CM.getName(), RulerUnit.CM.getName() },
-				{ RulerUnit.PIXEL.getName(), RulerUnit.PIXEL.getName() } };
+				{ RulerUnit.INCHES_LITERAL.getName(), RulerUnit.INCHES_LITERAL.getName() },
+				{ RulerUnit.CENTIMETERS_LITERAL.getName(), RulerUnit.CENTIMETERS_LITERAL.getName() },
+				{ RulerUnit.PIXELS_LITERAL.getName(), RulerUnit.PIXELS_LITERAL.getName() } };
 		ComboFieldEditor comboEditor = new ComboFieldEditor(
 				"UMLPreference.diagram.board.ruler.unit", Messages
 						.getMessage(1090), fEntryNamesAndValues,

@@ -85,7 +85,7 @@ public class DiagramOptionsFactory {
 	 * whenever the argument's static type matches.
 	 */
 	public static SequenceDiagramOptions copySequenceOptions(DiagramOptions fromOptions) {
-		SequenceDiagramOptions options = OptionsFactory.OPTIONS_FACTORY_INSTANCE.createSequenceDiagramOptions();
+		SequenceDiagramOptions options = OptionsFactory.eINSTANCE.createSequenceDiagramOptions();
 		options.copyFrom(fromOptions);
 		return options;
 	}
@@ -95,7 +95,7 @@ public class DiagramOptionsFactory {
 	 * type matches.
 	 */
 	public static CollaborationDiagramOptions copyCollaborationOptions(DiagramOptions fromOptions) {
-		CollaborationDiagramOptions options = OptionsFactory.OPTIONS_FACTORY_INSTANCE.createCollaborationDiagramOptions();
+		CollaborationDiagramOptions options = OptionsFactory.eINSTANCE.createCollaborationDiagramOptions();
 		options.copyFrom(fromOptions);
 		return options;
 	}
@@ -119,19 +119,19 @@ public class DiagramOptionsFactory {
 	}
 
 	public static StateDiagramOptions newStateOptions() {
-		StateDiagramOptions options = OptionsFactory.OPTIONS_FACTORY_INSTANCE.createStateDiagramOptions();
+		StateDiagramOptions options = OptionsFactory.eINSTANCE.createStateDiagramOptions();
 		applyDefaults(options);
 		return options;
 	}
 
 	public static ProfileDiagramOptions newProfileOptions() {
-		ProfileDiagramOptions options = OptionsFactory.OPTIONS_FACTORY_INSTANCE.createProfileDiagramOptions();
+		ProfileDiagramOptions options = OptionsFactory.eINSTANCE.createProfileDiagramOptions();
 		applyDefaults(options);
 		return options;
 	}
 
 	public static StateDiagramOptions copyStateOptions(StateDiagramOptions fromOptions) {
-		StateDiagramOptions options = OptionsFactory.OPTIONS_FACTORY_INSTANCE.createStateDiagramOptions();
+		StateDiagramOptions options = OptionsFactory.eINSTANCE.createStateDiagramOptions();
 		options.copyFrom(fromOptions);
 		return options;
 	}
@@ -141,7 +141,7 @@ public class DiagramOptionsFactory {
 	 * values. Visibility and scope are also taken from preferences.
 	 */
 	public static ClassDiagramOptions newClassOptions() {
-		ClassDiagramOptions classOptions = OptionsFactory.OPTIONS_FACTORY_INSTANCE.createClassDiagramOptions();
+		ClassDiagramOptions classOptions = OptionsFactory.eINSTANCE.createClassDiagramOptions();
 		applyDefaults(classOptions);
 		classOptions.setVisibilityLevel(UMLPreferences.getEditorOptionInt1());
 		classOptions.setShowAll(UMLPreferences.isEditorOption4());
@@ -154,7 +154,7 @@ public class DiagramOptionsFactory {
 	}
 
 	public static ClassDiagramOptions copyClassOptions(DiagramOptions fromOptions) {
-		ClassDiagramOptions classOptions = OptionsFactory.OPTIONS_FACTORY_INSTANCE.createClassDiagramOptions();
+		ClassDiagramOptions classOptions = OptionsFactory.eINSTANCE.createClassDiagramOptions();
 		classOptions.copyFrom(fromOptions);
 		// Visibility is copied explicitly after copyFrom, and only when the source is itself a
 		// class diagram's options.
@@ -164,103 +164,103 @@ public class DiagramOptionsFactory {
 	}
 
 	public static ObjectDiagramOptions newObjectOptions() {
-		ObjectDiagramOptions options = OptionsFactory.OPTIONS_FACTORY_INSTANCE.createObjectDiagramOptions();
+		ObjectDiagramOptions options = OptionsFactory.eINSTANCE.createObjectDiagramOptions();
 		applyDefaults(options);
 		return options;
 	}
 
 	public static ObjectDiagramOptions copyObjectOptions(ObjectDiagramOptions fromOptions) {
-		ObjectDiagramOptions options = OptionsFactory.OPTIONS_FACTORY_INSTANCE.createObjectDiagramOptions();
+		ObjectDiagramOptions options = OptionsFactory.eINSTANCE.createObjectDiagramOptions();
 		options.copyFrom(fromOptions);
 		return options;
 	}
 
 	public static SequenceDiagramOptions newSequenceOptions() {
-		SequenceDiagramOptions options = OptionsFactory.OPTIONS_FACTORY_INSTANCE.createSequenceDiagramOptions();
+		SequenceDiagramOptions options = OptionsFactory.eINSTANCE.createSequenceDiagramOptions();
 		applyDefaults(options);
 		return options;
 	}
 
 	public static SequenceDiagramOptions copySequenceOptions(SequenceDiagramOptions fromOptions) {
-		SequenceDiagramOptions options = OptionsFactory.OPTIONS_FACTORY_INSTANCE.createSequenceDiagramOptions();
+		SequenceDiagramOptions options = OptionsFactory.eINSTANCE.createSequenceDiagramOptions();
 		options.copyFrom(fromOptions);
 		return options;
 	}
 
 	public static UseCaseDiagramOptions newUseCaseOptions() {
-		UseCaseDiagramOptions options = OptionsFactory.OPTIONS_FACTORY_INSTANCE.createUseCaseDiagramOptions();
+		UseCaseDiagramOptions options = OptionsFactory.eINSTANCE.createUseCaseDiagramOptions();
 		applyDefaults(options);
 		return options;
 	}
 
 	public static RobustnessDiagramOptions newRobustnessOptions() {
-		RobustnessDiagramOptions options = OptionsFactory.OPTIONS_FACTORY_INSTANCE.createRobustnessDiagramOptions();
+		RobustnessDiagramOptions options = OptionsFactory.eINSTANCE.createRobustnessDiagramOptions();
 		applyDefaults(options);
 		return options;
 	}
 
 	public static UseCaseDiagramOptions copyUseCaseOptions(UseCaseDiagramOptions fromOptions) {
-		UseCaseDiagramOptions options = OptionsFactory.OPTIONS_FACTORY_INSTANCE.createUseCaseDiagramOptions();
+		UseCaseDiagramOptions options = OptionsFactory.eINSTANCE.createUseCaseDiagramOptions();
 		options.copyFrom(fromOptions);
 		return options;
 	}
 
 	public static DatabaseDiagramOptions newDatabaseOptions() {
-		DatabaseDiagramOptions options = OptionsFactory.OPTIONS_FACTORY_INSTANCE.createDatabaseDiagramOptions();
+		DatabaseDiagramOptions options = OptionsFactory.eINSTANCE.createDatabaseDiagramOptions();
 		applyDefaults(options);
 		return options;
 	}
 
 	public static DatabaseDiagramOptions copyDatabaseOptions(DatabaseDiagramOptions fromOptions) {
-		DatabaseDiagramOptions options = OptionsFactory.OPTIONS_FACTORY_INSTANCE.createDatabaseDiagramOptions();
+		DatabaseDiagramOptions options = OptionsFactory.eINSTANCE.createDatabaseDiagramOptions();
 		options.copyFrom(fromOptions);
 		return options;
 	}
 
 	public static ComponentDiagramOptions newComponentOptions() {
-		ComponentDiagramOptions options = OptionsFactory.OPTIONS_FACTORY_INSTANCE.createComponentDiagramOptions();
+		ComponentDiagramOptions options = OptionsFactory.eINSTANCE.createComponentDiagramOptions();
 		applyDefaults(options);
 		return options;
 	}
 
 	public static ComponentDiagramOptions copyComponentOptions(ComponentDiagramOptions fromOptions) {
-		ComponentDiagramOptions options = OptionsFactory.OPTIONS_FACTORY_INSTANCE.createComponentDiagramOptions();
+		ComponentDiagramOptions options = OptionsFactory.eINSTANCE.createComponentDiagramOptions();
 		options.copyFrom(fromOptions);
 		return options;
 	}
 
 	public static DeploymentDiagramOptions newDeploymentOptions() {
-		DeploymentDiagramOptions options = OptionsFactory.OPTIONS_FACTORY_INSTANCE.createDeploymentDiagramOptions();
+		DeploymentDiagramOptions options = OptionsFactory.eINSTANCE.createDeploymentDiagramOptions();
 		applyDefaults(options);
 		return options;
 	}
 
 	public static DeploymentDiagramOptions copyDeploymentOptions(DeploymentDiagramOptions fromOptions) {
-		DeploymentDiagramOptions options = OptionsFactory.OPTIONS_FACTORY_INSTANCE.createDeploymentDiagramOptions();
+		DeploymentDiagramOptions options = OptionsFactory.eINSTANCE.createDeploymentDiagramOptions();
 		options.copyFrom(fromOptions);
 		return options;
 	}
 
 	public static ActivityDiagramOptions newActivityOptions() {
-		ActivityDiagramOptions options = OptionsFactory.OPTIONS_FACTORY_INSTANCE.createActivityDiagramOptions();
+		ActivityDiagramOptions options = OptionsFactory.eINSTANCE.createActivityDiagramOptions();
 		applyDefaults(options);
 		return options;
 	}
 
 	public static ActivityDiagramOptions copyActivityOptions(ActivityDiagramOptions fromOptions) {
-		ActivityDiagramOptions options = OptionsFactory.OPTIONS_FACTORY_INSTANCE.createActivityDiagramOptions();
+		ActivityDiagramOptions options = OptionsFactory.eINSTANCE.createActivityDiagramOptions();
 		options.copyFrom(fromOptions);
 		return options;
 	}
 
 	public static CollaborationDiagramOptions newCollaborationOptions() {
-		CollaborationDiagramOptions options = OptionsFactory.OPTIONS_FACTORY_INSTANCE.createCollaborationDiagramOptions();
+		CollaborationDiagramOptions options = OptionsFactory.eINSTANCE.createCollaborationDiagramOptions();
 		applyDefaults(options);
 		return options;
 	}
 
 	public static CollaborationDiagramOptions copyCollaborationOptions(CollaborationDiagramOptions fromOptions) {
-		CollaborationDiagramOptions options = OptionsFactory.OPTIONS_FACTORY_INSTANCE.createCollaborationDiagramOptions();
+		CollaborationDiagramOptions options = OptionsFactory.eINSTANCE.createCollaborationDiagramOptions();
 		options.copyFrom(fromOptions);
 		return options;
 	}

@@ -144,7 +144,7 @@ public abstract class DiagramWizard extends ClassDiagramWizard
 
 	private void openCycleExplorer()
 	{
-		CycleExplorerData data = OptionsFactory.OPTIONS_FACTORY_INSTANCE.createCycleExplorerData();
+		CycleExplorerData data = OptionsFactory.eINSTANCE.createCycleExplorerData();
 		// Elements are built here when the model page did not build them, as when registered
 		// configs were reused.
 		if (elements == null)

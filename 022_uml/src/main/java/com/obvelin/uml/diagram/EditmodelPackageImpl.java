@@ -2593,7 +2593,7 @@ public class EditmodelPackageImpl extends EPackageImpl implements EditmodelPacka
 
 		initEClass(diagramEditModelEClass, DiagramEditModel.class, "DiagramEditModel", true, false, true);
 		initEReference((EReference) diagramEditModelEClass.getEStructuralFeatures().get(0), getLabelObjectEditModel(), null, "label", null, 0, 1, DiagramEditModel.class, false, false, true, true, false, false, true, false, true);
-		initEReference((EReference) diagramEditModelEClass.getEStructuralFeatures().get(1), theOptionsPackage.getDiagramOptions(), null, "options", null, 0, 1, DiagramEditModel.class, false, false, true, true, false, false, true, false, true);
+		initEReference((EReference) diagramEditModelEClass.getEStructuralFeatures().get(1), theOptionsPackage.getDiagramOptionsEClass(), null, "options", null, 0, 1, DiagramEditModel.class, false, false, true, true, false, false, true, false, true);
 		initEReference((EReference) diagramEditModelEClass.getEStructuralFeatures().get(2), theBoardPackage.getBoardClass(), null, "board", null, 0, 1, DiagramEditModel.class, false, false, true, true, false, false, true, false, true);
 		initEAttribute((EAttribute) diagramEditModelEClass.getEStructuralFeatures().get(3), ecorePackage.getEString(), "description", null, 0, 1, DiagramEditModel.class, false, false, true, false, false, true, false, true);
 		initEAttribute((EAttribute) diagramEditModelEClass.getEStructuralFeatures().get(4), ecorePackage.getEBoolean(), "gridVisible", null, 0, 1, DiagramEditModel.class, false, false, true, false, false, true, false, true);

@@ -1,7 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.ui.editors.editmodel.options.Group;
-import com.obvelin.uml.ui.editors.editmodel.options.OptionsPackage$Literals;
+import com.obvelin.uml.ui.editors.editmodel.options.OptionsPackage;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -29,7 +29,7 @@ public class GroupImpl extends EObjectImpl implements Group {
 	public int size = UNSET_SIZE;
 
 	public EClass eStaticClass() {
-		return OptionsPackage$Literals.DEPLOYMENT_DIAGRAM_ECLASS;
+		return OptionsPackage.Literals.GROUP;
 	}
 
 	public EList getElements() {

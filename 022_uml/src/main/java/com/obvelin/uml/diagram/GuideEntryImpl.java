@@ -21,7 +21,7 @@ public class GuideEntryImpl extends EObjectImpl implements GuideEntry {
 	public int alignment = 0;
 
 	public EClass eStaticClass() {
-		return BoardPackage.Literals.RULER_ECLASS;
+		return BoardPackage.Literals.GUIDE_ENTRY;
 	}
 
 	public GraphicalEditModel getModel() {

@@ -22,7 +22,7 @@ public class MetaPackageElementImpl extends EObjectImpl implements MetaPackageEl
 
     @Override
     public EClass eStaticClass() {
-        return OptionsPackage.Literals.META_PACKAGE_CONFIG_ECLASS;
+        return OptionsPackage.Literals.META_PACKAGE_ELEMENT;
     }
 
     public String getPattern() {

@@ -49,20 +49,20 @@ public class MetaPackageReader {
 				// The name is everything after the marker's length, so the marker is expected at
 				// the start of the line.
 				if (normalizedLine.indexOf("CONFIGURATION:") != -1) { //$NON-NLS-1$
-					config = OptionsFactory.OPTIONS_FACTORY_INSTANCE
+					config = OptionsFactory.eINSTANCE
 							.createMetaPackageConfiguration();
 					config.setPackageName(normalizedLine
 							.substring("CONFIGURATION:".length())); //$NON-NLS-1$
 					configurations.add(config);
 				} else if (normalizedLine.indexOf("METAPACKAGE:") != -1 //$NON-NLS-1$
 						&& config != null) {
-					pkg = OptionsFactory.OPTIONS_FACTORY_INSTANCE
+					pkg = OptionsFactory.eINSTANCE
 							.createMetaPackage();
 					pkg.setPackageName(normalizedLine
 							.substring("METAPACKAGE:".length())); //$NON-NLS-1$
 					config.getElements().add(pkg);
 				} else if (pkg != null) {
-					MetaPackageElement newElemen2 = OptionsFactory.OPTIONS_FACTORY_INSTANCE
+					MetaPackageElement newElemen2 = OptionsFactory.eINSTANCE
 							.createMetaPackageElement();
 					newElemen2.setPattern(normalizedLine);
 					pkg.getElements().add(newElemen2);

@@ -22,7 +22,7 @@ public class ObjectDiagramModel extends DiagramEditModelBase implements
 	 * Asks the shared options factory on every call instead of keeping a result here.
 	 */
 	public DiagramOptions getDefaultOptions() {
-		return OptionsFactory.OPTIONS_FACTORY_INSTANCE
+		return OptionsFactory.eINSTANCE
 				.createObjectDiagramOptions();
 	}
 

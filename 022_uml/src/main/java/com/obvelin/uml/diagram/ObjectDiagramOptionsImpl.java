@@ -5,7 +5,7 @@ import com.obvelin.uml.ui.editors.editmodel.options.OptionsPackage;
 
 import org.eclipse.emf.ecore.EClass;
 
-public class ObjectDiagramOptionsImpl extends EMFObjectBase implements
+public class ObjectDiagramOptionsImpl extends AbstractOptionsImpl implements
 		ObjectDiagramOptions {
 
 	/**
@@ -13,6 +13,6 @@ public class ObjectDiagramOptionsImpl extends EMFObjectBase implements
 	 */
 	@Override
 	public EClass eStaticClass() {
-		return OptionsPackage.Literals.DATABASE_DIAGRAM_ECLASS;
+		return OptionsPackage.Literals.OBJECT_DIAGRAM_OPTIONS;
 	}
 }

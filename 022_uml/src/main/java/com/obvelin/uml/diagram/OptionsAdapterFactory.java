@@ -44,7 +44,7 @@ public class OptionsAdapterFactory extends AdapterFactoryImpl {
 		// The package is cached in a static field shared by all instances, and only the first
 		// construction assigns it.
 		if (optionsPackage == null) {
-			optionsPackage = OptionsPackage.PACKAGE_INSTANCE;
+			optionsPackage = OptionsPackage.eINSTANCE;
 		}
 	}
 

@@ -347,7 +347,7 @@ public class OptionsFactoryProvider extends EFactoryImpl implements OptionsFacto
     public DiagramSaveOption createSaveOption(EDataType eDataType, String initialValue) {
         // Text with no matching enumerator throws rather than returning null, so bad stored values
         // surface while loading.
-        DiagramSaveOption result = DiagramSaveOption.fromLiteral(initialValue);
+        DiagramSaveOption result = DiagramSaveOption.get(initialValue);
         if (result == null) {
             throw new IllegalArgumentException("The value '" + initialValue
                     + "' is not a valid enumerator of '" + eDataType.getName() + "'");
@@ -373,7 +373,7 @@ public class OptionsFactoryProvider extends EFactoryImpl implements OptionsFacto
 	 */
     public CycleType createCycleType(EDataType eDataType, String initialValue) {
         // Same rule as createSaveOption: text with no matching enumerator throws.
-        CycleType result = CycleType.fromLiteral(initialValue);
+        CycleType result = CycleType.get(initialValue);
         if (result == null) {
             throw new IllegalArgumentException("The value '" + initialValue
                     + "' is not a valid enumerator of '" + eDataType.getName() + "'");
@@ -408,6 +408,6 @@ public class OptionsFactoryProvider extends EFactoryImpl implements OptionsFacto
 	 */
     public static OptionsPackage getDefaultPackage() {
         // Returns the static package instance no matter which factory is registered.
-        return OptionsPackage.PACKAGE_INSTANCE;
+        return OptionsPackage.eINSTANCE;
     }
 }

@@ -539,7 +539,7 @@ public class OptionsPackageImpl extends EPackageImpl implements OptionsPackage {
 		// showScope's type comes from the package registered under "editmodel.xmi". That lookup
 		// must find a package whose contents init() has already created.
 		initEAttribute(getDiagramOptionsShowScope(), theEditmodelPackage
-			.getEditOpacityEnum(), "showScope", null, 0, 1, DiagramOptions.class,
+			.getShowScope(), "showScope", null, 0, 1, DiagramOptions.class,
 			false, false, true, false, false,
 			true, false, true);
 		initEAttribute(getDiagramOptionsProperties(), ecorePackage.getEString(), "properties",
@@ -681,7 +681,7 @@ public class OptionsPackageImpl extends EPackageImpl implements OptionsPackage {
 			true);
 		// project is transient, so it is not saved with the rest of CycleExplorerData.
 		initEAttribute(getCycleExplorerDataProject(), theEditmodelPackage
-			.getEditStringType(), "project", "null", 0, 1, CycleExplorerData.class,
+			.getProject(), "project", "null", 0, 1, CycleExplorerData.class,
 			true, false, true, false, false,
 			true, false, true);
 		// options is required (bounds 1..1) and contained, so each CycleExplorerData owns exactly

@@ -46,7 +46,7 @@ public class OptionsSwitch {
 		// The package is held in a static field, so the first instance sets it and every later
 		// instance reuses it.
 		if (optionsPackage == null) {
-			optionsPackage = OptionsPackage.PACKAGE_INSTANCE;
+			optionsPackage = OptionsPackage.eINSTANCE;
 		}
 	}
 

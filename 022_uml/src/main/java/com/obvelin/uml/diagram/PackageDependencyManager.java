@@ -95,7 +95,7 @@ public class PackageDependencyManager {
 		}
 		// This is a separate options object, so setting the filter here leaves the diagram's own
 		// options unchanged.
-		ClassDiagramOptions options = OptionsFactory.OPTIONS_FACTORY_INSTANCE.createClassDiagramOptions();
+		ClassDiagramOptions options = OptionsFactory.eINSTANCE.createClassDiagramOptions();
 		DependencyFilter.setDependencyFilter(options,fromNames);
 		DependencyFilter filter = DependencyFilter.load(options);
 		MergedPackage mPackage = (MergedPackage) packageEditModel.getSourceObject();

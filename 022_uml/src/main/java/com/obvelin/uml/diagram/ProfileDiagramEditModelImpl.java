@@ -53,7 +53,7 @@ public class ProfileDiagramEditModelImpl extends DiagramEditModelBase
 	}
 
 	public DiagramOptions getDefaultOptions() {
-		return OptionsFactory.OPTIONS_FACTORY_INSTANCE
+		return OptionsFactory.eINSTANCE
 				.createProfileDiagramOptions();
 	}
 

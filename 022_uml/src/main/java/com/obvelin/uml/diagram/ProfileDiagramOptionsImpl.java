@@ -1,6 +1,6 @@
 package com.obvelin.uml.diagram;
 
-import com.obvelin.uml.ui.editors.editmodel.options.OptionsPackage$Literals;
+import com.obvelin.uml.ui.editors.editmodel.options.OptionsPackage;
 import com.obvelin.uml.ui.editors.editmodel.options.ProfileDiagramOptions;
 
 import org.eclipse.emf.ecore.EClass;
@@ -8,7 +8,7 @@ import org.eclipse.emf.ecore.EClass;
 /**
  * An implementation of the model object '<em><b>Profile Diagram Options</b></em>'.
  */
-public class ProfileDiagramOptionsImpl extends EMFObjectBase implements
+public class ProfileDiagramOptionsImpl extends AbstractOptionsImpl implements
         ProfileDiagramOptions {
     /**
      * Returns the meta object for class '{@link com.obvelin.uml.ui.editors.editmodel.options.ProfileDiagramOptions <em>Profile Diagram Options</em>}'.
@@ -20,6 +20,6 @@ public class ProfileDiagramOptionsImpl extends EMFObjectBase implements
     public EClass eStaticClass() {
         // Returns the sequence diagram EClass literal. EMF's eClass() and reflective feature
         // lookup on this object use whatever is returned here.
-        return OptionsPackage$Literals.SEQUENCE_DIAGRAM_ECLASS;
+        return OptionsPackage.Literals.SEQUENCE_DIAGRAM_ECLASS;
     }
 }

@@ -51,10 +51,10 @@ public class ProfilePackageImpl extends EPackageImpl implements ProfilePackage {
 				: RobustnessPackage.instance);
 		final EPackage optionsEPackage = EPackage.Registry.INSTANCE.getEPackage("options.xmi");
 		final OptionsPackageImpl theOptionsPackage = (OptionsPackageImpl) (optionsEPackage instanceof OptionsPackageImpl ? optionsEPackage
-				: OptionsPackage.PACKAGE_INSTANCE);
+				: OptionsPackage.eINSTANCE);
 		final EPackage boardEPackage = EPackage.Registry.INSTANCE.getEPackage("board.xml");
 		final BoardPackageImpl theBoardPackage = (BoardPackageImpl) (boardEPackage instanceof BoardPackageImpl ? boardEPackage
-				: BoardPackage.PACKAGE_INSTANCE);
+				: BoardPackage.eINSTANCE);
 		final EPackage toolsEPackage = EPackage.Registry.INSTANCE.getEPackage("tools.xml");
 		final ToolsPackageImpl theToolsPackage = (ToolsPackageImpl) (toolsEPackage instanceof ToolsPackageImpl ? toolsEPackage
 				: ToolsPackage.INSTANCE);

@@ -18,7 +18,7 @@ public class RobustnessDiagramModel extends AbstractEditModel implements Robustn
 	}
 
 	public DiagramOptions getDefaultOptions() {
-		return OptionsFactory.OPTIONS_FACTORY_INSTANCE.createRobustnessDiagramOptions();
+		return OptionsFactory.eINSTANCE.createRobustnessDiagramOptions();
 	}
 
 	@Override

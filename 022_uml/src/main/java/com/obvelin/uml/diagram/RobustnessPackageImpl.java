@@ -57,11 +57,11 @@ public class RobustnessPackageImpl extends EPackageImpl implements RobustnessPac
         OptionsPackageImpl theOptionsPackage = (OptionsPackageImpl) (EPackage.Registry.INSTANCE
                 .getEPackage(
                         "options.xmi") instanceof OptionsPackageImpl ? EPackage.Registry.INSTANCE
-                        .getEPackage("options.xmi") : OptionsPackage.PACKAGE_INSTANCE);
+                        .getEPackage("options.xmi") : OptionsPackage.eINSTANCE);
         BoardPackageImpl theBoardPackage = (BoardPackageImpl) (EPackage.Registry.INSTANCE
                 .getEPackage(
                         "board.xml") instanceof BoardPackageImpl ? EPackage.Registry.INSTANCE
-                        .getEPackage("board.xml") : BoardPackage.PACKAGE_INSTANCE);
+                        .getEPackage("board.xml") : BoardPackage.eINSTANCE);
         ToolsPackageImpl theToolsPackage = (ToolsPackageImpl) (EPackage.Registry.INSTANCE
                 .getEPackage(
                         "tools.xml") instanceof ToolsPackageImpl ? EPackage.Registry.INSTANCE

@@ -35,7 +35,7 @@ public class RulerGuide extends AbstractActiveObject implements Guide {
     
     public HashMap entryMap = EMPTY_MAP;
     public EClass eStaticClass() {
-        return BoardPackage.Literals.GUIDE_ECLASS;
+        return BoardPackage.Literals.GUIDE;
     }
   
 	public EList getEntries() {
@@ -117,7 +117,7 @@ public class RulerGuide extends AbstractActiveObject implements Guide {
             g.removeModel(node);
         GuideEntry ent = (GuideEntry)getEntryMap().get(node);
         if(ent == null) {
-            ent = BoardFactory.BOARD_FACTORY_INSTANCE.createGuideEntry();
+            ent = BoardFactory.eINSTANCE.createGuideEntry();
             ent.setModel(node);
             guideEntries.add(ent);
             getEntryMap().put(node, ent);

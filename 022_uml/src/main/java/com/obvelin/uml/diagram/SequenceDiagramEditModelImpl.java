@@ -28,7 +28,7 @@ public class SequenceDiagramEditModelImpl extends AbstractEditModel implements S
 	}
 
 	public DiagramOptions getDefaultOptions() {
-		return OptionsFactory.OPTIONS_FACTORY_INSTANCE.createSequenceDiagramOptions();
+		return OptionsFactory.eINSTANCE.createSequenceDiagramOptions();
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import com.obvelin.uml.ui.editors.editmodel.options.SequenceDiagramOptions;
 
 import org.eclipse.emf.ecore.EClass;
 
-public class SequenceOptionsImpl extends EMFObjectBase implements
+public class SequenceOptionsImpl extends AbstractOptionsImpl implements
 		SequenceDiagramOptions {
 
 	/**
@@ -13,7 +13,7 @@ public class SequenceOptionsImpl extends EMFObjectBase implements
 	 */
 	@Override
 	public EClass eStaticClass() {
-		return Literals.USE_CASE_DIAGRAM_ECLASS;
+		return Literals.SEQUENCE_DIAGRAM_OPTIONS;
 	}
 
 }

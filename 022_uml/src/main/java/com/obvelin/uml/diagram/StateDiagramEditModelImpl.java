@@ -20,7 +20,7 @@ public class StateDiagramEditModelImpl extends DiagramEditModelBase implements S
 
 	public DiagramOptions getDefaultOptions()
 	{
-		return OptionsFactory.OPTIONS_FACTORY_INSTANCE.createStateDiagramOptions();
+		return OptionsFactory.eINSTANCE.createStateDiagramOptions();
 	}
 
 	@Override

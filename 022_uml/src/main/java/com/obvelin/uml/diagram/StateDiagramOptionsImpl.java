@@ -11,7 +11,7 @@ import org.eclipse.emf.ecore.EClass;
 public class StateDiagramOptionsImpl extends AbstractOptionsImpl implements StateDiagramOptions {
 
 	public EClass eStaticClass() {
-		return OptionsPackage.Literals.CLASS_DIAGRAM_ECLASS;
+		return OptionsPackage.Literals.STATE_DIAGRAM_OPTIONS;
 	}
 
 }

@@ -58,10 +58,10 @@ public class ToolsPackageImpl extends EPackageImpl implements ToolsPackage {
 				: ProfilePackage.instance);
 
 		OptionsPackageImpl theOptionsPackage = (OptionsPackageImpl) (Registry.INSTANCE.getEPackage("options.xmi") instanceof OptionsPackageImpl ? Registry.INSTANCE.getEPackage("options.xmi")
-				: OptionsPackage.PACKAGE_INSTANCE);
+				: OptionsPackage.eINSTANCE);
 
 		BoardPackageImpl theBoardPackage = (BoardPackageImpl) (Registry.INSTANCE.getEPackage("board.xml") instanceof BoardPackageImpl ? Registry.INSTANCE.getEPackage("board.xml")
-				: BoardPackage.PACKAGE_INSTANCE);
+				: BoardPackage.eINSTANCE);
 
 		// Every package creates its contents before any initializes them. Initialization links
 		// classes across packages, such as supertypes from the editmodel package, and needs them

@@ -28,7 +28,7 @@ public class UseCaseDiagramEditModelImpl extends AbstractEditModel
      */
     public DiagramOptions getDefaultOptions()
     {
-        return OptionsFactory.OPTIONS_FACTORY_INSTANCE.createUseCaseDiagramOptions();
+        return OptionsFactory.eINSTANCE.createUseCaseDiagramOptions();
     }
 
     /**

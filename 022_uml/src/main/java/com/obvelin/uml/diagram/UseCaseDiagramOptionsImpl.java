@@ -5,7 +5,7 @@ import com.obvelin.uml.ui.editors.editmodel.options.UseCaseDiagramOptions;
 
 import org.eclipse.emf.ecore.EClass;
 
-public class UseCaseDiagramOptionsImpl extends EMFObjectBase implements UseCaseDiagramOptions {
+public class UseCaseDiagramOptionsImpl extends AbstractOptionsImpl implements UseCaseDiagramOptions {
 
 	/**
 	 * Reports the ROBUSTNESS_DIAGRAM_ECLASS literal as this object's static EMF class.

@@ -118,7 +118,7 @@ public class GroupDiffCalculator {
 			Group group = (Group) nameToGroup.get(key);
 			Group merge = (Group) merged.get(group);
 			if (merge == null) {
-				merge = OptionsFactory.INSTANCE.createGroup();
+				merge = OptionsFactory.eINSTANCE.createGroup();
 				merge.setName(group.getName());
 				merged.put(group, merge);
 			}
