@@ -11,7 +11,7 @@ public class WireCreationTool extends BaseWireCreationTool {
 	public WireCreationTool(WireCreationPart paramWireCreationPart) {
 		setSourceHandle(paramWireCreationPart);
 		// A new wire model is created for each tool instance.
-		setWireModel(EditmodelFactory.INSTANCE.createWireModel());
+		setWireModel(EditmodelFactory.defaultFactory.createWireModel());
 		// SimpleFactory creates ConnectionModel instances by reflection, so ConnectionModel needs
 		// a public no-argument constructor.
 		setFactory(new SimpleFactory(ConnectionModel.class));

@@ -788,7 +788,7 @@ public class AbstractClassifierEditPart extends AbstractDirectEditAction
 		CompoundEditCommand compoundcommand = new CompoundEditCommand();
 		compoundcommand.setLabel(Messages.getString(0x202));
 		AddToGroupCommand addtogroupcommand = new AddToGroupCommand();
-		GroupEditModel groupeditmodel = EditmodelFactory.INSTANCE
+		GroupEditModel groupeditmodel = EditmodelFactory.defaultFactory
 				.createGroupEditModel();
 		addtogroupcommand.setGroup(groupeditmodel);
 		addtogroupcommand.setContainer(classifiereditmodel.getContainer());
@@ -816,7 +816,7 @@ public class AbstractClassifierEditPart extends AbstractDirectEditAction
 		CompoundEditCommand compoundcommand = new CompoundEditCommand();
 		compoundcommand.setLabel(Messages.getString(0x202));
 		AddToGroupCommand addtogroupcommand = new AddToGroupCommand();
-		GroupEditModel groupeditmodel = EditmodelFactory.INSTANCE
+		GroupEditModel groupeditmodel = EditmodelFactory.defaultFactory
 				.createGroupEditModel();
 		addtogroupcommand.setGroup(groupeditmodel);
 		addtogroupcommand.setContainer(classifiereditmodel.getContainer());
@@ -844,7 +844,7 @@ public class AbstractClassifierEditPart extends AbstractDirectEditAction
 		CompoundEditCommand compoundcommand = new CompoundEditCommand();
 		compoundcommand.setLabel(Messages.getString(0x202));
 		AddToGroupCommand addtogroupcommand = new AddToGroupCommand();
-		GroupEditModel groupeditmodel = EditmodelFactory.INSTANCE
+		GroupEditModel groupeditmodel = EditmodelFactory.defaultFactory
 				.createGroupEditModel();
 		addtogroupcommand.setGroup(groupeditmodel);
 		addtogroupcommand.setContainer(classifiereditmodel.getContainer());

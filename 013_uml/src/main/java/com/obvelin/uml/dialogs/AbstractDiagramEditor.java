@@ -700,7 +700,7 @@ public abstract class AbstractDiagramEditor extends GraphicalEditor implements
 						+ file.getFullPath()));
 		String ext = file.getFullPath().getFileExtension();
 		ModelFileType modelType = ModelFileType.forExtension(ext);
-		DiagramEditModel editModel = (DiagramEditModel) EditmodelFactory.INSTANCE
+		DiagramEditModel editModel = (DiagramEditModel) EditmodelFactory.defaultFactory
 				.create(modelType.getEClass());
 		// Marked new and modified, so this fallback model is treated as unsaved content.
 		editModel.setNewModel(true);

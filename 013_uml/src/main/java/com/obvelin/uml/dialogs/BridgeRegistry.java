@@ -78,11 +78,11 @@ public class BridgeRegistry implements IBridge {
 	}
 
 	public Object createGroup() {
-		return EditmodelFactory.eINSTANCE.createGroupEditModel();
+		return EditmodelFactory.defaultFactory.createGroupEditModel();
 	}
 
 	public Object createWireBendpoint() {
-		return EditmodelFactory.eINSTANCE.createWireBendpointEditModel();
+		return EditmodelFactory.defaultFactory.createWireBendpointEditModel();
 	}
 
 	/**

@@ -81,14 +81,14 @@ public class ClassDiagramPersistence extends AbstractModelPersistence {
 	 * Each call returns a new preference object, not a shared one.
 	 */
 	public ClassDiagramPreference getDiagramPreference() {
-		return EditmodelFactory.eINSTANCE.createClassDiagramPreference();
+		return EditmodelFactory.defaultFactory.createClassDiagramPreference();
 	}
 
 	public ClassDiagramClassifierPreference getClassifierPreference() {
-		return EditmodelFactory.eINSTANCE.createClassDiagramClassifierPreference();
+		return EditmodelFactory.defaultFactory.createClassDiagramClassifierPreference();
 	}
 
 	public ClassDiagramPackagePreference getPackagePreference() {
-		return EditmodelFactory.eINSTANCE.createClassDiagramPackagePreference();
+		return EditmodelFactory.defaultFactory.createClassDiagramPackagePreference();
 	}
 }

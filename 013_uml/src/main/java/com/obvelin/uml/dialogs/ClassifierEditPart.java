@@ -748,7 +748,7 @@ public class ClassifierEditPart extends ClassifierContextMenuContributor
 		compoundCommand.setLabel(Messages.getString(514));
 
 		final SetGroupCommand setGroupCommand = new SetGroupCommand();
-		final GroupEditModel groupEditModel = EditmodelFactory.eINSTANCE
+		final GroupEditModel groupEditModel = EditmodelFactory.defaultFactory
 				.createGroupEditModel();
 		setGroupCommand.setGroup(groupEditModel);
 		setGroupCommand.setPackage(classifierModel.getPackageModel());
@@ -781,7 +781,7 @@ public class ClassifierEditPart extends ClassifierContextMenuContributor
 		compoundCommand.setLabel(Messages.getString(514));
 
 		final SetGroupCommand setGroupCommand = new SetGroupCommand();
-		final GroupEditModel groupEditModel = EditmodelFactory.eINSTANCE
+		final GroupEditModel groupEditModel = EditmodelFactory.defaultFactory
 				.createGroupEditModel();
 		setGroupCommand.setGroup(groupEditModel);
 		setGroupCommand.setPackage(classifierModel.getPackageModel());
@@ -812,7 +812,7 @@ public class ClassifierEditPart extends ClassifierContextMenuContributor
 		compoundCommand.setLabel(Messages.getString(514));
 
 		final SetGroupCommand setGroupCommand = new SetGroupCommand();
-		final GroupEditModel groupEditModel = EditmodelFactory.eINSTANCE
+		final GroupEditModel groupEditModel = EditmodelFactory.defaultFactory
 				.createGroupEditModel();
 		setGroupCommand.setGroup(groupEditModel);
 		setGroupCommand.setPackage(classifierModel.getPackageModel());

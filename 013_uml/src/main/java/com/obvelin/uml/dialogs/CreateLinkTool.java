@@ -15,7 +15,7 @@ public class CreateLinkTool extends WireCreationTool {
 	public CreateLinkTool(CreateLinkHandle handle) {
 		this.setHandle(handle);
 		// The wire is a link wire from EditmodelFactory, and requests create LinkModel objects.
-		setWireModel(EditmodelFactory.INSTANCE.createLinkWire());
+		setWireModel(EditmodelFactory.defaultFactory.createLinkWire());
 		setFactory(new SimpleFactory(LinkModel.class));
 	}
 

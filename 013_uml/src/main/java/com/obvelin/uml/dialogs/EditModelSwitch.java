@@ -37,7 +37,7 @@ public class EditModelSwitch {
 		// The cache is static and shared by every instance and subclass, so only the first
 		// construction assigns it.
 		if (robustnessPackage == null) {
-			robustnessPackage = RobustnessPackage.eINSTANCE;
+			robustnessPackage = RobustnessPackage.instance;
 		}
 	}
 

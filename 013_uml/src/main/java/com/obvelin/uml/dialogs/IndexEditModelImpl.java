@@ -1,6 +1,6 @@
 package com.obvelin.uml.dialogs;
 
-import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage$Literals;
+import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage;
 import com.obvelin.uml.ui.editors.editmodel.IndexEditModel;
 import com.obvelin.uml.ui.editors.editmodel.TableEditModel;
 
@@ -72,7 +72,7 @@ public class IndexEditModelImpl extends TableBase implements IndexEditModel {
     }
 
     protected EClass eStaticClass() {
-        return EditmodelPackage$Literals.INDEX_EDIT_MODEL;
+        return EditmodelPackage.Literals.INDEX_EDIT_MODEL;
     }
 
     public Boolean getShowColumns() {

@@ -1,6 +1,6 @@
 package com.obvelin.uml.dialogs;
 
-import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage$Literals;
+import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.IndicationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.NotepadEditModel;
@@ -21,7 +21,7 @@ public class IndicationEditModelImpl extends WireConnectionRouter implements Ind
     }
 
     protected EClass eStaticClass() {
-        return EditmodelPackage$Literals.INDICATION_EDIT_MODEL;
+        return EditmodelPackage.Literals.INDICATION_EDIT_MODEL;
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.ui.editors.editmodel.ActivationEditModel;
-import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage$Literals;
+import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage;
 import com.obvelin.uml.ui.editors.editmodel.InstanceEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SequenceItemSizeHelper;
 import com.obvelin.uml.ui.editors.editmodel.SequenceMessageEditModel;
@@ -133,7 +133,7 @@ public class InstanceEditModelImpl extends AbstractSequenceItem implements Insta
     }
 
     protected EClass eStaticClass() {
-        return EditmodelPackage$Literals.INSTANCE_EDIT_MODEL;
+        return EditmodelPackage.Literals.INSTANCE_EDIT_MODEL;
     }
 
     public boolean isCreation() {

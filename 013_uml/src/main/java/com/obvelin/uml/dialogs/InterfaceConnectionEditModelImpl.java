@@ -1,6 +1,6 @@
 package com.obvelin.uml.dialogs;
 
-import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage$Literals;
+import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage;
 import com.obvelin.uml.ui.editors.editmodel.InterfaceConnectionEditModel;
 import com.obvelin.uml.ui.editors.editmodel.InterfaceEditModel;
 import com.obvelin.uml.ui.editors.editmodel.InterfaceKind;
@@ -22,7 +22,7 @@ public class InterfaceConnectionEditModelImpl extends InterfaceWireEditModelImpl
     }
 
     protected EClass eStaticClass() {
-        return EditmodelPackage$Literals.INTERFACE_CONNECTION_EDIT_MODEL;
+        return EditmodelPackage.Literals.INTERFACE_CONNECTION_EDIT_MODEL;
     }
 
     /**

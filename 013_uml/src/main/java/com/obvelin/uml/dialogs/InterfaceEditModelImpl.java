@@ -1,7 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
-import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage$Literals;
+import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.InterfaceEditModel;
 import com.obvelin.uml.ui.editors.editmodel.InterfaceKind;
@@ -214,7 +214,7 @@ public class InterfaceEditModelImpl extends ConnectableNodeBase implements Inter
     }
 
     protected EClass eStaticClass() {
-        return EditmodelPackage$Literals.INTERFACE_EDIT_MODEL;
+        return EditmodelPackage.Literals.INTERFACE_EDIT_MODEL;
     }
 
     public InterfaceKind getKind() {

@@ -1,6 +1,6 @@
 package com.obvelin.uml.dialogs;
 
-import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage$Literals;
+import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage;
 import com.obvelin.uml.ui.editors.editmodel.InterfaceProviderEditModel;
 
 import org.eclipse.emf.ecore.EClass;
@@ -18,7 +18,7 @@ public class InterfaceProviderEditModelImpl extends InterfaceWireEditModelImpl i
     }
 
     protected EClass eStaticClass() {
-        return EditmodelPackage$Literals.INTERFACE_PROVIDER_EDIT_MODEL;
+        return EditmodelPackage.Literals.INTERFACE_PROVIDER_EDIT_MODEL;
     }
 
 }

@@ -2,7 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.ui.editors.editmodel.ClassEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
-import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage$Literals;
+import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage;
 import com.obvelin.uml.ui.editors.editmodel.EnumerationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.InterfaceEditModel;
@@ -23,7 +23,7 @@ public abstract class InterfaceWireEditModelImpl extends WireConnectionRouter im
     }
 
     protected EClass eStaticClass() {
-        return EditmodelPackage$Literals.INTERFACE_WIRE_EDIT_MODEL;
+        return EditmodelPackage.Literals.INTERFACE_WIRE_EDIT_MODEL;
     }
 
     /**

@@ -18,7 +18,7 @@ public class LabelCreationTool extends WireCreationTool {
 	public LabelCreationTool(LabelHandle handle) {
 		setFactory(new SimpleFactory(LabelModel.class));
 		setHandle(handle);
-		setWireModel(EditmodelFactory.INSTANCE.createLabelWire());
+		setWireModel(EditmodelFactory.defaultFactory.createLabelWire());
 	}
 
 	/**

@@ -19,7 +19,7 @@ public class MoveTool extends WireCreationTool {
 	public MoveTool(MoveHandle2 handle) {
 		this.setHandle(handle);
 		// The wire comes from createMoveWire, and requests create MoveModel objects.
-		setWireModel(EditmodelFactory.INSTANCE.createMoveWire());
+		setWireModel(EditmodelFactory.defaultFactory.createMoveWire());
 		setFactory(new SimpleFactory(MoveModel.class));
 	}
 

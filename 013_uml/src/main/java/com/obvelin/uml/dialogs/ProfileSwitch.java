@@ -40,7 +40,7 @@ public class ProfileSwitch {
 		// containers against it by identity, so it must be the very package object the model
 		// classes belong to.
 		if (profilePackage == null) {
-			profilePackage = ProfilePackage.eINSTANCE;
+			profilePackage = ProfilePackage.instance;
 		}
 	}
 

@@ -15,7 +15,7 @@ public class ResizeTool extends WireCreationTool {
 	public ResizeTool(ResizeHandle3 handle) {
 		this.setHandle(handle);
 		// The wire comes from createResizeWire, and requests create ResizeModel objects.
-		setWireModel(EditmodelFactory.INSTANCE.createResizeWire());
+		setWireModel(EditmodelFactory.defaultFactory.createResizeWire());
 		setFactory(new SimpleFactory(ResizeModel.class));
 	}
 

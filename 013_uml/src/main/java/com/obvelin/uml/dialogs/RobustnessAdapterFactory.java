@@ -26,7 +26,7 @@ public class RobustnessAdapterFactory extends AdapterFactoryImpl {
 		// Filled on first construction and shared by all instances of this class. It is not the
 		// same field as RobustnessModelAdapterFactory's cached package.
 		if (robustnessPackage == null) {
-			robustnessPackage = RobustnessPackage.eINSTANCE;
+			robustnessPackage = RobustnessPackage.instance;
 		}
 	}
 

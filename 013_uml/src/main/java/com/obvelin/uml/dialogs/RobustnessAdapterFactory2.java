@@ -17,7 +17,7 @@ public class RobustnessAdapterFactory2 extends AdapterFactoryImpl {
 
 	public RobustnessAdapterFactory2() {
 		if (robustnessPackage == null) {
-			robustnessPackage = RobustnessPackage.eINSTANCE;
+			robustnessPackage = RobustnessPackage.instance;
 		}
 	}
 

@@ -24,7 +24,7 @@ public class RobustnessEditModelDispatcher {
 		// This static field is shared across instances and is set only by the first constructor
 		// call.
 		if (robustnessPackage == null) {
-			robustnessPackage = RobustnessPackage.eINSTANCE;
+			robustnessPackage = RobustnessPackage.instance;
 		}
 	}
 

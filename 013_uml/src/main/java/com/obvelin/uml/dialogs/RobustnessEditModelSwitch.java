@@ -25,7 +25,7 @@ public class RobustnessEditModelSwitch {
 		// The package is cached in a static field shared by all instances, so only the first
 		// constructor call assigns it.
 		if (robustnessPackage == null) {
-			robustnessPackage = RobustnessPackage.eINSTANCE;
+			robustnessPackage = RobustnessPackage.instance;
 		}
 	}
 

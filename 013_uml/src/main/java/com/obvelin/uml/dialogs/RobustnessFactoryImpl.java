@@ -84,7 +84,7 @@ public class RobustnessFactoryImpl extends EFactoryImpl implements
 	 * to.
 	 */
 	public static RobustnessPackage getPackage() {
-		return RobustnessPackage.eINSTANCE;
+		return RobustnessPackage.instance;
 	}
 
 } //RobustnessFactoryImpl

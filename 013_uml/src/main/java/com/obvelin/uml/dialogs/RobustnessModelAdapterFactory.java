@@ -26,7 +26,7 @@ public class RobustnessModelAdapterFactory extends AdapterFactoryImpl {
 		// Filled on first construction and shared by all instances of this class. It is a separate
 		// field from the one in RobustnessAdapterFactory.
 		if (robustnessPackage == null) {
-			robustnessPackage = RobustnessPackage.eINSTANCE;
+			robustnessPackage = RobustnessPackage.instance;
 		}
 	}
 

@@ -44,7 +44,7 @@ public class RobustnessPackageImpl extends EPackageImpl implements
 	 */
 	private RobustnessPackageImpl() {
 		// Private, so callers go through init(), which reuses an already registered instance.
-		super("robustness.xmi", RobustnessFactory.eINSTANCE);
+		super("robustness.xmi", RobustnessFactory.instance);
 	}
 
 	private static boolean packageInitialized = false;
@@ -86,7 +86,7 @@ public class RobustnessPackageImpl extends EPackageImpl implements
 		ProfilePackageImpl theProfilePackage = (ProfilePackageImpl) (EPackage.Registry.INSTANCE
 				.getEPackage("profile.xmi") instanceof ProfilePackageImpl ? EPackage.Registry.INSTANCE
 				.getEPackage("profile.xmi")
-				: ProfilePackage.eINSTANCE);
+				: ProfilePackage.instance);
 		OptionsPackageImpl theOptionsPackage = (OptionsPackageImpl) (EPackage.Registry.INSTANCE
 				.getEPackage("options.xmi") instanceof OptionsPackageImpl ? EPackage.Registry.INSTANCE
 				.getEPackage("options.xmi")
@@ -98,7 +98,7 @@ public class RobustnessPackageImpl extends EPackageImpl implements
 		ToolsPackageImpl theToolsPackage = (ToolsPackageImpl) (EPackage.Registry.INSTANCE
 				.getEPackage("tools.xml") instanceof ToolsPackageImpl ? EPackage.Registry.INSTANCE
 				.getEPackage("tools.xml")
-				: ToolsPackage.eINSTANCE);
+				: ToolsPackage.INSTANCE);
 
 		// Create package meta-data objects
 		theRobustnessPackage.createPackageContents();

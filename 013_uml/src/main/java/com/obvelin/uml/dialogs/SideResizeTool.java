@@ -15,7 +15,7 @@ public class SideResizeTool extends WireCreationTool {
 	public SideResizeTool(SideResizeHandle handle) {
 		this.setHandle(handle);
 		// The same resize wire and ResizeModel factory as ResizeTool, bound to a SideResizeHandle.
-		setWireModel(EditmodelFactory.INSTANCE.createResizeWire());
+		setWireModel(EditmodelFactory.defaultFactory.createResizeWire());
 		setFactory(new SimpleFactory(ResizeModel.class));
 	}
 

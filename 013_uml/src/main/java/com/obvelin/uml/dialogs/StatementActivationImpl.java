@@ -53,7 +53,7 @@ public class StatementActivationImpl extends SubActivationImpl implements Statem
 
     @Override
     protected EClass eStaticClass() {
-        return EditmodelPackage.Literals.STATEMENT_ACTIVATION;
+        return EditmodelPackage.Literals.STATEMENT_ACTIVATION_EDIT_MODEL;
     }
 
     /**

@@ -116,7 +116,7 @@ public class StatementWireImpl extends WireConnectionRouter implements Statement
 
     @Override
     protected EClass eStaticClass() {
-        return EditmodelPackage.Literals.STATEMENT_WIRE;
+        return EditmodelPackage.Literals.STATEMENT_WIRE_EDIT_MODEL;
     }
 
     public StatementType getType() {

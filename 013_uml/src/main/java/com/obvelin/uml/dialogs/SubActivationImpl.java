@@ -43,7 +43,7 @@ public class SubActivationImpl extends ActivationBase implements SubActivationEd
 	 * The default value of the '{@link #getRelativeLocation() <em>Relative Location</em>}' attribute.
 	 * @see #getRelativeLocation()
 	 */
-	protected static final Point DEFAULT_LOCATION = (Point) EditmodelFactory.eINSTANCE.createFromString(EditmodelPackage.eINSTANCE.getPoint(), "0,0");
+	protected static final Point DEFAULT_LOCATION = (Point) EditmodelFactory.defaultFactory.createFromString(EditmodelPackage.eINSTANCE.getPoint(), "0,0");
 
 	/**
 	 * The cached value of the '{@link #getRelativeLocation() <em>Relative Location</em>}' attribute.
@@ -58,7 +58,7 @@ public class SubActivationImpl extends ActivationBase implements SubActivationEd
 
 	@Override
 	protected EClass eStaticClass() {
-		return EditmodelPackage.Literals.SUB_ACTIVATION;
+		return EditmodelPackage.Literals.SUB_ACTIVATION_EDIT_MODEL;
 	}
 
 	/**

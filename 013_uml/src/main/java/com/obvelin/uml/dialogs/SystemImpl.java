@@ -23,7 +23,7 @@ public class SystemImpl extends SystemBase implements SystemEditModel {
 
 	@Override
 	protected EClass eStaticClass() {
-		return EditmodelPackage.Literals.SYSTEM;
+		return EditmodelPackage.Literals.SYSTEM_EDIT_MODEL;
 	}
 
 	@Override

@@ -198,7 +198,7 @@ public class TableImpl extends TableBase implements TableEditModel {
 
 	@Override
 	protected EClass eStaticClass() {
-		return EditmodelPackage.Literals.TABLE;
+		return EditmodelPackage.Literals.TABLE_EDIT_MODEL;
 	}
 
 	/**

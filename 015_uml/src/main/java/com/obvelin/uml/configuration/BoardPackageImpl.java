@@ -86,11 +86,11 @@ public class BoardPackageImpl extends EPackageImpl implements BoardPackage {
 		RobustnessPackageImpl theRobustnessPackage = (RobustnessPackageImpl) (EPackage.Registry.INSTANCE
 				.getEPackage("robustness.xmi") instanceof RobustnessPackageImpl
 				? EPackage.Registry.INSTANCE.getEPackage("robustness.xmi")
-				: RobustnessPackage.eINSTANCE);
+				: RobustnessPackage.instance);
 		ProfilePackageImpl theProfilePackage = (ProfilePackageImpl) (EPackage.Registry.INSTANCE
 				.getEPackage("profile.xmi") instanceof ProfilePackageImpl
 				? EPackage.Registry.INSTANCE.getEPackage("profile.xmi")
-				: ProfilePackage.eINSTANCE);
+				: ProfilePackage.instance);
 		OptionsPackageImpl theOptionsPackage = (OptionsPackageImpl) (EPackage.Registry.INSTANCE
 				.getEPackage("options.xmi") instanceof OptionsPackageImpl
 				? EPackage.Registry.INSTANCE.getEPackage("options.xmi")
@@ -98,7 +98,7 @@ public class BoardPackageImpl extends EPackageImpl implements BoardPackage {
 		ToolsPackageImpl theToolsPackage = (ToolsPackageImpl) (EPackage.Registry.INSTANCE
 				.getEPackage("tools.xml") instanceof ToolsPackageImpl
 				? EPackage.Registry.INSTANCE.getEPackage("tools.xml")
-				: ToolsPackage.eINSTANCE);
+				: ToolsPackage.INSTANCE);
 
 		// Create package meta-data objects
 		theBoardPackage.createPackageContents();

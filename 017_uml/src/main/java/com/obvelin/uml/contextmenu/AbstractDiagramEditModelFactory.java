@@ -140,37 +140,37 @@ public abstract class AbstractDiagramEditModelFactory implements
 	public WireEndEditModel createWireEnd(WireEditModel wire) {
 		String kind = context.getKind();
 		if (kind.equals("a")) {
-			return EditmodelFactory.INSTANCE.createAssociationEnd();
+			return EditmodelFactory.defaultFactory.createAssociationEnd();
 		}
 		if (kind.equals("b")) {
 			return createSequenceEnd();
 		}
 		if (kind.equals("c")) {
-			return EditmodelFactory.INSTANCE.createUseCaseEnd();
+			return EditmodelFactory.defaultFactory.createUseCaseEnd();
 		}
 		if (kind.equals("d") || kind.equals("f")) {
-			return EditmodelFactory.INSTANCE.createStateEnd();
+			return EditmodelFactory.defaultFactory.createStateEnd();
 		}
 		if (kind.equals("e") || kind.equals("k")) {
-			return EditmodelFactory.INSTANCE.createWireEndOfKindE();
+			return EditmodelFactory.defaultFactory.createWireEndOfKindE();
 		}
 		if (kind.equals("g")) {
-			return EditmodelFactory.INSTANCE.createWireEndOfKindG();
+			return EditmodelFactory.defaultFactory.createWireEndOfKindG();
 		}
 		if (kind.equals("j")) {
-			return EditmodelFactory.INSTANCE.createWireEndOfKindJ();
+			return EditmodelFactory.defaultFactory.createWireEndOfKindJ();
 		}
 		if (kind.equals("l")) {
-			return ProfileFactory.INSTANCE.createProfileWireEnd();
+			return ProfileFactory.instance.createProfileWireEnd();
 		}
 		if (kind.equals("h") || kind.equals("i")) {
-			return EditmodelFactory.INSTANCE.createWireEndOfKindH();
+			return EditmodelFactory.defaultFactory.createWireEndOfKindH();
 		}
 		throw new IllegalStateException("Cannot find implementing class.");
 	}
 
 	public StatementWireEditModel createStatementWire() {
-		return EditmodelFactory.INSTANCE.createStatementWire();
+		return EditmodelFactory.defaultFactory.createStatementWire();
 	}
 
 	/**
@@ -178,7 +178,7 @@ public abstract class AbstractDiagramEditModelFactory implements
 	 * end is bound to this factory's context.
 	 */
 	public SequenceEndEditModel createSequenceEnd() {
-		SequenceEndEditModel end = EditmodelFactory.INSTANCE.createSequenceEnd();
+		SequenceEndEditModel end = EditmodelFactory.defaultFactory.createSequenceEnd();
 		end.setContext(context);
 		end.setName("");
 		end.setMultiplicity("");
@@ -188,81 +188,81 @@ public abstract class AbstractDiagramEditModelFactory implements
 	}
 
 	public SequenceMessageEditModel createSequenceMessage() {
-		return EditmodelFactory.INSTANCE.createSequenceMessage();
+		return EditmodelFactory.defaultFactory.createSequenceMessage();
 	}
 
 	public SelfSequenceMessageEditModel createSelfSequenceMessage() {
-		return EditmodelFactory.INSTANCE.createSelfSequenceMessage();
+		return EditmodelFactory.defaultFactory.createSelfSequenceMessage();
 	}
 
 	public MessageLabelEditModel createMessageLabel() {
-		return EditmodelFactory.INSTANCE.createMessageLabel();
+		return EditmodelFactory.defaultFactory.createMessageLabel();
 	}
 
 	public InstanceEditModel createInstance() {
-		return EditmodelFactory.INSTANCE.createInstance();
+		return EditmodelFactory.defaultFactory.createInstance();
 	}
 
 	public ActorEditModel createActor() {
-		return EditmodelFactory.INSTANCE.createActor();
+		return EditmodelFactory.defaultFactory.createActor();
 	}
 
 	public LostFoundEditModel createLostFound() {
-		return EditmodelFactory.INSTANCE.createLostFound();
+		return EditmodelFactory.defaultFactory.createLostFound();
 	}
 
 	public StartEditModel createStart() {
-		return EditmodelFactory.INSTANCE.createStart();
+		return EditmodelFactory.defaultFactory.createStart();
 	}
 
 	public EndEditModel createEnd() {
-		return EditmodelFactory.INSTANCE.createEnd();
+		return EditmodelFactory.defaultFactory.createEnd();
 	}
 
 	public DecisionEditModel createDecision() {
-		return EditmodelFactory.INSTANCE.createDecision();
+		return EditmodelFactory.defaultFactory.createDecision();
 	}
 
 	public TransitionEditModel createTransition() {
-		return EditmodelFactory.INSTANCE.createTransition();
+		return EditmodelFactory.defaultFactory.createTransition();
 	}
 
 	public ActivationEditModel createActivation() {
-		return EditmodelFactory.INSTANCE.createActivation();
+		return EditmodelFactory.defaultFactory.createActivation();
 	}
 
 	public ForkJoinEditModel createForkJoin() {
-		return EditmodelFactory.INSTANCE.createForkJoin();
+		return EditmodelFactory.defaultFactory.createForkJoin();
 	}
 
 	public StateEndEditModel createStateEnd() {
-		return EditmodelFactory.INSTANCE.createStateEnd();
+		return EditmodelFactory.defaultFactory.createStateEnd();
 	}
 
 	public AttributeEditModel createAttribute() {
-		return EditmodelFactory.INSTANCE.createAttribute();
+		return EditmodelFactory.defaultFactory.createAttribute();
 	}
 
 	public QualifierAttributeEditModel createQualifierAttribute() {
-		return EditmodelFactory.INSTANCE.createQualifierAttribute();
+		return EditmodelFactory.defaultFactory.createQualifierAttribute();
 	}
 
 	public MethodEditModel createMethod() {
-		return EditmodelFactory.INSTANCE.createMethod();
+		return EditmodelFactory.defaultFactory.createMethod();
 	}
 
 	/**
 	 * A new class always starts with three standard compartments, in this order.
 	 */
 	public ClassEditModel createClass() {
-		ClassEditModel model = EditmodelFactory.INSTANCE.createClass();
-		CompartmentEditModel part = EditmodelFactory.INSTANCE.createCompartment();
+		ClassEditModel model = EditmodelFactory.defaultFactory.createClass();
+		CompartmentEditModel part = EditmodelFactory.defaultFactory.createCompartment();
 		part.setKind(CompartmentKind.STANDARD);
 		model.addCompartment(part);
-		part = EditmodelFactory.INSTANCE.createCompartment();
+		part = EditmodelFactory.defaultFactory.createCompartment();
 		part.setKind(CompartmentKind.STANDARD);
 		model.addCompartment(part);
-		part = EditmodelFactory.INSTANCE.createCompartment();
+		part = EditmodelFactory.defaultFactory.createCompartment();
 		part.setKind(CompartmentKind.STANDARD);
 		model.addCompartment(part);
 		return model;
@@ -273,15 +273,15 @@ public abstract class AbstractDiagramEditModelFactory implements
 	 * none, and the kind is set after the compartments are added.
 	 */
 	public InterfaceEditModel createInterface(InterfaceKind kind) {
-		InterfaceEditModel model = EditmodelFactory.INSTANCE.createInterface();
+		InterfaceEditModel model = EditmodelFactory.defaultFactory.createInterface();
 		if (kind == InterfaceKind.RECTANGLE) {
-			CompartmentEditModel part = EditmodelFactory.INSTANCE.createCompartment();
+			CompartmentEditModel part = EditmodelFactory.defaultFactory.createCompartment();
 			part.setKind(CompartmentKind.STANDARD);
 			model.addCompartment(part);
-			part = EditmodelFactory.INSTANCE.createCompartment();
+			part = EditmodelFactory.defaultFactory.createCompartment();
 			part.setKind(CompartmentKind.STANDARD);
 			model.addCompartment(part);
-			part = EditmodelFactory.INSTANCE.createCompartment();
+			part = EditmodelFactory.defaultFactory.createCompartment();
 			part.setKind(CompartmentKind.STANDARD);
 			model.addCompartment(part);
 		}
@@ -293,25 +293,25 @@ public abstract class AbstractDiagramEditModelFactory implements
 	 * A primitive type starts with three standard compartments like a class.
 	 */
 	public PrimitiveTypeEditModel createPrimitiveType() {
-		PrimitiveTypeEditModel model = EditmodelFactory.INSTANCE.createPrimitiveType();
-		CompartmentEditModel part = EditmodelFactory.INSTANCE.createCompartment();
+		PrimitiveTypeEditModel model = EditmodelFactory.defaultFactory.createPrimitiveType();
+		CompartmentEditModel part = EditmodelFactory.defaultFactory.createCompartment();
 		part.setKind(CompartmentKind.STANDARD);
 		model.addCompartment(part);
-		part = EditmodelFactory.INSTANCE.createCompartment();
+		part = EditmodelFactory.defaultFactory.createCompartment();
 		part.setKind(CompartmentKind.STANDARD);
 		model.addCompartment(part);
-		part = EditmodelFactory.INSTANCE.createCompartment();
+		part = EditmodelFactory.defaultFactory.createCompartment();
 		part.setKind(CompartmentKind.STANDARD);
 		model.addCompartment(part);
 		return model;
 	}
 
 	public GroupEditModel createGroup() {
-		return EditmodelFactory.INSTANCE.createGroup();
+		return EditmodelFactory.defaultFactory.createGroup();
 	}
 
 	public TreeGroupEditModel createTreeGroup() {
-		TreeGroupEditModel treeGroup = EditmodelFactory.INSTANCE.createTreeGroup();
+		TreeGroupEditModel treeGroup = EditmodelFactory.defaultFactory.createTreeGroup();
 		return treeGroup;
 	}
 
@@ -319,15 +319,15 @@ public abstract class AbstractDiagramEditModelFactory implements
 	 * An enumeration starts with exactly one compartment, the literals compartment.
 	 */
 	public EnumerationEditModel createEnumeration() {
-		EnumerationEditModel model = EditmodelFactory.INSTANCE.createEnumeration();
-		CompartmentEditModel part = EditmodelFactory.INSTANCE.createCompartment();
+		EnumerationEditModel model = EditmodelFactory.defaultFactory.createEnumeration();
+		CompartmentEditModel part = EditmodelFactory.defaultFactory.createCompartment();
 		part.setKind(EnumerationKind.LITERALS);
 		model.addCompartment(part);
 		return model;
 	}
 
 	public EnumerationLiteralEditModel createEnumerationLiteral() {
-		return EditmodelFactory.INSTANCE.createEnumerationLiteral();
+		return EditmodelFactory.defaultFactory.createEnumerationLiteral();
 	}
 
 	/**
@@ -342,8 +342,8 @@ public abstract class AbstractDiagramEditModelFactory implements
 	public SequenceDiagramEditModel createSequenceDiagram(IProject project,
 			com.obvelin.uml.ui.editors.editmodel.options.SequenceDiagramOptions options) {
 		// The preference is attached to the model before initialize() runs.
-		SequenceDiagramEditModel model = EditmodelFactory.INSTANCE.createSequenceDiagram();
-		SequenceDiagramPreference pref = EditmodelFactory.INSTANCE
+		SequenceDiagramEditModel model = EditmodelFactory.defaultFactory.createSequenceDiagram();
+		SequenceDiagramPreference pref = EditmodelFactory.defaultFactory
 				.createSequenceDiagramPreference();
 		model.setPreference(pref);
 		pref.initialize();
@@ -354,7 +354,7 @@ public abstract class AbstractDiagramEditModelFactory implements
 
 	public ActivityDiagramEditModel createActivityDiagram(IProject project,
 			com.obvelin.uml.ui.editors.editmodel.options.ActivityDiagramOptions options) {
-		ActivityDiagramEditModel model = EditmodelFactory.INSTANCE
+		ActivityDiagramEditModel model = EditmodelFactory.defaultFactory
 				.createActivityDiagram();
 		model.setOptions(options);
 		initDiagram(project, model);
@@ -363,7 +363,7 @@ public abstract class AbstractDiagramEditModelFactory implements
 
 	public StateDiagramEditModel createStateDiagram(IProject project,
 			com.obvelin.uml.ui.editors.editmodel.options.StateDiagramOptions options) {
-		StateDiagramEditModel model = EditmodelFactory.INSTANCE.createStateDiagram();
+		StateDiagramEditModel model = EditmodelFactory.defaultFactory.createStateDiagram();
 		model.setOptions(options);
 		initDiagram(project, model);
 		return model;
@@ -371,7 +371,7 @@ public abstract class AbstractDiagramEditModelFactory implements
 
 	public ProfileDiagramEditModel createProfileDiagram(IProject project,
 			com.obvelin.uml.ui.editors.editmodel.options.ProfileDiagramOptions options) {
-		ProfileDiagramEditModel model = EditmodelFactory.INSTANCE
+		ProfileDiagramEditModel model = EditmodelFactory.defaultFactory
 				.createProfileDiagram();
 		model.setOptions(options);
 		initDiagram(project, model);
@@ -380,7 +380,7 @@ public abstract class AbstractDiagramEditModelFactory implements
 
 	public RobustnessDiagramEditModel createRobustnessDiagram(IProject project,
 			com.obvelin.uml.ui.editors.editmodel.options.RobustnessDiagramOptions options) {
-		RobustnessDiagramEditModel model = EditmodelFactory.INSTANCE
+		RobustnessDiagramEditModel model = EditmodelFactory.defaultFactory
 				.createRobustnessDiagram();
 		model.setOptions(options);
 		initDiagram(project, model);
@@ -389,7 +389,7 @@ public abstract class AbstractDiagramEditModelFactory implements
 
 	public UseCaseDiagramEditModel createUseCaseDiagram(IProject project,
 			com.obvelin.uml.ui.editors.editmodel.options.UseCaseDiagramOptions options) {
-		UseCaseDiagramEditModel model = EditmodelFactory.INSTANCE
+		UseCaseDiagramEditModel model = EditmodelFactory.defaultFactory
 				.createUseCaseDiagram();
 		model.setOptions(options);
 		initDiagram(project, model);
@@ -397,45 +397,45 @@ public abstract class AbstractDiagramEditModelFactory implements
 	}
 
 	public UseCaseEditModel createUseCase() {
-		return EditmodelFactory.INSTANCE.createUseCase();
+		return EditmodelFactory.defaultFactory.createUseCase();
 	}
 
 	public UseCaseEndEditModel createUseCaseEnd() {
-		return EditmodelFactory.INSTANCE.createUseCaseEnd();
+		return EditmodelFactory.defaultFactory.createUseCaseEnd();
 	}
 
 	public ActivityEditModel createActivity() {
-		return EditmodelFactory.INSTANCE.createActivity();
+		return EditmodelFactory.defaultFactory.createActivity();
 	}
 
 	public SignalOutEditModel createSignalOut() {
-		return EditmodelFactory.INSTANCE.createSignalOut();
+		return EditmodelFactory.defaultFactory.createSignalOut();
 	}
 
 	public UseCaseActorEditModel createUseCaseActor() {
-		return EditmodelFactory.INSTANCE.createUseCaseActor();
+		return EditmodelFactory.defaultFactory.createUseCaseActor();
 	}
 
 	public ExtendsEditModel createExtends() {
-		return EditmodelFactory.INSTANCE.createExtends();
+		return EditmodelFactory.defaultFactory.createExtends();
 	}
 
 	public IncludesEditModel createIncludes() {
-		return EditmodelFactory.INSTANCE.createIncludes();
+		return EditmodelFactory.defaultFactory.createIncludes();
 	}
 
 	public UseCaseAssociationEditModel createUseCaseAssociation() {
-		return EditmodelFactory.INSTANCE
+		return EditmodelFactory.defaultFactory
 				.createUseCaseAssociation();
 	}
 
 	public UseCaseGeneralizationEditModel createUseCaseGeneralization() {
-		return EditmodelFactory.INSTANCE.createUseCaseGeneralization();
+		return EditmodelFactory.defaultFactory.createUseCaseGeneralization();
 	}
 
 	public ClassDiagramEditModel createClassDiagram(IProject project,
 			com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions options) {
-		ClassDiagramEditModel model = EditmodelFactory.INSTANCE
+		ClassDiagramEditModel model = EditmodelFactory.defaultFactory
 				.createClassDiagram();
 		// Options are set before the preference is initialized, and the license tag is applied
 		// only after both.
@@ -448,49 +448,49 @@ public abstract class AbstractDiagramEditModelFactory implements
 	}
 
 	public CompartmentEditModel createCompartment() {
-		return EditmodelFactory.INSTANCE.createCompartment();
+		return EditmodelFactory.defaultFactory.createCompartment();
 	}
 
 	public TableEditModel createTable() {
-		return EditmodelFactory.INSTANCE.createTable();
+		return EditmodelFactory.defaultFactory.createTable();
 	}
 
 	public ForeignKeyEditModel createForeignKey() {
-		return EditmodelFactory.INSTANCE.createForeignKey();
+		return EditmodelFactory.defaultFactory.createForeignKey();
 	}
 
 	public PrimaryKeyEditModel createPrimaryKey() {
-		return EditmodelFactory.INSTANCE.createPrimaryKey();
+		return EditmodelFactory.defaultFactory.createPrimaryKey();
 	}
 
 	public ForeignKeyColumnEditModel createForeignKeyColumn() {
-		return EditmodelFactory.INSTANCE.createForeignKeyColumn();
+		return EditmodelFactory.defaultFactory.createForeignKeyColumn();
 	}
 
 	public DatabaseAssociationEditModel createDatabaseAssociation() {
-		return EditmodelFactory.INSTANCE.createDatabaseAssociation();
+		return EditmodelFactory.defaultFactory.createDatabaseAssociation();
 	}
 
 	public PrimaryKeyColumnEditModel createPrimaryKeyColumn() {
-		return EditmodelFactory.INSTANCE.createPrimaryKeyColumn();
+		return EditmodelFactory.defaultFactory.createPrimaryKeyColumn();
 	}
 
 	public IndexColumnEditModel createIndexColumn() {
-		return EditmodelFactory.INSTANCE.createIndexColumn();
+		return EditmodelFactory.defaultFactory.createIndexColumn();
 	}
 
 	public IndexEditModel createIndex() {
-		return EditmodelFactory.INSTANCE.createIndex();
+		return EditmodelFactory.defaultFactory.createIndex();
 	}
 
 	public ColumnEditModel createColumn() {
-		return EditmodelFactory.INSTANCE.createColumn();
+		return EditmodelFactory.defaultFactory.createColumn();
 	}
 
 	public CollaborationDiagramEditModel createCollaborationDiagram(
 			IProject project,
 			com.obvelin.uml.ui.editors.editmodel.options.CollaborationDiagramOptions options) {
-		CollaborationDiagramEditModel model = EditmodelFactory.INSTANCE
+		CollaborationDiagramEditModel model = EditmodelFactory.defaultFactory
 				.createCollaborationDiagram();
 		model.setOptions(options);
 		initDiagram(project, model);
@@ -498,36 +498,36 @@ public abstract class AbstractDiagramEditModelFactory implements
 	}
 
 	public ActivityInstanceEditModel createActivityInstance() {
-		return EditmodelFactory.INSTANCE.createActivityInstance();
+		return EditmodelFactory.defaultFactory.createActivityInstance();
 	}
 
 	public CollaborationInstanceEditModel createCollaborationInstance() {
-		return EditmodelFactory.INSTANCE.createCollaborationInstance();
+		return EditmodelFactory.defaultFactory.createCollaborationInstance();
 	}
 
 	public ObjectInstanceEditModel createObjectInstance() {
-		return EditmodelFactory.INSTANCE.createObjectInstance();
+		return EditmodelFactory.defaultFactory.createObjectInstance();
 	}
 
 	public ProfileMetaClassEditModel createProfileMetaClass() {
-		return ProfileFactory.INSTANCE.createProfileMetaClass();
+		return ProfileFactory.instance.createProfileMetaClass();
 	}
 
 	public ProfileStereotypeEditModel createProfileStereotype() {
-		return ProfileFactory.INSTANCE.createProfileStereotype();
+		return ProfileFactory.instance.createProfileStereotype();
 	}
 
 	public ProfileReferenceEditModel createProfileReference() {
-		return ProfileFactory.INSTANCE.createProfileReference();
+		return ProfileFactory.instance.createProfileReference();
 	}
 
 	public ProfileStereotypeAttributeEditModel createProfileStereotypeAttribute() {
-		return ProfileFactory.INSTANCE.createProfileStereotypeAttribute();
+		return ProfileFactory.instance.createProfileStereotypeAttribute();
 	}
 
 	public ObjectDiagramEditModel createObjectDiagram(IProject project,
 			com.obvelin.uml.ui.editors.editmodel.options.ObjectDiagramOptions options) {
-		ObjectDiagramEditModel model = EditmodelFactory.INSTANCE
+		ObjectDiagramEditModel model = EditmodelFactory.defaultFactory
 				.createObjectDiagram();
 		model.setOptions(options);
 		initDiagram(project, model);
@@ -536,7 +536,7 @@ public abstract class AbstractDiagramEditModelFactory implements
 
 	public ComponentDiagramEditModel createComponentDiagram(IProject project,
 			com.obvelin.uml.ui.editors.editmodel.options.ComponentDiagramOptions options) {
-		ComponentDiagramEditModel model = EditmodelFactory.INSTANCE
+		ComponentDiagramEditModel model = EditmodelFactory.defaultFactory
 				.createComponentDiagram();
 		model.setOptions(options);
 		initDiagram(project, model);
@@ -545,7 +545,7 @@ public abstract class AbstractDiagramEditModelFactory implements
 
 	public DatabaseDiagramEditModel createDatabaseDiagram(IProject project,
 			com.obvelin.uml.ui.editors.editmodel.options.DatabaseDiagramOptions options) {
-		DatabaseDiagramEditModel model = EditmodelFactory.INSTANCE
+		DatabaseDiagramEditModel model = EditmodelFactory.defaultFactory
 				.createDatabaseDiagram();
 		model.setOptions(options);
 		initDiagram(project, model);
@@ -554,7 +554,7 @@ public abstract class AbstractDiagramEditModelFactory implements
 
 	public DeploymentDiagramEditModel createDeploymentDiagram(IProject project,
 			DeploymentDiagramOptions options) {
-		DeploymentDiagramEditModel model = EditmodelFactory.INSTANCE
+		DeploymentDiagramEditModel model = EditmodelFactory.defaultFactory
 				.createDeploymentDiagram();
 		model.setOptions(options);
 		initDiagram(project, model);
@@ -562,7 +562,7 @@ public abstract class AbstractDiagramEditModelFactory implements
 	}
 
 	public ComponentInterfaceEditModel createComponentInterface() {
-		return EditmodelFactory.INSTANCE.createComponentInterface();
+		return EditmodelFactory.defaultFactory.createComponentInterface();
 	}
 
 	/**
@@ -570,7 +570,7 @@ public abstract class AbstractDiagramEditModelFactory implements
 	 * edge point and is routed.
 	 */
 	public DependencyEditModel createDependency() {
-		DependencyEditModel dependency = EditmodelFactory.INSTANCE.createDependency();
+		DependencyEditModel dependency = EditmodelFactory.defaultFactory.createDependency();
 		dependency.setStyle(UMLPreferences.getDependencyStyle());
 		dependency.setAnchorType(AnchorType.FIXED_AT_EDGE_LITERAL);
 		dependency.setRouted(true);
@@ -578,7 +578,7 @@ public abstract class AbstractDiagramEditModelFactory implements
 	}
 
 	public IndicationEditModel createIndication() {
-		return EditmodelFactory.INSTANCE.createIndication();
+		return EditmodelFactory.defaultFactory.createIndication();
 	}
 
 	/**
@@ -586,7 +586,7 @@ public abstract class AbstractDiagramEditModelFactory implements
 	 * anchor and routing as a dependency.
 	 */
 	public AssociationEditModel createAssociation() {
-		AssociationEditModel association = EditmodelFactory.INSTANCE
+		AssociationEditModel association = EditmodelFactory.defaultFactory
 				.createAssociation();
 		association.setStyle(UMLPreferences.getAssociationStyle());
 		association.setAnchorType(AnchorType.FIXED_AT_EDGE_LITERAL);
@@ -595,7 +595,7 @@ public abstract class AbstractDiagramEditModelFactory implements
 	}
 
 	public AssociationEndEditModel createAssociationEnd() {
-		return EditmodelFactory.INSTANCE.createAssociationEnd();
+		return EditmodelFactory.defaultFactory.createAssociationEnd();
 	}
 
 	/**
@@ -603,7 +603,7 @@ public abstract class AbstractDiagramEditModelFactory implements
 	 * point.
 	 */
 	public GeneralizationEditModel createGeneralization() {
-		GeneralizationEditModel model = EditmodelFactory.INSTANCE.createGeneralization();
+		GeneralizationEditModel model = EditmodelFactory.defaultFactory.createGeneralization();
 		model.setRouted(true);
 		model.setStyle(UMLPreferences.getGeneralizationStyle());
 		model.setAnchorType(AnchorType.FIXED_AT_EDGE_LITERAL);
@@ -611,23 +611,23 @@ public abstract class AbstractDiagramEditModelFactory implements
 	}
 
 	public LabelEditModel createLabel() {
-		return EditmodelFactory.INSTANCE.createLabel();
+		return EditmodelFactory.defaultFactory.createLabel();
 	}
 
 	public NotepadEditModel createNotepad() {
-		return EditmodelFactory.INSTANCE.createNotepad();
+		return EditmodelFactory.defaultFactory.createNotepad();
 	}
 
 	public PackageEditModel createPackage() {
-		return EditmodelFactory.INSTANCE.createPackage();
+		return EditmodelFactory.defaultFactory.createPackage();
 	}
 
 	public WireLabelEditModel createWireLabel() {
-		return EditmodelFactory.INSTANCE.createWireLabel();
+		return EditmodelFactory.defaultFactory.createWireLabel();
 	}
 
 	public WireBendpoint createWireBendpoint() {
-		return EditmodelFactory.INSTANCE.createWireBendpoint();
+		return EditmodelFactory.defaultFactory.createWireBendpoint();
 	}
 
 	/**

@@ -541,7 +541,7 @@ public class ClassContextMenuProvider extends DiagramEditPartBase implements Edi
 	CompoundGroupCommand group = new CompoundGroupCommand();
 	group.setLabel(Messages.get(514));
 	CreateGroupCommand createCommand = new CreateGroupCommand();
-	GroupEditModel newGroup = EditmodelFactory.factory.createGroup();
+	GroupEditModel newGroup = EditmodelFactory.defaultFactory.createGroup();
 	createCommand.setGroup(newGroup);
 	createCommand.setContainer(model.getContainer());
 	// The group must be created in the container before AddToGroupCommand can put elements into
@@ -564,7 +564,7 @@ public class ClassContextMenuProvider extends DiagramEditPartBase implements Edi
 	CompoundGroupCommand group = new CompoundGroupCommand();
 	group.setLabel(Messages.get(514));
 	CreateGroupCommand createCommand = new CreateGroupCommand();
-	GroupEditModel newGroup = EditmodelFactory.factory.createGroup();
+	GroupEditModel newGroup = EditmodelFactory.defaultFactory.createGroup();
 	createCommand.setGroup(newGroup);
 	createCommand.setContainer(model.getContainer());
 	group.add(createCommand); 
@@ -583,7 +583,7 @@ public class ClassContextMenuProvider extends DiagramEditPartBase implements Edi
         CompoundGroupCommand group = new CompoundGroupCommand();
         group.setLabel(Messages.get(514));
         CreateGroupCommand createCommand = new CreateGroupCommand();
-        GroupEditModel newGroup = EditmodelFactory.factory.createGroup();
+        GroupEditModel newGroup = EditmodelFactory.defaultFactory.createGroup();
         createCommand.setGroup(newGroup);
         createCommand.setContainer(model.getContainer());
         group.add(createCommand); 

@@ -14,7 +14,7 @@ public class CreateElementTool extends AbstractCreationTool {
 		super();
 		setFactory(new SimpleFactory(NewElementModel.class));
 		setDiagramEditPart(diagramEditPart);
-		setTemplateModel(EditmodelFactory.eINSTANCE.createEditModel());
+		setTemplateModel(EditmodelFactory.defaultFactory.createEditModel());
 	}
 
 	/**

@@ -8,7 +8,7 @@ public class GraphicalEditModelProvider extends EditModelProvider {
 	@Override
 	public GraphicalEditModel provide(GraphicalEditModel ele) {
 		// The argument is ignored; every call returns a new graphical edit model.
-		return EditmodelFactory.eINSTANCE.createGraphicalEditModel();
+		return EditmodelFactory.defaultFactory.createGraphicalEditModel();
 	}
 
 }

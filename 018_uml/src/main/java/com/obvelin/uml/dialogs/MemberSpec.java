@@ -71,7 +71,7 @@ public abstract class MemberSpec extends MemberModelBase implements MemberElemen
 		// than a class diagram throws UnsupportedOperationException.
 		if (preference == null) {
 			GraphicalEditModel graphicalEditModel = editModel.getDiagramModel();
-			preference = EditmodelFactory.eINSTANCE.createUMLClassDiagramClassifierPreference();
+			preference = EditmodelFactory.defaultFactory.createUMLClassDiagramClassifierPreference();
 			if(graphicalEditModel instanceof ClassDiagramEditModel){
 				((ClassDiagramEditModel) graphicalEditModel).addPreference(graphicalEditModel, preference);
 			} else {

@@ -2,7 +2,7 @@ package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.ui.editors.editmodel.AbstractActivationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.EditModelState;
-import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage$Literals;
+import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SequenceItemEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SubActivationEditModel;
@@ -47,7 +47,7 @@ public abstract class AbstractSequenceItemEditModel extends SequenceAssistantEdi
 	}
 
 	public EClass eStaticClass() {
-		return EditmodelPackage$Literals.SEQUENCE_ITEM_EDIT_MODEL;
+		return EditmodelPackage.Literals.SEQUENCE_ITEM_EDIT_MODEL;
 	}
 
 

@@ -8,7 +8,7 @@ public class ActivityModelCreator extends EditModelCreator3 {
 	 * Builds a new activity edit model; the parent argument is not used.
 	 */
 	public GraphicalEditModel createEditModel(GraphicalEditModel parent) {
-		GraphicalEditModel result = EditmodelFactory.INSTANCE.createActivityEditModel();
+		GraphicalEditModel result = EditmodelFactory.defaultFactory.createActivityEditModel();
 		return result;
 	}
 }

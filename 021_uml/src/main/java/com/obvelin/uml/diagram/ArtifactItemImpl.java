@@ -26,7 +26,7 @@ public class ArtifactItemImpl extends AbstractAggregateEditModel
 	
 	@Override
 	public EClass eStaticClass() {
-		return EditmodelPackage.Literals.ARTIFACT_ITEM;
+		return EditmodelPackage.Literals.ARTIFACT_EDIT_MODEL;
 	}
 	
 	public String getItemName() {

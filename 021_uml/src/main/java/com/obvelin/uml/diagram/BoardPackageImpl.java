@@ -62,10 +62,10 @@ public class BoardPackageImpl extends EPackageImpl implements BoardPackage {
 		// that package. Either way the result must be the cast implementation type, or a
 		// ClassCastException is thrown.
 		EditmodelPackageImpl theEditmodelPackage = (EditmodelPackageImpl)(EPackage.Registry.INSTANCE.getEPackage("editmodel.xmi") instanceof EditmodelPackageImpl ? EPackage.Registry.INSTANCE.getEPackage("editmodel.xmi") : EditmodelPackage.eINSTANCE);
-		RobustnessPackageImpl theRobustnessPackage = (RobustnessPackageImpl)(EPackage.Registry.INSTANCE.getEPackage("robustness.xmi") instanceof RobustnessPackageImpl ? EPackage.Registry.INSTANCE.getEPackage("robustness.xmi") : RobustnessPackage.eINSTANCE);
-		ProfilePackageImpl theProfilePackage = (ProfilePackageImpl)(EPackage.Registry.INSTANCE.getEPackage("profile.xmi") instanceof ProfilePackageImpl ? EPackage.Registry.INSTANCE.getEPackage("profile.xmi") : ProfilePackage.eINSTANCE);
+		RobustnessPackageImpl theRobustnessPackage = (RobustnessPackageImpl)(EPackage.Registry.INSTANCE.getEPackage("robustness.xmi") instanceof RobustnessPackageImpl ? EPackage.Registry.INSTANCE.getEPackage("robustness.xmi") : RobustnessPackage.instance);
+		ProfilePackageImpl theProfilePackage = (ProfilePackageImpl)(EPackage.Registry.INSTANCE.getEPackage("profile.xmi") instanceof ProfilePackageImpl ? EPackage.Registry.INSTANCE.getEPackage("profile.xmi") : ProfilePackage.instance);
 		OptionsPackageImpl theOptionsPackage = (OptionsPackageImpl)(EPackage.Registry.INSTANCE.getEPackage("options.xmi") instanceof OptionsPackageImpl ? EPackage.Registry.INSTANCE.getEPackage("options.xmi") : OptionsPackage.eINSTANCE);
-		ToolsPackageImpl theToolsPackage = (ToolsPackageImpl)(EPackage.Registry.INSTANCE.getEPackage("tools.xml") instanceof ToolsPackageImpl ? EPackage.Registry.INSTANCE.getEPackage("tools.xml") : ToolsPackage.eINSTANCE);
+		ToolsPackageImpl theToolsPackage = (ToolsPackageImpl)(EPackage.Registry.INSTANCE.getEPackage("tools.xml") instanceof ToolsPackageImpl ? EPackage.Registry.INSTANCE.getEPackage("tools.xml") : ToolsPackage.INSTANCE);
 
 		// Create package meta-data objects
 		theBoardPackage.createPackageContents();

@@ -95,7 +95,7 @@ public class ChangeFrameCommand extends AbstractCommand {
 		for (Iterator iter = compartmentNames.iterator(); iter.hasNext();) {
 			FrameCompartmentEditModel compartment;
 			if (i >= size) {
-				compartment = EditmodelFactory.eINSTANCE.createFrameCompartmentEditModel();
+				compartment = EditmodelFactory.defaultFactory.createFrameCompartmentEditModel();
 				frameEditModel.addChild(compartment);
 			}
 			else {

@@ -19,7 +19,7 @@ public class ClassCreationFactory extends AbstractEditModelCreator {
 	 * and visible.
 	 */
 	public GraphicalEditModel createEditModel(GraphicalEditModel parent) {
-		InterfaceProviderEditModel providerModel = EditmodelFactory.eINSTANCE
+		InterfaceProviderEditModel providerModel = EditmodelFactory.defaultFactory
 				.createInterfaceProviderEditModel();
 		providerModel.setRouter(RouterType.MANHATTAN_LITERAL);
 		providerModel.setAnchorType(AnchorType.FIXED_AT_EDGE_LITERAL);

@@ -13,7 +13,7 @@ public class ClassCreationTool extends WireConnectionTool {
 
 	public ClassCreationTool(EditPartOwner owner) {
 		setOwner(owner);
-		setWireModel(EditmodelFactory.eINSTANCE.createWireModel());
+		setWireModel(EditmodelFactory.defaultFactory.createWireModel());
 		Class factoryClass = cachedFactoryClass;
 		if (factoryClass == null) {
 			try {

@@ -52,7 +52,7 @@ public class ClassDiagramEditModelImpl extends DiagramEditModelBase implements C
 	}
 
 	public EClass eStaticClass() {
-		return EditmodelPackage.Literals.ACLASS_DIAGRAM_EDIT_MODEL;
+		return EditmodelPackage.Literals.CLASS_DIAGRAM_EDIT_MODEL;
 	}
 
 	public ClassDiagramPreference getPreference() {

@@ -15,7 +15,7 @@ public class ClassDiagramPreferenceImpl extends DiagramPreferenceBase implements
 		UMLClassDiagramPackagePreference {
 
 	public EClass eStaticClass() {
-		return EditmodelPackage.Literals.UML_CLASS_DIAGRAM_PACKAGE_PREFERENCE;
+		return EditmodelPackage.Literals.UMLCLASS_DIAGRAM_PACKAGE_PREFERENCE;
 	}
 
 	/**

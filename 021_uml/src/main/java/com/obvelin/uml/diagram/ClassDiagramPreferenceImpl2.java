@@ -1,7 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.ui.editors.editmodel.EMFClassDiagramPreference;
-import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage$Literals;
+import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage;
 
 import org.eclipse.emf.ecore.EClass;
 
@@ -15,7 +15,7 @@ public class ClassDiagramPreferenceImpl2 extends AbstractDiagramPreferenceImpl
    @Override
    public EClass eStaticClass()
    {
-      return EditmodelPackage$Literals.EMF_CLASS_DIAGRAM_PREFERENCE;
+      return EditmodelPackage.Literals.EMFCLASS_DIAGRAM_PREFERENCE;
    }
   
 } //ClassDiagramPreferenceImpl2

@@ -798,7 +798,7 @@ public class ClassEditPartActions extends AbstractEditPartActions implements Cla
 		commands.setLabel(Messages.getMessage(514)); //$NON-NLS-1$
 		
 		SingleModelCommand addGroupCommand = new SingleModelCommand();
-		GroupEditModel groupEditModel = EditmodelFactory.eINSTANCE.createGroupEditModel();
+		GroupEditModel groupEditModel = EditmodelFactory.defaultFactory.createGroupEditModel();
 		
 		addGroupCommand.setGroup(groupEditModel);
 		addGroupCommand.setParent(classifierEditModel.getParentModel());
@@ -827,7 +827,7 @@ public class ClassEditPartActions extends AbstractEditPartActions implements Cla
 		commands.setLabel(Messages.getMessage(514)); //$NON-NLS-1$
 		
 		SingleModelCommand addGroupCommand = new SingleModelCommand();
-		GroupEditModel groupEditModel = EditmodelFactory.eINSTANCE.createGroupEditModel();
+		GroupEditModel groupEditModel = EditmodelFactory.defaultFactory.createGroupEditModel();
 		
 		addGroupCommand.setGroup(groupEditModel);
 		addGroupCommand.setParent(classifierEditModel.getParentModel());
@@ -856,7 +856,7 @@ public class ClassEditPartActions extends AbstractEditPartActions implements Cla
 		commands.setLabel(Messages.getMessage(514)); //$NON-NLS-1$
 		
 		SingleModelCommand addGroupCommand =  new SingleModelCommand();
-		GroupEditModel groupEditModel = EditmodelFactory.eINSTANCE.createGroupEditModel();
+		GroupEditModel groupEditModel = EditmodelFactory.defaultFactory.createGroupEditModel();
 		
 		addGroupCommand.setGroup(groupEditModel);
 		addGroupCommand.setParent(classifierEditModel.getParentModel());

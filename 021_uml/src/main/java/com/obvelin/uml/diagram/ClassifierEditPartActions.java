@@ -1280,7 +1280,7 @@ public class ClassifierEditPartActions extends AbstractEditAction implements
 		NamedCompoundCommand tcomp = new NamedCompoundCommand();
 		tcomp.setLabel(Messages.get(514));
 		SingleModelCommand c = new SingleModelCommand();
-		GroupEditModel gem = EditmodelFactory.eINSTANCE.createGroupEditModel();
+		GroupEditModel gem = EditmodelFactory.defaultFactory.createGroupEditModel();
 		c.setGroup(gem);
 		c.setParent(currentEditModel.getParentModel());
 		tcomp.add(c);
@@ -1305,7 +1305,7 @@ public class ClassifierEditPartActions extends AbstractEditAction implements
 		NamedCompoundCommand tcomp = new NamedCompoundCommand();
 		tcomp.setLabel(Messages.get(514));
 		SingleModelCommand c = new SingleModelCommand();
-		GroupEditModel gem = EditmodelFactory.eINSTANCE.createGroupEditModel();
+		GroupEditModel gem = EditmodelFactory.defaultFactory.createGroupEditModel();
 		c.setGroup(gem);
 		c.setParent(currentEditModel.getParentModel());
 		tcomp.add(c);
@@ -1329,7 +1329,7 @@ public class ClassifierEditPartActions extends AbstractEditAction implements
 		NamedCompoundCommand tcomp = new NamedCompoundCommand();
 		tcomp.setLabel(Messages.get(514));
 		SingleModelCommand c = new SingleModelCommand();
-		GroupEditModel gem = EditmodelFactory.eINSTANCE.createGroupEditModel();
+		GroupEditModel gem = EditmodelFactory.defaultFactory.createGroupEditModel();
 		c.setGroup(gem);
 		c.setParent(currentEditModel.getParentModel());
 		tcomp.add(c);

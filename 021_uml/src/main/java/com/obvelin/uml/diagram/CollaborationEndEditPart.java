@@ -15,7 +15,7 @@ public class CollaborationEndEditPart extends AnchoredWireEnd implements Collabo
 	 * EMF uses this class literal for reflective access to this end's features.
 	 */
 	public EClass eStaticClass() {
-		return EditmodelPackage.Literals.COLLABORATION_END;
+		return EditmodelPackage.Literals.COLLABORATION_END_EDIT_MODEL;
 	}
 
 }

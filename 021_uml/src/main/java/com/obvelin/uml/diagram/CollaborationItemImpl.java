@@ -21,7 +21,7 @@ public abstract class CollaborationItemImpl extends AbstractAggregateEditModel i
 	
 	@Override
 	public EClass eStaticClass() {
-		return EditmodelPackage.Literals.COLLABORATION_ITEM;
+		return EditmodelPackage.Literals.COLLABORATION_ITEM_EDIT_MODEL;
 	}
 	
 	public String getName() {

@@ -6,7 +6,7 @@ import com.obvelin.uml.ui.editors.editmodel.CollaborationActorEditModel;
 import com.obvelin.uml.ui.editors.editmodel.CollaborationInstanceEditModel;
 import com.obvelin.uml.ui.editors.editmodel.CollaborationMessageEditModel;
 import com.obvelin.uml.ui.editors.editmodel.EditModelState;
-import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage$Literals;
+import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 
 import org.eclipse.emf.common.notify.Notification;
@@ -160,7 +160,7 @@ public class CollaborationMessageEditModelImpl extends WireEditModelImpl impleme
 	}
 
 	public EClass eStaticClass() {
-		return EditmodelPackage$Literals.COLLABORATION_MESSAGE_EDIT_MODEL;
+		return EditmodelPackage.Literals.COLLABORATION_MESSAGE_EDIT_MODEL;
 	}
 
 	public String getCondition() {

@@ -10,7 +10,7 @@ public class CollaborationMessageFactory extends EditModelFilterPolicy {
 	 * The input is ignored. Each call returns a new model flagged as newly created.
 	 */
 	public GraphicalEditModel convertModel(GraphicalEditModel input) {
-		CollaborationMessageEditModel ea = EditmodelFactory.eINSTANCE.createCollaborationMessageEditModel();
+		CollaborationMessageEditModel ea = EditmodelFactory.defaultFactory.createCollaborationMessageEditModel();
 		ea.setNewlyCreated(true);
 		return ea;
 	}

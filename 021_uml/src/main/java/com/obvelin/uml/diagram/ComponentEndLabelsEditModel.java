@@ -1,7 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.ui.editors.editmodel.ComponentEndEditModel;
-import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage$Literals;
+import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.LabelAnchorType;
 import com.obvelin.uml.ui.editors.editmodel.LabelEditModel;
@@ -83,7 +83,7 @@ public class ComponentEndLabelsEditModel extends AnchoredWireEnd implements Comp
 	}
 	
 	public EClass eStaticClass() {
-		return EditmodelPackage$Literals.COMPONENT_END_EDIT_MODEL;
+		return EditmodelPackage.Literals.COMPONENT_END_EDIT_MODEL;
 	}
 
 	/**

@@ -8,7 +8,7 @@ public class ComponentGeneralizationCreator extends EditModelFilterPolicy {
 	@Override
 	public GraphicalEditModel createModel(GraphicalEditModel hint) {
 		ComponentGeneralizationEditModel generalization = 
-			EditmodelFactory.eINSTANCE.createComponentGeneralizationEditModel();
+			EditmodelFactory.defaultFactory.createComponentGeneralizationEditModel();
 		// The new model is flagged as created; the hint argument is not used.
 		generalization.setCreated(true);
 		return generalization;

@@ -9,7 +9,7 @@ public class ComponentRealizeFactory extends EditModelFilterPolicy {
 	 * Each call returns a new, visible realization model.
 	 */
 	public GraphicalEditModel createEditModel(GraphicalEditModel parent) {
-		ComponentRealizeEditModel model = EditmodelFactory.eINSTANCE
+		ComponentRealizeEditModel model = EditmodelFactory.defaultFactory
 				.createComponentRealizeEditModel();
 		model.setVisible(true);
 		return model;

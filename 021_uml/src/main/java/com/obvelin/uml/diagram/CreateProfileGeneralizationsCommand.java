@@ -92,9 +92,9 @@ public class CreateProfileGeneralizationsCommand extends DiagramCommand {
     connection.setAutoCreated(true);
     // Source, target and both anchors are set before the wire is attached to its ends.
     connection.setSource(part);
-    connection.setSourceAnchor(ProfileFactory.INSTANCE.createAnchor());
+    connection.setSourceAnchor(ProfileFactory.instance.createAnchor());
     connection.setTarget(target);
-    connection.setTargetAnchor(ProfileFactory.INSTANCE.createAnchor());
+    connection.setTargetAnchor(ProfileFactory.instance.createAnchor());
     connection.attachSource();
     connection.attachTarget();
     // Runs the model-side GeneralizationCommand for this wire against the diagram's profile, then

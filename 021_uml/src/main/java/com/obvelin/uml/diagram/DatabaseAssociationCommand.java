@@ -10,7 +10,7 @@ public class DatabaseAssociationCommand extends EditModelFilterPolicy {
 	 * created.
 	 */
 	public GraphicalEditModel convertModel(GraphicalEditModel node) {
-		DatabaseAssociationEditModel wire = EditmodelFactory.eINSTANCE
+		DatabaseAssociationEditModel wire = EditmodelFactory.defaultFactory
 				.createDatabaseAssociationEditModel();
 		wire.setNewlyCreated(true);
 		return wire;

@@ -1,6 +1,6 @@
 package com.obvelin.uml.diagram;
 
-import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage$Literals;
+import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage;
 import com.obvelin.uml.ui.editors.editmodel.HistoryEditModel;
 
 import org.eclipse.emf.common.notify.Notification;
@@ -26,7 +26,7 @@ public class DeepEditModel extends AbstractEditModel implements HistoryEditModel
      * history edit model.
      */
     public EClass eStaticClass() {
-        return EditmodelPackage$Literals.HISTORY_EDIT_MODEL;
+        return EditmodelPackage.Literals.HISTORY_EDIT_MODEL;
     }
 
     /**

@@ -21,16 +21,16 @@ public class DefaultClassModelFactory extends EditModelCreator3 {
 	public GraphicalEditModel createDefaultModel(GraphicalEditModel parent) {
 		// A new class model is created on every call. It gets three compartments, each with extent
 		// BoldChainLink.DEFAULT, added in this order.
-		ClassEditModel eModel = EditmodelFactory.INSTANCE.createClassEditModel();
-		CompartmentEditModel ownedCompartment = EditmodelFactory.INSTANCE.createCompartmentEditModel();
+		ClassEditModel eModel = EditmodelFactory.defaultFactory.createClassEditModel();
+		CompartmentEditModel ownedCompartment = EditmodelFactory.defaultFactory.createCompartmentEditModel();
 		ownedCompartment.setExtent(BoldChainLink.DEFAULT);
 		eModel.addCompartment(ownedCompartment);
 
-		CompartmentEditModel ownedOperations = EditmodelFactory.INSTANCE.createCompartmentEditModel();
+		CompartmentEditModel ownedOperations = EditmodelFactory.defaultFactory.createCompartmentEditModel();
 		ownedOperations.setExtent(BoldChainLink.DEFAULT);
 		eModel.addCompartment(ownedOperations);
 
-		CompartmentEditModel compartmentEModel = EditmodelFactory.INSTANCE
+		CompartmentEditModel compartmentEModel = EditmodelFactory.defaultFactory
 				.createCompartmentEditModel();
 		compartmentEModel.setExtent(BoldChainLink.DEFAULT);
 		eModel.addCompartment(compartmentEModel);

@@ -8,6 +8,6 @@ public class DefaultEditModelFactory extends EditModelCreator3 {
 	 * Ignores the given model and always returns a new default edit model.
 	 */
 	public GraphicalEditModel createEditModel(GraphicalEditModel model) {
-		return EditmodelFactory.eINSTANCE.createDefaultEditModel();
+		return EditmodelFactory.defaultFactory.createDefaultEditModel();
 	}
 }

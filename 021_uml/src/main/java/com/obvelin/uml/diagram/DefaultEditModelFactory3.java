@@ -10,7 +10,7 @@ public class DefaultEditModelFactory3 extends EditModelCreator3 {
 	 * The argument is ignored, and the factory's default edit model is always returned.
 	 */
 	public GraphicalEditModel create(GraphicalEditModel e) {
-		return EditmodelFactory.INSTANCE.createDefaultEditModel();
+		return EditmodelFactory.defaultFactory.createDefaultEditModel();
 	}
 
 }

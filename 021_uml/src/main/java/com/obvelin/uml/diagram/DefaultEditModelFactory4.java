@@ -9,6 +9,6 @@ public class DefaultEditModelFactory4 extends EditModelCreator3 {
 	 * sourceModel is ignored; each call returns a new plain graphical edit model.
 	 */
 	public GraphicalEditModel createModel(GraphicalEditModel sourceModel) {
-		return EditmodelFactory.eINSTANCE.createGraphicalEditModel();
+		return EditmodelFactory.defaultFactory.createGraphicalEditModel();
 	}
 }

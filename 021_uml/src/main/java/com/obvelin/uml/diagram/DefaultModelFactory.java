@@ -8,6 +8,6 @@ public class DefaultModelFactory extends EditModelCreator3 {
      * The parent is ignored. Each call returns a new default edit model.
      */
     public GraphicalEditModel createModel(GraphicalEditModel parent) {
-        return EditmodelFactory.eINSTANCE.createDefaultEditModel();
+        return EditmodelFactory.defaultFactory.createDefaultEditModel();
     }
 }

@@ -9,6 +9,6 @@ public class DefaultModelFactory2
 	 * The argument is ignored; each call returns a fresh default edit model.
 	 */
 	public GraphicalEditModel createModel(GraphicalEditModel model) {
-		return EditmodelFactory.eINSTANCE.createDefaultEditModel();
+		return EditmodelFactory.defaultFactory.createDefaultEditModel();
 	}
 }

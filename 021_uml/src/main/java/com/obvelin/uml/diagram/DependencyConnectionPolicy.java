@@ -16,7 +16,7 @@ public class DependencyConnectionPolicy extends EditModelFilterPolicy {
 	 * router and anchors fixed at the edge.
 	 */
 	public GraphicalEditModel convertModel(GraphicalEditModel sourceEditModel) {
-		DependencyEditModel model = EditmodelFactory.eINSTANCE.createDependencyEditModel();
+		DependencyEditModel model = EditmodelFactory.defaultFactory.createDependencyEditModel();
 		model.setRouter(UMLPreferences.getConnectionRouter());
 		model.setAnchorType(AnchorType.FIXED_AT_EDGE_LITERAL);
 		model.setDirected(true);

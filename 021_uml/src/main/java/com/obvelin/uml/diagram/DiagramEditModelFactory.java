@@ -10,7 +10,7 @@ public class DiagramEditModelFactory extends EditModelCreator3
 {
 	public GraphicalEditModel createEditModel(GraphicalEditModel parent)
 	{
-		return EditmodelFactory.eINSTANCE
+		return EditmodelFactory.defaultFactory
 				.createDiagramEditModel();
 	}
 

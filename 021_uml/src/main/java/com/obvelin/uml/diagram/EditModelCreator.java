@@ -10,6 +10,6 @@ public class EditModelCreator extends EditModelCreator3 {
 	 */
 	public GraphicalEditModel createEditModel(GraphicalEditModel parent) {
 		// Each call returns a new model from the shared factory instance.
-		return EditmodelFactory.eINSTANCE.createGraphicalEditModel();
+		return EditmodelFactory.defaultFactory.createGraphicalEditModel();
 	}
 }

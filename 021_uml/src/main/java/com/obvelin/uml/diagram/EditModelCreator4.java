@@ -7,6 +7,6 @@ public class EditModelCreator4 extends EditModelCreator3 {
 
 	public GraphicalEditModel createEditModel(GraphicalEditModel element) {
 		// Ignores its argument and always returns a fresh factory-made GraphicalEditModel.
-		return EditmodelFactory.eINSTANCE.createGraphicalEditModel();
+		return EditmodelFactory.defaultFactory.createGraphicalEditModel();
 	}
 }

@@ -9,7 +9,7 @@ public class EditModelFactoryAdapter extends EditModelCreator3 {
 	 */
 	public GraphicalEditModel createEditModel(GraphicalEditModel diagramEditModel) {
 		// Returns a new generic graphical edit model whatever diagram model is passed.
-		return EditmodelFactory.eINSTANCE.createGraphicalEditModel();
+		return EditmodelFactory.defaultFactory.createGraphicalEditModel();
 	}
 
 }

@@ -7,7 +7,7 @@ import org.eclipse.gef.requests.SimpleFactory;
 public class EditModelFactoryCommand extends WireConnectionTool {
 	public EditModelFactoryCommand(FirstHandle p) {
 		setOwner(p);
-		setWireModel(EditmodelFactory.eINSTANCE.createConnectionModel());
+		setWireModel(EditmodelFactory.defaultFactory.createConnectionModel());
 
 		// The factory class is looked up by name only once and cached in the static field. A
 		// missing class is rethrown as NoClassDefFoundError.

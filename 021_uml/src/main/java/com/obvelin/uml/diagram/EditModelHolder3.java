@@ -17,11 +17,11 @@ public class EditModelHolder3 extends ClassGroupRequest {
 
 	public EditModelHolder3(Object type) {
 		super(type);
-		editModel = EditmodelFactory.eINSTANCE.createGraphicalEditModel();
+		editModel = EditmodelFactory.defaultFactory.createGraphicalEditModel();
 	}
 
 	public EditModelHolder3() {
-		editModel = EditmodelFactory.eINSTANCE.createGraphicalEditModel();
+		editModel = EditmodelFactory.defaultFactory.createGraphicalEditModel();
 	}
 
 	public GraphicalEditModel getEditModel() {

@@ -1,6 +1,6 @@
 package com.obvelin.uml.diagram;
 
-import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage$Literals;
+import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage;
 import com.obvelin.uml.ui.editors.editmodel.StateThreadEditModel;
 
 import org.eclipse.emf.ecore.EClass;
@@ -11,6 +11,6 @@ import org.eclipse.emf.ecore.EClass;
 public class EditModelImpl extends AbstractCompartmentPart implements
 		StateThreadEditModel {
 	public EClass eStaticClass() {
-		return EditmodelPackage$Literals.STATE_THREAD_EDIT_MODEL;
+		return EditmodelPackage.Literals.STATE_THREAD_EDIT_MODEL;
 	}
 }

@@ -9,7 +9,7 @@ public class EditModelProvider2 extends EditModelFilterPolicy {
 	 * Ignores its argument and always returns a new, empty edit model.
 	 */
 	public GraphicalEditModel convertModel(GraphicalEditModel editModel) {
-		return EditmodelFactory.eINSTANCE.createEditModel();
+		return EditmodelFactory.defaultFactory.createEditModel();
 	}
 
 }

@@ -19,8 +19,8 @@ public class EnumerationCreationPolicy extends EditModelCreator3 {
 	public GraphicalEditModel createEnumerationModel(GraphicalEditModel parent) {
 		// Each enumeration gets one literal compartment, ordered by the enumeration literal
 		// comparator.
-		EnumerationEditModel result = EditmodelFactory.eINSTANCE.createEnumerationEditModel();
-		CompartmentEditModel literalCompartment = EditmodelFactory.eINSTANCE.createCompartmentEditModel();
+		EnumerationEditModel result = EditmodelFactory.defaultFactory.createEnumerationEditModel();
+		CompartmentEditModel literalCompartment = EditmodelFactory.defaultFactory.createCompartmentEditModel();
 		literalCompartment.setComparator(EnumerationLiteralComparator.INSTANCE);
 		result.addCompartment(literalCompartment);
 		return result;

@@ -68,7 +68,7 @@ public class EnumerationEditModelImpl extends ClassifierEditPart implements Enum
 				ClassDiagramPreference preference = ((ClassDiagramEditModel)graphicalModel).getPreference();
 				// A new classifier preference is started from the diagram's preference, attached
 				// to this model, and only then given the layout flag.
-				ClassDiagramClassifierPreference preference2 = EditmodelFactory.INSTANCE.createClassDiagramClassifierPreference();
+				ClassDiagramClassifierPreference preference2 = EditmodelFactory.defaultFactory.createClassDiagramClassifierPreference();
 				preference2.init(preference, this);
 				addPreference(preference2);
 				preference2.setLayoutCompartment(layout);

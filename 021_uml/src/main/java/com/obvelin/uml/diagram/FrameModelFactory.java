@@ -13,7 +13,7 @@ public class FrameModelFactory extends EditModelCreator3 {
 
 	/** Creates a frame, taking its mode from the enclosing frame when dropped into a frame compartment. */
 	public GraphicalEditModel createFrame(GraphicalEditModel dropDesc) {
-		FrameEditModel frameEditModel = EditmodelFactory.eINSTANCE.createFrameEditModel();
+		FrameEditModel frameEditModel = EditmodelFactory.defaultFactory.createFrameEditModel();
 
 		// Inside a frame compartment, the frame takes its mode from the enclosing frame, which
 		// must be a FrameEditModel or the cast fails. Otherwise it follows the automatic-mode
@@ -25,7 +25,7 @@ public class FrameModelFactory extends EditModelCreator3 {
 		}
 
 		// Every new frame starts with the factory's default name.
-		frameEditModel.setFrameName(EditmodelFactory.eINSTANCE.getDefaultName());
+		frameEditModel.setFrameName(EditmodelFactory.defaultFactory.getDefaultName());
 
 		return frameEditModel;
 	}

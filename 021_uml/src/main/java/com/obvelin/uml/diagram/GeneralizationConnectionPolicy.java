@@ -21,7 +21,7 @@ public class GeneralizationConnectionPolicy extends EditModelFilterPolicy {
 	 * routing and edge-fixed anchors.
 	 */
 	public GraphicalEditModel convertModel(GraphicalEditModel graphicalModel) {
-		GeneralizationEditModel editModel = EditmodelFactory.eINSTANCE.createGeneralizationEditModel();
+		GeneralizationEditModel editModel = EditmodelFactory.defaultFactory.createGeneralizationEditModel();
 		editModel.setActive(true);
 		editModel.setRouting(UMLPreferences.getDefaultRouting());
 		editModel.setAnchorType(AnchorType.FIXED_AT_EDGE_LITERAL);

@@ -289,7 +289,7 @@ public class GeneralizationModel extends WireEditModelImpl2 implements Generaliz
 	public DiagramGeneralizationPreference preference = null;
 
 	public EClass eStaticClass() {
-		return EditmodelPackage.Literals.GENERALIZATION;
+		return EditmodelPackage.Literals.GENERALIZATION_EDIT_MODEL;
 	}
 
 	/**

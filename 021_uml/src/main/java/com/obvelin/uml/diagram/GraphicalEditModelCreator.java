@@ -8,6 +8,6 @@ public class GraphicalEditModelCreator extends EditModelCreator3 {
 	 * The parent is ignored; a new element edit model always comes from the factory singleton.
 	 */
 	public GraphicalEditModel createEditModel(GraphicalEditModel parent) {
-		return EditmodelFactory.eINSTANCE.createElementEditModel();
+		return EditmodelFactory.defaultFactory.createElementEditModel();
 	}
 }

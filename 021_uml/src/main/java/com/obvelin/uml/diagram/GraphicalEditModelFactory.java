@@ -9,6 +9,6 @@ public class GraphicalEditModelFactory extends EditModelCreator3 {
 	 * Ignores schemaEditModel and always returns a new plain graphical edit model.
 	 */
 	public GraphicalEditModel createEditModel(GraphicalEditModel schemaEditModel) {
-		return EditmodelFactory.eINSTANCE.createGraphicalEditModel();
+		return EditmodelFactory.defaultFactory.createGraphicalEditModel();
 	}
 }

@@ -38,7 +38,7 @@ public class IndicationLinkModel extends WireEditModelImpl2 implements Indicatio
 	}
 
 	public EClass eStaticClass() {
-		return EditmodelPackage.Literals.INDICATION;
+		return EditmodelPackage.Literals.INDICATION_EDIT_MODEL;
 	}
 
 }

@@ -8,7 +8,7 @@ import com.obvelin.uml.ui.editors.editmodel.NotepadEditModel;
 public class IndicationModelCreator extends EditModelFilterPolicy {
 	@Override
 	public GraphicalEditModel createModel(GraphicalEditModel hint) {
-		IndicationEditModel indication = EditmodelFactory.eINSTANCE.createIndicationEditModel();
+		IndicationEditModel indication = EditmodelFactory.defaultFactory.createIndicationEditModel();
 		indication.setCreated(true);
 		return indication;
 	}

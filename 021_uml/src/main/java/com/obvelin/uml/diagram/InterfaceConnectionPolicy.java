@@ -29,21 +29,21 @@ public class InterfaceConnectionPolicy extends EditModelFilterPolicy{
 	 * and required-interface models, each preset from preferences and enabled.
 	 */
 	public GraphicalEditModel convertModel(GraphicalEditModel model) {
-		InterfaceConnectionWires connectionWires = ToolsFactory.eINSTANCE.createInterfaceConnectionWires();
+		InterfaceConnectionWires connectionWires = ToolsFactory.INSTANCE.createInterfaceConnectionWires();
 
 		connectionWires.setRouterType(RouterType.MANHATTAN_LITERAL);
 
-		InterfaceProviderEditModel interfaceProvider = EditmodelFactory.eINSTANCE.createInterfaceProviderEditModel();
+		InterfaceProviderEditModel interfaceProvider = EditmodelFactory.defaultFactory.createInterfaceProviderEditModel();
 		connectionWires.getConnections().add(interfaceProvider);
 		interfaceProvider.applySettings(UMLPreferences.getInterfaceProviderSettings());
 		interfaceProvider.setEnabled(true);
 
-		InterfaceConnectionEditModel connection = EditmodelFactory.eINSTANCE.createInterfaceConnectionEditModel();
+		InterfaceConnectionEditModel connection = EditmodelFactory.defaultFactory.createInterfaceConnectionEditModel();
 		connectionWires.getConnections().add(connection);
 		connection.applySettings(UMLPreferences.getInterfaceConnectionSettings());
 		connection.setEnabled(true);
 
-		RequiredInterfaceEditModel requiredInterface = EditmodelFactory.eINSTANCE.createRequiredInterfaceEditModel();
+		RequiredInterfaceEditModel requiredInterface = EditmodelFactory.defaultFactory.createRequiredInterfaceEditModel();
 		connectionWires.getConnections().add(requiredInterface);
 		requiredInterface.applySettings(UMLPreferences.getRequiredInterfaceSettings());
 		requiredInterface.setEnabled(true);

@@ -1,7 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
-import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage$Literals;
+import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.InterfaceEditModel;
 import com.obvelin.uml.ui.editors.editmodel.InterfaceKind;
@@ -169,7 +169,7 @@ public class InterfaceEditModelImpl extends GeneralizationUtil implements Interf
 	}
 
 	public EClass eStaticClass() {
-		return EditmodelPackage$Literals.INTERFACE_EDIT_MODEL;
+		return EditmodelPackage.Literals.INTERFACE_EDIT_MODEL;
 	}
 
 	public InterfaceKind getKind() {

@@ -11,10 +11,10 @@ public class InterfaceModelFactory
 	 * in the order they are added.
 	 */
 	public GraphicalEditModel createModel(GraphicalEditModel model) {
-		InterfaceEditModel interfaceModel = EditmodelFactory.eINSTANCE.createInterfaceEditModel();
-		interfaceModel.addChild(EditmodelFactory.eINSTANCE.createCompartmentEditModel());
-		interfaceModel.addChild(EditmodelFactory.eINSTANCE.createCompartmentEditModel());
-		interfaceModel.addChild(EditmodelFactory.eINSTANCE.createCompartmentEditModel());
+		InterfaceEditModel interfaceModel = EditmodelFactory.defaultFactory.createInterfaceEditModel();
+		interfaceModel.addChild(EditmodelFactory.defaultFactory.createCompartmentEditModel());
+		interfaceModel.addChild(EditmodelFactory.defaultFactory.createCompartmentEditModel());
+		interfaceModel.addChild(EditmodelFactory.defaultFactory.createCompartmentEditModel());
 		return interfaceModel;
 	}
 }

@@ -1,6 +1,6 @@
 package com.obvelin.uml.diagram;
 
-import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage$Literals;
+import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage;
 import com.obvelin.uml.ui.editors.editmodel.MessageLabelEditModel;
 
 import org.eclipse.emf.common.notify.Notification;
@@ -27,7 +27,7 @@ public class MessageLabelEditModelImpl extends AbstractWireLabelEditModel implem
 
 	@Override
 	public EClass eStaticClass() {
-		return EditmodelPackage$Literals.MESSAGE_LABEL_EDIT_MODEL;
+		return EditmodelPackage.Literals.MESSAGE_LABEL_EDIT_MODEL;
 	}
 
 	public String getLabelValue() {

@@ -13,7 +13,7 @@ public class ModelCreationTool extends WireConnectionTool {
 	 */
 	public ModelCreationTool(ConnectionNode setNode) {
 		setNode(setNode);
-		setModelTemplate(EditmodelFactory.eINSTANCE.createWireEditModel());
+		setModelTemplate(EditmodelFactory.defaultFactory.createWireEditModel());
 		Class cl = connectionPolicyClass ;
 		if(cl == null){
 			try {

@@ -14,7 +14,7 @@ public class NotepadEditModelCreator extends EditModelCreator3 {
      * notepad is created.
      */
     public GraphicalEditModel createEditModel(GraphicalEditModel parent) {
-        NotepadEditModel notepad = EditmodelFactory.eINSTANCE.createNotepadEditModel();
+        NotepadEditModel notepad = EditmodelFactory.defaultFactory.createNotepadEditModel();
         notepad.applyPreferences(UMLPreferences.getNotepadForegroundColor(), UMLPreferences.getNotepadBackgroundColor(), UMLPreferences.getNotepadFont());
         return notepad;
     }

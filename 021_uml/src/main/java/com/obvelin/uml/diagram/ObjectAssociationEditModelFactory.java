@@ -14,7 +14,7 @@ public class ObjectAssociationEditModelFactory extends EditModelFilterPolicy {
 	 */
 	@Override
 	public GraphicalEditModel convertModel(GraphicalEditModel original) {
-		ObjectAssociationEditModel ewem = EditmodelFactory.eINSTANCE.createObjectAssociationEditModel();
+		ObjectAssociationEditModel ewem = EditmodelFactory.defaultFactory.createObjectAssociationEditModel();
 		ewem.setEnabled(true);
 		return ewem;
 	}

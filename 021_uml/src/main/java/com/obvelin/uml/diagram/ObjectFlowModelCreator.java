@@ -11,7 +11,7 @@ public class ObjectFlowModelCreator extends EditModelFilterPolicy {
 	 */
 	@Override
 	public GraphicalEditModel convertModel(GraphicalEditModel src) {
-		ObjectFlowEditModel dst = EditmodelFactory.eINSTANCE.createObjectFlowEditModel();
+		ObjectFlowEditModel dst = EditmodelFactory.defaultFactory.createObjectFlowEditModel();
 		dst.setVisible(true);
 		return dst;
 	}

@@ -142,11 +142,11 @@ public class OptionsPackageImpl extends EPackageImpl implements OptionsPackage {
 		RobustnessPackageImpl robustnessPackage = (RobustnessPackageImpl) (EPackage.Registry.INSTANCE
 				.getEPackage("robustness.xmi") instanceof RobustnessPackageImpl ? EPackage.Registry.INSTANCE //$NON-NLS-1$
 				.getEPackage("robustness.xmi") //$NON-NLS-1$
-				: RobustnessPackage.eINSTANCE);
+				: RobustnessPackage.instance);
 		ProfilePackageImpl profilePackage = (ProfilePackageImpl) (EPackage.Registry.INSTANCE
 				.getEPackage("profile.xmi") instanceof ProfilePackageImpl ? EPackage.Registry.INSTANCE //$NON-NLS-1$
 				.getEPackage("profile.xmi") //$NON-NLS-1$
-				: ProfilePackage.eINSTANCE);
+				: ProfilePackage.instance);
 		// The board and tools packages are looked up under keys ending in ".xml", not ".xmi".
 		// These keys must match exactly the URIs those packages are registered under.
 		BoardPackageImpl boardPackage = (BoardPackageImpl) (EPackage.Registry.INSTANCE
@@ -156,7 +156,7 @@ public class OptionsPackageImpl extends EPackageImpl implements OptionsPackage {
 		ToolsPackageImpl toolsPackage = (ToolsPackageImpl) (EPackage.Registry.INSTANCE
 				.getEPackage("tools.xml") instanceof ToolsPackageImpl ? EPackage.Registry.INSTANCE //$NON-NLS-1$
 				.getEPackage("tools.xml") //$NON-NLS-1$
-				: ToolsPackage.eINSTANCE);
+				: ToolsPackage.INSTANCE);
 
 		// Create package meta-data objects
 		optionsPackage.createPackageContents();

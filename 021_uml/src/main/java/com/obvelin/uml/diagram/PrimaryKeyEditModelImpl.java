@@ -1,6 +1,6 @@
 package com.obvelin.uml.diagram;
 
-import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage$Literals;
+import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage;
 import com.obvelin.uml.ui.editors.editmodel.PrimaryKeyEditModel;
 import com.obvelin.uml.ui.editors.editmodel.TableEditModel;
 
@@ -24,7 +24,7 @@ public class PrimaryKeyEditModelImpl extends AggregateEditModelImpl
    @Override
    public EClass eStaticClass()
    {
-      return EditmodelPackage$Literals.PRIMARY_KEY_EDIT_MODEL;
+      return EditmodelPackage.Literals.PRIMARY_KEY_EDIT_MODEL;
    }
    /**
     * Returns the raw, possibly null flag; eGet reports this value, not the resolved one.

@@ -28,7 +28,7 @@ public class ProfileAdapterFactory extends AdapterFactoryImpl
   {
     if (profilePackage == null)
     {
-      profilePackage = ProfilePackage.eINSTANCE;
+      profilePackage = ProfilePackage.instance;
     }
   }
 

@@ -15,7 +15,7 @@ public class ProfileEndImpl extends AnchoredWireEnd implements
 	 * Ties this wire end to PROFILE_END of the profile package for EMF reflection.
 	 */
 	public EClass eStaticClass() {
-		return ProfilePackage.Literals.PROFILE_END;
+		return ProfilePackage.Literals.PROFILE_END_EDIT_MODEL;
 	}
 
 }

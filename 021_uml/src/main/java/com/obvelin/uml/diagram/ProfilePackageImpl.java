@@ -25,7 +25,7 @@ public class ProfilePackageImpl extends EPackageImpl implements ProfilePackage {
 	private EClass profileStereotypeAttributeClass = null;
 
 	private ProfilePackageImpl() {
-		super("profile.xmi", ProfileFactory.eINSTANCE);
+		super("profile.xmi", ProfileFactory.instance);
 	}
 
 	private static boolean initialized = false;
@@ -53,7 +53,7 @@ public class ProfilePackageImpl extends EPackageImpl implements ProfilePackage {
 				.getEPackage("editmodel.xmi") : EditmodelPackage.eINSTANCE);
 		RobustnessPackageImpl theRobustnessPackage = (RobustnessPackageImpl) (EPackage.Registry.INSTANCE
 				.getEPackage("robustness.xmi") instanceof RobustnessPackageImpl ? EPackage.Registry.INSTANCE.getEPackage("robustness.xmi")
-				: RobustnessPackage.eINSTANCE);
+				: RobustnessPackage.instance);
 		OptionsPackageImpl theOptionsPackage = (OptionsPackageImpl) (EPackage.Registry.INSTANCE.getEPackage("options.xmi") instanceof OptionsPackageImpl ? EPackage.Registry.INSTANCE
 				.getEPackage("options.xmi")
 				: OptionsPackage.eINSTANCE);
@@ -62,7 +62,7 @@ public class ProfilePackageImpl extends EPackageImpl implements ProfilePackage {
 				: BoardPackage.eINSTANCE);
 		ToolsPackageImpl theToolsPackage = (ToolsPackageImpl) (EPackage.Registry.INSTANCE.getEPackage("tools.xml") instanceof ToolsPackageImpl ? EPackage.Registry.INSTANCE
 				.getEPackage("tools.xml")
-				: ToolsPackage.eINSTANCE);
+				: ToolsPackage.INSTANCE);
 
 		// Every package creates its classes before any of them initializes contents, because
 		// initialization links supertypes across packages, such as profile classes extending

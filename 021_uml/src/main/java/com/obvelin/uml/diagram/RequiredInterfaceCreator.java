@@ -19,7 +19,7 @@ public class RequiredInterfaceCreator extends EditModelCreator3 {
      * the edge and are drawn as a socket.
      */
     public GraphicalEditModel createEditModel(GraphicalEditModel parent) {
-        RequiredInterfaceEditModel class1 = EditmodelFactory.eINSTANCE.createRequiredInterfaceEditModel();
+        RequiredInterfaceEditModel class1 = EditmodelFactory.defaultFactory.createRequiredInterfaceEditModel();
         class1.setRouterType(RouterType.MANHATTAN_LITERAL);
         class1.setAnchorType(AnchorType.FIXED_AT_EDGE_LITERAL);
         class1.setShowAsSocket(true);

@@ -36,7 +36,7 @@ public class RobustnessAdapterFactory extends AdapterFactoryImpl {
 		// The package is held in a static field shared by all factories; the first construction
 		// fills it and later ones keep it.
 		if (robustnessPackage == null) {
-			robustnessPackage = RobustnessPackage.eINSTANCE;
+			robustnessPackage = RobustnessPackage.instance;
 		}
 	}
 

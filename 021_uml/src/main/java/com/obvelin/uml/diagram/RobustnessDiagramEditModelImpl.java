@@ -1,6 +1,6 @@
 package com.obvelin.uml.diagram;
 
-import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage$Literals;
+import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage;
 import com.obvelin.uml.ui.editors.editmodel.RobustnessDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.OptionsFactory;
@@ -29,7 +29,7 @@ public class RobustnessDiagramEditModelImpl extends DiagramEditModelBase impleme
 
 	@Override
 	public EClass eStaticClass() {
-		return EditmodelPackage$Literals.ROBUSTNESS_DIAGRAM_EDIT_MODEL;
+		return EditmodelPackage.Literals.ROBUSTNESS_DIAGRAM_EDIT_MODEL;
 	}
 
 } // RobustnessDiagramEditModelImpl

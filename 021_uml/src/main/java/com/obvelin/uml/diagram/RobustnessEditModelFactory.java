@@ -81,6 +81,6 @@ public class RobustnessEditModelFactory extends EFactoryImpl implements
      * use.
      */
     public static RobustnessPackage getPackage() {
-        return RobustnessPackage.eINSTANCE;
+        return RobustnessPackage.instance;
     }
 }

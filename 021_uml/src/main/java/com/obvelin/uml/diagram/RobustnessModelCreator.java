@@ -8,7 +8,7 @@ public class RobustnessModelCreator extends EditModelCreator3 {
 	 * The parent argument is not used; each call returns a new robustness diagram.
 	 */
 	public GraphicalEditModel createModel(GraphicalEditModel parent) {
-		GraphicalEditModel model = RobustnessFactory.INSTANCE
+		GraphicalEditModel model = RobustnessFactory.instance
 				.createRobustnessDiagram();
 		return model;
 	}

@@ -32,7 +32,7 @@ public class RobustnessPackageImpl extends EPackageImpl implements
 	 * "robustness.xmi". That is the entry init() looks up on later calls.
 	 */
 	private RobustnessPackageImpl() {
-		super("robustness.xmi", RobustnessFactory.eINSTANCE); //$NON-NLS-1$
+		super("robustness.xmi", RobustnessFactory.instance); //$NON-NLS-1$
 	}
 
 	private static boolean initialized = false;
@@ -63,7 +63,7 @@ public class RobustnessPackageImpl extends EPackageImpl implements
 		// Impl class. Any other type fails the cast.
 		ProfilePackageImpl theProfilePackage = (ProfilePackageImpl) (Registry.INSTANCE
 				.getEPackage("profile.xmi") instanceof ProfilePackageImpl ? Registry.INSTANCE.getEPackage("profile.xmi") //$NON-NLS-1$//$NON-NLS-2$
-				: ProfilePackage.eINSTANCE);
+				: ProfilePackage.instance);
 		OptionsPackageImpl theOptionsPackage = (OptionsPackageImpl) (Registry.INSTANCE
 				.getEPackage("options.xmi") instanceof OptionsPackageImpl ? Registry.INSTANCE.getEPackage("options.xmi") //$NON-NLS-1$//$NON-NLS-2$
 				: OptionsPackage.eINSTANCE);
@@ -74,7 +74,7 @@ public class RobustnessPackageImpl extends EPackageImpl implements
 				: BoardPackage.eINSTANCE);
 		ToolsPackageImpl theToolsPackage = (ToolsPackageImpl) (Registry.INSTANCE
 				.getEPackage("tools.xml") instanceof ToolsPackageImpl ? Registry.INSTANCE.getEPackage("tools.xml") //$NON-NLS-1$//$NON-NLS-2$
-				: ToolsPackage.eINSTANCE);
+				: ToolsPackage.INSTANCE);
 
 		// Create package meta-data objects
 		theRobustnessPackage.createPackageContents();

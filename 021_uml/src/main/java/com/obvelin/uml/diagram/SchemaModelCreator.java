@@ -7,6 +7,6 @@ public class SchemaModelCreator extends EditModelCreator3 {
 	@Override
 	public GraphicalEditModel createModel(GraphicalEditModel hint) {
 		// The hint is ignored, and the new schema model is not flagged as created.
-		return EditmodelFactory.eINSTANCE.createSchemaEditModel();
+		return EditmodelFactory.defaultFactory.createSchemaEditModel();
 	}
 }

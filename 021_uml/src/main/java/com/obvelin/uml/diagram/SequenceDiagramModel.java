@@ -74,7 +74,7 @@ public class SequenceDiagramModel extends DiagramEditModelBase implements
 	 */
 	public SequenceDiagramPreference getPreference() {
 		if (preference == null) {
-			SequenceDiagramPreference created = EditmodelFactory.eINSTANCE.createSequenceDiagramPreference();
+			SequenceDiagramPreference created = EditmodelFactory.defaultFactory.createSequenceDiagramPreference();
 			created.setDefaults();
 			setPreference(created);
 		}

@@ -1,6 +1,6 @@
 package com.obvelin.uml.diagram;
 
-import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage$Literals;
+import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage;
 import com.obvelin.uml.ui.editors.editmodel.StateDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.OptionsFactory;
@@ -29,7 +29,7 @@ public class StateDiagramEditModelImpl extends DiagramEditModelBase implements S
 
 	@Override
 	public EClass eStaticClass() {
-		return EditmodelPackage$Literals.STATE_DIAGRAM_EDIT_MODEL;
+		return EditmodelPackage.Literals.STATE_DIAGRAM_EDIT_MODEL;
 	}
 
 }

@@ -6,9 +6,9 @@ import com.obvelin.uml.ui.editors.editmodel.StateEditModel;
 
 public class StateModelCreator extends EditModelCreator3 {
 	public GraphicalEditModel createEditModel(GraphicalEditModel parent) {
-		StateEditModel result = EditmodelFactory.INSTANCE.createStateEditModel();
+		StateEditModel result = EditmodelFactory.defaultFactory.createStateEditModel();
 		// Each new state gets an empty content model attached; parent is unused.
-		result.setContent(EditmodelFactory.INSTANCE.createContentEditModel());
+		result.setContent(EditmodelFactory.defaultFactory.createContentEditModel());
 		return result;
 	}
 }

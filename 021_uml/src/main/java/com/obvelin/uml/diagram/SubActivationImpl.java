@@ -3,7 +3,6 @@ package com.obvelin.uml.diagram;
 import com.obvelin.uml.ui.editors.editmodel.AbstractActivationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.EditmodelFactory;
 import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage;
-import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage$Literals;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SubActivationEditModel;
 
@@ -27,7 +26,7 @@ public class SubActivationImpl extends ModelObjectImpl implements SubActivationE
 	/**
 	 * The default value of the relative location attribute.
 	 */
-	public static final Point DEFAULT_LOCATION = (Point)EditmodelFactory.eINSTANCE.createFromString(EditmodelPackage.eINSTANCE.getPointDataType(), "0,0");
+	public static final Point DEFAULT_LOCATION = (Point)EditmodelFactory.defaultFactory.createFromString(EditmodelPackage.eINSTANCE.getPointDataType(), "0,0");
 
 	/**
 	 * The cached value of the relative location attribute.
@@ -35,7 +34,7 @@ public class SubActivationImpl extends ModelObjectImpl implements SubActivationE
 	public Point relativeLocation = DEFAULT_LOCATION;
 
 	public EClass eStaticClass() {
-		return EditmodelPackage$Literals.SUB_ACTIVATION_EDIT_MODEL;
+		return EditmodelPackage.Literals.SUB_ACTIVATION_EDIT_MODEL;
 	}
 
 	public Point getRelativeLocation() {

@@ -22,7 +22,7 @@ public class ToolsPackageImpl extends EPackageImpl implements ToolsPackage {
 	private EClass interfaceWiresEClass = null;
 
 	private ToolsPackageImpl() {
-		super("tools.xml", ToolsFactory.eINSTANCE);
+		super("tools.xml", ToolsFactory.INSTANCE);
 	}
 
 	private static boolean initialized = false;
@@ -57,12 +57,12 @@ public class ToolsPackageImpl extends EPackageImpl implements ToolsPackage {
 		RobustnessPackageImpl theRobustnessPackage = (RobustnessPackageImpl) (EPackage.Registry.INSTANCE
 				.getEPackage("robustness.xmi") instanceof RobustnessPackageImpl ? EPackage.Registry.INSTANCE
 				.getEPackage("robustness.xmi")
-				: RobustnessPackage.eINSTANCE);
+				: RobustnessPackage.instance);
 
 		ProfilePackageImpl theProfilePackage = (ProfilePackageImpl) (EPackage.Registry.INSTANCE
 				.getEPackage("profile.xmi") instanceof ProfilePackageImpl ? EPackage.Registry.INSTANCE
 				.getEPackage("profile.xmi")
-				: ProfilePackage.eINSTANCE);
+				: ProfilePackage.instance);
 
 		OptionsPackageImpl theOptionsPackage = (OptionsPackageImpl) (EPackage.Registry.INSTANCE
 				.getEPackage("options.xmi") instanceof OptionsPackageImpl ? EPackage.Registry.INSTANCE

@@ -15,7 +15,7 @@ public class TransitionCreationFactory extends EditModelFilterPolicy {
      */
     @Override
     public GraphicalEditModel convertModel(GraphicalEditModel node) {
-        TransitionEditModel model = EditmodelFactory.eINSTANCE.createTransitionEditModel();
+        TransitionEditModel model = EditmodelFactory.defaultFactory.createTransitionEditModel();
         model.setAutoCreated(true);
         return model;
     }

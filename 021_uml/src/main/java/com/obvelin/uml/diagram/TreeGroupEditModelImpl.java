@@ -1,6 +1,6 @@
 package com.obvelin.uml.diagram;
 
-import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage$Literals;
+import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage;
 import com.obvelin.uml.ui.editors.editmodel.TreeGroupEditModel;
 
 import org.eclipse.emf.ecore.EClass;
@@ -17,6 +17,6 @@ public class TreeGroupEditModelImpl extends GroupEditModelImpl implements TreeGr
 	 * group class.
 	 */
 	public EClass eStaticClass() {
-		return EditmodelPackage$Literals.TREE_GROUP_EDIT_MODEL;
+		return EditmodelPackage.Literals.TREE_GROUP_EDIT_MODEL;
 	}
 }

@@ -10,7 +10,7 @@ public class UseCaseAssociationTool extends EditModelFilterPolicy {
 	 * direction set to true.
 	 */
 	public GraphicalEditModel convertModel(GraphicalEditModel model) {
-		UseCaseAssociationEditModel edm = EditmodelFactory.eINSTANCE.createUseCaseAssociationEditModel();
+		UseCaseAssociationEditModel edm = EditmodelFactory.defaultFactory.createUseCaseAssociationEditModel();
 		edm.setDirection(true);
 		return edm;
 	}

@@ -35,7 +35,7 @@ public abstract class AbstractRoleEditModel extends NamedItem implements
 
 	@Override
 	public EClass eStaticClass() {
-		return EditmodelPackage.Literals.COLLABORATION_OBJECT;
+		return EditmodelPackage.Literals.COLLABORATION_OBJECT_EDIT_MODEL;
 	}
 
 	public String getClassifierName() {

@@ -118,7 +118,7 @@ public class ActivityDiagramModel extends DiagramEditModelBase implements
 
 	@Override
 	public EClass eStaticClass() {
-		return EditmodelPackage.Literals.ACTIVITY_DIAGRAM_MODEL;
+		return EditmodelPackage.Literals.ACTIVITY_DIAGRAM_EDIT_MODEL;
 	}
 
 }

@@ -15,6 +15,6 @@ public class ActivityEditModelImpl extends AbstractEditModelImpl implements Acti
 	 */
 	@Override
 	public EClass eStaticClass() {
-		return EditmodelPackage.Literals.activityEditModelClass;
+		return EditmodelPackage.Literals.ACTIVITY_EDIT_MODEL;
 	}
 }

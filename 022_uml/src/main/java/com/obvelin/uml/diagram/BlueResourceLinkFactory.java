@@ -15,7 +15,7 @@ public class BlueResourceLinkFactory extends AbstractCreationPolicy {
 	 */
 	@Override
 	public GraphicalEditModel createEditModel(GraphicalEditModel endPoint) {
-		final ResourceLinkEditModel link = EditmodelFactory.eINSTANCE.createResourceLinkEditModel();
+		final ResourceLinkEditModel link = EditmodelFactory.defaultFactory.createResourceLinkEditModel();
 		link.setColor(BLUE);
 		return link;
 	}

@@ -9,6 +9,6 @@ public class BoundaryEditModelImpl extends RobustnessItemEditModelImpl implement
 		BoundaryEditModel {
 	@Override
 	public EClass eStaticClass() {
-		return RobustnessPackage.Literals.controllerEditModelClass;
+		return RobustnessPackage.Literals.BOUNDARY_EDIT_MODEL;
 	}
 }

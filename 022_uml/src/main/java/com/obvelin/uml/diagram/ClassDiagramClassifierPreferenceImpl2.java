@@ -317,7 +317,7 @@ public class ClassDiagramClassifierPreferenceImpl2 extends
 	 */
 	@Override
 	public EClass eStaticClass() {
-		return EditmodelPackage.Literals.UML_CLASS_DIAGRAM_CLASSIFIER_PREFERENCE;
+		return EditmodelPackage.Literals.UMLCLASS_DIAGRAM_CLASSIFIER_PREFERENCE;
 	}
 
 	/**

@@ -13,7 +13,7 @@ public class ClassDiagramEditModelProvider extends AbstractCreationPolicy {
 	 */
 	@Override
 	public GraphicalEditModel createEditModel(GraphicalEditModel endPoint) {
-		return EditmodelFactory.eINSTANCE.createRecursiveActivationEditModel();
+		return EditmodelFactory.defaultFactory.createRecursiveActivationEditModel();
 	}
 
 }

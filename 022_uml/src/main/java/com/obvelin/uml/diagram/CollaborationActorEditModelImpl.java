@@ -12,7 +12,7 @@ public class CollaborationActorEditModelImpl extends NamedItem implements Collab
 
 	@Override
 	public EClass eStaticClass() {
-		return EditmodelPackage.Literals.COLLABORATION_ACTOR;
+		return EditmodelPackage.Literals.COLLABORATION_ACTOR_EDIT_MODEL;
 	}
 
 	/**

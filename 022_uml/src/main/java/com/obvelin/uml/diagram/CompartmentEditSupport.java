@@ -11,7 +11,7 @@ public class CompartmentEditSupport extends AbstractGraphicalEditModel
 
 	@Override
 	public EClass eStaticClass() {
-		return EditmodelPackage.Literals.COMPARTMENT;
+		return EditmodelPackage.Literals.COMPARTMENT_EDIT_MODEL;
 	}
 
 	@Override

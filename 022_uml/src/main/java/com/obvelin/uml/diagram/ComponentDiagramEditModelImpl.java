@@ -26,7 +26,7 @@ public class ComponentDiagramEditModelImpl extends AbstractEditModel implements
 
 	@Override
 	public EClass eStaticClass() {
-		return EditmodelPackage.Literals.COMPONENT_DIAGRAM;
+		return EditmodelPackage.Literals.COMPONENT_DIAGRAM_EDIT_MODEL;
 	}
 
 }

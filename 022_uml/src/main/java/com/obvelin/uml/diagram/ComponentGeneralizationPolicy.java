@@ -13,7 +13,7 @@ public class ComponentGeneralizationPolicy extends WireEditModelImpl
 	
 	@Override
 	public EClass eStaticClass() {
-		return EditmodelPackage.Literals.COMPONENT_GENERALIZATION;
+		return EditmodelPackage.Literals.COMPONENT_GENERALIZATION_EDIT_MODEL;
 	}
 	
 	/**

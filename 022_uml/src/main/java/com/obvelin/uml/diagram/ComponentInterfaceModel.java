@@ -36,7 +36,7 @@ public class ComponentInterfaceModel extends DelegatingSchemaEditModel
 
     @Override
     public EClass eStaticClass() {
-        return EditmodelPackage.Literals.COMPONENT_INTERFACE;
+        return EditmodelPackage.Literals.COMPONENT_INTERFACE_EDIT_MODEL;
     }
 
     /**

@@ -13,7 +13,7 @@ public class ControllerEditModelImpl
 	implements ControllerEditModel {
 	@Override
     public EClass eStaticClass() {
-		return RobustnessPackage.Literals.entityEditModelClass;
+		return RobustnessPackage.Literals.CONTROLLER_EDIT_MODEL;
 	}
 	
 }

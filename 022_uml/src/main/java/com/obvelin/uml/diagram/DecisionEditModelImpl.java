@@ -16,6 +16,6 @@ public class DecisionEditModelImpl extends AbstractEditModelImpl implements Deci
 	 */
 	@Override
 	public EClass eStaticClass() {
-		return EditmodelPackage.Literals.DECISION_ECLASS;
+		return EditmodelPackage.Literals.DECISION_EDIT_MODEL;
 	}
 }

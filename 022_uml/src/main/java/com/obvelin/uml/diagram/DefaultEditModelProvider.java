@@ -13,7 +13,7 @@ public class DefaultEditModelProvider extends AbstractCreationPolicy {
 	 */
 	@Override
 	public GraphicalEditModel createEditModel(GraphicalEditModel endPoint) {
-		return EditmodelFactory.eINSTANCE.createPrimitiveTypeEditModel();
+		return EditmodelFactory.defaultFactory.createPrimitiveTypeEditModel();
 	}
 
 }

@@ -12,7 +12,7 @@ import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 public class DependencyEditPolicy2 extends ModelFilter {
 	@Override
 	public GraphicalEditModel map(GraphicalEditModel wire) {
-		DependencyEditModel result = EditmodelFactory.eINSTANCE.createDependencyEditModel();
+		DependencyEditModel result = EditmodelFactory.defaultFactory.createDependencyEditModel();
 		result.setRouterType(UMLPreferences.getDependencyRouterType());
 		result.setAnchorType(AnchorType.FIXED_AT_EDGE_LITERAL);
 		result.setDirty(true);

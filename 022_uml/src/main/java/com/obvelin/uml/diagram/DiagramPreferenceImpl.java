@@ -1,7 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.ui.editors.editmodel.DiagramPreference;
-import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage$Literals;
+import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage;
 
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.ecore.EClass;
@@ -22,7 +22,7 @@ public abstract class DiagramPreferenceImpl extends PreferenceImpl implements Di
 	public boolean showConnectionHandles = SHOW_CONNECTION_HANDLES_EDEFAULT;
 
 	public EClass eStaticClass() {
-		return EditmodelPackage$Literals.DIAGRAM_PREFERENCE;
+		return EditmodelPackage.Literals.DIAGRAM_PREFERENCE;
 	}
 
 	public boolean isShowGrid() {

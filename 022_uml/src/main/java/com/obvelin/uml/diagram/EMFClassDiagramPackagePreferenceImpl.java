@@ -13,6 +13,6 @@ public class EMFClassDiagramPackagePreferenceImpl extends
 	 */
 	@Override
 	public EClass eStaticClass() {
-		return EditmodelPackage.Literals.EMF_CLASS_DIAGRAM_PACKAGE_PREFERENCE;
+		return EditmodelPackage.Literals.EMFCLASS_DIAGRAM_PACKAGE_PREFERENCE;
 	}
 }

@@ -16,7 +16,7 @@ public class EMFClassDiagramPreferenceImpl extends ClassDiagramPreferenceImpl2 i
 	 * diagram preference EClass.
 	 */
 	public EClass eStaticClass() {
-		return EditmodelPackage.Literals.EMF_CLASS_DIAGRAM_PREFERENCE;
+		return EditmodelPackage.Literals.EMFCLASS_DIAGRAM_PREFERENCE;
 	}
 
 } // EMFClassDiagramPreferenceImpl

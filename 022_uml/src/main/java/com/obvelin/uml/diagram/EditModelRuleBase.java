@@ -11,7 +11,7 @@ public abstract class EditModelRuleBase extends AbstractEditModel2 implements Us
 	 */
 	@Override
 	public EClass eStaticClass() {
-		return EditmodelPackage.Literals.useCaseWireEditModelClass;
+		return EditmodelPackage.Literals.USE_CASE_WIRE_EDIT_MODEL;
 	}
 	
 

@@ -9,7 +9,7 @@ public class EntityEditModelImpl extends RobustnessItemEditModelImpl implements 
 	
 	@Override
 	public EClass eStaticClass() {
-		return RobustnessPackage.Literals.robustnessItemEditModelClass;
+		return RobustnessPackage.Literals.ENTITY_EDIT_MODEL;
 	}
 
 }

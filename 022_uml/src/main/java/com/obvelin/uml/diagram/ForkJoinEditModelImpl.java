@@ -1,6 +1,6 @@
 package com.obvelin.uml.diagram;
 
-import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage$Literals;
+import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage;
 import com.obvelin.uml.ui.editors.editmodel.ForkJoinEditModel;
 
 import org.eclipse.emf.common.notify.Notification;
@@ -44,7 +44,7 @@ public class ForkJoinEditModelImpl extends EditModelImpl implements ForkJoinEdit
 
     @Override
     public EClass eStaticClass() {
-        return EditmodelPackage$Literals.FORK_JOIN_EDIT_MODEL;
+        return EditmodelPackage.Literals.FORK_JOIN_EDIT_MODEL;
     }
 
     public String getCondition() {

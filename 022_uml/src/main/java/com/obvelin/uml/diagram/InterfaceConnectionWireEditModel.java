@@ -13,7 +13,7 @@ public class InterfaceConnectionWireEditModel extends WireChainEditModel
 
 	@Override
 	public EClass eStaticClass() {
-		return ToolsPackage.Literals.CHAIN_WIRES_CLASS;
+		return ToolsPackage.Literals.INTERFACE_CONNECTION_WIRES;
 	}
 	
 	@Override

@@ -21,6 +21,6 @@ public class InterfaceProviderModel extends AbstractProviderModel implements Int
 	public EClass eStaticClass() {
 		// EMF reports INTERFACE_PROVIDER from EditmodelPackage as the class of instances that have
 		// no other class set.
-		return EditmodelPackage.Literals.INTERFACE_PROVIDER;
+		return EditmodelPackage.Literals.INTERFACE_PROVIDER_EDIT_MODEL;
 	}
 }

@@ -1,7 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLPlugin;
-import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage$Literals;
+import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.LabelObjectEditModel;
 
@@ -49,6 +49,6 @@ public class LabelEditModelImpl extends AbstractGraphicalEditModel implements
 
     @Override
     public EClass eStaticClass() {
-        return EditmodelPackage$Literals.LABEL_OBJECT_ECLASS;
+        return EditmodelPackage.Literals.LABEL_OBJECT_EDIT_MODEL;
     }
 }

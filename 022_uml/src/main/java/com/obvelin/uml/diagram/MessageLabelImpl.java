@@ -21,7 +21,7 @@ public class MessageLabelImpl extends EdgeLabelImpl implements
 
 	@Override
 	public EClass eStaticClass() {
-		return EditmodelPackage.Literals.MESSAGE_LABEL;
+		return EditmodelPackage.Literals.MESSAGE_LABEL_EDIT_MODEL;
 	}
 
 	public String getLabelValue() {

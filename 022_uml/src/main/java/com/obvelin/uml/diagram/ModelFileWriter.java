@@ -76,17 +76,17 @@ public class ModelFileWriter extends AbstractDiagramCreator {
 	}
 
 	public ClassDiagramPreference getDiagramPreference() {
-		return EditmodelFactory.eINSTANCE
+		return EditmodelFactory.defaultFactory
 				.createEMFClassDiagramPreference();
 	}
 
 	public ClassDiagramClassifierPreference getClassifierPreference() {
-		return EditmodelFactory.eINSTANCE
+		return EditmodelFactory.defaultFactory
 				.createEMFClassDiagramClassifierPreference();
 	}
 
 	public ClassDiagramPackagePreference getPackagePreference() {
-		return EditmodelFactory.eINSTANCE
+		return EditmodelFactory.defaultFactory
 				.createEMFClassDiagramPackagePreference();
 	}
 }

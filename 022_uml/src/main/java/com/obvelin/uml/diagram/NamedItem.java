@@ -37,7 +37,7 @@ public abstract class NamedItem extends DelegatingSchemaEditModel implements Col
 	 */
 	@Override
 	public EClass eStaticClass() {
-		return EditmodelPackage.Literals.NAMED_ITEM;
+		return EditmodelPackage.Literals.COLLABORATION_ITEM_EDIT_MODEL;
 	}
 
 	/**

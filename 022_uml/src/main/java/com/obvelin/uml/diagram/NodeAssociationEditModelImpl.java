@@ -4,7 +4,7 @@ import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.utils.StereotypeKeywords;
 import com.obvelin.uml.ui.editors.editmodel.AssociationType;
 import com.obvelin.uml.ui.editors.editmodel.ComponentEndEditModel;
-import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage$Literals;
+import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.NodeAssociationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.NodeEditModel;
@@ -127,7 +127,7 @@ public class NodeAssociationEditModelImpl extends AbstractEditModel2 implements 
 
     @Override
     public EClass eStaticClass() {
-        return EditmodelPackage$Literals.NODE_ASSOCIATION_EDIT_MODEL;
+        return EditmodelPackage.Literals.NODE_ASSOCIATION_EDIT_MODEL;
     }
 
     public AssociationType getAssociationType() {

@@ -28,7 +28,7 @@ public class ObjectDiagramModel extends DiagramEditModelBase implements
 
 	@Override
 	public EClass eStaticClass() {
-		return EditmodelPackage.Literals.OBJECT_DIAGRAM_MODEL;
+		return EditmodelPackage.Literals.OBJECT_DIAGRAM_EDIT_MODEL;
 	}
 
 }

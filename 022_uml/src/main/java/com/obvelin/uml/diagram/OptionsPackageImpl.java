@@ -92,11 +92,11 @@ public class OptionsPackageImpl extends EPackageImpl implements OptionsPackage {
 		RobustnessPackageImpl theRobustnessPackage = (RobustnessPackageImpl) (EPackage.Registry.INSTANCE
 			.getEPackage("robustness.xmi") instanceof RobustnessPackageImpl ? EPackage.Registry.INSTANCE
 			.getEPackage("robustness.xmi")
-			: RobustnessPackage.eINSTANCE);
+			: RobustnessPackage.instance);
 		ProfilePackageImpl theProfilePackage = (ProfilePackageImpl) (EPackage.Registry.INSTANCE
 			.getEPackage("profile.xmi") instanceof ProfilePackageImpl ? EPackage.Registry.INSTANCE
 			.getEPackage("profile.xmi")
-			: ProfilePackage.eINSTANCE);
+			: ProfilePackage.instance);
 		BoardPackageImpl theBoardPackage = (BoardPackageImpl) (EPackage.Registry.INSTANCE
 			.getEPackage("board.xml") instanceof BoardPackageImpl ? EPackage.Registry.INSTANCE
 			.getEPackage("board.xml")
@@ -104,7 +104,7 @@ public class OptionsPackageImpl extends EPackageImpl implements OptionsPackage {
 		ToolsPackageImpl theToolsPackage = (ToolsPackageImpl) (EPackage.Registry.INSTANCE
 			.getEPackage("tools.xml") instanceof ToolsPackageImpl ? EPackage.Registry.INSTANCE
 			.getEPackage("tools.xml")
-			: ToolsPackage.eINSTANCE);
+			: ToolsPackage.INSTANCE);
 
 		// Create package meta-data objects
 		theOptionsPackage.createPackageContents();

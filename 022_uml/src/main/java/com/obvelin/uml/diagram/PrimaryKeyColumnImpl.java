@@ -25,7 +25,7 @@ public class PrimaryKeyColumnImpl extends AggregateEditModelImpl implements Prim
 	 */
 	@Override
 	public EClass eStaticClass() {
-		return EditmodelPackage.Literals.PRIMARY_KEY_COLUMN;
+		return EditmodelPackage.Literals.PRIMARY_KEY_COLUMN_EDIT_MODEL;
 	}
 
 	/**

@@ -10,7 +10,7 @@ public class ProfileEndEditModelImpl extends BaseEditModel implements ProfileEnd
 	 @Override
 	 public EClass eStaticClass() {
 		 // The EMF class for this edit model comes from the profile package literals.
-		 return ProfilePackage.Literals.endEditModelClass;
+		 return ProfilePackage.Literals.PROFILE_END_EDIT_MODEL;
 	 }
 	 
 }

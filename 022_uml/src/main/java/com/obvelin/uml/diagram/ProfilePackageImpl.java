@@ -72,7 +72,7 @@ public class ProfilePackageImpl extends EPackageImpl implements ProfilePackage {
 
 		// Initialize created meta-data
 		theProfilePackage.initializePackageContents();
-		theEditmodelPackage.initPackageContents();
+		theEditmodelPackage.initializePackageContents();
 		theRobustnessPackage.initializePackageContents();
 		theOptionsPackage.initializePackageContents();
 		theBoardPackage.initializePackageContents();
@@ -159,11 +159,11 @@ public class ProfilePackageImpl extends EPackageImpl implements ProfilePackage {
 		final EPackage editmodelEPackage = EPackage.Registry.INSTANCE.getEPackage("editmodel.xmi");
 		final EditmodelPackage theEditmodelPackage = (EditmodelPackage) editmodelEPackage;
 
-		profileEndEClass.getESuperTypes().add(theEditmodelPackage.getEndEClass());
-		profileReferenceEClass.getESuperTypes().add(theEditmodelPackage.getLinkEClass());
-		profileMetaClassEClass.getESuperTypes().add(theEditmodelPackage.getNodeEClass());
-		profileStereotypeEClass.getESuperTypes().add(theEditmodelPackage.getNodeEClass());
-		profileStereotypeAttributeEClass.getESuperTypes().add(theEditmodelPackage.getNodeEClass());
+		profileEndEClass.getESuperTypes().add(theEditmodelPackage.getWireEndEditModel());
+		profileReferenceEClass.getESuperTypes().add(theEditmodelPackage.getWireEditModel());
+		profileMetaClassEClass.getESuperTypes().add(theEditmodelPackage.getSchemaEditModel());
+		profileStereotypeEClass.getESuperTypes().add(theEditmodelPackage.getSchemaEditModel());
+		profileStereotypeAttributeEClass.getESuperTypes().add(theEditmodelPackage.getSchemaEditModel());
 
 		// Initialize classes and features; add operations and parameters
 		initEClass(profileEndEClass, ProfileEndEditModel.class, "ProfileEndEditModel", !IS_ABSTRACT, !IS_INTERFACE,

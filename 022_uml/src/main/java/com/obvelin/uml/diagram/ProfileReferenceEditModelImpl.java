@@ -10,6 +10,6 @@ public class ProfileReferenceEditModelImpl extends AbstractEditModel2 implements
 	public EClass eStaticClass() {
 		// Reports the profile package's reference metaclass, so EMF reflection treats instances as
 		// profile references.
-		return ProfilePackage.Literals.referenceEditModelClass;
+		return ProfilePackage.Literals.PROFILE_REFERENCE_EDIT_MODEL;
 	}
 }

@@ -11,7 +11,7 @@ public class ProfileStereotypeImpl extends DelegatingSchemaEditModel implements 
 	 */
 	@Override
 	public EClass eStaticClass() {
-		return ProfilePackage.Literals.stereotypeEditModelClass;
+		return ProfilePackage.Literals.PROFILE_STEREOTYPE_EDIT_MODEL;
 	}
 
 }

@@ -25,7 +25,7 @@ public class QualifierAttributeImpl extends DelegatingSchemaEditModel
 	public int orientation = DEFAULT_ORIENTATION;
 
 	public EClass eStaticClass() {
-		return EditmodelPackage.Literals.QUALIFIER_ATTRIBUTE;
+		return EditmodelPackage.Literals.QUALIFIER_ATTRIBUTE_EDIT_MODEL;
 	}
 
 	public int getIndex() {

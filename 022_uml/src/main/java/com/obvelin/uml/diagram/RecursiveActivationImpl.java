@@ -1,6 +1,6 @@
 package com.obvelin.uml.diagram;
 
-import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage$Literals;
+import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage;
 import com.obvelin.uml.ui.editors.editmodel.RecursiveActivationEditModel;
 
 import org.eclipse.emf.ecore.EClass;
@@ -19,6 +19,6 @@ public class RecursiveActivationImpl extends SubActivationModel implements Recur
 	 */
 	@Override
 	public EClass eStaticClass() {
-		return EditmodelPackage$Literals.RECURSIVE_ACTIVATION_EDIT_MODEL;
+		return EditmodelPackage.Literals.RECURSIVE_ACTIVATION_EDIT_MODEL;
 	}
 }

@@ -15,7 +15,7 @@ public class ResourceLinkEditModelImpl extends AbstractLinkEditModel implements 
 	
 	@Override
 	public EClass eStaticClass() {
-		return EditmodelPackage.Literals.resourceLinkEditModelClass;
+		return EditmodelPackage.Literals.RESOURCE_LINK_EDIT_MODEL;
 	}
 
 	/**

@@ -37,6 +37,6 @@ public class ReturnArrowEditModelImpl extends AbstractEditModel2 implements
 	}
 	@Override
 	public EClass eStaticClass() {
-		return EditmodelPackage.Literals.RETURN_ARROW_ECLASS;
+		return EditmodelPackage.Literals.RETURN_ARROW_EDIT_MODEL;
 	}
 }

@@ -77,7 +77,7 @@ public class RobustnessPackageImpl extends EPackageImpl implements RobustnessPac
         // This must run after the editmodel contents exist, because the item class takes its
         // supertype from the editmodel package.
         theRobustnessPackage.initializePackageContents();
-        theEditmodelPackage.initPackageContents();
+        theEditmodelPackage.initializePackageContents();
         theProfilePackage.initializePackageContents();
         theOptionsPackage.initializePackageContents();
         theBoardPackage.initializePackageContents();
@@ -142,7 +142,7 @@ public class RobustnessPackageImpl extends EPackageImpl implements RobustnessPac
                 .getEPackage("editmodel.xmi");
         // Inheritance chain: editmodel's robustness base class, then the item class, then
         // boundary, controller and entity.
-        robustnessItemEClass.getESuperTypes().add(theEditmodelPackage.getRobustnessBaseClass());
+        robustnessItemEClass.getESuperTypes().add(theEditmodelPackage.getSchemaEditModel());
         boundaryEClass.getESuperTypes().add(this.getRobustnessItemEditModelClass());
         controllerEClass.getESuperTypes().add(
                 this.getRobustnessItemEditModelClass());

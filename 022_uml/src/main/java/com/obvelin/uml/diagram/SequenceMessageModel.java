@@ -218,7 +218,7 @@ public class SequenceMessageModel extends AbstractMessageEditModelImpl implement
 
 	@Override
 	public EClass eStaticClass() {
-		return EditmodelPackage.Literals.SEQUENCE_MESSAGE;
+		return EditmodelPackage.Literals.SEQUENCE_MESSAGE_EDIT_MODEL;
 	}
 
 	/**

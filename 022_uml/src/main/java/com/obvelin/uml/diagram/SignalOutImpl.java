@@ -14,6 +14,6 @@ public class SignalOutImpl extends AbstractEditModelImpl implements SignalOutEdi
 	@Override
 	public EClass eStaticClass() {
 		// Ties this implementation to the SIGNAL_OUT class literal of the edit model package.
-		return EditmodelPackage.Literals.SIGNAL_OUT_ECLASS;
+		return EditmodelPackage.Literals.SIGNAL_OUT_EDIT_MODEL;
 	}
 }

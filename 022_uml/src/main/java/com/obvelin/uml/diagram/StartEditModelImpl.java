@@ -15,7 +15,7 @@ public class StartEditModelImpl extends AbstractStateItem implements
 	@Override
 	public EClass eStaticClass() {
 		// EMF uses this class to identify the start edit model.
-		return EditmodelPackage.Literals.startEditModelClass;
+		return EditmodelPackage.Literals.START_EDIT_MODEL;
 	}
 
 }

@@ -22,6 +22,6 @@ public class StereotypeAttributeEditModel extends DelegatingSchemaEditModel
 	 */
 	@Override
 	public EClass eStaticClass() {
-		return ProfilePackage.Literals.STEREOTYPE_ATTRIBUTE_EDIT_MODEL;
+		return ProfilePackage.Literals.PROFILE_STEREOTYPE_ATTRIBUTE_EDIT_MODEL;
 	}
 }

@@ -1,7 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.ui.editors.editmodel.DatabaseDiagramEditModel;
-import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage$Literals;
+import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage;
 import com.obvelin.uml.ui.editors.editmodel.TableEditModel;
 
 import java.util.Collections;
@@ -112,7 +112,7 @@ public class TableEditModelImpl extends AggregateEditModelImpl implements
 
 	@Override
 	public EClass eStaticClass() {
-		return EditmodelPackage$Literals.TABLE_EDIT_MODEL;
+		return EditmodelPackage.Literals.TABLE_EDIT_MODEL;
 	}
 
 	public Boolean getShowAttributes() {

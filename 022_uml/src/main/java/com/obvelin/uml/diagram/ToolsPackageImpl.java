@@ -80,7 +80,7 @@ public class ToolsPackageImpl extends EPackageImpl implements ToolsPackage {
 
 		theToolsPackage.initializePackageContents();
 
-		theEditmodelPackage.initPackageContents();
+		theEditmodelPackage.initializePackageContents();
 
 		theRobustnessPackage.initializePackageContents();
 
@@ -148,14 +148,14 @@ public class ToolsPackageImpl extends EPackageImpl implements ToolsPackage {
 
 		EditmodelPackage theEditmodelPackage = (EditmodelPackage) Registry.INSTANCE.getEPackage("editmodel.xmi");
 
-		chainWiresClass.getESuperTypes().add(theEditmodelPackage.getClass5());
+		chainWiresClass.getESuperTypes().add(theEditmodelPackage.getWireEditModel());
 
 		interfaceConnectionWiresClass.getESuperTypes().add(getInterfaceConnectionWiresClass());
 
 		initEClass(chainWiresClass, ChainWires.class, "ChainWires", true, false, true);
 		// "wires" has lower bound 0 and upper bound -1, EMF's marker for an unbounded many-valued
 		// reference.
-		initEReference(getChainWiresReference(), theEditmodelPackage.getClass5(), null, "wires", null, 0, -1, ChainWires.class, true, false, true, false, true, false, true, false, true);
+		initEReference(getChainWiresReference(), theEditmodelPackage.getWireEditModel(), null, "wires", null, 0, -1, ChainWires.class, true, false, true, false, true, false, true, false, true);
 
 		initEClass(interfaceConnectionWiresClass, InterfaceConnectionWires.class, "InterfaceConnectionWires", false, false, true);
 	}

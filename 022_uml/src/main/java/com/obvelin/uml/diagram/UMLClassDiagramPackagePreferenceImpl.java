@@ -20,7 +20,7 @@ public class UMLClassDiagramPackagePreferenceImpl extends AbstractClassDiagramPa
 
     @Override
     public EClass eStaticClass() {
-        return EditmodelPackage.Literals.UML_CLASS_DIAGRAM_PACKAGE_PREFERENCE;
+        return EditmodelPackage.Literals.UMLCLASS_DIAGRAM_PACKAGE_PREFERENCE;
     }
 
     /**

@@ -72,6 +72,6 @@ public class UseCaseAssociationEditModelImpl extends UseCaseWireImpl implements 
     
     @Override
     public EClass eStaticClass() {
-        return EditmodelPackage.Literals.USE_CASE_ASSOCIATION_ECLASS;
+        return EditmodelPackage.Literals.USE_CASE_ASSOCIATION_EDIT_MODEL;
     }    
 }

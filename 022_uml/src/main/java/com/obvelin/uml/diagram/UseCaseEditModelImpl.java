@@ -1,6 +1,6 @@
 package com.obvelin.uml.diagram;
 
-import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage$Literals;
+import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage;
 import com.obvelin.uml.ui.editors.editmodel.UseCaseEditModel;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class UseCaseEditModelImpl extends AbstractUseCaseItemEditModel implement
 	public String rank = RANK_EDEFAULT;
 
 	public EClass eStaticClass() {
-		return EditmodelPackage$Literals.USE_CASE;
+		return EditmodelPackage.Literals.USE_CASE_EDIT_MODEL;
 	}
 	
 	/**

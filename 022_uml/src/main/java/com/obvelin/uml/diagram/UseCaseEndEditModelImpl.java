@@ -13,7 +13,7 @@ public class UseCaseEndEditModelImpl extends BaseEditModel implements
 	 */
 	@Override
 	public EClass eStaticClass() {
-		return EditmodelPackage.Literals.USE_CASE_END;
+		return EditmodelPackage.Literals.USE_CASE_END_EDIT_MODEL;
 	}
 
 }

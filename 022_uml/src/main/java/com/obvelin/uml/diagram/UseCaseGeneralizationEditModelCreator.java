@@ -11,7 +11,7 @@ import com.obvelin.uml.ui.editors.editmodel.UseCaseGeneralizationEditModel;
 public class UseCaseGeneralizationEditModelCreator extends ModelFilter {
 	@Override
 	public GraphicalEditModel map(GraphicalEditModel elementModel) {
-		UseCaseGeneralizationEditModel editModel = EditmodelFactory.eINSTANCE.createUseCaseGeneralizationEditModel();
+		UseCaseGeneralizationEditModel editModel = EditmodelFactory.defaultFactory.createUseCaseGeneralizationEditModel();
 		editModel.setDirty(true);	
 		return editModel;
 	}

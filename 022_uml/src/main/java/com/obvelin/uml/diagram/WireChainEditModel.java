@@ -24,7 +24,7 @@ public abstract class WireChainEditModel extends AbstractEditModel2 implements C
 
     @Override
     public EClass eStaticClass() {
-        return ToolsPackage.Literals.INTERFACE_CONNECTION_WIRES;
+        return ToolsPackage.Literals.CHAIN_WIRES;
     }
 
     public EList getWires3() {

@@ -142,7 +142,7 @@ public abstract class AbstractSequenceDiagramBuilder {
 	public GraphicalEditModel createInstance(String fqn, String name) {
 		// The instance is created before the type lookup. If the type is missing it is dropped and
 		// never recorded in the instance map.
-		InstanceEditModel instance = EditmodelFactory.eINSTANCE.createInstanceEditModel();
+		InstanceEditModel instance = EditmodelFactory.defaultFactory.createInstanceEditModel();
 		IProject project = diagram.getProject();
 		IType type = UmlNameHelper.findType(project, fqn);
 		if (type == null) {
@@ -164,7 +164,7 @@ public abstract class AbstractSequenceDiagramBuilder {
 	 * @return a new lost and found.
 	 */
 	public GraphicalEditModel createLostFound() {
-		LostFoundEditModel lostFound = EditmodelFactory.eINSTANCE.createLostFoundEditModel();
+		LostFoundEditModel lostFound = EditmodelFactory.defaultFactory.createLostFoundEditModel();
 		IProject project = diagram.getProject();
 		lostFound.setBehavior(new LostFoundBehavior(lostFound, null, project, diagram
 				.getEditContext()));
@@ -229,7 +229,7 @@ public abstract class AbstractSequenceDiagramBuilder {
 		spawnWire.setFactory(new SimpleFactory(cls));
 		CreateCommand spawnWireCommand = new CreateCommand(spawnWire, owner,
 				false);
-		StatementWireEditModel spawnWireModel = EditmodelFactory.eINSTANCE.createStatementWireEditModel();
+		StatementWireEditModel spawnWireModel = EditmodelFactory.defaultFactory.createStatementWireEditModel();
 		spawnWireModel.setState(EditModelState.NEW);
 		spawnWireCommand.setChild(spawnWireModel);
 
@@ -364,7 +364,7 @@ public abstract class AbstractSequenceDiagramBuilder {
 		spawnWire.setFactory(new SimpleFactory(cls));
 		CreateCommand spawnWireCommand = new CreateCommand(spawnWire, owner,
 				false);
-		SelfSequenceMessageEditModel spawnWireModel = EditmodelFactory.eINSTANCE.createSelfSequenceMessageEditModel();
+		SelfSequenceMessageEditModel spawnWireModel = EditmodelFactory.defaultFactory.createSelfSequenceMessageEditModel();
 		spawnWireModel.setState(EditModelState.NEW);
 		spawnWireCommand.setChild(spawnWireModel);
 
@@ -570,14 +570,14 @@ public abstract class AbstractSequenceDiagramBuilder {
 	 */
 	public FrameEditModel createFrame(FrameCompartmentEditModel parent,
 			int compartments) {
-		FrameEditModel frame = EditmodelFactory.eINSTANCE.createFrameEditModel();
+		FrameEditModel frame = EditmodelFactory.defaultFactory.createFrameEditModel();
 		frame.setExpanded(true);
 		IProject javaProject = diagram.getProject();
 		SequenceEditContext c = diagram.getEditContext();
 		frame.setBehavior(new FrameBehavior(frame, null, javaProject, c));
 		// A count of 0 or less produces a frame with no compartments.
 		for (int i = 0; i < compartments; i++) {
-			FrameCompartmentEditModel compartment = EditmodelFactory.eINSTANCE
+			FrameCompartmentEditModel compartment = EditmodelFactory.defaultFactory
 					.createFrameCompartmentEditModel();
 			compartment.setBehavior(new FrameCompartmentBehavior(compartment, null,
 					javaProject, c));

@@ -1495,5 +1495,31 @@ public interface EditmodelPackage extends EPackage {
 		EClass SEQUENCE_DIAGRAM_PREFERENCE = eINSTANCE.getSequenceDiagramPreference();
 
 		EClass DATABASE_DIAGRAM_PREFERENCE = eINSTANCE.getDatabaseDiagramPreference();
+
+		EClass COLLABORATION_ACTOR_EDIT_MODEL = eINSTANCE.getCollaborationActorEditModel();
+
+		EClass COLLABORATION_ITEM_EDIT_MODEL = eINSTANCE.getCollaborationItemEditModel();
+
+		EClass COLLABORATION_OBJECT_EDIT_MODEL = eINSTANCE.getCollaborationObjectEditModel();
+
+		EClass COMPONENT_INTERFACE_EDIT_MODEL = eINSTANCE.getComponentInterfaceEditModel();
+
+		EClass DECISION_EDIT_MODEL = eINSTANCE.getDecisionEditModel();
+
+		EClass EMFCLASS_DIAGRAM_PACKAGE_PREFERENCE = eINSTANCE.getEMFClassDiagramPackagePreference();
+
+		EClass EMFCLASS_DIAGRAM_PREFERENCE = eINSTANCE.getEMFClassDiagramPreference();
+
+		EClass QUALIFIER_ATTRIBUTE_EDIT_MODEL = eINSTANCE.getQualifierAttributeEditModel();
+
+		EClass SYSTEM_EDIT_MODEL = eINSTANCE.getSystemEditModel();
+
+		EClass UMLCLASS_DIAGRAM_CLASSIFIER_PREFERENCE = eINSTANCE.getUMLClassDiagramClassifierPreference();
+
+		EClass UMLCLASS_DIAGRAM_PACKAGE_PREFERENCE = eINSTANCE.getUMLClassDiagramPackagePreference();
+
+		EClass USE_CASE_ASSOCIATION_EDIT_MODEL = eINSTANCE.getUseCaseAssociationEditModel();
+
+		EClass USE_CASE_EDIT_MODEL = eINSTANCE.getUseCaseEditModel();
 	}
 }

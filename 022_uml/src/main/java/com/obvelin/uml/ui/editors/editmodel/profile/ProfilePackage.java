@@ -417,4 +417,19 @@ public interface ProfilePackage extends EPackage {
 	 * Returns the factory paired with this package.
 	 */
 	ProfileFactory getProfileFactory();
+
+	/**
+	 * Defines literals for the meta objects that represent each class.
+	 */
+	interface Literals {
+		EClass PROFILE_END_EDIT_MODEL = instance.getEndEditModelClass();
+
+		EClass PROFILE_REFERENCE_EDIT_MODEL = instance.getReferenceEditModelClass();
+
+		EClass PROFILE_META_CLASS_EDIT_MODEL = instance.getMetaClassEditModelClass();
+
+		EClass PROFILE_STEREOTYPE_EDIT_MODEL = instance.getStereotypeEditModelClass();
+
+		EClass PROFILE_STEREOTYPE_ATTRIBUTE_EDIT_MODEL = instance.getStereotypeAttributeEditModelClass();
+	}
 }

@@ -309,4 +309,17 @@ public interface RobustnessPackage extends EPackage {
 	int robustnessFeature132 = 31;
 
 	RobustnessFactory getRobustnessFactory();
+
+	/**
+	 * Defines literals for the meta objects that represent each class.
+	 */
+	interface Literals {
+		EClass BOUNDARY_EDIT_MODEL = instance.getBoundaryEditModelClass();
+
+		EClass CONTROLLER_EDIT_MODEL = instance.getControllerEditModelClass();
+
+		EClass ENTITY_EDIT_MODEL = instance.getEntityEditModelClass();
+
+		EClass ROBUSTNESS_ITEM_EDIT_MODEL = instance.getRobustnessItemEditModelClass();
+	}
 }

@@ -129,4 +129,13 @@ public interface ToolsPackage extends EPackage {
 	EClass getChainWiresClass();
 
 	ToolsFactory getToolsFactory();
+
+	/**
+	 * Defines literals for the meta objects that represent each class.
+	 */
+	interface Literals {
+		EClass INTERFACE_CONNECTION_WIRES = INSTANCE.getInterfaceConnectionWiresClass();
+
+		EClass CHAIN_WIRES = INSTANCE.getChainWiresClass();
+	}
 }
