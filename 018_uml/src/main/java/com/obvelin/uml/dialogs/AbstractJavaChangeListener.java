@@ -98,7 +98,7 @@ public abstract class AbstractJavaChangeListener implements IElementChangedListe
         } catch (Exception ex) {
             // Any exception is logged here, so one bad delta does not escape into the display
             // thread.
-            ErrorLogger.log(ex);
+            TraceLog.log(ex);
         }
     }
 }

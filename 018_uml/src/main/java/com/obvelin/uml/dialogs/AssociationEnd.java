@@ -340,7 +340,7 @@ public class AssociationEnd extends AttributeModel implements AssociationEndBuil
 		sbf.append("Association type : ").append(
 				getAggregationKind().getName()).append("\n");
 		sbf.append("Stereotype : ").append(getStereotype()).append("\n");
-		ErrorLogger2.debug(sbf.toString());
+		TraceLog.debug(sbf.toString());
 	}
 
 	public Property updateElementProperty() {

@@ -505,7 +505,7 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 		stringBuffer.append("Transient : ").append(isTransient()).append("\n");
 		stringBuffer.append("Volatile : ").append(isVolatile2()).append("\n");
 		stringBuffer.append("Stereotype: ").append(getStereotype());
-		ErrorLogger2.debug(stringBuffer.toString());
+		TraceLog.debug(stringBuffer.toString());
 	}
 
 	public Multiplicity getMultiplicity2() {

@@ -119,7 +119,7 @@ public class AttributeSpec extends MemberSpec implements
 		sbf.append("Final : ").append(isFinal()).append("\n");
 		sbf.append("Transient : ").append(isTransient()).append("\n");
 		sbf.append("Stereotype: ").append(getStereotype());
-		ErrorLogger2.debug(sbf.toString());
+		TraceLog.debug(sbf.toString());
 	}
 	
 	@Override

@@ -109,7 +109,7 @@ class BuildOptionsPage extends CheckedTreePage {
      */
     protected void updateOptions(boolean keyChecked) {
     	owner.featureEnabled = featureButton.getSelection();
-    	boolean enabled = LicenseManager.isFeatureEnable(LicenseFeatures.PRODUCT_ID, 19, 
+    	boolean enabled = LicenseManager.isFeatureEnable(BridgeRegistry.instance, 19, 
     		keyChecked && owner.featureEnabled);
     	if (owner.featureEnabled && !enabled) {
     		featureButton.setSelection(false);

@@ -150,7 +150,7 @@ public class CycleDataWizard extends Wizard {
 			// A cancel recorded by the runnable counts as failure, the same as an interrupt.
 			return !runnable.isCancelled();
 		} catch (InvocationTargetException e) {
-			ErrorLogger.log(e);
+			TraceLog.log(e);
 			return false;
 		} catch (InterruptedException e) {
 			return false;

@@ -254,7 +254,7 @@ public class DeltaProcessor implements DeltaVisitor {
                     }
                 } catch (JavaModelException e) {
                     // On failure, the types queued so far stay queued.
-                    ErrorLogger.log(e);
+                    TraceLog.log(e);
                 }
             }
             return;

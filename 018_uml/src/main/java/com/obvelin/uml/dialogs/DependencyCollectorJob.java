@@ -287,7 +287,7 @@ public class DependencyCollectorJob extends DependencyViewJob {
 			// A Java model failure is logged, and whatever was collected before it is returned.
 			ElementUtil2.collectTypes(fragment, dsf, true);
 		} catch (JavaModelException e) {
-			ConsoleLog.logException(e);
+			TraceLog.log(e);
 		}
 		return dsf;
 	}

@@ -49,7 +49,7 @@ public class DependencyContentProvider extends AbstractTreeContentProvider {
 		stateListeners = new ArrayList();
 		// The feature check is read once. When it is off, getChildren returns no children for any
 		// element.
-		featureEnabled = HiddenLicenseManager.isFeatureEnable(LicenseFeatures.PRODUCT_ID, 26, false);
+		featureEnabled = HiddenLicenseManager.isFeatureEnable(BridgeRegistry.instance, 26, false);
 		Shell shell = UMLPlugin.getActiveShell();
 		// Needs an active shell at construction. The clipboard is released in dispose.
 		clipboard = new Clipboard(shell.getDisplay());

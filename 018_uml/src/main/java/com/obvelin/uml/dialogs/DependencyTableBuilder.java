@@ -236,7 +236,7 @@ public class DependencyTableBuilder {
 		try {
 			ElementUtil2.collectTypes(srcPackage, types, true);
 		} catch (JavaModelException e) {
-			ConsoleLog.log(e);
+			TraceLog.log(e);
 		}
 		return types;
 	}

@@ -178,7 +178,7 @@ public class ElementAnalyserRunner
                 }
                 catch (Exception ex)
                 {
-                    ErrorLogger.log(ex);
+                    TraceLog.log(ex);
                 }
 
                 javadoc = analyser.getJavadoc();

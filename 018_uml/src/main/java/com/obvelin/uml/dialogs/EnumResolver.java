@@ -104,7 +104,7 @@ public class EnumResolver {
 						argumentValue.setType(params2[i2].getType());
 					}
 				} else {
-					ErrorLogger2.debug(new StringBuilder("enum resolution: ").append(params2.length).append(" != ").append(array.length).toString());
+					TraceLog.debug(new StringBuilder("enum resolution: ").append(params2.length).append(" != ").append(array.length).toString());
 				}
 			}
 		}

@@ -60,7 +60,7 @@ public class ExtensionCategory {
 									.getDeclaringExtension().getNamespace(),
 									relative));
 						} catch (MalformedURLException e) {
-							ErrorLogger.log(e, MessageBundle
+							ExceptionLogger.logException(e, MessageBundle
 											.getString(421), Messages.getString(556));
 						}
 					} else if (attributes2[j]
@@ -98,7 +98,7 @@ public class ExtensionCategory {
 									.getDeclaringExtension().getNamespace(),
 									relative));
 						} catch (MalformedURLException e) {
-							ErrorLogger.log(e, MessageBundle
+							ExceptionLogger.logException(e, MessageBundle
 											.getString(421), Messages.getString(556));
 						}
 					} else if (attributes2[j]

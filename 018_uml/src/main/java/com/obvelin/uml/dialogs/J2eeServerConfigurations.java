@@ -75,7 +75,7 @@ public class J2eeServerConfigurations {
 			}
 			return null;
 		} catch (CoreException e) {
-			ErrorLogger.log(e);
+			TraceLog.log(e);
 		}
 		return null;
 	}
@@ -93,7 +93,7 @@ public class J2eeServerConfigurations {
 					.getLaunchConfigurationType(J2eeLaunchAttributes.J2EE_LAUNCH_CONFIGURATION_TYPE);
 			configurations = launchManager.getLaunchConfigurations(type);
 		} catch (CoreException e) {
-			ErrorLogger.log(e);
+			TraceLog.log(e);
 			configurations = new ILaunchConfiguration[0];
 		}
 		List configurationList = new ArrayList(configurations.length);
@@ -104,7 +104,7 @@ public class J2eeServerConfigurations {
 					configurationList.add(configurations[i].getName());
 			}
 		} catch (CoreException e) {
-			ErrorLogger.log(e);
+			TraceLog.log(e);
 		}
 		return (String[]) configurationList.toArray(new String[configurationList
 				.size()]);
@@ -122,13 +122,13 @@ public class J2eeServerConfigurations {
 			ILaunchConfiguration[] configurations = launchManager
 					.getLaunchConfigurations(type);
 			if (type == null) {
-				ErrorLogger.warn("Missing Launch configuration type"); //$NON-NLS-1$
+				TraceLog.warn("Missing Launch configuration type"); //$NON-NLS-1$
 				return;
 			}
 			loadServers();
 			createMissingConfigurations(type, configurations);
 		} catch (CoreException e) {
-			ErrorLogger.log(e);
+			TraceLog.log(e);
 		}
 	}
 
@@ -158,7 +158,7 @@ public class J2eeServerConfigurations {
 			// On failure the cache is emptied rather than left holding stale definitions, and the
 			// timestamp is kept.
 			serverCache = new ServerList();
-			ErrorLogger.log(e);
+			TraceLog.log(e);
 		}
 	}
 

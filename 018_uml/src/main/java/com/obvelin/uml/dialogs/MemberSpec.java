@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.java.annotations.IMemberAnnotation;
 import com.obvelin.uml.common.java.annotations.IModelAnnotation;
+import com.obvelin.uml.diagram.EclipseUtils;
 import com.obvelin.uml.ui.editors.editmodel.AttributeEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
@@ -50,7 +51,7 @@ public abstract class MemberSpec extends MemberModelBase implements MemberElemen
 		// Requires the type to be set; a type without a resource counts as writable.
 		IResource res = getType().getResource();
 		if (res != null) {
-			return JobScheduler.isReadOnly(res);
+			return EclipseUtils.isReadOnly(res);
 		}
 		return false;
 	}
@@ -184,7 +185,7 @@ public abstract class MemberSpec extends MemberModelBase implements MemberElemen
 		try {
 			this.interfaceFlag = newType.isInterface();
 		} catch (JavaModelException e) {
-			ErrorLogger.log(e);
+			TraceLog.log(e);
 		}
 	}
 

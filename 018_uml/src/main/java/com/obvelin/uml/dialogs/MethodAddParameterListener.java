@@ -71,7 +71,7 @@ public class MethodAddParameterListener extends SelectionAdapter {
 	}
 	
 	public void widgetDefaultSelected(SelectionEvent e) {
-		ConsoleLog.debug("button addParameterButton default selected");
+		TraceLog.debug("button addParameterButton default selected");
 	}
 
 }

@@ -28,7 +28,7 @@ public class MethodEditParameterListener extends SelectionAdapter {
 	}
 
 	public void widgetDefaultSelected(SelectionEvent e) {
-		ConsoleLog.debug("button addParameterButton default selected");
+		TraceLog.debug("button addParameterButton default selected");
 	}
 
 }

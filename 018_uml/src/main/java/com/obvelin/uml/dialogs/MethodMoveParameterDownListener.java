@@ -50,7 +50,7 @@ public class MethodMoveParameterDownListener extends SelectionAdapter {
 	}
 	
 	public void widgetDefaultSelected(SelectionEvent e) {
-		ConsoleLog.debug("button move down default selected");
+		TraceLog.debug("button move down default selected");
 	}
 
 }

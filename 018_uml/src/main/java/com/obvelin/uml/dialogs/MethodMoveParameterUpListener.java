@@ -49,7 +49,7 @@ public class MethodMoveParameterUpListener extends SelectionAdapter {
 	}
 	
 	public void widgetDefaultSelected(SelectionEvent e) {
-		ConsoleLog.debug("button move up default selected");
+		TraceLog.debug("button move up default selected");
 	}
 
 }

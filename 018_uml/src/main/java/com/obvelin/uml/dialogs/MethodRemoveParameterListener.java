@@ -32,7 +32,7 @@ public class MethodRemoveParameterListener extends SelectionAdapter {
 	}
 
 	public void widgetDefaultSelected(SelectionEvent e) {
-		ConsoleLog.debug("button removeParameterButton default selected");
+		TraceLog.debug("button removeParameterButton default selected");
 	}
 
 }

@@ -52,6 +52,6 @@ public class MoveParameterDownListener extends SelectionAdapter {
 
 	@Override
 	public void widgetDefaultSelected(SelectionEvent e) {
-		ErrorLogger2.log("button move down default selected");
+		TraceLog.log("button move down default selected");
 	}
 }

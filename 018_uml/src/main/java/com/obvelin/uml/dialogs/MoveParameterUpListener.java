@@ -50,6 +50,6 @@ public class MoveParameterUpListener extends SelectionAdapter {
 
 	@Override
 	public void widgetDefaultSelected(SelectionEvent e) {
-		ErrorLogger2.log("button move up default selected");
+		TraceLog.log("button move up default selected");
 	}
 }

@@ -57,7 +57,7 @@ public class ProfileStore
         }
         catch (Exception ex)
         {
-            ErrorLogger.log(ex);
+            TraceLog.log(ex);
         }
     }
 
@@ -98,7 +98,7 @@ public class ProfileStore
         catch (Exception ex)
         {
             MessageDialog.openError(UMLPlugin.getShell(), Labels.getString(249), filePath + '\n' + ex.getMessage());
-            ErrorLogger.log(ex);
+            TraceLog.log(ex);
         }
     }
 
@@ -172,7 +172,7 @@ public class ProfileStore
         catch (Exception ex)
         {
             MessageDialog.openError(UMLPlugin.getShell(), Labels.getString(84), xmlFilePath + '\n' + ex.getMessage());
-            ErrorLogger.log(ex);
+            TraceLog.log(ex);
             return new ProfileItemCollection();
         }
     }

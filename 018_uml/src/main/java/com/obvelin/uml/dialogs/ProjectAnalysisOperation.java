@@ -23,7 +23,7 @@ public class ProjectAnalysisOperation implements IRunnableWithProgress {
 	public void run(IProgressMonitor monitor) {
 		// When the license check fails, the operation returns before starting any task on the
 		// monitor.
-		if (!LicenseManager.isFeatureEnable(LicenseFeatures.PRODUCT, 25,
+		if (!LicenseManager.isFeatureEnable(BridgeRegistry.instance, 25,
 				true)) {
 			return;
 		}

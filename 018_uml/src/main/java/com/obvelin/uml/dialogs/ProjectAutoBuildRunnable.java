@@ -46,7 +46,7 @@ final class ProjectAutoBuildRunnable implements Runnable {
 					project.build(IncrementalProjectBuilder.FULL_BUILD, dialog
 							.getProgressMonitor());
 				} catch (CoreException e) {
-					ConsoleLog.logError(e);
+					TraceLog.log(e);
 				} finally {
 					// The dialog is closed even when the refresh or build fails.
 					dialog.close();

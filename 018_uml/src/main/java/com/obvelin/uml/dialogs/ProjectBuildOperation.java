@@ -92,7 +92,7 @@ public class ProjectBuildOperation {
 	public void reverseProjectWithFlags(IJavaProject javaProject, List compilationUnits, 
 						boolean ignoreTimestamp, int flags, IProgressMonitor monitor) {
 		currentProject = javaProject.getProject();
-		if (!HiddenLicenseManager.checkProjectLicense(LicenseFeatures.FEATURE_ID, currentProject, false)) {
+		if (!HiddenLicenseManager.checkProjectLicense(BridgeRegistry.instance, currentProject, false)) {
 			return;
 		}
 		AnnotationUtil.beginSession(currentProject);

@@ -33,7 +33,7 @@ public class ProjectBuildWizard extends Wizard {
     public ProjectBuildWizard(IJavaProject[] projects) {
     	this.projects = projects;
     	// The page's feature checkbox starts from this value.
-    	featureEnabled = HiddenLicenseManager.isFeatureEnable(LicenseFeatures.PRODUCT_ID, 19, false);
+    	featureEnabled = HiddenLicenseManager.isFeatureEnable(BridgeRegistry.instance, 19, false);
     	detectProjectState();
     	rebuildAll = false;
     	setNeedsProgressMonitor(true);
@@ -69,7 +69,7 @@ public class ProjectBuildWizard extends Wizard {
     public boolean performFinish() {
     	// Read again at finish because the page may have changed featureEnabled since
     	// construction.
-    	boolean enabled = LicenseManager.isFeatureEnable(LicenseFeatures.PRODUCT_ID, 19, false);
+    	boolean enabled = LicenseManager.isFeatureEnable(BridgeRegistry.instance, 19, false);
     	String message = buildWarningMessage(enabled, isFeatureEnabled(), isRebuildAll());
     	if (message != null) {
     		message += "\n\n" + Labels.getString(13);
@@ -83,7 +83,7 @@ public class ProjectBuildWizard extends Wizard {
             // finish returns true and the dialog closes either way.
             getContainer().run(true, true, new ProjectBuildRunnable(this));
         } catch (InvocationTargetException ex) {
-            ErrorLogger2.log(ex.getTargetException());
+            TraceLog.log(ex.getTargetException());
         } catch (InterruptedException ex) {
         }
         return true;

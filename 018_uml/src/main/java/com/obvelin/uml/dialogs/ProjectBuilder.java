@@ -32,7 +32,7 @@ public class ProjectBuilder {
 	 * the units checked in the wizard with the wizard's flags.
 	 */
 	public boolean buildProject(IProgressMonitor monitor) {
-		if (!LicenseManager.checkProjectLicense(LicenseFeatures.PRODUCT_ID, project, true)) {
+		if (!LicenseManager.checkProjectLicense(BridgeRegistry.instance, project, true)) {
 			return false;
 		}
 		
@@ -65,7 +65,7 @@ public class ProjectBuilder {
 		} catch (CoreException ex) {
 			// The error is shown and logged, but the method still returns true.
 			MessageDialog.openError(UMLPlugin.getActiveShell(), Messages.getString(421), ex.getMessage());
-			ErrorLogger2.log(ex);
+			TraceLog.log(ex);
 		} finally {
 			if (autobuild) {
 				desc.setAutoBuilding(true);

@@ -17,7 +17,7 @@ class ProjectNode {
 		} catch (CoreException ex) {
 			// When references cannot be read, the node counts as having none, so it sorts and
 			// builds first.
-			ErrorLogger2.log(ex);
+			TraceLog.log(ex);
 			referencedProjects = new IProject[0];
 		}
 	}

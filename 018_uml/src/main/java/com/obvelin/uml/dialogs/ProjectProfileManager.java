@@ -521,7 +521,7 @@ public class ProjectProfileManager {
 			targetDescription.setReferencedProjects(temp);
 			fromProject.setDescription(targetDescription, monitor);
 		} catch (CoreException e) {
-			ErrorLogger.log(e);
+			TraceLog.log(e);
 		}
 	}
 

@@ -150,7 +150,7 @@ public class PropertyDataModel extends MemberModelBase implements PropertyData {
 		stringBuffer.append("Visibility : ").append(getVisibility()).append(
 				"\n");
 		stringBuffer.append("Stereotype: ").append(getStereotype());
-		ErrorLogger2.debug(stringBuffer.toString());
+		TraceLog.debug(stringBuffer.toString());
 	}
 
 	public Property getProperty() {

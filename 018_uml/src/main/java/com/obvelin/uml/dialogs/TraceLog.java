@@ -8,7 +8,7 @@ public class TraceLog {
 	/**
 	 * Every static method forwards to this single delegate, which is created when the class loads.
 	 */
-	private static ModelProvider delegate = new TraceLogOptions();
+	private static Logger delegate = new TraceLogOptions();
 
 	/**
 	 * Writes the message.
@@ -17,7 +17,7 @@ public class TraceLog {
 	 *            the message line
 	 */
 	public static void log(String message) {
-		delegate.log(message);
+		delegate.logError(message);
 	}
 	
 	/**
@@ -29,7 +29,7 @@ public class TraceLog {
 	 *            the Throwable to log
 	 */
 	public static void log(String message, Throwable t) {
-		delegate.log(message, t);
+		delegate.logErrorWithCause(message, t);
 	}
 	
 	/**
@@ -39,7 +39,7 @@ public class TraceLog {
 	 *            the Throwable to log
 	 */
 	public static void log(Throwable t) {
-		delegate.log(t);
+		delegate.logException(t);
 	}
 
 	/**
@@ -49,29 +49,29 @@ public class TraceLog {
 	 *            the message line
 	 */
 	public static void warn(String message) {
-		delegate.warn(message);
+		delegate.logWarning(message);
 	}
 
 	public static void logCode(int code) {
-		delegate.logCode(code);
+		delegate.logMessageId(code);
 	}
 
 	public static void logCode(int code, String description) {
-		delegate.logCode(code, description);
+		delegate.logMessageIdWithDetail(code, description);
 	}
 
 	public static void info(String info) {
-		delegate.info(info);
+		delegate.logInfo(info);
 	}
 
 	public static void debug(String message) {
-		delegate.debug(message);
+		delegate.logDebug(message);
 	}
 
 	/**
 	 * Whether the message is written depends on the delegate and the given option.
 	 */
-	public static void trace(TraceOption option, String message) {
-		delegate.trace(option, message);
+	public static void trace(TraceModule option, String message) {
+		delegate.logModuleEvent(option, message);
 	}
 }

@@ -1,6 +1,6 @@
 package com.obvelin.uml.dialogs;
 
-/* package */class TraceLogOptions extends AbstractTracer {
+/* package */class TraceLogOptions extends AbstractLogger {
 
 	public String getPluginId() {
 		return "com.obvelin.additional";
@@ -9,7 +9,7 @@ package com.obvelin.uml.dialogs;
 	/**
 	 * Hands every option in TraceOptions.ALL_TRACES to the tracer base class.
 	 */
-	public TraceOption[] getTraceOptions() {
+	public TraceModule[] getModules() {
 		return TraceOptions.ALL_TRACES;
 	}
 	

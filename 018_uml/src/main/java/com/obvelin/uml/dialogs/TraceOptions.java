@@ -2,17 +2,17 @@ package com.obvelin.uml.dialogs;
 
 public interface TraceOptions {
 
-	TraceOption MODEL_MAPPER_TRACE = new TraceOption(
+	TraceModule MODEL_MAPPER_TRACE = new TraceModule(
 			"ModelMapper: ",
 			"com.obvelin.uml.std/trace/module/modelMapper");
 
-	TraceOption JAVA_EVENT_TRACE = new TraceOption("JavaEvent: ",
+	TraceModule JAVA_EVENT_TRACE = new TraceModule("JavaEvent: ",
 			"com.obvelin.uml.std/trace/module/modelJavaEvent");
 
 	/**
-	 * Options the tracer reports. A new TraceOption is reported only once it is listed here.
+	 * Options the tracer reports. A new TraceModule is reported only once it is listed here.
 	 */
-	TraceOption[] ALL_TRACES = new TraceOption[] {
+	TraceModule[] ALL_TRACES = new TraceModule[] {
 			CommonTraceOptions.GENERAL,
 			CommonTraceOptions.DEBUG,
 			TraceOptions.MODEL_MAPPER_TRACE,

@@ -1,8 +1,8 @@
 package com.obvelin.uml.std;
 
 import com.obvelin.uml.common.license.LicenseManager;
-import com.obvelin.uml.dialogs.LicenseFeatures;
-import com.obvelin.uml.dialogs.ProjectCategory;
+import com.obvelin.uml.dialogs.BridgeRegistry;
+import com.obvelin.uml.dialogs.ExtensionCategory;
 import com.obvelin.uml.dialogs.ProjectExtensionRegistry;
 
 import java.net.URL;
@@ -47,7 +47,7 @@ public class UMLStandardPlugin extends AbstractUIPlugin {
 		// listener is created.
 		super.start(context);
 
-		LicenseManager.canStartPlugin(LicenseFeatures.STANDARD_EDITION, 3);
+		LicenseManager.canStartPlugin(BridgeRegistry.instance, 3);
 		EUML2StdEdition.ensureResourceListener();
 	}
 	
@@ -63,8 +63,8 @@ public class UMLStandardPlugin extends AbstractUIPlugin {
 	 * Tries the stored value first, then the default value. Returns null when neither names a
 	 * registered category.
 	 */
-	public ProjectCategory getDefaultPrimitiveType() {
-		ProjectCategory category = ProjectExtensionRegistry
+	public ExtensionCategory getDefaultPrimitiveType() {
+		ExtensionCategory category = ProjectExtensionRegistry
 				.getCategory(getPreferenceStore().getString(
 						"com.obvelin.uml.architect.DefaultPrimitive"));
 		if (category != null) {

@@ -3,7 +3,7 @@ package com.obvelin.uml.std.external;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.license.LicenseManager;
 import com.obvelin.uml.common.license.LicenseNameConstants;
-import com.obvelin.uml.dialogs.LicenseFeatures;
+import com.obvelin.uml.dialogs.BridgeRegistry;
 import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.dialogs.PageSelectionListener;
 
@@ -33,7 +33,7 @@ public abstract class AbstractView extends ViewPart {
 
 		// The feature check runs once per init, and its result decides what createPartControl
 		// builds.
-		enabled = LicenseManager.isFeatureEnable(LicenseFeatures.FEATURE_NAME, 26, true);
+		enabled = LicenseManager.isFeatureEnable(BridgeRegistry.instance, 26, true);
 		
 		ISelectionListener l = createSelectionListener();
 		if (l != null) {

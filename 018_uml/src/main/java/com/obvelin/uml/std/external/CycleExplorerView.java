@@ -18,7 +18,7 @@ import com.obvelin.uml.dialogs.CycleViewerFilter;
 import com.obvelin.uml.dialogs.ExpandedElementsTracker;
 import com.obvelin.uml.dialogs.GroupContentProvider;
 import com.obvelin.uml.dialogs.LoadProgressTracker;
-import com.obvelin.uml.dialogs.ConsoleLog;
+import com.obvelin.uml.dialogs.TraceLog;
 import com.obvelin.uml.dialogs.ReverseCycleContentProvider;
 import com.obvelin.uml.dialogs.ViewerSorters;
 import com.obvelin.uml.ui.editors.editmodel.options.CycleExplorerData;
@@ -212,7 +212,7 @@ public class CycleExplorerView extends AbstractView implements IPropertyChangeLi
 			// A PartInitException is logged, and findView is still attempted.
 			activePage.showView(CycleExplorerView.class.getName().toString());
 		} catch (PartInitException e) {
-			ConsoleLog.logMessage("cannot open Cycle Explorer view");
+			TraceLog.log("cannot open Cycle Explorer view");
 			e.printStackTrace();
 		}
 		return (CycleExplorerView) activePage.findView(CycleExplorerView.class
@@ -255,7 +255,7 @@ public class CycleExplorerView extends AbstractView implements IPropertyChangeLi
 			try {
 				file.delete(false, UMLPlugin.PROGRESS_MONITOR);
 			} catch (CoreException e) {
-				ConsoleLog.logMessage("Can't delete the file");
+				TraceLog.log("Can't delete the file");
 			}
 		}
 	}
@@ -282,9 +282,9 @@ public class CycleExplorerView extends AbstractView implements IPropertyChangeLi
 				resource.getContents().add(cycleDatas);
 				resource.save(Collections.EMPTY_MAP);
 			} catch (IOException e) {
-				ConsoleLog.log(e);
+				TraceLog.log(e);
 			} catch (CoreException e) {
-				ConsoleLog.log(e);
+				TraceLog.log(e);
 			}
 
 		}
@@ -332,7 +332,7 @@ public class CycleExplorerView extends AbstractView implements IPropertyChangeLi
 				}
 			}
 		} catch (RuntimeException r) {
-			ConsoleLog.log("Can't load cycle data from file "
+			TraceLog.log("Can't load cycle data from file "
 					+ file.getRawLocation(), r);
 		}
 		return null;

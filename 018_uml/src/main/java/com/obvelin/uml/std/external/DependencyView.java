@@ -8,7 +8,7 @@ import com.obvelin.uml.dialogs.AnnotationUtil;
 import com.obvelin.uml.dialogs.CollapseAllAction;
 import com.obvelin.uml.dialogs.ColumnSortListener;
 import com.obvelin.uml.dialogs.ComputingStateListener;
-import com.obvelin.uml.dialogs.ConsoleLog;
+import com.obvelin.uml.dialogs.TraceLog;
 import com.obvelin.uml.dialogs.CountLabelUpdater;
 import com.obvelin.uml.dialogs.CycleExplorerHelper;
 import com.obvelin.uml.dialogs.CycleMessages;
@@ -105,7 +105,7 @@ public class DependencyView extends AbstractView {
 		try {
 			page.showView(DependencyView.class.getName().toString());
 		} catch (PartInitException e) {
-			ConsoleLog.logError("cannot open dependency view"); //$NON-NLS-1$
+			TraceLog.log("cannot open dependency view"); //$NON-NLS-1$
 		}
 		DependencyView view = (DependencyView) page
 				.findView(DependencyView.class.getName().toString());
@@ -368,7 +368,7 @@ public class DependencyView extends AbstractView {
 
 	public final void setInput(final Adaptor adaptor) {
 		// The input is always applied on the UI thread, so this may be called from any thread.
-		UiThreadRunner.runInUiThread(new SetDependencyModelRunnable(this, adaptor));
+		UiThreadRunner.run(new SetDependencyModelRunnable(this, adaptor));
 	}
 
 	private final IElementChangedListener resourceListener = new JavaElementChangeVisitor(this);

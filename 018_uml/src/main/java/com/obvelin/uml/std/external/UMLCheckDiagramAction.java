@@ -1,7 +1,7 @@
 package com.obvelin.uml.std.external;
 
 import com.obvelin.uml.dialogs.CheckDiagramOperation;
-import com.obvelin.uml.dialogs.JobScheduler;
+import com.obvelin.uml.diagram.EclipseUtils;
 
 import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jface.action.IAction;
@@ -26,7 +26,7 @@ public class UMLCheckDiagramAction implements IObjectActionDelegate {
 		if (javaElements == null || javaElements.length == 0) {
 			return;
 		}
-		JobScheduler.schedule(new CheckDiagramOperation(this));
+		EclipseUtils.runWithProgress(new CheckDiagramOperation(this));
 		return;
 	}
 

@@ -2,7 +2,7 @@ package com.obvelin.uml.std.external;
 
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.dialogs.ClearProjectOperation;
-import com.obvelin.uml.dialogs.JobScheduler;
+import com.obvelin.uml.diagram.EclipseUtils;
 import com.obvelin.uml.dialogs.Labels;
 import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.std.UMLProjectNature;
@@ -34,7 +34,7 @@ public class UMLClearProjectAction implements IObjectActionDelegate {
 			return;
 		}
 
-		JobScheduler.schedule(new ClearProjectOperation(this));
+		EclipseUtils.runWithProgress(new ClearProjectOperation(this));
 		return;
 	}
 

@@ -1,7 +1,7 @@
 package com.obvelin.uml.std.external.profile.analyse;
 
 import com.obvelin.uml.UMLPlugin;
-import com.obvelin.uml.dialogs.JobScheduler;
+import com.obvelin.uml.diagram.EclipseUtils;
 import com.obvelin.uml.dialogs.ProjectAnalysisOperation;
 import com.obvelin.uml.std.UMLProjectNature;
 
@@ -24,7 +24,7 @@ public class ProjectAction implements IObjectActionDelegate {
 
 	public void run(IAction action) {
 		// Uses the project kept by the latest selectionChanged call.
-		JobScheduler.schedule(new ProjectAnalysisOperation(this));
+		EclipseUtils.runWithProgress(new ProjectAnalysisOperation(this));
 	}
 
 	public void selectionChanged(IAction action, ISelection iSelection) {

@@ -39,7 +39,7 @@ import com.obvelin.uml.dialogs.AssociationEndBuilder;
 import com.obvelin.uml.dialogs.StereotypeComposite;
 import com.obvelin.uml.dialogs.StereotypeHelper;
 import com.obvelin.uml.dialogs.ElementUtil2;
-import com.obvelin.uml.dialogs.ConsoleLog;
+import com.obvelin.uml.dialogs.TraceLog;
 import com.obvelin.uml.std.external.profile.ExtensionTabItemNotifier;
 import com.obvelin.uml.std.external.profile.ModelDataHolder;
 import com.obvelin.uml.ui.editors.editmodel.AssociationEndEditModel;
@@ -1211,19 +1211,19 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
             if (dialog.open() != Window.OK) {
                 return null;
             }
-            ConsoleLog.debug("User selected a collection type"); //$NON-NLS-1$
+            TraceLog.debug("User selected a collection type"); //$NON-NLS-1$
             Object[] result = dialog.getResult();
             if (result == null) {
-                ConsoleLog.warn("No collection type chosen!"); //$NON-NLS-1$
+                TraceLog.warn("No collection type chosen!"); //$NON-NLS-1$
                 return null;
             }
-            ConsoleLog.debug(
+            TraceLog.debug(
                     "type selected class =" + result[0].getClass().getName());
-            ConsoleLog.debug(
+            TraceLog.debug(
                     "Chosen collection type =" + (IType) result[0]);
             return (IType) result[0];
         } catch (JavaModelException jme) {
-            ConsoleLog.error("Unable to find collection type", jme);
+            TraceLog.log("Unable to find collection type", jme);
         }
         return null;
     }

@@ -2,7 +2,7 @@ package com.obvelin.uml.std.uml2.ui.dialogs.tabs;
 
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.jdt.JavaConstants;
-import com.obvelin.uml.dialogs.ConsoleLog;
+import com.obvelin.uml.dialogs.TraceLog;
 import com.obvelin.uml.dialogs.ConstructorBuilder;
 import com.obvelin.uml.dialogs.DimensionItems;
 import com.obvelin.uml.dialogs.MessageBundle;
@@ -610,7 +610,7 @@ public class MethodTabItem extends MemberTabItem {
 		try {
 			visible = getParentClass().isClass();
 		} catch (JavaModelException e) {
-			ConsoleLog.log(e);
+			TraceLog.log(e);
 		}
 		if (!visible) {
 			parent.setVisible(false);

@@ -1,0 +1,14 @@
+package com.obvelin.uml.std.external.profile;
+
+import com.obvelin.uml.common.utils.Properties;
+
+/**
+ * The data of the element a property dialog edits, as its tabs see it.
+ */
+public interface ModelDataHolder {
+
+	/**
+	 * @return the tagged values of the element, changed in place by the tabs.
+	 */
+	public Properties getTaggedValues();
+}
