@@ -51,9 +51,19 @@ public class CycleMessages extends NLS {
 
 	public static String NewCycleDataWizard_Window_title;
 
+	public static String NewCycleDiagramAction_name;
+
+	public static String RefreshAction_Dialog_Shell_title;
+
+	public static String RefreshAction_Dialog_message;
+
 	public static String RefreshAction_Dialog_message_error_less;
 
 	public static String RefreshAction_Dialog_message_error_more;
+
+	public static String RefreshAction_Dialog_title;
+
+	public static String RefreshAction_title;
 
 	public static String ShowCycleChangeDialog_Updated_cycle_label;
 

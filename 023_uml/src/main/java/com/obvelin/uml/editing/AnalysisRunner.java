@@ -2,6 +2,8 @@ package com.obvelin.uml.editing;
 
 import com.obvelin.uml.common.java.annotations.ICompilationUnitModifier;
 import com.obvelin.uml.common.utils.StringUtil;
+import com.obvelin.uml.dialogs.Messages;
+import com.obvelin.uml.dialogs.TraceLog;
 import com.obvelin.uml.std.external.profile.analyse.ElementAnalyser;
 
 import java.util.ArrayList;
@@ -136,7 +138,7 @@ public class AnalysisRunner {
 				try {
 					analyser.analyse(member);
 				} catch (Exception e) {
-					ErrorLogger.log(e);
+					TraceLog.log(e);
 				}
 				javadoc = analyser.getJavadoc();
 				addedStereotypes.addAll(analyser.getAddedStereotypes());

@@ -2,6 +2,7 @@ package com.obvelin.uml.editing;
 
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
+import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.std.external.profile.ModelDataHolder;
 import com.obvelin.uml.std.uml2.ui.dialogs.tabs.AssociationEndTabItem;
 import com.obvelin.uml.std.uml2.ui.dialogs.tabs.AssociationTabItem;
@@ -72,11 +73,11 @@ public class AssociationEditDialog extends EditorContext implements
 		addTabItem(associationTab);
 
 		sourceEndTab = new AssociationEndTabItem(this, project,
-				Messages3.getString(58));
+				MessageBundle.getString(58));
 		addTabItem(sourceEndTab);
 
 		targetEndTab = new AssociationEndTabItem(this, project,
-				Messages3.getString(63));
+				MessageBundle.getString(63));
 		addTabItem(targetEndTab);
 
 		propertiesTab = new WirePropertiesTabItem();
@@ -95,7 +96,7 @@ public class AssociationEditDialog extends EditorContext implements
 	}
 
 	public String getTitle() {
-		return Messages3.getString(52);
+		return MessageBundle.getString(52);
 	}
 
 	public String[] getExtraPageIds() {
@@ -103,11 +104,11 @@ public class AssociationEditDialog extends EditorContext implements
 	}
 
 	public String getHelpContext() {
-		return Messages3.getString(53);
+		return MessageBundle.getString(53);
 	}
 
 	public String getDialogId() {
-		return Messages3.getString(900);
+		return MessageBundle.getString(900);
 	}
 
 	/**
@@ -277,23 +278,23 @@ public class AssociationEditDialog extends EditorContext implements
 				&& targetAggregationKind != null
 				&& sourceAggregationKind != AggregationKind.NONE_LITERAL
 				&& targetAggregationKind != AggregationKind.NONE_LITERAL) {// aggregation on both ends
-			setMessage(Messages3.getString(62));
+			setMessage(MessageBundle.getString(62));
 			return;
 		}
 		if (!sourceEndTab.isNavigable() && !targetEndTab.isNavigable()) {
-			setMessage(Messages3.getString(61));
+			setMessage(MessageBundle.getString(61));
 			return;
 		}
 
 		// Empty end names are rejected only for existing associations and only on navigable ends.
 		if (!newAssociation) {
 			if (sourceName.equals("") && sourceEndTab.isNavigable()) { //$NON-NLS-1$
-				setMessage(Messages3.getString(60));
+				setMessage(MessageBundle.getString(60));
 				return;
 			}
 
 			if (targetName.equals("") && targetEndTab.isNavigable()) { //$NON-NLS-1$
-				setMessage(Messages3.getString(60));
+				setMessage(MessageBundle.getString(60));
 				return;
 			}
 		}
@@ -303,7 +304,7 @@ public class AssociationEditDialog extends EditorContext implements
 		if (this.sourceModel.getQualifiedName().equals(
 				this.targetModel.getQualifiedName())
 				&& sourceName.equals(targetName)) {
-			setMessage(Messages3.getString(566));
+			setMessage(MessageBundle.getString(566));
 			return;
 		}
 

@@ -1,5 +1,6 @@
 package com.obvelin.uml.editing;
 
+import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.std.external.profile.ModelDataHolder;
 import com.obvelin.uml.std.uml2.ui.dialogs.tabs.EnumerationTabItem;
 import com.obvelin.uml.std.uml2.ui.dialogs.tabs.JavadocTabItem;
@@ -44,15 +45,15 @@ public class ClassifierPropertiesDialog extends AbstractModelOperation{
 	
 	public String getTitle() {
 		// Title, description and label each switch on create mode.
-		return isCreateMode() ? Messages3.getString(82): Messages3.getString(548);
+		return isCreateMode() ? MessageBundle.getString(82): MessageBundle.getString(548);
 	}
 
 	public String getDescription() {
-		return isCreateMode() ? Messages3.getString(889): Messages3.getString(879);
+		return isCreateMode() ? MessageBundle.getString(889): MessageBundle.getString(879);
 	}
 
 	public String getLabel() {
-		return isCreateMode() ? Messages3.getString(81): Messages3.getString(549);
+		return isCreateMode() ? MessageBundle.getString(81): MessageBundle.getString(549);
 	}
 
 	public String[] getNodeStereotypes() {

@@ -1,6 +1,7 @@
 package com.obvelin.uml.editing;
 
 import com.obvelin.uml.common.utils.StereotypeKeywords;
+import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.std.external.profile.ModelDataHolder;
 import com.obvelin.uml.std.uml2.ui.dialogs.tabs.ComponentTabItem;
 
@@ -43,10 +44,10 @@ public class ComponentPropertiesDialog extends EditorContext {
 		// Read-only mode has its own description and title; in edit mode both use the same
 		// message.
 		if (isReadOnly()) {
-			return Messages3
+			return MessageBundle
 					.getString(792);
 		}
-		return Messages3
+		return MessageBundle
 				.getString(803);
 	}
 
@@ -54,7 +55,7 @@ public class ComponentPropertiesDialog extends EditorContext {
 	 * {@inheritDoc}
 	 */
 	public String getLabel() {
-		return Messages3
+		return MessageBundle
 				.getString(884);
 	}
 
@@ -70,10 +71,10 @@ public class ComponentPropertiesDialog extends EditorContext {
 	 */
 	public String getTitle() {
 		if (isReadOnly()) {
-			return Messages3
+			return MessageBundle
 					.getString(802);
 		}
-		return Messages3
+		return MessageBundle
 				.getString(803);
 	}
 

@@ -1,6 +1,7 @@
 package com.obvelin.uml.editing;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.dialogs.CycleMessages;
 import com.obvelin.uml.ui.editors.editmodel.options.Group;
 
 import java.util.ArrayList;
@@ -89,7 +90,7 @@ public class CycleChangeDialog extends TitleAreaDialog {
 				| GridData.GRAB_VERTICAL));
 
 		Label label = new Label(comp, SWT.NONE);
-		label.setText(Messages.ShowCycleChangeDialog_Updated_cycle_label);
+		label.setText(CycleMessages.ShowCycleChangeDialog_Updated_cycle_label);
 
 		TreeViewer treeView = createTreeViewer(comp);
 		treeView.setInput(model.getMatchedGroups());

@@ -1,5 +1,6 @@
 package com.obvelin.uml.editing;
 
+import com.obvelin.uml.dialogs.CycleMessages;
 import com.obvelin.uml.ui.editors.editmodel.options.CycleType;
 
 import org.eclipse.swt.SWT;
@@ -18,8 +19,8 @@ public class CycleDataDependencyPage extends AbstractCyclePage {
 
 	public CycleDataDependencyPage(final CycleType cycleType) {
 		this.cycleType = cycleType;
-		setTitle(Messages2.NewCycleDataDependencyPage_Title);
-		setMessage(Messages2.NewCycleDataDependencyPage_Messages);
+		setTitle(CycleMessages.NewCycleDataDependencyPage_Title);
+		setMessage(CycleMessages.NewCycleDataDependencyPage_Messages);
 	}
 
 	public void createControl(Composite parent) {
@@ -52,7 +53,7 @@ public class CycleDataDependencyPage extends AbstractCyclePage {
 		Label label = new Label(container, SWT.NONE);
 		label.setImage(PluginImages.getImage(PluginImages.WARNING));
 		label = new Label(container, SWT.NONE);
-		label.setText(Messages2.Classifier_cycle_at_level_warning);
+		label.setText(CycleMessages.Classifier_cycle_at_level_warning);
 	}
 
 	public Composite createSelectionControl(Composite parent) {

@@ -1,5 +1,6 @@
 package com.obvelin.uml.editing;
 
+import com.obvelin.uml.dialogs.CycleMessages;
 import com.obvelin.uml.std.external.CycleExplorerView;
 import com.obvelin.uml.ui.editors.editmodel.options.CycleType;
 
@@ -48,8 +49,8 @@ public class CycleDataProjectsPage extends WizardPage {
 	public CycleDataProjectsPage(CycleExplorerView explorer, CycleType cycleType) {
 		super("NewCycleDataProjectsPage"); //$NON-NLS-1$
 
-		setTitle(Messages2.NewCycleDataProjectsPage_title);
-		setMessage(Messages2.NewCycleDataProjectsPage_Messages);
+		setTitle(CycleMessages.NewCycleDataProjectsPage_title);
+		setMessage(CycleMessages.NewCycleDataProjectsPage_Messages);
 
 		this.explorer = explorer;
 		this.cycleType = cycleType;
@@ -154,7 +155,7 @@ public class CycleDataProjectsPage extends WizardPage {
 
 	private void createTypeGroup(Composite parent) {
 		Group classGroup = new Group(parent, SWT.NONE);
-		classGroup.setText(Messages2.NewCycleDataProjectsPage_Group_elementType);
+		classGroup.setText(CycleMessages.NewCycleDataProjectsPage_Group_elementType);
 		GridLayout layout = new GridLayout(1, false);
 		layout.numColumns = 5;
 		layout.marginLeft = 3;
@@ -165,14 +166,14 @@ public class CycleDataProjectsPage extends WizardPage {
 		classGroup.setLayoutData(gd);
 
 		classifierButton = new Button(classGroup, SWT.RADIO);
-		classifierButton.setText(Messages2.NewCycleDataProjectsPage_B_classifier);
+		classifierButton.setText(CycleMessages.NewCycleDataProjectsPage_B_classifier);
 		classifierButton.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		// If cycleType is null, equals returns false for both buttons and neither radio starts
 		// selected.
 		classifierButton.setSelection(((Object) CycleType.CLASSIFIER).equals(cycleType));
 
 		packagesButton = new Button(classGroup, SWT.RADIO);
-		packagesButton.setText(Messages2.NewCycleDataProjectsPage_B_packages);
+		packagesButton.setText(CycleMessages.NewCycleDataProjectsPage_B_packages);
 		packagesButton.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		packagesButton.setSelection(((Object) CycleType.PACKAGE).equals(cycleType));
 
@@ -186,15 +187,15 @@ public class CycleDataProjectsPage extends WizardPage {
 		TreeSelection selection = (TreeSelection) projectTree.getSelection();
 		Object[] preSelected = selection.toArray();
 		if (preSelected.length > 1) {
-			message = Messages2.NewCycleDataProjectsPage_ErrorMsg_selected_more;
+			message = CycleMessages.NewCycleDataProjectsPage_ErrorMsg_selected_more;
 		} else if (selection.isEmpty()) {
-			message = Messages2.NewCycleDataProjectsPage_ErrorMsg_selected_null;
+			message = CycleMessages.NewCycleDataProjectsPage_ErrorMsg_selected_null;
 		} else {
 			// This is stored even when the element is then rejected as unsupported.
 			selectedElement = (IJavaElement) selection.getFirstElement();
 
 			if (!isSupportedElement(selectedElement)) {
-				message = Messages2.NewCycleDataProjectsPage_ErrorMsg_selected_unsupport;
+				message = CycleMessages.NewCycleDataProjectsPage_ErrorMsg_selected_unsupport;
 			}
 
 			int type = selectedElement.getElementType();

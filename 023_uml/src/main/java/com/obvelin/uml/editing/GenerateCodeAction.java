@@ -1,6 +1,8 @@
 package com.obvelin.uml.editing;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.dialogs.Messages;
+import com.obvelin.uml.dialogs.TraceLog;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -120,7 +122,7 @@ public class GenerateCodeAction extends Action {
 		title = ge.getTitle();
 	    }
 	    MessageDialog.openError(UMLPlugin.getActiveShell(), title, message);
-	    ErrorLogger.log(ex);
+	    TraceLog.log(ex);
 	} catch (InterruptedException ex) {
 	}
     }

@@ -1,9 +1,10 @@
 package com.obvelin.uml.editing;
 
+import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.std.external.CycleExplorerView;
 
 public class HideCyclesAction extends CycleExplorerAction {
-	private static final String toolTip = Messages3.getString(1659);
+	private static final String toolTip = MessageBundle.getString(1659);
 
 	public HideCyclesAction(CycleExplorerView view) {
 		super(view, false);

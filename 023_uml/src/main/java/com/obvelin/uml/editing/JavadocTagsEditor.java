@@ -1,6 +1,7 @@
 package com.obvelin.uml.editing;
 
 import com.obvelin.uml.common.jdt.JavadocHelper;
+import com.obvelin.uml.dialogs.Messages;
 
 import java.util.ArrayList;
 import java.util.Collection;

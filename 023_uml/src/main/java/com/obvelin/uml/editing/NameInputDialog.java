@@ -1,6 +1,7 @@
 package com.obvelin.uml.editing;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.dialogs.Messages;
 
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.swt.SWT;

@@ -1,5 +1,6 @@
 package com.obvelin.uml.editing;
 
+import com.obvelin.uml.dialogs.CycleMessages;
 import com.obvelin.uml.std.external.CycleExplorerView;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.CycleExplorerData;
@@ -27,7 +28,7 @@ public class NewCycleDiagramAction extends ExplorerAction {
 	 */
 	public NewCycleDiagramAction(CycleExplorerView explorerView, Collection selections) {
 		super(explorerView, selections);
-		setText(Messages2.NewCycleDiagramAction_name);
+		setText(CycleMessages.NewCycleDiagramAction_name);
 	}
 
 	/**

@@ -1,6 +1,8 @@
 package com.obvelin.uml.editing;
 
 import com.obvelin.uml.common.java.annotations.IModelAnnotation;
+import com.obvelin.uml.dialogs.MessageBundle;
+import com.obvelin.uml.dialogs.Messages;
 import com.obvelin.uml.std.external.profile.ExtensionTabItemNotifier;
 import com.obvelin.uml.std.external.profile.ModelDataHolder;
 import com.obvelin.uml.std.uml2.ui.dialogs.tabs.ExtensionTabItemAdapter;
@@ -134,17 +136,17 @@ public class PackagePropertiesDialog extends EditorContext
 
 	public String getTitle ()
 	{
-		return Messages3.getString (540);
+		return MessageBundle.getString (540);
 	}
 	
 	public String getDescription ()
 	{
-		return Messages3.getString (543);
+		return MessageBundle.getString (543);
 	}
 	
 	public String getLabel ()
 	{
-		return Messages3.getString (892);
+		return MessageBundle.getString (892);
 	}
 	
 	public String[] getStereotypes ()

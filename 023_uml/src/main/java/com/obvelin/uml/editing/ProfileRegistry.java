@@ -3,6 +3,8 @@ package com.obvelin.uml.editing;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.license.HiddenLicenseManager;
 import com.obvelin.uml.common.utils.Properties;
+import com.obvelin.uml.dialogs.Messages;
+import com.obvelin.uml.dialogs.TraceLog;
 import com.obvelin.uml.std.external.profile.ProfileFragment;
 import com.obvelin.uml.std.external.profile.ObvelinProfile;
 
@@ -148,7 +150,7 @@ public class ProfileRegistry
 			// stored below.
 			showError (Messages
 					.getString (18, id));
-			ErrorLogger.log (e);
+			TraceLog.log (e);
 		}
 
 		// Sorted before storing, so every getter returns profiles in name order.
@@ -371,7 +373,7 @@ public class ProfileRegistry
 		{
 			MessageDialog.openError (UMLPlugin.getActiveShell (), Messages
 					.getString (17), e.toString ());
-			ErrorLogger.log (e);
+			TraceLog.log (e);
 			return new ObvelinProfile[0];
 		}
 	}
@@ -435,7 +437,7 @@ public class ProfileRegistry
 					.toArray (new ObvelinProfile[activeProfiles.size ()]));
 		} catch (CoreException e)
 		{
-			ErrorLogger.log (e);
+			TraceLog.log (e);
 		}
 	}
 }

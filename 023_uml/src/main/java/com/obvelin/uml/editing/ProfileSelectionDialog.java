@@ -2,6 +2,7 @@ package com.obvelin.uml.editing;
 
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.utils.ArrayConstants;
+import com.obvelin.uml.dialogs.Messages;
 import com.obvelin.uml.std.external.profile.ObvelinProfile;
 
 import java.util.ArrayList;

@@ -1,6 +1,8 @@
 package com.obvelin.uml.editing;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.dialogs.Messages;
+import com.obvelin.uml.dialogs.TraceLog;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 
 import java.lang.reflect.InvocationTargetException;
@@ -87,7 +89,7 @@ public abstract class ProgressDialogCommand extends EditCommand {
 			String title = Messages.getString(567);
 			MessageDialog.openError(UMLPlugin.getActiveShell(), title, message);
 			// The dialog shows only a fixed message; the underlying cause goes to the log.
-			ErrorLogger.log(targetException);
+			TraceLog.log(targetException);
 		} catch (InterruptedException ie) {
 			// The operation was cancelled, so revert changes
 			undo();

@@ -2,6 +2,7 @@ package com.obvelin.uml.editing;
 
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.license.LicenseManager;
+import com.obvelin.uml.dialogs.MessageBundle;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
@@ -66,7 +67,7 @@ public class ProjectGenerator implements Runnable {
 		} catch (CoreException e) {
 			// Generation errors are shown to the user before the state is set to failed.
 			MessageDialog.openError(UMLPlugin.getActiveShell(),
-					Messages3.getString(421), e.getMessage());
+					MessageBundle.getString(421), e.getMessage());
 			e.printStackTrace();
 			state = STATE_FAILED;
 			return;

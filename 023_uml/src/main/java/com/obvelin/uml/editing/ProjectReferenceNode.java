@@ -1,5 +1,7 @@
 package com.obvelin.uml.editing;
 
+import com.obvelin.uml.dialogs.TraceLog;
+
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
 
@@ -15,7 +17,7 @@ public class ProjectReferenceNode {
 		try {
 			referencedProjects = this.project.getReferencedProjects();
 		} catch (CoreException e) {
-			ConsoleLogger.log(e);
+			TraceLog.log(e);
 			referencedProjects = new IProject[0];
 		}
 	}

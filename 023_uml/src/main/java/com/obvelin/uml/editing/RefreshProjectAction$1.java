@@ -1,6 +1,7 @@
 package com.obvelin.uml.editing;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.dialogs.CycleMessages;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jface.dialogs.IDialogConstants;
@@ -69,9 +70,9 @@ public class RefreshProjectAction$1 extends TitleAreaDialog {
 	    setErrorMessage(null);
 	} else {
 	    if (checkedElement.length > 1) {
-		setErrorMessage(Messages2.RefreshAction_Dialog_message_error_more);
+		setErrorMessage(CycleMessages.RefreshAction_Dialog_message_error_more);
 	    } else {
-		setErrorMessage(Messages2.RefreshAction_Dialog_message_error_less);
+		setErrorMessage(CycleMessages.RefreshAction_Dialog_message_error_less);
 	    }
 	}
     }

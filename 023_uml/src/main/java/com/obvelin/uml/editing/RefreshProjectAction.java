@@ -1,5 +1,7 @@
 package com.obvelin.uml.editing;
 
+import com.obvelin.uml.dialogs.CycleMessages;
+import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.std.external.CycleExplorerView;
 
 import org.eclipse.core.resources.IProject;
@@ -7,7 +9,7 @@ import org.eclipse.jface.dialogs.Dialog;
 
 public class RefreshProjectAction extends ViewAction {
 
-	private static final String TOOLTIP_TEXT = Messages3.getString(1662);
+	private static final String TOOLTIP_TEXT = MessageBundle.getString(1662);
 	private IProject project;
 	private CycleExplorerView view;
 
@@ -15,7 +17,7 @@ public class RefreshProjectAction extends ViewAction {
 		super(explorerView);
 		this.project = project;
 		this.view = explorerView;
-		setText(Messages2.RefreshAction_title);
+		setText(CycleMessages.RefreshAction_title);
 		setImageDescriptor(ImageRegistry.REFRESH);
 		setToolTipText(TOOLTIP_TEXT);
 	}
@@ -27,9 +29,9 @@ public class RefreshProjectAction extends ViewAction {
 			RefreshProjectAction$1 dialog = new RefreshProjectAction$1(this);
 			dialog.create();
 			dialog.getShell().setText(
-					Messages2.RefreshAction_Dialog_Shell_title);
-			dialog.setTitle(Messages2.RefreshAction_Dialog_title);
-			dialog.setMessage(Messages2.RefreshAction_Dialog_message);
+					CycleMessages.RefreshAction_Dialog_Shell_title);
+			dialog.setTitle(CycleMessages.RefreshAction_Dialog_title);
+			dialog.setMessage(CycleMessages.RefreshAction_Dialog_message);
 			if (dialog.open() == Dialog.OK) {
 				refreshProject(RefreshProjectAction$1.getDialogSelection(dialog));
 			}

@@ -2,6 +2,7 @@ package com.obvelin.uml.editing;
 
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.diagram.ClassDiagramMessages;
 import com.obvelin.uml.ui.editors.editmodel.AbstractActivationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.InstanceEditModel;
@@ -93,9 +94,9 @@ public class SequenceToolPalette implements SequencePaletteProvider {
 					.findImplementations(method);
 			dialog.setInput(implementatios);
 			dialog
-					.setMessage(Messages.Sequence_implementation_message);
+					.setMessage(ClassDiagramMessages.Sequence_implementation_message);
 			dialog
-					.setTitle(Messages.Sequence_implementation_title);
+					.setTitle(ClassDiagramMessages.Sequence_implementation_title);
 			// The table viewer exists only after create(), so the sorter has to be set between
 			// this call and open().
 			dialog.create();
