@@ -7,6 +7,7 @@ import com.obvelin.uml.common.java.annotations.IJavaBinding;
 import com.obvelin.uml.common.java.annotations.IModelAnnotation;
 import com.obvelin.uml.common.java.annotations.IStereotypeAnnotation;
 import com.obvelin.uml.common.jdt.AnnotationNames;
+import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.common.jdt.JavadocHelper;
 import com.obvelin.uml.common.utils.Properties;
 import com.obvelin.uml.common.utils.StringUtil;
@@ -542,7 +543,7 @@ public abstract class AbstractUmlAnnotation implements IModelAnnotation, Annotat
 		if (javaElement == null || !javaElement.exists()) {
 			return "";
 		}
-		return ElementUtil2.getOriginalSource(javaElement);
+		return JavaModelHelper.getOriginalSource(javaElement);
 	}
 
 	/**
@@ -555,7 +556,7 @@ public abstract class AbstractUmlAnnotation implements IModelAnnotation, Annotat
 		if (javaElement == null) {
 			return "";
 		}
-		return ElementUtil2.getSource(javaElement);
+		return JavaModelHelper.getSource(javaElement);
 	}
 
 	/**

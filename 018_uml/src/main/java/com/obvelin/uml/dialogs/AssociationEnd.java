@@ -8,6 +8,7 @@ import com.obvelin.uml.common.java.annotations.Qualifier;
 import com.obvelin.uml.common.uml2.Multiplicity;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
 import com.obvelin.uml.common.uml2.helpers.IStereotypeHelper;
+import com.obvelin.uml.obf.ElementFilter;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 
@@ -362,9 +363,9 @@ public class AssociationEnd extends AttributeModel implements AssociationEndBuil
 		// A missing type changes nothing. Map types make the end qualified; Collection types get
 		// an unbounded upper (-1).
 		if (type != null && type.exists()) {
-			if (ElementUtil2.isSubtypeOf(type, Map.class)) {
+			if (ElementFilter.isSubtypeOf(type, Map.class)) {
 				setUsingQualifier(true);
-			} else if (ElementUtil2.isSubtypeOf(type, Collection.class)) {
+			} else if (ElementFilter.isSubtypeOf(type, Collection.class)) {
 				getMultiplicity2().setUpper(-1);
 			}
 		}

@@ -5,6 +5,7 @@ import com.obvelin.uml.common.java.annotations.IModelAnnotation;
 import com.obvelin.uml.common.java.annotations.IPropertyAnnotation;
 import com.obvelin.uml.common.uml2.Multiplicity;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
+import com.obvelin.uml.obf.ElementFilter;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 
@@ -370,7 +371,7 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 				} else {
 					setVisibility("public");
 				}
-				String accessorVisibility = ElementUtil2.getAccessorVisibility(iField);
+				String accessorVisibility = ElementFilter.getAccessModifier(iField);
 				// With no accessor visibility the model is disabled and its accessor visibility
 				// reset to public.
 				if (accessorVisibility != null) {
@@ -458,7 +459,7 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 		IType type = ElementUtil.findType(getProject(), typeName);
 		// Only a type that resolves and exists counts; an unresolved name leaves the multiplicity
 		// unchanged.
-		if (type != null && type.exists() && ElementUtil2.isSubtype(type, Collection.class)) {
+		if (type != null && type.exists() && ElementFilter.isSubtypeOf(type, Collection.class)) {
 			getMultiplicity2().setUpper(-1);
 		}
 	}
@@ -572,7 +573,7 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 		if (field == null) {
 			return "";
 		}
-		return ElementUtil2.getPropertyName(field);
+		return ElementFilter.getPropertyName(field);
 	}
 
 	public boolean isReadOnly2() {

@@ -1,8 +1,10 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.common.uml2.model.MergedDependency;
 import com.obvelin.uml.common.uml2.model.MergedPackage;
 import com.obvelin.uml.common.uml2.model.MergedPackageHelper;
+import com.obvelin.uml.obf.ElementFilter;
 import com.obvelin.uml.std.external.DependencyView;
 
 import java.util.ArrayList;
@@ -259,7 +261,7 @@ public class DependencyCollectorJob extends DependencyViewJob {
 	}
 
 	private static boolean isSourceMember(IMember member) {
-		return ElementUtil2.isSourceElement(member);
+		return JavaModelHelper.isSourceElement(member);
 	}
 
 	private static boolean isSystemMember(IMember member) {
@@ -285,7 +287,7 @@ public class DependencyCollectorJob extends DependencyViewJob {
 		ArrayList dsf = new ArrayList();
 		try {
 			// A Java model failure is logged, and whatever was collected before it is returned.
-			ElementUtil2.collectTypes(fragment, dsf, true);
+			ElementFilter.addTypes(fragment, dsf, true);
 		} catch (JavaModelException e) {
 			TraceLog.log(e);
 		}

@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.dependency.IDependencyParser;
+import com.obvelin.uml.obf.ElementFilter;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DependencyEditModel;
 import com.obvelin.uml.ui.editors.editmodel.PackageEditModel;
@@ -234,7 +235,7 @@ public class DependencyTableBuilder {
 	private List getTypes(IPackageFragment srcPackage) {
 		List types = new ArrayList();
 		try {
-			ElementUtil2.collectTypes(srcPackage, types, true);
+			ElementFilter.addTypes(srcPackage, types, true);
 		} catch (JavaModelException e) {
 			TraceLog.log(e);
 		}

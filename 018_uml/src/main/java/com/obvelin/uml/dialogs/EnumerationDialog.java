@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.std.external.profile.ModelDataHolder;
 import com.obvelin.uml.std.uml2.ui.dialogs.tabs.EnumerationTabItem;
 import com.obvelin.uml.std.uml2.ui.dialogs.tabs.JavadocTabItem;
@@ -25,7 +26,7 @@ public class EnumerationDialog extends AbstractDialogBase {
 		modelHolder = AccessorResolver.getInstance().createClassifierElement(
 				ownerModel);
 		addTab(new EnumerationTabItem(this, ownerModel, UMLPackage.eINSTANCE.getEnumeration(), type, readOnly));
-		if (ElementUtil2.isSourceElement(type))
+		if (JavaModelHelper.isSourceElement(type))
 			addTab(new JavadocTabItem());
 	}
 

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.std.external.profile.ModelDataHolder;
 import com.obvelin.uml.std.uml2.ui.dialogs.tabs.EnumerationLiteralTabItem;
 import com.obvelin.uml.std.uml2.ui.dialogs.tabs.JavadocTabItem;
@@ -30,7 +31,7 @@ public class EnumerationLiteralDialog extends AbstractDialogBase {
 		modelHolder = AccessorResolver.getInstance()
 				.createEnumerationLiteralElement(owner);
 		addTab(new EnumerationLiteralTabItem(this, owner, UMLPackage.eINSTANCE.getEnumerationLiteral(), type, readOnly));
-		if (ElementUtil2.isSourceElement(type))
+		if (JavaModelHelper.isSourceElement(type))
 			addTab(new JavadocTabItem());
 	}
 

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.common.utils.StereotypeKeywords;
 import com.obvelin.uml.std.external.profile.ModelDataHolder;
 import com.obvelin.uml.std.uml2.ui.dialogs.tabs.JavadocTabItem;
@@ -20,7 +21,7 @@ public class InterfaceDialog extends ClassifierDialog {
 		addTab(new MultipleStereotypeTabItem(this));
 		// The Java element must be an IType. The Javadoc tab is added only when that type is a
 		// source element.
-		if (ElementUtil2.isSourceElement((IType) ownerModel.getJavaElement()))
+		if (JavaModelHelper.isSourceElement((IType) ownerModel.getJavaElement()))
 			addTab(new JavadocTabItem());
 	}
 

@@ -39,7 +39,7 @@ public class JavaProjectCollector extends ProjectCollector {
 					.collectFromType(type, items, 2);
 			IResource resource = type.getResource();
 			if (items.contains(name) && resource != null
-					&& !JobScheduler.isExcluded(resource)) {
+					&& !ElementUtil2.isExcluded(resource)) {
 				return true;
 			}
 		}

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.std.external.profile.ModelDataHolder;
 import com.obvelin.uml.std.uml2.ui.dialogs.tabs.ConstructorTabItem;
 import com.obvelin.uml.std.uml2.ui.dialogs.tabs.JavadocTabItem;
@@ -93,11 +94,11 @@ public class MethodEditDialog extends TabbedEditDialog {
 		}
 		// The implementation tab appears only for source classes, and the Javadoc tab only for
 		// source types.
-		if (ElementUtil2.isSourceElement(iType) && !interfaceType) {
+		if (JavaModelHelper.isSourceElement(iType) && !interfaceType) {
 			// Implementation
 			this.addTab(new MethodImplementationTabItem());
 		}
-		if (ElementUtil2.isSourceElement(iType)) {
+		if (JavaModelHelper.isSourceElement(iType)) {
 			// Documentation
 			this.addTab(new JavadocTabItem());
 		}

@@ -11,6 +11,7 @@ import com.obvelin.uml.common.java.annotations.IMethodAnnotation;
 import com.obvelin.uml.common.java.annotations.IPropertyAnnotation;
 import com.obvelin.uml.common.java.annotations.Participant;
 import com.obvelin.uml.common.java.annotations.Qualifier;
+import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.common.jre.IAssociation;
 import com.obvelin.uml.common.jre.IAttribute;
 import com.obvelin.uml.common.jre.IClassContentProvider;
@@ -19,6 +20,7 @@ import com.obvelin.uml.common.jre.IQualifier;
 import com.obvelin.uml.common.license.HiddenLicenseManager;
 import com.obvelin.uml.common.uml2.Multiplicity;
 import com.obvelin.uml.common.uml2.model.UMLModelManagerState;
+import com.obvelin.uml.obf.ElementFilter;
 import com.obvelin.uml.project.properties.JDKTarget;
 import com.obvelin.uml.std.UMLProjectNature;
 
@@ -339,7 +341,7 @@ public class ProjectBuildOperation {
 		ArrayList allCompilationUnits = new ArrayList();
 
 		sub = new SubProgressMonitor(monitor, weight);
-		ElementUtil2.collectUnits(javaProject, allCompilationUnits, sub);
+		ElementFilter.collectCompilationUnits(javaProject, allCompilationUnits, sub);
 		sub.done();
 		
 		removeUmlTags(allCompilationUnits, new SubProgressMonitor(monitor, weight));
@@ -463,7 +465,7 @@ public class ProjectBuildOperation {
 			IType[] typeList = topLevelCUnit.getAllTypes();
 			for (int j = 0; j < typeList.length; j++) {
 				// Only existing named types are kept.
-				if (typeList[j].exists() && ElementUtil2.isNamedJavaType(typeList[j])) {
+				if (typeList[j].exists() && JavaModelHelper.isNamedJavaType(typeList[j])) {
 					result.add(typeList[j]);
 				}
 			}
@@ -497,7 +499,7 @@ public class ProjectBuildOperation {
 
 			IType[] typeList = topLevelCUnit.getAllTypes();
 			for (int j = 0; j < typeList.length; j++) {
-				if (typeList[j].exists() && ElementUtil2.isNamedJavaType(typeList[j])) {
+				if (typeList[j].exists() && JavaModelHelper.isNamedJavaType(typeList[j])) {
 					result.add(typeList[j]);
 				}
 			}
@@ -577,7 +579,7 @@ public class ProjectBuildOperation {
 
 					// An association end is made only when the element type resolves to a source
 					// type of the project. Binary or unresolved types stay plain attributes.
-					if (typeClassifier != null && typeClassifier.exists() && ElementUtil2.isSourceElement(typeClassifier)) {
+					if (typeClassifier != null && typeClassifier.exists() && JavaModelHelper.isSourceElement(typeClassifier)) {
 						IAssociationEndAnnotation assEnd =
 							AnnotationFactory.FACTORY.createAssociationEndAnnotation(
 									tieAnnotation, tieAnnotation.getJavaBinding(), Collections.EMPTY_LIST);
@@ -657,7 +659,7 @@ public class ProjectBuildOperation {
 							returnType = ElementUtil.resolveTypeName(type, returnType);
 							IType typeClassifier = ElementUtil.findType(type.getJavaProject(), returnType);
 							// generate getter association annotation
-							if (typeClassifier != null && typeClassifier.exists() && ElementUtil2.isSourceElement(typeClassifier)) {
+							if (typeClassifier != null && typeClassifier.exists() && JavaModelHelper.isSourceElement(typeClassifier)) {
 								IAssociationEndAnnotation assEnd =
 									AnnotationFactory.FACTORY.createAssociationEndAnnotation(
 											getterAnnotation, getterAnnotation.getJavaBinding(), Collections.EMPTY_LIST);

@@ -92,7 +92,7 @@ public class PropertyDataModel extends MemberModelBase implements PropertyData {
 			String name2 = type2.getName();
 			// Primitive type names are kept as is; every other type gets its fully qualified UML
 			// name.
-			if (!ElementUtil2.isPrimitiveTypeName(name2)) {
+			if (!ElementUtil2.isPrimitive(name2)) {
 				name2 = ElementUtil.getUMLFullQualifiedName(type2);
 			}
 			setType(name2);

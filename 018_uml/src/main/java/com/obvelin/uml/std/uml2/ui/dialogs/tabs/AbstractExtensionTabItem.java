@@ -34,11 +34,11 @@ public abstract class AbstractExtensionTabItem implements ExtensionTabItem {
 		this.status = status;
 	}
 
-	protected void setOKStatus() {
+	public void setOKStatus() {
 		setStatus(Status.OK_STATUS);
 	}
 
-	protected void setErrorStatus(String message) {
+	public void setErrorStatus(String message) {
 		setStatus(new Status(IStatus.ERROR, "com.obvelin.core", 1, message, null));
 	}
 

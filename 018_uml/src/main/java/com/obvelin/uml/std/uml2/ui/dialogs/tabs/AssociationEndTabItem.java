@@ -38,8 +38,8 @@ import com.obvelin.uml.dialogs.ElementUtil;
 import com.obvelin.uml.dialogs.AssociationEndBuilder;
 import com.obvelin.uml.dialogs.StereotypeComposite;
 import com.obvelin.uml.dialogs.StereotypeHelper;
-import com.obvelin.uml.dialogs.ElementUtil2;
 import com.obvelin.uml.dialogs.TraceLog;
+import com.obvelin.uml.obf.ElementFilter;
 import com.obvelin.uml.std.external.profile.ExtensionTabItemNotifier;
 import com.obvelin.uml.std.external.profile.ModelDataHolder;
 import com.obvelin.uml.ui.editors.editmodel.AssociationEndEditModel;
@@ -60,6 +60,7 @@ import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaConventions;
 import org.eclipse.jdt.core.JavaModelException;
+import org.eclipse.jdt.core.Signature;
 import org.eclipse.jdt.core.search.SearchEngine;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.window.Window;
@@ -617,7 +618,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
             WidgetUtil.setText(initialValueText,
                     "new " + HashMap.class.getName() + "()"); //$NON-NLS-1$
         } else {
-            String type = ElementUtil2.eraseTypeName(
+            String type = Signature.getTypeErasure(
                     associationEndBuilder
                             .getElementTypeName());
 
@@ -650,7 +651,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
      * gives "Foo[][]", and dim 0 gives the bare name.
      */
     public String getDimensionType(int dim) {
-        String type = ElementUtil2.eraseTypeName(
+        String type = Signature.getTypeErasure(
                 associationEndBuilder
                         .getElementTypeName());
 
@@ -760,7 +761,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
             orderedButton.setSelection(false);
             orderedButton.setEnabled(false);
         } else if (ElementUtil.isSubtype(project, COLLECTION_SET_CLASS,
-                ElementUtil2.eraseTypeName(typeText.getText()))) {
+                Signature.getTypeErasure(typeText.getText()))) {
             orderedButton.setSelection(false);
             orderedButton.setEnabled(false);
         } else if (ElementUtil.isSubtype(project, COLLECTION_LIST_CLASS,
@@ -1485,7 +1486,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
         }
 
         boolean isMap = false;
-        if (mapType != null && ElementUtil2.isSubtypeOf(mapType,
+        if (mapType != null && ElementFilter.isSubtypeOf(mapType,
                 Map.class)) {
             isMap = true;
         }

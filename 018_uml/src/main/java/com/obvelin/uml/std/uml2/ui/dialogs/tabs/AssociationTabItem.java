@@ -2,7 +2,6 @@ package com.obvelin.uml.std.uml2.ui.dialogs.tabs;
 
 import com.obvelin.uml.dialogs.AssociationDialog;
 import com.obvelin.uml.dialogs.AssociationTabTextListener;
-import com.obvelin.uml.dialogs.ElementUtil2;
 import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.dialogs.StereotypeHelper;
 import com.obvelin.uml.dialogs.WidgetUtil;
@@ -12,6 +11,7 @@ import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 import java.util.Map;
 
 import org.eclipse.emf.ecore.EClass;
+import org.eclipse.jdt.core.Signature;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;
@@ -107,11 +107,11 @@ public class AssociationTabItem extends MultipleStereotypeTabItem {
 		String value = dialog.getSourceName();
 		if (value != null) {
 			// Only the simple name of each end is shown.
-			WidgetUtil.setText(fFirstClassText, ElementUtil2.getSimpleName(value));
+			WidgetUtil.setText(fFirstClassText, Signature.getSimpleName(value));
 		}
 		value = dialog.getTargetName();
 		if (value != null) {
-			WidgetUtil.setText(fSecondClassText, ElementUtil2.getSimpleName(value));
+			WidgetUtil.setText(fSecondClassText, Signature.getSimpleName(value));
 		}
 		value = dialog.getAssociationName();
 		// With no association name the label field stays empty.

@@ -3,6 +3,7 @@ package com.obvelin.uml.std.uml2.ui.dialogs.tabs;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.jdt.JavaConstants;
 import com.obvelin.uml.dialogs.AccessorResolver;
+import com.obvelin.uml.dialogs.ElementUtil2;
 import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.dialogs.Messages;
 import com.obvelin.uml.dialogs.PropertyElement;
@@ -12,9 +13,9 @@ import com.obvelin.uml.dialogs.TabHost;
 import com.obvelin.uml.dialogs.TypeComboField;
 import com.obvelin.uml.dialogs.TypeSelectionDialog;
 import com.obvelin.uml.dialogs.DimensionItems;
-import com.obvelin.uml.dialogs.ElementUtil2;
 import com.obvelin.uml.dialogs.WidgetFactory;
 import com.obvelin.uml.dialogs.WidgetUtil;
+import com.obvelin.uml.obf.ElementFilter;
 import com.obvelin.uml.std.external.profile.ExtensionTabItemNotifier;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 
@@ -562,8 +563,8 @@ public class PropertyTabItem extends MemberTabItem {
 	 */
 	public void resetDefaultValue() {
 		int dimension = getDiemnsionValue();
-		String basicType = ElementUtil2
-				.getBaseTypeName(getBuilder().getType());
+		String basicType = ElementFilter
+				.stripArraySuffix(getBuilder().getType());
 		if (dimension > 0) {
 			for (int i = 0; i < dimension; i++) {
 				basicType += "[0]";
