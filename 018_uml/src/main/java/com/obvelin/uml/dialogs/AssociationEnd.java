@@ -8,6 +8,8 @@ import com.obvelin.uml.common.java.annotations.Qualifier;
 import com.obvelin.uml.common.uml2.Multiplicity;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
 import com.obvelin.uml.common.uml2.helpers.IStereotypeHelper;
+import com.obvelin.uml.common.uml2.model.UMLModelHelper;
+import com.obvelin.uml.diagram.UMLJavaBridge;
 import com.obvelin.uml.obf.ElementFilter;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
@@ -82,7 +84,7 @@ public class AssociationEnd extends AttributeModel implements AssociationEndBuil
 		Collection dependencies = super.collectDependencies();
 		// With a key, both the key's type and the end's own type name become dependencies.
 		if (keyProperty != null) {
-			dependencies.add(ElementUtil.getUMLFullQualifiedName(keyProperty
+			dependencies.add(UMLModelHelper.getUMLFullQualifiedName(keyProperty
 					.getType()));
 			dependencies.add(getTypeName());
 		}
@@ -129,7 +131,7 @@ public class AssociationEnd extends AttributeModel implements AssociationEndBuil
 				keyProperty = UMLFactory.eINSTANCE.createProperty();
 				String keyName = qualifier == null ? "key" : qualifier.getKeyName();
 				keyProperty.setName(keyName);
-				IType type = ElementUtil.findType(project, qualifier == null ? Object.class
+				IType type = UMLJavaBridge.findTypeByName(project, qualifier == null ? Object.class
 						.getName() : qualifier.getKeyType());
 				Classifier umlType = AnnotationUtil.getClassifier(project,
 						type);
@@ -148,7 +150,7 @@ public class AssociationEnd extends AttributeModel implements AssociationEndBuil
 		IProject project = getProject();
 		Property keyProperty = UMLFactory.eINSTANCE.createProperty();
 		keyProperty.setName("key");
-		IType type = ElementUtil.findType(project, Object.class.getName());
+		IType type = UMLJavaBridge.findTypeByName(project, Object.class.getName());
 		Classifier umlType = AnnotationUtil.getClassifier(project,
 				type);
 		keyProperty.setType(umlType);
@@ -223,7 +225,7 @@ public class AssociationEnd extends AttributeModel implements AssociationEndBuil
 		}
 
 		property.setIsReadOnly(isReadOnly2());
-		ElementUtil.setVisibilityKind(property, getVisibility());
+		UMLModelHelper.setVisibilityKind(property, getVisibility());
 
 		AnnotationUtil.setTransient(project, property, isTransient());
 		AnnotationUtil.setVolatile(project, property, isVolatile2());
@@ -267,7 +269,7 @@ public class AssociationEnd extends AttributeModel implements AssociationEndBuil
 		if (pr != null) {
 			Type type = pr.getType();
 			if (type != null) {
-				return ElementUtil.getUMLFullQualifiedName(type);
+				return UMLModelHelper.getUMLFullQualifiedName(type);
 			}
 		}
 		return getTypeName();
@@ -359,7 +361,7 @@ public class AssociationEnd extends AttributeModel implements AssociationEndBuil
 	@Override
 	protected void updateUpperBound() {
 		String typeName = getTypeName();
-		IType type = ElementUtil.findType(getProject(), typeName);
+		IType type = UMLJavaBridge.findTypeByName(getProject(), typeName);
 		// A missing type changes nothing. Map types make the end qualified; Collection types get
 		// an unbounded upper (-1).
 		if (type != null && type.exists()) {
@@ -389,7 +391,7 @@ public class AssociationEnd extends AttributeModel implements AssociationEndBuil
 	public void setUsingQualifier(boolean usingQualifier) {
 		IAssociationEndAnnotation associationEndAnnotation = getAssociationAnnotation();
 		if (usingQualifier) {
-			String keyType = ElementUtil
+			String keyType = UMLModelHelper
 					.getUMLFullQualifiedName(keyProperty.getType());
 			Qualifier qualifier = new Qualifier(keyProperty.getName(), keyType,
 					getTypeName());

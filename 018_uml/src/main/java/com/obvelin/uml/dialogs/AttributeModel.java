@@ -5,6 +5,7 @@ import com.obvelin.uml.common.java.annotations.IModelAnnotation;
 import com.obvelin.uml.common.java.annotations.IPropertyAnnotation;
 import com.obvelin.uml.common.uml2.Multiplicity;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
+import com.obvelin.uml.diagram.UMLJavaBridge;
 import com.obvelin.uml.obf.ElementFilter;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
@@ -447,7 +448,7 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 		setProperty((Property) element);
 		setAnnotation((IModelAnnotation) iMemberAnnotation);
 		String propertyName2 = getPropertyName2();
-		Property property = ElementUtil.findProperty(AnnotationUtil.findClassifier(getProject(), getType()), propertyName2);
+		Property property = UMLJavaBridge.findOwnedProperty(AnnotationUtil.findClassifier(getProject(), getType()), propertyName2);
 		setElement(property);
 		initFromElement(property, false);
 		updateMultiplicity();
@@ -456,7 +457,7 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 	// Collection-typed attributes get an unbounded upper multiplicity
 	protected void updateMultiplicity() {
 		String typeName = getTypeName();
-		IType type = ElementUtil.findType(getProject(), typeName);
+		IType type = UMLJavaBridge.findTypeByName(getProject(), typeName);
 		// Only a type that resolves and exists counts; an unresolved name leaves the multiplicity
 		// unchanged.
 		if (type != null && type.exists() && ElementFilter.isSubtypeOf(type, Collection.class)) {

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.java.annotations.IModelAnnotation;
+import com.obvelin.uml.common.uml2.model.UMLModelHelper;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 
@@ -78,7 +79,7 @@ public class AttributeSpec extends MemberSpec implements
 		}
 		
 		Enumeration enumType = (Enumeration) this.editModel.getUMLElement();
-		this.setTypeName(ElementUtil.getUMLFullQualifiedName(enumType));
+		this.setTypeName(UMLModelHelper.getUMLFullQualifiedName(enumType));
 
 		if (!skipValues) {
 			String fName = field.getElementName();

@@ -4,6 +4,8 @@ import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.common.uml2.model.MergedDependency;
 import com.obvelin.uml.common.uml2.model.MergedPackage;
 import com.obvelin.uml.common.uml2.model.MergedPackageHelper;
+import com.obvelin.uml.common.uml2.model.UMLModelHelper;
+import com.obvelin.uml.diagram.UMLJavaBridge;
 import com.obvelin.uml.obf.ElementFilter;
 import com.obvelin.uml.std.external.DependencyView;
 
@@ -87,8 +89,8 @@ public class DependencyCollectorJob extends DependencyViewJob {
 					(org.eclipse.uml2.uml.Package) client);
 		else if (client instanceof Classifier
 				&& supplier instanceof Classifier)
-			addDependency(project, dependency, ElementUtil.findType(
-					project, (Classifier) client), ElementUtil.findType(project, (Classifier) supplier));
+			addDependency(project, dependency, UMLJavaBridge.findJavaType(
+					project, (Classifier) client), UMLJavaBridge.findJavaType(project, (Classifier) supplier));
 	}
 
 	private void collectPackagePair(IProject project,
@@ -117,7 +119,7 @@ public class DependencyCollectorJob extends DependencyViewJob {
 		} else if (client instanceof MergedPackage) {
 			MergedPackage mergedPackage = (MergedPackage) client;
 			List clientJavaPackages = MergedPackageHelper.getJavaPackages(project, mergedPackage);
-			IPackageFragment servantPackage = ElementUtil.findPackage(
+			IPackageFragment servantPackage = UMLModelHelper.findPackage(
 					project, supplier.getName());
 			Iterator iterator = clientJavaPackages.iterator();
 			while (iterator.hasNext()) {
@@ -127,7 +129,7 @@ public class DependencyCollectorJob extends DependencyViewJob {
 		} else if (supplier instanceof MergedPackage) {
 			MergedPackage mergedPackage = (MergedPackage) supplier;
 			List servantJavaPackages = MergedPackageHelper.getJavaPackages(project, mergedPackage);
-			IPackageFragment clientPackage = ElementUtil.findPackage(project,
+			IPackageFragment clientPackage = UMLModelHelper.findPackage(project,
 					client.getName());
 			Iterator iterator = servantJavaPackages.iterator();
 			while (iterator.hasNext()) {
@@ -135,9 +137,9 @@ public class DependencyCollectorJob extends DependencyViewJob {
 				collectBetweenFragments(clientPackage, fragment);
 			}
 		} else {
-			IPackageFragment clientPackage = ElementUtil.findPackage(
+			IPackageFragment clientPackage = UMLModelHelper.findPackage(
 					project, client.getName());
-			IPackageFragment servantPackage = ElementUtil.findPackage(
+			IPackageFragment servantPackage = UMLModelHelper.findPackage(
 					project, supplier.getName());
 			collectBetweenFragments(clientPackage, servantPackage);
 		}
@@ -154,7 +156,7 @@ public class DependencyCollectorJob extends DependencyViewJob {
 				collectFragment(project, fragment);
 			}
 		} else
-			collectFragment(project, ElementUtil.findPackage(project, element
+			collectFragment(project, UMLModelHelper.findPackage(project, element
 					.getName()));
 	}
 
@@ -169,7 +171,7 @@ public class DependencyCollectorJob extends DependencyViewJob {
 				if (!isRunning())
 					return;
 				Dependency dependency = dependencies[i];
-				IMember target = ElementUtil.findMember(project, (Classifier) dependency.getSuppliers().get(0));
+				IMember target = UMLJavaBridge.findJavaMember(project, (Classifier) dependency.getSuppliers().get(0));
 				IJavaElement containingFragment = target.getAncestor(IJavaElement.PACKAGE_FRAGMENT);
 				// Targets in the client's own fragment get ANCESTOR_COLOR; all others get no
 				// colour.
@@ -193,7 +195,7 @@ public class DependencyCollectorJob extends DependencyViewJob {
 				if (!isRunning())
 					return;
 				Dependency dependency = dependencies[i];
-				IMember servantTarget = ElementUtil.findMember(project,
+				IMember servantTarget = UMLJavaBridge.findJavaMember(project,
 						(Classifier) dependency.getSuppliers().get(0));
 				IJavaElement containingFragment = servantTarget.getAncestor(IJavaElement.PACKAGE_FRAGMENT);
 				// Dependencies within the client package are skipped. Only targets inside
@@ -219,9 +221,9 @@ public class DependencyCollectorJob extends DependencyViewJob {
 		// dependency.
 		for (int i = 0; isRunning() && i < dependencies.length; i++) {
 			Dependency dependency = dependencies[i];
-			IType servantType = (IType) ElementUtil.findMember(project,
+			IType servantType = (IType) UMLJavaBridge.findJavaMember(project,
 					(Classifier) dependency.getSuppliers().get(0));
-			IType clientType = ElementUtil.findType(project,classifier);
+			IType clientType = UMLJavaBridge.findJavaType(project,classifier);
 			addDependencyItem(clientType, servantType, project,
 					dependency, null);
 		}
@@ -265,7 +267,7 @@ public class DependencyCollectorJob extends DependencyViewJob {
 	}
 
 	private static boolean isSystemMember(IMember member) {
-		String name = ElementUtil.getQualifiedName(member);
+		String name = UMLJavaBridge.getQualifiedElementName(member);
 		for (int i = 0; i < SYSTEM_PREFIXES.length; i++) {
 			if (name.startsWith(SYSTEM_PREFIXES[i])) {
 				return true;

@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.java.annotations.DependencyKind;
 import com.obvelin.uml.common.java.annotations.IDependencyAnnotation;
+import com.obvelin.uml.common.uml2.model.UMLModelHelper;
 import com.obvelin.uml.std.external.profile.ModelDataHolder;
 import com.obvelin.uml.std.uml2.ui.dialogs.tabs.DependencyTabItem;
 import com.obvelin.uml.std.uml2.ui.dialogs.tabs.WirePropertiesTabItem;
@@ -36,7 +37,7 @@ public class DependencyDialog extends AbstractDialogBase {
 		Dependency tempDependency = (Dependency) model.getElement();
 		// Only the first supplier is used. A dependency with no suppliers throws
 		// IndexOutOfBoundsException here.
-		supplierName = ElementUtil
+		supplierName = UMLModelHelper
 				.getUMLFullQualifiedName((NamedElement) tempDependency
 						.getSuppliers().get(0));
 		// The kind is looked up from the dependency's EMF class.

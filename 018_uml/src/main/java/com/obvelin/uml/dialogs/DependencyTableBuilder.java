@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.dependency.IDependencyParser;
+import com.obvelin.uml.diagram.UMLJavaBridge;
 import com.obvelin.uml.obf.ElementFilter;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DependencyEditModel;
@@ -91,7 +92,7 @@ public class DependencyTableBuilder {
 			}
 			// Only the first supplier becomes the target. Any further suppliers are not shown.
 			Classifier companion = (Classifier) dependency.getSuppliers().get(0);
-			IMember type = ElementUtil.findMember(project, (NamedElement) companion);
+			IMember type = UMLJavaBridge.findJavaMember(project, (NamedElement) companion);
 			if (isExcluded(type)) {
 				continue;
 			}
@@ -109,7 +110,7 @@ public class DependencyTableBuilder {
 			return true;
 		}
 		if (skipSystemTypes) {
-			String qn = ElementUtil.getName(type);
+			String qn = UMLJavaBridge.getQualifiedElementName(type);
 			for (int l = 0; l < EXCLUDED_PACKAGE_PREFIXES.length; l++) {
 				if (qn.startsWith(EXCLUDED_PACKAGE_PREFIXES[l])) {
 					return true;
@@ -134,7 +135,7 @@ public class DependencyTableBuilder {
 					}
 				}
 				Classifier companion = (Classifier) dependency.getSuppliers().get(0);
-				IMember member = ElementUtil.findMember(project, (NamedElement) companion);
+				IMember member = UMLJavaBridge.findJavaMember(project, (NamedElement) companion);
 				if (isExcluded(member)) {
 					continue;
 				}
@@ -167,7 +168,7 @@ public class DependencyTableBuilder {
 					}
 				}
 				Classifier companion = (Classifier) dependency.getSuppliers().get(0);
-				IMember member = ElementUtil.findMember(project, (NamedElement) companion);
+				IMember member = UMLJavaBridge.findJavaMember(project, (NamedElement) companion);
 				// Only the same-package test applies here. The system and binary type flags are
 				// not consulted.
 				IJavaElement dependantPackage = member.getAncestor(IJavaElement.PACKAGE_FRAGMENT);
@@ -204,8 +205,8 @@ public class DependencyTableBuilder {
 	}
 
 	private DependencyRow createRow(List rows, IJavaElement source, IJavaElement target, String kind, Color foreground) {
-		String sourceName = ElementUtil.getName(source);
-		String targetName = ElementUtil.getName(target);
+		String sourceName = UMLJavaBridge.getQualifiedElementName(source);
+		String targetName = UMLJavaBridge.getQualifiedElementName(target);
 		// Requires a schema model to be set. Images come from its diagram's image provider.
 		ImageProvider imageProvider = schemaModel.getDiagramModel().getImageProvider();
 		DependencyRow dependencyRow = new DependencyRow(this);
@@ -302,7 +303,7 @@ public class DependencyTableBuilder {
 	public void printDependencies() {
 		try {
 			IDependencyParser parser = AnnotationUtil.getPlugin(schemaModel.getProject()).getDependencyParser();
-			IType srcType = ElementUtil.findType(schemaModel.getProject(), "test2.Person2");
+			IType srcType = UMLJavaBridge.findTypeByName(schemaModel.getProject(), "test2.Person2");
 			ParseOptions options = new ParseOptions();
 			options.addDefaultExclusivePackages();
 			Map deps = parser.getDependencies(srcType, options, UMLPlugin.DEPENDENCY_SCOPE);

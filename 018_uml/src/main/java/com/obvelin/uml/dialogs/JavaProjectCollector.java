@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.UMLJavaBridge;
+
 import java.util.Collection;
 import java.util.HashSet;
 
@@ -32,7 +34,7 @@ public class JavaProjectCollector extends ProjectCollector {
 		}
 		String javaClassName = AccessorResolver.getInstance()
 				.toJavaTypeName(name);
-		IType type = ElementUtil.findType(getProject(),
+		IType type = UMLJavaBridge.findTypeByName(getProject(),
 				javaClassName);
 		if (type != null && type.exists()) {
 			TypeCollector

@@ -7,6 +7,7 @@ import com.obvelin.uml.common.jre.IDependency;
 import com.obvelin.uml.common.jre.JBcreFactory;
 import com.obvelin.uml.common.jre.JBcreReverseManager;
 import com.obvelin.uml.common.jre.utils.Utils;
+import com.obvelin.uml.diagram.UMLJavaBridge;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -78,7 +79,7 @@ public class JavaProjectReverseManager extends JBcreReverseManager {
 	        IType type = types[i];
 	        // getTypes returns only the top-level types of the unit.
 	        if (JavaTypeUtil.isNamedJavaType(type)) {
-		        IClassFile classFile = ElementUtil.getClassFile(type);
+		        IClassFile classFile = UMLJavaBridge.findClassFile(type);
 		        if (classFile != null) {
 		            IResource res = classFile.getResource();
 		            if (res != null && res.exists())

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.UMLJavaBridge;
 import com.obvelin.uml.std.uml2.ui.dialogs.tabs.AssociationEndTabItem;
 
 import org.eclipse.jdt.core.IJavaElement;
@@ -41,7 +42,7 @@ public class MapClassChooserListener extends SelectionAdapter {
 					.toString());
 			// The builder gets the qualified name without the brackets shown in the text.
 			tabItem.associationEndBuilder.setTypeName(
-					ElementUtil.getQualifiedName((IJavaElement) type));
+					UMLJavaBridge.getQualifiedElementName((IJavaElement) type));
 		}
 	}
 }

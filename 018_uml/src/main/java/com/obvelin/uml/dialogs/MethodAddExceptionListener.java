@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.UMLJavaBridge;
 import com.obvelin.uml.std.uml2.ui.dialogs.tabs.MethodTabItem;
 
 import java.util.Arrays;
@@ -43,7 +44,7 @@ public class MethodAddExceptionListener extends SelectionAdapter {
 		// added.
 		try {
 			// Open type dialog
-			IType throwable = ElementUtil.findType(
+			IType throwable = UMLJavaBridge.findTypeByName(
 					tabItem.project, "java.lang.Throwable"); //$NON-NLS-1$
 			ExceptionTypeFilter filter = new ExceptionTypeFilter(tabItem.getJavaProject(),
 					throwable);

@@ -3,6 +3,7 @@ package com.obvelin.uml.dialogs;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
 import com.obvelin.uml.common.uml2.model.MergedDependency;
 import com.obvelin.uml.common.uml2.model.MergedPackage;
+import com.obvelin.uml.diagram.UMLJavaBridge;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -312,7 +313,7 @@ public class ModelKeyEncoder implements KeyProvider {
 		appendJavaType((IType) method.getParent(), buffer);
 		buffer.append("#");
 		buffer.append(method.getElementName());
-		buffer.append(ElementUtil.signature(method.getJavaProject().getProject(), method, false));
+		buffer.append(UMLJavaBridge.getMethodSignature(method.getJavaProject().getProject(), method, false));
 	}
 
 	protected void appendJavaType(IType type, StringBuffer buffer) {

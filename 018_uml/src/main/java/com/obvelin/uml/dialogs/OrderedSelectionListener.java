@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.diagram.UMLJavaBridge;
 import com.obvelin.uml.std.uml2.ui.dialogs.tabs.AssociationEndTabItem;
 
 import org.eclipse.swt.events.SelectionAdapter;
@@ -29,7 +30,7 @@ public class OrderedSelectionListener extends SelectionAdapter {
 		// Unchecking Ordered changes nothing, and no change is notified in either case.
 		if (tabItem.orderedButton.getSelection()) {
 			// A type already below the list collection class is kept.
-			if (ElementUtil.isSubtype(tabItem.project,
+			if (UMLJavaBridge.isSubtypeName(tabItem.project,
 					AssociationEndTabItem.COLLECTION_LIST_CLASS, tabItem.typeText.getText())) {
 				return;
 			}

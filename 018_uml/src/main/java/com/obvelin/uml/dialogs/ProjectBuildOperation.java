@@ -20,6 +20,7 @@ import com.obvelin.uml.common.jre.IQualifier;
 import com.obvelin.uml.common.license.HiddenLicenseManager;
 import com.obvelin.uml.common.uml2.Multiplicity;
 import com.obvelin.uml.common.uml2.model.UMLModelManagerState;
+import com.obvelin.uml.diagram.UMLJavaBridge;
 import com.obvelin.uml.obf.ElementFilter;
 import com.obvelin.uml.project.properties.JDKTarget;
 import com.obvelin.uml.std.UMLProjectNature;
@@ -168,7 +169,7 @@ public class ProjectBuildOperation {
 
 			for (int i = 0; i < allTypes.length; i++) {
 				// Only types with a class file contribute a provider to the repository.
-				IClassFile classFile = ElementUtil.getClassFile(allTypes[i]);
+				IClassFile classFile = UMLJavaBridge.findClassFile(allTypes[i]);
 				if (classFile != null) {
 					providers.add(new ClassFileBytecodeProvider(classFile));
 				}
@@ -212,7 +213,7 @@ public class ProjectBuildOperation {
 
 				IType type = types[i];
 					
-				String className = ElementUtil.getQualifiedName(type);
+				String className = UMLJavaBridge.getQualifiedElementName(type);
 					
 				IClassifierAnnotation classAnnotation =
 					AnnotationFactory.FACTORY.getClassAnnotation(type);
@@ -535,7 +536,7 @@ public class ProjectBuildOperation {
 
 			// Types whose annotation has no UML description are left out.
 			if (classAnnotation.hasUMLDescription()) {
-				result.put(ElementUtil.getQualifiedName(classifier), classAnnotation);
+				result.put(UMLJavaBridge.getQualifiedElementName(classifier), classAnnotation);
 			}
 			monitor.worked(1);
 		}
@@ -574,8 +575,8 @@ public class ProjectBuildOperation {
 					// Foo, giving 0..-1; a non-array field gives 0..1.
 					int dimensions = Signature.getArrayCount(fieldTypeSignature);
 					String fieldTypeName = Signature.toString(Signature.getElementType(fieldTypeSignature));
-					fieldTypeName = ElementUtil.resolveTypeName(type, fieldTypeName);
-					IType typeClassifier = ElementUtil.findType(type.getJavaProject(), fieldTypeName);
+					fieldTypeName = UMLJavaBridge.resolveQualifiedName(type, fieldTypeName);
+					IType typeClassifier = UMLJavaBridge.findTypeInProject(type.getJavaProject(), fieldTypeName);
 
 					// An association end is made only when the element type resolves to a source
 					// type of the project. Binary or unresolved types stay plain attributes.
@@ -656,8 +657,8 @@ public class ProjectBuildOperation {
 							String returnType = getter.getReturnType();
 							int dimensions = Signature.getArrayCount(returnType);
 							returnType = Signature.toString(Signature.getElementType(returnType));
-							returnType = ElementUtil.resolveTypeName(type, returnType);
-							IType typeClassifier = ElementUtil.findType(type.getJavaProject(), returnType);
+							returnType = UMLJavaBridge.resolveQualifiedName(type, returnType);
+							IType typeClassifier = UMLJavaBridge.findTypeInProject(type.getJavaProject(), returnType);
 							// generate getter association annotation
 							if (typeClassifier != null && typeClassifier.exists() && JavaModelHelper.isSourceElement(typeClassifier)) {
 								IAssociationEndAnnotation assEnd =
@@ -737,7 +738,7 @@ public class ProjectBuildOperation {
 			
 			// Key is method name plus signature. Methods without a signature cannot be matched
 			// later.
-			String mtdSignature = ElementUtil.getMethodSignature(project, mtdBinding, true);
+			String mtdSignature = UMLJavaBridge.getMethodSignature(project, mtdBinding, true);
 			if (mtdSignature != null) {
 				unmatchedMethods.put(mtdBinding.getElementName() + mtdSignature, mtdAnnotation);
 			}

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.UMLJavaBridge;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 
@@ -50,8 +51,8 @@ public abstract class ProjectCollector implements ResolveContext {
 			// names the resource.
 			InputStream inputStream = file.getContents();
 
-			Resource resource = ElementUtil
-					.createResource(URI.createURI(file.getLocation()
+			Resource resource = UMLJavaBridge
+					.createUmlResource(URI.createURI(file.getLocation()
 							.toString()));
 			resource.load(inputStream, Collections.EMPTY_MAP);
 			// Only the first root object is examined. A diagram with no contents adds nothing.

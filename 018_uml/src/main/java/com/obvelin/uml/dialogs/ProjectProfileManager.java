@@ -1,7 +1,9 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.common.uml2.model.UMLModelHelper;
 import com.obvelin.uml.common.utils.StringUtil;
+import com.obvelin.uml.diagram.UMLJavaBridge;
 import com.obvelin.uml.project.properties.JDKTarget;
 import com.obvelin.uml.project.properties.LibraryDescription;
 import com.obvelin.uml.project.properties.LibraryKind;
@@ -256,8 +258,8 @@ public class ProjectProfileManager {
 			// opened above.
 			URI descriptionURI = URI.createFileURI(project.getLocation()
 					.append(resourceName).toString());
-			Resource descriptionResource = ElementUtil
-					.createResource(descriptionURI);
+			Resource descriptionResource = UMLJavaBridge
+					.createUmlResource(descriptionURI);
 			descriptionResource.load(input, Collections.EMPTY_MAP);
 			// Only the first root object is used as the description.
 			if (descriptionResource != null
@@ -312,8 +314,8 @@ public class ProjectProfileManager {
 		description.setPath(profileURI.toString());
 		Resource resource = null;
 		try {
-			resource = ElementUtil
-					.loadResource(profileURI, true);
+			resource = UMLJavaBridge
+					.findUmlResource(profileURI, true);
 		} catch (WrappedException exception) {
 			Object details = null;
 			if (exception.exception() == null) {
@@ -373,8 +375,8 @@ public class ProjectProfileManager {
 		// Any existing .euml2 is deleted before the new file is written. This includes the case
 		// where .euml2 itself is the file being created.
 		deleteLegacyDescriptionFile(project, UMLPlugin.PROGRESS_MONITOR);
-		Resource descriptionResource = ElementUtil
-				.createResource(descriptionURI);
+		Resource descriptionResource = UMLJavaBridge
+				.createUmlResource(descriptionURI);
 		// The new description must be the only root, because loading reads only the first one.
 		descriptionResource.getContents().clear();
 
@@ -655,7 +657,7 @@ public class ProjectProfileManager {
 					&& location.lastSegment().endsWith("library.uml")) { //$NON-NLS-1$
 				URI libraryURI = URI.createFileURI(location.toString());
 				try {
-					Resource libraryResource = ElementUtil
+					Resource libraryResource = UMLModelHelper
 							.getResource(resourceSet, libraryURI, true);
 					ProfileDescription description = PropertiesFactory.INSTANCE
 							.createProfileDescription();
@@ -872,7 +874,7 @@ public class ProjectProfileManager {
 				URI libraryURI = URI.createURI("platform:/resource" //$NON-NLS-1$
 						+ location.toString());
 				try {
-					Resource libraryResource = ElementUtil
+					Resource libraryResource = UMLModelHelper
 							.getResource(resourceSet, libraryURI, true);
 					LibraryDescription description = PropertiesFactory.INSTANCE
 							.createLibraryDescription();

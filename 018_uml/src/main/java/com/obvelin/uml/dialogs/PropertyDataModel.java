@@ -1,6 +1,8 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.java.annotations.IModelAnnotation;
+import com.obvelin.uml.common.uml2.model.UMLModelHelper;
+import com.obvelin.uml.diagram.UMLJavaBridge;
 
 import java.util.Collection;
 import java.util.Set;
@@ -93,11 +95,11 @@ public class PropertyDataModel extends MemberModelBase implements PropertyData {
 			// Primitive type names are kept as is; every other type gets its fully qualified UML
 			// name.
 			if (!ElementUtil2.isPrimitive(name2)) {
-				name2 = ElementUtil.getUMLFullQualifiedName(type2);
+				name2 = UMLModelHelper.getUMLFullQualifiedName(type2);
 			}
 			setType(name2);
 		}
-		setVisibility(ElementUtil.getVisibilityString(property2.getVisibility()));
+		setVisibility(UMLModelHelper.getVisibilityString(property2.getVisibility()));
 		Collection appliedStereotypes = this.property.getAppliedStereotypes();
 		if (!appliedStereotypes.isEmpty()) {
 			setName(StereotypeApplier
@@ -116,13 +118,13 @@ public class PropertyDataModel extends MemberModelBase implements PropertyData {
 		}
 		this.property.setName(getName());
 		String visibility2 = getVisibility();
-		ElementUtil.setVisibilityKind(this.property, visibility2);
+		UMLModelHelper.setVisibilityKind(this.property, visibility2);
 		StereotypeApplier.applyStereotypes(getProject(), this.property,
 				getStereotype());
 		IProject project = getProject();
 		String type2 = getType();
-		IType ownerType = ElementUtil.getJavaType(project, (Type) this.owner);
-		IType foundType = ElementUtil.findType(project, type2);
+		IType ownerType = UMLJavaBridge.findJavaType(project, (Type) this.owner);
+		IType foundType = UMLJavaBridge.findTypeByName(project, type2);
 		if (foundType != null) {
 			Classifier classifier = AnnotationUtil.toClassifier(project, foundType);
 			this.property.setType(classifier);
@@ -132,7 +134,7 @@ public class PropertyDataModel extends MemberModelBase implements PropertyData {
 			if (resolvedName == null) {
 				resolvedName = type2;
 			}
-			IType resolvedType = ElementUtil.findType(getProject(), resolvedName);
+			IType resolvedType = UMLJavaBridge.findTypeByName(getProject(), resolvedName);
 			Classifier classifier = null;
 			if (resolvedType != null && resolvedType.exists()) {
 				classifier = AnnotationUtil.toClassifier(project, resolvedType);

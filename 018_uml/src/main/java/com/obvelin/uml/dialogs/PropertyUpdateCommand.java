@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
+import com.obvelin.uml.common.uml2.model.UMLModelHelper;
 
 import org.eclipse.uml2.uml.Property;
 import org.eclipse.uml2.uml.Type;
@@ -43,7 +44,7 @@ class PropertyUpdateCommand implements ChangeStrategy {
 		property.setIsStatic(owner.isStatic());
 		AnnotationUtil.setMultiplicity(owner.getProject(),
 				property, owner.getMultiplicity2());
-		ElementUtil.setVisibilityKind(property, owner
+		UMLModelHelper.setVisibilityKind(property, owner
 				.getVisibility());
 		AnnotationUtil.setTransient(owner
 				.getProject(), property, owner.isTransient());

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.utils.StringUtil;
+import com.obvelin.uml.diagram.UMLJavaBridge;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -44,7 +45,7 @@ public class ResourceTypeSet {
 		for (Iterator iterator = typeNames.iterator(); iterator.hasNext();) {
 			String typeName = (String) iterator.next();
 
-			IType type = ElementUtil.findType(project,
+			IType type = UMLJavaBridge.findTypeByName(project,
 					resolver.toJavaTypeName(typeName));
 
 			if (type != null && type.exists()) {

@@ -13,7 +13,9 @@ import com.obvelin.uml.common.java.annotations.Qualifier;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
 import com.obvelin.uml.common.uml2.model.IModelSourceProvider;
 import com.obvelin.uml.common.uml2.model.IUML2JavaAnnotation;
+import com.obvelin.uml.common.uml2.model.UMLModelHelper;
 import com.obvelin.uml.common.utils.Properties;
+import com.obvelin.uml.diagram.UMLJavaBridge;
 
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -84,10 +86,10 @@ public class SourceProviderAnnotator implements IModelSourceProvider,
 
 	public void updateJavaAnnotation(Classifier classifier)
 			throws JavaModelException {
-		String umlName = ElementUtil.getUMLFullQualifiedName(classifier);
+		String umlName = UMLModelHelper.getUMLFullQualifiedName(classifier);
 		IClassifierAnnotation classAnno = getClassifierAnnotation(umlName);
 		IProject project = javaProject.getProject();
-		IType type = ElementUtil.findJavaType(project, umlName);
+		IType type = UMLJavaBridge.findTypeByName(project, umlName);
 		// Only source types are annotated; for other types nothing is created or cached.
 		if (!SourceElementUtil.isSourceElement(type))
 			return;
@@ -109,8 +111,8 @@ public class SourceProviderAnnotator implements IModelSourceProvider,
 			return;
 		IType type = (IType) javaElement.getElement();
 		Hashtable associationEndAnnotations = new Hashtable();
-		List umlProperties = ElementUtil.getPropertiesOf(project, classifier);
-		List umlOperations = ElementUtil.getOperationsOf(project, classifier);
+		List umlProperties = UMLJavaBridge.listAttributes(project, classifier);
+		List umlOperations = UMLJavaBridge.listOperations(project, classifier);
 
 		Hashtable propertyAnnotations = new Hashtable();
 		Iterator iter = classAnno.getAttributeAnnotations().iterator();
@@ -170,7 +172,7 @@ public class SourceProviderAnnotator implements IModelSourceProvider,
 			IMethodAnnotation methodAnno = (IMethodAnnotation) methodAnnotations
 					.get(umlOperation.getName());
 			if (methodAnno == null) {
-				IMethod method = (IMethod) ElementUtil.findJavaElement(project,
+				IMethod method = (IMethod) UMLJavaBridge.findJavaMember(project,
 						umlOperation);
 				if (method == null || !method.exists() || method.isConstructor())
 					continue;
@@ -301,12 +303,12 @@ public class SourceProviderAnnotator implements IModelSourceProvider,
 			// Missing qualifier or value types are recorded as "unknown" rather than left null.
 			String qualifierTypeName = "unknown";
 			if (qualifierType != null)
-				qualifierTypeName = ElementUtil
+				qualifierTypeName = UMLModelHelper
 						.getUMLFullQualifiedName(qualifierType);
 			String valueTypeName = "unknown";
 			Type valueType = umlProperty.getType();
 			if (valueType != null)
-				valueTypeName = ElementUtil.getUMLFullQualifiedName(valueType);
+				valueTypeName = UMLModelHelper.getUMLFullQualifiedName(valueType);
 			qualifier = new Qualifier(qualifierName, qualifierTypeName,
 					valueTypeName);
 		}
@@ -336,7 +338,7 @@ public class SourceProviderAnnotator implements IModelSourceProvider,
 				Type participant = umlProperty.getType();
 				if (participant == null)
 					continue;
-				String umlName = ElementUtil
+				String umlName = UMLModelHelper
 						.getUMLFullQualifiedName(participant);					
 				associationEndAnno.addInverse(new Participant(umlName,
 						umlRelated.getName()));

@@ -5,6 +5,7 @@ import com.obvelin.uml.common.java.annotations.IAssociationEndAnnotation;
 import com.obvelin.uml.common.java.annotations.IMemberAnnotation;
 import com.obvelin.uml.common.jdt.JavaConstants;
 import com.obvelin.uml.common.uml2.Multiplicity;
+import com.obvelin.uml.diagram.UMLJavaBridge;
 import com.obvelin.uml.dialogs.EditCommand;
 import com.obvelin.uml.dialogs.AccessorResolver;
 import com.obvelin.uml.dialogs.ImageRegistry;
@@ -709,7 +710,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
             // write in the type which written in the preferences.
             if (dimension == 0) {
                 if (isOrdered) {
-                    if (ElementUtil.isSubtype(project, COLLECTION_LIST_CLASS,
+                    if (UMLJavaBridge.isSubtypeName(project, COLLECTION_LIST_CLASS,
                             multType)) {
                         WidgetUtil.setText(typeText, multType);
                     } else {
@@ -718,7 +719,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
                     }
 
                 } else {
-                    if (!ElementUtil.isSubtype(project, COLLECTION_CLASS,
+                    if (!UMLJavaBridge.isSubtypeName(project, COLLECTION_CLASS,
                             multType)) {
                         String textBuffer = UMLPreferences.getDefaultCollectionType();
                         WidgetUtil.setText(typeText, textBuffer);
@@ -760,11 +761,11 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
         if (toSingle) {
             orderedButton.setSelection(false);
             orderedButton.setEnabled(false);
-        } else if (ElementUtil.isSubtype(project, COLLECTION_SET_CLASS,
+        } else if (UMLJavaBridge.isSubtypeName(project, COLLECTION_SET_CLASS,
                 Signature.getTypeErasure(typeText.getText()))) {
             orderedButton.setSelection(false);
             orderedButton.setEnabled(false);
-        } else if (ElementUtil.isSubtype(project, COLLECTION_LIST_CLASS,
+        } else if (UMLJavaBridge.isSubtypeName(project, COLLECTION_LIST_CLASS,
                 typeText.getText())
                 || getComboDimension() > 0) {
             orderedButton.setSelection(true);
@@ -941,7 +942,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
             WidgetUtil.setText(multiplicityCombo, mult.getCardinality());
 
             IType javaClass = (IType) sourceClassifierView.getJavaElement();
-            String identifier = ElementUtil.getQualifiedName((IJavaElement) javaClass);
+            String identifier = UMLJavaBridge.getQualifiedElementName((IJavaElement) javaClass);
 
             IAssociationEndAnnotation endAnnotation = (IAssociationEndAnnotation)
                     associationEndBuilder
@@ -1199,7 +1200,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
         IType containerType = null;
         try {
             IType[] types = null;
-            containerType = ElementUtil.findType(project,
+            containerType = UMLJavaBridge.findTypeByName(project,
                     superTypes);
             SearchEngine.createHierarchyScope(containerType);
             types = new IType[] { containerType };
@@ -1309,7 +1310,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
         // initTypeText sets for a single multiplicity. Any other type is treated as a collection
         // or array.
         boolean targetTypeChanged = !typeName
-                .equals(ElementUtil.getQualifiedName((IJavaElement) sourceType));
+                .equals(UMLJavaBridge.getQualifiedElementName((IJavaElement) sourceType));
 
         String multiplicity = multiplicityCombo.getText();
         if (!checkMultiplicity(multiplicity)) {
@@ -1482,7 +1483,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
         if (mapClassName != null) {
             IProject project = associationEndBuilder
                     .getProject();
-            mapType = ElementUtil.findType(project, mapClassName);
+            mapType = UMLJavaBridge.findTypeByName(project, mapClassName);
         }
 
         boolean isMap = false;
@@ -1578,9 +1579,9 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
         this.sourceClassifierView = sourceClassifierView;
         this.targetClassifierView = targetClassifierView;
 
-        this.sourceType = ElementUtil.findJavaType(project,
+        this.sourceType = UMLJavaBridge.findJavaType(project,
                 (Classifier) sourceClassifierView.getModelElement());
-        this.targetType = ElementUtil.findJavaType(project,
+        this.targetType = UMLJavaBridge.findJavaType(project,
                 (Classifier) targetClassifierView.getModelElement());
 
         this.isInitialNavigable = builder.isNavigable();
