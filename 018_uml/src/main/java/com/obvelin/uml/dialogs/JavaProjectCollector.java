@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.UMLJavaBridge;
+
 import java.util.Collection;
 import java.util.HashSet;
 
@@ -32,14 +34,14 @@ public class JavaProjectCollector extends ProjectCollector {
 		}
 		String javaClassName = AccessorResolver.getInstance()
 				.toJavaTypeName(name);
-		IType type = ElementUtil.findType(getProject(),
+		IType type = UMLJavaBridge.findTypeByName(getProject(),
 				javaClassName);
 		if (type != null && type.exists()) {
 			TypeCollector
 					.collectFromType(type, items, 2);
 			IResource resource = type.getResource();
 			if (items.contains(name) && resource != null
-					&& !JobScheduler.isExcluded(resource)) {
+					&& !ElementUtil2.isExcluded(resource)) {
 				return true;
 			}
 		}
