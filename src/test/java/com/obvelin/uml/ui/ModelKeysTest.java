@@ -16,7 +16,7 @@ import org.junit.Test;
 public class ModelKeysTest {
 
 	private static Project project(Diagram diagram, String name) {
-		Project project = ProjectsFactory.INSTANCE.createProject();
+		Project project = ProjectsFactory.eINSTANCE.createProject();
 		project.setName(name);
 		diagram.getProjects().add(project);
 		return project;
@@ -24,28 +24,28 @@ public class ModelKeysTest {
 
 	@Test
 	public void keysFollowTheBidirectionalModel() {
-		Diagram diagram = ProjectsFactory.INSTANCE.createDiagram();
+		Diagram diagram = ProjectsFactory.eINSTANCE.createDiagram();
 		Project a = project(diagram, "a.core");
 		Project b = project(diagram, "b.ui");
 		assertSame(diagram, b.getDiagram());
 		assertSame(b, diagram.findProject("b.ui"));
 
-		Dependency dependency = ProjectsFactory.INSTANCE.createDependency();
-		dependency.setSupplier(a);
-		dependency.setClient(b);
+		Dependency dependency = ProjectsFactory.eINSTANCE.createDependency();
+		dependency.setSource(a);
+		dependency.setTarget(b);
 		assertTrue(a.getDependencies().contains(dependency));
-		assertTrue(b.getExtensions().contains(dependency));
+		assertTrue(b.getTargetDependencies().contains(dependency));
 		assertEquals("a.core->b.ui", ModelKeys.dependencyKey(dependency));
 
-		Extension extension = ProjectsFactory.INSTANCE.createExtension();
+		Extension extension = ProjectsFactory.eINSTANCE.createExtension();
 		extension.setSource(a);
 		extension.setTarget(b);
-		assertTrue(a.getLibraries().contains(extension));
+		assertTrue(a.getExtensions().contains(extension));
 		assertEquals("a.core::b.ui", ModelKeys.extensionKey(extension));
 
-		Library library = ProjectsFactory.INSTANCE.createLibrary();
+		Library library = ProjectsFactory.eINSTANCE.createLibrary();
 		library.setName("lib.jar");
-		a.getWires().add(library);
+		a.getLibraries().add(library);
 		assertEquals("a.core.jar/lib.jar", ModelKeys.libraryKey(library));
 		assertEquals("/b.ui", ModelKeys.projectKey(b));
 	}

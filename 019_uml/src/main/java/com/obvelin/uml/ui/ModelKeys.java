@@ -22,8 +22,8 @@ public class ModelKeys
 	public static String dependencyKey(Dependency o)
 	{
 		// The supplier comes first: supplier "A" and client "B" give "A->B".
-		return joinArrow(o.getSupplier().getName(), o
-				.getClient().getName());
+		return joinArrow(o.getSource().getName(), o
+				.getTarget().getName());
 	}
 
 	public static String diagramKey(Diagram o)

@@ -35,7 +35,7 @@ public class ProjectLibraries
 	public static void refreshLibraries(Project project)
 	{
 		// Remove the old libraries and add the new ones
-		if (!project.getWires().isEmpty()) project.getWires().clear();
+		if (!project.getLibraries().isEmpty()) project.getLibraries().clear();
 		// Every wire is removed, not only libraries, before the names read from the Java classpath
 		// are added back.
 		addLibraries(project, listClasspathLibraryNames(project
@@ -72,9 +72,9 @@ public class ProjectLibraries
 	 */
 	public static Library addLibrary(Project project, String libraryName)
 	{
-		Library library = ProjectsFactory.INSTANCE.createLibrary();
+		Library library = ProjectsFactory.eINSTANCE.createLibrary();
 		library.setName(libraryName);
-		project.getWires().add(library);
+		project.getLibraries().add(library);
 		return library;
 	}
 
@@ -93,7 +93,7 @@ public class ProjectLibraries
 	{
 		// Each wire is cast to Library, so the wires list must hold only libraries. A library with
 		// a null name throws here.
-		for (Iterator each = project.getWires().iterator(); each
+		for (Iterator each = project.getLibraries().iterator(); each
 				.hasNext();)
 		{
 			Library library = (Library) each.next();

@@ -6,6 +6,7 @@ import com.obvelin.uml.project.projects.Extension;
 import com.obvelin.uml.project.projects.Library;
 import com.obvelin.uml.project.projects.Project;
 import com.obvelin.uml.project.projects.util.ProjectsSwitch;
+import com.obvelin.uml.ui.ModelKeys;
 
 /**
  * Maps each model type to its URI fragment. Types without a case here fall back to the switch's
@@ -20,27 +21,27 @@ class FragmentSwitch extends ProjectsSwitch {
 	
 	@Override
 	public Object caseDependency (Dependency object) {
-		return ExtensionPointIds.toFragment (object);
+		return ModelKeys.dependencyKey (object);
 	}
 	
 	@Override
 	public Object caseDiagram (Diagram object) {
-		return ExtensionPointIds.toFragment (object);
+		return ModelKeys.diagramKey (object);
 	}
 
 	@Override
 	public Object caseProject (Project object) {
-		return ExtensionPointIds.toFragment (object);
+		return ModelKeys.projectKey (object);
 	}
 
 	@Override
 	public Object caseExtension (Extension object) {
-		return ExtensionPointIds.toFragment (object);
+		return ModelKeys.extensionKey (object);
 	}
 
 	@Override
 	public Object caseLibrary (Library object) {
-		return ExtensionPointIds.toFragment (object);
+		return ModelKeys.libraryKey (object);
 	}
 
 }

@@ -1,11 +1,15 @@
 package com.obvelin.uml.projectui;
 
-import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.common.utils.ObjectConstants;
+import com.obvelin.uml.dialogs.ExceptionLogger;
 import com.obvelin.uml.project.projects.Dependency;
 import com.obvelin.uml.project.projects.Diagram;
 import com.obvelin.uml.project.projects.Extension;
 import com.obvelin.uml.project.projects.Project;
 import com.obvelin.uml.project.projects.ProjectsFactory;
+import com.obvelin.uml.ui.ModelKeys;
+import com.obvelin.uml.ui.ProjectLibraries;
+import com.obvelin.uml.ui.VersionedEntry;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
@@ -57,7 +61,7 @@ public class ProjectDependencyCache {
     private static final String requireBundleHeader = "Require-Bundle";
     /** Map[String->BundleSpecification]. */
     private final Map requiredBundleSpecs = new HashMap(400);
-    /** Map[String->ProjectInfo]. */
+    /** Map[String->VersionedEntry]. */
     private final Map projectInfos = new HashMap(400);
 
     /** Map[String->Set[String]]. */
@@ -108,22 +112,22 @@ public class ProjectDependencyCache {
     }
 
     /**
-     * Location and flags come from whatever ProjectInfo is cached under this name. Unused
+     * Location and flags come from whatever VersionedEntry is cached under this name. Unused
      * dependencies are computed only the first time a name is seen.
      */
     public static Project addProject(Diagram diagram, String name, IProgressMonitor monitor) {
         Project project = ProjectsFactory.eINSTANCE.createProject();
         project.setName(name);
-        project.setLocation(instance.getProjectLocation(name));
+        project.setVersion(instance.getProjectLocation(name));
         project.setFlags(instance.getProjectFlags(name));
         diagram.getProjects().add(project);
-        ProjectRegistry.register(project);
+        ProjectLibraries.refreshLibraries(project);
         instance.ensureUnusedDependencies(name, monitor);
         return project;
     }
 
-    public ProjectInfo getProjectInfo(String projectName) {
-        return (ProjectInfo) projectInfos.get(projectName);
+    public VersionedEntry getProjectInfo(String projectName) {
+        return (VersionedEntry) projectInfos.get(projectName);
     }
 
     /**
@@ -164,7 +168,7 @@ public class ProjectDependencyCache {
      * for projects registered without a version.
      */
     public String getProjectLocation(String projectName) {
-        ProjectInfo info = getProjectInfo(projectName);
+        VersionedEntry info = getProjectInfo(projectName);
         if (info != null && info.getVersion() != null) {
             return info.getVersion().toString();
         }
@@ -175,9 +179,9 @@ public class ProjectDependencyCache {
      * Unknown projects give 0, which sets no flag bit, so ProjectImages returns no image for them.
      */
     public int getProjectFlags(String projectName) {
-        ProjectInfo info = getProjectInfo(projectName);
+        VersionedEntry info = getProjectInfo(projectName);
         if (info != null)
-            return info.getFlags();
+            return info.getWeight();
         return 0;
     }
 
@@ -185,7 +189,7 @@ public class ProjectDependencyCache {
         return openProjects.contains(name);
     }
 
-    /** Gets a collection of ProjectInfo objects. */
+    /** Gets a collection of VersionedEntry objects. */
     public Collection getProjectInfos() {
         // Read-only view backed by the live map, so later registrations and removals show through.
         return Collections.unmodifiableCollection(projectInfos.values());
@@ -293,7 +297,7 @@ public class ProjectDependencyCache {
 
     /**
      * Workspace projects are registered first, so every project, closed ones included, gets a
-     * ProjectInfo. Active PDE models are registered next and replace the ProjectInfo of workspace
+     * VersionedEntry. Active PDE models are registered next and replace the VersionedEntry of workspace
      * plug-ins under the same name. The Java listener is added last, after the maps are filled.
      */
     private static ProjectDependencyCache createInstance() {
@@ -331,7 +335,7 @@ public class ProjectDependencyCache {
                     .findModel(project);
             if (plugin != null)
                 registerBundle(cache, plugin);
-            gatherUnusedDependencies(UMLPlugin.progressMonitor,
+            gatherUnusedDependencies(ObjectConstants.NullProgressMonitor,
                     cache, plugin);
         } else {
             addProjectReferences(cache, project);
@@ -373,7 +377,7 @@ public class ProjectDependencyCache {
 
             // The full point id goes into extensionPoints, while the derived id keys extensionIds
             // and extensionUsers.
-            String extensionId = ExtensionPointIds.idOf(extensionPoint);
+            String extensionId = ModelKeys.parentName(extensionPoint);
 
             cache.getExtensionPoints(projectName).add(extensionPoint);
             Collection requires = cache.extensionIdSet(projectName);
@@ -403,9 +407,9 @@ public class ProjectDependencyCache {
         try {
             gatherDependenciesOp.run(monitor);
         } catch (InvocationTargetException e) {
-        	ErrorLogger.log(e);
+        	ExceptionLogger.logException(e);
         } catch (InterruptedException e) {
-        	ErrorLogger.log(e);
+        	ExceptionLogger.logException(e);
         }
 
         BundleDescription manifest = bundleModel.getBundleDescription();
@@ -492,7 +496,7 @@ public class ProjectDependencyCache {
                 dependents.add(wsName);
             }
         } catch (CoreException ce) {
-        	ErrorLogger.log(ce);
+        	ExceptionLogger.logException(ce);
         }
     }
 
@@ -515,7 +519,7 @@ public class ProjectDependencyCache {
     }
 
     /**
-     * Also drops the project's ProjectInfo. Entries in requiredBundleSpecs are left in place.
+     * Also drops the project's VersionedEntry. Entries in requiredBundleSpecs are left in place.
      */
     final void removeBundleLinks(String projectName) {
         removeProjectInfo(projectName);
@@ -547,7 +551,7 @@ public class ProjectDependencyCache {
     }
 
     /**
-     * The ProjectInfo is keyed by the bundle's symbolic name. An external bundle therefore maps to
+     * The VersionedEntry is keyed by the bundle's symbolic name. An external bundle therefore maps to
      * a project handle that does not exist and is flagged as external.
      */
     private void registerBundleVersion(BundleDescription manifest) {
@@ -587,7 +591,7 @@ public class ProjectDependencyCache {
             flag |= 64;
         }
 
-        ProjectInfo info = new ProjectInfo(wsProject.getName(), flag, version);
+        VersionedEntry info = new VersionedEntry(wsProject.getName(), flag, version);
         putProjectInfo(info);
     }
 
@@ -601,7 +605,7 @@ public class ProjectDependencyCache {
         }
     }
 
-    private void putProjectInfo(ProjectInfo info) {
+    private void putProjectInfo(VersionedEntry info) {
         projectInfos.put(info.getName(), info);
     }
 

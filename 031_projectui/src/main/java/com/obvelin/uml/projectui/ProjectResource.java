@@ -1,6 +1,6 @@
 package com.obvelin.uml.projectui;
 
-import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.common.utils.ObjectConstants;
 import com.obvelin.uml.project.projects.Dependency;
 import com.obvelin.uml.project.projects.Diagram;
 import com.obvelin.uml.project.projects.Extension;
@@ -159,7 +159,7 @@ public class ProjectResource implements Resource, Resource.Internal {
 		if (project != null) {
 			return project;
 		}
-		project = ProjectDependencyCache.addProject (diagram, name, UMLPlugin.projectProvider);
+		project = ProjectDependencyCache.addProject (diagram, name, ObjectConstants.NullProgressMonitor);
 		if (project == null) {
 			throw new IllegalStateException (name);
 		}
@@ -179,7 +179,7 @@ public class ProjectResource implements Resource, Resource.Internal {
 	}
 
 	/**
-	 * Inverse of getEObject; ExtensionPointIds produces the fragment text.
+	 * Inverse of getEObject; ModelKeys produces the fragment text.
 	 */
 	public String getURIFragment(EObject eObject) {
 		return (String) new FragmentSwitch(this).doSwitch(eObject);

@@ -63,7 +63,7 @@ public class ProjectsAdapterSwitch extends ProjectsSwitch {
 	}
 
 	@Override
-	public Object caseEObject(EObject object) {
+	public Object defaultCase(EObject object) {
 		// Reached for objects that match none of the specific model cases above.
 		return adapterFactory.createEObjectAdapter();
 	}

@@ -14,18 +14,18 @@ public interface Dependency extends EObject {
 	 * It is bidirectional and its opposite is '{@link com.obvelin.uml.project.projects.Project#getDependencies <em>Source Dependencies</em>}'.
 	 * @model opposite="sourceDependencies"
 	 */
-	Project getSupplier();
+	Project getSource();
 
-	void setSupplier(Project value);
+	void setSource(Project value);
 
 	/**
 	 * Returns the value of the '<em><b>Target</b></em>' container reference.
-	 * It is bidirectional and its opposite is '{@link com.obvelin.uml.project.projects.Project#getExtensions <em>Target Dependencies</em>}'.
+	 * It is bidirectional and its opposite is '{@link com.obvelin.uml.project.projects.Project#getTargetDependencies <em>Target Dependencies</em>}'.
 	 * @model opposite="targetDependencies" transient="false"
 	 */
-	Project getClient();
+	Project getTarget();
 
-	void setClient(Project value);
+	void setTarget(Project value);
 
 	/**
 	 * Returns the value of the '<em><b>Version Requirement</b></em>' attribute.

@@ -19,7 +19,7 @@ public interface Extension extends EObject {
 
 	/**
 	 * Returns the value of the '<em><b>Source</b></em>' reference.
-	 * It is bidirectional and its opposite is '{@link com.obvelin.uml.project.projects.Project#getLibraries <em>Source Extensions</em>}'.
+	 * It is bidirectional and its opposite is '{@link com.obvelin.uml.project.projects.Project#getExtensions <em>Source Extensions</em>}'.
 	 * @model opposite="sourceExtensions"
 	 */
 	Project getSource();
@@ -28,7 +28,7 @@ public interface Extension extends EObject {
 
 	/**
 	 * Returns the value of the '<em><b>Target</b></em>' container reference.
-	 * It is bidirectional and its opposite is '{@link com.obvelin.uml.project.projects.Project#getPlugins <em>Target Extensions</em>}'.
+	 * It is bidirectional and its opposite is '{@link com.obvelin.uml.project.projects.Project#getTargetExtensions <em>Target Extensions</em>}'.
 	 * @model opposite="targetExtensions" transient="false"
 	 */
 	Project getTarget();

@@ -13,10 +13,10 @@ public interface Project extends EObject {
 	/**
 	 * Returns the value of the '<em><b>Target Dependencies</b></em>' containment reference list.
 	 * The list contents are of type {@link com.obvelin.uml.project.projects.Dependency}.
-	 * It is bidirectional and its opposite is '{@link com.obvelin.uml.project.projects.Dependency#getClient <em>Target</em>}'.
+	 * It is bidirectional and its opposite is '{@link com.obvelin.uml.project.projects.Dependency#getTarget <em>Target</em>}'.
 	 * @model type="com.obvelin.uml.project.projects.Dependency" opposite="target" containment="true"
 	 */
-	EList getExtensions();
+	EList getTargetDependencies();
 
 	/**
 	 * Returns the value of the '<em><b>Name</b></em>' attribute.
@@ -38,7 +38,7 @@ public interface Project extends EObject {
 	/**
 	 * Returns the value of the '<em><b>Source Dependencies</b></em>' reference list.
 	 * The list contents are of type {@link com.obvelin.uml.project.projects.Dependency}.
-	 * It is bidirectional and its opposite is '{@link com.obvelin.uml.project.projects.Dependency#getSupplier <em>Source</em>}'.
+	 * It is bidirectional and its opposite is '{@link com.obvelin.uml.project.projects.Dependency#getSource <em>Source</em>}'.
 	 * @model type="com.obvelin.uml.project.projects.Dependency" opposite="source"
 	 */
 	EList getDependencies();
@@ -47,18 +47,18 @@ public interface Project extends EObject {
 	 * Returns the value of the '<em><b>Version</b></em>' attribute.
 	 * @model
 	 */
-	String getDescription();
+	String getVersion();
 
-	void setDescription(String value);
+	void setVersion(String value);
 
 	/**
 	 * Returns the value of the '<em><b>Flags</b></em>' attribute: the bits of
 	 * {@link com.obvelin.uml.project.projects.ProjectType}.
 	 * @model
 	 */
-	int getType();
+	int getFlags();
 
-	void setType(int value);
+	void setFlags(int value);
 
 	/**
 	 * Returns the value of the '<em><b>Source Extensions</b></em>' reference list.
@@ -66,7 +66,7 @@ public interface Project extends EObject {
 	 * It is bidirectional and its opposite is '{@link com.obvelin.uml.project.projects.Extension#getSource <em>Source</em>}'.
 	 * @model type="com.obvelin.uml.project.projects.Extension" opposite="source"
 	 */
-	EList getLibraries();
+	EList getExtensions();
 
 	/**
 	 * Returns the value of the '<em><b>Target Extensions</b></em>' containment reference list.
@@ -74,13 +74,13 @@ public interface Project extends EObject {
 	 * It is bidirectional and its opposite is '{@link com.obvelin.uml.project.projects.Extension#getTarget <em>Target</em>}'.
 	 * @model type="com.obvelin.uml.project.projects.Extension" opposite="target" containment="true"
 	 */
-	EList getPlugins();
+	EList getTargetExtensions();
 
 	/**
 	 * Returns the value of the '<em><b>Libraries</b></em>' containment reference list.
 	 * The list contents are of type {@link com.obvelin.uml.project.projects.Library}.
 	 * @model type="com.obvelin.uml.project.projects.Library" containment="true"
 	 */
-	EList getWires();
+	EList getLibraries();
 
 } // Project

@@ -1,5 +1,7 @@
 package com.obvelin.uml.project.projects;
 
+import java.util.List;
+
 import org.eclipse.emf.ecore.EObject;
 
 /**
@@ -24,5 +26,14 @@ public interface ProjectDiagramOptions extends EObject {
 	int getWeightOption();
 
 	void setWeightOption(int value);
+
+	/**
+	 * Returns the value of the '<em><b>Project Names</b></em>' attribute: the names of the
+	 * selected projects the diagram is built for.
+	 * @model dataType="org.eclipse.emf.ecore.EJavaObject" transient="true"
+	 */
+	List getProjectNames();
+
+	void setProjectNames(List value);
 
 } // ProjectDiagramOptions

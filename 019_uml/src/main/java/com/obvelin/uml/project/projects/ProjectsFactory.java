@@ -11,7 +11,7 @@ public interface ProjectsFactory extends EFactory {
 	/**
 	 * The singleton instance of the factory.
 	 */
-	ProjectsFactory INSTANCE = com.obvelin.uml.project.projects.impl.ProjectsFactoryImpl.init();
+	ProjectsFactory eINSTANCE = com.obvelin.uml.project.projects.impl.ProjectsFactoryImpl.init();
 
 	Project createProject();
 

@@ -33,20 +33,20 @@ public interface ProjectsPackage extends EPackage {
 	ProjectsPackage eINSTANCE = com.obvelin.uml.project.projects.impl.ProjectsPackageImpl.init();
 
 	int PROJECT = 0;
-	int PROJECT__EXTENSIONS = 0;
+	int PROJECT__TARGET_DEPENDENCIES = 0;
 	int PROJECT__NAME = 1;
 	int PROJECT__DIAGRAM = 2;
 	int PROJECT__DEPENDENCIES = 3;
-	int PROJECT__DESCRIPTION = 4;
-	int PROJECT__TYPE = 5;
-	int PROJECT__LIBRARIES = 6;
-	int PROJECT__PLUGINS = 7;
-	int PROJECT__WIRES = 8;
+	int PROJECT__VERSION = 4;
+	int PROJECT__FLAGS = 5;
+	int PROJECT__EXTENSIONS = 6;
+	int PROJECT__TARGET_EXTENSIONS = 7;
+	int PROJECT__LIBRARIES = 8;
 	int PROJECT_FEATURE_COUNT = 9;
 
 	int DEPENDENCY = 1;
-	int DEPENDENCY__SUPPLIER = 0;
-	int DEPENDENCY__CLIENT = 1;
+	int DEPENDENCY__SOURCE = 0;
+	int DEPENDENCY__TARGET = 1;
 	int DEPENDENCY__NAME = 2;
 	int DEPENDENCY__EXPORTED = 3;
 	int DEPENDENCY__OPTIONAL = 4;
@@ -71,26 +71,27 @@ public interface ProjectsPackage extends EPackage {
 	int PROJECT_DIAGRAM_OPTIONS = 5;
 	int PROJECT_DIAGRAM_OPTIONS__WIRE_OPTION = 0;
 	int PROJECT_DIAGRAM_OPTIONS__WEIGHT_OPTION = 1;
-	int PROJECT_DIAGRAM_OPTIONS_FEATURE_COUNT = 2;
+	int PROJECT_DIAGRAM_OPTIONS__PROJECT_NAMES = 2;
+	int PROJECT_DIAGRAM_OPTIONS_FEATURE_COUNT = 3;
 
 	int PROJECT_TYPE = 6;
 	int WEIGHT_OPTION = 7;
 	int WIRE_OPTION = 8;
 
 	EClass getProject();
-	EReference getProject_Extensions();
+	EReference getProject_TargetDependencies();
 	EAttribute getProject_Name();
 	EReference getProject_Diagram();
 	EReference getProject_Dependencies();
-	EAttribute getProject_Description();
-	EAttribute getProject_Type();
+	EAttribute getProject_Version();
+	EAttribute getProject_Flags();
+	EReference getProject_Extensions();
+	EReference getProject_TargetExtensions();
 	EReference getProject_Libraries();
-	EReference getProject_Plugins();
-	EReference getProject_Wires();
 
 	EClass getDependency();
-	EReference getDependency_Supplier();
-	EReference getDependency_Client();
+	EReference getDependency_Source();
+	EReference getDependency_Target();
 	EAttribute getDependency_Name();
 	EAttribute getDependency_Exported();
 	EAttribute getDependency_Optional();
@@ -111,6 +112,7 @@ public interface ProjectsPackage extends EPackage {
 	EClass getProjectDiagramOptions();
 	EAttribute getProjectDiagramOptions_WireOption();
 	EAttribute getProjectDiagramOptions_WeightOption();
+	EAttribute getProjectDiagramOptions_ProjectNames();
 
 	EEnum getProjectType();
 	EEnum getWeightOption();
@@ -124,19 +126,19 @@ public interface ProjectsPackage extends EPackage {
 	 */
 	interface Literals {
 		EClass PROJECT = eINSTANCE.getProject();
-		EReference PROJECT__EXTENSIONS = eINSTANCE.getProject_Extensions();
+		EReference PROJECT__TARGET_DEPENDENCIES = eINSTANCE.getProject_TargetDependencies();
 		EAttribute PROJECT__NAME = eINSTANCE.getProject_Name();
 		EReference PROJECT__DIAGRAM = eINSTANCE.getProject_Diagram();
 		EReference PROJECT__DEPENDENCIES = eINSTANCE.getProject_Dependencies();
-		EAttribute PROJECT__DESCRIPTION = eINSTANCE.getProject_Description();
-		EAttribute PROJECT__TYPE = eINSTANCE.getProject_Type();
+		EAttribute PROJECT__VERSION = eINSTANCE.getProject_Version();
+		EAttribute PROJECT__FLAGS = eINSTANCE.getProject_Flags();
+		EReference PROJECT__EXTENSIONS = eINSTANCE.getProject_Extensions();
+		EReference PROJECT__TARGET_EXTENSIONS = eINSTANCE.getProject_TargetExtensions();
 		EReference PROJECT__LIBRARIES = eINSTANCE.getProject_Libraries();
-		EReference PROJECT__PLUGINS = eINSTANCE.getProject_Plugins();
-		EReference PROJECT__WIRES = eINSTANCE.getProject_Wires();
 
 		EClass DEPENDENCY = eINSTANCE.getDependency();
-		EReference DEPENDENCY__SUPPLIER = eINSTANCE.getDependency_Supplier();
-		EReference DEPENDENCY__CLIENT = eINSTANCE.getDependency_Client();
+		EReference DEPENDENCY__SOURCE = eINSTANCE.getDependency_Source();
+		EReference DEPENDENCY__TARGET = eINSTANCE.getDependency_Target();
 		EAttribute DEPENDENCY__NAME = eINSTANCE.getDependency_Name();
 		EAttribute DEPENDENCY__EXPORTED = eINSTANCE.getDependency_Exported();
 		EAttribute DEPENDENCY__OPTIONAL = eINSTANCE.getDependency_Optional();
@@ -157,6 +159,7 @@ public interface ProjectsPackage extends EPackage {
 		EClass PROJECT_DIAGRAM_OPTIONS = eINSTANCE.getProjectDiagramOptions();
 		EAttribute PROJECT_DIAGRAM_OPTIONS__WIRE_OPTION = eINSTANCE.getProjectDiagramOptions_WireOption();
 		EAttribute PROJECT_DIAGRAM_OPTIONS__WEIGHT_OPTION = eINSTANCE.getProjectDiagramOptions_WeightOption();
+		EAttribute PROJECT_DIAGRAM_OPTIONS__PROJECT_NAMES = eINSTANCE.getProjectDiagramOptions_ProjectNames();
 
 		EEnum PROJECT_TYPE = eINSTANCE.getProjectType();
 		EEnum WEIGHT_OPTION = eINSTANCE.getWeightOption();

@@ -16,7 +16,7 @@ import org.eclipse.emf.ecore.util.EcoreUtil;
  * An implementation of the model object '<em><b>Dependency</b></em>'.
  */
 public class DependencyImpl extends EObjectImpl implements Dependency {
-	protected Project supplier;
+	protected Project source;
 
 	protected static final String NAME_EDEFAULT = null;
 
@@ -43,76 +43,76 @@ public class DependencyImpl extends EObjectImpl implements Dependency {
 		return ProjectsPackage.Literals.DEPENDENCY;
 	}
 
-	public Project getSupplier() {
-		if (supplier != null && supplier.eIsProxy()) {
-			InternalEObject oldSupplier = (InternalEObject) supplier;
-			supplier = (Project) eResolveProxy(oldSupplier);
-			if (supplier != oldSupplier) {
+	public Project getSource() {
+		if (source != null && source.eIsProxy()) {
+			InternalEObject oldSource = (InternalEObject) source;
+			source = (Project) eResolveProxy(oldSource);
+			if (source != oldSource) {
 				if (eNotificationRequired())
-					eNotify(new ENotificationImpl(this, Notification.RESOLVE, ProjectsPackage.DEPENDENCY__SUPPLIER,
-							oldSupplier, supplier));
+					eNotify(new ENotificationImpl(this, Notification.RESOLVE, ProjectsPackage.DEPENDENCY__SOURCE,
+							oldSource, source));
 			}
 		}
-		return supplier;
+		return source;
 	}
 
-	public Project basicGetSupplier() {
-		return supplier;
+	public Project basicGetSource() {
+		return source;
 	}
 
-	public NotificationChain basicSetSupplier(Project newSupplier, NotificationChain msgs) {
-		Project oldSupplier = supplier;
-		supplier = newSupplier;
+	public NotificationChain basicSetSource(Project newSource, NotificationChain msgs) {
+		Project oldSource = source;
+		source = newSource;
 		if (eNotificationRequired()) {
 			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET,
-					ProjectsPackage.DEPENDENCY__SUPPLIER, oldSupplier, newSupplier);
+					ProjectsPackage.DEPENDENCY__SOURCE, oldSource, newSource);
 			if (msgs == null) msgs = notification; else msgs.add(notification);
 		}
 		return msgs;
 	}
 
-	public void setSupplier(Project newSupplier) {
-		if (newSupplier != supplier) {
+	public void setSource(Project newSource) {
+		if (newSource != source) {
 			NotificationChain msgs = null;
-			if (supplier != null)
-				msgs = ((InternalEObject) supplier).eInverseRemove(this, ProjectsPackage.PROJECT__DEPENDENCIES,
+			if (source != null)
+				msgs = ((InternalEObject) source).eInverseRemove(this, ProjectsPackage.PROJECT__DEPENDENCIES,
 						Project.class, msgs);
-			if (newSupplier != null)
-				msgs = ((InternalEObject) newSupplier).eInverseAdd(this, ProjectsPackage.PROJECT__DEPENDENCIES,
+			if (newSource != null)
+				msgs = ((InternalEObject) newSource).eInverseAdd(this, ProjectsPackage.PROJECT__DEPENDENCIES,
 						Project.class, msgs);
-			msgs = basicSetSupplier(newSupplier, msgs);
+			msgs = basicSetSource(newSource, msgs);
 			if (msgs != null) msgs.dispatch();
 		} else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, ProjectsPackage.DEPENDENCY__SUPPLIER, newSupplier,
-					newSupplier));
+			eNotify(new ENotificationImpl(this, Notification.SET, ProjectsPackage.DEPENDENCY__SOURCE, newSource,
+					newSource));
 	}
 
-	public Project getClient() {
-		if (eContainerFeatureID != ProjectsPackage.DEPENDENCY__CLIENT) return null;
+	public Project getTarget() {
+		if (eContainerFeatureID != ProjectsPackage.DEPENDENCY__TARGET) return null;
 		return (Project) eContainer();
 	}
 
-	public NotificationChain basicSetClient(Project newClient, NotificationChain msgs) {
-		msgs = eBasicSetContainer((InternalEObject) newClient, ProjectsPackage.DEPENDENCY__CLIENT, msgs);
+	public NotificationChain basicSetTarget(Project newTarget, NotificationChain msgs) {
+		msgs = eBasicSetContainer((InternalEObject) newTarget, ProjectsPackage.DEPENDENCY__TARGET, msgs);
 		return msgs;
 	}
 
-	public void setClient(Project newClient) {
-		if (newClient != eInternalContainer()
-				|| (eContainerFeatureID != ProjectsPackage.DEPENDENCY__CLIENT && newClient != null)) {
-			if (EcoreUtil.isAncestor(this, newClient))
+	public void setTarget(Project newTarget) {
+		if (newTarget != eInternalContainer()
+				|| (eContainerFeatureID != ProjectsPackage.DEPENDENCY__TARGET && newTarget != null)) {
+			if (EcoreUtil.isAncestor(this, newTarget))
 				throw new IllegalArgumentException("Recursive containment not allowed for " + toString()); //$NON-NLS-1$
 			NotificationChain msgs = null;
 			if (eInternalContainer() != null)
 				msgs = eBasicRemoveFromContainer(msgs);
-			if (newClient != null)
-				msgs = ((InternalEObject) newClient).eInverseAdd(this, ProjectsPackage.PROJECT__EXTENSIONS,
+			if (newTarget != null)
+				msgs = ((InternalEObject) newTarget).eInverseAdd(this, ProjectsPackage.PROJECT__TARGET_DEPENDENCIES,
 						Project.class, msgs);
-			msgs = basicSetClient(newClient, msgs);
+			msgs = basicSetTarget(newTarget, msgs);
 			if (msgs != null) msgs.dispatch();
 		} else if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, ProjectsPackage.DEPENDENCY__CLIENT, newClient,
-					newClient));
+			eNotify(new ENotificationImpl(this, Notification.SET, ProjectsPackage.DEPENDENCY__TARGET, newTarget,
+					newTarget));
 	}
 
 	public String getName() {
@@ -165,15 +165,15 @@ public class DependencyImpl extends EObjectImpl implements Dependency {
 	@Override
 	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-		case ProjectsPackage.DEPENDENCY__SUPPLIER:
-			if (supplier != null)
-				msgs = ((InternalEObject) supplier).eInverseRemove(this, ProjectsPackage.PROJECT__DEPENDENCIES,
+		case ProjectsPackage.DEPENDENCY__SOURCE:
+			if (source != null)
+				msgs = ((InternalEObject) source).eInverseRemove(this, ProjectsPackage.PROJECT__DEPENDENCIES,
 						Project.class, msgs);
-			return basicSetSupplier((Project) otherEnd, msgs);
-		case ProjectsPackage.DEPENDENCY__CLIENT:
+			return basicSetSource((Project) otherEnd, msgs);
+		case ProjectsPackage.DEPENDENCY__TARGET:
 			if (eInternalContainer() != null)
 				msgs = eBasicRemoveFromContainer(msgs);
-			return basicSetClient((Project) otherEnd, msgs);
+			return basicSetTarget((Project) otherEnd, msgs);
 		}
 		return super.eInverseAdd(otherEnd, featureID, msgs);
 	}
@@ -181,10 +181,10 @@ public class DependencyImpl extends EObjectImpl implements Dependency {
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-		case ProjectsPackage.DEPENDENCY__SUPPLIER:
-			return basicSetSupplier(null, msgs);
-		case ProjectsPackage.DEPENDENCY__CLIENT:
-			return basicSetClient(null, msgs);
+		case ProjectsPackage.DEPENDENCY__SOURCE:
+			return basicSetSource(null, msgs);
+		case ProjectsPackage.DEPENDENCY__TARGET:
+			return basicSetTarget(null, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
 	}
@@ -192,8 +192,8 @@ public class DependencyImpl extends EObjectImpl implements Dependency {
 	@Override
 	public NotificationChain eBasicRemoveFromContainerFeature(NotificationChain msgs) {
 		switch (eContainerFeatureID) {
-		case ProjectsPackage.DEPENDENCY__CLIENT:
-			return eInternalContainer().eInverseRemove(this, ProjectsPackage.PROJECT__EXTENSIONS, Project.class, msgs);
+		case ProjectsPackage.DEPENDENCY__TARGET:
+			return eInternalContainer().eInverseRemove(this, ProjectsPackage.PROJECT__TARGET_DEPENDENCIES, Project.class, msgs);
 		}
 		return super.eBasicRemoveFromContainerFeature(msgs);
 	}
@@ -201,11 +201,11 @@ public class DependencyImpl extends EObjectImpl implements Dependency {
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-		case ProjectsPackage.DEPENDENCY__SUPPLIER:
-			if (resolve) return getSupplier();
-			return basicGetSupplier();
-		case ProjectsPackage.DEPENDENCY__CLIENT:
-			return getClient();
+		case ProjectsPackage.DEPENDENCY__SOURCE:
+			if (resolve) return getSource();
+			return basicGetSource();
+		case ProjectsPackage.DEPENDENCY__TARGET:
+			return getTarget();
 		case ProjectsPackage.DEPENDENCY__NAME:
 			return getName();
 		case ProjectsPackage.DEPENDENCY__EXPORTED:
@@ -221,11 +221,11 @@ public class DependencyImpl extends EObjectImpl implements Dependency {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-		case ProjectsPackage.DEPENDENCY__SUPPLIER:
-			setSupplier((Project) newValue);
+		case ProjectsPackage.DEPENDENCY__SOURCE:
+			setSource((Project) newValue);
 			return;
-		case ProjectsPackage.DEPENDENCY__CLIENT:
-			setClient((Project) newValue);
+		case ProjectsPackage.DEPENDENCY__TARGET:
+			setTarget((Project) newValue);
 			return;
 		case ProjectsPackage.DEPENDENCY__NAME:
 			setName((String) newValue);
@@ -246,11 +246,11 @@ public class DependencyImpl extends EObjectImpl implements Dependency {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-		case ProjectsPackage.DEPENDENCY__SUPPLIER:
-			setSupplier((Project) null);
+		case ProjectsPackage.DEPENDENCY__SOURCE:
+			setSource((Project) null);
 			return;
-		case ProjectsPackage.DEPENDENCY__CLIENT:
-			setClient((Project) null);
+		case ProjectsPackage.DEPENDENCY__TARGET:
+			setTarget((Project) null);
 			return;
 		case ProjectsPackage.DEPENDENCY__NAME:
 			setName(NAME_EDEFAULT);
@@ -271,10 +271,10 @@ public class DependencyImpl extends EObjectImpl implements Dependency {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-		case ProjectsPackage.DEPENDENCY__SUPPLIER:
-			return supplier != null;
-		case ProjectsPackage.DEPENDENCY__CLIENT:
-			return getClient() != null;
+		case ProjectsPackage.DEPENDENCY__SOURCE:
+			return source != null;
+		case ProjectsPackage.DEPENDENCY__TARGET:
+			return getTarget() != null;
 		case ProjectsPackage.DEPENDENCY__NAME:
 			return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
 		case ProjectsPackage.DEPENDENCY__EXPORTED:

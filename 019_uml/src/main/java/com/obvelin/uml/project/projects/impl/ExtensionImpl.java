@@ -74,10 +74,10 @@ public class ExtensionImpl extends EObjectImpl implements Extension {
 		if (newSource != source) {
 			NotificationChain msgs = null;
 			if (source != null)
-				msgs = ((InternalEObject) source).eInverseRemove(this, ProjectsPackage.PROJECT__LIBRARIES,
+				msgs = ((InternalEObject) source).eInverseRemove(this, ProjectsPackage.PROJECT__EXTENSIONS,
 						Project.class, msgs);
 			if (newSource != null)
-				msgs = ((InternalEObject) newSource).eInverseAdd(this, ProjectsPackage.PROJECT__LIBRARIES,
+				msgs = ((InternalEObject) newSource).eInverseAdd(this, ProjectsPackage.PROJECT__EXTENSIONS,
 						Project.class, msgs);
 			msgs = basicSetSource(newSource, msgs);
 			if (msgs != null) msgs.dispatch();
@@ -105,7 +105,7 @@ public class ExtensionImpl extends EObjectImpl implements Extension {
 			if (eInternalContainer() != null)
 				msgs = eBasicRemoveFromContainer(msgs);
 			if (newTarget != null)
-				msgs = ((InternalEObject) newTarget).eInverseAdd(this, ProjectsPackage.PROJECT__PLUGINS,
+				msgs = ((InternalEObject) newTarget).eInverseAdd(this, ProjectsPackage.PROJECT__TARGET_EXTENSIONS,
 						Project.class, msgs);
 			msgs = basicSetTarget(newTarget, msgs);
 			if (msgs != null) msgs.dispatch();
@@ -119,7 +119,7 @@ public class ExtensionImpl extends EObjectImpl implements Extension {
 		switch (featureID) {
 		case ProjectsPackage.EXTENSION__SOURCE:
 			if (source != null)
-				msgs = ((InternalEObject) source).eInverseRemove(this, ProjectsPackage.PROJECT__LIBRARIES,
+				msgs = ((InternalEObject) source).eInverseRemove(this, ProjectsPackage.PROJECT__EXTENSIONS,
 						Project.class, msgs);
 			return basicSetSource((Project) otherEnd, msgs);
 		case ProjectsPackage.EXTENSION__TARGET:
@@ -145,7 +145,7 @@ public class ExtensionImpl extends EObjectImpl implements Extension {
 	public NotificationChain eBasicRemoveFromContainerFeature(NotificationChain msgs) {
 		switch (eContainerFeatureID) {
 		case ProjectsPackage.EXTENSION__TARGET:
-			return eInternalContainer().eInverseRemove(this, ProjectsPackage.PROJECT__PLUGINS, Project.class, msgs);
+			return eInternalContainer().eInverseRemove(this, ProjectsPackage.PROJECT__TARGET_EXTENSIONS, Project.class, msgs);
 		}
 		return super.eBasicRemoveFromContainerFeature(msgs);
 	}

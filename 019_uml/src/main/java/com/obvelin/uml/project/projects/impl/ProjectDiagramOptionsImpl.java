@@ -3,6 +3,8 @@ package com.obvelin.uml.project.projects.impl;
 import com.obvelin.uml.project.projects.ProjectDiagramOptions;
 import com.obvelin.uml.project.projects.ProjectsPackage;
 
+import java.util.List;
+
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
@@ -19,6 +21,10 @@ public class ProjectDiagramOptionsImpl extends EObjectImpl implements ProjectDia
 	protected static final int WEIGHT_OPTION_EDEFAULT = 0;
 
 	protected int weightOption = WEIGHT_OPTION_EDEFAULT;
+
+	protected static final List PROJECT_NAMES_EDEFAULT = null;
+
+	protected List projectNames = PROJECT_NAMES_EDEFAULT;
 
 	protected ProjectDiagramOptionsImpl() {
 		super();
@@ -51,6 +57,17 @@ public class ProjectDiagramOptionsImpl extends EObjectImpl implements ProjectDia
 			eNotify(new ENotificationImpl(this, Notification.SET, ProjectsPackage.PROJECT_DIAGRAM_OPTIONS__WEIGHT_OPTION, oldWeightOption, weightOption));
 	}
 
+	public List getProjectNames() {
+		return projectNames;
+	}
+
+	public void setProjectNames(List newProjectNames) {
+		List oldProjectNames = projectNames;
+		projectNames = newProjectNames;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, ProjectsPackage.PROJECT_DIAGRAM_OPTIONS__PROJECT_NAMES, oldProjectNames, projectNames));
+	}
+
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
@@ -58,6 +75,8 @@ public class ProjectDiagramOptionsImpl extends EObjectImpl implements ProjectDia
 			return new Integer(getWireOption());
 		case ProjectsPackage.PROJECT_DIAGRAM_OPTIONS__WEIGHT_OPTION:
 			return new Integer(getWeightOption());
+		case ProjectsPackage.PROJECT_DIAGRAM_OPTIONS__PROJECT_NAMES:
+			return getProjectNames();
 		}
 		return super.eGet(featureID, resolve, coreType);
 	}
@@ -70,6 +89,9 @@ public class ProjectDiagramOptionsImpl extends EObjectImpl implements ProjectDia
 			return;
 		case ProjectsPackage.PROJECT_DIAGRAM_OPTIONS__WEIGHT_OPTION:
 			setWeightOption(((Integer) newValue).intValue());
+			return;
+		case ProjectsPackage.PROJECT_DIAGRAM_OPTIONS__PROJECT_NAMES:
+			setProjectNames((List) newValue);
 			return;
 		}
 		super.eSet(featureID, newValue);
@@ -84,6 +106,9 @@ public class ProjectDiagramOptionsImpl extends EObjectImpl implements ProjectDia
 		case ProjectsPackage.PROJECT_DIAGRAM_OPTIONS__WEIGHT_OPTION:
 			setWeightOption(WEIGHT_OPTION_EDEFAULT);
 			return;
+		case ProjectsPackage.PROJECT_DIAGRAM_OPTIONS__PROJECT_NAMES:
+			setProjectNames(PROJECT_NAMES_EDEFAULT);
+			return;
 		}
 		super.eUnset(featureID);
 	}
@@ -95,6 +120,8 @@ public class ProjectDiagramOptionsImpl extends EObjectImpl implements ProjectDia
 			return wireOption != WIRE_OPTION_EDEFAULT;
 		case ProjectsPackage.PROJECT_DIAGRAM_OPTIONS__WEIGHT_OPTION:
 			return weightOption != WEIGHT_OPTION_EDEFAULT;
+		case ProjectsPackage.PROJECT_DIAGRAM_OPTIONS__PROJECT_NAMES:
+			return PROJECT_NAMES_EDEFAULT == null ? projectNames != null : !PROJECT_NAMES_EDEFAULT.equals(projectNames);
 		}
 		return super.eIsSet(featureID);
 	}

@@ -26,7 +26,7 @@ import org.eclipse.emf.ecore.util.InternalEList;
  * An implementation of the model object '<em><b>Project</b></em>'.
  */
 public class ProjectImpl extends EObjectImpl implements Project {
-	protected EList extensions;
+	protected EList targetDependencies;
 
 	protected static final String NAME_EDEFAULT = null;
 
@@ -34,19 +34,19 @@ public class ProjectImpl extends EObjectImpl implements Project {
 
 	protected EList dependencies;
 
-	protected static final String DESCRIPTION_EDEFAULT = null;
+	protected static final String VERSION_EDEFAULT = null;
 
-	protected String description = DESCRIPTION_EDEFAULT;
+	protected String version = VERSION_EDEFAULT;
 
-	protected static final int TYPE_EDEFAULT = 0;
+	protected static final int FLAGS_EDEFAULT = 0;
 
-	protected int type = TYPE_EDEFAULT;
+	protected int flags = FLAGS_EDEFAULT;
+
+	protected EList extensions;
+
+	protected EList targetExtensions;
 
 	protected EList libraries;
-
-	protected EList plugins;
-
-	protected EList wires;
 
 	protected ProjectImpl() {
 		super();
@@ -57,12 +57,12 @@ public class ProjectImpl extends EObjectImpl implements Project {
 		return ProjectsPackage.Literals.PROJECT;
 	}
 
-	public EList getExtensions() {
-		if (extensions == null) {
-			extensions = new EObjectContainmentWithInverseEList(Dependency.class, this,
-					ProjectsPackage.PROJECT__EXTENSIONS, ProjectsPackage.DEPENDENCY__CLIENT);
+	public EList getTargetDependencies() {
+		if (targetDependencies == null) {
+			targetDependencies = new EObjectContainmentWithInverseEList(Dependency.class, this,
+					ProjectsPackage.PROJECT__TARGET_DEPENDENCIES, ProjectsPackage.DEPENDENCY__TARGET);
 		}
-		return extensions;
+		return targetDependencies;
 	}
 
 	public String getName() {
@@ -107,72 +107,72 @@ public class ProjectImpl extends EObjectImpl implements Project {
 	public EList getDependencies() {
 		if (dependencies == null) {
 			dependencies = new EObjectWithInverseResolvingEList(Dependency.class, this,
-					ProjectsPackage.PROJECT__DEPENDENCIES, ProjectsPackage.DEPENDENCY__SUPPLIER);
+					ProjectsPackage.PROJECT__DEPENDENCIES, ProjectsPackage.DEPENDENCY__SOURCE);
 		}
 		return dependencies;
 	}
 
-	public String getDescription() {
-		return description;
+	public String getVersion() {
+		return version;
 	}
 
-	public void setDescription(String newDescription) {
-		String oldDescription = description;
-		description = newDescription;
+	public void setVersion(String newVersion) {
+		String oldVersion = version;
+		version = newVersion;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, ProjectsPackage.PROJECT__DESCRIPTION,
-					oldDescription, description));
+			eNotify(new ENotificationImpl(this, Notification.SET, ProjectsPackage.PROJECT__VERSION,
+					oldVersion, version));
 	}
 
-	public int getType() {
-		return type;
+	public int getFlags() {
+		return flags;
 	}
 
-	public void setType(int newType) {
-		int oldType = type;
-		type = newType;
+	public void setFlags(int newFlags) {
+		int oldFlags = flags;
+		flags = newFlags;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, ProjectsPackage.PROJECT__TYPE, oldType, type));
+			eNotify(new ENotificationImpl(this, Notification.SET, ProjectsPackage.PROJECT__FLAGS, oldFlags, flags));
+	}
+
+	public EList getExtensions() {
+		if (extensions == null) {
+			extensions = new EObjectWithInverseResolvingEList(Extension.class, this,
+					ProjectsPackage.PROJECT__EXTENSIONS, ProjectsPackage.EXTENSION__SOURCE);
+		}
+		return extensions;
+	}
+
+	public EList getTargetExtensions() {
+		if (targetExtensions == null) {
+			targetExtensions = new EObjectContainmentWithInverseEList(Extension.class, this,
+					ProjectsPackage.PROJECT__TARGET_EXTENSIONS, ProjectsPackage.EXTENSION__TARGET);
+		}
+		return targetExtensions;
 	}
 
 	public EList getLibraries() {
 		if (libraries == null) {
-			libraries = new EObjectWithInverseResolvingEList(Extension.class, this,
-					ProjectsPackage.PROJECT__LIBRARIES, ProjectsPackage.EXTENSION__SOURCE);
+			libraries = new EObjectContainmentEList(Library.class, this, ProjectsPackage.PROJECT__LIBRARIES);
 		}
 		return libraries;
-	}
-
-	public EList getPlugins() {
-		if (plugins == null) {
-			plugins = new EObjectContainmentWithInverseEList(Extension.class, this,
-					ProjectsPackage.PROJECT__PLUGINS, ProjectsPackage.EXTENSION__TARGET);
-		}
-		return plugins;
-	}
-
-	public EList getWires() {
-		if (wires == null) {
-			wires = new EObjectContainmentEList(Library.class, this, ProjectsPackage.PROJECT__WIRES);
-		}
-		return wires;
 	}
 
 	@Override
 	public NotificationChain eInverseAdd(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-		case ProjectsPackage.PROJECT__EXTENSIONS:
-			return ((InternalEList) getExtensions()).basicAdd(otherEnd, msgs);
+		case ProjectsPackage.PROJECT__TARGET_DEPENDENCIES:
+			return ((InternalEList) getTargetDependencies()).basicAdd(otherEnd, msgs);
 		case ProjectsPackage.PROJECT__DIAGRAM:
 			if (eInternalContainer() != null)
 				msgs = eBasicRemoveFromContainer(msgs);
 			return basicSetDiagram((Diagram) otherEnd, msgs);
 		case ProjectsPackage.PROJECT__DEPENDENCIES:
 			return ((InternalEList) getDependencies()).basicAdd(otherEnd, msgs);
-		case ProjectsPackage.PROJECT__LIBRARIES:
-			return ((InternalEList) getLibraries()).basicAdd(otherEnd, msgs);
-		case ProjectsPackage.PROJECT__PLUGINS:
-			return ((InternalEList) getPlugins()).basicAdd(otherEnd, msgs);
+		case ProjectsPackage.PROJECT__EXTENSIONS:
+			return ((InternalEList) getExtensions()).basicAdd(otherEnd, msgs);
+		case ProjectsPackage.PROJECT__TARGET_EXTENSIONS:
+			return ((InternalEList) getTargetExtensions()).basicAdd(otherEnd, msgs);
 		}
 		return super.eInverseAdd(otherEnd, featureID, msgs);
 	}
@@ -180,18 +180,18 @@ public class ProjectImpl extends EObjectImpl implements Project {
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-		case ProjectsPackage.PROJECT__EXTENSIONS:
-			return ((InternalEList) getExtensions()).basicRemove(otherEnd, msgs);
+		case ProjectsPackage.PROJECT__TARGET_DEPENDENCIES:
+			return ((InternalEList) getTargetDependencies()).basicRemove(otherEnd, msgs);
 		case ProjectsPackage.PROJECT__DIAGRAM:
 			return basicSetDiagram(null, msgs);
 		case ProjectsPackage.PROJECT__DEPENDENCIES:
 			return ((InternalEList) getDependencies()).basicRemove(otherEnd, msgs);
+		case ProjectsPackage.PROJECT__EXTENSIONS:
+			return ((InternalEList) getExtensions()).basicRemove(otherEnd, msgs);
+		case ProjectsPackage.PROJECT__TARGET_EXTENSIONS:
+			return ((InternalEList) getTargetExtensions()).basicRemove(otherEnd, msgs);
 		case ProjectsPackage.PROJECT__LIBRARIES:
 			return ((InternalEList) getLibraries()).basicRemove(otherEnd, msgs);
-		case ProjectsPackage.PROJECT__PLUGINS:
-			return ((InternalEList) getPlugins()).basicRemove(otherEnd, msgs);
-		case ProjectsPackage.PROJECT__WIRES:
-			return ((InternalEList) getWires()).basicRemove(otherEnd, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
 	}
@@ -208,24 +208,24 @@ public class ProjectImpl extends EObjectImpl implements Project {
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-		case ProjectsPackage.PROJECT__EXTENSIONS:
-			return getExtensions();
+		case ProjectsPackage.PROJECT__TARGET_DEPENDENCIES:
+			return getTargetDependencies();
 		case ProjectsPackage.PROJECT__NAME:
 			return getName();
 		case ProjectsPackage.PROJECT__DIAGRAM:
 			return getDiagram();
 		case ProjectsPackage.PROJECT__DEPENDENCIES:
 			return getDependencies();
-		case ProjectsPackage.PROJECT__DESCRIPTION:
-			return getDescription();
-		case ProjectsPackage.PROJECT__TYPE:
-			return new Integer(getType());
+		case ProjectsPackage.PROJECT__VERSION:
+			return getVersion();
+		case ProjectsPackage.PROJECT__FLAGS:
+			return new Integer(getFlags());
+		case ProjectsPackage.PROJECT__EXTENSIONS:
+			return getExtensions();
+		case ProjectsPackage.PROJECT__TARGET_EXTENSIONS:
+			return getTargetExtensions();
 		case ProjectsPackage.PROJECT__LIBRARIES:
 			return getLibraries();
-		case ProjectsPackage.PROJECT__PLUGINS:
-			return getPlugins();
-		case ProjectsPackage.PROJECT__WIRES:
-			return getWires();
 		}
 		return super.eGet(featureID, resolve, coreType);
 	}
@@ -233,9 +233,9 @@ public class ProjectImpl extends EObjectImpl implements Project {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-		case ProjectsPackage.PROJECT__EXTENSIONS:
-			getExtensions().clear();
-			getExtensions().addAll((Collection) newValue);
+		case ProjectsPackage.PROJECT__TARGET_DEPENDENCIES:
+			getTargetDependencies().clear();
+			getTargetDependencies().addAll((Collection) newValue);
 			return;
 		case ProjectsPackage.PROJECT__NAME:
 			setName((String) newValue);
@@ -247,23 +247,23 @@ public class ProjectImpl extends EObjectImpl implements Project {
 			getDependencies().clear();
 			getDependencies().addAll((Collection) newValue);
 			return;
-		case ProjectsPackage.PROJECT__DESCRIPTION:
-			setDescription((String) newValue);
+		case ProjectsPackage.PROJECT__VERSION:
+			setVersion((String) newValue);
 			return;
-		case ProjectsPackage.PROJECT__TYPE:
-			setType(((Integer) newValue).intValue());
+		case ProjectsPackage.PROJECT__FLAGS:
+			setFlags(((Integer) newValue).intValue());
+			return;
+		case ProjectsPackage.PROJECT__EXTENSIONS:
+			getExtensions().clear();
+			getExtensions().addAll((Collection) newValue);
+			return;
+		case ProjectsPackage.PROJECT__TARGET_EXTENSIONS:
+			getTargetExtensions().clear();
+			getTargetExtensions().addAll((Collection) newValue);
 			return;
 		case ProjectsPackage.PROJECT__LIBRARIES:
 			getLibraries().clear();
 			getLibraries().addAll((Collection) newValue);
-			return;
-		case ProjectsPackage.PROJECT__PLUGINS:
-			getPlugins().clear();
-			getPlugins().addAll((Collection) newValue);
-			return;
-		case ProjectsPackage.PROJECT__WIRES:
-			getWires().clear();
-			getWires().addAll((Collection) newValue);
 			return;
 		}
 		super.eSet(featureID, newValue);
@@ -272,8 +272,8 @@ public class ProjectImpl extends EObjectImpl implements Project {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-		case ProjectsPackage.PROJECT__EXTENSIONS:
-			getExtensions().clear();
+		case ProjectsPackage.PROJECT__TARGET_DEPENDENCIES:
+			getTargetDependencies().clear();
 			return;
 		case ProjectsPackage.PROJECT__NAME:
 			setName(NAME_EDEFAULT);
@@ -284,20 +284,20 @@ public class ProjectImpl extends EObjectImpl implements Project {
 		case ProjectsPackage.PROJECT__DEPENDENCIES:
 			getDependencies().clear();
 			return;
-		case ProjectsPackage.PROJECT__DESCRIPTION:
-			setDescription(DESCRIPTION_EDEFAULT);
+		case ProjectsPackage.PROJECT__VERSION:
+			setVersion(VERSION_EDEFAULT);
 			return;
-		case ProjectsPackage.PROJECT__TYPE:
-			setType(TYPE_EDEFAULT);
+		case ProjectsPackage.PROJECT__FLAGS:
+			setFlags(FLAGS_EDEFAULT);
+			return;
+		case ProjectsPackage.PROJECT__EXTENSIONS:
+			getExtensions().clear();
+			return;
+		case ProjectsPackage.PROJECT__TARGET_EXTENSIONS:
+			getTargetExtensions().clear();
 			return;
 		case ProjectsPackage.PROJECT__LIBRARIES:
 			getLibraries().clear();
-			return;
-		case ProjectsPackage.PROJECT__PLUGINS:
-			getPlugins().clear();
-			return;
-		case ProjectsPackage.PROJECT__WIRES:
-			getWires().clear();
 			return;
 		}
 		super.eUnset(featureID);
@@ -306,24 +306,24 @@ public class ProjectImpl extends EObjectImpl implements Project {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-		case ProjectsPackage.PROJECT__EXTENSIONS:
-			return extensions != null && !extensions.isEmpty();
+		case ProjectsPackage.PROJECT__TARGET_DEPENDENCIES:
+			return targetDependencies != null && !targetDependencies.isEmpty();
 		case ProjectsPackage.PROJECT__NAME:
 			return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
 		case ProjectsPackage.PROJECT__DIAGRAM:
 			return getDiagram() != null;
 		case ProjectsPackage.PROJECT__DEPENDENCIES:
 			return dependencies != null && !dependencies.isEmpty();
-		case ProjectsPackage.PROJECT__DESCRIPTION:
-			return DESCRIPTION_EDEFAULT == null ? description != null : !DESCRIPTION_EDEFAULT.equals(description);
-		case ProjectsPackage.PROJECT__TYPE:
-			return type != TYPE_EDEFAULT;
+		case ProjectsPackage.PROJECT__VERSION:
+			return VERSION_EDEFAULT == null ? version != null : !VERSION_EDEFAULT.equals(version);
+		case ProjectsPackage.PROJECT__FLAGS:
+			return flags != FLAGS_EDEFAULT;
+		case ProjectsPackage.PROJECT__EXTENSIONS:
+			return extensions != null && !extensions.isEmpty();
+		case ProjectsPackage.PROJECT__TARGET_EXTENSIONS:
+			return targetExtensions != null && !targetExtensions.isEmpty();
 		case ProjectsPackage.PROJECT__LIBRARIES:
 			return libraries != null && !libraries.isEmpty();
-		case ProjectsPackage.PROJECT__PLUGINS:
-			return plugins != null && !plugins.isEmpty();
-		case ProjectsPackage.PROJECT__WIRES:
-			return wires != null && !wires.isEmpty();
 		}
 		return super.eIsSet(featureID);
 	}
@@ -336,9 +336,9 @@ public class ProjectImpl extends EObjectImpl implements Project {
 		result.append(" (name: "); //$NON-NLS-1$
 		result.append(name);
 		result.append(", version: "); //$NON-NLS-1$
-		result.append(description);
+		result.append(version);
 		result.append(", flags: "); //$NON-NLS-1$
-		result.append(type);
+		result.append(flags);
 		result.append(')');
 		return result.toString();
 	}

@@ -35,7 +35,7 @@ public class ProjectsPackageImpl extends EPackageImpl implements ProjectsPackage
 	private ProjectsPackageImpl() {
 		// Private so that instances come only from init(); the URI must match the one init() looks
 		// up in the registry and the one set in initializePackageContents.
-		super("http://www.obvelin.com/projects", ProjectsFactory.INSTANCE); //$NON-NLS-1$
+		super("http://www.obvelin.com/projects", ProjectsFactory.eINSTANCE); //$NON-NLS-1$
 	}
 
 	private EClass projectClass = null;
@@ -105,7 +105,7 @@ public class ProjectsPackageImpl extends EPackageImpl implements ProjectsPackage
 		return projectClass;
 	}
 
-	public EReference getProject_Extensions() {
+	public EReference getProject_TargetDependencies() {
 		// Every feature getter indexes getEStructuralFeatures() by position, so its index must
 		// equal the position at which createPackageContents adds that feature. Feature 0 is the
 		// containment reference "targetDependencies" to Dependency.
@@ -124,23 +124,23 @@ public class ProjectsPackageImpl extends EPackageImpl implements ProjectsPackage
 		return (EReference) projectClass.getEStructuralFeatures().get(3);
 	}
 
-	public EAttribute getProject_Description() {
+	public EAttribute getProject_Version() {
 		return (EAttribute) projectClass.getEStructuralFeatures().get(4);
 	}
 
-	public EAttribute getProject_Type() {
+	public EAttribute getProject_Flags() {
 		return (EAttribute) projectClass.getEStructuralFeatures().get(5);
 	}
 
-	public EReference getProject_Libraries() {
+	public EReference getProject_Extensions() {
 		return (EReference) projectClass.getEStructuralFeatures().get(6);
 	}
 
-	public EReference getProject_Plugins() {
+	public EReference getProject_TargetExtensions() {
 		return (EReference) projectClass.getEStructuralFeatures().get(7);
 	}
 
-	public EReference getProject_Wires() {
+	public EReference getProject_Libraries() {
 		return (EReference) projectClass.getEStructuralFeatures().get(8);
 	}
 
@@ -148,11 +148,11 @@ public class ProjectsPackageImpl extends EPackageImpl implements ProjectsPackage
 		return dependencyClass;
 	}
 
-	public EReference getDependency_Supplier() {
+	public EReference getDependency_Source() {
 		return (EReference) dependencyClass.getEStructuralFeatures().get(0);
 	}
 
-	public EReference getDependency_Client() {
+	public EReference getDependency_Target() {
 		return (EReference) dependencyClass.getEStructuralFeatures().get(1);
 	}
 
@@ -218,6 +218,10 @@ public class ProjectsPackageImpl extends EPackageImpl implements ProjectsPackage
 
 	public EAttribute getProjectDiagramOptions_WeightOption() {
 		return (EAttribute) projectDiagramOptionsClass.getEStructuralFeatures().get(1);
+	}
+
+	public EAttribute getProjectDiagramOptions_ProjectNames() {
+		return (EAttribute) projectDiagramOptionsClass.getEStructuralFeatures().get(2);
 	}
 
 	public EEnum getProjectType() {
@@ -290,6 +294,7 @@ public class ProjectsPackageImpl extends EPackageImpl implements ProjectsPackage
 		projectDiagramOptionsClass = createEClass(5);
 		createEAttribute(projectDiagramOptionsClass, 0);
 		createEAttribute(projectDiagramOptionsClass, 1);
+		createEAttribute(projectDiagramOptionsClass, 2);
 
 		// Create enums
 		projectTypeEnum = createEEnum(6);
@@ -325,42 +330,42 @@ public class ProjectsPackageImpl extends EPackageImpl implements ProjectsPackage
 		initEClass(projectClass, Project.class, "Project", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
 		// Upper bound -1 means unbounded. This is a containment reference with opposite Dependency
 		// "target", so a Dependency added here gets this Project as its target and container.
-		initEReference(getProject_Extensions(), this.getDependency(), this.getDependency_Client(), "targetDependencies", null, 0, -1, Project.class, !IS_TRANSIENT, !IS_VOLATILE, //$NON-NLS-1$
+		initEReference(getProject_TargetDependencies(), this.getDependency(), this.getDependency_Target(), "targetDependencies", null, 0, -1, Project.class, !IS_TRANSIENT, !IS_VOLATILE, //$NON-NLS-1$
 				IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		// IS_ID makes "name" the ID attribute of Project.
 		initEAttribute(getProject_Name(), ecorePackage.getEString(), "name", null, 0, 1, Project.class, !IS_TRANSIENT, !IS_VOLATILE, //$NON-NLS-1$
 				IS_CHANGEABLE, !IS_UNSETTABLE, IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEReference(getProject_Diagram(), this.getDiagram(), this.getDiagram_Projects(), "diagram", null, 0, 1, Project.class, !IS_TRANSIENT, !IS_VOLATILE, //$NON-NLS-1$
 				IS_CHANGEABLE, !IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-		initEReference(getProject_Dependencies(), this.getDependency(), this.getDependency_Supplier(), "sourceDependencies", null, 0, -1, Project.class, !IS_TRANSIENT, !IS_VOLATILE, //$NON-NLS-1$
+		initEReference(getProject_Dependencies(), this.getDependency(), this.getDependency_Source(), "sourceDependencies", null, 0, -1, Project.class, !IS_TRANSIENT, !IS_VOLATILE, //$NON-NLS-1$
 				IS_CHANGEABLE, !IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-		// getProject_Description is the String attribute named "version".
-		initEAttribute(getProject_Description(), ecorePackage.getEString(), "version", null, 0, 1, Project.class, //$NON-NLS-1$
+		// getProject_Version is the String attribute named "version".
+		initEAttribute(getProject_Version(), ecorePackage.getEString(), "version", null, 0, 1, Project.class, //$NON-NLS-1$
 				!IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-		// getProject_Type is an int attribute named "flags", not typed by the ProjectType enum.
-		initEAttribute(getProject_Type(), ecorePackage.getEInt(), "flags", null, 0, 1, Project.class, !IS_TRANSIENT, //$NON-NLS-1$
+		// getProject_Flags is an int attribute named "flags", not typed by the ProjectType enum.
+		initEAttribute(getProject_Flags(), ecorePackage.getEInt(), "flags", null, 0, 1, Project.class, !IS_TRANSIENT, //$NON-NLS-1$
 				!IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-		// getProject_Libraries is "sourceExtensions", the non-containment opposite of Extension
+		// getProject_Extensions is "sourceExtensions", the non-containment opposite of Extension
 		// "source".
-		initEReference(getProject_Libraries(), this.getExtension(), this.getExtension_Source(), "sourceExtensions", null, 0, -1, Project.class, !IS_TRANSIENT, !IS_VOLATILE, //$NON-NLS-1$
+		initEReference(getProject_Extensions(), this.getExtension(), this.getExtension_Source(), "sourceExtensions", null, 0, -1, Project.class, !IS_TRANSIENT, !IS_VOLATILE, //$NON-NLS-1$
 				IS_CHANGEABLE, !IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-		// getProject_Plugins is "targetExtensions", a containment reference; its opposite is
+		// getProject_TargetExtensions is "targetExtensions", a containment reference; its opposite is
 		// Extension "target".
-		initEReference(getProject_Plugins(), this.getExtension(), this.getExtension_Target(), "targetExtensions", "", 0, -1, Project.class, !IS_TRANSIENT, !IS_VOLATILE, //$NON-NLS-1$ //$NON-NLS-2$
+		initEReference(getProject_TargetExtensions(), this.getExtension(), this.getExtension_Target(), "targetExtensions", "", 0, -1, Project.class, !IS_TRANSIENT, !IS_VOLATILE, //$NON-NLS-1$ //$NON-NLS-2$
 				IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-		// getProject_Wires is the containment list "libraries" of Library. It has no opposite, so
+		// getProject_Libraries is the containment list "libraries" of Library. It has no opposite, so
 		// a Library holds no link back.
-		initEReference(getProject_Wires(), this.getLibrary(), null, "libraries", "", 0, -1, Project.class, !IS_TRANSIENT, !IS_VOLATILE, //$NON-NLS-1$
+		initEReference(getProject_Libraries(), this.getLibrary(), null, "libraries", "", 0, -1, Project.class, !IS_TRANSIENT, !IS_VOLATILE, //$NON-NLS-1$
 				IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
 		initEClass(dependencyClass, Dependency.class, "Dependency", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
 		// "source" is the non-containment side of Project "sourceDependencies"; setting either end
 		// updates the other.
-		initEReference(getDependency_Supplier(), this.getProject(), this.getProject_Dependencies(), "source", null, 0, 1, Dependency.class, !IS_TRANSIENT, !IS_VOLATILE, //$NON-NLS-1$
+		initEReference(getDependency_Source(), this.getProject(), this.getProject_Dependencies(), "source", null, 0, 1, Dependency.class, !IS_TRANSIENT, !IS_VOLATILE, //$NON-NLS-1$
 				IS_CHANGEABLE, !IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		// "target" is the container side of Project "targetDependencies". It does not resolve
 		// proxies, as for the containment end.
-		initEReference(getDependency_Client(), this.getProject(), this.getProject_Extensions(), "target", null, 0, 1, Dependency.class, !IS_TRANSIENT, !IS_VOLATILE, //$NON-NLS-1$
+		initEReference(getDependency_Target(), this.getProject(), this.getProject_TargetDependencies(), "target", null, 0, 1, Dependency.class, !IS_TRANSIENT, !IS_VOLATILE, //$NON-NLS-1$
 				IS_CHANGEABLE, !IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		// getDependency_Name is "versionRequirement"; the Optional getter below is "unused" and
 		// the Version getter is the String "weight".
@@ -389,9 +394,9 @@ public class ProjectsPackageImpl extends EPackageImpl implements ProjectsPackage
 				!IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		// Extension "source" is non-containment and resolves proxies; its opposite is Project
 		// "sourceExtensions".
-		initEReference(getExtension_Source(), this.getProject(), this.getProject_Libraries(), "source", "", 0, 1, Extension.class, !IS_TRANSIENT, !IS_VOLATILE, //$NON-NLS-1$ //$NON-NLS-2$
+		initEReference(getExtension_Source(), this.getProject(), this.getProject_Extensions(), "source", "", 0, 1, Extension.class, !IS_TRANSIENT, !IS_VOLATILE, //$NON-NLS-1$ //$NON-NLS-2$
 				IS_CHANGEABLE, !IS_COMPOSITE, IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-		initEReference(getExtension_Target(), this.getProject(), this.getProject_Plugins(), "target", null, 0, 1, Extension.class, !IS_TRANSIENT, !IS_VOLATILE, //$NON-NLS-1$
+		initEReference(getExtension_Target(), this.getProject(), this.getProject_TargetExtensions(), "target", null, 0, 1, Extension.class, !IS_TRANSIENT, !IS_VOLATILE, //$NON-NLS-1$
 				IS_CHANGEABLE, !IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
 		initEClass(libraryClass, Library.class, "Library", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
@@ -410,6 +415,8 @@ public class ProjectsPackageImpl extends EPackageImpl implements ProjectsPackage
 		// literal, so it starts at the int default 0.
 		initEAttribute(getProjectDiagramOptions_WeightOption(), ecorePackage.getEInt(), "wireOption", null, 0, 1, ProjectDiagramOptions.class, //$NON-NLS-1$
 				!IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+		initEAttribute(getProjectDiagramOptions_ProjectNames(), ecorePackage.getEJavaObject(), "projectNames", null, 0, 1, ProjectDiagramOptions.class, //$NON-NLS-1$
+				IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
 		// Initialize enums and add enum literals
 		initEEnum(projectTypeEnum, ProjectType.class, "ProjectType"); //$NON-NLS-1$

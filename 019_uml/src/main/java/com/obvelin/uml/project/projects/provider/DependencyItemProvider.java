@@ -57,12 +57,12 @@ public class DependencyItemProvider extends ItemProviderAdapter implements IEdit
 	 * This adds a property descriptor for the Source feature.
 	 */
 	public void addSourcePropertyDescriptor(Object object) {
-		// The flags mean settable, single-line, and sorted choices. DEPENDENCY__SUPPLIER is the
+		// The flags mean settable, single-line, and sorted choices. DEPENDENCY__SOURCE is the
 		// feature named "source".
 		itemPropertyDescriptors.add(createItemPropertyDescriptor(((ComposeableAdapterFactory) adapterFactory)
 				.getRootAdapterFactory(), getResourceLocator(), getString("_UI_Dependency_source_feature"), //$NON-NLS-1$
 				getString("_UI_PropertyDescriptor_description", "_UI_Dependency_source_feature", "_UI_Dependency_type"), //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-				ProjectsPackage.Literals.DEPENDENCY__SUPPLIER, true, false, true, null, null, null));
+				ProjectsPackage.Literals.DEPENDENCY__SOURCE, true, false, true, null, null, null));
 	}
 
 	/**

@@ -103,7 +103,7 @@ public class DiagramItemProvider extends ItemProviderAdapter implements IEditing
 
 		// Offers a new Project to be added under "projects" as a child.
 		newChildDescriptors.add(createChildParameter(ProjectsPackage.Literals.DIAGRAM__PROJECTS,
-				ProjectsFactory.INSTANCE.createProject()));
+				ProjectsFactory.eINSTANCE.createProject()));
 	}
 
 	/**

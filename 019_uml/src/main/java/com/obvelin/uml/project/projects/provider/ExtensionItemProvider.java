@@ -137,7 +137,7 @@ public class ExtensionItemProvider extends ItemProviderAdapter implements IEditi
 
 		// Offers a new Project to be set as "source".
 		newChildDescriptors.add(createChildParameter(ProjectsPackage.Literals.EXTENSION__SOURCE,
-				ProjectsFactory.INSTANCE.createProject()));
+				ProjectsFactory.eINSTANCE.createProject()));
 	}
 
 	/**
