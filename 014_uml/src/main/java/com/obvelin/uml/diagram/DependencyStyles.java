@@ -2,6 +2,7 @@ package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.project.projects.Dependency;
 import com.obvelin.uml.project.projects.diagram.edit.parts.DependencyEditPart;
+import com.obvelin.uml.projectui.ProjectDependencyCache;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -32,7 +33,7 @@ public class DependencyStyles {
 			Dependency dep = (Dependency) element;
 			String source = dep.getSource().getName();
 			String target = dep.getTarget().getName();
-			return ClassifierRegistry.registry.isDependencyBetween(source, target);
+			return ProjectDependencyCache.instance.isExported(source, target);
 		} else if (element instanceof DependencyEditPart) {
 			return isReciprocal(((Edge) ((DependencyEditPart) element).getModel()).getElement());
 		}
@@ -45,7 +46,7 @@ public class DependencyStyles {
 			Dependency dep = (Dependency) element;
 			String source = dep.getSource().getName();
 			String target = dep.getTarget().getName();
-			String key = ClassifierRegistry.registry.buildDependencyKey(source, target);
+			String key = ProjectDependencyCache.instance.getVersionRange(source, target);
 			return key;
 		}
 		return null;
@@ -57,7 +58,7 @@ public class DependencyStyles {
 			// The source name is passed first and the target name second.
 			String fileRootName = ((Dependency) element).getTarget().getName();
 			String className = ((Dependency) element).getSource().getName();
-			return ClassifierRegistry.registry.isReverseDependency(className, fileRootName);
+			return ProjectDependencyCache.instance.isUnusedDependency(className, fileRootName);
 		}
 		return false;
 	}
@@ -90,7 +91,7 @@ public class DependencyStyles {
 
 	public static Collection getSimpleNames(String targetName) {
 		Set result = new HashSet();
-		Collection names = ClassifierRegistry.registry.getRawNames(targetName);
+		Collection names = ProjectDependencyCache.instance.getUnusedDependencies(targetName);
 		// A null result from the registry becomes an immutable empty set.
 		if (names == null) {
 			return Collections.EMPTY_SET;

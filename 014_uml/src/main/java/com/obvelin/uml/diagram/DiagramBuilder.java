@@ -7,6 +7,8 @@ import com.obvelin.uml.project.projects.WireOption;
 import com.obvelin.uml.project.projects.diagram.edit.parts.DiagramEditPart;
 import com.obvelin.uml.project.projects.diagram.part.ProjectsDiagramEditorPlugin;
 import com.obvelin.uml.project.projects.diagram.part.ProjectsVisualIDRegistry;
+import com.obvelin.uml.projectui.ProjectDependencyCache;
+import com.obvelin.uml.ui.ReferenceKeys;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -37,10 +39,10 @@ public class DiagramBuilder {
 		// Every project in the model gets a node plus a child node, whether or not it is selected.
 		// Edges start only from selected names. Unselected nodes without edges are pruned
 		// afterwards, but only for wire mask 1.
-		int wiredMask = options.getWireMask();
+		int wiredMask = options.getWireOption();
 
 		List names = options.getProjectNames();
-		Diagram diagram = ViewService.createDiagram(pkg, DiagramEditPart.MODEL_ID, ProjectsDiagramEditorPlugin.DIAGRAM_PREFERENCES_HINT);
+		Diagram diagram = ViewService.createDiagram(pkg, DiagramEditPart.defaultName, ProjectsDiagramEditorPlugin.DIAGRAM_PREFERENCES_HINT);
 		Map projectToNode = new HashMap();
 		Map nameToProject = new HashMap();
 
@@ -72,23 +74,23 @@ public class DiagramBuilder {
 				// dependency built in the same reversed order.
 				if (targetPack != null) {
 					if (isWiredIncoming(wiredMask, name, targetName)) {
-						ViewService.createEdge(source, target, ClassifierRegistry.createDependency(sourcePack, targetPack), ProjectsVisualIDRegistry.visualIdToString(3001), ProjectsDiagramEditorPlugin.DIAGRAM_PREFERENCES_HINT);
+						ViewService.createEdge(source, target, ProjectDependencyCache.createDependency(sourcePack, targetPack), ProjectsVisualIDRegistry.visualIdToString(3001), ProjectsDiagramEditorPlugin.DIAGRAM_PREFERENCES_HINT);
 					} else if (isWiredOutgoing(wiredMask, name, targetName)) {
-						ViewService.createEdge(target, source, ClassifierRegistry.createDependency(targetPack, sourcePack), ProjectsVisualIDRegistry.visualIdToString(3001), ProjectsDiagramEditorPlugin.DIAGRAM_PREFERENCES_HINT);
+						ViewService.createEdge(target, source, ProjectDependencyCache.createDependency(targetPack, sourcePack), ProjectsVisualIDRegistry.visualIdToString(3001), ProjectsDiagramEditorPlugin.DIAGRAM_PREFERENCES_HINT);
 					}
 				}
 			}
 			// Extension edges are drawn only to projects that have a node; other targets are
 			// skipped. The label is computed from the newly created Extension.
-			if (WireOption.isExtensions(wiredMask)) {
-				Collection ext = ClassifierRegistry.registry.getExtensionTargets(name);
+			if (WireOption.isExtension(wiredMask)) {
+				Collection ext = ProjectDependencyCache.instance.getExtensionIds(name);
 				for (Iterator iterExten = ext.iterator(); iterExten.hasNext();) {
 					String extName = (String) iterExten.next();
 					Node target = (Node) projectToNode.get(extName);
 					Project targetPack = (Project) nameToProject.get(extName);
 					if (target != null) {
-						Extension create = ClassifierRegistry.createExtension(sourcePack, targetPack);
-						create.setLabel(ExtensionLabels.getLabel(create));
+						Extension create = ProjectDependencyCache.createExtension(sourcePack, targetPack);
+						create.setPoint(ReferenceKeys.extensionKey(create));
 
 						ViewService.createEdge(source, target, create, ProjectsVisualIDRegistry.visualIdToString(3002), ProjectsDiagramEditorPlugin.DIAGRAM_PREFERENCES_HINT);
 					}
@@ -104,12 +106,12 @@ public class DiagramBuilder {
 	 * draws no dependency edges. The registry is queried for every pair before the mask check.
 	 */
 	private static boolean isWiredOutgoing(int wiredMask, String name, String targetName) {
-		Collection outgoingWires = ClassifierRegistry.registry.getOutgoingWires(name);
+		Collection outgoingWires = ProjectDependencyCache.instance.getDependentBundles(name);
 		return (wiredMask == 4 || wiredMask == 15) && outgoingWires.contains(targetName);
 	}
 
 	private static boolean isWiredIncoming(int wiredMask, String name, String targetName) {
-		Collection incomingWires = ClassifierRegistry.registry.getIncomingWires(name);
+		Collection incomingWires = ProjectDependencyCache.instance.getRequiredBundles(name);
 		return (wiredMask == 2 || wiredMask == 15) && incomingWires.contains(targetName);
 	}
 
@@ -125,7 +127,7 @@ public class DiagramBuilder {
 	 *            the configuration properties
 	 */
 	private static void removeIsolatedNodes(Diagram diagram, Map projNodeMap, ProjectDiagramOptions options) {
-		if (options.getWireMask() != 1) {
+		if (options.getWireOption() != 1) {
 			return; // nothing to do
 		}
 		List projIds = options.getProjectNames();

@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.project.projects.diagram.edit.parts.DependencyEditPart;
 import com.obvelin.uml.project.projects.diagram.edit.parts.DiagramEditPart;
 import com.obvelin.uml.project.projects.diagram.edit.parts.ExtensionEditPart;

@@ -34,8 +34,8 @@ public class DiagramOptionsHelper implements DiagramOptionsProvider {
     }
 
     public static void saveOptions(Diagram diagram, ProjectDiagramOptions r) {
-        setWireOptions(diagram, r.getWireOptions());
-        setWeightOptions(diagram, r.getWeightOptions());
+        setWireOptions(diagram, r.getWireOption());
+        setWeightOptions(diagram, r.getWeightOption());
     }
 
     public static void setWireOptions(Diagram diagram, int wireOptions) {
@@ -57,7 +57,7 @@ public class DiagramOptionsHelper implements DiagramOptionsProvider {
     }
 
     public static boolean showsWires(Diagram diagram) {
-        return WireOption.showsDependencies(readWireOption(diagram));
+        return WireOption.isDependencyRelated(readWireOption(diagram));
     }
 
     public static boolean showsUnusedWires(DiagramEditPart diagramEditPart) {
@@ -117,12 +117,12 @@ public class DiagramOptionsHelper implements DiagramOptionsProvider {
 
     public static boolean showsLibraryWeights(DiagramEditPart dp) {
         int weightOption = readWeightOption(dp.getDiagramView());
-        return WeightOption.showsLibraryWeights(weightOption);
+        return WeightOption.isOnLibrary(weightOption);
     }
 
     public static boolean showsDependencyWeights(DiagramEditPart dp) {
         int weightOption = readWeightOption(dp.getDiagramView());
-        return WeightOption.showsDependencyWeights(weightOption);
+        return WeightOption.isOnDependency(weightOption);
     }
 
     public static boolean showsAnyWeights(DiagramEditPart dp) {

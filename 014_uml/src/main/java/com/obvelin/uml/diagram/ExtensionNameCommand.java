@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.project.projects.Extension;
+import com.obvelin.uml.ui.ReferenceKeys;
 
 import org.eclipse.core.commands.ExecutionException;
 import org.eclipse.core.runtime.IAdaptable;
@@ -26,7 +27,7 @@ public class ExtensionNameCommand extends AbstractTransactionalCommand
    * fails.
    */
   public CommandResult doExecuteWithResult(IProgressMonitor monitor, IAdaptable info) throws ExecutionException {
-    this.extension.setLabel(ExtensionLabels.createLabel(this.extension));
+    this.extension.setPoint(ReferenceKeys.extensionKey(this.extension));
     return CommandResult.newOKCommandResult();
   }
 

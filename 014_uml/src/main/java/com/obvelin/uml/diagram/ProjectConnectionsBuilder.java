@@ -6,6 +6,7 @@ import com.obvelin.uml.project.projects.diagram.edit.parts.DiagramEditPart;
 import com.obvelin.uml.project.projects.diagram.edit.parts.ProjectEditPart;
 import com.obvelin.uml.project.projects.diagram.part.ProjectsDiagramEditorPlugin;
 import com.obvelin.uml.project.projects.diagram.providers.ProjectsElementTypes;
+import com.obvelin.uml.projectui.ProjectDependencyCache;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -84,7 +85,7 @@ public class ProjectConnectionsBuilder extends DiagramEditCommand {
 		for (Iterator iterator = shapeParts.keySet().iterator(); iterator.hasNext();) {
 			String sourceName = (String) iterator.next();
 			ProjectEditPart source = (ProjectEditPart) shapeParts.get(sourceName);
-			Collection targets = ClassifierRegistry.registry.getExtensionTargets(sourceName);
+			Collection targets = ProjectDependencyCache.instance.getExtensionIds(sourceName);
 			for (Iterator iterator2 = targets.iterator(); iterator2.hasNext();) {
 				String targetName = (String) iterator2.next();
 				// buildKey must give the same key that getKey gives for the matching Extension.

@@ -1,8 +1,11 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.project.projects.Diagram;
 import com.obvelin.uml.project.projects.ProjectDiagramOptions;
 import com.obvelin.uml.project.projects.WireOption;
+import com.obvelin.uml.projectui.ProjectDependencyCache;
+import com.obvelin.uml.projectui.ProjectResourceSet;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -36,7 +39,7 @@ public class ProjectDiagramCreateCommand extends AbstractTransactionalCommand {
 	private static final String generatingSubTask = MessageBundle.getMessage(1517);
 
 	/** Model Project repository. */
-	private final DiagramResourceSet resourceSet;
+	private final ProjectResourceSet resourceSet;
 	/** The diagram resource file. */
 	private final IFile file;
 	private ProjectDiagramOptions options;
@@ -49,7 +52,7 @@ public class ProjectDiagramCreateCommand extends AbstractTransactionalCommand {
 	 * @param options
 	 *            the configuration settings
 	 */
-	public ProjectDiagramCreateCommand(DiagramResourceSet resourceSet, IFile file, ProjectDiagramOptions options) {
+	public ProjectDiagramCreateCommand(ProjectResourceSet resourceSet, IFile file, ProjectDiagramOptions options) {
 		// The diagram file is the only file passed as affected by this command.
 		super((TransactionalEditingDomain) resourceSet.getEditingDomain(), MessageBundle.getMessage(1514), Collections.singletonList(file));
 		this.resourceSet = resourceSet;
@@ -83,7 +86,7 @@ public class ProjectDiagramCreateCommand extends AbstractTransactionalCommand {
 		// model.
 		collectWiredProjects(projectNames);
 		SubProgressMonitor subProgressMonitor = new SubProgressMonitor(monitor, 0);
-		ClassifierRegistry.loadClassifiers(dummyModel, (String[]) projectNames.toArray(new String[projectNames.size()]), subProgressMonitor);
+		ProjectDependencyCache.buildProjects(dummyModel, (String[]) projectNames.toArray(new String[projectNames.size()]), subProgressMonitor);
 		monitor.worked(1);
 
 		monitor.setTaskName(generatingSubTask);
@@ -110,7 +113,7 @@ public class ProjectDiagramCreateCommand extends AbstractTransactionalCommand {
 		// Selected names are added first. Any name that is also reached through wires or
 		// extensions is then dropped if the registry doesn't know the project, even when it was
 		// selected.
-		int wiredMask = options.getWireMask();
+		int wiredMask = options.getWireOption();
 		List pkgs = options.getProjectNames();
 		names.addAll(pkgs);
 
@@ -125,7 +128,7 @@ public class ProjectDiagramCreateCommand extends AbstractTransactionalCommand {
 		names.addAll(incomingNames);
 		for (Iterator iterator = incomingNames.iterator(); iterator.hasNext();) {
 			String name = (String) iterator.next();
-			if (!ClassifierRegistry.registry.isKnownProject(name)) {
+			if (!ProjectDependencyCache.instance.getProjectNames().contains(name)) {
 				names.remove(name);
 			}
 		}
@@ -137,8 +140,8 @@ public class ProjectDiagramCreateCommand extends AbstractTransactionalCommand {
 	 */
 	private static Collection collectWireTargets(String pkgName, int wiredMask) {
 		Set targets = new HashSet();
-		Collection incoming = ClassifierRegistry.registry.getIncomingWires(pkgName);
-		Collection outgoing = ClassifierRegistry.registry.getOutgoingWires(pkgName);
+		Collection incoming = ProjectDependencyCache.instance.getRequiredBundles(pkgName);
+		Collection outgoing = ProjectDependencyCache.instance.getDependentBundles(pkgName);
 		Collection names = DependencyStyles.getSimpleNames(pkgName);
 		if (WireOption.isAll(wiredMask)) {
 			targets.addAll(incoming);
@@ -147,15 +150,15 @@ public class ProjectDiagramCreateCommand extends AbstractTransactionalCommand {
 			targets.addAll(incoming);
 		} else if (WireOption.isOutgoing(wiredMask)) {
 			targets.addAll(outgoing);
-		} else if (WireOption.isRawNames(wiredMask)) {
+		} else if (WireOption.showsUnusedDependencies(wiredMask)) {
 			targets.addAll(names);
 		}
 		return targets;
 	}
 
 	private static Collection collectExtensionTargets(String pkgName, int wiredMask) {
-		if (WireOption.isExtensions(wiredMask)) {
-			return ClassifierRegistry.registry.getExtensionTargets(pkgName);
+		if (WireOption.isExtension(wiredMask)) {
+			return ProjectDependencyCache.instance.getExtensionIds(pkgName);
 		}
 		// Returns an immutable empty set when extensions are not requested.
 		return Collections.EMPTY_SET;

@@ -4,6 +4,7 @@ import com.obvelin.uml.project.projects.Dependency;
 import com.obvelin.uml.project.projects.Extension;
 import com.obvelin.uml.project.projects.diagram.edit.parts.DiagramEditPart;
 import com.obvelin.uml.project.projects.diagram.edit.parts.ProjectEditPart;
+import com.obvelin.uml.ui.ReferenceKeys;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -197,9 +198,9 @@ public class RelationMenuBuilder {
    * right "B" and joined text "x", the label is "B (x)".
    */
   private String buildActionLabel(String leftLabel, String rightLabel) {
-    String extension = ExtensionLabels.joinedLabel(leftLabel, rightLabel, ',');
+    String extension = ReferenceKeys.join(leftLabel, rightLabel, ',');
     if ((extension == null) || (extension.equals(""))) {
-      extension = ExtensionLabels.joinedLabel(rightLabel, leftLabel, ',');
+      extension = ReferenceKeys.join(rightLabel, leftLabel, ',');
     }
     return rightLabel + " (" + extension + ")";
   }

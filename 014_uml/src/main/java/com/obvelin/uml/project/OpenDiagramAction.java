@@ -2,8 +2,8 @@ package com.obvelin.uml.project;
 
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.license.LicenseManager;
-import com.obvelin.uml.diagram.DiagramResourceSet;
-import com.obvelin.uml.diagram.MessageBundle;
+import com.obvelin.uml.projectui.ProjectResourceSet;
+import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.diagram.ProjectDiagramCreateCommand;
 import com.obvelin.uml.diagram.ProjectDiagramDialog;
 import com.obvelin.uml.diagram.ProjectFiles;
@@ -90,7 +90,7 @@ public class OpenDiagramAction implements IObjectActionDelegate {
 
 		// Create Project Diagram Resource Set
 		final IWorkspaceRoot root = project.getWorkspace().getRoot();
-		DiagramResourceSet resourceSet = new DiagramResourceSet();
+		ProjectResourceSet resourceSet = new ProjectResourceSet();
 		resourceSet.setEditingDomain(GMFEditingDomainFactory.INSTANCE
 				.createEditingDomain(resourceSet));
 
@@ -129,7 +129,7 @@ public class OpenDiagramAction implements IObjectActionDelegate {
 	 * 
 	 * @return the created resource, or null if the creation failed
 	 */
-	private Resource createDiagram(DiagramResourceSet resourceSet,
+	private Resource createDiagram(ProjectResourceSet resourceSet,
 			IFile projectDiagram, ProjectDiagramOptions options) {
 		// Runs the create command through the operation history in a forked, cancelable dialog. An
 		// ExecutionException is logged and not rethrown, so the command result is still read

@@ -44,8 +44,8 @@ public class DiagramOptionsDialog extends ProjectTitleDialog implements Selectio
 	public DiagramOptionsDialog(ProjectDiagramOptions options) {
 		super(UMLPlugin.getActiveShell());
 		this.options = options; 
-		this.wireOption = options.getWeightOption();
-		this.weightOption = options.getWireOption();
+		this.wireOption = options.getWireOption();
+		this.weightOption = options.getWeightOption();
 	}
 
 	public Control createDialogArea(Composite parent) {
@@ -175,8 +175,8 @@ public class DiagramOptionsDialog extends ProjectTitleDialog implements Selectio
 	 * Writes into the object passed to the constructor and returns that same object.
 	 */
 	public ProjectDiagramOptions applyOptions() {
-		options.setWireOption(weightOption);
-		options.setWeightOption(wireOption);
+		options.setWireOption(wireOption);
+		options.setWeightOption(weightOption);
 		return options;
 	}
 }

@@ -4,10 +4,10 @@ import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.license.LicenseManager;
 import com.obvelin.uml.diagram.support.CommandExecutionRunnable;
 import com.obvelin.uml.diagram.support.CreateProjectDiagramCommand;
-import com.obvelin.uml.diagram.support.DiagramEditingDomain;
+import com.obvelin.uml.projectui.ProjectResourceSet;
 import com.obvelin.uml.diagram.support.DiagramOptionsDialog;
 import com.obvelin.uml.diagram.support.LicenseFeature;
-import com.obvelin.uml.diagram.support.MessageBundle;
+import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.diagram.support.ProjectSelectionCollector;
 import com.obvelin.uml.diagram.support.WorkspaceFiles;
 import com.obvelin.uml.project.projects.ProjectDiagramOptions;
@@ -91,7 +91,7 @@ public class OpenDiagramAction implements IObjectActionDelegate {
 		// project must be set by now; its workspace root is used to resolve the diagram file.
 		IWorkspaceRoot root = project.getWorkspace().getRoot();
 
-		DiagramEditingDomain editingDomain = new DiagramEditingDomain();
+		ProjectResourceSet editingDomain = new ProjectResourceSet();
 
 		// The wrapper is passed to the factory that creates the GMF domain it then holds.
 		editingDomain
@@ -142,7 +142,7 @@ public class OpenDiagramAction implements IObjectActionDelegate {
 	 * Runs the command in a forked, cancelable progress dialog. Returns null when the command
 	 * yields nothing, yields a non-Resource, or fails; failures are logged.
 	 */
-	private Resource createResource(DiagramEditingDomain editingDomain,
+	private Resource createResource(ProjectResourceSet editingDomain,
 			IFile file, ProjectDiagramOptions options) {
 
 		ProgressMonitorDialog dialog = new ProgressMonitorDialog(UMLPlugin

@@ -1,6 +1,6 @@
 package com.obvelin.uml.project;
 
-import com.obvelin.uml.diagram.support.MessageBundle;
+import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.diagram.support.ProjectSelectionCollector;
 import com.obvelin.uml.project.projects.ProjectDiagramOptions;
 import com.obvelin.uml.project.projects.ProjectsFactory;

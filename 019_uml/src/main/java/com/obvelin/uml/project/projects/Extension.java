@@ -13,9 +13,9 @@ public interface Extension extends EObject {
 	 * Returns the value of the '<em><b>Point</b></em>' attribute.
 	 * @model
 	 */
-	String getName();
+	String getPoint();
 
-	void setName(String value);
+	void setPoint(String value);
 
 	/**
 	 * Returns the value of the '<em><b>Source</b></em>' reference.

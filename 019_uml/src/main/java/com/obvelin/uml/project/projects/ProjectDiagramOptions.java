@@ -15,17 +15,17 @@ public interface ProjectDiagramOptions extends EObject {
 	 * The default value is <code>"6"</code>.
 	 * @model default="6"
 	 */
-	int getWireOption();
+	int getWeightOption();
 
-	void setWireOption(int value);
+	void setWeightOption(int value);
 
 	/**
 	 * Returns the value of the '<em><b>Wire Option</b></em>' attribute.
 	 * @model
 	 */
-	int getWeightOption();
+	int getWireOption();
 
-	void setWeightOption(int value);
+	void setWireOption(int value);
 
 	/**
 	 * Returns the value of the '<em><b>Project Names</b></em>' attribute: the names of the

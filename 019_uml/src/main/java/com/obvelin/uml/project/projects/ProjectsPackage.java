@@ -58,7 +58,7 @@ public interface ProjectsPackage extends EPackage {
 	int DIAGRAM_FEATURE_COUNT = 1;
 
 	int EXTENSION = 3;
-	int EXTENSION__NAME = 0;
+	int EXTENSION__POINT = 0;
 	int EXTENSION__SOURCE = 1;
 	int EXTENSION__TARGET = 2;
 	int EXTENSION_FEATURE_COUNT = 3;
@@ -69,8 +69,8 @@ public interface ProjectsPackage extends EPackage {
 	int LIBRARY_FEATURE_COUNT = 2;
 
 	int PROJECT_DIAGRAM_OPTIONS = 5;
-	int PROJECT_DIAGRAM_OPTIONS__WIRE_OPTION = 0;
-	int PROJECT_DIAGRAM_OPTIONS__WEIGHT_OPTION = 1;
+	int PROJECT_DIAGRAM_OPTIONS__WEIGHT_OPTION = 0;
+	int PROJECT_DIAGRAM_OPTIONS__WIRE_OPTION = 1;
 	int PROJECT_DIAGRAM_OPTIONS__PROJECT_NAMES = 2;
 	int PROJECT_DIAGRAM_OPTIONS_FEATURE_COUNT = 3;
 
@@ -101,7 +101,7 @@ public interface ProjectsPackage extends EPackage {
 	EReference getDiagram_Projects();
 
 	EClass getExtension();
-	EAttribute getExtension_Name();
+	EAttribute getExtension_Point();
 	EReference getExtension_Source();
 	EReference getExtension_Target();
 
@@ -110,8 +110,8 @@ public interface ProjectsPackage extends EPackage {
 	EAttribute getLibrary_Size();
 
 	EClass getProjectDiagramOptions();
-	EAttribute getProjectDiagramOptions_WireOption();
 	EAttribute getProjectDiagramOptions_WeightOption();
+	EAttribute getProjectDiagramOptions_WireOption();
 	EAttribute getProjectDiagramOptions_ProjectNames();
 
 	EEnum getProjectType();
@@ -148,7 +148,7 @@ public interface ProjectsPackage extends EPackage {
 		EReference DIAGRAM__PROJECTS = eINSTANCE.getDiagram_Projects();
 
 		EClass EXTENSION = eINSTANCE.getExtension();
-		EAttribute EXTENSION__NAME = eINSTANCE.getExtension_Name();
+		EAttribute EXTENSION__POINT = eINSTANCE.getExtension_Point();
 		EReference EXTENSION__SOURCE = eINSTANCE.getExtension_Source();
 		EReference EXTENSION__TARGET = eINSTANCE.getExtension_Target();
 
@@ -157,8 +157,8 @@ public interface ProjectsPackage extends EPackage {
 		EAttribute LIBRARY__SIZE = eINSTANCE.getLibrary_Size();
 
 		EClass PROJECT_DIAGRAM_OPTIONS = eINSTANCE.getProjectDiagramOptions();
-		EAttribute PROJECT_DIAGRAM_OPTIONS__WIRE_OPTION = eINSTANCE.getProjectDiagramOptions_WireOption();
 		EAttribute PROJECT_DIAGRAM_OPTIONS__WEIGHT_OPTION = eINSTANCE.getProjectDiagramOptions_WeightOption();
+		EAttribute PROJECT_DIAGRAM_OPTIONS__WIRE_OPTION = eINSTANCE.getProjectDiagramOptions_WireOption();
 		EAttribute PROJECT_DIAGRAM_OPTIONS__PROJECT_NAMES = eINSTANCE.getProjectDiagramOptions_ProjectNames();
 
 		EEnum PROJECT_TYPE = eINSTANCE.getProjectType();

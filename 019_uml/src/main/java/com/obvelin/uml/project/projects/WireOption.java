@@ -55,6 +55,34 @@ public enum WireOption implements Enumerator {
 	}
 
 	/**
+	 * Whether the given wire option bits hold every line kind.
+	 */
+	public static boolean isAll(int option) {
+		return (option & ALL.value) == ALL.value;
+	}
+
+	/**
+	 * Whether the given wire option bits show the dependencies a project references.
+	 */
+	public static boolean isIncoming(int option) {
+		return (option & DEPENDENCY_REFERENCED.value) != 0;
+	}
+
+	/**
+	 * Whether the given wire option bits show the dependencies that reference a project.
+	 */
+	public static boolean isOutgoing(int option) {
+		return (option & DEPENDENCY_REFERENCING.value) != 0;
+	}
+
+	/**
+	 * Whether the given wire option bits show unused dependencies.
+	 */
+	public static boolean showsUnusedDependencies(int option) {
+		return (option & DEPENDENCY_UNUSED.value) != 0;
+	}
+
+	/**
 	 * Returns the literal value of the enumerator, which is its string representation.
 	 */
 	@Override

@@ -37,7 +37,7 @@ public class CreateDiagramRootCommand extends AbstractTransactionalCommand {
             IAdaptable info) {
         // Only a root whose diagram visual ID is 79 is accepted. Any other root yields an error
         // result, and the resource is left untouched.
-        if (ProjectsVisualIDRegistry.getDiagramVisualID(ProjectsNewDiagramFileWizard
+        if (ProjectsVisualIDRegistry.getVisualIdOfElement(ProjectsNewDiagramFileWizard
                 .getDiagramRoot(wizard)) != 79) {
             return CommandResult
                     .newErrorCommandResult("Incorrect model object stored as a root resource object");

@@ -1,8 +1,10 @@
 package com.obvelin.uml.diagram.support;
 
+import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.project.projects.Diagram;
 import com.obvelin.uml.project.projects.ProjectDiagramOptions;
 import com.obvelin.uml.project.projects.WireOption;
+import com.obvelin.uml.projectui.ProjectResourceSet;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -26,7 +28,7 @@ import org.eclipse.gmf.runtime.emf.commands.core.command.AbstractTransactionalCo
  * dependency types, and the given options.
  */
 public class CreateProjectDiagramCommand extends AbstractTransactionalCommand {
-	private final DiagramEditingDomain resourceSet;
+	private final ProjectResourceSet resourceSet;
 	private final IFile file;
 	private ProjectDiagramOptions options;
 	private static final String TITLE = MessageBundle
@@ -38,7 +40,7 @@ public class CreateProjectDiagramCommand extends AbstractTransactionalCommand {
 	private static final String SAVING_MESSAGE = MessageBundle
 			.getString(1517);
 
-	public CreateProjectDiagramCommand(DiagramEditingDomain resourceSet,
+	public CreateProjectDiagramCommand(ProjectResourceSet resourceSet,
 			IFile file, ProjectDiagramOptions options) {
 		super((TransactionalEditingDomain) resourceSet.getEditingDomain(),
 				MessageBundle.getString(1514), Collections

@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram.support;
 
+import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.project.projects.Dependency;
 import com.obvelin.uml.project.projects.Diagram;
 import com.obvelin.uml.project.projects.Library;

@@ -21,7 +21,7 @@ public class DependencyExportedParserHint extends ParserHintAdapter {
 	
     public Object getAdapter(Class required) {
         if(IElementType.class.equals(required)) {
-            return ProjectsElementTypes.DEPENDENCY;
+            return ProjectsElementTypes.dependencyType;
         }
         return super.getAdapter(required);
     }

@@ -82,7 +82,7 @@ public class DiagramCommandBuilder {
 	protected Command createProjectCommand(String name,
 			org.eclipse.swt.graphics.Point location) {
 		CreateViewRequest request = CreateViewRequestFactory
-				.getCreateShapeRequest(ProjectsElementTypes.PROJECT,
+				.getCreateShapeRequest(ProjectsElementTypes.projectType,
 						ProjectsDiagramEditorPlugin.PREFERENCES_HINT);
 
 		request.setLocation(new Point(location.x, location.y));

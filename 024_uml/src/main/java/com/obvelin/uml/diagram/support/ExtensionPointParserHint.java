@@ -19,7 +19,7 @@ public class ExtensionPointParserHint extends ParserHintAdapter {
 	}
     public Object getAdapter(Class required) {
         if(IElementType.class.equals(required)) {
-            return ProjectsElementTypes.EXTENSION_POINT;
+            return ProjectsElementTypes.extensionType;
         }
         return super.getAdapter(required);
     }

@@ -24,7 +24,7 @@ public class LibraryParserHintAdapter extends ParserHintAdapter {
 	@Override
 	public Object getAdapter(Class type) {
 		if (IElementType.class.equals(type))
-			return ProjectsElementTypes.LIBRARY;
+			return ProjectsElementTypes.libraryType;
 		return super.getAdapter(type);
 	}
 

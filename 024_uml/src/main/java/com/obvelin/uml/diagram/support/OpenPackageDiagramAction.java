@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram.support;
 
 import com.obvelin.uml.UMLDiagramUI;
+import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 
 import org.eclipse.jdt.core.IPackageFragmentRoot;

@@ -31,11 +31,11 @@ public class ProjectCreationEditPolicy extends CreationEditPolicy {
 					.getAdapter(IElementType.class));
 			// Library creation is never built on the project part itself. It goes to the child
 			// part whose semantic hint is the type of visual ID 5001.
-			if (elementType == ProjectsElementTypes.LIBRARY) {
+			if (elementType == ProjectsElementTypes.libraryType) {
 				// handling of this request must be delegated to a different edit part 
 				final EditPart childEditPart = editPart
 						.getChildBySemanticHint(ProjectsVisualIDRegistry
-								.getType(5001));
+								.visualIdToString(5001));
 				// Without that child the request gets no command, so the library cannot be created
 				// here.
 				return childEditPart == null ? null : childEditPart

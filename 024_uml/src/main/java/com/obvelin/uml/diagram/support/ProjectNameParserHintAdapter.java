@@ -24,7 +24,7 @@ public class ProjectNameParserHintAdapter extends ParserHintAdapter {
 	@Override
 	public Object getAdapter(Class type) {
 		if (IElementType.class.equals(type))
-			return ProjectsElementTypes.PROJECT;
+			return ProjectsElementTypes.projectType;
 		return super.getAdapter(type);
 	}
 

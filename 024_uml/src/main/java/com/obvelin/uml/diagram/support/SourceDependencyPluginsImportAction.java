@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram.support;
 
+import com.obvelin.uml.dialogs.MessageBundle;
+
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.Set;

@@ -16,9 +16,9 @@ import org.eclipse.emf.ecore.util.EcoreUtil;
  * An implementation of the model object '<em><b>Extension</b></em>'.
  */
 public class ExtensionImpl extends EObjectImpl implements Extension {
-	protected static final String NAME_EDEFAULT = null;
+	protected static final String POINT_EDEFAULT = null;
 
-	protected String name = NAME_EDEFAULT;
+	protected String point = POINT_EDEFAULT;
 
 	protected Project source;
 
@@ -31,15 +31,15 @@ public class ExtensionImpl extends EObjectImpl implements Extension {
 		return ProjectsPackage.Literals.EXTENSION;
 	}
 
-	public String getName() {
-		return name;
+	public String getPoint() {
+		return point;
 	}
 
-	public void setName(String newName) {
-		String oldName = name;
-		name = newName;
+	public void setPoint(String newPoint) {
+		String oldPoint = point;
+		point = newPoint;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, ProjectsPackage.EXTENSION__NAME, oldName, name));
+			eNotify(new ENotificationImpl(this, Notification.SET, ProjectsPackage.EXTENSION__POINT, oldPoint, point));
 	}
 
 	public Project getSource() {
@@ -153,8 +153,8 @@ public class ExtensionImpl extends EObjectImpl implements Extension {
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-		case ProjectsPackage.EXTENSION__NAME:
-			return getName();
+		case ProjectsPackage.EXTENSION__POINT:
+			return getPoint();
 		case ProjectsPackage.EXTENSION__SOURCE:
 			if (resolve) return getSource();
 			return basicGetSource();
@@ -167,8 +167,8 @@ public class ExtensionImpl extends EObjectImpl implements Extension {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-		case ProjectsPackage.EXTENSION__NAME:
-			setName((String) newValue);
+		case ProjectsPackage.EXTENSION__POINT:
+			setPoint((String) newValue);
 			return;
 		case ProjectsPackage.EXTENSION__SOURCE:
 			setSource((Project) newValue);
@@ -183,8 +183,8 @@ public class ExtensionImpl extends EObjectImpl implements Extension {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-		case ProjectsPackage.EXTENSION__NAME:
-			setName(NAME_EDEFAULT);
+		case ProjectsPackage.EXTENSION__POINT:
+			setPoint(POINT_EDEFAULT);
 			return;
 		case ProjectsPackage.EXTENSION__SOURCE:
 			setSource((Project) null);
@@ -199,8 +199,8 @@ public class ExtensionImpl extends EObjectImpl implements Extension {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-		case ProjectsPackage.EXTENSION__NAME:
-			return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
+		case ProjectsPackage.EXTENSION__POINT:
+			return POINT_EDEFAULT == null ? point != null : !POINT_EDEFAULT.equals(point);
 		case ProjectsPackage.EXTENSION__SOURCE:
 			return source != null;
 		case ProjectsPackage.EXTENSION__TARGET:
@@ -215,7 +215,7 @@ public class ExtensionImpl extends EObjectImpl implements Extension {
 
 		StringBuffer result = new StringBuffer(super.toString());
 		result.append(" (point: "); //$NON-NLS-1$
-		result.append(name);
+		result.append(point);
 		result.append(')');
 		return result.toString();
 	}

@@ -14,13 +14,13 @@ import org.eclipse.emf.ecore.impl.EObjectImpl;
  * An implementation of the model object '<em><b>ProjectDiagramOptions</b></em>'.
  */
 public class ProjectDiagramOptionsImpl extends EObjectImpl implements ProjectDiagramOptions {
-	protected static final int WIRE_OPTION_EDEFAULT = 6;
-
-	protected int wireOption = WIRE_OPTION_EDEFAULT;
-
-	protected static final int WEIGHT_OPTION_EDEFAULT = 0;
+	protected static final int WEIGHT_OPTION_EDEFAULT = 6;
 
 	protected int weightOption = WEIGHT_OPTION_EDEFAULT;
+
+	protected static final int WIRE_OPTION_EDEFAULT = 0;
+
+	protected int wireOption = WIRE_OPTION_EDEFAULT;
 
 	protected static final List PROJECT_NAMES_EDEFAULT = null;
 
@@ -35,17 +35,6 @@ public class ProjectDiagramOptionsImpl extends EObjectImpl implements ProjectDia
 		return ProjectsPackage.Literals.PROJECT_DIAGRAM_OPTIONS;
 	}
 
-	public int getWireOption() {
-		return wireOption;
-	}
-
-	public void setWireOption(int newWireOption) {
-		int oldWireOption = wireOption;
-		wireOption = newWireOption;
-		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, ProjectsPackage.PROJECT_DIAGRAM_OPTIONS__WIRE_OPTION, oldWireOption, wireOption));
-	}
-
 	public int getWeightOption() {
 		return weightOption;
 	}
@@ -55,6 +44,17 @@ public class ProjectDiagramOptionsImpl extends EObjectImpl implements ProjectDia
 		weightOption = newWeightOption;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET, ProjectsPackage.PROJECT_DIAGRAM_OPTIONS__WEIGHT_OPTION, oldWeightOption, weightOption));
+	}
+
+	public int getWireOption() {
+		return wireOption;
+	}
+
+	public void setWireOption(int newWireOption) {
+		int oldWireOption = wireOption;
+		wireOption = newWireOption;
+		if (eNotificationRequired())
+			eNotify(new ENotificationImpl(this, Notification.SET, ProjectsPackage.PROJECT_DIAGRAM_OPTIONS__WIRE_OPTION, oldWireOption, wireOption));
 	}
 
 	public List getProjectNames() {
@@ -71,10 +71,10 @@ public class ProjectDiagramOptionsImpl extends EObjectImpl implements ProjectDia
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-		case ProjectsPackage.PROJECT_DIAGRAM_OPTIONS__WIRE_OPTION:
-			return new Integer(getWireOption());
 		case ProjectsPackage.PROJECT_DIAGRAM_OPTIONS__WEIGHT_OPTION:
 			return new Integer(getWeightOption());
+		case ProjectsPackage.PROJECT_DIAGRAM_OPTIONS__WIRE_OPTION:
+			return new Integer(getWireOption());
 		case ProjectsPackage.PROJECT_DIAGRAM_OPTIONS__PROJECT_NAMES:
 			return getProjectNames();
 		}
@@ -84,11 +84,11 @@ public class ProjectDiagramOptionsImpl extends EObjectImpl implements ProjectDia
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-		case ProjectsPackage.PROJECT_DIAGRAM_OPTIONS__WIRE_OPTION:
-			setWireOption(((Integer) newValue).intValue());
-			return;
 		case ProjectsPackage.PROJECT_DIAGRAM_OPTIONS__WEIGHT_OPTION:
 			setWeightOption(((Integer) newValue).intValue());
+			return;
+		case ProjectsPackage.PROJECT_DIAGRAM_OPTIONS__WIRE_OPTION:
+			setWireOption(((Integer) newValue).intValue());
 			return;
 		case ProjectsPackage.PROJECT_DIAGRAM_OPTIONS__PROJECT_NAMES:
 			setProjectNames((List) newValue);
@@ -100,11 +100,11 @@ public class ProjectDiagramOptionsImpl extends EObjectImpl implements ProjectDia
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-		case ProjectsPackage.PROJECT_DIAGRAM_OPTIONS__WIRE_OPTION:
-			setWireOption(WIRE_OPTION_EDEFAULT);
-			return;
 		case ProjectsPackage.PROJECT_DIAGRAM_OPTIONS__WEIGHT_OPTION:
 			setWeightOption(WEIGHT_OPTION_EDEFAULT);
+			return;
+		case ProjectsPackage.PROJECT_DIAGRAM_OPTIONS__WIRE_OPTION:
+			setWireOption(WIRE_OPTION_EDEFAULT);
 			return;
 		case ProjectsPackage.PROJECT_DIAGRAM_OPTIONS__PROJECT_NAMES:
 			setProjectNames(PROJECT_NAMES_EDEFAULT);
@@ -116,10 +116,10 @@ public class ProjectDiagramOptionsImpl extends EObjectImpl implements ProjectDia
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-		case ProjectsPackage.PROJECT_DIAGRAM_OPTIONS__WIRE_OPTION:
-			return wireOption != WIRE_OPTION_EDEFAULT;
 		case ProjectsPackage.PROJECT_DIAGRAM_OPTIONS__WEIGHT_OPTION:
 			return weightOption != WEIGHT_OPTION_EDEFAULT;
+		case ProjectsPackage.PROJECT_DIAGRAM_OPTIONS__WIRE_OPTION:
+			return wireOption != WIRE_OPTION_EDEFAULT;
 		case ProjectsPackage.PROJECT_DIAGRAM_OPTIONS__PROJECT_NAMES:
 			return PROJECT_NAMES_EDEFAULT == null ? projectNames != null : !PROJECT_NAMES_EDEFAULT.equals(projectNames);
 		}
@@ -131,10 +131,10 @@ public class ProjectDiagramOptionsImpl extends EObjectImpl implements ProjectDia
 		if (eIsProxy()) return super.toString();
 
 		StringBuffer result = new StringBuffer(super.toString());
-		result.append(" (weightOption: "); //$NON-NLS-1$
-		result.append(wireOption);
-		result.append(", wireOption: "); //$NON-NLS-1$
+		result.append(" (wireOption: "); //$NON-NLS-1$
 		result.append(weightOption);
+		result.append(", weightOption: "); //$NON-NLS-1$
+		result.append(wireOption);
 		result.append(')');
 		return result.toString();
 	}

@@ -184,7 +184,7 @@ public class ProjectsPackageImpl extends EPackageImpl implements ProjectsPackage
 		return extensionClass;
 	}
 
-	public EAttribute getExtension_Name() {
+	public EAttribute getExtension_Point() {
 		return (EAttribute) extensionClass.getEStructuralFeatures().get(0);
 	}
 
@@ -212,11 +212,11 @@ public class ProjectsPackageImpl extends EPackageImpl implements ProjectsPackage
 		return projectDiagramOptionsClass;
 	}
 
-	public EAttribute getProjectDiagramOptions_WireOption() {
+	public EAttribute getProjectDiagramOptions_WeightOption() {
 		return (EAttribute) projectDiagramOptionsClass.getEStructuralFeatures().get(0);
 	}
 
-	public EAttribute getProjectDiagramOptions_WeightOption() {
+	public EAttribute getProjectDiagramOptions_WireOption() {
 		return (EAttribute) projectDiagramOptionsClass.getEStructuralFeatures().get(1);
 	}
 
@@ -390,7 +390,7 @@ public class ProjectsPackageImpl extends EPackageImpl implements ProjectsPackage
 		addEParameter(op, ecorePackage.getEString(), "name", 0, 1); //$NON-NLS-1$
 
 		initEClass(extensionClass, Extension.class, "Extension", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
-		initEAttribute(getExtension_Name(), ecorePackage.getEString(), "point", null, 0, 1, Extension.class, //$NON-NLS-1$
+		initEAttribute(getExtension_Point(), ecorePackage.getEString(), "point", null, 0, 1, Extension.class, //$NON-NLS-1$
 				!IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		// Extension "source" is non-containment and resolves proxies; its opposite is Project
 		// "sourceExtensions".
@@ -407,13 +407,13 @@ public class ProjectsPackageImpl extends EPackageImpl implements ProjectsPackage
 				!IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
 		initEClass(projectDiagramOptionsClass, ProjectDiagramOptions.class, "ProjectDiagramOptions", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
-		// getProjectDiagramOptions_WireOption is the int "weightOption"; its default literal "6"
+		// getProjectDiagramOptions_WeightOption is the int "weightOption"; its default literal "6"
 		// is converted through EInt to the int 6.
-		initEAttribute(getProjectDiagramOptions_WireOption(), ecorePackage.getEInt(), "weightOption", "6", 0, 1, ProjectDiagramOptions.class, //$NON-NLS-1$ //$NON-NLS-2$
+		initEAttribute(getProjectDiagramOptions_WeightOption(), ecorePackage.getEInt(), "weightOption", "6", 0, 1, ProjectDiagramOptions.class, //$NON-NLS-1$ //$NON-NLS-2$
 				!IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-		// getProjectDiagramOptions_WeightOption is the int "wireOption". It has no default
+		// getProjectDiagramOptions_WireOption is the int "wireOption". It has no default
 		// literal, so it starts at the int default 0.
-		initEAttribute(getProjectDiagramOptions_WeightOption(), ecorePackage.getEInt(), "wireOption", null, 0, 1, ProjectDiagramOptions.class, //$NON-NLS-1$
+		initEAttribute(getProjectDiagramOptions_WireOption(), ecorePackage.getEInt(), "wireOption", null, 0, 1, ProjectDiagramOptions.class, //$NON-NLS-1$
 				!IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getProjectDiagramOptions_ProjectNames(), ecorePackage.getEJavaObject(), "projectNames", null, 0, 1, ProjectDiagramOptions.class, //$NON-NLS-1$
 				IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);

@@ -52,11 +52,11 @@ public class ExtensionItemProvider extends ItemProviderAdapter implements IEditi
 	 * This adds a property descriptor for the Point feature.
 	 */
 	public void addPointPropertyDescriptor(Object object) {
-		// EXTENSION__NAME is the feature named "point".
+		// EXTENSION__POINT is the feature named "point".
 		itemPropertyDescriptors.add(createItemPropertyDescriptor(((ComposeableAdapterFactory) adapterFactory)
 				.getRootAdapterFactory(), getResourceLocator(), getString("_UI_Extension_point_feature"), //$NON-NLS-1$
 				getString("_UI_PropertyDescriptor_description", "_UI_Extension_point_feature", "_UI_Extension_type"), //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-				ProjectsPackage.Literals.EXTENSION__NAME, true, false, false, ItemPropertyDescriptor.GENERIC_VALUE_IMAGE,
+				ProjectsPackage.Literals.EXTENSION__POINT, true, false, false, ItemPropertyDescriptor.GENERIC_VALUE_IMAGE,
 				null, null));
 	}
 
@@ -98,9 +98,9 @@ public class ExtensionItemProvider extends ItemProviderAdapter implements IEditi
 	 * This returns the label text for the adapted class.
 	 */
 	public String getText(Object object) {
-		// getName() is the "point" value. When it is null or empty, the label is only the type
+		// getPoint() is the "point" value. When it is null or empty, the label is only the type
 		// name.
-		String label = ((Extension) object).getName();
+		String label = ((Extension) object).getPoint();
 		return label == null || label.length() == 0 ? getString("_UI_Extension_type") //$NON-NLS-1$
 				: getString("_UI_Extension_type") + " " + label; //$NON-NLS-1$ //$NON-NLS-2$
 	}

@@ -5,7 +5,7 @@ import com.obvelin.uml.common.license.HiddenLicenseManager;
 import com.obvelin.uml.diagram.DiagramPreferenceLabels;
 import com.obvelin.uml.diagram.DiagramFontColors;
 import com.obvelin.uml.diagram.ProjectLicenseIds;
-import com.obvelin.uml.diagram.MessageBundle;
+import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.diagram.AbstractDiagramPreferencePage;
 import com.obvelin.uml.diagram.DiagramPreferenceKeys;
 

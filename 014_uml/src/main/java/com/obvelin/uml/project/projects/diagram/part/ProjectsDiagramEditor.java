@@ -5,12 +5,12 @@ import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.license.HiddenLicenseManager;
 import com.obvelin.uml.common.license.LicenseManager;
 import com.obvelin.uml.diagram.DiagramFontColors;
-import com.obvelin.uml.diagram.DiagramResourceSet;
+import com.obvelin.uml.projectui.ProjectResourceSet;
 import com.obvelin.uml.diagram.DiagramZoomTool;
 import com.obvelin.uml.diagram.EditPartRefresher;
 import com.obvelin.uml.diagram.ImageRegistry2;
 import com.obvelin.uml.diagram.LicenseInfoDialog;
-import com.obvelin.uml.diagram.MessageBundle;
+import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.diagram.ProjectLicenseIds;
 import com.obvelin.uml.diagram.ProjectsContextMenuProvider;
 import com.obvelin.uml.diagram.SelectionDropTargetListener;
@@ -158,7 +158,7 @@ public class ProjectsDiagramEditor extends FileDiagramEditor
     }
 
     public TransactionalEditingDomain createEditingDomain() {
-        DiagramResourceSet resourceSet = new DiagramResourceSet();
+        ProjectResourceSet resourceSet = new ProjectResourceSet();
         // The domain ID must equal getEditingDomainID, and the resource set is linked back to the
         // domain it belongs to.
         TransactionalEditingDomain result = DiagramEditingDomainFactory.getInstance().createEditingDomain(resourceSet);

@@ -1,7 +1,7 @@
 package com.obvelin.uml.project.projects.diagram.part;
 
 import com.obvelin.uml.diagram.DiagramOptionsHelper;
-import com.obvelin.uml.diagram.DiagramResourceSet;
+import com.obvelin.uml.projectui.ProjectResourceSet;
 import com.obvelin.uml.project.projects.Diagram;
 import com.obvelin.uml.project.projects.ProjectsFactory;
 
@@ -66,7 +66,7 @@ public class ProjectsDiagramEditorUtil extends IDEEditorUtil {
 			final String diagramEditorID, final Shell shell,
 			IProgressMonitor monitor,
 			final int wireStyle) {
-		DiagramResourceSet resourceSet = new DiagramResourceSet();
+		ProjectResourceSet resourceSet = new ProjectResourceSet();
 		TransactionalEditingDomain editingDomain = GMFEditingDomainFactory.INSTANCE
 				.createEditingDomain(resourceSet);
 

@@ -80,7 +80,7 @@ public class ProjectsInitDiagramFileAction implements IObjectActionDelegate {
 		}
 		wizard.setDialogSettings(section);
 		wizard.setForcePreviousAndNextButtons(false);
-		wizard.setWindowTitle("Initialize new " + DiagramEditPart.MODEL_ID + " diagram file");
+		wizard.setWindowTitle("Initialize new " + DiagramEditPart.defaultName + " diagram file");
 		WizardDialog dialog = new WizardDialog(activePart.getSite().getShell(),
 				wizard);
 		dialog.create();

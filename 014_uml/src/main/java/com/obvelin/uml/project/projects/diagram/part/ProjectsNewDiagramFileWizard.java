@@ -141,7 +141,7 @@ public class ProjectsNewDiagramFileWizard extends Wizard {
 				.setTitle("Diagram file");
 		creationPage
 				.setDescription("Create new diagram based on "
-						+ DiagramEditPart.MODEL_ID + " model content");
+						+ DiagramEditPart.defaultName + " model content");
 		addPage(creationPage);
 		addPage(new DiagramRootPage());
 	}
@@ -188,7 +188,7 @@ public class ProjectsNewDiagramFileWizard extends Wizard {
 				}
 
 				Diagram diagram = ViewService.createDiagram(diagramRoot,
-						DiagramEditPart.MODEL_ID,
+						DiagramEditPart.defaultName,
 						ProjectsDiagramEditorPlugin.DIAGRAM_PREFERENCES_HINT);
 
 				// The diagram must be in the resource before its contents are built, so that the
@@ -516,7 +516,7 @@ public class ProjectsNewDiagramFileWizard extends Wizard {
 						.provides(
 								new CreateDiagramViewOperation(
 										new EObjectAdapter(diagramRoot),
-										DiagramEditPart.MODEL_ID,
+										DiagramEditPart.defaultName,
 										ProjectsDiagramEditorPlugin.DIAGRAM_PREFERENCES_HINT));
 				setErrorMessage(canCreate ? null
 						: "Invalid diagram root element was selected");

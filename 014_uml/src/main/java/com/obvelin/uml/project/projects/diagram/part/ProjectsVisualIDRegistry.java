@@ -31,7 +31,7 @@ public class ProjectsVisualIDRegistry {
 	 */
 	public static int getVisualId(View view) {
 		if (view instanceof Diagram) {
-			if (DiagramEditPart.MODEL_ID
+			if (DiagramEditPart.defaultName
 					.equals(view.getType())) {
 				return 79;
 			} else {
@@ -114,11 +114,11 @@ public class ProjectsVisualIDRegistry {
 		String modelID = getShortcutModelId(containerView);
 		// Any container outside this model ID, including one under a shortcut from another model,
 		// gives -1.
-		if (!DiagramEditPart.MODEL_ID.equals(modelID)) {
+		if (!DiagramEditPart.defaultName.equals(modelID)) {
 			return -1;
 		}
 		int containerVisualID;
-		if (DiagramEditPart.MODEL_ID.equals(modelID)) {
+		if (DiagramEditPart.defaultName.equals(modelID)) {
 			containerVisualID = getVisualId(containerView);
 		} else {
 			if (containerView instanceof Diagram) {

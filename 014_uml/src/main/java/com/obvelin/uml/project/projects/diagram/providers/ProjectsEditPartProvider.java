@@ -100,7 +100,7 @@ public class ProjectsEditPartProvider extends AbstractEditPartProvider {
 	public synchronized boolean provides(IOperation operation) {
 		if (operation instanceof CreateGraphicEditPartOperation) {
 			View view = ((IEditPartOperation) operation).getView();
-			if (!DiagramEditPart.MODEL_ID.equals(ProjectsVisualIDRegistry.getModelID(view))) {
+			if (!DiagramEditPart.defaultName.equals(ProjectsVisualIDRegistry.getShortcutModelId(view))) {
 				return false;
 			}
 			if (isCachingEnabled() && getCachedEditPart(view) != null) {

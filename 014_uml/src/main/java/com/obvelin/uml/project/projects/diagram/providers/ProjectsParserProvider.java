@@ -131,11 +131,11 @@ public class ProjectsParserProvider extends AbstractProvider implements
 		// A string hint is read as the visual id in text form and takes precedence over a view.
 		String vid = (String) hint.getAdapter(String.class);
 		if (vid != null) {
-			return getParser(ProjectsVisualIDRegistry.getVisualID(vid));
+			return getParser(ProjectsVisualIDRegistry.parseVisualId(vid));
 		}
 		View view = (View) hint.getAdapter(View.class);
 		if (view != null) {
-			return getParser(ProjectsVisualIDRegistry.getVisualID(view));
+			return getParser(ProjectsVisualIDRegistry.getVisualId(view));
 		}
 		return null;
 	}

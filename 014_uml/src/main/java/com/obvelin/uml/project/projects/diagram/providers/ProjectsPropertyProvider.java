@@ -49,7 +49,7 @@ public class ProjectsPropertyProvider extends GenericEMFPropertiesProvider
 		}
 		// A view of any other model ID yields null, which also makes provides() return false.
 		if (view != null
-				&& DiagramEditPart.MODEL_ID.equals(ProjectsVisualIDRegistry.getModelID(view))) {
+				&& DiagramEditPart.defaultName.equals(ProjectsVisualIDRegistry.getShortcutModelId(view))) {
 			return view.getElement();
 		}
 		return null;

@@ -5,7 +5,7 @@ import com.obvelin.uml.common.license.HiddenLicenseManager;
 import com.obvelin.uml.diagram.support.ColorPreferenceBase;
 import com.obvelin.uml.diagram.support.ColorPreferenceFieldListener;
 import com.obvelin.uml.diagram.support.LicenseFeature;
-import com.obvelin.uml.diagram.support.MessageBundle;
+import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.diagram.support.ThemeColors;
 import com.obvelin.uml.diagram.support.WorkbenchPreferenceInit;
 

@@ -3,7 +3,7 @@ package com.obvelin.uml.project.projects.diagram.part;
 import com.obvelin.uml.common.license.LicenseManager;
 import com.obvelin.uml.common.license.LicenseNameConstants;
 import com.obvelin.uml.diagram.support.LicenseFeature;
-import com.obvelin.uml.diagram.support.MessageBundle;
+import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.project.projects.diagram.edit.parts.DiagramEditPart;
 
 import java.io.InputStream;

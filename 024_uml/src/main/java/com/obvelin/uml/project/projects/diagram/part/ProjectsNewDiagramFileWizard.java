@@ -166,7 +166,7 @@ public class ProjectsNewDiagramFileWizard extends Wizard {
         // Sub-projects go into the child of type 5001. Without one they get no nodes, but the
         // project's relations are still collected.
         Node projectElementNode = findChildNode(view,
-                ProjectsVisualIDRegistry.getType(5001));
+                ProjectsVisualIDRegistry.visualIdToString(5001));
         if (projectElementNode != null) {
             createChildNodes(projectElementNode, modelElement);
         }
@@ -182,13 +182,13 @@ public class ProjectsNewDiagramFileWizard extends Wizard {
         for (Iterator it = semanticElement.getSubProjects().iterator(); it.hasNext();) {
             EObject childElement = (EObject) it.next();
             // Children with any other visual ID get no node and their relations are not collected.
-            int nodeVID = ProjectsVisualIDRegistry.getNodeVisualID(view, childElement);
+            int nodeVID = ProjectsVisualIDRegistry.getNodeVisualId(view, childElement);
             if (2001 != nodeVID) {
                 continue;
             }
             Node node = ViewService.createNode(view, childElement,
                     ProjectsVisualIDRegistry
-                            .getType(2001),
+                            .visualIdToString(2001),
                     ProjectsDiagramEditorPlugin.DIAGRAM_PREFERENCES_HINT);
             nodes.put(childElement, node);
             // Only relations are collected here. Sub-projects of a sub-project are not visited, so
@@ -201,13 +201,13 @@ public class ProjectsNewDiagramFileWizard extends Wizard {
         com.obvelin.uml.project.projects.Diagram semanticElement = (com.obvelin.uml.project.projects.Diagram) modelElement;
         for (Iterator it = semanticElement.getProjects().iterator(); it.hasNext();) {
             EObject childElement = (EObject) it.next();
-            int nodeVID = ProjectsVisualIDRegistry.getNodeVisualID(view, childElement);
+            int nodeVID = ProjectsVisualIDRegistry.getNodeVisualId(view, childElement);
             if (1001 != nodeVID) {
                 continue;
             }
             Node node = ViewService.createNode(view, childElement,
                     ProjectsVisualIDRegistry
-                            .getType(1001),
+                            .visualIdToString(1001),
                     ProjectsDiagramEditorPlugin.DIAGRAM_PREFERENCES_HINT);
             nodes.put(childElement, node);
             populateProject(node, childElement);
@@ -240,7 +240,7 @@ public class ProjectsNewDiagramFileWizard extends Wizard {
             Project semanticElement = (Project) modelElement;
             for (Iterator it = semanticElement.getDependencies().iterator(); it.hasNext();) {
                 EObject linkObject = (EObject) it.next();
-                int dVID = ProjectsVisualIDRegistry.getLinkWithClassVisualID(linkObject);
+                int dVID = ProjectsVisualIDRegistry.getElementVisualId(linkObject);
                 if (3001 != dVID) {
                     continue;
                 }
@@ -265,7 +265,7 @@ public class ProjectsNewDiagramFileWizard extends Wizard {
             Project semanticElement = (Project) modelElement;
             for (Iterator it = semanticElement.getExtensions().iterator(); it.hasNext();) {
                 EObject linkObject = (EObject) it.next();
-                int dVID = ProjectsVisualIDRegistry.getLinkWithClassVisualID(linkObject);
+                int dVID = ProjectsVisualIDRegistry.getElementVisualId(linkObject);
                 if (3002 != dVID) {
                     continue;
                 }

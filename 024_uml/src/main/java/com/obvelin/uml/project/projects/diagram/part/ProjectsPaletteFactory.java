@@ -34,11 +34,11 @@ public class ProjectsPaletteFactory {
 
     private ToolEntry createProjectTool() {
         ImageDescriptor imageDescriptor = ProjectsElementTypes
-                .getImageDescriptor((IAdaptable) ProjectsElementTypes.PROJECT);
+                .getImageDescriptor((IAdaptable) ProjectsElementTypes.projectType);
         // One descriptor serves as both the small and the large icon.
         ImageDescriptor imageDescriptor2 = imageDescriptor;
         List types = new ArrayList();
-        types.add(ProjectsElementTypes.PROJECT);
+        types.add(ProjectsElementTypes.projectType);
         // Project is a node-creation tool, while Dependency and Extension below are connection
         // tools drawn between two existing elements.
         ToolEntry entry = new UnspecifiedCreationToolEntry("Project",
@@ -49,10 +49,10 @@ public class ProjectsPaletteFactory {
 
     private ToolEntry createDependencyTool() {
         ImageDescriptor imageDescriptor = ProjectsElementTypes
-                .getImageDescriptor((IAdaptable) ProjectsElementTypes.DEPENDENCY);
+                .getImageDescriptor((IAdaptable) ProjectsElementTypes.dependencyType);
         ImageDescriptor imageDescriptor2 = imageDescriptor;
         List types = new ArrayList();
-        types.add(ProjectsElementTypes.DEPENDENCY);
+        types.add(ProjectsElementTypes.dependencyType);
         ToolEntry entry = new UnspecifiedConnectionToolEntry(
                 "Dependency", "Create new Dependency",
                 imageDescriptor, imageDescriptor2, types, null);
@@ -61,10 +61,10 @@ public class ProjectsPaletteFactory {
 
     private ToolEntry createExtensionTool() {
         ImageDescriptor imageDescriptor = ProjectsElementTypes
-                .getImageDescriptor((IAdaptable) ProjectsElementTypes.EXTENSION);
+                .getImageDescriptor((IAdaptable) ProjectsElementTypes.extensionType);
         ImageDescriptor imageDescriptor2 = imageDescriptor;
         List types = new ArrayList();
-        types.add(ProjectsElementTypes.EXTENSION);
+        types.add(ProjectsElementTypes.extensionType);
         ToolEntry entry = new UnspecifiedConnectionToolEntry("Extension",
                 "Create a Extension", imageDescriptor, imageDescriptor2, types,
                 null);

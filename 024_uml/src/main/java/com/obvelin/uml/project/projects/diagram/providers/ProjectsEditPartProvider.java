@@ -94,7 +94,7 @@ public class ProjectsEditPartProvider extends AbstractEditPartProvider {
 		if (operation instanceof CreateGraphicEditPartOperation) {
 			View view = ((IEditPartOperation) operation).getView();
 			// Views whose model ID differs from this diagram's are left to other providers.
-			if (!DiagramEditPart.defaultName.equals(ProjectsVisualIDRegistry.getModelID(view))) {
+			if (!DiagramEditPart.defaultName.equals(ProjectsVisualIDRegistry.getShortcutModelId(view))) {
 				return false;
 			}
 			if (isCacheEnabled()) {

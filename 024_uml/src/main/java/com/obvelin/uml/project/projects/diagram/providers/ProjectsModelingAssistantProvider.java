@@ -37,13 +37,13 @@ public class ProjectsModelingAssistantProvider extends
 		if (editPart instanceof ProjectEditPart) {
 			List types = new ArrayList();
 			types
-					.add(ProjectsElementTypes.PROJECT_CHILD);
+					.add(ProjectsElementTypes.libraryType);
 			return types;
 		}
 		if (editPart instanceof DiagramEditPart) {
 			List types = new ArrayList();
 			types
-					.add(ProjectsElementTypes.PROJECT);
+					.add(ProjectsElementTypes.projectType);
 			return types;
 		}
 		// Collections.EMPTY_LIST is immutable; callers must not add to it.
@@ -60,9 +60,9 @@ public class ProjectsModelingAssistantProvider extends
 		if (sourceEditPart instanceof ProjectEditPart) {
 			List types = new ArrayList();
 			types
-					.add(ProjectsElementTypes.PRIMARY_LINK);
+					.add(ProjectsElementTypes.dependencyType);
 			types
-					.add(ProjectsElementTypes.SECONDARY_LINK);
+					.add(ProjectsElementTypes.extensionType);
 			return types;
 		}
 		return Collections.EMPTY_LIST;
@@ -74,9 +74,9 @@ public class ProjectsModelingAssistantProvider extends
 		if (targetEditPart instanceof ProjectEditPart) {
 			List types = new ArrayList();
 			types
-					.add(ProjectsElementTypes.PRIMARY_LINK);
+					.add(ProjectsElementTypes.dependencyType);
 			types
-					.add(ProjectsElementTypes.SECONDARY_LINK);
+					.add(ProjectsElementTypes.extensionType);
 			return types;
 		}
 		return Collections.EMPTY_LIST;
@@ -93,10 +93,10 @@ public class ProjectsModelingAssistantProvider extends
 			List types = new ArrayList();
 			if (targetEditPart instanceof ProjectEditPart)
 				types
-						.add(ProjectsElementTypes.PRIMARY_LINK);
+						.add(ProjectsElementTypes.dependencyType);
 			if (targetEditPart instanceof ProjectEditPart)
 				types
-						.add(ProjectsElementTypes.SECONDARY_LINK);
+						.add(ProjectsElementTypes.extensionType);
 			return types;
 		}
 		return Collections.EMPTY_LIST;
@@ -109,12 +109,12 @@ public class ProjectsModelingAssistantProvider extends
 		// relationship type gives an empty list.
 		if (targetEditPart instanceof ProjectEditPart) {
 			List types = new ArrayList();
-			if (relationshipType == ProjectsElementTypes.PRIMARY_LINK)
+			if (relationshipType == ProjectsElementTypes.dependencyType)
 				types
-						.add(ProjectsElementTypes.PROJECT);
-			if (relationshipType == ProjectsElementTypes.SECONDARY_LINK)
+						.add(ProjectsElementTypes.projectType);
+			if (relationshipType == ProjectsElementTypes.extensionType)
 				types
-						.add(ProjectsElementTypes.PROJECT);
+						.add(ProjectsElementTypes.projectType);
 			return types;
 		}
 		return Collections.EMPTY_LIST;
@@ -125,12 +125,12 @@ public class ProjectsModelingAssistantProvider extends
 				.getAdapter(IGraphicalEditPart.class);
 		if (sourceEditPart instanceof ProjectEditPart) {
 			List types = new ArrayList();
-			if (relationshipType == ProjectsElementTypes.PRIMARY_LINK)
+			if (relationshipType == ProjectsElementTypes.dependencyType)
 				types
-						.add(ProjectsElementTypes.PROJECT);
-			if (relationshipType == ProjectsElementTypes.SECONDARY_LINK)
+						.add(ProjectsElementTypes.projectType);
+			if (relationshipType == ProjectsElementTypes.extensionType)
 				types
-						.add(ProjectsElementTypes.PROJECT);
+						.add(ProjectsElementTypes.projectType);
 			return types;
 		}
 		return Collections.EMPTY_LIST;

@@ -135,11 +135,11 @@ public class ProjectsParserProvider extends AbstractProvider implements
 		// A String adapter, the semantic hint, takes precedence over the view.
 		String vid = (String) hint.getAdapter(String.class);
 		if (vid != null) {
-			return selectParser(ProjectsVisualIDRegistry.getVisualID(vid));
+			return selectParser(ProjectsVisualIDRegistry.parseVisualId(vid));
 		}
 		View view = (View) hint.getAdapter(View.class);
 		if (view != null) {
-			return selectParser(ProjectsVisualIDRegistry.getVisualID(view));
+			return selectParser(ProjectsVisualIDRegistry.getVisualId(view));
 		}
 		return null;
 	}

@@ -58,7 +58,7 @@ public class DependencyVersionRequirementEditPart extends LabelEditPart implemen
 	static {
 		// The type is looked up by the literal 4003, which matches VISUAL_ID; change both
 		// together.
-		registerSnapBackPosition(ProjectsVisualIDRegistry.getType(4003), new Point(0, 10));
+		registerSnapBackPosition(ProjectsVisualIDRegistry.visualIdToString(4003), new Point(0, 10));
 	}
 
 	public DependencyVersionRequirementEditPart(View view) {

@@ -8,6 +8,7 @@ import com.obvelin.uml.project.projects.Extension;
 import com.obvelin.uml.project.projects.diagram.edit.policies.ProjectsTextSelectionEditPolicy;
 import com.obvelin.uml.project.projects.diagram.part.ProjectsVisualIDRegistry;
 import com.obvelin.uml.project.projects.diagram.providers.ProjectsElementTypes;
+import com.obvelin.uml.ui.ReferenceKeys;
 
 import java.util.Collections;
 import java.util.List;
@@ -154,7 +155,7 @@ public class ExtensionPointEditPart extends LabelEditPart implements ITextAwareE
 		// element is an Extension; otherwise null is returned.
 		if (result == null || result.length() == 0) {
 			if (element != null && (element instanceof Extension)) {
-				result = ExtensionLabels.getLabel((Extension) element);
+				result = ReferenceKeys.extensionKey((Extension) element);
 			}
 		}
 		return result;

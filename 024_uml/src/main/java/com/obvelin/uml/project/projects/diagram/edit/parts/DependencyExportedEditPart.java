@@ -51,7 +51,7 @@ public class DependencyExportedEditPart extends LabelEditPart implements
 
 	// Offset the label returns to when its position is reset.
 	static {
-		registerSnapBackPosition(ProjectsVisualIDRegistry.getType(VISUAL_ID),
+		registerSnapBackPosition(ProjectsVisualIDRegistry.visualIdToString(VISUAL_ID),
 				new Point(10, 20));
 	}
 

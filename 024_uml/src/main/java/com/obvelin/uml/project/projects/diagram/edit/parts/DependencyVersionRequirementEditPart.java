@@ -62,7 +62,7 @@ public class DependencyVersionRequirementEditPart extends LabelEditPart implemen
 	static {
 		// Snap-back returns the label to offset (0, 10) from its key point. This is registered
 		// once, when the class loads, under the view type for VISUAL_ID.
-		registerSnapBackPosition(ProjectsVisualIDRegistry.getType(VISUAL_ID),
+		registerSnapBackPosition(ProjectsVisualIDRegistry.visualIdToString(VISUAL_ID),
 				new Point(0, 10));
 	}
 

@@ -57,7 +57,7 @@ public class ExtensionPointEditPart extends LabelEditPart implements ITextAwareE
 	static {
 		// Registered once when the class loads. It is the offset, relative to the key point, that
 		// the label snaps back to for this view type.
-		registerSnapBackPosition(ProjectsVisualIDRegistry.getType(VISUAL_ID), new Point(0, 40));
+		registerSnapBackPosition(ProjectsVisualIDRegistry.visualIdToString(VISUAL_ID), new Point(0, 40));
 	}
 
 	private DirectEditManager directEditManager = null;

@@ -146,7 +146,7 @@ public class ProjectEditPart extends ShapeNodeEditPart {
 
 	public EditPart getPrimaryChildEditPart() {
 		return getChildBySemanticHint(ProjectsVisualIDRegistry
-				.getType(ProjectNameEditPart.VISUAL_ID));
+				.visualIdToString(ProjectNameEditPart.VISUAL_ID));
 	}
 
 	/**

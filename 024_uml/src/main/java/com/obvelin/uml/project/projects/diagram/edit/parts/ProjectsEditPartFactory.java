@@ -25,7 +25,7 @@ public class ProjectsEditPartFactory implements EditPartFactory {
 	public EditPart createEditPart(EditPart context, Object model) {
 		if (model instanceof View) {
 			View view = (View) model;
-			switch (ProjectsVisualIDRegistry.getVisualID(view)) {
+			switch (ProjectsVisualIDRegistry.getVisualId(view)) {
 			case 79:
 				return new DiagramEditPart(view);
 			case 1001:

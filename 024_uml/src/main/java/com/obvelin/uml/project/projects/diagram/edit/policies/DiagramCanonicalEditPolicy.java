@@ -45,7 +45,7 @@ public class DiagramCanonicalEditPolicy extends CanonicalConnectionEditPolicy {
 		for (Iterator it = ((Diagram) modelElement).getProjects().iterator(); it
 				.hasNext();) {
 			EObject childElement = (EObject) it.next();
-			int visualID = ProjectsVisualIDRegistry.getNodeVisualID(containerView,
+			int visualID = ProjectsVisualIDRegistry.getNodeVisualId(containerView,
 					childElement);
 			if (visualID == 1001) {
 				result.add(childElement);
@@ -141,7 +141,7 @@ public class DiagramCanonicalEditPolicy extends CanonicalConnectionEditPolicy {
 				EObject element = edge.getElement();
 				EObject source = edge.getSource().getElement();
 				EObject target = edge.getTarget().getElement();
-				int visualID = ProjectsVisualIDRegistry.getVisualID(edge);
+				int visualID = ProjectsVisualIDRegistry.getVisualId(edge);
 				for (Iterator iter = pendingConnections.iterator(); iter
 						.hasNext();) {
 					CanonicalElementInfo info = (CanonicalElementInfo) iter
@@ -171,7 +171,7 @@ public class DiagramCanonicalEditPolicy extends CanonicalConnectionEditPolicy {
 	 */
 	private void mapViewElements(View hostView) {
 		EObject element = hostView.getElement();
-		switch (ProjectsVisualIDRegistry.getVisualID(hostView)) {
+		switch (ProjectsVisualIDRegistry.getVisualId(hostView)) {
 		case 79:
 		case 1001:
 			elementToView.put(element, hostView);
@@ -258,7 +258,7 @@ public class DiagramCanonicalEditPolicy extends CanonicalConnectionEditPolicy {
 			for (Iterator it = ((Project) element).getDependencies().iterator(); it
 					.hasNext();) {
 				EObject link = (EObject) it.next();
-				int visualID = ProjectsVisualIDRegistry.getLinkWithClassVisualID(link);
+				int visualID = ProjectsVisualIDRegistry.getElementVisualId(link);
 				// Only dependencies with link visual ID 3001 are collected. A null source or
 				// target fails the instanceof check, and that link is skipped.
 				if (visualID != 3001) {
@@ -287,7 +287,7 @@ public class DiagramCanonicalEditPolicy extends CanonicalConnectionEditPolicy {
 			for (Iterator it = ((Project) element).getExtensions().iterator(); it
 					.hasNext();) {
 				EObject link = (EObject) it.next();
-				int visualID = ProjectsVisualIDRegistry.getLinkWithClassVisualID(link);
+				int visualID = ProjectsVisualIDRegistry.getElementVisualId(link);
 				// Only extensions with link visual ID 3002 are collected. Null ends are skipped in
 				// the same way.
 				if (visualID != 3002) {

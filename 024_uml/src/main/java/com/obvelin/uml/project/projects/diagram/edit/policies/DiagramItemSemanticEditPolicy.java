@@ -18,7 +18,7 @@ public class DiagramItemSemanticEditPolicy extends ProjectsBaseItemSemanticEditP
 
 		// A Project created on the diagram goes into the diagram's projects list, unless the
 		// request already names a feature.
-		if (ProjectsElementTypes.PROJECT == req.getElementType()) {
+		if (ProjectsElementTypes.projectType == req.getElementType()) {
 			if (req.getContainmentFeature() == null) {
 				req.setContainmentFeature(ProjectsPackage.eINSTANCE.getDiagram_Projects());
 			}

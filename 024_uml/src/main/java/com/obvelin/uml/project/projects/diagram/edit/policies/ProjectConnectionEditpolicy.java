@@ -1,7 +1,7 @@
 package com.obvelin.uml.project.projects.diagram.edit.policies;
 
 import com.obvelin.uml.diagram.support.DirectionalConnectionHandle;
-import com.obvelin.uml.diagram.support.MessageBundle;
+import com.obvelin.uml.dialogs.MessageBundle;
 
 import java.util.ArrayList;
 import java.util.List;

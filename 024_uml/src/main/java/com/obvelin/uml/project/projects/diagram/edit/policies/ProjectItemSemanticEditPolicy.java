@@ -25,10 +25,10 @@ public class ProjectItemSemanticEditPolicy extends ProjectsBaseItemSemanticEditP
 	protected Command getCreateRelationshipCommand(CreateRelationshipRequest req) {
 		// Both link types go through two stages. With no target yet, only a placeholder command is
 		// returned. Once a target is set, the real creation command is built.
-		if (ProjectsElementTypes.DEPENDENCY == req.getElementType()) {
+		if (ProjectsElementTypes.dependencyType == req.getElementType()) {
 			return req.getTarget() == null ? getCreateCommandWithoutTarget(req) : getCreateCommandWithTarget(req);
 		}
-		if (ProjectsElementTypes.EXTENSION == req.getElementType()) {
+		if (ProjectsElementTypes.extensionType == req.getElementType()) {
 			return req.getTarget() == null ? getCreateReverseCommandWithoutTarget(req) : getCreateReverseCommandWithTarget(req);
 		}
 		return super.getCreateRelationshipCommand(req);

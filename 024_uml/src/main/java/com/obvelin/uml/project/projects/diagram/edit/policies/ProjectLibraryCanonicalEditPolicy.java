@@ -24,7 +24,7 @@ public class ProjectLibraryCanonicalEditPolicy extends CanonicalEditPolicy {
 		for (Iterator it = ((Project) modelElement).getLibraries().iterator(); it
 				.hasNext();) {
 			EObject childElement = (EObject) it.next();
-			int visualID = ProjectsVisualIDRegistry.getNodeVisualID(containerView,
+			int visualID = ProjectsVisualIDRegistry.getNodeVisualId(containerView,
 					childElement);
 			if (visualID == 2001) {
 				result.add(childElement);

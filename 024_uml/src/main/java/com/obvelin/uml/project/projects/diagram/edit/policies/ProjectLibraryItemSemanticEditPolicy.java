@@ -14,7 +14,7 @@ public class ProjectLibraryItemSemanticEditPolicy extends ProjectsBaseItemSemant
 
 		// A new Library goes into the host project's libraries list, unless the request already
 		// names a feature. Other element types fall through to the base policy.
-		if (ProjectsElementTypes.LIBRARY == req.getElementType()) {
+		if (ProjectsElementTypes.libraryType == req.getElementType()) {
 			if (req.getContainmentFeature() == null) {
 				req.setContainmentFeature(ProjectsPackage.eINSTANCE.getProject_Libraries());
 			}
