@@ -16,9 +16,9 @@ import org.eclipse.emf.ecore.util.EcoreUtil;
  * An implementation of the model object '<em><b>Extension</b></em>'.
  */
 public class ExtensionImpl extends EObjectImpl implements Extension {
-	protected static final String NAME_EDEFAULT = null;
+	protected static final String POINT_EDEFAULT = null;
 
-	protected String name = NAME_EDEFAULT;
+	protected String point = POINT_EDEFAULT;
 
 	protected Project source;
 
@@ -31,15 +31,15 @@ public class ExtensionImpl extends EObjectImpl implements Extension {
 		return ProjectsPackage.Literals.EXTENSION;
 	}
 
-	public String getName() {
-		return name;
+	public String getPoint() {
+		return point;
 	}
 
-	public void setName(String newName) {
-		String oldName = name;
-		name = newName;
+	public void setPoint(String newPoint) {
+		String oldPoint = point;
+		point = newPoint;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, ProjectsPackage.EXTENSION__NAME, oldName, name));
+			eNotify(new ENotificationImpl(this, Notification.SET, ProjectsPackage.EXTENSION__POINT, oldPoint, point));
 	}
 
 	public Project getSource() {
@@ -74,10 +74,10 @@ public class ExtensionImpl extends EObjectImpl implements Extension {
 		if (newSource != source) {
 			NotificationChain msgs = null;
 			if (source != null)
-				msgs = ((InternalEObject) source).eInverseRemove(this, ProjectsPackage.PROJECT__LIBRARIES,
+				msgs = ((InternalEObject) source).eInverseRemove(this, ProjectsPackage.PROJECT__EXTENSIONS,
 						Project.class, msgs);
 			if (newSource != null)
-				msgs = ((InternalEObject) newSource).eInverseAdd(this, ProjectsPackage.PROJECT__LIBRARIES,
+				msgs = ((InternalEObject) newSource).eInverseAdd(this, ProjectsPackage.PROJECT__EXTENSIONS,
 						Project.class, msgs);
 			msgs = basicSetSource(newSource, msgs);
 			if (msgs != null) msgs.dispatch();
@@ -105,7 +105,7 @@ public class ExtensionImpl extends EObjectImpl implements Extension {
 			if (eInternalContainer() != null)
 				msgs = eBasicRemoveFromContainer(msgs);
 			if (newTarget != null)
-				msgs = ((InternalEObject) newTarget).eInverseAdd(this, ProjectsPackage.PROJECT__PLUGINS,
+				msgs = ((InternalEObject) newTarget).eInverseAdd(this, ProjectsPackage.PROJECT__TARGET_EXTENSIONS,
 						Project.class, msgs);
 			msgs = basicSetTarget(newTarget, msgs);
 			if (msgs != null) msgs.dispatch();
@@ -119,7 +119,7 @@ public class ExtensionImpl extends EObjectImpl implements Extension {
 		switch (featureID) {
 		case ProjectsPackage.EXTENSION__SOURCE:
 			if (source != null)
-				msgs = ((InternalEObject) source).eInverseRemove(this, ProjectsPackage.PROJECT__LIBRARIES,
+				msgs = ((InternalEObject) source).eInverseRemove(this, ProjectsPackage.PROJECT__EXTENSIONS,
 						Project.class, msgs);
 			return basicSetSource((Project) otherEnd, msgs);
 		case ProjectsPackage.EXTENSION__TARGET:
@@ -145,7 +145,7 @@ public class ExtensionImpl extends EObjectImpl implements Extension {
 	public NotificationChain eBasicRemoveFromContainerFeature(NotificationChain msgs) {
 		switch (eContainerFeatureID) {
 		case ProjectsPackage.EXTENSION__TARGET:
-			return eInternalContainer().eInverseRemove(this, ProjectsPackage.PROJECT__PLUGINS, Project.class, msgs);
+			return eInternalContainer().eInverseRemove(this, ProjectsPackage.PROJECT__TARGET_EXTENSIONS, Project.class, msgs);
 		}
 		return super.eBasicRemoveFromContainerFeature(msgs);
 	}
@@ -153,8 +153,8 @@ public class ExtensionImpl extends EObjectImpl implements Extension {
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-		case ProjectsPackage.EXTENSION__NAME:
-			return getName();
+		case ProjectsPackage.EXTENSION__POINT:
+			return getPoint();
 		case ProjectsPackage.EXTENSION__SOURCE:
 			if (resolve) return getSource();
 			return basicGetSource();
@@ -167,8 +167,8 @@ public class ExtensionImpl extends EObjectImpl implements Extension {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-		case ProjectsPackage.EXTENSION__NAME:
-			setName((String) newValue);
+		case ProjectsPackage.EXTENSION__POINT:
+			setPoint((String) newValue);
 			return;
 		case ProjectsPackage.EXTENSION__SOURCE:
 			setSource((Project) newValue);
@@ -183,8 +183,8 @@ public class ExtensionImpl extends EObjectImpl implements Extension {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-		case ProjectsPackage.EXTENSION__NAME:
-			setName(NAME_EDEFAULT);
+		case ProjectsPackage.EXTENSION__POINT:
+			setPoint(POINT_EDEFAULT);
 			return;
 		case ProjectsPackage.EXTENSION__SOURCE:
 			setSource((Project) null);
@@ -199,8 +199,8 @@ public class ExtensionImpl extends EObjectImpl implements Extension {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-		case ProjectsPackage.EXTENSION__NAME:
-			return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
+		case ProjectsPackage.EXTENSION__POINT:
+			return POINT_EDEFAULT == null ? point != null : !POINT_EDEFAULT.equals(point);
 		case ProjectsPackage.EXTENSION__SOURCE:
 			return source != null;
 		case ProjectsPackage.EXTENSION__TARGET:
@@ -215,7 +215,7 @@ public class ExtensionImpl extends EObjectImpl implements Extension {
 
 		StringBuffer result = new StringBuffer(super.toString());
 		result.append(" (point: "); //$NON-NLS-1$
-		result.append(name);
+		result.append(point);
 		result.append(')');
 		return result.toString();
 	}
