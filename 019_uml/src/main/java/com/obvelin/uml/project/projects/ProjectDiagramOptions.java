@@ -1,5 +1,7 @@
 package com.obvelin.uml.project.projects;
 
+import java.util.List;
+
 import org.eclipse.emf.ecore.EObject;
 
 /**
@@ -13,16 +15,25 @@ public interface ProjectDiagramOptions extends EObject {
 	 * The default value is <code>"6"</code>.
 	 * @model default="6"
 	 */
-	int getWireOption();
+	int getWeightOption();
 
-	void setWireOption(int value);
+	void setWeightOption(int value);
 
 	/**
 	 * Returns the value of the '<em><b>Wire Option</b></em>' attribute.
 	 * @model
 	 */
-	int getWeightOption();
+	int getWireOption();
 
-	void setWeightOption(int value);
+	void setWireOption(int value);
+
+	/**
+	 * Returns the value of the '<em><b>Project Names</b></em>' attribute: the names of the
+	 * selected projects the diagram is built for.
+	 * @model dataType="org.eclipse.emf.ecore.EJavaObject" transient="true"
+	 */
+	List getProjectNames();
+
+	void setProjectNames(List value);
 
 } // ProjectDiagramOptions
