@@ -1,5 +1,7 @@
 package com.obvelin.uml.edit;
 
+import com.obvelin.uml.explorer.CustomRule;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -8,7 +10,6 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.Platform;
-import org.obvelin.tools.modeling.validation.CustomRule;
 
 /**
  * Reads the class-constraint rule names declared in the extension registry and merges them with
@@ -52,7 +53,7 @@ public class ConstraintRuleNames implements ValidationConstants {
      */
     public static List getConstraintNames(IProject project) {
         List names = new ArrayList();
-        Collection<CustomRule> rules = CustomRuleRegistry.getCustomRules(project);
+        Collection<CustomRule> rules = CustomRuleRegistry.loadCustomRules(project);
         for (CustomRule rule : rules) {
             names.add(rule.getName());
         }

@@ -1,5 +1,10 @@
 package com.obvelin.uml.edit;
 
+import com.obvelin.uml.explorer.CustomRule;
+import com.obvelin.uml.explorer.ModelFactory;
+import com.obvelin.uml.explorer.ProjectDescription;
+import com.obvelin.uml.explorer.ValidationPackage2;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -14,10 +19,6 @@ import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
-import org.obvelin.tools.modeling.validation.CustomRule;
-import org.obvelin.tools.modeling.validation.ProjectDescription;
-import org.obvelin.tools.modeling.validation.ValidationFactory;
-import org.obvelin.tools.modeling.validation.impl.ValidationPackageImpl;
 
 /**
  * Keeps each project's custom rule states in one file at the project root, named by
@@ -40,17 +41,16 @@ public class CustomRuleRegistry {
 	private ProjectDescription buildDescription(Collection eligibleStates,
 			Collection selectedStates) {
 
-		ProjectDescription description = ValidationFactory.eINSTANCE
-				.createProjectDescription();
-		description.setId(project.getName());
+		ProjectDescription description = ModelFactory.INSTANCE.createItem();
+		description.setName(project.getName());
 		Iterator itr = eligibleStates.iterator();
 		String tempState = null;
 		while (itr.hasNext()) {
 			tempState = (String) itr.next();
-			CustomRule rule = ValidationFactory.eINSTANCE.createCustomRule();
+			CustomRule rule = ModelFactory.INSTANCE.createNamedElement();
 			rule.setName(tempState);
-			rule.setState(isRuleSelected(tempState, selectedStates));
-			description.getCustomRules().add(rule);
+			rule.setActive(isRuleSelected(tempState, selectedStates));
+			description.getChildren().add(rule);
 		}
 		return description;
 	}
@@ -68,7 +68,7 @@ public class CustomRuleRegistry {
 	public Collection loadCustomRules() {
 		// Registers the validation package, so loading the resource can create ProjectDescription
 		// objects.
-		ValidationPackageImpl.init();
+		ValidationPackage2.init();
 		List ret = new ArrayList();
 		if (project != null) {
 			// The extension is used as the whole file name, so the file is ".eMDA" at the project
@@ -85,7 +85,7 @@ public class CustomRuleRegistry {
 					if (null != obj
 							&& obj instanceof ProjectDescription) {
 						ProjectDescription desc = (ProjectDescription) obj;
-						for (Iterator iterator = desc.getCustomRules()
+						for (Iterator iterator = desc.getChildren()
 								.iterator(); iterator.hasNext();) {
 							CustomRule customRule = (CustomRule) iterator
 									.next();

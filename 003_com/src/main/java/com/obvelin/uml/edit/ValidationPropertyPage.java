@@ -1,5 +1,7 @@
 package com.obvelin.uml.edit;
 
+import com.obvelin.uml.explorer.CustomRule;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -24,7 +26,6 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.ui.dialogs.PropertyPage;
-import org.obvelin.tools.modeling.validation.CustomRule;
 import org.obvelin.uml.diagram.clazz.message.Messages;
 
 /**
@@ -384,14 +385,14 @@ public class ValidationPropertyPage extends PropertyPage {
 	 */
 	private void loadRules() {
 
-		final Collection proxies = ruleStore.getRules();
+		final Collection proxies = ruleStore.loadCustomRules();
 		List checkedRules = new ArrayList();
 		if (!proxies.isEmpty()) {
 			for (final Iterator iter = proxies.iterator(); iter
 					.hasNext();) {
 				CustomRule proxy = (CustomRule) iter.next();
 				final String name = proxy.getName();
-				if (proxy.isState()) {
+				if (proxy.isActive()) {
 					checkedRules.add(name);
 				}
 				rules.add(name);
@@ -438,7 +439,7 @@ public class ValidationPropertyPage extends PropertyPage {
 	private void saveRules() {
 		// Null until createContents has run; then nothing is saved.
 		if (ruleStore != null) {
-			ruleStore.save(rules, getCheckedRules());
+			ruleStore.saveCustomRules(rules, getCheckedRules());
 		}
 	}
 
