@@ -1,5 +1,8 @@
 package com.obvelin.uml.statemachine;
 
+import com.obvelin.uml.editor.AbstractPaletteProvider;
+import com.obvelin.uml.editor.ElementGroup;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,15 +10,15 @@ import java.util.List;
  * Supplies one transition type, thirteen node types and a single group of three state types.
  */
 public class StateMachineElementTypeProvider 
-extends AbstractElementTypeProvider {
+extends AbstractPaletteProvider {
 
 	public static final String PROVIDER_ID = "org.obvelin.uml.statemachine.elementTypeProvider";
 
-	public String getProviderId() {
+	public String getId() {
 		return PROVIDER_ID;
 	}
 
-	public List getTransitionTypes() {
+	public List getLinkTypes() {
 		List result = new ArrayList();
 		result.add(StateMachineElementTypes.TRANSITION);
 		return result;
@@ -43,21 +46,21 @@ extends AbstractElementTypeProvider {
 	/**
 	 * Each call appends one new group, so calling twice puts two groups into dest.
 	 */
-	public void addStatesGroup(List dest) {
-		ElementTypeGroup statesGroup = createStatesGroup();
+	public void addGroups(List dest) {
+		ElementGroup statesGroup = createStatesGroup();
 		dest.add(statesGroup);
 	}
 
-	private ElementTypeGroup createStatesGroup() {
+	private ElementGroup createStatesGroup() {
 		// The group is labelled "States" and holds its three entries in the order added.
-		ElementTypeGroup statesGroup = new ElementTypeGroup("States");
-		statesGroup.addEntry(createEntry(StateMachineElementTypes.FIRST_STATE));
-		statesGroup.addEntry(createEntry(StateMachineElementTypes.SECOND_STATE));
-		statesGroup.addEntry(createEntry(StateMachineElementTypes.THIRD_STATE));
+		ElementGroup statesGroup = new ElementGroup("States");
+		statesGroup.addElement(createEntry(StateMachineElementTypes.FIRST_STATE));
+		statesGroup.addElement(createEntry(StateMachineElementTypes.SECOND_STATE));
+		statesGroup.addElement(createEntry(StateMachineElementTypes.THIRD_STATE));
 		return statesGroup;
 	}
 
-	public int getOrder() {
+	public int getKind() {
 		return 4;
 	}
 }

@@ -24,7 +24,7 @@ import org.eclipse.gmf.runtime.draw2d.ui.mapmode.IMapMode;
 import org.eclipse.gmf.runtime.gef.ui.figures.DefaultSizeNodeFigure;
 import org.eclipse.gmf.runtime.gef.ui.figures.NodeFigure;
 import org.eclipse.gmf.runtime.notation.View;
-import org.obvelin.tools.modeling.draw2d.DiagramLayout;
+import com.obvelin.uml.explorer.OverlapLayout;
 import org.obvelin.uml.diagram.usecase.part.UMLUseCaseVisualIDRegistry;
 
 public class PackageEditPart extends ShapeNodeEditPart {
@@ -74,7 +74,7 @@ public class PackageEditPart extends ShapeNodeEditPart {
 	}
 
 	/**
-	 * Builds the package body. The freeform layout runs first, and then DiagramLayout repositions
+	 * Builds the package body. The freeform layout runs first, and then OverlapLayout repositions
 	 * the children inside the same container.
 	 */
 	public IFigure createBodyFigure() {
@@ -84,8 +84,8 @@ public class PackageEditPart extends ShapeNodeEditPart {
 			public void layout(IFigure container) {
 				super.layout(container);
 
-				// layout the children using DiagramLayout.
-				DiagramLayout.INSTANCE.layout(container);
+				// layout the children using OverlapLayout.
+				OverlapLayout.DEFAULT.layout(container);
 			}
 		});
 		// Layout changes are animated; the second listener adds nothing beyond its stub.

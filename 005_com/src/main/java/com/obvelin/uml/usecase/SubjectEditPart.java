@@ -25,7 +25,7 @@ import org.eclipse.gmf.runtime.draw2d.ui.figures.WrapLabel;
 import org.eclipse.gmf.runtime.draw2d.ui.mapmode.IMapMode;
 import org.eclipse.gmf.runtime.gef.ui.figures.NodeFigure;
 import org.eclipse.gmf.runtime.notation.View;
-import org.obvelin.tools.modeling.draw2d.DiagramLayout;
+import com.obvelin.uml.explorer.OverlapLayout;
 import org.obvelin.uml.diagram.usecase.part.UMLUseCaseDiagramEditorPlugin;
 import org.obvelin.uml.diagram.usecase.part.UMLUseCaseVisualIDRegistry;
 
@@ -90,11 +90,11 @@ public class SubjectEditPart extends ShapeNodeEditPart {
 		// diagram.
 		rectangleFigure.setUseLocalCoordinates(true);
 		// Replaces the FreeformLayout set in the SubjectFigure constructor. Each pass runs the
-		// normal freeform layout first, then DiagramLayout on the same figure.
+		// normal freeform layout first, then OverlapLayout on the same figure.
 		rectangleFigure.setLayoutManager(new FreeformLayout() {
 			public void layout(IFigure figure) {
 				super.layout(figure);
-				DiagramLayout.INSTANCE.layout(figure);
+				OverlapLayout.DEFAULT.layout(figure);
 			}
 		});
 		// Animates the change when the children are laid out again.

@@ -9,7 +9,7 @@ import org.eclipse.draw2d.TreeSearch;
 import org.eclipse.gmf.runtime.diagram.ui.editparts.DiagramEditPart;
 import org.eclipse.gmf.runtime.diagram.ui.editpolicies.EditPolicyRoles;
 import org.eclipse.gmf.runtime.notation.View;
-import org.obvelin.tools.modeling.draw2d.DiagramLayout;
+import com.obvelin.uml.explorer.OverlapLayout;
 
 public class UseCaseDiagramEditPart extends DiagramEditPart {
 	final public static String MODEL_ID = "UMLUseCase"; //$NON-NLS-1$
@@ -67,9 +67,9 @@ public class UseCaseDiagramEditPart extends DiagramEditPart {
 			@Override
 			public void layout(IFigure parent) {
 				super.layout(parent);
-				// DiagramLayout runs after the freeform layout on every pass, so it works on
+				// OverlapLayout runs after the freeform layout on every pass, so it works on
 				// bounds that are already laid out.
-				DiagramLayout.INSTANCE.layout(parent);
+				OverlapLayout.DEFAULT.layout(parent);
 				}
 		});
 		

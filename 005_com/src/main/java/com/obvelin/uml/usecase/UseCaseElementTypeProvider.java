@@ -1,5 +1,7 @@
 package com.obvelin.uml.usecase;
 
+import com.obvelin.uml.editor.AbstractPaletteProvider;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,7 +9,7 @@ import java.util.List;
  * Element type provider.
  * 
  */
-public class UseCaseElementTypeProvider extends AbstractElementTypeProvider {
+public class UseCaseElementTypeProvider extends AbstractPaletteProvider {
 
 	/**
 	 * ELEMENT_TYPE_PROVIDER_ID.
@@ -37,7 +39,7 @@ public class UseCaseElementTypeProvider extends AbstractElementTypeProvider {
 		return nodeTypes;
 	}
 
-	public int getVersion() {
+	public int getKind() {
 		// Fixed number reported for this provider.
 		return 5;
 	}

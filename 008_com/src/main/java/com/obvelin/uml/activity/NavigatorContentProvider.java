@@ -1,5 +1,9 @@
 package com.obvelin.uml.activity;
 
+import com.obvelin.uml.usecase.AdaptableWrapper;
+import com.obvelin.uml.usecase.NamedGroup;
+import com.obvelin.uml.usecase.NavigatorItem;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -208,8 +212,8 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 			return result.toArray();
 		}
 
-		if (parentElement instanceof NavigatorGroup) {
-			NavigatorGroup group = (NavigatorGroup) parentElement;
+		if (parentElement instanceof NamedGroup) {
+			NamedGroup group = (NamedGroup) parentElement;
 			// A group's members were fixed when the group was built by getViewChildren.
 			return group.getChildren();
 		}
@@ -218,7 +222,7 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 			NavigatorItem navigatorItem = (NavigatorItem) parentElement;
 			// Hidden items and views from another model are not expanded. This keeps non-activity
 			// views out of the tree even if an item for one exists.
-			if (navigatorItem.isHidden() || !isInUmlActivity(navigatorItem.getView())) {
+			if (navigatorItem.isShortcut() || !isInUmlActivity(navigatorItem.getView())) {
 				return emptyChildren;
 			}
 			return getViewChildren(navigatorItem.getView(), parentElement);
@@ -242,7 +246,7 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 		case 1000:
 			{
 				Collection result = new ArrayList();
-				NavigatorGroup other = new NavigatorGroup(
+				NamedGroup other = new NamedGroup(
 						Messages.NavigatorGroupName_Package_1000_links,
 						"icons/linksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
 				result.addAll(createNavigatorItems(
@@ -255,27 +259,27 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 				// flag. Each kind is filtered separately, so the group lists all 4001 edges first,
 				// then all 4002 edges, and so on.
 				other
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getDiagramEdges(
 										Collections.singleton(view),
 										4001), other, false));
 				other
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getDiagramEdges(
 										Collections.singleton(view),
 										4002), other, false));
 				other
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getDiagramEdges(
 										Collections.singleton(view),
 										4003), other, false));
 				other
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getDiagramEdges(
 										Collections.singleton(view),
 										4004), other, false));
 				other
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getDiagramEdges(
 										Collections.singleton(view),
 										4005), other, false));
@@ -292,7 +296,7 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 		case 2026:
 			{
 				Collection result = new ArrayList();
-				NavigatorGroup incominglinks = new NavigatorGroup(
+				NamedGroup incominglinks = new NamedGroup(
 						Messages.NavigatorGroupName_Activity_2026_incominglinks,
 						"icons/incomingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
 				result.addAll(createNavigatorItems( //2026 -- 7010
@@ -379,7 +383,7 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 						parentElement, false));
 				// This node only shows incoming 4004 links. It has no outgoing group.
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4004), incominglinks, true));
@@ -393,7 +397,7 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 		case 2027:
 			{
 				Collection result = new ArrayList();
-				NavigatorGroup incominglinks = new NavigatorGroup(
+				NamedGroup incominglinks = new NamedGroup(
 						Messages.NavigatorGroupName_Constraint_2027_incominglinks,
 						"icons/incomingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
 				result.addAll(createNavigatorItems(
@@ -401,7 +405,7 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 								7013), 3049),
 								parentElement, false));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4003), incominglinks, true));
@@ -414,7 +418,7 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 		case 2028:
 			{
 				Collection result = new ArrayList();
-				NavigatorGroup incominglinks = new NavigatorGroup(
+				NamedGroup incominglinks = new NamedGroup(
 						Messages.NavigatorGroupName_Constraint_2028_incominglinks,
 						"icons/incomingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
 				result.addAll(createNavigatorItems(
@@ -422,7 +426,7 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 								7014), 3051),
 								parentElement, false));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4003), incominglinks, true));
@@ -436,34 +440,34 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 		case 3001:
 			{
 				Collection result = new ArrayList();
-				NavigatorGroup incominglinks = new NavigatorGroup(
+				NamedGroup incominglinks = new NamedGroup(
 						Messages.NavigatorGroupName_OutputPin_3001_incominglinks,
 						"icons/incomingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
-				NavigatorGroup outgoinglinks = new NavigatorGroup(
+				NamedGroup outgoinglinks = new NamedGroup(
 						Messages.NavigatorGroupName_OutputPin_3001_outgoinglinks,
 						"icons/outgoingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4001), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4001), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4002), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4002), outgoinglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4004), outgoinglinks, true));
@@ -479,34 +483,34 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 		case 3002:
 			{
 				Collection result = new ArrayList();
-				NavigatorGroup incominglinks = new NavigatorGroup(
+				NamedGroup incominglinks = new NamedGroup(
 						Messages.NavigatorGroupName_OutputPin_3002_incominglinks,
 						"icons/incomingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
-				NavigatorGroup outgoinglinks = new NavigatorGroup(
+				NamedGroup outgoinglinks = new NamedGroup(
 						Messages.NavigatorGroupName_OutputPin_3002_outgoinglinks,
 						"icons/outgoingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4001), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4001), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4002), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4002), outgoinglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4004), outgoinglinks, true));
@@ -522,34 +526,34 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 		case 3003:
 			{
 				Collection result = new ArrayList();
-				NavigatorGroup incominglinks = new NavigatorGroup(
+				NamedGroup incominglinks = new NamedGroup(
 						Messages.NavigatorGroupName_InputPin_3003_incominglinks,
 						"icons/incomingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
-				NavigatorGroup outgoinglinks = new NavigatorGroup(
+				NamedGroup outgoinglinks = new NamedGroup(
 						Messages.NavigatorGroupName_InputPin_3003_outgoinglinks,
 						"icons/outgoingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4001), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4001), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4002), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4002), outgoinglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4004), outgoinglinks, true));
@@ -565,34 +569,34 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 		case 3004:
 			{
 				Collection result = new ArrayList();
-				NavigatorGroup incominglinks = new NavigatorGroup(
+				NamedGroup incominglinks = new NamedGroup(
 						Messages.NavigatorGroupName_InputPin_3004_incominglinks,
 						"icons/incomingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
-				NavigatorGroup outgoinglinks = new NavigatorGroup(
+				NamedGroup outgoinglinks = new NamedGroup(
 						Messages.NavigatorGroupName_InputPin_3004_outgoinglinks,
 						"icons/outgoingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4001), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4001), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4002), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4002), outgoinglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4004), outgoinglinks, true));
@@ -608,34 +612,34 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 		case 3005:
 			{
 				Collection result = new ArrayList();
-				NavigatorGroup incominglinks = new NavigatorGroup(
+				NamedGroup incominglinks = new NamedGroup(
 						Messages.NavigatorGroupName_InputPin_3005_incominglinks,
 						"icons/incomingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
-				NavigatorGroup outgoinglinks = new NavigatorGroup(
+				NamedGroup outgoinglinks = new NamedGroup(
 						Messages.NavigatorGroupName_InputPin_3005_outgoinglinks,
 						"icons/outgoingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4001), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4001), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4002), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4002), outgoinglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4004), outgoinglinks, true));
@@ -651,34 +655,34 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 		case 3006:
 			{
 				Collection result = new ArrayList();
-				NavigatorGroup incominglinks = new NavigatorGroup(
+				NamedGroup incominglinks = new NamedGroup(
 						Messages.NavigatorGroupName_OutputPin_3006_incominglinks,
 						"icons/incomingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
-				NavigatorGroup outgoinglinks = new NavigatorGroup(
+				NamedGroup outgoinglinks = new NamedGroup(
 						Messages.NavigatorGroupName_OutputPin_3006_outgoinglinks,
 						"icons/outgoingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4001), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4001), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4002), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4002), outgoinglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4004), outgoinglinks, true));
@@ -694,34 +698,34 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 		case 3007:
 			{
 				Collection result = new ArrayList();
-				NavigatorGroup incominglinks = new NavigatorGroup(
+				NamedGroup incominglinks = new NamedGroup(
 						Messages.NavigatorGroupName_InputPin_3007_incominglinks,
 						"icons/incomingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
-				NavigatorGroup outgoinglinks = new NavigatorGroup(
+				NamedGroup outgoinglinks = new NamedGroup(
 						Messages.NavigatorGroupName_InputPin_3007_outgoinglinks,
 						"icons/outgoingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4001), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4001), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4002), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4002), outgoinglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4004), outgoinglinks, true));
@@ -737,34 +741,34 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 		case 3008:
 			{
 				Collection result = new ArrayList();
-				NavigatorGroup incominglinks = new NavigatorGroup(
+				NamedGroup incominglinks = new NamedGroup(
 						Messages.NavigatorGroupName_InputPin_3008_incominglinks,
 						"icons/incomingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
-				NavigatorGroup outgoinglinks = new NavigatorGroup(
+				NamedGroup outgoinglinks = new NamedGroup(
 						Messages.NavigatorGroupName_InputPin_3008_outgoinglinks,
 						"icons/outgoingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4001), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4001), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4002), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4002), outgoinglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4004), outgoinglinks, true));
@@ -782,10 +786,10 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 		case 3009:
 			{
 				Collection result = new ArrayList();
-				NavigatorGroup incominglinks = new NavigatorGroup(
+				NamedGroup incominglinks = new NamedGroup(
 						Messages.NavigatorGroupName_StructuredActivityNode_3009_incominglinks,
 						"icons/incomingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
-				NavigatorGroup outgoinglinks = new NavigatorGroup(
+				NamedGroup outgoinglinks = new NamedGroup(
 						Messages.NavigatorGroupName_StructuredActivityNode_3009_outgoinglinks,
 						"icons/outgoingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
 				// 3009 is queried first, so nested nodes of this kind come before every other
@@ -855,37 +859,37 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 								7002), 3025),
 						parentElement, false));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4001), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4001), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4002), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4002), outgoinglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4003), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4005), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4005), outgoinglinks, true));
@@ -902,47 +906,47 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 		case 3011:
 			{
 				Collection result = new ArrayList();
-				NavigatorGroup incominglinks = new NavigatorGroup(
+				NamedGroup incominglinks = new NamedGroup(
 						Messages.NavigatorGroupName_OpaqueAction_3011_incominglinks,
 						"icons/incomingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
-				NavigatorGroup outgoinglinks = new NavigatorGroup(
+				NamedGroup outgoinglinks = new NamedGroup(
 						Messages.NavigatorGroupName_OpaqueAction_3011_outgoinglinks,
 						"icons/outgoingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
 				result.addAll(createNavigatorItems(
 						getChildViews(Collections.singleton(view), 3001),
 						parentElement, false));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4001), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4001), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4002), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4002), outgoinglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4003), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4005), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4005), outgoinglinks, true));
@@ -958,44 +962,44 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 		case 3012:
 			{
 				Collection result = new ArrayList();
-				NavigatorGroup incominglinks = new NavigatorGroup(
+				NamedGroup incominglinks = new NamedGroup(
 						Messages.NavigatorGroupName_AcceptEventAction_3012_incominglinks,
 						"icons/incomingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
-				NavigatorGroup outgoinglinks = new NavigatorGroup(
+				NamedGroup outgoinglinks = new NamedGroup(
 						Messages.NavigatorGroupName_AcceptEventAction_3012_outgoinglinks,
 						"icons/outgoingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4001), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4001), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4002), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4002), outgoinglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4003), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4005), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4005), outgoinglinks, true));
@@ -1011,44 +1015,44 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 		case 3013:
 			{
 				Collection result = new ArrayList();
-				NavigatorGroup incominglinks = new NavigatorGroup(
+				NamedGroup incominglinks = new NamedGroup(
 						Messages.NavigatorGroupName_AcceptEventAction_3013_incominglinks,
 						"icons/incomingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
-				NavigatorGroup outgoinglinks = new NavigatorGroup(
+				NamedGroup outgoinglinks = new NamedGroup(
 						Messages.NavigatorGroupName_AcceptEventAction_3013_outgoinglinks,
 						"icons/outgoingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4001), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4001), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4002), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4002), outgoinglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4003), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4005), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4005), outgoinglinks, true));
@@ -1065,29 +1069,29 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 		case 3014:
 			{
 				Collection result = new ArrayList();
-				NavigatorGroup incominglinks = new NavigatorGroup(
+				NamedGroup incominglinks = new NamedGroup(
 						Messages.NavigatorGroupName_ActivityFinalNode_3014_incominglinks,
 						"icons/incomingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
-				NavigatorGroup outgoinglinks = new NavigatorGroup(
+				NamedGroup outgoinglinks = new NamedGroup(
 						Messages.NavigatorGroupName_ActivityFinalNode_3014_outgoinglinks,
 						"icons/outgoingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4001), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4001), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4002), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4002), outgoinglinks, true));
@@ -1103,29 +1107,29 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 		case 3015:
 			{
 				Collection result = new ArrayList();
-				NavigatorGroup incominglinks = new NavigatorGroup(
+				NamedGroup incominglinks = new NamedGroup(
 						Messages.NavigatorGroupName_DecisionNode_3015_incominglinks,
 						"icons/incomingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
-				NavigatorGroup outgoinglinks = new NavigatorGroup(
+				NamedGroup outgoinglinks = new NamedGroup(
 						Messages.NavigatorGroupName_DecisionNode_3015_outgoinglinks,
 						"icons/outgoingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4001), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4001), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4002), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4002), outgoinglinks, true));
@@ -1141,29 +1145,29 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 		case 3016:
 			{
 				Collection result = new ArrayList();
-				NavigatorGroup incominglinks = new NavigatorGroup(
+				NamedGroup incominglinks = new NamedGroup(
 						Messages.NavigatorGroupName_FlowFinalNode_3016_incominglinks,
 						"icons/incomingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
-				NavigatorGroup outgoinglinks = new NavigatorGroup(
+				NamedGroup outgoinglinks = new NamedGroup(
 						Messages.NavigatorGroupName_FlowFinalNode_3016_outgoinglinks,
 						"icons/outgoingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4001), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4001), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4002), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4002), outgoinglinks, true));
@@ -1179,34 +1183,34 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 		case 3017:
 			{
 				Collection result = new ArrayList();
-				NavigatorGroup incominglinks = new NavigatorGroup(
+				NamedGroup incominglinks = new NamedGroup(
 						Messages.NavigatorGroupName_Pin_3017_incominglinks,
 						"icons/incomingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
-				NavigatorGroup outgoinglinks = new NavigatorGroup(
+				NamedGroup outgoinglinks = new NamedGroup(
 						Messages.NavigatorGroupName_Pin_3017_outgoinglinks,
 						"icons/outgoingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4001), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4001), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4002), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4002), outgoinglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4004), outgoinglinks, true));
@@ -1222,47 +1226,47 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 		case 3018:
 			{
 				Collection result = new ArrayList();
-				NavigatorGroup incominglinks = new NavigatorGroup(
+				NamedGroup incominglinks = new NamedGroup(
 						Messages.NavigatorGroupName_CreateObjectAction_3018_incominglinks,
 						"icons/incomingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
-				NavigatorGroup outgoinglinks = new NavigatorGroup(
+				NamedGroup outgoinglinks = new NamedGroup(
 						Messages.NavigatorGroupName_CreateObjectAction_3018_outgoinglinks,
 						"icons/outgoingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
 				result.addAll(createNavigatorItems(
 						getChildViews(Collections.singleton(view), 3002),
 						parentElement, false));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4001), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4001), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4002), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4002), outgoinglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4003), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4005), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4005), outgoinglinks, true));
@@ -1279,10 +1283,10 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 		case 3019:
 			{
 				Collection result = new ArrayList();
-				NavigatorGroup incominglinks = new NavigatorGroup(
+				NamedGroup incominglinks = new NamedGroup(
 						Messages.NavigatorGroupName_CallBehaviorAction_3019_incominglinks,
 						"icons/incomingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
-				NavigatorGroup outgoinglinks = new NavigatorGroup(
+				NamedGroup outgoinglinks = new NamedGroup(
 						Messages.NavigatorGroupName_CallBehaviorAction_3019_outgoinglinks,
 						"icons/outgoingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
 				result.addAll(createNavigatorItems(
@@ -1292,37 +1296,37 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 						getChildViews(Collections.singleton(view), 3007),
 						parentElement, false));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4001), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4001), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4002), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4002), outgoinglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4003), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4005), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4005), outgoinglinks, true));
@@ -1338,10 +1342,10 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 		case 3020:
 			{
 				Collection result = new ArrayList();
-				NavigatorGroup incominglinks = new NavigatorGroup(
+				NamedGroup incominglinks = new NamedGroup(
 						Messages.NavigatorGroupName_CallOperationAction_3020_incominglinks,
 						"icons/incomingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
-				NavigatorGroup outgoinglinks = new NavigatorGroup(
+				NamedGroup outgoinglinks = new NamedGroup(
 						Messages.NavigatorGroupName_CallOperationAction_3020_outgoinglinks,
 						"icons/outgoingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
 				result.addAll(createNavigatorItems(
@@ -1354,37 +1358,37 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 						getChildViews(Collections.singleton(view), 3008),
 						parentElement, false));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4001), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4001), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4002), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4002), outgoinglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4003), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4005), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4005), outgoinglinks, true));
@@ -1400,29 +1404,29 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 		case 3021:
 			{
 				Collection result = new ArrayList();
-				NavigatorGroup incominglinks = new NavigatorGroup(
+				NamedGroup incominglinks = new NamedGroup(
 						Messages.NavigatorGroupName_ForkNode_3021_incominglinks,
 						"icons/incomingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
-				NavigatorGroup outgoinglinks = new NavigatorGroup(
+				NamedGroup outgoinglinks = new NamedGroup(
 						Messages.NavigatorGroupName_ForkNode_3021_outgoinglinks,
 						"icons/outgoingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4001), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4001), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4002), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4002), outgoinglinks, true));
@@ -1438,29 +1442,29 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 		case 3022:
 			{
 				Collection result = new ArrayList();
-				NavigatorGroup incominglinks = new NavigatorGroup(
+				NamedGroup incominglinks = new NamedGroup(
 						Messages.NavigatorGroupName_JoinNode_3022_incominglinks,
 						"icons/incomingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
-				NavigatorGroup outgoinglinks = new NavigatorGroup(
+				NamedGroup outgoinglinks = new NamedGroup(
 						Messages.NavigatorGroupName_JoinNode_3022_outgoinglinks,
 						"icons/outgoingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4001), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4001), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4002), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4002), outgoinglinks, true));
@@ -1477,10 +1481,10 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 		case 3023:
 			{
 				Collection result = new ArrayList();
-				NavigatorGroup incominglinks = new NavigatorGroup(
+				NamedGroup incominglinks = new NamedGroup(
 						Messages.NavigatorGroupName_AddStructuralFeatureValueAction_3023_incominglinks,
 						"icons/incomingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
-				NavigatorGroup outgoinglinks = new NavigatorGroup(
+				NamedGroup outgoinglinks = new NamedGroup(
 						Messages.NavigatorGroupName_AddStructuralFeatureValueAction_3023_outgoinglinks,
 						"icons/outgoingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
 				result.addAll(createNavigatorItems(
@@ -1493,37 +1497,37 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 						getChildViews(Collections.singleton(view), 3005),
 						parentElement, false));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4001), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4001), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4002), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4002), outgoinglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4003), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4005), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4005), outgoinglinks, true));
@@ -1539,34 +1543,34 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 		case 3024:
 			{
 				Collection result = new ArrayList();
-				NavigatorGroup incominglinks = new NavigatorGroup(
+				NamedGroup incominglinks = new NamedGroup(
 						Messages.NavigatorGroupName_DataStoreNode_3024_incominglinks,
 						"icons/incomingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
-				NavigatorGroup outgoinglinks = new NavigatorGroup(
+				NamedGroup outgoinglinks = new NamedGroup(
 						Messages.NavigatorGroupName_DataStoreNode_3024_outgoinglinks,
 						"icons/outgoingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4001), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4001), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4002), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4002), outgoinglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4004), outgoinglinks, true));
@@ -1582,34 +1586,34 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 		case 3025:
 			{
 				Collection result = new ArrayList();
-				NavigatorGroup incominglinks = new NavigatorGroup(
+				NamedGroup incominglinks = new NamedGroup(
 						Messages.NavigatorGroupName_CentralBufferNode_3025_incominglinks,
 						"icons/incomingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
-				NavigatorGroup outgoinglinks = new NavigatorGroup(
+				NamedGroup outgoinglinks = new NamedGroup(
 						Messages.NavigatorGroupName_CentralBufferNode_3025_outgoinglinks,
 						"icons/outgoingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4001), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4001), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4002), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4002), outgoinglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4004), outgoinglinks, true));
@@ -1625,47 +1629,47 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 		case 3029:
 			{
 				Collection result = new ArrayList();
-				NavigatorGroup incominglinks = new NavigatorGroup(
+				NamedGroup incominglinks = new NamedGroup(
 						Messages.NavigatorGroupName_OpaqueAction_3029_incominglinks,
 						"icons/incomingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
-				NavigatorGroup outgoinglinks = new NavigatorGroup(
+				NamedGroup outgoinglinks = new NamedGroup(
 						Messages.NavigatorGroupName_OpaqueAction_3029_outgoinglinks,
 						"icons/outgoingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
 				result.addAll(createNavigatorItems(
 						getChildViews(Collections.singleton(view), 3001),
 						parentElement, false));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4001), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4001), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4002), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4002), outgoinglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4003), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4005), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4005), outgoinglinks, true));
@@ -1681,44 +1685,44 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 		case 3030:
 			{
 				Collection result = new ArrayList();
-				NavigatorGroup incominglinks = new NavigatorGroup(
+				NamedGroup incominglinks = new NamedGroup(
 						Messages.NavigatorGroupName_AcceptEventAction_3030_incominglinks,
 						"icons/incomingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
-				NavigatorGroup outgoinglinks = new NavigatorGroup(
+				NamedGroup outgoinglinks = new NamedGroup(
 						Messages.NavigatorGroupName_AcceptEventAction_3030_outgoinglinks,
 						"icons/outgoingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4001), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4001), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4002), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4002), outgoinglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4003), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4005), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4005), outgoinglinks, true));
@@ -1734,44 +1738,44 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 		case 3031:
 			{
 				Collection result = new ArrayList();
-				NavigatorGroup incominglinks = new NavigatorGroup(
+				NamedGroup incominglinks = new NamedGroup(
 						Messages.NavigatorGroupName_AcceptEventAction_3031_incominglinks,
 						"icons/incomingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
-				NavigatorGroup outgoinglinks = new NavigatorGroup(
+				NamedGroup outgoinglinks = new NamedGroup(
 						Messages.NavigatorGroupName_AcceptEventAction_3031_outgoinglinks,
 						"icons/outgoingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4001), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4001), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4002), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4002), outgoinglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4003), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4005), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4005), outgoinglinks, true));
@@ -1787,29 +1791,29 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 		case 3032:
 			{
 				Collection result = new ArrayList();
-				NavigatorGroup incominglinks = new NavigatorGroup(
+				NamedGroup incominglinks = new NamedGroup(
 						Messages.NavigatorGroupName_ActivityFinalNode_3032_incominglinks,
 						"icons/incomingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
-				NavigatorGroup outgoinglinks = new NavigatorGroup(
+				NamedGroup outgoinglinks = new NamedGroup(
 						Messages.NavigatorGroupName_ActivityFinalNode_3032_outgoinglinks,
 						"icons/outgoingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4001), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4001), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4002), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4002), outgoinglinks, true));
@@ -1825,29 +1829,29 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 		case 3033:
 			{
 				Collection result = new ArrayList();
-				NavigatorGroup incominglinks = new NavigatorGroup(
+				NamedGroup incominglinks = new NamedGroup(
 						Messages.NavigatorGroupName_DecisionNode_3033_incominglinks,
 						"icons/incomingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
-				NavigatorGroup outgoinglinks = new NavigatorGroup(
+				NamedGroup outgoinglinks = new NamedGroup(
 						Messages.NavigatorGroupName_DecisionNode_3033_outgoinglinks,
 						"icons/outgoingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4001), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4001), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4002), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4002), outgoinglinks, true));
@@ -1863,29 +1867,29 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 		case 3034:
 			{
 				Collection result = new ArrayList();
-				NavigatorGroup incominglinks = new NavigatorGroup(
+				NamedGroup incominglinks = new NamedGroup(
 						Messages.NavigatorGroupName_MergeNode_3034_incominglinks,
 						"icons/incomingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
-				NavigatorGroup outgoinglinks = new NavigatorGroup(
+				NamedGroup outgoinglinks = new NamedGroup(
 						Messages.NavigatorGroupName_MergeNode_3034_outgoinglinks,
 						"icons/outgoingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4001), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4001), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4002), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4002), outgoinglinks, true));
@@ -1901,29 +1905,29 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 		case 3035:
 			{
 				Collection result = new ArrayList();
-				NavigatorGroup incominglinks = new NavigatorGroup(
+				NamedGroup incominglinks = new NamedGroup(
 						Messages.NavigatorGroupName_InitialNode_3035_incominglinks,
 						"icons/incomingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
-				NavigatorGroup outgoinglinks = new NavigatorGroup(
+				NamedGroup outgoinglinks = new NamedGroup(
 						Messages.NavigatorGroupName_InitialNode_3035_outgoinglinks,
 						"icons/outgoingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4001), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4001), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4002), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4002), outgoinglinks, true));
@@ -1939,34 +1943,34 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 		case 3036:
 			{
 				Collection result = new ArrayList();
-				NavigatorGroup incominglinks = new NavigatorGroup(
+				NamedGroup incominglinks = new NamedGroup(
 						Messages.NavigatorGroupName_DataStoreNode_3036_incominglinks,
 						"icons/incomingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
-				NavigatorGroup outgoinglinks = new NavigatorGroup(
+				NamedGroup outgoinglinks = new NamedGroup(
 						Messages.NavigatorGroupName_DataStoreNode_3036_outgoinglinks,
 						"icons/outgoingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4001), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4001), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4002), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4002), outgoinglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4004), outgoinglinks, true));
@@ -1982,34 +1986,34 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 		case 3037:
 			{
 				Collection result = new ArrayList();
-				NavigatorGroup incominglinks = new NavigatorGroup(
+				NamedGroup incominglinks = new NamedGroup(
 						Messages.NavigatorGroupName_CentralBufferNode_3037_incominglinks,
 						"icons/incomingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
-				NavigatorGroup outgoinglinks = new NavigatorGroup(
+				NamedGroup outgoinglinks = new NamedGroup(
 						Messages.NavigatorGroupName_CentralBufferNode_3037_outgoinglinks,
 						"icons/outgoingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4001), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4001), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4002), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4002), outgoinglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4004), outgoinglinks, true));
@@ -2025,29 +2029,29 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 		case 3038:
 			{
 				Collection result = new ArrayList();
-				NavigatorGroup incominglinks = new NavigatorGroup(
+				NamedGroup incominglinks = new NamedGroup(
 						Messages.NavigatorGroupName_FlowFinalNode_3038_incominglinks,
 						"icons/incomingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
-				NavigatorGroup outgoinglinks = new NavigatorGroup(
+				NamedGroup outgoinglinks = new NamedGroup(
 						Messages.NavigatorGroupName_FlowFinalNode_3038_outgoinglinks,
 						"icons/outgoingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4001), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4001), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4002), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4002), outgoinglinks, true));
@@ -2063,29 +2067,29 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 		case 3039:
 			{
 				Collection result = new ArrayList();
-				NavigatorGroup incominglinks = new NavigatorGroup(
+				NamedGroup incominglinks = new NamedGroup(
 						Messages.NavigatorGroupName_ForkNode_3039_incominglinks,
 						"icons/incomingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
-				NavigatorGroup outgoinglinks = new NavigatorGroup(
+				NamedGroup outgoinglinks = new NamedGroup(
 						Messages.NavigatorGroupName_ForkNode_3039_outgoinglinks,
 						"icons/outgoingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4001), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4001), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4002), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4002), outgoinglinks, true));
@@ -2101,29 +2105,29 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 		case 3040:
 			{
 				Collection result = new ArrayList();
-				NavigatorGroup incominglinks = new NavigatorGroup(
+				NamedGroup incominglinks = new NamedGroup(
 						Messages.NavigatorGroupName_JoinNode_3040_incominglinks,
 						"icons/incomingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
-				NavigatorGroup outgoinglinks = new NavigatorGroup(
+				NamedGroup outgoinglinks = new NamedGroup(
 						Messages.NavigatorGroupName_JoinNode_3040_outgoinglinks,
 						"icons/outgoingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4001), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4001), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4002), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4002), outgoinglinks, true));
@@ -2139,34 +2143,34 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 		case 3041:
 			{
 				Collection result = new ArrayList();
-				NavigatorGroup incominglinks = new NavigatorGroup(
+				NamedGroup incominglinks = new NamedGroup(
 						Messages.NavigatorGroupName_Pin_3041_incominglinks,
 						"icons/incomingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
-				NavigatorGroup outgoinglinks = new NavigatorGroup(
+				NamedGroup outgoinglinks = new NamedGroup(
 						Messages.NavigatorGroupName_Pin_3041_outgoinglinks,
 						"icons/outgoingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4001), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4001), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4002), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4002), outgoinglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4004), outgoinglinks, true));
@@ -2182,47 +2186,47 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 		case 3042:
 			{
 				Collection result = new ArrayList();
-				NavigatorGroup incominglinks = new NavigatorGroup(
+				NamedGroup incominglinks = new NamedGroup(
 						Messages.NavigatorGroupName_CreateObjectAction_3042_incominglinks,
 						"icons/incomingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
-				NavigatorGroup outgoinglinks = new NavigatorGroup(
+				NamedGroup outgoinglinks = new NamedGroup(
 						Messages.NavigatorGroupName_CreateObjectAction_3042_outgoinglinks,
 						"icons/outgoingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
 				result.addAll(createNavigatorItems(
 						getChildViews(Collections.singleton(view), 3002),
 						parentElement, false));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4001), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4001), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4002), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4002), outgoinglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4003), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4005), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4005), outgoinglinks, true));
@@ -2238,10 +2242,10 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 		case 3043:
 			{
 				Collection result = new ArrayList();
-				NavigatorGroup incominglinks = new NavigatorGroup(
+				NamedGroup incominglinks = new NamedGroup(
 						Messages.NavigatorGroupName_AddStructuralFeatureValueAction_3043_incominglinks,
 						"icons/incomingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
-				NavigatorGroup outgoinglinks = new NavigatorGroup(
+				NamedGroup outgoinglinks = new NamedGroup(
 						Messages.NavigatorGroupName_AddStructuralFeatureValueAction_3043_outgoinglinks,
 						"icons/outgoingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
 				result.addAll(createNavigatorItems(
@@ -2254,37 +2258,37 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 						getChildViews(Collections.singleton(view), 3005),
 						parentElement, false));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4001), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4001), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4002), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4002), outgoinglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4003), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4005), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4005), outgoinglinks, true));
@@ -2300,10 +2304,10 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 		case 3044:
 			{
 				Collection result = new ArrayList();
-				NavigatorGroup incominglinks = new NavigatorGroup(
+				NamedGroup incominglinks = new NamedGroup(
 						Messages.NavigatorGroupName_CallBehaviorAction_3044_incominglinks,
 						"icons/incomingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
-				NavigatorGroup outgoinglinks = new NavigatorGroup(
+				NamedGroup outgoinglinks = new NamedGroup(
 						Messages.NavigatorGroupName_CallBehaviorAction_3044_outgoinglinks,
 						"icons/outgoingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
 				result.addAll(createNavigatorItems(
@@ -2313,37 +2317,37 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 						getChildViews(Collections.singleton(view), 3007),
 						parentElement, false));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4001), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4001), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4002), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4002), outgoinglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4003), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4005), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4005), outgoinglinks, true));
@@ -2359,10 +2363,10 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 		case 3045:
 			{
 				Collection result = new ArrayList();
-				NavigatorGroup incominglinks = new NavigatorGroup(
+				NamedGroup incominglinks = new NamedGroup(
 						Messages.NavigatorGroupName_CallOperationAction_3045_incominglinks,
 						"icons/incomingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
-				NavigatorGroup outgoinglinks = new NavigatorGroup(
+				NamedGroup outgoinglinks = new NamedGroup(
 						Messages.NavigatorGroupName_CallOperationAction_3045_outgoinglinks,
 						"icons/outgoingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
 				result.addAll(createNavigatorItems(
@@ -2375,37 +2379,37 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 						getChildViews(Collections.singleton(view), 3008),
 						parentElement, false));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4001), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4001), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4002), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4002), outgoinglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4003), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4005), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4005), outgoinglinks, true));
@@ -2422,10 +2426,10 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 		case 3046:
 			{
 				Collection result = new ArrayList();
-				NavigatorGroup incominglinks = new NavigatorGroup(
+				NamedGroup incominglinks = new NamedGroup(
 						Messages.NavigatorGroupName_StructuredActivityNode_3046_incominglinks,
 						"icons/incomingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
-				NavigatorGroup outgoinglinks = new NavigatorGroup(
+				NamedGroup outgoinglinks = new NamedGroup(
 						Messages.NavigatorGroupName_StructuredActivityNode_3046_outgoinglinks,
 						"icons/outgoingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
 				// Direct children of this node's 7008 compartment. A nested 3009 becomes an
@@ -2561,37 +2565,37 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 								7008), 3025),
 						parentElement, false));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4001), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4001), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4002), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4002), outgoinglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4003), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4005), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4005), outgoinglinks, true));
@@ -2607,11 +2611,11 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 		case 3047:
 			{
 				Collection result = new ArrayList();
-				NavigatorGroup incominglinks = new NavigatorGroup(
+				NamedGroup incominglinks = new NamedGroup(
 						Messages.NavigatorGroupName_OpaqueBehavior_3047_incominglinks,
 						"icons/incomingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4004), incominglinks, true));
@@ -2624,34 +2628,34 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 		case 3052:
 			{
 				Collection result = new ArrayList();
-				NavigatorGroup incominglinks = new NavigatorGroup(
+				NamedGroup incominglinks = new NamedGroup(
 						Messages.NavigatorGroupName_ActivityParameterNode_3052_incominglinks,
 						"icons/incomingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
-				NavigatorGroup outgoinglinks = new NavigatorGroup(
+				NamedGroup outgoinglinks = new NamedGroup(
 						Messages.NavigatorGroupName_ActivityParameterNode_3052_outgoinglinks,
 						"icons/outgoingLinksNavigatorGroup.gif", parentElement); //$NON-NLS-1$
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4001), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4001), outgoinglinks, true));
 				incominglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getTargetLinks(
 										Collections.singleton(view),
 										4002), incominglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4002), outgoinglinks, true));
 				outgoinglinks
-						.addItems(createNavigatorItems(
+						.addChildren(createNavigatorItems(
 								getSourceLinks(
 										Collections.singleton(view),
 										4004), outgoinglinks, true));
@@ -2670,268 +2674,268 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 		case 4001:
 			{
 				Collection result = new ArrayList();
-				NavigatorGroup source = new NavigatorGroup(
+				NamedGroup source = new NamedGroup(
 						Messages.NavigatorGroupName_ControlFlow_4001_source, "icons/linkSourceNavigatorGroup.gif", parentElement); //$NON-NLS-1$
-				NavigatorGroup target = new NavigatorGroup(
+				NamedGroup target = new NamedGroup(
 						Messages.NavigatorGroupName_ControlFlow_4001_target, "icons/linkTargetNavigatorGroup.gif", parentElement); //$NON-NLS-1$
 				// Each call checks the one target against a single node ID. The order of the calls
 				// does not affect the result.
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3030), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3031), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3032), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3033), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3034), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3035), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3036), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3037), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3029), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3001), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3038), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3039), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3040), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3041), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3042), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3002), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3043), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3003), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3004), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3005), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3044), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3006), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3007), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3045), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3008), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3046), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3009), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3011), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3012), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3013), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3014), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3015), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3016), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3017), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3018), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3019), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3020), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3021), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3022), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3023), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3024), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3025), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3052), target, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3030), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3031), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3032), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3033), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3034), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3035), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3036), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3037), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3029), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3001), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3038), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3039), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3040), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3041), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3042), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3002), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3043), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3003), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3004), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3005), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3044), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3006), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3007), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3045), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3008), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3046), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3009), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3011), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3012), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3013), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3014), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3015), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3016), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3017), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3018), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3019), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3020), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3021), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3022), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3023), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3024), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3025), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3052), source, true));
 				// Empty groups are dropped, so a link whose ends are not among the listed IDs
@@ -2949,266 +2953,266 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 		case 4002:
 			{
 				Collection result = new ArrayList();
-				NavigatorGroup source = new NavigatorGroup(
+				NamedGroup source = new NamedGroup(
 						Messages.NavigatorGroupName_ObjectFlow_4002_source, "icons/linkSourceNavigatorGroup.gif", parentElement); //$NON-NLS-1$
-				NavigatorGroup target = new NavigatorGroup(
+				NamedGroup target = new NamedGroup(
 						Messages.NavigatorGroupName_ObjectFlow_4002_target, "icons/linkTargetNavigatorGroup.gif", parentElement); //$NON-NLS-1$
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3030), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3031), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3032), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3033), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3034), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3035), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3036), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3037), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3029), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3001), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3038), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3039), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3040), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3041), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3042), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3002), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3043), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3003), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3004), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3005), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3044), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3006), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3007), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3045), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3008), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3046), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3009), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3011), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3012), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3013), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3014), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3015), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3016), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3017), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3018), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3019), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3020), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3021), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3022), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3023), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3024), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3025), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3052), target, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3030), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3031), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3032), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3033), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3034), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3035), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3036), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3037), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3029), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3001), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3038), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3039), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3040), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3041), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3042), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3002), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3043), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3003), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3004), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3005), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3044), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3006), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3007), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3045), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3008), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3046), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3009), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3011), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3012), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3013), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3014), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3015), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3016), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3017), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3018), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3019), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3020), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3021), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3022), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3023), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3024), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3025), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3052), source, true));
 				if (!source.isEmpty()) {
@@ -3226,64 +3230,64 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 		case 4003:
 			{
 				Collection result = new ArrayList();
-				NavigatorGroup target = new NavigatorGroup(
+				NamedGroup target = new NamedGroup(
 						Messages.NavigatorGroupName_ActionLocalPrecondition_4003_target,
 						"icons/linkTargetNavigatorGroup.gif", parentElement); //$NON-NLS-1$
-				NavigatorGroup source = new NavigatorGroup(
+				NamedGroup source = new NamedGroup(
 						Messages.NavigatorGroupName_ActionLocalPrecondition_4003_source,
 						"icons/linkSourceNavigatorGroup.gif", parentElement); //$NON-NLS-1$
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								2027), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								2028), target, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3030), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3031), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3029), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3042), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3043), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3044), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3045), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3046), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3009), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3011), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3012), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3013), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3018), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3019), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3020), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3023), source, true));
 				// Target comes first here, unlike 4001 and 4002.
@@ -3301,61 +3305,61 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 		case 4004:
 			{
 				Collection result = new ArrayList();
-				NavigatorGroup target = new NavigatorGroup(
+				NamedGroup target = new NamedGroup(
 						Messages.NavigatorGroupName_ObjectNodeSelection_4004_target,
 						"icons/linkTargetNavigatorGroup.gif", parentElement); //$NON-NLS-1$
-				NavigatorGroup source = new NavigatorGroup(
+				NamedGroup source = new NamedGroup(
 						Messages.NavigatorGroupName_ObjectNodeSelection_4004_source,
 						"icons/linkSourceNavigatorGroup.gif", parentElement); //$NON-NLS-1$
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								2026), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3047), target, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3036), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3037), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3001), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3041), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3002), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3003), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3004), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3005), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3006), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3007), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3008), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3017), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3024), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3025), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3052), source, true));
 				if (!target.isEmpty()) {
@@ -3371,106 +3375,106 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 		case 4005:
 			{
 				Collection result = new ArrayList();
-				NavigatorGroup target = new NavigatorGroup(
+				NamedGroup target = new NamedGroup(
 						Messages.NavigatorGroupName_ExceptionHandler_4005_target,
 						"icons/linkTargetNavigatorGroup.gif", parentElement); //$NON-NLS-1$
-				NavigatorGroup source = new NavigatorGroup(
+				NamedGroup source = new NamedGroup(
 						Messages.NavigatorGroupName_ExceptionHandler_4005_source,
 						"icons/linkSourceNavigatorGroup.gif", parentElement); //$NON-NLS-1$
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3030), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3031), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3029), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3042), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3043), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3044), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3045), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3046), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3009), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3011), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3012), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3013), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3018), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3019), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3020), target, true));
-				target.addItems(createNavigatorItems(
+				target.addChildren(createNavigatorItems(
 						getEdgeTargets(Collections.singleton(view),
 								3023), target, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3030), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3031), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3029), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3042), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3043), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3044), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3045), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3046), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3009), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3011), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3012), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3013), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3018), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3019), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3020), source, true));
-				source.addItems(createNavigatorItems(
+				source.addChildren(createNavigatorItems(
 						getEdgeSources(Collections.singleton(view),
 								3023), source, true));
 				if (!target.isEmpty()) {
@@ -3617,12 +3621,12 @@ public class NavigatorContentProvider implements ICommonContentProvider {
 	}
 
 	/**
-	 * Only NavigatorParentNode elements know their parent. Files and any other element return
+	 * Only AdaptableWrapper elements know their parent. Files and any other element return
 	 * null.
 	 */
 	public Object getParent(Object element) {
-		if (element instanceof NavigatorParentNode) {
-			return ((NavigatorParentNode) element).getParentObject();
+		if (element instanceof AdaptableWrapper) {
+			return ((AdaptableWrapper) element).getWrappedObject();
 		}
 		return null;
 	}

@@ -1,5 +1,8 @@
 package com.obvelin.uml.obf;
 
+import com.obvelin.uml.editor.AbstractPaletteProvider;
+import com.obvelin.uml.editor.ElementGroup;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,7 +10,7 @@ import java.util.List;
  * Supplies the activity element types: four node groups, three relationship types and the Activity
  * container type.
  */
-public class ActivityElementTypeProvider extends BaseElementTypeProvider {
+public class ActivityElementTypeProvider extends AbstractPaletteProvider {
 
 	public static final String PROVIDER_ID = "org.obvelin.uml.activity.elementTypeProvider"; //$NON-NLS-1$
 	
@@ -27,56 +30,56 @@ public class ActivityElementTypeProvider extends BaseElementTypeProvider {
 
 	}
 
-	private ElementTypeGroup actionGroup() {
-		ElementTypeGroup group = new ElementTypeGroup(
+	private ElementGroup actionGroup() {
+		ElementGroup group = new ElementGroup(
 				"Action"); //$NON-NLS-1$
-		group.add(createEntry(ActivityElementTypes.OPAQUE_ACTION));
-		group.add(createEntry(ActivityElementTypes.ACCEPT_EVENT_ACTION));
-		group.add(createEntry(ActivityElementTypes.ACCEPT_TIME_EVENT_ACTION));
-		group.add(createEntry(ActivityElementTypes.SEND_SIGNAL_ACTION));
-		group.add(createEntry(ActivityElementTypes.CALL_BEHAVIOR_ACTION));
-		group.add(createEntry(ActivityElementTypes.CALL_OPERATION_ACTION));
-		group.add(createEntry(ActivityElementTypes.CREATE_OBJECT_ACTION));
-		group.add(createEntry(ActivityElementTypes.ADD_STRUCTURAL_FEATURE_VALUE_ACTION));
+		group.addElement(createEntry(ActivityElementTypes.OPAQUE_ACTION));
+		group.addElement(createEntry(ActivityElementTypes.ACCEPT_EVENT_ACTION));
+		group.addElement(createEntry(ActivityElementTypes.ACCEPT_TIME_EVENT_ACTION));
+		group.addElement(createEntry(ActivityElementTypes.SEND_SIGNAL_ACTION));
+		group.addElement(createEntry(ActivityElementTypes.CALL_BEHAVIOR_ACTION));
+		group.addElement(createEntry(ActivityElementTypes.CALL_OPERATION_ACTION));
+		group.addElement(createEntry(ActivityElementTypes.CREATE_OBJECT_ACTION));
+		group.addElement(createEntry(ActivityElementTypes.ADD_STRUCTURAL_FEATURE_VALUE_ACTION));
 		// LOCAL_PRECONDITION is listed as a node entry, although ActivityNodeEditPolicy also
 		// accepts it as the start of a link.
-		group.add(createEntry(ActivityElementTypes.LOCAL_PRECONDITION));
-		group.add(createEntry(ActivityElementTypes.VALUE_SPECIFICATION_ACTION));
+		group.addElement(createEntry(ActivityElementTypes.LOCAL_PRECONDITION));
+		group.addElement(createEntry(ActivityElementTypes.VALUE_SPECIFICATION_ACTION));
 		return group;
 	}
 
-	private ElementTypeGroup controlGroup() {
-		ElementTypeGroup group = new ElementTypeGroup(
+	private ElementGroup controlGroup() {
+		ElementGroup group = new ElementGroup(
 				"Control Nodes"); //$NON-NLS-1$
-		group.add(createEntry(ActivityElementTypes.INITIAL_NODE));
-		group.add(createEntry(ActivityElementTypes.ACTIVITY_FINAL_NODE));
-		group.add(createEntry(ActivityElementTypes.FLOW_FINAL_NODE));
-		group.add(createEntry(ActivityElementTypes.DECISION_NODE));
-		group.add(createEntry(ActivityElementTypes.MERGE_NODE));
-		group.add(createEntry(ActivityElementTypes.FORK_NODE));
-		group.add(createEntry(ActivityElementTypes.JOIN_NODE));
+		group.addElement(createEntry(ActivityElementTypes.INITIAL_NODE));
+		group.addElement(createEntry(ActivityElementTypes.ACTIVITY_FINAL_NODE));
+		group.addElement(createEntry(ActivityElementTypes.FLOW_FINAL_NODE));
+		group.addElement(createEntry(ActivityElementTypes.DECISION_NODE));
+		group.addElement(createEntry(ActivityElementTypes.MERGE_NODE));
+		group.addElement(createEntry(ActivityElementTypes.FORK_NODE));
+		group.addElement(createEntry(ActivityElementTypes.JOIN_NODE));
 		return group;
 	}
 
-	private ElementTypeGroup structuredGroup() {
-		ElementTypeGroup group = new ElementTypeGroup(
+	private ElementGroup structuredGroup() {
+		ElementGroup group = new ElementGroup(
 				"Structured Activities"); //$NON-NLS-1$
-		group.add(createEntry(ActivityElementTypes.STRUCTURED_ACTIVITY_NODE));
+		group.addElement(createEntry(ActivityElementTypes.STRUCTURED_ACTIVITY_NODE));
 		return group;
 	}
 
-	private ElementTypeGroup objectGroup() {
-		ElementTypeGroup group = new ElementTypeGroup(
+	private ElementGroup objectGroup() {
+		ElementGroup group = new ElementGroup(
 				"Objects"); //$NON-NLS-1$
-		group.add(createEntry(ActivityElementTypes.CENTRAL_BUFFER_NODE));
-		group.add(createEntry(ActivityElementTypes.DATA_STORE_NODE));
-		group.add(createEntry(ActivityElementTypes.INPUT_PIN));
-		group.add(createEntry(ActivityElementTypes.OUTPUT_PIN));
-		group.add(createEntry(ActivityElementTypes.ACTIVITY_PARAMETER_NODE));
+		group.addElement(createEntry(ActivityElementTypes.CENTRAL_BUFFER_NODE));
+		group.addElement(createEntry(ActivityElementTypes.DATA_STORE_NODE));
+		group.addElement(createEntry(ActivityElementTypes.INPUT_PIN));
+		group.addElement(createEntry(ActivityElementTypes.OUTPUT_PIN));
+		group.addElement(createEntry(ActivityElementTypes.ACTIVITY_PARAMETER_NODE));
 		// OBJECT_NODE_SELECTION is listed as a node entry, although ActivityEdgeEditPolicy also
 		// accepts it as the start of a link.
-		group.add(createEntry(ActivityElementTypes.OBJECT_NODE_SELECTION));
-		group.add(createEntry(ActivityElementTypes.VALUE_PIN));
+		group.addElement(createEntry(ActivityElementTypes.OBJECT_NODE_SELECTION));
+		group.addElement(createEntry(ActivityElementTypes.VALUE_PIN));
 		return group;
 	}
 
@@ -84,7 +87,7 @@ public class ActivityElementTypeProvider extends BaseElementTypeProvider {
 	 * A new list is built on each call. LOCAL_PRECONDITION and OBJECT_NODE_SELECTION are not among
 	 * the relationship types returned.
 	 */
-	public List getRelationshipTypes() {
+	public List getLinkTypes() {
 		List types = new ArrayList();
 		types.add(ActivityElementTypes.CONTROL_FLOW);
 		types.add(ActivityElementTypes.OBJECT_FLOW);
@@ -92,13 +95,13 @@ public class ActivityElementTypeProvider extends BaseElementTypeProvider {
 		return types;
 	}
 
-	public List getContainerTypes() {
+	public List getNodeTypes() {
 		List types = new ArrayList();
 		types.add(ActivityElementTypes.ACTIVITY);
 		return types;
 	}
 
-	public int getPriority() {
+	public int getKind() {
 		return 0;
 	}
 

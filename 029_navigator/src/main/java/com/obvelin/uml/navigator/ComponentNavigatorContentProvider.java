@@ -1,5 +1,9 @@
 package com.obvelin.uml.navigator;
 
+import com.obvelin.uml.usecase.AdaptableWrapper;
+import com.obvelin.uml.usecase.NamedGroup;
+import com.obvelin.uml.usecase.NavigatorItem;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -235,14 +239,14 @@ public class ComponentNavigatorContentProvider implements ICommonContentProvider
 			}
 			return result.toArray();
 		}
-		if (element instanceof NavigatorGroup) {
-			NavigatorGroup group = (NavigatorGroup) element;
+		if (element instanceof NamedGroup) {
+			NamedGroup group = (NamedGroup) element;
 			return group.getChildren();
 		}
 		if (element instanceof NavigatorItem) {
 			NavigatorItem navigatorItem = (NavigatorItem) element;
 			// Reference items are always leaves, so links cannot be expanded in endless cycles.
-			if (navigatorItem.isReference()) {
+			if (navigatorItem.isShortcut()) {
 				return EMPTY; // no reference view can have children
 			}
 			if (!isUmlComponent(navigatorItem.getView())) {
@@ -267,7 +271,7 @@ public class ComponentNavigatorContentProvider implements ICommonContentProvider
 			Collection result = new ArrayList();
 			Collection sd;
 			{
-				NavigatorGroup group = new NavigatorGroup(
+				NamedGroup group = new NamedGroup(
 						Messages.NavigatorGroupName_Package_1000_links,
 						"icons/linksNavigatorGroup.gif", parent);
 				sd = getChildViews(Collections.singleton(view),
@@ -302,7 +306,7 @@ public class ComponentNavigatorContentProvider implements ICommonContentProvider
 			Collection result = new ArrayList();
 			Collection sd;
 			{
-				NavigatorGroup group = new NavigatorGroup(
+				NamedGroup group = new NamedGroup(
 						Messages.NavigatorGroupName_Component_2001_outgoinglinks,
 						"icons/outgoingLinksNavigatorGroup.gif", parent);
 				sd = getChildViews(
@@ -383,7 +387,7 @@ public class ComponentNavigatorContentProvider implements ICommonContentProvider
 		case 2003: {
 			Collection result = new ArrayList();
 			{
-				NavigatorGroup group = new NavigatorGroup(
+				NamedGroup group = new NamedGroup(
 						Messages.NavigatorGroupName_Interface_2003_incominglinks,
 						"icons/incomingLinksNavigatorGroup.gif", parent);
 				group.addChildren(wrapNavigatorItems(getTargetEdgeViews(Collections.singleton(view),
@@ -403,7 +407,7 @@ public class ComponentNavigatorContentProvider implements ICommonContentProvider
 			Collection result = new ArrayList();
 			Collection sd;
 			{
-				NavigatorGroup group = new NavigatorGroup(
+				NamedGroup group = new NamedGroup(
 						Messages.NavigatorGroupName_Class_2004_outgoinglinks,
 						"icons/outgoingLinksNavigatorGroup.gif", parent);
 				sd = getChildViews(Collections.singleton(view),
@@ -422,7 +426,7 @@ public class ComponentNavigatorContentProvider implements ICommonContentProvider
 			Collection result = new ArrayList();
 			Collection sd;
 			{
-				NavigatorGroup group = new NavigatorGroup(
+				NamedGroup group = new NamedGroup(
 						Messages.NavigatorGroupName_Component_3001_outgoinglinks,
 						"icons/outgoingLinksNavigatorGroup.gif", parent);
 				sd = getChildViews(
@@ -463,7 +467,7 @@ public class ComponentNavigatorContentProvider implements ICommonContentProvider
 		case 3002: {
 			Collection result = new ArrayList();
 			{
-				NavigatorGroup group = new NavigatorGroup(
+				NamedGroup group = new NamedGroup(
 						Messages.NavigatorGroupName_Port_3002_outgoinglinks,
 						"icons/outgoingLinksNavigatorGroup.gif", parent);
 				group.addChildren(wrapNavigatorItems(getSourceEdgeViews(Collections.singleton(view),
@@ -481,7 +485,7 @@ public class ComponentNavigatorContentProvider implements ICommonContentProvider
 			Collection result = new ArrayList();
 			Collection sd;
 			{
-				NavigatorGroup group = new NavigatorGroup(
+				NamedGroup group = new NamedGroup(
 						Messages.NavigatorGroupName_Class_3004_outgoinglinks,
 						"icons/outgoingLinksNavigatorGroup.gif", parent);
 				sd = getChildViews(Collections.singleton(view),
@@ -499,7 +503,7 @@ public class ComponentNavigatorContentProvider implements ICommonContentProvider
 		case 3005: {
 			Collection result = new ArrayList();
 			{
-				NavigatorGroup group = new NavigatorGroup(
+				NamedGroup group = new NamedGroup(
 						Messages.NavigatorGroupName_Interface_3005_incominglinks,
 						"icons/incomingLinksNavigatorGroup.gif", parent);
 				group.addChildren(wrapNavigatorItems(getTargetEdgeViews(Collections.singleton(view),
@@ -520,10 +524,10 @@ public class ComponentNavigatorContentProvider implements ICommonContentProvider
 		case 4001: {
 			Collection result = new ArrayList();
 			{
-				NavigatorGroup targets = new NavigatorGroup(
+				NamedGroup targets = new NamedGroup(
 						Messages.NavigatorGroupName_InterfaceRealization_4001_target,
 						"icons/linkTargetNavigatorGroup.gif", parent);
-				NavigatorGroup sources = new NavigatorGroup(
+				NamedGroup sources = new NamedGroup(
 						Messages.NavigatorGroupName_InterfaceRealization_4001_source,
 						"icons/linkSourceNavigatorGroup.gif", parent);
 				targets.addChildren(wrapNavigatorItems(getEdgeTargets(Collections.singleton(view),
@@ -551,10 +555,10 @@ public class ComponentNavigatorContentProvider implements ICommonContentProvider
 		case 4004: {
 			Collection result = new ArrayList();
 			{
-				NavigatorGroup targets = new NavigatorGroup(
+				NamedGroup targets = new NamedGroup(
 						Messages.NavigatorGroupName_PortRequired_4004_target,
 						"icons/linkTargetNavigatorGroup.gif", parent);
-				NavigatorGroup sources = new NavigatorGroup(
+				NamedGroup sources = new NamedGroup(
 						Messages.NavigatorGroupName_PortRequired_4004_source,
 						"icons/linkSourceNavigatorGroup.gif", parent);
 				targets.addChildren(wrapNavigatorItems(getEdgeTargets(Collections.singleton(view),
@@ -576,10 +580,10 @@ public class ComponentNavigatorContentProvider implements ICommonContentProvider
 		case 4006: {
 			Collection result = new ArrayList();
 			{
-				NavigatorGroup targets = new NavigatorGroup(
+				NamedGroup targets = new NamedGroup(
 						Messages.NavigatorGroupName_PortProvided_4006_target,
 						"icons/linkTargetNavigatorGroup.gif", parent);
-				NavigatorGroup sources = new NavigatorGroup(
+				NamedGroup sources = new NamedGroup(
 						Messages.NavigatorGroupName_PortProvided_4006_source,
 						"icons/linkSourceNavigatorGroup.gif", parent);
 				targets.addChildren(wrapNavigatorItems(getEdgeTargets(Collections.singleton(view),
@@ -729,8 +733,8 @@ public class ComponentNavigatorContentProvider implements ICommonContentProvider
 	 * Files and unknown elements return null.
 	 */
 	public Object getParent(Object element) {
-		if (element instanceof NavigatorNode) {
-			return ((NavigatorNode) element).getParentNode();
+		if (element instanceof AdaptableWrapper) {
+			return ((AdaptableWrapper) element).getWrappedObject();
 		}
 		return null;
 	}

@@ -1,5 +1,7 @@
 package org.obvelin.uml.diagram.usecase.part;
 
+import com.obvelin.uml.explorer.AbstractTransactionAction;
+
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.emf.common.util.URI;
@@ -15,20 +17,19 @@ import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.Wizard;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.obvelin.tools.modeling.emf.EcoreHelper;
-import org.obvelin.tools.modeling.ui.actions.CreateDiagramAction;
 
-public class CreateUsecaseDiagramAction extends CreateDiagramAction {
+public class CreateUsecaseDiagramAction extends AbstractTransactionAction {
     /**
      * Loads the selected model element and opens a wizard that creates a diagram file for it.
      */
-    public void doRun(IAction action) {
+    public void runAction(IAction action) {
         // Create temporary transactional editing domain to be able to load model
         TransactionalEditingDomain domain = GMFEditingDomainFactory.INSTANCE
                 .createEditingDomain();
         ResourceSet resourceSet = domain.getResourceSet();
         EObject element = null;
         IResource modelFile = null;
-        URI modelUri = modelNode.getUri(); 
+        URI modelUri = selectedNode.getUri(); 
         // The editing domain is handed on to the wizard, so the model it loads there is the same
         // one the diagram is built from.
         try {            
@@ -47,7 +48,7 @@ public class CreateUsecaseDiagramAction extends CreateDiagramAction {
         
         // Select a file to store diagram element
         StructuredSelection initialSelection = new StructuredSelection(modelFile);
-        Wizard wizard = new UMLUseCaseNewDiagramFileWizard((IFile) modelFile, modelNavigator.getSite().getPage(),
+        Wizard wizard = new UMLUseCaseNewDiagramFileWizard((IFile) modelFile, part.getSite().getPage(),
             initialSelection, element, domain);
         
         IDialogSettings settings = UMLUseCaseDiagramEditorPlugin.getInstance()
@@ -60,7 +61,7 @@ public class CreateUsecaseDiagramAction extends CreateDiagramAction {
         wizard.setDialogSettings(subSettings);
         wizard.setForcePreviousAndNextButtons(false);
         wizard.setWindowTitle("Initialize new UMLUseCase diagram file");  //$NON-NLS-1$
-        WizardDialog dialog = new WizardDialog(getShell(), wizard);
+        WizardDialog dialog = new WizardDialog(getShell3(), wizard);
         // The dialog's shell exists only after create(), so the shell is sized afterwards.
         dialog.create();
         // The width is at least 500 and the height is always 500. A 420-wide default gives
