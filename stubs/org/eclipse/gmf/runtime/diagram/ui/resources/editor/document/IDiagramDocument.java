@@ -4,5 +4,15 @@
  */
 package org.eclipse.gmf.runtime.diagram.ui.resources.editor.document;
 
+import org.eclipse.emf.transaction.TransactionalEditingDomain;
+import org.eclipse.gmf.runtime.notation.Diagram;
+
+/**
+ * A document whose content is a diagram, edited in a transactional editing domain.
+ */
 public interface IDiagramDocument extends IDocument {
+
+	Diagram getDiagram();
+
+	TransactionalEditingDomain getEditingDomain();
 }

@@ -4,5 +4,12 @@
  */
 package org.eclipse.gmf.runtime.diagram.ui.resources.editor.document;
 
+/**
+ * A document of an editor: the content it edits.
+ */
 public interface IDocument {
+
+	Object getContent();
+
+	void setContent(Object content);
 }
