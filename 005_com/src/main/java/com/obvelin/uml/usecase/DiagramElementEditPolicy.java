@@ -27,38 +27,38 @@ public class DiagramElementEditPolicy extends UmlSemanticEditPolicy {
 	 * Creates element command.
 	 */
 	@Override
-	public Command getCreateElementCommand(CreateElementRequest req) {
+	public Command createElementCommand(CreateElementRequest req) {
 		if (UseCaseElementTypes.ACTOR_2 == req.getElementType()) {
 			// A containment feature chosen by the caller is kept; packagedElement is only the
 			// default.
 			if (req.getContainmentFeature() == null) {
 				req.setContainmentFeature(UMLPackage.eINSTANCE.getPackage_PackagedElement());
 			}
-			return getWrapCommand(new CreateNamedElementCommand(req));
+			return wrapCommand(new CreateNamedElementCommand(req));
 		}
 		if (UseCaseElementTypes.USE_CASE_2 == req.getElementType()) {
 			if (req.getContainmentFeature() == null) {
 				req.setContainmentFeature(UMLPackage.eINSTANCE.getPackage_PackagedElement());
 			}
-			return getWrapCommand(new CreateRelatedElementCommand(req));
+			return wrapCommand(new CreateNamedElementCommand(req));
 		}
 
 		if (UseCaseElementTypes.SYSTEM_2 == req.getElementType()) {
 			if (req.getContainmentFeature() == null) {
 				req.setContainmentFeature(UMLPackage.eINSTANCE.getPackage_PackagedElement());
 			}
-			return getWrapCommand(new CreateOwnedElementCommand(req));
+			return wrapCommand(new CreateNamedElementCommand(req));
 		}
 
 		// Types not handled above fall back to the inherited behaviour.
-		return super.getCreateElementCommand(req);
+		return super.createElementCommand(req);
 	}
 
 	/**
 	 * Destroys element command.
 	 */
 	@Override
-	public Command getDestroyElementCommand(DestroyElementRequest req) {
+	public Command destroyElementCommand(DestroyElementRequest req) {
 
 		CompoundCommand cc = new CompoundCommand();
 		Collection conns = new ArrayList();
@@ -74,7 +74,7 @@ public class DiagramElementEditPolicy extends UmlSemanticEditPolicy {
 					new DestroyElementRequest(((SubjectEditPart) getHost()).getEditingDomain(), req.isConfirmationRequired()), Collections.EMPTY_MAP)));
 		}
 		// Added after the edge commands, so the connections are destroyed before the host element.
-		cc.add(getWrapCommand(new DestroyElementCommand(req) {
+		cc.add(wrapCommand(new DestroyElementCommand(req) {
 			@Override
 			public EObject getElementToDestroy() {
 				View view = (View) getHost().getModel();
