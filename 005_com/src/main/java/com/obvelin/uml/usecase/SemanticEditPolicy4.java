@@ -145,6 +145,6 @@ public class SemanticEditPolicy4 extends UmlSemanticEditPolicy {
 		if (req.getContainmentFeature() == null) {
 			req.setContainmentFeature(UMLPackage.eINSTANCE.getPackage_PackagedElement());
 		}
-		return wrapCommand(new PackagedElementCommand(req, container, sourceType, targetType));
+		return wrapCommand(new CreateAssociationRelationshipCommand(req, container, sourceType, targetType));
 	}
 }

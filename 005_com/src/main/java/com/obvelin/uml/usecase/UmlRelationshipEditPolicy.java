@@ -224,6 +224,6 @@ public class UmlRelationshipEditPolicy extends UmlSemanticEditPolicy {
 			// request already names a feature.
 			request.setContainmentFeature(UMLPackage.eINSTANCE.getPackage_PackagedElement());
 		}
-		return wrapCommand(new PackagedElementCommand(request, owner, source, target));
+		return wrapCommand(new CreateAssociationRelationshipCommand(request, owner, source, target));
 	}
 }

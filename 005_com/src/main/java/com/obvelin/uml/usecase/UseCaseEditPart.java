@@ -45,7 +45,7 @@ public class UseCaseEditPart extends ShapeNodeEditPart {
 	public void createDefaultEditPolicies() {
 		super.createDefaultEditPolicies();
 		installEditPolicy(EditPolicyRoles.SEMANTIC_ROLE,
-				new UseCaseItemSemanticEditPolicy());
+				new RelationshipEditPolicy2());
 		// Installed after the superclass defaults, so this replaces any layout policy the
 		// superclass put under the same role.
 		installEditPolicy(EditPolicy.LAYOUT_ROLE, createLayoutEditPolicy());

@@ -25,6 +25,13 @@ public class DiagramEditPart extends GraphicalEditPart {
 		return layer;
 	}
 
+	/**
+	 * The stand-in draws no page breaks, so there is nothing to move after a layout.
+	 */
+	public void updatePageBreaksLocation() {
+		// no page breaks
+	}
+
 	public Diagram getDiagramView() {
 		return (Diagram) getModel();
 	}

@@ -4,7 +4,11 @@
  */
 package org.eclipse.gmf.runtime.diagram.ui.editparts;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.eclipse.draw2d.IFigure;
+import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.gmf.runtime.draw2d.ui.figures.WrapLabel;
 import org.eclipse.gmf.runtime.notation.View;
 
@@ -13,11 +17,20 @@ import org.eclipse.gmf.runtime.notation.View;
  */
 public class LabelEditPart extends GraphicalEditPart {
 
+	/**
+	 * The offset from its parent that a label of each view type snaps back to.
+	 */
+	private static final Map snapBackPositions = new HashMap();
+
 	public LabelEditPart(View view) {
 		super(view);
 	}
 
 	protected IFigure createFigure() {
 		return new WrapLabel();
+	}
+
+	public static void registerSnapBackPosition(String hint, Point offset) {
+		snapBackPositions.put(hint, offset);
 	}
 }
