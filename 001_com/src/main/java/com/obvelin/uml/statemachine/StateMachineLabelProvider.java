@@ -8,6 +8,7 @@ import org.eclipse.jface.viewers.DecoratingLabelProvider;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.uml2.diagram.statemachine.part.UMLDiagramEditorPlugin;
+import org.eclipse.uml2.uml.NamedElement;
 
 /**
  * Labels selections, edit parts and adaptables by first reducing each to its model element.
@@ -22,8 +23,8 @@ public class StateMachineLabelProvider extends DecoratingLabelProvider {
 		element = resolveObject(element);
 		// Named elements show their own name; anything else falls back to the adapter factory
 		// label.
-		if (element instanceof NamedModelElement) {
-			return ((NamedModelElement) element).getName();
+		if (element instanceof NamedElement) {
+			return ((NamedElement) element).getName();
 		}
 		return super.getText(element);
 	}
