@@ -212,8 +212,8 @@ public class LabelTextEditPart extends CompartmentEditPart implements
 	public void setLabelText(String text) {
 		setFigureText(getFigure(), text);
 		EditPolicy pol = getEditPolicy("PrimaryDrag Policy");
-		if (pol instanceof LabelRefreshEditPolicy)
-			((LabelRefreshEditPolicy) pol).refresh();
+		if (pol instanceof PrimaryDragEditPolicy)
+			((PrimaryDragEditPolicy) pol).refreshFeedback();
 	}
 
 	public String getEditText() {
@@ -369,8 +369,8 @@ public class LabelTextEditPart extends CompartmentEditPart implements
 		setFigureText(getFigure(), getPrintText());
 		setFigureIcon(getFigure(), getLabelIcon());
 		EditPolicy pol = getEditPolicy("PrimaryDrag Policy");
-		if (pol instanceof LabelRefreshEditPolicy)
-			((LabelRefreshEditPolicy) pol).refresh();
+		if (pol instanceof PrimaryDragEditPolicy)
+			((PrimaryDragEditPolicy) pol).refreshFeedback();
 	}
 
 	public void refreshUnderline(){

@@ -1,11 +1,13 @@
 package com.obvelin.uml.edit;
 
+import com.obvelin.uml.editor.ViewElementFilter;
+
 import org.eclipse.uml2.uml.InputPin;
 import org.eclipse.uml2.uml.OutputPin;
 import org.eclipse.uml2.uml.Parameter;
 import org.eclipse.uml2.uml.Property;
 
-public class ModelElementPropertyFilter extends ModelElementFilter {
+public class ModelElementPropertyFilter extends ViewElementFilter {
 
 	/**
 	 * Accepts only what the parent filter accepts, and then only properties, parameters and input

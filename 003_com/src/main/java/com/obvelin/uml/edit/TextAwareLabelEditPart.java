@@ -168,8 +168,8 @@ public class TextAwareLabelEditPart extends CompartmentEditPart implements IText
 	public void setLabelText(String text) {
 		setFigureText(getFigure(), text);
 		EditPolicy policy = getEditPolicy("PrimaryDrag Policy");
-		if (policy instanceof DragFigureRefreshPolicy) {
-			((DragFigureRefreshPolicy) policy).refresh();
+		if (policy instanceof PrimaryDragEditPolicy) {
+			((PrimaryDragEditPolicy) policy).refreshFeedback();
 		}
 	}
 
@@ -316,8 +316,8 @@ public class TextAwareLabelEditPart extends CompartmentEditPart implements IText
 		setFigureText(getFigure(), getLabelText());
 		setFigureIcon(getFigure(), getElementIcon());
 		EditPolicy policy = getEditPolicy("PrimaryDrag Policy");
-		if (policy instanceof DragFigureRefreshPolicy) {
-			((DragFigureRefreshPolicy) policy).refresh();
+		if (policy instanceof PrimaryDragEditPolicy) {
+			((PrimaryDragEditPolicy) policy).refreshFeedback();
 		}
 	}
 

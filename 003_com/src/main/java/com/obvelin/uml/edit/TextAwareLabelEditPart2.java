@@ -184,8 +184,8 @@ public class TextAwareLabelEditPart2 extends CompartmentEditPart
 	public void setLabelText(String text) {
 		setFigureText(getFigure(), text);
 		EditPolicy edpol = getEditPolicy("PrimaryDrag Policy");
-		if (edpol instanceof DragFigureRefreshPolicy) {
-			((DragFigureRefreshPolicy) edpol).refreshFeedback();
+		if (edpol instanceof PrimaryDragEditPolicy) {
+			((PrimaryDragEditPolicy) edpol).refreshFeedback();
 		}
 	}
 
@@ -339,8 +339,8 @@ public class TextAwareLabelEditPart2 extends CompartmentEditPart
 		// Refreshing the drag feedback keeps a drag preview in step with the new text.
 		// setLabelText does the same.
 		EditPolicy edpol = getEditPolicy("PrimaryDrag Policy");
-		if (edpol instanceof DragFigureRefreshPolicy) {
-			((DragFigureRefreshPolicy) edpol).refreshFeedback();
+		if (edpol instanceof PrimaryDragEditPolicy) {
+			((PrimaryDragEditPolicy) edpol).refreshFeedback();
 		}
 	}
 

@@ -184,8 +184,8 @@ public class TextLabelEditPart extends CompartmentEditPart implements
 		EditPolicy editPolicy = this
 				.getEditPolicy("PrimaryDrag Policy");
 
-		if (editPolicy instanceof DragFigureRefreshPolicy) {
-			DragFigureRefreshPolicy dragFigureRefreshPolicy = (DragFigureRefreshPolicy) editPolicy;
+		if (editPolicy instanceof PrimaryDragEditPolicy) {
+			PrimaryDragEditPolicy dragFigureRefreshPolicy = (PrimaryDragEditPolicy) editPolicy;
 			dragFigureRefreshPolicy.refreshFeedback();
 		}
 
@@ -349,8 +349,8 @@ public class TextLabelEditPart extends CompartmentEditPart implements
 		EditPolicy editPolicy = this
 				.getEditPolicy("PrimaryDrag Policy");
 
-		if (editPolicy instanceof DragFigureRefreshPolicy) {
-			DragFigureRefreshPolicy dragFigureRefreshPolicy = (DragFigureRefreshPolicy) editPolicy;
+		if (editPolicy instanceof PrimaryDragEditPolicy) {
+			PrimaryDragEditPolicy dragFigureRefreshPolicy = (PrimaryDragEditPolicy) editPolicy;
 			dragFigureRefreshPolicy.refreshFeedback();
 		}
 	}

@@ -238,8 +238,8 @@ public class TextLabelEditPart2 extends CompartmentEditPart implements ITextAwar
     public void setLabelText(String text) {
         setFigureText(getFigure(), text);
         Object pdEditPolicy = getEditPolicy(EditPolicy.PRIMARY_DRAG_ROLE);
-        if (pdEditPolicy instanceof LabelRefreshEditPolicy) {
-            ((LabelRefreshEditPolicy) pdEditPolicy).refreshLabel();
+        if (pdEditPolicy instanceof PrimaryDragEditPolicy) {
+            ((PrimaryDragEditPolicy) pdEditPolicy).refreshFeedback();
         }
     }
 
@@ -416,8 +416,8 @@ public class TextLabelEditPart2 extends CompartmentEditPart implements ITextAwar
         setFigureText(getFigure(), getLabelText());
         setFigureIcon(getFigure(), getLabelIcon());
         Object pdEditPolicy = getEditPolicy(EditPolicy.PRIMARY_DRAG_ROLE);
-        if (pdEditPolicy instanceof LabelRefreshEditPolicy) {
-            ((LabelRefreshEditPolicy) pdEditPolicy).refreshLabel();
+        if (pdEditPolicy instanceof PrimaryDragEditPolicy) {
+            ((PrimaryDragEditPolicy) pdEditPolicy).refreshFeedback();
         }
 
     }

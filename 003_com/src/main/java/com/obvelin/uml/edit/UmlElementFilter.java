@@ -1,12 +1,14 @@
 package com.obvelin.uml.edit;
 
+import com.obvelin.uml.editor.ViewElementFilter;
+
 import org.eclipse.uml2.uml.Enumeration;
 import org.eclipse.uml2.uml.EnumerationLiteral;
 import org.eclipse.uml2.uml.Interface;
 import org.eclipse.uml2.uml.Operation;
 import org.eclipse.uml2.uml.Property;
 
-public class UmlElementFilter extends ModelElementFilter {
+public class UmlElementFilter extends ViewElementFilter {
 
 	@Override
 	public boolean select(Object obj) {
