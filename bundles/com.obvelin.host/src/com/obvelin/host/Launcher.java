@@ -37,9 +37,10 @@ public class Launcher {
 	static final String MAIN = "com.obvelin.uml", STUBS = "com.obvelin.stubs", APP = "com.obvelin.host";
 
 	/**
-	 * Jars of target/host/lib not installed: the framework itself (it is the system bundle), SWT 3.3 (modern SWT replaces it; its TableTree classes
-	 * go to a fragment), and bundles needing bundles that no registry serves (pde.ui: org.apache.ant,
-	 * org.junit 3.8; emf.ocl: org.eclipse.ocl.ecore).
+	 * Jars of target/host/lib not installed: the framework itself (it is the system bundle), SWT 3.3
+	 * (modern SWT replaces it; its TableTree classes go to a fragment), and bundles needing bundles
+	 * that are not served as bundles (pde.ui: org.apache.ant, org.junit 3.8; emf.ocl:
+	 * org.eclipse.ocl.ecore).
 	 */
 	static final String[] SKIP = { "org.eclipse.osgi-", "org.eclipse.swt-3.3", "org.eclipse.swt.gtk.linux.x86_64-3.3",
 			"org.eclipse.pde.ui-", "org.eclipse.emf.ocl-" };
