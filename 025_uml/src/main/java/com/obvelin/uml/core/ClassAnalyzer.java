@@ -255,7 +255,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
      * Order matters here. The getter pass must finish before the setter pass, because
      * registerSetter only matches properties that already exist, and registerGetter creates some
      * of them. collectMethods and collectFieldTypes fill methodNames, methodDependencies and
-     * rp.members, which resolveFieldDependencies reads. Dependency collection and propagation run
+     * rp.typeMatchers, which resolveFieldDependencies reads. Dependency collection and propagation run
      * even in dependency-only mode.
      */
     public void analyze(IReverseManager context) {
@@ -304,7 +304,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
         Collection c = fields.values();
         for (Iterator i = c.iterator(); i.hasNext();) {
             ReversedProperty info = (ReversedProperty) i.next();
-            result.addAll(info.members);
+            result.addAll(info.typeMatchers);
         }
         return result;
     }
@@ -513,19 +513,19 @@ public class ClassAnalyzer extends HandleBasedObject implements
                             leftStatements.removeElementAt(l);
                         }
                     }
-                    // Groups the recorded statements by type name, one UniqueTable per name.
+                    // Groups the recorded statements by type name, one ReferenceTable per name.
                     Hashtable statementsHolder = new Hashtable();
 
                     for (int l = 0; l < leftMembers.size(); l++) {
                         String name = (String) leftMembers.elementAt(l);
                         NamedVersionedItem element = (NamedVersionedItem) leftStatements
                                 .elementAt(l);
-                        UniqueTable statements = (UniqueTable) statementsHolder
+                        ReferenceTable statements = (ReferenceTable) statementsHolder
                                 .get(name);
                         if (statements != null) {
                             statements.add(element);
                         } else {
-                            UniqueTable newTable = new UniqueTable();
+                            ReferenceTable newTable = new ReferenceTable();
                             newTable.add(element);
                             statementsHolder.put(name, newTable);
                         }
@@ -549,9 +549,9 @@ public class ClassAnalyzer extends HandleBasedObject implements
                             info.applicable = Boolean.TRUE;
                         }
                         info.entries = initMembers;
-                        info.annotations = (UniqueTable) statementsHolder
+                        info.annotations = (ReferenceTable) statementsHolder
                                 .get(name);
-                        rp.members.add(info);
+                        rp.typeMatchers.add(info);
                     }
                 } else if (originalType.startsWith("L")
                         && (!javaType.startsWith("java.lang.") || includeJdkTypes)) {
@@ -559,7 +559,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
                     // are left out unless includeJdkTypes is set. For an object array, bool is
                     // TRUE.
                     MemberInfo info = new MemberInfo(javaType, bool);
-                    rp.members.add(info);
+                    rp.typeMatchers.add(info);
                 }
             }
         }
@@ -623,7 +623,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
                 }
                 String sig = ref.getDescriptor();
                 String name = ref.getName();
-                if (ref.getClassName().equals(fieldType)) {
+                if (ref.getOwnerClassName().equals(fieldType)) {
                     for (int offs = 0; offs < COLLECTION_METHODS.length; offs++) {
                         String comparator[] = COLLECTION_METHODS[offs];
                         if (comparator[0].equals(name)
@@ -751,7 +751,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
 
             rp.findAccessorsStrict(context, inits);
 
-            if (rp.members.isEmpty()) {
+            if (rp.typeMatchers.isEmpty()) {
                 continue;
             }
 
@@ -824,7 +824,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
                     break;
                 }
             }
-            for (Iterator j = rp.members.iterator(); j.hasNext();) {
+            for (Iterator j = rp.typeMatchers.iterator(); j.hasNext();) {
                 MemberInfo info = (MemberInfo) j.next();
                 info.setEnabled(readOnly);
                 if (!readOnly) {
@@ -987,7 +987,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
             String stopClassName, ReversedProperty field) {
 
         MethodInfo method = findMethod(signature);
-        return PropertyAnalyzer.instance.analyze(context, method,
+        return ReverseAnalyzer.instance.analyze(context, method,
                 stopClassName, field);
     }
 
@@ -1007,7 +1007,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
     public void collectFieldAccessors(IReverseManager context,
             ReversedProperty rp) {
         List results = new ArrayList();
-        List sources = rp.getFieldWriterEntries();
+        List sources = rp.findNonGetterMembers();
         for (Iterator it = sources.iterator(); it.hasNext();) {
             String instance = (String) it.next();
             // An id with '-' names a method of another class, so "a.B-run.()V" means class "a.B",
@@ -1019,7 +1019,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
                 Object accessor;
                 String methodName = instance.substring(delimIndex + 1);
                 accessor = ((ReverseClassifier) context.findClassifier(className))
-                        .getFieldWriters(context, methodName,
+                        .resolveField(context, methodName,
                                 getClassName(), rp);
                 if (accessor != null) {
                     results.add(accessor);
@@ -1033,7 +1033,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
             }
         }
         if (!DependencyTypeResolver.isResolvable(results)) {
-            List callers = rp.getGetterCallers();
+            List callers = rp.findGetters();
             for (Iterator it = callers.iterator(); it.hasNext();) {
                 String methodName = (String) it.next();
                 // Getter and setter callers are keys of the methods table, in "name.descriptor"
@@ -1051,7 +1051,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
                         String instanceMethod = instance
                                 .substring(delimIndex + 1);
                         accessor = ((ReverseClassifier) context.findClassifier(className))
-                                .getMethodGetters(
+                                .resolveInvocation(
                                         instanceMethod, getClassName(), parts);
                         if (accessor != null) {
                             results.add(accessor);
@@ -1061,7 +1061,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
             }
         }
         if (!DependencyTypeResolver.isResolvable(results)) {
-            List methodNames = rp.getSetterCallers();
+            List methodNames = rp.findSetterCandidates();
 
             for (Iterator it = methodNames.iterator(); it.hasNext();) {
                 String methodName = (String) it.next();
@@ -1079,7 +1079,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
                         String instanceMethod = instance
                                 .substring(delimIndex + 1);
                         accessor = ((ReverseClassifier) context.findClassifier(className))
-                                .getMethodSetters(instanceMethod,
+                                .resolveMethodBody(instanceMethod,
                                         getClassName(), parts);
                         if (accessor != null) {
                             results.add(accessor);
@@ -1089,7 +1089,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
             }
 
             // Put callers are always analyzed in this class; any class part before '-' is dropped.
-            methodNames = rp.getPutCallers();
+            methodNames = rp.findNonSetterMethods();
 
             for (Iterator it = methodNames.iterator(); it.hasNext();) {
                 String methodName = (String) it.next();
@@ -1114,11 +1114,11 @@ public class ClassAnalyzer extends HandleBasedObject implements
             MergedUsage use = DependencyTypeResolver.resolveTypes(context,
                     results);
             if (use != null) {
-                if (rp.members.size() > 0) {
-                    ((MemberInfo) rp.members.get(0)).updateFrom(use);
+                if (rp.typeMatchers.size() > 0) {
+                    ((MemberInfo) rp.typeMatchers.get(0)).updateFrom(use);
                 } else {
                     MemberInfo initInfo = new MemberInfo(use);
-                    rp.members.add(initInfo);
+                    rp.typeMatchers.add(initInfo);
                 }
             }
         }
@@ -1131,10 +1131,10 @@ public class ClassAnalyzer extends HandleBasedObject implements
     public void dumpFieldCallers(IReverseManager context, ReversedProperty rp) {
         List results = new ArrayList();
 
-        System.out.println(new StringBuilder().append(getClassName()).append(" ").append(rp.typeName).append(" ").append(rp.name).toString());
+        System.out.println(new StringBuilder().append(getClassName()).append(" ").append(rp.typeName).append(" ").append(rp.handle).toString());
 
         System.out.println(" getter method callers: ");
-        List getters = rp.getGetterCallers();
+        List getters = rp.findGetters();
         for (Iterator it = getters.iterator(); it.hasNext();) {
             String name = (String) it.next();
             QualifiedNameParts parts = (QualifiedNameParts) methods.get(name);
@@ -1151,7 +1151,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
                     String instanceMethod = instance.substring(delimIndex + 1);
                     System.out.println(new StringBuilder().append("     ").append(originClassName).append(" -> ").append(instanceMethod).toString());
                     Object accessor;
-                    accessor = old.getMethodGetters(instanceMethod,
+                    accessor = old.resolveInvocation(instanceMethod,
                             getClassName(), parts);
                     if (accessor != null) {
                         results.add(accessor);
@@ -1161,7 +1161,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
             }
         }
         System.out.println(" get callers: ");
-        List getWriters = rp.getFieldWriterEntries();
+        List getWriters = rp.findNonGetterMembers();
         for (Iterator it = getWriters.iterator(); it.hasNext();) {
             String instance = (String) it.next();
             int delimIndex = instance.indexOf("-");
@@ -1172,7 +1172,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
                 String instanceMethod = instance.substring(delimIndex + 1);
                 System.out.println(new StringBuilder().append("     ").append(originClassName).append(" -> ").append(instanceMethod).toString());
                 Object accessor;
-                accessor = old.getFieldWriters(context, instanceMethod,
+                accessor = old.resolveField(context, instanceMethod,
                         getClassName(), rp);
                 if (accessor != null) {
                     results.add(accessor);
@@ -1191,7 +1191,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
             }
         }
         System.out.println(" put method callers: ");
-        List setters = rp.getSetterCallers();
+        List setters = rp.findSetterCandidates();
 
         for (Iterator it = setters.iterator(); it.hasNext();) {
             String name = (String) it.next();
@@ -1212,7 +1212,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
         }
         System.out.println(" put callers: ");
 
-        List putWriters = rp.getPutCallers();
+        List putWriters = rp.findNonSetterMethods();
 
         for (Iterator it = putWriters.iterator(); it.hasNext();) {
             String instance = (String) it.next();
@@ -1281,7 +1281,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
             if (rp.shouldInclude(context)) {
                 collectFieldAccessors(context, rp);
             }
-            for (Iterator j = rp.members.iterator(); j.hasNext();) {
+            for (Iterator j = rp.typeMatchers.iterator(); j.hasNext();) {
                 MemberInfo info = (MemberInfo) j.next();
                 if (rp.readOnly != Boolean.FALSE && !type.equals(info.name)) {
                     rp.readOnly = Boolean.TRUE;
@@ -1464,8 +1464,8 @@ public class ClassAnalyzer extends HandleBasedObject implements
                     // get declaring method signature
                     String callerName = new StringBuilder().append(m.getOwnerName()).append(".").append(m.getMethodName()).toString();
                     // check if not yet added
-                    if (!rp.readers.contains(callerName)) {
-                        rp.readers.add(callerName);
+                    if (!rp.members.contains(callerName)) {
+                        rp.members.add(callerName);
                     }
                 } else {
                     ReverseClassifier classifier = (ReverseClassifier) context

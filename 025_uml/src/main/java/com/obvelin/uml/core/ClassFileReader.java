@@ -89,7 +89,7 @@ public class ClassFileReader {
 		}
 		fields = new FieldInfo[in.readUnsignedShort()];
 		for (int i = 0; i < fields.length; i++) {
-			in.readUnsignedShort(); // access flags
+			int flags = in.readUnsignedShort();
 			String name = utf8(in.readUnsignedShort());
 			String descriptor = dotted(utf8(in.readUnsignedShort()));
 			Object value = null;
@@ -102,7 +102,7 @@ public class ClassFileReader {
 					in.skipBytes(length);
 				}
 			}
-			fields[i] = new FieldInfo(i, name, descriptor, value);
+			fields[i] = new FieldInfo(flags, name, descriptor, value);
 		}
 		methods = new MethodInfo[in.readUnsignedShort()];
 		for (int i = 0; i < methods.length; i++) {

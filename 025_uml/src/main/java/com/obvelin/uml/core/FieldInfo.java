@@ -1,12 +1,12 @@
 package com.obvelin.uml.core;
 
 /**
- * A field of a class file: its position among the fields, name, descriptor
- * and constant value.
+ * A field of a class file: its access flags, name, descriptor and constant
+ * value.
  */
 public class FieldInfo implements Describable {
 
-	private int index;
+	private int accessFlags;
 
 	private String name;
 
@@ -14,15 +14,18 @@ public class FieldInfo implements Describable {
 
 	private Object value;
 
-	public FieldInfo(int index, String name, String description, Object value) {
-		this.index = index;
+	public FieldInfo(int accessFlags, String name, String description, Object value) {
+		this.accessFlags = accessFlags;
 		this.name = name;
 		this.description = description;
 		this.value = value;
 	}
 
+	/**
+	 * @return the access flags of the field
+	 */
 	public int getIndex() {
-		return index;
+		return accessFlags;
 	}
 
 	public String getName() {

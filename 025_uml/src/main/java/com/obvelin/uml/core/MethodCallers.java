@@ -31,18 +31,18 @@ public class MethodCallers extends MemberBase implements IMethod {
 	@Override
 	public String getName() {
 		// Text before the first dot, e.g. "run" for "run.()V".
-		final int offs = qualifiedName.indexOf('.');
+		final int offs = name.indexOf('.');
 		if (offs != -1) {
-			return qualifiedName.substring(0, offs);
+			return name.substring(0, offs);
 		} else {
-			return qualifiedName;
+			return name;
 		}
 	}
 
 	@Override
 	public String getSignature() {
-		String s = this.qualifiedName;
-		final int offs = this.qualifiedName.indexOf('.');
+		String s = this.name;
+		final int offs = this.name.indexOf('.');
 		if (offs != -1) {
 			s = s.substring(offs + 1);
 		}
@@ -55,14 +55,14 @@ public class MethodCallers extends MemberBase implements IMethod {
 
 	@Override
 	public String[] getSegments() {
-		final int offs = this.qualifiedName.indexOf('.');
+		final int offs = this.name.indexOf('.');
 		if (offs != -1) {
 			return new String[] {
-					this.qualifiedName.substring(0, offs),
-					this.qualifiedName.substring(offs + 1) };
+					this.name.substring(0, offs),
+					this.name.substring(offs + 1) };
 		} else {
 			// Without a dot the whole name is the second segment and the first is empty.
-			return new String[] { "", this.qualifiedName };
+			return new String[] { "", this.name };
 		}
 	}
 

@@ -14,7 +14,7 @@ public class MethodFlowAnalyzer extends LocalVariableInstructions {
 	 */
 	public static MethodFlowAnalyzer INSTANCE = new MethodFlowAnalyzer();
 
-	public AnalysisText analyze(IReverseManager manager, ClassFile method,
+	public StyledText analyze(IReverseManager manager, ClassFile method,
 			String methodDescr, ReversedProperty pro) {
 		String theVarName = pro.getHandle();
 		byte[] code = method.getCode();

@@ -258,7 +258,7 @@ public class ReverseClassifier extends MemberBase implements IClassifier {
 				if (src != null) {
 					attr.source = src;
 					seenFields.add(src);
-					attr.createAssociation();
+					attr.prepare();
 				}
 				attrs.addElement(attr);
 			}
@@ -271,7 +271,7 @@ public class ReverseClassifier extends MemberBase implements IClassifier {
 					name, src.accessFlags);
 			attr.parent = this;
 			attr.source = src;
-			attr.createAssociation();
+			attr.prepare();
 			attrs.addElement(attr);
 		}
 		attributes = new IAttribute[attrs.size()];
@@ -312,14 +312,14 @@ public class ReverseClassifier extends MemberBase implements IClassifier {
 		// Each target ends with one letter per dependency kind, in merge order. A target that is
 		// both called and used gets "cu". Array order follows HashMap key order and is not stable.
 		HashMap<String,String> table = new HashMap<String,String>();
-		mergeModifiers(classSource.dependencies.accessTargets(), table, 'a');
-		mergeModifiers(classSource.dependencies.deriveTargets(), table, 'd');
-		mergeModifiers(classSource.dependencies.importTargets(), table, 'i');
-		mergeModifiers(classSource.dependencies.callTargets(), table, 'c');
-		mergeModifiers(classSource.dependencies.useTargets(), table, 'u');
-		mergeModifiers(classSource.dependencies.ownedTargets(), table, 'o');
-		mergeModifiers(classSource.dependencies.friendTargets(), table, 'f');
-		mergeModifiers(classSource.dependencies.sendTargets(), table, 's');
+		mergeModifiers(classSource.dependencies.firstIterator(), table, 'a');
+		mergeModifiers(classSource.dependencies.secondIterator(), table, 'd');
+		mergeModifiers(classSource.dependencies.thirdIterator(), table, 'i');
+		mergeModifiers(classSource.dependencies.fourthIterator(), table, 'c');
+		mergeModifiers(classSource.dependencies.fifthIterator(), table, 'u');
+		mergeModifiers(classSource.dependencies.sixthIterator(), table, 'o');
+		mergeModifiers(classSource.dependencies.seventhIterator(), table, 'f');
+		mergeModifiers(classSource.dependencies.eighthIterator(), table, 's');
 		dependencies = new Dependency2[table.size()];
 		int pos = 0;
 		for (String type: table.keySet()) {
@@ -407,7 +407,7 @@ public class ReverseClassifier extends MemberBase implements IClassifier {
 			for (int i = 0; i < attributes.length; i++) {
 				ReverseAttribute attr = (ReverseAttribute) attributes[i];
 				if (attr.source != null)
-					attr.load();
+					attr.build();
 			}
 		}
 		if (methods != null) {
@@ -433,7 +433,7 @@ public class ReverseClassifier extends MemberBase implements IClassifier {
 		for (int i = 0; i < attributes.length; i++) {
 			ReverseAttribute attr = (ReverseAttribute) attributes[i];
 			if (attr.source != null)
-				attr.release();
+				attr.dispose();
 		}
 		for (int i = 0; i < methods.length; i++) {
 			MethodCallers meth = (MethodCallers) methods[i];
