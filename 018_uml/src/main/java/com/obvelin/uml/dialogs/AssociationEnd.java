@@ -9,6 +9,7 @@ import com.obvelin.uml.common.uml2.Multiplicity;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
 import com.obvelin.uml.common.uml2.helpers.IStereotypeHelper;
 import com.obvelin.uml.common.uml2.model.UMLModelHelper;
+import com.obvelin.uml.diagram.DescriptionUtil;
 import com.obvelin.uml.diagram.UMLJavaBridge;
 import com.obvelin.uml.obf.ElementFilter;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
@@ -230,7 +231,7 @@ public class AssociationEnd extends AttributeModel implements AssociationEndBuil
 		AnnotationUtil.setTransient(project, property, isTransient());
 		AnnotationUtil.setVolatile(project, property, isVolatile2());
 
-		StereotypeApplier.applyStereotypes(project, property, getStereotype());
+		DescriptionUtil.applyStereotypes(project, property, getStereotype());
 
 		// A qualified end keeps exactly one qualifier, the key; the list is rebuilt only when that
 		// key is not already in it.

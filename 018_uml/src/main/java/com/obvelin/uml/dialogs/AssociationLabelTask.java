@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.DescriptionUtil;
+
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.uml2.uml.Association;
 
@@ -77,7 +79,7 @@ class AssociationLabelTask implements EditCommand {
 			Association association = (Association) element;
 
 			association.setName(m);
-			StereotypeApplier.apply(owner.getProject(), association, owner.nameTab.getStereotypes());
+			DescriptionUtil.applyStereotypes(owner.getProject(), association, owner.nameTab.getStereotypes());
 		}
 	}
 }

@@ -3,6 +3,7 @@ package com.obvelin.uml.dialogs;
 import com.obvelin.uml.common.java.annotations.DependencyKind;
 import com.obvelin.uml.common.java.annotations.IDependencyAnnotation;
 import com.obvelin.uml.common.uml2.model.UMLModelHelper;
+import com.obvelin.uml.diagram.DescriptionUtil;
 import com.obvelin.uml.std.external.profile.ModelDataHolder;
 import com.obvelin.uml.std.uml2.ui.dialogs.tabs.DependencyTabItem;
 import com.obvelin.uml.std.uml2.ui.dialogs.tabs.WirePropertiesTabItem;
@@ -94,7 +95,7 @@ public class DependencyDialog extends AbstractDialogBase {
 		// stereotypes are then copied onto the UML dependency.
 		IDependencyAnnotation annotation = modelHolder
 				.getJavaModel().findDependencyAnnotation(supplierName, kind2);
-		StereotypeApplier.setStereotypes(getProject(), dependency, annotation
+		DescriptionUtil.syncStereotypes(getProject(), dependency, annotation
 				.getStereotypes());
 		// apply to model.
 		return super.applyChanges(monitor);

@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.DescriptionUtil;
+
 import java.util.Collection;
 import java.util.Iterator;
 
@@ -95,7 +97,7 @@ public class DependencyFilterGroup extends ActionGroup {
 	}
 	
 	public static int computeFilterFlags(IProject project, Dependency dependency) {
-		return toFlags(StereotypeApplier.getStereotypeNames(project, dependency));
+		return toFlags(DescriptionUtil.getQualifiedNames(project, dependency));
 	}
 	
 	/**

@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.DescriptionUtil;
+
 import java.util.Iterator;
 import java.util.Stack;
 
@@ -50,7 +52,7 @@ class LiteralWriter implements ChangeStrategy {
 			l.setValue(value);
 			slot.getValues().add(l);
 		}
-		StereotypeApplier.applyStereotypes(attribute.getProject(), literal, attribute
+		DescriptionUtil.applyStereotypes(attribute.getProject(), literal, attribute
 				.getStereotype());
 		return true;
 	}

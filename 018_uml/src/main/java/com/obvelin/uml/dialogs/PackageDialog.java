@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.java.annotations.IModelAnnotation;
+import com.obvelin.uml.diagram.DescriptionUtil;
 import com.obvelin.uml.std.external.profile.ModelDataHolder;
 import com.obvelin.uml.std.uml2.ui.dialogs.tabs.JavadocTabItem;
 import com.obvelin.uml.std.uml2.ui.dialogs.tabs.MultipleStereotypeTabItem;
@@ -75,7 +76,7 @@ public class PackageDialog extends ElementDialog {
         }, 2, monitor);
         
         IModelAnnotation annotation = modelHolder.getAnnotation();
-        StereotypeApplier.applyStereotypes(getProject(), umlPackage, annotation.getStereotypes());
+        DescriptionUtil.applyStereotypes(getProject(), umlPackage, annotation.getStereotypes());
 
         return super.applyChanges(monitor);
     }

@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.java.annotations.IModelAnnotation;
 import com.obvelin.uml.common.uml2.model.UMLModelHelper;
+import com.obvelin.uml.diagram.DescriptionUtil;
 import com.obvelin.uml.diagram.UMLJavaBridge;
 
 import java.util.Collection;
@@ -119,7 +120,7 @@ public class PropertyDataModel extends MemberModelBase implements PropertyData {
 		this.property.setName(getName());
 		String visibility2 = getVisibility();
 		UMLModelHelper.setVisibilityKind(this.property, visibility2);
-		StereotypeApplier.applyStereotypes(getProject(), this.property,
+		DescriptionUtil.applyStereotypes(getProject(), this.property,
 				getStereotype());
 		IProject project = getProject();
 		String type2 = getType();

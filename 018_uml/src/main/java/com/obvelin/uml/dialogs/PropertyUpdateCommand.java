@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
 import com.obvelin.uml.common.uml2.model.UMLModelHelper;
+import com.obvelin.uml.diagram.DescriptionUtil;
 
 import org.eclipse.uml2.uml.Property;
 import org.eclipse.uml2.uml.Type;
@@ -50,7 +51,7 @@ class PropertyUpdateCommand implements ChangeStrategy {
 				.getProject(), property, owner.isTransient());
 		AnnotationUtil.setVolatile(owner.getProject(),
 				property, owner.isVolatile2());
-		StereotypeApplier.applyStereotypes(owner.getProject(),
+		DescriptionUtil.applyStereotypes(owner.getProject(),
 				property, owner.getStereotype());
 
 		return true;

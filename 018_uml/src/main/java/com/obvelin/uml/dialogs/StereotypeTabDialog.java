@@ -3,6 +3,7 @@ package com.obvelin.uml.dialogs;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
 import com.obvelin.uml.common.utils.Properties;
+import com.obvelin.uml.diagram.DescriptionUtil;
 import com.obvelin.uml.std.external.profile.ExtensionTabItem;
 import com.obvelin.uml.std.external.profile.ExtensionTabItemNotifier;
 import com.obvelin.uml.std.external.profile.ModelDataHolder;
@@ -156,7 +157,7 @@ public abstract class StereotypeTabDialog extends AbstractUmlDialog implements S
 		if (element == null) {
 			stereotype = model.getStereotype();
 		} else {
-			stereotype = StereotypeApplier.getStereotype(getProject(), element);
+			stereotype = DescriptionUtil.joinQualifiedNames(getProject(), element);
 		}
 
 		if (stereotype == null) {

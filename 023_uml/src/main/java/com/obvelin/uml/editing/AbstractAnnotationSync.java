@@ -7,6 +7,7 @@ import com.obvelin.uml.common.uml2.model.IJavaAnnotation2UML;
 import com.obvelin.uml.common.uml2.model.IUMLModelMapper;
 import com.obvelin.uml.common.uml2.model.UMLModelManagerState;
 import com.obvelin.uml.common.utils.StringUtil;
+import com.obvelin.uml.diagram.DescriptionUtil;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -64,7 +65,7 @@ public abstract class AbstractAnnotationSync implements IJavaAnnotation2UML {
 
 		}
 		if (astModelAnnotation != null) {
-			StereotypeApplier.applyStereotypes(project, root,
+			DescriptionUtil.applyAnnotatedStereotypes(project, root,
 					astModelAnnotation.getStereotypes());
 			Element annotationOwner = getElement();
 			// Without an owner element no dependency can be created, so dependency sync stops
@@ -121,7 +122,7 @@ public abstract class AbstractAnnotationSync implements IJavaAnnotation2UML {
 					// dependency that is still annotated.
 					dependencyMap.remove(kind);
 				}
-				StereotypeApplier.applyStereotypes(project, entry,
+				DescriptionUtil.applyAnnotatedStereotypes(project, entry,
 						annotation.getStereotypes());
 			}
 
@@ -133,7 +134,7 @@ public abstract class AbstractAnnotationSync implements IJavaAnnotation2UML {
 						.hasNext();) {
 					Dependency uml2Dependency = (Dependency) iterator.next();
 					if (UmlModelHelper.shouldKeep(project, uml2Dependency)) {
-						StereotypeApplier.clearStereotypes(uml2Dependency);
+						DescriptionUtil.removeUserDefinedStereotypes(uml2Dependency);
 
 					} else {
 						UmlModelHelper.removeDependency(project, uml2Dependency);
@@ -145,7 +146,7 @@ public abstract class AbstractAnnotationSync implements IJavaAnnotation2UML {
 		} else {
 			// With no annotation, the root's stereotypes are replaced by an empty set; existing
 			// dependencies are not touched.
-			StereotypeApplier.setStereotypes(project, root, Collections.EMPTY_MAP);
+			DescriptionUtil.syncStereotypes(project, root, Collections.EMPTY_MAP);
 		}
 	}
 	public abstract Element getElement();

@@ -7,6 +7,7 @@ import com.obvelin.uml.common.java.annotations.Qualifier;
 import com.obvelin.uml.common.uml2.Multiplicity;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
 import com.obvelin.uml.common.uml2.helpers.IStereotypeHelper;
+import com.obvelin.uml.diagram.DescriptionUtil;
 import com.obvelin.uml.ui.editors.editmodel.AssociationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.AssociationEndEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
@@ -280,7 +281,7 @@ public class AssociationEndModel extends AttributeEditModel2 implements
 
 		AnnotationUtils.setVolatile(project, attribute,
 				isVolatile());
-		StereotypeApplier.applyStereotypes(project, attribute,
+		DescriptionUtil.applyStereotypes(project, attribute,
 				getStereotype());
 
 		// A qualified end keeps exactly one qualifier, replacing the list unless it already holds
