@@ -21,12 +21,12 @@ public class ComponentDiagramEditModelImpl extends AbstractEditModel implements
 	 * Each call returns a newly created options object.
 	 */
 	public DiagramOptions getDefaultOptions() {
-		return OptionsFactory.OPTIONS_FACTORY_INSTANCE.createComponentDiagramOptions();
+		return OptionsFactory.eINSTANCE.createComponentDiagramOptions();
 	}
 
 	@Override
 	public EClass eStaticClass() {
-		return EditmodelPackage.Literals.COMPONENT_DIAGRAM;
+		return EditmodelPackage.Literals.COMPONENT_DIAGRAM_EDIT_MODEL;
 	}
 
 }

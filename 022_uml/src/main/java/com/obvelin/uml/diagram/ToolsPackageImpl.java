@@ -58,10 +58,10 @@ public class ToolsPackageImpl extends EPackageImpl implements ToolsPackage {
 				: ProfilePackage.instance);
 
 		OptionsPackageImpl theOptionsPackage = (OptionsPackageImpl) (Registry.INSTANCE.getEPackage("options.xmi") instanceof OptionsPackageImpl ? Registry.INSTANCE.getEPackage("options.xmi")
-				: OptionsPackage.PACKAGE_INSTANCE);
+				: OptionsPackage.eINSTANCE);
 
 		BoardPackageImpl theBoardPackage = (BoardPackageImpl) (Registry.INSTANCE.getEPackage("board.xml") instanceof BoardPackageImpl ? Registry.INSTANCE.getEPackage("board.xml")
-				: BoardPackage.PACKAGE_INSTANCE);
+				: BoardPackage.eINSTANCE);
 
 		// Every package creates its contents before any initializes them. Initialization links
 		// classes across packages, such as supertypes from the editmodel package, and needs them
@@ -80,7 +80,7 @@ public class ToolsPackageImpl extends EPackageImpl implements ToolsPackage {
 
 		theToolsPackage.initializePackageContents();
 
-		theEditmodelPackage.initPackageContents();
+		theEditmodelPackage.initializePackageContents();
 
 		theRobustnessPackage.initializePackageContents();
 
@@ -148,14 +148,14 @@ public class ToolsPackageImpl extends EPackageImpl implements ToolsPackage {
 
 		EditmodelPackage theEditmodelPackage = (EditmodelPackage) Registry.INSTANCE.getEPackage("editmodel.xmi");
 
-		chainWiresClass.getESuperTypes().add(theEditmodelPackage.getClass5());
+		chainWiresClass.getESuperTypes().add(theEditmodelPackage.getWireEditModel());
 
 		interfaceConnectionWiresClass.getESuperTypes().add(getInterfaceConnectionWiresClass());
 
 		initEClass(chainWiresClass, ChainWires.class, "ChainWires", true, false, true);
 		// "wires" has lower bound 0 and upper bound -1, EMF's marker for an unbounded many-valued
 		// reference.
-		initEReference(getChainWiresReference(), theEditmodelPackage.getClass5(), null, "wires", null, 0, -1, ChainWires.class, true, false, true, false, true, false, true, false, true);
+		initEReference(getChainWiresReference(), theEditmodelPackage.getWireEditModel(), null, "wires", null, 0, -1, ChainWires.class, true, false, true, false, true, false, true, false, true);
 
 		initEClass(interfaceConnectionWiresClass, InterfaceConnectionWires.class, "InterfaceConnectionWires", false, false, true);
 	}
