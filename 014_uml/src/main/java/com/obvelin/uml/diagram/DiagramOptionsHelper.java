@@ -65,7 +65,7 @@ public class DiagramOptionsHelper implements DiagramOptionsProvider {
     }
 
     public static boolean showsUnusedWires(Diagram diagram) {
-        return WireOption.showsUnusedDependencies(readWireOption(diagram));
+        return WireOption.isExtension(readWireOption(diagram));
     }
 
     /**

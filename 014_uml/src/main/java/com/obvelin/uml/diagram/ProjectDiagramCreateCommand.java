@@ -150,7 +150,7 @@ public class ProjectDiagramCreateCommand extends AbstractTransactionalCommand {
 			targets.addAll(incoming);
 		} else if (WireOption.isOutgoing(wiredMask)) {
 			targets.addAll(outgoing);
-		} else if (WireOption.showsUnusedDependencies(wiredMask)) {
+		} else if (WireOption.isRawNames(wiredMask)) {
 			targets.addAll(names);
 		}
 		return targets;

@@ -78,7 +78,7 @@ public enum WireOption implements Enumerator {
 	/**
 	 * Whether the given wire option bits show unused dependencies.
 	 */
-	public static boolean showsUnusedDependencies(int option) {
+	public static boolean isRawNames(int option) {
 		return (option & DEPENDENCY_UNUSED.value) != 0;
 	}
 

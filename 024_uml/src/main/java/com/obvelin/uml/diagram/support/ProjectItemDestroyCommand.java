@@ -54,7 +54,7 @@ public class ProjectItemDestroyCommand extends DestroyElementCommand
       Project project = (Project)eObject;
       // The list is copied first, because clearing source and target may change the project's own
       // lists while they are being walked.
-      Iterator iterator = new ArrayList(project.getIncomingDependencies()).iterator();
+      Iterator iterator = new ArrayList(project.getTargetDependencies()).iterator();
       while (iterator.hasNext())
       {
         Dependency dependency = (Dependency)iterator.next();
@@ -67,7 +67,7 @@ public class ProjectItemDestroyCommand extends DestroyElementCommand
 
       // Extensions get the same treatment as dependencies: copy the list, clear both ends, then
       // remove.
-      Iterator extIter = new ArrayList(project.getIncomingExtensions()).iterator();
+      Iterator extIter = new ArrayList(project.getTargetExtensions()).iterator();
       while (extIter.hasNext())
       {
         Extension extension = (Extension)extIter.next();
@@ -91,7 +91,7 @@ public class ProjectItemDestroyCommand extends DestroyElementCommand
       Project project = (Project)eObject;
       // This is a copy for the same reason as the incoming case: the loop changes the links it
       // walks.
-      Iterator iterator = new ArrayList(project.getOutgoingDependencies()).iterator();
+      Iterator iterator = new ArrayList(project.getDependencies()).iterator();
       while (iterator.hasNext())
       {
         Dependency dependency = (Dependency)iterator.next();
@@ -100,7 +100,7 @@ public class ProjectItemDestroyCommand extends DestroyElementCommand
         EcoreUtil.remove(dependency);
       }
 
-      Iterator extIter = new ArrayList(project.getOutgoingExtensions()).iterator();
+      Iterator extIter = new ArrayList(project.getExtensions()).iterator();
       while (extIter.hasNext())
       {
         Extension extension = (Extension)extIter.next();
