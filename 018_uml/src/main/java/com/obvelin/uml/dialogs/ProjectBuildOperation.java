@@ -11,6 +11,7 @@ import com.obvelin.uml.common.java.annotations.IMethodAnnotation;
 import com.obvelin.uml.common.java.annotations.IPropertyAnnotation;
 import com.obvelin.uml.common.java.annotations.Participant;
 import com.obvelin.uml.common.java.annotations.Qualifier;
+import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.common.jre.IAssociation;
 import com.obvelin.uml.common.jre.IAttribute;
 import com.obvelin.uml.common.jre.IClassContentProvider;
@@ -19,6 +20,8 @@ import com.obvelin.uml.common.jre.IQualifier;
 import com.obvelin.uml.common.license.HiddenLicenseManager;
 import com.obvelin.uml.common.uml2.Multiplicity;
 import com.obvelin.uml.common.uml2.model.UMLModelManagerState;
+import com.obvelin.uml.diagram.UMLJavaBridge;
+import com.obvelin.uml.obf.ElementFilter;
 import com.obvelin.uml.project.properties.JDKTarget;
 import com.obvelin.uml.std.UMLProjectNature;
 
@@ -92,7 +95,7 @@ public class ProjectBuildOperation {
 	public void reverseProjectWithFlags(IJavaProject javaProject, List compilationUnits, 
 						boolean ignoreTimestamp, int flags, IProgressMonitor monitor) {
 		currentProject = javaProject.getProject();
-		if (!HiddenLicenseManager.checkProjectLicense(LicenseFeatures.FEATURE_ID, currentProject, false)) {
+		if (!HiddenLicenseManager.checkProjectLicense(BridgeRegistry.instance, currentProject, false)) {
 			return;
 		}
 		AnnotationUtil.beginSession(currentProject);
@@ -166,7 +169,7 @@ public class ProjectBuildOperation {
 
 			for (int i = 0; i < allTypes.length; i++) {
 				// Only types with a class file contribute a provider to the repository.
-				IClassFile classFile = ElementUtil.getClassFile(allTypes[i]);
+				IClassFile classFile = UMLJavaBridge.findClassFile(allTypes[i]);
 				if (classFile != null) {
 					providers.add(new ClassFileBytecodeProvider(classFile));
 				}
@@ -210,7 +213,7 @@ public class ProjectBuildOperation {
 
 				IType type = types[i];
 					
-				String className = ElementUtil.getQualifiedName(type);
+				String className = UMLJavaBridge.getQualifiedElementName(type);
 					
 				IClassifierAnnotation classAnnotation =
 					AnnotationFactory.FACTORY.getClassAnnotation(type);
@@ -339,7 +342,7 @@ public class ProjectBuildOperation {
 		ArrayList allCompilationUnits = new ArrayList();
 
 		sub = new SubProgressMonitor(monitor, weight);
-		ElementUtil2.collectUnits(javaProject, allCompilationUnits, sub);
+		ElementFilter.collectCompilationUnits(javaProject, allCompilationUnits, sub);
 		sub.done();
 		
 		removeUmlTags(allCompilationUnits, new SubProgressMonitor(monitor, weight));
@@ -463,7 +466,7 @@ public class ProjectBuildOperation {
 			IType[] typeList = topLevelCUnit.getAllTypes();
 			for (int j = 0; j < typeList.length; j++) {
 				// Only existing named types are kept.
-				if (typeList[j].exists() && ElementUtil2.isNamedJavaType(typeList[j])) {
+				if (typeList[j].exists() && JavaModelHelper.isNamedJavaType(typeList[j])) {
 					result.add(typeList[j]);
 				}
 			}
@@ -497,7 +500,7 @@ public class ProjectBuildOperation {
 
 			IType[] typeList = topLevelCUnit.getAllTypes();
 			for (int j = 0; j < typeList.length; j++) {
-				if (typeList[j].exists() && ElementUtil2.isNamedJavaType(typeList[j])) {
+				if (typeList[j].exists() && JavaModelHelper.isNamedJavaType(typeList[j])) {
 					result.add(typeList[j]);
 				}
 			}
@@ -533,7 +536,7 @@ public class ProjectBuildOperation {
 
 			// Types whose annotation has no UML description are left out.
 			if (classAnnotation.hasUMLDescription()) {
-				result.put(ElementUtil.getQualifiedName(classifier), classAnnotation);
+				result.put(UMLJavaBridge.getQualifiedElementName(classifier), classAnnotation);
 			}
 			monitor.worked(1);
 		}
@@ -572,12 +575,12 @@ public class ProjectBuildOperation {
 					// Foo, giving 0..-1; a non-array field gives 0..1.
 					int dimensions = Signature.getArrayCount(fieldTypeSignature);
 					String fieldTypeName = Signature.toString(Signature.getElementType(fieldTypeSignature));
-					fieldTypeName = ElementUtil.resolveTypeName(type, fieldTypeName);
-					IType typeClassifier = ElementUtil.findType(type.getJavaProject(), fieldTypeName);
+					fieldTypeName = UMLJavaBridge.resolveQualifiedName(type, fieldTypeName);
+					IType typeClassifier = UMLJavaBridge.findTypeInProject(type.getJavaProject(), fieldTypeName);
 
 					// An association end is made only when the element type resolves to a source
 					// type of the project. Binary or unresolved types stay plain attributes.
-					if (typeClassifier != null && typeClassifier.exists() && ElementUtil2.isSourceElement(typeClassifier)) {
+					if (typeClassifier != null && typeClassifier.exists() && JavaModelHelper.isSourceElement(typeClassifier)) {
 						IAssociationEndAnnotation assEnd =
 							AnnotationFactory.FACTORY.createAssociationEndAnnotation(
 									tieAnnotation, tieAnnotation.getJavaBinding(), Collections.EMPTY_LIST);
@@ -654,10 +657,10 @@ public class ProjectBuildOperation {
 							String returnType = getter.getReturnType();
 							int dimensions = Signature.getArrayCount(returnType);
 							returnType = Signature.toString(Signature.getElementType(returnType));
-							returnType = ElementUtil.resolveTypeName(type, returnType);
-							IType typeClassifier = ElementUtil.findType(type.getJavaProject(), returnType);
+							returnType = UMLJavaBridge.resolveQualifiedName(type, returnType);
+							IType typeClassifier = UMLJavaBridge.findTypeInProject(type.getJavaProject(), returnType);
 							// generate getter association annotation
-							if (typeClassifier != null && typeClassifier.exists() && ElementUtil2.isSourceElement(typeClassifier)) {
+							if (typeClassifier != null && typeClassifier.exists() && JavaModelHelper.isSourceElement(typeClassifier)) {
 								IAssociationEndAnnotation assEnd =
 									AnnotationFactory.FACTORY.createAssociationEndAnnotation(
 											getterAnnotation, getterAnnotation.getJavaBinding(), Collections.EMPTY_LIST);
@@ -735,7 +738,7 @@ public class ProjectBuildOperation {
 			
 			// Key is method name plus signature. Methods without a signature cannot be matched
 			// later.
-			String mtdSignature = ElementUtil.getMethodSignature(project, mtdBinding, true);
+			String mtdSignature = UMLJavaBridge.getMethodSignature(project, mtdBinding, true);
 			if (mtdSignature != null) {
 				unmatchedMethods.put(mtdBinding.getElementName() + mtdSignature, mtdAnnotation);
 			}

@@ -142,11 +142,11 @@ public class OptionsPackageImpl extends EPackageImpl implements OptionsPackage {
 		RobustnessPackageImpl robustnessPackage = (RobustnessPackageImpl) (EPackage.Registry.INSTANCE
 				.getEPackage("robustness.xmi") instanceof RobustnessPackageImpl ? EPackage.Registry.INSTANCE //$NON-NLS-1$
 				.getEPackage("robustness.xmi") //$NON-NLS-1$
-				: RobustnessPackage.eINSTANCE);
+				: RobustnessPackage.instance);
 		ProfilePackageImpl profilePackage = (ProfilePackageImpl) (EPackage.Registry.INSTANCE
 				.getEPackage("profile.xmi") instanceof ProfilePackageImpl ? EPackage.Registry.INSTANCE //$NON-NLS-1$
 				.getEPackage("profile.xmi") //$NON-NLS-1$
-				: ProfilePackage.eINSTANCE);
+				: ProfilePackage.instance);
 		// The board and tools packages are looked up under keys ending in ".xml", not ".xmi".
 		// These keys must match exactly the URIs those packages are registered under.
 		BoardPackageImpl boardPackage = (BoardPackageImpl) (EPackage.Registry.INSTANCE
@@ -156,7 +156,7 @@ public class OptionsPackageImpl extends EPackageImpl implements OptionsPackage {
 		ToolsPackageImpl toolsPackage = (ToolsPackageImpl) (EPackage.Registry.INSTANCE
 				.getEPackage("tools.xml") instanceof ToolsPackageImpl ? EPackage.Registry.INSTANCE //$NON-NLS-1$
 				.getEPackage("tools.xml") //$NON-NLS-1$
-				: ToolsPackage.eINSTANCE);
+				: ToolsPackage.INSTANCE);
 
 		// Create package meta-data objects
 		optionsPackage.createPackageContents();
@@ -1068,17 +1068,17 @@ public class OptionsPackageImpl extends EPackageImpl implements OptionsPackage {
 		//create enum
 		initEEnum(diagramSaveOptionEnum, DiagramSaveOption.class, "DiagramSaveOption"); //$NON-NLS-1$
 		// Literals are added in this order, and their order in the enum follows these calls.
-		addEEnumLiteral(diagramSaveOptionEnum, DiagramSaveOption.FIRST_LITERAL);
-		addEEnumLiteral(diagramSaveOptionEnum, DiagramSaveOption.SECOND_LITERAL);
-		addEEnumLiteral(diagramSaveOptionEnum, DiagramSaveOption.THIRD_LITERAL);
-		addEEnumLiteral(diagramSaveOptionEnum, DiagramSaveOption.FOURTH_LITERAL);
-		addEEnumLiteral(diagramSaveOptionEnum, DiagramSaveOption.FIFTH_LITERAL);
+		addEEnumLiteral(diagramSaveOptionEnum, DiagramSaveOption.USER_SAVE);
+		addEEnumLiteral(diagramSaveOptionEnum, DiagramSaveOption.CREATED_SAVE);
+		addEEnumLiteral(diagramSaveOptionEnum, DiagramSaveOption.NEVER_SAVE);
+		addEEnumLiteral(diagramSaveOptionEnum, DiagramSaveOption.AUTO_SAVE);
+		addEEnumLiteral(diagramSaveOptionEnum, DiagramSaveOption.IN_MEMORY);
 
 		// CycleType has two literals. The one added first is the initial value of
 		// CycleExplorerData's level.
 		initEEnum(cycleTypeEnum, CycleType.class, "CycleType"); //$NON-NLS-1$
-		addEEnumLiteral(cycleTypeEnum, CycleType.FIRST_LITERAL);
-		addEEnumLiteral(cycleTypeEnum, CycleType.SECOND_LITERAL);
+		addEEnumLiteral(cycleTypeEnum, CycleType.CLASSIFIER);
+		addEEnumLiteral(cycleTypeEnum, CycleType.PACKAGE);
 	}
 
 } // OptionsPackageImpl

@@ -22,13 +22,13 @@ public class ObjectDiagramModel extends DiagramEditModelBase implements
 	 * Asks the shared options factory on every call instead of keeping a result here.
 	 */
 	public DiagramOptions getDefaultOptions() {
-		return OptionsFactory.OPTIONS_FACTORY_INSTANCE
+		return OptionsFactory.eINSTANCE
 				.createObjectDiagramOptions();
 	}
 
 	@Override
 	public EClass eStaticClass() {
-		return EditmodelPackage.Literals.OBJECT_DIAGRAM_MODEL;
+		return EditmodelPackage.Literals.OBJECT_DIAGRAM_EDIT_MODEL;
 	}
 
 }

@@ -92,11 +92,11 @@ public class OptionsPackageImpl extends EPackageImpl implements OptionsPackage {
 		RobustnessPackageImpl theRobustnessPackage = (RobustnessPackageImpl) (EPackage.Registry.INSTANCE
 			.getEPackage("robustness.xmi") instanceof RobustnessPackageImpl ? EPackage.Registry.INSTANCE
 			.getEPackage("robustness.xmi")
-			: RobustnessPackage.eINSTANCE);
+			: RobustnessPackage.instance);
 		ProfilePackageImpl theProfilePackage = (ProfilePackageImpl) (EPackage.Registry.INSTANCE
 			.getEPackage("profile.xmi") instanceof ProfilePackageImpl ? EPackage.Registry.INSTANCE
 			.getEPackage("profile.xmi")
-			: ProfilePackage.eINSTANCE);
+			: ProfilePackage.instance);
 		BoardPackageImpl theBoardPackage = (BoardPackageImpl) (EPackage.Registry.INSTANCE
 			.getEPackage("board.xml") instanceof BoardPackageImpl ? EPackage.Registry.INSTANCE
 			.getEPackage("board.xml")
@@ -104,7 +104,7 @@ public class OptionsPackageImpl extends EPackageImpl implements OptionsPackage {
 		ToolsPackageImpl theToolsPackage = (ToolsPackageImpl) (EPackage.Registry.INSTANCE
 			.getEPackage("tools.xml") instanceof ToolsPackageImpl ? EPackage.Registry.INSTANCE
 			.getEPackage("tools.xml")
-			: ToolsPackage.eINSTANCE);
+			: ToolsPackage.INSTANCE);
 
 		// Create package meta-data objects
 		theOptionsPackage.createPackageContents();
@@ -539,7 +539,7 @@ public class OptionsPackageImpl extends EPackageImpl implements OptionsPackage {
 		// showScope's type comes from the package registered under "editmodel.xmi". That lookup
 		// must find a package whose contents init() has already created.
 		initEAttribute(getDiagramOptionsShowScope(), theEditmodelPackage
-			.getEditOpacityEnum(), "showScope", null, 0, 1, DiagramOptions.class,
+			.getShowScope(), "showScope", null, 0, 1, DiagramOptions.class,
 			false, false, true, false, false,
 			true, false, true);
 		initEAttribute(getDiagramOptionsProperties(), ecorePackage.getEString(), "properties",
@@ -681,7 +681,7 @@ public class OptionsPackageImpl extends EPackageImpl implements OptionsPackage {
 			true);
 		// project is transient, so it is not saved with the rest of CycleExplorerData.
 		initEAttribute(getCycleExplorerDataProject(), theEditmodelPackage
-			.getEditStringType(), "project", "null", 0, 1, CycleExplorerData.class,
+			.getProject(), "project", "null", 0, 1, CycleExplorerData.class,
 			true, false, true, false, false,
 			true, false, true);
 		// options is required (bounds 1..1) and contained, so each CycleExplorerData owns exactly
