@@ -1,5 +1,6 @@
 package com.obvelin.uml.usecase;
 
+import com.obvelin.uml.editor.AppearancePreferences;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,7 +45,7 @@ public class UseCaseViewFactory extends AbstractShapeViewFactory {
 			boolean persisted) {
 		if (semanticHint == null) {
 			semanticHint = UMLUseCaseVisualIDRegistry
-					.getType(1001);
+					.toVisualIDString(1001);
 			view.setType(semanticHint);
 		}
 		super.decorateView(containerView, view, semanticAdapter, semanticHint,
@@ -61,7 +62,7 @@ public class UseCaseViewFactory extends AbstractShapeViewFactory {
 				semanticAdapter,
 				view,
 				UMLUseCaseVisualIDRegistry
-						.getType(4001), -1, true,
+						.toVisualIDString(4001), -1, true,
 				getPreferencesHint());
 	}
 
@@ -74,7 +75,7 @@ public class UseCaseViewFactory extends AbstractShapeViewFactory {
 		if (store == null) {
 			return;
 		}
-		DiagramPreferences.applyPreferences(store, view);
+		AppearancePreferences.applyAllStyles(store, view);
 	}
 
 }

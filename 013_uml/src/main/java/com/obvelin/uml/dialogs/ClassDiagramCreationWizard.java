@@ -124,20 +124,20 @@ public class ClassDiagramCreationWizard extends AbstractJavaDiagramWizard {
 		ClassDiagramOptions options = DiagramOptionsHelper
 				.createClassDiagramOptions();
 		options.setDisplayFlags(getSaveOptionFlags());
-		options.setSaveOption(DiagramSaveOption.DEFAULT);
+		options.setSaveOption(DiagramSaveOption.USER_SAVE);
 		options.setDirty(false);
 		try {
 			// The launch flag stays set only while generate runs; finally clears it even if
 			// generation throws.
-			ClassifierUtil.setLaunchFlag(true);
+			UMLModelFacade.setLaunchFlag(true);
 			return diagramGenerator.generate(elt, null, path
 					.append(getFileName()), options);
 		} catch (Exception e) {
 			// Any failure is logged and reported as a null file instead of propagating.
-			ErrorLog.logException(e);
+			Log.logException(e);
 			return null;
 		} finally {
-			ClassifierUtil.clearLaunchFlag();
+			UMLModelFacade.clearLaunchFlag();
 		}
 
 	}

@@ -156,7 +156,7 @@ public class DiagramResourceHelper extends EMFModelHelper {
 		try {
 			((XMLResource) diagramResource).setEncoding(UMLPreferences.getEncoding());
 			if(options.isDirectSave()) {
-				options.setSaveOption(DiagramSaveOption.DIRECT);
+				options.setSaveOption(DiagramSaveOption.USER_SAVE);
 				diagramResource.save(Collections.EMPTY_MAP);
 			} else {
 				// In this branch the returned file is a VirtualFile with the same parent and name,
@@ -166,7 +166,7 @@ public class DiagramResourceHelper extends EMFModelHelper {
 				// is marked UNLICENSED.
 				if(!HiddenLicenseManager.canCreateDiagram(BridgeRegistry.instance, diagramFile.getProject())) {
 					diagram.setLocked(true);
-					options.setSaveOption(DiagramSaveOption.UNLICENSED);
+					options.setSaveOption(DiagramSaveOption.IN_MEMORY);
 				}
 				ByteArrayOutputStream out = new ByteArrayOutputStream();
 				// The diagram is serialized to memory first, then written with force true and
@@ -177,7 +177,7 @@ public class DiagramResourceHelper extends EMFModelHelper {
 		} catch (Exception saveException) {
 			// Save failures are only logged. The file is still returned, even though it may not
 			// hold the diagram.
-			ErrorLog.logException(saveException);
+			Log.logException(saveException);
 		}
 		return diagramFile;
 	}	
@@ -339,20 +339,20 @@ public class DiagramResourceHelper extends EMFModelHelper {
 		try {
 			((XMLResource) diagramResource).setEncoding(UMLPreferences.getEncoding());
 			if(options.isDirectSave()) {
-				options.setSaveOption(DiagramSaveOption.DIRECT);
+				options.setSaveOption(DiagramSaveOption.USER_SAVE);
 				diagramResource.save(Collections.EMPTY_MAP);
 			} else {
 				diagramFile = new VirtualFile(diagramFile.getParent(), diagramFile.getName());
 				if(!HiddenLicenseManager.canCreateDiagram(BridgeRegistry.instance, diagramFile.getProject())) {
 					diagram.setLocked(true);
-					options.setSaveOption(DiagramSaveOption.UNLICENSED);
+					options.setSaveOption(DiagramSaveOption.IN_MEMORY);
 				}
 				ByteArrayOutputStream out = new ByteArrayOutputStream();
 				diagramResource.save(out, Collections.EMPTY_MAP);
 				diagramFile.setContents(new RewindableInputStream(out.toByteArray()), true, false, monitor);
 			}
 		} catch (Exception saveException) {
-			ErrorLog.logException(saveException);
+			Log.logException(saveException);
 		}
 		return diagramFile;
 
@@ -847,7 +847,7 @@ public class DiagramResourceHelper extends EMFModelHelper {
 				loadReferencedEcore(referencedProject, rset, ecores);
 			}
 		} catch (CoreException ce) {
-			ErrorLog.logException(ce);
+			Log.logException(ce);
 		}
 	}
 

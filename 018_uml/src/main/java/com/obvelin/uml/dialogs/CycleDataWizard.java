@@ -24,7 +24,7 @@ public class CycleDataWizard extends Wizard {
 	private IJavaElement javaElement;
 	protected CycleDataProjectsPage sourcePage;
 	protected CycleTypeWizardPage optionsPage;
-	private CycleType cycleType = CycleType.DEFAULT;
+	private CycleType cycleType = CycleType.CLASSIFIER;
 	protected CycleExplorerView explorerView;
 
 	public CycleDataWizard(CycleExplorerView explorerView) {
@@ -150,7 +150,7 @@ public class CycleDataWizard extends Wizard {
 			// A cancel recorded by the runnable counts as failure, the same as an interrupt.
 			return !runnable.isCancelled();
 		} catch (InvocationTargetException e) {
-			ErrorLogger.log(e);
+			TraceLog.log(e);
 			return false;
 		} catch (InterruptedException e) {
 			return false;

@@ -1,5 +1,6 @@
 package com.obvelin.uml.ui;
 
+import com.obvelin.uml.dialogs.ExceptionLogger;
 import com.obvelin.uml.project.projects.Library;
 import com.obvelin.uml.project.projects.Project;
 import com.obvelin.uml.project.projects.ProjectsFactory;
@@ -34,7 +35,7 @@ public class ProjectLibraries
 	public static void refreshLibraries(Project project)
 	{
 		// Remove the old libraries and add the new ones
-		if (!project.getWires().isEmpty()) project.getWires().clear();
+		if (!project.getLibraries().isEmpty()) project.getLibraries().clear();
 		// Every wire is removed, not only libraries, before the names read from the Java classpath
 		// are added back.
 		addLibraries(project, listClasspathLibraryNames(project
@@ -71,9 +72,9 @@ public class ProjectLibraries
 	 */
 	public static Library addLibrary(Project project, String libraryName)
 	{
-		Library library = ProjectsFactory.INSTANCE.createLibrary();
+		Library library = ProjectsFactory.eINSTANCE.createLibrary();
 		library.setName(libraryName);
-		project.getWires().add(library);
+		project.getLibraries().add(library);
 		return library;
 	}
 
@@ -92,7 +93,7 @@ public class ProjectLibraries
 	{
 		// Each wire is cast to Library, so the wires list must hold only libraries. A library with
 		// a null name throws here.
-		for (Iterator each = project.getWires().iterator(); each
+		for (Iterator each = project.getLibraries().iterator(); each
 				.hasNext();)
 		{
 			Library library = (Library) each.next();
@@ -151,7 +152,7 @@ public class ProjectLibraries
 		{
 			// On failure the error is logged and the names gathered so far, possibly none, are
 			// still sorted and returned.
-			ExceptionLogger.log(e);
+			ExceptionLogger.logException(e);
 		}
 		Collections.sort(libraryNames);
 		return libraryNames;

@@ -51,10 +51,10 @@ public class ProfilePackageImpl extends EPackageImpl implements ProfilePackage {
 				: RobustnessPackage.instance);
 		final EPackage optionsEPackage = EPackage.Registry.INSTANCE.getEPackage("options.xmi");
 		final OptionsPackageImpl theOptionsPackage = (OptionsPackageImpl) (optionsEPackage instanceof OptionsPackageImpl ? optionsEPackage
-				: OptionsPackage.PACKAGE_INSTANCE);
+				: OptionsPackage.eINSTANCE);
 		final EPackage boardEPackage = EPackage.Registry.INSTANCE.getEPackage("board.xml");
 		final BoardPackageImpl theBoardPackage = (BoardPackageImpl) (boardEPackage instanceof BoardPackageImpl ? boardEPackage
-				: BoardPackage.PACKAGE_INSTANCE);
+				: BoardPackage.eINSTANCE);
 		final EPackage toolsEPackage = EPackage.Registry.INSTANCE.getEPackage("tools.xml");
 		final ToolsPackageImpl theToolsPackage = (ToolsPackageImpl) (toolsEPackage instanceof ToolsPackageImpl ? toolsEPackage
 				: ToolsPackage.INSTANCE);
@@ -72,7 +72,7 @@ public class ProfilePackageImpl extends EPackageImpl implements ProfilePackage {
 
 		// Initialize created meta-data
 		theProfilePackage.initializePackageContents();
-		theEditmodelPackage.initPackageContents();
+		theEditmodelPackage.initializePackageContents();
 		theRobustnessPackage.initializePackageContents();
 		theOptionsPackage.initializePackageContents();
 		theBoardPackage.initializePackageContents();
@@ -159,11 +159,11 @@ public class ProfilePackageImpl extends EPackageImpl implements ProfilePackage {
 		final EPackage editmodelEPackage = EPackage.Registry.INSTANCE.getEPackage("editmodel.xmi");
 		final EditmodelPackage theEditmodelPackage = (EditmodelPackage) editmodelEPackage;
 
-		profileEndEClass.getESuperTypes().add(theEditmodelPackage.getEndEClass());
-		profileReferenceEClass.getESuperTypes().add(theEditmodelPackage.getLinkEClass());
-		profileMetaClassEClass.getESuperTypes().add(theEditmodelPackage.getNodeEClass());
-		profileStereotypeEClass.getESuperTypes().add(theEditmodelPackage.getNodeEClass());
-		profileStereotypeAttributeEClass.getESuperTypes().add(theEditmodelPackage.getNodeEClass());
+		profileEndEClass.getESuperTypes().add(theEditmodelPackage.getWireEndEditModel());
+		profileReferenceEClass.getESuperTypes().add(theEditmodelPackage.getWireEditModel());
+		profileMetaClassEClass.getESuperTypes().add(theEditmodelPackage.getSchemaEditModel());
+		profileStereotypeEClass.getESuperTypes().add(theEditmodelPackage.getSchemaEditModel());
+		profileStereotypeAttributeEClass.getESuperTypes().add(theEditmodelPackage.getSchemaEditModel());
 
 		// Initialize classes and features; add operations and parameters
 		initEClass(profileEndEClass, ProfileEndEditModel.class, "ProfileEndEditModel", !IS_ABSTRACT, !IS_INTERFACE,

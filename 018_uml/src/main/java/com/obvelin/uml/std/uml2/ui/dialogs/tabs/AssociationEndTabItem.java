@@ -5,6 +5,7 @@ import com.obvelin.uml.common.java.annotations.IAssociationEndAnnotation;
 import com.obvelin.uml.common.java.annotations.IMemberAnnotation;
 import com.obvelin.uml.common.jdt.JavaConstants;
 import com.obvelin.uml.common.uml2.Multiplicity;
+import com.obvelin.uml.diagram.UMLJavaBridge;
 import com.obvelin.uml.dialogs.EditCommand;
 import com.obvelin.uml.dialogs.AccessorResolver;
 import com.obvelin.uml.dialogs.ImageRegistry;
@@ -38,8 +39,8 @@ import com.obvelin.uml.dialogs.ElementUtil;
 import com.obvelin.uml.dialogs.AssociationEndBuilder;
 import com.obvelin.uml.dialogs.StereotypeComposite;
 import com.obvelin.uml.dialogs.StereotypeHelper;
-import com.obvelin.uml.dialogs.ElementUtil2;
-import com.obvelin.uml.dialogs.ConsoleLog;
+import com.obvelin.uml.dialogs.TraceLog;
+import com.obvelin.uml.obf.ElementFilter;
 import com.obvelin.uml.std.external.profile.ExtensionTabItemNotifier;
 import com.obvelin.uml.std.external.profile.ModelDataHolder;
 import com.obvelin.uml.ui.editors.editmodel.AssociationEndEditModel;
@@ -60,6 +61,7 @@ import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaConventions;
 import org.eclipse.jdt.core.JavaModelException;
+import org.eclipse.jdt.core.Signature;
 import org.eclipse.jdt.core.search.SearchEngine;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.window.Window;
@@ -617,7 +619,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
             WidgetUtil.setText(initialValueText,
                     "new " + HashMap.class.getName() + "()"); //$NON-NLS-1$
         } else {
-            String type = ElementUtil2.eraseTypeName(
+            String type = Signature.getTypeErasure(
                     associationEndBuilder
                             .getElementTypeName());
 
@@ -650,7 +652,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
      * gives "Foo[][]", and dim 0 gives the bare name.
      */
     public String getDimensionType(int dim) {
-        String type = ElementUtil2.eraseTypeName(
+        String type = Signature.getTypeErasure(
                 associationEndBuilder
                         .getElementTypeName());
 
@@ -708,7 +710,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
             // write in the type which written in the preferences.
             if (dimension == 0) {
                 if (isOrdered) {
-                    if (ElementUtil.isSubtype(project, COLLECTION_LIST_CLASS,
+                    if (UMLJavaBridge.isSubtypeName(project, COLLECTION_LIST_CLASS,
                             multType)) {
                         WidgetUtil.setText(typeText, multType);
                     } else {
@@ -717,7 +719,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
                     }
 
                 } else {
-                    if (!ElementUtil.isSubtype(project, COLLECTION_CLASS,
+                    if (!UMLJavaBridge.isSubtypeName(project, COLLECTION_CLASS,
                             multType)) {
                         String textBuffer = UMLPreferences.getDefaultCollectionType();
                         WidgetUtil.setText(typeText, textBuffer);
@@ -759,11 +761,11 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
         if (toSingle) {
             orderedButton.setSelection(false);
             orderedButton.setEnabled(false);
-        } else if (ElementUtil.isSubtype(project, COLLECTION_SET_CLASS,
-                ElementUtil2.eraseTypeName(typeText.getText()))) {
+        } else if (UMLJavaBridge.isSubtypeName(project, COLLECTION_SET_CLASS,
+                Signature.getTypeErasure(typeText.getText()))) {
             orderedButton.setSelection(false);
             orderedButton.setEnabled(false);
-        } else if (ElementUtil.isSubtype(project, COLLECTION_LIST_CLASS,
+        } else if (UMLJavaBridge.isSubtypeName(project, COLLECTION_LIST_CLASS,
                 typeText.getText())
                 || getComboDimension() > 0) {
             orderedButton.setSelection(true);
@@ -940,7 +942,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
             WidgetUtil.setText(multiplicityCombo, mult.getCardinality());
 
             IType javaClass = (IType) sourceClassifierView.getJavaElement();
-            String identifier = ElementUtil.getQualifiedName((IJavaElement) javaClass);
+            String identifier = UMLJavaBridge.getQualifiedElementName((IJavaElement) javaClass);
 
             IAssociationEndAnnotation endAnnotation = (IAssociationEndAnnotation)
                     associationEndBuilder
@@ -1198,7 +1200,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
         IType containerType = null;
         try {
             IType[] types = null;
-            containerType = ElementUtil.findType(project,
+            containerType = UMLJavaBridge.findTypeByName(project,
                     superTypes);
             SearchEngine.createHierarchyScope(containerType);
             types = new IType[] { containerType };
@@ -1211,19 +1213,19 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
             if (dialog.open() != Window.OK) {
                 return null;
             }
-            ConsoleLog.debug("User selected a collection type"); //$NON-NLS-1$
+            TraceLog.debug("User selected a collection type"); //$NON-NLS-1$
             Object[] result = dialog.getResult();
             if (result == null) {
-                ConsoleLog.warn("No collection type chosen!"); //$NON-NLS-1$
+                TraceLog.warn("No collection type chosen!"); //$NON-NLS-1$
                 return null;
             }
-            ConsoleLog.debug(
+            TraceLog.debug(
                     "type selected class =" + result[0].getClass().getName());
-            ConsoleLog.debug(
+            TraceLog.debug(
                     "Chosen collection type =" + (IType) result[0]);
             return (IType) result[0];
         } catch (JavaModelException jme) {
-            ConsoleLog.error("Unable to find collection type", jme);
+            TraceLog.log("Unable to find collection type", jme);
         }
         return null;
     }
@@ -1308,7 +1310,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
         // initTypeText sets for a single multiplicity. Any other type is treated as a collection
         // or array.
         boolean targetTypeChanged = !typeName
-                .equals(ElementUtil.getQualifiedName((IJavaElement) sourceType));
+                .equals(UMLJavaBridge.getQualifiedElementName((IJavaElement) sourceType));
 
         String multiplicity = multiplicityCombo.getText();
         if (!checkMultiplicity(multiplicity)) {
@@ -1481,11 +1483,11 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
         if (mapClassName != null) {
             IProject project = associationEndBuilder
                     .getProject();
-            mapType = ElementUtil.findType(project, mapClassName);
+            mapType = UMLJavaBridge.findTypeByName(project, mapClassName);
         }
 
         boolean isMap = false;
-        if (mapType != null && ElementUtil2.isSubtypeOf(mapType,
+        if (mapType != null && ElementFilter.isSubtypeOf(mapType,
                 Map.class)) {
             isMap = true;
         }
@@ -1577,9 +1579,9 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
         this.sourceClassifierView = sourceClassifierView;
         this.targetClassifierView = targetClassifierView;
 
-        this.sourceType = ElementUtil.findJavaType(project,
+        this.sourceType = UMLJavaBridge.findJavaType(project,
                 (Classifier) sourceClassifierView.getModelElement());
-        this.targetType = ElementUtil.findJavaType(project,
+        this.targetType = UMLJavaBridge.findJavaType(project,
                 (Classifier) targetClassifierView.getModelElement());
 
         this.isInitialNavigable = builder.isNavigable();
