@@ -3,6 +3,7 @@ package com.obvelin.host;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.core.runtime.Platform;
+import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.equinox.app.IApplication;
 import org.eclipse.equinox.app.IApplicationContext;
 import org.eclipse.jface.action.GroupMarker;
@@ -135,6 +136,8 @@ public class Application implements IApplication {
 		public void postShutdown() {
 			try {
 				ResourcesPlugin.getWorkspace().save(true, null);
+				// the build that saving starts ends while the display still exists
+				Job.getJobManager().join(ResourcesPlugin.FAMILY_AUTO_BUILD, null);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

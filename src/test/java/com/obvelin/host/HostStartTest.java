@@ -9,6 +9,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.eclipse.core.runtime.IConfigurationElement;
+import org.eclipse.core.runtime.IExtension;
 import org.eclipse.core.runtime.Platform;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,8 +20,8 @@ import org.osgi.framework.Bundle;
 public class HostStartTest {
 
 	/**
-	 * Every project bundle is resolved and active, and the log holds no entry of the framework
-	 * (resolution, activator errors) nor of a project bundle.
+	 * Every project bundle is resolved and active, and the log holds no error, and no entry of a
+	 * project bundle or of the framework (resolution, activators) but the code's own NLS placeholders.
 	 */
 	@Test
 	public void projectBundlesAreActiveAndTheLogHasNoBundleErrors() throws Exception {
@@ -36,13 +38,42 @@ public class HostStartTest {
 		File log = Platform.getLogFileLocation().toFile();
 		if (log.exists()) {
 			for (String entry : new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8).split("!ENTRY ")) {
-				String bundle = entry.split(" ", 2)[0];
-				if (bundle.equals("org.eclipse.osgi") || ids.contains(bundle)) {
+				String[] header = entry.split("\\s+", 3);
+				if (header.length > 2 && (header[1].equals("4") || ids.contains(header[0])
+						|| header[0].equals("org.eclipse.osgi") && !entry.contains("NLS missing message"))) {
 					String[] lines = entry.trim().split("\n");
 					problems.add(String.join("\n", Arrays.copyOf(lines, Math.min(4, lines.length))));
 				}
 			}
 		}
 		assertEquals(new ArrayList<String>(), problems);
+	}
+
+	/** Every class that a project bundle's plugin.xml names loads from that bundle. */
+	@Test
+	public void registeredClassesLoad() {
+		List<String> problems = new ArrayList<String>();
+		for (String id : System.getProperty("obvelin.host.bundles").split(",")) {
+			for (IExtension extension : Platform.getExtensionRegistry().getExtensions(id)) {
+				checkClasses(id, extension.getConfigurationElements(), problems);
+			}
+		}
+		assertEquals(new ArrayList<String>(), problems);
+	}
+
+	private void checkClasses(String id, IConfigurationElement[] elements, List<String> problems) {
+		for (IConfigurationElement element : elements) {
+			for (String attribute : new String[] { "class", "contributorClass", "contentProvider", "labelProvider" }) {
+				String name = element.getAttribute(attribute);
+				if (name != null) {
+					try {
+						Platform.getBundle(id).loadClass(name.split(":")[0]);
+					} catch (Throwable e) {
+						problems.add(id + ": " + element.getName() + " " + attribute + "=" + name + ": " + e);
+					}
+				}
+			}
+			checkClasses(id, element.getChildren(), problems);
+		}
 	}
 }
