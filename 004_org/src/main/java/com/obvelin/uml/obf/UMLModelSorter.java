@@ -1,12 +1,13 @@
 package com.obvelin.uml.obf;
 
+import com.obvelin.uml.explorer.ModelViewerSorter;
+
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.uml2.uml.UMLPackage;
 import org.obvelin.tools.modeling.explorer.Node;
-import org.obvelin.tools.modeling.ui.ModelSorter;
 
-public class UMLModelSorter extends ModelSorter {
+public class UMLModelSorter extends ModelViewerSorter {
 	public UMLModelSorter(int sortPolicy) {
 		super(sortPolicy);
 	}

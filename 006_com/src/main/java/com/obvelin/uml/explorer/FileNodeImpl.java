@@ -10,7 +10,7 @@ import org.obvelin.tools.modeling.explorer.FileNode;
 public class FileNodeImpl extends ResourceNodeImpl implements FileNode {
 	@Override
 	public EClass eStaticClass() {
-		return ExplorerPackage.Literals.STATUS_CLASS;
+		return ExplorerPackage.Literals.FILE_NODE;
 	}
 
 }

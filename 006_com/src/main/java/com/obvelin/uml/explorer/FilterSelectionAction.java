@@ -24,12 +24,12 @@ public class FilterSelectionAction extends WorkbenchSelectionAction {
 	@Override
 	public void run() {
 		ModelNavigator navigator = getView();
-		final ModelFilterViewerFilter filterSettings = navigator
+		final ModelResourceFilter filterSettings = navigator
 				.getFilterSettings();
 
 		ModelFilterContentProvider cp = new ModelFilterContentProvider(
 				filterSettings);
-		ListSelectionDialog dlg = new ListSelectionDialog(getShell2(),
+		ListSelectionDialog dlg = new ListSelectionDialog(getShell(),
 				getViewer(), cp, new LabelProvider(), message);
 		dlg.setTitle(title);
 		// The dialog opens with the currently active filter names already checked.

@@ -60,7 +60,7 @@ public class ModelDragSourceListener extends DragSourceAdapter {
 
 			event.data = resources;
 			return;
-		} else if (UriTransfer.getInstance().isSupportedType(event.dataType)) {
+		} else if (ModelObjectTransfer.getInstance().isSupportedType(event.dataType)) {
 			URI[] uris = selectedUris();
 			// nothing to return
 			if (uris == null || uris.length == 0) {

@@ -36,7 +36,7 @@ public class ModelDropTargetListener extends
 	 */
 	public ModelDropTargetListener(EditPartViewer viewer,
 			ResourceSet resourceSet) {
-		super(viewer, UriTransfer.getInstance());
+		super(viewer, ModelObjectTransfer.getInstance());
 		this.resourceSet = resourceSet;
 	}
 
@@ -59,10 +59,10 @@ public class ModelDropTargetListener extends
 		TransferData[] dataTypes = getCurrentEvent().dataTypes;
 		List list = new ArrayList();
 		for (int i = 0; i < dataTypes.length; i++) {
-			if (UriTransfer.getInstance().isSupportedType(
+			if (ModelObjectTransfer.getInstance().isSupportedType(
 					dataTypes[i])) {
 				try {
-					Object deserialized = UriTransfer.getInstance()
+					Object deserialized = ModelObjectTransfer.getInstance()
 							.nativeToJava(dataTypes[i]);
 					if (deserialized instanceof URI[]) {
 						URI[] uris = (URI[]) deserialized;

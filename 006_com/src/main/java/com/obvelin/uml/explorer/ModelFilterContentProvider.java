@@ -16,9 +16,9 @@ import org.eclipse.jface.viewers.Viewer;
  */
 public class ModelFilterContentProvider implements IStructuredContentProvider {
 
-	private ModelFilterViewerFilter source;
+	private ModelResourceFilter source;
 
-	public ModelFilterContentProvider(ModelFilterViewerFilter source) {
+	public ModelFilterContentProvider(ModelResourceFilter source) {
 		this.source = source;
 	}
 

@@ -9,12 +9,12 @@ import org.eclipse.ui.views.framelist.TreeViewerFrameSource;
 
 public class ModelFrameSource extends TreeViewerFrameSource {
 
-	private ModelNavigatorView part;
+	private AbstractModelNavigator part;
 
 	/**
 	 * @param part the view whose viewer provides the frames
 	 */
-	public ModelFrameSource(ModelNavigatorView part) {
+	public ModelFrameSource(AbstractModelNavigator part) {
 		super(part.getViewer());
 		this.part = part;
 	}

@@ -11,7 +11,7 @@ import org.eclipse.ui.views.framelist.FrameList;
 
 public interface ModelNavigator extends IViewPart {
 
-    public ModelFilterViewerFilter getFilterSettings();
+    public ModelResourceFilter getFilterSettings();
 
     /**
      * FilterSelectionAction calls this after storing the names in getFilterSettings, and refreshes
@@ -30,9 +30,9 @@ public interface ModelNavigator extends IViewPart {
     /**
      * May return null; SortAction then creates a new sorter.
      */
-    public NodeSorter getSortMode();
+    public ModelViewerSorter getSortMode();
 
-    public void setSortMode(NodeSorter sortMode);
+    public void setSortMode(ModelViewerSorter sortMode);
 
     public void refreshView();
 

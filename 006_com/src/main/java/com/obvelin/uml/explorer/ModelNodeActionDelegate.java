@@ -10,7 +10,7 @@ import org.obvelin.tools.modeling.explorer.ModelNode;
 
 public abstract class ModelNodeActionDelegate implements IObjectActionDelegate {
 
-	public ModelNavigatorView part;
+	public AbstractModelNavigator part;
 	public ModelNode selectedNode;
 
 	/*
@@ -29,7 +29,7 @@ public abstract class ModelNodeActionDelegate implements IObjectActionDelegate {
 	}
 
 	public Shell getShell3() {
-		// This needs a ModelNavigatorView from setActivePart; otherwise part is null and this
+		// This needs an AbstractModelNavigator from setActivePart; otherwise part is null and this
 		// throws.
 		return part.getSite().getShell();
 	}
@@ -40,8 +40,8 @@ public abstract class ModelNodeActionDelegate implements IObjectActionDelegate {
 	public void setActivePart(IAction action, IWorkbenchPart targetPart) {
 		// Reset so that a part of another type never leaves the previous view in place.
 		part = null;
-		if (targetPart instanceof ModelNavigatorView) {
-			part = (ModelNavigatorView) targetPart;
+		if (targetPart instanceof AbstractModelNavigator) {
+			part = (AbstractModelNavigator) targetPart;
 		}
 	}
 }

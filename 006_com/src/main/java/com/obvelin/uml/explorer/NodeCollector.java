@@ -12,14 +12,16 @@ import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.obvelin.tools.modeling.explorer.ExplorerFactory;
 import org.obvelin.tools.modeling.explorer.Node;
+import org.obvelin.tools.modeling.project.ModelAgent;
+import org.obvelin.tools.modeling.project.ProjectManager;
 
 public class NodeCollector {
 
-	public ModelExplorer provider;
+	public ProjectManager provider;
 	public URI uri;
 	public Collection types;
 
-	public NodeCollector(ModelExplorer provider, URI uri, Collection types) {
+	public NodeCollector(ProjectManager provider, URI uri, Collection types) {
 		this.provider = provider;
 		this.uri = uri;
 		this.types = types;
@@ -39,7 +41,7 @@ public class NodeCollector {
 			// Loads the resource on demand. A RuntimeException here or during the walk is printed,
 			// and whatever was found so far is returned.
 			Resource res = resourceSet.getResource(uri, true);
-			EClass[] classes = provider.toEClasses(types);
+			EClass[] classes = provider.targetToTypes(types);
 			for (TreeIterator it = res.getAllContents(); it.hasNext();) {
 				Object obj = it.next();
 				for (int i = 0; i < classes.length; i++) {
@@ -47,9 +49,9 @@ public class NodeCollector {
 						URI tneUri = EcoreUtil.getURI((EObject) obj);
 						// An existing entry for the same URI is kept, not replaced.
 						if (!children.containsKey(tneUri)) {
-							Node tne = ExplorerFactory.INSTANCE.createModelNode();
+							Node tne = ExplorerFactory.eINSTANCE.createModelNode();
 							tne.setUri(tneUri);
-							tne.setData(new ExplorerNodeItem(provider, tne));
+							tne.setAgent(new ModelAgent(provider, tne));
 							children.put(tneUri, tne);
 							found = true;
 							// Skips the contents of a newly added object, so matches nested inside

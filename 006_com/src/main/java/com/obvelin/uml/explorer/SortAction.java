@@ -16,18 +16,18 @@ public class SortAction extends WorkbenchSelectionAction {
 		}
 		setEnabled(true);
 		// Type sorting is mode 2 and name sorting is mode 1. These are the values handed to
-		// NodeSorter.
+		// ModelViewerSorter.
 		sortMode = sortByType ? 2 : 1;
 	}
 
 	@Override
 	public void run() {
 		ModelNavigator navigator = getView();
-		NodeSorter sorter = navigator.getSortMode();
+		ModelViewerSorter sorter = navigator.getSortMode();
 		// The first use creates a sorter. Later uses change the existing one and set it again so
 		// the navigator reapplies it.
 		if (sorter == null) {
-			navigator.setSortMode(new NodeSorter(sortMode));
+			navigator.setSortMode(new ModelViewerSorter(sortMode));
 		} else {
 			sorter.setSortMode(sortMode);
 			navigator.setSortMode(sorter);

@@ -58,6 +58,7 @@ import org.eclipse.ui.IEditorReference;
 import org.eclipse.ui.IMemento;
 import org.eclipse.ui.IViewSite;
 import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.actions.ActionContext;
 import org.eclipse.ui.ide.ResourceUtil;
@@ -73,9 +74,11 @@ import org.eclipse.ui.views.navigator.LocalSelectionTransfer;
 import org.eclipse.ui.views.navigator.NavigatorDropAdapter;
 import org.obvelin.tools.modeling.explorer.ModelNode;
 import org.obvelin.tools.modeling.explorer.Node;
+import org.obvelin.tools.modeling.explorer.util.NodeHelper;
+import org.obvelin.tools.modeling.project.ProjectManager;
 
 public abstract class AbstractModelNavigator extends ViewPart implements
-		ModelExplorerContext, IShellProvider, ISetSelectionTarget {
+		ModelNavigator, IShellProvider, ISetSelectionTarget {
 
 	static Object[] EMPTY_OBJECTS = new Object[] {};
 
@@ -88,7 +91,7 @@ public abstract class AbstractModelNavigator extends ViewPart implements
 	/** The viewer. */
 	private TreeViewer viewer;
 
-	private NavigatorActionGroup actionGroup;
+	private ModelActionGroup actionGroup;
 
 	private ModelResourceFilter filters = new ModelResourceFilter();
 
@@ -111,7 +114,7 @@ public abstract class AbstractModelNavigator extends ViewPart implements
 
 	boolean statusUpdatePending = false;
 
-	private ModelDescriptor[] roots;
+	private ProjectManager[] roots;
 
 	Map rootsByName;
 
@@ -188,7 +191,7 @@ public abstract class AbstractModelNavigator extends ViewPart implements
 			Collection changedFiles = (Collection) changedProjects.get(project);
 			if (changedFiles != null) {
 				for (int j = 0; j < roots.length; j++) {
-					if (roots[j].isAffectedBy(changedFiles)) {
+					if (roots[j].useResources(changedFiles)) {
 						Display.getDefault().asyncExec(
 								new ReloadSelectionTask(this));
 						return;
@@ -209,10 +212,10 @@ public abstract class AbstractModelNavigator extends ViewPart implements
 		return toNodes(getRoots());
 	}
 
-	public Node[] toNodes(ModelDescriptor[] models) {
+	public Node[] toNodes(ProjectManager[] models) {
 		Node[] nodes = new Node[models.length];
 		for (int i = 0; i < nodes.length; i++) {
-			nodes[i] = models[i].getRootNode();
+			nodes[i] = models[i].getProjectNode();
 		}
 		return nodes;
 	}
@@ -230,7 +233,7 @@ public abstract class AbstractModelNavigator extends ViewPart implements
 		getTreeViewer().setInput(getRootNodes());
 	}
 
-	public ModelDescriptor[] getRoots() {
+	public ProjectManager[] getRoots() {
 		if (roots == null) {
 			roots = loadRoots();
 		}
@@ -241,16 +244,16 @@ public abstract class AbstractModelNavigator extends ViewPart implements
 	 * Rebuilds rootsByName from scratch on every call. Roots whose resources share a name keep
 	 * only the last one in the map.
 	 */
-	protected final ModelDescriptor[] loadRoots() {
-		ModelDescriptor[] roots = createRoots();
+	protected final ProjectManager[] loadRoots() {
+		ProjectManager[] roots = createRoots();
 		rootsByName = new HashMap();
-		for (ModelDescriptor root : roots) {
-			rootsByName.put(root.getRootNode().getResource().getName(), root);
+		for (ProjectManager root : roots) {
+			rootsByName.put(root.getProjectNode().getResource().getName(), root);
 		}
 		return roots;
 	}
 
-	public abstract ModelDescriptor[] createRoots();
+	public abstract ProjectManager[] createRoots();
 
 	public abstract AbstractUIPlugin getPlugin();
 
@@ -258,7 +261,7 @@ public abstract class AbstractModelNavigator extends ViewPart implements
 		return viewer;
 	}
 
-	public boolean isLinkEnabled() {
+	public boolean isLinkingEnabled() {
 		return linkEnabled;
 	}
 
@@ -266,7 +269,7 @@ public abstract class AbstractModelNavigator extends ViewPart implements
 	 * The value is persisted, but the selection listener is only added to or removed from the
 	 * editor active at this moment.
 	 */
-	public void setLinkEnabled(boolean newValue) {
+	public void setLinkingEnabled(boolean newValue) {
 		linkEnabled = newValue;
 		settings.put(LINK_ENABLED_KEY, linkEnabled);
 		IEditorPart editor = getSite().getPage().getActiveEditor();
@@ -282,7 +285,7 @@ public abstract class AbstractModelNavigator extends ViewPart implements
 	}
 
 	protected void syncWithEditor(IEditorPart editor) {
-		if (!isLinkEnabled()) {
+		if (!isLinkingEnabled()) {
 			return;
 		}
 
@@ -295,7 +298,7 @@ public abstract class AbstractModelNavigator extends ViewPart implements
 			// Every root that yields a non-empty selection applies it, so a later root overrides
 			// an earlier one. An equal selection is only scrolled into view.
 			for (int j = 0; j < roots.length; j++) {
-				ISelection selection = roots[j].findSelection(file);
+				ISelection selection = roots[j].findNodeSelection(file);
 				if (selection != null && !selection.isEmpty()) {
 					if (getTreeViewer().getSelection().equals(selection)) {
 						getTreeViewer().getTree().showSelection();
@@ -310,10 +313,10 @@ public abstract class AbstractModelNavigator extends ViewPart implements
 			if (selection.isEmpty()) {
 				return;
 			}
-			ModelDescriptor[] roots = getRoots();
+			ProjectManager[] roots = getRoots();
 			// Try to select the selection in the model viewer
 			for (int j = 0; j < roots.length; j++) {
-				ISelection newSelection = roots[j].convertSelection(selection);
+				ISelection newSelection = roots[j].findNodeSelection(selection);
 				if (newSelection != null && !newSelection.isEmpty()) {
 					if (getTreeViewer().getSelection().equals(newSelection)) {
 						getTreeViewer().getTree().showSelection();
@@ -340,10 +343,10 @@ public abstract class AbstractModelNavigator extends ViewPart implements
 			return;
 		}
 		// Save sort.
-		memento.putInteger(SORTER_TAG, getSorter2().getSortMode());
+		memento.putInteger(SORTER_TAG, getSortMode().getSortMode());
 		// Save filters.
-		List enabledFilters = Arrays.asList(getFilters().getFilterNames());
-		List allFilters = FilterRegistry.getAllFilterNames();
+		List enabledFilters = Arrays.asList(getFilterSettings().getFilterNames());
+		List allFilters = ModelFilterContentProvider.getSelectedPatterns();
 
 		// Every registered filter is written with an isEnabled flag, so restoreFilters can tell
 		// disabled filters from ones added later.
@@ -416,12 +419,12 @@ public abstract class AbstractModelNavigator extends ViewPart implements
 	 * (non-Javadoc) Method declared on IViewPart.
 	 */
 	@Override
-	public void init(IViewSite site, IMemento memento) {
+	public void init(IViewSite site, IMemento memento) throws PartInitException {
 		super.init(site, memento);
 		this.memento = memento;
 		// Reapplies the value loaded in the constructor so the active editor gets the selection
 		// listener.
-		setLinkEnabled(isLinkEnabled());
+		setLinkingEnabled(isLinkingEnabled());
 	}
 
 	public IContentProvider createContentProvider() {
@@ -486,10 +489,10 @@ public abstract class AbstractModelNavigator extends ViewPart implements
 		Transfer[] transferTypes = new Transfer[] {
 				LocalSelectionTransfer.getInstance(), ResourceTransfer.getInstance(),
 				FileTransfer.getInstance(), PluginTransfer.getInstance(),
-				ModelTransferProvider.getInstance() };
+				ModelObjectTransfer.getInstance() };
 		TreeViewer navigator = getTreeViewer();
 		navigator.addDragSupport(operations, transferTypes,
-				new NavigatorDragSource(navigator));
+				new ModelDragSourceListener(navigator));
 
 		NavigatorDropAdapter dropAdapter = new NavigatorDropAdapter(navigator);
 		dropAdapter.setFeedbackEnabled(false);
@@ -502,14 +505,14 @@ public abstract class AbstractModelNavigator extends ViewPart implements
 		navigator.getControl().addListener(SWT.DragDetect, controlListener);
 	}
 
-	public abstract NavigatorActionGroup createActionGroup();
+	public abstract ModelActionGroup createActionGroup();
 
 	protected void initActionGroup() {
 		this.actionGroup = createActionGroup();
 	}
 
 	protected FrameList createFrameList() {
-		NavigatorFrameCreator frameCreator = new NavigatorFrameCreator(this);
+		ModelFrameSource frameCreator = new ModelFrameSource(this);
 		FrameList frameList = new FrameList(frameCreator);
 		frameCreator.connectTo(frameList);
 		return frameList;
@@ -551,7 +554,7 @@ public abstract class AbstractModelNavigator extends ViewPart implements
 	 * Update the action context based on the given selection.
 	 */
 	protected void updateActionContext(IStructuredSelection selection) {
-		NavigatorActionGroup group = getActionGroup();
+		ModelActionGroup group = getActionGroup();
 		// The action group is created late in createPartControl, so early selection events may
 		// arrive before it exists.
 		if (group != null) {
@@ -582,7 +585,7 @@ public abstract class AbstractModelNavigator extends ViewPart implements
 	 */
 	public void activate() {
 		ResourcesPlugin.getWorkspace().addResourceChangeListener(resourceListener);
-		refreshAll();
+		refreshView();
 	}
 
 	public void deactivate() {
@@ -620,30 +623,30 @@ public abstract class AbstractModelNavigator extends ViewPart implements
 	protected void fillContextMenu2(IMenuManager menu) {
 		IStructuredSelection selection = (IStructuredSelection) getTreeViewer()
 				.getSelection();
-		NavigatorActionGroup actionGroup2 = getActionGroup();
+		ModelActionGroup actionGroup2 = getActionGroup();
 		actionGroup2.setContext(new ActionContext(selection));
 		actionGroup2.fillContextMenu(menu);
 	}
 
 	protected void handleOpen(OpenEvent event) {
 		IStructuredSelection selection = (IStructuredSelection) event.getSelection();
-		NavigatorActionGroup actionGroup2 = getActionGroup();
-		actionGroup2.handleOpen(selection);
+		ModelActionGroup actionGroup2 = getActionGroup();
+		actionGroup2.onSelectionChanged(selection);
 	}
 
 	protected void handleDoubleClick(DoubleClickEvent event) {
-		NavigatorActionGroup actionGroup2 = getActionGroup();
-		actionGroup2.handleDoubleClick(event);
+		ModelActionGroup actionGroup2 = getActionGroup();
+		actionGroup2.onDoubleClick(event);
 	}
 
 	protected void handleKeyPressed(KeyEvent event) {
-		NavigatorActionGroup actionGroup2 = getActionGroup();
-		actionGroup2.handleKeyPressed(event);
+		ModelActionGroup actionGroup2 = getActionGroup();
+		actionGroup2.onKeyPressed(event);
 	}
 
 	protected void handleKeyReleased(KeyEvent event) {
-		NavigatorActionGroup actionGroup2 = getActionGroup();
-		actionGroup2.handleKeyReleased(event);
+		ModelActionGroup actionGroup2 = getActionGroup();
+		actionGroup2.onKeyReleased(event);
 	}
 
 	protected void handleSelectionChanged(SelectionChangedEvent event) {
@@ -656,7 +659,7 @@ public abstract class AbstractModelNavigator extends ViewPart implements
 
 		// statusUpdatePending coalesces bursts of selection changes into one queued
 		// SelectionUpdateTask.
-		if (isLinkEnabled() && !statusUpdatePending) {
+		if (isLinkingEnabled() && !statusUpdatePending) {
 			statusUpdatePending = true;
 			Shell shell = getShell();
 			shell.getDisplay().asyncExec(new SelectionUpdateTask(this));
@@ -752,7 +755,7 @@ public abstract class AbstractModelNavigator extends ViewPart implements
 	}
 
 	protected String getStatusText(IStructuredSelection selection) {
-		// A single Node shows its resource path or its descriptor label, several elements show a
+		// A single Node shows its resource path or its agent's description, several elements show a
 		// count, and anything else shows an empty string.
 		if (selection.size() == 1) {
 			Object element = selection.getFirstElement();
@@ -763,7 +766,7 @@ public abstract class AbstractModelNavigator extends ViewPart implements
 					return resource.getFullPath().makeRelative()
 							.toString();
 				}
-				return node.getDescriptor().getLabel();
+				return node.getAgent().getDescription();
 			}
 		}
 		if (selection.size() > 1) {
@@ -798,17 +801,17 @@ public abstract class AbstractModelNavigator extends ViewPart implements
 		if (contol != null && !contol.isDisposed()) {
 			NullProgressMonitor progressMonitor = new NullProgressMonitor();
 			Node[] nodes = (Node[]) viewer.getInput();
-			ModelDescriptor[] roots = getRoots();
+			ProjectManager[] roots = getRoots();
 			for (int i = 0; i < roots.length; i++) {
-				IResource resource = roots[i].getRootNode().getResource();
+				IResource resource = roots[i].getProjectNode().getResource();
 				// Roots whose resource no longer exists are not reloaded.
 				if (resource != null && resource.exists()) {
-					roots[i].reload(forceReload, progressMonitor);
+					roots[i].refresh(forceReload, progressMonitor);
 				}
 			}
-			// loadRoots() builds a fresh descriptor array and rebuilds rootsByName; the roots
+			// loadRoots() builds a fresh project manager array and rebuilds rootsByName; the roots
 			// field keeps the descriptors reloaded above.
-			Node[] merged = NodeUtils.mergeByUri(nodes, loadRoots());
+			Node[] merged = NodeHelper.merge(nodes, loadRoots());
 			// Expanded elements are captured before setInput, which would collapse the tree, and
 			// reapplied afterward.
 			Object[] expandedElements = viewer.getExpandedElements();
@@ -853,7 +856,7 @@ public abstract class AbstractModelNavigator extends ViewPart implements
 		return viewer;
 	}
 
-	public NavigatorActionGroup getActionGroup() {
+	public ModelActionGroup getActionGroup() {
 		return actionGroup;
 	}
 
@@ -907,11 +910,11 @@ public abstract class AbstractModelNavigator extends ViewPart implements
 		return labelProvider;
 	}
 
-	public void refreshAll() {
+	public void refreshView() {
 		doRefresh(true);
 	}
 
-	public void setSorter(ModelViewerSorter sorter) {
+	public void setSortMode(ModelViewerSorter sorter) {
 		TreeViewer viewer2 = getTreeViewer();
 		ViewerSorter old = viewer2.getSorter();
 
@@ -933,11 +936,11 @@ public abstract class AbstractModelNavigator extends ViewPart implements
 				.getSelection());
 	}
 
-	public ModelResourceFilter getFilters() {
+	public ModelResourceFilter getFilterSettings() {
 		return filters;
 	}
 
-	public ModelViewerSorter getSorter2() {
+	public ModelViewerSorter getSortMode() {
 		return (ModelViewerSorter) getTreeViewer().getSorter();
 	}
 
@@ -963,7 +966,7 @@ public abstract class AbstractModelNavigator extends ViewPart implements
 			}
 		} catch (NumberFormatException e) {
 		}
-		setSorter(createSorter(sorterType));
+		setSortMode(createSorter(sorterType));
 	}
 
 	public ModelViewerSorter createSorter(int sorterType) {
@@ -989,7 +992,7 @@ public abstract class AbstractModelNavigator extends ViewPart implements
 					}
 				}
 				// Add all new filters
-				List allFilters = FilterRegistry.getDefaultFilterNames();
+				List allFilters = ModelFilterContentProvider.getPatterns();
 				Iterator iterator = allFilters.iterator();
 				while (iterator.hasNext()) {
 					String filterName = (String) iterator.next();
@@ -1000,7 +1003,7 @@ public abstract class AbstractModelNavigator extends ViewPart implements
 				}
 				String[] enabledFiltersArray = new String[enabledFilters.size()];
 				enabledFilters.toArray(enabledFiltersArray);
-				getFilters().setFilterNames(enabledFiltersArray);
+				getFilterSettings().setFilterNames(enabledFiltersArray);
 				return;
 			}
 			// Without isEnabled attributes, every listed filter is treated as enabled.
@@ -1008,11 +1011,11 @@ public abstract class AbstractModelNavigator extends ViewPart implements
 			for (int i = 0; i < filterMems.length; i++) {
 				enabledFiltersArray[i] = filterMems[i].getString(ELEMENT_TAG);
 			}
-			getFilters().setFilterNames(enabledFiltersArray);
+			getFilterSettings().setFilterNames(enabledFiltersArray);
 			return;
 		}
 		// Without a filters entry in the memento, no filter is enabled.
-		getFilters().setFilterNames(new String[0]);
+		getFilterSettings().setFilterNames(new String[0]);
 	}
 
 	protected void restoreState(IMemento memento2) {
@@ -1067,7 +1070,7 @@ public abstract class AbstractModelNavigator extends ViewPart implements
 		}
 	}
 
-	public void saveFilters(String[] newValue) {
+	public void setFilters(String[] newValue) {
 
 		// Save the value in the preferences.
 		StringBuffer filterNameString = new StringBuffer();

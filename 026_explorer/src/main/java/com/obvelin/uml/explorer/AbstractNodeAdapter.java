@@ -1,14 +1,16 @@
 package com.obvelin.uml.explorer;
 
 import org.obvelin.tools.modeling.explorer.Node;
+import org.obvelin.tools.modeling.project.NodeAgent;
+import org.obvelin.tools.modeling.project.ProjectManager;
 
 /**
- * Base for node agents built from a model descriptor and a node. It adds no members of its own.
+ * Base for node agents built from a project manager and a node. It adds no members of its own.
  */
 public abstract class AbstractNodeAdapter extends NodeAgent {
 
-	public AbstractNodeAdapter(ModelDescriptor modelDescriptor, Node node) {
-		super(modelDescriptor, node);
+	public AbstractNodeAdapter(ProjectManager projectManager, Node node) {
+		super(projectManager, node);
 	}
 
 }

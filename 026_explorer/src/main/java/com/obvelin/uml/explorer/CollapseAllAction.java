@@ -4,15 +4,15 @@ package com.obvelin.uml.explorer;
  * This is the Collapse All action.
  * 
  */
-public class CollapseAllAction extends ExplorerAction {
+public class CollapseAllAction extends WorkbenchSelectionAction {
 
-	public CollapseAllAction(ModelExplorerContext context, String resourceKey) {
+	public CollapseAllAction(ModelNavigator context, String resourceKey) {
 		super(context, resourceKey);
 		// Enabled from construction on, whatever the selection.
 		setEnabled(true);
 	}
 
 	public void run() {
-		getContext().getTreeViewer().collapseAll();
+		getView().getTreeViewer().collapseAll();
 	}
 }

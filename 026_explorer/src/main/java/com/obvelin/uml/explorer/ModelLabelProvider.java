@@ -29,8 +29,8 @@ class ModelLabelProvider implements ILabelProvider {
 	public Image getImage(Object element) {
 		if (element instanceof Node) {
 			Node node = (Node) element;
-			// Both the image and the text come from the node's descriptor.
-			return node.getDescriptor().getImage();
+			// Both the image and the text come from the node's agent.
+			return node.getAgent().getImage();
 		}
 		// Elements that are not nodes get no image.
 		return null;
@@ -52,7 +52,7 @@ class ModelLabelProvider implements ILabelProvider {
 	public String getText(Object element) {
 		if (element instanceof Node) {
 			Node node = (Node) element;
-			return node.getDescriptor().getText();
+			return node.getAgent().getName();
 		}
 		// Elements that are not nodes get an empty label rather than null.
 		return "";

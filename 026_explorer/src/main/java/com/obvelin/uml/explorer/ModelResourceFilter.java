@@ -66,16 +66,16 @@ public class ModelResourceFilter extends ViewerFilter {
 			}
 		}
 
-		// With no stored value anywhere, the registry's default filters apply.
+		// With no stored value anywhere, the default filters of the extension point apply.
 		if (filterValue.length() == 0) {
-			List defaults = FilterRegistry.getDefaultFilters();
+			List defaults = ModelFilterContentProvider.getPatterns();
 			String[]  filterTokens = new String[defaults.size()];
 			defaults.toArray(filterTokens);
 			setFilterNames(filterTokens);
 		}
 		else {
-			List storedTokens = FilterRegistry.getAllFilters();
-			// The stored value is a comma-separated list, and names not known to FilterRegistry
+			List storedTokens = ModelFilterContentProvider.getSelectedPatterns();
+			// The stored value is a comma-separated list, and names not known to ModelFilterContentProvider
 			// are dropped; for example "a,b" with only b registered gives {b}.
 			StringTokenizer stringTokenizer = new StringTokenizer(filterValue,",");
 			List registeredFilters = new ArrayList();

@@ -58,11 +58,11 @@ public class ModelViewerSorter extends ViewerSorter {
 		Node adapter1 = (Node) e1;
 		Node adapter2 = (Node) e2;
 		// nodes flagged to sort first come before the others, ordered by name
-		if (adapter1.getDescriptor().isSortedFirst() && adapter2.getDescriptor().isSortedFirst()) {
+		if (adapter1.getAgent().isFolder() && adapter2.getAgent().isFolder()) {
 			return compareNodes(adapter1, adapter2);
-		} else if (adapter1.getDescriptor().isSortedFirst()) {
+		} else if (adapter1.getAgent().isFolder()) {
 			return -1;
-		} else if (adapter2.getDescriptor().isSortedFirst()) {
+		} else if (adapter2.getAgent().isFolder()) {
 			return 1;
 		}
 		// With a mode other than these two, the result is 0 and the elements keep the viewer's
@@ -88,7 +88,7 @@ public class ModelViewerSorter extends ViewerSorter {
 	protected int compareNodes(Node e1, Node e2) {
 		// The sorter's collator compares the labels, so the order follows locale rules rather than
 		// raw character codes.
-		return collator.compare(e1.getDescriptor().getText(), e2.getDescriptor().getText());
+		return collator.compare(e1.getAgent().getName(), e2.getAgent().getName());
 	}
 
 	/**
@@ -120,7 +120,7 @@ public class ModelViewerSorter extends ViewerSorter {
 	private String sortKey(Node adapter) {
 		// A missing key becomes empty so that the collator never sees null; an empty key sorts
 		// before any non-empty one.
-		String key = adapter.getDescriptor().getSortKey();
+		String key = adapter.getAgent().getTypeName();
 		if (key == null) {
 			return "";
 		}

@@ -36,8 +36,8 @@ class NodeElementComparer implements IElementComparer {
 		// Every other element must be a Node, or the cast throws.
 		Node n1 = (Node) a;
 		Node n2 = (Node) b;
-		// Nodes match when their values are equal, whatever their identity.
-		return n1.getValue().equals(n2.getValue());
+		// Nodes match when their URIs are equal, whatever their identity.
+		return n1.getUri().equals(n2.getUri());
 	}
 
 	/*

@@ -8,7 +8,7 @@ import org.obvelin.tools.modeling.explorer.ProjectNode;
  * Resource node for a project. It adds no features and only reports the PROJECT_NODE class.
  */
 public class ProjectNodeImpl extends ResourceNodeImpl implements ProjectNode {
-	protected ProjectNodeImpl() {
+	public ProjectNodeImpl() {
 		super();
 	}
 

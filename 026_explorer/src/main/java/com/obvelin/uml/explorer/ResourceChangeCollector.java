@@ -12,6 +12,7 @@ import org.eclipse.core.resources.IResourceChangeListener;
 import org.eclipse.core.resources.IResourceDelta;
 import org.eclipse.core.resources.IResourceDeltaVisitor;
 import org.eclipse.core.runtime.CoreException;
+import org.obvelin.tools.modeling.project.ProjectManager;
 
 /**
  * Collects changed files per project and passes them to the navigator.
@@ -64,10 +65,10 @@ public class ResourceChangeCollector implements IResourceChangeListener, IResour
 				return true;
 			case IResource.FILE: {
 					Collection resources = (Collection) projectResources.get(project);
-					ModelDescriptor root = (ModelDescriptor) view.rootsByName.get(project.getName());
+					ProjectManager root = (ProjectManager) view.rootsByName.get(project.getName());
 					// Files rejected by the project's root filter are skipped; a project with no
 					// root keeps every file.
-					if (root != null && !root.getResourceFilter().accept(resource)) {
+					if (root != null && !root.getFilter().isIncluded(resource)) {
 						return false;
 					}
 					if (resources == null) {

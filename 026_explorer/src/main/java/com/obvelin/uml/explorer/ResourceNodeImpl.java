@@ -6,11 +6,12 @@ import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
 import org.obvelin.tools.modeling.explorer.ExplorerPackage;
 import org.obvelin.tools.modeling.explorer.ResourceNode;
+import org.obvelin.tools.modeling.explorer.impl.NodeImpl;
 
 /**
  * Node bound to a workspace resource, stored as feature 8 after the base features 0 to 7.
  */
-public abstract class ResourceNodeImpl extends AbstractNode implements
+public abstract class ResourceNodeImpl extends NodeImpl implements
 		ResourceNode {
 
 	/**
@@ -42,7 +43,7 @@ public abstract class ResourceNodeImpl extends AbstractNode implements
 	}
 
 	/**
-	 * Only feature 8 is notified. Derived feature 7, computed by findResource, sends no
+	 * Only feature 8 is notified. Derived feature 7, computed by getUnderlyingResource, sends no
 	 * notification of its own.
 	 */
 	public void setResource(IResource newResource) {
@@ -103,12 +104,12 @@ public abstract class ResourceNodeImpl extends AbstractNode implements
 	 * The node's own resource wins. The parent chain is asked only when it is null, so a nested
 	 * resource node shadows its ancestors.
 	 */
-	public IResource findResource() {
+	public IResource getUnderlyingResource() {
 		// Return the Resource
 		if (getResource() != null) {
 			return getResource();
 		}
-		return super.findResource();
+		return super.getUnderlyingResource();
 	}
 
 } // ResourceNodeImpl

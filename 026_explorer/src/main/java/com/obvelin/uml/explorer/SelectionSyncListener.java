@@ -3,6 +3,7 @@ package com.obvelin.uml.explorer;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
+import org.obvelin.tools.modeling.project.ProjectManager;
 
  class SelectionSyncListener implements ISelectionChangedListener {
 	
@@ -16,12 +17,12 @@ import org.eclipse.jface.viewers.SelectionChangedEvent;
 		ISelection selection = event.getSelection();
 		// An empty selection leaves the tree alone but can still detach the listener below.
 		if (!selection.isEmpty()) {
-			ModelDescriptor[] roots = view.getRoots();
+			ProjectManager[] roots = view.getRoots();
 			// Every root converts the selection, so when several give a non-empty result the last
 			// one is the one selected.
 			for (int i = 0; i < roots.length; i++) {
-				ModelDescriptor root = roots[i];
-				ISelection newSelection = root.convertSelection(selection);
+				ProjectManager root = roots[i];
+				ISelection newSelection = root.findNodeSelection(selection);
 				if (newSelection != null && !newSelection.isEmpty()) {
 					ISelection current = view.getTreeViewer().getSelection();
 					// When the tree already holds that selection, it is only scrolled into view,
@@ -36,7 +37,7 @@ import org.eclipse.jface.viewers.SelectionChangedEvent;
 		}
 		// When linking is off, view.selectionListener is removed from the provider that sent this
 		// event.
-		if (!view.isLinkEnabled()) {
+		if (!view.isLinkingEnabled()) {
 			event.getSelectionProvider().removeSelectionChangedListener(view.selectionListener);
 		}
 	}

@@ -1,5 +1,9 @@
 package org.obvelin.uml.modelexplorer.ui;
 
+import com.obvelin.uml.explorer.AbstractModelNavigator;
+import com.obvelin.uml.explorer.ModelActionGroup;
+import com.obvelin.uml.explorer.ModelViewerSorter;
+import com.obvelin.uml.explorer.ResourceContextMenuProvider;
 import com.obvelin.uml.obf.UMLModelSorter;
 
 import java.util.ArrayList;
@@ -9,25 +13,21 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 import org.obvelin.tools.modeling.project.ProjectManager;
-import org.obvelin.tools.modeling.ui.ModelNavigator;
-import org.obvelin.tools.modeling.ui.ModelSorter;
-import org.obvelin.tools.modeling.ui.actions.MainActionGroup;
-import org.obvelin.tools.modeling.ui.actions.ModelNavigatorActionGroup;
 import org.obvelin.uml.modelexplorer.Activator;
 
-public class UMLModelExplorer extends ModelNavigator {
+public class UMLModelExplorer extends AbstractModelNavigator {
 	/**
 	 * The sorter puts UML packages ahead of other tree elements.
 	 */
-	public ModelSorter createSorter(int sortPolicy) {
+	public ModelViewerSorter createSorter(int sortPolicy) {
 		return new UMLModelSorter(sortPolicy);
 	}
 
-	public ModelNavigatorActionGroup createActionGroup() {
-		return new MainActionGroup(this);
+	public ModelActionGroup createActionGroup() {
+		return new ResourceContextMenuProvider(this);
 	}
 
-	public ProjectManager[] doCreateProjectHolders() {
+	public ProjectManager[] createRoots() {
 		IProject[] projects = ResourcesPlugin.getWorkspace().getRoot()
 				.getProjects();
 		Collection holders = new ArrayList();

@@ -4,7 +4,9 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.swt.graphics.Image;
 import org.obvelin.tools.modeling.explorer.Node;
 
-public class ModelAgent extends DynamicNodeAgent {
+import com.obvelin.uml.explorer.AbstractNodeAdapter;
+
+public class ModelAgent extends AbstractNodeAdapter {
     public ModelAgent(ProjectManager projectHolder, Node node) {
         super(projectHolder, node);
     }

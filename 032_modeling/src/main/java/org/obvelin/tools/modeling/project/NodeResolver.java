@@ -20,7 +20,7 @@ public class NodeResolver {
     protected ProjectManager projectHolder;
     protected Collection targets;
     protected String extension;
-    protected INodeFinder nodeFinder;
+    protected com.obvelin.uml.explorer.NodeResolver nodeFinder;
 
     public NodeResolver(ProjectManager projectHolder, String extension,
             Collection targets) {
@@ -28,7 +28,7 @@ public class NodeResolver {
     }
 
     public NodeResolver(ProjectManager projectHolder, String extension,
-            Collection targets, INodeFinder nodeFinder) {
+            Collection targets, com.obvelin.uml.explorer.NodeResolver nodeFinder) {
         this.projectHolder = projectHolder;
         this.extension = extension;
         this.targets = targets;
@@ -85,7 +85,7 @@ public class NodeResolver {
         }
         String path = file.getFullPath().toString();
         // The filter applies only when model contents are scanned.
-        if (!projectHolder.getFilter().accept(file)) {
+        if (!projectHolder.getFilter().isIncluded(file)) {
             return isAdded;
         }
         URI uri = URI.createPlatformResourceURI(path, false);

@@ -35,6 +35,10 @@ import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.model.WorkbenchLabelProvider;
+import com.obvelin.uml.explorer.ClasspathOutputFilter;
+import com.obvelin.uml.explorer.NodeCollector;
+import com.obvelin.uml.explorer.ProjectResourceProvider;
+
 import org.obvelin.tools.modeling.Activator;
 import org.obvelin.tools.modeling.emf.EcoreHelper;
 import org.obvelin.tools.modeling.explorer.ExplorerFactory;
@@ -55,12 +59,12 @@ public class ProjectManager {
 	protected ResourceNode projectNode;
 	protected List<Rule> ruleCache;
 	protected ResourceSet resourceSet = new ResourceSetImpl();
-	private final ProjectOutputFolderHelper filter;
+	private final ClasspathOutputFilter filter;
 
 	public ProjectManager(IProject project, String nature) {
 		this.labelProvider = new DecoratingLabelProvider(new WorkbenchLabelProvider(), PlatformUI.getWorkbench().getDecoratorManager().getLabelDecorator());
 		this.configuration = ExplorerSetting.eINSTANCE.getProjectConfiguration(nature);
-		this.filter = ProjectOutputFolderHelper.createInstance(project);
+		this.filter = ClasspathOutputFilter.forProject(project);
 
 		projectNode = ExplorerFactory.eINSTANCE.createProjectNode();
 		projectNode.setResource(project);
@@ -98,13 +102,13 @@ public class ProjectManager {
 				} else {
 					String file = resource.getFile();
 					if (file != null) {
-						folderAgent.addEntryResource(new NodeFileResource(this, URI.createURI(file), resource.getTargets()));
+						folderAgent.addEntryResource(new NodeCollector(this, URI.createURI(file), resource.getTargets()));
 					}
-					IResourceProvider provider = resource.getProvider();
+					ProjectResourceProvider provider = resource.getProvider();
 					if (provider != null) {
 						Collection<URI> urls = provider.getResources(project);
 						for (URI url : urls) {
-							folderAgent.addEntryResource(new NodeFileResource(this, url, resource.getTargets()));
+							folderAgent.addEntryResource(new NodeCollector(this, url, resource.getTargets()));
 						}
 					}
 				}
@@ -390,7 +394,7 @@ public class ProjectManager {
 	}
 
 	@SuppressWarnings("rawtypes")
-	protected EClass[] targetToTypes(Collection targets) {
+	public EClass[] targetToTypes(Collection targets) {
 		Collection collector = new ArrayList();
 		collectTypes(targets, collector);
 		EClass[] serviceType = new EClass[collector.size()];
@@ -471,9 +475,9 @@ public class ProjectManager {
 					}
 					String path = f.getFullPath().toString();
 					URI uri = URI.createPlatformResourceURI(path);
-					INodeFinder finder = rule.getFinder();
+					com.obvelin.uml.explorer.NodeResolver finder = rule.getFinder();
 					if (finder != null) {
-						if (finder.matches(rule, uri, parent, resourceSet)) {
+						if (finder.resolveNode(rule, uri, parent, resourceSet)) {
 							// add terminal node
 							ResourceNode terminal = ExplorerFactory.eINSTANCE.createFileNode();
 							TerminalAgent nodeAgent = new TerminalAgent(this, terminal);
@@ -518,14 +522,14 @@ public class ProjectManager {
 								}
 							}
 						} catch (RuntimeException e) {
-							Log.info(Activator.getDefault(), 0, e.getMessage(), e);
+							Log.info(Activator.current(), 0, e.getMessage(), e);
 						}
 					}
 					break;
 				case IResource.FOLDER:
 					// Subfolders are screened by the output folder helper, not by the configured
 					// resource filter.
-					if (getFilter().accept(resources[i])) {
+					if (getFilter().isIncluded(resources[i])) {
 						collectRuleNodes((IContainer) resources[i], rule, parent, collector);
 					}
 				}
@@ -546,7 +550,7 @@ public class ProjectManager {
 		}
 		if (resources != null && !resources.isEmpty()) {
 			for (Iterator i = resources.iterator(); i.hasNext();) {
-				NodeFileResource nodeResource = (NodeFileResource) i.next();
+				NodeCollector nodeResource = (NodeCollector) i.next();
 				if (nodeResource.collectNodes(collector, resourceSet)) {
 					loaded = true;
 				}
@@ -704,7 +708,7 @@ public class ProjectManager {
 		}
 	}
 
-	public ProjectOutputFolderHelper getFilter() {
+	public ClasspathOutputFilter getFilter() {
 		return filter;
 	}
 }

@@ -5,6 +5,8 @@ import java.util.Collection;
 
 import org.obvelin.tools.modeling.explorer.Node;
 
+import com.obvelin.uml.explorer.NodeCollector;
+
 public class RootFolderAgent extends StaticNodeAgent {
 	protected Collection entryResolvers = new ArrayList();
 	protected Collection entryResources = new ArrayList();
@@ -35,7 +37,7 @@ public class RootFolderAgent extends StaticNodeAgent {
 		return entryResources;
 	}
 
-	public void addEntryResource(NodeFileResource resource) {
+	public void addEntryResource(NodeCollector resource) {
 		entryResources.add(resource);
 	}
 

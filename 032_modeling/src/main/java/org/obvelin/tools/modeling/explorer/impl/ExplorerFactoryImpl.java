@@ -1,5 +1,10 @@
 package org.obvelin.tools.modeling.explorer.impl;
 
+import com.obvelin.uml.explorer.FileNodeImpl;
+import com.obvelin.uml.explorer.FolderNodeImpl;
+import com.obvelin.uml.explorer.ModelNodeImpl;
+import com.obvelin.uml.explorer.ProjectNodeImpl;
+
 import org.eclipse.core.resources.IResource;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EClass;

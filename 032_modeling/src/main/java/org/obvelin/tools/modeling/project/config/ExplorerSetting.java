@@ -12,9 +12,10 @@ import org.eclipse.core.runtime.Status;
 import org.eclipse.jface.viewers.ILabelProvider;
 import org.eclipse.swt.graphics.Image;
 import org.obvelin.tools.modeling.Activator;
-import org.obvelin.tools.modeling.project.INodeFinder;
-import org.obvelin.tools.modeling.project.IResourceProvider;
 import org.obvelin.tools.modeling.resources.IResourceFilter;
+
+import com.obvelin.uml.explorer.NodeResolver;
+import com.obvelin.uml.explorer.ProjectResourceProvider;
 
 /**
  * Reads the explorer extension point and turns one contributing element into a
@@ -118,7 +119,7 @@ public class ExplorerSetting {
         // this plug-in.
         if (path != null) {
             String id = configurationElement.getDeclaringExtension().getNamespaceIdentifier();
-            Image image = Activator.getBundledImage(id, path);
+            Image image = Activator.getIdeImage(id, path);
             root.setIcon(image);
         }
         IConfigurationElement[] children = configurationElement.getChildren(IExplorerConstants.RESOURCE);
@@ -142,7 +143,7 @@ public class ExplorerSetting {
         RootEntry target = all.get(id);
         if (target == null) {
             Activator
-                    .getDefault()
+                    .current()
                     .getLog()
                     .log(
                             new Status(IStatus.ERROR, configurationElement.getDeclaringExtension()
@@ -171,7 +172,7 @@ public class ExplorerSetting {
             rule.setExtension(configurationElement.getAttribute(IExplorerConstants.EXTENSION));
             rule.setType(configurationElement.getAttribute(IExplorerConstants.TYPE));
             if (configurationElement.getAttribute(IExplorerConstants.FINDER) != null) {
-                INodeFinder finder = (INodeFinder) configurationElement.createExecutableExtension(IExplorerConstants.FINDER);
+                NodeResolver finder = (NodeResolver) configurationElement.createExecutableExtension(IExplorerConstants.FINDER);
                 rule.setFinder(finder);
             }
             IConfigurationElement[] children = configurationElement.getChildren(IExplorerConstants.TARGET);
@@ -198,12 +199,12 @@ public class ExplorerSetting {
         Resource resource = new Resource();
         resource.setExtension(configurationElement.getAttribute(IExplorerConstants.EXTENSION));
         resource.setFile(configurationElement.getAttribute(IExplorerConstants.FILE));
-        // Only CoreException is caught here, so a provider class that is not an IResourceProvider
+        // Only CoreException is caught here, so a provider class that is not a ProjectResourceProvider
         // throws ClassCastException to the caller. If creation fails, the resource is kept without
         // a provider.
         if (configurationElement.getAttribute(IExplorerConstants.PROVIDER) != null) {
             try {
-                IResourceProvider provider = (IResourceProvider) configurationElement
+                ProjectResourceProvider provider = (ProjectResourceProvider) configurationElement
                 .createExecutableExtension(IExplorerConstants.PROVIDER);
                 resource.setProvider(provider);
             } catch (CoreException e) {

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import org.obvelin.tools.modeling.project.IResourceProvider;
+import com.obvelin.uml.explorer.ProjectResourceProvider;
 
 /**
  * One resource element: a file extension, a file, an optional provider and the targets it applies
@@ -12,16 +12,16 @@ import org.obvelin.tools.modeling.project.IResourceProvider;
  */
 public class Resource {
 
-	private IResourceProvider provider;
+	private ProjectResourceProvider provider;
 	
 	/**
 	 * Null when no provider was declared or creating it failed.
 	 */
-	public IResourceProvider getProvider() {
+	public ProjectResourceProvider getProvider() {
 		return provider;
 	}
 
-	public void setProvider(IResourceProvider provider) {
+	public void setProvider(ProjectResourceProvider provider) {
 		this.provider = provider;
 	}
 
