@@ -189,7 +189,7 @@ public class SkinPackageImpl extends EPackageImpl implements SkinPackage {
 		setNsURI("http://www.obvelin.org/skin/1.0.0/");
 
 		// Obtain other dependent packages
-		NotationPackage theNotationPackage = (NotationPackage)EPackage.Registry.INSTANCE.getEPackage("http://www.eclipse.org/gmf/runtime/1.0.2/notation");
+		NotationPackage theNotationPackage = (NotationPackage)EPackage.Registry.INSTANCE.getEPackage(NotationPackage.eNS_URI);
 		EcorePackage theEcorePackage = (EcorePackage)EPackage.Registry.INSTANCE.getEPackage("http://www.eclipse.org/emf/2002/Ecore");
 
 		// Initialize classes and features; add operations and parameters

@@ -1,0 +1,3 @@
+<%
+metamodel http://www.eclipse.org/uml2/3.0.0/UML
+%>
