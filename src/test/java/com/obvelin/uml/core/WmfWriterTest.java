@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.awt.Graphics2D;
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -58,5 +61,47 @@ public class WmfWriterTest {
 		} while (function != 0);
 		assertEquals(out.size(), in.position());
 		assertTrue(rectangle);
+	}
+
+	/**
+	 * What a diagram paints on the WMF graphics (saved by EncoderFactory.saveWMF) is recorded: a moved, filled rectangle as a polygon
+	 * with the translated corners, its label as text at the translated base line.
+	 */
+	@Test
+	public void savedMetafileRecordsTheDrawing() throws Exception {
+		WmfWriter writer = new WmfWriter();
+		Graphics2D g = new WmfGraphics2D(writer, 200, 100);
+		g.translate(10, 5);
+		g.setColor(Color.yellow);
+		g.fillRect(0, 0, 50, 20);
+		g.setColor(Color.black);
+		g.drawString("Shop", 4, 15);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		writer.writeTo(out, 0, 0, 200, 100, 96);
+
+		ByteBuffer in = ByteBuffer.wrap(out.toByteArray()).order(ByteOrder.LITTLE_ENDIAN);
+		List<String> records = new ArrayList<String>();
+		in.position(22 + 18);
+		int function;
+		do {
+			int start = in.position();
+			int words = in.getInt();
+			function = in.getShort() & 0xffff;
+			if (function == 0x0324) { // polygon: count, then x, y pairs
+				StringBuilder points = new StringBuilder("polygon");
+				for (int n = in.getShort(), i = 0; i < n; i++)
+					points.append(' ').append(in.getShort()).append(',').append(in.getShort());
+				records.add(points.toString());
+			} else if (function == 0x0521) { // text out: length, text, y, x
+				byte[] text = new byte[in.getShort()];
+				in.get(text);
+				in.position(in.position() + text.length % 2);
+				int y = in.getShort();
+				records.add("text " + new String(text, "US-ASCII") + " " + in.getShort() + "," + y);
+			}
+			in.position(start + 2 * words);
+		} while (function != 0);
+
+		assertEquals("[polygon 10,5 60,5 60,25 10,25 10,5, text Shop 14,20]", records.toString());
 	}
 }

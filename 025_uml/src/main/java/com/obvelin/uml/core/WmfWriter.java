@@ -349,7 +349,7 @@ public class WmfWriter {
         writeWordValue(temp);
         writeWordValue(outPrecision | clipPrecision << 8 & 0xff00);
         writeWordValue(quality | pitchAndFamily << 8 & 0xff00);
-        byte[] nameBytes = name.getBytes();
+        byte[] nameBytes = (name + "\0").getBytes(); // NUL terminated, as the record size counts
         int bytesProcessed = nameBytes.length + 2;
         int i = 0;
         while (i < nameBytes.length) {
