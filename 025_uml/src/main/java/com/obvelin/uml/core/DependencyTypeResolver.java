@@ -35,7 +35,7 @@ public class DependencyTypeResolver {
 
 		for (Iterator iter = tables.iterator(); iter.hasNext();) {
 			StyledText item = (StyledText) iter.next();
-			if (!firstOK && item.plainText.getSecondaryType() != null) {
+			if (!firstOK && item.plainText.getMostWrittenKey() != null) {
 				firstOK = true;
 			}
 			if (!secondOK && item.dirty) {
@@ -44,10 +44,10 @@ public class DependencyTypeResolver {
 			// Bold and italic types are checked only from the first dirty item on, so the result
 			// depends on iteration order.
 			if (secondOK) {
-				if (!thirdOK && item.boldText.getSecondaryType() != null) {
+				if (!thirdOK && item.boldText.getMostWrittenKey() != null) {
 					thirdOK = true;
 				}
-				if (!fourthOK && item.italicText.getSecondaryType() != null) {
+				if (!fourthOK && item.italicText.getMostWrittenKey() != null) {
 					fourthOK = true;
 				}
 			}
@@ -91,54 +91,54 @@ public class DependencyTypeResolver {
 			for (Iterator iter = tables.iterator(); iter.hasNext();) {
 				StyledText item = (StyledText) iter.next();
 
-				if (item.plainText.getSecondaryType() != null) {
-					Counter opt = (Counter) firstOptions.get(item.plainText.getSecondaryType());
+				if (item.plainText.getMostWrittenKey() != null) {
+					Counter opt = (Counter) firstOptions.get(item.plainText.getMostWrittenKey());
 					if (opt == null) {
 						opt = new Counter();
-						firstOptions.put(item.plainText.getSecondaryType(), opt);
+						firstOptions.put(item.plainText.getMostWrittenKey(), opt);
 					}
 					++opt.count;
 				}
-				if (item.boldText.getPrimaryType() != null) {
-					Counter opt = (Counter) secondOptions.get(item.boldText.getPrimaryType());
+				if (item.boldText.getMostReadKey() != null) {
+					Counter opt = (Counter) secondOptions.get(item.boldText.getMostReadKey());
 					if (opt == null) {
 						opt = new Counter();
-						secondOptions.put(item.boldText.getPrimaryType(), opt);
+						secondOptions.put(item.boldText.getMostReadKey(), opt);
 					}
 					++opt.count;
 				}
 
-				if (item.boldText.getSecondaryType() != null) {
+				if (item.boldText.getMostWrittenKey() != null) {
 					Counter opt = (Counter) thirdOptions.get(item.boldText
-							.getSecondaryType());
+							.getMostWrittenKey());
 					if (opt == null) {
 						opt = new Counter();
-						thirdOptions.put(item.boldText.getSecondaryType(), opt);
+						thirdOptions.put(item.boldText.getMostWrittenKey(), opt);
 					}
 					++opt.count;
 				}
 
-				if (item.italicText.getPrimaryType() != null) {
+				if (item.italicText.getMostReadKey() != null) {
 					Counter opt = (Counter) fourthOptions.get(item.italicText
-							.getPrimaryType());
+							.getMostReadKey());
 					if (opt == null) {
 						opt = new Counter();
-						fourthOptions.put(item.italicText.getPrimaryType(), opt);
+						fourthOptions.put(item.italicText.getMostReadKey(), opt);
 					}
 					++opt.count;
 				}
 
-				if (item.italicText.getSecondaryType() != null) {
+				if (item.italicText.getMostWrittenKey() != null) {
 					Counter opt = (Counter) fifthOptions.get(item.italicText
-							.getSecondaryType());
+							.getMostWrittenKey());
 					if (opt == null) {
 						opt = new Counter();
-						fifthOptions.put(item.italicText.getSecondaryType(), opt);
+						fifthOptions.put(item.italicText.getMostWrittenKey(), opt);
 					}
 					++opt.count;
 				}
 				// hasFlag is set if any single item is flagged.
-				if (item.flagged) {
+				if (item.altered) {
 					flags.hasFlag = true;
 				}
 			}
@@ -146,19 +146,19 @@ public class DependencyTypeResolver {
 			for (Iterator iter = tables.iterator(); iter.hasNext();) {
 				StyledText item = (StyledText) iter.next();
 				if (firstOptions.isEmpty()) {
-					item.activeText.applySecondaryOptions(firstOptions);
+					item.activeText.mergeWriteCounts(firstOptions);
 				}
 				if (secondOptions.isEmpty()) {
-					item.boldText.applyPrimaryOptions(secondOptions);
+					item.boldText.mergeReadCounts(secondOptions);
 				}
 				if (thirdOptions.isEmpty()) {
-					item.boldText.applySecondaryOptions(thirdOptions);
+					item.boldText.mergeWriteCounts(thirdOptions);
 				}
 				if (fourthOptions.isEmpty()) {
-					item.italicText.applyPrimaryOptions(fourthOptions);
+					item.italicText.mergeReadCounts(fourthOptions);
 				}
 				if (fifthOptions.isEmpty()) {
-					item.italicText.applySecondaryOptions(fifthOptions);
+					item.italicText.mergeWriteCounts(fifthOptions);
 				}
 			}
 		}

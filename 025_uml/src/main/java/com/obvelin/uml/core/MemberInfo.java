@@ -86,16 +86,16 @@ public class MemberInfo extends AbstractJreObject {
     public MemberInfo(MergedUsage usage) {
         // Multiplicity stays undetermined for a member built from a usage.
         name = usage.getName();
-        if (usage.qualified) {
+        if (usage.hasAny) {
             valueSpec = new QualifierInfo(usage);
         }
-        flagged = usage.flagged;
+        flagged = usage.hasFlag;
     }
 
     /** Updates the member from a merged usage */
     public void updateFrom(MergedUsage usage) {
         name = usage.getName();
-        if (usage.qualified) {
+        if (usage.hasAny) {
             // An existing value spec is updated in place. An unqualified usage leaves it as it
             // was.
             if (valueSpec == null) {
@@ -104,7 +104,7 @@ public class MemberInfo extends AbstractJreObject {
                 valueSpec.updateFrom(usage);
             }
         }
-        flagged = usage.flagged;
+        flagged = usage.hasFlag;
     }
 
     /** Construct the member for the simple case where the only information

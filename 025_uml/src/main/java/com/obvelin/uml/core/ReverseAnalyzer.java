@@ -161,7 +161,7 @@ public class ReverseAnalyzer extends BytecodeVisitor {
 		// The edge runs from fromClassName to "Owner.method" for this field.
 		CallEdge editer = new CallEdge(fromClassName, cfile.getOwnerName() + "."
 				+ cfile.getMethodName(), field.getHandle());
-		result.addEdge(editer);
+		result.setStyle(editer);
 		return result;
 	}
 }

@@ -283,10 +283,10 @@ public class ReverseAttribute extends MemberBase implements IAttribute {
 	public void prepare() {
 		if (source == null)
 			return;
-		if (this.association == null && !source.associations.isEmpty()) {
+		if (this.association == null && !source.typeMatchers.isEmpty()) {
 			AssociationEnd end = new AssociationEnd(getReverseManager(), this);
-			end.spec = source.getAssociationSpec();
-			end.prepare();
+			end.spec = source.findTypeMatch();
+			end.resolve();
 			this.association = end;
 		}
 	}
@@ -324,7 +324,7 @@ public class ReverseAttribute extends MemberBase implements IAttribute {
 			if (dottedAt != -1) {
 				String className = member.substring(0, dottedAt);
 				String methodName = member.substring(dottedAt + 1);
-				ReverseClassifier cls2 = (ReverseClassifier) this.manager
+				ReverseClassifier cls2 = (ReverseClassifier) this.reverseManager
 						.findClassifier(className);
 				this.getFieldMethods[i] = cls2.findMethod(methodName);
 			} else {
@@ -366,7 +366,7 @@ public class ReverseAttribute extends MemberBase implements IAttribute {
 			if (dottedAt != -1) {
 				String className = member.substring(0, dottedAt);
 				member = member.substring(dottedAt + 1);
-				cls2 = this.manager.findClassifier(className);
+				cls2 = this.reverseManager.findClassifier(className);
 			} else {
 				cls2 = this.parent;
 			}
@@ -389,7 +389,7 @@ public class ReverseAttribute extends MemberBase implements IAttribute {
 			if (dottedAt != -1) {
 				String className = member.substring(0, dottedAt);
 				member = member.substring(dottedAt + 1);
-				cls2 = this.manager.findClassifier(className);
+				cls2 = this.reverseManager.findClassifier(className);
 			} else {
 				cls2 = this.parent;
 			}
@@ -400,7 +400,7 @@ public class ReverseAttribute extends MemberBase implements IAttribute {
 		putFieldCalls.toArray(this.putFieldCalls);
 		// The association is built last, after this attribute's method arrays exist.
 		if (this.association != null) {
-			this.association.build();
+			this.association.release();
 		}
 	}
 
@@ -411,7 +411,7 @@ public class ReverseAttribute extends MemberBase implements IAttribute {
 		if (source == null)
 			return;
 		if (this.association != null) {
-			this.association.dispose();
+			this.association.link();
 		}
 		this.source = null;
 	}

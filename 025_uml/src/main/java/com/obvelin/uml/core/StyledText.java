@@ -72,18 +72,18 @@ public class StyledText implements Cloneable {
 	public MergedUsage snapshot() {
 		MergedUsage text = new MergedUsage();
 		text.plainReadKey = plainText.getMostReadKey();
-		text.plainWrittenKey = plainText.getMostWrittenKey();
-		text.dirty = dirty;
+		text.primary = plainText.getMostWrittenKey();
+		text.hasAny = dirty;
 		// Bold and italic keys are filled in only once a non-plain tally has had input; otherwise
 		// they keep MergedUsage defaults.
 		if (dirty) {
-			text.boldReadKey = boldText.getMostReadKey();
-			text.boldWrittenKey = boldText.getMostWrittenKey();
-			text.italicReadKey = italicText.getMostReadKey();
-			text.italicWrittenKey = italicText.getMostWrittenKey();
+			text.second = boldText.getMostReadKey();
+			text.third = boldText.getMostWrittenKey();
+			text.fourth = italicText.getMostReadKey();
+			text.fifth = italicText.getMostWrittenKey();
 			// A missing plain written key falls back to the italic written key.
-			if (text.plainWrittenKey == null)
-				text.plainWrittenKey = text.italicWrittenKey;
+			if (text.primary == null)
+				text.primary = text.fifth;
 		}
 		return text;
 	}

@@ -109,17 +109,17 @@ public class JBcreReverseManager implements IReverseManager {
 			return loadClassFile(content);
 		}
 		ClassAnalyzer analyzer = new ClassAnalyzer(content);
-		classifier.setAnalyzer(analyzer);
-		classifier.readStructure();
-		classifier.resolveTypes();
-		classifier.analyzeBodies();
+		classifier.loadFrom(analyzer);
+		classifier.detach();
+		classifier.attach();
+		classifier.linkMembers();
 		for (Iterator subiter = dirtyMap.iterator(); subiter.hasNext();) {
 			ReverseClassifier element = (ReverseClassifier) subiter.next();
-			element.resolveAssociations();
+			element.linkParent();
 		}
 		for (Iterator subiter = dirtyMap.iterator(); subiter.hasNext();) {
 			ReverseClassifier element = (ReverseClassifier) subiter.next();
-			element.resolveDependencies();
+			element.release();
 		}
 		dirtyMap.clear();
 		return classifier;
@@ -154,16 +154,16 @@ public class JBcreReverseManager implements IReverseManager {
 	public IClassifier loadClassFile(IClassContentProvider content) throws IOException {
 		ReverseClassifier classifier = ReverseClassifier.create(this, content);
 		register(classifier);
-		classifier.readStructure();
-		classifier.resolveTypes();
-		classifier.analyzeBodies();
+		classifier.detach();
+		classifier.attach();
+		classifier.linkMembers();
 		for (Iterator subiter = dirtyMap.iterator(); subiter.hasNext();) {
 			ReverseClassifier element = (ReverseClassifier) subiter.next();
-			element.resolveAssociations();
+			element.linkParent();
 		}
 		for (Iterator subiter = dirtyMap.iterator(); subiter.hasNext();) {
 			ReverseClassifier element = (ReverseClassifier) subiter.next();
-			element.resolveDependencies();
+			element.release();
 		}
 		dirtyMap.clear();
 		return classifier;
@@ -197,11 +197,11 @@ public class JBcreReverseManager implements IReverseManager {
 			Iterator iter;
 			for (iter = classList.iterator(); iter.hasNext();) {
 				ReverseClassifier element = (ReverseClassifier) iter.next();
-				element.readStructure();
+				element.detach();
 			}
 			for (iter = classList.iterator(); iter.hasNext();) {
 				ReverseClassifier element = (ReverseClassifier) iter.next();
-				element.resolveTypes();
+				element.attach();
 			}
 			// The dirty set can hold classifiers registered before this call, so later phases
 			// cover them too.
@@ -213,15 +213,15 @@ public class JBcreReverseManager implements IReverseManager {
 			Set todoList = new HashSet(dirtyMap);
 			for (iter = todoList.iterator(); iter.hasNext();) {
 				ReverseClassifier element = (ReverseClassifier) iter.next();
-				element.analyzeBodies();
+				element.linkMembers();
 			}
 			for (iter = todoList.iterator(); iter.hasNext();) {
 				ReverseClassifier element = (ReverseClassifier) iter.next();
-				element.resolveAssociations();
+				element.linkParent();
 			}
 			for (iter = todoList.iterator(); iter.hasNext();) {
 				ReverseClassifier element = (ReverseClassifier) iter.next();
-				element.resolveDependencies();
+				element.release();
 			}
 		}
 		dirtyMap.clear();
