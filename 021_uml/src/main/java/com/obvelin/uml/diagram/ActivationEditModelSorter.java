@@ -5,9 +5,9 @@ import com.obvelin.uml.ui.editors.editmodel.LayoutHelper;
 
 /**
  * Orders activation edit models by their own comparator and leaves every other pair to the
- * ChainLink ordering.
+ * BaseComparator ordering.
  */
-public class ActivationEditModelSorter extends ChainLink {
+public class ActivationEditModelSorter extends BaseComparator {
 	private static final long serialVersionUID = 1L;
 
 	/**
@@ -24,7 +24,7 @@ public class ActivationEditModelSorter extends ChainLink {
 		super(ignoreOppositeChainLink);
 	}
 
-	public ActivationEditModelSorter(ChainLink oppositeChainLink) {
+	public ActivationEditModelSorter(BaseComparator oppositeChainLink) {
 		super(oppositeChainLink);
 	}
 
@@ -40,7 +40,7 @@ public class ActivationEditModelSorter extends ChainLink {
 		return super.compare(p1, p2);
 	}
 
-	public String getText() {
+	public String getValue() {
 		return "mySorter";
 	}
 

@@ -8,7 +8,7 @@ import com.obvelin.uml.ui.editors.editmodel.SubActivationEditModel;
  * The activation sorter.
  * 
  */
-public class ActivationSorter extends ChainLink {
+public class ActivationSorter extends BaseComparator {
 
 	private static final long serialVersionUID = 1L;
 	/**
@@ -40,7 +40,7 @@ public class ActivationSorter extends ChainLink {
 	 * @param v
 	 *            a sorter
 	 */
-	public ActivationSorter(ChainLink v) {
+	public ActivationSorter(BaseComparator v) {
 		super(v);
 	}
 
@@ -92,9 +92,9 @@ public class ActivationSorter extends ChainLink {
 	}
 
 	/**
-	 * @see com.obvelin.uml.diagram.ChainLink#getText()
+	 * @see com.obvelin.uml.diagram.BaseComparator#getValue()
 	 */
-	public String getText() {
+	public String getValue() {
 		return "mySorter"; //$NON-NLS-1$
 	}
 

@@ -7,7 +7,7 @@ import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
  * The chain link is used as a fall-back if the areas are equal or the objects
  * are not graphical edit models.
  */
-public class AreaComparator extends ChainLink {
+public class AreaComparator extends BaseComparator {
 
 	private static final long serialVersionUID = 1L;
 	public static final String ID = Messages.getString(338);
@@ -33,7 +33,7 @@ public class AreaComparator extends ChainLink {
 	/**
 	 * Constructs a new <code>AreaComparator</code> with the specified delegate.
 	 */
-	public AreaComparator(ChainLink delegate) {
+	public AreaComparator(BaseComparator delegate) {
 		super(delegate);
 	}
 
@@ -66,7 +66,7 @@ public class AreaComparator extends ChainLink {
 	 * 
 	 * @return Returns the ID of this comparator.
 	 */
-	public String getText() {
+	public String getValue() {
 		return ID;
 	}
 }

@@ -11,7 +11,7 @@ public class CollectionCommand extends CollectionCommandBase {
 		super();
 	}
 
-	public CollectionCommand(Collection weavableModels, ChainLink chain) {
+	public CollectionCommand(Collection weavableModels, BaseComparator chain) {
 		super(weavableModels, chain);
 	}
 }

@@ -11,7 +11,7 @@ public class CollectionCommand2 extends CollectionCommandBase {
 		super();
 	}
 
-	public CollectionCommand2(Collection collection, ChainLink link) {
+	public CollectionCommand2(Collection collection, BaseComparator link) {
 		super(collection, link);
 	}
 }

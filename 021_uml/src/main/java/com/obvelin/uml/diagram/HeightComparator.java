@@ -6,7 +6,7 @@ import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
  * a comparator that compares two editmodel's height.
  * 
  */
-public class HeightComparator extends ChainLink {
+public class HeightComparator extends BaseComparator {
 
 	private static final long serialVersionUID = 1L;
 
@@ -43,9 +43,9 @@ public class HeightComparator extends ChainLink {
 	/**
 	 * Constructor for HeightComparator.
 	 *
-	 * @param next a {@link com.obvelin.uml.diagram.ChainLink} object.
+	 * @param next a {@link com.obvelin.uml.diagram.BaseComparator} object.
 	 */
-	public HeightComparator(ChainLink next) {
+	public HeightComparator(BaseComparator next) {
 		super(next);
 	}
 
@@ -76,7 +76,7 @@ public class HeightComparator extends ChainLink {
 	 * 
 	 * @return a {@link java.lang.String} object.
 	 */
-	public String getText() {
+	public String getValue() {
 		return TITLE;
 	}
 }

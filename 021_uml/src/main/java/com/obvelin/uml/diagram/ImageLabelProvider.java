@@ -5,7 +5,7 @@ import org.eclipse.jface.viewers.ILabelProviderListener;
 import org.eclipse.swt.graphics.Image;
 
 /**
- * Every element shows the same image. Text needs each element to be a ChainLink; any other type
+ * Every element shows the same image. Text needs each element to be a BaseComparator; any other type
  * throws ClassCastException.
  */
 public class ImageLabelProvider implements ILabelProvider {
@@ -42,7 +42,7 @@ public class ImageLabelProvider implements ILabelProvider {
 	}
 
 	public String getText(Object element) {
-		return ((ChainLink) element).getText();
+		return ((BaseComparator) element).getValue();
 	}
 
 	public void removeListener(ILabelProviderListener listener) {

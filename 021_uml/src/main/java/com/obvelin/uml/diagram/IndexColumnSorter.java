@@ -2,7 +2,7 @@ package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.ui.editors.editmodel.IndexColumnEditModel;
 
-public class IndexColumnSorter extends ChainLink {
+public class IndexColumnSorter extends BaseComparator {
 	private static final long serialVersionUID = 1L;
 
 	public static final IndexColumnSorter INSTANCE = new IndexColumnSorter();
@@ -25,7 +25,7 @@ public class IndexColumnSorter extends ChainLink {
 	}
 
 	@Override
-	public String getText() {
+	public String getValue() {
 		return "Index sorter";
 	}
 

@@ -5,7 +5,7 @@ import org.eclipse.jdt.core.IJavaElement;
 /**
  * Orders Java elements by the name from JavaModelUtil2.
  */
-public class JavaElementComparator extends ChainLink {
+public class JavaElementComparator extends BaseComparator {
 	public static final long serialVersionUID = 1L;
 
 		public static final JavaElementComparator INSTANCE = new JavaElementComparator(true);
@@ -21,7 +21,7 @@ public class JavaElementComparator extends ChainLink {
 	
 	/**
 	 * Both arguments must be IJavaElement or the cast fails. When the names are equal, the order
-	 * is left to ChainLink.compare.
+	 * is left to BaseComparator.compare.
 	 */
 	public int compare(Object o1, Object o2) {
 		IJavaElement c1 = (IJavaElement)o1;
@@ -34,7 +34,7 @@ public class JavaElementComparator extends ChainLink {
 		return s1.compareTo(s2);
 	}
 	
-	public String getText() {
+	public String getValue() {
 		return ID;
 	}
 }

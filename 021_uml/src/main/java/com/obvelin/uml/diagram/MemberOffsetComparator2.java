@@ -7,7 +7,7 @@ import org.eclipse.jdt.core.IMember;
 /**
  * Orders members by where their name sits in the source, for example an offset of 120 before 300.
  */
-public class MemberOffsetComparator2 extends ChainLink {
+public class MemberOffsetComparator2 extends BaseComparator {
 
 	public static final long serialVersionUID = 1L;
 
@@ -52,7 +52,7 @@ public class MemberOffsetComparator2 extends ChainLink {
 
 	}
 
-	public String getText() {
+	public String getValue() {
 		return SORT_LABEL;
 	}
 }

@@ -5,7 +5,7 @@ import org.eclipse.uml2.uml.NamedElement;
 /**
  * Sorts by {@link NamedElement#getName()}.
  */
-public class NamedElementComparator extends ChainLink {
+public class NamedElementComparator extends BaseComparator {
 	/**
 	 * Shared instance, with the flag passed to the chain super class.
 	 */
@@ -56,7 +56,7 @@ public class NamedElementComparator extends ChainLink {
 	 * 
 	 * @return the key used to sort
 	 */
-	public String getText() {
+	public String getValue() {
 		return SORT_KEY;
 	}
 }

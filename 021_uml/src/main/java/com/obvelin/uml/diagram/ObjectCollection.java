@@ -11,7 +11,7 @@ public class ObjectCollection extends CollectionCommandBase {
 		super();
 	}
 
-	public ObjectCollection(Collection source, ChainLink chainLink) {
+	public ObjectCollection(Collection source, BaseComparator chainLink) {
 		super(source, chainLink);
 	}
 

@@ -2,7 +2,7 @@ package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 
-public class StereotypeSorter extends ChainLink {
+public class StereotypeSorter extends BaseComparator {
 	private static final long serialVersionUID = 1L;
 	
 	/**
@@ -20,7 +20,7 @@ public class StereotypeSorter extends ChainLink {
 		return m1.getStereotypeName().compareTo(m2.getStereotypeName());
 	}
 
-	public String getText() {
+	public String getValue() {
 		return "Stereotype sorter";
 	}
 	

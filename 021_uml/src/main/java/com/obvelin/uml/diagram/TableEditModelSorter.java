@@ -14,7 +14,7 @@ import java.util.List;
  * columns, indexes and foreign keys within their kind by the table's stored
  * order.
  */
-public class TableEditModelSorter extends ChainLink {
+public class TableEditModelSorter extends BaseComparator {
 
 	private static final long serialVersionUID = 1L;
 
@@ -73,7 +73,7 @@ public class TableEditModelSorter extends ChainLink {
 		return 0;
 	}
 
-	public String getText() {
+	public String getValue() {
 		return "Table sorter";
 	}
 

@@ -16,7 +16,7 @@ public class ToggleSelection extends CollectionCommandBase {
 	/**
 	 * The target collection and selector are handed straight to the superclass.
 	 */
-	public ToggleSelection(Collection target, ChainLink itemSelector) {
+	public ToggleSelection(Collection target, BaseComparator itemSelector) {
 		super(target, itemSelector);
 	}
 

@@ -6,7 +6,7 @@ import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
  * Orders diagram elements by their location (y); elements with the same
  * location are passed on to the next comparator.
  */
-public class VerticalOrderComparator extends ChainLink {
+public class VerticalOrderComparator extends BaseComparator {
 
 	private static final long serialVersionUID = 1;
 
@@ -35,7 +35,7 @@ public class VerticalOrderComparator extends ChainLink {
 	/**
 	 * Constructor for VerticalOrderComparator.
 	 */
-	public VerticalOrderComparator(ChainLink rightLink) {
+	public VerticalOrderComparator(BaseComparator rightLink) {
 		super(rightLink);
 	}
 
@@ -56,7 +56,7 @@ public class VerticalOrderComparator extends ChainLink {
 		return super.compare(object1, object2);
 	}
 
-	public String getText() {
+	public String getValue() {
 		return DEFAULT_LABEL;
 	}
 }

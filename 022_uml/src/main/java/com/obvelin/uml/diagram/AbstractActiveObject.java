@@ -73,7 +73,7 @@ public abstract class AbstractActiveObject extends EObjectImpl implements Active
     /**
      * Hook for subclasses; the base implementation registers nothing.
      */
-    public void addListener(PropertyOptions propertyArguments) {
+    public void addListener(ModelChangeEvent propertyArguments) {
         // nothing to do by default
     }
 

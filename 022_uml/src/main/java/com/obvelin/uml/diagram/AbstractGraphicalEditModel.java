@@ -146,9 +146,9 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 
 	public EditModelState state = DEFAULT_STATE;
 
-	public static final ChainLink DEFAULT_VIEW_SORTER = null;
+	public static final BaseComparator DEFAULT_VIEW_SORTER = null;
 
-	public ChainLink viewSorter = DEFAULT_VIEW_SORTER;
+	public BaseComparator viewSorter = DEFAULT_VIEW_SORTER;
 
 	public static final String DEFAULT_DESCRIPTION = null;
 
@@ -168,7 +168,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 
 	public boolean autoLocated = DEFAULT_AUTO_LOCATED;
 
-	public ChainLink sorter;
+	public BaseComparator sorter;
 
 	/**
 	 * Transient, so Java serialization leaves it out. setProperty creates it lazily.
@@ -746,9 +746,9 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 	 * Sets the sorter for the order of model's children
 	 * 
 	 * @param sorter
-	 *            ChainLink
+	 *            BaseComparator
 	 */
-	public void setRenderer(ChainLink sorter) {
+	public void setRenderer(BaseComparator sorter) {
 		if (isLocked())
 			return;
 
@@ -1121,7 +1121,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 			setState((EditModelState) newValue);
 			return;
 		case 19:
-			setRenderer((ChainLink) newValue);
+			setRenderer((BaseComparator) newValue);
 			return;
 		case 20:
 			setDescription((String) newValue);
@@ -1854,7 +1854,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 		return rect;
 	}
 
-	public ChainLink getRenderer() {
+	public BaseComparator getRenderer() {
 		return sorter;
 	}
 

@@ -16,7 +16,7 @@ public class AddDependencyCommand extends LockedCommand {
 	/**
 	 * Collects the edit models that showWire adds during execution, so undo can visit them.
 	 */
-	private DiagramEditState editModels = new DiagramEditState();
+	private AddedModelsCollector editModels = new AddedModelsCollector();
 
 	public AddDependencyCommand(DependencyWireAdapter editor,
 			Dependency dependency, Rectangle bounds) {

@@ -10,7 +10,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 
 public class AutoLayoutCommand extends ProgressCommand {
 	private DiagramEditModel diagram;
-	private DiagramEditState positions;
+	private AddedModelsCollector positions;
 	
 	public AutoLayoutCommand(DiagramEditModel diagramModel) {
 		this.diagram = diagramModel;
@@ -21,7 +21,7 @@ public class AutoLayoutCommand extends ProgressCommand {
 		// Four units of work for the layout to report against.
 		monitor.beginTask(UMLMessages.getMessage(616), 4);
 		// Fresh state per run, where the layout records prior positions for undo.
-		positions = new DiagramEditState();
+		positions = new AddedModelsCollector();
 		ILayoutFactory.DefaultFactory.createSimpleDiagramLayout(EditModelBridges.instance, diagram, positions).layout(monitor);
 	}
 	

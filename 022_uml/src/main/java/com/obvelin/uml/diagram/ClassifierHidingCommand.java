@@ -40,7 +40,7 @@ public class ClassifierHidingCommand extends CompositeCommand {
 		final CommandBase hideCommand = new CommandBase() {
 			private ClassifierEditPart3 classifier;
 
-			private DiagramEditState state = new DiagramEditState();
+			private AddedModelsCollector state = new AddedModelsCollector();
 
 			private MemberFigure member;
 

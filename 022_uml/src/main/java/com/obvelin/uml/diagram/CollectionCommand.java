@@ -10,7 +10,7 @@ public class CollectionCommand extends SortSettings {
 		super();
 	}
 
-	public CollectionCommand(Collection children, ChainLink sourceCell) {
+	public CollectionCommand(Collection children, BaseComparator sourceCell) {
 		super(children, sourceCell);
 	}
 }

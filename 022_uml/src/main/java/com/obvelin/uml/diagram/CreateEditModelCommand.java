@@ -13,7 +13,7 @@ public class CreateEditModelCommand extends ProgressAwareCommand {
 	/** ModelName */
 	private String modelName;
 
-	private DiagramEditState undoLog = new DiagramEditState();
+	private AddedModelsCollector undoLog = new AddedModelsCollector();
 
 	/**
 	 * Constructor.

@@ -885,7 +885,7 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 	 * @param options
 	 */
 	@Override
-	public void addListener(PropertyOptions options) {
+	public void addListener(ModelChangeEvent options) {
 		// The delegate gets the options first, then the superclass. Kinds 1 and 2 also apply a
 		// map, and their value must be a HashMap or the cast throws. Other kinds stop after the
 		// superclass.

@@ -607,7 +607,7 @@ public class DependencyWireAdapter extends AdapterImpl implements SchemaEditHost
 	        return null;
 	    }
 
-	    public void showDependencies(DiagramEditState state, ShowScope scope) {
+	    public void showDependencies(AddedModelsCollector state, ShowScope scope) {
 	        // The first position is 30 px right of this figure. Each wire shown moves it by width
 	        // + 50. With x = 10 and width = 100, positions are 140, then 290.
 	        Rectangle newPos = model.getFigureBounds();
@@ -636,7 +636,7 @@ public class DependencyWireAdapter extends AdapterImpl implements SchemaEditHost
 	     * @param target the target model
 	     * @param scope the scope of dependencies to show
 	     */
-	    private static void showNested(DiagramEditState state, SchemaEditModel source, SchemaEditModel target,
+	    private static void showNested(AddedModelsCollector state, SchemaEditModel source, SchemaEditModel target,
 	            ShowScope scope, DiagramFilters filters) {
 	        // Stops when the walk reaches the target model.
 	        if (source == target) {
@@ -658,7 +658,7 @@ public class DependencyWireAdapter extends AdapterImpl implements SchemaEditHost
 	        }
 	    }
 
-	    public WireEditModel showDependencyTo(DiagramEditState state, SchemaEditModel otherModel, Rectangle newPos,
+	    public WireEditModel showDependencyTo(AddedModelsCollector state, SchemaEditModel otherModel, Rectangle newPos,
 	            ShowScope scope, DiagramFilters filters) {
 	        Dependency dep = findDependencyToModel(otherModel);
 	        if (dep != null) {
@@ -673,7 +673,7 @@ public class DependencyWireAdapter extends AdapterImpl implements SchemaEditHost
 	        return showWire(null, dependency, newPos, scope);
 	    }
 
-	    public WireEditModel showWire(DiagramEditState parentState, Dependency dependency, Rectangle newPos,
+	    public WireEditModel showWire(AddedModelsCollector parentState, Dependency dependency, Rectangle newPos,
 	            ShowScope scope) {
 	        // An existing wire for the same dependency is reused, so nothing is added twice.
 	        WireEditModel wire = findWireFor(dependency);
@@ -764,7 +764,7 @@ public class DependencyWireAdapter extends AdapterImpl implements SchemaEditHost
 	        return null;
 	    }
 
-	    public void hideDependencies(DiagramEditState parentState, ShowScope scope) {
+	    public void hideDependencies(AddedModelsCollector parentState, ShowScope scope) {
 	        // nothing here
 	    }
 
@@ -808,7 +808,7 @@ public class DependencyWireAdapter extends AdapterImpl implements SchemaEditHost
 	        return -1;
 	    }
 
-	    public void setOptions(PropertyOptions options) {
+	    public void setOptions(ModelChangeEvent options) {
 	        // nothing here
 	    }
 

@@ -20,7 +20,7 @@ public class DiagramLayoutCommand extends LockedCommand  {
 	 * Non-null only while recording. canUndo() is true exactly when this holds a record, and
 	 * undo() reads and then clears it.
 	 */
-	private DiagramEditState positionRecord;
+	private AddedModelsCollector positionRecord;
 	
 	public ModuleEditModel model;
 
@@ -38,7 +38,7 @@ public class DiagramLayoutCommand extends LockedCommand  {
 	
 	public void setRecording(boolean recording) {
 		if (recording)
-			positionRecord = new DiagramEditState();
+			positionRecord = new AddedModelsCollector();
 		else
 			positionRecord = null;
 	}

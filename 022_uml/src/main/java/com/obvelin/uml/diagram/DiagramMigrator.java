@@ -169,7 +169,7 @@ public class DiagramMigrator implements StringMatcher {
      * the current change map has a non-null entry for it.
      */
     public boolean matches(String string) {
-        if (((HashMap) resourceCache.getChangeMap()).get(string) != null) {
+        if (((HashMap) resourceCache.getValue()).get(string) != null) {
             return true;
         }
         return false;

@@ -14,7 +14,7 @@ public class ElementCollectionCommand extends SortSettings {
 	 * @param sortSettings
 	 *            the chain link
 	 */
-	public ElementCollectionCommand(Collection elem, ChainLink sortSettings) {
+	public ElementCollectionCommand(Collection elem, BaseComparator sortSettings) {
 		super(elem, sortSettings);
 	}
 

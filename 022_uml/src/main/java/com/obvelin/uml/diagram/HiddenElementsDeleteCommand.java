@@ -39,11 +39,11 @@ public class HiddenElementsDeleteCommand extends CompoundEditCommand {
 		final LockedCommand undoCommand = new LockedCommand() {
 
 			private ClassifierEditSynchronizer synchronizer;
-			private DiagramEditState collector;
+			private AddedModelsCollector collector;
 			private TreeNode node;
 			private CompoundEditCommand composite;
 			{
-				collector = new DiagramEditState();
+				collector = new AddedModelsCollector();
 				synchronizer = classifierSynchronizer;
 				node = treeNode;
 				composite = compositeCommand;

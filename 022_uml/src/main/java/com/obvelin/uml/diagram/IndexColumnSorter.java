@@ -2,7 +2,7 @@ package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.ui.editors.editmodel.PrimaryKeyColumnEditModel;
 
-public class IndexColumnSorter extends ChainLink {
+public class IndexColumnSorter extends BaseComparator {
 
 	private static final long VERSION = 1L;
 	public final static IndexColumnSorter INSTANCE=new IndexColumnSorter();

@@ -2,7 +2,7 @@ package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.ui.editors.editmodel.IndexColumnEditModel;
 
-public class IndexColumnSorter2 extends ChainLink {
+public class IndexColumnSorter2 extends BaseComparator {
 
 	private static final long serialVersionUID = 1L;
 

@@ -14,7 +14,7 @@ public class LayoutEditCommand extends LockedCommand {
 	private Rectangle bounds;
 
 	/** This is our knowledge of the changes we made. */
-	private DiagramEditState undoRecord = new DiagramEditState();
+	private AddedModelsCollector undoRecord = new AddedModelsCollector();
 
 	public LayoutEditCommand(ClassifierEditSynchronizer diagramEditor, Association association, Rectangle bounds) {
 		this.diagramEditor = diagramEditor;

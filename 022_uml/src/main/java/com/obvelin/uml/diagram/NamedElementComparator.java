@@ -2,7 +2,7 @@ package com.obvelin.uml.diagram;
 
 import org.eclipse.uml2.uml.NamedElement;
 
-public class NamedElementComparator extends ChainLink {
+public class NamedElementComparator extends BaseComparator {
 
     public static final long VERSION = 1;
 

@@ -2,7 +2,7 @@ package com.obvelin.uml.diagram;
 
 import org.eclipse.emf.ecore.ENamedElement;
 
-public class NamedElementComparator2 extends ChainLink{
+public class NamedElementComparator2 extends BaseComparator{
 	
 	public static final long VERSION = 1L;
 	/**
@@ -20,7 +20,7 @@ public class NamedElementComparator2 extends ChainLink{
 	
 	/**
 	 * 
-	 * @see com.obvelin.uml.diagram.ChainLink#compare(java.lang.Object, java.lang.Object)
+	 * @see com.obvelin.uml.diagram.BaseComparator#compare(java.lang.Object, java.lang.Object)
 	 */
 	public int compare(Object arg0, Object arg1) {
 		// Sorts by name. Equal names go to the next link through super.compare. A null name on the
@@ -35,7 +35,7 @@ public class NamedElementComparator2 extends ChainLink{
 	}
 	/**
 	 * 
-	 * @see com.obvelin.uml.diagram.ChainLink#getValue()
+	 * @see com.obvelin.uml.diagram.BaseComparator#getValue()
 	 */
 	public String getValue() {
 		return SORT_KEY;

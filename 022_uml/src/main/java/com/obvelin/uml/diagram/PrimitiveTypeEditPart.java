@@ -102,22 +102,22 @@ public class PrimitiveTypeEditPart extends AbstractElementBinding implements Edi
 	public void setCompartment(ServiceHolder compartment) {
 	}
 
-	public void applyScope(DiagramEditState diagram, ShowScope scope) {
+	public void applyScope(AddedModelsCollector diagram, ShowScope scope) {
 	}
 
-	public void resetScope(DiagramEditState diagram, ShowScope scope) {
+	public void resetScope(AddedModelsCollector diagram, ShowScope scope) {
 	}
 
-	public void refreshScope(DiagramEditState diagram, ShowScope scope) {
+	public void refreshScope(AddedModelsCollector diagram, ShowScope scope) {
 	}
 
-	public void setScope(DiagramEditState diagram, ShowScope scope) {
+	public void setScope(AddedModelsCollector diagram, ShowScope scope) {
 	}
 
-	public void setMemberScope(TreeNode member, DiagramEditState diagram, ShowScope scope) {
+	public void setMemberScope(TreeNode member, AddedModelsCollector diagram, ShowScope scope) {
 	}
 
-	public void applyMemberScope(TreeNode member, DiagramEditState diagram, ShowScope scope) {
+	public void applyMemberScope(TreeNode member, AddedModelsCollector diagram, ShowScope scope) {
 	}
 
 }

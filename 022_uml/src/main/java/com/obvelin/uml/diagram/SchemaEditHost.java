@@ -109,7 +109,7 @@ public interface SchemaEditHost {
 
 	void hideDependencies(AddedModelsCollector container, ShowScope scope);
 
-	void setOptions(PropertyOptions options);
+	void setOptions(ModelChangeEvent options);
 
 	void clearState();
 

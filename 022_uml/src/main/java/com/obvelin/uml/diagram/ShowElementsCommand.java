@@ -10,7 +10,7 @@ public class ShowElementsCommand extends ProgressAwareCommand {
 	private ClassifierEditPart3 diagram;
 	private String elementName;
 
-	private DiagramEditState addedModels = new DiagramEditState();
+	private AddedModelsCollector addedModels = new AddedModelsCollector();
 
 	public ShowElementsCommand(ClassifierEditPart3 diagram, String elementName) {
 		this.diagram = diagram;

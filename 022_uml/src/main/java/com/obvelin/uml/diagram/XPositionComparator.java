@@ -6,7 +6,7 @@ import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
  * Orders graphical models left to right by x. Ties and any other objects are passed to the next
  * link in the chain.
  */
-public class XPositionComparator extends ChainLink {
+public class XPositionComparator extends BaseComparator {
  private static final long serialVersionUID6 = 1L;
  public static final String label = UMLMessages.getMessage(337);
  /**
@@ -22,7 +22,7 @@ public class XPositionComparator extends ChainLink {
   super(isAsc);
  }
 
- public XPositionComparator(ChainLink next) {
+ public XPositionComparator(BaseComparator next) {
   super(next);
  }
 

@@ -1,7 +1,7 @@
 package com.obvelin.uml.ui.editors.editmodel;
 
 import com.obvelin.uml.diagram.CreationCommandFactory;
-import com.obvelin.uml.diagram.DiagramEditState;
+import com.obvelin.uml.diagram.AddedModelsCollector;
 import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.diagram.SchemaEditHost;
 
@@ -110,11 +110,11 @@ public interface SchemaEditModel extends GraphicalEditModel {
 	/**
 	 * Both scope methods take a diagram edit state and a ShowScope.
 	 */
-	void refreshWithScope(DiagramEditState element, ShowScope widget);
+	void refreshWithScope(AddedModelsCollector element, ShowScope widget);
 
-	void updateWithScope(DiagramEditState element, ShowScope widget);
+	void updateWithScope(AddedModelsCollector element, ShowScope widget);
 
-	void loadFrom(DiagramEditState element, IProgressMonitor widget);
+	void loadFrom(AddedModelsCollector element, IProgressMonitor widget);
 
 	void dispose2();
 
