@@ -17,7 +17,7 @@ import org.eclipse.emf.ecore.impl.ENotificationImpl;
  * Model object of a sub activation: the activation it belongs to
  * (feature 27) and its location relative to it (feature 28).
  */
-public class SubActivationImpl extends ModelObjectImpl implements SubActivationEditModel {
+public class SubActivationImpl extends AbstractActivationImpl implements SubActivationEditModel {
 	/**
 	 * The cached value of the activation reference.
 	 */

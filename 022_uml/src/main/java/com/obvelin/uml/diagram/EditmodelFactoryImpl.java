@@ -476,12 +476,12 @@ public class EditmodelFactoryImpl extends EFactoryImpl implements EditmodelFacto
 	}
 
 	public SubActivationEditModel createSubActivationEditModel() {
-		SubActivationEditModelImpl subActivationEditModel = new SubActivationEditModelImpl();
+		SubActivationImpl subActivationEditModel = new SubActivationImpl();
 		return subActivationEditModel;
 	}
 
 	public RecursiveActivationEditModel createRecursiveActivationEditModel() {
-		RecursiveActivationEditModelImpl recursiveActivationEditModel = new RecursiveActivationEditModelImpl();
+		RecursiveActivationImpl recursiveActivationEditModel = new RecursiveActivationImpl();
 		return recursiveActivationEditModel;
 	}
 
@@ -528,7 +528,7 @@ public class EditmodelFactoryImpl extends EFactoryImpl implements EditmodelFacto
 	}
 
 	public QualifierAttributeEditModel createQualifierAttributeEditModel() {
-		QualifierAttributeEditModelImpl qualifierAttributeEditModel = new QualifierAttributeEditModelImpl();
+		QualifierAttributeImpl qualifierAttributeEditModel = new QualifierAttributeImpl();
 		return qualifierAttributeEditModel;
 	}
 
@@ -713,7 +713,7 @@ public class EditmodelFactoryImpl extends EFactoryImpl implements EditmodelFacto
 	}
 
 	public ExtendsEditModel createExtendsEditModel() {
-		ExtendsEditModelImpl extendsEditModel = new ExtendsEditModelImpl();
+		ExtendEditModelImpl extendsEditModel = new ExtendEditModelImpl();
 		return extendsEditModel;
 	}
 
@@ -793,7 +793,7 @@ public class EditmodelFactoryImpl extends EFactoryImpl implements EditmodelFacto
 	}
 
 	public ObjectFlowEditModel createObjectFlowEditModel() {
-		ObjectFlowEditModelImpl objectFlowEditModel = new ObjectFlowEditModelImpl();
+		LabelledObjectFlowEditModel objectFlowEditModel = new LabelledObjectFlowEditModel();
 		return objectFlowEditModel;
 	}
 
@@ -1036,7 +1036,7 @@ public class EditmodelFactoryImpl extends EFactoryImpl implements EditmodelFacto
 	}
 
 	public DatabaseDiagramPreference createDatabaseDiagramPreference() {
-		DatabaseDiagramPreferenceImpl databaseDiagramPreference = new DatabaseDiagramPreferenceImpl();
+		DatabaseDiagramPreferences databaseDiagramPreference = new DatabaseDiagramPreferences();
 		return databaseDiagramPreference;
 	}
 

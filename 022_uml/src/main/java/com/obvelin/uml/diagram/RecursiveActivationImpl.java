@@ -5,7 +5,7 @@ import com.obvelin.uml.ui.editors.editmodel.RecursiveActivationEditModel;
 
 import org.eclipse.emf.ecore.EClass;
 
-public class RecursiveActivationImpl extends SubActivationModel implements RecursiveActivationEditModel {
+public class RecursiveActivationImpl extends SubActivationImpl implements RecursiveActivationEditModel {
 
 	/**
 	 * Create a new RecursiveActivationImpl

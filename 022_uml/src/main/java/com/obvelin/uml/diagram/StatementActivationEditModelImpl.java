@@ -11,7 +11,7 @@ import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
 import org.eclipse.swt.graphics.RGB;
 
-public class StatementActivationEditModelImpl extends SubActivationModel
+public class StatementActivationEditModelImpl extends SubActivationImpl
 		implements StatementActivationEditModel {
 	/**
 	 * Statement text and kind are read from and written to this wire. Those accessors throw
