@@ -849,9 +849,9 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 			GraphicalEditModel container = getContainer();
 			if (container != null){
 				if (propertyChangeListener != null)
-					container.removePropertyChangeListener2(propertyChangeListener);
+					container.removePropertyChangeListener(propertyChangeListener);
 				if (listener != null)
-					container.addPropertyChangeListener2(listener);
+					container.addPropertyChangeListener(listener);
 			}
 			super.setPropertyChangeListener(listener);
 		}
@@ -873,7 +873,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 								com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel.class,
 								msgs);
 				if (propertyChangeListener1 != null)
-					reference.removePropertyChangeListener2(propertyChangeListener1);
+					reference.removePropertyChangeListener(propertyChangeListener1);
 			}
 			if (newContainer != null) {
 				msgs = ((InternalEObject) newContainer)
@@ -883,7 +883,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 								com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel.class,
 								msgs);
 				if (propertyChangeListener1 != null) 
-					newContainer.addPropertyChangeListener2(propertyChangeListener1);
+					newContainer.addPropertyChangeListener(propertyChangeListener1);
 			}
 			msgs = basicSetReference(newContainer, msgs);
 			if (msgs != null)

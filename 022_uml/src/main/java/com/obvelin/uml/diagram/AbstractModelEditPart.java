@@ -324,7 +324,7 @@ public abstract class AbstractModelEditPart extends AbstractNodeEditPart {
 			return;
 		}
 		super.activate();
-		getEditModel().addPropertyChangeListener2(this);
+		getEditModel().addPropertyChangeListener(this);
 
 		IFigure fig = getFigure();
 		if (fig instanceof AbstractDiagramFigure) {
@@ -416,7 +416,7 @@ public abstract class AbstractModelEditPart extends AbstractNodeEditPart {
 			return;
 		}
 		super.deactivate();
-		getEditModel().removePropertyChangeListener2(this);
+		getEditModel().removePropertyChangeListener(this);
 	}
 
 	@SuppressWarnings("unchecked")

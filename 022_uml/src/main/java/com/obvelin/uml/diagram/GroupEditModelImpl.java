@@ -127,7 +127,7 @@ public class GroupEditModelImpl extends AbstractGraphicalEditModel implements Gr
             // does not run a second time.
             super.insertChild(element, -1);
             // Listening lets member changes reach propertyChange.
-            element.addPropertyChangeListener2((PropertyChangeListener) this);
+            element.addPropertyChangeListener((PropertyChangeListener) this);
         }
 
         updateBounds2();
@@ -182,7 +182,7 @@ public class GroupEditModelImpl extends AbstractGraphicalEditModel implements Gr
 
         //add child
         GraphicalEditModel result = super.insertChild(child,index);
-        child.addPropertyChangeListener2((PropertyChangeListener) this);
+        child.addPropertyChangeListener((PropertyChangeListener) this);
         //have changed location && size: need to update other editmodels
 
         updateBounds2();
@@ -215,7 +215,7 @@ public class GroupEditModelImpl extends AbstractGraphicalEditModel implements Gr
         Point oldLocation = getLocation2();
         for (Iterator iter = children.iterator(); iter.hasNext();) {
             GraphicalEditModel child = (GraphicalEditModel) iter.next();
-            child.removePropertyChangeListener2((PropertyChangeListener) this);
+            child.removePropertyChangeListener((PropertyChangeListener) this);
 
             child.getPoint(oldLocation.x, oldLocation.y);
             parent.addChild(child);
@@ -231,7 +231,7 @@ public class GroupEditModelImpl extends AbstractGraphicalEditModel implements Gr
         Iterator iter = new ArrayList  (getSourceWires()).iterator();
         while (iter.hasNext()) {
             final GraphicalEditModel stc = (GraphicalEditModel) iter.next();
-            stc.removePropertyChangeListener2((PropertyChangeListener) this);
+            stc.removePropertyChangeListener((PropertyChangeListener) this);
             stc.getPoint(oldLocation.x, oldLocation.y);
             parent.addChild(stc);
         }
@@ -241,7 +241,7 @@ public class GroupEditModelImpl extends AbstractGraphicalEditModel implements Gr
         GraphicalEditModel parent = this.getParent();
         Point oldLocation = getLocation2();
 
-        child.removePropertyChangeListener2((PropertyChangeListener) this);
+        child.removePropertyChangeListener((PropertyChangeListener) this);
         child.getPoint(oldLocation.x, oldLocation.y);
         parent.addChild(child);
 

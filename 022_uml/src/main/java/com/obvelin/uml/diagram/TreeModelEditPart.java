@@ -26,7 +26,7 @@ public class TreeModelEditPart extends AbstractTreeEditPart implements
 		super.activate();
 		// Registered here and removed in deactivate(), before super.deactivate(), so the model
 		// never keeps notifying an inactive part.
-		getGraphicalModel().addPropertyChangeListener2(this);
+		getGraphicalModel().addPropertyChangeListener(this);
 	}
 
 	public void createEditPolicies() {
@@ -35,7 +35,7 @@ public class TreeModelEditPart extends AbstractTreeEditPart implements
 	}
 
 	public void deactivate() {
-		getGraphicalModel().removePropertyChangeListener2(this);
+		getGraphicalModel().removePropertyChangeListener(this);
 		super.deactivate();
 	}
 

@@ -38,10 +38,10 @@ public interface ActiveObject extends EObject {
 
 	public abstract void reset();
 
-	public abstract void addPropertyChangeListener2(
+	public abstract void addPropertyChangeListener(
 			PropertyChangeListener listener);
 
-	public abstract void removePropertyChangeListener2(
+	public abstract void removePropertyChangeListener(
 			PropertyChangeListener listener);
 
 	/**
