@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.editing.ProfileRegistry;
+
 import org.eclipse.ui.model.WorkbenchContentProvider;
 
 class ProfileContentProvider2 extends WorkbenchContentProvider {
@@ -15,9 +17,9 @@ class ProfileContentProvider2 extends WorkbenchContentProvider {
 	 */
 	public Object[] getChildren(Object parent) {
 		if (owner.umlTab == null) { // advancedTab shall be != null
-			return ProfileRegistry.getAdvancedProfiles(owner.project);
+			return ProfileRegistry.getArchitectProfiles(owner.project);
 		} else if (owner.advancedTab == null) {
-			return ProfileRegistry.getUmlProfiles(owner.project);
+			return ProfileRegistry.getNonArchitectProfiles(owner.project);
 		} else {
 			return ProfileRegistry.getProfiles(owner.project);
 		}

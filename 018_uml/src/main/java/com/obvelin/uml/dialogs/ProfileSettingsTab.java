@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.utils.Properties;
+import com.obvelin.uml.editing.ProfileRegistry;
 import com.obvelin.uml.std.external.UMLProfilePropertyPage;
 import com.obvelin.uml.std.external.profile.ProfilePropertiesEditor;
 import com.obvelin.uml.std.external.profile.ObvelinProfile;
@@ -146,7 +147,7 @@ public class ProfileSettingsTab implements UMLProfilePropertyPage.ProfileTab {
 		propertiesByProfile.clear();
 		copyProfileProperties();
 		profileViewer.setInput(project.getWorkspace());
-		ObvelinProfile[] checkedProfiles = ProfileRegistry.getCheckedProfiles(project);
+		ObvelinProfile[] checkedProfiles = ProfileRegistry.getProjectProfiles(project);
 		profileViewer.setCheckedElements(checkedProfiles);
 	}
 
@@ -233,7 +234,7 @@ public class ProfileSettingsTab implements UMLProfilePropertyPage.ProfileTab {
 		// The input is only a trigger: the content provider ignores it and asks the registry for
 		// the project's profiles.
 		profileViewer.setInput(project.getWorkspace());
-		ObvelinProfile[] checkedProfiles = ProfileRegistry.getCheckedProfiles(project);
+		ObvelinProfile[] checkedProfiles = ProfileRegistry.getProjectProfiles(project);
 		profileViewer.setCheckedElements(checkedProfiles);
 		profileViewer.addSelectionChangedListener(new ProfileSelectionListener2(this));
 		profileViewer.addCheckStateListener(new ProfileCheckStateListener(this));

@@ -4,6 +4,7 @@ import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
 import com.obvelin.uml.common.utils.Properties;
 import com.obvelin.uml.diagram.DescriptionUtil;
+import com.obvelin.uml.editing.ProfileRegistry;
 import com.obvelin.uml.std.external.profile.ExtensionTabItem;
 import com.obvelin.uml.std.external.profile.ExtensionTabItemNotifier;
 import com.obvelin.uml.std.external.profile.ModelDataHolder;
@@ -399,7 +400,7 @@ public abstract class StereotypeTabDialog extends AbstractUmlDialog implements S
 	}
 
 	protected void addProfileTabs() {
-		ObvelinProfile[] obvelinProfiles = ProfileRegistry.getProfiles(getProject(), kind);
+		ObvelinProfile[] obvelinProfiles = ProfileRegistry.getProfilesOfKind(getProject(), kind);
 		for (int i = 0; i < obvelinProfiles.length; i++) {
 			ProfileFragment[] fragments = obvelinProfiles[i].getFragments(
 					getTargetMask(), getKindMask());
