@@ -36,7 +36,7 @@ public class ConnectionMenuTool extends ConnectionHandleTool
 
     fillMenu(menuManager);
     new MenuPopup(menuManager)
-      .open(UMLPlugin.getShell());
+      .open(UMLPlugin.getActiveShell());
   }
 
   /**

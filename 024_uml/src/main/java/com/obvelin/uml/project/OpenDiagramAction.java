@@ -2,17 +2,17 @@ package com.obvelin.uml.project;
 
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.license.LicenseManager;
+import com.obvelin.uml.diagram.ProjectDiagramCreateCommand;
 import com.obvelin.uml.diagram.support.CommandExecutionRunnable;
-import com.obvelin.uml.diagram.support.CreateProjectDiagramCommand;
-import com.obvelin.uml.projectui.ProjectResourceSet;
-import com.obvelin.uml.diagram.support.DiagramOptionsDialog;
-import com.obvelin.uml.diagram.support.LicenseFeature;
-import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.diagram.support.ProjectSelectionCollector;
-import com.obvelin.uml.diagram.support.WorkspaceFiles;
+import com.obvelin.uml.dialogs.BridgeRegistry;
+import com.obvelin.uml.dialogs.CompilationUnitUtil;
+import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.project.projects.ProjectDiagramOptions;
 import com.obvelin.uml.project.projects.ProjectsFactory;
 import com.obvelin.uml.project.projects.diagram.part.ProjectsDiagramEditorPlugin;
+import com.obvelin.uml.projectui.ProjectResourceSet;
+import com.obvelin.uml.ui.DiagramOptionsDialog;
 
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
@@ -61,8 +61,8 @@ public class OpenDiagramAction implements IObjectActionDelegate {
 		ProjectDiagramOptions options = ProjectsFactory.eINSTANCE
 				.createProjectDiagramOptions();
 
-		options.setKind(0);
-		options.setFlags(15);
+		options.setWeightOption(0);
+		options.setWireOption(15);
 		// selectedProjects is filled by selectionChanged, which must have run before this.
 		options.setProjectNames(Arrays.asList(selectedProjects));
 
@@ -72,14 +72,14 @@ public class OpenDiagramAction implements IObjectActionDelegate {
 			return null;
 		}
 
-		return dialog.getOptions();
+		return dialog.applyOptions();
 	}
 
 	/**
 	 * Returns quietly if the license check fails or the options dialog is cancelled.
 	 */
 	public void run(IAction action) {
-		if (!LicenseManager.isFeatureEnable(LicenseFeature.PRODUCT, 26, true)) {
+		if (!LicenseManager.isFeatureEnable(BridgeRegistry.instance, 26, true)) {
 			return;
 		}
 		ProjectDiagramOptions options = createOptions();
@@ -101,14 +101,14 @@ public class OpenDiagramAction implements IObjectActionDelegate {
 		// The diagram file is always Projects.pdd in the selected project, resolved against the
 		// workspace root.
 		IFile pdd = project.getFile("Projects.pdd");
-		pdd = WorkspaceFiles.resolveFile(root, pdd);
+		pdd = CompilationUnitUtil.uniqueFile(root, pdd);
 
 		// The diagram is built in its own progress dialog. A null resource means nothing is saved
 		// or opened.
 		Resource resource = createResource(editingDomain, pdd, options);
 
 		ProgressMonitorDialog dialog = new ProgressMonitorDialog(UMLPlugin
-				.getShell());
+				.getActiveShell());
 		try {
 
 			dialog.open();
@@ -124,7 +124,7 @@ public class OpenDiagramAction implements IObjectActionDelegate {
 				monitor.setTaskName(TASK_NAME);
 				monitor.subTask(TASK_NAME);
 
-				IEditorPart editor = WorkspaceFiles.openEditor(pdd);
+				IEditorPart editor = CompilationUnitUtil.openEditor(pdd);
 				// Arrangement happens after the editor opens, and the editor is saved afterwards
 				// so the layout is kept.
 				if (arrange.isRunnable()) {
@@ -146,9 +146,9 @@ public class OpenDiagramAction implements IObjectActionDelegate {
 			IFile file, ProjectDiagramOptions options) {
 
 		ProgressMonitorDialog dialog = new ProgressMonitorDialog(UMLPlugin
-				.getShell());
+				.getActiveShell());
 
-		CreateProjectDiagramCommand command = new CreateProjectDiagramCommand(
+		ProjectDiagramCreateCommand command = new ProjectDiagramCreateCommand(
 				editingDomain, file, options);
 
 		Resource resource = null;

@@ -25,8 +25,8 @@ public class OpenUnuesdDependenciesDiagramAction extends OpenDiagramAction {
 		ProjectDiagramOptions options = ProjectsFactory.eINSTANCE
 				.createProjectDiagramOptions();
 
-		options.setKind(0);
-		options.setFlags(1);
+		options.setWeightOption(0);
+		options.setWireOption(1);
 		options.setProjectNames(Arrays.asList(selectedProjects));
 
 		return options;

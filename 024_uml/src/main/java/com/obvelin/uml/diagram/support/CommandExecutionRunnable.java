@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram.support;
 
+import com.obvelin.uml.diagram.ProjectDiagramCreateCommand;
 import com.obvelin.uml.project.OpenDiagramAction;
 import com.obvelin.uml.project.projects.diagram.part.ProjectsDiagramEditorPlugin;
 
@@ -14,10 +15,10 @@ import org.eclipse.jface.operation.IRunnableWithProgress;
  */
 public class CommandExecutionRunnable implements IRunnableWithProgress {
 	final OpenDiagramAction action;
-	private final CreateProjectDiagramCommand command;
+	private final ProjectDiagramCreateCommand command;
 
 	public CommandExecutionRunnable(OpenDiagramAction action,
-			CreateProjectDiagramCommand command) {
+			ProjectDiagramCreateCommand command) {
 		this.action = action;
 		this.command = command;
 	}
@@ -29,7 +30,7 @@ public class CommandExecutionRunnable implements IRunnableWithProgress {
 		} catch (ExecutionException e) {
 			// Failures are logged with their cause and not rethrown, so run() returns normally
 			// even when no diagram was created.
-			ProjectsDiagramEditorPlugin.getLogger().logError(
+			ProjectsDiagramEditorPlugin.getInstance().logError(
 					"Unable to create diagram", e.getCause());
 		}
 	}

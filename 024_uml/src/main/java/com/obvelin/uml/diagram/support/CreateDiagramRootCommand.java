@@ -49,7 +49,7 @@ public class CreateDiagramRootCommand extends AbstractTransactionalCommand {
         // The diagram is attached to the resource before initDiagramContents runs, so contents are
         // added to a view that already has a resource.
         resource.getContents().add(diagram);
-        ProjectsNewDiagramFileWizard.initDiagramContents(wizard, diagram,
+        ProjectsNewDiagramFileWizard.initializeDiagram(wizard, diagram,
                 ProjectsNewDiagramFileWizard.getDiagramRoot(wizard));
 
         return CommandResult.newOKCommandResult();

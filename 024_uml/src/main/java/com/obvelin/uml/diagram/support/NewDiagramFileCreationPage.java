@@ -24,9 +24,9 @@ public class NewDiagramFileCreationPage extends WizardNewFileCreationPage {
     @Override
     public void createControl(Composite parent) {
         super.createControl(parent);
-        IContainer container = ProjectsNewDiagramFileWizard.getDomainModelFile(wizard)
+        IContainer container = ProjectsNewDiagramFileWizard.getModelFile(wizard)
                 .getParent();
-        IPath diagramFilePath = ProjectsNewDiagramFileWizard.getDomainModelFile(wizard)
+        IPath diagramFilePath = ProjectsNewDiagramFileWizard.getModelFile(wizard)
                 .getProjectRelativePath().removeFileExtension();
         String fileName = diagramFilePath.lastSegment();
         String extension = ".pdd";

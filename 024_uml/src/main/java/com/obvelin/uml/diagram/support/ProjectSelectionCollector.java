@@ -33,7 +33,7 @@ public class ProjectSelectionCollector {
 	 * project selected twice, or found in two working sets, is added twice to the names.
 	 */
 	public void addSelection(IStructuredSelection selection) {
-		for (Object item : selection) {
+		for (Object item : selection.toList()) {
 			if (item instanceof IJavaProject) {
 				addProject((IJavaProject) item);
 			} else if (item instanceof IWorkingSet) {

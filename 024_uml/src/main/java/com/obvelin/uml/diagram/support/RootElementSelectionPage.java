@@ -76,11 +76,11 @@ public class RootElementSelectionPage extends WizardPage implements
         treeViewer
                 .setContentProvider(new AdapterFactoryContentProvider(
                         ProjectsDiagramEditorPlugin.getInstance()
-                                .getItemProvidersAdapterFactory()));
+                                .getAdapterFactory()));
         treeViewer
                 .setLabelProvider(new AdapterFactoryLabelProvider(
                         ProjectsDiagramEditorPlugin.getInstance()
-                                .getItemProvidersAdapterFactory()));
+                                .getAdapterFactory()));
         // The tree shows the whole resource containing the current root, and that root is
         // preselected below.
         treeViewer.setInput(ProjectsNewDiagramFileWizard

@@ -179,7 +179,7 @@ public class ProjectsNewDiagramFileWizard extends Wizard {
 
     private void createChildNodes(View view, EObject modelElement) {
         Project semanticElement = (Project) modelElement;
-        for (Iterator it = semanticElement.getSubProjects().iterator(); it.hasNext();) {
+        for (Iterator it = semanticElement.getLibraries().iterator(); it.hasNext();) {
             EObject childElement = (EObject) it.next();
             // Children with any other visual ID get no node and their relations are not collected.
             int nodeVID = ProjectsVisualIDRegistry.getNodeVisualId(view, childElement);
