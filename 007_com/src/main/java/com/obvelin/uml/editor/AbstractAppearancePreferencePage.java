@@ -206,7 +206,7 @@ public abstract class AbstractAppearancePreferencePage extends AbstractPreferenc
 		addField(new FontFieldEditor(key + "Appearance.defaultFont", defaultFontLabel, colorAndFontComposite));
 		addField(new ColorFieldEditor(key + "Appearance.fontColor", fontColorLabel, colorAndFontComposite));
 		// Connectors get no fill color editor.
-		if (!entry.isConnector()) {
+		if (!entry.isFlagTwo()) {
 			addField(new ColorFieldEditor(key + "Appearance.fillColor", fillColorLabel, colorAndFontComposite));
 		}
 		addField(new ColorFieldEditor(key + "Appearance.lineColor", lineColorLabel, colorAndFontComposite));
@@ -398,7 +398,7 @@ public abstract class AbstractAppearancePreferencePage extends AbstractPreferenc
 		TabItem appearanceItem = new TabItem(tabFolder, SWT.NONE);
 		appearanceItem.setText(colorAndFontGroupLabel);
 		appearanceItem.setControl(appearanceComposite);
-		if (entry.isConnector()) {
+		if (entry.isFlagTwo()) {
 			Composite connectorComposite = createConnectorPage(tabFolder, entry);
 			TabItem connectorItem = new TabItem(tabFolder, SWT.NONE);
 			connectorItem.setText(CoreMessages.Routing);

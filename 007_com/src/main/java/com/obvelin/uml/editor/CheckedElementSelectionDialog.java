@@ -132,7 +132,7 @@ public abstract class CheckedElementSelectionDialog extends SelectionDialog {
 	 */
 	public Object[] getSelectedElements() {
 		Assert.isNotNull(treeViewer);
-		return treeViewer.getSelectedElements();
+		return treeViewer.getSelectedItems();
 	}
 
 	@Override

@@ -87,7 +87,7 @@ public class DiagramCommandFactory {
 	public static Command createViewCommandForClass(EClass eClass,
 			IGraphicalEditPart parent) {
 		return createElementCommand(ElementTypeUtil
-				.getElementTypeForClass(eClass, parent), parent);
+				.getElementType3(eClass, parent), parent);
 	}
 
 	/**
@@ -171,7 +171,7 @@ public class DiagramCommandFactory {
 				if (command != null && command.canExecute()) {
 					// The create command inside the returned command supplies the adapter of the
 					// new view, which becomes the connection's target.
-					ICommand cmd = CommandUtil.findCommand(command,
+					ICommand cmd = CommandUtil.findFirstCommand(command,
 							CreateCommand.class);
 					if (cmd != null) {
 						Object returnValue = cmd.getCommandResult()
@@ -212,7 +212,7 @@ public class DiagramCommandFactory {
 			Relationship element, IGraphicalEditPart parent,
 			IAdaptable targetAdapter, final String preferencesHint) {
 
-		IElementType elementType = ElementTypeUtil.getElementTypeForRelationship(element,
+		IElementType elementType = ElementTypeUtil.getElementType2(element,
 				parent);
 		String semanticHint = elementType instanceof IHintedType ? ((IHintedType) elementType)
 				.getSemanticHint()

@@ -23,7 +23,7 @@ public class VisibilityListener extends ElementPropertySection.SelectionEditAdap
 		this.visibility = visibility;
 	}
 
-	public String getCommandName() {
+	public String getActionName() {
 		return "SET_VISILIBITY_VALUE";
 	}
 
@@ -31,7 +31,7 @@ public class VisibilityListener extends ElementPropertySection.SelectionEditAdap
 	 * Updates both the section's cached value and the model, and only when the element is a
 	 * NamedElement.
 	 */
-	public void execute() {
+	public void applyEdit() {
 		if (section.element instanceof NamedElement) {
 			section.setVisibility(visibility);
 			((NamedElement) section.element).setVisibility(visibility);

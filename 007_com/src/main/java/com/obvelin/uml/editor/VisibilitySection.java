@@ -88,7 +88,7 @@ public class VisibilitySection extends ElementPropertySection {
 	@Override
 	public void dispose() {
 		super.dispose();
-		// Covers dispose running before createControls2 created the buttons, or after they were
+		// Covers dispose running before createContents created the buttons, or after they were
 		// already disposed.
 		if ((publicButton != null) && (privateButton != null)
 				&& (packageButton != null) && (protectedButton != null)
@@ -107,7 +107,7 @@ public class VisibilitySection extends ElementPropertySection {
 	 * @param parent
 	 */
 	@Override
-	public void createControls2(Composite parent) {
+	public void createContents(Composite parent) {
 		TabbedPropertySheetWidgetFactory factory = getWidgetFactory();
 		Composite composite = factory.createFlatFormComposite(parent);
 
