@@ -1,18 +1,24 @@
 package com.obvelin.uml.explorer;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.Collections;
 
 import org.eclipse.core.resources.IResource;
 import org.junit.Test;
 import org.obvelin.tools.modeling.explorer.ExplorerFactory;
 import org.obvelin.tools.modeling.explorer.Node;
 import org.obvelin.tools.modeling.project.INodeAgent;
+import org.obvelin.tools.modeling.project.config.ProjectConfiguration;
+import org.obvelin.tools.modeling.project.config.Resource;
+import org.obvelin.tools.modeling.project.config.RootEntry;
+import org.obvelin.tools.modeling.project.config.Rule;
 
 public class ModelExplorerRulesTest {
 
@@ -42,6 +48,27 @@ public class ModelExplorerRulesTest {
 		new ModelViewerSorter(ModelViewerSorter.SORT_BY_TYPE).sort(null, nodes);
 
 		assertArrayEquals(new Object[] { shop, customer, order, status, diagram }, nodes);
+	}
+
+	/** Rule extensions name the diagram files, root resource extensions the model files. */
+	@Test
+	public void configurationSplitsDiagramAndModelExtensions() {
+		ProjectConfiguration configuration = new ProjectConfiguration();
+		Rule diagrams = new Rule();
+		diagrams.setExtension("umlclass");
+		configuration.addRules(diagrams);
+		configuration.addRules(new Rule());
+		RootEntry models = new RootEntry();
+		Resource uml = new Resource();
+		uml.setExtension("uml");
+		models.addResources(uml);
+		Resource file = new Resource();
+		file.setExtension(null);
+		models.addResources(file);
+		configuration.addRoots(models);
+
+		assertEquals(Collections.singleton("umlclass"), configuration.getDiagramExtensions());
+		assertEquals(Collections.singleton("uml"), configuration.getModelExtensions());
 	}
 
 	private static IResource resource(final String name) {
