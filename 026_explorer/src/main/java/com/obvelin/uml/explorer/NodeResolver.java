@@ -13,6 +13,6 @@ public interface NodeResolver {
 	 * The boolean tells the caller whether resolution succeeded for the given URI and resource
 	 * set.
 	 */
-	boolean resolveNode(Rule adapter, URI uri, Node node,
+	boolean matches(Rule adapter, URI uri, Node node,
 			ResourceSet resourceSet);
 }

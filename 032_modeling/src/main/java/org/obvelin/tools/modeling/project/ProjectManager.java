@@ -477,7 +477,7 @@ public class ProjectManager {
 					URI uri = URI.createPlatformResourceURI(path);
 					com.obvelin.uml.explorer.NodeResolver finder = rule.getFinder();
 					if (finder != null) {
-						if (finder.resolveNode(rule, uri, parent, resourceSet)) {
+						if (finder.matches(rule, uri, parent, resourceSet)) {
 							// add terminal node
 							ResourceNode terminal = ExplorerFactory.eINSTANCE.createFileNode();
 							TerminalAgent nodeAgent = new TerminalAgent(this, terminal);
