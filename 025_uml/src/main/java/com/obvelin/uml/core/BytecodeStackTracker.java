@@ -171,7 +171,7 @@ public class BytecodeStackTracker extends AbstractStackTracker implements IByteC
         pop();
         // Only object types starting with "L" are recorded.
         if (type.startsWith("L")) {
-            recordType("cast", type, kind);
+            push("cast", type, kind);
         }
     }
 
@@ -196,7 +196,7 @@ public class BytecodeStackTracker extends AbstractStackTracker implements IByteC
         }
         pop();
         if (type.startsWith("L")) {
-            recordType("instanceof", type, kind);
+            push("instanceof", type, kind);
         }
     }
 

@@ -22,10 +22,10 @@ public class LocalVariableInstructions extends BytecodeStackTracker {
 		// "L" replace the popped entry.
 		String type = cf.getClassName((((code[pc + 1] & 255) << 8)
 				| (code[pc + 2] & 255)));
-		popEntry();
+		pop();
 
 		if (type.startsWith("L")) {
-			pushEntry("cast", type, currentKind);
+			push("cast", type, kind);
 		}
 	}
 
@@ -40,13 +40,13 @@ public class LocalVariableInstructions extends BytecodeStackTracker {
 		}
 		SourceToken st = findFrame(index, pc);
 		if (st == null) {
-			// A placeholder keeps the stack balanced and currentKind defined when no frame holds
+			// A placeholder keeps the stack balanced and kind defined when no frame holds
 			// the local.
 			st = newToken();
 			st.assign("dummy", "dummy", (short) 0);
 		}
-		currentKind = st.getKind();
-		pushToken(st);
+		kind = st.getKind();
+		push(st);
 	}
 
 }
