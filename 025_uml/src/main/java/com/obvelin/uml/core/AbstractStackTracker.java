@@ -9,9 +9,16 @@ public abstract class AbstractStackTracker {
 	/** The kind of the value handled last; 0 when it is of no interest. */
 	public int kind;
 
-	private SourceToken[] stack;
+	/** The number of values on the stack. */
+	public int stackDepth;
 
-	private int depth;
+	/** Offset of the call the analysis looks for, -1 until it is found. */
+	public int callPc = -1;
+
+	/** Local variable slot of the value the found call is made on. */
+	public int tokenIndex = -1;
+
+	private SourceToken[] stack;
 
 	private SourceToken[] locals;
 
@@ -27,8 +34,10 @@ public abstract class AbstractStackTracker {
 	 * Empties the stack and forgets the locals.
 	 */
 	public void reset() {
-		depth = 0;
+		stackDepth = 0;
 		kind = 0;
+		callPc = -1;
+		tokenIndex = -1;
 		locals = null;
 	}
 
@@ -41,12 +50,12 @@ public abstract class AbstractStackTracker {
 	}
 
 	public void push(SourceToken token) {
-		if (depth == stack.length) {
-			SourceToken[] larger = new SourceToken[2 * depth];
-			System.arraycopy(stack, 0, larger, 0, depth);
+		if (stackDepth == stack.length) {
+			SourceToken[] larger = new SourceToken[2 * stackDepth];
+			System.arraycopy(stack, 0, larger, 0, stackDepth);
 			stack = larger;
 		}
-		stack[depth++] = token;
+		stack[stackDepth++] = token;
 	}
 
 	public void push(String text, String label, int kind) {
@@ -60,6 +69,29 @@ public abstract class AbstractStackTracker {
 	 *         stack
 	 */
 	public SourceToken pop() {
-		return depth == 0 ? null : stack[--depth];
+		return stackDepth == 0 ? null : stack[--stackDepth];
+	}
+
+	/**
+	 * Pushes the value on top of the stack once more.
+	 */
+	public void dup() {
+		if (stackDepth > 0) {
+			push(stack[stackDepth - 1]);
+		}
+	}
+
+	/**
+	 * A call takes its arguments from the stack and leaves its result, named
+	 * after the method, unless it returns nothing.
+	 */
+	public void invoke(String name, String descriptor) {
+		for (int i = TypeDescriptorBase.countParameters(descriptor); i > 0; i--) {
+			pop();
+		}
+		String returnType = descriptor.substring(descriptor.indexOf(')') + 1);
+		if (!returnType.equals("V")) {
+			push(name, returnType, kind);
+		}
 	}
 }

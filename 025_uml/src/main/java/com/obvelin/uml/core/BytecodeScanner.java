@@ -17,7 +17,7 @@ public class BytecodeScanner extends LocalVariableInstructions {
 	public StyledText analyze(IReverseManager reverseManager, ClassFile classFile, String bindingKey, QualifiedNameParts parts) {
 		String[] members = parts.splitName();
 		byte code[] = classFile.getCode();
-		initialize(classFile);
+		init(classFile);
 		// Utils.nextOP steps past each opcode's operands. Opcodes not listed only advance pc.
 		for (int pc = 0; pc < code.length; pc = Utils.nextOP(code, pc))
 			switch (code[pc] & 0xff) {
@@ -96,7 +96,7 @@ public class BytecodeScanner extends LocalVariableInstructions {
 			case 76: // astore_1
 			case 77: // astore_2
 			case 78: // astore_3
-				storeLocal(code, pc);
+				visitLocalStore(code, pc);
 				break;
 
 			case 87: // pop
@@ -104,7 +104,7 @@ public class BytecodeScanner extends LocalVariableInstructions {
 				break;
 
 			case 89: // dup
-				duplicate();
+				dup();
 				break;
 
 			case 178: // getstatic
@@ -130,7 +130,7 @@ public class BytecodeScanner extends LocalVariableInstructions {
 				// A call matches only if owner, name (members[0]) and descriptor (members[1]) all
 				// agree. Its popped token supplies the source position, and -1 means there is
 				// none. A later match overwrites an earlier one.
-				if (matchesOwner(reverseManager, owner, bindingKey)
+				if (isAssignable(reverseManager, owner, bindingKey)
 					&& name.equals(members[0])
 					&& signature.equals(members[1])) {
 					SourceToken token = pop();
@@ -153,7 +153,7 @@ public class BytecodeScanner extends LocalVariableInstructions {
 				break;
 
 			case 192: // checkcast
-				checkCast(classFile, code, pc);
+				handleCast(classFile, code, pc);
 				break;
 
 			default:
