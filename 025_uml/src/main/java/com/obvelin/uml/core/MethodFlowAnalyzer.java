@@ -9,7 +9,7 @@ import com.obvelin.uml.common.jre.utils.Utils;
  */
 public class MethodFlowAnalyzer extends LocalVariableInstructions {
 	/**
-	 * analyze writes inherited fields such as rangeStart and rangeEnd, so concurrent calls on this
+	 * analyze writes inherited fields such as tokenIndex and callPc, so concurrent calls on this
 	 * shared instance would interfere.
 	 */
 	public static MethodFlowAnalyzer INSTANCE = new MethodFlowAnalyzer();
@@ -18,7 +18,7 @@ public class MethodFlowAnalyzer extends LocalVariableInstructions {
 			String methodDescr, ReversedProperty pro) {
 		String theVarName = pro.getHandle();
 		byte[] code = method.getCode();
-		prepare(method);
+		init(method);
 		// nextOP steps past each instruction's operands, so i always lands on an opcode byte.
 		for (int i = 0; i < code.length; i = Utils.nextOP(code, i)) {
 			switch (code[i] & 0xFF) {
@@ -73,14 +73,14 @@ public class MethodFlowAnalyzer extends LocalVariableInstructions {
 			case 18: // LDC
 			{
 				// LDC carries a one-byte constant-pool index.
-				Object constant = method.getConstant(code[i + 1] & 0xFF);
+				Object constant = method.getConstantAt(code[i + 1] & 0xFF);
 				push("constant", "L" + constant.getClass().getName() + ";", 0);//$NON-NLS-1$
 				break;
 			}
 			case 19: // LDC_W
 			{
 				// LDC_W carries a two-byte big-endian index, e.g. bytes 0x01 0x02 give 258.
-				Object constant = method.getConstant((code[i + 1] & 0xFF) << 8 | (code[i + 2] & 0xFF));
+				Object constant = method.getConstantAt((code[i + 1] & 0xFF) << 8 | (code[i + 2] & 0xFF));
 				push("constant", "L" + constant.getClass().getName() + ";", 0);//$NON-NLS-1$
 				break;
 			}
@@ -88,7 +88,7 @@ public class MethodFlowAnalyzer extends LocalVariableInstructions {
 				pop();
 				break;
 			case 89: // DUP
-				duplicate();
+				dup();
 				break;
 			case 25: // ALOAD
 			case 42:
@@ -102,7 +102,7 @@ public class MethodFlowAnalyzer extends LocalVariableInstructions {
 			case 76:
 			case 77:
 			case 78:
-				storeLocal(code, i);
+				visitLocalStore(code, i);
 				break;
 
 			case 178: // GETSTATIC
@@ -123,7 +123,7 @@ public class MethodFlowAnalyzer extends LocalVariableInstructions {
 			}
 			case 0xC0: // CHECKCAST
 			{
-				checkCast(method, code, i);
+				handleCast(method, code, i);
 				break;
 			}
 			case 180: // GETFIELD
@@ -141,7 +141,7 @@ public class MethodFlowAnalyzer extends LocalVariableInstructions {
 				String handle1 = method.getConstantRef(idx).getName();
 				// Only assignments to the analysed field of a matching owner record a range. A
 				// later match overwrites an earlier one, so the last assignment wins.
-				if (matchesOwner(manager, name, methodDescr)) {
+				if (isAssignable(manager, name, methodDescr)) {
 					if (handle1.equals(theVarName)) {
 						SourceToken token = pop();
 						if (token != null) {
@@ -149,8 +149,8 @@ public class MethodFlowAnalyzer extends LocalVariableInstructions {
 							// A source token with index -1 records no range.
 							if (sourceIdx != -1) {
 								// remember where the assignment starts and ends
-								rangeStart = sourceIdx;
-								rangeEnd = i;
+								tokenIndex = sourceIdx;
+								callPc = i;
 							}
 						}
 					}
@@ -182,16 +182,16 @@ public class MethodFlowAnalyzer extends LocalVariableInstructions {
 			}
 		}
 		// The found range is analysed only after activeText points at plainText.
-		if (rangeEnd != -1) {
-			result.activeText = result.plainText;
-			ContainerMethodAnalyzer.instance.analyzeRange(method, rangeStart, rangeEnd,
-					result);
+		if (callPc != -1) {
+			styledText.activeText = styledText.plainText;
+			ContainerMethodAnalyzer.instance.analyzeRange(method, tokenIndex, callPc,
+					styledText);
 		}
 		// Callers get null rather than an empty result.
-		if (result.isEmpty()) {
+		if (styledText.isEmpty()) {
 			return null;
 		}
-		return result;
+		return styledText;
 	}
 
 }
