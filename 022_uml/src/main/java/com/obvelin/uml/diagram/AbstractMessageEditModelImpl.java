@@ -13,7 +13,7 @@ import org.eclipse.emf.ecore.impl.ENotificationImpl;
  * Feature IDs 42, 43 and 44 are shared by eGet, eSet, eUnset, eIsSet and the notifications, so
  * renumbering one means changing every place.
  */
-public abstract class AbstractMessageEditModelImpl extends AbstractEditModel2 implements
+public abstract class AbstractMessageEditModelImpl extends WireEditModelImpl implements
 		AbstractMessageEditModel {
 
 	public static final String DEFAULT_METHOD = null;

@@ -17,7 +17,7 @@ import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
 
-public class AssociationEditModelImpl extends AbstractEditModel2 implements AssociationEditModel {
+public class AssociationEditModelImpl extends WireEditModelImpl implements AssociationEditModel {
 
 	public EClass eStaticClass() {
 		return EditmodelPackage.Literals.ASSOCIATION_EDIT_MODEL;

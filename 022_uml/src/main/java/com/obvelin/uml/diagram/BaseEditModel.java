@@ -130,7 +130,7 @@ public abstract class BaseEditModel extends DelegatingSchemaEditModel implements
 	 */
 	public AnchorType getAnchorType() {
 		if (eContainer() != null) {
-			AbstractEditModel2 creation = (AbstractEditModel2) eContainer();
+			WireEditModelImpl creation = (WireEditModelImpl) eContainer();
 			AnchorType anchor = creation
 					.getAnchorType();
 			if (anchor != AnchorType.AUTOMATIC_LITERAL)
@@ -149,7 +149,7 @@ public abstract class BaseEditModel extends DelegatingSchemaEditModel implements
 	 */
 	public void setAnchorType(AnchorType newValue) {
 		if (eContainer() != null) {
-			AbstractEditModel2 creation = (AbstractEditModel2) eContainer();
+			WireEditModelImpl creation = (WireEditModelImpl) eContainer();
 			creation.setAnchorType(newValue);
 		}
 		AnchorType oldValue = anchorType;

@@ -8,7 +8,7 @@ import org.eclipse.emf.ecore.EClass;
 /**
  * Edit model for a database association; foreign key and join type come from its element.
  */
-public class DatabaseAssociationEditModelImpl extends AbstractEditModel2 implements DatabaseAssociationEditModel {
+public class DatabaseAssociationEditModelImpl extends WireEditModelImpl implements DatabaseAssociationEditModel {
 
     @Override
     public String getDisplayName() {

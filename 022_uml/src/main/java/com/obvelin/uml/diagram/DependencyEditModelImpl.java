@@ -15,7 +15,7 @@ import org.eclipse.emf.ecore.impl.ENotificationImpl;
  * Edit model with a containment reference "preference" (feature 42) and a start/end offset pair
  * that is stored but never checked.
  */
-public class DependencyEditModelImpl extends AbstractEditModel2 implements DependencyEditModel {
+public class DependencyEditModelImpl extends WireEditModelImpl implements DependencyEditModel {
 	
     /**
      * The cached value of the '{@link #getPreference() <em>Preference</em>}'

@@ -5,7 +5,7 @@ import com.obvelin.uml.ui.editors.editmodel.UseCaseWireEditModel;
 
 import org.eclipse.emf.ecore.EClass;
 
-public abstract class EditModelRuleBase extends AbstractEditModel2 implements UseCaseWireEditModel {
+public abstract class EditModelRuleBase extends WireEditModelImpl implements UseCaseWireEditModel {
 	/**
 	 * Gives every subclass the use case wire edit model class as its EMF type.
 	 */

@@ -30,7 +30,7 @@ import org.eclipse.emf.ecore.impl.ENotificationImpl;
  * Generalizations can therefore chain into a tree that shares one end, and the methods below walk
  * it through getTarget and the out-wires.
  */
-public class GeneralizationEditModelImpl extends AbstractEditModel2 implements GeneralizationEditModel {
+public class GeneralizationEditModelImpl extends WireEditModelImpl implements GeneralizationEditModel {
 
 	/**
 	 * True when at least one generalization hangs off this one; no out-wires gives false.

@@ -19,7 +19,7 @@ import org.eclipse.ui.IWorkbench;
  * Edit model for an association between nodes. Its own features use IDs 42 to 48, and any other ID
  * goes to the superclass.
  */
-public class NodeAssociationEditModelImpl extends AbstractEditModel2 implements NodeAssociationEditModel {
+public class NodeAssociationEditModelImpl extends WireEditModelImpl implements NodeAssociationEditModel {
 
     public static final AssociationType DEFAULT_TYPE = AssociationType.ASSOCIATION;
     public AssociationType type = DEFAULT_TYPE;

@@ -5,7 +5,7 @@ import com.obvelin.uml.ui.editors.editmodel.profile.ProfileReferenceEditModel;
 
 import org.eclipse.emf.ecore.EClass;
 
-public class ProfileReferenceEditModelImpl extends AbstractEditModel2 implements ProfileReferenceEditModel {
+public class ProfileReferenceEditModelImpl extends WireEditModelImpl implements ProfileReferenceEditModel {
 	@Override
 	public EClass eStaticClass() {
 		// Reports the profile package's reference metaclass, so EMF reflection treats instances as

@@ -6,7 +6,7 @@ import com.obvelin.uml.ui.editors.editmodel.ReturnArrowEditModel;
 
 import org.eclipse.emf.ecore.EClass;
 
-public class ReturnArrowEditModelImpl extends AbstractEditModel2 implements
+public class ReturnArrowEditModelImpl extends WireEditModelImpl implements
 		ReturnArrowEditModel {
 
 	/**

@@ -20,7 +20,7 @@ import org.eclipse.emf.ecore.impl.ENotificationImpl;
  * Transition wire whose name is built from event, argument, condition and action. Feature IDs 42
  * to 45 map to these four fields in that order.
  */
-public class TransitionLabelEditModel extends AbstractEditModel2 implements TransitionEditModel {
+public class TransitionLabelEditModel extends WireEditModelImpl implements TransitionEditModel {
 
     /**
      * The default value of the '{@link #getEvent() <em>Event</em>}' attribute.

@@ -19,7 +19,7 @@ import org.eclipse.emf.ecore.util.EObjectResolvingEList;
  * A chain of wires shown as one connection. Source-side properties go to the first wire and
  * target-side ones to the last. The chain's own fields are used only when it is empty.
  */
-public abstract class WireChainEditModel extends AbstractEditModel2 implements ChainWires {
+public abstract class WireChainEditModel extends WireEditModelImpl implements ChainWires {
     public EList wires = null;
 
     @Override

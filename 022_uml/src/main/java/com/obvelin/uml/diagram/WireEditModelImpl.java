@@ -1,4 +1,4 @@
-package com.obvelin.uml.obf;
+package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.diagrams.AnchorType;
@@ -37,7 +37,7 @@ import org.eclipse.swt.widgets.Display;
 /**
  * A wire/connection between two GraphicalEditModels
  */
-public class AbstractEditModel2 extends DelegatingSchemaEditModel implements WireEditModel {
+public class WireEditModelImpl extends DelegatingSchemaEditModel implements WireEditModel {
 
     public GraphicalEditModel sourceModel = null;
     
@@ -101,7 +101,7 @@ public class AbstractEditModel2 extends DelegatingSchemaEditModel implements Wir
 	 */
 	private static final int BENDPOINT_OFFSET = 30;
 
-	public AbstractEditModel2() {
+	public WireEditModelImpl() {
 		super();
 		setRouterType(RouterType.get(1));
 	}
