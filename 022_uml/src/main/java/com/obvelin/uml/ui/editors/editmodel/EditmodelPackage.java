@@ -1521,5 +1521,9 @@ public interface EditmodelPackage extends EPackage {
 		EClass USE_CASE_ASSOCIATION_EDIT_MODEL = eINSTANCE.getUseCaseAssociationEditModel();
 
 		EClass USE_CASE_EDIT_MODEL = eINSTANCE.getUseCaseEditModel();
+
+		EClass DIAGRAM_DEPENDENCY_PREFERENCE = eINSTANCE.getDiagramDependencyPreference();
+
+		EClass EMFCLASS_DIAGRAM_CLASSIFIER_PREFERENCE = eINSTANCE.getEMFClassDiagramClassifierPreference();
 	}
 }

@@ -1,0 +1,17 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.ui.editors.editmodel.EMFClassDiagramClassifierPreference;
+import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage;
+
+import org.eclipse.emf.ecore.EClass;
+
+public class EMFClassDiagramClassifierPreferenceImpl extends ClassDiagramClassifierPreferenceImpl
+		implements EMFClassDiagramClassifierPreference {
+	/**
+	 * Ties this class to its EMF metaclass, which reflective EMF access uses to find its features.
+	 */
+	@Override
+	public EClass eStaticClass() {
+		return EditmodelPackage.Literals.EMFCLASS_DIAGRAM_CLASSIFIER_PREFERENCE;
+	}
+}
