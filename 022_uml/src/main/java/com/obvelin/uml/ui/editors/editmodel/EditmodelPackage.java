@@ -1525,5 +1525,7 @@ public interface EditmodelPackage extends EPackage {
 		EClass DIAGRAM_DEPENDENCY_PREFERENCE = eINSTANCE.getDiagramDependencyPreference();
 
 		EClass EMFCLASS_DIAGRAM_CLASSIFIER_PREFERENCE = eINSTANCE.getEMFClassDiagramClassifierPreference();
+
+		EClass WIRE_BENDPOINT = eINSTANCE.getWireBendpoint();
 	}
 }
