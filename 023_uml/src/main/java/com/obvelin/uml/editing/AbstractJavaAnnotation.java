@@ -3,6 +3,7 @@ package com.obvelin.uml.editing;
 import com.obvelin.uml.common.java.annotations.ICompilationUnitModifier;
 import com.obvelin.uml.common.java.annotations.IJavaBinding;
 import com.obvelin.uml.common.java.annotations.IModelAnnotation;
+import com.obvelin.uml.common.jdt.CommentHelper;
 
 import java.util.Set;
 
@@ -33,7 +34,7 @@ public abstract class AbstractJavaAnnotation extends AbstractPackageAnnotation {
 			String tagComment = getTagComment(refactorings);
 			// An existing annotation is merged into an empty Javadoc skeleton. A new one starts
 			// from the default comment.
-			modifier.setJavadoc((IMember) getJavaBinding().getTaggedElement(), JavadocMerger
+			modifier.setJavadoc((IMember) getJavaBinding().getTaggedElement(), CommentHelper
 					.mergeJavaDoc((isExistingAnnotation() ? "/**\n*/" : getDefaultComment()),
 							comment, tagComment));
 			return true;

@@ -1,6 +1,7 @@
 package com.obvelin.uml.editing;
 
 import com.obvelin.uml.common.java.annotations.ICompilationUnitModifier;
+import com.obvelin.uml.common.jdt.CommentHelper;
 import com.obvelin.uml.common.utils.StringUtil;
 import com.obvelin.uml.dialogs.Messages;
 import com.obvelin.uml.dialogs.TraceLog;
@@ -125,10 +126,10 @@ public class AnalysisRunner {
 		boolean dirty = false;
 		for (int i = 0; i < members.size(); i++) {
 			IMember member = (IMember) members.get(i);
-			Javadoc jdoc = JavadocMerger.getJavadoc(member);
-			String javadoc = JavadocMerger.getDescription(jdoc, false);
+			Javadoc jdoc = CommentHelper.getJavadoc(member);
+			String javadoc = CommentHelper.getDescription(jdoc, false);
 			String originalDoc = javadoc;
-			String umlAnnotation = JavadocMerger.getUMLAnnotation(jdoc);
+			String umlAnnotation = CommentHelper.getUMLAnnotation(jdoc);
 			Set addedStereotypes = new HashSet();
 			for (int j = 0; j < analysers.length; j++) {
 				ElementAnalyser analyser = analysers[j];
@@ -172,7 +173,7 @@ public class AnalysisRunner {
 					if (addedStereotype)
 						umlAnnotation = sb.toString();
 				}
-				javadoc = JavadocMerger.mergeJavaDocAnnotation("", javadoc,
+				javadoc = CommentHelper.mergeJavaDocAnnotation("", javadoc,
 						umlAnnotation);
 				modifier.setJavadoc(member, javadoc);
 				dirty = true;

@@ -3,6 +3,7 @@ package com.obvelin.uml.editing;
 import com.obvelin.uml.common.java.annotations.IMemberAnnotation;
 import com.obvelin.uml.common.java.annotations.IModelAnnotation;
 import com.obvelin.uml.common.java.annotations.IPropertyAnnotation;
+import com.obvelin.uml.common.jdt.CommentHelper;
 import com.obvelin.uml.common.uml2.Multiplicity;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
@@ -496,7 +497,7 @@ public class AttributeEditModel2 extends AbstractModelMember implements
 		accessors = EditModelRegistry.getInstance().getAccessorMethods(this);
 		for (Iterator it = accessors.iterator(); it.hasNext();) {
 			IMethod accessor = (IMethod) it.next();
-			String javadoc = JavadocMerger.getDescription(JavadocMerger
+			String javadoc = CommentHelper.getDescription(CommentHelper
 					.getJavadoc(accessor), false);
 			descriptions.put(accessor, javadoc);
 		}

@@ -4,6 +4,7 @@ import com.obvelin.uml.common.java.annotations.ICompilationUnitModifier;
 import com.obvelin.uml.common.java.annotations.IModelAnnotation;
 import com.obvelin.uml.common.java.annotations.IPackageAnnotation;
 import com.obvelin.uml.common.java.annotations.IPackageBinding;
+import com.obvelin.uml.common.jdt.CommentHelper;
 
 import java.util.Set;
 
@@ -36,10 +37,10 @@ public class PackageAnnotationEditor extends AbstractPackageAnnotation
 			String text = getDescription();
 			String annotation = buildStereotypeComment(addedImports);
 			IJavaElement el = getJavaBinding().getTaggedElement();
-			String doc = JavadocMerger.mergeJavaDocAnnotation(
+			String doc = CommentHelper.mergeJavaDocAnnotation(
 					getDefaultComment(), text, annotation);
 			// An empty merged comment becomes "" so no blank Javadoc block is written.
-			if (JavadocMerger.isEmptyComment(doc))
+			if (CommentHelper.isEmptyComment(doc))
 				doc = "";
 			mod.setJavadoc(el, doc);
 		}
