@@ -1,6 +1,8 @@
 package com.obvelin.uml.dialogs;
 
-public class CategoryLabelProvider extends LabelProviderBase {
+import org.eclipse.jface.viewers.LabelProvider;
+
+public class CategoryLabelProvider extends LabelProvider {
 	public static CategoryLabelProvider INSTANCE = new CategoryLabelProvider();
 
 	/**

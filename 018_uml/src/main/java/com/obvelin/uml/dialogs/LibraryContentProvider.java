@@ -1,6 +1,6 @@
 package com.obvelin.uml.dialogs;
 
-public class LibraryContentProvider extends ContentProviderBase {
+public class LibraryContentProvider extends CategoryTreeContentProvider {
 	public static final LibraryContentProvider INSTANCE = new LibraryContentProvider();
 
 	/**

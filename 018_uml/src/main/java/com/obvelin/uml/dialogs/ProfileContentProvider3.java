@@ -2,7 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import org.eclipse.jface.viewers.IStructuredContentProvider;
 
-public class ProfileContentProvider3 extends ContentProviderBase
+public class ProfileContentProvider3 extends CategoryTreeContentProvider
 		implements IStructuredContentProvider {
 	public static final ProfileContentProvider3 INSTANCE = new ProfileContentProvider3();
 

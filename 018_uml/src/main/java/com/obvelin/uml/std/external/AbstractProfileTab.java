@@ -3,7 +3,7 @@ package com.obvelin.uml.std.external;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.license.LicenseManager;
 import com.obvelin.uml.dialogs.AddProfileSelectionAdapter;
-import com.obvelin.uml.dialogs.ContentProviderBase;
+import com.obvelin.uml.dialogs.CategoryTreeContentProvider;
 import com.obvelin.uml.dialogs.FileSelectionDialog;
 import com.obvelin.uml.dialogs.BridgeRegistry;
 import com.obvelin.uml.dialogs.Messages;
@@ -99,7 +99,7 @@ public abstract class AbstractProfileTab implements
 		profilesTree = new TreeViewer(body);
 		profilesTree.getControl().setLayoutData(
 				new GridData(GridData.FILL_BOTH));
-		profilesTree.setContentProvider(ContentProviderBase.INSTANCE);
+		profilesTree.setContentProvider(CategoryTreeContentProvider.INSTANCE);
 		profilesTree.setLabelProvider(ProfileLabelProvider.INSTANCE);
 		profilesTree.addSelectionChangedListener(new ProfileSelectionListener(
 				this));
