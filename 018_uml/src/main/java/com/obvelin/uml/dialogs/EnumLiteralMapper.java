@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.java.annotations.IClassifierAnnotation;
+import com.obvelin.uml.common.jdt.ASTHelper;
 import com.obvelin.uml.common.uml2.model.enumeration.IEnumMapper;
 
 import java.util.Collection;
@@ -36,7 +37,7 @@ public class EnumLiteralMapper implements IEnumMapper {
 		if (params.isEmpty())
 			return;
 		
-		EnumDeclaration enumDecl = (EnumDeclaration) TypeAstLocator.locate(classifier);
+		EnumDeclaration enumDecl = (EnumDeclaration) ASTHelper.parse(classifier, null);
 		
 		enumInfo.resolve(enumDecl, classifier, annotation);
 	}

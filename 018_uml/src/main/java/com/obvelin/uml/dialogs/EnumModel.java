@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.java.annotations.IClassifierAnnotation;
+import com.obvelin.uml.common.jdt.ASTHelper;
 
 import java.util.Iterator;
 import java.util.List;
@@ -23,7 +24,7 @@ public class EnumModel {
 	public EnumModel(IType enumClass, IClassifierAnnotation annotation) {
 		// The enum is resolved once. Operations and constants are fixed for the life of this
 		// model.
-		declaration = (EnumDeclaration) TypeAstLocator.locate(enumClass);
+		declaration = (EnumDeclaration) ASTHelper.parse(enumClass, null);
 		
 		EnumResolver enumMap = new EnumResolver();
 		

@@ -88,7 +88,7 @@ public class EnumResolver {
 		Iterator it3 = this.constants.keySet().iterator();
 		while (it3.hasNext()) {
 			EnumConstantOperation enumConstantOperation = (EnumConstantOperation) this.constants.get((String) it3.next());
-			Collection argumentList = enumConstantOperation.getArgumentList();
+			Collection argumentList = enumConstantOperation.getEntries();
 			// The lookup uses the constant operation's name as a key into the name-plus-signature
 			// map; with no match the arguments stay unnamed.
 			ArgumentFlowVisitor argumentFlowVisitor2 = (ArgumentFlowVisitor) hashMap.get(enumConstantOperation.getName());
