@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.diagram.support.ColorPalette;
 import com.obvelin.uml.project.projects.Dependency;
 import com.obvelin.uml.project.projects.diagram.edit.parts.DependencyEditPart;
 import com.obvelin.uml.projectui.ProjectDependencyCache;
@@ -70,7 +71,7 @@ public class DependencyStyles {
 	 *            whether this Dependency is two-way
 	 */
 	private static org.eclipse.swt.graphics.Color pickColor(boolean doubleDep) {
-		return doubleDep ? ColorConstants2.reciprocalColor() : ColorConstants2.plainColor();
+		return doubleDep ? ColorPalette.reciprocalColor() : ColorPalette.plainColor();
 	}
 
 	/**
@@ -86,7 +87,7 @@ public class DependencyStyles {
 		doubleDep = isReciprocal(dep);
 		// The reverse color takes precedence over the reciprocal and plain colors. The reciprocal
 		// check runs either way.
-		return isReverseLinked(dep) ? ColorConstants2.reverseColor() : pickColor(doubleDep);
+		return isReverseLinked(dep) ? ColorPalette.reverseColor() : pickColor(doubleDep);
 	}
 
 	public static Collection getSimpleNames(String targetName) {

@@ -55,8 +55,8 @@ public interface Dependency extends EObject {
 	 * Returns the value of the '<em><b>Weight</b></em>' attribute.
 	 * @model
 	 */
-	String getVersion();
+	String getWeight();
 
-	void setVersion(String value);
+	void setWeight(String value);
 
 } // Dependency

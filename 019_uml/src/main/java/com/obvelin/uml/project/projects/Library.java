@@ -20,8 +20,8 @@ public interface Library extends EObject {
 	 * Returns the value of the '<em><b>Weight</b></em>' attribute.
 	 * @model
 	 */
-	int getSize();
+	int getWeight();
 
-	void setSize(int value);
+	void setWeight(int value);
 
 } // Library

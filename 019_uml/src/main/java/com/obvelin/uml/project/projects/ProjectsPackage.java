@@ -50,7 +50,7 @@ public interface ProjectsPackage extends EPackage {
 	int DEPENDENCY__NAME = 2;
 	int DEPENDENCY__EXPORTED = 3;
 	int DEPENDENCY__OPTIONAL = 4;
-	int DEPENDENCY__VERSION = 5;
+	int DEPENDENCY__WEIGHT = 5;
 	int DEPENDENCY_FEATURE_COUNT = 6;
 
 	int DIAGRAM = 2;
@@ -65,7 +65,7 @@ public interface ProjectsPackage extends EPackage {
 
 	int LIBRARY = 4;
 	int LIBRARY__NAME = 0;
-	int LIBRARY__SIZE = 1;
+	int LIBRARY__WEIGHT = 1;
 	int LIBRARY_FEATURE_COUNT = 2;
 
 	int PROJECT_DIAGRAM_OPTIONS = 5;
@@ -95,7 +95,7 @@ public interface ProjectsPackage extends EPackage {
 	EAttribute getDependency_Name();
 	EAttribute getDependency_Exported();
 	EAttribute getDependency_Optional();
-	EAttribute getDependency_Version();
+	EAttribute getDependency_Weight();
 
 	EClass getDiagram();
 	EReference getDiagram_Projects();
@@ -107,7 +107,7 @@ public interface ProjectsPackage extends EPackage {
 
 	EClass getLibrary();
 	EAttribute getLibrary_Name();
-	EAttribute getLibrary_Size();
+	EAttribute getLibrary_Weight();
 
 	EClass getProjectDiagramOptions();
 	EAttribute getProjectDiagramOptions_WeightOption();
@@ -142,7 +142,7 @@ public interface ProjectsPackage extends EPackage {
 		EAttribute DEPENDENCY__NAME = eINSTANCE.getDependency_Name();
 		EAttribute DEPENDENCY__EXPORTED = eINSTANCE.getDependency_Exported();
 		EAttribute DEPENDENCY__OPTIONAL = eINSTANCE.getDependency_Optional();
-		EAttribute DEPENDENCY__VERSION = eINSTANCE.getDependency_Version();
+		EAttribute DEPENDENCY__WEIGHT = eINSTANCE.getDependency_Weight();
 
 		EClass DIAGRAM = eINSTANCE.getDiagram();
 		EReference DIAGRAM__PROJECTS = eINSTANCE.getDiagram_Projects();
@@ -154,7 +154,7 @@ public interface ProjectsPackage extends EPackage {
 
 		EClass LIBRARY = eINSTANCE.getLibrary();
 		EAttribute LIBRARY__NAME = eINSTANCE.getLibrary_Name();
-		EAttribute LIBRARY__SIZE = eINSTANCE.getLibrary_Size();
+		EAttribute LIBRARY__WEIGHT = eINSTANCE.getLibrary_Weight();
 
 		EClass PROJECT_DIAGRAM_OPTIONS = eINSTANCE.getProjectDiagramOptions();
 		EAttribute PROJECT_DIAGRAM_OPTIONS__WEIGHT_OPTION = eINSTANCE.getProjectDiagramOptions_WeightOption();

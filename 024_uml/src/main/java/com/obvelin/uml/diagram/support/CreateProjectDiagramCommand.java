@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram.support;
 
+import com.obvelin.uml.diagram.DependencyStyles;
+import com.obvelin.uml.diagram.DiagramOptionsHelper;
 import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.project.projects.Diagram;
 import com.obvelin.uml.project.projects.ProjectDiagramOptions;
@@ -82,7 +84,7 @@ public class CreateProjectDiagramCommand extends AbstractTransactionalCommand {
 		org.eclipse.gmf.runtime.notation.Diagram diagram = DiagramFactory
 				.createDiagram(projectsDiagram, options);
 		// Wire options are applied after the diagram is created and before it joins the resource.
-		EditPolicyChecks.applyWireOptions(diagram, options);
+		DiagramOptionsHelper.saveOptions(diagram, options);
 		monitor.worked(1);
 
 		// Add the new diagram to the resource.
@@ -131,7 +133,7 @@ public class CreateProjectDiagramCommand extends AbstractTransactionalCommand {
 				.getSourceDependencies(projectName);
 		Collection targetProjectNames = DependencyMenuRegistry.INSTANCE
 				.getTargetDependencies(projectName);
-		Collection relatedNames = EditPartUtil.getRelatedNames(projectName);
+		Collection relatedNames = DependencyStyles.getSimpleNames(projectName);
 		// The branches are exclusive and tried in this order, so an option that includes source
 		// and related never adds target dependencies.
 		if (WireOption.includesSourceAndRelated(wireOption)) {

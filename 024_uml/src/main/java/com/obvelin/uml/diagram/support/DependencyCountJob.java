@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram.support;
 
+import com.obvelin.uml.diagram.DiagramOptionsHelper;
 import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.project.projects.Dependency;
 import com.obvelin.uml.project.projects.Diagram;
@@ -63,7 +64,7 @@ public class DependencyCountJob extends Job {
 
 		// While counting is still enabled the entry is kept, so getInstance hands back the same
 		// job afterwards.
-		if (!DiagramOptions.isCountingEnabled(dep)) {
+		if (!DiagramOptionsHelper.showsAnyWeights(dep)) {
 			instances.remove(dep);
 		}
 	}
@@ -124,8 +125,8 @@ public class DependencyCountJob extends Job {
 	protected IStatus run(IProgressMonitor monitor) {
 		// Options are read once per pass, so a change takes effect on the next run.
 		running = true;
-		countDependencies = DiagramOptions.isDependencyCountEnabled(editPart);
-		countLibraries = DiagramOptions.isLibraryCountEnabled(editPart);
+		countDependencies = DiagramOptionsHelper.showsDependencyWeights(editPart);
+		countLibraries = DiagramOptionsHelper.showsLibraryWeights(editPart);
 
 		Map/* IProject -> List<IType> */projectTypes = new HashMap();
 
@@ -263,7 +264,7 @@ public class DependencyCountJob extends Job {
 			// With dependency counting off, "0" is written. When no counter exists for the pair,
 			// the count already on the model is left unchanged.
 			String str = (countDependencies ? Integer.toString(count) : "0"); //$NON-NLS-1$
-			dependency.setDependencyCount(str);
+			dependency.setWeight(str);
 		}
 	}
 
@@ -289,7 +290,7 @@ public class DependencyCountJob extends Job {
 				count = libCount.getCount(libKey);
 			}
 
-			library.setDependencyCount(count);
+			library.setWeight(count);
 		}
 	}
 
@@ -317,8 +318,8 @@ public class DependencyCountJob extends Job {
 			throws InterruptedException {
 		String sourceProjectName = sourceProject.getName();
 		// These re-read the options rather than the fields cached in run.
-		boolean countLibPackages = DiagramOptions.isLibraryCountEnabled(editPart);
-		boolean countProjectPackages = DiagramOptions.isDependencyCountEnabled(editPart);
+		boolean countLibPackages = DiagramOptionsHelper.showsLibraryWeights(editPart);
+		boolean countProjectPackages = DiagramOptionsHelper.showsDependencyWeights(editPart);
 
 		for (Iterator i = projectTypes.iterator(); i.hasNext();) {
 			IType type = (IType) i.next();

@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram.support;
 
+import com.obvelin.uml.diagram.DiagramOptionsHelper;
 import com.obvelin.uml.project.projects.diagram.edit.parts.DiagramEditPart;
 
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
@@ -38,9 +39,9 @@ public class DependencyWeightAction extends Action {
 		this.kind = kind;
 		// Only the two kinds used by the factory methods are accepted. Any other kind throws.
 		if (kind.equals(DEPENDENCY_WEIGHT)) {
-			setChecked(EditPolicyChecks.isDependencyWeightOn(editPart));
+			setChecked(DiagramOptionsHelper.showsDependencyWeights(editPart));
 		} else if (kind.equals(LIBRARY_WEIGHT)) {
-			setChecked(EditPolicyChecks.isLibraryWeightOn(editPart));
+			setChecked(DiagramOptionsHelper.showsLibraryWeights(editPart));
 		} else {
 			throw new IllegalStateException();
 		}
@@ -54,18 +55,18 @@ public class DependencyWeightAction extends Action {
 		int newWeight = 0;
 		if (kind.equals(DEPENDENCY_WEIGHT)) {
 			if (isChecked()) {
-				newWeight = (EditPolicyChecks.isLibraryWeightOn(editPart)) ? 6
+				newWeight = (DiagramOptionsHelper.showsLibraryWeights(editPart)) ? 6
 						: 4;
 			} else {
-				newWeight = (EditPolicyChecks.isLibraryWeightOn(editPart)) ? 2
+				newWeight = (DiagramOptionsHelper.showsLibraryWeights(editPart)) ? 2
 						: 0;
 			}
 		} else if (kind.equals(LIBRARY_WEIGHT)) {
 			if (isChecked()) {
-				newWeight = (EditPolicyChecks.isDependencyWeightOn(editPart)) ? 6
+				newWeight = (DiagramOptionsHelper.showsDependencyWeights(editPart)) ? 6
 						: 2;
 			} else {
-				newWeight = (EditPolicyChecks.isDependencyWeightOn(editPart)) ? 4
+				newWeight = (DiagramOptionsHelper.showsDependencyWeights(editPart)) ? 4
 						: 0;
 			}
 		}

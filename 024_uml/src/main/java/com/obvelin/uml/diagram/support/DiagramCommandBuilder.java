@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram.support;
 
+import com.obvelin.uml.diagram.DiagramOptionsHelper;
 import com.obvelin.uml.project.projects.diagram.edit.parts.DiagramEditPart;
 import com.obvelin.uml.project.projects.diagram.part.ProjectsDiagramEditorPlugin;
 import com.obvelin.uml.project.projects.diagram.providers.ProjectsElementTypes;
@@ -59,11 +60,11 @@ public class DiagramCommandBuilder {
 	 */
 	private void addOptionalCommands() {
 
-		if (EditPolicyChecks.needsProjectCreation(editPart)) {
+		if (DiagramOptionsHelper.showsUnusedWires(editPart)) {
 			chainCommand(new ICommandProxy(new CreateProjectCommand(editPart)));
 		}
 
-		if (EditPolicyChecks.needsDependencyCreation(editPart)) {
+		if (DiagramOptionsHelper.showsWires(editPart)) {
 			chainCommand(new ICommandProxy(new CreateDependencyCommand(
 					editPart)));
 		}

@@ -2,10 +2,11 @@ package com.obvelin.uml.diagram.support;
 
 import com.obvelin.uml.project.projects.diagram.edit.parts.DiagramEditPart;
 
+import org.eclipse.draw2d.FreeformLayer;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.TreeSearch;
 
-public class DiagramFigure extends FigureBase {
+public class DiagramFigure extends FreeformLayer {
 	
 	final DiagramEditPart editPart;
 

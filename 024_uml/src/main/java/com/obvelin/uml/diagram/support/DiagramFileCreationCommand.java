@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram.support;
 
+import com.obvelin.uml.diagram.DiagramOptionsHelper;
 import com.obvelin.uml.project.projects.Diagram;
 import com.obvelin.uml.project.projects.diagram.part.ProjectsDiagramEditorPlugin;
 import com.obvelin.uml.project.projects.diagram.part.ProjectsDiagramEditorUtil;
@@ -64,7 +65,7 @@ public class DiagramFileCreationCommand extends AbstractTransactionalCommand {
             diag.setElement(diagram);
             // Options are applied only after the view is attached, named and bound to its element,
             // using the index passed in.
-            DiagramOptions.apply(diag, index);
+            DiagramOptionsHelper.setWireOptions(diag, index);
         }
         // A save failure is only logged. The command still returns an OK result, so callers cannot
         // tell from the result.

@@ -1,10 +1,11 @@
 package com.obvelin.uml.diagram.support;
 
 import com.obvelin.uml.project.projects.diagram.edit.parts.DiagramEditPart;
+import com.obvelin.uml.projectui.ProjectChangeListener;
 
 import org.eclipse.core.resources.IProject;
 
-public class DiagramProjectListener extends ProjectListener {
+public class DiagramProjectListener extends ProjectChangeListener {
 
 	final DiagramEditPart editPart;
 	
@@ -17,7 +18,7 @@ public class DiagramProjectListener extends ProjectListener {
 	 * Only renames are handled. The new project name picks the child to select, and
 	 * executeCommands runs afterwards.
 	 */
-	public void projectRenamed(IProject project) {
+	public void onProjectChanged(IProject project) {
 		DiagramEditPart.selectChild(editPart, project.getName());
 		DiagramEditPart.executeCommands(editPart);
 	}

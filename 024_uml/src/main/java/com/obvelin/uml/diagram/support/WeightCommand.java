@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram.support;
 
+import com.obvelin.uml.diagram.DiagramOptionsHelper;
+
 import java.util.List;
 
 import org.eclipse.core.runtime.IAdaptable;
@@ -46,7 +48,7 @@ class WeightCommand extends AbstractTransactionalCommand {
 			IAdaptable info) {
 		// Stores the weight exactly as given, e.g. 6 when both parts are on, and always reports
 		// OK.
-		EditPolicyChecks.setWeight(diagram, weight);
+		DiagramOptionsHelper.setWeightOptions(diagram, weight);
 		return CommandResult.newOKCommandResult();
 	}
 }

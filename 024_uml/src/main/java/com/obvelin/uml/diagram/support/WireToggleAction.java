@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram.support;
 
+import com.obvelin.uml.diagram.DiagramOptionsHelper;
 import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.project.projects.diagram.edit.parts.DiagramEditPart;
 
@@ -40,9 +41,9 @@ public class WireToggleAction extends Action {
 		// The initial check state mirrors the wires currently shown; any kind other than the two
 		// constants is rejected.
 		if (wireKind.equals(KIND_DEPENDENCY)) {
-			setChecked(EditPolicyChecks.hasDependencyWires(editPart));
+			setChecked(DiagramOptionsHelper.showsWires(editPart));
 		} else if (wireKind.equals(KIND_EXTENSION)) {
-			setChecked(EditPolicyChecks.hasExtensionWires(editPart));
+			setChecked(DiagramOptionsHelper.showsUnusedWires(editPart));
 		} else {
 			throw new IllegalStateException();
 		}
@@ -57,19 +58,19 @@ public class WireToggleAction extends Action {
 		// them off then gives 8, and with no extension wires it gives 0.
 		if (wireKind.equals(KIND_DEPENDENCY)) {
 			if (isChecked()) {
-				option = EditPolicyChecks.hasExtensionWires(editPart) ? 15 : 7;
+				option = DiagramOptionsHelper.showsUnusedWires(editPart) ? 15 : 7;
 				dependencyCommand = new ICommandProxy(
 						new CreateProjectCommand(editPart));
 			} else {
-				option = EditPolicyChecks.hasExtensionWires(editPart) ? 8 : 0;
+				option = DiagramOptionsHelper.showsUnusedWires(editPart) ? 8 : 0;
 			}
 		} else if (wireKind.equals(KIND_EXTENSION)) {
 			if (isChecked()) {
-				option = EditPolicyChecks.hasDependencyWires(editPart) ? 15 : 8;
+				option = DiagramOptionsHelper.showsWires(editPart) ? 15 : 8;
 				dependencyCommand = new ICommandProxy(
 						new CreateDependencyCommand(editPart));
 			} else {
-				option = EditPolicyChecks.hasDependencyWires(editPart) ? 7 : 0;
+				option = DiagramOptionsHelper.showsWires(editPart) ? 7 : 0;
 			}
 		}
 		TransactionalEditingDomain ed = TransactionUtil

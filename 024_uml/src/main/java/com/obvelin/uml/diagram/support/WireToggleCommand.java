@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram.support;
 
+import com.obvelin.uml.diagram.DiagramOptionsHelper;
+
 import java.util.List;
 
 import org.eclipse.core.runtime.IAdaptable;
@@ -48,7 +50,7 @@ class WireToggleCommand extends AbstractTransactionalCommand {
 			IAdaptable info) {
 		// The diagram's current wires are not inspected here, so the caller must pass the complete
 		// resulting option, not just the toggled kind.
-		EditPolicyChecks.applyWireOptions(diagram, option);
+		DiagramOptionsHelper.setWireOptions(diagram, option);
 		return CommandResult.newOKCommandResult();
 	}
 }

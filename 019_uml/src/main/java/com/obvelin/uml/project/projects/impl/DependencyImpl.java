@@ -30,9 +30,9 @@ public class DependencyImpl extends EObjectImpl implements Dependency {
 
 	protected boolean optional = OPTIONAL_EDEFAULT;
 
-	protected static final String VERSION_EDEFAULT = null;
+	protected static final String WEIGHT_EDEFAULT = null;
 
-	protected String version = VERSION_EDEFAULT;
+	protected String weight = WEIGHT_EDEFAULT;
 
 	protected DependencyImpl() {
 		super();
@@ -150,16 +150,16 @@ public class DependencyImpl extends EObjectImpl implements Dependency {
 					optional));
 	}
 
-	public String getVersion() {
-		return version;
+	public String getWeight() {
+		return weight;
 	}
 
-	public void setVersion(String newVersion) {
-		String oldVersion = version;
-		version = newVersion;
+	public void setWeight(String newWeight) {
+		String oldWeight = weight;
+		weight = newWeight;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, ProjectsPackage.DEPENDENCY__VERSION, oldVersion,
-					version));
+			eNotify(new ENotificationImpl(this, Notification.SET, ProjectsPackage.DEPENDENCY__WEIGHT, oldWeight,
+					weight));
 	}
 
 	@Override
@@ -212,8 +212,8 @@ public class DependencyImpl extends EObjectImpl implements Dependency {
 			return isExported() ? Boolean.TRUE : Boolean.FALSE;
 		case ProjectsPackage.DEPENDENCY__OPTIONAL:
 			return isOptional() ? Boolean.TRUE : Boolean.FALSE;
-		case ProjectsPackage.DEPENDENCY__VERSION:
-			return getVersion();
+		case ProjectsPackage.DEPENDENCY__WEIGHT:
+			return getWeight();
 		}
 		return super.eGet(featureID, resolve, coreType);
 	}
@@ -236,8 +236,8 @@ public class DependencyImpl extends EObjectImpl implements Dependency {
 		case ProjectsPackage.DEPENDENCY__OPTIONAL:
 			setOptional(((Boolean) newValue).booleanValue());
 			return;
-		case ProjectsPackage.DEPENDENCY__VERSION:
-			setVersion((String) newValue);
+		case ProjectsPackage.DEPENDENCY__WEIGHT:
+			setWeight((String) newValue);
 			return;
 		}
 		super.eSet(featureID, newValue);
@@ -261,8 +261,8 @@ public class DependencyImpl extends EObjectImpl implements Dependency {
 		case ProjectsPackage.DEPENDENCY__OPTIONAL:
 			setOptional(OPTIONAL_EDEFAULT);
 			return;
-		case ProjectsPackage.DEPENDENCY__VERSION:
-			setVersion(VERSION_EDEFAULT);
+		case ProjectsPackage.DEPENDENCY__WEIGHT:
+			setWeight(WEIGHT_EDEFAULT);
 			return;
 		}
 		super.eUnset(featureID);
@@ -281,8 +281,8 @@ public class DependencyImpl extends EObjectImpl implements Dependency {
 			return exported != EXPORTED_EDEFAULT;
 		case ProjectsPackage.DEPENDENCY__OPTIONAL:
 			return optional != OPTIONAL_EDEFAULT;
-		case ProjectsPackage.DEPENDENCY__VERSION:
-			return VERSION_EDEFAULT == null ? version != null : !VERSION_EDEFAULT.equals(version);
+		case ProjectsPackage.DEPENDENCY__WEIGHT:
+			return WEIGHT_EDEFAULT == null ? weight != null : !WEIGHT_EDEFAULT.equals(weight);
 		}
 		return super.eIsSet(featureID);
 	}
@@ -299,7 +299,7 @@ public class DependencyImpl extends EObjectImpl implements Dependency {
 		result.append(", unused: "); //$NON-NLS-1$
 		result.append(optional);
 		result.append(", weight: "); //$NON-NLS-1$
-		result.append(version);
+		result.append(weight);
 		result.append(')');
 		return result.toString();
 	}

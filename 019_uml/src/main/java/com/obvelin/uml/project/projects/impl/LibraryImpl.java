@@ -16,9 +16,9 @@ public class LibraryImpl extends EObjectImpl implements Library {
 
 	protected String name = NAME_EDEFAULT;
 
-	protected static final int SIZE_EDEFAULT = 0;
+	protected static final int WEIGHT_EDEFAULT = 0;
 
-	protected int size = SIZE_EDEFAULT;
+	protected int weight = WEIGHT_EDEFAULT;
 
 	protected LibraryImpl() {
 		super();
@@ -40,15 +40,15 @@ public class LibraryImpl extends EObjectImpl implements Library {
 			eNotify(new ENotificationImpl(this, Notification.SET, ProjectsPackage.LIBRARY__NAME, oldName, name));
 	}
 
-	public int getSize() {
-		return size;
+	public int getWeight() {
+		return weight;
 	}
 
-	public void setSize(int newSize) {
-		int oldSize = size;
-		size = newSize;
+	public void setWeight(int newWeight) {
+		int oldWeight = weight;
+		weight = newWeight;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, ProjectsPackage.LIBRARY__SIZE, oldSize, size));
+			eNotify(new ENotificationImpl(this, Notification.SET, ProjectsPackage.LIBRARY__WEIGHT, oldWeight, weight));
 	}
 
 	@Override
@@ -56,8 +56,8 @@ public class LibraryImpl extends EObjectImpl implements Library {
 		switch (featureID) {
 		case ProjectsPackage.LIBRARY__NAME:
 			return getName();
-		case ProjectsPackage.LIBRARY__SIZE:
-			return new Integer(getSize());
+		case ProjectsPackage.LIBRARY__WEIGHT:
+			return new Integer(getWeight());
 		}
 		return super.eGet(featureID, resolve, coreType);
 	}
@@ -68,8 +68,8 @@ public class LibraryImpl extends EObjectImpl implements Library {
 		case ProjectsPackage.LIBRARY__NAME:
 			setName((String) newValue);
 			return;
-		case ProjectsPackage.LIBRARY__SIZE:
-			setSize(((Integer) newValue).intValue());
+		case ProjectsPackage.LIBRARY__WEIGHT:
+			setWeight(((Integer) newValue).intValue());
 			return;
 		}
 		super.eSet(featureID, newValue);
@@ -81,8 +81,8 @@ public class LibraryImpl extends EObjectImpl implements Library {
 		case ProjectsPackage.LIBRARY__NAME:
 			setName(NAME_EDEFAULT);
 			return;
-		case ProjectsPackage.LIBRARY__SIZE:
-			setSize(SIZE_EDEFAULT);
+		case ProjectsPackage.LIBRARY__WEIGHT:
+			setWeight(WEIGHT_EDEFAULT);
 			return;
 		}
 		super.eUnset(featureID);
@@ -93,8 +93,8 @@ public class LibraryImpl extends EObjectImpl implements Library {
 		switch (featureID) {
 		case ProjectsPackage.LIBRARY__NAME:
 			return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-		case ProjectsPackage.LIBRARY__SIZE:
-			return size != SIZE_EDEFAULT;
+		case ProjectsPackage.LIBRARY__WEIGHT:
+			return weight != WEIGHT_EDEFAULT;
 		}
 		return super.eIsSet(featureID);
 	}
@@ -107,7 +107,7 @@ public class LibraryImpl extends EObjectImpl implements Library {
 		result.append(" (name: "); //$NON-NLS-1$
 		result.append(name);
 		result.append(", weight: "); //$NON-NLS-1$
-		result.append(size);
+		result.append(weight);
 		result.append(')');
 		return result.toString();
 	}

@@ -168,7 +168,7 @@ public class ProjectsPackageImpl extends EPackageImpl implements ProjectsPackage
 		return (EAttribute) dependencyClass.getEStructuralFeatures().get(4);
 	}
 
-	public EAttribute getDependency_Version() {
+	public EAttribute getDependency_Weight() {
 		return (EAttribute) dependencyClass.getEStructuralFeatures().get(5);
 	}
 
@@ -204,7 +204,7 @@ public class ProjectsPackageImpl extends EPackageImpl implements ProjectsPackage
 		return (EAttribute) libraryClass.getEStructuralFeatures().get(0);
 	}
 
-	public EAttribute getLibrary_Size() {
+	public EAttribute getLibrary_Weight() {
 		return (EAttribute) libraryClass.getEStructuralFeatures().get(1);
 	}
 
@@ -375,7 +375,7 @@ public class ProjectsPackageImpl extends EPackageImpl implements ProjectsPackage
 				!IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		initEAttribute(getDependency_Optional(), ecorePackage.getEBoolean(), "unused", null, 0, 1, Dependency.class, //$NON-NLS-1$
 				!IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
-		initEAttribute(getDependency_Version(), ecorePackage.getEString(), "weight", null, 0, 1, Dependency.class, //$NON-NLS-1$
+		initEAttribute(getDependency_Weight(), ecorePackage.getEString(), "weight", null, 0, 1, Dependency.class, //$NON-NLS-1$
 				!IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
 		initEClass(diagramClass, Diagram.class, "Diagram", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
@@ -403,7 +403,7 @@ public class ProjectsPackageImpl extends EPackageImpl implements ProjectsPackage
 		initEAttribute(getLibrary_Name(), ecorePackage.getEString(), "name", null, 0, 1, Library.class, //$NON-NLS-1$
 				!IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 		// Library "weight" is an int, unlike the String "weight" of Dependency.
-		initEAttribute(getLibrary_Size(), ecorePackage.getEInt(), "weight", null, 0, 1, Library.class, //$NON-NLS-1$
+		initEAttribute(getLibrary_Weight(), ecorePackage.getEInt(), "weight", null, 0, 1, Library.class, //$NON-NLS-1$
 				!IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
 
 		initEClass(projectDiagramOptionsClass, ProjectDiagramOptions.class, "ProjectDiagramOptions", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$

@@ -1,6 +1,6 @@
 package com.obvelin.uml.project.projects.diagram.edit.parts;
 
-import com.obvelin.uml.diagram.support.EditPartUtil;
+import com.obvelin.uml.diagram.DependencyStyles;
 import com.obvelin.uml.diagram.support.LineWidthConnection;
 import com.obvelin.uml.project.projects.Dependency;
 import com.obvelin.uml.project.projects.diagram.edit.policies.DependencyItemSemanticEditPolicy;
@@ -64,7 +64,7 @@ public class DependencyEditPart extends ConnectionNodeEditPart {
 	 * The requested color is ignored, so every dependency line takes the shared line color.
 	 */
 	protected void setForegroundColor(Color color) {
-		getFigure().setForegroundColor(EditPartUtil.getLineColor(this));
+		getFigure().setForegroundColor(DependencyStyles.getDependencyColor(this));
 	}
 
 	public void refresh() {

@@ -1,12 +1,12 @@
 package com.obvelin.uml.project.projects.diagram.edit.parts;
 
 import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.diagram.DependencyStyles;
 import com.obvelin.uml.diagram.support.ColorPalette;
 import com.obvelin.uml.diagram.support.DependencyExportedAccessibleEditPart;
 import com.obvelin.uml.diagram.support.DependencyExportedDirectEdit;
 import com.obvelin.uml.diagram.support.DependencyExportedParserHint;
 import com.obvelin.uml.diagram.support.DependencyExportedValidator;
-import com.obvelin.uml.diagram.support.EditPartUtil;
 import com.obvelin.uml.project.projects.diagram.edit.policies.ProjectsTextSelectionEditPolicy;
 import com.obvelin.uml.project.projects.diagram.part.ProjectsVisualIDRegistry;
 
@@ -137,7 +137,7 @@ public class DependencyExportedEditPart extends LabelEditPart implements
 	 */
 	public String getDisplayText() {
 		String displayText = "";
-		if (EditPartUtil.isLabelVisible(getResolvedElement())) {
+		if (DependencyStyles.isReciprocal(getResolvedElement())) {
 			displayText = labelText;
 		}
 		return displayText;

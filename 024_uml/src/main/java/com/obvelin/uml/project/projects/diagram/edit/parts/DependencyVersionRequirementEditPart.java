@@ -1,7 +1,7 @@
 package com.obvelin.uml.project.projects.diagram.edit.parts;
 
 import com.obvelin.uml.UMLPreferences;
-import com.obvelin.uml.diagram.support.EditPartUtil;
+import com.obvelin.uml.diagram.DependencyStyles;
 import com.obvelin.uml.diagram.support.VersionRequirementAccessibleEditPart;
 import com.obvelin.uml.diagram.support.VersionRequirementDirectEdit;
 import com.obvelin.uml.diagram.support.VersionRequirementParserHint;
@@ -152,7 +152,7 @@ public class DependencyVersionRequirementEditPart extends LabelEditPart implemen
 		String text = null;
 		if (getParser() != null) {
 			EObject semanticOrViewElement = getSemanticOrViewElement();
-			text = EditPartUtil.getVersionText(semanticOrViewElement);
+			text = DependencyStyles.getDependencyKey(semanticOrViewElement);
 		}
 		// an empty or unset version falls back to the figure's initial text
 		if (text == null || text.length() == 0 || text.equals("0.0.0"))
@@ -341,7 +341,7 @@ public class DependencyVersionRequirementEditPart extends LabelEditPart implemen
 		// the label always takes the color of its dependency
 		DependencyEditPart dependencyEditPart = (DependencyEditPart) getParent();
 		getFigure().setForegroundColor(
-				EditPartUtil.getForegroundColor(dependencyEditPart));
+				DependencyStyles.getDependencyColor(dependencyEditPart));
 	}
 
 	/**

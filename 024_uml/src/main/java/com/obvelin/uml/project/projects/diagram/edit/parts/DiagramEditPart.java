@@ -1,21 +1,21 @@
 package com.obvelin.uml.project.projects.diagram.edit.parts;
 
-import com.obvelin.uml.diagram.support.CreateDependencyCommand;
-import com.obvelin.uml.diagram.support.CreateProjectCommand;
+import com.obvelin.uml.diagram.DiagramOptionsHelper;
+import com.obvelin.uml.diagram.ProjectConnectionsBuilder;
+import com.obvelin.uml.diagram.ProjectDependencyConnectionsCommand;
 import com.obvelin.uml.diagram.support.DependencyCountJob;
-import com.obvelin.uml.diagram.support.DependencyMenuRegistry;
 import com.obvelin.uml.diagram.support.DiagramCommandRunnable;
 import com.obvelin.uml.diagram.support.DiagramFigure;
 import com.obvelin.uml.diagram.support.DiagramFreeformLayout;
 import com.obvelin.uml.diagram.support.DiagramLayoutListener;
-import com.obvelin.uml.diagram.support.DiagramOptions;
 import com.obvelin.uml.diagram.support.DiagramProjectListener;
 import com.obvelin.uml.diagram.support.DiagramScheduleRunnable;
 import com.obvelin.uml.diagram.support.DragDropEditPolicy2;
-import com.obvelin.uml.diagram.support.JobScheduler;
 import com.obvelin.uml.diagram.support.ColorPalette;
+import com.obvelin.uml.dialogs.UiThreadRunner;
 import com.obvelin.uml.project.projects.Project;
 import com.obvelin.uml.project.projects.diagram.edit.policies.DiagramItemSemanticEditPolicy;
+import com.obvelin.uml.projectui.ProjectDependencyCache;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -36,7 +36,7 @@ import org.eclipse.gmf.runtime.notation.Node;
 import org.eclipse.gmf.runtime.notation.View;
 
 /**
- * Top-level projects diagram. On activation it registers with DependencyMenuRegistry and queues
+ * Top-level projects diagram. On activation it registers with ProjectDependencyCache and queues
  * the project and dependency creation commands.
  */
 public class DiagramEditPart extends org.eclipse.gmf.runtime.diagram.ui.editparts.DiagramEditPart {
@@ -59,7 +59,7 @@ public class DiagramEditPart extends org.eclipse.gmf.runtime.diagram.ui.editpart
 		// Acts only when the name is missing from the registry. It destroys the first child whose
 		// project has that name and then stops. Every child's model must be a Node whose element
 		// is a Project.
-		boolean shouldDeleteChild = !DependencyMenuRegistry.instance.getProjectNames().contains(pathName);
+		boolean shouldDeleteChild = !ProjectDependencyCache.instance.getProjectNames().contains(pathName);
 		if (shouldDeleteChild) {
 			List children = this.getChildren();
 			for (Iterator iter = children.iterator(); iter.hasNext();) {
@@ -77,18 +77,18 @@ public class DiagramEditPart extends org.eclipse.gmf.runtime.diagram.ui.editpart
 		DiagramEditPart self = this;	
 		Command commandGroup = null;
 				
-		if (DiagramOptions.isCreateProjectEnabled(self)) {
+		if (DiagramOptionsHelper.showsUnusedWires(self)) {
 			// Create projects
-			CreateProjectCommand command = new CreateProjectCommand(self);
+			ProjectConnectionsBuilder command = new ProjectConnectionsBuilder(self);
 			ICommandProxy proxy = new ICommandProxy(command);
 			// The first enabled command starts the chain and later ones are appended, so projects
 			// are created before dependencies.
 			commandGroup =  (commandGroup == null) ? proxy : commandGroup.chain(proxy);
 		}
 		
-		if (DiagramOptions.isCreateDependencyEnabled(self)) {
+		if (DiagramOptionsHelper.showsWires(self)) {
 			// Create dependencies
-			CreateDependencyCommand command = new CreateDependencyCommand(self);
+			ProjectDependencyConnectionsCommand command = new ProjectDependencyConnectionsCommand(self);
 			ICommandProxy proxy = new ICommandProxy(command);
 			commandGroup =  (commandGroup == null) ? proxy : commandGroup.chain(proxy);			
 		}
@@ -96,7 +96,7 @@ public class DiagramEditPart extends org.eclipse.gmf.runtime.diagram.ui.editpart
 		// When both options are off, the runnable receives null.
 		DiagramCommandRunnable runnable = new DiagramCommandRunnable(self, commandGroup);
 		// The commands run on the UI thread.
-		JobScheduler.runOnUiThread(runnable);
+		UiThreadRunner.execute(runnable);
 	}
 
 	public DiagramEditPart(View view) {
@@ -109,12 +109,12 @@ public class DiagramEditPart extends org.eclipse.gmf.runtime.diagram.ui.editpart
 	 */
 	public void activate() {
 		super.activate();
-		DependencyMenuRegistry.register(listener);
+		ProjectDependencyCache.addChangeListener(listener);
 		executeInitialCommands();
 	}
 
 	public void deactivate() {
-		DependencyMenuRegistry.unregister(listener);
+		ProjectDependencyCache.removeChangeListener(listener);
 		super.deactivate();
 	}
 
@@ -165,10 +165,10 @@ public class DiagramEditPart extends org.eclipse.gmf.runtime.diagram.ui.editpart
 	 */
 	public void scheduleRefresh() {
 		DiagramEditPart self = this;
-		if (DiagramOptions.isDependencyCountEnabled(self)) {
+		if (DiagramOptionsHelper.showsDependencyWeights(self)) {
 			if(DependencyCountJob.getInstance(self).shouldSchedule()) {
 				DiagramScheduleRunnable runnable = new DiagramScheduleRunnable(self);
-				JobScheduler.schedule(runnable);
+				UiThreadRunner.execute(runnable);
 			}
 		}
 	}

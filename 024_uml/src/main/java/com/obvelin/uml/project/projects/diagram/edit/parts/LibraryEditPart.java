@@ -1,7 +1,7 @@
 package com.obvelin.uml.project.projects.diagram.edit.parts;
 
 import com.obvelin.uml.UMLPreferences;
-import com.obvelin.uml.diagram.support.EditPolicyChecks;
+import com.obvelin.uml.diagram.DiagramOptionsHelper;
 import com.obvelin.uml.diagram.support.LibraryAccessibleEditPart;
 import com.obvelin.uml.diagram.support.LibraryCellEditValidator;
 import com.obvelin.uml.diagram.support.LibraryDirectEditRunnable;
@@ -173,9 +173,9 @@ public class LibraryEditPart extends CompartmentEditPart implements
 			labelText = figureText;
 		}
 		// append the library path in parentheses when it is to be shown
-		if(EditPolicyChecks.isPathVisible(this)) {
+		if(DiagramOptionsHelper.showsWeightsOfLibrary(this)) {
 			Library library = (Library)this.resolveElement();
-			labelText += "("+library.getPath()+")";
+			labelText += "("+library.getWeight()+")";
 		}
 		return labelText;
 	}
