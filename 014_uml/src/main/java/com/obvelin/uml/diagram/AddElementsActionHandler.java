@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.project.projects.diagram.edit.parts.DiagramEditPart;
+import com.obvelin.uml.ui.ListSelectionDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -70,7 +71,7 @@ public abstract class AddElementsActionHandler extends AbstractActionHandler {
     	// prepare the dialog
         commandBuilder = new DiagramCommandBuilder(diagramEditPart);
         List resultArray = createItemList();
-        ProjectSelectionDialog result = new ProjectSelectionDialog(
+        ListSelectionDialog result = new ListSelectionDialog(
                 collectUnlisted(candidates, projectOfName), Collections.EMPTY_LIST);
         // Names picked in the dialog are merged with getExtraItems. A name already in
         // projectOfName is removed from that map and not placed again.

@@ -7,6 +7,7 @@ import com.obvelin.uml.project.projects.diagram.edit.parts.ProjectEditPart;
 import com.obvelin.uml.project.projects.diagram.part.ProjectsDiagramEditorPlugin;
 import com.obvelin.uml.project.projects.diagram.providers.ProjectsElementTypes;
 import com.obvelin.uml.projectui.ProjectDependencyCache;
+import com.obvelin.uml.ui.ModelKeys;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -63,7 +64,7 @@ public class ProjectConnectionsBuilder extends DiagramEditCommand {
 					EObject connEl = conn.getNotationView().getElement();
 					if (connEl instanceof Extension) {
 						Extension ext = (Extension) connEl;
-						connectionParts.put(ConnectionKeys.getKey(ext), conn);
+						connectionParts.put(ModelKeys.extensionKey(ext), conn);
 					}
 				}
 			}
@@ -90,7 +91,7 @@ public class ProjectConnectionsBuilder extends DiagramEditCommand {
 				String targetName = (String) iterator2.next();
 				// buildKey must give the same key that getKey gives for the matching Extension.
 				// Otherwise existing connections are destroyed and re-created.
-				String key = ConnectionKeys.buildKey(sourceName, targetName);
+				String key = ModelKeys.joinNamespace(sourceName, targetName);
 
 				// If a diagram element exists, keep it
 				removed = connectionParts.remove(key) != null;

@@ -6,6 +6,8 @@ import com.obvelin.uml.project.projects.diagram.edit.parts.DiagramEditPart;
 import com.obvelin.uml.project.projects.diagram.edit.parts.ProjectEditPart;
 import com.obvelin.uml.project.projects.diagram.part.ProjectsDiagramEditorPlugin;
 import com.obvelin.uml.project.projects.diagram.providers.ProjectsElementTypes;
+import com.obvelin.uml.projectui.ProjectDependencyCache;
+import com.obvelin.uml.ui.ModelKeys;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -22,7 +24,7 @@ import org.eclipse.gmf.runtime.diagram.ui.requests.CreateConnectionViewRequest;
 import org.eclipse.gmf.runtime.diagram.ui.requests.CreateViewRequestFactory;
 
 /**
- * Makes the dependency connections between project nodes match ClassifierRegistry. Missing
+ * Makes the dependency connections between project nodes match ProjectDependencyCache. Missing
  * connections are created and unreported ones are destroyed.
  */
 public class ProjectDependencyConnectionsCommand extends DiagramEditCommand {
@@ -56,7 +58,7 @@ public class ProjectDependencyConnectionsCommand extends DiagramEditCommand {
 					// This key must equal connectionKey(name, reference) in syncConnections.
 					// Otherwise an existing connection is destroyed and a new one created for the
 					// same reference.
-					String key = ConnectionKeys
+					String key = ModelKeys
 							.dependencyKey((Dependency) eConnection);
 					connectionParts.put(key, connection);
 				}
@@ -71,12 +73,12 @@ public class ProjectDependencyConnectionsCommand extends DiagramEditCommand {
 			String name = (String) namesIterator.next();
 			// Every project shape must be a ProjectEditPart.
 			ProjectEditPart part = (ProjectEditPart) shapeParts.get(name);
-			Collection projectReferences = ClassifierRegistry.INSTANCE
-					.getDependencies(name);
+			Collection projectReferences = ProjectDependencyCache.instance
+					.getRequiredBundles(name);
 			for (Iterator iterator = projectReferences.iterator(); iterator
 					.hasNext();) {
 				String reference = (String) iterator.next();
-				String key = ConnectionKeys.connectionKey(name,
+				String key = ModelKeys.joinArrow(name,
 						reference);
 				// Removing the match leaves only unmatched connections in connectionParts for the
 				// delete pass.

@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram.support;
 
 import com.obvelin.uml.project.projects.diagram.edit.parts.DiagramEditPart;
+import com.obvelin.uml.ui.ListSelectionDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,7 +60,7 @@ public abstract class AbstractProjectDiagramHandler extends
 	protected void createNewElements(Map existingNames, Collection candidateNames) {
 		commandBuilder = new DiagramCommandBuilder(editPart);
 		List duplicateNames = this.getExistingNames();
-		ProjectSelectionDialog dialog = new ProjectSelectionDialog(
+		ListSelectionDialog dialog = new ListSelectionDialog(
 				filterNewNames(candidateNames, existingNames),
 				Collections.EMPTY_LIST);
 		if (dialog.open() == Window.OK) {

@@ -2,6 +2,7 @@ package com.obvelin.uml.diagram.support;
 
 import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.project.projects.diagram.edit.parts.DiagramEditPart;
+import com.obvelin.uml.projectui.ProjectDependencyCache;
 
 import java.util.Collection;
 
@@ -27,7 +28,7 @@ public class PluginsImportAction extends AbstractProjectDiagramHandler {
 
 	@Override
 	protected Collection getCandidateNames() {
-		return DependencyMenuRegistry.INSTANCE.getAllPluginNames();
+		return ProjectDependencyCache.instance.getProjectNames();
 	}
 
 	@Override

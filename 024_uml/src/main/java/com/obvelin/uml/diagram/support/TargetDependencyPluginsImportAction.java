@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram.support;
 
 import com.obvelin.uml.dialogs.MessageBundle;
+import com.obvelin.uml.projectui.ProjectDependencyCache;
 
 import java.util.Collection;
 import java.util.HashSet;
@@ -30,8 +31,8 @@ public class TargetDependencyPluginsImportAction extends
 		Set result = new HashSet();
 		for (int i = 0; i < projectNames.length; i++) {
 			String name = projectNames[i];
-			result.addAll(DependencyMenuRegistry.INSTANCE
-					.getTargetDependencies(name));
+			result.addAll(ProjectDependencyCache.instance
+					.getDependentBundles(name));
 		}
 		return result;
 	}
