@@ -1,6 +1,7 @@
 package com.obvelin.uml.projectui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -63,6 +64,9 @@ public class ProjectResourceTest {
 		assertEquals("lib.jar", library.getName());
 		assertTrue(diagram.findProject("a").getLibraries().contains(library));
 		assertEquals("/a", resource.getURIFragment(diagram.findProject("a")));
+
+		Library stray = (Library) resource.getEObject("c.jar/lib.jar");
+		assertNull(stray.eContainer());
 	}
 
 	@Test
