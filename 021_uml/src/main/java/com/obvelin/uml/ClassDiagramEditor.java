@@ -16,7 +16,7 @@ import com.obvelin.uml.diagram.EditPartFactories;
 import com.obvelin.uml.diagram.ErrorLogger;
 import com.obvelin.uml.diagram.ImageRegistry;
 import com.obvelin.uml.diagram.MergePackagesAction;
-import com.obvelin.uml.diagram.MessageBundle;
+import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.diagram.NewDiagramAction;
 import com.obvelin.uml.diagram.PaletteEditDomain;
 import com.obvelin.uml.diagram.RefactorMenu;
@@ -187,9 +187,9 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 			pointerItem.setImage(ImageRegistry.getImage(ImageRegistry.POINTER));
 		}
 		if (showText) {
-			pointerItem.setText(MessageBundle.getString(3));
+			pointerItem.setText(Messages.getString(3));
 		}
-		pointerItem.setToolTipText(MessageBundle.getString(4));
+		pointerItem.setToolTipText(Messages.getString(4));
 		pointerItem.setHotImage(ImageRegistry.getImage(ImageRegistry.POINTER_HOT));
 		CustomSelectionTool selectionTool = new CustomSelectionTool();
 		vector.addElement(new ToolEntry(pointerItem, selectionTool));
@@ -198,9 +198,9 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 			item.setImage(ImageRegistry.getImage(ImageRegistry.ZOOM));
 		}
 		if (showText) {
-			item.setText(MessageBundle.getString(776));
+			item.setText(Messages.getString(776));
 		}
-		item.setToolTipText(MessageBundle.getString(777));
+		item.setToolTipText(Messages.getString(777));
 		item.setHotImage(ImageRegistry.getImage(ImageRegistry.ZOOM_HOT));
 		ZoomTool zoomTool = new ZoomTool(this);
 		vector.addElement(new ToolEntry(item, zoomTool));
@@ -222,9 +222,9 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 					}
 				}
 				if (showText) {
-					packageItem.setText(MessageBundle.getString(5));
+					packageItem.setText(Messages.getString(5));
 				}
-				packageItem.setToolTipText(MessageBundle.getString(6));
+				packageItem.setToolTipText(Messages.getString(6));
 				// Each tool class is resolved by name on first use and cached in a static field. A
 				// failed lookup is rethrown as the unchecked NoClassDefFoundError, so
 				// createToolBar declares no checked exception. Two first calls racing both resolve
@@ -256,9 +256,9 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 					}
 				}
 				if (showText) {
-					classItem.setText(MessageBundle.getString(7));
+					classItem.setText(Messages.getString(7));
 				}
-				classItem.setToolTipText(MessageBundle.getString(8));
+				classItem.setToolTipText(Messages.getString(8));
 				Class classModelClass = classFactoryClass;
 				if (classModelClass == null) {
 					try {
@@ -285,9 +285,9 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 					}
 				}
 				if (showText) {
-					interfaceItem.setText(MessageBundle.getString(9));
+					interfaceItem.setText(Messages.getString(9));
 				}
-				interfaceItem.setToolTipText(MessageBundle.getString(10));
+				interfaceItem.setToolTipText(Messages.getString(10));
 				Class singleton = interfaceFactoryClass;
 				if (singleton == null) {
 					try {
@@ -317,9 +317,9 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 						}
 					}
 					if (showText) {
-						enumItem.setText(MessageBundle.getString(1328));
+						enumItem.setText(Messages.getString(1328));
 					}
-					enumItem.setToolTipText(MessageBundle.getString(1329));
+					enumItem.setToolTipText(Messages.getString(1329));
 					Class enumModelClass = enumFactoryClass;
 					if (enumModelClass == null) {
 						try {
@@ -339,9 +339,9 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 					noteItem.setImage(ImageRegistry.getImage(ImageRegistry.NOTE));
 				}
 				if (showText) {
-					noteItem.setText(MessageBundle.getString(11));
+					noteItem.setText(Messages.getString(11));
 				}
-				noteItem.setToolTipText(MessageBundle.getString(12));
+				noteItem.setToolTipText(Messages.getString(12));
 				noteItem.setHotImage(ImageRegistry.getImage(ImageRegistry.NOTE_HOT));
 				Class noteModelClass = noteFactoryClass;
 				if (noteModelClass == null) {
@@ -363,9 +363,9 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 							.getImage(ImageRegistry.GENERALIZATION));
 				}
 				if (showText) {
-					generalizationItem.setText(MessageBundle.getString(13));
+					generalizationItem.setText(Messages.getString(13));
 				}
-				generalizationItem.setToolTipText(MessageBundle.getString(14));
+				generalizationItem.setToolTipText(Messages.getString(14));
 				generalizationItem.setHotImage(ImageRegistry
 						.getImage(ImageRegistry.GENERALIZATION_HOT));
 				Class generalizationModelClass = linkFactoryClass;
@@ -390,9 +390,9 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 							.setImage(ImageRegistry.getImage(ImageRegistry.DEPENDENCY));
 				}
 				if (showText) {
-					dependencyItem.setText(MessageBundle.getString(15));
+					dependencyItem.setText(Messages.getString(15));
 				}
-				dependencyItem.setToolTipText(MessageBundle.getString(16));
+				dependencyItem.setToolTipText(Messages.getString(16));
 				dependencyItem
 						.setHotImage(ImageRegistry.getImage(ImageRegistry.DEPENDENCY_HOT));
 				Class dependencyModelClass = dependencyFactoryClass;
@@ -419,9 +419,9 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 								.getImage(ImageRegistry.STEREOTYPE));
 					}
 					if (showText) {
-						streoItem.setText(MessageBundle.getString(1272));
+						streoItem.setText(Messages.getString(1272));
 					}
-					streoItem.setToolTipText(MessageBundle.getString(1273));
+					streoItem.setToolTipText(Messages.getString(1273));
 					streoItem.setHotImage(ImageRegistry
 							.getImage(ImageRegistry.STEREOTYPE_HOT));
 					Class stereotypeModelClass = stereotypeFactoryClass;
@@ -443,9 +443,9 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 						actorItem.setImage(ImageRegistry.getImage(ImageRegistry.ACTOR));
 					}
 					if (showText) {
-						actorItem.setText(MessageBundle.getString(1274));
+						actorItem.setText(Messages.getString(1274));
 					}
-					actorItem.setToolTipText(MessageBundle.getString(1275));
+					actorItem.setToolTipText(Messages.getString(1275));
 					actorItem.setHotImage(ImageRegistry.getImage(ImageRegistry.ACTOR_HOT));
 					Class actorModelClass = actorFactoryClass;
 					if (actorModelClass == null) {
@@ -467,9 +467,9 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 								.setImage(ImageRegistry.getImage(ImageRegistry.USE_CASE));
 					}
 					if (showText) {
-						useCaseItem.setText(MessageBundle.getString(1276));
+						useCaseItem.setText(Messages.getString(1276));
 					}
-					useCaseItem.setToolTipText(MessageBundle.getString(1277));
+					useCaseItem.setToolTipText(Messages.getString(1277));
 					useCaseItem.setHotImage(ImageRegistry
 							.getImage(ImageRegistry.USE_CASE_HOT));
 					Class useCaseModelClass = useCaseFactoryClass;
@@ -494,9 +494,9 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 				associationItem.setImage(ImageRegistry.getImage(ImageRegistry.ASSOCIATION));
 			}
 			if (showText) {
-				associationItem.setText(MessageBundle.getString(17));
+				associationItem.setText(Messages.getString(17));
 			}
-			associationItem.setToolTipText(MessageBundle.getString(18));
+			associationItem.setToolTipText(Messages.getString(18));
 			associationItem.setHotImage(ImageRegistry.getImage(ImageRegistry.ASSOCIATION_HOT));
 			Class associationModelClass = associationFactoryClass;
 			if (associationModelClass == null) {
@@ -517,9 +517,9 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 				messageItem.setImage(ImageRegistry.getImage(ImageRegistry.MESSAGE));
 			}
 			if (showText) {
-				messageItem.setText(MessageBundle.getString(19));
+				messageItem.setText(Messages.getString(19));
 			}
-			messageItem.setToolTipText(MessageBundle.getString(20));
+			messageItem.setToolTipText(Messages.getString(20));
 			messageItem.setHotImage(ImageRegistry.getImage(ImageRegistry.MESSAGE_HOT));
 			Class linkToolClass = messageFactoryClass;
 			if (linkToolClass == null) {
@@ -541,9 +541,9 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 				realizationItem.setImage(ImageRegistry.getImage(ImageRegistry.REALIZATION));
 			}
 			if (showText) {
-				realizationItem.setText(MessageBundle.getString(293));
+				realizationItem.setText(Messages.getString(293));
 			}
-			realizationItem.setToolTipText(MessageBundle.getString(294));
+			realizationItem.setToolTipText(Messages.getString(294));
 			realizationItem.setHotImage(ImageRegistry.getImage(ImageRegistry.REALIZATION_HOT));
 			Class realizationToolClass = realizationFactoryClass;
 			if (realizationToolClass == null) {
@@ -564,9 +564,9 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 						.getImage(ImageRegistry.DEPENDENCY_TOOL));
 			}
 			if (showText) {
-				dependencyToolItem.setText(MessageBundle.getString(1041));
+				dependencyToolItem.setText(Messages.getString(1041));
 			}
-			dependencyToolItem.setToolTipText(MessageBundle.getString(1042));
+			dependencyToolItem.setToolTipText(Messages.getString(1042));
 			dependencyToolItem.setHotImage(ImageRegistry
 					.getImage(ImageRegistry.DEPENDENCY_TOOL_HOT));
 			Class dependencyToolClass = dependencyToolFactoryClass;
@@ -644,7 +644,7 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 	}
 
 	public String getEditorTitle() {
-		return MessageBundle.getString(318);
+		return Messages.getString(318);
 	}
 
 	/**

@@ -5,7 +5,7 @@ import com.obvelin.uml.diagram.CreateConnectionTool;
 import com.obvelin.uml.diagram.DiagramEditPartFactory;
 import com.obvelin.uml.diagram.EditModelRegistry;
 import com.obvelin.uml.diagram.ImageRegistry;
-import com.obvelin.uml.diagram.MessageBundle;
+import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.diagram.PaletteEditDomain;
 import com.obvelin.uml.diagram.ToolEntry;
 import com.obvelin.uml.diagram.ZoomTool;
@@ -66,9 +66,9 @@ public class ProfileDiagramEditor extends AbstractUmlEditor {
 			selection.setImage(ImageRegistry.getImage(ImageRegistry.TOOL_SELECTION));
 		}
 		if (showText) {
-			selection.setText(MessageBundle.getString(3));
+			selection.setText(Messages.getString(3));
 		}
-		selection.setToolTipText(MessageBundle.getString(4));
+		selection.setToolTipText(Messages.getString(4));
 		selection.setHotImage(ImageRegistry.getImage(ImageRegistry.TOOL_SELECTION_HOT));
 		SelectionTool selectionTool = new SelectionTool();
 		// Each tool item is paired with its tool in vecTools, in the same order as the toolbar
@@ -79,10 +79,10 @@ public class ProfileDiagramEditor extends AbstractUmlEditor {
 			zoom.setImage(ImageRegistry.getImage(ImageRegistry.TOOL_ZOOM));
 		}
 		if (showText) {
-			zoom.setText(MessageBundle.getString(776));
+			zoom.setText(Messages.getString(776));
 		}
 		zoom
-				.setToolTipText(MessageBundle
+				.setToolTipText(Messages
 						.getString(777));
 		zoom.setHotImage(ImageRegistry.getImage(ImageRegistry.TOOL_ZOOM_HOT));
 		// The zoom tool needs this editor to change its zoom.
@@ -96,9 +96,9 @@ public class ProfileDiagramEditor extends AbstractUmlEditor {
 				stereotype.setImage(ImageRegistry.getImage(ImageRegistry.TOOL_STEREOTYPE));
 			}
 			if (showText) {
-				stereotype.setText(MessageBundle.getString(1158));
+				stereotype.setText(Messages.getString(1158));
 			}
-			stereotype.setToolTipText(MessageBundle.getString(1159));
+			stereotype.setToolTipText(Messages.getString(1159));
 			// Creation tools build nodes from their factory class; extension, generalization and
 			// association use connection tools instead.
 			CreationTool stereotypeTool = new CreationTool(new SimpleFactory(gax.class));
@@ -109,9 +109,9 @@ public class ProfileDiagramEditor extends AbstractUmlEditor {
 				extension.setImage(ImageRegistry.getImage(ImageRegistry.TOOL_EXTENSION));
 			}
 			if (showText) {
-				extension.setText(MessageBundle.getString(1160));
+				extension.setText(Messages.getString(1160));
 			}
-			extension.setToolTipText(MessageBundle.getString(1161));
+			extension.setToolTipText(Messages.getString(1161));
 			extension.setHotImage(ImageRegistry.getImage(ImageRegistry.TOOL_EXTENSION_HOT));
 			CreateConnectionTool extensionTool = new CreateConnectionTool(new SimpleFactory(epc.class));
 			vecTools.addElement(new ToolEntry(extension, extensionTool));
@@ -121,9 +121,9 @@ public class ProfileDiagramEditor extends AbstractUmlEditor {
 				generalization.setImage(ImageRegistry.getImage(ImageRegistry.TOOL_GENERALIZATION));
 			}
 			if (showText) {
-				generalization.setText(MessageBundle.getString(13));
+				generalization.setText(Messages.getString(13));
 			}
-			generalization.setToolTipText(MessageBundle.getString(14));
+			generalization.setToolTipText(Messages.getString(14));
 			generalization.setHotImage(ImageRegistry.getImage(ImageRegistry.TOOL_GENERALIZATION_HOT));
 			CreateConnectionTool generalizationTool = new CreateConnectionTool(new SimpleFactory(el.class));
 			vecTools.addElement(new ToolEntry(generalization, generalizationTool));
@@ -133,9 +133,9 @@ public class ProfileDiagramEditor extends AbstractUmlEditor {
 				metaclass.setImage(ImageRegistry.getImage(ImageRegistry.TOOL_METACLASS));
 			}
 			if (showText) {
-				metaclass.setText(MessageBundle.getString(362));
+				metaclass.setText(Messages.getString(362));
 			}
-			metaclass.setToolTipText(MessageBundle.getString(363));
+			metaclass.setToolTipText(Messages.getString(363));
 			metaclass.setHotImage(ImageRegistry.getImage(ImageRegistry.TOOL_METACLASS_HOT));
 			CreationTool metaclassTool = new CreationTool(new SimpleFactory(gqc.class));
 			vecTools.addElement(new ToolEntry(metaclass, metaclassTool));
@@ -146,9 +146,9 @@ public class ProfileDiagramEditor extends AbstractUmlEditor {
 				association.setImage(ImageRegistry.getImage(ImageRegistry.TOOL_ASSOCIATION));
 			}
 			if (showText) {
-				association.setText(MessageBundle.getString(17));
+				association.setText(Messages.getString(17));
 			}
-			association.setToolTipText(MessageBundle.getString(18));
+			association.setToolTipText(Messages.getString(18));
 			association.setHotImage(ImageRegistry.getImage(ImageRegistry.TOOL_ASSOCIATION_HOT));
 			CreateConnectionTool associationTool = new CreateConnectionTool(new SimpleFactory(adp.class));
 			vecTools.addElement(new ToolEntry(association, associationTool));
@@ -158,9 +158,9 @@ public class ProfileDiagramEditor extends AbstractUmlEditor {
 				note.setImage(ImageRegistry.getImage(ImageRegistry.TOOL_NOTE));
 			}
 			if (showText) {
-				note.setText(MessageBundle.getString(19));
+				note.setText(Messages.getString(19));
 			}
-			note.setToolTipText(MessageBundle.getString(20));
+			note.setToolTipText(Messages.getString(20));
 			note.setHotImage(ImageRegistry.getImage(ImageRegistry.TOOL_NOTE_HOT));
 			CreationTool noteTool = new CreationTool(new SimpleFactory(cgd.class));
 			vecTools.addElement(new ToolEntry(note, noteTool));
@@ -184,8 +184,8 @@ public class ProfileDiagramEditor extends AbstractUmlEditor {
 			if (i != -1) {
 				name = name.substring(0, i);
 			}
-			MessageDialog.openError(UMLPlugin.getShell(), MessageBundle
-					.getString(421), MessageBundle.format(
+			MessageDialog.openError(UMLPlugin.getShell(), Messages
+					.getString(421), Messages.format(
 					1292, name));
 			// Closing is deferred with asyncExec so it runs after loadDiagram returns; the diagram
 			// is still returned to the caller.
@@ -227,7 +227,7 @@ public class ProfileDiagramEditor extends AbstractUmlEditor {
 	}
 
 	public String getEditorTitle() {
-		return MessageBundle.getString(1162);
+		return Messages.getString(1162);
 	}
 
 }

@@ -2,7 +2,7 @@ package com.obvelin.uml;
 
 import com.obvelin.uml.common.license.LicenseManager;
 import com.obvelin.uml.diagram.LicenseFeatures;
-import com.obvelin.uml.diagram.MessageBundle;
+import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.diagram.NewProfileDiagramWizardPage;
 
 import org.eclipse.jface.viewers.IStructuredSelection;
@@ -37,7 +37,7 @@ public class ProfileDiagramNewWizard extends Wizard implements INewWizard {
 	public void init(IWorkbench workbench, IStructuredSelection selection) {
 		this.workbench = workbench;
 		this.selection = selection;
-		setWindowTitle(MessageBundle
+		setWindowTitle(Messages
 				.getString(1164));
 	}
 

@@ -1,6 +1,6 @@
 package com.obvelin.uml;
 
-import com.obvelin.uml.diagram.MessageBundle;
+import com.obvelin.uml.diagram.Messages;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -69,7 +69,7 @@ public class RegisterAction implements IWorkbenchWindowActionDelegate{
 		if (browser != null) {
 			try {
 				// The URL text comes from message bundle entry 1483.
-				browser.openURL(new URL(MessageBundle.getString(1483)));
+				browser.openURL(new URL(Messages.getString(1483)));
 			} catch (MalformedURLException e) {				
 				e.printStackTrace();
 			} catch (Throwable e) {

@@ -5,7 +5,7 @@ import com.obvelin.uml.diagram.ColorPreferencePageBase;
 import com.obvelin.uml.diagram.ColorProviderStrategy;
 import com.obvelin.uml.diagram.DiagramKindConstants;
 import com.obvelin.uml.diagram.LicenseFeatures;
-import com.obvelin.uml.diagram.MessageBundle;
+import com.obvelin.uml.diagram.Messages;
 
 import org.eclipse.jface.preference.BooleanFieldEditor;
 import org.eclipse.jface.preference.ColorFieldEditor;
@@ -20,12 +20,12 @@ import org.eclipse.swt.widgets.Group;
  */
 public class SequenceDiagramColorSelectionPage extends ColorPreferencePageBase implements DiagramKindConstants, ColorProviderStrategy {
 
-	public static final String frameColorKey = MessageBundle.getMessage(1506);
-	public static final String activationColorKey = MessageBundle.getMessage(1507);
-	public static final String instanceColorKey = MessageBundle.getMessage(1508);
-	public static final String instanceClassColorKey = MessageBundle.getMessage(1509);
-	public static final String instanceInterfaceColorKey = MessageBundle.getMessage(1510);
-	public static final String reserveActivationColorKey = MessageBundle.getMessage(1511);
+	public static final String frameColorKey = Messages.getMessage(1506);
+	public static final String activationColorKey = Messages.getMessage(1507);
+	public static final String instanceColorKey = Messages.getMessage(1508);
+	public static final String instanceClassColorKey = Messages.getMessage(1509);
+	public static final String instanceInterfaceColorKey = Messages.getMessage(1510);
+	public static final String reserveActivationColorKey = Messages.getMessage(1511);
 
 	/**
 	 * Adds the color editors of the sequence diagram elements.
@@ -34,7 +34,7 @@ public class SequenceDiagramColorSelectionPage extends ColorPreferencePageBase i
 		// The preference names given to these editors are the ones
 		// SequenceDiagramEditor.propertyChange listens for, so renaming one here stops the open
 		// diagram from redrawing when that colour changes.
-		addFieldEditor(new ColorFieldEditor("sequence_diagram_frame", MessageBundle.getMessage(1506), parentComposite)); //$NON-NLS-1$
+		addFieldEditor(new ColorFieldEditor("sequence_diagram_frame", Messages.getMessage(1506), parentComposite)); //$NON-NLS-1$
 		addFieldEditor(new ColorFieldEditor("sequence_diagram_activation", activationColorKey, parentComposite)); //$NON-NLS-1$
 		addFieldEditor(new ColorFieldEditor("sequence_diagram_reserve_activation", reserveActivationColorKey, parentComposite)); //$NON-NLS-1$
 		addInstanceColorEditors(parentComposite);

@@ -10,7 +10,7 @@ import com.obvelin.uml.diagram.EditModelRegistry;
 import com.obvelin.uml.diagram.EditPartFactoryRegistry2;
 import com.obvelin.uml.diagram.ElementNameResolver;
 import com.obvelin.uml.diagram.JavaElementUtil;
-import com.obvelin.uml.diagram.MessageBundle;
+import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.diagram.PaletteEditDomain;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.LayoutHelper;
@@ -230,7 +230,7 @@ public class SequenceDiagramEditor extends AbstractUmlEditor {
 	}
 
 	public String getEditorId() {
-		return MessageBundle.getMessage(343);
+		return Messages.getMessage(343);
 	}
 
 	public void dispose() {

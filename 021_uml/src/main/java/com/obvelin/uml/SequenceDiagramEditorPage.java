@@ -1,7 +1,7 @@
 package com.obvelin.uml;
 
 import com.obvelin.uml.diagram.ImageLabelHelper;
-import com.obvelin.uml.diagram.MessageBundle;
+import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.diagram.PreferenceAction;
 
 import org.eclipse.jface.preference.BooleanFieldEditor;
@@ -25,7 +25,7 @@ public class SequenceDiagramEditorPage extends ObvelinPreferencePage implements 
 		super();
 		// The store must be set before createContents, because loadEditors binds every editor to
 		// getPreferenceStore().
-		setPreferenceStore(UMLPlugin.d().getPreferenceStore());
+		setPreferenceStore(UMLPlugin.getDefault().getPreferenceStore());
 	}
 
 	/* (non-Javadoc)
@@ -52,21 +52,21 @@ public class SequenceDiagramEditorPage extends ObvelinPreferencePage implements 
 	private void addGeneralOptions(Composite container) {
 		Group displayGroup = new Group(container, SWT.NONE);
 		displayGroup.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
-		String displayGoup = MessageBundle.getMessage(604);
+		String displayGoup = Messages.getMessage(604);
 		displayGroup.setText(displayGoup);
 		//message sequence number
-		String messageSeql = MessageBundle.getMessage(605);
+		String messageSeql = Messages.getMessage(605);
 		// The editor runs the layout again when this key changes. The other three keys on this
 		// page only redisplay labels.
 		addFieldEditor(new BooleanFieldEditor("UMLSequenceDiagramPreference.generalProperties.sequenceNumber.show", messageSeql, displayGroup)); //$NON-NLS-1$
 		//message name
-		String messageN = MessageBundle.getMessage(606);
+		String messageN = Messages.getMessage(606);
 		addFieldEditor(new BooleanFieldEditor("UMLSequenceDiagramPreference.generalProperties.methodName.show", messageN, displayGroup)); //$NON-NLS-1$
 		//user Label
-		String userLabelLabel = MessageBundle.getMessage(607);
+		String userLabelLabel = Messages.getMessage(607);
 		addFieldEditor(new BooleanFieldEditor("UMLSequenceDiagramPreference.generalProperties.userLabel.show", userLabelLabel, displayGroup)); //$NON-NLS-1$
 		// condition
-		String conditionLabel = MessageBundle.getMessage(608);
+		String conditionLabel = Messages.getMessage(608);
 		addFieldEditor(new BooleanFieldEditor("UMLSequenceDiagramPreference.generalProperties.condition.show", conditionLabel, displayGroup)); //$NON-NLS-1$
 	}
 
@@ -81,6 +81,6 @@ public class SequenceDiagramEditorPage extends ObvelinPreferencePage implements 
 	 */
 	public IPreferenceStore doGetPreferenceStore() {
 		// Returns the same store the constructor sets, so both paths read one set of values.
-		return UMLPlugin.d().getPreferenceStore();
+		return UMLPlugin.getDefault().getPreferenceStore();
 	}
 }

@@ -1,7 +1,7 @@
 package com.obvelin.uml;
 
 import com.obvelin.uml.diagram.ImageRegistry;
-import com.obvelin.uml.diagram.MessageBundle;
+import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.diagram.PreferenceAction;
 
 import org.eclipse.jface.preference.BooleanFieldEditor;
@@ -20,17 +20,17 @@ import org.eclipse.ui.IWorkbenchPreferencePage;
  */
 public class SequenceDiagramFramePreferencePage extends ObvelinPreferencePage implements IWorkbenchPreferencePage, PreferenceAction {
 
-	private static final String iconLabelText = MessageBundle.getMessage(1609);
+	private static final String iconLabelText = Messages.getMessage(1609);
 	/**
 	 * Holds display text used as the editor label. The stored preference name is the literal in
 	 * addFrameModeOptions.
 	 */
-	private static final String frameModeAutomaticKey = MessageBundle.getMessage(1608);
-	private static final String frameGroupTitle = MessageBundle.getMessage(1610);
+	private static final String frameModeAutomaticKey = Messages.getMessage(1608);
+	private static final String frameGroupTitle = Messages.getMessage(1610);
 
 	public SequenceDiagramFramePreferencePage() {
 		super();
-		setPreferenceStore(UMLPlugin.d().getPreferenceStore());
+		setPreferenceStore(UMLPlugin.getDefault().getPreferenceStore());
 	}
 
 	/* (non-Javadoc)

@@ -1,6 +1,6 @@
 package com.obvelin.uml;
 
-import com.obvelin.uml.diagram.MessageBundle;
+import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.diagram.PreferenceAction;
 import com.obvelin.uml.diagram.StringListEditor;
 
@@ -21,7 +21,7 @@ public class SequenceDiagramGenerationPreferencePage extends ObvelinPreferencePa
 
 	public SequenceDiagramGenerationPreferencePage() {
 		super();
-		setPreferenceStore(UMLPlugin.d().getPreferenceStore());
+		setPreferenceStore(UMLPlugin.getDefault().getPreferenceStore());
 	}
 
 	/* (non-Javadoc)
@@ -45,7 +45,7 @@ public class SequenceDiagramGenerationPreferencePage extends ObvelinPreferencePa
 	private void addGenerationOptions(Composite container) {
 		Group generatorGroup = new Group(container, SWT.NONE);
 		generatorGroup.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
-		String generationGoup = MessageBundle.getMessage(1358);
+		String generationGoup = Messages.getMessage(1358);
 		generatorGroup.setText(generationGoup);
 		// The two booleans sit in a two-column inner composite, while the filter list is placed
 		// directly in the group.
@@ -54,14 +54,14 @@ public class SequenceDiagramGenerationPreferencePage extends ObvelinPreferencePa
 		gridLayout.numColumns = 2;
 		content.setLayout(gridLayout);
 		//message sequence number
-		String messageSeql = MessageBundle.getMessage(1063);
+		String messageSeql = Messages.getMessage(1063);
 		// The editor runs the layout again when this key changes.
 		addFieldEditor(new BooleanFieldEditor("UMLSequenceDiagramPreference.generalProperties.sequenceNumber.auto.generation", messageSeql, content)); //$NON-NLS-1$
 		//return arrow
-		String returnArrowL = MessageBundle.getMessage(1342);
+		String returnArrowL = Messages.getMessage(1342);
 		addFieldEditor(new BooleanFieldEditor("UMLSequenceDiagramPreference.generalProperties.returnArrow.generation", returnArrowL, content)); //$NON-NLS-1$
 		//active filter list
-		addFieldEditor(new StringListEditor("UMLSequenceDiagramPreference.generalProperties.filters.active.list", MessageBundle.getMessage(1359), generatorGroup, ",")); //$NON-NLS-1$ //$NON-NLS-2$
+		addFieldEditor(new StringListEditor("UMLSequenceDiagramPreference.generalProperties.filters.active.list", Messages.getMessage(1359), generatorGroup, ",")); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 	/* (non-Javadoc)

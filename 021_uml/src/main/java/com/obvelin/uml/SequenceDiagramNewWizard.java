@@ -1,6 +1,6 @@
 package com.obvelin.uml;
 
-import com.obvelin.uml.diagram.MessageBundle;
+import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.diagram.SequenceDiagramWizard;
 
 import org.eclipse.jface.viewers.IStructuredSelection;
@@ -24,7 +24,7 @@ public class SequenceDiagramNewWizard extends Wizard implements INewWizard {
 	public void init(IWorkbench aWorkbench, IStructuredSelection currentSelection) {
 		this.workbench = aWorkbench;
 		this.selection = currentSelection;
-		setWindowTitle(MessageBundle.getMessage(914));
+		setWindowTitle(Messages.getMessage(914));
 	}
 
 	public boolean performFinish() {

@@ -8,7 +8,7 @@ import com.obvelin.uml.diagram.DiagramFileCreator;
 import com.obvelin.uml.diagram.DiagramOptionsFactory;
 import com.obvelin.uml.diagram.EditModelRegistry;
 import com.obvelin.uml.diagram.ImageRegistry;
-import com.obvelin.uml.diagram.MessageBundle;
+import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.diagram.PaletteEditDomain;
 import com.obvelin.uml.diagram.ToolEntry;
 import com.obvelin.uml.diagram.ZoomTool;
@@ -107,9 +107,9 @@ public class StateDiagramEditor extends AbstractUmlEditor {
 			item.setImage(ImageRegistry.getImage(ImageRegistry.SELECTION_IMAGE));
 		}
 		if (showText) {
-			item.setText(MessageBundle.getString(3));
+			item.setText(Messages.getString(3));
 		}
-		item.setToolTipText(MessageBundle.getString(4));
+		item.setToolTipText(Messages.getString(4));
 		item.setHotImage(ImageRegistry.getImage(ImageRegistry.SELECTION_HOT_IMAGE));
 		Tool tool = new CustomSelectionTool();
 		entries.addElement(new ToolEntry(item, tool));
@@ -118,9 +118,9 @@ public class StateDiagramEditor extends AbstractUmlEditor {
 			item.setImage(ImageRegistry.getImage(ImageRegistry.ZOOM_IMAGE));
 		}
 		if (showText) {
-			item.setText(MessageBundle.getString(776));
+			item.setText(Messages.getString(776));
 		}
-		item.setToolTipText(MessageBundle.getString(777));
+		item.setToolTipText(Messages.getString(777));
 		item.setHotImage(ImageRegistry.getImage(ImageRegistry.ZOOM_HOT_IMAGE));
 		tool = new ZoomTool(this);
 		entries.addElement(new ToolEntry(item, tool));
@@ -135,9 +135,9 @@ public class StateDiagramEditor extends AbstractUmlEditor {
 				item.setImage(ImageRegistry.getImage(ImageRegistry.STATE_IMAGE));
 			}
 			if (showText) {
-				item.setText(MessageBundle.getString(688));
+				item.setText(Messages.getString(688));
 			}
-			item.setToolTipText(MessageBundle.getString(689));
+			item.setToolTipText(Messages.getString(689));
 			item.setHotImage(ImageRegistry.getImage(ImageRegistry.STATE_HOT_IMAGE));
 			// Each creation class is loaded by name on first use and cached in a public static
 			// field shared by all editors. A missing class surfaces as NoClassDefFoundError, so
@@ -156,9 +156,9 @@ public class StateDiagramEditor extends AbstractUmlEditor {
 				item.setImage(ImageRegistry.getImage(ImageRegistry.INITIAL_STATE_IMAGE));
 			}
 			if (showText) {
-				item.setText(MessageBundle.getString(690));
+				item.setText(Messages.getString(690));
 			}
-			item.setToolTipText(MessageBundle.getString(691));
+			item.setToolTipText(Messages.getString(691));
 			item.setHotImage(ImageRegistry.getImage(ImageRegistry.INITIAL_STATE_HOT_IMAGE));
 			if (toolClassB == null) {
 				try {
@@ -174,9 +174,9 @@ public class StateDiagramEditor extends AbstractUmlEditor {
 				item.setImage(ImageRegistry.getImage(ImageRegistry.FINAL_STATE_IMAGE));
 			}
 			if (showText) {
-				item.setText(MessageBundle.getString(692));
+				item.setText(Messages.getString(692));
 			}
-			item.setToolTipText(MessageBundle.getString(693));
+			item.setToolTipText(Messages.getString(693));
 			item.setHotImage(ImageRegistry.getImage(ImageRegistry.FINAL_STATE_HOT_IMAGE));
 			if (toolClassC == null) {
 				try {
@@ -192,9 +192,9 @@ public class StateDiagramEditor extends AbstractUmlEditor {
 				item.setImage(ImageRegistry.getImage(ImageRegistry.CHOICE_STATE_IMAGE));
 			}
 			if (showText) {
-				item.setText(MessageBundle.getString(694));
+				item.setText(Messages.getString(694));
 			}
-			item.setToolTipText(MessageBundle.getString(695));
+			item.setToolTipText(Messages.getString(695));
 			item.setHotImage(ImageRegistry.getImage(ImageRegistry.CHOICE_STATE_HOT_IMAGE));
 			if (toolClassD == null) {
 				try {
@@ -210,9 +210,9 @@ public class StateDiagramEditor extends AbstractUmlEditor {
 				item.setImage(ImageRegistry.getImage(ImageRegistry.HISTORY_STATE_IMAGE));
 			}
 			if (showText) {
-				item.setText(MessageBundle.getString(696));
+				item.setText(Messages.getString(696));
 			}
-			item.setToolTipText(MessageBundle.getString(697));
+			item.setToolTipText(Messages.getString(697));
 			item.setHotImage(ImageRegistry.getImage(ImageRegistry.HISTORY_STATE_HOT_IMAGE));
 			if (toolClassE == null) {
 				try {
@@ -228,9 +228,9 @@ public class StateDiagramEditor extends AbstractUmlEditor {
 				item.setImage(ImageRegistry.getImage(ImageRegistry.TRANSITION_IMAGE));
 			}
 			if (showText) {
-				item.setText(MessageBundle.getString(698));
+				item.setText(Messages.getString(698));
 			}
-			item.setToolTipText(MessageBundle.getString(699));
+			item.setToolTipText(Messages.getString(699));
 			item.setHotImage(ImageRegistry.getImage(ImageRegistry.TRANSITION_HOT_IMAGE));
 			if (toolClassF == null) {
 				try {
@@ -250,9 +250,9 @@ public class StateDiagramEditor extends AbstractUmlEditor {
 				item.setImage(ImageRegistry.getImage(ImageRegistry.NOTE_LINK_IMAGE));
 			}
 			if (showText) {
-				item.setText(MessageBundle.getString(17));
+				item.setText(Messages.getString(17));
 			}
-			item.setToolTipText(MessageBundle.getString(18));
+			item.setToolTipText(Messages.getString(18));
 			item.setHotImage(ImageRegistry.getImage(ImageRegistry.NOTE_LINK_HOT_IMAGE));
 			if (toolClassG == null) {
 				try {
@@ -269,9 +269,9 @@ public class StateDiagramEditor extends AbstractUmlEditor {
 				item.setImage(ImageRegistry.getImage(ImageRegistry.NOTE_IMAGE));
 			}
 			if (showText) {
-				item.setText(MessageBundle.getString(19));
+				item.setText(Messages.getString(19));
 			}
-			item.setToolTipText(MessageBundle.getString(20));
+			item.setToolTipText(Messages.getString(20));
 			item.setHotImage(ImageRegistry.getImage(ImageRegistry.NOTE_HOT_IMAGE));
 			if (toolClassH == null) {
 				try {
@@ -287,9 +287,9 @@ public class StateDiagramEditor extends AbstractUmlEditor {
 				item.setImage(ImageRegistry.getImage(ImageRegistry.TEXT_IMAGE));
 			}
 			if (showText) {
-				item.setText(MessageBundle.getString(293));
+				item.setText(Messages.getString(293));
 			}
-			item.setToolTipText(MessageBundle.getString(294));
+			item.setToolTipText(Messages.getString(294));
 			item.setHotImage(ImageRegistry.getImage(ImageRegistry.TEXT_HOT_IMAGE));
 			if (toolClassI == null) {
 				try {
@@ -305,9 +305,9 @@ public class StateDiagramEditor extends AbstractUmlEditor {
 				item.setImage(ImageRegistry.getImage(ImageRegistry.PICTURE_IMAGE));
 			}
 			if (showText) {
-				item.setText(MessageBundle.getString(1041));
+				item.setText(Messages.getString(1041));
 			}
-			item.setToolTipText(MessageBundle.getString(1042));
+			item.setToolTipText(Messages.getString(1042));
 			item.setHotImage(ImageRegistry.getImage(ImageRegistry.PICTURE_HOT_IMAGE));
 			if (toolClassJ == null) {
 				try {
@@ -330,7 +330,7 @@ public class StateDiagramEditor extends AbstractUmlEditor {
 	}
 
 	public String getDiagramName() {
-		return MessageBundle.getString(684);
+		return Messages.getString(684);
 	}
 
 	/**

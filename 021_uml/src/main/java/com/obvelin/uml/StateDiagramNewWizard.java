@@ -1,6 +1,6 @@
 package com.obvelin.uml;
 
-import com.obvelin.uml.diagram.MessageBundle;
+import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.diagram.StateDiagramWizard;
 
 import org.eclipse.jface.viewers.IStructuredSelection;
@@ -32,7 +32,7 @@ public class StateDiagramNewWizard extends Wizard implements INewWizard {
 	public void init(IWorkbench workbench, IStructuredSelection selection) {
 		this.workbench = workbench;
 		this.selection = selection;
-		setWindowTitle(MessageBundle.getString(922));
+		setWindowTitle(Messages.getString(922));
 	}
 
 	public boolean performFinish() {

@@ -5,7 +5,7 @@ import com.obvelin.uml.diagram.CollaborationDiagramBuilder;
 import com.obvelin.uml.diagram.DiagramOptionsFactory;
 import com.obvelin.uml.diagram.ElementDiagramOptionsDialog;
 import com.obvelin.uml.diagram.ElementNameResolver;
-import com.obvelin.uml.diagram.MessageBundle;
+import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.diagram.MethodValidator;
 import com.obvelin.uml.diagram.PromptDialog;
 import com.obvelin.uml.diagram.RootDiagramOptionsDialog;
@@ -105,16 +105,16 @@ public class UMLDiagramUI {
 		// Until the preferences record that the welcome prompt was shown, it appears before each
 		// open and its answer is stored.
 		if (!UMLPreferences.isWelcomeShown()) {
-			int answer = PromptDialog.openPrompt(UMLPlugin.getWorkbenchShell(),
-					MessageBundle.getString(1005),
-					MessageBundle.getString(1004));
+			int answer = PromptDialog.openPrompt(UMLPlugin.getActiveShell(),
+					Messages.getString(1005),
+					Messages.getString(1004));
 			UMLPreferences.storeAnswer(answer);
 		}
 		if (options.isPromptRequired()) {
 			// The dialog starts on the first fragment, or on the package root when fragments is
 			// null or empty.
 			IJavaElement initalElement = fragments == null || fragments.length == 0 ? pkgRoot : fragments[0];
-			RootDiagramOptionsDialog dialog = new RootDiagramOptionsDialog(UMLPlugin.getWorkbenchShell(), options, initalElement);
+			RootDiagramOptionsDialog dialog = new RootDiagramOptionsDialog(UMLPlugin.getActiveShell(), options, initalElement);
 			// Any dialog result other than 0 cancels the open and returns null.
 			if (dialog.open() != 0) {
 				return null;
@@ -186,13 +186,13 @@ public class UMLDiagramUI {
 	 */
 	public static IDiagramEditor openElementDiagramWithOptions(IJavaElement element, ClassDiagramOptions options) {
 		if (!UMLPreferences.isWelcomeShown()) {
-			int answer = PromptDialog.openPrompt(UMLPlugin.getWorkbenchShell(),
-					MessageBundle.getString(1005),
-					MessageBundle.getString(1004));
+			int answer = PromptDialog.openPrompt(UMLPlugin.getActiveShell(),
+					Messages.getString(1005),
+					Messages.getString(1004));
 			UMLPreferences.storeAnswer(answer);
 		}
 		if (options.isPromptRequired()) {
-			ElementDiagramOptionsDialog dialog = new ElementDiagramOptionsDialog(UMLPlugin.getWorkbenchShell(), options, element);
+			ElementDiagramOptionsDialog dialog = new ElementDiagramOptionsDialog(UMLPlugin.getActiveShell(), options, element);
 			if (dialog.open() != 0) {
 				return null;
 			}

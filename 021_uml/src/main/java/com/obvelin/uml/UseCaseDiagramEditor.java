@@ -6,7 +6,7 @@ import com.obvelin.uml.diagram.CustomSelectionTool;
 import com.obvelin.uml.diagram.EditModelRegistry;
 import com.obvelin.uml.diagram.EditPartFactoryRegistry;
 import com.obvelin.uml.diagram.ImageRegistry;
-import com.obvelin.uml.diagram.MessageBundle;
+import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.diagram.PaletteEditDomain;
 import com.obvelin.uml.diagram.ToolEntry;
 import com.obvelin.uml.diagram.ZoomTool;
@@ -75,9 +75,9 @@ public class UseCaseDiagramEditor extends AbstractUmlEditor {
             selectionButton.setImage(ImageRegistry.getImage(ImageRegistry.SELECTION));
         }
         if (showText) {
-            selectionButton.setText(MessageBundle.getString(3));
+            selectionButton.setText(Messages.getString(3));
         }
-        selectionButton.setToolTipText(MessageBundle.getString(4));
+        selectionButton.setToolTipText(Messages.getString(4));
         selectionButton.setHotImage(ImageRegistry.getImage(ImageRegistry.SELECTION_HOT));
         // Selection and zoom are always present, whether or not the diagram is editable.
         CustomSelectionTool selectionTool = new CustomSelectionTool();
@@ -87,9 +87,9 @@ public class UseCaseDiagramEditor extends AbstractUmlEditor {
             zoomButton.setImage(ImageRegistry.getImage(ImageRegistry.ZOOM));
         }
         if (showText) {
-            zoomButton.setText(MessageBundle.getString(776));
+            zoomButton.setText(Messages.getString(776));
         }
-        zoomButton.setToolTipText(MessageBundle.getString(777));
+        zoomButton.setToolTipText(Messages.getString(777));
         zoomButton.setHotImage(ImageRegistry.getImage(ImageRegistry.ZOOM_HOT));
         // The zoom tool is given this editor as its constructor argument.
         ZoomTool zoomTool = new ZoomTool(this);
@@ -103,9 +103,9 @@ public class UseCaseDiagramEditor extends AbstractUmlEditor {
                 modelButton.setImage(ImageRegistry.getImage(ImageRegistry.MODEL));
             }
             if (showText) {
-                modelButton.setText(MessageBundle.getString(591));
+                modelButton.setText(Messages.getString(591));
             }
-            modelButton.setToolTipText(MessageBundle.getString(592));
+            modelButton.setToolTipText(Messages.getString(592));
             modelButton.setHotImage(ImageRegistry.getImage(ImageRegistry.MODEL_HOT));
             Class<eza> eClass = eza.class;
             // SimpleFactory builds each new object reflectively from the given class, so that
@@ -118,9 +118,9 @@ public class UseCaseDiagramEditor extends AbstractUmlEditor {
                 packageButton.setImage(ImageRegistry.getImage(ImageRegistry.PACKAGE));
             }
             if (showText) {
-                packageButton.setText(MessageBundle.getString(589));
+                packageButton.setText(Messages.getString(589));
             }
-            packageButton.setToolTipText(MessageBundle.getString(590));
+            packageButton.setToolTipText(Messages.getString(590));
             packageButton.setHotImage(ImageRegistry.getImage(ImageRegistry.PACKAGE_HOT));
             Class<dck> dClass = dck.class;
             CreationTool packageTool = new CreationTool(new SimpleFactory(dClass));
@@ -130,9 +130,9 @@ public class UseCaseDiagramEditor extends AbstractUmlEditor {
                 actorButton.setImage(ImageRegistry.getImage(ImageRegistry.ACTOR));
             }
             if (showText) {
-                actorButton.setText(MessageBundle.getString(601));
+                actorButton.setText(Messages.getString(601));
             }
-            actorButton.setToolTipText(MessageBundle.getString(602));
+            actorButton.setToolTipText(Messages.getString(602));
             actorButton.setHotImage(ImageRegistry.getImage(ImageRegistry.ACTOR_HOT));
             Class<azt> aClass = azt.class;
             CreationTool actorTool = new CreationTool(new SimpleFactory(aClass));
@@ -142,9 +142,9 @@ public class UseCaseDiagramEditor extends AbstractUmlEditor {
                 usecaseButton.setImage(ImageRegistry.getImage(ImageRegistry.USECASE));
             }
             if (showText) {
-                usecaseButton.setText(MessageBundle.getString(593));
+                usecaseButton.setText(Messages.getString(593));
             }
-            usecaseButton.setToolTipText(MessageBundle.getString(594));
+            usecaseButton.setToolTipText(Messages.getString(594));
             usecaseButton.setHotImage(ImageRegistry.getImage(ImageRegistry.USECASE_HOT));
             Class<uj> c = uj.class;
             SimpleFactory factory = new SimpleFactory(c);
@@ -157,9 +157,9 @@ public class UseCaseDiagramEditor extends AbstractUmlEditor {
                 commentButton.setImage(ImageRegistry.getImage(ImageRegistry.COMMENT));
             }
             if (showText) {
-                commentButton.setText(MessageBundle.getString(595));
+                commentButton.setText(Messages.getString(595));
             }
-            commentButton.setToolTipText(MessageBundle.getString(596));
+            commentButton.setToolTipText(Messages.getString(596));
             commentButton.setHotImage(ImageRegistry.getImage(ImageRegistry.COMMENT_HOT));
             Class<fuf> commentClass = fuf.class;
             SimpleFactory factory2 = new SimpleFactory(commentClass);
@@ -170,9 +170,9 @@ public class UseCaseDiagramEditor extends AbstractUmlEditor {
                 extensionPointButton.setImage(ImageRegistry.getImage(ImageRegistry.EXTENSION_POINT));
             }
             if (showText) {
-                extensionPointButton.setText(MessageBundle.getString(597));
+                extensionPointButton.setText(Messages.getString(597));
             }
-            extensionPointButton.setToolTipText(MessageBundle.getString(598));
+            extensionPointButton.setToolTipText(Messages.getString(598));
             extensionPointButton.setHotImage(ImageRegistry.getImage(ImageRegistry.EXTENSION_POINT_HOT));
             Class<fye> extensionPointClass = fye.class;
             SimpleFactory factory3 = new SimpleFactory(extensionPointClass);
@@ -183,9 +183,9 @@ public class UseCaseDiagramEditor extends AbstractUmlEditor {
                 associationButton.setImage(ImageRegistry.getImage(ImageRegistry.ASSOCIATION));
             }
             if (showText) {
-                associationButton.setText(MessageBundle.getString(599));
+                associationButton.setText(Messages.getString(599));
             }
-            associationButton.setToolTipText(MessageBundle.getString(600));
+            associationButton.setToolTipText(Messages.getString(600));
             associationButton.setHotImage(ImageRegistry.getImage(ImageRegistry.ASSOCIATION_HOT));
             Class<dt> associationClass = dt.class;
             SimpleFactory factory4 = new SimpleFactory(associationClass);
@@ -196,9 +196,9 @@ public class UseCaseDiagramEditor extends AbstractUmlEditor {
                 gen3Button.setImage(ImageRegistry.getImage(ImageRegistry.GENERALIZATION));
             }
             if (showText) {
-                gen3Button.setText(MessageBundle.getString(17));
+                gen3Button.setText(Messages.getString(17));
             }
-            gen3Button.setToolTipText(MessageBundle.getString(18));
+            gen3Button.setToolTipText(Messages.getString(18));
             gen3Button.setHotImage(ImageRegistry.getImage(ImageRegistry.GENERALIZATION_HOT));
             Class<adp> c2 = adp.class;
             SimpleFactory factory5 = new SimpleFactory(c2);
@@ -209,9 +209,9 @@ public class UseCaseDiagramEditor extends AbstractUmlEditor {
                 notepadButton.setImage(ImageRegistry.getImage(ImageRegistry.NOTE));
             }
             if (showText) {
-                notepadButton.setText(MessageBundle.getString(19));
+                notepadButton.setText(Messages.getString(19));
             }
-            notepadButton.setToolTipText(MessageBundle.getString(20));
+            notepadButton.setToolTipText(Messages.getString(20));
             notepadButton.setHotImage(ImageRegistry.getImage(ImageRegistry.NOTE_HOT));
             Class<cgd> notepadClass = cgd.class;
             // The last three entries go back to the plain CreationTool.
@@ -222,9 +222,9 @@ public class UseCaseDiagramEditor extends AbstractUmlEditor {
                 resLinkButton.setImage(ImageRegistry.getImage(ImageRegistry.RESOURCE_LINK));
             }
             if (showText) {
-                resLinkButton.setText(MessageBundle.getString(293));
+                resLinkButton.setText(Messages.getString(293));
             }
-            resLinkButton.setToolTipText(MessageBundle.getString(294));
+            resLinkButton.setToolTipText(Messages.getString(294));
             resLinkButton.setHotImage(ImageRegistry.getImage(ImageRegistry.RESOURCE_LINK_HOT));
             Class<asw> resLinkClass = asw.class;
             CreationTool resLinkTool = new CreationTool(new SimpleFactory(resLinkClass));
@@ -235,9 +235,9 @@ public class UseCaseDiagramEditor extends AbstractUmlEditor {
                 labelButton.setImage(ImageRegistry.getImage(ImageRegistry.LABEL));
             }
             if (showText) {
-                labelButton.setText(MessageBundle.getString(1041));
+                labelButton.setText(Messages.getString(1041));
             }
-            labelButton.setToolTipText(MessageBundle.getString(1042));
+            labelButton.setToolTipText(Messages.getString(1042));
             labelButton.setHotImage(ImageRegistry.getImage(ImageRegistry.LABEL_HOT));
             Class<fvm> labelClass = fvm.class;
             CreationTool labelTool = new CreationTool(new SimpleFactory(labelClass));
@@ -254,7 +254,7 @@ public class UseCaseDiagramEditor extends AbstractUmlEditor {
 
     public String getEditorName() {
         // The editor name comes from the message bundle, not from a fixed string.
-        return MessageBundle.getString(575);
+        return Messages.getString(575);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.obvelin.uml;
 
-import com.obvelin.uml.diagram.MessageBundle;
+import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.diagram.NewDiagramPage;
 
 import org.eclipse.jface.viewers.IStructuredSelection;
@@ -26,7 +26,7 @@ public class UseCaseDiagramNewWizard extends Wizard implements INewWizard {
 	public void init(IWorkbench workbench, IStructuredSelection selection) {
 		this.workbench = workbench;
 		this.selection = selection;
-		setWindowTitle(MessageBundle.getString(926));
+		setWindowTitle(Messages.getString(926));
 	}
 
 	public boolean performFinish() {

@@ -23,7 +23,7 @@ import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.diagram.ModuleLabelFactory;
 import com.obvelin.uml.diagram.ClassModelCreator;
 import com.obvelin.uml.diagram.ZoomTool;
-import com.obvelin.uml.diagram.DiagramImages;
+import com.obvelin.uml.obf.DiagramImages;
 import com.obvelin.uml.diagram.ObjectFlowModelTransformer;
 import com.obvelin.uml.diagram.GraphicalEditModelFactory2;
 import com.obvelin.uml.diagram.AutoUnloadConnectionCreationTool;

@@ -30,11 +30,11 @@ import com.obvelin.uml.diagram.CreatedEditModel;
 import com.obvelin.uml.diagram.InterfaceConnectionFilter;
 import com.obvelin.uml.diagram.DiagramPreferences;
 import com.obvelin.uml.diagram.FactoryCreationTool;
-import com.obvelin.uml.diagram.UMLMessages;
+import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.diagram.ModuleLabelFactory;
 import com.obvelin.uml.diagram.InterfaceModelCreator;
 import com.obvelin.uml.diagram.ZoomTool;
-import com.obvelin.uml.diagram.UmlImages;
+import com.obvelin.uml.obf.DiagramImages;
 import com.obvelin.uml.diagram.EnumerationFilter;
 import com.obvelin.uml.diagram.ThreeCompartmentClassCreator;
 import com.obvelin.uml.diagram.DependencyEditPolicy2;
@@ -164,24 +164,24 @@ public class ClassDiagramEditor extends BaseEditor {
 
 		ToolItem item = new ToolItem(toolBar, SWT.RADIO);
 		if (imageable)
-			item.setImage(UmlImages.getImage(UmlImages.selectionIcon));
+			item.setImage(DiagramImages.getImage2(DiagramImages.selectionIcon));
 		if (textable)
-			item.setText(UMLMessages.getMessage(3));
+			item.setText(Messages.getMessage(3));
 		// The tooltip is always set, so an item shown with neither image nor text still explains
 		// itself.
-		item.setToolTipText(UMLMessages.getMessage(4));
-		item.setHotImage(UmlImages.getImage(UmlImages.selectionIconOn));
+		item.setToolTipText(Messages.getMessage(4));
+		item.setHotImage(DiagramImages.getImage2(DiagramImages.selectionIconOn));
 		DiagramSelectionTool selectionTool = new DiagramSelectionTool();
 		toolVector.addElement(new ToolEntry(item, selectionTool));
 
 		// ZoomIn/ZoomOut Tool
 		item = new ToolItem(toolBar, SWT.RADIO);
 		if (imageable)
-			item.setImage(UmlImages.getImage(UmlImages.zoomIcon));
+			item.setImage(DiagramImages.getImage2(DiagramImages.zoomIcon));
 		if (textable)
-			item.setText(UMLMessages.getMessage(776));
-		item.setToolTipText(UMLMessages.getMessage(777));
-		item.setHotImage(UmlImages.getImage(UmlImages.zoomIconOn));
+			item.setText(Messages.getMessage(776));
+		item.setToolTipText(Messages.getMessage(777));
+		item.setHotImage(DiagramImages.getImage2(DiagramImages.zoomIconOn));
 		ZoomTool zoomTool = new ZoomTool(this);
 		toolVector.addElement(new ToolEntry(item, zoomTool));
 
@@ -198,18 +198,18 @@ public class ClassDiagramEditor extends BaseEditor {
 				    // default style sets both.
 				    if (eclipse)
 				    {
-				        item.setImage(UmlImages.getImageFromDescriptor(JavaPluginImages.DESC_TOOL_NEWPACKAGE));
+				        item.setImage(DiagramImages.getImageFromDescriptor(JavaPluginImages.DESC_TOOL_NEWPACKAGE));
 				    }
 				    else
 				    {
-				        item.setImage(UmlImages.getImage(UmlImages.packageIcon));
-				        item.setHotImage(UmlImages.getImage(UmlImages.packageIconOn));
+				        item.setImage(DiagramImages.getImage2(DiagramImages.packageIcon));
+				        item.setHotImage(DiagramImages.getImage2(DiagramImages.packageIconOn));
 				    }
 				}
 				if (textable)
-					item.setText(UMLMessages
+					item.setText(Messages
 							.getMessage(5));
-				item.setToolTipText(UMLMessages
+				item.setToolTipText(Messages
 						.getMessage(6));
 				FactoryCreationTool pkgTool = new FactoryCreationTool(
 						new SimpleFactory(EditModelResolver.class));
@@ -221,18 +221,18 @@ public class ClassDiagramEditor extends BaseEditor {
 
                     if (eclipse)
                     {
-                        item.setImage(UmlImages.getImage(UmlImages.newClassTool));
+                        item.setImage(DiagramImages.getImage2(DiagramImages.newClassTool));
                     }
                     else {
-                        item.setImage(UmlImages.getImage(UmlImages.classIcon));
-                        item.setHotImage(UmlImages.getImage(UmlImages.classIconOn));
+                        item.setImage(DiagramImages.getImage2(DiagramImages.classIcon));
+                        item.setHotImage(DiagramImages.getImage2(DiagramImages.classIconOn));
                     }
 
                 }
 				if (textable)
-					item.setText(UMLMessages
+					item.setText(Messages
 							.getMessage(7));
-				item.setToolTipText(UMLMessages.getMessage(8));
+				item.setToolTipText(Messages.getMessage(8));
 				FactoryCreationTool classTool = new FactoryCreationTool(
 						new SimpleFactory(ThreeCompartmentClassCreator.class));
 				toolVector.addElement(new ToolEntry(item, classTool));
@@ -242,19 +242,19 @@ public class ClassDiagramEditor extends BaseEditor {
 				if (imageable) {
 					if (eclipse)
 					{
-					    item.setImage(UmlImages.getImageFromDescriptor(JavaPluginImages.DESC_TOOL_NEWINTERFACE));
+					    item.setImage(DiagramImages.getImageFromDescriptor(JavaPluginImages.DESC_TOOL_NEWINTERFACE));
 					}
 					else
 					{
-					    item.setImage(UmlImages.getImage(UmlImages.interfaceIcon));
-					    item.setHotImage(UmlImages.getImage(UmlImages.interfaceIconOn));
+					    item.setImage(DiagramImages.getImage2(DiagramImages.interfaceIcon));
+					    item.setHotImage(DiagramImages.getImage2(DiagramImages.interfaceIconOn));
 					}
 
 				}
 				if (textable)
-					item.setText(UMLMessages
+					item.setText(Messages
 							.getMessage(9));
-				item.setToolTipText(UMLMessages.getMessage(10));
+				item.setToolTipText(Messages.getMessage(10));
 				FactoryCreationTool interfaceTool = new FactoryCreationTool(
 						new SimpleFactory(InterfaceModelCreator.class));
 				toolVector.addElement(new ToolEntry(item, interfaceTool));
@@ -265,20 +265,20 @@ public class ClassDiagramEditor extends BaseEditor {
 					if (imageable) {
 						if (eclipse)
 						{
-						    item.setImage(UmlImages.getImage(UmlImages.newEnumTool));
+						    item.setImage(DiagramImages.getImage2(DiagramImages.newEnumTool));
 						}
 						else
 						{
-						    item.setImage(UmlImages
-						            .getImage(UmlImages.interfaceIcon));
-						    item.setHotImage(UmlImages
-						            .getImage(UmlImages.interfaceIconOn));
+						    item.setImage(DiagramImages
+						            .getImage2(DiagramImages.interfaceIcon));
+						    item.setHotImage(DiagramImages
+						            .getImage2(DiagramImages.interfaceIconOn));
 						}
 					}
 					if (textable)
-						item.setText(UMLMessages
+						item.setText(Messages
 								.getMessage(1328));
-					item.setToolTipText(UMLMessages
+					item.setToolTipText(Messages
 							.getMessage(1329));
 					FactoryCreationTool enumTool = new FactoryCreationTool(
 							new SimpleFactory(EnumerationFilter.class));
@@ -288,13 +288,13 @@ public class ClassDiagramEditor extends BaseEditor {
 				// Composition Tool
 				item = new ToolItem(toolBar, SWT.RADIO);
 				if (imageable)
-					item.setImage(UmlImages.getImage(UmlImages.compositionIcon));
+					item.setImage(DiagramImages.getImage2(DiagramImages.compositionIcon));
 				if (textable)
-					item.setText(UMLMessages
+					item.setText(Messages
 							.getMessage(11));
-				item.setToolTipText(UMLMessages
+				item.setToolTipText(Messages
 						.getMessage(12));
-				item.setHotImage(UmlImages.getImage(UmlImages.compositionIconOn));
+				item.setHotImage(DiagramImages.getImage2(DiagramImages.compositionIconOn));
 				SimpleFactory compFact = new SimpleFactory(
 						AssociationEditPolicy.class);
 				AutoUnloadConnectionCreationTool compTool = new AutoUnloadConnectionCreationTool(
@@ -304,13 +304,13 @@ public class ClassDiagramEditor extends BaseEditor {
 				// Inheritance Tool
 				item = new ToolItem(toolBar, SWT.RADIO);
 				if (imageable)
-					item.setImage(UmlImages.getImage(UmlImages.inheritanceIcon));
+					item.setImage(DiagramImages.getImage2(DiagramImages.inheritanceIcon));
 				if (textable)
-					item.setText(UMLMessages
+					item.setText(Messages
 							.getMessage(13));
-				item.setToolTipText(UMLMessages
+				item.setToolTipText(Messages
 						.getMessage(14));
-				item.setHotImage(UmlImages.getImage(UmlImages.inheritanceIconOn));
+				item.setHotImage(DiagramImages.getImage2(DiagramImages.inheritanceIconOn));
 				SimpleFactory interFact = new SimpleFactory(CreatedEditModel.class);
 				AutoUnloadConnectionCreationTool interTool = new AutoUnloadConnectionCreationTool(
 						interFact);
@@ -319,13 +319,13 @@ public class ClassDiagramEditor extends BaseEditor {
 				// Dependency Tool
 				item = new ToolItem(toolBar, SWT.RADIO);
 				if (imageable)
-					item.setImage(UmlImages.getImage(UmlImages.dependencyIcon));
+					item.setImage(DiagramImages.getImage2(DiagramImages.dependencyIcon));
 				if (textable)
-					item.setText(UMLMessages
+					item.setText(Messages
 							.getMessage(15));
-				item.setToolTipText(UMLMessages
+				item.setToolTipText(Messages
 						.getMessage(16));
-				item.setHotImage(UmlImages.getImage(UmlImages.dependencyIconOn));
+				item.setHotImage(DiagramImages.getImage2(DiagramImages.dependencyIconOn));
 				SimpleFactory depFact = new SimpleFactory(DependencyEditPolicy2.class);
 				AutoUnloadConnectionCreationTool depTool = new AutoUnloadConnectionCreationTool(
 						depFact);
@@ -336,18 +336,18 @@ public class ClassDiagramEditor extends BaseEditor {
 					// Interface Provider Tool
 					item = new ToolItem(toolBar, SWT.RADIO);
 					if (imageable)
-						item.setImage(UmlImages
-								.getImage(UmlImages.interfaceProviderIcon));
+						item.setImage(DiagramImages
+								.getImage2(DiagramImages.interfaceProviderIcon));
 					if (textable)
 						item
-								.setText(UMLMessages
+								.setText(Messages
 										.getMessage(1272));
 					item
-							.setToolTipText(UMLMessages
+							.setToolTipText(Messages
 									.getMessage(1273));
 					item
-							.setHotImage(UmlImages
-									.getImage(UmlImages.interfaceProviderIconOn));
+							.setHotImage(DiagramImages
+									.getImage2(DiagramImages.interfaceProviderIconOn));
 					SimpleFactory requiredInterfaceFact = new SimpleFactory(ClassifierCreationFactory.class);
 					FactoryCreationTool reuqiredInterfaceTool = new FactoryCreationTool(requiredInterfaceFact);
 					toolVector.addElement(new ToolEntry(item, reuqiredInterfaceTool));
@@ -356,18 +356,18 @@ public class ClassDiagramEditor extends BaseEditor {
 					item = new ToolItem(toolBar, SWT.RADIO);
 					if (imageable)
 						item
-								.setImage(UmlImages
-										.getImage(UmlImages.requiredInterfaceIcon));
+								.setImage(DiagramImages
+										.getImage2(DiagramImages.requiredInterfaceIcon));
 					if (textable)
 						item
-								.setText(UMLMessages
+								.setText(Messages
 										.getMessage(1274));
 					item
-							.setToolTipText(UMLMessages
+							.setToolTipText(Messages
 									.getMessage(1275));
 					item
-							.setHotImage(UmlImages
-									.getImage(UmlImages.requiredInterfaceIconOn));
+							.setHotImage(DiagramImages
+									.getImage2(DiagramImages.requiredInterfaceIconOn));
 					SimpleFactory requiredFact = new SimpleFactory(RequiredInterfaceFactory.class);
 					FactoryCreationTool requiredTool = new FactoryCreationTool(requiredFact);
 					toolVector.addElement(new ToolEntry(item, requiredTool));
@@ -376,18 +376,18 @@ public class ClassDiagramEditor extends BaseEditor {
 					item = new ToolItem(toolBar, SWT.RADIO);
 					if (imageable)
 						item
-								.setImage(UmlImages
-										.getImage(UmlImages.interfaceConnectionIcon));
+								.setImage(DiagramImages
+										.getImage2(DiagramImages.interfaceConnectionIcon));
 					if (textable)
 						item
-								.setText(UMLMessages
+								.setText(Messages
 										.getMessage(1276));
 					item
-							.setToolTipText(UMLMessages
+							.setToolTipText(Messages
 									.getMessage(1277));
 					item
-							.setHotImage(UmlImages
-									.getImage(UmlImages.interfaceConnectionIconOn));
+							.setHotImage(DiagramImages
+									.getImage2(DiagramImages.interfaceConnectionIconOn));
 					SimpleFactory interfaceConnectionFact = new SimpleFactory(InterfaceConnectionFilter.class);
 					AutoUnloadConnectionCreationTool interfaceConnectionTool = new AutoUnloadConnectionCreationTool(
 							interfaceConnectionFact);
@@ -398,13 +398,13 @@ public class ClassDiagramEditor extends BaseEditor {
 			// Indication Tool
 			item = new ToolItem(toolBar, SWT.RADIO);
 			if (imageable)
-				item.setImage(UmlImages.getImage(UmlImages.indicationIcon));
+				item.setImage(DiagramImages.getImage2(DiagramImages.indicationIcon));
 			if (textable)
-				item.setText(UMLMessages
+				item.setText(Messages
 						.getMessage(17));
-			item.setToolTipText(UMLMessages
+			item.setToolTipText(Messages
 					.getMessage(18));
-			item.setHotImage(UmlImages.getImage(UmlImages.indicationIconOn));
+			item.setHotImage(DiagramImages.getImage2(DiagramImages.indicationIconOn));
 			SimpleFactory valueFact = new SimpleFactory(IndicationModelCreator.class);
 			AutoUnloadConnectionCreationTool indTool = new AutoUnloadConnectionCreationTool(
 					valueFact);
@@ -413,12 +413,12 @@ public class ClassDiagramEditor extends BaseEditor {
 			// Note Tool
 			item = new ToolItem(toolBar, SWT.RADIO);
 			if (imageable)
-				item.setImage(UmlImages.getImage(UmlImages.noteIcon));
+				item.setImage(DiagramImages.getImage2(DiagramImages.noteIcon));
 			if (textable)
-				item.setText(UMLMessages.getMessage(19));
-			item.setToolTipText(UMLMessages
+				item.setText(Messages.getMessage(19));
+			item.setToolTipText(Messages
 					.getMessage(20));
-			item.setHotImage(UmlImages.getImage(UmlImages.noteIconOn));
+			item.setHotImage(DiagramImages.getImage2(DiagramImages.noteIconOn));
 			CreationTool noteTool = new CreationTool(new SimpleFactory(
 					ClassElement.class));
 			toolVector.addElement(new ToolEntry(item, noteTool));
@@ -426,11 +426,11 @@ public class ClassDiagramEditor extends BaseEditor {
 			// Link Tool
 			item = new ToolItem(toolBar, SWT.RADIO);
 			if (imageable)
-				item.setImage(UmlImages.getImage(UmlImages.linkOffIcon));
+				item.setImage(DiagramImages.getImage2(DiagramImages.linkOffIcon));
 			if (textable)
-				item.setText(UMLMessages.getMessage(293));
-			item.setToolTipText(UMLMessages.getMessage(294));
-			item.setHotImage(UmlImages.getImage(UmlImages.linkOnIcon));
+				item.setText(Messages.getMessage(293));
+			item.setToolTipText(Messages.getMessage(294));
+			item.setHotImage(DiagramImages.getImage2(DiagramImages.linkOnIcon));
 			CreationTool linkTool = new CreationTool(new SimpleFactory(
 					BlueResourceLinkFactory.class));
 			toolVector.addElement(new ToolEntry(item, linkTool));
@@ -438,11 +438,11 @@ public class ClassDiagramEditor extends BaseEditor {
 			// Label Tool
 			item = new ToolItem(toolBar, SWT.RADIO);
 			if (imageable)
-				item.setImage(UmlImages.getImage(UmlImages.labelOffIcon));
+				item.setImage(DiagramImages.getImage2(DiagramImages.labelOffIcon));
 			if (textable)
-				item.setText(UMLMessages.getMessage(1041));
-			item.setToolTipText(UMLMessages.getMessage(1042));
-			item.setHotImage(UmlImages.getImage(UmlImages.labelOnIcon));
+				item.setText(Messages.getMessage(1041));
+			item.setToolTipText(Messages.getMessage(1042));
+			item.setHotImage(DiagramImages.getImage2(DiagramImages.labelOnIcon));
 			CreationTool labelTool = new CreationTool(new SimpleFactory(
 					ModuleLabelFactory.class));
 			toolVector.addElement(new ToolEntry(item, labelTool));
@@ -518,7 +518,7 @@ public class ClassDiagramEditor extends BaseEditor {
 
 	@Override
 	public String getEditorTitle() {
-		return UMLMessages.getMessage(318);
+		return Messages.getMessage(318);
 	}
 
 	/**

@@ -4,7 +4,7 @@ import com.obvelin.uml.common.diagrams.AnchorType;
 import com.obvelin.uml.diagram.ClassDiagramMessages;
 import com.obvelin.uml.diagram.ClassDiagramPreferenceTab;
 import com.obvelin.uml.diagram.DiagramBoardPreferencePage;
-import com.obvelin.uml.diagram.DiagramImages;
+import com.obvelin.uml.obf.DiagramImages;
 import com.obvelin.uml.diagram.FieldEditorSection;
 import com.obvelin.uml.diagram.FontPreferencePage;
 import com.obvelin.uml.diagram.GeneralPreferenceSection;

@@ -7,7 +7,7 @@ import com.obvelin.uml.diagram.ElementCreationPage;
 import com.obvelin.uml.diagram.FileSaveHandler;
 import com.obvelin.uml.diagram.SelectionWizardPage;
 import com.obvelin.uml.diagram.BaseDiagramEditor;
-import com.obvelin.uml.diagram.UMLMessages;
+import com.obvelin.uml.diagram.Messages;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.IProgressMonitor;
@@ -55,7 +55,7 @@ public class ExportImageWizard extends Wizard implements IExportWizard {
 			IProgressMonitor progressMonitor = dialog.getProgressMonitor();
 			// One unit of work per file, matched by worked(1) below.
 			progressMonitor.beginTask(
-					UMLMessages.getMessage(993), modelElements.length);
+					Messages.getMessage(993), modelElements.length);
 			for (int i = 0; i < modelElements.length; i++) {
 
 				IFile fileHandle = (IFile) modelElements[i];
@@ -117,15 +117,15 @@ public class ExportImageWizard extends Wizard implements IExportWizard {
 
 		imageSelectionPage = new ElementCreationPage(
 				"NewProjectCreationWizard", selection);//$NON-NLS-1$
-		imageSelectionPage.setTitle(UMLMessages.getMessage(996));
-		imageSelectionPage.setDescription(UMLMessages.getMessage(997));
+		imageSelectionPage.setTitle(Messages.getMessage(996));
+		imageSelectionPage.setDescription(Messages.getMessage(997));
 
 		addPage(imageSelectionPage);
 
 		primitiveSelectionPage = new SelectionWizardPage(
 				"NewProjectPrimitiveSelecionWizard");//$NON-NLS-1$
-		primitiveSelectionPage.setTitle(UMLMessages.getMessage(994));
-		primitiveSelectionPage.setDescription(UMLMessages.getMessage(995));
+		primitiveSelectionPage.setTitle(Messages.getMessage(994));
+		primitiveSelectionPage.setDescription(Messages.getMessage(995));
 
 		addPage(primitiveSelectionPage);
 	}

@@ -8,7 +8,7 @@ import com.obvelin.uml.diagram.ImportPage;
 import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.diagram.TemplateScopeResolver;
 import com.obvelin.uml.diagram.UMLJavaBridge;
-import com.obvelin.uml.diagram.UMLMessages;
+import com.obvelin.uml.diagram.Messages;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -121,8 +121,8 @@ public class ImportModelWizard extends Wizard implements IImportWizard {
 		if (importPage.getProject() != null) {
 			addPage(importPage);
 		} else {
-			MessageDialog.openError(UMLPlugin.getActiveWorkbenchShell(), UMLMessages.getMessage(421),
-					UMLMessages.getMessage(161));
+			MessageDialog.openError(UMLPlugin.getActiveWorkbenchShell(), Messages.getMessage(421),
+					Messages.getMessage(161));
 		}
 	}
 

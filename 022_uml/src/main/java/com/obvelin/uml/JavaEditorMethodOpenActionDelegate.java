@@ -1,6 +1,6 @@
 package com.obvelin.uml;
 
-import com.obvelin.uml.diagram.UMLMessages;
+import com.obvelin.uml.diagram.Messages;
 
 import org.eclipse.jface.dialogs.MessageDialog;
 
@@ -11,7 +11,7 @@ public abstract class JavaEditorMethodOpenActionDelegate extends
 	 * Error dialog shown when the caret is not inside a method.
 	 */
 	public void showNoMethodError() {
-		MessageDialog.openError(UMLPlugin.getActiveWorkbenchShell(), UMLMessages
-				.getMessage(421), UMLMessages.getMessage(1234));
+		MessageDialog.openError(UMLPlugin.getActiveWorkbenchShell(), Messages
+				.getMessage(421), Messages.getMessage(1234));
 	}
 }

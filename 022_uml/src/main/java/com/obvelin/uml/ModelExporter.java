@@ -5,8 +5,8 @@ import com.obvelin.uml.diagram.AbstractUmlExporter;
 import com.obvelin.uml.diagram.DiagramOptionSettings;
 import com.obvelin.uml.diagram.EditModelBridges;
 import com.obvelin.uml.diagram.ErrorReporter;
-import com.obvelin.uml.diagram.UMLMessages;
-import com.obvelin.uml.diagram.UmlImages;
+import com.obvelin.uml.diagram.Messages;
+import com.obvelin.uml.obf.DiagramImages;
 import com.obvelin.uml.diagram.WorkspaceFiles;
 
 import java.io.ByteArrayOutputStream;
@@ -34,8 +34,8 @@ public class ModelExporter extends AbstractUmlExporter {
 		// Registers the exporter class name, its display label and the file extensions it offers.
 		super(exporterClassName, "UML2 (XMI 2.1)", new String[] { ".uml", ".xmi" });
 		setSetting(DiagramOptionSettings.createDiagramDefaults());
-		setIcon(UmlImages.getImage2(UmlImages.emfEClassOn));
-		setDescription(UMLMessages.getMessage(1304));
+		setIcon(DiagramImages.getImage2(DiagramImages.emfEClassOn));
+		setDescription(Messages.getMessage(1304));
 	}
 	@Override
 	public boolean isEnable() {

@@ -7,7 +7,7 @@ import com.obvelin.uml.diagram.JavaCodeGenerator2;
 import com.obvelin.uml.diagram.DiagramKind;
 import com.obvelin.uml.diagram.DiagramOptionSettings;
 import com.obvelin.uml.diagram.Messages;
-import com.obvelin.uml.diagram.DiagramImages;
+import com.obvelin.uml.obf.DiagramImages;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.emf.ecore.resource.Resource;

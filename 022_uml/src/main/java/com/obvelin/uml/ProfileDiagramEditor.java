@@ -12,7 +12,7 @@ import com.obvelin.uml.diagram.ProfileReferenceFactoryCommand;
 import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.diagram.StereotypeElement;
 import com.obvelin.uml.diagram.ZoomTool;
-import com.obvelin.uml.diagram.DiagramImages;
+import com.obvelin.uml.obf.DiagramImages;
 import com.obvelin.uml.diagram.EnumerationFilter;
 import com.obvelin.uml.diagram.AutoUnloadConnectionCreationTool;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;

@@ -1,6 +1,6 @@
 package com.obvelin.uml;
 
-import com.obvelin.uml.diagram.DiagramImages;
+import com.obvelin.uml.obf.DiagramImages;
 import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.diagram.SequenceDiagramPreferenceKeys;
 

@@ -6,7 +6,7 @@ import com.obvelin.uml.diagram.BlueResourceLinkFactory;
 import com.obvelin.uml.diagram.ClassDiagramCreator;
 import com.obvelin.uml.diagram.ClassElement;
 import com.obvelin.uml.diagram.DefaultEditModelFactory2;
-import com.obvelin.uml.diagram.DiagramImages;
+import com.obvelin.uml.obf.DiagramImages;
 import com.obvelin.uml.diagram.DiagramOptionsFactory;
 import com.obvelin.uml.diagram.DiagramSelectionTool;
 import com.obvelin.uml.diagram.EditModelCreator2;

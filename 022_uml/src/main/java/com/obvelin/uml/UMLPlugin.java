@@ -1,8 +1,8 @@
 package com.obvelin.uml;
 
 import com.obvelin.uml.common.utils.ObjectConstants;
-import com.obvelin.uml.diagram.DependencyHelper;
 import com.obvelin.uml.diagram.PluginLog;
+import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.diagram.ResourceCopyExclusions;
 import com.obvelin.uml.diagram.TraceOptions;
 
@@ -37,6 +37,14 @@ public class UMLPlugin extends AbstractUIPlugin implements ISaveParticipant{
 	public static final String ADDITIONAL_PLUGIN_ID="com.obvelin.additional";
 	public static final String MODEL_HOME_VARIABLE="OBVELIN_MODEL_HOME";
 	public static final IProgressMonitor NULL_PROGRESS_MONITOR=ObjectConstants.NullProgressMonitor;
+	/**
+	 * The names under which callers pass NULL_PROGRESS_MONITOR.
+	 */
+	public static final IProgressMonitor defaultMonitor=NULL_PROGRESS_MONITOR;
+	public static final IProgressMonitor DEFAULT_MONITOR=NULL_PROGRESS_MONITOR;
+	public static final IProgressMonitor progressMonitor=NULL_PROGRESS_MONITOR;
+	public static final IProgressMonitor PROGRESS_MONITOR=NULL_PROGRESS_MONITOR;
+	public static final IProgressMonitor projectContext=NULL_PROGRESS_MONITOR;
 	private static UMLPlugin instance;
 	private boolean initialized = false;
 	public UMLPlugin(){
@@ -50,7 +58,7 @@ public class UMLPlugin extends AbstractUIPlugin implements ISaveParticipant{
 		// it.
 		if(initialized) return;
 		initialized = true;
-		DependencyHelper.initialize(getWorkspace().getRoot());
+		ProjectModelFacade.initWorkspace(getWorkspace().getRoot());
 		ResourceCopyExclusions.addCopyExclusionFilter();
 		
 	}
@@ -94,6 +102,14 @@ public class UMLPlugin extends AbstractUIPlugin implements ISaveParticipant{
 			return window.getShell();
 		}
 	}
+
+	public static Shell getShell(){
+		return getActiveShell();
+	}
+
+	public static Shell getActiveWorkbenchShell(){
+		return getActiveShell();
+	}
 	
 	/* (non-Javadoc)
 	 * @see org.eclipse.core.runtime.Plugin#start(org.osgi.framework.BundleContext)
@@ -108,7 +124,7 @@ public class UMLPlugin extends AbstractUIPlugin implements ISaveParticipant{
 	 */
 	public void stop(BundleContext context) throws Exception {
 		super.stop(context);
-		DependencyHelper.dispose();
+		ProjectModelFacade.dispose();
 	}
 
 	/* (non-Javadoc)
@@ -146,7 +162,7 @@ public class UMLPlugin extends AbstractUIPlugin implements ISaveParticipant{
 	 	// stays the current one.
 	 	int saveNumber = context.getSaveNumber();
 	 	String saveFileName = "save-" + Integer.toString(saveNumber);
-		PluginLog.debug("      " + saveFileName);
+		PluginLog.logTrace("      " + saveFileName);
 		File saveFile = getStateLocation().append(saveFileName).toFile();
 	
 		saveFile.delete();

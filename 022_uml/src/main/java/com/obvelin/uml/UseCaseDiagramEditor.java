@@ -3,7 +3,7 @@ package com.obvelin.uml;
 import com.obvelin.uml.diagram.AutoUnloadConnectionCreationTool;
 import com.obvelin.uml.diagram.BaseEditor;
 import com.obvelin.uml.diagram.ClassElement;
-import com.obvelin.uml.diagram.DiagramImages;
+import com.obvelin.uml.obf.DiagramImages;
 import com.obvelin.uml.diagram.DiagramSelectionTool;
 import com.obvelin.uml.diagram.EditModelCreator4;
 import com.obvelin.uml.diagram.EditModelCreator6;

@@ -1,5 +1,7 @@
 package com.obvelin.uml.configuration;
 
+import com.obvelin.uml.diagram.Messages;
+
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.ui.editors.editmodel.ClassEditModel;
 
@@ -160,13 +162,13 @@ public class OperationEditDialog extends TitleAreaDialog {
         createContents(composite);
 
         if (creating) {
-            setTitle(MessageBundle.getString(117));
-            setMessage(MessageBundle.getString(118));
-            getShell().setText(MessageBundle.getString(889));
+            setTitle(Messages.getString(117));
+            setMessage(Messages.getString(118));
+            getShell().setText(Messages.getString(889));
         } else {
-            setTitle(MessageBundle.getString(546));
-            setMessage(MessageBundle.getString(547));
-            getShell().setText(MessageBundle.getString(888));
+            setTitle(Messages.getString(546));
+            setMessage(Messages.getString(547));
+            getShell().setText(Messages.getString(888));
         }
 
         return composite;
@@ -210,7 +212,7 @@ public class OperationEditDialog extends TitleAreaDialog {
         composite.setLayout(layout);
 
         Label nameLabel = new Label(composite, SWT.NONE);
-        nameLabel.setText(MessageBundle.getString(119));
+        nameLabel.setText(Messages.getString(119));
         GridData data = new GridData(GridData.FILL_HORIZONTAL);
         data.widthHint = 150;
         nameLabel.setLayoutData(data);
@@ -222,7 +224,7 @@ public class OperationEditDialog extends TitleAreaDialog {
         nameText.setLayoutData(data);
 
         Label typeLabel = new Label(composite, SWT.NONE);
-        typeLabel.setText(MessageBundle.getString(120));
+        typeLabel.setText(Messages.getString(120));
         typeLabel.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
         typeCombo = new Combo(composite, SWT.READ_ONLY);
         typeCombo.setItems(returnTypeNames());
@@ -270,7 +272,7 @@ public class OperationEditDialog extends TitleAreaDialog {
         Button okButton = getButton(IDialogConstants.OK_ID);
         if (nameText.getText().equals("")) {
             okButton.setEnabled(false);
-            setErrorMessage(MessageBundle.getString(123));
+            setErrorMessage(Messages.getString(123));
             return;
         }
         setErrorMessage(null);
@@ -298,7 +300,7 @@ public class OperationEditDialog extends TitleAreaDialog {
             EOperation eOperation = (EOperation) i.next();
             if (eOperation.getName().equals(nameText.getText())
                     && parameterTypesMatch(eOperation.getEParameters(), copy)) {
-                setErrorMessage(MessageBundle.getString(126));
+                setErrorMessage(Messages.getString(126));
                 okButton.setEnabled(false);
                 return;
             }
@@ -334,7 +336,7 @@ public class OperationEditDialog extends TitleAreaDialog {
 
     private void createParametersGroup(Composite parent) {
         Group group = new Group(parent, SWT.NONE);
-        group.setText(MessageBundle.getString(129));
+        group.setText(Messages.getString(129));
 
         GridData data = new GridData(GridData.FILL_HORIZONTAL);
         data.horizontalSpan = 3;
@@ -358,7 +360,7 @@ public class OperationEditDialog extends TitleAreaDialog {
         data.grabExcessVerticalSpace = true;
         parametersViewer.getControl().setLayoutData(data);
         parametersViewer.getTable().setLinesVisible(true);
-        parametersViewer.setColumnProperties(new String[] { MessageBundle.getString(130) });
+        parametersViewer.setColumnProperties(new String[] { Messages.getString(130) });
 
         // With no selection the index is -1. Move up is then disabled, and move down stays enabled
         // whenever items exist; the move-down handler rejects -1 itself.
@@ -398,7 +400,7 @@ public class OperationEditDialog extends TitleAreaDialog {
 
     private void createAddParameterButton(Composite buttonBox) {
         addParameterButton = new Button(buttonBox, SWT.NONE);
-        addParameterButton.setText(MessageBundle.getString(132));
+        addParameterButton.setText(Messages.getString(132));
         addParameterButton.addSelectionListener(new SelectionAdapter() {
             public void widgetSelected(SelectionEvent e) {
                 ParameterEditDialog dialog = new ParameterEditDialog(OperationEditDialog.this, getShell(), operationModel.getProject());
@@ -417,7 +419,7 @@ public class OperationEditDialog extends TitleAreaDialog {
 
     private void createRemoveParameterButton(Composite buttonBox) {
         removeParameterButton = new Button(buttonBox, SWT.NONE);
-        removeParameterButton.setText(MessageBundle.getString(135));
+        removeParameterButton.setText(Messages.getString(135));
         removeParameterButton.addSelectionListener(new SelectionAdapter() {
             public void widgetSelected(SelectionEvent e) {
                 // Table items and model parameters are removed by the same indices, so the indices
@@ -439,7 +441,7 @@ public class OperationEditDialog extends TitleAreaDialog {
 
     private void createMoveUpButton(Composite buttonBox) {
         moveUpButton = new Button(buttonBox, SWT.NONE);
-        moveUpButton.setText(MessageBundle.getString(136));
+        moveUpButton.setText(Messages.getString(136));
         moveUpButton.addSelectionListener(new SelectionAdapter() {
             public void widgetSelected(SelectionEvent e) {
                 // Reordering only rebuilds the viewer input. The new order reaches the model in
@@ -472,7 +474,7 @@ public class OperationEditDialog extends TitleAreaDialog {
 
     private void createMoveDownButton(Composite buttonBox) {
         moveDownButton = new Button(buttonBox, SWT.NONE);
-        moveDownButton.setText(MessageBundle.getString(137));
+        moveDownButton.setText(Messages.getString(137));
         moveDownButton.addSelectionListener(new SelectionAdapter() {
             public void widgetSelected(SelectionEvent e) {
                 int index = parametersViewer.getTable().getSelectionIndex();
@@ -505,7 +507,7 @@ public class OperationEditDialog extends TitleAreaDialog {
 
     private void createExtrasGroup(Composite parent) {
         Group group = new Group(parent, SWT.NONE);
-        group.setText(MessageBundle.getString(138));
+        group.setText(Messages.getString(138));
         GridData data = new GridData(GridData.FILL_HORIZONTAL);
         data.horizontalSpan = 3;
         group.setLayoutData(data);
@@ -555,7 +557,7 @@ public class OperationEditDialog extends TitleAreaDialog {
 
     private void createAddExistingButton(Composite buttonBox) {
         addExistingButton = new Button(buttonBox, SWT.NONE);
-        addExistingButton.setText(MessageBundle.getString(139));
+        addExistingButton.setText(Messages.getString(139));
         addExistingButton.addSelectionListener(new SelectionAdapter() {
             public void widgetSelected(SelectionEvent event) {
                 IWorkbench desktop = UMLPlugin.getDefault().getWorkbench();
@@ -581,7 +583,7 @@ public class OperationEditDialog extends TitleAreaDialog {
 
     private void createRemoveExistingButton(Composite buttonBox) {
         removeExistingButton = new Button(buttonBox, SWT.NONE);
-        removeExistingButton.setText(MessageBundle.getString(144));
+        removeExistingButton.setText(Messages.getString(144));
         removeExistingButton.addSelectionListener(new SelectionAdapter() {
             public void widgetSelected(SelectionEvent event) {
                 // Removes every selected exception, not only the first.

@@ -1,5 +1,7 @@
 package com.obvelin.uml.configuration;
 
+import com.obvelin.uml.diagram.Messages;
+
 import org.eclipse.core.resources.IProject;
 import org.eclipse.emf.ecore.EParameter;
 import org.eclipse.emf.ecore.EcoreFactory;
@@ -64,8 +66,8 @@ public class ParameterEditDialog extends TitleAreaDialog {
     public Control createDialogArea(Composite parent) {
         Composite composite = (Composite) super.createDialogArea(parent);
         createContents(composite);
-        setTitle(MessageBundle.getString(146));
-        setMessage(MessageBundle.getString(147));
+        setTitle(Messages.getString(146));
+        setMessage(Messages.getString(147));
         return composite;
     }
 
@@ -77,7 +79,7 @@ public class ParameterEditDialog extends TitleAreaDialog {
         layout.marginWidth = 5;
         composite.setLayout(layout);
         Label nameLabel = new Label(composite, SWT.NONE);
-        nameLabel.setText(MessageBundle.getString(148));
+        nameLabel.setText(Messages.getString(148));
         GridData data = new GridData(GridData.FILL_HORIZONTAL);
         data.widthHint = 150;
         nameLabel.setLayoutData(data);
@@ -96,7 +98,7 @@ public class ParameterEditDialog extends TitleAreaDialog {
             }
         });
         Label typeLabel = new Label(composite, SWT.NONE);
-        typeLabel.setText(MessageBundle.getString(149));
+        typeLabel.setText(Messages.getString(149));
         typeLabel.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
         typeCombo = new Combo(composite, SWT.READ_ONLY);
         // Must come before defaultTypeNameOf, because typeNamesOf sets the default name it
@@ -113,10 +115,10 @@ public class ParameterEditDialog extends TitleAreaDialog {
                 Button button = getButton(IDialogConstants.OK_ID);
                 if (nameText.getText().equals("")) {
                     button.setEnabled(false);
-                    ParameterEditDialog.this.setErrorMessage(MessageBundle.getString(151));
+                    ParameterEditDialog.this.setErrorMessage(Messages.getString(151));
                 } else if (typeCombo.getText().equals("")) {
                     button.setEnabled(false);
-                    ParameterEditDialog.this.setErrorMessage(MessageBundle.getString(152));
+                    ParameterEditDialog.this.setErrorMessage(Messages.getString(152));
                 } else {
                     button.setEnabled(true);
                     ParameterEditDialog.this.setErrorMessage(null);

@@ -1,5 +1,7 @@
 package com.obvelin.uml.configuration;
 
+import com.obvelin.uml.diagram.Messages;
+
 import org.eclipse.jface.action.Action;
 
 public class RefreshableElement extends AbstractEditorPage {
@@ -8,7 +10,7 @@ public class RefreshableElement extends AbstractEditorPage {
      * Marks the edit model as modified before refreshing the parent, so the refresh is treated as
      * a change.
      */
-    public final Action refreshAction = new Action(MessageBundle.getString(768), null) {
+    public final Action refreshAction = new Action(Messages.getString(768), null) {
 
         public void run() {
             RefreshableElement.this.getEditModel().setModified(true);

@@ -1,5 +1,7 @@
 package com.obvelin.uml.configuration;
 
+import com.obvelin.uml.diagram.Messages;
+
 import com.obvelin.uml.common.utils.UniqueList;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
@@ -34,7 +36,7 @@ public class RemoveElementCommand extends AbstractEditCommand {
 	 * Create a command that removes an element from its parent EditModel.
 	 */
 	public RemoveElementCommand() {
-		super(MessageBundle.getString(490));
+		super(Messages.getString(490));
 	}
 
 	/**
@@ -64,7 +66,7 @@ public class RemoveElementCommand extends AbstractEditCommand {
 		// Keeps the simple class name, e.g. "a.b.NodeModel" gives "NodeModel". With no dot,
 		// lastIndexOf returns -1 and the whole name is kept.
 		name = name.substring(name.lastIndexOf(".") + 1);
-		return MessageBundle.getString(491) + " " + name;
+		return Messages.getString(491) + " " + name;
 	}
 
 	public void removeElement() {

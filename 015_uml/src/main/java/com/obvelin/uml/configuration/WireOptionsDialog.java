@@ -1,5 +1,7 @@
 package com.obvelin.uml.configuration;
 
+import com.obvelin.uml.diagram.Messages;
+
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ShowScope;
@@ -41,13 +43,13 @@ public class WireOptionsDialog extends EditDialog implements SelectionListener {
 	/**
 	 * Scope labels are read once, when the class loads.
 	 */
-	private static final String SCOPE_ITEM_FIRST = MessageBundle.getString(862);
+	private static final String SCOPE_ITEM_FIRST = Messages.getString(862);
 	private static final int SCOPE_INDEX_FIRST = 0;
 
-	private static final String SCOPE_ITEM_SECOND = MessageBundle.getString(936);
+	private static final String SCOPE_ITEM_SECOND = Messages.getString(936);
 	private static final int SCOPE_INDEX_SECOND = 1;
 
-	private static final String SCOPE_ITEM_DEFAULT = MessageBundle.getString(937);
+	private static final String SCOPE_ITEM_DEFAULT = Messages.getString(937);
 	/**
 	 * These indexes position the labels in the combo and must match the cases in applyScope.
 	 */
@@ -110,7 +112,7 @@ public class WireOptionsDialog extends EditDialog implements SelectionListener {
 		gridLayout.marginHeight = 10;
 		gridLayout.marginWidth = 10;
 		visibilityGroup.setLayout(gridLayout);
-		visibilityGroup.setText(MessageBundle.getString(331));
+		visibilityGroup.setText(Messages.getString(331));
 
 		// applyWireOptions writes direct as 2, indirect as 1 and hidden as 4. For example, direct
 		// plus hidden gives 6.
@@ -119,18 +121,18 @@ public class WireOptionsDialog extends EditDialog implements SelectionListener {
 		directButton = new Button(visibilityGroup, SWT.CHECK);
 		directButton.setSelection(WireShowOption
 				.isDirectShown(wireShowOptions));
-		directButton.setText(MessageBundle.getString(642));
+		directButton.setText(Messages.getString(642));
 		directButton.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 
 		indirectButton = new Button(visibilityGroup, SWT.CHECK);
 		indirectButton.setSelection(WireShowOption.isIndirectShown(wireShowOptions));
-		indirectButton.setText(MessageBundle.getString(643));
+		indirectButton.setText(Messages.getString(643));
 		indirectButton.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 
 		hiddenButton = new Button(visibilityGroup, SWT.CHECK);
 		hiddenButton.setSelection(WireShowOption
 				.isDirectShown(wireShowOptions));
-		hiddenButton.setText(MessageBundle.getString(641));
+		hiddenButton.setText(Messages.getString(641));
 		hiddenButton.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		hiddenButton.setSelection(WireShowOption.isHiddenShown(wireShowOptions));
 		// When hidden wires are neither enabled nor allowed, the box is forced off and disabled,
@@ -156,7 +158,7 @@ public class WireOptionsDialog extends EditDialog implements SelectionListener {
 		gridLayout.marginHeight = 10;
 		gridLayout.marginWidth = 10;
 		scopeGroup.setLayout(gridLayout);
-		scopeGroup.setText(MessageBundle.getString(1000));
+		scopeGroup.setText(Messages.getString(1000));
 
 		Composite combocomposite = new Composite(scopeGroup, SWT.NONE);
 		combocomposite.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
@@ -165,7 +167,7 @@ public class WireOptionsDialog extends EditDialog implements SelectionListener {
 		combocomposite.setLayout(layout);
 
 		Label label = new Label(combocomposite, SWT.NONE);
-		label.setText(MessageBundle.getString(844));
+		label.setText(Messages.getString(844));
 		scopeCombo = new Combo(combocomposite, SWT.READ_ONLY);
 		scopeCombo.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 
@@ -198,7 +200,7 @@ public class WireOptionsDialog extends EditDialog implements SelectionListener {
 		spinnerComposite.setLayout(spinnerGridLayout);
 
 		Label limitLabel = new Label(spinnerComposite, SWT.NONE);
-		limitLabel.setText(MessageBundle.getString(938));
+		limitLabel.setText(Messages.getString(938));
 		limitSpinner = new NumberSpinner(spinnerComposite, SWT.NONE);
 		limitSpinner.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		// -1 is the lowest limit the spinner accepts.

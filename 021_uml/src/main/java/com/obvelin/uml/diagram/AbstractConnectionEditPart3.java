@@ -46,11 +46,11 @@ extends ConnectionEditPart4
 	public String getEditorLabel()
 	{
 		// Label and tooltip show the same message.
-		return MessageBundle.getString(355);
+		return Messages.getString(355);
 	}
 
 	public String getEditorTooltip()
 	{
-		return MessageBundle.getString(355);
+		return Messages.getString(355);
 	}
 }

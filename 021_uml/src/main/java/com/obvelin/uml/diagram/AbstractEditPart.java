@@ -101,12 +101,12 @@ public abstract class AbstractEditPart
 
     public String getToolTipText()
     { 
-        return MessageBundle.getString(355);
+        return Messages.getString(355);
     }
 
     public String getActionText()
     {
-        return MessageBundle.getString(355);
+        return Messages.getString(355);
     }
 
 }

@@ -156,12 +156,12 @@ public abstract class AbstractFileCreationPage extends
 			// message 973, whatever its cause.
 			JavaCore.create(getProject2()).getOutputLocation();
 		} catch (Exception e1) {
-			this.setErrorMessage(MessageBundle.getMessage(973));
+			this.setErrorMessage(Messages.getMessage(973));
 			return false;
 		}
 
 		if (getContainerFullPath() == null) {
-			setErrorMessage(MessageBundle.getMessage(1399));
+			setErrorMessage(Messages.getMessage(1399));
 			return false;
 		}
 
@@ -174,18 +174,18 @@ public abstract class AbstractFileCreationPage extends
 		String fileName = getFileName();
 		String extension = getFileExtension();
 		if (fileName.startsWith(".")) { //$NON-NLS-1$
-			setErrorMessage(MessageBundle.getMessage(932));
+			setErrorMessage(Messages.getMessage(932));
 			return false;
 		}
 		if (!fileName.endsWith(extension)) {
-			setErrorMessage(MessageBundle.getMessage(567, extension));
+			setErrorMessage(Messages.getMessage(567, extension));
 			return false;
 		}
 
 		IPath fileLocation = getContainerFullPath();
 		// Only a warning: the page still counts as complete.
 		if (ProjectFileChecker.isInProject(getProject2(), fileLocation)) {
-			setMessage(MessageBundle.getMessage(574),
+			setMessage(Messages.getMessage(574),
 					IMessageProvider.WARNING);
 		}
 		return true;
@@ -213,8 +213,8 @@ public abstract class AbstractFileCreationPage extends
 	public void initContainerPath() {
 		if (getResource2() == null || getResource2().getLocation() == null) {
 			MessageDialog.openError(UMLPlugin.getShell(),
-					MessageBundle.getMessage(335),
-					MessageBundle.getMessage(336));
+					Messages.getMessage(335),
+					Messages.getMessage(336));
 			getWizard().performCancel();
 			return;
 		}

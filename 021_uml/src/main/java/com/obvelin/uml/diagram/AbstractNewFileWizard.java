@@ -25,8 +25,8 @@ public abstract class AbstractNewFileWizard extends AbstractFileCreationPage {
 		// falls back to "default".
 		container = findContainer(selection);
 		if (container == null) {
-			String title = MessageBundle.getString(421);
-			String desc = MessageBundle.getString(161);
+			String title = Messages.getString(421);
+			String desc = Messages.getString(161);
 			MessageDialog.openError(UMLPlugin.getActiveShell(), title, desc);
 		}
 	}

@@ -55,38 +55,38 @@ public abstract class AbstractPackageEditPart extends DiagramContextMenuContribu
 		super.addContextMenuItems(menu);
 		
 		{
-			MenuManager insertSubMenuManager = new MenuManager(MessageBundle.getString(230), "item-insert"); //$NON-NLS-1$
+			MenuManager insertSubMenuManager = new MenuManager(Messages.getString(230), "item-insert"); //$NON-NLS-1$
 			menu.insertBefore("group.open", insertSubMenuManager); //$NON-NLS-1$
 			// The cursor position is read once, when the menu is built, and not when an action
 			// runs. New elements therefore go where the menu was opened, in display coordinates.
 			final Point cursorLocation = Display.getDefault().getCursorLocation();
-			Action createClassAction = new Action(MessageBundle.getString(174), PluginImages.CREATE_CLASS) { //$NON-NLS-1$
+			Action createClassAction = new Action(Messages.getString(174), PluginImages.CREATE_CLASS) { //$NON-NLS-1$
 				public void run() {
 					createClassAt(cursorLocation);
 					reset();
 				}
 			};
-			createClassAction.setToolTipText(MessageBundle.getString(175)); //$NON-NLS-1$
+			createClassAction.setToolTipText(Messages.getString(175)); //$NON-NLS-1$
 			insertSubMenuManager.add(createClassAction);
-			Action createInterfaceAction = new Action(MessageBundle.getString(177), PluginImages.CREATE_INTERFACE) { //$NON-NLS-1$
+			Action createInterfaceAction = new Action(Messages.getString(177), PluginImages.CREATE_INTERFACE) { //$NON-NLS-1$
 				public void run() {
 					createInterfaceAt(cursorLocation);
 					reset();
 				}
 			};
-			createInterfaceAction.setToolTipText(MessageBundle.getString(176)); //$NON-NLS-1$
+			createInterfaceAction.setToolTipText(Messages.getString(176)); //$NON-NLS-1$
 			insertSubMenuManager.add(createInterfaceAction);	
 			
 			// The diagram entry is offered only when the package's diagram kind is allowed.
 			if (DiagramPermissions.isAllowed(getPackageModel().getDiagramKind())) {
-				Action createDiagramAction = new Action(MessageBundle.getString(1356), PluginImages.CREATE_DIAGRAM) {
+				Action createDiagramAction = new Action(Messages.getString(1356), PluginImages.CREATE_DIAGRAM) {
 					public void run() {
 						createDiagramAt(cursorLocation);
 						reset();
 					}
 
 				};
-				createDiagramAction.setToolTipText(MessageBundle.getString(1355));
+				createDiagramAction.setToolTipText(Messages.getString(1355));
 				insertSubMenuManager.add(createDiagramAction);
 			}
 		}
@@ -108,19 +108,19 @@ public abstract class AbstractPackageEditPart extends DiagramContextMenuContribu
 							reset();
 						}
 					};
-					addElementAction.setToolTipText(MessageBundle.getString(232)); 	
+					addElementAction.setToolTipText(Messages.getString(232)); 	
 					addReferenceMenuManager.add(addElementAction);
 				}
 			}
 		}
 			
-		Action groupRefresh = new Action(MessageBundle.getString(198), null) { //$NON-NLS-1$
+		Action groupRefresh = new Action(Messages.getString(198), null) { //$NON-NLS-1$
 			public void run() {
 				refreshDiagram();
 				reset();
 			}
 		};
-		groupRefresh.setToolTipText(MessageBundle.getString(199)); //$NON-NLS-1$
+		groupRefresh.setToolTipText(Messages.getString(199)); //$NON-NLS-1$
 		menu.insertAfter("group.show", groupRefresh); //$NON-NLS-1$
     }
 	

@@ -94,7 +94,7 @@ public abstract class AbstractTypeSelectionPart extends AbstractObjectInstancePa
 			if (getProject() != type.getJavaProject()
 					.getProject()) {
 				throw new IllegalStateException(
-						MessageBundle.getString(970));
+						Messages.getString(970));
 			}
 			setUmlElement(StereotypeResolver.getClassifier(getProject(), type));
 			return true;
@@ -104,14 +104,14 @@ public abstract class AbstractTypeSelectionPart extends AbstractObjectInstancePa
 	}
 
 	public String getDialogTitle(boolean isSelection) {
-		return MessageBundle.getString(519);
+		return Messages.getString(519);
 	}
 
 	public String getDialogMessage(boolean isSelection) {
 		if (isSelection) {
-			return MessageBundle.getString(1120);
+			return Messages.getString(1120);
 		} else {
-			return MessageBundle
+			return Messages
 					.getString(1121); 
 		}
 	}

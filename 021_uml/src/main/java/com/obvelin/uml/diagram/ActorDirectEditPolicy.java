@@ -22,9 +22,9 @@ public class ActorDirectEditPolicy extends ActorEditPartBase implements DiagramA
     public boolean editNameDialog(GraphicalEditModel em) {
         // The dialog is editable only when the part is not read-only.
         IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
-        String title = MessageBundle.getString(450);
-        String description = MessageBundle.getString(451);
-        String label = MessageBundle.getString(519);
+        String title = Messages.getString(450);
+        String description = Messages.getString(451);
+        String label = Messages.getString(519);
         // Unlike editDescription, this does not pre-fill the current value and does not fire a
         // model change on OK.
         ChoiceDialog dialog = new ChoiceDialog(workbench.getActiveWorkbenchWindow().getShell(), title, description, label, !isReadOnly());
@@ -42,10 +42,10 @@ public class ActorDirectEditPolicy extends ActorEditPartBase implements DiagramA
 
     public void editDescription() {
         IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
-        String title = MessageBundle.getString(517);
-        String description = MessageBundle.getString(518);
+        String title = Messages.getString(517);
+        String description = Messages.getString(518);
 
-        String label = MessageBundle.getString(519);
+        String label = Messages.getString(519);
         ChoiceDialog dialog = new ChoiceDialog(workbench.getActiveWorkbenchWindow().getShell(), title, description, label, !isReadOnly());
         ActorEditModel em = (ActorEditModel) getViewModel();
         // Pre-fills the dialog with the stored value, so cancelling leaves it unchanged.

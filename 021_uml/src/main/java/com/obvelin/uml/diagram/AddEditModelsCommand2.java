@@ -16,7 +16,7 @@ public class AddEditModelsCommand2 extends AbstractBatchCommand {
 		super();
 		this.owner = owner;
 		this.name = name;
-		setLabel(MessageBundle.getString(209));
+		setLabel(Messages.getString(209));
 	}
 
 	public void runBatch() {

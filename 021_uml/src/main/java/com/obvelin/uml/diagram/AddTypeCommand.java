@@ -10,7 +10,7 @@ public class AddTypeCommand extends NamedCompoundCommand {
 		// exist.
 		add(new ApplyLayoutCommand(proposedParent));
 		
-		setLabel(MessageBundle.getString(209));
+		setLabel(Messages.getString(209));
 	}
 
 }

@@ -21,7 +21,7 @@ public class ApplyLayoutCommand extends AbstractProgressTask {
 
 	public ApplyLayoutCommand(ClassifierHolder2 classifierHolder) {
 		this.classifierHolder = classifierHolder;
-		setLabel(MessageBundle.getString((340)));
+		setLabel(Messages.getString((340)));
 	}
 
 	public void runWithMonitor(IProgressMonitor monitor) {

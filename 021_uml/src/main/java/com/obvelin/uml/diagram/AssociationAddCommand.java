@@ -29,7 +29,7 @@ public class AssociationAddCommand extends AbstractBatchCommand {
         this.board = board;
         this.association = association;
         this.bounds = bounds;
-        setLabel(MessageBundle.getString(207));
+        setLabel(Messages.getString(207));
     }
 
     /**

@@ -177,15 +177,15 @@ public class AttributeEditDialog extends TitleAreaDialog implements
 		Composite composite = (Composite) super.createDialogArea(parent);
 		createFields(composite);
 		if (newAttribute) {
-			setTitle(MessageBundle.get(82));
-			setMessage(MessageBundle.get(81));
-			getShell().setText(MessageBundle.get(889));
+			setTitle(Messages.get(82));
+			setMessage(Messages.get(81));
+			getShell().setText(Messages.get(889));
 		} else {
-			setTitle(MessageBundle.get(548));
-			setMessage(MessageBundle
+			setTitle(Messages.get(548));
+			setMessage(Messages
 					.get(549));
 			getShell().setText(
-					MessageBundle.get(879));
+					Messages.get(879));
 		}
 		// The panel edits the editor's attribute; its wrapper is kept so okPressed can apply the
 		// annotations.
@@ -211,7 +211,7 @@ public class AttributeEditDialog extends TitleAreaDialog implements
 		composite.setLayout(layout);
 		composite.setLayoutData(new GridData(GridData.FILL_BOTH));
 		nameField = new StringDialogField();
-		nameField.setLabelText(MessageBundle.get(83));
+		nameField.setLabelText(Messages.get(83));
 		nameField.setText(attributeEditor.getName());
 		nameField.doFillIntoGrid(composite, nColumns);
 		LayoutUtil.setWidthHint(nameField.getTextControl(null),
@@ -222,7 +222,7 @@ public class AttributeEditDialog extends TitleAreaDialog implements
 				revalidate(AttributeEditDialog.this);
 			}
 		});
-		new Label(composite, SWT.NONE).setText(MessageBundle
+		new Label(composite, SWT.NONE).setText(Messages
 				.get(84));
 
 		// No READ_ONLY style, so a type name can be typed as well as picked.
@@ -233,16 +233,16 @@ public class AttributeEditDialog extends TitleAreaDialog implements
 		gridData.horizontalSpan = 4;
 		typeCombo.setLayoutData(gridData);
 		final String[] buttonNames = new String[] {
-				MessageBundle.get(414),
-				MessageBundle.get(416),
-				MessageBundle.get(415),
-				MessageBundle.get(509),
-				MessageBundle.get(510),
-				MessageBundle.get(1384) };
+				Messages.get(414),
+				Messages.get(416),
+				Messages.get(415),
+				Messages.get(509),
+				Messages.get(510),
+				Messages.get(1384) };
 		// Six flags in three columns, giving two rows.
 		flagsGroup = new SelectionButtonDialogFieldGroup(
 				SWT.CHECK, buttonNames, 3);
-		flagsGroup.setLabelText(MessageBundle.get(413));
+		flagsGroup.setLabelText(Messages.get(413));
 		// Flags never affect validation.
 		flagsGroup.setDialogFieldListener(new IDialogFieldListener() {
 			public void dialogFieldChanged(DialogField aField) {
@@ -252,12 +252,12 @@ public class AttributeEditDialog extends TitleAreaDialog implements
 		flagsGroup.doFillIntoGrid(composite, nColumns);
 
 		// Bounds.
-		new Label(composite, SWT.NONE).setText(MessageBundle
+		new Label(composite, SWT.NONE).setText(Messages
 				.get(417));
 
 		lowerBoundField = new ComboDialogField(76);
 		lowerBoundField
-				.setLabelText(MessageBundle.get(418));
+				.setLabelText(Messages.get(418));
 		lowerBoundField.setItems(LOWER_BOUND_VALUES);
 		// Initial bounds; populateFields overwrites them with the attribute's values.
 		lowerBoundField.setText("0");
@@ -266,7 +266,7 @@ public class AttributeEditDialog extends TitleAreaDialog implements
 				convertWidthInCharsToPixels(20));
 		upperBoundField = new ComboDialogField(76);
 		upperBoundField
-				.setLabelText(MessageBundle.get(419));
+				.setLabelText(Messages.get(419));
 		upperBoundField.setItems(UPPER_BOUND_VALUES);
 		upperBoundField.setText("1");
 		upperBoundField.doFillIntoGrid(composite, 2);
@@ -318,13 +318,13 @@ public class AttributeEditDialog extends TitleAreaDialog implements
 		// Checked in order: duplicate name, empty name, empty type. Only the first failure is
 		// shown.
 		if (existingNames.contains(name)) {
-			invalidReason = MessageBundle.format(
+			invalidReason = Messages.format(
 					92, name);
 		} else if (name.equals("")) {
-			invalidReason = MessageBundle
+			invalidReason = Messages
 					.get(88);
 		} else if (typeCombo.getText().equals("")) {
-			invalidReason = MessageBundle
+			invalidReason = Messages
 					.get(89);
 		}
 		okButton.setEnabled(invalidReason == null);

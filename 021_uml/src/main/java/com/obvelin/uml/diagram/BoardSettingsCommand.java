@@ -37,7 +37,7 @@ public class BoardSettingsCommand extends AbstractAction {
 
 	public BoardSettingsCommand(DiagramEditModel diagramModel,
 			GraphicalViewer viewer) {
-		super(MessageBundle.getMessage(728));
+		super(Messages.getMessage(728));
 		this.viewer = viewer;
 		this.diagramModel = diagramModel;
 	}

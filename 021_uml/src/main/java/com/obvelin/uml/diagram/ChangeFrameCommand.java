@@ -40,7 +40,7 @@ public class ChangeFrameCommand extends AbstractCommand {
 
 	public ChangeFrameCommand(SequenceDiagramEditModel sequenceDiagram,
 			FrameEditModel frameEditModel, boolean useFrameHelper) {
-		super(MessageBundle.getString(728));
+		super(Messages.getString(728));
 		this.sequenceDiagram = sequenceDiagram;
 		this.frameEditModel = frameEditModel;
 		this.useFrameHelper = useFrameHelper;

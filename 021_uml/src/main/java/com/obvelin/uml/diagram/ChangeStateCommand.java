@@ -24,7 +24,7 @@ public class ChangeStateCommand extends AbstractAction {
 	private List subCommands = new ArrayList();
 
 	public ChangeStateCommand(StateEditModel model, int newValue, boolean booleanValue) {
-		super(MessageBundle.getString(648));
+		super(Messages.getString(648));
 		this.model = model;
 		this.newCount = newValue;
 		this.originalCount = model.getCompartmentCount();

@@ -55,7 +55,7 @@ public class ClassCreationFactory extends AbstractEditModelCreator {
 		if (parent instanceof ClassEditModel
 				|| parent instanceof EnumerationEditModel) {
 			command = new ClassCreationCommand(request, parent);
-			command.setLabel(MessageBundle.getString(247));
+			command.setLabel(Messages.getString(247));
 		}
 		return command;
 	}

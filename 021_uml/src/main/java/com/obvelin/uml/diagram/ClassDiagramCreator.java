@@ -71,7 +71,7 @@ public class ClassDiagramCreator extends AbstractDiagramCreator
 			// The task runs with 3 units of work, and its label includes the element's name.
 			monitor
 					.beginTask(
-							MessageBundle.format(634, SourceUtil.getElementName(element)),
+							Messages.format(634, SourceUtil.getElementName(element)),
 							3);
 			file = fc.generateDiagram(element, monitor, null, options);
 		} catch (Exception e) {
@@ -94,7 +94,7 @@ public class ClassDiagramCreator extends AbstractDiagramCreator
 			IProgressMonitor monitor = dlg.getProgressMonitor();
 			monitor
 					.beginTask(
-							MessageBundle.format(634, SourceUtil.getElementName(element)),
+							Messages.format(634, SourceUtil.getElementName(element)),
 							3);
 			file = fc.generateDiagram(element, monitor, null, options);
 		} catch (Exception e) {

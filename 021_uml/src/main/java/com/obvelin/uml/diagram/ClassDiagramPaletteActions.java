@@ -61,7 +61,7 @@ public class ClassDiagramPaletteActions extends PaletteToolFactory {
 			}
 
 			public String getLabel() {
-				return MessageBundle.getString(1421);
+				return Messages.getString(1421);
 			}
 
 			public void execute() {
@@ -103,7 +103,7 @@ public class ClassDiagramPaletteActions extends PaletteToolFactory {
 			}
 
 			public String getLabel() {
-				return MessageBundle.getString(1422);
+				return Messages.getString(1422);
 			}
 
 			public void execute() {
@@ -139,7 +139,7 @@ public class ClassDiagramPaletteActions extends PaletteToolFactory {
 			}
 
 			public String getLabel() {
-				return MessageBundle.getString(1425);
+				return Messages.getString(1425);
 			}
 
 			public void execute() {
@@ -175,7 +175,7 @@ public class ClassDiagramPaletteActions extends PaletteToolFactory {
 			}
 
 			public String getLabel() {
-				return MessageBundle.getString(1426);
+				return Messages.getString(1426);
 			}
 
 			public void execute() {

@@ -74,14 +74,14 @@ public class ClassDiagramPreferencePage extends FieldEditorGroup implements
 		// [i][1] is stored under the key. Changing a value string makes previously saved
 		// preferences stop matching.
 		String labelsAndValues[][] = new String[2][2];
-		labelsAndValues[0][0] = MessageBundle.getString(822);
+		labelsAndValues[0][0] = Messages.getString(822);
 		labelsAndValues[0][1] = "shortName"; //$NON-NLS-1$
-		labelsAndValues[1][0] = MessageBundle.getString(821);
+		labelsAndValues[1][0] = Messages.getString(821);
 		labelsAndValues[1][1] = "longName"; //$NON-NLS-1$
 		// One column, and true places the radio buttons inside a titled group.
 		addFieldEditor(new RadioGroupFieldEditor(
 				"UMLClassDiagramPreference.packageProperties.nameFormat", //$NON-NLS-1$
-				MessageBundle.getString(823), 1, labelsAndValues,
+				Messages.getString(823), 1, labelsAndValues,
 				parent, true));
 	}
 
@@ -89,7 +89,7 @@ public class ClassDiagramPreferencePage extends FieldEditorGroup implements
 		Group group = new Group(parent, SWT.NONE);
 		GridData data = new GridData(GridData.FILL_HORIZONTAL);
 		group.setLayoutData(data);
-		group.setText(MessageBundle.getString(654));
+		group.setText(Messages.getString(654));
 		// Keeps a 6 pixel margin between the group border and the check boxes.
 		FillLayout layout1 = new FillLayout();
 		layout1.marginWidth = 6;
@@ -103,37 +103,37 @@ public class ClassDiagramPreferencePage extends FieldEditorGroup implements
 		// Each key below is the preference name that this check box reads and writes.
 		addFieldEditor(new BooleanFieldEditor(
 				"UMLClassDiagramPreference.stereotypeProperties.class.show", //$NON-NLS-1$
-				MessageBundle.getString(655), bottom));
+				Messages.getString(655), bottom));
 		addFieldEditor(new BooleanFieldEditor(
 				"UMLClassDiagramPreference.stereotypeProperties.interface.show", //$NON-NLS-1$
-				MessageBundle.getString(656), bottom));
+				Messages.getString(656), bottom));
 		addFieldEditor(new BooleanFieldEditor(
 				"UMLClassDiagramPreference.stereotypeProperties.enumeration.show", //$NON-NLS-1$
-				MessageBundle.getString(1333), bottom));
+				Messages.getString(1333), bottom));
 		addFieldEditor(new BooleanFieldEditor(
 				"UMLClassDiagramPreference.packageProperties.stereotype.show", //$NON-NLS-1$
-				MessageBundle.getString(820), bottom));
+				Messages.getString(820), bottom));
 		addFieldEditor(new BooleanFieldEditor(
 				"UMLClassDiagramPreference.dependencyProperties.stereotype.show", //$NON-NLS-1$
-				MessageBundle.getString(289), bottom));
+				Messages.getString(289), bottom));
 	}
 
 	private void addPackageNameEditor(Composite parent) {
 		// Four choices. The same message keys label the PackageDisplayAction modes, which number
 		// them in a different order.
 		String labelsAndValues[][] = new String[4][2];
-		labelsAndValues[0][0] = MessageBundle.getString(258);
+		labelsAndValues[0][0] = Messages.getString(258);
 		labelsAndValues[0][1] = "none"; //$NON-NLS-1$
-		labelsAndValues[1][0] = MessageBundle.getString(259);
+		labelsAndValues[1][0] = Messages.getString(259);
 		labelsAndValues[1][1] = "java"; //$NON-NLS-1$
-		labelsAndValues[2][0] = MessageBundle.getString(260);
+		labelsAndValues[2][0] = Messages.getString(260);
 		labelsAndValues[2][1] = "prefixed"; //$NON-NLS-1$
-		labelsAndValues[3][0] = MessageBundle.getString(261);
+		labelsAndValues[3][0] = Messages.getString(261);
 		labelsAndValues[3][1] = "subtitle"; //$NON-NLS-1$
 
 		addFieldEditor(new RadioGroupFieldEditor(
 				"UMLClassDiagramPreference.classDiagram.package", //$NON-NLS-1$
-				MessageBundle.getString(262), 1, labelsAndValues, parent,
+				Messages.getString(262), 1, labelsAndValues, parent,
 				true));
 
 	}

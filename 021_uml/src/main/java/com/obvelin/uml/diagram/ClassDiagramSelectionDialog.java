@@ -49,15 +49,15 @@ public class ClassDiagramSelectionDialog extends AbstractDialog {
 	 *            the parentShell
 	 */
 	public ClassDiagramSelectionDialog(Shell parentShell) {
-		super(parentShell, MessageBundle.getString(500)); 
-		setTitle(MessageBundle.getString(499));
+		super(parentShell, Messages.getString(500)); 
+		setTitle(Messages.getString(499));
 	}
 
 	public Control createDialogArea(Composite parent) {
 		Composite composite = (Composite) super.createDialogArea(parent);
 		getTreeViewer().expandAll();
 		getTreeViewer().updateCheckedState();
-		getShell().setText(MessageBundle.getString(891));
+		getShell().setText(Messages.getString(891));
 		return composite;
 	}
 

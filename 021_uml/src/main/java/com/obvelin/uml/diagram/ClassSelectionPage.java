@@ -64,9 +64,9 @@ public class ClassSelectionPage extends AbstractTypeSelectionPage {
 		// from the base page.
 		typeField = new StringButtonDialogField(new TypeFieldAdapter());
 		typeField.setDialogFieldListener(listener);
-		typeField.setLabelText(MessageBundle.getString(1193));
+		typeField.setLabelText(Messages.getString(1193));
 		typeField
-				.setButtonLabel(MessageBundle.getString(1194));
+				.setButtonLabel(Messages.getString(1194));
 
 		// Takes three grid cells: label, text and browse button.
 		typeField.doFillIntoGrid(parent, 3);
@@ -112,8 +112,8 @@ public class ClassSelectionPage extends AbstractTypeSelectionPage {
 		new WizardDialog(UMLPlugin.getShell(), wizard).create();
 		TypeSearchDialog dialog = new TypeSearchDialog(workbench
 				.getActiveWorkbenchWindow().getShell(), wizard.getContainer(), 0, scope);
-		dialog.setTitle(MessageBundle.getString(528));
-		dialog.setMessage(MessageBundle.getString(529));
+		dialog.setTitle(Messages.getString(528));
+		dialog.setMessage(Messages.getString(529));
 		// where we actually display the dialog
 		if (dialog.open() == Dialog.OK) {
 			dialog.close();

@@ -29,7 +29,7 @@ public class ClassifierEditActionGroup extends EditModelActionGroup {
 			}
 
 			public String getLabel() {
-				return MessageBundle.getString(1402);
+				return Messages.getString(1402);
 			}
 
 			public ImageDescriptor getImage() {

@@ -22,7 +22,7 @@ public class ClassifierMenuContributor extends MenuContributor {
 		// When the menu is empty or the host is locked, a disabled placeholder with the same
 		// caption keeps the entry visible.
 		if (mgr.isEmpty() || getHostModel().isLocked()) {
-			Action a = new Action(MessageBundle.getString(213)) {};
+			Action a = new Action(Messages.getString(213)) {};
 			menu.add(a);
 			a.setEnabled(false);
 		} else {
@@ -31,11 +31,11 @@ public class ClassifierMenuContributor extends MenuContributor {
 	}
 
 	private void fillNewMenu(IMenuManager menu) {
-		MenuManager mgr = new MenuManager(MessageBundle.getString(213));
+		MenuManager mgr = new MenuManager(Messages.getString(213));
 		
 		final EClassifier[] attributes = getClassifiers();
 		if (attributes.length == 0 || getHostModel().isLocked()) {
-			Action a = new Action(MessageBundle.getString(213)) {};
+			Action a = new Action(Messages.getString(213)) {};
 			menu.add(a);
 			a.setEnabled(false);
 			return;
@@ -63,7 +63,7 @@ public class ClassifierMenuContributor extends MenuContributor {
 			} else if (attribute instanceof EDataType) {
 				
 			}
-			action.setToolTipText(MessageBundle.getString(214));
+			action.setToolTipText(Messages.getString(214));
 			mgr.add(action);
 		}
 		menu.add(mgr);

@@ -40,9 +40,9 @@ public final class ClassifierPreferenceAction extends AbstractEditorAction {
 	 */
 	public void init() {
 		super.init();
-		setText(MessageBundle
+		setText(Messages
 				.getString(1596));
-		setToolTipText(MessageBundle
+		setToolTipText(Messages
 				.getString(834));
 		setId(CLASSIFIER_PREFERENCE_ID);
 		// Stays disabled until calculateEnabled reports a suitable selection.

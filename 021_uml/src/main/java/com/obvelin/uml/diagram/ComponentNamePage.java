@@ -79,7 +79,7 @@ public class ComponentNamePage extends SchemaNameDialog {
 		big.setLayout(layout);
 
 		Label name = new Label(big, SWT.NULL);
-		name.setText(MessageBundle.getString((848)));
+		name.setText(Messages.getString((848)));
 
 		GridData data = new GridData(GridData.FILL_HORIZONTAL);
 		name.setLayoutData(data);
@@ -99,7 +99,7 @@ public class ComponentNamePage extends SchemaNameDialog {
 		nameText.setFocus();
 
 		Label stereoTypeLabel = new Label(big, SWT.NULL);
-		stereoTypeLabel.setText(MessageBundle.getString((847)));
+		stereoTypeLabel.setText(Messages.getString((847)));
 
 		data = new GridData(GridData.FILL_HORIZONTAL);
 		stereoTypeLabel.setLayoutData(data);
@@ -125,7 +125,7 @@ public class ComponentNamePage extends SchemaNameDialog {
 		if (name.equals("")) { //$NON-NLS-1$
 
 			correctLength = false;
-			errorMessage = MessageBundle.getString((968)
+			errorMessage = Messages.getString((968)
 					);
 		}
 
@@ -135,15 +135,15 @@ public class ComponentNamePage extends SchemaNameDialog {
 
 	public String getDialogMessage() {
 		if (editing) {
-			return MessageBundle.getString((792)
+			return Messages.getString((792)
 					);
 		}
-		return MessageBundle.getString((807)
+		return Messages.getString((807)
 				);
 	}
 
 	public String getShellTitle() {
-		return MessageBundle.getString((884));
+		return Messages.getString((884));
 	}
 
 	public String[] getComboItems() {
@@ -152,10 +152,10 @@ public class ComponentNamePage extends SchemaNameDialog {
 
 	public String getDialogTitle() {
 		if (editing) {
-			return MessageBundle.getString
+			return Messages.getString
 					(802);
 		}
-		return MessageBundle.getString((803)
+		return Messages.getString((803)
 				);
 	}
 }

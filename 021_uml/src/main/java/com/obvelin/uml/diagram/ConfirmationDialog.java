@@ -18,10 +18,10 @@ public class ConfirmationDialog extends BaseDialog {
 	public Control createButtonBar(Composite parent) {
 		Control buttons = super.createButtonBar(parent);
 		getButton(IDialogConstants.OK_ID).setText(
-				MessageBundle.getString(1373));
+				Messages.getString(1373));
 		getButton(IDialogConstants.CANCEL_ID).setText(
-				MessageBundle.getString(1374));
-		getShell().setText(MessageBundle.getString(1377));
+				Messages.getString(1374));
+		getShell().setText(Messages.getString(1377));
 		getShell().setImage(PluginImages.getImage(PluginImages.CONFIRMATION_IMAGE));
 		return buttons;
 	}

@@ -21,7 +21,7 @@ public class ContextMenuProvider3 extends ContextMenuContributor {
 		MenuManager mgr = createMenu(new Rectangle(point.x, point.y, 0, 0));
 		// A locked model shows only the placeholder, even when the menu has entries.
 		if (mgr.isEmpty() || getEditModel().isLocked()) {
-			Action action = new Action(MessageBundle.getString(207)) {
+			Action action = new Action(Messages.getString(207)) {
 			};
 			manager.add(action);
 			action.setEnabled(false);

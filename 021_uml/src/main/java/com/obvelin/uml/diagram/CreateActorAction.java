@@ -22,7 +22,7 @@ public final class CreateActorAction extends ActionItem {
 	}
 
 	public String getLabel() {
-		return MessageBundle
+		return Messages
 		.getString(1484);
 	}
 

@@ -26,7 +26,7 @@ public class CreateDependencyCommand extends AbstractBatchCommand {
 		this.editor = editor;
 		this.dependency = dependency;
 		this.bounds = bounds;
-		setLabel(MessageBundle.getString(644));
+		setLabel(Messages.getString(644));
 	}
 
 	/**

@@ -43,7 +43,7 @@ public class CreateElementCommand2 extends BoundedShape {
 	public boolean runAsync = true;
 
 	public CreateElementCommand2(CreateRequest request, GraphicalEditModel container) {
-		super(MessageBundle.getString(42));
+		super(Messages.getString(42));
 		this.request = request;
 		parentModel = container;
 	}
@@ -128,7 +128,7 @@ public class CreateElementCommand2 extends BoundedShape {
 		String s = request.getNewObject().getClass().getName(); 
 
 		s = s.substring(s.lastIndexOf(".") + 1);
-		return MessageBundle.getString(43) + " " + s;
+		return Messages.getString(43) + " " + s;
 	}
 	
 	public GraphicalEditModel getParentModel() {

@@ -22,7 +22,7 @@ public final class CreateNodeAction extends ActionItem {
 	}
 
 	public String getLabel() {
-		return MessageBundle
+		return Messages
 		.getString(1485);
 	}
 

@@ -31,7 +31,7 @@ public class CreateStereotypePropertyCommand extends AbstractCommand {
 	 * Create a new <code>CreateStereotypePropertyCommand</code> instance.
 	 */
 	public CreateStereotypePropertyCommand(ProfileStereotypeEditModel editModel) {
-		super(MessageBundle.getString(1190));
+		super(Messages.getString(1190));
 		this.editModel = editModel;
 	}
 

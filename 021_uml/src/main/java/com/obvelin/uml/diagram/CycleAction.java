@@ -14,10 +14,10 @@ import org.eclipse.jface.action.Action;
  */
 public class CycleAction extends Action {
 
-	private static final String defaultLabel = MessageBundle
+	private static final String defaultLabel = Messages
 			.getString(1582);
 
-	private static final String alternateLabel = MessageBundle
+	private static final String alternateLabel = Messages
 			.getString(1583);
 
 	private ClassDiagramEditModel diagram = null;

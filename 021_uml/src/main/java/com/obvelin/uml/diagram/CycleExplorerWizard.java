@@ -35,7 +35,7 @@ public abstract class CycleExplorerWizard extends ClassDiagramWizard {
 	public CycleExplorerWizard() {
 		super();
 		setNeedsProgressMonitor(true);
-		setWindowTitle(MessageBundle.getString(1456));
+		setWindowTitle(Messages.getString(1456));
 	}
 
 	public IWizardPage findNextPage(IWizardPage page) {

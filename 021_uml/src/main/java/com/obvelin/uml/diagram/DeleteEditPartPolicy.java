@@ -22,7 +22,7 @@ public class DeleteEditPartPolicy extends CompoundCommand2 {
 	private static final int PADDING = 30;
 
 	public DeleteEditPartPolicy() {
-		super(MessageBundle.getString(1185));
+		super(Messages.getString(1185));
 	}
 	
 	/**

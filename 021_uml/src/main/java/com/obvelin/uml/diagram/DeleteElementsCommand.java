@@ -54,6 +54,6 @@ extends CompoundCommand2 {
             // cast and call fail.
             this.add(((EditPart)map.get(object)).getCommand(groupRequest));
         }
-        this.setLabel(MessageBundle.getString(504));
+        this.setLabel(Messages.getString(504));
     }
 }

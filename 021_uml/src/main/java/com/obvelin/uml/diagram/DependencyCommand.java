@@ -17,7 +17,7 @@ public class DependencyCommand extends ProgressiveCommand {
 	public Dependency dependency;
 	
 	public DependencyCommand(AbstractFrameEditPart source, Dependency dependency) {
-		super(MessageBundle.getString(1270));
+		super(Messages.getString(1270));
 		this.source = source;
 		this.dependency = dependency;
 	}

@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
+
 import com.obvelin.uml.ui.editors.editmodel.DeploymentDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.options.DeploymentDiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
@@ -40,11 +42,11 @@ public class DeploymentDiagramWizard extends AbstractNewFileWizard {
 	}
 
 	public String getPageDescription() {
-		return MessageBundle.getString(842);
+		return Messages.getString(842);
 	}
 
 	public String getPageTitle() {
-		return MessageBundle.getString(843);
+		return Messages.getString(843);
 	}
 
 	public String getFileExtension() {

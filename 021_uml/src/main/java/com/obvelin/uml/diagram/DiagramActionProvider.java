@@ -135,7 +135,7 @@ public class DiagramActionProvider implements ActionProvider {
 			actionDelegate.addContextMenuItems(manager);
 		if (isGroupEnabled()) {
 			Action action = new Action(
-					MessageBundle
+					Messages
 							.getString(166),
 					ImageRegistry.IMAGE_OPEN_ACTION) {
 				public void run() {
@@ -143,7 +143,7 @@ public class DiagramActionProvider implements ActionProvider {
 					reset();
 				}
 			};
-			action.setToolTipText(MessageBundle
+			action.setToolTipText(Messages
 					.getString(165));
 			manager.insertAfter("group.properties", action);
 
@@ -183,7 +183,7 @@ public class DiagramActionProvider implements ActionProvider {
 		GraphicalEditModel edit = (GraphicalEditModel) getEditPart().getModel();
 		if (edit instanceof SchemaEditModel
 				&& ((SchemaEditModel) edit).getJavaElement() != null) {
-			Action action = new Action(MessageBundle
+			Action action = new Action(Messages
 					.getString(1143), null) {
 				public void run() {
 					revealInPackageExplorer();
@@ -191,7 +191,7 @@ public class DiagramActionProvider implements ActionProvider {
 				}
 			};
 
-			action.setToolTipText(MessageBundle
+			action.setToolTipText(Messages
 					.getString(1143));
 			action.setImageDescriptor(ImageRegistry.IMAGE_SCHEMA);
 			manager.insertAfter("group.open", action);
@@ -244,7 +244,7 @@ public class DiagramActionProvider implements ActionProvider {
 	 */
 	public Action createPrintAction() {
 		Action action = new Action(
-				MessageBundle.getString(429),
+				Messages.getString(429),
 				PlatformUI.getWorkbench().getSharedImages()
 						.getImageDescriptor(ISharedImages.IMG_ETOOL_PRINT_EDIT)) {
 			public void run() {
@@ -252,7 +252,7 @@ public class DiagramActionProvider implements ActionProvider {
 				reset();
 			}
 		};
-		action.setToolTipText(MessageBundle
+		action.setToolTipText(Messages
 				.getString(430));
 		// The action is disabled when no diagram types are registered.
 		action.setEnabled(DiagramTypes.getTypes().length > 0);
@@ -266,11 +266,11 @@ public class DiagramActionProvider implements ActionProvider {
 	public void addToolMenuItem(IMenuManager manager, int actionId) {
 		String title = null;
 		if (actionId == 4) {
-			title = MessageBundle.getString(1392);
+			title = Messages.getString(1392);
 		} else if (actionId == 2) {
-			title = MessageBundle.getString(1394);
+			title = Messages.getString(1394);
 		} else if (actionId == 1) {
-			title = MessageBundle.getString(1393);
+			title = Messages.getString(1393);
 		} else {
 			return;
 		}
@@ -333,7 +333,7 @@ public class DiagramActionProvider implements ActionProvider {
 	 */
 	public Action createRefreshAction() {
 		Action action = new Action(
-				MessageBundle.getString(614),
+				Messages.getString(614),
 				ImageRegistry.IMAGE_REFRESH) {
 			public void run() {
 				executeModelCommand();
@@ -360,44 +360,44 @@ public class DiagramActionProvider implements ActionProvider {
 		// The drop-down is filled when opened with four items in this order: generic export, XMI,
 		// PDF and code. Each item gets the drop-down as its parent.
 		Action action = new DropDownMenuAction(
-				MessageBundle.getString(431),
+				Messages.getString(431),
 				PlatformUI.getWorkbench().getSharedImages()
 						.getImageDescriptor(ISharedImages.IMG_ETOOL_EXPORT_WIZ)) {
 			public void fillMenu(Menu menu) {
 				Action export = new ToolbarAction(
 						this,
-						MessageBundle.getString(443),
+						Messages.getString(443),
 						PlatformUI.getWorkbench().getSharedImages()
 								.getImageDescriptor(
 										ISharedImages.IMG_ETOOL_EXPORT_WIZ));
-				export.setToolTipText(MessageBundle.getString(443));
+				export.setToolTipText(Messages.getString(443));
 				addActionItem(menu, export);
 				export = new ExportXmiAction(
 						this,
-						MessageBundle
+						Messages
 								.getString(445),
 						PlatformUI.getWorkbench().getSharedImages()
 								.getImageDescriptor(
 										ISharedImages.IMG_ETOOL_EXPORT_WIZ));
-				export.setToolTipText(MessageBundle.getString(445));
+				export.setToolTipText(Messages.getString(445));
 				addActionItem(menu, export);
 				export = new ExportPdfAction(
 						this,
-						MessageBundle
+						Messages
 								.getString(446),
 						PlatformUI.getWorkbench().getSharedImages()
 								.getImageDescriptor(
 										ISharedImages.IMG_ETOOL_EXPORT_WIZ));
-				export.setToolTipText(MessageBundle.getString(446));
+				export.setToolTipText(Messages.getString(446));
 				addActionItem(menu, export);
 				export = new ExportCodeAction(
 						this,
-						MessageBundle
+						Messages
 								.getString(444),
 						PlatformUI.getWorkbench().getSharedImages()
 								.getImageDescriptor(
 										ISharedImages.IMG_ETOOL_EXPORT_WIZ));
-				export.setToolTipText(MessageBundle.getString(444));
+				export.setToolTipText(Messages.getString(444));
 				addActionItem(menu, export);
 			}
 		};
@@ -419,7 +419,7 @@ public class DiagramActionProvider implements ActionProvider {
 				LicenseFeatures.DIAGRAM_FEATURE,
 				19, false);
 		if (isEnable) {
-			Action action = new Action(MessageBundle
+			Action action = new Action(Messages
 					.getString(771),
 					null) {
 				public void run() {
@@ -433,7 +433,7 @@ public class DiagramActionProvider implements ActionProvider {
 				}
 			};
 			action.setImageDescriptor(ImageRegistry.IMAGE_SEQUENCE);
-			action.setToolTipText(MessageBundle
+			action.setToolTipText(Messages
 					.getString(772));
 			menuManager.add(action);
 		}
@@ -468,14 +468,14 @@ public class DiagramActionProvider implements ActionProvider {
 			return;
 		}
 		IMenuManager menuManager = getOpenGroupMenu(manager);
-		Action action = new Action(MessageBundle.getString(21), null) {
+		Action action = new Action(Messages.getString(21), null) {
 			public void run() {
 				openSourceInEditor();
 				reset();
 			}
 		};
 
-		action.setToolTipText(MessageBundle.getString(21));
+		action.setToolTipText(Messages.getString(21));
 		action.setImageDescriptor(JavaPluginImages.DESC_OBJS_CUNIT);
 		menuManager.add(action);
 	}
@@ -487,7 +487,7 @@ public class DiagramActionProvider implements ActionProvider {
 	public IMenuManager getOpenGroupMenu(IMenuManager manager) {
 		IMenuManager menuManager = manager.findMenuUsingPath(OPEN_GROUP_ID);
 		if (menuManager == null) {
-			menuManager = new MenuManager(MessageBundle.getString(1065),
+			menuManager = new MenuManager(Messages.getString(1065),
 					OPEN_GROUP_ID);
 			manager.insertAfter("group.open", menuManager);
 		}
@@ -523,7 +523,7 @@ public class DiagramActionProvider implements ActionProvider {
 			} catch (Exception e) {
 				// Any failure, including an editor that is not a JavaEditor, is shown in an error
 				// dialog instead of being thrown.
-				MessageDialog.openError(UMLPlugin.getShell(), MessageBundle
+				MessageDialog.openError(UMLPlugin.getShell(), Messages
 						.getString(421), e
 						.getMessage());
 			}
@@ -556,7 +556,7 @@ public class DiagramActionProvider implements ActionProvider {
 		// Uses the same shared Open submenu lookup as getOpenGroupMenu.
 		IMenuManager menuManager = manager.findMenuUsingPath(OPEN_GROUP_ID);
 		if (menuManager == null) {
-			menuManager = new MenuManager(MessageBundle.getString(1065),
+			menuManager = new MenuManager(Messages.getString(1065),
 					OPEN_GROUP_ID);
 			manager.insertAfter("group.open", menuManager);
 		}
@@ -564,7 +564,7 @@ public class DiagramActionProvider implements ActionProvider {
 		// package diagram action is always added.
 		boolean isUML2 = DiagramKindUtil.isUml2(getEditModel());
 		if (isUML2) {
-			Action action = new Action(MessageBundle.getString(1066),
+			Action action = new Action(Messages.getString(1066),
 					null) {
 				public void run() {
 					UMLDiagramUI.openDetailDiagram(element, getEditModel()
@@ -576,7 +576,7 @@ public class DiagramActionProvider implements ActionProvider {
 			menuManager.add(action);
 		}
 
-		Action action = new Action(MessageBundle.getString(1067),
+		Action action = new Action(Messages.getString(1067),
 				null) {
 			public void run() {
 				UMLDiagramUI.openPackageDiagram(element, getEditModel()
@@ -589,7 +589,7 @@ public class DiagramActionProvider implements ActionProvider {
 
 		if (isUML2) {
 			Action pdAction = new Action(
-					MessageBundle.getString(1068), null) {
+					Messages.getString(1068), null) {
 				public void run() {
 					UMLDiagramUI.openInheritanceDiagram(element, getEditModel()
 							.getContext(), DiagramKindUtil.getEditorType(getEditModel()));
@@ -603,7 +603,7 @@ public class DiagramActionProvider implements ActionProvider {
 		menuManager.add(new Separator());
 		
 		if (isUML2) {
-			Action odAction = new Action(MessageBundle.getString(784),
+			Action odAction = new Action(Messages.getString(784),
 					null) {
 				public void run() {
 					UMLDiagramUI.openElementEditorWithOptions(element, getEditModel().getContext(), DiagramKindUtil
@@ -619,7 +619,7 @@ public class DiagramActionProvider implements ActionProvider {
 		// applyDefaults, and the feature name after it.
 		if (LicenseManager.isFeatureEnable(LicenseFeatures.DIAGRAM_FEATURE,
 				26, false)) {
-			Action action_2 = new Action(MessageBundle
+			Action action_2 = new Action(Messages
 					.getString(1468), null) {
 				public void run() {
 					ClassDiagramOptions options = UMLDiagramUI
@@ -660,7 +660,7 @@ public class DiagramActionProvider implements ActionProvider {
 				.getJavaElement();
 		IMenuManager menuManager = addJavaElementActions(manager, fragment);
 		menuManager.add(new Separator());
-		Action action = new Action(MessageBundle
+		Action action = new Action(Messages
 				.getString(1239),
 				null) {
 			public void run() {
@@ -674,7 +674,7 @@ public class DiagramActionProvider implements ActionProvider {
 
 		if (LicenseManager.isFeatureEnable(LicenseFeatures.DIAGRAM_FEATURE,
 				26, false)) {
-			action = new Action(MessageBundle
+			action = new Action(Messages
 					.getString(1400), null) {
 				public void run() {
 					ClassDiagramOptions options = UMLDiagramUI
@@ -705,7 +705,7 @@ public class DiagramActionProvider implements ActionProvider {
 				26, false)) {
 			return null;
 		}
-		Action action = new Action(MessageBundle.getString(1362),
+		Action action = new Action(Messages.getString(1362),
 				ImageRegistry.IMAGE_FEATURE) {
 			public void run() {
 				if (HiddenLicenseManager.isFeatureEnable(
@@ -717,7 +717,7 @@ public class DiagramActionProvider implements ActionProvider {
 			}
 
 		};
-		action.setToolTipText(MessageBundle
+		action.setToolTipText(Messages
 				.getString(1363));
 		return action;
 	}

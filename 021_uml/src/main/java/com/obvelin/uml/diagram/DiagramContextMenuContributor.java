@@ -21,7 +21,7 @@ public class DiagramContextMenuContributor extends DiagramActionProvider
 	 */
 	public void fillContextMenu(IMenuManager manager) {
 		// The numeric key picks the sub-menu label from the message bundle.
-		MenuManager subMenu = new MenuManager(MessageBundle.getString(1630));
+		MenuManager subMenu = new MenuManager(Messages.getString(1630));
 		// Option actions 1 to 4 come first in that order, then the properties action, so the menu
 		// lists them exactly as added.
 		subMenu.add(new DiagramOptionAction(this, getViewer2(), 1));

@@ -27,7 +27,7 @@ public class DiagramContextMenuPart extends PackageEditPart implements
 		if (!addMenu.isEmpty() && !getDiagramModel().isLocked()) {
 			menu.add(addMenu);
 		} else {
-			Action action = new Action(MessageBundle.getString(644)) {
+			Action action = new Action(Messages.getString(644)) {
 			};
 			menu.add(action);
 			// disabled placeholder when nothing can be added

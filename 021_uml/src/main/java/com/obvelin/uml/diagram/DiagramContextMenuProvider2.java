@@ -78,7 +78,7 @@ public class DiagramContextMenuProvider2 extends ContextMenuProvider {
 		}
 
 		// Alignment
-		MenuManager alignmentMenu = new MenuManager(MessageBundle.getString(2),
+		MenuManager alignmentMenu = new MenuManager(Messages.getString(2),
 				"item-alignment");
 		action = registry.getAction("org.eclipse.gef.align_top");
 		// skip is true only when the diagram is unlocked, and align entries are added only then.

@@ -21,23 +21,23 @@ extends Action {
         // Any other kind leaves the text empty.
         switch (kind) {
             case 1: {
-                this.setText(MessageBundle.getString(1587));
+                this.setText(Messages.getString(1587));
                 break;
             }
             case 2: {
-                this.setText(MessageBundle.getString(1588));
+                this.setText(Messages.getString(1588));
                 break;
             }
             case 3: {
-                this.setText(MessageBundle.getString(1589));
+                this.setText(Messages.getString(1589));
                 break;
             }
             case 4: {
-                this.setText(MessageBundle.getString(1590));
+                this.setText(Messages.getString(1590));
                 break;
             }
             case 5: {
-                this.setText(MessageBundle.getString(1591));
+                this.setText(Messages.getString(1591));
             }
         }
         // Read-only is checked only when the action is created.
@@ -80,7 +80,7 @@ extends Action {
      */
     public void run() {
         TogglePreferenceCommand togglePreferenceCommand = new TogglePreferenceCommand(this.getDiagramModel(), this.optionKind);
-        togglePreferenceCommand.setLabel(MessageBundle.getString(833));
+        togglePreferenceCommand.setLabel(Messages.getString(833));
         this.editor.executeCommand(togglePreferenceCommand);
     }
 }

@@ -34,9 +34,9 @@ public class DiagramOptionsDialog2 extends AbstractTitleDialog {
     }
 
     public Control createDialogArea(Composite parent) {
-        setTitle(MessageBundle.getString(1631));
-        setMessage(MessageBundle.getString(1632));
-        getShell().setText(MessageBundle.getString(1633));
+        setTitle(Messages.getString(1631));
+        setMessage(Messages.getString(1632));
+        getShell().setText(Messages.getString(1633));
         Composite composite = (Composite) super.createDialogArea(parent);
         createOptionsPanel(composite);
 
@@ -64,7 +64,7 @@ public class DiagramOptionsDialog2 extends AbstractTitleDialog {
      */
     public Command buildCommand() {
         BoardSettingsCommand command = new BoardSettingsCommand(editModel, viewer);
-        command.setLabel(MessageBundle.getString(1630));
+        command.setLabel(Messages.getString(1630));
         command.setOrigin(optionsPanel.getOrigin());
         command.setSize(optionsPanel.getSize());
         command.setUnit(optionsPanel.getUnit());

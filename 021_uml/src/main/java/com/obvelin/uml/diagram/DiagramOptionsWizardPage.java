@@ -42,19 +42,19 @@ public class DiagramOptionsWizardPage extends AbstractProjectWizardPage {
 	private static final Map typeLabels = new HashMap();
 	
 	static {
-		typeLabels.put("Obvelin::Import", MessageBundle.getMessage(1479)); //$NON-NLS-1$
-		typeLabels.put("Obvelin::Access", MessageBundle.getMessage(1480)); //$NON-NLS-1$
-		typeLabels.put("Standard::Derive", MessageBundle.getMessage(1445)); //$NON-NLS-1$
-		typeLabels.put("Obvelin::Implement", MessageBundle.getMessage(1448)); //$NON-NLS-1$
-		typeLabels.put("Standard::Send", MessageBundle.getMessage(1446)); //$NON-NLS-1$
-		typeLabels.put("Standard::Call", MessageBundle.getMessage(1447)); //$NON-NLS-1$
-		typeLabels.put("Standard::Create", MessageBundle.getMessage(1444)); //$NON-NLS-1$
-		typeLabels.put("Standard::Instantiate", MessageBundle.getMessage(1450)); //$NON-NLS-1$
+		typeLabels.put("Obvelin::Import", Messages.getMessage(1479)); //$NON-NLS-1$
+		typeLabels.put("Obvelin::Access", Messages.getMessage(1480)); //$NON-NLS-1$
+		typeLabels.put("Standard::Derive", Messages.getMessage(1445)); //$NON-NLS-1$
+		typeLabels.put("Obvelin::Implement", Messages.getMessage(1448)); //$NON-NLS-1$
+		typeLabels.put("Standard::Send", Messages.getMessage(1446)); //$NON-NLS-1$
+		typeLabels.put("Standard::Call", Messages.getMessage(1447)); //$NON-NLS-1$
+		typeLabels.put("Standard::Create", Messages.getMessage(1444)); //$NON-NLS-1$
+		typeLabels.put("Standard::Instantiate", Messages.getMessage(1450)); //$NON-NLS-1$
 	}
 
 	public DiagramOptionsWizardPage() {
 		super("DiagramOptionsWizardPage"); //$NON-NLS-1$
-		setDescription(MessageBundle.getMessage(1449));
+		setDescription(Messages.getMessage(1449));
 	}
 
 	public void createControl(Composite parent){
@@ -74,7 +74,7 @@ public class DiagramOptionsWizardPage extends AbstractProjectWizardPage {
 		addOptions(composite);
 		
 		Group derivedOptionsGroup = new Group(composite, SWT.NONE);
-		derivedOptionsGroup.setText(MessageBundle.getMessage(1604));
+		derivedOptionsGroup.setText(Messages.getMessage(1604));
 		derivedOptionsGroup.setLayout(layout);
 		GridData data = new GridData(GridData.FILL_HORIZONTAL);
 		data.horizontalSpan = 5;
@@ -95,7 +95,7 @@ public class DiagramOptionsWizardPage extends AbstractProjectWizardPage {
 
 	private void createOptionButtons(Composite parent) {
 		implementButton = new Button(parent, SWT.CHECK);
-		implementButton.setText(MessageBundle.getMessage(1601));
+		implementButton.setText(Messages.getMessage(1601));
 		GridData data = new GridData(GridData.FILL_HORIZONTAL);
 		data.horizontalSpan = 5;
 		implementButton.setLayoutData(data);
@@ -117,7 +117,7 @@ public class DiagramOptionsWizardPage extends AbstractProjectWizardPage {
 	}
 	public Composite createTypeSelection(Composite composite){
 		Label title = new Label(composite, SWT.NONE);
-		title.setText(MessageBundle.getMessage(1452));
+		title.setText(Messages.getMessage(1452));
 		GridData data = new GridData(GridData.FILL_HORIZONTAL);
 		data.horizontalSpan = 5;
 		title.setLayoutData(data);
@@ -137,14 +137,14 @@ public class DiagramOptionsWizardPage extends AbstractProjectWizardPage {
 				updatePageStatus();
 			}});
 		selectAllButton = new Button(composite, SWT.NONE);
-		selectAllButton.setText(MessageBundle.getMessage(1443));
+		selectAllButton.setText(Messages.getMessage(1443));
 		selectAllButton.addSelectionListener(new SelectionAdapter(){
 			public void widgetSelected(SelectionEvent e) {
 				typeViewer.setAllChecked(true);
 				updatePageStatus();
 			}});
 		deselectAllButton= new Button(composite, SWT.NONE);
-		deselectAllButton.setText(MessageBundle.getMessage(1442));
+		deselectAllButton.setText(Messages.getMessage(1442));
 		deselectAllButton.addSelectionListener(new SelectionAdapter(){
 			public void widgetSelected(SelectionEvent e) {
 				typeViewer.setAllChecked(false);
@@ -155,7 +155,7 @@ public class DiagramOptionsWizardPage extends AbstractProjectWizardPage {
 
 	private void createDerivedOptions(Composite parent) {
 		deriveButton = new Button(parent, SWT.CHECK);
-		deriveButton.setText(MessageBundle.getMessage(1451));
+		deriveButton.setText(Messages.getMessage(1451));
 		GridData data = new GridData(GridData.FILL_HORIZONTAL);
 		data.horizontalSpan = 5;
 		deriveButton.setLayoutData(data);
@@ -171,7 +171,7 @@ public class DiagramOptionsWizardPage extends AbstractProjectWizardPage {
 		// of the five columns.
 		label.setText("             "); //$NON-NLS-1$
 		extraButton = new Button(parent, SWT.CHECK);
-		extraButton.setText(MessageBundle.getMessage(1602));
+		extraButton.setText(Messages.getMessage(1602));
 		GridData data2 = new GridData(GridData.FILL_HORIZONTAL);
 		data2.horizontalSpan = 4;
 		extraButton.setLayoutData(data2);
@@ -223,7 +223,7 @@ public class DiagramOptionsWizardPage extends AbstractProjectWizardPage {
 	 */
 	public IStatus computeStatus() {
 		if (typeViewer.getCheckedElements().length==0){
-			return new Status(IStatus.ERROR, "not_used", 0, MessageBundle.getMessage(1453), null); //$NON-NLS-1$
+			return new Status(IStatus.ERROR, "not_used", 0, Messages.getMessage(1453), null); //$NON-NLS-1$
 		}
 		return null;
 	}

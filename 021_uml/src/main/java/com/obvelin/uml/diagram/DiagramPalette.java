@@ -62,7 +62,7 @@ public class DiagramPalette extends PaletteToolFactory
 
             public String getText()
             {
-                return MessageBundle
+                return Messages
                         .getString(1475);
             }
 
@@ -113,7 +113,7 @@ public class DiagramPalette extends PaletteToolFactory
 
             public String getText()
             {
-                return MessageBundle
+                return Messages
                         .getString(1476);
             }
 
@@ -162,7 +162,7 @@ public class DiagramPalette extends PaletteToolFactory
 
             public String getText()
             {
-                return MessageBundle.getString(1545);
+                return Messages.getString(1545);
             }
 
             @Override
@@ -209,7 +209,7 @@ public class DiagramPalette extends PaletteToolFactory
 
             public String getText()
             {
-                return MessageBundle.getString(1477);
+                return Messages.getString(1477);
             }
 
             public void perform()

@@ -26,8 +26,8 @@ public class DiagramPreferenceAction extends Action {
     private static final String primaryLabel;
 
      static {
-        secondaryLabel = MessageBundle.getString(1628);
-        primaryLabel = MessageBundle.getString(1627);
+        secondaryLabel = Messages.getString(1628);
+        primaryLabel = Messages.getString(1627);
 	}
 	
 	public DiagramPreferenceAction(DiagramContextMenuContributor iEditor, int type) {

@@ -39,7 +39,7 @@ public class DiagramPropertiesDialog extends AbstractTitleDialog {
         Composite contents = (Composite) super.createDialogArea(parent);
 
         createSettingsGroup(contents);
-        getShell().setText(MessageBundle.getString(876));
+        getShell().setText(Messages.getString(876));
         return contents;
     }
 
@@ -61,7 +61,7 @@ public class DiagramPropertiesDialog extends AbstractTitleDialog {
         int widthHint = converter.convertWidthInCharsToPixels(50);
 
         nameField = new StringDialogField();
-        nameField.setLabelText(MessageBundle.getString(702));
+        nameField.setLabelText(Messages.getString(702));
         String name = forkJoinModel.getLabel();
 
         // A null label is shown as an empty field.
@@ -79,11 +79,11 @@ public class DiagramPropertiesDialog extends AbstractTitleDialog {
 
         // Orientation.
 
-        String[] str = new String[]{MessageBundle.getString(952),
-                MessageBundle.getString(953)};
+        String[] str = new String[]{Messages.getString(952),
+                Messages.getString(953)};
         String[] info = new String[]{"horizontal", "vertical"};
         orientationField = new SelectionButtonDialogFieldGroup(SWT.RADIO, str, 2);
-        orientationField.setLabelText(MessageBundle.getString(720));
+        orientationField.setLabelText(Messages.getString(720));
 
         // Button 0 is horizontal and button 1 vertical, in the order of str, and exactly one of
         // them is selected.

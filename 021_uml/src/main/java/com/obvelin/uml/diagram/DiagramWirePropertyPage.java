@@ -56,7 +56,7 @@ public class DiagramWirePropertyPage extends DiagramPropertyPage implements Sele
 		panel.setLayoutData(gd);
 
 		TabItem wireItem = new TabItem(folder,SWT.NONE);
-		wireItem.setText(MessageBundle.getString(331));
+		wireItem.setText(Messages.getString(331));
 		wireItem.setImage(ImageRegistry.getImage(ImageRegistry.WIRES));
 		wireItem.setControl(panel);
 		Label label = new Label(panel,SWT.WRAP);
@@ -69,17 +69,17 @@ public class DiagramWirePropertyPage extends DiagramPropertyPage implements Sele
 		int wireShowOptions = classOptions.getWireShowOptions();
 		associationButton = new Button(panel,SWT.CHECK);
 		associationButton.setSelection(WireShowOption.showsAssociation(wireShowOptions));
-		associationButton.setText(MessageBundle.getString(642));
+		associationButton.setText(Messages.getString(642));
 		associationButton.setLayoutData(gdLabel);
 
 		dependencyButton = new Button(panel,SWT.CHECK);
 		dependencyButton.setSelection(WireShowOption.showsDependency(wireShowOptions));
-		dependencyButton.setText(MessageBundle.getString(643));
+		dependencyButton.setText(Messages.getString(643));
 		dependencyButton.setLayoutData(gdLabel);
 
 		generalizationButton = new Button(panel,SWT.CHECK);
 		generalizationButton.setSelection(WireShowOption.showsAssociation(wireShowOptions));
-		generalizationButton.setText(MessageBundle.getString(641));
+		generalizationButton.setText(Messages.getString(641));
 		generalizationButton.setLayoutData(gdLabel);
 		// This call sets the final initial state of the generalization box.
 		generalizationButton.setSelection(WireShowOption.showsGeneralization(wireShowOptions));

@@ -58,11 +58,11 @@ public abstract class DirectEditablePart extends AbstractModelEditPart {
     }
 
     public String getTooltipText() {
-        return MessageBundle.getString(355);
+        return Messages.getString(355);
     }
 
     public String getLabel() {
-        return MessageBundle.getString(355);
+        return Messages.getString(355);
     }
 
 }

@@ -77,13 +77,13 @@ public abstract class DirectEditablePart2 extends ModelObjectEditPart {
 	}
 
 	public String getToolTip() {
-		return MessageBundle.getString(355);
+		return Messages.getString(355);
 	}
 
 	/**
 	 * The action label and its tooltip use the same message.
 	 */
 	public String getActionText() {
-		return MessageBundle.getString(355);
+		return Messages.getString(355);
 	}
 }

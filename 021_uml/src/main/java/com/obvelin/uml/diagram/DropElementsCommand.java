@@ -49,7 +49,7 @@ public class DropElementsCommand extends CompoundCommand2 {
 	
 	public DropElementsCommand(GraphicalEditPart source,
 			final Object[] selection,final Point dropPoint) {
-		setLabel(MessageBundle.getString(339));
+		setLabel(Messages.getString(339));
 		// Shared with the action below, which fills it with the added models; it runs second, as
 		// added at the end.
 		final DiagramSelectionCommand resultSelection=new DiagramSelectionCommand();
@@ -67,7 +67,7 @@ public class DropElementsCommand extends CompoundCommand2 {
 				this.selectedObjects=selection;
 				this.clickPoint=dropPoint;
 				this.selectionCommand=resultSelection;
-				setLabel(MessageBundle.getString(339));
+				setLabel(Messages.getString(339));
 			}
 			/**
 			 * Converts the drop point into coordinates relative to the target figure.
@@ -117,7 +117,7 @@ public class DropElementsCommand extends CompoundCommand2 {
 				Vector objects = new Vector();
 				IProgressMonitor monitor = progressDialog.getProgressMonitor();
 				// One unit of work per selected object, skipped ones included.
-				monitor.beginTask(MessageBundle.getString(447), selection.length);
+				monitor.beginTask(Messages.getString(447), selection.length);
 				for (int i = 0; i < selection.length; i++) {
 					
 					Object object = selection[i];
@@ -141,7 +141,7 @@ public class DropElementsCommand extends CompoundCommand2 {
 								if (element instanceof EPackage
 										&& (name = element.getName()).equals(module.getPackageName())) {
 									MessageDialog.openError(UMLPlugin.getShell(),
-											MessageBundle.getString(22), MessageBundle
+											Messages.getString(22), Messages
 													.format(23, name));
 								} else if (module.findModel(element) == null) {
 									GraphicalEditModel model = module.getContext().getModelFactory().createModel(project, element,
@@ -162,7 +162,7 @@ public class DropElementsCommand extends CompoundCommand2 {
 								}
 							} else {
 								MessageDialog.openError(UMLPlugin.getShell(),
-										MessageBundle.getString(332), MessageBundle.getString(333));
+										Messages.getString(332), Messages.getString(333));
 							}
 						}
 					} else if (object instanceof IFile) {

@@ -60,8 +60,8 @@ public class EClassTypeWizardPage extends NewElementWizardPage {
 
 	public EClassTypeWizardPage() {
 		super(PAGE_NAME);
-		setTitle(MessageBundle.getString(366));
-		setDescription(MessageBundle.getString(367));
+		setTitle(Messages.getString(366));
+		setDescription(Messages.getString(367));
 
 		// All three fields share one listener, so toggling a checkbox also revalidates the type
 		// name.
@@ -73,11 +73,11 @@ public class EClassTypeWizardPage extends NewElementWizardPage {
 
 		interfaceButtonField = new SelectionButtonDialogField(SWT.CHECK);
 		interfaceButtonField.setDialogFieldListener(fl);
-		interfaceButtonField.setLabelText(MessageBundle.getString(368));
+		interfaceButtonField.setLabelText(Messages.getString(368));
 
 		abstractButtonField = new SelectionButtonDialogField(SWT.CHECK);
 		abstractButtonField.setDialogFieldListener(fl);
-		abstractButtonField.setLabelText(MessageBundle.getString(611));
+		abstractButtonField.setLabelText(Messages.getString(611));
 
 		typeNameStatus = new StatusInfo();
 		pendingStatus = new StatusInfo();

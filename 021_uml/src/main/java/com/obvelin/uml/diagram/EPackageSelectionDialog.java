@@ -39,9 +39,9 @@ public class EPackageSelectionDialog extends TitleAreaDialog {
 		
 		// Empty hook, run after the panel exists and before the title and message are set.
 		populate();
-		setTitle(MessageBundle.getString(540));
-		setMessage(MessageBundle.getString(543));
-		getShell().setText(MessageBundle.getString(540));
+		setTitle(Messages.getString(540));
+		setMessage(Messages.getString(543));
+		getShell().setText(Messages.getString(540));
 		return area;
 	}
 

@@ -46,7 +46,7 @@ public class EditModelRegistry {
         // A missing entry shows an error dialog and is logged only when a message is given; null
         // is returned either way.
         if (entry == null && message != null) {
-            MessageDialog.openError(UMLPlugin.getActiveShell(), MessageBundle.getString(421), message);
+            MessageDialog.openError(UMLPlugin.getActiveShell(), Messages.getString(421), message);
             ErrorLogger.logError(new StringBuffer(String.valueOf(context)).append(" + ").append(type).append(": ").append(message).toString());
         }
         return entry;

@@ -10,6 +10,6 @@ public class ElementCommandGroup extends NamedCompoundCommand {
         // policy step.
         add(new AddEditModelsCommand(editPartViewer, name));
         add(new ElementEditPolicy(editPartViewer));
-        setLabel(MessageBundle.getString(209));
+        setLabel(Messages.getString(209));
     }
 }

@@ -21,7 +21,7 @@ public class ElementContextMenuContributor extends DependencyContributor
 		if (mgr.isEmpty() || getEditModel().isReadOnly()) {
 			// show a disabled placeholder entry instead of the menu
 			Action action = new ShowMenuAction(this,
-					MessageBundle.getString(644));
+					Messages.getString(644));
 			manager.add(action);
 			action.setEnabled(false);
 		} else

@@ -45,9 +45,9 @@ public class EntryDialog extends StatusDialog {
             String[] existingValues) {
         super(parentShell);
         if (entry == null) {
-            setTitle(MessageBundle.getString(345));
+            setTitle(Messages.getString(345));
         } else {
-            setTitle(MessageBundle.getString(345));
+            setTitle(Messages.getString(345));
         }
         this.entry = entry;
         this.existingNames = existingNames;
@@ -61,20 +61,20 @@ public class EntryDialog extends StatusDialog {
             }
         };
         nameField = new StringDialogField();
-        nameField.setLabelText(MessageBundle.getString(713));
+        nameField.setLabelText(Messages.getString(713));
         nameField.setFocus();
         nameField.setDialogFieldListener(listener);
 
         typeField = new StringDialogField();
         typeField.setDialogFieldListener(listener);
-        typeField.setLabelText(MessageBundle.getString(714));
+        typeField.setLabelText(Messages.getString(714));
 
         valueField = new StringDialogField();
-        valueField.setLabelText(MessageBundle.getString(715));
+        valueField.setLabelText(Messages.getString(715));
         valueField.setDialogFieldListener(listener);
         
         descriptionField = new StringDialogField();
-        descriptionField.setLabelText(MessageBundle.getString(716));
+        descriptionField.setLabelText(Messages.getString(716));
         descriptionField.setDialogFieldListener(listener);
         
         
@@ -151,7 +151,7 @@ public class EntryDialog extends StatusDialog {
         String description=descriptionField.getText();
         // Only an empty name is rejected; a name made only of spaces passes this check.
         if (name.length() == 0) {
-            status.setError(MessageBundle.getString(577));
+            status.setError(Messages.getString(577));
             return status;
         }
         // An entry counts as a duplicate only when name, type and value all match. The description
@@ -164,7 +164,7 @@ public class EntryDialog extends StatusDialog {
                 continue;
             }
             if (name.equals(existingNames[i]) && type.equals(existingTypes[i]) && value.equals(existingValues[i])) {
-                status.setError(MessageBundle.format(981, name, type, value));
+                status.setError(Messages.format(981, name, type, value));
                 return status;
             }
         }

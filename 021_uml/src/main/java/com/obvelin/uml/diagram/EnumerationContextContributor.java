@@ -17,14 +17,14 @@ public class EnumerationContextContributor extends PrimitiveTypeEditPart3
 	 * chose.
 	 */
 	public void buildContextMenu(IMenuManager menu) {
-		Action action = new Action(MessageBundle
+		Action action = new Action(Messages
 				.getString(243), null) {
 			public void run() {
 				openDialog();
 				refreshView();
 			}
 		};
-		action.setToolTipText(MessageBundle
+		action.setToolTipText(Messages
 				.getString(244));
 		menu.add(new Separator());
 		menu.add(action);

@@ -94,14 +94,14 @@ public class EnumerationDialog extends TitleDialog {
 		createControls(pageComponent);
 		
 		if (createMode) {
-			setTitle(MessageBundle.getString(1195));
+			setTitle(Messages.getString(1195));
 			setMessage("");
-			getShell().setText(MessageBundle.getString(1196));
+			getShell().setText(Messages.getString(1196));
 		}
 		else {
-			setTitle(MessageBundle.getString(1197));
+			setTitle(Messages.getString(1197));
 			setMessage("");
-			getShell().setText(MessageBundle.getString(1198));
+			getShell().setText(Messages.getString(1198));
 		}
 		
 		return pageComponent;
@@ -123,7 +123,7 @@ public class EnumerationDialog extends TitleDialog {
 		int widthInPixel = converter.convertWidthInCharsToPixels(widthInChars);
 		
 		nameField = new StringDialogField();
-		nameField.setLabelText(MessageBundle.getString(519));
+		nameField.setLabelText(Messages.getString(519));
 		if (enumeration.getName() != null)
 			nameField.setText(enumeration.getName());
 		
@@ -160,7 +160,7 @@ public class EnumerationDialog extends TitleDialog {
 		literalsField = new ListDialogField(literalListListener, buttonLabels, labelProvider);
 		literalsField.setElements(originalLiterals);
 		literalsField.setDialogFieldListener(literalListListener);
-		literalsField.setLabelText(MessageBundle.getString(382));
+		literalsField.setLabelText(Messages.getString(382));
 		literalsField.setRemoveButtonIndex(2);
 		literalsField.doFillIntoGrid(container, 3);
 	}
@@ -200,7 +200,7 @@ public class EnumerationDialog extends TitleDialog {
 		// Empty names are rejected. The enumeration's own current name is accepted, even though it
 		// appears among the existing enumerations.
 		if (name.equals("")) {
-			message = MessageBundle.getString(1199);
+			message = Messages.getString(1199);
 			buttonsEnable = false;
 		}
 		else if (name.equals(enumeration.getName()))
@@ -211,7 +211,7 @@ public class EnumerationDialog extends TitleDialog {
 			for (int i=0; i<existingNames.length; ++i) {
 				Enumeration existingName = existingNames[i];
 				if (name.equals(existingName.getName())) {
-					message = MessageBundle.getString(1200);
+					message = Messages.getString(1200);
 					buttonsEnable = false;
 					break;
 				}

@@ -44,13 +44,13 @@ public class ExchangeImportPage extends ExchangeWizardPage {
 	 */
 	public void createImportGroup(Composite parent) {
 		Group g = new Group(parent, SWT.NONE);
-		g.setText(MessageBundle.getString(1318));
+		g.setText(Messages.getString(1318));
 		g.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		GridLayout p2GridLayout = new GridLayout();
 		p2GridLayout.numColumns = 2;
 		g.setLayout(p2GridLayout);
 		Label label = new Label(g, SWT.NULL);
-		label.setText(MessageBundle.getString(1319));
+		label.setText(Messages.getString(1319));
 		Text text = new Text(g, SWT.READ_ONLY | SWT.BORDER);
 		// With no project the field is left empty.
 		if (project != null)
@@ -59,7 +59,7 @@ public class ExchangeImportPage extends ExchangeWizardPage {
 		super.createImportGroup(parent);
 		// This runs after the super call, so it replaces any label that call leaves on
 		// browseButton.
-		browseButton.setText(MessageBundle.getString(1315));
+		browseButton.setText(Messages.getString(1315));
 	}
 
 	public void onBrowse(SelectionEvent event) {
@@ -125,8 +125,8 @@ public class ExchangeImportPage extends ExchangeWizardPage {
 	 */
 	public void createControl(Composite parent) {
 		super.createControl(parent);
-		setTitle(MessageBundle.getString(1302));
-		setDescription(MessageBundle.getString(1303));
+		setTitle(Messages.getString(1302));
+		setDescription(Messages.getString(1303));
 	}
 
 	/**

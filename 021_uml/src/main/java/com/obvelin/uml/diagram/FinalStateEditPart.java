@@ -34,9 +34,9 @@ public class FinalStateEditPart extends StateEditPartBase implements EditModelMa
     public void editProperties(){
     	IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
 
-		String dialogTitle = MessageBundle.getString(700);
-		String dialogMessage1 = MessageBundle.getString(701);
-		String dialogMessage2 = MessageBundle.getString(702);
+		String dialogTitle = Messages.getString(700);
+		String dialogMessage1 = Messages.getString(701);
+		String dialogMessage2 = Messages.getString(702);
 		
 		StateItemEditModel sem = getStateModel();
 		

@@ -35,8 +35,8 @@ public class FlowEditModelImpl extends WireEditModelImpl2 implements
 	}
 
 	public void promptFlow() {
-		boolean pushed = showFlowDialog(MessageBundle
-				.getString(473), MessageBundle
+		boolean pushed = showFlowDialog(Messages
+				.getString(473), Messages
 				.getString(474));
 		// applyFlow runs only when the dialog was confirmed.
 		if (pushed) {
@@ -68,8 +68,8 @@ public class FlowEditModelImpl extends WireEditModelImpl2 implements
 		}
 		// Each call opens a modal dialog; the connection is allowed only if the user confirms with
 		// OK.
-		return showFlowDialog(MessageBundle
-				.getString(466), MessageBundle
+		return showFlowDialog(Messages
+				.getString(466), Messages
 				.getString(467));
 	}
 

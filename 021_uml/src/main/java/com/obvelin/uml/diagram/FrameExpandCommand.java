@@ -16,7 +16,7 @@ import org.eclipse.gef.commands.Command;
  */
 public class FrameExpandCommand extends Command {
 
-	private final static String LABEL = MessageBundle.getString(1611); 
+	private final static String LABEL = Messages.getString(1611); 
 	private boolean expanded, originalExpanded;
 	private FrameEditModel frame;
 	private FrameHelper frameHelper;

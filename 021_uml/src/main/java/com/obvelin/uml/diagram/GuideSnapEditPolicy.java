@@ -30,7 +30,7 @@ public class GuideSnapEditPolicy  extends AbstractSnapEditPolicy {
 		
 		AbstractDiagramCommand command = new   AbstractDiagramCommand();
 		command.setModel((GraphicalEditModel) getHost().getModel());
-		command.setLabel(MessageBundle.get(246));
+		command.setLabel(Messages.get(246));
 		command.setBounds(rectangle);
 		command.setEditPart((GraphicalEditPart) child);
 		return command;
@@ -146,11 +146,11 @@ public class GuideSnapEditPolicy  extends AbstractSnapEditPolicy {
 		if (cmd == null)
 			return null;
 		if (REQ_RESIZE_CHILDREN.equals(request.getType()))
-			cmd.setLabel(MessageBundle.get(50));
+			cmd.setLabel(Messages.get(50));
 		if (REQ_ALIGN_CHILDREN.equals(request.getType()))
-			cmd.setLabel(MessageBundle.get(637));
+			cmd.setLabel(Messages.get(637));
 		if (REQ_MOVE_CHILDREN.equals(request.getType()))
-			cmd.setLabel(MessageBundle.get(51));
+			cmd.setLabel(Messages.get(51));
 		return cmd;
 	}
 

@@ -44,7 +44,7 @@ public class HiddenElementsDeleteCommand extends CompoundCommand2
 			private CompoundCommand2 compound = compoundCommand;
 
 			{
-				setLabel(MessageBundle.getString(211));
+				setLabel(Messages.getString(211));
 			}
 
 			public void execute() {
@@ -113,7 +113,7 @@ public class HiddenElementsDeleteCommand extends CompoundCommand2
 		add(compoundCommand);
 
 		add(new ElementEditPolicy(diagramEditor));
-		setLabel(MessageBundle.getString(209));
+		setLabel(Messages.getString(209));
 	}
 
 	/**

@@ -23,9 +23,9 @@ public class HistoryStateCommand extends StateEditPartBase implements IHistoryEd
 	@Override
 	public boolean showHistoryDialog(GraphicalEditModel psEditModel) {
 		IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
-		String title = MessageBundle.getString(707);
-		String message = MessageBundle.getString(708);
-		String column = MessageBundle.getString(712);
+		String title = Messages.getString(707);
+		String message = Messages.getString(708);
+		String column = Messages.getString(712);
 		// The dialog allows edits only when the part is not read-only.
 		HistoryDialog historyDialog = new HistoryDialog(workbench.getActiveWorkbenchWindow().getShell(), title, message,
 				column, !isReadOnly());

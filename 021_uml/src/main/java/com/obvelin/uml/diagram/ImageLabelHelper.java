@@ -20,7 +20,7 @@ public class ImageLabelHelper {
 		label.setImage(ImageRegistry.getImage(ImageRegistry.HEADER_IMAGE));
 		Label label2 = new Label(topComposite, SWT.NONE);
 		label2
-				.setText(MessageBundle
+				.setText(Messages
 						.getString(1580));
 	}
 }

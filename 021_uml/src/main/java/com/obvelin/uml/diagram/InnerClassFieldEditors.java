@@ -43,31 +43,31 @@ public class InnerClassFieldEditors extends FieldEditorGroup implements
 		// public
 		addFieldEditor(new BooleanFieldEditor(
 				"UMLClassDiagramPreference.classDiagram.innerclass.public",
-				MessageBundle.getString(279),
+				Messages.getString(279),
 				innerComposite));
 
 		// protected
 		addFieldEditor(new BooleanFieldEditor(
 				"UMLClassDiagramPreference.classDiagram.innerclass.protected",
-				MessageBundle.getString(280),
+				Messages.getString(280),
 				innerComposite));
 
 		// private
 		addFieldEditor(new BooleanFieldEditor(
 				"UMLClassDiagramPreference.classDiagram.innerclass.private",
-				MessageBundle.getString(281),
+				Messages.getString(281),
 				innerComposite));
 
 		// default
 		addFieldEditor(new BooleanFieldEditor(
-				"UMLClassDiagramPreference.classDiagram.innerclass.package", MessageBundle
+				"UMLClassDiagramPreference.classDiagram.innerclass.package", Messages
 						.getString(282),
 				innerComposite));
 
 		// static
 		addFieldEditor(new BooleanFieldEditor(
 				"UMLClassDiagramPreference.classDiagram.innerclass.static",
-				MessageBundle.getString(283),
+				Messages.getString(283),
 				innerComposite));
 
 	}

@@ -61,13 +61,13 @@ public class InterfaceContextMenuContributor extends
 	}
 
 	public Action openNewAssociationWizard() {
-		return new Action(MessageBundle
+		return new Action(Messages
 				.getString(1286), null) {
 			// Runs ArrangeWiresCommand on this contributor's edit model through executeCommand,
 			// then refreshes the view.
 			public void run() {
 				ArrangeWiresCommand ar = new ArrangeWiresCommand(
-						MessageBundle.getString(1286));
+						Messages.getString(1286));
 				ar.setClassifier(InterfaceContextMenuContributor.this
 						.getEditModel());
 				executeCommand(ar);
@@ -77,9 +77,9 @@ public class InterfaceContextMenuContributor extends
 	}
 
 	public Action openNewGeneralizationWizard() {
-		return new Action(MessageBundle.getString(1285), null) {
+		return new Action(Messages.getString(1285), null) {
 			public void run() {
-				CreateWireCommand cw = new CreateWireCommand(MessageBundle.getString(1285));
+				CreateWireCommand cw = new CreateWireCommand(Messages.getString(1285));
 				cw.initialize((InterfaceEditModel) getEditModel());
 				executeCommand(cw);
 				refreshView();

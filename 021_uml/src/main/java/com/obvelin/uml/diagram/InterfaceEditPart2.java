@@ -54,7 +54,7 @@ public class InterfaceEditPart2 extends ClassifierEditPart2 implements
         if (request.getType() == "orphan"
                 && ((InterfaceEditModel) getModel()).isAttached()) {
             command
-                    .setLabel(MessageBundle
+                    .setLabel(Messages
                             .getString(1284));
         }
         return command;

@@ -44,8 +44,8 @@ public class JavaElementSelectionPage extends ProjectSelectionPage {
 
 	public JavaElementSelectionPage(String title, IStructuredSelection selection) {
 		super(title, selection);
-		setTitle(MessageBundle.getString(1253)); //$NON-NLS-1$
-		setDescription(MessageBundle.getString(1254)); //$NON-NLS-1$
+		setTitle(Messages.getString(1253)); //$NON-NLS-1$
+		setDescription(Messages.getString(1254)); //$NON-NLS-1$
 	}
 
 	/**

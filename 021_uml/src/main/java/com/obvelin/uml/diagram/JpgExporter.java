@@ -20,7 +20,7 @@ public class JpgExporter extends FileExporter {
 	public static JpgExporter INSTANCE = new JpgExporter();
 
 	public JpgExporter() {
-		super(MessageBundle.getString(446), ".jpg"); //$NON-NLS-1$
+		super(Messages.getString(446), ".jpg"); //$NON-NLS-1$
 	}
 
 	public boolean canExport() {

@@ -24,7 +24,7 @@ public class LabelEditPart2 extends AbstractLabelEditPart {
 	/**
 	 * Highlights the label, then refreshes the grandparent part so that the change is redrawn.
 	 */
-	public final Action editAction = new Action(MessageBundle.getString(768), null) {
+	public final Action editAction = new Action(Messages.getString(768), null) {
 		public void run() {
 			LabelEditPart2.this.getLabelModel().setHighlighted(true);
 			LabelEditPart2.this.getParent().getParent().refresh();

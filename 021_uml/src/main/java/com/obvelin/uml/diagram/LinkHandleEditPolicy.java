@@ -116,19 +116,19 @@ public class LinkHandleEditPolicy extends HoverEditPolicy {
 		String result = null;
 		if (id == KIND_FIRST) {
 			if (figure instanceof DefaultCommandImpl) {
-				result = MessageBundle.getString(1437);
+				result = Messages.getString(1437);
 			} else if (figure instanceof InterfaceFigure) {
-				result = MessageBundle.getString(1438);
+				result = Messages.getString(1438);
 			}
 		}
 		if (id == KIND_SECOND) {
-			result = MessageBundle.getString(1439);
+			result = Messages.getString(1439);
 		}
 		if (id == KIND_THIRD) {
 			if (figure instanceof ClassifierFigureAdapter) {
 				result = null;
 			} else {
-				result = MessageBundle.getString(1440);
+				result = Messages.getString(1440);
 			}
 		}
 		return result;

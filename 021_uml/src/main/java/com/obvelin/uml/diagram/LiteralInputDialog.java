@@ -45,7 +45,7 @@ public class LiteralInputDialog extends Dialog {
 		
 		createInputArea(pageComponent);
 		
-		getShell().setText(MessageBundle.getString(373));
+		getShell().setText(Messages.getString(373));
 		
 		return pageComponent;
 	}
@@ -72,7 +72,7 @@ public class LiteralInputDialog extends Dialog {
 		
 		inputField = new StringDialogField();
 		inputField.setDialogFieldListener(inputListener);
-		inputField.setLabelText(MessageBundle.getString(375));
+		inputField.setLabelText(Messages.getString(375));
 		inputField.doFillIntoGrid(container, numColumns);
 		
 		int fieldWidth = 50;
@@ -91,13 +91,13 @@ public class LiteralInputDialog extends Dialog {
 		String message = null;
 		if (newValue == null || newValue.equals(""))
 		{
-			message = MessageBundle.getString(377);
+			message = Messages.getString(377);
 		}
 		else
 		{
 			// contains uses exact string equality, so a name differing only in case is accepted.
 			if (existing.contains(newValue))
-				message = MessageBundle.getFormattedString(380, newValue);
+				message = Messages.getFormattedString(380, newValue);
 		}
 		okBtn.setEnabled(message == null);
 		messageLabel.setText(message == null ? "" : message);

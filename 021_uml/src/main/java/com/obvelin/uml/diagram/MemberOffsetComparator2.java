@@ -17,7 +17,7 @@ public class MemberOffsetComparator2 extends ChainLink {
 	/**
 	 * The label is looked up once, when the class loads.
 	 */
-	public static final String SORT_LABEL = MessageBundle.getString(939);
+	public static final String SORT_LABEL = Messages.getString(939);
 
 	public MemberOffsetComparator2(boolean ascending) {
 		super(ascending);

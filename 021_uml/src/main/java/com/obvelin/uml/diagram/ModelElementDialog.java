@@ -12,9 +12,9 @@ public class ModelElementDialog extends ElementListSelectionDialog {
 		// Filtering is case-sensitive, so typed patterns must match the element names' case
 		// exactly.
 		setIgnoreCase(false);
-		setTitle(MessageBundle.getString(401));
-		setMessage(MessageBundle.getString(402));
-		setEmptyListMessage(MessageBundle.getString(403));
+		setTitle(Messages.getString(401));
+		setMessage(Messages.getString(402));
+		setEmptyListMessage(Messages.getString(403));
 		loadElements(editModel);
 	}
 	

@@ -34,7 +34,7 @@ public final class MoveDownAction extends AbstractEditorAction {
 
 	public void init() {
 		super.init();
-		setText(MessageBundle.getString(636));
+		setText(Messages.getString(636));
 		setId(MOVE_DOWN_ID);
 		setEnabled(false);
 	}
@@ -73,7 +73,7 @@ public final class MoveDownAction extends AbstractEditorAction {
 		// preferences.
 		req.setMoveDelta(new Point(0, UMLPreferences.getMoveStep()));
 
-		CompoundCommand cmd = new CompoundCommand(MessageBundle.getString(636));
+		CompoundCommand cmd = new CompoundCommand(Messages.getString(636));
 		for (int i = 0; i < objects.size(); i++) {
 			EditPart object = (EditPart) objects.get(i);
 			// Parts without a parent are skipped, and parts that answer no command are left out of

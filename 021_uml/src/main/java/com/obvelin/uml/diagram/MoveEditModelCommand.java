@@ -13,7 +13,7 @@ public class MoveEditModelCommand extends AbstractCommand {
 
 	public MoveEditModelCommand(GraphicalEditModel childModel,
 			GraphicalEditModel parentModel, int oldIndex, int newIndex) {
-		super(MessageBundle.getString(47));
+		super(Messages.getString(47));
 		this.childModel = childModel;
 		this.parentModel = parentModel;
 		this.oldIndex = oldIndex;
@@ -28,7 +28,7 @@ public class MoveEditModelCommand extends AbstractCommand {
 	}
 
 	public String getDescription() {
-		return new StringBuffer().append(MessageBundle.getString(48)).append(
+		return new StringBuffer().append(Messages.getString(48)).append(
 				childModel.getName()).append(" in ")
 				.append(parentModel.getName()).append(" from index ")
 				.append(oldIndex).append(" to ").append(newIndex).toString();

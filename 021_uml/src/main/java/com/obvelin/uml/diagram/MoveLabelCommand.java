@@ -41,7 +41,7 @@ public class MoveLabelCommand extends AbstractAction {
 	}
 
 	public String getLabel() {
-		return MessageBundle.getString(578);
+		return Messages.getString(578);
 	}
 
 	public void execute() {

@@ -34,7 +34,7 @@ public final class MoveRightAction extends AbstractEditorAction {
 
 	public void init() {
 		super.init();
-		setText(MessageBundle.getString(636));
+		setText(Messages.getString(636));
 		setId(MOVE_RIGHT_ID);
 		setEnabled(false);
 	}
@@ -72,7 +72,7 @@ public final class MoveRightAction extends AbstractEditorAction {
 		// Positive x moves right; every press moves by the step from the preferences.
 		req.setMoveDelta(new Point(UMLPreferences.getMoveStep(), 0));
 
-		CompoundCommand cmd = new CompoundCommand(MessageBundle.getString(636));
+		CompoundCommand cmd = new CompoundCommand(Messages.getString(636));
 		for (int i = 0; i < objects.size(); i++) {
 			EditPart object = (EditPart) objects.get(i);
 			// Parts without a parent are skipped, and parts that answer no command are left out of

@@ -24,7 +24,7 @@ public final class MoveSlowLeftAction extends AbstractEditorAction {
 
 	public void init() {
 		super.init();
-		setText(MessageBundle.getString(636));
+		setText(Messages.getString(636));
 		setId(MOVE_SLOW_LEFT_ID);
 
 		// Starts disabled; calculateEnabled decides later.
@@ -53,7 +53,7 @@ public final class MoveSlowLeftAction extends AbstractEditorAction {
 		request.setMoveDelta(new Point(-UMLPreferences.getMoveStep(), 0));
 
 		CompoundCommand command = new CompoundCommand(
-				MessageBundle.getString(636));
+				Messages.getString(636));
 		for (int i = 0; i < selection.size(); i++) {
 			EditPart object = (EditPart) selection.get(i);
 			if (object.getParent() == null)

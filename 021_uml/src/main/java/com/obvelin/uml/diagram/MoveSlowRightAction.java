@@ -25,7 +25,7 @@ public final class MoveSlowRightAction extends AbstractEditorAction {
 
 	public void init() {
 		super.init();
-		setText(MessageBundle.getString(636));
+		setText(Messages.getString(636));
 		setId(MOVE_SLOW_RIGHT_ID);
 		setEnabled(false);
 	}
@@ -49,7 +49,7 @@ public final class MoveSlowRightAction extends AbstractEditorAction {
 				RequestConstants.REQ_MOVE);
 		// Horizontal step of the slow-move size to the right, no vertical movement.
 		request.setMoveDelta(new Point(UMLPreferences.getSlowMoveStep(), 0));
-		CompoundCommand cmd = new CompoundCommand(MessageBundle.getString(636));
+		CompoundCommand cmd = new CompoundCommand(Messages.getString(636));
 		for (int i = 0; i < elements.size(); i++) {
 			EditPart child = (EditPart) elements.get(i);
 			// Parts without a parent are skipped.

@@ -14,7 +14,7 @@ public class NamedElementComparator extends ChainLink {
 	/**
 	 * Read once, when the class loads.
 	 */
-	public static final String SORT_KEY = MessageBundle.getString(252);
+	public static final String SORT_KEY = Messages.getString(252);
 
 	public static final long serialVersionUID = 1;
 

@@ -181,13 +181,13 @@ public class NewClassDialog extends TitleDialog {
 		// The title, message and shell text are chosen once, when the area is built, from the
 		// newClass flag.
 		if (newClass) {
-			setTitle(MessageBundle.getString(584));
-			setMessage(MessageBundle.getString(585));
-			getShell().setText(MessageBundle.getString(889));
+			setTitle(Messages.getString(584));
+			setMessage(Messages.getString(585));
+			getShell().setText(Messages.getString(889));
 		} else {
-			setTitle(MessageBundle.getString(729));
-			setMessage(MessageBundle.getString(730));
-			getShell().setText(MessageBundle.getString(882));
+			setTitle(Messages.getString(729));
+			setMessage(Messages.getString(730));
+			getShell().setText(Messages.getString(882));
 		}
 
 		return composite;
@@ -219,7 +219,7 @@ public class NewClassDialog extends TitleDialog {
 
 		// name
 		nameField = new StringDialogField();
-		nameField.setLabelText(MessageBundle.getString(709));
+		nameField.setLabelText(Messages.getString(709));
 		nameField.setText(name);
 		nameField.setFocus();
 		nameField.setDialogFieldListener(adapter);
@@ -229,7 +229,7 @@ public class NewClassDialog extends TitleDialog {
 
 		// package
 		packageField = new StringDialogField();
-		packageField.setLabelText(MessageBundle.getString(681));
+		packageField.setLabelText(Messages.getString(681));
 		packageField.setText(packageName);
 		packageField.setDialogFieldListener(adapter);
 		packageField.doFillIntoGrid(composite, 3);
@@ -237,8 +237,8 @@ public class NewClassDialog extends TitleDialog {
 
 		// super class type
 		superTypeField = new StringButtonDialogField(adapter);
-		superTypeField.setLabelText(MessageBundle.getString(658));
-		superTypeField.setButtonLabel(MessageBundle.getString(657));
+		superTypeField.setLabelText(Messages.getString(658));
+		superTypeField.setButtonLabel(Messages.getString(657));
 		String stype;
 		// A null super type shows as empty text.
 		if (superType == null)
@@ -255,13 +255,13 @@ public class NewClassDialog extends TitleDialog {
 		LayoutUtil.setWidthHint(superTypeField.getTextControl(composite), sizeHint);
 
 		attributesCheck = new SelectionButtonDialogField(SWT.CHECK);
-		attributesCheck.setLabelText(MessageBundle.getString(731));
+		attributesCheck.setLabelText(Messages.getString(731));
 		attributesCheck.setSelection(showAttributes);
 		attributesCheck.setDialogFieldListener(adapter);
 		attributesCheck.doFillIntoGrid(composite, 3);
 
 		operationsCheck = new SelectionButtonDialogField(SWT.CHECK);
-		operationsCheck.setLabelText(MessageBundle.getString(732));
+		operationsCheck.setLabelText(Messages.getString(732));
 		operationsCheck.setSelection(showOperations);
 		operationsCheck.setDialogFieldListener(adapter);
 		operationsCheck.doFillIntoGrid(composite, 3);
@@ -281,7 +281,7 @@ public class NewClassDialog extends TitleDialog {
 		// Only the case where all three fields are empty is rejected. A single non-empty field,
 		// even just the package, enables OK.
 		if (name.equals("") && packageName.equals("") && superTypeName.equals("")) {  //$NON-NLS-1$  //$NON-NLS-2$  //$NON-NLS-3$
-			errorMsg = MessageBundle.getString(958);
+			errorMsg = Messages.getString(958);
 			canOk = false;
 		}
 
@@ -353,8 +353,8 @@ public class NewClassDialog extends TitleDialog {
 		dialog.create();
 
 		TypeSearchDialog searchDialog = new TypeSearchDialog(workbench.getActiveWorkbenchWindow().getShell(), wizard.getContainer(), 0, scope);
-		searchDialog.setTitle(MessageBundle.getString(528));
-		searchDialog.setMessage(MessageBundle.getString(529));
+		searchDialog.setTitle(Messages.getString(528));
+		searchDialog.setMessage(Messages.getString(529));
 
 		if (searchDialog.open() == Window.OK) {
 			searchDialog.close();

@@ -35,7 +35,7 @@ public class NewClassifierPropertiesPage extends WizardPage implements Stereotyp
         this.pack = pack;
         this.classifierType = classifierType;
         this.project = project;
-        setDescription(MessageBundle.getMessage(960));
+        setDescription(Messages.getMessage(960));
     }
     
 	/**

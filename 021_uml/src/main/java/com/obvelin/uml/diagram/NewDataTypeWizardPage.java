@@ -79,8 +79,8 @@ public class NewDataTypeWizardPage extends NewElementWizardPage
 		super(pageName);
 		this.project = project;
 		this.dataType = null;
-		setTitle(MessageBundle.getString(389));
-		setDescription(MessageBundle.getString(390));
+		setTitle(Messages.getString(389));
+		setDescription(Messages.getString(390));
 
 		FieldListener adapter = new FieldListener();
 		typeNameField = new StringDialogField();
@@ -90,13 +90,13 @@ public class NewDataTypeWizardPage extends NewElementWizardPage
 
 		instanceClassField = new StringButtonDialogField(adapter);
 		instanceClassField.setDialogFieldListener(adapter);
-		instanceClassField.setLabelText(MessageBundle.getString(391)); //$NON-NLS-1$
-		instanceClassField.setButtonLabel(MessageBundle.getString(392));
+		instanceClassField.setLabelText(Messages.getString(391)); //$NON-NLS-1$
+		instanceClassField.setButtonLabel(Messages.getString(392));
 
 		serializableField = new SelectionButtonDialogField(SWT.CHECK);
 		serializableField.setSelection(true);
 		serializableField.setDialogFieldListener(adapter);
-		serializableField.setLabelText(MessageBundle.getString(609));
+		serializableField.setLabelText(Messages.getString(609));
 
 		nameStatus = new StatusInfo();
 		typeStatus = new StatusInfo();
@@ -290,8 +290,8 @@ public class NewDataTypeWizardPage extends NewElementWizardPage
 				.getActiveWorkbenchWindow().getShell(), getWizard()
 				.getContainer(), style, searchScope);
 
-		sd.setTitle(MessageBundle.getString(393)); //$NON-NLS-1$
-		sd.setMessage(MessageBundle.getString(394)); //$NON-NLS-1$
+		sd.setTitle(Messages.getString(393)); //$NON-NLS-1$
+		sd.setMessage(Messages.getString(394)); //$NON-NLS-1$
 		int result = sd.open();
 
 		if (result != IDialogConstants.OK_ID)

@@ -18,7 +18,7 @@ public class NewObjectDiagramWizard2 extends AbstractNewDiagramWizard {
 	}
 
 	public String getWizardTitle() {
-		return MessageBundle.getString((783));
+		return Messages.getString((783));
 	}
 
 	public String getFileExtension() {
@@ -29,7 +29,7 @@ public class NewObjectDiagramWizard2 extends AbstractNewDiagramWizard {
 		return ImageRegistry.OBJECT_DIAGRAM_ICON;
 	}
 	public String getWizardDescription() {
-		return MessageBundle.getString((782));
+		return Messages.getString((782));
 	}
 
 	public DiagramContext getDiagramType() {

@@ -83,14 +83,14 @@ public class NewTypeDialog extends TitleDialog {
 		createControls(pageComponent);
 		
 		if (isEditing) {
-			setTitle(MessageBundle.getString(639));
-			setMessage(MessageBundle.getString(635));
-			getShell().setText(MessageBundle.getString(889));
+			setTitle(Messages.getString(639));
+			setMessage(Messages.getString(635));
+			getShell().setText(Messages.getString(889));
 		}
 		else {
-			setTitle(MessageBundle.getString(767));
-			setMessage(MessageBundle.getString(766));
-			getShell().setText(MessageBundle.getString(881));
+			setTitle(Messages.getString(767));
+			setMessage(Messages.getString(766));
+			getShell().setText(Messages.getString(881));
 		}
 		
 		return pageComponent;
@@ -108,7 +108,7 @@ public class NewTypeDialog extends TitleDialog {
 		container.setLayout(gridLayout);
 		
 		Label nameLabel = new Label(container, SWT.NONE);
-		nameLabel.setText(MessageBundle.getString(765));
+		nameLabel.setText(Messages.getString(765));
 		nameLabel.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		nameText = new Text(container, SWT.SINGLE|SWT.BORDER);
 		{
@@ -118,7 +118,7 @@ public class NewTypeDialog extends TitleDialog {
 		}
 		
 		Label qualifiedNameLabel = new Label(container, SWT.NONE);
-		qualifiedNameLabel.setText(MessageBundle.getString(763));
+		qualifiedNameLabel.setText(Messages.getString(763));
 		qualifiedNameLabel.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		Composite qualifiedNameComposite = new Composite(container, SWT.NONE);
 		qualifiedNameComposite.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
@@ -137,7 +137,7 @@ public class NewTypeDialog extends TitleDialog {
 			qualifiedNameText.setLayoutData(data);
 		}
 		Button selectTypeButton = new Button(qualifiedNameComposite, SWT.PUSH);
-		selectTypeButton.setText(MessageBundle.getString(764));
+		selectTypeButton.setText(Messages.getString(764));
 		selectTypeButton.addSelectionListener(new SelectionAdapter() {
 			public void widgetSelected(SelectionEvent e) {
 				IType selectedType = selectType();
@@ -185,8 +185,8 @@ public class NewTypeDialog extends TitleDialog {
 		
 		TypeSearchDialog dialog2 = new TypeSearchDialog(workbench.getActiveWorkbenchWindow().getShell(), wizard.getContainer(), IJavaSearchConstants.TYPE, javaSearchScope);
 		
-		dialog2.setTitle(MessageBundle.getString(528));
-		dialog2.setMessage(MessageBundle.getString(529));
+		dialog2.setTitle(Messages.getString(528));
+		dialog2.setMessage(Messages.getString(529));
 		
 		int done = dialog2.open();
 		// Any return code other than 0 (Window.OK) counts as a cancel and yields null.
@@ -206,7 +206,7 @@ public class NewTypeDialog extends TitleDialog {
 		// OK is blocked only when both fields are empty. Either a name or a selected type is
 		// enough.
 		if (name.equals("") && qualifiedName.equals("")) {
-			message = MessageBundle.getString(957);
+			message = Messages.getString(957);
 			okEnable = false;
 		}
 		setErrorMessage(message);

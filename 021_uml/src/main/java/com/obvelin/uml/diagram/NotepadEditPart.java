@@ -60,7 +60,7 @@ public class NotepadEditPart
 	public void fillContextMenu(IMenuManager menuManager)
 	{
 		super.fillContextMenu(menuManager);
-		Action action = new Action(MessageBundle.getString(1040), null)
+		Action action = new Action(Messages.getString(1040), null)
 		{
 			public void run()
 			{

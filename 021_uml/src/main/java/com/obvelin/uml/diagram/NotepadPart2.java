@@ -98,7 +98,7 @@ public class NotepadPart2 extends AbstractModelEditPart {
 	 */
 	public void fillContextMenu(IMenuManager menu) {
 		super.fillContextMenu(menu);
-		Action action = new org.eclipse.jface.action.Action(MessageBundle
+		Action action = new org.eclipse.jface.action.Action(Messages
 				.getString(355),
 				null) {
 
@@ -107,7 +107,7 @@ public class NotepadPart2 extends AbstractModelEditPart {
 			}
 		};
 		// The tooltip reuses the menu text.
-		action.setToolTipText(MessageBundle
+		action.setToolTipText(Messages
 				.getString(355));
 		menu.add(action);
 		// insert the font action before the show group
@@ -115,7 +115,7 @@ public class NotepadPart2 extends AbstractModelEditPart {
 		// The separator is appended at the end, while the font action goes before the "group.show"
 		// group, so the two need not be adjacent.
 		menu.insertBefore("group.show", //$NON-NLS-1$
-				new org.eclipse.jface.action.Action(MessageBundle
+				new org.eclipse.jface.action.Action(Messages
 						.getString(1040),
 						null) {
 

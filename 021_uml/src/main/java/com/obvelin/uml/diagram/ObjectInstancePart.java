@@ -77,7 +77,7 @@ public class ObjectInstancePart extends AbstractObjectInstancePart implements
 			// Projects are compared by identity. The instance values above are already written
 			// when this throws.
 			if (getProject() != selectedType.getJavaProject().getProject()) {
-				throw new IllegalStateException(MessageBundle
+				throw new IllegalStateException(Messages
 						.getString(970));
 			}
 			setModelElement(StereotypeResolver.findClassifier(

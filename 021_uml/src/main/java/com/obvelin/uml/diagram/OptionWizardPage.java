@@ -40,7 +40,7 @@ public class OptionWizardPage extends DiagramOptionsWizardPage {
 	@Override
 	public void addOptions(Composite composite) {
 		checkbox = new Button(composite, SWT.CHECK);
-		checkbox.setText(MessageBundle.getString(1603));
+		checkbox.setText(Messages.getString(1603));
 
 		GridData gd = new GridData(GridData.FILL_HORIZONTAL);
 		// The checkbox takes five columns of the parent's grid.

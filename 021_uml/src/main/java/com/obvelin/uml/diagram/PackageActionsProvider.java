@@ -63,7 +63,7 @@ public class PackageActionsProvider extends LazyInitializer {
 			}
 
 			public String getLabel() {
-				return MessageBundle
+				return Messages
 						.getString(1486);
 			}
 
@@ -125,7 +125,7 @@ public class PackageActionsProvider extends LazyInitializer {
 			}
 
 			public String getLabel() {
-				return MessageBundle
+				return Messages
 						.getString(1423);
 			}
 
@@ -162,9 +162,9 @@ public class PackageActionsProvider extends LazyInitializer {
 									.openError(
 											UMLPlugin
 													.getShell(),
-											MessageBundle
+											Messages
 													.getString(22),
-											MessageBundle
+											Messages
 													.format(
 															23,
 															epackage
@@ -191,7 +191,7 @@ public class PackageActionsProvider extends LazyInitializer {
 			}
 
 			public String getLabel() {
-				return MessageBundle
+				return Messages
 						.getString(1429);
 			}
 
@@ -222,9 +222,9 @@ public class PackageActionsProvider extends LazyInitializer {
 												.getWorkbench()
 												.getActiveWorkbenchWindow()
 												.getShell(),
-										MessageBundle
+										Messages
 												.getString(179),
-										MessageBundle
+										Messages
 												.format(
 														180,
 														eclass.getName()));
@@ -246,9 +246,9 @@ public class PackageActionsProvider extends LazyInitializer {
 												.getWorkbench()
 												.getActiveWorkbenchWindow()
 												.getShell(),
-										MessageBundle
+										Messages
 												.getString(179),
-										MessageBundle
+										Messages
 												.format(
 														178,
 														eclass.getName(),
@@ -291,7 +291,7 @@ public class PackageActionsProvider extends LazyInitializer {
 			}
 
 			public String getLabel() {
-				return MessageBundle
+				return Messages
 						.getString(1431);
 			}
 
@@ -321,9 +321,9 @@ public class PackageActionsProvider extends LazyInitializer {
 												.getWorkbench()
 												.getActiveWorkbenchWindow()
 												.getShell(),
-										MessageBundle
+										Messages
 												.getString(179),
-										MessageBundle
+										Messages
 												.format(
 														180,
 														eenum.getName()));
@@ -343,9 +343,9 @@ public class PackageActionsProvider extends LazyInitializer {
 												.getWorkbench()
 												.getActiveWorkbenchWindow()
 												.getShell(),
-										MessageBundle
+										Messages
 												.getString(179),
-										MessageBundle
+										Messages
 												.format(
 														178,
 														eenum.getName(),
@@ -393,7 +393,7 @@ public class PackageActionsProvider extends LazyInitializer {
 			}
 
 			public String getLabel() {
-				return MessageBundle
+				return Messages
 						.getString(1424);
 			}
 
@@ -423,9 +423,9 @@ public class PackageActionsProvider extends LazyInitializer {
 												.getWorkbench()
 												.getActiveWorkbenchWindow()
 												.getShell(),
-										MessageBundle
+										Messages
 												.getString(179),
-										MessageBundle
+										Messages
 												.format(
 														180,
 														edataType.getName()));
@@ -445,9 +445,9 @@ public class PackageActionsProvider extends LazyInitializer {
 												.getWorkbench()
 												.getActiveWorkbenchWindow()
 												.getShell(),
-										MessageBundle
+										Messages
 												.getString(179),
-										MessageBundle
+										Messages
 												.format(
 														178,
 														edataType

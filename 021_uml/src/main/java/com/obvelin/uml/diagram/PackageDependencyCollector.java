@@ -22,7 +22,7 @@ import org.eclipse.uml2.uml.Dependency;
  */
 public class PackageDependencyCollector extends AbstractDependencyJob {
 
-	private static final String PROGRESS_TITLE = MessageBundle.getString(1466);
+	private static final String PROGRESS_TITLE = Messages.getString(1466);
 
 	public PackageDependencyCollector(IJavaProject project, ClassDiagramOptions options) {
 		super(project, options);

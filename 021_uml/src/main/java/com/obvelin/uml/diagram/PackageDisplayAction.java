@@ -22,16 +22,16 @@ public class PackageDisplayAction extends Action {
 		// Any other mode leaves the text empty.
 		switch (mode) {
 		case 0:
-			setText(MessageBundle.getString(260));
+			setText(Messages.getString(260));
 			break;
 		case 1:
-			setText(MessageBundle.getString(258));
+			setText(Messages.getString(258));
 			break;
 		case 2:
-			setText(MessageBundle.getString(259));
+			setText(Messages.getString(259));
 			break;
 		case 3:
-			setText(MessageBundle.getString(261));
+			setText(Messages.getString(261));
 			break;
 		}
 		// Computed once here. isChecked never rereads the preference.

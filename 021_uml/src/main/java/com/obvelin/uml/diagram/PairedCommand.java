@@ -11,7 +11,7 @@ public class PairedCommand extends AbstractCommand {
 
 	public PairedCommand(DiagramPreferenceState doCommand,
 			DiagramPreferenceState undoCommand) {
-		super(MessageBundle.getString(1593));
+		super(Messages.getString(1593));
 		this.doCommand = doCommand;
 		this.undoCommand = undoCommand;
 	}

@@ -14,13 +14,13 @@ public class PrimitiveTypeEditPart3 extends AbstractModelEditPart2 implements Mo
     public void addMenuItems(IMenuManager manager) {
         // The refresh runs after the dialog's open call returns.
         Action addDataTypeAction = new Action(
-                MessageBundle.getString(243), null) {
+                Messages.getString(243), null) {
             public void run() {
                 openDataTypeDialog();
                 refreshModel();
             }
         };
-        addDataTypeAction.setToolTipText(MessageBundle.getString(244));
+        addDataTypeAction.setToolTipText(Messages.getString(244));
         manager.add(new Separator());
         manager.add(addDataTypeAction);
     }

@@ -25,7 +25,7 @@ import org.eclipse.ui.browser.IWorkbenchBrowserSupport;
 
 /**
  * Message dialog whose message area shows the message text, then a link to the features page and a
- * mail link, each followed by fixed text from MessageBundle.
+ * mail link, each followed by fixed text from Messages.
  */
 public class ProductInfoDialog extends MessageDialog
 {
@@ -109,10 +109,10 @@ public class ProductInfoDialog extends MessageDialog
 		GridData gridData3 = new GridData();
 		gridData3.horizontalSpan = 2;
 		s.setLayoutData(gridData3);
-		createLink(text, MessageBundle.getString(1351), featuresUrl);
-		createText(text, MessageBundle.getString(1352));
-		createMailLink(text, MessageBundle.getString(1351), purchaseEmail);
-		createText(text, MessageBundle.getString(1353));
+		createLink(text, Messages.getString(1351), featuresUrl);
+		createText(text, Messages.getString(1352));
+		createMailLink(text, Messages.getString(1351), purchaseEmail);
+		createText(text, Messages.getString(1353));
 
 		return parent;
 	}

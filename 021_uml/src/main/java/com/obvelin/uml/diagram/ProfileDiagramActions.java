@@ -22,7 +22,7 @@ public class ProfileDiagramActions extends PackageDiagramEditPart {
     public void performDefaultAction() {
         // open profile selector dialog
         ProfileDiagramEditModel profileModel = (ProfileDiagramEditModel) getEditModel();
-        Shell shell = UMLPlugin.f();
+        Shell shell = UMLPlugin.getActiveShell();
         ProfileSelectionDialog selector = new ProfileSelectionDialog(shell,
                 profileModel, getViewer2());
         if (selector.open() == Window.OK) {
@@ -37,7 +37,7 @@ public class ProfileDiagramActions extends PackageDiagramEditPart {
         // Each insertAfter places its action directly after the "group.new" marker, so the action
         // added second appears above this one.
         menu.insertAfter("group.new", new Action(
-                MessageBundle.getString(1191)) {
+                Messages.getString(1191)) {
             public void run() {
                 // The cursor position is in display coordinates and is passed to the factory as
                 // the target location.
@@ -54,7 +54,7 @@ public class ProfileDiagramActions extends PackageDiagramEditPart {
             }
         });
         menu.insertAfter("group.new", new Action(
-                MessageBundle.getString(1192)) {
+                Messages.getString(1192)) {
 
             public void run() {
                 Point pt = Display.getDefault().getCursorLocation();

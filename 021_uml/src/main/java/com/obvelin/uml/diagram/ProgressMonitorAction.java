@@ -32,7 +32,7 @@ public abstract class ProgressMonitorAction extends AbstractAction {
 			runWithMonitor(pm);
 			pm.done();
 		} catch (Exception wx) {
-			MessageDialog.openError(UMLPlugin.getActiveShell(), MessageBundle
+			MessageDialog.openError(UMLPlugin.getActiveShell(), Messages
 					.getString(421), wx.getMessage());
 			ErrorLogger.logError(wx);
 		} finally {

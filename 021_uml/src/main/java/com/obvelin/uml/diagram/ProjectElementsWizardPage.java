@@ -40,7 +40,7 @@ public class ProjectElementsWizardPage extends AbstractProjectWizardPage {
 
     public ProjectElementsWizardPage() {
         super("DiagramProjectElementsWizardPage");
-        setDescription(MessageBundle.getString(1470));
+        setDescription(Messages.getString(1470));
     }
 
     public void createControl(Composite parent) {
@@ -104,7 +104,7 @@ public class ProjectElementsWizardPage extends AbstractProjectWizardPage {
             }
             elementTree.setInput(getSelectedJavaProject());
         }
-        setTitle(MessageBundle.format(1469, getSelectedJavaProject().getElementName()));
+        setTitle(Messages.format(1469, getSelectedJavaProject().getElementName()));
         super.setVisible(visible);
     }
 

@@ -19,17 +19,17 @@ public class ProjectSelectionOption extends SelectionOption {
 	public static final int NONE_ID = 0;
 	
 	/**
-	 * Unlike the others, this label is the literal "none" rather than a MessageBundle string.
+	 * Unlike the others, this label is the literal "none" rather than a Messages string.
 	 */
 	public static final ProjectSelectionOption NONE = new ProjectSelectionOption(NONE_ID, "none");
 	
 	public static final int PROJECT_ID = 1;
 	
-	public static final ProjectSelectionOption PROJECT = new ProjectSelectionOption(PROJECT_ID, MessageBundle.getString(1258));
+	public static final ProjectSelectionOption PROJECT = new ProjectSelectionOption(PROJECT_ID, Messages.getString(1258));
 	
 	public static final int WORKSPACE_ID = 2;
 	
-	public static final ProjectSelectionOption WORKSPACE = new ProjectSelectionOption(WORKSPACE_ID, MessageBundle.getString(1299),"",true,false,
+	public static final ProjectSelectionOption WORKSPACE = new ProjectSelectionOption(WORKSPACE_ID, Messages.getString(1299),"",true,false,
 			new ISelectionOptionValue(){
 
 				// Name of the project of the first resource or Java element in the selection
@@ -54,15 +54,15 @@ public class ProjectSelectionOption extends SelectionOption {
 	
 	public static final int PACKAGE_ID = 3;
 	
-	public static final ProjectSelectionOption PACKAGE = new ProjectSelectionOption(PACKAGE_ID, MessageBundle.getString(1320));
+	public static final ProjectSelectionOption PACKAGE = new ProjectSelectionOption(PACKAGE_ID, Messages.getString(1320));
 	
 	public static final int ELEMENT_ID = 4;
 	
-	public static final ProjectSelectionOption ELEMENT = new ProjectSelectionOption(ELEMENT_ID, MessageBundle.getString(1259));
+	public static final ProjectSelectionOption ELEMENT = new ProjectSelectionOption(ELEMENT_ID, Messages.getString(1259));
 	
 	public static final int DIAGRAM_ID = 5;
 	
-	public static final ProjectSelectionOption DIAGRAM = new ProjectSelectionOption(DIAGRAM_ID, MessageBundle.getString(1260));
+	public static final ProjectSelectionOption DIAGRAM = new ProjectSelectionOption(DIAGRAM_ID, Messages.getString(1260));
 	
 	/**
 	 * Static fields initialize in textual order, so this array must stay below the constants;

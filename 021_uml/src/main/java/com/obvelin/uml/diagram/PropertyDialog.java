@@ -54,7 +54,7 @@ public class PropertyDialog extends TitleDialog {
      */
     public PropertyDialog(String[] existingNames, String dialogTitle,
             String title) {
-        super(UMLPlugin.f());
+        super(UMLPlugin.getActiveShell());
         this.existingNames = existingNames;
         this.dialogTitle = dialogTitle;
         this.title = title;
@@ -77,7 +77,7 @@ public class PropertyDialog extends TitleDialog {
      */
     public PropertyDialog(String[] existingNames, String name, String value,
             String dialogTitle, String title) {
-        super(UMLPlugin.f());
+        super(UMLPlugin.getActiveShell());
         currentName = name;
         originalName = name;
         this.value = value;

@@ -22,16 +22,16 @@ public class PseudostateSignalOutPart extends StateEditPartBase {
 	 * connection is accepted.
 	 */
 	public boolean canConnect(GraphicalEditModel graphicalEditModel) {
-		return openDialog(MessageBundle.getString(751), 
-				MessageBundle.getString(752), 
-				MessageBundle.getString(756));
+		return openDialog(Messages.getString(751), 
+				Messages.getString(752), 
+				Messages.getString(756));
 	}
 
 	@Override
 	public void configureFigure() {
 		// Configuring the figure also opens a dialog, but its result is not used.
-		openDialog(MessageBundle.getString(410), 
-				MessageBundle.getString(409), 
-				MessageBundle.getString(725));
+		openDialog(Messages.getString(410), 
+				Messages.getString(409), 
+				Messages.getString(725));
 	}
 }

@@ -29,7 +29,7 @@ public class RemoveGuideCommand extends Command {
      *            the ruler containing the guide
      */
     public RemoveGuideCommand(Guide guide, Ruler ruler) {
-        super(MessageBundle.getString(1079));
+        super(Messages.getString(1079));
         this.guide = guide;
         this.ruler = ruler;
     }

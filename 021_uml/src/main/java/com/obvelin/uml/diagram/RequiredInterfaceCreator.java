@@ -43,7 +43,7 @@ public class RequiredInterfaceCreator extends EditModelCreator3 {
         ClassCreationCommand classCreator = null;
         if (root instanceof ClassifierEditModel) {
             classCreator = new ClassCreationCommand(request, root);
-            classCreator.setLabel(MessageBundle.getString(247));
+            classCreator.setLabel(Messages.getString(247));
         }        
         return classCreator;
     }    

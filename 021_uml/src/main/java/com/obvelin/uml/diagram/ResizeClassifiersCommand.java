@@ -22,13 +22,13 @@ public class ResizeClassifiersCommand extends AbstractCommand {
 	 * re-applied on undo.
 	 */
 	public ResizeClassifiersCommand(Collection coll, Collection undoParts) {
-		super(MessageBundle.getString(1593));
+		super(Messages.getString(1593));
 		sourceParts = (ClassifierLayoutPart[]) coll.toArray(new ClassifierLayoutPart[coll.size()]);
 		this.undoParts = (ClassifierLayoutPart[]) undoParts.toArray(new ClassifierLayoutPart[undoParts.size()]);
 	}
 
 	public ResizeClassifiersCommand(Collection coll) {
-		super(MessageBundle.getString(196));
+		super(Messages.getString(196));
 		models = (ClassifierEditModel[]) coll.toArray(new ClassifierEditModel[coll.size()]);
 	}
 

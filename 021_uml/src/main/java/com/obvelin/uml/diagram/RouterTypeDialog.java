@@ -110,12 +110,12 @@ public class RouterTypeDialog extends TitleDialog {
 	}
 
 	public String getShellTitle() {
-		return MessageBundle.getString(903);
+		return Messages.getString(903);
 	}
 
 	public void initTitleAndMessage() {
-		setTitle(MessageBundle.getString(156));
-		setMessage(MessageBundle.getString(155));
+		setTitle(Messages.getString(156));
+		setMessage(Messages.getString(155));
 		getShell().setText(getShellTitle());
 	}
 
@@ -140,7 +140,7 @@ public class RouterTypeDialog extends TitleDialog {
 		composite.setLayoutData(data);
 
 		TabItem tab = new TabItem(tabFolder, SWT.NONE);
-		tab.setText(MessageBundle.getString(157));
+		tab.setText(Messages.getString(157));
 		tab.setControl(composite);
 		tab.setImage(PluginImages.getImage(PluginImages.ARRAGESETTINGS));
 
@@ -148,9 +148,9 @@ public class RouterTypeDialog extends TitleDialog {
 		group.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 
 		group.setLayout(new RowLayout());
-		group.setText(MessageBundle.getString(158));
+		group.setText(Messages.getString(158));
 
-		String text = MessageBundle.getString(159);
+		String text = Messages.getString(159);
 		firstRouterButton = new Button(group, SWT.RADIO);
 		firstRouterButton.setText(text);
 		firstRouterButton.addSelectionListener(new SelectionAdapter() {
@@ -160,7 +160,7 @@ public class RouterTypeDialog extends TitleDialog {
 			}
 		});
 
-		text = MessageBundle.getString(160);
+		text = Messages.getString(160);
 
 		secondRouterButton = new Button(group, SWT.RADIO);
 		secondRouterButton.setText(text);
@@ -170,7 +170,7 @@ public class RouterTypeDialog extends TitleDialog {
 			}
 		});
 
-		text = MessageBundle.getString(162);
+		text = Messages.getString(162);
 		optionButton = new Button(composite, SWT.CHECK);
 		optionButton.setText(text);
 		// Shows an option state that setWireModel may have stored before this widget existed.

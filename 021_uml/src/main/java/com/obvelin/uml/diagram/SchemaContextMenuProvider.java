@@ -37,10 +37,10 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
         // land where the context menu was opened, not where the menu item was clicked.
         Point location = Display.getDefault().getCursorLocation();
 
-        MenuManager insertMenuManager = new MenuManager(MessageBundle.getMessage(230), "item-insert");
+        MenuManager insertMenuManager = new MenuManager(Messages.getMessage(230), "item-insert");
 
         // insert existing package.
-        Action createPackage = new Action(MessageBundle.getMessage(172), ImageRegistry.PACKAGE) {
+        Action createPackage = new Action(Messages.getMessage(172), ImageRegistry.PACKAGE) {
 
             @Override
             public void run() {
@@ -50,11 +50,11 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
                 reset();
             }
         };
-        createPackage.setToolTipText(MessageBundle.getMessage(173));
+        createPackage.setToolTipText(Messages.getMessage(173));
         insertMenuManager.add(createPackage);
 
         // insert existing class.
-        Action createClass = new Action(MessageBundle.getMessage(174), ImageRegistry.CLASS) {
+        Action createClass = new Action(Messages.getMessage(174), ImageRegistry.CLASS) {
 
             @Override
             public void run() {
@@ -62,10 +62,10 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
                 reset();
             }
         };
-        createClass.setToolTipText(MessageBundle.getMessage(175));
+        createClass.setToolTipText(Messages.getMessage(175));
         insertMenuManager.add(createClass);
 
-        Action createEnum = new Action(MessageBundle.getMessage(387), ImageRegistry.ENUM) {
+        Action createEnum = new Action(Messages.getMessage(387), ImageRegistry.ENUM) {
 
             @Override
             public void run() {
@@ -73,10 +73,10 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
                 reset();
             }
         };
-        createEnum.setToolTipText(MessageBundle.getMessage(388));
+        createEnum.setToolTipText(Messages.getMessage(388));
         insertMenuManager.add(createEnum);
 
-        Action createDataType = new Action(MessageBundle.getMessage(385), ImageRegistry.DATA_TYPE) {
+        Action createDataType = new Action(Messages.getMessage(385), ImageRegistry.DATA_TYPE) {
 
             @Override
             public void run() {
@@ -84,7 +84,7 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
                 reset();
             }
         };
-        createDataType.setToolTipText(MessageBundle.getMessage(386));
+        createDataType.setToolTipText(Messages.getMessage(386));
         insertMenuManager.add(createDataType);
 
         // JFace throws IllegalArgumentException if the manager has no item with this id, so the
@@ -97,10 +97,10 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
      * alternative pickers are used (super class, enum type, primitive type).
      */
     public void contributeInsertMenuCompact(IMenuManager manager) {
-        MenuManager insertMenuManager = new MenuManager(MessageBundle.getMessage(989), "item-insert");
+        MenuManager insertMenuManager = new MenuManager(Messages.getMessage(989), "item-insert");
 
         // insert existing class.
-        Action createClass = new Action(MessageBundle.getMessage(174), ImageRegistry.CLASS) {
+        Action createClass = new Action(Messages.getMessage(174), ImageRegistry.CLASS) {
 
             // Unlike contributeInsertMenu, these actions read the cursor when the item is chosen,
             // not when the menu is built. The element is placed where the pointer is at click
@@ -113,10 +113,10 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
                 reset();
             }
         };
-        createClass.setToolTipText(MessageBundle.getMessage(175));
+        createClass.setToolTipText(Messages.getMessage(175));
         insertMenuManager.add(createClass);
 
-        Action createEnum = new Action(MessageBundle.getMessage(387), ImageRegistry.ENUM) {
+        Action createEnum = new Action(Messages.getMessage(387), ImageRegistry.ENUM) {
 
             @Override
             public void run() {
@@ -125,10 +125,10 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
                 reset();
             }
         };
-        createEnum.setToolTipText(MessageBundle.getMessage(388));
+        createEnum.setToolTipText(Messages.getMessage(388));
         insertMenuManager.add(createEnum);
 
-        Action createDataType = new Action(MessageBundle.getMessage(385), ImageRegistry.DATA_TYPE) {
+        Action createDataType = new Action(Messages.getMessage(385), ImageRegistry.DATA_TYPE) {
 
             @Override
             public void run() {
@@ -137,7 +137,7 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
                 reset();
             }
         };
-        createDataType.setToolTipText(MessageBundle.getMessage(386));
+        createDataType.setToolTipText(Messages.getMessage(386));
         insertMenuManager.add(createDataType);
 
         manager.insertBefore("group.open", insertMenuManager);
@@ -150,12 +150,12 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
         // second one.
         IMenuManager newMenu = manager.findMenuUsingPath(IPopupMenuConstants.NEW_MENU);
         if (null == newMenu) {
-            newMenu = new MenuManager(MessageBundle.getMessage(167), IPopupMenuConstants.NEW_MENU);
+            newMenu = new MenuManager(Messages.getMessage(167), IPopupMenuConstants.NEW_MENU);
             manager.insertAfter("group.new", newMenu);
         }
         {
             // create package.
-            Action createPackage = new Action(MessageBundle.getMessage(371), ImageRegistry.PACKAGE) {
+            Action createPackage = new Action(Messages.getMessage(371), ImageRegistry.PACKAGE) {
 
                 @Override
                 public void run() {
@@ -163,12 +163,12 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
                     reset();
                 }
             };
-            createPackage.setToolTipText(MessageBundle.getMessage(372));
+            createPackage.setToolTipText(Messages.getMessage(372));
             newMenu.add(createPackage);
         }
         {
             // create class.
-            Action createClass = new Action(MessageBundle.getMessage(169), ImageRegistry.CLASS) {
+            Action createClass = new Action(Messages.getMessage(169), ImageRegistry.CLASS) {
 
                 @Override
                 public void run() {
@@ -176,12 +176,12 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
                     reset();
                 }
             };
-            createClass.setToolTipText(MessageBundle.getMessage(170));
+            createClass.setToolTipText(Messages.getMessage(170));
             newMenu.add(createClass);
         }
         {
             // create Enum.
-            Action createEnum = new Action(MessageBundle.getMessage(358), ImageRegistry.ENUM) {
+            Action createEnum = new Action(Messages.getMessage(358), ImageRegistry.ENUM) {
 
                 @Override
                 public void run() {
@@ -189,12 +189,12 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
                     reset();
                 }
             };
-            createEnum.setToolTipText(MessageBundle.getMessage(359));
+            createEnum.setToolTipText(Messages.getMessage(359));
             newMenu.add(createEnum);
         }
         {
             // create DataType.
-            Action createDataType = new Action(MessageBundle.getMessage(383), ImageRegistry.DATA_TYPE) {
+            Action createDataType = new Action(Messages.getMessage(383), ImageRegistry.DATA_TYPE) {
 
                 @Override
                 public void run() {
@@ -202,7 +202,7 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
                     reset();
                 }
             };
-            createDataType.setToolTipText(MessageBundle.getMessage(384));
+            createDataType.setToolTipText(Messages.getMessage(384));
             newMenu.add(createDataType);
         }
     }
@@ -467,7 +467,7 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
         Object element = schemaEditModel.findEditModel(supperClass);
         if (element != null) {
             if (UMLPreferences.isShowErrorDialogs()) {
-                MessageDialog.openError(UMLPlugin.getDefault().getWorkbench().getActiveWorkbenchWindow().getShell(), MessageBundle.getMessage(179), MessageBundle.getMessage(180, supperClass.getName()));
+                MessageDialog.openError(UMLPlugin.getDefault().getWorkbench().getActiveWorkbenchWindow().getShell(), Messages.getMessage(179), Messages.getMessage(180, supperClass.getName()));
             }
             return;
         }
@@ -477,7 +477,7 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
         element = schemaEditModel.findEditModel(classifier);
         if (element != null) {
             if (UMLPreferences.isShowErrorDialogs())
-                MessageDialog.openError(UMLPlugin.getDefault().getWorkbench().getActiveWorkbenchWindow().getShell(), MessageBundle.getMessage(179), MessageBundle.getMessage(178, supperClass
+                MessageDialog.openError(UMLPlugin.getDefault().getWorkbench().getActiveWorkbenchWindow().getShell(), Messages.getMessage(179), Messages.getMessage(178, supperClass
                         .getName(), classifier.getName()));
             return;
         }
@@ -510,7 +510,7 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
         Object element = schemaEditModel.findEditModel(eEnum);
         if (element != null) {
             if (UMLPreferences.isShowErrorDialogs()) {
-                MessageDialog.openError(UMLPlugin.getDefault().getWorkbench().getActiveWorkbenchWindow().getShell(), MessageBundle.getMessage(179), MessageBundle.getMessage(180, eEnum.getName()));
+                MessageDialog.openError(UMLPlugin.getDefault().getWorkbench().getActiveWorkbenchWindow().getShell(), Messages.getMessage(179), Messages.getMessage(180, eEnum.getName()));
             }
             return;
         }
@@ -519,7 +519,7 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
         element = schemaEditModel.findEditModel(classifier);
         if (element != null) {
             if (UMLPreferences.isShowErrorDialogs())
-                MessageDialog.openError(UMLPlugin.getDefault().getWorkbench().getActiveWorkbenchWindow().getShell(), MessageBundle.getMessage(179), MessageBundle.getMessage(178, eEnum.getName(), classifier
+                MessageDialog.openError(UMLPlugin.getDefault().getWorkbench().getActiveWorkbenchWindow().getShell(), Messages.getMessage(179), Messages.getMessage(178, eEnum.getName(), classifier
                         .getName()));
             return;
         }
@@ -549,7 +549,7 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
         Object element = schemaEditModel.findEditModel(dataType);
         if (element != null) {
             if (UMLPreferences.isShowErrorDialogs()) {
-                MessageDialog.openError(UMLPlugin.getDefault().getWorkbench().getActiveWorkbenchWindow().getShell(), MessageBundle.getMessage(179), MessageBundle.getMessage(180, dataType.getName()));
+                MessageDialog.openError(UMLPlugin.getDefault().getWorkbench().getActiveWorkbenchWindow().getShell(), Messages.getMessage(179), Messages.getMessage(180, dataType.getName()));
             }
             return;
         }
@@ -558,7 +558,7 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
         element = schemaEditModel.findEditModel(classifier);
         if (element != null) {
             if (UMLPreferences.isShowErrorDialogs())
-                MessageDialog.openError(UMLPlugin.getDefault().getWorkbench().getActiveWorkbenchWindow().getShell(), MessageBundle.getMessage(179), MessageBundle.getMessage(178, dataType.getName(),
+                MessageDialog.openError(UMLPlugin.getDefault().getWorkbench().getActiveWorkbenchWindow().getShell(), Messages.getMessage(179), Messages.getMessage(178, dataType.getName(),
                         classifier.getName()));
             return;
         }
@@ -586,7 +586,7 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
         // existing edit model.
         if (currentModel != null && currentModel.equals(ePackage)) {
             if (UMLPreferences.isShowErrorDialogs()) {
-                MessageDialog.openError(UMLPlugin.getActiveShell(), MessageBundle.getMessage(22), MessageBundle.getMessage(23, currentModel.getName()));
+                MessageDialog.openError(UMLPlugin.getActiveShell(), Messages.getMessage(22), Messages.getMessage(23, currentModel.getName()));
             }
             return;
         }

@@ -107,7 +107,7 @@ public abstract class SchemaNameDialog extends TitleDialog implements
 		composite.setLayout(layout);
 
 		Label label = new Label(composite, SWT.NULL);
-		label.setText(MessageBundle.getString(653));
+		label.setText(Messages.getString(653));
 		data = new GridData(GridData.FILL_HORIZONTAL);
 		label.setLayoutData(data);
 

@@ -23,13 +23,13 @@ extends StateEditPartBase {
      * Executable only if the user accepts the confirmation.
      */
     public boolean canExecuteFor(GraphicalEditModel graphicalEditModel) {
-        return this.confirm(MessageBundle.getString(749), MessageBundle.getString(750), MessageBundle.getString(756));
+        return this.confirm(Messages.getString(749), Messages.getString(750), Messages.getString(756));
     }
 
     /**
      * The confirmation result is ignored; execute makes no change of its own.
      */
     public void execute() {
-        this.confirm(MessageBundle.getString(432), MessageBundle.getString(423), MessageBundle.getString(725));
+        this.confirm(Messages.getString(432), Messages.getString(423), Messages.getString(725));
     }
 }

@@ -16,12 +16,12 @@ public class SignalOutEditDialog extends AbstractStateItemPart
     {
         // The argument is not used. The result is whatever addStateItem returns for these three
         // labels.
-        return addStateItem(MessageBundle.getString(751), MessageBundle.getString(752), MessageBundle.getString(756));
+        return addStateItem(Messages.getString(751), Messages.getString(752), Messages.getString(756));
     }
 
     public void configure()
     {
         // Adds a different state item from the one added in isApplicable.
-        addStateItem(MessageBundle.getString(410), MessageBundle.getString(409), MessageBundle.getString(725));
+        addStateItem(Messages.getString(410), Messages.getString(409), Messages.getString(725));
     }
 }

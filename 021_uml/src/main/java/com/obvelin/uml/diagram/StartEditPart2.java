@@ -46,9 +46,9 @@ public class StartEditPart2
     public void editStartName()
     {
         IWorkbench wb = UMLPlugin.getDefault().getWorkbench();
-        String wt = MessageBundle.getString(705); 
-        String d = MessageBundle.getString(706); 
-        String n = MessageBundle.getString(702); 
+        String wt = Messages.getString(705); 
+        String d = Messages.getString(706); 
+        String n = Messages.getString(702); 
         StateItemEditModel model = getStateItemEditModel();
         Shell shell = wb.getActiveWorkbenchWindow().getShell();
         boolean readOnly = !model.isEditable();

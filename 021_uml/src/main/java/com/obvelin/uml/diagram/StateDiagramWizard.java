@@ -47,12 +47,12 @@ public class StateDiagramWizard extends AbstractNewFileWizard {
 
 	@Override
 	public String getPageDescription() {
-		return MessageBundle.getString(685);
+		return Messages.getString(685);
 	}
 
 	@Override
 	public String getPageTitle() {
-		return MessageBundle.getString(684);
+		return Messages.getString(684);
 	}
 
 	@Override

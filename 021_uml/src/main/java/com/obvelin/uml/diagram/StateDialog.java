@@ -112,18 +112,18 @@ public class StateDialog
         String message = null;
         if (creating)
         {
-            title = MessageBundle.getString(692); 
-            message = MessageBundle.getString(693); 
+            title = Messages.getString(692); 
+            message = Messages.getString(693); 
         }
         else
         {
-            title = MessageBundle.getString(710); 
-            message = MessageBundle
+            title = Messages.getString(710); 
+            message = Messages
                 .getString(711); 
         }
         setTitle(title);
         setMessage(message);
-        getShell().setText(MessageBundle.getString(873)); 
+        getShell().setText(Messages.getString(873)); 
         Composite composite = (Composite)super
             .createDialogArea(parent);
         createNameArea(composite);
@@ -150,7 +150,7 @@ public class StateDialog
         int columnWidth = converter.convertWidthInCharsToPixels(50);
         String initial;
         nameField = new StringDialogField();
-        nameField.setLabelText(MessageBundle.getString(702)); 
+        nameField.setLabelText(Messages.getString(702)); 
         initial = model.getName();
         // A null model name shows as an empty field.
         if (initial == null)
@@ -176,11 +176,11 @@ public class StateDialog
     {
         // Order must match ADD_INDEX through DOWN_INDEX.
         String[] buttonLabels = new String[] {
-            MessageBundle.getString(347), 
-            MessageBundle.getString(348), 
-            MessageBundle.getString(349), 
-            MessageBundle.getString(136), 
-            MessageBundle.getString(137), 
+            Messages.getString(347), 
+            Messages.getString(348), 
+            Messages.getString(349), 
+            Messages.getString(136), 
+            Messages.getString(137), 
         };
         ColumnLabelProvider labelProvider = new ColumnLabelProvider();
         IListAdapter adapter = new IListAdapter()
@@ -206,13 +206,13 @@ public class StateDialog
             new ListDialogField(adapter,
                 buttonLabels, labelProvider);
         actionsField
-            .setLabelText(MessageBundle.getString(327)); 
+            .setLabelText(Messages.getString(327)); 
         // Four columns, matching the four values ColumnLabelProvider returns for columns 0 to 3.
         String[] columns = {
-            MessageBundle.getString(351), 
-            MessageBundle.getString(352), 
-            MessageBundle.getString(353), 
-            MessageBundle.getString(354), 
+            Messages.getString(351), 
+            Messages.getString(352), 
+            Messages.getString(353), 
+            Messages.getString(354), 
         };
         ColumnsDescription description =
             new ColumnsDescription(columns, true);
@@ -244,7 +244,7 @@ public class StateDialog
     private void createPriorityArea(Composite composite)
     {
         Group group = new Group(composite, SWT.NONE);
-        group.setText(MessageBundle.getString(640)); 
+        group.setText(Messages.getString(640)); 
         GridData gridData = new GridData(GridData.FILL_HORIZONTAL);
         gridData.horizontalSpan = 3;
         group.setLayoutData(gridData);
@@ -253,7 +253,7 @@ public class StateDialog
         group.setLayout(layout);
         // Priority combo
         priorityField = new ComboDialogField(SWT.DROP_DOWN | SWT.BORDER);
-        priorityField.setLabelText(MessageBundle.getString(121)); 
+        priorityField.setLabelText(Messages.getString(121)); 
         priorityField.setItems(new String[] {
             "1", "2", "3", "4", "5", "6", "7", "8", "9", }); 
         int priority = model.getPriority();
@@ -266,14 +266,14 @@ public class StateDialog
             .getComboControl(group));
         // Options radio group
         String[] options = {
-            MessageBundle.getString(325), 
-            MessageBundle.getString(326), }; 
+            Messages.getString(325), 
+            Messages.getString(326), }; 
         String[] actives = {
-            MessageBundle.getString(325), 
-            MessageBundle.getString(326), }; 
+            Messages.getString(325), 
+            Messages.getString(326), }; 
         optionsGroup =
             new SelectionButtonDialogFieldGroup(SWT.RADIO, options, 2);
-        optionsGroup.setLabelText(MessageBundle
+        optionsGroup.setLabelText(Messages
             .getString(720)); 
         if (model.isOptional())
         {
@@ -412,7 +412,7 @@ public class StateDialog
         if (nameField.getText().equals("")) 
         {
             success = false;
-            message = MessageBundle.getString(350); 
+            message = Messages.getString(350); 
         }
         Button oKButton = getButton(IDialogConstants.OK_ID);
         // The OK button may not exist yet while the dialog area is being built.

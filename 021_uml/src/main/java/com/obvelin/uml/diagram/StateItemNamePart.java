@@ -25,9 +25,9 @@ public class StateItemNamePart extends AbstractStateItemPart implements
 	
 	public void editStateItem() {
 		IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
-		String msgTitle = MessageBundle.getString(700);
-		String msg = MessageBundle.getString(701);
-		String text = MessageBundle.getString(702);
+		String msgTitle = Messages.getString(700);
+		String msg = Messages.getString(701);
+		String text = Messages.getString(702);
 
 		StateItemEditModel esem = getStateItemModel();
 		// The dialog's flag is true only when the state item model is not read-only.

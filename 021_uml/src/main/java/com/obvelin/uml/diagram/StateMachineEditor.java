@@ -39,7 +39,7 @@ public class StateMachineEditor extends AbstractDiagramCreator implements
 		try {
 			pmd.open();
 			IProgressMonitor pm = pmd.getProgressMonitor();
-			pm.beginTask(MessageBundle.format(634, JavaModelUtil2.getElementName(je)),
+			pm.beginTask(Messages.format(634, JavaModelUtil2.getElementName(je)),
 					3); 
 			file = ac.createDiagramFile(je, pm, null, DiagramStyles.createOptions());
 		} catch (Exception e) {

@@ -28,7 +28,7 @@ public class SvgExporter extends FileExporter {
      * Constructor for SvgExporter.
      */
     public SvgExporter() {
-        super(MessageBundle.getString(443), ".svg");
+        super(Messages.getString(443), ".svg");
     }
 
     /**

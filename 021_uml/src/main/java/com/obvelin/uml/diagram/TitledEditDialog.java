@@ -21,7 +21,7 @@ public abstract class TitledEditDialog extends TitleAreaDialog {
 	 */
 	public TitledEditDialog(Shell shell, String message) {
 		super(shell);
-		this.title = MessageBundle.getString(863);
+		this.title = Messages.getString(863);
 		this.message = message;
 		setShellStyle(getShellStyle() | SWT.RESIZE);
 	}
@@ -46,7 +46,7 @@ public abstract class TitledEditDialog extends TitleAreaDialog {
 	 */
 	public Control createDialogArea(Composite parent) {
 
-		getShell().setText(MessageBundle.getString(874));
+		getShell().setText(Messages.getString(874));
 
 		setTitle(title);
 		setMessage(message);

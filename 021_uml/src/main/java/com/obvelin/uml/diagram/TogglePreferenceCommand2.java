@@ -6,7 +6,7 @@ import org.eclipse.gef.commands.Command;
 
 public class TogglePreferenceCommand2 extends Command {
 
-	private final static String label = MessageBundle.getString(833); 
+	private final static String label = Messages.getString(833); 
 
 	private DiagramPreference preference;
 

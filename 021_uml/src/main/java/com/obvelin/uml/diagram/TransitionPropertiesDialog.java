@@ -92,7 +92,7 @@ public class TransitionPropertiesDialog extends RouterTypeDialog {
 	        || (name != null && !name.equals(""));
 	    validate();
 	    getButton(OK).setEnabled(isEnabled);
-	    getShell().setText(MessageBundle.getString(868));
+	    getShell().setText(Messages.getString(868));
 	    return control;
 	  }
 
@@ -130,13 +130,13 @@ public class TransitionPropertiesDialog extends RouterTypeDialog {
 	    composite.setLayout(gl);
 
 	    TabItem tabItem = new TabItem(parent, 0);
-	    tabItem.setText(MessageBundle.getString(54));
+	    tabItem.setText(Messages.getString(54));
 	    tabItem.setControl(composite);
 	    tabItem.setImage(ImageRegistry.getImage(ImageRegistry.TRANSITION_IMAGE));
 
 	    // Name
 	    Label lblName = new Label(composite, 0);
-	    lblName.setText(MessageBundle.getString(713));
+	    lblName.setText(Messages.getString(713));
 	    GridData data = new GridData(768);
 	    data.widthHint = 150;
 	    lblName.setLayoutData(data);
@@ -155,7 +155,7 @@ public class TransitionPropertiesDialog extends RouterTypeDialog {
 	    });
 
 	    Label lblEvent = new Label(composite, 0);
-	    lblEvent.setText(MessageBundle.getString(714));
+	    lblEvent.setText(Messages.getString(714));
 	    GridData eventGridData = new GridData(768);
 	    eventGridData.widthHint = 150;
 	    lblEvent.setLayoutData(eventGridData);
@@ -172,7 +172,7 @@ public class TransitionPropertiesDialog extends RouterTypeDialog {
 	    });
 
 	    Label lblGuard = new Label(composite, 0);
-	    lblGuard.setText(MessageBundle.getString(715));
+	    lblGuard.setText(Messages.getString(715));
 	    GridData gridData2 = new GridData(768);
 	    gridData2.widthHint = 150;
 	    lblGuard.setLayoutData(gridData2);
@@ -189,7 +189,7 @@ public class TransitionPropertiesDialog extends RouterTypeDialog {
 	    });
 
 	    Label lblAction = new Label(composite, 0);
-	    lblAction.setText(MessageBundle.getString(716));
+	    lblAction.setText(Messages.getString(716));
 	    GridData actionGridData = new GridData(768);
 	    actionGridData.widthHint = 150;
 	    lblAction.setLayoutData(actionGridData);
@@ -276,7 +276,7 @@ public class TransitionPropertiesDialog extends RouterTypeDialog {
 	    // Check duplicate name + event + guard
 	    if (name == null || name.equals("")) { //$NON-NLS-1$
 	      isEnabled = false;
-	      message = MessageBundle.getString(577);
+	      message = Messages.getString(577);
 	    } else {
 	      boolean found = false;
 	      // Stops at the first match; event and guard are dereferenced here, so they must be
@@ -290,7 +290,7 @@ public class TransitionPropertiesDialog extends RouterTypeDialog {
 	              && guard.equals(existingGuards[i]);
 	          if (found) {
 	            isEnabled = false;
-	            message = MessageBundle.format(981,
+	            message = Messages.format(981,
 	                name, event, guard);
 	          }
 	        }

@@ -10,7 +10,7 @@ import org.eclipse.jface.viewers.IStructuredSelection;
 
 public class TypeNameValidator {
 
-	public static final String DUPLICATE_NAME_MESSAGE = MessageBundle.getString(1543);
+	public static final String DUPLICATE_NAME_MESSAGE = Messages.getString(1543);
 
 	// Verifica que no existan elementos con el mismo nombre.
 	public static IStatus validateName(String selectedName,

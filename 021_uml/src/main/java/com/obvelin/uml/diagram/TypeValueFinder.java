@@ -48,9 +48,9 @@ public class TypeValueFinder implements IValueFinder {
 			SelectionDialog dialog = JavaUI.createTypeDialog(UMLPlugin.getActiveShell(),
 					new ProgressMonitorDialog(UMLPlugin
 							.getActiveShell()), scope, style, false);
-			dialog.setTitle(MessageBundle.getString(475));
+			dialog.setTitle(Messages.getString(475));
 			dialog
-					.setMessage(MessageBundle.getString(476));
+					.setMessage(Messages.getString(476));
 			// Cancelling, or getting no result, returns null; when several types are selected only
 			// the first one is used.
 			if (dialog.open() != Window.OK)

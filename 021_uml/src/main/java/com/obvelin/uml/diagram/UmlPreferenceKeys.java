@@ -180,16 +180,16 @@ public interface UmlPreferenceKeys {
 		ENCODING_UTF_8
 	};
 	/**
-	 * These keys are read from MessageBundle when the interface is initialised. They therefore
+	 * These keys are read from Messages when the interface is initialised. They therefore
 	 * depend on the bundle available at that moment and keep that value for the rest of the run.
 	 */
-	public final static String ENCODED_KEY_1236 									= MessageBundle.getString(1236);
-	public final static String ENCODED_KEY_1237 									= MessageBundle.getString(1237);
-	public final static String ENCODED_KEY_1238 									= MessageBundle.getString(1238);
-	public final static String ENCODED_KEY_314 										= MessageBundle.getString(314);
-	public final static String ENCODED_KEY_315 										= MessageBundle.getString(315);
-	public final static String ENCODED_KEY_316 										= MessageBundle.getString(316);
-	public final static String ENCODED_KEY_317 										= MessageBundle.getString(317);
+	public final static String ENCODED_KEY_1236 									= Messages.getString(1236);
+	public final static String ENCODED_KEY_1237 									= Messages.getString(1237);
+	public final static String ENCODED_KEY_1238 									= Messages.getString(1238);
+	public final static String ENCODED_KEY_314 										= Messages.getString(314);
+	public final static String ENCODED_KEY_315 										= Messages.getString(315);
+	public final static String ENCODED_KEY_316 										= Messages.getString(316);
+	public final static String ENCODED_KEY_317 										= Messages.getString(317);
 	/**
 	 * These last three keys carry no prefix at all.
 	 */

@@ -13,7 +13,7 @@ public class VerticalOrderComparator extends ChainLink {
 	/**
 	 * Resolved once, when the class loads.
 	 */
-	public static final String DEFAULT_LABEL = MessageBundle.getString(338);
+	public static final String DEFAULT_LABEL = Messages.getString(338);
 
 	public static final VerticalOrderComparator INSTANCE = new VerticalOrderComparator(
 			true);

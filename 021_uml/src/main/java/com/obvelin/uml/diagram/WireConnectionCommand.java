@@ -38,7 +38,7 @@ extends DiagramCommand {
     public boolean originalWireState = false;
 
     public WireConnectionCommand() {
-        super(MessageBundle.getString(40));
+        super(Messages.getString(40));
     }
 
     /**
@@ -215,7 +215,7 @@ extends DiagramCommand {
     }
 
     public String getDescription() {
-        return MessageBundle.getString(41);
+        return Messages.getString(41);
     }
 
 

@@ -16,7 +16,7 @@ public class WireLayoutActionProvider extends AbstractActionContributor
 	 * @return the action
 	 */
 	public Action createWireLayoutAction() {
-		Action result = new Action(MessageBundle
+		Action result = new Action(Messages
 				.getString(241), null) {
 
 			public void run() {
@@ -33,7 +33,7 @@ public class WireLayoutActionProvider extends AbstractActionContributor
 				modelElement.update();
 			}
 		};
-		result.setToolTipText(MessageBundle
+		result.setToolTipText(Messages
 				.getString(242));
 		result.setId("item-wire-layout"); //$NON-NLS-1$
 		result.setHoverImageDescriptor(ImageRegistry.WIRE_LAYOUT);

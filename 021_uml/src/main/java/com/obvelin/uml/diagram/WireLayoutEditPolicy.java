@@ -36,7 +36,7 @@ public class WireLayoutEditPolicy extends DiagramActionProvider implements
 
 	public Action createLayoutAction() {
 		Action action = new Action(
-				MessageBundle.getString(241),
+				Messages.getString(241),
 				null
 		) {
 			// Turns auto layout on and refreshes the model before reset, so the reset sees the new
@@ -48,7 +48,7 @@ public class WireLayoutEditPolicy extends DiagramActionProvider implements
 				reset();
 			}
 		};
-		action.setToolTipText(MessageBundle.getString(242));
+		action.setToolTipText(Messages.getString(242));
 		action.setId("item-wire-layout");
 		action.setHoverImageDescriptor(ImageRegistry.WIRE_LAYOUT_IMAGE);
 		return action;

@@ -3,7 +3,7 @@ package com.obvelin.uml.diagram;
 public class ZoomFitWindowAction extends AbstractZoomAction {
 
 	public ZoomFitWindowAction(DiagramZoomManager zoomer) {
-		super(MessageBundle.getString(545),
+		super(Messages.getString(545),
 				null, zoomer);
 		setId("item-zoom-fit-window"); //$NON-NLS-1$
 		setAccelerator(16777224);

@@ -7,7 +7,7 @@ import com.obvelin.uml.diagram.PaletteEditDomain;
 import com.obvelin.uml.diagram.CustomSelectionTool;
 import com.obvelin.uml.diagram.CollaborationEditPartFactory;
 import com.obvelin.uml.diagram.EditModelRegistry;
-import com.obvelin.uml.diagram.MessageBundle;
+import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.diagram.ZoomTool;
 import com.obvelin.uml.diagram.ImageRegistry;
 import com.obvelin.uml.diagram.CreateConnectionTool;
@@ -86,23 +86,23 @@ public class CollaborationDiagramEditor extends EMFDiagramEditor implements IPro
 		// Image and label follow the preferences, but the tooltip and hot image are always set, so
 		// an item with both turned off still has a tooltip.
 		if (flag) toolitem1.setImage (ImageRegistry.getImage (ImageRegistry.SELECT));
-		if (flag1) toolitem1.setText (MessageBundle.getString (3));
-		toolitem1.setToolTipText (MessageBundle.getString (4));
+		if (flag1) toolitem1.setText (Messages.getString (3));
+		toolitem1.setToolTipText (Messages.getString (4));
 		toolitem1.setHotImage (ImageRegistry.getImage (ImageRegistry.SELECT_HOT));
 		CustomSelectionTool _lcustomselectiontool = new CustomSelectionTool ();
 		vector.addElement (new ToolEntry (toolitem1, _lcustomselectiontool));
 		ToolItem toolitem2 = new ToolItem (toolbar, 16);
 		if (flag) toolitem2.setImage (ImageRegistry.getImage (ImageRegistry.ZOOM));
-		if (flag1) toolitem2.setText (MessageBundle.getString (776));
-		toolitem2.setToolTipText (MessageBundle.getString (777));
+		if (flag1) toolitem2.setText (Messages.getString (776));
+		toolitem2.setToolTipText (Messages.getString (777));
 		toolitem2.setHotImage (ImageRegistry.getImage (ImageRegistry.ZOOM_HOT));
 		ZoomTool zoomtool = new ZoomTool (this);
 		vector.addElement (new ToolEntry (toolitem2, zoomtool));
 		new ToolItem (toolbar, 2);
 		ToolItem toolitem4 = new ToolItem (toolbar, 16);
 		if (flag) toolitem4.setImage (ImageRegistry.getImage (ImageRegistry.OBJECT));
-		if (flag1) toolitem4.setText (MessageBundle.getString (582));
-		toolitem4.setToolTipText (MessageBundle.getString (583));
+		if (flag1) toolitem4.setText (Messages.getString (582));
+		toolitem4.setToolTipText (Messages.getString (583));
 		toolitem4.setHotImage (ImageRegistry.getImage (ImageRegistry.OBJECT_HOT));
 		Class class1;
 		// Each creation class is looked up once and cached in a static field shared by every
@@ -122,8 +122,8 @@ public class CollaborationDiagramEditor extends EMFDiagramEditor implements IPro
 		vector.addElement (new ToolEntry (toolitem4, creationtool));
 		ToolItem toolitem5 = new ToolItem (toolbar, 16);
 		if (flag) toolitem5.setImage (ImageRegistry.getImage (ImageRegistry.ACTOR));
-		if (flag1) toolitem5.setText (MessageBundle.getString (584));
-		toolitem5.setToolTipText (MessageBundle.getString (585));
+		if (flag1) toolitem5.setText (Messages.getString (584));
+		toolitem5.setToolTipText (Messages.getString (585));
 		toolitem5.setHotImage (ImageRegistry.getImage (ImageRegistry.ACTOR_HOT));
 		Class class2;
 		if (factoryClassB != null) class2 = factoryClassB;
@@ -139,8 +139,8 @@ public class CollaborationDiagramEditor extends EMFDiagramEditor implements IPro
 		vector.addElement (new ToolEntry (toolitem5, creationtool1));
 		ToolItem toolitem6 = new ToolItem (toolbar, 16);
 		if (flag) toolitem6.setImage (ImageRegistry.getImage (ImageRegistry.LINK));
-		if (flag1) toolitem6.setText (MessageBundle.getString (586));
-		toolitem6.setToolTipText (MessageBundle.getString (587));
+		if (flag1) toolitem6.setText (Messages.getString (586));
+		toolitem6.setToolTipText (Messages.getString (587));
 		toolitem6.setHotImage (ImageRegistry.getImage (ImageRegistry.LINK));
 		Class class3;
 		if (factoryClassC != null) class3 = factoryClassC;
@@ -159,8 +159,8 @@ public class CollaborationDiagramEditor extends EMFDiagramEditor implements IPro
 		vector.addElement (new ToolEntry (toolitem6, createconnectiontool));
 		ToolItem toolitem7 = new ToolItem (toolbar, 16);
 		if (flag) toolitem7.setImage (ImageRegistry.getImage (ImageRegistry.NOTE_LINK));
-		if (flag1) toolitem7.setText (MessageBundle.getString (17));
-		toolitem7.setToolTipText (MessageBundle.getString (18));
+		if (flag1) toolitem7.setText (Messages.getString (17));
+		toolitem7.setToolTipText (Messages.getString (18));
 		toolitem7.setHotImage (ImageRegistry.getImage (ImageRegistry.NOTE_LINK_HOT));
 		Class class4;
 		if (factoryClassD != null) class4 = factoryClassD;
@@ -177,8 +177,8 @@ public class CollaborationDiagramEditor extends EMFDiagramEditor implements IPro
 		vector.addElement (new ToolEntry (toolitem7, createconnectiontool1));
 		ToolItem toolitem8 = new ToolItem (toolbar, 16);
 		if (flag) toolitem8.setImage (ImageRegistry.getImage (ImageRegistry.NOTE));
-		if (flag1) toolitem8.setText (MessageBundle.getString (19));
-		toolitem8.setToolTipText (MessageBundle.getString (20));
+		if (flag1) toolitem8.setText (Messages.getString (19));
+		toolitem8.setToolTipText (Messages.getString (20));
 		toolitem8.setHotImage (ImageRegistry.getImage (ImageRegistry.NOTE_HOT));
 		Class class5;
 		if (factoryClassE != null) class5 = factoryClassE;
@@ -194,8 +194,8 @@ public class CollaborationDiagramEditor extends EMFDiagramEditor implements IPro
 		vector.addElement (new ToolEntry (toolitem8, creationtool2));
 		ToolItem toolitem9 = new ToolItem (toolbar, 16);
 		if (flag) toolitem9.setImage (ImageRegistry.getImage (ImageRegistry.TEXT));
-		if (flag1) toolitem9.setText (MessageBundle.getString (293));
-		toolitem9.setToolTipText (MessageBundle.getString (294));
+		if (flag1) toolitem9.setText (Messages.getString (293));
+		toolitem9.setToolTipText (Messages.getString (294));
 		toolitem9.setHotImage (ImageRegistry.getImage (ImageRegistry.TEXT_HOT));
 		Class class6;
 		if (factoryClassF != null) class6 = factoryClassF;
@@ -211,8 +211,8 @@ public class CollaborationDiagramEditor extends EMFDiagramEditor implements IPro
 		vector.addElement (new ToolEntry (toolitem9, creationtool3));
 		ToolItem toolitem10 = new ToolItem (toolbar, 16);
 		if (flag) toolitem10.setImage (ImageRegistry.getImage (ImageRegistry.IMAGE));
-		if (flag1) toolitem10.setText (MessageBundle.getString (1041));
-		toolitem10.setToolTipText (MessageBundle.getString (1042));
+		if (flag1) toolitem10.setText (Messages.getString (1041));
+		toolitem10.setToolTipText (Messages.getString (1042));
 		toolitem10.setHotImage (ImageRegistry.getImage (ImageRegistry.IMAGE_HOT));
 		Class class7;
 		if (factoryClassG != null) class7 = factoryClassG;
@@ -231,7 +231,7 @@ public class CollaborationDiagramEditor extends EMFDiagramEditor implements IPro
 	}
 
 	public String getDiagramTitle () {
-		return MessageBundle.getString (774);
+		return Messages.getString (774);
 	}
 
 	/**

@@ -1,7 +1,7 @@
 package com.obvelin.uml.emf;
 
 import com.obvelin.uml.diagram.CollaborationDiagramWizard;
-import com.obvelin.uml.diagram.MessageBundle;
+import com.obvelin.uml.diagram.Messages;
 
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.wizard.Wizard;
@@ -26,7 +26,7 @@ public class CollaborationDiagramNewWizard extends Wizard implements INewWizard 
 	public void init(IWorkbench workbench, IStructuredSelection selection) {
     	this.workbench = workbench;
     	this.selection = selection;
-    	setWindowTitle (MessageBundle.getString (912));
+    	setWindowTitle (Messages.getString (912));
     }
 
 	/**

@@ -6,7 +6,7 @@ import com.obvelin.uml.diagram.ToolEntry;
 import com.obvelin.uml.diagram.PaletteEditDomain;
 import com.obvelin.uml.diagram.EditPartFactoryHolder;
 import com.obvelin.uml.diagram.EditModelRegistry;
-import com.obvelin.uml.diagram.MessageBundle;
+import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.diagram.ZoomTool;
 import com.obvelin.uml.diagram.ImageRegistry;
 import com.obvelin.uml.diagram.CreateConnectionTool;
@@ -77,8 +77,8 @@ public class ComponentDiagramEditor extends EMFDiagramEditor implements IPropert
 		// Only the image and the label depend on preferences; the tooltip and hot image are
 		// applied in every case.
 		if (flag) toolitem1.setImage (ImageRegistry.getImage (ImageRegistry.SELECT));
-		if (flag1) toolitem1.setText (MessageBundle.getString (3));
-		toolitem1.setToolTipText (MessageBundle.getString (4));
+		if (flag1) toolitem1.setText (Messages.getString (3));
+		toolitem1.setToolTipText (Messages.getString (4));
 		toolitem1.setHotImage (ImageRegistry.getImage (ImageRegistry.SELECT_HOT));
 		// This editor uses the plain GEF SelectionTool, where the collaboration editor uses
 		// CustomSelectionTool.
@@ -86,16 +86,16 @@ public class ComponentDiagramEditor extends EMFDiagramEditor implements IPropert
 		vector.addElement (new ToolEntry (toolitem1, selectiontool));
 		ToolItem toolitem2 = new ToolItem (toolbar, 16);
 		if (flag) toolitem2.setImage (ImageRegistry.getImage (ImageRegistry.ZOOM));
-		if (flag1) toolitem2.setText (MessageBundle.getString (776));
-		toolitem2.setToolTipText (MessageBundle.getString (777));
+		if (flag1) toolitem2.setText (Messages.getString (776));
+		toolitem2.setToolTipText (Messages.getString (777));
 		toolitem2.setHotImage (ImageRegistry.getImage (ImageRegistry.ZOOM_HOT));
 		ZoomTool zoomtool = new ZoomTool (this);
 		vector.addElement (new ToolEntry (toolitem2, zoomtool));
 		new ToolItem (toolbar, 2);
 		ToolItem toolitem4 = new ToolItem (toolbar, 16);
 		if (flag) toolitem4.setImage (ImageRegistry.getImage (ImageRegistry.COMPONENT));
-		if (flag1) toolitem4.setText (MessageBundle.getString (791));
-		toolitem4.setToolTipText (MessageBundle.getString (792));
+		if (flag1) toolitem4.setText (Messages.getString (791));
+		toolitem4.setToolTipText (Messages.getString (792));
 		toolitem4.setHotImage (ImageRegistry.getImage (ImageRegistry.COMPONENT_HOT));
 		Class class1;
 		// The static cache means Class.forName runs at most once per successful lookup, however
@@ -115,8 +115,8 @@ public class ComponentDiagramEditor extends EMFDiagramEditor implements IPropert
 		vector.addElement (new ToolEntry (toolitem4, creationtool));
 		ToolItem toolitem5 = new ToolItem (toolbar, 16);
 		if (flag) toolitem5.setImage (ImageRegistry.getImage (ImageRegistry.DEPENDENCY));
-		if (flag1) toolitem5.setText (MessageBundle.getString (797));
-		toolitem5.setToolTipText (MessageBundle.getString (798));
+		if (flag1) toolitem5.setText (Messages.getString (797));
+		toolitem5.setToolTipText (Messages.getString (798));
 		toolitem5.setHotImage (ImageRegistry.getImage (ImageRegistry.DEPENDENCY_HOT));
 		Class class2;
 		if (factoryClassB != null) class2 = factoryClassB;
@@ -135,8 +135,8 @@ public class ComponentDiagramEditor extends EMFDiagramEditor implements IPropert
 		vector.addElement (new ToolEntry (toolitem5, createconnectiontool));
 		ToolItem toolitem6 = new ToolItem (toolbar, 16);
 		if (flag) toolitem6.setImage (ImageRegistry.getImage (ImageRegistry.INTERFACE));
-		if (flag1) toolitem6.setText (MessageBundle.getString (793));
-		toolitem6.setToolTipText (MessageBundle.getString (794));
+		if (flag1) toolitem6.setText (Messages.getString (793));
+		toolitem6.setToolTipText (Messages.getString (794));
 		toolitem6.setHotImage (ImageRegistry.getImage (ImageRegistry.INTERFACE_HOT));
 		Class class3;
 		if (factoryClassC != null) class3 = factoryClassC;
@@ -152,8 +152,8 @@ public class ComponentDiagramEditor extends EMFDiagramEditor implements IPropert
 		vector.addElement (new ToolEntry (toolitem6, creationtool1));
 		ToolItem toolitem7 = new ToolItem (toolbar, 16);
 		if (flag) toolitem7.setImage (ImageRegistry.getImage (ImageRegistry.NODE));
-		if (flag1) toolitem7.setText (MessageBundle.getString (795));
-		toolitem7.setToolTipText (MessageBundle.getString (796));
+		if (flag1) toolitem7.setText (Messages.getString (795));
+		toolitem7.setToolTipText (Messages.getString (796));
 		toolitem7.setHotImage (ImageRegistry.getImage (ImageRegistry.NODE_HOT));
 		Class class4;
 		if (factoryClassD != null) class4 = factoryClassD;
@@ -169,8 +169,8 @@ public class ComponentDiagramEditor extends EMFDiagramEditor implements IPropert
 		vector.addElement (new ToolEntry (toolitem7, creationtool2));
 		ToolItem toolitem8 = new ToolItem (toolbar, 16);
 		if (flag) toolitem8.setImage (ImageRegistry.getImage (ImageRegistry.REALIZATION));
-		if (flag1) toolitem8.setText (MessageBundle.getString (804));
-		toolitem8.setToolTipText (MessageBundle.getString (805));
+		if (flag1) toolitem8.setText (Messages.getString (804));
+		toolitem8.setToolTipText (Messages.getString (805));
 		toolitem8.setHotImage (ImageRegistry.getImage (ImageRegistry.REALIZATION_HOT));
 		Class class5;
 		if (factoryClassE != null) class5 = factoryClassE;
@@ -187,8 +187,8 @@ public class ComponentDiagramEditor extends EMFDiagramEditor implements IPropert
 		vector.addElement (new ToolEntry (toolitem8, createconnectiontool1));
 		ToolItem toolitem9 = new ToolItem (toolbar, 16);
 		if (flag) toolitem9.setImage (ImageRegistry.getImage (ImageRegistry.ASSOCIATION));
-		if (flag1) toolitem9.setText (MessageBundle.getString (799));
-		toolitem9.setToolTipText (MessageBundle.getString (800));
+		if (flag1) toolitem9.setText (Messages.getString (799));
+		toolitem9.setToolTipText (Messages.getString (800));
 		toolitem9.setHotImage (ImageRegistry.getImage (ImageRegistry.ASSOCIATION_HOT));
 		Class class6;
 		if (factoryClassF != null) class6 = factoryClassF;
@@ -205,8 +205,8 @@ public class ComponentDiagramEditor extends EMFDiagramEditor implements IPropert
 		vector.addElement (new ToolEntry (toolitem9, createconnectiontool2));
 		ToolItem toolitem10 = new ToolItem (toolbar, 16);
 		if (flag) toolitem10.setImage (ImageRegistry.getImage (ImageRegistry.NOTE_LINK));
-		if (flag1) toolitem10.setText (MessageBundle.getString (17));
-		toolitem10.setToolTipText (MessageBundle.getString (18));
+		if (flag1) toolitem10.setText (Messages.getString (17));
+		toolitem10.setToolTipText (Messages.getString (18));
 		toolitem10.setHotImage (ImageRegistry.getImage (ImageRegistry.NOTE_LINK_HOT));
 		Class class7;
 		if (factoryClassG != null) class7 = factoryClassG;
@@ -225,8 +225,8 @@ public class ComponentDiagramEditor extends EMFDiagramEditor implements IPropert
 		vector.addElement (new ToolEntry (toolitem10, createconnectiontool3));
 		ToolItem toolitem11 = new ToolItem (toolbar, 16);
 		if (flag) toolitem11.setImage (ImageRegistry.getImage (ImageRegistry.NOTE));
-		if (flag1) toolitem11.setText (MessageBundle.getString (19));
-		toolitem11.setToolTipText (MessageBundle.getString (20));
+		if (flag1) toolitem11.setText (Messages.getString (19));
+		toolitem11.setToolTipText (Messages.getString (20));
 		toolitem11.setHotImage (ImageRegistry.getImage (ImageRegistry.NOTE_HOT));
 		Class class8;
 		if (factoryClassH != null) class8 = factoryClassH;
@@ -242,8 +242,8 @@ public class ComponentDiagramEditor extends EMFDiagramEditor implements IPropert
 		vector.addElement (new ToolEntry (toolitem11, creationtool3));
 		ToolItem toolitem12 = new ToolItem (toolbar, 16);
 		if (flag) toolitem12.setImage (ImageRegistry.getImage (ImageRegistry.TEXT));
-		if (flag1) toolitem12.setText (MessageBundle.getString (293));
-		toolitem12.setToolTipText (MessageBundle.getString (294));
+		if (flag1) toolitem12.setText (Messages.getString (293));
+		toolitem12.setToolTipText (Messages.getString (294));
 		toolitem12.setHotImage (ImageRegistry.getImage (ImageRegistry.TEXT_HOT));
 		Class class9;
 		if (factoryClassI != null) class9 = factoryClassI;
@@ -259,8 +259,8 @@ public class ComponentDiagramEditor extends EMFDiagramEditor implements IPropert
 		vector.addElement (new ToolEntry (toolitem12, creationtool4));
 		ToolItem toolitem13 = new ToolItem (toolbar, 16);
 		if (flag) toolitem13.setImage (ImageRegistry.getImage (ImageRegistry.IMAGE));
-		if (flag1) toolitem13.setText (MessageBundle.getString (1041));
-		toolitem13.setToolTipText (MessageBundle.getString (1042));
+		if (flag1) toolitem13.setText (Messages.getString (1041));
+		toolitem13.setToolTipText (Messages.getString (1042));
 		toolitem13.setHotImage (ImageRegistry.getImage (ImageRegistry.IMAGE_HOT));
 		Class class10;
 		if (factoryClassJ != null) class10 = factoryClassJ;
@@ -299,7 +299,7 @@ public class ComponentDiagramEditor extends EMFDiagramEditor implements IPropert
 	}
 
 	public String getDiagramTitle () {
-		return MessageBundle.getString (790);
+		return Messages.getString (790);
 	}
 
 	/**

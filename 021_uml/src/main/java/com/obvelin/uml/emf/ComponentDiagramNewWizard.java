@@ -1,7 +1,7 @@
 package com.obvelin.uml.emf;
 
 import com.obvelin.uml.diagram.ComponentCreationPage;
-import com.obvelin.uml.diagram.MessageBundle;
+import com.obvelin.uml.diagram.Messages;
 
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.wizard.Wizard;
@@ -27,7 +27,7 @@ public class ComponentDiagramNewWizard extends Wizard implements INewWizard{
     	this.workbench = workbench;
     	this.selection = selection;
     	
-    	setWindowTitle(MessageBundle.getString (918));
+    	setWindowTitle(Messages.getString (918));
     }
 
 	/**

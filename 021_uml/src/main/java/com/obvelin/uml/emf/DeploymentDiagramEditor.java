@@ -5,7 +5,7 @@ import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.diagram.CreateConnectionTool;
 import com.obvelin.uml.diagram.EditModelRegistry;
 import com.obvelin.uml.diagram.EditPartFactoryHolder;
-import com.obvelin.uml.diagram.MessageBundle;
+import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.diagram.PaletteEditDomain;
 import com.obvelin.uml.diagram.ToolItemEntry;
 import com.obvelin.uml.diagram.UMLImageRegistry;
@@ -138,10 +138,10 @@ public class DeploymentDiagramEditor extends EMFDiagramEditor{
 		if( showText ) {
 			// Label and tool tip ids come in pairs n and n+1: here 3/4, then 776/777, 838/839 and
 			// so on. Keep new pairs in that form.
-			paletteItem.setText( MessageBundle.getMessage( 3 ) );
+			paletteItem.setText( Messages.getMessage( 3 ) );
 		}
 		// always set the tool tip text for the new tool
-		paletteItem.setToolTipText( MessageBundle.getMessage( 4 ) );
+		paletteItem.setToolTipText( Messages.getMessage( 4 ) );
 		// The hot image is set whether or not icons are shown.
 		paletteItem.setHotImage( UMLImageRegistry.getImage( UMLImageRegistry.SELECT_HOT_ICON ) );
 
@@ -160,10 +160,10 @@ public class DeploymentDiagramEditor extends EMFDiagramEditor{
 		}
 		// only show the text label for this tool if allowed by the user Preferences
 		if( showText ) {
-			paletteItem.setText( MessageBundle.getMessage( 776 ) );
+			paletteItem.setText( Messages.getMessage( 776 ) );
 		}
 		// always set the tool tip text for the new tool
-		paletteItem.setToolTipText( MessageBundle.getMessage( 777 ) );
+		paletteItem.setToolTipText( Messages.getMessage( 777 ) );
 		paletteItem.setHotImage( UMLImageRegistry.getImage( UMLImageRegistry.ZOOM_HOT_ICON ) );
 		// The zoom tool is bound to this editor instance.
 		paletteTool = new ZoomTool( this );
@@ -184,10 +184,10 @@ public class DeploymentDiagramEditor extends EMFDiagramEditor{
 		}
 		// only show the text label for this tool if allowed by the user Preferences
 		if( showText ) {
-			paletteItem.setText( MessageBundle.getMessage( 838 ) );
+			paletteItem.setText( Messages.getMessage( 838 ) );
 		}
 		// always set the tool tip text for the new tool
-		paletteItem.setToolTipText( MessageBundle.getMessage( 839 ) );
+		paletteItem.setToolTipText( Messages.getMessage( 839 ) );
 		paletteItem.setHotImage( UMLImageRegistry.getImage( UMLImageRegistry.DEFAULT_HOT_ICON ) );
 		
 		// Reused by each element tool below. Each factory is built from a Class cached in a static
@@ -223,10 +223,10 @@ public class DeploymentDiagramEditor extends EMFDiagramEditor{
 		}
 		// only show the text label for this tool if allowed by the user Preferences
 		if( showText ) {
-			paletteItem.setText( MessageBundle.getMessage( 840 ) );
+			paletteItem.setText( Messages.getMessage( 840 ) );
 		}
 		// always set the tool tip text for the new tool
-		paletteItem.setToolTipText( MessageBundle.getMessage( 841 ) );
+		paletteItem.setToolTipText( Messages.getMessage( 841 ) );
 		paletteItem.setHotImage( UMLImageRegistry.getImage( UMLImageRegistry.CONNECTION_HOT_ICON ) );
 
 		if (connectionToolClass != null) {
@@ -252,10 +252,10 @@ public class DeploymentDiagramEditor extends EMFDiagramEditor{
 		}
 		// only show the text label for this tool if allowed by the user Preferences
 		if( showText ) {
-			paletteItem.setText( MessageBundle.getMessage( 791 ) );
+			paletteItem.setText( Messages.getMessage( 791 ) );
 		}
 		// always set the tool tip text for the new tool
-		paletteItem.setToolTipText( MessageBundle.getMessage( 792 ) );
+		paletteItem.setToolTipText( Messages.getMessage( 792 ) );
 		paletteItem.setHotImage( UMLImageRegistry.getImage( UMLImageRegistry.MODEL_HOT_ICON ) );
 
 		if (modelToolClass != null) {
@@ -288,10 +288,10 @@ public class DeploymentDiagramEditor extends EMFDiagramEditor{
 		}
 		// only show the text label for this tool if allowed by the user Preferences
 		if( showText ) {
-			paletteItem.setText( MessageBundle.getMessage( 797 ) );
+			paletteItem.setText( Messages.getMessage( 797 ) );
 		}
 		// always set the tool tip text for the new tool
-		paletteItem.setToolTipText( MessageBundle.getMessage( 798 ) );
+		paletteItem.setToolTipText( Messages.getMessage( 798 ) );
 		paletteItem.setHotImage( UMLImageRegistry.getImage( UMLImageRegistry.CLASS_HOT_ICON ) );
 		
 		if (classToolClass != null) {
@@ -317,10 +317,10 @@ public class DeploymentDiagramEditor extends EMFDiagramEditor{
 		}
 		// only show the text label for this tool if allowed by the user Preferences
 		if( showText ) {
-			paletteItem.setText( MessageBundle.getMessage( 793 ) );
+			paletteItem.setText( Messages.getMessage( 793 ) );
 		}
 		// always set the tool tip text for the new tool
-		paletteItem.setToolTipText( MessageBundle.getMessage( 794 ) );
+		paletteItem.setToolTipText( Messages.getMessage( 794 ) );
 		paletteItem.setHotImage( UMLImageRegistry.getImage( UMLImageRegistry.EDIT_HOT_ICON ) );
 
 		
@@ -348,10 +348,10 @@ public class DeploymentDiagramEditor extends EMFDiagramEditor{
 		}
 		// only show the text label for this tool if allowed by the user Preferences
 		if( showText ) {
-			paletteItem.setText( MessageBundle.getMessage( 804 ) );
+			paletteItem.setText( Messages.getMessage( 804 ) );
 		}
 		// always set the tool tip text for the new tool
-		paletteItem.setToolTipText( MessageBundle.getMessage( 805 ) );
+		paletteItem.setToolTipText( Messages.getMessage( 805 ) );
 		paletteItem.setHotImage( UMLImageRegistry.getImage( UMLImageRegistry.COMPONENT_HOT_ICON ) );
 		
 		if (componentToolClass != null) {
@@ -378,10 +378,10 @@ public class DeploymentDiagramEditor extends EMFDiagramEditor{
 		}
 		// only show the text label for this tool if allowed by the user Preferences
 		if( showText ) {
-			paletteItem.setText( MessageBundle.getMessage( 799 ) );
+			paletteItem.setText( Messages.getMessage( 799 ) );
 		}
 		// always set the tool tip text for the new tool
-		paletteItem.setToolTipText( MessageBundle.getMessage( 800 ) );
+		paletteItem.setToolTipText( Messages.getMessage( 800 ) );
 		paletteItem.setHotImage( UMLImageRegistry.getImage( UMLImageRegistry.DEPENDENCY_HOT_ICON ) );
 		
 		if (dependencyToolClass != null) {
@@ -407,10 +407,10 @@ public class DeploymentDiagramEditor extends EMFDiagramEditor{
 		}
 		// only show the text label for this tool if allowed by the user Preferences
 		if( showText ) {
-			paletteItem.setText( MessageBundle.getMessage( 17 ) );
+			paletteItem.setText( Messages.getMessage( 17 ) );
 		}
 		// always set the tool tip text for the new tool
-		paletteItem.setToolTipText( MessageBundle.getMessage( 18 ) );
+		paletteItem.setToolTipText( Messages.getMessage( 18 ) );
 		paletteItem.setHotImage( UMLImageRegistry.getImage( UMLImageRegistry.INDICATION_HOT_ICON ) );
 		
 		if (indicationToolClass != null) {
@@ -437,10 +437,10 @@ public class DeploymentDiagramEditor extends EMFDiagramEditor{
 		}
 		// only show the text label for this tool if allowed by the user Preferences
 		if( showText ) {
-			paletteItem.setText( MessageBundle.getMessage( 19 ) );
+			paletteItem.setText( Messages.getMessage( 19 ) );
 		}
 		// always set the tool tip text for the new tool
-		paletteItem.setToolTipText( MessageBundle.getMessage( 20 ) );
+		paletteItem.setToolTipText( Messages.getMessage( 20 ) );
 		paletteItem.setHotImage( UMLImageRegistry.getImage( UMLImageRegistry.NOTE_HOT_ICON ) );
 			
 		if (noteToolClass != null) {
@@ -466,10 +466,10 @@ public class DeploymentDiagramEditor extends EMFDiagramEditor{
 		}
 		// only show the text label for this tool if allowed by the user Preferences
 		if( showText ) {
-			paletteItem.setText( MessageBundle.getMessage( 293 ) );
+			paletteItem.setText( Messages.getMessage( 293 ) );
 		}
 		// always set the tool tip text for the new tool
-		paletteItem.setToolTipText( MessageBundle.getMessage( 294 ) );
+		paletteItem.setToolTipText( Messages.getMessage( 294 ) );
 		paletteItem.setHotImage( UMLImageRegistry.getImage( UMLImageRegistry.LINK_HOT_ICON ) );
 		
 		if (linkToolClass != null) {
@@ -493,10 +493,10 @@ public class DeploymentDiagramEditor extends EMFDiagramEditor{
 		}
 		// only show the text label for this tool if allowed by the user Preferences
 		if( showText ) {
-			paletteItem.setText( MessageBundle.getMessage( 1041 ) );
+			paletteItem.setText( Messages.getMessage( 1041 ) );
 		}
 		// always set the tool tip text for the new tool
-		paletteItem.setToolTipText( MessageBundle.getMessage( 1042 ) );
+		paletteItem.setToolTipText( Messages.getMessage( 1042 ) );
 		paletteItem.setHotImage( UMLImageRegistry.getImage( UMLImageRegistry.LABEL_HOT_ICON ) );
 		
 		if (labelToolClass != null) {
@@ -543,7 +543,7 @@ public class DeploymentDiagramEditor extends EMFDiagramEditor{
 	 * The diagram type is the localised message 860.
 	 */
 	public String getDiagramType() {
-		return MessageBundle.getMessage( 860 );
+		return Messages.getMessage( 860 );
 	}
 	
 }

@@ -1,7 +1,7 @@
 package com.obvelin.uml.emf;
 
 import com.obvelin.uml.diagram.DeploymentDiagramWizardPage;
-import com.obvelin.uml.diagram.MessageBundle;
+import com.obvelin.uml.diagram.Messages;
 
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.wizard.Wizard;
@@ -41,7 +41,7 @@ public class DeploymentDiagramNewWizard extends Wizard implements INewWizard {
 		this.workbench = workbench;
 		this.selection = selection;
 
-		setWindowTitle( MessageBundle.getMessage( 920 ) );
+		setWindowTitle( Messages.getMessage( 920 ) );
 	}
 
 	/**

@@ -4,7 +4,7 @@ import com.obvelin.uml.common.license.HiddenLicenseManager;
 import com.obvelin.uml.diagram.ExporterBase;
 import com.obvelin.uml.diagram.ExporterSettings;
 import com.obvelin.uml.diagram.LicenseFeatures;
-import com.obvelin.uml.diagram.MessageBundle;
+import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.diagram.ProjectSelectionOption;
 import com.obvelin.uml.diagram.UMLImageRegistry;
 import com.obvelin.uml.diagram.XmiExporter;
@@ -33,7 +33,7 @@ public class ModelExporter extends ExporterBase {
 			preference.setEnabled(ProjectSelectionOption.PROJECT, true);
 			setSetting(preference);			
 			setIcon(UMLImageRegistry.getImage(UMLImageRegistry.EXPORTER_ICON));
-			setDescription(MessageBundle.getMessage(1305));
+			setDescription(Messages.getMessage(1305));
 	}
 	
 

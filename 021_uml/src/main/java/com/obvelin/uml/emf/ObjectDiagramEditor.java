@@ -4,7 +4,7 @@ import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.diagram.CreateConnectionTool;
 import com.obvelin.uml.diagram.EditModelRegistry;
-import com.obvelin.uml.diagram.MessageBundle;
+import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.diagram.ObjectEditPartFactory;
 import com.obvelin.uml.diagram.PaletteEditDomain;
 import com.obvelin.uml.diagram.ToolItemEntry;
@@ -128,10 +128,10 @@ public class ObjectDiagramEditor extends EMFDiagramEditor implements IPropertyCh
 		// only show the text label for this tool if allowed by the user Preferences
 		if( showText ) {
 			// Label and tool tip ids pair as n and n+1, for example 3/4, 462/463 and 464/465.
-			paletteItem.setText( MessageBundle.getMessage( 3 ) );
+			paletteItem.setText( Messages.getMessage( 3 ) );
 		}
 		// always set the tool tip text for the new tool
-		paletteItem.setToolTipText( MessageBundle.getMessage( 4 ) );
+		paletteItem.setToolTipText( Messages.getMessage( 4 ) );
 		paletteItem.setHotImage( UMLImageRegistry.getImage( UMLImageRegistry.SELECT_HOT_ICON ) );
 
 		Tool paletteTool = new SelectionTool();
@@ -149,10 +149,10 @@ public class ObjectDiagramEditor extends EMFDiagramEditor implements IPropertyCh
 		}
 		// only show the text label for this tool if allowed by the user Preferences
 		if( showText ) {
-			paletteItem.setText( MessageBundle.getMessage( 776 ) );
+			paletteItem.setText( Messages.getMessage( 776 ) );
 		}
 		// always set the tool tip text for the new tool
-		paletteItem.setToolTipText( MessageBundle.getMessage( 777 ) );
+		paletteItem.setToolTipText( Messages.getMessage( 777 ) );
 		paletteItem.setHotImage( UMLImageRegistry.getImage( UMLImageRegistry.ZOOM_HOT_ICON ) );
 		paletteTool = new ZoomTool( this );
 		entries.addElement( new ToolItemEntry( paletteItem, paletteTool ) );
@@ -175,10 +175,10 @@ public class ObjectDiagramEditor extends EMFDiagramEditor implements IPropertyCh
 		}
 		// only show the text label for this tool if allowed by the user Preferences
 		if( showText ) {
-			paletteItem.setText( MessageBundle.getMessage( 462 ) );
+			paletteItem.setText( Messages.getMessage( 462 ) );
 		}
 		// always set the tool tip text for the new tool
-		paletteItem.setToolTipText( MessageBundle.getMessage( 463 ) );
+		paletteItem.setToolTipText( Messages.getMessage( 463 ) );
 		paletteItem.setHotImage( UMLImageRegistry.getImage( UMLImageRegistry.DIAGRAM_HOT_ICON ) );
 	    SimpleFactory factory;
 	    
@@ -220,10 +220,10 @@ public class ObjectDiagramEditor extends EMFDiagramEditor implements IPropertyCh
 		}
 		// only show the text label for this tool if allowed by the user Preferences
 		if( showText ) {
-			paletteItem.setText( MessageBundle.getMessage( 464 ) );
+			paletteItem.setText( Messages.getMessage( 464 ) );
 		}
 		// always set the tool tip text for the new tool
-		paletteItem.setToolTipText( MessageBundle.getMessage( 465 ) );
+		paletteItem.setToolTipText( Messages.getMessage( 465 ) );
 		paletteItem.setHotImage( UMLImageRegistry.getImage( UMLImageRegistry.ASSOCIATION_HOT_ICON ) );
 
 		if (associationToolClass != null) {
@@ -254,10 +254,10 @@ public class ObjectDiagramEditor extends EMFDiagramEditor implements IPropertyCh
 		}
 		// only show the text label for this tool if allowed by the user Preferences
 		if( showText ) {
-			paletteItem.setText( MessageBundle.getMessage( 466 ) );
+			paletteItem.setText( Messages.getMessage( 466 ) );
 		}
 		// always set the tool tip text for the new tool
-		paletteItem.setToolTipText( MessageBundle.getMessage( 467 ) );
+		paletteItem.setToolTipText( Messages.getMessage( 467 ) );
 		paletteItem.setHotImage( UMLImageRegistry.getImage( UMLImageRegistry.ELEMENT_HOT_ICON ) );
 
 		if (elementToolClass != null) {
@@ -282,10 +282,10 @@ public class ObjectDiagramEditor extends EMFDiagramEditor implements IPropertyCh
 		}
 		// only show the text label for this tool if allowed by the user Preferences
 		if( showText ) {
-			paletteItem.setText( MessageBundle.getMessage( 17 ) );
+			paletteItem.setText( Messages.getMessage( 17 ) );
 		}
 		// always set the tool tip text for the new tool
-		paletteItem.setToolTipText( MessageBundle.getMessage( 18 ) );
+		paletteItem.setToolTipText( Messages.getMessage( 18 ) );
 		paletteItem.setHotImage( UMLImageRegistry.getImage( UMLImageRegistry.INDICATION_HOT_ICON ) );
 		
 		if (indicationToolClass != null) {
@@ -312,10 +312,10 @@ public class ObjectDiagramEditor extends EMFDiagramEditor implements IPropertyCh
 		}
 		// only show the text label for this tool if allowed by the user Preferences
 		if( showText ) {
-			paletteItem.setText( MessageBundle.getMessage( 19 ));
+			paletteItem.setText( Messages.getMessage( 19 ));
 		}
 		// always set the tool tip text for the new tool
-		paletteItem.setToolTipText( MessageBundle.getMessage( 20 ) );
+		paletteItem.setToolTipText( Messages.getMessage( 20 ) );
 		paletteItem.setHotImage( UMLImageRegistry.getImage( UMLImageRegistry.NOTE_HOT_ICON ) );
 			
 		if (noteToolClass != null) {
@@ -341,10 +341,10 @@ public class ObjectDiagramEditor extends EMFDiagramEditor implements IPropertyCh
 		}
 		// only show the text label for this tool if allowed by the user Preferences
 		if( showText ) {
-			paletteItem.setText( MessageBundle.getMessage( 293 ) );
+			paletteItem.setText( Messages.getMessage( 293 ) );
 		}
 		// always set the tool tip text for the new tool
-		paletteItem.setToolTipText( MessageBundle.getMessage( 294 ) );
+		paletteItem.setToolTipText( Messages.getMessage( 294 ) );
 		paletteItem.setHotImage( UMLImageRegistry.getImage( UMLImageRegistry.LINK_HOT_ICON ) );
 		
 		if (linkToolClass != null) {
@@ -369,10 +369,10 @@ public class ObjectDiagramEditor extends EMFDiagramEditor implements IPropertyCh
 		}
 		// only show the text label for this tool if allowed by the user Preferences
 		if( showText ) {
-			paletteItem.setText( MessageBundle.getMessage( 1041 ) );
+			paletteItem.setText( Messages.getMessage( 1041 ) );
 		}
 		// always set the tool tip text for the new tool
-		paletteItem.setToolTipText( MessageBundle.getMessage( 1042 ) );
+		paletteItem.setToolTipText( Messages.getMessage( 1042 ) );
 		paletteItem.setHotImage( UMLImageRegistry.getImage( UMLImageRegistry.LABEL_HOT_ICON ) );
 		
 		if (labelToolClass != null) {
@@ -405,7 +405,7 @@ public class ObjectDiagramEditor extends EMFDiagramEditor implements IPropertyCh
 
 	public String getDiagramType() {
 		// The diagram type is the localised message 782.
-		return MessageBundle.getMessage( 782 );
+		return Messages.getMessage( 782 );
 	}	
 	
 }

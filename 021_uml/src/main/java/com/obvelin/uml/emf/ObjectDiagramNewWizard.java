@@ -1,6 +1,6 @@
 package com.obvelin.uml.emf;
 
-import com.obvelin.uml.diagram.MessageBundle;
+import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.diagram.NewObjectDiagramWizard2;
 
 import org.eclipse.jface.viewers.IStructuredSelection;
@@ -29,7 +29,7 @@ public class ObjectDiagramNewWizard extends Wizard implements INewWizard {
 	public void init(IWorkbench workbench, IStructuredSelection selection) {
 		this.workbench = workbench;
 		this.selection = selection;
-		setWindowTitle(MessageBundle.getString(924));
+		setWindowTitle(Messages.getString(924));
 	}
 
 	public boolean performFinish() {

@@ -5,7 +5,7 @@ import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.diagram.EditModelRegistry;
 import com.obvelin.uml.diagram.EditPartFactoryRegistry2;
 import com.obvelin.uml.diagram.ElementNameResolver;
-import com.obvelin.uml.diagram.MessageBundle;
+import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.diagram.PaletteEditDomain;
 
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class SequenceDiagramEditor extends EMFDiagramEditor implements IProperty
 	}
 
 	public String getDiagramTypeId() {
-		return MessageBundle.getString(628);
+		return Messages.getString(628);
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.obvelin.uml.emf;
 
-import com.obvelin.uml.diagram.MessageBundle;
+import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.diagram.NewSequenceDiagramWizard;
 
 import org.eclipse.jface.viewers.IStructuredSelection;
@@ -29,7 +29,7 @@ public class SequenceDiagramNewWizard extends Wizard implements INewWizard {
 	public void init(IWorkbench workbench, IStructuredSelection selection) {
 		this.workbench = workbench;
 		this.selection = selection;
-		setWindowTitle(MessageBundle.getString(913));
+		setWindowTitle(Messages.getString(913));
 	}
 
 	public boolean performFinish() {

@@ -7,7 +7,7 @@ import com.obvelin.uml.diagram.CustomSelectionTool;
 import com.obvelin.uml.diagram.DiagramEditPartFactories;
 import com.obvelin.uml.diagram.EditModelRegistry;
 import com.obvelin.uml.diagram.ImageRegistry;
-import com.obvelin.uml.diagram.MessageBundle;
+import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.diagram.PaletteEditDomain;
 import com.obvelin.uml.diagram.ToolEntry;
 import com.obvelin.uml.diagram.ZoomTool;
@@ -70,9 +70,9 @@ public class StateDiagramEditor extends EMFDiagramEditor implements IPropertyCha
 			toolItem.setImage(ImageRegistry.getImage(ImageRegistry.SELECTION));
 		}
 		if (useExtendedLabel) {
-			toolItem.setText(MessageBundle.getString(3));
+			toolItem.setText(Messages.getString(3));
 		}
-		toolItem.setToolTipText(MessageBundle.getString(4));
+		toolItem.setToolTipText(Messages.getString(4));
 		toolItem.setHotImage(ImageRegistry.getImage(ImageRegistry.SELECTION_HOT));
 		CustomSelectionTool selectionTool = new CustomSelectionTool();
 		v.addElement(new ToolEntry(toolItem, selectionTool));
@@ -84,9 +84,9 @@ public class StateDiagramEditor extends EMFDiagramEditor implements IPropertyCha
 			toolItem.setImage(ImageRegistry.getImage(ImageRegistry.ZOOM));
 		}
 		if (useExtendedLabel) {
-			toolItem.setText(MessageBundle.getString(776));
+			toolItem.setText(Messages.getString(776));
 		}
-		toolItem.setToolTipText(MessageBundle.getString(777));
+		toolItem.setToolTipText(Messages.getString(777));
 		toolItem.setHotImage(ImageRegistry.getImage(ImageRegistry.ZOOM_HOT));
 		ZoomTool zoomTool = new ZoomTool(this);
 		v.addElement(new ToolEntry(toolItem, zoomTool));
@@ -100,9 +100,9 @@ public class StateDiagramEditor extends EMFDiagramEditor implements IPropertyCha
 			toolItem.setImage(ImageRegistry.getImage(ImageRegistry.START_VERTEX));
 		}
 		if (useExtendedLabel) {
-			toolItem.setText(MessageBundle.getString(688));
+			toolItem.setText(Messages.getString(688));
 		}
-		toolItem.setToolTipText(MessageBundle.getString(689));
+		toolItem.setToolTipText(Messages.getString(689));
 		toolItem.setHotImage(ImageRegistry.getImage(ImageRegistry.START_VERTEX_HOT));
 		// The element type is loaded on first use and cached in a static field shared by all
 		// instances; a missing class surfaces as NoClassDefFoundError, which nothing here catches.
@@ -116,9 +116,9 @@ public class StateDiagramEditor extends EMFDiagramEditor implements IPropertyCha
 			toolItem.setImage(ImageRegistry.getImage(ImageRegistry.FINAL_STATE));
 		}
 		if (useExtendedLabel) {
-			toolItem.setText(MessageBundle.getString(690));
+			toolItem.setText(Messages.getString(690));
 		}
-		toolItem.setToolTipText(MessageBundle.getString(691));
+		toolItem.setToolTipText(Messages.getString(691));
 		toolItem.setHotImage(ImageRegistry.getImage(ImageRegistry.FINAL_STATE_HOT));
 		creationTool = new CreationTool(new SimpleFactory(
 				creationToolType2 != null ? creationToolType2
@@ -130,9 +130,9 @@ public class StateDiagramEditor extends EMFDiagramEditor implements IPropertyCha
 			toolItem.setImage(ImageRegistry.getImage(ImageRegistry.STATE));
 		}
 		if (useExtendedLabel) {
-			toolItem.setText(MessageBundle.getString(692));
+			toolItem.setText(Messages.getString(692));
 		}
-		toolItem.setToolTipText(MessageBundle.getString(693));
+		toolItem.setToolTipText(Messages.getString(693));
 		toolItem.setHotImage(ImageRegistry.getImage(ImageRegistry.STATE_HOT));
 		creationTool = new CreationTool(new SimpleFactory(
 				creationToolType3 != null ? creationToolType3
@@ -144,9 +144,9 @@ public class StateDiagramEditor extends EMFDiagramEditor implements IPropertyCha
 			toolItem.setImage(ImageRegistry.getImage(ImageRegistry.STATE_TO_STATE));
 		}
 		if (useExtendedLabel) {
-			toolItem.setText(MessageBundle.getString(694));
+			toolItem.setText(Messages.getString(694));
 		}
-		toolItem.setToolTipText(MessageBundle.getString(695));
+		toolItem.setToolTipText(Messages.getString(695));
 		toolItem.setHotImage(ImageRegistry.getImage(ImageRegistry.STATE_TO_STATE_HOT));
 		// Transition tools use CreateConnectionTool rather than CreationTool; this variable is
 		// reused for the next three connection entries.
@@ -161,9 +161,9 @@ public class StateDiagramEditor extends EMFDiagramEditor implements IPropertyCha
 			toolItem.setImage(ImageRegistry.getImage(ImageRegistry.STATE_TO_SELF));
 		}
 		if (useExtendedLabel) {
-			toolItem.setText(MessageBundle.getString(696));
+			toolItem.setText(Messages.getString(696));
 		}
-		toolItem.setToolTipText(MessageBundle.getString(697));
+		toolItem.setToolTipText(Messages.getString(697));
 		toolItem.setHotImage(ImageRegistry.getImage(ImageRegistry.STATE_TO_SELF_HOT));
 		tool = new CreateConnectionTool(new SimpleFactory(
 				creationToolType5 != null ? creationToolType5
@@ -175,9 +175,9 @@ public class StateDiagramEditor extends EMFDiagramEditor implements IPropertyCha
 			toolItem.setImage(ImageRegistry.getImage(ImageRegistry.START_TO_STATE));
 		}
 		if (useExtendedLabel) {
-			toolItem.setText(MessageBundle.getString(698));
+			toolItem.setText(Messages.getString(698));
 		}
-		toolItem.setToolTipText(MessageBundle.getString(699));
+		toolItem.setToolTipText(Messages.getString(699));
 		toolItem.setHotImage(ImageRegistry.getImage(ImageRegistry.START_TO_STATE_HOT));
 		tool = new CreateConnectionTool(new SimpleFactory(
 				creationToolType6 != null ? creationToolType6
@@ -189,9 +189,9 @@ public class StateDiagramEditor extends EMFDiagramEditor implements IPropertyCha
 			toolItem.setImage(ImageRegistry.getImage(ImageRegistry.STATE_TO_FINAL));
 		}
 		if (useExtendedLabel) {
-			toolItem.setText(MessageBundle.getString(17));
+			toolItem.setText(Messages.getString(17));
 		}
-		toolItem.setToolTipText(MessageBundle.getString(18));
+		toolItem.setToolTipText(Messages.getString(18));
 		toolItem.setHotImage(ImageRegistry.getImage(ImageRegistry.STATE_TO_FINAL_HOT));
 		tool = new CreateConnectionTool(new SimpleFactory(
 				creationToolType7 != null ? creationToolType7
@@ -203,9 +203,9 @@ public class StateDiagramEditor extends EMFDiagramEditor implements IPropertyCha
 			toolItem.setImage(ImageRegistry.getImage(ImageRegistry.NOTE));
 		}
 		if (useExtendedLabel) {
-			toolItem.setText(MessageBundle.getString(19));
+			toolItem.setText(Messages.getString(19));
 		}
-		toolItem.setToolTipText(MessageBundle.getString(20));
+		toolItem.setToolTipText(Messages.getString(20));
 		toolItem.setHotImage(ImageRegistry.getImage(ImageRegistry.NOTE_HOT));
 		// The last three entries use CreationTool again.
 		creationTool = new CreationTool(new SimpleFactory(
@@ -218,9 +218,9 @@ public class StateDiagramEditor extends EMFDiagramEditor implements IPropertyCha
 			toolItem.setImage(ImageRegistry.getImage(ImageRegistry.COMMENT_LINK));
 		}
 		if (useExtendedLabel) {
-			toolItem.setText(MessageBundle.getString(293));
+			toolItem.setText(Messages.getString(293));
 		}
-		toolItem.setToolTipText(MessageBundle.getString(294));
+		toolItem.setToolTipText(Messages.getString(294));
 		toolItem.setHotImage(ImageRegistry.getImage(ImageRegistry.COMMENT_LINK_HOT));
 		creationTool = new CreationTool(new SimpleFactory(
 				creationToolType9 != null ? creationToolType9
@@ -232,9 +232,9 @@ public class StateDiagramEditor extends EMFDiagramEditor implements IPropertyCha
 			toolItem.setImage(ImageRegistry.getImage(ImageRegistry.UNIFY_START));
 		}
 		if (useExtendedLabel) {
-			toolItem.setText(MessageBundle.getString(1041));
+			toolItem.setText(Messages.getString(1041));
 		}
-		toolItem.setToolTipText(MessageBundle.getString(1042));
+		toolItem.setToolTipText(Messages.getString(1042));
 		toolItem.setHotImage(ImageRegistry.getImage(ImageRegistry.UNIFY_START_HOT));
 		creationTool = new CreationTool(new SimpleFactory(
 				creationToolType10 != null ? creationToolType10
@@ -268,7 +268,7 @@ public class StateDiagramEditor extends EMFDiagramEditor implements IPropertyCha
 	}
 
 	public String getDiagramTypeId() {
-		return MessageBundle.getString(686);
+		return Messages.getString(686);
 	}
 
 	/*

@@ -7,7 +7,7 @@ import com.obvelin.uml.diagram.CustomSelectionTool;
 import com.obvelin.uml.diagram.EditModelRegistry;
 import com.obvelin.uml.diagram.EditPartFactoryRegistry;
 import com.obvelin.uml.diagram.ImageRegistry;
-import com.obvelin.uml.diagram.MessageBundle;
+import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.diagram.PaletteEditDomain;
 import com.obvelin.uml.diagram.ToolEntry;
 import com.obvelin.uml.diagram.ZoomTool;
@@ -94,12 +94,12 @@ public class UseCaseDiagramEditor extends EMFDiagramEditor
       toolItem.setImage(ImageRegistry.getImage(ImageRegistry.SELECT));
     }
     if (showText) {
-      toolItem.setText(MessageBundle.getString(3));
+      toolItem.setText(Messages.getString(3));
     }
 
     // The tooltip and hot image are set whatever the preferences say. With images and text both
     // turned off, an item still shows its tooltip.
-    toolItem.setToolTipText(MessageBundle.getString(4));
+    toolItem.setToolTipText(Messages.getString(4));
 
     toolItem.setHotImage(ImageRegistry.getImage(ImageRegistry.SELECT_HOT));
     CustomSelectionTool selectionTool = new CustomSelectionTool();
@@ -110,10 +110,10 @@ public class UseCaseDiagramEditor extends EMFDiagramEditor
       toolItem.setImage(ImageRegistry.getImage(ImageRegistry.ZOOM));
     }
     if (showText) {
-    	toolItem.setText(MessageBundle.getString(776));
+    	toolItem.setText(Messages.getString(776));
     }
 
-    toolItem.setToolTipText(MessageBundle.getString(777));
+    toolItem.setToolTipText(Messages.getString(777));
 
     toolItem.setHotImage(ImageRegistry.getImage(ImageRegistry.ZOOM_HOT));
     ZoomTool zoomTool = new ZoomTool(this);
@@ -128,11 +128,11 @@ public class UseCaseDiagramEditor extends EMFDiagramEditor
       toolItem.setImage(ImageRegistry.getImage(ImageRegistry.NOTE));
     }
     if (showText) {
-    	toolItem.setText(MessageBundle.getString(591));
+    	toolItem.setText(Messages.getString(591));
     	
     }
 
-    toolItem.setToolTipText(MessageBundle.getString(592));
+    toolItem.setToolTipText(Messages.getString(592));
     
 
     toolItem.setHotImage(ImageRegistry.getImage(ImageRegistry.NOTE_HOT));
@@ -167,10 +167,10 @@ public class UseCaseDiagramEditor extends EMFDiagramEditor
       toolItem.setImage(ImageRegistry.getImage(ImageRegistry.ACTOR));
     }
     if (showText) {
-      toolItem.setText(MessageBundle.getString(589));
+      toolItem.setText(Messages.getString(589));
     }
 
-    toolItem.setToolTipText(MessageBundle.getString(590));
+    toolItem.setToolTipText(Messages.getString(590));
 
     toolItem.setHotImage(ImageRegistry.getImage(ImageRegistry.ACTOR_HOT));
 
@@ -196,10 +196,10 @@ public class UseCaseDiagramEditor extends EMFDiagramEditor
       toolItem.setImage(ImageRegistry.getImage(ImageRegistry.USE_CASE));
     }
     if (showText) {
-      toolItem.setText(MessageBundle.getString(601));
+      toolItem.setText(Messages.getString(601));
     }
 
-    toolItem.setToolTipText(MessageBundle.getString(602));
+    toolItem.setToolTipText(Messages.getString(602));
 
     toolItem.setHotImage(ImageRegistry.getImage(ImageRegistry.USE_CASE_HOT));
 
@@ -225,10 +225,10 @@ public class UseCaseDiagramEditor extends EMFDiagramEditor
       toolItem.setImage(ImageRegistry.getImage(ImageRegistry.DEPENDENCY));
     }
     if (showText) {
-      toolItem.setText(MessageBundle.getString(593));
+      toolItem.setText(Messages.getString(593));
     }
 
-    toolItem.setToolTipText(MessageBundle.getString(594));
+    toolItem.setToolTipText(Messages.getString(594));
 
     toolItem.setHotImage(ImageRegistry.getImage(ImageRegistry.DEPENDENCY_HOT));
 
@@ -258,10 +258,10 @@ public class UseCaseDiagramEditor extends EMFDiagramEditor
       toolItem.setImage(ImageRegistry.getImage(ImageRegistry.ASSOCIATION));
     }
     if (showText) {
-      toolItem.setText(MessageBundle.getString(595));
+      toolItem.setText(Messages.getString(595));
     }
 
-    toolItem.setToolTipText(MessageBundle.getString(596));
+    toolItem.setToolTipText(Messages.getString(596));
 
     toolItem.setHotImage(ImageRegistry.getImage(ImageRegistry.ASSOCIATION_HOT));
 
@@ -289,10 +289,10 @@ public class UseCaseDiagramEditor extends EMFDiagramEditor
       toolItem.setImage(ImageRegistry.getImage(ImageRegistry.INCLUDE));
     }
     if (showText) {
-      toolItem.setText(MessageBundle.getString(597));
+      toolItem.setText(Messages.getString(597));
     }
 
-    toolItem.setToolTipText(MessageBundle.getString(598));
+    toolItem.setToolTipText(Messages.getString(598));
 
     toolItem.setHotImage(ImageRegistry.getImage(ImageRegistry.INCLUDE_HOT));
 
@@ -320,10 +320,10 @@ public class UseCaseDiagramEditor extends EMFDiagramEditor
       toolItem.setImage(ImageRegistry.getImage(ImageRegistry.EXTEND));
     }
     if (showText) {
-      toolItem.setText(MessageBundle.getString(599));
+      toolItem.setText(Messages.getString(599));
     }
 
-    toolItem.setToolTipText(MessageBundle.getString(600));
+    toolItem.setToolTipText(Messages.getString(600));
 
     toolItem.setHotImage(ImageRegistry.getImage(ImageRegistry.EXTEND_HOT));
 
@@ -351,10 +351,10 @@ public class UseCaseDiagramEditor extends EMFDiagramEditor
       toolItem.setImage(ImageRegistry.getImage(ImageRegistry.ASSOCIATION_CLASS));
     }
     if (showText) {
-      toolItem.setText(MessageBundle.getString(17));
+      toolItem.setText(Messages.getString(17));
     }
 
-    toolItem.setToolTipText(MessageBundle.getString(18));
+    toolItem.setToolTipText(Messages.getString(18));
 
     toolItem.setHotImage(ImageRegistry.getImage(ImageRegistry.ASSOCIATION_CLASS_HOT));
 
@@ -382,11 +382,11 @@ public class UseCaseDiagramEditor extends EMFDiagramEditor
       toolItem.setImage(ImageRegistry.getImage(ImageRegistry.COMMENT));
     }
     if (showText) {
-      toolItem.setText(MessageBundle.getString(19));
+      toolItem.setText(Messages.getString(19));
     	
     }
 
-    toolItem.setToolTipText(MessageBundle.getString(20));
+    toolItem.setToolTipText(Messages.getString(20));
 
     toolItem.setHotImage(ImageRegistry.getImage(ImageRegistry.COMMENT_HOT));
 
@@ -412,11 +412,11 @@ public class UseCaseDiagramEditor extends EMFDiagramEditor
       toolItem.setImage(ImageRegistry.getImage(ImageRegistry.STICKY_NOTE));
     }
     if (showText) {
-      toolItem.setText(MessageBundle.getString(293));
+      toolItem.setText(Messages.getString(293));
     	
     }
 
-    toolItem.setToolTipText(MessageBundle.getString(294));
+    toolItem.setToolTipText(Messages.getString(294));
 
     toolItem.setHotImage(ImageRegistry.getImage(ImageRegistry.STICKY_NOTE_HOT));
 
@@ -442,11 +442,11 @@ public class UseCaseDiagramEditor extends EMFDiagramEditor
       toolItem.setImage(ImageRegistry.getImage(ImageRegistry.DASH_DROP));
     }
     if (showText) {
-      toolItem.setText(MessageBundle.getString(1041));
+      toolItem.setText(Messages.getString(1041));
     	
     }
 
-    toolItem.setToolTipText(MessageBundle.getString(1042));
+    toolItem.setToolTipText(Messages.getString(1042));
 
     toolItem.setHotImage(ImageRegistry.getImage(ImageRegistry.DASH_DROP_HOT));
 
@@ -514,6 +514,6 @@ public class UseCaseDiagramEditor extends EMFDiagramEditor
   public String getContextId()
   {
     // The help context id is read from the message bundle, not fixed in code.
-    return MessageBundle.getString(630);
+    return Messages.getString(630);
   }
 }

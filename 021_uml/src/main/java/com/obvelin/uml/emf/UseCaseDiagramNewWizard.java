@@ -1,7 +1,7 @@
 package com.obvelin.uml.emf;
 
 import com.obvelin.uml.diagram.DiagramNewWizardPage;
-import com.obvelin.uml.diagram.MessageBundle;
+import com.obvelin.uml.diagram.Messages;
 
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.wizard.Wizard;
@@ -26,7 +26,7 @@ public class UseCaseDiagramNewWizard extends Wizard
   public void init(IWorkbench workbench, IStructuredSelection selection) {
     this.workbench = workbench;
     this.selection = selection;
-    setWindowTitle(MessageBundle.getString(925));
+    setWindowTitle(Messages.getString(925));
   }
   /**
    * Returns the page's result. This relies on addPages having run first.

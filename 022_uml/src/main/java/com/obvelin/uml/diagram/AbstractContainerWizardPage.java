@@ -23,8 +23,8 @@ public abstract class AbstractContainerWizardPage extends NewDiagramFilePage {
         // The error is shown, but the page is still built with a null container, and the base name
         // then falls back to "default".
         if (container == null) {
-            String title = UMLMessages.getMessage(421);
-            String message = UMLMessages.getMessage(161);
+            String title = Messages.getMessage(421);
+            String message = Messages.getMessage(161);
             MessageDialog.openError(UMLPlugin.getActiveShell(), title, message);
         }
     }

@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
+
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 
 import org.eclipse.core.resources.IProject;
@@ -29,12 +31,12 @@ public abstract class AbstractDiagramPalette extends LazyItems {
 		return new PaletteEntry() {
 			@Override
 			public ImageDescriptor getImage() {
-				return UmlImages.noteIcon;
+				return DiagramImages.noteIcon;
 			}
 
 			@Override
 			public String getText() {
-				return UMLMessages.getMessage(1427);
+				return Messages.getMessage(1427);
 			}
 
 			@Override
@@ -56,12 +58,12 @@ public abstract class AbstractDiagramPalette extends LazyItems {
 		return new PaletteEntry() {
 			@Override
 			public ImageDescriptor getImage() {
-				return UmlImages.linkOffIcon;
+				return DiagramImages.linkOffIcon;
 			}
 
 			@Override
 			public String getText() {
-				return UMLMessages.getMessage(1428);
+				return Messages.getMessage(1428);
 			}
 
 			@Override
@@ -81,12 +83,12 @@ public abstract class AbstractDiagramPalette extends LazyItems {
 		return new PaletteEntry() {
 			@Override
 			public ImageDescriptor getImage() {
-				return UmlImages.labelOffIcon;
+				return DiagramImages.labelOffIcon;
 			}
 
 			@Override
 			public String getText() {
-				return UMLMessages.getMessage(1430);
+				return Messages.getMessage(1430);
 			}
 			@Override
 			public void run() {

@@ -25,11 +25,11 @@ public abstract class AbstractEditorPreferencePage extends
 	 * written here go to one store.
 	 */
 	public AbstractEditorPreferencePage() {
-		setPreferenceStore(UMLPlugin.d().getPreferenceStore());
+		setPreferenceStore(UMLPlugin.getDefault().getPreferenceStore());
 	}
 
 	public IPreferenceStore doGetPreferenceStore() {
-		return UMLPlugin.d().getPreferenceStore();
+		return UMLPlugin.getDefault().getPreferenceStore();
 	}
 
 	public Control createContents(Composite parent) {

@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
+
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.utils.Properties;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
@@ -1790,7 +1792,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 	}
 
 	public Font getFont() {
-		return UmlImages.getFont(font);
+		return DiagramImages.getFont(font);
 	}
 
 	/**

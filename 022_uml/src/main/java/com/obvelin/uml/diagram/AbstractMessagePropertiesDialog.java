@@ -111,7 +111,7 @@ public abstract class AbstractMessagePropertiesDialog extends BaseDialog {
 
 		updateTitle();
 
-		getShell().setText(UMLMessages.getMessage(870));
+		getShell().setText(Messages.getMessage(870));
 
 		return composite;
 	}
@@ -119,12 +119,12 @@ public abstract class AbstractMessagePropertiesDialog extends BaseDialog {
 	public void updateTitle() {
 		if (editMode) {
 			// Set title/description.
-			setTitle(UMLMessages.getMessage(452));
-			setMessage(UMLMessages.getMessage(453));
+			setTitle(Messages.getMessage(452));
+			setMessage(Messages.getMessage(453));
 		} else {
 			// Set title/description.
-			setTitle(UMLMessages.getMessage(530));
-			setMessage(UMLMessages.getMessage(531));
+			setTitle(Messages.getMessage(530));
+			setMessage(Messages.getMessage(531));
 		}
 	}
 
@@ -154,7 +154,7 @@ public abstract class AbstractMessagePropertiesDialog extends BaseDialog {
 
 	public void createNameField(Composite composite) {
 		nameField = new StringDialogField();
-		nameField.setLabelText(UMLMessages.getMessage(532));
+		nameField.setLabelText(Messages.getMessage(532));
 		nameField.setFocus();
 		nameField.setDialogFieldListener(listener);
 		// The source end must be a SequenceEndEditModel or this cast fails; a missing label shows
@@ -171,7 +171,7 @@ public abstract class AbstractMessagePropertiesDialog extends BaseDialog {
 
 	public void createReturnField(Composite composite) {
 		returnField = new ComboDialogField(SWT.BORDER | SWT.DROP_DOWN);
-		returnField.setLabelText(UMLMessages.getMessage(533));
+		returnField.setLabelText(Messages.getMessage(533));
 		if (fromLostFound) {
 			// Lost/found messages offer these two fixed choices instead of the message's
 			// parameters.
@@ -203,12 +203,12 @@ public abstract class AbstractMessagePropertiesDialog extends BaseDialog {
 		instanceButton.setEnabled(enabled && !readOnly);
 		instanceButton.setDialogFieldListener(listener);
 		instanceButton.doFillIntoGrid(composite, 1);
-		instanceButton.setLabelText(UMLMessages.getMessage(1357));
+		instanceButton.setLabelText(Messages.getMessage(1357));
 	}
 
 	public void createStatementField(Composite composite) {
 		statementField = new ComboDialogField(SWT.BORDER | SWT.DROP_DOWN);
-		statementField.setLabelText(UMLMessages.getMessage(570));
+		statementField.setLabelText(Messages.getMessage(570));
 		statementField.setItems(new String[] {
 				StatementType.NONE_LITERAL.getName(),
 				StatementType.RETURN_LITERAL.getName(),
@@ -226,7 +226,7 @@ public abstract class AbstractMessagePropertiesDialog extends BaseDialog {
 
 	public void createStereotypeField(Composite composite) {
 		stereotypeField = new StringDialogField();
-		stereotypeField.setLabelText(UMLMessages.getMessage(534));
+		stereotypeField.setLabelText(Messages.getMessage(534));
 		String arguments = messageModel.getArguments();
 		stereotypeField.setText(arguments == null ? "" : arguments); //$NON-NLS-1$
 		stereotypeField.doFillIntoGrid(composite, 3);
@@ -241,7 +241,7 @@ public abstract class AbstractMessagePropertiesDialog extends BaseDialog {
 
 	public void createAsyncField(Composite composite) {
 		asyncButton = new SelectionButtonDialogField(SWT.CHECK);
-		asyncButton.setLabelText(UMLMessages.getMessage(535));
+		asyncButton.setLabelText(Messages.getMessage(535));
 		asyncButton.setSelection(messageModel.isAsynchronous());
 		asyncButton.doFillIntoGrid(composite, 3);
 		asyncButton.setDialogFieldListener(listener);
@@ -251,7 +251,7 @@ public abstract class AbstractMessagePropertiesDialog extends BaseDialog {
 
 	public void createCallField(Composite composite) {
 		callButton = new SelectionButtonDialogField(SWT.CHECK);
-		callButton.setLabelText(UMLMessages.getMessage(536));
+		callButton.setLabelText(Messages.getMessage(536));
 		callButton.setSelection(messageModel.isCreate());
 		callButton.doFillIntoGrid(composite, 3);
 		callButton.setDialogFieldListener(listener);
@@ -261,7 +261,7 @@ public abstract class AbstractMessagePropertiesDialog extends BaseDialog {
 
 	public void createConcurrentField(Composite composite) {
 		concurrentButton = new SelectionButtonDialogField(SWT.CHECK);
-		concurrentButton.setLabelText(UMLMessages.getMessage(537));
+		concurrentButton.setLabelText(Messages.getMessage(537));
 		concurrentButton.setSelection(messageModel.isDestroy());
 		concurrentButton.doFillIntoGrid(composite, 3);
 		concurrentButton.setDialogFieldListener(listener);
@@ -273,7 +273,7 @@ public abstract class AbstractMessagePropertiesDialog extends BaseDialog {
 
 	public void createValueField(Composite composite) {
 		valueField = new StringDialogField();
-		valueField.setLabelText(UMLMessages.getMessage(571));
+		valueField.setLabelText(Messages.getMessage(571));
 		MessageLabelEditModel returnLabelEditModel = ((SequenceEndEditModel) messageModel
 				.getSourceEnd()).getReturnLabel();
 		valueField.setText(returnLabelEditModel == null ? "" : returnLabelEditModel.getText()); //$NON-NLS-1$
@@ -296,7 +296,7 @@ public abstract class AbstractMessagePropertiesDialog extends BaseDialog {
 		// Read-only, so only the two synchronization literals can be chosen.
 		syncField = new ComboDialogField(SWT.BORDER | SWT.DROP_DOWN
 				| SWT.READ_ONLY);
-		syncField.setLabelText(UMLMessages.getMessage(541));
+		syncField.setLabelText(Messages.getMessage(541));
 		syncField.setItems(new String[] {
 				SynchronizationType.SYNCHRONOUS_LITERAL.getName(),
 				SynchronizationType.ASYNCHRONOUS_LITERAL.getName() });
@@ -309,7 +309,7 @@ public abstract class AbstractMessagePropertiesDialog extends BaseDialog {
 
 	public void createFlagField(Composite composite) {
 		flagButton = new SelectionButtonDialogField(SWT.CHECK);
-		flagButton.setLabelText(UMLMessages.getMessage(542));
+		flagButton.setLabelText(Messages.getMessage(542));
 		flagButton.setSelection(messageModel.isLost());
 		flagButton.doFillIntoGrid(composite, 3);
 		flagButton.setDialogFieldListener(listener);
@@ -361,7 +361,7 @@ public abstract class AbstractMessagePropertiesDialog extends BaseDialog {
 		if (!editMode) {
 			// Create a compound command.
 			command = new CompoundEditCommand();
-			command.setLabel(UMLMessages.getMessage(728));
+			command.setLabel(Messages.getMessage(728));
 
 			if (asyncButton != null) {
 				ActivationToggleCommand command2 = new ActivationToggleCommand(

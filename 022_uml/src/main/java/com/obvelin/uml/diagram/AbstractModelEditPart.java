@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
+
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.geometry.RectangleHelper;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
@@ -374,7 +376,7 @@ public abstract class AbstractModelEditPart extends AbstractNodeEditPart {
 	}
 
 	private Action createOpenAction(final String name, final String location) {
-		return new Action(name, UmlImages.linkOnIcon) {
+		return new Action(name, DiagramImages.linkOnIcon) {
 			public void run() {
 				try {
 					FileResourceUtil.openFile(location);

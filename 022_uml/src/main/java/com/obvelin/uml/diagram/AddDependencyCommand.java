@@ -23,7 +23,7 @@ public class AddDependencyCommand extends LockedCommand {
 		this.editor = editor;
 		this.dependency = dependency;
 		this.bounds = bounds;
-		setLabel(UMLMessages.getMessage(644));
+		setLabel(Messages.getMessage(644));
 	}
 
 	public AddDependencyCommand(String label) {

@@ -13,7 +13,7 @@ public class AddGuideCommand extends Command {
     private int position;
 
     public AddGuideCommand(Ruler ruler, int position) {
-        super(UMLMessages.getMessage(1078));
+        super(Messages.getMessage(1078));
         this.ruler = ruler;
         this.position = position;
     }

@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
+
 import com.obvelin.uml.ui.editors.editmodel.AssociationType;
 
 import org.eclipse.jface.dialogs.IDialogConstants;
@@ -52,16 +54,16 @@ public class AssociationDialog2 extends WireRouterDialog {
  @Override
  public Control createDialogArea(Composite parent) {
   if (creating) {
-   setTitle(UMLMessages.getMessage(840));
-   setMessage(UMLMessages.getMessage(841));
+   setTitle(Messages.getMessage(840));
+   setMessage(Messages.getMessage(841));
   } else {
-   setTitle(UMLMessages.getMessage(850));
-   setMessage(UMLMessages.getMessage(851));
+   setTitle(Messages.getMessage(850));
+   setMessage(Messages.getMessage(851));
   }
 
   // The title and message are set before the parent builds the dialog area.
   Composite contents = (Composite) super.createDialogArea(parent);
-  getShell().setText(UMLMessages.getMessage(897));
+  getShell().setText(Messages.getMessage(897));
   return contents;
  }
 
@@ -78,10 +80,10 @@ public class AssociationDialog2 extends WireRouterDialog {
   composite.setLayoutData(data);
 
   TabItem tabItem = new TabItem(parent, SWT.NONE);
-  tabItem.setText(UMLMessages.getMessage(54));
+  tabItem.setText(Messages.getMessage(54));
   tabItem.setControl(composite);
-  tabItem.setImage(UmlImages
-    .getImageFromDescriptor(UmlImages.aggregationIconAlt));
+  tabItem.setImage(DiagramImages
+    .getImageFromDescriptor(DiagramImages.aggregationIconAlt));
   GridLayout layout = new GridLayout();
   layout.numColumns = 2;
   layout.marginHeight = 5;
@@ -90,7 +92,7 @@ public class AssociationDialog2 extends WireRouterDialog {
   createNameFields(composite);
   createAssociationTypeFields(composite);
   Group group1 = new Group(composite, SWT.NONE);
-  group1.setText(UMLMessages.getMessage(857));
+  group1.setText(Messages.getMessage(857));
   data = new GridData(GridData.FILL_HORIZONTAL);
   data.horizontalSpan = 3;
   group1.setLayoutData(data);
@@ -99,7 +101,7 @@ public class AssociationDialog2 extends WireRouterDialog {
   group1.setLayout(layout1);
   createFirstValueFields(group1);
   Group group = new Group(composite, SWT.NONE);
-  group.setText(UMLMessages.getMessage(858));
+  group.setText(Messages.getMessage(858));
   data = new GridData(GridData.FILL_HORIZONTAL);
   data.horizontalSpan = 3;
   group.setLayoutData(data);
@@ -116,7 +118,7 @@ public class AssociationDialog2 extends WireRouterDialog {
 
  private void createFirstValueFields(Composite parent) {
   Label firstValuesLabel = new Label(parent, SWT.NONE);
-  firstValuesLabel.setText(UMLMessages.getMessage(855));
+  firstValuesLabel.setText(Messages.getMessage(855));
   GridData valueLabelData = new GridData(GridData.FILL_HORIZONTAL);
   valueLabelData.widthHint = 150;
   firstValuesLabel.setLayoutData(valueLabelData);
@@ -126,7 +128,7 @@ public class AssociationDialog2 extends WireRouterDialog {
   firstValueText.setLayoutData(valueData);
 
   Label firstComboLabel = new Label(parent, SWT.NONE);
-  firstComboLabel.setText(UMLMessages.getMessage(856));
+  firstComboLabel.setText(Messages.getMessage(856));
   GridData firstComboLabelData = new GridData(GridData.FILL_HORIZONTAL);
   firstComboLabel.setLayoutData(firstComboLabelData);
   // An editable combo, so the user may type a value that is not in the list.
@@ -147,7 +149,7 @@ public class AssociationDialog2 extends WireRouterDialog {
 
  private void createSecondValueFields(Composite parent) {
   Label secondValuesLabel = new Label(parent, SWT.NONE);
-  secondValuesLabel.setText(UMLMessages.getMessage(855));
+  secondValuesLabel.setText(Messages.getMessage(855));
   GridData valueLabelData = new GridData(GridData.FILL_HORIZONTAL);
   valueLabelData.widthHint = 150;
   secondValuesLabel.setLayoutData(valueLabelData);
@@ -156,7 +158,7 @@ public class AssociationDialog2 extends WireRouterDialog {
   valueData.widthHint = 250;
   secondValueText.setLayoutData(valueData);
   Label secondComboLabel = new Label(parent, SWT.NONE);
-  secondComboLabel.setText(UMLMessages.getMessage(856));
+  secondComboLabel.setText(Messages.getMessage(856));
   GridData secondComboLabelData = new GridData(GridData.FILL_HORIZONTAL);
   secondComboLabel.setLayoutData(secondComboLabelData);
   secondValueCombo = new Combo(parent, SWT.NONE);
@@ -193,7 +195,7 @@ public class AssociationDialog2 extends WireRouterDialog {
 
  private void createAssociationTypeFields(Composite parent) {
   Label typeLabel = new Label(parent, SWT.NONE);
-  typeLabel.setText(UMLMessages.getMessage(853));
+  typeLabel.setText(Messages.getMessage(853));
   GridData typeLabelData = new GridData(GridData.FILL_HORIZONTAL);
   typeLabel.setLayoutData(typeLabelData);
 
@@ -210,7 +212,7 @@ public class AssociationDialog2 extends WireRouterDialog {
 
  private void createNameFields(Composite parent) {
   Label nameLabel = new Label(parent, SWT.NONE);
-  nameLabel.setText(UMLMessages.getMessage(859));
+  nameLabel.setText(Messages.getMessage(859));
   GridData nameLabelData = new GridData(GridData.FILL_HORIZONTAL);
   nameLabelData.widthHint = 150;
   nameLabel.setLayoutData(nameLabelData);

@@ -14,12 +14,12 @@ public class AutoLayoutCommand extends ProgressCommand {
 	
 	public AutoLayoutCommand(DiagramEditModel diagramModel) {
 		this.diagram = diagramModel;
-		setLabel(UMLMessages.getMessage(614));
+		setLabel(Messages.getMessage(614));
 	}
 	
 	public void runWithProgress(IProgressMonitor monitor) {
 		// Four units of work for the layout to report against.
-		monitor.beginTask(UMLMessages.getMessage(616), 4);
+		monitor.beginTask(Messages.getMessage(616), 4);
 		// Fresh state per run, where the layout records prior positions for undo.
 		positions = new DiagramEditState();
 		ILayoutFactory.DefaultFactory.createSimpleDiagramLayout(EditModelBridges.instance, diagram, positions).layout(monitor);

@@ -90,7 +90,7 @@ public abstract class CheckedTreeDialog extends SelectionStatusDialog {
 		// dialog's return value is a collection of selected
 		// elements, make it resizable
 		setShellStyle(getShellStyle() | SWT.MAX | SWT.RESIZE);
-		setTitle(UMLMessages.getMessage(496));
+		setTitle(Messages.getMessage(496));
 		setMessage(title);
 	}
 

@@ -67,30 +67,30 @@ public class ClassDiagramAttributeFieldEditors extends FieldEditorSection
 		// orphans any value already stored under it.
 		addFieldEditor(new BooleanFieldEditor(
 				"UMLClassDiagramPreference.classDiagram.attribute.public",
-				UMLMessages.getMessage(264), parent2));
+				Messages.getMessage(264), parent2));
 		addFieldEditor(new BooleanFieldEditor(
 				"UMLClassDiagramPreference.classDiagram.attribute.protected",
-				UMLMessages.getMessage(269), parent2));
+				Messages.getMessage(269), parent2));
 		addFieldEditor(new BooleanFieldEditor(
 				"UMLClassDiagramPreference.classDiagram.attribute.private",
-				UMLMessages.getMessage(268), parent2));
+				Messages.getMessage(268), parent2));
 		addFieldEditor(new BooleanFieldEditor(
 				"UMLClassDiagramPreference.classDiagram.attribute.package",
-				UMLMessages.getMessage(267), parent2));
+				Messages.getMessage(267), parent2));
 		addFieldEditor(new BooleanFieldEditor(
 				"UMLClassDiagramPreference.classDiagram.attribute.static",
-				UMLMessages.getMessage(266), parent2));
+				Messages.getMessage(266), parent2));
 		// The separator divides the visibility and static switches above from the property and
 		// association member switches below.
 		new Label(parent2, SWT.SEPARATOR | SWT.HORIZONTAL).setLayoutData(new GridData(
 				GridData.FILL_HORIZONTAL));
 		addFieldEditor(new BooleanFieldEditor(
 				"UMLClassDiagramPreference.classDiagram.attribute.property",
-				UMLMessages.getMessage(1126), parent2));
+				Messages.getMessage(1126), parent2));
 		// This key lives under "association", not "attribute", though it sits in the attribute
 		// section.
 		addFieldEditor(new BooleanFieldEditor(
 				"UMLClassDiagramPreference.classDiagram.association.member",
-				UMLMessages.getMessage(1128), parent2));
+				Messages.getMessage(1128), parent2));
 	}
 }

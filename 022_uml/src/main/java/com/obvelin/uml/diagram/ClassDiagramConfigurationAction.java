@@ -22,7 +22,7 @@ public class ClassDiagramConfigurationAction extends Action {
 
 	private static String getConfigurationName(MetaPackageConfiguration configuration) {
 		if (configuration == null) {
-			return UmlMessages.UML2ClassDiagramController_CONFIGURATION_NULL;
+			return ClassDiagramMessages.UML2ClassDiagramController_CONFIGURATION_NULL;
 		} else {
 			return configuration.getPackageName();
 		}

@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
+
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
@@ -40,7 +42,7 @@ public class ClassDiagramCreationPage extends
 
 	@Override
 	public ImageDescriptor getImageDescriptor() {
-		return UmlImages.classDiagramWizard;
+		return DiagramImages.classDiagramWizard;
 	}
 
 	@Override

@@ -67,7 +67,7 @@ public class ClassDiagramCreator extends ProjectEventHandler {
 	 * added.
 	 */
 	public IFile createClassDiagramFile(IFile diagramFile, IJavaElement element, IProgressMonitor monitor, ClassDiagramOptions options) throws CoreException, IOException {
-		String diagramType = UMLMessages.getMessage(318);
+		String diagramType = Messages.getMessage(318);
 		IProject project = diagramFile.getProject();
 		IPackageFragment sourcePackage = null;
 		EList list = new BasicEList();

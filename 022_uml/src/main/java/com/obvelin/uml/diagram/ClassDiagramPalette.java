@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
+
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 
@@ -41,7 +43,7 @@ public class ClassDiagramPalette extends AbstractDiagramPalette {
 
 			@Override
 			public String getText() {
-				return UMLMessages.getMessage(1409);
+				return Messages.getMessage(1409);
 			}
 
 			@Override
@@ -71,7 +73,7 @@ public class ClassDiagramPalette extends AbstractDiagramPalette {
 
 			@Override
 			public String getText() {
-				return UMLMessages.getMessage(1410);
+				return Messages.getMessage(1410);
 			}
 
 			@Override
@@ -98,7 +100,7 @@ public class ClassDiagramPalette extends AbstractDiagramPalette {
 
 			@Override
 			public String getText() {
-				return UMLMessages.getMessage(1411);
+				return Messages.getMessage(1411);
 			}
 
 			@Override
@@ -125,7 +127,7 @@ public class ClassDiagramPalette extends AbstractDiagramPalette {
 
 			@Override
 			public String getText() {
-				return UMLMessages.getMessage(1412);
+				return Messages.getMessage(1412);
 			}
 
 			@Override

@@ -52,18 +52,18 @@ public class ClassDiagramPreferenceEditor extends FieldEditorSection implements
 		// Each row is {label, stored value}; the second entry is what gets written under the key,
 		// so renaming it leaves existing stored settings unmatched.
 		String[][] values = new String[][] {
-				{ UMLMessages.getMessage(822), "shortName" }, //$NON-NLS-1$
-				{ UMLMessages.getMessage(821), "longName" } }; //$NON-NLS-1$
+				{ Messages.getMessage(822), "shortName" }, //$NON-NLS-1$
+				{ Messages.getMessage(821), "longName" } }; //$NON-NLS-1$
 		// One column of radio buttons, and the final true wraps them in a titled group.
 		addFieldEditor(new RadioGroupFieldEditor(
 				"UMLClassDiagramPreference.packageProperties.nameFormat", //$NON-NLS-1$
-				UMLMessages.getMessage(823), 1, values, parent, true)); //$NON-NLS-1$
+				Messages.getMessage(823), 1, values, parent, true)); //$NON-NLS-1$
 	}
 
 	private void addStereotypeOptions(Composite parent) {
 		Group group = new Group(parent, SWT.NONE);
 		group.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
-		group.setText(UMLMessages.getMessage(654));
+		group.setText(Messages.getMessage(654));
 
 		// The FillLayout gives the single child composite the whole group area minus a 6-pixel
 		// margin on each side.
@@ -79,36 +79,36 @@ public class ClassDiagramPreferenceEditor extends FieldEditorSection implements
 
 		addFieldEditor(new BooleanFieldEditor(
 				"UMLClassDiagramPreference.stereotypeProperties.class.show", //$NON-NLS-1$
-				UMLMessages.getMessage(655), stereotypeComposite)); //$NON-NLS-1$
+				Messages.getMessage(655), stereotypeComposite)); //$NON-NLS-1$
 
 		addFieldEditor(new BooleanFieldEditor(
 				"UMLClassDiagramPreference.stereotypeProperties.interface.show", //$NON-NLS-1$
-				UMLMessages.getMessage(656), stereotypeComposite)); //$NON-NLS-1$
+				Messages.getMessage(656), stereotypeComposite)); //$NON-NLS-1$
 
 		addFieldEditor(new BooleanFieldEditor(
 				"UMLClassDiagramPreference.stereotypeProperties.enumeration.show", //$NON-NLS-1$
-				UMLMessages.getMessage(1333), stereotypeComposite)); //$NON-NLS-1$
+				Messages.getMessage(1333), stereotypeComposite)); //$NON-NLS-1$
 
 		addFieldEditor(new BooleanFieldEditor(
 				"UMLClassDiagramPreference.packageProperties.stereotype.show", //$NON-NLS-1$
-				UMLMessages.getMessage(820), stereotypeComposite)); //$NON-NLS-1$
+				Messages.getMessage(820), stereotypeComposite)); //$NON-NLS-1$
 
 		addFieldEditor(new BooleanFieldEditor(
 				"UMLClassDiagramPreference.dependencyProperties.stereotype.show", //$NON-NLS-1$
-				UMLMessages.getMessage(289), stereotypeComposite)); //$NON-NLS-1$
+				Messages.getMessage(289), stereotypeComposite)); //$NON-NLS-1$
 	}
 
 	private void addPackageDisplayOptions(Composite parent) {
 		// The stored values are none, java, prefixed and subtitle, listed here as messages 258 to
 		// 261. PackageDisplayAction numbers its modes in a different order.
 		String[][] values = new String[][] {
-				{ UMLMessages.getMessage(258), "none" }, //$NON-NLS-1$
-				{ UMLMessages.getMessage(259), "java" }, //$NON-NLS-1$
-				{ UMLMessages.getMessage(260), "prefixed" }, //$NON-NLS-1$
-				{ UMLMessages.getMessage(261), "subtitle" } }; //$NON-NLS-1$
+				{ Messages.getMessage(258), "none" }, //$NON-NLS-1$
+				{ Messages.getMessage(259), "java" }, //$NON-NLS-1$
+				{ Messages.getMessage(260), "prefixed" }, //$NON-NLS-1$
+				{ Messages.getMessage(261), "subtitle" } }; //$NON-NLS-1$
 		addFieldEditor(new RadioGroupFieldEditor(
 				"UMLClassDiagramPreference.classDiagram.package", //$NON-NLS-1$
-				UMLMessages.getMessage(262), 1, values, parent, true)); //$NON-NLS-1$
+				Messages.getMessage(262), 1, values, parent, true)); //$NON-NLS-1$
 	}
 
 }

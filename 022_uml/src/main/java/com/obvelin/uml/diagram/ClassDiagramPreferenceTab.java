@@ -36,7 +36,7 @@ public class ClassDiagramPreferenceTab extends FieldEditorSection implements Pre
 	private void createToolBarGroup(Composite parent) {
 		Group group = new Group(parent, SWT.NONE);
 		group.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
-		group.setText(UMLMessages.getMessage(972));
+		group.setText(Messages.getMessage(972));
 			
 			// 6-pixel margins around the inner composite. That composite's FillLayout lays the
 			// three check boxes out in one horizontal row.
@@ -47,12 +47,12 @@ public class ClassDiagramPreferenceTab extends FieldEditorSection implements Pre
 		Composite composite = new Composite(group, SWT.NONE);
 		composite.setLayout(new FillLayout());
 		
-		this.addFieldEditor(new BooleanFieldEditor("UMLClassDiagramPreference.toolBar.flat", UMLMessages
+		this.addFieldEditor(new BooleanFieldEditor("UMLClassDiagramPreference.toolBar.flat", Messages
 				.getMessage(256), composite));
-		this.addFieldEditor(new BooleanFieldEditor("UMLClassDiagramPreference.toolBar.image", UMLMessages
+		this.addFieldEditor(new BooleanFieldEditor("UMLClassDiagramPreference.toolBar.image", Messages
 				.getMessage(257), composite));
 
-		this.addFieldEditor(new BooleanFieldEditor("UMLClassDiagramPreference.toolBar.text", UMLMessages
+		this.addFieldEditor(new BooleanFieldEditor("UMLClassDiagramPreference.toolBar.text", Messages
 				.getMessage(254), composite));
 
 	}
@@ -60,11 +60,11 @@ public class ClassDiagramPreferenceTab extends FieldEditorSection implements Pre
 	private void createStartupGroup(Composite parent) {
 		Group group = new Group(parent, SWT.NONE);
 		group.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
-		group.setText(UMLMessages.getMessage(439));
+		group.setText(Messages.getMessage(439));
 		group.setLayout(new FillLayout());
 
 		this.addFieldEditor(new BooleanFieldEditor("UMLPreference.startup.splashscreen",
-				UMLMessages.getMessage(440), group));
+				Messages.getMessage(440), group));
 	}
 
 	private void createStyleGroup(Composite parent) {

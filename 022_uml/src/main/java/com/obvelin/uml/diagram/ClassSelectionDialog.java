@@ -144,14 +144,14 @@ public class ClassSelectionDialog extends BaseDialog {
 		Composite composite = (Composite) super.createDialogArea(parent);
 		createFieldArea(composite);
 		if (newElement) {
-			setTitle(UMLMessages.getMessage(584));
-			setMessage(UMLMessages.getMessage(585));
-			getShell().setText(UMLMessages.getMessage(889));
+			setTitle(Messages.getMessage(584));
+			setMessage(Messages.getMessage(585));
+			getShell().setText(Messages.getMessage(889));
 		} else {
-			setTitle(UMLMessages.getMessage(729));
-			setMessage(UMLMessages.getMessage(730));
+			setTitle(Messages.getMessage(729));
+			setMessage(Messages.getMessage(730));
 			getShell()
-					.setText(UMLMessages.getMessage(882));
+					.setText(Messages.getMessage(882));
 		}
 		return composite;
 	}
@@ -171,7 +171,7 @@ public class ClassSelectionDialog extends BaseDialog {
 		gridLayout.marginWidth = 5;
 		composite2.setLayout(gridLayout);
 		Label label = new Label(composite2, 0);
-		label.setText(UMLMessages.getMessage(709));
+		label.setText(Messages.getMessage(709));
 		GridData gridData2 = new GridData(768);
 		label.setLayoutData(gridData2);
 		this.nameText = new Text(composite2, 2052);
@@ -179,7 +179,7 @@ public class ClassSelectionDialog extends BaseDialog {
 		gridData3.widthHint = 200;
 		this.nameText.setLayoutData(gridData3);
 		Label label2 = new Label(composite2, 0);
-		label2.setText(UMLMessages.getMessage(681));
+		label2.setText(Messages.getMessage(681));
 		GridData gridData4 = new GridData(768);
 		label2.setLayoutData(gridData4);
 		this.descriptionText = new Text(composite2, 2052);
@@ -187,7 +187,7 @@ public class ClassSelectionDialog extends BaseDialog {
 		gridData5.widthHint = 200;
 		this.descriptionText.setLayoutData(gridData5);
 		Label label3 = new Label(composite2, 0);
-		label3.setText(UMLMessages.getMessage(84));
+		label3.setText(Messages.getMessage(84));
 		GridData gridData6 = new GridData(768);
 		label3.setLayoutData(gridData6);
 		typeCombo = new Combo(composite2, 8);
@@ -196,14 +196,14 @@ public class ClassSelectionDialog extends BaseDialog {
 		typeCombo.setLayoutData(gridData7);
 
 		Label label4 = new Label(composite2, 0);
-		label4.setText(UMLMessages.getMessage(731));
+		label4.setText(Messages.getMessage(731));
 		GridData gridData9 = new GridData(768);
 		label4.setLayoutData(gridData9);
 		this.firstCheckbox = new Button(composite2, 32);
 		GridData gridData10 = new GridData(768);
 		this.firstCheckbox.setLayoutData(gridData10);
 		Label label5 = new Label(composite2, 0);
-		label5.setText(UMLMessages.getMessage(732));
+		label5.setText(Messages.getMessage(732));
 		GridData gridData12 = new GridData(768);
 		label5.setLayoutData(gridData12);
 		this.secondCheckbox = new Button(composite2, 32);
@@ -230,7 +230,7 @@ public class ClassSelectionDialog extends BaseDialog {
 		boolean z = true;
 		String str = null;
 		if (text.equals("")) {//$NON-NLS-1$
-			str = UMLMessages.getMessage(946);
+			str = Messages.getMessage(946);
 			z = false;
 		}
 		setErrorMessage(str);
@@ -297,8 +297,8 @@ public class ClassSelectionDialog extends BaseDialog {
 		WizardDialog wizardDialog = new WizardDialog(UMLPlugin.getActiveShell(), wizard);
 		wizardDialog.create();
 		TypeSearchDialog typeSearchDialog = new TypeSearchDialog(workBench.getActiveWorkbenchWindow().getShell(), wizard.getContainer(), 0, searchScope);
-		typeSearchDialog.setTitle(UMLMessages.getMessage(528));
-		typeSearchDialog.setMessage(UMLMessages.getMessage(529));
+		typeSearchDialog.setTitle(Messages.getMessage(528));
+		typeSearchDialog.setMessage(Messages.getMessage(529));
 		int code = typeSearchDialog.open();
 		if (code == Window.OK) {
 			typeSearchDialog.close();

@@ -50,8 +50,8 @@ public class ClassSelectionField extends TextInputDialog2 {
 	private void createPrimaryField(Composite content, int labelWidth) {
 		typeField = new StringButtonDialogField(new TypeFieldListener());
 		typeField.setDialogFieldListener(fieldListener);
-		typeField.setLabelText(UMLMessages.getMessage(1193));
-		typeField.setButtonLabel(UMLMessages.getMessage(1194));
+		typeField.setLabelText(Messages.getMessage(1193));
+		typeField.setButtonLabel(Messages.getMessage(1194));
 		typeField.doFillIntoGrid(content, 3);
 
 		// Only a type set through setSelectedType() before the fields are built is shown here. The
@@ -112,8 +112,8 @@ public class ClassSelectionField extends TextInputDialog2 {
 		TypeSearchDialog dlg = new TypeSearchDialog(workbench
 				.getActiveWorkbenchWindow().getShell(), wizard.getContainer(),
 				0, scope);
-		dlg.setTitle(UMLMessages.getMessage(528));
-		dlg.setMessage(UMLMessages.getMessage(529));
+		dlg.setTitle(Messages.getMessage(528));
+		dlg.setMessage(Messages.getMessage(529));
 
 		if (dlg.open() == Window.OK) {
 			dlg.close();

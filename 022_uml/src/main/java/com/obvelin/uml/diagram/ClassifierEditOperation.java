@@ -36,7 +36,7 @@ extends ProgressOperation2 {
 	public ClassifierEditOperation(
 		ClassifierEditSynchronizer editor) {
 		this.editor = editor;
-		setLabel(UmlMessages.getMessage(340));
+		setLabel(Messages.getMessage(340));
 	}
 
 	// ========================== Business methods ===========================

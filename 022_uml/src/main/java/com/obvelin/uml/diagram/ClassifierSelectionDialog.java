@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
+
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
 import com.obvelin.uml.common.utils.ArrayConstants;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;

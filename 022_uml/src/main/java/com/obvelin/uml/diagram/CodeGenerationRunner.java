@@ -76,7 +76,7 @@ public class CodeGenerationRunner {
 				genModel.generate(monitor);
 			}
 		} catch (Exception e) {
-			MessageDialog.openError(UMLPlugin.getActiveShell(), UMLMessages
+			MessageDialog.openError(UMLPlugin.getActiveShell(), Messages
 					.getMessage(421), e
 					.getMessage());
 			PluginLog.logException(e);
@@ -96,7 +96,7 @@ public class CodeGenerationRunner {
 				genModel.generateEdit(monitor);
 			}
 		} catch (Exception e) {
-			MessageDialog.openError(UMLPlugin.getActiveShell(), UMLMessages
+			MessageDialog.openError(UMLPlugin.getActiveShell(), Messages
 					.getMessage(421), e
 					.getMessage());
 			PluginLog.logException(e);
@@ -116,7 +116,7 @@ public class CodeGenerationRunner {
 				genModel.generateTests(monitor);
 			}
 		} catch (Exception e) {
-			MessageDialog.openError(UMLPlugin.getActiveShell(), UMLMessages
+			MessageDialog.openError(UMLPlugin.getActiveShell(), Messages
 					.getMessage(421), e
 					.getMessage());
 			PluginLog.logException(e);
@@ -136,7 +136,7 @@ public class CodeGenerationRunner {
 				genModel.generateEditor(monitor);
 			}
 		} catch (Exception e) {
-			MessageDialog.openError(UMLPlugin.getActiveShell(), UMLMessages
+			MessageDialog.openError(UMLPlugin.getActiveShell(), Messages
 					.getMessage(421), e
 					.getMessage());
 			PluginLog.logException(e);
@@ -163,7 +163,7 @@ public class CodeGenerationRunner {
 				genModel.generateEditor(monitor);
 			}
 		} catch (Exception e) {
-			MessageDialog.openError(UMLPlugin.getActiveShell(), UMLMessages
+			MessageDialog.openError(UMLPlugin.getActiveShell(), Messages
 					.getMessage(421), e
 					.getMessage());
 			PluginLog.logException(e);

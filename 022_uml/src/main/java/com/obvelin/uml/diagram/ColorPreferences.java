@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
+
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.preference.PreferenceConverter;
 import org.eclipse.swt.graphics.Color;
@@ -21,7 +23,7 @@ public class ColorPreferences implements DiagramKeys, Preferences2, PreferenceKe
 				rgb = PreferenceConverter.getColor(prefstore, prefname);
 			}
 			if(rgb != null) {
-				color = DiagramImages.getColor(rgb);
+				color = DiagramImages.getColor3(rgb);
 			}
 		}
 		return color;		

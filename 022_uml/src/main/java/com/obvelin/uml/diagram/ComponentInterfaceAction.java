@@ -62,15 +62,15 @@ public class ComponentInterfaceAction extends ElementModelAdapter implements Ele
 		// addLollipop chooses between the two sets of dialog texts. The icon label text is the
 		// same in both.
 		if (addLollipop) {
-			title = UMLMessages.getMessage(793);
-			message = UMLMessages.getMessage(794);
-			message2 = UMLMessages.getMessage(889);
+			title = Messages.getMessage(793);
+			message = Messages.getMessage(794);
+			message2 = Messages.getMessage(889);
 		} else {
-			title = UMLMessages.getMessage(809);
-			message = UMLMessages.getMessage(810);
-			message2 = UMLMessages.getMessage(885);
+			title = Messages.getMessage(809);
+			message = Messages.getMessage(810);
+			message2 = Messages.getMessage(885);
 		}
-		String iconPath = UMLMessages.getMessage(811);
+		String iconPath = Messages.getMessage(811);
 
 		boolean initValueNull = !getEditModel().hasInitialValue();
 		TextInputDialog dialog = new TextInputDialog(workbench.getActiveWorkbenchWindow().getShell(), title, message, iconPath, initValueNull);

@@ -87,7 +87,7 @@ public class ComponentNamePage extends UmlWizardPage {
 
 		// Name controls
 		Label nameLabel = new Label(mainComposite, SWT.NONE);
-		nameLabel.setText(UmlMessages.getMessage(848));
+		nameLabel.setText(Messages.getMessage(848));
 		nameLabel.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 
 		nameText = new Text(mainComposite, SWT.BORDER | SWT.SINGLE);
@@ -104,7 +104,7 @@ public class ComponentNamePage extends UmlWizardPage {
 		nameText.setFocus();
 
 		Label stereotypeLabel = new Label(mainComposite, SWT.NONE);
-		stereotypeLabel.setText(UmlMessages.getMessage(847));
+		stereotypeLabel.setText(Messages.getMessage(847));
 		stereotypeLabel
 				.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		// SWT.NONE keeps the combo editable, so free text is accepted besides the listed
@@ -124,7 +124,7 @@ public class ComponentNamePage extends UmlWizardPage {
 		String message = null;
 		if (input.equals("")) {
 			valid = false;
-			message = UmlMessages.getMessage(968);
+			message = Messages.getMessage(968);
 		}
 		setValid(valid);
 		setErrorMessage(message);
@@ -133,22 +133,22 @@ public class ComponentNamePage extends UmlWizardPage {
 	@Override
 	public String getPageTitle() {
 		if (editMode) {
-			return UmlMessages.getMessage(792);
+			return Messages.getMessage(792);
 		}
-		return UmlMessages.getMessage(807);
+		return Messages.getMessage(807);
 	}
 
 	@Override
 	public String getPageMessage() {
 		if (editMode) {
-			return UmlMessages.getMessage(802);
+			return Messages.getMessage(802);
 		}
-		return UmlMessages.getMessage(803);
+		return Messages.getMessage(803);
 	}
 
 	@Override
 	public String getPageDescription() {
-		return UmlMessages.getMessage(884);
+		return Messages.getMessage(884);
 	}
 
 	@Override

@@ -7,6 +7,6 @@ public class CompositeDiagramAction extends CompoundEditCommand {
 			// One undoable command: the edit models are added first, then synchronized.
 			add(new AddEditModelsCommand(editSynchronizer,packageName));			
 			add(new SyncEditModelsCommand(editSynchronizer));
-			setLabel(UMLMessages.getMessage(209));
+			setLabel(Messages.getMessage(209));
 	}
 }

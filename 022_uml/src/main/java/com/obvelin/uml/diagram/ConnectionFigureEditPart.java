@@ -30,11 +30,11 @@ public abstract class ConnectionFigureEditPart extends WireEditPart2 {
 	}
 
 	public String getLabel() {
-		return UMLMessages.getMessage(355);
+		return Messages.getMessage(355);
 	}
 
 	public String getDescription() {
-		return UMLMessages.getMessage(355);
+		return Messages.getMessage(355);
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public class ContextMenuContributor3 extends PackageDependencyEditPart implement
 		} else {
 			// An action with no run behavior. It only shows the message and is disabled once
 			// added, so choosing it does nothing.
-			Action empty = new Action(UMLMessages.getMessage(644)) {
+			Action empty = new Action(Messages.getMessage(644)) {
 			};
 			manager.add(empty);
 			empty.setEnabled(false);

@@ -22,8 +22,8 @@ public class CopyAction extends EnableOnChangeAction {
 
 	public void init() {
 		super.init();
-		setText(UMLMessages.getMessage(830));
-		setToolTipText(UMLMessages.getMessage(830));
+		setText(Messages.getMessage(830));
+		setToolTipText(Messages.getMessage(830));
 		setId(ActionFactory.COPY.getId());
 		setImageDescriptor(PlatformUI.getWorkbench().getSharedImages().getImageDescriptor(ISharedImages.IMG_TOOL_COPY));
 		setDisabledImageDescriptor(PlatformUI.getWorkbench().getSharedImages().getImageDescriptor(ISharedImages.IMG_TOOL_COPY_DISABLED));

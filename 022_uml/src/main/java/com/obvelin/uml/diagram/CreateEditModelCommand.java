@@ -23,7 +23,7 @@ public class CreateEditModelCommand extends ProgressAwareCommand {
 	 */
 	public CreateEditModelCommand(ClassifierEditSynchronizer factory,
 			String modelName) {
-		super(UMLMessages.getMessage(213));
+		super(Messages.getMessage(213));
 
 		this.factory = factory;
 		this.modelName = modelName;

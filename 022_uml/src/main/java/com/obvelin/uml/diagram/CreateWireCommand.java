@@ -15,7 +15,7 @@ public class CreateWireCommand extends ProgressAwareCommand {
 		this.editor = editor;
 		this.name = name;
 		this.bounds = bounds;
-		setLabel(UMLMessages.getMessage(644));
+		setLabel(Messages.getMessage(644));
 	}
 
 	public CreateWireCommand(String label) {

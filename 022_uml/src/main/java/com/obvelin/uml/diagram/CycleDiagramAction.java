@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
+
 import com.obvelin.uml.UMLDiagramUI;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
@@ -27,7 +29,7 @@ import org.eclipse.jface.action.Action;
  */
 public class CycleDiagramAction extends Action {
 
-    private static final String DEFAULT_LABEL = UMLMessages
+    private static final String DEFAULT_LABEL = Messages
             .getMessage(1581);
 
     private ClassDiagramEditModel diagramModel;
@@ -40,7 +42,7 @@ public class CycleDiagramAction extends Action {
     public CycleDiagramAction(ClassDiagramEditModel diagramModel,
             List cycles/* list<group> */) {
         super(DEFAULT_LABEL);
-        setImageDescriptor(UmlImages.dependenceDiagramOn);
+        setImageDescriptor(DiagramImages.dependenceDiagramOn);
         this.diagramModel = diagramModel;
         this.cycles = cycles;
         if (diagramModel == null) {

@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
+
 import org.eclipse.jface.action.Action;
 
 public final class CycleViewToggleAction extends Action {
@@ -19,7 +21,7 @@ public final class CycleViewToggleAction extends Action {
 		showAsTree = !showAsTree;
 		tree.setStatusText(
 				showAsTree ? "display cycle as a tree" : "Display cycle as a list");
-		setImageDescriptor(showAsTree ? UmlImages.listIcon : UmlImages.treeIcon);
+		setImageDescriptor(showAsTree ? DiagramImages.listIcon : DiagramImages.treeIcon);
 		setToolTipText(ViewMessages.flattern_action_list_label);
 		ObfuscatedTreeView.getViewer(tree).refresh();
 	}

@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
+
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.ui.editors.editmodel.PrimitiveTypeEditModel;
 
@@ -25,20 +27,20 @@ public class DataTypeActions extends ClassifierEditPart implements LinkableEleme
 	@Override
 	public void fillContextMenu(IMenuManager manager) {
 		// Opens the data type wizard, then refreshes the view once onOpenGroup returns.
-		Action action = new Action(UMLMessages.getMessage(243),
+		Action action = new Action(Messages.getMessage(243),
 				null) {
 			public void run() {
 				onOpenGroup();
 				refreshView();
 			}
 		};
-		action.setToolTipText(UMLMessages.getMessage(244));
+		action.setToolTipText(Messages.getMessage(244));
 		manager.add(new Separator());
 		// The menu must already hold a "group.properties" item. Each insert goes directly after
 		// it, so the properties action added later appears above this one.
 		manager.insertAfter("group.properties", action);
 
-		action = new Action(UMLMessages.getMessage(1664), UmlImages.propertiesIcon) {
+		action = new Action(Messages.getMessage(1664), DiagramImages.propertiesIcon) {
 			public void run() {
 				try {
 					IWorkbench workbench = PlatformUI.getWorkbench();
@@ -50,7 +52,7 @@ public class DataTypeActions extends ClassifierEditPart implements LinkableEleme
 				}
 			}
 		};
-		action.setToolTipText(UMLMessages.getMessage(1665));
+		action.setToolTipText(Messages.getMessage(1665));
 		manager.insertAfter("group.properties", action);
 	}
 

@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
+
 import com.obvelin.uml.UMLDiagramUI;
 import com.obvelin.uml.common.uml2.model.MergedDependency;
 import com.obvelin.uml.common.uml2.model.MergedPackage;
@@ -48,7 +50,7 @@ public class DependencyClassLevelAction extends Action {
     private IProject project;
 
     public DependencyClassLevelAction(DependencyEditModel editModel) {
-        super(ActionMessages.UML2DependencyController_show_in_Class_level_Action, UmlImages.classDiagramOn);
+        super(ActionMessages.UML2DependencyController_show_in_Class_level_Action, DiagramImages.classDiagramOn);
         this.editModel = editModel;
     }
 

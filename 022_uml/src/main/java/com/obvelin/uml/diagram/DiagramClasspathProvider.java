@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
+
 import com.obvelin.uml.UMLDiagramUI;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.license.HiddenLicenseManager;
@@ -130,13 +132,13 @@ public class DiagramContextMenu implements ElementEditPolicy {
 			delegate.buildMenu(menu);
 		}
 		if (canOpenGroup()) {
-			Action propertiesAction = new Action(UMLMessages.getMessage(166), UmlImages.propertiesIcon) {
+			Action propertiesAction = new Action(Messages.getMessage(166), DiagramImages.propertiesIcon) {
 				public void run() {
 					onOpenGroup();
 					reset();
 				}
 			};
-			propertiesAction.setToolTipText(UMLMessages.getMessage(165));
+			propertiesAction.setToolTipText(Messages.getMessage(165));
 			menu.insertAfter("group.properties", propertiesAction);
 		}
 	}
@@ -162,15 +164,15 @@ public class DiagramContextMenu implements ElementEditPolicy {
 	public void addOpenMenu(IMenuManager menu) {
 		GraphicalEditModel editModel = (GraphicalEditModel) getEditPart().getModel();
 		if (editModel instanceof SchemaEditModel && ((SchemaEditModel) editModel).getModelObject() != null) {
-			Action openInFileExplorerAction = new Action(UMLMessages.getMessage(1143), null) {
+			Action openInFileExplorerAction = new Action(Messages.getMessage(1143), null) {
 				public void run() {
 					revealInPackageExplorer();
 					reset();
 				}
 
 			};
-			openInFileExplorerAction.setToolTipText(UMLMessages.getMessage(1143));
-			openInFileExplorerAction.setImageDescriptor(UmlImages.packageExplorerIcon);
+			openInFileExplorerAction.setToolTipText(Messages.getMessage(1143));
+			openInFileExplorerAction.setImageDescriptor(DiagramImages.packageExplorerIcon);
 			menu.insertAfter("group.open", openInFileExplorerAction);
 		}
 
@@ -214,13 +216,13 @@ public class DiagramContextMenu implements ElementEditPolicy {
 	}
 
 	public Action createPrintAction() {
-		Action printAction = new Action(UMLMessages.getMessage(429), PlatformUI.getWorkbench().getSharedImages().getImageDescriptor("IMG_ETOOL_PRINT_EDIT")) {
+		Action printAction = new Action(Messages.getMessage(429), PlatformUI.getWorkbench().getSharedImages().getImageDescriptor("IMG_ETOOL_PRINT_EDIT")) {
 			public void run() {
 				((AbstractDiagramEditPart) getEditPart()).zoomInAction();
 				reset();
 			}
 		};
-		printAction.setToolTipText(UMLMessages.getMessage(430));
+		printAction.setToolTipText(Messages.getMessage(430));
 		printAction.setEnabled(PrinterWrapper.listPrinters().length > 0);
 		return printAction;
 	}
@@ -232,11 +234,11 @@ public class DiagramContextMenu implements ElementEditPolicy {
 	public void addToolsAction(final IMenuManager menu, final int kind) {
 		String actionLabel = null;
 		if (kind == 4) {
-			actionLabel = UMLMessages.getMessage(1392);
+			actionLabel = Messages.getMessage(1392);
 		} else if (kind == 2) {
-			actionLabel = UMLMessages.getMessage(1394);
+			actionLabel = Messages.getMessage(1394);
 		} else if (kind == 1) {
-			actionLabel = UMLMessages.getMessage(1393);
+			actionLabel = Messages.getMessage(1393);
 		} else {
 			return;
 		}
@@ -287,7 +289,7 @@ public class DiagramContextMenu implements ElementEditPolicy {
 	}
 
 	public Action createDiagramCommandAction() {
-		Action action = new Action(UMLMessages.getMessage(614), UmlImages.diagramCommandIcon) {
+		Action action = new Action(Messages.getMessage(614), DiagramImages.arrangeIcon) {
 			public void run() {
 				executeDiagramCommand();
 				reset();
@@ -314,7 +316,7 @@ public class DiagramContextMenu implements ElementEditPolicy {
 		if (!LicenseManager.isFeatureEnable(EditModelBridges.instance, 26, false)) {
 			return null;
 		}
-		Action action = new Action(UMLMessages.getMessage(1362), UmlImages.autodetectedDependencyIcon) {
+		Action action = new Action(Messages.getMessage(1362), DiagramImages.autodetectedDependencyIcon) {
 			@Override
 			public void run() {
 				if (HiddenLicenseManager.isFeatureEnable(EditModelBridges.instance, 26, true)) {
@@ -323,7 +325,7 @@ public class DiagramContextMenu implements ElementEditPolicy {
 				reset();
 			}
 		};
-		action.setToolTipText(UMLMessages.getMessage(1363));
+		action.setToolTipText(Messages.getMessage(1363));
 		return action;
 	}
 
@@ -347,28 +349,28 @@ public class DiagramContextMenu implements ElementEditPolicy {
 	 * shown to the user.
 	 */
 	public Action createExportMenu(IMenuManager manager) {
-		MenuAction menu = new MenuAction(UMLMessages.getMessage(431),
+		MenuAction menu = new MenuAction(Messages.getMessage(431),
 				PlatformUI.getWorkbench().getSharedImages().getImageDescriptor("IMG_ETOOL_EXPORT_WIZ")) {
 			@Override
 			public void fillMenu(Menu menu) {
-				Action action = new SecondaryToolAction(this, UMLMessages.getMessage(443),
+				Action action = new SecondaryToolAction(this, Messages.getMessage(443),
 						PlatformUI.getWorkbench().getSharedImages().getImageDescriptor("IMG_ETOOL_EXPORT_WIZ"));
-				action.setToolTipText(UMLMessages.getMessage(443));
+				action.setToolTipText(Messages.getMessage(443));
 				addToMenu(menu, action);
 
-				Action action1 = new QuaternaryToolAction(this, UMLMessages.getMessage(445),
+				Action action1 = new QuaternaryToolAction(this, Messages.getMessage(445),
 						PlatformUI.getWorkbench().getSharedImages().getImageDescriptor("IMG_ETOOL_EXPORT_WIZ"));
-				action1.setToolTipText(UMLMessages.getMessage(445));
+				action1.setToolTipText(Messages.getMessage(445));
 				addToMenu(menu, action1);
 
-				Action action2 = new TertiaryToolAction(this, UMLMessages.getMessage(446),
+				Action action2 = new TertiaryToolAction(this, Messages.getMessage(446),
 						PlatformUI.getWorkbench().getSharedImages().getImageDescriptor("IMG_ETOOL_EXPORT_WIZ"));
-				action2.setToolTipText(UMLMessages.getMessage(446));
+				action2.setToolTipText(Messages.getMessage(446));
 				addToMenu(menu, action2);
 
-				Action action3 = new PrimaryToolAction(this, UMLMessages.getMessage(444),
+				Action action3 = new PrimaryToolAction(this, Messages.getMessage(444),
 						PlatformUI.getWorkbench().getSharedImages().getImageDescriptor("IMG_ETOOL_EXPORT_WIZ"));
-				action3.setToolTipText(UMLMessages.getMessage(444));
+				action3.setToolTipText(Messages.getMessage(444));
 				addToMenu(menu, action3);
 			}
 
@@ -388,7 +390,7 @@ public class DiagramContextMenu implements ElementEditPolicy {
 		}
 		IMenuManager menu = getOrCreateOpenGroup(manager);
 		if (LicenseManager.isFeatureEnable(EditModelBridges.instance, 19, false)) {
-			Action sequenceAction = new Action(UMLMessages.getMessage(771), null) {
+			Action sequenceAction = new Action(Messages.getMessage(771), null) {
 				public void run() {
 					// Sequence options come from the diagram that owns this schema model.
 					SequenceDiagramOptions sOptions = DiagramOptionsFactory.copySequenceOptions(((DiagramEditModel) schemaModel.getOwner()).getOptions());
@@ -396,8 +398,8 @@ public class DiagramContextMenu implements ElementEditPolicy {
 					reset();
 				}
 			};
-			sequenceAction.setImageDescriptor(UmlImages.sequenceDiagramOn);
-			sequenceAction.setToolTipText(UMLMessages.getMessage(772));
+			sequenceAction.setImageDescriptor(DiagramImages.sequenceDiagramOn);
+			sequenceAction.setToolTipText(Messages.getMessage(772));
 			menu.add(sequenceAction);
 		}
 	}
@@ -422,13 +424,13 @@ public class DiagramContextMenu implements ElementEditPolicy {
 					return;
 				}
 				IMenuManager menu = getOrCreateOpenGroup(manager);
-				Action action = new Action(UMLMessages.getMessage(21), null) {
+				Action action = new Action(Messages.getMessage(21), null) {
 					public void run() {
 						openSourceInEditor();
 						reset();
 					}
 				};
-				action.setToolTipText(UMLMessages.getMessage(21));
+				action.setToolTipText(Messages.getMessage(21));
 				action.setImageDescriptor(JavaPluginImages.DESC_OBJS_CUNIT);
 				menu.add(action);
 			}
@@ -442,7 +444,7 @@ public class DiagramContextMenu implements ElementEditPolicy {
 	public IMenuManager getOrCreateOpenGroup(IMenuManager manager) {
 		IMenuManager openMenu = manager.findMenuUsingPath(openGroupPath);
 		if (openMenu == null) {
-			openMenu = new MenuManager(UMLMessages.getMessage(1065), openGroupPath);
+			openMenu = new MenuManager(Messages.getMessage(1065), openGroupPath);
 			manager.insertAfter("group.open", openMenu);
 		}
 		return openMenu;
@@ -473,7 +475,7 @@ public class DiagramContextMenu implements ElementEditPolicy {
 						editor.showsHighlightRangeOnly();
 					}
 				} catch (Exception e) {
-					MessageDialog.openError(UMLPlugin.getActiveShell(), UMLMessages.getMessage(421),
+					MessageDialog.openError(UMLPlugin.getActiveShell(), Messages.getMessage(421),
 							e.getMessage());
 				}
 			}
@@ -506,58 +508,58 @@ public class DiagramContextMenu implements ElementEditPolicy {
 	private IMenuManager buildOpenMenu(IMenuManager manager, final IJavaElement element) {
 		IMenuManager openMenu = manager.findMenuUsingPath(openGroupPath);
 		if (openMenu == null) {
-			openMenu = new MenuManager(UMLMessages.getMessage(1065), openGroupPath);
+			openMenu = new MenuManager(Messages.getMessage(1065), openGroupPath);
 			manager.insertAfter("group.open", openMenu);
 		}
 
 		boolean isUml2 = DiagramTypeUtil.isUml2Type(getModel2());
 		if (isUml2) {
-			Action action1 = new Action(UMLMessages.getMessage(1066), null) {
+			Action action1 = new Action(Messages.getMessage(1066), null) {
 				public void run() {
 					UMLDiagramUI.openInheritanceDiagram(element, getModel2().isValid2(),
 							DiagramTypeUtil.getModelType(getModel2()));
 					reset();
 				}
 			};
-			action1.setImageDescriptor(UmlImages.inheritanceDiagramOn);
+			action1.setImageDescriptor(DiagramImages.inheritanceDiagramOn);
 			openMenu.add(action1);
 		}
 
-		Action action2 = new Action(UMLMessages.getMessage(1067), null) {
+		Action action2 = new Action(Messages.getMessage(1067), null) {
 			public void run() {
 				UMLDiagramUI.openDependenceDiagram(element, getModel2()
 						.isValid2(), DiagramTypeUtil.getModelType(getModel2()));
 				reset();
 			}
 		};
-		action2.setImageDescriptor(UmlImages.dependenceDiagramOn);
+		action2.setImageDescriptor(DiagramImages.dependenceDiagramOn);
 		openMenu.add(action2);
 		if (isUml2) {
-			Action action3 = new Action(UMLMessages.getMessage(1068), null) {
+			Action action3 = new Action(Messages.getMessage(1068), null) {
 				public void run() {
 					UMLDiagramUI.openAssociationDiagram(element, getModel2()
 							.isValid2(), DiagramTypeUtil.getModelType(getModel2()));
 					reset();
 				}
 			};
-			action3.setImageDescriptor(UmlImages.associationDiagramOn);
+			action3.setImageDescriptor(DiagramImages.associationDiagramOn);
 			openMenu.add(action3);
 		}
 		openMenu.add(new Separator());
 		if (isUml2) {
-			Action action4 = new Action(UMLMessages.getMessage(784), null) {
+			Action action4 = new Action(Messages.getMessage(784), null) {
 				public void run() {
 					UMLDiagramUI.openClassDiagram(element, getModel2()
 							.isValid2(), DiagramTypeUtil.getModelType(getModel2()));
 					reset();
 				}
 			};
-			action4.setImageDescriptor(UmlImages.classDiagramOn);
+			action4.setImageDescriptor(DiagramImages.classDiagramOn);
 			openMenu.add(action4);
 		}
 
 		if (LicenseManager.isFeatureEnable(EditModelBridges.instance, 26, false)) {
-			Action actionDependance = new Action(UMLMessages.getMessage(1468), null) {
+			Action actionDependance = new Action(Messages.getMessage(1468), null) {
 				public void run() {
 					ClassDiagramOptions options = UMLDiagramUI.createClassDiagramOptions(element);
 					// A package fragment root is shown with project scope. Other elements keep the
@@ -576,7 +578,7 @@ public class DiagramContextMenu implements ElementEditPolicy {
 					reset();
 				}
 			};
-			actionDependance.setImageDescriptor(UmlImages.dependenceDiagramOn);
+			actionDependance.setImageDescriptor(DiagramImages.dependenceDiagramOn);
 			openMenu.add(actionDependance);
 		}
 		return openMenu;
@@ -609,18 +611,18 @@ public class DiagramContextMenu implements ElementEditPolicy {
 			// The package entries are added to the same open menu, after its diagram entries.
 			IMenuManager menu = buildOpenMenu(manager, packageFragment);
 			menu.add(new Separator());
-			Action action = new Action(UMLMessages.getMessage(1239), null) {
+			Action action = new Action(Messages.getMessage(1239), null) {
 				public void run() {
 					UMLDiagramUI.openPackageDiagram(
 							new IPackageFragment[] { packageFragment }, getModel2()
 									.isValid2(), DiagramTypeUtil.getModelType(getModel2()));
 				}
 			};
-			action.setImageDescriptor(UmlImages.packageDiagramOn);
+			action.setImageDescriptor(DiagramImages.packageDiagramOn);
 			menu.add(action);
 			//depend
 			if (LicenseManager.isFeatureEnable(EditModelBridges.instance, 26, false)) {
-				action = new Action(UMLMessages.getMessage(1400), null) {
+				action = new Action(Messages.getMessage(1400), null) {
 					public void run() {
 						ClassDiagramOptions options = UMLDiagramUI.createDefaultClassDiagramOptions();
 						options.setShowAll(true);
@@ -630,7 +632,7 @@ public class DiagramContextMenu implements ElementEditPolicy {
 								new IPackageFragment[] { packageFragment }, options);
 					}
 				};
-				action.setImageDescriptor(UmlImages.packageDiagramOn);
+				action.setImageDescriptor(DiagramImages.packageDiagramOn);
 				menu.add(action);
 			}
 			return menu;

@@ -18,7 +18,7 @@ public class DiagramContextMenuContribution extends ContextMenuContributor {
 		MenuManager menuManager = createMenu(new Rectangle(point.x, point.y, 0, 0));
 		// Read-only or locked diagrams and empty menus show a single disabled entry instead.
 		if (menuManager.isEmpty() || isReadOnly() || getEditModel().isLocked()) {
-			Action action = new Action(UMLMessages.getMessage(207)) {
+			Action action = new Action(Messages.getMessage(207)) {
 			};
 			menu.add(action);
 			action.setEnabled(false);

@@ -23,7 +23,7 @@ public class DiagramContextMenuProvider extends DiagramMenuContribution
 		else
 		{
 			// Action is abstract, so an empty subclass is needed.
-			Action action = new Action(UMLMessages.getMessage(207))
+			Action action = new Action(Messages.getMessage(207))
 			{
 			};
 			menuManager.add(action);

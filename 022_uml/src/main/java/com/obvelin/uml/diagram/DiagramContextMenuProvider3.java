@@ -65,7 +65,7 @@ public class DiagramContextMenuProvider3 extends ContextMenuProvider {
             manager.insertAfter(ActionFactory.REDO.getId(), action);
 
         // position alignment, only offered when the diagram is not locked
-        MenuManager alignment = new MenuManager(UMLMessages.getMessage(2), "item-alignment");
+        MenuManager alignment = new MenuManager(Messages.getMessage(2), "item-alignment");
 
         // The align actions are not null-checked, so the registry must hold all six.
         action = registry.getAction("org.eclipse.gef.align_top");

@@ -33,7 +33,7 @@ public class DiagramLayoutCommand extends LockedCommand  {
 	public DiagramLayoutCommand(ModuleEditModel model, Rectangle bounds) {
 		this.model = model;
 		this.bounds = bounds;
-		setLabel(UMLMessages.getMessage(614));
+		setLabel(Messages.getMessage(614));
 	}
 	
 	public void setRecording(boolean recording) {

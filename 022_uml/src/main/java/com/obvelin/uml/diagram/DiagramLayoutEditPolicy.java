@@ -27,7 +27,7 @@ public class DiagramLayoutEditPolicy extends AbstractLayoutEditPolicy {
 		// The constraint must be a Rectangle, or this cast throws.
 		Rectangle rectangle = (Rectangle) constraint;
 		realCommand.setModel(editModel);
-		realCommand.setLabel(UMLMessages.getMessage(246));
+		realCommand.setLabel(Messages.getMessage(246));
 		realCommand.setBounds(rectangle);
 		realCommand.setEditPart((GraphicalEditPart) child);
 		return realCommand;
@@ -52,7 +52,7 @@ public class DiagramLayoutEditPolicy extends AbstractLayoutEditPolicy {
 		CreateElementCommand create = new CreateChildCommand(request,
 				(GraphicalEditModel) getHost().getModel());
 		create.setBounds((Rectangle) getConstraintFor(request));
-		create.setLabel(UMLMessages.getMessage(247));
+		create.setLabel(Messages.getMessage(247));
 		return create;
 	}
 

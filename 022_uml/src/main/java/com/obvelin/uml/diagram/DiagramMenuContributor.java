@@ -13,7 +13,7 @@ public class DiagramMenuContributor extends DiagramContextMenu implements ClassD
 	 * submenu, so they show as a single context menu entry.
 	 */
 	public void contributeMenu(IMenuManager manager) {
-		MenuManager alignMenu = new MenuManager(UMLMessages.getMessage(1630));
+		MenuManager alignMenu = new MenuManager(Messages.getMessage(1630));
 		alignMenu.add(new AlignmentAction(this, getViewer2(), 1));
 		alignMenu.add(new AlignmentAction(this, getViewer2(), 2));
 		alignMenu.add(new AlignmentAction(this, getViewer2(), 3));

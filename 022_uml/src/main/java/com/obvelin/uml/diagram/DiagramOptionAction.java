@@ -32,13 +32,13 @@ public class DiagramOptionAction extends Action {
 
 		switch (flag) {
 		case 1:
-			setText(UMLMessages.getMessage(643));
+			setText(Messages.getMessage(643));
 			break;
 		case 2:
-			setText(UMLMessages.getMessage(642));
+			setText(Messages.getMessage(642));
 			break;
 		case 4:
-			setText(UMLMessages.getMessage(641));
+			setText(Messages.getMessage(641));
 			break;
 		default:
 			break;

@@ -13,7 +13,7 @@ public class DiagramOptionsAction extends Action{
     private final GraphicalViewer viewer;
 
     public DiagramOptionsAction(DiagramMenuContributor owner, GraphicalViewer viewer){
-        super(UMLMessages.getMessage(1629));
+        super(Messages.getMessage(1629));
         this.owner = owner;
         // Disabled unless the owner model is an unlocked DiagramEditModel. run casts to that type,
         // so it depends on this check.

@@ -42,19 +42,19 @@ public class DiagramShowOptionsDialog extends DiagramOptionsDialogBase
 	private FilterControl filterControl;
 
 	/** first label name */
-	private static final String scopeLabelFirst = UMLMessages.getMessage(862);
+	private static final String scopeLabelFirst = Messages.getMessage(862);
 
 	/** first index */
 	private static final int scopeIndexFirst = 0;
 
 	/** second label name */
-	private static final String scopeLabelSecond = UMLMessages.getMessage(936);
+	private static final String scopeLabelSecond = Messages.getMessage(936);
 
 	/** second index */
 	private static final int scopeIndexSecond = 1;
 
 	/** default label name */
-	private static final String scopeLabelDefault = UMLMessages.getMessage(937);
+	private static final String scopeLabelDefault = Messages.getMessage(937);
 
 	/** default scope index */
 	private static final int scopeIndexDefault = 2;
@@ -151,22 +151,22 @@ public class DiagramShowOptionsDialog extends DiagramOptionsDialogBase
 		layout.marginHeight = 10;
 		layout.marginWidth = 10;
 		maxScheme.setLayout(layout);
-		maxScheme.setText(UMLMessages.getMessage(331));
+		maxScheme.setText(Messages.getMessage(331));
 		// Each checkbox starts from the settings' current wire flags.
 		int flags = settings.getWireFlags();
 		labelsButton = new Button(maxScheme, SWT.CHECK);
 		labelsButton.setSelection(WireShowOption.includesAssociation(flags));
-		labelsButton.setText(UMLMessages.getMessage(642));
+		labelsButton.setText(Messages.getMessage(642));
 		data = new GridData(GridData.FILL_HORIZONTAL);
 		labelsButton.setLayoutData(data);
 		arrowsButton = new Button(maxScheme, SWT.CHECK);
 		arrowsButton.setSelection(WireShowOption.includesInheritance(flags));
-		arrowsButton.setText(UMLMessages.getMessage(643));
+		arrowsButton.setText(Messages.getMessage(643));
 		data = new GridData(GridData.FILL_HORIZONTAL);
 		arrowsButton.setLayoutData(data);
 		roleButton = new Button(maxScheme, SWT.CHECK);
 		roleButton.setSelection(WireShowOption.includesAssociation(flags));
-		roleButton.setText(UMLMessages.getMessage(641));
+		roleButton.setText(Messages.getMessage(641));
 		data = new GridData(GridData.FILL_HORIZONTAL);
 		roleButton.setLayoutData(data);
 		// This second call decides the role button's starting state, overriding the one made a few
@@ -202,7 +202,7 @@ public class DiagramShowOptionsDialog extends DiagramOptionsDialogBase
 		layout.marginHeight = 10;
 		layout.marginWidth = 10;
 		maxScheme.setLayout(layout);
-		maxScheme.setText(UMLMessages.getMessage(1000));
+		maxScheme.setText(Messages.getMessage(1000));
 		Composite comp = new Composite(maxScheme, SWT.NONE);
 		data = new GridData(GridData.FILL_HORIZONTAL);
 		comp.setLayoutData(data);
@@ -210,7 +210,7 @@ public class DiagramShowOptionsDialog extends DiagramOptionsDialogBase
 		layout.numColumns = 2;
 		comp.setLayout(layout);
 		Label l = new Label(comp, SWT.NONE);
-		l.setText(UMLMessages.getMessage(844));
+		l.setText(Messages.getMessage(844));
 		scopeCombo = new Combo(comp, SWT.READ_ONLY);
 		data = new GridData(GridData.FILL_HORIZONTAL);
 		scopeCombo.setLayoutData(data);
@@ -235,7 +235,7 @@ public class DiagramShowOptionsDialog extends DiagramOptionsDialogBase
 		layout.numColumns = 2;
 		comp.setLayout(layout);
 		l = new Label(comp, SWT.NONE);
-		l.setText(UMLMessages.getMessage(938));
+		l.setText(Messages.getMessage(938));
 		filterControl = new FilterControl(comp, SWT.NONE);
 		data = new GridData(GridData.FILL_HORIZONTAL);
 		filterControl.setLayoutData(data);

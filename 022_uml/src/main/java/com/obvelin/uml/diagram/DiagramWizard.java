@@ -31,7 +31,7 @@ public abstract class DiagramWizard extends ClassDiagramWizard
 	{
 		// Required so that getContainer().run in runWithProgress can show a progress monitor.
 		setNeedsProgressMonitor(true);
-		setWindowTitle(UMLMessages.getMessage(1456));
+		setWindowTitle(Messages.getMessage(1456));
 	}
 
 	@Override

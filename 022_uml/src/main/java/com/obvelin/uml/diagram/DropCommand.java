@@ -95,7 +95,7 @@ public class DropCommand extends ProgressCompoundCommand {
 		// casts throw ClassCastException.
 		model = (GraphicalEditModel)editPart.getModel();
 		DiagramEditModel diagram = (DiagramEditModel)model.getOwner();
-		setLabel(UMLMessages.getMessage(339));
+		setLabel(Messages.getMessage(339));
 		
 		// The inner command performs the drop and records what it added, so undo can remove it.
 		UndoableCommand command = new UndoableCommand() {
@@ -119,7 +119,7 @@ public class DropCommand extends ProgressCompoundCommand {
 				moduleModel = (ModuleEditModel)editPart.getModel();
 				elements = selection;
 				this.location = dropLocation;
-				setLabel(UMLMessages.getMessage(339));
+				setLabel(Messages.getMessage(339));
 				helper = task;
 			}
 			
@@ -189,7 +189,7 @@ public class DropCommand extends ProgressCompoundCommand {
 				IProject containerProject = moduleModel.getProject();
 				IProgressMonitor monitor = getProgressMonitor2();
 				if(monitor!= null){
-					monitor.beginTask(UMLMessages.getMessage(447), elements.length*2);
+					monitor.beginTask(Messages.getMessage(447), elements.length*2);
 				}
 				List models = new ArrayList();
 				// The helper runs once against the module model before any element is applied.
@@ -227,8 +227,8 @@ public class DropCommand extends ProgressCompoundCommand {
 								ex.printStackTrace();
 							}
 						}else{
-							MessageDialog.openError(UMLPlugin.getActiveShell(), UMLMessages.getMessage(332), 
-									UMLMessages.getMessage(333));
+							MessageDialog.openError(UMLPlugin.getActiveShell(), Messages.getMessage(332), 
+									Messages.getMessage(333));
 						}
 					}else if(element instanceof IFile){
 						if(!HiddenLicenseManager.isFeatureEnable(DiagramKind.instance, 23, true)){
@@ -283,9 +283,9 @@ public class DropCommand extends ProgressCompoundCommand {
 						if (fqName.equals(moduleModel.getPath())) {
 							// can't import self
 							ErrorDialogs.showError(UMLPlugin.getActiveShell(),
-									UMLMessages
+									Messages
 											.getMessage(22),
-									UMLMessages
+									Messages
 											.getFormattedMessage(
 													23,
 													fqName));

@@ -59,7 +59,7 @@ public class DropElementsCommand extends CompoundEditCommand {
 
 	public DropElementsCommand(final GraphicalEditPart part,
 			final Object[] droppedObjects, final Point point) {
-		setLabel(UMLMessages.getMessage(339));
+		setLabel(Messages.getMessage(339));
 		// The wiring step is created first so the add step can pass it the created models. It is
 		// added second so it runs after them.
 		final WireEditModelsCommand wires = new WireEditModelsCommand();
@@ -77,7 +77,7 @@ public class DropElementsCommand extends CompoundEditCommand {
 				objects = droppedObjects;
 				dropPoint = point;
 				wireCommand = wires;
-				setLabel(UMLMessages.getMessage(339));
+				setLabel(Messages.getMessage(339));
 			}
 
 			// Converts the display drop point into the edit part's coordinates. It goes to canvas
@@ -131,7 +131,7 @@ public class DropElementsCommand extends CompoundEditCommand {
 				IProject project = this.module.getProject();
 				IProgressMonitor monitor = getProgressDialog(
 						DropElementsCommand.this).getProgressMonitor();
-				monitor.beginTask(UMLMessages.getMessage(447), objects.length);
+				monitor.beginTask(Messages.getMessage(447), objects.length);
 				for (int i = 0; i < objects.length; i++) {
 					Object obj = objects[i];
 
@@ -169,8 +169,8 @@ public class DropElementsCommand extends CompoundEditCommand {
 											&& !PluginProjectUtil.dependsOnPlugin(
 													project, plugin)) {
 										MessageDialog.openError(UMLPlugin.getShell(),
-												UMLMessages.getMessage(332),
-												UMLMessages.getMessage(333));
+												Messages.getMessage(332),
+												Messages.getMessage(333));
 										return;
 									}
 								} else if (uri.isPlatformResource()) {
@@ -180,8 +180,8 @@ public class DropElementsCommand extends CompoundEditCommand {
 									if (!PluginProjectUtil.dependsOnProject(
 											project, srcProject)) {
 										MessageDialog.openError(UMLPlugin.getShell(),
-												UMLMessages.getMessage(332),
-												UMLMessages.getMessage(333));
+												Messages.getMessage(332),
+												Messages.getMessage(333));
 										return;
 									}
 								}
@@ -189,8 +189,8 @@ public class DropElementsCommand extends CompoundEditCommand {
 								if (!PluginProjectUtil.dependsOnProject(project,
 										fileResource.getProject())) {
 									MessageDialog.openError(UMLPlugin.getShell(),
-											UMLMessages.getMessage(332),
-											UMLMessages.getMessage(333));
+											Messages.getMessage(332),
+											Messages.getMessage(333));
 									return;
 								}
 							}
@@ -203,9 +203,9 @@ public class DropElementsCommand extends CompoundEditCommand {
 								MessageDialog
 										.openError(
 												UMLPlugin.getShell(),
-												UMLMessages
+												Messages
 														.getMessage(22),
-												UMLMessages
+												Messages
 														.getFormattedMessage(
 																23,
 																el.getName()));

@@ -18,7 +18,7 @@ public class EditEnumerationCommand extends ProgressAwareCommand {
 	private List oldLiterals = new ArrayList();
 
 	public EditEnumerationCommand(EnumerationEditModel editModel) {
-		super(UMLMessages.getMessage(728));
+		super(Messages.getMessage(728));
 		this.editModel = editModel;
 	}
 

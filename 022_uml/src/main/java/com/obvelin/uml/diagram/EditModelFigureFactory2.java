@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
+
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.utils.StringUtil;
@@ -166,7 +168,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		if (titleFontInfo == null) {
 			initTitleFonts();
 		}
-		return UmlImages.getFont(titleFontInfo);
+		return DiagramImages.getFont(titleFontInfo);
 	}
 
 	/**
@@ -176,7 +178,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		if (titleBoldFontInfo == null) {
 			initTitleFonts();
 		}
-		return UmlImages.getFont(titleBoldFontInfo);
+		return DiagramImages.getFont(titleBoldFontInfo);
 	}
 
 	/**
@@ -196,7 +198,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		if (labelFontInfo == null) {
 			initLabelFonts();
 		}
-		return UmlImages.getFont(labelFontInfo);
+		return DiagramImages.getFont(labelFontInfo);
 	}
 
 	/**
@@ -206,7 +208,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		if (labelBoldFontInfo == null) {
 			initLabelFonts();
 		}
-		return UmlImages.getFont(labelBoldFontInfo);
+		return DiagramImages.getFont(labelBoldFontInfo);
 	}
 
 	public IFigure createSystemFigure(SystemEditModel system) {
@@ -1343,7 +1345,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		actorFigure.setFont(getNameFont());
 		actorFigure.setBackgroundColor(basic.getBackgroundColor());
 		actorFigure.setForegroundColor(basic.getForegroundColor());
-		actorFigure.setIcon2(UmlImages.getImage2(UmlImages.FIGURE_ACTOR_ICON));
+		actorFigure.setIcon2(DiagramImages.getImage2(DiagramImages.figureActorIcon));
 		refreshFigure(actorFigure, basic);
 	}
 
@@ -2647,7 +2649,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 			return;
 		}
 		figure.setLabelText(basic.getTitle());
-		figure.setIcon(UmlImages.getWorkspaceImage(basic.getIconPath()));
+		figure.setIcon(DiagramImages.getWorkspaceImage(basic.getIconPath()));
 		Font f = basic.getFont();
 		if (f == null) {
 			f = getNameFont();

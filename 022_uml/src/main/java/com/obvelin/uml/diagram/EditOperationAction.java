@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
+
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.ui.editors.editmodel.ClassEditModel;
 import com.obvelin.uml.ui.editors.editmodel.MethodEditModel;
@@ -51,8 +53,8 @@ public class EditOperationAction extends EditPartActionHandler implements Launch
 	@Override
 	public void buildMenu(IMenuManager menuManager) {
 		super.buildMenu(menuManager);
-		Action action = new Action(UMLMessages.getMessage(1664),
-				UmlImages.propertiesIcon) {
+		Action action = new Action(Messages.getMessage(1664),
+				DiagramImages.propertiesIcon) {
 			public void run() {
 				try {
 					IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
@@ -63,7 +65,7 @@ public class EditOperationAction extends EditPartActionHandler implements Launch
 				}
 			}
 		};
-		action.setToolTipText(UMLMessages.getMessage(1665));
+		action.setToolTipText(Messages.getMessage(1665));
 		// The menu must already contain an item with id "group.properties" for this insert.
 		menuManager.insertAfter("group.properties", action);
 	}

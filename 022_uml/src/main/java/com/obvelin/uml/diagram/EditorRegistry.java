@@ -58,7 +58,7 @@ public class EditorRegistry {
 		
 		// The dialog and the warning appear only when nothing is found and a message was supplied.
 		if ((result == null) && (message != null)) {
-			MessageDialog.openError(UMLPlugin.getShell(), UMLMessages.getMessage(421), message);
+			MessageDialog.openError(UMLPlugin.getShell(), Messages.getMessage(421), message);
 			PluginLog.logWarning(schema + " + " + editorKind + ": " + message);
 		}
 		

@@ -1,6 +1,6 @@
 package com.obvelin.uml.diagram;
 
-import com.obvelin.uml.ElementFactory$1;
+import com.obvelin.uml.DiagramFileExtensions;
 
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.swt.widgets.Composite;
@@ -16,7 +16,7 @@ public class ElementCreationPage extends BaseFileCreationPage {
      */
     public ElementCreationPage(String name, IStructuredSelection selection) {
         super(name, selection);
-        setFileExtensions(ElementFactory$1.ALL_EXTENSIONS);
+        setFileExtensions(DiagramFileExtensions.ALL_EXTENSIONS);
     }
 
     /**

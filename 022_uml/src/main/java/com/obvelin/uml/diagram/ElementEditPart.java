@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
+
 import org.eclipse.draw2d.PositionConstants;
 import org.eclipse.gef.DragTracker;
 import org.eclipse.swt.graphics.Image;
@@ -29,9 +31,9 @@ public class ElementEditPart extends EditPartBase2 {
   Image image = null;
   // Only WEST gets the west arrow; every other value, EAST included, gets the east arrow.
   if (i == PositionConstants.WEST) {
-   image = UmlImages.getImageFromDescriptor(UmlImages.simpleArrowWestIcon);
+   image = DiagramImages.getImageFromDescriptor(DiagramImages.simpleArrowWestIcon);
   } else {
-   image = UmlImages.getImageFromDescriptor(UmlImages.simpleArrowEastIcon);
+   image = DiagramImages.getImageFromDescriptor(DiagramImages.simpleArrowEastIcon);
   }
   return image;
  }

@@ -14,9 +14,9 @@ public class ElementSelectionDialog extends ElementListSelectionDialog {
 	public ElementSelectionDialog(Shell parent, GraphicalEditModel sourceModel) {
 		super(parent, new ElementLabelProvider2());
 		setIgnoreCase(false);
-		setTitle(UMLMessages.getMessage(398));
-		setMessage(UMLMessages.getMessage(399));
-		setEmptyListMessage(UMLMessages.getMessage(400));
+		setTitle(Messages.getMessage(398));
+		setMessage(Messages.getMessage(399));
+		setEmptyListMessage(Messages.getMessage(400));
 		populateElements(sourceModel);
 	}
 

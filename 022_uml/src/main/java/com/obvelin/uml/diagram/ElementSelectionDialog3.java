@@ -13,9 +13,9 @@ public class ElementSelectionDialog3 extends ElementListSelectionDialog {
 	public ElementSelectionDialog3(Shell shell, GraphicalEditModel model) {
 		super(shell, new ElementLabelProvider2());
 		setIgnoreCase(false);
-		setTitle(UMLMessages.getMessage(404));
-		setMessage(UMLMessages.getMessage(405));
-		setEmptyListMessage(UMLMessages.getMessage(406));
+		setTitle(Messages.getMessage(404));
+		setMessage(Messages.getMessage(405));
+		setEmptyListMessage(Messages.getMessage(406));
 		setModel(model);
 	}
 
@@ -26,9 +26,9 @@ public class ElementSelectionDialog3 extends ElementListSelectionDialog {
 	public ElementSelectionDialog3(Shell shell) {
 		super(shell, new ElementLabelProvider2());
 		setIgnoreCase(false);
-		setTitle(UMLMessages.getMessage(404));
-		setMessage(UMLMessages.getMessage(405));
-		setEmptyListMessage(UMLMessages.getMessage(406));
+		setTitle(Messages.getMessage(404));
+		setMessage(Messages.getMessage(405));
+		setEmptyListMessage(Messages.getMessage(406));
 	}
 
 	public void setModel(GraphicalEditModel model) {

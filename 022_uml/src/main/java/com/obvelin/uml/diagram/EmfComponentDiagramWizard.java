@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
+
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.ui.editors.editmodel.options.ComponentDiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
@@ -18,7 +20,7 @@ public class EmfComponentDiagramWizard extends AbstractEPackageWizardPage {
 
     @Override
     public String getWizardDescription() {
-        return UMLMessages.getMessage(789);
+        return Messages.getMessage(789);
     }
 
     @Override
@@ -29,12 +31,12 @@ public class EmfComponentDiagramWizard extends AbstractEPackageWizardPage {
 
     @Override
     public ImageDescriptor getImageDescriptor() {
-        return UmlImages.componentDiagramWizard;
+        return DiagramImages.componentDiagramWizard;
     }
 
     @Override
     public String getPageTitle() {
-        return UMLMessages.getMessage(790);
+        return Messages.getMessage(790);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
+
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.ui.editors.editmodel.EnumerationEditModel;
 
@@ -27,13 +29,13 @@ public class EnumLiteralAction extends LazyItems {
 
 			@Override
 			public ImageDescriptor getIcon() {
-				return UmlImages.emfEEnumLiteralOn;
+				return DiagramImages.emfEEnumLiteralOn;
 			}
 
 			/** @return Displayed name of the action. */
 			@Override
 			public String getLabel() {
-				return UMLMessages.getMessage(1420);
+				return Messages.getMessage(1420);
 			}
 
 			@Override

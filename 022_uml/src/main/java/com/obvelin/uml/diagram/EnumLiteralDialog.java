@@ -90,8 +90,8 @@ public class EnumLiteralDialog extends TitleAreaDialog {
 		// Create the GUI in the selected area.
 		createFields(area);
 		// Set the title bar information.
-		setTitle(UMLMessages.getMessage(373));
-		setMessage(UMLMessages.getMessage(374));
+		setTitle(Messages.getMessage(373));
+		setMessage(Messages.getMessage(374));
 		return area;
 	}
 
@@ -110,12 +110,12 @@ public class EnumLiteralDialog extends TitleAreaDialog {
 		// Name field
 		nameField = new StringDialogField();
 		nameField.setDialogFieldListener(listener);
-		nameField.setLabelText(UMLMessages.getMessage(375));
+		nameField.setLabelText(Messages.getMessage(375));
 
 		// Id field
 		valueField = new StringDialogField();
 		valueField.setDialogFieldListener(listener);
-		valueField.setLabelText(UMLMessages.getMessage(376));
+		valueField.setLabelText(Messages.getMessage(376));
 		setLiteralValue(findFreeValue());
 
 		nameField.doFillIntoGrid(fields, numColumns);
@@ -149,18 +149,18 @@ public class EnumLiteralDialog extends TitleAreaDialog {
 					// case sensitive.
 					int i = Integer.parseInt(value);
 					if (literalNames.contains(name))
-						msg = UMLMessages.getMessage(380, name);
+						msg = Messages.getMessage(380, name);
 					else if (Arrays.binarySearch(literalValues, i) >= 0)
-						msg = UMLMessages.getMessage(381, value);
+						msg = Messages.getMessage(381, value);
 				} catch (NumberFormatException ex) {
-					msg = UMLMessages.getMessage(379);
+					msg = Messages.getMessage(379);
 				}
 			} else {
 				// The value is required
-				msg = UMLMessages.getMessage(378);
+				msg = Messages.getMessage(378);
 			}
 		} else {
-			msg = UMLMessages.getMessage(377);
+			msg = Messages.getMessage(377);
 		}
 		// Flip the 'ok' button state based on the message
 		button.setEnabled(msg == null);

@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
+
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.ui.editors.editmodel.EnumerationLiteralEditModel;
 
@@ -33,7 +35,7 @@ public class EnumerationEditAction extends EditPartAction implements EditModelMa
 	@Override
 	public void buildMenu(IMenuManager menuManager) {
 		super.buildMenu(menuManager);
-		Action open = new Action(UMLMessages.getMessage(1664), DiagramImages.propertiesIcon) {
+		Action open = new Action(Messages.getMessage(1664), DiagramImages.propertiesIcon) {
 			@Override
 			public void run() {
 				try {
@@ -43,7 +45,7 @@ public class EnumerationEditAction extends EditPartAction implements EditModelMa
 				}
 			}
 		};
-		open.setToolTipText(UMLMessages.getMessage(1665));
+		open.setToolTipText(Messages.getMessage(1665));
 		// JFace insertAfter throws IllegalArgumentException if no "group.properties" item exists,
 		// so the super.buildMenu call above must come first.
 		menuManager.insertAfter("group.properties", open);

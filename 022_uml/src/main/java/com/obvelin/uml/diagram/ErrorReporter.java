@@ -11,6 +11,6 @@ public class ErrorReporter {
 	 */
 	public static void showError(Exception e) {
 		e.printStackTrace();
-		MessageDialog.openError(UMLPlugin.getShell(), UMLMessages.getMessage(421), e.getMessage());
+		MessageDialog.openError(UMLPlugin.getShell(), Messages.getMessage(421), e.getMessage());
 	}
 }

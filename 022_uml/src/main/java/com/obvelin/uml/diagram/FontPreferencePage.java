@@ -40,7 +40,7 @@ public class FontPreferencePage extends FieldEditorSection implements
 				"UMLPreference.options.label.font.name",
 				"UMLPreference.options.label.font.size",
 				"UMLPreference.options.label.font.style");
-		addFontGroup(parent, UMLMessages.getMessage(984),
+		addFontGroup(parent, Messages.getMessage(984),
 				"UMLPreference.options.note.font.name",
 				"UMLPreference.options.note.font.size",
 				"UMLPreference.options.note.font.style");
@@ -71,7 +71,7 @@ public class FontPreferencePage extends FieldEditorSection implements
 			values[i][0] = strings[i];
 			values[i][1] = strings[i];
 		}
-		fontNameEditor = new ComboFieldEditor(fontNameId, UMLMessages
+		fontNameEditor = new ComboFieldEditor(fontNameId, Messages
 				.getMessage(985), values, temp);
 		fontNameEditor.fillIntoGrid(temp, 4);
 		addFieldEditor(fontNameEditor);
@@ -84,18 +84,18 @@ public class FontPreferencePage extends FieldEditorSection implements
 				{ "24", "24" }, { "26", "26" }, { "28", "28" }, { "36", "36" },
 				{ "48", "48" }, { "72", "72" } };
 		ComboFieldEditor fontSizeEditor = new ComboFieldEditor(fontSizeId,
-				UMLMessages.getMessage(986), values, temp);
+				Messages.getMessage(986), values, temp);
 		addFieldEditor(fontSizeEditor);
 
 		ComboFieldEditor fontStyleEditor;
 		// The stored strings 0, 1 and 2 equal SWT.NORMAL, SWT.BOLD and SWT.ITALIC. The list shows
 		// them in the order 0, 2, 1.
 		values = new String[][] {
-				{ UMLMessages.getMessage(1037), "0" },
-				{ UMLMessages.getMessage(1038), "2" },
-				{ UMLMessages.getMessage(1039), "1" } };
+				{ Messages.getMessage(1037), "0" },
+				{ Messages.getMessage(1038), "2" },
+				{ Messages.getMessage(1039), "1" } };
 
-		fontStyleEditor = new ComboFieldEditor(fontStyleId, UMLMessages
+		fontStyleEditor = new ComboFieldEditor(fontStyleId, Messages
 				.getMessage(1036), values, temp);
 		addFieldEditor(fontStyleEditor);
 

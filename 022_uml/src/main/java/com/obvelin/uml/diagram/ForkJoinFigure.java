@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
+
 import com.obvelin.uml.ui.editors.editmodel.ForkJoinEditModel;
 
 import org.eclipse.draw2d.Graphics;
@@ -20,7 +22,7 @@ public class ForkJoinFigure extends AbstractDiagramFigure {
 
 		Color old = graphics.getBackgroundColor();
 		// Fills the whole bounds with black, then puts back the caller's background colour.
-		graphics.setBackgroundColor(UmlImages.getColor(0, 0, 0));
+		graphics.setBackgroundColor(DiagramImages.getColor2(0, 0, 0));
 		graphics.fillRectangle(bounds.x, bounds.y, bounds.width, bounds.height);
 		graphics.setBackgroundColor(old);
 		// Width and height minus one keep the outline inside the bounds.

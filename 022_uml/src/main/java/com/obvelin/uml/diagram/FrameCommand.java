@@ -32,7 +32,7 @@ public class FrameCommand extends ProgressAwareCommand
 
 	public FrameCommand(SequenceDiagramEditModel diagramModel, FrameEditModel frameModel, boolean deferred)
 	{
-		super(UMLMessages.getMessage(728));
+		super(Messages.getMessage(728));
 		this.diagramModel = diagramModel;
 		this.frameModel = frameModel;
 		this.deferred = deferred;

@@ -16,7 +16,7 @@ import org.eclipse.gef.commands.Command;
  */
 public class FrameVisibilityCommand extends Command {
 
-	private static final String LABEL = UMLMessages.getMessage(1611);
+	private static final String LABEL = Messages.getMessage(1611);
 
 	private FrameHelper frameHelper;
 

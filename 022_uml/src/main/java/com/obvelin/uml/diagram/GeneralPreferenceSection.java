@@ -69,7 +69,7 @@ public class GeneralPreferenceSection extends FieldEditorSection implements
 	private void createGeneralGroup(Composite parent) {
 		Group g = new Group(parent, SWT.NONE);
 		g.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
-		g.setText(UMLMessages
+		g.setText(Messages
 				.getMessage(971)); 
 		FillLayout layout = new FillLayout();
 		layout.marginWidth = 6;
@@ -80,27 +80,27 @@ public class GeneralPreferenceSection extends FieldEditorSection implements
 		// These key strings must match the ones read by the static getters below.
 		addFieldEditor(new BooleanFieldEditor(
 				"UMLClassDiagramPreference.generalProperties.dialog.delete",
-				UMLMessages
+				Messages
 						.getMessage(482),
 				composite));
 		addFieldEditor(new BooleanFieldEditor(
 				"UMLClassDiagramPreference.generalProperties.editor.split",
-				UMLMessages
+				Messages
 						.getMessage(495),
 				composite));
 		addFieldEditor(new BooleanFieldEditor(
 				"UMLClassDiagramPreference.generalProperties.code.status.indication",
-				UMLMessages
+				Messages
 						.getMessage(503),
 				composite));
 		addFieldEditor(new BooleanFieldEditor(
 				"UMLClassDiagramPreference.generalProperties.editor.saveZoomAndScrollingLocation",
-				UMLMessages
+				Messages
 						.getMessage(544),
 				composite));
 		addFieldEditor(new BooleanFieldEditor(
 				"UMLDiagramPreference.dynamicSave",
-				UMLMessages
+				Messages
 						.getMessage(992),
 				composite));
 	}
@@ -115,7 +115,7 @@ public class GeneralPreferenceSection extends FieldEditorSection implements
 		GridLayout layout = new GridLayout();
 		layout.numColumns = 2;
 		g.setLayout(layout);
-		g.setText(UMLMessages
+		g.setText(Messages
 				.getMessage(929));
 		g.setFont(font);
 		// Both radio buttons share this listener, which reads the new state from the default
@@ -127,7 +127,7 @@ public class GeneralPreferenceSection extends FieldEditorSection implements
 		};
 		defaultEncodingButton = new Button(g, SWT.RADIO);
 		defaultEncodingButton
-				.setText(UMLMessages
+				.setText(Messages
 						.getFormattedMessage(
 								930,
 								defaultEncoding));
@@ -137,7 +137,7 @@ public class GeneralPreferenceSection extends FieldEditorSection implements
 		defaultEncodingButton.addSelectionListener(selectionListener);
 		defaultEncodingButton.setFont(font);
 		customEncodingButton = new Button(g, SWT.RADIO);
-		customEncodingButton.setText(UMLMessages
+		customEncodingButton.setText(Messages
 				.getMessage(931));
 		customEncodingButton.addSelectionListener(selectionListener);
 		customEncodingButton.setFont(font);

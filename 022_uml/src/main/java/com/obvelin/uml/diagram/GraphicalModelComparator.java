@@ -7,7 +7,7 @@ public class GraphicalModelComparator extends BaseComparator {
 
 	public static final GraphicalModelComparator INSTANCE = new GraphicalModelComparator(true);
 
-	public static final String TYPE_KEY = UMLMessages.getMessage(252);
+	public static final String TYPE_KEY = Messages.getMessage(252);
 
 	public GraphicalModelComparator(boolean value) {
 		super(value);

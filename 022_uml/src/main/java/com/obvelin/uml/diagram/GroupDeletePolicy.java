@@ -20,7 +20,7 @@ public class GroupDeletePolicy extends CompoundEditCommand {
 	private static final int MARGIN = 30;
 
 	public GroupDeletePolicy() {
-		super(UMLMessages.getMessage(1185));
+		super(Messages.getMessage(1185));
 	}
 
 	/**

@@ -47,7 +47,7 @@ public class HiddenElementsDeleteCommand extends CompoundEditCommand {
 				synchronizer = classifierSynchronizer;
 				node = treeNode;
 				composite = compositeCommand;
-				setLabel(UMLMessages.getMessage(211));
+				setLabel(Messages.getMessage(211));
 			}
 
 			// Adds inherited members with scope value 1, which fills the collector, then turns
@@ -121,7 +121,7 @@ public class HiddenElementsDeleteCommand extends CompoundEditCommand {
 		this.add(undoCommand);
 		this.add(compositeCommand);
 		this.add(new ClassifierSyncCommand(classifierSynchronizer));
-		this.setLabel(UMLMessages.getMessage(209));
+		this.setLabel(Messages.getMessage(209));
 	}
 	public static GraphicalViewer getViewer(HiddenElementsDeleteCommand command) {
 		return command.viewer;

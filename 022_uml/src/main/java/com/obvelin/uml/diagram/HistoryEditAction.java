@@ -29,9 +29,9 @@ public class HistoryEditAction extends AbstractStateItemEditor implements Editor
 	{
 		final IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
 
-		final String title = UMLMessages.getMessage(707);
-		final String message = UMLMessages.getMessage(708);
-		final String toggleState = UMLMessages.getMessage(712);
+		final String title = Messages.getMessage(707);
+		final String message = Messages.getMessage(708);
+		final String toggleState = Messages.getMessage(712);
 		boolean isShow = !isExisting();
 		CheckboxMessageDialog dialog = new CheckboxMessageDialog(workbench.getActiveWorkbenchWindow().getShell(), title, message, toggleState, isShow);
 

@@ -47,13 +47,13 @@ public class ImportPage extends ExchangeToolWizardPage
     public void createOptionsPanel(Composite parent) {
 		// Project name selection
 		Group projectGroup = new Group(parent, SWT.NONE);
-		projectGroup.setText(UMLMessages.getMessage(1318));
+		projectGroup.setText(Messages.getMessage(1318));
 		projectGroup.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		GridLayout layout = new GridLayout();
 		layout.numColumns = 2;
 		projectGroup.setLayout(layout);
 		Label label = new Label(projectGroup, SWT.NONE);
-		label.setText(UMLMessages.getMessage(1319));
+		label.setText(Messages.getMessage(1319));
 		Text projectNameText = new Text(projectGroup, SWT.BORDER | SWT.READ_ONLY);
 		// With no project the field is left empty.
 		if (project != null) {
@@ -61,14 +61,14 @@ public class ImportPage extends ExchangeToolWizardPage
 		}
 		projectNameText.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		super.createOptionsPanel(parent);
-		optionsGroup.setText(UMLMessages.getMessage(1315));
+		optionsGroup.setText(Messages.getMessage(1315));
     }
     
     @Override
     public void handleBrowse(SelectionEvent selectionEvent) 
     {
         IExchangeTool tool = getSelectedTool();
-        FileDialog dialog = new FileDialog(UMLPlugin.f(), SWT.SAVE);
+        FileDialog dialog = new FileDialog(UMLPlugin.getActiveShell(), SWT.SAVE);
         dialog.setFilterExtensions(tool.getFilterExtensions());
 
         // An empty name opens the dialog in the project folder, or in the workspace root when
@@ -134,8 +134,8 @@ public class ImportPage extends ExchangeToolWizardPage
     public void createControl(Composite parent) 
     {
         super.createControl(parent);
-        setTitle(UMLMessages.getMessage(1302));
-        setDescription(UMLMessages.getMessage(1303));
+        setTitle(Messages.getMessage(1302));
+        setDescription(Messages.getMessage(1303));
     }
 	
 	/**

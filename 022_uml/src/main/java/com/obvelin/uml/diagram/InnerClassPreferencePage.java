@@ -43,19 +43,19 @@ public class InnerClassPreferencePage extends FieldEditorSection implements
 		
 		// These keys are the stored preference names, so renaming one drops the saved value.
 		addFieldEditor(new BooleanFieldEditor(
-				"UMLClassDiagramPreference.classDiagram.innerclass.public", UMLMessages.getMessage(279),
+				"UMLClassDiagramPreference.classDiagram.innerclass.public", Messages.getMessage(279),
 				visibilityComposite));
 		addFieldEditor(new BooleanFieldEditor(
-				"UMLClassDiagramPreference.classDiagram.innerclass.protected", UMLMessages.getMessage(280),
+				"UMLClassDiagramPreference.classDiagram.innerclass.protected", Messages.getMessage(280),
 				visibilityComposite));
 		addFieldEditor(new BooleanFieldEditor(
-				"UMLClassDiagramPreference.classDiagram.innerclass.private", UMLMessages.getMessage(281),
+				"UMLClassDiagramPreference.classDiagram.innerclass.private", Messages.getMessage(281),
 				visibilityComposite));
 		addFieldEditor(new BooleanFieldEditor(
-				"UMLClassDiagramPreference.classDiagram.innerclass.package", UMLMessages.getMessage(282),
+				"UMLClassDiagramPreference.classDiagram.innerclass.package", Messages.getMessage(282),
 				visibilityComposite));
 		addFieldEditor(new BooleanFieldEditor(
-				"UMLClassDiagramPreference.classDiagram.innerclass.static", UMLMessages.getMessage(283),
+				"UMLClassDiagramPreference.classDiagram.innerclass.static", Messages.getMessage(283),
 				visibilityComposite));
 	}	
 }

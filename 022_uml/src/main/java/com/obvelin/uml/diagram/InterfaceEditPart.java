@@ -45,7 +45,7 @@ public class InterfaceEditPart extends ClassifierEditPart4 implements
 		if (r.getType() == "orphan") {
 			InterfaceEditModel im = (InterfaceEditModel) getModel();
 			if (im.isOrphan())
-				cmd.setLabel(UMLMessages.getMessage(1284));
+				cmd.setLabel(Messages.getMessage(1284));
 		}
 		return cmd;
 	}

@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
+
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.jface.action.Action;
@@ -69,9 +71,9 @@ public class JavaTypeMenuContributor extends ContextMenuContributor
       try
       {
         if (type.isClass())
-          action.setImageDescriptor(UmlImages.classObjIcon);
+          action.setImageDescriptor(DiagramImages.classObjIcon);
         else
-          action.setImageDescriptor(UmlImages.interfacePublicIcon);
+          action.setImageDescriptor(DiagramImages.interfacePublicIcon);
       }
       catch (JavaModelException e)
       {

@@ -17,7 +17,7 @@ public class JpgDiagramExporter extends FileSaveHandler {
 	public static JpgDiagramExporter INSTANCE = new JpgDiagramExporter();
 
 	public JpgDiagramExporter() {
-		super(UMLMessages.getMessage(446),
+		super(Messages.getMessage(446),
 				".jpg");
 	}
 

@@ -20,7 +20,7 @@ public class LayoutEditCommand extends LockedCommand {
 		this.diagramEditor = diagramEditor;
 		this.association = association;
 		this.bounds = bounds;
-		setLabel(UMLMessages.getMessage(207));
+		setLabel(Messages.getMessage(207));
 	}
 
 	/**

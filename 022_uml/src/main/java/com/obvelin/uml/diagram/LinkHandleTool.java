@@ -113,19 +113,19 @@ public class LinkHandleTool extends AbstractHandleTool {
 		String tooltip=null;
 		if (pin == KIND_FIRST) {
 			if (hostFigure instanceof NodeFigure) {
-				tooltip=UMLMessages.getMessage(1437);
+				tooltip=Messages.getMessage(1437);
 			}else if (hostFigure instanceof LabelFigure) {
-				tooltip=UMLMessages.getMessage(1438);
+				tooltip=Messages.getMessage(1438);
 			}		
 		}
 		if (pin == KIND_SECOND) {
-			tooltip=UMLMessages.getMessage(1439);
+			tooltip=Messages.getMessage(1439);
 		}
 		if (pin == KIND_THIRD) {
 			if (hostFigure instanceof AbstractPartAdapter) {
 				tooltip=null;
 			}else {
-				tooltip=UMLMessages.getMessage(1440);
+				tooltip=Messages.getMessage(1440);
 			}
 		}
 		return tooltip;

@@ -22,7 +22,7 @@ extends BaseComparator {
 		= new MemberOffsetComparator(true);
 
 	/**Comparator label.*/
-	public static final String LABEL = UmlMessages.getMessage(939);
+	public static final String LABEL = Messages.getMessage(939);
 	
 	// ============================= Constructors ============================
 	

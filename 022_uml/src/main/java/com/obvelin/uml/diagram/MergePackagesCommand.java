@@ -27,7 +27,7 @@ public class MergePackagesCommand extends ProgressAwareCommand {
 	private PackageDependencyManager mergeHelper;
 
 	public MergePackagesCommand(List models) {
-		super(UmlMessages.MergedAction_Label);
+		super(ClassDiagramMessages.MergedAction_Label);
 		this.models = models;
 	}
 

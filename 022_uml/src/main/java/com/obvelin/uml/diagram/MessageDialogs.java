@@ -26,8 +26,8 @@ public class MessageDialogs {
 
  public static void openErrorFor(Shell parentShell, Throwable exception) {
   // Only a generic title and message are shown; the exception details go to the log alone.
-  String title = UMLMessages.getMessage(421);
-  String errorMessage = UMLMessages.getMessage(940);
+  String title = Messages.getMessage(421);
+  String errorMessage = Messages.getMessage(940);
   PluginLog.logException(exception);
   MessageDialog.openError(parentShell, title, errorMessage);
  }

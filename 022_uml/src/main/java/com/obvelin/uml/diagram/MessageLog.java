@@ -6,10 +6,10 @@ package com.obvelin.uml.diagram;
 public interface MessageLog extends MessageLogger{
 	public String getLogName();
 	public DebugOption[] getChildren();
-	public void error(String string, Throwable e);
-	public void error(Throwable e);
-	public void setLevel(int level);
-	public void log(int level, String debugtText);
-	public void setLogName(String name);
-	void log(DebugOption option, String debugtText);
+	public void logError(String string, Throwable e);
+	public void logException(Throwable e);
+	public void logResourceError(int level);
+	public void logResourceMessage(int level, String debugtText);
+	public void warn(String name);
+	void logChildMessage(DebugOption option, String debugtText);
 }

@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
+
 import com.obvelin.uml.ui.editors.editmodel.options.MetaPackage;
 import com.obvelin.uml.ui.editors.editmodel.options.MetaPackageConfiguration;
 import com.obvelin.uml.ui.editors.editmodel.options.MetaPackageElement;
@@ -52,25 +54,25 @@ public class MetaPackageContextMenu {
 	 * Load and configure act on the panel as a whole, not on a selected item.
 	 */
 	private void addConfigurationActions(IMenuManager manager) {
-		Action action = new Action(UmlMessages.ConfigurationComposite_B_LOAD) {
+		Action action = new Action(ClassDiagramMessages.ConfigurationComposite_B_LOAD) {
 			public void run() {
 				getConfigurationEditor().load();
 			}
 		};
-		action.setImageDescriptor(UmlImages.metaConfigIcon);
+		action.setImageDescriptor(DiagramImages.metaConfigIcon);
 		manager.add(action);
 		
-		action = new Action(UmlMessages.ConfigurationComposite_B_CONFIGURATION) {
+		action = new Action(ClassDiagramMessages.ConfigurationComposite_B_CONFIGURATION) {
 			public void run() {
 				getConfigurationEditor().configure();
 			}
 		};
-		action.setImageDescriptor(UmlImages.metaConfigIcon);
+		action.setImageDescriptor(DiagramImages.metaConfigIcon);
 		manager.add(action);
 	}
 	
 	/**
-	 * The label is a fixed string, unlike the other actions, which take UmlMessages text.
+	 * The label is a fixed string, unlike the other actions, which take ClassDiagramMessages text.
 	 */
 	private Action createRenameAction(final Object model) {
 		return new Action("Rename") {
@@ -81,12 +83,12 @@ public class MetaPackageContextMenu {
 	}
 	
 	private void addMetaPackageActions(IMenuManager manager, final MetaPackage metaPackage) {
-		Action action = new Action(UmlMessages.ConfigurationComposite_B_NEW_PACKAGE) {
+		Action action = new Action(ClassDiagramMessages.ConfigurationComposite_B_NEW_PACKAGE) {
 			public void run() {
 				getConfigurationEditor().newPackage(metaPackage);
 			}
 		};
-		action.setImageDescriptor(UmlImages.packageObjIcon);
+		action.setImageDescriptor(DiagramImages.packageObjIcon);
 		manager.add(action);
 		// Separators surround the common actions so the new-package entry stays apart from them.
 		manager.add(new Separator());
@@ -102,18 +104,18 @@ public class MetaPackageContextMenu {
 	 * Configuration items also get a test action after the common block.
 	 */
 	private void addConfigurationItemActions(IMenuManager manager, final MetaPackageConfiguration model) {
-		Action action = new Action(UmlMessages.ConfigurationComposite_B_META_PACKAGE) {
+		Action action = new Action(ClassDiagramMessages.ConfigurationComposite_B_META_PACKAGE) {
 			public void run() {
 				getConfigurationEditor().newMetaPackage(model);
 			}
 		};
-		action.setImageDescriptor(UmlImages.metaPackageIcon);
+		action.setImageDescriptor(DiagramImages.metaPackageIcon);
 		manager.add(action);
 		manager.add(new Separator());
 		addCommonActions(manager, model);
 		manager.add(new Separator());
 		
-		manager.add(new Action(UmlMessages.ConfigurationComposite_B_TEST) {
+		manager.add(new Action(ClassDiagramMessages.ConfigurationComposite_B_TEST) {
 			public void run() {
 				getConfigurationEditor().test(model);
 			}
@@ -143,7 +145,7 @@ public class MetaPackageContextMenu {
 	  }
   
     private Action createRemoveAction(final Object model) {
-    	Action action = new Action(UmlMessages.ConfigurationComposite_B_REMOVE) {
+    	Action action = new Action(ClassDiagramMessages.ConfigurationComposite_B_REMOVE) {
 			public void run() {
 				getConfigurationEditor().remove(model);
 			}
@@ -155,7 +157,7 @@ public class MetaPackageContextMenu {
     }
     
     private Action createMoveDownAction(final Object model) {
-    	Action action = new Action(UmlMessages.ConfigurationComposite_B_MOVE_DOWN) {
+    	Action action = new Action(ClassDiagramMessages.ConfigurationComposite_B_MOVE_DOWN) {
 			public void run() {
 				getConfigurationEditor().moveDown(model);
 			}
@@ -163,18 +165,18 @@ public class MetaPackageContextMenu {
     	// Enabled state is taken from the panel once, when the menu is built. Nothing here updates
     	// it afterwards.
     	action.setEnabled(p.canMoveDown(model));
-    	action.setImageDescriptor(UmlImages.moveDownIcon);
+    	action.setImageDescriptor(DiagramImages.moveDownIcon);
     	return action;
     }
     
     private Action createMoveUpAction(final Object model) {
-    	Action action = new Action(UmlMessages.ConfigurationComposite_B_MOVE_UP) {
+    	Action action = new Action(ClassDiagramMessages.ConfigurationComposite_B_MOVE_UP) {
 			public void run() {
 				getConfigurationEditor().moveUp(model);
 			}
     	};
     	action.setEnabled(p.canMoveUp(model));
-    	action.setImageDescriptor(UmlImages.moveUpIcon);
+    	action.setImageDescriptor(DiagramImages.moveUpIcon);
     	return action;
     }
     

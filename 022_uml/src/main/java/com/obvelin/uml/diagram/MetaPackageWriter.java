@@ -59,17 +59,17 @@ public class MetaPackageWriter {
 	private static IFile createFileWithHeader(IFile mergedPackagesFile)
 			throws CoreException {
 		StringBuffer header = new StringBuffer();
-		appendSection(header, Messages.ConfigurationIO_TITLE_INDICATION);
-		appendSection(header, Messages.ConfigurationIO_TITLE_FORMAT);
+		appendSection(header, ClassDiagramMessages.ConfigurationIO_TITLE_INDICATION);
+		appendSection(header, ClassDiagramMessages.ConfigurationIO_TITLE_FORMAT);
 		appendSection(header, "CONFIGURATION:" //$NON-NLS-1$
-				+ Messages.ConfigurationIO_TITLE_CONFIG_NAME);
+				+ ClassDiagramMessages.ConfigurationIO_TITLE_CONFIG_NAME);
 		appendSection(header, "METAPACKAGE:" //$NON-NLS-1$
-				+ Messages.ConfigurationIO_TITLE_METAPACKAGE_NAME);
-		appendSection(header, Messages.ConfigurationIO_TITLE_ELEMENT_NAME);
-		appendSection(header, Messages.ConfigurationIO_TITLE_IMP_MESSAGE);
+				+ ClassDiagramMessages.ConfigurationIO_TITLE_METAPACKAGE_NAME);
+		appendSection(header, ClassDiagramMessages.ConfigurationIO_TITLE_ELEMENT_NAME);
+		appendSection(header, ClassDiagramMessages.ConfigurationIO_TITLE_IMP_MESSAGE);
 		// A blank line, which the reader also skips.
 		header.append("\n"); //$NON-NLS-1$
-		appendSection(header, Messages.ConfigurationIO_TITLE_EXAMPLE);
+		appendSection(header, ClassDiagramMessages.ConfigurationIO_TITLE_EXAMPLE);
 		appendSection(header, "CONFIGURATION:default configuration"); //$NON-NLS-1$
 		appendSection(header, "METAPACKAGE:org.apache.log4j.or.*"); //$NON-NLS-1$
 		appendSection(header, "org.apache.log4j.or.jms"); //$NON-NLS-1$

@@ -20,7 +20,7 @@ public class MethodProblemChecker {
 		String problems = collectProblems(method);
 		if (problems != null) {
 			if (show) {
-				MessageDialog.openInformation(UMLPlugin.getShell(), UMLMessages.getFormattedMessage(1343, "sequence"), problems); //$NON-NLS-1$
+				MessageDialog.openInformation(UMLPlugin.getShell(), Messages.getFormattedMessage(1343, "sequence"), problems); //$NON-NLS-1$
 			}
 			return false;
 		}
@@ -34,7 +34,7 @@ public class MethodProblemChecker {
 		String problems = collectProblems(method);
 		if (problems != null) {
 			if (show) {
-				MessageDialog.openInformation(UMLPlugin.getShell(), UMLMessages.getFormattedMessage(1343, "collaboration"), problems); //$NON-NLS-1$
+				MessageDialog.openInformation(UMLPlugin.getShell(), Messages.getFormattedMessage(1343, "collaboration"), problems); //$NON-NLS-1$
 			}
 			return false;
 		}
@@ -48,7 +48,7 @@ public class MethodProblemChecker {
 	 */
 	private static String collectProblems(IMethod method) {
 		boolean errors = false;
-		StringBuffer sb = new StringBuffer(UMLMessages.getMessage(1344));
+		StringBuffer sb = new StringBuffer(Messages.getMessage(1344));
 		sb.append(NEWLINE);
 		try {
 			if (method.getResource() != null) {

@@ -24,10 +24,10 @@ public class ModelElementSelectionDialog extends ElementListSelectionDialog {
 		// config dialog
 		setIgnoreCase(false);
 		// Filtering is case-sensitive, as set just above.
-		setTitle(UMLMessages.getMessage(398));
-		setMessage(UMLMessages.getMessage(399));
+		setTitle(Messages.getMessage(398));
+		setMessage(Messages.getMessage(399));
 		// Shown when the model yields no elements.
-		setEmptyListMessage(UMLMessages.getMessage(400));
+		setEmptyListMessage(Messages.getMessage(400));
 		
 		// content
 		populateElements(model);

@@ -38,7 +38,7 @@ public final class MoveSlowLeftAction
     public void init()
     {
         super.init();
-        setText(UMLMessages.getMessage(636));
+        setText(Messages.getMessage(636));
         setId(ID);
         setEnabled(false);
     }      
@@ -77,7 +77,7 @@ public final class MoveSlowLeftAction
         ChangeBoundsRequest request = new ChangeBoundsRequest(RequestConstants.REQ_MOVE);
         // Moves left by one snap step. With a snap size of 10 the delta is (-10, 0).
         request.setMoveDelta(new Point(-UMLPreferences.getDefaultSnapSize(), 0));
-        CompoundCommand command = new CompoundCommand(UMLMessages.getMessage(636));
+        CompoundCommand command = new CompoundCommand(Messages.getMessage(636));
 
         for (int i = 0; i < parts.size(); i++) 
         {

@@ -15,7 +15,7 @@ public class MultiModelCommand2 extends ProgressAwareCommand {
 	 */
 	private MultiModelCommand2() {
 		// Starts with no models, so canExecute is false until one is added.
-		super(UMLMessages.getMessage(1386));
+		super(Messages.getMessage(1386));
 	}
 
 	/**

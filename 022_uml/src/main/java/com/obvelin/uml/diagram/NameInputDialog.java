@@ -31,13 +31,13 @@ public class NameInputDialog extends StatusDialog {
 	/**
 	 * The texts are looked up once, when the class loads.
 	 */
-	private static final String duplicateMessage = UMLMessages
+	private static final String duplicateMessage = Messages
 			.getMessage(1148); 	
-	private static final String emptyMessage = UMLMessages.getMessage(968); 	
-	private static final String renameTitle = UMLMessages.getMessage(1147); 	
-	private static final String newTitle = UMLMessages.getMessage(1146); 	
-	private static final String valueLabel = UMLMessages.getMessage(1154); 
-	private static final String nameLabel = UMLMessages.getMessage(1153); 	
+	private static final String emptyMessage = Messages.getMessage(968); 	
+	private static final String renameTitle = Messages.getMessage(1147); 	
+	private static final String newTitle = Messages.getMessage(1146); 	
+	private static final String valueLabel = Messages.getMessage(1154); 
+	private static final String nameLabel = Messages.getMessage(1153); 	
 	private boolean creating;
 	private String[] existingNames = new String[0];
 	private FieldListener listener;

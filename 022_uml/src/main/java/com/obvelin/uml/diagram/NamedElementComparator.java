@@ -9,7 +9,7 @@ public class NamedElementComparator extends ChainLink {
     public static final NamedElementComparator INSTANCE = new NamedElementComparator(
             true);
 
-    public static final String SORT_ID = UMLMessages
+    public static final String SORT_ID = Messages
             .getMessage(252);
 
     public NamedElementComparator(boolean initialState) {

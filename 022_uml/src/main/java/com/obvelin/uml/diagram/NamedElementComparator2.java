@@ -9,7 +9,7 @@ public class NamedElementComparator2 extends ChainLink{
 	 * Shared instance built with includeChain true.
 	 */
 	public final static NamedElementComparator2 INSTANCE = new NamedElementComparator2(true);
-	public final static String SORT_KEY = UMLMessages.getMessage(252);
+	public final static String SORT_KEY = Messages.getMessage(252);
 	
 	public NamedElementComparator2(boolean includeChain){
 		super(includeChain);

@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
+
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.ui.editors.editmodel.options.ActivityDiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
@@ -18,7 +20,7 @@ public class NewActivityDiagramWizard extends AbstractEPackageWizardPage {
 
 	@Override
 	public String getPageDescription() {
-		return UMLMessages.getMessage(457);
+		return Messages.getMessage(457);
 	}
 
 	@Override
@@ -28,12 +30,12 @@ public class NewActivityDiagramWizard extends AbstractEPackageWizardPage {
 
 	@Override
 	public ImageDescriptor getImageDescriptor() {
-		return UmlImages.activityDiagramWizard;
+		return DiagramImages.activityDiagramWizard;
 	}
 
 	@Override
 	public String getPageTitle() {
-		return UMLMessages.getMessage(456);
+		return Messages.getMessage(456);
 	}
 
 	@Override

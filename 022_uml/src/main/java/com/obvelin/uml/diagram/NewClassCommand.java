@@ -54,7 +54,7 @@ public class NewClassCommand extends ClassifierEditPart3 implements
 		ElementModelAdapter diagram = (ElementModelAdapter) targetSchema
 				.getLayout();
 		EPackage owningPackage = diagram.getOwningPackage();
-		Shell shell = UMLPlugin.findShell();
+		Shell shell = UMLPlugin.getActiveShell();
 		// The wizard starts with the owning package preselected when the diagram has one,
 		// otherwise with an empty selection.
 		StructuredSelection structuredSelection = owningPackage != null ? new StructuredSelection(

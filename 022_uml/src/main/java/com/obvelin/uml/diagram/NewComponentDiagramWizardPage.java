@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
+
 import com.obvelin.uml.ui.editors.editmodel.ComponentDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.options.ComponentDiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
@@ -60,7 +62,7 @@ public class NewComponentDiagramWizardPage extends AbstractContainerWizardPage {
 	 */
 	@Override
 	public ImageDescriptor getImageDescriptor() {
-		return UmlImages.componentDiagramWizard;
+		return DiagramImages.componentDiagramWizard;
 	}
 
 	/**
@@ -68,7 +70,7 @@ public class NewComponentDiagramWizardPage extends AbstractContainerWizardPage {
 	 */
 	@Override
 	public String getWizardDescription() {
-		return UMLMessages.getMessage(787);
+		return Messages.getMessage(787);
 	}
 
 	/**
@@ -76,7 +78,7 @@ public class NewComponentDiagramWizardPage extends AbstractContainerWizardPage {
 	 */
 	@Override
 	public String getPageTitle() {
-		return UMLMessages.getMessage(788);
+		return Messages.getMessage(788);
 	}
 
 	/**

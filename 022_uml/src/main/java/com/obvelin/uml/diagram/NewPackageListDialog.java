@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
+
 import com.obvelin.uml.UMLPlugin;
 
 import java.util.ArrayList;
@@ -68,7 +70,7 @@ public class NewPackageListDialog extends TitleAreaDialog {
 	private static final int WIDTH_HINT = 300;
 
 	public NewPackageListDialog(Collection availablePackages) {
-		super(UMLPlugin.f());
+		super(UMLPlugin.getActiveShell());
 		this.availablePackages = availablePackages;
 	}
 

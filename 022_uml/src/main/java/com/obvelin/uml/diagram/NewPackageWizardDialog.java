@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
+
 import com.obvelin.uml.UMLPlugin;
 
 import org.eclipse.core.resources.IProject;
@@ -46,7 +48,7 @@ public class NewPackageWizardDialog extends WizardDialog {
 		private EPackage createdPackage;
 
 		PackageWizard(IProject project) {
-			setDefaultPageImageDescriptor(UmlImages.newEPackageWizard);
+			setDefaultPageImageDescriptor(DiagramImages.newEPackageWizard);
 			setDialogSettings(JavaPlugin.getDefault().getDialogSettings());
 			setWindowTitle(NewWizardMessages.NewPackageCreationWizard_title);
 			this.project = project;

@@ -56,10 +56,10 @@ public class NewProfileDiagramWizardPage extends AbstractContainerWizardPage {
 					NewProfileDiagramWizardPage.this).getText());
 			if (file.exists())
 				getStatusLabel(NewProfileDiagramWizardPage.this).setText(
-						UMLMessages.getMessage(1293));
+						Messages.getMessage(1293));
 			else
 				getStatusLabel(NewProfileDiagramWizardPage.this).setText(
-						UMLMessages.getMessage(1294));
+						Messages.getMessage(1294));
 			setPageComplete(validatePage());
 		}
 	};
@@ -129,7 +129,7 @@ public class NewProfileDiagramWizardPage extends AbstractContainerWizardPage {
 		// The suffix test has no leading dot, so "xprofile.uml" passes. On failure the status
 		// label is cleared so no stale message stays.
 		if (!profileName.endsWith("profile.uml")) {
-			setErrorMessage(UMLMessages.getFormattedMessage(1295,
+			setErrorMessage(Messages.getFormattedMessage(1295,
 					"profile.uml"));
 			statusLabel.setText(""); //$NON-NLS-1$
 			return false;
@@ -153,7 +153,7 @@ public class NewProfileDiagramWizardPage extends AbstractContainerWizardPage {
 	 */
 	@Override
 	public String getWizardDescription() {
-		return UMLMessages.getMessage(1163);
+		return Messages.getMessage(1163);
 	}
 
 	/**
@@ -185,7 +185,7 @@ public class NewProfileDiagramWizardPage extends AbstractContainerWizardPage {
 	 */
 	@Override
 	public String getPageTitle() {
-		return UMLMessages.getMessage(1162);
+		return Messages.getMessage(1162);
 	}
 
 	private void createFileSelectionGroup(Composite parent) {
@@ -208,8 +208,8 @@ public class NewProfileDiagramWizardPage extends AbstractContainerWizardPage {
 						ElementTreeSelectionDialog dialog = new ElementTreeSelectionDialog(
 								UMLPlugin.getShell(), labelProvider,
 								contentProvider);
-						dialog.setTitle(UMLMessages.getMessage(1229));
-						dialog.setMessage(UMLMessages.getMessage(1230));
+						dialog.setTitle(Messages.getMessage(1229));
+						dialog.setMessage(Messages.getMessage(1230));
 						dialog.setAllowMultiple(false);
 						IWorkspace ws = UMLPlugin.getWorkspace();
 						try {
@@ -240,8 +240,8 @@ public class NewProfileDiagramWizardPage extends AbstractContainerWizardPage {
 					}
 				});
 		profileFileField.setDialogFieldListener(this.fieldChangeListener);
-		profileFileField.setButtonLabel(UMLMessages.getMessage(1231));
-		profileFileField.setLabelText(UMLMessages.getMessage(1232));
+		profileFileField.setButtonLabel(Messages.getMessage(1231));
+		profileFileField.setLabelText(Messages.getMessage(1232));
 		profileFileField.doFillIntoGrid(topLevel, 3);
 		profileFileField.setDialogFieldListener(fieldChangeListener);
 		GridData controlData = new GridData(GridData.FILL_HORIZONTAL);

@@ -32,7 +32,7 @@ public abstract class NewTypeWizard extends NewElementOperation {
         setDialogSettings(JavaPlugin.getDefault().getDialogSettings());
 
         this.project = project;
-        init(UMLPlugin.getInstance().getWorkbench(), selection);
+        init(UMLPlugin.getDefault().getWorkbench(), selection);
     }
 
     @Override

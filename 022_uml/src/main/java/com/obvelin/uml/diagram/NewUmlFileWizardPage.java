@@ -62,8 +62,8 @@ public abstract class NewUmlFileWizardPage extends NewFileWizardPage {
 		super(workbench, pageId, selection);
 		selectedElement = findJavaElement(selection);
 		if (selectedElement == null) {
-			String title = UMLMessages.getMessage(421);
-			String message = UMLMessages.getMessage(161);
+			String title = Messages.getMessage(421);
+			String message = Messages.getMessage(161);
 			MessageDialog.openError(UMLPlugin.getShell(), title, message);
 		}
 	}
@@ -132,8 +132,8 @@ public abstract class NewUmlFileWizardPage extends NewFileWizardPage {
 		if (jElement == null) {
 			// Without a workspace root the wizard is cancelled and null is returned.
 			if (getWorkspaceRoot() == null) {
-				MessageDialog.openError(UMLPlugin.getShell(), UMLMessages
-						.getMessage(335), UMLMessages.getMessage(334));
+				MessageDialog.openError(UMLPlugin.getShell(), Messages
+						.getMessage(335), Messages.getMessage(334));
 				getWizard().performCancel();
 				return null;
 			}
@@ -182,8 +182,8 @@ public abstract class NewUmlFileWizardPage extends NewFileWizardPage {
 		group.setLayout(layout);
 		this.packageField = new StringButtonStatusDialogField(fieldAdapter);
 		this.packageField.setDialogFieldListener(fieldAdapter);
-		this.packageField.setLabelText(UMLMessages.getMessage(320));
-		this.packageField.setButtonLabel(UMLMessages.getMessage(321));
+		this.packageField.setLabelText(Messages.getMessage(320));
+		this.packageField.setButtonLabel(Messages.getMessage(321));
 		this.packageField.setStatusWidthHint(""); //$NON-NLS-1$
 		this.packageField.doFillIntoGrid(group, nColumns);
 		// Width hint of 40 average characters, the same value getTextWidthHint returns.
@@ -238,9 +238,9 @@ public abstract class NewUmlFileWizardPage extends NewFileWizardPage {
 		ElementListSelectionDialog dialog = new ElementListSelectionDialog(
 				getShell(), new JavaElementLabelProvider(flags));
 		dialog.setIgnoreCase(false);
-		dialog.setTitle(UMLMessages.getMessage(1123));
-		dialog.setMessage(UMLMessages.getMessage(1124));
-		dialog.setEmptyListMessage(UMLMessages.getMessage(1125));
+		dialog.setTitle(Messages.getMessage(1123));
+		dialog.setMessage(Messages.getMessage(1124));
+		dialog.setEmptyListMessage(Messages.getMessage(1125));
 		dialog.setElements(packages);
 		if (this.currentPackage != null) {
 			dialog.setInitialSelections(new Object[] { this.currentPackage });
@@ -316,7 +316,7 @@ public abstract class NewUmlFileWizardPage extends NewFileWizardPage {
 		// not a source package.
 		currentPackage = (IPackageFragment) getPackageMap().get(pckName);
 		if (currentPackage == null) {
-			setErrorMessage(UMLMessages.getMessage(620));
+			setErrorMessage(Messages.getMessage(620));
 			return false;
 		}
 		return true;

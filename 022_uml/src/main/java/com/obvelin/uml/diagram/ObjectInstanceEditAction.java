@@ -79,7 +79,7 @@ public class ObjectInstanceEditAction extends AbstractJavaBindingAction
                         .getProject())
                 {
                     throw new IllegalStateException(
-                            UMLMessages
+                            Messages
                                     .getMessage(970));
                 }
                 else

@@ -34,14 +34,14 @@ public class PackageConfigDialog extends BaseDialog {
 	@Override
 	public void configureShell(Shell newShell) {
 		super.configureShell(newShell);
-		newShell.setText(UmlMessages.ConfigurationDialog_SHELL_TITLE);
+		newShell.setText(ClassDiagramMessages.ConfigurationDialog_SHELL_TITLE);
 	}
 	
 	@Override
 	public Control createDialogArea(Composite parent) {
 		// The project must be non-null, because its name goes into the title.
-		setTitle(UmlMessages.bind(UmlMessages.ConfigurationDialog_TITLE, this.project.getName()));
-		setMessage(UmlMessages.ConfigurationDialog_MESSAGE);
+		setTitle(ClassDiagramMessages.bind(ClassDiagramMessages.ConfigurationDialog_TITLE, this.project.getName()));
+		setMessage(ClassDiagramMessages.ConfigurationDialog_MESSAGE);
 		Composite composite = (Composite) super.createDialogArea(parent);
 
 		this.panel = new PackageListPanel(composite, SWT.NONE);

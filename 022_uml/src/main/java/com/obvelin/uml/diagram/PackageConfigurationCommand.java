@@ -48,7 +48,7 @@ public class PackageConfigurationCommand extends ProgressAwareCommand {
 	 * @param mergedPackagesEnabled whether packages of the configuration that are missing from the diagram are added.
 	 */
 	public PackageConfigurationCommand(ClassDiagramEditModel diagramModel, boolean mergedPackagesEnabled) {
-		super(UmlMessages.ApplyPackageConfiguration_label);
+		super(ClassDiagramMessages.ApplyPackageConfiguration_label);
 		this.diagramModel = diagramModel;
 		this.mergedPackagesEnabled = mergedPackagesEnabled;
 		// Captured at construction, before any new configuration is set.

@@ -23,16 +23,16 @@ public class PackageDisplayAction extends Action {
 		// 0→260, 1→258, 2→259, 3→261. Any other mode leaves the text empty.
 		switch (mode) {
 		case 0:
-			setText(UMLMessages.getMessage(260));
+			setText(Messages.getMessage(260));
 			break;
 		case 1:
-			setText(UMLMessages.getMessage(258));
+			setText(Messages.getMessage(258));
 			break;
 		case 2:
-			setText(UMLMessages.getMessage(259));
+			setText(Messages.getMessage(259));
 			break;
 		case 3:
-			setText(UMLMessages.getMessage(261));
+			setText(Messages.getMessage(261));
 			break;
 		default:
 			break;

@@ -15,8 +15,8 @@ public class PackagesMergeAction extends WorkbenchPartSelectionAction {
 	@Override
 	public void init() {
 		super.init();
-		setText(UmlMessages.MergedAction_Label);
-		setToolTipText(UmlMessages.MergedAction_tooltip);
+		setText(ClassDiagramMessages.MergedAction_Label);
+		setToolTipText(ClassDiagramMessages.MergedAction_tooltip);
 		setId("packages-merged");// $NON-NLS-1$
 		setEnabled(false);
 	}
@@ -57,7 +57,7 @@ public class PackagesMergeAction extends WorkbenchPartSelectionAction {
 	private Command createMergeCommand() {
 		// Wrapping gives the command stack one entry carrying the merge label.
 		CompoundEditCommand mergedCommand = new CompoundEditCommand();
-		mergedCommand.setLabel(UmlMessages.MergedAction_Label);
+		mergedCommand.setLabel(ClassDiagramMessages.MergedAction_Label);
 
 		mergedCommand.add(new MergePackagesCommand(collectModels()));
 

@@ -23,17 +23,17 @@ public class PartitionPropertyPage extends EndStateEditPolicyBase {
 	public boolean acceptsModel(GraphicalEditModel model) {
 		// The result of the prompt decides acceptance.
 		return this.prompt(
-				UMLMessages.getMessage(753), UMLMessages
+				Messages.getMessage(753), Messages
 						.getMessage(754),
-				UMLMessages.getMessage(756));
+				Messages.getMessage(756));
 	}
 
 	@Override
 	public void onClose() {
 		// The prompt's result is ignored on close.
 		this.prompt(
-				UMLMessages.getMessage(29), UMLMessages
-						.getMessage(30), UMLMessages.getMessage(725));
+				Messages.getMessage(29), Messages
+						.getMessage(30), Messages.getMessage(725));
 	}
 
 }

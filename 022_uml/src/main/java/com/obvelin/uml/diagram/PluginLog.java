@@ -12,12 +12,12 @@ public class PluginLog {
 		logger = new TraceLogger() {
 
 			public String getLogName() {
-				// Log name under which the trace options in TraceOptions.allTraces are grouped.
+				// Log name under which the trace options in TraceOptions.traces are grouped.
 				return "com.obvelin.core";
 			}
 
 			public DebugOption[] getChildren() {
-				return TraceOptions.allTraces;
+				return TraceOptions.traces;
 			}
 		};
 	}

@@ -90,7 +90,7 @@ public class PluginProjectUtil {
 	public static boolean dependsOnProjectNamed(IProject project,
 			String packageName) {
 		// Try to resolve the package name as a project name.
-		IProject named = UMLPlugin.e().getRoot().getProject(packageName);
+		IProject named = UMLPlugin.getWorkspace().getRoot().getProject(packageName);
 		if (named != null && named.exists()) {
 			return referencesProject(project, named);
 		}

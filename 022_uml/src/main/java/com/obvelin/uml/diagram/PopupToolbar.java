@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
+
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DatabaseDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
@@ -317,7 +319,7 @@ public class PopupToolbar extends AbstractHandleTool {
 			// Loads at most once per toolbar figure; later calls return the first result.
 			private Image getPlusIcon() {
 				if (!loadAttempted && image == null) {
-					image = UmlImages.getImage2(UmlImages.popupBarPlusIcon);
+					image = DiagramImages.getImage2(DiagramImages.popupBarPlusIcon);
 					loadAttempted = true;
 				}
 				return image;

@@ -139,17 +139,17 @@ public interface Preferences2 {
 	};
 	
 	// Common localized messages.
-	static final String resourceKey1 = UMLMessages.getMessage(1236);
+	static final String resourceKey1 = Messages.getMessage(1236);
 	/**
 	 * Evaluated once, when the interface is initialized. Later changes to the message source are
 	 * not seen.
 	 */
-	static final String resourceKey2 = UMLMessages.getMessage(1237);
-	static final String resourceKey3 = UMLMessages.getMessage(1238);
-	static final String resourceKey4 = UMLMessages.getMessage(314);
-	static final String resourceKey5 = UMLMessages.getMessage(315);
-	static final String resourceKey6 = UMLMessages.getMessage(316);
-	static final String resourceKey7 = UMLMessages.getMessage(317);
+	static final String resourceKey2 = Messages.getMessage(1237);
+	static final String resourceKey3 = Messages.getMessage(1238);
+	static final String resourceKey4 = Messages.getMessage(314);
+	static final String resourceKey5 = Messages.getMessage(315);
+	static final String resourceKey6 = Messages.getMessage(316);
+	static final String resourceKey7 = Messages.getMessage(317);
 	
 	/** Preference key for "remember switch." */
 	static final String eemfSwitchRemember = "eemf.perspective.switch.remember";

@@ -68,7 +68,7 @@ public class ProfileDiagramPopulator extends ProgressCommand
 		int j = 0;
 		int x = 0;
 		/* Create stereotypes. */
-		monitor.beginTask(UMLMessages.getMessage(1187), stereotypes.length);
+		monitor.beginTask(Messages.getMessage(1187), stereotypes.length);
 		for (int index = 0; index < stereotypes.length; index++)
 		{
 			final Stereotype stereotype = stereotypes[index];
@@ -95,7 +95,7 @@ public class ProfileDiagramPopulator extends ProgressCommand
 
 		Map profiles = diagramModel.getProfiles();
 		Map tagDefinitions = diagramModel.getTagDefinitions();
-		monitor.beginTask(UMLMessages.getMessage(1188), extensions.length);
+		monitor.beginTask(Messages.getMessage(1188), extensions.length);
 		for (int index = 0; index < extensions.length; index++)
 		{
 			/* Fetch the stereotype and metaclass names. */
@@ -156,7 +156,7 @@ public class ProfileDiagramPopulator extends ProgressCommand
 			monitor.worked(1);
 		}
 		/* Create enumerations. */
-		monitor.beginTask(UMLMessages.getMessage(1189), enumerations.length);
+		monitor.beginTask(Messages.getMessage(1189), enumerations.length);
 		for (int index = 0; index < enumerations.length; index++)
 		{
 			final Enumeration enumeration = enumerations[index];

@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
+
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.utils.ArrayConstants;
@@ -45,9 +47,9 @@ import org.eclipse.uml2.uml.Type;
  * </p>
  */
 public class ProfileElementSelector extends CheckedTreeDialog {
-	public static final String STEREOTYPE_NODE = UMLMessages.getMessage(1209);
-	public static final String ENUMERATION_NODE = UMLMessages.getMessage(1210);
-	public static final String EXTENSION_NODE = UMLMessages.getMessage(1211);
+	public static final String STEREOTYPE_NODE = Messages.getMessage(1209);
+	public static final String ENUMERATION_NODE = Messages.getMessage(1210);
+	public static final String EXTENSION_NODE = Messages.getMessage(1211);
 	
 	/**
 	 * Profile opened in this selector
@@ -79,26 +81,26 @@ public class ProfileElementSelector extends CheckedTreeDialog {
 			public Image getImage(Object element) {
 				if(element.equals(STEREOTYPE_NODE) || element instanceof Stereotype) {
 					if (UMLPreferences.isModelOption2()) {
-						return UmlImages.getImage2 (UmlImages.profileStereotypeAlias);
+						return DiagramImages.getImage2 (DiagramImages.profileStereotypeAlias);
 					}
 					else if (UMLPreferences.isModelOption1()) {
-						return UmlImages.getImage2 (UmlImages.profileStereotypeIcon);
+						return DiagramImages.getImage2 (DiagramImages.profileStereotypeIcon);
 					}
 				}
 				else if(element.equals(EXTENSION_NODE) || element instanceof Extension) {
 					if (UMLPreferences.isModelOption2()) {
-						return UmlImages.getImage2 (UmlImages.profileExtensionAlias);
+						return DiagramImages.getImage2 (DiagramImages.profileExtensionAlias);
 					}
 					else if (UMLPreferences.isModelOption1()) {
-						return UmlImages.getImage2 (UmlImages.profileExtensionIcon);
+						return DiagramImages.getImage2 (DiagramImages.profileExtensionIcon);
 					}
 				}
 				else if(element.equals(ENUMERATION_NODE) || element instanceof Enumeration){
 					if (UMLPreferences.isModelOption2()) {
-						return UmlImages.getImage2 (UmlImages.profileEnumerationAlias);
+						return DiagramImages.getImage2 (DiagramImages.profileEnumerationAlias);
 					}
 					else if (UMLPreferences.isModelOption1()) {
-						return UmlImages.getImage2 (UmlImages.profileEnumerationIcon);
+						return DiagramImages.getImage2 (DiagramImages.profileEnumerationIcon);
 					}
 				}
 				return null;
@@ -149,8 +151,8 @@ public class ProfileElementSelector extends CheckedTreeDialog {
 		collectElements(input);
 		
 		setInput(profile);
-		setTitle(UMLMessages.getMessage(1212));
-		setMessage(UMLMessages.getMessage(1213));
+		setTitle(Messages.getMessage(1212));
+		setMessage(Messages.getMessage(1213));
 		setNothingAvailableMessage("");
 	}
 	

@@ -17,7 +17,7 @@ public class ProgressCompoundCommand extends CompositeCommand {
 	 */
 	public ProgressCompoundCommand(IProgressMonitor monitorInput) {
 		progressMonitor = monitorInput != null ? monitorInput
-				: (progressDialog = new ProgressMonitorDialog(UMLPlugin.f()))
+				: (progressDialog = new ProgressMonitorDialog(UMLPlugin.getActiveShell()))
 						.getProgressMonitor();
 	}
 

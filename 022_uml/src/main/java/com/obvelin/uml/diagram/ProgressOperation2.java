@@ -33,7 +33,7 @@ public abstract class ProgressOperation2 extends ProgressAwareCommand {
 			doRun(progressMonitor);
 			progressMonitor.done();
 		} catch (Exception e) {
-			MessageDialog.openError(UMLPlugin.getShell(), UMLMessages
+			MessageDialog.openError(UMLPlugin.getShell(), Messages
 					.getMessage(421), e.getMessage());
 			PluginLog.logException(e);
 		} finally {

@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
+
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 
@@ -39,7 +41,7 @@ public class ProjectActionGroup extends AbstractActions {
 				final ClassifierEditModel abstract1 = (ClassifierEditModel) editPart
 						.getModel();
 				DiagramNameHelper.getEditServices()
-						.openEditor(UMLPlugin.getActiveWorkbenchPage(), abstract1, null, true).activate();
+						.openEditor(UMLPlugin.getDefault().getActivePage(), abstract1, null, true).activate();
 
 			}
 

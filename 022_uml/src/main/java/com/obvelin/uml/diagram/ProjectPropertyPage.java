@@ -45,7 +45,7 @@ public class ProjectPropertyPage extends PropertyPage implements
 		layout.numColumns = 1;
 		container.setLayout(layout);
 		Label label = new Label(container, SWT.NULL);
-		label.setText(UmlMessages.ConfigurationDialog_MESSAGE);
+		label.setText(ClassDiagramMessages.ConfigurationDialog_MESSAGE);
 		editor = new PackageListPanel(container, SWT.NULL);
 		editor.setLayoutData(new GridData(GridData.FILL_BOTH));
 		editor.setProject(project);

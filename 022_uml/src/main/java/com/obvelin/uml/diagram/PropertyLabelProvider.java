@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
+
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.ui.editors.editmodel.UMLClassDiagramClassifierPreference;
 
@@ -46,13 +48,13 @@ public class PropertyLabelProvider extends UMLLabelProvider
           (!EditionExtensionRegistry.getStyleServices().checkAccessors(type, attrName, new String[0]).isOK()))
         {
           if (Flags.isPublic(tempFlags))
-            return UmlImages.getImage2(UmlImages.propertyPublicIcon);
+            return DiagramImages.getImage2(DiagramImages.propertyPublicIcon);
           if (Flags.isProtected(tempFlags))
-            return UmlImages.getImage2(UmlImages.propertyProtectedIcon);
+            return DiagramImages.getImage2(DiagramImages.propertyProtectedIcon);
           if (Flags.isPrivate(tempFlags))
-            return UmlImages.getImage2(UmlImages.propertyPrivateIcon);
+            return DiagramImages.getImage2(DiagramImages.propertyPrivateIcon);
           // Flags with none of public, protected or private, which is package access in Java.
-          return UmlImages.getImage2(UmlImages.propertyDefaultIcon);
+          return DiagramImages.getImage2(DiagramImages.propertyDefaultIcon);
         }
       }
 

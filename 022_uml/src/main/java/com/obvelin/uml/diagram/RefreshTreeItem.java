@@ -13,7 +13,7 @@ public class RefreshTreeItem extends LabelEditPart {
 	 * Makes the label visible again and refreshes the parent. It is offered in place of the hide
 	 * action.
 	 */
-	public final Action refreshAction = new Action(UMLMessages.getMessage(768), null) {
+	public final Action refreshAction = new Action(Messages.getMessage(768), null) {
 		public void run() {
 			getLabelModel().setVisible(true);
 			getParent().refresh();

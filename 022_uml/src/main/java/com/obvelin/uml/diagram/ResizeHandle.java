@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
+
 import org.eclipse.draw2d.PositionConstants;
 import org.eclipse.gef.DragTracker;
 import org.eclipse.swt.graphics.Image;
@@ -17,18 +19,18 @@ public class ResizeHandle extends EditPartBase2 {
 	@Override
 	public Image getImage(int direction) {
 		if (direction == PositionConstants.WEST) {
-			return UmlImages
-					.getImageFromDescriptor(UmlImages.dependencyWestIcon);
+			return DiagramImages
+					.getImageFromDescriptor(DiagramImages.dependencyWestIcon);
 		}
 		if (direction == PositionConstants.EAST) {
-			return UmlImages
-					.getImageFromDescriptor(UmlImages.dependencyEastIcon);
+			return DiagramImages
+					.getImageFromDescriptor(DiagramImages.dependencyEastIcon);
 		}
 		if (direction == PositionConstants.SOUTH) {
-			return UmlImages
-					.getImageFromDescriptor(UmlImages.dependencySouthIcon);
+			return DiagramImages
+					.getImageFromDescriptor(DiagramImages.dependencySouthIcon);
 		}
-		return UmlImages.getImageFromDescriptor(UmlImages.dependencyNorthIcon);
+		return DiagramImages.getImageFromDescriptor(DiagramImages.dependencyNorthIcon);
 	}
 
 	@Override

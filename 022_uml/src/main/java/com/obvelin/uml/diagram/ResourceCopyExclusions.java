@@ -1,6 +1,6 @@
 package com.obvelin.uml.diagram;
 
-import com.obvelin.uml.ElementFactory$1;
+import com.obvelin.uml.DiagramFileExtensions;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,7 +23,7 @@ public class ResourceCopyExclusions
 
     if ((arguments == null) || ("".equals(arguments)))
     {
-      arguments = joinFilters(ElementFactory$1.FILTER_PATTERNS);
+      arguments = joinFilters(DiagramFileExtensions.FILTER_PATTERNS);
     }
     else
     {
@@ -31,7 +31,7 @@ public class ResourceCopyExclusions
       List values = Arrays.asList(arguments.split(","));
 
       List filters = new ArrayList();
-      for (String filter : ElementFactory$1.FILTER_PATTERNS)
+      for (String filter : DiagramFileExtensions.FILTER_PATTERNS)
       {
         if (!values.contains(filter))
         {

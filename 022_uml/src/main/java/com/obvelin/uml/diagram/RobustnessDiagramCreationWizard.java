@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
+
 import com.obvelin.uml.ui.editors.editmodel.RobustnessDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
 import com.obvelin.uml.ui.editors.editmodel.options.RobustnessDiagramOptions;
@@ -76,7 +78,7 @@ public class RobustnessDiagramCreationWizard extends AbstractContainerWizardPage
 	 */
 	public ImageDescriptor getDiagramImageDescriptor() {
 
-		return UmlImages.robustnessDiagramWizard;
+		return DiagramImages.robustnessDiagramWizard;
 	}
 
 	/*
@@ -86,7 +88,7 @@ public class RobustnessDiagramCreationWizard extends AbstractContainerWizardPage
 	 */
 	public String getDiagramDescription() {
 
-		return UMLMessages.getMessage(1104);
+		return Messages.getMessage(1104);
 	}
 
 	/*
@@ -96,7 +98,7 @@ public class RobustnessDiagramCreationWizard extends AbstractContainerWizardPage
 	 */
 	public String getPageTitle() {
 		
-		return UMLMessages.getMessage(1105);
+		return Messages.getMessage(1105);
 	}
 	
 	/*

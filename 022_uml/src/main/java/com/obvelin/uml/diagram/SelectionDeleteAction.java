@@ -32,8 +32,8 @@ public final class SelectionDeleteAction extends WorkbenchPartSelectionAction {
 	@Override
 	public void init() {
 		super.init();
-		setText(UMLMessages.getMessage(44));
-		setToolTipText(UMLMessages.getMessage(45));
+		setText(Messages.getMessage(44));
+		setToolTipText(Messages.getMessage(45));
 		setId(DELETE_ID);
 		// Stays disabled until calculateEnabled finds a deletable selection.
 		setEnabled(false);
@@ -68,7 +68,7 @@ public final class SelectionDeleteAction extends WorkbenchPartSelectionAction {
 
 		GroupRequest deleteReq = new GroupRequest(RequestConstants.REQ_DELETE);
 
-		CompoundCommand deleteCmd = new CompoundCommand(UMLMessages.getMessage(44));
+		CompoundCommand deleteCmd = new CompoundCommand(Messages.getMessage(44));
 
 		for (int i = 0; i < objects.size(); i++) {
 
@@ -124,8 +124,8 @@ public final class SelectionDeleteAction extends WorkbenchPartSelectionAction {
 			// Confirmation is asked only when some model removal cannot be undone; declining
 			// cancels the whole delete.
 			if (!allRemovalUndoable(selected)) {
-				if (!DeleteConfirmDialog.confirmDelete(UMLPlugin.getActiveShell(), UMLMessages
-						.getMessage(422), UMLMessages
+				if (!DeleteConfirmDialog.confirmDelete(UMLPlugin.getActiveShell(), Messages
+						.getMessage(422), Messages
 						.getMessage(492))) {
 					return;
 				}

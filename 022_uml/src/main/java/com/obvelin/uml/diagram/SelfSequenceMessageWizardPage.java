@@ -18,13 +18,13 @@ public class SelfSequenceMessageWizardPage extends AbstractMessagePropertiesDial
 		// Edit mode and creation mode use different message keys for title, description and shell
 		// text.
 		if (editMode) {
-			setTitle(UMLMessages.getMessage(454));
-			setMessage(UMLMessages.getMessage(455));
-			getShell().setText(UMLMessages.getMessage(889));
+			setTitle(Messages.getMessage(454));
+			setMessage(Messages.getMessage(455));
+			getShell().setText(Messages.getMessage(889));
 		} else {
-			setTitle(UMLMessages.getMessage(572));
-			setMessage(UMLMessages.getMessage(573));
-			getShell().setText(UMLMessages.getMessage(895));
+			setTitle(Messages.getMessage(572));
+			setMessage(Messages.getMessage(573));
+			getShell().setText(Messages.getMessage(895));
 		}
 	}
 

@@ -31,16 +31,16 @@ public class SequenceOptionAction extends Action implements SequenceDiagramPrefe
 		// always false.
 		switch (itemIndex) {
 		case 0:
-			setText(UMLMessages.getMessage(1612));
+			setText(Messages.getMessage(1612));
 			break;
 		case 1:
-			setText(UMLMessages.getMessage(1613));
+			setText(Messages.getMessage(1613));
 			break;
 		case 2:
-			setText(UMLMessages.getMessage(1614));
+			setText(Messages.getMessage(1614));
 			break;
 		case 3:
-			setText(UMLMessages.getMessage(1615));
+			setText(Messages.getMessage(1615));
 			break;
 		default:
 			break;

@@ -36,6 +36,6 @@ public class SetCollaborationInstanceCommand extends ProgressAwareCommand {
 
 	@Override
 	public String getLabel() {
-		return UMLMessages.getMessage(728);
+		return Messages.getMessage(728);
 	}
 }

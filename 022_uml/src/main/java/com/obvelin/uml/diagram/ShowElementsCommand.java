@@ -15,7 +15,7 @@ public class ShowElementsCommand extends ProgressAwareCommand {
 	public ShowElementsCommand(ClassifierEditPart3 diagram, String elementName) {
 		this.diagram = diagram;
 		this.elementName = elementName;
-		setLabel(UMLMessages.getMessage(209));
+		setLabel(Messages.getMessage(209));
 	}
 
 	/**

@@ -19,21 +19,21 @@ public class SignalOutPropertySection extends EndStateEditPolicyBase {
 	@Override
 	public boolean accepts(GraphicalEditModel target) {
 		return applyLabels(
-				UMLMessages
+				Messages
 				.getMessage(751),
-				UMLMessages
+				Messages
 				.getMessage(752),
-				UMLMessages
+				Messages
 				.getMessage(756));
 	}
 
 	@Override
 	public void clearState() {
-		applyLabels(UMLMessages
+		applyLabels(Messages
 				.getMessage(410),
-				UMLMessages
+				Messages
 				.getMessage(409),
-				UMLMessages
+				Messages
 				.getMessage(725));
 	}
 }

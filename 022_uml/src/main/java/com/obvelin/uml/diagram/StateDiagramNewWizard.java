@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
+
 import com.obvelin.uml.ui.editors.editmodel.StateDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
 import com.obvelin.uml.ui.editors.editmodel.options.StateDiagramOptions;
@@ -41,17 +43,17 @@ public class StateDiagramNewWizard extends AbstractContainerWizardPage {
 
 	@Override
 	public ImageDescriptor getImageDescriptor() {
-		return UmlImages.statechartDiagramWizard;
+		return DiagramImages.statechartDiagramWizard;
 	}
 
 	@Override
 	public String getDescription() {
-		return UMLMessages.getMessage(685);
+		return Messages.getMessage(685);
 	}
 
 	@Override
 	public String getPageTitle() {
-		return UMLMessages.getMessage(684);
+		return Messages.getMessage(684);
 	}
 
 	@Override

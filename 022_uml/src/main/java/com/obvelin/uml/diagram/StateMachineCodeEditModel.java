@@ -36,7 +36,7 @@ public class StateMachineCodeEditModel extends StateMachineBase implements
 		try {
 			dialog.open();
 			IProgressMonitor monitor = dialog.getProgressMonitor();
-			monitor.beginTask(UMLMessages.getFormattedMessage(634,
+			monitor.beginTask(Messages.getFormattedMessage(634,
 					JavaModelQueries.getElementName(element)), 3);
 			diagram = diagramCreator.createDiagramFile(element, monitor, null,
 					OptionsFactory2.newStateOptions());

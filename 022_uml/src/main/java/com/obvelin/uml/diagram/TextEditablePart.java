@@ -64,14 +64,14 @@ public abstract class TextEditablePart extends AbstractModelEditPart {
 	public String getTooltipText() {
 		// Same message as getMenuText, so the tooltip matches the menu text unless a subclass
 		// overrides one of them.
-		return UMLMessages.getMessage(355);
+		return Messages.getMessage(355);
 	}
 
 	/**
 	 * @return String
 	 */
 	public String getMenuText() {
-		return UMLMessages.getMessage(355);
+		return Messages.getMessage(355);
 	}
 
 }

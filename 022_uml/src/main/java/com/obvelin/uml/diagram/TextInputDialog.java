@@ -128,7 +128,7 @@ public class TextInputDialog extends BaseDialog {
 		boolean ok = true;
 		// check if the text is empty
 		if (text.equals("")) {
-			errorMessage = UMLMessages.getMessage(969);
+			errorMessage = Messages.getMessage(969);
 			ok = false;
 		}
 		setErrorMessage(errorMessage);

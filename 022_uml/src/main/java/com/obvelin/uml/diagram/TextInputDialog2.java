@@ -117,7 +117,7 @@ public class TextInputDialog2 extends BaseDialog {
 	private void createSecondaryField(Composite parent, int widthInChars) {
 
 		secondaryField = new StringDialogField();
-		secondaryField.setLabelText(UMLMessages.getMessage(1113));
+		secondaryField.setLabelText(Messages.getMessage(1113));
 		if (secondaryText != null) {
 			secondaryField.setText(secondaryText);
 		}
@@ -176,7 +176,7 @@ public class TextInputDialog2 extends BaseDialog {
 		String errorMessage = null;
 		boolean valid = true;
 		if (primaryField.getText().equals("")) { //$NON-NLS-1$
-			errorMessage = UMLMessages.getFormattedMessage(
+			errorMessage = Messages.getFormattedMessage(
 					1184, primaryLabel.replace(
 							'&', ' ').replace(':', ' '));
 			valid = false;

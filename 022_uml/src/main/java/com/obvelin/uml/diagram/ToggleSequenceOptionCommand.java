@@ -21,7 +21,7 @@ public class ToggleSequenceOptionCommand extends Command implements SequenceDiag
 
     public static final int OPTION_SHOW_FRAMES = 3;
 
-    private static final String LABEL = UMLMessages
+    private static final String LABEL = Messages
             .getMessage(833);
 
     private SequenceDiagramEditModel model;

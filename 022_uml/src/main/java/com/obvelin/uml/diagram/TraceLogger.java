@@ -92,7 +92,7 @@ public abstract class TraceLogger implements MessageLog {
 		if (!(traceLevel >= 2)) {
 			return;
 		}
-		String errStr = UMLMessages.getMessage(resKey);
+		String errStr = Messages.getMessage(resKey);
 		if (message != null) {
 			errStr = errStr + message;
 		}

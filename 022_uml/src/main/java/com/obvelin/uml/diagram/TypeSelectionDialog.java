@@ -45,10 +45,10 @@ public class TypeSelectionDialog extends TwoPaneElementSelector {
 		runnableContext = context;
 		this.source = source;
 		this.kind = type;
-		setUpperListLabel(UMLMessages.getMessage(907));
-		setLowerListLabel(UMLMessages.getMessage(908));
-		setTitle(UMLMessages.getMessage(905));
-		setMessage(UMLMessages.getMessage(906));
+		setUpperListLabel(Messages.getMessage(907));
+		setLowerListLabel(Messages.getMessage(908));
+		setTitle(Messages.getMessage(905));
+		setMessage(Messages.getMessage(906));
 	}
 
 	/*
@@ -111,8 +111,8 @@ public class TypeSelectionDialog extends TwoPaneElementSelector {
 		if (elements.isEmpty()) {
 			// With nothing collected, an information box replaces an empty selector and the caller
 			// gets CANCEL.
-			String title = UMLMessages.getMessage(909);
-			String message = UMLMessages.getMessage(910);
+			String title = Messages.getMessage(909);
+			String message = Messages.getMessage(910);
 			MessageDialog.openInformation(getShell(), title, message);
 
 			return CANCEL;

@@ -41,9 +41,9 @@ public class TypeValueFinder implements IValueFinder {
 		try {
 			TypeSelectionFilter filter = new TypeSelectionFilter(type, false);
 			SelectionDialog dialog = JavaUI.createTypeDialog(
-					UMLPlugin.f(), new ProgressMonitorDialog(UMLPlugin.f()), filter, kind, false);
-			dialog.setTitle(UMLMessages.getMessage(475));
-			dialog.setMessage(UMLMessages.getMessage(476));
+					UMLPlugin.getActiveShell(), new ProgressMonitorDialog(UMLPlugin.getActiveShell()), filter, kind, false);
+			dialog.setTitle(Messages.getMessage(475));
+			dialog.setMessage(Messages.getMessage(476));
 
 			// Cancel, or a dialog with no result, returns null, meaning no value was chosen.
 			if (dialog.open() != Window.OK)

@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
+
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
 import com.obvelin.uml.ui.editors.editmodel.options.UseCaseDiagramOptions;
@@ -45,19 +47,19 @@ public class UseCaseDiagramFileCreator extends AbstractEPackageWizardPage
     @Override
     public ImageDescriptor getImageDescriptor()
     {
-        return UmlImages.useCaseDiagramIcon;
+        return DiagramImages.usecaseDiagramWizard;
     }
 
     @Override
     public String getDiagramDescription()
     {
-        return UMLMessages.getMessage(631);
+        return Messages.getMessage(631);
     }
 
     @Override
     public String getPageTitle()
     {
-        return UMLMessages.getMessage(630);
+        return Messages.getMessage(630);
     }
 
     @Override

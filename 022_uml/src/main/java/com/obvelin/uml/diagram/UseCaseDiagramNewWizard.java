@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
+
 import com.obvelin.uml.ui.editors.editmodel.UseCaseDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
 import com.obvelin.uml.ui.editors.editmodel.options.UseCaseDiagramOptions;
@@ -39,17 +41,17 @@ public class UseCaseDiagramNewWizard extends AbstractContainerWizardPage {
 
 	@Override
 	public ImageDescriptor getImageDescriptor() {
-		return UmlImages.usecaseDiagramWizard;
+		return DiagramImages.usecaseDiagramWizard;
 	}
 
 	@Override
 	public String getDescription() {
-		return UMLMessages.getMessage(576);
+		return Messages.getMessage(576);
 	}
 
 	@Override
 	public String getPageTitle() {
-		return UMLMessages.getMessage(575);
+		return Messages.getMessage(575);
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
+
 import com.obvelin.uml.ui.editors.editmodel.GeneralizationEditModel;
 
 import org.eclipse.jface.action.Action;
@@ -16,7 +18,7 @@ public class WireLayoutActionFactory extends AbstractEditAction implements
         // Running the action turns on auto layout for the host wire. The host must be a
         // GeneralizationEditModel, or a ClassCastException is thrown.
         Action action_RepairWires =
-            new Action(UMLMessages.getMessage(241), null) {
+            new Action(Messages.getMessage(241), null) {
 
                 public void run() {
                     boolean variable = true;
@@ -31,9 +33,9 @@ public class WireLayoutActionFactory extends AbstractEditAction implements
                 }
 
             };
-        action_RepairWires.setToolTipText(UMLMessages.getMessage(242));
+        action_RepairWires.setToolTipText(Messages.getMessage(242));
         action_RepairWires.setId("item-wire-layout");
-        action_RepairWires.setHoverImageDescriptor(UmlImages.routerIcon);
+        action_RepairWires.setHoverImageDescriptor(DiagramImages.routerIcon);
         return action_RepairWires;
     }
 

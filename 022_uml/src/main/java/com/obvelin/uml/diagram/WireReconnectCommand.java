@@ -40,7 +40,7 @@ public class WireReconnectCommand extends ProgressAwareCommand {
 	
 	/** Constructor for WireReconnectCommand.	 */
 	public WireReconnectCommand() {
-		super(UMLMessages.getMessage(40));	// default label
+		super(Messages.getMessage(40));	// default label
 	}
 
 	
@@ -67,7 +67,7 @@ public class WireReconnectCommand extends ProgressAwareCommand {
 		wire.normalizeBendpoints();
 	}
 	
-	public String getReconnectLabel() { return UMLMessages.getMessage(41); }
+	public String getReconnectLabel() { return Messages.getMessage(41); }
 	
 	public GraphicalEditModel getNewSourceModel() { return newSourceModel; }
 	public WireEndEditModel getNewSourceEnd() { return newSourceEnd; }

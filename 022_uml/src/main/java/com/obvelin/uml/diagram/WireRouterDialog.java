@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
+
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.diagrams.RouterType;
 import com.obvelin.uml.ui.editors.editmodel.WireEditModel;
@@ -111,12 +113,12 @@ public class WireRouterDialog extends BaseDialog {
 	}
 
 	public String getDialogTitle() {
-		return UMLMessages.getMessage(903);
+		return Messages.getMessage(903);
 	}
 
 	public void setDialogTexts() {
-		this.setTitle(UMLMessages.getMessage(156));
-		this.setMessage(UMLMessages.getMessage(155));
+		this.setTitle(Messages.getMessage(156));
+		this.setMessage(Messages.getMessage(155));
 		getShell().setText(getDialogTitle());
 	}
 
@@ -141,18 +143,18 @@ public class WireRouterDialog extends BaseDialog {
 		routerTab.setLayoutData(routerTabData);
 
 		TabItem routerItem = new TabItem(tabFolder, SWT.NONE);
-		routerItem.setText(UMLMessages.getMessage(157));
+		routerItem.setText(Messages.getMessage(157));
 		routerItem.setControl(routerTab);
-		routerItem.setImage(UmlImages.getImage2(UmlImages.routerIcon));
+		routerItem.setImage(DiagramImages.getImage2(DiagramImages.routerIcon));
 		
 		// Router Types setting
 		Group routerType2 = new Group(routerTab, SWT.NONE);
 		routerType2.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		RowLayout routeLayout = new RowLayout();
 		routerType2.setLayout(routeLayout);
-		routerType2.setText(UMLMessages.getMessage(158));
+		routerType2.setText(Messages.getMessage(158));
 
-		String text = UMLMessages.getMessage(159);
+		String text = Messages.getMessage(159);
 		firstRouterButton = new Button(routerType2, SWT.RADIO);
 		firstRouterButton.setText(text);
 		firstRouterButton.addSelectionListener(new SelectionAdapter() {
@@ -163,7 +165,7 @@ public class WireRouterDialog extends BaseDialog {
 				setRouterType(RouterType.get(ROUTER_TYPE_TWO));
 			}
 		});
-		text = UMLMessages.getMessage(160);
+		text = Messages.getMessage(160);
 		secondRouterButton = new Button(routerType2, SWT.RADIO);
 		secondRouterButton.setText(text);
 		secondRouterButton.addSelectionListener(new SelectionAdapter() {
@@ -172,7 +174,7 @@ public class WireRouterDialog extends BaseDialog {
 				setRouterType(RouterType.get(ROUTER_TYPE_THREE));
 			}
 		});
-		text = UMLMessages.getMessage(162);
+		text = Messages.getMessage(162);
 		routeCheckButton = new Button(routerTab, SWT.CHECK);
 		routeCheckButton.setText(text);
 		routeCheckButton.setSelection(routeOption);

@@ -8,7 +8,7 @@ import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
  */
 public class XPositionComparator extends ChainLink {
  private static final long serialVersionUID6 = 1L;
- public static final String label = UMLMessages.getMessage(337);
+ public static final String label = Messages.getMessage(337);
  /**
   * Shared ascending instance.
   */

@@ -11,9 +11,9 @@ public class ZoomNoneAction extends RetargetActionBase {
 	public ZoomNoneAction() {
 		super(null, null);
 		// Text and tooltip use the same message, and the id doubles as the command definition id.
-		setText(UMLMessages.getMessage(603));
+		setText(Messages.getMessage(603));
 		setId("item-zoom-none");
-		setToolTipText(UMLMessages.getMessage(603));
+		setToolTipText(Messages.getMessage(603));
 		setActionDefinitionId("item-zoom-none");
 	}
 

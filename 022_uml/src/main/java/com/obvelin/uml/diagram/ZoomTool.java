@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
+
 import org.eclipse.gef.DragTracker;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.EditPartViewer;
@@ -40,7 +42,7 @@ public class ZoomTool extends TargetingTool {
 		zoomManager.onZoomActivated();
 
 		// The zoom cursor is set after super.activate so it replaces the default cursor.
-		Cursor c = UmlImages.getCursor("cursor.zoom");
+		Cursor c = DiagramImages.getCursor("cursor.zoom");
 		setDefaultCursor(c);
 	}
 

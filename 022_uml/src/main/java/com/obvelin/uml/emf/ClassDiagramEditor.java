@@ -24,7 +24,7 @@ import com.obvelin.uml.diagram.ClassDiagramMessages;
 import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.diagram.ZoomTool;
 import com.obvelin.uml.diagram.EditModelFactory2;
-import com.obvelin.uml.diagram.DiagramImages;
+import com.obvelin.uml.obf.DiagramImages;
 import com.obvelin.uml.diagram.EnumerationFilter;
 import com.obvelin.uml.diagram.ThreeCompartmentClassCreator;
 import com.obvelin.uml.diagram.DependencyEditPolicy2;

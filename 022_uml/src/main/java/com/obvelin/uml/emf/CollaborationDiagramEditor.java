@@ -16,7 +16,7 @@ import com.obvelin.uml.diagram.ModelTypeRegistry;
 import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.diagram.ModuleLabelFactory;
 import com.obvelin.uml.diagram.ZoomTool;
-import com.obvelin.uml.diagram.DiagramImages;
+import com.obvelin.uml.obf.DiagramImages;
 import com.obvelin.uml.diagram.AutoUnloadConnectionCreationTool;
 
 import java.util.ArrayList;

@@ -15,10 +15,10 @@ import com.obvelin.uml.diagram.BlueResourceLinkFactory;
 import com.obvelin.uml.diagram.ModelTypeRegistry;
 import com.obvelin.uml.diagram.PaletteToolSync;
 import com.obvelin.uml.diagram.ToolEntry;
-import com.obvelin.uml.diagram.UMLMessages;
+import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.diagram.ModuleLabelFactory;
 import com.obvelin.uml.diagram.ZoomTool;
-import com.obvelin.uml.diagram.UmlImages;
+import com.obvelin.uml.obf.DiagramImages;
 import com.obvelin.uml.diagram.UseCaseElement;
 
 import java.util.ArrayList;
@@ -98,13 +98,13 @@ public class ComponentDiagramEditor extends EMFDiagramEditor implements IPropert
 		// Image and label are each optional. The tooltip and hot image are always set, so an item
 		// stays identifiable with both preferences off.
 		if (image) {
-			toolItem.setImage(UmlImages.getImage2(UmlImages.selectionIcon));
+			toolItem.setImage(DiagramImages.getImage2(DiagramImages.selectionIcon));
 		}
 		if (text) {
-			toolItem.setText(UMLMessages.getMessage(3));
+			toolItem.setText(Messages.getMessage(3));
 		}
-		toolItem.setToolTipText(UMLMessages.getMessage(4));
-		toolItem.setHotImage(UmlImages.getImage2(UmlImages.selectionIconOn));
+		toolItem.setToolTipText(Messages.getMessage(4));
+		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.selectionIconOn));
 		{
 			SelectionTool paletteTool = new SelectionTool();
 			ToolEntry entry = new ToolEntry(toolItem, paletteTool);
@@ -113,13 +113,13 @@ public class ComponentDiagramEditor extends EMFDiagramEditor implements IPropert
 
 		toolItem = new ToolItem(toolBar, SWT.RADIO);
 		if (image) {
-			toolItem.setImage(UmlImages.getImage2(UmlImages.zoomIcon));
+			toolItem.setImage(DiagramImages.getImage2(DiagramImages.zoomIcon));
 		}
 		if (text) {
-			toolItem.setText(UMLMessages.getMessage(776));
+			toolItem.setText(Messages.getMessage(776));
 		}
-		toolItem.setToolTipText(UMLMessages.getMessage(777));
-		toolItem.setHotImage(UmlImages.getImage2(UmlImages.zoomIconOn));
+		toolItem.setToolTipText(Messages.getMessage(777));
+		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.zoomIconOn));
 		{
 			// The zoom tool is the only tool built with a reference to this editor.
 			ZoomTool paletteTool = new ZoomTool(this);
@@ -132,13 +132,13 @@ public class ComponentDiagramEditor extends EMFDiagramEditor implements IPropert
 
 		toolItem = new ToolItem(toolBar, SWT.RADIO);
 		if (image) {
-			toolItem.setImage(UmlImages.getImage2(UmlImages.componentIcon));
+			toolItem.setImage(DiagramImages.getImage2(DiagramImages.componentIcon));
 		}
 		if (text) {
-			toolItem.setText(UMLMessages.getMessage(791));
+			toolItem.setText(Messages.getMessage(791));
 		}
-		toolItem.setToolTipText(UMLMessages.getMessage(792));
-		toolItem.setHotImage(UmlImages.getImage2(UmlImages.componentIconOn));
+		toolItem.setToolTipText(Messages.getMessage(792));
+		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.componentIconOn));
 		{
 			// SimpleFactory creates a new instance of the given class for each creation request,
 			// so the class needs a public no-argument constructor.
@@ -149,13 +149,13 @@ public class ComponentDiagramEditor extends EMFDiagramEditor implements IPropert
 
 		toolItem = new ToolItem(toolBar, SWT.RADIO);
 		if (image) {
-			toolItem.setImage(UmlImages.getImage2(UmlImages.inheritanceIconAlt2));
+			toolItem.setImage(DiagramImages.getImage2(DiagramImages.inheritanceIconAlt2));
 		}
 		if (text) {
-			toolItem.setText(UMLMessages.getMessage(797));
+			toolItem.setText(Messages.getMessage(797));
 		}
-		toolItem.setToolTipText(UMLMessages.getMessage(798));
-		toolItem.setHotImage(UmlImages.getImage2(UmlImages.inheritanceIconAlt2On));
+		toolItem.setToolTipText(Messages.getMessage(798));
+		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.inheritanceIconAlt2On));
 		{
 			SimpleFactory factory = new SimpleFactory(GeneralizationModelCreator.class);
 			// The items with the inheritance, implementation, dependency and indication icons use
@@ -167,13 +167,13 @@ public class ComponentDiagramEditor extends EMFDiagramEditor implements IPropert
 
 		toolItem = new ToolItem(toolBar, SWT.RADIO);
 		if (image) {
-			toolItem.setImage(UmlImages.getImage2(UmlImages.componentInterfaceIcon));
+			toolItem.setImage(DiagramImages.getImage2(DiagramImages.componentInterfaceIcon));
 		}
 		if (text) {
-			toolItem.setText(UMLMessages.getMessage(793));
+			toolItem.setText(Messages.getMessage(793));
 		}
-		toolItem.setToolTipText(UMLMessages.getMessage(794));
-		toolItem.setHotImage(UmlImages.getImage2(UmlImages.componentInterfaceIconOn));
+		toolItem.setToolTipText(Messages.getMessage(794));
+		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.componentInterfaceIconOn));
 		{
 			CreationTool paletteTool = new CreationTool(new SimpleFactory(DefaultEditModelFactory.class));
 			ToolEntry entry = new ToolEntry(toolItem, paletteTool);
@@ -182,13 +182,13 @@ public class ComponentDiagramEditor extends EMFDiagramEditor implements IPropert
 
 		toolItem = new ToolItem(toolBar, SWT.RADIO);
 		if (image) {
-			toolItem.setImage(UmlImages.getImage2(UmlImages.systemIconAlt2));
+			toolItem.setImage(DiagramImages.getImage2(DiagramImages.systemIconAlt2));
 		}
 		if (text) {
-			toolItem.setText(UMLMessages.getMessage(795));
+			toolItem.setText(Messages.getMessage(795));
 		}
-		toolItem.setToolTipText(UMLMessages.getMessage(796));
-		toolItem.setHotImage(UmlImages.getImage2(UmlImages.systemIconAlt2On));
+		toolItem.setToolTipText(Messages.getMessage(796));
+		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.systemIconAlt2On));
 		{
 			CreationTool paletteTool = new CreationTool(new SimpleFactory(UseCaseElement.class));
 			ToolEntry entry = new ToolEntry(toolItem, paletteTool);
@@ -197,13 +197,13 @@ public class ComponentDiagramEditor extends EMFDiagramEditor implements IPropert
 
 		toolItem = new ToolItem(toolBar, SWT.RADIO);
 		if (image) {
-			toolItem.setImage(UmlImages.getImage2(UmlImages.componentImplementationIcon));
+			toolItem.setImage(DiagramImages.getImage2(DiagramImages.componentImplementationIcon));
 		}
 		if (text) {
-			toolItem.setText(UMLMessages.getMessage(804));
+			toolItem.setText(Messages.getMessage(804));
 		}
-		toolItem.setToolTipText(UMLMessages.getMessage(805));
-		toolItem.setHotImage(UmlImages.getImage2(UmlImages.componentImplementationIconOn));
+		toolItem.setToolTipText(Messages.getMessage(805));
+		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.componentImplementationIconOn));
 		{
 			SimpleFactory factory = new SimpleFactory(ComponentRealizeModelCreator.class);
 			AutoUnloadConnectionCreationTool paletteTool = new AutoUnloadConnectionCreationTool(factory);
@@ -213,13 +213,13 @@ public class ComponentDiagramEditor extends EMFDiagramEditor implements IPropert
 
 		toolItem = new ToolItem(toolBar, SWT.RADIO);
 		if (image) {
-			toolItem.setImage(UmlImages.getImage2(UmlImages.dependencyIconAlt3));
+			toolItem.setImage(DiagramImages.getImage2(DiagramImages.dependencyIconAlt3));
 		}
 		if (text) {
-			toolItem.setText(UMLMessages.getMessage(799));
+			toolItem.setText(Messages.getMessage(799));
 		}
-		toolItem.setToolTipText(UMLMessages.getMessage(800));
-		toolItem.setHotImage(UmlImages.getImage2(UmlImages.dependencyIconAlt3On));
+		toolItem.setToolTipText(Messages.getMessage(800));
+		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.dependencyIconAlt3On));
 		{
 			SimpleFactory factory = new SimpleFactory(DependencyEditPolicy2.class);
 			AutoUnloadConnectionCreationTool paletteTool = new AutoUnloadConnectionCreationTool(factory);
@@ -229,13 +229,13 @@ public class ComponentDiagramEditor extends EMFDiagramEditor implements IPropert
 
 		toolItem = new ToolItem(toolBar, SWT.RADIO);
 		if (image) {
-			toolItem.setImage(UmlImages.getImage2(UmlImages.indicationIcon));
+			toolItem.setImage(DiagramImages.getImage2(DiagramImages.indicationIcon));
 		}
 		if (text) {
-			toolItem.setText(UMLMessages.getMessage(17));
+			toolItem.setText(Messages.getMessage(17));
 		}
-		toolItem.setToolTipText(UMLMessages.getMessage(18));
-		toolItem.setHotImage(UmlImages.getImage2(UmlImages.indicationIconOn));
+		toolItem.setToolTipText(Messages.getMessage(18));
+		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.indicationIconOn));
 		{
 			SimpleFactory factory = new SimpleFactory(IndicationModelCreator.class);
 			AutoUnloadConnectionCreationTool paletteTool = new AutoUnloadConnectionCreationTool(factory);
@@ -245,13 +245,13 @@ public class ComponentDiagramEditor extends EMFDiagramEditor implements IPropert
 
 		toolItem = new ToolItem(toolBar, SWT.RADIO);
 		if (image) {
-			toolItem.setImage(UmlImages.getImage2(UmlImages.noteIcon));
+			toolItem.setImage(DiagramImages.getImage2(DiagramImages.noteIcon));
 		}
 		if (text) {
-			toolItem.setText(UMLMessages.getMessage(19));
+			toolItem.setText(Messages.getMessage(19));
 		}
-		toolItem.setToolTipText(UMLMessages.getMessage(20));
-		toolItem.setHotImage(UmlImages.getImage2(UmlImages.noteIconOn));
+		toolItem.setToolTipText(Messages.getMessage(20));
+		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.noteIconOn));
 		{
 			CreationTool paletteTool = new CreationTool(new SimpleFactory(ClassElement.class));
 			ToolEntry entry = new ToolEntry(toolItem, paletteTool);
@@ -260,13 +260,13 @@ public class ComponentDiagramEditor extends EMFDiagramEditor implements IPropert
 
 		toolItem = new ToolItem(toolBar, SWT.RADIO);
 		if (image) {
-			toolItem.setImage(UmlImages.getImage2(UmlImages.linkOffIcon));
+			toolItem.setImage(DiagramImages.getImage2(DiagramImages.linkOffIcon));
 		}
 		if (text) {
-			toolItem.setText(UMLMessages.getMessage(293));
+			toolItem.setText(Messages.getMessage(293));
 		}
-		toolItem.setToolTipText(UMLMessages.getMessage(294));
-		toolItem.setHotImage(UmlImages.getImage2(UmlImages.linkOnIcon));
+		toolItem.setToolTipText(Messages.getMessage(294));
+		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.linkOnIcon));
 		{
 			CreationTool paletteTool = new CreationTool(new SimpleFactory(BlueResourceLinkFactory.class));
 			ToolEntry entry = new ToolEntry(toolItem, paletteTool);
@@ -275,13 +275,13 @@ public class ComponentDiagramEditor extends EMFDiagramEditor implements IPropert
 
 		toolItem = new ToolItem(toolBar, SWT.RADIO);
 		if (image) {
-			toolItem.setImage(UmlImages.getImage2(UmlImages.labelOffIcon));
+			toolItem.setImage(DiagramImages.getImage2(DiagramImages.labelOffIcon));
 		}
 		if (text) {
-			toolItem.setText(UMLMessages.getMessage(1041));
+			toolItem.setText(Messages.getMessage(1041));
 		}
-		toolItem.setToolTipText(UMLMessages.getMessage(1042));
-		toolItem.setHotImage(UmlImages.getImage2(UmlImages.labelOnIcon));
+		toolItem.setToolTipText(Messages.getMessage(1042));
+		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.labelOnIcon));
 		{
 			CreationTool paletteTool = new CreationTool(new SimpleFactory(ModuleLabelFactory.class));
 			ToolEntry entry = new ToolEntry(toolItem, paletteTool);
@@ -306,6 +306,6 @@ public class ComponentDiagramEditor extends EMFDiagramEditor implements IPropert
 	@Override
 	public String getTitle() {
 		// The title comes from the message catalogue, not from the input file name.
-		return UMLMessages.getMessage(790);
+		return Messages.getMessage(790);
 	}
 }

@@ -18,8 +18,8 @@ import com.obvelin.uml.diagram.ModuleLabelFactory;
 import com.obvelin.uml.diagram.NodeElement;
 import com.obvelin.uml.diagram.PaletteToolSync;
 import com.obvelin.uml.diagram.ToolEntry;
-import com.obvelin.uml.diagram.UMLMessages;
-import com.obvelin.uml.diagram.UmlImages;
+import com.obvelin.uml.diagram.Messages;
+import com.obvelin.uml.obf.DiagramImages;
 import com.obvelin.uml.diagram.ZoomTool;
 
 import java.util.ArrayList;
@@ -92,13 +92,13 @@ public class DeploymentDiagramEditor extends EMFDiagramEditor {
 		// Image and text follow the preferences, while the tooltip and hot image are set
 		// regardless.
 		if (image) {
-			toolItem.setImage(UmlImages.getImage2(UmlImages.selectionIcon));
+			toolItem.setImage(DiagramImages.getImage2(DiagramImages.selectionIcon));
 		}
 		if (text) {
-			toolItem.setText(UMLMessages.getMessage(3));
+			toolItem.setText(Messages.getMessage(3));
 		}
-		toolItem.setToolTipText(UMLMessages.getMessage(4));
-		toolItem.setHotImage(UmlImages.getImage2(UmlImages.selectionIconOn));
+		toolItem.setToolTipText(Messages.getMessage(4));
+		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.selectionIconOn));
 		{
 			SelectionTool paletteTool = new SelectionTool();
 			ToolEntry entry = new ToolEntry(toolItem, paletteTool);
@@ -107,13 +107,13 @@ public class DeploymentDiagramEditor extends EMFDiagramEditor {
 
 		toolItem = new ToolItem(toolBar, SWT.RADIO);
 		if (image) {
-			toolItem.setImage(UmlImages.getImage2(UmlImages.zoomIcon));
+			toolItem.setImage(DiagramImages.getImage2(DiagramImages.zoomIcon));
 		}
 		if (text) {
-			toolItem.setText(UMLMessages.getMessage(776));
+			toolItem.setText(Messages.getMessage(776));
 		}
-		toolItem.setToolTipText(UMLMessages.getMessage(777));
-		toolItem.setHotImage(UmlImages.getImage2(UmlImages.zoomIconOn));
+		toolItem.setToolTipText(Messages.getMessage(777));
+		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.zoomIconOn));
 		{
 			ZoomTool paletteTool = new ZoomTool(this);
 			ToolEntry entry = new ToolEntry(toolItem, paletteTool);
@@ -125,13 +125,13 @@ public class DeploymentDiagramEditor extends EMFDiagramEditor {
 
 		toolItem = new ToolItem(toolBar, SWT.RADIO);
 		if (image) {
-			toolItem.setImage(UmlImages.getImage2(UmlImages.nodeIcon));
+			toolItem.setImage(DiagramImages.getImage2(DiagramImages.nodeIcon));
 		}
 		if (text) {
-			toolItem.setText(UMLMessages.getMessage(838));
+			toolItem.setText(Messages.getMessage(838));
 		}
-		toolItem.setToolTipText(UMLMessages.getMessage(839));
-		toolItem.setHotImage(UmlImages.getImage2(UmlImages.nodeIconOn));
+		toolItem.setToolTipText(Messages.getMessage(839));
+		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.nodeIconOn));
 		{
 			// Each creation request makes a fresh instance of the class through SimpleFactory,
 			// which needs a public no-argument constructor.
@@ -142,13 +142,13 @@ public class DeploymentDiagramEditor extends EMFDiagramEditor {
 
 		toolItem = new ToolItem(toolBar, SWT.RADIO);
 		if (image) {
-			toolItem.setImage(UmlImages.getImage2(UmlImages.aggregationIconAlt));
+			toolItem.setImage(DiagramImages.getImage2(DiagramImages.aggregationIconAlt));
 		}
 		if (text) {
-			toolItem.setText(UMLMessages.getMessage(840));
+			toolItem.setText(Messages.getMessage(840));
 		}
-		toolItem.setToolTipText(UMLMessages.getMessage(841));
-		toolItem.setHotImage(UmlImages.getImage2(UmlImages.aggregationIconAltOn));
+		toolItem.setToolTipText(Messages.getMessage(841));
+		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.aggregationIconAltOn));
 		{
 			// The item with the aggregation icon builds NodeElement objects through the connection
 			// creation tool, not a plain CreationTool.
@@ -160,13 +160,13 @@ public class DeploymentDiagramEditor extends EMFDiagramEditor {
 
 		toolItem = new ToolItem(toolBar, SWT.RADIO);
 		if (image) {
-			toolItem.setImage(UmlImages.getImage2(UmlImages.componentIcon));
+			toolItem.setImage(DiagramImages.getImage2(DiagramImages.componentIcon));
 		}
 		if (text) {
-			toolItem.setText(UMLMessages.getMessage(791));
+			toolItem.setText(Messages.getMessage(791));
 		}
-		toolItem.setToolTipText(UMLMessages.getMessage(792));
-		toolItem.setHotImage(UmlImages.getImage2(UmlImages.componentIconOn));
+		toolItem.setToolTipText(Messages.getMessage(792));
+		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.componentIconOn));
 		{
 			// From here on the items repeat the component diagram's palette, without its system
 			// item.
@@ -177,13 +177,13 @@ public class DeploymentDiagramEditor extends EMFDiagramEditor {
 		
 		toolItem = new ToolItem(toolBar, SWT.RADIO);
 		if (image) {
-			toolItem.setImage(UmlImages.getImage2(UmlImages.inheritanceIconAlt2));
+			toolItem.setImage(DiagramImages.getImage2(DiagramImages.inheritanceIconAlt2));
 		}
 		if (text) {
-			toolItem.setText(UMLMessages.getMessage(797));
+			toolItem.setText(Messages.getMessage(797));
 		}
-		toolItem.setToolTipText(UMLMessages.getMessage(798));
-		toolItem.setHotImage(UmlImages.getImage2(UmlImages.inheritanceIconAlt2On));
+		toolItem.setToolTipText(Messages.getMessage(798));
+		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.inheritanceIconAlt2On));
 		{
 			SimpleFactory factory = new SimpleFactory(GeneralizationModelCreator.class);
 			AutoUnloadConnectionCreationTool paletteTool = new AutoUnloadConnectionCreationTool(factory);
@@ -193,13 +193,13 @@ public class DeploymentDiagramEditor extends EMFDiagramEditor {
 
 		toolItem = new ToolItem(toolBar, SWT.RADIO);
 		if (image) {
-			toolItem.setImage(UmlImages.getImage2(UmlImages.componentInterfaceIcon));
+			toolItem.setImage(DiagramImages.getImage2(DiagramImages.componentInterfaceIcon));
 		}
 		if (text) {
-			toolItem.setText(UMLMessages.getMessage(793));
+			toolItem.setText(Messages.getMessage(793));
 		}
-		toolItem.setToolTipText(UMLMessages.getMessage(794));
-		toolItem.setHotImage(UmlImages.getImage2(UmlImages.componentInterfaceIconOn));
+		toolItem.setToolTipText(Messages.getMessage(794));
+		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.componentInterfaceIconOn));
 		{
 			CreationTool paletteTool = new CreationTool(new SimpleFactory(DefaultEditModelFactory.class));
 			ToolEntry entry = new ToolEntry(toolItem, paletteTool);
@@ -208,13 +208,13 @@ public class DeploymentDiagramEditor extends EMFDiagramEditor {
 		
 		toolItem = new ToolItem(toolBar, SWT.RADIO);
 		if (image) {
-			toolItem.setImage(UmlImages.getImage2(UmlImages.componentImplementationIcon));
+			toolItem.setImage(DiagramImages.getImage2(DiagramImages.componentImplementationIcon));
 		}
 		if (text) {
-			toolItem.setText(UMLMessages.getMessage(804));
+			toolItem.setText(Messages.getMessage(804));
 		}
-		toolItem.setToolTipText(UMLMessages.getMessage(805));
-		toolItem.setHotImage(UmlImages.getImage2(UmlImages.componentImplementationIconOn));
+		toolItem.setToolTipText(Messages.getMessage(805));
+		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.componentImplementationIconOn));
 		{
 			SimpleFactory factory = new SimpleFactory(ComponentRealizeModelCreator.class);
 			AutoUnloadConnectionCreationTool paletteTool = new AutoUnloadConnectionCreationTool(factory);
@@ -224,13 +224,13 @@ public class DeploymentDiagramEditor extends EMFDiagramEditor {
 		
 		toolItem = new ToolItem(toolBar, SWT.RADIO);
 		if (image) {
-			toolItem.setImage(UmlImages.getImage2(UmlImages.dependencyIconAlt3));
+			toolItem.setImage(DiagramImages.getImage2(DiagramImages.dependencyIconAlt3));
 		}
 		if (text) {
-			toolItem.setText(UMLMessages.getMessage(799));
+			toolItem.setText(Messages.getMessage(799));
 		}
-		toolItem.setToolTipText(UMLMessages.getMessage(800));
-		toolItem.setHotImage(UmlImages.getImage2(UmlImages.dependencyIconAlt3On));
+		toolItem.setToolTipText(Messages.getMessage(800));
+		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.dependencyIconAlt3On));
 		{
 			SimpleFactory factory = new SimpleFactory(DependencyEditPolicy2.class);
 			AutoUnloadConnectionCreationTool paletteTool = new AutoUnloadConnectionCreationTool(factory);
@@ -240,13 +240,13 @@ public class DeploymentDiagramEditor extends EMFDiagramEditor {
 
 		toolItem = new ToolItem(toolBar, SWT.RADIO);
 		if (image) {
-			toolItem.setImage(UmlImages.getImage2(UmlImages.indicationIcon));
+			toolItem.setImage(DiagramImages.getImage2(DiagramImages.indicationIcon));
 		}
 		if (text) {
-			toolItem.setText(UMLMessages.getMessage(17));
+			toolItem.setText(Messages.getMessage(17));
 		}
-		toolItem.setToolTipText(UMLMessages.getMessage(18));
-		toolItem.setHotImage(UmlImages.getImage2(UmlImages.indicationIconOn));
+		toolItem.setToolTipText(Messages.getMessage(18));
+		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.indicationIconOn));
 		{
 			SimpleFactory factory = new SimpleFactory(IndicationModelCreator.class);
 			AutoUnloadConnectionCreationTool paletteTool = new AutoUnloadConnectionCreationTool(factory);
@@ -256,13 +256,13 @@ public class DeploymentDiagramEditor extends EMFDiagramEditor {
 
 		toolItem = new ToolItem(toolBar, SWT.RADIO);
 		if (image) {
-			toolItem.setImage(UmlImages.getImage2(UmlImages.noteIcon));
+			toolItem.setImage(DiagramImages.getImage2(DiagramImages.noteIcon));
 		}
 		if (text) {
-			toolItem.setText(UMLMessages.getMessage(19));
+			toolItem.setText(Messages.getMessage(19));
 		}
-		toolItem.setToolTipText(UMLMessages.getMessage(20));
-		toolItem.setHotImage(UmlImages.getImage2(UmlImages.noteIconOn));
+		toolItem.setToolTipText(Messages.getMessage(20));
+		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.noteIconOn));
 		{
 			CreationTool paletteTool = new CreationTool(new SimpleFactory(ClassElement.class));
 			ToolEntry entry = new ToolEntry(toolItem, paletteTool);
@@ -271,13 +271,13 @@ public class DeploymentDiagramEditor extends EMFDiagramEditor {
 
 		toolItem = new ToolItem(toolBar, SWT.RADIO);
 		if (image) {
-			toolItem.setImage(UmlImages.getImage2(UmlImages.linkOffIcon));
+			toolItem.setImage(DiagramImages.getImage2(DiagramImages.linkOffIcon));
 		}
 		if (text) {
-			toolItem.setText(UMLMessages.getMessage(293));
+			toolItem.setText(Messages.getMessage(293));
 		}
-		toolItem.setToolTipText(UMLMessages.getMessage(294));
-		toolItem.setHotImage(UmlImages.getImage2(UmlImages.linkOnIcon));
+		toolItem.setToolTipText(Messages.getMessage(294));
+		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.linkOnIcon));
 		{
 			CreationTool paletteTool = new CreationTool(new SimpleFactory(BlueResourceLinkFactory.class));
 			ToolEntry entry = new ToolEntry(toolItem, paletteTool);
@@ -286,13 +286,13 @@ public class DeploymentDiagramEditor extends EMFDiagramEditor {
 
 		toolItem = new ToolItem(toolBar, SWT.RADIO);
 		if (image) {
-			toolItem.setImage(UmlImages.getImage2(UmlImages.labelOffIcon));
+			toolItem.setImage(DiagramImages.getImage2(DiagramImages.labelOffIcon));
 		}
 		if (text) {
-			toolItem.setText(UMLMessages.getMessage(1041));
+			toolItem.setText(Messages.getMessage(1041));
 		}
-		toolItem.setToolTipText(UMLMessages.getMessage(1042));
-		toolItem.setHotImage(UmlImages.getImage2(UmlImages.labelOnIcon));
+		toolItem.setToolTipText(Messages.getMessage(1042));
+		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.labelOnIcon));
 		{
 			CreationTool paletteTool = new CreationTool(new SimpleFactory(ModuleLabelFactory.class));
 			ToolEntry entry = new ToolEntry(toolItem, paletteTool);
@@ -318,6 +318,6 @@ public class DeploymentDiagramEditor extends EMFDiagramEditor {
 	@Override
 	public String getTitle() {
 		// The title comes from the message catalogue.
-		return UMLMessages.getMessage(860);
+		return Messages.getMessage(860);
 	}
 }

@@ -1,7 +1,7 @@
 package com.obvelin.uml.emf;
 
 import com.obvelin.uml.diagram.NewDeploymentDiagramWizard;
-import com.obvelin.uml.diagram.UMLMessages;
+import com.obvelin.uml.diagram.Messages;
 
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.wizard.Wizard;
@@ -41,7 +41,7 @@ public class DeploymentDiagramNewWizard extends Wizard implements INewWizard {
 	public void init(IWorkbench workbench, IStructuredSelection selection) {
 		this.workbench = workbench;
 		this.selection = selection;
-		setWindowTitle(UMLMessages.getMessage(920));
+		setWindowTitle(Messages.getMessage(920));
 	}
 
 	public boolean performFinish() {

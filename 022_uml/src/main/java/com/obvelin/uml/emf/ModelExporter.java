@@ -6,8 +6,8 @@ import com.obvelin.uml.diagram.DiagramOptionSettings;
 import com.obvelin.uml.diagram.EcoreModelExporter;
 import com.obvelin.uml.diagram.EditModelBridges;
 import com.obvelin.uml.diagram.SelectionOption;
-import com.obvelin.uml.diagram.UMLMessages;
-import com.obvelin.uml.diagram.UmlImages;
+import com.obvelin.uml.diagram.Messages;
+import com.obvelin.uml.obf.DiagramImages;
 
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IProgressMonitor;
@@ -23,8 +23,8 @@ public class ModelExporter extends AbstractUmlExporter {
 		pms.setSupported(SelectionOption.PROJECT, true);
 		pms.setEnabled(SelectionOption.PROJECT, true);
 		setSetting(pms);
-		setIcon(UmlImages.getImage2(UmlImages.emfEClassOn));
-		setDescription(UMLMessages.getMessage(1305));
+		setIcon(DiagramImages.getImage2(DiagramImages.emfEClassOn));
+		setDescription(Messages.getMessage(1305));
 	}
 
 	public void execute(Resource resource, IPath filePath,IProgressMonitor monitor){

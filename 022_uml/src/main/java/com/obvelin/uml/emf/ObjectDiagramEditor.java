@@ -14,8 +14,8 @@ import com.obvelin.uml.diagram.ObjectAssociationTool;
 import com.obvelin.uml.diagram.ObjectSlotFactory;
 import com.obvelin.uml.diagram.PaletteToolSync;
 import com.obvelin.uml.diagram.ToolEntry;
-import com.obvelin.uml.diagram.UMLMessages;
-import com.obvelin.uml.diagram.UmlImages;
+import com.obvelin.uml.diagram.Messages;
+import com.obvelin.uml.obf.DiagramImages;
 import com.obvelin.uml.diagram.ZoomTool;
 
 import java.util.ArrayList;
@@ -94,22 +94,22 @@ public class ObjectDiagramEditor extends EMFDiagramEditor implements IPropertyCh
 		ToolItem toolitem = new ToolItem(toolbar, 2);
 		toolitem = new ToolItem(toolbar, 16);
 		if (showImages)
-			toolitem.setImage(UmlImages.getImage2(UmlImages.selectionIcon));
+			toolitem.setImage(DiagramImages.getImage2(DiagramImages.selectionIcon));
 		if (showText)
-			toolitem.setText(UMLMessages.getMessage(3));
-		toolitem.setToolTipText(UMLMessages.getMessage(4));
+			toolitem.setText(Messages.getMessage(3));
+		toolitem.setToolTipText(Messages.getMessage(4));
 		// The hot image is set whatever showImages says; only the plain image and the text follow
 		// the preferences.
-		toolitem.setHotImage(UmlImages.getImage2(UmlImages.selectionIconOn));
+		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.selectionIconOn));
 		SelectionTool selectiontool = new SelectionTool();
 		vector.addElement(new ToolEntry(toolitem, selectiontool));
 		toolitem = new ToolItem(toolbar, 16);
 		if (showImages)
-			toolitem.setImage(UmlImages.getImage2(UmlImages.zoomIcon));
+			toolitem.setImage(DiagramImages.getImage2(DiagramImages.zoomIcon));
 		if (showText)
-			toolitem.setText(UMLMessages.getMessage(776));
-		toolitem.setToolTipText(UMLMessages.getMessage(777));
-		toolitem.setHotImage(UmlImages.getImage2(UmlImages.zoomIconOn));
+			toolitem.setText(Messages.getMessage(776));
+		toolitem.setToolTipText(Messages.getMessage(777));
+		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.zoomIconOn));
 		ZoomTool zoomtool = new ZoomTool(this);
 		vector.addElement(new ToolEntry(toolitem, zoomtool));
 		// This second separator divides navigation from creation tools. The item it returns is
@@ -117,11 +117,11 @@ public class ObjectDiagramEditor extends EMFDiagramEditor implements IPropertyCh
 		toolitem = new ToolItem(toolbar, 2);
 		toolitem = new ToolItem(toolbar, 16);
 		if (showImages)
-			toolitem.setImage(UmlImages.getImage2(UmlImages.instanceIcon));
+			toolitem.setImage(DiagramImages.getImage2(DiagramImages.instanceIcon));
 		if (showText)
-			toolitem.setText(UMLMessages.getMessage(462));
-		toolitem.setToolTipText(UMLMessages.getMessage(463));
-		toolitem.setHotImage(UmlImages.getImage2(UmlImages.instanceIconOn));
+			toolitem.setText(Messages.getMessage(462));
+		toolitem.setToolTipText(Messages.getMessage(463));
+		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.instanceIconOn));
 		// Node kinds use a plain CreationTool, while the connection kinds below use
 		// AutoUnloadConnectionCreationTool. Each SimpleFactory makes a new instance of its class
 		// for every creation request.
@@ -130,60 +130,60 @@ public class ObjectDiagramEditor extends EMFDiagramEditor implements IPropertyCh
 		vector.addElement(new ToolEntry(toolitem, creationtool));
 		toolitem = new ToolItem(toolbar, 16);
 		if (showImages)
-			toolitem.setImage(UmlImages.getImage2(UmlImages.communicationIcon));
+			toolitem.setImage(DiagramImages.getImage2(DiagramImages.communicationIcon));
 		if (showText)
-			toolitem.setText(UMLMessages.getMessage(464));
-		toolitem.setToolTipText(UMLMessages.getMessage(465));
-		toolitem.setHotImage(UmlImages.getImage2(UmlImages.communicationIconOn));
+			toolitem.setText(Messages.getMessage(464));
+		toolitem.setToolTipText(Messages.getMessage(465));
+		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.communicationIconOn));
 		SimpleFactory associationFactory = new SimpleFactory(ObjectAssociationTool.class);
 		AutoUnloadConnectionCreationTool associationTool = new AutoUnloadConnectionCreationTool(associationFactory);
 		vector.addElement(new ToolEntry(toolitem, associationTool));
 		toolitem = new ToolItem(toolbar, 16);
 		if (showImages)
-			toolitem.setImage(UmlImages.getImage2(UmlImages.dependencyIcon));
+			toolitem.setImage(DiagramImages.getImage2(DiagramImages.dependencyIcon));
 		if (showText)
-			toolitem.setText(UMLMessages.getMessage(466));
-		toolitem.setToolTipText(UMLMessages.getMessage(467));
-		toolitem.setHotImage(UmlImages.getImage2(UmlImages.dependencyIconOn));
+			toolitem.setText(Messages.getMessage(466));
+		toolitem.setToolTipText(Messages.getMessage(467));
+		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.dependencyIconOn));
 		SimpleFactory slotFactory = new SimpleFactory(ObjectSlotFactory.class);
 		AutoUnloadConnectionCreationTool slotTool = new AutoUnloadConnectionCreationTool(slotFactory);
 		vector.addElement(new ToolEntry(toolitem, slotTool));
 		toolitem = new ToolItem(toolbar, 16);
 		if (showImages)
-			toolitem.setImage(UmlImages.getImage2(UmlImages.indicationIcon));
+			toolitem.setImage(DiagramImages.getImage2(DiagramImages.indicationIcon));
 		if (showText)
-			toolitem.setText(UMLMessages.getMessage(17));
-		toolitem.setToolTipText(UMLMessages.getMessage(18));
-		toolitem.setHotImage(UmlImages.getImage2(UmlImages.indicationIconOn));
+			toolitem.setText(Messages.getMessage(17));
+		toolitem.setToolTipText(Messages.getMessage(18));
+		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.indicationIconOn));
 		SimpleFactory indicationFactory = new SimpleFactory(IndicationModelCreator.class);
 		AutoUnloadConnectionCreationTool indicationTool = new AutoUnloadConnectionCreationTool(indicationFactory);
 		vector.addElement(new ToolEntry(toolitem, indicationTool));
 		toolitem = new ToolItem(toolbar, 16);
 		if (showImages)
-			toolitem.setImage(UmlImages.getImage2(UmlImages.noteIcon));
+			toolitem.setImage(DiagramImages.getImage2(DiagramImages.noteIcon));
 		if (showText)
-			toolitem.setText(UMLMessages.getMessage(19));
-		toolitem.setToolTipText(UMLMessages.getMessage(20));
-		toolitem.setHotImage(UmlImages.getImage2(UmlImages.noteIconOn));
+			toolitem.setText(Messages.getMessage(19));
+		toolitem.setToolTipText(Messages.getMessage(20));
+		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.noteIconOn));
 		CreationTool creationtool1 = new CreationTool(new SimpleFactory(ClassElement.class));
 		vector.addElement(new ToolEntry(toolitem, creationtool1));
 		toolitem = new ToolItem(toolbar, 16);
 		if (showImages)
-			toolitem.setImage(UmlImages.getImage2(UmlImages.linkOffIcon));
+			toolitem.setImage(DiagramImages.getImage2(DiagramImages.linkOffIcon));
 		if (showText)
-			toolitem.setText(UMLMessages.getMessage(293));
-		toolitem.setToolTipText(UMLMessages.getMessage(294));
-		toolitem.setHotImage(UmlImages.getImage2(UmlImages.linkOnIcon));
+			toolitem.setText(Messages.getMessage(293));
+		toolitem.setToolTipText(Messages.getMessage(294));
+		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.linkOnIcon));
 		CreationTool creationtool3 = new CreationTool(new SimpleFactory(BlueResourceLinkFactory.class));
 		vector.addElement(new ToolEntry(toolitem, creationtool3));
 		// for module label
 		toolitem = new ToolItem(toolbar, 16);
 		if (showImages)
-			toolitem.setImage(UmlImages.getImage2(UmlImages.labelOffIcon));
+			toolitem.setImage(DiagramImages.getImage2(DiagramImages.labelOffIcon));
 		if (showText)
-			toolitem.setText(UMLMessages.getMessage(1041));
-		toolitem.setToolTipText(UMLMessages.getMessage(1042));
-		toolitem.setHotImage(UmlImages.getImage2(UmlImages.labelOnIcon));
+			toolitem.setText(Messages.getMessage(1041));
+		toolitem.setToolTipText(Messages.getMessage(1042));
+		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.labelOnIcon));
 		CreationTool creationtool4 = new CreationTool(new SimpleFactory(ModuleLabelFactory.class));
 		// Last entry. Only entries added to the vector before bindEntries is called are passed to
 		// the domain.
@@ -200,7 +200,7 @@ public class ObjectDiagramEditor extends EMFDiagramEditor implements IPropertyCh
 
 	@Override
 	public String getContextId() {
-		return UMLMessages.getMessage(782);
+		return Messages.getMessage(782);
 	}
 
 }

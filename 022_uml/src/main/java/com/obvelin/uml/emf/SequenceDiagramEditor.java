@@ -6,7 +6,7 @@ import com.obvelin.uml.diagram.EditPartFactoryRegistry2;
 import com.obvelin.uml.diagram.EditionExtensionRegistry;
 import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.diagram.PaletteToolSync;
-import com.obvelin.uml.diagram.UMLMessages;
+import com.obvelin.uml.diagram.Messages;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class SequenceDiagramEditor extends EMFDiagramEditor implements IProperty
 
 	@Override
 	public String getContextId() {
-		return UMLMessages.getMessage(628);
+		return Messages.getMessage(628);
 	}
 
 	@Override

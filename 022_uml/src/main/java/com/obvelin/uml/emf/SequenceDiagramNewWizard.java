@@ -1,7 +1,7 @@
 package com.obvelin.uml.emf;
 
 import com.obvelin.uml.diagram.NewSequenceDiagramWizard;
-import com.obvelin.uml.diagram.UMLMessages;
+import com.obvelin.uml.diagram.Messages;
 
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.wizard.Wizard;
@@ -30,7 +30,7 @@ public class SequenceDiagramNewWizard extends Wizard implements INewWizard {
 	public void init(IWorkbench workbench, IStructuredSelection selection) {
 		this.workbench = workbench;
 		this.selection = selection;
-		setWindowTitle(UMLMessages.getMessage(913));
+		setWindowTitle(Messages.getMessage(913));
 	}
 
 	public boolean performFinish() {

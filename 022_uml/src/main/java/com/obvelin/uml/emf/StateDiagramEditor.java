@@ -18,8 +18,8 @@ import com.obvelin.uml.diagram.StateModelProvider;
 import com.obvelin.uml.diagram.StateTransitionTool;
 import com.obvelin.uml.diagram.TransitionCreationFactory;
 import com.obvelin.uml.diagram.ToolEntry;
-import com.obvelin.uml.diagram.UMLMessages;
-import com.obvelin.uml.diagram.UmlImages;
+import com.obvelin.uml.diagram.Messages;
+import com.obvelin.uml.obf.DiagramImages;
 import com.obvelin.uml.diagram.ZoomTool;
 
 import java.util.ArrayList;
@@ -68,22 +68,22 @@ public class StateDiagramEditor extends EMFDiagramEditor implements IPropertyCha
 		ToolItem toolitem = new ToolItem(toolbar, 2);
 		toolitem = new ToolItem(toolbar, 16);
 		if (showImages)
-			toolitem.setImage(UmlImages.getImage2(UmlImages.selectionIcon));
+			toolitem.setImage(DiagramImages.getImage2(DiagramImages.selectionIcon));
 		if (showText)
-			toolitem.setText(UMLMessages.getMessage(3));
-		toolitem.setToolTipText(UMLMessages.getMessage(4));
+			toolitem.setText(Messages.getMessage(3));
+		toolitem.setToolTipText(Messages.getMessage(4));
 		// The hot image is set whatever showImages says; only the plain image and the text follow
 		// the preferences.
-		toolitem.setHotImage(UmlImages.getImage2(UmlImages.selectionIconOn));
+		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.selectionIconOn));
 		DiagramSelectionTool diagramselectiontool = new DiagramSelectionTool();
 		vector.addElement(new ToolEntry(toolitem, diagramselectiontool));
 		toolitem = new ToolItem(toolbar, 16);
 		if (showImages)
-			toolitem.setImage(UmlImages.getImage2(UmlImages.zoomIcon));
+			toolitem.setImage(DiagramImages.getImage2(DiagramImages.zoomIcon));
 		if (showText)
-			toolitem.setText(UMLMessages.getMessage(776));
-		toolitem.setToolTipText(UMLMessages.getMessage(777));
-		toolitem.setHotImage(UmlImages.getImage2(UmlImages.zoomIconOn));
+			toolitem.setText(Messages.getMessage(776));
+		toolitem.setToolTipText(Messages.getMessage(777));
+		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.zoomIconOn));
 		ZoomTool zoomtool = new ZoomTool(this);
 		vector.addElement(new ToolEntry(toolitem, zoomtool));
 		// Separator between navigation and creation tools. The item it returns is replaced at once
@@ -91,11 +91,11 @@ public class StateDiagramEditor extends EMFDiagramEditor implements IPropertyCha
 		toolitem = new ToolItem(toolbar, 2);
 		toolitem = new ToolItem(toolbar, 16);
 		if (showImages)
-			toolitem.setImage(UmlImages.getImage2(UmlImages.initialStateIcon));
+			toolitem.setImage(DiagramImages.getImage2(DiagramImages.initialStateIcon));
 		if (showText)
-			toolitem.setText(UMLMessages.getMessage(688));
-		toolitem.setToolTipText(UMLMessages.getMessage(689));
-		toolitem.setHotImage(UmlImages.getImage2(UmlImages.initialStateIconOn));
+			toolitem.setText(Messages.getMessage(688));
+		toolitem.setToolTipText(Messages.getMessage(689));
+		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.initialStateIconOn));
 		// Initial, final and state nodes use a plain CreationTool. Each SimpleFactory makes a new
 		// instance of its class per request.
 		CreationTool creationtool1 = new CreationTool(
@@ -103,29 +103,29 @@ public class StateDiagramEditor extends EMFDiagramEditor implements IPropertyCha
 		vector.addElement(new ToolEntry(toolitem, creationtool1));
 		toolitem = new ToolItem(toolbar, 16);
 		if (showImages)
-			toolitem.setImage(UmlImages.getImage2(UmlImages.finalStateIcon));
+			toolitem.setImage(DiagramImages.getImage2(DiagramImages.finalStateIcon));
 		if (showText)
-			toolitem.setText(UMLMessages.getMessage(690));
-		toolitem.setToolTipText(UMLMessages.getMessage(691));
-		toolitem.setHotImage(UmlImages.getImage2(UmlImages.finalStateIconOn));
+			toolitem.setText(Messages.getMessage(690));
+		toolitem.setToolTipText(Messages.getMessage(691));
+		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.finalStateIconOn));
 		CreationTool creationtool = new CreationTool(new SimpleFactory(EditModelCreator2.class));
 		vector.addElement(new ToolEntry(toolitem, creationtool));
 		toolitem = new ToolItem(toolbar, 16);
 		if (showImages)
-			toolitem.setImage(UmlImages.getImage2(UmlImages.stateIcon));
+			toolitem.setImage(DiagramImages.getImage2(DiagramImages.stateIcon));
 		if (showText)
-			toolitem.setText(UMLMessages.getMessage(692));
-		toolitem.setToolTipText(UMLMessages.getMessage(693));
-		toolitem.setHotImage(UmlImages.getImage2(UmlImages.stateIconOn));
+			toolitem.setText(Messages.getMessage(692));
+		toolitem.setToolTipText(Messages.getMessage(693));
+		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.stateIconOn));
 		CreationTool creationtool2 = new CreationTool(new SimpleFactory(StateModelProvider.class));
 		vector.addElement(new ToolEntry(toolitem, creationtool2));
 		toolitem = new ToolItem(toolbar, 16);
 		if (showImages)
-			toolitem.setImage(UmlImages.getImage2(UmlImages.historyIcon));
+			toolitem.setImage(DiagramImages.getImage2(DiagramImages.historyIcon));
 		if (showText)
-			toolitem.setText(UMLMessages.getMessage(694));
-		toolitem.setToolTipText(UMLMessages.getMessage(695));
-		toolitem.setHotImage(UmlImages.getImage2(UmlImages.historyIconOn));
+			toolitem.setText(Messages.getMessage(694));
+		toolitem.setToolTipText(Messages.getMessage(695));
+		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.historyIconOn));
 		SimpleFactory historyFactory = new SimpleFactory(StateTransitionTool.class);
 		// History, join, transition and indication are built as AutoUnloadConnectionCreationTool,
 		// like connection tools.
@@ -133,59 +133,59 @@ public class StateDiagramEditor extends EMFDiagramEditor implements IPropertyCha
 		vector.addElement(new ToolEntry(toolitem, historyTool));
 		toolitem = new ToolItem(toolbar, 16);
 		if (showImages)
-			toolitem.setImage(UmlImages.getImage2(UmlImages.joinIcon));
+			toolitem.setImage(DiagramImages.getImage2(DiagramImages.joinIcon));
 		if (showText)
-			toolitem.setText(UMLMessages.getMessage(696));
-		toolitem.setToolTipText(UMLMessages.getMessage(697));
-		toolitem.setHotImage(UmlImages.getImage2(UmlImages.joinIconOn));
+			toolitem.setText(Messages.getMessage(696));
+		toolitem.setToolTipText(Messages.getMessage(697));
+		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.joinIconOn));
 		SimpleFactory joinFactory = new SimpleFactory(StateActivityFactory.class);
 		AutoUnloadConnectionCreationTool joinTool = new AutoUnloadConnectionCreationTool(joinFactory);
 		vector.addElement(new ToolEntry(toolitem, joinTool));
 		toolitem = new ToolItem(toolbar, 16);
 		if (showImages)
-			toolitem.setImage(UmlImages.getImage2(UmlImages.transitionIcon));
+			toolitem.setImage(DiagramImages.getImage2(DiagramImages.transitionIcon));
 		if (showText)
-			toolitem.setText(UMLMessages.getMessage(698));
-		toolitem.setToolTipText(UMLMessages.getMessage(699));
-		toolitem.setHotImage(UmlImages.getImage2(UmlImages.transitionIconOn));
+			toolitem.setText(Messages.getMessage(698));
+		toolitem.setToolTipText(Messages.getMessage(699));
+		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.transitionIconOn));
 		SimpleFactory transitionFactory = new SimpleFactory(TransitionCreationFactory.class);
 		AutoUnloadConnectionCreationTool transitionTool = new AutoUnloadConnectionCreationTool(transitionFactory);
 		vector.addElement(new ToolEntry(toolitem, transitionTool));
 		toolitem = new ToolItem(toolbar, 16);
 		if (showImages)
-			toolitem.setImage(UmlImages.getImage2(UmlImages.indicationIcon));
+			toolitem.setImage(DiagramImages.getImage2(DiagramImages.indicationIcon));
 		if (showText)
-			toolitem.setText(UMLMessages.getMessage(17));
-		toolitem.setToolTipText(UMLMessages.getMessage(18));
-		toolitem.setHotImage(UmlImages.getImage2(UmlImages.indicationIconOn));
+			toolitem.setText(Messages.getMessage(17));
+		toolitem.setToolTipText(Messages.getMessage(18));
+		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.indicationIconOn));
 		SimpleFactory indicationFactory = new SimpleFactory(IndicationModelCreator.class);
 		AutoUnloadConnectionCreationTool indicationTool = new AutoUnloadConnectionCreationTool(indicationFactory);
 		vector.addElement(new ToolEntry(toolitem, indicationTool));
 		toolitem = new ToolItem(toolbar, 16);
 		if (showImages)
-			toolitem.setImage(UmlImages.getImage2(UmlImages.noteIcon));
+			toolitem.setImage(DiagramImages.getImage2(DiagramImages.noteIcon));
 		if (showText)
-			toolitem.setText(UMLMessages.getMessage(19));
-		toolitem.setToolTipText(UMLMessages.getMessage(20));
-		toolitem.setHotImage(UmlImages.getImage2(UmlImages.noteIconOn));
+			toolitem.setText(Messages.getMessage(19));
+		toolitem.setToolTipText(Messages.getMessage(20));
+		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.noteIconOn));
 		CreationTool creationtool3 = new CreationTool(new SimpleFactory(ClassElement.class));
 		vector.addElement(new ToolEntry(toolitem, creationtool3));
 		toolitem = new ToolItem(toolbar, 16);
 		if (showImages)
-			toolitem.setImage(UmlImages.getImage2(UmlImages.linkOffIcon));
+			toolitem.setImage(DiagramImages.getImage2(DiagramImages.linkOffIcon));
 		if (showText)
-			toolitem.setText(UMLMessages.getMessage(293));
-		toolitem.setToolTipText(UMLMessages.getMessage(294));
-		toolitem.setHotImage(UmlImages.getImage2(UmlImages.linkOnIcon));
+			toolitem.setText(Messages.getMessage(293));
+		toolitem.setToolTipText(Messages.getMessage(294));
+		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.linkOnIcon));
 		CreationTool creationtool5 = new CreationTool(new SimpleFactory(BlueResourceLinkFactory.class));
 		vector.addElement(new ToolEntry(toolitem, creationtool5));
 		toolitem = new ToolItem(toolbar, 16);
 		if (showImages)
-			toolitem.setImage(UmlImages.getImage2(UmlImages.labelOffIcon));
+			toolitem.setImage(DiagramImages.getImage2(DiagramImages.labelOffIcon));
 		if (showText)
-			toolitem.setText(UMLMessages.getMessage(1041));
-		toolitem.setToolTipText(UMLMessages.getMessage(1042));
-		toolitem.setHotImage(UmlImages.getImage2(UmlImages.labelOnIcon));
+			toolitem.setText(Messages.getMessage(1041));
+		toolitem.setToolTipText(Messages.getMessage(1042));
+		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.labelOnIcon));
 		CreationTool creationtool6 = new CreationTool(new SimpleFactory(ModuleLabelFactory.class));
 		// Last entry. Only entries added to the vector before bindEntries is called are passed to
 		// the domain.
@@ -225,7 +225,7 @@ public class StateDiagramEditor extends EMFDiagramEditor implements IPropertyCha
 
 	@Override
 	public String getContextId() {
-		return UMLMessages.getMessage(686);
+		return Messages.getMessage(686);
 	}
 
 }

@@ -6,7 +6,7 @@ import com.obvelin.uml.diagram.AutoUnloadConnectionCreationTool;
 import com.obvelin.uml.diagram.BlueResourceLinkFactory;
 import com.obvelin.uml.diagram.ClassElement;
 import com.obvelin.uml.diagram.DiagramEditDomain;
-import com.obvelin.uml.diagram.DiagramImages;
+import com.obvelin.uml.obf.DiagramImages;
 import com.obvelin.uml.diagram.DiagramSelectionTool;
 import com.obvelin.uml.diagram.EditModelCreator4;
 import com.obvelin.uml.diagram.EditModelCreator6;
@@ -260,13 +260,13 @@ public class UseCaseDiagramEditor extends EMFDiagramEditor implements
 			IFile diagramFile = ((FileEditorInput) getEditorInput()).getFile();
 			// The listener is removed before the input changes and added again afterwards, so
 			// switching input does not leave it registered twice.
-			UMLPlugin.getPluginWorkspace().removeResourceChangeListener(
+			UMLPlugin.getWorkspace().removeResourceChangeListener(
 					resourceChangeListener);
 		}
 		super.setInput(input);
 		if (getEditorInput() != null) {
 			IFile diagramFile = ((FileEditorInput) getEditorInput()).getFile();
-			UMLPlugin.getPluginWorkspace().addResourceChangeListener(
+			UMLPlugin.getWorkspace().addResourceChangeListener(
 					resourceChangeListener);
 			// The part name and content description are both set to the file name. A null input
 			// leaves the previous names in place.

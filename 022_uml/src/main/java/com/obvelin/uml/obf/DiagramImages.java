@@ -1,6 +1,9 @@
 package com.obvelin.uml.obf;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.CursorCache;
+import com.obvelin.uml.diagram.FontCache;
+import com.obvelin.uml.diagram.PlatformUtil;
 import com.obvelin.uml.ui.editors.editmodel.FontInfo;
 
 import java.net.InetAddress;
@@ -35,6 +38,7 @@ import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.model.WorkbenchLabelProvider;
 import org.eclipse.ui.internal.editors.text.EditorsPlugin;
 
 public class DiagramImages {
@@ -49,7 +53,7 @@ public class DiagramImages {
 		// fields. If it moved below them, buildIconUrl would see a null baseUrl, and every
 		// descriptor would fall back to the missing-image descriptor.
 		String pathSuffix = "/icons/full/"; //$NON-NLS-1$
-		baseUrl = UMLPlugin.getEntryURL(pathSuffix);
+		baseUrl = UMLPlugin.getBundleEntry(pathSuffix);
 		// Icons resolved against this URL come from the Java UI plugin's bundle, not this one. If
 		// this line throws, class initialization fails, and every later use of DiagramImages fails
 		// with it.
@@ -480,10 +484,11 @@ public class DiagramImages {
 	}
 	
 	/**
-	 * ImageRegistry.get returns null for a key that has no entry.
+	 * Callers pass one of the descriptors above; the image is the shared one of
+	 * getImageFromDescriptor.
 	 */
-	public static Image getImage2(String key) {
-		return getImageRegistry().get(key);
+	public static Image getImage2(ImageDescriptor key) {
+		return getImageFromDescriptor(key);
 	}
 	public static void setToolImages(IAction action, String name) {
 		// For example, name "zoom.gif" is looked up under dtool16, ctool16 and etool16.
@@ -517,7 +522,7 @@ public class DiagramImages {
 	 * This initializer runs at this position in class initialization, after all descriptor fields.
 	 * getResourceImage depends on it being set.
 	 */
-	private static ILabelProvider labelProvider = ElementContentProvider
+	private static ILabelProvider labelProvider = WorkbenchLabelProvider
 			.getDecoratingWorkbenchLabelProvider();
 
 	public static Image getResourceImage(IResource resource) {
