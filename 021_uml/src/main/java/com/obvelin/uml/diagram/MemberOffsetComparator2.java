@@ -7,7 +7,7 @@ import org.eclipse.jdt.core.IMember;
 /**
  * Orders members by where their name sits in the source, for example an offset of 120 before 300.
  */
-public class MemberOffsetComparator2 extends ChainLink {
+public class MemberOffsetComparator2 extends BaseComparator {
 
 	public static final long serialVersionUID = 1L;
 
@@ -17,7 +17,7 @@ public class MemberOffsetComparator2 extends ChainLink {
 	/**
 	 * The label is looked up once, when the class loads.
 	 */
-	public static final String SORT_LABEL = MessageBundle.getString(939);
+	public static final String SORT_LABEL = Messages.getString(939);
 
 	public MemberOffsetComparator2(boolean ascending) {
 		super(ascending);
@@ -52,7 +52,7 @@ public class MemberOffsetComparator2 extends ChainLink {
 
 	}
 
-	public String getText() {
+	public String getValue() {
 		return SORT_LABEL;
 	}
 }

@@ -5,7 +5,7 @@ import org.eclipse.uml2.uml.NamedElement;
 /**
  * Sorts by {@link NamedElement#getName()}.
  */
-public class NamedElementComparator extends ChainLink {
+public class NamedElementComparator extends BaseComparator {
 	/**
 	 * Shared instance, with the flag passed to the chain super class.
 	 */
@@ -14,7 +14,7 @@ public class NamedElementComparator extends ChainLink {
 	/**
 	 * Read once, when the class loads.
 	 */
-	public static final String SORT_KEY = MessageBundle.getString(252);
+	public static final String SORT_KEY = Messages.getString(252);
 
 	public static final long serialVersionUID = 1;
 
@@ -56,7 +56,7 @@ public class NamedElementComparator extends ChainLink {
 	 * 
 	 * @return the key used to sort
 	 */
-	public String getText() {
+	public String getValue() {
 		return SORT_KEY;
 	}
 }

@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
+
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.utils.Properties;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
@@ -146,9 +148,9 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 
 	public EditModelState state = DEFAULT_STATE;
 
-	public static final ChainLink DEFAULT_VIEW_SORTER = null;
+	public static final BaseComparator DEFAULT_VIEW_SORTER = null;
 
-	public ChainLink viewSorter = DEFAULT_VIEW_SORTER;
+	public BaseComparator viewSorter = DEFAULT_VIEW_SORTER;
 
 	public static final String DEFAULT_DESCRIPTION = null;
 
@@ -168,7 +170,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 
 	public boolean autoLocated = DEFAULT_AUTO_LOCATED;
 
-	public ChainLink sorter;
+	public BaseComparator sorter;
 
 	/**
 	 * Transient, so Java serialization leaves it out. setProperty creates it lazily.
@@ -746,9 +748,9 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 	 * Sets the sorter for the order of model's children
 	 * 
 	 * @param sorter
-	 *            ChainLink
+	 *            BaseComparator
 	 */
-	public void setRenderer(ChainLink sorter) {
+	public void setRenderer(BaseComparator sorter) {
 		if (isLocked())
 			return;
 
@@ -849,9 +851,9 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 			GraphicalEditModel container = getContainer();
 			if (container != null){
 				if (propertyChangeListener != null)
-					container.removePropertyChangeListener2(propertyChangeListener);
+					container.removePropertyChangeListener(propertyChangeListener);
 				if (listener != null)
-					container.addPropertyChangeListener2(listener);
+					container.addPropertyChangeListener(listener);
 			}
 			super.setPropertyChangeListener(listener);
 		}
@@ -873,7 +875,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 								com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel.class,
 								msgs);
 				if (propertyChangeListener1 != null)
-					reference.removePropertyChangeListener2(propertyChangeListener1);
+					reference.removePropertyChangeListener(propertyChangeListener1);
 			}
 			if (newContainer != null) {
 				msgs = ((InternalEObject) newContainer)
@@ -883,7 +885,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 								com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel.class,
 								msgs);
 				if (propertyChangeListener1 != null) 
-					newContainer.addPropertyChangeListener2(propertyChangeListener1);
+					newContainer.addPropertyChangeListener(propertyChangeListener1);
 			}
 			msgs = basicSetReference(newContainer, msgs);
 			if (msgs != null)
@@ -1121,7 +1123,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 			setState((EditModelState) newValue);
 			return;
 		case 19:
-			setRenderer((ChainLink) newValue);
+			setRenderer((BaseComparator) newValue);
 			return;
 		case 20:
 			setDescription((String) newValue);
@@ -1790,7 +1792,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 	}
 
 	public Font getFont() {
-		return UmlImages.getFont(font);
+		return DiagramImages.getFont(font);
 	}
 
 	/**
@@ -1854,7 +1856,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 		return rect;
 	}
 
-	public ChainLink getRenderer() {
+	public BaseComparator getRenderer() {
 		return sorter;
 	}
 

@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
+
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.geometry.RectangleHelper;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
@@ -324,7 +326,7 @@ public abstract class AbstractModelEditPart extends AbstractNodeEditPart {
 			return;
 		}
 		super.activate();
-		getEditModel().addPropertyChangeListener2(this);
+		getEditModel().addPropertyChangeListener(this);
 
 		IFigure fig = getFigure();
 		if (fig instanceof AbstractDiagramFigure) {
@@ -374,7 +376,7 @@ public abstract class AbstractModelEditPart extends AbstractNodeEditPart {
 	}
 
 	private Action createOpenAction(final String name, final String location) {
-		return new Action(name, UmlImages.linkOnIcon) {
+		return new Action(name, DiagramImages.linkOnIcon) {
 			public void run() {
 				try {
 					FileResourceUtil.openFile(location);
@@ -416,7 +418,7 @@ public abstract class AbstractModelEditPart extends AbstractNodeEditPart {
 			return;
 		}
 		super.deactivate();
-		getEditModel().removePropertyChangeListener2(this);
+		getEditModel().removePropertyChangeListener(this);
 	}
 
 	@SuppressWarnings("unchecked")

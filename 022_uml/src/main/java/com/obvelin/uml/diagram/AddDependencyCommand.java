@@ -16,14 +16,14 @@ public class AddDependencyCommand extends LockedCommand {
 	/**
 	 * Collects the edit models that showWire adds during execution, so undo can visit them.
 	 */
-	private DiagramEditState editModels = new DiagramEditState();
+	private AddedModelsCollector editModels = new AddedModelsCollector();
 
 	public AddDependencyCommand(DependencyWireAdapter editor,
 			Dependency dependency, Rectangle bounds) {
 		this.editor = editor;
 		this.dependency = dependency;
 		this.bounds = bounds;
-		setLabel(UMLMessages.getMessage(644));
+		setLabel(Messages.getMessage(644));
 	}
 
 	public AddDependencyCommand(String label) {

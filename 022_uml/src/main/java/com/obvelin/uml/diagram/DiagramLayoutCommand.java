@@ -20,7 +20,7 @@ public class DiagramLayoutCommand extends LockedCommand  {
 	 * Non-null only while recording. canUndo() is true exactly when this holds a record, and
 	 * undo() reads and then clears it.
 	 */
-	private DiagramEditState positionRecord;
+	private AddedModelsCollector positionRecord;
 	
 	public ModuleEditModel model;
 
@@ -33,12 +33,12 @@ public class DiagramLayoutCommand extends LockedCommand  {
 	public DiagramLayoutCommand(ModuleEditModel model, Rectangle bounds) {
 		this.model = model;
 		this.bounds = bounds;
-		setLabel(UMLMessages.getMessage(614));
+		setLabel(Messages.getMessage(614));
 	}
 	
 	public void setRecording(boolean recording) {
 		if (recording)
-			positionRecord = new DiagramEditState();
+			positionRecord = new AddedModelsCollector();
 		else
 			positionRecord = null;
 	}

@@ -39,15 +39,15 @@ public class HiddenElementsDeleteCommand extends CompoundEditCommand {
 		final LockedCommand undoCommand = new LockedCommand() {
 
 			private ClassifierEditSynchronizer synchronizer;
-			private DiagramEditState collector;
+			private AddedModelsCollector collector;
 			private TreeNode node;
 			private CompoundEditCommand composite;
 			{
-				collector = new DiagramEditState();
+				collector = new AddedModelsCollector();
 				synchronizer = classifierSynchronizer;
 				node = treeNode;
 				composite = compositeCommand;
-				setLabel(UMLMessages.getMessage(211));
+				setLabel(Messages.getMessage(211));
 			}
 
 			// Adds inherited members with scope value 1, which fills the collector, then turns
@@ -121,7 +121,7 @@ public class HiddenElementsDeleteCommand extends CompoundEditCommand {
 		this.add(undoCommand);
 		this.add(compositeCommand);
 		this.add(new ClassifierSyncCommand(classifierSynchronizer));
-		this.setLabel(UMLMessages.getMessage(209));
+		this.setLabel(Messages.getMessage(209));
 	}
 	public static GraphicalViewer getViewer(HiddenElementsDeleteCommand command) {
 		return command.viewer;

@@ -2,14 +2,14 @@ package com.obvelin.uml.diagram;
 
 import org.eclipse.uml2.uml.NamedElement;
 
-public class NamedElementComparator extends ChainLink {
+public class NamedElementComparator extends BaseComparator {
 
     public static final long VERSION = 1;
 
     public static final NamedElementComparator INSTANCE = new NamedElementComparator(
             true);
 
-    public static final String SORT_ID = UMLMessages
+    public static final String SORT_ID = Messages
             .getMessage(252);
 
     public NamedElementComparator(boolean initialState) {

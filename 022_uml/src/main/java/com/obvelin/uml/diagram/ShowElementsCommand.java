@@ -10,12 +10,12 @@ public class ShowElementsCommand extends ProgressAwareCommand {
 	private ClassifierEditPart3 diagram;
 	private String elementName;
 
-	private DiagramEditState addedModels = new DiagramEditState();
+	private AddedModelsCollector addedModels = new AddedModelsCollector();
 
 	public ShowElementsCommand(ClassifierEditPart3 diagram, String elementName) {
 		this.diagram = diagram;
 		this.elementName = elementName;
-		setLabel(UMLMessages.getMessage(209));
+		setLabel(Messages.getMessage(209));
 	}
 
 	/**
