@@ -27,7 +27,7 @@ public class SolidArrowConnectionEditPart extends ConnectionNodeEditPart{
 	public void createDefaultEditPolicies(){
 		super.createDefaultEditPolicies();
 		installEditPolicy(EditPolicyRoles.SEMANTIC_ROLE,
-			new SolidConnectionSemanticPolicy());
+			new DestroyElementEditPolicy());
 	}
 
 	public Connection createConnectionFigure(){
