@@ -46,10 +46,11 @@ public class Launcher {
 			"org.eclipse.pde.ui-", "org.eclipse.emf.ocl-" };
 
 	/**
-	 * Bundles whose version ranges are dropped to fit the 3.3 host: UML2 3.1 and its ecore2xml ask
-	 * for Eclipse 3.5 and EMF 2.5; EMF query and validation ask for ICU below 4 (ICU 4.8 is served).
+	 * Bundles whose version ranges are dropped to fit the 3.3 host: UML2 3.1, EMF 2.6 (ecore, common,
+	 * ecore.xmi 2.5, which UML2 3.1 needs) and ecore2xml ask for Eclipse 3.5/3.6; EMF query and
+	 * validation ask for ICU below 4 (ICU 4.8 is served).
 	 */
-	static final String[] RECONCILE = { "org.eclipse.uml2.", "org.eclipse.emf.org.eclipse.emf.mapping.ecore2xml-",
+	static final String[] RECONCILE = { "org.eclipse.uml2.", "org.eclipse.emf.org.eclipse.emf.",
 			"org.eclipse.emf.query-", "org.eclipse.emf.validation-" };
 
 	final File base = new File(System.getProperty("obvelin.basedir", ".")).getAbsoluteFile();

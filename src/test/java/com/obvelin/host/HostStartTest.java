@@ -63,7 +63,7 @@ public class HostStartTest {
 
 	private void checkClasses(String id, IConfigurationElement[] elements, List<String> problems) {
 		for (IConfigurationElement element : elements) {
-			for (String attribute : new String[] { "class", "contributorClass", "contentProvider", "labelProvider" }) {
+			for (String attribute : new String[] { "class", "contributorClass", "contentProvider", "labelProvider", "edithelper" }) {
 				String name = element.getAttribute(attribute);
 				if (name != null) {
 					try {

@@ -24,9 +24,9 @@ public class ProjectResourceSet extends ResourceSetImpl implements
 	 * Only paths ending in '.pdd', such as 'Projects.pdd', get the default resource. Any other URI
 	 * gets a ProjectResource, which is also added to this set.
 	 */
-	public Resource createResource(URI uri) {
+	public Resource createResource(URI uri, String contentType) {
 		if (uri.path ().endsWith ("." + PDD_EXTENSION)) {
-			return super.createResource (uri);
+			return super.createResource (uri, contentType);
 		}
 		ProjectResource projectResource = new ProjectResource (this, uri);
 		this.getResources ().add (projectResource);
