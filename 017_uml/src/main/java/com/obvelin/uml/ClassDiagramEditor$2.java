@@ -8,7 +8,7 @@ import com.obvelin.uml.contextmenu.DiagramOutlinePage;
 import com.obvelin.uml.contextmenu.OutlineContentProvider;
 import com.obvelin.uml.contextmenu.OutlineLabelProvider;
 import com.obvelin.uml.contextmenu.OutlineSelectionListener;
-import com.obvelin.uml.contextmenu.UIMessages;
+import com.obvelin.uml.diagram.ClassDiagramMessages;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 
@@ -82,7 +82,7 @@ public class ClassDiagramEditor$2 extends DiagramOutlinePage {
 			trackContentProvider(cp);
 		} else {
 			Label label = new Label((Composite) cyclesComposite, SWT.NONE);
-			label.setText(UIMessages.ClassDiagramEditor_No_Cycle_Dependencies_Information);
+			label.setText(ClassDiagramMessages.ClassDiagramEditor_No_Cycle_Dependencies_Information);
 		}
 		// Set in both branches, so the cycles area counts as built either way.
 		cyclesTreeCreated = true;

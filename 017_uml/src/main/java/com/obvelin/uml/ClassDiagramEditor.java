@@ -33,7 +33,7 @@ import com.obvelin.uml.contextmenu.InterfaceNode;
 import com.obvelin.uml.contextmenu.JavaLanguageSupport;
 import com.obvelin.uml.contextmenu.LinkCreationTool;
 import com.obvelin.uml.contextmenu.LinkNode;
-import com.obvelin.uml.contextmenu.Messages;
+import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.contextmenu.PackageNode;
 import com.obvelin.uml.contextmenu.PointerTool;
 import com.obvelin.uml.contextmenu.SourceMenuActions;

@@ -5,7 +5,7 @@ import com.obvelin.uml.diagram.AbstractUmlEditor;
 import com.obvelin.uml.diagram.ClassifierPreferenceAction;
 import com.obvelin.uml.diagram.CreateConnectionTool;
 import com.obvelin.uml.diagram.CustomSelectionTool;
-import com.obvelin.uml.diagram.DiagramKind;
+import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.diagram.DiagramOpener;
 import com.obvelin.uml.diagram.DiagramPermissions;
 import com.obvelin.uml.diagram.DiagramPreferences;

@@ -3,7 +3,7 @@ package com.obvelin.uml;
 import com.obvelin.uml.common.license.HiddenLicenseManager;
 import com.obvelin.uml.diagram.AbstractDiagramPreferencePage;
 import com.obvelin.uml.diagram.ColorPalette;
-import com.obvelin.uml.diagram.DiagramKind;
+import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.diagram.Messages;
 
 import org.eclipse.jface.preference.BooleanFieldEditor;

@@ -2,7 +2,7 @@ package com.obvelin.uml;
 
 import com.obvelin.uml.common.license.HiddenLicenseManager;
 import com.obvelin.uml.diagram.DiagramEditorPart;
-import com.obvelin.uml.diagram.EditModelBridges;
+import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.diagram.ElementCreationPage;
 import com.obvelin.uml.diagram.FileSaveHandler;
 import com.obvelin.uml.diagram.SelectionWizardPage;
@@ -110,7 +110,7 @@ public class ExportImageWizard extends Wizard implements IExportWizard {
 
 		// Check licence
 		if (!HiddenLicenseManager.canExportDiagramImage(
-				EditModelBridges.instance, false)) {
+				DiagramKind.instance, false)) {
 			// Without the export licence no pages are added and both page fields stay null.
 			return;
 		}

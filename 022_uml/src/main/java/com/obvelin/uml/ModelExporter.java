@@ -3,7 +3,7 @@ package com.obvelin.uml;
 import com.obvelin.uml.common.license.HiddenLicenseManager;
 import com.obvelin.uml.diagram.AbstractUmlExporter;
 import com.obvelin.uml.diagram.DiagramOptionSettings;
-import com.obvelin.uml.diagram.EditModelBridges;
+import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.diagram.ErrorReporter;
 import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.obf.DiagramImages;
@@ -39,7 +39,7 @@ public class ModelExporter extends AbstractUmlExporter {
 	}
 	@Override
 	public boolean isEnable() {
-		return HiddenLicenseManager.isFeatureEnable(EditModelBridges.instance, 10, true);
+		return HiddenLicenseManager.isFeatureEnable(DiagramKind.instance, 10, true);
 	}
 	public void execute(Resource model, IPath path, IProgressMonitor monitor) {
 		// The resource is pointed at the target file before saving so the saved resource carries

@@ -4,7 +4,7 @@ import com.obvelin.uml.common.exchange.IScopeResolver;
 import com.obvelin.uml.common.license.HiddenLicenseManager;
 import com.obvelin.uml.diagram.AbstractImporter;
 import com.obvelin.uml.diagram.JavaCodeGenerator2;
-import com.obvelin.uml.diagram.DiagramKind;
+import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.diagram.DiagramOptionSettings;
 import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.obf.DiagramImages;

@@ -1,7 +1,7 @@
 package com.obvelin.uml;
 
 import com.obvelin.uml.common.license.LicenseManager;
-import com.obvelin.uml.diagram.EditModelBridges;
+import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.diagram.NewProfileDiagramWizardPage;
 
@@ -55,7 +55,7 @@ public class ProfileDiagramNewWizard extends Wizard implements INewWizard {
 		// Finish stays disabled while the licence feature check fails, whatever state the page is
 		// in.
 		if(!LicenseManager.isFeatureEnable(
-				EditModelBridges.instance, 
+				DiagramKind.instance, 
 				25, 
 				true)){
 			return false;

@@ -4,7 +4,7 @@ import com.obvelin.uml.common.license.HiddenLicenseManager;
 import com.obvelin.uml.diagram.AbstractDiagramPreferencePage;
 import com.obvelin.uml.diagram.ColorPalette;
 import com.obvelin.uml.diagram.DiagramKeys;
-import com.obvelin.uml.diagram.EditModelBridges;
+import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.diagram.Messages;
 
 import org.eclipse.jface.preference.BooleanFieldEditor;
@@ -67,7 +67,7 @@ public class SequenceDiagramColorSelectionPage extends
 	public void createTopControls(Composite parent) {
 		// The gradient option and its group are created only when the licence feature check
 		// passes. Otherwise the page has no top controls.
-		if (HiddenLicenseManager.isFeatureEnable(EditModelBridges.instance,
+		if (HiddenLicenseManager.isFeatureEnable(DiagramKind.instance,
 				24, true)) {
 			Group group = new Group(parent, SWT.NONE);
 			group.setText(sectionTitle);

@@ -1,5 +1,7 @@
 package com.obvelin.uml.contextmenu;
 
+import com.obvelin.uml.diagram.Messages;
+
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.diagrams.AnchorType;
 import com.obvelin.uml.common.license.HiddenLicenseManager;

@@ -1,5 +1,7 @@
 package com.obvelin.uml.contextmenu;
 
+import com.obvelin.uml.diagram.Messages;
+
 import com.obvelin.uml.common.utils.StereotypeKeywords;
 import com.obvelin.uml.ui.editors.editmodel.ArtifactEditModel;
 

@@ -1,5 +1,7 @@
 package com.obvelin.uml.contextmenu;
 
+import com.obvelin.uml.diagram.Messages;
+
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 
 import org.eclipse.gef.commands.Command;

@@ -1,5 +1,7 @@
 package com.obvelin.uml.contextmenu;
 
+import com.obvelin.uml.diagram.Messages;
+
 import java.util.Collection;
 
 import org.eclipse.swt.SWT;

@@ -1,5 +1,7 @@
 package com.obvelin.uml.contextmenu;
 
+import com.obvelin.uml.diagram.Messages;
+
 import com.obvelin.uml.common.geometry.RectangleHelper;
 import com.obvelin.uml.ui.editors.editmodel.WireEditModel;
 import com.obvelin.uml.ui.editors.editmodel.WireEndEditModel;

@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramKind;
+
 import com.obvelin.uml.common.diagrams.layouts.ILayoutFactory;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.PositionHolder;
@@ -22,7 +24,7 @@ public class AutoLayoutCommand extends ProgressCommand {
 		monitor.beginTask(Messages.getMessage(616), 4);
 		// Fresh state per run, where the layout records prior positions for undo.
 		positions = new DiagramEditState();
-		ILayoutFactory.DefaultFactory.createSimpleDiagramLayout(EditModelBridges.instance, diagram, positions).layout(monitor);
+		ILayoutFactory.DefaultFactory.createSimpleDiagramLayout(DiagramKind.instance, diagram, positions).layout(monitor);
 	}
 	
 	/**

@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramKind;
+
 import com.obvelin.uml.obf.DiagramImages;
 
 import com.obvelin.uml.IPopupMenuConstants;
@@ -420,9 +422,9 @@ public class ClassDiagramContextMenu extends DiagramContextMenuBase implements
 		final IProject project = model.getProject();
 		try {
 			// When either license check fails, nothing is reloaded and no message is shown.
-			if (!LicenseManager.check(EditModelBridges.instance)
+			if (!LicenseManager.check(DiagramKind.instance)
 					|| !LicenseManager.canLoadDiagram(
-							EditModelBridges.instance, project, model)) {
+							DiagramKind.instance, project, model)) {
 				return;
 			}
 			ProjectModelFacade.beginUpdate(project);

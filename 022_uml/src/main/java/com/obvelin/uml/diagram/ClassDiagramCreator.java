@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramKind;
+
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.license.HiddenLicenseManager;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramClassifierPreference;
@@ -108,14 +110,14 @@ public class ClassDiagramCreator extends ProjectEventHandler {
 		// There are two save paths. One saves straight to the resource URI. The other serializes
 		// into memory and writes the bytes through a ContainerFileHandle, which then becomes the
 		// returned file.
-		if (options.isShowNotes() || (!HiddenLicenseManager.isFeatureEnable(EditModelBridges.instance, 22, false))) {
+		if (options.isShowNotes() || (!HiddenLicenseManager.isFeatureEnable(DiagramKind.instance, 22, false))) {
 			options.setSaveOption(DiagramSaveOption.USER_SAVE);
 			umlRes.save(Collections.EMPTY_MAP);
 		} else {
 			ContainerFileHandle containerFileHandle = new ContainerFileHandle(diagramFile.getParent(), diagramFile.getName());
 			// The options object is the one held by the model, so this change is in place before
 			// the save below.
-			if (!HiddenLicenseManager.canCreateDiagram(EditModelBridges.instance, diagramFile.getProject())) {
+			if (!HiddenLicenseManager.canCreateDiagram(DiagramKind.instance, diagramFile.getProject())) {
 				options.setSaveOption(DiagramSaveOption.IN_MEMORY);
 			}
 			final ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramKind;
+
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.diagrams.layouts.ILayoutFactory;
 import com.obvelin.uml.common.utils.Properties;

@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramKind;
+
 import com.obvelin.uml.obf.DiagramImages;
 
 import com.obvelin.uml.UMLDiagramUI;
@@ -313,13 +315,13 @@ public class DiagramContextMenu implements ElementEditPolicy {
 	 * checked again when the action runs, and a failed check still resets.
 	 */
 	public Action createCollectionAction(final Collection collection) {
-		if (!LicenseManager.isFeatureEnable(EditModelBridges.instance, 26, false)) {
+		if (!LicenseManager.isFeatureEnable(DiagramKind.instance, 26, false)) {
 			return null;
 		}
 		Action action = new Action(Messages.getMessage(1362), DiagramImages.autodetectedDependencyIcon) {
 			@Override
 			public void run() {
-				if (HiddenLicenseManager.isFeatureEnable(EditModelBridges.instance, 26, true)) {
+				if (HiddenLicenseManager.isFeatureEnable(DiagramKind.instance, 26, true)) {
 					generateDiagram(collection);
 				}
 				reset();
@@ -389,7 +391,7 @@ public class DiagramContextMenu implements ElementEditPolicy {
 			return;
 		}
 		IMenuManager menu = getOrCreateOpenGroup(manager);
-		if (LicenseManager.isFeatureEnable(EditModelBridges.instance, 19, false)) {
+		if (LicenseManager.isFeatureEnable(DiagramKind.instance, 19, false)) {
 			Action sequenceAction = new Action(Messages.getMessage(771), null) {
 				public void run() {
 					// Sequence options come from the diagram that owns this schema model.
@@ -558,7 +560,7 @@ public class DiagramContextMenu implements ElementEditPolicy {
 			openMenu.add(action4);
 		}
 
-		if (LicenseManager.isFeatureEnable(EditModelBridges.instance, 26, false)) {
+		if (LicenseManager.isFeatureEnable(DiagramKind.instance, 26, false)) {
 			Action actionDependance = new Action(Messages.getMessage(1468), null) {
 				public void run() {
 					ClassDiagramOptions options = UMLDiagramUI.createClassDiagramOptions(element);
@@ -621,7 +623,7 @@ public class DiagramContextMenu implements ElementEditPolicy {
 			action.setImageDescriptor(DiagramImages.packageDiagramOn);
 			menu.add(action);
 			//depend
-			if (LicenseManager.isFeatureEnable(EditModelBridges.instance, 26, false)) {
+			if (LicenseManager.isFeatureEnable(DiagramKind.instance, 26, false)) {
 				action = new Action(Messages.getMessage(1400), null) {
 					public void run() {
 						ClassDiagramOptions options = UMLDiagramUI.createDefaultClassDiagramOptions();

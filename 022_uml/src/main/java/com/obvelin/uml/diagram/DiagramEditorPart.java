@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramKind;
+
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.license.HiddenLicenseManager;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
@@ -19,7 +21,7 @@ public class DiagramEditorPart extends UMLGraphicalViewer {
 	public void exportImage() {
 		// Each of these actions runs only if its feature check passes. Otherwise it returns
 		// silently.
-		if (HiddenLicenseManager.isFeatureEnable(EditModelBridges.instance, 3, true)) {
+		if (HiddenLicenseManager.isFeatureEnable(DiagramKind.instance, 3, true)) {
 			JpgDiagramExporter.INSTANCE.export(this);
 		}
 	}
@@ -28,7 +30,7 @@ public class DiagramEditorPart extends UMLGraphicalViewer {
 	 * Align elements.
 	 */
 	public void alignElements() {
-		if (HiddenLicenseManager.isFeatureEnable(EditModelBridges.instance, 5, true)) {
+		if (HiddenLicenseManager.isFeatureEnable(DiagramKind.instance, 5, true)) {
 			AlignAction.INSTANCE.run(this);
 		}
 	}
@@ -37,7 +39,7 @@ public class DiagramEditorPart extends UMLGraphicalViewer {
 	 * Toggle grid.
 	 */
 	public void toggleGrid() {
-		if (HiddenLicenseManager.isFeatureEnable(EditModelBridges.instance, 6, true)) {
+		if (HiddenLicenseManager.isFeatureEnable(DiagramKind.instance, 6, true)) {
 			WmfExporter.instance.export(this);
 		}
 	}
@@ -46,7 +48,7 @@ public class DiagramEditorPart extends UMLGraphicalViewer {
 	 * Zoom to fit.
 	 */
 	public void zoomToFit() {
-		if (HiddenLicenseManager.isFeatureEnable(EditModelBridges.instance, 7, true)) {
+		if (HiddenLicenseManager.isFeatureEnable(DiagramKind.instance, 7, true)) {
 			ZoomAction.INSTANCE.run(this);
 		}
 	}

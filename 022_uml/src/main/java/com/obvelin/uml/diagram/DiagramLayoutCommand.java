@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramKind;
+
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.diagrams.layouts.ILayoutFactory;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
@@ -50,7 +52,7 @@ public class DiagramLayoutCommand extends LockedCommand  {
 	public void doExecute() {
 		// When recording is off, a null record is passed, so no positions are saved and the
 		// command cannot be undone.
-		ILayoutFactory.DefaultFactory.createClassDiagramLayout(EditModelBridges.instance, model, positionRecord, bounds).layout(UMLPlugin.defaultLayoutOption);
+		ILayoutFactory.DefaultFactory.createClassDiagramLayout(DiagramKind.instance, model, positionRecord, bounds).layout(UMLPlugin.defaultLayoutOption);
 		
 		if (model instanceof DiagramEditModel) {
 			// The visits run later on the UI thread, after layout() and doExecute() have returned.

@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramKind;
+
 import com.obvelin.uml.common.license.LicenseManager;
 
 import java.util.Arrays;

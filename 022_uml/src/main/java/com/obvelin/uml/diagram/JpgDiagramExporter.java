@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramKind;
+
 import com.obvelin.uml.common.images.EncoderFactory;
 import com.obvelin.uml.common.license.HiddenLicenseManager;
 
@@ -24,7 +26,7 @@ public class JpgDiagramExporter extends FileSaveHandler {
 	@Override
 	public boolean isAvailable() {
 		// Availability depends on the license manager's feature check.
-		return HiddenLicenseManager.isFeatureEnable(EditModelBridges.instance,
+		return HiddenLicenseManager.isFeatureEnable(DiagramKind.instance,
 				3, false);
 	}
 

@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramKind;
+
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.license.HiddenLicenseManager;
 
@@ -38,7 +40,7 @@ public class ProfileOptionsPage {
 
 		activationField.doFillIntoGrid(composite, 2);
 		// Disabling only blocks editing. performOk still writes whatever the checkbox holds.
-		activationField.setEnabled(HiddenLicenseManager.isFeatureEnable(EditModelBridges.INSTANCE, 20, true));
+		activationField.setEnabled(HiddenLicenseManager.isFeatureEnable(DiagramKind.instance, 20, true));
 		return composite;
 	}
 	

@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramKind;
+
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.images.EncoderFactory;
 import com.obvelin.uml.common.images.EncoderFactory.ImageUpdateRunnable;

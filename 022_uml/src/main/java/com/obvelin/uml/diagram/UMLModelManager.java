@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramKind;
+
 import com.obvelin.uml.IDiagramEditor;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.exchange.IExporter;
@@ -173,7 +175,7 @@ public class UMLModelManager implements UMLProjectManager {
 	 */
 	public boolean isReady(IProject project) {
 		if (isInitialized()
-				&& HiddenLicenseManager.checkProjectLicense(DiagramKind.INSTANCE,
+				&& HiddenLicenseManager.checkProjectLicense(DiagramKind.instance,
 						project, false)) {
 			ProjectState state = getProjectState(project);
 			if (state != null && !state.isDetached()) {
@@ -191,7 +193,7 @@ public class UMLModelManager implements UMLProjectManager {
 		ProjectState state = null;
 		synchronized (this) {
 			if (!isInitialized()
-					|| !HiddenLicenseManager.checkProjectLicense(DiagramKind.INSTANCE,
+					|| !HiddenLicenseManager.checkProjectLicense(DiagramKind.instance,
 							project, true)) {
 				return disabledModel;
 			}

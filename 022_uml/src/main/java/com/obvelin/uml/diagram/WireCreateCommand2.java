@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramKind;
+
 import com.obvelin.uml.common.diagrams.AnchorType;
 import com.obvelin.uml.common.geometry.RectangleHelper;
 import com.obvelin.uml.common.license.LicenseLimitation;

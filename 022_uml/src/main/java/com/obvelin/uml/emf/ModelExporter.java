@@ -4,7 +4,7 @@ import com.obvelin.uml.common.license.HiddenLicenseManager;
 import com.obvelin.uml.diagram.AbstractUmlExporter;
 import com.obvelin.uml.diagram.DiagramOptionSettings;
 import com.obvelin.uml.diagram.EcoreModelExporter;
-import com.obvelin.uml.diagram.EditModelBridges;
+import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.diagram.SelectionOption;
 import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.obf.DiagramImages;
@@ -38,6 +38,6 @@ public class ModelExporter extends AbstractUmlExporter {
 	@Override
 	public boolean isEnable() {
 		// Offered only when the license manager reports feature 12 enabled.
-		return HiddenLicenseManager.isFeatureEnable(EditModelBridges.instance, 12, true);
+		return HiddenLicenseManager.isFeatureEnable(DiagramKind.instance, 12, true);
 	}
 }

@@ -2,6 +2,7 @@ package com.obvelin.uml.obf;
 
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.license.LicenseManager;
+import com.obvelin.uml.diagram.TimedDialogLauncher;
 
 import java.text.MessageFormat;
 import java.util.MissingResourceException;
