@@ -1,5 +1,7 @@
 package com.obvelin.uml.usecase;
 
+import com.obvelin.uml.editor.AbstractPaletteProvider;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,7 +9,7 @@ import java.util.List;
  * Element type provider.
  * 
  */
-public class UseCaseElementTypeProvider extends AbstractElementTypeProvider {
+public class UseCaseElementTypeProvider extends AbstractPaletteProvider {
 
 	/**
 	 * ELEMENT_TYPE_PROVIDER_ID.
@@ -22,22 +24,22 @@ public class UseCaseElementTypeProvider extends AbstractElementTypeProvider {
 	public List getNodeTypes() {
 		// The lists are rebuilt on every call, so callers receive their own copy.
 		List nodeTypes = new ArrayList();
-		nodeTypes.add(UmlElementTypes.ACTOR);
-		nodeTypes.add(UmlElementTypes.USE_CASE);
-		nodeTypes.add(UmlElementTypes.SYSTEM);
+		nodeTypes.add(UseCaseElementTypes.ACTOR);
+		nodeTypes.add(UseCaseElementTypes.USE_CASE);
+		nodeTypes.add(UseCaseElementTypes.SYSTEM);
 		return nodeTypes;
 	}
 
 	public List getLinkTypes() {
 		List nodeTypes = new ArrayList();
-		nodeTypes.add(UmlElementTypes.ASSOCIATION);
-		nodeTypes.add(UmlElementTypes.GENERALIZATION);
-		nodeTypes.add(UmlElementTypes.INCLUDE);
-		nodeTypes.add(UmlElementTypes.EXTEND);
+		nodeTypes.add(UseCaseElementTypes.ASSOCIATION);
+		nodeTypes.add(UseCaseElementTypes.GENERALIZATION);
+		nodeTypes.add(UseCaseElementTypes.INCLUDE);
+		nodeTypes.add(UseCaseElementTypes.EXTEND);
 		return nodeTypes;
 	}
 
-	public int getVersion() {
+	public int getKind() {
 		// Fixed number reported for this provider.
 		return 5;
 	}

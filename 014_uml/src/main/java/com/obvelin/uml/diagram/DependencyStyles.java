@@ -1,7 +1,9 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.diagram.support.ColorPalette;
 import com.obvelin.uml.project.projects.Dependency;
 import com.obvelin.uml.project.projects.diagram.edit.parts.DependencyEditPart;
+import com.obvelin.uml.projectui.ProjectDependencyCache;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -32,7 +34,7 @@ public class DependencyStyles {
 			Dependency dep = (Dependency) element;
 			String source = dep.getSource().getName();
 			String target = dep.getTarget().getName();
-			return ClassifierRegistry.registry.isDependencyBetween(source, target);
+			return ProjectDependencyCache.instance.isExported(source, target);
 		} else if (element instanceof DependencyEditPart) {
 			return isReciprocal(((Edge) ((DependencyEditPart) element).getModel()).getElement());
 		}
@@ -45,7 +47,7 @@ public class DependencyStyles {
 			Dependency dep = (Dependency) element;
 			String source = dep.getSource().getName();
 			String target = dep.getTarget().getName();
-			String key = ClassifierRegistry.registry.buildDependencyKey(source, target);
+			String key = ProjectDependencyCache.instance.getVersionRange(source, target);
 			return key;
 		}
 		return null;
@@ -57,7 +59,7 @@ public class DependencyStyles {
 			// The source name is passed first and the target name second.
 			String fileRootName = ((Dependency) element).getTarget().getName();
 			String className = ((Dependency) element).getSource().getName();
-			return ClassifierRegistry.registry.isReverseDependency(className, fileRootName);
+			return ProjectDependencyCache.instance.isUnusedDependency(className, fileRootName);
 		}
 		return false;
 	}
@@ -69,7 +71,7 @@ public class DependencyStyles {
 	 *            whether this Dependency is two-way
 	 */
 	private static org.eclipse.swt.graphics.Color pickColor(boolean doubleDep) {
-		return doubleDep ? ColorConstants2.reciprocalColor() : ColorConstants2.plainColor();
+		return doubleDep ? ColorPalette.reciprocalColor() : ColorPalette.plainColor();
 	}
 
 	/**
@@ -85,12 +87,12 @@ public class DependencyStyles {
 		doubleDep = isReciprocal(dep);
 		// The reverse color takes precedence over the reciprocal and plain colors. The reciprocal
 		// check runs either way.
-		return isReverseLinked(dep) ? ColorConstants2.reverseColor() : pickColor(doubleDep);
+		return isReverseLinked(dep) ? ColorPalette.reverseColor() : pickColor(doubleDep);
 	}
 
 	public static Collection getSimpleNames(String targetName) {
 		Set result = new HashSet();
-		Collection names = ClassifierRegistry.registry.getRawNames(targetName);
+		Collection names = ProjectDependencyCache.instance.getUnusedDependencies(targetName);
 		// A null result from the registry becomes an immutable empty set.
 		if (names == null) {
 			return Collections.EMPTY_SET;

@@ -8,6 +8,10 @@ import com.obvelin.uml.common.java.annotations.Qualifier;
 import com.obvelin.uml.common.uml2.Multiplicity;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
 import com.obvelin.uml.common.uml2.helpers.IStereotypeHelper;
+import com.obvelin.uml.common.uml2.model.UMLModelHelper;
+import com.obvelin.uml.diagram.DescriptionUtil;
+import com.obvelin.uml.diagram.UMLJavaBridge;
+import com.obvelin.uml.obf.ElementFilter;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 
@@ -81,7 +85,7 @@ public class AssociationEnd extends AttributeModel implements AssociationEndBuil
 		Collection dependencies = super.collectDependencies();
 		// With a key, both the key's type and the end's own type name become dependencies.
 		if (keyProperty != null) {
-			dependencies.add(ElementUtil.getUMLFullQualifiedName(keyProperty
+			dependencies.add(UMLModelHelper.getUMLFullQualifiedName(keyProperty
 					.getType()));
 			dependencies.add(getTypeName());
 		}
@@ -128,7 +132,7 @@ public class AssociationEnd extends AttributeModel implements AssociationEndBuil
 				keyProperty = UMLFactory.eINSTANCE.createProperty();
 				String keyName = qualifier == null ? "key" : qualifier.getKeyName();
 				keyProperty.setName(keyName);
-				IType type = ElementUtil.findType(project, qualifier == null ? Object.class
+				IType type = UMLJavaBridge.findTypeByName(project, qualifier == null ? Object.class
 						.getName() : qualifier.getKeyType());
 				Classifier umlType = AnnotationUtil.getClassifier(project,
 						type);
@@ -147,7 +151,7 @@ public class AssociationEnd extends AttributeModel implements AssociationEndBuil
 		IProject project = getProject();
 		Property keyProperty = UMLFactory.eINSTANCE.createProperty();
 		keyProperty.setName("key");
-		IType type = ElementUtil.findType(project, Object.class.getName());
+		IType type = UMLJavaBridge.findTypeByName(project, Object.class.getName());
 		Classifier umlType = AnnotationUtil.getClassifier(project,
 				type);
 		keyProperty.setType(umlType);
@@ -222,12 +226,12 @@ public class AssociationEnd extends AttributeModel implements AssociationEndBuil
 		}
 
 		property.setIsReadOnly(isReadOnly2());
-		ElementUtil.setVisibilityKind(property, getVisibility());
+		UMLModelHelper.setVisibilityKind(property, getVisibility());
 
 		AnnotationUtil.setTransient(project, property, isTransient());
 		AnnotationUtil.setVolatile(project, property, isVolatile2());
 
-		StereotypeApplier.applyStereotypes(project, property, getStereotype());
+		DescriptionUtil.applyStereotypes(project, property, getStereotype());
 
 		// A qualified end keeps exactly one qualifier, the key; the list is rebuilt only when that
 		// key is not already in it.
@@ -266,7 +270,7 @@ public class AssociationEnd extends AttributeModel implements AssociationEndBuil
 		if (pr != null) {
 			Type type = pr.getType();
 			if (type != null) {
-				return ElementUtil.getUMLFullQualifiedName(type);
+				return UMLModelHelper.getUMLFullQualifiedName(type);
 			}
 		}
 		return getTypeName();
@@ -340,7 +344,7 @@ public class AssociationEnd extends AttributeModel implements AssociationEndBuil
 		sbf.append("Association type : ").append(
 				getAggregationKind().getName()).append("\n");
 		sbf.append("Stereotype : ").append(getStereotype()).append("\n");
-		ErrorLogger2.debug(sbf.toString());
+		TraceLog.debug(sbf.toString());
 	}
 
 	public Property updateElementProperty() {
@@ -358,13 +362,13 @@ public class AssociationEnd extends AttributeModel implements AssociationEndBuil
 	@Override
 	protected void updateUpperBound() {
 		String typeName = getTypeName();
-		IType type = ElementUtil.findType(getProject(), typeName);
+		IType type = UMLJavaBridge.findTypeByName(getProject(), typeName);
 		// A missing type changes nothing. Map types make the end qualified; Collection types get
 		// an unbounded upper (-1).
 		if (type != null && type.exists()) {
-			if (ElementUtil2.isSubtypeOf(type, Map.class)) {
+			if (ElementFilter.isSubtypeOf(type, Map.class)) {
 				setUsingQualifier(true);
-			} else if (ElementUtil2.isSubtypeOf(type, Collection.class)) {
+			} else if (ElementFilter.isSubtypeOf(type, Collection.class)) {
 				getMultiplicity2().setUpper(-1);
 			}
 		}
@@ -388,7 +392,7 @@ public class AssociationEnd extends AttributeModel implements AssociationEndBuil
 	public void setUsingQualifier(boolean usingQualifier) {
 		IAssociationEndAnnotation associationEndAnnotation = getAssociationAnnotation();
 		if (usingQualifier) {
-			String keyType = ElementUtil
+			String keyType = UMLModelHelper
 					.getUMLFullQualifiedName(keyProperty.getType());
 			Qualifier qualifier = new Qualifier(keyProperty.getName(), keyType,
 					getTypeName());

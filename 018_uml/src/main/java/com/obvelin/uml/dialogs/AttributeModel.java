@@ -5,6 +5,8 @@ import com.obvelin.uml.common.java.annotations.IModelAnnotation;
 import com.obvelin.uml.common.java.annotations.IPropertyAnnotation;
 import com.obvelin.uml.common.uml2.Multiplicity;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
+import com.obvelin.uml.diagram.UMLJavaBridge;
+import com.obvelin.uml.obf.ElementFilter;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 
@@ -370,7 +372,7 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 				} else {
 					setVisibility("public");
 				}
-				String accessorVisibility = ElementUtil2.getAccessorVisibility(iField);
+				String accessorVisibility = ElementFilter.getAccessModifier(iField);
 				// With no accessor visibility the model is disabled and its accessor visibility
 				// reset to public.
 				if (accessorVisibility != null) {
@@ -446,7 +448,7 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 		setProperty((Property) element);
 		setAnnotation((IModelAnnotation) iMemberAnnotation);
 		String propertyName2 = getPropertyName2();
-		Property property = ElementUtil.findProperty(AnnotationUtil.findClassifier(getProject(), getType()), propertyName2);
+		Property property = UMLJavaBridge.findOwnedProperty(AnnotationUtil.findClassifier(getProject(), getType()), propertyName2);
 		setElement(property);
 		initFromElement(property, false);
 		updateMultiplicity();
@@ -455,10 +457,10 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 	// Collection-typed attributes get an unbounded upper multiplicity
 	protected void updateMultiplicity() {
 		String typeName = getTypeName();
-		IType type = ElementUtil.findType(getProject(), typeName);
+		IType type = UMLJavaBridge.findTypeByName(getProject(), typeName);
 		// Only a type that resolves and exists counts; an unresolved name leaves the multiplicity
 		// unchanged.
-		if (type != null && type.exists() && ElementUtil2.isSubtype(type, Collection.class)) {
+		if (type != null && type.exists() && ElementFilter.isSubtypeOf(type, Collection.class)) {
 			getMultiplicity2().setUpper(-1);
 		}
 	}
@@ -505,7 +507,7 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 		stringBuffer.append("Transient : ").append(isTransient()).append("\n");
 		stringBuffer.append("Volatile : ").append(isVolatile2()).append("\n");
 		stringBuffer.append("Stereotype: ").append(getStereotype());
-		ErrorLogger2.debug(stringBuffer.toString());
+		TraceLog.debug(stringBuffer.toString());
 	}
 
 	public Multiplicity getMultiplicity2() {
@@ -572,7 +574,7 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 		if (field == null) {
 			return "";
 		}
-		return ElementUtil2.getPropertyName(field);
+		return ElementFilter.getPropertyName(field);
 	}
 
 	public boolean isReadOnly2() {

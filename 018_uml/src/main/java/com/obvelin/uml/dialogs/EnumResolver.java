@@ -88,7 +88,7 @@ public class EnumResolver {
 		Iterator it3 = this.constants.keySet().iterator();
 		while (it3.hasNext()) {
 			EnumConstantOperation enumConstantOperation = (EnumConstantOperation) this.constants.get((String) it3.next());
-			Collection argumentList = enumConstantOperation.getArgumentList();
+			Collection argumentList = enumConstantOperation.getEntries();
 			// The lookup uses the constant operation's name as a key into the name-plus-signature
 			// map; with no match the arguments stay unnamed.
 			ArgumentFlowVisitor argumentFlowVisitor2 = (ArgumentFlowVisitor) hashMap.get(enumConstantOperation.getName());
@@ -104,7 +104,7 @@ public class EnumResolver {
 						argumentValue.setType(params2[i2].getType());
 					}
 				} else {
-					ErrorLogger2.debug(new StringBuilder("enum resolution: ").append(params2.length).append(" != ").append(array.length).toString());
+					TraceLog.debug(new StringBuilder("enum resolution: ").append(params2.length).append(" != ").append(array.length).toString());
 				}
 			}
 		}

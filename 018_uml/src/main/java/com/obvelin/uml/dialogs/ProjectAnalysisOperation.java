@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.license.LicenseManager;
+import com.obvelin.uml.editing.ProfileRegistry;
 import com.obvelin.uml.std.external.profile.ObvelinProfile;
 import com.obvelin.uml.std.external.profile.analyse.ElementAnalyser;
 import com.obvelin.uml.std.external.profile.analyse.ProjectAction;
@@ -23,7 +24,7 @@ public class ProjectAnalysisOperation implements IRunnableWithProgress {
 	public void run(IProgressMonitor monitor) {
 		// When the license check fails, the operation returns before starting any task on the
 		// monitor.
-		if (!LicenseManager.isFeatureEnable(LicenseFeatures.PRODUCT, 25,
+		if (!LicenseManager.isFeatureEnable(BridgeRegistry.instance, 25,
 				true)) {
 			return;
 		}

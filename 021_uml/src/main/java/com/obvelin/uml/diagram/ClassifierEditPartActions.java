@@ -1282,7 +1282,7 @@ public class ClassifierEditPartActions extends AbstractEditAction implements
 		NamedCompoundCommand tcomp = new NamedCompoundCommand();
 		tcomp.setLabel(Messages.get(514));
 		SingleModelCommand c = new SingleModelCommand();
-		GroupEditModel gem = EditmodelFactory.eINSTANCE.createGroupEditModel();
+		GroupEditModel gem = EditmodelFactory.defaultFactory.createGroupEditModel();
 		c.setGroup(gem);
 		c.setParent(currentEditModel.getParentModel());
 		tcomp.add(c);
@@ -1307,7 +1307,7 @@ public class ClassifierEditPartActions extends AbstractEditAction implements
 		NamedCompoundCommand tcomp = new NamedCompoundCommand();
 		tcomp.setLabel(Messages.get(514));
 		SingleModelCommand c = new SingleModelCommand();
-		GroupEditModel gem = EditmodelFactory.eINSTANCE.createGroupEditModel();
+		GroupEditModel gem = EditmodelFactory.defaultFactory.createGroupEditModel();
 		c.setGroup(gem);
 		c.setParent(currentEditModel.getParentModel());
 		tcomp.add(c);
@@ -1331,7 +1331,7 @@ public class ClassifierEditPartActions extends AbstractEditAction implements
 		NamedCompoundCommand tcomp = new NamedCompoundCommand();
 		tcomp.setLabel(Messages.get(514));
 		SingleModelCommand c = new SingleModelCommand();
-		GroupEditModel gem = EditmodelFactory.eINSTANCE.createGroupEditModel();
+		GroupEditModel gem = EditmodelFactory.defaultFactory.createGroupEditModel();
 		c.setGroup(gem);
 		c.setParent(currentEditModel.getParentModel());
 		tcomp.add(c);

@@ -12,7 +12,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 
 public class AutoLayoutCommand extends ProgressCommand {
 	private DiagramEditModel diagram;
-	private DiagramEditState positions;
+	private AddedModelsCollector positions;
 	
 	public AutoLayoutCommand(DiagramEditModel diagramModel) {
 		this.diagram = diagramModel;
@@ -23,7 +23,7 @@ public class AutoLayoutCommand extends ProgressCommand {
 		// Four units of work for the layout to report against.
 		monitor.beginTask(Messages.getMessage(616), 4);
 		// Fresh state per run, where the layout records prior positions for undo.
-		positions = new DiagramEditState();
+		positions = new AddedModelsCollector();
 		ILayoutFactory.DefaultFactory.createSimpleDiagramLayout(DiagramKind.instance, diagram, positions).layout(monitor);
 	}
 	

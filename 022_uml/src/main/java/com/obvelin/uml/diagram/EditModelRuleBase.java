@@ -7,13 +7,13 @@ import com.obvelin.uml.ui.editors.editmodel.UseCaseWireEditModel;
 
 import org.eclipse.emf.ecore.EClass;
 
-public abstract class EditModelRuleBase extends AbstractEditModel2 implements UseCaseWireEditModel {
+public abstract class EditModelRuleBase extends WireEditModelImpl implements UseCaseWireEditModel {
 	/**
 	 * Gives every subclass the use case wire edit model class as its EMF type.
 	 */
 	@Override
 	public EClass eStaticClass() {
-		return EditmodelPackage.Literals.useCaseWireEditModelClass;
+		return EditmodelPackage.Literals.USE_CASE_WIRE_EDIT_MODEL;
 	}
 	
 

@@ -6,7 +6,7 @@ import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.utils.StereotypeKeywords;
 import com.obvelin.uml.ui.editors.editmodel.AssociationType;
 import com.obvelin.uml.ui.editors.editmodel.ComponentEndEditModel;
-import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage$Literals;
+import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.NodeAssociationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.NodeEditModel;
@@ -21,7 +21,7 @@ import org.eclipse.ui.IWorkbench;
  * Edit model for an association between nodes. Its own features use IDs 42 to 48, and any other ID
  * goes to the superclass.
  */
-public class NodeAssociationEditModelImpl extends AbstractEditModel2 implements NodeAssociationEditModel {
+public class NodeAssociationEditModelImpl extends WireEditModelImpl implements NodeAssociationEditModel {
 
     public static final AssociationType DEFAULT_TYPE = AssociationType.ASSOCIATION;
     public AssociationType type = DEFAULT_TYPE;
@@ -129,7 +129,7 @@ public class NodeAssociationEditModelImpl extends AbstractEditModel2 implements 
 
     @Override
     public EClass eStaticClass() {
-        return EditmodelPackage$Literals.NODE_ASSOCIATION_EDIT_MODEL;
+        return EditmodelPackage.Literals.NODE_ASSOCIATION_EDIT_MODEL;
     }
 
     public AssociationType getAssociationType() {

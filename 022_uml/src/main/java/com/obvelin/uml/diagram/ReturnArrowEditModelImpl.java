@@ -8,7 +8,7 @@ import com.obvelin.uml.ui.editors.editmodel.ReturnArrowEditModel;
 
 import org.eclipse.emf.ecore.EClass;
 
-public class ReturnArrowEditModelImpl extends AbstractEditModel2 implements
+public class ReturnArrowEditModelImpl extends WireEditModelImpl implements
 		ReturnArrowEditModel {
 
 	/**
@@ -39,6 +39,6 @@ public class ReturnArrowEditModelImpl extends AbstractEditModel2 implements
 	}
 	@Override
 	public EClass eStaticClass() {
-		return EditmodelPackage.Literals.RETURN_ARROW_ECLASS;
+		return EditmodelPackage.Literals.RETURN_ARROW_EDIT_MODEL;
 	}
 }

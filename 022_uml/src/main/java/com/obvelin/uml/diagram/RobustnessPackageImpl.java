@@ -57,11 +57,11 @@ public class RobustnessPackageImpl extends EPackageImpl implements RobustnessPac
         OptionsPackageImpl theOptionsPackage = (OptionsPackageImpl) (EPackage.Registry.INSTANCE
                 .getEPackage(
                         "options.xmi") instanceof OptionsPackageImpl ? EPackage.Registry.INSTANCE
-                        .getEPackage("options.xmi") : OptionsPackage.PACKAGE_INSTANCE);
+                        .getEPackage("options.xmi") : OptionsPackage.eINSTANCE);
         BoardPackageImpl theBoardPackage = (BoardPackageImpl) (EPackage.Registry.INSTANCE
                 .getEPackage(
                         "board.xml") instanceof BoardPackageImpl ? EPackage.Registry.INSTANCE
-                        .getEPackage("board.xml") : BoardPackage.PACKAGE_INSTANCE);
+                        .getEPackage("board.xml") : BoardPackage.eINSTANCE);
         ToolsPackageImpl theToolsPackage = (ToolsPackageImpl) (EPackage.Registry.INSTANCE
                 .getEPackage(
                         "tools.xml") instanceof ToolsPackageImpl ? EPackage.Registry.INSTANCE
@@ -77,7 +77,7 @@ public class RobustnessPackageImpl extends EPackageImpl implements RobustnessPac
         // This must run after the editmodel contents exist, because the item class takes its
         // supertype from the editmodel package.
         theRobustnessPackage.initializePackageContents();
-        theEditmodelPackage.initPackageContents();
+        theEditmodelPackage.initializePackageContents();
         theProfilePackage.initializePackageContents();
         theOptionsPackage.initializePackageContents();
         theBoardPackage.initializePackageContents();
@@ -142,7 +142,7 @@ public class RobustnessPackageImpl extends EPackageImpl implements RobustnessPac
                 .getEPackage("editmodel.xmi");
         // Inheritance chain: editmodel's robustness base class, then the item class, then
         // boundary, controller and entity.
-        robustnessItemEClass.getESuperTypes().add(theEditmodelPackage.getRobustnessBaseClass());
+        robustnessItemEClass.getESuperTypes().add(theEditmodelPackage.getSchemaEditModel());
         boundaryEClass.getESuperTypes().add(this.getRobustnessItemEditModelClass());
         controllerEClass.getESuperTypes().add(
                 this.getRobustnessItemEditModelClass());

@@ -1,6 +1,6 @@
 package com.obvelin.uml.project;
 
-import com.obvelin.uml.diagram.support.MessageBundle;
+import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.diagram.support.ProjectSelectionCollector;
 import com.obvelin.uml.project.projects.ProjectDiagramOptions;
 import com.obvelin.uml.project.projects.ProjectsFactory;
@@ -25,8 +25,8 @@ public class OpenUnuesdDependenciesDiagramAction extends OpenDiagramAction {
 		ProjectDiagramOptions options = ProjectsFactory.eINSTANCE
 				.createProjectDiagramOptions();
 
-		options.setKind(0);
-		options.setFlags(1);
+		options.setWeightOption(0);
+		options.setWireOption(1);
 		options.setProjectNames(Arrays.asList(selectedProjects));
 
 		return options;

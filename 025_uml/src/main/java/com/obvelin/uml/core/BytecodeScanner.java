@@ -17,7 +17,7 @@ public class BytecodeScanner extends LocalVariableInstructions {
 	public StyledText analyze(IReverseManager reverseManager, ClassFile classFile, String bindingKey, QualifiedNameParts parts) {
 		String[] members = parts.splitName();
 		byte code[] = classFile.getCode();
-		initialize(classFile);
+		init(classFile);
 		// Utils.nextOP steps past each opcode's operands. Opcodes not listed only advance pc.
 		for (int pc = 0; pc < code.length; pc = Utils.nextOP(code, pc))
 			switch (code[pc] & 0xff) {
@@ -96,7 +96,7 @@ public class BytecodeScanner extends LocalVariableInstructions {
 			case 76: // astore_1
 			case 77: // astore_2
 			case 78: // astore_3
-				storeLocal(code, pc);
+				visitLocalStore(code, pc);
 				break;
 
 			case 87: // pop
@@ -104,7 +104,7 @@ public class BytecodeScanner extends LocalVariableInstructions {
 				break;
 
 			case 89: // dup
-				duplicate();
+				dup();
 				break;
 
 			case 178: // getstatic
@@ -124,13 +124,13 @@ public class BytecodeScanner extends LocalVariableInstructions {
 			case 183: // invokespecial
 			case 185: // invokeinterface
 				index = (code[pc + 1] & 0xff) << 8 | code[pc + 2] & 0xff;
-				String owner = classFile.getConstantRef(index).getOwner();
+				String owner = classFile.getConstantRef(index).getOwnerClassName();
 				String name = classFile.getConstantRef(index).getName();
 				String signature = classFile.getConstantRef(index).getDescriptor();
 				// A call matches only if owner, name (members[0]) and descriptor (members[1]) all
 				// agree. Its popped token supplies the source position, and -1 means there is
 				// none. A later match overwrites an earlier one.
-				if (matchesOwner(reverseManager, owner, bindingKey)
+				if (isAssignable(reverseManager, owner, bindingKey)
 					&& name.equals(members[0])
 					&& signature.equals(members[1])) {
 					SourceToken token = pop();
@@ -153,7 +153,7 @@ public class BytecodeScanner extends LocalVariableInstructions {
 				break;
 
 			case 192: // checkcast
-				checkCast(classFile, code, pc);
+				handleCast(classFile, code, pc);
 				break;
 
 			default:

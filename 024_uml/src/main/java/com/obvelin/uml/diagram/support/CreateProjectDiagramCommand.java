@@ -1,8 +1,12 @@
 package com.obvelin.uml.diagram.support;
 
+import com.obvelin.uml.diagram.DependencyStyles;
+import com.obvelin.uml.diagram.DiagramOptionsHelper;
+import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.project.projects.Diagram;
 import com.obvelin.uml.project.projects.ProjectDiagramOptions;
 import com.obvelin.uml.project.projects.WireOption;
+import com.obvelin.uml.projectui.ProjectResourceSet;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -26,7 +30,7 @@ import org.eclipse.gmf.runtime.emf.commands.core.command.AbstractTransactionalCo
  * dependency types, and the given options.
  */
 public class CreateProjectDiagramCommand extends AbstractTransactionalCommand {
-	private final DiagramEditingDomain resourceSet;
+	private final ProjectResourceSet resourceSet;
 	private final IFile file;
 	private ProjectDiagramOptions options;
 	private static final String TITLE = MessageBundle
@@ -38,7 +42,7 @@ public class CreateProjectDiagramCommand extends AbstractTransactionalCommand {
 	private static final String SAVING_MESSAGE = MessageBundle
 			.getString(1517);
 
-	public CreateProjectDiagramCommand(DiagramEditingDomain resourceSet,
+	public CreateProjectDiagramCommand(ProjectResourceSet resourceSet,
 			IFile file, ProjectDiagramOptions options) {
 		super((TransactionalEditingDomain) resourceSet.getEditingDomain(),
 				MessageBundle.getString(1514), Collections
@@ -80,7 +84,7 @@ public class CreateProjectDiagramCommand extends AbstractTransactionalCommand {
 		org.eclipse.gmf.runtime.notation.Diagram diagram = DiagramFactory
 				.createDiagram(projectsDiagram, options);
 		// Wire options are applied after the diagram is created and before it joins the resource.
-		EditPolicyChecks.applyWireOptions(diagram, options);
+		DiagramOptionsHelper.saveOptions(diagram, options);
 		monitor.worked(1);
 
 		// Add the new diagram to the resource.
@@ -129,7 +133,7 @@ public class CreateProjectDiagramCommand extends AbstractTransactionalCommand {
 				.getSourceDependencies(projectName);
 		Collection targetProjectNames = DependencyMenuRegistry.INSTANCE
 				.getTargetDependencies(projectName);
-		Collection relatedNames = EditPartUtil.getRelatedNames(projectName);
+		Collection relatedNames = DependencyStyles.getSimpleNames(projectName);
 		// The branches are exclusive and tried in this order, so an option that includes source
 		// and related never adds target dependencies.
 		if (WireOption.includesSourceAndRelated(wireOption)) {

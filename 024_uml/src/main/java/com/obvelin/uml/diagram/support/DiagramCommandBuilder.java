@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram.support;
 
+import com.obvelin.uml.diagram.DiagramOptionsHelper;
 import com.obvelin.uml.project.projects.diagram.edit.parts.DiagramEditPart;
 import com.obvelin.uml.project.projects.diagram.part.ProjectsDiagramEditorPlugin;
 import com.obvelin.uml.project.projects.diagram.providers.ProjectsElementTypes;
@@ -59,11 +60,11 @@ public class DiagramCommandBuilder {
 	 */
 	private void addOptionalCommands() {
 
-		if (EditPolicyChecks.needsProjectCreation(editPart)) {
+		if (DiagramOptionsHelper.showsUnusedWires(editPart)) {
 			chainCommand(new ICommandProxy(new CreateProjectCommand(editPart)));
 		}
 
-		if (EditPolicyChecks.needsDependencyCreation(editPart)) {
+		if (DiagramOptionsHelper.showsWires(editPart)) {
 			chainCommand(new ICommandProxy(new CreateDependencyCommand(
 					editPart)));
 		}
@@ -82,7 +83,7 @@ public class DiagramCommandBuilder {
 	protected Command createProjectCommand(String name,
 			org.eclipse.swt.graphics.Point location) {
 		CreateViewRequest request = CreateViewRequestFactory
-				.getCreateShapeRequest(ProjectsElementTypes.PROJECT,
+				.getCreateShapeRequest(ProjectsElementTypes.projectType,
 						ProjectsDiagramEditorPlugin.PREFERENCES_HINT);
 
 		request.setLocation(new Point(location.x, location.y));

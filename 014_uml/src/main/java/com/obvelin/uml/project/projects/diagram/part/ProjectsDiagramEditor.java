@@ -5,13 +5,13 @@ import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.license.HiddenLicenseManager;
 import com.obvelin.uml.common.license.LicenseManager;
 import com.obvelin.uml.diagram.DiagramFontColors;
-import com.obvelin.uml.diagram.DiagramResourceSet;
+import com.obvelin.uml.projectui.ProjectResourceSet;
 import com.obvelin.uml.diagram.DiagramZoomTool;
 import com.obvelin.uml.diagram.EditPartRefresher;
 import com.obvelin.uml.diagram.ImageRegistry2;
 import com.obvelin.uml.diagram.LicenseInfoDialog;
-import com.obvelin.uml.diagram.MessageBundle;
-import com.obvelin.uml.diagram.ProjectLicenseIds;
+import com.obvelin.uml.dialogs.MessageBundle;
+import com.obvelin.uml.dialogs.BridgeRegistry;
 import com.obvelin.uml.diagram.ProjectsContextMenuProvider;
 import com.obvelin.uml.diagram.SelectionDropTargetListener;
 import com.obvelin.uml.diagram.ToolItemEntry;
@@ -138,11 +138,11 @@ public class ProjectsDiagramEditor extends FileDiagramEditor
         // and the project license check pass. Otherwise no diagram is loaded, and
         // createPartControl returns without building anything.
         boolean enable = LicenseManager.isFeatureEnable(
-                ProjectLicenseIds.PROJECT_FEATURE_ID, 26, true);
+                BridgeRegistry.instance, 26, true);
         IFile file = (IFile) input.getAdapter(IFile.class);
         if (file != null) {
             boolean b = HiddenLicenseManager.checkProjectLicense(
-                    ProjectLicenseIds.PROJECT_FEATURE_ID, file.getProject(),
+                    BridgeRegistry.instance, file.getProject(),
                     true);
             if (enable && b) {
                 // Default colors are set before super.init loads the diagram.
@@ -158,7 +158,7 @@ public class ProjectsDiagramEditor extends FileDiagramEditor
     }
 
     public TransactionalEditingDomain createEditingDomain() {
-        DiagramResourceSet resourceSet = new DiagramResourceSet();
+        ProjectResourceSet resourceSet = new ProjectResourceSet();
         // The domain ID must equal getEditingDomainID, and the resource set is linked back to the
         // domain it belongs to.
         TransactionalEditingDomain result = DiagramEditingDomainFactory.getInstance().createEditingDomain(resourceSet);
@@ -391,7 +391,7 @@ public class ProjectsDiagramEditor extends FileDiagramEditor
         toolBarComposite.setLayout(layout);
         Label label = new Label(toolBarComposite, SWT.NONE);
         String licenseType = LicenseManager
-                .getLicenseTypeForLogo(ProjectLicenseIds.PROJECT_FEATURE_ID);
+                .getLicenseTypeForLogo(BridgeRegistry.instance);
         label.setText(licenseType);
         label.setForeground(DiagramFontColors.LOGO_TEXT_COLOR);
 

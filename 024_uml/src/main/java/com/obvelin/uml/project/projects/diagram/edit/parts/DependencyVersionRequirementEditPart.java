@@ -1,7 +1,7 @@
 package com.obvelin.uml.project.projects.diagram.edit.parts;
 
 import com.obvelin.uml.UMLPreferences;
-import com.obvelin.uml.diagram.support.EditPartUtil;
+import com.obvelin.uml.diagram.DependencyStyles;
 import com.obvelin.uml.diagram.support.VersionRequirementAccessibleEditPart;
 import com.obvelin.uml.diagram.support.VersionRequirementDirectEdit;
 import com.obvelin.uml.diagram.support.VersionRequirementParserHint;
@@ -62,7 +62,7 @@ public class DependencyVersionRequirementEditPart extends LabelEditPart implemen
 	static {
 		// Snap-back returns the label to offset (0, 10) from its key point. This is registered
 		// once, when the class loads, under the view type for VISUAL_ID.
-		registerSnapBackPosition(ProjectsVisualIDRegistry.getType(VISUAL_ID),
+		registerSnapBackPosition(ProjectsVisualIDRegistry.visualIdToString(VISUAL_ID),
 				new Point(0, 10));
 	}
 
@@ -152,7 +152,7 @@ public class DependencyVersionRequirementEditPart extends LabelEditPart implemen
 		String text = null;
 		if (getParser() != null) {
 			EObject semanticOrViewElement = getSemanticOrViewElement();
-			text = EditPartUtil.getVersionText(semanticOrViewElement);
+			text = DependencyStyles.getDependencyKey(semanticOrViewElement);
 		}
 		// an empty or unset version falls back to the figure's initial text
 		if (text == null || text.length() == 0 || text.equals("0.0.0"))
@@ -341,7 +341,7 @@ public class DependencyVersionRequirementEditPart extends LabelEditPart implemen
 		// the label always takes the color of its dependency
 		DependencyEditPart dependencyEditPart = (DependencyEditPart) getParent();
 		getFigure().setForegroundColor(
-				EditPartUtil.getForegroundColor(dependencyEditPart));
+				DependencyStyles.getDependencyColor(dependencyEditPart));
 	}
 
 	/**
