@@ -1,7 +1,5 @@
 package com.obvelin.uml.diagram;
 
-import com.obvelin.uml.obf.AbstractEditModel2;
-
 import com.obvelin.uml.common.diagrams.AnchorType;
 import com.obvelin.uml.common.diagrams.RouterType;
 import com.obvelin.uml.ui.editors.editmodel.AssociationEditModel;

@@ -1,7 +1,5 @@
 package com.obvelin.uml.diagram;
 
-import com.obvelin.uml.obf.DiagramKind;
-
 import com.obvelin.uml.obf.DiagramImages;
 
 import com.obvelin.uml.common.diagrams.layouts.ILayoutFactory;

@@ -1,7 +1,5 @@
 package com.obvelin.uml.diagram;
 
-import com.obvelin.uml.obf.AbstractEditModel2;
-
 import com.obvelin.uml.ui.editors.editmodel.DatabaseAssociationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage;
 
