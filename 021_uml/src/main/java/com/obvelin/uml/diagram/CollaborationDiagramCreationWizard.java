@@ -43,7 +43,7 @@ public class CollaborationDiagramCreationWizard extends DiagramWizardPage {
 		CollaborationDiagramEditModel editModel = factory.createEditModel(getParentElement(), options);
 		// The same options object goes to both the edit model and the save. The created file is
 		// whatever saveDiagram returns.
-		return factory.saveDiagram(editModel, adapter.getContextFactory().createContext(editModel, null, getParentElement()), file, options, null);
+		return factory.saveDiagram(editModel, adapter.getCreationCommandFactory().createContext(editModel, null, getParentElement()), file, options, null);
 	}
 
 	/**

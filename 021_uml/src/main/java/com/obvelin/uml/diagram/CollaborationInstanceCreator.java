@@ -24,7 +24,7 @@ public class CollaborationInstanceCreator implements DiagramElementFactory2 {
 	 */
 	public SchemaEditModel createSchemaEditModel(IProject npProj,
 			Object element, GraphicalEditModel parentPart) {
-		DiagramFactory factory = context.getDiagramFactory();
+		DiagramFactory factory = context.getEditModelFactory();
 		if (element instanceof Classifier) {
 			CollaborationInstanceEditModel objectEditModel = factory.createCollaborationInstanceEditModel();
 			CollaborationInstancePart objectEditPart = new CollaborationInstancePart(

@@ -88,7 +88,7 @@ public class CreateProfileGeneralizationsCommand extends DiagramCommand {
   private void createGeneralization(GraphicalEditModel part,
       GraphicalEditModel target, Generalization generalization, EditContext context) {
     GeneralizationEditModel connection = context
-        .getModelFactory().createGeneralization();
+        .getEditModelFactory().createGeneralization();
     connection.setAutoCreated(true);
     // Source, target and both anchors are set before the wire is attached to its ends.
     connection.setSource(part);

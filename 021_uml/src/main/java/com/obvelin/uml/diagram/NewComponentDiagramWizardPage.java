@@ -38,7 +38,7 @@ public class NewComponentDiagramWizardPage extends DiagramWizardPage {
 		IFile newFile = getFileByName(getFileName());
 
 		EditContext editContext = getDiagramType();
-		EditModelFactory2 factory = editContext.getFactory();
+		EditModelFactory2 factory = editContext.getEditModelFactory();
 		// The save option and enabled flag are set before createEditModel, which receives the
 		// options.
 		ComponentDiagramOptions options = DiagramOptionsHelper.createComponentOptions();
@@ -46,7 +46,7 @@ public class NewComponentDiagramWizardPage extends DiagramWizardPage {
 		options.setEnabled(false);
 		ComponentDiagramEditModel editModel = factory.createEditModel(project, options);
 		// Create the edit part of the diagram and save it with the edit model.
-		return factory.createFile(editModel, editContext.getEditPartFactory().createEditPart(editModel, null, project),
+		return factory.createFile(editModel, editContext.getCreationCommandFactory().createEditPart(editModel, null, project),
 				newFile, options, null);
 	}
 

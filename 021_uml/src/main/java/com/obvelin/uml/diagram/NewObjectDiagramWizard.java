@@ -26,9 +26,9 @@ public class NewObjectDiagramWizard extends DiagramWizardPage {
 		op.setSaveOption(DiagramSaveOption.USER_SAVE);
 		op.setAutoUpdate(false);
 		EditContext context = getDiagramType();
-		EditModelFactory2 factory = context.getModelFactory();
+		EditModelFactory2 factory = context.getEditModelFactory();
 		ObjectDiagramEditModel model = factory.createModel(p, op);
-		return factory.createDiagramFile(model, context.getModelBuilder().createDiagramRoot(model, null, p), f, op, null);
+		return factory.createDiagramFile(model, context.getCreationCommandFactory().createDiagramRoot(model, null, p), f, op, null);
 	}
 
 	public ImageDescriptor getImageDescriptor() {

@@ -245,7 +245,7 @@ public class NewProfileDiagramWizardPage extends DiagramWizardPage {
 		IPath path = getContainerFullPath().append(getFileName());
 		IFile newFile = ResourceUtil2.getFileByPath(path.toString());
 		EditContext editContext = getDiagramType();
-		EditModelFactory2 factory = editContext.getFactory();
+		EditModelFactory2 factory = editContext.getEditModelFactory();
 		ProfileDiagramOptions options = DiagramOptionsHelper.createProfileOptions();
 		options.setSaveOption(DiagramSaveOption.CREATED_SAVE);
 		options.setEnabled(false);

@@ -73,7 +73,7 @@ public class ProfileElementsCreateCommand extends ProgressMonitorAction {
 		ProfileReferenceEditModel referenceModel = null;
 
 		EditContext editContext = diagramModel.getEditContext();
-		GraphicalEditModelFactory editModelFactory = editContext.getModelFactory();
+		GraphicalEditModelFactory editModelFactory = editContext.getEditModelFactory();
 
 		Point insertionPoint = bounds.getLocation();
 		// Negative coordinates are pinned to 3 so new elements never start outside the diagram.

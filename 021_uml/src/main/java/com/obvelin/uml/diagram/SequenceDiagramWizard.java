@@ -65,7 +65,7 @@ public class SequenceDiagramWizard extends AbstractNewFileWizard {
 		EditModelFactory2 factory2 = context.getEditModelFactory();
 		SequenceDiagramEditModel model = factory2.createDiagram(project, result);
 
-		return factory2.saveDiagram(model, context.getResourceFactory().createResource(model, null, project), file,
+		return factory2.saveDiagram(model, context.getCreationCommandFactory().createResource(model, null, project), file,
 				result, null);
 	}
 

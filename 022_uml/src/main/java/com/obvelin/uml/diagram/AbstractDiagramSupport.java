@@ -10,7 +10,7 @@ import org.eclipse.gef.commands.Command;
 /**
  * Builds its providers and factories once per instance; each getter returns that same object.
  */
-public abstract class AbstractDiagramSupport implements DiagramContext {
+public abstract class AbstractDiagramSupport implements EditContext {
 
   public EditModelFactory editor;
   private EditPolicyProvider store = new EditPolicyProvider();  
@@ -35,7 +35,7 @@ public abstract class AbstractDiagramSupport implements DiagramContext {
     return new UmlEditPartFactory(this);
   }
   
-public String getModelVersion() {
+public String getVersion() {
 	return "uml2-1.0";
 }
 
@@ -46,14 +46,14 @@ public String[] getNamespaceUris() {
 	return NAMESPACE_URIS;
 }
 
-  public CreationCommandFactory getContext() {
+  public CreationCommandFactory getCreationCommandFactory() {
     return context;
   }
 
   /**
    * Returns null unless the target's model is a module whose owner is a DiagramEditModel.
    */
-  public Command createCommand(GraphicalEditPart target, Object obj, Point location) {
+  public Command createDropCommand(GraphicalEditPart target, Object obj, Point location) {
  
     Object model = target.getModel();
     Command command = null;
@@ -71,7 +71,7 @@ public EditModelFactory getEditor() {
 	return editor;
 }
 
-public EditModelFactory2 getResourceAccess() {
+public EditModelFactory2 getEditModelFactory() {
 	return contextAdapter;
 }
 
@@ -79,7 +79,7 @@ public EditorServices getStore() {
 	return store;
 }
 
-public ModelImageProvider getRegistry() {
+public ModelImageProvider getRuleRegistry() {
 	return registry;
 }
 

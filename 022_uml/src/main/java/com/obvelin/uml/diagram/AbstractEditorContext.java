@@ -10,7 +10,7 @@ import org.eclipse.gef.commands.Command;
  * Base diagram context that supplies shared providers. model stays null until a subclass or caller
  * assigns it, and getModel returns it as is.
  */
-public abstract class AbstractEditorContext implements DiagramContext {
+public abstract class AbstractEditorContext implements EditContext {
 
 	private ModelEditPartFactory3 editPolicyFactory;
 
@@ -39,15 +39,15 @@ public abstract class AbstractEditorContext implements DiagramContext {
 		return "emf-1.0";
 	}
 
-	public String[] getRequiredPlugins() {
+	public String[] getNamespaceUris() {
 		return new String[0];
 	}
 
-	public CreationCommandFactory getEditPolicyFactory() {
+	public CreationCommandFactory getCreationCommandFactory() {
 		return editPolicyFactory;
 	}
 
-	public Command createCommand(GraphicalEditPart part, Object object,
+	public Command createDropCommand(GraphicalEditPart part, Object object,
 			Point location) {
 		// Any part whose model is not a ModuleEditModel gets null, meaning no drop command.
 		DropElementsCommand command = null;
@@ -63,7 +63,7 @@ public abstract class AbstractEditorContext implements DiagramContext {
 		return model;
 	}
 
-	public EditModelFactory2 getCommandFactory() {
+	public EditModelFactory2 getEditModelFactory() {
 		return commandFactory;
 	}
 
@@ -71,7 +71,7 @@ public abstract class AbstractEditorContext implements DiagramContext {
 		return clipboard;
 	}
 
-	public ModelImageProvider getPropertyHandler() {
+	public ModelImageProvider getRuleRegistry() {
 		return propertyHandler;
 	}
 

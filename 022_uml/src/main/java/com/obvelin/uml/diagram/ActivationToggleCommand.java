@@ -23,7 +23,7 @@ import org.eclipse.draw2d.geometry.Point;
  * state, active the current one; execute and undo also write each to the message's asynchronous
  * flag.
  */
-public class ActivationToggleCommand extends ProgressAwareCommand {
+public class ActivationToggleCommand extends CommandBase {
 	private SequenceMessageEditModel message;
 	private boolean active;
 	private boolean activate;

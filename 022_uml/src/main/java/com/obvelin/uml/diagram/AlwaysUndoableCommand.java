@@ -3,7 +3,7 @@ package com.obvelin.uml.diagram;
 /**
  * A command that I can always undo, no matter what happens.
  */
-public class AlwaysUndoableCommand extends ProgressAwareCommand {
+public class AlwaysUndoableCommand extends CommandBase {
 	public static AlwaysUndoableCommand INSTANCE = new AlwaysUndoableCommand();
 	
 	private AlwaysUndoableCommand() {

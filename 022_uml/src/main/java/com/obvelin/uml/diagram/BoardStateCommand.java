@@ -14,7 +14,7 @@ import org.eclipse.gef.GraphicalViewer;
  * This operation is undo/redoable using this command.
  *
  */
-public class BoardStateCommand extends ProgressAwareCommand {
+public class BoardStateCommand extends CommandBase {
 
 	private DiagramEditModel diagram;
 	private GraphicalViewer viewer;

@@ -16,7 +16,7 @@ import org.eclipse.gef.commands.Command;
  * Changes a state's compartment count (level) and its composite flag in one undoable step. The
  * starting values are read at construction, so undo restores those.
  */
-public class ChangeStateCommand extends ProgressAwareCommand {
+public class ChangeStateCommand extends CommandBase {
 	private int initialCount;
 	private int targetCount;
 

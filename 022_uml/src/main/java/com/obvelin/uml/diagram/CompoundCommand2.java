@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import org.eclipse.gef.commands.Command;
 
-public class CompoundCommand2 extends ProgressAwareCommand {
+public class CompoundCommand2 extends CommandBase {
 
 	public ArrayList commands;
 

@@ -5,7 +5,7 @@ import com.obvelin.uml.ui.editors.editmodel.ShowScope;
 
 import org.eclipse.draw2d.geometry.Rectangle;
 
-public class CreateAssociationCommand extends ProgressAwareCommand {
+public class CreateAssociationCommand extends CommandBase {
 	private ClassifierEditPart3 owner;
 	private String name;
 	private Rectangle bounds;

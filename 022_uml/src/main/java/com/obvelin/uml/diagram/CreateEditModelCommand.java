@@ -6,7 +6,7 @@ import com.obvelin.uml.ui.editors.editmodel.PositionHolder;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 
-public class CreateEditModelCommand extends ProgressAwareCommand {
+public class CreateEditModelCommand extends CommandBase {
 	
 	/** Factory */
 	private ClassifierEditSynchronizer factory;

@@ -5,7 +5,7 @@ import com.obvelin.uml.ui.editors.editmodel.WireEditModel;
 
 import org.eclipse.draw2d.geometry.Rectangle;
 
-public class CreateWireCommand extends ProgressAwareCommand {
+public class CreateWireCommand extends CommandBase {
 	private ElementModelAdapter  editor;
 	private String name;
 	private Rectangle bounds;

@@ -9,7 +9,7 @@ public class DefaultEditModel2 extends AbstractEditorContext {
 		model = new NullElementFactory(this);
 	}
 
-	public String getKind() {
+	public String getName() {
 		return "i";
 	}
 }

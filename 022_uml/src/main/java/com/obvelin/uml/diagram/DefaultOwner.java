@@ -11,7 +11,7 @@ public class DefaultOwner extends AbstractDiagramSupport {
 	 * 
 	 * @return Returns a String
 	 */
-	public String getPrefix() {
+	public String getName() {
 		return "g";
 	}
 }

@@ -137,7 +137,7 @@ public class DependencyMerger {
 	 * follow it, so the wire is returned detached and deactivated.
 	 */
 	private static DependencyEditModel createDependencyEditModel(IProject project, GraphicalEditModel source, GraphicalEditModel target, Dependency o, EditContext context) {
-		EditModelFactory factory = context.getFactory();
+		EditModelFactory factory = context.getEditModelFactory();
 		DependencyEditModel depModel = factory.createDependency();
 		depModel.setSource(source);
 		depModel.setTarget(target);

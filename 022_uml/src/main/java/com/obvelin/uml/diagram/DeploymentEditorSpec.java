@@ -8,7 +8,7 @@ public class DeploymentEditorSpec extends AbstractEditorContext
     this.model = new NullDiagramEditFactory(this);
   }
 
-  public String getId()
+  public String getName()
   {
     return "g";
   }

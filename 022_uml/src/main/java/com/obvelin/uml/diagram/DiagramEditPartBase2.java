@@ -15,7 +15,7 @@ public class DiagramEditPartBase2 extends AbstractDiagramSupport {
 	/**
 	 * Fixed one-letter type code, excluded from translation.
 	 */
-	public String getTypeCode() {
+	public String getName() {
 		return "h"; //$NON-NLS-1$
 	}
 

@@ -24,7 +24,7 @@ public class DiagramElementNode extends AbstractDiagramSupport {
 	 * 
 	 * @return the kind
 	 */
-	public String getKind() {
+	public String getName() {
 		return "k";
 	}
 }

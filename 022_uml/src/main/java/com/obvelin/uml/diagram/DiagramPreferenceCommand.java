@@ -3,7 +3,7 @@ package com.obvelin.uml.diagram;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.UMLClassDiagramPreference;
 
-public class DiagramPreferenceCommand extends ProgressAwareCommand {
+public class DiagramPreferenceCommand extends CommandBase {
 	private final ClassDiagramEditModel diagram;
 	private int oldValue;
 	private int newValue;

@@ -63,7 +63,7 @@ public class DropElementsCommand extends CompoundEditCommand {
 		// The wiring step is created first so the add step can pass it the created models. It is
 		// added second so it runs after them.
 		final WireEditModelsCommand wires = new WireEditModelsCommand();
-		add(new ProgressAwareCommand() {
+		add(new CommandBase() {
 			private GraphicalEditPart editPart;
 			private ModuleEditModel module;
 			private Object[] objects;

@@ -10,7 +10,7 @@ import org.eclipse.emf.common.util.EList;
 import org.eclipse.uml2.uml.Enumeration;
 import org.eclipse.uml2.uml.EnumerationLiteral;
 
-public class EditEnumerationCommand extends ProgressAwareCommand {
+public class EditEnumerationCommand extends CommandBase {
 	private EnumerationEditModel editModel;
 	private String newName;
 	private String oldName;

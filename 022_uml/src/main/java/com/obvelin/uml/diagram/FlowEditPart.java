@@ -9,7 +9,7 @@ public class FlowEditPart extends AbstractEditorContext {
 		model = new EmptyEditModelFactory(this);
 	}
 
-	public String getEditorId() {
+	public String getName() {
 		return "f"; //$NON-NLS-1$
 	}
 }

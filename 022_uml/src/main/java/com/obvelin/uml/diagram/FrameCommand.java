@@ -18,7 +18,7 @@ import org.eclipse.emf.common.util.EList;
  * Changes a sequence diagram frame's type and compartment names. setFrameName and
  * setCompartmentNames must be called before execute.
  */
-public class FrameCommand extends ProgressAwareCommand
+public class FrameCommand extends CommandBase
 {
 	private SequenceDiagramEditModel diagramModel;
 	private FrameEditModel frameModel;

@@ -3,7 +3,7 @@ package com.obvelin.uml.diagram;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GroupEditModel;
 
-public class GroupMembersCommand extends ProgressAwareCommand {
+public class GroupMembersCommand extends CommandBase {
 	private GraphicalEditModel owner;
 	private GroupEditModel groupModel;
 	private Object[] members;

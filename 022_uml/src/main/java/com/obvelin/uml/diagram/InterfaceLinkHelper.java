@@ -62,13 +62,13 @@ public class InterfaceLinkHelper {
 		try {
 			DependencyHelper.setSuspended(project, false);
 			IType type = dialog.getSelectedType();
-			InterfaceEditModel interfaceModel = controller.getModelFactory()
+			InterfaceEditModel interfaceModel = controller.getEditModelFactory()
 					.createInterface(InterfaceKind.PROVIDER);
 			String interfaceName = DiagramNameHelper.getTypeServices()
 					.nameFor(type);
 			interfaceModel.setDirty(true);
 			DependencyHelper.toClassifier(project, type);
-			interfaceModel.setElement(controller.getElementFactory()
+			interfaceModel.setElement(controller.getCreationCommandFactory()
 					.createElement(interfaceModel, interfaceName, project),
 					diagram);
 			classifierModel.getParent().addChild(interfaceModel);
@@ -188,12 +188,12 @@ public class InterfaceLinkHelper {
 		try {
 			DependencyHelper.setSuspended(project, false);
 			IType type = dialog.getSelectedType();
-			InterfaceEditModel interfaceModel = editPart.getModelFactory()
+			InterfaceEditModel interfaceModel = editPart.getEditModelFactory()
 					.createInterface(InterfaceKind.REQUIRED);
 			interfaceModel.setDirty(true);
 			String interfaceName = DiagramNameHelper.getTypeServices()
 					.nameFor(type);
-			interfaceModel.setElement(editPart.getElementFactory()
+			interfaceModel.setElement(editPart.getCreationCommandFactory()
 					.createElement(interfaceModel, interfaceName, project),
 					controller);
 			classifier.getParent().addChild(interfaceModel);

@@ -9,7 +9,7 @@ public class KeyedEditPolicyHolder extends AbstractDiagramSupport {
 		editor = new DefaultSchemaFactory(this);
 	}
 
-	public String getTypeKey() {
+	public String getName() {
 		return "d"; //$NON-NLS-1$
 	}
 

@@ -10,7 +10,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
  * A command to modify the position of elements.
  * 
  */
-public class LayoutCommand extends ProgressAwareCommand {
+public class LayoutCommand extends CommandBase {
 	private NodeEditPartBase diagram;
 
 	/**

@@ -17,7 +17,7 @@ import org.eclipse.uml2.uml.Dependency;
  * Merges the selected package edit models into one new package on the same diagram. Undo is only
  * possible after execute has run.
  */
-public class MergePackagesCommand extends ProgressAwareCommand {
+public class MergePackagesCommand extends CommandBase {
 
 	private final List addedModels = new ArrayList();
 	private final List dependencies = new ArrayList();

@@ -8,7 +8,7 @@ import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.GraphicalEditPart;
 
-public class MoveResizeCommand extends ProgressAwareCommand {
+public class MoveResizeCommand extends CommandBase {
 
 	public Dimension oldSize;
 

@@ -11,7 +11,7 @@ import java.util.List;
  * Command over a list of graphical edit models. execute hides each model and undo locks each one.
  */
 public class MultiModelCommand 
-    extends ProgressAwareCommand
+    extends CommandBase
 {
     private List models = new ArrayList();
     

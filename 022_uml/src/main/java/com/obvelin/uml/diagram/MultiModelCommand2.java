@@ -7,7 +7,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-public class MultiModelCommand2 extends ProgressAwareCommand {
+public class MultiModelCommand2 extends CommandBase {
 	private List models = new ArrayList();
 
 	/**

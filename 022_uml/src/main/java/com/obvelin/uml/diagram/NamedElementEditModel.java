@@ -9,7 +9,7 @@ public class NamedElementEditModel extends AbstractDiagramSupport{
 	/**
 	 * Every instance returns this same fixed type name.
 	 */
-	public String getTypeName() {
+	public String getName() {
 		return "c";
 	}
 }

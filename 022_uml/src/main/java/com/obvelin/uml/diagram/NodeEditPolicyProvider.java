@@ -7,7 +7,7 @@ public class NodeEditPolicyProvider extends AbstractEditorContext {
 		model = new NullModelFactory(this);
 	}
 	
-	public String getId() {
+	public String getName() {
 		return "b"; //$NON-NLS-1$
 	}
 	

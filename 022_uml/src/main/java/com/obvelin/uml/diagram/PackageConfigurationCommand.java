@@ -25,7 +25,7 @@ import org.eclipse.uml2.uml.Dependency;
 /**
  * Command which applies a package configuration to a class diagram.
  */
-public class PackageConfigurationCommand extends ProgressAwareCommand {
+public class PackageConfigurationCommand extends CommandBase {
 	private ClassDiagramEditModel diagramModel;
 	private boolean mergedPackagesEnabled;
 	private final List createdModels = new ArrayList();

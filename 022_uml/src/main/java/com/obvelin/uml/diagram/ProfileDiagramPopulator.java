@@ -52,7 +52,7 @@ public class ProfileDiagramPopulator extends ProgressCommand
 	public void runWithProgress(IProgressMonitor monitor)
 	{
 		final EditContext context = diagramModel.getController();
-		final EditModelFactory2 factory = context.getFactory();
+		final EditModelFactory2 factory = context.getEditModelFactory();
 		// Negative coordinates are replaced by 3 before any model is placed.
 		Point location = bounds.getLocation();
 		if (location.x < 0)

@@ -73,7 +73,7 @@ public class ProfileDiagramTab extends DiagramDialogBase {
 		// The name is read when the command is built, so later edits in the field do not affect
 		// it.
 		final String name = nameField.getText();
-		Command command = (backCommand.chain(new ProgressAwareCommand() {
+		Command command = (backCommand.chain(new CommandBase() {
 			private String previousName;
 
 			@Override

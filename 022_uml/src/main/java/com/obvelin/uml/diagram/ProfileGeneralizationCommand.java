@@ -20,7 +20,7 @@ import org.eclipse.uml2.uml.Stereotype;
 /**
  * Handle generalization between stereotypes.
  */
-public class ProfileGeneralizationCommand extends ProgressAwareCommand {
+public class ProfileGeneralizationCommand extends CommandBase {
 	/**
 	 * Adds generalization wires between stereotype models of a profile diagram, one for each UML
 	 * generalization whose general is also shown.
@@ -95,7 +95,7 @@ public class ProfileGeneralizationCommand extends ProgressAwareCommand {
 	}
 
 	private void createGeneralizationModel(GraphicalEditModel from, GraphicalEditModel to, Generalization generalization, EditContext context) {
-		GeneralizationEditModel generalizationModel = context.getModelFactory().createGeneralization();
+		GeneralizationEditModel generalizationModel = context.getEditModelFactory().createGeneralization();
 		// Marked dirty because the wire is new and not yet saved.
 		generalizationModel.setDirty(true);
 		generalizationModel.setSource(from);

@@ -6,7 +6,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 
-public abstract class ProgressCommand extends ProgressAwareCommand {
+public abstract class ProgressCommand extends CommandBase {
 
 	public ProgressCommand(String label) {
 		super(label);

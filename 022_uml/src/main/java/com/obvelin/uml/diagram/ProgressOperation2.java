@@ -6,7 +6,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 
-public abstract class ProgressOperation2 extends ProgressAwareCommand {
+public abstract class ProgressOperation2 extends CommandBase {
 
 	public ProgressOperation2() {
 

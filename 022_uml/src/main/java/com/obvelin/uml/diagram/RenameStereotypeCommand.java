@@ -7,7 +7,7 @@ import org.eclipse.uml2.uml.Stereotype;
 /**
  * The "description" fields hold the stereotype's icon location, not a text description.
  */
-public class RenameStereotypeCommand extends ProgressAwareCommand {
+public class RenameStereotypeCommand extends CommandBase {
 	private String newName;
 	private String newDescription;
 	private String oldName;

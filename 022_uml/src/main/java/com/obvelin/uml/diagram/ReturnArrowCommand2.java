@@ -22,7 +22,7 @@ import org.eclipse.draw2d.geometry.Dimension;
  * Command that sets a message's destroy flag and adds or removes its return arrow to match.
  * Nothing happens unless the new and old states differ.
  */
-public class ReturnArrowCommand2 extends ProgressAwareCommand {
+public class ReturnArrowCommand2 extends CommandBase {
 	private boolean newState;
 	private boolean oldState;
 	private SequenceMessageEditModel message;

@@ -60,7 +60,7 @@ public class RobustnessDiagramCreationWizard extends AbstractContainerWizardPage
 			factory.createRobustnessDiagram(project, options);
 
 		// load from stereotype
-		StereotypeHelper helper = context.getStereotypeHelper();
+		StereotypeHelper helper = context.getCreationCommandFactory();
 		// The stereotype model is prepared against the new diagram model and handed to
 		// createDiagramFile together with it.
 		IStereotypeModel stModel = 

@@ -2,7 +2,7 @@ package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 
-public class SetClassDiagramOptionCommand extends ProgressAwareCommand {
+public class SetClassDiagramOptionCommand extends CommandBase {
 	private ClassDiagramOptions options;
 	private int newValue;
 	private int oldValue;

@@ -7,7 +7,7 @@ import com.obvelin.uml.ui.editors.editmodel.CollaborationInstanceEditModel;
  * the command is constructed, so undo restores the state as it was at construction rather than at
  * execute.
  */
-public class SetCollaborationInstanceCommand extends ProgressAwareCommand {
+public class SetCollaborationInstanceCommand extends CommandBase {
 	private CollaborationInstanceEditModel model;
 	private boolean firstFlag, secondFlag;
 	private boolean oldFirstFlag, oldSecondFlag;

@@ -5,7 +5,7 @@ import com.obvelin.uml.ui.editors.editmodel.ShowScope;
 
 import java.util.Stack;
 
-public class ShowElementsCommand extends ProgressAwareCommand {
+public class ShowElementsCommand extends CommandBase {
 
 	private ClassifierEditPart3 diagram;
 	private String elementName;

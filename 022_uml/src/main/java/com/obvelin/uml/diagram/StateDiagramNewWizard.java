@@ -31,7 +31,7 @@ public class StateDiagramNewWizard extends AbstractContainerWizardPage {
 		options.setSaveOption(DiagramSaveOption.CREATED_SAVE);
 		options.setAutoLayout(false);
 		EditContext dt = getDiagramType();
-		EditModelFactory2 factory = dt.getModelFactory();
+		EditModelFactory2 factory = dt.getEditModelFactory();
 		StateDiagramEditModel diag = factory.createStateDiagram(project,
 				options);
 		// The machine is built with a null name, on the same diagram type whose factory built the

@@ -3,7 +3,7 @@ package com.obvelin.uml.diagram;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramPreference;
 
-public class ToggleDiagramPreferenceCommand extends ProgressAwareCommand {
+public class ToggleDiagramPreferenceCommand extends CommandBase {
 
 	private final ClassDiagramEditModel diagramEditModel;
 	private int optionIndex;

@@ -9,7 +9,7 @@ public class ToolEntryProvider extends AbstractDiagramSupport {
 		factory = new InstanceColorProvider();
 	}
 
-	public String getTypeName() {
+	public String getName() {
 		return "b";//$NON-NLS-1$
 	}
 

@@ -12,7 +12,7 @@ public class ToolPolicyHolder extends AbstractDiagramSupport {
 	 * Method getKind.
 	 * @return String
 	 */
-	public String getKind() {
+	public String getName() {
 		return "e";
 	}
 

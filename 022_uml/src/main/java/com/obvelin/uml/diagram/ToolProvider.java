@@ -6,7 +6,7 @@ public class ToolProvider extends AbstractDiagramSupport {
   editor = new EditModelFactory4(this);
  }
  
- public String getToolName() {
+ public String getName() {
   return "a";
  }
 }

@@ -10,7 +10,7 @@ import org.eclipse.gef.GraphicalEditPart;
  * Moves the model so that its figure sits at the given frame location, expressed relative to the
  * parent figure's origin.
  */
-public class TranslateCommand extends ProgressAwareCommand
+public class TranslateCommand extends CommandBase
 {
 
   private Point origin;

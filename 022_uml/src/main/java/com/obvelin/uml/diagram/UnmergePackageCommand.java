@@ -186,7 +186,7 @@ public class UnmergePackageCommand extends CommandBase {
 	 * @return PackageEditModel
 	 */
 	private PackageEditModel createPackageModel(EditContext context, org.eclipse.uml2.uml.Package packageObject) {
-		PackageEditModel packageModel = context.getModelFactory().createPackageModel();
+		PackageEditModel packageModel = context.getEditModelFactory().createPackageModel();
 		PackageSyncCommand command = new PackageSyncCommand(packageModel, packageObject, diagramModel.getProject(),
 				context);
 		packageModel.initialize(command, diagramModel);

@@ -13,7 +13,7 @@ import org.eclipse.draw2d.ConnectionAnchor;
 /**
  * A command to reconnect a WireModel's source or target to another model.
  */
-public class WireReconnectCommand extends ProgressAwareCommand {
+public class WireReconnectCommand extends CommandBase {
 
 	public WireEditModel wire;
 	/**

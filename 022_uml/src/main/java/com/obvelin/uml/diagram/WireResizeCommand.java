@@ -8,7 +8,7 @@ import org.eclipse.draw2d.geometry.Point;
 /**
  * Holds the old and new sizes, index, location and wire of a reshape.
  */
-public class WireResizeCommand extends ProgressAwareCommand {
+public class WireResizeCommand extends CommandBase {
 
 	/**
 	 * Gets the oldSize.

@@ -1,0 +1,27 @@
+package com.obvelin.uml.diagram;
+
+import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.gef.GraphicalEditPart;
+import org.eclipse.gef.commands.Command;
+
+/**
+ * What a diagram editor kind supplies to its edit models, parts and wizards: its name and version,
+ * the namespace URIs it is registered under, the edit model and creation command factories, the
+ * rule registry and the command for elements dropped on a part.
+ */
+public interface EditContext {
+
+	String getName();
+
+	String getVersion();
+
+	String[] getNamespaceUris();
+
+	EditModelFactory2 getEditModelFactory();
+
+	CreationCommandFactory getCreationCommandFactory();
+
+	ModelImageProvider getRuleRegistry();
+
+	Command createDropCommand(GraphicalEditPart part, Object data, Point location);
+}
