@@ -1,6 +1,6 @@
 package com.obvelin.uml;
 
-import com.obvelin.uml.diagram.BaseDialog;
+import org.eclipse.jface.dialogs.TitleAreaDialog;
 import com.obvelin.uml.diagram.LevelSpinner;
 import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.diagram.TextFieldUtil;
@@ -25,7 +25,7 @@ import org.eclipse.swt.widgets.Label;
  * changes are written into the options as soon as they are clicked, while scope and level are
  * written only on OK.
  */
-public class ClassDiagramOptionsDialog extends BaseDialog implements
+public class ClassDiagramOptionsDialog extends TitleAreaDialog implements
 		SelectionListener {
 
 	private ClassDiagramOptions options;

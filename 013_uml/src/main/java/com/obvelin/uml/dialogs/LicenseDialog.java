@@ -128,7 +128,7 @@ public class LicenseDialog extends Dialog {
 		boolean accept = prefs
 				.getBoolean("UMLPreference.licenseAccepted"); //$NON-NLS-1$
 		if (!accept) {
-			LicenseAgreementDialog licenseDialog = new LicenseAgreementDialog(
+			com.obvelin.uml.diagram.SiteLicenseDialog licenseDialog = new com.obvelin.uml.diagram.SiteLicenseDialog(
 					getShell());
 			licenseDialog.setBlockOnOpen(true);
 			// Tries the locale-specific license first and falls back to the root file. Example:
@@ -139,7 +139,7 @@ public class LicenseDialog extends Dialog {
 				url = UMLPlugin.getDefault().getBundle().getEntry(licenseFileName);
 			}
 			try {
-				licenseDialog.setLicenseStream(url.openStream());
+				licenseDialog.setLicense(url.openStream());
 				// A return code of 0 from the agreement dialog is taken as acceptance.
 				if (licenseDialog.open() == 0) {
 					prefs.setValue("UMLPreference.licenseAccepted", true); //$NON-NLS-1$

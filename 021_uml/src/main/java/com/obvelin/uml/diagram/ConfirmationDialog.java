@@ -1,11 +1,12 @@
 package com.obvelin.uml.diagram;
 
+import org.eclipse.jface.dialogs.TitleAreaDialog;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Shell;
 
-public class ConfirmationDialog extends BaseDialog {
+public class ConfirmationDialog extends TitleAreaDialog {
 
 	public ConfirmationDialog(Shell shell) {
 		super(shell);

@@ -5,7 +5,7 @@ import com.obvelin.uml.common.templates.ITemplateContext;
 import com.obvelin.uml.common.templates.ITemplateParameter;
 import com.obvelin.uml.common.templates.ITemplateType;
 
-public class TemplateParameterImpl extends TemplateObject implements ITemplateParameter {
+public class TemplateParameterImpl extends CodeTemplate implements ITemplateParameter {
 
 	/**
 	 * Null until setType is called.

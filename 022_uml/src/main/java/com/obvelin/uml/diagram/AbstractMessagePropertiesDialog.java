@@ -8,6 +8,7 @@ import com.obvelin.uml.ui.editors.editmodel.SequenceMessageEditModel;
 import com.obvelin.uml.ui.editors.editmodel.StatementType;
 import com.obvelin.uml.ui.editors.editmodel.SynchronizationType;
 
+import org.eclipse.jface.dialogs.TitleAreaDialog;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jdt.core.IMember;
 import org.eclipse.jdt.internal.ui.util.PixelConverter;
@@ -28,7 +29,7 @@ import org.eclipse.swt.widgets.Shell;
  * applyChanges reads the name, return, stereotype and sync fields without null checks, so those
  * four must always be created.
  */
-public abstract class AbstractMessagePropertiesDialog extends BaseDialog {
+public abstract class AbstractMessagePropertiesDialog extends TitleAreaDialog {
 	public IProject project;
 	private StringDialogField nameField;
 

@@ -2,6 +2,7 @@ package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 
+import org.eclipse.jface.dialogs.TitleAreaDialog;
 import org.eclipse.gef.GraphicalViewer;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.swt.SWT;
@@ -14,7 +15,7 @@ import org.eclipse.swt.widgets.Shell;
  * Dialog that edits the diagram board settings. It does not apply them; it keeps the resulting
  * command for the caller.
  */
-public class BoardSettingsDialog extends BaseDialog {
+public class BoardSettingsDialog extends TitleAreaDialog {
     public DiagramEditModel diagramModel;
     private GraphicalViewer viewer;
     public BoardSettingsPanel settingsPanel;

@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import org.eclipse.jface.dialogs.TitleAreaDialog;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.SelectionButtonDialogField;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.swt.SWT;
@@ -13,7 +14,7 @@ import org.eclipse.swt.widgets.Shell;
  * Shows a title, a message and one checkbox. The checkbox value is read back only when OK is
  * pressed, so Cancel keeps the value given to setChecked.
  */
-public class CheckboxMessageDialog extends BaseDialog {
+public class CheckboxMessageDialog extends TitleAreaDialog {
 	private String title;
 	private String message;
 	private String checkboxLabel;

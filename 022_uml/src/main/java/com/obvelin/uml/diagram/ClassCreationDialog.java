@@ -2,6 +2,7 @@ package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLPlugin;
 
+import org.eclipse.jface.dialogs.TitleAreaDialog;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IJavaProject;
@@ -34,7 +35,7 @@ import org.eclipse.ui.dialogs.ElementListSelectionDialog;
  * Asks for a class name or an existing type. newClass changes only the title, message and shell
  * text.
  */
-public class ClassCreationDialog extends BaseDialog {
+public class ClassCreationDialog extends TitleAreaDialog {
 	private IProject project;
 
 	private boolean newClass;

@@ -8,6 +8,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import org.eclipse.jface.dialogs.TitleAreaDialog;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
@@ -43,7 +44,7 @@ import org.eclipse.ui.IWorkbench;
  * Edits a name, a description, two boolean options and one EClass chosen from a combo. Values set
  * before the dialog opens are shown in the fields, and they are read back only when OK is pressed.
  */
-public class ClassSelectionDialog extends BaseDialog {
+public class ClassSelectionDialog extends TitleAreaDialog {
 
 	private IProject project;
 	private boolean newElement;

@@ -5,6 +5,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
+import org.eclipse.jface.dialogs.TitleAreaDialog;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
@@ -30,7 +31,7 @@ import org.eclipse.swt.widgets.Text;
  * context's resource set, and abstract and final flags. Callers set the values before opening the
  * dialog and read them back after OK.
  */
-public class CreateElementDialog extends BaseDialog {
+public class CreateElementDialog extends TitleAreaDialog {
 	private IProject project;
 	private boolean creating;
 	private String name;

@@ -4,6 +4,7 @@ import com.obvelin.uml.obf.DiagramImages;
 
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 
+import org.eclipse.jface.dialogs.TitleAreaDialog;
 import org.eclipse.gef.GraphicalViewer;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.swt.SWT;
@@ -20,7 +21,7 @@ import org.eclipse.swt.widgets.TabItem;
  * Dialog for the diagram's description and board settings. OK only builds the command; it is never
  * executed here, and the caller gets it from getCommand().
  */
-public class DiagramPropertiesDialog extends BaseDialog
+public class DiagramPropertiesDialog extends TitleAreaDialog
 {
 
   public DiagramEditModel editModel;

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import org.eclipse.jface.dialogs.TitleAreaDialog;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.jdt.internal.ui.util.PixelConverter;
 import org.eclipse.jdt.internal.ui.wizards.NewWizardMessages;
@@ -40,7 +41,7 @@ import org.eclipse.uml2.uml.Profile;
  * Creates or edits an enumeration's name and literals. In new mode the caller reads getResultName
  * and getResultElements. In edit mode it reads getCommand, which stays null when nothing changed.
  */
-public class EnumerationLiteralsDialog extends BaseDialog {
+public class EnumerationLiteralsDialog extends TitleAreaDialog {
 	private boolean newMode;
 	private String resultName;
 	private Command command;
@@ -194,7 +195,7 @@ public class EnumerationLiteralsDialog extends BaseDialog {
 	}
 
 	/*
-	 * @see BaseDialog#okPressed()
+	 * @see TitleAreaDialog#okPressed()
 	 */
 	public void okPressed() {
 		if (newMode) {

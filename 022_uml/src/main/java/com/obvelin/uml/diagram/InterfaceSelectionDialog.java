@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import org.eclipse.jface.dialogs.TitleAreaDialog;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IType;
@@ -38,7 +39,7 @@ import org.eclipse.uml2.uml.Classifier;
  * Dialog to select a java type.
  * </p>
  */
-public class InterfaceSelectionDialog extends BaseDialog {
+public class InterfaceSelectionDialog extends TitleAreaDialog {
 
 	/**
 	 * Fields are created in createDialogArea and are null before the dialog contents exist.

@@ -11,6 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import org.eclipse.jface.dialogs.TitleAreaDialog;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.jdt.internal.ui.util.PixelConverter;
@@ -36,7 +37,7 @@ import org.eclipse.swt.widgets.Shell;
  * every frame type, so switching the type combo does not lose what was entered for another type.
  * OK turns the values into a FrameCommand, which getCommand returns.
  */
-public class MessageDialog2 extends BaseDialog {
+public class MessageDialog2 extends TitleAreaDialog {
 	private Command result;
 	private ComboDialogField typeCombo;
 	private boolean readOnly;

@@ -6,6 +6,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import org.eclipse.jface.dialogs.TitleAreaDialog;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
@@ -28,7 +29,7 @@ import org.eclipse.swt.widgets.Shell;
 /**
  * Prompts the user to choose a model element type.
  */
-public class ModelSelectionDialog extends BaseDialog
+public class ModelSelectionDialog extends TitleAreaDialog
 {
 	private IProject project;
 	

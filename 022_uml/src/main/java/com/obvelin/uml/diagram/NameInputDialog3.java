@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import org.eclipse.jface.dialogs.TitleAreaDialog;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.LayoutUtil;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.StringDialogField;
@@ -15,7 +16,7 @@ import org.eclipse.swt.widgets.Shell;
 /**
  * One-field name dialog. Title, message and shell text depend on isCreateMode.
  */
-public class NameInputDialog3 extends BaseDialog {
+public class NameInputDialog3 extends TitleAreaDialog {
 	private IProject project;
 	private boolean isCreateMode;
 	private String message;

@@ -2,6 +2,7 @@ package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.ui.editors.editmodel.ForkJoinEditModel;
 
+import org.eclipse.jface.dialogs.TitleAreaDialog;
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.jdt.internal.ui.util.PixelConverter;
@@ -20,7 +21,7 @@ import org.eclipse.swt.widgets.Text;
  * Edits a fork/join model's name and orientation. Nothing is written back to the model until OK is
  * pressed.
  */
-public class NameOrientationDialog extends BaseDialog {
+public class NameOrientationDialog extends TitleAreaDialog {
 	private StringDialogField nameField;
 	private SelectionButtonDialogFieldGroup orientationGroup;
 	private String title;

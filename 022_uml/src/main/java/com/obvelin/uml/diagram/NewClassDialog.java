@@ -2,6 +2,7 @@ package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLPlugin;
 
+import org.eclipse.jface.dialogs.TitleAreaDialog;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IJavaProject;
@@ -36,7 +37,7 @@ import org.eclipse.ui.IWorkbench;
  * selects which title, message and shell text are shown. Callers read the results through the
  * getters after OK.
  */
-public class NewClassDialog extends BaseDialog {
+public class NewClassDialog extends TitleAreaDialog {
 
 	private IProject project;
 	private boolean creatingClass;

@@ -2,6 +2,7 @@ package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLPlugin;
 
+import org.eclipse.jface.dialogs.TitleAreaDialog;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jdt.core.IJavaElement;
@@ -37,7 +38,7 @@ import org.eclipse.ui.IWorkbench;
  * A dialog for a class name, package, superclass, and main method and constructor options.
  * superclassMode changes only the titles and messages, and readOnly disables every input.
  */
-public class NewClassDialog2 extends BaseDialog {
+public class NewClassDialog2 extends TitleAreaDialog {
 
     private IProject project;
 

@@ -2,6 +2,7 @@ package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLPlugin;
 
+import org.eclipse.jface.dialogs.TitleAreaDialog;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IJavaProject;
@@ -35,7 +36,7 @@ import org.eclipse.ui.IWorkbench;
  * Dialog for a class name and, optionally, a Java type chosen from the project. When readOnly is
  * set, both fields and the OK and apply buttons stay disabled.
  */
-public class NewClassSelectionDialog extends BaseDialog {
+public class NewClassSelectionDialog extends TitleAreaDialog {
 	private IProject project;
 
 	private boolean showTitle;

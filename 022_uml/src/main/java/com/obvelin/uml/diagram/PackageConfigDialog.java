@@ -4,6 +4,7 @@ import com.obvelin.uml.UMLPlugin;
 
 import java.util.Collection;
 
+import org.eclipse.jface.dialogs.TitleAreaDialog;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
@@ -11,7 +12,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Shell;
 
-public class PackageConfigDialog extends BaseDialog {
+public class PackageConfigDialog extends TitleAreaDialog {
 	private IProject project;
 	private PackageListPanel panel;
 	private Collection packages;

@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import org.eclipse.jface.dialogs.TitleAreaDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
@@ -13,7 +14,7 @@ import org.eclipse.swt.widgets.Text;
  * Dialog prefilled with an email and activation key. Both empty means a first activation,
  * otherwise an update.
  */
-public class PluginActivationDialog extends BaseDialog {
+public class PluginActivationDialog extends TitleAreaDialog {
 
     private String email;
     private String activationKey;

@@ -2,6 +2,7 @@ package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLPlugin;
 
+import org.eclipse.jface.dialogs.TitleAreaDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
@@ -17,7 +18,7 @@ import org.eclipse.swt.widgets.Text;
  * Adds a property (first constructor) or edits one (second). OK is enabled only while the name is
  * non-empty and does not clash with existingNames.
  */
-public class PropertyEditDialog extends BaseDialog {
+public class PropertyEditDialog extends TitleAreaDialog {
 
 	private Text nameText;
 

@@ -6,6 +6,7 @@ import com.obvelin.uml.common.utils.ArrayConstants;
 import java.util.Collection;
 import java.util.List;
 
+import org.eclipse.jface.dialogs.TitleAreaDialog;
 import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.viewers.ColumnWeightData;
 import org.eclipse.jface.viewers.ILabelProviderListener;
@@ -28,7 +29,7 @@ import org.eclipse.swt.widgets.TableColumn;
  * Shows a list of Response entries in a table of host name and user name, with the given message
  * shown at error level.
  */
-public class ResponseListDialog extends BaseDialog {
+public class ResponseListDialog extends TitleAreaDialog {
 
 	public String message;
 	public List responses;

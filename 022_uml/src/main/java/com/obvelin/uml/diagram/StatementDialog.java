@@ -4,6 +4,7 @@ import com.obvelin.uml.ui.editors.editmodel.StatementType;
 
 import java.util.Arrays;
 
+import org.eclipse.jface.dialogs.TitleAreaDialog;
 import org.eclipse.jdt.internal.ui.util.PixelConverter;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.ComboDialogField;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.DialogField;
@@ -21,7 +22,7 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 
-public class StatementDialog extends BaseDialog {
+public class StatementDialog extends TitleAreaDialog {
 
 	public boolean newMode;
 	private StatementType statementType;

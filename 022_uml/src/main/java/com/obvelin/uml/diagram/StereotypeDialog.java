@@ -7,6 +7,7 @@ import com.obvelin.uml.ui.editors.editmodel.profile.ProfileStereotypeEditModel;
 import java.io.File;
 import java.util.Iterator;
 
+import org.eclipse.jface.dialogs.TitleAreaDialog;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.jdt.internal.ui.util.PixelConverter;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.DialogField;
@@ -33,7 +34,7 @@ import org.eclipse.uml2.uml.Stereotype;
  * RenameStereotypeCommand only when the name or icon changed. Otherwise, and always for a new one,
  * getCommand returns null.
  */
-public class StereotypeDialog extends BaseDialog {
+public class StereotypeDialog extends TitleAreaDialog {
 	private ProfileDiagramEditModel diagramModel;
 	private ProfileStereotypeEditModel stereotypeModel;
 	private Command command;

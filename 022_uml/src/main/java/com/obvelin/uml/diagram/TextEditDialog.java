@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import org.eclipse.jface.dialogs.TitleAreaDialog;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.StyledText;
@@ -15,7 +16,7 @@ import org.eclipse.swt.widgets.Shell;
  * Dialog for editing multi-line text. OK stays disabled until the text changes, and read-only mode
  * never enables it.
  */
-public class TextEditDialog extends BaseDialog {
+public class TextEditDialog extends TitleAreaDialog {
 	private StyledText textArea;
 
 	private String text = "";

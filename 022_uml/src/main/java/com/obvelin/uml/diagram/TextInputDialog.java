@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import org.eclipse.jface.dialogs.TitleAreaDialog;
 import org.eclipse.jdt.internal.ui.util.PixelConverter;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.DialogField;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.IDialogFieldListener;
@@ -19,7 +20,7 @@ import org.eclipse.swt.widgets.Shell;
 /**
  * OK stays disabled until an edit leaves a non-empty value, and never enables in read-only mode.
  */
-public class TextInputDialog extends BaseDialog {
+public class TextInputDialog extends TitleAreaDialog {
 	private String text;
 	private StringDialogField textField;
 	private String title;

@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import org.eclipse.jface.dialogs.TitleAreaDialog;
 import org.eclipse.jdt.internal.ui.util.PixelConverter;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.DialogField;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.IDialogFieldListener;
@@ -16,7 +17,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Shell;
 
-public class TextInputDialog2 extends BaseDialog {
+public class TextInputDialog2 extends TitleAreaDialog {
 
 	private String primaryText;
 

@@ -6,6 +6,7 @@ import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.diagrams.RouterType;
 import com.obvelin.uml.ui.editors.editmodel.WireEditModel;
 
+import org.eclipse.jface.dialogs.TitleAreaDialog;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
@@ -26,7 +27,7 @@ import org.eclipse.swt.widgets.TabItem;
  * before the dialog area is built, because createRouterTab refreshes the controls through
  * editModel.
  */
-public class WireRouterDialog extends BaseDialog {
+public class WireRouterDialog extends TitleAreaDialog {
 
 	public static final int OK_BUTTON_ID = IDialogConstants.OK_ID;
 	public static final int CANCEL_BUTTON_ID = IDialogConstants.CANCEL_ID;
