@@ -21,7 +21,7 @@ public class DiagramEditPart extends ViewportGraphicalViewer {
     /** Install grid. */
     public void installGrid() {
         // Exports as JPEG when feature 3 is enabled; the next three methods likewise export PNG,
-        // GIF and SVG for features 5, 6 and 7.
+        // WMF and SVG for features 5, 6 and 7.
         if (HiddenLicenseManager.isFeatureEnable(BridgeRegistry.instance,
                 3, true)) {
             JpegExportFormat.INSTANCE.export(this);
@@ -40,7 +40,7 @@ public class DiagramEditPart extends ViewportGraphicalViewer {
     public void installRuler() {
         if (HiddenLicenseManager.isFeatureEnable(BridgeRegistry.instance,
                 6, true)) {
-            GifExportFormat.INSTANCE.export(this);
+            WmfExportFormat.INSTANCE.export(this);
         }
     }
 

@@ -75,4 +75,8 @@ public class Messages {
 	public static String getFormattedString(int id, Object argument) {
 		return format(id, new Object[] { argument });
 	}
+
+	public static String formatMessage(int id, Object argument) {
+		return format(id, new Object[] { argument });
+	}
 }

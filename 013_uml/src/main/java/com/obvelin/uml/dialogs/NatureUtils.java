@@ -195,16 +195,16 @@ public class NatureUtils {
 		return false;
 	}
 
-	public static boolean isJdk5Target(IProject project) {
-		// Requires a 1.5 or 1.6 compiler target as well as the JDK5 lifecycle.
-		if (isJava15Or16(project) && getJdkTarget(project) == JDKTarget.JDK5) {
+	public static boolean isJdkTargetD(IProject project) {
+		// Requires a 1.5 or 1.6 compiler target as well as the JDK15 target.
+		if (isJava15Or16(project) && getJdkTarget(project) == JDKTarget.JDK15) {
 			return true;
 		}
 		return false;
 	}
 
 	public static boolean isJdk5Target(IJavaProject javaProject) {
-		if (isJava15Or16(javaProject) && getJdkTarget(javaProject)==JDKTarget.JDK5) {
+		if (isJava15Or16(javaProject) && getJdkTarget(javaProject)==JDKTarget.JDK15) {
 			return true;
 		}
 		return false;
@@ -213,7 +213,7 @@ public class NatureUtils {
 	public static JDKTarget getJdkTarget(IProject project) {
 		// The target comes from the project description held by EditionLocator, not from compiler
 		// settings.
-		return EditionLocator.getProjectDescription(project).getLifecycle();
+		return EditionLocator.getProjectDescription(project).getJdkTarget();
 	}
 
 	public static JDKTarget getJdkTarget(IJavaProject javaProject) {
