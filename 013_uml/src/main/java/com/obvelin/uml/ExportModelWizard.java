@@ -2,7 +2,7 @@ package com.obvelin.uml;
 
 import com.obvelin.uml.common.exchange.IExchangeTool;
 import com.obvelin.uml.diagram.FileOverwriteChecker;
-import com.obvelin.uml.dialogs.EditorRegistry;
+import com.obvelin.uml.diagram.EclipseUtils;
 import com.obvelin.uml.dialogs.ExceptionLogger;
 import com.obvelin.uml.dialogs.ExportModelRunnable;
 import com.obvelin.uml.dialogs.ExportPage;
@@ -40,9 +40,9 @@ public class ExportModelWizard extends Wizard implements IExportWizard {
 	}
 
 	public void init(IWorkbench workbench, IStructuredSelection incoming) {
-		// The incoming selection is ignored; the pages get the selection from EditorRegistry
+		// The incoming selection is ignored; the pages get the selection from EclipseUtils
 		// instead.
-		this.selection = EditorRegistry.getCurrentSelection();
+		this.selection = EclipseUtils.getSelectedJavaElements();
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.obvelin.uml;
 
-import com.obvelin.uml.dialogs.EditorRegistry;
+import com.obvelin.uml.diagram.EclipseUtils;
 import com.obvelin.uml.dialogs.ExceptionLogger;
 import com.obvelin.uml.dialogs.ImportModelRunnable;
 import com.obvelin.uml.dialogs.ImportPage;
@@ -50,8 +50,8 @@ public class ImportModelWizard extends Wizard implements IImportWizard {
 	}
 
 	public void init(IWorkbench workbench, IStructuredSelection selection) {
-		// The incoming selection is ignored; EditorRegistry supplies the current one.
-		this.selection = EditorRegistry.getCurrentSelection();
+		// The incoming selection is ignored; EclipseUtils supplies the current one.
+		this.selection = EclipseUtils.getSelectedJavaElements();
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EclipseUtils;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.emf.model.EMFModelHelper;
@@ -919,7 +920,7 @@ public class DiagramResourceHelper extends EMFModelHelper {
 
 			// Every open diagram editor must have a file editor input, or the cast fails. When no
 			// editor matches, the member found by the second segment is returned.
-			Collection editors = EditorRegistry.getOpenEditors(AbstractDiagramEditor.class);
+			Collection editors = EclipseUtils.getEditorParts(AbstractDiagramEditor.class);
 			Iterator iter = editors.iterator();
 			while (iter.hasNext()) {
 				AbstractDiagramEditor nextEditor = (AbstractDiagramEditor) iter.next();

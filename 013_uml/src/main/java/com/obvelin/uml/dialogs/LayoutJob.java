@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EclipseUtils;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 
 import org.eclipse.core.runtime.IProgressMonitor;
@@ -25,9 +26,9 @@ class LayoutJob extends Job {
 		this.model = model;
 		setSystem(false);
 		setUser(true);
-		// Runs under the shared layout rule, so the job manager holds it back while a conflicting
+		// Runs under the shared exclusive rule, so the job manager holds it back while a conflicting
 		// rule is held.
-		setRule(EditorRegistry.LAYOUT_RULE);
+		setRule(EclipseUtils.EXCLUSIVE_RULE);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EclipseUtils;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 
 import java.util.ArrayList;
@@ -65,7 +66,7 @@ public class PackageWeightJob extends Job {
 	private PackageWeightJob(ClassDiagramEditModel editModel) {
 		super(Messages.getString(1592));
 		this.editModel=editModel;
-		setRule(EditorRegistry.SCHEDULING_RULE);
+		setRule(EclipseUtils.EXCLUSIVE_RULE);
 		toggleAdapter(false);
 	}
 	public void deactivate() {

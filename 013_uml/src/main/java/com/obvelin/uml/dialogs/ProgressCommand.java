@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EclipseUtils;
 import org.eclipse.core.runtime.IProgressMonitor;
 
 /**
@@ -27,7 +28,7 @@ public abstract class ProgressCommand extends BaseCommand {
 	@Override
 	public void execute() {
 		// ExecuteTask suspends property notifications around executeWithProgress.
-		EditorRegistry.runWithProgress(new ExecuteTask(this));
+		EclipseUtils.runWithProgress(new ExecuteTask(this));
 	}
 
 	/**
@@ -43,7 +44,7 @@ public abstract class ProgressCommand extends BaseCommand {
 	@Override
 	public void undo() {
 		// Unlike execute, undo runs without suspending notifications.
-		EditorRegistry.runWithProgress(new UndoTask(this));
+		EclipseUtils.runWithProgress(new UndoTask(this));
 	}
 
 	/**
