@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.GenModelSession;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.emf.codegen.ecore.genmodel.GenModel;
@@ -65,11 +66,10 @@ public class GenModelSelectionDialog extends ElementListSelectionDialog {
 			ImportWizardDialog dialog = new ImportWizardDialog(UMLPlugin.getActiveShell(), project, resource);
 			int value = dialog.open();
 			if (value == Window.OK) {
-				GenModelBuilder builder = new GenModelBuilder();
-				GenModel gModel = builder.createGenModel(
+				GenModel gModel = new GenModelSession().createGenModelForFile(
 						ePackage, 
-						dialog.getSelectedPackages(), 
 						dialog.getPackages(),
+						dialog.getSelectedPackages(), 
 						dialog.getFile(), null);
 				Object[] elements2 = new Object[elements.length + 1];
 				for (int j = 0; j < this.elements.length; j++) {
