@@ -16,7 +16,7 @@ class ElementDeselectAllListener extends SelectionAdapter {
 	}
 
 	public void widgetSelected(SelectionEvent arg0) {
-		page.getTreeViewer().setAllSelections(false);
+		page.getResourceGroup().setAllSelections(false);
 	}
 
 }

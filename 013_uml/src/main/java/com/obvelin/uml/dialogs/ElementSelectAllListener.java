@@ -16,7 +16,7 @@ class ElementSelectAllListener extends SelectionAdapter {
 	}
 
 	public void widgetSelected(SelectionEvent arg0) {
-		page.getTreeViewer().setAllSelections(true);
+		page.getResourceGroup().setAllSelections(true);
 	}
 
 }

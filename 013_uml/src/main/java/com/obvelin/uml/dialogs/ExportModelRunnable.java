@@ -32,7 +32,7 @@ public class ExportModelRunnable implements IRunnableWithProgress {
 	}
 
 	public void run(IProgressMonitor monitor) throws InvocationTargetException, InterruptedException {
-		List checked = ExportModelWizard.getResourcesPage(wizard).getTreeViewer().getAllCheckedListItems();
+		List checked = ExportModelWizard.getResourcesPage(wizard).getCheckedItems();
 		// With no checked unit nothing is exported and the workspace is not refreshed.
 		if (checked.size() == 0) {
 			return;

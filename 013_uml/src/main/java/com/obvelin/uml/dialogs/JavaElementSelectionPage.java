@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.JavaProjectTransferPage;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -29,7 +31,7 @@ import org.eclipse.swt.widgets.Event;
 /**
  * Selection page for Java compilation units, shown by project, source folder and package.
  */
-public class JavaElementSelectionPage extends AbstractElementPage {
+public class JavaElementSelectionPage extends JavaProjectTransferPage {
 
 	private static final boolean DEBUG = false;
 
@@ -44,19 +46,19 @@ public class JavaElementSelectionPage extends AbstractElementPage {
 	}
 
 	@Override
-	protected void initializeCheckedItems() {
+	public void applySelection() {
 		// Any selection checks its whole project. A Java element checks its enclosing Java
 		// project. A resource checks its project's Java element, but only if that element exists.
-		Object[] selections = getSelectedElements();
+		Object[] selections = getSelection().toArray();
 		for (int i = 0; i < selections.length; ++i) {
 			if (selections[i] instanceof IJavaElement) {
 				IJavaElement element = findAncestorOfType((IJavaElement) selections[i], IJavaElement.JAVA_PROJECT);
-				getTreeViewer().initialCheckTreeItem(element);
+				getResourceGroup().initialCheckTreeItem(element);
 			} else if (selections[i] instanceof IResource) {
 				IResource res = (IResource) selections[i];
 				IJavaElement jel = JavaCore.create(res.getProject());
 				if (jel != null && jel.exists())
-					getTreeViewer().initialCheckTreeItem(jel);
+					getResourceGroup().initialCheckTreeItem(jel);
 			}
 		}
 	}
@@ -77,12 +79,12 @@ public class JavaElementSelectionPage extends AbstractElementPage {
 	}
 
 	@Override
-	protected boolean allowNewContainerName() {
+	public boolean allowNewContainerName() {
 		return false;
 	}
 
 	@Override
-	protected final void createInputArea(Composite composite) {
+	public final void createSelectionGroup(Composite composite) {
 		Font font = composite.getFont();
 
 		// second group for selections
@@ -104,7 +106,7 @@ public class JavaElementSelectionPage extends AbstractElementPage {
 	 * Select All and Deselect All both act on the whole tree viewer through their listeners.
 	 */
 	protected void createButtons(Font font, Composite workArea) {
-		Button selectButton = createButton(workArea, IDialogConstants.SELECT_ALL_ID, selectAllLabel, false);
+		Button selectButton = createButton(workArea, IDialogConstants.SELECT_ALL_ID, SELECT_ALL_LABEL, false);
 
 		SelectionListener listener = new ElementSelectAllListener(this);
 		selectButton.addSelectionListener(listener);
@@ -112,7 +114,7 @@ public class JavaElementSelectionPage extends AbstractElementPage {
 
 		setButtonLayoutData(selectButton);
 
-		Button deselectButton = createButton(workArea, IDialogConstants.DESELECT_ALL_ID, deselectAllLabel, false);
+		Button deselectButton = createButton(workArea, IDialogConstants.DESELECT_ALL_ID, DESELECT_ALL_LABEL, false);
 		listener = new ElementDeselectAllListener(this);
 		deselectButton.addSelectionListener(listener);
 		deselectButton.setFont(font);
@@ -120,22 +122,22 @@ public class JavaElementSelectionPage extends AbstractElementPage {
 	}
 
 	@Override
-	protected ILabelProvider createTableLabelProvider() {
+	public ILabelProvider getListLabelProvider() {
 		return new JavaElementLabelProvider(272);
 	}
 
 	@Override
-	protected IStructuredContentProvider createTableContentProvider() {
+	public IStructuredContentProvider getListContentProvider() {
 		return new PackageChildrenProvider(this);
 	}
 
 	@Override
-	protected ILabelProvider createTreeLabelProvider() {
+	public ILabelProvider getLabelProvider() {
 		return new JavaElementLabelProvider(272);
 	}
 
 	@Override
-	protected ITreeContentProvider createTreeContentProvider() {
+	public ITreeContentProvider getTreeContentProvider() {
 		return new JavaTreeContentProvider(this);
 	}
 
@@ -148,7 +150,7 @@ public class JavaElementSelectionPage extends AbstractElementPage {
 		} catch (JavaModelException e) {
 			e.printStackTrace();
 		}
-		return EMPTY_ARRAY;
+		return EMPTY_ITEMS;
 	}
 
 	protected void addCompilationUnits(IPackageFragment pack, Collection coll) {
