@@ -1,11 +1,12 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.CommandBase;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ShowScope;
 
 import java.util.Stack;
 
-class AddEditModelCommand extends BaseCommand {
+class AddEditModelCommand extends CommandBase {
 
 	private ClassifierDisplayOptions editState = new ClassifierDisplayOptions();
 

@@ -1,9 +1,11 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.CommandBase;
+
 import org.eclipse.emf.ecore.EPackage;
 
 public class ApplyPackageCommand
-		extends BaseCommand {
+		extends CommandBase {
 
 	private EPackage ePackage;
 
@@ -13,8 +15,8 @@ public class ApplyPackageCommand
 
 	@Override
 	public void execute() {
-		// prepare() runs before the referenced packages are collected.
-		prepare();
+		// The monitor is read before the referenced packages are collected.
+		getProgressMonitor();
 		DiagramResourceHelper.getReferencedPackages(ePackage);
 
 	}

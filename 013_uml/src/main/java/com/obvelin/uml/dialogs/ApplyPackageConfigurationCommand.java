@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.uml2.model.MergedPackage;
 import com.obvelin.uml.diagram.ClassDiagramMessages;
+import com.obvelin.uml.diagram.CommandBase;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DependencyEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
@@ -28,7 +29,7 @@ import org.eclipse.uml2.uml.Dependency;
  * judge whether the MetaPackages is null or not. Is Null then unmerge the
  * UMLPackages, or else relay the PackageEditModels and merge them.
  */
-public class ApplyPackageConfigurationCommand extends BaseCommand {
+public class ApplyPackageConfigurationCommand extends CommandBase {
 
 	private ClassDiagramEditModel diagram;
 

@@ -1,8 +1,9 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.CommandBase;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 
-public class ClassDiagramOptionCommand extends BaseCommand {
+public class ClassDiagramOptionCommand extends CommandBase {
 
 	private ClassDiagramOptions options;
 	private int newValue;

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.CommandBase;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 
 import java.util.Arrays;
@@ -11,7 +12,7 @@ import org.eclipse.draw2d.geometry.Dimension;
  * Applies layout to several classifiers. It is built either from display controllers, which are
  * saved on execute and undo, or directly from classifiers.
  */
-public class ClassifierBatchCommand extends BaseCommand {
+public class ClassifierBatchCommand extends CommandBase {
 	private ClassifierEditModel[] classifiers;
 	private Dimension[] savedSizes;
 	private ClassifierLayout[] savedStates;

@@ -1,10 +1,11 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.CommandBase;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 
 import org.eclipse.draw2d.geometry.Dimension;
 
-public class ClassifierResetCommand extends BaseCommand {
+public class ClassifierResetCommand extends CommandBase {
 
 	private ClassifierEditModel classifier;
 	private Dimension savedSize;

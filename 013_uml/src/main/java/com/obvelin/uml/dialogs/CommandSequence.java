@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.CommandBase;
+
 import java.util.ArrayList;
 
 import org.eclipse.gef.commands.Command;
@@ -7,7 +9,7 @@ import org.eclipse.gef.commands.Command;
 /**
  * Runs child commands in the order they were added. An empty sequence does nothing.
  */
-public class CommandSequence extends BaseCommand {
+public class CommandSequence extends CommandBase {
 
 	protected ArrayList commands;
 

@@ -1,12 +1,14 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.CommandBase;
+
 import org.eclipse.gef.commands.Command;
 
 /**
  * Holds another command, which can be replaced after construction. This class itself does not run
  * it.
  */
-public class CommandWrapper extends BaseCommand {
+public class CommandWrapper extends CommandBase {
 
     Command command;
 

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.CommandBase;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 
 import java.util.ArrayList;
@@ -10,7 +11,7 @@ import java.util.List;
 /**
  * Applies or reverts the pending change on each model, in list order both ways.
  */
-public class CompoundModelCommand extends BaseCommand {
+public class CompoundModelCommand extends CommandBase {
 	private List models = new ArrayList();
 
 	public CompoundModelCommand(GraphicalEditModel model) {

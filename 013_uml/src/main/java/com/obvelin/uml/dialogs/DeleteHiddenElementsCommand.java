@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.CommandBase;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GeneralizationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
@@ -18,7 +19,7 @@ import org.eclipse.gef.requests.GroupRequest;
  * Hides the classifier's unchecked elements, queuing delete commands into the shared compound
  * command instead of running them here.
  */
-class DeleteHiddenElementsCommand extends BaseCommand {
+class DeleteHiddenElementsCommand extends CommandBase {
 
 	private CheckedTreeState source;
 

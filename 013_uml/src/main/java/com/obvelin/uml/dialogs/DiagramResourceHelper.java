@@ -1,10 +1,10 @@
 package com.obvelin.uml.dialogs;
 
-import com.obvelin.uml.diagram.EclipseUtils;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.emf.model.EMFModelHelper;
 import com.obvelin.uml.common.license.HiddenLicenseManager;
+import com.obvelin.uml.diagram.EclipseUtils;
 import com.obvelin.uml.ui.editors.editmodel.ActivityDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;

@@ -1,10 +1,12 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.CommandBase;
+
 /**
  * A guarded command blocks {@link PropertyChangeEvent}s from being delivered
  * when executed
  */
-public abstract class GuardedCommand extends BaseCommand {
+public abstract class GuardedCommand extends CommandBase {
 
 	/**
 	 * Constructor. Takes no action.

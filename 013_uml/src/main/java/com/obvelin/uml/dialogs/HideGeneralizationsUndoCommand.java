@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.CommandBase;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GeneralizationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
@@ -18,7 +19,7 @@ import org.eclipse.gef.requests.GroupRequest;
  * Hides generalizations of the selection and queues the matching delete commands into the owner's
  * trigger.
  */
-class HideGeneralizationsUndoCommand extends BaseCommand {
+class HideGeneralizationsUndoCommand extends CommandBase {
 
 	private ClassBaseEditor editor;
 

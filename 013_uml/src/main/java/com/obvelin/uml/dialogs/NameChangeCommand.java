@@ -1,6 +1,8 @@
 package com.obvelin.uml.dialogs;
 
-class NameChangeCommand extends BaseCommand
+import com.obvelin.uml.diagram.CommandBase;
+
+class NameChangeCommand extends CommandBase
 {
     final ProfileNamePage owner;
     private final String newName;

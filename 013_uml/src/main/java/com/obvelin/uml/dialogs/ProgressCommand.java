@@ -1,12 +1,14 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.CommandBase;
 import com.obvelin.uml.diagram.EclipseUtils;
+
 import org.eclipse.core.runtime.IProgressMonitor;
 
 /**
  * A command whose execution and undo are run with a progress monitor.
  */
-public abstract class ProgressCommand extends BaseCommand {
+public abstract class ProgressCommand extends CommandBase {
 
 	/**
 	 * Constructor. Takes no parameters.

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.CommandBase;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.gef.commands.Command;
@@ -22,9 +23,9 @@ public class ProgressCompoundCommand extends CompoundEditCommand {
 
 	public void add(Command command) {
 		super.add(command);
-		// Each added BaseCommand reports to this command's monitor.
-		if (command instanceof BaseCommand) {
-			((BaseCommand) command).setProgressMonitor(getProgressMonitor());
+		// Each added CommandBase reports to this command's monitor.
+		if (command instanceof CommandBase) {
+			((CommandBase) command).runWithMonitor(getProgressMonitor());
 		}
 	}
 

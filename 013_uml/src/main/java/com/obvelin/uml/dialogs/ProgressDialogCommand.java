@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.CommandBase;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jface.dialogs.MessageDialog;
@@ -9,7 +10,7 @@ import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 /**
  * A command executed inside a progress monitor dialog.
  */
-public abstract class ProgressDialogCommand extends BaseCommand {
+public abstract class ProgressDialogCommand extends CommandBase {
 
 	/**
 	 * Constructor. Takes no parameters.

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.CommandBase;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jface.dialogs.MessageDialog;
@@ -9,7 +10,7 @@ import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 /**
  * Runs doWork while a progress dialog is shown and reports its progress there.
  */
-public abstract class ProgressMonitorCommand extends BaseCommand {
+public abstract class ProgressMonitorCommand extends CommandBase {
 
 	public ProgressMonitorCommand() {
 		super();

@@ -1,9 +1,10 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.CommandBase;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.UMLClassDiagramPreference;
 
-public class SetPreferenceValueCommand extends BaseCommand {
+public class SetPreferenceValueCommand extends CommandBase {
 
 	private final ClassDiagramEditModel editModel;
 

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.CommandBase;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.PositionHolder;
@@ -8,7 +9,7 @@ import java.util.Stack;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 
-public class ShowClassifierCommand extends BaseCommand {
+public class ShowClassifierCommand extends CommandBase {
 
 	private ClassBaseEditor editor;
 

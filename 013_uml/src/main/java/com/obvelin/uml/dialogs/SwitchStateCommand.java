@@ -1,10 +1,12 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.CommandBase;
+
 /**
  * Execute and undo each save one of two given snapshots. Nothing is captured here, so both
  * snapshots must be taken before use.
  */
-public class SwitchStateCommand extends BaseCommand {
+public class SwitchStateCommand extends CommandBase {
 
 	private final PreferenceSnapshot executeTarget;
 

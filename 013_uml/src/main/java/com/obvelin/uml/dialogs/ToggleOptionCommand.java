@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.CommandBase;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramPreference;
 
@@ -8,7 +9,7 @@ import com.obvelin.uml.ui.editors.editmodel.ClassDiagramPreference;
  * A Command to toggle one of the class diagram's settings.
  *
  */
-public class ToggleOptionCommand extends BaseCommand {
+public class ToggleOptionCommand extends CommandBase {
 
 	private final ClassDiagramEditModel editModel;
 	

@@ -1,9 +1,10 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.CommandBase;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramPreference;
 
-public class TogglePreferenceCommand extends BaseCommand {
+public class TogglePreferenceCommand extends CommandBase {
 	private final ClassDiagramEditModel editModel;
 
 	public TogglePreferenceCommand(ClassDiagramEditModel classDiagramEditModel) {

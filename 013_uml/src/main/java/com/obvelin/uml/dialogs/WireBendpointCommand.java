@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.CommandBase;
 import com.obvelin.uml.ui.editors.editmodel.WireEditModel;
 
 import org.eclipse.draw2d.geometry.Dimension;
@@ -9,7 +10,7 @@ import org.eclipse.draw2d.geometry.Point;
  * Base for bendpoint commands. Callers set the wire, the index into its bendpoint list, the point
  * and the end sizes before execute.
  */
-public class WireBendpointCommand extends BaseCommand {
+public class WireBendpointCommand extends CommandBase {
 
 	protected int bendpointIndex;
 	protected Point bendpoint;

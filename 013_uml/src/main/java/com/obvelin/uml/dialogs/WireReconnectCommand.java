@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.CommandBase;
 import com.obvelin.uml.ui.editors.editmodel.GeneralizationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
@@ -18,7 +19,7 @@ import org.eclipse.draw2d.geometry.Rectangle;
  * Moves one or both ends of a wire to new elements. setWire must run before execute or undo, since
  * it records the old ends and points.
  */
-public class WireReconnectCommand extends BaseCommand {
+public class WireReconnectCommand extends CommandBase {
 
 	protected Point oldTargetPoint;
 	protected Point oldSourcePoint;
