@@ -1,11 +1,14 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.CommandBase;
+import com.obvelin.uml.diagram.EclipseUtils;
+
 import org.eclipse.core.runtime.IProgressMonitor;
 
 /**
  * A command whose execution and undo are run with a progress monitor.
  */
-public abstract class ProgressCommand extends BaseCommand {
+public abstract class ProgressCommand extends CommandBase {
 
 	/**
 	 * Constructor. Takes no parameters.
@@ -27,7 +30,7 @@ public abstract class ProgressCommand extends BaseCommand {
 	@Override
 	public void execute() {
 		// ExecuteTask suspends property notifications around executeWithProgress.
-		EditorRegistry.runWithProgress(new ExecuteTask(this));
+		EclipseUtils.runWithProgress(new ExecuteTask(this));
 	}
 
 	/**
@@ -43,7 +46,7 @@ public abstract class ProgressCommand extends BaseCommand {
 	@Override
 	public void undo() {
 		// Unlike execute, undo runs without suspending notifications.
-		EditorRegistry.runWithProgress(new UndoTask(this));
+		EclipseUtils.runWithProgress(new UndoTask(this));
 	}
 
 	/**
