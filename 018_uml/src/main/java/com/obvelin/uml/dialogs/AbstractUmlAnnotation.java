@@ -7,6 +7,7 @@ import com.obvelin.uml.common.java.annotations.IJavaBinding;
 import com.obvelin.uml.common.java.annotations.IModelAnnotation;
 import com.obvelin.uml.common.java.annotations.IStereotypeAnnotation;
 import com.obvelin.uml.common.jdt.AnnotationNames;
+import com.obvelin.uml.common.jdt.CommentHelper;
 import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.common.jdt.JavadocHelper;
 import com.obvelin.uml.common.utils.Properties;
@@ -29,6 +30,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IPackageFragment;
+import org.eclipse.jdt.core.JavaModelException;
 
 /**
  * Annotation model for one Java element, built from UML javadoc tags and written back as tag text.
@@ -83,8 +85,8 @@ public abstract class AbstractUmlAnnotation implements IModelAnnotation, Annotat
 	}
 	
 	
-	IModelAnnotation parent;
-	static String lineSeparator = System.getProperty("line.separator");
+	protected IModelAnnotation parent;
+	protected static String lineSeparator = System.getProperty("line.separator");
 	private boolean initialized = false;
 	
 
@@ -529,7 +531,7 @@ public abstract class AbstractUmlAnnotation implements IModelAnnotation, Annotat
 		taggedValues.clear();
 	}
 
-	public abstract boolean updateJavaAnnotation(ICompilationUnitModifier modifier, Set tagsToRemove, IProgressMonitor monitor);
+	public abstract boolean updateJavaAnnotation(ICompilationUnitModifier modifier, Set tagsToRemove, IProgressMonitor monitor) throws JavaModelException;
 
 	protected void appendLineSeparator(StringBuffer result) {
 		result.append(lineSeparator);
@@ -569,7 +571,7 @@ public abstract class AbstractUmlAnnotation implements IModelAnnotation, Annotat
 		if (javaElement == null) {
 			return "";
 		}
-		return JavadocUtil.getJavadoc(javaElement).toString();
+		return CommentHelper.getJavadoc(javaElement).toString();
 	}
 
 	public String getDefaultComment() {
@@ -577,7 +579,7 @@ public abstract class AbstractUmlAnnotation implements IModelAnnotation, Annotat
 		if (source.length() == 0) {
 			source = getTaggedOriginalSource();
 		}
-		String indent = (source.length() == 0) ? "" : StringUtil.getIndentString(source, JavadocUtil.getTabSizeOption());
+		String indent = (source.length() == 0) ? "" : StringUtil.getIndentString(source, CommentHelper.getTabSizeOption());
 		return indent + "/**" + lineSeparator + indent + " * " + lineSeparator + indent + " */" + lineSeparator;
 	}
 

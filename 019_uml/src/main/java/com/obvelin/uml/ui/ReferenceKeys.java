@@ -1,6 +1,7 @@
 package com.obvelin.uml.ui;
 
 import com.obvelin.uml.project.projects.Extension;
+import com.obvelin.uml.projectui.ProjectDependencyCache;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -1,5 +1,6 @@
 package com.obvelin.uml.editing;
 
+import com.obvelin.uml.dialogs.AbstractUmlAnnotation;
 import com.obvelin.uml.common.java.annotations.ICompilationUnitModifier;
 import com.obvelin.uml.common.java.annotations.IJavaBinding;
 import com.obvelin.uml.common.java.annotations.IModelAnnotation;
@@ -11,7 +12,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jdt.core.IMember;
 import org.eclipse.jdt.core.JavaModelException;
 
-public abstract class AbstractJavaAnnotation extends AbstractPackageAnnotation {
+public abstract class AbstractJavaAnnotation extends AbstractUmlAnnotation {
 
 	/**
 	 * Instantiates a new abstract java model annotation.
@@ -31,7 +32,7 @@ public abstract class AbstractJavaAnnotation extends AbstractPackageAnnotation {
 		// return value tells whether it was written.
 		if (isDirty() && getJavaBinding().canUpdate()) {
 			String comment = getDescription();
-			String tagComment = getTagComment(refactorings);
+			String tagComment = toAnnotationString(refactorings);
 			// An existing annotation is merged into an empty Javadoc skeleton. A new one starts
 			// from the default comment.
 			modifier.setJavadoc((IMember) getJavaBinding().getTaggedElement(), CommentHelper

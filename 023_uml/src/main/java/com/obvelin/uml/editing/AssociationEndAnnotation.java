@@ -1,5 +1,6 @@
 package com.obvelin.uml.editing;
 
+import com.obvelin.uml.dialogs.AbstractUmlAnnotation;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.java.annotations.IAssociationAnnotation;
 import com.obvelin.uml.common.java.annotations.IAssociationEndAnnotation;
@@ -43,10 +44,10 @@ public class AssociationEndAnnotation extends MultiplicityPropertyAnnotation
 	public AssociationEndAnnotation(IMemberAnnotation parent, IJavaBinding binding,
 			List tags) {
 		super(parent, binding);
-		loadTags(tags);
+		parseTags(tags);
 	}
 
-	public void copyTo(AbstractPackageAnnotation newAnnot) {
+	public void copyTo(AbstractUmlAnnotation newAnnot) {
 		super.copyTo(newAnnot);
 		((AssociationEndAnnotation) newAnnot).inverses = inverses == null ? null
 				: (ArrayList) inverses.clone();
@@ -56,7 +57,7 @@ public class AssociationEndAnnotation extends MultiplicityPropertyAnnotation
 		return 3;
 	}
 
-	public void loadTags(List tags) {
+	public void parseTags(List tags) {
 		String tagName;
 		List associationTags = new ArrayList();
 		int size = tags.size();
@@ -69,22 +70,22 @@ public class AssociationEndAnnotation extends MultiplicityPropertyAnnotation
 					tagName.equals("uml.associationStereotype")) { //$NON-NLS-1$
 				associationTags.add(tag);
 			} else {
-				handleTag(tag);
+				parseTag(tag);
 			}
 		}
 		if (associationTags.isEmpty())
 			return;
 		AssociationStereotypeAnnotation associationAnnotation = new AssociationStereotypeAnnotation(
 				this, getJavaBinding());
-		associationAnnotation.loadTags(associationTags);
+		associationAnnotation.parseTags(associationTags);
 		association = associationAnnotation;
 	}
 
 	/**
-	 * @see MultiplicityPropertyAnnotation#applyTag(Tag)
+	 * @see MultiplicityPropertyAnnotation#parseTag(Tag)
 	 */
-	public void applyTag(Tag tag) {
-		super.applyTag(tag);
+	public void parseTag(Tag tag) {
+		super.parseTag(tag);
 
 		// name
 		readNameAttribute(tag);
@@ -107,7 +108,7 @@ public class AssociationEndAnnotation extends MultiplicityPropertyAnnotation
 			// Only exactly two tokens form a qualifier, in the form appendTo writes:
 			// "key:java.lang.Object Order" gives ["key:java.lang.Object", "Order"]. Any other
 			// count leaves the previous qualifier.
-			splitTokens(value, list);
+			tokenizeValues(value, list);
 			if (list.size() == 2) {
 				qualifier = new Qualifier((String) list.get(0), (String) list
 						.get(1));
@@ -118,7 +119,7 @@ public class AssociationEndAnnotation extends MultiplicityPropertyAnnotation
 		value = tag.getAttributeValue("inverse"); //$NON-NLS-1$
 		list.clear();
 		if (value != null) {
-			splitTokens(value, list);
+			tokenizeValues(value, list);
 			for (Iterator i = list.iterator(); i.hasNext();) {
 				String className = (String) i.next();
 				// Inverses are appended, never cleared, so reading several tags accumulates
@@ -241,7 +242,7 @@ public class AssociationEndAnnotation extends MultiplicityPropertyAnnotation
 		return true;
 	}
 
-	public void splitTokens(String s, List tokens) {
+	public void tokenizeValues(String s, List tokens) {
 		// '*' is a delimiter, so leading Javadoc asterisks vanish; for example, " * a\n * b" gives
 		// ["a", "b"].
 		StringTokenizer st = new StringTokenizer(s, "*\t\n\r\f "); //$NON-NLS-1$
@@ -285,15 +286,15 @@ public class AssociationEndAnnotation extends MultiplicityPropertyAnnotation
 	}
 
 	/**
-	 * @see MultiplicityPropertyAnnotation#appendTo(StringBuffer, Set)
+	 * @see MultiplicityPropertyAnnotation#appendExtraTags(StringBuffer, Set)
 	 */
-	public void appendTo(StringBuffer buf, Set masked) {
+	public void appendExtraTags(StringBuffer buf, Set masked) {
 		// These keys are masked only for the superclass call. Afterwards all three are absent from
 		// masked, even if the caller had put them there.
 		masked.add("multiplicity"); //$NON-NLS-1$
 		masked.add("ordering"); //$NON-NLS-1$
 		masked.add("readOnly"); //$NON-NLS-1$
-		super.appendTo(buf, masked);
+		super.appendExtraTags(buf, masked);
 		masked.remove("multiplicity"); //$NON-NLS-1$
 		masked.remove("ordering"); //$NON-NLS-1$
 		masked.remove("readOnly"); //$NON-NLS-1$
@@ -488,7 +489,7 @@ public class AssociationEndAnnotation extends MultiplicityPropertyAnnotation
 	 *            name.
 	 */
 	public void setName(String name) {
-		if (isEqual((Object) this.name, (Object) name))
+		if (equalsOrBothNull((Object) this.name, (Object) name))
 			return;
 		setDirty(true);
 		this.name = name;
@@ -501,7 +502,7 @@ public class AssociationEndAnnotation extends MultiplicityPropertyAnnotation
 	 *            qualifier
 	 */
 	public void setQualifier(Qualifier qualifier) {
-		if (isEqual(this.qualifier, qualifier))
+		if (equalsOrBothNull(this.qualifier, qualifier))
 			return;
 		setDirty(true);
 		this.qualifier = qualifier;

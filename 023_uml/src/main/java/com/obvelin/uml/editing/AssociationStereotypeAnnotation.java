@@ -41,7 +41,7 @@ public class AssociationStereotypeAnnotation extends AbstractJavaAnnotation
 	public AssociationStereotypeAnnotation(IModelAnnotation parentAnnotation,
 			IJavaBinding parent, List scopeInfo) {
 		super(parentAnnotation, parent);
-		setScopeInfo(scopeInfo);
+		parseTags(scopeInfo);
 	}
 
 	/**
@@ -101,12 +101,12 @@ public class AssociationStereotypeAnnotation extends AbstractJavaAnnotation
 	/**
 	 * Appends the annotation tags to the buffer.
 	 */
-	public void appendTo(StringBuffer buffer, Set evidenceTagNames) {
+	public void appendExtraTags(StringBuffer buffer, Set evidenceTagNames) {
 		// An empty annotation writes nothing, not even the inherited tags.
 		if (isEmpty())
 			return;
 
-		super.appendTo(buffer, evidenceTagNames);
+		super.appendExtraTags(buffer, evidenceTagNames);
 		// The name tag is written only when neither "uml.association" nor "name" is among the
 		// evidence tags, producing e.g. @uml.association name="x" with the value unescaped.
 		if (name != null
@@ -124,13 +124,13 @@ public class AssociationStereotypeAnnotation extends AbstractJavaAnnotation
 		}
 	}
 
-	public String getStereotypeName() {
+	public String getStereotypeTagName() {
 		return "uml.associationStereotype";
 	}
 
 	public void setName(String name) {
 		// Only a real change marks the annotation dirty.
-		if (isEqual(this.name, name))
+		if (equalsOrBothNull(this.name, name))
 			return;
 		setDirty(true);
 		this.name = name;

@@ -53,7 +53,7 @@ public abstract class JavaMemberAnnotation extends AbstractJavaAnnotation implem
 			if (member != null) {
 				this.setPropertyName(TypeHierarchyHelper.getPropertyName(member));
 			}
-			initialize();
+			ensureLoaded();
 		}
 		// Clears the dirty flag raised by setPropertyName above, so a freshly built annotation
 		// starts clean.
@@ -92,12 +92,12 @@ public abstract class JavaMemberAnnotation extends AbstractJavaAnnotation implem
 	}
 
 	@Override
-	public void loadTags(List tags) {
+	public void parseTags(List tags) {
 		int size = tags.size();
 		// Resets state only when there are tags to load, so an empty list keeps the current
 		// values.
 		if (size > 0)
-			initialize();
+			initBuilder(tags);
 
 		List associationTags = new ArrayList();
 		for (int i = 0; i < size; i++) {
@@ -106,14 +106,16 @@ public abstract class JavaMemberAnnotation extends AbstractJavaAnnotation implem
 			// Association tags are not read here. They are collected and loaded together into one
 			// new association-end annotation.
 			if (!tagName.equals("uml.association") && !tagName.equals("uml.associationStereotype") && !tagName.equals("uml.associationEnd"))
-				loadTag(tag);
+				parseTag(tag);
 			else
 				associationTags.add(tag);
 		}
+		if (size > 0)
+			applyDependences();
 		// An existing association end is replaced only when at least one association tag was seen.
 		if (!associationTags.isEmpty()) {
 			AssociationEndAnnotation associationEnd = new AssociationEndAnnotation(this);
-			associationEnd.loadTags(associationTags);
+			associationEnd.parseTags(associationTags);
 			this.setAssociationEndAnnotation(associationEnd);
 		}
 	}
@@ -143,8 +145,8 @@ public abstract class JavaMemberAnnotation extends AbstractJavaAnnotation implem
 	}
 
 	@Override
-	public void readTag(Tag tag) {
-		super.readTag(tag);
+	public void parseTag(Tag tag) {
+		super.parseTag(tag);
 		readNameAttribute(tag);
 	}
 
@@ -208,7 +210,7 @@ public abstract class JavaMemberAnnotation extends AbstractJavaAnnotation implem
 	 *            the memberName to set
 	 */
 	public void setMemberName(String memberName) {
-		if (isEqual((Object) this.memberName, (Object) memberName))
+		if (equalsOrBothNull((Object) this.memberName, (Object) memberName))
 			return;
 
 		setDirty(true);
@@ -239,7 +241,7 @@ public abstract class JavaMemberAnnotation extends AbstractJavaAnnotation implem
 	 *            the new association end
 	 */
 	public void setAssociationEndAnnotation(IAssociationEndAnnotation associationEnd) {
-		if (isEqual(this.associationEnd, associationEnd))
+		if (equalsOrBothNull(this.associationEnd, associationEnd))
 			return;
 
 		setDirty(true);
@@ -251,7 +253,7 @@ public abstract class JavaMemberAnnotation extends AbstractJavaAnnotation implem
 	 *            the propertyName to set
 	 */
 	public void setPropertyName(String propertyName) {
-		if (isEqual((Object) this.propertyName, (Object) propertyName))
+		if (equalsOrBothNull((Object) this.propertyName, (Object) propertyName))
 			return;
 		this.setDirty(true);
 		this.propertyName = propertyName;
@@ -288,11 +290,11 @@ public abstract class JavaMemberAnnotation extends AbstractJavaAnnotation implem
 	}
 
 	public boolean isBodyGenerated() {
-		return getBooleanValue("bodyGenerated", true, FALSE_VALUES);
+		return isAttributeOneOf("bodyGenerated", true, FALSE_VALUES);
 	}
 
 	public void setBodyGenerated(boolean bodyGenerated) {
-		setBooleanValue("bodyGenerated", bodyGenerated, true, FALSE_VALUES[0]);
+		setBooleanAttribute("bodyGenerated", bodyGenerated, true, FALSE_VALUES[0]);
 	}
 
 	public IModelAnnotation getParent() {

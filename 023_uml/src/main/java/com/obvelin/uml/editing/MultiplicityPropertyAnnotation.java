@@ -1,5 +1,6 @@
 package com.obvelin.uml.editing;
 
+import com.obvelin.uml.dialogs.AbstractUmlAnnotation;
 import com.obvelin.uml.common.java.annotations.IAssociationEndAnnotation;
 import com.obvelin.uml.common.java.annotations.IClassifierAnnotation;
 import com.obvelin.uml.common.java.annotations.IJavaBinding;
@@ -56,11 +57,11 @@ public class MultiplicityPropertyAnnotation extends JavaMemberAnnotation
 	public MultiplicityPropertyAnnotation(IModelAnnotation parent,
 			IJavaBinding element, List tags) {
 		super(parent, element);
-		loadTags(tags);
+		parseTags(tags);
 	}
 
 	@Override
-	public void copyTo(AbstractPackageAnnotation pa) {
+	public void copyTo(AbstractUmlAnnotation pa) {
 		super.copyTo(pa);
 		((MultiplicityPropertyAnnotation) pa).multiplicity = multiplicity != null ? (Multiplicity) multiplicity.clone()
 				: null;
@@ -72,8 +73,8 @@ public class MultiplicityPropertyAnnotation extends JavaMemberAnnotation
 	}
 
 	@Override
-	public void readTag(Tag tag) {
-		super.readTag(tag);
+	public void parseTag(Tag tag) {
+		super.parseTag(tag);
 		readNameAttribute(tag);
 		readChangeabilityTag(tag);
 		String defaultValue = tag.getAttributeValue("default");
@@ -158,7 +159,7 @@ public class MultiplicityPropertyAnnotation extends JavaMemberAnnotation
 				int end = multiplicity.indexOf(')', index);
 				if (end != -1) {
 					list.clear();
-					splitTokens(multiplicity.substring(index + 1, end), list);
+					tokenizeValues(multiplicity.substring(index + 1, end), list);
 					if (list.size() == 2) {
 						String lower = (String) list.get(0);
 						String upper = (String) list.get(1);
@@ -278,7 +279,7 @@ public class MultiplicityPropertyAnnotation extends JavaMemberAnnotation
 	/**
 	 * Generates annotation text. Annotations are part of the Javadoc.
 	 */
-	public void appendTo(StringBuffer buffer, Set ignoreAttrs) {
+	public void appendExtraTags(StringBuffer buffer, Set ignoreAttrs) {
 		// write @uml.property
 
 		String name = getPropertyName();
@@ -312,7 +313,7 @@ public class MultiplicityPropertyAnnotation extends JavaMemberAnnotation
 				}
 			}
 		}
-		super.appendTo(buffer, ignoreAttrs);
+		super.appendExtraTags(buffer, ignoreAttrs);
 	}
 
 	/**
@@ -354,7 +355,7 @@ public class MultiplicityPropertyAnnotation extends JavaMemberAnnotation
 			associationEnd.setMultiplicity(multiplicity);
 			setDirty(true);
 		} else {
-			if (equalValues(this.multiplicity, multiplicity))
+			if (equalsOrBothNull(this.multiplicity, multiplicity))
 				return;
 			setDirty(true);
 			// Stores the given object itself, so later changes made through the caller's reference
@@ -396,7 +397,7 @@ public class MultiplicityPropertyAnnotation extends JavaMemberAnnotation
 	 * bodyGenerated="true"
 	 */
 	public boolean isBodyGenerated() {
-		return getBooleanAttribute("bodyGenerated", true, FALSE_VALUES);
+		return isAttributeOneOf("bodyGenerated", true, FALSE_VALUES);
 	}
 
 	/**

@@ -41,7 +41,7 @@ public class OperationAnnotation extends JavaMemberAnnotation implements IMethod
 
 	public OperationAnnotation(IModelAnnotation parent, IJavaBinding binding, List tags) {
 		super(parent, binding);
-		loadTags(tags);
+		parseTags(tags);
 	}
 
 	/**
@@ -81,10 +81,10 @@ public class OperationAnnotation extends JavaMemberAnnotation implements IMethod
 	}
 
 	/**
-	 * @see JavaMemberAnnotation#readTag(Tag)
+	 * @see JavaMemberAnnotation#parseTag(Tag)
 	 */
-	public void readTag(Tag tag) {
-		super.readTag(tag);
+	public void parseTag(Tag tag) {
+		super.parseTag(tag);
 		// The kind is recomputed after every tag so that it follows whatever the tag changed.
 		updateKind();
 	}
@@ -136,17 +136,17 @@ public class OperationAnnotation extends JavaMemberAnnotation implements IMethod
 					return CodeGeneration.getGetterComment(method.getCompilationUnit(), method
 							.getDeclaringType().getFullyQualifiedName(), method
 							.getElementName(), propertyName, attribute.getMemberName(),
-							propertyName, lineDelimiter);
+							propertyName, lineSeparator);
 				case 2:
 					return CodeGeneration.getSetterComment(method.getCompilationUnit(), method
 							.getDeclaringType().getFullyQualifiedName(), method
 							.getElementName(), propertyName, attribute.getMemberName(),
-							propertyName, propertyName, lineDelimiter);
+							propertyName, propertyName, lineSeparator);
 				}
 			} catch (RuntimeException e) {
 				// fall back to a plain method comment
 			}
-			return CodeGeneration.getMethodComment((IMethod) method, null, lineDelimiter);
+			return CodeGeneration.getMethodComment((IMethod) method, null, lineSeparator);
 		} catch (CoreException e) {
 			e.printStackTrace();
 			return super.getDefaultComment();
@@ -154,9 +154,9 @@ public class OperationAnnotation extends JavaMemberAnnotation implements IMethod
 	}
 
 	/**
-	 * @see JavaMemberAnnotation#appendTo(StringBuffer, Set)
+	 * @see JavaMemberAnnotation#appendExtraTags(StringBuffer, Set)
 	 */
-	public void appendTo(StringBuffer buf, Set masked) {
+	public void appendExtraTags(StringBuffer buf, Set masked) {
 		// CONSTRUCTOR does not need anything
 		if (getKind() == OperationKind.CONSTRUCTOR_LITERAL) {
 			// Constructors write no tags at all, not even the ones the superclass would add.
@@ -174,7 +174,7 @@ public class OperationAnnotation extends JavaMemberAnnotation implements IMethod
 			buf.append("=\""); //$NON-NLS-1$
 			buf.append(propertyName).append('"');
 		}
-		super.appendTo(buf, masked);
+		super.appendExtraTags(buf, masked);
 	}
 
 	public OperationKind getKind() {
@@ -184,7 +184,7 @@ public class OperationAnnotation extends JavaMemberAnnotation implements IMethod
  * @see IMethodAnnotation#getAttribute()
  */
 public IPropertyAnnotation getAttribute() {
-	initialize();
+	ensureLoaded();
 	if (attribute == null) {
 		return null;
 	}

@@ -1,5 +1,6 @@
 package com.obvelin.uml.editing;
 
+import com.obvelin.uml.dialogs.AbstractUmlAnnotation;
 import com.obvelin.uml.common.java.annotations.ICompilationUnitModifier;
 import com.obvelin.uml.common.java.annotations.IModelAnnotation;
 import com.obvelin.uml.common.java.annotations.IPackageAnnotation;
@@ -13,7 +14,7 @@ import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IPackageFragment;
 import org.eclipse.jdt.core.JavaModelException;
 
-public class PackageAnnotationEditor extends AbstractPackageAnnotation
+public class PackageAnnotationEditor extends AbstractUmlAnnotation
 		implements IPackageAnnotation {
 	public PackageAnnotationEditor(IModelAnnotation original,
 			IPackageBinding binding) {
@@ -35,7 +36,7 @@ public class PackageAnnotationEditor extends AbstractPackageAnnotation
 		if (super.isDirty()) {
 			schedulePackageUpdate(mod);
 			String text = getDescription();
-			String annotation = buildStereotypeComment(addedImports);
+			String annotation = toAnnotationString(addedImports);
 			IJavaElement el = getJavaBinding().getTaggedElement();
 			String doc = CommentHelper.mergeJavaDocAnnotation(
 					getDefaultComment(), text, annotation);
