@@ -1,5 +1,6 @@
 package com.obvelin.uml.editing;
 
+import com.obvelin.uml.obf.ElementFilter;
 import com.obvelin.uml.dialogs.AbstractUmlAnnotation;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.java.annotations.IAssociationAnnotation;
@@ -135,7 +136,7 @@ public class AssociationEndAnnotation extends MultiplicityPropertyAnnotation
 		String targetType = tag.getAttributeValue("elementType"); //$NON-NLS-1$
 		// Without an explicit elementType, the element type is derived from the tagged member.
 		if (targetType == null && getJavaBinding() != null) {
-			targetType = AccessorUtil.getElementTypeName((IMember) getJavaBinding()
+			targetType = ElementFilter.getArrayElementTypeName((IMember) getJavaBinding()
 					.getTaggedElement());
 		}
 		setElementType(targetType);
@@ -594,7 +595,7 @@ public class AssociationEndAnnotation extends MultiplicityPropertyAnnotation
 				}
 				mapClass2 = mapClass;
 			}
-			if (AccessorUtil.isSubtypeOf(containerType, mapClass)) {
+			if (ElementFilter.isSubtypeOf(containerType, mapClass)) {
 				// This runs before the multiplicity and the element type are set below, so its
 				// n-ary check and target type see the earlier state. For a Map with two type
 				// arguments, the qualifier it builds is replaced at the setQualifier call.

@@ -1,5 +1,7 @@
 package com.obvelin.uml.editing;
 
+import com.obvelin.uml.obf.ElementFilter;
+import com.obvelin.uml.dialogs.TraceLog;
 import com.obvelin.uml.common.java.annotations.IAssociationEndAnnotation;
 import com.obvelin.uml.common.java.annotations.IMemberAnnotation;
 import com.obvelin.uml.common.java.annotations.IModelAnnotation;
@@ -402,7 +404,7 @@ public class AssociationEndModel extends AttributeEditModel2 implements
 				.append("\n");
 		sb.append("Stereotype : ").append(getStereotype()).append("\n");
 
-		DebugLog.debug(sb.toString());
+		TraceLog.debug(sb.toString());
 	}
 
 	/**
@@ -437,7 +439,7 @@ public class AssociationEndModel extends AttributeEditModel2 implements
 				}
 			}
 			
-			if (AccessorUtil.isSubtypeOf(type, mapClass)) {
+			if (ElementFilter.isSubtypeOf(type, mapClass)) {
 				setQualifierEnabled(true);
 			} else {
 				if (collectionClass3 == null) {
@@ -448,7 +450,7 @@ public class AssociationEndModel extends AttributeEditModel2 implements
 					}
 				}
 				
-				if (AccessorUtil.isSubtypeOf(type, collectionClass3)) {
+				if (ElementFilter.isSubtypeOf(type, collectionClass3)) {
 					Multiplicity m = getMultiplicity2();
 					m.setUpper(-1);
 				}

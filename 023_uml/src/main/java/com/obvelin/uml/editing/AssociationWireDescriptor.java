@@ -1,5 +1,6 @@
 package com.obvelin.uml.editing;
 
+import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.java.annotations.IAssociationEndAnnotation;
 import com.obvelin.uml.common.java.annotations.IClassifierAnnotation;
@@ -133,7 +134,7 @@ public class AssociationWireDescriptor extends WireDescriptor {
 			ICompilationUnit unit = iType.getCompilationUnit();
 			
 			// The source is captured before the annotation is committed.
-			sourceText = AccessorUtil.getSource(unit);
+			sourceText = JavaModelHelper.getSource(unit);
 			ICompilationUnitModifier modifier = new CompilationUnitModifier(unit);
 			IMemberAnnotation suggestedFieldMethod = clsContentPanel
 					.findAssociationSuggestedMember(fieldNameString);

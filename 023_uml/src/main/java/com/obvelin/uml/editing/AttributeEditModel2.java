@@ -1,5 +1,7 @@
 package com.obvelin.uml.editing;
 
+import com.obvelin.uml.obf.ElementFilter;
+import com.obvelin.uml.dialogs.TraceLog;
 import com.obvelin.uml.common.java.annotations.IMemberAnnotation;
 import com.obvelin.uml.common.java.annotations.IModelAnnotation;
 import com.obvelin.uml.common.java.annotations.IPropertyAnnotation;
@@ -484,7 +486,7 @@ public class AttributeEditModel2 extends AbstractModelMember implements
 				}
 			}
 			collectionClass = clazz;
-			if (AccessorUtil.isCollectionType(type, clazz)) {
+			if (ElementFilter.isSameOrSubtypeOf(type, clazz)) {
 				getMultiplicity2().setUpper(-1);
 			}
 		}
@@ -584,7 +586,7 @@ public class AttributeEditModel2 extends AbstractModelMember implements
 		sb.append("Transient : ").append(isTransient()).append("\n");
 		sb.append("Volatile : ").append(isVolatile()).append("\n");
 		sb.append("Stereotype: ").append(getStereotypeName());
-		DebugLog.print(sb.toString());
+		TraceLog.debug(sb.toString());
 	}
 
 	public Multiplicity getMultiplicity2() {

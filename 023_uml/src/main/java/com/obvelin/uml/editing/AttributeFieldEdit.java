@@ -1,5 +1,6 @@
 package com.obvelin.uml.editing;
 
+import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.java.annotations.IPropertyAnnotation;
 import com.obvelin.uml.ui.editors.editmodel.AttributeEditModel;
@@ -48,7 +49,7 @@ public class AttributeFieldEdit extends SchemaRenameOperation {
 	
 	public boolean execute(IProgressMonitor monitor) {
 		// The source is only captured here, so undo depends on execute having run first.
-		source = TypeHierarchyHelper.getSource(compilationUnit);
+		source = JavaModelHelper.getSource(compilationUnit);
 		String newJName = getNewName();
 		String oldName = editor.getJavaName();
 		editor.setJavaName(newJName);

@@ -1,5 +1,6 @@
 package com.obvelin.uml.editing;
 
+import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.std.external.profile.ModelDataHolder;
 import com.obvelin.uml.std.uml2.ui.dialogs.tabs.EnumerationTabItem;
@@ -24,7 +25,7 @@ public class ClassifierPropertiesDialog extends AbstractModelOperation{
 		modelType = ModelServices.getModelTypeFactory().createModelType(model);
 		addTab(new EnumerationTabItem(this, model, UMLPackage.eINSTANCE.getEnumeration(), type, createMode));
 		// The Javadoc tab is added only when the type is a source element.
-		if (TypeHierarchyHelper.isSourceElement(type)){
+		if (JavaModelHelper.isSourceElement(type)){
 			addTab(new JavadocTabItem());
 		}
 	}

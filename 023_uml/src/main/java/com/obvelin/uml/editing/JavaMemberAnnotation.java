@@ -1,5 +1,6 @@
 package com.obvelin.uml.editing;
 
+import com.obvelin.uml.obf.ElementFilter;
 import com.obvelin.uml.common.java.annotations.IAssociationEndAnnotation;
 import com.obvelin.uml.common.java.annotations.IClassifierAnnotation;
 import com.obvelin.uml.common.java.annotations.ICompilationUnitModifier;
@@ -51,7 +52,7 @@ public abstract class JavaMemberAnnotation extends AbstractJavaAnnotation implem
 		if (binding != null) {
 			IMember member = (IMember) binding.getElement();
 			if (member != null) {
-				this.setPropertyName(TypeHierarchyHelper.getPropertyName(member));
+				this.setPropertyName(ElementFilter.getPropertyName(member));
 			}
 			ensureLoaded();
 		}

@@ -1,5 +1,7 @@
 package com.obvelin.uml.editing;
 
+import com.obvelin.uml.obf.ElementFilter;
+import com.obvelin.uml.dialogs.TraceLog;
 import com.obvelin.uml.dialogs.AbstractUmlAnnotation;
 import com.obvelin.uml.common.java.annotations.IAssociationEndAnnotation;
 import com.obvelin.uml.common.java.annotations.IClassifierAnnotation;
@@ -204,7 +206,7 @@ public class MultiplicityPropertyAnnotation extends JavaMemberAnnotation
 				}
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
-				DebugLog.error("dimension = " + dimension, e);
+				TraceLog.log("dimension = " + dimension, e);
 			}
 		}
 	}
@@ -416,7 +418,7 @@ public class MultiplicityPropertyAnnotation extends JavaMemberAnnotation
 		// element on every call.
 		if (abstractFlag == null) {
 			IJavaElement element = getJavaBinding().getElement();
-			return AccessorUtil.isAbstract(element);
+			return ElementFilter.isAbstractOrInterfaceMember(element);
 		}
 		return abstractFlag.booleanValue();
 	}

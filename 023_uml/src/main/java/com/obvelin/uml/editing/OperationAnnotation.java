@@ -1,5 +1,6 @@
 package com.obvelin.uml.editing;
 
+import com.obvelin.uml.obf.ElementFilter;
 import com.obvelin.uml.common.java.annotations.IClassifierAnnotation;
 import com.obvelin.uml.common.java.annotations.IJavaBinding;
 import com.obvelin.uml.common.java.annotations.IMethodAnnotation;
@@ -214,9 +215,9 @@ public IPropertyAnnotation getAttribute() {
 					// neither check matches; the type-based checks below are not tried.
 					if (attrElem != null && attrElem.getElementType() == IJavaElement.FIELD) {
 						IField fld = (IField) attrElem;
-						if (AccessorUtil.isGetter(method, fld)) {
+						if (ElementFilter.isGetterOf(method, fld)) {
 							kind = OperationKind.GETTER_LITERAL;
-						} else if (AccessorUtil.isSetter(method, fld)) {
+						} else if (ElementFilter.isSetterOf(method, fld)) {
 							kind = OperationKind.SETTER_LITERAL;
 						}
 						return;
@@ -235,9 +236,9 @@ public IPropertyAnnotation getAttribute() {
 						return;
 					}
 				}
-				if (AccessorUtil.isPropertyGetter(method, propertyName, propType)) {
+				if (ElementFilter.isGetterForProperty(method, propertyName, propType)) {
 					kind = OperationKind.GETTER_LITERAL;
-				} else if (AccessorUtil.isPropertySetter(method, propertyName, propType)) {
+				} else if (ElementFilter.isSetterForProperty(method, propertyName, propType)) {
 					kind = OperationKind.SETTER_LITERAL;
 				}
 			}
