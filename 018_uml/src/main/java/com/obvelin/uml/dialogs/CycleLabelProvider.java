@@ -83,7 +83,7 @@ public class CycleLabelProvider extends ModelLabelProvider implements
 
 	public Image getImage(Object element) {
 		if (element instanceof IProject) {
-			return PluginImages.get(PluginImages.PROJECT_IMAGE);
+			return Images.get(PluginImages.PROJECT_IMAGE);
 		}
 
 		if (element instanceof GroupNode) {
@@ -91,7 +91,7 @@ public class CycleLabelProvider extends ModelLabelProvider implements
 		}
 
 		if (element instanceof GroupSet) {
-			return PluginImages.get(PluginImages.GROUP_SET_IMAGE);
+			return Images.get(PluginImages.GROUP_SET_IMAGE);
 		}
 
 		if (element instanceof CycleNode) {

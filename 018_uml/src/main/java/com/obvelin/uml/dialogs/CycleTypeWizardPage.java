@@ -72,7 +72,7 @@ public class CycleTypeWizardPage extends AbstractWizardPage {
 		layoutData.horizontalSpan = 5;
 		composite.setLayoutData(layoutData);
 		Label imgLabel = new Label(composite, SWT.NONE);
-		imgLabel.setImage(PluginImages.get(PluginImages.WARNING));
+		imgLabel.setImage(Images.get(PluginImages.WARNING));
 		Label msgLabel = new Label(composite, SWT.NONE);
 		msgLabel.setText(CycleMessages.Classifier_cycle_at_level_warning);
 	}

@@ -21,7 +21,7 @@ public class JavaDocTabItem extends AbstractExtensionTabItem implements
 
 	private Composite composite;
 
-	private Image icon = ImageRegistry.getImage(ImageIds.JAVADOC_ICON);
+	private Image icon = Images.getImage(PluginImages.JAVADOC_ICON);
 
 	private String stereotype;
 

@@ -53,8 +53,8 @@ public class PackageTabItem extends ExtensionTabItemAdapter {
         TabItem tabItem = new TabItem(folder, SWT.NONE);
         tabItem.setText(tabId);
         tabItem.setControl(composite);
-        tabItem.setImage(ImageRegistry
-                .getImage(ImageRegistry.PACKAGE_INFO_ICON));
+        tabItem.setImage(Images
+                .getImage(PluginImages.PACKAGE_INFO_ICON));
         
 		packageWidget = new PackageInfoComposite(composite, packageFragment, null);
 		GridData gridData = new GridData(GridData.FILL_BOTH);

@@ -34,7 +34,7 @@ class ProjectLabelProvider extends LabelProvider {
 	 */
 	public Image getImage(Object element) {
 		if (element instanceof IProject) {
-			return PluginImages.get(PluginImages.PROJECT);
+			return Images.get(PluginImages.PROJECT);
 		}
 		return super.getImage(element);
 	}

@@ -611,12 +611,12 @@ public class TagTreeEditor
     boolean canMoveDown = siblings.indexOf(selectedTag) != (siblings.size() - 1);
     MoveUpAction2 moveUpAction = new MoveUpAction2(this, Labels
         .getString(52), selectedTag);
-    moveUpAction.setImageDescriptor(ImageIds.MOVE_UP);
+    moveUpAction.setImageDescriptor(Images.MOVE_UP);
     moveUpAction.setEnabled(canMoveUp);
     manager.add(moveUpAction);
     MoveDownAction2 moveDownAction = new MoveDownAction2(this, Labels
         .getString(53), selectedTag);
-    moveDownAction.setImageDescriptor(ImageIds.MOVE_DOWN);
+    moveDownAction.setImageDescriptor(Images.MOVE_DOWN);
     moveDownAction.setEnabled(canMoveDown);
     manager.add(moveDownAction);
   }

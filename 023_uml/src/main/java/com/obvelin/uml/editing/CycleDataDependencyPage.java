@@ -1,5 +1,7 @@
 package com.obvelin.uml.editing;
 
+import com.obvelin.uml.dialogs.Images;
+import com.obvelin.uml.dialogs.PluginImages;
 import com.obvelin.uml.dialogs.CycleMessages;
 import com.obvelin.uml.ui.editors.editmodel.options.CycleType;
 
@@ -51,7 +53,7 @@ public class CycleDataDependencyPage extends AbstractCyclePage {
 		container.setLayoutData(data);
 
 		Label label = new Label(container, SWT.NONE);
-		label.setImage(PluginImages.getImage(PluginImages.WARNING));
+		label.setImage(Images.getImage(PluginImages.WARNING));
 		label = new Label(container, SWT.NONE);
 		label.setText(CycleMessages.Classifier_cycle_at_level_warning);
 	}

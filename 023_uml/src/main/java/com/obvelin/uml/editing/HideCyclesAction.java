@@ -1,5 +1,6 @@
 package com.obvelin.uml.editing;
 
+import com.obvelin.uml.dialogs.PluginImages;
 import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.std.external.CycleExplorerView;
 
@@ -8,7 +9,7 @@ public class HideCyclesAction extends CycleExplorerAction {
 
 	public HideCyclesAction(CycleExplorerView view) {
 		super(view, false);
-		setImageDescriptor(ImageRegistry.HIDE_CYCLES);
+		setImageDescriptor(PluginImages.HIDE_CYCLES);
 		setToolTipText(toolTip);
 		// The view's label provider and the view both listen for this action's property changes,
 		// and dispose removes the same two.

@@ -1,5 +1,6 @@
 package com.obvelin.uml.editing;
 
+import com.obvelin.uml.dialogs.Images;
 import com.obvelin.uml.common.jdt.JavadocHelper;
 import com.obvelin.uml.dialogs.Messages;
 
@@ -622,11 +623,11 @@ public class JavadocTagsEditor {
 		boolean canMoveUp = list.indexOf(node) != 0;
 		boolean canMoveDown = list.indexOf(node) != list.size() - 1;
 		Action action = new MoveUpAction(this, Messages.getString(52), node);
-		action.setImageDescriptor(ImageIds.MOVE_UP);
+		action.setImageDescriptor(Images.MOVE_UP);
 		action.setEnabled(canMoveUp);
 		manager.add(action);
 		Action action1 = new MoveDownAction(this, Messages.getString(53), node);
-		action1.setImageDescriptor(ImageIds.MOVE_DOWN);
+		action1.setImageDescriptor(Images.MOVE_DOWN);
 		action1.setEnabled(canMoveDown);
 		manager.add(action1);
 	}

@@ -1,5 +1,6 @@
 package com.obvelin.uml.editing;
 
+import com.obvelin.uml.dialogs.PluginImages;
 import com.obvelin.uml.common.java.annotations.IModelAnnotation;
 import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.dialogs.Messages;
@@ -74,7 +75,7 @@ public class PackagePropertiesDialog extends EditorContext
 					TabItem tabItem = new TabItem (folder, SWT.NONE);
 					tabItem.setText (id);
 					tabItem.setControl (composite);
-					tabItem.setImage (ImageRegistry.get (ImageRegistry.PROFILE_TAB));
+					tabItem.setImage (ImageRegistry.get (PluginImages.PROFILE_TAB));
 					editor = new ProfileEditorComposite (composite, packageFragment, null);
 					GridData gd = new GridData (GridData.HORIZONTAL_ALIGN_FILL
 							| GridData.VERTICAL_ALIGN_FILL

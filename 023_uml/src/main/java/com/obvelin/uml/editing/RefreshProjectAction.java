@@ -1,5 +1,6 @@
 package com.obvelin.uml.editing;
 
+import com.obvelin.uml.dialogs.Images;
 import com.obvelin.uml.dialogs.CycleMessages;
 import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.std.external.CycleExplorerView;
@@ -18,7 +19,7 @@ public class RefreshProjectAction extends ViewAction {
 		this.project = project;
 		this.view = explorerView;
 		setText(CycleMessages.RefreshAction_title);
-		setImageDescriptor(ImageRegistry.REFRESH);
+		setImageDescriptor(Images.REFRESH);
 		setToolTipText(TOOLTIP_TEXT);
 	}
 

@@ -1,5 +1,6 @@
 package com.obvelin.uml.editing;
 
+import com.obvelin.uml.dialogs.Images;
 import com.obvelin.uml.dialogs.Messages;
 
 import java.util.ArrayList;
@@ -369,12 +370,12 @@ public class StereotypeSelectionPanel extends Composite {
 		boolean canDown = list.indexOf(selected) != list.size() - 1;
 		Action action = new MoveUpAction(this, Messages
 				.getString(52), selected);
-		action.setImageDescriptor(ImageIds.MOVE_UP);
+		action.setImageDescriptor(Images.MOVE_UP);
 		action.setEnabled(canUp);
 		manager.add(action);
 		action = new MoveDownAction(this, Messages
 				.getString(53), selected);
-		action.setImageDescriptor(ImageIds.MOVE_DOWN);
+		action.setImageDescriptor(Images.MOVE_DOWN);
 		action.setEnabled(canDown);
 		manager.add(action);
 	}

@@ -1,5 +1,6 @@
 package com.obvelin.uml.std.external;
 
+import com.obvelin.uml.dialogs.PluginImages;
 import com.obvelin.uml.UMLDiagramUI;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.dependency.IAccessPoint;
@@ -27,7 +28,6 @@ import com.obvelin.uml.dialogs.ElementUtil;
 import com.obvelin.uml.dialogs.ExpandAllAction;
 import com.obvelin.uml.dialogs.FilterMenuListener;
 import com.obvelin.uml.dialogs.HideSystemClassesAction;
-import com.obvelin.uml.dialogs.ImageRegistry;
 import com.obvelin.uml.dialogs.JavaElementChangeVisitor;
 import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.dialogs.RefreshAction;
@@ -626,7 +626,7 @@ public class DependencyView extends AbstractView {
 		private final IType type;
 
 		public OpenAction(IType type) {
-			super("Open dependency diagram", ImageRegistry.DEPENDENCY_DIAGRAM);//$NON-NLS-1$
+			super("Open dependency diagram", PluginImages.DEPENDENCY_DIAGRAM);//$NON-NLS-1$
 			this.type = type;
 		}
 

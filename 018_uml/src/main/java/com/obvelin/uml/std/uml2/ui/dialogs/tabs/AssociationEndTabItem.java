@@ -1,5 +1,6 @@
 package com.obvelin.uml.std.uml2.ui.dialogs.tabs;
 
+import com.obvelin.uml.dialogs.Images;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.java.annotations.IAssociationEndAnnotation;
 import com.obvelin.uml.common.java.annotations.IMemberAnnotation;
@@ -8,7 +9,6 @@ import com.obvelin.uml.common.uml2.Multiplicity;
 import com.obvelin.uml.diagram.UMLJavaBridge;
 import com.obvelin.uml.dialogs.EditCommand;
 import com.obvelin.uml.dialogs.AccessorResolver;
-import com.obvelin.uml.dialogs.ImageRegistry;
 import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.dialogs.Messages;
 import com.obvelin.uml.dialogs.TypeSelectionDialog2;
@@ -233,7 +233,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
         TabItem propertyItem = new TabItem(tabFolder, SWT.NONE);
         propertyItem.setText(tabTitle);
         propertyItem.setControl(tabComposite);
-        propertyItem.setImage(ImageRegistry.getImage(ImageKeys.ASSOCIATION_END));
+        propertyItem.setImage(Images.getImage(ImageKeys.ASSOCIATION_END));
 
         // Navigability
         Label navigableLabel = new Label(tabComposite, SWT.NULL);

@@ -1,9 +1,9 @@
 package com.obvelin.uml.std.uml2.ui.dialogs.tabs;
 
+import com.obvelin.uml.dialogs.Images;
+import com.obvelin.uml.dialogs.PluginImages;
 import com.obvelin.uml.dialogs.ComponentNameListener;
 import com.obvelin.uml.dialogs.ComponentStereotypeListener;
-import com.obvelin.uml.dialogs.ImageIds;
-import com.obvelin.uml.dialogs.ImageRegistry;
 import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.dialogs.Messages;
 import com.obvelin.uml.dialogs.StereotypeTabItem;
@@ -57,7 +57,7 @@ public class ComponentTabItem extends StereotypeTabItem {
 		TabItem item = new TabItem(tabFolder, SWT.NONE);
 		item.setText(tabLabel);
 		item.setControl(container);
-		item.setImage(ImageRegistry.getImage(ImageIds.TAB_ICON));
+		item.setImage(Images.getImage(PluginImages.TAB_ICON));
 		// creating text widgets
 		Label label = new Label(container, SWT.NONE);
 		label.setText(MessageBundle.getString(848));

@@ -1,11 +1,12 @@
 package com.obvelin.uml.std.uml2.ui.dialogs.tabs;
 
+import com.obvelin.uml.dialogs.Images;
+import com.obvelin.uml.dialogs.PluginImages;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
 import com.obvelin.uml.dialogs.DataHolderUtil;
 import com.obvelin.uml.dialogs.DependencyBuilder;
 import com.obvelin.uml.dialogs.DependencyDialog;
 import com.obvelin.uml.dialogs.DependencyStereotypesListener;
-import com.obvelin.uml.dialogs.ImageRegistry;
 import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.dialogs.StereotypeComposite;
 import com.obvelin.uml.dialogs.StereotypeHelper;
@@ -76,7 +77,7 @@ public class DependencyTabItem extends StereotypeTabItem {
 		TabItem item = new TabItem(tabFolder, SWT.NONE);
 		item.setText(tabLabel);
 		item.setControl(parent);
-		item.setImage(ImageRegistry.getImage(ImageRegistry.DEPENDENCY_IMAGE));
+		item.setImage(Images.getImage(PluginImages.DEPENDENCY_IMAGE));
 		
 		stereotypeComposite = new StereotypeComposite(parent, SWT.NONE);
 		GridData stereotype = new GridData(GridData.FILL_BOTH);

@@ -1,10 +1,10 @@
 package com.obvelin.uml.std.uml2.ui.dialogs.tabs;
 
+import com.obvelin.uml.dialogs.Images;
+import com.obvelin.uml.dialogs.PluginImages;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
 import com.obvelin.uml.dialogs.DataHolderUtil;
 import com.obvelin.uml.dialogs.DependencyBuilder;
-import com.obvelin.uml.dialogs.ImageIds;
-import com.obvelin.uml.dialogs.ImageRegistry;
 import com.obvelin.uml.dialogs.Messages;
 import com.obvelin.uml.dialogs.MultipleStereotypeChangedListener;
 import com.obvelin.uml.dialogs.StereotypeEntry;
@@ -102,7 +102,7 @@ public class MultipleStereotypeTabItem extends StereotypeTabItem {
 	}
 
 	protected Image getTabImage() {
-		return ImageRegistry.get(ImageIds.TAB_ICON);
+		return Images.get(PluginImages.TAB_ICON);
 	}
 
 	protected int getNumColumns() {

@@ -1,8 +1,8 @@
 package com.obvelin.uml.std.uml2.ui.dialogs.tabs;
 
+import com.obvelin.uml.dialogs.Images;
+import com.obvelin.uml.dialogs.PluginImages;
 import com.obvelin.uml.common.utils.Properties;
-import com.obvelin.uml.dialogs.ImageIds;
-import com.obvelin.uml.dialogs.ImageRegistry;
 import com.obvelin.uml.dialogs.J2eeServerConfigurations;
 import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.dialogs.Messages;
@@ -69,7 +69,7 @@ public class NodeTabItem extends StereotypeTabItem {
 		item.setText(tabLabel);
 		item.setControl(comp);
 
-		item.setImage(ImageRegistry.get(ImageIds.TAB_ICON));
+		item.setImage(Images.get(PluginImages.TAB_ICON));
 
 		Label nameLabel = new Label(comp, SWT.NONE);
 		nameLabel.setText(MessageBundle.getString(848));

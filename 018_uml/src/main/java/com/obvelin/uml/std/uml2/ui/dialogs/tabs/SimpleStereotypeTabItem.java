@@ -1,9 +1,9 @@
 package com.obvelin.uml.std.uml2.ui.dialogs.tabs;
 
+import com.obvelin.uml.dialogs.Images;
+import com.obvelin.uml.dialogs.PluginImages;
 import com.obvelin.uml.dialogs.ClassifierElement;
 import com.obvelin.uml.dialogs.DataHolderUtil;
-import com.obvelin.uml.dialogs.ImageIds;
-import com.obvelin.uml.dialogs.ImageRegistry;
 import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.dialogs.StereotypeComboModifyListener;
 import com.obvelin.uml.dialogs.StereotypeTabItem;
@@ -58,7 +58,7 @@ public class SimpleStereotypeTabItem extends StereotypeTabItem {
 		TabItem generalTab = new TabItem(folder, SWT.NONE);
 		generalTab.setText(tabLabel);
 		generalTab.setControl(tabContents);
-		generalTab.setImage(ImageRegistry.get(ImageIds.STEREOTYPE_TAB));
+		generalTab.setImage(Images.get(PluginImages.STEREOTYPE_TAB));
 		Label label = new Label(tabContents, SWT.NONE);
 		label.setText(MessageBundle.getString(653));
 		label.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));

@@ -1,11 +1,11 @@
 package com.obvelin.uml.std.uml2.ui.dialogs.tabs;
 
+import com.obvelin.uml.dialogs.Images;
+import com.obvelin.uml.dialogs.PluginImages;
 import com.obvelin.uml.common.utils.Properties;
 import com.obvelin.uml.dialogs.AddTaggedValueListener;
 import com.obvelin.uml.dialogs.EditTaggedValueListener;
-import com.obvelin.uml.dialogs.ImageIds;
 import com.obvelin.uml.dialogs.Messages;
-import com.obvelin.uml.dialogs.PluginImages;
 import com.obvelin.uml.dialogs.PropertyDialog2;
 import com.obvelin.uml.dialogs.RemoveTaggedValueListener;
 import com.obvelin.uml.dialogs.TaggedValueEditorSelectionListener;
@@ -67,7 +67,7 @@ public class TaggedValuesTabItem extends AbstractExtensionTabItem {
 		TabItem tabItem = new TabItem(tabFolder, SWT.NONE);
 		tabItem.setText(tabLabel);
 		tabItem.setControl(area);
-		tabItem.setImage(PluginImages.get(ImageIds.TAGGED_VALUES));
+		tabItem.setImage(Images.get(PluginImages.TAGGED_VALUES));
 		createTaggedValuesTable(area);
 		// Must run after createTaggedValuesTable, which creates the buttons it enables.
 		enableFields();

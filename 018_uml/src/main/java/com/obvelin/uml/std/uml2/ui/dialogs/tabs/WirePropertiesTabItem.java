@@ -1,9 +1,10 @@
 package com.obvelin.uml.std.uml2.ui.dialogs.tabs;
 
+import com.obvelin.uml.dialogs.Images;
+import com.obvelin.uml.dialogs.PluginImages;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.diagrams.RouterType;
 import com.obvelin.uml.dialogs.MessageBundle;
-import com.obvelin.uml.dialogs.PluginImages;
 import com.obvelin.uml.dialogs.RouterTypeFirstListener;
 import com.obvelin.uml.dialogs.RouterTypeSecondListener;
 import com.obvelin.uml.std.external.profile.ExtensionTabItemNotifier;
@@ -59,7 +60,7 @@ public class WirePropertiesTabItem extends AbstractExtensionTabItem {
 		TabItem tabItem = new TabItem(tabFolder, SWT.NONE);
 		tabItem.setText(tabLabel);
 		tabItem.setControl(area);
-		tabItem.setImage(PluginImages.get(PluginImages.WIRE_PROPERTIES));
+		tabItem.setImage(Images.get(PluginImages.WIRE_PROPERTIES));
 		// create group and radio buttons.
 		Group group = new Group(area, SWT.NULL);
 		group.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
