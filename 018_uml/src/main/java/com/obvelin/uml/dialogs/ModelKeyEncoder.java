@@ -723,12 +723,12 @@ public class ModelKeyEncoder implements KeyProvider {
 		return "Unknown";
 	}
 
-	public String dottedName(String key) {
+	public String toJavaTypeName(String key) {
 		// For example, "p/A$B" becomes "p.A$B".
 		return key.replace('/', '.');
 	}
 
-	public String resolveKey(String key, ResolveContext context) {
+	public String resolve(String key, ResolveContext context) {
 		return KeyResolver.resolve(key, context);
 	}
 

@@ -1,0 +1,13 @@
+package com.obvelin.uml.dialogs;
+
+/**
+ * The edition's model keys as the collectors read them: a classifier key such as "p/A$B" names
+ * the Java type "p.A$B", and a diagram class name resolves to a key only when the collecting
+ * context knows its type.
+ */
+public interface KeyProvider {
+
+	String toJavaTypeName(String key);
+
+	String resolve(String key, ResolveContext context);
+}
