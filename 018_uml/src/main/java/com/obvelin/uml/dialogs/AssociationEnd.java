@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.common.java.annotations.IAssociationEndAnnotation;
 import com.obvelin.uml.common.java.annotations.IMemberAnnotation;
 import com.obvelin.uml.common.java.annotations.IModelAnnotation;
@@ -213,7 +214,7 @@ public class AssociationEnd extends AttributeModel implements AssociationEndBuil
 		property.setIsStatic(isStatic());
 
 		Multiplicity multiplicity = getMultiplicity2();
-		AnnotationUtil.setMultiplicity(project, property, multiplicity);
+		ProjectModelFacade.setMultiplicity(project, property, multiplicity);
 		IStereotypeHelper stHelper = AnnotationUtil
 				.getStereotypeHelper(project);
 
@@ -281,7 +282,7 @@ public class AssociationEnd extends AttributeModel implements AssociationEndBuil
 			boolean navigable) {
 		String propertyName = model.getName();
 		if (annotation == null) {
-			annotation = AnnotationUtil.getClassAnnotation(model.getProject(), getType())
+			annotation = ProjectModelFacade.getClassifierAnnotation(model.getProject(), getType())
 					.findAssociationMember(propertyName);
 		}
 		// No annotation found for this property name: only the name, element and navigability are

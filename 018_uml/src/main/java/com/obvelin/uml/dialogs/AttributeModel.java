@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.common.java.annotations.IMemberAnnotation;
 import com.obvelin.uml.common.java.annotations.IModelAnnotation;
 import com.obvelin.uml.common.java.annotations.IPropertyAnnotation;
@@ -448,7 +449,7 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 		setProperty((Property) element);
 		setAnnotation((IModelAnnotation) iMemberAnnotation);
 		String propertyName2 = getPropertyName2();
-		Property property = UMLJavaBridge.findOwnedProperty(AnnotationUtil.findClassifier(getProject(), getType()), propertyName2);
+		Property property = UMLJavaBridge.findOwnedProperty(ProjectModelFacade.findClassifier(getProject(), getType()), propertyName2);
 		setElement(property);
 		initFromElement(property, false);
 		updateMultiplicity();

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.common.java.annotations.IModelAnnotation;
 import com.obvelin.uml.common.uml2.model.UMLModelHelper;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
@@ -75,7 +76,7 @@ public class AttributeSpec extends MemberSpec implements
 		setFieldExists(field != null && field.exists());
 		if (field.exists()) {
 			this.field = field;
-			initAnnotation(AnnotationUtil.getFieldAnnotation(getProject(), field));
+			initAnnotation(ProjectModelFacade.getPropertyAnnotation(getProject(), field));
 		}
 		
 		Enumeration enumType = (Enumeration) this.editModel.getUMLElement();

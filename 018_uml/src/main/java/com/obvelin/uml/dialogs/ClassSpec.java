@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.common.java.annotations.IModelAnnotation;
 
 import org.eclipse.core.resources.IProject;
@@ -14,7 +15,7 @@ public class ClassSpec extends MemberSpec implements ClassifierElement {
 	public ClassSpec(IProject project, IType type) {		
 		setProject(project);		
 		setType(type);		
-		initAnnotation(AnnotationUtil.getClassAnnotation(project, type));
+		initAnnotation(ProjectModelFacade.getClassifierAnnotation(project, type));
 	}
 	
 	@Override

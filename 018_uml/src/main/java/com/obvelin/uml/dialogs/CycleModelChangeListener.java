@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.uml2.model.IDependencyCapture;
 import com.obvelin.uml.std.external.CycleExplorerView;
@@ -28,7 +29,7 @@ public class CycleModelChangeListener implements IElementChangedListener {
 			return;
 		}
 		IJavaProject project = element.getJavaProject();
-		IDependencyCapture capture = AnnotationUtil.getDependencyCapture(element.getJavaProject().getProject());
+		IDependencyCapture capture = ProjectModelFacade.getDependencyCapture(element.getJavaProject().getProject());
 
 		try {
 			IPackageFragment[] fragments = project.getPackageFragments();

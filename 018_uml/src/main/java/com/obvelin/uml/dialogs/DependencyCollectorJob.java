@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.common.uml2.model.MergedDependency;
 import com.obvelin.uml.common.uml2.model.MergedPackage;
@@ -164,7 +165,7 @@ public class DependencyCollectorJob extends DependencyViewJob {
 		List types = listTypes(fragment);
 		for (Iterator it = types.iterator(); it.hasNext();) {
 			IType type = (IType) it.next();
-			Dependency[] dependencies = getClientDependencies(AnnotationUtil
+			Dependency[] dependencies = getClientDependencies(ProjectModelFacade
 					.findClassifier(project, type));
 			for (int i = 0; i < dependencies.length; i++) {
 				// Checked per dependency; once stopped, the remaining types are not visited.
@@ -188,7 +189,7 @@ public class DependencyCollectorJob extends DependencyViewJob {
 		List types = listTypes(clientPackage);
 		for (Iterator it = types.iterator(); it.hasNext();) {
 			IType type = (IType) it.next();
-			Classifier clientClassifier = AnnotationUtil.findClassifier(
+			Classifier clientClassifier = ProjectModelFacade.findClassifier(
 					project, type);
 			Dependency[] dependencies = getClientDependencies(clientClassifier);
 			for (int i = 0; i < dependencies.length; i++) {

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.std.JavaResourceChangeListener;
 
@@ -221,7 +222,7 @@ public class PendingChangeQueue implements Runnable {
             IProject proj = (IProject) iterator.next();
             if (resourceListener.shouldIgnoreProject(proj))
                 continue;
-            AnnotationUtil.updateProject(proj);
+            ProjectModelFacade.updateProject(proj);
         }
 
         // only the first pending removal is applied

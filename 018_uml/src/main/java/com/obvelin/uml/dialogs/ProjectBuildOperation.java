@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.java.annotations.IAssociationEndAnnotation;
@@ -101,7 +102,7 @@ public class ProjectBuildOperation {
 		AnnotationUtil.beginSession(currentProject);
 		try {
 			// Set inside the try so the finally block resets it even when reverseUnits throws.
-			AnnotationUtil.setModelState(currentProject, UMLModelManagerState.MODEL_REVERSE_LITERAL);
+			ProjectModelFacade.setModelState(currentProject, UMLModelManagerState.MODEL_REVERSE_LITERAL);
 			reverseUnits(javaProject, compilationUnits, ignoreTimestamp, flags, monitor);
 		} catch (OperationCanceledException e) {
 		} catch (Exception e) {
@@ -283,7 +284,7 @@ public class ProjectBuildOperation {
 		currentProject = javaProject.getProject();
 		AnnotationUtil.beginSession(currentProject);
 		try {
-			AnnotationUtil.setModelState(currentProject, UMLModelManagerState.MODEL_REVERSE_LITERAL);
+			ProjectModelFacade.setModelState(currentProject, UMLModelManagerState.MODEL_REVERSE_LITERAL);
 			deleteUmlResources(javaProject, monitor);
 		} catch (Exception e) {
 			MessageDialog.openError(UMLPlugin.getShell(), 
@@ -292,7 +293,7 @@ public class ProjectBuildOperation {
 			TraceLog.log(e);
 		} finally {
 			AnnotationUtil.resetModelState(currentProject, UMLModelManagerState.MODEL_REVERSE_LITERAL);
-			AnnotationUtil.refresh(currentProject);
+			ProjectModelFacade.refreshProject(currentProject);
 			System.gc();
 		}
 	}

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.uml2.model.UMLModelHelper;
 import com.obvelin.uml.common.utils.StringUtil;
@@ -617,7 +618,7 @@ public class ProjectProfileManager {
 		List found = new ArrayList();
 		IResource libraryFolder = project.findMember(getLibraryPath(project));
 		if (libraryFolder != null) {
-			collectProfileLibraries(AnnotationUtil.getResourceSet(), libraryFolder, found);
+			collectProfileLibraries(ProjectModelFacade.getResourceSet(), libraryFolder, found);
 		}
 		return found;
 	}
@@ -626,7 +627,7 @@ public class ProjectProfileManager {
 		List found = new ArrayList();
 		IResource libraryFolder = project.findMember(getLibraryPath(project));
 		if (libraryFolder != null) {
-			collectProfileLibraries(AnnotationUtil.getResourceSet(), libraryFolder,
+			collectProfileLibraries(ProjectModelFacade.getResourceSet(), libraryFolder,
 					found);
 		}
 		return found;
@@ -843,7 +844,7 @@ public class ProjectProfileManager {
 		List found = new ArrayList();
 		IResource libraryFolder = project.findMember(getProfilePath(project));
 		if (libraryFolder != null) {
-			collectLibraryDescriptions(AnnotationUtil
+			collectLibraryDescriptions(ProjectModelFacade
 					.getResourceSet(), libraryFolder, found);
 		}
 		return found;

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.ProjectModelFacade;
 class ProjectRefreshTask implements Runnable
 {
 	final ProjectBuildOperation owner;
@@ -12,6 +13,6 @@ class ProjectRefreshTask implements Runnable
 	public void run()
 	{
 		// Reads owner.currentProject when run, not when queued.
-		AnnotationUtil.refresh(owner.currentProject);
+		ProjectModelFacade.refreshProject(owner.currentProject);
 	}
 }

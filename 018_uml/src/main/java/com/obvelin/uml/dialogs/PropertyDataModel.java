@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.common.java.annotations.IModelAnnotation;
 import com.obvelin.uml.common.uml2.model.UMLModelHelper;
 import com.obvelin.uml.diagram.DescriptionUtil;
@@ -130,7 +131,7 @@ public class PropertyDataModel extends MemberModelBase implements PropertyData {
 			Classifier classifier = AnnotationUtil.toClassifier(project, foundType);
 			this.property.setType(classifier);
 		} else {
-			String resolvedName = AnnotationUtil.resolveTypeName(project, ownerType,
+			String resolvedName = ProjectModelFacade.resolveTypeName(project, ownerType,
 					type2);
 			if (resolvedName == null) {
 				resolvedName = type2;

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
 import com.obvelin.uml.common.uml2.model.UMLModelHelper;
 import com.obvelin.uml.diagram.DescriptionUtil;
@@ -43,7 +44,7 @@ class PropertyUpdateCommand implements ChangeStrategy {
 		// Read-only follows the resource, not the attribute's own read-only setting.
 		property.setIsReadOnly(owner.isInReadOnlyResource());
 		property.setIsStatic(owner.isStatic());
-		AnnotationUtil.setMultiplicity(owner.getProject(),
+		ProjectModelFacade.setMultiplicity(owner.getProject(),
 				property, owner.getMultiplicity2());
 		UMLModelHelper.setVisibilityKind(property, owner
 				.getVisibility());

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.common.java.annotations.IAssociationAnnotation;
 import com.obvelin.uml.common.java.annotations.IAssociationEndAnnotation;
 import com.obvelin.uml.common.java.annotations.IClassifierAnnotation;
@@ -188,7 +189,7 @@ public class SourceProviderAnnotator implements IModelSourceProvider,
 			}
 			syncOperationAnnotation(project, umlOperation, methodAnno);
 		}
-		Property[] umlAssociationEnds = AnnotationUtil.getAllProperties(
+		Property[] umlAssociationEnds = ProjectModelFacade.getAttributes(
 				project, classifier);
 		for (int i = 0; i < umlAssociationEnds.length; i++) {
 			Property umlAssociationEnd = (Property) umlAssociationEnds[i];
@@ -233,7 +234,7 @@ public class SourceProviderAnnotator implements IModelSourceProvider,
 
 		syncStereotypesAndTaggedValues(umlAttribute, propertyAnno);
 		propertyAnno.setReadOnly(umlAttribute.isReadOnly());
-		propertyAnno.setMultiplicity(AnnotationUtil.getMultiplicity(project,
+		propertyAnno.setMultiplicity(ProjectModelFacade.getMultiplicity(project,
 				umlAttribute));
 		propertyAnno.setOrdering(umlAttribute.isOrdered());
 	}
@@ -286,7 +287,7 @@ public class SourceProviderAnnotator implements IModelSourceProvider,
 	protected static void syncAssociationEndAnnotation(IProject project,
 			Property umlProperty, IAssociationEndAnnotation associationEndAnno) {
 		associationEndAnno.setReadOnly(umlProperty.isReadOnly());
-		associationEndAnno.setMultiplicity(AnnotationUtil.getMultiplicity(
+		associationEndAnno.setMultiplicity(ProjectModelFacade.getMultiplicity(
 				project, umlProperty));
 		associationEndAnno.setOrdering(umlProperty.isOrdered());
 		Property umlQualifier = null;

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.project.properties.LibraryKind;
 import com.obvelin.uml.project.properties.ProfileDescription;
 import com.obvelin.uml.std.external.AbstractProfileTab;
@@ -44,7 +45,7 @@ public class UMLProfileTab extends AbstractProfileTab {
 			name = profile.getName();
 			if (!oldProfileMap.containsKey(name)) {
 				// new profile, shall be added
-				AnnotationUtil.addProfileAnnotation(project, profile);
+				ProjectModelFacade.applyProfile(project, profile);
 				ProjectProfileManager.addProfileDescription(project, profile);
 			} else {
 				// already added, shall be removed from old profile map
@@ -57,7 +58,7 @@ public class UMLProfileTab extends AbstractProfileTab {
 		// Remove all remaining old profiles:
 		while (it.hasNext()) {
 			ProfileDescription profile = (ProfileDescription) it.next();
-			AnnotationUtil.removeProfileAnnotation(project, profile);
+			ProjectModelFacade.removeProfile(project, profile);
 			ProjectProfileManager.removeProfileDescription(project, profile);
 		}
 		changed = false;
