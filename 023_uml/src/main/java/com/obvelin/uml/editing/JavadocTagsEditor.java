@@ -1,5 +1,6 @@
 package com.obvelin.uml.editing;
 
+import com.obvelin.uml.dialogs.TagNode;
 import com.obvelin.uml.dialogs.Images;
 import com.obvelin.uml.common.jdt.JavadocHelper;
 import com.obvelin.uml.dialogs.Messages;
@@ -497,7 +498,7 @@ public class JavadocTagsEditor {
 			return;
 		}
 		
-		switch (node.getLevel()) {
+		switch (node.getKind()) {
 			case 1 :
 				// Only a tag without attributes has a value to edit.
 				if (node.getChildren().size() == 0) {
@@ -641,7 +642,7 @@ public class JavadocTagsEditor {
 			public String getColumnText(Object element, int columnIndex) {
 				TagNode node = (TagNode) element;
 				String text = ""; //$NON-NLS-1$
-				switch (node.getLevel()) {
+				switch (node.getKind()) {
 					// The invisible root has no text.
 					case LEVEL_DOCUMENT :
 						return null;

@@ -1,5 +1,6 @@
 package com.obvelin.uml.editing;
 
+import com.obvelin.uml.dialogs.TagNode;
 import java.util.List;
 
 import org.eclipse.jface.action.Action;
