@@ -1,7 +1,7 @@
 package com.obvelin.edepend;
 
+import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.wizard.ModelElementMapper;
-import com.obvelin.uml.wizard.ModelLookup;
 import com.obvelin.uml.std.external.DependencyView;
 
 import org.eclipse.core.resources.IProject;
@@ -50,15 +50,15 @@ public class InspectDependencyAction implements IObjectActionDelegate,
 			// view opens.
 			switch (javaElement.getElementType()) {
 			case IJavaElement.PACKAGE_FRAGMENT:
-				modelElement = ModelLookup.findPackage(project,
+				modelElement = ProjectModelFacade.findPackage(project,
 						(IPackageFragment) javaElement);
 				break;
 			case IJavaElement.COMPILATION_UNIT:
-				modelElement = ModelLookup.findElement(project,
+				modelElement = ProjectModelFacade.findElementByName(project,
 						ModelElementMapper.getInstance().toModelElement(javaElement));
 				break;
 			case IJavaElement.TYPE:
-				modelElement = ModelLookup.findType(project, (IType) javaElement);
+				modelElement = ProjectModelFacade.findClassifier(project, (IType) javaElement);
 				break;
 			}
 			if (modelElement != null) {

@@ -1,6 +1,11 @@
 package com.obvelin.uml.wizard;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.ClassDiagramMessages;
+import com.obvelin.uml.diagram.EdependPreferences;
+import com.obvelin.uml.dialogs.CycleDataRunnable;
+import com.obvelin.uml.dialogs.CycleDataWizard;
+import com.obvelin.uml.dialogs.CycleTypeWizardPage;
 import com.obvelin.uml.ui.editors.editmodel.options.CycleType;
 
 import org.eclipse.jdt.core.IJavaElement;
@@ -14,39 +19,39 @@ import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.WorkbenchException;
 
-public class CycleExplorerWizard extends AbstractCycleWizard {
+public class CycleExplorerWizard extends CycleDataWizard {
 
 	public CycleExplorerWizard(IJavaElement root, CycleType type) {
 		super(type);
-		setElement(root);
+		setJavaElement(root);
 	}
 
 	/**
 	 * Add all pages to this wizard.
 	 */
 	public void addPages() {
-	    page = new ExplorerPage(getCycleType());
-		addPage(page);
+	    optionsPage = new CycleTypeWizardPage(getCycleType());
+		addPage(optionsPage);
 	}
 
 	/**
 	 * Runs the cycle analysis and shows its result.
 	 */
-	public boolean doFinish() {
-		final CycleAnalyzer runner = new CycleAnalyzer(getElement(),viewer);
+	public boolean generateCycles() {
+		final CycleDataRunnable runner = new CycleDataRunnable(createCycleModel(),explorerView);
 		// If the analysis does not complete, false is returned before any dialog or perspective
 		// change.
-		if(! runAnalysis(runner)) {
+		if(! runCycleOperation(runner)) {
 		    return false;
 		}
 		// With no cycles, only a warning is shown. The perspective is not switched and the viewer
 		// is not refreshed.
-		if(runner.noCyclesFound()) {
+		if(runner.isEmpty()) {
 			MessageDialog dialog= new MessageDialog(
 					UMLPlugin.getActiveShell(), 
-					Messages.NewCycleDataWizard_Msg_new_cycle_dialog, 
+					ClassDiagramMessages.NewCycleDataWizard_Msg_new_cycle_dialog, 
 					null,
-					Messages.NewCycleDataWizard_Msg_no_cycles_found, 
+					ClassDiagramMessages.NewCycleDataWizard_Msg_no_cycles_found, 
 					MessageDialog.WARNING, 
 					new String[]{IDialogConstants.OK_LABEL},
 					0);
@@ -58,7 +63,7 @@ public class CycleExplorerWizard extends AbstractCycleWizard {
 			return false;
 		}
 		openPerspectiveIfNeeded();	
-		return viewer.refresh(true);
+		return explorerView.refresh(true);
 	}
 	private static void openPerspectiveIfNeeded() {
 		if(askSwitchPerspective())
@@ -77,13 +82,13 @@ public class CycleExplorerWizard extends AbstractCycleWizard {
 			return "always".equals(result);
 		}
 		// Sets the toggle's initial checked state.
-		boolean byDefault= PerspectiveSettings.shouldShowByDefault();
+		boolean byDefault= EdependPreferences.isPerspectiveShownAutomatically();
 		
-		String message= Messages.Swicth_to_edepend_perspective+"\n"+"\n"+Messages.Edepend_Perspective_description+"\n"+"\n"+Messages.Open_confirm_message;
+		String message= ClassDiagramMessages.Swicth_to_edepend_perspective+"\n"+"\n"+ClassDiagramMessages.Edepend_Perspective_description+"\n"+"\n"+ClassDiagramMessages.Open_confirm_message;
 		MessageDialogWithToggle dialog= 
 			MessageDialogWithToggle.openYesNoQuestion(
 					UMLPlugin.getActiveShell(), 
-					Messages.Open_eDepend_Perspective, 
+					ClassDiagramMessages.Open_eDepend_Perspective, 
 					message,
 					null,
 					byDefault, 
