@@ -1,8 +1,6 @@
 package com.obvelin.eemf;
 
-import com.obvelin.uml.diagram.IModelResolver;
-import com.obvelin.uml.diagram.ResolverContext;
-import com.obvelin.uml.diagram.TypeDescriptor;
+import com.obvelin.uml.explorer.NodeResolver;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 
 import java.util.Iterator;
@@ -15,13 +13,15 @@ import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.obvelin.tools.modeling.explorer.Node;
+import org.obvelin.tools.modeling.project.config.Rule;
+import org.obvelin.tools.modeling.project.config.Target;
 
-public class EditModelResolver implements IModelResolver {
+public class EditModelResolver implements NodeResolver {
 	/**
 	 * True when the contributing model's first root is a DiagramEditModel whose element has
 	 * targetNode's URI and is an instance of one of the context's types.
 	 */
-	public boolean matches(ResolverContext context, URI contributingModel, Node targetNode, ResourceSet set) {
+	public boolean matches(Rule context, URI contributingModel, Node targetNode, ResourceSet set) {
 		// Loads the resource into the set if needed. A load failure is thrown, not turned into
 		// false.
 		Resource resource = set.getResource(contributingModel, true);
@@ -37,7 +37,7 @@ public class EditModelResolver implements IModelResolver {
 		DiagramEditModel diagramModel = (DiagramEditModel) targetModel;
 		Object diagram = diagramModel.getModelElement();
 		// No type constraint
-		if (context.getTypeDescriptors().isEmpty()) {
+		if (context.getTargets().isEmpty()) {
 			// With no types given, any diagram edit model matches, even one whose element is not
 			// the target node.
 			return true;
@@ -50,10 +50,10 @@ public class EditModelResolver implements IModelResolver {
 		if (!modelUri.equals(targetNode.getUri())) {
 			return false;
 		}
-		Iterator iterator = context.getTypeDescriptors().iterator();
+		Iterator iterator = context.getTargets().iterator();
 		while (iterator.hasNext()) {
-			TypeDescriptor descriptor = (TypeDescriptor) iterator.next();
-			URI typeUri = URI.createURI(descriptor.getUri());
+			Target descriptor = (Target) iterator.next();
+			URI typeUri = URI.createURI(descriptor.getType());
 			// Each type URI is resolved in the same set, loading its metamodel if needed. A URI
 			// that does not name an EClass fails the cast.
 			EClass metaClass = (EClass) set.getEObject(typeUri, true);

@@ -5,7 +5,7 @@ import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.diagrams.RouterType;
 import com.obvelin.uml.wizard.ConfigurablePage;
 import com.obvelin.uml.wizard.DiagramPreferences;
-import com.obvelin.uml.wizard.StringResources;
+import com.obvelin.uml.obf.Messages;
 import com.obvelin.uml.wizard.TokenFieldEditor;
 
 import java.util.ArrayList;
@@ -79,10 +79,10 @@ public class ClassDiagramDependencyPreferencePage extends
 		group.setLayout(fillLayout);
 		Composite inner = new Composite(group, SWT.NONE);
 		inner.setLayout(new FillLayout(SWT.VERTICAL));
-		group.setText(StringResources.get(288));
+		group.setText(Messages.getMessage(288));
 		TokenFieldEditor editor = new TokenFieldEditor(
 				"UMLClassDiagramPreference.dependencyProperties.stereotype.classPriorities",
-				";", StringResources.get(290), inner);
+				";", Messages.getMessage(290), inner);
 		addEditor(editor);
 	}
 
@@ -94,25 +94,25 @@ public class ClassDiagramDependencyPreferencePage extends
 		group.setLayout(fillLayout);
 		Composite inner = new Composite(group, SWT.NONE);
 		inner.setLayout(new FillLayout(SWT.VERTICAL));
-		group.setText(StringResources.get(291));
+		group.setText(Messages.getMessage(291));
 		BooleanFieldEditor booleanFieldEditor = new BooleanFieldEditor(
 				"UMLClassDiagramPreference.dependencyProperties.definition.classReference",
-				StringResources.get(292), inner);
+				Messages.getMessage(292), inner);
 		addEditor(booleanFieldEditor);
 		editors.add(booleanFieldEditor);
 		booleanFieldEditor = new BooleanFieldEditor(
 				"UMLClassDiagramPreference.dependencyProperties.definition.attribute",
-				StringResources.get(323), inner);
+				Messages.getMessage(323), inner);
 		addEditor(booleanFieldEditor);
 		editors.add(booleanFieldEditor);
 		booleanFieldEditor = new BooleanFieldEditor(
 				"UMLClassDiagramPreference.dependencyProperties.definition.method",
-				StringResources.get(324), inner);
+				Messages.getMessage(324), inner);
 		addEditor(booleanFieldEditor);
 		editors.add(booleanFieldEditor);
 		booleanFieldEditor = new BooleanFieldEditor(
 				"UMLClassDiagramPreference.dependencyProperties.definition.inheritance",
-				StringResources.get(330), inner);
+				Messages.getMessage(330), inner);
 		addEditor(booleanFieldEditor);
 		editors.add(booleanFieldEditor);
 	}
@@ -125,10 +125,10 @@ public class ClassDiagramDependencyPreferencePage extends
 		group.setLayout(fillLayout);
 		Composite inner = new Composite(group, SWT.NONE);
 		inner.setLayout(new FillLayout(SWT.VERTICAL));
-		group.setText(StringResources.get(227));
+		group.setText(Messages.getMessage(227));
 		BooleanFieldEditor booleanFieldEditor = new BooleanFieldEditor(
 				"UMLClassDiagramPreference.dependencyProperties.definition.class",
-				StringResources.get(255), inner);
+				Messages.getMessage(255), inner);
 		addEditor(booleanFieldEditor);
 		editors.add(booleanFieldEditor);
 		// inner now points to a nested two-column grid below the class checkbox. The package and
@@ -143,7 +143,7 @@ public class ClassDiagramDependencyPreferencePage extends
 				.setLayoutData(new GridData(GridData.GRAB_VERTICAL | GridData.VERTICAL_ALIGN_BEGINNING));
 		booleanFieldEditor = new BooleanFieldEditor(
 				"UMLClassDiagramPreference.dependencyProperties.definition.package",
-				StringResources.get(341), packageComposite);
+				Messages.getMessage(341), packageComposite);
 		addEditor(booleanFieldEditor);
 		editors.add(booleanFieldEditor);
 		packageComposite = new Composite(inner, SWT.NONE);
@@ -151,7 +151,7 @@ public class ClassDiagramDependencyPreferencePage extends
 				.setLayoutData(new GridData(GridData.GRAB_VERTICAL | GridData.VERTICAL_ALIGN_BEGINNING));
 		booleanFieldEditor = new BooleanFieldEditor(
 				"UMLClassDiagramPreference.dependencyProperties.definition.completePackage",
-				StringResources.get(342), packageComposite);
+				Messages.getMessage(342), packageComposite);
 		addEditor(booleanFieldEditor);
 		editors.add(booleanFieldEditor);
 	}
@@ -165,7 +165,7 @@ public class ClassDiagramDependencyPreferencePage extends
 
 	private void createMergedGroup(Composite parent) {
 		Group group = new Group(parent, SWT.NONE);
-		group.setText(StringResources.get(458));
+		group.setText(Messages.getMessage(458));
 		group.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		GridLayout layout = new GridLayout();
 		layout.numColumns = 3;
@@ -174,7 +174,7 @@ public class ClassDiagramDependencyPreferencePage extends
 		c.setLayoutData(new GridData(GridData.GRAB_VERTICAL | GridData.VERTICAL_ALIGN_BEGINNING));
 		BooleanFieldEditor editor = new BooleanFieldEditor(
 				"UMLClassDiagramPreference.linkProperties.merged.dependency",
-				StringResources.get(1390), c);
+				Messages.getMessage(1390), c);
 		addEditor(editor);
 		editors.add(editor);
 	}

@@ -5,7 +5,7 @@ import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.wizard.ConfigurablePage;
 import com.obvelin.uml.wizard.PreferenceStoreHolder;
 import com.obvelin.uml.wizard.PreferenceStoreProvider;
-import com.obvelin.uml.wizard.StringResources;
+import com.obvelin.uml.obf.Messages;
 
 import org.eclipse.jface.preference.BooleanFieldEditor;
 import org.eclipse.jface.preference.ColorFieldEditor;
@@ -30,19 +30,19 @@ public class ClassDiagramEditorPage extends ObvelinPreferencePage implements
 	/**
 	 * Labels are resolved once, when the class is initialized. Later lookups reuse these strings.
 	 */
-	public static final String gradientGroupTitle = StringResources.get(1493);
-	public static final String classDiagramGroupTitle = StringResources.get(1492);
-	public static final String fillGradientLabel = StringResources.get(1496);
-	public static final String backgroundGroupTitle = StringResources.get(1519);
-	public static final String extraTitle = StringResources.get(1520);
-	public static final String backgroundColor = StringResources.get(1521);
-	public static final String fillColorLabel = StringResources.get(1494);
-	public static final String lineColorLabel = StringResources.get(1495);
-	public static final String classColor = StringResources.get(1497);
-	public static final String packageColor = StringResources.get(1498);
-	public static final String interfaceColor = StringResources.get(1499);
-	public static final String enumerationColor = StringResources.get(1500);
-	public static final String primitiveColor = StringResources.get(1501);
+	public static final String gradientGroupTitle = Messages.getMessage(1493);
+	public static final String classDiagramGroupTitle = Messages.getMessage(1492);
+	public static final String fillGradientLabel = Messages.getMessage(1496);
+	public static final String backgroundGroupTitle = Messages.getMessage(1519);
+	public static final String extraTitle = Messages.getMessage(1520);
+	public static final String backgroundColor = Messages.getMessage(1521);
+	public static final String fillColorLabel = Messages.getMessage(1494);
+	public static final String lineColorLabel = Messages.getMessage(1495);
+	public static final String classColor = Messages.getMessage(1497);
+	public static final String packageColor = Messages.getMessage(1498);
+	public static final String interfaceColor = Messages.getMessage(1499);
+	public static final String enumerationColor = Messages.getMessage(1500);
+	public static final String primitiveColor = Messages.getMessage(1501);
 
 	public ClassDiagramEditorPage() {
 		setPreferenceStore(UMLPlugin.getDefault().getPreferenceStore());

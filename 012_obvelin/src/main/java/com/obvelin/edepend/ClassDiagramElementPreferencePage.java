@@ -4,7 +4,7 @@ import com.obvelin.uml.ObvelinPreferencePage;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.wizard.ConfigurablePage;
 import com.obvelin.uml.wizard.DiagramPreferenceGroups;
-import com.obvelin.uml.wizard.StringResources;
+import com.obvelin.uml.obf.Messages;
 
 import org.eclipse.jface.preference.BooleanFieldEditor;
 import org.eclipse.jface.preference.RadioGroupFieldEditor;
@@ -45,18 +45,18 @@ public class ClassDiagramElementPreferencePage extends ObvelinPreferencePage
 		// Each row is {label, stored value}. The store holds "shortName" or "longName", not the
 		// localized label. The page lays the buttons out in one column, inside a group.
 		String[][] labels = new String[][] {
-				new String[] { StringResources.get(822), "shortName" },
-				new String[] { StringResources.get(821), "longName" } };
+				new String[] { Messages.getMessage(822), "shortName" },
+				new String[] { Messages.getMessage(821), "longName" } };
 		RadioGroupFieldEditor packageNameFormatMode = new RadioGroupFieldEditor(
 				"UMLClassDiagramPreference.packageProperties.edepend.nameFormat",
-				StringResources.get(823), 1, labels, parent, true);
+				Messages.getMessage(823), 1, labels, parent, true);
 		addEditor(packageNameFormatMode);
 	}
 
 	private void createStereotypeGroup(Composite parent) {
 		Group group = new Group(parent, SWT.NONE);
 		group.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
-		group.setText(StringResources.get(654));
+		group.setText(Messages.getMessage(654));
 		FillLayout fillLayout = new FillLayout();
 		fillLayout.marginHeight = fillLayout.marginWidth = 6;
 		group.setLayout(fillLayout);
@@ -67,27 +67,27 @@ public class ClassDiagramElementPreferencePage extends ObvelinPreferencePage
 		// is reassigned.
 		BooleanFieldEditor editor = new BooleanFieldEditor(
 				"UMLClassDiagramPreference.stereotypeProperties.edepend.class.show",
-				StringResources.get(655), inner);
+				Messages.getMessage(655), inner);
 		addEditor(editor);
 
 		editor = new BooleanFieldEditor(
 				"UMLClassDiagramPreference.stereotypeProperties.edepend.interface.show",
-				StringResources.get(656), inner);
+				Messages.getMessage(656), inner);
 		addEditor(editor);
 
 		editor = new BooleanFieldEditor(
 				"UMLClassDiagramPreference.stereotypeProperties.edepend.enumeration.show",
-				StringResources.get(1333), inner);
+				Messages.getMessage(1333), inner);
 		addEditor(editor);
 
 		editor = new BooleanFieldEditor(
 				"UMLClassDiagramPreference.packageProperties.edepend.stereotype.show",
-				StringResources.get(820), inner);
+				Messages.getMessage(820), inner);
 		addEditor(editor);
 
 		editor = new BooleanFieldEditor(
 				"UMLClassDiagramPreference.dependencyProperties.edepend.stereotype.show",
-				StringResources.get(289), inner);
+				Messages.getMessage(289), inner);
 		addEditor(editor);
 
 	}
@@ -96,14 +96,14 @@ public class ClassDiagramElementPreferencePage extends ObvelinPreferencePage
 		// The stored values are "none", "java", "prefixed" and "subtitle". Changing them orphans
 		// values that are already saved.
 		String[][] labels = new String[][] {
-				new String[] { StringResources.get(258), "none" },
-				new String[] { StringResources.get(259), "java" },
-				new String[] { StringResources.get(260), "prefixed" },
-				new String[] { StringResources.get(261), "subtitle" } };
+				new String[] { Messages.getMessage(258), "none" },
+				new String[] { Messages.getMessage(259), "java" },
+				new String[] { Messages.getMessage(260), "prefixed" },
+				new String[] { Messages.getMessage(261), "subtitle" } };
 
 		RadioGroupFieldEditor radioGroup = new RadioGroupFieldEditor(
 				"UMLClassDiagramPreference.edepend.classDiagram.package",
-				StringResources.get(262), 1, labels, parent, true);
+				Messages.getMessage(262), 1, labels, parent, true);
 		addEditor(radioGroup);
 	}
 }

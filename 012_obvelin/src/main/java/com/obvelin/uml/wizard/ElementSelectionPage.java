@@ -1,5 +1,7 @@
 package com.obvelin.uml.wizard;
 
+import com.obvelin.uml.obf.Messages;
+
 import org.eclipse.core.resources.IWorkspaceRoot;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.jdt.core.IJavaElement;
@@ -10,6 +12,10 @@ import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.jdt.internal.ui.wizards.TypedViewerFilter;
 import org.eclipse.jdt.ui.JavaElementLabelProvider;
 import org.eclipse.jdt.ui.StandardJavaElementContentProvider;
+import org.eclipse.jface.viewers.ISelection;
+import org.eclipse.jface.viewers.ISelectionChangedListener;
+import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.jface.viewers.ViewerFilter;
@@ -35,7 +41,7 @@ public abstract class ElementSelectionPage extends WizardPage {
         // Stays incomplete until the subclass listener accepts a selection, which also keeps Next
         // disabled.
         setPageComplete(false); 
-        setDescription(StringResources.getString(1625));
+        setDescription(Messages.getMessage(1625));
     }
 
 	public void createControl(Composite parent) {
@@ -118,5 +124,31 @@ public abstract class ElementSelectionPage extends WizardPage {
 	}
 	public static  IWizardContainer getWizardContainer(ElementSelectionPage page){
 		return page.getContainer();
-	}	
+	}
+
+	/**
+	 * Tree selection listener of the page: the first selected Java element that the subclass
+	 * accepts becomes the page's element and completes the page; any other selection leaves the
+	 * page incomplete and keeps the last accepted element.
+	 */
+	public abstract class ElementFilter implements ISelectionChangedListener {
+
+		public void selectionChanged(SelectionChangedEvent event) {
+			ElementSelectionPage page = ElementSelectionPage.this;
+			ISelection selection = getViewer(page).getSelection();
+			if (selection == null)
+				return;
+			Object selected = ((IStructuredSelection) selection).getFirstElement();
+			if (selected instanceof IJavaElement && select((IJavaElement) selected)) {
+				setElement(page, (IJavaElement) selected);
+				page.setPageComplete(true);
+				page.setErrorMessage(null);
+			} else {
+				page.setPageComplete(false);
+			}
+			getWizardContainer(page).updateButtons();
+		}
+
+		public abstract boolean select(IJavaElement element);
+	}
 }

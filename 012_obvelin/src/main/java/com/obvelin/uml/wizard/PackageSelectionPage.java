@@ -1,5 +1,7 @@
 package com.obvelin.uml.wizard;
 
+import com.obvelin.uml.obf.Messages;
+
 import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IJavaModel;
 import org.eclipse.jdt.core.IJavaProject;
@@ -12,7 +14,7 @@ public class PackageSelectionPage extends ElementSelectionPage{
 		// Only the model, projects, roots and packages show, so types and compilation units never
 		// appear in the tree.
 		super(new Class[]{IJavaModel.class,IPackageFragmentRoot.class,IPackageFragment.class,IJavaProject.class});
-		setTitle(StringResources.getString(1455));
+		setTitle(Messages.getMessage(1455));
 	}
 	
 	@Override
