@@ -1,7 +1,7 @@
 package com.obvelin.eemf;
 
-import com.obvelin.uml.diagram.IResourceProvider;
 import com.obvelin.uml.diagram.NamespaceUtil;
+import com.obvelin.uml.explorer.ProjectResourceProvider;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -19,9 +19,9 @@ import org.eclipse.emf.ecore.plugin.EcorePlugin;
  * Collects resource URIs of packages registered through EMF's generated_package extension point,
  * limited to contributors NamespaceUtil applies to the project.
  */
-public class ExtensionResourceProvider implements IResourceProvider {
+public class ExtensionResourceProvider implements ProjectResourceProvider {
 
-	public Collection collectPackageUris(IProject project) {
+	public Collection getResources(IProject project) {
 		Collection packageUris = new ArrayList();
 		IExtensionRegistry registry = Platform.getExtensionRegistry();
 		// The point id is the Ecore bundle's symbolic name plus "generated_package".
