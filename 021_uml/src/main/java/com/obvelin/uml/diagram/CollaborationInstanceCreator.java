@@ -24,9 +24,9 @@ public class CollaborationInstanceCreator implements DiagramElementFactory2 {
 	 */
 	public SchemaEditModel createSchemaEditModel(IProject npProj,
 			Object element, GraphicalEditModel parentPart) {
-		DiagramFactory factory = context.getEditModelFactory();
+		EditModelFactory2 factory = context.getEditModelFactory();
 		if (element instanceof Classifier) {
-			CollaborationInstanceEditModel objectEditModel = factory.createCollaborationInstanceEditModel();
+			CollaborationInstanceEditModel objectEditModel = factory.createCollaborationInstance();
 			CollaborationInstancePart objectEditPart = new CollaborationInstancePart(
 					objectEditModel, (Classifier) element, npProj, context);
 			objectEditModel.initialize(objectEditPart, parentPart);

@@ -278,9 +278,9 @@ public abstract class ConnectionAnchorHelper implements AnchorProvider {
 			ConnectionAnchor connectionAnchor, WireEditModel connectorModel,
 			ConnectionRole edgeRole) {
 		// The host model must be a GraphicalEditModel with an edit context, or this cast fails.
-		GraphicalEditModelFactory f = ((GraphicalEditModel) editPart.getModel())
-				.getEditContext().getModelFactory();
-		WireEndEditModel model = f.createConnectorModel(connectorModel);
+		EditModelFactory2 f = ((GraphicalEditModel) editPart.getModel())
+				.getController().getEditModelFactory();
+		WireEndEditModel model = f.createWireEnd(connectorModel);
 		// Copied so that translating does not move the anchor's own reference point.
 		Point point = new Point(connectionAnchor.getReferencePoint());
 		TranslationHelper.toFigureCoordinates(getHostFigure(), point);

@@ -37,7 +37,7 @@ public class CreateProfileGeneralizationsCommand extends DiagramCommand {
   public void execute() {
     // create map: name to part
     Map partMap = new HashMap();
-    EditContext context = diagramModel.getEditContext();
+    EditContext context = diagramModel.getController();
     for (Iterator iter = diagramModel.getChildren().iterator(); iter
         .hasNext();) {
       GraphicalEditModel part = (GraphicalEditModel) iter

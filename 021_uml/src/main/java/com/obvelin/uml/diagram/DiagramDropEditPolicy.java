@@ -40,7 +40,7 @@ public class DiagramDropEditPolicy extends AbstractDiagramEditPolicy {
     // No command (null) when the host's model is not a DiagramEditModel.
     if (modelObj instanceof DiagramEditModel) {
       DiagramEditModel diagram = (DiagramEditModel) modelObj;
-      return diagram.getEditContext().createDropCommand(hostPart,
+      return diagram.getController().createDropCommand(hostPart,
           dropRequest.getPayload(), dropRequest.getLocation());
     }
     return null;

@@ -109,7 +109,7 @@ public class GeneralizationCreationCommand extends WireEditPart3 implements
 							sourceClassifier, targetClassifier);
 				}
 				GeneralizationCreationCommand command = new GeneralizationCreationCommand(editModel,
-						generalization, project, target.getEditContext());
+						generalization, project, target.getController());
 				editModel.applyCommand(command, target);
 				return true;
 			} else {
@@ -142,7 +142,7 @@ public class GeneralizationCreationCommand extends WireEditPart3 implements
 				if (result) {
 					GeneralizationCreationCommand command = new GeneralizationCreationCommand(
 							editModel, generalization, project,
-							target.getEditContext());
+							target.getController());
 					editModel.applyCommand(command, target);
 					return true;
 				} else {
@@ -373,7 +373,7 @@ public class GeneralizationCreationCommand extends WireEditPart3 implements
 			} else {
 				GeneralizationCreationCommand command = new GeneralizationCreationCommand(
 						editModel, generalization, project,
-						this.editModel.getEditContext());
+						this.editModel.getController());
 				// Applied to the source's diagram rather than to a passed target.
 				editModel.applyCommand(command, sourceEditpart.getDiagram());
 			}

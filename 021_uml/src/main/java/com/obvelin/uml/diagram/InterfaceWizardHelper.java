@@ -46,7 +46,7 @@ public class InterfaceWizardHelper {
 		providerIf.setStyle(UMLPreferences.getProvidedInterfaceStyle());
 		IProject currentProject = schemeEm.getProject();
 		GraphicalEditModel v = providerIf.getOwner();
-		EditContext editContext = schemeEm.getEditContext();
+		EditContext editContext = schemeEm.getController();
 		if (currentProject == null || v == null ) {
 			return true;
 		}
@@ -170,7 +170,7 @@ public class InterfaceWizardHelper {
 		requiredIf.setStyle(UMLPreferences.getRequiredInterfaceStyle());
 		IProject currentProject = schemeEm.getProject();
 		GraphicalEditModel v = requiredIf.getOwner();
-		EditContext editContext = schemeEm.getEditContext();
+		EditContext editContext = schemeEm.getController();
 		if (currentProject == null || v == null || !(v instanceof ClassifierEditModel)) {
 			return false;
 		}

@@ -72,8 +72,8 @@ public class ProfileElementsCreateCommand extends ProgressMonitorAction {
 		EnumerationEditModel enumerationModel = null;
 		ProfileReferenceEditModel referenceModel = null;
 
-		EditContext editContext = diagramModel.getEditContext();
-		GraphicalEditModelFactory editModelFactory = editContext.getEditModelFactory();
+		EditContext editContext = diagramModel.getController();
+		EditModelFactory2 editModelFactory = editContext.getEditModelFactory();
 
 		Point insertionPoint = bounds.getLocation();
 		// Negative coordinates are pinned to 3 so new elements never start outside the diagram.
@@ -88,7 +88,7 @@ public class ProfileElementsCreateCommand extends ProgressMonitorAction {
 		for (int i = 0; i < stereotypes.length; i++) {
 			Stereotype stereotype = stereotypes[i];
 			monitor.subTask(stereotype.getName());
-			stereotypeModel = editModelFactory.createStereotypeModel();
+			stereotypeModel = editModelFactory.createProfileStereotype();
 			stereotypeModel.initialize(new StereotypeProfileEditor(stereotypeModel,
 					stereotype, diagramModel.getProject(), editContext),
 					diagramModel);
@@ -127,7 +127,7 @@ public class ProfileElementsCreateCommand extends ProgressMonitorAction {
 			// to the same metaclass reuse it. The grid below advances even when a model is reused,
 			// which leaves that cell empty.
 			if (metaClassModel == null) {
-				metaClassModel = editModelFactory.createMetaClassModel();
+				metaClassModel = editModelFactory.createProfileMetaClass();
 				metaClassModel.initialize(new MetaClassProfileEditor(metaClassModel, (Element) null,
 						diagramModel.getProject(), editContext),
 						diagramModel);
@@ -154,7 +154,7 @@ public class ProfileElementsCreateCommand extends ProgressMonitorAction {
 			// the diagram. Otherwise the extension gets no connection.
 			if (stereotypeModel2 != null) {
 				// relate to meta class
-				referenceModel = editModelFactory.createReferenceModel();
+				referenceModel = editModelFactory.createProfileReference();
 				referenceModel.initialize(new ExtensionProfileEditor(
 						referenceModel, extension, diagramModel.getProject(),
 						editContext), diagramModel);
@@ -178,7 +178,7 @@ public class ProfileElementsCreateCommand extends ProgressMonitorAction {
 			Enumeration enumeration = enumerations[i];
 			monitor.subTask(enumeration.getName());
 
-			enumerationModel = editModelFactory.createEnumerationModel();
+			enumerationModel = editModelFactory.createEnumeration();
 			enumerationModel.initialize(new EnumerationProfileEditor(
 					enumerationModel, enumeration, diagramModel.getProject(),
 					editContext), diagramModel);

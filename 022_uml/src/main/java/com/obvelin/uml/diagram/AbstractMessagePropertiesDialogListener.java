@@ -56,7 +56,7 @@ public class AbstractMessagePropertiesDialogListener implements
 		} else if (field == AbstractMessagePropertiesDialog
 				.getInstanceButton(dialog) && field.isEnabled()) {
 			EditContext context = dialog.messageModel.getController();
-			DiagramEditModelFactory factory = context.getEditModelFactory();
+			EditModelFactory2 factory = context.getEditModelFactory();
 			ClassEditModel instance = factory.createClass();
 			ClassDiagramEditModel classDiagram = factory.createClassDiagram(
 					dialog.messageModel.getProject(), DiagramOptionsFactory

@@ -329,9 +329,9 @@ public abstract class AbstractModelEditPart extends AbstractNodeEditPart {
 		getEditModel().addPropertyChangeListener(this);
 
 		IFigure fig = getFigure();
-		if (fig instanceof AbstractDiagramFigure) {
+		if (fig instanceof ShapeFigureBase) {
 
-			AbstractDiagramFigure adf = (AbstractDiagramFigure) getFigure();
+			ShapeFigureBase adf = (ShapeFigureBase) getFigure();
 			GraphicalEditModel m = (GraphicalEditModel) getModel();
 			LayoutManager layout = adf.getLayoutManager();
 			if (layout != null) {

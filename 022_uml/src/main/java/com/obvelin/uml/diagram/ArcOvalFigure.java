@@ -8,7 +8,7 @@ import org.eclipse.draw2d.geometry.Rectangle;
  * Oval figure with an inner oval and a half arc drawn on the side given by
  * the arc style.
  */
-public class ArcOvalFigure extends AbstractDiagramFigure {
+public class ArcOvalFigure extends ShapeFigureBase {
 	/**
 	 * Border width between the outer and inner ovals, set once from the constructor diameters.
 	 */

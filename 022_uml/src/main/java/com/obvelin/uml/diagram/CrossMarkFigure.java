@@ -9,7 +9,7 @@ import org.eclipse.swt.graphics.Color;
 /**
  * A figure that draws a red cross over its bounds.
  */
-public class CrossMarkFigure extends AbstractDiagramFigure {
+public class CrossMarkFigure extends ShapeFigureBase {
 
 	/** Size */
 	private static int size = 20;

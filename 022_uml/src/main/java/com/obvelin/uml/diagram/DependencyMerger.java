@@ -137,7 +137,7 @@ public class DependencyMerger {
 	 * follow it, so the wire is returned detached and deactivated.
 	 */
 	private static DependencyEditModel createDependencyEditModel(IProject project, GraphicalEditModel source, GraphicalEditModel target, Dependency o, EditContext context) {
-		EditModelFactory factory = context.getEditModelFactory();
+		EditModelFactory2 factory = context.getEditModelFactory();
 		DependencyEditModel depModel = factory.createDependency();
 		depModel.setSource(source);
 		depModel.setTarget(target);

@@ -8,7 +8,7 @@ import org.eclipse.draw2d.geometry.Rectangle;
 /**
  * A small filled black dot.
  */
-public class DotFigure extends AbstractDiagramFigure {
+public class DotFigure extends ShapeFigureBase {
 
 private int width=12;
 

@@ -5,7 +5,7 @@ import org.eclipse.draw2d.Graphics;
 /**
  * Both paint methods are empty, so the shape itself draws neither outline nor fill.
  */
-public class EmptyShapeFigure extends AbstractDiagramFigure implements ElementMarker {
+public class EmptyShapeFigure extends ShapeFigureBase implements ElementMarker {
 
 	public void outlineShape(Graphics graphics) {
 	}

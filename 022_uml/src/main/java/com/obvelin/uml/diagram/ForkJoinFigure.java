@@ -8,7 +8,7 @@ import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.swt.graphics.Color;
 
-public class ForkJoinFigure extends AbstractDiagramFigure {
+public class ForkJoinFigure extends ShapeFigureBase {
 	private String caption;
 	private static final int SHADOW_SIZE = 3;
 	private boolean active;

@@ -8,7 +8,7 @@ import org.eclipse.draw2d.geometry.Rectangle;
 /**
  * Round history marker showing "H", or "H*" when deep history is set, centred inside the oval.
  */
-public class HistoryFigure extends AbstractDiagramFigure
+public class HistoryFigure extends ShapeFigureBase
 {
 
 	private boolean deepHistory;

@@ -9,7 +9,7 @@ import org.eclipse.draw2d.geometry.Rectangle;
  * A figure that fills its bounds and shows its text when it is the only
  * child of its parent
  */
-public class LabelFigure extends AbstractDiagramFigure {
+public class LabelFigure extends ShapeFigureBase {
 
 	private static final int PADDING = 3;
 	private String text;

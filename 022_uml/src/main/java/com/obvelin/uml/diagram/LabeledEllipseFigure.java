@@ -13,7 +13,7 @@ import org.eclipse.swt.graphics.Font;
  * Ellipse with a centred name and stereotype label. The cached text sizes must be refreshed
  * whenever the text or the font changes.
  */
-public abstract class LabeledEllipseFigure extends AbstractDiagramFigure 
+public abstract class LabeledEllipseFigure extends ShapeFigureBase 
     implements LabeledFigure
 {
     private static final int MIN_WIDTH = 50;

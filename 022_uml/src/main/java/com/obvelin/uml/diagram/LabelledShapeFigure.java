@@ -10,7 +10,7 @@ import org.eclipse.swt.graphics.Font;
 /**
  * Based shape figure
  */
-public class LabelledShapeFigure extends AbstractDiagramFigure {
+public class LabelledShapeFigure extends ShapeFigureBase {
 
 	private Dimension textExtent;
 

@@ -46,7 +46,7 @@ public class NamedBoxFigure extends AbstractFigure implements Sizeable {
 		// Draws shadowWidth rectangles, each one pixel up and left of the last, graded from the
 		// background color. The body then lands one pixel inside r.
 		for (int i = shadowWidth - 1; i >= 0; i--) {
-			Color shColor = AbstractDiagramFigure.scaleColor(originalBg, i + 1,
+			Color shColor = ShapeFigureBase.scaleColor(originalBg, i + 1,
 					shadowWidth + 1);
 			graphics.setBackgroundColor(shColor);
 			graphics.setForegroundColor(shColor);

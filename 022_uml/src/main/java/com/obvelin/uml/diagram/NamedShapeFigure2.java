@@ -10,7 +10,7 @@ import org.eclipse.swt.graphics.Font;
 /**
  * A draw2d figure that draws a square-like shape with a title name.
  */
-public class NamedShapeFigure2 extends AbstractDiagramFigure implements
+public class NamedShapeFigure2 extends ShapeFigureBase implements
 		Sizeable, GraphicalElementMarker {
 	/** label text */
 	private String labelText;

@@ -13,7 +13,7 @@ import org.eclipse.swt.graphics.Font;
  * Paints a stepped drop shadow, then the body, an optional gradient band and divider lines.
  * HandleFigure children are hidden while collapsed is true.
  */
-public class ShadowedContainerFigure extends AbstractDiagramFigure
+public class ShadowedContainerFigure extends ShapeFigureBase
 		implements ElementMarker {
 	private static final int[] EMPTY_OFFSETS = new int[0];
 	public IFigure[] leftFigures;

@@ -30,7 +30,7 @@ public class ShadowedNameFigure extends AbstractFigure {
 		// Draws the shadow from the farthest layer inward, one pixel closer each pass, with the
 		// colour scaled by factor i+1 of pixels+1 from the background.
 		for (int i = pixels - 1; i >= 0; i--) {
-			c = AbstractDiagramFigure.scaleColor(bg, i + 1, pixels + 1);
+			c = ShapeFigureBase.scaleColor(bg, i + 1, pixels + 1);
 			g.setBackgroundColor(c);
 			g.setForegroundColor(c);
 			g.fillRectangle(r2);
