@@ -124,12 +124,12 @@ public abstract class AbstractDiagramEditModelFactory implements
 	/**
 	 * Read by createWireEnd, createSequenceEnd and createDiagramFile.
 	 */
-	public DiagramContext context;
+	public EditContext context;
 
 	/**
 	 * 构造函数
 	 */
-	public AbstractDiagramEditModelFactory(DiagramContext context) {
+	public AbstractDiagramEditModelFactory(EditContext context) {
 		super();
 		this.context = context;
 	}
@@ -140,7 +140,7 @@ public abstract class AbstractDiagramEditModelFactory implements
 	 * so gets the context and blank fields; the other ends are returned bare.
 	 */
 	public WireEndEditModel createWireEnd(WireEditModel wire) {
-		String kind = context.getKind();
+		String kind = context.getName();
 		if (kind.equals("a")) {
 			return EditmodelFactory.defaultFactory.createAssociationEnd();
 		}
@@ -745,7 +745,7 @@ public abstract class AbstractDiagramEditModelFactory implements
 					AbstractDiagramEditModelFactory.this.beforeSave(project);
 					// The context is resolved again from the diagram's own context key and model
 					// name rather than taken from this factory's field.
-					DiagramContext context = ContextResolver.resolve(
+					EditContext context = ContextResolver.resolve(
 							model.getContextKey(), modelName);
 					ModelSource2 modelSource = context.getModelSource();
 					context.getScanner().scan(project, model);

@@ -10,7 +10,7 @@ import org.eclipse.gef.commands.Command;
  * Base diagram module: it builds its own event handler and element factory and holds fixed
  * settings objects that the getters below return.
  */
-public abstract class AbstractDiagramModule implements DiagramContext {
+public abstract class AbstractDiagramModule implements EditContext {
 	private DiagramEditPartFactory4 elementFactory;
 	private EventHandler eventHandler;
 	public ModelFactory diagramModel;
@@ -26,11 +26,11 @@ public abstract class AbstractDiagramModule implements DiagramContext {
 		elementFactory = new DiagramEditPartFactory4(this);
 	}
 
-	public String getFormatVersion() {
+	public String getVersion() {
 		return "emf-1.0";
 	}
 
-	public String[] getSupportedTypes() {
+	public String[] getNamespaceUris() {
 		// A new empty array is returned on each call.
 		return new String[] {};
 	}
@@ -39,7 +39,7 @@ public abstract class AbstractDiagramModule implements DiagramContext {
 		return elementFactory;
 	}
 	
-	public Command createCommand(GraphicalEditPart graphicalEditPart,
+	public Command createDropCommand(GraphicalEditPart graphicalEditPart,
 			Object source, Point location) {
 		Object object = graphicalEditPart.getModel();
 		DropElementsCommand command = null;

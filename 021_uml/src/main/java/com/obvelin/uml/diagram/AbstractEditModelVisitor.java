@@ -78,7 +78,7 @@ public abstract class AbstractEditModelVisitor implements ConnectionPolicyFactor
 	 * Stored once at construction; the forwarding methods do not pass it on, only viewName and
 	 * project.
 	 */
-	public DiagramContext context;
+	public EditContext context;
 
 	/**
 	 * project and viewName are written only by visitSchema and read by every forwarding method in
@@ -94,7 +94,7 @@ public abstract class AbstractEditModelVisitor implements ConnectionPolicyFactor
 	 * @param context
 	 *            the diagram context
 	 */
-	public AbstractEditModelVisitor(DiagramContext context) {
+	public AbstractEditModelVisitor(EditContext context) {
 		super();
 		this.context = context;
 	}

@@ -197,7 +197,7 @@ public abstract class AbstractFileCreationPage extends
 
 	public abstract String getFileExtension();
 
-	public abstract DiagramContext getDiagramType();
+	public abstract EditContext getDiagramType();
 
 	public abstract ImageDescriptor getImageDescriptor();
 

@@ -23,12 +23,12 @@ public abstract class AbstractTypeSelectionPart extends AbstractObjectInstancePa
 			TypeSelectable {
 
 	public AbstractTypeSelectionPart(RobustnessItemEditModel rim, String s,
-			IProject javaProject, DiagramContext owner) {
+			IProject javaProject, EditContext owner) {
 		super(rim, s, javaProject, owner);
 	}
 
 	public AbstractTypeSelectionPart(RobustnessItemEditModel rim, Classifier c,
-			IProject javaProject, DiagramContext owner) {
+			IProject javaProject, EditContext owner) {
 		super(rim, c, javaProject, owner);
 	}
 

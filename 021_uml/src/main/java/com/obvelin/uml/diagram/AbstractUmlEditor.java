@@ -30,7 +30,7 @@ public abstract class AbstractUmlEditor extends AbstractDiagramEditor {
 	 * @param context
 	 *            The context editor associates to.
 	 */
-	public AbstractUmlEditor(DiagramContext context) {
+	public AbstractUmlEditor(EditContext context) {
 		super(context);
 		setEditDomain(new PaletteEditDomain(this));
 	}

@@ -8,7 +8,7 @@ import org.eclipse.core.resources.IProject;
 public class ActivityDiagramAction extends AbstractStateItemPart
 {
 	public ActivityDiagramAction(ActivityEditModel command, String name,
-			IProject project, DiagramContext ext)
+			IProject project, EditContext ext)
 	{
 		super(command, name, project, ext);
 	}

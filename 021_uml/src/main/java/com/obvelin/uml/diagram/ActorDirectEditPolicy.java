@@ -9,7 +9,7 @@ import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.ui.IWorkbench;
 
 public class ActorDirectEditPolicy extends ActorEditPartBase implements DiagramActionHandler {
-    public ActorDirectEditPolicy(ActorEditModel viewModel, String viewElementId, IProject project, DiagramContext context) {
+    public ActorDirectEditPolicy(ActorEditModel viewModel, String viewElementId, IProject project, EditContext context) {
         super(viewModel, viewElementId, project, context);
     }
 

@@ -15,7 +15,7 @@ public class ArtifactDialogPart extends ActorEditPartBase implements
 		DiagramListener {
 
 	public ArtifactDialogPart(ArtifactEditModel model, String name,
-			IProject project, DiagramContext diagramContext) {
+			IProject project, EditContext diagramContext) {
 		super(model, name, project, diagramContext);
 	}
 

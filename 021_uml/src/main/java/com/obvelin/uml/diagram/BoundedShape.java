@@ -52,11 +52,11 @@ public abstract class BoundedShape extends CompoundCommand2
      * @param context
      * @param project
      */
-    public void loadSchema(SchemaEditModel model, DiagramContext context, IProject project)
+    public void loadSchema(SchemaEditModel model, EditContext context, IProject project)
     {
         // Asks the context's schema provider for a schema, passing null as the second argument,
         // and stores it on the model.
-        model.setSchema(context.getSchemaProvider().createSchema(model, null, project));
+        model.setSchema(context.getCreationCommandFactory().createSchema(model, null, project));
     }
 
 } // class BoundedShape

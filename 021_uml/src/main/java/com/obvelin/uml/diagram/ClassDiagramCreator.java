@@ -21,12 +21,12 @@ import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 public class ClassDiagramCreator extends AbstractDiagramCreator
 		implements DiagramCreator {
 	public ClassDiagramCreator(ClassDiagramEditModel ecm,
-			String projectName, IProject pr, DiagramContext dc) {
+			String projectName, IProject pr, EditContext dc) {
 		super(ecm, projectName, pr, dc);
 	}
 
 	public ClassDiagramCreator(ClassDiagramEditModel ecm,
-			org.eclipse.uml2.uml.Package pkg, IProject owerPR, DiagramContext dc) {
+			org.eclipse.uml2.uml.Package pkg, IProject owerPR, EditContext dc) {
 		super(ecm, pkg, owerPR, dc);
 	}
 

@@ -11,14 +11,14 @@ import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.uml2.uml.Classifier;
 
 public class ClassifierSchemaFactory implements DiagramElementFactory2 {
-	private DiagramContext context;
+	private EditContext context;
 
-	public ClassifierSchemaFactory(DiagramContext diagramContext) {
+	public ClassifierSchemaFactory(EditContext diagramContext) {
 		this.context = diagramContext;
 	}
 
 	public SchemaEditModel createSchemaEditModel(IProject project, Object sourceEditModel, GraphicalEditModel csdFrame) {
-		DiagramFactory f = context.getFactory();
+		EditModelFactory2 f = context.getEditModelFactory();
 		// Only a Classifier source gives a schema model. Any other source returns null, so callers
 		// must check.
 		if (sourceEditModel instanceof Classifier) {

@@ -40,10 +40,10 @@ public class CollaborationDiagramCreationWizard extends DiagramWizardPage {
 		// saved in that state.
 		options.setSaveOption(DiagramSaveOption.USER_SAVE);
 		options.setModified(false);
-		CollaborationDiagramEditModel editModel = factory.createEditModel(getParentElement(), options);
+		CollaborationDiagramEditModel editModel = factory.createCollaborationDiagram(getParentElement(), options);
 		// The same options object goes to both the edit model and the save. The created file is
 		// whatever saveDiagram returns.
-		return factory.saveDiagram(editModel, adapter.getCreationCommandFactory().createContext(editModel, null, getParentElement()), file, options, null);
+		return factory.createDiagramFile(editModel, adapter.getCreationCommandFactory().createCollaborationDiagram(editModel, null, getParentElement()), file, options, null);
 	}
 
 	/**

@@ -31,7 +31,7 @@ public class CollaborationDiagramWizard extends AbstractNewDiagramWizard {
 		return Messages.getString(774);
 	}
 
-	public DiagramContext getDiagramType() {
+	public EditContext getDiagramType() {
 		return ElementRegistry.lookup("emf-1.0", "e");
 	}
 

@@ -15,12 +15,12 @@ import org.eclipse.uml2.uml.NamedElement;
 public class CollaborationInstancePart extends AbstractObjectInstancePart implements NamedItem {
 
 	public CollaborationInstancePart(CollaborationInstanceEditModel csdFrame, String srcName, IProject project,
-			DiagramContext context) {
+			EditContext context) {
 		super(csdFrame, srcName, project, context);
 	}
 
 	public CollaborationInstancePart(final CollaborationInstanceEditModel csdFrame, Classifier model, IProject project,
-			DiagramContext context) {
+			EditContext context) {
 		super(csdFrame, model, project, context);
 	}
 

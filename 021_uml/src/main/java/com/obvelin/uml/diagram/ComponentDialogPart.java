@@ -15,7 +15,7 @@ public class ComponentDialogPart extends AbstractFrameEditPart implements Diagra
 {
 
     public ComponentDialogPart(ComponentEditModel model, String name, IProject project,
-            DiagramContext diagramContext)
+            EditContext diagramContext)
     {
         super(model, name, project, diagramContext);
     }

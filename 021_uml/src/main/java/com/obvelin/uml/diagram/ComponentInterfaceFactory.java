@@ -14,15 +14,15 @@ import org.eclipse.uml2.uml.Interface;
  * Builds schema edit models only for UML interfaces. Connections are not supported.
  */
 public class ComponentInterfaceFactory implements ModelFactory {
-	private DiagramContext context;
+	private EditContext context;
 
-	public ComponentInterfaceFactory(DiagramContext context) {
+	public ComponentInterfaceFactory(EditContext context) {
 		this.context = context;
 	}
 
 	public SchemaEditModel createSchemaEditModel(IProject javaProject,
 			Object source, GraphicalEditModel edit) {
-		DiagramFactory dgramFac = context.getDiagramFactory();
+		EditModelFactory2 dgramFac = context.getEditModelFactory();
 		// Any source other than an Interface yields null.
 		if (source instanceof Interface) {
 			ComponentInterfaceEditModel interfaceEditModel = dgramFac

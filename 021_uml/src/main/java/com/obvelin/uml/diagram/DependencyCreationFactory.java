@@ -6,7 +6,7 @@ import org.eclipse.core.resources.IProject;
 
 public class DependencyCreationFactory extends DiagramEditPartFactory3 {
 
-	public DependencyCreationFactory(DiagramContext context) {
+	public DependencyCreationFactory(EditContext context) {
 		super(context);
 	}
 

@@ -64,7 +64,7 @@ public class DependencyMerger {
 			return;
 		}
 
-		DiagramContext diagramContext = input.getDiagramContext();
+		EditContext diagramContext = input.getDiagramContext();
 		List<? extends WireEditModel> elementList = new ArrayList(input.getSourceWires());
 
 		// Split merged dependencies back into one edit model per dependency
@@ -145,7 +145,7 @@ public class DependencyMerger {
 	public static DependencyEditModel createMergedEdge(
 			SchemaEditModel sourceEM, SchemaEditModel targetEM,
 			Dependency dependency) {
-		DiagramContext diagramContext = sourceEM.getDiagramContext();
+		EditContext diagramContext = sourceEM.getDiagramContext();
 		// The edge starts as a merge of one dependency, so mergeInto can add more later without
 		// wrapping it again.
 		MergedDependency mergedDependency = new MergedDependency(dependency);
@@ -157,7 +157,7 @@ public class DependencyMerger {
 	private static DependencyEditModel createDependencyEditModel(
 			IProject project, GraphicalEditModel sourceEM,
 			GraphicalEditModel targetEM, Dependency dependency,
-			DiagramContext diagramContext) {
+			EditContext diagramContext) {
 		// Endpoints and the model adapter are set before initialize, refresh and attach run.
 		DependencyEditModel editModel = diagramContext
 				.getEditModelFactory().createDependencyEditModel();

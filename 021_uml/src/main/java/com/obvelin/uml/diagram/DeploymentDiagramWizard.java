@@ -23,17 +23,17 @@ public class DeploymentDiagramWizard extends AbstractNewFileWizard {
 	 */
 	public IFile createNewFile() {
 		IFile file = resolveFile(getFileName());
-		DiagramContext context = getDiagramContext();
-		DiagramFactory factory = context.getDiagramFactory();
+		EditContext context = getDiagramContext();
+		EditModelFactory2 factory = context.getEditModelFactory();
 		DeploymentDiagramOptions options = DiagramOptionsFactory
 				.createDeploymentDiagramOptions();
 		options.setSaveOption(DiagramSaveOption.USER_SAVE);
 		options.setSynchronized(false);
-		DeploymentDiagramEditModel model = factory.createEditModel(
+		DeploymentDiagramEditModel model = factory.createDeploymentDiagram(
 				getTarget(), options);
 
-		return factory.createDiagramFile(model, context.getDiagramBuilder()
-				.build(model, null, getTarget()), file,
+		return factory.createDiagramFile(model, context.getCreationCommandFactory()
+				.createDeploymentDiagram(model, null, getTarget()), file,
 				options, null);
 	}
 
@@ -54,7 +54,7 @@ public class DeploymentDiagramWizard extends AbstractNewFileWizard {
 		return ".udd";
 	}
 
-	public DiagramContext getDiagramContext() {
+	public EditContext getDiagramContext() {
 		return ElementRegistry.getContext("uml2-1.0", "i");
 	}
 

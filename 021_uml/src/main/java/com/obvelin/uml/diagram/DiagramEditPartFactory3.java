@@ -91,7 +91,7 @@ public class DiagramEditPartFactory3 extends AbstractEditModelVisitor {
 	 * The context is inherited from the base visitor and handed unchanged to every part this
 	 * factory creates.
 	 */
-	public DiagramEditPartFactory3(DiagramContext diagramContext) {
+	public DiagramEditPartFactory3(EditContext diagramContext) {
 		super(diagramContext);
 	}
 

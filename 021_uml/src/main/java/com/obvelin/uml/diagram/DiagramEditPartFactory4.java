@@ -81,7 +81,7 @@ public class DiagramEditPartFactory4 extends AbstractEditModelVisitor {
 	 */
 	public static final List editParts = new ArrayList();
 
-	public DiagramEditPartFactory4(DiagramContext ctx) {
+	public DiagramEditPartFactory4(EditContext ctx) {
 		super(ctx);
 	}
 

@@ -94,7 +94,7 @@ public interface EditModelProvider {
 
 	long getTimestamp();
 
-	DiagramContext getContext();
+	EditContext getContext();
 
 	boolean isHidden();
 

@@ -40,9 +40,9 @@ public class EditModelRegistry {
         register(new DiagramRootEditPart());
     }
 
-    public static DiagramContext lookup(String context, String type, String message) {
+    public static EditContext lookup(String context, String type, String message) {
         // String.valueOf turns a null context into "null", the same way register builds keys.
-        DiagramContext entry = (DiagramContext) registry.get(new StringBuffer(String.valueOf(context)).append(type).toString());
+        EditContext entry = (EditContext) registry.get(new StringBuffer(String.valueOf(context)).append(type).toString());
         // A missing entry shows an error dialog and is logged only when a message is given; null
         // is returned either way.
         if (entry == null && message != null) {
@@ -52,15 +52,15 @@ public class EditModelRegistry {
         return entry;
     }
 
-    public static DiagramContext lookup(String context, String type) {
+    public static EditContext lookup(String context, String type) {
         return lookup(context, type, null);
     }
 
-    public static void register(DiagramContext entry) {
-        registry.put(new StringBuffer(String.valueOf(entry.getContextName())).append(entry.getTypeName()).toString(), entry);
-        String altDiagrams[] = entry.getAlternativeContextNames();
+    public static void register(EditContext entry) {
+        registry.put(new StringBuffer(String.valueOf(entry.getVersion())).append(entry.getName()).toString(), entry);
+        String altDiagrams[] = entry.getNamespaceUris();
         // Each alternative context name is registered with the same type, so a lookup under any of
         // them returns this entry.
-        for (int i = 0; i < altDiagrams.length; i++) registry.put(new StringBuffer(String.valueOf(altDiagrams[i])).append(entry.getTypeName()).toString(), entry);
+        for (int i = 0; i < altDiagrams.length; i++) registry.put(new StringBuffer(String.valueOf(altDiagrams[i])).append(entry.getName()).toString(), entry);
     }
 }

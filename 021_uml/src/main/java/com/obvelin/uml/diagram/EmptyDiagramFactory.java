@@ -15,9 +15,9 @@ import org.eclipse.draw2d.geometry.Point;
  */
 public class EmptyDiagramFactory implements DiagramElementFactory2 {
 
-	private DiagramContext factory;
+	private EditContext factory;
 	
-	public EmptyDiagramFactory(DiagramContext factory){
+	public EmptyDiagramFactory(EditContext factory){
 		this.factory = factory;
 	}
 	

@@ -15,11 +15,11 @@ import org.eclipse.uml2.uml.FinalState;
  */
 public class FinalStateEditPart extends StateEditPartBase implements EditModelMarker4 {
     
-	public FinalStateEditPart(EndEditModel model, String elementName, IProject javaProject, DiagramContext diagramContext) {
+	public FinalStateEditPart(EndEditModel model, String elementName, IProject javaProject, EditContext diagramContext) {
 		super(model, elementName, javaProject,diagramContext);
 	}
 	
-    public FinalStateEditPart(EndEditModel model, FinalState finalState, IProject javaProject, DiagramContext diagramContext) {
+    public FinalStateEditPart(EndEditModel model, FinalState finalState, IProject javaProject, EditContext diagramContext) {
         super(model, finalState, javaProject,diagramContext);
     }
 

@@ -10,7 +10,7 @@ import org.eclipse.ui.IWorkbench;
 public class ForkJoinPropertiesAction extends AbstractStateItemPart implements
 		IForkJoinEditPart {
 	public ForkJoinPropertiesAction(ForkJoinEditModel activationModel,
-			String policy, IProject project, DiagramContext diagramType) {
+			String policy, IProject project, EditContext diagramType) {
 		super(activationModel, policy, project, diagramType);
 	}
 

@@ -11,11 +11,11 @@ public class FrameCompartmentPart extends AbstractFrameEditPart implements
     /**
      * Builds the part from a name; the other constructor uses an owner classifier.
      */
-    public FrameCompartmentPart(FrameCompartmentEditModel frameCompartmentEditModel, String name, IProject project, DiagramContext context) {
+    public FrameCompartmentPart(FrameCompartmentEditModel frameCompartmentEditModel, String name, IProject project, EditContext context) {
         super(frameCompartmentEditModel, name, project, context);
     }
 
-    public FrameCompartmentPart(FrameCompartmentEditModel frameCompartmentEditModel, Classifier ownerClassifier, IProject project, DiagramContext context) {
+    public FrameCompartmentPart(FrameCompartmentEditModel frameCompartmentEditModel, Classifier ownerClassifier, IProject project, EditContext context) {
         super(frameCompartmentEditModel, ownerClassifier, project, context);
     }
 

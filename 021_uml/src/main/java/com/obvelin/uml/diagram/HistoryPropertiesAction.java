@@ -11,7 +11,7 @@ import org.eclipse.ui.IWorkbench;
 public class HistoryPropertiesAction extends AbstractStateItemPart implements
 		IHistoryEditPart {
 	public HistoryPropertiesAction(HistoryEditModel historyEditModel,
-			String policy, IProject project, DiagramContext diagramType) {
+			String policy, IProject project, EditContext diagramType) {
 		super(historyEditModel, policy, project, diagramType);
 	}
 

@@ -11,12 +11,12 @@ import org.eclipse.uml2.uml.Pseudostate;
 
 public class HistoryStateCommand extends StateEditPartBase implements IHistoryEditPart {
 
-	public HistoryStateCommand(HistoryEditModel editModel, String historyType, IProject iProject, DiagramContext factory) {
+	public HistoryStateCommand(HistoryEditModel editModel, String historyType, IProject iProject, EditContext factory) {
 		super(editModel, historyType, iProject, factory);
 	}
 
 	public HistoryStateCommand(final HistoryEditModel historyModel, Pseudostate pseado, final IProject iProject,
-			DiagramContext factory) {
+			EditContext factory) {
 		super(historyModel, pseado, iProject, factory);
 	}
 

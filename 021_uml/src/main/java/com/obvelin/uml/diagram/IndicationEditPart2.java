@@ -10,11 +10,11 @@ public class IndicationEditPart2 extends WireEditPart implements IIndicationEdit
      * Builds the wire part from a name; the other constructor takes a named element. Both pass
      * straight to WireEditPart.
      */
-    public IndicationEditPart2(IndicationEditModel er, String name, IProject project, DiagramContext context) {
+    public IndicationEditPart2(IndicationEditModel er, String name, IProject project, EditContext context) {
         super(er, name, project, context);
     }
 
-    public IndicationEditPart2(IndicationEditModel er, ENamedElement dependency, IProject project, DiagramContext context) {
+    public IndicationEditPart2(IndicationEditModel er, ENamedElement dependency, IProject project, EditContext context) {
         super(er, dependency, project, context);
     }
 }

@@ -32,11 +32,11 @@ import org.eclipse.uml2.uml.UMLPackage;
  */
 public class InterfaceConnection extends WireEditPart5 {
 
-	public InterfaceConnection(WireEditModel m, String type, IProject p, DiagramContext provider) {
+	public InterfaceConnection(WireEditModel m, String type, IProject p, EditContext provider) {
 		super(m, type, p, provider);
 	}
 
-	public InterfaceConnection(WireEditModel model, Element element, IProject p, DiagramContext provider) {
+	public InterfaceConnection(WireEditModel model, Element element, IProject p, EditContext provider) {
 		super(model, element, p, provider);
 	}
 

@@ -77,7 +77,7 @@ public class InterfaceWizardHelper {
 				
 				ClassifierHelper.getClassifier(currentProject, targetClass);
 				
-				ifEm.setElement(editContext.getCreationCommandFactory().createElement(ifEm, ifName, currentProject), schemeEm);  
+				ifEm.setElement(editContext.getCreationCommandFactory().createInterface(ifEm, ifName, currentProject), schemeEm);  
 				classEm.getContainer().addChild(ifEm);
 				providerIf.setInterface(ifEm);			
 			
@@ -190,7 +190,7 @@ public class InterfaceWizardHelper {
 				
 				ifEm.setCreated(true);	
 				String ifName = EditionExtensionRegistry.getTypeNaming().getInterfaceName(interfaceType);
-				ifEm.setElement(editContext.getCreationCommandFactory().createElement(ifEm, ifName, currentProject), schemeEm);
+				ifEm.setElement(editContext.getCreationCommandFactory().createInterface(ifEm, ifName, currentProject), schemeEm);
 				classEm.getContainer().addChild(ifEm);
 				requiredIf.setInterface(ifEm);		
 				

@@ -16,7 +16,7 @@ public class LostFoundPart extends AbstractFrameEditPart implements
 	 * Create a new LostFoundPart for the given model.
 	 */
 	public LostFoundPart(LostFoundEditModel model, String inputClassifier,
-			IProject project, DiagramContext diagramContext) {
+			IProject project, EditContext diagramContext) {
 		// Builds the part from the classifier's qualified name; the other constructor takes the
 		// element.
 		super(model, inputClassifier, project, diagramContext);
@@ -27,7 +27,7 @@ public class LostFoundPart extends AbstractFrameEditPart implements
 	 */
 	public LostFoundPart(LostFoundEditModel model,
 			NamedElement inputClassifier, IProject project,
-			DiagramContext diagramContext) {
+			EditContext diagramContext) {
 		super(model, inputClassifier, project, diagramContext);
 	}
 

@@ -18,12 +18,12 @@ public abstract class MemberCommand extends AbstractFrameEditPart implements
 		MemberModel {
 
 	public MemberCommand(MemberEditModel edit, String type, IProject project,
-			DiagramContext context) {
+			EditContext context) {
 		super(edit, type, project, context);
 	}
 
 	public MemberCommand(MemberEditModel edit, Element element,
-			IProject project, DiagramContext context) {
+			IProject project, EditContext context) {
 		super(edit, element, project, context);
 	}
 

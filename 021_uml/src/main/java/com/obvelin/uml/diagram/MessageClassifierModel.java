@@ -12,12 +12,12 @@ import org.eclipse.uml2.uml.NamedElement;
 public class MessageClassifierModel extends MessageElementModel {
 
 	public MessageClassifierModel(CollaborationMessageEditModel messageModel,
-			String name, IProject project, DiagramContext context) {
+			String name, IProject project, EditContext context) {
 		super(messageModel, name, project, context);
 	}
 
 	public MessageClassifierModel(CollaborationMessageEditModel messageModel,
-			NamedElement namedElement, IProject project, DiagramContext context) {
+			NamedElement namedElement, IProject project, EditContext context) {
 		super(messageModel, namedElement, project, context);
 	}
 

@@ -44,9 +44,9 @@ public class NewComponentDiagramWizardPage extends DiagramWizardPage {
 		ComponentDiagramOptions options = DiagramOptionsHelper.createComponentOptions();
 		options.setSaveOption(DiagramSaveOption.CREATED_SAVE);
 		options.setEnabled(false);
-		ComponentDiagramEditModel editModel = factory.createEditModel(project, options);
+		ComponentDiagramEditModel editModel = factory.createComponentDiagram(project, options);
 		// Create the edit part of the diagram and save it with the edit model.
-		return factory.createFile(editModel, editContext.getCreationCommandFactory().createEditPart(editModel, null, project),
+		return factory.createDiagramFile(editModel, editContext.getCreationCommandFactory().createComponentDiagram(editModel, null, project),
 				newFile, options, null);
 	}
 

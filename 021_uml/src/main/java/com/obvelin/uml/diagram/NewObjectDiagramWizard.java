@@ -27,8 +27,8 @@ public class NewObjectDiagramWizard extends DiagramWizardPage {
 		op.setAutoUpdate(false);
 		EditContext context = getDiagramType();
 		EditModelFactory2 factory = context.getEditModelFactory();
-		ObjectDiagramEditModel model = factory.createModel(p, op);
-		return factory.createDiagramFile(model, context.getCreationCommandFactory().createDiagramRoot(model, null, p), f, op, null);
+		ObjectDiagramEditModel model = factory.createObjectDiagram(p, op);
+		return factory.createDiagramFile(model, context.getCreationCommandFactory().createObjectDiagram(model, null, p), f, op, null);
 	}
 
 	public ImageDescriptor getImageDescriptor() {

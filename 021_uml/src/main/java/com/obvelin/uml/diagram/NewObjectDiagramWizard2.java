@@ -32,7 +32,7 @@ public class NewObjectDiagramWizard2 extends AbstractNewDiagramWizard {
 		return Messages.getString((782));
 	}
 
-	public DiagramContext getDiagramType() {
+	public EditContext getDiagramType() {
 		// The diagram context comes from the registry; the same context is passed on to file
 		// creation.
 		return EditModelRegistry.lookup("emf-1.0",

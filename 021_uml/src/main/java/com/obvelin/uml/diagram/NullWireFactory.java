@@ -17,9 +17,9 @@ public class NullWireFactory implements DiagramElementFactory2 {
 	/**
 	 * Stored by the constructor; the shown methods never read it.
 	 */
-	private DiagramContext factory;
+	private EditContext factory;
 
-	public NullWireFactory(DiagramContext factory) {
+	public NullWireFactory(EditContext factory) {
 		this.factory = factory;
 	}
 

@@ -26,12 +26,12 @@ public class ObjectInstancePart extends AbstractObjectInstancePart implements
 	 */
 	public ObjectInstancePart(ObjectInstanceEditModel model,
 			NamedElement inputClassifier, IProject project,
-			DiagramContext diagramContext) {
+			EditContext diagramContext) {
 		super(model, inputClassifier, project, diagramContext);
 	}
 
 	public ObjectInstancePart(ObjectInstanceEditModel model, String qualifiedName, IProject project,
-			 DiagramContext diagramContext) {
+			 EditContext diagramContext) {
 		super(model, qualifiedName, project, diagramContext);
 	}
 

@@ -32,11 +32,11 @@ import org.eclipse.uml2.uml.Type;
 public class OperationEditPart extends MemberCommand implements
 		IMethodEditPart {
 	public OperationEditPart(MethodEditModel ecm, String projectName,
-			IProject pr, DiagramContext dc) {
+			IProject pr, EditContext dc) {
 		super(ecm, projectName, pr, dc);
 	}
 
-	public OperationEditPart(MethodEditModel methdEditModel, Operation operation, IProject project, DiagramContext dc) {
+	public OperationEditPart(MethodEditModel methdEditModel, Operation operation, IProject project, EditContext dc) {
 		super(methdEditModel, operation, project, dc);
 	}
 

@@ -20,7 +20,7 @@ public abstract class OperationSelectionModel extends WireEditPart3 implements
     private Map operationMap;
 
     public OperationSelectionModel(AbstractMessageEditModel delegate, String id,
-            IProject aProject, DiagramContext context) {
+            IProject aProject, EditContext context) {
         super(delegate, id, aProject, context);
         // When an id was given but no element resolved, the stored operation name is cleared.
         if (element == null && id != null) {
@@ -33,7 +33,7 @@ public abstract class OperationSelectionModel extends WireEditPart3 implements
     }
 
     public OperationSelectionModel(AbstractMessageEditModel delegate,
-            NamedElement modelElement, IProject aProject, DiagramContext context) {
+            NamedElement modelElement, IProject aProject, EditContext context) {
         super(delegate, modelElement, aProject, context);
     }
 

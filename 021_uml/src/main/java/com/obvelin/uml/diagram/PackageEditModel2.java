@@ -9,12 +9,12 @@ import org.eclipse.emf.ecore.EPackage;
 
 public class PackageEditModel2 extends ActorEditPartBase implements EditModelBase3 {
 	public PackageEditModel2(ModuleEditModel parent, String typeName, IProject project,
-			DiagramContext ele) {
+			EditContext ele) {
 		super(parent, typeName, project, ele);
 	}
 
 	public PackageEditModel2(ModuleEditModel parent, ENamedElement element, IProject project,
-			DiagramContext ele) {
+			EditContext ele) {
 		super(parent, element, project, ele);
 	}
 	

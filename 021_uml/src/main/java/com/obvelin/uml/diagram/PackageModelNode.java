@@ -8,7 +8,7 @@ import org.eclipse.uml2.uml.NamedElement;
 import org.eclipse.uml2.uml.UMLPackage;
 
 public class PackageModelNode extends AbstractFrameEditPart implements EditModelBase3 {
-	public PackageModelNode(ModuleEditModel parentModel, String name, IProject project, DiagramContext context) {
+	public PackageModelNode(ModuleEditModel parentModel, String name, IProject project, EditContext context) {
 		super(parentModel, name, project, context);
 	}
 
@@ -19,7 +19,7 @@ public class PackageModelNode extends AbstractFrameEditPart implements EditModel
 	}
 
 	public PackageModelNode(ModuleEditModel parentModel, NamedElement namedElement, IProject project,
-			DiagramContext context) {
+			EditContext context) {
 		super(parentModel, namedElement, project, context);
 	}
 

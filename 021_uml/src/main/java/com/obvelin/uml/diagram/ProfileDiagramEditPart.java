@@ -13,12 +13,12 @@ public class ProfileDiagramEditPart extends AbstractSchemaEditor implements
 		NameChangeListener {
 
 	public ProfileDiagramEditPart(ProfileDiagramEditModel model, String modelName,
-			IProject project, DiagramContext ctx) {
+			IProject project, EditContext ctx) {
 		super(model, modelName, project, ctx);
 	}
 
 	public ProfileDiagramEditPart(ProfileDiagramEditModel model, Profile modelObj,
-			IProject project, DiagramContext ctx) {
+			IProject project, EditContext ctx) {
 		super(model, modelObj, project, ctx);
 	}
 

@@ -18,14 +18,14 @@ public class ProfileStereotypeAttributeEditPart
 
     public ProfileStereotypeAttributeEditPart(
         ProfileStereotypeAttributeEditModel m, String id,
-        IProject project, DiagramContext ctx)
+        IProject project, EditContext ctx)
     {
         super(m, id, project, ctx);
     }
 
     public ProfileStereotypeAttributeEditPart(
         ProfileStereotypeAttributeEditModel m, Property prop,
-        IProject project, DiagramContext ctx)
+        IProject project, EditContext ctx)
     {
         super(m, prop, project, ctx);
     }

@@ -8,12 +8,12 @@ import org.eclipse.uml2.uml.Pseudostate;
 
 public class PseudostateSignalOutPart extends StateEditPartBase {
 	public PseudostateSignalOutPart(SignalOutEditModel ecm,
-			String projectName, IProject pr, DiagramContext dc) {
+			String projectName, IProject pr, EditContext dc) {
 		super(ecm, projectName, pr, dc);
 	}
 
 	public PseudostateSignalOutPart(SignalOutEditModel ecm, Pseudostate pseudostate,
-			IProject project, DiagramContext dc) {
+			IProject project, EditContext dc) {
 		super(ecm, pseudostate, project, dc);
 	}
 

@@ -12,14 +12,14 @@ import org.eclipse.uml2.uml.Type;
 public class QualifierAttributeTypeEditModel extends AbstractFrameEditPart implements ClassifierHolder{
 	public QualifierAttributeTypeEditModel(
 			QualifierAttributeEditModel qualifierAttributeEditModel,
-			String name, IProject project, DiagramContext context) {
+			String name, IProject project, EditContext context) {
 		super(qualifierAttributeEditModel, name, project, context);
 	}
 
 	public QualifierAttributeTypeEditModel(
 			QualifierAttributeEditModel qualifierAttributeEditModel,
 			Property qualifierAttrbuteType, IProject project,
-			DiagramContext context) {
+			EditContext context) {
 		super(qualifierAttributeEditModel, qualifierAttrbuteType, project, context);
 	}
 	/**

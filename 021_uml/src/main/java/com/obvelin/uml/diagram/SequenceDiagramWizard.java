@@ -63,9 +63,9 @@ public class SequenceDiagramWizard extends AbstractNewFileWizard {
 
 		EditContext context = getDiagramFactory();
 		EditModelFactory2 factory2 = context.getEditModelFactory();
-		SequenceDiagramEditModel model = factory2.createDiagram(project, result);
+		SequenceDiagramEditModel model = factory2.createSequenceDiagram(project, result);
 
-		return factory2.saveDiagram(model, context.getCreationCommandFactory().createResource(model, null, project), file,
+		return factory2.createDiagramFile(model, context.getCreationCommandFactory().createSequenceDiagram(model, null, project), file,
 				result, null);
 	}
 

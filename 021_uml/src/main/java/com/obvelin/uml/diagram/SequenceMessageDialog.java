@@ -149,9 +149,9 @@ public abstract class SequenceMessageDialog extends AbstractTitleDialog {
                                 !statementTypeCombo.getText().equals(
                                         StatementType.NONE.getName()));
             } else if (field == bindInstanceButton && field.isEnabled()) {
-                DiagramContext context = sequenceMessage.getContext();
-                DiagramFactory factory = context.getDiagramFactory();
-                ClassEditModel classEditModel = factory.createClassEditModel();
+                EditContext context = sequenceMessage.getContext();
+                EditModelFactory2 factory = context.getEditModelFactory();
+                ClassEditModel classEditModel = factory.createClass();
 
                 ClassDiagramEditModel localClassDiagramEditModel = factory
                         .createClassDiagram(sequenceMessage.getModel(), DiagramOptionsHelper

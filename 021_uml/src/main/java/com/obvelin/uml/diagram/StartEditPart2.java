@@ -16,7 +16,7 @@ public class StartEditPart2
     implements ClassifierNameProvider
 {
     public StartEditPart2(StartEditModel startNodeEditModel,
-        String uniqueID, IProject project, DiagramContext ctx)
+        String uniqueID, IProject project, EditContext ctx)
     {
         super(startNodeEditModel, uniqueID, project, ctx);
 
@@ -26,7 +26,7 @@ public class StartEditPart2
      * Builds the edit part from start element
      */
     public StartEditPart2(StartEditModel model, Pseudostate start,
-        IProject project, DiagramContext ctx)
+        IProject project, EditContext ctx)
     {
         super(model, start, project, ctx);
     }

@@ -30,9 +30,9 @@ public class StateDiagramWizard extends AbstractNewFileWizard {
 		options.setSaveOption(DiagramSaveOption.CREATED_SAVE);
 		options.setSynchronized(false);
 
-		DiagramContext context = getDiagramType();
-		DiagramFactory factory = context.getDiagramFactory();
-		StateDiagramEditModel root = factory.createDiagram(project, options);
+		EditContext context = getDiagramType();
+		EditModelFactory2 factory = context.getEditModelFactory();
+		StateDiagramEditModel root = factory.createStateDiagram(project, options);
 		// The String cast on null selects the constructor overload that takes a name.
 		StateMachineEditor editor = new StateMachineEditor(root, (String) null,
 				project, context);
@@ -60,7 +60,7 @@ public class StateDiagramWizard extends AbstractNewFileWizard {
 		return ".utd";
 	}
 
-	public DiagramContext getDiagramType() {
+	public EditContext getDiagramType() {
 		// File creation depends on this lookup returning a context; a null result fails at
 		// getDiagramFactory.
 		return EditModelRegistry.getDiagramContext("uml2-1.0", "d");

@@ -12,11 +12,11 @@ import org.eclipse.uml2.uml.State;
 public class StateDirectEditPolicy extends StateEditPartBase implements StateActionHandler {
 
     public StateDirectEditPolicy(StateEditModel viewModel, String viewElementId, IProject project,
-            DiagramContext context) {
+            EditContext context) {
         super(viewModel, viewElementId, project, context);
     }
 
-    public StateDirectEditPolicy(StateEditModel viewModel, State pe, IProject project, DiagramContext context) {
+    public StateDirectEditPolicy(StateEditModel viewModel, State pe, IProject project, EditContext context) {
         super(viewModel, pe, project, context);
     }
 

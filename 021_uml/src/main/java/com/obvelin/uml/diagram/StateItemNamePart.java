@@ -12,7 +12,7 @@ import org.eclipse.ui.IWorkbench;
 public class StateItemNamePart extends AbstractStateItemPart implements
 		EditModelMarker4 {
 	public StateItemNamePart(EndEditModel ecm, String projectName,
-			IProject pr, DiagramContext dc) {
+			IProject pr, EditContext dc) {
 		super(ecm, projectName, pr, dc);
 	}
 

@@ -31,7 +31,7 @@ public class StereotypeEditModelImpl extends AbstractSchemaEditor implements
 	 * @param context
 	 */
 	public StereotypeEditModelImpl(ProfileStereotypeEditModel model,
-			String path, IProject project, DiagramContext context) {
+			String path, IProject project, EditContext context) {
 		super(model, path, project, context);
 	}
 
@@ -43,7 +43,7 @@ public class StereotypeEditModelImpl extends AbstractSchemaEditor implements
 	 * @param context
 	 */
 	public StereotypeEditModelImpl(ProfileStereotypeEditModel model,
-			Stereotype pack, IProject project, DiagramContext context) {
+			Stereotype pack, IProject project, EditContext context) {
 		super(model, pack, project, context);
 	}
 

@@ -14,13 +14,13 @@ public class UseCaseDiagramEditPart
      * class.
      */
     public UseCaseDiagramEditPart(UseCaseDiagramEditModel model,
-        String name, IProject project, DiagramContext context)
+        String name, IProject project, EditContext context)
     {
         super(model, name, project, context);
     }
 
     public UseCaseDiagramEditPart(UseCaseDiagramEditModel editModel,
-        Model umlModel, IProject project, DiagramContext context)
+        Model umlModel, IProject project, EditContext context)
     {
         super(editModel, umlModel, project, context);
     }

@@ -8,7 +8,7 @@ import org.eclipse.core.resources.IProject;
 public class UseCaseGeneralizationPart extends WireEditPart3 implements
 		EditModelListener {
 	public UseCaseGeneralizationPart(UseCaseGeneralizationEditModel ecm, String projectName,
-			IProject pr, DiagramContext dc) {
+			IProject pr, EditContext dc) {
 		super(ecm, projectName, pr, dc);
 	}
 

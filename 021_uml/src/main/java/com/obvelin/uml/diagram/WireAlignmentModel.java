@@ -12,11 +12,11 @@ import org.eclipse.uml2.uml.Element;
 
 public class WireAlignmentModel extends WireElementModel implements ExportableElement {
 
-	public WireAlignmentModel(WireEditModel wireModel, String name, IProject project, DiagramContext context) {
+	public WireAlignmentModel(WireEditModel wireModel, String name, IProject project, EditContext context) {
 		super(wireModel, name, project, context);
 	}
 
-	public WireAlignmentModel(WireEditModel wireModel, Element element, IProject project, DiagramContext context) {
+	public WireAlignmentModel(WireEditModel wireModel, Element element, IProject project, EditContext context) {
 		super(wireModel, element, project, context);
 	}
 

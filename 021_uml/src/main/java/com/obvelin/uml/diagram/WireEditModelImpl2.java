@@ -924,7 +924,7 @@ public class WireEditModelImpl2 extends AbstractAggregateEditModel implements Wi
 	/**
 	 * This returns null when the end has no enclosing schema.
 	 */
-	public DiagramContext getSchemaContext(GraphicalEditModel connectionEnd) {
+	public EditContext getSchemaContext(GraphicalEditModel connectionEnd) {
 		SchemaEditModel schemaEditModel;
 		if (connectionEnd instanceof SchemaEditModel) {
 			schemaEditModel = (SchemaEditModel) connectionEnd;

@@ -12,12 +12,12 @@ public class WireEditPart3 extends AbstractFrameEditPart implements
 		GraphicalEditModelListener {
 
 	public WireEditPart3(WireEditModel model, String name, IProject project,
-			DiagramContext context) {
+			EditContext context) {
 		super(model, name, project, context);
 	}
 
 	public WireEditPart3(WireEditModel model, Element element,
-			IProject project, DiagramContext context) {
+			IProject project, EditContext context) {
 		super(model, element, project, context);
 	}
 

@@ -1,7 +1,7 @@
 package com.obvelin.uml.emf;
 
 import com.obvelin.uml.diagram.AbstractDiagramEditor;
-import com.obvelin.uml.diagram.DiagramContext;
+import com.obvelin.uml.diagram.EditContext;
 
 import org.eclipse.core.resources.IFile;
 
@@ -13,7 +13,7 @@ public abstract class EMFDiagramEditor extends  AbstractDiagramEditor {
 	/**
 	 * The context is passed straight to AbstractDiagramEditor.
 	 */
-	public EMFDiagramEditor(DiagramContext context) {
+	public EMFDiagramEditor(EditContext context) {
 		super(context);
 	}
 

@@ -212,7 +212,7 @@ public abstract class AbstractEPackageWizardPage extends NewDiagramFilePage {
 
 	public void createPackage() {
 		String packageText = packageNameField.getText();
-		DiagramContext type = getDiagramType();
+		EditContext type = getDiagramType();
 
 		IPath ecorePath = getEcoreFilePath();
 		IFile ecoreFile = WorkspaceFiles.workspaceFile(ecorePath.toString());

@@ -12,7 +12,7 @@ import org.eclipse.uml2.uml.Element;
 
 public abstract class AbstractElementBinding extends DependencyWireAdapter {
 
-	public AbstractElementBinding(SchemaEditModel schemaModel, Element element, IProject project, DiagramContext context) {
+	public AbstractElementBinding(SchemaEditModel schemaModel, Element element, IProject project, EditContext context) {
 		super(schemaModel, element, project, context);
 	}
 
@@ -21,7 +21,7 @@ public abstract class AbstractElementBinding extends DependencyWireAdapter {
 	 * as an EMF URI, using the schema model's qualified name when qualifierMark is null or empty.
 	 */
 	public AbstractElementBinding(SchemaEditModel schemaModel, String qualifierMark, IProject project,
-			DiagramContext context) {
+			EditContext context) {
 		super(schemaModel, (String) null, project, context);
 		if (qualifierMark == null || qualifierMark.isEmpty()) {
 			qualifierMark = schemaModel.getQualifiedName();

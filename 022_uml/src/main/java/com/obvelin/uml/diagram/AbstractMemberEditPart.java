@@ -18,12 +18,12 @@ import org.eclipse.uml2.uml.VisibilityKind;
  */
 public abstract class AbstractMemberEditPart extends DependencyWireAdapter implements EditPartMarker{
 	public AbstractMemberEditPart(MemberEditModel model, String elementId, IProject project,
-			DiagramContext context) {
+			EditContext context) {
 		super(model, elementId, project, context);
 	}
 	
 	public AbstractMemberEditPart(MemberEditModel model, Element element, IProject project,
-			DiagramContext context) {
+			EditContext context) {
 		super(model, element, project, context);
 	}
 	

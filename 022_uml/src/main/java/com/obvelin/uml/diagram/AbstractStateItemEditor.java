@@ -16,12 +16,12 @@ public abstract class AbstractStateItemEditor extends DependencyWireAdapter
         implements DiagramPreferenceMarker {
 
     public AbstractStateItemEditor(SchemaEditModel model, NamedElement element,
-            IProject project, DiagramContext context) {
+            IProject project, EditContext context) {
         super(model, element, project, context);
     }
 
     public AbstractStateItemEditor(SchemaEditModel model, String kind,
-            IProject project, DiagramContext context) {
+            IProject project, EditContext context) {
         super(model, kind, project, context);
     }
 

@@ -11,12 +11,12 @@ import org.eclipse.uml2.uml.Element;
  */
 public abstract class AbstractWireEditPart extends DependencyBaseEditPart
 		implements ValidatableNamed {
-	public AbstractWireEditPart(WireEditModel wireEditModel, String pluginId, IProject project, DiagramContext diagramContext)
+	public AbstractWireEditPart(WireEditModel wireEditModel, String pluginId, IProject project, EditContext diagramContext)
 	{
 		super(wireEditModel, pluginId, project, diagramContext);
 	}
 	
-	public AbstractWireEditPart(WireEditModel wireEditModel, Element elem, IProject project, DiagramContext diagramContext)
+	public AbstractWireEditPart(WireEditModel wireEditModel, Element elem, IProject project, EditContext diagramContext)
 	{
 		super(wireEditModel, elem, project, diagramContext);
 	}

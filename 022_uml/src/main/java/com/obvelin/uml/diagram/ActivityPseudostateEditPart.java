@@ -9,12 +9,12 @@ import org.eclipse.uml2.uml.Pseudostate;
 public class ActivityPseudostateEditPart extends AbstractStateItemEditor {
 
 	public ActivityPseudostateEditPart(ActivityEditModel editModel,
-			String pseudoType, IProject project, DiagramContext diagramContext) {
+			String pseudoType, IProject project, EditContext diagramContext) {
 		super(editModel, pseudoType, project, diagramContext);
 	}
 
 	public ActivityPseudostateEditPart(ActivityEditModel editModel,
-			Pseudostate modelObject, IProject project, DiagramContext diagramContext) {
+			Pseudostate modelObject, IProject project, EditContext diagramContext) {
 		super(editModel, modelObject, project, diagramContext);
 	}
 

@@ -10,7 +10,7 @@ import org.eclipse.ui.IWorkbench;
 
 public class ActorEditPolicy extends NodeEditPartBase implements NameProvider {
 
-    public ActorEditPolicy(ActorEditModel model, String imagePath, IProject project, DiagramContext context) {
+    public ActorEditPolicy(ActorEditModel model, String imagePath, IProject project, EditContext context) {
         super(model, imagePath, project, context);
     }
 

@@ -16,12 +16,12 @@ public class ActorNameEditPolicy extends DependencyWireAdapter implements
 
 	public ActorNameEditPolicy(UseCaseActorEditModel model2,
 			String umlElementName, IProject project,
-			DiagramContext diagramContext) {
+			EditContext diagramContext) {
 		super(model2, umlElementName, project, diagramContext);
 	}
 
 	public ActorNameEditPolicy(UseCaseActorEditModel model2, Actor actor,
-			IProject project, DiagramContext diagramContext) {
+			IProject project, EditContext diagramContext) {
 		super(model2, actor, project, diagramContext);
 	}
 

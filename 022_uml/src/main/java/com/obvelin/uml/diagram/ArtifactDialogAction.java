@@ -9,7 +9,7 @@ import org.eclipse.ui.IWorkbench;
 
 public class ArtifactDialogAction extends NodeEditPartBase implements DialogActionHandler {
 
-	public ArtifactDialogAction(ArtifactEditModel schemaModel, String schemaKind, IProject project, DiagramContext context) {
+	public ArtifactDialogAction(ArtifactEditModel schemaModel, String schemaKind, IProject project, EditContext context) {
 		super(schemaModel, schemaKind, project, context);
 	}
 

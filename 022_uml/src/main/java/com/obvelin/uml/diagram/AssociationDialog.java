@@ -144,7 +144,7 @@ public class AssociationDialog extends WireRouterDialog {
         model.normalizeBendpoints();
         model.clearBendpoints();
 
-        DiagramContext controller = model.getController();
+        EditContext controller = model.getController();
         EditModelCreator modelFactory = controller.getModelFactory();
         
         model.getController().flush();

@@ -28,15 +28,15 @@ public class AssociationEndController2 extends NodeEditPartBase implements
 	private boolean transientFlag;
 	private boolean volatileFlag;
 	
-	public AssociationEndController2(AssociationEndEditModel model, String association, IProject project, DiagramContext  context) {
+	public AssociationEndController2(AssociationEndEditModel model, String association, IProject project, EditContext  context) {
 		super(model, association, project, context);
 	}
 	
-	public AssociationEndController2(AssociationEndEditModel model, EReference reference, IProject project, DiagramContext context) {
+	public AssociationEndController2(AssociationEndEditModel model, EReference reference, IProject project, EditContext context) {
 		super(model, reference, project, context);
 	}
 	
-	public AssociationEndController2(AssociationEndEditModel model, EAttribute attribute, IProject project, DiagramContext context) {
+	public AssociationEndController2(AssociationEndEditModel model, EAttribute attribute, IProject project, EditContext context) {
 		super(model, attribute, project ,context);
 	}
 

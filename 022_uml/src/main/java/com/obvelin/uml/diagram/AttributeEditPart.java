@@ -21,12 +21,12 @@ public class AttributeEditPart extends AbstractMemberEditPart2 implements
 	private boolean unsettable;
 
 	public AttributeEditPart(AttributeEditModel model, String name,
-			IProject project, DiagramContext diagramContext) {
+			IProject project, EditContext diagramContext) {
 		super(model, name, project, diagramContext);
 	}
 
 	public AttributeEditPart(AttributeEditModel model, EAttribute element,
-			IProject project, DiagramContext diagramContext) {
+			IProject project, EditContext diagramContext) {
 		super(model, element, project, diagramContext);
 	}
 

@@ -16,13 +16,13 @@ import org.eclipse.uml2.uml.Type;
 public class AttributeModelElement extends AbstractMemberElement implements TypedMemberElement {
 
 	public AttributeModelElement(AttributeEditModel attributeEditModel,
-			String attributeName, IProject javaProject, DiagramContext context) {
+			String attributeName, IProject javaProject, EditContext context) {
 		super(attributeEditModel, attributeName, javaProject, context);
 	}
 
 	public AttributeModelElement(AttributeEditModel attributeEditModel,
 			Property propertyValue, IProject javaProject,
-			DiagramContext context) {
+			EditContext context) {
 		super(attributeEditModel, propertyValue, javaProject, context);
 	}
 

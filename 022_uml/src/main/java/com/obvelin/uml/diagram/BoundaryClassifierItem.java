@@ -11,11 +11,11 @@ import org.eclipse.uml2.uml.Classifier;
 public class BoundaryClassifierItem extends ClassifierCreationDialog {
 
 	public BoundaryClassifierItem(BoundaryEditModel editModel,
-			String nativeName, IProject project, DiagramContext context) {
+			String nativeName, IProject project, EditContext context) {
 		super(editModel, nativeName, project, context);
 	}
 	public BoundaryClassifierItem(BoundaryEditModel editModel, Classifier target, IProject project,
-			DiagramContext context) {
+			EditContext context) {
 		super(editModel, target, project, context);
 	}
 	/**

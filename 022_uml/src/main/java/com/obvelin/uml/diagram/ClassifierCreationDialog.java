@@ -18,12 +18,12 @@ public abstract class ClassifierCreationDialog extends
 		AbstractJavaBindingAction implements NamedElement2 {
 
 	public ClassifierCreationDialog(RobustnessItemEditModel editModel,
-			String javaProjectName, IProject project, DiagramContext context) {
+			String javaProjectName, IProject project, EditContext context) {
 		super(editModel, javaProjectName, project, context);
 	}
 
 	public ClassifierCreationDialog(RobustnessItemEditModel editModel,
-			Classifier st, IProject project, DiagramContext context) {
+			Classifier st, IProject project, EditContext context) {
 		super(editModel, st, project, context);
 	}
 

@@ -11,9 +11,9 @@ import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.uml2.uml.Classifier;
 
 public class ClassifierEditModelFactory implements EditModelFactory {
-	private DiagramContext context;
+	private EditContext context;
 
-	public ClassifierEditModelFactory(DiagramContext context) {
+	public ClassifierEditModelFactory(EditContext context) {
 		this.context = context;
 	}
 

@@ -80,7 +80,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 	 */
 
 	public ClassifierEditSynchronizer(ClassifierEditModel rem, String aPartner,
-			IProject project, DiagramContext context) {
+			IProject project, EditContext context) {
 		super(rem, aPartner, project, context);
 	}
 
@@ -110,7 +110,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 	}
 
 	public ClassifierEditSynchronizer(ClassifierEditModel rem,
-			Classifier partner, IProject project, DiagramContext context) {
+			Classifier partner, IProject project, EditContext context) {
 		super(rem, partner, project, context);
 	}
 
@@ -351,7 +351,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			return;
 		}
 		UMLClassDiagramClassifierPreference pref = getPreference(owner);
-		DiagramContext ctx = model.getController();
+		EditContext ctx = model.getController();
 		ctx.getEditModelFactory();
 		CompartmentEditModel subCompartment = getCompartment(CompartmentKind.ATTRIBUTES);
 		CompartmentEditModel methodCompartment = getCompartment(CompartmentKind.OPERATIONS);
@@ -460,7 +460,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		ClassifierEditModel model = (ClassifierEditModel) getEditModel();
 		getPreference(model);
 
-		DiagramContext ctx = model.getController();
+		EditContext ctx = model.getController();
 		EditModelFactory factory = ctx.getEditModelFactory();
 
 		// Synchronize the attributes
@@ -500,8 +500,8 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 					continue;
 				}
 				if (HelperFactory.property.isAssociationEnd(prt)) {
-					AttributeEditModel subObject = ctx.getModelFactory()
-							.createAttributeEditModel();
+					AttributeEditModel subObject = ctx.getEditModelFactory()
+							.createAttribute();
 					subObject
 							.initialize(
 									new AttributeModelElement(subObject, prt,

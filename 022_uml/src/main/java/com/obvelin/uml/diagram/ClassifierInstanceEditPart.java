@@ -14,12 +14,12 @@ import org.eclipse.uml2.uml.Type;
 public class ClassifierInstanceEditPart extends AbstractStateItemEditor
 		implements Labeled {
 	public ClassifierInstanceEditPart(ActivityInstanceEditModel model,
-			String name, IProject project, DiagramContext context) {
+			String name, IProject project, EditContext context) {
 		super(model, name, project, context);
 	}
 
 	public ClassifierInstanceEditPart(ActivityInstanceEditModel model,
-			Classifier classifier, IProject project, DiagramContext context) {
+			Classifier classifier, IProject project, EditContext context) {
 		super(model, classifier, project, context);
 	}
 

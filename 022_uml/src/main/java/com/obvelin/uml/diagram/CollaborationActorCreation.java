@@ -9,7 +9,7 @@ import org.eclipse.core.resources.IProject;
  */
 public class CollaborationActorCreation extends NodeEditPartBase {
 	public CollaborationActorCreation(CollaborationActorEditModel element,
-			String link, IProject project, DiagramContext diagramContext) {
+			String link, IProject project, EditContext diagramContext) {
 		super(element, link, project, diagramContext);
 	}
 }

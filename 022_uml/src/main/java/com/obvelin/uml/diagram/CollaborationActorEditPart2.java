@@ -8,12 +8,12 @@ import org.eclipse.uml2.uml.Classifier;
 public class CollaborationActorEditPart2 extends DependencyWireAdapter implements NamedItem2 {
 
 	public CollaborationActorEditPart2(CollaborationActorEditModel editModel,
-			String id, IProject proxy, DiagramContext context) {
+			String id, IProject proxy, EditContext context) {
 		super(editModel, id, proxy, context);
 	}
 
 	public CollaborationActorEditPart2(CollaborationActorEditModel editModel,
-			Classifier type, IProject proxy, DiagramContext context) {
+			Classifier type, IProject proxy, EditContext context) {
 		super(editModel, type, proxy, context);
 	}
 

@@ -15,12 +15,12 @@ import org.eclipse.uml2.uml.NamedElement;
 public class CollaborationInstanceEditPart3 extends AbstractJavaBindingAction implements NamedItem2 {
 
 	public CollaborationInstanceEditPart3(CollaborationInstanceEditModel model, String alias, IProject project,
-			DiagramContext context) {
+			EditContext context) {
 		super(model, alias, project, context);
 	}
 
 	public CollaborationInstanceEditPart3(CollaborationInstanceEditModel model, Classifier element, IProject project,
-			DiagramContext context) {
+			EditContext context) {
 		super(model, element, project, context);
 	}
 

@@ -15,14 +15,14 @@ public class CollaborationInstanceFactory implements EditModelFactory {
     /**
      * The current diagram context.
      */
-    private DiagramContext context;
+    private EditContext context;
     
     /**
      * Builds a factory for collaboration instances.
      *
      * @param context The diagram context.
      */
-    public CollaborationInstanceFactory(DiagramContext context) { 
+    public CollaborationInstanceFactory(EditContext context) { 
         this.context = context;
     }
     
@@ -38,7 +38,7 @@ public class CollaborationInstanceFactory implements EditModelFactory {
 		GraphicalEditModel cel) {
     	// The factory is taken from the context before the type check, so the context must not be
     	// null even for non-classifiers.
-    	EditModelFactory2 factory = context.getFactory();
+    	EditModelFactory2 factory = context.getEditModelFactory();
 
 		if (result instanceof Classifier) {
 			CollaborationInstanceEditModel model = factory.createCollaborationInstance();

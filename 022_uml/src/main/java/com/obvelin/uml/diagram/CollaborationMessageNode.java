@@ -16,13 +16,13 @@ public class CollaborationMessageNode extends OperationSelectionEditModel {
 
 	public CollaborationMessageNode(CollaborationMessageEditModel model,
                                     String operationName, IProject project,
-                                    DiagramContext context) {
+                                    EditContext context) {
 		super (model, operationName, project, context);
 	}
 
 	public CollaborationMessageNode(CollaborationMessageEditModel model,
                                     NamedElement message, IProject project,
-                                    DiagramContext context) {
+                                    EditContext context) {
 		super (model, message, project, context);
 	}
 

@@ -11,7 +11,7 @@ public class ComponentDialogAction extends AbstractDiagramAction implements
 		DialogActionHandler {
 
 	public ComponentDialogAction(ComponentEditModel schemaModel,
-			String schemaKind, IProject project, DiagramContext context) {
+			String schemaKind, IProject project, EditContext context) {
 		super(schemaModel, schemaKind, project, context);
 	}
 

@@ -13,11 +13,11 @@ import org.eclipse.ui.IWorkbench;
 
 public class ComponentInterfaceAction extends ElementModelAdapter implements ElementHandle {
 
-	public ComponentInterfaceAction(ComponentInterfaceEditModel item, String elementId, IProject project, DiagramContext context) {
+	public ComponentInterfaceAction(ComponentInterfaceEditModel item, String elementId, IProject project, EditContext context) {
 		super(item, elementId, project, context);
 	}
 
-	public ComponentInterfaceAction(ComponentInterfaceEditModel item, ENamedElement element, IProject project, DiagramContext context) {
+	public ComponentInterfaceAction(ComponentInterfaceEditModel item, ENamedElement element, IProject project, EditContext context) {
 		super(item, element, project, context);
 	}
 

@@ -9,7 +9,7 @@ import org.eclipse.ui.IWorkbench;
 
 public class ComponentPropertiesAction extends NodeEditPartBase implements DialogActionHandler {
 
-	public ComponentPropertiesAction(ComponentEditModel componentEdit, String qualifierMark, IProject project, DiagramContext context) {
+	public ComponentPropertiesAction(ComponentEditModel componentEdit, String qualifierMark, IProject project, EditContext context) {
 		super(componentEdit, qualifierMark, project, context);
 	}
 

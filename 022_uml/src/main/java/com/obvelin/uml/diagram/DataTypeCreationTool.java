@@ -13,11 +13,11 @@ import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.widgets.Shell;
 
 public class DataTypeCreationTool extends ClassifierEditPart3 implements CompartmentProvider {
-	public DataTypeCreationTool(ClassifierEditModel model, String label, IProject p, DiagramContext context) {
+	public DataTypeCreationTool(ClassifierEditModel model, String label, IProject p, EditContext context) {
 		super(model, label, p, context);
 	}
 
-	public DataTypeCreationTool(ClassifierEditModel model, EDataType type, IProject p, DiagramContext context) {
+	public DataTypeCreationTool(ClassifierEditModel model, EDataType type, IProject p, EditContext context) {
 		super(model, type, p, context);
 	}
 

@@ -8,7 +8,7 @@ import org.eclipse.core.resources.IProject;
  * Edit task for decision nodes; it only forwards its arguments.
  */
 public class DecisionEditAction extends ActivityEditTask {
-	public DecisionEditAction(DecisionEditModel decision, String elementName, IProject project, DiagramContext diagramContext) {
+	public DecisionEditAction(DecisionEditModel decision, String elementName, IProject project, EditContext diagramContext) {
 		super(decision, elementName, project, diagramContext);
 	}
 

@@ -14,10 +14,10 @@ import org.eclipse.draw2d.geometry.Point;
  */
 public class DefaultModelFactory implements EditModelFactory{
 
-	private DiagramContext editModel;
+	private EditContext editModel;
 
 
-	public DefaultModelFactory(DiagramContext editModel)
+	public DefaultModelFactory(EditContext editModel)
 	{
 		this.editModel = editModel;
 	}

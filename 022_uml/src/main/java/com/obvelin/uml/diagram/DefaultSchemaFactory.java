@@ -9,9 +9,9 @@ import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Point;
 
 public class DefaultSchemaFactory implements EditModelFactory {
-	private DiagramContext owner;
+	private EditContext owner;
 
-	public DefaultSchemaFactory(DiagramContext owner) {
+	public DefaultSchemaFactory(EditContext owner) {
 		this.owner = owner;
 	}
 

@@ -109,12 +109,12 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 	/**
 	 * The default domain factory.
 	 */
-	public static final DiagramContext defaultDomainFactory = null;
+	public static final EditContext defaultDomainFactory = null;
 
 	/**
 	 * The domain factory.
 	 */
-	public DiagramContext domainFactory = defaultDomainFactory;
+	public EditContext domainFactory = defaultDomainFactory;
 
 	/**
 	 * The default delegate model.
@@ -802,7 +802,7 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 	 * controller, in this order.
 	 */
 	@Override
-    public DiagramContext getController() {
+    public EditContext getController() {
 		if (delegate != null) {
 			// The delegate's provider is returned even when it is null, so the domain factory is
 			// used only without a delegate.
@@ -970,10 +970,10 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 	 * @param newDomainFactory
 	 *            the new domain factory.
 	 */
-	public void setStyle(DiagramContext newDomainFactory) {
+	public void setStyle(EditContext newDomainFactory) {
 		// This overload of setStyle sets the domain factory (feature 29), not the style
 		// properties.
-		DiagramContext oldDomainFactory = domainFactory;
+		EditContext oldDomainFactory = domainFactory;
 		domainFactory = newDomainFactory;
 		if (eNotificationRequired()) {
 			eNotify(new ENotificationImpl(this, Notification.SET,
@@ -1055,7 +1055,7 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 			setModified(((Boolean) newValue).booleanValue());
 			return;
 		case 29:
-			setStyle((DiagramContext) newValue);
+			setStyle((EditContext) newValue);
 			return;
 		case 30:
 			setLayout((SchemaEditHost) newValue);

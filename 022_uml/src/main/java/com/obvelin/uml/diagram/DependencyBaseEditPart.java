@@ -12,12 +12,12 @@ public class DependencyBaseEditPart extends DependencyWireAdapter implements
 		GraphicalConnectionRules {
 
 	public DependencyBaseEditPart(WireEditModel editModel, String name,
-			IProject project, DiagramContext  diagramContext) {
+			IProject project, EditContext  diagramContext) {
 		super(editModel, name, project,   diagramContext);
 	}
 
 	public DependencyBaseEditPart(WireEditModel editModel, Element umlElement,
-			IProject project, DiagramContext  diagramContext) {
+			IProject project, EditContext  diagramContext) {
 		super(editModel, umlElement, project,   diagramContext);
 	}
 

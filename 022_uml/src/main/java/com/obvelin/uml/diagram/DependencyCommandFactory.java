@@ -6,7 +6,7 @@ import org.eclipse.core.resources.IProject;
 
 public class DependencyCommandFactory extends UmlEditPartFactory {
 
-	public DependencyCommandFactory(DiagramContext context) {
+	public DependencyCommandFactory(EditContext context) {
 		super(context);
 	}
 

@@ -28,7 +28,7 @@ public class DependencyWireEditPart extends WireConnectTool implements ElementEd
 	 * @param context
 	 */
 	public DependencyWireEditPart(DependencyEditModel model, String connectionKindName,
-            IProject project, DiagramContext context) {
+            IProject project, EditContext context) {
         super(model, connectionKindName, project, context);        
     }
 	
@@ -40,7 +40,7 @@ public class DependencyWireEditPart extends WireConnectTool implements ElementEd
 	 * @param context
 	 */
 	public DependencyWireEditPart(DependencyEditModel model, NamedElement element,
-            IProject project, DiagramContext context) {
+            IProject project, EditContext context) {
         super(model, element, project, context);        
     }
 	

@@ -15,11 +15,11 @@ public class DiagramElementCreator extends EPackageEditModel implements Stereoty
 	 * Adds no behaviour: one constructor takes an existing element, the other a name, and both
 	 * forward to EPackageEditModel.
 	 */
-	public DiagramElementCreator(DiagramEditModel edit, ENamedElement target, IProject project, DiagramContext sc) {
+	public DiagramElementCreator(DiagramEditModel edit, ENamedElement target, IProject project, EditContext sc) {
 		super(edit, target, project, sc);
 	}
 
-	public DiagramElementCreator(DiagramEditModel edit, String name, IProject project, DiagramContext sc) {
+	public DiagramElementCreator(DiagramEditModel edit, String name, IProject project, EditContext sc) {
 		super(edit, name, project, sc);
 	}
 }

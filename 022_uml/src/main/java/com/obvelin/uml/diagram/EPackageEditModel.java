@@ -13,12 +13,12 @@ import org.eclipse.emf.ecore.EPackage;
 public class EPackageEditModel extends NodeEditPartBase implements ModelElementHelper {
 
     public EPackageEditModel(ModuleEditModel parent, String semanticType, IProject project,
-            DiagramContext context) {
+            EditContext context) {
         super(parent, semanticType, project, context);
     }
 
     public EPackageEditModel(ModuleEditModel parent, ENamedElement eobj, IProject project,
-            DiagramContext context) {
+            EditContext context) {
         super(parent, eobj, project, context);
     }
 

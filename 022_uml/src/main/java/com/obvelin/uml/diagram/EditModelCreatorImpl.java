@@ -33,15 +33,15 @@ public class EditModelCreatorImpl implements EditModelFactory {
      * EDataType, so its check must come before EDataType, or enumerations would become primitive
      * types.
      */
-    private DiagramContext provider;
+    private EditContext provider;
 
-    public EditModelCreatorImpl(DiagramContext provider) {
+    public EditModelCreatorImpl(EditContext provider) {
         this.provider = provider;
     }
 
     public SchemaEditModel createEditModel(IProject project, Object object, final GraphicalEditModel parentModel) {
         // The command factory is fetched from the provider on every call.
-        final EditModelFactory2 commandFactory = provider.getFactory();
+        final EditModelFactory2 commandFactory = provider.getEditModelFactory();
         // Objects of any other type, and null, return null and nothing is added to parentModel.
         SchemaEditModel item = null;
         if (object instanceof EClass) {

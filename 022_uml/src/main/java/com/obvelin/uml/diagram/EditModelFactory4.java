@@ -35,9 +35,9 @@ import org.eclipse.uml2.uml.Property;
  * element, the project and the context.
  */
 public class EditModelFactory4 implements EditModelFactory {
-	private DiagramContext factory;
+	private EditContext factory;
 
-	public EditModelFactory4(DiagramContext factory) {
+	public EditModelFactory4(EditContext factory) {
 		this.factory = factory;
 	}
 
@@ -48,7 +48,7 @@ public class EditModelFactory4 implements EditModelFactory {
 			throw new IllegalArgumentException("model not Element type");
 		}
 
-		EditModelFactory2 editModelFactory = factory.getModelFactory();
+		EditModelFactory2 editModelFactory = factory.getEditModelFactory();
 
 		if (model instanceof Enumeration) {
 			EnumerationEditModel editModel = editModelFactory.createEnumeration();

@@ -14,7 +14,7 @@ import org.eclipse.ui.IWorkbench;
  */
 public class EditStateNameAction extends ActivityEditTask implements EditModelMarker2 {
 
-    public EditStateNameAction(StartEditModel editModel, String label, IProject project, DiagramContext context) {
+    public EditStateNameAction(StartEditModel editModel, String label, IProject project, EditContext context) {
         super(editModel, label, project, context);
     }
 

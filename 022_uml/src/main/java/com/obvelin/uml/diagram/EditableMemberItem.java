@@ -12,11 +12,11 @@ import org.eclipse.uml2.uml.EnumerationLiteral;
  */
 public class EditableMemberItem extends AbstractElementBinding implements CountingEditModel {
 
-    public EditableMemberItem(MemberEditModel object, String memberId, IProject module, DiagramContext editorDomain) {
+    public EditableMemberItem(MemberEditModel object, String memberId, IProject module, EditContext editorDomain) {
         super(object, memberId, module, editorDomain);
     }
 
-    public EditableMemberItem(MemberEditModel object, EnumerationLiteral element, IProject module, DiagramContext editorDomain) {
+    public EditableMemberItem(MemberEditModel object, EnumerationLiteral element, IProject module, EditContext editorDomain) {
         super(object, element, module, editorDomain);
     }
 

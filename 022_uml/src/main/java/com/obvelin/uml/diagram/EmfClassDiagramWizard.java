@@ -55,7 +55,7 @@ public class EmfClassDiagramWizard extends AbstractEPackageWizardPage {
     }
 
     @Override
-    public DiagramContext getDiagramType() {
+    public EditContext getDiagramType() {
         return ModelTypeRegistry.findEditor("emf-1.0", "a");
     }
 

@@ -13,9 +13,9 @@ import org.eclipse.draw2d.geometry.Point;
  * creating an unsupported node throws. Callers must handle both outcomes.
  */
 public class EmptyDiagramFactory implements EditModelFactory {
-	private DiagramContext owner;
+	private EditContext owner;
 
-	public EmptyDiagramFactory(DiagramContext owner) {
+	public EmptyDiagramFactory(EditContext owner) {
 		this.owner = owner;
 	}
 

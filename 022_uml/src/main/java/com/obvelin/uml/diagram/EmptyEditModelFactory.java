@@ -14,9 +14,9 @@ import org.eclipse.draw2d.geometry.Point;
  * nothing, and wire creation throws. Callers must handle the null results.
  */
 public class EmptyEditModelFactory implements EditModelFactory {
-	private DiagramContext context;
+	private EditContext context;
 
-	public EmptyEditModelFactory(DiagramContext context) {
+	public EmptyEditModelFactory(EditContext context) {
 		this.context = context;
 	}
 

@@ -12,7 +12,7 @@ public class EndStateEditPolicy extends EndStateEditPolicyBase implements
 		EditModelView {
 
 	public EndStateEditPolicy(EndEditModel discriptor, String fileName,
-			IProject project, DiagramContext context) {
+			IProject project, EditContext context) {
 		super(discriptor, fileName, project, context);
 	}
 

@@ -13,7 +13,7 @@ import org.eclipse.ui.IWorkbench;
  */
 public abstract class EndStateEditPolicyBase extends NodeEditPartBase implements DiagramPreferenceMarker {
 	
-	public EndStateEditPolicyBase(SchemaEditModel schemaModel, String name, IProject project, DiagramContext context) {
+	public EndStateEditPolicyBase(SchemaEditModel schemaModel, String name, IProject project, EditContext context) {
 		super(schemaModel, name, project, context);
 	}
 

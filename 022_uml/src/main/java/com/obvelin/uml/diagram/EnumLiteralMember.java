@@ -13,12 +13,12 @@ public class EnumLiteralMember extends AbstractMemberEditPart2 implements
 		CountingEditModel {
 
 	public EnumLiteralMember(MemberEditModel member, String elementId,
-			IProject project, DiagramContext context) {
+			IProject project, EditContext context) {
 		super(member, elementId, project, context);
 	}
 
 	public EnumLiteralMember(MemberEditModel member,
-			ENamedElement sourceObject, IProject project, DiagramContext context) {
+			ENamedElement sourceObject, IProject project, EditContext context) {
 		super(member, sourceObject, project, context);
 	}
 

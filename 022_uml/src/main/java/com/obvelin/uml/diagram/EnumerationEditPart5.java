@@ -37,12 +37,12 @@ public class EnumerationEditPart5 extends ClassifierEditSynchronizer implements
 		ShapeCommandTarget {
 
 	public EnumerationEditPart5(EnumerationEditModel model, String projName,
-			IProject project, DiagramContext context) {
+			IProject project, EditContext context) {
 		super(model, projName, project, context);
 	}
 	
 	public EnumerationEditPart5(EnumerationEditModel model, Enumeration e,
-			IProject project, DiagramContext context) {
+			IProject project, EditContext context) {
 		super(model, e, project, context);
 	}
 	

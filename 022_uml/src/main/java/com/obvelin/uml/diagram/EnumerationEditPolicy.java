@@ -22,13 +22,13 @@ public class EnumerationEditPolicy extends PrimitiveTypeEditPart implements
 		ShapeCommandTarget {
 
 	public EnumerationEditPolicy(EnumerationEditModel enumerationEditModel,
-			String displayName, IProject project, DiagramContext diagramContext) {
+			String displayName, IProject project, EditContext diagramContext) {
 		super(enumerationEditModel, displayName, project, diagramContext);
 	}
 
 	public EnumerationEditPolicy(EnumerationEditModel enumerationEditModel2,
 			Enumeration umlElement, IProject project,
-			DiagramContext diagramContext) {
+			EditContext diagramContext) {
 		super(enumerationEditModel2, umlElement, project, diagramContext);
 	}
 

@@ -14,11 +14,11 @@ import org.eclipse.uml2.uml.NamedElement;
  */
 public class FieldEditCommand extends AbstractMemberEditPart implements CountingEditModel {
 
-	public FieldEditCommand(MemberEditModel model , String elementName, IProject project, DiagramContext context) {
+	public FieldEditCommand(MemberEditModel model , String elementName, IProject project, EditContext context) {
 		super(model ,elementName, project, context);
 	}
 
-	public FieldEditCommand(MemberEditModel model ,EnumerationLiteral clazz, IProject project, DiagramContext context) {
+	public FieldEditCommand(MemberEditModel model ,EnumerationLiteral clazz, IProject project, EditContext context) {
 		super(model ,clazz, project, context);
 	}
 

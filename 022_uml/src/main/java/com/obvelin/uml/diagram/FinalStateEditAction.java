@@ -12,11 +12,11 @@ import org.eclipse.uml2.uml.FinalState;
 
 public class FinalStateEditAction extends AbstractStateItemEditor implements EditModelView {
 
-	public FinalStateEditAction(EndEditModel endEditModel, String elementName, IProject project, DiagramContext diagramContext) {
+	public FinalStateEditAction(EndEditModel endEditModel, String elementName, IProject project, EditContext diagramContext) {
 		super(endEditModel, elementName, project, diagramContext);
 	}
 
-	public FinalStateEditAction(EndEditModel model, FinalState finalState, IProject project, DiagramContext context) {
+	public FinalStateEditAction(EndEditModel model, FinalState finalState, IProject project, EditContext context) {
 		super(model, finalState, project, context);
 	}
 

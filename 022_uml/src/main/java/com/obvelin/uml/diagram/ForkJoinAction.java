@@ -10,11 +10,11 @@ import org.eclipse.uml2.uml.Pseudostate;
 
 public class ForkJoinAction extends AbstractStateItemEditor implements ForkJoinActionContract {
 
-	public ForkJoinAction(ForkJoinEditModel model, String label, IProject project, DiagramContext context) {
+	public ForkJoinAction(ForkJoinEditModel model, String label, IProject project, EditContext context) {
 		super(model, label, project, context);
 	}
 	
-	public ForkJoinAction(final ForkJoinEditModel model, Pseudostate delegate, IProject project, DiagramContext context) {
+	public ForkJoinAction(final ForkJoinEditModel model, Pseudostate delegate, IProject project, EditContext context) {
 		super(model, delegate, project, context);
 	}
 	

@@ -16,7 +16,7 @@ import org.eclipse.emf.ecore.resource.Resource;
 public class GeneralizationCommand extends WireConnectionPolicy implements GeneralizationCommandListener {
 
 	public GeneralizationCommand(GeneralizationEditModel model2, String label,
-			IProject project, DiagramContext context) {
+			IProject project, EditContext context) {
 		super(model2, label, project, context);
 	}
 

@@ -26,12 +26,12 @@ import org.eclipse.uml2.uml.Type;
  */
 public class GeneralizationConnectionTool extends DependencyBaseEditPart implements GeneralizationCommandListener {
 	public GeneralizationConnectionTool(GeneralizationEditModel generalizationEditModel, String title,
-			IProject iproject, DiagramContext graphicalEditModelController) {
+			IProject iproject, EditContext graphicalEditModelController) {
 		super(generalizationEditModel, title, iproject, graphicalEditModelController);
 	}
 
 	public GeneralizationConnectionTool(GeneralizationEditModel generalizationEditModel,
-			Generalization generalization, IProject iproject, DiagramContext graphicalEditModelController) {
+			Generalization generalization, IProject iproject, EditContext graphicalEditModelController) {
 		super(generalizationEditModel, generalization, iproject, graphicalEditModelController);
 	}
 

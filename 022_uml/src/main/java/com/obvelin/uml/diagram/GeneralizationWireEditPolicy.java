@@ -16,11 +16,11 @@ import org.eclipse.uml2.uml.Stereotype;
  */
 public class GeneralizationWireEditPolicy extends AbstractElementBinding implements DiagramListener {
 	
-	public GeneralizationWireEditPolicy(GeneralizationEditModel ownerEditModel, String wireType, IProject declaringProject, DiagramContext diagramContext) {
+	public GeneralizationWireEditPolicy(GeneralizationEditModel ownerEditModel, String wireType, IProject declaringProject, EditContext diagramContext) {
 		super(ownerEditModel, wireType, declaringProject, diagramContext);
 	}
 
-	public GeneralizationWireEditPolicy(GeneralizationEditModel ownerEditModel, Generalization wire, IProject declaringProject, DiagramContext diagramContext) {
+	public GeneralizationWireEditPolicy(GeneralizationEditModel ownerEditModel, Generalization wire, IProject declaringProject, EditContext diagramContext) {
 		super(ownerEditModel, wire, declaringProject, diagramContext);
 	}
 

@@ -18,7 +18,7 @@ import org.eclipse.ui.IWorkbench;
  */
 public class InstanceEditAction extends NodeEditPartBase implements JavaBindable {
 	
-    public InstanceEditAction(InstanceEditModel schemaModel, String label, IProject project, DiagramContext context) {
+    public InstanceEditAction(InstanceEditModel schemaModel, String label, IProject project, EditContext context) {
         super(schemaModel, label, project, context);
     }
     

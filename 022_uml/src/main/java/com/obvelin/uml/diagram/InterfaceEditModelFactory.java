@@ -18,16 +18,16 @@ public class InterfaceEditModelFactory implements EditModelFactory {
 	/**
 	 * Supplies the model factory and is handed to every initializer.
 	 */
-	private DiagramContext factory;
+	private EditContext factory;
 
-	public InterfaceEditModelFactory(DiagramContext factory) {
+	public InterfaceEditModelFactory(EditContext factory) {
 		this.factory = factory;
 	}
 
 	public SchemaEditModel createEditModel(IProject project,
 			Object element, GraphicalEditModel root) {
 		// The model factory is fetched again on each call.
-		EditModelFactory2 modelFactory = factory.getModelFactory();
+		EditModelFactory2 modelFactory = factory.getEditModelFactory();
 		// Only UML2 Interface elements produce a model. Anything else returns null and must be
 		// handled by the caller.
 		if (element instanceof Interface) {

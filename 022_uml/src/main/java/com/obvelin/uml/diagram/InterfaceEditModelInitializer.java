@@ -12,11 +12,11 @@ import org.eclipse.uml2.uml.NamedElement;
 public class InterfaceEditModelInitializer extends DependencyWireAdapter
 		implements ElementHandle {
 
-    public InterfaceEditModelInitializer(ComponentInterfaceEditModel editModel, String bindingName, IProject project, DiagramContext diagramContext) {
+    public InterfaceEditModelInitializer(ComponentInterfaceEditModel editModel, String bindingName, IProject project, EditContext diagramContext) {
         super(editModel, bindingName, project, diagramContext);
     }
 
-    public InterfaceEditModelInitializer(ComponentInterfaceEditModel editModel, NamedElement bindingElement, IProject project, DiagramContext diagramContext) {
+    public InterfaceEditModelInitializer(ComponentInterfaceEditModel editModel, NamedElement bindingElement, IProject project, EditContext diagramContext) {
         super(editModel, bindingElement, project, diagramContext);
     }
 

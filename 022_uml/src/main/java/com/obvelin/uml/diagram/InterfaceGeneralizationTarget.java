@@ -10,11 +10,11 @@ import org.eclipse.emf.ecore.EClassifier;
 
 public class InterfaceGeneralizationTarget extends ClassifierEditPart3 implements EditModelMarker3
 {
-	public InterfaceGeneralizationTarget(InterfaceEditModel source, String clazz, IProject project, DiagramContext context)
+	public InterfaceGeneralizationTarget(InterfaceEditModel source, String clazz, IProject project, EditContext context)
 	{		
 		super(source, clazz, project, context);
 	}
-	public InterfaceGeneralizationTarget(InterfaceEditModel source, EClass clazz, IProject project, DiagramContext context)
+	public InterfaceGeneralizationTarget(InterfaceEditModel source, EClass clazz, IProject project, EditContext context)
 	{		
 		super(source, clazz, project, context);
 	}

@@ -69,7 +69,7 @@ public class InterfaceLinkHelper {
 			interfaceModel.setDirty(true);
 			DependencyHelper.toClassifier(project, type);
 			interfaceModel.setElement(controller.getCreationCommandFactory()
-					.createElement(interfaceModel, interfaceName, project),
+					.createInterface(interfaceModel, interfaceName, project),
 					diagram);
 			classifierModel.getParent().addChild(interfaceModel);
 			provider.setInterfaceModel(interfaceModel);
@@ -194,7 +194,7 @@ public class InterfaceLinkHelper {
 			String interfaceName = DiagramNameHelper.getTypeServices()
 					.nameFor(type);
 			interfaceModel.setElement(editPart.getCreationCommandFactory()
-					.createElement(interfaceModel, interfaceName, project),
+					.createInterface(interfaceModel, interfaceName, project),
 					controller);
 			classifier.getParent().addChild(interfaceModel);
 			required.setInterfaceModel(interfaceModel);

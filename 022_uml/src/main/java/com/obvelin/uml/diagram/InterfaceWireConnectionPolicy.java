@@ -31,11 +31,11 @@ import org.eclipse.uml2.uml.UMLPackage;
  */
 public class InterfaceWireConnectionPolicy extends WireEditPart4 {
 
-	public InterfaceWireConnectionPolicy(WireEditModel wire, String elementId, IProject project, DiagramContext context) {
+	public InterfaceWireConnectionPolicy(WireEditModel wire, String elementId, IProject project, EditContext context) {
 		super(wire, elementId, project, context);
 	}
 
-	public InterfaceWireConnectionPolicy(WireEditModel wire, Element element, IProject project, DiagramContext context) {
+	public InterfaceWireConnectionPolicy(WireEditModel wire, Element element, IProject project, EditContext context) {
 		super(wire, element, project, context);
 	}
 

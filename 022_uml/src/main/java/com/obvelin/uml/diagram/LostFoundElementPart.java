@@ -12,12 +12,12 @@ import org.eclipse.uml2.uml.NamedElement;
 public class LostFoundElementPart extends DependencyWireAdapter implements
 		LostFoundEditPolicy {
 	public LostFoundElementPart(LostFoundEditModel editModel, String label,
-			IProject project, DiagramContext context) {
+			IProject project, EditContext context) {
 		super(editModel, label, project, context);
 	}
 
 	public LostFoundElementPart(LostFoundEditModel editModel,
-			NamedElement remoteElement, IProject project, DiagramContext context) {
+			NamedElement remoteElement, IProject project, EditContext context) {
 		super(editModel, remoteElement, project, context);
 	}
 

@@ -43,13 +43,13 @@ public class MethodSignatureEditPolicy extends AbstractMemberEditPart
 	 *            operation this item represents
 	 */
 	public MethodSignatureEditPolicy(MethodEditModel descriptor,
-			Operation operation, IProject project, DiagramContext context) {
+			Operation operation, IProject project, EditContext context) {
 		super(descriptor, operation, project,
 				context);
 	}
 
 	public MethodSignatureEditPolicy(MethodEditModel descrptor,
-			String fileName, IProject project, DiagramContext context) {
+			String fileName, IProject project, EditContext context) {
 		super(descrptor, fileName, project, context);
 	}
 

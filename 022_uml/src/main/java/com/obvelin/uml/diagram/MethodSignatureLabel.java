@@ -12,11 +12,11 @@ import org.eclipse.emf.ecore.EParameter;
 
 public class MethodSignatureLabel extends AbstractMemberEditPart2 implements CustomEditPart {
 
-    public MethodSignatureLabel(MethodEditModel eModel, String editorId, IProject project, DiagramContext context) {
+    public MethodSignatureLabel(MethodEditModel eModel, String editorId, IProject project, EditContext context) {
         super(eModel, editorId, project, context);
     }
 
-    public MethodSignatureLabel(MethodEditModel eModel, EOperation operation, IProject project, DiagramContext context) {
+    public MethodSignatureLabel(MethodEditModel eModel, EOperation operation, IProject project, EditContext context) {
         super(eModel, operation, project, context);
     }
 

@@ -72,7 +72,7 @@ import org.eclipse.emf.ecore.EClass;
 
 /**
  * Builds the edit part for each kind of edit model. Every method returns a new object on each call
- * and hands it this factory's DiagramContext, so all parts made by one factory share one context.
+ * and hands it this factory's EditContext, so all parts made by one factory share one context.
  * Several model kinds map to the same part class, as noted below.
  */
 public class ModelEditPartFactory3 extends EditModelDispatcher3 {
@@ -85,7 +85,7 @@ public class ModelEditPartFactory3 extends EditModelDispatcher3 {
 	/**
 	 * The context given here is the one every create method below passes on to the part it builds.
 	 */
-	public ModelEditPartFactory3(DiagramContext context) {
+	public ModelEditPartFactory3(EditContext context) {
 		super(context);
 	}
 

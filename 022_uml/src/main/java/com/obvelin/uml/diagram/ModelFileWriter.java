@@ -19,7 +19,7 @@ import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.xmi.XMLResource;
 
 public class ModelFileWriter extends AbstractDiagramCreator {
-	public ModelFileWriter(DiagramContext parent) {
+	public ModelFileWriter(EditContext parent) {
 		super(parent);
 	}
 

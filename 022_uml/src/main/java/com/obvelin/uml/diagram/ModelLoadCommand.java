@@ -18,13 +18,13 @@ public class ModelLoadCommand extends JavaElementCommand implements
 		ModelEditorMarker {
 
 	public ModelLoadCommand(ClassDiagramEditModel model, String label,
-			IProject resource, DiagramContext context) {
+			IProject resource, EditContext context) {
 		super(model, label, resource, context);
 	}
 
 	public ModelLoadCommand(ClassDiagramEditModel model,
 			org.eclipse.uml2.uml.Package modelPackage, IProject resource,
-			DiagramContext context) {
+			EditContext context) {
 		super(model, modelPackage, resource, context);
 	}
 

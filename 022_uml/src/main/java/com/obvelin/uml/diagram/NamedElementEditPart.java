@@ -9,12 +9,12 @@ public class NamedElementEditPart extends PackageEditPart6 implements
 		StereotypeHelperMarker {
 
 	public NamedElementEditPart(DiagramEditModel model, String name,
-			IProject project, DiagramContext context) {
+			IProject project, EditContext context) {
 		super(model, name, project, context);
 	}
 
 	public NamedElementEditPart(DiagramEditModel model, NamedElement element,
-			IProject project, DiagramContext context) {
+			IProject project, EditContext context) {
 		super(model, element, project, context);
 	}
 

@@ -22,7 +22,7 @@ public class NewCollaborationDiagramWizard2 extends AbstractContainerWizardPage 
 		// The target file is resolved from the page's file name first; createDiagramFile later
 		// writes the new diagram into it.
 		IFile file = findFile(getFileName());
-		DiagramContext type = getDiagramType();
+		EditContext type = getDiagramType();
 		EditModelFactory2 factory = type.getEditModelFactory();
 
 		CollaborationDiagramOptions options2 = DiagramOptionsFactory
@@ -35,8 +35,8 @@ public class NewCollaborationDiagramWizard2 extends AbstractContainerWizardPage 
 		CollaborationDiagramEditModel rootModel = factory
 				.createCollaborationDiagram(getProject(), options2);
 		// The builder output for rootModel is passed with it, and both use the same project.
-		return factory.createDiagramFile(rootModel, type.getBuilderFactory()
-				.build(rootModel, null, getProject()), file, options2, null);
+		return factory.createDiagramFile(rootModel, type.getCreationCommandFactory()
+				.createCollaborationDiagram(rootModel, null, getProject()), file, options2, null);
 	}
 
 	@Override
@@ -60,7 +60,7 @@ public class NewCollaborationDiagramWizard2 extends AbstractContainerWizardPage 
 	}
 
 	@Override
-	public DiagramContext getDiagramType() {
+	public EditContext getDiagramType() {
 		return ModelTypeRegistry.findEditor("uml2-1.0", "e");
 	}
 }

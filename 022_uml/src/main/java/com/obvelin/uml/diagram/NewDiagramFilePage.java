@@ -222,7 +222,7 @@ public abstract class NewDiagramFilePage extends WizardNewFileCreationPage {
 	 * 
 	 * @return the kind for the diagram type
 	 */
-	public abstract DiagramContext getDiagramType();
+	public abstract EditContext getDiagramType();
 
 	public abstract ImageDescriptor getPageImageDescriptor();
 

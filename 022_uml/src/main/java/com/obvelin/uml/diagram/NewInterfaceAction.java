@@ -21,11 +21,11 @@ import org.eclipse.uml2.uml.Namespace;
 public class NewInterfaceAction extends ClassifierEditSynchronizer implements EditModelMarker3{
 
     public NewInterfaceAction(InterfaceEditModel model, String label,
-            IProject project, DiagramContext context) {
+            IProject project, EditContext context) {
         super(model, label, project, context);
     }
     public NewInterfaceAction(InterfaceEditModel model,
-            Interface modelObject, IProject project, DiagramContext context) {
+            Interface modelObject, IProject project, EditContext context) {
         super(model, modelObject, project, context);
     }
 

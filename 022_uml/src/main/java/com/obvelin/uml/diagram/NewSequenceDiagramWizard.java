@@ -62,7 +62,7 @@ public class NewSequenceDiagramWizard extends AbstractEPackageWizardPage {
 	 * Relative DiagramType of this wizard.
 	 */
 	@Override
-	public DiagramContext getDiagramType() {
+	public EditContext getDiagramType() {
 		// Found in the registry by the "emf-1.0" and "b" keys; createNewFile passes the same type
 		// to ResourceUtil.createFile.
 		return ModelTypeRegistry.findEditor("emf-1.0", "b");

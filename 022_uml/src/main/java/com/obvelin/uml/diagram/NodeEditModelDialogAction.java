@@ -18,7 +18,7 @@ public class NodeEditModelDialogAction extends ElementModelAdapter implements
 	 * @param context
 	 */
 	public NodeEditModelDialogAction(NodeEditModel editModel, String connectionKindName, 
-			IProject project, DiagramContext context) {
+			IProject project, EditContext context) {
 		super(editModel, connectionKindName, project, context);
 	}
 

@@ -45,12 +45,12 @@ public class NodeEditPartBase extends AdapterImpl implements SchemaEditHost {
 
 	public SchemaEditModel schemaModel;
 	private IProject project;
-	private DiagramContext editFactory;
+	private EditContext editFactory;
 
 	/**
 	 * @return Returns the editFactory.
 	 */
-	public DiagramContext getEditFactory() {
+	public EditContext getEditFactory() {
 		return editFactory;
 	}
 
@@ -268,7 +268,7 @@ public class NodeEditPartBase extends AdapterImpl implements SchemaEditHost {
 	 * An absent URI falls back to the model's qualified name. Lookup happens only when the model
 	 * has no ENamedElement yet. A failed lookup is logged and the model is recoloured.
 	 */
-	public NodeEditPartBase(SchemaEditModel editModel, String uri, IProject project, DiagramContext editFactory) {
+	public NodeEditPartBase(SchemaEditModel editModel, String uri, IProject project, EditContext editFactory) {
 		this.schemaModel = editModel;
 
 		this.project = project;
@@ -289,7 +289,7 @@ public class NodeEditPartBase extends AdapterImpl implements SchemaEditHost {
 		}
 	}
 
-	public NodeEditPartBase(SchemaEditModel editModel, ENamedElement element, IProject project, DiagramContext editFactory) {
+	public NodeEditPartBase(SchemaEditModel editModel, ENamedElement element, IProject project, EditContext editFactory) {
 		this.schemaModel = editModel;
 		this.project = project;
 		// setElement also registers this host as an adapter on the element.

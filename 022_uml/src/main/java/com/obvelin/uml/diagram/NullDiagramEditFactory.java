@@ -15,9 +15,9 @@ import org.eclipse.draw2d.geometry.Point;
  */
 public class NullDiagramEditFactory implements EditModelFactory {
 
-	private DiagramContext source;
+	private EditContext source;
 
-	public NullDiagramEditFactory(DiagramContext source) {
+	public NullDiagramEditFactory(EditContext source) {
 		this.source = source;
 	}
 

@@ -14,9 +14,9 @@ import org.eclipse.draw2d.geometry.Point;
  * initializeDiagram does nothing, so callers must handle null.
  */
 public class NullDiagramFactory implements EditModelFactory {
-	private DiagramContext factory;
+	private EditContext factory;
 
-	public NullDiagramFactory(DiagramContext diagramfactory) {
+	public NullDiagramFactory(EditContext diagramfactory) {
 		factory = diagramfactory;
 	}
 

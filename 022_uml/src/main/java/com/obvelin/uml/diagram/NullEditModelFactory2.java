@@ -15,9 +15,9 @@ import org.eclipse.draw2d.geometry.Point;
  */
 public class NullEditModelFactory2 implements EditModelFactory {
 
-	private DiagramContext owner;
+	private EditContext owner;
 
-	public NullEditModelFactory2(DiagramContext modifyContext) {
+	public NullEditModelFactory2(EditContext modifyContext) {
 		this.owner = modifyContext;
 	}
 

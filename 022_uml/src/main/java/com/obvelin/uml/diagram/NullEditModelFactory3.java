@@ -15,9 +15,9 @@ import org.eclipse.draw2d.geometry.Point;
  */
 public class NullEditModelFactory3 implements EditModelFactory {
 	
-	private DiagramContext context;
+	private EditContext context;
 	
-	public NullEditModelFactory3(DiagramContext context) {
+	public NullEditModelFactory3(EditContext context) {
 		this.context = context;
 	}
 

@@ -13,9 +13,9 @@ import org.eclipse.draw2d.geometry.Point;
  * An EditModelFactory that creates no models.
  */
 public class NullModelFactory implements EditModelFactory {
-	private DiagramContext context;
+	private EditContext context;
 
-	public NullModelFactory(DiagramContext context) {
+	public NullModelFactory(EditContext context) {
 		super();
 		this.context = context;
 	}

@@ -25,11 +25,11 @@ import org.eclipse.ui.IWorkbench;
  */
 public class ObjectInstanceEditPart2 extends NodeEditPartBase implements NamedPropertiesHolder {
 
-	public ObjectInstanceEditPart2(ObjectInstanceEditModel editModel, String modelObject, IProject project, DiagramContext diagramContext) {
+	public ObjectInstanceEditPart2(ObjectInstanceEditModel editModel, String modelObject, IProject project, EditContext diagramContext) {
 		super(editModel, modelObject, project, diagramContext);
 	}
 
-	public ObjectInstanceEditPart2(ObjectInstanceEditModel editModel, ENamedElement modelObject, IProject project, DiagramContext diagramContext) {
+	public ObjectInstanceEditPart2(ObjectInstanceEditModel editModel, ENamedElement modelObject, IProject project, EditContext diagramContext) {
 		super(editModel, modelObject, project, diagramContext);
 	}
 	

@@ -15,9 +15,9 @@ import org.eclipse.uml2.uml.Classifier;
  * 
  */
 public class ObjectInstanceFactory implements EditModelFactory {
-	private DiagramContext context;
+	private EditContext context;
 
-	public ObjectInstanceFactory(DiagramContext context) {
+	public ObjectInstanceFactory(EditContext context) {
 		super();
 		this.context = context;
 	}

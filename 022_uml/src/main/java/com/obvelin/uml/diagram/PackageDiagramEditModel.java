@@ -19,12 +19,12 @@ import org.eclipse.swt.widgets.Shell;
 public class PackageDiagramEditModel extends EPackageEditModel implements ModelElementPart{
 
 	public PackageDiagramEditModel(PackageEditModel packageEditModel, String resPath, IProject project,
-			DiagramContext context) {
+			EditContext context) {
 		super(packageEditModel, resPath, project, context);
 	}
 
 	public PackageDiagramEditModel(PackageEditModel packageEditModel, EPackage ePackage, IProject project,
-			DiagramContext context) {
+			EditContext context) {
 		super(packageEditModel, ePackage, project, context);
 	}
  

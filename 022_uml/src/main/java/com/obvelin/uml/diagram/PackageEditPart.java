@@ -11,11 +11,11 @@ import org.eclipse.core.resources.IProject;
 public class PackageEditPart extends AbstractPackageEditPart implements ActionExtension {
 
 	public PackageEditPart(UseCaseDiagramEditModel parentModel, String name,
-			IProject project, DiagramContext diagramContext) {
+			IProject project, EditContext diagramContext) {
 		super(parentModel, name, project, diagramContext);
 	}
 	public PackageEditPart(UseCaseDiagramEditModel parentModel, org.eclipse.uml2.uml.Package model,
-			IProject project, DiagramContext diagramContext) {
+			IProject project, EditContext diagramContext) {
 		super(parentModel, model, project, diagramContext);
 	}
 }

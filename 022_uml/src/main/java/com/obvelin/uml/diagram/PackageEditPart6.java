@@ -9,7 +9,7 @@ import org.eclipse.uml2.uml.UMLPackage;
 
 public class PackageEditPart6 extends DependencyWireAdapter implements ModelElementHelper {
 
-	public PackageEditPart6(ModuleEditModel model, String alias, IProject project, DiagramContext context) {
+	public PackageEditPart6(ModuleEditModel model, String alias, IProject project, EditContext context) {
 		super(model, alias, project, context);
 	}
 
@@ -18,7 +18,7 @@ public class PackageEditPart6 extends DependencyWireAdapter implements ModelElem
 		return getPackageFragment2();
 	}
 
-	public PackageEditPart6(ModuleEditModel model, NamedElement element, IProject project, DiagramContext context) {
+	public PackageEditPart6(ModuleEditModel model, NamedElement element, IProject project, EditContext context) {
 		super(model, element, project, context);
 	}
 

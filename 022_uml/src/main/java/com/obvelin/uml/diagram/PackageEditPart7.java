@@ -11,11 +11,11 @@ import org.eclipse.emf.ecore.EPackage;
  */
 public class PackageEditPart7 extends DiagramElementCreator implements ModelEditorMarker {
 	public PackageEditPart7(ClassDiagramEditModel model, String baseName,
-			IProject owner, DiagramContext context) {
+			IProject owner, EditContext context) {
 		super(model, baseName, owner, context);
 	}
 	public PackageEditPart7(ClassDiagramEditModel model, EPackage p,
-			IProject proj, DiagramContext context) {
+			IProject proj, EditContext context) {
 		super(model, p, proj, context);
 	}
 }

@@ -15,7 +15,7 @@ public class PartitionPropertyPage extends EndStateEditPolicyBase {
 	 * @param project
 	 */
 	public PartitionPropertyPage(PartitionEditModel model, String title,
-			IProject project, DiagramContext parent) {
+			IProject project, EditContext parent) {
 		super(model, title, project, parent);
 	}
 

@@ -9,11 +9,11 @@ import org.eclipse.uml2.uml.PrimitiveType;
  * Synchronizer for primitive types; both constructors only forward to the classifier base.
  */
 public class PrimitiveTypeSynchronizer extends ClassifierEditSynchronizer implements EditCommandTarget {
-	public PrimitiveTypeSynchronizer(PrimitiveTypeEditModel model, String className, IProject project, DiagramContext context) {
+	public PrimitiveTypeSynchronizer(PrimitiveTypeEditModel model, String className, IProject project, EditContext context) {
 		super(model, className, project, context);
 	}
 
-	public PrimitiveTypeSynchronizer(PrimitiveTypeEditModel model, PrimitiveType node, IProject project, DiagramContext context) {
+	public PrimitiveTypeSynchronizer(PrimitiveTypeEditModel model, PrimitiveType node, IProject project, EditContext context) {
 		super(model, node, project, context);
 	}
 

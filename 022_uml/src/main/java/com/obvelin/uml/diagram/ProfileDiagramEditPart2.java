@@ -10,12 +10,12 @@ public class ProfileDiagramEditPart2 extends AbstractElementBinding implements
 		INameSetter {
 
 	public ProfileDiagramEditPart2(ProfileDiagramEditModel element, String name,
-			IProject project, DiagramContext context) {
+			IProject project, EditContext context) {
 		super(element, name, project, context);
 	}
 
 	public ProfileDiagramEditPart2(ProfileDiagramEditModel element, Profile profile,
-			IProject project, DiagramContext context) {
+			IProject project, EditContext context) {
 		super(element, profile, project, context);
 	}
 

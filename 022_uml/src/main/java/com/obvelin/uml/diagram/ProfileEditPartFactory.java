@@ -14,7 +14,7 @@ import org.eclipse.core.resources.IProject;
 
 public class ProfileEditPartFactory extends UmlEditPartFactory {
 
-	public ProfileEditPartFactory(DiagramContext context) {
+	public ProfileEditPartFactory(EditContext context) {
 		super(context);
 	}
 

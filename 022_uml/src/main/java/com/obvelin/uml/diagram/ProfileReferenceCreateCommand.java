@@ -23,7 +23,7 @@ public class ProfileReferenceCreateCommand extends AbstractElementBinding implem
 	 * @param project
 	 * @param parent
 	 */
-	public ProfileReferenceCreateCommand(ProfileReferenceEditModel modelObject, String namespace, IProject project, DiagramContext parent) {
+	public ProfileReferenceCreateCommand(ProfileReferenceEditModel modelObject, String namespace, IProject project, EditContext parent) {
 		super(modelObject, namespace, project,parent);
 	}
 
@@ -37,7 +37,7 @@ public class ProfileReferenceCreateCommand extends AbstractElementBinding implem
 	 * @param project
 	 * @param parent
 	 */
-	public ProfileReferenceCreateCommand(ProfileReferenceEditModel object, Element element, IProject project, DiagramContext parent) {
+	public ProfileReferenceCreateCommand(ProfileReferenceEditModel object, Element element, IProject project, EditContext parent) {
 		super(object, element, project, parent);
 	}
 	/**

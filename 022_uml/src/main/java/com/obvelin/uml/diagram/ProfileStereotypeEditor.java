@@ -22,12 +22,12 @@ public class ProfileStereotypeEditor extends AbstractElementBinding implements
 		EditModelContainer {
 
 	public ProfileStereotypeEditor(ProfileStereotypeEditModel editModel, String fileName,
-			IProject project, DiagramContext context) {
+			IProject project, EditContext context) {
 		super(editModel, fileName, project, context);
 	}
 
 	public ProfileStereotypeEditor(ProfileStereotypeEditModel editModel,
-			Stereotype stereotype, IProject project, DiagramContext context) {
+			Stereotype stereotype, IProject project, EditContext context) {
 		super(editModel, stereotype, project, context);
 	}
 

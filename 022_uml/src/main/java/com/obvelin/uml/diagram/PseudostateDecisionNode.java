@@ -10,11 +10,11 @@ import org.eclipse.uml2.uml.Pseudostate;
  */
 public class PseudostateDecisionNode extends AbstractStateItemEditor {
 
-    public PseudostateDecisionNode(DecisionEditModel schemaModel, String label, IProject project, DiagramContext context) {
+    public PseudostateDecisionNode(DecisionEditModel schemaModel, String label, IProject project, EditContext context) {
         super(schemaModel, label, project, context);
     }
 
-    public PseudostateDecisionNode(DecisionEditModel schemaModel, Pseudostate pseudostate, IProject project, DiagramContext context) {
+    public PseudostateDecisionNode(DecisionEditModel schemaModel, Pseudostate pseudostate, IProject project, EditContext context) {
         super(schemaModel, pseudostate, project, context);
     }
 

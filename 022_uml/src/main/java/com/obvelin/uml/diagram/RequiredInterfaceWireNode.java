@@ -14,12 +14,12 @@ public class RequiredInterfaceWireNode extends AbstractWireEditPart implements
 		EditModelMarker {
 
 	public RequiredInterfaceWireNode(WireEditModel model, String typeName,
-			IProject project, DiagramContext context) {
+			IProject project, EditContext context) {
 		super(model, typeName, project, context);
 	}
 
 	public RequiredInterfaceWireNode(WireEditModel model, Element handle,
-			IProject project, DiagramContext context) {
+			IProject project, EditContext context) {
 		super(model, handle, project, context);
 	}
 

@@ -60,11 +60,11 @@ public class RobustnessDiagramCreationWizard extends AbstractContainerWizardPage
 			factory.createRobustnessDiagram(project, options);
 
 		// load from stereotype
-		StereotypeHelper helper = context.getCreationCommandFactory();
+		CreationCommandFactory helper = context.getCreationCommandFactory();
 		// The stereotype model is prepared against the new diagram model and handed to
 		// createDiagramFile together with it.
-		IStereotypeModel stModel = 
-			helper.prepare(diagramModel, null, project);
+		StereotypeHelperMarker stModel = 
+			helper.createRobustnessDiagram(diagramModel, null, project);
 		
 		// create diagram file
 		return factory.createDiagramFile(

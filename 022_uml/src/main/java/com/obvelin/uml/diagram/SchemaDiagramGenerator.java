@@ -96,12 +96,12 @@ public class SchemaDiagramGenerator {
     }
 
     public IFile createClassDiagram(
-            DiagramContext context, EClass eClass,
+            EditContext context, EClass eClass,
             IProject project, IFile file, ClassDiagramOptions options,
             IProgressMonitor monitor) {
         // The model starts with default options, and the given options are applied only after the
         // edit part is built.
-        ClassDiagramEditModel emodel = context.getModelFactory().createClassDiagramModel(
+        ClassDiagramEditModel emodel = context.getEditModelFactory().createClassDiagram(
                 project, DiagramOptionsFactory.newClassOptions());
         EPackage ePackage = null;
         EObject eContainer = eClass.eContainer();

@@ -93,7 +93,7 @@ public interface SchemaEditHost {
 
 	long getPriority();
 	
-	DiagramContext getContext();
+	EditContext getContext();
 
 	boolean hasClientDependencies();
 

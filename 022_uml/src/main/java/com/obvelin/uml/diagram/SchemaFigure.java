@@ -43,7 +43,7 @@ public abstract class SchemaFigure extends CompoundCommand2 {
 	/*
 	 * Sets the layout of the model to one created by the context's edit factory.
 	 */
-	public void initializeModel(SchemaEditModel editModel, DiagramContext context, IProject project) {
+	public void initializeModel(SchemaEditModel editModel, EditContext context, IProject project) {
 		// Replaces any existing layout on each call. createModel is passed null as its second
 		// argument.
 		editModel.setLayout(context.getEditFactory().createModel(editModel, null, project));

@@ -16,12 +16,12 @@ import org.eclipse.uml2.uml.NamedElement;
  */
 public class SelfMessageEditPolicy extends SequenceMessageEditor {
     public SelfMessageEditPolicy(SequenceMessageEditModel editModel, String label, IProject project,
-            DiagramContext context) {
+            EditContext context) {
         super(editModel, label, project, context);
     }
 
     public SelfMessageEditPolicy(SequenceMessageEditModel editModel, NamedElement operation, IProject project,
-            DiagramContext context) {
+            EditContext context) {
         super(editModel, operation, project, context);
     }
 

@@ -11,11 +11,11 @@ import org.eclipse.emf.ecore.EPackage;
  */
 public class SequenceDiagramBinding extends DiagramElementCreator implements EditPartHolder {
 
-	public SequenceDiagramBinding(SequenceDiagramEditModel diagramEditModel, String qualifiedName, IProject project, DiagramContext context) {
+	public SequenceDiagramBinding(SequenceDiagramEditModel diagramEditModel, String qualifiedName, IProject project, EditContext context) {
 		super(diagramEditModel, qualifiedName, project, context);
 	}
 
-	public SequenceDiagramBinding(SequenceDiagramEditModel model, EPackage newElement, IProject project, DiagramContext context) {
+	public SequenceDiagramBinding(SequenceDiagramEditModel model, EPackage newElement, IProject project, EditContext context) {
 		super(model, newElement, project, context);
 	}
 }

@@ -15,12 +15,12 @@ import org.eclipse.uml2.uml.Operation;
 public class SequenceDiagramCommand extends AbstractDiagramCommand implements EditPartHolder {
 
     public SequenceDiagramCommand(SequenceDiagramEditModel sequenceDiagramEditModel, String name,
-            IProject project, DiagramContext context) {
+            IProject project, EditContext context) {
         super(sequenceDiagramEditModel, name, project, context);
     }
 
     public SequenceDiagramCommand(SequenceDiagramEditModel sequenceDiagramEditModel, Operation op,
-            IProject project, DiagramContext context) {
+            IProject project, EditContext context) {
         super(sequenceDiagramEditModel, op, project, context);
     }
 

@@ -62,7 +62,7 @@ public class SequenceDiagramNewWizard extends AbstractContainerWizardPage {
 		SequenceDiagramEditModel diagram = configuration.createSequenceDiagram(project, diagramOptions);
 		// The same options object goes to both the diagram and the file. The last argument is a
 		// null progress monitor.
-		return configuration.createDiagramFile(diagram, entry.getCreationCommandFactory().createElementHolder(diagram, null, project), folder, diagramOptions, null);
+		return configuration.createDiagramFile(diagram, entry.getCreationCommandFactory().createSequenceDiagram(diagram, null, project), folder, diagramOptions, null);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ import org.eclipse.core.resources.IProject;
  */
 public class SequenceEditPartFactory extends UmlEditPartFactory {
 
-    public SequenceEditPartFactory(DiagramContext context) {
+    public SequenceEditPartFactory(EditContext context) {
         super(context);
     }
 

@@ -28,13 +28,13 @@ public class SequenceMessageSignatures extends WireConnectionPolicy
 		implements NameListProvider {
 
 	public SequenceMessageSignatures(SequenceMessageEditModel messageModel,
-			String path, IProject project, DiagramContext provider) {
+			String path, IProject project, EditContext provider) {
 		super(messageModel, path, project, provider);
 	}
 
 	public SequenceMessageSignatures(SequenceMessageEditModel messageModel,
 			ENamedElement signature, IProject project,
-			DiagramContext provider) {
+			EditContext provider) {
 		super(messageModel, signature, project, provider);
 	}
 

@@ -12,12 +12,12 @@ import org.eclipse.uml2.uml.Pseudostate;
 public class SignalInWireCommand extends AbstractStateItemEditor {
 
 	public SignalInWireCommand(SignalInEditModel target, String elementName, IProject project,
-			DiagramContext context) {
+			EditContext context) {
 		super(target, elementName, project, context);
 	}
 
 	public SignalInWireCommand(SignalInEditModel target, Pseudostate clazz, IProject project,
-			DiagramContext context) {
+			EditContext context) {
 		super(target, clazz, project, context);
 	}
 

@@ -9,12 +9,12 @@ import org.eclipse.uml2.uml.Pseudostate;
 public class SignalOutEditPolicy extends AbstractStateItemEditor {
 
 	public SignalOutEditPolicy(SignalOutEditModel discriptor, String fileName,
-			IProject project, DiagramContext context) {
+			IProject project, EditContext context) {
 		super(discriptor, fileName, project, context);
 	}
 
 	public SignalOutEditPolicy(SignalOutEditModel discriptor,
-			Pseudostate newState, IProject project, DiagramContext context) {
+			Pseudostate newState, IProject project, EditContext context) {
 		super(discriptor, newState, project, context);
 	}
 

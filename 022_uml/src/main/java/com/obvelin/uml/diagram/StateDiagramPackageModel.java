@@ -13,13 +13,13 @@ public class StateDiagramPackageModel extends DiagramElementCreator implements
 		ModelExtension2 {
 
 	public StateDiagramPackageModel(StateDiagramEditModel contextModel,
-			String name, IProject project, DiagramContext diagramFactory) {
+			String name, IProject project, EditContext diagramFactory) {
 		super(contextModel, name, project, diagramFactory);
 	}
 
 	public StateDiagramPackageModel(StateDiagramEditModel contextModel,
 			EPackage actualElement, IProject project,
-			DiagramContext diagramFactory) {
+			EditContext diagramFactory) {
 		super(contextModel, actualElement, project, diagramFactory);
 	}
 }

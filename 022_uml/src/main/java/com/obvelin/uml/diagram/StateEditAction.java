@@ -13,12 +13,12 @@ public class StateEditAction extends AbstractStateItemEditor implements
 		ElementEditModelMarker {
 
 	public StateEditAction(StateEditModel elementImpl, String label,
-			IProject project, DiagramContext context) {
+			IProject project, EditContext context) {
 		super(elementImpl, label, project, context);
 	}
 
 	public StateEditAction(StateEditModel elementImpl, State modelElement,
-			IProject project, DiagramContext context) {
+			IProject project, EditContext context) {
 		super(elementImpl, modelElement, project, context);
 	}
 

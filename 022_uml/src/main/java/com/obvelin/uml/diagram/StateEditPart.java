@@ -9,7 +9,7 @@ import org.eclipse.jface.window.Window;
 import org.eclipse.ui.IWorkbench;
 
 public class StateEditPart extends ActivityEditTask implements ElementEditModelMarker {
-	public StateEditPart(StateEditModel target, String name, IProject project, DiagramContext sc) {
+	public StateEditPart(StateEditModel target, String name, IProject project, EditContext sc) {
 		super(target, name, project, sc);
 	}
 

@@ -14,12 +14,12 @@ public class StateMachineCodeEditModel extends StateMachineBase implements
 		ModelExtension2 {
 
 	public StateMachineCodeEditModel(StateDiagramEditModel parent,
-			String elementId, IProject project, DiagramContext context) {
+			String elementId, IProject project, EditContext context) {
 		super(parent, elementId, project, context);
 	}
 
 	public StateMachineCodeEditModel(StateDiagramEditModel parent,
-			StateMachine element, IProject project, DiagramContext context) {
+			StateMachine element, IProject project, EditContext context) {
 		super(parent, element, project, context);
 	}
 

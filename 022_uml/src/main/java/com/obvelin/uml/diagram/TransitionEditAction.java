@@ -12,12 +12,12 @@ import org.eclipse.ui.IWorkbench;
 public class TransitionEditAction extends WireConnectionPolicy implements ExtendedFigure {
 
     public TransitionEditAction(TransitionEditModel model, String title,
-            IProject project, DiagramContext context) {
+            IProject project, EditContext context) {
         super(model, title, project, context);
     }
 
     public TransitionEditAction(TransitionEditModel model,
-            ENamedElement reference, IProject project, DiagramContext context) {
+            ENamedElement reference, IProject project, EditContext context) {
         super(model, reference, project, context);
     }
 

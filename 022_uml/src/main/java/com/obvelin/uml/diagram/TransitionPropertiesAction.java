@@ -17,12 +17,12 @@ import org.eclipse.uml2.uml.ControlFlow;
  */
 public class TransitionPropertiesAction extends DependencyBaseEditPart implements EditModelSupport {
     public TransitionPropertiesAction(TransitionEditModel model, java.lang.String name, IProject project,
-            DiagramContext diagramContext) {
+            EditContext diagramContext) {
         super(model, name, project, diagramContext);
     }
 
     public TransitionPropertiesAction(TransitionEditModel model, ControlFlow dep, IProject project,
-            DiagramContext diagramContext) {
+            EditContext diagramContext) {
         super(model, dep, project, diagramContext);
     }
 

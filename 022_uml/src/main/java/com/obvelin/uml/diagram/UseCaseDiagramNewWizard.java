@@ -29,12 +29,12 @@ public class UseCaseDiagramNewWizard extends AbstractContainerWizardPage {
 		options.setSaveOption(DiagramSaveOption.CREATED_SAVE);
 		options.setAutoLayout(false);
 		
-		DiagramContext diagramContext = getDiagramType();
+		EditContext diagramContext = getDiagramType();
 		EditModelFactory2 factory = diagramContext.getEditModelFactory();
 		UseCaseDiagramEditModel model = factory.createUseCaseDiagram(
 				project, options);
-		return factory.createDiagramFile(model, diagramContext.getStereotypeProvider()
-				.createStereotypeHelper(model, null, project), file,
+		return factory.createDiagramFile(model, diagramContext.getCreationCommandFactory()
+				.createUseCaseDiagram(model, null, project), file,
 				options, null);
 	}
 
@@ -60,7 +60,7 @@ public class UseCaseDiagramNewWizard extends AbstractContainerWizardPage {
 	}
 	
 	@Override
-	public DiagramContext getDiagramType() {
+	public EditContext getDiagramType() {
 		return ModelTypeRegistry.findEditor("uml2-1.0", "c");
 	}
 }

@@ -9,7 +9,7 @@ public class UseCaseGeneralizationPolicy extends DependencyBaseEditPart
 		implements ModelExtension {
 
 	public UseCaseGeneralizationPolicy(UseCaseGeneralizationEditModel model,
-			String filePath, IProject project, DiagramContext context) {
+			String filePath, IProject project, EditContext context) {
 		super(model, filePath, project, context);
 	}
 

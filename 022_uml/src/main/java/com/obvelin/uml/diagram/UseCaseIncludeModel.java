@@ -23,7 +23,7 @@ public class UseCaseIncludeModel extends DependencyBaseEditPart implements EditM
 	 * @param level
 	 *            the level
 	 */
-	public UseCaseIncludeModel(IncludesEditModel element, String name, IProject project, DiagramContext level) {
+	public UseCaseIncludeModel(IncludesEditModel element, String name, IProject project, EditContext level) {
 		super(element, name, project, level);
 	}
 
@@ -39,7 +39,7 @@ public class UseCaseIncludeModel extends DependencyBaseEditPart implements EditM
 	 * @param level
 	 *            the level
 	 */
-	public UseCaseIncludeModel(IncludesEditModel element, Include eclipse, IProject project, DiagramContext level) {
+	public UseCaseIncludeModel(IncludesEditModel element, Include eclipse, IProject project, EditContext level) {
 		super(element, eclipse, project, level);
 	}
 

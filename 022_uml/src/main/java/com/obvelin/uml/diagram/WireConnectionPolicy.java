@@ -10,12 +10,12 @@ import org.eclipse.jface.window.Window;
 
 public class WireConnectionPolicy extends NodeEditPartBase implements GraphicalConnectionRules {
 	public WireConnectionPolicy(WireEditModel model, String name, IProject javaProject,
-			DiagramContext context) {
+			EditContext context) {
 		super(model, name, javaProject, context);
 	}
 
 	public WireConnectionPolicy(WireEditModel model, ENamedElement target, IProject javaProject,
-			DiagramContext context) {
+			EditContext context) {
 		super(model, target, javaProject, context);
 	}
 

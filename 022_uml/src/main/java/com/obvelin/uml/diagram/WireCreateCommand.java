@@ -41,7 +41,7 @@ public class WireCreateCommand extends InterfaceConnectionCommand {
 
 	@Override
 	public void execute() {
-		DiagramContext context = targetInterface.getController();
+		EditContext context = targetInterface.getController();
 		WireReconnectCommand2 command = new WireReconnectCommand2();
 		wire = (WireEditModel) EditModelMapper.INSTANCE.map(targetInterface);
 		sourceEnd = context.getEditModelFactory().createWireEnd(wire);
@@ -106,7 +106,7 @@ public class WireCreateCommand extends InterfaceConnectionCommand {
 		requiredSourceLocation = requiredInterface.getSourceAnchor().getLocation2();
 		requiredTargetLocation = requiredInterface.getTargetAnchor().getLocation2();
 
-		DiagramContext context = r.getController();
+		EditContext context = r.getController();
 		sourceInterface = context.getEditModelFactory().createInterface(InterfaceKind.REQUIRED);
 		originalInterface = sourceInterface;
 		if (r.isDirty()) {

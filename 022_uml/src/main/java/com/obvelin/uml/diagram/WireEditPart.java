@@ -13,12 +13,12 @@ public class WireEditPart extends AbstractWireEditPart implements
 		InterfaceConnectionView {
 
 	public WireEditPart(WireEditModel model, String name, IProject project,
-			DiagramContext diagramContext) {
+			EditContext diagramContext) {
 		super(model, name, project, diagramContext);
 	}
 
 	public WireEditPart(WireEditModel model, Element element,
-			IProject project, DiagramContext diagramContext) {
+			IProject project, EditContext diagramContext) {
 		super(model, element, project, diagramContext);
 	}
 

@@ -12,12 +12,12 @@ import org.eclipse.uml2.uml.Element;
 public class WireEditPart4 extends DependencyBaseEditPart {
 
 	public WireEditPart4(WireEditModel model, String name,
-			IProject project, DiagramContext context) {
+			IProject project, EditContext context) {
 		super(model, name, project, context);
 	}
 	
 	public WireEditPart4(WireEditModel model, Element element,
-			IProject project, DiagramContext context) {
+			IProject project, EditContext context) {
 		super(model, element, project, context);
 	}
 	

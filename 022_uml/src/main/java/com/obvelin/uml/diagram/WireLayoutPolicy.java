@@ -14,12 +14,12 @@ public class WireLayoutPolicy extends AbstractWireEditPart implements
 		ModelMarker5 {
 
 	public WireLayoutPolicy(WireEditModel wireModel, String displayName2,
-			IProject project, DiagramContext diagramContext) {
+			IProject project, EditContext diagramContext) {
 		super(wireModel, displayName2, project, diagramContext);
 	}
 
 	public WireLayoutPolicy(WireEditModel wireModel, Element umlElement,
-			IProject project, DiagramContext diagramContext) {
+			IProject project, EditContext diagramContext) {
 		super(wireModel, umlElement, project, diagramContext);
 	}
 

@@ -2,7 +2,7 @@ package com.obvelin.uml.ui.editors.editmodel;
 
 import com.obvelin.uml.diagram.AutoLayoutCommand;
 import com.obvelin.uml.diagram.CreationCommandFactory;
-import com.obvelin.uml.diagram.DiagramContext;
+import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.diagram.DiagramOptionsFactory;
 import com.obvelin.uml.diagram.EditModelFactory2;
 import com.obvelin.uml.diagram.FileResourceUtil;
@@ -29,7 +29,7 @@ public class DiagramConverter {
 
     public static void convertToCollaboration(
             SequenceDiagramEditModel sequenceModel) {
-        DiagramContext controller = sequenceModel.getController();
+        EditContext controller = sequenceModel.getController();
         EditModelFactory2 editModelFactory = controller.getEditModelFactory();
         CollaborationDiagramOptions options = DiagramOptionsFactory.newCollaborationOptions();
         options.setSaveOption(DiagramSaveOption.USER_SAVE);
@@ -59,7 +59,7 @@ public class DiagramConverter {
             SequenceDiagramEditModel sequenceModel,
             CollaborationDiagramEditModel collaborationModel) {
         Map subModelMap = new HashMap();
-        DiagramContext controller = sequenceModel.getController();
+        EditContext controller = sequenceModel.getController();
         CreationCommandFactory creationCommandFactory = controller.getCreationCommandFactory();
 
         int x = 10, y = 10, index = 0;

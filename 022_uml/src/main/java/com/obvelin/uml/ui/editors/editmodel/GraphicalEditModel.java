@@ -3,7 +3,7 @@ package com.obvelin.uml.ui.editors.editmodel;
 import com.obvelin.uml.common.utils.Properties;
 import com.obvelin.uml.diagram.BaseComparator;
 import com.obvelin.uml.diagram.CommandResult;
-import com.obvelin.uml.diagram.DiagramContext;
+import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.ui.editors.editmodel.board.Guide;
 
 import java.util.List;
@@ -564,7 +564,7 @@ public interface GraphicalEditModel extends ActiveObject {
 	 */
 	boolean isAncestorOf(GraphicalEditModel child);
 	
-	DiagramContext getController();
+	EditContext getController();
 	
 	/**
 	 * The timestamp is a long written by setTimestamp. touch takes no argument.
