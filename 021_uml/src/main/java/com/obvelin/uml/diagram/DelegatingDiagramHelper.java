@@ -8,7 +8,7 @@ public class DelegatingDiagramHelper extends AbstractDiagramModule {
 		this.diagramModel = new ElementHandler(this);
 	}
 
-	public String getTypeKey() {
+	public String getName() {
 		// The same type key is returned for every instance.
 		return "f"; 
 	}

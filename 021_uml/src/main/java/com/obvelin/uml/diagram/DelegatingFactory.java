@@ -7,7 +7,7 @@ public class DelegatingFactory extends AbstractDiagramModule {
 		diagramModel = new EmptyDiagramFactory2(this);
 	}
 
-	public String getLabelKey() {
+	public String getName() {
 		return "d";
 	}
 

@@ -8,7 +8,7 @@ public class ElementKeyProvider extends AbstractDiagramModule
     this.diagramModel = new NullWireEndProvider (this);
   }
 
-  public String getKey()
+  public String getName()
   {
     // The same fixed key for every instance.
     return "g";

@@ -11,7 +11,7 @@ public class ModelHolder extends AbstractDiagramModule {
 		diagramModel = new DiagramModuleAdapter(this);
 	}
 
-	public String getKind() {
+	public String getName() {
 		return "a";
 	}
 

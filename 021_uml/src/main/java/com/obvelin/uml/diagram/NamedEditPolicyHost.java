@@ -9,7 +9,7 @@ public class NamedEditPolicyHost extends AbstractDiagramModule {
 		diagramModel = new NullModelFactory(this);
 	}
 
-	public String getId() {
+	public String getName() {
 		return "b"; //$NON-NLS-1$
 	}
 

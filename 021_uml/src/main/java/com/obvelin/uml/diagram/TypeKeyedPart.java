@@ -2,7 +2,7 @@ package com.obvelin.uml.diagram;
 
 public class TypeKeyedPart extends AbstractDiagramModule {
 
-	public String getKey() {
+	public String getName() {
 		return "i";
 	}
 
