@@ -1,5 +1,6 @@
 package com.obvelin.uml.obf;
 
+import com.obvelin.uml.diagram.DiagramOptionsFactory;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 
 import org.eclipse.core.resources.IProject;
@@ -16,7 +17,7 @@ public class ClassDiagramGenerator extends DiagramGenerator {
 	 */
 	@Override
 	public ClassDiagramOptions createOptions(ENamedElement classElement) {
-		ClassDiagramOptions options = OptionsFactory.newOptions();
+		ClassDiagramOptions options = DiagramOptionsFactory.newClassOptions();
 		options.setModelType("eEmf");
 		OptionsPopulator.populate(options, classElement);
 		options.setDiagramType(1);

@@ -3,6 +3,7 @@ package com.obvelin.uml.obf;
 import com.obvelin.uml.ClassDiagramOptionsDialog;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
+import com.obvelin.uml.diagram.DiagramOptionsFactory;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 
 import org.eclipse.core.resources.IFile;
@@ -63,7 +64,7 @@ public class DiagramGenerator
 	 * The dialog's result is ignored, so the options are returned even if it is cancelled.
 	 */
 	public ClassDiagramOptions createOptions(ENamedElement element) {
-		ClassDiagramOptions options = OptionsFactory.newOptions();
+		ClassDiagramOptions options = DiagramOptionsFactory.newClassOptions();
         OptionsPopulator.populate(options, element);
         ClassDiagramOptionsDialog dialog = new ClassDiagramOptionsDialog(options);
         dialog.open();
@@ -96,7 +97,7 @@ public class DiagramGenerator
 		
         // The model starts with fresh options and receives the caller's options only after the
         // context is built.
-        ClassDiagramEditModel model = host.getFactory().createModel(project, OptionsFactory.newOptions());
+        ClassDiagramEditModel model = host.getFactory().createModel(project, DiagramOptionsFactory.newClassOptions());
 		   
         EPackage ownerPackage = null;
         EObject eObject = element.eContainer();

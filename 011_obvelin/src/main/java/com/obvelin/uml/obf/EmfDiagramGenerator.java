@@ -1,6 +1,7 @@
 package com.obvelin.uml.obf;
 
 import com.obvelin.eemf.EMFMainActionGroup$1;
+import com.obvelin.uml.diagram.DiagramOptionsFactory;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 
 import org.eclipse.core.resources.IProject;
@@ -26,7 +27,7 @@ public final class EmfDiagramGenerator extends DiagramGenerator {
 	 */
 	@Override
 	public ClassDiagramOptions createOptions(ENamedElement element) {
-		ClassDiagramOptions classdiagramoptions = OptionsFactory.newOptions();
+		ClassDiagramOptions classdiagramoptions = DiagramOptionsFactory.newClassOptions();
 		classdiagramoptions.setModelType("eEmf");
 		return classdiagramoptions;
 	}

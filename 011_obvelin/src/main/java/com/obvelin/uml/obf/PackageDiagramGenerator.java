@@ -1,5 +1,6 @@
 package com.obvelin.uml.obf;
 
+import com.obvelin.uml.diagram.DiagramOptionsFactory;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 
 import org.eclipse.core.resources.IProject;
@@ -17,7 +18,7 @@ public class PackageDiagramGenerator extends DiagramGenerator {
 	 */
 	@Override
 	public ClassDiagramOptions createOptions(ENamedElement element) {
-		ClassDiagramOptions classdiagramoptions = OptionsFactory.newOptions();
+		ClassDiagramOptions classdiagramoptions = DiagramOptionsFactory.newClassOptions();
 		classdiagramoptions.setModelType("eEmf");
 		OptionsPopulator.populate(classdiagramoptions, element);
 		classdiagramoptions.setDiagramType(4);

@@ -81,7 +81,7 @@ public abstract class AbstractActiveObject extends EObjectImpl implements Active
         fireChange("Model.layout.wire", null);
     }
 
-    public void fireWireRouterChange() {
+    public void unlock() {
         fireChange("Wire.router", null);
     }
 
@@ -93,11 +93,11 @@ public abstract class AbstractActiveObject extends EObjectImpl implements Active
         fireChange("View", null);
     }
 
-    public void fireLocationChange() {
+    public void show() {
         fireChange("Model.location", null);
     }
 
-    public void fireModelChange() {
+    public void enable() {
         fireChange("Model", null);
     }
 
@@ -116,11 +116,11 @@ public abstract class AbstractActiveObject extends EObjectImpl implements Active
         return propertyChangeSupport;
     }
 
-    public void fireRefresh() {
+    public void disable() {
         fireChange("Refresh", null);
     }
 
-    public void fireDiagramRefresh() {
+    public void lock() {
         fireChange("diagram.Refresh", null);
     }
 
@@ -132,11 +132,11 @@ public abstract class AbstractActiveObject extends EObjectImpl implements Active
         fireChange("Select", null);
     }
 
-    public void appendSelect() {
+    public void hide() {
         fireChange("Append Select", null);
     }
 
-    public void fireChildrenChange() {
+    public void reset() {
         fireChange("Model.children", null);
     }
 }

@@ -280,22 +280,16 @@ public class ClassDiagramOptionsImpl extends AbstractOptionsImpl implements Clas
 		return title.toString();
 	}
 
-	/**
-	 * Reads the circularity key, which setShowAttributes writes.
-	 */
 	public boolean isShowOperations() {
 		return getBooleanProperty(CIRCULARITY_KEY);
 	}
 
 	public void setShowAttributes(boolean showAttributes) {
-		setBooleanProperty(CIRCULARITY_KEY, showAttributes);
+		setBooleanProperty(PACKAGE_CONFIGURATION_KEY, showAttributes);
 	}
 
-	/**
-	 * Writes the package configuration key, which isShowStereotypes reads.
-	 */
 	public void setShowOperations(boolean showOperations) {
-		setBooleanProperty(PACKAGE_CONFIGURATION_KEY, showOperations);
+		setBooleanProperty(CIRCULARITY_KEY, showOperations);
 	}
 
 	public boolean isShowStereotypes() {

@@ -18,7 +18,7 @@ public class ToggleDiagramOptionCommand extends CommandBase {
 		ClassDiagramPreference preference = diagramEditModel.getPreference();
 		preference.setShowPackageName(!preference.isShowPackageName());
 		diagramEditModel.updateElements();
-		diagramEditModel.fireRefresh();
+		diagramEditModel.disable();
 	}
 
 	@Override
