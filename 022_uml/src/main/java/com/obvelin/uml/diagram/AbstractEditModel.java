@@ -31,7 +31,7 @@ import org.eclipse.emf.ecore.util.InternalEList;
  * eIsSet and every setter's SET notification must use the same ID for the same field, or listeners
  * and reflective access will disagree.
  */
-public abstract class AbstractEditModel extends GraphicalEditModelBase implements DiagramEditModel {
+public abstract class AbstractEditModel extends AbstractModuleEditModel implements DiagramEditModel {
 
     public LabelObjectEditModel label = null;
 

@@ -8,7 +8,7 @@ import org.eclipse.emf.ecore.EClass;
 /**
  * Implementation of the activity edit model.
  */
-public class ActivityEditModelImpl extends AbstractEditModelImpl implements ActivityEditModel {
+public class ActivityEditModelImpl extends EditModelImpl implements ActivityEditModel {
 
 	/**
 	 * EMF uses this class to identify the activity edit model.

@@ -18,7 +18,7 @@ import org.eclipse.emf.ecore.impl.ENotificationImpl;
  * <li>{@link #getDescription <em>State Name</em>}</li>
  * </ul>
  */
-public class ActivityInstanceEditModelImpl extends AbstractEditModelImpl implements ActivityInstanceEditModel {
+public class ActivityInstanceEditModelImpl extends EditModelImpl implements ActivityInstanceEditModel {
 
     /**
      * The default value of the '{@link #isActive() <em>Active</em>}' attribute.

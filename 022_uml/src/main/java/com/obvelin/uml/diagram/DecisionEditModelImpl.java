@@ -9,7 +9,7 @@ import org.eclipse.emf.ecore.EClass;
  * Decision editModel implementing class
  *
  */
-public class DecisionEditModelImpl extends AbstractEditModelImpl implements DecisionEditModel {
+public class DecisionEditModelImpl extends EditModelImpl implements DecisionEditModel {
 
 	/**
 	 * Binds this class to the decision EClass, which EMF reflection resolves features against.

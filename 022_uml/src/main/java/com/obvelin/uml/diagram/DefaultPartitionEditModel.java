@@ -6,7 +6,7 @@ import com.obvelin.uml.ui.editors.editmodel.PartitionEditModel;
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.emf.ecore.EClass;
 
-public class DefaultPartitionEditModel extends AbstractEditModelImpl implements PartitionEditModel {
+public class DefaultPartitionEditModel extends EditModelImpl implements PartitionEditModel {
 
     /**
      * New partitions start 100 wide and 200 high.

@@ -14,7 +14,7 @@ import org.eclipse.emf.ecore.impl.ENotificationImpl;
  * The frame's name is stored as its condition; feature 31 maps to that condition in the reflective
  * accessors below.
  */
-public class FrameCompartmentModel extends EditModelBase implements FrameCompartmentEditModel {
+public class FrameCompartmentModel extends DelegatingSchemaEditModel implements FrameCompartmentEditModel {
 
 	public final static String DEFAULT_CONDITION = null;
 

@@ -14,7 +14,7 @@ import org.eclipse.emf.ecore.impl.ENotificationImpl;
  * Edit model for a frame. It stores its type and its automatic-size flag under feature IDs 31 and
  * 32.
  */
-public class FrameEditModelImpl extends EditModelBase implements FrameEditModel
+public class FrameEditModelImpl extends DelegatingSchemaEditModel implements FrameEditModel
 {
 	/**
 	 * The default value of the '{@link #getFrameType() <em>Frame Type</em>}' attribute.

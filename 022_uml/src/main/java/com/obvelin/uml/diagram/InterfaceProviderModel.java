@@ -10,7 +10,7 @@ import org.eclipse.emf.ecore.EClass;
  * model.
  * 
  */
-public class InterfaceProviderModel extends AbstractProviderModel implements InterfaceProviderEditModel {
+public class InterfaceProviderModel extends AbstractWireEditModel implements InterfaceProviderEditModel {
 
 	/**
 	 * Returns the EClass of this edit model.

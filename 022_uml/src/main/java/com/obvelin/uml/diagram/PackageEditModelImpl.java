@@ -21,7 +21,7 @@ import org.eclipse.jdt.core.Signature;
  * Edit model for a package node. EMF feature IDs: 31 is the preference, 32 the body ratio, 33 the
  * scale, 34 the collapsed flag.
  */
-public class PackageEditModelImpl extends GraphicalEditModelBase implements PackageEditModel {
+public class PackageEditModelImpl extends AbstractModuleEditModel implements PackageEditModel {
 	public ClassDiagramPackagePreference preference = null;
 
 	/**

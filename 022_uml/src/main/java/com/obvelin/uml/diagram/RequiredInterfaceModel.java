@@ -5,7 +5,7 @@ import com.obvelin.uml.ui.editors.editmodel.RequiredInterfaceEditModel;
 
 import org.eclipse.emf.ecore.EClass;
 
-public class RequiredInterfaceModel extends EditModelBase implements
+public class RequiredInterfaceModel extends AbstractWireEditModel implements
 		RequiredInterfaceEditModel {
 
 	@Override

@@ -5,7 +5,7 @@ import com.obvelin.uml.ui.editors.editmodel.SignalOutEditModel;
 
 import org.eclipse.emf.ecore.EClass;
 
-public class SignalOutImpl extends AbstractEditModelImpl implements SignalOutEditModel {
+public class SignalOutImpl extends EditModelImpl implements SignalOutEditModel {
 
 	public SignalOutImpl() {
 		super();

@@ -10,31 +10,31 @@ import com.obvelin.uml.ui.editors.editmodel.ModuleEditModel;
 import org.eclipse.emf.ecore.EClass;
 
 public abstract class AbstractModuleEditModel extends
-		AbstractAggregateEditModel implements ModuleEditModel {
+		DelegatingSchemaEditModel implements ModuleEditModel {
 
 	public EClass eStaticClass() {
 		return EditmodelPackage.Literals.MODULE_EDIT_MODEL;
 	}
 
 	@Override
-	public GraphicalEditModel resolveOwner(GraphicalEditModel editModel) {
+	public GraphicalEditModel addChild(GraphicalEditModel editModel) {
 		// A null input returns null. Detached attributes and methods have no owner, and an
-		// attribute resolves to its classifier rather than to the result of findOwner.
+		// attribute resolves to its classifier rather than to the result of insertChild.
 		if (editModel == null) {
 			return editModel;
 		}
 		if (editModel instanceof AttributeEditModel) {
 			AttributeEditModel attri = (AttributeEditModel) editModel;
-			if (attri.isDetached()) {
+			if (attri.isStatic3()) {
 				return null;
 			}
-			ClassifierEditModel owner = attri.getClassifier();
-			super.findOwner(owner, -1);
+			ClassifierEditModel owner = attri.getOwner3();
+			super.insertChild(owner, -1);
 			return owner;
 		}
 		if (editModel instanceof MethodEditModel) {
 			return null;
 		}
-		return super.findOwner(editModel, -1);
+		return super.insertChild(editModel, -1);
 	}
 }

@@ -10,7 +10,7 @@ import com.obvelin.uml.ui.editors.editmodel.InterfaceWireEditModel;
 
 import org.eclipse.emf.ecore.EClass;
 
-public abstract class AbstractWireEditModel extends WireEditModelImpl2
+public abstract class AbstractWireEditModel extends WireEditModelImpl
 		implements InterfaceWireEditModel {
 	public EClass eStaticClass() {
 		return EditmodelPackage.Literals.INTERFACE_WIRE_EDIT_MODEL;
@@ -18,7 +18,7 @@ public abstract class AbstractWireEditModel extends WireEditModelImpl2
 
 	/**
 	 * The ends are read before super.refresh2, so the interfaces attached before the refresh get
-	 * their realizations refreshed. Both ends are checked because the interface may sit at either
+	 * their kind normalized. Both ends are checked because the interface may sit at either
 	 * end.
 	 */
 	public void refresh2() {
@@ -26,10 +26,10 @@ public abstract class AbstractWireEditModel extends WireEditModelImpl2
 		GraphicalEditModel target = getTarget();
 		super.refresh2();
 		if (source instanceof InterfaceEditModel) {
-			((InterfaceEditModel) source).refreshRealizations();
+			((InterfaceEditModel) source).normalize();
 		}
 		if (target instanceof InterfaceEditModel) {
-			((InterfaceEditModel) target).refreshRealizations();
+			((InterfaceEditModel) target).normalize();
 		}
 	}
 
@@ -37,7 +37,7 @@ public abstract class AbstractWireEditModel extends WireEditModelImpl2
 	 * The source wins when both ends qualify. Returns null when neither end is a class or an
 	 * enumeration.
 	 */
-	public ClassifierEditModel getClassOrEnumeration() {
+	public ClassifierEditModel getSourceClassifier() {
 		GraphicalEditModel source = getSource();
 		GraphicalEditModel target = getTarget();
 		if (source instanceof ClassEditModel
@@ -54,7 +54,7 @@ public abstract class AbstractWireEditModel extends WireEditModelImpl2
 	/**
 	 * Same order as above: the source end first, then the target, else null.
 	 */
-	public ClassifierEditModel getClassifier() {
+	public ClassifierEditModel getTargetClassifier() {
 		GraphicalEditModel source = getSource();
 		GraphicalEditModel target = getTarget();
 		if (source instanceof ClassifierEditModel) {
