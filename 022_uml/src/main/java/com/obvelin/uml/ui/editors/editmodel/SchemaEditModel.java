@@ -29,7 +29,7 @@ public interface SchemaEditModel extends GraphicalEditModel {
 
 	void addChildren(Collection children);
 
-	void addChild(GraphicalEditModel child);
+	GraphicalEditModel addChild(GraphicalEditModel child);
 
 	void removeChild(GraphicalEditModel child);
 

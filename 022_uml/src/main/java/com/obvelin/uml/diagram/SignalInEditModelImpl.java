@@ -1,4 +1,4 @@
-package com.obvelin.uml.dialogs;
+package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage;
 import com.obvelin.uml.ui.editors.editmodel.SignalInEditModel;
@@ -8,12 +8,12 @@ import org.eclipse.emf.ecore.EClass;
 /**
  * Binds the incoming signal edit model to its EClass; all behaviour is inherited.
  */
-public class SignalInImpl extends SignalBase implements SignalInEditModel {
-	protected SignalInImpl() {
+public class SignalInEditModelImpl extends EditModelImpl implements SignalInEditModel {
+	protected SignalInEditModelImpl() {
 	}
 
 	@Override
-	protected EClass eStaticClass() {
+	public EClass eStaticClass() {
 		return EditmodelPackage.Literals.SIGNAL_IN_EDIT_MODEL;
 	}
 }

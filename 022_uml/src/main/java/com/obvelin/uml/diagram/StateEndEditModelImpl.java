@@ -1,4 +1,4 @@
-package com.obvelin.uml.dialogs;
+package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage;
 import com.obvelin.uml.ui.editors.editmodel.StateEndEditModel;
@@ -8,12 +8,12 @@ import org.eclipse.emf.ecore.EClass;
 /**
  * Binds the state wire end to its EClass; all behaviour is inherited.
  */
-public class StateEndImpl extends AbstractWireEnd implements StateEndEditModel {
-	protected StateEndImpl() {
+public class StateEndEditModelImpl extends BaseEditModel implements StateEndEditModel {
+	protected StateEndEditModelImpl() {
 	}
 
 	@Override
-	protected EClass eStaticClass() {
+	public EClass eStaticClass() {
 		return EditmodelPackage.Literals.STATE_END_EDIT_MODEL;
 	}
 }
