@@ -727,7 +727,7 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 	 */
 	@Override
 	public void touch() {
-		// The timestamp is taken from the priority before super.touch, so after touching, isLocked
+		// The timestamp is taken from the priority before super.touch, so after touching, isLocked2
 		// sees them equal.
 		if (delegate != null) {
 			setTimestamp(delegate.getPriority());
@@ -781,7 +781,7 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 		return false;
 	}
 
-	public boolean isLocked() {
+	public boolean isLocked2() {
 		if (delegate == null) {
 			return false;
 		}
@@ -1010,7 +1010,7 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 	 */
 	@Override
     public Object eGet(int featureID, boolean resolve, boolean coreType) {
-		// Feature 24 resolves proxies only when asked. Feature 28 reports isLocked rather than the
+		// Feature 24 resolves proxies only when asked. Feature 28 reports isLocked2 rather than the
 		// modelChanged field, and 29 may come from the delegate.
 		switch (featureID) {
 		case 24:
@@ -1024,7 +1024,7 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 		case 27:
 			return getPath();
 		case 28:
-			return isLocked() ? Boolean.TRUE : Boolean.FALSE;
+			return isLocked2() ? Boolean.TRUE : Boolean.FALSE;
 		case 29:
 			return getController();
 		case 30:

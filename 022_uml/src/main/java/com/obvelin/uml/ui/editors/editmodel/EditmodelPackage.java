@@ -1370,6 +1370,8 @@ public interface EditmodelPackage extends EPackage {
 
 		EClass RETURN_ARROW_EDIT_MODEL = eINSTANCE.getReturnArrowEditModel();
 
+		EClass SELF_SEQUENCE_MESSAGE_EDIT_MODEL = eINSTANCE.getSelfSequenceMessageEditModel();
+
 		EClass USE_CASE_ITEM_EDIT_MODEL = eINSTANCE.getUseCaseItemEditModel();
 
 		EClass USE_CASE_ACTOR_EDIT_MODEL = eINSTANCE.getUseCaseActorEditModel();
@@ -1424,6 +1426,8 @@ public interface EditmodelPackage extends EPackage {
 
 		EClass COMPONENT_GENERALIZATION_EDIT_MODEL = eINSTANCE.getComponentGeneralizationEditModel();
 
+		EClass COMPONENT_REALIZE_EDIT_MODEL = eINSTANCE.getComponentRealizeEditModel();
+
 		EClass COMPONENT_EDIT_MODEL = eINSTANCE.getComponentEditModel();
 
 		EClass ARTIFACT_EDIT_MODEL = eINSTANCE.getArtifactEditModel();
@@ -1467,6 +1471,8 @@ public interface EditmodelPackage extends EPackage {
 		EClass FOREIGN_KEY_EDIT_MODEL = eINSTANCE.getForeignKeyEditModel();
 
 		EClass PRIMARY_KEY_COLUMN_EDIT_MODEL = eINSTANCE.getPrimaryKeyColumnEditModel();
+
+		EClass FOREIGN_KEY_COLUMN_EDIT_MODEL = eINSTANCE.getForeignKeyColumnEditModel();
 
 		EClass DATABASE_END_EDIT_MODEL = eINSTANCE.getDatabaseEndEditModel();
 
