@@ -4,6 +4,7 @@ import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.emf.model.EMFModelHelper;
 import com.obvelin.uml.common.license.HiddenLicenseManager;
+import com.obvelin.uml.diagram.EclipseUtils;
 import com.obvelin.uml.ui.editors.editmodel.ActivityDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
@@ -919,7 +920,7 @@ public class DiagramResourceHelper extends EMFModelHelper {
 
 			// Every open diagram editor must have a file editor input, or the cast fails. When no
 			// editor matches, the member found by the second segment is returned.
-			Collection editors = EditorRegistry.getOpenEditors(AbstractDiagramEditor.class);
+			Collection editors = EclipseUtils.getEditorParts(AbstractDiagramEditor.class);
 			Iterator iter = editors.iterator();
 			while (iter.hasNext()) {
 				AbstractDiagramEditor nextEditor = (AbstractDiagramEditor) iter.next();

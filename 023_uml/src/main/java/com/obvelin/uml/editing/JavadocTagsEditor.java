@@ -1,5 +1,7 @@
 package com.obvelin.uml.editing;
 
+import com.obvelin.uml.dialogs.TagNode;
+import com.obvelin.uml.dialogs.Images;
 import com.obvelin.uml.common.jdt.JavadocHelper;
 import com.obvelin.uml.dialogs.Messages;
 
@@ -496,7 +498,7 @@ public class JavadocTagsEditor {
 			return;
 		}
 		
-		switch (node.getLevel()) {
+		switch (node.getKind()) {
 			case 1 :
 				// Only a tag without attributes has a value to edit.
 				if (node.getChildren().size() == 0) {
@@ -622,11 +624,11 @@ public class JavadocTagsEditor {
 		boolean canMoveUp = list.indexOf(node) != 0;
 		boolean canMoveDown = list.indexOf(node) != list.size() - 1;
 		Action action = new MoveUpAction(this, Messages.getString(52), node);
-		action.setImageDescriptor(ImageIds.MOVE_UP);
+		action.setImageDescriptor(Images.MOVE_UP);
 		action.setEnabled(canMoveUp);
 		manager.add(action);
 		Action action1 = new MoveDownAction(this, Messages.getString(53), node);
-		action1.setImageDescriptor(ImageIds.MOVE_DOWN);
+		action1.setImageDescriptor(Images.MOVE_DOWN);
 		action1.setEnabled(canMoveDown);
 		manager.add(action1);
 	}
@@ -640,7 +642,7 @@ public class JavadocTagsEditor {
 			public String getColumnText(Object element, int columnIndex) {
 				TagNode node = (TagNode) element;
 				String text = ""; //$NON-NLS-1$
-				switch (node.getLevel()) {
+				switch (node.getKind()) {
 					// The invisible root has no text.
 					case LEVEL_DOCUMENT :
 						return null;

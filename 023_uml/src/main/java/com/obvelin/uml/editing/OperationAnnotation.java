@@ -1,5 +1,6 @@
 package com.obvelin.uml.editing;
 
+import com.obvelin.uml.obf.ElementFilter;
 import com.obvelin.uml.common.java.annotations.IClassifierAnnotation;
 import com.obvelin.uml.common.java.annotations.IJavaBinding;
 import com.obvelin.uml.common.java.annotations.IMethodAnnotation;
@@ -41,7 +42,7 @@ public class OperationAnnotation extends JavaMemberAnnotation implements IMethod
 
 	public OperationAnnotation(IModelAnnotation parent, IJavaBinding binding, List tags) {
 		super(parent, binding);
-		loadTags(tags);
+		parseTags(tags);
 	}
 
 	/**
@@ -81,10 +82,10 @@ public class OperationAnnotation extends JavaMemberAnnotation implements IMethod
 	}
 
 	/**
-	 * @see JavaMemberAnnotation#readTag(Tag)
+	 * @see JavaMemberAnnotation#parseTag(Tag)
 	 */
-	public void readTag(Tag tag) {
-		super.readTag(tag);
+	public void parseTag(Tag tag) {
+		super.parseTag(tag);
 		// The kind is recomputed after every tag so that it follows whatever the tag changed.
 		updateKind();
 	}
@@ -136,17 +137,17 @@ public class OperationAnnotation extends JavaMemberAnnotation implements IMethod
 					return CodeGeneration.getGetterComment(method.getCompilationUnit(), method
 							.getDeclaringType().getFullyQualifiedName(), method
 							.getElementName(), propertyName, attribute.getMemberName(),
-							propertyName, lineDelimiter);
+							propertyName, lineSeparator);
 				case 2:
 					return CodeGeneration.getSetterComment(method.getCompilationUnit(), method
 							.getDeclaringType().getFullyQualifiedName(), method
 							.getElementName(), propertyName, attribute.getMemberName(),
-							propertyName, propertyName, lineDelimiter);
+							propertyName, propertyName, lineSeparator);
 				}
 			} catch (RuntimeException e) {
 				// fall back to a plain method comment
 			}
-			return CodeGeneration.getMethodComment((IMethod) method, null, lineDelimiter);
+			return CodeGeneration.getMethodComment((IMethod) method, null, lineSeparator);
 		} catch (CoreException e) {
 			e.printStackTrace();
 			return super.getDefaultComment();
@@ -154,9 +155,9 @@ public class OperationAnnotation extends JavaMemberAnnotation implements IMethod
 	}
 
 	/**
-	 * @see JavaMemberAnnotation#appendTo(StringBuffer, Set)
+	 * @see JavaMemberAnnotation#appendExtraTags(StringBuffer, Set)
 	 */
-	public void appendTo(StringBuffer buf, Set masked) {
+	public void appendExtraTags(StringBuffer buf, Set masked) {
 		// CONSTRUCTOR does not need anything
 		if (getKind() == OperationKind.CONSTRUCTOR_LITERAL) {
 			// Constructors write no tags at all, not even the ones the superclass would add.
@@ -174,7 +175,7 @@ public class OperationAnnotation extends JavaMemberAnnotation implements IMethod
 			buf.append("=\""); //$NON-NLS-1$
 			buf.append(propertyName).append('"');
 		}
-		super.appendTo(buf, masked);
+		super.appendExtraTags(buf, masked);
 	}
 
 	public OperationKind getKind() {
@@ -184,7 +185,7 @@ public class OperationAnnotation extends JavaMemberAnnotation implements IMethod
  * @see IMethodAnnotation#getAttribute()
  */
 public IPropertyAnnotation getAttribute() {
-	initialize();
+	ensureLoaded();
 	if (attribute == null) {
 		return null;
 	}
@@ -214,9 +215,9 @@ public IPropertyAnnotation getAttribute() {
 					// neither check matches; the type-based checks below are not tried.
 					if (attrElem != null && attrElem.getElementType() == IJavaElement.FIELD) {
 						IField fld = (IField) attrElem;
-						if (AccessorUtil.isGetter(method, fld)) {
+						if (ElementFilter.isGetterOf(method, fld)) {
 							kind = OperationKind.GETTER_LITERAL;
-						} else if (AccessorUtil.isSetter(method, fld)) {
+						} else if (ElementFilter.isSetterOf(method, fld)) {
 							kind = OperationKind.SETTER_LITERAL;
 						}
 						return;
@@ -235,9 +236,9 @@ public IPropertyAnnotation getAttribute() {
 						return;
 					}
 				}
-				if (AccessorUtil.isPropertyGetter(method, propertyName, propType)) {
+				if (ElementFilter.isGetterForProperty(method, propertyName, propType)) {
 					kind = OperationKind.GETTER_LITERAL;
-				} else if (AccessorUtil.isPropertySetter(method, propertyName, propType)) {
+				} else if (ElementFilter.isSetterForProperty(method, propertyName, propType)) {
 					kind = OperationKind.SETTER_LITERAL;
 				}
 			}
