@@ -19,9 +19,9 @@ import org.eclipse.emf.ecore.EObject;
 public interface SchemaEditModel extends GraphicalEditModel {
 	void initialize();
 
-	void applyLayout(SchemaEditHost layout, GraphicalEditModel target);
+	void addElementTo(SchemaEditHost layout, GraphicalEditModel target);
 
-	void applyLayout(SchemaEditHost layout);
+	void addElement(SchemaEditHost layout);
 
 	void attach();
 
