@@ -4,7 +4,61 @@
  */
 package org.eclipse.gmf.runtime.common.ui.action;
 
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.jface.action.Action;
+import org.eclipse.jface.viewers.ISelection;
+import org.eclipse.jface.viewers.ISelectionProvider;
+import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.IWorkbenchPart;
 
+/**
+ * An action on the selection of a workbench page or part: run() hands on to doRun, and init()/refresh()
+ * bring the enablement up to date.
+ */
 public abstract class AbstractActionHandler extends Action implements IDisposableAction {
+
+	private IWorkbenchPage workbenchPage;
+
+	private IWorkbenchPart workbenchPart;
+
+	protected AbstractActionHandler() {
+	}
+
+	protected AbstractActionHandler(IWorkbenchPage workbenchPage) {
+		this.workbenchPage = workbenchPage;
+	}
+
+	protected AbstractActionHandler(IWorkbenchPart workbenchPart) {
+		this.workbenchPart = workbenchPart;
+		this.workbenchPage = workbenchPart == null ? null : workbenchPart.getSite().getPage();
+	}
+
+	public void init() {
+		refresh();
+	}
+
+	public void run() {
+		doRun(new NullProgressMonitor());
+	}
+
+	protected abstract void doRun(IProgressMonitor progressMonitor);
+
+	public abstract void refresh();
+
+	/**
+	 * The selection of the part (or, without a part, of the page), or an empty selection.
+	 */
+	protected IStructuredSelection getStructuredSelection() {
+		ISelection selection = null;
+		if (workbenchPart != null) {
+			ISelectionProvider provider = workbenchPart.getSite().getSelectionProvider();
+			selection = provider == null ? null : provider.getSelection();
+		} else if (workbenchPage != null) {
+			selection = workbenchPage.getSelection();
+		}
+		return selection instanceof IStructuredSelection ? (IStructuredSelection) selection : StructuredSelection.EMPTY;
+	}
 }

@@ -7,4 +7,6 @@ package org.eclipse.gmf.runtime.common.ui.action;
 import org.eclipse.jface.action.IAction;
 
 public interface IDisposableAction extends IAction {
+
+	void init();
 }

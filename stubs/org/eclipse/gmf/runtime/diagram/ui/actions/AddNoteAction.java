@@ -4,5 +4,12 @@
  */
 package org.eclipse.gmf.runtime.diagram.ui.actions;
 
+import org.eclipse.ui.IWorkbenchPage;
+
 public class AddNoteAction extends DiagramAction {
+
+	public AddNoteAction(IWorkbenchPage workbenchPage) {
+		super(workbenchPage);
+		setId("addNoteLinkAction"); //$NON-NLS-1$
+	}
 }

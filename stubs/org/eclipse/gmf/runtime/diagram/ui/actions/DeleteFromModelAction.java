@@ -4,5 +4,18 @@
  */
 package org.eclipse.gmf.runtime.diagram.ui.actions;
 
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.IWorkbenchPart;
+
 public class DeleteFromModelAction extends DiagramAction {
+
+	public DeleteFromModelAction(IWorkbenchPage workbenchPage) {
+		super(workbenchPage);
+		setId("deleteFromModelAction"); //$NON-NLS-1$
+	}
+
+	public DeleteFromModelAction(IWorkbenchPart workbenchPart) {
+		super(workbenchPart);
+		setId("deleteFromModelAction"); //$NON-NLS-1$
+	}
 }

@@ -6,6 +6,7 @@ package org.eclipse.gmf.runtime.diagram.ui.providers;
 
 import org.eclipse.gef.ContextMenuProvider;
 import org.eclipse.gef.EditPartViewer;
+import org.eclipse.gef.ui.actions.ActionRegistry;
 import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.ui.IWorkbenchPart;
 
@@ -14,8 +15,14 @@ import org.eclipse.ui.IWorkbenchPart;
  */
 public class DiagramContextMenuProvider extends ContextMenuProvider {
 
+	private final ActionRegistry actionRegistry = new ActionRegistry();
+
 	public DiagramContextMenuProvider(IWorkbenchPart part, EditPartViewer viewer) {
 		super(viewer);
+	}
+
+	protected ActionRegistry getActionRegistry() {
+		return actionRegistry;
 	}
 
 	public void buildContextMenu(IMenuManager menu) {

@@ -13,5 +13,8 @@ public interface RequestConstants extends org.eclipse.gef.RequestConstants {
 	String REQ_DIRECTEDIT_EXTENDEDDATA_INITIAL_CHAR = "directedit_extendeddata_initial_char"; //$NON-NLS-1$
 
 	/** Type of the requests that carry an edit request to the semantic edit policy. */
+	/** Type of the requests that drop objects onto a diagram. */
+	String REQ_DROP_OBJECTS = "drop_objects"; //$NON-NLS-1$
+
 	String REQ_SEMANTIC_WRAPPER = "semantic_wrapper"; //$NON-NLS-1$
 }

@@ -8,13 +8,21 @@ import org.eclipse.gmf.runtime.diagram.ui.actions.DiagramAction;
 import org.eclipse.ui.IWorkbenchPage;
 
 /**
- * Arranges the views of the diagram open in a page. The stand-in holds no layout service, so it is never
- * runnable and leaves the views where their creators put them.
+ * Arranging the diagram: no layout stands in for GMF's, so the action never runs.
  */
 public class ArrangeAction extends DiagramAction {
 
+	private ArrangeAction(IWorkbenchPage workbenchPage, String id) {
+		super(workbenchPage);
+		setId(id);
+	}
+
 	public static ArrangeAction createArrangeAllAction(IWorkbenchPage workbenchPage) {
-		return new ArrangeAction();
+		return new ArrangeAction(workbenchPage, "arrangeAllAction"); //$NON-NLS-1$
+	}
+
+	public static ArrangeAction createToolbarArrangeAllAction(IWorkbenchPage workbenchPage) {
+		return new ArrangeAction(workbenchPage, "toolbarArrangeAllAction"); //$NON-NLS-1$
 	}
 
 	public boolean isRunnable() {

@@ -5,6 +5,12 @@
 package org.eclipse.gmf.runtime.diagram.ui.actions.internal;
 
 import org.eclipse.gmf.runtime.diagram.ui.actions.DiagramAction;
+import org.eclipse.ui.IWorkbenchPage;
 
 public class DeleteFromDiagramAction extends DiagramAction {
+
+	public DeleteFromDiagramAction(IWorkbenchPage workbenchPage) {
+		super(workbenchPage);
+		setId("deleteFromDiagramAction"); //$NON-NLS-1$
+	}
 }

@@ -5,6 +5,12 @@
 package org.eclipse.gmf.runtime.diagram.ui.actions.internal;
 
 import org.eclipse.gmf.runtime.diagram.ui.actions.DiagramAction;
+import org.eclipse.ui.IWorkbenchPage;
 
 public class FontDialogAction extends DiagramAction {
+
+	public FontDialogAction(IWorkbenchPage workbenchPage) {
+		super(workbenchPage);
+		setId("fontDialogAction"); //$NON-NLS-1$
+	}
 }

@@ -5,6 +5,12 @@
 package org.eclipse.gmf.runtime.diagram.ui.actions.internal;
 
 import org.eclipse.gmf.runtime.diagram.ui.actions.DiagramAction;
+import org.eclipse.ui.IWorkbenchPage;
 
 public class RecalculatePageBreaksAction extends DiagramAction {
+
+	public RecalculatePageBreaksAction(IWorkbenchPage workbenchPage) {
+		super(workbenchPage);
+		setId("recalcPageBreaks"); //$NON-NLS-1$
+	}
 }

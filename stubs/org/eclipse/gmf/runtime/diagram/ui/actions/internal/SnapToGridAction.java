@@ -5,6 +5,12 @@
 package org.eclipse.gmf.runtime.diagram.ui.actions.internal;
 
 import org.eclipse.gmf.runtime.diagram.ui.actions.DiagramAction;
+import org.eclipse.ui.IWorkbenchPage;
 
 public class SnapToGridAction extends DiagramAction {
+
+	public SnapToGridAction(IWorkbenchPage workbenchPage) {
+		super(workbenchPage);
+		setId("snapToGridAction"); //$NON-NLS-1$
+	}
 }

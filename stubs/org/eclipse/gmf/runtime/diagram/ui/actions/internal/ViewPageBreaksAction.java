@@ -5,6 +5,12 @@
 package org.eclipse.gmf.runtime.diagram.ui.actions.internal;
 
 import org.eclipse.gmf.runtime.diagram.ui.actions.DiagramAction;
+import org.eclipse.ui.IWorkbenchPage;
 
 public class ViewPageBreaksAction extends DiagramAction {
+
+	public ViewPageBreaksAction(IWorkbenchPage workbenchPage) {
+		super(workbenchPage);
+		setId("viewPageBreaks"); //$NON-NLS-1$
+	}
 }

@@ -5,6 +5,11 @@
 package org.eclipse.gmf.runtime.diagram.ui.internal.actions;
 
 import org.eclipse.jface.action.ContributionItem;
+import org.eclipse.ui.IWorkbenchPage;
 
 public class ZoomContributionItem extends ContributionItem {
+
+	public ZoomContributionItem(IWorkbenchPage workbenchPage) {
+		super("zoomContributionItem"); //$NON-NLS-1$
+	}
 }
