@@ -6,19 +6,28 @@ package org.eclipse.gmf.runtime.diagram.ui.resources.editor.ide.document;
 
 import java.io.IOException;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.common.util.WrappedException;
 import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.transaction.TransactionalEditingDomain;
+import org.eclipse.gmf.runtime.diagram.core.DiagramEditingDomainFactory;
+import org.eclipse.gmf.runtime.diagram.ui.resources.editor.document.DiagramDocument;
 import org.eclipse.gmf.runtime.diagram.ui.resources.editor.document.DiagramModificationListener;
 import org.eclipse.gmf.runtime.diagram.ui.resources.editor.document.IDiagramDocument;
 import org.eclipse.gmf.runtime.diagram.ui.resources.editor.document.IDocument;
 import org.eclipse.gmf.runtime.notation.Diagram;
+import org.eclipse.ui.IFileEditorInput;
 
 /**
- * Provides diagram documents of workspace files; saving one writes the resource of its diagram. The stand-in
- * connects no editor inputs, so no element has a document of its own.
+ * Provides diagram documents of workspace files: the first request for a file's document loads the file in a
+ * new diagram editing domain, and the document holds the first diagram of it. Saving a document writes the
+ * resource of its diagram.
  */
 public class FileDiagramDocumentProvider extends FileDocumentProvider {
 
@@ -36,8 +45,30 @@ public class FileDiagramDocumentProvider extends FileDocumentProvider {
 		}
 	}
 
+	private final Map documents = new HashMap();
+
+	public IDocument getDocument(Object element) {
+		return getDiagramDocument(element);
+	}
+
 	protected IDiagramDocument getDiagramDocument(Object element) {
-		return null;
+		IDiagramDocument document = (IDiagramDocument) documents.get(element);
+		if (document == null && element instanceof IFileEditorInput) {
+			IFile file = ((IFileEditorInput) element).getFile();
+			TransactionalEditingDomain domain = DiagramEditingDomainFactory.getInstance().createEditingDomain();
+			Resource resource = domain.getResourceSet().getResource(
+				URI.createPlatformResourceURI(file.getFullPath().toString(), true), true);
+			DiagramDocument diagramDocument = new DiagramDocument();
+			for (Iterator it = resource.getContents().iterator(); it.hasNext() && diagramDocument.getDiagram() == null;) {
+				Object content = it.next();
+				if (content instanceof Diagram) {
+					diagramDocument.setContent(content);
+				}
+			}
+			document = diagramDocument;
+			documents.put(element, document);
+		}
+		return document;
 	}
 
 	/**

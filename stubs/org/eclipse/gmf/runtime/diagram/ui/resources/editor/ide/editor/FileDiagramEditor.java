@@ -5,15 +5,48 @@
 package org.eclipse.gmf.runtime.diagram.ui.resources.editor.ide.editor;
 
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.gmf.runtime.diagram.ui.editparts.DiagramRootEditPart;
 import org.eclipse.gmf.runtime.diagram.ui.parts.DiagramEditor;
+import org.eclipse.gmf.runtime.diagram.ui.resources.editor.document.IDiagramDocument;
+import org.eclipse.gmf.runtime.diagram.ui.resources.editor.ide.document.FileDiagramDocumentProvider;
+import org.eclipse.gmf.runtime.diagram.ui.services.editpart.EditPartService;
+import org.eclipse.gmf.runtime.notation.Diagram;
+import org.eclipse.ui.IEditorInput;
 
 /**
- * A diagram editor of a workspace file.
+ * A diagram editor of a workspace file: the document provider loads the file's diagram, and the viewer
+ * shows it through the edit parts the edit part providers create.
  */
 public class FileDiagramEditor extends DiagramEditor {
 
+	private final FileDiagramDocumentProvider documentProvider = new FileDiagramDocumentProvider();
+
+	private IDiagramDocument document;
+
 	public FileDiagramEditor(boolean hasFlyoutPalette) {
 		setEditDomain(new org.eclipse.gmf.runtime.diagram.ui.parts.DiagramEditDomain(this));
+	}
+
+	protected void setInput(IEditorInput input) {
+		super.setInput(input);
+		document = (IDiagramDocument) documentProvider.getDocument(input);
+	}
+
+	public Diagram getDiagram() {
+		return document == null ? super.getDiagram() : document.getDiagram();
+	}
+
+	protected void configureGraphicalViewer() {
+		super.configureGraphicalViewer();
+		Diagram diagram = getDiagram();
+		getGraphicalViewer().setRootEditPart(diagram == null ? new DiagramRootEditPart()
+				: new DiagramRootEditPart(diagram.getMeasurementUnit()));
+		getGraphicalViewer().setEditPartFactory(EditPartService.getInstance());
+	}
+
+	protected void initializeGraphicalViewer() {
+		super.initializeGraphicalViewer();
+		getGraphicalViewer().setContents(getDiagram());
 	}
 
 	public void doSave(IProgressMonitor monitor) {
