@@ -48,17 +48,26 @@ public abstract class AbstractActionHandler extends Action implements IDisposabl
 
 	public abstract void refresh();
 
+	protected IWorkbenchPart getWorkbenchPart() {
+		return workbenchPart;
+	}
+
 	/**
-	 * The selection of the part (or, without a part, of the page), or an empty selection.
+	 * The selection of the part (or, without a part, of the page).
 	 */
-	protected IStructuredSelection getStructuredSelection() {
-		ISelection selection = null;
+	protected ISelection getSelection() {
 		if (workbenchPart != null) {
 			ISelectionProvider provider = workbenchPart.getSite().getSelectionProvider();
-			selection = provider == null ? null : provider.getSelection();
-		} else if (workbenchPage != null) {
-			selection = workbenchPage.getSelection();
+			return provider == null ? null : provider.getSelection();
 		}
+		return workbenchPage == null ? null : workbenchPage.getSelection();
+	}
+
+	/**
+	 * The selection, or an empty one when it is not structured.
+	 */
+	protected IStructuredSelection getStructuredSelection() {
+		ISelection selection = getSelection();
 		return selection instanceof IStructuredSelection ? (IStructuredSelection) selection : StructuredSelection.EMPTY;
 	}
 }

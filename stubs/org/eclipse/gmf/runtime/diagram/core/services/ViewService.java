@@ -52,6 +52,21 @@ public class ViewService {
 				index, persisted, preferencesHint));
 	}
 
+	/**
+	 * An edge of the type for <code>element</code> from <code>source</code> to <code>target</code>, in the diagram
+	 * of the source; null when no provider creates it.
+	 */
+	public static Edge createEdge(View source, View target, EObject element, String type,
+			PreferencesHint preferencesHint) {
+		Edge edge = getInstance().createEdge(new EObjectAdapter(element), source.getDiagram(), type, -1,
+			preferencesHint);
+		if (edge != null) {
+			edge.setSource(source);
+			edge.setTarget(target);
+		}
+		return edge;
+	}
+
 	public Edge createEdge(IAdaptable semanticAdapter, View containerView, String semanticHint, int index,
 			PreferencesHint preferencesHint) {
 		return (Edge) providers.execute(new CreateEdgeViewOperation(semanticAdapter, containerView, semanticHint,

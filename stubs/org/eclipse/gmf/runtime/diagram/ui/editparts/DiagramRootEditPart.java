@@ -4,15 +4,19 @@
  */
 package org.eclipse.gmf.runtime.diagram.ui.editparts;
 
+import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.editparts.ScalableFreeformRootEditPart;
+import org.eclipse.gmf.runtime.diagram.ui.internal.editparts.ZoomableEditPart;
 import org.eclipse.gmf.runtime.draw2d.ui.mapmode.IMapMode;
 import org.eclipse.gmf.runtime.notation.MeasurementUnit;
 import org.eclipse.swt.widgets.Display;
 
 /**
- * The root of a diagram viewer: it knows the diagram's measurement unit, and so converts pixels to it.
+ * The root of a diagram viewer: it knows the diagram's measurement unit, and so converts pixels to it, and it
+ * zooms the viewer through its zoom manager.
  */
-public class DiagramRootEditPart extends ScalableFreeformRootEditPart {
+public class DiagramRootEditPart extends ScalableFreeformRootEditPart implements ZoomableEditPart {
 
 	private final IMapMode mapMode;
 
@@ -37,5 +41,17 @@ public class DiagramRootEditPart extends ScalableFreeformRootEditPart {
 
 	public IMapMode getMapMode() {
 		return mapMode;
+	}
+
+	public void zoomIn(Point center) {
+		getZoomManager().zoomIn();
+	}
+
+	public void zoomOut(Point center) {
+		getZoomManager().zoomOut();
+	}
+
+	public void zoomTo(Rectangle rect) {
+		getZoomManager().zoomTo(rect);
 	}
 }

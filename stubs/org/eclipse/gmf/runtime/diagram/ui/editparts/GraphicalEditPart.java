@@ -4,8 +4,10 @@
  */
 package org.eclipse.gmf.runtime.diagram.ui.editparts;
 
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.emf.common.notify.Notification;
@@ -13,6 +15,7 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
 
 import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
+import org.eclipse.gmf.runtime.diagram.core.listener.NotificationListener;
 import org.eclipse.gmf.runtime.diagram.core.preferences.PreferencesHint;
 import org.eclipse.gmf.runtime.diagram.core.util.ViewUtil;
 import org.eclipse.gmf.runtime.diagram.ui.editpolicies.EditPolicyRoles;
@@ -25,7 +28,8 @@ import org.eclipse.gmf.runtime.notation.View;
  * An edit part of a notation view: its children are the view's visible children, it refreshes when the view or
  * its semantic element changes, and its semantic edit policy sends edit requests to the element types.
  */
-public abstract class GraphicalEditPart extends AbstractGraphicalEditPart implements IGraphicalEditPart {
+public abstract class GraphicalEditPart extends AbstractGraphicalEditPart implements IGraphicalEditPart,
+		NotificationListener {
 
 	private final NotationListener notationListener = new NotationListener() {
 
@@ -40,6 +44,8 @@ public abstract class GraphicalEditPart extends AbstractGraphicalEditPart implem
 			handleNotificationEvent(notification);
 		}
 	};
+
+	private final Map listenerFilters = new HashMap();
 
 	public GraphicalEditPart(EObject model) {
 		setModel(model);
@@ -138,6 +144,34 @@ public abstract class GraphicalEditPart extends AbstractGraphicalEditPart implem
 
 	protected void removeSemanticListeners() {
 		semanticListener.stop();
+	}
+
+	/**
+	 * Tells <code>listener</code> of the changes of <code>element</code>, until the filter is removed.
+	 */
+	protected void addListenerFilter(String filterId, final NotificationListener listener, EObject element) {
+		if (element != null) {
+			NotationListener filter = new NotationListener() {
+
+				void changed(Notification notification) {
+					listener.notifyChanged(notification);
+				}
+			};
+			filter.listenTo(element);
+			removeListenerFilter(filterId);
+			listenerFilters.put(filterId, filter);
+		}
+	}
+
+	protected void removeListenerFilter(String filterId) {
+		NotationListener filter = (NotationListener) listenerFilters.remove(filterId);
+		if (filter != null) {
+			filter.stop();
+		}
+	}
+
+	public void notifyChanged(Notification notification) {
+		handleNotificationEvent(notification);
 	}
 
 	/**

@@ -34,6 +34,10 @@ public class ConnectionHandle extends AbstractHandle {
 		setToolTip(new org.eclipse.draw2d.Label(tooltip));
 	}
 
+	public org.eclipse.gef.GraphicalEditPart getOwner() {
+		return super.getOwner();
+	}
+
 	public boolean isIncoming() {
 		return direction == HandleDirection.INCOMING;
 	}

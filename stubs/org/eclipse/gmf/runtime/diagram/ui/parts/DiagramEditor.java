@@ -4,6 +4,7 @@
  */
 package org.eclipse.gmf.runtime.diagram.ui.parts;
 
+import org.eclipse.gef.GraphicalViewer;
 import org.eclipse.gef.ui.parts.GraphicalEditor;
 import org.eclipse.gmf.runtime.notation.Diagram;
 import org.eclipse.swt.widgets.Composite;
@@ -24,6 +25,10 @@ public abstract class DiagramEditor extends GraphicalEditor {
 		configureGraphicalViewer();
 		hookGraphicalViewer();
 		initializeGraphicalViewer();
+	}
+
+	public GraphicalViewer getGraphicalViewer() {
+		return super.getGraphicalViewer();
 	}
 
 	public IDiagramGraphicalViewer getDiagramGraphicalViewer() {

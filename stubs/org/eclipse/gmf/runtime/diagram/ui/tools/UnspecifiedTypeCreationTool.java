@@ -6,8 +6,6 @@ package org.eclipse.gmf.runtime.diagram.ui.tools;
 
 import java.util.List;
 
-import org.eclipse.gef.Request;
-import org.eclipse.gmf.runtime.diagram.ui.requests.CreateViewRequestFactory;
 import org.eclipse.gmf.runtime.emf.type.core.IElementType;
 
 /**
@@ -15,13 +13,7 @@ import org.eclipse.gmf.runtime.emf.type.core.IElementType;
  */
 public class UnspecifiedTypeCreationTool extends CreationTool {
 
-	private final List elementTypes;
-
 	public UnspecifiedTypeCreationTool(List elementTypes) {
-		this.elementTypes = elementTypes;
-	}
-
-	protected Request createTargetRequest() {
-		return CreateViewRequestFactory.getCreateShapeRequest((IElementType) elementTypes.get(0), null);
+		super((IElementType) elementTypes.get(0));
 	}
 }

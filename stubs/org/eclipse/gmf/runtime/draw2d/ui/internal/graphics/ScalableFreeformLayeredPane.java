@@ -5,6 +5,25 @@
 package org.eclipse.gmf.runtime.draw2d.ui.internal.graphics;
 
 import org.eclipse.draw2d.FreeformLayeredPane;
+import org.eclipse.draw2d.Graphics;
+import org.eclipse.swt.SWT;
 
+/**
+ * A layered pane that can paint its layers anti-aliased.
+ */
 public class ScalableFreeformLayeredPane extends FreeformLayeredPane {
+
+	private boolean antiAlias;
+
+	public void setAntiAlias(boolean antiAlias) {
+		this.antiAlias = antiAlias;
+		repaint();
+	}
+
+	protected void paintChildren(Graphics graphics) {
+		if (antiAlias) {
+			graphics.setAntialias(SWT.ON);
+		}
+		super.paintChildren(graphics);
+	}
 }

@@ -8,13 +8,14 @@ import org.eclipse.core.resources.IResourceRuleFactory;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.jobs.ISchedulingRule;
 import org.eclipse.gmf.runtime.diagram.ui.resources.editor.document.IDocument;
+import org.eclipse.gmf.runtime.diagram.ui.resources.editor.document.IDocumentProvider;
 import org.eclipse.ui.IFileEditorInput;
 
 /**
  * Provides the documents of editor inputs that are workspace files. Saving a file's document needs the
  * workspace rule to modify the file.
  */
-public class FileDocumentProvider {
+public abstract class FileDocumentProvider implements IDocumentProvider {
 
 	protected IResourceRuleFactory fResourceRuleFactory = ResourcesPlugin.getWorkspace().getRuleFactory();
 

@@ -4,10 +4,14 @@
  */
 package org.eclipse.gmf.runtime.diagram.ui.resources.editor.ide.editor;
 
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
 import org.eclipse.gmf.runtime.diagram.ui.editparts.DiagramRootEditPart;
 import org.eclipse.gmf.runtime.diagram.ui.parts.DiagramEditor;
 import org.eclipse.gmf.runtime.diagram.ui.resources.editor.document.IDiagramDocument;
+import org.eclipse.gmf.runtime.diagram.ui.resources.editor.document.IDocumentProvider;
 import org.eclipse.gmf.runtime.diagram.ui.resources.editor.ide.document.FileDiagramDocumentProvider;
 import org.eclipse.gmf.runtime.diagram.ui.services.editpart.EditPartService;
 import org.eclipse.gmf.runtime.notation.Diagram;
@@ -19,7 +23,7 @@ import org.eclipse.ui.IEditorInput;
  */
 public class FileDiagramEditor extends DiagramEditor {
 
-	private final FileDiagramDocumentProvider documentProvider = new FileDiagramDocumentProvider();
+	private IDocumentProvider documentProvider = new FileDiagramDocumentProvider();
 
 	private IDiagramDocument document;
 
@@ -28,8 +32,36 @@ public class FileDiagramEditor extends DiagramEditor {
 	}
 
 	protected void setInput(IEditorInput input) {
+		try {
+			doSetInput(input, true);
+		} catch (CoreException e) {
+			throw new IllegalArgumentException(e.getMessage());
+		}
+	}
+
+	/**
+	 * Takes the input, and the diagram document its document provider gives for it; a diagram that cannot be
+	 * read fails with its cause.
+	 */
+	protected void doSetInput(IEditorInput input, boolean releaseEditorContents) throws CoreException {
 		super.setInput(input);
-		document = (IDiagramDocument) documentProvider.getDocument(input);
+		setDocumentProvider(input);
+		try {
+			document = (IDiagramDocument) documentProvider.getDocument(input);
+		} catch (RuntimeException e) {
+			throw new CoreException(new Status(IStatus.ERROR, "org.eclipse.gmf.runtime.diagram.ui.resources.editor", //$NON-NLS-1$
+				IStatus.ERROR, String.valueOf(e.getMessage()), e));
+		}
+	}
+
+	/**
+	 * Chooses the document provider for the input; the editor keeps its provider of workspace files.
+	 */
+	protected void setDocumentProvider(IEditorInput input) {
+	}
+
+	protected void setDocumentProvider(IDocumentProvider documentProvider) {
+		this.documentProvider = documentProvider;
 	}
 
 	public Diagram getDiagram() {

@@ -6,5 +6,5 @@ package org.eclipse.gmf.runtime.diagram.ui.resources.editor.ide.util;
 
 import org.eclipse.gmf.runtime.diagram.ui.resources.editor.util.DiagramFileCreator;
 
-public class IDEEditorFileCreator extends DiagramFileCreator {
+public abstract class IDEEditorFileCreator extends DiagramFileCreator {
 }

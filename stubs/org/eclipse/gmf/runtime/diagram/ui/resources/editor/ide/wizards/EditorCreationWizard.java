@@ -10,15 +10,31 @@ import org.eclipse.ui.INewWizard;
 import org.eclipse.ui.IWorkbench;
 
 /**
- * A wizard that creates a diagram file; its subclass adds the page and creates the file.
+ * A wizard that creates a diagram through its page.
  */
 public class EditorCreationWizard extends Wizard implements INewWizard {
 
+	protected EditorWizardPage page;
+
+	private IWorkbench workbench;
+
+	private IStructuredSelection selection;
+
 	public void init(IWorkbench workbench, IStructuredSelection selection) {
+		this.workbench = workbench;
+		this.selection = selection;
 		setNeedsProgressMonitor(true);
 	}
 
+	public IWorkbench getWorkbench() {
+		return workbench;
+	}
+
+	public IStructuredSelection getSelection() {
+		return selection;
+	}
+
 	public boolean performFinish() {
-		return true;
+		return page == null || page.finish();
 	}
 }
