@@ -9,6 +9,7 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.commands.CompoundCommand;
+import org.eclipse.gmf.runtime.diagram.ui.editparts.IGraphicalEditPart;
 import org.eclipse.gmf.runtime.diagram.ui.requests.EditCommandRequestWrapper;
 import org.eclipse.gmf.runtime.emf.type.core.commands.DestroyElementCommand;
 import org.eclipse.gmf.runtime.emf.type.core.requests.CreateElementRequest;
@@ -68,10 +69,9 @@ public class DiagramElementEditPolicy extends UmlSemanticEditPolicy {
 		conns.addAll(view.getTargetEdges());
 		for (Iterator it = conns.iterator(); it.hasNext();) {
 			Edge nextEdge = (Edge) it.next();
-			// Every edge must have a registered edit part and the host must be a SubjectEditPart,
-			// or this line fails.
+			// Every edge must have a registered edit part, or this line fails.
 			cc.add(((EditPart) getHost().getViewer().getEditPartRegistry().get(nextEdge)).getCommand(new EditCommandRequestWrapper(
-					new DestroyElementRequest(((SubjectEditPart) getHost()).getEditingDomain(), req.isConfirmationRequired()), Collections.EMPTY_MAP)));
+					new DestroyElementRequest(((IGraphicalEditPart) getHost()).getEditingDomain(), req.isConfirmationRequired()), Collections.EMPTY_MAP)));
 		}
 		// Added after the edge commands, so the connections are destroyed before the host element.
 		cc.add(wrapCommand(new DestroyElementCommand(req) {

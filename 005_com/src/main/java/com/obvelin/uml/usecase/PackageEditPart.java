@@ -25,6 +25,7 @@ import org.eclipse.gmf.runtime.draw2d.ui.mapmode.IMapMode;
 import org.eclipse.gmf.runtime.gef.ui.figures.DefaultSizeNodeFigure;
 import org.eclipse.gmf.runtime.gef.ui.figures.NodeFigure;
 import org.eclipse.gmf.runtime.notation.View;
+import com.obvelin.uml.editor.DiagramFeedbackEditPolicy;
 import com.obvelin.uml.explorer.OverlapLayout;
 import org.obvelin.uml.diagram.usecase.part.UMLUseCaseVisualIDRegistry;
 
@@ -48,9 +49,9 @@ public class PackageEditPart extends ShapeNodeEditPart {
 		installEditPolicy("CreationPolicy", //$NON-NLS-1$
 				new CreationEditPolicy());
 		super.createDefaultEditPolicies();
-		installEditPolicy("SemanticPolicy", new SemanticEditPolicy3()); //$NON-NLS-1$
+		installEditPolicy("SemanticPolicy", new DiagramElementEditPolicy()); //$NON-NLS-1$
 		installEditPolicy("LayoutEditPolicy", createLayoutEditPolicy()); //$NON-NLS-1$
-		installEditPolicy("Selection Feedback", new SelectionFeedbackEditPolicy()); //$NON-NLS-1$
+		installEditPolicy("Selection Feedback", new DiagramFeedbackEditPolicy()); //$NON-NLS-1$
 		installEditPolicy("GraphicalNodeEditPolicy", //$NON-NLS-1$
 				new ContainerNodeEditPolicy());
 		installEditPolicy("DragDropPolicy", //$NON-NLS-1$

@@ -25,6 +25,7 @@ import org.eclipse.gmf.runtime.draw2d.ui.figures.WrapLabel;
 import org.eclipse.gmf.runtime.draw2d.ui.mapmode.IMapMode;
 import org.eclipse.gmf.runtime.gef.ui.figures.NodeFigure;
 import org.eclipse.gmf.runtime.notation.View;
+import com.obvelin.uml.editor.DiagramFeedbackEditPolicy;
 import com.obvelin.uml.explorer.OverlapLayout;
 import org.obvelin.uml.diagram.usecase.part.UMLUseCaseDiagramEditorPlugin;
 import org.obvelin.uml.diagram.usecase.part.UMLUseCaseVisualIDRegistry;
@@ -58,7 +59,7 @@ public class SubjectEditPart extends ShapeNodeEditPart {
 		installEditPolicy(org.eclipse.gef.EditPolicy.SNAP_FEEDBACK_ROLE,
 				new SnapFeedbackPolicy());
 		installEditPolicy(org.eclipse.gef.EditPolicy.SELECTION_FEEDBACK_ROLE,
-				new SelectionFeedbackEditPolicy());
+				new DiagramFeedbackEditPolicy());
 		installEditPolicy(EditPolicy.GRAPHICAL_NODE_ROLE,
 				new ContainerNodeEditPolicy());
 

@@ -23,8 +23,6 @@ public interface ElementTypeInfo {
 
 	String getId();
 
-	List getChildren();
-
 	int getKind();
 
 	List getGroups();
