@@ -19,10 +19,6 @@ public class ArrangeRequest extends Request {
 		super(type);
 	}
 
-	public List getPartsToArrange() {
-		return partsToArrange;
-	}
-
 	public void setPartsToArrange(List partsToArrange) {
 		this.partsToArrange = partsToArrange;
 	}
