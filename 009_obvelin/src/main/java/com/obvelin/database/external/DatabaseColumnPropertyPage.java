@@ -22,7 +22,7 @@ public class DatabaseColumnPropertyPage extends PropertyPage implements
 			this);
 
 	public void handleEvent(Event event) {
-		delegate.onValidChanged(event);
+		delegate.handleEvent(event);
 	}
 
 	public DatabaseAbstractColumn getColumn() {
@@ -34,20 +34,20 @@ public class DatabaseColumnPropertyPage extends PropertyPage implements
 		// Called inside createContents, before the page builds its buttons, so Default and Apply
 		// are not shown here.
 		noDefaultAndApplyButton();
-		return delegate.createContents(parent);
+		return delegate.createControl(parent);
 	}
 
 	public boolean performOk() {
-		return delegate.applyChanges();
+		return delegate.save();
 	}
 
 	public boolean validatePage() {
-		return delegate.validatePage();
+		return delegate.isValid();
 	}
 
 	protected void contributeButtons(Composite parent) {
 		// Uses the font metrics that createContents set up. With an 8 px average character width,
 		// 61 DLUs give (8*61+2)/4 = 122 px.
-		delegate.addButtons(parent, convertHorizontalDLUsToPixels(61));
+		delegate.createButton(parent, convertHorizontalDLUsToPixels(61));
 	}
 }

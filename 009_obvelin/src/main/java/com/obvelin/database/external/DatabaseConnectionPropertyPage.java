@@ -22,7 +22,7 @@ public class DatabaseConnectionPropertyPage extends PropertyPage implements
 	}
 
 	public void handleEvent(Event event) {
-		delegate.onValidChanged(event);
+		delegate.handleEvent(event);
 	}
 
 	/**
@@ -49,7 +49,7 @@ public class DatabaseConnectionPropertyPage extends PropertyPage implements
 	 */
 	public boolean performOk() {
 		// Returning false keeps the properties dialog open.
-		return delegate.applyChanges();
+		return delegate.isApplicable();
 	}
 
 	/*
@@ -60,7 +60,7 @@ public class DatabaseConnectionPropertyPage extends PropertyPage implements
 	@Override
 	protected void performDefaults() {
 		super.performDefaults();
-		delegate.refreshPage();
+		delegate.restoreDefaults();
 	}
 
 	/**
@@ -72,7 +72,7 @@ public class DatabaseConnectionPropertyPage extends PropertyPage implements
 	}
 
 	public boolean validatePage() {
-		return delegate.validatePage();
+		return delegate.validate();
 	}
 
 }

@@ -4,6 +4,7 @@ import com.obvelin.database.ui.view.DatabaseConsoleDelegateView;
 
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.ui.IViewSite;
+import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.part.ViewPart;
 
 public class DatabaseConsoleView extends ViewPart {
@@ -28,7 +29,7 @@ public class DatabaseConsoleView extends ViewPart {
 	}
 
 	public void setFocus() {
-		delegate.focusControl();
+		delegate.setFocus2();
 	}
 
 	public static DatabaseConsoleView getInstance() {
@@ -37,7 +38,7 @@ public class DatabaseConsoleView extends ViewPart {
 	}
 
 	@Override
-	public void init(IViewSite site) {
+	public void init(IViewSite site) throws PartInitException {
 		super.init(site);
 	}
 }

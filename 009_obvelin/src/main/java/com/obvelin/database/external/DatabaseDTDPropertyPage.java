@@ -58,7 +58,7 @@ public class DatabaseDTDPropertyPage extends PropertyPage implements Listener {
 	 */
 	public boolean performOk() {
 		// Returning false keeps the properties dialog open.
-		return delegate.applyChanges();
+		return delegate.isApplicable();
 	}
 
 	public boolean validatePage() {

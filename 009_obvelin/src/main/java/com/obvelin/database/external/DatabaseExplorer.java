@@ -15,7 +15,7 @@ import com.obvelin.uml.database.ExplorerRunnable;
 import com.obvelin.uml.database.ObservableModel;
 import com.obvelin.uml.database.DatabaseContentProvider;
 import com.obvelin.uml.database.ModelListener;
-import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.ResourceLocator;
 import com.obvelin.uml.database.Messages4;
 import com.obvelin.uml.database.ExplorerPartListener;
 import com.obvelin.uml.database.WorkingSetChangeListener;
@@ -161,7 +161,7 @@ public class DatabaseExplorer extends ViewPart implements ModelListener
   @Override
   public void createPartControl(Composite parent)
   {
-    WorkspaceFiles.checkLicense();
+    ResourceLocator.checkLicense();
 
     // The viewer must exist first: the frame list, drag and drop, the menu and the sorter all
     // reach it through getTreeViewer().

@@ -33,6 +33,6 @@ public class DatabaseFolderPropertyPage extends PropertyPage
   @Override
   public boolean performOk()
   {
-    return this.delegatePage.performOk();
+    return this.delegatePage.isApplicable();
   }
 }

@@ -1,7 +1,7 @@
 package com.obvelin.database.external;
 
 import com.obvelin.database.ui.wizard.DatabaseGenerationCreationResourceDelegateWizard;
-import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.ResourceLocator;
 
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.swt.widgets.Event;
@@ -50,7 +50,7 @@ extends BasicNewResourceWizard implements Listener
     // The base pages are added before the delegate's own pages.
     super.addPages();
 
-    WorkspaceFiles.checkLicense();
+    ResourceLocator.checkLicense();
     this.delegateWizard.createPages();
   }
 

@@ -1,7 +1,7 @@
 package com.obvelin.database.external;
 
 import com.obvelin.database.ui.wizard.DatabaseGenerationDataResourceDelegateWizard;
-import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.ResourceLocator;
 
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.swt.widgets.Event;
@@ -49,7 +49,7 @@ public class DatabaseGenerationDataResourceWizard extends
     // The base pages are added before the delegate's own pages.
     super.addPages();
 
-    WorkspaceFiles.checkLicense();
+    ResourceLocator.checkLicense();
 
     this.delegateWizard.createPages();
   }

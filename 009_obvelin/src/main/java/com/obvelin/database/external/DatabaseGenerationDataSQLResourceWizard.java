@@ -1,7 +1,7 @@
 package com.obvelin.database.external;
 
 import com.obvelin.database.ui.wizard.DatabaseGenerationDataSQLResourceDelegateWizard;
-import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.ResourceLocator;
 
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.swt.widgets.Event;
@@ -29,7 +29,7 @@ public class DatabaseGenerationDataSQLResourceWizard extends BasicNewResourceWiz
 		// Superclass pages are added first, then the license is checked before the delegate
 		// creates its own pages.
 		super.addPages();
-		WorkspaceFiles.checkLicense();
+		ResourceLocator.checkLicense();
 		delegateWizard.createPages();
 	}
 

@@ -1,7 +1,7 @@
 package com.obvelin.database.external;
 
 import com.obvelin.database.ui.wizard.DatabaseGenerationHibernateDelegateWizard;
-import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.ResourceLocator;
 
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.ui.IWorkbench;
@@ -27,7 +27,7 @@ public class DatabaseGenerationHibernateWizard extends BasicNewResourceWizard
 		super.addPages();
 		// The license is checked after the superclass pages and before the delegate pages are
 		// created.
-		WorkspaceFiles.checkLicense();
+		ResourceLocator.checkLicense();
 		delegateWizard.createPages();
 	}
 

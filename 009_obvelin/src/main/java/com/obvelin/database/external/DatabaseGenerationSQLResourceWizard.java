@@ -1,7 +1,7 @@
 package com.obvelin.database.external;
 
 import com.obvelin.database.ui.wizard.DatabaseGenerationSQLResourceDelegateWizard;
-import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.ResourceLocator;
 
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.swt.widgets.Event;
@@ -44,7 +44,7 @@ public class DatabaseGenerationSQLResourceWizard extends BasicNewResourceWizard 
 	public void addPages() {
 		super.addPages();
 		// Checked after the superclass pages exist and before the delegate adds its pages.
-		WorkspaceFiles.checkLicense();
+		ResourceLocator.checkLicense();
 		delegateWizard.createPages();
 	}
 

@@ -1,7 +1,7 @@
 package com.obvelin.database.external;
 
 import com.obvelin.database.ui.wizard.DatabaseGenerationSchemaResourceDelegateWizard;
-import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.ResourceLocator;
 
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.swt.widgets.Event;
@@ -43,7 +43,7 @@ public class DatabaseGenerationSchemaResourceWizard extends BasicNewResourceWiza
 
 	public void addPages() {
 		super.addPages();
-		WorkspaceFiles.checkLicense();
+		ResourceLocator.checkLicense();
 		delegateWizard.createPages();
 	}
 

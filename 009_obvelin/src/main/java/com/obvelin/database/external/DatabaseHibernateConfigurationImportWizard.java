@@ -2,7 +2,7 @@ package com.obvelin.database.external;
 
 import com.obvelin.database.external.model.DatabaseHibernateConfiguration;
 import com.obvelin.database.ui.wizard.DatabaseHibernateConfigurationImportDelegateWizard;
-import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.ResourceLocator;
 
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.wizard.Wizard;
@@ -41,7 +41,7 @@ public class DatabaseHibernateConfigurationImportWizard extends Wizard
 	public void addPages() {
 		super.addPages();
 		// Superclass pages first, then the license check, then the delegate's pages.
-		WorkspaceFiles.checkLicense();
+		ResourceLocator.checkLicense();
 		delegateWizard.createPages();
 	}
 

@@ -1,7 +1,7 @@
 package com.obvelin.database.external;
 
 import com.obvelin.database.ui.action.DatabaseHibernateMappingImportDelegateAction;
-import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.ResourceLocator;
 
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.viewers.ISelection;
@@ -26,7 +26,7 @@ public class DatabaseHibernateMappingImportAction implements IObjectActionDelega
 
 	public void run(IAction action) {
 		// The check runs on every invocation, before the delegate does any work.
-		WorkspaceFiles.checkLicense();
+		ResourceLocator.checkLicense();
 		delegateAction.run(action);
 	}
 

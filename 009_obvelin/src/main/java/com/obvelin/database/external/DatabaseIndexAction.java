@@ -1,7 +1,7 @@
 package com.obvelin.database.external;
 
 import com.obvelin.database.ui.action.DatabaseIndexBookmarkDelegateAction;
-import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.ResourceLocator;
 
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.viewers.ISelection;
@@ -25,7 +25,7 @@ public class DatabaseIndexAction implements IObjectActionDelegate
 
 	public void run(IAction action) {
 		// The check runs on every invocation, before the delegate does any work.
-		WorkspaceFiles.checkLicense();
+		ResourceLocator.checkLicense();
 		delegateAction.run(action);
 	}
 

@@ -26,6 +26,6 @@ public class DatabaseReferenceDTDPropertyPage extends PropertyPage
 	}
 	
 	public boolean performOk() {
-		return delegatePage.performOk();
+		return delegatePage.isApplicable();
 	}
 }

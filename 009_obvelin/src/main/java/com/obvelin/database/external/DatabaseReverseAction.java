@@ -1,7 +1,7 @@
 package com.obvelin.database.external;
 
 import com.obvelin.database.ui.action.DatabaseReverseDelegateAction;
-import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.ResourceLocator;
 
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.viewers.ISelection;
@@ -27,7 +27,7 @@ public class DatabaseReverseAction implements IObjectActionDelegate {
 	 * delegate.
 	 */
 	public void run(IAction action) {
-		WorkspaceFiles.checkLicense();
+		ResourceLocator.checkLicense();
 		reverseDelegateAction.run(action);
 	}
 

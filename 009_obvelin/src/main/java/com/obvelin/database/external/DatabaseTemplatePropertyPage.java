@@ -29,7 +29,7 @@ public class DatabaseTemplatePropertyPage extends PropertyPage {
 
 	public boolean performOk() {
 		// A false result keeps the dialog open.
-		return templateDelegatePage.performOk();
+		return templateDelegatePage.isApplicable();
 	}
 
 }

@@ -48,7 +48,7 @@ public class DatabaseTorqueColumnInheritancePropertyPage extends PropertyPage {
 	}
 
 	public boolean isColumnInheritanceEnabled() {
-		return columnInheritanceDelegatePage.validatePage();
+		return columnInheritanceDelegatePage.isColumnInheritanceEnabled();
 	}
 
 }

@@ -48,7 +48,7 @@ public class DatabaseTorqueIdMethodParameterPropertyPage extends PropertyPage {
 	}
 
 	public boolean isIdMethodParameterEnabled() {
-		return idMethodParameterDelegatePage.validatePage();
+		return idMethodParameterDelegatePage.isIdMethodParameterEnabled();
 	}
 
 }

@@ -1,7 +1,7 @@
 package com.obvelin.database.external;
 
 import com.obvelin.database.ui.action.DatabaseTorqueMappingImportDelegateAction;
-import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.ResourceLocator;
 
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.viewers.ISelection;
@@ -26,7 +26,7 @@ public class DatabaseTorqueMappingImportAction implements IObjectActionDelegate 
 	 * forwarded earlier.
 	 */
 	public void run(IAction action) {
-		WorkspaceFiles.checkLicense();
+		ResourceLocator.checkLicense();
 		mappingImportDelegateAction.importMapping(action);
 	}
 

@@ -1,7 +1,7 @@
 package com.obvelin.database.external;
 
 import com.obvelin.database.ui.wizard.DatabaseTorqueMappingImportDelegateWizard;
-import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.ResourceLocator;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class DatabaseTorqueMappingImportWizard extends Wizard implements
 		super.addPages();
 		// The license is checked before the delegate creates any page, and after the base
 		// addPages.
-		WorkspaceFiles.checkLicense();
+		ResourceLocator.checkLicense();
 		mappingImportDelegateWizard.createPages();
 	}
 

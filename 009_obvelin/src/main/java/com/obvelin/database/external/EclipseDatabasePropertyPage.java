@@ -27,7 +27,7 @@ public class EclipseDatabasePropertyPage extends PropertyPage {
 
 	public boolean performOk() {
 		// A false result keeps the dialog open.
-		return eclipseDatabaseDelegatePage.performOk();
+		return eclipseDatabaseDelegatePage.isApplicable();
 	}
 
 }

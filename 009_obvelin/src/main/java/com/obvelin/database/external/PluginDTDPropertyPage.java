@@ -28,7 +28,7 @@ public class PluginDTDPropertyPage extends PropertyPage {
 
 	public boolean performOk() {
 		// A false result keeps the dialog open.
-		return pluginDTDDelegatePage.performOk();
+		return pluginDTDDelegatePage.isApplicable();
 	}
 
 }

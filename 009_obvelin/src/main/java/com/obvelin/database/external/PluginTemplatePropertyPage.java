@@ -30,7 +30,7 @@ public class PluginTemplatePropertyPage extends PropertyPage {
 
 	public boolean performOk() {
 		// A false result keeps the dialog open.
-		return velocityTemplatesDelegatePage.performOk();
+		return velocityTemplatesDelegatePage.isApplicable();
 	}
 
 }

@@ -61,7 +61,7 @@ public class TableTool implements Iterator {
 	/**
 	 * Constructor fetching the first batch of the given query.
 	 */
-	protected TableTool(QueryDataSet query, Connection conn) {
+	protected TableTool(QueryDataSet query, Connection conn) throws Exception {
 		this.connection = conn;
 		this.dataSet = query;
 		// This loads at most batchSize rows, 100 by default. An empty first batch marks the tool

@@ -17,7 +17,7 @@ class DataWriteErrorTask implements Runnable {
 	 * Shows a failed data write in an error dialog; runs on the UI thread.
 	 */
 	public void run() {
-		WorkspaceFiles.showErrorDialog(Messages4
+		ResourceLocator.showErrorDialog(Messages4
 				.getMessage(231),
 				error);
 	}

@@ -53,7 +53,7 @@ public class DatabaseClassesHibernateImportOperation extends WorkspaceModifyOper
 				if (!DatabaseClassesHibernateDelegateWizard.getFileMode(this.wizard)) {
 					// Only resolved when file mode is off; a null result also falls through to the
 					// selection branch below.
-					configFile = WorkspaceFiles.workspaceFile(new Path(DatabaseClassesHibernateDelegateWizard.getPage(this.wizard).getConfigurationPath()));
+					configFile = ResourceLocator.workspaceFile(new Path(DatabaseClassesHibernateDelegateWizard.getPage(this.wizard).getConfigurationPath()));
 				}
 
 				if (configFile == null) {

@@ -133,7 +133,7 @@ public class DatabaseDataUtils {
 						|| members[i].getLocation().toOSString().endsWith(
 								"." + DatabaseConnection.FILE_EXTENSION)) {
 					// check this connection file
-					DatabaseConnection connection = DatabaseConnectionHelper
+					DatabaseConnection connection = SqlConnectionVerifier
 							.findConnection(members[i]);
 					if (connection != null) {
 						DatabaseData data = connection
@@ -262,7 +262,7 @@ public class DatabaseDataUtils {
 		// linked target are closed too. Rewrite failures are logged, not thrown.
 		if (connection.removeChildren(dummy)) {
 			try {
-				DatabaseConnectionHelper
+				SqlConnectionVerifier
 						.createConnectionFile(connection, monitor);
 				Messages4.closeEditorsFor(oldFile);
 				if (dummy.isLinked() && dummy.getLinkedData() != null) {

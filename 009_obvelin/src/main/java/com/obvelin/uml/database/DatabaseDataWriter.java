@@ -18,7 +18,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 public class DatabaseDataWriter {
 
 	private DatabaseData data = null;
-	private WorkspaceFiles files = null;
+	private ResourceLocator files = null;
 	private IFile resultFile = null;
 
 	// logging
@@ -26,7 +26,7 @@ public class DatabaseDataWriter {
 
 	public DatabaseDataWriter(DatabaseData data) {
 		this.data = data;
-		files = new WorkspaceFiles();
+		files = new ResourceLocator();
 	}
 
 	public IFile getResultFile() {
@@ -80,7 +80,7 @@ public class DatabaseDataWriter {
 		// check whether a data template exists for this database
 		if (!TorqueDataTemplate.hasDataTemplate(data.getConnection().getDatabaseType())) {
 			// No file is created when no template exists for the connection's database type.
-			WorkspaceFiles.showMessage(Messages4
+			ResourceLocator.showMessage(Messages4
 					.getMessage(215),
 					Messages4.getMessage(1279));
 			return false;

@@ -90,7 +90,7 @@ public class DatabaseDiagramUtils {
 		// failures are logged, not thrown.
 		if (connection.removeChildren(dummy)) {
 			try {
-				DatabaseConnectionHelper
+				SqlConnectionVerifier
 						.createConnectionFile(connection, monitor);
 				Messages4.closeEditorsFor(oldFile);
 			} catch (Throwable exc) {
@@ -204,7 +204,7 @@ public class DatabaseDiagramUtils {
 						|| members[i].getLocation().toOSString().endsWith(
 								"." + DatabaseConnection.FILE_EXTENSION)) {
 					// check this connection file
-					DatabaseConnection connection = DatabaseConnectionHelper
+					DatabaseConnection connection = SqlConnectionVerifier
 							.findConnection(members[i]);
 					if (connection != null) {
 						DatabaseDiagram diagram = connection

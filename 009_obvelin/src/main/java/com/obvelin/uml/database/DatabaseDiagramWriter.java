@@ -16,13 +16,13 @@ import org.eclipse.core.runtime.IProgressMonitor;
 public class DatabaseDiagramWriter {
 
 	// private
-	private WorkspaceFiles store;
+	private ResourceLocator store;
 
 	// logging
 	private boolean infoEnabled = DatabasePlugin.getPlugin().isInfoEnabled();
 
 	public DatabaseDiagramWriter() {
-		store = new WorkspaceFiles();
+		store = new ResourceLocator();
 	}
 
 	/**

@@ -17,7 +17,7 @@ package com.obvelin.uml.database;
 		 * Shows a failed diagram move in an error dialog; runs through syncExec on the UI thread.
 		 */
 		public void run() {
-			WorkspaceFiles.showErrorDialog(Messages4
+			ResourceLocator.showErrorDialog(Messages4
 					.getMessage(231),
 					error);
 		}

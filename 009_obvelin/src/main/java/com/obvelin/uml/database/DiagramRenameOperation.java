@@ -32,7 +32,7 @@ public class DiagramRenameOperation extends WorkspaceModifyOperation {
 					.compareTo(
 							DatabaseDiagramDelegatePropertyPage.getDiagramOf(page).getSavedName()) != 0)
 				if (page.getDiagram().getParent() instanceof IContainer)
-					unused = WorkspaceFiles
+					unused = ResourceLocator
 							.isNameUnused((IContainer) DatabaseDiagramDelegatePropertyPage
 									.getDiagramOf(page).getParent(),
 									DatabaseDiagramDelegatePropertyPage
@@ -41,7 +41,7 @@ public class DiagramRenameOperation extends WorkspaceModifyOperation {
 			if (unused == false) {
 				// The message reads message 303, then "->", then the rejected name; result[0]
 				// stays false.
-				WorkspaceFiles.showMessage(Messages4.getString(220),
+				ResourceLocator.showMessage(Messages4.getString(220),
 						new StringBuilder(String.valueOf(Messages4.getString(303)))
 								.append("->")
 								.append(
@@ -74,7 +74,7 @@ public class DiagramRenameOperation extends WorkspaceModifyOperation {
 			try {
 				// Runs only after the diagram is saved; a failure here leaves the saved diagram in
 				// place but result[0] false.
-				DatabaseConnectionHelper
+				SqlConnectionVerifier
 						.createConnectionFile(
 								DatabaseDiagramDelegatePropertyPage
 										.getDiagramOf(page).getDatabase(), monitor);

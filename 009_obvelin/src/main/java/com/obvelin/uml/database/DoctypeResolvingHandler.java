@@ -81,14 +81,14 @@ public class DoctypeResolvingHandler extends XmlParserBase {
 		// The workspace is checked only when the parent is not an EclipseDatabase. No container is
 		// an error, several only warn, and the first one's project is opened.
 		if (location.startsWith(Messages2.getString(579)) && !(database.getParent() instanceof EclipseDatabase)) {
-			IContainer [] containers = WorkspaceFiles.findContainersAt(loc.removeLastSegments(1));
+			IContainer [] containers = ResourceLocator.findContainersAt(loc.removeLastSegments(1));
 			if (containers == null || containers.length == 0) {
 				throw new XNIException(Messages2.getString(1019) + " " + loc.removeLastSegments(1));				
 			}
 			if (containers.length > 1) {
 				DatabasePlugin.warn(Messages2.getString(1020) + " " + loc.removeLastSegments(1));				
 			}
-			WorkspaceFiles.openProjectOf(containers[0]);
+			ResourceLocator.openProjectOf(containers[0]);
 		} 
 		
 		// A missing file only warns, and the location is still stored.

@@ -50,14 +50,14 @@ public class DtdRenameOperation extends WorkspaceModifyOperation {
 								DatabaseDTDDelegatePropertyPage
 										.getSchemaPageOf(page).getNameText());
 					else
-						unused = WorkspaceFiles
+						unused = ResourceLocator
 								.isNameUnused((IContainer) DatabaseDTDDelegatePropertyPage
 										.getDTDOf(page).getParent(),
 										DatabaseDTDDelegatePropertyPage
 												.getSchemaPageOf(page).getNameText());
 					if (unused == false) {
 						// The message reads message 303, then "->", then the rejected name.
-						WorkspaceFiles.showMessage(Messages4.getString(220),
+						ResourceLocator.showMessage(Messages4.getString(220),
 								new StringBuilder(String.valueOf(Messages4
 										.getString(303)))
 										.append("->")

@@ -287,7 +287,7 @@ public class DtdSynchronizer {
 						"." + DatabaseConnection.FILE_EXTENSION + "." + Database.FILE_SUFFIX)
 						|| members[i].getLocation().toOSString().endsWith("." + DatabaseConnection.FILE_EXTENSION)) {
 					// For each connection, data elements are checked before its schema.
-					final DatabaseConnection connection = DatabaseConnectionHelper.findConnection(members[i]);
+					final DatabaseConnection connection = SqlConnectionVerifier.findConnection(members[i]);
 					if (null != connection) {
 						if (null != connection.getChildren()) {
 							for (int j = 0; j < connection.getChildren().size(); j++) {

@@ -18,7 +18,7 @@ class ErwinImportFailureNotice implements Runnable
     
     public void run()
     {
-	WorkspaceFiles.showMessage(Messages2.getString(1722), 
+	ResourceLocator.showMessage(Messages2.getString(1722), 
 		Messages2.getString(1926) + " " + name);
     }
 }

@@ -17,7 +17,7 @@ class ErwinLoadErrorNotice implements Runnable
 
     public void run()
     {
-	WorkspaceFiles.showMessage(Messages2.getString(1722), Messages2.getString(1885)
+	ResourceLocator.showMessage(Messages2.getString(1722), Messages2.getString(1885)
 		+ " " + name);
     }
 }

@@ -123,7 +123,7 @@ public class GeneralPreferencesPanel {
 
 		preferences.saveGeneral();
 	}
-	private void loadDefaults() {
+	public void loadDefaults() {
 		DatabasePreferences preferences = DatabasePreferences.getDefaults();
 		secondModeButton.setSelection(preferences.getDefaultSecondMode());
 		firstModeButton.setSelection(preferences.getDefaultFirstMode());

@@ -18,7 +18,7 @@ class HibernateLoadErrorNotice implements Runnable
 
     public void run()
     {
-	WorkspaceFiles.showMessage(Messages2.getString(1722), Messages2.getString(1307)
+	ResourceLocator.showMessage(Messages2.getString(1722), Messages2.getString(1307)
 		+ " " + name);
     }
 }

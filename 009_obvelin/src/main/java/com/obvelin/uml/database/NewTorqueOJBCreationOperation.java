@@ -34,7 +34,7 @@ public class NewTorqueOJBCreationOperation extends WorkspaceModifyOperation {
 					InterruptedException {
 		try {
 			NewTorqueOJBCreationDelegateWizard.getPage(wizard).createType(monitor);
-			IFile file = WorkspaceFiles
+			IFile file = ResourceLocator
 				.workspaceFile(new Path(NewTorqueOJBCreationDelegateWizard.getPage(wizard)
 					.getSchemaPath()));
 			IResource resource = NewTorqueOJBCreationDelegateWizard.getPage(wizard)
@@ -48,7 +48,7 @@ public class NewTorqueOJBCreationOperation extends WorkspaceModifyOperation {
 					// result[0] false.
 					if (!TorqueSchemaTemplate.hasPackageDefinition(defaultSchema
 						.getConnectionInfo().getDatabaseType())) {
-						WorkspaceFiles
+						ResourceLocator
 							.showMessage(
 											Messages4
 												.getString(1275),

@@ -35,7 +35,7 @@ class ProjectOperationRunner implements Runnable {
 			DatabasePlugin.log(NLS.bind(
 					IDEWorkbenchMessages.WorkspaceAction_logTitle, this
 							.getClass().getName(), e.getTargetException()), e);
-			WorkspaceFiles.showWarning(e
+			ResourceLocator.showWarning(e
 					.getTargetException().getMessage());
 		}
 	}

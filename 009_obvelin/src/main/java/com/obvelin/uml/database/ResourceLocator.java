@@ -321,7 +321,7 @@ public class ResourceLocator {
 	public static IProject getDatabaseProject() {
 		IWorkspaceRoot _root = ResourcesPlugin.getWorkspace().getRoot();
 		IProject _proj = _root.getProject(DatabasePreferences.getDefault()
-				.getProjectName());
+				.getTemplatesProject());
 
 		ProjectSetupTask _op = new ProjectSetupTask(_proj);
 		// Setup runs when the project is missing, closed or out of sync with the file system.
@@ -389,7 +389,7 @@ public class ResourceLocator {
 			// Branches are tried in order and the first matching suffix wins. Most accept either
 			// the plain extension or that extension followed by the database extension.
 			if (file.getLocation().toOSString().endsWith("." +//$NON-NLS-1$
-				DatabaseConnection.FILE_EXTENSION + "." + Database.EXTENSION) ||//$NON-NLS-1$
+				DatabaseConnection.FILE_EXTENSION + "." + Database.SECONDARY_EXTENSION) ||//$NON-NLS-1$
 				file.getLocation().toOSString().endsWith("." +//$NON-NLS-1$
 					DatabaseConnection.FILE_EXTENSION)) {
 				DatabaseConnection connection = SqlConnectionVerifier.findConnection(file);
@@ -404,7 +404,7 @@ public class ResourceLocator {
 				}
 			} else if (file.getLocation().toOSString().endsWith("." +//$NON-NLS-1$
 				DatabaseSchema.FILE_EXTENSION) || file.getLocation().toOSString().endsWith("." +//$NON-NLS-1$
-				DatabaseSchema.FILE_EXTENSION + "." + Database.EXTENSION)) {//$NON-NLS-1$
+				DatabaseSchema.FILE_EXTENSION + "." + Database.SECONDARY_EXTENSION)) {//$NON-NLS-1$
 				DatabaseSchema schema = SchemaFiles.findSchema(file);
 				if (schema != null)
 					return schema.getConnection();
@@ -443,7 +443,7 @@ public class ResourceLocator {
 					return connection;
 				}
 			} else if (file.getLocation().toOSString().endsWith("." +//$NON-NLS-1$
-				DatabaseData.FILE_EXTENSION + "." + Database.EXTENSION) || //$NON-NLS-1$
+				DatabaseData.FILE_EXTENSION + "." + Database.SECONDARY_EXTENSION) || //$NON-NLS-1$
 				file.getLocation().toOSString().endsWith("." +//$NON-NLS-1$
 					DatabaseData.FILE_EXTENSION)) {
 				DatabaseData data = DatabaseDataUtils.findDatabaseData(file);

@@ -54,7 +54,7 @@ public class SchemaRenameOperation extends WorkspaceModifyOperation {
 										DatabaseSchemaDelegatePropertyPage
 												.schemaPageOf(page).getNameText());
 					else
-						unused = WorkspaceFiles
+						unused = ResourceLocator
 								.isNameUnused(
 										(IContainer) DatabaseSchemaDelegatePropertyPage
 												.schemaOf(page).getParent(),
@@ -62,7 +62,7 @@ public class SchemaRenameOperation extends WorkspaceModifyOperation {
 												.schemaPageOf(page).getNameText());
 				if (unused == false) {
 					// The message reads message 303, then "->", then the rejected name.
-					WorkspaceFiles.showMessage(Messages4.getString(220),
+					ResourceLocator.showMessage(Messages4.getString(220),
 							new StringBuilder(String.valueOf(Messages4.getString(303)))
 									.append("->").append(
 											DatabaseSchemaDelegatePropertyPage
@@ -157,7 +157,7 @@ public class SchemaRenameOperation extends WorkspaceModifyOperation {
 			}
 			monitor.worked(1);
 			try {
-				DatabaseConnectionHelper.createConnectionFile(
+				SqlConnectionVerifier.createConnectionFile(
 						DatabaseSchemaDelegatePropertyPage.schemaOf(page).getDatabase(),
 						monitor);
 			} catch (Throwable t) {

@@ -222,7 +222,7 @@ public class SchemaXmlLoader2 {
 		// A parent that is not an EclipseDatabase must be an IResource; its project is opened
 		// before the file is read. Any other type throws ClassCastException outside the try.
 		if (!(schema.getParent() instanceof EclipseDatabase)) {
-			WorkspaceFiles.openProjectOf((IResource) schema.getParent());
+			ResourceLocator.openProjectOf((IResource) schema.getParent());
 		}
 
 		try {

@@ -14,6 +14,6 @@ class ShowExportErrorRunnable implements Runnable {
 	}
 
 	public void run() {
-		WorkspaceFiles.showErrorDialog(Messages4.getString(231), cause);
+		ResourceLocator.showErrorDialog(Messages4.getString(231), cause);
 	}
 }

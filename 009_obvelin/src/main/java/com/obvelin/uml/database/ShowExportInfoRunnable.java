@@ -12,7 +12,7 @@ class ShowExportInfoRunnable implements Runnable {
 	}
 
 	public void run() {
-		WorkspaceFiles.showMessage(
+		ResourceLocator.showMessage(
 				Messages4.getString(482),
 				Messages4.getString(483));
 	}

@@ -373,7 +373,7 @@ public class SqlConnectionVerifier {
 	/** for each directory, opens all db files */
 	public static List findConnections(IContainer container) {
 		IPath javaOutputLocation = null;
-		ResourceLocator.openContainer(container);
+		ResourceLocator.openProjectOf(container);
 		IResource[] resources = null;
 		// The Java output folder of the container's project is excluded from the scan. If the
 		// project has no Java nature or the location cannot be read, nothing is excluded.
@@ -414,7 +414,7 @@ public class SqlConnectionVerifier {
 		List connections = new ArrayList();
 		for (int i = 0; i < resources.length; i++) {
 			if (resources[i].getType() == IResource.FILE) {
-				if (resources[i].getLocation().toOSString().endsWith("." + DatabaseConnection.FILE_EXTENSION + "." + Database.EXTENSION_SUFFIX //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+				if (resources[i].getLocation().toOSString().endsWith("." + DatabaseConnection.FILE_EXTENSION + "." + Database.SECONDARY_EXTENSION //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 				) || resources[i].getLocation().toOSString().endsWith("." + DatabaseConnection.FILE_EXTENSION)) { //$NON-NLS-1$
 					DatabaseConnection connection = findConnection(resources[i]);
 					if (connection != null) {

@@ -38,7 +38,7 @@ public class SqlFileManager {
      * only logged.
      */
     public static void remove(IPath path, List exclusions, IProgressMonitor monitor) {
-        IPath target = DatabaseBookmarks.getInstance().resolve(path);
+        IPath target = DatabaseBookmarks.getInstance().getConnectionFolder(path);
         if (target == null) {
 
             Messages2.notifyChanged(path);

@@ -31,7 +31,7 @@ public class SqlRenameOperation extends WorkspaceModifyOperation {
 			if (DatabaseSQLDelegatePropertyPage.sqlPageOf(page).getNameText()
 					.compareTo(DatabaseSQLDelegatePropertyPage.sqlOf(page).getSavedName()) != 0)
 				if (DatabaseSQLDelegatePropertyPage.sqlOf(page).getParent() instanceof IContainer)
-					unused = WorkspaceFiles
+					unused = ResourceLocator
 							.isNameUnused(
 									(IContainer) DatabaseSQLDelegatePropertyPage
 											.sqlOf(page).getParent(),
@@ -40,7 +40,7 @@ public class SqlRenameOperation extends WorkspaceModifyOperation {
 			if (unused == false) {
 				// The message reads message 303, then "->", then the rejected name; result[0]
 				// stays false.
-				WorkspaceFiles.showMessage(Messages4.getString(220),
+				ResourceLocator.showMessage(Messages4.getString(220),
 						new StringBuilder(String.valueOf(Messages4.getString(303)))
 								.append("->").append(
 										DatabaseSQLDelegatePropertyPage
@@ -70,7 +70,7 @@ public class SqlRenameOperation extends WorkspaceModifyOperation {
 			monitor.worked(1);
 			try {
 				// Runs only after regeneration succeeds; a failure leaves result[0] false.
-				DatabaseConnectionHelper.createConnectionFile(
+				SqlConnectionVerifier.createConnectionFile(
 						DatabaseSQLDelegatePropertyPage.sqlOf(page).getDatabase(),
 						monitor);
 			} catch (Throwable t) {

@@ -1020,7 +1020,7 @@ public class TableColumnDialog extends AbstractDialog {
 				defaultValueText.setText(new String(Base64
 						.decodeBase64(defaultValueText.getText().getBytes())));
 			else
-				WorkspaceFiles.openError(Messages4.getString(1619),
+				ResourceLocator.showMessage(Messages4.getString(1619),
 						Messages4.getString(1620));
 		} else if (DatabaseNames.ENCODING_HEX.equals(decode)) {
 			try {
@@ -1039,7 +1039,7 @@ public class TableColumnDialog extends AbstractDialog {
 				// dialog below is shown.
 				defaultValueText.setText(new String(decodeText));
 			} catch (DecoderException e) {
-				WorkspaceFiles.openError(Messages4.getString(1619),
+				ResourceLocator.showMessage(Messages4.getString(1619),
 						Messages4.getString(1621));
 			}
 		}

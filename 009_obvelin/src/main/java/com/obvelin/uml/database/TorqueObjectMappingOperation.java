@@ -36,7 +36,7 @@ public class TorqueObjectMappingOperation extends WorkspaceModifyOperation {
 					InterruptedException {
 		try {
 			TorqueObjectMappingWizard.getPage(wizard).createType(monitor);
-			IFile file = WorkspaceFiles.workspaceFile(new Path(TorqueObjectMappingWizard.getPage(
+			IFile file = ResourceLocator.workspaceFile(new Path(TorqueObjectMappingWizard.getPage(
 				wizard).getSchemaPath()));
 			IResource resource = TorqueObjectMappingWizard.getPage(wizard).getPackageFragmentRoot()
 				.getCorrespondingResource();
@@ -50,7 +50,7 @@ public class TorqueObjectMappingOperation extends WorkspaceModifyOperation {
 					if (!TorqueOptionsGenerator
 						.isTemplateInstalled(defaultSchema
 						.getConnectionInfo().getDatabaseType())) {
-						WorkspaceFiles
+						ResourceLocator
 							.showMessage(
 											Messages4
 												.getString(1275),

@@ -14,7 +14,7 @@ class ValidationErrorNotifier implements Runnable {
 	}
 
 	public void run() {
-		WorkspaceFiles.showMessage(Messages4.getString(1722),
+		ResourceLocator.showMessage(Messages4.getString(1722),
 				Messages4.getString(1310) + " " + location);
 	}
 }

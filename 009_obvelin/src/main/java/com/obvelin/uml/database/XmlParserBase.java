@@ -165,12 +165,12 @@ public abstract class XmlParserBase extends XMLDocumentParser implements
 			resolveLocation = resolveLocation.removeFirstSegments(1);
 			// A WORKSPACE_HOME location must name an existing workspace file, otherwise
 			// DatabaseException is thrown.
-			if (WorkspaceFiles.workspaceFile(resolveLocation) == null) {
+			if (ResourceLocator.workspaceFile(resolveLocation) == null) {
 				throw new DatabaseException(Messages4.getString(1021)
 						+ " " + resolveLocation);
 			}
 
-			buffer.append(WorkspaceFiles.workspaceFile(resolveLocation)
+			buffer.append(ResourceLocator.workspaceFile(resolveLocation)
 					.getLocation());
 			return buffer.toString();
 		}

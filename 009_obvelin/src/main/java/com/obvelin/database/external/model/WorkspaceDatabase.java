@@ -59,6 +59,14 @@ public class WorkspaceDatabase extends DatabaseObject {
 		connections.remove(path);
 	}
 
+	/**
+	 * Forgets every connection.
+	 */
+	public void clear() {
+		connections.clear();
+		getChildren().clear();
+	}
+
 	@Override
 	protected boolean accepts(DatabaseObject child) {
 		return child instanceof DatabaseConnection;

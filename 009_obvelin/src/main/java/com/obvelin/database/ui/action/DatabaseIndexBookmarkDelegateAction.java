@@ -5,8 +5,8 @@ import com.obvelin.database.external.DatabaseIndexAction;
 import com.obvelin.database.external.model.Database;
 import com.obvelin.database.external.model.DatabaseBookmarks;
 import com.obvelin.database.external.model.DatabaseConnection;
-import com.obvelin.uml.database.WorkspaceFiles;
-import com.obvelin.uml.database.DatabaseConnectionHelper;
+import com.obvelin.uml.database.ResourceLocator;
+import com.obvelin.uml.database.SqlConnectionVerifier;
 import com.obvelin.uml.database.Messages4;
 
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public class DatabaseIndexBookmarkDelegateAction {
 					// The dialog input is the workspace root, so each result is a root member and
 					// is cast to IContainer.
 					for (int i = 0; i < selection.length; i++) {
-						List dbcs = DatabaseConnectionHelper.findConnections(
+						List dbcs = SqlConnectionVerifier.findConnections(
 								(IContainer) selection[i]);
 						if (dbcs != null && dbcs.size() > 0) {
 							allDbcs.addAll(dbcs);
@@ -101,16 +101,16 @@ public class DatabaseIndexBookmarkDelegateAction {
 					// Connections from all chosen projects are refreshed in one call. Nothing runs
 					// when none are found.
 					if (allDbcs.size() > 0) {
-						DatabaseConnectionHelper.refreshObjects(allDbcs
+						SqlConnectionVerifier.refreshObjects(allDbcs
 								.toArray(), workbenchPart.getSite().getShell());
 					}
 				}
 			}
 		} else if (selectedContainer != null) {
-			List dbcs = DatabaseConnectionHelper
+			List dbcs = SqlConnectionVerifier
 					.findConnections(selectedContainer);
 			if (dbcs != null && dbcs.size() > 0) {
-				DatabaseConnectionHelper.refreshObjects(dbcs.toArray(),
+				SqlConnectionVerifier.refreshObjects(dbcs.toArray(),
 						workbenchPart.getSite().getShell());
 			}
 		} else if (selectedFile != null
@@ -123,19 +123,19 @@ public class DatabaseIndexBookmarkDelegateAction {
 								"." + DatabaseConnection.FILE_EXTENSION))) { //$NON-NLS-1$
 			// Only files whose name ends in the connection extension, optionally followed by the
 			// secondary extension, get here. Any other file is ignored.
-			DatabaseConnection dbc = DatabaseConnectionHelper
+			DatabaseConnection dbc = SqlConnectionVerifier
 					.findConnection(selectedFile);
 			// When no connection model exists for the file, the path is logged and a message is
 			// shown. Nothing is refreshed.
 			if (dbc == null) {
 				DatabasePlugin.log(Messages4.getString(325)
 						+ " " + selectedFile.getFullPath()); //$NON-NLS-1$
-				WorkspaceFiles.showMessage((Messages4.getString(329)),
+				ResourceLocator.showMessage((Messages4.getString(329)),
 						(Messages4.getString(325)));
 				return;
 			}
 			// This needs setActivePart to have been called first.
-			DatabaseConnectionHelper.refreshConnection(dbc, workbenchPart
+			SqlConnectionVerifier.refreshConnection(dbc, workbenchPart
 					.getSite().getShell());
 		}
 	}

@@ -10,8 +10,8 @@ import com.obvelin.database.external.model.DatabaseDiagram;
 import com.obvelin.database.external.model.DatabaseSQL;
 import com.obvelin.database.external.model.DatabaseSchema;
 import com.obvelin.database.ui.wizard.DatabaseModificationWizard;
-import com.obvelin.uml.database.WorkspaceFiles;
-import com.obvelin.uml.database.DatabaseConnectionHelper;
+import com.obvelin.uml.database.ResourceLocator;
+import com.obvelin.uml.database.SqlConnectionVerifier;
 import com.obvelin.uml.database.DtdSynchronizer;
 import com.obvelin.uml.database.DatabaseDataUtils;
 import com.obvelin.uml.database.DatabaseDiagramUtils;
@@ -64,11 +64,11 @@ public class DatabaseModificationDelegateAction {
 						"." + DatabaseConnection.FILE_EXTENSION + "." + Database.SECONDARY_EXTENSION) //$NON-NLS-2$ //$NON-NLS-1$
 				|| selectedFile.getFullPath().lastSegment().endsWith(
 						"." + DatabaseConnection.FILE_EXTENSION)) { //$NON-NLS-1$
-			dbc = DatabaseConnectionHelper.findConnection(selectedFile);
+			dbc = SqlConnectionVerifier.findConnection(selectedFile);
 			if (dbc == null) {
 				DatabasePlugin.log(Messages4.getString(325)
 						+ " " + selectedFile.getFullPath()); //$NON-NLS-1$
-				WorkspaceFiles
+				ResourceLocator
 						.showMessage(
 								(Messages4.getString(324)),
 								(Messages4.getString(325)));
@@ -85,7 +85,7 @@ public class DatabaseModificationDelegateAction {
 			if (schema == null) {
 				DatabasePlugin.log(Messages4.getString(326) + " " //$NON-NLS-1$
 						+ selectedFile.getFullPath());
-				WorkspaceFiles
+				ResourceLocator
 						.showMessage(
 								(Messages4.getString(324)),
 								(Messages4.getString(326)));
@@ -98,7 +98,7 @@ public class DatabaseModificationDelegateAction {
 			if (dtd == null) {
 				DatabasePlugin.log(Messages4.getString(327) + " " //$NON-NLS-1$
 						+ selectedFile.getFullPath());
-				WorkspaceFiles
+				ResourceLocator
 						.showMessage(
 								(Messages4.getString(324)),
 								(Messages4.getString(327)));
@@ -111,7 +111,7 @@ public class DatabaseModificationDelegateAction {
 			if (sql == null) {
 				DatabasePlugin.log(Messages4.getString(438) + " " //$NON-NLS-1$
 						+ selectedFile.getFullPath());
-				WorkspaceFiles
+				ResourceLocator
 						.showMessage((Messages4.getString(324)),
 								(Messages4.getString(438)));
 				return;
@@ -125,7 +125,7 @@ public class DatabaseModificationDelegateAction {
 				DatabasePlugin.log(Messages4.getString(439)
 						+ " " //$NON-NLS-1$
 						+ selectedFile.getFullPath());
-				WorkspaceFiles.showMessage((Messages4
+				ResourceLocator.showMessage((Messages4
 						.getString(324)),
 						(Messages4.getString(439)));
 				return;
@@ -144,7 +144,7 @@ public class DatabaseModificationDelegateAction {
 				DatabasePlugin.log(Messages4.getString(688)
 						+ " " //$NON-NLS-1$
 						+ selectedFile.getFullPath());
-				WorkspaceFiles.showMessage((Messages4
+				ResourceLocator.showMessage((Messages4
 						.getString(324)),
 						(Messages4.getString(688)));
 				return;
@@ -172,7 +172,7 @@ public class DatabaseModificationDelegateAction {
 			wd.create();
 			wd.open();
 		} else {
-			WorkspaceFiles.showMessage((Messages4
+			ResourceLocator.showMessage((Messages4
 					.getString(324)),
 					(Messages4.getString(326)));
 		}

@@ -4,8 +4,8 @@ import com.obvelin.database.DatabasePlugin;
 import com.obvelin.database.external.model.Database;
 import com.obvelin.database.external.model.DatabaseConnection;
 import com.obvelin.database.external.model.DatabaseSchema;
-import com.obvelin.uml.database.WorkspaceFiles;
-import com.obvelin.uml.database.DatabaseConnectionHelper;
+import com.obvelin.uml.database.ResourceLocator;
+import com.obvelin.uml.database.SqlConnectionVerifier;
 import com.obvelin.uml.database.Messages4;
 import com.obvelin.uml.database.SchemaFiles;
 
@@ -43,12 +43,12 @@ public class DatabaseRefreshDelegateAction {
 								"." + DatabaseConnection.FILE_EXTENSION + "." + Database.SECONDARY_EXTENSION) //$NON-NLS-2$ //$NON-NLS-1$
 						|| selectedFile.getFullPath().lastSegment().endsWith(
 								"." + DatabaseConnection.FILE_EXTENSION)) { //$NON-NLS-1$
-					dbc = DatabaseConnectionHelper.findConnection(selectedFile);
+					dbc = SqlConnectionVerifier.findConnection(selectedFile);
 					if (dbc == null) {
 						DatabasePlugin.log(Messages4
 								.getString(325)
 								+ " " + selectedFile.getFullPath()); //$NON-NLS-1$
-						WorkspaceFiles
+						ResourceLocator
 								.showMessage(
 										(Messages4.getString(329)),
 										(Messages4
@@ -79,7 +79,7 @@ public class DatabaseRefreshDelegateAction {
 								.getString(326)
 								+ " " //$NON-NLS-1$
 								+ selectedFile.getFullPath());
-						WorkspaceFiles.showMessage(
+						ResourceLocator.showMessage(
 								(Messages4.getString(329)),
 								(Messages4.getString(326)));
 					} else if (schema.isLoaded()) {

@@ -8,8 +8,8 @@ import com.obvelin.database.external.model.DatabaseData;
 import com.obvelin.database.external.model.DatabaseDiagram;
 import com.obvelin.database.external.model.DatabaseSQL;
 import com.obvelin.database.external.model.DatabaseSchema;
-import com.obvelin.uml.database.WorkspaceFiles;
-import com.obvelin.uml.database.DatabaseConnectionHelper;
+import com.obvelin.uml.database.ResourceLocator;
+import com.obvelin.uml.database.SqlConnectionVerifier;
 import com.obvelin.uml.database.DtdSynchronizer;
 import com.obvelin.uml.database.DatabaseDataUtils;
 import com.obvelin.uml.database.DatabaseDiagramUtils;
@@ -58,7 +58,7 @@ public class DatabaseReverseDelegateAction {
 						|| selectedFile.getFullPath().lastSegment().endsWith(
 								"." + DatabaseConnection.FILE_EXTENSION)) { //$NON-NLS-1$
 					// A null connection here is handled by the common check below.
-					dbc = DatabaseConnectionHelper.findConnection(selectedFile);
+					dbc = SqlConnectionVerifier.findConnection(selectedFile);
 				} else if (selectedFile
 						.getFullPath()
 						.lastSegment()
@@ -73,7 +73,7 @@ public class DatabaseReverseDelegateAction {
 								.getString(326))
 								+ " " //$NON-NLS-1$
 								+ selectedFile.getFullPath());
-						WorkspaceFiles
+						ResourceLocator
 								.showMessage(
 										(Messages4.getString(330)),
 										(Messages4
@@ -91,7 +91,7 @@ public class DatabaseReverseDelegateAction {
 								.getString(327)
 								+ " " //$NON-NLS-1$
 								+ selectedFile.getFullPath());
-						WorkspaceFiles
+						ResourceLocator
 								.showMessage(
 										(Messages4.getString(330)),
 										(Messages4
@@ -107,7 +107,7 @@ public class DatabaseReverseDelegateAction {
 								.getString(438)
 								+ " " //$NON-NLS-1$
 								+ selectedFile.getFullPath());
-						WorkspaceFiles.showMessage(
+						ResourceLocator.showMessage(
 								(Messages4.getString(330)),
 								(Messages4.getString(438)));
 						continue;
@@ -122,7 +122,7 @@ public class DatabaseReverseDelegateAction {
 								.getString(439)
 								+ " " //$NON-NLS-1$
 								+ selectedFile.getFullPath());
-						WorkspaceFiles
+						ResourceLocator
 								.showMessage(
 										(Messages4.getString(330)),
 										(Messages4
@@ -145,7 +145,7 @@ public class DatabaseReverseDelegateAction {
 								.getString(688)
 								+ " " //$NON-NLS-1$
 								+ selectedFile.getFullPath());
-						WorkspaceFiles.showMessage(
+						ResourceLocator.showMessage(
 								(Messages4.getString(330)),
 								(Messages4.getString(688)));
 						continue;
@@ -161,7 +161,7 @@ public class DatabaseReverseDelegateAction {
 					DatabasePlugin.log(Messages4
 							.getString(325)
 							+ " " + selectedFile.getFullPath()); //$NON-NLS-1$
-					WorkspaceFiles
+					ResourceLocator
 							.showMessage(
 									(Messages4.getString(330)),
 									(Messages4
@@ -204,7 +204,7 @@ public class DatabaseReverseDelegateAction {
 					}
 					// Creation runs first, then all schemas are saved, then the schema is
 					// validated. The schema is read from the connection again here.
-					DatabaseConnectionHelper.runCreateOperation(dbc);
+					SqlConnectionVerifier.runCreateOperation(dbc);
 					SchemaFiles.saveAllSchemas(dbc);
 					dbc.getSchema().validate();
 				}

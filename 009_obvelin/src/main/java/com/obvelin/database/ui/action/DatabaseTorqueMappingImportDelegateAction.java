@@ -10,14 +10,14 @@ import com.obvelin.database.external.model.DatabaseData;
 import com.obvelin.database.external.model.DatabaseDiagram;
 import com.obvelin.database.external.model.DatabaseSQL;
 import com.obvelin.database.external.model.DatabaseSchema;
-import com.obvelin.uml.database.DatabaseConnectionHelper;
+import com.obvelin.uml.database.SqlConnectionVerifier;
 import com.obvelin.uml.database.DatabaseDataUtils;
 import com.obvelin.uml.database.DatabaseDiagramUtils;
 import com.obvelin.uml.database.DtdSynchronizer;
 import com.obvelin.uml.database.Messages2;
 import com.obvelin.uml.database.SchemaFiles;
 import com.obvelin.uml.database.SqlFileManager;
-import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.ResourceLocator;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.jface.action.IAction;
@@ -57,28 +57,28 @@ public class DatabaseTorqueMappingImportDelegateAction {
 		// Each name-based branch accepts both the plain extension and the variant that ends in the
 		// extra EXTENSION_SUFFIX.
 		if (file.getFullPath().lastSegment().endsWith(
-				"." + DatabaseConnection.FILE_EXTENSION + "." + Database.EXTENSION_SUFFIX) //$NON-NLS-1$ //$NON-NLS-2$
+				"." + DatabaseConnection.FILE_EXTENSION + "." + Database.SECONDARY_EXTENSION) //$NON-NLS-1$ //$NON-NLS-2$
 				|| file.getFullPath().lastSegment().endsWith(
 						"." + DatabaseConnection.FILE_EXTENSION)) //$NON-NLS-1$
 		{
-			DatabaseConnection connection = DatabaseConnectionHelper
+			DatabaseConnection connection = SqlConnectionVerifier
 					.findConnection(file);
 			if (connection == null) {
 				DatabasePlugin.log(Messages2.getString(325) + " " //$NON-NLS-1$
 						+ file.getFullPath());
-				WorkspaceFiles.showMessage(Messages2.getString(1460), Messages2
+				ResourceLocator.showMessage(Messages2.getString(1460), Messages2
 						.getString(325));
 				return;
 			}
 			schema = connection.getSchema();
 		} else if (file.getFullPath().lastSegment().endsWith(
-				"." + DatabaseSchema.FILE_EXTENSION + "." + Database.EXTENSION_SUFFIX) //$NON-NLS-1$//$NON-NLS-2$
+				"." + DatabaseSchema.FILE_EXTENSION + "." + Database.SECONDARY_EXTENSION) //$NON-NLS-1$//$NON-NLS-2$
 				|| file.getFullPath().lastSegment().endsWith(
 						"." + DatabaseSchema.FILE_EXTENSION)) { //$NON-NLS-1$
 			schema = SchemaFiles.findSchema(file);
 			if (schema == null) {
 				DatabasePlugin.log(Messages2.getString(326) + " " + file.getFullPath()); //$NON-NLS-1$
-				WorkspaceFiles.showMessage(Messages2.getString(1460), Messages2
+				ResourceLocator.showMessage(Messages2.getString(1460), Messages2
 						.getString(326));
 				return;
 			}
@@ -90,7 +90,7 @@ public class DatabaseTorqueMappingImportDelegateAction {
 			DatabaseDTD dtd = DtdSynchronizer.findDtd(file);
 			if (dtd == null) {
 				DatabasePlugin.log(Messages2.getString(327) + " " + file.getFullPath()); //$NON-NLS-1$
-				WorkspaceFiles.showMessage(Messages2.getString(1460), Messages2
+				ResourceLocator.showMessage(Messages2.getString(1460), Messages2
 						.getString(327));
 				return;
 			}
@@ -100,7 +100,7 @@ public class DatabaseTorqueMappingImportDelegateAction {
 			DatabaseSQL sql = SqlFileManager.findSql(file);
 			if (sql == null) {
 				DatabasePlugin.log(Messages2.getString(438) + " " + file.getFullPath()); //$NON-NLS-1$
-				WorkspaceFiles.showMessage(Messages2.getString(1460), Messages2
+				ResourceLocator.showMessage(Messages2.getString(1460), Messages2
 						.getString(438));
 				return;
 			}
@@ -111,20 +111,20 @@ public class DatabaseTorqueMappingImportDelegateAction {
 			DatabaseDiagram diagram = DatabaseDiagramUtils.findDiagram(file);
 			if (diagram == null) {
 				DatabasePlugin.log(Messages2.getString(439) + " " + file.getFullPath()); //$NON-NLS-1$
-				WorkspaceFiles.showMessage(Messages2.getString(1460), Messages2
+				ResourceLocator.showMessage(Messages2.getString(1460), Messages2
 						.getString(439));
 				return;
 			}
 			schema = diagram.getConnection().getSchema();
 		} else if (file.getFullPath().lastSegment().endsWith(
-				"." + DatabaseData.FILE_EXTENSION + "." + Database.EXTENSION_SUFFIX) //$NON-NLS-1$ //$NON-NLS-2$
+				"." + DatabaseData.FILE_EXTENSION + "." + Database.SECONDARY_EXTENSION) //$NON-NLS-1$ //$NON-NLS-2$
 				|| file.getFullPath().lastSegment().endsWith(
 						"." + DatabaseData.FILE_EXTENSION)) //$NON-NLS-1$
 		{
 			DatabaseData dataFile = DatabaseDataUtils.findDatabaseData(file);
 			if (dataFile == null) {
 				DatabasePlugin.log(Messages2.getString(688) + " " + file.getFullPath()); //$NON-NLS-1$
-				WorkspaceFiles.showMessage(Messages2.getString(1460), Messages2
+				ResourceLocator.showMessage(Messages2.getString(1460), Messages2
 						.getString(688));
 				return;
 			}
@@ -137,7 +137,7 @@ public class DatabaseTorqueMappingImportDelegateAction {
 		// schema.
 		if (schema == null) {
 			DatabasePlugin.log(Messages2.getString(1346) + " " + file.getFullPath()); //$NON-NLS-1$
-			WorkspaceFiles.showMessage(Messages2.getString(1460), Messages2
+			ResourceLocator.showMessage(Messages2.getString(1460), Messages2
 					.getString(1346));
 			return;
 
@@ -145,7 +145,7 @@ public class DatabaseTorqueMappingImportDelegateAction {
 		// A schema with neither tables nor views does not open the wizard.
 		if (!schema.hasTables() && !schema.hasViews()) {
 			DatabasePlugin.log(Messages2.getString(1461) + " " + file.getFullPath()); //$NON-NLS-1$
-			WorkspaceFiles.showMessage(Messages2.getString(1460), Messages2
+			ResourceLocator.showMessage(Messages2.getString(1460), Messages2
 					.getString(1461));
 			return;
 		}

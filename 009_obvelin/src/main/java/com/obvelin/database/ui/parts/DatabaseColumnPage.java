@@ -17,7 +17,7 @@ import com.obvelin.database.ui.wizard.page.DatabaseIndexColumnWizardPage;
 import com.obvelin.database.ui.wizard.page.DatabasePrimaryIndexColumnWizardPage;
 import com.obvelin.uml.database.ImageUtil;
 import com.obvelin.uml.database.DatabaseNames;
-import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.ResourceLocator;
 import com.obvelin.uml.database.Messages4;
 import com.obvelin.uml.database.ColumnPageModifyListener;
 import com.obvelin.uml.database.ColumnPageUpdateListener;
@@ -679,7 +679,7 @@ public class DatabaseColumnPage {
 			if (Base64.isArrayByteBase64(value.trim().getBytes())) {
 				return new String(Base64.decodeBase64(value.trim().getBytes()));
 			} else {
-				WorkspaceFiles.showMessage(Messages4.getString(1619),
+				ResourceLocator.showMessage(Messages4.getString(1619),
 						Messages4.getString(1620));
 			}
 		} else if (DatabaseNames.HEX.equals(encoding)) {
@@ -695,7 +695,7 @@ public class DatabaseColumnPage {
 				}
 				return new String(b);
 			} catch (DecoderException ex) {
-				WorkspaceFiles.showMessage(Messages4.getString(1619),
+				ResourceLocator.showMessage(Messages4.getString(1619),
 						Messages4.getString(1621));
 			}
 		}

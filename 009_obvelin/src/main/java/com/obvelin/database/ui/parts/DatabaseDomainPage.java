@@ -12,7 +12,7 @@ import com.obvelin.uml.database.DomainPageOwnerUpdater;
 import com.obvelin.uml.database.DomainPageTextListener;
 import com.obvelin.uml.database.ImageUtil;
 import com.obvelin.uml.database.Messages2;
-import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.ResourceLocator;
 
 import org.apache.commons.codec.DecoderException;
 import org.apache.commons.codec.binary.Base64;
@@ -281,7 +281,7 @@ public class DatabaseDomainPage {
 						.decodeBase64(defaultValueText.getText().trim()
 								.getBytes())));
 			} else {
-				WorkspaceFiles.showError(Messages2.getString(1619),
+				ResourceLocator.showError(Messages2.getString(1619),
 						Messages2.getString(1620));
 			}
 		} else if (DatabaseNames.HEX
@@ -298,7 +298,7 @@ public class DatabaseDomainPage {
 				}
 				defaultValueText.setText(new String(bytesData));
 			} catch (DecoderException e) {
-				WorkspaceFiles.showError(Messages2.getString(1619),
+				ResourceLocator.showError(Messages2.getString(1619),
 						Messages2.getString(1621));
 			}
 		}

@@ -336,10 +336,10 @@ public class DatabaseNamedPage extends DatabasePage {
 		if (nameText.getText() == null || nameText.getText().trim().length() == 0)
 			return null;
 		if (nameText.getText().trim().endsWith(
-				"." + DatabaseConnection.EXTENSION + "." + Database.EXTENSION))
+				"." + DatabaseConnection.EXTENSION + "." + Database.SECONDARY_EXTENSION))
 			return nameText.getText().trim().substring(0,
 					nameText.getText().trim().lastIndexOf(
-							"." + DatabaseConnection.EXTENSION + "." + Database.EXTENSION));
+							"." + DatabaseConnection.EXTENSION + "." + Database.SECONDARY_EXTENSION));
 		if (nameText.getText().trim().endsWith("." + DatabaseConnection.EXTENSION))
 			return nameText.getText().trim().substring(0,
 					nameText.getText().trim().lastIndexOf(
@@ -355,7 +355,7 @@ public class DatabaseNamedPage extends DatabasePage {
 		if (nameText.getText() == null || nameText.getText().trim().length() == 0)
 			return null;
 		if (nameText.getText().trim().endsWith(
-				"." + DatabaseConnection.EXTENSION + "." + Database.EXTENSION) || 
+				"." + DatabaseConnection.EXTENSION + "." + Database.SECONDARY_EXTENSION) || 
 				nameText.getText().trim().endsWith(
 				"." + DatabaseConnection.EXTENSION))
 			return nameText.getText().trim();

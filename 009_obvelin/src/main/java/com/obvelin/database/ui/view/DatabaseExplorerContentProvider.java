@@ -277,7 +277,7 @@ public class DatabaseExplorerContentProvider extends
 					// EXTENSION_SUFFIX. It is shown as its connection when one is found and as the
 					// raw file otherwise, the same rule getChildren uses.
 					if (res.getFullPath().lastSegment().endsWith(
-							"." + DatabaseConnection.FILE_EXTENSION + "." + Database.EXTENSION_SUFFIX)
+							"." + DatabaseConnection.FILE_EXTENSION + "." + Database.SECONDARY_EXTENSION)
 							|| res.getFullPath().lastSegment().endsWith(
 									"." + DatabaseConnection.FILE_EXTENSION)) {
 						DatabaseConnection connection = SqlConnectionVerifier
@@ -309,7 +309,7 @@ public class DatabaseExplorerContentProvider extends
 					// shows gets removed.
 					del.add(res);
 					if (res.getLocation().toOSString().endsWith(
-							"." + DatabaseConnection.FILE_EXTENSION + "." + Database.EXTENSION_SUFFIX)
+							"." + DatabaseConnection.FILE_EXTENSION + "." + Database.SECONDARY_EXTENSION)
 							|| res.getLocation().toOSString().endsWith(
 									"." + DatabaseConnection.FILE_EXTENSION)) {
 						DatabaseConnection connection = SqlConnectionVerifier
@@ -409,7 +409,7 @@ public class DatabaseExplorerContentProvider extends
 			if (children[i] instanceof IResource) {
 				IResource resource = (IResource) children[i];
 				if (resource.getLocation().toOSString().endsWith(
-						"." + DatabaseConnection.FILE_EXTENSION + "." + Database.EXTENSION_SUFFIX)
+						"." + DatabaseConnection.FILE_EXTENSION + "." + Database.SECONDARY_EXTENSION)
 						|| resource.getLocation().toOSString().endsWith(
 								"." + DatabaseConnection.FILE_EXTENSION)) {
 					DatabaseConnection connection = SqlConnectionVerifier
@@ -420,13 +420,13 @@ public class DatabaseExplorerContentProvider extends
 						nodes.add(connection);
 					}
 				} else if (resource.getLocation().toOSString().endsWith(
-						"." + DatabaseSchema.FILE_EXTENSION + "." + Database.EXTENSION_SUFFIX)
+						"." + DatabaseSchema.FILE_EXTENSION + "." + Database.SECONDARY_EXTENSION)
 						|| resource.getLocation().toOSString().endsWith(
 								"." + DatabaseSchema.FILE_EXTENSION)) {
 					if (bookmarksView.getBookmark(resource.getFullPath()) == null)
 						nodes.add(resource);
 				} else if (resource.getLocation().toOSString().endsWith(
-						"." + DatabaseData.FILE_EXTENSION + "." + Database.EXTENSION_SUFFIX)
+						"." + DatabaseData.FILE_EXTENSION + "." + Database.SECONDARY_EXTENSION)
 						|| resource.getLocation().toOSString().endsWith(
 								"." + DatabaseData.FILE_EXTENSION)) {
 					if (bookmarksView.getBookmark(resource.getFullPath()) == null)

@@ -81,7 +81,7 @@ public class DatabaseClassesHibernateDelegateWizard {
 						DatabaseHibernateMapping.FILE_EXTENSION)
 						|| selectionFile.getFullPath().toOSString().endsWith(
 								DatabaseHibernateMapping.FILE_EXTENSION + "."
-										+ Database.EXTENSION)) { //$NON-NLS-1$
+										+ Database.SECONDARY_EXTENSION)) { //$NON-NLS-1$
 					fileMode = true;
 					page = new DatabaseClassesHibernateWizardPage(true);
 				} else {

@@ -4,7 +4,7 @@ import com.obvelin.database.DatabasePlugin;
 import com.obvelin.database.external.model.DatabaseSchema;
 import com.obvelin.database.ui.wizard.page.DatabaseDomainWizardPage;
 import com.obvelin.uml.database.Messages4;
-import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.ResourceLocator;
 
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.ui.IWorkbench;
@@ -28,7 +28,7 @@ public class DatabaseDomainWizard extends DatabaseWizard {
 	@Override
 	public void addPages() {
 		super.addPages();
-		WorkspaceFiles.checkLicense();
+		ResourceLocator.checkLicense();
 		// The page is built from the value of schema at this point, so setSchema must be called
 		// before addPages.
 		page = new DatabaseDomainWizardPage(null, schema, Messages4.getString(2018));

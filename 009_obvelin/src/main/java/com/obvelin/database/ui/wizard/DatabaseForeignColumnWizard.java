@@ -5,7 +5,7 @@ import com.obvelin.database.external.model.DatabaseForeign;
 import com.obvelin.database.external.model.DatabaseTable;
 import com.obvelin.database.ui.wizard.page.DatabaseForeignColumnWizardPage;
 import com.obvelin.uml.database.Messages4;
-import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.ResourceLocator;
 
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.ui.IWorkbench;
@@ -41,7 +41,7 @@ public class DatabaseForeignColumnWizard extends DatabaseWizard {
 	@Override
 	public void addPages() {
 		super.addPages();
-		WorkspaceFiles.checkLicense();
+		ResourceLocator.checkLicense();
 		page = new DatabaseForeignColumnWizardPage(null, table, foreign, Messages4.getString(595));
 		addPage(page);
 	}

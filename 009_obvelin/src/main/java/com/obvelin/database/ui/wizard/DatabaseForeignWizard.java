@@ -4,7 +4,7 @@ import com.obvelin.database.DatabasePlugin;
 import com.obvelin.database.external.model.DatabaseTable;
 import com.obvelin.database.ui.wizard.page.DatabaseForeignWizardPage;
 import com.obvelin.uml.database.Messages4;
-import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.ResourceLocator;
 
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.ui.IWorkbench;
@@ -33,7 +33,7 @@ public class DatabaseForeignWizard extends DatabaseWizard {
 	@Override
 	public void addPages() {
 		super.addPages();
-		WorkspaceFiles.checkLicense();
+		ResourceLocator.checkLicense();
 		page = new DatabaseForeignWizardPage(null, table, Messages4.getString(545));
 		addPage(page);
 	}

@@ -6,7 +6,7 @@ import com.obvelin.database.ui.wizard.page.DatabaseForwardWizardPage;
 import com.obvelin.uml.database.DatabaseForwardSqlOperation;
 import com.obvelin.uml.database.Messages4;
 import com.obvelin.uml.database.SqlFileManager;
-import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.ResourceLocator;
 
 import java.util.ArrayList;
 
@@ -45,7 +45,7 @@ public class DatabaseForwardWizard extends Wizard implements INewWizard {
 	@Override
 	public void addPages() {
 		super.addPages();
-		WorkspaceFiles.checkLicense();
+		ResourceLocator.checkLicense();
 		page = new DatabaseForwardWizardPage(null, Messages4.getString(300));
 		addPage(page);
 	}

@@ -14,7 +14,7 @@ import com.obvelin.database.ui.wizard.page.DatabaseWizardFolderMainPage;
 import com.obvelin.uml.database.ConnectionCleaner;
 import com.obvelin.uml.database.DatabaseGenerationCreationOperation;
 import com.obvelin.uml.database.Messages4;
-import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.ResourceLocator;
 
 import java.util.List;
 
@@ -174,7 +174,7 @@ public class DatabaseGenerationCreationResourceDelegateWizard {
 		}
 
 		// Decides of the pages to add given current selection.
-		connection = WorkspaceFiles.getConnectionFromSelection(selection);
+		connection = ResourceLocator.getConnectionFromSelection(selection);
 		if (connection != null) {
 			schema = connection.getSchema();
 			if (schema != null) {

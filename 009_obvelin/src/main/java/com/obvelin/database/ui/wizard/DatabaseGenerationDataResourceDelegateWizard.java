@@ -12,7 +12,7 @@ import com.obvelin.database.ui.wizard.page.DatabaseSchemaDTDWizardPage;
 import com.obvelin.database.ui.wizard.page.DatabaseSchemaWizardPage;
 import com.obvelin.database.ui.wizard.page.DatabaseWizardFolderMainPage;
 import com.obvelin.uml.database.ConnectionCleaner;
-import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.ResourceLocator;
 import com.obvelin.uml.database.Messages4;
 import com.obvelin.uml.database.DataResourceGenerationOperation;
 
@@ -149,7 +149,7 @@ public class DatabaseGenerationDataResourceDelegateWizard {
 				}
 			}
 		}
-		connection = WorkspaceFiles.getConnectionFromSelection(this.selection);
+		connection = ResourceLocator.getConnectionFromSelection(this.selection);
 		if (connection != null) {
 			schema = connection.getSchema();
 			if (schema != null) {

@@ -11,7 +11,7 @@ import com.obvelin.database.ui.wizard.page.DatabaseSQLResourceWizardPage;
 import com.obvelin.database.ui.wizard.page.DatabaseSchemaDTDWizardPage;
 import com.obvelin.database.ui.wizard.page.DatabaseSchemaWizardPage;
 import com.obvelin.database.ui.wizard.page.DatabaseWizardFolderMainPage;
-import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.ResourceLocator;
 import com.obvelin.uml.database.Messages4;
 import com.obvelin.uml.database.SqlResourceGenerationOperation;
 
@@ -150,7 +150,7 @@ public class DatabaseGenerationSQLResourceDelegateWizard {
 				}
 			}
 		}
-		connection = WorkspaceFiles.getConnectionFromSelection(this.selection);
+		connection = ResourceLocator.getConnectionFromSelection(this.selection);
 		if (connection != null) {
 			schema = connection.getSchema();
 			if (schema != null) {

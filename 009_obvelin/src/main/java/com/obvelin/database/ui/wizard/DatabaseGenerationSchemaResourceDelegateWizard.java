@@ -12,7 +12,7 @@ import com.obvelin.database.ui.wizard.page.DatabaseSchemaResourceWizardPage;
 import com.obvelin.database.ui.wizard.page.DatabaseSchemaWizardPage;
 import com.obvelin.database.ui.wizard.page.DatabaseWizardFolderMainPage;
 import com.obvelin.uml.database.ConnectionCleaner;
-import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.ResourceLocator;
 import com.obvelin.uml.database.Messages4;
 import com.obvelin.uml.database.SchemaResourceGenerationOperation;
 
@@ -163,7 +163,7 @@ public class DatabaseGenerationSchemaResourceDelegateWizard {
 				}
 			}
 		}
-		connection = WorkspaceFiles.findConnection(this.selection);
+		connection = ResourceLocator.getConnectionFromSelection(this.selection);
 		if (connection != null) {
 			schema = connection.getSchema();
 			if (schema != null) {

@@ -3,7 +3,7 @@ package com.obvelin.database.ui.wizard;
 import com.obvelin.database.DatabasePlugin;
 import com.obvelin.database.external.model.DatabaseIndex;
 import com.obvelin.database.ui.wizard.page.DatabaseIndexColumnWizardPage;
-import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.ResourceLocator;
 import com.obvelin.uml.database.Messages4;
 
 import org.eclipse.jface.viewers.IStructuredSelection;
@@ -36,7 +36,7 @@ public class DatabaseIndexColumnWizard extends DatabaseWizard {
 	public void addPages() {
 		// setIndex has to be called before this runs, as the page is built with the index here.
 		super.addPages();
-		WorkspaceFiles.prepare();
+		ResourceLocator.checkLicense();
 		columnPage = new DatabaseIndexColumnWizardPage(null, index, Messages4.getString(517));
 		addPage(columnPage);
 	}

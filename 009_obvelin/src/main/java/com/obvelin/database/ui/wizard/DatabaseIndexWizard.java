@@ -3,7 +3,7 @@ package com.obvelin.database.ui.wizard;
 import com.obvelin.database.DatabasePlugin;
 import com.obvelin.database.external.model.DatabaseTable;
 import com.obvelin.database.ui.wizard.page.DatabaseIndexWizardPage;
-import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.ResourceLocator;
 import com.obvelin.uml.database.Messages4;
 
 import org.eclipse.jface.viewers.IStructuredSelection;
@@ -36,7 +36,7 @@ public class DatabaseIndexWizard extends DatabaseWizard {
 	public void addPages() {
 		// setTable has to be called before this runs, as the page is built with the table here.
 		super.addPages();
-		WorkspaceFiles.prepare();
+		ResourceLocator.checkLicense();
 		indexPage = new DatabaseIndexWizardPage(null, table, Messages4.getString(552));
 		addPage(indexPage);
 	}

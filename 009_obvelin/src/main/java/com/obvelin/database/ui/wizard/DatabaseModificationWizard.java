@@ -9,7 +9,7 @@ import com.obvelin.database.ui.wizard.page.DatabaseConnectionWizardPage;
 import com.obvelin.database.ui.wizard.page.DatabaseSchemaDTDWizardPage;
 import com.obvelin.database.ui.wizard.page.DatabaseSchemaWizardPage;
 import com.obvelin.database.ui.wizard.page.DatabaseWizardFolderMainPage;
-import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.ResourceLocator;
 import com.obvelin.uml.database.Messages;
 import com.obvelin.uml.database.ModificationWizardOperation;
 
@@ -99,7 +99,7 @@ public class DatabaseModificationWizard extends BasicNewResourceWizard
 	 */
 	public void addPages() {
 		super.addPages();
-		WorkspaceFiles.checkLicense();
+		ResourceLocator.checkLicense();
 		// New mode. Each page gets the folder page's path at creation time; later folder changes
 		// reach the pages only through handleEvent.
 		if (connection == null) {

@@ -3,7 +3,7 @@ package com.obvelin.database.ui.wizard;
 import com.obvelin.database.DatabasePlugin;
 import com.obvelin.database.external.model.DatabaseSchema;
 import com.obvelin.database.ui.wizard.page.DatabaseTableWizardPage;
-import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.ResourceLocator;
 import com.obvelin.uml.database.Messages;
 
 import org.eclipse.jface.viewers.IStructuredSelection;
@@ -37,7 +37,7 @@ public class DatabaseTableWizard extends DatabaseWizard {
 	 */
 	public void addPages() {
 		super.addPages();
-		WorkspaceFiles.checkLicense();
+		ResourceLocator.checkLicense();
 		page = new DatabaseTableWizardPage(null, schema, Messages.getString(1948));
 		addPage(page);
 	}

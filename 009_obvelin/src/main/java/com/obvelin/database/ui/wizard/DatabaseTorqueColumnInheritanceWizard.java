@@ -3,7 +3,7 @@ package com.obvelin.database.ui.wizard;
 import com.obvelin.database.DatabasePlugin;
 import com.obvelin.database.external.model.DatabaseColumn;
 import com.obvelin.database.ui.wizard.page.DatabaseTorqueColumnInheritanceWizardPage;
-import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.ResourceLocator;
 import com.obvelin.uml.database.Messages;
 
 import org.eclipse.jface.viewers.IStructuredSelection;
@@ -37,7 +37,7 @@ public class DatabaseTorqueColumnInheritanceWizard extends DatabaseWizard {
 	 */
 	public void addPages() {
 		super.addPages();
-		WorkspaceFiles.checkLicense();
+		ResourceLocator.checkLicense();
 		page = new DatabaseTorqueColumnInheritanceWizardPage(null, column, Messages.getString(1222));
 		addPage(page);
 	}

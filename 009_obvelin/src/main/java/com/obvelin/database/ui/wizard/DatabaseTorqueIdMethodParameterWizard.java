@@ -3,7 +3,7 @@ package com.obvelin.database.ui.wizard;
 import com.obvelin.database.DatabasePlugin;
 import com.obvelin.database.external.model.DatabaseTable;
 import com.obvelin.database.ui.wizard.page.DatabaseTorqueIdMethodParameterWizardPage;
-import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.ResourceLocator;
 import com.obvelin.uml.database.Messages;
 
 import org.eclipse.jface.viewers.IStructuredSelection;
@@ -37,7 +37,7 @@ public class DatabaseTorqueIdMethodParameterWizard extends DatabaseWizard {
 	 */
 	public void addPages() {
 		super.addPages();
-		WorkspaceFiles.checkLicense();
+		ResourceLocator.checkLicense();
 		page = new DatabaseTorqueIdMethodParameterWizardPage(null, table, Messages.getString(1170));
 		addPage(page);
 	}

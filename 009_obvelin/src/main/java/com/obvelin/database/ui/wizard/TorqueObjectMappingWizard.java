@@ -5,7 +5,7 @@ import com.obvelin.database.ui.wizard.page.TorqueObjectMappingWizardPage;
 import com.obvelin.uml.database.ConnectionCleaner;
 import com.obvelin.uml.database.Messages4;
 import com.obvelin.uml.database.TorqueObjectMappingOperation;
-import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.ResourceLocator;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class TorqueObjectMappingWizard extends BasicNewResourceWizard {
 
 	public void addPages() {
 		super.addPages();
-		WorkspaceFiles.checkLicense();
+		ResourceLocator.checkLicense();
 		page = new TorqueObjectMappingWizardPage();
 		// initFromSelection relies on the selection computed in init, which the workbench calls
 		// before addPages.

@@ -16,7 +16,7 @@ import com.obvelin.uml.database.DiagramLayoutSettings;
 import com.obvelin.uml.database.DtdRenameOperation;
 import com.obvelin.uml.database.DtdSynchronizer;
 import com.obvelin.uml.database.FormattedMessages;
-import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.ResourceLocator;
 
 import java.text.DateFormat;
 import java.util.Date;
@@ -334,7 +334,7 @@ public class DatabaseDTDDelegatePropertyPage extends ResourcePropertyPage {
 			    unused = CollectionUtil.isNameFree(dtd
 				    .getLocation().removeLastSegments(1), name);
 			} else if (dtd.getParent() instanceof IContainer) {
-			    unused = WorkspaceFiles.isNameUnused(
+			    unused = ResourceLocator.isNameUnused(
 				    (IContainer) dtd.getParent(), name);
 			}
 			if (!unused) {

@@ -12,7 +12,7 @@ import com.obvelin.uml.database.DatabaseMessages;
 import com.obvelin.uml.database.DiagramLayoutSettings;
 import com.obvelin.uml.database.DiagramRenameOperation;
 import com.obvelin.uml.database.FormattedMessages;
-import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.ResourceLocator;
 
 import java.text.DateFormat;
 import java.util.Date;
@@ -306,7 +306,7 @@ public class DatabaseDiagramDelegatePropertyPage extends ResourcePropertyPage {
 			&& name.compareTo(diagram.getOriginalName()) != 0) {
 		    boolean unused = true;
 		    if (diagram.getParent() instanceof IContainer) {
-			unused = WorkspaceFiles.isNameUnused(
+			unused = ResourceLocator.isNameUnused(
 				(IContainer) diagram.getParent(), name);
 		    }
 		    if (!unused) {

@@ -12,7 +12,7 @@ import com.obvelin.uml.database.Messages3;
 import com.obvelin.uml.database.Messages4;
 import com.obvelin.uml.database.SqlFileManager;
 import com.obvelin.uml.database.SqlRenameOperation;
-import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.ResourceLocator;
 
 import java.text.DateFormat;
 import java.util.Date;
@@ -281,7 +281,7 @@ public class DatabaseSQLDelegatePropertyPage extends ResourcePropertyPage {
 						boolean fileExists = true;
 						if (sql.getParent() instanceof IContainer) {
 							IContainer cont = (IContainer) sql.getParent();
-							fileExists = WorkspaceFiles.isNameAvailable(cont, fileName);
+							fileExists = ResourceLocator.isNameUnused(cont, fileName);
 						}
 						if (!fileExists) {
 							propertyPage.setMessage(null);

@@ -9,9 +9,9 @@ import com.obvelin.database.ui.TabFolderLayout;
 import com.obvelin.database.ui.parts.DatabaseClasspathPage;
 import com.obvelin.database.ui.parts.DatabaseNamedPage;
 import com.obvelin.uml.database.CollectionUtil;
-import com.obvelin.uml.database.DatabaseConnectionHelper;
+import com.obvelin.uml.database.SqlConnectionVerifier;
 import com.obvelin.uml.database.Messages4;
-import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.ResourceLocator;
 
 import java.util.StringTokenizer;
 
@@ -495,7 +495,7 @@ public class DatabaseConnectionWizardPage extends DatabaseWizardPage {
                                 ((EclipseDatabase) container).getBasePath(),
                                 namedPage.getConnectionName());
                     } else {
-                        valid = WorkspaceFiles.isNameUnused((IContainer) container, namedPage
+                        valid = ResourceLocator.isNameUnused((IContainer) container, namedPage
                                 .getQualifiedName());
                     }
                     if (!valid) {
@@ -521,11 +521,11 @@ public class DatabaseConnectionWizardPage extends DatabaseWizardPage {
             valid = CollectionUtil.isNameUnused(((EclipseDatabase) container)
                     .getBasePath(), namedPage.getConnectionName());
         } else {
-            valid = WorkspaceFiles.isNameUnused((IContainer) container, namedPage.getQualifiedName());
+            valid = ResourceLocator.isNameUnused((IContainer) container, namedPage.getQualifiedName());
         }
         // Names the clash to the user and returns null without building a model.
         if (!valid) {
-            WorkspaceFiles.showMessage(Messages4.getMessage(40),
+            ResourceLocator.showMessage(Messages4.getMessage(40),
                     Messages4.getMessage(303) + "->"
                             + namedPage.getQualifiedName());
             return null;
@@ -600,11 +600,11 @@ public class DatabaseConnectionWizardPage extends DatabaseWizardPage {
                 valid = CollectionUtil.isNameUnused(((EclipseDatabase) container).getBasePath(),
                         namedPage.getConnectionName());
             } else {
-                valid = WorkspaceFiles.isNameUnused((IContainer) container, namedPage
+                valid = ResourceLocator.isNameUnused((IContainer) container, namedPage
                         .getQualifiedName());
             }
             if (!valid) {
-                WorkspaceFiles.showMessage(Messages4.getMessage(40),
+                ResourceLocator.showMessage(Messages4.getMessage(40),
                         Messages4.getMessage(303) + "->"
                                 + namedPage.getQualifiedName());
                 return false;
@@ -660,7 +660,7 @@ public class DatabaseConnectionWizardPage extends DatabaseWizardPage {
         monitor.subTask(Messages4.getMessage(794) + " "
                 + Messages4.getMessage(1412));
         try {
-            resource = DatabaseConnectionHelper
+            resource = SqlConnectionVerifier
                     .createConnectionFile(connection, monitor);
         } catch (Throwable e) {
             return false;

@@ -5,7 +5,7 @@ import com.obvelin.database.external.model.DatabaseSQL;
 import com.obvelin.database.ui.parts.DatabaseCreationSQLPage;
 import com.obvelin.uml.database.Messages4;
 import com.obvelin.uml.database.SqlFileManager;
-import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.ResourceLocator;
 
 import java.util.StringTokenizer;
 
@@ -326,7 +326,7 @@ public class DatabaseCreationResourceWizardPage extends DatabaseWizardPage
 				if (resource != null) {
 					boolean isNameUnused = true;
 					if (resource instanceof IContainer)
-						isNameUnused = WorkspaceFiles.isNameUnused((IContainer) resource, name);
+						isNameUnused = ResourceLocator.isNameUnused((IContainer) resource, name);
 					if (!isNameUnused) {
 						setMessage(null);
 						setErrorMessage(Messages4.getString(41));
@@ -352,10 +352,10 @@ public class DatabaseCreationResourceWizardPage extends DatabaseWizardPage
 		// Checked again because files may have appeared in the folder since the page was last
 		// validated.
 		if (resource instanceof IContainer) {
-			isNameUnused = WorkspaceFiles.isNameUnused((IContainer) resource, sqlPage.getFileName());
+			isNameUnused = ResourceLocator.isNameUnused((IContainer) resource, sqlPage.getFileName());
 		}
 		if (!isNameUnused) {
-    		WorkspaceFiles.showMessage(Messages4.getString(220), Messages4.getString(303) + "->" + sqlPage.getFileName());
+    		ResourceLocator.showMessage(Messages4.getString(220), Messages4.getString(303) + "->" + sqlPage.getFileName());
 			return null;
 		}
 

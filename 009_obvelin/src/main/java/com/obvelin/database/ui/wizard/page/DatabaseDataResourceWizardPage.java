@@ -8,7 +8,7 @@ import com.obvelin.database.ui.parts.DatabaseDataPage;
 import com.obvelin.uml.database.DatabaseDataUtils;
 import com.obvelin.uml.database.DtdSynchronizer;
 import com.obvelin.uml.database.Messages4;
-import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.ResourceLocator;
 
 import java.util.StringTokenizer;
 
@@ -380,7 +380,7 @@ public class DatabaseDataResourceWizardPage extends DatabaseWizardPage
 				if (resource != null) {
 					boolean isNameUnused = true;
 					if (resource instanceof IContainer)
-						isNameUnused = WorkspaceFiles.isNameUnused((IContainer) resource, name);
+						isNameUnused = ResourceLocator.isNameUnused((IContainer) resource, name);
 					if (!isNameUnused) {
 						setMessage(null);
 						setErrorMessage(Messages4.getString(41));
@@ -449,7 +449,7 @@ public class DatabaseDataResourceWizardPage extends DatabaseWizardPage
 				if (resource != null) {
 					boolean isNameUnused = true;
 					if (resource instanceof IContainer)
-						isNameUnused = WorkspaceFiles.isNameUnused((IContainer) resource, name);
+						isNameUnused = ResourceLocator.isNameUnused((IContainer) resource, name);
 					if (!isNameUnused) {
 						setMessage(null);
 						setErrorMessage(Messages4.getString(41));
@@ -475,10 +475,10 @@ public class DatabaseDataResourceWizardPage extends DatabaseWizardPage
 		// Checked again because files may have appeared in the folder since the page was last
 		// validated.
 		if (resource instanceof IContainer) {
-			isNameUnused = WorkspaceFiles.isNameUnused((IContainer) resource, dtdPage.getFileName());
+			isNameUnused = ResourceLocator.isNameUnused((IContainer) resource, dtdPage.getFileName());
 		}
 		if (!isNameUnused) {
-    		WorkspaceFiles.showMessage(Messages4.getString(220), Messages4.getString(303) + "->" + dtdPage.getFileName());
+    		ResourceLocator.showMessage(Messages4.getString(220), Messages4.getString(303) + "->" + dtdPage.getFileName());
 			return null;
 		}
 
@@ -500,10 +500,10 @@ public class DatabaseDataResourceWizardPage extends DatabaseWizardPage
 		dataFile = null;
 		boolean isNameUnused = true;
 		if (resource instanceof IContainer) {
-			isNameUnused = WorkspaceFiles.isNameUnused((IContainer) resource, dtdPage.getFileName());
+			isNameUnused = ResourceLocator.isNameUnused((IContainer) resource, dtdPage.getFileName());
 		}
 		if (!isNameUnused) {
-    		WorkspaceFiles.showMessage(Messages4.getString(220), Messages4.getString(303) + "->" + dtdPage.getFileName());
+    		ResourceLocator.showMessage(Messages4.getString(220), Messages4.getString(303) + "->" + dtdPage.getFileName());
 			return null;
 		}
 

@@ -4,12 +4,12 @@ import com.obvelin.database.DatabasePlugin;
 import com.obvelin.database.external.model.DatabaseData;
 import com.obvelin.database.external.model.DatabaseSQL;
 import com.obvelin.database.ui.parts.DatabaseDataSQLPage;
-import com.obvelin.uml.database.DatabaseConnectionHelper;
+import com.obvelin.uml.database.SqlConnectionVerifier;
 import com.obvelin.uml.database.DatabaseDataUtils;
 import com.obvelin.uml.database.Messages4;
 import com.obvelin.uml.database.SqlFileManager;
 import com.obvelin.uml.database.TorqueFileTemplate;
-import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.ResourceLocator;
 
 import java.util.StringTokenizer;
 
@@ -256,7 +256,7 @@ public class DatabaseDataSQLWizardPage extends DatabaseWizardPage
 			    if (targetContainer != null) {
 			    	boolean unused = true;
 		    		if (targetContainer instanceof IContainer) {
-						unused = WorkspaceFiles.isNameUnused((IContainer) targetContainer, sqlFileName);
+						unused = ResourceLocator.isNameUnused((IContainer) targetContainer, sqlFileName);
 					}
 		    		
 			    	if (!unused) {
@@ -299,11 +299,11 @@ public class DatabaseDataSQLWizardPage extends DatabaseWizardPage
 		if (targetContainer instanceof IContainer) {
 			boolean unused = true;
     		if (targetContainer instanceof IContainer) {
-				unused = WorkspaceFiles.isNameUnused((IContainer) targetContainer, sqlPage.getFileName());
+				unused = ResourceLocator.isNameUnused((IContainer) targetContainer, sqlPage.getFileName());
 			}
     		
 	    	if (!unused) {
-	    		WorkspaceFiles.showMessage(Messages4.getString(220),Messages4.getString(303) + "->" + sqlPage.getFileName());
+	    		ResourceLocator.showMessage(Messages4.getString(220),Messages4.getString(303) + "->" + sqlPage.getFileName());
 	    		return null;
 	    	}
 		}
@@ -349,7 +349,7 @@ public class DatabaseDataSQLWizardPage extends DatabaseWizardPage
 			try {
 				// Overwrites sqlFile, so after success getFile returns the connection file, not
 				// the SQL file.
-				sqlFile = DatabaseConnectionHelper.createConnectionFile(databaseData.getConnection(), monitor);
+				sqlFile = SqlConnectionVerifier.createConnectionFile(databaseData.getConnection(), monitor);
 			} catch (Throwable ex) {
 				return false;
 			}

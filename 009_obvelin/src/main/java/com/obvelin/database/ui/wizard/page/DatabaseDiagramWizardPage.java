@@ -6,7 +6,7 @@ import com.obvelin.database.external.model.DatabaseDiagram;
 import com.obvelin.database.ui.parts.DatabaseDiagramPage;
 import com.obvelin.uml.database.DatabaseDiagramUtils;
 import com.obvelin.uml.database.Messages4;
-import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.ResourceLocator;
 
 import java.util.StringTokenizer;
 
@@ -317,7 +317,7 @@ public class DatabaseDiagramWizardPage extends DatabaseWizardPage
 		    	if (targetContainer != null) {
 		    		boolean unused = true;
 		    		if (targetContainer instanceof IContainer) {
-						unused = WorkspaceFiles.isNameUnused((IContainer) targetContainer, diagramName);
+						unused = ResourceLocator.isNameUnused((IContainer) targetContainer, diagramName);
 					}
 		    		
 			    	if (!unused) {
@@ -338,8 +338,8 @@ public class DatabaseDiagramWizardPage extends DatabaseWizardPage
 	 */
 	public DatabaseDiagram createDiagram(DatabaseConnection databaseConnection) 
 	{		
-		if (!WorkspaceFiles.isNameUnused((IContainer) targetContainer, diagramPage.getFullName())) {
-    		WorkspaceFiles.showMessage(Messages4.getString(220),Messages4.getString(303) + "->" + diagramPage.getFullName());
+		if (!ResourceLocator.isNameUnused((IContainer) targetContainer, diagramPage.getFullName())) {
+    		ResourceLocator.showMessage(Messages4.getString(220),Messages4.getString(303) + "->" + diagramPage.getFullName());
     		return null;
     	}
 

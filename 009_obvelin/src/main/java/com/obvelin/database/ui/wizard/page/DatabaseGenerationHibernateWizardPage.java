@@ -12,7 +12,7 @@ import com.obvelin.uml.database.GenerationPageTreeListener;
 import com.obvelin.uml.database.LabeledField;
 import com.obvelin.uml.database.Messages4;
 import com.obvelin.uml.database.SchemaFiles;
-import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.ResourceLocator;
 
 import java.util.ArrayList;
 
@@ -101,7 +101,7 @@ public class DatabaseGenerationHibernateWizardPage extends NewTypeWizardPage {
 		// The schema path is filled in only when the selection resolves to a connection whose
 		// schema is open or loaded.
 		if (selElement != null && !selElement.isEmpty()) {
-			DatabaseConnection connection = WorkspaceFiles
+			DatabaseConnection connection = ResourceLocator
 					.getConnection(selElement);
 			if (connection != null) {
 				DatabaseSchema schema = connection.getSchema();

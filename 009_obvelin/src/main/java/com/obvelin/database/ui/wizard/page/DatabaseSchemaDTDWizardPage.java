@@ -14,7 +14,7 @@ import com.obvelin.uml.database.CollectionUtil;
 import com.obvelin.uml.database.DatabasePaths;
 import com.obvelin.uml.database.DtdSynchronizer;
 import com.obvelin.uml.database.Messages4;
-import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.ResourceLocator;
 
 import java.util.StringTokenizer;
 
@@ -538,7 +538,7 @@ public class DatabaseSchemaDTDWizardPage extends DatabaseWizardPage {
 								((EclipseDatabase) resource).getFolderPath(),
 								fileName);
 					} else {
-						isUnused = WorkspaceFiles.isNameUnused(
+						isUnused = ResourceLocator.isNameUnused(
 								(IContainer) resource, fileName);
 					}
 					if (!isUnused) {
@@ -588,12 +588,12 @@ public class DatabaseSchemaDTDWizardPage extends DatabaseWizardPage {
 						.getSavedLocation().removeLastSegments(1), dtdPage
 						.getFileName());
 			} else {
-				isUnused = WorkspaceFiles.isNameUnused(
+				isUnused = ResourceLocator.isNameUnused(
 						(IContainer) resource, dtdPage.getFileName());
 			}
 
 			if (!isUnused) {
-				WorkspaceFiles.showMessage(Messages4.getString(220),
+				ResourceLocator.showMessage(Messages4.getString(220),
 						Messages4.getString(303) + "->" + dtdPage.getFileName());
 				return null;
 			}
@@ -641,10 +641,10 @@ public class DatabaseSchemaDTDWizardPage extends DatabaseWizardPage {
 		// renamed and moved to the default location.
 		if (!dtdPage.isOwnDtdSelected()) {
 			if (dtdPage.getBaseName().compareTo(dtd.getName()) != 0) {
-				boolean isUnused = WorkspaceFiles.isNameUnused(
+				boolean isUnused = ResourceLocator.isNameUnused(
 						(IContainer) resource, dtdPage.getFileName());
 				if (!isUnused) {
-					WorkspaceFiles.showMessage(Messages4.getString(220),
+					ResourceLocator.showMessage(Messages4.getString(220),
 							Messages4.getString(303) + "->" + dtdPage.getFileName());
 					return false;
 				}

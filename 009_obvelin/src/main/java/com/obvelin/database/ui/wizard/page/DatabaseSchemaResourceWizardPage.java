@@ -5,7 +5,7 @@ import com.obvelin.database.external.model.DatabaseSQL;
 import com.obvelin.database.ui.parts.DatabaseSQLPage;
 import com.obvelin.uml.database.Messages4;
 import com.obvelin.uml.database.SqlFileManager;
-import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.ResourceLocator;
 
 import java.util.StringTokenizer;
 
@@ -400,7 +400,7 @@ public class DatabaseSchemaResourceWizardPage extends DatabaseWizardPage {
 
 					boolean isUnused = true;
 					if (resource instanceof IContainer) {
-						isUnused = WorkspaceFiles.isNameUnused((IContainer) resource,
+						isUnused = ResourceLocator.isNameUnused((IContainer) resource,
 								fileName);
 					}
 
@@ -431,11 +431,11 @@ public class DatabaseSchemaResourceWizardPage extends DatabaseWizardPage {
 		// Returns null, after showing a message, when the name is already taken. The location
 		// below still casts the resource to IContainer.
 		if (resource instanceof IContainer) {
-			isUnused = WorkspaceFiles.isNameUnused((IContainer) resource, sqlPage
+			isUnused = ResourceLocator.isNameUnused((IContainer) resource, sqlPage
 					.getFileName());
 		}
 		if (!isUnused) {
-			WorkspaceFiles.showMessage(Messages4.getString(220),
+			ResourceLocator.showMessage(Messages4.getString(220),
 					Messages4.getString(303) + "->" + sqlPage.getFileName());
 			return null;
 		}

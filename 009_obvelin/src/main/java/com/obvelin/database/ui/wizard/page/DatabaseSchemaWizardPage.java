@@ -17,7 +17,7 @@ import com.obvelin.database.ui.wizard.DatabaseModificationWizard;
 import com.obvelin.uml.database.CollectionUtil;
 import com.obvelin.uml.database.Messages4;
 import com.obvelin.uml.database.SchemaFiles;
-import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.ResourceLocator;
 
 import java.util.StringTokenizer;
 
@@ -422,7 +422,7 @@ public class DatabaseSchemaWizardPage extends DatabaseWizardPage {
 									((EclipseDatabase) source).getPath(),
 									name);
 						} else {
-							unused = WorkspaceFiles
+							unused = ResourceLocator
 									.isNameUnused((IContainer) source,
 											name);
 						}
@@ -452,11 +452,11 @@ public class DatabaseSchemaWizardPage extends DatabaseWizardPage {
 			unused = CollectionUtil.isNameAvailable(connection.getPath()
 					.removeLastSegments(1), schemaPage.getQualifiedName());
 		} else {
-			unused = WorkspaceFiles.isNameUnused((IContainer) source,
+			unused = ResourceLocator.isNameUnused((IContainer) source,
 					schemaPage.getQualifiedName());
 		}
 		if (!unused) {
-			WorkspaceFiles.showMessage(
+			ResourceLocator.showMessage(
 					Messages4.getString(220),
 					Messages4.getString(303) + "->"
 							+ schemaPage.getQualifiedName());
@@ -518,11 +518,11 @@ public class DatabaseSchemaWizardPage extends DatabaseWizardPage {
 				unused = CollectionUtil.isNameAvailable(schema.getConnection().getPath()
 						.removeLastSegments(1), schemaPage.getQualifiedName());
 			} else {
-				unused = WorkspaceFiles.isNameUnused((IContainer) source,
+				unused = ResourceLocator.isNameUnused((IContainer) source,
 						schemaPage.getQualifiedName());
 			}
 			if (!unused) {
-				WorkspaceFiles
+				ResourceLocator
 						.showMessage(
 								Messages4.getString(220),
 								Messages4.getString(303) + "->"

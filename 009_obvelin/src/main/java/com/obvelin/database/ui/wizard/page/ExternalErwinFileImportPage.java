@@ -5,7 +5,7 @@ import com.obvelin.database.external.model.DatabaseErwinModel;
 import com.obvelin.uml.database.ErwinFileBrowseAdapter;
 import com.obvelin.uml.database.ErwinModelLoader;
 import com.obvelin.uml.database.Messages4;
-import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.ResourceLocator;
 
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;
@@ -222,7 +222,7 @@ public class ExternalErwinFileImportPage extends DatabaseWizardPage
         // The model is rebuilt only when the path changed since the last successful load.
         if (!path.equals(lastPath))
         {
-            IFile workspaceFile = WorkspaceFiles.workspaceFile(new Path(path));
+            IFile workspaceFile = ResourceLocator.workspaceFile(new Path(path));
             // The model is rooted at the parent of the workspace file that corresponds to the
             // external path. Its source is the external file itself.
             erwinModel = new DatabaseErwinModel(workspaceFile.getParent());

@@ -6,7 +6,7 @@ import com.obvelin.uml.database.HibernateConfigLoader;
 import com.obvelin.uml.database.HibernateConfigurationBrowseAdapter;
 import com.obvelin.uml.database.HibernateConfigurationImportListener;
 import com.obvelin.uml.database.Messages4;
-import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.ResourceLocator;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.IPath;
@@ -222,7 +222,7 @@ public class ExternalHibernateConfigurationFileImportPage extends DatabaseWizard
         // Reload only when the path differs from the last one that loaded successfully.
         if (!path.equals(lastPath))
         {
-            IFile workspaceFile = WorkspaceFiles.workspaceFile(new Path(path));
+            IFile workspaceFile = ResourceLocator.workspaceFile(new Path(path));
             // The configuration is rooted at the parent of the workspace file mapped from the
             // external path. The external file is recorded as its source.
             configuration = new DatabaseHibernateConfiguration(workspaceFile.getParent());

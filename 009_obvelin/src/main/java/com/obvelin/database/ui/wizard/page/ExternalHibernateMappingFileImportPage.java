@@ -3,7 +3,7 @@ package com.obvelin.database.ui.wizard.page;
 import com.obvelin.uml.database.FileNodeFilters;
 import com.obvelin.uml.database.MappingLoadOption;
 import com.obvelin.uml.database.WorkbenchFileNode;
-import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.ResourceLocator;
 import com.obvelin.uml.database.Messages2;
 import com.obvelin.uml.database.HibernateMappingSelectAllAdapter;
 import com.obvelin.uml.database.MappingSelectionUpdater;
@@ -388,7 +388,7 @@ public class ExternalHibernateMappingFileImportPage extends
 			return true;
 
 		// Shows a warning and puts focus back on the path combo.
-		WorkspaceFiles.showWarning(Messages2.getString(1421));
+		ResourceLocator.showWarning(Messages2.getString(1421));
 		pathCombo.setFocus();
 		return false;
 

@@ -1,7 +1,7 @@
 package com.obvelin.database.ui.wizard.page;
 
 import com.obvelin.database.external.model.DatabaseSchema;
-import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.ResourceLocator;
 import com.obvelin.uml.database.Messages2;
 import com.obvelin.uml.database.TorqueMappingFileImportListener;
 import com.obvelin.uml.database.TorqueMappingBrowseAdapter;
@@ -193,7 +193,7 @@ public class ExternalTorqueMappingFileImportPage extends DatabaseWizardPage {
 			if (p.isValidPath(path)) {
 				// Reload the schema only when the path has changed
 				if (!path.equals(this.lastPath)) {
-					IFile file = WorkspaceFiles.workspaceFile(new Path(path));
+					IFile file = ResourceLocator.workspaceFile(new Path(path));
 
 					// The schema is replaced before it is validated, so getSchemaChildren sees the
 					// new schema even if it fails.

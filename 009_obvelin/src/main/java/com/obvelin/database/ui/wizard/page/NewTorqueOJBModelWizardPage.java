@@ -11,7 +11,7 @@ import com.obvelin.uml.database.LabeledField;
 import com.obvelin.uml.database.Messages4;
 import com.obvelin.uml.database.ObjectModelWizardListener;
 import com.obvelin.uml.database.SchemaFiles;
-import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.ResourceLocator;
 
 import java.util.ArrayList;
 
@@ -91,7 +91,7 @@ public class NewTorqueOJBModelWizardPage extends NewTypeWizardPage {
         initTypePage(jelem);
 
         if ((selection != null) && (!selection.isEmpty())) {
-            DatabaseConnection connection = WorkspaceFiles
+            DatabaseConnection connection = ResourceLocator
                     .getConnectionFromSelection(selection);
             if (connection != null) {
                 DatabaseSchema schema = connection.getSchema();
@@ -363,7 +363,7 @@ public class NewTorqueOJBModelWizardPage extends NewTypeWizardPage {
                         IFile file = (IFile) resources[i];
                         String ext = "."
                                 + DatabaseSchema.EXTENSION
-                                + "." + Database.EXTENSION;
+                                + "." + Database.SECONDARY_EXTENSION;
                         if (file.getLocation().toOSString().endsWith(ext)
                                 || file.getLocation().toOSString().endsWith(
                                         "."

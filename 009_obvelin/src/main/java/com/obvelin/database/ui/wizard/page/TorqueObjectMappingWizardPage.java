@@ -34,7 +34,7 @@ import com.obvelin.uml.database.TorqueObjectTableTextListener;
 import com.obvelin.uml.database.TorqueObjectTextChangeListener;
 import com.obvelin.uml.database.TorqueObjectTextRefreshListener;
 import com.obvelin.uml.database.TorqueObjectTypeTextListener;
-import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.ResourceLocator;
 
 import java.util.ArrayList;
 
@@ -154,7 +154,7 @@ public class TorqueObjectMappingWizardPage extends NewTypeWizardPage
     {
       // The database connection comes from the selection itself, apart from the Java element used
       // above.
-      DatabaseConnection connection = WorkspaceFiles.getConnectionFromSelection(currentSelection);
+      DatabaseConnection connection = ResourceLocator.getConnectionFromSelection(currentSelection);
       if (connection != null)
       {
         DatabaseSchema schema = connection.getSchema();

@@ -5,7 +5,7 @@ import com.obvelin.uml.database.ContainerSelectionDialog;
 import com.obvelin.uml.database.DataRow;
 import com.obvelin.uml.database.DialogField;
 import com.obvelin.uml.database.Messages4;
-import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.ResourceLocator;
 import com.obvelin.uml.database.XDocletPageHandler;
 import com.obvelin.uml.database.XDocletTypeSelectionValidator;
 import com.obvelin.uml.database.XDocletViewerFilter;
@@ -525,7 +525,7 @@ public class XDocletHibernateJavaWizardPage extends NewElementWizardPage {
     public IFile getOutputFile() {
         if (outputPath != null) {
             // Gives null while no output path is chosen.
-            return WorkspaceFiles.workspaceFile(outputPath);
+            return ResourceLocator.workspaceFile(outputPath);
         }
         return null;
     }
