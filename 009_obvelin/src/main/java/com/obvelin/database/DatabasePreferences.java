@@ -192,7 +192,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultString(DEFINITION_NAME);
 	}
 
-	public void setDefinitionName(String value) {
+	public void setDefinition(String value) {
 		set(DEFINITION_NAME, value);
 	}
 	public static String getDriver() {
@@ -225,7 +225,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultBoolean(CHECKED);
 	}
 
-	public void setChecked(boolean value) {
+	public void setWorkspaceDtdChecked(boolean value) {
 		set(CHECKED, Boolean.valueOf(value));
 	}
 	public static String getDtdLocation() {
@@ -272,7 +272,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultBoolean(WORKSPACE_DTD);
 	}
 
-	public void setWorkspaceDtd(boolean value) {
+	public void setWorkspaceSelected(boolean value) {
 		set(WORKSPACE_DTD, Boolean.valueOf(value));
 	}
 	public static boolean isOwnDtd() {
@@ -283,7 +283,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultBoolean(OWN_DTD);
 	}
 
-	public void setOwnDtd(boolean value) {
+	public void setOwnDtdSelected(boolean value) {
 		set(OWN_DTD, Boolean.valueOf(value));
 	}
 	public static boolean isUriDtd() {
@@ -294,7 +294,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultBoolean(URI_DTD);
 	}
 
-	public void setUriDtd(boolean value) {
+	public void setUriSelected(boolean value) {
 		set(URI_DTD, Boolean.valueOf(value));
 	}
 	public static boolean isPublicUrlDtd() {
@@ -305,7 +305,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultBoolean(PUBLIC_URL_DTD);
 	}
 
-	public void setPublicUrlDtd(boolean value) {
+	public void setPublicUrlSelected(boolean value) {
 		set(PUBLIC_URL_DTD, Boolean.valueOf(value));
 	}
 	public void saveDtdPreferences() {
@@ -319,7 +319,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultBoolean(ADD_DEFAULT);
 	}
 
-	public void setAddDefault(boolean value) {
+	public void setFirstSchemaSetting(boolean value) {
 		set(ADD_DEFAULT, Boolean.valueOf(value));
 	}
 	public static boolean isTableOption() {
@@ -330,7 +330,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultBoolean(TABLE_OPTION);
 	}
 
-	public void setTableOption(boolean value) {
+	public void setSecondSchemaSetting(boolean value) {
 		set(TABLE_OPTION, Boolean.valueOf(value));
 	}
 	public static boolean isProcOption() {
@@ -341,7 +341,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultBoolean(PROC_OPTION);
 	}
 
-	public void setProcOption(boolean value) {
+	public void setThirdSchemaSetting(boolean value) {
 		set(PROC_OPTION, Boolean.valueOf(value));
 	}
 	public static boolean isGroupToggle() {
@@ -352,7 +352,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultBoolean(GROUP_TOGGLE);
 	}
 
-	public void setGroupToggle(boolean value) {
+	public void setFifthSchemaSetting(boolean value) {
 		set(GROUP_TOGGLE, Boolean.valueOf(value));
 	}
 	public static boolean isViewOption() {
@@ -363,7 +363,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultBoolean(VIEW_OPTION);
 	}
 
-	public void setViewOption(boolean value) {
+	public void setFourthSchemaSetting(boolean value) {
 		set(VIEW_OPTION, Boolean.valueOf(value));
 	}
 	public static boolean isSubOptionOne() {
@@ -374,7 +374,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultBoolean(SUB_OPTION_ONE);
 	}
 
-	public void setSubOptionOne(boolean value) {
+	public void setSixthSchemaSetting(boolean value) {
 		set(SUB_OPTION_ONE, Boolean.valueOf(value));
 	}
 	public static boolean isSubOptionTwo() {
@@ -385,7 +385,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultBoolean(SUB_OPTION_TWO);
 	}
 
-	public void setSubOptionTwo(boolean value) {
+	public void setSeventhSchemaSetting(boolean value) {
 		set(SUB_OPTION_TWO, Boolean.valueOf(value));
 	}
 	public static String getFirstMethod() {
@@ -396,7 +396,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultString(FIRST_METHOD);
 	}
 
-	public void setFirstMethod(String value) {
+	public void setEighthSchemaSetting(String value) {
 		set(FIRST_METHOD, value);
 	}
 	public static String getSecondMethod() {
@@ -407,7 +407,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultString(SECOND_METHOD);
 	}
 
-	public void setSecondMethod(String value) {
+	public void setNinthSchemaSetting(String value) {
 		set(SECOND_METHOD, value);
 	}
 	public static String getSchemaMappingJavaNamingMethod() {
@@ -418,7 +418,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultString(SCHEMA_MAPPING_JAVA_NAMING_METHOD);
 	}
 
-	public void setSchemaMappingJavaNamingMethod(String value) {
+	public void setFirstMappingSetting(String value) {
 		set(SCHEMA_MAPPING_JAVA_NAMING_METHOD, value);
 	}
 	public static String getSchemaJavaName() {
@@ -429,7 +429,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultString(SCHEMA_JAVA_NAME);
 	}
 
-	public void setSchemaJavaName(String value) {
+	public void setSecondMappingSetting(String value) {
 		set(SCHEMA_JAVA_NAME, value);
 	}
 	public static String getTorqueType() {
@@ -451,7 +451,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultString(TORQUE_SIZE);
 	}
 
-	public void setTorqueSize(String value) {
+	public void setFirstCustomTorqueSetting(String value) {
 		set(TORQUE_SIZE, value);
 	}
 	public static String getTorqueScale() {
@@ -462,7 +462,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultString(TORQUE_SCALE);
 	}
 
-	public void setTorqueScale(String value) {
+	public void setSecondCustomTorqueSetting(String value) {
 		set(TORQUE_SCALE, value);
 	}
 	public static String getTorqueLength() {
@@ -473,7 +473,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultString(TORQUE_LENGTH);
 	}
 
-	public void setTorqueLength(String value) {
+	public void setThirdCustomTorqueSetting(String value) {
 		set(TORQUE_LENGTH, value);
 	}
 	public static String getTorqueTarget() {
@@ -484,7 +484,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultString(TORQUE_TARGET);
 	}
 
-	public void setTorqueTarget(String value) {
+	public void setSecondTorqueSetting(String value) {
 		set(TORQUE_TARGET, value);
 	}
 	public static String getTorquePrefix() {
@@ -495,7 +495,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultString(TORQUE_PREFIX);
 	}
 
-	public void setTorquePrefix(String value) {
+	public void setThirdTorqueSetting(String value) {
 		set(TORQUE_PREFIX, value);
 	}
 	public static String getTorqueSuffix() {
@@ -506,7 +506,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultString(TORQUE_SUFFIX);
 	}
 
-	public void setTorqueSuffix(String value) {
+	public void setFourthTorqueSetting(String value) {
 		set(TORQUE_SUFFIX, value);
 	}
 	public static boolean isTorqueCreateTables() {
@@ -517,7 +517,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultBoolean(TORQUE_CREATE_TABLES);
 	}
 
-	public void setTorqueCreateTables(boolean value) {
+	public void setFirstTorqueSetting(boolean value) {
 		set(TORQUE_CREATE_TABLES, Boolean.valueOf(value));
 	}
 	public void saveSchema() {
@@ -531,7 +531,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultString(SQL_TYPE);
 	}
 
-	public void setSQLType(String value) {
+	public void setThirdSqlOption(String value) {
 		set(SQL_TYPE, value);
 	}
 	public static boolean isSQLOption() {
@@ -542,7 +542,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultBoolean(SQL_OPTION);
 	}
 
-	public void setSQLOption(boolean value) {
+	public void setFirstSqlOption(boolean value) {
 		set(SQL_OPTION, Boolean.valueOf(value));
 	}
 	public static boolean isSQLAlternate() {
@@ -553,7 +553,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultBoolean(SQL_ALTERNATE);
 	}
 
-	public void setSQLAlternate(boolean value) {
+	public void setSecondSqlOption(boolean value) {
 		set(SQL_ALTERNATE, Boolean.valueOf(value));
 	}
 	public void saveSql() {
@@ -567,7 +567,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultBoolean(USE_DEFAULT_TEMPLATES);
 	}
 
-	public void setUseDefaultTemplates(boolean value) {
+	public void setFirstTemplateOption(boolean value) {
 		set(USE_DEFAULT_TEMPLATES, Boolean.valueOf(value));
 	}
 	public static String getTemplatesProject() {
@@ -578,7 +578,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultString(TEMPLATES_PROJECT);
 	}
 
-	public void setTemplatesProject(String value) {
+	public void setSecondTemplateOption(String value) {
 		set(TEMPLATES_PROJECT, value);
 	}
 	public void saveTemplates() {
@@ -672,16 +672,16 @@ public class DatabasePreferences {
 	/**
 	 * Returns the SQL statements as pairs of label and statement, in order.
 	 */
-	public List getSQLItems() {
+	public ArrayList getSQLItems() {
 		return getSQLItems(false);
 	}
 
-	public List getDefaultSQLItems() {
+	public ArrayList getDefaultSQLItems() {
 		return getSQLItems(true);
 	}
 
-	private List getSQLItems(boolean defaults) {
-		List items = new ArrayList();
+	private ArrayList getSQLItems(boolean defaults) {
+		ArrayList items = new ArrayList();
 		for (int i = 1; i <= SQL_STATEMENT_COUNT; i++) {
 			String statement = defaults ? getStore().getDefaultString(SQL_STATEMENT + i) : getStore().getString(
 					SQL_STATEMENT + i);

@@ -33,7 +33,7 @@ public class PreferenceSQLCellModifier implements ICellModifier {
 		if (property.equals("name"))
 			return item[0];
 		else if (property.equals("reverse")) {
-			rtnvalue = Arrays.asList(DatabasePreferenceSQLPage.getReverseEditorOf(preferenceSQLPage).getItems()).indexOf(item[1]);
+			rtnvalue = Arrays.asList(DatabasePreferenceSQLPage.accessReverseEditor(preferenceSQLPage).getItems()).indexOf(item[1]);
 		}
 		return new Integer(rtnvalue);
 	}
@@ -46,8 +46,8 @@ public class PreferenceSQLCellModifier implements ICellModifier {
 			if (rn == -1)
 				return;
 			// Edits the item's own array in place, then refreshes that row.
-			eitem[1] = DatabasePreferenceSQLPage.getReverseEditorOf(preferenceSQLPage).getItems()[rn];
-			DatabasePreferenceSQLPage.getTableViewerOf(preferenceSQLPage).refresh(eitem, true);
+			eitem[1] = DatabasePreferenceSQLPage.accessReverseEditor(preferenceSQLPage).getItems()[rn];
+			DatabasePreferenceSQLPage.accessTableViewer(preferenceSQLPage).refresh(eitem, true);
 			return;
 		} else
 			return;

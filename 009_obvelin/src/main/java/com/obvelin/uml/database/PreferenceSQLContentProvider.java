@@ -22,7 +22,7 @@ public class PreferenceSQLContentProvider implements IStructuredContentProvider 
 	 * Rows come from the page's item list; the viewer input argument is not used.
 	 */
 	public Object[] getElements(Object element) {
-		return DatabasePreferenceSQLPage.getItemsOf(preferenceSQLPage).toArray();
+		return DatabasePreferenceSQLPage.accessItems(preferenceSQLPage).toArray();
 	}
 
 	public void inputChanged(Viewer viewer, Object oldInut, Object newInput) {

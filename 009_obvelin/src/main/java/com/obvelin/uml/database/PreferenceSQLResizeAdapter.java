@@ -18,6 +18,6 @@ public class PreferenceSQLResizeAdapter extends ControlAdapter {
 	 * Recomputes the column widths each time the table control is resized.
 	 */
 	public void controlResized(ControlEvent event) {
-		DatabasePreferenceSQLPage.refreshColumnWidthsOf(preferenceSQLPage);
+		DatabasePreferenceSQLPage.accessRefreshColumnWidths(preferenceSQLPage);
 	}
 }

@@ -32,22 +32,22 @@ public class SQLPreferencesPanel {
 		sqlPage = new DatabasePreferenceSQLPage(page);
 		Composite control = sqlPage.createControl(parent);
 		// Runs after createControl, since it fills the widgets created there.
-		sqlPage.initValues();
+		sqlPage.loadSettings();
 		return control;
 	}
 	public void load() {
-		sqlPage.loadValues();
+		sqlPage.loadDefaults();
 	}
 	public void save() {
 		DatabasePreferences preferences = DatabasePlugin.getPlugin().getPreferences();
-		preferences.setFirstSqlOption(sqlPage.getFirstSqlOption());
-		preferences.setSecondSqlOption(sqlPage.getSecondSqlOption());
-		preferences.setThirdSqlOption(sqlPage.getThirdSqlOption());
+		preferences.setFirstSqlOption(sqlPage.isOptionSelected());
+		preferences.setSecondSqlOption(sqlPage.isAlternateSelected());
+		preferences.setThirdSqlOption(sqlPage.getSelectedText());
 		// Options are written here, before the statements, which are written separately after the
 		// loop.
 		preferences.saveSql();
 		// each entry is a pair of statement key and statement text
-		final List<?> list = sqlPage.getStatements();
+		final List<?> list = sqlPage.getItems();
 		// Each element must be a String[] of at least two entries. Keys matching none of the
 		// Messages4 strings 1584 to 1610 are ignored; for a repeated key the later entry wins.
 		for (Iterator<?> iterator = list.iterator(); iterator.hasNext();) {

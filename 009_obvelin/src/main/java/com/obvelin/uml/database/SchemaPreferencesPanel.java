@@ -43,55 +43,55 @@ public class SchemaPreferencesPanel {
 		tabFolder.setFont(parent.getFont());
 
 		schemaPage = new DatabaseSchemaPage(page);
-		schemaPage.createTab(tabFolder);
+		schemaPage.createTabItem(tabFolder);
 
 		mappingPage = new DatabaseMappingSchemaPage(page);
-		mappingPage.createTab(tabFolder);
+		mappingPage.createTabItem(tabFolder);
 		
 		torquePage = new DatabaseTorqueSchemaPage(page);
 		torquePage.createTab(tabFolder);
 		// Values are set only after all tabs exist, then validated so the page opens with the
 		// right state and message.
-		schemaPage.initValues();
-		mappingPage.initValues();
-		torquePage.initValues();
+		schemaPage.populateFields();
+		mappingPage.loadValues();
+		torquePage.loadFromSchema();
 		page.setValid(validate());
 		return tabFolder;
 	}
 	public void load() {
-		schemaPage.loadValues();
+		schemaPage.loadSettings();
 		mappingPage.loadValues();
-		torquePage.loadValues();
+		torquePage.loadPreferences();
 	}
 	public void save() {
 		DatabasePreferences preferences = DatabasePlugin.getPlugin().getPreferences();
 
-		preferences.setFirstSchemaSetting(schemaPage.getFirstSchemaSetting());
-		preferences.setSecondSchemaSetting(schemaPage.getSecondSchemaSetting());
-		preferences.setThirdSchemaSetting(schemaPage.getThirdSchemaSetting());
-		preferences.setFourthSchemaSetting(schemaPage.getFourthSchemaSetting());
-		preferences.setFifthSchemaSetting(schemaPage.getFifthSchemaSetting());
-		preferences.setSixthSchemaSetting(schemaPage.getSixthSchemaSetting());
-		preferences.setSeventhSchemaSetting(schemaPage.getSeventhSchemaSetting());
-		preferences.setEighthSchemaSetting(schemaPage.getEighthSchemaSetting());
-		preferences.setNinthSchemaSetting(schemaPage.getNinthSchemaSetting());
+		preferences.setFirstSchemaSetting(schemaPage.isDefaultSelected());
+		preferences.setSecondSchemaSetting(schemaPage.isTableOptionSelected());
+		preferences.setThirdSchemaSetting(schemaPage.isProcOptionSelected());
+		preferences.setFourthSchemaSetting(schemaPage.isViewOptionSelected());
+		preferences.setFifthSchemaSetting(schemaPage.isGroupToggleSelected());
+		preferences.setSixthSchemaSetting(schemaPage.isSubOptionOneSelected());
+		preferences.setSeventhSchemaSetting(schemaPage.isSubOptionTwoSelected());
+		preferences.setEighthSchemaSetting(schemaPage.getFirstMethod());
+		preferences.setNinthSchemaSetting(schemaPage.getSecondMethod());
 
-		preferences.setFirstMappingSetting(mappingPage.getFirstMappingSetting());
-		preferences.setSecondMappingSetting(mappingPage.getSecondMappingSetting());
+		preferences.setFirstMappingSetting(mappingPage.getSchemaName());
+		preferences.setSecondMappingSetting(mappingPage.getNameText());
 
-		// getType() must not be null since equals is called on it; for a non-custom type the
+		// getSchemaType() must not be null since equals is called on it; for a non-custom type the
 		// stored custom settings keep their old values.
-		preferences.setTorqueType(torquePage.getType());
+		preferences.setTorqueType(torquePage.getSchemaType());
 		// the extra settings only apply to the custom type
-		if (torquePage.getType().equals(DatabaseSchema.CUSTOM_TYPE)) {
-			preferences.setFirstCustomTorqueSetting(torquePage.getFirstCustomSetting());
-			preferences.setSecondCustomTorqueSetting(torquePage.getSecondCustomSetting());
-			preferences.setThirdCustomTorqueSetting(torquePage.getThirdCustomSetting());
+		if (torquePage.getSchemaType().equals(DatabaseSchema.CUSTOM_TYPE)) {
+			preferences.setFirstCustomTorqueSetting(torquePage.getSize());
+			preferences.setSecondCustomTorqueSetting(torquePage.getScale());
+			preferences.setThirdCustomTorqueSetting(torquePage.getLength());
 		}
-		preferences.setFirstTorqueSetting(torquePage.getFirstTorqueSetting());
-		preferences.setSecondTorqueSetting(torquePage.getSecondTorqueSetting());
-		preferences.setThirdTorqueSetting(torquePage.getThirdTorqueSetting());
-		preferences.setFourthTorqueSetting(torquePage.getFourthTorqueSetting());
+		preferences.setFirstTorqueSetting(torquePage.isCreateTables());
+		preferences.setSecondTorqueSetting(torquePage.getTarget());
+		preferences.setThirdTorqueSetting(torquePage.getPrefix());
+		preferences.setFourthTorqueSetting(torquePage.getSuffix());
 		preferences.saveSchema();
 	}
 
@@ -126,7 +126,7 @@ public class SchemaPreferencesPanel {
 				}
 			}
 			// mapping schema page
-			status = mappingPage.validate();
+			status = mappingPage.getStatus();
 			if (status != null) {
 				if (status.getSeverity() == IStatus.ERROR) {
 					page.setMessage(null);

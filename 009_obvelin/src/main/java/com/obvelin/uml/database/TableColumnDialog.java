@@ -712,7 +712,7 @@ public class TableColumnDialog extends AbstractDialog {
 		typeField = new ComboDialogField(SWT.DROP_DOWN | SWT.READ_ONLY
 				| SWT.BORDER);
 		typeField.setLabelText(Messages2.getString(311));
-		typeField.setItems(DatabaseNames.COLUMN_TYPES);
+		typeField.setItems(DatabaseNames.TYPE_NAMES);
 		typeField.doFillIntoGrid(composite, 2);
 		typeField.setDialogFieldListener(fieldListener);
 		typeField.getComboControl(composite).setEnabled(enabled);

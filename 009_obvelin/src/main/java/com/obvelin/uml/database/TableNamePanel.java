@@ -116,7 +116,7 @@ public class TableNamePanel extends AbstractImageComposite {
 		GridData gData = new GridData(GridData.FILL_HORIZONTAL);
 		nameField.setLayoutData(gData);
 		
-		DatabaseUIUtil.setupComposite(outerPanel);
+		DatabaseUIUtil.createSeparator(outerPanel);
 		
 		// The checkbox is placed on the page itself, below the name panels.
 		generateCheck = new Button(this, SWT.CHECK | SWT.LEFT);

@@ -401,7 +401,7 @@ public class TagSettingsPage extends DatabaseDialogPage {
 		thirdText.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		thirdText.setText(DocletTagSettings.SIXTH_DEFAULT);
 		thirdText.addModifyListener(new ThirdTextModifyListener(this));
-		DatabaseUIUtil.addSeparator(firstGroup);
+		DatabaseUIUtil.createSeparator(firstGroup);
 		// check buttons
 		composite = new Composite(firstGroup, SWT.NONE);
 		layout = new GridLayout();

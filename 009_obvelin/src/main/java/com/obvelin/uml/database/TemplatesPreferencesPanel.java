@@ -27,7 +27,7 @@ public class TemplatesPreferencesPanel {
 	public Control createContents(Composite parent) {
 		templatesPage = new DatabaseTemplatesPage(page);
 		Composite root = templatesPage.createControl(parent);
-		templatesPage.initValues();
+		templatesPage.loadPreferences();
 		return root;
 	}
 	/**
@@ -67,15 +67,15 @@ public class TemplatesPreferencesPanel {
 		return true;
 	}
 	public void load() {
-		templatesPage.loadValues();
+		templatesPage.restoreDefaults();
 	}
 	public void save() {
 		DatabasePreferences preferences = DatabasePlugin.getPlugin().getPreferences();
-		preferences.setFirstTemplateOption(templatesPage.isFirstTemplateOption());
-		preferences.setSecondTemplateOption(templatesPage.getSecondTemplateOption());
+		preferences.setFirstTemplateOption(templatesPage.isDefaultSelected());
+		preferences.setSecondTemplateOption(templatesPage.getProjectName());
 		preferences.saveTemplates();
 		// Runs after saveTemplates, and only when the first template option is off.
-		if (!templatesPage.isFirstTemplateOption())
+		if (!templatesPage.isDefaultSelected())
 			ConnectionCleaner.clean();
 	}
 }

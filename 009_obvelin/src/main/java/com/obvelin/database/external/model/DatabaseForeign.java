@@ -34,6 +34,13 @@ public class DatabaseForeign extends DatabaseAggregate {
 	}
 
 	/**
+	 * Returns the Torque actions a foreign key may take on update or delete.
+	 */
+	public static String[] getTorqueDefaultMethod() {
+		return new String[] { NONE, "cascade", "setnull", "restrict" }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+	}
+
+	/**
 	 * Returns the Torque action of a JDBC key rule.
 	 */
 	public static String toAction(short rule) {

@@ -1,5 +1,7 @@
 package com.obvelin.database.external.model;
 
+import com.obvelin.uml.database.DelimiterType;
+
 import java.util.Date;
 
 import org.eclipse.core.runtime.IPath;
@@ -17,6 +19,13 @@ public class DatabaseSQL extends Database {
 
 	public DatabaseSQL(Object parent) {
 		super(parent, null);
+	}
+
+	/**
+	 * Returns the ways a script's statements are told apart: the kinds of statement delimiter.
+	 */
+	public static String[] getSQLTypes() {
+		return new DelimiterType().getValues();
 	}
 
 	@Override

@@ -92,7 +92,7 @@ public class DatabaseColumnPage {
 	 * Both encoding combos list these values in this order and start on HEX.
 	 */
 	protected static final String[] encodings = new String[] {
-			DatabaseNames.BASE64, DatabaseNames.HEX };
+			DatabaseNames.ENCODING_BASE64, DatabaseNames.ENCODING_HEX };
 	public static final String columnTitle = Messages4.getString(109);
 	public static final String indexTitle = Messages4.getString(507);
 	public static final String foreignTitle = Messages4.getString(509);
@@ -518,7 +518,7 @@ public class DatabaseColumnPage {
 		for (int i = 0; i < encodings.length; i++) {
 			firstCombo.add(encodings[i]);
 		}
-		firstCombo.setText(DatabaseNames.HEX);
+		firstCombo.setText(DatabaseNames.ENCODING_HEX);
 
 		secondButton = new Button(fullFirst, SWT.PUSH);
 		secondButton.setText(Messages4.getString(1618));
@@ -531,7 +531,7 @@ public class DatabaseColumnPage {
 		for (int i = 0; i < encodings.length; i++) {
 			secondCombo.add(encodings[i]);
 		}
-		secondCombo.setText(DatabaseNames.HEX);
+		secondCombo.setText(DatabaseNames.ENCODING_HEX);
 
 		lower2 = new Group(lower, SWT.NONE);
 		GridLayout layout8 = new GridLayout();
@@ -658,9 +658,9 @@ public class DatabaseColumnPage {
 		if (value == null || value.trim().length() == 0) {
 			return "";
 		}
-		if (DatabaseNames.BASE64.equals(encoding)) {
+		if (DatabaseNames.ENCODING_BASE64.equals(encoding)) {
 			return new String(Base64.encodeBase64(value.trim().getBytes()));
-		} else if (DatabaseNames.HEX.equals(encoding)) {
+		} else if (DatabaseNames.ENCODING_HEX.equals(encoding)) {
 			return "0x" + new String(Hex.encodeHex(value.trim().getBytes()));
 		} else {
 			return "";
@@ -675,14 +675,14 @@ public class DatabaseColumnPage {
 		if (value == null || value.trim().length() == 0) {
 			return "";
 		}
-		if (DatabaseNames.BASE64.equals(encoding)) {
+		if (DatabaseNames.ENCODING_BASE64.equals(encoding)) {
 			if (Base64.isArrayByteBase64(value.trim().getBytes())) {
 				return new String(Base64.decodeBase64(value.trim().getBytes()));
 			} else {
 				ResourceLocator.showMessage(Messages4.getString(1619),
 						Messages4.getString(1620));
 			}
-		} else if (DatabaseNames.HEX.equals(encoding)) {
+		} else if (DatabaseNames.ENCODING_HEX.equals(encoding)) {
 			try {
 				byte[] b = null;
 				if (value.trim().startsWith("0x")) {

@@ -68,8 +68,8 @@ public class DatabaseDomainPage {
 
 	public boolean editable = true;
 
-	public static final String[] encodings = { DatabaseNames.BASE64,
-			DatabaseNames.HEX };
+	public static final String[] encodings = { DatabaseNames.ENCODING_BASE64,
+			DatabaseNames.ENCODING_HEX };
 
 	/**
 	 * Resolved once when the class loads.
@@ -250,11 +250,11 @@ public class DatabaseDomainPage {
 			return;
 		if (defaultValueText.getText().trim().length() == 0)
 			return;
-		if (DatabaseNames.BASE64
+		if (DatabaseNames.ENCODING_BASE64
 				.equals(encoding)) {
 			defaultValueText.setText(new String(Base64
 					.encodeBase64(defaultValueText.getText().trim().getBytes())));
-		} else if (DatabaseNames.HEX
+		} else if (DatabaseNames.ENCODING_HEX
 				.equals(encoding)) {
 			defaultValueText.setText("0x" //$NON-NLS-1$
 					+ new String(Hex.encodeHex(defaultValueText.getText()
@@ -271,7 +271,7 @@ public class DatabaseDomainPage {
 			return;
 		if (defaultValueText.getText().trim().length() == 0)
 			return;
-		if (DatabaseNames.BASE64
+		if (DatabaseNames.ENCODING_BASE64
 				.equals(encoding)) {
 			// Base64 is checked before decoding so that bad input reports an error instead of
 			// producing garbage.
@@ -284,7 +284,7 @@ public class DatabaseDomainPage {
 				ResourceLocator.showError(Messages2.getString(1619),
 						Messages2.getString(1620));
 			}
-		} else if (DatabaseNames.HEX
+		} else if (DatabaseNames.ENCODING_HEX
 				.equals(encoding)) {
 			try {
 				byte[] bytesData;
@@ -329,8 +329,8 @@ public class DatabaseDomainPage {
 		}
 
 		// Both encoding combos reset to hex on every load.
-		encodeCombo.setText(DatabaseNames.HEX);
-		decodeCombo.setText(DatabaseNames.HEX);
+		encodeCombo.setText(DatabaseNames.ENCODING_HEX);
+		decodeCombo.setText(DatabaseNames.ENCODING_HEX);
 	}
 
 	/**

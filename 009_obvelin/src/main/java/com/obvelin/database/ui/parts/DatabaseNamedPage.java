@@ -136,7 +136,7 @@ public class DatabaseNamedPage extends DatabasePage {
 		Composite composite = super.createControl(parent);
 		
 		// nameComposite
-		DatabaseUIUtil.addSeparator(composite);
+		DatabaseUIUtil.createSeparator(composite);
 		Composite nameComposite = new Composite(composite, SWT.NONE);
 		nameComposite.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		GridLayout layout = new GridLayout();
@@ -155,7 +155,7 @@ public class DatabaseNamedPage extends DatabasePage {
 		nameText.addModifyListener(new NamedPageTextModifyListener(this));
 
 		// credentials
-		DatabaseUIUtil.addSeparator(composite);
+		DatabaseUIUtil.createSeparator(composite);
 		
 		Composite connectionComposite = new Composite(composite, SWT.NONE);
 		GridLayout layout1 = new GridLayout();
@@ -183,7 +183,7 @@ public class DatabaseNamedPage extends DatabasePage {
 		passwordText.setEchoChar('*');
 
 		// urlComposite
-		DatabaseUIUtil.addSeparator(composite);
+		DatabaseUIUtil.createSeparator(composite);
 
 		//URL label
 		Label urlLabel = new Label(composite, SWT.NONE);
@@ -216,7 +216,7 @@ public class DatabaseNamedPage extends DatabasePage {
 		getConnectionSelector().getDefinitionCombo().addSelectionListener(new NamedPageDefinitionSelectionAdapter(this));
 
 		// Connection Persistency Composite
-		DatabaseUIUtil.addSeparator(composite);
+		DatabaseUIUtil.createSeparator(composite);
 
 		Composite persistencyComposite = new Composite(composite, SWT.NONE);
 		persistencyComposite.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));

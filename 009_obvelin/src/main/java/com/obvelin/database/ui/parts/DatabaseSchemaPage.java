@@ -129,8 +129,8 @@ public class DatabaseSchemaPage implements IDatabaseBlockContainer{
 			// jesli koncowka jest typu "nazwaschematu.dbschema.dbnazwa"
 			if (schemaNameText.getText().trim().endsWith(
 					new StringBuilder(".")
-							.append(DatabaseSchema.SCHEMA_EXTENSION).append(".").append(
-									Database.DATABASE_EXTENSION).toString())) {
+							.append(DatabaseSchema.FILE_EXTENSION).append(".").append(
+									Database.SECONDARY_EXTENSION).toString())) {
 
 				// endsWith has just matched, so lastIndexOf finds the start of that final suffix.
 				// Only the suffix is cut, even if the same text appears earlier in the name.
@@ -138,20 +138,20 @@ public class DatabaseSchemaPage implements IDatabaseBlockContainer{
 						0,
 						schemaNameText.getText().trim().lastIndexOf(
 								new StringBuilder(".").append(
-										DatabaseSchema.SCHEMA_EXTENSION).append(".")
-										.append(Database.DATABASE_EXTENSION)
+										DatabaseSchema.FILE_EXTENSION).append(".")
+										.append(Database.SECONDARY_EXTENSION)
 										.toString()));
 			}
 			// jesli koncowka jest typu "nazwaschematu.dbschema"
 			else if (schemaNameText.getText().trim().endsWith(
 					new StringBuilder(".").append(
-							DatabaseSchema.SCHEMA_EXTENSION).toString())) {
+							DatabaseSchema.FILE_EXTENSION).toString())) {
 
 				return schemaNameText.getText().trim().substring(
 						0,
 						schemaNameText.getText().trim().lastIndexOf(
 								new StringBuilder(".").append(
-										DatabaseSchema.SCHEMA_EXTENSION)
+										DatabaseSchema.FILE_EXTENSION)
 										.toString()));
 			}
 			// jesli koncowka jest typu "nazwaschematu"
@@ -180,11 +180,11 @@ public class DatabaseSchemaPage implements IDatabaseBlockContainer{
 			// jesli koncowka jest typu "nazwaschematu.dbschema.dbnazwa"
 			if (schemaNameText.getText().trim().endsWith(
 					new StringBuilder(".")
-							.append(DatabaseSchema.SCHEMA_EXTENSION).append(".").append(
-									Database.DATABASE_EXTENSION).toString())
+							.append(DatabaseSchema.FILE_EXTENSION).append(".").append(
+									Database.SECONDARY_EXTENSION).toString())
 					|| schemaNameText.getText().trim().endsWith(
 							new StringBuilder(".").append(
-									DatabaseSchema.SCHEMA_EXTENSION).toString())) {
+									DatabaseSchema.FILE_EXTENSION).toString())) {
 
 				return schemaNameText.getText().trim();
 

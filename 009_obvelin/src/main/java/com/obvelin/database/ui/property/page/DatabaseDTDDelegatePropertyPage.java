@@ -181,7 +181,7 @@ public class DatabaseDTDDelegatePropertyPage extends ResourcePropertyPage {
 	    createDescriptionRow(nameComposite);
 	    createLocationRow(nameComposite);
 
-	    DatabaseUIUtil.addSeparator(page);
+	    DatabaseUIUtil.createSeparator(page);
 
 	    Composite dateComposite = new Composite(page, SWT.NONE);
 	    {

@@ -164,7 +164,7 @@ public class DatabaseDiagramDelegatePropertyPage extends ResourcePropertyPage {
 	    createDescriptionRow(nameComposite);
 	    createLocationRow(nameComposite);
 
-	    DatabaseUIUtil.addSeparator(page);
+	    DatabaseUIUtil.createSeparator(page);
 
 	    Composite dateComposite = new Composite(page, SWT.NONE);
 	    {

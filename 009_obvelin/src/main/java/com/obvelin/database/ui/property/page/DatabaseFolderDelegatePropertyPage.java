@@ -81,7 +81,7 @@ public class DatabaseFolderDelegatePropertyPage extends ResourcePropertyPage {
 	}
 	createLocationRow(nameComposite);
 
-	DatabaseUIUtil.addSeparator(page);
+	DatabaseUIUtil.createSeparator(page);
 
 	Composite dateComposite = new Composite(page, SWT.NONE);
 	{

@@ -104,7 +104,7 @@ public class DatabaseIdTableSchemaDelegatePropertyPage {
 		locationText.setLayoutData(gridData);
 		locationText.setFont(parent.getFont());
 		
-		DatabaseUIUtil.addSeparator(control);
+		DatabaseUIUtil.createSeparator(control);
 		
 		Composite modifiedComposite = new Composite(control, SWT.NONE);
 		gridLayout = new GridLayout();

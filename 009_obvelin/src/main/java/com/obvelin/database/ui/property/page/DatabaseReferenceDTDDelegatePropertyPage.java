@@ -76,7 +76,7 @@ public class DatabaseReferenceDTDDelegatePropertyPage extends
 		// The separator and date row exist only for file-based DTDs. refresh follows the same
 		// split, writing lastModifiedText only in its file-based branch.
 		if (getReferenceDTD().isFileBased()) {
-			DatabaseUIUtil.addSeparator(control);
+			DatabaseUIUtil.createSeparator(control);
 			Composite modifiedComposite = new Composite(control, SWT.NONE);
 			gridLayout = new GridLayout();
 			gridLayout.numColumns = 2;

@@ -64,7 +64,7 @@ public class DatabaseTemplateDelegatePropertyPage extends ResourcePropertyPage {
 		}
 		createLocationRow(properties);
 
-		DatabaseUIUtil.addSeparator(content);
+		DatabaseUIUtil.createSeparator(content);
 
 		// Create the main date properties composite
 		properties = new Composite(content, SWT.NONE);

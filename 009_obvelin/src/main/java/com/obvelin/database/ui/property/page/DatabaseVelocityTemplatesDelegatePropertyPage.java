@@ -76,7 +76,7 @@ public class DatabaseVelocityTemplatesDelegatePropertyPage extends ResourcePrope
 		// The separator and date section exist only when a modification date is present. This must
 		// stay in step with the date check in refresh().
 		if (getTemplate().getLastModified() != null) {
-			DatabaseUIUtil.addSeparator(content);
+			DatabaseUIUtil.createSeparator(content);
 
 			// Create the main date properties composite
 			properties = new Composite(content, SWT.NONE);

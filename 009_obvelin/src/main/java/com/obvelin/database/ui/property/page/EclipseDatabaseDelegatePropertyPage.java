@@ -55,7 +55,7 @@ public class EclipseDatabaseDelegatePropertyPage extends ResourcePropertyPage {
 		createDescriptionRow(properties);
 		createLocationRow(properties);
 
-		DatabaseUIUtil.addSeparator(content);
+		DatabaseUIUtil.createSeparator(content);
 
 		// Create the main date properties composite
 		properties = new Composite(content, SWT.NONE);

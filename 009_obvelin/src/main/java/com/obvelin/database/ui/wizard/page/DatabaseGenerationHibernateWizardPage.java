@@ -340,10 +340,10 @@ public class DatabaseGenerationHibernateWizardPage extends NewTypeWizardPage {
 									.getLocation()
 									.toOSString()
 									.endsWith(
-											"." + DatabaseSchema.SCHEMA_EXTENSION + "." //$NON-NLS-1$ //$NON-NLS-2$
+											"." + DatabaseSchema.FILE_EXTENSION + "." //$NON-NLS-1$ //$NON-NLS-2$
 													+ Database.FILE_EXTENSION)
 									|| file.getLocation().toOSString().endsWith(
-											"." + DatabaseSchema.SCHEMA_EXTENSION) //$NON-NLS-1$
+											"." + DatabaseSchema.FILE_EXTENSION) //$NON-NLS-1$
 							) {
 								files.add(file);
 							}

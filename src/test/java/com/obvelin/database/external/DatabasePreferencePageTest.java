@@ -1,0 +1,39 @@
+package com.obvelin.database.external;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.obvelin.database.DatabasePlugin;
+import com.obvelin.database.DatabasePreferences;
+import com.obvelin.host.InHost;
+
+import org.eclipse.jface.preference.IPreferenceStore;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.PlatformUI;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+@RunWith(InHost.class)
+public class DatabasePreferencePageTest {
+
+	/**
+	 * The general page opens on the default modes, and OK writes what it shows to the store.
+	 */
+	@Test
+	public void okStoresTheModesShown() {
+		IPreferenceStore store = DatabasePlugin.getPlugin().getPreferenceStore();
+		store.setValue(DatabasePreferences.FIRST_MODE, false);
+		store.setValue(DatabasePreferences.SECOND_MODE, true);
+		Shell shell = new Shell(PlatformUI.getWorkbench().getDisplay());
+		try {
+			DatabasePreferencePage page = new DatabasePreferencePage();
+			page.init(PlatformUI.getWorkbench());
+			page.createControl(shell);
+			assertTrue(page.performOk());
+			assertTrue(DatabasePreferences.isFirstMode());
+			assertFalse(DatabasePreferences.isSecondMode());
+		} finally {
+			shell.dispose();
+		}
+	}
+}
