@@ -159,7 +159,7 @@ public class DatabasePreferences {
 	public void setThirdMode(boolean value) {
 		set(THIRD_MODE, Boolean.valueOf(value));
 	}
-	public static boolean isFirstOption() {
+	public static boolean isOpenGeneratedFiles() {
 		return getStore().getBoolean(FIRST_OPTION);
 	}
 

@@ -175,7 +175,7 @@ public class ConnectionCopyOperation extends WorkspaceModifyOperation {
 				
 				// When the preference is set, the new files open in this order: DTD, schema,
 				// connection.
-				if (DatabasePreferences.getInstance().isOpenCreatedFiles()) {
+				if (DatabasePreferences.getInstance().isOpenGeneratedFiles()) {
 					if (dtdFile != null)
 						Messages2.openInEditor(dtdFile);
 					if (schemaFile != null)

@@ -176,7 +176,7 @@ public class ConnectionRenameOperation extends WorkspaceModifyOperation {
 						try {
 							// The first schema that fails to save aborts; schemas saved before it
 							// stay saved.
-							SchemaFiles.save((DatabaseSchema) list1.get(k), iprogressmonitor);
+							SchemaFiles.writeSchema((DatabaseSchema) list1.get(k), iprogressmonitor);
 						} catch (Throwable throwable2) {
 							return;
 						}

@@ -129,7 +129,7 @@ public class DatabaseDataUtils {
 				// Database suffix.
 				if (members[i].getLocation().toOSString().endsWith(
 						"." + DatabaseConnection.FILE_EXTENSION + "."
-								+ Database.FILE_SUFFIX)
+								+ Database.SECONDARY_EXTENSION)
 						|| members[i].getLocation().toOSString().endsWith(
 								"." + DatabaseConnection.FILE_EXTENSION)) {
 					// check this connection file

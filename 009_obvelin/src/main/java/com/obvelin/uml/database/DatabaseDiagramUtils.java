@@ -200,7 +200,7 @@ public class DatabaseDiagramUtils {
 				// Database suffix.
 				if (members[i].getLocation().toOSString().endsWith(
 						"." + DatabaseConnection.FILE_EXTENSION + "."
-								+ Database.FILE_SUFFIX)
+								+ Database.SECONDARY_EXTENSION)
 						|| members[i].getLocation().toOSString().endsWith(
 								"." + DatabaseConnection.FILE_EXTENSION)) {
 					// check this connection file

@@ -284,7 +284,7 @@ public class DtdSynchronizer {
 		for (int i = 0; i < members.length; i++) {
 			if (members[i].getType() == IResource.FILE) {
 				if (members[i].getLocation().toOSString().endsWith(
-						"." + DatabaseConnection.FILE_EXTENSION + "." + Database.FILE_SUFFIX)
+						"." + DatabaseConnection.FILE_EXTENSION + "." + Database.SECONDARY_EXTENSION)
 						|| members[i].getLocation().toOSString().endsWith("." + DatabaseConnection.FILE_EXTENSION)) {
 					// For each connection, data elements are checked before its schema.
 					final DatabaseConnection connection = SqlConnectionVerifier.findConnection(members[i]);

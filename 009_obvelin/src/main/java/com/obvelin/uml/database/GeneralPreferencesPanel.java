@@ -106,7 +106,7 @@ public class GeneralPreferencesPanel {
 		secondModeButton.setSelection(DatabasePreferences.isSecondMode());
 		firstModeButton.setSelection(DatabasePreferences.isFirstMode());
 		thirdModeButton.setSelection(DatabasePreferences.isThirdMode());
-		firstOptionButton.setSelection(DatabasePreferences.isFirstOption());
+		firstOptionButton.setSelection(DatabasePreferences.isOpenGeneratedFiles());
 		secondOptionButton.setSelection(DatabasePreferences.isSecondOption());
 	}
 	/**

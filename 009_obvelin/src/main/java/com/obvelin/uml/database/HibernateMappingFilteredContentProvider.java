@@ -42,8 +42,8 @@ public class HibernateMappingFilteredContentProvider extends WorkbenchContentPro
 					// Keeps directories and files whose label ends in the mapping extension, alone
 					// or followed by "." and the database suffix; every other file is removed from
 					// the list.
-					if (!(file.isDirectory() || ((IWorkbenchAdapter) (file.getAdapter(IWorkbenchAdapter.class))).getLabel(null).endsWith(DatabaseHibernateMapping.EXTENSION) || ((IWorkbenchAdapter) (file
-							.getAdapter(IWorkbenchAdapter.class))).getLabel(null).endsWith(DatabaseHibernateMapping.EXTENSION + "." + Database.SUFFIX)))
+					if (!(file.isDirectory() || ((IWorkbenchAdapter) (file.getAdapter(IWorkbenchAdapter.class))).getLabel(null).endsWith(DatabaseHibernateMapping.FILE_EXTENSION) || ((IWorkbenchAdapter) (file
+							.getAdapter(IWorkbenchAdapter.class))).getLabel(null).endsWith(DatabaseHibernateMapping.FILE_EXTENSION + "." + Database.SECONDARY_EXTENSION)))
 					{
 						list.remove(file);
 					}

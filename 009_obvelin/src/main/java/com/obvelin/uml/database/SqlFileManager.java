@@ -155,14 +155,14 @@ public class SqlFileManager {
 
     /**
      * Depth-first search for the first connection file that knows the resource's location. Files
-     * ending in the connection extension are checked, with or without Database.SUFFIX. Only the
+     * ending in the connection extension are checked, with or without Database.SECONDARY_EXTENSION. Only the
      * first match is announced to listeners.
      */
     public static DatabaseSQL searchSql(IResource resource, IResource[] members, IPath output) {
         for (int i = 0; i < members.length; i++) {
             if (members[i].getType() == IResource.FILE) {
-                if (members[i].getLocation().toOSString().endsWith("." + DatabaseConnection.EXTENSION + "." + Database.SUFFIX)
-                        || members[i].getLocation().toOSString().endsWith("." + DatabaseConnection.EXTENSION)) {
+                if (members[i].getLocation().toOSString().endsWith("." + DatabaseConnection.FILE_EXTENSION + "." + Database.SECONDARY_EXTENSION)
+                        || members[i].getLocation().toOSString().endsWith("." + DatabaseConnection.FILE_EXTENSION)) {
                     DatabaseConnection connection = SqlConnectionVerifier.findConnection(members[i]);
                     if (connection != null) {
                         DatabaseSQL sql = connection.findSql(resource.getLocation());

@@ -246,6 +246,13 @@ public abstract class Database extends DatabaseObject {
 		this.savedLocation = savedLocation;
 	}
 
+	/**
+	 * Records the file the object was saved to.
+	 */
+	public void setSavedFile(IFile file) {
+		setSavedLocation(file == null ? null : file.getLocation());
+	}
+
 	public IPath getPreviousLocation() {
 		return previousLocation;
 	}

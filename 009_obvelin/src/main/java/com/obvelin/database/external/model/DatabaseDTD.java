@@ -87,6 +87,13 @@ public class DatabaseDTD extends Database {
 	}
 
 	/**
+	 * Whether the DTD has been written as a file of the workspace.
+	 */
+	public boolean isGenerated() {
+		return isInWorkspace() && exists();
+	}
+
+	/**
 	 * Returns the file the DTD generator writes.
 	 */
 	public String getOutputFile() {

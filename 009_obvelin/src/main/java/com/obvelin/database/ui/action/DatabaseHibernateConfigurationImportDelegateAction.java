@@ -39,7 +39,7 @@ public class DatabaseHibernateConfigurationImportDelegateAction {
 		}
 
 		DatabaseHibernateConfiguration databaseHibernateConfiguration = null;
-		if (file.getFullPath().lastSegment().endsWith("." + DatabaseHibernateConfiguration.FILE_EXTENSION + "." + Database.FILE_EXTENSION) || file.getFullPath().lastSegment().endsWith("." + DatabaseHibernateConfiguration.FILE_EXTENSION)) { //$NON-NLS-1$ //$NON-NLS-2$
+		if (file.getFullPath().lastSegment().endsWith("." + DatabaseHibernateConfiguration.FILE_EXTENSION + "." + Database.SECONDARY_EXTENSION) || file.getFullPath().lastSegment().endsWith("." + DatabaseHibernateConfiguration.FILE_EXTENSION)) { //$NON-NLS-1$ //$NON-NLS-2$
 			databaseHibernateConfiguration = HibernateConfigurationFinder.findHibernateConfiguration(file);
 			if (databaseHibernateConfiguration == null) {
 				DatabasePlugin.log(Messages2.getString(325) + " " + file.getFullPath()); //$NON-NLS-1$

@@ -178,7 +178,7 @@ public class DatabaseReverseDelegateAction {
 						schema.setLocation(((IContainer) dbc.getParent()).getLocation()
 								.append(
 										dbc.getName() + "."
-												+ DatabaseSchema.getDefaultExtension()));
+												+ DatabaseSchema.getFullExtension()));
 						schema.setConnection(dbc);
 						schema.setDirty(true);
 						// A failure to create or attach the schema ends the whole run, not just

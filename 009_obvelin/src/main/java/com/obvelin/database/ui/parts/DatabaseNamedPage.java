@@ -336,14 +336,14 @@ public class DatabaseNamedPage extends DatabasePage {
 		if (nameText.getText() == null || nameText.getText().trim().length() == 0)
 			return null;
 		if (nameText.getText().trim().endsWith(
-				"." + DatabaseConnection.EXTENSION + "." + Database.SECONDARY_EXTENSION))
+				"." + DatabaseConnection.FILE_EXTENSION + "." + Database.SECONDARY_EXTENSION))
 			return nameText.getText().trim().substring(0,
 					nameText.getText().trim().lastIndexOf(
-							"." + DatabaseConnection.EXTENSION + "." + Database.SECONDARY_EXTENSION));
-		if (nameText.getText().trim().endsWith("." + DatabaseConnection.EXTENSION))
+							"." + DatabaseConnection.FILE_EXTENSION + "." + Database.SECONDARY_EXTENSION));
+		if (nameText.getText().trim().endsWith("." + DatabaseConnection.FILE_EXTENSION))
 			return nameText.getText().trim().substring(0,
 					nameText.getText().trim().lastIndexOf(
-							"." + DatabaseConnection.EXTENSION));
+							"." + DatabaseConnection.FILE_EXTENSION));
 		return nameText.getText().trim();
 	}
 	
@@ -355,9 +355,9 @@ public class DatabaseNamedPage extends DatabasePage {
 		if (nameText.getText() == null || nameText.getText().trim().length() == 0)
 			return null;
 		if (nameText.getText().trim().endsWith(
-				"." + DatabaseConnection.EXTENSION + "." + Database.SECONDARY_EXTENSION) || 
+				"." + DatabaseConnection.FILE_EXTENSION + "." + Database.SECONDARY_EXTENSION) || 
 				nameText.getText().trim().endsWith(
-				"." + DatabaseConnection.EXTENSION))
+				"." + DatabaseConnection.FILE_EXTENSION))
 			return nameText.getText().trim();
 		return nameText.getText().trim() + "." + DatabaseConnection.getFileExtension();
 	}

@@ -44,17 +44,17 @@ public class DatabaseSQLPage implements IDatabaseBlockContainer {
 
 	/**
 	 * Returns null for blank input. Otherwise it returns the trimmed name, adding "." plus
-	 * DatabaseSQL.EXTENSION when that suffix is missing, so " orders " becomes "orders" followed
+	 * DatabaseSQL.FILE_EXTENSION when that suffix is missing, so " orders " becomes "orders" followed
 	 * by that suffix.
 	 */
 	public String getFileName() {
 		if (nameText.getText() == null || nameText.getText().trim().length() == 0) {
 			return null;
 		}
-		if (nameText.getText().trim().endsWith("." + DatabaseSQL.EXTENSION)) { //$NON-NLS-1$
+		if (nameText.getText().trim().endsWith("." + DatabaseSQL.FILE_EXTENSION)) { //$NON-NLS-1$
 			return nameText.getText().trim();
 		}
-		return nameText.getText().trim() + "." + DatabaseSQL.EXTENSION; //$NON-NLS-1$
+		return nameText.getText().trim() + "." + DatabaseSQL.FILE_EXTENSION; //$NON-NLS-1$
 	}
 
 	/**
@@ -65,8 +65,8 @@ public class DatabaseSQLPage implements IDatabaseBlockContainer {
 		if (nameText.getText() == null || nameText.getText().trim().length() == 0) {
 			return null;
 		}
-		if (nameText.getText().trim().endsWith("." + DatabaseSQL.EXTENSION)) { //$NON-NLS-1$
-			return nameText.getText().trim().substring(0, nameText.getText().trim().lastIndexOf("." + DatabaseSQL.EXTENSION)); //$NON-NLS-1$
+		if (nameText.getText().trim().endsWith("." + DatabaseSQL.FILE_EXTENSION)) { //$NON-NLS-1$
+			return nameText.getText().trim().substring(0, nameText.getText().trim().lastIndexOf("." + DatabaseSQL.FILE_EXTENSION)); //$NON-NLS-1$
 		}
 		return nameText.getText().trim();
 	}

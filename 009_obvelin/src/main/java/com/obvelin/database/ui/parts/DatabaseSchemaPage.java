@@ -118,8 +118,8 @@ public class DatabaseSchemaPage implements IDatabaseBlockContainer{
 
 	/**
 	 * Returns the trimmed name with a trailing schema suffix removed, or null for null or blank
-	 * text. For example, "orders." + SCHEMA_EXTENSION + "." + DATABASE_EXTENSION and "orders." +
-	 * SCHEMA_EXTENSION both give "orders". Other text is returned trimmed.
+	 * text. For example, "orders." + FILE_EXTENSION + "." + SECONDARY_EXTENSION and "orders." +
+	 * FILE_EXTENSION both give "orders". Other text is returned trimmed.
 	 */
 	public String getSchemaName() {
 

@@ -147,7 +147,7 @@ public class MoveActionGroup extends DatabaseExplorerResourceActionGroup {
 				DatabasePlugin.warn(status);
 
 				SchemaFiles.saveAllSchemas(((DatabaseAggregate) status.getElement())
-						.getSchema().getRoot());
+						.getSchema().getConnection());
 				return;
 			}
 			if ((element instanceof DatabaseIndexColumn)) {
@@ -170,7 +170,7 @@ public class MoveActionGroup extends DatabaseExplorerResourceActionGroup {
 				DatabasePlugin.warn(status);
 
 				SchemaFiles.saveAllSchemas(((DatabaseAggregate) status.getElement())
-						.getSchema().getRoot());
+						.getSchema().getConnection());
 				return;
 			}
 		}

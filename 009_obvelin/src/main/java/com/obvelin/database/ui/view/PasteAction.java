@@ -228,7 +228,7 @@ public class PasteAction extends SelectionListenerAction {
 						.endsWith("."
 								+ DatabaseConnection.CONNECTION_EXTENSION
 								+ "."
-								+ Database.FILE_EXTENSION))
+								+ Database.SECONDARY_EXTENSION))
 						|| (file.getFullPath()
 								.lastSegment()
 								.endsWith(

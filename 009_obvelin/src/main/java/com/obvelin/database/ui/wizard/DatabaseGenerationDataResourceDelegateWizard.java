@@ -198,7 +198,7 @@ public class DatabaseGenerationDataResourceDelegateWizard {
 		}
 		// Files open only after a successful run with the preference on. createPages builds
 		// schemaPage and schemaDtdPage in every branch, so both are non-null here.
-		if (result[0] && DatabasePreferences.getInstance().isOpenFilesAfterGeneration()) {
+		if (result[0] && DatabasePreferences.getInstance().isOpenGeneratedFiles()) {
 			// There was no schema before, so it was generated in this run; its DTD is opened only
 			// if populated.
 			if (schema == null) {

@@ -108,7 +108,7 @@ public class DatabaseGenerationDataSQLResourceDelegateWizard {
 			return false;
 		}
 		// Only the generated SQL file is opened, and only after success with the preference on.
-		if (result[0] && DatabasePreferences.getInstance().isOpenFilesAfterGeneration()) {
+		if (result[0] && DatabasePreferences.getInstance().isOpenGeneratedFiles()) {
 			Messages4.openInEditor(sqlPage.getFile());
 		}
 		return result[0];

@@ -197,7 +197,7 @@ public class DatabaseGenerationSQLResourceDelegateWizard {
 			return false;
 		}
 		// createPages always builds schemaPage and schemaDtdPage, so both are non-null here.
-		if (result[0] && DatabasePreferences.getInstance().isOpenFilesAfterGeneration()) {
+		if (result[0] && DatabasePreferences.getInstance().isOpenGeneratedFiles()) {
 			// There was no schema before, so it was generated now; its DTD is opened only if
 			// populated.
 			if (schema == null) {

@@ -331,7 +331,7 @@ public class DatabaseDTDDelegatePropertyPage extends ResourcePropertyPage {
 			// Under an EclipseDatabase the DTD location minus its last segment is the folder
 			// searched. Any parent that is neither kind counts as free.
 			if (dtd.getParent() instanceof EclipseDatabase) {
-			    unused = CollectionUtil.isNameFree(dtd
+			    unused = CollectionUtil.isNameUnused(dtd
 				    .getLocation().removeLastSegments(1), name);
 			} else if (dtd.getParent() instanceof IContainer) {
 			    unused = ResourceLocator.isNameUnused(

@@ -201,7 +201,7 @@ public class DatabaseForeignDelegatePropertyPage {
 			}
 			else {
 				DatabasePlugin.warn(status);
-				return SchemaFiles.findSchema(((DatabaseAggregate)status.getAggregate()).getSchema().getResource());
+				return SchemaFiles.saveAllSchemas(((DatabaseAggregate)status.getAggregate()).getSchema().getConnection());
 			}
 		}
 		return true;

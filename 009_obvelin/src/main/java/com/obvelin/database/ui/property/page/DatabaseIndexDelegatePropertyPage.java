@@ -141,7 +141,7 @@ public class DatabaseIndexDelegatePropertyPage {
 			}
 			else {
 				DatabasePlugin.warn(status);
-				return SchemaFiles.findSchema(((DatabaseAggregate)status.getAggregate()).getSchema().getResource());
+				return SchemaFiles.saveAllSchemas(((DatabaseAggregate)status.getAggregate()).getSchema().getConnection());
 			}
 		}
 		return true;

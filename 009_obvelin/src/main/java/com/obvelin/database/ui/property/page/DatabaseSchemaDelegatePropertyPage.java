@@ -385,7 +385,7 @@ public class DatabaseSchemaDelegatePropertyPage extends ResourcePropertyPage {
 						// An IContainer parent is asked directly, and any other parent leaves the
 						// name accepted.
 						if (schema.getParent() instanceof EclipseDatabase) {
-							fileExists = CollectionUtil.isNameAvailable(schema.getPath().removeLastSegments(1), fileName);
+							fileExists = CollectionUtil.isNameUnused(schema.getPath().removeLastSegments(1), fileName);
 						}
 						else if (schema.getParent() instanceof IContainer) {
 							IContainer cont = (IContainer) schema.getParent();

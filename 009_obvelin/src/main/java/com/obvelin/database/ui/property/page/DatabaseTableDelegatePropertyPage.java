@@ -207,7 +207,7 @@ public class DatabaseTableDelegatePropertyPage {
 			DatabasePlugin.warn(status);
 			// The status data must be a DatabaseAggregate. The root of its schema is saved, and
 			// the save result decides the apply.
-			return SchemaFiles.saveAllSchemas(((DatabaseAggregate)status.getData()).getSchema().getRoot());
+			return SchemaFiles.saveAllSchemas(((DatabaseAggregate)status.getData()).getSchema().getConnection());
 		}
 		else {
 			return true;

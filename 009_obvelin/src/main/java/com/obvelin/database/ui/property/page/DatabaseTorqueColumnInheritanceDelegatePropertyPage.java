@@ -161,7 +161,7 @@ public class DatabaseTorqueColumnInheritanceDelegatePropertyPage {
 				return false;
 			}
 			DatabasePlugin.warn(status);
-			return SchemaFiles.saveAllSchemas(((DatabaseAggregate) status.getData()).getSchema().getResource());
+			return SchemaFiles.saveAllSchemas(((DatabaseAggregate) status.getData()).getSchema().getConnection());
 		}
 		return true;
 	}

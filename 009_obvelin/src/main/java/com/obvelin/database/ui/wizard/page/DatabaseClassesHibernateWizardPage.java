@@ -131,8 +131,8 @@ public class DatabaseClassesHibernateWizardPage extends NewTypeWizardPage {
 			if (firstSelection instanceof IFile) {
 				IFile file = (IFile) selection.getFirstElement();
 				
-				if (file.getLocation().toOSString().endsWith("." + DatabaseHibernateConfiguration.FILE_SUFFIX + "." + Database.FILE_EXTENSION) //$NON-NLS-1$ //$NON-NLS-2$
-					|| file.getLocation().toOSString().endsWith("." + DatabaseHibernateConfiguration.FILE_SUFFIX)) { //$NON-NLS-1$
+				if (file.getLocation().toOSString().endsWith("." + DatabaseHibernateConfiguration.FILE_EXTENSION + "." + Database.SECONDARY_EXTENSION) //$NON-NLS-1$ //$NON-NLS-2$
+					|| file.getLocation().toOSString().endsWith("." + DatabaseHibernateConfiguration.FILE_EXTENSION)) { //$NON-NLS-1$
 					configField.setPath(file.getFullPath().toString());
 				}
 			}

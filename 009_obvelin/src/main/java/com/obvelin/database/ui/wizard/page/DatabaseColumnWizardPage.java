@@ -226,7 +226,7 @@ public class DatabaseColumnWizardPage extends DatabaseWizardPage implements
         // Past the rejection, the status data is expected to be a DatabaseAggregate that has a
         // schema.
         DatabaseAggregate aggregate = (DatabaseAggregate) status.getData();
-        return SchemaFiles.findSchema(aggregate.getSchema().getSchemaResource());
+        return SchemaFiles.saveAllSchemas(aggregate.getSchema().getConnection());
     }
 
     /**

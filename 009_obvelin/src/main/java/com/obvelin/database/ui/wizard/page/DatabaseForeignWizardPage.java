@@ -165,8 +165,8 @@ public class DatabaseForeignWizardPage extends DatabaseWizardPage {
 		} else {
 			DatabasePlugin.warn(status);
 			// The status element must be a DatabaseAggregate with a schema, or this cast fails.
-			return SchemaFiles.isEditable(((DatabaseAggregate) status.getElement())
-					.getSchema().getResource());
+			return SchemaFiles.saveAllSchemas(((DatabaseAggregate) status.getElement())
+					.getSchema().getConnection());
 		}
 	}
 

@@ -242,7 +242,7 @@ public class DatabaseGenerationHibernateWizardPage extends NewTypeWizardPage {
 		if (dataRow == labeledField) {
 			IFile file = selectSchemaFile();
 			if (file != null) {
-				DatabaseSchema schema = SchemaFiles.loadSchema(file);
+				DatabaseSchema schema = SchemaFiles.findSchema(file);
 				if (schema != null) {
 
 					boolean flag = schema.isOpen();
@@ -341,7 +341,7 @@ public class DatabaseGenerationHibernateWizardPage extends NewTypeWizardPage {
 									.toOSString()
 									.endsWith(
 											"." + DatabaseSchema.FILE_EXTENSION + "." //$NON-NLS-1$ //$NON-NLS-2$
-													+ Database.FILE_EXTENSION)
+													+ Database.SECONDARY_EXTENSION)
 									|| file.getLocation().toOSString().endsWith(
 											"." + DatabaseSchema.FILE_EXTENSION) //$NON-NLS-1$
 							) {

@@ -162,8 +162,8 @@ public class DatabaseIndexColumnWizardPage extends DatabaseWizardPage {
 			return false;
 		} else {
 			DatabasePlugin.warn(status);
-			return SchemaFiles.isEditable(((DatabaseAggregate) status.getElement())
-					.getSchema().getResource());
+			return SchemaFiles.saveAllSchemas(((DatabaseAggregate) status.getElement())
+					.getSchema().getConnection());
 		}
 	}
 

@@ -114,8 +114,8 @@ public class DatabaseIndexWizardPage extends DatabaseWizardPage {
 			return false;
 		} else {
 			DatabasePlugin.warn(status);
-			return SchemaFiles.isEditable(((DatabaseAggregate) status.getElement())
-					.getSchema().getResource());
+			return SchemaFiles.saveAllSchemas(((DatabaseAggregate) status.getElement())
+					.getSchema().getConnection());
 		}
 	}
 

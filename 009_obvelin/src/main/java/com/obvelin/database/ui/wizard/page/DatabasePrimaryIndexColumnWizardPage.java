@@ -176,7 +176,7 @@ public class DatabasePrimaryIndexColumnWizardPage extends DatabaseWizardPage {
             return false;
         }
         DatabasePlugin.warn(status);
-        return SchemaFiles.findSchema(((DatabaseAggregate) status.getTarget()).getSchema().getFile());
+        return SchemaFiles.saveAllSchemas(((DatabaseAggregate) status.getTarget()).getSchema().getConnection());
     }
 
     @Override

@@ -353,8 +353,8 @@ public class DatabaseSchemaWizardPage extends DatabaseWizardPage {
 					if (getWizard().getPages()[i] instanceof DatabaseConnectionWizardPage) {
 						DatabaseConnectionWizardPage page = (DatabaseConnectionWizardPage) getWizard()
 								.getPages()[i];
-						if (page.getFileName() != null) {
-							if (name.compareTo(page.getFileName()) == 0) {
+						if (page.getLocation2() != null) {
+							if (name.compareTo(page.getLocation2()) == 0) {
 								setMessage(null);
 								setErrorMessage(Messages4.getString(228));
 								return false;
@@ -363,8 +363,8 @@ public class DatabaseSchemaWizardPage extends DatabaseWizardPage {
 					} else if (getWizard().getPages()[i] instanceof DatabaseSchemaDTDWizardPage) {
 						DatabaseSchemaDTDWizardPage page = (DatabaseSchemaDTDWizardPage) getWizard()
 								.getPages()[i];
-						if (page.getFileName() != null) {
-							if (name.compareTo(page.getFileName()) == 0) {
+						if (page.getDtdPageName() != null) {
+							if (name.compareTo(page.getDtdPageName()) == 0) {
 								setMessage(null);
 								setErrorMessage(Messages4.getString(229));
 								return false;
@@ -373,8 +373,8 @@ public class DatabaseSchemaWizardPage extends DatabaseWizardPage {
 					} else if (getWizard().getPages()[i] instanceof DatabaseDiagramWizardPage) {
 						DatabaseDiagramWizardPage page = (DatabaseDiagramWizardPage) getWizard()
 								.getPages()[i];
-						if (page.getFileName() != null) {
-							if (name.compareTo(page.getFileName()) == 0) {
+						if (page.getDiagramName() != null) {
+							if (name.compareTo(page.getDiagramName()) == 0) {
 								setMessage(null);
 								setErrorMessage(Messages4.getString(474));
 								return false;
@@ -383,8 +383,8 @@ public class DatabaseSchemaWizardPage extends DatabaseWizardPage {
 					} else if (getWizard().getPages()[i] instanceof DatabaseSchemaResourceWizardPage) {
 						DatabaseSchemaResourceWizardPage page = (DatabaseSchemaResourceWizardPage) getWizard()
 								.getPages()[i];
-						if (page.getFileName() != null) {
-							if (name.compareTo(page.getFileName()) == 0) {
+						if (page.getSqlName() != null) {
+							if (name.compareTo(page.getSqlName()) == 0) {
 								setMessage(null);
 								setErrorMessage(Messages4.getString(475));
 								return false;
@@ -393,15 +393,15 @@ public class DatabaseSchemaWizardPage extends DatabaseWizardPage {
 					} else if (getWizard().getPages()[i] instanceof DatabaseDataResourceWizardPage) {
 						DatabaseDataResourceWizardPage page = (DatabaseDataResourceWizardPage) getWizard()
 								.getPages()[i];
-						if (page.getFileName() != null) {
-							if (name.compareTo(page.getFileName()) == 0) {
+						if (page.getDataName() != null) {
+							if (name.compareTo(page.getDataName()) == 0) {
 								setMessage(null);
 								setErrorMessage(Messages4.getString(655));
 								return false;
 							}
 						}
-						if (page.getOtherFileName() != null) {
-							if (name.compareTo(page.getOtherFileName()) == 0) {
+						if (page.getDtdName() != null) {
+							if (name.compareTo(page.getDtdName()) == 0) {
 								setMessage(null);
 								setErrorMessage(Messages4.getString(687));
 								return false;
@@ -418,7 +418,7 @@ public class DatabaseSchemaWizardPage extends DatabaseWizardPage {
 									schemaPage.getSchemaName()) == false)) {
 						boolean unused = true;
 						if (source instanceof EclipseDatabase) {
-							unused = CollectionUtil.isNameAvailable(
+							unused = CollectionUtil.isNameUnused(
 									((EclipseDatabase) source).getPath(),
 									name);
 						} else {
@@ -449,7 +449,7 @@ public class DatabaseSchemaWizardPage extends DatabaseWizardPage {
 		generatedFile = null;
 		boolean unused = true;
 		if (source instanceof EclipseDatabase) {
-			unused = CollectionUtil.isNameAvailable(connection.getPath()
+			unused = CollectionUtil.isNameUnused(connection.getPath()
 					.removeLastSegments(1), schemaPage.getQualifiedName());
 		} else {
 			unused = ResourceLocator.isNameUnused((IContainer) source,
@@ -515,7 +515,7 @@ public class DatabaseSchemaWizardPage extends DatabaseWizardPage {
 		boolean unused = true;
 		if (schemaPage.getSchemaName().compareTo(schema.getName()) != 0) {
 			if (source instanceof EclipseDatabase) {
-				unused = CollectionUtil.isNameAvailable(schema.getConnection().getPath()
+				unused = CollectionUtil.isNameUnused(schema.getConnection().getPath()
 						.removeLastSegments(1), schemaPage.getQualifiedName());
 			} else {
 				unused = ResourceLocator.isNameUnused((IContainer) source,

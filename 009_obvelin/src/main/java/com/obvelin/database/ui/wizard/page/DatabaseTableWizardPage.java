@@ -181,7 +181,7 @@ public class DatabaseTableWizardPage extends DatabaseWizardPage {
 			return false;
 		} else {
 			DatabasePlugin.warn(status);
-			return SchemaFiles.findSchema(((DatabaseAggregate) status.getResult())
+			return SchemaFiles.saveAllSchemas(((DatabaseAggregate) status.getResult())
 					.getSchema().getConnection());
 		}
 	}

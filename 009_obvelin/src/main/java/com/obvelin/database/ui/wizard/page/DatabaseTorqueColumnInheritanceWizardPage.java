@@ -115,7 +115,7 @@ public class DatabaseTorqueColumnInheritanceWizardPage extends
 			return false;
 		} else {
 			DatabasePlugin.warn(status);
-			return SchemaFiles.findSchema(((DatabaseAggregate) status.getResult())
+			return SchemaFiles.saveAllSchemas(((DatabaseAggregate) status.getResult())
 					.getSchema().getConnection());
 		}
 	}

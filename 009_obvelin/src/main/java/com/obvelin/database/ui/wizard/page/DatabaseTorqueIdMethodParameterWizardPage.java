@@ -107,7 +107,7 @@ public class DatabaseTorqueIdMethodParameterWizardPage extends DatabaseWizardPag
       return false;
     }
     DatabasePlugin.warn(status);
-    return SchemaFiles.findSchema(((DatabaseAggregate) status.getResult()).getSchema().getSchemaFile());
+    return SchemaFiles.saveAllSchemas(((DatabaseAggregate) status.getResult()).getSchema().getConnection());
   }
 
   /**

@@ -113,7 +113,7 @@ public class DatabaseViewWizardPage extends DatabaseWizardPage {
       return false;
     }
     DatabasePlugin.warn(status);
-    return SchemaFiles.findSchema(((DatabaseAggregate) status.getResult()).getSchema().getSchemaFile());
+    return SchemaFiles.saveAllSchemas(((DatabaseAggregate) status.getResult()).getSchema().getConnection());
   }
 
   @Override

@@ -362,12 +362,12 @@ public class NewTorqueOJBModelWizardPage extends NewTypeWizardPage {
                         // only add files with the schema extensions
                         IFile file = (IFile) resources[i];
                         String ext = "."
-                                + DatabaseSchema.EXTENSION
+                                + DatabaseSchema.FILE_EXTENSION
                                 + "." + Database.SECONDARY_EXTENSION;
                         if (file.getLocation().toOSString().endsWith(ext)
                                 || file.getLocation().toOSString().endsWith(
                                         "."
-                                                + DatabaseSchema.EXTENSION)) {
+                                                + DatabaseSchema.FILE_EXTENSION)) {
                             allFiles.add(resources[i]);
                         }
                     } else if (resources[i] instanceof IFolder) {

@@ -767,7 +767,7 @@ public class TorqueObjectMappingWizardPage extends NewTypeWizardPage
           // Matches on the end of the file-system location, case-sensitively, with either the
           // double extension "." + SCHEMA_EXTENSION + "." + FILE_EXTENSION or the single "." +
           // SCHEMA_EXTENSION. Only files are tested; folders are searched below.
-          if (file.getLocation().toOSString().endsWith("." + DatabaseSchema.FILE_EXTENSION + "." + Database.FILE_EXTENSION) || file.getLocation().toOSString().endsWith("." + DatabaseSchema.FILE_EXTENSION))
+          if (file.getLocation().toOSString().endsWith("." + DatabaseSchema.FILE_EXTENSION + "." + Database.SECONDARY_EXTENSION) || file.getLocation().toOSString().endsWith("." + DatabaseSchema.FILE_EXTENSION))
           {
             returnList.add(file);
           }
