@@ -2,11 +2,13 @@ package com.obvelin.database;
 
 import com.obvelin.uml.database.Messages4;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.StringTokenizer;
 
 import org.eclipse.jface.preference.IPreferenceStore;
 
@@ -250,15 +252,28 @@ public class DatabasePreferences {
 	public void setDtdUrl(String value) {
 		set(DTD_URL, value);
 	}
-	public static String getClasspathEntries() {
-		return getStore().getString(CLASSPATH_ENTRIES);
+	/**
+	 * Returns the default class path of new connections: its entries, stored separated by the
+	 * path separator.
+	 */
+	public static List getClasspathEntries() {
+		List entries = new ArrayList();
+		String value = getStore().getString(CLASSPATH_ENTRIES);
+		for (StringTokenizer tokens = new StringTokenizer(value, File.pathSeparator); tokens.hasMoreTokens();) {
+			entries.add(tokens.nextToken());
+		}
+		return entries;
 	}
 
 	public static String getDefaultClasspathEntries() {
 		return getStore().getDefaultString(CLASSPATH_ENTRIES);
 	}
 
-	public void setClasspathEntries(String value) {
+	public void setClasspathEntries(List entries) {
+		StringBuffer value = new StringBuffer();
+		for (int i = 0; i < entries.size(); i++) {
+			value.append(i == 0 ? "" : File.pathSeparator).append(entries.get(i)); //$NON-NLS-1$
+		}
 		set(CLASSPATH_ENTRIES, value);
 	}
 	public void saveConnectionPreferences() {

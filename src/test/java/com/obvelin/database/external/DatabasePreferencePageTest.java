@@ -17,10 +17,11 @@ import org.junit.runner.RunWith;
 public class DatabasePreferencePageTest {
 
 	/**
-	 * The general page opens on the default modes, and OK writes what it shows to the store.
+	 * The general page opens on the stored modes, Restore Defaults shows the default ones, and OK
+	 * writes what the page shows to the store.
 	 */
 	@Test
-	public void okStoresTheModesShown() {
+	public void pageShowsStoredModesAndOkStoresDefaultsRestored() {
 		IPreferenceStore store = DatabasePlugin.getPlugin().getPreferenceStore();
 		store.setValue(DatabasePreferences.FIRST_MODE, false);
 		store.setValue(DatabasePreferences.SECOND_MODE, true);
@@ -29,6 +30,10 @@ public class DatabasePreferencePageTest {
 			DatabasePreferencePage page = new DatabasePreferencePage();
 			page.init(PlatformUI.getWorkbench());
 			page.createControl(shell);
+			assertTrue(page.performOk());
+			assertFalse(DatabasePreferences.isFirstMode());
+			assertTrue(DatabasePreferences.isSecondMode());
+			page.performDefaults();
 			assertTrue(page.performOk());
 			assertTrue(DatabasePreferences.isFirstMode());
 			assertFalse(DatabasePreferences.isSecondMode());

@@ -65,7 +65,7 @@ public class ConnectionImportOperation extends WorkspaceModifyOperation {
                             databaseConnection2.setUrl((String) null);
                         }
                         if (!databaseConnection.getDriver().equals(DatabaseDefinition.getDefaultDriverClass(databaseConnection.getDatabaseType()))) {
-                            databaseConnection2.setDriverClass(databaseConnection.getDriver());
+                            databaseConnection2.setDriver(databaseConnection.getDriver());
                         } else {
                             databaseConnection2.setDriver((String) null);
                         }

@@ -57,7 +57,7 @@ class ConnectionRefreshOperation extends WorkspaceModifyOperation {
 						monitor.subTask(database.getFullPath().toString());
 						// Editors on a child are closed before it is refreshed.
 						Messages2.closeEditorsFor(database.getFullPath());
-						Messages2.refreshFor(database.getFullPath(), conn);
+						Messages2.notifyChanged(database.getFullPath(), conn);
 						if (database instanceof DatabaseSchema) {
 							schema = (DatabaseSchema) database;
 							// if has no resources, issue error
@@ -84,7 +84,7 @@ class ConnectionRefreshOperation extends WorkspaceModifyOperation {
 								// close corr editors
 								Messages2.closeEditorsFor(schema.getExtracted().getFullPath());
 								// refresh explorer
-								Messages2.refreshFor(schema.getExtracted().getFullPath(), conn);
+								Messages2.notifyChanged(schema.getExtracted().getFullPath(), conn);
 							}
 						} else if (database instanceof DatabaseData) {
 							data = (DatabaseData) database;
@@ -97,7 +97,7 @@ class ConnectionRefreshOperation extends WorkspaceModifyOperation {
 									// close corr editors
 									Messages2.closeEditorsFor(data.getExtracted().getFullPath());
 									// refresh explorer
-									Messages2.refreshFor(data.getExtracted().getFullPath(), conn);
+									Messages2.notifyChanged(data.getExtracted().getFullPath(), conn);
 								}
 							} else {
 								DatabasePlugin.log(Messages2.getString(1012) //$NON-NLS-1$
@@ -120,7 +120,7 @@ class ConnectionRefreshOperation extends WorkspaceModifyOperation {
 					// refresh Explorer
 					if (shell.getDisplay().getThread() == Thread.currentThread()) {
 						// refresh Explorer
-						DatabaseExplorer.refresh();
+						DatabaseExplorer.refreshAllViews();
 					} else {
 						// Perform it in SWT thread.
 						shell.getDisplay().syncExec(new ExplorerRefreshRunnable(this));

@@ -48,7 +48,7 @@ public class ConnectionRenameOperation extends WorkspaceModifyOperation {
 					if ((DatabaseConnectionDelegatePropertyPage.getConnection(page).getParent() instanceof EclipseDatabase)) {
 						flag = DefaultSettings.isNameAvailable(((EclipseDatabase) DatabaseConnectionDelegatePropertyPage.getConnection(page).getParent()).getLocation(), DatabaseConnectionDelegatePropertyPage.getConnectionComposite(page).getConnectionName());
 					} else {
-						flag = ResourceLocator.isNameAvailable((IContainer) DatabaseConnectionDelegatePropertyPage.getConnection(page).getParent(), DatabaseConnectionDelegatePropertyPage.getConnectionComposite(page).getResourceName());
+						flag = ResourceLocator.isNameUnused((IContainer) DatabaseConnectionDelegatePropertyPage.getConnection(page).getParent(), DatabaseConnectionDelegatePropertyPage.getConnectionComposite(page).getResourceName());
 					}
 				}
 				if (!flag) {

@@ -139,7 +139,7 @@ public class DatabaseDataUtils {
 						DatabaseData data = connection
 								.findDataByLocation(file.getLocation());
 						if (data != null) {
-							Messages4.refreshEditors(
+							Messages4.notifyChanged(
 									data.getPath(), data.getConnection());
 							return data;
 						}

@@ -90,7 +90,7 @@ public class DatabaseDataWriter {
 			resultFile = files.createFile(monitor, DatabasePlugin
 					.getActiveWorkbenchShell());
 			Messages4
-					.refreshEditors(
+					.notifyChanged(
 							data.getPath(), data
 									.getConnection());
 			if (infoEnabled) {

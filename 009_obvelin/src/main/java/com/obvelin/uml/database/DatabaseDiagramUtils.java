@@ -210,7 +210,7 @@ public class DatabaseDiagramUtils {
 						DatabaseDiagram diagram = connection
 								.findDiagramByLocation(resource.getLocation());
 						if (diagram != null) {
-							Messages4.refreshEditors(
+							Messages4.notifyChanged(
 									diagram.getPath(),
 									diagram.getOwner());
 							return diagram;
@@ -278,7 +278,7 @@ public class DatabaseDiagramUtils {
 				// The checked IOException from save is rethrown as an unchecked DatabaseException.
 				throw new DatabaseException(exc);
 			}
-			Messages4.refreshEditors(dgm.getPath(),
+			Messages4.notifyChanged(dgm.getPath(),
 					dgm.getOwner());
 		} else {
 			if (!(new DatabaseDiagramWriter()).moveDiagram(dgm, monitor)) {

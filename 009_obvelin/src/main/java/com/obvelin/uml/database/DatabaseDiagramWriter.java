@@ -37,7 +37,7 @@ public class DatabaseDiagramWriter {
 			store.setInputStream(new ByteArrayInputStream(content));
 			store.createFile(monitor, DatabasePlugin
 					.getActiveWorkbenchShell());
-			Messages4.refreshEditors(dgm
+			Messages4.notifyChanged(dgm
 					.getPath(), dgm.getOwner());
 			if (infoEnabled) {
 				DatabasePlugin.info(Messages4.getMessage(1005) + " "
@@ -84,7 +84,7 @@ public class DatabaseDiagramWriter {
 				// refreshed either way.
 				Messages4.closeEditorsFor(diagram
 						.getPreviousPath());
-				Messages4.refreshEditors(diagram
+				Messages4.notifyChanged(diagram
 						.getPath(), diagram.getOwner());
 			}
 		} catch (final InterruptedException exc) {

@@ -98,7 +98,7 @@ public class DtdFileWriter {
 									+ " " + dtd.getWorkspacePath().toString() + " " + Messages4.getString(744));
 						}
 					}
-					Messages4.refreshEditors(dtd.getWorkspacePath(), dtd.getModel());
+					Messages4.notifyChanged(dtd.getWorkspacePath(), dtd.getModel());
 				} else {
 					// Outside the workspace the old file is deleted first. A failed delete is only
 					// a warning, and the copy still happens.
@@ -207,7 +207,7 @@ public class DtdFileWriter {
 					FileInputStream fileStream = new FileInputStream(torqueDTD.toFile());
 					helper.setInputStream(fileStream);
 					file = helper.createFile(monitor, DatabasePlugin.getActiveWorkbenchShell());
-					Messages4.refreshEditors(dtd.getWorkspacePath(), dtd.getModel());
+					Messages4.notifyChanged(dtd.getWorkspacePath(), dtd.getModel());
 					if (infoEnabled) {
 						DatabasePlugin.info(Messages4.getString(1004)
 								+ " " + sourcePath.toString() + " " + Messages4.getString(1014));
@@ -250,7 +250,7 @@ public class DtdFileWriter {
 		try {
 			helper.setSourcePath(dtd.getWorkspacePath());
 			file = helper.createFile(monitor, DatabasePlugin.getActiveWorkbenchShell());
-			Messages4.refreshEditors(dtd.getWorkspacePath(), dtd.getModel());
+			Messages4.notifyChanged(dtd.getWorkspacePath(), dtd.getModel());
 			if (infoEnabled) {
 				DatabasePlugin.info(Messages4.getString(976)
 						+ " " + Messages4.getString(1004)

@@ -298,7 +298,7 @@ public class DtdSynchronizer {
 												&& data.getDtd().getFileLocation().equals(torqueDtd.getLocation())) {
 											// Editors for the matched DTD are refreshed before it
 											// is returned.
-											Messages4.refreshEditors(data.getDtd().getWorkspacePath(), data.getModel());
+											Messages4.notifyChanged(data.getDtd().getWorkspacePath(), data.getModel());
 											return data.getDtd();
 										}
 									}
@@ -310,7 +310,7 @@ public class DtdSynchronizer {
 							if (schema.hasDtd() || schema.hasDerivedDtd()) {
 								if (schema.getDtd() != null
 										&& schema.getDtd().getFileLocation().equals(torqueDtd.getLocation())) {
-									Messages4.refreshEditors(schema.getDtd().getWorkspacePath(), schema.getModel());
+									Messages4.notifyChanged(schema.getDtd().getWorkspacePath(), schema.getModel());
 									return schema.getDtd();
 								}
 							}

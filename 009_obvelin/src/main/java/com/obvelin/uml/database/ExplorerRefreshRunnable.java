@@ -22,6 +22,6 @@ class ExplorerRefreshRunnable implements Runnable {
 	 */
 	public void run() {
 		// refresh Explorer
-		DatabaseExplorer.refresh();
+		DatabaseExplorer.refreshAllViews();
 	}
 }

@@ -93,8 +93,7 @@ public class GeneralPreferencesPanel {
 		secondOptionButton.setText(Messages4.getString(1274));
 		secondOptionButton.setFont(parent.getFont());
 
-		// Starts from defaults, not stored values; load() must be called to show the stored ones.
-		loadDefaults();
+		load();
 
 		return root;
 	}

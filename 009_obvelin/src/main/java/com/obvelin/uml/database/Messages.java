@@ -1,6 +1,7 @@
 package com.obvelin.uml.database;
 
 import com.obvelin.database.DatabasePlugin;
+import com.obvelin.database.external.model.DatabaseObject;
 
 import java.text.MessageFormat;
 import java.util.MissingResourceException;
@@ -191,6 +192,19 @@ public class Messages {
 			}
 		} catch (CoreException e) {
 			DatabasePlugin.log(e);
+		}
+	}
+
+	/**
+	 * Makes the workspace take in a file written at a full path and tells the listeners of the
+	 * model of the file's owner, a database object or its model, that it changed.
+	 */
+	public static void notifyChanged(IPath path, Object owner) {
+		notifyChanged(path);
+		if (owner instanceof DatabaseObject && ((DatabaseObject) owner).getModel() != null) {
+			((DatabaseObject) owner).getModel().fireObjectChanged(owner, null);
+		} else if (owner instanceof ObservableModel && path != null) {
+			((ObservableModel) owner).fireObjectChanged(ResourcesPlugin.getWorkspace().getRoot().findMember(path), null);
 		}
 	}
 }

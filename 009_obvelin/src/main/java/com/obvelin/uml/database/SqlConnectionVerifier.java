@@ -455,7 +455,7 @@ public class SqlConnectionVerifier {
 		try {
 			// Serialize only if the connection library has jar or internal
 			// resources
-			if (!(connection.getLibrary().hasJarResources() || connection.getLibrary()
+			if (!(connection.hasJarResources() || connection
 				.hasInternalResources())) {
 				return null;
 			}

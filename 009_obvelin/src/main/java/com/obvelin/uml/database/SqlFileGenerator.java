@@ -72,7 +72,7 @@ public class SqlFileGenerator {
     public boolean generateTables(IProgressMonitor monitor) {
         // Checked before any file is created, so a missing template leaves the workspace
         // unchanged.
-        if (!TorqueSqlTemplate.hasDatabaseTemplate(sql.getConnection().getDriverClass())) {
+        if (!TorqueSqlTemplate.hasDatabaseTemplate(sql.getConnection().getDriver())) {
             ResourceLocator.showMessage(Messages2.getMessage(215), Messages2.getMessage(285));
             return false;
         }
@@ -101,7 +101,7 @@ public class SqlFileGenerator {
 	}
 
     public boolean generateViews(IProgressMonitor monitor) {
-        if (!SqlFileGenerator2.isSqlTemplateInstalled(sql.getConnection().getDriverClass())) {
+        if (!SqlFileGenerator2.isSqlTemplateInstalled(sql.getConnection().getDriver())) {
 			ResourceLocator.showMessage(Messages2.getMessage(215),
 					Messages2.getMessage(480));
 			return false;
@@ -129,7 +129,7 @@ public class SqlFileGenerator {
     public boolean updateFile(IFile source, IProgressMonitor monitor) {
         // Checked before createFile, like the other template checks, so nothing is written when
         // the driver has no file template.
-        if (!TorqueFileTemplate.hasFileTemplate(sql.getConnection().getDriverClass())) {
+        if (!TorqueFileTemplate.hasFileTemplate(sql.getConnection().getDriver())) {
             ResourceLocator.showMessage(Messages2.getMessage(215), Messages2.getMessage(1577));
             return false;
         }

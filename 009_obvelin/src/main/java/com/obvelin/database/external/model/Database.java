@@ -192,6 +192,29 @@ public abstract class Database extends DatabaseObject {
 		return getLocation() != null && getLocation().toFile().exists();
 	}
 
+	/**
+	 * Whether the file is kept in a jar. The files of this model are files of their own, so none
+	 * is; a connection's driver jars are its own.
+	 */
+	public boolean hasJarResources() {
+		return false;
+	}
+
+	/**
+	 * Whether the file is there to be read.
+	 */
+	public boolean hasInternalResources() {
+		return exists();
+	}
+
+	/**
+	 * Returns the copy of a file kept in a jar, extracted to be read, or null: the files of this
+	 * model are read where they are.
+	 */
+	public Database getExtracted() {
+		return null;
+	}
+
 	public URI getLocationURI() {
 		return getLocation().toFile().toURI();
 	}

@@ -51,7 +51,7 @@ public class DatabaseForeignDelegatePropertyPage {
 	 * they match the new valid state.
 	 */
 	public void onModify(Event e) {
-		propertyPage.setValid(propertyPage.validatePage());
+		propertyPage.setValid(propertyPage.isContentValid());
 		propertyPage.getContainer().updateButtons();
 	}
 

@@ -44,7 +44,7 @@ public class DatabaseIndexDelegatePropertyPage {
 	}
 	
 	public void onModify(Event e) {
-		propertyPage.setValid(propertyPage.validatePage());
+		propertyPage.setValid(propertyPage.validate());
 		propertyPage.getContainer().updateButtons();
 	}
 

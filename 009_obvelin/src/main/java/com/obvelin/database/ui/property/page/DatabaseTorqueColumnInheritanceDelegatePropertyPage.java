@@ -46,7 +46,7 @@ public class DatabaseTorqueColumnInheritanceDelegatePropertyPage {
 	}
 
 	public void onModify(Event e) {
-		propertyPage.setValid(propertyPage.isPageValid());
+		propertyPage.setValid(propertyPage.isColumnInheritanceEnabled());
 		propertyPage.getContainer().updateButtons();
 	}
 

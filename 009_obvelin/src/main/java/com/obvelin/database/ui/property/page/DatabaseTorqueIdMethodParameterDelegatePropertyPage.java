@@ -46,7 +46,7 @@ public class DatabaseTorqueIdMethodParameterDelegatePropertyPage {
 	}
 
 	public void onModify(Event e) {
-		propertyPage.setValid(propertyPage.isPageValid());
+		propertyPage.setValid(propertyPage.isIdMethodParameterEnabled());
 		propertyPage.getContainer().updateButtons();
 	}
 

@@ -1,0 +1,29 @@
+package com.obvelin.uml.database;
+
+import com.obvelin.database.DatabasePreferences;
+import com.obvelin.database.external.model.DatabaseConnection;
+
+/**
+ * The settings new connections start from: the connection preferences.
+ */
+public class DefaultSettings {
+
+	private DefaultSettings() {
+	}
+
+	/**
+	 * Gives a connection the preferred database definition, driver and driver class path where
+	 * it has none of its own.
+	 */
+	public static void applyTo(DatabaseConnection connection) {
+		if (connection.getDefinitionName() == null || connection.getDefinitionName().length() == 0) {
+			connection.setDefinitionName(DatabasePreferences.getDefinitionName());
+		}
+		if (connection.getDriver() == null || connection.getDriver().length() == 0) {
+			connection.setDriver(DatabasePreferences.getDriver());
+		}
+		if (connection.getClasspathEntries().isEmpty()) {
+			connection.setClasspathEntries(DatabasePreferences.getClasspathEntries());
+		}
+	}
+}
