@@ -95,14 +95,6 @@ public class DatabasePreferences {
 		return instance;
 	}
 
-	public static DatabasePreferences getDefault() {
-		return getInstance();
-	}
-
-	public static DatabasePreferences getDefaults() {
-		return getInstance();
-	}
-
 	static IPreferenceStore getStore() {
 		return DatabasePlugin.getPlugin().getPreferenceStore();
 	}

@@ -87,7 +87,7 @@ public class ConnectionDropOperation extends WorkspaceModifyOperation {
             } catch (Throwable th4) {
                 return;
             }
-            if (DatabasePreferences.getDefault().isOpenGeneratedFiles()) {
+            if (DatabasePreferences.getInstance().isOpenGeneratedFiles()) {
                 if (iFile3 != null)
                     Messages2.openFile(iFile3);
                 if (iFile2 != null)

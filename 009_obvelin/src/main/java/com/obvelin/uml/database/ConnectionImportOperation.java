@@ -135,7 +135,7 @@ public class ConnectionImportOperation extends WorkspaceModifyOperation {
                                 } catch (Throwable th3) {
                                     return;
                                 }
-                                if (DatabasePreferences.getDefault().isOpenGeneratedFiles()) {
+                                if (DatabasePreferences.getInstance().isOpenGeneratedFiles()) {
                                     if (iFile2 != null)
                                         Messages2.openFile(iFile2);
                                     if (iFile != null)

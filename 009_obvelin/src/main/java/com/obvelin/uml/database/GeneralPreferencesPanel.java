@@ -123,7 +123,7 @@ public class GeneralPreferencesPanel {
 		preferences.saveGeneral();
 	}
 	public void loadDefaults() {
-		DatabasePreferences preferences = DatabasePreferences.getDefaults();
+		DatabasePreferences preferences = DatabasePreferences.getInstance();
 		secondModeButton.setSelection(preferences.getDefaultSecondMode());
 		firstModeButton.setSelection(preferences.getDefaultFirstMode());
 		thirdModeButton.setSelection(preferences.getDefaultThirdMode());

@@ -320,7 +320,7 @@ public class ResourceLocator {
 
 	public static IProject getDatabaseProject() {
 		IWorkspaceRoot _root = ResourcesPlugin.getWorkspace().getRoot();
-		IProject _proj = _root.getProject(DatabasePreferences.getDefault()
+		IProject _proj = _root.getProject(DatabasePreferences.getInstance()
 				.getTemplatesProject());
 
 		ProjectSetupTask _op = new ProjectSetupTask(_proj);

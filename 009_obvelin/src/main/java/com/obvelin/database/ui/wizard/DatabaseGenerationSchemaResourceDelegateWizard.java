@@ -207,7 +207,7 @@ public class DatabaseGenerationSchemaResourceDelegateWizard {
 			return false;
 		}
 		if (finished[0]) {
-			if (DatabasePreferences.getDefault().isOpenGeneratedFiles()) {
+			if (DatabasePreferences.getInstance().isOpenGeneratedFiles()) {
 				// A null schema means schema and DTD were both newly generated, so both may be
 				// opened. For an existing schema, the DTD is opened only if it did not exist
 				// before.

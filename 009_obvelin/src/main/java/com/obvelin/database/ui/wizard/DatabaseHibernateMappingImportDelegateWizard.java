@@ -135,7 +135,7 @@ public class DatabaseHibernateMappingImportDelegateWizard {
 			return false;
 		}
 		if (finished[0]) {
-			if (DatabasePreferences.getDefault().isOpenGeneratedFiles()) {
+			if (DatabasePreferences.getInstance().isOpenGeneratedFiles()) {
 				// Schema and DTD files are opened only when the connection page is editable. The
 				// connection resource is opened on every successful run.
 				if (connectionPage.isEditable()) {

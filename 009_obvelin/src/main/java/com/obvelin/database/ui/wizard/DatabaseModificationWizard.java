@@ -219,7 +219,7 @@ public class DatabaseModificationWizard extends BasicNewResourceWizard
 			return false;
 		}
 		if (result[0]
-				&& DatabasePreferences.getDefault().isOpenGeneratedFiles()) {
+				&& DatabasePreferences.getInstance().isOpenGeneratedFiles()) {
 			if (connectionPage.isEditable()) {
 				// A null schema means this run created it, so the generated schema file is opened,
 				// along with the DTD if one was generated. For an existing schema, the DTD is

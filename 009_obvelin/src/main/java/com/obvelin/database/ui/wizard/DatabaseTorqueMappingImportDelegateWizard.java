@@ -148,7 +148,7 @@ public class DatabaseTorqueMappingImportDelegateWizard {
 			return false;
 		}
 		if (result[0]
-				&& DatabasePreferences.getDefault().isOpenGeneratedFiles()) {
+				&& DatabasePreferences.getInstance().isOpenGeneratedFiles()) {
 			// Every import creates a new schema, so the generated schema file and the connection
 			// file are always candidates for opening.
 			if (this.connectionPage.isEditable()) {
