@@ -201,7 +201,7 @@ public class DatabaseForeignDelegatePropertyPage {
 			}
 			else {
 				DatabasePlugin.warn(status);
-				return SchemaFiles.saveAllSchemas(((DatabaseAggregate)status.getAggregate()).getSchema().getConnection());
+				return SchemaFiles.saveAllSchemas(((DatabaseAggregate)status.getElement()).getSchema().getConnection());
 			}
 		}
 		return true;

@@ -141,7 +141,7 @@ public class DatabaseIndexDelegatePropertyPage {
 			}
 			else {
 				DatabasePlugin.warn(status);
-				return SchemaFiles.saveAllSchemas(((DatabaseAggregate)status.getAggregate()).getSchema().getConnection());
+				return SchemaFiles.saveAllSchemas(((DatabaseAggregate)status.getElement()).getSchema().getConnection());
 			}
 		}
 		return true;

@@ -199,7 +199,7 @@ public class DatabaseTableDelegatePropertyPage {
 			ColumnStatus status = model.execute();
 			// Level 1 is treated as failure: it is logged and apply is refused. Any other level is
 			// logged as a warning before saving.
-			if (status.getLevel() == 1) {
+			if (status.getSeverity() == 1) {
 				DatabasePlugin.log(status);
 				return false;
 			}
@@ -207,7 +207,7 @@ public class DatabaseTableDelegatePropertyPage {
 			DatabasePlugin.warn(status);
 			// The status data must be a DatabaseAggregate. The root of its schema is saved, and
 			// the save result decides the apply.
-			return SchemaFiles.saveAllSchemas(((DatabaseAggregate)status.getData()).getSchema().getConnection());
+			return SchemaFiles.saveAllSchemas(((DatabaseAggregate)status.getElement()).getSchema().getConnection());
 		}
 		else {
 			return true;

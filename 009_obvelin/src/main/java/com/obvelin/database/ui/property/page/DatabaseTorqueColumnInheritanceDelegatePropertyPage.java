@@ -161,7 +161,7 @@ public class DatabaseTorqueColumnInheritanceDelegatePropertyPage {
 				return false;
 			}
 			DatabasePlugin.warn(status);
-			return SchemaFiles.saveAllSchemas(((DatabaseAggregate) status.getData()).getSchema().getConnection());
+			return SchemaFiles.saveAllSchemas(((DatabaseAggregate) status.getElement()).getSchema().getConnection());
 		}
 		return true;
 	}

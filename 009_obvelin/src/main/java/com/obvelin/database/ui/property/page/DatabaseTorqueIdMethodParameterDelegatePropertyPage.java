@@ -157,7 +157,7 @@ public class DatabaseTorqueIdMethodParameterDelegatePropertyPage {
 				return false;
 			}
 			DatabasePlugin.warn(status);
-			return SchemaFiles.saveAllSchemas(((DatabaseAggregate) status.getData()).getSchema().getConnection());
+			return SchemaFiles.saveAllSchemas(((DatabaseAggregate) status.getElement()).getSchema().getConnection());
 		}
 		return true;
 	}

@@ -154,7 +154,7 @@ public class DatabaseViewDelegatePropertyPage {
 				return false;
 			}
 			DatabasePlugin.warn(status);
-			return SchemaFiles.saveAllSchemas(((DatabaseAggregate) status.getData()).getSchema().getConnection());
+			return SchemaFiles.saveAllSchemas(((DatabaseAggregate) status.getElement()).getSchema().getConnection());
 		}
 		return true;
 	}

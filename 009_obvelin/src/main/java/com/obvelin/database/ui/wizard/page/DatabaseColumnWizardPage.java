@@ -225,7 +225,7 @@ public class DatabaseColumnWizardPage extends DatabaseWizardPage implements
         DatabasePlugin.warn(status);
         // Past the rejection, the status data is expected to be a DatabaseAggregate that has a
         // schema.
-        DatabaseAggregate aggregate = (DatabaseAggregate) status.getData();
+        DatabaseAggregate aggregate = (DatabaseAggregate) status.getElement();
         return SchemaFiles.saveAllSchemas(aggregate.getSchema().getConnection());
     }
 

@@ -159,7 +159,7 @@ public class DatabaseForeignWizardPage extends DatabaseWizardPage {
 		builder.setReferencedColumns(foreignPage.getReferencedColumns());
 
 		ColumnStatus status = builder.execute();
-		if (status.getCode() == 1) {
+		if (status.getSeverity() == 1) {
 			DatabasePlugin.log(status);
 			return false;
 		} else {

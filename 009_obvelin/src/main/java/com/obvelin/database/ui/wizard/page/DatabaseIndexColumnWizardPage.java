@@ -157,7 +157,7 @@ public class DatabaseIndexColumnWizardPage extends DatabaseWizardPage {
 		builder.setLength(this.getLength());
 		builder.setColumnName(this.getColumnName());
 		ColumnStatus status = builder.execute();
-		if (status.getCode() == 1) {
+		if (status.getSeverity() == 1) {
 			DatabasePlugin.log(status);
 			return false;
 		} else {

@@ -109,7 +109,7 @@ public class DatabaseIndexWizardPage extends DatabaseWizardPage {
 			builder.setUnique(false);
 		}
 		ColumnStatus status = builder.execute();
-		if (status.getCode() == 1) {
+		if (status.getSeverity() == 1) {
 			DatabasePlugin.log(status);
 			return false;
 		} else {

@@ -176,7 +176,7 @@ public class DatabasePrimaryIndexColumnWizardPage extends DatabaseWizardPage {
             return false;
         }
         DatabasePlugin.warn(status);
-        return SchemaFiles.saveAllSchemas(((DatabaseAggregate) status.getTarget()).getSchema().getConnection());
+        return SchemaFiles.saveAllSchemas(((DatabaseAggregate) status.getElement()).getSchema().getConnection());
     }
 
     @Override

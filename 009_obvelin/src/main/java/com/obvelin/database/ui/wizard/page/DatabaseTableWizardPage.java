@@ -176,12 +176,12 @@ public class DatabaseTableWizardPage extends DatabaseWizardPage {
 		updater.setDescription(descriptionPage.getDescription());
 
 		ColumnStatus status = updater.validate();
-		if (status.getCode() == 1) {
+		if (status.getSeverity() == 1) {
 			DatabasePlugin.log(status);
 			return false;
 		} else {
 			DatabasePlugin.warn(status);
-			return SchemaFiles.saveAllSchemas(((DatabaseAggregate) status.getResult())
+			return SchemaFiles.saveAllSchemas(((DatabaseAggregate) status.getElement())
 					.getSchema().getConnection());
 		}
 	}

@@ -110,12 +110,12 @@ public class DatabaseTorqueColumnInheritanceWizardPage extends
 		builder.setPackageName(inheritancePage.getPackageName());
 
 		ColumnStatus status = builder.validate();
-		if (status.getCode() == 1) {
+		if (status.getSeverity() == 1) {
 			DatabasePlugin.log(status);
 			return false;
 		} else {
 			DatabasePlugin.warn(status);
-			return SchemaFiles.saveAllSchemas(((DatabaseAggregate) status.getResult())
+			return SchemaFiles.saveAllSchemas(((DatabaseAggregate) status.getElement())
 					.getSchema().getConnection());
 		}
 	}

@@ -102,12 +102,12 @@ public class DatabaseTorqueIdMethodParameterWizardPage extends DatabaseWizardPag
     IdMethodCreationCommand idMethod = new IdMethodCreationCommand(table, parameterPage.getIdMethod());
     idMethod.setParameters(parameterPage.getParameters());
     ColumnStatus status = idMethod.execute();
-    if (status.getCode() == 1) {
+    if (status.getSeverity() == 1) {
       DatabasePlugin.log(status);
       return false;
     }
     DatabasePlugin.warn(status);
-    return SchemaFiles.saveAllSchemas(((DatabaseAggregate) status.getResult()).getSchema().getConnection());
+    return SchemaFiles.saveAllSchemas(((DatabaseAggregate) status.getElement()).getSchema().getConnection());
   }
 
   /**

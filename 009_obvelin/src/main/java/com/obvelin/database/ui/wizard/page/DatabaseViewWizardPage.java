@@ -108,12 +108,12 @@ public class DatabaseViewWizardPage extends DatabaseWizardPage {
     viewCreation.setLabel(nameText.getText());
     viewCreation.setDefinition(dialogField.getText());
     ColumnStatus status = viewCreation.execute();
-    if (status.getCode() == 1) {
+    if (status.getSeverity() == 1) {
       DatabasePlugin.log(status);
       return false;
     }
     DatabasePlugin.warn(status);
-    return SchemaFiles.saveAllSchemas(((DatabaseAggregate) status.getResult()).getSchema().getConnection());
+    return SchemaFiles.saveAllSchemas(((DatabaseAggregate) status.getElement()).getSchema().getConnection());
   }
 
   @Override
