@@ -51,7 +51,7 @@ public class DatabaseForeignDelegatePropertyPage {
 	 * they match the new valid state.
 	 */
 	public void onModify(Event e) {
-		propertyPage.setValid(propertyPage.validatePage());
+		propertyPage.setValid(propertyPage.isContentValid());
 		propertyPage.getContainer().updateButtons();
 	}
 
@@ -201,7 +201,7 @@ public class DatabaseForeignDelegatePropertyPage {
 			}
 			else {
 				DatabasePlugin.warn(status);
-				return SchemaFiles.findSchema(((DatabaseAggregate)status.getAggregate()).getSchema().getResource());
+				return SchemaFiles.saveAllSchemas(((DatabaseAggregate)status.getElement()).getSchema().getConnection());
 			}
 		}
 		return true;

@@ -46,7 +46,7 @@ public class DatabaseTorqueIdMethodParameterDelegatePropertyPage {
 	}
 
 	public void onModify(Event e) {
-		propertyPage.setValid(propertyPage.isPageValid());
+		propertyPage.setValid(propertyPage.isIdMethodParameterEnabled());
 		propertyPage.getContainer().updateButtons();
 	}
 
@@ -157,7 +157,7 @@ public class DatabaseTorqueIdMethodParameterDelegatePropertyPage {
 				return false;
 			}
 			DatabasePlugin.warn(status);
-			return SchemaFiles.saveAllSchemas(((DatabaseAggregate) status.getData()).getSchema().getResource());
+			return SchemaFiles.saveAllSchemas(((DatabaseAggregate) status.getElement()).getSchema().getConnection());
 		}
 		return true;
 	}

@@ -159,14 +159,14 @@ public class DatabaseForeignWizardPage extends DatabaseWizardPage {
 		builder.setReferencedColumns(foreignPage.getReferencedColumns());
 
 		ColumnStatus status = builder.execute();
-		if (status.getCode() == 1) {
+		if (status.getSeverity() == 1) {
 			DatabasePlugin.log(status);
 			return false;
 		} else {
 			DatabasePlugin.warn(status);
 			// The status element must be a DatabaseAggregate with a schema, or this cast fails.
-			return SchemaFiles.isEditable(((DatabaseAggregate) status.getElement())
-					.getSchema().getResource());
+			return SchemaFiles.saveAllSchemas(((DatabaseAggregate) status.getElement())
+					.getSchema().getConnection());
 		}
 	}
 

@@ -109,13 +109,13 @@ public class DatabaseIndexWizardPage extends DatabaseWizardPage {
 			builder.setUnique(false);
 		}
 		ColumnStatus status = builder.execute();
-		if (status.getCode() == 1) {
+		if (status.getSeverity() == 1) {
 			DatabasePlugin.log(status);
 			return false;
 		} else {
 			DatabasePlugin.warn(status);
-			return SchemaFiles.isEditable(((DatabaseAggregate) status.getElement())
-					.getSchema().getResource());
+			return SchemaFiles.saveAllSchemas(((DatabaseAggregate) status.getElement())
+					.getSchema().getConnection());
 		}
 	}
 
