@@ -212,7 +212,7 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 		String signature = Signature.getReturnType(entry.getDescriptor());
 		BaseStatement statement = null;
 		statement = new BaseStatement(current_pc, lineNumberAt(current_pc), entry);
-		statement.setReceiver(new ClassNameStatement(current_pc, lineNumberAt(current_pc), entry.getOwnerName()));
+		statement.setReceiver(new ClassNameStatement(current_pc, lineNumberAt(current_pc), entry.getOwnerClassName()));
 		Vector parameters = new Vector(parameterCount);
 		for (int i = 0; i < parameterCount; i++) {
 			parameters.insertElementAt(stack.pop(), 0);
@@ -615,7 +615,7 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 		push(expression);
 	}
 
-	public void buildPutField(int pc) {
+	public void buildGetField(int pc) {
 		int index = (((int) code[pc + 1] & 0xff) << 8) | ((int) code[pc + 2] & 0xff);
 		IStatement lhs = this.findVariable(index, pc).toStatement();
 		IValue receiver = (IValue) stack.pop();
@@ -672,7 +672,7 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 	/**
 	 * Like buildPutStatic, but also discards the entry beneath the value.
 	 */
-	public void buildPutStaticPair(int pc) {
+	public void buildPutField(int pc) {
 		int index = (((int) code[pc + 1] & 0xff) << 8) | ((int) code[pc + 2] & 0xff);
 		TypedReference var = findVariable(index, pc);
 		IStatement value = (IStatement) stack.pop();

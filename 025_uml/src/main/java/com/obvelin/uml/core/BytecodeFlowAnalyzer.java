@@ -54,6 +54,21 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 		return body;
 	}
 
+	/**
+	 * Continues at target with the current state, saved as target's frame.
+	 */
+	public int jumpTo(int target) {
+		return jumpTo(target, false);
+	}
+
+	/**
+	 * replace overwrites a frame already saved at target.
+	 */
+	public int jumpTo(int target, boolean replace) {
+		saveFrame(target, replace);
+		return target;
+	}
+
 	@Override
 	public void initialize(String name, ClassFile classFile,
 			Describable[] paramsValues) {

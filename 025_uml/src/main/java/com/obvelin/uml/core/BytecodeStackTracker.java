@@ -169,9 +169,10 @@ public class BytecodeStackTracker extends AbstractStackTracker implements IByteC
         }
         }
         pop();
-        // Only object types starting with "L" are recorded.
-        if (type.startsWith("L")) {
-            push("cast", type, kind);
+        // The class file names object types plainly; only those (not arrays) are recorded, as
+        // descriptors like the other entries.
+        if (!type.startsWith("[")) {
+            push("cast", "L" + type + ";", kind);
         }
     }
 
@@ -195,8 +196,8 @@ public class BytecodeStackTracker extends AbstractStackTracker implements IByteC
         }
         }
         pop();
-        if (type.startsWith("L")) {
-            push("instanceof", type, kind);
+        if (!type.startsWith("[")) {
+            push("instanceof", "L" + type + ";", kind);
         }
     }
 

@@ -14,8 +14,8 @@ public class CastExpression extends AbstractValue implements ICast {
         super();
         this.value = value;
         typeSignature = typeSig;
-        setOffset(offset);
-        setLength(length);
+        setLocation(offset);
+        setLineNo(length);
     }
 
     public int getStatementType() { return 16; }

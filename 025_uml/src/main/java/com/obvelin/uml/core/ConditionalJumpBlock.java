@@ -78,10 +78,10 @@ public class ConditionalJumpBlock extends InstructionExecutor {
 
     public int emitSwitch(BlockStatement block, int location, byte[] ops) {
 	Condition condition = new Condition(position, frame.lineNumberAt(location));
-	frame.readCondition(condition, start, position, position + 3, end);
+	frame.translateRange(condition, start, position, position + 3, end);
 	int previous = end;
 	current.setCondition(condition.getOperant());
-	frame.readBlock(current, position + 3, end);
+	frame.buildStatements(current, position + 3, end);
 	sequence.addBlock(current);
 	current = new ConditionBlock();
 
@@ -90,11 +90,11 @@ public class ConditionalJumpBlock extends InstructionExecutor {
 
 	    if (branch.start != branch.position) {
 		Condition reversed = new Condition(branch.position, frame.lineNumberAt(previous));
-		frame.readCondition(reversed, branch.start, branch.position, branch.position + 3, branch.end);
+		frame.translateRange(reversed, branch.start, branch.position, branch.position + 3, branch.end);
 		current.setCondition(reversed.getOperant());
 	    }
 
-	    frame.readBlock(current, branch.position + 3, branch.end);
+	    frame.buildStatements(current, branch.position + 3, branch.end);
 	    sequence.addBlock(current);
 	    current = new ConditionBlock();
 	    previous = branch.end;
@@ -132,9 +132,9 @@ public class ConditionalJumpBlock extends InstructionExecutor {
 	short offset = (short) ((ops[location + 1] & 0xFF) << 8 | ops[location + 2] & 0xFF);
 	if (location + offset > location) {
 	    Condition condition = new Condition(location, frame.lineNumberAt(location));
-	    frame.readCondition(condition, start, position, position + 3, end);
+	    frame.translateRange(condition, start, position, position + 3, end);
 	    current.setCondition(condition.getOperant());
-	    frame.readBlock(current, position + 3, end);
+	    frame.buildStatements(current, position + 3, end);
 	    sequence.addBlock(current);
 	    current = new ConditionBlock();
 

@@ -38,4 +38,11 @@ public class ConstantEntry {
 	public String getDescriptor() {
 		return descriptor;
 	}
+
+	/**
+	 * @return the class entry of the class declaring the member
+	 */
+	public ConstantEntry getOwner() {
+		return new ConstantEntry(ownerClassName, null, null);
+	}
 }

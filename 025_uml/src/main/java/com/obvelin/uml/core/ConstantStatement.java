@@ -11,8 +11,8 @@ public class ConstantStatement extends AbstractValue implements
 
 		super();
 		this.value = value;
-		setSourceStart(sourceStart);
-		setSourceEnd(sourceEnd);
+		setLocation(sourceStart);
+		setLineNo(sourceEnd);
 	}
 
 	public Object getValue() {

@@ -11,8 +11,8 @@ public class IfExpression extends AbstractValue implements IIfExpression {
 	public IValue trueValue;
 	
 	public IfExpression(int begin, int end) {
-		setBegin(begin);
-		setEnd(end);
+		setLocation(begin);
+		setLineNo(end);
 	}
 	
 	public boolean isEmpty() {

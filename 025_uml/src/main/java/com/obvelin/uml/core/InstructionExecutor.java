@@ -20,13 +20,13 @@ public abstract class InstructionExecutor implements Analyzable {
 	public abstract int nextLocation(int currentLocation);
 
 	public int getLocalCount() {
-		return this.frame.getLocals().length;
+		return this.frame.getCode().length;
 	}
 	
 	public int execute(BlockStatement blockStmt, int aLocation) {
-		ClassFile file = frame.classFile;
+		ClassFile file = frame.method;
 		byte[] code = file.getCode();
-		frame.startAt(aLocation);
+		frame.saveFrame(aLocation, false);
 		prepare();
 
 		int localCount = getLocalCount();
@@ -39,7 +39,7 @@ public abstract class InstructionExecutor implements Analyzable {
 
 			int instruction = code[aLocation] & 0xFF;
 			
-			InstructionExecutor executor = frame.executors[aLocation];
+			InstructionExecutor executor = frame.statements[aLocation];
 			if (executor != null && !executor.isVisited()) {
 				executor.setVisited(true);
 				aLocation = executor.execute(blockStmt, aLocation);
@@ -62,38 +62,38 @@ public abstract class InstructionExecutor implements Analyzable {
 					}
 					else {
 						constant = new ConstantStatement(aLocation, frame
-								.getLineNumber(aLocation), new Integer(value));
+								.lineNumberAt(aLocation), new Integer(value));
 					}
 					frame.push(constant);
 					break;
 				case 0x09: // lconst_0
 				case 0x0a: // lconst_1
 					constant = new ConstantStatement(aLocation, frame
-							.getLineNumber(aLocation), new Long(instruction - 0x09));
+							.lineNumberAt(aLocation), new Long(instruction - 0x09));
 					frame.push(constant);
 					break;
 				case 0x0b: // fconst_0
 				case 0x0c: // fconst_1
 				case 0x0d: // fconst_2
 					constant = new ConstantStatement(aLocation, frame
-							.getLineNumber(aLocation), new Float(instruction - 0x0b));
+							.lineNumberAt(aLocation), new Float(instruction - 0x0b));
 					frame.push(constant);
 					break;
 				case 0x0e: // dconst_0
 				case 0x0f: // dconst_1
 					constant = new ConstantStatement(aLocation, frame
-							.getLineNumber(aLocation), new Double(instruction - 0x0e));
+							.lineNumberAt(aLocation), new Double(instruction - 0x0e));
 					frame.push(constant);
 					break;
 				case 0x10: // bipush
 					constant = new ConstantStatement(aLocation, frame
-							.getLineNumber(aLocation), new Byte((byte) (code[aLocation + 1] & 0xFF)));
+							.lineNumberAt(aLocation), new Byte((byte) (code[aLocation + 1] & 0xFF)));
 					frame.push(constant);
 					break;
 				case 0x11: // sipush
 					value = (short) (((code[aLocation + 1] & 0xFF) << 8) | (code[aLocation + 2] & 0xFF));
 					constant = new ConstantStatement(aLocation, frame
-							.getLineNumber(aLocation), new Short((short) value));
+							.lineNumberAt(aLocation), new Short((short) value));
 					frame.push(constant);
 					break;
 				case 0x12: // ldc
@@ -105,7 +105,7 @@ public abstract class InstructionExecutor implements Analyzable {
 					}
 					else {
 						constant = new ConstantStatement(aLocation, frame
-								.getLineNumber(aLocation), cst);
+								.lineNumberAt(aLocation), cst);
 					}
 					frame.push(constant);
 					break;
@@ -120,7 +120,7 @@ public abstract class InstructionExecutor implements Analyzable {
 					}
 					else {
 						constant = new ConstantStatement(aLocation, frame
-								.getLineNumber(aLocation), cst);
+								.lineNumberAt(aLocation), cst);
 					}
 					frame.push(constant);
 					break;
@@ -129,35 +129,35 @@ public abstract class InstructionExecutor implements Analyzable {
 				case 0x1b: // iload_1
 				case 0x1c: // iload_2
 				case 0x1d: // iload_3
-					frame.load(aLocation, 0x15, 0x1a);
+					frame.loadLocal(aLocation, 0x15, 0x1a);
 					break;
 				case 0x16: // lload
 				case 0x1e: // lload_0
 				case 0x1f: // lload_1
 				case 0x20: // lload_2
 				case 0x21: // lload_3
-					frame.load(aLocation, 0x16, 0x1e);
+					frame.loadLocal(aLocation, 0x16, 0x1e);
 					break;
 				case 0x17: // fload
 				case 0x22: // fload_0
 				case 0x23: // fload_1
 				case 0x24: // fload_2
 				case 0x25: // fload_3
-					frame.load(aLocation, 0x17, 0x22);
+					frame.loadLocal(aLocation, 0x17, 0x22);
 					break;
 				case 0x18: // dload
 				case 0x26: // dload_0
 				case 0x27: // dload_1
 				case 0x28: // dload_2
 				case 0x29: // dload_3
-					frame.load(aLocation, 0x18, 0x26);
+					frame.loadLocal(aLocation, 0x18, 0x26);
 					break;
 				case 0x19: // aload
 				case 0x2a: // aload_0
 				case 0x2b: // aload_1
 				case 0x2c: // aload_2
 				case 0x2d: // aload_3
-					frame.load(aLocation, 0x19, 0x2a);
+					frame.loadLocal(aLocation, 0x19, 0x2a);
 					break;
 				case 0x2e: // iaload
 				case 0x2f: // laload
@@ -167,42 +167,42 @@ public abstract class InstructionExecutor implements Analyzable {
 				case 0x33: // baload
 				case 0x34: // caload
 				case 0x35: // saload
-					frame.arrayLoad(aLocation);
+					frame.buildArrayLoad(aLocation);
 					break;
 				case 0x36: // istore
 				case 0x3b: // istore_0
 				case 0x3c: // istore_1
 				case 0x3d: // istore_2
 				case 0x3e: // istore_3
-					frame.store(aLocation, 0x36, 0x3b);
+					frame.storeLocal(aLocation, 0x36, 0x3b);
 					break;
 				case 0x37: // lstore
 				case 0x3f: // lstore_0
 				case 0x40: // lstore_1
 				case 0x41: // lstore_2
 				case 0x42: // lstore_3
-					frame.store(aLocation, 0x37, 0x3f);
+					frame.storeLocal(aLocation, 0x37, 0x3f);
 					break;
 				case 0x38: // fstore
 				case 0x43: // fstore_0
 				case 0x44: // fstore_1
 				case 0x45: // fstore_2
 				case 0x46: // fstore_3
-					frame.store(aLocation, 0x38, 0x43);
+					frame.storeLocal(aLocation, 0x38, 0x43);
 					break;
 				case 0x39: // dstore
 				case 0x47: // dstore_0
 				case 0x48: // dstore_1
 				case 0x49: // dstore_2
 				case 0x4a: // dstore_3
-					frame.store(aLocation, 0x39, 0x47);
+					frame.storeLocal(aLocation, 0x39, 0x47);
 					break;
 				case 0x3a: // astore
 				case 0x4b: // astore_0
 				case 0x4c: // astore_1
 				case 0x4d: // astore_2
 				case 0x4e: // astore_3
-					frame.store(aLocation, 0x3a, 0x4b);
+					frame.storeLocal(aLocation, 0x3a, 0x4b);
 					break;
 				case 0x4f: // iastore
 				case 0x50: // lastore
@@ -212,55 +212,55 @@ public abstract class InstructionExecutor implements Analyzable {
 				case 0x54: // bastore
 				case 0x55: // castore
 				case 0x56: // sastore
-					frame.arrayStore(aLocation);
+					frame.popThree(aLocation);
 					break;
 				case 0x57: // pop
-					if (!frame.isStackEmpty()) {
+					if (!frame.isEmpty()) {
 						frame.pop();
 					}
 					break;
 				case 0x58: // pop2
-					if (!frame.isStackEmpty()) {
+					if (!frame.isEmpty()) {
 						IValue poped = (IValue) frame.pop();
 						if (poped.isCategory2ValueType()
-								&& !frame.isStackEmpty()) {
+								&& !frame.isEmpty()) {
 							frame.pop();
 						}
 					}
 					break;
 				case 0x59: // dup
-					if (!frame.isStackEmpty()) {
+					if (!frame.isEmpty()) {
 						Object value1 = frame.peek();
 						frame.push(value1);
 					}
 					break;
 				case 0x5a: // dup_x1
-					if (frame.stackSize() > 1) {
+					if (frame.size() > 1) {
 						frame.dupX1();
 					}
 					break;
 				case 0x5b: // dup_x2
-					if (frame.stackSize() > 1) {
+					if (frame.size() > 1) {
 						frame.dupX2();
 					}
 					break;
 				case 0x5c: // dup2
-					if (frame.stackSize() > 1) {
+					if (frame.size() > 1) {
 						frame.dup2();
 					}
 					break;
 				case 0x5d: // dup2_x1
-					if (frame.stackSize() > 1) {
+					if (frame.size() > 1) {
 						frame.dup2X1();
 					}
 					break;
 				case 0x5e: // dup2_x2
-					if (frame.stackSize() > 1) {
+					if (frame.size() > 1) {
 						frame.dup2X2();
 					}
 					break;
 				case 0x5f: // swap
-					if (frame.stackSize() > 1) {
+					if (frame.size() > 1) {
 						Object v1 = frame.pop();
 						Object v2 = frame.pop();
 						frame.push(v1);
@@ -271,96 +271,96 @@ public abstract class InstructionExecutor implements Analyzable {
 				case 0x61: // ladd
 				case 0x62: // fadd
 				case 0x63: // dadd
-					frame.binaryOperation(aLocation, 0x08);
+					frame.buildBinary(aLocation, 0x08);
 					break;			
 				case 0x64: // isub
 				case 0x65: // lsub
 				case 0x66: // fsub
 				case 0x67: // dsub
-					frame.binaryOperation(aLocation, 0x09);
+					frame.buildBinary(aLocation, 0x09);
 					break;
 				case 0x68: // imul
 				case 0x69: // lmul
 				case 0x6a: // fmul
 				case 0x6b: // dmul
-					frame.binaryOperation(aLocation, 0x0a);
+					frame.buildBinary(aLocation, 0x0a);
 					break;
 				case 0x6c: // idiv
 				case 0x6d: // ldiv
 				case 0x6e: // fdiv
 				case 0x6f: // ddiv
-					frame.binaryOperation(aLocation, 0x0b);
+					frame.buildBinary(aLocation, 0x0b);
 					break;
 				case 0x70: // irem
 				case 0x71: // lrem
 				case 0x72: // frem
 				case 0x73: // drem
-					frame.remainderOrNegate(aLocation, 0x0c);
+					frame.buildUnary(aLocation, 0x0c);
 					break;
 				case 0x74: // ineg
 				case 0x75: // lneg
 				case 0x76: // fneg
 				case 0x77: // dneg
-					frame.remainderOrNegate(aLocation, 0x0d);
+					frame.buildUnary(aLocation, 0x0d);
 					break;
 				case 0x78: // ishl
 				case 0x79: // lshl
-					frame.binaryOperation(aLocation, 0x0e);
+					frame.buildBinary(aLocation, 0x0e);
 					break;
 				case 0x7a: // ishr
 				case 0x7b: // lshr
-					frame.binaryOperation(aLocation, 0x0f);
+					frame.buildBinary(aLocation, 0x0f);
 					break;
 				case 0x7e: // iand
 				case 0x7f: // land
-					frame.binaryOperation(aLocation, 0x10);
+					frame.buildBinary(aLocation, 0x10);
 					break;
 				case 0x80: // ior
 				case 0x81: // lor
-					frame.binaryOperation(aLocation, 0x11);
+					frame.buildBinary(aLocation, 0x11);
 					break;
 				case 0x82: // ixor
 				case 0x83: // lxor
-					frame.binaryOperation(aLocation, 0x12);
+					frame.buildBinary(aLocation, 0x12);
 					break;
 				case 0x84: // iinc
-					frame.increment(aLocation, 0x15);
+					frame.buildUnaryTest(aLocation, 0x15);
 					break;
 				case 0x85: // i2l
 				case 0x8c: // f2l
 				case 0x8f: // d2l
-					frame.convert(aLocation, "J");
+					frame.buildTypeCheck(aLocation, "J");
 					break;
 				case 0x86: // i2f
 				case 0x89: // l2f
 				case 0x90: // d2f
-					frame.convert(aLocation, "F");
+					frame.buildTypeCheck(aLocation, "F");
 					break;
 				case 0x87: // i2d
 				case 0x8a: // l2d
 				case 0x8d: // f2d
-					frame.convert(aLocation, "D");
+					frame.buildTypeCheck(aLocation, "D");
 					break;
 				case 0x88: // l2i
 				case 0x8b: // f2i
 				case 0x8e: // d2i
-					frame.convert(aLocation, "I");
+					frame.buildTypeCheck(aLocation, "I");
 					break;
 				case 0x91: // i2b
-					frame.convert(aLocation, "B");
+					frame.buildTypeCheck(aLocation, "B");
 					break;
 				case 0x92: // i2c
-					frame.convert(aLocation, "C");
+					frame.buildTypeCheck(aLocation, "C");
 					break;
 				case 0x93: // i2s
-					frame.convert(aLocation, "S");
+					frame.buildTypeCheck(aLocation, "S");
 					break;
 				case 0x94: // lcmp
 				case 0x95: // fcmpl
 				case 0x96: // fcmpg
 				case 0x97: // dcmpl
 				case 0x98: // dcmpg
-					frame.compare(aLocation, 0x17);
+					frame.buildComparison(aLocation, 0x17);
 					break;
 				case 0x99: // ifeq
 				case 0x9a: // ifne
@@ -406,28 +406,28 @@ public abstract class InstructionExecutor implements Analyzable {
 				case 0xae: // freturn
 				case 0xaf: // dreturn
 				case 0xb0: // areturn 
-					frame.addReturn(blockStmt);
+					frame.buildReturn(blockStmt);
 					pop = true;
 					break;
 				case 0xb1: // return
 					pop = true;
 					break;
 				case 0xb2: // getstatic					
-					frame.getStatic(aLocation);
+					frame.buildGetStatic(aLocation);
 					break;
 				case 0xb3: // putstatic
-					frame.putStatic(aLocation);
+					frame.buildPutStatic(aLocation);
 					break;
 				case 0xb4: // getfield
-					frame.getField(aLocation);
+					frame.buildGetField(aLocation);
 					break;
 				case 0xb5: // putfield
-					frame.putField(aLocation);
+					frame.buildPutField(aLocation);
 					break;
 				case 0xb6: // invokevirtual
 				case 0xb7: // invokespecial
 				case 0xb9: // invokeinterface
-					pop = frame.invoke(aLocation, blockStmt);
+					pop = frame.invokeVirtual(aLocation, blockStmt);
 					break;
 				case 0xb8: // invokestatic
 					pop = frame.invokeStatic(aLocation, blockStmt);
@@ -437,29 +437,29 @@ public abstract class InstructionExecutor implements Analyzable {
 							| (code[aLocation + 2] & 0xFF);
 					String className = file.getClassName((short) index);
 					NewStatement newStmt = new NewStatement(aLocation, frame
-							.getLineNumber(aLocation), className);
+							.lineNumberAt(aLocation), className);
 					frame.push(newStmt);
 					break;
 				case 0xbc: // newarray					
-					frame.newArray(aLocation);
+					frame.buildNewPrimitiveArray(aLocation);
 					blockStmt.addStatement((IStatement) frame.peek());
 					break;
 				case 0xbd: // anewarray
-					frame.newObjectArray(aLocation);
+					frame.buildNewArray(aLocation);
 					blockStmt.addStatement((IStatement) frame.peek());
 					break;
 				case 0xbe: // arraylength
-					frame.arrayLength(aLocation);
+					frame.buildArrayLength(aLocation);
 					break;
 				case 0xc0: // checkcast	
-					frame.checkCast(aLocation);
+					frame.buildCast(aLocation);
 					blockStmt.addStatement((IStatement) frame.peek());
 					break;
 				case 0xc1: // instanceof
-					frame.instanceOf(aLocation);
+					frame.buildInstanceOf(aLocation);
 					break;
 				case 0xc5: // multianewarray
-					frame.multiNewArray(aLocation);
+					frame.buildMultiNewArray(aLocation);
 					blockStmt.addStatement((IStatement) frame.peek());
 					break;
 				default:
@@ -468,7 +468,7 @@ public abstract class InstructionExecutor implements Analyzable {
 			}
 			
 			if (increaseLocation) {
-				aLocation = frame.advance(aLocation);
+				aLocation = frame.nextPc(aLocation);
 			}
 			
 			if (pop && checkForReturnValue) {

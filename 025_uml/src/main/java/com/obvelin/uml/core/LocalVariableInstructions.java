@@ -18,14 +18,14 @@ public class LocalVariableInstructions extends BytecodeStackTracker {
 
 	@Override
 	public void handleCast(ClassFile cf, byte[] code, int pc) {
-		// The two operand bytes form a big-endian constant pool index. Only names starting with
-		// "L" replace the popped entry.
+		// The two operand bytes form a big-endian constant pool index. Only object (not array)
+		// names replace the popped entry, as descriptors.
 		String type = cf.getClassName((((code[pc + 1] & 255) << 8)
 				| (code[pc + 2] & 255)));
 		pop();
 
-		if (type.startsWith("L")) {
-			push("cast", type, kind);
+		if (!type.startsWith("[")) {
+			push("cast", "L" + type + ";", kind);
 		}
 	}
 

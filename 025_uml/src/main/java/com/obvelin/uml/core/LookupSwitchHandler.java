@@ -51,7 +51,7 @@ public class LookupSwitchHandler extends InstructionExecutor {
 	public int adjustLocation(int idx) {
 		frame.restoreFrame(idx);
 		IStatement pop = (IStatement) frame.pop();
-		currentBlock.append(pop);
+		currentBlock.add(pop);
 
 		byte[] code = frame.method.getCode();
 		int loc = idx;
@@ -102,16 +102,16 @@ public class LookupSwitchHandler extends InstructionExecutor {
 			}
 			CaseStatement caseSt = new CaseStatement();
 			caseSt.setCaseValue(pairs[i][0]);
-			frame.fillBlock(caseSt, dest, end);
+			frame.buildStatements(caseSt, dest, end);
 
-			currentBlock.append(caseSt);
+			currentBlock.add(caseSt);
 		}
 
 		// A default target equal to the switch end means there is no default body.
 		if (defaultDest != this.end) {
 			BlockStatement defaultStmt = new BlockStatement();
-			frame.fillBlock(defaultStmt, defaultDest, this.end);
-			currentBlock.append(defaultStmt);
+			frame.buildStatements(defaultStmt, defaultDest, this.end);
+			currentBlock.add(defaultStmt);
 		}
 		// Scanning resumes after the whole switch.
 		return this.end;

@@ -42,7 +42,7 @@ public class LoopRangeStatement extends InstructionExecutor {
 	public int execute(BlockStatement block, int currentIndex) {
 		LoopStatement loop = new LoopStatement();
 		frame.buildStatements(loop, currentIndex, this.startIndex);
-		Condition condition = new Condition(currentIndex, frame.getInstruction(currentIndex));
+		Condition condition = new Condition(currentIndex, frame.lineNumberAt(currentIndex));
 		int end;
 		// Equal start and end give a loop with a constant true condition, and end is returned
 		// unchanged.

@@ -10,6 +10,7 @@ public class NewStatement extends BaseStatement implements INew {
 
     public NewStatement(int location, int lineNo, String name) {
 	super(location, lineNo);
+	typeName = name;
     }
 
     public void resolveConstructorCall(ConstantEntry entry) {

@@ -19,8 +19,8 @@ public abstract class OperatorExpression extends AbstractValue implements
         super();
         operand = inOperand;
         operator = inOperator;
-        setOffset(offset);
-        setLength(length);
+        setLocation(offset);
+        setLineNo(length);
     }
 
     public int getOperator() { return operator; }

@@ -83,13 +83,13 @@ public class SourceLocation implements LocalType {
 	    		// Uses this object's own line and column, not those of source. Names come from
 	    		// source even if explicit ones were set.
 	    		SourcePosition position = new SourcePosition(getLine(), getColumn());
-	    		position.setClassName(source.getClassName());
-	    		position.setMethodName(source.getMethodName());
+	    		position.setName(source.getClassName());
+	    		position.setTypeSignature(source.getMethodName());
 	    		statement = position;
     		} else if(methodName!= null || className != null) {
 	    		SourcePosition position = new SourcePosition(getLine(), getColumn());
-	    		position.setClassName(className);
-	    		position.setMethodName(methodName);
+	    		position.setName(className);
+	    		position.setTypeSignature(methodName);
 	    		statement = position;
     		}
     	}

@@ -58,7 +58,7 @@ public class TableSwitchBlock extends InstructionExecutor
         IStatement condition = (IStatement) frame.pop();
         statements.add(condition);
 
-        byte[] code = frame.bytecode.getBytes();
+        byte[] code = frame.getCode();
         int switchPc = target;
 
         // 170 is the tableswitch opcode
@@ -113,7 +113,7 @@ public class TableSwitchBlock extends InstructionExecutor
             CaseStatement caseStatement = new CaseStatement();
             caseStatement.setCaseValue(i + low);
 
-            frame.linkCase(caseStatement, end, gotoTarget);
+            frame.buildStatements(caseStatement, end, gotoTarget);
             statements.add(caseStatement);
         }
 

@@ -86,15 +86,15 @@ public class TypedReference implements Describable {
 			if (delegate != null) {
 				ReceiverAttributeVariable var = new ReceiverAttributeVariable(
 						getStartOffset(), getEndOffset());
-				var.setNamespace(delegate.getName());
-				var.setTypeName(delegate.getDescription());
+				var.setName(delegate.getName());
+				var.setTypeSignature(delegate.getDescription());
 				statement = var;
 			} else {
 				if (typeName != null || namespace != null) {
 					ReceiverAttributeVariable var = new ReceiverAttributeVariable(
 							getStartOffset(), getEndOffset());
-					var.setNamespace(namespace);
-					var.setTypeName(typeName);
+					var.setName(namespace);
+					var.setTypeSignature(typeName);
 					statement = var;
 				}
 			}
