@@ -289,7 +289,7 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 								statements[branch] = executor;
 							}
 							if (executor instanceof ConditionalJumpBlock) {
-								((ConditionalJumpBlock) executor).setEnd(endPC);
+								((ConditionalJumpBlock) executor).setPosition(endPC);
 							}
 							executor.onEnter(lastJump);
 						}

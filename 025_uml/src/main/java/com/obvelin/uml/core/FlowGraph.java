@@ -1,5 +1,7 @@
 package com.obvelin.uml.core;
 
+import com.obvelin.uml.common.jre.statement.ICondition;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -47,7 +49,7 @@ public class FlowGraph {
 			node.setFalseBranch(falseEdge);
 			falseEdge.setOpposite(trueEdge);
 			trueEdge.setOpposite(falseEdge);
-			int truIndex = range.getTrueIndex();
+			int truIndex = range.getTarget();
 			if (truIndex == pExitIndex) {
 				trues.add(trueEdge);
 			} else if (truIndex == -1) {
@@ -60,7 +62,7 @@ public class FlowGraph {
 					trueNode.addChild(trueEdge);
 				}
 			}
-			int falIndex = range.getFalseIndex();
+			int falIndex = range.getEnd();
 			if (falIndex == pExitIndex) {
 				trues.add(falseEdge);
 			} else if (falIndex == -1) {
@@ -107,7 +109,7 @@ public class FlowGraph {
         pathLabels.push(dummyEdge);
         collect(pathLabels, falseRegions);
         
-        Region[] array = new Region[falseRegions.size()];
+        Expression[] array = new Expression[falseRegions.size()];
         falseRegions.toArray(array);
         int pocet = array.length;
         int index;
@@ -138,7 +140,7 @@ public class FlowGraph {
         // Follows true branches from root, inverting the condition of each node whose true edge is
         // negated, until an edge without a target.
         while (walk != null) {
-            tBranch = walk.getTrueBranch();
+            tBranch = (FlowEdge) walk.getTrueBranch();
             if (tBranch.isNegated())
                 walk.condition.inverseOperator();
             walk = tBranch.getTarget();
@@ -151,7 +153,7 @@ public class FlowGraph {
             CompositeSignature comp;
             // For kinds 2 and 3 the region is a CompositeSignature; a composite with a single item
             // is replaced by that item.
-            switch (array[index].getKind()) {
+            switch (array[index].getType()) {
             case 2:
             case 3:
                 comp = (CompositeSignature) array[index];
@@ -172,8 +174,7 @@ public class FlowGraph {
         OrExpression signature = new OrExpression(result);
         // Surviving paths are joined with OR, simplified, turned into a condition and simplified
         // again before becoming the operand.
-        signature = signature.simplify();
-        Condition condition = signature.toCondition();
+        ICondition condition = signature.simplify().toCondition();
         pCondition.setOperand(AbstractValue.simplifyCondition(condition));
     }
     

@@ -38,7 +38,11 @@ public class IfGroupStatement extends AbstractStatement implements IIfGroup {
 		StringBuffer sb = new StringBuffer();
 		for (int i = 0; i < blocks.size(); i++) {
 			ConditionBlock block = (ConditionBlock) blocks.get(i);
-			sb.append(i == 0 ? "if " : "else if ").append(block.getCondition()).append("\n");
+			if (block.getCondition() == null) {
+				sb.append("else\n");
+			} else {
+				sb.append(i == 0 ? "if " : "else if ").append(block.getCondition()).append("\n");
+			}
 			sb.append(block);
 		}
 		return sb.toString();

@@ -83,8 +83,8 @@ public class SourceLocation implements LocalType {
 	    		// Uses this object's own line and column, not those of source. Names come from
 	    		// source even if explicit ones were set.
 	    		SourcePosition position = new SourcePosition(getLine(), getColumn());
-	    		position.setName(source.getClassName());
-	    		position.setTypeSignature(source.getMethodName());
+	    		position.setName(source.getMethodName());
+	    		position.setTypeSignature(source.getClassName());
 	    		statement = position;
     		} else if(methodName!= null || className != null) {
 	    		SourcePosition position = new SourcePosition(getLine(), getColumn());

@@ -1,0 +1,43 @@
+package com.obvelin.uml.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.obvelin.uml.common.jre.statement.IBlock;
+import com.obvelin.uml.common.jre.statement.IConditionBlock;
+import com.obvelin.uml.common.jre.statement.IIfGroup;
+import com.obvelin.uml.common.jre.statement.IMethodCall;
+import com.obvelin.uml.common.jre.statement.IStatement;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class BytecodeFlowAnalyzerTest {
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	/** A method's calls and its branch come out as call statements inside an if group. */
+	@Test
+	public void methodBodyBecomesStatements() throws Exception {
+		ClassFileReader reader = new ClassFileReader(ClassFileReaderTest.compile(folder.getRoot(), "p.Flow",
+				"package p; public class Flow { void run(java.util.List items) {"
+						+ " if (items.isEmpty()) { items.clear(); } else { log(items.size()); } }"
+						+ " static void log(int n) {} }"));
+		MethodInfo run = reader.getMethods()[1];
+		assertEquals("run", run.getOwnerName());
+
+		IStatement[] body = BytecodeFlowAnalyzer.INSTANCE.buildBlock(reader.getClassName(), run,
+				reader.getFields()).getStatements();
+
+		assertEquals("items.isEmpty()", body[0].toString());
+		IConditionBlock[] blocks = ((IIfGroup) body[1]).getBlocks();
+		assertEquals("items.isEmpty()", blocks[0].getCondition().toString());
+		assertEquals("items.clear()", blocks[0].getStatements()[0].toString());
+		assertNull(blocks[1].getCondition());
+		IMethodCall log = (IMethodCall) blocks[1].getStatements()[1];
+		assertEquals("log", log.getName());
+		assertEquals("p.Flow", log.getOwnerType());
+		assertEquals("items.size()", log.getArguments()[0].toString());
+	}
+}
