@@ -48,7 +48,7 @@ public class ConnectionRenameOperation extends WorkspaceModifyOperation {
 					if ((DatabaseConnectionDelegatePropertyPage.getConnection(page).getParent() instanceof EclipseDatabase)) {
 						flag = DefaultSettings.isNameAvailable(((EclipseDatabase) DatabaseConnectionDelegatePropertyPage.getConnection(page).getParent()).getLocation(), DatabaseConnectionDelegatePropertyPage.getConnectionComposite(page).getConnectionName());
 					} else {
-						flag = ResourceLocator.isNameAvailable((IContainer) DatabaseConnectionDelegatePropertyPage.getConnection(page).getParent(), DatabaseConnectionDelegatePropertyPage.getConnectionComposite(page).getResourceName());
+						flag = ResourceLocator.isNameUnused((IContainer) DatabaseConnectionDelegatePropertyPage.getConnection(page).getParent(), DatabaseConnectionDelegatePropertyPage.getConnectionComposite(page).getResourceName());
 					}
 				}
 				if (!flag) {
@@ -176,7 +176,7 @@ public class ConnectionRenameOperation extends WorkspaceModifyOperation {
 						try {
 							// The first schema that fails to save aborts; schemas saved before it
 							// stay saved.
-							SchemaFiles.save((DatabaseSchema) list1.get(k), iprogressmonitor);
+							SchemaFiles.writeSchema((DatabaseSchema) list1.get(k), iprogressmonitor);
 						} catch (Throwable throwable2) {
 							return;
 						}

@@ -129,17 +129,17 @@ public class DatabaseDataUtils {
 				// Database suffix.
 				if (members[i].getLocation().toOSString().endsWith(
 						"." + DatabaseConnection.FILE_EXTENSION + "."
-								+ Database.FILE_SUFFIX)
+								+ Database.SECONDARY_EXTENSION)
 						|| members[i].getLocation().toOSString().endsWith(
 								"." + DatabaseConnection.FILE_EXTENSION)) {
 					// check this connection file
-					DatabaseConnection connection = DatabaseConnectionHelper
+					DatabaseConnection connection = SqlConnectionVerifier
 							.findConnection(members[i]);
 					if (connection != null) {
 						DatabaseData data = connection
 								.findDataByLocation(file.getLocation());
 						if (data != null) {
-							Messages4.refreshEditors(
+							Messages4.notifyChanged(
 									data.getPath(), data.getConnection());
 							return data;
 						}
@@ -262,7 +262,7 @@ public class DatabaseDataUtils {
 		// linked target are closed too. Rewrite failures are logged, not thrown.
 		if (connection.removeChildren(dummy)) {
 			try {
-				DatabaseConnectionHelper
+				SqlConnectionVerifier
 						.createConnectionFile(connection, monitor);
 				Messages4.closeEditorsFor(oldFile);
 				if (dummy.isLinked() && dummy.getLinkedData() != null) {

@@ -90,7 +90,7 @@ public class DatabaseDiagramUtils {
 		// failures are logged, not thrown.
 		if (connection.removeChildren(dummy)) {
 			try {
-				DatabaseConnectionHelper
+				SqlConnectionVerifier
 						.createConnectionFile(connection, monitor);
 				Messages4.closeEditorsFor(oldFile);
 			} catch (Throwable exc) {
@@ -200,17 +200,17 @@ public class DatabaseDiagramUtils {
 				// Database suffix.
 				if (members[i].getLocation().toOSString().endsWith(
 						"." + DatabaseConnection.FILE_EXTENSION + "."
-								+ Database.FILE_SUFFIX)
+								+ Database.SECONDARY_EXTENSION)
 						|| members[i].getLocation().toOSString().endsWith(
 								"." + DatabaseConnection.FILE_EXTENSION)) {
 					// check this connection file
-					DatabaseConnection connection = DatabaseConnectionHelper
+					DatabaseConnection connection = SqlConnectionVerifier
 							.findConnection(members[i]);
 					if (connection != null) {
 						DatabaseDiagram diagram = connection
 								.findDiagramByLocation(resource.getLocation());
 						if (diagram != null) {
-							Messages4.refreshEditors(
+							Messages4.notifyChanged(
 									diagram.getPath(),
 									diagram.getOwner());
 							return diagram;
@@ -278,7 +278,7 @@ public class DatabaseDiagramUtils {
 				// The checked IOException from save is rethrown as an unchecked DatabaseException.
 				throw new DatabaseException(exc);
 			}
-			Messages4.refreshEditors(dgm.getPath(),
+			Messages4.notifyChanged(dgm.getPath(),
 					dgm.getOwner());
 		} else {
 			if (!(new DatabaseDiagramWriter()).moveDiagram(dgm, monitor)) {

@@ -93,8 +93,7 @@ public class GeneralPreferencesPanel {
 		secondOptionButton.setText(Messages4.getString(1274));
 		secondOptionButton.setFont(parent.getFont());
 
-		// Starts from defaults, not stored values; load() must be called to show the stored ones.
-		loadDefaults();
+		load();
 
 		return root;
 	}
@@ -106,7 +105,7 @@ public class GeneralPreferencesPanel {
 		secondModeButton.setSelection(DatabasePreferences.isSecondMode());
 		firstModeButton.setSelection(DatabasePreferences.isFirstMode());
 		thirdModeButton.setSelection(DatabasePreferences.isThirdMode());
-		firstOptionButton.setSelection(DatabasePreferences.isFirstOption());
+		firstOptionButton.setSelection(DatabasePreferences.isOpenGeneratedFiles());
 		secondOptionButton.setSelection(DatabasePreferences.isSecondOption());
 	}
 	/**
@@ -123,8 +122,8 @@ public class GeneralPreferencesPanel {
 
 		preferences.saveGeneral();
 	}
-	private void loadDefaults() {
-		DatabasePreferences preferences = DatabasePreferences.getDefaults();
+	public void loadDefaults() {
+		DatabasePreferences preferences = DatabasePreferences.getInstance();
 		secondModeButton.setSelection(preferences.getDefaultSecondMode());
 		firstModeButton.setSelection(preferences.getDefaultFirstMode());
 		thirdModeButton.setSelection(preferences.getDefaultThirdMode());

@@ -136,7 +136,7 @@ public class DatabaseNamedPage extends DatabasePage {
 		Composite composite = super.createControl(parent);
 		
 		// nameComposite
-		DatabaseUIUtil.addSeparator(composite);
+		DatabaseUIUtil.createSeparator(composite);
 		Composite nameComposite = new Composite(composite, SWT.NONE);
 		nameComposite.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		GridLayout layout = new GridLayout();
@@ -155,7 +155,7 @@ public class DatabaseNamedPage extends DatabasePage {
 		nameText.addModifyListener(new NamedPageTextModifyListener(this));
 
 		// credentials
-		DatabaseUIUtil.addSeparator(composite);
+		DatabaseUIUtil.createSeparator(composite);
 		
 		Composite connectionComposite = new Composite(composite, SWT.NONE);
 		GridLayout layout1 = new GridLayout();
@@ -183,7 +183,7 @@ public class DatabaseNamedPage extends DatabasePage {
 		passwordText.setEchoChar('*');
 
 		// urlComposite
-		DatabaseUIUtil.addSeparator(composite);
+		DatabaseUIUtil.createSeparator(composite);
 
 		//URL label
 		Label urlLabel = new Label(composite, SWT.NONE);
@@ -216,7 +216,7 @@ public class DatabaseNamedPage extends DatabasePage {
 		getConnectionSelector().getDefinitionCombo().addSelectionListener(new NamedPageDefinitionSelectionAdapter(this));
 
 		// Connection Persistency Composite
-		DatabaseUIUtil.addSeparator(composite);
+		DatabaseUIUtil.createSeparator(composite);
 
 		Composite persistencyComposite = new Composite(composite, SWT.NONE);
 		persistencyComposite.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
@@ -336,14 +336,14 @@ public class DatabaseNamedPage extends DatabasePage {
 		if (nameText.getText() == null || nameText.getText().trim().length() == 0)
 			return null;
 		if (nameText.getText().trim().endsWith(
-				"." + DatabaseConnection.EXTENSION + "." + Database.EXTENSION))
+				"." + DatabaseConnection.FILE_EXTENSION + "." + Database.SECONDARY_EXTENSION))
 			return nameText.getText().trim().substring(0,
 					nameText.getText().trim().lastIndexOf(
-							"." + DatabaseConnection.EXTENSION + "." + Database.EXTENSION));
-		if (nameText.getText().trim().endsWith("." + DatabaseConnection.EXTENSION))
+							"." + DatabaseConnection.FILE_EXTENSION + "." + Database.SECONDARY_EXTENSION));
+		if (nameText.getText().trim().endsWith("." + DatabaseConnection.FILE_EXTENSION))
 			return nameText.getText().trim().substring(0,
 					nameText.getText().trim().lastIndexOf(
-							"." + DatabaseConnection.EXTENSION));
+							"." + DatabaseConnection.FILE_EXTENSION));
 		return nameText.getText().trim();
 	}
 	
@@ -355,9 +355,9 @@ public class DatabaseNamedPage extends DatabasePage {
 		if (nameText.getText() == null || nameText.getText().trim().length() == 0)
 			return null;
 		if (nameText.getText().trim().endsWith(
-				"." + DatabaseConnection.EXTENSION + "." + Database.EXTENSION) || 
+				"." + DatabaseConnection.FILE_EXTENSION + "." + Database.SECONDARY_EXTENSION) || 
 				nameText.getText().trim().endsWith(
-				"." + DatabaseConnection.EXTENSION))
+				"." + DatabaseConnection.FILE_EXTENSION))
 			return nameText.getText().trim();
 		return nameText.getText().trim() + "." + DatabaseConnection.getFileExtension();
 	}

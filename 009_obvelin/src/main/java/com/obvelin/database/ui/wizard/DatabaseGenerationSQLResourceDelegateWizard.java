@@ -11,7 +11,7 @@ import com.obvelin.database.ui.wizard.page.DatabaseSQLResourceWizardPage;
 import com.obvelin.database.ui.wizard.page.DatabaseSchemaDTDWizardPage;
 import com.obvelin.database.ui.wizard.page.DatabaseSchemaWizardPage;
 import com.obvelin.database.ui.wizard.page.DatabaseWizardFolderMainPage;
-import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.ResourceLocator;
 import com.obvelin.uml.database.Messages4;
 import com.obvelin.uml.database.SqlResourceGenerationOperation;
 
@@ -150,7 +150,7 @@ public class DatabaseGenerationSQLResourceDelegateWizard {
 				}
 			}
 		}
-		connection = WorkspaceFiles.getConnectionFromSelection(this.selection);
+		connection = ResourceLocator.getConnectionFromSelection(this.selection);
 		if (connection != null) {
 			schema = connection.getSchema();
 			if (schema != null) {
@@ -197,7 +197,7 @@ public class DatabaseGenerationSQLResourceDelegateWizard {
 			return false;
 		}
 		// createPages always builds schemaPage and schemaDtdPage, so both are non-null here.
-		if (result[0] && DatabasePreferences.getInstance().isOpenFilesAfterGeneration()) {
+		if (result[0] && DatabasePreferences.getInstance().isOpenGeneratedFiles()) {
 			// There was no schema before, so it was generated now; its DTD is opened only if
 			// populated.
 			if (schema == null) {

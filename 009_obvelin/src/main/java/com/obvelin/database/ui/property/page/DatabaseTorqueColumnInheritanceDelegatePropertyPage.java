@@ -46,7 +46,7 @@ public class DatabaseTorqueColumnInheritanceDelegatePropertyPage {
 	}
 
 	public void onModify(Event e) {
-		propertyPage.setValid(propertyPage.isPageValid());
+		propertyPage.setValid(propertyPage.isColumnInheritanceEnabled());
 		propertyPage.getContainer().updateButtons();
 	}
 
@@ -161,7 +161,7 @@ public class DatabaseTorqueColumnInheritanceDelegatePropertyPage {
 				return false;
 			}
 			DatabasePlugin.warn(status);
-			return SchemaFiles.saveAllSchemas(((DatabaseAggregate) status.getData()).getSchema().getResource());
+			return SchemaFiles.saveAllSchemas(((DatabaseAggregate) status.getElement()).getSchema().getConnection());
 		}
 		return true;
 	}

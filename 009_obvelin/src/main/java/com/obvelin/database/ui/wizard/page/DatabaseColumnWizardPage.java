@@ -225,8 +225,8 @@ public class DatabaseColumnWizardPage extends DatabaseWizardPage implements
         DatabasePlugin.warn(status);
         // Past the rejection, the status data is expected to be a DatabaseAggregate that has a
         // schema.
-        DatabaseAggregate aggregate = (DatabaseAggregate) status.getData();
-        return SchemaFiles.findSchema(aggregate.getSchema().getSchemaResource());
+        DatabaseAggregate aggregate = (DatabaseAggregate) status.getElement();
+        return SchemaFiles.saveAllSchemas(aggregate.getSchema().getConnection());
     }
 
     /**
