@@ -2,11 +2,13 @@ package com.obvelin.database;
 
 import com.obvelin.uml.database.Messages4;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.StringTokenizer;
 
 import org.eclipse.jface.preference.IPreferenceStore;
 
@@ -93,14 +95,6 @@ public class DatabasePreferences {
 		return instance;
 	}
 
-	public static DatabasePreferences getDefault() {
-		return getInstance();
-	}
-
-	public static DatabasePreferences getDefaults() {
-		return getInstance();
-	}
-
 	static IPreferenceStore getStore() {
 		return DatabasePlugin.getPlugin().getPreferenceStore();
 	}
@@ -159,7 +153,7 @@ public class DatabasePreferences {
 	public void setThirdMode(boolean value) {
 		set(THIRD_MODE, Boolean.valueOf(value));
 	}
-	public static boolean isFirstOption() {
+	public static boolean isOpenGeneratedFiles() {
 		return getStore().getBoolean(FIRST_OPTION);
 	}
 
@@ -192,7 +186,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultString(DEFINITION_NAME);
 	}
 
-	public void setDefinitionName(String value) {
+	public void setDefinition(String value) {
 		set(DEFINITION_NAME, value);
 	}
 	public static String getDriver() {
@@ -225,7 +219,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultBoolean(CHECKED);
 	}
 
-	public void setChecked(boolean value) {
+	public void setWorkspaceDtdChecked(boolean value) {
 		set(CHECKED, Boolean.valueOf(value));
 	}
 	public static String getDtdLocation() {
@@ -250,15 +244,28 @@ public class DatabasePreferences {
 	public void setDtdUrl(String value) {
 		set(DTD_URL, value);
 	}
-	public static String getClasspathEntries() {
-		return getStore().getString(CLASSPATH_ENTRIES);
+	/**
+	 * Returns the default class path of new connections: its entries, stored separated by the
+	 * path separator.
+	 */
+	public static List getClasspathEntries() {
+		List entries = new ArrayList();
+		String value = getStore().getString(CLASSPATH_ENTRIES);
+		for (StringTokenizer tokens = new StringTokenizer(value, File.pathSeparator); tokens.hasMoreTokens();) {
+			entries.add(tokens.nextToken());
+		}
+		return entries;
 	}
 
 	public static String getDefaultClasspathEntries() {
 		return getStore().getDefaultString(CLASSPATH_ENTRIES);
 	}
 
-	public void setClasspathEntries(String value) {
+	public void setClasspathEntries(List entries) {
+		StringBuffer value = new StringBuffer();
+		for (int i = 0; i < entries.size(); i++) {
+			value.append(i == 0 ? "" : File.pathSeparator).append(entries.get(i)); //$NON-NLS-1$
+		}
 		set(CLASSPATH_ENTRIES, value);
 	}
 	public void saveConnectionPreferences() {
@@ -272,7 +279,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultBoolean(WORKSPACE_DTD);
 	}
 
-	public void setWorkspaceDtd(boolean value) {
+	public void setWorkspaceSelected(boolean value) {
 		set(WORKSPACE_DTD, Boolean.valueOf(value));
 	}
 	public static boolean isOwnDtd() {
@@ -283,7 +290,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultBoolean(OWN_DTD);
 	}
 
-	public void setOwnDtd(boolean value) {
+	public void setOwnDtdSelected(boolean value) {
 		set(OWN_DTD, Boolean.valueOf(value));
 	}
 	public static boolean isUriDtd() {
@@ -294,7 +301,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultBoolean(URI_DTD);
 	}
 
-	public void setUriDtd(boolean value) {
+	public void setUriSelected(boolean value) {
 		set(URI_DTD, Boolean.valueOf(value));
 	}
 	public static boolean isPublicUrlDtd() {
@@ -305,7 +312,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultBoolean(PUBLIC_URL_DTD);
 	}
 
-	public void setPublicUrlDtd(boolean value) {
+	public void setPublicUrlSelected(boolean value) {
 		set(PUBLIC_URL_DTD, Boolean.valueOf(value));
 	}
 	public void saveDtdPreferences() {
@@ -319,7 +326,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultBoolean(ADD_DEFAULT);
 	}
 
-	public void setAddDefault(boolean value) {
+	public void setFirstSchemaSetting(boolean value) {
 		set(ADD_DEFAULT, Boolean.valueOf(value));
 	}
 	public static boolean isTableOption() {
@@ -330,7 +337,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultBoolean(TABLE_OPTION);
 	}
 
-	public void setTableOption(boolean value) {
+	public void setSecondSchemaSetting(boolean value) {
 		set(TABLE_OPTION, Boolean.valueOf(value));
 	}
 	public static boolean isProcOption() {
@@ -341,7 +348,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultBoolean(PROC_OPTION);
 	}
 
-	public void setProcOption(boolean value) {
+	public void setThirdSchemaSetting(boolean value) {
 		set(PROC_OPTION, Boolean.valueOf(value));
 	}
 	public static boolean isGroupToggle() {
@@ -352,7 +359,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultBoolean(GROUP_TOGGLE);
 	}
 
-	public void setGroupToggle(boolean value) {
+	public void setFifthSchemaSetting(boolean value) {
 		set(GROUP_TOGGLE, Boolean.valueOf(value));
 	}
 	public static boolean isViewOption() {
@@ -363,7 +370,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultBoolean(VIEW_OPTION);
 	}
 
-	public void setViewOption(boolean value) {
+	public void setFourthSchemaSetting(boolean value) {
 		set(VIEW_OPTION, Boolean.valueOf(value));
 	}
 	public static boolean isSubOptionOne() {
@@ -374,7 +381,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultBoolean(SUB_OPTION_ONE);
 	}
 
-	public void setSubOptionOne(boolean value) {
+	public void setSixthSchemaSetting(boolean value) {
 		set(SUB_OPTION_ONE, Boolean.valueOf(value));
 	}
 	public static boolean isSubOptionTwo() {
@@ -385,7 +392,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultBoolean(SUB_OPTION_TWO);
 	}
 
-	public void setSubOptionTwo(boolean value) {
+	public void setSeventhSchemaSetting(boolean value) {
 		set(SUB_OPTION_TWO, Boolean.valueOf(value));
 	}
 	public static String getFirstMethod() {
@@ -396,7 +403,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultString(FIRST_METHOD);
 	}
 
-	public void setFirstMethod(String value) {
+	public void setEighthSchemaSetting(String value) {
 		set(FIRST_METHOD, value);
 	}
 	public static String getSecondMethod() {
@@ -407,7 +414,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultString(SECOND_METHOD);
 	}
 
-	public void setSecondMethod(String value) {
+	public void setNinthSchemaSetting(String value) {
 		set(SECOND_METHOD, value);
 	}
 	public static String getSchemaMappingJavaNamingMethod() {
@@ -418,7 +425,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultString(SCHEMA_MAPPING_JAVA_NAMING_METHOD);
 	}
 
-	public void setSchemaMappingJavaNamingMethod(String value) {
+	public void setFirstMappingSetting(String value) {
 		set(SCHEMA_MAPPING_JAVA_NAMING_METHOD, value);
 	}
 	public static String getSchemaJavaName() {
@@ -429,7 +436,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultString(SCHEMA_JAVA_NAME);
 	}
 
-	public void setSchemaJavaName(String value) {
+	public void setSecondMappingSetting(String value) {
 		set(SCHEMA_JAVA_NAME, value);
 	}
 	public static String getTorqueType() {
@@ -451,7 +458,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultString(TORQUE_SIZE);
 	}
 
-	public void setTorqueSize(String value) {
+	public void setFirstCustomTorqueSetting(String value) {
 		set(TORQUE_SIZE, value);
 	}
 	public static String getTorqueScale() {
@@ -462,7 +469,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultString(TORQUE_SCALE);
 	}
 
-	public void setTorqueScale(String value) {
+	public void setSecondCustomTorqueSetting(String value) {
 		set(TORQUE_SCALE, value);
 	}
 	public static String getTorqueLength() {
@@ -473,7 +480,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultString(TORQUE_LENGTH);
 	}
 
-	public void setTorqueLength(String value) {
+	public void setThirdCustomTorqueSetting(String value) {
 		set(TORQUE_LENGTH, value);
 	}
 	public static String getTorqueTarget() {
@@ -484,7 +491,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultString(TORQUE_TARGET);
 	}
 
-	public void setTorqueTarget(String value) {
+	public void setSecondTorqueSetting(String value) {
 		set(TORQUE_TARGET, value);
 	}
 	public static String getTorquePrefix() {
@@ -495,7 +502,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultString(TORQUE_PREFIX);
 	}
 
-	public void setTorquePrefix(String value) {
+	public void setThirdTorqueSetting(String value) {
 		set(TORQUE_PREFIX, value);
 	}
 	public static String getTorqueSuffix() {
@@ -506,7 +513,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultString(TORQUE_SUFFIX);
 	}
 
-	public void setTorqueSuffix(String value) {
+	public void setFourthTorqueSetting(String value) {
 		set(TORQUE_SUFFIX, value);
 	}
 	public static boolean isTorqueCreateTables() {
@@ -517,7 +524,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultBoolean(TORQUE_CREATE_TABLES);
 	}
 
-	public void setTorqueCreateTables(boolean value) {
+	public void setFirstTorqueSetting(boolean value) {
 		set(TORQUE_CREATE_TABLES, Boolean.valueOf(value));
 	}
 	public void saveSchema() {
@@ -531,7 +538,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultString(SQL_TYPE);
 	}
 
-	public void setSQLType(String value) {
+	public void setThirdSqlOption(String value) {
 		set(SQL_TYPE, value);
 	}
 	public static boolean isSQLOption() {
@@ -542,7 +549,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultBoolean(SQL_OPTION);
 	}
 
-	public void setSQLOption(boolean value) {
+	public void setFirstSqlOption(boolean value) {
 		set(SQL_OPTION, Boolean.valueOf(value));
 	}
 	public static boolean isSQLAlternate() {
@@ -553,7 +560,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultBoolean(SQL_ALTERNATE);
 	}
 
-	public void setSQLAlternate(boolean value) {
+	public void setSecondSqlOption(boolean value) {
 		set(SQL_ALTERNATE, Boolean.valueOf(value));
 	}
 	public void saveSql() {
@@ -567,7 +574,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultBoolean(USE_DEFAULT_TEMPLATES);
 	}
 
-	public void setUseDefaultTemplates(boolean value) {
+	public void setFirstTemplateOption(boolean value) {
 		set(USE_DEFAULT_TEMPLATES, Boolean.valueOf(value));
 	}
 	public static String getTemplatesProject() {
@@ -578,7 +585,7 @@ public class DatabasePreferences {
 		return getStore().getDefaultString(TEMPLATES_PROJECT);
 	}
 
-	public void setTemplatesProject(String value) {
+	public void setSecondTemplateOption(String value) {
 		set(TEMPLATES_PROJECT, value);
 	}
 	public void saveTemplates() {
@@ -672,16 +679,16 @@ public class DatabasePreferences {
 	/**
 	 * Returns the SQL statements as pairs of label and statement, in order.
 	 */
-	public List getSQLItems() {
+	public ArrayList getSQLItems() {
 		return getSQLItems(false);
 	}
 
-	public List getDefaultSQLItems() {
+	public ArrayList getDefaultSQLItems() {
 		return getSQLItems(true);
 	}
 
-	private List getSQLItems(boolean defaults) {
-		List items = new ArrayList();
+	private ArrayList getSQLItems(boolean defaults) {
+		ArrayList items = new ArrayList();
 		for (int i = 1; i <= SQL_STATEMENT_COUNT; i++) {
 			String statement = defaults ? getStore().getDefaultString(SQL_STATEMENT + i) : getStore().getString(
 					SQL_STATEMENT + i);

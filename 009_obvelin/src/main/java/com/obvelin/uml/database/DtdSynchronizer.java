@@ -284,10 +284,10 @@ public class DtdSynchronizer {
 		for (int i = 0; i < members.length; i++) {
 			if (members[i].getType() == IResource.FILE) {
 				if (members[i].getLocation().toOSString().endsWith(
-						"." + DatabaseConnection.FILE_EXTENSION + "." + Database.FILE_SUFFIX)
+						"." + DatabaseConnection.FILE_EXTENSION + "." + Database.SECONDARY_EXTENSION)
 						|| members[i].getLocation().toOSString().endsWith("." + DatabaseConnection.FILE_EXTENSION)) {
 					// For each connection, data elements are checked before its schema.
-					final DatabaseConnection connection = DatabaseConnectionHelper.findConnection(members[i]);
+					final DatabaseConnection connection = SqlConnectionVerifier.findConnection(members[i]);
 					if (null != connection) {
 						if (null != connection.getChildren()) {
 							for (int j = 0; j < connection.getChildren().size(); j++) {
@@ -298,7 +298,7 @@ public class DtdSynchronizer {
 												&& data.getDtd().getFileLocation().equals(torqueDtd.getLocation())) {
 											// Editors for the matched DTD are refreshed before it
 											// is returned.
-											Messages4.refreshEditors(data.getDtd().getWorkspacePath(), data.getModel());
+											Messages4.notifyChanged(data.getDtd().getWorkspacePath(), data.getModel());
 											return data.getDtd();
 										}
 									}
@@ -310,7 +310,7 @@ public class DtdSynchronizer {
 							if (schema.hasDtd() || schema.hasDerivedDtd()) {
 								if (schema.getDtd() != null
 										&& schema.getDtd().getFileLocation().equals(torqueDtd.getLocation())) {
-									Messages4.refreshEditors(schema.getDtd().getWorkspacePath(), schema.getModel());
+									Messages4.notifyChanged(schema.getDtd().getWorkspacePath(), schema.getModel());
 									return schema.getDtd();
 								}
 							}

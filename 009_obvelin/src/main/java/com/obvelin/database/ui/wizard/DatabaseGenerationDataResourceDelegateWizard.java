@@ -12,7 +12,7 @@ import com.obvelin.database.ui.wizard.page.DatabaseSchemaDTDWizardPage;
 import com.obvelin.database.ui.wizard.page.DatabaseSchemaWizardPage;
 import com.obvelin.database.ui.wizard.page.DatabaseWizardFolderMainPage;
 import com.obvelin.uml.database.ConnectionCleaner;
-import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.ResourceLocator;
 import com.obvelin.uml.database.Messages4;
 import com.obvelin.uml.database.DataResourceGenerationOperation;
 
@@ -149,7 +149,7 @@ public class DatabaseGenerationDataResourceDelegateWizard {
 				}
 			}
 		}
-		connection = WorkspaceFiles.getConnectionFromSelection(this.selection);
+		connection = ResourceLocator.getConnectionFromSelection(this.selection);
 		if (connection != null) {
 			schema = connection.getSchema();
 			if (schema != null) {
@@ -198,7 +198,7 @@ public class DatabaseGenerationDataResourceDelegateWizard {
 		}
 		// Files open only after a successful run with the preference on. createPages builds
 		// schemaPage and schemaDtdPage in every branch, so both are non-null here.
-		if (result[0] && DatabasePreferences.getInstance().isOpenFilesAfterGeneration()) {
+		if (result[0] && DatabasePreferences.getInstance().isOpenGeneratedFiles()) {
 			// There was no schema before, so it was generated in this run; its DTD is opened only
 			// if populated.
 			if (schema == null) {

@@ -16,7 +16,7 @@ import com.obvelin.uml.database.DiagramLayoutSettings;
 import com.obvelin.uml.database.DtdRenameOperation;
 import com.obvelin.uml.database.DtdSynchronizer;
 import com.obvelin.uml.database.FormattedMessages;
-import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.ResourceLocator;
 
 import java.text.DateFormat;
 import java.util.Date;
@@ -181,7 +181,7 @@ public class DatabaseDTDDelegatePropertyPage extends ResourcePropertyPage {
 	    createDescriptionRow(nameComposite);
 	    createLocationRow(nameComposite);
 
-	    DatabaseUIUtil.addSeparator(page);
+	    DatabaseUIUtil.createSeparator(page);
 
 	    Composite dateComposite = new Composite(page, SWT.NONE);
 	    {
@@ -331,10 +331,10 @@ public class DatabaseDTDDelegatePropertyPage extends ResourcePropertyPage {
 			// Under an EclipseDatabase the DTD location minus its last segment is the folder
 			// searched. Any parent that is neither kind counts as free.
 			if (dtd.getParent() instanceof EclipseDatabase) {
-			    unused = CollectionUtil.isNameFree(dtd
+			    unused = CollectionUtil.isNameUnused(dtd
 				    .getLocation().removeLastSegments(1), name);
 			} else if (dtd.getParent() instanceof IContainer) {
-			    unused = WorkspaceFiles.isNameUnused(
+			    unused = ResourceLocator.isNameUnused(
 				    (IContainer) dtd.getParent(), name);
 			}
 			if (!unused) {

@@ -44,7 +44,7 @@ public class DatabaseIndexDelegatePropertyPage {
 	}
 	
 	public void onModify(Event e) {
-		propertyPage.setValid(propertyPage.validatePage());
+		propertyPage.setValid(propertyPage.validate());
 		propertyPage.getContainer().updateButtons();
 	}
 
@@ -141,7 +141,7 @@ public class DatabaseIndexDelegatePropertyPage {
 			}
 			else {
 				DatabasePlugin.warn(status);
-				return SchemaFiles.findSchema(((DatabaseAggregate)status.getAggregate()).getSchema().getResource());
+				return SchemaFiles.saveAllSchemas(((DatabaseAggregate)status.getElement()).getSchema().getConnection());
 			}
 		}
 		return true;

@@ -20,7 +20,7 @@ import com.obvelin.uml.database.Messages3;
 import com.obvelin.uml.database.Messages4;
 import com.obvelin.uml.database.SchemaFiles;
 import com.obvelin.uml.database.SchemaRenameOperation;
-import com.obvelin.uml.database.WorkspaceFiles;
+import com.obvelin.uml.database.ResourceLocator;
 
 import java.text.DateFormat;
 import java.util.Date;
@@ -385,11 +385,11 @@ public class DatabaseSchemaDelegatePropertyPage extends ResourcePropertyPage {
 						// An IContainer parent is asked directly, and any other parent leaves the
 						// name accepted.
 						if (schema.getParent() instanceof EclipseDatabase) {
-							fileExists = CollectionUtil.isNameAvailable(schema.getPath().removeLastSegments(1), fileName);
+							fileExists = CollectionUtil.isNameUnused(schema.getPath().removeLastSegments(1), fileName);
 						}
 						else if (schema.getParent() instanceof IContainer) {
 							IContainer cont = (IContainer) schema.getParent();
-							fileExists = WorkspaceFiles.isNameAvailable(cont, fileName);
+							fileExists = ResourceLocator.isNameUnused(cont, fileName);
 						}
 						if (!fileExists) {
 							propertyPage.setMessage(null);

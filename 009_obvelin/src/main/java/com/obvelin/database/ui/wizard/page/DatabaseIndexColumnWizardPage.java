@@ -157,13 +157,13 @@ public class DatabaseIndexColumnWizardPage extends DatabaseWizardPage {
 		builder.setLength(this.getLength());
 		builder.setColumnName(this.getColumnName());
 		ColumnStatus status = builder.execute();
-		if (status.getCode() == 1) {
+		if (status.getSeverity() == 1) {
 			DatabasePlugin.log(status);
 			return false;
 		} else {
 			DatabasePlugin.warn(status);
-			return SchemaFiles.isEditable(((DatabaseAggregate) status.getElement())
-					.getSchema().getResource());
+			return SchemaFiles.saveAllSchemas(((DatabaseAggregate) status.getElement())
+					.getSchema().getConnection());
 		}
 	}
 

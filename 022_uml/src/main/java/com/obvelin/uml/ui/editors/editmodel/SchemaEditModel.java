@@ -19,9 +19,9 @@ import org.eclipse.emf.ecore.EObject;
 public interface SchemaEditModel extends GraphicalEditModel {
 	void initialize();
 
-	void applyLayout(SchemaEditHost layout, GraphicalEditModel target);
+	void addElementTo(SchemaEditHost layout, GraphicalEditModel target);
 
-	void applyLayout(SchemaEditHost layout);
+	void addElement(SchemaEditHost layout);
 
 	void attach();
 
@@ -29,7 +29,7 @@ public interface SchemaEditModel extends GraphicalEditModel {
 
 	void addChildren(Collection children);
 
-	void addChild(GraphicalEditModel child);
+	GraphicalEditModel addChild(GraphicalEditModel child);
 
 	void removeChild(GraphicalEditModel child);
 

@@ -4,16 +4,81 @@
  */
 package org.eclipse.gmf.runtime.diagram.ui.resources.editor.ide.editor;
 
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
+import org.eclipse.gmf.runtime.diagram.ui.editparts.DiagramRootEditPart;
 import org.eclipse.gmf.runtime.diagram.ui.parts.DiagramEditor;
+import org.eclipse.gmf.runtime.diagram.ui.resources.editor.document.IDiagramDocument;
+import org.eclipse.gmf.runtime.diagram.ui.resources.editor.document.IDocumentProvider;
+import org.eclipse.gmf.runtime.diagram.ui.resources.editor.ide.document.FileDiagramDocumentProvider;
+import org.eclipse.gmf.runtime.diagram.ui.services.editpart.EditPartService;
+import org.eclipse.gmf.runtime.notation.Diagram;
+import org.eclipse.ui.IEditorInput;
 
 /**
- * A diagram editor of a workspace file.
+ * A diagram editor of a workspace file: the document provider loads the file's diagram, and the viewer
+ * shows it through the edit parts the edit part providers create.
  */
 public class FileDiagramEditor extends DiagramEditor {
 
+	private IDocumentProvider documentProvider = new FileDiagramDocumentProvider();
+
+	private IDiagramDocument document;
+
 	public FileDiagramEditor(boolean hasFlyoutPalette) {
 		setEditDomain(new org.eclipse.gmf.runtime.diagram.ui.parts.DiagramEditDomain(this));
+	}
+
+	protected void setInput(IEditorInput input) {
+		try {
+			doSetInput(input, true);
+		} catch (CoreException e) {
+			throw new IllegalArgumentException(e.getMessage());
+		}
+	}
+
+	/**
+	 * Takes the input, and the diagram document its document provider gives for it; a diagram that cannot be
+	 * read fails with its cause.
+	 */
+	protected void doSetInput(IEditorInput input, boolean releaseEditorContents) throws CoreException {
+		super.setInput(input);
+		setDocumentProvider(input);
+		try {
+			document = (IDiagramDocument) documentProvider.getDocument(input);
+		} catch (RuntimeException e) {
+			throw new CoreException(new Status(IStatus.ERROR, "org.eclipse.gmf.runtime.diagram.ui.resources.editor", //$NON-NLS-1$
+				IStatus.ERROR, String.valueOf(e.getMessage()), e));
+		}
+	}
+
+	/**
+	 * Chooses the document provider for the input; the editor keeps its provider of workspace files.
+	 */
+	protected void setDocumentProvider(IEditorInput input) {
+	}
+
+	protected void setDocumentProvider(IDocumentProvider documentProvider) {
+		this.documentProvider = documentProvider;
+	}
+
+	public Diagram getDiagram() {
+		return document == null ? super.getDiagram() : document.getDiagram();
+	}
+
+	protected void configureGraphicalViewer() {
+		super.configureGraphicalViewer();
+		Diagram diagram = getDiagram();
+		getGraphicalViewer().setRootEditPart(diagram == null ? new DiagramRootEditPart()
+				: new DiagramRootEditPart(diagram.getMeasurementUnit()));
+		getGraphicalViewer().setEditPartFactory(EditPartService.getInstance());
+	}
+
+	protected void initializeGraphicalViewer() {
+		super.initializeGraphicalViewer();
+		getGraphicalViewer().setContents(getDiagram());
 	}
 
 	public void doSave(IProgressMonitor monitor) {
