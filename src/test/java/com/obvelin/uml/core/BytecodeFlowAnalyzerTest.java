@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import com.obvelin.uml.common.jre.statement.IBlock;
 import com.obvelin.uml.common.jre.statement.IConditionBlock;
+import com.obvelin.uml.common.jre.statement.IDoWhileBlock;
 import com.obvelin.uml.common.jre.statement.IIfGroup;
 import com.obvelin.uml.common.jre.statement.IMethodCall;
 import com.obvelin.uml.common.jre.statement.IStatement;
@@ -39,5 +40,21 @@ public class BytecodeFlowAnalyzerTest {
 		assertEquals("log", log.getName());
 		assertEquals("p.Flow", log.getOwnerType());
 		assertEquals("items.size()", log.getArguments()[0].toString());
+	}
+
+	/** A for loop's backward goto closes a loop statement; it does not end an else part. */
+	@Test(timeout = 10000)
+	public void forLoopBecomesLoopStatement() throws Exception {
+		ClassFileReader reader = new ClassFileReader(ClassFileReaderTest.compile(folder.getRoot(), "p.Loop",
+				"package p; public class Loop { void run(int n) { for (int i = 0; i < n; i++) { log(i); } }"
+						+ " static void log(int n) {} }"));
+
+		IStatement[] body = BytecodeFlowAnalyzer.INSTANCE.buildBlock(reader.getClassName(),
+				reader.getMethods()[1], reader.getFields()).getStatements();
+
+		assertEquals(1, body.length);
+		IConditionBlock test = ((IIfGroup) ((IDoWhileBlock) body[0]).getStatements()[0]).getBlocks()[0];
+		assertEquals("i < n", test.getCondition().toString());
+		assertEquals("Loop.log(i)", test.getStatements()[0].toString());
 	}
 }

@@ -327,9 +327,9 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 							((ConditionalJumpBlock) executor).addBranch(como);
 						}
 						// The end of the else part is clamped to the scanned range so that no
-						// block extends past end.
+						// block extends past end. A goto back to a loop head ends no else part.
 						int nearest = findNearestJumpTarget(branch, target);
-						if (nearest != -1) {
+						if (nearest > target) {
 							if (nearest > end) {
 								nearest = end;
 							}
