@@ -171,8 +171,8 @@ public abstract class AbstractMessageEditModelImpl extends WireEditModelImpl imp
 	}
 
 	@Override
-	public void initialize() {
-		super.initialize();
+	public void refresh2() {
+		super.refresh2();
 		// Unlocks only when isTargetAllowed accepts a null target.
 		if(isTargetAllowed(null)){
 			unlock();

@@ -338,7 +338,7 @@ public class WireEditModelImpl extends DelegatingSchemaEditModel implements Wire
 				return false;
 			}
 			EditContext env = model.getController();
-			delegate = env.getCreationCommandFactory().createConnectionRules(
+			delegate = env.getCreationCommandFactory().createSchema(
 					this, null, model.getProject());
 		}
 		return ((GraphicalConnectionRules) delegate).canCreateFrom(target);
@@ -1057,7 +1057,7 @@ public class WireEditModelImpl extends DelegatingSchemaEditModel implements Wire
 			}
 			EditContext controller = schemaEditModel.getController();
 			delegate = controller.getCreationCommandFactory()
-					.createConnectionRules(this, null, schemaEditModel.getProject());
+					.createSchema(this, null, schemaEditModel.getProject());
 		}
 		return ((GraphicalConnectionRules) delegate).canConnect(source, target2);
 	}

@@ -17,15 +17,15 @@ import org.eclipse.emf.ecore.EObject;
  * wires, layout, project and code generation, and is backed by an EMF object.
  */
 public interface SchemaEditModel extends GraphicalEditModel {
-	void initialize();
+	void refresh2();
 
 	void addElementTo(SchemaEditHost layout, GraphicalEditModel target);
 
 	void addElement(SchemaEditHost layout);
 
-	void attach();
+	void layoutChildren();
 
-	void detach();
+	void updateLayout();
 
 	void addChildren(Collection children);
 
