@@ -15,7 +15,7 @@ public abstract class AbstractDependencyModel extends AbstractClassDiagramBase {
     public AbstractDependencyModel(IJavaElement element, ClassDiagramOptions options) {
         super(element, options);
         // Resolved once per model from the element's project; element must be non-null.
-        dependencyCapture = DependencyHelper.getDependencyCapture(element.getJavaProject().getProject());
+        dependencyCapture = ProjectModelFacade.getDependencyCapture(element.getJavaProject().getProject());
     }
 
 }

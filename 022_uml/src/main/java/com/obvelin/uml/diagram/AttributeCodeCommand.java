@@ -90,7 +90,7 @@ public class AttributeCodeCommand extends CommandBase {
                     public void run() {
                         Collection<IMember> newElements = null;
                         try {
-                            IType reverseType = PackageUtil.findTypeByName(
+                            IType reverseType = UMLJavaBridge.findTypeByName(
                                     attribute.getProject(),
                                     attribute.getJavaType()
                                             .getFullyQualifiedParameterizedName());
@@ -209,7 +209,7 @@ public class AttributeCodeCommand extends CommandBase {
                         try {
                             // The type and field are looked up again after the commit, so the
                             // refresh works on the type as it now stands in the project.
-                            IType reverseType = PackageUtil.findTypeByName(
+                            IType reverseType = UMLJavaBridge.findTypeByName(
                                     attribute.getProject(), attribute
                                             .getJavaType()
                                             .getFullyQualifiedParameterizedName());

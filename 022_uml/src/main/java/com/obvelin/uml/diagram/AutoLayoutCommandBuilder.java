@@ -3,6 +3,7 @@ package com.obvelin.uml.diagram;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.uml2.model.MergedPackage;
 import com.obvelin.uml.common.uml2.model.MergedPackageHelper;
+import com.obvelin.uml.common.uml2.model.UMLModelHelper;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
@@ -168,17 +169,17 @@ public class AutoLayoutCommandBuilder {
 			IProject project = editModel.getProject();
 			for (Iterator iter = groups.iterator(); iter.hasNext();) {
 				String id = (String) iter.next();
-				Element element = DependencyHelper.findElement(project, id);
+				Element element = ProjectModelFacade.findElementByName(project, id);
 				Object scope = null;
 				if (element instanceof Type) {
 					// Get Java type
 					Type umlType = (Type) element;
-					scope = PackageUtil.findJavaType(project, umlType);
+					scope = UMLJavaBridge.findJavaType(project, umlType);
 				}
 				if (element instanceof org.eclipse.uml2.uml.Package) {
 					org.eclipse.uml2.uml.Package umlPackage = (org.eclipse.uml2.uml.Package) element;
 					// Packages are looked up by their simple UML name, not by a qualified name.
-					scope = PackageUtil.findPackage(project, umlPackage.getName());
+					scope = UMLModelHelper.findPackage(project, umlPackage.getName());
 				}
 				if (scope != null) {
 					result.add(scope);

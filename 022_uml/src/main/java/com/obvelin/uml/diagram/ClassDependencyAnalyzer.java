@@ -141,7 +141,7 @@ public class ClassDependencyAnalyzer extends AnalyzerBase implements IRunnableWi
 			if (monitor.isCanceled()) {
 				throw new InterruptedException();
 			}
-			Classifier tClassifier = DependencyHelper.findClassifier(project.getProject(), type);
+			Classifier tClassifier = ProjectModelFacade.findClassifier(project.getProject(), type);
 			if (tClassifier != null) {
 				for (Iterator detr = tClassifier.getClientDependencies().iterator(); detr.hasNext();) {
 					Dependency dep = (Dependency) detr.next();
@@ -152,7 +152,7 @@ public class ClassDependencyAnalyzer extends AnalyzerBase implements IRunnableWi
 					// Only the first supplier is used; it must be a Classifier with a matching
 					// Java type.
 					Classifier target = (Classifier) dep.getSuppliers().get(0);
-					IType supplierIType = PackageUtil.findJavaType(project.getProject(), (Type) target);
+					IType supplierIType = UMLJavaBridge.findJavaType(project.getProject(), (Type) target);
 					// Dependencies on binary types are dropped, so only source-to-source edges are
 					// recorded.
 					if (!supplierIType.isBinary()) {

@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.common.uml2.model.UMLModelHelper;
 import com.obvelin.uml.model.IModelClassifier;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 
@@ -65,7 +66,7 @@ public abstract class ClassifierEditPart4 extends DiagramEditPartBase implements
                 ShadowedContainerFigure container = (ShadowedContainerFigure) getFigure();
                 Label label = (Label) container.getCenterFigure();
                 // The editor starts from the real name derived from the display name.
-                String text = PackageUtil.getRealName(model.getDisplayName());
+                String text = UMLModelHelper.getRealName(model.getDisplayName());
                 LabelDirectEditManager manager = new LabelDirectEditManager(this, TextCellEditor.class,
                         new LabelCellEditorLocator(label), label, text);
                 manager.show();

@@ -8,6 +8,7 @@ import com.obvelin.uml.common.java.annotations.IDependencyAnnotation;
 import com.obvelin.uml.common.java.annotations.IModelAnnotation;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
 import com.obvelin.uml.common.uml2.helpers.IStereotypeHelper;
+import com.obvelin.uml.common.uml2.model.UMLModelHelper;
 import com.obvelin.uml.ui.editors.editmodel.AssociationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.AttributeEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
@@ -90,7 +91,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 
 		NamedElement element = (NamedElement) getElement();
 		if (monitor != null && element != null) {
-			String name = PackageUtil.getUMLFullQualifiedName(element);
+			String name = UMLModelHelper.getUMLFullQualifiedName(element);
 			// Only a non-empty name that is not the literal text "null" becomes the sub-task.
 			if (name != null && name.length() > 0 && !name.equals("null")) {
 				monitor.subTask(name);
@@ -130,7 +131,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 					getLabel();
 
 					Classifier prt = (Classifier) partner;
-					IType srcClass = PackageUtil.findJavaType(getProject(), prt);
+					IType srcClass = UMLJavaBridge.findJavaType(getProject(), prt);
 					if (srcClass != null) {
 						return false;
 					}
@@ -211,7 +212,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		if (classifier == null) {
 			return null;
 		}
-		return PackageUtil.findJavaType(getProject(), (Type) classifier);
+		return UMLJavaBridge.findJavaType(getProject(), (Type) classifier);
 	}
 
 	@Override
@@ -271,7 +272,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 	public String getPath() {
 		Classifier sourceEl = (Classifier) partner;
 
-		return PackageUtil.getUMLFullQualifiedName(sourceEl);
+		return UMLModelHelper.getUMLFullQualifiedName(sourceEl);
 
 	}
 
@@ -342,7 +343,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 
 	public void collectMemberNames() {
 		IProject project = getProject();
-		IStereotypeHelper sh = DependencyHelper
+		IStereotypeHelper sh = ProjectModelFacade
 				.getStereotypeHelper(project);
 		ClassifierEditModel model = (ClassifierEditModel) getEditModel();
 		GraphicalEditModel owner = model.getOwner();
@@ -386,7 +387,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 					continue;
 				}
 				names.add(ope.getName()
-						+ PackageUtil.getOperationSignature(ope, sh, false));
+						+ UMLJavaBridge.getOperationSignature(ope, sh, false));
 			}
 		}
 		if (classCompartment != null) {
@@ -396,7 +397,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 				if (DependencyHelper.isIgnored(project, el)) {
 					continue;
 				}
-				names.add(PackageUtil.getUMLFullQualifiedName(el));
+				names.add(UMLModelHelper.getUMLFullQualifiedName(el));
 			}
 		}
 	}
@@ -628,7 +629,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		CompartmentEditModel classCompartment = getCompartment(CompartmentKind.NESTED_CLASSIFIERS);
 
 		Type element = (Type) getElement();
-		IStereotypeHelper sh = DependencyHelper
+		IStereotypeHelper sh = ProjectModelFacade
 				.getStereotypeHelper(project);
 		List attrs = new ArrayList(HelperFactory.type
 				.getOwnedAttributes(element));
@@ -667,7 +668,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 					continue;
 				}
 				names.add(ope.getName()
-						+ PackageUtil.getOperationSignature(ope, sh, false));
+						+ UMLJavaBridge.getOperationSignature(ope, sh, false));
 			}
 		}
 		if (classCompartment != null) {
@@ -677,7 +678,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 				if (DependencyHelper.isIgnored(project, el)) {
 					continue;
 				}
-				names.add(PackageUtil.getUMLFullQualifiedName(el));
+				names.add(UMLModelHelper.getUMLFullQualifiedName(el));
 			}
 		}
 
@@ -733,7 +734,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		for (Iterator i = methods.iterator(); i.hasNext();) {
 			Operation ope = (Operation) i.next();
 			String name = ope.getName()
-					+ PackageUtil.getOperationSignature(ope, sh, false);
+					+ UMLJavaBridge.getOperationSignature(ope, sh, false);
 			if (names.contains(name)) {
 				if (duplicates.contains(name)) {
 					DependencyHelper.removeDuplicate(project, ope);
@@ -764,7 +765,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		 */
 		for (Iterator i = subclasses.iterator(); i.hasNext();) {
 			Classifier prt = (Classifier) i.next();
-			String name = PackageUtil.getUMLFullQualifiedName(prt);
+			String name = UMLModelHelper.getUMLFullQualifiedName(prt);
 			if (names.contains(name)) {
 				if (duplicates.contains(name)) {
 					DependencyHelper.removeDuplicate(project, prt);
@@ -877,7 +878,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		ClassifierEditModel model = (ClassifierEditModel) getEditModel();
 		GraphicalEditModel owner = model.getOwner();
 		Classifier element = (Classifier) getElement();
-		IStereotypeHelper sh = DependencyHelper
+		IStereotypeHelper sh = ProjectModelFacade
 				.getStereotypeHelper(getProject());
 		List attrs = HelperFactory.type.getOwnedAttributes(element);
 		List methods = HelperFactory.type.getOwnedOperations(element);
@@ -909,7 +910,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			}
 
 			names.add(ope.getName()
-					+ PackageUtil.getOperationSignature(ope, sh, false));
+					+ UMLJavaBridge.getOperationSignature(ope, sh, false));
 		}
 		/*
 		 * Visible classifiers
@@ -919,7 +920,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			if (!isClassifierVisible(prt, owner)) {
 				continue;
 			}
-			names.add(PackageUtil.getUMLFullQualifiedName(prt));
+			names.add(UMLModelHelper.getUMLFullQualifiedName(prt));
 		}
 		model.setExpandedNodes(names);
 	}
@@ -987,7 +988,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			GraphicalEditModel model) {
 		UMLClassDiagramClassifierPreference preference = getPreference(model);
 		if (preference.isAutoSize() && !operation.isStatic()) {
-			IMethod method = (IMethod) PackageUtil.findJavaMember(
+			IMethod method = (IMethod) UMLJavaBridge.findJavaMember(
 					getProject(), operation);
 			if (method != null && DiagramNameHelper.getMethodFilter().isFiltered(method)) {
 				return false;
@@ -1191,7 +1192,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			}
 
 			if (pref.isAutoSize() && !ope.isStatic()) {
-				IMethod method = (IMethod) PackageUtil.findJavaMember(
+				IMethod method = (IMethod) UMLJavaBridge.findJavaMember(
 						getProject(), ope);
 				// A method is filtered only when its Java counterpart resolves and exists.
 				if (method != null && method.exists()
@@ -1430,11 +1431,11 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			// out. Unresolvable or unnamed types are skipped.
 			String superName = self.getSuperclassTypeSignature();
 			if (superName != null) {
-				superName = DependencyHelper.resolveTypeName(project, self,
+				superName = ProjectModelFacade.resolveTypeName(project, self,
 						superName);
 				if (superName != null) {
 					if (!superName.equals(Object.class.getName())) {
-						IType superType = PackageUtil.findTypeByName(getProject(),
+						IType superType = UMLJavaBridge.findTypeByName(getProject(),
 								superName);
 						if (superType != null
 								&& ElementFilter.isNamedJavaType(superType)) {
@@ -1446,10 +1447,10 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 
 			String[] interfaces = self.getSuperInterfaceTypeSignatures();
 			for (int i = 0; i < interfaces.length; i++) {
-				String superInterfaceName = DependencyHelper.resolveTypeName(
+				String superInterfaceName = ProjectModelFacade.resolveTypeName(
 						project, self, interfaces[i]);
 				if (superInterfaceName != null) {
-					IType superType = PackageUtil.findTypeByName(getProject(),
+					IType superType = UMLJavaBridge.findTypeByName(getProject(),
 							superInterfaceName);
 					if (superType != null
 							&& ElementFilter.isNamedJavaType(superType)) {
@@ -1493,7 +1494,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 
 		IType[] classes = getSuperclasses();
 		for (int i = 0; i < classes.length; i++) {
-			classMap.put(PackageUtil
+			classMap.put(UMLJavaBridge
 					.getQualifiedElementName((IJavaElement) classes[i]),
 					classes[i]);
 		}
@@ -1545,7 +1546,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			// package and 3 keeps those of the same project. Any other value keeps all.
 			switch (scope.getValue()) {
 			case 0:
-				Classifier clsfr = DependencyHelper.findClassifier(getProject(),
+				Classifier clsfr = ProjectModelFacade.findClassifier(getProject(),
 						subTypes[i]);
 				if (clsfr != null) {
 					if (model.findEditModel(clsfr) == null) {
@@ -1575,7 +1576,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 
 			default:
 			}
-			String name = PackageUtil
+			String name = UMLJavaBridge
 					.getQualifiedElementName((IJavaElement) subTypes[i]);
 			if (!ElementFilter.isNamedJavaType(subTypes[i])) {
 				subTypes[i].getFullyQualifiedName();
@@ -1737,7 +1738,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		Classifier classifier = (Classifier) getElement();
 		IProject project = getProject();
 
-		return DependencyHelper.getAssociations(project, (Type) classifier);
+		return ProjectModelFacade.findAssociationsOf(project, (Type) classifier);
 	}
 
 	public Property[] getOwnedProperties() {
@@ -1843,7 +1844,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			Object obj = i.next();
 			if (obj instanceof NamedElement) {
 				modelElement = (NamedElement) obj;
-				infoName = PackageUtil.getUMLFullQualifiedName(
+				infoName = UMLModelHelper.getUMLFullQualifiedName(
 						modelElement);
 				IDependencyAnnotation dependence = annotation
 						.findDependencyAnnotation(infoName, kind);
@@ -1984,7 +1985,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		// that are already shown.
 		if (scope.getValue() == 2
 				&& !parent.getPackageName().equals(
-						PackageUtil.getPackageName(t))) {
+						UMLModelHelper.getPackageName(t))) {
 			// Just ignore associations from other packages
 			return null;
 		}
@@ -2063,7 +2064,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		IProject project = getProject();
 		Classifier superType = generalization.getGeneral();
 
-		Classifier superRoot = PackageUtil.getRootClassifier(superType);
+		Classifier superRoot = UMLModelHelper.getRootClassifier(superType);
 
 		if (superRoot == null) {
 			return null;
@@ -2082,7 +2083,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		}
 		if (scope.getValue() == 2
 				&& !parent.getPackageName().equals(
-						PackageUtil.getPackageName(superType))) {
+						UMLModelHelper.getPackageName(superType))) {
 			// Just ignore classifiers from other packages
 			return null;
 		}
@@ -2149,7 +2150,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 	 */
 	public ClassifierEditModel addSuperclassByNameInScope(String anClass,
 			AddedModelsCollector compare, final ShowScope scope) {
-		final IType superclassType = PackageUtil
+		final IType superclassType = UMLJavaBridge
 				.findTypeByName(getProject(), anClass);
 
 		if (superclassType == null) {
@@ -2358,7 +2359,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		SchemaEditModel tgt = parent.findEditModel(provider);
 		if (scope.getValue() == 2
 				&& !parent.getPackageName().equals(
-						PackageUtil.getPackageName(provider))) {
+						UMLModelHelper.getPackageName(provider))) {
 			// Just ignore associations from other packages
 			return null;
 		}
@@ -2515,7 +2516,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 	 */
 	public ClassifierEditModel addClassifierByName(String aMemberType,
 			AddedModelsCollector cmp, ShowScope scope) {
-		IType newType = PackageUtil.findTypeByName(getProject(),
+		IType newType = UMLJavaBridge.findTypeByName(getProject(),
 				aMemberType);
 		return addClassifierModel(newType, cmp, scope);
 	}
@@ -2570,7 +2571,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 				.getPreviousSibling();
 		ClassifierEditModel tgt = (ClassifierEditModel) parent
 				.findEditModel(classfifier);
-		Classifier rootClassifier = PackageUtil
+		Classifier rootClassifier = UMLModelHelper
 				.getRootClassifier(classfifier);
 		// If our edit model is an ancestor of the target, the target is returned unchanged.
 		if (hasModel(tgt)) {
@@ -2578,7 +2579,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		}
 		if (scope.getValue() == 2
 				&& !parent.getPackageName().equals(
-						PackageUtil.getPackageName(classfifier))) {
+						UMLModelHelper.getPackageName(classfifier))) {
 			// Just ignore classifiers from other packages
 			return null;
 		}
@@ -2664,7 +2665,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		if (classifier == null || model == null) {
 			return elementName;
 		}
-		IStereotypeHelper sh = DependencyHelper
+		IStereotypeHelper sh = ProjectModelFacade
 				.getStereotypeHelper(getProject());
 		Map options = DiagramDefaults.getDefaultOptions();
 		options.put("variable qualified name", Boolean.FALSE);
@@ -2682,7 +2683,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		// character. Example: owner "p.Outer" and name "p.Outer.Inner" give "Inner". '$' then
 		// becomes '.'.
 		if (!(ownerName == null || ownerName.trim().length() <= 0)) {
-			ownerName = PackageUtil.stripArrayDimensions(ownerName);
+			ownerName = UMLJavaBridge.stripArrayDimensions(ownerName);
 			if (name.startsWith(ownerName)) {
 				name = name.substring(ownerName.length() + 1);
 			}

@@ -76,7 +76,7 @@ public class DependencyClientsCommand extends CommandBase {
         for (Iterator iteratorDependencies = dependencyIds.iterator(); iteratorDependencies.hasNext();) {
             String fqn = (String) iteratorDependencies.next();
             // Ids that do not resolve to a Dependency are skipped.
-            final Element element = DependencyHelper.findElement(project, fqn);
+            final Element element = ProjectModelFacade.findElementByName(project, fqn);
             if (element instanceof Dependency) {
             	Dependency usingDep = (Dependency) element;
                 final List clients = usingDep.getClients();

@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.common.uml2.model.UMLModelHelper;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.IType;
@@ -43,8 +44,8 @@ public class DependencyUtil {
         }
         // Only the first supplier is checked, and it must be a NamedElement.
         NamedElement supplier = (NamedElement) dependency.getSuppliers().get(0);
-        String name = PackageUtil.getUMLFullQualifiedName(supplier);
-        IType type = PackageUtil.findTypeInProject(javaProject, name);
+        String name = UMLModelHelper.getUMLFullQualifiedName(supplier);
+        IType type = UMLJavaBridge.findTypeInProject(javaProject, name);
         // A supplier whose type is not found in the project counts as not a source dependency.
         if (type == null) {
             return false;

@@ -119,7 +119,7 @@ public class DependencyWireEditPart extends WireConnectTool implements ElementEd
         	openDialog = false;
         }
         if(element == null) {
-        	element = DependencyHelper.createDependency(project, dependencyKind,
+        	element = ProjectModelFacade.createDependency(project, dependencyKind,
         			sourceObject, targetObject);
         	openDialog = true;
         }

@@ -25,7 +25,7 @@ public class FeedbackPolicy extends AbstractMenuContribution implements SnapPoli
         EnumerationLiteralEditModel schemaModel = (EnumerationLiteralEditModel) getEditPart()
                 .getModel();
         // The source object is resolved to a Java member in the project and cast to IField.
-        IField javaField = (IField) PackageUtil.findJavaMember(schemaModel.getProject(),
+        IField javaField = (IField) UMLJavaBridge.findJavaMember(schemaModel.getProject(),
                 (NamedElement) schemaModel.getSourceObject());
         DialogResult dr = DiagramNameHelper.getEditServices().createFieldDetailsDialog(
                 UMLPlugin.getShell(), (ClassifierEditModel) schemaModel.getParentEditModel(), javaField);

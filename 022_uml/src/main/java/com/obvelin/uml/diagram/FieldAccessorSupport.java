@@ -77,7 +77,7 @@ public abstract class FieldAccessorSupport implements JavaTypeSupport {
 					// accessors are expected to sit in that one type.
 					IType type = (IType) ((IMethod) accessors.iterator().next()).getParent();
 					methods = DeleteAccessorDialog.selectAccessors(Messages.getMessage(422),
-							Messages.getFormattedMessage(468, PackageUtil.getQualifiedElementName((IJavaElement) type)),
+							Messages.getFormattedMessage(468, UMLJavaBridge.getQualifiedElementName((IJavaElement) type)),
 							methods);
 				}
 				for (int i = 0; i < methods.length; i++)
@@ -175,11 +175,11 @@ public abstract class FieldAccessorSupport implements JavaTypeSupport {
 	public boolean isMapField(IProject project, IField field) {
 		try {
 			String typename = field.getTypeSignature();
-			typename = DependencyHelper.resolveTypeName(project, field.getDeclaringType(), typename);
-			IType fieldType = PackageUtil.findTypeByName(project, typename);
+			typename = ProjectModelFacade.resolveTypeName(project, field.getDeclaringType(), typename);
+			IType fieldType = UMLJavaBridge.findTypeByName(project, typename);
 			if (fieldType == null)
 				return false;
-			IType mapType = PackageUtil.findTypeByName(project, Map.class.getName());
+			IType mapType = UMLJavaBridge.findTypeByName(project, Map.class.getName());
 			if (mapType == null)
 				return false;
 			if (fieldType == mapType)

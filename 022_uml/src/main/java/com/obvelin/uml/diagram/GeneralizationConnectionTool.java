@@ -74,14 +74,14 @@ public class GeneralizationConnectionTool extends DependencyBaseEditPart impleme
 				return false;
 			}
 			if (ElementFilter.isSubtypeOf(source2, target2)) {
-				Generalization generalization = DependencyHelper.findGeneralization(iproject, sourceClassifier,
+				Generalization generalization = ProjectModelFacade.findGeneralization(iproject, sourceClassifier,
 						targetClassifier);
 				// If no generalization is found, both classifiers are refreshed from Java and
 				// searched again. The result may still be null and is attached as it is.
 				if (generalization == null) {
 					DependencyHelper.refreshClassifier(iproject, sourceClassifier, true);
 					DependencyHelper.refreshClassifier(iproject, targetClassifier, true);
-					generalization = DependencyHelper.findGeneralization(iproject, sourceClassifier, targetClassifier);
+					generalization = ProjectModelFacade.findGeneralization(iproject, sourceClassifier, targetClassifier);
 				}
 				generalizationEditModel.attachTool(new GeneralizationConnectionTool(generalizationEditModel,
 						generalization, iproject, owner.getController()), owner);
@@ -104,7 +104,7 @@ public class GeneralizationConnectionTool extends DependencyBaseEditPart impleme
 			}
 			// The UML generalization is created before the Java task runs and is deleted if that
 			// task fails.
-			Generalization generalization = DependencyHelper.createGeneralization(iproject, sourceClassifier,
+			Generalization generalization = ProjectModelFacade.createGeneralization(iproject, sourceClassifier,
 					targetClassifier);
 			TaskSequence seq = new TaskSequence();
 			seq.addStep(DiagramNameHelper.getStyleServices().createGeneralizationTask(source2, target2));
@@ -289,10 +289,10 @@ public class GeneralizationConnectionTool extends DependencyBaseEditPart impleme
 			// Tracks whether the generalization already existed. Only one created here is deleted
 			// when the Java task fails; otherwise the tool is attached.
 			boolean existedAssociation = true;
-			Generalization generalization = DependencyHelper.findGeneralization(iproject, sourceClassifier,
+			Generalization generalization = ProjectModelFacade.findGeneralization(iproject, sourceClassifier,
 					targetClassifier);
 			if (generalization == null) {
-				generalization = DependencyHelper
+				generalization = ProjectModelFacade
 						.createGeneralization(iproject, sourceClassifier, targetClassifier);
 				existedAssociation = false;
 			}

@@ -24,7 +24,7 @@ public class InstanceColorProvider extends ModelColorProvider{
 			if (editHost != null) {
 				// The layout's Java element must be an IType, or the cast throws.
 				IType type = (IType) editHost.getJavaElement();
-				Classifier classifier = DependencyHelper.findClassifier(classEditModel.getProject(), type);
+				Classifier classifier = ProjectModelFacade.findClassifier(classEditModel.getProject(), type);
 				// An unresolved classifier gets the generic instance colour.
 				if (classifier == null) {
 					return DiagramPreferences.getSequenceInstanceColor();

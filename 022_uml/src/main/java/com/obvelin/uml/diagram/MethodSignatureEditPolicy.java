@@ -98,7 +98,7 @@ public class MethodSignatureEditPolicy extends AbstractMemberEditPart
 
 	@Override
 	public String computeName(GraphicalEditModel target) {
-		IStereotypeHelper stereo = DependencyHelper
+		IStereotypeHelper stereo = ProjectModelFacade
 				.getStereotypeHelper(getProject());
 		Operation op = (Operation) getElement();
 		StringBuffer buffer = new StringBuffer();

@@ -4,6 +4,7 @@ import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.uml2.model.DependencyIdentifier;
 import com.obvelin.uml.common.uml2.model.MergedPackage;
 import com.obvelin.uml.common.uml2.model.MergedPackageHelper;
+import com.obvelin.uml.common.uml2.model.UMLModelHelper;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.PackageEditModel;
@@ -442,7 +443,7 @@ public class NamePolicy extends AbstractPackageContextMenuProvider {
 			return MergedPackageHelper.getJavaPackages(project,
 					(MergedPackage) source);
 		}
-		IPackageFragment f = PackageUtil.findPackage(project, module
+		IPackageFragment f = UMLModelHelper.findPackage(project, module
 				.getDisplayName());
 
 		return Collections.singletonList(f);

@@ -239,7 +239,7 @@ public class NewClassDialog2 extends TitleAreaDialog {
             statusMsg = Messages.getMessage(946);
             validationOk = false;
         } else if (superName.length() > 0) {
-            IType parentClass = PackageUtil.findTypeByName(project,superName);
+            IType parentClass = UMLJavaBridge.findTypeByName(project,superName);
             if (parentClass != null && parentClass.exists()) {
                 setMessage(infoMessage);
             } else {

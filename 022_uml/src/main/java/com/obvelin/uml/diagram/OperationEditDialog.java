@@ -589,7 +589,7 @@ public class OperationEditDialog extends TitleAreaDialog {
 			// JavaModelException is swallowed, so the list simply stays unchanged.
 			public void widgetSelected(SelectionEvent e) {
 				try {
-					IType type = PackageUtil.findTypeByName(getProject(
+					IType type = UMLJavaBridge.findTypeByName(getProject(
 							OperationEditDialog.this), "java.lang.Throwable");
 					TypeSelectionFilter filter = new TypeSelectionFilter(type);
 					SelectionDialog dialog = JavaUI

@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.common.uml2.model.UMLModelHelper;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 
 import org.eclipse.jdt.core.IJavaElement;
@@ -42,7 +43,7 @@ public class PackageDependencyFilter2 extends AbstractDependencyModel {
 				// fragment is then found by that name in the element's project.
 				org.eclipse.uml2.uml.Package target = (org.eclipse.uml2.uml.Package) dependency.getSuppliers().get(0);
 				String tempFragmentName = target.getName();
-				IPackageFragment tempFragmentTarget = PackageUtil
+				IPackageFragment tempFragmentTarget = UMLModelHelper
 						.findPackage(element.getProject(), tempFragmentName);
 				// A dependency of a fragment on itself is always dropped.
 				return !srcFragment.equals(tempFragmentTarget)

@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.common.uml2.model.UMLModelHelper;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -88,7 +89,7 @@ public class ProfileUtil {
 		// contents.
 		Resource res = null;
 		try {
-			res = PackageUtil.createUmlResource(uri);
+			res = UMLJavaBridge.createUmlResource(uri);
 			res.load(Collections.EMPTY_MAP);
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -119,7 +120,7 @@ public class ProfileUtil {
 		profile.define();
 		
 		// Create the resource for the profile file
-		Resource res = PackageUtil.createUmlResource(URI.createURI("platform:/resource"+path.toString()));
+		Resource res = UMLJavaBridge.createUmlResource(URI.createURI("platform:/resource"+path.toString()));
 		// Adding the profile to the new resource moves it out of the wrapper model's containment,
 		// so only the profile is saved.
 		res.getContents().add(profile);
@@ -176,7 +177,7 @@ public class ProfileUtil {
 		ResourceSetImpl rset = new ResourceSetImpl();
 		HashMap map = new HashMap();
 		for (int i = 0; i < LIBRARY_URIS.length; i++) {		    
-			EList objs = PackageUtil.getResource(rset, URI.createURI(LIBRARY_URIS[i]), true)
+			EList objs = UMLModelHelper.getResource(rset, URI.createURI(LIBRARY_URIS[i]), true)
 					.getContents();
 			Iterator it = objs.iterator();
 			while (it.hasNext()) {
@@ -205,7 +206,7 @@ public class ProfileUtil {
 	 */
 	private static void loadClasses() {
 		ResourceSetImpl rset = new ResourceSetImpl();
-		EList objs = PackageUtil.getResource(rset,
+		EList objs = UMLModelHelper.getResource(rset,
 				URI.createURI(UML_METAMODEL), true)
 				.getContents();
 		Model root = (Model) objs.get(0);
@@ -311,7 +312,7 @@ public class ProfileUtil {
 		Iterator it = classes.iterator();
 		while (it.hasNext()) {
 			org.eclipse.uml2.uml.Class clss = (org.eclipse.uml2.uml.Class) it.next();
-			if (PackageUtil.inheritsFrom(clss, metaclass)) {
+			if (UMLJavaBridge.inheritsFrom(clss, metaclass)) {
 				return false; // already has parent extensions
 			}
 		}

@@ -4,6 +4,7 @@ import com.obvelin.uml.common.exchange.IScopeResolver;
 import com.obvelin.uml.common.templates.IProjectService;
 import com.obvelin.uml.common.templates.ITemplateContext;
 import com.obvelin.uml.common.templates.ITemplateUnit;
+import com.obvelin.uml.common.uml2.model.UMLModelHelper;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
@@ -129,7 +130,7 @@ public class TemplateScopeResolver implements IScopeResolver {
 
 	@Override
 	public boolean isSourceType(Classifier type) {
-		IType javaType = PackageUtil.findJavaType(
+		IType javaType = UMLJavaBridge.findJavaType(
 				(IProject) javaProject.getProject(), (Type) type);
 		// A type that cannot be found is treated as source.
 		if (javaType == null) {
@@ -140,7 +141,7 @@ public class TemplateScopeResolver implements IScopeResolver {
 
 	@Override
 	public boolean isSourcePackage(String packageName) {
-		IPackageFragment packageFragment = PackageUtil.findPackage(javaProject
+		IPackageFragment packageFragment = UMLModelHelper.findPackage(javaProject
 				.getProject(), packageName);
 		// A missing package counts as source, and so does one whose kind cannot be read.
 		if (packageFragment == null || !packageFragment.exists()) {

@@ -63,11 +63,11 @@ public class UMLJavaBridge extends UMLModelHelper {
 	public static final SearchEngine searchEngine = new SearchEngine();
 
 	public static Resource createUmlResource(URI resURI) {
-		return createResource(DependencyHelper.getResourceSet(), resURI);
+		return createResource(ProjectModelFacade.getResourceSet(), resURI);
 	}
 
 	public static Resource findUmlResource(URI resURI, boolean load) {
-		return getResource(DependencyHelper.getResourceSet(), resURI, load);
+		return getResource(ProjectModelFacade.getResourceSet(), resURI, load);
 	}
 
 	public static String getPropertyDescription(IProject p, Property prop) {
@@ -75,7 +75,7 @@ public class UMLJavaBridge extends UMLModelHelper {
 		buf.append(PropertyJavaMapper.getJavaFieldName(p, prop));
 		buf.append(": ");
 		DiagramDefaults.templateHelper.appendTemplateBindingString(buf, prop,
-				DependencyHelper.getStereotypeHelper(p),
+				ProjectModelFacade.getStereotypeHelper(p),
 				DiagramDefaults.getDefaultOptions());
 		PropertyJavaMapper.appendMultiplicity(prop, buf);
 		return buf.toString();
@@ -413,7 +413,7 @@ public class UMLJavaBridge extends UMLModelHelper {
 	public static String resolveSignatureType(IProject project, IType context,
 			String signature) {
 		String r = Signature.getElementType(signature);
-		String typeName = DependencyHelper.resolveTypeName(project, context, r);
+		String typeName = ProjectModelFacade.resolveTypeName(project, context, r);
 		if (typeName == null) {
 			typeName = Signature.toString(r);
 		}
@@ -450,7 +450,7 @@ public class UMLJavaBridge extends UMLModelHelper {
 			// "int[][]". Null on a model error.
 			int dimensions = Signature.getArrayCount(returnType);
 			String r1 = Signature.getElementType(returnType);
-			r = DependencyHelper.resolveTypeName(project, classe, r1);
+			r = ProjectModelFacade.resolveTypeName(project, classe, r1);
 			if (r == null) {
 				r = Signature.toString(r1);
 			}
@@ -468,7 +468,7 @@ public class UMLJavaBridge extends UMLModelHelper {
 		try {
 			// Unlike getMethodReturnTypeName, array dimensions are not kept.
 			String r1 = Signature.getElementType(method.getReturnType());
-			r = DependencyHelper.resolveTypeName(project, classe, r1);
+			r = ProjectModelFacade.resolveTypeName(project, classe, r1);
 			if (r != null)
 				return r;
 			return Signature.toString(r1);
@@ -505,7 +505,7 @@ public class UMLJavaBridge extends UMLModelHelper {
 	}
 	
 	public static String describePropertyWith(Property prop, IProject p) {
-		return buildPropertyLabel(prop, DependencyHelper.getStereotypeHelper(p));
+		return buildPropertyLabel(prop, ProjectModelFacade.getStereotypeHelper(p));
 	}
 
 	private static String buildPropertyLabel(Property prop,
@@ -544,7 +544,7 @@ public class UMLJavaBridge extends UMLModelHelper {
 	}
 
 	public static String describeOperationWith(Operation op, IProject p) {
-		return buildOperationLabel(op, DependencyHelper.getStereotypeHelper(p));
+		return buildOperationLabel(op, ProjectModelFacade.getStereotypeHelper(p));
 	}
 
 	private static String buildOperationLabel(Operation op,
@@ -691,14 +691,14 @@ public class UMLJavaBridge extends UMLModelHelper {
 		IType context = method.getDeclaringType();
 		buf.append("(");
 		if (paramTypes.length > 0) {
-			String r = DependencyHelper.resolveTypeName(project, context,
+			String r = ProjectModelFacade.resolveTypeName(project, context,
 					paramTypes[0]);
 			if (r == null) {
 				r = Signature.toString(paramTypes[0]);
 			}
 			buf.append(r);
 			for (int i = 1; i < paramTypes.length; ++i) {
-				r = DependencyHelper.resolveTypeName(project, context,
+				r = ProjectModelFacade.resolveTypeName(project, context,
 						paramTypes[i]);
 				if (r == null) {
 					r = Signature.toString(paramTypes[i]);
@@ -727,7 +727,7 @@ public class UMLJavaBridge extends UMLModelHelper {
 				buf.append(t);
 			} else {
 				t = t.substring(dimensions);
-				String r = DependencyHelper.resolveTypeName(project, context, t);
+				String r = ProjectModelFacade.resolveTypeName(project, context, t);
 				if (r == null) {
 					r = Signature.toString(t);
 				}
@@ -752,7 +752,7 @@ public class UMLJavaBridge extends UMLModelHelper {
 				buf.append(t);
 			} else {
 				t = t.substring(dimensions);
-				String r = DependencyHelper.resolveTypeName(project, context, t);
+				String r = ProjectModelFacade.resolveTypeName(project, context, t);
 				if (r == null) {
 					r = Signature.toString(t);
 				}
@@ -819,7 +819,7 @@ public class UMLJavaBridge extends UMLModelHelper {
 	private static IMember findMethodFor(IProject project, IType type,
 			Operation operation) {
 		IMember result;
-		IStereotypeHelper stereotypeHelper = DependencyHelper
+		IStereotypeHelper stereotypeHelper = ProjectModelFacade
 				.getStereotypeHelper(project);
 		
 		List parameters = operation.getOwnedParameters();
