@@ -22,7 +22,11 @@ import org.eclipse.gmf.runtime.diagram.ui.editpolicies.EditPolicyRoles;
 import org.eclipse.gmf.runtime.diagram.ui.editpolicies.SemanticEditPolicy;
 import org.eclipse.gmf.runtime.diagram.ui.parts.DiagramEditDomain;
 import org.eclipse.gmf.runtime.draw2d.ui.mapmode.IMapMode;
+import org.eclipse.gmf.runtime.diagram.ui.l10n.DiagramColorRegistry;
+import org.eclipse.gmf.runtime.notation.FontStyle;
+import org.eclipse.gmf.runtime.notation.NotationPackage;
 import org.eclipse.gmf.runtime.notation.View;
+import org.eclipse.swt.graphics.Color;
 
 /**
  * An edit part of a notation view: its children are the view's visible children, it refreshes when the view or
@@ -203,5 +207,19 @@ public abstract class GraphicalEditPart extends AbstractGraphicalEditPart implem
 		if (child.getParent() != null) {
 			child.getParent().remove(child);
 		}
+	}
+
+	/**
+	 * Gives the figure the font colour of the primary view's font style.
+	 */
+	protected void refreshFontColor() {
+		FontStyle style = (FontStyle) getPrimaryView().getStyle(NotationPackage.eINSTANCE.getFontStyle());
+		if (style != null) {
+			setFontColor(DiagramColorRegistry.getInstance().getColor(new Integer(style.getFontColor())));
+		}
+	}
+
+	protected void setFontColor(Color color) {
+		getFigure().setForegroundColor(color);
 	}
 }

@@ -1,27 +1,21 @@
 package org.obvelin.uml.diagram.usecase.providers;
 
+import com.obvelin.uml.edit.DiagramStylesViewFactory;
+import com.obvelin.uml.edit.NodeViewFactory;
 import com.obvelin.uml.usecase.ActorNodeViewFactory;
-import com.obvelin.uml.usecase.DiagramStyleViewFactory;
 import com.obvelin.uml.usecase.EdgeViewFactory;
-import com.obvelin.uml.usecase.ExtraLabelViewFactory;
 import com.obvelin.uml.usecase.LabelViewFactory;
-import com.obvelin.uml.usecase.ModelViewFactory;
-import com.obvelin.uml.usecase.PlainNodeViewFactory;
-import com.obvelin.uml.usecase.PreferredShapeViewFactory;
-import com.obvelin.uml.usecase.StyledShapeViewFactory;
 import com.obvelin.uml.usecase.UseCaseElementTypes;
 import com.obvelin.uml.usecase.UmlNoteViewFactory;
 import com.obvelin.uml.usecase.UseCaseConnectionViewFactory;
 import com.obvelin.uml.usecase.UseCaseConnectionViewFactory2;
 import com.obvelin.uml.usecase.UseCaseConnectionViewFactory3;
-import com.obvelin.uml.usecase.UseCaseLabelViewFactory;
+import com.obvelin.uml.usecase.UseCaseLabelViewFactory2;
 import com.obvelin.uml.usecase.UseCaseNameShapeViewFactory;
-import com.obvelin.uml.usecase.UseCaseNodeViewFactory;
 import com.obvelin.uml.usecase.UseCaseShapeViewFactory;
 import com.obvelin.uml.usecase.UseCaseShapeViewFactory2;
 import com.obvelin.uml.usecase.UseCaseViewFactory;
 import com.obvelin.uml.usecase.UseCaseViewFactory2;
-import com.obvelin.uml.usecase.UnstyledNodeViewFactory;
 
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.emf.ecore.EClass;
@@ -46,7 +40,7 @@ public class UMLUseCaseViewProvider extends AbstractViewProvider {
 				|| UMLUseCaseVisualIDRegistry.getVisualIDForObject(semanticElement) == -1) {
 			return null;
 		}
-		return DiagramStyleViewFactory.class;
+		return DiagramStylesViewFactory.class;
 	}
 
 	public Class getNodeViewClass(IAdaptable semanticAdapter,
@@ -76,23 +70,23 @@ public class UMLUseCaseViewProvider extends AbstractViewProvider {
 		case 2003:
 			return UseCaseShapeViewFactory.class;
 		case 4001:
-			return ModelViewFactory.class;
+			return NodeViewFactory.class;
 		case 4002:
-			return PlainNodeViewFactory.class;
+			return NodeViewFactory.class;
 		case 4003:
-			return UseCaseNodeViewFactory.class;
+			return NodeViewFactory.class;
 		case 4004:
-			return UnstyledNodeViewFactory.class;
+			return NodeViewFactory.class;
 		case 4005:
-			return StyledShapeViewFactory.class;
+			return NodeViewFactory.class;
 		case 4006:
-			return PreferredShapeViewFactory.class;
+			return NodeViewFactory.class;
 		case 4007:
 			return LabelViewFactory.class;
 		case 4008:
-			return UseCaseLabelViewFactory.class;
+			return UseCaseLabelViewFactory2.class;
 		case 4009:
-			return ExtraLabelViewFactory.class;
+			return LabelViewFactory.class;
 		}
 		// An unresolved ID still gets a note view when the hint is "Note"; otherwise the answer is
 		// null.

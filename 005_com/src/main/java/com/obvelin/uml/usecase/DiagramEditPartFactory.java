@@ -1,0 +1,55 @@
+package com.obvelin.uml.usecase;
+
+import org.eclipse.draw2d.Label;
+import org.eclipse.draw2d.geometry.Rectangle;
+import org.eclipse.gef.EditPart;
+import org.eclipse.gef.EditPartFactory;
+import org.eclipse.gef.tools.CellEditorLocator;
+import org.eclipse.gmf.runtime.diagram.ui.editparts.ITextAwareEditPart;
+import org.eclipse.gmf.runtime.notation.View;
+import org.eclipse.jface.viewers.CellEditor;
+import org.eclipse.swt.graphics.Point;
+import org.eclipse.swt.widgets.Text;
+import org.obvelin.uml.diagram.usecase.part.UMLUseCaseVisualIDRegistry;
+
+/**
+ * Creates the edit part of a use case diagram view from the visual ID of the view.
+ */
+public class DiagramEditPartFactory implements EditPartFactory {
+
+	public EditPart createEditPart(EditPart context, Object model) {
+		if (model instanceof View) {
+			View view = (View) model;
+			switch (UMLUseCaseVisualIDRegistry.getVisualID(view)) {
+			case UseCaseDiagramEditPart.VISUAL_ID:
+				return new UseCaseDiagramEditPart(view);
+			case DependencyEditPart.VISUAL_ID:
+				return new DependencyEditPart(view);
+			case SolidArrowConnectionEditPart.VISUAL_ID:
+				return new SolidArrowConnectionEditPart(view);
+			case DashedArrowConnectionEditPart.VISUAL_ID:
+				return new DashedArrowConnectionEditPart(view);
+			case UmlConnectionEditPart.VISUAL_ID:
+				return new UmlConnectionEditPart(view);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Places the cell editor of a direct edit over the text of the part's label.
+	 */
+	public static CellEditorLocator createCellEditorLocator(final ITextAwareEditPart source) {
+		return new CellEditorLocator() {
+
+			public void relocate(CellEditor celleditor) {
+				Text text = (Text) celleditor.getControl();
+				Label label = (Label) source.getFigure();
+				Rectangle rect = label.getTextBounds().getCopy();
+				label.translateToAbsolute(rect);
+				Point size = text.computeSize(-1, -1);
+				text.setBounds(rect.x, rect.y, Math.max(rect.width, size.x), Math.max(rect.height, size.y));
+			}
+		};
+	}
+}
