@@ -25,6 +25,8 @@ public class DiagramEditPartFactory implements EditPartFactory {
 				return new UseCaseDiagramEditPart(view);
 			case DependencyEditPart.VISUAL_ID:
 				return new DependencyEditPart(view);
+			case ExtendLabelEditPart.VISUAL_ID:
+				return new ExtendLabelEditPart(view);
 			case SolidArrowConnectionEditPart.VISUAL_ID:
 				return new SolidArrowConnectionEditPart(view);
 			case DashedArrowConnectionEditPart.VISUAL_ID:

@@ -382,7 +382,7 @@ public class ExtendLabelEditPart extends LabelEditPart implements
 	 * @generated
 	 */
 	public void refreshUnderline() {
-		FontStyle style = (FontStyle) getNotationView().getStyle(
+		FontStyle style = (FontStyle) getFontStyleOwnerView().getStyle(
 				NotationPackage.eINSTANCE.getFontStyle());
 		if (style != null && getFigure() instanceof WrapLabel) {
 			((WrapLabel) getFigure()).setTextUnderline(style.isUnderline());
@@ -393,7 +393,7 @@ public class ExtendLabelEditPart extends LabelEditPart implements
 	 * @generated
 	 */
 	public void refreshStrikeThrough() {
-		FontStyle style = (FontStyle) getNotationView().getStyle(
+		FontStyle style = (FontStyle) getFontStyleOwnerView().getStyle(
 				NotationPackage.eINSTANCE.getFontStyle());
 		if (style != null && getFigure() instanceof WrapLabel) {
 			((WrapLabel) getFigure()).setTextStrikeThrough(style.isStrikeThrough());
@@ -404,7 +404,7 @@ public class ExtendLabelEditPart extends LabelEditPart implements
 	 * @generated
 	 */
 	public void refreshFont() {
-		FontStyle style = (FontStyle) getNotationView().getStyle(
+		FontStyle style = (FontStyle) getFontStyleOwnerView().getStyle(
 				NotationPackage.eINSTANCE.getFontStyle());
 		if (style != null) {
 			FontData fontData = new FontData(style.getFontName(), style
@@ -466,7 +466,7 @@ public class ExtendLabelEditPart extends LabelEditPart implements
 	/**
 	 * @generated
 	 */
-	private View getNotationView() {
+	private View getFontStyleOwnerView() {
 		return getPrimaryView();
 	}
 

@@ -27,6 +27,10 @@ import org.eclipse.gmf.runtime.notation.FontStyle;
 import org.eclipse.gmf.runtime.notation.NotationPackage;
 import org.eclipse.gmf.runtime.notation.View;
 import org.eclipse.swt.graphics.Color;
+import org.eclipse.swt.graphics.FontData;
+import org.eclipse.jface.resource.FontDescriptor;
+import org.eclipse.jface.resource.JFaceResources;
+import org.eclipse.gef.AccessibleEditPart;
 
 /**
  * An edit part of a notation view: its children are the view's visible children, it refreshes when the view or
@@ -50,6 +54,8 @@ public abstract class GraphicalEditPart extends AbstractGraphicalEditPart implem
 	};
 
 	private final Map listenerFilters = new HashMap();
+
+	protected AccessibleEditPart accessibleEP;
 
 	public GraphicalEditPart(EObject model) {
 		setModel(model);
@@ -221,5 +227,12 @@ public abstract class GraphicalEditPart extends AbstractGraphicalEditPart implem
 
 	protected void setFontColor(Color color) {
 		getFigure().setForegroundColor(color);
+	}
+
+	/**
+	 * Gives the figure the font of the given data, taken from the shared JFace resources.
+	 */
+	protected void setFont(FontData fontData) {
+		getFigure().setFont(JFaceResources.getResources().createFont(FontDescriptor.createFrom(fontData)));
 	}
 }
