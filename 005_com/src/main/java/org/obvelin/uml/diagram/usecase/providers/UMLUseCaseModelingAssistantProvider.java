@@ -2,7 +2,7 @@ package org.obvelin.uml.diagram.usecase.providers;
 
 import com.obvelin.uml.usecase.ActorEditPart;
 import com.obvelin.uml.usecase.ActorEditPart2;
-import com.obvelin.uml.usecase.DiagramEditPart;
+import com.obvelin.uml.usecase.UseCaseDiagramEditPart;
 import com.obvelin.uml.usecase.PackageEditPart;
 import com.obvelin.uml.usecase.SubjectEditPart;
 import com.obvelin.uml.usecase.UseCaseElementTypes;
@@ -58,7 +58,7 @@ public class UMLUseCaseModelingAssistantProvider extends
 			types.add(UseCaseElementTypes.SYSTEM_2);
 			return types;
 		}
-		if (editPart instanceof DiagramEditPart) {
+		if (editPart instanceof UseCaseDiagramEditPart) {
 			List<IElementType> types = new ArrayList<IElementType>();
 			types.add(UseCaseElementTypes.ACTOR);
 			types.add(UseCaseElementTypes.USE_CASE);
