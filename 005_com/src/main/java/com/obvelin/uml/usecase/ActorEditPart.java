@@ -177,7 +177,7 @@ public class ActorEditPart extends AbstractBorderedShapeEditPart {
 	 */
 	public EditPart getPrimaryChildEditPart() {
 		return getChildBySemanticHint(UMLUseCaseVisualIDRegistry
-				.getType(4003));
+				.toVisualIDString(4003));
 	}
 
 	/**

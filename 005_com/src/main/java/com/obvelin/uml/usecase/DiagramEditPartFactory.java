@@ -23,6 +23,14 @@ public class DiagramEditPartFactory implements EditPartFactory {
 			switch (UMLUseCaseVisualIDRegistry.getVisualID(view)) {
 			case UseCaseDiagramEditPart.VISUAL_ID:
 				return new UseCaseDiagramEditPart(view);
+			case ActorEditPart2.VISUAL_ID:
+				return new ActorEditPart2(view);
+			case ActorNameEditPart.VISUAL_ID:
+				return new ActorNameEditPart(view);
+			case ActorEditPart.VISUAL_ID:
+				return new ActorEditPart(view);
+			case ModelNameEditPart.VISUAL_ID:
+				return new ModelNameEditPart(view);
 			case DependencyEditPart.VISUAL_ID:
 				return new DependencyEditPart(view);
 			case ExtendLabelEditPart.VISUAL_ID:

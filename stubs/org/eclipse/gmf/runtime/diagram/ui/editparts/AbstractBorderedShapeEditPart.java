@@ -4,7 +4,12 @@
  */
 package org.eclipse.gmf.runtime.diagram.ui.editparts;
 
+import org.eclipse.draw2d.DelegatingLayout;
+import org.eclipse.draw2d.Figure;
 import org.eclipse.draw2d.IFigure;
+import org.eclipse.draw2d.Locator;
+import org.eclipse.gef.EditPart;
+import org.eclipse.gmf.runtime.gef.ui.figures.NodeFigure;
 import org.eclipse.gmf.runtime.notation.View;
 
 /**
@@ -12,8 +17,39 @@ import org.eclipse.gmf.runtime.notation.View;
  */
 public abstract class AbstractBorderedShapeEditPart extends ShapeNodeEditPart {
 
+	private IFigure mainFigure;
+
 	public AbstractBorderedShapeEditPart(View view) {
 		super(view);
+	}
+
+	protected abstract NodeFigure createMainFigure();
+
+	/**
+	 * The main figure fills the part's figure; border items are placed around it by their locators.
+	 */
+	protected IFigure createFigure() {
+		final IFigure figure = new Figure();
+		figure.setLayoutManager(new DelegatingLayout());
+		mainFigure = createMainFigure();
+		figure.add(mainFigure, new Locator() {
+			public void relocate(IFigure target) {
+				target.setBounds(figure.getClientArea());
+			}
+		});
+		return figure;
+	}
+
+	public IFigure getMainFigure() {
+		return mainFigure;
+	}
+
+	protected void addChildVisual(EditPart childEditPart, int index) {
+		if (childEditPart instanceof IBorderItemEditPart) {
+			addBorderItem(getFigure(), (IBorderItemEditPart) childEditPart);
+		} else {
+			super.addChildVisual(childEditPart, index);
+		}
 	}
 
 	protected void addBorderItem(IFigure borderItemContainer, IBorderItemEditPart borderItemEditPart) {
