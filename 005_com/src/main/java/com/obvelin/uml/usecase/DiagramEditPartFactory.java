@@ -31,6 +31,14 @@ public class DiagramEditPartFactory implements EditPartFactory {
 				return new ActorEditPart(view);
 			case ModelNameEditPart.VISUAL_ID:
 				return new ModelNameEditPart(view);
+			case UseCaseNameEditPart.VISUAL_ID:
+				return new UseCaseNameEditPart(view);
+			case ModelNodeNameEditPart.VISUAL_ID:
+				return new ModelNodeNameEditPart(view);
+			case PackageEditPart.VISUAL_ID:
+				return new PackageEditPart(view);
+			case ChildFigureEditPart.VISUAL_ID:
+				return new ChildFigureEditPart(view);
 			case DependencyEditPart.VISUAL_ID:
 				return new DependencyEditPart(view);
 			case ExtendLabelEditPart.VISUAL_ID:

@@ -5,7 +5,6 @@
 package org.eclipse.gmf.runtime.diagram.ui.editparts;
 
 import org.eclipse.draw2d.DelegatingLayout;
-import org.eclipse.draw2d.Figure;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.Locator;
 import org.eclipse.gef.EditPart;
@@ -28,8 +27,8 @@ public abstract class AbstractBorderedShapeEditPart extends ShapeNodeEditPart {
 	/**
 	 * The main figure fills the part's figure; border items are placed around it by their locators.
 	 */
-	protected IFigure createFigure() {
-		final IFigure figure = new Figure();
+	protected NodeFigure createNodeFigure() {
+		final NodeFigure figure = new NodeFigure();
 		figure.setLayoutManager(new DelegatingLayout());
 		mainFigure = createMainFigure();
 		figure.add(mainFigure, new Locator() {

@@ -4,8 +4,8 @@
  */
 package org.eclipse.gmf.runtime.diagram.ui.editparts;
 
-import org.eclipse.draw2d.IFigure;
 import org.eclipse.gmf.runtime.gef.ui.figures.DefaultSizeNodeFigure;
+import org.eclipse.gmf.runtime.gef.ui.figures.NodeFigure;
 import org.eclipse.gmf.runtime.notation.View;
 
 /**
@@ -17,7 +17,7 @@ public class NoteEditPart extends ShapeNodeEditPart {
 		super(view);
 	}
 
-	protected IFigure createFigure() {
+	protected NodeFigure createNodeFigure() {
 		return new DefaultSizeNodeFigure(100, 60);
 	}
 }

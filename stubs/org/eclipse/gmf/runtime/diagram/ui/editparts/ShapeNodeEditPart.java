@@ -10,8 +10,10 @@ import java.util.List;
 
 import org.eclipse.draw2d.ChopboxAnchor;
 import org.eclipse.draw2d.ConnectionAnchor;
+import org.eclipse.draw2d.IFigure;
 import org.eclipse.gef.NodeEditPart;
 import org.eclipse.gef.Request;
+import org.eclipse.gmf.runtime.gef.ui.figures.NodeFigure;
 import org.eclipse.gmf.runtime.notation.View;
 
 /**
@@ -22,6 +24,12 @@ public abstract class ShapeNodeEditPart extends ShapeEditPart implements NodeEdi
 	public ShapeNodeEditPart(View view) {
 		super(view);
 	}
+
+	protected IFigure createFigure() {
+		return createNodeFigure();
+	}
+
+	protected abstract NodeFigure createNodeFigure();
 
 	protected List getModelSourceConnections() {
 		return visible(getNotationView().getSourceEdges());
