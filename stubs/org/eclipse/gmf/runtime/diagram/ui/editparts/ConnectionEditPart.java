@@ -4,7 +4,6 @@
  */
 package org.eclipse.gmf.runtime.diagram.ui.editparts;
 
-import java.util.Iterator;
 import java.util.List;
 
 import org.eclipse.emf.common.notify.Notification;
@@ -76,14 +75,7 @@ public abstract class ConnectionEditPart extends AbstractConnectionEditPart impl
 	}
 
 	public IGraphicalEditPart getChildBySemanticHint(String semanticHint) {
-		for (Iterator it = getChildren().iterator(); it.hasNext();) {
-			Object child = it.next();
-			if (child instanceof IGraphicalEditPart
-					&& semanticHint.equals(((IGraphicalEditPart) child).getNotationView().getType())) {
-				return (IGraphicalEditPart) child;
-			}
-		}
-		return null;
+		return NotationListener.childBySemanticHint(this, semanticHint);
 	}
 
 	protected List getModelChildren() {

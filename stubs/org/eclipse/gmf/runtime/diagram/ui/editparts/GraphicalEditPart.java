@@ -5,7 +5,6 @@
 package org.eclipse.gmf.runtime.diagram.ui.editparts;
 
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -99,14 +98,7 @@ public abstract class GraphicalEditPart extends AbstractGraphicalEditPart implem
 	}
 
 	public IGraphicalEditPart getChildBySemanticHint(String semanticHint) {
-		for (Iterator it = getChildren().iterator(); it.hasNext();) {
-			Object child = it.next();
-			if (child instanceof IGraphicalEditPart
-					&& semanticHint.equals(((IGraphicalEditPart) child).getNotationView().getType())) {
-				return (IGraphicalEditPart) child;
-			}
-		}
-		return null;
+		return NotationListener.childBySemanticHint(this, semanticHint);
 	}
 
 	protected List getModelChildren() {

@@ -4,6 +4,8 @@
  */
 package org.eclipse.gmf.runtime.diagram.ui.editparts;
 
+import java.util.Iterator;
+
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.common.notify.Notifier;
 import org.eclipse.emf.common.notify.impl.AdapterImpl;
@@ -59,5 +61,16 @@ abstract class NotationListener extends AdapterImpl {
 		EditPart root = part.getRoot();
 		return root instanceof DiagramRootEditPart ? ((DiagramRootEditPart) root).getMapMode()
 				: IDENTITY;
+	}
+
+	static IGraphicalEditPart childBySemanticHint(EditPart part, String semanticHint) {
+		for (Iterator it = part.getChildren().iterator(); it.hasNext();) {
+			Object child = it.next();
+			if (child instanceof IGraphicalEditPart
+					&& semanticHint.equals(((IGraphicalEditPart) child).getNotationView().getType())) {
+				return (IGraphicalEditPart) child;
+			}
+		}
+		return null;
 	}
 }
