@@ -583,12 +583,12 @@ public abstract class AbstractModelNavigator extends ViewPart implements
 	 * Adding a listener that is already registered has no effect on the workspace, so repeated
 	 * activation does not duplicate notifications.
 	 */
-	public void activate() {
+	public void endTransaction() {
 		ResourcesPlugin.getWorkspace().addResourceChangeListener(resourceListener);
 		refreshView();
 	}
 
-	public void deactivate() {
+	public void beginTransaction() {
 		ResourcesPlugin.getWorkspace()
 				.removeResourceChangeListener(resourceListener);
 	}
