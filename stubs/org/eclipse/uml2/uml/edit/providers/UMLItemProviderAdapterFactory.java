@@ -1,6 +1,6 @@
 // Stand-in for org.eclipse.uml2.uml.edit.providers.UMLItemProviderAdapterFactory (UML2 Edit, not
-// served): adapts UML elements to their label providers. It makes no provider itself; the
-// create...Adapter methods of a subclass fill the provider fields.
+// served): adapts UML elements to their label providers. The create...Adapter methods of a subclass
+// fill the provider fields; any other element gets the generic element provider.
 package org.eclipse.uml2.uml.edit.providers;
 
 import org.eclipse.emf.common.notify.Adapter;
@@ -39,6 +39,15 @@ public class UMLItemProviderAdapterFactory extends UMLAdapterFactory {
 	protected PrimitiveTypeItemProvider primitiveTypeItemProvider;
 
 	protected PropertyItemProvider propertyItemProvider;
+
+	protected ElementItemProvider elementItemProvider;
+
+	public Adapter createElementAdapter() {
+		if (elementItemProvider == null) {
+			elementItemProvider = new ElementItemProvider(this);
+		}
+		return elementItemProvider;
+	}
 
 	public boolean isFactoryForType(Object type) {
 		return type == IItemLabelProvider.class || super.isFactoryForType(type);

@@ -69,7 +69,7 @@ public class NodeResolver {
         // no children to load.
         if (targets == null || targets.isEmpty()) {
             URI uri = URI.createFileURI(file.getFullPath().toString());
-            String key = uri.fragment();
+            URI key = uri;
             if (!collector.containsKey(key)) {
                 FileNode fileNode = ExplorerFactory.eINSTANCE.createFileNode();
                 TerminalAgent agent = new TerminalAgent(projectHolder, fileNode);
@@ -100,8 +100,8 @@ public class NodeResolver {
                 if (types[i].isInstance(object)) {
                     EObject eObject = (EObject) object;
                     URI objectUri = EcoreUtil.getURI(eObject);
-                    // The fragment identifies the element in the collector.
-                    String key = objectUri.fragment();
+                    // The URI identifies the element in the collector, as in ProjectManager.mergeChildren.
+                    URI key = objectUri;
                     if (!collector.containsKey(key)) {
                         Node modelNode = ExplorerFactory.eINSTANCE
                                 .createModelNode();

@@ -1,0 +1,61 @@
+package org.obvelin.uml.modelexplorer.ui;
+
+import static org.junit.Assert.assertTrue;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.TreeItem;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.uml2.uml.Model;
+import org.eclipse.uml2.uml.UMLFactory;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import com.obvelin.host.InHost;
+
+@RunWith(InHost.class)
+public class UMLModelExplorerTest {
+
+	/**
+	 * Each open project lists the models of its .uml files (sorted), and each model its elements, by the
+	 * explorer configuration the UML plug-in contributes.
+	 */
+	@Test
+	public void showsModelFilesOfOpenProjects() throws Exception {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("explored");
+		project.create(null);
+		project.open(null);
+		saveModel("shop", "Order");
+		saveModel("bank", "Account");
+
+		UMLModelExplorer view = (UMLModelExplorer) PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage()
+				.showView("org.obvelin.uml.model.explorer");
+		view.getTreeViewer().expandAll();
+		while (Display.getCurrent().readAndDispatch()) {
+		}
+		StringBuilder tree = new StringBuilder();
+		print(view.getTreeViewer().getTree().getItems(), "", tree);
+		assertTrue(tree.toString(), tree.indexOf("explored\n  bank\n    Account\n  shop\n    Order\n") >= 0);
+	}
+
+	private static void saveModel(String name, String className) throws Exception {
+		Resource resource = new ResourceSetImpl().createResource(URI.createPlatformResourceURI("/explored/" + name
+				+ ".uml", true));
+		Model model = UMLFactory.eINSTANCE.createModel();
+		model.setName(name);
+		model.createOwnedClass(className, false);
+		resource.getContents().add(model);
+		resource.save(null);
+	}
+
+	private static void print(TreeItem[] items, String indent, StringBuilder out) {
+		for (TreeItem item : items) {
+			out.append(indent).append(item.getText()).append('\n');
+			print(item.getItems(), indent + "  ", out);
+		}
+	}
+}
