@@ -38,7 +38,7 @@ public class AddDependenciesCommand extends AbstractCommand {
 	/**
 	 * Records created models so undo can remove them.
 	 */
-	private final InheritanceState addedModels = new InheritanceState();
+	private final AddedModelsCollector addedModels = new AddedModelsCollector();
 
 	public AddDependenciesCommand(DiagramEditModel diagram, List dependencyIds, boolean onlyDependencies) {
 		this.diagram = diagram;

@@ -10,7 +10,7 @@ public class AddEditModelsCommand extends DiagramCommand {
 
   private String scopeName;
 
-  private InheritanceState collector = new InheritanceState();
+  private AddedModelsCollector collector = new AddedModelsCollector();
 
   public AddEditModelsCommand(DiagramEditor diagramEditor,
       String scopeName) {

@@ -10,7 +10,7 @@ public class AddEditModelsCommand2 extends AbstractBatchCommand {
 
 	private String name;
 
-	private InheritanceState addEditModels = new InheritanceState();
+	private AddedModelsCollector addEditModels = new AddedModelsCollector();
 
 	public AddEditModelsCommand2(ClassifierHolder2 owner, String name) {
 		super();

@@ -17,7 +17,7 @@ public class ApplyLayoutCommand extends AbstractProgressTask {
 	/**
 	 * applyLayout fills this record, and undo reads it back.
 	 */
-	private InheritanceState positionRecord = new InheritanceState();
+	private AddedModelsCollector positionRecord = new AddedModelsCollector();
 
 	public ApplyLayoutCommand(ClassifierHolder2 classifierHolder) {
 		this.classifierHolder = classifierHolder;

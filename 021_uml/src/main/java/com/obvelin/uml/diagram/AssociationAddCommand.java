@@ -16,7 +16,7 @@ public class AssociationAddCommand extends AbstractBatchCommand {
 
     private Rectangle bounds;
 
-    private InheritanceState editModels = new InheritanceState();
+    private AddedModelsCollector editModels = new AddedModelsCollector();
 
     /**
 	 * Create an association creation command.

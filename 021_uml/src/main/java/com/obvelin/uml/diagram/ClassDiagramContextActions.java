@@ -301,10 +301,10 @@ public class ClassDiagramContextActions extends PackageDiagramEditPart implement
 			ClassifierEditModel classifierEditModel = (ClassifierEditModel) newEditModel;
 			int wireOption = diagramOptions.getWireShowOption();
 			if(WireShowOption.isShowInherited(wireOption)) {
-				InheritanceState state = new InheritanceState();
+				AddedModelsCollector state = new AddedModelsCollector();
 				classifierEditModel.showWires(state, ShowScope.ALL);
 			} else if(WireShowOption.isShowSelected(wireOption)) {
-				InheritanceState state = new InheritanceState();
+				AddedModelsCollector state = new AddedModelsCollector();
 				classifierEditModel.hideWires(state, ShowScope.ALL);
 			}
 		}

@@ -14,7 +14,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 public class ClassifierPositionCommand extends ProgressMonitorAction {
 	private DiagramEditor classifier;
 
-	private InheritanceState positions = new InheritanceState();
+	private AddedModelsCollector positions = new AddedModelsCollector();
 
 	public ClassifierPositionCommand(DiagramEditor classifier2) {
 		this.classifier = classifier2;

@@ -68,7 +68,7 @@ public interface CompartmentOwner extends MemberModel {
 	 * @param state
 	 * @param scope
 	 */
-	void setAttributeScope(InheritanceState state, ShowScope scope);
+	void setAttributeScope(AddedModelsCollector state, ShowScope scope);
 
 	/**
 	 * set the operation scope
@@ -76,7 +76,7 @@ public interface CompartmentOwner extends MemberModel {
 	 * @param state
 	 * @param scope
 	 */
-	void setOperationScope(InheritanceState state, ShowScope scope);
+	void setOperationScope(AddedModelsCollector state, ShowScope scope);
 
 	/**
 	 * set the compartment scope
@@ -84,7 +84,7 @@ public interface CompartmentOwner extends MemberModel {
 	 * @param state
 	 * @param scope
 	 */
-	void setCompartmentScope(InheritanceState state, ShowScope scope);
+	void setCompartmentScope(AddedModelsCollector state, ShowScope scope);
 
 	/**
 	 * set the stereotype scope
@@ -92,7 +92,7 @@ public interface CompartmentOwner extends MemberModel {
 	 * @param state
 	 * @param scope
 	 */
-	void setStereotypeScope(InheritanceState state, ShowScope scope);
+	void setStereotypeScope(AddedModelsCollector state, ShowScope scope);
 
 	/**
 	 * set the edge scope
@@ -101,7 +101,7 @@ public interface CompartmentOwner extends MemberModel {
 	 * @param state
 	 * @param scope
 	 */
-	void setEdgeScope(ModelTreeNode edge, InheritanceState state, ShowScope scope);
+	void setEdgeScope(ModelTreeNode edge, AddedModelsCollector state, ShowScope scope);
 
 	/**
 	 * set the label scope
@@ -110,5 +110,5 @@ public interface CompartmentOwner extends MemberModel {
 	 * @param state
 	 * @param scope
 	 */
-	void setLabelScope(ModelTreeNode name, InheritanceState state, ShowScope scope);
+	void setLabelScope(ModelTreeNode name, AddedModelsCollector state, ShowScope scope);
 }

@@ -19,7 +19,7 @@ public class CreateDependencyCommand extends AbstractBatchCommand {
 	/**
 	 * Collects the edit models the batch creates, so undo can delete them.
 	 */
-	private InheritanceState editModels=new InheritanceState();
+	private AddedModelsCollector editModels=new AddedModelsCollector();
 
 	public CreateDependencyCommand(AbstractFrameEditPart editor, Dependency dependency,
 			Rectangle bounds) {

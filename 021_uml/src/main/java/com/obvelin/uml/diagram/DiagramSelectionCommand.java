@@ -20,7 +20,7 @@ public class DiagramSelectionCommand extends AbstractBatchCommand implements Wir
 
 	private Object[] selectedObjects = ArrayConstants.EMPTY_OBJECT_ARRAY;
 
-	private InheritanceState editModelRecorder = new InheritanceState();
+	private AddedModelsCollector editModelRecorder = new AddedModelsCollector();
 
 	private ShowScope showScope = ShowScope.DEFAULT;
 

@@ -102,9 +102,9 @@ public interface EditModelProvider {
 
 	boolean isEditable();
 
-	void showElements(InheritanceState scope, ShowScope policy);
+	void showElements(AddedModelsCollector scope, ShowScope policy);
 
-	void hideElements(InheritanceState scope, ShowScope policy);
+	void hideElements(AddedModelsCollector scope, ShowScope policy);
 
 	void addListener(ModelVisitor2 property);
 

@@ -15,7 +15,7 @@ import org.eclipse.ui.IWorkbench;
  * A wire whose ends must be object instances. Its stereotype is chosen from the flow stereotypes
  * in a dialog.
  */
-public class FlowEditModelImpl extends WireEditModelImpl2 implements
+public class FlowEditModelImpl extends WireEditModelImpl implements
 		FlowEditModel {
 
 	/**

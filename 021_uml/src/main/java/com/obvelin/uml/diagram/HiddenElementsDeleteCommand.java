@@ -38,7 +38,7 @@ public class HiddenElementsDeleteCommand extends CompoundCommand2
 		};
 		AbstractEditCommand abstractAction = new AbstractEditCommand()
 		{
-			private InheritanceState state = new InheritanceState();
+			private AddedModelsCollector state = new AddedModelsCollector();
 			private DiagramEditor editor = diagramEditor;
 			private ModelTreeNode node = treeNode;
 			private CompoundCommand2 compound = compoundCommand;

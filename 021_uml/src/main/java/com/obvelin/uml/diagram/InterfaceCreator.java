@@ -85,9 +85,9 @@ public class InterfaceCreator extends ClassifierHolder2 implements
 		if (config instanceof ClassDiagramOptions) {
 			int rels = ((ClassDiagramOptions) config).getWireShowOption();
 			if (WireShowOption.showsWires(rels)) {
-				showWires(new InheritanceState(), ShowScope.ALL);
+				showWires(new AddedModelsCollector(), ShowScope.ALL);
 			} else if (WireShowOption.hidesWires(rels)) {
-				hideWires(new InheritanceState(), ShowScope.ALL);
+				hideWires(new AddedModelsCollector(), ShowScope.ALL);
 			}
 		}
 	}

@@ -18,7 +18,7 @@ import org.eclipse.ui.IWorkbench;
 /**
  * An implementation of the model object '<em><b>Object Flow Edit Model</b></em>'.
  */
-public class LabelledObjectFlowEditModel extends WireEditModelImpl2 implements
+public class LabelledObjectFlowEditModel extends WireEditModelImpl implements
 		ObjectFlowEditModel {
 	/**
 	 * The default value of the '{@link #getLabelValue() <em>Label Value</em>}' attribute.

@@ -13,7 +13,7 @@ public class LayoutCommand2 extends ProgressMonitorAction {
 	/**
 	 * Collects the position holders recorded during arrange, so undo can restore them.
 	 */
-	private InheritanceState positions = new InheritanceState();
+	private AddedModelsCollector positions = new AddedModelsCollector();
 
 	/**
 	 * Create a new layout command.

@@ -102,23 +102,23 @@ public class PrimitiveTypeEditPart extends AbstractSchemaEditor implements
 	public void setStyle(CompartmentStyle style) {
 	}
 
-	public void showProperties(InheritanceState state, ShowScope scope) {
+	public void showProperties(AddedModelsCollector state, ShowScope scope) {
 	}
 
-	public void showOperations(InheritanceState state, ShowScope scope) {
+	public void showOperations(AddedModelsCollector state, ShowScope scope) {
 	}
 
-	public void showSignatures(InheritanceState state, ShowScope scope) {
+	public void showSignatures(AddedModelsCollector state, ShowScope scope) {
 	}
 
-	public void showVisibility(InheritanceState state, ShowScope scope) {
+	public void showVisibility(AddedModelsCollector state, ShowScope scope) {
 	}
 
-	public void applyScope(ScopeTarget target, InheritanceState ihState,
+	public void applyScope(ScopeTarget target, AddedModelsCollector ihState,
 			ShowScope scope) {
 	}
 
-	public void clearScope(ScopeTarget target, InheritanceState ihState,
+	public void clearScope(ScopeTarget target, AddedModelsCollector ihState,
 			ShowScope scope) {
 	}
 

@@ -5,7 +5,7 @@ import com.obvelin.uml.ui.editors.editmodel.UseCaseWireEditModel;
 
 import org.eclipse.emf.ecore.EClass;
 
-public abstract class UseCaseWireImpl extends WireEditModelImpl2 implements UseCaseWireEditModel
+public abstract class UseCaseWireImpl extends WireEditModelImpl implements UseCaseWireEditModel
 {
 	/**
 	 * Reports the use-case wire class so EMF reflection resolves this model's features.

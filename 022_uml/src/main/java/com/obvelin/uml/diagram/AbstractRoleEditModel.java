@@ -10,7 +10,7 @@ import org.eclipse.emf.ecore.impl.ENotificationImpl;
 /**
  * Base edit model of a collaboration object.
  */
-public abstract class AbstractRoleEditModel extends NamedItem implements
+public abstract class AbstractRoleEditModel extends CollaborationItemImpl implements
 		CollaborationObjectEditModel {
 	/**
 	 * The default value of the role attribute.

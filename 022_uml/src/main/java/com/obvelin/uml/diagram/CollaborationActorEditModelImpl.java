@@ -8,7 +8,7 @@ import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.ui.IWorkbench;
 
-public class CollaborationActorEditModelImpl extends NamedItem implements CollaborationActorEditModel {
+public class CollaborationActorEditModelImpl extends CollaborationItemImpl implements CollaborationActorEditModel {
 
 	@Override
 	public EClass eStaticClass() {

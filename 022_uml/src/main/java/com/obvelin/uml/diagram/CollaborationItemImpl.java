@@ -16,7 +16,7 @@ import org.eclipse.emf.ecore.impl.ENotificationImpl;
  * </ul>
  * </p>
  */
-public abstract class NamedItem extends DelegatingSchemaEditModel implements CollaborationItemEditModel {
+public abstract class CollaborationItemImpl extends DelegatingSchemaEditModel implements CollaborationItemEditModel {
 	/**
 	 * The default value of the '{@link #getItemName() <em>Item Name</em>}' attribute.
 	 *
