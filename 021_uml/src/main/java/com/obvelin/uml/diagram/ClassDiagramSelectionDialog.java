@@ -33,10 +33,10 @@ public class ClassDiagramSelectionDialog extends AbstractDialog {
 	public void applyDefaultSelection() {
 		setSelectionTree(computeSelection());
 	}
-	public ModelTreeNode computeSelection() {
+	public MemberFigure computeSelection() {
 		return ((PackageHierarchyContentProvider) getContentProvider()).hierarchyOfAll();
 	}
-	public ModelTreeNode computeSelectionFor(Collection keys) {
+	public MemberFigure computeSelectionFor(Collection keys) {
 		return ((PackageHierarchyContentProvider) getContentProvider()).hierarchyOf(keys);
 	}
 

@@ -5,7 +5,7 @@ import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage.Literals;
 
 import org.eclipse.emf.ecore.EClass;
 
-public class ClassEditModelImpl extends GeneralizationUtil implements ClassEditModel {
+public class ClassEditModelImpl extends ClassifierEditModelImpl implements ClassEditModel {
 
 	public EClass eStaticClass() {
 		// The EMF metaclass of this implementation is CLASS_EDIT_MODEL from the edit model package

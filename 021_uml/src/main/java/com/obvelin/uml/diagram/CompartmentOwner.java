@@ -18,12 +18,12 @@ public interface CompartmentOwner extends MemberModel {
 	 * 
 	 * @param style
 	 */
-	void setModel(CompartmentStyle style);
+	void setModel(CompartmentFigure style);
 
 	/**
 	 * @return the model style
 	 */
-	CompartmentStyle getModel();
+	CompartmentFigure getModel();
 
 	/**
 	 * @param kind
@@ -60,7 +60,7 @@ public interface CompartmentOwner extends MemberModel {
 	/**
 	 * @return the parent model
 	 */
-	CompartmentStyle getParentModel();
+	CompartmentFigure getParentModel();
 
 	/**
 	 * set the attribute scope
@@ -101,7 +101,7 @@ public interface CompartmentOwner extends MemberModel {
 	 * @param state
 	 * @param scope
 	 */
-	void setEdgeScope(ModelTreeNode edge, AddedModelsCollector state, ShowScope scope);
+	void setEdgeScope(MemberFigure edge, AddedModelsCollector state, ShowScope scope);
 
 	/**
 	 * set the label scope
@@ -110,5 +110,5 @@ public interface CompartmentOwner extends MemberModel {
 	 * @param state
 	 * @param scope
 	 */
-	void setLabelScope(ModelTreeNode name, AddedModelsCollector state, ShowScope scope);
+	void setLabelScope(MemberFigure name, AddedModelsCollector state, ShowScope scope);
 }

@@ -22,7 +22,7 @@ public class HiddenElementsDeleteCommand extends CompoundCommand2
 {
 	private GraphicalViewer viewer;
 
-	public HiddenElementsDeleteCommand(GraphicalViewer viewer, DiagramEditor diagramEditor, ModelTreeNode treeNode)
+	public HiddenElementsDeleteCommand(GraphicalViewer viewer, DiagramEditor diagramEditor, MemberFigure treeNode)
 	{
 		// This compound is still empty when built and is filled only while the preceding action
 		// executes. It therefore reports executable and undoable without consulting its children.
@@ -40,7 +40,7 @@ public class HiddenElementsDeleteCommand extends CompoundCommand2
 		{
 			private AddedModelsCollector state = new AddedModelsCollector();
 			private DiagramEditor editor = diagramEditor;
-			private ModelTreeNode node = treeNode;
+			private MemberFigure node = treeNode;
 			private CompoundCommand2 compound = compoundCommand;
 
 			{

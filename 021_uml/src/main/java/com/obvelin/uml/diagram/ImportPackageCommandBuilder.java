@@ -62,7 +62,7 @@ public class ImportPackageCommandBuilder
 		Hashtable editModelMap = new Hashtable();
 		// Fills editModelMap with an entry from each IType to its existing edit model; the keys
 		// are compared with the dialog result.
-		ModelTreeNode subNode = collectEditModels(editModelMap);
+		MemberFigure subNode = collectEditModels(editModelMap);
 
 		PackageImportDialog dialog = new PackageImportDialog(this.editModel);
 		dialog.setLabelProvider(new JavaElementLabelProvider());
@@ -180,7 +180,7 @@ public class ImportPackageCommandBuilder
 		if ((obj == null) || (!(obj instanceof IPackageFragment))) return null;
 		IPackageFragment fragment = (IPackageFragment)obj;
 		Hashtable editModelMap = new Hashtable();
-		ModelTreeNode node = collectEditModels(editModelMap);
+		MemberFigure node = collectEditModels(editModelMap);
 		// With an empty package and nothing imported there is nothing to import.
 		if (JavaModelUtil2.isEmptyPackage(fragment.getJavaProject(), JavaModelUtil2.getElementName(fragment), false)
 				&& packageFragments.isEmpty()) {
@@ -317,7 +317,7 @@ public class ImportPackageCommandBuilder
 	 * type is already in classifierSet, so HashSet iteration order decides which subtrees get
 	 * skipped.
 	 */
-	private ModelTreeNode collectEditModels(Map existedEditModelMap) {
+	private MemberFigure collectEditModels(Map existedEditModelMap) {
 		HashSet subEditModels = new HashSet();
 		// The module's Java element must be an IPackageFragment for this cast.
 		IPackageFragment fragment = (IPackageFragment)this.editModel.getJavaElement();
@@ -336,25 +336,25 @@ public class ImportPackageCommandBuilder
 		}
 		ClassifierResolver resolver = new ClassifierResolver();
 
-		ModelTreeNode root = new ModelTreeNode();
+		MemberFigure root = new MemberFigure();
 		HashSet classifierSet = new HashSet();
 		for (Iterator iter = subEditModels.iterator(); iter.hasNext(); ) {
 			ClassifierEditModel classifierEditModel = (ClassifierEditModel)iter.next();
-			ModelTreeNode node;
+			MemberFigure node;
 			Object type = classifierEditModel.getJavaElement();
 			if ((classifierEditModel != null) && (type != null)) {
 				node = classifierEditModel.getInheritanceTree();
 				node.resolve(resolver);
 				if (!(classifierSet.contains(type))) {
 					for (Iterator children = node.getChildren().iterator(); children.hasNext(); ) {
-						ModelTreeNode n = (ModelTreeNode)children.next();
+						MemberFigure n = (MemberFigure)children.next();
 						root.addChild(n);
 						collectChildren(classifierSet, n);
 					}
 				}
 			}
 			if (type != null) {
-				node = new ModelTreeNode(type);
+				node = new MemberFigure(type);
 				root.addChild(node);
 				collectChildren(classifierSet, node);
 			}
@@ -366,11 +366,11 @@ public class ImportPackageCommandBuilder
 	/**
 	 * Records the node's value and, depth first, the values of all its descendants.
 	 */
-	public void collectChildren(HashSet classifierSet, ModelTreeNode node) {
+	public void collectChildren(HashSet classifierSet, MemberFigure node) {
 		classifierSet.add(node.getValue());
 		Iterator iter = node.iterator();
 		while (iter.hasNext()) {
-			ModelTreeNode n = (ModelTreeNode)iter.next();
+			MemberFigure n = (MemberFigure)iter.next();
 			collectChildren(classifierSet, n);
 		}
 	}

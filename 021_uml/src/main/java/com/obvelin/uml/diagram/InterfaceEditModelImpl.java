@@ -20,7 +20,7 @@ import org.eclipse.emf.ecore.impl.ENotificationImpl;
  * An interface whose kind follows its wires. Feature IDs 38, 39 and 40 stand for kind,
  * iconOrientation and iconLabelLocation in eGet, eSet, eUnset, eIsSet and notifications.
  */
-public class InterfaceEditModelImpl extends GeneralizationUtil implements InterfaceEditModel {
+public class InterfaceEditModelImpl extends ClassifierEditModelImpl implements InterfaceEditModel {
 
 	public static final InterfaceKind DEFAULT_KIND = InterfaceKind.STANDARD;
 

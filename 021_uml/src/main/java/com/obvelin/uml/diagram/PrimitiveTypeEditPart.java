@@ -40,11 +40,11 @@ public class PrimitiveTypeEditPart extends AbstractSchemaEditor implements
 		return null;
 	}
 
-	public CompartmentStyle getHeader() {
+	public CompartmentFigure getHeader() {
 		return null;
 	}
 
-	public CompartmentStyle getFooter() {
+	public CompartmentFigure getFooter() {
 		return null;
 	}
 
@@ -99,7 +99,7 @@ public class PrimitiveTypeEditPart extends AbstractSchemaEditor implements
 		}
 	}
 
-	public void setStyle(CompartmentStyle style) {
+	public void setStyle(CompartmentFigure style) {
 	}
 
 	public void showProperties(AddedModelsCollector state, ShowScope scope) {

@@ -13,7 +13,7 @@ import org.eclipse.draw2d.geometry.Dimension;
 public class ResizeClassifiersCommand extends AbstractCommand {
 	private ClassifierEditModel[] models;
 	private Dimension oldSizes[];
-	private CompartmentStyle oldConstraints[];
+	private CompartmentFigure oldConstraints[];
 	private ClassifierLayoutPart[] sourceParts;
 	private ClassifierLayoutPart[] undoParts;
 
@@ -55,7 +55,7 @@ public class ResizeClassifiersCommand extends AbstractCommand {
 		
 		// Old values are captured again on every execute, so each redo takes a fresh snapshot.
 		oldSizes = new Dimension[models.length];
-		oldConstraints = new CompartmentStyle[models.length];
+		oldConstraints = new CompartmentFigure[models.length];
 		for (int i = 0; i < models.length; i++) {
 			oldSizes[i] = models[i].getSize();
 			oldConstraints[i] = models[i].getCompartmentStyle();
