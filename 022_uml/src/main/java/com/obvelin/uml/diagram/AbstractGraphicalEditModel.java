@@ -633,7 +633,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 	 * 
 	 * @return Condition
 	 */
-	public Condition execute(IProgressMonitor monitor) {
+	public CommandResult execute(IProgressMonitor monitor) {
 		for (Iterator iter = getAllChildren().iterator(); iter.hasNext();) {
 			GraphicalEditModel model = (GraphicalEditModel) iter.next();
 			// Stops at the first wire whose condition does not hold and returns NEVER. A model
@@ -644,7 +644,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 		return Condition.ALWAYS;
 	}
 
-	public boolean runCommand(Condition when, IProgressMonitor monitor) {
+	public boolean runCommand(CommandResult when, IProgressMonitor monitor) {
 		// Same short-circuit: false from any wire ends the loop.
 		for (Iterator iter = getAllChildren().iterator(); iter.hasNext();) {
 			GraphicalEditModel model = (GraphicalEditModel) iter.next();

@@ -38,11 +38,11 @@ public class AssociationEditModelImpl extends WireEditModelImpl implements Assoc
 	}
 
 	@Override
-	public Condition execute(IProgressMonitor monitor) {
+	public CommandResult execute(IProgressMonitor monitor) {
 		WireEndEditModel srcEnd = getSourceEnd();
 		WireEndEditModel trgEnd = getTargetEnd();
 		FlaggedMap flaggedMap = new FlaggedMap(true);
-		Condition status;
+		CommandResult status;
 		if (srcEnd != null) {
 			status = srcEnd.execute(monitor);
 			if (status.evaluate()) {
@@ -71,7 +71,7 @@ public class AssociationEditModelImpl extends WireEditModelImpl implements Assoc
 	}
 
 	@Override
-	public boolean runCommand(Condition condition, IProgressMonitor monitor) {
+	public boolean runCommand(CommandResult condition, IProgressMonitor monitor) {
 		WireEndEditModel srcEnd = getSourceEnd();
 		WireEndEditModel trgEnd = getTargetEnd();
 		FlaggedMap flaggedMap = (FlaggedMap) condition;

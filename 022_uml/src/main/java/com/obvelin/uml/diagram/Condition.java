@@ -3,7 +3,7 @@ package com.obvelin.uml.diagram;
 /**
  * Boolean condition evaluation.
  */
-public interface Condition {
+public interface Condition extends CommandResult {
 
 	/**
 	 * ALWAYS and NEVER are shared constant conditions.

@@ -1432,6 +1432,8 @@ public interface EditmodelPackage extends EPackage {
 
 		EClass ARTIFACT_EDIT_MODEL = eINSTANCE.getArtifactEditModel();
 
+		EClass NODE_EDIT_MODEL = eINSTANCE.getNodeEditModel();
+
 		EClass NODE_ASSOCIATION_EDIT_MODEL = eINSTANCE.getNodeAssociationEditModel();
 
 		EClass COMPONENT_END_EDIT_MODEL = eINSTANCE.getComponentEndEditModel();
@@ -1497,6 +1499,8 @@ public interface EditmodelPackage extends EPackage {
 		EClass INTERFACE_CONNECTION_EDIT_MODEL = eINSTANCE.getInterfaceConnectionEditModel();
 
 		EClass SEQUENCE_ASSISTANT_EDIT_MODEL = eINSTANCE.getSequenceAssistantEditModel();
+
+		EClass LOST_FOUND_EDIT_MODEL = eINSTANCE.getLostFoundEditModel();
 
 		EClass SEQUENCE_DIAGRAM_PREFERENCE = eINSTANCE.getSequenceDiagramPreference();
 
