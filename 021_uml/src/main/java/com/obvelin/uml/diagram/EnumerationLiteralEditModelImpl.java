@@ -11,7 +11,7 @@ import org.eclipse.emf.ecore.EClass;
 /**
  * Enmeration literal.
  */
-public class EnumerationLiteralEditModelImpl extends ModifiableElement  implements
+public class EnumerationLiteralEditModelImpl extends MemberFlagsEditModel  implements
                 EnumerationLiteralEditModel
 {
 
@@ -26,23 +26,23 @@ public class EnumerationLiteralEditModelImpl extends ModifiableElement  implemen
 
   public int getValue()
   {
-    if( editor != null) {
-      // Returns 0 without an editor. Otherwise the editor must implement IntValueProvider.
-      return ((IntValueProvider)editor).getIntValue();
+    if( delegate != null) {
+      // Returns 0 without a delegate. Otherwise the delegate must implement CountingEditModel.
+      return ((CountingEditModel)delegate).getCount();
     }
     return 0;
   }
 
-  public void createEditor(
-                           ConnectionPolicyFactory factory, 
+  public void generateCode(
+                           CreationCommandFactory factory, 
                            IProject project,IProgressMonitor monitor)
   {
-    editor = factory.create((SchemaEditModel) this, getModelElement(), project);
-    if (editor != null)
+    delegate = factory.createSchema((SchemaEditModel) this, getQualifiedName(), project);
+    if (delegate != null)
     {
-    	editor.initialize(monitor);
+    	delegate.beginTask(monitor);
     }
-    // Runs even when the factory returned no editor.
-    updateEditor();
+    // Runs even when the factory returned no delegate.
+    layout2();
   }
 }

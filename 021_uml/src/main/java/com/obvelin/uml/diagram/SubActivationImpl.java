@@ -26,7 +26,7 @@ public class SubActivationImpl extends AbstractActivationImpl implements SubActi
 	/**
 	 * The default value of the relative location attribute.
 	 */
-	public static final Point DEFAULT_LOCATION = (Point)EditmodelFactory.defaultFactory.createFromString(EditmodelPackage.eINSTANCE.getPointDataType(), "0,0");
+	public static final Point DEFAULT_LOCATION = (Point)EditmodelFactory.defaultFactory.createFromString(EditmodelPackage.eINSTANCE.getPoint(), "0,0");
 
 	/**
 	 * The cached value of the relative location attribute.
@@ -37,7 +37,7 @@ public class SubActivationImpl extends AbstractActivationImpl implements SubActi
 		return EditmodelPackage.Literals.SUB_ACTIVATION_EDIT_MODEL;
 	}
 
-	public Point getRelativeLocation() {
+	public Point getLocation() {
 		return relativeLocation;
 	}
 
@@ -45,7 +45,7 @@ public class SubActivationImpl extends AbstractActivationImpl implements SubActi
 	 * Fires a SET notification for feature 28 on every call, even when the old and new points are
 	 * equal.
 	 */
-	public void setRelativeLocation(Point newRelativeLocation) {
+	public void setLocation2(Point newRelativeLocation) {
 		Point oldRelativeLocation = relativeLocation;
 		relativeLocation = newRelativeLocation;
 		if (eNotificationRequired())
@@ -83,9 +83,9 @@ public class SubActivationImpl extends AbstractActivationImpl implements SubActi
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
 			case 27:
-				return getActivationModel();
+				return getParentActivation2();
 			case 28:
-				return getRelativeLocation();
+				return getLocation();
 		}
 		return super.eGet(featureID, resolve, coreType);
 	}
@@ -93,10 +93,10 @@ public class SubActivationImpl extends AbstractActivationImpl implements SubActi
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
 			case 27:
-				setActivation((AbstractActivationEditModel)newValue);
+				setParentActivation((AbstractActivationEditModel)newValue);
 				return;
 			case 28:
-				setRelativeLocation((Point)newValue);
+				setLocation2((Point)newValue);
 				return;
 		}
 		super.eSet(featureID, newValue);
@@ -105,12 +105,12 @@ public class SubActivationImpl extends AbstractActivationImpl implements SubActi
 	public void eUnset(int featureID) {
 		switch (featureID) {
 			case 27:
-				setActivation((AbstractActivationEditModel)null);
+				setParentActivation((AbstractActivationEditModel)null);
 				return;
 			case 28:
 				// Restores the shared DEFAULT_LOCATION instance; mutating that Point in place
 				// would change the default for every instance.
-				setRelativeLocation(DEFAULT_LOCATION);
+				setLocation2(DEFAULT_LOCATION);
 				return;
 		}
 		super.eUnset(featureID);
@@ -127,15 +127,15 @@ public class SubActivationImpl extends AbstractActivationImpl implements SubActi
 		return super.eIsSet(featureID);
 	}
 
-	public AbstractActivationEditModel getActivation() {
-		return getActivationModel();
+	public AbstractActivationEditModel getEndActivation() {
+		return getParentActivation2();
 	}
 
 	public boolean isValid(GraphicalEditModel graphicalEditModel) {
 		return true;
 	}
 
-	public AbstractActivationEditModel getActivationModel() {
+	public AbstractActivationEditModel getParentActivation2() {
 		return activation;
 	}
 
@@ -162,7 +162,7 @@ public class SubActivationImpl extends AbstractActivationImpl implements SubActi
 	 * Passing the current value changes nothing and only emits a SET with equal old and new
 	 * values.
 	 */
-	public void setActivation(AbstractActivationEditModel activationEditModel) {
+	public void setParentActivation(AbstractActivationEditModel activationEditModel) {
 		if (activationEditModel != activation) {
 			NotificationChain msgs = null;
 			if (activation != null)

@@ -275,7 +275,7 @@ public abstract class AbstractActivationImpl extends AbstractGraphicalEditModel 
 		while(wires.hasNext()){
 			Object next = wires.next();
 			if(next instanceof SequenceMessageEditModel){
-				GraphicalEditModel target = ((SequenceMessageEditModel) next).getTargetModel();
+				GraphicalEditModel target = ((SequenceMessageEditModel) next).getTarget();
 				if (!list.contains(target)) {
 					list.add(target);
 				}

@@ -628,11 +628,11 @@ public abstract class AbstractEditModel extends AbstractModuleEditModel implemen
      */
     private ArrayList listeners = new ArrayList();
 
-    public void addListener(EditModelListener listener) {
+    public void addListener(DiagramElement listener) {
         listeners.add(listener);
     }
 
-    public void removeListener(EditModelListener listener) {
+    public void removeListener(DiagramElement listener) {
         listeners.remove(listener);
     }
 

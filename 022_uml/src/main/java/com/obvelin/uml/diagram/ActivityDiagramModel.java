@@ -18,7 +18,7 @@ import java.util.Map;
 
 import org.eclipse.emf.ecore.EClass;
 
-public class ActivityDiagramModel extends DiagramEditModelBase implements
+public class ActivityDiagramModel extends AbstractEditModel implements
 		ActivityDiagramEditModel {
 
 	/**

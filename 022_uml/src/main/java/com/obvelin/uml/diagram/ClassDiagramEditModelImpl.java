@@ -14,7 +14,7 @@ import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
 
-public class ClassDiagramEditModelImpl extends DiagramEditModelBase
+public class ClassDiagramEditModelImpl extends AbstractEditModel
   implements ClassDiagramEditModel
 {
   public ClassDiagramPreference preference = null;

@@ -19,7 +19,7 @@ import org.eclipse.emf.ecore.impl.ENotificationImpl;
  * 
  * @see com.obvelin.uml.ui.editors.editmodel.DatabaseDiagramEditModel
  */
-public class DatabaseDiagramEditModelImpl extends DiagramEditModelBase implements
+public class DatabaseDiagramEditModelImpl extends AbstractEditModel implements
 		DatabaseDiagramEditModel {
 
 	/**

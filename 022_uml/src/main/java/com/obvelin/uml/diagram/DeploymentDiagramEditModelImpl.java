@@ -10,7 +10,7 @@ import org.eclipse.emf.ecore.EClass;
 /**
  * Supplies the name, default options and EMF class for deployment diagrams.
  */
-public class DeploymentDiagramEditModelImpl extends DiagramEditModelBase implements DeploymentDiagramEditModel
+public class DeploymentDiagramEditModelImpl extends AbstractEditModel implements DeploymentDiagramEditModel
 {
 	public String getDiagramName()
 	{

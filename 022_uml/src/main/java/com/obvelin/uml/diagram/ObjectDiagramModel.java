@@ -7,7 +7,7 @@ import com.obvelin.uml.ui.editors.editmodel.options.OptionsFactory;
 
 import org.eclipse.emf.ecore.EClass;
 
-public class ObjectDiagramModel extends DiagramEditModelBase implements
+public class ObjectDiagramModel extends AbstractEditModel implements
 		ObjectDiagramEditModel {
 
 	/**

@@ -19,7 +19,7 @@ import org.eclipse.emf.ecore.EClass;
 /**
  * Profile diagram whose name lives in its model element when one is present.
  */
-public class ProfileDiagramEditModelImpl extends DiagramEditModelBase
+public class ProfileDiagramEditModelImpl extends AbstractEditModel
 		implements ProfileDiagramEditModel {
 
 	@Override

@@ -10,7 +10,7 @@ import org.eclipse.emf.ecore.EClass;
 /**
  * Supplies the name, default options and EMF class for state diagrams.
  */
-public class StateDiagramEditModelImpl extends DiagramEditModelBase implements StateDiagramEditModel
+public class StateDiagramEditModelImpl extends AbstractEditModel implements StateDiagramEditModel
 {
 	public String getDiagramName()
 	{
