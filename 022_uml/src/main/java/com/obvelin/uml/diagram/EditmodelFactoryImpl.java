@@ -926,7 +926,7 @@ public class EditmodelFactoryImpl extends EFactoryImpl implements EditmodelFacto
 		TableEditModelImpl tableEditModel = new TableEditModelImpl();
 		// The comparator is built around this particular table, so each table needs its own
 		// instance and the comparator must not be shared between tables.
-		tableEditModel.setRowComparator(new TableRowComparator(tableEditModel));
+		tableEditModel.setRenderer(new TableRowComparator(tableEditModel));
 		return tableEditModel;
 	}
 
@@ -944,21 +944,21 @@ public class EditmodelFactoryImpl extends EFactoryImpl implements EditmodelFacto
 		IndexEditModelImpl indexEditModel = new IndexEditModelImpl();
 		// Index models get IndexColumnSorter2, while primary keys below get IndexColumnSorter. The
 		// two sorters are separate singletons and should not be swapped.
-		indexEditModel.setColumnSorter(IndexColumnSorter2.INSTANCE);
+		indexEditModel.setRenderer(IndexColumnSorter2.INSTANCE);
 		return indexEditModel;
 	}
 
 	public PrimaryKeyEditModel createPrimaryKeyEditModel() {
 		PrimaryKeyEditModelImpl primaryKeyEditModel = new PrimaryKeyEditModelImpl();
 		// One shared sorter instance serves every primary key created by this factory.
-		primaryKeyEditModel.setColumnSorter(IndexColumnSorter.INSTANCE);
+		primaryKeyEditModel.setRenderer(IndexColumnSorter.INSTANCE);
 		return primaryKeyEditModel;
 	}
 
 	public ForeignKeyEditModel createForeignKeyEditModel() {
 		ForeignKeyModel foreignKeyEditModel = new ForeignKeyModel();
 		// One shared sorter instance serves every foreign key created by this factory.
-		foreignKeyEditModel.setColumnSorter(ForeignKeySorter.INSTANCE);
+		foreignKeyEditModel.setRenderer(ForeignKeySorter.INSTANCE);
 		return foreignKeyEditModel;
 	}
 

@@ -75,7 +75,7 @@ public class ProfileFactoryImpl extends EFactoryImpl implements ProfileFactory {
 	public ProfileStereotypeEditModel createProfileStereotypeEditModel() {
 		ProfileStereotypeImpl profileStereotypeEdittModel = new ProfileStereotypeImpl();
 		// Every stereotype made here shares the single StereotypeComparator instance.
-		profileStereotypeEdittModel.setComparator(StereotypeComparator.INSTANCE);
+		profileStereotypeEdittModel.setRenderer(StereotypeComparator.INSTANCE);
 		return profileStereotypeEdittModel;
 	}
 
