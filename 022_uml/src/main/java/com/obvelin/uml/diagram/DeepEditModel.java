@@ -7,7 +7,7 @@ import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
 
-public class DeepEditModel extends AbstractStateItem implements HistoryEditModel {
+public class DeepEditModel extends EditModelImpl implements HistoryEditModel {
 	
 	public static final boolean DEBUG = false;
 	

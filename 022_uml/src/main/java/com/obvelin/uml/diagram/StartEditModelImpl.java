@@ -5,7 +5,7 @@ import com.obvelin.uml.ui.editors.editmodel.StartEditModel;
 
 import org.eclipse.emf.ecore.EClass;
 
-public class StartEditModelImpl extends AbstractStateItem implements
+public class StartEditModelImpl extends EditModelImpl implements
 		StartEditModel {
 
 	public StartEditModelImpl() {
