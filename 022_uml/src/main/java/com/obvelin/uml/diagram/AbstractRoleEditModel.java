@@ -26,10 +26,10 @@ public abstract class AbstractRoleEditModel extends CollaborationItemImpl implem
 	 * Empty string when no model element is attached; otherwise the element must be a NamedItem2.
 	 */
 	public String getRoleName() {
-		if (modelElement == null) {
+		if (delegate == null) {
 			return "";
 		} else {
-			return ((NamedItem2) modelElement).addAdapter();
+			return ((NamedItem2) delegate).addAdapter();
 		}
 	}
 

@@ -67,8 +67,8 @@ public class ActivityInstanceEditModelImpl extends EditModelImpl implements Acti
      * element.
      */
     public String getName() {
-        if (element != null) {
-            return ((Labeled) element).getLabel();
+        if (delegate != null) {
+            return ((Labeled) delegate).getLabel();
         }
         return "";//$NON-NLS-1$
     }

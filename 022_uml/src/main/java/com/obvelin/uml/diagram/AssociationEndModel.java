@@ -217,7 +217,7 @@ public class AssociationEndModel extends BaseEditModel implements AssociationEnd
 	 * is no model element.
 	 */
 	public boolean isQualified() {
-		if (modelElement != null) { return ((AssociationEndListener) modelElement)
+		if (delegate != null) { return ((AssociationEndListener) delegate)
 				.isQualified(); }
 		return false;
 	}
@@ -272,7 +272,7 @@ public class AssociationEndModel extends BaseEditModel implements AssociationEnd
 	 * returns an empty string.
 	 */
 	public String getRoleName() {
-		if (modelElement == null) { return ""; } //$NON-NLS-1$
+		if (delegate == null) { return ""; } //$NON-NLS-1$
 		ModelImageProvider imageProvider = getDiagram().getImageProvider();
 		if (Flags.isProtected(flags)) { return imageProvider.getProtectedSymbol(); }
 		if (Flags.isPublic(flags)) { return imageProvider.getPublicSymbol(); }
@@ -482,7 +482,7 @@ public class AssociationEndModel extends BaseEditModel implements AssociationEnd
 	 * the parent redraws.
 	 */
 	public void removeQualifier() {
-		GraphicalEditModel qualifier = getParentModel();
+		GraphicalEditModel qualifier = getParent();
 		if (qualifier != null) {
 			qualifier.refresh();
 		}
@@ -511,7 +511,7 @@ public class AssociationEndModel extends BaseEditModel implements AssociationEnd
 	public void setAssociationName(String name) {
 		if (eContainer() == null) { return; }
 		if (nameLabel == null) {
-			if (modelElement == null) { return; }
+			if (delegate == null) { return; }
 			nameLabel = createLabel();
 			nameLabel.setDisplayName(name);
 		} else if (name == null) {

@@ -13,17 +13,17 @@ public class DatabaseAssociationEditModelImpl extends WireEditModelImpl implemen
     @Override
     public String getDisplayName() {
         // Shows the element's name rather than a formatted label.
-        String stereoTypeName = element.getElementName2();
+        String stereoTypeName = delegate.getElementName2();
         return stereoTypeName;
     }
 
     public String getForeignKeyName() {
         // Requires the element to be an AssociationElement.
-        return ((AssociationElement) element).getForeignKeyName();
+        return ((AssociationElement) delegate).getForeignKeyName();
     }
     
     public String getJoinType() {
-        return ((AssociationElement) element).getJoinType();
+        return ((AssociationElement) delegate).getJoinType();
     }    
 
     @Override

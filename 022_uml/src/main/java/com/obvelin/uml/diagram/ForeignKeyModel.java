@@ -34,15 +34,15 @@ public class ForeignKeyModel extends AggregateEditModelImpl implements ForeignKe
 	}
 
 	public Map getOptions() {
-		if(adapter!=null){
-			return ((ForeignKeyAdapter)adapter).getOptions();
+		if(delegate!=null){
+			return ((ForeignKeyAdapter)delegate).getOptions();
 		}
 		return Collections.EMPTY_MAP;
 	}
 	
 	public List getColumns(){
-		if(adapter!=null){
-			return ((ForeignKeyAdapter)adapter).getColumns();
+		if(delegate!=null){
+			return ((ForeignKeyAdapter)delegate).getColumns();
 		}
 		return Collections.EMPTY_LIST;
 	}
@@ -61,8 +61,8 @@ public class ForeignKeyModel extends AggregateEditModelImpl implements ForeignKe
 	 * Without an adapter the names are dropped and no children-changed event fires.
 	 */
 	public void setColumnNames(String[] columnname){
-		if(adapter!=null){
-			((ForeignKeyAdapter)adapter).setColumnNames(columnname);
+		if(delegate!=null){
+			((ForeignKeyAdapter)delegate).setColumnNames(columnname);
 			childrenChanged();
 		}
 	}

@@ -41,7 +41,7 @@ public class IndexEditModelImpl extends AggregateEditModelImpl implements
 	 */
 	public boolean getDataType() {
 		if (showColumns == null) {
-			return ((TableEditModel) getParentModel()).isExpanded();
+			return ((TableEditModel) getParent()).isExpanded();
 		}
 		return showColumns.booleanValue();
 	}
@@ -61,11 +61,11 @@ public class IndexEditModelImpl extends AggregateEditModelImpl implements
 	 * The clustered flag is stored as the valid flag of settings, which must be a DiagramSettings.
 	 */
 	public boolean isClustered() {
-		return ((DiagramSettings) settings).isValid();
+		return ((DiagramSettings) delegate).isValid();
 	}
 
 	public void setClustered(boolean newUnique) {
-		((DiagramSettings) settings).setValid(newUnique);
+		((DiagramSettings) delegate).setValid(newUnique);
 	}
 
 	@Override
@@ -122,15 +122,15 @@ public class IndexEditModelImpl extends AggregateEditModelImpl implements
 	}
 
 	public Map getOptions() {
-		return ((DiagramSettings) settings).getProperties();
+		return ((DiagramSettings) delegate).getProperties();
 	}
 
 	/**
 	 * Does nothing, and fires no change, while settings is null.
 	 */
 	public void setColumnNames(String[] primaryKeyItems) {
-		if (settings != null) {
-			((DiagramSettings) settings).setFilters(primaryKeyItems);
+		if (delegate != null) {
+			((DiagramSettings) delegate).setFilters(primaryKeyItems);
 			fireModelChanged();
 		}
 	}
@@ -144,8 +144,8 @@ public class IndexEditModelImpl extends AggregateEditModelImpl implements
 	}
 
 	public List getColumns() {
-		if (settings != null) {
-			return ((DiagramSettings) settings).getItems();
+		if (delegate != null) {
+			return ((DiagramSettings) delegate).getItems();
 		}
 		// With no settings, this returns the shared immutable empty list.
 		return Collections.EMPTY_LIST;

@@ -106,8 +106,8 @@ public class PrimaryKeyEditModelImpl extends AggregateEditModelImpl implements P
 	public Map getProperties() {
 		// Without a property holder this returns the shared immutable empty map, so callers must
 		// not modify the result.
-		if (propertyHolder != null) {
-			return ((PropertyHolder) propertyHolder).getOptions();
+		if (delegate != null) {
+			return ((PropertyHolder) delegate).getOptions();
 		}
 		return Collections.EMPTY_MAP;
 	}
@@ -115,8 +115,8 @@ public class PrimaryKeyEditModelImpl extends AggregateEditModelImpl implements P
 	public void setColumnNames(String[] columnNames) {
 		// Children are re-sorted only after the options are stored; with no holder the call does
 		// nothing.
-		if (propertyHolder != null) {
-			((PropertyHolder) propertyHolder).setOptions(columnNames);
+		if (delegate != null) {
+			((PropertyHolder) delegate).setOptions(columnNames);
 			this.sortChildren();
 		}
 	}

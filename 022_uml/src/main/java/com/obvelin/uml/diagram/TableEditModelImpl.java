@@ -44,50 +44,50 @@ public class TableEditModelImpl extends AggregateEditModelImpl implements
 	 * must not add to them.
 	 */
 	public Map getAttributeMap() {
-		if (catalog != null) {
-			return ((ElementCatalog) catalog).getAttributeMap();
+		if (delegate != null) {
+			return ((ElementCatalog) delegate).getAttributeMap();
 		}
 		return Collections.EMPTY_MAP;
 	}
 
 	public Map getDataType() {
-		if (catalog != null) {
-			return ((ElementCatalog) catalog).getDataTypeMap();
+		if (delegate != null) {
+			return ((ElementCatalog) delegate).getDataTypeMap();
 		}
 		return Collections.EMPTY_MAP;
 	}
 
 	public Map getFeatureMap() {
-		if (catalog != null) {
-			return ((ElementCatalog) catalog).getFeatureMap();
+		if (delegate != null) {
+			return ((ElementCatalog) delegate).getFeatureMap();
 		}
 		return Collections.EMPTY_MAP;
 	}
 
 	public List getOperations() {
-		if (catalog != null) {
-			return ((ElementCatalog) catalog).getOperations();
+		if (delegate != null) {
+			return ((ElementCatalog) delegate).getOperations();
 		}
 		return Collections.EMPTY_LIST;
 	}
 
 	public List getAttributes2() {
-		if (catalog != null) {
-			return ((ElementCatalog) catalog).getAttributes();
+		if (delegate != null) {
+			return ((ElementCatalog) delegate).getAttributes();
 		}
 		return Collections.EMPTY_LIST;
 	}
 
 	public List getKeys() {
-		if (catalog != null) {
-			return ((ElementCatalog) catalog).getKeys();
+		if (delegate != null) {
+			return ((ElementCatalog) delegate).getKeys();
 		}
 		return Collections.EMPTY_LIST;
 	}
 
 	public List getStereotypes() {
-		if (catalog != null) {
-			return ((ElementCatalog) catalog).getStereotypes();
+		if (delegate != null) {
+			return ((ElementCatalog) delegate).getStereotypes();
 		}
 		return Collections.EMPTY_LIST;
 	}
@@ -96,8 +96,8 @@ public class TableEditModelImpl extends AggregateEditModelImpl implements
 	 * Without a catalog, this does nothing and fires no change.
 	 */
 	public void setColumns(String[] columns) {
-		if (catalog != null) {
-			((ElementCatalog) catalog).setColumns(columns);
+		if (delegate != null) {
+			((ElementCatalog) delegate).setColumns(columns);
 			fireChanged();
 		}
 	}
@@ -126,7 +126,7 @@ public class TableEditModelImpl extends AggregateEditModelImpl implements
 	 */
 	public boolean isEditable() {
 		if (packView == null)
-			return ((DatabaseDiagramEditModel) getParentModel()).isShowColumns();
+			return ((DatabaseDiagramEditModel) getParent()).isShowColumns();
 		return packView;
 	}
 
@@ -153,7 +153,7 @@ public class TableEditModelImpl extends AggregateEditModelImpl implements
 	 */
 	public boolean isCollapsed() {
 		if (showColumnsOnTable == null)
-			return ((DatabaseDiagramEditModel) getParentModel()).isShowIndexes();
+			return ((DatabaseDiagramEditModel) getParent()).isShowIndexes();
 		return showColumnsOnTable;
 	}
 
@@ -163,7 +163,7 @@ public class TableEditModelImpl extends AggregateEditModelImpl implements
 	 */
 	public boolean isResizable2() {
 		if (showColumnsOnForeignKeys == null)
-			return ((DatabaseDiagramEditModel) getParentModel()).isShowTypes();
+			return ((DatabaseDiagramEditModel) getParent()).isShowTypes();
 		return showColumnsOnForeignKeys;
 	}
 
@@ -173,7 +173,7 @@ public class TableEditModelImpl extends AggregateEditModelImpl implements
 	 */
 	public boolean isMovable2() {
 		if (showColumnsOnPrimaryKeys == null)
-			return ((DatabaseDiagramEditModel) getParentModel()).isShowKeys();
+			return ((DatabaseDiagramEditModel) getParent()).isShowKeys();
 		return showColumnsOnPrimaryKeys;
 	}
 
@@ -224,7 +224,7 @@ public class TableEditModelImpl extends AggregateEditModelImpl implements
 	 */
 	public boolean isExpanded() {
 		if (showColumnsOnIndex == null)
-			return ((DatabaseDiagramEditModel) getParentModel()).isShowNullable();
+			return ((DatabaseDiagramEditModel) getParent()).isShowNullable();
 		return showColumnsOnIndex;
 	}
 
@@ -257,7 +257,7 @@ public class TableEditModelImpl extends AggregateEditModelImpl implements
 	 */
 	public boolean getShowKeys() {
 		if (showPrimaryKeys == null)
-			return ((DatabaseDiagramEditModel) getParentModel()).isShowDefaults();
+			return ((DatabaseDiagramEditModel) getParent()).isShowDefaults();
 		return showPrimaryKeys;
 	}
 
@@ -270,7 +270,7 @@ public class TableEditModelImpl extends AggregateEditModelImpl implements
 	 */
 	public boolean isCompact() {
 		if (showForeignKeys == null)
-			return ((DatabaseDiagramEditModel) getParentModel()).isShowComments();
+			return ((DatabaseDiagramEditModel) getParent()).isShowComments();
 		return showForeignKeys;
 	}
 
@@ -293,7 +293,7 @@ public class TableEditModelImpl extends AggregateEditModelImpl implements
 	 */
 	public boolean isReadOnly5() {
 		if (showIndexes == null)
-			return ((DatabaseDiagramEditModel) getParentModel()).isShowTriggers();
+			return ((DatabaseDiagramEditModel) getParent()).isShowTriggers();
 		return showIndexes;
 	}
 
