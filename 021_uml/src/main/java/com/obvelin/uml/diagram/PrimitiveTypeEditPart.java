@@ -40,11 +40,11 @@ public class PrimitiveTypeEditPart extends AbstractSchemaEditor implements
 		return null;
 	}
 
-	public CompartmentStyle getHeader() {
+	public CompartmentFigure getHeader() {
 		return null;
 	}
 
-	public CompartmentStyle getFooter() {
+	public CompartmentFigure getFooter() {
 		return null;
 	}
 
@@ -99,26 +99,26 @@ public class PrimitiveTypeEditPart extends AbstractSchemaEditor implements
 		}
 	}
 
-	public void setStyle(CompartmentStyle style) {
+	public void setStyle(CompartmentFigure style) {
 	}
 
-	public void showProperties(InheritanceState state, ShowScope scope) {
+	public void showProperties(AddedModelsCollector state, ShowScope scope) {
 	}
 
-	public void showOperations(InheritanceState state, ShowScope scope) {
+	public void showOperations(AddedModelsCollector state, ShowScope scope) {
 	}
 
-	public void showSignatures(InheritanceState state, ShowScope scope) {
+	public void showSignatures(AddedModelsCollector state, ShowScope scope) {
 	}
 
-	public void showVisibility(InheritanceState state, ShowScope scope) {
+	public void showVisibility(AddedModelsCollector state, ShowScope scope) {
 	}
 
-	public void applyScope(ScopeTarget target, InheritanceState ihState,
+	public void applyScope(ScopeTarget target, AddedModelsCollector ihState,
 			ShowScope scope) {
 	}
 
-	public void clearScope(ScopeTarget target, InheritanceState ihState,
+	public void clearScope(ScopeTarget target, AddedModelsCollector ihState,
 			ShowScope scope) {
 	}
 

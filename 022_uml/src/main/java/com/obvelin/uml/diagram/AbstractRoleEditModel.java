@@ -10,7 +10,7 @@ import org.eclipse.emf.ecore.impl.ENotificationImpl;
 /**
  * Base edit model of a collaboration object.
  */
-public abstract class AbstractRoleEditModel extends NamedItem implements
+public abstract class AbstractRoleEditModel extends CollaborationItemImpl implements
 		CollaborationObjectEditModel {
 	/**
 	 * The default value of the role attribute.
@@ -26,10 +26,10 @@ public abstract class AbstractRoleEditModel extends NamedItem implements
 	 * Empty string when no model element is attached; otherwise the element must be a NamedItem2.
 	 */
 	public String getRoleName() {
-		if (modelElement == null) {
+		if (delegate == null) {
 			return "";
 		} else {
-			return ((NamedItem2) modelElement).addAdapter();
+			return ((NamedItem2) delegate).addAdapter();
 		}
 	}
 
