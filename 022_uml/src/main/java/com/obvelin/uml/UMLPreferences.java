@@ -1,5 +1,6 @@
 package com.obvelin.uml;
 
+import com.obvelin.edepend.ClassDiagramDependencyPreferencePage;
 import com.obvelin.uml.common.diagrams.AnchorType;
 import com.obvelin.uml.common.diagrams.RouterType;
 import com.obvelin.uml.diagram.ClassifierLabelFigure;
@@ -9,7 +10,7 @@ import com.obvelin.uml.diagram.EditModelFigureFactory2;
 import com.obvelin.uml.diagram.GeneralPreferenceSection;
 import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.diagram.ModelLabelRenderer;
-import com.obvelin.uml.diagram.PreferenceDefaults;
+import com.obvelin.uml.diagram.DiagramColorPreferences;
 import com.obvelin.uml.diagram.PreferenceKeys;
 import com.obvelin.uml.diagram.Preferences2;
 import com.obvelin.uml.diagram.PrintPreferencePage;
@@ -178,7 +179,7 @@ public class UMLPreferences implements Preferences2, PreferenceKeys {
 	 * @return the boolean store of the first option
 	 */
 	public static boolean isClassElementOption1() {
-		return ClassDiagramElementPreferencePage.getMaxNumberOfControls();
+		return ClassDiagramElementPreferencePage.isAttributePublic();
 	}
 
 	/**
@@ -472,13 +473,13 @@ public class UMLPreferences implements Preferences2, PreferenceKeys {
 	}
 
 	/**
-	 * Returns the value of {@link GeneralPreferenceSection#getMaxControlCount()}.
+	 * Returns the value of {@link GeneralPreferenceSection#isSaveZoomAndScrollingLocation()}.
 	 * 
 	 * @see GeneralPreferenceSection
-	 * @return the value of {@link GeneralPreferenceSection#getMaxControlCount()}
+	 * @return the value of {@link GeneralPreferenceSection#isSaveZoomAndScrollingLocation()}
 	 */
 	public static boolean isModelOption1() {
-		return GeneralPreferenceSection.getMaxControlCount();
+		return GeneralPreferenceSection.isSaveZoomAndScrollingLocation();
 	}
 
 	/**
@@ -661,7 +662,7 @@ public class UMLPreferences implements Preferences2, PreferenceKeys {
 	 * @return the {@link RouterType} set in the {@link ClassDiagramInheritancePreferencePage}
 	 */
 	public static RouterType getInheritanceRouterType() {
-		return ClassDiagramInheritancePreferencePage.getMaxNumberOfControls();
+		return ClassDiagramInheritancePreferencePage.getInheritanceRouterType();
 	}
 
 	/**
@@ -670,7 +671,7 @@ public class UMLPreferences implements Preferences2, PreferenceKeys {
 	 * @return the association {@link RouterType} set in the {@link ClassDiagramAssociationPreferencePage}
 	 */
 	public static RouterType getAssociationRouterType() {
-		return ClassDiagramAssociationPreferencePage.getMaxNumberOfControls();
+		return ClassDiagramAssociationPreferencePage.getAssociationRouterType();
 	}
 
 	/**
@@ -706,7 +707,7 @@ public class UMLPreferences implements Preferences2, PreferenceKeys {
 	 * @return the {@link RouterType} set in the {@link ClassDiagramDependencyPreferencePage}
 	 */
 	public static RouterType getDependencyRouterType() {
-		return ClassDiagramDependencyPreferencePage.getDependencyRouterType();
+		return ClassDiagramDependencyPreferencePage.getRouterType();
 	}
 
 	/**
@@ -719,13 +720,13 @@ public class UMLPreferences implements Preferences2, PreferenceKeys {
 	}
 
 	/**
-	 * Returns the value of {@link ClassDiagramEditorPage#getMaxNumberOfControls()}.
+	 * Returns the value of {@link ClassDiagramEditorPage#isWireShowAssociation()}.
 	 * 
 	 * @see ClassDiagramEditorPage
-	 * @return the value of {@link ClassDiagramEditorPage#getMaxNumberOfControls()}
+	 * @return the value of {@link ClassDiagramEditorPage#isWireShowAssociation()}
 	 */
 	public static boolean isEditorOption1() {
-		return ClassDiagramEditorPage.getMaxNumberOfControls();
+		return ClassDiagramEditorPage.isWireShowAssociation();
 	}
 
 	/**
@@ -826,7 +827,7 @@ public class UMLPreferences implements Preferences2, PreferenceKeys {
 	 * @return the dependency stereotypes of the {@link ClassDiagramDependencyPreferencePage}
 	 */
 	public static String[] getDependencyStereotypes() {
-		return ClassDiagramDependencyPreferencePage.getDependencyStereotypes();
+		return ClassDiagramDependencyPreferencePage.getClassPriorities();
 	}
 
 	/**
@@ -836,7 +837,7 @@ public class UMLPreferences implements Preferences2, PreferenceKeys {
 	 * @return the {@link ClassDiagramDependencyPreferencePage}'s first dependency option
 	 */
 	public static boolean isDependencyOption1() {
-		return ClassDiagramDependencyPreferencePage.isDependencyOption1();
+		return ClassDiagramDependencyPreferencePage.isClassReferenceDefinition();
 	}
 
 	/**
@@ -846,7 +847,7 @@ public class UMLPreferences implements Preferences2, PreferenceKeys {
 	 * @return the {@link ClassDiagramDependencyPreferencePage}'s second dependency option
 	 */
 	public static boolean isDependencyOption2() {
-		return ClassDiagramDependencyPreferencePage.isDependencyOption2();
+		return ClassDiagramDependencyPreferencePage.isAttributeDefinition();
 	}
 
 	/**
@@ -856,7 +857,7 @@ public class UMLPreferences implements Preferences2, PreferenceKeys {
 	 * @return the {@link ClassDiagramDependencyPreferencePage}'s third dependency option
 	 */
 	public static boolean isDependencyOption3() {
-		return ClassDiagramDependencyPreferencePage.isDependencyOption3();
+		return ClassDiagramDependencyPreferencePage.isMethodDefinition();
 	}
 
 	/**
@@ -866,7 +867,7 @@ public class UMLPreferences implements Preferences2, PreferenceKeys {
 	 * @return the {@link ClassDiagramDependencyPreferencePage}'s fourth dependency option
 	 */
 	public static boolean isDependencyOption4() {
-		return ClassDiagramDependencyPreferencePage.isDependencyOption4();
+		return ClassDiagramDependencyPreferencePage.isInheritanceDefinition();
 	}
 
 	/**
@@ -876,7 +877,7 @@ public class UMLPreferences implements Preferences2, PreferenceKeys {
 	 * @return the {@link ClassDiagramDependencyPreferencePage}'s fifth dependency option
 	 */
 	public static boolean isDependencyOption5() {
-		return ClassDiagramDependencyPreferencePage.isDependencyOption5();
+		return ClassDiagramDependencyPreferencePage.isPropertyDetection();
 	}
 
 	/**
@@ -886,14 +887,14 @@ public class UMLPreferences implements Preferences2, PreferenceKeys {
 	 * @return the {@link ClassDiagramDependencyPreferencePage}'s sixth dependency option
 	 */
 	public static boolean isDependencyOption6() {
-		return ClassDiagramDependencyPreferencePage.isDependencyOption6();
+		return ClassDiagramDependencyPreferencePage.isClassDefinition();
 	}
 
 	/**
 	 * Modifies the {@link ClassDiagramDependencyPreferencePage}'s first dependency flag.
 	 */
 	public static void setDependencyFlagA(boolean dependencyFlagA) {
-		ClassDiagramDependencyPreferencePage.setDependencyFlagA(dependencyFlagA);
+		ClassDiagramDependencyPreferencePage.setClassDefinition(dependencyFlagA);
 	}
 
 	/**
@@ -903,14 +904,14 @@ public class UMLPreferences implements Preferences2, PreferenceKeys {
 	 * @return the {@link ClassDiagramDependencyPreferencePage}'s seventh dependency option
 	 */
 	public static boolean isDependencyOption7() {
-		return ClassDiagramDependencyPreferencePage.isDependencyOption7();
+		return ClassDiagramDependencyPreferencePage.isPackageDefinition();
 	}
 
 	/**
 	 * Modifies the {@link ClassDiagramDependencyPreferencePage}'s second dependency flag.
 	 */
 	public static void setDependencyFlagB(boolean dependencyFlagB) {
-		ClassDiagramDependencyPreferencePage.setDependencyFlagB(dependencyFlagB);
+		ClassDiagramDependencyPreferencePage.setPackageDefinition(dependencyFlagB);
 	}
 
 	/**
@@ -920,7 +921,7 @@ public class UMLPreferences implements Preferences2, PreferenceKeys {
 	 * @return the {@link ClassDiagramDependencyPreferencePage}'s eighth dependency option
 	 */
 	public static boolean isDependencyOption8() {
-		return ClassDiagramDependencyPreferencePage.isDependencyOption8();
+		return ClassDiagramDependencyPreferencePage.isCompletePackageDefinition();
 	}
 
 	/**
@@ -1221,8 +1222,8 @@ public class UMLPreferences implements Preferences2, PreferenceKeys {
 	 */
 	static public String getDefaultExtension() {
 		// The extension, prefix and suffix getters all return the same
-		// PreferenceDefaults.defaultString.
-		return PreferenceDefaults.defaultString;
+		// DiagramColorPreferences.defaultString.
+		return DiagramColorPreferences.defaultString;
 	}
 
 	/**
@@ -1231,7 +1232,7 @@ public class UMLPreferences implements Preferences2, PreferenceKeys {
 	 * @return the default prefix
 	 */
 	static public String getDefaultPrefix() {
-		return PreferenceDefaults.defaultString;
+		return DiagramColorPreferences.defaultString;
 	}
 
 	/**
@@ -1240,7 +1241,7 @@ public class UMLPreferences implements Preferences2, PreferenceKeys {
 	 * @return the default suffix
 	 */
 	static public String getDefaultSuffix() {
-		return PreferenceDefaults.defaultString;
+		return DiagramColorPreferences.defaultString;
 	}
 
 	/**
@@ -1332,7 +1333,7 @@ public class UMLPreferences implements Preferences2, PreferenceKeys {
 	 * @return the {@link ClassDiagramDependencyPreferencePage}'s ninth dependency option
 	 */
 	public static boolean isDependencyOption9() {
-		return ClassDiagramDependencyPreferencePage.isDependencyOption9();
+		return ClassDiagramDependencyPreferencePage.isMergedDependency();
 	}
 
 	/**

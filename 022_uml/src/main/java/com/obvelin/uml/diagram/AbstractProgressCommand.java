@@ -35,10 +35,10 @@ public abstract class AbstractProgressCommand extends CommandBase {
 			public void run(IProgressMonitor monitor)
 					throws InvocationTargetException, InterruptedException {
 				try {
-					LayoutTransaction.suspend();
+					PropertyChangeDispatcher.suspend();
 					doExecute(monitor);
 				} finally {
-					LayoutTransaction.resume(false);
+					PropertyChangeDispatcher.resume(false);
 				}
 			}
 		});

@@ -10,6 +10,12 @@ import org.eclipse.swt.graphics.Color;
  * store by key.
  */
 public class DiagramColorPreferences extends ColorPreferences {
+	/**
+	 * The value the free-text diagram settings (font name, font colour, inner class sorter) are
+	 * reset to: unset, as their edit-model defaults are.
+	 */
+	public static final String defaultString = null;
+
 	public static Color getDatabaseTableColor() {
 		return getColor(UMLPlugin.getDefault().getPreferenceStore(),
 				"database_diagram_table");

@@ -48,11 +48,11 @@ public void layout(IFigure parent) {
 	List figures = getChildList(parent);
 	// Resume runs in finally so an exception while resolving overlaps cannot leave layout
 	// suspended.
-	LayoutTransaction.suspend();
+	PropertyChangeDispatcher.suspend();
 	try {
 		while (resolveOverlaps(figures)); //Loops until no overlaps are found.
 	} finally {
-		LayoutTransaction.resume(false);
+		PropertyChangeDispatcher.resume(false);
 	}
 }
 

@@ -10,6 +10,7 @@ import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Spinner;
 
 /**
  * Preference field editor that shows a label and an integer spinner across two grid columns.
@@ -18,7 +19,7 @@ public class IntegerFieldEditor extends FieldEditor {
 	/**
 	 * The spinner, or <code>null</code> if none.
 	 */
-	private IntegerSpinner spinner;
+	private Spinner spinner;
 
 	/**
 	 * The label.
@@ -115,10 +116,10 @@ public class IntegerFieldEditor extends FieldEditor {
 	 * 
 	 * @return the spinner
 	 */
-	public IntegerSpinner createSpinner(Composite parent) {
+	public Spinner createSpinner(Composite parent) {
 		// A later call reuses the existing spinner and only checks that the parent matches.
 		if (spinner == null) {
-			spinner = new IntegerSpinner(parent, SWT.NONE);
+			spinner = new Spinner(parent, SWT.NONE);
 			// Clearing the field on dispose lets the null checks in load and focus skip a dead
 			// widget.
 			spinner.addDisposeListener(new DisposeListener(){

@@ -150,7 +150,7 @@ public class UMLModelManager implements UMLProjectManager {
 	 * Returned by loadModel when the manager is disabled or the license check fails, without
 	 * creating a ProjectState for the project.
 	 */
-	private static final UMLModelService disabledModel = NullDiagramService.INSTANCE;
+	private static final UMLModelService disabledModel = NullDiagramService.instance;
 
 	/**
 	 * Keyed by IProject. Besides the Hashtable's own locking, loadModel holds the lock on this
@@ -205,7 +205,7 @@ public class UMLModelManager implements UMLProjectManager {
 			// A new or suspended state gets a freshly loaded model. An attached one is reused as
 			// it is.
 			if (state.isDetached()) {
-				state.setService(DiagramNameHelper.getProjectModel(project,
+				state.setService(DiagramNameHelper.loadProjectModel(project,
 						monitor));
 			}
 		}

@@ -42,106 +42,80 @@ import org.eclipse.uml2.uml.Property;
 import org.eclipse.uml2.uml.State;
 import org.eclipse.uml2.uml.Type;
 
-public interface UMLModelService extends ModelServiceBase {
+public interface UMLModelService {
 
 	/** Canonical separator for packages */
 	String PACKAGE_SEPARATOR = ".";
 
-	/**
-	 * The manager state can be read, set or swapped. The state held before the last change stays
-	 * available through getPreviousManagerState.
-	 */
-	UMLModelManagerState getManagerState();
+	IDependencyCapture getDependencyCapture();
 
-	void setManagerState(UMLModelManagerState newState);
+	void setEditModel(DiagramEditModel aDiagram);
 
-	UMLModelManagerState getPreviousManagerState();
+	org.eclipse.uml2.uml.Package getPackage(IPackageFragment packageFragment);
 
-	UMLModelManagerState switchManagerState(UMLModelManagerState newState);
-
-	void loadModels(IProgressMonitor monitor);
-
-	void synchronizeDiagram(DiagramEditModel aDiagram);
-
-	void registerEditor(IDiagramEditor editor);
-
-	boolean unregisterEditor(IDiagramEditor editor);
-
-	boolean isModelLoaded();
-
-	void unloadModel();
+	void setEditor(IDiagramEditor editor);
 
 	IStereotypeHelper getStereotypeHelper();
 
-	String resolveTypeName(IType sourceType, String typeName);
+	void addMembers(Classifier classifier, List elements);
 
-	boolean isExternalPackage(org.eclipse.uml2.uml.Package pack);
+	Classifier findClassifier(IType type);
 
-	Collection getPackageElements(org.eclipse.uml2.uml.Package pack);
+	HashMap getMapping();
 
-	IDependencyCapture getDependencyCapture();
-
-	void importType(IType type, IProgressMonitor monitor);
-
-	org.eclipse.uml2.uml.Package findPackage(IPackageFragment fragment);
-
-	void updateClassifier(Classifier classifier, List elements);
-
-	Classifier getClassifierFor(IType type);
-
-	HashMap getTypeMap();
-
-	void updateElement(IJavaElement ije, Collection collection);
+	void collectElements(IJavaElement ije, Collection collection);
 
 	/**
-	 * With createIfNull false, a type that has no classifier yet is not created.
+	 * With createIfNotExist false, a type that has no classifier yet is not created.
 	 */
-	Classifier findClassifier(IType sourceType, boolean createIfNull);
+	Classifier getClassifier(IType type, boolean createIfNotExist);
 
 	Classifier resolveClassifier(Classifier classifier, boolean isPrimitiveType);
 
 	Element findElement(String id);
 
-	Classifier ensureClassifier(IType type, boolean loadProfiles);
+	Classifier createClassifier(IType type, boolean member);
 
-	boolean canRemove(Classifier container);
+	boolean isLinked(Classifier container);
 
-	void markElement(NamedElement element, boolean marked);
+	void setSelected(NamedElement element, boolean selected);
 
-	boolean isMarked(NamedElement element);
-
-	boolean isValidDependency(Dependency dep);
+	boolean isSelectable(NamedElement element);
 
 	boolean acceptsDependency(Dependency d);
 
-	boolean isReferenced(NamedElement element);
+	boolean canRemoveDependency(Dependency dep);
 
-	void setReferenced(NamedElement element, boolean active);
+	void setElementDirty(Element element, boolean dirty);
 
-	boolean isSynchronized();
+	boolean hasName(NamedElement element);
 
-	void setSynchronized(boolean status);
+	void updateNamedElement(NamedElement element, boolean delegate);
+
+	boolean isDirty();
+
+	void setReadOnly(boolean status);
 
 	/**
 	 * Can throw JavaModelException when it has to touch the Java model.
 	 */
 	boolean applyAnnotation(IUML2JavaAnnotation d) throws JavaModelException;
 
-	org.eclipse.uml2.uml.Package createPackage(IPackageFragment pf);
+	org.eclipse.uml2.uml.Package findPackage(IPackageFragment fragment);
 
-	Association[] findAssociations(Type source);
+	Association[] getAssociations(Type source);
 
-	Association[] findAssociations(Type end, Type parent);
+	Association[] getAssociationsBetween(Type end, Type parent);
 
-	Property[] findProperties(Type type);
+	Property[] getProperties(Type type);
 
-	Generalization removeGeneralization(Classifier parent, Classifier source);
+	Generalization findGeneralization(Classifier specialcl, Classifier cl);
 
-	Property addProperty(Type parent, Type parentType, String xmiId);
+	Property createAttribute(Type parent, Type parentType, String xmiId);
 
-	boolean hasProperty(Classifier classifier, String componentName);
+	boolean hasAttribute(Classifier classifier, String componentName);
 
-	State findState(String szProperty);
+	State getState(String szProperty);
 
 	/**
 	 * Describes both association ends. aggregationOne, low1, upper1 and visibility1 belong to the
@@ -157,70 +131,124 @@ public interface UMLModelService extends ModelServiceBase {
 	 * absLocation is in absolute diagram coordinates. parent is passed separately from the
 	 * location.
 	 */
-	DefaultElementHolder createElementHolder(int kind,
+	DefaultElementHolder createGraphicalElement(int kind,
 			GraphicalEditModel source, GraphicalEditModel target, String id,
 			Point absLocation, Dimension size, GraphicalEditModel parent);
 
 	Dependency createDependency(EClass klass, NamedElement source,
 			NamedElement target);
 
-	Collection getRelatedElements(Element namedElement);
-
 	Collection getReferences(Element target);
 
 	Collection getDependents(Element target);
 
-	Generalization addGeneralization(Classifier parent, Classifier source);
+	Collection getRelated(Element namedElement);
 
-	void registerAssociation(Association ass);
+	Generalization createGeneralization(Classifier specialcl, Classifier cl);
 
-	void registerElement(Element element);
+	void removeAssociation(Association ass);
 
-	boolean isRegistered(Element element);
+	void reset();
+
+	void removeElement(Element element);
+
+	boolean canRemoveElement(Element element);
 
 	void updateProperty(Property property, IProgressMonitor monitor);
+
+	void checkLicense(IProgressMonitor monitor);
 
 	void setMultiplicity(Property property, Multiplicity multiplicity);
 
 	Multiplicity getMultiplicity(Property property);
 
-	int getOrder(NamedElement element);
+	int getLevel(NamedElement element);
 
-	void setOrder(NamedElement element, int info);
+	void setLevel(NamedElement element, int info);
 
-	org.eclipse.uml2.uml.Package findPackage(String str,
+	boolean isActive();
+
+	org.eclipse.uml2.uml.Package createPackage(String str,
 			IPackageFragment fragment);
 
-	org.eclipse.uml2.uml.Package getRootPackage();
+	void refresh(IProgressMonitor monitor);
 
-	void reload(IProgressMonitor monitor);
+	boolean isEditorSupported(IDiagramEditor editor);
 
 	/**
-	 * initialize, commit and flush can fail with CoreException, and exportUnits with IOException.
-	 * Each takes a progress monitor.
+	 * load, save and rebuild can fail with CoreException, and exportUnits with IOException. Each
+	 * takes a progress monitor.
 	 */
-	void initialize(IProgressMonitor monitor) throws CoreException;
+	void load(IProgressMonitor monitor) throws CoreException;
 
-	void commit(IProgressMonitor monitor) throws CoreException;
+	void save(IProgressMonitor monitor) throws CoreException;
 
 	void exportUnits(ICompilationUnit[] units, String folderName,
 			IExporter exporter, IProgressMonitor monitor) throws IOException;
 
-	void flush(IProgressMonitor monitor) throws CoreException;
+	void rebuild(IProgressMonitor monitor) throws CoreException;
 
-	void reset();
+	void dispose();
 
-	void clear();
+	void open();
 
 	void applyProfile(ProfileDescription profileDescription);
 
 	void removeProfile(ProfileDescription profile);
 
-	Collection getProfiles();
+	Collection getAllElements();
 
-	IClassifierAnnotation getClassifierAnnotation(IType type);
+	IClassifierAnnotation getClassAnnotation(IType type);
 
-	IPropertyAnnotation getPropertyAnnotation(IField field);
+	IPropertyAnnotation getFieldAnnotation(IField field);
 
 	IMethodAnnotation getMethodAnnotation(IMethod method);
+
+	Collection getProfileElements(org.eclipse.uml2.uml.Package pack);
+
+	boolean isProfileApplied(org.eclipse.uml2.uml.Package pack);
+
+	void flush();
+
+	void handleAdded(IJavaElement element);
+
+	void handleMoved(IJavaElement from, IJavaElement to);
+
+	void handleReplaced(IJavaElement element, IJavaElement sibling);
+
+	void handleTypeRemoved(IType type);
+
+	void handleRemoved(IJavaElement element);
+
+	void handleChanged(IJavaElement element);
+
+	void handleSelected(IJavaElement element, boolean removed);
+
+	void handleMovedTo(IJavaElement from, IJavaElement to);
+
+	void handleCopied(IJavaElement from, IJavaElement to);
+
+	void importType(IType type, boolean refresh);
+
+	void handleDeleted(IJavaElement element);
+
+	void synchronize(IProgressMonitor monitor);
+
+	org.eclipse.uml2.uml.Package getRootPackage();
+
+	/**
+	 * The manager state can be read, restored or saved. The state held before the last save stays
+	 * available through getSavedState.
+	 */
+	UMLModelManagerState getCurrentState();
+
+	UMLModelManagerState getSavedState();
+
+	void restoreState(UMLModelManagerState newState);
+
+	UMLModelManagerState saveState(UMLModelManagerState newState);
+
+	void updateType(IType type, IProgressMonitor monitor);
+
+	String resolveName(IType sourceType, String typeName);
 }

@@ -15,6 +15,13 @@ import com.obvelin.uml.common.diagrams.AnchorType;
 import com.obvelin.uml.common.diagrams.RouterType;
 import com.obvelin.uml.common.diagrams.layouts.IGeneralizationBridge;
 import com.obvelin.uml.common.diagrams.layouts.IPositionHolder;
+import com.obvelin.uml.diagram.AreaComparator;
+import com.obvelin.uml.diagram.ExceptionLogger;
+import com.obvelin.uml.diagram.LicenseSystemBridge;
+import com.obvelin.uml.diagram.MessageBridgeImpl;
+import com.obvelin.uml.diagram.ModelTranslations;
+import com.obvelin.uml.diagram.PluginLog;
+import com.obvelin.uml.diagram.PropertyChangeDispatcher;
 import com.obvelin.uml.ui.editors.editmodel.AssociationEndEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DatabaseDiagramEditModel;
@@ -707,7 +714,7 @@ public class DiagramKind implements IBridge {
 
 	};
 
-	public ISystemBridge systemBridge = new SystemBridge();
+	public ISystemBridge systemBridge = new LicenseSystemBridge();
 
 	/**
 	 * DiagramBridge extends SchemaBridge, so this object also answers every schema-bridge call for
@@ -1393,11 +1400,11 @@ public class DiagramKind implements IBridge {
 	}
 
 	public void suspendEventService() {
-		LayoutTransaction.suspend();
+		PropertyChangeDispatcher.suspend();
 	}
 
 	public void resumeEventService() {
-		LayoutTransaction.resume();
+		PropertyChangeDispatcher.resume();
 	}
 
 	/**
