@@ -3,10 +3,10 @@ package com.obvelin.edepend;
 import com.obvelin.uml.ObvelinPreferencePage;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.diagrams.RouterType;
+import com.obvelin.uml.diagram.StringListFieldEditor;
 import com.obvelin.uml.wizard.ConfigurablePage;
 import com.obvelin.uml.wizard.DiagramPreferences;
 import com.obvelin.uml.obf.Messages;
-import com.obvelin.uml.wizard.TokenFieldEditor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,8 +66,8 @@ public class ClassDiagramDependencyPreferencePage extends
 		createPackageGroup(parent);
 		createMergedGroup(parent);
 		// Called after every group is built, so it covers all editors added above.
-		initializeEditors();
-		checkEditorsState();
+		loadEditors();
+		updateValidity();
 		return parent;
 	}
 
@@ -80,7 +80,7 @@ public class ClassDiagramDependencyPreferencePage extends
 		Composite inner = new Composite(group, SWT.NONE);
 		inner.setLayout(new FillLayout(SWT.VERTICAL));
 		group.setText(Messages.getMessage(288));
-		TokenFieldEditor editor = new TokenFieldEditor(
+		StringListFieldEditor editor = new StringListFieldEditor(
 				"UMLClassDiagramPreference.dependencyProperties.stereotype.classPriorities",
 				";", Messages.getMessage(290), inner);
 		addEditor(editor);

@@ -43,8 +43,8 @@ public class ClassDiagramAssociationPreferencePage extends ObvelinPreferencePage
     createRouterGroup(composite);
     // Runs only after all three groups have added their editors, so every editor created above is
     // covered.
-    initializeEditors();
-    updateValidState();
+    loadEditors();
+    updateValidity();
     return composite;
   }
 

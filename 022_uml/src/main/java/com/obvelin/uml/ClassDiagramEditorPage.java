@@ -49,9 +49,9 @@ public class ClassDiagramEditorPage extends ObvelinPreferencePage implements IWo
         createSourceFormatGroup(container);
         createWireShowGroup(container);
         createReverseGroups(container);
-        initializeEditors();
+        loadEditors();
         // Runs after loading so the page's valid state reflects the stored values.
-        updateValidState();
+        updateValidity();
         return container;
     }
 

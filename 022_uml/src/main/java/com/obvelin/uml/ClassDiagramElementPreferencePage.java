@@ -1,12 +1,12 @@
 package com.obvelin.uml;
 
 import com.obvelin.uml.diagram.ClassDiagramAttributeFieldEditors;
-import com.obvelin.uml.diagram.ClassDiagramLinkEditors;
 import com.obvelin.uml.diagram.ClassDiagramPreferenceEditor;
 import com.obvelin.uml.diagram.InfoPanelBuilder;
 import com.obvelin.uml.diagram.InnerClassPreferencePage;
 import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.diagram.PreferenceKeys;
+import com.obvelin.uml.dialogs.MethodPreferencePage;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
@@ -41,7 +41,7 @@ public class ClassDiagramElementPreferencePage extends ObvelinPreferencePage imp
         GridData gridData = new GridData(GridData.FILL_HORIZONTAL);
         folder.setLayoutData(gridData);
         // For each tab, the controls are built into the folder first and then its editors are
-        // handed to this page. Every tab is registered before initializeEditors, so all editors
+        // handed to this page. Every tab is registered before loadEditors, so all editors
         // load from the store in one pass.
         ClassDiagramPreferenceEditor displayOptionsPage = new ClassDiagramPreferenceEditor(this, Messages
                 .getMessage(941), 1);
@@ -52,18 +52,18 @@ public class ClassDiagramElementPreferencePage extends ObvelinPreferencePage imp
         attributesPage.createControl(folder);
         addEditors(attributesPage.getFieldEditors());
 
-        ClassDiagramLinkEditors linksPage = new ClassDiagramLinkEditors(this, Messages
+        MethodPreferencePage linksPage = new MethodPreferencePage(this, Messages
                 .getMessage(265), null, 1);
         linksPage.createControl(folder);
-        addEditors(linksPage.getFieldEditors());
+        addEditors(linksPage.getEditors());
 
         InnerClassPreferencePage innerClassPage = new InnerClassPreferencePage(this, Messages
                 .getMessage(278), null, 1);
         innerClassPage.createControl(folder);
         addEditors(innerClassPage.getFieldEditors());
 
-        initializeEditors();
-        updateValidState();
+        loadEditors();
+        updateValidity();
         // The folder, not the parent, is returned as the page control.
         return folder;
     }

@@ -34,8 +34,8 @@ public class ClassDiagramInheritancePreferencePage extends ObvelinPreferencePage
         groupsContainer.setLayout(containersLayout);
         InfoPanelBuilder.buildInfoPanel(groupsContainer);
         createRouterGroup(groupsContainer);
-        initializeEditors();
-        updateValidState();
+        loadEditors();
+        updateValidity();
         return groupsContainer;
     }
 

@@ -52,8 +52,8 @@ public abstract class AbstractEditorPreferencePage extends
 		// updateValidState run below.
 		createGroupContents(group);
 
-		initializeEditors();
-		updateValidState();
+		loadEditors();
+		updateValidity();
 
 		// Returns the inner panel, not parent. The info panel sits directly in parent above it.
 		return panel;
