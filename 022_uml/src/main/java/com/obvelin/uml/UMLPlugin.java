@@ -45,6 +45,8 @@ public class UMLPlugin extends AbstractUIPlugin implements ISaveParticipant{
 	public static final IProgressMonitor progressMonitor=NULL_PROGRESS_MONITOR;
 	public static final IProgressMonitor PROGRESS_MONITOR=NULL_PROGRESS_MONITOR;
 	public static final IProgressMonitor projectContext=NULL_PROGRESS_MONITOR;
+	public static final IProgressMonitor astParserOption=NULL_PROGRESS_MONITOR;
+	public static final IProgressMonitor methodStubSettings=NULL_PROGRESS_MONITOR;
 	private static UMLPlugin instance;
 	private boolean initialized = false;
 	public UMLPlugin(){

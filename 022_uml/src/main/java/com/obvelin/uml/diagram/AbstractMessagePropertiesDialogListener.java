@@ -63,7 +63,7 @@ public class AbstractMessagePropertiesDialogListener implements
 							.newClassOptions());
 			IType type = (IType) AbstractMessagePropertiesDialog
 					.getInstanceModel(dialog).getModelObject();
-			Classifier classifier = ProjectModelFacade.getClassifier(
+			Classifier classifier = ProjectModelFacade.findClassifier(
 					dialog.messageModel.getProject(), type);
 
 			instance

@@ -41,7 +41,7 @@ public class InterfaceLinkHelper {
 	public static boolean addProviderInterface(DependencyWireAdapter wire,
 			InterfaceProviderEditModel provider, SchemaEditModel diagram) {
 		// Set before any early return, so every exit path uses the preferred router type.
-		provider.setRouterType(UMLPreferences.getProviderRouterType());
+		provider.setRouterType(UMLPreferences.getAssociationLabelRouterType());
 		IProject project = diagram.getProject();
 		GraphicalEditModel target = provider.getClassifierModel();
 		EditContext controller = diagram.getController();
@@ -166,7 +166,7 @@ public class InterfaceLinkHelper {
 	 */
 	public static boolean addRequiredInterface(DependencyWireAdapter wire,
 			RequiredInterfaceEditModel required, SchemaEditModel controller) {
-		required.setRouterType(UMLPreferences.getRequiredRouterType());
+		required.setRouterType(UMLPreferences.getAssociationSelfRouterType());
 		IProject project = controller.getProject();
 		GraphicalEditModel target = required.getClassifierModel();
 		EditContext editPart = controller.getController();
