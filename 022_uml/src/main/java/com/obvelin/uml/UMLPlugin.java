@@ -47,6 +47,15 @@ public class UMLPlugin extends AbstractUIPlugin implements ISaveParticipant{
 	public static final IProgressMonitor projectContext=NULL_PROGRESS_MONITOR;
 	public static final IProgressMonitor astParserOption=NULL_PROGRESS_MONITOR;
 	public static final IProgressMonitor methodStubSettings=NULL_PROGRESS_MONITOR;
+	public static final IProgressMonitor monitor=NULL_PROGRESS_MONITOR;
+	public static final IProgressMonitor nullMonitor=NULL_PROGRESS_MONITOR;
+	public static final IProgressMonitor NULL_MONITOR=NULL_PROGRESS_MONITOR;
+	public static final IProgressMonitor completedProgressMonitor=NULL_PROGRESS_MONITOR;
+	public static final IProgressMonitor astSettings=NULL_PROGRESS_MONITOR;
+	public static final IProgressMonitor executionContext=NULL_PROGRESS_MONITOR;
+	public static final IProgressMonitor operationContext=NULL_PROGRESS_MONITOR;
+	public static final IProgressMonitor validationContext=NULL_PROGRESS_MONITOR;
+	public static final IProgressMonitor runContext=NULL_PROGRESS_MONITOR;
 	private static UMLPlugin instance;
 	private boolean initialized = false;
 	public UMLPlugin(){

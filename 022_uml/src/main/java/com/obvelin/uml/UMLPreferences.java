@@ -1347,4 +1347,201 @@ public class UMLPreferences implements Preferences2, PreferenceKeys {
 		eclipseRenderer.resetFonts();
 	}
 
+	/**
+	 * The names under which callers ask for {@link #getStyleRenderer()}.
+	 */
+	public static EditModelFigureFactory getFigureFactory() {
+		return getStyleRenderer();
+	}
+
+	public static EditModelFigureFactory getInstance() {
+		return getStyleRenderer();
+	}
+
+	public static EditModelFigureFactory getDefault() {
+		return getStyleRenderer();
+	}
+
+	public static EditModelFigureFactory getFigureProvider() {
+		return getStyleRenderer();
+	}
+
+	public static EditModelFigureFactory getPresentation() {
+		return getStyleRenderer();
+	}
+
+	/**
+	 * The names under which callers ask for {@link #isEnabled()}, which decides whether error dialogs are shown.
+	 */
+	public static boolean isErrorDialogEnabled() {
+		return isEnabled();
+	}
+
+	public static boolean isShowErrorDialogs() {
+		return isEnabled();
+	}
+
+	/**
+	 * The names under which callers ask for {@link #getModelName()}, the encoding of the diagram files.
+	 */
+	public static String getEncoding() {
+		return getModelName();
+	}
+
+	public static String getDefaultEncoding() {
+		return getModelName();
+	}
+
+	/**
+	 * The names under which callers ask for {@link #isModelOption1()}, whether the zoom and scrolling location of a diagram are saved.
+	 */
+	public static boolean isSaveDiagramViewState() {
+		return isModelOption1();
+	}
+
+	public static boolean isViewStateSaved() {
+		return isModelOption1();
+	}
+
+	public static boolean isSaveZoomAndScrollingLocation() {
+		return isModelOption1();
+	}
+
+	/**
+	 * The names under which callers ask for {@link #isToolBarFlat()}.
+	 */
+	public static boolean isFlatToolBar() {
+		return isToolBarFlat();
+	}
+
+	public static boolean isToolbarFlat() {
+		return isToolBarFlat();
+	}
+
+	public static boolean useFlatToolBar() {
+		return isToolBarFlat();
+	}
+
+	/**
+	 * The names under which callers ask for {@link #isToolBarImageShown()}.
+	 */
+	public static boolean isToolbarImageShown() {
+		return isToolBarImageShown();
+	}
+
+	public static boolean isShowImages() {
+		return isToolBarImageShown();
+	}
+
+	public static boolean showImages() {
+		return isToolBarImageShown();
+	}
+
+	public static boolean isToolBarImage() {
+		return isToolBarImageShown();
+	}
+
+	public static boolean useToolImages() {
+		return isToolBarImageShown();
+	}
+
+	public static boolean isShowPaletteIcons() {
+		return isToolBarImageShown();
+	}
+
+	/**
+	 * The names under which callers ask for {@link #isToolBarTextShown()}.
+	 */
+	public static boolean isToolbarTextShown() {
+		return isToolBarTextShown();
+	}
+
+	public static boolean isShowText() {
+		return isToolBarTextShown();
+	}
+
+	public static boolean showText() {
+		return isToolBarTextShown();
+	}
+
+	public static boolean isToolBarText() {
+		return isToolBarTextShown();
+	}
+
+	public static boolean useToolLabels() {
+		return isToolBarTextShown();
+	}
+
+	public static boolean isShowPaletteText() {
+		return isToolBarTextShown();
+	}
+
+	/**
+	 * The names under which callers ask for {@link #getDefaultBorderWidth()}, the factor of scrolling and panning drags.
+	 */
+	public static int getScrollFactor() {
+		return getDefaultBorderWidth();
+	}
+
+	public static int getDragScrollFactor() {
+		return getDefaultBorderWidth();
+	}
+
+	public static int getPanScaleFactor() {
+		return getDefaultBorderWidth();
+	}
+
+	/**
+	 * The name under which callers ask for {@link #getDefaultSnapSize()}, the step of the slow move actions.
+	 */
+	public static int getSlowMoveStep() {
+		return getDefaultSnapSize();
+	}
+
+	/**
+	 * The name under which callers ask for {@link #getZoomLevel()}, the print scale.
+	 */
+	public static float getPrintScale() {
+		return getZoomLevel();
+	}
+
+	/**
+	 * The names under which callers ask for {@link #getPrintMarginLeft()}.
+	 */
+	public static int getMarginLeft() {
+		return getPrintMarginLeft();
+	}
+
+	public static int getGridStepX() {
+		return getPrintMarginLeft();
+	}
+
+	/**
+	 * The name under which callers ask for {@link #getGridOriginX()}, the print top margin.
+	 */
+	public static int getPrintMarginTop() {
+		return getGridOriginX();
+	}
+
+	/**
+	 * The name under which callers ask for {@link #getGridOriginY()}, the print bottom margin.
+	 */
+	public static int getPrintMarginBottom() {
+		return getGridOriginY();
+	}
+
+	/**
+	 * The name under which callers ask for {@link #getGridStepY()}, the print right margin.
+	 */
+	public static int getPrintMarginRight() {
+		return getGridStepY();
+	}
+
+	/**
+	 * The name under which callers set {@link #setZoomLevel(float)}, the print scale.
+	 */
+	public static void setPrintScale(float zoom) {
+		setZoomLevel(zoom);
+	}
+
 }
