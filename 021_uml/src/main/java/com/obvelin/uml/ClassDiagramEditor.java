@@ -13,7 +13,7 @@ import com.obvelin.uml.diagram.DiagramPreferences2;
 import com.obvelin.uml.diagram.DiagramRefreshRunnable;
 import com.obvelin.uml.diagram.EditModelRegistry;
 import com.obvelin.uml.diagram.EditPartFactories;
-import com.obvelin.uml.diagram.ErrorLogger;
+import com.obvelin.uml.diagram.PluginLog;
 import com.obvelin.uml.diagram.ImageRegistry;
 import com.obvelin.uml.diagram.MergePackagesAction;
 import com.obvelin.uml.diagram.Messages;
@@ -598,7 +598,7 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 		try {
 			return DiagramOpener.restore(file);
 		} catch (FileNotFoundException ex) {
-			ErrorLogger.logError((new StringBuffer("Cannot restore diagram: "))
+			PluginLog.logInfo((new StringBuffer("Cannot restore diagram: "))
 					.append(ex.getMessage()).toString());
 		}
 		return null;

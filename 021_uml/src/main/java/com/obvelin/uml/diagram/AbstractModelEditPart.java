@@ -474,7 +474,7 @@ public abstract class AbstractModelEditPart extends AbstractNodeEditPart {
 		// node's own bounds are not refreshed.
 		boolean refreshVisuals = true;
 		String prop = evt.getPropertyName();
-		ErrorLogger.log(TraceOptions.viewTrace, "GenericEditPart: " + prop);
+		PluginLog.logMessage(TraceOptions.viewTrace, "GenericEditPart: " + prop);
 		if ("Model.children".equals(prop)
 				|| "Model.reorder children".equals(prop)) {
 			refreshChildren();

@@ -37,7 +37,7 @@ public abstract class AbstractProgressTask extends AbstractCommand {
         } catch (Exception e) {
             MessageDialog.openError(
                 UMLPlugin.getShell(), Messages.getString(421), e.getMessage());
-            ErrorLogger.log(e);
+            PluginLog.logException(e);
         } finally {
             RefreshGuard.setSuspended(false);
             monitorDialog.close();

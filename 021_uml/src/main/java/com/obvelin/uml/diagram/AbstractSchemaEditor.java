@@ -40,7 +40,7 @@ public abstract class AbstractSchemaEditor extends AbstractFrameEditPart {
 					if (path != null) {
 						// log the case where a model element registered with the edit model
 						// cannot be found anymore within the uml model
-						ErrorLogger.logError(new StringBuffer("Error: model desynchonization ").append(path).toString());
+						PluginLog.logInfo(new StringBuffer("Error: model desynchonization ").append(path).toString());
 					}
 				}
 			} 

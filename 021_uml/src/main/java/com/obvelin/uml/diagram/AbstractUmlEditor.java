@@ -114,7 +114,7 @@ public abstract class AbstractUmlEditor extends AbstractDiagramEditor {
 			// diagram save still runs.
 			StereotypeResolver.saveProject(currentProject, monitor);
 		} catch (CoreException e) {
-			ErrorLogger.logException(e);
+			PluginLog.logException(e);
 		}
 		super.doSave(monitor);
 	}

@@ -120,7 +120,7 @@ public class BuildPhaseRunner {
 						callback.run();
 				}
 			}
-			ErrorLogger.log(e);
+			PluginLog.logException(e);
 
 		}
 		return false;

@@ -346,7 +346,7 @@ public class ClassDiagramContextActions extends PackageDiagramEditPart implement
 								StereotypeWeightJob.getInstance(editModel).schedule();
 							}
 						} catch (Exception ex) {
-							ErrorLogger.log(ex);
+							PluginLog.logException(ex);
 						}
 						return Status.OK_STATUS;
 					}

@@ -43,7 +43,7 @@ public class ClassDiagramCreator extends AbstractDiagramCreator
 			// the opener.
 			file = fc.generateDiagram(element, null, null, options);
 		} catch (Exception e) {
-			ErrorLogger.log(e);
+			PluginLog.logException(e);
 		}
 		return DiagramOpener.openEditor(file);
 	}

@@ -148,7 +148,7 @@ public class CreateClassAction extends DiagramEditor implements IClassEditPart {
 			try {
 				ResourceUtil.deleteObject((EObject) refs.elementAt(i));
 			} catch (Exception ex) {
-				ErrorLogger.log(ex);
+				PluginLog.logException(ex);
 			}
 		}
 		return super.delete(condition, monitor);

@@ -243,8 +243,8 @@ public class CreateElementsFromSelectionCommand extends ProgressCommandStack {
 							}
 						}
 					} else {
-						ErrorLogger
-								.debug(new StringBuffer(" ").append(i).append(": ").append(element).toString());
+						PluginLog
+								.logTrace(new StringBuffer(" ").append(i).append(": ").append(element).toString());
 					}
 					if (monitor != null) {
 						monitor.worked(1);

@@ -36,7 +36,7 @@ public class DirectEditPolicyImpl extends AbstractDirectEditPolicy {
             // The cell editor's value must be a String.
             cmd.setDescription((String) request.getCellEditor().getValue());
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            PluginLog.logException(e);
         }
         return cmd;
     }

@@ -126,7 +126,7 @@ public class DropElementsCommand extends CompoundCommand2 {
 						Resource resource = element.eResource();
 						// Elements outside any resource are logged and skipped.
 						if (resource == null) {
-							ErrorLogger.error(new StringBuffer("Object (").append(
+							PluginLog.logInfo(new StringBuffer("Object (").append(
 									element).append(") hasn't root resource.")
 									.toString());
 						} else {
@@ -186,7 +186,7 @@ public class DropElementsCommand extends CompoundCommand2 {
 						}
 					} else {
 						// Unsupported objects are logged with their index and skipped.
-						ErrorLogger.info(new StringBuffer(" ").append(i).append(
+						PluginLog.logDebug(new StringBuffer(" ").append(i).append(
 								": ").append(object).toString());
 					}
 					monitor.worked(1);
@@ -215,7 +215,7 @@ public class DropElementsCommand extends CompoundCommand2 {
 			super.execute();
 			progressDialog.getProgressMonitor().done();
 		} catch (Exception e) {
-			ErrorLogger.log(e);
+			PluginLog.logException(e);
 		} finally {
 			progressDialog.close();
 		}

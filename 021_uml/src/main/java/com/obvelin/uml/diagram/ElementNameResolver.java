@@ -147,7 +147,7 @@ public class ElementNameResolver {
 									delegate = (IEclipseUMLEditionExtension) delegateObject;
 								}
 							} catch (CoreException e) {
-								ErrorLogger.log(e);
+								PluginLog.logException(e);
 								throw new RuntimeException(configElement
 										.getAttribute(CLASS_ATTRIBUTE)) {
 									private static final long serialVersionUID = 1L;
@@ -236,7 +236,7 @@ public class ElementNameResolver {
 									delegate = (IEclipseUMLEditionExtension) delegateObject;
 								}
 							} catch (CoreException e) {
-								ErrorLogger.log(e);
+								PluginLog.logException(e);
 								throw new RuntimeException(configElement
 										.getAttribute(CLASS_ATTRIBUTE)) {
 									private static final long serialVersionUID = 1L;
@@ -325,7 +325,7 @@ public class ElementNameResolver {
 									delegate = (IEclipseUMLEditionExtension) delegateObject;
 								}
 							} catch (CoreException e) {
-								ErrorLogger.log(e);
+								PluginLog.logException(e);
 								throw new RuntimeException(configElement
 										.getAttribute(CLASS_ATTRIBUTE)) {
 									private static final long serialVersionUID = 1L;

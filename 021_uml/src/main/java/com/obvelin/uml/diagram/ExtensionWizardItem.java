@@ -77,7 +77,7 @@ public class ExtensionWizardItem extends WizardDescriptorBase {
 			return ImageDescriptor.createFromURL(relativeURL);
 		} catch (MalformedURLException e) {
 			// We had some troubles creating the URL
-			ErrorLogger.logWarning("Unable to load wizard icon");//$NON-NLS-1$
+			PluginLog.logWarning("Unable to load wizard icon");//$NON-NLS-1$
 			return ImageDescriptor.getMissingImageDescriptor();
 		}
 	}

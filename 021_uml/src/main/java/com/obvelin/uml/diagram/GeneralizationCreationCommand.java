@@ -82,14 +82,14 @@ public class GeneralizationCreationCommand extends WireEditPart3 implements
 			// A classifier with no Java type means model and code are out of sync; this is logged
 			// and rejected.
 			if (sourceType == null) {
-				ErrorLogger
-						.logMessage("desynchonization on classifier " + sourceClassifier.getName());
+				PluginLog
+						.logInfo("desynchonization on classifier " + sourceClassifier.getName());
 				return false;
 			}
 
 			if (targetType == null) {
-				ErrorLogger
-						.logMessage("desynchonization on classifier " + targetClassifier.getName());
+				PluginLog
+						.logInfo("desynchonization on classifier " + targetClassifier.getName());
 				return false;
 			}
 
@@ -130,7 +130,7 @@ public class GeneralizationCreationCommand extends WireEditPart3 implements
 					}
 				} catch (JavaModelException e) {
 					// The error is logged and creation continues as if confirmed.
-					ErrorLogger.logException(e);
+					PluginLog.logException(e);
 				}
 
 				// The generalization is created before the rule check and removed again when the
@@ -320,14 +320,14 @@ public class GeneralizationCreationCommand extends WireEditPart3 implements
 					(Type) targetClassifier);
 
 			if (sourceType == null) {
-				ErrorLogger
-						.logMessage("desynchonization on classifier " + sourceClassifier.getName());
+				PluginLog
+						.logInfo("desynchonization on classifier " + sourceClassifier.getName());
 				return;
 			}
 
 			if (targetType == null) {
-				ErrorLogger
-						.logMessage("desynchonization on classifier " + targetClassifier.getName());
+				PluginLog
+						.logInfo("desynchonization on classifier " + targetClassifier.getName());
 				return;
 			}
 
@@ -351,7 +351,7 @@ public class GeneralizationCreationCommand extends WireEditPart3 implements
 						}
 					}
 				} catch (JavaModelException e) {
-					ErrorLogger.logException(e);
+					PluginLog.logException(e);
 				}
 			}
 			// An existing generalization is reused. Only a newly created one is removed when the

@@ -216,7 +216,7 @@ public class InterfaceWizardHelper {
 					// removed and the failure is logged.
 					if(dependency == null) {
 						ifEm.remove();
-						ErrorLogger.logError("dependency creation for required interface fails."); //$NON-NLS-1$
+						PluginLog.logInfo("dependency creation for required interface fails."); //$NON-NLS-1$
 						return false;
 					}
 				}

@@ -17,7 +17,7 @@ public class JavadocHelperFactory extends CommentHelper {
         JavadocHelper helper = new JavadocHelper();
         helper.setContent(javadocSource);
         if (helper.isOnParsingError()) {
-            ErrorLogger.logError("parsing error: " + javadocSource);
+            PluginLog.logInfo("parsing error: " + javadocSource);
             return null;
         }
         return helper;

@@ -70,7 +70,7 @@ public class JpgExporter extends FileExporter {
 		try {
 			EncoderFactory.saveJPG(path, awt);
 		} catch (Exception ex) {
-			ErrorLogger.logException(ex);
+			PluginLog.logException(ex);
 		}
 		fGraphics.dispose();
 	}

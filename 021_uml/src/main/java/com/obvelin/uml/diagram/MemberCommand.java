@@ -82,7 +82,7 @@ public abstract class MemberCommand extends AbstractFrameEditPart implements
 					}
 				}
 			} catch (JavaModelException e) {
-				ErrorLogger.log(e);
+				PluginLog.logException(e);
 			}
 		}
 		return true;

@@ -98,8 +98,8 @@ public class MemberSourceOperation extends AbstractElementModel {
 			}
 		} catch (JavaModelException e) {
 			// The content is logged with the error, then the exception is rethrown.
-			ErrorLogger.logException(e);
-			ErrorLogger.logMessage("[" + newContent + "]"); //$NON-NLS-1$ //$NON-NLS-2$
+			PluginLog.logException(e);
+			PluginLog.logInfo("[" + newContent + "]"); //$NON-NLS-1$ //$NON-NLS-2$
 			throw e;
 		}
 	}

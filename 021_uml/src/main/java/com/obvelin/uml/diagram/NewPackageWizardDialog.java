@@ -65,7 +65,7 @@ public class NewPackageWizardDialog extends WizardDialog {
 				page.getRunnable().run(monitor);
 			} catch (Exception e) {
 				// On failure the error is only logged, and no lookup of the UML package is done.
-				ErrorLogger.log(e);
+				PluginLog.logException(e);
 				return;
 			}
 			IPackageFragment fragment = page.getNewPackageFragment();

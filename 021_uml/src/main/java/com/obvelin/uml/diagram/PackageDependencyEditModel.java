@@ -155,7 +155,7 @@ public class PackageDependencyEditModel extends AbstractActionContributor
 							result.add(source);
 						}
 					} catch (JavaModelException e) {
-						ErrorLogger.logError(e);
+						PluginLog.logException(e);
 						// On a Java model error, the failure is logged and no elements are used.
 						return Collections.EMPTY_LIST;
 					}

@@ -87,7 +87,7 @@ public class PackageDiagramEditPart extends DiagramContextMenuContributor implem
         } catch (RuntimeException runnable) {
             throw runnable;
         } catch (CoreException rootCause) {
-            ErrorLogger.log(rootCause);
+            PluginLog.logException(rootCause);
         }
 
     }

@@ -112,7 +112,7 @@ public class PackageHierarchyContentProvider extends AbstractTreeContentProvider
             }
 
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            PluginLog.logException(e);
         } finally {
             // Only the dialog created by the constructor is finished and closed.
             if (progressDialog != null) {

@@ -240,7 +240,7 @@ public class ProductInfoDialog extends MessageDialog
 		}
 		catch (Exception e)
 		{
-			ErrorLogger.log(e);
+			PluginLog.logException(e);
 		}
 	}
 

@@ -34,7 +34,7 @@ public abstract class ProgressMonitorAction extends AbstractAction {
 		} catch (Exception wx) {
 			MessageDialog.openError(UMLPlugin.getActiveShell(), Messages
 					.getString(421), wx.getMessage());
-			ErrorLogger.logError(wx);
+			PluginLog.logException(wx);
 		} finally {
 			dlg.close();
 		}

@@ -111,7 +111,7 @@ public class PropertyNameUtil {
                     return minflags;
                 } catch (JavaModelException e) {
                     // After logging, execution falls through to the property's own flags.
-                    ErrorLogger.log(e);
+                    PluginLog.logException(e);
                 }
             }
         }

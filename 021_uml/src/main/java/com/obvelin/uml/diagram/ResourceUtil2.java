@@ -127,7 +127,7 @@ public class ResourceUtil2 {
 				}
 			} catch (CoreException e) {
 				// On error the last folder reached is returned, and it may not exist.
-				ErrorLogger.log(e);
+				PluginLog.logException(e);
 			}
 			return folder;
 		}
@@ -163,7 +163,7 @@ public class ResourceUtil2 {
 			createFolders(filePath.removeLastSegments(1), derived, progressMonitor);
 			file.create(source, true, progressMonitor);
 		} catch(CoreException e) {
-			ErrorLogger.log(e);
+			PluginLog.logException(e);
 		}
 		return file;
 	}
@@ -181,7 +181,7 @@ public class ResourceUtil2 {
 			getFolder(filePath.removeLastSegments(1), progressMonitor);
 			file.create(source, true, progressMonitor);
 		} catch (CoreException e) {
-			ErrorLogger.log(e);
+			PluginLog.logException(e);
 		}
 		return file;
 	}

@@ -24,8 +24,8 @@ public class SetSupertypeOperation extends AbstractTypePairCommand {
 			codeManager.addSupertype(sourceType,
 					targetType);
 		} catch (JavaModelException e) {
-			ErrorLogger
-					.log(
+			PluginLog
+					.logError(
 							"JavaCodeManager.setSupertype(IType, IType) : ", e); //$NON-NLS-1$
 		}
 	}

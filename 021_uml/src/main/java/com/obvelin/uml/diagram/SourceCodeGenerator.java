@@ -267,8 +267,8 @@ public class SourceCodeGenerator implements MemberGenerator {
 			writeMethod(result, methodBuilder);
 			return true;
 		} catch (JavaModelException je) {
-			ErrorLogger.logException(je);
-			ErrorLogger.logMessage(new StringBuffer().append("[") //$NON-NLS-1$
+			PluginLog.logException(je);
+			PluginLog.logInfo(new StringBuffer().append("[") //$NON-NLS-1$
 					.append(methodBuilder.getNamespaceName()).append("]") //$NON-NLS-1$
 					.toString());
 			return false;

@@ -183,7 +183,7 @@ public class StereotypeWeightJob extends Job {
 		}
 		catch(InterruptedException e) {}
 		catch(Exception e) {
-			ErrorLogger.log(e);
+			PluginLog.logException(e);
 		}
 
 		// Returned after a cancellation or a logged error too, so the job never reports failure.
@@ -290,7 +290,7 @@ public class StereotypeWeightJob extends Job {
 			return types;
 		}
 		catch (JavaModelException e) {
-			ErrorLogger.log(e);
+			PluginLog.logException(e);
 			return Collections.EMPTY_LIST;
 		}
 	}

@@ -84,7 +84,7 @@ public class SvgExporter extends FileExporter {
         } catch (IOException e) {
             // I/O failures are logged twice and not rethrown, so the caller gets no error.
             ExceptionLogger.logException(e);
-            ErrorLogger.log(e);
+            PluginLog.logException(e);
         }
     }
 }

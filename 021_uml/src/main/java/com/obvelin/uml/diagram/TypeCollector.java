@@ -48,7 +48,7 @@ public class TypeCollector {
 			}
 
 		} catch (JavaModelException exception) {
-			ErrorLogger.log(exception);
+			PluginLog.logException(exception);
 		}
 	}
 
@@ -67,7 +67,7 @@ public class TypeCollector {
 				collectTypes(current, collection, scope);
 			}
 		} catch (JavaModelException exception) {
-			ErrorLogger.log(exception);
+			PluginLog.logException(exception);
 		}
 	}
 
@@ -85,7 +85,7 @@ public class TypeCollector {
 				collectUnitTypes(units[i], collection, scope);
 			}
 		} catch (JavaModelException exception) {
-			ErrorLogger.log(exception);
+			PluginLog.logException(exception);
 		}
 	}
 
@@ -106,7 +106,7 @@ public class TypeCollector {
 			}
 
 		} catch (JavaModelException exception) {
-			ErrorLogger.log(exception);
+			PluginLog.logException(exception);
 		}
 	}
 

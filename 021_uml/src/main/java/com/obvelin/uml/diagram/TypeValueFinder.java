@@ -60,7 +60,7 @@ public class TypeValueFinder implements IValueFinder {
 				return null;
 			return JavaElementUtil.toValue((IJavaElement) (IType) result[0]);
 		} catch (JavaModelException e) {
-			ErrorLogger.logError("Unable to find collection type", e); //$NON-NLS-1$
+			PluginLog.logError("Unable to find collection type", e); //$NON-NLS-1$
 			return null;
 		}
 	}

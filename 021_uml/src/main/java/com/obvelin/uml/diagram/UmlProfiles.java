@@ -72,7 +72,7 @@ public class UmlProfiles {
     public static boolean isJavaProfile(Profile profile) {
         Resource resource = profile.eResource();
         if (resource == null) {
-            ErrorLogger.log("Cannot load " + profile);
+            PluginLog.logInfo("Cannot load " + profile);
             return false;
         }
         String path = resource.getURI().toString();

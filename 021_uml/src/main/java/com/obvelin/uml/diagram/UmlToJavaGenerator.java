@@ -387,7 +387,7 @@ public class UmlToJavaGenerator {
 				flags |= 1;
 				break;
 			default:
-				ErrorLogger.log(new UnsupportedOperationException("VisibilityKind: " + vk.getValue()));
+				PluginLog.logException(new UnsupportedOperationException("VisibilityKind: " + vk.getValue()));
 			}
 			if(el.isLeaf()) flags |= 0x10;
 			to.setFlags(flags);

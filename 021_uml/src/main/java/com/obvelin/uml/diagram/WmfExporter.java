@@ -60,7 +60,7 @@ public class WmfExporter extends FileExporter {
         } catch (IOException e) {
             // The failure is logged twice and not rethrown, so the caller gets no error.
             ExceptionLogger.log(e);
-            ErrorLogger.log(e);
+            PluginLog.logException(e);
         }
     }
 }

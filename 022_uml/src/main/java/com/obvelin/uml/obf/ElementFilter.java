@@ -1,6 +1,7 @@
 package com.obvelin.uml.obf;
 
 import com.obvelin.uml.common.jdt.JavaModelHelper;
+import com.obvelin.uml.diagram.PluginLog;
 
 import java.util.ArrayList;
 import java.util.Collection;
