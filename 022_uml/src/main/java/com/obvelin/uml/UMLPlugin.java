@@ -56,6 +56,10 @@ public class UMLPlugin extends AbstractUIPlugin implements ISaveParticipant{
 	public static final IProgressMonitor operationContext=NULL_PROGRESS_MONITOR;
 	public static final IProgressMonitor validationContext=NULL_PROGRESS_MONITOR;
 	public static final IProgressMonitor runContext=NULL_PROGRESS_MONITOR;
+	public static final IProgressMonitor memberGenerationOption=NULL_PROGRESS_MONITOR;
+	public static final IProgressMonitor UPDATE_MODE=NULL_PROGRESS_MONITOR;
+	public static final IProgressMonitor dependencyOptions=NULL_PROGRESS_MONITOR;
+	public static final IProgressMonitor defaultLayoutOption=NULL_PROGRESS_MONITOR;
 	private static UMLPlugin instance;
 	private boolean initialized = false;
 	public UMLPlugin(){

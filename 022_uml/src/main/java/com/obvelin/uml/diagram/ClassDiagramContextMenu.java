@@ -549,8 +549,8 @@ public class ClassDiagramContextMenu extends DiagramContextMenuBase implements
 		}
 		// The resolved element must be a UML Class; any other classifier throws
 		// ClassCastException.
-		org.eclipse.uml2.uml.Class uml2Class = (org.eclipse.uml2.uml.Class) ProjectModelFacade.resolveElement(
-				model.getProject(), type);
+		org.eclipse.uml2.uml.Class uml2Class = (org.eclipse.uml2.uml.Class) ProjectModelFacade.getOrCreateClassifier(
+				model.getProject(), type, true);
 		
 		// Refuse a class that is already in the diagram
 		if (model.getChildOfType(uml2Class) != null) {

@@ -393,7 +393,7 @@ public class NamePolicy extends AbstractPackageContextMenuProvider {
 		IType type = chooseClass();
 
 		if (type != null) {
-			org.eclipse.uml2.uml.Class clazz = (org.eclipse.uml2.uml.Class) ProjectModelFacade.resolveType(project, type);
+			org.eclipse.uml2.uml.Class clazz = (org.eclipse.uml2.uml.Class) ProjectModelFacade.getOrCreateClassifier(project, type, true);
 			executeCommand(new InsertElementCommand(module, clazz, viewPoint));
 		}
 	}
@@ -407,8 +407,8 @@ public class NamePolicy extends AbstractPackageContextMenuProvider {
 		IType type = chooseInterface();
 
 		if (type != null) {
-			Interface interfaze = (Interface) ProjectModelFacade.resolveType(
-					project, type);
+			Interface interfaze = (Interface) ProjectModelFacade.getOrCreateClassifier(
+					project, type, true);
 			executeCommand(new InsertElementCommand(module, interfaze,
 					viewPoint));
 		}
