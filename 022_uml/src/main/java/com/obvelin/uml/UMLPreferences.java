@@ -1340,10 +1340,10 @@ public class UMLPreferences implements Preferences2, PreferenceKeys {
 	 * Resets the style renderers.
 	 */
 	public static void resetStyles() {
-		// All three renderers are shared statics, so this affects every open editor. Two renderers
-		// reload their preferences, while the Eclipse renderer only resets its fonts.
-		vendorRenderer.reloadPreferences();
-		umlStandardRenderer.reloadPreferences();
+		// All three renderers are shared statics, so this affects every open editor. Each one
+		// drops its cached fonts and reads them from the preference store on next use.
+		vendorRenderer.resetFonts();
+		umlStandardRenderer.resetFonts();
 		eclipseRenderer.resetFonts();
 	}
 

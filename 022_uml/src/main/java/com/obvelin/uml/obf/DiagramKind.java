@@ -547,7 +547,7 @@ public class DiagramKind implements IBridge {
 						Object wire = wit.next();
 						if (wire instanceof InterfaceWireEditModel) {
 							InterfaceWireEditModel wem = (InterfaceWireEditModel) wire;
-							GraphicalEditModel other = wem.getOpposite(sd,
+							GraphicalEditModel other = wem.attachTo(sd,
 									true);
 							// Leaves out the case where the opposite end is the classifier itself.
 							// Entries added here are not checked against ones already collected.
@@ -959,7 +959,7 @@ public class DiagramKind implements IBridge {
 						Object wire = it.next();
 						if (wire instanceof InterfaceWireEditModel) {
 							InterfaceWireEditModel wem = (InterfaceWireEditModel) wire;
-							GraphicalEditModel other = wem.getOpposite(sd,
+							GraphicalEditModel other = wem.attachTo(sd,
 									true);
 							// An interface wire counts only when its other end is a different
 							// classifier that is not dirty and has no container. The check is made
