@@ -70,7 +70,7 @@ public class GeneralizationModel extends WireEditModelImpl2 implements Generaliz
 
 			// Only the default router is replaced; a router the user picked stays.
 			if (getRouterType() == RouterType.DEFAULT_LITERAL) {
-				setRouterType(UMLPreferences.getDefaultRouterType());
+				setRouterType(UMLPreferences.getInheritanceRouterType());
 			}
 
 			AssociationEndEditModel target0 = (AssociationEndEditModel) getTargetEnd();

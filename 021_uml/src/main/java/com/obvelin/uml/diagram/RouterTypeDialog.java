@@ -33,7 +33,7 @@ public class RouterTypeDialog extends TitleDialog {
 	/**
 	 * Default until setWireModel supplies the wire's own router type.
 	 */
-	private RouterType routerType = UMLPreferences.getDefaultRouterType();
+	private RouterType routerType = UMLPreferences.getAssociationRouterType();
 
 	// widget
 	private Button firstRouterButton;
