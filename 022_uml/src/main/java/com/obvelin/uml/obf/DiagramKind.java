@@ -15,6 +15,13 @@ import com.obvelin.uml.common.diagrams.AnchorType;
 import com.obvelin.uml.common.diagrams.RouterType;
 import com.obvelin.uml.common.diagrams.layouts.IGeneralizationBridge;
 import com.obvelin.uml.common.diagrams.layouts.IPositionHolder;
+import com.obvelin.uml.diagram.AreaComparator;
+import com.obvelin.uml.diagram.ExceptionLogger;
+import com.obvelin.uml.diagram.LicenseSystemBridge;
+import com.obvelin.uml.diagram.MessageBridgeImpl;
+import com.obvelin.uml.diagram.ModelTranslations;
+import com.obvelin.uml.diagram.PluginLog;
+import com.obvelin.uml.diagram.PropertyChangeDispatcher;
 import com.obvelin.uml.ui.editors.editmodel.AssociationEndEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DatabaseDiagramEditModel;
@@ -540,7 +547,7 @@ public class DiagramKind implements IBridge {
 						Object wire = wit.next();
 						if (wire instanceof InterfaceWireEditModel) {
 							InterfaceWireEditModel wem = (InterfaceWireEditModel) wire;
-							GraphicalEditModel other = wem.getOpposite(sd,
+							GraphicalEditModel other = wem.attachTo(sd,
 									true);
 							// Leaves out the case where the opposite end is the classifier itself.
 							// Entries added here are not checked against ones already collected.
@@ -707,7 +714,7 @@ public class DiagramKind implements IBridge {
 
 	};
 
-	public ISystemBridge systemBridge = new SystemBridge();
+	public ISystemBridge systemBridge = new LicenseSystemBridge();
 
 	/**
 	 * DiagramBridge extends SchemaBridge, so this object also answers every schema-bridge call for
@@ -952,7 +959,7 @@ public class DiagramKind implements IBridge {
 						Object wire = it.next();
 						if (wire instanceof InterfaceWireEditModel) {
 							InterfaceWireEditModel wem = (InterfaceWireEditModel) wire;
-							GraphicalEditModel other = wem.getOpposite(sd,
+							GraphicalEditModel other = wem.attachTo(sd,
 									true);
 							// An interface wire counts only when its other end is a different
 							// classifier that is not dirty and has no container. The check is made
@@ -1393,11 +1400,11 @@ public class DiagramKind implements IBridge {
 	}
 
 	public void suspendEventService() {
-		LayoutTransaction.suspend();
+		PropertyChangeDispatcher.suspend();
 	}
 
 	public void resumeEventService() {
-		LayoutTransaction.resume();
+		PropertyChangeDispatcher.resume();
 	}
 
 	/**
