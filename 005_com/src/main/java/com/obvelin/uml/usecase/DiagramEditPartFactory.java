@@ -31,6 +31,8 @@ public class DiagramEditPartFactory implements EditPartFactory {
 				return new ActorEditPart(view);
 			case ModelNameEditPart.VISUAL_ID:
 				return new ModelNameEditPart(view);
+			case UseCaseEditPart.visualId:
+				return new UseCaseEditPart(view);
 			case UseCaseNameEditPart.VISUAL_ID:
 				return new UseCaseNameEditPart(view);
 			case ModelNodeNameEditPart.VISUAL_ID:

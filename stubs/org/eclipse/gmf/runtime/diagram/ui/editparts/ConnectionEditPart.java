@@ -123,7 +123,7 @@ public abstract class ConnectionEditPart extends AbstractConnectionEditPart impl
 
 	protected void handleNotificationEvent(Notification event) {
 		if (isActive()) {
-			refresh();
+			NotationListener.refreshAfterCommit(this, getEditingDomain());
 		}
 	}
 

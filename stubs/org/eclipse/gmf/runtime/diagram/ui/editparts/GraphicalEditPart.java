@@ -177,11 +177,11 @@ public abstract class GraphicalEditPart extends AbstractGraphicalEditPart implem
 	}
 
 	/**
-	 * A change of the view or of its element shows on the diagram.
+	 * A change of the view or of its element shows on the diagram, once the transaction that makes it has committed.
 	 */
 	protected void handleNotificationEvent(Notification event) {
 		if (isActive()) {
-			refresh();
+			NotationListener.refreshAfterCommit(this, getEditingDomain());
 		}
 	}
 

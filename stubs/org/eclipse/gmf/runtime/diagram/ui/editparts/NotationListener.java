@@ -4,13 +4,18 @@
  */
 package org.eclipse.gmf.runtime.diagram.ui.editparts;
 
+import java.util.HashSet;
 import java.util.Iterator;
+import java.util.Set;
 
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.common.notify.Notifier;
 import org.eclipse.emf.common.notify.impl.AdapterImpl;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.transaction.ResourceSetChangeEvent;
+import org.eclipse.emf.transaction.ResourceSetListenerImpl;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
+import org.eclipse.emf.transaction.impl.InternalTransactionalEditingDomain;
 import org.eclipse.emf.transaction.util.TransactionUtil;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gmf.runtime.draw2d.ui.mapmode.IMapMode;
@@ -52,6 +57,34 @@ abstract class NotationListener extends AdapterImpl {
 	}
 
 	abstract void changed(Notification notification);
+
+	private static final Set pendingRefresh = new HashSet();
+
+	/**
+	 * Refreshes <code>part</code> now or, while a transaction of <code>domain</code> runs, once it has committed,
+	 * so that the part sees the views the transaction completes.
+	 */
+	static void refreshAfterCommit(final EditPart part, TransactionalEditingDomain domain) {
+		if (!(domain instanceof InternalTransactionalEditingDomain)
+				|| ((InternalTransactionalEditingDomain) domain).getActiveTransaction() == null) {
+			part.refresh();
+		} else if (pendingRefresh.add(part)) {
+			domain.addResourceSetListener(new ResourceSetListenerImpl() {
+
+				public boolean isPostcommitOnly() {
+					return true;
+				}
+
+				public void resourceSetChanged(ResourceSetChangeEvent event) {
+					event.getEditingDomain().removeResourceSetListener(this);
+					pendingRefresh.remove(part);
+					if (part.isActive()) {
+						part.refresh();
+					}
+				}
+			});
+		}
+	}
 
 	static TransactionalEditingDomain editingDomain(View view) {
 		return view == null ? null : TransactionUtil.getEditingDomain((EObject) view);

@@ -14,6 +14,7 @@ public class DiagramEditDomain extends DefaultEditDomain {
 
 	public DiagramEditDomain(IEditorPart editorPart) {
 		super(editorPart);
+		setCommandStack(new DiagramCommandStack());
 	}
 
 	public DiagramCommandStack getDiagramCommandStack() {

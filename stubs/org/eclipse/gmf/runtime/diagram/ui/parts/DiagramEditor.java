@@ -5,15 +5,21 @@
 package org.eclipse.gmf.runtime.diagram.ui.parts;
 
 import org.eclipse.gef.GraphicalViewer;
-import org.eclipse.gef.ui.parts.GraphicalEditor;
+import org.eclipse.gef.palette.MarqueeToolEntry;
+import org.eclipse.gef.palette.PaletteGroup;
+import org.eclipse.gef.palette.PaletteRoot;
+import org.eclipse.gef.palette.SelectionToolEntry;
+import org.eclipse.gef.ui.parts.GraphicalEditorWithFlyoutPalette;
 import org.eclipse.gmf.runtime.notation.Diagram;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.ui.IEditorInput;
 
 /**
- * A graphical editor of a diagram.
+ * A graphical editor of a diagram, with a palette beside it.
  */
-public abstract class DiagramEditor extends GraphicalEditor {
+public abstract class DiagramEditor extends GraphicalEditorWithFlyoutPalette {
+
+	private PaletteRoot paletteRoot;
 
 	/**
 	 * The viewer of a diagram editor is a diagram viewer.
@@ -37,6 +43,29 @@ public abstract class DiagramEditor extends GraphicalEditor {
 
 	protected void initializeGraphicalViewer() {
 		// the subclass sets the viewer's contents
+		super.initializeGraphicalViewer();
+	}
+
+	protected PaletteRoot getPaletteRoot() {
+		if (paletteRoot == null) {
+			paletteRoot = createPaletteRoot(null);
+		}
+		return paletteRoot;
+	}
+
+	/**
+	 * The palette: a group with the selection and marquee tools, the selection tool chosen; subclasses add
+	 * their own tools to it.
+	 */
+	protected PaletteRoot createPaletteRoot(PaletteRoot existingPaletteRoot) {
+		PaletteRoot root = existingPaletteRoot != null ? existingPaletteRoot : new PaletteRoot();
+		PaletteGroup tools = new PaletteGroup(""); //$NON-NLS-1$
+		SelectionToolEntry selection = new SelectionToolEntry();
+		tools.add(selection);
+		tools.add(new MarqueeToolEntry());
+		root.add(tools);
+		root.setDefaultEntry(selection);
+		return root;
 	}
 
 	/**

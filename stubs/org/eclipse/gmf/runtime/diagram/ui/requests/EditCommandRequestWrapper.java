@@ -4,6 +4,7 @@
  */
 package org.eclipse.gmf.runtime.diagram.ui.requests;
 
+import java.util.Iterator;
 import java.util.Map;
 
 import org.eclipse.gef.Request;
@@ -21,9 +22,16 @@ public class EditCommandRequestWrapper extends Request {
 		this.editCommandRequest = editCommandRequest;
 	}
 
+	/**
+	 * The extended data also go to the edit request as its parameters.
+	 */
 	public EditCommandRequestWrapper(IEditCommandRequest editCommandRequest, Map extendedData) {
 		this(editCommandRequest);
 		setExtendedData(extendedData);
+		for (Iterator it = extendedData.entrySet().iterator(); it.hasNext();) {
+			Map.Entry entry = (Map.Entry) it.next();
+			editCommandRequest.setParameter(String.valueOf(entry.getKey()), entry.getValue());
+		}
 	}
 
 	public IEditCommandRequest getEditCommandRequest() {

@@ -14,11 +14,14 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.gmf.runtime.common.core.command.CommandResult;
+import org.eclipse.gmf.runtime.common.core.command.ICommand;
+import org.eclipse.gmf.runtime.emf.type.core.requests.ConfigureRequest;
 import org.eclipse.gmf.runtime.emf.type.core.requests.CreateElementRequest;
 
 /**
  * Creates an element of the requested type's metaclass in the request's container and containment feature,
- * and hands it back through the request and the result.
+ * has its type configure it with the request's parameters, and hands it back through the request and the
+ * result.
  */
 public class CreateElementCommand extends EditElementCommand {
 
@@ -61,6 +64,13 @@ public class CreateElementCommand extends EditElementCommand {
 			throws ExecutionException {
 		EObject element = doDefaultElementCreation();
 		getCreateRequest().setNewElement(element);
+		ConfigureRequest configure = new ConfigureRequest(getCreateRequest().getEditingDomain(), element,
+				getCreateRequest().getElementType());
+		configure.getParameters().putAll(getCreateRequest().getParameters());
+		ICommand configureCommand = getCreateRequest().getElementType().getEditCommand(configure);
+		if (configureCommand != null && configureCommand.canExecute()) {
+			configureCommand.execute(monitor, info);
+		}
 		return CommandResult.newOKCommandResult(element);
 	}
 }

@@ -1,5 +1,6 @@
 package org.obvelin.uml.diagram.usecase.part;
 
+import org.eclipse.gef.palette.PaletteRoot;
 import org.eclipse.gmf.runtime.diagram.ui.resources.editor.ide.editor.FileDiagramEditor;
 
 /**
@@ -14,5 +15,14 @@ public class UMLUseCaseDiagramEditor extends FileDiagramEditor {
 
 	public UMLUseCaseDiagramEditor() {
 		super(true);
+	}
+
+	/**
+	 * The palette of the editor: the default tools, then the use case diagram's node and connection tools.
+	 */
+	protected PaletteRoot createPaletteRoot(PaletteRoot existingPaletteRoot) {
+		PaletteRoot root = super.createPaletteRoot(existingPaletteRoot);
+		new UMLUseCasePaletteFactory().populatePalette(root);
+		return root;
 	}
 }

@@ -4,10 +4,17 @@
  */
 package org.eclipse.gmf.runtime.diagram.ui.resources.editor.ide.editor;
 
+import java.io.IOException;
+import java.util.Collections;
+import java.util.EventObject;
+import java.util.Iterator;
+
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
+import org.eclipse.emf.common.util.WrappedException;
+import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.gmf.runtime.diagram.ui.editparts.DiagramRootEditPart;
 import org.eclipse.gmf.runtime.diagram.ui.parts.DiagramEditor;
 import org.eclipse.gmf.runtime.diagram.ui.resources.editor.document.IDiagramDocument;
@@ -81,7 +88,28 @@ public class FileDiagramEditor extends DiagramEditor {
 		getGraphicalViewer().setContents(getDiagram());
 	}
 
+	/**
+	 * Each change of the command stack may change whether the editor is dirty.
+	 */
+	public void commandStackChanged(EventObject event) {
+		super.commandStackChanged(event);
+		firePropertyChange(PROP_DIRTY);
+	}
+
+	/**
+	 * Writes the workspace resources of the diagram's resource set (the diagram file and the model it shows).
+	 */
 	public void doSave(IProgressMonitor monitor) {
+		for (Iterator it = getDiagram().eResource().getResourceSet().getResources().iterator(); it.hasNext();) {
+			Resource resource = (Resource) it.next();
+			if (resource.getURI().isPlatformResource()) {
+				try {
+					resource.save(Collections.EMPTY_MAP);
+				} catch (IOException e) {
+					throw new WrappedException(e);
+				}
+			}
+		}
 		getCommandStack().markSaveLocation();
 	}
 }
