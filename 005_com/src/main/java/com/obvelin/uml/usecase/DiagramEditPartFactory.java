@@ -34,7 +34,10 @@ public class DiagramEditPartFactory implements EditPartFactory {
 			case UseCaseEditPart.visualId:
 				return new UseCaseEditPart(view);
 			case UseCaseNameEditPart.VISUAL_ID:
+			case 4004:
 				return new UseCaseNameEditPart(view);
+			case UseCaseNodeEditPart.VISUAL_ID:
+				return new UseCaseNodeEditPart(view);
 			case ModelNodeNameEditPart.VISUAL_ID:
 				return new ModelNodeNameEditPart(view);
 			case PackageEditPart.VISUAL_ID:

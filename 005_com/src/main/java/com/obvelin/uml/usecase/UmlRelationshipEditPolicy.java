@@ -103,7 +103,7 @@ public class UmlRelationshipEditPolicy extends UmlSemanticEditPolicy {
 		if (request.getContainmentFeature() == null) {
 			request.setContainmentFeature(UMLPackage.eINSTANCE.getUseCase_Extend());
 		}
-		return wrapCommand(new ExtendRelationshipCommand(request, owner, source, target));
+		return wrapCommand(new CreateExtendRelationshipCommand(request, owner, source, target));
 	}
 
 	public Command createClassifierAssociationCommand(CreateRelationshipRequest request) {
