@@ -30,6 +30,9 @@ public class CreateRelationshipRequest extends CreateElementRequest {
 
 	public void setSource(EObject source) {
 		this.source = source;
+		if (getEditingDomain() == null) {
+			setEditingDomain(domainOf(source));
+		}
 	}
 
 	public EObject getTarget() {
