@@ -4,21 +4,28 @@ import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.gef.EditPolicy;
+import org.eclipse.gef.Request;
 import org.eclipse.gmf.runtime.common.ui.services.parser.IParser;
 import org.eclipse.gmf.runtime.common.ui.services.parser.ParserOptions;
 import org.eclipse.gmf.runtime.common.ui.services.parser.ParserService;
 import org.eclipse.gmf.runtime.diagram.ui.editparts.IBorderItemEditPart;
 import org.eclipse.gmf.runtime.diagram.ui.editparts.LabelEditPart;
+import org.eclipse.gmf.runtime.diagram.ui.editparts.ITextAwareEditPart;
+import org.eclipse.gmf.runtime.diagram.ui.editpolicies.LabelDirectEditPolicy;
+import org.eclipse.gmf.runtime.diagram.ui.tools.TextDirectEditManager;
 import org.eclipse.gmf.runtime.draw2d.ui.figures.WrapLabel;
 import org.eclipse.gmf.runtime.emf.core.util.EObjectAdapter;
 import org.eclipse.gmf.runtime.emf.type.core.IElementType;
 import org.eclipse.gmf.runtime.emf.ui.services.parser.ParserHintAdapter;
 import org.eclipse.gmf.runtime.notation.View;
+import org.eclipse.jface.text.contentassist.IContentAssistProcessor;
+import org.eclipse.jface.viewers.ICellEditorValidator;
 
 /**
- * The name label of an actor (1001), placed on the node's border.
+ * The name label of an actor (1001), placed on the node's border; the name is edited in place.
  */
-public class ActorNameEditPart extends LabelEditPart implements IBorderItemEditPart {
+public class ActorNameEditPart extends LabelEditPart implements IBorderItemEditPart, ITextAwareEditPart {
 
 	public final static int VISUAL_ID = 4001;
 
@@ -66,5 +73,42 @@ public class ActorNameEditPart extends LabelEditPart implements IBorderItemEditP
 
 	protected IFigure createFigure() {
 		return new WrapLabel();
+	}
+
+	/**
+	 * The name is edited in place through the parser of the label.
+	 */
+	protected void createDefaultEditPolicies() {
+		super.createDefaultEditPolicies();
+		installEditPolicy(EditPolicy.DIRECT_EDIT_ROLE, new LabelDirectEditPolicy());
+	}
+
+	public void performDirectEditRequest(Request request) {
+		new TextDirectEditManager(this, TextDirectEditManager.getTextCellEditorClass(this),
+				DiagramEditPartFactory.createCellEditorLocator(this)).show();
+	}
+
+	public String getEditText() {
+		EObject element = resolveSemanticElement();
+		if (getParser() == null || element == null) {
+			return ""; //$NON-NLS-1$
+		}
+		return getParser().getEditString(new EObjectAdapter(element), getParserOptions().intValue());
+	}
+
+	public void setLabelText(String text) {
+		((WrapLabel) getFigure()).setText(text);
+	}
+
+	public ParserOptions getParserOptions() {
+		return ParserOptions.NONE;
+	}
+
+	public ICellEditorValidator getEditTextValidator() {
+		return null;
+	}
+
+	public IContentAssistProcessor getCompletionProcessor() {
+		return null;
 	}
 }

@@ -185,6 +185,31 @@ public abstract class GraphicalEditPart extends AbstractGraphicalEditPart implem
 		}
 	}
 
+	/**
+	 * A direct edit of a part edits its primary child (the name label of a shape).
+	 */
+	public void performRequest(org.eclipse.gef.Request request) {
+		if (org.eclipse.gef.RequestConstants.REQ_DIRECT_EDIT.equals(request.getType())) {
+			performDirectEditRequest(request);
+		} else {
+			super.performRequest(request);
+		}
+	}
+
+	protected void performDirectEditRequest(org.eclipse.gef.Request request) {
+		org.eclipse.gef.EditPart primaryChild = getPrimaryChildEditPart();
+		if (primaryChild != null) {
+			primaryChild.performRequest(request);
+		}
+	}
+
+	/**
+	 * The child that a direct edit of this part edits; none unless the part names one.
+	 */
+	public org.eclipse.gef.EditPart getPrimaryChildEditPart() {
+		return null;
+	}
+
 	protected void createEditPolicies() {
 		createDefaultEditPolicies();
 	}
