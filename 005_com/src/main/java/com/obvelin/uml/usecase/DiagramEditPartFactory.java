@@ -31,8 +31,13 @@ public class DiagramEditPartFactory implements EditPartFactory {
 				return new ActorEditPart(view);
 			case ModelNameEditPart.VISUAL_ID:
 				return new ModelNameEditPart(view);
+			case UseCaseEditPart.visualId:
+				return new UseCaseEditPart(view);
 			case UseCaseNameEditPart.VISUAL_ID:
+			case 4004:
 				return new UseCaseNameEditPart(view);
+			case UseCaseNodeEditPart.VISUAL_ID:
+				return new UseCaseNodeEditPart(view);
 			case ModelNodeNameEditPart.VISUAL_ID:
 				return new ModelNodeNameEditPart(view);
 			case PackageEditPart.VISUAL_ID:
