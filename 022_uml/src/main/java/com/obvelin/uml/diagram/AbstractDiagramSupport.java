@@ -79,18 +79,18 @@ public EditorServices getStore() {
 	return store;
 }
 
-public ModelImageProvider getRuleRegistry() {
+public ModelImageProvider getIconProvider() {
 	return registry;
 }
 
 /**
- * Returns the color provider; getListeners returns the label provider.
+ * Returns the color provider; getLabelProvider returns the label provider.
  */
-public ColorProvider getSelection() {
+public ColorProvider getColorProvider() {
 	return factory;
 }
 
-public ElementLabelProvider getListeners() {
+public ElementLabelProvider getLabelProvider() {
 	return selection;
 }
 

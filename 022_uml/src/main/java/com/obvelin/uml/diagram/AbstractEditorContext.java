@@ -71,15 +71,15 @@ public abstract class AbstractEditorContext implements EditContext {
 		return clipboard;
 	}
 
-	public ModelImageProvider getRuleRegistry() {
+	public ModelImageProvider getIconProvider() {
 		return propertyHandler;
 	}
 
-	public ColorProvider getListenerRegistry() {
+	public ColorProvider getColorProvider() {
 		return listenerRegistry;
 	}
 
-	public ElementLabelProvider getNotifier() {
+	public ElementLabelProvider getLabelProvider() {
 		return notifier;
 	}
 

@@ -24,7 +24,7 @@ public class BoundsConstraintLayout extends AbstractLayout3 {
 	public void layout(IFigure owner) {
 		Insets insets = ZERO_INSETS;
 		if (owner instanceof Sizeable)
-			insets = ((Sizeable) owner).getInsets();
+			insets = ((Sizeable) owner).getContentInsets();
 
 		// An owner with an empty size is left untouched, so children keep their bounds until it
 		// has been sized.

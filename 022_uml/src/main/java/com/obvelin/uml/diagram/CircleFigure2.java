@@ -25,7 +25,7 @@ public class CircleFigure2 extends LabeledEllipseFigure implements
 			graphics.drawOval(r);
 	}
 
-	public Rectangle getFigureBounds() {
+	public Rectangle getHandleBounds() {
 		// Centred horizontally and top-aligned: with width 41 the circle starts at x + 10.
 		return new Rectangle(this.bounds.x + (this.bounds.width - DIAMETER) / 2,
 				this.bounds.y, DIAMETER, DIAMETER);

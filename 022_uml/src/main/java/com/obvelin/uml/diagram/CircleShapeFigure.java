@@ -8,13 +8,13 @@ public class CircleShapeFigure extends LabeledShapeFigure {
 	public void fillShape(Graphics graphics) {
 		Rectangle r = getBounds();
 		int diameter = r.height;
-		if (this.caption != null && !this.caption.equals("")) { //$NON-NLS-1$
-			diameter -= captionSize.height;
+		if (this.stereotypeText != null && !this.stereotypeText.equals("")) { //$NON-NLS-1$
+			diameter -= stereotypeSize.height;
 		}
-		if (this.label != null && !this.label.equals("")) { //$NON-NLS-1$
-			diameter -= labelSize.height;
+		if (this.nameText != null && !this.nameText.equals("")) { //$NON-NLS-1$
+			diameter -= nameSize.height;
 		}
-		// Example: height 60, caption 12, label 12, width 50 gives min(36, 50) - 10 = 26. The
+		// Example: height 60, stereotypeText 12, nameText 12, width 50 gives min(36, 50) - 10 = 26. The
 		// circle is centred horizontally, with x offset (50 - 26) / 2 = 12.
 		diameter = Math.min(diameter, r.width) - 10;
 

@@ -15,13 +15,13 @@ public class ClassifierLabelFigure extends EditModelFigureFactory2 {
 	}
 
 	@Override
-	public void refreshFigure(IFigure f, ClassifierEditModel element) {
+	public void refreshClassifierLabel(IFigure f, ClassifierEditModel element) {
 		Label cell = (Label)f;
 		cell.setText(element.getLabelPrefix() + element.getLabel());
 		Font font = null;
 		// A bold title font takes precedence over the element's own font. With neither, the
 		// general label font is used.
-		if (element.isTitleBold()) {
+		if (element.isVisible()) {
 			font = getTitleBoldFont();
 		} else {
 			font = element.getFont();
@@ -32,6 +32,6 @@ public class ClassifierLabelFigure extends EditModelFigureFactory2 {
 		cell.setFont(font);
 		cell.setFont(font);
 		cell.setTextAlignment(PositionConstants.CENTER);
-		refreshDecorations(cell, (IFigure)null, element);
+		applyMemberLabel(cell, null, element);
 	}
 }

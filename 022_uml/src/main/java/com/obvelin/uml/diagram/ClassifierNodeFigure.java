@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.GraphicsUtil;
+
 import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Insets;
@@ -255,8 +257,8 @@ public class ClassifierNodeFigure extends ShapeFigureBase implements
 		if (text == null) {
 			text = "";
 		}
-		textSize = GraphicsUtil.getTextSize(text, font);
-		subtitleSize = GraphicsUtil.getTextSize(subtitle, font);
+		textSize = GraphicsUtil.textDimension(text, font);
+		subtitleSize = GraphicsUtil.textDimension(subtitle, font);
 
 		// padding.top must be current before the height below uses it.
 		updatePadding();

@@ -44,7 +44,7 @@ public class DiagramLabelProvider extends LabelProvider implements
 		// Images always come from the rule registry of the "uml2-1.0" editor, whatever the
 		// element. A rule that is not an Image yields null.
 		EditContext context = EditorRegistry.findEditor("uml2-1.0", "a"); //$NON-NLS-1$ //$NON-NLS-2$
-		RuleRegistry registry = (RuleRegistry) context.getRuleRegistry();
+		RuleRegistry registry = (RuleRegistry) context.getIconProvider();
 		Object rule = registry.findImage(object);
 		if (rule instanceof Image) {
 			return (Image) rule;

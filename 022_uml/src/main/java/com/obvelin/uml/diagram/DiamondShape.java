@@ -28,7 +28,7 @@ public class DiamondShape extends LabeledEllipseFigure implements BoundedFigure 
 	public void outlineShape(Graphics graphics) {
 	}
 
-	public Rectangle getFigureBounds() {
+	public Rectangle getHandleBounds() {
 		return new Rectangle(bounds.x + (bounds.width - DEFAULT_SIZE) / 2,
 				bounds.y, DEFAULT_SIZE, DEFAULT_SIZE);
 	}

@@ -7,7 +7,7 @@ import org.eclipse.gef.commands.Command;
 /**
  * What a diagram editor kind supplies to its edit models, parts and wizards: its name and version,
  * the namespace URIs it is registered under, the edit model and creation command factories, the
- * rule registry and the command for elements dropped on a part.
+ * icon, color and label providers and the command for elements dropped on a part.
  */
 public interface EditContext {
 
@@ -21,7 +21,11 @@ public interface EditContext {
 
 	CreationCommandFactory getCreationCommandFactory();
 
-	ModelImageProvider getRuleRegistry();
+	ModelImageProvider getIconProvider();
+
+	ColorProvider getColorProvider();
+
+	ElementLabelProvider getLabelProvider();
 
 	Command createDropCommand(GraphicalEditPart part, Object data, Point location);
 }

@@ -428,7 +428,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		figure.setActive(basic.isActive());
 		figure.setTitle(basic.getName());
 		figure.setEnabled(basic.isEnabled3());
-		figure.setSubtitle(basic.getStereotype());
+		figure.setTypeName(basic.getStereotype());
 		figure.setExtraText(basic.getDescription());
 		figure.setFont(getNameFont());
 		figure.setBackgroundColor(basic.getBackgroundColor());
@@ -566,7 +566,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		figure.setActive(basic.isActive());
 		figure.setSubtitle(basic.getStereotype());
 		figure.setSingleton(basic.isSingleton());
-		figure.setClassifierName(basic.getClassifier());
+		figure.setTitle(basic.getClassifier());
 		figure.setBackgroundColor(basic.getBackgroundColor());
 		figure.setForegroundColor(basic.getForegroundColor());
 		applyBounds(figure, basic, figure.getPreferredSize());
@@ -864,8 +864,8 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 	 *            the figure to decorate
 	 */
 	public void attachFigure(GraphicalEditModel edit_model, ToggleableFigure figure) {
-		edit_model.getController().getLabelProvider()
-				.decorateFigure(figure, edit_model);
+		edit_model.getController().getIconProvider()
+				.applyStyle(figure, edit_model);
 	}
 
 	public IFigure createForeignKeyFigure(ForeignKeyEditModel foreignKey) {
@@ -1274,7 +1274,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		// The label provider's subtitle overwrites the lifeline name set just above, so only the
 		// provider's value is shown.
 		figure.setSubtitle(basic.getController().getLabelProvider()
-				.getSubtitle(basic));
+				.getText(basic));
 		refreshFigure(figure, basic);
 	}
 
@@ -2350,11 +2350,11 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 	 */
 	public void applyMemberLabel(Label label, ImageDescriptor id,
 			MemberEditModel member) {
-		// With the Eclipse style preference, the controller's label provider decorates the label
+		// With the Eclipse style preference, the controller's icon provider decorates the label
 		// using the descriptor. Otherwise any icon is cleared. Every caller in this class passes
 		// null as the descriptor, and the foreground is applied in both cases.
 		if (UMLPreferences.isEclipseStyle()) {
-			member.getController().getLabelProvider().decorateLabel(label, id, member);
+			member.getController().getIconProvider().decorateLabel(label, id, member);
 		} else {
 			label.setIcon(null);
 		}

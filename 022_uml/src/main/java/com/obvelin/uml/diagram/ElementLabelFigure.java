@@ -19,14 +19,14 @@ public class ElementLabelFigure extends LabelledFigureBase {
 	 * we need top offset.
 	 */
     @Override
-    public Point getLabelLocation() {
+    public Point getTextLocation() {
 		// Centers the text in the space left after padding and the optional top offset. Example:
 		// width 100, text width 40, offset 8, padding 4 gives x = bounds.x + 24; height 50, text
 		// height 12 gives y = bounds.y + 8 + 13 = bounds.y + 21.
-		int offset = getPadding();
+		int offset = getGap();
 		Rectangle rect = getBounds();
-        int top = offsetEnabled
-				&& !offsetSuppressed ? 8 : 0;
+        int top = compartmentVisible
+				&& !collapsed ? 8 : 0;
 		int x = (rect.width - textSize.width - top - offset) / 2
 				+ bounds.x;
 		int y = top + (rect.height - textSize.height - top - offset) / 2
@@ -37,14 +37,14 @@ public class ElementLabelFigure extends LabelledFigureBase {
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.obvelin.uml.diagram.LabelledFigureBase#paintLabel(org.eclipse.draw2d.Graphics,
+	 * @see com.obvelin.uml.diagram.LabelledFigureBase#paintFigure(org.eclipse.draw2d.Graphics,
 	 * org.eclipse.draw2d.geometry.Point)
 	 */
     @Override
-    public void paintLabel(Graphics graphics, Point location) {
+    public void paintFigure(Graphics graphics, Point location) {
 		// The underline runs along the text's bottom edge and spans the text width. location is
 		// changed in place, so the caller's Point ends at the underline height.
-		graphics.drawText(labelText, location.x, location.y);
+		graphics.drawText(text, location.x, location.y);
 		location.y += textSize.height;
 		graphics.drawLine(location.x, location.y, location.x + textSize.width,
 				location.y);
@@ -53,10 +53,10 @@ public class ElementLabelFigure extends LabelledFigureBase {
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.obvelin.uml.diagram.LabelledFigureBase#updateText()
+	 * @see com.obvelin.uml.diagram.LabelledFigureBase#updateTextExtents()
 	 */
     @Override
-    public void updateText() {
+    public void updateTextExtents() {
 		// Without a font the text cannot be measured, so text and size keep their earlier values.
 		Font font = getFont();
 		if (font == null) {
@@ -77,8 +77,8 @@ public class ElementLabelFigure extends LabelledFigureBase {
 			sb.append(" / ").append(subtitle); //$NON-NLS-1$
 		if (!typeName.equals(""))
 			sb.append(" : ").append(typeName); //$NON-NLS-1$
-		labelText = sb.toString();
-		textSize = FigureUtilities.getTextExtents(labelText,
+		text = sb.toString();
+		textSize = FigureUtilities.getTextExtents(text,
 				font);
 	}
 
@@ -88,7 +88,7 @@ public class ElementLabelFigure extends LabelledFigureBase {
 	public void setSubtitle(String rule) {
 		// Text and size are recomputed at once so the label shows the new subtitle.
 		this.subtitle = rule;
-		updateText();
+		updateTextExtents();
 	}
 
 	/**
@@ -96,7 +96,7 @@ public class ElementLabelFigure extends LabelledFigureBase {
 	 */
     @Override
     public String getText() {
-		// Assumes updateText has run with a font, since only that replaces null name and subtitle
+		// Assumes updateTextExtents has run with a font, since only that replaces null name and subtitle
 		// with empty strings.
 		String result = "";
 		if (!name.equals(""))

@@ -38,13 +38,13 @@ public class FoldedCornerFigure extends AbstractFigure implements Sizeable, Outl
 		outline.translate(shadowWidth + 1, shadowWidth + 1);
 		Color foreground = graphics.getForegroundColor();
 		Color background = graphics.getBackgroundColor();
-		ColorShades.darker(foreground);
+		ColorUtil.darker(foreground);
 
 		// Draw the shading (to simulate transparency)
 		for (int i = shadowWidth - 1; i >= 0; i--) {
 			// Arguments run from s/(s+1) for the outer ring down to 1/(s+1). With spacing 3 the
 			// rings sit at offsets 3, 2, 1.
-			graphics.setForegroundColor(ColorScaler.scaleColor(background, i + 1, shadowWidth + 1));
+			graphics.setForegroundColor(ShapeFigureBase.scaleColor(background, i + 1, shadowWidth + 1));
 			outline.translate(-1, -1);
 			graphics.drawPolygon(outline);
 			outline.translate(-1, 0);
@@ -66,30 +66,30 @@ public class FoldedCornerFigure extends AbstractFigure implements Sizeable, Outl
 		graphics.drawLine(ui, mr);
 		graphics.drawLine(ui, br);
 
-		// Whether stereotype and/or name have changed, the text bounds
+		// Whether stereotypeText and/or name have changed, the text bounds
 		// can be up to two lines
 		int stereoY = r.y + cornerSize + 2;
 		// Centres in the width left beside the corner: width 100, name 60 gives x + (100-60-20)/2
 		// + 1 = x + 11.
-		int nameX = r.x + (r.width - nameExtent.width - cornerSize) / 2 + 1;
-		if (!stereotype.equals("")) {
+		int nameX = r.x + (r.width - nameSize.width - cornerSize) / 2 + 1;
+		if (!stereotypeText.equals("")) {
 
 
-			int stereoX = r.x + (r.width - stereotypeExtent.width - cornerSize) / 2 + 1;
-			graphics.drawText(stereotype, stereoX, stereoY);
+			int stereoX = r.x + (r.width - stereotypeSize.width - cornerSize) / 2 + 1;
+			graphics.drawText(stereotypeText, stereoX, stereoY);
 
-			stereoY += stereotypeExtent.height + 1;
+			stereoY += stereotypeSize.height + 1;
 		}
 
         setTextLocation(nameX, stereoY);
-		graphics.drawText(displayName, nameX, stereoY);
+		graphics.drawText(nameText, nameX, stereoY);
 		if (separatorVisible) {
-			int y = stereoY + nameExtent.height;
-			graphics.drawLine(nameX, y, nameX + nameExtent.width, y);
+			int y = stereoY + nameSize.height;
+			graphics.drawLine(nameX, y, nameX + nameSize.width, y);
 			stereoY += 2;
 		}
 		// Stored so the content area starts below the last text line drawn.
-		this.insets.top = stereoY + nameExtent.height - r.y;
+		this.insets.top = stereoY + nameSize.height - r.y;
 	}
 
 	/**
@@ -130,9 +130,9 @@ public class FoldedCornerFigure extends AbstractFigure implements Sizeable, Outl
 	 */
 	@Override
 	public Dimension getMinimumSize(int wHint, int hHint) {
-		// Name 60 wide, stereotype 40, spacing 3: 60 + 4 + 20 + 3 = 87.
-		int wid = Math.max(stereotypeExtent.width, nameExtent.width) + 4 + cornerSize + getSpacing();
-		int ht = nameExtent.height + stereotypeExtent.height + 6 + cornerSize + getSpacing();
+		// Name 60 wide, stereotypeText 40, spacing 3: 60 + 4 + 20 + 3 = 87.
+		int wid = Math.max(stereotypeSize.width, nameSize.width) + 4 + cornerSize + getSpacing();
+		int ht = nameSize.height + stereotypeSize.height + 6 + cornerSize + getSpacing();
 		return new Dimension(wid, ht);
 	}
 
@@ -160,7 +160,7 @@ public class FoldedCornerFigure extends AbstractFigure implements Sizeable, Outl
 			// Gives "name : type" only when a type is set.
 			text += " : " + type;
 		}
-		this.displayName = text;
+		this.nameText = text;
 	}
 
 	/**
@@ -179,7 +179,7 @@ public class FoldedCornerFigure extends AbstractFigure implements Sizeable, Outl
 	}
 
 	/** Returns the outline points. */
-	public PointList getOutline() {
+	public PointList getPoints() {
 		return outline;
 	}
 

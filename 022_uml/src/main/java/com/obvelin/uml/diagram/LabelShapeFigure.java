@@ -11,7 +11,7 @@ import org.eclipse.draw2d.geometry.Insets;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.swt.graphics.Color;
 
-public class LabelShapeFigure extends ShapeFigureBase implements ElementMarker, GraphicalElementMarker {
+public class LabelShapeFigure extends ShapeFigureBase implements DiagramElementMarker, GraphicalElementMarker {
 
 	/**
 	 * The top inset (30) is the y offset of the divider line drawn under the label when the figure
@@ -59,7 +59,7 @@ public class LabelShapeFigure extends ShapeFigureBase implements ElementMarker, 
 
 		Color fg = g.getForegroundColor();
 		Color bg = g.getBackgroundColor();
-		Color outline = ColorShades.darker(fg);
+		Color outline = ColorUtil.darker(fg);
 		// shadows
 		int x = r.x + max;
 		int y = r.y + max;

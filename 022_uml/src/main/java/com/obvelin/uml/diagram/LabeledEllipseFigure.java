@@ -14,7 +14,7 @@ import org.eclipse.swt.graphics.Font;
  * whenever the text or the font changes.
  */
 public abstract class LabeledEllipseFigure extends ShapeFigureBase 
-    implements LabeledFigure
+    implements GraphicalElementMarker
 {
     private static final int MIN_WIDTH = 50;
     private static final int MIN_HEIGHT = 50;
@@ -57,7 +57,7 @@ public abstract class LabeledEllipseFigure extends ShapeFigureBase
 
         Color black = graphics.getForegroundColor();
         Color fillColor = graphics.getBackgroundColor();
-        Color shadowColor = ColorShades.darker(black); 
+        Color shadowColor = ColorUtil.darker(black); 
 
         int x = r.x + depth;
         int y = r.y + depth;

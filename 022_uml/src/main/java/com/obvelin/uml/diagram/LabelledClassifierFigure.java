@@ -76,14 +76,14 @@ public class LabelledClassifierFigure extends LabelledFigureBase {
 
 		StringBuffer sb = new StringBuffer();
 
-		if (prefix == null)
-			prefix = "";
+		if (name == null)
+			name = "";
 		if (extraText == null)
 			extraText = "";
 		if (typeName == null)
 			typeName = "";
-		if (!prefix.equals("")) {
-			sb.append(prefix);
+		if (!name.equals("")) {
+			sb.append(name);
 		}
 		if (!typeName.equals("")) {
 			String str = null;

@@ -13,7 +13,7 @@ import org.eclipse.swt.graphics.Image;
 /**
  * Lifeline figure: a name label above a dashed vertical line.
  */
-public abstract class LifelineFigure extends ShapeFigureBase implements LabeledFigure {
+public abstract class LifelineFigure extends ShapeFigureBase implements GraphicalElementMarker {
 	/**
 	 * Dash pattern for the lifeline: 14 pixels drawn, then 6 skipped.
 	 */

@@ -58,7 +58,7 @@ public class ModelLabelRenderer extends EditModelFigureFactory2 {
 		label.setLabelAlignment(PositionConstants.LEFT);
 		label.setIconAlignment(PositionConstants.LEFT);
 		label.setTextAlignment(PositionConstants.LEFT);
-		setAttributeIcon(label, model);
+		applyAttributeLabel(label, model);
 	}
 
 	@Override
@@ -89,7 +89,7 @@ public class ModelLabelRenderer extends EditModelFigureFactory2 {
 		label.setLabelAlignment(PositionConstants.LEFT);
 		label.setIconAlignment(PositionConstants.LEFT);
 		label.setTextAlignment(PositionConstants.LEFT);
-		setLiteralIcon(label, model);
+		applyEnumerationLiteralLabel(label, model);
 	}
 
 	@Override
@@ -114,7 +114,7 @@ public class ModelLabelRenderer extends EditModelFigureFactory2 {
 		label.setLabelAlignment(PositionConstants.LEFT);
 		label.setIconAlignment(PositionConstants.LEFT);
 		label.setTextAlignment(PositionConstants.LEFT);
-		setMethodIcon(label, model);
+		applyMethodLabel(label, model);
 	}
 
 	@Override
@@ -130,7 +130,7 @@ public class ModelLabelRenderer extends EditModelFigureFactory2 {
 	}
 
 	@Override
-	public void refreshClassifierFigure(IFigure figure, ClassifierEditModel model) {
+	public void refreshClassifierLabel(IFigure figure, ClassifierEditModel model) {
 		Label label = (Label) figure;
 		String labelText = model.getLabel();
 		// Spacing selects how the qualified name shows. With 0, "a.b.C" becomes "a::b::C". With 1
@@ -158,15 +158,15 @@ public class ModelLabelRenderer extends EditModelFigureFactory2 {
 		// classifier gets the provider's getIcon, and a top-level one gets getIconFallback.
 		if (model instanceof InterfaceEditModel) {
 			if (model.getParent() instanceof ClassifierEditModel) {
-				setInterfaceIcon(label, (InterfaceEditModel) model);
+				applyInterfaceLabel(label, (InterfaceEditModel) model);
 			} else {
-				setInterfaceIconFallback(label, (InterfaceEditModel) model);
+				applyInterfaceNameLabel(label, (InterfaceEditModel) model);
 			}
 		} else if (model instanceof ClassEditModel) {
 			if (model.getParent() instanceof ClassifierEditModel) {
-				setClassIconFallback(label, (ClassEditModel) model);
+				applyClassNameLabel(label, (ClassEditModel) model);
 			} else {
-				setClassIcon(label, (ClassEditModel) model);
+				applyClassLabel(label, (ClassEditModel) model);
 			}
 		} else if (model instanceof PrimitiveTypeEditModel && !(model instanceof EnumerationEditModel)) {
 			setPrimitiveTypeIcon(label, (PrimitiveTypeEditModel) model);
@@ -179,41 +179,41 @@ public class ModelLabelRenderer extends EditModelFigureFactory2 {
 	public void applyClassifierLabel(Label label, ClassifierEditModel model) {
 		ImageDescriptor desc = StereotypeIcons.getModelIconDescriptor(model);
 		if (desc == null)
-			desc = model.getController().getIconProvider().getIcon(model);
-		applyIcon(label, desc, model);
+			desc = model.getController().getIconProvider().getClassifierImage(model);
+		applyMemberLabel(label, desc, model);
 	}
 
 	@Override
-	public void setLiteralIcon(Label label, EnumerationLiteralEditModel model) {
+	public void applyEnumerationLiteralLabel(Label label, EnumerationLiteralEditModel model) {
 		ImageDescriptor desc = StereotypeIcons.getModelIconDescriptor(model);
 		if (desc == null)
-			desc = model.getController().getIconProvider().getIcon(model);
-		applyIcon(label, desc, model);
+			desc = model.getController().getIconProvider().getLiteralImage(model);
+		applyMemberLabel(label, desc, model);
 	}
 
 	@Override
-	public void setAttributeIcon(Label label, AttributeEditModel model) {
+	public void applyAttributeLabel(Label label, AttributeEditModel model) {
 		ImageDescriptor desc = StereotypeIcons.getModelIconDescriptor(model);
 		if (desc == null)
-			desc = model.getController().getIconProvider().getIcon(model);
-		applyIcon(label, desc, model);
+			desc = model.getController().getIconProvider().getAttributeImage(model);
+		applyMemberLabel(label, desc, model);
 	}
 
 	@Override
-	public void setMethodIcon(Label label, MethodEditModel model) {
+	public void applyMethodLabel(Label label, MethodEditModel model) {
 		ImageDescriptor desc = StereotypeIcons.getModelIconDescriptor(model);
 		if (desc == null)
-			desc = model.getController().getIconProvider().getIcon(model);
-		applyIcon(label, desc, model);
+			desc = model.getController().getIconProvider().getMethodImage(model);
+		applyMemberLabel(label, desc, model);
 	}
 
 	/**
-	 * Unlike the other setters, this sets the image directly instead of going through applyIcon.
+	 * Unlike the other setters, this sets the image directly instead of going through applyMemberLabel.
 	 */
 	public void setPackageIcon(Label label, PackageEditModel model) {
 		ImageDescriptor desc = StereotypeIcons.getModelIconDescriptor(model);
 		if (desc == null)
-			desc = model.getController().getIconProvider().getIcon(model);
+			desc = model.getController().getIconProvider().getPackageImage(model);
 		label.setIcon(DiagramImages.getImageFromDescriptor(desc));
 	}
 
@@ -222,44 +222,44 @@ public class ModelLabelRenderer extends EditModelFigureFactory2 {
 	 * exists.
 	 */
 	@Override
-	public void setClassIcon(Label label, ClassEditModel model) {
+	public void applyClassLabel(Label label, ClassEditModel model) {
 		ImageDescriptor desc = StereotypeIcons.getModelIconDescriptor(model);
 		if (desc == null)
-			desc = model.getController().getIconProvider().getIconFallback(model);
-		applyIcon(label, desc, model);
+			desc = model.getController().getIconProvider().getClassOverlayImage(model);
+		applyMemberLabel(label, desc, model);
 	}
 
 	/**
 	 * Used for nested classes: this takes the provider's regular icon.
 	 */
 	@Override
-	public void setClassIconFallback(Label label, ClassEditModel model) {
+	public void applyClassNameLabel(Label label, ClassEditModel model) {
 		ImageDescriptor desc = StereotypeIcons.getModelIconDescriptor(model);
 		if (desc == null)
-			desc = model.getController().getIconProvider().getIcon(model);
-		applyIcon(label, desc, model);
+			desc = model.getController().getIconProvider().getClassImage(model);
+		applyMemberLabel(label, desc, model);
 	}
 
 	@Override
-	public void setInterfaceIcon(Label label, InterfaceEditModel model) {
+	public void applyInterfaceLabel(Label label, InterfaceEditModel model) {
 		ImageDescriptor desc = StereotypeIcons.getModelIconDescriptor(model);
 		if (desc == null)
-			desc = model.getController().getIconProvider().getIcon(model);
-		applyIcon(label, desc, model);
+			desc = model.getController().getIconProvider().getInterfaceImage(model);
+		applyMemberLabel(label, desc, model);
 	}
 
 	@Override
-	public void setInterfaceIconFallback(Label label, InterfaceEditModel model) {
+	public void applyInterfaceNameLabel(Label label, InterfaceEditModel model) {
 		ImageDescriptor desc = StereotypeIcons.getModelIconDescriptor(model);
 		if (desc == null)
-			desc = model.getController().getIconProvider().getIconFallback(model);
-		applyIcon(label, desc, model);
+			desc = model.getController().getIconProvider().getInterfaceOverlayImage(model);
+		applyMemberLabel(label, desc, model);
 	}
 
 	public void setPrimitiveTypeIcon(Label label, PrimitiveTypeEditModel model) {
 		ImageDescriptor desc = StereotypeIcons.getModelIconDescriptor(model);
 		if (desc == null)
-			desc = model.getController().getIconProvider().getIcon(model);
-		applyIcon(label, desc, model);
+			desc = model.getController().getIconProvider().getPrimitiveTypeImage(model);
+		applyMemberLabel(label, desc, model);
 	}
 }

@@ -38,7 +38,7 @@ public class NamedBoxFigure extends AbstractFigure implements Sizeable {
 		Color originalFg = graphics.getForegroundColor();
 		Color originalBg = graphics.getBackgroundColor();
 
-		ColorShades.darker(originalFg);
+		ColorUtil.darker(originalFg);
 
 		Rectangle shRect = r.getCopy();
 		shRect.translate(shadowWidth, shadowWidth);
@@ -86,7 +86,7 @@ public class NamedBoxFigure extends AbstractFigure implements Sizeable {
 
 		int x = r.x + OFFSET + 1
 				+ (r.width - nameSize.width - getSpacing()) / 2;
-		setNameLocation(x, textY);
+		setTextLocation(x, textY);
 		graphics.drawText(nameText, x, textY);
 
 		// The top inset becomes the distance from the box top to the bottom of the name, so

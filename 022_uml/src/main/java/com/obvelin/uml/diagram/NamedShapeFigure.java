@@ -14,7 +14,7 @@ import org.eclipse.swt.graphics.Color;
 /**
  * The Class NamedShapeFigure.
  */
-public class NamedShapeFigure extends ShapeFigureBase implements ElementMarker {
+public class NamedShapeFigure extends ShapeFigureBase implements DiagramElementMarker {
 
 	/**
 	 * The top value of 30 is the y offset of the separator line below the name.
@@ -73,7 +73,7 @@ public class NamedShapeFigure extends ShapeFigureBase implements ElementMarker {
 		int k = r.height - i;
 		Color foreground = graphics.getForegroundColor();
 		Color background = graphics.getBackgroundColor();
-		ColorShades.darker(foreground);
+		ColorUtil.darker(foreground);
 		int x = r.x + i, y = r.y + i;
 		int colorCount = i - 1;
 		for (int l = colorCount; l >= 0; l--, x--, y--) {

@@ -99,11 +99,11 @@ public class NamedShapeFigure2 extends ShapeFigureBase implements
 	}
 
 	/**
-	 * <code>getPadding</code> return padding.
+	 * <code>getContentInsets</code> return padding.
 	 * 
 	 * @return padding
 	 */
-	public Insets getPadding() {
+	public Insets getContentInsets() {
 		return padding;
 	}
 

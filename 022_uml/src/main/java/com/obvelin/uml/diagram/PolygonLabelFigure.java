@@ -38,7 +38,7 @@ public class PolygonLabelFigure extends ShapeFigureBase implements Outlined, Gra
 		points.translate(spacing+1, spacing+1);
 		Color defaultFG = graphics.getForegroundColor();
 		Color bgColor = graphics.getBackgroundColor();
-		Color shadowColor = ColorShades.darker(defaultFG);
+		Color shadowColor = ColorUtil.darker(defaultFG);
 		// Each pass draws a ring twice, the second time one pixel further left. The ring colour is
 		// bgColor scaled by (z+1)/(spacing+1), so the outermost ring is scaled least.
 		for(int z=spacing-1; z>=0; z--)

@@ -7,7 +7,7 @@ import org.eclipse.draw2d.geometry.Dimension;
  * A resizable figure.
  * 
  */
-public interface ResizableFigure extends IFigure, ElementMarker {
+public interface ResizableFigure extends IFigure, DiagramElementMarker {
 
 	IFigure[] getFigures();
 

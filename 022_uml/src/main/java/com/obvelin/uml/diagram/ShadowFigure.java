@@ -38,7 +38,7 @@ public class ShadowFigure extends LifelineFigure {
 	public void fillShape(Graphics graphics) {
 		Rectangle nameBounds = nameLabel.getBounds();
 		Rectangle rect = getBounds();
-		int sW = getShadowWidth();
+		int sW = getSpacing();
 		int nameHeight = nameBounds.height;
 		int width = rect.width - sW;
 		int height = getDashStartY() - nameBounds.y - sW;

@@ -39,7 +39,7 @@ public class ShadowFigure2 extends ShapeFigureBase {
 		}
 		Color foreground = graphics.getForegroundColor();
 		Color background = graphics.getBackgroundColor();
-		ColorShades.darker(foreground);
+		ColorUtil.darker(foreground);
 		int x = rectangle.x + spacing;
 		int y = rectangle.y + spacing;
 		// Draw the shadow from the outermost step inwards, each step shifted by one pixel.

@@ -14,7 +14,7 @@ import org.eclipse.swt.graphics.Font;
  * HandleFigure children are hidden while collapsed is true.
  */
 public class ShadowedContainerFigure extends ShapeFigureBase
-		implements ElementMarker {
+		implements DiagramElementMarker {
 	private static final int[] EMPTY_OFFSETS = new int[0];
 	public IFigure[] leftFigures;
 	public IFigure[] rightFigures;
@@ -76,7 +76,7 @@ public class ShadowedContainerFigure extends ShapeFigureBase
 
 		Color fillColor = g.getForegroundColor();
 		Color backColor = g.getBackgroundColor();
-		ColorShades.darker(fillColor);
+		ColorUtil.darker(fillColor);
 
 		int x = bounds.x + shadow;
 		int y = bounds.y + shadow;
@@ -94,7 +94,7 @@ public class ShadowedContainerFigure extends ShapeFigureBase
 		g.setForegroundColor(fillColor);
 
 		if (isHighlighted())
-			fillColor = ColorShades.halfShade(fillColor);
+			fillColor = ColorUtil.halfShade(fillColor);
 		g.fillRectangle(x, y, width, height);
 
 		if (!isHighlighted2()) {

@@ -23,7 +23,7 @@ public class ShadowedNameFigure extends AbstractFigure {
 		r.resize(-pixels, -pixels);
 		Color old = g.getForegroundColor();
 		Color bg = g.getBackgroundColor();
-		Color color = ColorShades.darker(old);
+		Color color = ColorUtil.darker(old);
 		Rectangle r2 = r.getCopy();
 		r2.translate(pixels, pixels);
 		Color c;
@@ -47,20 +47,20 @@ public class ShadowedNameFigure extends AbstractFigure {
 		g.drawRectangle(r2);
 		// Centres the text across the body width less the spacing, e.g. width 100, text 40,
 		// spacing 2 gives offset 30.
-		int x = r.x + (r.width - titleSize.width - getSpacing()) / 2 + 1;
+		int x = r.x + (r.width - stereotypeSize.width - getSpacing()) / 2 + 1;
 		int y = r.y + 1;
-		g.drawText(title, x, y);
-		x = r.x + (r.width - subtitleSize.width - getSpacing()) / 2 + 1;
-		y += titleSize.height + 2;
+		g.drawText(stereotypeText, x, y);
+		x = r.x + (r.width - nameSize.width - getSpacing()) / 2 + 1;
+		y += stereotypeSize.height + 2;
 		setTextLocation(x, y);
-		g.drawText(subtitle, x, y);
+		g.drawText(nameText, x, y);
 
 	}
 
 	public Dimension getPreferredSize(int hint, int hint2) {
 		// Adds 4 pixels and the spacing to the wider text and to the summed heights.
-		int width = 4 + Math.max(titleSize.width, subtitleSize.width) + getSpacing();
-		int height = 4 + titleSize.height + subtitleSize.height + getSpacing();
+		int width = 4 + Math.max(stereotypeSize.width, nameSize.width) + getSpacing();
+		int height = 4 + stereotypeSize.height + nameSize.height + getSpacing();
 		return new Dimension(width, height);
 	}
 }

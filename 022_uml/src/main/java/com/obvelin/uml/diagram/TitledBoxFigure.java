@@ -72,7 +72,7 @@ public class TitledBoxFigure extends ShapeFigureBase implements Sizeable, Graphi
 	/**
 	 * Returns the insets of the text of this label.
 	 */
-	public Insets getTextInsets() {
+	public Insets getContentInsets() {
 		return textInsets;
 	}
 
