@@ -11,7 +11,7 @@ import com.obvelin.uml.diagram.BlueResourceLinkFactory;
 import com.obvelin.uml.diagram.UMLProjectHelper;
 import com.obvelin.uml.diagram.EdependPreferences;
 import com.obvelin.uml.diagram.ClassifierCreationFactory;
-import com.obvelin.uml.diagram.DiagramTypeUtil;
+import com.obvelin.uml.diagram.ClassDiagramOptionsUtil;
 import com.obvelin.uml.diagram.ComputeWeightsJob;
 import com.obvelin.uml.diagram.RefactorMenu;
 import com.obvelin.uml.diagram.ModelEditPartFactory;
@@ -481,10 +481,10 @@ public class ClassDiagramEditor extends BaseEditor {
 		super.initializeGraphicalViewer();
 		// The background is set after super so it overrides the default. A model of neither type
 		// keeps the default color.
-		if (DiagramTypeUtil.isUml2Type(getEditModel()))
+		if (ClassDiagramOptionsUtil.isUml2Type(getEditModel()))
 			getDiagramControl().setBackgroundColor(
 					DiagramPreferences.getClassDiagramBackColor());
-		else if (DiagramTypeUtil.isDependType(getEditModel()))
+		else if (ClassDiagramOptionsUtil.isDependType(getEditModel()))
 			getDiagramControl().setBackgroundColor(EdependPreferences.getBackColor());
 	}
 
@@ -582,13 +582,13 @@ public class ClassDiagramEditor extends BaseEditor {
                         "UMLPreference.fillgradientcolor")) {
             refreshEditPartFactory();
         } else if (property.equals("color.class.diagram.back")
-                && DiagramTypeUtil.isUml2Type(editModel))
+                && ClassDiagramOptionsUtil.isUml2Type(editModel))
             getDiagramControl()
                     .setBackgroundColor(
                             DiagramPreferences.getClassDiagramBackColor());
         else if (property
                 .equals("color.edepend.class.diagram.back")
-                && DiagramTypeUtil.isDependType(editModel))
+                && ClassDiagramOptionsUtil.isDependType(editModel))
             getDiagramControl().setBackgroundColor(EdependPreferences.getBackColor());
 	}
 }

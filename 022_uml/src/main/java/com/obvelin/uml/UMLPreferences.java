@@ -1343,7 +1343,7 @@ public class UMLPreferences implements Preferences2, PreferenceKeys {
 		// reload their preferences, while the Eclipse renderer only resets its fonts.
 		vendorRenderer.reloadPreferences();
 		umlStandardRenderer.reloadPreferences();
-		eclipseRenderer.resetFonts();
+		eclipseRenderer.reloadPreferences();
 	}
 
 }

@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.obf.DiagramImages;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 
 import org.eclipse.draw2d.Shape;
@@ -39,7 +40,7 @@ public abstract class AbstractDiagramShape extends Shape implements FigureWithIm
 	}
 
 	public int getIndex() {
-		return UMLPreferences.getFigureInset();
+		return UMLPreferences.getStyleId();
 	}
 
 	/**
@@ -122,7 +123,7 @@ public abstract class AbstractDiagramShape extends Shape implements FigureWithIm
 		r = (int) (r * darkerFraction);
 		g = (int) (g * darkerFraction);
 		b = (int) (b * darkerFraction);
-		return ImageRegistry.getColor(r, g, b);
+		return DiagramImages.getColor2(r, g, b);
 
 	}
 	
@@ -132,7 +133,7 @@ public abstract class AbstractDiagramShape extends Shape implements FigureWithIm
 	
 	public void updateFromModel(GraphicalEditModel model) {
 
-		Point loc = model.getLocation();
+		Point loc = model.getLocation2();
 
 		Dimension dimen = model.getSize();
 

@@ -10,7 +10,7 @@ import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Insets;
 import org.eclipse.draw2d.geometry.Rectangle;
 
-public class ClassFigureLayout extends AbstractFigureLayout {
+public class ClassFigureLayout extends AbstractLayout3 {
 
 	/**
 	 * Single shared instance. The private constructor prevents others.
@@ -32,7 +32,7 @@ public class ClassFigureLayout extends AbstractFigureLayout {
 			return super.calculatePreferredSize(figure, wHint, hHint);
 
 		StereotypeFigure f = (StereotypeFigure) figure;
-		Insets insets = StereotypeFigure.STEREOTYPE_INSETS;
+		Insets insets = StereotypeFigure.HEADER_INSETS;
 		Label name = f.getNameLabel();
 		Label stereo = f.getStereotypeLabel();
 
@@ -66,7 +66,7 @@ public class ClassFigureLayout extends AbstractFigureLayout {
 		if (!(figure instanceof StereotypeFigure))
 			return;
 		StereotypeFigure f = (StereotypeFigure) figure;
-		Insets insets = StereotypeFigure.STEREOTYPE_INSETS;
+		Insets insets = StereotypeFigure.HEADER_INSETS;
 		int width = f.getSize().width - f.getSpacing() - insets.left
 				- insets.right;
 		int y = insets.top + ROW_GAP;

@@ -45,7 +45,7 @@ public abstract class LabeledShapeFigure2 extends AbstractDiagramShape
 
 		Color fg = graphics.getForegroundColor();
 		Color bg = graphics.getBackgroundColor();
-		ColorUtil.checkColor(fg);
+		ColorUtil.darker(fg);
 
 		// Paint the shadow rings from the outermost offset back to the figure
 		r2.translate(shadowIndex, shadowIndex);

@@ -12,9 +12,9 @@ import org.eclipse.swt.graphics.Image;
 
 /**
  * Box with a centred "metaclass" label and a centred title label. It is drawn with a stepped
- * shadow whose depth is getIndex().
+ * shadow whose depth is getSpacing().
  */
-public class MetaclassFigure extends AbstractDiagramShape {
+public class MetaclassFigure extends ShapeFigureBase {
 	private static final int PADDING = 6;
 
 	private Label titleLabel; //Stores a reference to the nested label
@@ -33,7 +33,7 @@ public class MetaclassFigure extends AbstractDiagramShape {
 		super();
 		metaclassLabel.setFont(font);
 		metaclassLabel.setTextAlignment(PositionConstants.CENTER);
-		metaclassLabel.setText(NameFormatter.format("metaclass"));
+		metaclassLabel.setText(GuillemetUtil.wrap("metaclass"));
 		add(metaclassLabel);
 
 		titleLabel = new Label();
@@ -62,16 +62,16 @@ public class MetaclassFigure extends AbstractDiagramShape {
 		// Example: offset 3 fills three rectangles shifted right and down by 3, 2 and 1 pixels,
 		// shaded 3/4, 2/4 and 1/4. The body is then drawn at r.x, r.y, reduced by 3 in width and
 		// height.
-		int offset = getIndex();
+		int offset = getSpacing();
 		int width = r.width - offset;
 		int height = r.height - offset;
 		Color gs1 = graphics.getForegroundColor();
 		Color gs2 = graphics.getBackgroundColor();
-		ColorUtil.prepare(gs1);
+		ColorUtil.darker(gs1);
 		int x = r.x + offset;
 		int y = r.y + offset;
 		for (int i = offset - 1; i >= 0; i--) {
-			graphics.setBackgroundColor(shadeColor(gs2, i + 1, offset + 1));
+			graphics.setBackgroundColor(scaleColor(gs2, i + 1, offset + 1));
 			graphics.fillRectangle(x--, y--, width, height);
 		}
 		graphics.setBackgroundColor(gs2);
@@ -96,8 +96,8 @@ public class MetaclassFigure extends AbstractDiagramShape {
 		d.height = d.height + d1.height;
 
 		// Example: a title of 80 plus an icon of 16 gives 96, against a metaclass label of 70.
-		// With index 3 the width is 96 + 6 + 3 = 105. Height is the sum of the two text heights.
-		d.width = d.width + PADDING + getIndex();
+		// With spacing 3 the width is 96 + 6 + 3 = 105. Height is the sum of the two text heights.
+		d.width = d.width + PADDING + getSpacing();
 		return d;
 	}
 

@@ -9,7 +9,7 @@ import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Insets;
 import org.eclipse.draw2d.geometry.Rectangle;
 
-public class StackedCompartmentLayout extends AbstractFigureLayout {
+public class StackedCompartmentLayout extends AbstractLayout3 {
 	/**
 	 * A shared instance; it keeps no per-figure state.
 	 */
@@ -27,21 +27,21 @@ public class StackedCompartmentLayout extends AbstractFigureLayout {
 
 	public Dimension calculatePreferredSize(IFigure parent, int wHint,
 			int hHint) {
-		// Figures other than LabeledShapeFigure use the inherited sizing.
-		if (!(parent instanceof LabeledShapeFigure)) {
+		// Figures other than LabelShapeFigure use the inherited sizing.
+		if (!(parent instanceof LabelShapeFigure)) {
 			return super.calculatePreferredSize(parent, wHint, hHint);
 		}
-		LabeledShapeFigure classFigure = (LabeledShapeFigure) parent;
-		Insets padding = LabeledShapeFigure.PADDING;
+		LabelShapeFigure classFigure = (LabelShapeFigure) parent;
+		Insets padding = LabelShapeFigure.shadowInsets;
 		int maxWidth = 0;
 		int totalHeight = 0;
-		Label nameLabel = classFigure.getLabel2();
+		Label nameLabel = classFigure.getLabel();
 		// With only the name label, the height is just top padding plus border. The label sits
 		// inside the top padding, and no GAP or bottom padding is added.
 		if (classFigure.getChildren().size() == 1) {
 			int width = nameLabel.getPreferredSize().width + padding.left
-					+ padding.right + classFigure.getBorderWidth();
-			int height = padding.top + classFigure.getBorderWidth();
+					+ padding.right + classFigure.getSpacing();
+			int height = padding.top + classFigure.getSpacing();
 			return new Dimension(width, height);
 		}
 		for (Iterator iterator = classFigure.getChildren().iterator(); iterator
@@ -57,24 +57,24 @@ public class StackedCompartmentLayout extends AbstractFigureLayout {
 			totalHeight = totalHeight + GAP + childSize.height;
 		}
 		int width2 = maxWidth + padding.left + padding.right
-				+ classFigure.getBorderWidth();
+				+ classFigure.getSpacing();
 		// Example: compartments 20 and 30 high with GAP 5 give totalHeight 60. The height is then
 		// 60 + top + bottom + border + 5, the extra GAP being the one above the first compartment.
 		int height2 = totalHeight + padding.top + padding.bottom
-				+ classFigure.getBorderWidth() + GAP;
+				+ classFigure.getSpacing() + GAP;
 		return new Dimension(width2, height2);
 	}
 
 	public void layout(IFigure parent) {
-		if (!(parent instanceof LabeledShapeFigure))
+		if (!(parent instanceof LabelShapeFigure))
 			return;
-		LabeledShapeFigure classFigure = (LabeledShapeFigure) parent;
-		Insets padding = LabeledShapeFigure.PADDING;
+		LabelShapeFigure classFigure = (LabelShapeFigure) parent;
+		Insets padding = LabelShapeFigure.shadowInsets;
 		int mainWidth = classFigure.getSize().width
-				- classFigure.getBorderWidth() - padding.left - padding.right;
+				- classFigure.getSpacing() - padding.left - padding.right;
 		// The first compartment starts one GAP below the top padding.
 		int previousY = padding.top + GAP;
-		Label nameLabel = classFigure.getLabel2();
+		Label nameLabel = classFigure.getLabel();
 		for (Iterator it = classFigure.getChildren().iterator(); it.hasNext();) {
 			IFigure child;
 			Rectangle bounds;

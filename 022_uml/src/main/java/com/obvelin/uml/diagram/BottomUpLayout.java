@@ -10,7 +10,7 @@ import org.eclipse.draw2d.geometry.Rectangle;
  * This LayoutManager stacks the children of the associated figure from the
  * bottom upwards, each one centered horizontally and keeping its own size.
  */
-public class BottomUpLayout extends AbstractLayout2 {
+public class BottomUpLayout extends AbstractLayout3 {
 
 	/**
 	 * The shared instance of this layout.

@@ -6,7 +6,7 @@ import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Rectangle;
 
-public class CenteredVerticalLayout extends AbstractLayout2
+public class CenteredVerticalLayout extends AbstractLayout3
 {
 
     /**

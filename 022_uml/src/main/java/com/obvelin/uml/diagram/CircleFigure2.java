@@ -15,7 +15,7 @@ public class CircleFigure2 extends LabeledEllipseFigure implements
 	public void fillShape(Graphics graphics) {
 		// The 21-pixel circle shrinks to a 13x13 disc. It then grows by 3 to 19 and is cut by 1 to
 		// an 18x18 outline, one pixel in from the edge.
-		Rectangle r = getFigureBounds().shrink(4, 4);
+		Rectangle r = getHandleBounds().shrink(4, 4);
 			Color c = graphics.getBackgroundColor();
 			graphics.setBackgroundColor(DiagramImages.getColor2(0, 0, 0));
 			graphics.fillOval(r);

@@ -80,7 +80,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenuBase implements
 		addDiagramSubmenus(manager);
 		// The merged-configuration action is added only for depend-type diagrams. The cast assumes
 		// such a model is a ClassDiagramEditModel.
-		if (DiagramTypeUtil.isDependType(getModel())) {
+		if (ClassDiagramOptionsUtil.isDependType(getModel())) {
 			manager.insertAfter("group-tools", //$NON-NLS-1$
 					new MergedConfigurationAction(
 							(ClassDiagramEditModel) getModel()));
@@ -108,7 +108,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenuBase implements
 		manager.insertBefore("group.open", action); //$NON-NLS-1$
 		// UML2-type diagrams get two extra tool actions. The one built with 4 is added for every
 		// diagram type.
-		if (DiagramTypeUtil.isUml2Type(getModel())) {
+		if (ClassDiagramOptionsUtil.isUml2Type(getModel())) {
 			addToolsAction(manager, 2);
 			addToolsAction(manager, 1);
 		}
@@ -476,7 +476,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenuBase implements
 		ClassDiagramEditModel model = getClassDiagramModel();
 		// Weights are recomputed only for depend-type diagrams whose options enable
 		// "compute_weights".
-		if (DiagramTypeUtil.isDependType(model)
+		if (ClassDiagramOptionsUtil.isDependType(model)
 				&& model.getOptions().getBooleanOption("compute_weights")) { //$NON-NLS-1$
 			ComputeWeightsJob.createJob(model).schedule();
 		}

@@ -30,9 +30,9 @@ public class ColorProvider2 implements ColorPalette {
 			 */
 			@Override
 			public Object visitInterface(InterfaceEditModel dm) {
-				if (DiagramTypeUtil.isDependType(dm)) {
+				if (ClassDiagramOptionsUtil.isDependType(dm)) {
 					return EdependPreferences.getInterfaceColor();
-				} else if (DiagramTypeUtil.isEmfType(dm)) {
+				} else if (ClassDiagramOptionsUtil.isEmfType(dm)) {
 					return ClassDiagramPreferences.getInterfaceColor();
 				} else {
 					return DiagramPreferences.getInterfaceColor();
@@ -48,9 +48,9 @@ public class ColorProvider2 implements ColorPalette {
 			public Object visitClass(ClassEditModel dm) {
 				// Unlike the other kinds, a class outside depend diagrams always takes the class
 				// diagram colour.
-				if (DiagramTypeUtil.isDependType(dm)) {
+				if (ClassDiagramOptionsUtil.isDependType(dm)) {
 					return EdependPreferences.getClassColor();
-				} else if (DiagramTypeUtil.isEmfType(dm)) {
+				} else if (ClassDiagramOptionsUtil.isEmfType(dm)) {
 					return ClassDiagramPreferences.getClassColor();
 				} else {
 					return ClassDiagramPreferences.getClassColor();
@@ -86,9 +86,9 @@ public class ColorProvider2 implements ColorPalette {
 			 */
 			@Override
 			public Object visitEnumeration(EnumerationEditModel dm) {
-				if (DiagramTypeUtil.isDependType(dm)) {// depend
+				if (ClassDiagramOptionsUtil.isDependType(dm)) {// depend
 					return EdependPreferences.getEnumerationColor();
-				} else if (DiagramTypeUtil.isEmfType(dm)) {
+				} else if (ClassDiagramOptionsUtil.isEmfType(dm)) {
 					return ClassDiagramPreferences.getEnumerationColor();
 				} else {//default
 					return DiagramPreferences.getEnumerationColor();
@@ -102,9 +102,9 @@ public class ColorProvider2 implements ColorPalette {
 			 */
 			@Override
 			public Object visitPrimitiveType(PrimitiveTypeEditModel dm) {
-				if (DiagramTypeUtil.isDependType(dm)) {// depend
+				if (ClassDiagramOptionsUtil.isDependType(dm)) {// depend
 					return EdependPreferences.getPrimitiveColor();
-				} else if (DiagramTypeUtil.isEmfType(dm)) {
+				} else if (ClassDiagramOptionsUtil.isEmfType(dm)) {
 					return ClassDiagramPreferences.getPrimitiveColor();
 				} else {
 					return DiagramPreferences.getPrimitiveColor();
@@ -119,9 +119,9 @@ public class ColorProvider2 implements ColorPalette {
 
 			@Override
 			public Object visitPackage(PackageEditModel dm) {
-				if (DiagramTypeUtil.isDependType(dm)) {
+				if (ClassDiagramOptionsUtil.isDependType(dm)) {
 					return EdependPreferences.getPackageColor();
-				} else if (DiagramTypeUtil.isEmfType(dm)) {
+				} else if (ClassDiagramOptionsUtil.isEmfType(dm)) {
 					return ClassDiagramPreferences.getPackageColor();
 				} else {
 					return DiagramPreferences.getPackageColor();

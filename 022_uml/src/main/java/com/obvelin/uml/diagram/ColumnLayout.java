@@ -6,7 +6,7 @@ import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Rectangle;
 
-public class ColumnLayout extends AbstractLayout2 {
+public class ColumnLayout extends AbstractLayout3 {
     /**
      * This is a stateless shared instance; the private constructor keeps it the only one.
      */

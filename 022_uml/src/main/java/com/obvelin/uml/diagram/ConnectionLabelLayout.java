@@ -13,7 +13,7 @@ import org.eclipse.draw2d.geometry.PointList;
  * Places the first Label child of a connection; non-polyline figures and wires without a label are
  * left alone.
  */
-public class ConnectionLabelLayout extends AbstractLayout2 {
+public class ConnectionLabelLayout extends AbstractLayout3 {
 	@Override
 	public void layout(IFigure f) {
 		if (!(f instanceof PolylineConnection))

@@ -514,12 +514,12 @@ public class DiagramContextMenu implements ElementEditPolicy {
 			manager.insertAfter("group.open", openMenu);
 		}
 
-		boolean isUml2 = DiagramTypeUtil.isUml2Type(getModel2());
+		boolean isUml2 = ClassDiagramOptionsUtil.isUml2Type(getModel2());
 		if (isUml2) {
 			Action action1 = new Action(Messages.getMessage(1066), null) {
 				public void run() {
 					UMLDiagramUI.openInheritanceDiagram(element, getModel2().isValid2(),
-							DiagramTypeUtil.getModelType(getModel2()));
+							ClassDiagramOptionsUtil.getModelType(getModel2()));
 					reset();
 				}
 			};
@@ -530,7 +530,7 @@ public class DiagramContextMenu implements ElementEditPolicy {
 		Action action2 = new Action(Messages.getMessage(1067), null) {
 			public void run() {
 				UMLDiagramUI.openDependenceDiagram(element, getModel2()
-						.isValid2(), DiagramTypeUtil.getModelType(getModel2()));
+						.isValid2(), ClassDiagramOptionsUtil.getModelType(getModel2()));
 				reset();
 			}
 		};
@@ -540,7 +540,7 @@ public class DiagramContextMenu implements ElementEditPolicy {
 			Action action3 = new Action(Messages.getMessage(1068), null) {
 				public void run() {
 					UMLDiagramUI.openAssociationDiagram(element, getModel2()
-							.isValid2(), DiagramTypeUtil.getModelType(getModel2()));
+							.isValid2(), ClassDiagramOptionsUtil.getModelType(getModel2()));
 					reset();
 				}
 			};
@@ -552,7 +552,7 @@ public class DiagramContextMenu implements ElementEditPolicy {
 			Action action4 = new Action(Messages.getMessage(784), null) {
 				public void run() {
 					UMLDiagramUI.openClassDiagram(element, getModel2()
-							.isValid2(), DiagramTypeUtil.getModelType(getModel2()));
+							.isValid2(), ClassDiagramOptionsUtil.getModelType(getModel2()));
 					reset();
 				}
 			};
@@ -617,7 +617,7 @@ public class DiagramContextMenu implements ElementEditPolicy {
 				public void run() {
 					UMLDiagramUI.openPackageDiagram(
 							new IPackageFragment[] { packageFragment }, getModel2()
-									.isValid2(), DiagramTypeUtil.getModelType(getModel2()));
+									.isValid2(), ClassDiagramOptionsUtil.getModelType(getModel2()));
 				}
 			};
 			action.setImageDescriptor(DiagramImages.packageDiagramOn);

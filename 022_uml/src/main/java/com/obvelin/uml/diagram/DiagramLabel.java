@@ -2,7 +2,7 @@ package com.obvelin.uml.diagram;
 
 import org.eclipse.draw2d.geometry.Insets;
 
-public class DiagramLabel extends UnderlinedLabel implements DiagramElementMarker {
+public class DiagramLabel extends UnderlinedLabel implements ElementMarker {
 	public static final int DEFAULT_GAP = 10;
 	public static final Insets DEFAULT_INSETS = new Insets(5, 5, 5, 5);
 

@@ -12,7 +12,7 @@ public class DiamondShape extends LabeledEllipseFigure implements BoundedFigure 
 	public void fillShape(Graphics graphics) {
 		// Example: bounds x=0, width=50 gives a 30x30 box at x=10. After the 1-pixel inset, x=11
 		// and width=29, so the top vertex is at x=25 and the right vertex at x=39.
-		Rectangle r = getFigureBounds();
+		Rectangle r = getHandleBounds();
 		points.removeAllPoints();
 		r.translate(1, 1);
 		r.resize(-1, -1);

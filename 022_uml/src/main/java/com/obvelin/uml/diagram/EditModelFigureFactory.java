@@ -279,11 +279,11 @@ public interface EditModelFigureFactory {
 	IFigure createActivityInstanceFigure(
 			ActivityInstanceEditModel activityInstanceEditModel);
 
-	void refreshPartitionFigure(LabelFigure3 parallelRegion,
+	void refreshPartitionFigure(TitledBoxFigure parallelRegion,
 			PartitionEditModel partitionEditModel);
 
 	/**
-	 * refreshPartitionFigure takes a LabelFigure3, which this IFigure return type does not
+	 * refreshPartitionFigure takes a TitledBoxFigure, which this IFigure return type does not
 	 * promise.
 	 */
 	IFigure createPartitionFigure(PartitionEditModel editModel);
@@ -395,7 +395,7 @@ public interface EditModelFigureFactory {
 
 	IFigure createProfileMetaClassFigure(ProfileMetaClassEditModel emfMetaClass);
 
-	void refreshProfileMetaClassFigure(ProfileMetaClassFigure mClassFigure,
+	void refreshProfileMetaClassFigure(MetaclassFigure mClassFigure,
 			ProfileMetaClassEditModel editModel);
 
 	IFigure createProfileStereotypeFigure(
@@ -420,7 +420,7 @@ public interface EditModelFigureFactory {
 	IFigure createFrameCompartmentFigure(FrameCompartmentEditModel editModel);
 
 	void refreshFrameCompartmentFigure(
-			LabelFigure2 element, FrameCompartmentEditModel model);
+			TextLabelFigure element, FrameCompartmentEditModel model);
 
 	/**
 	 * Returns a DiagramColors, not a figure.

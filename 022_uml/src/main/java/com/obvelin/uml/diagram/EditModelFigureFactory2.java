@@ -79,6 +79,7 @@ import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.Label;
 import org.eclipse.draw2d.LayoutManager;
+import org.eclipse.draw2d.ManhattanConnectionRouter;
 import org.eclipse.draw2d.PolylineConnection;
 import org.eclipse.draw2d.PositionConstants;
 import org.eclipse.draw2d.XYLayout;
@@ -115,7 +116,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 	/**
 	 * Resets the cached fonts
 	 */
-	public void resetFonts() {
+	public void reloadPreferences() {
 		// Only the cached descriptions are cleared. Each getter rebuilds its pair from the
 		// preference store on next use, so preference changes are picked up after a reset.
 		titleFontInfo = null;
@@ -287,14 +288,14 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 	}
 
 	public void refreshEndFigure(CircleFigure2 figure, EndEditModel basic) {
-		figure.setName(basic.getName());
+		figure.setNameText(basic.getName());
 		String type = basic.getStereotypeName();
 		// A null or empty stereotype gives empty text, which clears any earlier one. Any other
 		// value is wrapped by GuillemetUtil.
 		if (type == null || type.equals("")) {
-			figure.setLabelText("");
+			figure.setStereotypeText("");
 		} else {
-			figure.setLabelText(GuillemetUtil.wrap(type));
+			figure.setStereotypeText(GuillemetUtil.wrap(type));
 		}
 		figure.setFont(getNameFont());
 		figure.setBackgroundColor(basic.getBackgroundColor());
@@ -320,12 +321,12 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 	}
 
 	public void refreshStartFigure(StartFigure figure, StartEditModel basic) {
-		figure.setName(basic.getName());
+		figure.setNameText(basic.getName());
 		String type = basic.getStereotypeName();
 		if (type == null || type.equals("")) {
-			figure.setSubtitle("");
+			figure.setStereotypeText("");
 		} else {
-			figure.setSubtitle(GuillemetUtil.wrap(type));
+			figure.setStereotypeText(GuillemetUtil.wrap(type));
 		}
 		figure.setFont(getNameFont());
 		figure.setBackgroundColor(basic.getBackgroundColor());
@@ -368,7 +369,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 	}
 
 	public IFigure createPartitionFigure(PartitionEditModel partition) {
-		LabelFigure3 figure = new LabelFigure3();
+		TitledBoxFigure figure = new TitledBoxFigure();
 		figure.setLayoutManager(getGraphicalLayout(partition));
 		refreshPartitionFigure(figure, partition);
 		return figure;
@@ -407,12 +408,12 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 			return;
 		}
 
-		figure.setLabelText(basic.getTitle());
+		figure.setNameText(basic.getTitle());
 		String type = basic.getStereotypeName();
 		if (type == null || type.equals("")) {
-			figure.setSubtitle("");
+			figure.setStereotypeText("");
 		} else {
-			figure.setSubtitle(GuillemetUtil.wrap(type));
+			figure.setStereotypeText(GuillemetUtil.wrap(type));
 		}
 		figure.setFont(getNameFont());
 		figure.setBackgroundColor(basic.getBackgroundColor());
@@ -436,7 +437,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		applyBounds(figure, basic, figure.getPreferredSize());
 	}
 
-	public void refreshPartitionFigure(LabelFigure3 figure,
+	public void refreshPartitionFigure(TitledBoxFigure figure,
 			PartitionEditModel basic) {
 		if (basic == null || basic.getModelElement() == null) {
 			return;
@@ -526,13 +527,13 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		}
 		ObjectShapeFigure figure = (ObjectShapeFigure) obj;
 		figure.setFont(getNameFont());
-		figure.setName(basic.getName());
+		figure.setNameText(basic.getName());
 
 		String type = basic.getStereotypeName();
 		if (type == null || type.equals("")) {
-			figure.setSubtitle("");
+			figure.setStereotypeText("");
 		} else {
-			figure.setSubtitle(GuillemetUtil.wrap(type));
+			figure.setStereotypeText(GuillemetUtil.wrap(type));
 		}
 
 		figure.setBackgroundColor(basic.getBackgroundColor());
@@ -638,15 +639,15 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		}
 
 		figure.setFont(getNameFont());
-		figure.setTitle(basic.getTitle());
+		figure.setNameText(basic.getTitle());
 
 		// A null or empty stereotype gives empty text, which clears any earlier one. Any other
 		// value is wrapped by GuillemetUtil.
 		String type = basic.getStereotypeName();
 		if (type == null || type.equals("")) {
-			figure.setStereotype("");
+			figure.setStereotypeText("");
 		} else {
-			figure.setStereotype(GuillemetUtil.wrap(type));
+			figure.setStereotypeText(GuillemetUtil.wrap(type));
 		}
 		figure.setDetailText(basic.getItemType());
 		figure.setBackgroundColor(basic.getBackgroundColor());
@@ -685,7 +686,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		} else {
 			figure.setFont(getNameFont());
 		}
-		figure.setName(basic.getName());
+		figure.setNameText(basic.getName());
 		figure.setBackgroundColor(basic.getBackgroundColor());
 		figure.setForegroundColor(basic.getForegroundColor());
 		applyBounds(figure, basic, figure.getPreferredSize());
@@ -704,13 +705,13 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 			return;
 		}
 		figure.setFont(getNameFont());
-		figure.setName(basic.getName());
+		figure.setNameText(basic.getName());
 
 		String type = basic.getStereotypeName();
 		if (type == null || type.equals("")) {
-			figure.setSubtitle("");
+			figure.setStereotypeText("");
 		} else {
-			figure.setSubtitle(GuillemetUtil.wrap(type));
+			figure.setStereotypeText(GuillemetUtil.wrap(type));
 		}
 		figure.setBackgroundColor(basic.getBackgroundColor());
 		figure.setForegroundColor(basic.getForegroundColor());
@@ -758,7 +759,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 
 	public IFigure createFrameCompartmentFigure(
 			FrameCompartmentEditModel compartment) {
-		LabelFigure2 figure = new LabelFigure2();
+		TextLabelFigure figure = new TextLabelFigure();
 		figure.setLayoutManager(FrameCompartmentLayout.INSTANCE);
 		refreshFrameCompartmentFigure(figure, compartment);
 		return figure;
@@ -772,7 +773,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 	public SequenceLabelFigure createActorFigure(ActorEditModel actor) {
 		SequenceLabelFigure figure = new SequenceLabelFigure(actor
 				.getLabelText());
-		figure.setLayoutManager(SequenceLayout.INSTANCE);
+		figure.setLayoutManager(LifelineLayout.INSTANCE);
 		refreshActorFigure(figure, actor);
 		return figure;
 	}
@@ -786,7 +787,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 	 */
 	public ShadowFigure createInstanceFigure(InstanceEditModel instance) {
 		ShadowFigure figure = new ShadowFigure(instance.getLabelText());
-		figure.setLayoutManager(SequenceLayout.INSTANCE);
+		figure.setLayoutManager(LifelineLayout.INSTANCE);
 		refreshInstanceFigure(figure, instance);
 		return figure;
 	}
@@ -814,7 +815,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 
 	public IFigure createTableFigure(TableEditModel table) {
 		LabelShapeFigure figure = new LabelShapeFigure(table.getTitle());
-		figure.setLayoutManager(TableLayout.INSTANCE);
+		figure.setLayoutManager(StackedCompartmentLayout.INSTANCE);
 		refreshTableFigure(figure, table);
 		return figure;
 	}
@@ -985,7 +986,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 
 	public IFigure createProfileMetaClassFigure(
 			ProfileMetaClassEditModel metaClass) {
-		ProfileMetaClassFigure figure = new ProfileMetaClassFigure(
+		MetaclassFigure figure = new MetaclassFigure(
 				getNameFont());
 		figure.setLayoutManager(new FillLayout2(3, 3));
 		figure.setFont(getLabelFont());
@@ -999,7 +1000,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 	public IFigure createProfileStereotypeFigure(
 			ProfileStereotypeEditModel stereotype) {
 		StereotypeFigure figure = new StereotypeFigure(getNameFont());
-		StereotypeLayout layout = StereotypeLayout.INSTANCE;
+		ClassFigureLayout layout = ClassFigureLayout.INSTANCE;
 		figure.setLayoutManager(layout);
 		figure.setFont(getLabelFont());
 		figure.setBackgroundColor(stereotype.getBackgroundColor());
@@ -1023,7 +1024,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 	}
 
 	public void refreshProfileMetaClassFigure(
-			ProfileMetaClassFigure metaClassFigure,
+			MetaclassFigure metaClassFigure,
 			ProfileMetaClassEditModel metaClassEditModel) {
 
 		attachFigure(metaClassEditModel, metaClassFigure);
@@ -1054,7 +1055,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		// The source object must be a UML Property, or the cast fails. The end text is the
 		// attribute name followed directly by its multiplicity text.
 		Property property = (Property) attributeEditModel.getSourceObject();
-		String value = EdependPreferencesHelper.getMultiplicityText(property);
+		String value = PropertyNameUtil.getMultiplicitySuffix(property);
 		String name = attributeEditModel.getTitle();
 		splitLabelFigure.setStartText(name);
 		splitLabelFigure.setEndText(attributeEditModel.getAttribute().getName()
@@ -1310,7 +1311,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 	 * @param basic
 	 *            the edit model to use
 	 */
-	public void refreshFrameCompartmentFigure(LabelFigure2 figure,
+	public void refreshFrameCompartmentFigure(TextLabelFigure figure,
 			FrameCompartmentEditModel basic) {
 		figure.setFont(getNameFont());
 		figure.setConstraint(basic.getOriginalBounds());
@@ -1484,7 +1485,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 
 		// The open arrow is set after the refresh, and refreshDependencyFigure never changes
 		// decorations, so the arrow stays.
-		figure.setTargetDecoration(DecorationFactory.createOpenArrow());
+		figure.setTargetDecoration(ArrowDecorationFactory.createOpenArrow());
 
 		return figure;
 	}
@@ -1535,25 +1536,25 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		// qualified. Otherwise each end gets its arrow kind from its own uniqueness flag.
 		if (UMLPreferences.isNotationV1()) {
 			if (targetEnd.isQualified()) {
-				connection.setTargetDecoration(DecorationFactory
+				connection.setTargetDecoration(ArrowDecorationFactory
 						.createPolylineArrow());
 			} else if (sourceEnd.isQualified()) {
-				connection.setSourceDecoration(DecorationFactory
+				connection.setSourceDecoration(ArrowDecorationFactory
 						.createPolylineArrow());
 			}
 		} else {
 			if (targetEnd.isUnique()) {
-				connection.setTargetDecoration(DecorationFactory
+				connection.setTargetDecoration(ArrowDecorationFactory
 						.createPolylineArrow());
 			} else {
-				connection.setTargetDecoration(DecorationFactory
+				connection.setTargetDecoration(ArrowDecorationFactory
 						.createChevronArrow());
 			}
 			if (sourceEnd.isUnique()) {
-				connection.setSourceDecoration(DecorationFactory
+				connection.setSourceDecoration(ArrowDecorationFactory
 						.createPolylineArrow());
 			} else {
-				connection.setSourceDecoration(DecorationFactory
+				connection.setSourceDecoration(ArrowDecorationFactory
 						.createChevronArrow());
 			}
 		}
@@ -1564,18 +1565,18 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		// These checks run after the arrow decorations, so a shared or composite diamond replaces
 		// any arrow at that end. Any other value leaves the arrow in place.
 		if (sourceAggregation == 1) {
-			connection.setSourceDecoration(DecorationFactory
+			connection.setSourceDecoration(ArrowDecorationFactory
 					.createWhiteDiamond());
 		} else if (sourceAggregation == 2) {
-			connection.setSourceDecoration(DecorationFactory
+			connection.setSourceDecoration(ArrowDecorationFactory
 					.createBlackDiamond());
 		}
 		int targetAggregation = sourceEnd.getAggregation().getValue();
 		if (targetAggregation == 1) {
-			connection.setTargetDecoration(DecorationFactory
+			connection.setTargetDecoration(ArrowDecorationFactory
 					.createWhiteDiamond());
 		} else if (targetAggregation == 2) {
-			connection.setTargetDecoration(DecorationFactory
+			connection.setTargetDecoration(ArrowDecorationFactory
 					.createBlackDiamond());
 		}
 		applyColors(model, connection);
@@ -1642,13 +1643,13 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		connection.setTargetDecoration(null);
 
 		// A generalization whose super element is itself a generalization gets a new
-		// ManhattanRouter and no arrowhead. Any other gets the white arrow and the router
+		// ManhattanConnectionRouter and no arrowhead. Any other gets the white arrow and the router
 		// installed by WireRouterUtil.
 		if ((model.getSuperElement() instanceof GeneralizationEditModel)) {
-			ManhattanRouter mcr = new ManhattanRouter();
+			ManhattanConnectionRouter mcr = new ManhattanConnectionRouter();
 			connection.setConnectionRouter(mcr);
 		} else {
-			connection.setTargetDecoration(DecorationFactory
+			connection.setTargetDecoration(ArrowDecorationFactory
 					.createWhiteArrow());
 			WireRouterUtil.installRouter(model, connection);
 		}
@@ -1772,18 +1773,18 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 			return;
 		}
 
-		// The collapsed2 flag follows the gradient preference of whichever diagram type the model
+		// The collapsed flag follows the gradient preference of whichever diagram type the model
 		// belongs to.
 		figure
-				.setCollapsed2((DiagramTypeUtil.isUml2Type(model) && DiagramPreferences
+				.setCollapsed((ClassDiagramOptionsUtil.isUml2Type(model) && DiagramPreferences
 						.isGradientFillEnabled())
-						|| (DiagramTypeUtil.isDependType(model) && EdependPreferences
+						|| (ClassDiagramOptionsUtil.isDependType(model) && EdependPreferences
 								.isGradientFillEnabled())
-						|| (DiagramTypeUtil.isEmfType(model) && ClassDiagramPreferences
+						|| (ClassDiagramOptionsUtil.isEmfType(model) && ClassDiagramPreferences
 								.isFillGradient()));
 
 		// Only depend-type packages are left unfrozen.
-		figure.setFrozen(!DiagramTypeUtil.isDependType(model));
+		figure.setFrozen(!ClassDiagramOptionsUtil.isDependType(model));
 
 		// Index 0 is the stereotype label and index 1 the full-name label, in the order
 		// createPackageFigure adds them.
@@ -1894,7 +1895,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		figure.setBackgroundColor(model.getBackgroundColor());
 		figure.setForegroundColor(model.getForegroundColor());
 		figure.setCornerSize(model.getSlot());
-		figure.setIndex(model.getIndex());
+		figure.setPosition(model.getIndex());
 		Dimension dim = figure.getPreferredSize();
 		applyBounds(figure, model, dim);
 		// The figure's size after applyBounds is written back, so the model keeps at least the
@@ -2086,11 +2087,11 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		}
 		// The gradient follows the preference of whichever diagram type the model belongs to.
 		panel.setGradientEnabled(
-				(DiagramTypeUtil.isUml2Type(object) && DiagramPreferences
+				(ClassDiagramOptionsUtil.isUml2Type(object) && DiagramPreferences
 						.isGradientFillEnabled())
-						|| (DiagramTypeUtil.isDependType(object) && EdependPreferences
+						|| (ClassDiagramOptionsUtil.isDependType(object) && EdependPreferences
 								.isGradientFillEnabled())
-						|| (DiagramTypeUtil.isEmfType(object) && ClassDiagramPreferences
+						|| (ClassDiagramOptionsUtil.isEmfType(object) && ClassDiagramPreferences
 								.isFillGradient()));
 
 		refreshStereotypeFigures(panel, panel.getLeftFigures(), object,
@@ -2558,7 +2559,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 				.getMemberColor(member));
 	}
 
-	public ColorInfo colors = new ColorInfo();
+	public DiagramColors colors = new DiagramColors();
 
 	/**
 	 * get the foreground color
@@ -2631,19 +2632,19 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 	/**
 	 * @return the colors
 	 */
-	public ColorInfo getFigureRegistry() {
+	public DiagramColors getFigureRegistry() {
 		return colors;
 	}
 
 	/** ------------ ResourceLink ---------------- */
-	public ResourceLinkFigure createResourceLinkFigure(ResourceLinkEditModel rlEditModel) {
-		ResourceLinkFigure figure = new ResourceLinkFigure(rlEditModel
+	public DiagramLabel createResourceLinkFigure(ResourceLinkEditModel rlEditModel) {
+		DiagramLabel figure = new DiagramLabel(rlEditModel
 				.getTitle());
 		refreshResourceLinkFigure(figure, rlEditModel);
 		return figure;
 	}
 
-	public void refreshResourceLinkFigure(ResourceLinkFigure figure,
+	public void refreshResourceLinkFigure(DiagramLabel figure,
 			ResourceLinkEditModel basic) {
 		if (basic == null || basic.getModelElement() == null) {
 			return;

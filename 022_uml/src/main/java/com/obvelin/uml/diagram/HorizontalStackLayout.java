@@ -6,7 +6,7 @@ import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Rectangle;
 
-public class HorizontalStackLayout extends AbstractLayout2 {
+public class HorizontalStackLayout extends AbstractLayout3 {
 
 	/** Singleton instance */
 	public static final HorizontalStackLayout INSTANCE = new HorizontalStackLayout();
@@ -117,7 +117,7 @@ public class HorizontalStackLayout extends AbstractLayout2 {
 			Object child = i.next();
 			if (child instanceof ColumnFigure) {
 				ColumnFigure column = (ColumnFigure) child;
-				maxWidth = Math.max(maxWidth, column.getContentFigure().getPreferredSize().width);
+				maxWidth = Math.max(maxWidth, column.getContentsFigure().getPreferredSize().width);
 			}
 		}
 		return maxWidth;

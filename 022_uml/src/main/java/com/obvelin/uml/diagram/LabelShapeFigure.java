@@ -11,7 +11,7 @@ import org.eclipse.draw2d.geometry.Insets;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.swt.graphics.Color;
 
-public class LabelShapeFigure extends ShapeFigureBase implements DiagramElementMarker, GraphicalElementMarker {
+public class LabelShapeFigure extends ShapeFigureBase implements ElementMarker, GraphicalElementMarker {
 
 	/**
 	 * The top inset (30) is the y offset of the divider line drawn under the label when the figure

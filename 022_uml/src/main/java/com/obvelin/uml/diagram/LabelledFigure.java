@@ -180,7 +180,7 @@ public class LabelledFigure extends ShapeFigureBase {
 		}
 	}
 
-	private void layoutFigures() {
+	public void refreshLayout() {
 		labelLocation = new Point();
 		contentLocation = new Point();
 		computeLocations();
@@ -359,7 +359,7 @@ public class LabelledFigure extends ShapeFigureBase {
 		if (contentAlignment == align)
 			return;
 		contentAlignment = align;
-		// Only the cached locations are cleared; layoutFigures recomputes them.
+		// Only the cached locations are cleared; refreshLayout recomputes them.
 		clearCache();
 		repaint();
 	}
@@ -408,7 +408,7 @@ public class LabelledFigure extends ShapeFigureBase {
 	public void setFont(Font f) {
 		label.setFont(f);
 		// A font change lays out the children at once, not on the next validation.
-		layoutFigures();
+		refreshLayout();
 		repaint();
 	}
 

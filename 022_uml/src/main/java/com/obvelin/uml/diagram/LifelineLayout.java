@@ -12,7 +12,7 @@ import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Insets;
 import org.eclipse.draw2d.geometry.Rectangle;
 
-public class LifelineLayout extends BaseFigureLayout {
+public class LifelineLayout extends AbstractLayout3 {
 	public static final LifelineLayout INSTANCE = new LifelineLayout();
 	private static final int HEADER_MARGIN = 8;
 	private static final int LABEL_MARGIN = 10;

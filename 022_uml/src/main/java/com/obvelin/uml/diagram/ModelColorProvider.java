@@ -18,7 +18,7 @@ public class ModelColorProvider extends ElementColorProvider {
 	public Color getMemberColor(MemberEditModel model) {
 
 		DiagramColors colors = getColorScheme(); 
-		boolean fillColor = (DiagramTypeUtil.isUml2Type(model) && DiagramPreferences.isGradientFillEnabled()) || (DiagramTypeUtil.isDependType(model) && EdependPreferences.isGradientFillEnabled());
+		boolean fillColor = (ClassDiagramOptionsUtil.isUml2Type(model) && DiagramPreferences.isGradientFillEnabled()) || (ClassDiagramOptionsUtil.isDependType(model) && EdependPreferences.isGradientFillEnabled());
 		
 		// With gradient fill on for the diagram type, classifiers get the foreground color
 		// whatever the text color settings are.

@@ -14,7 +14,7 @@ import org.eclipse.swt.graphics.Color;
 /**
  * The Class NamedShapeFigure.
  */
-public class NamedShapeFigure extends ShapeFigureBase implements DiagramElementMarker {
+public class NamedShapeFigure extends ShapeFigureBase implements ElementMarker {
 
 	/**
 	 * The top value of 30 is the y offset of the separator line below the name.

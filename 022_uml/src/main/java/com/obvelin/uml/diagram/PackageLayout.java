@@ -15,7 +15,7 @@ import org.eclipse.draw2d.geometry.Rectangle;
 /**
  * The PackageLayout handles laying out the children of a package.
  */
-public class PackageLayout extends AbstractLayout2 {
+public class PackageLayout extends AbstractLayout3 {
 	/**
 	 * Height of the single row in the stacked default size. A frozen package also adds it to its
 	 * preferred height.

@@ -290,7 +290,7 @@ public class PackageSyncCommand extends PackageEditPart6 implements
 
 	public void addAdapter() {
 		UMLDiagramUI.openDiagram(getPackageFragment2(), getEditModel().isValid2(),
-				DiagramTypeUtil.getModelType(getEditModel()));
+				ClassDiagramOptionsUtil.getModelType(getEditModel()));
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import org.eclipse.draw2d.geometry.Dimension;
  * A resizable figure.
  * 
  */
-public interface ResizableFigure extends IFigure, DiagramElementMarker {
+public interface ResizableFigure extends IFigure, ElementMarker {
 
 	IFigure[] getFigures();
 

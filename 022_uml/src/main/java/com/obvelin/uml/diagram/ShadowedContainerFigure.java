@@ -14,7 +14,7 @@ import org.eclipse.swt.graphics.Font;
  * HandleFigure children are hidden while collapsed is true.
  */
 public class ShadowedContainerFigure extends ShapeFigureBase
-		implements DiagramElementMarker {
+		implements ElementMarker {
 	private static final int[] EMPTY_OFFSETS = new int[0];
 	public IFigure[] leftFigures;
 	public IFigure[] rightFigures;

@@ -9,7 +9,7 @@ import org.eclipse.swt.graphics.Image;
 /**
  * A figure with a start label and an end label.
  */
-public class SplitLabelFigure extends ShapeFigureBase implements DiagramElementMarker {
+public class SplitLabelFigure extends ShapeFigureBase implements ElementMarker {
 
     private UnderlinedLabel startLabel = new UnderlinedLabel();
     /**

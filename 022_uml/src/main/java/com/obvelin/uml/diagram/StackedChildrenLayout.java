@@ -10,7 +10,7 @@ import org.eclipse.draw2d.geometry.Rectangle;
 /**
  * Stacks the one or two label children of a ClassFigure below a 20 px header.
  */
-public class StackedChildrenLayout extends ContentSizeLayout {
+public class StackedChildrenLayout extends AbstractLayout3 {
 
 	public static final StackedChildrenLayout INSTANCE6 = new StackedChildrenLayout();
 
@@ -38,7 +38,7 @@ public class StackedChildrenLayout extends ContentSizeLayout {
 	
 	@Override
 	public void layout(IFigure parent) {
-		// The parent must be a ClassFigure and its children LabelFigure2, or the casts fail.
+		// The parent must be a ClassFigure and its children TextLabelFigure, or the casts fail.
 		// Counts other than one or two leave the children untouched.
 		final ClassFigure fig = (ClassFigure) parent;
 		
@@ -49,13 +49,13 @@ public class StackedChildrenLayout extends ContentSizeLayout {
 		available.height -= 20;
 		available.width -= 2;
 		
-		LabelFigure2 topFig =null;
-		LabelFigure2 bottomFig=null;
+		TextLabelFigure topFig =null;
+		TextLabelFigure bottomFig=null;
 		Rectangle topRect = null;
 		Rectangle bottomRect= null;
 		
 		if (numfigs == 1){
-			topFig=(LabelFigure2) fig.getChildren().get(0);
+			topFig=(TextLabelFigure) fig.getChildren().get(0);
 			topRect= topFig.getBounds().getCopy();
 			topRect.setLocation( 1, 20);
 			topRect.setSize(available);
@@ -67,7 +67,7 @@ public class StackedChildrenLayout extends ContentSizeLayout {
 			topFig.setBounds(topRect);
 			placeChild(topFig);
 		}else if (numfigs == 2) {
-			topFig = (LabelFigure2) fig.getChildren().get(0);
+			topFig = (TextLabelFigure) fig.getChildren().get(0);
 			topRect = topFig.getBounds().getCopy();
 			topRect.setLocation(1,20);
 			topRect.setSize(available.width, Math.max(topFig.getMinimumSize().height, 20));
@@ -75,7 +75,7 @@ public class StackedChildrenLayout extends ContentSizeLayout {
 			// A constraint can only enlarge the row, never shrink it.
 			if (c != null) topRect.union(c);
 			
-			bottomFig = (LabelFigure2) fig.getChildren().get(1);
+			bottomFig = (TextLabelFigure) fig.getChildren().get(1);
 			bottomRect = bottomFig.getBounds().getCopy();
 			bottomRect.setLocation(1,1 + topRect.y + topRect.height);
 			bottomRect.setSize(available.width, Math.max(bottomFig.getMinimumSize().height, 20));
@@ -110,10 +110,10 @@ public class StackedChildrenLayout extends ContentSizeLayout {
 	 * Lays the child out at its location after parent offsets are added. Rectangle.SINGLETON is
 	 * shared and overwritten on every call.
 	 */
-	private void placeChild(LabelFigure2 child){
+	private void placeChild(TextLabelFigure child){
 		Point topRelative = child.getLocation();
 		FigureTranslator.accumulateParentOffsets(child, topRelative);
 		Rectangle.SINGLETON.setLocation(topRelative);
-		child.layout(Rectangle.SINGLETON);
+		child.layoutLabel(Rectangle.SINGLETON);
 	}
 }

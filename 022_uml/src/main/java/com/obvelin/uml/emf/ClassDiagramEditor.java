@@ -8,7 +8,7 @@ import com.obvelin.uml.diagram.PaletteToolSync;
 import com.obvelin.uml.diagram.BlueResourceLinkFactory;
 import com.obvelin.uml.diagram.DefaultEditModelProvider;
 import com.obvelin.uml.diagram.ClassDiagramPreferences;
-import com.obvelin.uml.diagram.DiagramTypeUtil;
+import com.obvelin.uml.diagram.ClassDiagramOptionsUtil;
 import com.obvelin.uml.diagram.ResourceUtil;
 import com.obvelin.uml.diagram.ModelEditPartFactory;
 import com.obvelin.uml.diagram.ClassElement;
@@ -707,7 +707,7 @@ public class ClassDiagramEditor extends EMFDiagramEditor implements
                         "UMLPreference.eemf.fillgradientcolor")) {
             refreshDiagram();
         } else if (event.getProperty().equals("color.eemf.class.diagram.back")) {
-            if (DiagramTypeUtil.isEmfType(editModel)) {
+            if (ClassDiagramOptionsUtil.isEmfType(editModel)) {
                 getDiagramFigure().setBackgroundColor(
                         ClassDiagramPreferences.getDiagramBackColor());
             }

@@ -5,11 +5,15 @@ import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.swt.graphics.Color;
 
 /**
- * Shape drawn with a stepped shadow, getIndex() pixels deep, below and to the right of its face.
+ * Shape drawn with a stepped shadow, getSpacing() pixels deep, below and to the right of its face.
  */
-public class ShadowFigure extends AbstractDiagramShape {
+public class ShadowedRectangleFigure extends ShapeFigureBase {
 
 	public int corner;
+
+	public ShadowedRectangleFigure(int corner) {
+		this.corner = corner;
+	}
 
 	/**
 	 * @return Returns the corner.
@@ -28,7 +32,7 @@ public class ShadowFigure extends AbstractDiagramShape {
 
 	public void fillShape(Graphics graphics) {
 		Rectangle bounds = getBounds();
-		int shadowSize = getIndex();
+		int shadowSize = getSpacing();
 		// The face shrinks by the shadow size. Bounds 100x50 at (0,0) with size 4 give a 96x46
 		// face, and shadow steps from (4,4) to (1,1), each clipped to (100,50).
 		int width = bounds.width - shadowSize;
@@ -49,17 +53,17 @@ public class ShadowFigure extends AbstractDiagramShape {
 		Color oldf = graphics.getForegroundColor();
 		Color oldb = graphics.getBackgroundColor();
 		Color face = oldb;
-		ColorUtil.prepare(oldf);
+		ColorUtil.darker(oldf);
 
 		int shadow_x = bounds.x + shadowSize;
 		int shadow_y = bounds.y + shadowSize;
 
 		// Each step passes level l, from shadowSize down to 1, out of shadowSize + 1 to
-		// shadeColor. A size of 0 draws no shadow.
+		// scaleColor. A size of 0 draws no shadow.
 		for (int i = shadowSize - 1; i >= 0; i--) {
 			int l = i + 1;
 			graphics
-					.setBackgroundColor(shadeColor(face, l, (shadowSize + 1)));
+					.setBackgroundColor(scaleColor(face, l, (shadowSize + 1)));
 			int x = shadow_x + width;
 			int y = shadow_y + height;
 			if (y > max_y) {
