@@ -760,7 +760,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 	public IFigure createFrameCompartmentFigure(
 			FrameCompartmentEditModel compartment) {
 		TextLabelFigure figure = new TextLabelFigure();
-		figure.setLayoutManager(FrameCompartmentLayout.INSTANCE);
+		figure.setLayoutManager(AbstractLayout3.INSTANCE);
 		refreshFrameCompartmentFigure(figure, compartment);
 		return figure;
 	}

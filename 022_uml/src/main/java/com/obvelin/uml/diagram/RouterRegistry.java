@@ -29,7 +29,7 @@ public class RouterRegistry
 
 	public ConnectionRouter tapRouter;
 	public ConnectionRouter orthogonalRouter 
-		= new OrthogonalConnectionRouter();
+		= new ObstacleConnectionRouter();
 	public ConnectionRouter groupRouter 
 		= straightRouter;
 	public ConnectionRouter hoverRouter = straightRouter;
@@ -38,7 +38,7 @@ public class RouterRegistry
 	public ConnectionRouter fallbackRouter;
 
 	public DistanceLayout routerState = new DistanceLayout();
-	public RouterCache routerCache = new RouterCache();
+	public ClassifierLayout routerCache = new ClassifierLayout();
 	public LayoutFigure routerOptions = new LayoutFigure();
 
 	/**
@@ -122,7 +122,7 @@ public class RouterRegistry
 		return routerState;
 	}
 
-	public RouterCache getRouterCache()
+	public ClassifierLayout getRouterCache()
 	{
 		return routerCache;
 	}
