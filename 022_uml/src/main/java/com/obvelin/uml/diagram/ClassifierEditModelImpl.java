@@ -454,7 +454,7 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
     MemberFigure container = new MemberFigure(this);
     for (Iterator i = list.iterator(); i.hasNext();) {
       ClassifierEditModel em = (ClassifierEditModel) i.next();
-      container.merge(em.getAttributeContainer());
+      container.addSubtype(em.getAttributeContainer());
     }
     return container;
   }
@@ -465,7 +465,7 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
     MemberFigure container = new MemberFigure(this);
     for (Iterator i = list.iterator(); i.hasNext();) {
       ClassifierEditModel em = (ClassifierEditModel) i.next();
-      container.merge(em.getOperationContainer());
+      container.addSubtype(em.getOperationContainer());
     }
     return container;
   }

@@ -82,7 +82,7 @@ public abstract class MemberFlagsEditModel extends DelegatingSchemaEditModel imp
 	 * fallback.
 	 */
 	public String getLabel2() {
-		ModelImageProvider provider = getController().getImageProvider();
+		ModelImageProvider provider = getController().getIconProvider();
 		if (isStatic())
 			return provider.getCategory();
 		if (isPublic())

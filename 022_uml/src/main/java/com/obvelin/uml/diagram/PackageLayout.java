@@ -233,7 +233,7 @@ public class PackageLayout extends AbstractLayout3 {
 			}
 
 			// Compartments and distances are laid out only after the labels have been placed.
-			CompartmentLayout.INSTANCE.layout(container);
+			BoundsConstraintLayout.INSTANCE5.layout(container);
 			DistanceLayout.INSTANCE3.layout(container);
 			return;
 		}

@@ -342,7 +342,7 @@ public class SequenceEndEditModelImpl extends BaseEditModel implements
 	 */
 	public void setMessageText(String name) {
 		if (messageLabel == null) {
-			setMessageLabel(getController().getEditFactory()
+			setMessageLabel(getController().getEditModelFactory()
 					.createMessageLabel());
 			addChild(messageLabel);
 		}
@@ -377,7 +377,7 @@ public class SequenceEndEditModelImpl extends BaseEditModel implements
 	 */
 	public void setSignature(String signature) {
 		if (guardLabel == null) {
-			setReturnLabel(getController().getEditFactory()
+			setReturnLabel(getController().getEditModelFactory()
 					.createMessageLabel());
 			addChild(guardLabel);
 		}
