@@ -32,7 +32,7 @@ public abstract class AbstractAnchorProvider implements WireAnchorProvider {
     public List getAnchors() {
         if (anchors == null) {
             anchors = new ArrayList();
-            ShapeChopboxAnchor anchor1 = new ShapeChopboxAnchor(sourceEditPart
+            LocatorChopboxAnchor anchor1 = new LocatorChopboxAnchor(sourceEditPart
                     .getFigure());
             anchors.add(anchor1);
         }

@@ -26,10 +26,10 @@ public class AnchorEditPart extends AbstractAnchorProvider {
 		ConnectionAnchor anchor = null;
 		// anchor type value 1 places the anchor at the reference point
 		if (type.getValue() == 1) {
-			anchor = new OffsetAnchor(getFigure(), reference);
+			anchor = new OffsetLocator3(getFigure(), reference);
 		} else {
 			// Every other anchor type value gets a chopbox anchor on the host figure.
-			anchor = new ShapeChopboxAnchor(getFigure());
+			anchor = new LocatorChopboxAnchor(getFigure());
 		}
 		return anchor;
 	}

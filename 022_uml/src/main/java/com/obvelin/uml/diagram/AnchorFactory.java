@@ -20,9 +20,9 @@ public class AnchorFactory extends AbstractAnchorProvider {
 		// Type value 1 anchors at the given location. Any other type uses a chopbox on the figure
 		// and ignores location.
 		if (type.getValue() == 1) {
-			anchor = new OffsetAnchor(getFigure(), location);
+			anchor = new OffsetLocator3(getFigure(), location);
 		} else {
-			anchor = new ShapeChopboxAnchor(getFigure());
+			anchor = new LocatorChopboxAnchor(getFigure());
 		}
 		return anchor;
 	}

@@ -37,12 +37,12 @@ public class ConnectionAnchorPolicy extends AbstractAnchorProvider {
 		if (getFigure() instanceof SequenceLabelFigure || getFigure() instanceof ShadowFigure) {
 			return new OffsetLocator2(getFigure());
 		}
-		// Anchor type value 1 keeps the requested point through OffsetAnchor. Any other value uses
-		// ShapeChopboxAnchor.
+		// Anchor type value 1 keeps the requested point through OffsetLocator3. Any other value uses
+		// LocatorChopboxAnchor.
 		if (anchorType.getValue() == 1) {
-			return new OffsetAnchor(getFigure(), reqPoint);
+			return new OffsetLocator3(getFigure(), reqPoint);
 		}
-		return new ShapeChopboxAnchor(getFigure());
+		return new LocatorChopboxAnchor(getFigure());
 	}
 
 	/**
@@ -67,9 +67,9 @@ public class ConnectionAnchorPolicy extends AbstractAnchorProvider {
 		} else {
 			// Both branches here return early, so no connector locator is set on these anchors.
 			if (model.getAnchorType().getValue() == 1) {
-				return new OffsetAnchor(getFigure(), model.getLocation2());
+				return new OffsetLocator3(getFigure(), model.getLocation2());
 			}
-			return new ShapeChopboxAnchor(getFigure());
+			return new LocatorChopboxAnchor(getFigure());
 		}
 		if (anchor instanceof ConnectorLocatable) {
 			((ConnectorLocatable) anchor).setConnectorLocator(model.getLocator());

@@ -60,9 +60,9 @@ public class ElementConnectionAnchorFactory extends AbstractAnchorProvider {
 		}
 		// Fallback for every other figure, or for an unmatched value.
 		if (anchor == 1) {
-			return new OffsetAnchor(getFigure(), ref);
+			return new OffsetLocator3(getFigure(), ref);
 		}
-		return new ShapeChopboxAnchor(figure);
+		return new LocatorChopboxAnchor(figure);
 	}
 
 }

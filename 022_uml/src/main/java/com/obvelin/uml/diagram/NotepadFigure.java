@@ -37,12 +37,10 @@ public class NotepadFigure extends ShapeFigureBase implements GraphicalElementMa
 	}
 
 	/**
-	 * The text area inside the margins, in absolute coordinates.
+	 * The text area inside the margins, in the coordinates of getBounds.
 	 */
 	public Rectangle getHeaderBounds() {
-		Rectangle r = getBounds().getCropped(new Insets(MARGIN, MARGIN, MARGIN, MARGIN + FOLD));
-		translateToAbsolute(r);
-		return r;
+		return getBounds().getCropped(new Insets(MARGIN, MARGIN, MARGIN, MARGIN + FOLD));
 	}
 
 	@Override

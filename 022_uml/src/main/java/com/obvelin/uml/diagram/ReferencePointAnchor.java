@@ -8,7 +8,7 @@ import org.eclipse.draw2d.geometry.Rectangle;
  * Provides an anchor point on the figure
  * for the corresponding object
  */
-public class ReferencePointAnchor extends OffsetAnchor {
+public class ReferencePointAnchor extends OffsetLocator3 {
     /**
      * Constructs a ReferencePointAnchor with the specified owner.
      *
@@ -58,7 +58,7 @@ public class ReferencePointAnchor extends OffsetAnchor {
             double sin = ((double)ref.x)/distance;
 
             // With width 51 and direction (1, 0), x moves by 25.
-            return getOwnerBounds2(center.translate((int)(r.width*sin/2d),(int)(r.height*cos/2d)));
+            return getLocation3(center.translate((int)(r.width*sin/2d),(int)(r.height*cos/2d)));
         } else {
 			return new Point((int) xRadius, (int) yRadius);
 		}

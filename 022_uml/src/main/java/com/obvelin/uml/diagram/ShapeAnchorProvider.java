@@ -32,14 +32,14 @@ public class ShapeAnchorProvider extends AbstractAnchorProvider {
 			if (useCase) {
 				return new RectangleEdgeLocator(figure);
 			}
-			return new ShapeChopboxAnchor(figure);
+			return new LocatorChopboxAnchor(figure);
 		case 1:
 			if (useCase) {
 				return new ReferencePointAnchor(figure, p);
 			}
-			return new OffsetAnchor(getFigure(), p);
+			return new OffsetLocator3(getFigure(), p);
 		default:
-			return new ShapeChopboxAnchor(figure);
+			return new LocatorChopboxAnchor(figure);
 		}
 	}
 }

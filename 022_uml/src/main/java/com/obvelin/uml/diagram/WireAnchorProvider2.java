@@ -27,8 +27,8 @@ public class WireAnchorProvider2 extends AbstractAnchorProvider {
 	@Override
 	public ConnectionAnchor createAnchor(Point location, AnchorType anchorType, WireEditModel parentModel, ConnectionContext connectionContext) {
 		if (anchorType.getValue() == 1) {
-			return new OffsetAnchor(getFigure(), location);
+			return new OffsetLocator3(getFigure(), location);
 		}
-		return new ShapeChopboxAnchor(getFigure());
+		return new LocatorChopboxAnchor(getFigure());
 	}
 }
