@@ -41,12 +41,12 @@ public abstract class SchemaFigure extends CompoundCommand2 {
 	public abstract GraphicalEditModel getEditModel();
 
 	/*
-	 * Sets the layout of the model to one created by the context's edit factory.
+	 * Sets the layout of the model to one created by the context's creation command factory.
 	 */
 	public void initializeModel(SchemaEditModel editModel, EditContext context, IProject project) {
-		// Replaces any existing layout on each call. createModel is passed null as its second
+		// Replaces any existing layout on each call. createSchema is passed null as its second
 		// argument.
-		editModel.setLayout(context.getEditFactory().createModel(editModel, null, project));
+		editModel.setLayout(context.getCreationCommandFactory().createSchema(editModel, null, project));
 		
 	}
 }
