@@ -81,7 +81,7 @@ public class AutoLayoutCommandBuilder {
 		Hashtable selection = new Hashtable();
 		// Fills selection with Java type to classifier edit model for the elements already shown.
 		// hasChanged later compares the user's choice against these keys.
-		TreeNode root = collectEditModels(selection);
+		MemberFigure root = collectEditModels(selection);
 
 		// ask the user how to proceed
 		ImportSelectionDialog dialog;
@@ -249,7 +249,7 @@ public class AutoLayoutCommandBuilder {
 		}
 
 		final Hashtable selection = new Hashtable();
-		TreeNode root = collectEditModels(selection);
+		MemberFigure root = collectEditModels(selection);
 		Object[] elements = null;
 
 		DiagramOptions diagramOptions = getDiagramOptions();
@@ -384,9 +384,9 @@ public class AutoLayoutCommandBuilder {
 	 * returns a tree built from these classifiers.
 	 * @param selection map to be filled
 	 * @return root of the tree with all EditPartModels
-	 * @see TreeNode
+	 * @see MemberFigure
 	 */
-	private TreeNode collectEditModels(Map selection) {
+	private MemberFigure collectEditModels(Map selection) {
 		// A classifier is recorded only when its Java type lies in one of the selected packages.
 		// The selected packages are fetched again for every child.
 		Set all = new HashSet();
@@ -405,7 +405,7 @@ public class AutoLayoutCommandBuilder {
 		}
 
 		ClassifierEditModelUnwrapper unwrapper = new ClassifierEditModelUnwrapper();
-		TreeNode root = new TreeNode();
+		MemberFigure root = new MemberFigure();
 		// Remember processed elements
 		HashSet nodes = new HashSet();
 		for (Object model : all) {
@@ -419,14 +419,14 @@ public class AutoLayoutCommandBuilder {
 				// This should be always true !
 				classifierModel = (ClassifierEditModel) model;
 				if (classifierModel != null && javaModel != null) {
-					TreeNode modelTree = classifierModel.buildTree();
+					MemberFigure modelTree = classifierModel.buildTree();
 					modelTree.setConverter(unwrapper);
 
 					if (!nodes.contains(javaModel)) {
 						List children = modelTree.getChildren();
 						for (Object element : children) {
-							root.addChild((TreeNode) element);
-							collectChildren(nodes, (TreeNode) element);
+							root.addChild((MemberFigure) element);
+							collectChildren(nodes, (MemberFigure) element);
 						}
 					}
 				}
@@ -434,7 +434,7 @@ public class AutoLayoutCommandBuilder {
 			// Each classifier's own type is always added as a direct child of the root, even if it
 			// already appears inside another subtree.
 			if (javaModel != null) {
-				TreeNode node = new TreeNode(javaModel);
+				MemberFigure node = new MemberFigure(javaModel);
 				root.addChild(node);
 				collectChildren(nodes, node);
 			}
@@ -448,11 +448,11 @@ public class AutoLayoutCommandBuilder {
 	 * @param collection to be filled.
 	 * @param tree the tree with all elements to be collected.
 	 */
-	public void collectChildren(HashSet collection, TreeNode tree) {
+	public void collectChildren(HashSet collection, MemberFigure tree) {
 		// The tree is assumed to be acyclic; a cycle would recurse without end.
-		collection.add(tree.getValue());
+		collection.add(tree.getElement());
 		for (Object element : tree) {
-			collectChildren(collection, (TreeNode) element);
+			collectChildren(collection, (MemberFigure) element);
 		}
 	}
 }

@@ -77,7 +77,7 @@ public abstract class CheckedTreeDialog extends SelectionStatusDialog {
 	/**
 	 * Save state
 	 */
-	private TreeNode viewerState = new TreeNode();
+	private MemberFigure viewerState = new MemberFigure();
 
 	public CheckedTreeDialog(Shell parent, String title) {
 		super(parent);
@@ -414,14 +414,14 @@ public abstract class CheckedTreeDialog extends SelectionStatusDialog {
 		return false;
 	}
 
-	public void setViewerState(TreeNode viewerState) {
+	public void setViewerState(MemberFigure viewerState) {
 		this.viewerState = viewerState;
 	}
 
 	/**
 	 * @return the viewerState
 	 */
-	public TreeNode getViewerState() {
+	public MemberFigure getViewerState() {
 		return viewerState;
 	}
 

@@ -75,7 +75,7 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 
 	public void selectAndAddTypes() {
 		ClassifierEditModel model = getEditModel();
-		TreeNode typeContainer = model.getTypeContainer();
+		MemberFigure typeContainer = model.getTypeContainer();
 		ClassifierEditSynchronizer element = (ClassifierEditSynchronizer) model.getLayout();
 
 		JavaElementLabelProvider labels = new JavaElementLabelProvider();
@@ -105,7 +105,7 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 
 	public void selectAndAddMethods() {
 		ClassifierEditModel model = getEditModel();
-		TreeNode operationContainer = model.getOperationContainer();
+		MemberFigure operationContainer = model.getOperationContainer();
 		ClassifierEditSynchronizer element = (ClassifierEditSynchronizer) model.getLayout();
 
 		JavaElementLabelProvider labels = new JavaElementLabelProvider();

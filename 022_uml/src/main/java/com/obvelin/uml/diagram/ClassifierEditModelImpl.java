@@ -454,7 +454,7 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
     MemberFigure container = new MemberFigure(this);
     for (Iterator i = list.iterator(); i.hasNext();) {
       ClassifierEditModel em = (ClassifierEditModel) i.next();
-      container.addSubtype(em.getAttributeContainer());
+      container.addChild(em.getAttributeContainer());
     }
     return container;
   }
@@ -465,7 +465,7 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
     MemberFigure container = new MemberFigure(this);
     for (Iterator i = list.iterator(); i.hasNext();) {
       ClassifierEditModel em = (ClassifierEditModel) i.next();
-      container.addSubtype(em.getOperationContainer());
+      container.addChild(em.getOperationContainer());
     }
     return container;
   }

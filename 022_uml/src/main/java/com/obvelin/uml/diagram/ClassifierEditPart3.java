@@ -957,7 +957,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 	 * recurses into its own subtree. Whatever remains in the map is hidden, with its
 	 * generalizations queued before the models themselves.
 	 */
-	public void setMemberScope(TreeNode root, AddedModelsCollector collector, ShowScope showScope) {
+	public void setMemberScope(MemberFigure root, AddedModelsCollector collector, ShowScope showScope) {
 		ClassifierEditModel parent = (ClassifierEditModel)this.editModel;
 		List list = parent.getAttributeList();
 		Map atts = new Hashtable();
@@ -968,8 +968,8 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		Iterator iter = root.iterator();
 		ClassifierEditModel model = null;
 		while(iter.hasNext()) {
-			TreeNode n = (TreeNode)iter.next();
-			EClassifier candidate = (EClassifier)n.getModel();
+			MemberFigure n = (MemberFigure)iter.next();
+			EClassifier candidate = (EClassifier)n.getElement();
 			if(atts.containsKey(candidate)) {
 				atts.remove(candidate);
 				model = getClassifierModel(candidate);
@@ -999,7 +999,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 	 * Mirror of setMemberScope for superclasses. It uses the operation list and specializations,
 	 * and adds missing entries through addSuperclass.
 	 */
-	public void applyMemberScope(TreeNode root, AddedModelsCollector collector, ShowScope showScope) {
+	public void applyMemberScope(MemberFigure root, AddedModelsCollector collector, ShowScope showScope) {
 		ClassifierEditModel parent = (ClassifierEditModel)this.editModel;
 		List list = parent.getOperationList();
 		Map atts = new Hashtable();
@@ -1010,8 +1010,8 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		Iterator iter = root.iterator();
 		ClassifierEditModel model = null;
 		while(iter.hasNext()) {
-			TreeNode n = (TreeNode)iter.next();
-			EClassifier candidate = (EClassifier)n.getModel();
+			MemberFigure n = (MemberFigure)iter.next();
+			EClassifier candidate = (EClassifier)n.getElement();
 			if(atts.containsKey(candidate)) {
 				atts.remove(candidate);
 				model = getClassifierModel(candidate);

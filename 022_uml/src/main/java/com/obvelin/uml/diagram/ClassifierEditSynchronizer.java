@@ -2403,7 +2403,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 	 * @param cmp
 	 *            added models to our diagram
 	 */
-	public void setMemberScope(TreeNode e, AddedModelsCollector cmp,
+	public void setMemberScope(MemberFigure e, AddedModelsCollector cmp,
 			ShowScope scope) {
 		ClassifierEditModel model = (ClassifierEditModel) editModel;
 
@@ -2420,8 +2420,8 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			hs.put(jType, sub);
 		}
 		for (Iterator it = e.iterator(); it.hasNext();) {
-			TreeNode crrntNod = (TreeNode) it.next();
-			IType newType = (IType) crrntNod.getValue();
+			MemberFigure crrntNod = (MemberFigure) it.next();
+			IType newType = (IType) crrntNod.getElement();
 			ClassifierEditModel crrntModel = null;
 
 			if (hs.containsKey(newType)) {
@@ -2461,7 +2461,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 	 * @param e
 	 *            tree with the current selected elements
 	 */
-	public void applyMemberScope(TreeNode e, AddedModelsCollector cmp,
+	public void applyMemberScope(MemberFigure e, AddedModelsCollector cmp,
 			ShowScope scope) {
 		ClassifierEditModel model = (ClassifierEditModel) editModel;
 
@@ -2478,8 +2478,8 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		}
 
 		for (Iterator it = e.iterator(); it.hasNext();) {
-			TreeNode crrntNod = (TreeNode) it.next();
-			IType newType = (IType) crrntNod.getValue();
+			MemberFigure crrntNod = (MemberFigure) it.next();
+			IType newType = (IType) crrntNod.getElement();
 			ClassifierEditModel crrntModel = null;
 
 			if (hs.containsKey(newType)) {

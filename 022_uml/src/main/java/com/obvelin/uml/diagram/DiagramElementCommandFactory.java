@@ -50,7 +50,7 @@ public class DiagramElementCommandFactory
     // Filled by collectSchemas with schema object -> schema edit model and handed to the command,
     // so the command sees the schemas that existed when the dialog opened.
     Hashtable schemas = new Hashtable();
-    TreeNode tree = collectSchemas(schemas);
+    MemberFigure tree = collectSchemas(schemas);
     WireShowOptionsDialog dialog = new WireShowOptionsDialog(this.model);
     dialog.setElementLabelProvider(new ElementLabelProvider2());
     dialog.setElementContentProvider(new PackageTreeProvider(ePackage));
@@ -206,7 +206,7 @@ public class DiagramElementCommandFactory
   }
 
   // Maps the elements of the module's schemas to their edit models and builds the tree of their nodes.
-  private TreeNode collectSchemas(Hashtable schemas)
+  private MemberFigure collectSchemas(Hashtable schemas)
   {
     HashSet schemaModels = new HashSet();
     EObject container = this.model.getModelObject();
@@ -226,7 +226,7 @@ public class DiagramElementCommandFactory
       schemas.put(element, schemaModel);
     }
     ClassifierModelAdapter adapter = new ClassifierModelAdapter();
-    TreeNode root = new TreeNode();
+    MemberFigure root = new MemberFigure();
     HashSet visited = new HashSet();
     Iterator schemaIterator = schemaModels.iterator();
     while (schemaIterator.hasNext())
@@ -238,8 +238,8 @@ public class DiagramElementCommandFactory
         ClassEditModel classModel = (ClassEditModel) schemaModel;
         if ((classModel != null) && (element != null))
         {
-          TreeNode classTree = classModel.getNodeTree();
-          classTree.setAdapter(adapter);
+          MemberFigure classTree = classModel.getNodeTree();
+          classTree.setConverter(adapter);
           // A class whose object is already in the tree does not add its node children again,
           // though its own element node is still added below.
           if (!visited.contains(element))
@@ -247,7 +247,7 @@ public class DiagramElementCommandFactory
             Iterator childIterator = ((List) classTree.getChildren()).iterator();
             while (childIterator.hasNext())
             {
-              TreeNode childNode = (TreeNode) childIterator.next();
+              MemberFigure childNode = (MemberFigure) childIterator.next();
               root.addChild(childNode);
               collectNodes(visited, childNode);
             }
@@ -256,7 +256,7 @@ public class DiagramElementCommandFactory
       }
       if (element == null)
         continue;
-      TreeNode elementNode = new TreeNode(element);
+      MemberFigure elementNode = new MemberFigure(element);
       root.addChild(elementNode);
       collectNodes(visited, elementNode);
     }
@@ -266,13 +266,13 @@ public class DiagramElementCommandFactory
   /**
    * Marks the node's value and, depth first, the values of all its descendants as visited.
    */
-  public void collectNodes(HashSet visited, TreeNode node)
+  public void collectNodes(HashSet visited, MemberFigure node)
   {
-    visited.add(node.getValue());
+    visited.add(node.getElement());
     Iterator iterator = node.iterator();
     while (iterator.hasNext())
     {
-      TreeNode child = (TreeNode) iterator.next();
+      MemberFigure child = (MemberFigure) iterator.next();
       collectNodes(visited, child);
     }
   }

@@ -21,7 +21,7 @@ import org.eclipse.gef.requests.GroupRequest;
 public class HiddenElementsDeleteCommand extends CompoundEditCommand {
 	private GraphicalViewer viewer;
 	
-	public HiddenElementsDeleteCommand(final GraphicalViewer viewer, final ClassifierEditSynchronizer classifierSynchronizer, final TreeNode treeNode) {
+	public HiddenElementsDeleteCommand(final GraphicalViewer viewer, final ClassifierEditSynchronizer classifierSynchronizer, final MemberFigure treeNode) {
 		// Starts empty and is filled by the locked command's doExecute, so it must be added after
 		// that command. canExecute and canUndo return true so the compound runs and undoes even
 		// when nothing was collected.
@@ -40,7 +40,7 @@ public class HiddenElementsDeleteCommand extends CompoundEditCommand {
 
 			private ClassifierEditSynchronizer synchronizer;
 			private AddedModelsCollector collector;
-			private TreeNode node;
+			private MemberFigure node;
 			private CompoundEditCommand composite;
 			{
 				collector = new AddedModelsCollector();

@@ -13,7 +13,7 @@ public class MemberFigure implements Iterable {
 
 	private final Object element;
 
-	private final List subtypes = new ArrayList();
+	private final List children = new ArrayList();
 
 	private Converter converter;
 
@@ -41,20 +41,27 @@ public class MemberFigure implements Iterable {
 	 */
 	public void setConverter(Converter converter) {
 		this.converter = converter;
-		for (Iterator it = subtypes.iterator(); it.hasNext();) {
+		for (Iterator it = children.iterator(); it.hasNext();) {
 			((MemberFigure) it.next()).setConverter(converter);
 		}
 	}
 
-	public void addSubtype(MemberFigure subtype) {
-		subtypes.add(subtype);
+	public void addChild(MemberFigure child) {
+		children.add(child);
 	}
 
-	public List getSubtypes() {
-		return subtypes;
+	public List getChildren() {
+		return children;
+	}
+
+	/**
+	 * Removes every sub node.
+	 */
+	public void clear() {
+		children.clear();
 	}
 
 	public Iterator iterator() {
-		return subtypes.iterator();
+		return children.iterator();
 	}
 }

@@ -114,10 +114,10 @@ public class PrimitiveTypeEditPart extends AbstractElementBinding implements Edi
 	public void setScope(AddedModelsCollector diagram, ShowScope scope) {
 	}
 
-	public void setMemberScope(TreeNode member, AddedModelsCollector diagram, ShowScope scope) {
+	public void setMemberScope(MemberFigure member, AddedModelsCollector diagram, ShowScope scope) {
 	}
 
-	public void applyMemberScope(TreeNode member, AddedModelsCollector diagram, ShowScope scope) {
+	public void applyMemberScope(MemberFigure member, AddedModelsCollector diagram, ShowScope scope) {
 	}
 
 }

@@ -118,7 +118,7 @@ public class TypeHierarchyContentProvider extends AbstractTreeContentProvider {
 						MemberFigure to = (MemberFigure) nodes
 								.get(supertypes[j]);
 						if (to != null) {
-							to.addSubtype(from);
+							to.addChild(from);
 						}
 					}
 				}
@@ -154,7 +154,7 @@ public class TypeHierarchyContentProvider extends AbstractTreeContentProvider {
 		for (Object type : getAllTypes()) {
 			MemberFigure node = findNodeFor(type);
 			if (node != null) {
-				root.addSubtype(node);
+				root.addChild(node);
 			}
 		}
 
@@ -182,7 +182,7 @@ public class TypeHierarchyContentProvider extends AbstractTreeContentProvider {
 			if ((n != null) && (values.contains(n.getElement()))) {
 				MemberFigure newTop = new MemberFigure(n.getElement());
 				addSubtypes(n, newTop, values);
-				root.addSubtype(newTop);
+				root.addChild(newTop);
 			}
 		}
 
@@ -191,12 +191,12 @@ public class TypeHierarchyContentProvider extends AbstractTreeContentProvider {
 
 	public void addSubtypes(MemberFigure currentTop, MemberFigure newTop,
 			Collection values) {
-		for (Object subtype : currentTop.getSubtypes()) {
+		for (Object subtype : currentTop.getChildren()) {
 			MemberFigure s = (MemberFigure) subtype;
 			if ((s != null) && (values.contains(s.getElement()))) {
 				MemberFigure sub = new MemberFigure(s.getElement());
 				addSubtypes(s, sub, values);
-				newTop.addSubtype(sub);
+				newTop.addChild(sub);
 			}
 		}
 	}
@@ -294,7 +294,7 @@ public class TypeHierarchyContentProvider extends AbstractTreeContentProvider {
 				List list = new ArrayList();
 				MemberFigure n = findNodeFor(parentElement);
 				if (n != null) {
-					for (Object node : n.getSubtypes()) {
+					for (Object node : n.getChildren()) {
 						MemberFigure sub = (MemberFigure) node;
 						list.add(sub.getElement());
 					}

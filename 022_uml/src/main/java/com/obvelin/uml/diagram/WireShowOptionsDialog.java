@@ -49,7 +49,7 @@ public class WireShowOptionsDialog extends CheckedTreeDialog {
 		setViewerState(getSelectedOptions());
 	}
 
-	public TreeNode getSelectedOptions() {
+	public MemberFigure getSelectedOptions() {
 		PackageTreeProvider provider = 
 			(PackageTreeProvider) getContentProvider();
 		return provider.buildTree();
