@@ -59,7 +59,7 @@ public class LabelShapeFigure extends ShapeFigureBase implements ElementMarker, 
 
 		Color fg = g.getForegroundColor();
 		Color bg = g.getBackgroundColor();
-		Color outline = ColorShades.darker(fg);
+		Color outline = ColorUtil.darker(fg);
 		// shadows
 		int x = r.x + max;
 		int y = r.y + max;

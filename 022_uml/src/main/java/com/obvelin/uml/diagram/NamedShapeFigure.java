@@ -73,7 +73,7 @@ public class NamedShapeFigure extends ShapeFigureBase implements ElementMarker {
 		int k = r.height - i;
 		Color foreground = graphics.getForegroundColor();
 		Color background = graphics.getBackgroundColor();
-		ColorShades.darker(foreground);
+		ColorUtil.darker(foreground);
 		int x = r.x + i, y = r.y + i;
 		int colorCount = i - 1;
 		for (int l = colorCount; l >= 0; l--, x--, y--) {
