@@ -1,10 +1,10 @@
 package com.obvelin.uml;
 
 import com.obvelin.uml.common.license.HiddenLicenseManager;
-import com.obvelin.uml.dialogs.BridgeRegistry;
 import com.obvelin.uml.dialogs.ColorPageListener;
 import com.obvelin.uml.dialogs.DiagramPreferencePage;
 import com.obvelin.uml.dialogs.Messages;
+import com.obvelin.uml.obf.DiagramKind;
 
 import org.eclipse.jface.preference.BooleanFieldEditor;
 import org.eclipse.jface.preference.ColorFieldEditor;
@@ -48,7 +48,7 @@ public class DatabaseDiagramColorSelectionPage extends DiagramPreferencePage imp
 	protected void addHeaderContents(Composite composite) {
 		// When the license check fails, the header group is not created, and neither is the
 		// gradient editor inside it.
-		if (!HiddenLicenseManager.isFeatureEnable(BridgeRegistry.instance, 24, true)) {
+		if (!HiddenLicenseManager.isFeatureEnable(DiagramKind.instance, 24, true)) {
 			return;
 		}
 		Group appearanceCategory = new Group(composite, SWT.NONE);

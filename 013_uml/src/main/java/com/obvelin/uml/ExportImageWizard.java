@@ -2,12 +2,12 @@ package com.obvelin.uml;
 
 import com.obvelin.uml.common.license.HiddenLicenseManager;
 import com.obvelin.uml.dialogs.AbstractDiagramEditor;
-import com.obvelin.uml.dialogs.BridgeRegistry;
 import com.obvelin.uml.dialogs.DiagramEditPart;
 import com.obvelin.uml.dialogs.ExportFormat;
 import com.obvelin.uml.dialogs.ImageFilePage;
 import com.obvelin.uml.dialogs.ImagePrimitivePage;
 import com.obvelin.uml.dialogs.Messages;
+import com.obvelin.uml.obf.DiagramKind;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.IProgressMonitor;
@@ -79,7 +79,7 @@ public class ExportImageWizard extends Wizard implements IExportWizard {
 	public void addPages() {
 		super.addPages();
 		// Check license
-		if (!HiddenLicenseManager.canExportDiagramImage(BridgeRegistry.instance, false)) {
+		if (!HiddenLicenseManager.canExportDiagramImage(DiagramKind.instance, false)) {
 			return;
 		}
 		filePage = new ImageFilePage("NewProjectCreationWizard", selection);

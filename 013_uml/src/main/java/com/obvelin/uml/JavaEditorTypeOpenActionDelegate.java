@@ -1,7 +1,7 @@
 package com.obvelin.uml;
 
+import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.dialogs.Messages;
-import com.obvelin.uml.dialogs.UMLModelFacade;
 
 import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IType;
@@ -23,11 +23,11 @@ public abstract class JavaEditorTypeOpenActionDelegate extends
 			return;
 		}
 		try {
-			UMLModelFacade.setLaunchFlag(true);
+			ProjectModelFacade.setShouldLaunchReverseEngineering(true);
 			openDiagram(selectedType);
 		} finally {
 			// The flag is cleared even if opening the diagram throws, so it never stays set.
-			UMLModelFacade.clearLaunchFlag();
+			ProjectModelFacade.clearShouldLaunchReverseEngineering();
 		}
 	}
 

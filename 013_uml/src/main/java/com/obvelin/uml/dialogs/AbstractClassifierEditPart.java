@@ -5,6 +5,7 @@ import com.obvelin.uml.UMLDiagramUI;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
+import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.ui.editors.editmodel.AssociationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DependencyEditModel;
@@ -938,7 +939,7 @@ public class AbstractClassifierEditPart extends AbstractDirectEditAction
 	protected void validateClassifier() {
 		ClassifierEditModel classifiereditmodel = getClassifierModel();
 		Classifier classifier = (Classifier) classifiereditmodel.getUmlElement();
-		UMLModelFacade.validateClassifier(classifiereditmodel.getProject(), classifier,
+		ProjectModelFacade.checkClassifier(classifiereditmodel.getProject(), classifier,
 				true);
 	}
 

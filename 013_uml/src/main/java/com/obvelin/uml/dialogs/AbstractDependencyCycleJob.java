@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.uml2.model.IDependencyCapture;
+import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 
 import org.eclipse.jdt.core.IJavaElement;
@@ -26,6 +27,6 @@ public abstract class AbstractDependencyCycleJob extends DiagramAnalysisTask {
 	 */
 	public AbstractDependencyCycleJob(IJavaElement element, ClassDiagramOptions options) {
 		super(element, options);
-		capture = UMLModelFacade.getDependencyCapture(element.getJavaProject().getProject());
+		capture = ProjectModelFacade.getDependencyCapture(element.getJavaProject().getProject());
 	}
 }

@@ -6,6 +6,7 @@ import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.license.HiddenLicenseManager;
 import com.obvelin.uml.common.license.LicenseManager;
 import com.obvelin.uml.diagram.FileOverwriteChecker;
+import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.EditmodelFactory;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
@@ -307,7 +308,7 @@ public abstract class AbstractDiagramEditor extends GraphicalEditor implements
 
 		final Label labellicensetypename = new Label(container, SWT.NONE);
 		labellicensetypename.setText(LicenseManager
-				.getLicenseTypeForLogo(BridgeRegistry.instance));
+				.getLicenseTypeForLogo(DiagramKind.instance));
 		labellicensetypename
 				.setForeground(ColorPageListener.LOGO_FOREGROUND);
 
@@ -646,7 +647,7 @@ public abstract class AbstractDiagramEditor extends GraphicalEditor implements
 
 		// Load failures are logged, not thrown. Either way the loading flag is cleared in finally,
 		// and a null result is replaced by an empty new model with the editor disabled.
-		HiddenLicenseManager.check(BridgeRegistry.instance);
+		HiddenLicenseManager.check(DiagramKind.instance);
 
 		EditModelFactory factory = getModelStorage().getFactory();
 
@@ -941,7 +942,7 @@ public abstract class AbstractDiagramEditor extends GraphicalEditor implements
 				// A failed project license check returns before super.setInput, so no input and no
 				// model are set.
 				if (!LicenseManager.checkProjectLicense(
-						BridgeRegistry.instance, project, true))
+						DiagramKind.instance, project, true))
 					return;
 
 				// The base resolveMissingFile returns null, which closes the editor without

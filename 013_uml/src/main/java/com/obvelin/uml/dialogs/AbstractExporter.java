@@ -4,6 +4,7 @@ import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.exchange.IExporter;
 import com.obvelin.uml.common.exchange.IOptionSetting;
+import com.obvelin.uml.diagram.ProjectModelFacade;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IProgressMonitor;
@@ -43,9 +44,9 @@ public abstract class AbstractExporter extends AbstractExchangeTool implements I
         UMLPreferences.setInverseOption(setting.isEnabled(ScopeOption.INVERSE_OPTION));
 
         // Every beginExport is paired with endExport in finally, even when the export fails.
-        UMLModelFacade.beginExport(project);
+        ProjectModelFacade.beginUpdate(project);
         try {
-            UMLModelFacade.exportUnits(units, toResource, this, monitor);
+            ProjectModelFacade.exportUnits(units, toResource, this, monitor);
         }
         catch (Exception e) {
             // Failures are shown in an error dialog rather than thrown to the caller.
@@ -57,7 +58,7 @@ public abstract class AbstractExporter extends AbstractExchangeTool implements I
             // restore the preferences changed for this export
             UMLPreferences.setParameterOption(preParameterOption);
             UMLPreferences.setInverseOption(preInverseOption);
-            UMLModelFacade.endExport(project);
+            ProjectModelFacade.endUpdate(project);
         }
     }
 }

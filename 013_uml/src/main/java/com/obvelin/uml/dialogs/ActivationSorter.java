@@ -1,10 +1,11 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.BaseComparator;
 import com.obvelin.uml.ui.editors.editmodel.AbstractActivationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ActivationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SubActivationEditModel;
 
-public class ActivationSorter extends AbstractModelSorter {
+public class ActivationSorter extends BaseComparator {
 	private static final long serialVersionUID = 1L;
 	public static final ActivationSorter INSTANCE = new ActivationSorter(true);
 
@@ -15,7 +16,7 @@ public class ActivationSorter extends AbstractModelSorter {
 		super(keepSorter);
 	}
 
-	public ActivationSorter(AbstractModelSorter comparer) {
+	public ActivationSorter(BaseComparator comparer) {
 		super(comparer);
 	}
 
@@ -70,7 +71,7 @@ public class ActivationSorter extends AbstractModelSorter {
 	}
 
 	@Override
-	public String getSorterName() {
+	public String getValue() {
 		return "mySorter";
 	}
 }

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AddedModelsCollector;
 import com.obvelin.uml.diagram.CommandBase;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ShowScope;
@@ -8,7 +9,7 @@ import java.util.Stack;
 
 class AddEditModelCommand extends CommandBase {
 
-	private ClassifierDisplayOptions editState = new ClassifierDisplayOptions();
+	private AddedModelsCollector editState = new AddedModelsCollector();
 
 	private ClassifierEditPart2 diagram;
 

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AddedModelsCollector;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.PositionHolder;
@@ -13,7 +14,7 @@ public class AddModelOperation extends ProgressMonitorCommand {
 
 	private String name;
 
-	private ClassifierDisplayOptions editState = new ClassifierDisplayOptions();
+	private AddedModelsCollector editState = new AddedModelsCollector();
 
 	private ClassifierEditPart2 diagram;
 

@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.license.HiddenLicenseManager;
 import com.obvelin.uml.common.license.LicenseLimitation;
+import com.obvelin.uml.obf.DiagramKind;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -109,7 +110,7 @@ public class AdditionalNature extends NatureUtils implements IProjectNature {
 				new String[] { STD_ADDITIONAL_NATURE_ID })) {
 			project.setDescription(newDesc, monitor);
 			// Tagging happens only after a changed description has been saved.
-			HiddenLicenseManager.setProjectTag(BridgeRegistry.instance, project);
+			HiddenLicenseManager.setProjectTag(DiagramKind.instance, project);
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AddedModelsCollector;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.PositionHolder;
 
@@ -14,7 +15,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 public class ApplyClassifierPositionsCommand extends ProgressDialogCommand {
 
 	private ClassBaseEditor editor;
-	private ClassifierDisplayOptions history = new ClassifierDisplayOptions();
+	private AddedModelsCollector history = new AddedModelsCollector();
 
 	public ApplyClassifierPositionsCommand(ClassBaseEditor editor) {
 		this.editor = editor;

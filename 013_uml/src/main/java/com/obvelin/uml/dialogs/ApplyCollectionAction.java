@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.license.HiddenLicenseManager;
+import com.obvelin.uml.obf.DiagramKind;
 
 import java.util.Collection;
 
@@ -25,7 +26,7 @@ class ApplyCollectionAction extends Action {
 	 */
 	public void run() {
         // hidden check first.
-        if (HiddenLicenseManager.isFeatureEnable(BridgeRegistry.instance, 26, true)) {
+        if (HiddenLicenseManager.isFeatureEnable(DiagramKind.instance, 26, true)) {
             owner.applyCollection(collection);
         }
         

@@ -3,6 +3,7 @@ package com.obvelin.uml.dialogs;
 import com.obvelin.uml.common.uml2.model.MergedPackage;
 import com.obvelin.uml.diagram.ClassDiagramMessages;
 import com.obvelin.uml.diagram.CommandBase;
+import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DependencyEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
@@ -232,7 +233,7 @@ public class ApplyPackageConfigurationCommand extends CommandBase {
 		for (Iterator itMembers = packageNames.iterator(); itMembers.hasNext();) {
 			String fullName = (String) itMembers.next();
 			if (isNewSchema(fullName)) {
-				SchemaEditModel schemaEditModel = schemaFactory.createModel(project, UMLModelFacade.findElementByName(
+				SchemaEditModel schemaEditModel = schemaFactory.createModel(project, ProjectModelFacade.findElementByName(
 						project, fullName), diagram);
 				diagram.addChild(schemaEditModel);
 				// Recorded so undo removes exactly the schemas this command added.

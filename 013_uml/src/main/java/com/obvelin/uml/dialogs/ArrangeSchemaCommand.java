@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AddedModelsCollector;
 import com.obvelin.uml.ui.editors.editmodel.PositionHolder;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 
@@ -13,7 +14,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 public class ArrangeSchemaCommand extends ProgressDialogCommand {
 	
 	private ModelEditor editor;
-	private ClassifierDisplayOptions history = new ClassifierDisplayOptions();
+	private AddedModelsCollector history = new AddedModelsCollector();
 	
 	public ArrangeSchemaCommand(ModelEditor editor) {
 		this.editor=editor;

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.ui.editors.editmodel.AttributeEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
@@ -73,10 +74,10 @@ public class AttributeEditor extends AbstractMemberEditPart implements
 			flags |= 8;
 		}
 		// This bit is set from the Java project state rather than from the UML Property itself.
-		if (UMLModelFacade.isSynchronizedElement(getProject(), (NamedElement)element)) {
+		if (ProjectModelFacade.isNamedElementMapped(getProject(), (NamedElement)element)) {
 			flags |= 0x80;
 		}
-		if (UMLModelFacade.hasElementOwner(getProject(), element)) {
+		if (ProjectModelFacade.isReadOnly(getProject(), element)) {
 			flags |= 0x40;
 		}
 		// Stored once, after all bits are collected.
@@ -139,7 +140,7 @@ public class AttributeEditor extends AbstractMemberEditPart implements
 
 		// The element is removed before the read-only check, so it is removed even when the field
 		// is not updated.
-		UMLModelFacade.removeElement(getProject(), field);
+		ProjectModelFacade.removeJavaElement(getProject(), field);
 		if (!field.isReadOnly()) {
 			EditionLocator.getJavaModelSupport().updateField(field, true, !value,
 					pm);

@@ -239,7 +239,7 @@ public class CheckedTreeViewer extends CheckboxTreeViewer {
 		// checks and never unchecks.
 		for (Iterator i = state.iterator(); i.hasNext();) {
 			CheckedTreeState childState = (CheckedTreeState) i.next();
-			Object childElement = childState.getData();
+			Object childElement = childState.getElement();
 			Object isExist = childrenMap.get(childElement);
 			if (isExist == null) {
 				continue;
@@ -257,7 +257,7 @@ public class CheckedTreeViewer extends CheckboxTreeViewer {
 	public void setCheckedTree(CheckedTreeState root) {
 		for (Iterator i = root.iterator(); i.hasNext();) {
 			CheckedTreeState childState = (CheckedTreeState) i.next();
-			Object childElement = childState.getData();
+			Object childElement = childState.getElement();
 			Widget item = findItem(childElement);
 			if (item instanceof TreeItem) {
 				applyCheckedTreeItem((TreeItem) item, childState);

@@ -4,7 +4,10 @@ import com.obvelin.uml.IPopupMenuConstants;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.license.LicenseManager;
+import com.obvelin.uml.diagram.AddedModelsCollector;
 import com.obvelin.uml.diagram.ClassDiagramMessages;
+import com.obvelin.uml.diagram.ProjectModelFacade;
+import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
@@ -286,7 +289,7 @@ public class ClassDiagramContextMenu extends PackageEditPart2 implements Selecti
 		IType type = wizard.getCreatedType();
 		ClassDiagramEditModel editModel = this.getEditModel();
 		SchemaEditModelFactory modelFactory = editModel.getServices().getSchemaFactory();
-		Classifier classifier = UMLModelFacade.getClassifierFor(editModel.getProject(), type);
+		Classifier classifier = ProjectModelFacade.findClassifier(editModel.getProject(), type);
 
 		GraphicalEditModel graphicalModel = modelFactory.create(editModel.getProject(), classifier,
 				editModel);
@@ -302,10 +305,10 @@ public class ClassDiagramContextMenu extends PackageEditPart2 implements Selecti
 			// The two flags are checked independently. With both set, the options are first set
 			// and then applied, both scoped to the new element.
 			if (WireShowOption.isShowRelated(wireOption)) {
-				classifierModel.setDisplayOptions(new ClassifierDisplayOptions(), ShowScope.NEW_ELEMENT);
+				classifierModel.setDisplayOptions(new AddedModelsCollector(), ShowScope.NEW_ELEMENT);
 			}
 			if (WireShowOption.isShowMembers(wireOption)) {
-				classifierModel.applyDisplayOptions(new ClassifierDisplayOptions(), ShowScope.NEW_ELEMENT);
+				classifierModel.applyDisplayOptions(new AddedModelsCollector(), ShowScope.NEW_ELEMENT);
 			}
 		}
 	}
@@ -319,11 +322,11 @@ public class ClassDiagramContextMenu extends PackageEditPart2 implements Selecti
 		IProject project = classDiagramEditModel.getProject();
 		try {
 			// Nothing is scheduled when the license check fails or the diagram may not be loaded.
-			if (LicenseManager.check(BridgeRegistry.instance)) {
-				if (!LicenseManager.canLoadDiagram(BridgeRegistry.instance, project, classDiagramEditModel)) {
+			if (LicenseManager.check(DiagramKind.instance)) {
+				if (!LicenseManager.canLoadDiagram(DiagramKind.instance, project, classDiagramEditModel)) {
 					return;
 				}
-				UMLModelFacade.resetProject(project);
+				ProjectModelFacade.beginUpdate(project);
 				ElementSourceEditModule source = ElementSourceFactory.create(classDiagramEditModel);
 				final CommandFactory generator = new CommandFactory(classDiagramEditModel, source);
 				new LayoutJob(this, Messages.getString(1606, classDiagramEditModel.getName()), generator,
@@ -336,7 +339,7 @@ public class ClassDiagramContextMenu extends PackageEditPart2 implements Selecti
 			// Runs on every path, including the early return, a failed license check and an
 			// exception. closeProject is therefore called even when resetProject was never
 			// reached.
-			UMLModelFacade.closeProject(project);
+			ProjectModelFacade.endUpdate(project);
 		}
 	}
 
@@ -420,7 +423,7 @@ public class ClassDiagramContextMenu extends PackageEditPart2 implements Selecti
 		IType classType = chooseNewClass();
 		if (classType != null) {
 			// The chooser searches classes only, so the classifier is expected to be a UML Class.
-			org.eclipse.uml2.uml.Class umlClass = (org.eclipse.uml2.uml.Class) UMLModelFacade.getClassifierFor(
+			org.eclipse.uml2.uml.Class umlClass = (org.eclipse.uml2.uml.Class) ProjectModelFacade.findClassifier(
 					editModel.getProject(), classType);
 			if (editModel.findEditModel(umlClass) != null) {
 				if (UMLPreferences.isErrorDialogEnabled()) {
@@ -460,7 +463,7 @@ public class ClassDiagramContextMenu extends PackageEditPart2 implements Selecti
 		if (interfaceType != null) {
 			// The chooser searches interfaces only, so the classifier is expected to be a UML
 			// Interface.
-			org.eclipse.uml2.uml.Interface umlIntf = (org.eclipse.uml2.uml.Interface) UMLModelFacade.getClassifierFor(
+			org.eclipse.uml2.uml.Interface umlIntf = (org.eclipse.uml2.uml.Interface) ProjectModelFacade.findClassifier(
 					project, interfaceType);
 			if (editModel.findEditModel(umlIntf) != null) {
 				if (UMLPreferences.isErrorDialogEnabled()) {
@@ -502,8 +505,8 @@ public class ClassDiagramContextMenu extends PackageEditPart2 implements Selecti
 		if (enumType != null) {
 			// The chooser searches enums only, so the classifier is expected to be a UML
 			// Enumeration.
-			org.eclipse.uml2.uml.Enumeration enumeration = (org.eclipse.uml2.uml.Enumeration) UMLModelFacade
-					.getClassifierFor(project, enumType);
+			org.eclipse.uml2.uml.Enumeration enumeration = (org.eclipse.uml2.uml.Enumeration) ProjectModelFacade
+					.findClassifier(project, enumType);
 
 			if (editModel.findEditModel(enumeration) != null) {
 				if (UMLPreferences.isErrorDialogEnabled()) {
@@ -553,7 +556,7 @@ public class ClassDiagramContextMenu extends PackageEditPart2 implements Selecti
 				}
 				return;
 			}
-			org.eclipse.uml2.uml.Package pkg = UMLModelFacade.getPackageFor(project, packageFragment);
+			org.eclipse.uml2.uml.Package pkg = ProjectModelFacade.getPackageFor(project, packageFragment);
 			execute2(new AddClassifierCommand2(editModel, pkg, point));
 		}
 	}

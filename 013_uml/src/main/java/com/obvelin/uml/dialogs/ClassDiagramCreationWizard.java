@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
 
@@ -129,7 +130,7 @@ public class ClassDiagramCreationWizard extends AbstractJavaDiagramWizard {
 		try {
 			// The launch flag stays set only while generate runs; finally clears it even if
 			// generation throws.
-			UMLModelFacade.setLaunchFlag(true);
+			ProjectModelFacade.setShouldLaunchReverseEngineering(true);
 			return diagramGenerator.generate(elt, null, path
 					.append(getFileName()), options);
 		} catch (Exception e) {
@@ -137,7 +138,7 @@ public class ClassDiagramCreationWizard extends AbstractJavaDiagramWizard {
 			Log.logException(e);
 			return null;
 		} finally {
-			UMLModelFacade.clearLaunchFlag();
+			ProjectModelFacade.clearShouldLaunchReverseEngineering();
 		}
 
 	}

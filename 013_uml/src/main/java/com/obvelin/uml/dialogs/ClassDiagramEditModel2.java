@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.NameTypePair;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 
 import java.util.Arrays;
@@ -283,7 +284,7 @@ public class ClassDiagramEditModel2 extends TitleAreaDialog {
 		nameColumn.pack();
 
 		for (Iterator it = editModel.getOperations().iterator(); it.hasNext();) {
-			Parameter2 parameter = (Parameter2) it.next();
+			NameTypePair parameter = (NameTypePair) it.next();
 			TableItem item = new TableItem(parameterTable, SWT.NONE);
 			item.setBackground(parameterTable.getDisplay().getSystemColor(SWT.COLOR_WHITE));
 			item.setText(new String[] { parameter.getType(), parameter.getName() });
@@ -436,7 +437,7 @@ public class ClassDiagramEditModel2 extends TitleAreaDialog {
 			return;
 		Iterator it = parameters.iterator();
 		while (it.hasNext()) {
-			Parameter2 parameter = (Parameter2) it.next();
+			NameTypePair parameter = (NameTypePair) it.next();
 			TableItem item = new TableItem(parameterTable, SWT.NONE);
 			item.setBackground(parameterTable.getDisplay().getSystemColor(SWT.COLOR_WHITE));
 			item.setText(new String[] { parameter.getType(), parameter.getName() });
@@ -460,12 +461,12 @@ public class ClassDiagramEditModel2 extends TitleAreaDialog {
 	 * Builds parameters from the rows in display order, passing column 1 (name) and column 0
 	 * (type) to the constructor. An empty table gives an empty array.
 	 */
-	private Parameter2[] getParameters() {
+	private NameTypePair[] getParameters() {
 		TableItem[] items = parameterTable.getItems();
-		Parameter2[] results = new Parameter2[items.length];
+		NameTypePair[] results = new NameTypePair[items.length];
 		for (int i = 0; i < results.length; i++) {
 			TableItem item = items[i];
-			results[i] = new Parameter2(item.getText(1), item.getText(0));
+			results[i] = new NameTypePair(item.getText(1), item.getText(0));
 		}
 		return results;
 	}
@@ -478,9 +479,9 @@ public class ClassDiagramEditModel2 extends TitleAreaDialog {
 	final void validateParameters() {
 		final Button ok = getButton(IDialogConstants.OK_ID);
 		final Button apply = getButton(10);
-		Parameter2[] parameters = getParameters();
+		NameTypePair[] parameters = getParameters();
 		Collection ops = editModel.getOperations();
-		Parameter2[] __Params = new Parameter2[ops.size()];
+		NameTypePair[] __Params = new NameTypePair[ops.size()];
 		ops.toArray(__Params);
 		if (!Arrays.equals(parameters, __Params)) {
 			// Unresolved signatures from source text, e.g. "String" becomes "QString;", which is

@@ -2,6 +2,8 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.diagrams.layouts.ILayoutFactory;
+import com.obvelin.uml.diagram.AddedModelsCollector;
+import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ModuleEditModel;
 import com.obvelin.uml.ui.editors.editmodel.PositionHolder;
@@ -17,7 +19,7 @@ import org.eclipse.swt.widgets.Display;
  */
 public class ClassDiagramLayoutCommand extends GuardedCommand {
 
-	private ClassifierDisplayOptions positionSnapshot;
+	private AddedModelsCollector positionSnapshot;
 	protected ModuleEditModel editModel;
 	private Rectangle bounds;
 
@@ -36,7 +38,7 @@ public class ClassDiagramLayoutCommand extends GuardedCommand {
 	 */
 	public void setPositionRecording(boolean b) {
 		if (b) {
-			positionSnapshot = new ClassifierDisplayOptions();
+			positionSnapshot = new AddedModelsCollector();
 		} else {
 			positionSnapshot = null;
 		}
@@ -44,7 +46,7 @@ public class ClassDiagramLayoutCommand extends GuardedCommand {
 
 	@Override
 	protected void doExecute() {
-		ILayoutFactory.DefaultFactory.createClassDiagramLayout(BridgeRegistry.instance, editModel, positionSnapshot,
+		ILayoutFactory.DefaultFactory.createClassDiagramLayout(DiagramKind.instance, editModel, positionSnapshot,
 				bounds).layout(UMLPlugin.progressMonitor);
 		// Only diagram models get the UI-thread refresh, since LayoutRefreshTask casts the model
 		// to DiagramEditModel.

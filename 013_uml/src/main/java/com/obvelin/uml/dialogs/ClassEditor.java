@@ -1,6 +1,8 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.AddedModelsCollector;
+import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.ui.editors.editmodel.ClassEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
@@ -88,7 +90,7 @@ public class ClassEditor extends ClassBaseEditor implements ClassEditorFacet {
 			ClassCreationDialog dialog) {
 		IType type = dialog.getType();
 		// The element is set before attachDiagram and bindEditor, which work on it.
-		setElement((Element) (org.eclipse.uml2.uml.Class) UMLModelFacade.getClassifierFor(getProject(), type));
+		setElement((Element) (org.eclipse.uml2.uml.Class) ProjectModelFacade.findClassifier(getProject(), type));
 
 		attachDiagram((GraphicalEditModel) schemaEditModel);
 		schemaEditModel.bindEditor(model_);
@@ -100,10 +102,10 @@ public class ClassEditor extends ClassBaseEditor implements ClassEditorFacet {
 			// Fields take precedence. Operation display is set only when fields are not shown, so
 			// at most one display option is set.
 			if (WireShowOption.showsFields(wireOption)) {
-				setAttributeDisplay(new ClassifierDisplayOptions(),
+				setAttributeDisplay(new AddedModelsCollector(),
 						ShowScope.DIAGRAM);
 			} else if (WireShowOption.showsOperations(wireOption)) {
-				setOperationDisplay(new ClassifierDisplayOptions(),
+				setOperationDisplay(new AddedModelsCollector(),
 						ShowScope.DIAGRAM);
 			}
 		}

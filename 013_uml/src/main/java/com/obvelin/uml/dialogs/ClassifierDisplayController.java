@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
 import com.obvelin.uml.common.utils.ArrayConstants;
+import com.obvelin.uml.diagram.BaseComparator;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramPreference;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
@@ -46,7 +47,7 @@ public class ClassifierDisplayController {
 	 * Static initializers run in textual order, so this array must stay above allKindLabels,
 	 * defaultKinds and kindsByLabel, which all index into it by position.
 	 */
-	public static AbstractModelSorter[] kinds = new AbstractModelSorter[] {
+	public static BaseComparator[] kinds = new BaseComparator[] {
 			new MemberOffsetSorter(), new GraphicalNameSorter(), new ThirdElementKind() };
 
 	public static final String firstKindKey = Messages.getString(824);
@@ -56,26 +57,26 @@ public class ClassifierDisplayController {
 	public static final String[] allKindKeys = new String[] { firstKindKey, secondKindKey,
 			thirdKindKey };
 
-	public static final String[] allKindLabels = new String[] { kinds[0].getSorterName(),
-			kinds[1].getSorterName(), kinds[2].getSorterName() };
+	public static final String[] allKindLabels = new String[] { kinds[0].getValue(),
+			kinds[1].getValue(), kinds[2].getValue() };
 
-	public static AbstractModelSorter[] defaultKinds = new AbstractModelSorter[] { kinds[0],
+	public static BaseComparator[] defaultKinds = new BaseComparator[] { kinds[0],
 			kinds[1] };
 
 	public static final String[] defaultKindKeys = new String[] { firstKindKey, secondKindKey };
 
-	public static final String[] defaultKindLabels = new String[] { kinds[0].getSorterName(),
-			kinds[1].getSorterName() };
+	public static final String[] defaultKindLabels = new String[] { kinds[0].getValue(),
+			kinds[1].getValue() };
 
 	/**
 	 * Keyed by sorter name, the same string save() stores in the preference; findKind maps it back
 	 * to a sorter instance.
 	 */
-	public static HashMap<String, AbstractModelSorter> kindsByLabel = new HashMap<String, AbstractModelSorter>();
+	public static HashMap<String, BaseComparator> kindsByLabel = new HashMap<String, BaseComparator>();
 	static {
-		kindsByLabel.put(kinds[0].getSorterName(), kinds[0]);
-		kindsByLabel.put(kinds[1].getSorterName(), kinds[1]);
-		kindsByLabel.put(kinds[2].getSorterName(), kinds[2]);
+		kindsByLabel.put(kinds[0].getValue(), kinds[0]);
+		kindsByLabel.put(kinds[1].getValue(), kinds[1]);
+		kindsByLabel.put(kinds[2].getValue(), kinds[2]);
 	}
 
 	private HashSet<Object> literalSet;
@@ -256,25 +257,25 @@ public class ClassifierDisplayController {
 		preference.setPackageIndication(packageIndication);
 
 		if (this.literalGroup.kind != null) {
-			preference.setLiteralSorter(literalGroup.kind.getSorterName());
+			preference.setLiteralSorter(literalGroup.kind.getValue());
 		} else {
 			preference.setLiteralSorter((String) null);
 		}
 
 		if (this.attributeGroup.kind != null) {
-			preference.setAttributeSorter(attributeGroup.kind.getSorterName());
+			preference.setAttributeSorter(attributeGroup.kind.getValue());
 		} else {
 			preference.setAttributeSorter((String) null);
 		}
 
 		if (this.operationGroup.kind != null) {
-			preference.setOperationSorter(operationGroup.kind.getSorterName());
+			preference.setOperationSorter(operationGroup.kind.getValue());
 		} else {
 			preference.setOperationSorter((String) null);
 		}
 
 		if (this.nestedGroup.kind != null) {
-			preference.setNestedSorter(nestedGroup.kind.getSorterName());
+			preference.setNestedSorter(nestedGroup.kind.getValue());
 		} else {
 			preference.setNestedSorter((String) null);
 		}
@@ -576,7 +577,7 @@ public class ClassifierDisplayController {
 		getEditModel().resetContents();
 
 		Object[] items;
-		AbstractModelSorter kind;
+		BaseComparator kind;
 		Vector<Object> selected;
 		LiteralListModel literalModel;
 		AttributeListModel attributeModel;
@@ -708,8 +709,8 @@ public class ClassifierDisplayController {
 	/**
 	 * Returns null for a null or unknown name, which leaves the group without a sorter.
 	 */
-	private AbstractModelSorter findKind(String key) {
-		return (AbstractModelSorter) kindsByLabel.get(key);
+	private BaseComparator findKind(String key) {
+		return (BaseComparator) kindsByLabel.get(key);
 	}
 
 	/**

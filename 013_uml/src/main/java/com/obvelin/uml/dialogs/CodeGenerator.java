@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.CompilationUnitRewriter;
+
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jdt.core.IType;
 
@@ -10,13 +12,13 @@ public interface CodeGenerator {
 
     public String buildSignature(final IType type, final FieldEditModel field);
 
-    public void applyChange(final CompilationUnitEditor2 compilationUnit,
+    public void applyChange(final CompilationUnitRewriter compilationUnit,
             final MethodEditModel2 method);
 
     /**
      * Only generation takes a progress monitor; the other two methods do not.
      */
-    public void generate(final CompilationUnitEditor2 compilationUnit,
+    public void generate(final CompilationUnitRewriter compilationUnit,
             IType type, final AttributeEditModel3 field,
             final IProgressMonitor monitor);
 

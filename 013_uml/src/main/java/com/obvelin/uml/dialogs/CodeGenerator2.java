@@ -2,6 +2,8 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.jdt.JavaConstants;
 import com.obvelin.uml.common.utils.StringUtil;
+import com.obvelin.uml.diagram.CompilationUnitRewriter;
+import com.obvelin.uml.diagram.NameTypePair;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -98,7 +100,7 @@ public class CodeGenerator2 implements CodeGenerator {
 		}
 	}
 
-	public void generate(CompilationUnitEditor2 unit, IType type, AttributeEditModel3 model, IProgressMonitor monitor) {
+	public void generate(CompilationUnitRewriter unit, IType type, AttributeEditModel3 model, IProgressMonitor monitor) {
 		boolean overriddes = model.isOrdered();
 		String baseName = model.getAlias();
 		String typeName = model.getTypeName();
@@ -124,7 +126,7 @@ public class CodeGenerator2 implements CodeGenerator {
 			Type key = endProperty == null ? null : endProperty.getType();
 			String keyValue = keyExpression(endProperty);
 			String keyType = key == null ? "Object" : key.getName(); //$NON-NLS-1$
-			Parameter2[] keyParams = new Parameter2[] { new Parameter2(keyName, keyType) };
+			NameTypePair[] keyParams = new NameTypePair[] { new NameTypePair(keyName, keyType) };
 			accessor.setParameters(keyParams);
 			accessor.setDocumentation(model.getDocumentation());
 			String fieldName = model.getName();
@@ -142,9 +144,9 @@ public class CodeGenerator2 implements CodeGenerator {
 				accessorName = "put" + JavaModelUtil.capitalize(baseName);
 				accessor = model.getSetterModel();
 				accessor.setName(accessorName);
-				accessor.setParameters(new Parameter2[] {
-						new Parameter2(keyName, keyType),
-						new Parameter2(baseName, typeName) });
+				accessor.setParameters(new NameTypePair[] {
+						new NameTypePair(keyName, keyType),
+						new NameTypePair(baseName, typeName) });
 				accessor.setReturnType("void"); //$NON-NLS-1$
 				accessor.setDocumentation(model.getDocumentation());
 				accessor.setBody("\t\t" + fieldName + ".put(" + keyValue
@@ -192,7 +194,7 @@ public class CodeGenerator2 implements CodeGenerator {
 				} else {
 					body = "this." + body; //$NON-NLS-1$
 				}
-				accessor.setParameters(new Parameter2[] { new Parameter2(refName, model.getTypeName()) });
+				accessor.setParameters(new NameTypePair[] { new NameTypePair(refName, model.getTypeName()) });
 				accessor.setReturnType("void"); //$NON-NLS-1$
 				accessor.setDocumentation(model.getDocumentation());
 				accessor.setBody("\t\t" + body + " = " + refName + ";"
@@ -225,7 +227,7 @@ public class CodeGenerator2 implements CodeGenerator {
 	 * A failure is logged and reported as false, so the caller still goes on with the remaining
 	 * accessors.
 	 */
-	protected boolean addGeneratedMethod(CompilationUnitEditor2 unit,
+	protected boolean addGeneratedMethod(CompilationUnitRewriter unit,
 			IType type, AccessorModel accessor, boolean overriddes,
 			IProgressMonitor monitor) {
 		try {
@@ -241,7 +243,7 @@ public class CodeGenerator2 implements CodeGenerator {
 		}
 	}
 
-	public void applyChange(CompilationUnitEditor2 unit,
+	public void applyChange(CompilationUnitRewriter unit,
 			MethodEditModel2 method) throws JavaModelException {
 		IType type = method.getType();
 		// Passed as classDocumentation, so the generated comment includes the return type.
@@ -279,7 +281,7 @@ public class CodeGenerator2 implements CodeGenerator {
 		sb.append(method.getName() + "("); //$NON-NLS-1$
 		int i = 0;
 		for (Iterator iter = method.getOperations().iterator(); iter.hasNext();) {
-			Parameter2 parameter = (Parameter2) iter.next();
+			NameTypePair parameter = (NameTypePair) iter.next();
 			if (i > 0) {
 				sb.append(", "); //$NON-NLS-1$
 			}

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.ui.editors.editmodel.CollaborationInstanceEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 
@@ -105,7 +106,7 @@ public class CollaborationInstanceEditor extends InstanceBaseEditor
 		  			throw new IllegalStateException(Messages.getString(970));
 		  		}
 				setClassifier(
-					UMLModelFacade.getClassifierOf(getProject(), type)
+					ProjectModelFacade.findClassifier(getProject(), type)
 				);
 	   		}
 

@@ -3,6 +3,7 @@ package com.obvelin.uml.dialogs;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.uml2.model.MergedPackage;
 import com.obvelin.uml.common.uml2.model.MergedPackageHelper;
+import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
@@ -134,7 +135,7 @@ public class CommandFactory {
 			for (Iterator it = props.iterator(); it.hasNext();) {
 				String element = (String) it.next();
 				Object javaElement = null;
-				Element umlElement = UMLModelFacade.findElementByName(project, element);
+				Element umlElement = ProjectModelFacade.findElementByName(project, element);
 				if (umlElement instanceof Type) {
 					javaElement = ResourceLoader.resolveJavaElement(project, (Type) umlElement);
 				}
@@ -172,7 +173,7 @@ public class CommandFactory {
 		
 		org.eclipse.uml2.uml.Package umlPackage = (org.eclipse.uml2.uml.Package) editModel.getModelElement();
 		// Packages known to the UML model are imported from the model; the others come from Java.
-		if(UMLModelFacade.containsPackage(editModel.getProject(), umlPackage)){
+		if(ProjectModelFacade.isPackageMapped(editModel.getProject(), umlPackage)){
 			return createDiagramCommand(containerPart, elements, monitor);
 		}
 		return createJavaCommand(containerPart, elements, monitor);
@@ -349,7 +350,7 @@ public class CommandFactory {
 	 * Adds the node's value and, depth first, the values of all its descendants.
 	 */
 	protected void collectTypes(HashSet types, CheckedTreeState more) {
-		types.add(more.getValue());
+		types.add(more.getElement());
 		for (Iterator iterator = more.iterator(); iterator.hasNext();) {
 			CheckedTreeState child = (CheckedTreeState) iterator.next();
 			collectTypes(types, child);

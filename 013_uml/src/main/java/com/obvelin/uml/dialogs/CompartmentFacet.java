@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AddedModelsCollector;
 import com.obvelin.uml.ui.editors.editmodel.CompartmentEditModel;
 import com.obvelin.uml.ui.editors.editmodel.CompartmentKind;
 import com.obvelin.uml.ui.editors.editmodel.ShowScope;
@@ -66,13 +67,13 @@ public interface CompartmentFacet extends Feature
 	 * The four scope setters share one shape. Each takes the display options to update and the
 	 * scope to apply to one member category: attributes, operations, nested or inherited.
 	 */
-	void setAttributeScope ( ClassifierDisplayOptions displayOptions, ShowScope showScope );
+	void setAttributeScope ( AddedModelsCollector displayOptions, ShowScope showScope );
 	
-	void setOperationScope ( ClassifierDisplayOptions displayOptions, ShowScope showScope );
+	void setOperationScope ( AddedModelsCollector displayOptions, ShowScope showScope );
 
-	void setNestedScope ( ClassifierDisplayOptions displayOptions, ShowScope showScope );
+	void setNestedScope ( AddedModelsCollector displayOptions, ShowScope showScope );
 	
-	void setInheritedScope ( ClassifierDisplayOptions displayOptions, ShowScope showScope );
+	void setInheritedScope ( AddedModelsCollector displayOptions, ShowScope showScope );
 	
 	/**
 	 * Adds a display option to this element.
@@ -81,7 +82,7 @@ public interface CompartmentFacet extends Feature
 	 * @param option 
 	 * @param operation
 	 */
-	void addFilter ( CheckedTreeState tree, ClassifierDisplayOptions option, ShowScope operation );
+	void addFilter ( CheckedTreeState tree, AddedModelsCollector option, ShowScope operation );
 	
 	/**
 	 * Removes a display option from this element.
@@ -90,5 +91,5 @@ public interface CompartmentFacet extends Feature
 	 * @param option 
 	 * @param operation
 	 */
-	void removeFilter( CheckedTreeState tree, ClassifierDisplayOptions option, ShowScope operation );
+	void removeFilter( CheckedTreeState tree, AddedModelsCollector option, ShowScope operation );
 }

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.license.HiddenLicenseManager;
+import com.obvelin.uml.obf.DiagramKind;
 
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
@@ -23,7 +24,7 @@ class CurrentZoomListener implements SelectionListener {
 
 	protected void applyZoom() {
 		boolean featureEnabled = HiddenLicenseManager.isFeatureEnable(
-				BridgeRegistry.instance, 9, true);
+				DiagramKind.instance, 9, true);
 		if (featureEnabled)
 			dialog.zoomControl.setValue(dialog.zoom);
 	}

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.uml2.model.IDependencyCapture;
+import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.CycleType;
 
@@ -33,7 +34,7 @@ public abstract class CycleOptions implements IRunnableWithProgress {
 		this.options = options;
 		this.nodeRegistry = DependencyGraph.create();
 		this.filter = OptionsUtil.createFilter(options);
-		this.dependencyCapture = UMLModelFacade.getDependencyCapture(project.getProject());
+		this.dependencyCapture = ProjectModelFacade.getDependencyCapture(project.getProject());
 	}
 
 	/**

@@ -5,6 +5,7 @@ import com.obvelin.uml.common.bridges.ISystemBridge;
 import com.obvelin.uml.common.license.IErrorDialogCreator;
 import com.obvelin.uml.common.license.LicenseException;
 import com.obvelin.uml.common.utils.InetAddressInfo;
+import com.obvelin.uml.diagram.ProjectModelFacade;
 
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -184,11 +185,11 @@ public class DefaultSystemBridge implements ISystemBridge {
 	 * lock only delegates to refreshProject, and unlock only to rebuildProject.
 	 */
 	public void lock(IProject project) {
-		UMLModelFacade.refreshProject(project);
+		ProjectModelFacade.refreshProject(project);
 	}
 
 	public void unlock(IProject project) {
-		UMLModelFacade.rebuildProject(project);
+		ProjectModelFacade.closeProject(project);
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AddedModelsCollector;
 import com.obvelin.uml.diagram.CommandBase;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GeneralizationEditModel;
@@ -27,7 +28,7 @@ class DeleteHiddenElementsCommand extends CommandBase {
 
 	private ClassifierEditPart2 diagram;
 
-	private ClassifierDisplayOptions editState = new ClassifierDisplayOptions();
+	private AddedModelsCollector editState = new AddedModelsCollector();
 
 	final DiagramEditor editor;
 

@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.license.HiddenLicenseManager;
+import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 
 import org.eclipse.core.resources.IFile;
@@ -22,7 +23,7 @@ public class DiagramEditPart extends ViewportGraphicalViewer {
     public void installGrid() {
         // Exports as JPEG when feature 3 is enabled; the next three methods likewise export PNG,
         // WMF and SVG for features 5, 6 and 7.
-        if (HiddenLicenseManager.isFeatureEnable(BridgeRegistry.instance,
+        if (HiddenLicenseManager.isFeatureEnable(DiagramKind.instance,
                 3, true)) {
             JpegExportFormat.INSTANCE.export(this);
         }
@@ -30,7 +31,7 @@ public class DiagramEditPart extends ViewportGraphicalViewer {
 
     /** Install snap to geometry. */
     public void installSnap() {
-        if (HiddenLicenseManager.isFeatureEnable(BridgeRegistry.instance,
+        if (HiddenLicenseManager.isFeatureEnable(DiagramKind.instance,
                 5, true)) {
             PngExportFormat.INSTANCE.export(this);
         }
@@ -38,7 +39,7 @@ public class DiagramEditPart extends ViewportGraphicalViewer {
 
     /** Install ruler. */
     public void installRuler() {
-        if (HiddenLicenseManager.isFeatureEnable(BridgeRegistry.instance,
+        if (HiddenLicenseManager.isFeatureEnable(DiagramKind.instance,
                 6, true)) {
             WmfExportFormat.INSTANCE.export(this);
         }
@@ -46,7 +47,7 @@ public class DiagramEditPart extends ViewportGraphicalViewer {
 
     /** Install printing. */
     public void installPrinting() {
-        if (HiddenLicenseManager.isFeatureEnable(BridgeRegistry.instance,
+        if (HiddenLicenseManager.isFeatureEnable(DiagramKind.instance,
                 7, true)) {
             SvgExportFormat.INSTANCE.export(this);
         }

@@ -4,7 +4,9 @@ import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.emf.model.EMFModelHelper;
 import com.obvelin.uml.common.license.HiddenLicenseManager;
+import com.obvelin.uml.diagram.AddedModelsCollector;
 import com.obvelin.uml.diagram.EclipseUtils;
+import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.ui.editors.editmodel.ActivityDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
@@ -138,7 +140,7 @@ public class DiagramResourceHelper extends EMFModelHelper {
 				// Display and content are refreshed only when flagged, but layout is refreshed for
 				// every classifier.
 				if(classifierEditModel.needsDisplayRefresh()) {
-					classifierEditModel.refreshDisplay((ClassifierDisplayOptions) null, scope);
+					classifierEditModel.refreshDisplay((AddedModelsCollector) null, scope);
 				}
 				if(classifierEditModel.needsContentRefresh()) {
 					classifierEditModel.refreshContent(null, scope);
@@ -165,7 +167,7 @@ public class DiagramResourceHelper extends EMFModelHelper {
 				diagramFile = new VirtualFile(diagramFile.getParent(), diagramFile.getName());
 				// When canCreateDiagram refuses, the diagram is saved locked and its save option
 				// is marked UNLICENSED.
-				if(!HiddenLicenseManager.canCreateDiagram(BridgeRegistry.instance, diagramFile.getProject())) {
+				if(!HiddenLicenseManager.canCreateDiagram(DiagramKind.instance, diagramFile.getProject())) {
 					diagram.setLocked(true);
 					options.setSaveOption(DiagramSaveOption.IN_MEMORY);
 				}
@@ -344,7 +346,7 @@ public class DiagramResourceHelper extends EMFModelHelper {
 				diagramResource.save(Collections.EMPTY_MAP);
 			} else {
 				diagramFile = new VirtualFile(diagramFile.getParent(), diagramFile.getName());
-				if(!HiddenLicenseManager.canCreateDiagram(BridgeRegistry.instance, diagramFile.getProject())) {
+				if(!HiddenLicenseManager.canCreateDiagram(DiagramKind.instance, diagramFile.getProject())) {
 					diagram.setLocked(true);
 					options.setSaveOption(DiagramSaveOption.IN_MEMORY);
 				}

@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.BaseComparator;
+
 import java.util.HashSet;
 
 import org.eclipse.draw2d.ColorConstants;
@@ -81,11 +83,11 @@ public class DualListController implements ICheckStateListener, ISelectionChange
 	/**
 	 * Returns an empty array, never null, when there is no model.
 	 */
-	public AbstractModelSorter[] getModelElements() {
+	public BaseComparator[] getModelElements() {
 		if (selectionModel != null && selectionModel.model != null) {
 			return selectionModel.model.getChain();
 		}
-		return new AbstractModelSorter[0];
+		return new BaseComparator[0];
 	}
 
 	public void inputChanged(Viewer viewer, Object oldInput, Object newInput) {
@@ -239,22 +241,22 @@ public class DualListController implements ICheckStateListener, ISelectionChange
 	 * its key. Several entries are linked in list order through setNext, and the last link is set
 	 * to null.
 	 */
-	public AbstractModelSorter getResult() {
+	public BaseComparator getResult() {
 		int size = targetViewer.getList().getItemCount();
 		if (size == 1) {
-			return ModelElementUtils.create(((AbstractModelSorter) targetViewer.getElementAt(0)).getKey());
+			return ModelElementUtils.create(((BaseComparator) targetViewer.getElementAt(0)).getValue());
 		} else if (size > 0) {
-			AbstractModelSorter result = (AbstractModelSorter) targetViewer.getElementAt(0);
+			BaseComparator result = (BaseComparator) targetViewer.getElementAt(0);
 			// A shared head is cloned, so setNext is called on the copy rather than on the shared
 			// instance.
-			if (result.isShared()) {
-				result = (AbstractModelSorter) result.clone();
+			if (result.isEnabled()) {
+				result = (BaseComparator) result.clone();
 			}
-			AbstractModelSorter temp = result;
+			BaseComparator temp = result;
 			for (int i = 1; i < size; i++) {
-				AbstractModelSorter selected = (AbstractModelSorter) targetViewer.getElementAt(i);
-				if (selected.isShared()) {
-					temp.setNext((AbstractModelSorter) selected.clone());
+				BaseComparator selected = (BaseComparator) targetViewer.getElementAt(i);
+				if (selected.isEnabled()) {
+					temp.setNext((BaseComparator) selected.clone());
 				} else {
 					temp.setNext(selected);
 				}

@@ -4,6 +4,7 @@ import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.license.LicenseManager;
 import com.obvelin.uml.common.uml2.model.MergedPackage;
 import com.obvelin.uml.common.uml2.model.MergedPackageHelper;
+import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.PackageEditModel;
@@ -294,7 +295,7 @@ public class EditPartActionContributor implements NodeCommandHandler {
 				return;
 			}
 			IMenuManager manager = getOrCreateOpenGroup(menuManager);
-			if (LicenseManager.isFeatureEnable(BridgeRegistry.instance,
+			if (LicenseManager.isFeatureEnable(DiagramKind.instance,
 					19, false)) {
 				Action action = new GenerateSequenceDiagramAction(this, Messages.getString(771),
 						null, model, sourceClass);
@@ -431,7 +432,7 @@ public class EditPartActionContributor implements NodeCommandHandler {
         }
         // The eDepend entry needs licence feature 26, the same check as for the package and
         // collection actions.
-        if (LicenseManager.isFeatureEnable(BridgeRegistry.instance, 26, false)) {
+        if (LicenseManager.isFeatureEnable(DiagramKind.instance, 26, false)) {
             action = new ShowEDependAction(this, Messages.getString(1468), null, e);
             action.setImageDescriptor(Images.SHOW_SELECTED);
             m.add(action);
@@ -466,7 +467,7 @@ public class EditPartActionContributor implements NodeCommandHandler {
         action.setImageDescriptor(Images.PACKAGE);
         element.add(action);
         
-        if (LicenseManager.isFeatureEnable(BridgeRegistry.instance, 26, false)) {
+        if (LicenseManager.isFeatureEnable(DiagramKind.instance, 26, false)) {
 			action = new ShowPackageEDependAction(this, Messages.getString(1400), null, e);
 			action.setImageDescriptor(Images.PACKAGE);
 			element.add(action);
@@ -484,7 +485,7 @@ public class EditPartActionContributor implements NodeCommandHandler {
     protected Action createCollectionAction(Collection collection) {
 
         // Returns null when licence feature 26 is off, so callers must handle a missing action.
-        if (!LicenseManager.isFeatureEnable(BridgeRegistry.instance,
+        if (!LicenseManager.isFeatureEnable(DiagramKind.instance,
                 26, false)) {
             return null;
         }

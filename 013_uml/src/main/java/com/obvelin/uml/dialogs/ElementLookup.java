@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.NameTypePair;
+
 import java.util.Collection;
 import java.util.Iterator;
 
@@ -18,7 +20,7 @@ public class ElementLookup {
 		String[] signatures = new String[params.size()];
 		int i = 0;
 		for (Iterator iter = params.iterator(); iter.hasNext();) {
-			Parameter2 param = (Parameter2) iter.next();
+			NameTypePair param = (NameTypePair) iter.next();
 			String typeName = param.getType();
 			signatures[i++] = Signature.createTypeSignature(typeName, false);
 		}

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
+import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ModuleEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ShowScope;
@@ -57,7 +58,7 @@ public class ElementSourceEditModule extends AbstractDiagramModule {
 		if (!(javaElem instanceof IJavaElement)) return null;
 		final IJavaElement source = (IJavaElement) javaElem;
 		ArrayList classifiers = new ArrayList();
-		UMLModelFacade.syncElements(project, source, classifiers);
+		ProjectModelFacade.updateElements(project, source, classifiers);
 		if (classifiers.isEmpty()) return null;
 		// search by full name
 		Object matching = null;
@@ -216,7 +217,7 @@ public class ElementSourceEditModule extends AbstractDiagramModule {
 	 * @param needed
 	 */
 	protected void addClassifier(IType type, HashSet visited, Collection needed) {
-		Classifier type2 = UMLModelFacade.resolveClassifierForType(project, type);
+		Classifier type2 = ProjectModelFacade.createDataType(project, type);
 		// An out-of-scope classifier is still marked visited, so it is never resolved again but
 		// never added either.
 		if (type2 == null || visited.contains(type2)) return;
@@ -236,7 +237,7 @@ public class ElementSourceEditModule extends AbstractDiagramModule {
 		for (Iterator itElems = roots.iterator(); itElems.hasNext();) {
 			Classifier classifier = (Classifier) itElems.next();
 			Association[] associations;
-			associations = UMLModelFacade.findAssociationsOf(project, (Type) classifier);
+			associations = ProjectModelFacade.findAssociationsOf(project, (Type) classifier);
 			for (int i = 0; i < associations.length; i++) {
 				addAssociationEnds(classifier, associations[i], processed, nextLevel);
 			}
@@ -261,7 +262,7 @@ public class ElementSourceEditModule extends AbstractDiagramModule {
 			// Only types the index resolves by name are added, each as the classifier resolved
 			// from that Java type.
 			if (!processed.contains(type) && theInterf != null) {
-				Classifier targetType = UMLModelFacade.getClassifierFor(project, theInterf);
+				Classifier targetType = ProjectModelFacade.findClassifier(project, theInterf);
 				elems.add(targetType);
 				processed.add(targetType);
 			}

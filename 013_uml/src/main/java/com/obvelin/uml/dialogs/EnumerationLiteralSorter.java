@@ -1,8 +1,9 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.BaseComparator;
 import com.obvelin.uml.ui.editors.editmodel.EnumerationLiteralEditModel;
 
-public class EnumerationLiteralSorter extends AbstractModelSorter {
+public class EnumerationLiteralSorter extends BaseComparator {
 	private static final long serialVersionUID = 1L;
 	public static final String NAME = Messages.getString(357);
 	public static final EnumerationLiteralSorter INSTANCE = new EnumerationLiteralSorter(true);
@@ -14,7 +15,7 @@ public class EnumerationLiteralSorter extends AbstractModelSorter {
 		super(keepSorter);
 	}
 
-	public EnumerationLiteralSorter(AbstractModelSorter comparer) {
+	public EnumerationLiteralSorter(BaseComparator comparer) {
 		super(comparer);
 	}
 
@@ -32,7 +33,7 @@ public class EnumerationLiteralSorter extends AbstractModelSorter {
 	}
 
 	@Override
-	public String getSorterName() {
+	public String getValue() {
 		return NAME;
 	}
 

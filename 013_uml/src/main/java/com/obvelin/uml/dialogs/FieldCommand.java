@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.CompilationUnitRewriter;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jdt.core.IField;
@@ -20,7 +21,7 @@ public class FieldCommand extends ModelCommand {
 		this.model = model;
 	}
 
-	public FieldCommand(AttributeEditModel3 model, CompilationUnitEditor2 unit) {
+	public FieldCommand(AttributeEditModel3 model, CompilationUnitRewriter unit) {
 		super(unit);
 		this.model = model;
 	}

@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.CompilationUnitRewriter;
+
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jdt.core.IField;
 import org.eclipse.jdt.core.JavaModelException;
@@ -16,7 +18,7 @@ public class FieldNameCommand extends FieldCommand {
 	}
 
 	public FieldNameCommand(AssociationEndModel model,
-			CompilationUnitEditor2 unit) {
+			CompilationUnitRewriter unit) {
 		super(model, unit);
 	}
 

@@ -1,8 +1,9 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.BaseComparator;
 import com.obvelin.uml.ui.editors.editmodel.ForeignKeyColumnEditModel;
 
-public class ForeignKeyColumnSorter extends AbstractModelSorter {
+public class ForeignKeyColumnSorter extends BaseComparator {
 	private static final long serialVersionUID = 1L;
 	public static final ForeignKeyColumnSorter INSTANCE = new ForeignKeyColumnSorter();
 
@@ -19,7 +20,7 @@ public class ForeignKeyColumnSorter extends AbstractModelSorter {
 	}
 
 	@Override
-	public String getSorterName() {
+	public String getValue() {
 		return "Foreign key sorter";
 	}
 }

@@ -1,8 +1,9 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.BaseComparator;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 
-public class GraphicalAreaSorter extends AbstractModelSorter {
+public class GraphicalAreaSorter extends BaseComparator {
 	private static final long serialVersionUID = 1L;
 	public static final String NAME = Messages.getString(338);
 	public static final GraphicalAreaSorter INSTANCE = new GraphicalAreaSorter(true);
@@ -14,7 +15,7 @@ public class GraphicalAreaSorter extends AbstractModelSorter {
 		super(keepSorter);
 	}
 
-	public GraphicalAreaSorter(AbstractModelSorter comparer) {
+	public GraphicalAreaSorter(BaseComparator comparer) {
 		super(comparer);
 	}
 
@@ -36,7 +37,7 @@ public class GraphicalAreaSorter extends AbstractModelSorter {
 	}
 
 	@Override
-	public String getSorterName() {
+	public String getValue() {
 		return NAME;
 	}
 

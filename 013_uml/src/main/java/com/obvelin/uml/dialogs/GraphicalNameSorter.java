@@ -1,8 +1,9 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.BaseComparator;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 
-public class GraphicalNameSorter extends AbstractModelSorter {
+public class GraphicalNameSorter extends BaseComparator {
 	static final long serialVersionUID = 1L;
 	public static final GraphicalNameSorter INSTANCE = new GraphicalNameSorter(true);
 	public static final String NAME = Messages.getString(252);
@@ -26,7 +27,7 @@ public class GraphicalNameSorter extends AbstractModelSorter {
 	}
 
 	@Override
-	public String getSorterName() {
+	public String getValue() {
 		return NAME;
 	}
 }

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AddedModelsCollector;
 import com.obvelin.uml.diagram.CommandBase;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GeneralizationEditModel;
@@ -23,7 +24,7 @@ class HideGeneralizationsUndoCommand extends CommandBase {
 
 	private ClassBaseEditor editor;
 
-	private ClassifierDisplayOptions history = new ClassifierDisplayOptions();
+	private AddedModelsCollector history = new AddedModelsCollector();
 
 	private CheckedTreeState selection;
 

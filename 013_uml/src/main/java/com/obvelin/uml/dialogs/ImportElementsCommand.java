@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
@@ -51,7 +52,7 @@ public class ImportElementsCommand extends GuardedCommand {
 		}
 		for (Iterator iter = elementNames.iterator(); iter.hasNext();) {
 			String name = (String) iter.next();
-			Element element = UMLModelFacade.findElementByName(project, name);
+			Element element = ProjectModelFacade.findElementByName(project, name);
 			SchemaEditModel model = modelFactory.createSchemaModel(project,
 					element, editModel);
 			if (shadowedNames.contains(name)) {
@@ -70,7 +71,7 @@ public class ImportElementsCommand extends GuardedCommand {
 
 		for (Iterator iter = dependencyNames.iterator(); iter.hasNext();) {
 			String name = (String) iter.next();
-			Element element = UMLModelFacade.findElementByName(project, name);
+			Element element = ProjectModelFacade.findElementByName(project, name);
 			if (element instanceof Dependency) {
 				Dependency dependency = (Dependency) element;
 				// Only the first client of a dependency is looked up, and only among elements

@@ -4,6 +4,7 @@ import com.obvelin.uml.ImportModelWizard;
 import com.obvelin.uml.common.exchange.IExchangeTool;
 import com.obvelin.uml.common.exchange.IImporter;
 import com.obvelin.uml.common.uml2.model.UMLModelHelper;
+import com.obvelin.uml.diagram.ProjectModelFacade;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -34,7 +35,7 @@ public class ImportModelRunnable implements IRunnableWithProgress {
 		// Only the first checked importer is used.
 		IImporter importer = (IImporter) tools[0];
 		IJavaProject javaProject = JavaCore.create(page.findProject());
-		importer.execute(javaProject, UMLModelHelper.getResource(UMLModelFacade.getResourceSet(),
+		importer.execute(javaProject, UMLModelHelper.getResource(ProjectModelFacade.getResourceSet(),
 				URI.createFileURI(page.getEnteredName()), true), new JavaScopeResolver(javaProject), monitor);
 	}
 }

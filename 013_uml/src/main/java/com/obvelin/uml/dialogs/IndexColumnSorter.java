@@ -1,8 +1,9 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.BaseComparator;
 import com.obvelin.uml.ui.editors.editmodel.IndexColumnEditModel;
 
-public class IndexColumnSorter extends AbstractModelSorter {
+public class IndexColumnSorter extends BaseComparator {
 	private static final long serialVersionUID = 1L;
 	public static final IndexColumnSorter INSTANCE = new IndexColumnSorter();
 
@@ -19,7 +20,7 @@ public class IndexColumnSorter extends AbstractModelSorter {
 	}
 
 	@Override
-	public String getSorterName() {
+	public String getValue() {
 		return "Index sorter";
 	}
 }

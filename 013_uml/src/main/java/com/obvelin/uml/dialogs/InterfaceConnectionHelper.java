@@ -4,6 +4,7 @@ import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.java.annotations.IDependencyAnnotation;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
+import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.ui.editors.editmodel.ClassEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.EnumerationEditModel;
@@ -76,7 +77,7 @@ public class InterfaceConnectionHelper {
 		try {
 			// Automatic sync stays off while the steps below run. The finally block turns it back
 			// on for every exit, including the early returns.
-			UMLModelFacade.setAutoSync(javaProject, false);
+			ProjectModelFacade.setAutoSave(javaProject, false);
 
 			IType providedType = dialog.getSelectedType();
 
@@ -88,7 +89,7 @@ public class InterfaceConnectionHelper {
 			providedInterface.setCreated(true);
 
 			// result unused
-			UMLModelFacade.getClassifierFor(javaProject, providedType);
+			ProjectModelFacade.findClassifier(javaProject, providedType);
 
 			// The interface node goes onto the diagram before the Java change is made, so a failed
 			// change has to remove it again.
@@ -111,16 +112,16 @@ public class InterfaceConnectionHelper {
 				}
 			}
 			
-			Classifier currentClassifier = UMLModelFacade.getClassifierFor(javaProject, currentClassType);
+			Classifier currentClassifier = ProjectModelFacade.findClassifier(javaProject, currentClassType);
 			
 			// The generalization is looked up after the Java change, so it can find a relation
 			// that was just added.
-			modelEditor.setGeneralization(UMLModelFacade.findGeneralization(javaProject, currentClassifier,
-					UMLModelFacade.getClassifierFor(javaProject, providedType)));
+			modelEditor.setGeneralization(ProjectModelFacade.findGeneralization(javaProject, currentClassifier,
+					ProjectModelFacade.findClassifier(javaProject, providedType)));
 	
 			editModel.attach(modelEditor, graphicalEditModel);
 		} finally {
-			UMLModelFacade.setAutoSync(javaProject, true);
+			ProjectModelFacade.setAutoSave(javaProject, true);
 		}
 		return true;
 	}
@@ -176,7 +177,7 @@ public class InterfaceConnectionHelper {
 			return false;
 		}
 		try {
-			UMLModelFacade.setAutoSync(javaProject, false);
+			ProjectModelFacade.setAutoSave(javaProject, false);
 
 			IType requiredType = dialog.getSelectedType();
 
@@ -193,8 +194,8 @@ public class InterfaceConnectionHelper {
 			editModel.setTarget(requiredInterface);
 			
 			IType currentClassType = (IType) clientClassifierEditModel.getJavaElement();
-			Classifier newClassifier = UMLModelFacade.getClassifierFor(javaProject, requiredType);
-			Classifier currentClassifier = UMLModelFacade.getClassifierFor(javaProject, currentClassType);
+			Classifier newClassifier = ProjectModelFacade.findClassifier(javaProject, requiredType);
+			Classifier currentClassifier = ProjectModelFacade.findClassifier(javaProject, currentClassType);
 
 			// The map is keyed by IType, as built in buildRequiredDialogModel. A hit means a usage
 			// dependency already exists, so no source is changed.
@@ -211,7 +212,7 @@ public class InterfaceConnectionHelper {
 				}
 				
 				// result unused
-				UMLModelFacade.getClassifierFor(javaProject, currentClassType);
+				ProjectModelFacade.findClassifier(javaProject, currentClassType);
 				dependency = HelperFactory.dependency.findDependency(currentClassifier, newClassifier, UMLPackage.eINSTANCE.getUsage());
 				
 				if (dependency == null) {
@@ -225,7 +226,7 @@ public class InterfaceConnectionHelper {
 	
 			editModel.attach(modelEditor, graphicalEditModel);
 		} finally {
-			UMLModelFacade.setAutoSync(javaProject, true);
+			ProjectModelFacade.setAutoSave(javaProject, true);
 		}
 		return true;
 	}
@@ -270,7 +271,7 @@ public class InterfaceConnectionHelper {
 						.getElementName(currentType));
 		String lblInterface = Messages.getString(1283);
 		
-		Classifier classifier = UMLModelFacade.getClassifierFor(javaProject, currentType);
+		Classifier classifier = ProjectModelFacade.findClassifier(javaProject, currentType);
 		
 		// The result is keyed by supplier classifier. Only Usage dependencies on interfaces are
 		// requested.

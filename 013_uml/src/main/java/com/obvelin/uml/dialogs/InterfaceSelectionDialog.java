@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.ProjectModelFacade;
+
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IType;
@@ -177,7 +179,7 @@ public class InterfaceSelectionDialog extends StatusTitleDialog {
 		// the namespace of its UML classifier.
 		IType contextType = model.getContextType();
 		IProject project = model.getProject2();
-		Classifier classfier = UMLModelFacade.getClassifierFor(project, contextType);
+		Classifier classfier = ProjectModelFacade.findClassifier(project, contextType);
 		
 		StructuredSelection selection = new StructuredSelection(contextType.getPackageFragment());
 		

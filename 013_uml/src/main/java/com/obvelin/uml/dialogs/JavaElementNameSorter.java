@@ -1,8 +1,10 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.BaseComparator;
+
 import org.eclipse.jdt.core.IJavaElement;
 
-public class JavaElementNameSorter extends AbstractModelSorter {
+public class JavaElementNameSorter extends BaseComparator {
 	static final long serialVersionUID = 1L;
 	public static final JavaElementNameSorter INSTANCE = new JavaElementNameSorter(true);
 	public static final String NAME = Messages.getString(252);
@@ -27,7 +29,7 @@ public class JavaElementNameSorter extends AbstractModelSorter {
 	}
 
 	@Override
-	public String getSorterName() {
+	public String getValue() {
 		return NAME;
 	}
 

@@ -4,6 +4,7 @@ import com.obvelin.uml.common.java.annotations.IClassifierAnnotation;
 import com.obvelin.uml.common.java.annotations.IMemberAnnotation;
 import com.obvelin.uml.common.java.annotations.IMethodAnnotation;
 import com.obvelin.uml.common.java.annotations.IPropertyAnnotation;
+import com.obvelin.uml.diagram.CompilationUnitRewriter;
 
 import java.util.Collection;
 
@@ -90,7 +91,7 @@ public interface JavaModelSupport {
      * @return the import task.
      */
     public MonitoredTask createImportTaskIn(final AssociationEndModel associationEndModel,
-            final CompilationUnitEditor2 source);
+            final CompilationUnitRewriter source);
 
     /**
      * @param operationTask

@@ -2,6 +2,8 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.license.LicenseManager;
+import com.obvelin.uml.diagram.ProjectModelFacade;
+import com.obvelin.uml.obf.DiagramKind;
 
 import java.net.URL;
 import java.util.Locale;
@@ -65,7 +67,7 @@ public class LicenseDialog extends Dialog {
 		final Label label = new Label(parent, 8388608);
 		label.setImage(licenseImage);
 		label.addMouseListener(new LicenseCloseListener(this));
-		String note = LicenseManager.getLicenseNote(BridgeRegistry.bridge);
+		String note = LicenseManager.getLicenseNote(DiagramKind.instance);
 		if (showNote && note != null) {
 			Composite composite = new Composite(parent, SWT.NONE);
 			composite.setBackground(ColorPageListener.BACKGROUND);
@@ -76,7 +78,7 @@ public class LicenseDialog extends Dialog {
 			noteLabel.setText(note);
 			noteLabel.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		} else {
-			String message = LicenseManager.getLicenseMessage(BridgeRegistry.bridge);
+			String message = LicenseManager.getLicenseMessage(DiagramKind.instance);
 			if (message != null) {
 				Label messageLabel = new Label(parent, SWT.NONE);
 				messageLabel.setAlignment(SWT.CENTER);
@@ -153,7 +155,7 @@ public class LicenseDialog extends Dialog {
 			// facade and returns 1.
 			MessageDialog.openInformation(getShell(), Messages.getString(424),
 					Messages.getString(1376));
-			UMLModelFacade.reset();
+			ProjectModelFacade.reset();
 			return 1;
 		}
 		return getReturnCode();

@@ -1,10 +1,11 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.BaseComparator;
 import com.obvelin.uml.ui.editors.editmodel.MemberEditModel;
 
 import org.eclipse.jdt.core.IMember;
 
-public class MemberOffsetSorter extends AbstractModelSorter {
+public class MemberOffsetSorter extends BaseComparator {
 	static final long serialVersionUID = 1L;
 	public static final MemberOffsetSorter INSTANCE = new MemberOffsetSorter(true);
 	public static final String NAME = Messages.getString(939);
@@ -32,7 +33,7 @@ public class MemberOffsetSorter extends AbstractModelSorter {
 	}
 
 	@Override
-	public String getSorterName() {
+	public String getValue() {
 		return NAME;
 	}
 

@@ -3,6 +3,7 @@ package com.obvelin.uml.dialogs;
 import com.obvelin.uml.common.jre.IMethod;
 import com.obvelin.uml.common.jre.statement.IConstantValue;
 import com.obvelin.uml.common.jre.statement.ast.ASTVisitorFactory;
+import com.obvelin.uml.diagram.ProjectModelFacade;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jdt.core.IType;
@@ -58,7 +59,7 @@ public class MethodFinder {
 	    int arrayCount = Signature.getArrayCount(returnType);
 	    String s = returnType.substring(arrayCount);
 	    s = Signature.toString(s);
-	    String typeName = UMLModelFacade.resolveTypeName(project, type, s);
+	    String typeName = ProjectModelFacade.resolveTypeName(project, type, s);
 	    // An unresolved name is kept as the simple name from the signature.
 	    if (typeName == null)
 		typeName = s;

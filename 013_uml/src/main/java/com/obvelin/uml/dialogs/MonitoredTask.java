@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.CompilationUnitRewriter;
+
 import org.eclipse.core.runtime.IProgressMonitor;
 
 /**
@@ -62,7 +64,7 @@ public interface MonitoredTask {
 
     /**
      * The only accessor for what the task works on. Its type ties every implementation to
-     * CompilationUnitEditor2.
+     * CompilationUnitRewriter.
      */
-    public CompilationUnitEditor2 getResult();
+    public CompilationUnitRewriter getResult();
 }

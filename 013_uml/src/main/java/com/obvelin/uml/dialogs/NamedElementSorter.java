@@ -1,8 +1,10 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.BaseComparator;
+
 import org.eclipse.emf.ecore.ENamedElement;
 
-public class NamedElementSorter extends AbstractModelSorter {
+public class NamedElementSorter extends BaseComparator {
 	static final long serialVersionUID = 1L;
 	public static final NamedElementSorter INSTANCE = new NamedElementSorter(true);
 	public static final String NAME = Messages.getString(252);
@@ -27,7 +29,7 @@ public class NamedElementSorter extends AbstractModelSorter {
 	}
 
 	@Override
-	public String getSorterName() {
+	public String getValue() {
 		return NAME;
 	}
 

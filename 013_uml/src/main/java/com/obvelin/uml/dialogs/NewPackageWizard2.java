@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.ProjectModelFacade;
+
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jdt.core.IPackageFragment;
@@ -49,7 +51,7 @@ protected void doWork(IProgressMonitor monitor){
 	  }
 	  IPackageFragment fragment=page.getNewPackageFragment();
 	  // Looks up the UML package that matches the Java package just created in this project.
-	  createdPackage=UMLModelFacade.getPackageFor(project, fragment);
+	  createdPackage=ProjectModelFacade.getPackageFor(project, fragment);
   }
   /**
    * This stays null until doWork has created the Java package without an exception.

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.license.LicenseLimitation;
+import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.ui.editors.editmodel.ArtifactEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ComponentEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
@@ -221,7 +222,7 @@ public class NodeCreateCommand extends AbstractCreateCommand {
 		// The lock check applies only to schema models that have a container.
 		if (createdModel instanceof SchemaEditModel) {
 			if (container != null) {
-				if (LicenseLimitation.isDiagramLocked(BridgeRegistry.instance,
+				if (LicenseLimitation.isDiagramLocked(DiagramKind.instance,
 						(DiagramEditModel) container.getDiagram())) {
 					return false;
 				}

@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.uml2.helpers.IStereotypeHelper;
+import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramClassifierPreference;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramPreference;
@@ -86,7 +87,7 @@ public class OperationEditPart extends AbstractMemberEditPart implements
 	@Override
 	protected String buildSignatureText(GraphicalEditModel classifierEditModel) {
 
-		IStereotypeHelper helper = UMLModelFacade
+		IStereotypeHelper helper = ProjectModelFacade
 				.getStereotypeHelper(getProject());
 
 		Operation operation = (Operation) getUmlElement();

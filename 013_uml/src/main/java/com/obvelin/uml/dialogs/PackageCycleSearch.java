@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.CycleType;
 
@@ -152,7 +153,7 @@ public class PackageCycleSearch extends CycleOptions implements IRunnableWithPro
 			if (monitor.isCanceled()) {
 				throw new InterruptedException();
 			}
-			Classifier classifier = UMLModelFacade.getClassifierFor(project.getProject(), type);
+			Classifier classifier = ProjectModelFacade.findClassifier(project.getProject(), type);
 			if (null == classifier) {
 				continue;
 			}

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.CycleType;
 
@@ -57,7 +58,7 @@ public class PackageDependencyJob extends CycleSearchJob {
 							capture.updateDependencies(pkg, UMLPlugin.UPDATE_MODE);
 						}
 
-						org.eclipse.uml2.uml.Package pp = UMLModelFacade.getPackageFor(project.getProject(), pkg);
+						org.eclipse.uml2.uml.Package pp = ProjectModelFacade.getPackageFor(project.getProject(), pkg);
 
 						EList dependencies = pp.getClientDependencies();
 

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 
 import java.beans.PropertyChangeEvent;
@@ -69,7 +70,7 @@ public class PackageEditPart2 extends DiagramEditorMenu implements
 		DiagramEditModel project = (DiagramEditModel) getModel();
 		try {
 			// A save failure is logged, not rethrown, so callers of setInput never see it.
-			UMLModelFacade.saveProject(project.getProject(),
+			ProjectModelFacade.synchronize(project.getProject(),
 					(IProgressMonitor) null);
 		} catch (CoreException e) {
 			Log.logException(e);

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.ui.editors.editmodel.ModuleEditModel;
 
 import java.util.Collection;
@@ -28,7 +29,7 @@ class PackageFragmentConverter implements DeleteOptions {
 	 */
 	public Object convertToPackage(Object element, Collection changedElements) {
 		if (element instanceof IPackageFragment) {
-			org.eclipse.uml2.uml.Package findPackage = UMLModelFacade.getPackageFor(project, (IPackageFragment) element);
+			org.eclipse.uml2.uml.Package findPackage = ProjectModelFacade.getPackageFor(project, (IPackageFragment) element);
 			changedElements.add(findPackage);
 			return findPackage;
 		}

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.diagram.EclipseUtils;
+import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 
 import java.util.ArrayList;
@@ -126,7 +127,7 @@ public class PackageWeightJob extends Job {
 		for (Iterator iter = fragments.iterator(); iter.hasNext();) {
 			IType fragment = (IType) iter.next();
 			monitor.subTask(fragment.getElementName());
-			Classifier byName=UMLModelFacade.getClassifierFor(project,fragment);
+			Classifier byName=ProjectModelFacade.findClassifier(project,fragment);
 			if (byName != null) {
 				Iterator it2=byName.getClientDependencies().iterator();
 				while (it2.hasNext()) {

@@ -3,6 +3,7 @@ package com.obvelin.uml.dialogs;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.license.HiddenLicenseManager;
+import com.obvelin.uml.obf.DiagramKind;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
@@ -93,7 +94,7 @@ public class PageSetupDialog extends Dialog implements PropertyChangeListener {
 		preview = printlayout;
 		// licensed feature 9 allows changing the zoom
 		featureEnabled = HiddenLicenseManager.isFeatureEnable(
-				BridgeRegistry.instance, 9, true);
+				DiagramKind.instance, 9, true);
 	}
 
 	/**
@@ -314,7 +315,7 @@ public class PageSetupDialog extends Dialog implements PropertyChangeListener {
 
 	protected void applyPrintSettings() {
 		// printing requires licensed feature 8
-		if (!HiddenLicenseManager.isFeatureEnable(BridgeRegistry.instance, 8,
+		if (!HiddenLicenseManager.isFeatureEnable(DiagramKind.instance, 8,
 				false))
 			return;
 		preview.printPage(selectedPoint, printerName);
@@ -322,7 +323,7 @@ public class PageSetupDialog extends Dialog implements PropertyChangeListener {
 
 	@Override
 	protected void okPressed() {
-		if (!HiddenLicenseManager.isFeatureEnable(BridgeRegistry.instance, 8,
+		if (!HiddenLicenseManager.isFeatureEnable(DiagramKind.instance, 8,
 				false))
 			return;
 		preview.printAll(printerName);

@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.images.EncoderFactory;
 import com.obvelin.uml.common.license.HiddenLicenseManager;
+import com.obvelin.uml.obf.DiagramKind;
 
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -27,7 +28,7 @@ public class PngExportFormat extends ExportFormat {
 	@Override
 	public boolean isEnabled() {
 		// Available only while HiddenLicenseManager reports feature 5 as enabled.
-		return HiddenLicenseManager.isFeatureEnable(BridgeRegistry.instance,
+		return HiddenLicenseManager.isFeatureEnable(DiagramKind.instance,
 				5, false);
 	}
 

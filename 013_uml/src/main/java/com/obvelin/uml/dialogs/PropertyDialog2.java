@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.jdt.JavaConstants;
+import com.obvelin.uml.diagram.ProjectModelFacade;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IStatus;
@@ -48,7 +49,7 @@ public class PropertyDialog2 extends TitleAreaDialog {
 		super(parent);
 		// Adds SWT.RESIZE to the default shell style so the user can resize the dialog.
 		setShellStyle(getShellStyle() | SWT.RESIZE);
-		Classifier classifier= UMLModelFacade.resolveClassifierForType(project, type);
+		Classifier classifier= ProjectModelFacade.createDataType(project, type);
 		model= EditionLocator.getTypeSupport().createClassifierModel(project, classifier);
 	}
 

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.ProjectModelFacade;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -130,8 +131,8 @@ public class PropertySelectionPage extends MappingDialog {
 		keyToLabel.clear();
 		labelToKey.clear();
 		if(selectedType==null) return ;
-		Classifier classifier=UMLModelFacade.resolveClassifierForType(project, selectedType);
-		UMLModelFacade.validateClassifier(project, classifier,true);
+		Classifier classifier=ProjectModelFacade.createDataType(project, selectedType);
+		ProjectModelFacade.checkClassifier(project, classifier,true);
 		List list=new ArrayList();
 		JavaModelUtil.collectProperties(classifier, list);
 		for (Iterator iter = list.iterator(); iter.hasNext();) {

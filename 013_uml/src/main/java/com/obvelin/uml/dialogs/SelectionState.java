@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.BaseComparator;
+
 import org.eclipse.swt.widgets.Button;
 
 /**
@@ -8,7 +10,7 @@ import org.eclipse.swt.widgets.Button;
 class SelectionState {
 	public Object[] elements;
 
-	public AbstractModelSorter model;
+	public BaseComparator model;
 
 	protected Button button;
 }

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.ProjectModelFacade;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IProgressMonitor;
@@ -80,7 +81,7 @@ public abstract class SelectionWizardBase extends OperationWizard {
 
 		// The classifier is resolved only when the type exists or confirmAndSave returns true.
 		if (type.exists() || WorkbenchFiles.confirmAndSave(cu)) {
-			classifier = UMLModelFacade.getClassifierFor(project, type);
+			classifier = ProjectModelFacade.findClassifier(project, type);
 		}
 	}
 

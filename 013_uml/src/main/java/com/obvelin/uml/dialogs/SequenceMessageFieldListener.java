@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassEditModel;
 import com.obvelin.uml.ui.editors.editmodel.StatementType;
@@ -54,7 +55,7 @@ class SequenceMessageFieldListener implements IDialogFieldListener {
 								DiagramOptionsHelper
 										.createClassDiagramOptions());
 				IType type = (IType) dialog.instanceModel.getElement();
-				Classifier classifier = UMLModelFacade.getClassifierFor(
+				Classifier classifier = ProjectModelFacade.findClassifier(
 						dialog.messageModel.getDiagram(), type);
 				classModel
 						.applyEditor(new ClassEditor(classModel,

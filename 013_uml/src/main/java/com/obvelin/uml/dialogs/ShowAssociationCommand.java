@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AddedModelsCollector;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ShowScope;
 
@@ -17,7 +18,7 @@ public class ShowAssociationCommand extends GuardedCommand {
 	private ClassBaseEditor editor;
 	private Association association;
 	private Rectangle bounds;
-	private ClassifierDisplayOptions history = new ClassifierDisplayOptions();
+	private AddedModelsCollector history = new AddedModelsCollector();
 
 	public ShowAssociationCommand(ClassBaseEditor editor,
 			Association association, Rectangle bounds) {

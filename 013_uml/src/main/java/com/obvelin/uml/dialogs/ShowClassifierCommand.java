@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AddedModelsCollector;
 import com.obvelin.uml.diagram.CommandBase;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
@@ -15,7 +16,7 @@ public class ShowClassifierCommand extends CommandBase {
 
 	private String name;
 
-	private ClassifierDisplayOptions history = new ClassifierDisplayOptions();
+	private AddedModelsCollector history = new AddedModelsCollector();
 
 	public ShowClassifierCommand(ClassBaseEditor editor, String name) {
 		super(Messages.get(213)); //$NON-NLS-1$

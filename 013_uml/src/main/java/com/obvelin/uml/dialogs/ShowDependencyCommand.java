@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AddedModelsCollector;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ShowScope;
 
@@ -17,7 +18,7 @@ public class ShowDependencyCommand extends GuardedCommand {
 	private ModelEditor editor;
 	private Dependency dependency;
 	private Rectangle bounds;
-	private ClassifierDisplayOptions history = new ClassifierDisplayOptions();
+	private AddedModelsCollector history = new AddedModelsCollector();
 
 	public ShowDependencyCommand(ModelEditor editor, Dependency dependency,
 			Rectangle bounds) {

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
+import com.obvelin.uml.diagram.ProjectModelFacade;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -67,7 +68,7 @@ public class StereotypeSupport {
 	 * @return list of stereotype nodes
 	 */
 	public static List forElement(IProject project, Element element) {
-		Collection stereotypes = UMLModelFacade.getRelatedElements(project, element);
+		Collection stereotypes = ProjectModelFacade.getOwnedElements(project, element);
 		// Passing the element makes buildStereotypes copy its current stereotype values into the
 		// items.
 		return buildStereotypes(stereotypes, element);
@@ -85,13 +86,13 @@ public class StereotypeSupport {
 	 * @return list of stereotype nodes without values
 	 */
 	public static List forNamespace(IProject project, Namespace qualified, EClass elementClass) {
-		Collection stereotypes = UMLModelFacade.getElementsOfType(project, qualified, elementClass);
+		Collection stereotypes = ProjectModelFacade.getElementsOfKind(project, qualified, elementClass);
 		// A null element leaves every property value unset.
 		return buildStereotypes(stereotypes, null);
 	}
 
 	public static List forElementAll(IProject project, Element element) {
-		Collection stereotypes = UMLModelFacade.getDependentElements(project, element);
+		Collection stereotypes = ProjectModelFacade.getDependents(project, element);
 		return buildStereotypes(stereotypes, null);
 	}
 

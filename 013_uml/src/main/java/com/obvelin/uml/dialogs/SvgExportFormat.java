@@ -3,6 +3,7 @@ package com.obvelin.uml.dialogs;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.images.EncoderFactory;
 import com.obvelin.uml.common.license.HiddenLicenseManager;
+import com.obvelin.uml.obf.DiagramKind;
 
 import java.io.IOException;
 
@@ -20,7 +21,7 @@ public class SvgExportFormat extends ExportFormat {
 	@Override
 	public boolean isEnabled() {
 		// Available only while HiddenLicenseManager reports feature 7 as enabled.
-		return HiddenLicenseManager.isFeatureEnable(BridgeRegistry.instance,
+		return HiddenLicenseManager.isFeatureEnable(DiagramKind.instance,
 				7, false);
 	}
 

@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.license.HiddenLicenseManager;
+import com.obvelin.uml.obf.DiagramKind;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.uml2.uml.EnumerationLiteral;
@@ -27,7 +28,7 @@ class TemplateSwitch extends UMLSwitch {
      * template set. The two cases below follow the same rule.
      */
     public Object caseProperty(Property object) {
-        if (HiddenLicenseManager.isFeatureEnable(BridgeRegistry.instance,
+        if (HiddenLicenseManager.isFeatureEnable(DiagramKind.instance,
                 20, false)) {
             if (UMLPreferences.E()) {
                 return generator.resolvePropertyTemplate(object);
@@ -37,7 +38,7 @@ class TemplateSwitch extends UMLSwitch {
     }
 
     public Object caseOperation(Operation object) {
-        if (HiddenLicenseManager.isFeatureEnable(BridgeRegistry.instance,
+        if (HiddenLicenseManager.isFeatureEnable(DiagramKind.instance,
                 20, false)) {
             if (UMLPreferences.E()) {
                 return generator.resolveElementTemplate(object);
@@ -47,7 +48,7 @@ class TemplateSwitch extends UMLSwitch {
     }
 
     public Object caseEnumerationLiteral(EnumerationLiteral object) {
-        if (HiddenLicenseManager.isFeatureEnable(BridgeRegistry.instance,
+        if (HiddenLicenseManager.isFeatureEnable(DiagramKind.instance,
                 20, false)) {
             if (UMLPreferences.E()) {
                 return generator.resolveElementTemplate(object);

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 
 import java.util.ArrayList;
@@ -69,14 +70,14 @@ public abstract class UmlDiagramEditor extends AbstractDiagramEditor {
 		if (newProject == project) return;
 		// detach
 		if (project != null) {
-			UMLModelFacade.detachEditor(this);
+			ProjectModelFacade.detachEditor(this);
 		}
 		// A disabled editor stops here, after any detach, and keeps its old project.
 		if (!isEnabled()) return;		
 		super.setProject(newProject);
 		// attach
 		if (project != null) {
-			UMLModelFacade.attachEditor(this);
+			ProjectModelFacade.attachEditor(this);
 		}
 	}
 
@@ -85,7 +86,7 @@ public abstract class UmlDiagramEditor extends AbstractDiagramEditor {
 		if (!isEnabled()) return;
 		// save model
 		try {
-			UMLModelFacade.saveProject(project, monitor);
+			ProjectModelFacade.synchronize(project, monitor);
 		} catch (CoreException e) {
 			// A failed model save is only logged; the diagram itself is still saved below.
 			Log.logException(e);
@@ -96,7 +97,7 @@ public abstract class UmlDiagramEditor extends AbstractDiagramEditor {
 	@Override
 	public void dispose() {
 		if (isEnabled()) {
-			UMLModelFacade.detachEditor(this);
+			ProjectModelFacade.detachEditor(this);
 		}
 		super.dispose();
 	}

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.ProjectModelFacade;
 
 import java.util.ArrayList;
 
@@ -72,7 +73,7 @@ public class UpdateDependenciesJob extends GuardedCommand {
 			if (monitor != null) {
 				monitor.subTask(SourceUtil.getElementName(f));
 			}
-			UMLModelFacade.getDependencyCapture(project).updateDependencies(f, UMLPlugin.dependencyUpdateOption);
+			ProjectModelFacade.getDependencyCapture(project).updateDependencies(f, UMLPlugin.dependencyUpdateOption);
 			if (monitor != null) {
 				monitor.worked(1);
 			}

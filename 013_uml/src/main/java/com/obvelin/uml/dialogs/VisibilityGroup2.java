@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.BaseComparator;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.EnumerationEditModel;
 
@@ -15,7 +16,7 @@ class VisibilityGroup2 {
     private ClassifierEditModel editModel;
     Object[] items;
     private HashSet selectedItems;
-    AbstractModelSorter kind;
+    BaseComparator kind;
     boolean publicVisible;
     boolean protectedVisible;
     boolean privateVisible;
@@ -26,7 +27,7 @@ class VisibilityGroup2 {
 
 	public VisibilityGroup2(ClassifierDisplayController controller, ClassifierEditModel editModel, HashSet selectedItems,
 			Object[] items,
-			AbstractModelSorter kind, ClassifierLabelProvider preferenceSource) {
+			BaseComparator kind, ClassifierLabelProvider preferenceSource) {
 		super();
 		this.controller = controller;
 		// A fresh set, so the caller's set is never shared or modified. Only entries also present
@@ -93,11 +94,11 @@ class VisibilityGroup2 {
 		return selectedItems.contains(o);
 	}
 
-	public void setKind(AbstractModelSorter newKind) {
+	public void setKind(BaseComparator newKind) {
 		kind = newKind;
 	}
 
-	public AbstractModelSorter getKind() {
+	public BaseComparator getKind() {
 		return kind;
 	}
 

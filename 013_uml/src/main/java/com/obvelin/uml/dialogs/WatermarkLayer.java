@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.license.LicenseManager;
+import com.obvelin.uml.obf.DiagramKind;
 
 import org.eclipse.draw2d.ColorConstants;
 import org.eclipse.draw2d.FreeformLayer;
@@ -36,7 +37,7 @@ public class WatermarkLayer extends FreeformLayer {
 		super.paintFigure(graphics);
 		// The watermark is only drawn in evaluation mode. It comes after the layer's own painting,
 		// so the text lies on top.
-		if (LicenseManager.isEvaluation(BridgeRegistry.instance)) {
+		if (LicenseManager.isEvaluation(DiagramKind.instance)) {
 			drawWatermark(graphics);
 		}
 	}

@@ -3,6 +3,7 @@ package com.obvelin.uml.dialogs;
 import com.obvelin.uml.common.diagrams.AnchorType;
 import com.obvelin.uml.common.geometry.RectangleHelper;
 import com.obvelin.uml.common.license.LicenseLimitation;
+import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.EditModelState;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
@@ -267,7 +268,7 @@ public class WireCreateCommand extends AbstractCreateCommand {
 		// execute.
 		if (createdElement instanceof SchemaEditModel) {
 			if (targetContainer != null) {
-				if (LicenseLimitation.isDiagramLocked(BridgeRegistry.instance,
+				if (LicenseLimitation.isDiagramLocked(DiagramKind.instance,
 						(DiagramEditModel) targetContainer.getDiagram())) {
 					return false;
 				}

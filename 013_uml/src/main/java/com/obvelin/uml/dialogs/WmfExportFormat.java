@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.images.EncoderFactory;
 import com.obvelin.uml.common.license.HiddenLicenseManager;
+import com.obvelin.uml.obf.DiagramKind;
 
 import java.io.IOException;
 
@@ -22,7 +23,7 @@ public class WmfExportFormat extends ExportFormat {
 	@Override
 	public boolean isEnabled() {
 		// Available only while HiddenLicenseManager reports feature 6 as enabled.
-		return HiddenLicenseManager.isFeatureEnable(BridgeRegistry.instance,
+		return HiddenLicenseManager.isFeatureEnable(DiagramKind.instance,
 				6, false);
 	}
 

@@ -1,8 +1,10 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.CompilationUnitRewriter;
+
 import org.eclipse.jdt.core.ICompilationUnit;
 
-public class WorkingCopyEditor extends CompilationUnitEditor2 {
+public class WorkingCopyEditor extends CompilationUnitRewriter {
 	public static final FieldDeclarationSplitter factory = new FieldDeclarationSplitter();
 
 	public WorkingCopyEditor(ICompilationUnit unit) {
