@@ -5,6 +5,8 @@ import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.license.HiddenLicenseManager;
 import com.obvelin.uml.common.license.LicenseManager;
+import com.obvelin.uml.diagram.EditContext;
+import com.obvelin.uml.diagram.EditModelFactory2;
 import com.obvelin.uml.diagram.FileOverwriteChecker;
 import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
@@ -124,7 +126,7 @@ public abstract class AbstractDiagramEditor extends GraphicalEditor implements
 
 	public DiagramEditModel model;
 
-	public ModelType modelStorage;
+	public EditContext modelStorage;
 
 	protected EditModelAdapter resourceAdapter = new EditModelAdapter(this);
 
@@ -181,7 +183,7 @@ public abstract class AbstractDiagramEditor extends GraphicalEditor implements
 	/**
 	 * Simple Constructor.
 	 */
-	public AbstractDiagramEditor(ModelType modelStorage) {
+	public AbstractDiagramEditor(EditContext modelStorage) {
 		// getAdapterFactories runs here, before subclass field initializers, so an override must
 		// not rely on subclass fields. The adapter factory must exist before createCommandStack,
 		// which passes it to the editing domain.
@@ -649,7 +651,7 @@ public abstract class AbstractDiagramEditor extends GraphicalEditor implements
 		// and a null result is replaced by an empty new model with the editor disabled.
 		HiddenLicenseManager.check(DiagramKind.instance);
 
-		EditModelFactory factory = getModelStorage().getFactory();
+		EditModelFactory2 factory = getModelStorage().getEditModelFactory();
 
 		DiagramEditModel model = null;
 
@@ -1081,7 +1083,7 @@ public abstract class AbstractDiagramEditor extends GraphicalEditor implements
 		saveViewState();
 		try {
 			IFile file = ((IFileEditorInput) getEditorInput()).getFile();
-			modelStorage.getFactory().save(model, file, monitor);
+			modelStorage.getEditModelFactory().saveDiagram(model, file, monitor);
 
 			// A virtual file is swapped for the workspace file backing the model's resource.
 			if (file instanceof VirtualFile) {
@@ -1148,7 +1150,7 @@ public abstract class AbstractDiagramEditor extends GraphicalEditor implements
 				ByteArrayOutputStream tempStream = new ByteArrayOutputStream();
 				// Written to memory first so the file is created in one call; IFile.create fails
 				// if the file already exists.
-				modelStorage.getFactory().saveToStream(model, tempStream,
+				modelStorage.getEditModelFactory().saveToStream(model, tempStream,
 						URI.createURI("platform:/resource"
 								+ path.toString()), pmd.getProgressMonitor());
 				tempStream.close();
@@ -1177,7 +1179,7 @@ public abstract class AbstractDiagramEditor extends GraphicalEditor implements
 		return model.canSaveAs();
 	}
 
-	public ModelType getModelStorage() {
+	public EditContext getModelStorage() {
 		return modelStorage;
 	}
 
@@ -1193,7 +1195,7 @@ public abstract class AbstractDiagramEditor extends GraphicalEditor implements
 		this.adapterFactory = adapterFactory;
 	}
 
-	public void setModelStorage(ModelType modelStorage) {
+	public void setModelStorage(EditContext modelStorage) {
 		this.modelStorage = modelStorage;
 	}
 
@@ -1238,13 +1240,13 @@ public abstract class AbstractDiagramEditor extends GraphicalEditor implements
 		if (model.getLockInfo() != null && model.getLockInfo().isLocked()) {
 			return false;
 		}
-		return modelStorage.getFactory().isDirty(getEditModel());
+		return modelStorage.getEditModelFactory().isDirty(getEditModel());
 	}
 
 	protected void markDirty(boolean close) {
 		// Does nothing after dispose has cleared modelStorage.
 		if (modelStorage != null) {
-			modelStorage.getFactory().setDirty(getEditModel(), close);
+			modelStorage.getEditModelFactory().setDiagramDirty(getEditModel(), close);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.EditContext;
 
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;
@@ -238,7 +239,7 @@ public abstract class AbstractDiagramWizardPage extends DiagramWizardPageBase {
 	protected void createEPackageFile() {
 		String packageName = packageNameField.getText();
 
-		ModelType modelType = getModelType();
+		EditContext modelType = getModelType();
 
 		// Computed while selectedPackage is still null, so this is the new-file path taken from
 		// the text field.

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.ui.editors.editmodel.AssociationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.AssociationEndEditModel;
 import com.obvelin.uml.ui.editors.editmodel.AttributeEditModel;
@@ -61,14 +62,14 @@ public abstract class AbstractEditModelMapper implements ModelSession {
 	/**
 	 * Assigned in the constructor, after both visitors have already been created.
 	 */
-	protected ModelType mappingContext;
+	protected EditContext mappingContext;
 	
 	/**
 	 * Constructor providing the mapping context.
 	 * 
 	 * @param mappingContext
 	 */
-	public AbstractEditModelMapper ( ModelType mappingContext ) {
+	public AbstractEditModelMapper ( EditContext mappingContext ) {
 		super();
 		this.mappingContext = mappingContext;
 	}

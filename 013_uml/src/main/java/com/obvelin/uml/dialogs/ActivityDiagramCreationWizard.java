@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditContext;
+import com.obvelin.uml.diagram.EditModelFactory2;
 import com.obvelin.uml.ui.editors.editmodel.ActivityDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.options.ActivityDiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
@@ -39,7 +41,7 @@ public class ActivityDiagramCreationWizard extends AbstractNewDiagramWizard {
 	}
 
 	@Override
-	protected ModelType getFactory() {
+	protected EditContext getFactory() {
 		return DiagramTypeRegistry.getModelType("uml2-1.0", "f"); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
@@ -50,20 +52,20 @@ public class ActivityDiagramCreationWizard extends AbstractNewDiagramWizard {
 	public IFile createNewFile() {
 		// The target file is obtained first and is handed to createDiagram as the last step.
 		IFile resource = createFile(getFileName());
-		ModelType factory = getFactory();
-		EditModelFactory malFactory = factory.getEditModelFactory();
+		EditContext factory = getFactory();
+		EditModelFactory2 malFactory = factory.getEditModelFactory();
 		ActivityDiagramOptions options = DiagramOptionsHelper
 				.createActivityDiagramOptions();
 		// The new diagram uses the default save option and is marked not dirty, so it starts with
 		// no pending changes.
 		options.setSaveOption(DiagramSaveOption.USER_SAVE);
 		options.setDirty(false);
-		ActivityDiagramEditModel model = malFactory.createEditModel(
+		ActivityDiagramEditModel model = malFactory.createActivityDiagram(
 				getProject(), options);
 		// The root node has a null name and is built here directly, not by the model type's
 		// generator as in the other diagram wizards.
 		ActivityDiagramNode eModel = new ActivityDiagramNode(
 				model, (String) null, getProject(), factory);
-		return malFactory.createDiagram(model, eModel, resource, options, null);
+		return malFactory.createDiagramFile(model, eModel, resource, options, null);
 	}
 }

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.ui.editors.editmodel.AttributeEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
@@ -28,10 +29,10 @@ public class AttributeEditor extends AbstractMemberEditPart implements
 	 * @param name
 	 *            a <code>String</code>
 	 * @param elemType
-	 *            a <code>ModelType</code>
+	 *            a <code>EditContext</code>
 	 */
 	public AttributeEditor(AttributeEditModel model, String name,
-			IProject project, ModelType elemType) {
+			IProject project, EditContext elemType) {
 		// Delegates to the superclass, which creates the member for the given name.
 		super(model, name, project, elemType);
 	}
@@ -44,10 +45,10 @@ public class AttributeEditor extends AbstractMemberEditPart implements
 	 * @param elem
 	 *            an <code>Property</code>
 	 * @param elemType
-	 *            a <code>ModelType</code>
+	 *            a <code>EditContext</code>
 	 */
 	public AttributeEditor(AttributeEditModel model, Property elem,
-			IProject project, ModelType elemType) {
+			IProject project, EditContext elemType) {
 		// Delegates to the superclass, which wraps an existing Property.
 		super(model, elem, project, elemType);
 	}

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
@@ -50,7 +51,7 @@ public class ClassDiagramCreationWizard extends AbstractJavaDiagramWizard {
 	}
 
 	@Override
-	protected ModelType getFactory() {
+	protected EditContext getFactory() {
 		return DiagramTypeRegistry.getModelType("uml2-1.0", "a"); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
@@ -119,7 +120,7 @@ public class ClassDiagramCreationWizard extends AbstractJavaDiagramWizard {
 		path = getContainerFullPath();
 
 		// This is the same model type that getFactory returns.
-		ModelType factory = DiagramTypeRegistry.getModelType("uml2-1.0", "a"); //$NON-NLS-1$ //$NON-NLS-2$
+		EditContext factory = DiagramTypeRegistry.getModelType("uml2-1.0", "a"); //$NON-NLS-1$ //$NON-NLS-2$
 		DiagramGenerator diagramGenerator = (DiagramGenerator) factory
 				.getEditModelFactory();
 		ClassDiagramOptions options = DiagramOptionsHelper

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.MethodEditModel2;
 import com.obvelin.uml.diagram.NameTypePair;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.ClassDiagramOptionsDialog;
+import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
@@ -73,9 +74,9 @@ public class ClassDiagramExporter {
      * The edit model starts with default options and gets the caller's options only after the
      * builder exists. The package is the class's container when it is an EPackage, else null.
      */
-    public IFile generateDiagram(ModelType modelType, EClass eClass, IProject project, IFile file, ClassDiagramOptions options,
+    public IFile generateDiagram(EditContext modelType, EClass eClass, IProject project, IFile file, ClassDiagramOptions options,
             IProgressMonitor progressMonitor) {
-        ClassDiagramEditModel classDiagramEditModel = modelType.getEditModelFactory().createEditModel(project,
+        ClassDiagramEditModel classDiagramEditModel = modelType.getEditModelFactory().createClassDiagram(project,
                 DiagramOptionsHelper.createClassDiagramOptions());
         EPackage ePackage = null;
         EObject eContainer = eClass.eContainer();

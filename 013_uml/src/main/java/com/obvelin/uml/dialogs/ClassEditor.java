@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.diagram.AddedModelsCollector;
+import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.ui.editors.editmodel.ClassEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
@@ -32,7 +33,7 @@ public class ClassEditor extends ClassBaseEditor implements ClassEditorFacet {
 	 * @param name
 	 *            name of the dialog
 	 */
-	public ClassEditor(ClassEditModel model, String name, IProject project, ModelType elemType) {
+	public ClassEditor(ClassEditModel model, String name, IProject project, EditContext elemType) {
 		super(model, name, project, elemType);
 	}
 
@@ -44,7 +45,7 @@ public class ClassEditor extends ClassBaseEditor implements ClassEditorFacet {
 	 * @param element
 	 *            a model element
 	 */
-	public ClassEditor(ClassEditModel model, org.eclipse.uml2.uml.Class element, IProject project, ModelType elemType) {
+	public ClassEditor(ClassEditModel model, org.eclipse.uml2.uml.Class element, IProject project, EditContext elemType) {
 		super(model, element, project, elemType);
 	}
 

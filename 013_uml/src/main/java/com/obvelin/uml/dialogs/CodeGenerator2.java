@@ -3,6 +3,7 @@ package com.obvelin.uml.dialogs;
 import com.obvelin.uml.common.jdt.JavaConstants;
 import com.obvelin.uml.common.utils.StringUtil;
 import com.obvelin.uml.diagram.CompilationUnitRewriter;
+import com.obvelin.uml.diagram.MethodEditModel2;
 import com.obvelin.uml.diagram.NameTypePair;
 
 import java.util.HashSet;

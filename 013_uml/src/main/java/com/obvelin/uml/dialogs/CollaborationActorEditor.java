@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.ui.editors.editmodel.CollaborationActorEditModel;
 
 import org.eclipse.core.resources.IProject;
@@ -15,10 +16,10 @@ public class CollaborationActorEditor extends ModelEditor
 	 * Creates an instance of <code>CollaborationActorEditor</code>.
 	 * @param target an <code>CollaborationActorEditModel</code>.
 	 * @param name a <code>String</code>.
-	 * @param elementType a <code>ModelType</code>.
+	 * @param elementType a <code>EditContext</code>.
 	 */
 	public CollaborationActorEditor(CollaborationActorEditModel target, String name,
-			IProject project, ModelType elementType) {
+			IProject project, EditContext elementType) {
 		super(target, name, project, elementType);
 	}
 
@@ -26,10 +27,10 @@ public class CollaborationActorEditor extends ModelEditor
 	 * Creates an instance of <code>CollaborationActorEditor</code>.
 	 * @param target an <code>CollaborationActorEditModel</code>
 	 * @param element an <code>Classifier</code> 
-	 * @param elementType a <code>ModelType</code>.
+	 * @param elementType a <code>EditContext</code>.
 	 */
 	public CollaborationActorEditor(CollaborationActorEditModel target, Classifier element,
-			IProject project, ModelType elementType) {
+			IProject project, EditContext elementType) {
 		super(target, element, project, elementType);
 	}
 

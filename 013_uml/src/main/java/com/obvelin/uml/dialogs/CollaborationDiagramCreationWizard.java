@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditContext;
+import com.obvelin.uml.diagram.EditModelFactory2;
 import com.obvelin.uml.ui.editors.editmodel.CollaborationDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.options.CollaborationDiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
@@ -24,18 +26,18 @@ public class CollaborationDiagramCreationWizard extends
 		// The target file is obtained before the model is built and is passed to createDiagram
 		// last.
 		IFile resource = createFile(getFileName());
-		ModelType factory = getFactory();
-		EditModelFactory cmalFactory = factory.getEditModelFactory();
+		EditContext factory = getFactory();
+		EditModelFactory2 cmalFactory = factory.getEditModelFactory();
 		CollaborationDiagramOptions options = DiagramOptionsHelper
 				.createCollaborationDiagramOptions();
 		// Default save option and not dirty, so the new diagram starts with no pending changes.
 		options.setSaveOption(DiagramSaveOption.USER_SAVE);
 		options.setDirty(false);
 		CollaborationDiagramEditModel model = cmalFactory
-				.createEditModel(getProject(), options);
+				.createCollaborationDiagram(getProject(), options);
 		// The diagram content comes from the model type's generator, which is called with the new
 		// model, null and the project.
-		return cmalFactory.createDiagram(model, factory.getGenerator()
+		return cmalFactory.createDiagramFile(model, factory.getGenerator()
 				.generate(model, null, getProject()), resource, options, null);
 	}
 
@@ -60,7 +62,7 @@ public class CollaborationDiagramCreationWizard extends
 	}
 
 	@Override
-	protected ModelType getFactory() {
+	protected EditContext getFactory() {
 		return DiagramTypeRegistry.getModelType("uml2-1.0", "e"); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 }

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.ui.editors.editmodel.CollaborationInstanceEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
@@ -23,10 +24,10 @@ public class CollaborationInstanceEditor extends InstanceBaseEditor
 	 * Creates an instance of <code>CollaborationInstanceEditor</code>.
 	 * @param model an <code>CollaborationInstanceEditModel</code>.
 	 * @param name a <code>String</code>.
-	 * @param elementType a <code>ModelType</code>.
+	 * @param elementType a <code>EditContext</code>.
 	 */
 	public CollaborationInstanceEditor(CollaborationInstanceEditModel model, 
-			String name, IProject project, ModelType elementType) {
+			String name, IProject project, EditContext elementType) {
 		super(model, name, project, elementType);
 	}
 
@@ -34,10 +35,10 @@ public class CollaborationInstanceEditor extends InstanceBaseEditor
 	 * Creates an instance of <code>CollaborationInstanceEditor</code>.
 	 * @param model an <code>CollaborationInstanceEditModel</code>.
 	 * @param element an <code>Classifier</code>.
-	 * @param elementType a <code>ModelType</code>.
+	 * @param elementType a <code>EditContext</code>.
 	 */
 	public CollaborationInstanceEditor(CollaborationInstanceEditModel model, 
-			Classifier element, IProject project, ModelType elementType) {
+			Classifier element, IProject project, EditContext elementType) {
 		super(model, element, project, elementType);
 	}
 

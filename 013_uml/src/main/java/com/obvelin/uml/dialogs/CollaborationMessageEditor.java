@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.ui.editors.editmodel.CollaborationInstanceEditModel;
 import com.obvelin.uml.ui.editors.editmodel.CollaborationMessageEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
@@ -18,10 +19,10 @@ public class CollaborationMessageEditor extends MessageBaseEditor {
 	 * Creates an instance of <code>CollaborationMessageEditor</code>.
 	 * @param model a <code>CollaborationMessageEditModel</code>.
 	 * @param name a <code>String</code>.
-	 * @param elementType a <code>ModelType</code>.
+	 * @param elementType a <code>EditContext</code>.
 	 */
 	public CollaborationMessageEditor(CollaborationMessageEditModel model, String name,
-			IProject project, ModelType elementType) {
+			IProject project, EditContext elementType) {
 		super(model, name, project, elementType);
 	}
 
@@ -29,10 +30,10 @@ public class CollaborationMessageEditor extends MessageBaseEditor {
 	 * Creates an instance of <code>CollaborationMessageEditor</code>.
 	 * @param model a <code>CollaborationMessageEditModel</code>.
 	 * @param element a <code>NamedElement</code>
-	 * @param elementType a <code>ModelType</code>.
+	 * @param elementType a <code>EditContext</code>.
 	 */
 	public CollaborationMessageEditor(CollaborationMessageEditModel model, NamedElement element,
-			IProject project, ModelType elementType) {
+			IProject project, EditContext elementType) {
 		super(model, element, project, elementType);
 	}
 

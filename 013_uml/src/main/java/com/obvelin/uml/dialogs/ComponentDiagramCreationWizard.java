@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditContext;
+import com.obvelin.uml.diagram.EditModelFactory2;
 import com.obvelin.uml.ui.editors.editmodel.ComponentDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.options.ComponentDiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
@@ -24,20 +26,20 @@ public class ComponentDiagramCreationWizard extends AbstractNewDiagramWizard {
 		// The project is fetched once and used for both the edit model and the generator.
 		IProject proejct = getProject();
 		IFile resource = createFile(getFileName());
-		ModelType factory = getFactory();
-		EditModelFactory cmalFactory = factory.getEditModelFactory();
+		EditContext factory = getFactory();
+		EditModelFactory2 cmalFactory = factory.getEditModelFactory();
 		ComponentDiagramOptions options = DiagramOptionsHelper
 				.createComponentDiagramOptions();
 		// Default save option and not dirty, so the new diagram starts with no pending changes.
 		options.setSaveOption(DiagramSaveOption.USER_SAVE);
 		options.setDirty(false);
 		ComponentDiagramEditModel eModel = cmalFactory
-				.createEditModel(proejct, options);
+				.createComponentDiagram(proejct, options);
 
 		// The content node comes from the model type's generator, called with the model, null and
 		// the same project.
 		return cmalFactory
-				.createDiagram(eModel, factory.getGenerator().generate(eModel,
+				.createDiagramFile(eModel, factory.getGenerator().generate(eModel,
 						null, proejct), resource, options, null);
 	}
 
@@ -63,7 +65,7 @@ public class ComponentDiagramCreationWizard extends AbstractNewDiagramWizard {
 	}
 
 	@Override
-	protected ModelType getFactory() {
+	protected EditContext getFactory() {
 		return DiagramTypeRegistry.getModelType("uml2-1.0", "h"); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 }

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.ui.editors.editmodel.ComponentEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 
@@ -16,10 +17,10 @@ public class ComponentEditor extends ModelEditor implements ComponentFacet {
 	 * Creates an instance of <code>ComponentEditor</code>.
 	 * @param model an <code>ComponentEditModel</code>
 	 * @param name a <code>String</code>.
-	 * @param elementType a <code>ModelType</code>.
+	 * @param elementType a <code>EditContext</code>.
 	 */
 	public ComponentEditor(ComponentEditModel model, String name,
-			IProject project, ModelType elementType) {
+			IProject project, EditContext elementType) {
 		super(model, name, project, elementType);
 	}
 

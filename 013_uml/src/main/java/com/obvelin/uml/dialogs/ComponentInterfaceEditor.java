@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.ui.editors.editmodel.ComponentInterfaceEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 
@@ -19,10 +20,10 @@ public class ComponentInterfaceEditor extends ModelEditor
 	 * Creates an instance of <code>ComponentInterfaceEditor</code>.
 	 * @param target an <code>ComponentInterfaceEditModel</code>
 	 * @param name a <code>String</code>.
-	 * @param elementType a <code>ModelType</code>.
+	 * @param elementType a <code>EditContext</code>.
 	 */
 	public ComponentInterfaceEditor(ComponentInterfaceEditModel target, String name,
-			IProject project, ModelType elementType) {
+			IProject project, EditContext elementType) {
 		super(target, name, project, elementType);
 	}
 
@@ -30,10 +31,10 @@ public class ComponentInterfaceEditor extends ModelEditor
 	 * Creates an instance of <code>ComponentInterfaceEditor</code>.
 	 * @param target an <code>ComponentInterfaceEditModel</code>
 	 * @param element a <code>NamedElement</code> 
-	 * @param elementType a <code>ModelType</code>.
+	 * @param elementType a <code>EditContext</code>.
 	 */
 	public ComponentInterfaceEditor(ComponentInterfaceEditModel target, 
-			NamedElement element, IProject project, ModelType elementType) {
+			NamedElement element, IProject project, EditContext elementType) {
 		super(target, element, project, elementType);
 	}
 

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.ui.editors.editmodel.robustness.ControllerEditModel;
 
 import org.eclipse.core.resources.IProject;
@@ -18,10 +19,10 @@ public class ControllerEditor extends ClassifierEditor {
 	 * @param name
 	 *            a <code>String</code>
 	 * @param elemType
-	 *            a <code>ModelType</code>
+	 *            a <code>EditContext</code>
 	 */
 	public ControllerEditor(ControllerEditModel model, String name,
-			IProject project, ModelType elemType) {
+			IProject project, EditContext elemType) {
 		super(model, name, project, elemType);
 	}
 
@@ -33,10 +34,10 @@ public class ControllerEditor extends ClassifierEditor {
 	 * @param element
 	 *            an <code>Classifier</code>
 	 * @param elemType
-	 *            a <code>ModelType</code>
+	 *            a <code>EditContext</code>
 	 */
 	public ControllerEditor(ControllerEditModel model, Classifier element,
-			IProject project, ModelType elemType) {
+			IProject project, EditContext elemType) {
 		super(model, element, project, elemType);
 	}
 

@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditContext;
+import com.obvelin.uml.diagram.EditModelFactory2;
 import com.obvelin.uml.ui.editors.editmodel.DeploymentDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.options.DeploymentDiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
@@ -23,19 +25,19 @@ public class DeploymentDiagramCreationWizard extends AbstractNewDiagramWizard {
 		// The target file is obtained before the model is built and is passed to createDiagram
 		// last.
 		IFile resource = createFile(getFileName());
-		ModelType factory = getFactory();
-		EditModelFactory cmalFactory = factory.getEditModelFactory();
+		EditContext factory = getFactory();
+		EditModelFactory2 cmalFactory = factory.getEditModelFactory();
 		DeploymentDiagramOptions options = DiagramOptionsHelper
 				.createDeploymentDiagramOptions();
 		// Default save option and not dirty, so the new diagram starts with no pending changes.
 		options.setSaveOption(DiagramSaveOption.USER_SAVE);
 		options.setDirty(false);
 		DeploymentDiagramEditModel eModel = cmalFactory
-				.createEditModel(getProject(), options);
+				.createDeploymentDiagram(getProject(), options);
 		// The content node comes from the model type's generator, called with the model, null and
 		// the project.
 		return cmalFactory
-				.createDiagram(eModel, factory.getGenerator().generate(eModel,
+				.createDiagramFile(eModel, factory.getGenerator().generate(eModel,
 						null, getProject()), resource, options, null);
 	}
 
@@ -60,7 +62,7 @@ public class DeploymentDiagramCreationWizard extends AbstractNewDiagramWizard {
 	}
 
 	@Override
-	protected ModelType getFactory() {
+	protected EditContext getFactory() {
 		return DiagramTypeRegistry.getModelType("uml2-1.0", "i"); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 

@@ -6,6 +6,8 @@ import com.obvelin.uml.common.emf.model.EMFModelHelper;
 import com.obvelin.uml.common.license.HiddenLicenseManager;
 import com.obvelin.uml.diagram.AddedModelsCollector;
 import com.obvelin.uml.diagram.EclipseUtils;
+import com.obvelin.uml.diagram.EditContext;
+import com.obvelin.uml.diagram.EditModelFactory2;
 import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.ui.editors.editmodel.ActivityDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
@@ -94,7 +96,7 @@ public class DiagramResourceHelper extends EMFModelHelper {
 	 * @param options
 	 * @param monitor
 	 */
-	public static IFile generateClassDiagram(ModelType modelType, Resource res, IProject project, IFile diagramFile, ClassDiagramOptions options, IProgressMonitor monitor) {
+	public static IFile generateClassDiagram(EditContext modelType, Resource res, IProject project, IFile diagramFile, ClassDiagramOptions options, IProgressMonitor monitor) {
 		List list = res.getContents();
 		EPackage pack = null;
 		// An empty resource leaves pack null, and the diagram gets no schema models. When the
@@ -109,7 +111,7 @@ public class DiagramResourceHelper extends EMFModelHelper {
 				pack = (EPackage) parent;
 			}
 		}
-		EditModelFactory factory = modelType.getEditModelFactory();
+		EditModelFactory2 factory = modelType.getEditModelFactory();
 		SchemaEditModelFactory schemaFactory = modelType.getSchemaEditModelFactory();
 		ClassDiagramEditModel diagram = factory.createClassDiagram(project, DiagramOptionsHelper.getDefaultClassDiagramOptions());
 		// The builder is constructed while the diagram still holds the default options. The
@@ -148,7 +150,7 @@ public class DiagramResourceHelper extends EMFModelHelper {
 				classifierEditModel.refreshLayout(null, scope);
 			}
 		}
-		diagram.setModelKind(modelType.getModelKind());
+		diagram.setModelKind(modelType.getVersion());
 		// The new diagram starts clean before it is attached to its resource and saved.
 		diagram.setDirty(false);
 		// Builds a workspace URI from the full path. For example, /p/d/x becomes
@@ -277,7 +279,7 @@ public class DiagramResourceHelper extends EMFModelHelper {
 	 * @param pakage
 	 * @param monitor
 	 */
-	public static IFile createClassDiagramFile(ModelType modelType, EPackage pakage, IProject project, IFile diagramFile, ClassDiagramOptions options, IProgressMonitor monitor) {
+	public static IFile createClassDiagramFile(EditContext modelType, EPackage pakage, IProject project, IFile diagramFile, ClassDiagramOptions options, IProgressMonitor monitor) {
 		ClassDiagramEditModel diagram = modelType.getEditModelFactory().createClassDiagram(project, options);
 		ClassDiagramBuilder builder = new ClassDiagramBuilder(diagram, pakage, project, modelType);
 		diagram.setOptions(options);
@@ -285,43 +287,43 @@ public class DiagramResourceHelper extends EMFModelHelper {
 		return saveDiagramFile(diagram, builder, modelType, diagramFile, options, monitor);
 	}
 
-	public static IFile createSequenceDiagramFile(ModelType modelType, EPackage pakage, IProject project, IFile file, SequenceDiagramOptions options, IProgressMonitor monitor) {
+	public static IFile createSequenceDiagramFile(EditContext modelType, EPackage pakage, IProject project, IFile file, SequenceDiagramOptions options, IProgressMonitor monitor) {
 		SequenceDiagramEditModel diagram = modelType.getEditModelFactory().createSequenceDiagram(project, options);
 		ModelAdapter builder = new SequenceDiagramBuilder(diagram, pakage, project, modelType);
 		return saveDiagramFile(diagram, builder, modelType, file, options, monitor);
 	}
 
-	public static IFile createCollaborationDiagramFile(ModelType modelType, EPackage pakage, IProject project, IFile file, CollaborationDiagramOptions options, IProgressMonitor monitor) {
+	public static IFile createCollaborationDiagramFile(EditContext modelType, EPackage pakage, IProject project, IFile file, CollaborationDiagramOptions options, IProgressMonitor monitor) {
 		CollaborationDiagramEditModel diagram = modelType.getEditModelFactory().createCollaborationDiagram(project, options);
 		ModelAdapter builder = new AbstractPackageTool(diagram, pakage, project, modelType);
 		return saveDiagramFile(diagram, builder, modelType, file, options, monitor);
 	}
 
-	public static IFile createUseCaseDiagramFile(ModelType modelType, EPackage pakage, IProject project, IFile file, UseCaseDiagramOptions options, IProgressMonitor monitor) {
+	public static IFile createUseCaseDiagramFile(EditContext modelType, EPackage pakage, IProject project, IFile file, UseCaseDiagramOptions options, IProgressMonitor monitor) {
 		UseCaseDiagramEditModel diagram = modelType.getEditModelFactory().createUseCaseDiagram(project, options);
 		ModelAdapter builder = new AbstractPackageTool(diagram, pakage, project, modelType);
 		return saveDiagramFile(diagram, builder, modelType, file, options, monitor);
 	}
 
-	public static IFile createComponentDiagramFile(ModelType modelType, EPackage pakage, IProject project, IFile file, ComponentDiagramOptions options, IProgressMonitor monitor) {
+	public static IFile createComponentDiagramFile(EditContext modelType, EPackage pakage, IProject project, IFile file, ComponentDiagramOptions options, IProgressMonitor monitor) {
 		ComponentDiagramEditModel diagram = modelType.getEditModelFactory().createComponentDiagram(project, options);
 		ModelAdapter builder = new AbstractPackageTool(diagram, pakage, project, modelType);
 		return saveDiagramFile(diagram, builder, modelType, file, options, monitor);
 	}
 
-	public static IFile createDeploymentDiagramFile(ModelType modelType, EPackage pakage, IProject project, IFile file, DeploymentDiagramOptions options, IProgressMonitor monitor) {
+	public static IFile createDeploymentDiagramFile(EditContext modelType, EPackage pakage, IProject project, IFile file, DeploymentDiagramOptions options, IProgressMonitor monitor) {
 		DeploymentDiagramEditModel diagram = modelType.getEditModelFactory().createDeploymentDiagram(project, options);
 		ModelAdapter builder = new AbstractPackageTool(diagram, pakage, project, modelType);
 		return saveDiagramFile(diagram, builder, modelType, file, options, monitor);
 	}
 
-	public static IFile createObjectDiagramFile(ModelType modelType, EPackage pakage, IProject project, IFile file, ObjectDiagramOptions options, IProgressMonitor monitor) {
+	public static IFile createObjectDiagramFile(EditContext modelType, EPackage pakage, IProject project, IFile file, ObjectDiagramOptions options, IProgressMonitor monitor) {
 		ObjectDiagramEditModel diagram = modelType.getEditModelFactory().createObjectDiagram(project, options);
 		ModelAdapter builder = new AbstractPackageTool(diagram, pakage, project, modelType);
 		return saveDiagramFile(diagram, builder, modelType, file, options, monitor);
 	}
 
-	public static IFile createActivityDiagramFile(ModelType modelType, EPackage pakage, IProject project, IFile file, ActivityDiagramOptions options, IProgressMonitor monitor) {
+	public static IFile createActivityDiagramFile(EditContext modelType, EPackage pakage, IProject project, IFile file, ActivityDiagramOptions options, IProgressMonitor monitor) {
 		ActivityDiagramEditModel diagram = modelType.getEditModelFactory().createActivityDiagram(project, options);
 		ModelAdapter builder = new AbstractPackageTool(diagram, pakage, project, modelType);
 		return saveDiagramFile(diagram, builder, modelType, file, options, monitor);
@@ -332,9 +334,9 @@ public class DiagramResourceHelper extends EMFModelHelper {
 	 * generateClassDiagram: a direct save goes through the resource, otherwise the content goes to
 	 * a VirtualFile, and failures are logged, not thrown.
 	 */
-	public static IFile saveDiagramFile(DiagramEditModel diagram, ModelAdapter builder, ModelType modelType, IFile diagramFile, DiagramOptions options, IProgressMonitor monitor) {
+	public static IFile saveDiagramFile(DiagramEditModel diagram, ModelAdapter builder, EditContext modelType, IFile diagramFile, DiagramOptions options, IProgressMonitor monitor) {
 		diagram.setModelAdapter(builder, null);
-		diagram.setModelKind(modelType.getModelKind());
+		diagram.setModelKind(modelType.getVersion());
 		diagram.setDirty(false);
 		URI diagramURI = URI.createURI("platform:/resource" + diagramFile.getFullPath());
 		Resource diagramResource = Resource.Factory.Registry.INSTANCE.getFactory(diagramURI).createResource(diagramURI);

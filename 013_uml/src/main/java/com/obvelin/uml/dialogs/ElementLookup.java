@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.MethodEditModel2;
 import com.obvelin.uml.diagram.NameTypePair;
 
 import java.util.Collection;

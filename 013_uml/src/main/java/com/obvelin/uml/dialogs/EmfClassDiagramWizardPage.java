@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
 
@@ -54,7 +55,7 @@ public class EmfClassDiagramWizardPage extends AbstractDiagramWizardPage {
 	}
 
 	@Override
-	protected ModelType getModelType() {
+	protected EditContext getModelType() {
 		return DiagramTypeRegistry.find("emf-1.0", "a"); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 	

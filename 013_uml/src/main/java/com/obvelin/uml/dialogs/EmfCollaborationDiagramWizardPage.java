@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.ui.editors.editmodel.options.CollaborationDiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
 
@@ -41,7 +42,7 @@ public class EmfCollaborationDiagramWizardPage extends
 	}
 
 	@Override
-	protected ModelType getModelType() {
+	protected EditContext getModelType() {
 		return DiagramTypeRegistry.find("emf-1.0", "e"); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 

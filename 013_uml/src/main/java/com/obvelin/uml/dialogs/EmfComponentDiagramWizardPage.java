@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.ui.editors.editmodel.options.ComponentDiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
 
@@ -40,7 +41,7 @@ public class EmfComponentDiagramWizardPage extends AbstractDiagramWizardPage {
 	}
 
 	@Override
-	protected ModelType getModelType() {
+	protected EditContext getModelType() {
 		return DiagramTypeRegistry.find("emf-1.0", "h"); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.ui.editors.editmodel.EditModelState;
 import com.obvelin.uml.ui.editors.editmodel.ExtendsEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
@@ -23,7 +24,7 @@ public class ExtendsWireEditor extends WireEditorBase implements ExtendsHandler 
 	 * @param modeType
 	 */
 	public ExtendsWireEditor(ExtendsEditModel editModel, String baseName,
-			IProject javaProject, ModelType modeType) {
+			IProject javaProject, EditContext modeType) {
 		super(editModel, baseName, javaProject, modeType);
 	}
 
@@ -35,7 +36,7 @@ public class ExtendsWireEditor extends WireEditorBase implements ExtendsHandler 
 	 * @param modeType
 	 */
 	public ExtendsWireEditor(ExtendsEditModel editModel, Extend element,
-			IProject javaProject, ModelType modeType) {
+			IProject javaProject, EditContext modeType) {
 		super(editModel, element, javaProject, modeType);
 	}
 

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.IncludesEditModel;
 
@@ -16,7 +17,7 @@ public class IncludesWireEditor extends WireEditorBase implements IncludesHandle
 	 * @param modeType
 	 */
 	public IncludesWireEditor(IncludesEditModel editModel, String baseName,
-			IProject javaProject, ModelType modeType) {
+			IProject javaProject, EditContext modeType) {
 		super(editModel, baseName, javaProject, modeType);
 	}
 
@@ -28,7 +29,7 @@ public class IncludesWireEditor extends WireEditorBase implements IncludesHandle
 	 * @param modeType
 	 */
 	public IncludesWireEditor(IncludesEditModel editModel, Include element,
-			IProject javaProject, ModelType modeType) {
+			IProject javaProject, EditContext modeType) {
 		super(editModel, element, javaProject, modeType);
 	}
 	

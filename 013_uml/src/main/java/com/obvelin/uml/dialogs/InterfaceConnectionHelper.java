@@ -4,6 +4,7 @@ import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.java.annotations.IDependencyAnnotation;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
+import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.ui.editors.editmodel.ClassEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
@@ -51,7 +52,7 @@ public class InterfaceConnectionHelper {
 
 		IProject javaProject = graphicalEditModel.getProject();
 		GraphicalEditModel clientModel = editModel.getSource();
-		ModelType modelType = graphicalEditModel.getModelType();
+		EditContext modelType = graphicalEditModel.getController();
 
 		// With no project or no source the wire is accepted (true) and no dialog opens.
 		if (javaProject == null || clientModel == null) {
@@ -82,7 +83,7 @@ public class InterfaceConnectionHelper {
 			IType providedType = dialog.getSelectedType();
 
 			// editor for provided interface
-			InterfaceEditModel providedInterface = modelType.getFactory()
+			InterfaceEditModel providedInterface = modelType.getEditModelFactory()
 					.createInterface(InterfaceKind.PROVIDED);
 			String providedTypeName = EditionLocator.getNameSupport()
 					.getTypeName(providedType);
@@ -157,7 +158,7 @@ public class InterfaceConnectionHelper {
 
 		IProject javaProject = graphicalEditModel.getProject();
 		GraphicalEditModel clientModel = editModel.getSource();
-		ModelType modelType = graphicalEditModel.getModelType();
+		EditContext modelType = graphicalEditModel.getController();
 
 		if (javaProject == null || clientModel == null) {
 			return false;
@@ -182,7 +183,7 @@ public class InterfaceConnectionHelper {
 			IType requiredType = dialog.getSelectedType();
 
 			// editor for required interface
-			InterfaceEditModel requiredInterface = modelType.getFactory()
+			InterfaceEditModel requiredInterface = modelType.getEditModelFactory()
 					.createInterface(InterfaceKind.REQUIRED);
 			requiredInterface.setCreated(true);
 			String requiredTypeName = EditionLocator.getNameSupport()

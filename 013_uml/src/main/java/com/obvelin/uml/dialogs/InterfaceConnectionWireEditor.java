@@ -4,6 +4,7 @@ import com.obvelin.uml.common.diagrams.AnchorType;
 import com.obvelin.uml.common.diagrams.layouts.LayoutConfiguration;
 import com.obvelin.uml.common.geometry.RectangleHelper;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
+import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.ui.editors.editmodel.ClassEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.EnumerationEditModel;
@@ -35,12 +36,12 @@ public class InterfaceConnectionWireEditor extends WireEditor {
 
 
 	public InterfaceConnectionWireEditor(WireEditModel editModel,
-			String baseName, IProject javaProject, ModelType modeType) {
+			String baseName, IProject javaProject, EditContext modeType) {
 		super(editModel, baseName, javaProject, modeType);
 	}
 
 	public InterfaceConnectionWireEditor(WireEditModel editModel, Element element,
-			IProject javaProject, ModelType modeType) {
+			IProject javaProject, EditContext modeType) {
 		super(editModel, element, javaProject, modeType);
 	}
 
@@ -124,7 +125,7 @@ public class InterfaceConnectionWireEditor extends WireEditor {
 		if (iModel1 == null || iModel2 == null) {
 			return false;
 		}
-		ModelSession session = graphicalEditModel.getModelType().getSession();
+		ModelSession session = graphicalEditModel.getController().getSession();
 		IProject javaProject = graphicalEditModel.getProject();
 
 		ProvidedInterfaceEditor editor = (ProvidedInterfaceEditor) session.createEditor(iModel1, null, javaProject);
@@ -203,12 +204,12 @@ public class InterfaceConnectionWireEditor extends WireEditor {
         // new ends use the same anchor type.
         imodel.setKind(InterfaceKind.CONNECTED);
         provider.setTarget(imodel);
-        WireEndEditModel endModel = (WireEndEditModel) imodel.getModelType().getFactory().createWireEnd(provider);
+        WireEndEditModel endModel = (WireEndEditModel) imodel.getController().getEditModelFactory().createWireEnd(provider);
 		endModel.setAnchorType(AnchorType.get(1));
 		provider.setTargetEnd(endModel);
 
 		required.setSource(imodel);
-        endModel = (WireEndEditModel) imodel.getModelType().getFactory().createWireEnd(required);
+        endModel = (WireEndEditModel) imodel.getController().getEditModelFactory().createWireEnd(required);
 		endModel.setAnchorType(AnchorType.get(1));
 		required.setSourceEnd(endModel);
 		

@@ -5,6 +5,7 @@ import com.obvelin.uml.common.java.annotations.IMemberAnnotation;
 import com.obvelin.uml.common.java.annotations.IMethodAnnotation;
 import com.obvelin.uml.common.java.annotations.IPropertyAnnotation;
 import com.obvelin.uml.diagram.CompilationUnitRewriter;
+import com.obvelin.uml.diagram.MethodEditModel2;
 
 import java.util.Collection;
 

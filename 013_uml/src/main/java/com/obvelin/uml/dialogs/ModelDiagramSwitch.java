@@ -31,7 +31,7 @@ class ModelDiagramSwitch extends EcoreSwitch {
      */
     @Override
     public Object caseEClass(EClass object) {
-        return owner.generateDiagram(owner.editModel.getModelType(), (EClass) element, owner.project, file, options,
+        return owner.generateDiagram(owner.editModel.getController(), (EClass) element, owner.project, file, options,
                 UMLPlugin.progressMonitor);
     }
 
@@ -40,7 +40,7 @@ class ModelDiagramSwitch extends EcoreSwitch {
      */
     @Override
     public Object caseEPackage(EPackage object) {
-        return DiagramResourceHelper.createClassDiagramFile(owner.editModel.getModelType(), (EPackage) element, owner.project, file,
+        return DiagramResourceHelper.createClassDiagramFile(owner.editModel.getController(), (EPackage) element, owner.project, file,
                 options, UMLPlugin.progressMonitor);
     }
 }

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.ui.editors.editmodel.options.ActivityDiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
 
@@ -37,7 +38,7 @@ public class NewActivityDiagramWizard extends AbstractDiagramWizardPage {
 	}
 
 	@Override
-	protected ModelType getDiagramKind() {
+	protected EditContext getDiagramKind() {
 		return DiagramTypeRegistry.getModelType("emf-1.0", "f"); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
@@ -53,7 +54,7 @@ public class NewActivityDiagramWizard extends AbstractDiagramWizardPage {
 		options.setSaveOption(DiagramSaveOption.CREATED_SAVE);
 		options.setDefaultFlag(false);
 
-		ModelType modelType = getDiagramKind();
+		EditContext modelType = getDiagramKind();
 		IFile diagramFile = DiagramResourceHelper.createDiagramFile(modelType,
 				selectedPackage, getProject(), getModelFile(), options,
 				UMLPlugin.DEFAULT_DIAGRAM_MODE);

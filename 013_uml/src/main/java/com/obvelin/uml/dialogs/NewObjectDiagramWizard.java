@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
 import com.obvelin.uml.ui.editors.editmodel.options.ObjectDiagramOptions;
 
@@ -38,7 +39,7 @@ public class NewObjectDiagramWizard extends AbstractDiagramWizardPage {
 	}
 
 	@Override
-	protected ModelType getModelType() {
+	protected EditContext getModelType() {
 		return DiagramTypeRegistry
 				.getModelType("emf-1.0", "g");
 	}

@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditContext;
+import com.obvelin.uml.diagram.EditModelFactory2;
 import com.obvelin.uml.diagram.ProfileUtil;
 import com.obvelin.uml.ui.editors.editmodel.ProfileDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
@@ -87,7 +89,7 @@ public class NewProfileDiagramWizard extends AbstractNewDiagramWizard {
   }
 
   @Override
-  protected ModelType getDiagramFactory() {
+  protected EditContext getDiagramFactory() {
     return DiagramTypeRegistry.getModelType("uml2-1.0", "l"); //$NON-NLS-1$ //$NON-NLS-2$
   }
 
@@ -142,13 +144,13 @@ public class NewProfileDiagramWizard extends AbstractNewDiagramWizard {
     // through getTargetFile.
     IFile newDiagramFile= WorkspaceFileLocator.locate(getContainerFullPath().append(getFileName()).toString());
 
-    ModelType diagramFactory= getDiagramFactory();
-    EditModelFactory factory= diagramFactory.getEditModelFactory();
+    EditContext diagramFactory= getDiagramFactory();
+    EditModelFactory2 factory= diagramFactory.getEditModelFactory();
     ProfileDiagramOptions diagramOptions= DiagramOptionsHelper.createProfileDiagramOptions();
     diagramOptions.setSaveOption(DiagramSaveOption.CREATED_SAVE);
     diagramOptions.setInteractive(false);
 
-    ProfileDiagramEditModel editModel= factory.createEditModel(getProject(), diagramOptions);
+    ProfileDiagramEditModel editModel= factory.createProfileDiagram(getProject(), diagramOptions);
     // The profile is loaded or created before the context is built, and the same instance is set
     // on the edit model.
     Profile profile= getProfile();
@@ -156,7 +158,7 @@ public class NewProfileDiagramWizard extends AbstractNewDiagramWizard {
     ProfileDiagramContext context= new ProfileDiagramContext(editModel, profile, getProject(), diagramFactory);
     editModel.setProfile(profile);
 
-    IFile file= factory.createNewDiagramFile(editModel, context, newDiagramFile, diagramOptions, null);
+    IFile file= factory.createDiagramFile(editModel, context, newDiagramFile, diagramOptions, null);
     // mark the model resource as modified
     EObject semanticModel= editModel.getSemanticModel();
     if (semanticModel != null) {

@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditContext;
+import com.obvelin.uml.diagram.EditModelFactory2;
 import com.obvelin.uml.ui.editors.editmodel.RobustnessDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
 import com.obvelin.uml.ui.editors.editmodel.options.RobustnessDiagramOptions;
@@ -30,12 +32,12 @@ public class NewRobustnessDiagramWizard extends AbstractNewDiagramWizard {
         options.setSaveOption(DiagramSaveOption.CREATED_SAVE);
         options.setInteractive(false);
 
-        ModelType modelType = getDiagramFactory();
-        EditModelFactory factory = modelType.getEditModelFactory();
+        EditContext modelType = getDiagramFactory();
+        EditModelFactory2 factory = modelType.getEditModelFactory();
         // The same options object feeds both the edit model and the file creation. The context
         // gets the edit model, a null second argument and the project.
-        RobustnessDiagramEditModel editModel = factory.createEditModel(project, options);
-        return factory.createNewDiagramFile(editModel, modelType.getDiagramContextFactory().createContext(editModel, null, project), file, options, null);
+        RobustnessDiagramEditModel editModel = factory.createRobustnessDiagram(project, options);
+        return factory.createDiagramFile(editModel, modelType.getDiagramContextFactory().createContext(editModel, null, project), file, options, null);
     }
 
     @Override
@@ -59,7 +61,7 @@ public class NewRobustnessDiagramWizard extends AbstractNewDiagramWizard {
     }
 
     @Override
-    protected ModelType getDiagramFactory() {
+    protected EditContext getDiagramFactory() {
         // Both the edit model factory and the context factory used above come from this registry
         // entry.
         return DiagramTypeRegistry.getModelType("uml2-1.0", "k"); //$NON-NLS-1$ //$NON-NLS-2$

@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditContext;
+import com.obvelin.uml.diagram.EditModelFactory2;
 import com.obvelin.uml.ui.editors.editmodel.StateDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
 import com.obvelin.uml.ui.editors.editmodel.options.StateDiagramOptions;
@@ -30,13 +32,13 @@ public class NewStateDiagramWizard extends AbstractNewDiagramWizard {
         options.setSaveOption(DiagramSaveOption.CREATED_SAVE);
         options.setInteractive(false);
 
-        ModelType modelType = getDiagramFactory();
-        EditModelFactory factory = modelType.getEditModelFactory();
-        StateDiagramEditModel editModel = factory.createEditModel(project, options);
+        EditContext modelType = getDiagramFactory();
+        EditModelFactory2 factory = modelType.getEditModelFactory();
+        StateDiagramEditModel editModel = factory.createStateDiagram(project, options);
         // The context is built directly rather than through the context factory. The String cast
         // picks the constructor whose second parameter is a String.
         StateDiagramContext context = new StateDiagramContext(editModel, (String) null, project, modelType);
-        return factory.createNewDiagramFile(editModel, context, file, options, null);
+        return factory.createDiagramFile(editModel, context, file, options, null);
     }
 
     @Override
@@ -60,7 +62,7 @@ public class NewStateDiagramWizard extends AbstractNewDiagramWizard {
     }
 
     @Override
-    protected ModelType getDiagramFactory() {
+    protected EditContext getDiagramFactory() {
         // The edit model factory used above and the model type handed to the context both come
         // from this registry entry.
         return DiagramTypeRegistry.getModelType("uml2-1.0", "d"); //$NON-NLS-1$ //$NON-NLS-2$

@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.uml2.helpers.IStereotypeHelper;
+import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramClassifierPreference;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
@@ -30,12 +31,12 @@ public class OperationEditPart extends AbstractMemberEditPart implements
 		OperationLabelEditable {
 
 	public OperationEditPart(MethodEditModel operationEditModel,
-			String elementType, IProject project, ModelType modelType) {
+			String elementType, IProject project, EditContext modelType) {
 		super(operationEditModel, elementType, project, modelType);
 	}
 
 	public OperationEditPart(MethodEditModel operationEditModel,
-			Operation operation, IProject project, ModelType modelType) {
+			Operation operation, IProject project, EditContext modelType) {
 		super(operationEditModel, operation, project, modelType);
 	}
 

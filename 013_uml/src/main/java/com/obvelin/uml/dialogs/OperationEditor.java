@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.IDiagramEditor;
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.ui.editors.editmodel.CollaborationDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.options.CollaborationDiagramOptions;
 
@@ -23,10 +24,10 @@ public class OperationEditor extends DiagramBaseEditor
 	 * Creates an instance of <code>OperationEditor</code>.
 	 * @param dgm a <code>CollaborationDiagramEditModel</code>.
 	 * @param name a <code>String</code>.
-	 * @param elementType a <code>ModelType</code>.
+	 * @param elementType a <code>EditContext</code>.
 	 */
 	public OperationEditor(CollaborationDiagramEditModel dgm, String name,
-			IProject project, ModelType elementType) {
+			IProject project, EditContext elementType) {
 		super(dgm, name, project, elementType);
 	}
 
@@ -34,10 +35,10 @@ public class OperationEditor extends DiagramBaseEditor
 	 * Creates an instance of <code>OperationEditor</code>.
 	 * @param dgm a <code>CollaborationDiagramEditModel</code>.
 	 * @param element an <code>Operation</code>.
-	 * @param elementType a <code>ModelType</code>.
+	 * @param elementType a <code>EditContext</code>.
 	 */
 	public OperationEditor(CollaborationDiagramEditModel dgm, 
-			Operation element, IProject project, ModelType elementType) {
+			Operation element, IProject project, EditContext elementType) {
 		super(dgm, element, project, elementType);
 	}
 

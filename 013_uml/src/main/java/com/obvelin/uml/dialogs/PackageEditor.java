@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.IDiagramEditor;
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 
@@ -25,7 +26,7 @@ public class PackageEditor extends DiagramBaseEditor implements DiagramFacet {
 	 *            name of the dialog
 	 */
 	public PackageEditor(ClassDiagramEditModel model, String name,
-			IProject project, ModelType elemType) {
+			IProject project, EditContext elemType) {
 		super(model, name, project, elemType);
 	}
 
@@ -38,7 +39,7 @@ public class PackageEditor extends DiagramBaseEditor implements DiagramFacet {
 	 *            a model element
 	 */
 	public PackageEditor(ClassDiagramEditModel model, org.eclipse.uml2.uml.Package element,
-			IProject project, ModelType elemType) {
+			IProject project, EditContext elemType) {
 		super(model, element, project, elemType);
 	}
 

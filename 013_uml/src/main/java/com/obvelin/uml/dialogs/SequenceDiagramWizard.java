@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
 import com.obvelin.uml.ui.editors.editmodel.options.SequenceDiagramOptions;
 
@@ -39,7 +40,7 @@ public class SequenceDiagramWizard extends AbstractDiagramWizardPage {
     }
 
     @Override
-    protected ModelType getModelType() {
+    protected EditContext getModelType() {
         // Looked up in the registry by the keys "emf-1.0" and "b"; the use case wizard uses "c".
         return DiagramTypeRegistry.findModelType("emf-1.0", "b");
     }

@@ -1,6 +1,8 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.EditContext;
+import com.obvelin.uml.diagram.EditModelFactory2;
 import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassEditModel;
@@ -46,8 +48,8 @@ class SequenceMessageFieldListener implements IDialogFieldListener {
 							StatementType.NONE.getName()));
 		} else if (field == dialog.bindField) {
 			if (field.isEnabled()) {
-				ModelType modelType = dialog.messageModel.getModelType();
-				EditModelFactory factory = modelType.getEditModelFactory();
+				EditContext modelType = dialog.messageModel.getController();
+				EditModelFactory2 factory = modelType.getEditModelFactory();
 				ClassEditModel classModel = factory.getClassEditModel();
 				ClassDiagramEditModel dataModel = factory
 						.createDiagramEditModel(

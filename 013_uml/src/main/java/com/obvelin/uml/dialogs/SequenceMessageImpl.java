@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.diagrams.AnchorType;
+import com.obvelin.uml.diagram.EditModelFactory2;
 import com.obvelin.uml.ui.editors.editmodel.AbstractActivationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ActivationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ActivationHelper;
@@ -166,7 +167,7 @@ public class SequenceMessageImpl extends WireBase implements SequenceMessageEdit
 	public void initialize() {
 		// getDiagram must be non-null here. Missing ends are created first, then both ends are
 		// updated, and the model is cleared last.
-		EditModelFactory factory = getDiagram().getFactory();
+		EditModelFactory2 factory = getDiagram().getFactory();
 		// Initialize the ends
 		if ((SequenceEndEditModel) getSourceEnd() == null) {
 			this.connectSourceEnd((SequenceEndEditModel) factory.createEnd(this));

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 
@@ -24,7 +25,7 @@ import org.eclipse.uml2.uml.UMLPackage;
  */
 public abstract class UmlDiagramEditor extends AbstractDiagramEditor {
 
-	public UmlDiagramEditor(ModelType modelType) {
+	public UmlDiagramEditor(EditContext modelType) {
 		super(modelType);
 		setEditDomain(new ToolPaletteManager(this));
 	}

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.UseCaseActorEditModel;
 
@@ -19,7 +20,7 @@ public class UseCaseActorEditor extends ModelEditor implements
 	 * @param modeType
 	 */
 	public UseCaseActorEditor(UseCaseActorEditModel editModel, String baseName,
-			IProject javaProject, ModelType modeType) {
+			IProject javaProject, EditContext modeType) {
 		super(editModel, baseName, javaProject, modeType);
 	}
 
@@ -30,7 +31,7 @@ public class UseCaseActorEditor extends ModelEditor implements
 	 * @param modeType
 	 */
 	public UseCaseActorEditor(UseCaseActorEditModel editModel, Actor element,
-			IProject javaProject, ModelType modeType) {
+			IProject javaProject, EditContext modeType) {
 		super(editModel, element, javaProject, modeType);
 	}
 

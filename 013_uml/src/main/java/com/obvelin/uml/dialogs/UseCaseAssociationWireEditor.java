@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.UseCaseAssociationEditModel;
 
@@ -17,7 +18,7 @@ public class UseCaseAssociationWireEditor extends WireEditorBase implements UseC
 	 * @param modeType
 	 */
 	public UseCaseAssociationWireEditor(UseCaseAssociationEditModel editModel, String baseName,
-			IProject javaProject, ModelType modeType) {
+			IProject javaProject, EditContext modeType) {
 		super(editModel, baseName, javaProject, modeType);
 	}
 
@@ -29,7 +30,7 @@ public class UseCaseAssociationWireEditor extends WireEditorBase implements UseC
 	 * @param modeType
 	 */
 	public UseCaseAssociationWireEditor(UseCaseAssociationEditModel editModel, Association element,
-			IProject javaProject, ModelType modeType) {
+			IProject javaProject, EditContext modeType) {
 		super(editModel, element, javaProject, modeType);
 	}
 

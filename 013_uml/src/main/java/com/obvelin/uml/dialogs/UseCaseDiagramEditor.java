@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.ui.editors.editmodel.UseCaseDiagramEditModel;
 
 import org.eclipse.core.resources.IProject;
@@ -18,7 +19,7 @@ public class UseCaseDiagramEditor extends DiagramBaseEditor implements UseCasePa
 	 * @param modeType
 	 */
 	public UseCaseDiagramEditor(UseCaseDiagramEditModel editModel, String baseName,
-			IProject javaProject, ModelType modeType) {
+			IProject javaProject, EditContext modeType) {
 		super(editModel, baseName, javaProject, modeType);
 	}
 
@@ -30,7 +31,7 @@ public class UseCaseDiagramEditor extends DiagramBaseEditor implements UseCasePa
 	 * @param modeType
 	 */
 	public UseCaseDiagramEditor(UseCaseDiagramEditModel editModel, Model umlModel,
-			IProject javaProject, ModelType modeType) {
+			IProject javaProject, EditContext modeType) {
 		super(editModel, umlModel, javaProject, modeType);
 	}
 

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.UseCaseGeneralizationEditModel;
 
@@ -17,7 +18,7 @@ public class UseCaseGeneralizationWireEditor extends WireEditorBase implements U
 	 * @param modeType
 	 */
 	public UseCaseGeneralizationWireEditor(UseCaseGeneralizationEditModel editModel, String baseName,
-			IProject javaProject, ModelType modeType) {
+			IProject javaProject, EditContext modeType) {
 		super(editModel, baseName, javaProject, modeType);
 	}
 

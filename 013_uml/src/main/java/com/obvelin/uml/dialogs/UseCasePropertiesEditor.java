@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.UseCaseEditModel;
 
@@ -16,7 +17,7 @@ public class UseCasePropertiesEditor extends ModelEditor implements
 		UseCaseHandler {
 
 	public UseCasePropertiesEditor(UseCaseEditModel editModel,
-			String baseName, IProject javaProject, ModelType modeType) {
+			String baseName, IProject javaProject, EditContext modeType) {
 		super(editModel, baseName, javaProject, modeType);
 	}
 
@@ -27,7 +28,7 @@ public class UseCasePropertiesEditor extends ModelEditor implements
 	 * @param modeType
 	 */
 	public UseCasePropertiesEditor(UseCaseEditModel editModel,
-			NamedElement element, IProject javaProject, ModelType modeType) {
+			NamedElement element, IProject javaProject, EditContext modeType) {
 		super(editModel, element, javaProject, modeType);
 	}
 

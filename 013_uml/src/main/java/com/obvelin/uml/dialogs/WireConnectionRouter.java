@@ -4,6 +4,8 @@ import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.diagrams.AnchorType;
 import com.obvelin.uml.common.diagrams.RouterType;
 import com.obvelin.uml.common.geometry.RectangleHelper;
+import com.obvelin.uml.diagram.EditContext;
+import com.obvelin.uml.diagram.EditModelFactory2;
 import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.LabelAnchorType;
@@ -77,7 +79,7 @@ public class WireConnectionRouter extends EditModelElement implements WireEditMo
 	public void setLabelText(String text) {
 		// On first use, a label is created with the default anchor and added as a child.
 		if (label == null) {
-			setLabel(getModelType().getFactory().createWireLabel());
+			setLabel(getController().getEditModelFactory().createWireLabel());
 			addChild(label);
 			label.setLabelAnchor(LabelAnchorType.DEFAULT);
 		}
@@ -257,7 +259,7 @@ public class WireConnectionRouter extends EditModelElement implements WireEditMo
 			if (schema == null)
 				return false;
 
-			routeCalculator = schema.getModelType().getSession().createRouteCalculator(this, null, schema.getRoutingContext());
+			routeCalculator = schema.getController().getSession().createRouteCalculator(this, null, schema.getRoutingContext());
 		}
 
 		return ((RouteCalculator) routeCalculator).accepts(element);
@@ -874,7 +876,7 @@ public class WireConnectionRouter extends EditModelElement implements WireEditMo
 		return null;
 	}
 
-	protected ModelType getSchemaContext(GraphicalEditModel sourceElement) {
+	protected EditContext getSchemaContext(GraphicalEditModel sourceElement) {
 		SchemaEditModel schemaModel = null;
 		if (sourceElement instanceof SchemaEditModel) {
 			schemaModel = (SchemaEditModel) sourceElement;
@@ -883,7 +885,7 @@ public class WireConnectionRouter extends EditModelElement implements WireEditMo
 		}
 		if (schemaModel == null)
 			return null;
-		return schemaModel.getModelType();
+		return schemaModel.getController();
 	}
 
 	/**
@@ -898,7 +900,7 @@ public class WireConnectionRouter extends EditModelElement implements WireEditMo
 			if (schemaModel == null)
 				return true;
 
-			routeCalculator = schemaModel.getModelType().getSession().createRouteCalculator(this, null, schemaModel.getRoutingContext());
+			routeCalculator = schemaModel.getController().getSession().createRouteCalculator(this, null, schemaModel.getRoutingContext());
 		}
 
 		return ((RouteCalculator) routeCalculator).canRoute(e1, e2);
@@ -964,8 +966,8 @@ public class WireConnectionRouter extends EditModelElement implements WireEditMo
 
 		sourcePoint.translate(bounds.getLocation().negate());
 
-		EditModelFactory factory = getModelType().getFactory();
-		ModelSession session = getModelType().getSession();
+		EditModelFactory2 factory = getController().getEditModelFactory();
+		ModelSession session = getController().getSession();
 		WireEndEditModel sourceTerminal = getSourceEnd();
 		if (sourceTerminal == null) {
 			sourceTerminal = factory.createWireEnd(this);

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.ui.editors.editmodel.WireEditModel;
 
 import org.eclipse.core.resources.IProject;
@@ -17,7 +18,7 @@ public class WireEditor extends WireEditorBase {
      * @param javaProject
      * @param modeType
      */
-    public WireEditor(WireEditModel editModel, String baseName, IProject javaProject, ModelType modeType) {
+    public WireEditor(WireEditModel editModel, String baseName, IProject javaProject, EditContext modeType) {
         super(editModel, baseName, javaProject, modeType);
     }
 
@@ -28,7 +29,7 @@ public class WireEditor extends WireEditorBase {
      * @param javaProject
      * @param modeType
      */
-    public WireEditor(WireEditModel editModel, Element element, IProject javaProject, ModelType modeType) {
+    public WireEditor(WireEditModel editModel, Element element, IProject javaProject, EditContext modeType) {
         super(editModel, element, javaProject, modeType);
     }
 

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.WireEditModel;
 
@@ -18,7 +19,7 @@ public class WireEndsDistinctEditor extends WireEditorBase {
      * @param javaProject
      * @param modeType
      */
-    public WireEndsDistinctEditor(WireEditModel editModel, String baseName, IProject javaProject, ModelType modeType) {
+    public WireEndsDistinctEditor(WireEditModel editModel, String baseName, IProject javaProject, EditContext modeType) {
         super(editModel, baseName, javaProject, modeType);
     }
 
@@ -29,7 +30,7 @@ public class WireEndsDistinctEditor extends WireEditorBase {
      * @param javaProject
      * @param modeType
      */
-    public WireEndsDistinctEditor(WireEditModel editModel, NamedElement element, IProject javaProject, ModelType modeType) {
+    public WireEndsDistinctEditor(WireEditModel editModel, NamedElement element, IProject javaProject, EditContext modeType) {
         super(editModel, element, javaProject, modeType);
     }
 
