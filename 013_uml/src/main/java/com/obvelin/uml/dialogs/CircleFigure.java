@@ -1,9 +1,11 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AbstractDiagramShape;
+
 import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.geometry.Rectangle;
 
-public class CircleFigure extends BaseFigure {
+public class CircleFigure extends AbstractDiagramShape {
 
 	public CircleFigure(int diameter) {
 		setDiameter(diameter);

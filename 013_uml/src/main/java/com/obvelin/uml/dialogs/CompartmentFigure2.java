@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AbstractDiagramShape;
+
 import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Insets;
@@ -8,7 +10,7 @@ import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.Font;
 
-public class CompartmentFigure2 extends BaseFigure implements TextHolder {
+public class CompartmentFigure2 extends AbstractDiagramShape implements TextHolder {
 
 	private String title;
 
@@ -50,7 +52,7 @@ public class CompartmentFigure2 extends BaseFigure implements TextHolder {
 		r.translate(depth, depth);
 
 		for (int i = depth - 1; i >= 0; i--) {
-			Color toDrawWith = BaseFigure.getShadowColor(tempBg,
+			Color toDrawWith = AbstractDiagramShape.getShadowColor(tempBg,
 					i + 1, depth + 1);
 			g.setBackgroundColor(toDrawWith);
 			g.setForegroundColor(toDrawWith);
@@ -139,7 +141,7 @@ public class CompartmentFigure2 extends BaseFigure implements TextHolder {
 	}
 
 	/**
-	 * @see BaseFigure#setFont(org.eclipse.swt.graphics.Font)
+	 * @see AbstractDiagramShape#setFont(org.eclipse.swt.graphics.Font)
 	 */
 	public void setFont(Font f) {
 		super.setFont(f);

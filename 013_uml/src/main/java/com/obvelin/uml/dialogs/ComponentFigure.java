@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AbstractDiagramShape;
+
 import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Insets;
@@ -40,7 +42,7 @@ public class ComponentFigure extends StereotypedLabelFigure implements
 		// The shadow is painted from the farthest offset inward, one pixel up-left per step. The
 		// last step does not move, so the body lands at insetRect + (1, 1).
 		for (int i = gap - 1; i >= 0; i--) {
-			Color newColor = BaseFigure.blendColor(previousBackground, i + 1,
+			Color newColor = AbstractDiagramShape.blendColor(previousBackground, i + 1,
 					gap + 1);
 			graphics.setBackgroundColor(newColor);
 			graphics.setForegroundColor(newColor);

@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AbstractDiagramShape;
+
 import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.swt.graphics.Color;
@@ -8,7 +10,7 @@ import org.eclipse.swt.graphics.Color;
  * An enhanced RectangleFigure with border decoration.
  * 
  */
-public class DecoratedRectangleFigure extends BaseFigure {
+public class DecoratedRectangleFigure extends AbstractDiagramShape {
 
 	protected int style;
 

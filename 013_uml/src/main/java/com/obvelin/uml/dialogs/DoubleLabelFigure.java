@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AbstractDiagramShape;
+
 import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.Label;
 import org.eclipse.swt.graphics.Color;
@@ -8,7 +10,7 @@ import org.eclipse.swt.graphics.Color;
  * Compartment with two transparent editable labels: the name, and a second one starting as "end".
  * Editing state and background are always applied to both.
  */
-public class DoubleLabelFigure extends BaseFigure implements CompartmentFigure {
+public class DoubleLabelFigure extends AbstractDiagramShape implements CompartmentFigure {
 
 	private EditLabelFigure nameLabel = new EditLabelFigure();
 	private EditLabelFigure endLabel = new EditLabelFigure("end");

@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AbstractDiagramShape;
+
 import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Rectangle;
@@ -11,7 +13,7 @@ public class EllipseNodeFigure extends BaseSymbolFigure {
 	private static final int DEFAULT_HEIGHT = 30;
 
 	/**
-	 * @see BaseFigure#fillShape(Graphics)
+	 * @see AbstractDiagramShape#fillShape(Graphics)
 	 */
 	protected void fillShape(Graphics graphics) {
 		Rectangle r = getBounds();
@@ -28,7 +30,7 @@ public class EllipseNodeFigure extends BaseSymbolFigure {
 		// Shadow ellipses step from offset depth toward the origin. The last one, at offset 1, is
 		// where the face is drawn.
 		for (int i = shadowDepth - 1; i >= 0; i--) {
-			Color toDrawWith = BaseFigure.getShadowColor(tempBg,
+			Color toDrawWith = AbstractDiagramShape.getShadowColor(tempBg,
 					i + 1, shadowDepth + 1);
 			graphics.setBackgroundColor(toDrawWith);
 			graphics.fillOval(x, y, width, height);

@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AbstractDiagramShape;
+
 import org.eclipse.draw2d.ColorConstants;
 import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.IFigure;
@@ -13,7 +15,7 @@ import org.eclipse.swt.graphics.Color;
  * Frame with a centred title label and a shadow of getGap() pixels. A line separates the title
  * from any further children.
  */
-public class FrameFigure extends BaseFigure implements CompartmentFigure {
+public class FrameFigure extends AbstractDiagramShape implements CompartmentFigure {
 
 	/**
 	 * The top inset of 30 is also where the separator line is drawn.

@@ -1,11 +1,13 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AbstractDiagramShape;
+
 import org.eclipse.draw2d.FigureUtilities;
 import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Rectangle;
 
-public class HistoryStateFigure extends BaseFigure {
+public class HistoryStateFigure extends AbstractDiagramShape {
 
 	private boolean marked;
 

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AbstractDiagramShape;
 import com.obvelin.uml.ui.editors.editmodel.ForkJoinEditModel;
 
 import org.eclipse.draw2d.Graphics;
@@ -11,7 +12,7 @@ import org.eclipse.swt.graphics.Color;
  * Filled black bar, laid out with the fork/join default size or its transpose.
  * 
  */
-public class LabeledRectangleFigure extends BaseFigure {
+public class LabeledRectangleFigure extends AbstractDiagramShape {
 
 	/**
 	 * Stored only; this figure never paints it.

@@ -1,12 +1,14 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AbstractDiagramShape;
+
 import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.LayoutManager;
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Rectangle;
 
-public class LabelledRectangleFigure extends BaseFigure {
+public class LabelledRectangleFigure extends AbstractDiagramShape {
 
 	private static final int LABEL_INSET = 3;
 

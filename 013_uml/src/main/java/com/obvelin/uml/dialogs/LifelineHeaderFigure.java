@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AbstractDiagramShape;
 import com.obvelin.uml.ui.editors.editmodel.SequenceItemSizeHelper;
 
 import org.eclipse.draw2d.Graphics;
@@ -15,7 +16,7 @@ import org.eclipse.swt.graphics.Image;
  * center.
  *  
  */
-public abstract class LifelineHeaderFigure extends BaseFigure implements TextHolder {
+public abstract class LifelineHeaderFigure extends AbstractDiagramShape implements TextHolder {
 
 	/**
 	 * Dash pattern for the lifeline: 14 pixels drawn, 6 skipped.

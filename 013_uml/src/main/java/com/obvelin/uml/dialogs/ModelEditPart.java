@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.geometry.RectangleHelper;
+import com.obvelin.uml.diagram.AbstractDiagramShape;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
@@ -268,8 +269,8 @@ public abstract class ModelEditPart extends AbstractNodeEditPart {
         super.activate();
         getEditModel().addViewListener(this);
         IFigure figure = getFigure();
-        if (figure instanceof BaseFigure) {
-            BaseFigure baseFigure = (BaseFigure) getFigure();
+        if (figure instanceof AbstractDiagramShape) {
+            AbstractDiagramShape baseFigure = (AbstractDiagramShape) getFigure();
             GraphicalEditModel model = (GraphicalEditModel) getModel();
             // Apply layout figure bounds.
             LayoutManager layoutManager = baseFigure.getLayoutManager();

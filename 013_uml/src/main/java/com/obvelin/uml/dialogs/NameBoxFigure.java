@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AbstractDiagramShape;
+
 import org.eclipse.draw2d.FigureUtilities;
 import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.geometry.Dimension;
@@ -11,7 +13,7 @@ import org.eclipse.swt.graphics.Font;
  * Box that shows a name at its top-left. Children are placed below the name through the content
  * insets.
  */
-public class NameBoxFigure extends BaseFigure implements InsetsProvider,
+public class NameBoxFigure extends AbstractDiagramShape implements InsetsProvider,
 		TextHolder {
 
 	private String name;
@@ -22,7 +24,7 @@ public class NameBoxFigure extends BaseFigure implements InsetsProvider,
 	private Insets padding = new Insets(0, 0, 0, 0);
 
 	/**
-	 * @see BaseFigure#fillShape(Graphics)
+	 * @see AbstractDiagramShape#fillShape(Graphics)
 	 */
 	protected void fillShape(Graphics graphics) {
 		graphics.setFont(getFont());
@@ -58,7 +60,7 @@ public class NameBoxFigure extends BaseFigure implements InsetsProvider,
 	}
 
 	/**
-	 * @see BaseFigure#setFont(org.eclipse.swt.graphics.Font)
+	 * @see AbstractDiagramShape#setFont(org.eclipse.swt.graphics.Font)
 	 */
 	public void setFont(Font f) {
 		super.setFont(f);

@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AbstractDiagramShape;
+
 import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.PositionConstants;
 import org.eclipse.draw2d.geometry.Rectangle;
@@ -7,7 +9,7 @@ import org.eclipse.draw2d.geometry.Rectangle;
 /**
  * Filled circle with an inner ring and half of its outer outline drawn, chosen by side.
  */
-public class NestedCircleFigure extends BaseFigure {
+public class NestedCircleFigure extends AbstractDiagramShape {
 
 	protected int innerInset;
 	protected int side = PositionConstants.WEST;

@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AbstractDiagramShape;
+
 import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Insets;
@@ -43,7 +45,7 @@ public class NodeFigure extends StereotypedLabelFigure implements
 		// Each step moves one pixel up-left and draws a second copy one pixel further left, so the
 		// shadow is thicker horizontally.
 		for (int i = gap - 1; i >= 0; i--) {
-			Color newColor = BaseFigure.blendColor(previousBackground, i + 1,
+			Color newColor = AbstractDiagramShape.blendColor(previousBackground, i + 1,
 					gap + 1);
 			graphics.setForegroundColor(newColor);
 			outline.translate(-1, -1);

@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AbstractDiagramShape;
+
 import org.eclipse.draw2d.FigureUtilities;
 import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.geometry.Dimension;
@@ -13,7 +15,7 @@ import org.eclipse.swt.graphics.Font;
  * exposed as top insets.
  * 
  */
-public class NoteFigure extends BaseFigure implements InsetsProvider, TextHolder {
+public class NoteFigure extends AbstractDiagramShape implements InsetsProvider, TextHolder {
 
 	private static final int PADDING = 10;
 	/**

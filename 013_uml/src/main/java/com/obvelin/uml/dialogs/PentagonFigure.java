@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AbstractDiagramShape;
+
 import org.eclipse.draw2d.FigureUtilities;
 import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.geometry.Dimension;
@@ -14,7 +16,7 @@ import org.eclipse.swt.graphics.Font;
  * text.
  * 
  */
-public class PentagonFigure extends BaseFigure implements TextHolder, PointsProvider {
+public class PentagonFigure extends AbstractDiagramShape implements TextHolder, PointsProvider {
 
 	/**
 	 * Rebuilt only by setBounds, so it follows the bounds and the shadow depth in effect at that
@@ -53,7 +55,7 @@ public class PentagonFigure extends BaseFigure implements TextHolder, PointsProv
 		// Each pass draws the outline at the current offset and one pixel to its left, stepping
 		// one pixel up and left towards the shape.
 		for (int i = shadow - 1; i >= 0; i--) {
-			graphics.setForegroundColor(BaseFigure.shadeColor(background, i + 1, shadow + 1));
+			graphics.setForegroundColor(AbstractDiagramShape.shadeColor(background, i + 1, shadow + 1));
 			vertices.translate(-1, -1);
 			graphics.drawPolygon(vertices);
 			vertices.translate(-1, 0);

@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AbstractDiagramShape;
+
 import org.eclipse.draw2d.FigureUtilities;
 import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.geometry.Dimension;
@@ -13,7 +15,7 @@ import org.eclipse.swt.graphics.Font;
  * Pentagon-shaped label: a box whose right side comes to a point, with a stepped shadow below and
  * to the right. fillShape and getTextBounds need textSize, which stays null until a font is set.
  */
-public class PentagonLabelFigure extends BaseFigure implements TextHolder, PointsProvider {
+public class PentagonLabelFigure extends AbstractDiagramShape implements TextHolder, PointsProvider {
 
 	/**
 	 * Rebuilt from the bounds by updatePoints. fillShape shifts it while painting and leaves it
@@ -26,14 +28,14 @@ public class PentagonLabelFigure extends BaseFigure implements TextHolder, Point
 	private Dimension textSize;
 
 	/**
-	 * @see BaseFigure#outlineShape(Graphics)
+	 * @see AbstractDiagramShape#outlineShape(Graphics)
 	 */
 	protected void outlineShape(Graphics graphics) {
 		//nothing to do, the outline is drawn in fillShape
 	}
 
 	/**
-	 * @see BaseFigure#fillShape(Graphics)
+	 * @see AbstractDiagramShape#fillShape(Graphics)
 	 */
 	protected void fillShape(Graphics graphics) {
 		graphics.setFont(getFont());
@@ -55,7 +57,7 @@ public class PentagonLabelFigure extends BaseFigure implements TextHolder, Point
 		ColorHelper.prepare(tempFg);
 
 		for (int i = shadowDepth - 1; i >= 0; i--) {
-			Color toDrawWith = BaseFigure.getShadowColor(tempBg,
+			Color toDrawWith = AbstractDiagramShape.getShadowColor(tempBg,
 					i + 1, shadowDepth + 1);
 			graphics.setForegroundColor(toDrawWith);
 			points.translate(-1, -1);
@@ -119,7 +121,7 @@ public class PentagonLabelFigure extends BaseFigure implements TextHolder, Point
 	}
 
 	/**
-	 * @see BaseFigure#setFont(org.eclipse.swt.graphics.Font)
+	 * @see AbstractDiagramShape#setFont(org.eclipse.swt.graphics.Font)
 	 */
 	public void setFont(Font f) {
 		super.setFont(f);

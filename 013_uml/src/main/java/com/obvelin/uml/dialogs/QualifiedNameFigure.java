@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AbstractDiagramShape;
+
 import org.eclipse.draw2d.FigureUtilities;
 import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.geometry.Dimension;
@@ -11,7 +13,7 @@ import org.eclipse.swt.graphics.Font;
  * A QualifiedNameFigure is a rectangle with shadow showing a qualified name
  * 
  */
-public class QualifiedNameFigure extends BaseFigure {
+public class QualifiedNameFigure extends AbstractDiagramShape {
 
     private Dimension textSize;
     private String typeName;
@@ -48,7 +50,7 @@ public class QualifiedNameFigure extends BaseFigure {
         // Figure's shadow
         for (int i = 0; i < shadow; i++) {
             // Step i draws one right and one bottom line, i px beyond the frame edge.
-            g.setForegroundColor(BaseFigure.getShadowColor(oldbg, i + 1, shadow + 1));
+            g.setForegroundColor(AbstractDiagramShape.getShadowColor(oldbg, i + 1, shadow + 1));
             g.drawLine(r.x + r.width - shadow + i, r.y + i, //
                     r.x + r.width - shadow + i, r.y + r.height - shadow + i);
             g.drawLine(r.x + i, r.y + r.height - shadow + i, //

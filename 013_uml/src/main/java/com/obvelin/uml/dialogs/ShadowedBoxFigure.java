@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AbstractDiagramShape;
+
 import java.util.List;
 
 import org.eclipse.draw2d.Graphics;
@@ -12,7 +14,7 @@ import org.eclipse.swt.graphics.Color;
  * Box with an optional header strip on top of the body. Its shadow is painted as stepped
  * rectangles that are lighter the farther out they are.
  */
-public class ShadowedBoxFigure extends BaseFigure implements GradientFigure {
+public class ShadowedBoxFigure extends AbstractDiagramShape implements GradientFigure {
 
 	protected IFigure[] children;
 	private boolean gradient;

@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AbstractDiagramShape;
+
 import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Rectangle;
@@ -8,7 +10,7 @@ import org.eclipse.swt.graphics.Color;
 public class ShadowedLabelFigure extends StereotypedLabelFigure {
 
     /**
-     * @see BaseFigure#fillShape(Graphics)
+     * @see AbstractDiagramShape#fillShape(Graphics)
      */
     protected void fillShape(Graphics g) {
         g.setFont(getFont());
@@ -26,7 +28,7 @@ public class ShadowedLabelFigure extends StereotypedLabelFigure {
         shadowBounds.translate(shadowSize, shadowSize);
         // Layers step up and left. Example: a shadow size of 3 gives layers at +4, +3, +2 and +1.
         for (int i = shadowSize - 1; i >= 0; i--) {
-            Color shadowColor = BaseFigure.getShadowColor(oldbg, i + 1, shadowSize + 1); 
+            Color shadowColor = AbstractDiagramShape.getShadowColor(oldbg, i + 1, shadowSize + 1); 
             g.setBackgroundColor(shadowColor);
             g.setForegroundColor(shadowColor);
             g.fillRectangle(shadowBounds);

@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AbstractDiagramShape;
+
 import org.eclipse.draw2d.FigureUtilities;
 import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.geometry.Dimension;
@@ -11,7 +13,7 @@ import org.eclipse.swt.graphics.Font;
 /**
  * Rounded rectangle with a drop shadow and centered text.
  */
-public class ShadowedLabelFigure2 extends BaseFigure implements TextHolder {
+public class ShadowedLabelFigure2 extends AbstractDiagramShape implements TextHolder {
 	
 	/**
 	 * Never null: setText maps null to "".
@@ -39,7 +41,7 @@ public class ShadowedLabelFigure2 extends BaseFigure implements TextHolder {
 		// Layers are filled from the farthest offset inwards, each step moving one pixel up and
 		// left, so nearer layers paint over farther ones.
 		for (int i = shadow - 1; i >= 0; i--) {
-			Color dropColor = BaseFigure.shadeColor(background, i + 1, shadow + 1);
+			Color dropColor = AbstractDiagramShape.shadeColor(background, i + 1, shadow + 1);
 			graphics.setBackgroundColor(dropColor);
 			graphics.setForegroundColor(dropColor);
 			graphics.fillRoundRectangle(r, CORNER_RADIUS, CORNER_RADIUS);

@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AbstractDiagramShape;
+
 import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.Label;
 import org.eclipse.swt.graphics.Color;
@@ -7,7 +9,7 @@ import org.eclipse.swt.graphics.Color;
 /**
  * Compartment holding one transparent label over the figure's own fill, with no border.
  */
-public class SingleLabelFigure extends BaseFigure implements CompartmentFigure {
+public class SingleLabelFigure extends AbstractDiagramShape implements CompartmentFigure {
 
 	private Label label = new Label();
 

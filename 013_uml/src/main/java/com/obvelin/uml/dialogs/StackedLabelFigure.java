@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AbstractDiagramShape;
+
 import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.geometry.Dimension;
 
@@ -9,7 +11,7 @@ public class StackedLabelFigure extends BaseSymbolFigure {
 	private static final int DEFAULT_HEIGHT = 100;
 
 	/**
-	 * @see BaseFigure#fillShape(Graphics)
+	 * @see AbstractDiagramShape#fillShape(Graphics)
 	 */
 	protected void fillShape(Graphics graphics) {
 		// 10 pixel top inset

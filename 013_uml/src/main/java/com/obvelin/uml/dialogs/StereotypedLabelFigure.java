@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AbstractDiagramShape;
+
 import org.eclipse.draw2d.FigureUtilities;
 import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.geometry.Dimension;
@@ -12,7 +14,7 @@ import org.eclipse.swt.graphics.Font;
  * and its label bounds.
  *
  */
-public abstract class StereotypedLabelFigure extends BaseFigure implements TextHolder {
+public abstract class StereotypedLabelFigure extends AbstractDiagramShape implements TextHolder {
     /**
      * Name
      */

@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AbstractDiagramShape;
+
 import org.eclipse.draw2d.ColorConstants;
 import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.IFigure;
@@ -13,7 +15,7 @@ import org.eclipse.swt.graphics.Color;
  * Frame with a centred title label and a shadow of getGap() pixels. It also exposes the label text
  * through TextHolder.
  */
-public class TextFrameFigure extends BaseFigure implements TextHolder,
+public class TextFrameFigure extends AbstractDiagramShape implements TextHolder,
 		CompartmentFigure {
 
 	/**

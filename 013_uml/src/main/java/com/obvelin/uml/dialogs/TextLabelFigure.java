@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AbstractDiagramShape;
+
 import org.eclipse.draw2d.FigureUtilities;
 import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.geometry.Dimension;
@@ -11,7 +13,7 @@ import org.eclipse.swt.graphics.Font;
  * A Text Label figure
  * 
  */
-public class TextLabelFigure extends BaseFigure implements TextHolder {
+public class TextLabelFigure extends AbstractDiagramShape implements TextHolder {
 	private String text;
 
 	private static final int minWidth = 50;
@@ -22,7 +24,7 @@ public class TextLabelFigure extends BaseFigure implements TextHolder {
 	private Point location = new Point();
 
 	/**
-	 * @see BaseFigure#fillShape(Graphics)
+	 * @see AbstractDiagramShape#fillShape(Graphics)
 	 */
 	protected void fillShape(Graphics g) {
 
@@ -62,7 +64,7 @@ public class TextLabelFigure extends BaseFigure implements TextHolder {
 	}
 
 	/**
-	 * @see BaseFigure#outlineShape(Graphics)
+	 * @see AbstractDiagramShape#outlineShape(Graphics)
 	 */
 	protected void outlineShape(Graphics g) {
 		/*
