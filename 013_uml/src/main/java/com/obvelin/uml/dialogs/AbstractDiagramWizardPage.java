@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.diagram.EditContext;
 
 import org.eclipse.core.resources.IContainer;
@@ -189,7 +190,7 @@ public abstract class AbstractDiagramWizardPage extends DiagramWizardPageBase {
 				initPackage = (IPackageFragment) element
 						.getAncestor(IJavaElement.PACKAGE_FRAGMENT);
 			}
-			text = (initPackage == null) ? "" : SourceUtil.getElementName(initPackage); //$NON-NLS-1$
+			text = (initPackage == null) ? "" : JavaModelHelper.getElementName(initPackage); //$NON-NLS-1$
 
 			selectedPackage = findEPackageByName(text);
 		}

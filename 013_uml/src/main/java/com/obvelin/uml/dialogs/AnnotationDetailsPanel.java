@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.TextFieldUtil;
+
 import java.util.Iterator;
 import java.util.Set;
 
@@ -182,7 +184,7 @@ public class AnnotationDetailsPanel {
             old.dispose();
         }
         final Text annSource = new Text(treeViewer.getTree(), SWT.BORDER);
-        DialogFieldUtils.setTextValue(annSource, ann.getSource());
+        TextFieldUtil.setTextValue(annSource, ann.getSource());
         annSource.addModifyListener(new AnnotationSourceModifyListener(this, annSource));
         annSource.addFocusListener(new SourceFocusListener(this, annSource, ann));
 

@@ -3,6 +3,7 @@ package com.obvelin.uml.dialogs;
 import com.obvelin.uml.IPopupMenuConstants;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.common.license.LicenseManager;
 import com.obvelin.uml.diagram.AddedModelsCollector;
 import com.obvelin.uml.diagram.ClassDiagramMessages;
@@ -551,7 +552,7 @@ public class ClassDiagramContextMenu extends PackageEditPart2 implements Selecti
 			if (packageFragment2.equals(packageFragment)) {
 				if (UMLPreferences.isErrorDialogEnabled()) {
 					String title = Messages.getString(22);
-					String message = Messages.getString(23, SourceUtil.getElementName(packageFragment2));
+					String message = Messages.getString(23, JavaModelHelper.getElementName(packageFragment2));
 					MessageDialog.openError(UMLPlugin.getActiveShell(), title, message);
 				}
 				return;

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.common.utils.Migration_34;
 import com.obvelin.uml.common.utils.StringUtil;
 
@@ -111,7 +112,7 @@ public class CodeFormatUtil {
 			return 0;
 		}
 
-		String content = SourceUtil.getSource(iMember);
+		String content = JavaModelHelper.getSource(iMember);
 		int startIndex = content.indexOf(trigger);
 		if (startIndex == -1 || startIndex == 0) {
 			return 1;

@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.TextFieldUtil;
+
 import java.util.Arrays;
 
 import org.eclipse.core.runtime.IStatus;
@@ -65,7 +67,7 @@ public class ComboNameDialog extends StatusDialog {
 	}
 
 	public void setNameText(String name) {
-		DialogFieldUtils.setComboDialogFieldValue(nameField, name);
+		TextFieldUtil.setComboFieldValue(nameField, name);
 	}
 
 	public String getName() {

@@ -3,6 +3,7 @@ package com.obvelin.uml.dialogs;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.java.annotations.ICompilationUnitModifier;
 import com.obvelin.uml.common.jdt.JavaMemberFinder;
+import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.common.templates.IImportManager;
 import com.obvelin.uml.common.templates.ITemplateType;
 
@@ -457,7 +458,7 @@ public class CompilationUnitEditor2 implements ICompilationUnitModifier, IImport
 		if (rewrite == null) {
 			return;
 		}
-		String oldContent = SourceUtil.getSource(unit);
+		String oldContent = JavaModelHelper.getSource(unit);
 		ICompilationUnit workingUnit = unit;
 		boolean nonWorkingCopy = !unit.isWorkingCopy();
 		if (nonWorkingCopy) {

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.common.uml2.model.IDependencyCapture;
 import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
@@ -201,7 +202,7 @@ public abstract class CycleOptions implements IRunnableWithProgress {
 
 	protected static List collectTypes(IPackageFragment packageFragment) {
 		ArrayList types = new ArrayList(100);
-		SourceUtil.collectTypes(packageFragment, types, true);
+		JavaModelHelper.collectTypes(packageFragment, types, true);
 		return types;
 	}
 

@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.TextFieldUtil;
+
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.TableEditor;
 import org.eclipse.swt.events.SelectionAdapter;
@@ -40,7 +42,7 @@ class DetailEditListener extends SelectionAdapter {
         final Text value = new Text(owner.table, SWT.NONE);
         // The key is captured now; every change to the text is written back under this key.
         final String name = item.getText(0);
-        DialogFieldUtils.setTextValue(value, item.getText(1));
+        TextFieldUtil.setTextValue(value, item.getText(1));
         value.addModifyListener(new DetailValueModifyListener(this, name, value));
         value.addFocusListener(new DetailEditorFocusListener(this, value));
         editor.horizontalAlignment = SWT.LEFT;

@@ -30,7 +30,7 @@ public class EditPartFactoryProvider extends AbstractEditPartFactory {
 	@Override
 	public SelectionActionProvider createClassDiagramMenu() {
 		ClassDiagramContextMenu menu = new ClassDiagramContextMenu();
-		menu.setInput(JavaElementAccess.getModelService().getPartInputs()
+		menu.setInput(EditionLocator.getModelService().getPartInputs()
 				.getClassDiagramMenuInput());
 		return menu;
 	}
@@ -57,7 +57,7 @@ public class EditPartFactoryProvider extends AbstractEditPartFactory {
 		// The same PackageEditPart2 class backs every createPackageEditPart variant; only the
 		// input set on it differs.
 		PackageEditPart2 part = new PackageEditPart2();
-		part.setInput(JavaElementAccess.getModelService().getPartInputs().getPackageEditPartInput());
+		part.setInput(EditionLocator.getModelService().getPartInputs().getPackageEditPartInput());
 		return part;
 	}
 
@@ -72,7 +72,7 @@ public class EditPartFactoryProvider extends AbstractEditPartFactory {
 		// The input is set before returning, so callers get a part already bound to the sequence
 		// input.
 		SequenceDiagramEditPart fire2 = new SequenceDiagramEditPart();
-		fire2.setInput(JavaElementAccess.getModelService().getPartInputs()
+		fire2.setInput(EditionLocator.getModelService().getPartInputs()
 				.getSequenceEditPartInput());
 		return fire2;
 	}
@@ -90,7 +90,7 @@ public class EditPartFactoryProvider extends AbstractEditPartFactory {
 	@Override
 	public LayoutCommandHandler createPackageEditPart2() {
 		PackageEditPart2 part = new PackageEditPart2();
-		part.setInput(JavaElementAccess.getModelService().getPartInputs()
+		part.setInput(EditionLocator.getModelService().getPartInputs()
 				.getPackageEditPart2Input());
 		return part;
 	}
@@ -98,7 +98,7 @@ public class EditPartFactoryProvider extends AbstractEditPartFactory {
 	@Override
 	public LayoutCommandHandler createPackageEditPart3() {
 		PackageEditPart2 part = new PackageEditPart2();
-		part.setInput(JavaElementAccess.getModelService().getPartInputs()
+		part.setInput(EditionLocator.getModelService().getPartInputs()
 				.getPackageEditPart3Input());
 		return part;
 	}
@@ -106,7 +106,7 @@ public class EditPartFactoryProvider extends AbstractEditPartFactory {
 	@Override
 	public LayoutCommandHandler createPackageEditPart4() {
 		PackageEditPart2 part = new PackageEditPart2();
-		part.setInput(JavaElementAccess.getModelService().getPartInputs()
+		part.setInput(EditionLocator.getModelService().getPartInputs()
 				.getPackageEditPart4Input());
 		return part;
 	}
@@ -120,7 +120,7 @@ public class EditPartFactoryProvider extends AbstractEditPartFactory {
 	@Override
 	public LayoutCommandHandler createPackageEditPart6() {
 		PackageEditPart2 part = new PackageEditPart2();
-		part.setInput(JavaElementAccess.getModelService().getPartInputs()
+		part.setInput(EditionLocator.getModelService().getPartInputs()
 				.getPackageEditPart6Input());
 		return part;
 	}
@@ -129,7 +129,7 @@ public class EditPartFactoryProvider extends AbstractEditPartFactory {
 	public LayoutCommandHandler createPackageEditPart7() {
 		PackageEditPart2 part = new PackageEditPart2();
 		// Uses the content input, the same one createContentActionProvider sets.
-		part.setInput(JavaElementAccess.getModelService().getPartInputs()
+		part.setInput(EditionLocator.getModelService().getPartInputs()
 				.getContentInput());
 		return part;
 	}
@@ -142,7 +142,7 @@ public class EditPartFactoryProvider extends AbstractEditPartFactory {
 	@Override
 	public WireActionProvider createWireActionProvider() {
 		WireActionProviderImpl part = new WireActionProviderImpl();
-		part.setInput(JavaElementAccess.getModelService().getPartInputs()
+		part.setInput(EditionLocator.getModelService().getPartInputs()
 				.getWireActionInput());
 		return part;
 	}
@@ -151,7 +151,7 @@ public class EditPartFactoryProvider extends AbstractEditPartFactory {
 	public ContentActionProvider createContentActionProvider() {
 		ContentActionProviderImpl part = new ContentActionProviderImpl();
 		// Shares the content input with createPackageEditPart7.
-		part.setInput(JavaElementAccess.getModelService().getPartInputs()
+		part.setInput(EditionLocator.getModelService().getPartInputs()
 				.getContentInput());
 		return part;
 	}
@@ -159,14 +159,14 @@ public class EditPartFactoryProvider extends AbstractEditPartFactory {
 	@Override
 	public PackageActionProvider createPackageActionProvider() {
 		PackageActionProviderImpl part = new PackageActionProviderImpl();
-		part.setInput(JavaElementAccess.getModelService().getPartInputs().getPackageActionInput());
+		part.setInput(EditionLocator.getModelService().getPartInputs().getPackageActionInput());
 		return part;
 	}
 
 	@Override
 	public ViewActionProvider createViewActionProvider() {
 		EnumerationLiteralEditPart3 part = new EnumerationLiteralEditPart3();
-		part.setInput(JavaElementAccess.getModelService().getPartInputs().getViewActionInput());
+		part.setInput(EditionLocator.getModelService().getPartInputs().getViewActionInput());
 		return part;
 	}
 
@@ -178,14 +178,14 @@ public class EditPartFactoryProvider extends AbstractEditPartFactory {
 	@Override
 	public ModelActionProvider createModelActionProvider() {
 		ModelActionProviderImpl part = new ModelActionProviderImpl();
-		part.setInput(JavaElementAccess.getModelService().getPartInputs().getModelActionInput());
+		part.setInput(EditionLocator.getModelService().getPartInputs().getModelActionInput());
 		return part;
 	}
 
 	@Override
 	public ModelMenuProvider createModelMenuProvider() {
 		ModelMenuProviderImpl part = new ModelMenuProviderImpl();
-		part.setInput(JavaElementAccess.getModelService().getPartInputs()
+		part.setInput(EditionLocator.getModelService().getPartInputs()
 				.getModelMenuInput());
 		return part;
 	}
@@ -193,7 +193,7 @@ public class EditPartFactoryProvider extends AbstractEditPartFactory {
 	@Override
 	public ClassActionProvider createClassActionProvider() {
 		EnumerationEditPart3 part = new EnumerationEditPart3();
-		part.setInput(JavaElementAccess.getModelService().getPartInputs()
+		part.setInput(EditionLocator.getModelService().getPartInputs()
 				.getClassActionInput());
 		return part;
 	}
@@ -201,14 +201,14 @@ public class EditPartFactoryProvider extends AbstractEditPartFactory {
 	@Override
 	public LinkActionProvider createLinkActionProvider() {
 		DependencyEditPolicy part = new DependencyEditPolicy();
-		part.setInput(JavaElementAccess.getModelService().getPartInputs().getLinkActionInput());
+		part.setInput(EditionLocator.getModelService().getPartInputs().getLinkActionInput());
 		return part;
 	}
 
 	@Override
 	public StateActionProvider createStateActionProvider() {
 		InterfaceEditPart2 part = new InterfaceEditPart2();
-		part.setInput(JavaElementAccess.getModelService().getPartInputs().getStateActionInput());
+		part.setInput(EditionLocator.getModelService().getPartInputs().getStateActionInput());
 		return part;
 	}
 
@@ -222,21 +222,21 @@ public class EditPartFactoryProvider extends AbstractEditPartFactory {
 	@Override
 	public ExtendedActionProvider createExtendedActionProvider() {
 		MethodEditPart2 part = new MethodEditPart2();
-		part.setInput(JavaElementAccess.getModelService().getPartInputs().getExtendedActionInput());
+		part.setInput(EditionLocator.getModelService().getPartInputs().getExtendedActionInput());
 		return part;
 	}
 
 	@Override
 	public PackageMenuHandler createPackageMenuHandler() {
 		PackageDependencyMenu part = new PackageDependencyMenu();
-		part.setInput(JavaElementAccess.getModelService().getPartInputs().getPackageMenuInput());
+		part.setInput(EditionLocator.getModelService().getPartInputs().getPackageMenuInput());
 		return part;
 	}
 
 	@Override
 	public FlowActionProvider createFlowActionProvider() {
 		DefaultEditPart2 part = new DefaultEditPart2();
-		part.setInput(JavaElementAccess.getModelService().getPartInputs().getFlowActionInput());
+		part.setInput(EditionLocator.getModelService().getPartInputs().getFlowActionInput());
 		return part;
 	}
 
@@ -270,14 +270,14 @@ public class EditPartFactoryProvider extends AbstractEditPartFactory {
 	@Override
 	public NodeCommandHandler createObjectEditPart2() {
 		ObjectEditPart part = new ObjectEditPart();
-		part.setInput(JavaElementAccess.getModelService().getPartInputs().getObjectEditPart2Input());
+		part.setInput(EditionLocator.getModelService().getPartInputs().getObjectEditPart2Input());
 		return part;
 	}
 
 	@Override
 	public NodeCommandHandler createObjectEditPart3() {
 		ObjectEditPart part = new ObjectEditPart();
-		part.setInput(JavaElementAccess.getModelService().getPartInputs().getObjectEditPart3Input());
+		part.setInput(EditionLocator.getModelService().getPartInputs().getObjectEditPart3Input());
 		return part;
 	}
 

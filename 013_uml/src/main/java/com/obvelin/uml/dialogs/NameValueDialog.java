@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.TextFieldUtil;
+
 import java.util.Arrays;
 
 import org.eclipse.core.runtime.IStatus;
@@ -63,7 +65,7 @@ public class NameValueDialog extends StatusDialog {
 		nameField = new StringDialogField();
 		nameField.setLabelText(nameLabel);
 
-		DialogFieldUtils.setStringFieldValue(nameField, nameValue);
+		TextFieldUtil.setStringFieldValue(nameField, nameValue);
 		nameField.setDialogFieldListener(listener);
 
 		valueStatus = new StatusInfo();
@@ -73,18 +75,18 @@ public class NameValueDialog extends StatusDialog {
 			valueCombo = new ComboDialogField(SWT.READ_ONLY);
 			valueCombo.setLabelText(valueLabel);
 			valueCombo.setItems(values);
-			DialogFieldUtils.setComboDialogFieldValue(valueCombo, valueValue);
+			TextFieldUtil.setComboFieldValue(valueCombo, valueValue);
 			valueCombo.setDialogFieldListener(listener);
 		} else {
 			valueField = new StringDialogField();
 			valueField.setLabelText(valueLabel);
-			DialogFieldUtils.setStringFieldValue(valueField, valueValue);
+			TextFieldUtil.setStringFieldValue(valueField, valueValue);
 			valueField.setDialogFieldListener(listener);
 		}
 	}
 
 	public void setNameText(String name) {
-		DialogFieldUtils.setStringFieldValue(nameField, name);
+		TextFieldUtil.setStringFieldValue(nameField, name);
 	}
 
 	public String getName() {
@@ -93,9 +95,9 @@ public class NameValueDialog extends StatusDialog {
 
 	public void setValueText(String value) {
 		if (valueCombo != null) {
-			DialogFieldUtils.setComboDialogFieldValue(valueCombo, value);
+			TextFieldUtil.setComboFieldValue(valueCombo, value);
 		} else {
-			DialogFieldUtils.setStringFieldValue(valueField, value);
+			TextFieldUtil.setStringFieldValue(valueField, value);
 		}
 	}
 

@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.IDiagramEditor;
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
@@ -99,7 +100,7 @@ public class PackageEditor extends DiagramBaseEditor implements DiagramFacet {
 			IProgressMonitor monitor = dialog.getProgressMonitor();
 			// The task is given 3 units of work; the string shows the element's name.
 			monitor.beginTask(Messages
-					.getString(634, SourceUtil
+					.getString(634, JavaModelHelper
 							.getElementName(elem)), 3);
 
 			file = diagramGenerator.generate(elem, monitor, null, options);
@@ -130,7 +131,7 @@ public class PackageEditor extends DiagramBaseEditor implements DiagramFacet {
 
 			// Same steps as openDiagramWithProgress.
 			monitor.beginTask(Messages
-					.getString(634, SourceUtil
+					.getString(634, JavaModelHelper
 							.getElementName(elem)), 3);
 
 			file = diagramGenerator.generate(elem, monitor, null, options);

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.diagram.EclipseUtils;
 import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
@@ -180,7 +181,7 @@ public class PackageWeightJob extends Job {
 				// Only source fragments whose names were collected from the diagram contribute
 				// types; binary fragments are skipped.
 				if (fragment.getKind() == IPackageFragmentRoot.K_SOURCE && fqs.contains(fragment.getElementName())) {
-					SourceUtil.addFragmentTypes(fragment,list,true);
+					JavaModelHelper.addFragmentTypes(fragment,list,true);
 				}
 			}
 			return list;

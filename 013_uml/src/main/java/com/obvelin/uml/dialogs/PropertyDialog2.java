@@ -3,6 +3,7 @@ package com.obvelin.uml.dialogs;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.jdt.JavaConstants;
 import com.obvelin.uml.diagram.ProjectModelFacade;
+import com.obvelin.uml.diagram.TextFieldUtil;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IStatus;
@@ -78,8 +79,8 @@ public class PropertyDialog2 extends TitleAreaDialog {
 	}
 
 	protected void loadFields() {
-		DialogFieldUtils.setTextValue(nameText, model.getClassName());
-		DialogFieldUtils.setComboValue(typeCombo, model.getPackagePath());
+		TextFieldUtil.setTextValue(nameText, model.getClassName());
+		TextFieldUtil.setComboValue(typeCombo, model.getPackagePath());
 	}
 
 	/**
@@ -131,7 +132,7 @@ public class PropertyDialog2 extends TitleAreaDialog {
 		l1.setLayoutData(gridData);
 
 		nameText= new Text(composite, SWT.SINGLE | SWT.BORDER);
-		DialogFieldUtils.setTextValue(nameText, model.getClassName());
+		TextFieldUtil.setTextValue(nameText, model.getClassName());
 		nameText.setFocus();
 		gridData= new GridData(GridData.FILL_HORIZONTAL);
 		gridData.widthHint= 250;
@@ -152,7 +153,7 @@ public class PropertyDialog2 extends TitleAreaDialog {
 		// The combo is editable, so the primitive names are only suggestions; any other type can
 		// be typed or picked with the browse button.
 		typeCombo.setItems(JavaConstants.PRIMITIVES);
-		DialogFieldUtils.setComboValue(typeCombo, model.getPackagePath());
+		TextFieldUtil.setComboValue(typeCombo, model.getPackagePath());
 		gridData= new GridData(GridData.FILL_HORIZONTAL);
 		typeCombo.setLayoutData(gridData);
 		browseButton= new Button(comp, SWT.PUSH);
@@ -243,7 +244,7 @@ public class PropertyDialog2 extends TitleAreaDialog {
 	 */
 	void setTypeText(String type) {
 		if (!type.equals("")) {
-			DialogFieldUtils.setComboValue(typeCombo, type);
+			TextFieldUtil.setComboValue(typeCombo, type);
 			model.setPackagePath(type);
 		}
 	}

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.common.utils.ArrayConstants;
 
 import java.util.ArrayList;
@@ -65,7 +66,7 @@ public class TypeHierarchyContentProvider extends TreeContentProvider {
 		try {
 			// A failure is logged, and whatever was collected before it is returned. The set
 			// removes repeats.
-			SourceUtil.collectTypes(fragment,set,false);
+			JavaModelHelper.collectTypes(fragment,set,false);
 		} catch (JavaModelException e) {
 			Log.logException(e);
 		}
@@ -147,18 +148,18 @@ public class TypeHierarchyContentProvider extends TreeContentProvider {
 	}
 	
 	/**
-	 * Only types accepted by SourceUtil.isRootJavaType get nodes. An already mapped type keeps its
+	 * Only types accepted by JavaModelHelper.isRootJavaType get nodes. An already mapped type keeps its
 	 * existing node.
 	 */
 	private void collectPackageTypes(IPackageFragment pkg,HashMap map) throws JavaModelException {
 		ArrayList types = new ArrayList();		
-	    SourceUtil.collectTypes(pkg,types, true);
+	    JavaModelHelper.collectTypes(pkg,types, true);
 		for (Iterator iter = types.iterator(); iter.hasNext();) {
 			IType type = (IType) iter.next();
 			if (map.containsKey(type)) {
 				continue;
 			}
-			if (SourceUtil.isRootJavaType(type)) {
+			if (JavaModelHelper.isRootJavaType(type)) {
 				map.put(type, new CheckedTreeState(type));
 			}
 		}		
@@ -256,7 +257,7 @@ public class TypeHierarchyContentProvider extends TreeContentProvider {
 					{
 						continue;
 					}
-				    if (SourceUtil.isRootJavaType(element)) {					
+				    if (JavaModelHelper.isRootJavaType(element)) {					
 				   	    types.add(element);
 				    }				   				    					
 				}				
@@ -269,7 +270,7 @@ public class TypeHierarchyContentProvider extends TreeContentProvider {
 						{
 							continue;
 						}
-						if (SourceUtil.isRootJavaType(element)) {					
+						if (JavaModelHelper.isRootJavaType(element)) {					
 							types.add(array[j]);
 						}
 					}
@@ -281,7 +282,7 @@ public class TypeHierarchyContentProvider extends TreeContentProvider {
 					{
 						continue;
 					}
-					if (SourceUtil.isRootJavaType(element)) {					
+					if (JavaModelHelper.isRootJavaType(element)) {					
 						types.add(element);
 					}			
 				}
@@ -356,7 +357,7 @@ public class TypeHierarchyContentProvider extends TreeContentProvider {
 			IType[] supertypes=jClass.newSupertypeHierarchy(null).getAllSupertypes(jClass);			
 			for (int i = 0; i < supertypes.length; i++) {
 				IType element = supertypes[i];
-				if(types.contains(element)&&SourceUtil.isNamedJavaType(supertypes[i]))
+				if(types.contains(element)&&JavaModelHelper.isNamedJavaType(supertypes[i]))
 				return true;
 			}
 			return false;

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.diagram.ProjectModelFacade;
 
 import java.util.ArrayList;
@@ -71,7 +72,7 @@ public class UpdateDependenciesJob extends GuardedCommand {
 		for (int i = 0; i < fragments.length; i++) {
 			IPackageFragment f= fragments[i];
 			if (monitor != null) {
-				monitor.subTask(SourceUtil.getElementName(f));
+				monitor.subTask(JavaModelHelper.getElementName(f));
 			}
 			ProjectModelFacade.getDependencyCapture(project).updateDependencies(f, UMLPlugin.dependencyUpdateOption);
 			if (monitor != null) {

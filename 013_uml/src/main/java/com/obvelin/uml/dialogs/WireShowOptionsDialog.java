@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.diagram.TextFieldUtil;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ShowScope;
 import com.obvelin.uml.ui.editors.editmodel.WireShowOption;
@@ -166,13 +167,13 @@ public class WireShowOptionsDialog extends ClassDiagramDialog implements Selecti
 		// selects the default label.
 		switch (wireOptions.getShowScope().getValue()) {
 		case 2:
-			DialogFieldUtils.setComboValue(scopeCombo, labelFirst);
+			TextFieldUtil.setComboValue(scopeCombo, labelFirst);
 			break;
 		case 3:
-			DialogFieldUtils.setComboValue(scopeCombo, labelSecond);
+			TextFieldUtil.setComboValue(scopeCombo, labelSecond);
 			break;
 		default:
-			DialogFieldUtils.setComboValue(scopeCombo, labelDefault);
+			TextFieldUtil.setComboValue(scopeCombo, labelDefault);
 		}
 
 		// depth spinner
