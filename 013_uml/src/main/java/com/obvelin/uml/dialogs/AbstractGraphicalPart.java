@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.diagrams.AnchorType;
 import com.obvelin.uml.common.diagrams.RouterType;
+import com.obvelin.uml.diagram.AnchorDirection;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 import com.obvelin.uml.ui.editors.editmodel.WireBendpoint;
@@ -452,7 +453,7 @@ public class AbstractGraphicalPart extends LinkEditPart {
 	 * The new end is placed on the wire end nearer the anchor's reference point, with its offset
 	 * relative to that end. Ties go to the start.
 	 */
-	public final WireEndEditModel createEndModel(ConnectionAnchor connectionAnchor, WireAnchorContext context) {
+	public final WireEndEditModel createEndModel(ConnectionAnchor connectionAnchor, AnchorDirection context) {
 		Point pt = new Point(connectionAnchor.getReferencePoint());
 		WireEditModel model = (WireEditModel) getModel();
 		WireEndEditModel end = model.getDiagram().getWireEndFactory().createWireEnd(model);

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.diagrams.AnchorType;
+import com.obvelin.uml.diagram.AnchorDirection;
 import com.obvelin.uml.ui.editors.editmodel.WireEditModel;
 
 import org.eclipse.draw2d.ConnectionAnchor;
@@ -23,7 +24,7 @@ extends AbstractAnchorProvider
 	protected ConnectionAnchor createSourceConnectionAnchor(	Point paramPoint,
 																AnchorType paramAnchorType,
 																WireEditModel paramConnector,
-																WireAnchorContext paramContext)
+																AnchorDirection paramContext)
 	{
 		// Source anchors use the same type-based choice as every other anchor.
 		return createConnectionAnchor(paramPoint, paramAnchorType, paramConnector, paramContext);
@@ -34,7 +35,7 @@ extends AbstractAnchorProvider
 	protected ConnectionAnchor createConnectionAnchor(	Point paramPoint,
 														AnchorType paramAnchorType,
 														WireEditModel paramConnector,
-														WireAnchorContext paramContext)
+														AnchorDirection paramContext)
 	{
 		// Type value 1 gets a ChopboxAnchor2 aimed at the given point. Any other value gets a
 		// LocatedChopboxAnchor, which ignores the point.

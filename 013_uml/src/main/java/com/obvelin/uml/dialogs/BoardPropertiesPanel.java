@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.BoardDefaults;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.board.Board;
 import com.obvelin.uml.ui.editors.editmodel.board.RulerUnit;
@@ -151,7 +152,7 @@ public class BoardPropertiesPanel {
 		// A missing origin or size is replaced by the default and written back into the board, so
 		// opening the panel can change the model.
 		if (origin == null) {
-			origin = BoardDefaults.getDefaultOrigin();
+			origin = BoardDefaults.defaultOrigin();
 			board.setOrigin(origin);
 		}
 		originX.setValue(origin.x);
@@ -159,7 +160,7 @@ public class BoardPropertiesPanel {
 
 		Dimension size = board.getSize();
 		if (size == null) {
-			size = BoardDefaults.getDefaultSize();
+			size = BoardDefaults.defaultSize();
 			board.setSize(size);
 		}
 		width.setValue(size.width);

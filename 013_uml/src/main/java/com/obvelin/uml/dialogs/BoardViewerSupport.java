@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.BoardDefaults;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.board.Board;
 import com.obvelin.uml.ui.editors.editmodel.board.Ruler;
@@ -65,7 +66,7 @@ public class BoardViewerSupport {
 			DiagramEditModel diagram) {
 		Board b = diagram.getBoard();
 		if (b == null) {
-			b = BoardDefaults.createBoard();
+			b = BoardDefaults.createDefaultBoard();
 			diagram.setBoard(b);
 		}
 		// An absent flag property counts as false.

@@ -33,7 +33,7 @@ public class BoundsLayoutEditPolicy extends ConstrainedLayoutEditPolicy2 {
 			return null;
 		}
 		cmd.setNewParent(node);
-		cmd.setLabel(UmlMessages.getString(246));
+		cmd.setLabel(Messages.getString(246));
 		cmd.setLocation(rect);
 		cmd.setModel((GraphicalEditPart) child);
 		return cmd;
@@ -62,7 +62,7 @@ public class BoundsLayoutEditPolicy extends ConstrainedLayoutEditPolicy2 {
 		NodeCreateCommand cctn = new ActivationCreationTool(request,
 				(GraphicalEditModel) getHost().getModel());
 		cctn.setBounds((Rectangle) getConstraintFor(request));
-		cctn.setLabel(UmlMessages.getString(247));
+		cctn.setLabel(Messages.getString(247));
 		return cctn;
 	}
 

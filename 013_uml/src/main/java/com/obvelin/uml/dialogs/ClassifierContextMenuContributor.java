@@ -33,13 +33,13 @@ public class ClassifierContextMenuContributor extends SchemaAction implements
 
 		ClassifierEditModel classifierModel = getClassifierModel();
 
-		Action showAllAction = new AutoSizeClassifierAction(this, (UMLMessages.getString(198)), null, classifierModel);
-		showAllAction.setToolTipText(UMLMessages.getString(199));
+		Action showAllAction = new AutoSizeClassifierAction(this, (Messages.getString(198)), null, classifierModel);
+		showAllAction.setToolTipText(Messages.getString(199));
 		menuManager.insertAfter("group.show", showAllAction);
 
-		Action propertiesAction = new ClassifierPropertiesAction(this, UMLMessages.getString(1664),
+		Action propertiesAction = new ClassifierPropertiesAction(this, Messages.getString(1664),
 				Images.propertiesIcon);
-		propertiesAction.setToolTipText(UMLMessages.getString(1665));
+		propertiesAction.setToolTipText(Messages.getString(1665));
 		menuManager.insertAfter("group.properties", propertiesAction);
 	}
 

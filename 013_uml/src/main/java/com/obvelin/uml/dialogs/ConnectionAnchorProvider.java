@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AnchorDirection;
 import com.obvelin.uml.ui.editors.editmodel.WireEditModel;
 import com.obvelin.uml.ui.editors.editmodel.WireEndEditModel;
 
@@ -27,14 +28,14 @@ public interface ConnectionAnchorProvider {
 
     /**
      * Called from
-     * {@link ModelEditPart#getAnchor(WireEndEditModel, AnchorContext)}.
+     * {@link ModelEditPart#getAnchor(WireEndEditModel, AnchorDirection)}.
      * 
      * @param endModel
      *            the wire end whose anchor is to be returned.
      * @return A <code>ConnectionAnchor</code> suitable for this
      *         <code>ConnectionEditPart</code>.
      */
-    ConnectionAnchor getAnchor(WireEndEditModel endModel, AnchorContext context);
+    ConnectionAnchor getAnchor(WireEndEditModel endModel, AnchorDirection context);
 
     /**
      * Find the wire end to which the specified <code>anchor</code> is
@@ -46,7 +47,7 @@ public interface ConnectionAnchorProvider {
      *         <code>null</code> if there is no such end.
      */
     WireEndEditModel findEndModel(ConnectionAnchor anchor, WireEditModel wire,
-            AnchorContext end);
+            AnchorDirection end);
 
     /**
      * Called from

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AnchorDirection;
 import com.obvelin.uml.ui.editors.editmodel.WireEditModel;
 import com.obvelin.uml.ui.editors.editmodel.WireEndEditModel;
 
@@ -86,12 +87,12 @@ class DefaultConnectionAnchorProvider implements ConnectionAnchorProvider {
     }
 
     public ConnectionAnchor getAnchor(WireEndEditModel stream,
-            AnchorContext context) {
+            AnchorDirection context) {
         return null;
     }
 
     public WireEndEditModel findEndModel(ConnectionAnchor anchor,
-            WireEditModel wire, AnchorContext direction) {
+            WireEditModel wire, AnchorDirection direction) {
         return null;
     }
 

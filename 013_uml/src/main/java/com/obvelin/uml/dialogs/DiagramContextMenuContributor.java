@@ -33,13 +33,13 @@ public class DiagramContextMenuContributor extends DiagramPropertiesAction
 	 * submenus in that order, followed by whatever addDiagramMenu contributes.
 	 */
 	private void addCreateMenus(IMenuManager menuManager) {
-		MenuManager createActions = new MenuManager(UMLMessages
+		MenuManager createActions = new MenuManager(Messages
 				.getString(833));
-		MenuManager tools = new MenuManager(UMLMessages
+		MenuManager tools = new MenuManager(Messages
 				.getString(835));
-		MenuManager flags = new MenuManager(UMLMessages
+		MenuManager flags = new MenuManager(Messages
 				.getString(1549));
-		MenuManager layout = new MenuManager(UMLMessages
+		MenuManager layout = new MenuManager(Messages
 				.getString(1626));
 
 		// insertAfter throws if group-preferences is not already in the menu.
@@ -89,11 +89,11 @@ public class DiagramContextMenuContributor extends DiagramPropertiesAction
 		addFileMenuItems(menuManager);
 		// The target position is read from the cursor when the action runs, not when the menu was
 		// built.
-		Action createAction = new CreateAtCursorAction(this, UMLMessages
+		Action createAction = new CreateAtCursorAction(this, Messages
 				.getString(501),
 				PlatformUI.getWorkbench().getSharedImages()
 						.getImageDescriptor("IMG_ETOOL_IMPORT_WIZ"));
-		createAction.setToolTipText(UMLMessages
+		createAction.setToolTipText(Messages
 				.getString(502));
 		// Requires group.open to already exist in the menu.
 		menuManager.insertBefore("group.open", createAction);
@@ -103,7 +103,7 @@ public class DiagramContextMenuContributor extends DiagramPropertiesAction
 		// Requires group-file to already exist in the menu. The submenu entries are built when it
 		// is filled.
 		menuManager.insertAfter("group-file", new ImportSubmenuAction(this,
-				UMLMessages.getString(1638), Images.importIcon));
+				Messages.getString(1638), Images.importIcon));
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AnchorDirection;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.WireEditModel;
 
@@ -67,11 +68,11 @@ public class GraphicalNodeEditPolicy2 extends NodeEditPolicyBase {
 			cmd
 					.setNewTargetEnd(((ModelEditPart) host)
 							.getConnectionEnd(targetAnchor, conn,
-									WireAnchorContext.TARGET));
+									AnchorDirection.TARGET));
 		} else {
 			cmd
 					.setNewTargetEnd(((AbstractGraphicalPart) host).getAnchorEnd(
-							targetAnchor, WireAnchorContext.TARGET));
+							targetAnchor, AnchorDirection.TARGET));
 		}
 		return cmd;
 	}
@@ -100,10 +101,10 @@ public class GraphicalNodeEditPolicy2 extends NodeEditPolicyBase {
 			cmd
 					.setNewSourceEnd(((ModelEditPart) host)
 							.getConnectionEnd(sourceAnchor, conn,
-									WireAnchorContext.SOURCE));
+									AnchorDirection.SOURCE));
 		} else {
 			cmd.setNewSourceEnd(((AbstractGraphicalPart) host).getAnchorEnd(
-					sourceAnchor, WireAnchorContext.SOURCE));
+					sourceAnchor, AnchorDirection.SOURCE));
 		}
 		// getConnectionCompleteCommand reads this back and casts it to WireReconnectCommand, so it
 		// must stay set here.
@@ -145,11 +146,11 @@ public class GraphicalNodeEditPolicy2 extends NodeEditPolicyBase {
 				cmd
 						.setNewTargetEnd(((ModelEditPart) host)
 								.getConnectionEnd(anchorAt, conn,
-										WireAnchorContext.TARGET));
+										AnchorDirection.TARGET));
 			} else {
 				cmd
 						.setNewTargetEnd(((AbstractGraphicalPart) host).getAnchorEnd(
-								anchorAt, WireAnchorContext.TARGET));
+								anchorAt, AnchorDirection.TARGET));
 			}
 		} else {
 			cmd.setEnabled(false);
@@ -176,10 +177,10 @@ public class GraphicalNodeEditPolicy2 extends NodeEditPolicyBase {
     			cmd
 						.setNewSourceEnd(((ModelEditPart) host)
 								.getConnectionEnd(sourceAnchor, conn,
-										WireAnchorContext.SOURCE));
+										AnchorDirection.SOURCE));
 			} else {
 				cmd.setNewSourceEnd(((AbstractGraphicalPart) host).getAnchorEnd(
-						sourceAnchor, WireAnchorContext.SOURCE));
+						sourceAnchor, AnchorDirection.SOURCE));
 			}
 		} else {
 			cmd.setEnabled(false);

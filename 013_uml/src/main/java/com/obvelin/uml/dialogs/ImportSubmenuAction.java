@@ -17,16 +17,16 @@ class ImportSubmenuAction extends AbstractSubmenuAction {
 	 */
 	@Override
 	public void fillMenu(Menu menu) {
-		addAction(menu, new ImportReferencedClassAction(this, UMLMessages
+		addAction(menu, new ImportReferencedClassAction(this, Messages
 				.getString(552),
 				Images.importIcon));
-		addAction(menu, new ImportDataTypeAction(this, UMLMessages
+		addAction(menu, new ImportDataTypeAction(this, Messages
 				.getString(553), Images.importIcon));
-		addAction(menu, new ImportDataTypeReferenceAction(this, UMLMessages
+		addAction(menu, new ImportDataTypeReferenceAction(this, Messages
 				.getString(554), Images.importIcon));
-		addAction(menu, new ImportEnumerationReferenceAction(this, UMLMessages
+		addAction(menu, new ImportEnumerationReferenceAction(this, Messages
 				.getString(1367), Images.importIcon));
-		addAction(menu, new ImportEnumerationAction(this, UMLMessages
+		addAction(menu, new ImportEnumerationAction(this, Messages
 				.getString(555),
 				Images.importIcon));
 	}

@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.geometry.RectangleHelper;
 import com.obvelin.uml.diagram.AbstractDiagramShape;
+import com.obvelin.uml.diagram.AnchorDirection;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
@@ -148,12 +149,12 @@ public abstract class ModelEditPart extends AbstractNodeEditPart {
     }
 
     public ConnectionAnchor getAnchor(WireEndEditModel anchorModel,
-            AnchorContext context) {
+            AnchorDirection context) {
         return getAnchorProvider().getAnchor(anchorModel, context);
     }
 
     public WireEndEditModel findEndModel(ConnectionAnchor anchor,
-            WireEditModel wire, AnchorContext end) {
+            WireEditModel wire, AnchorDirection end) {
         return getAnchorProvider().findEndModel(anchor, wire, end);
     }
 
@@ -215,7 +216,7 @@ public abstract class ModelEditPart extends AbstractNodeEditPart {
         // The connection's model must be a WireEditModel.
         WireEditModel wire = (WireEditModel) connEditPart.getModel();
         WireEndEditModel anchorModel = wire.getSourceEnd();
-        return getAnchor(anchorModel, AnchorContext.SOURCE);
+        return getAnchor(anchorModel, AnchorDirection.SOURCE);
     }
 
     public Collection getAllConnections() {
@@ -243,7 +244,7 @@ public abstract class ModelEditPart extends AbstractNodeEditPart {
             ConnectionEditPart connEditPart) {
         WireEditModel connModel = (WireEditModel) connEditPart.getModel();
         WireEndEditModel anchorModel = connModel.getTargetEnd();
-        return getAnchor(anchorModel, AnchorContext.TARGET);
+        return getAnchor(anchorModel, AnchorDirection.TARGET);
     }
 
     public ConnectionAnchor getTargetConnectionAnchor(Request request) {
@@ -255,7 +256,7 @@ public abstract class ModelEditPart extends AbstractNodeEditPart {
     }
 
     public final WireEndEditModel resolveEndModel(ConnectionAnchor connAnchor,
-            WireEditModel wire, AnchorContext end) {
+            WireEditModel wire, AnchorDirection end) {
         return findEndModel(connAnchor, wire, end);
     }
 

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.diagrams.AnchorType;
+import com.obvelin.uml.diagram.AnchorDirection;
 import com.obvelin.uml.ui.editors.editmodel.WireEditModel;
 
 import org.eclipse.draw2d.ConnectionAnchor;
@@ -27,7 +28,7 @@ public class NodeAnchorEditPolicy extends AnchorFactory {
      * the factory default.
      */
     protected ConnectionAnchor createTargetAnchor(Point point, AnchorType anchorType, WireEditModel model,
-            WireAnchorContext context) {
+            AnchorDirection context) {
         if (getHostFigure() instanceof ShapeFigure) {
             return new ShapeTargetAnchor((ShapeFigure) getHostFigure(), point);
         }
@@ -35,7 +36,7 @@ public class NodeAnchorEditPolicy extends AnchorFactory {
     }
 
     protected ConnectionAnchor createSourceAnchor(Point point, AnchorType anchorType, WireEditModel model,
-            WireAnchorContext context) {
+            AnchorDirection context) {
         // The ShapeFigure check comes first, so for shapes the anchor type is never read.
         IFigure figure = getHostFigure();
         if (figure instanceof ShapeFigure) {

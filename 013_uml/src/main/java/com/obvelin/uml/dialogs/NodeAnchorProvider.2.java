@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.diagrams.AnchorType;
+import com.obvelin.uml.diagram.AnchorDirection;
 import com.obvelin.uml.ui.editors.editmodel.WireEditModel;
 
 import org.eclipse.draw2d.ConnectionAnchor;
@@ -21,7 +22,7 @@ public class NodeAnchorProvider extends AbstractAnchorProvider {
 	 * @return the anchor
 	 */
 	@Override
-	protected ConnectionAnchor createAnchor(Point location, AnchorType anchorType, WireEditModel wire, AnchorContext context) {
+	protected ConnectionAnchor createAnchor(Point location, AnchorType anchorType, WireEditModel wire, AnchorDirection context) {
 		IFigure figure = getOwnerFigure();
 		
 		int type = anchorType.getValue();

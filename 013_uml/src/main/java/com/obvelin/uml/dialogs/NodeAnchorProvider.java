@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.diagrams.AnchorType;
+import com.obvelin.uml.diagram.AnchorDirection;
 import com.obvelin.uml.ui.editors.editmodel.WireEditModel;
 
 import org.eclipse.draw2d.ConnectionAnchor;
@@ -18,7 +19,7 @@ public class NodeAnchorProvider extends AbstractAnchorProvider {
 
 	@Override
 	protected ConnectionAnchor createAnchor(Point ref, AnchorType anchorType,
-			WireEditModel wire, AnchorContext context) {
+			WireEditModel wire, AnchorDirection context) {
 		// anchor type 1 is pinned to the reference point
 		if (anchorType.getValue() == 1) {
 			return new FixedPointAnchor(getOwnerFigure(), ref);

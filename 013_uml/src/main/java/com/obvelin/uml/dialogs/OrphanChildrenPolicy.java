@@ -27,12 +27,12 @@ public class OrphanChildrenPolicy extends ContainerPolicyBase {
 	 */
 	public Command getOrphanChildrenCommand(GroupRequest request) {
 		List parts = request.getEditParts();
-		CompoundCommand command = new CompoundCommand(UmlMessages.getString(245));
+		CompoundCommand command = new CompoundCommand(Messages.getString(245));
 		for (int i = 0; i < parts.size(); i++) {
 			ConnectionCommand2 connectioncommand = new ConnectionCommand2();
 			connectioncommand.setChild(((GraphicalEditPart) parts.get(i)));
 			connectioncommand.setParent(((GraphicalEditPart) getHost()));
-			connectioncommand.setLabel(UmlMessages.getString(245));
+			connectioncommand.setLabel(Messages.getString(245));
 			command.add(connectioncommand);
 		}
 		// unwrap returns the sole command when there is one part. For an empty list it returns an

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AnchorDirection;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.MessageHelper;
 import com.obvelin.uml.ui.editors.editmodel.SequenceMessageEditModel;
@@ -35,10 +36,10 @@ public class SequenceNodeEditPolicy extends GraphicalNodeEditPolicy2 {
 			cmd
 					.setNewSourceEnd(((ModelEditPart) host)
 							.getConnectionEnd(sourceAnchor, conn,
-									WireAnchorContext.SOURCE));
+									AnchorDirection.SOURCE));
 		} else {
 			cmd.setNewSourceEnd(((AbstractGraphicalPart) host).getAnchorEnd(
-					sourceAnchor, WireAnchorContext.SOURCE));
+					sourceAnchor, AnchorDirection.SOURCE));
 		}
 		request.setStartCommand(cmd);
 		return cmd;

@@ -27,7 +27,7 @@ public class SnapXYLayoutEditPolicy extends ConstrainedLayoutEditPolicy2 {
 		Rectangle rect = (Rectangle) constraint;
 		ReparentCommand cmd = new ReparentCommand();
 		cmd.setNewParent((GraphicalEditModel) getHost().getModel());
-		cmd.setLabel(UmlMessages.getString(246));
+		cmd.setLabel(Messages.getString(246));
 		cmd.setLocation(rect);
 		cmd.setModel((GraphicalEditPart) child);
 		return cmd;
@@ -153,11 +153,11 @@ public class SnapXYLayoutEditPolicy extends ConstrainedLayoutEditPolicy2 {
 		if (cmd == null)
 			return null;
 		if (REQ_RESIZE_CHILDREN.equals(request.getType()))
-			cmd.setLabel(UmlMessages.getString(50));
+			cmd.setLabel(Messages.getString(50));
 		if (REQ_ALIGN_CHILDREN.equals(request.getType()))
-			cmd.setLabel(UmlMessages.getString(637));
+			cmd.setLabel(Messages.getString(637));
 		if (REQ_MOVE_CHILDREN.equals(request.getType()))
-			cmd.setLabel(UmlMessages.getString(51));
+			cmd.setLabel(Messages.getString(51));
 		return cmd;
 	}
 

@@ -20,7 +20,7 @@ public class SubpartXYLayoutPolicy extends ConstrainedLayoutEditPolicy2 {
 		Rectangle rect = (Rectangle) constraint;
 		SubpartReparentCommand p = new SubpartReparentCommand();
 		p.setNewParent((GraphicalEditModel) getHost().getModel());
-		p.setLabel(UmlMessages.getString(246));
+		p.setLabel(Messages.getString(246));
 		p.setDebugLabel("UML XYEP add subpart");
 		p.setLocation(rect);
 		p.setModel((GraphicalEditPart) child);
@@ -41,7 +41,7 @@ public class SubpartXYLayoutPolicy extends ConstrainedLayoutEditPolicy2 {
 		SubpartCreateCommand operation = new SubpartCreateCommand(request,(GraphicalEditModel) getHost().getModel());
 		Rectangle constraint = (Rectangle) getConstraintFor(request);
 		operation.setBounds(constraint);
-		operation.setLabel(UmlMessages.getString(247));
+		operation.setLabel(Messages.getString(247));
 		return operation;
 	}
 	/**

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.diagrams.AnchorType;
+import com.obvelin.uml.diagram.AnchorDirection;
 import com.obvelin.uml.ui.editors.editmodel.WireEditModel;
 
 import org.eclipse.draw2d.ConnectionAnchor;
@@ -15,7 +16,7 @@ public class WireAnchorProvider extends AbstractAnchorProvider{
 
     @Override
     protected ConnectionAnchor createAnchor(Point connLocation,AnchorType anchorKind,
-            WireEditModel wireEditModel,AnchorContext anchorContext) {
+            WireEditModel wireEditModel,AnchorDirection anchorContext) {
         // Only kind value 1 gives a fixed anchor at the connection location. Every other kind
         // falls back to a chopbox anchor on the owner.
         if(anchorKind.getValue() == 1) {

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.diagrams.AnchorType;
+import com.obvelin.uml.diagram.AnchorDirection;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SelfSequenceMessageEditModel;
 import com.obvelin.uml.ui.editors.editmodel.WireEditModel;
@@ -26,7 +27,7 @@ public class WireAnchorProvider3 extends AbstractAnchorProvider {
     }
 
     @Override
-    protected ConnectionAnchor createPointAnchor(Point p, AnchorType type, WireEditModel wire, AnchorContext anchorContext) {
+    protected ConnectionAnchor createPointAnchor(Point p, AnchorType type, WireEditModel wire, AnchorDirection anchorContext) {
         // Actor and instance figures always get an OffsetLocator, whatever the point or anchor
         // type.
         if ((getOwnerFigure() instanceof ActorFigure) || (getOwnerFigure() instanceof InstanceFigure)) {
@@ -41,7 +42,7 @@ public class WireAnchorProvider3 extends AbstractAnchorProvider {
     }
 
     @Override
-    public ConnectionAnchor createEndAnchor(WireEndEditModel end, AnchorContext anchorContext) {
+    public ConnectionAnchor createEndAnchor(WireEndEditModel end, AnchorDirection anchorContext) {
         ConnectionAnchor anchor;
         IFigure providerFigure = getOwnerFigure();
         Point location = end.getLocation();
@@ -83,7 +84,7 @@ public class WireAnchorProvider3 extends AbstractAnchorProvider {
     }
 
     @Override
-    public WireEndEditModel createEndModel(ConnectionAnchor anchor, WireEditModel wireModel, AnchorContext anchorContext) {
+    public WireEndEditModel createEndModel(ConnectionAnchor anchor, WireEditModel wireModel, AnchorDirection anchorContext) {
         WireEndEditModel endModel = ((GraphicalEditModel) this.editPart.getModel()).getSchemaContext().getModelFactory().createWireEnd(wireModel);
         // Copies the reference point so translating it leaves the anchor untouched. It is stored
         // after translateFromParent into the owner figure's coordinates.
@@ -148,7 +149,7 @@ public class WireAnchorProvider3 extends AbstractAnchorProvider {
     }
 
     @Override
-    protected ConnectionAnchor createDragAnchor(Request request, AnchorType type, WireEditModel wire, AnchorContext anchorContext) {
+    protected ConnectionAnchor createDragAnchor(Request request, AnchorType type, WireEditModel wire, AnchorDirection anchorContext) {
         // Unlike createDropAnchor, the drag anchor uses the raw request location.
         Point p = ((DropRequest) request).getLocation();
         DragAnchor dragAnchor = new DragAnchor(getOwnerFigure(), p);

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.diagrams.AnchorType;
+import com.obvelin.uml.diagram.AnchorDirection;
 import com.obvelin.uml.ui.editors.editmodel.WireEditModel;
 
 import org.eclipse.draw2d.ConnectionAnchor;
@@ -21,7 +22,7 @@ public class WireAnchorProvider4 extends AbstractAnchorProvider {
 	@Override
 	protected ConnectionAnchor createAnchor(Point constraintPoint,
 			AnchorType anchorType, WireEditModel wire,
-			AnchorContext direction) {
+			AnchorDirection direction) {
 
 		// Only values 0, 1 and 2 are handled per figure; other values fall through to the generic
 		// anchors.

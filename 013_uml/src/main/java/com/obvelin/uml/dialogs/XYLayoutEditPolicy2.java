@@ -22,7 +22,7 @@ public class XYLayoutEditPolicy2 extends ConstrainedLayoutEditPolicy2 {
 		Rectangle rect = (Rectangle) constraint;
 		StateReparentCommand p = new StateReparentCommand();
 		p.setNewParent((GraphicalEditModel) getHost().getModel());
-		p.setLabel(UmlMessages.getString(246));
+		p.setLabel(Messages.getString(246));
 		p.setDebugLabel("UML XYEP add subpart");
 		p.setLocation(rect);
 		p.setModel((GraphicalEditPart) child);
@@ -43,7 +43,7 @@ public class XYLayoutEditPolicy2 extends ConstrainedLayoutEditPolicy2 {
 				(GraphicalEditModel) getHost().getModel());
 		Rectangle constraint = (Rectangle) getConstraintFor(request);
 		operation.setBounds(constraint);
-		operation.setLabel(UmlMessages.getString(247));
+		operation.setLabel(Messages.getString(247));
 		return operation;
 
 	}
