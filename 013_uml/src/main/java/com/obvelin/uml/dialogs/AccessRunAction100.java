@@ -15,7 +15,7 @@ class AccessRunAction100 extends Action {
 				public void run() {
 					// The refresh follows runAccessAction100, so the editor shows the new state.
 					editor.runAccessAction100();
-					editor.refreshState();
+					editor.updateState();
 				}
 
 			}

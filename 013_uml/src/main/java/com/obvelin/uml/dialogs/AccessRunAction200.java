@@ -15,7 +15,7 @@ class AccessRunAction200 extends Action {
 				public void run() {
 					// The refresh follows runAccessAction200, so the editor shows the new state.
 					editor.runAccessAction200();
-					editor.refreshState();
+					editor.updateState();
 				}
 
 			}

@@ -34,7 +34,7 @@ class AssociationChainAction extends AbstractTargetAction {
 					editor.getEditingDomain(), a, bounds));
 		}
 		editor.executeCommand(cmd);
-		editor.refreshState();
+		editor.updateState();
 	}
 
 }

@@ -23,7 +23,7 @@ class AssociationPlaceAction extends AbstractTargetAction {
 	public void run() {
 		// The target must be an Association, or this cast throws ClassCastException.
 		editor.placeAssociation((Association) getTarget(), bounds);
-		editor.refreshState();
+		editor.updateState();
 	}
 
 }

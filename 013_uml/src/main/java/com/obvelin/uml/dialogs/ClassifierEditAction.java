@@ -22,7 +22,7 @@ class ClassifierEditAction extends Action {
 					// always acts on the model fixed at construction.
 					ClassifierResetCommand cmd = new ClassifierResetCommand(model);
 					editor.executeCommand(cmd);
-					editor.refreshState();
+					editor.updateState();
 				}
 
 			}

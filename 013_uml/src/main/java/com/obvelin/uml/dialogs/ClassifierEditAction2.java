@@ -22,7 +22,7 @@ class ClassifierEditAction2 extends Action {
 					// always acts on the model fixed at construction.
 					ClassifierBatchCommand cmd = new ClassifierBatchCommand(model);
 					editor.executeCommand(cmd);
-					editor.refreshState();
+					editor.updateState();
 				}
 
 			}

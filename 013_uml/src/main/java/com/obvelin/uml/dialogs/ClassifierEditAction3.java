@@ -22,7 +22,7 @@ class ClassifierEditAction3 extends Action {
 					// always acts on the model given at construction.
 					ClassifierAutoSizeCommand cmd = new ClassifierAutoSizeCommand(model);
 					editor.executeCommand(cmd);
-					editor.refreshState();
+					editor.updateState();
 				}
 
 			}

@@ -18,7 +18,7 @@ class CollectionRunAction2 extends AbstractTargetAction {
 					// The target must be a Collection, or the cast throws. The refresh runs after
 					// the collection has been executed.
 					editor.executeCollection((Collection) getTarget());
-					editor.refreshState();
+					editor.updateState();
 				}
 
 			}

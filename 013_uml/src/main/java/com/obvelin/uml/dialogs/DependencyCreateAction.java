@@ -42,7 +42,7 @@ class DependencyCreateAction extends Action {
 			}
 		}
 		editor.executeCommand(cmd);
-		editor.refreshState();
+		editor.updateState();
 	}
 
 }

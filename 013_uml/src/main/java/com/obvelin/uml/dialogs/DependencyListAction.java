@@ -37,7 +37,7 @@ class DependencyListAction extends Action {
 			bounds.translate(50, 0);
 		}
 		editor.executeCommand(cmd);
-		editor.refreshState();
+		editor.updateState();
 	}
 
 }

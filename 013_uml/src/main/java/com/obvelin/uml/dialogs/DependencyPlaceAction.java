@@ -18,6 +18,6 @@ class DependencyPlaceAction extends DataAction {
 		// The data must be a Dependency, or the cast throws. It is placed at the bounds given at
 		// construction.
 		editor.placeDependency((Dependency) getData(), bounds);
-		editor.refreshState();
+		editor.updateState();
 	}
 }

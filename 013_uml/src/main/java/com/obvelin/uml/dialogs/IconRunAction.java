@@ -19,7 +19,7 @@ class IconRunAction extends Action {
 	 */
 	public void run() {
 		editor.runIcon();
-		editor.refreshState();
+		editor.updateState();
 	}
 
 }

@@ -13,12 +13,12 @@ class PlainRunAction extends Action {
 	}
 
 	/**
-	 * runPlain runs first and refreshState second, so the refreshed editor shows what runPlain
+	 * runPlain runs first and updateState second, so the updated editor shows what runPlain
 	 * changed.
 	 */
 	public void run() {
 		editor.runPlain();
-		editor.refreshState();
+		editor.updateState();
 	}
 
 }

@@ -15,7 +15,7 @@ class RunLabelAction extends Action {
 				public void run() {
 					// The refresh follows runLabel, so the editor shows the new state.
 					editor.runLabel();
-					editor.refreshState();
+					editor.updateState();
 				}
 
 			}

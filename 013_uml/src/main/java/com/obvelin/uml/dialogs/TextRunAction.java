@@ -17,7 +17,7 @@ class TextRunAction extends Action {
 		// Passes this action's own label, so the menu text is exactly the argument runText
 		// receives.
 		editor.runText(getText());
-		editor.refreshState();
+		editor.updateState();
 	}
 
 }

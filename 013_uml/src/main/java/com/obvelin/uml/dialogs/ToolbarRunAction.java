@@ -17,7 +17,7 @@ class ToolbarRunAction extends Action {
 					// Delegates to runToolbar, then refreshes so that the editor reflects the
 					// change.
 					editor.runToolbar();
-					editor.refreshState();
+					editor.updateState();
 				}
 
 			}

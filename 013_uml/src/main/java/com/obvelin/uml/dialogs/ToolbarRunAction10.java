@@ -15,7 +15,7 @@ class ToolbarRunAction10 extends Action {
 				public void run() {
 					// The refresh follows runToolbar10, so the editor shows its result.
 					editor.runToolbar10();
-					editor.refreshState();
+					editor.updateState();
 				}
 
 			}

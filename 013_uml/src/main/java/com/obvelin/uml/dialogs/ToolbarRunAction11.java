@@ -17,7 +17,7 @@ class ToolbarRunAction11 extends Action {
 					// Delegates to runToolbar11, then refreshes so that the editor reflects the
 					// change.
 					editor.runToolbar11();
-					editor.refreshState();
+					editor.updateState();
 				}
 
 			}

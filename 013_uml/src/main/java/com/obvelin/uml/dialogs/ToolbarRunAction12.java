@@ -17,7 +17,7 @@ class ToolbarRunAction12 extends Action {
 					// Delegates to runToolbar12, then refreshes so that the editor reflects the
 					// change.
 					editor.runToolbar12();
-					editor.refreshState();
+					editor.updateState();
 				}
 
 			}

@@ -17,7 +17,7 @@ class ToolbarRunAction13 extends Action {
 					// Delegates to runToolbar13, then refreshes so that the editor reflects the
 					// change.
 					editor.runToolbar13();
-					editor.refreshState();
+					editor.updateState();
 				}
 
 			}

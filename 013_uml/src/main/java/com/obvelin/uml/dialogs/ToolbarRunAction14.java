@@ -15,7 +15,7 @@ class ToolbarRunAction14 extends Action {
 				public void run() {
 					// The refresh follows runToolbar14, so the editor shows its result.
 					editor.runToolbar14();
-					editor.refreshState();
+					editor.updateState();
 				}
 
 			}

@@ -17,7 +17,7 @@ class ToolbarRunAction2 extends Action {
 					// Delegates to runToolbar2, then refreshes so that the editor reflects the
 					// change.
 					editor.runToolbar2();
-					editor.refreshState();
+					editor.updateState();
 				}
 
 			}

@@ -17,7 +17,7 @@ class ToolbarRunAction3 extends Action {
 					// Delegates to runToolbar3, then refreshes so that the editor reflects the
 					// change.
 					editor.runToolbar3();
-					editor.refreshState();
+					editor.updateState();
 				}
 
 			}

@@ -17,7 +17,7 @@ class ToolbarRunAction4 extends Action {
 					// Delegates to runToolbar4, then refreshes so that the editor reflects the
 					// change.
 					editor.runToolbar4();
-					editor.refreshState();
+					editor.updateState();
 				}
 
 			}

@@ -17,7 +17,7 @@ class ToolbarRunAction5 extends Action {
 					// Delegates to runToolbar5, then refreshes so that the editor reflects the
 					// change.
 					editor.runToolbar5();
-					editor.refreshState();
+					editor.updateState();
 				}
 
 			}

@@ -17,7 +17,7 @@ class ToolbarRunAction6 extends Action {
 					// Delegates to runToolbar6, then refreshes so that the editor reflects the
 					// change.
 					editor.runToolbar6();
-					editor.refreshState();
+					editor.updateState();
 				}
 
 			}

@@ -17,7 +17,7 @@ class ToolbarRunAction7 extends Action {
 					// Delegates to runToolbar7, then refreshes so that the editor reflects the
 					// change.
 					editor.runToolbar7();
-					editor.refreshState();
+					editor.updateState();
 				}
 
 			}

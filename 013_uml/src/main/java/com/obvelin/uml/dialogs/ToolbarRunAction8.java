@@ -17,7 +17,7 @@ class ToolbarRunAction8 extends Action {
 					// Delegates to runToolbar8, then refreshes so that the editor reflects the
 					// change.
 					editor.runToolbar8();
-					editor.refreshState();
+					editor.updateState();
 				}
 
 			}

@@ -17,7 +17,7 @@ class ToolbarRunAction9 extends Action {
 					// Delegates to runToolbar9, then refreshes so that the editor reflects the
 					// change.
 					editor.runToolbar9();
-					editor.refreshState();
+					editor.updateState();
 				}
 
 			}

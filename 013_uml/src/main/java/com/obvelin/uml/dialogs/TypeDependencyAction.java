@@ -31,7 +31,7 @@ class TypeDependencyAction extends Action {
 					editor.getEditingDomain(), dest));
 		}
 		editor.executeCommand(cmd);
-		editor.refreshState();
+		editor.updateState();
 	}
 
 }
