@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.TreeContentProvider;
+
 import java.util.List;
 
 import org.eclipse.jdt.core.IJavaElement;

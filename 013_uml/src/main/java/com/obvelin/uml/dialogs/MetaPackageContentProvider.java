@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.TreeContentProvider;
 import com.obvelin.uml.ui.editors.editmodel.options.MetaPackage;
 import com.obvelin.uml.ui.editors.editmodel.options.MetaPackageConfiguration;
 

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.TreeContentProvider;
 
 import java.util.Arrays;
 import java.util.Enumeration;

@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.TreeContentProvider;
+
 class ProfileChildrenProvider extends TreeContentProvider {
 
 	ProfileChildrenProvider(ProfileApplyDialog dialog) {

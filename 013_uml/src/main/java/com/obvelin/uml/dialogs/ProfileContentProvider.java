@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.utils.ArrayConstants;
 import com.obvelin.uml.diagram.ProfileUtil;
+import com.obvelin.uml.diagram.TreeContentProvider;
 
 import java.util.Arrays;
 

@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.TreeContentProvider;
+
 import java.util.List;
 
 class StereotypeTreeContentProvider extends TreeContentProvider {

@@ -3,6 +3,7 @@ package com.obvelin.uml.dialogs;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.common.utils.ArrayConstants;
+import com.obvelin.uml.diagram.TreeContentProvider;
 
 import java.util.ArrayList;
 import java.util.Arrays;
