@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.DropDownMenuAction;
+
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.swt.widgets.Menu;
@@ -34,26 +36,26 @@ class ExportMenuAction extends DropDownMenuAction {
 				.getString(443), PlatformUI.getWorkbench().getSharedImages()
 				.getImageDescriptor("IMG_ETOOL_EXPORT_WIZ"));//$NON-NLS-1$
 		action.setToolTipText(Messages.getString(443));
-		addActionToMenu(menu, action);
+		addActionItem(menu, action);
 
 		action = new ExportDiagramAction(this, Messages
 				.getString(445), PlatformUI.getWorkbench()
 				.getSharedImages().getImageDescriptor("IMG_ETOOL_EXPORT_WIZ"));//$NON-NLS-1$
 		action.setToolTipText(Messages.getString(445));
-		addActionToMenu(menu, action);
+		addActionItem(menu, action);
 
 		action = new ExportProjectAction(this,
 				Messages.getString(446), PlatformUI.getWorkbench()
 						.getSharedImages().getImageDescriptor(
 								"IMG_ETOOL_EXPORT_WIZ"));//$NON-NLS-1$
 		action.setToolTipText(Messages.getString(446));
-		addActionToMenu(menu, action);
+		addActionItem(menu, action);
 
 		action = new ExportImageAction(this, Messages
 				.getString(444), PlatformUI.getWorkbench()
 				.getSharedImages().getImageDescriptor("IMG_ETOOL_EXPORT_WIZ"));//$NON-NLS-1$
 		action.setToolTipText(Messages.getString(444));
-		addActionToMenu(menu, action);
+		addActionItem(menu, action);
 	}
 
 	/**
