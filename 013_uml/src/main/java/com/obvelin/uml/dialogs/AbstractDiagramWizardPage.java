@@ -1,6 +1,8 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.common.jdt.JavaModelHelper;
+import com.obvelin.uml.diagram.EditContext;
 
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;
@@ -188,7 +190,7 @@ public abstract class AbstractDiagramWizardPage extends DiagramWizardPageBase {
 				initPackage = (IPackageFragment) element
 						.getAncestor(IJavaElement.PACKAGE_FRAGMENT);
 			}
-			text = (initPackage == null) ? "" : SourceUtil.getElementName(initPackage); //$NON-NLS-1$
+			text = (initPackage == null) ? "" : JavaModelHelper.getElementName(initPackage); //$NON-NLS-1$
 
 			selectedPackage = findEPackageByName(text);
 		}
@@ -238,7 +240,7 @@ public abstract class AbstractDiagramWizardPage extends DiagramWizardPageBase {
 	protected void createEPackageFile() {
 		String packageName = packageNameField.getText();
 
-		ModelType modelType = getModelType();
+		EditContext modelType = getModelType();
 
 		// Computed while selectedPackage is still null, so this is the new-file path taken from
 		// the text field.

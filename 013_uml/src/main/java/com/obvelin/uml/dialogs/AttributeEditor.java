@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditContext;
+import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.ui.editors.editmodel.AttributeEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
@@ -27,10 +29,10 @@ public class AttributeEditor extends AbstractMemberEditPart implements
 	 * @param name
 	 *            a <code>String</code>
 	 * @param elemType
-	 *            a <code>ModelType</code>
+	 *            a <code>EditContext</code>
 	 */
 	public AttributeEditor(AttributeEditModel model, String name,
-			IProject project, ModelType elemType) {
+			IProject project, EditContext elemType) {
 		// Delegates to the superclass, which creates the member for the given name.
 		super(model, name, project, elemType);
 	}
@@ -43,10 +45,10 @@ public class AttributeEditor extends AbstractMemberEditPart implements
 	 * @param elem
 	 *            an <code>Property</code>
 	 * @param elemType
-	 *            a <code>ModelType</code>
+	 *            a <code>EditContext</code>
 	 */
 	public AttributeEditor(AttributeEditModel model, Property elem,
-			IProject project, ModelType elemType) {
+			IProject project, EditContext elemType) {
 		// Delegates to the superclass, which wraps an existing Property.
 		super(model, elem, project, elemType);
 	}
@@ -73,10 +75,10 @@ public class AttributeEditor extends AbstractMemberEditPart implements
 			flags |= 8;
 		}
 		// This bit is set from the Java project state rather than from the UML Property itself.
-		if (UMLModelFacade.isSynchronizedElement(getProject(), (NamedElement)element)) {
+		if (ProjectModelFacade.isNamedElementMapped(getProject(), (NamedElement)element)) {
 			flags |= 0x80;
 		}
-		if (UMLModelFacade.hasElementOwner(getProject(), element)) {
+		if (ProjectModelFacade.isReadOnly(getProject(), element)) {
 			flags |= 0x40;
 		}
 		// Stored once, after all bits are collected.
@@ -139,7 +141,7 @@ public class AttributeEditor extends AbstractMemberEditPart implements
 
 		// The element is removed before the read-only check, so it is removed even when the field
 		// is not updated.
-		UMLModelFacade.removeElement(getProject(), field);
+		ProjectModelFacade.removeJavaElement(getProject(), field);
 		if (!field.isReadOnly()) {
 			EditionLocator.getJavaModelSupport().updateField(field, true, !value,
 					pm);

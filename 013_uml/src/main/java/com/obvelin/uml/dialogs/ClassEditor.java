@@ -1,6 +1,9 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.AddedModelsCollector;
+import com.obvelin.uml.diagram.EditContext;
+import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.ui.editors.editmodel.ClassEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
@@ -30,7 +33,7 @@ public class ClassEditor extends ClassBaseEditor implements ClassEditorFacet {
 	 * @param name
 	 *            name of the dialog
 	 */
-	public ClassEditor(ClassEditModel model, String name, IProject project, ModelType elemType) {
+	public ClassEditor(ClassEditModel model, String name, IProject project, EditContext elemType) {
 		super(model, name, project, elemType);
 	}
 
@@ -42,7 +45,7 @@ public class ClassEditor extends ClassBaseEditor implements ClassEditorFacet {
 	 * @param element
 	 *            a model element
 	 */
-	public ClassEditor(ClassEditModel model, org.eclipse.uml2.uml.Class element, IProject project, ModelType elemType) {
+	public ClassEditor(ClassEditModel model, org.eclipse.uml2.uml.Class element, IProject project, EditContext elemType) {
 		super(model, element, project, elemType);
 	}
 
@@ -88,7 +91,7 @@ public class ClassEditor extends ClassBaseEditor implements ClassEditorFacet {
 			ClassCreationDialog dialog) {
 		IType type = dialog.getType();
 		// The element is set before attachDiagram and bindEditor, which work on it.
-		setElement((Element) (org.eclipse.uml2.uml.Class) UMLModelFacade.getClassifierFor(getProject(), type));
+		setElement((Element) (org.eclipse.uml2.uml.Class) ProjectModelFacade.findClassifier(getProject(), type));
 
 		attachDiagram((GraphicalEditModel) schemaEditModel);
 		schemaEditModel.bindEditor(model_);
@@ -100,10 +103,10 @@ public class ClassEditor extends ClassBaseEditor implements ClassEditorFacet {
 			// Fields take precedence. Operation display is set only when fields are not shown, so
 			// at most one display option is set.
 			if (WireShowOption.showsFields(wireOption)) {
-				setAttributeDisplay(new ClassifierDisplayOptions(),
+				setAttributeDisplay(new AddedModelsCollector(),
 						ShowScope.DIAGRAM);
 			} else if (WireShowOption.showsOperations(wireOption)) {
-				setOperationDisplay(new ClassifierDisplayOptions(),
+				setOperationDisplay(new AddedModelsCollector(),
 						ShowScope.DIAGRAM);
 			}
 		}

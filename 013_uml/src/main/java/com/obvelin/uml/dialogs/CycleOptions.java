@@ -1,6 +1,8 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.common.uml2.model.IDependencyCapture;
+import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.CycleType;
 
@@ -33,7 +35,7 @@ public abstract class CycleOptions implements IRunnableWithProgress {
 		this.options = options;
 		this.nodeRegistry = DependencyGraph.create();
 		this.filter = OptionsUtil.createFilter(options);
-		this.dependencyCapture = UMLModelFacade.getDependencyCapture(project.getProject());
+		this.dependencyCapture = ProjectModelFacade.getDependencyCapture(project.getProject());
 	}
 
 	/**
@@ -200,7 +202,7 @@ public abstract class CycleOptions implements IRunnableWithProgress {
 
 	protected static List collectTypes(IPackageFragment packageFragment) {
 		ArrayList types = new ArrayList(100);
-		SourceUtil.collectTypes(packageFragment, types, true);
+		JavaModelHelper.collectTypes(packageFragment, types, true);
 		return types;
 	}
 

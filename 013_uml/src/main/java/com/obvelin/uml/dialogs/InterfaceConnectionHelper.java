@@ -4,6 +4,8 @@ import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.java.annotations.IDependencyAnnotation;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
+import com.obvelin.uml.diagram.EditContext;
+import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.ui.editors.editmodel.ClassEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.EnumerationEditModel;
@@ -50,7 +52,7 @@ public class InterfaceConnectionHelper {
 
 		IProject javaProject = graphicalEditModel.getProject();
 		GraphicalEditModel clientModel = editModel.getSource();
-		ModelType modelType = graphicalEditModel.getModelType();
+		EditContext modelType = graphicalEditModel.getController();
 
 		// With no project or no source the wire is accepted (true) and no dialog opens.
 		if (javaProject == null || clientModel == null) {
@@ -76,19 +78,19 @@ public class InterfaceConnectionHelper {
 		try {
 			// Automatic sync stays off while the steps below run. The finally block turns it back
 			// on for every exit, including the early returns.
-			UMLModelFacade.setAutoSync(javaProject, false);
+			ProjectModelFacade.setAutoSave(javaProject, false);
 
 			IType providedType = dialog.getSelectedType();
 
 			// editor for provided interface
-			InterfaceEditModel providedInterface = modelType.getFactory()
+			InterfaceEditModel providedInterface = modelType.getEditModelFactory()
 					.createInterface(InterfaceKind.PROVIDED);
 			String providedTypeName = EditionLocator.getNameSupport()
 					.getTypeName(providedType);
 			providedInterface.setCreated(true);
 
 			// result unused
-			UMLModelFacade.getClassifierFor(javaProject, providedType);
+			ProjectModelFacade.findClassifier(javaProject, providedType);
 
 			// The interface node goes onto the diagram before the Java change is made, so a failed
 			// change has to remove it again.
@@ -111,16 +113,16 @@ public class InterfaceConnectionHelper {
 				}
 			}
 			
-			Classifier currentClassifier = UMLModelFacade.getClassifierFor(javaProject, currentClassType);
+			Classifier currentClassifier = ProjectModelFacade.findClassifier(javaProject, currentClassType);
 			
 			// The generalization is looked up after the Java change, so it can find a relation
 			// that was just added.
-			modelEditor.setGeneralization(UMLModelFacade.findGeneralization(javaProject, currentClassifier,
-					UMLModelFacade.getClassifierFor(javaProject, providedType)));
+			modelEditor.setGeneralization(ProjectModelFacade.findGeneralization(javaProject, currentClassifier,
+					ProjectModelFacade.findClassifier(javaProject, providedType)));
 	
 			editModel.attach(modelEditor, graphicalEditModel);
 		} finally {
-			UMLModelFacade.setAutoSync(javaProject, true);
+			ProjectModelFacade.setAutoSave(javaProject, true);
 		}
 		return true;
 	}
@@ -156,7 +158,7 @@ public class InterfaceConnectionHelper {
 
 		IProject javaProject = graphicalEditModel.getProject();
 		GraphicalEditModel clientModel = editModel.getSource();
-		ModelType modelType = graphicalEditModel.getModelType();
+		EditContext modelType = graphicalEditModel.getController();
 
 		if (javaProject == null || clientModel == null) {
 			return false;
@@ -176,12 +178,12 @@ public class InterfaceConnectionHelper {
 			return false;
 		}
 		try {
-			UMLModelFacade.setAutoSync(javaProject, false);
+			ProjectModelFacade.setAutoSave(javaProject, false);
 
 			IType requiredType = dialog.getSelectedType();
 
 			// editor for required interface
-			InterfaceEditModel requiredInterface = modelType.getFactory()
+			InterfaceEditModel requiredInterface = modelType.getEditModelFactory()
 					.createInterface(InterfaceKind.REQUIRED);
 			requiredInterface.setCreated(true);
 			String requiredTypeName = EditionLocator.getNameSupport()
@@ -193,8 +195,8 @@ public class InterfaceConnectionHelper {
 			editModel.setTarget(requiredInterface);
 			
 			IType currentClassType = (IType) clientClassifierEditModel.getJavaElement();
-			Classifier newClassifier = UMLModelFacade.getClassifierFor(javaProject, requiredType);
-			Classifier currentClassifier = UMLModelFacade.getClassifierFor(javaProject, currentClassType);
+			Classifier newClassifier = ProjectModelFacade.findClassifier(javaProject, requiredType);
+			Classifier currentClassifier = ProjectModelFacade.findClassifier(javaProject, currentClassType);
 
 			// The map is keyed by IType, as built in buildRequiredDialogModel. A hit means a usage
 			// dependency already exists, so no source is changed.
@@ -211,7 +213,7 @@ public class InterfaceConnectionHelper {
 				}
 				
 				// result unused
-				UMLModelFacade.getClassifierFor(javaProject, currentClassType);
+				ProjectModelFacade.findClassifier(javaProject, currentClassType);
 				dependency = HelperFactory.dependency.findDependency(currentClassifier, newClassifier, UMLPackage.eINSTANCE.getUsage());
 				
 				if (dependency == null) {
@@ -225,7 +227,7 @@ public class InterfaceConnectionHelper {
 	
 			editModel.attach(modelEditor, graphicalEditModel);
 		} finally {
-			UMLModelFacade.setAutoSync(javaProject, true);
+			ProjectModelFacade.setAutoSave(javaProject, true);
 		}
 		return true;
 	}
@@ -270,7 +272,7 @@ public class InterfaceConnectionHelper {
 						.getElementName(currentType));
 		String lblInterface = Messages.getString(1283);
 		
-		Classifier classifier = UMLModelFacade.getClassifierFor(javaProject, currentType);
+		Classifier classifier = ProjectModelFacade.findClassifier(javaProject, currentType);
 		
 		// The result is keyed by supplier classifier. Only Usage dependencies on interfaces are
 		// requested.

@@ -2,6 +2,8 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.IDiagramEditor;
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.common.jdt.JavaModelHelper;
+import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 
@@ -25,7 +27,7 @@ public class PackageEditor extends DiagramBaseEditor implements DiagramFacet {
 	 *            name of the dialog
 	 */
 	public PackageEditor(ClassDiagramEditModel model, String name,
-			IProject project, ModelType elemType) {
+			IProject project, EditContext elemType) {
 		super(model, name, project, elemType);
 	}
 
@@ -38,7 +40,7 @@ public class PackageEditor extends DiagramBaseEditor implements DiagramFacet {
 	 *            a model element
 	 */
 	public PackageEditor(ClassDiagramEditModel model, org.eclipse.uml2.uml.Package element,
-			IProject project, ModelType elemType) {
+			IProject project, EditContext elemType) {
 		super(model, element, project, elemType);
 	}
 
@@ -98,7 +100,7 @@ public class PackageEditor extends DiagramBaseEditor implements DiagramFacet {
 			IProgressMonitor monitor = dialog.getProgressMonitor();
 			// The task is given 3 units of work; the string shows the element's name.
 			monitor.beginTask(Messages
-					.getString(634, SourceUtil
+					.getString(634, JavaModelHelper
 							.getElementName(elem)), 3);
 
 			file = diagramGenerator.generate(elem, monitor, null, options);
@@ -129,7 +131,7 @@ public class PackageEditor extends DiagramBaseEditor implements DiagramFacet {
 
 			// Same steps as openDiagramWithProgress.
 			monitor.beginTask(Messages
-					.getString(634, SourceUtil
+					.getString(634, JavaModelHelper
 							.getElementName(elem)), 3);
 
 			file = diagramGenerator.generate(elem, monitor, null, options);

@@ -1,6 +1,8 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.diagram.EclipseUtils;
+import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 
 import java.util.ArrayList;
@@ -126,7 +128,7 @@ public class PackageWeightJob extends Job {
 		for (Iterator iter = fragments.iterator(); iter.hasNext();) {
 			IType fragment = (IType) iter.next();
 			monitor.subTask(fragment.getElementName());
-			Classifier byName=UMLModelFacade.getClassifierFor(project,fragment);
+			Classifier byName=ProjectModelFacade.findClassifier(project,fragment);
 			if (byName != null) {
 				Iterator it2=byName.getClientDependencies().iterator();
 				while (it2.hasNext()) {
@@ -179,7 +181,7 @@ public class PackageWeightJob extends Job {
 				// Only source fragments whose names were collected from the diagram contribute
 				// types; binary fragments are skipped.
 				if (fragment.getKind() == IPackageFragmentRoot.K_SOURCE && fqs.contains(fragment.getElementName())) {
-					SourceUtil.addFragmentTypes(fragment,list,true);
+					JavaModelHelper.addFragmentTypes(fragment,list,true);
 				}
 			}
 			return list;

@@ -1,6 +1,9 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.EditContext;
+import com.obvelin.uml.diagram.EditModelFactory2;
+import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassEditModel;
 import com.obvelin.uml.ui.editors.editmodel.StatementType;
@@ -45,8 +48,8 @@ class SequenceMessageFieldListener implements IDialogFieldListener {
 							StatementType.NONE.getName()));
 		} else if (field == dialog.bindField) {
 			if (field.isEnabled()) {
-				ModelType modelType = dialog.messageModel.getModelType();
-				EditModelFactory factory = modelType.getEditModelFactory();
+				EditContext modelType = dialog.messageModel.getController();
+				EditModelFactory2 factory = modelType.getEditModelFactory();
 				ClassEditModel classModel = factory.getClassEditModel();
 				ClassDiagramEditModel dataModel = factory
 						.createDiagramEditModel(
@@ -54,7 +57,7 @@ class SequenceMessageFieldListener implements IDialogFieldListener {
 								DiagramOptionsHelper
 										.createClassDiagramOptions());
 				IType type = (IType) dialog.instanceModel.getElement();
-				Classifier classifier = UMLModelFacade.getClassifierFor(
+				Classifier classifier = ProjectModelFacade.findClassifier(
 						dialog.messageModel.getDiagram(), type);
 				classModel
 						.applyEditor(new ClassEditor(classModel,

@@ -1,6 +1,8 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.common.jdt.JavaModelHelper;
+import com.obvelin.uml.diagram.ProjectModelFacade;
 
 import java.util.ArrayList;
 
@@ -70,9 +72,9 @@ public class UpdateDependenciesJob extends GuardedCommand {
 		for (int i = 0; i < fragments.length; i++) {
 			IPackageFragment f= fragments[i];
 			if (monitor != null) {
-				monitor.subTask(SourceUtil.getElementName(f));
+				monitor.subTask(JavaModelHelper.getElementName(f));
 			}
-			UMLModelFacade.getDependencyCapture(project).updateDependencies(f, UMLPlugin.dependencyUpdateOption);
+			ProjectModelFacade.getDependencyCapture(project).updateDependencies(f, UMLPlugin.dependencyUpdateOption);
 			if (monitor != null) {
 				monitor.worked(1);
 			}
