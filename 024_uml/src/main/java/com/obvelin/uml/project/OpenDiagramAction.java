@@ -5,7 +5,7 @@ import com.obvelin.uml.common.license.LicenseManager;
 import com.obvelin.uml.diagram.ProjectDiagramCreateCommand;
 import com.obvelin.uml.diagram.support.CommandExecutionRunnable;
 import com.obvelin.uml.diagram.support.ProjectSelectionCollector;
-import com.obvelin.uml.dialogs.BridgeRegistry;
+import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.dialogs.CompilationUnitUtil;
 import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.project.projects.ProjectDiagramOptions;
@@ -79,7 +79,7 @@ public class OpenDiagramAction implements IObjectActionDelegate {
 	 * Returns quietly if the license check fails or the options dialog is cancelled.
 	 */
 	public void run(IAction action) {
-		if (!LicenseManager.isFeatureEnable(BridgeRegistry.instance, 26, true)) {
+		if (!LicenseManager.isFeatureEnable(DiagramKind.instance, 26, true)) {
 			return;
 		}
 		ProjectDiagramOptions options = createOptions();

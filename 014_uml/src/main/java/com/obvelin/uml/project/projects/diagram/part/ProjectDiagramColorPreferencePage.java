@@ -4,7 +4,7 @@ import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.license.HiddenLicenseManager;
 import com.obvelin.uml.diagram.DiagramPreferenceLabels;
 import com.obvelin.uml.diagram.DiagramFontColors;
-import com.obvelin.uml.dialogs.BridgeRegistry;
+import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.diagram.AbstractDiagramPreferencePage;
 import com.obvelin.uml.diagram.DiagramPreferenceKeys;
@@ -75,7 +75,7 @@ public class ProjectDiagramColorPreferencePage extends AbstractDiagramPreference
 	public void addDiagramOptionsGroup(Composite composite) {
 		// The options group is only shown when the feature is licensed.
 		boolean featureEnable = HiddenLicenseManager.isFeatureEnable(
-				BridgeRegistry.instance, 24, true);
+				DiagramKind.instance, 24, true);
 		if (!featureEnable) {
 			return;
 		}

@@ -11,7 +11,7 @@ import com.obvelin.uml.diagram.EditPartRefresher;
 import com.obvelin.uml.diagram.ImageRegistry2;
 import com.obvelin.uml.diagram.LicenseInfoDialog;
 import com.obvelin.uml.dialogs.MessageBundle;
-import com.obvelin.uml.dialogs.BridgeRegistry;
+import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.diagram.ProjectsContextMenuProvider;
 import com.obvelin.uml.diagram.SelectionDropTargetListener;
 import com.obvelin.uml.diagram.ToolItemEntry;
@@ -138,11 +138,11 @@ public class ProjectsDiagramEditor extends FileDiagramEditor
         // and the project license check pass. Otherwise no diagram is loaded, and
         // createPartControl returns without building anything.
         boolean enable = LicenseManager.isFeatureEnable(
-                BridgeRegistry.instance, 26, true);
+                DiagramKind.instance, 26, true);
         IFile file = (IFile) input.getAdapter(IFile.class);
         if (file != null) {
             boolean b = HiddenLicenseManager.checkProjectLicense(
-                    BridgeRegistry.instance, file.getProject(),
+                    DiagramKind.instance, file.getProject(),
                     true);
             if (enable && b) {
                 // Default colors are set before super.init loads the diagram.
@@ -391,7 +391,7 @@ public class ProjectsDiagramEditor extends FileDiagramEditor
         toolBarComposite.setLayout(layout);
         Label label = new Label(toolBarComposite, SWT.NONE);
         String licenseType = LicenseManager
-                .getLicenseTypeForLogo(BridgeRegistry.instance);
+                .getLicenseTypeForLogo(DiagramKind.instance);
         label.setText(licenseType);
         label.setForeground(DiagramFontColors.LOGO_TEXT_COLOR);
 

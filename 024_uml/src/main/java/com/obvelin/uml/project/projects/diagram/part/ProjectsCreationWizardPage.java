@@ -2,7 +2,7 @@ package com.obvelin.uml.project.projects.diagram.part;
 
 import com.obvelin.uml.common.license.LicenseManager;
 import com.obvelin.uml.common.license.LicenseNameConstants;
-import com.obvelin.uml.dialogs.BridgeRegistry;
+import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.project.projects.diagram.edit.parts.DiagramEditPart;
 
@@ -44,7 +44,7 @@ public class ProjectsCreationWizardPage extends EditorWizardPage {
 		// Read once, so a license change takes effect only on a new wizard page.
 		featureEnabled = LicenseManager
 				.isFeatureEnable(
-						BridgeRegistry.instance,
+						DiagramKind.instance,
 						26, false);
 	}
 
