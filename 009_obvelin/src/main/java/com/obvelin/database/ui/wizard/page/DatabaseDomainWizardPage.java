@@ -127,7 +127,7 @@ public class DatabaseDomainWizardPage extends DatabaseWizardPage implements List
 		definition.setDescription(descriptionPage.getDescription());
 
 		// Generate statement for specified domain.
-		String statement = ColumnSqlGenerator.generateStatement(definition.getDomain());
+		String statement = ColumnSqlGenerator.generate(definition.getDomain());
 
 		DetailDialog dialog = new DetailDialog(this.getWizard().getContainer().getShell(), Messages4.getString(1228), (statement != null ? statement : ""));
 		dialog.open();

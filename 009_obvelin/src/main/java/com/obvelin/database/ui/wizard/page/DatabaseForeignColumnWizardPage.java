@@ -124,7 +124,7 @@ public class DatabaseForeignColumnWizardPage extends DatabaseWizardPage
 		definition.setColumnProperties(columnPage.getColumnProperties());
 
 		// Generate statement for specified column.
-		String statement = ColumnSqlGenerator.generateStatement(definition.getColumn());
+		String statement = ColumnSqlGenerator.generate(definition.getColumn());
 
 		DetailDialog dialog = new DetailDialog(this.getWizard().getContainer().getShell(), Messages4.getString(1228), (statement != null ? statement : ""));
 		dialog.open();

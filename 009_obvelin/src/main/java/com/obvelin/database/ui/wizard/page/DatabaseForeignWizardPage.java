@@ -133,7 +133,7 @@ public class DatabaseForeignWizardPage extends DatabaseWizardPage {
 		builder.setReferencedColumns(foreignPage.getReferencedColumns());
 
 		// A null SQL result is shown as empty text.
-		String ddl = ColumnSqlGenerator.toSql(builder.buildCommand());
+		String ddl = ColumnSqlGenerator.generate(builder.buildCommand());
 		DetailDialog detail = new DetailDialog(this.getWizard().getContainer()
 				.getShell(), Messages4.getString(1228), ddl == null ? ""
 				: ddl);

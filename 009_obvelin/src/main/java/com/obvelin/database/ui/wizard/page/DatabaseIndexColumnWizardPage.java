@@ -140,7 +140,7 @@ public class DatabaseIndexColumnWizardPage extends DatabaseWizardPage {
 				columnPage.getName2());
 		builder.setLength(this.getLength());
 		builder.setColumnName(this.getColumnName());
-		String ddl = ColumnSqlGenerator.toSql(builder.buildCommand());
+		String ddl = ColumnSqlGenerator.generate(builder.buildCommand());
 		DetailDialog detail = new DetailDialog(this.getWizard().getContainer()
 				.getShell(), Messages4.getString(1228), ddl == null ? ""
 				: ddl);

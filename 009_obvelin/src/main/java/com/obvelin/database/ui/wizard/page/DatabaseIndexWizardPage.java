@@ -88,7 +88,7 @@ public class DatabaseIndexWizardPage extends DatabaseWizardPage {
 		} else {
 			builder.setUnique(false);
 		}
-		String ddl = ColumnSqlGenerator.toSql(builder.buildCommand());
+		String ddl = ColumnSqlGenerator.generate(builder.buildCommand());
 
 		DetailDialog detail = new DetailDialog(this.getWizard().getContainer()
 				.getShell(), Messages4.getString(1228), ddl == null ? ""

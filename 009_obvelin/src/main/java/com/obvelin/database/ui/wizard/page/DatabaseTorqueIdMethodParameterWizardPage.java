@@ -89,7 +89,7 @@ public class DatabaseTorqueIdMethodParameterWizardPage extends DatabaseWizardPag
     // only rendered, not run. A null SQL result is shown as empty text.
     IdMethodCreationCommand idMethod = new IdMethodCreationCommand(table, parameterPage.getIdMethod());
     idMethod.setParameters(parameterPage.getParameters());
-    String sql = ColumnSqlGenerator.toSql(idMethod.getStatements());
+    String sql = ColumnSqlGenerator.generate(idMethod.getStatements());
     DetailDialog detailDialog = new DetailDialog(getWizard().getContainer().getShell(), Messages4.getString(1228), sql != null ? sql : "");
     detailDialog.open();
   }

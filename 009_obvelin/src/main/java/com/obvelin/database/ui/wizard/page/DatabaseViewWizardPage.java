@@ -93,7 +93,7 @@ public class DatabaseViewWizardPage extends DatabaseWizardPage {
     viewCreation.setName(nameText.getText());
     viewCreation.setLabel(nameText.getText());
     viewCreation.setDefinition(dialogField.getText());
-    String sql = ColumnSqlGenerator.toSql(viewCreation.getStatements());
+    String sql = ColumnSqlGenerator.generate(viewCreation.getStatements());
     DetailDialog detailDialog = new DetailDialog(getWizard().getContainer().getShell(), Messages4.getString(1228), sql != null ? sql : "");
     detailDialog.open();
   }
