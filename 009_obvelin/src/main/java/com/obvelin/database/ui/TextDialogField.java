@@ -25,14 +25,14 @@ public class TextDialogField extends TextFieldEditor {
 
 	@Override
 	public Control[] createControls(Composite parent, int nColumns) {
-		createSpanData(nColumns);
+		setNumColumns(nColumns);
 
-		Label label = createNameControl(parent);
-		GridData gd = createLabelGridData(1);
+		Label label = createCaption(parent);
+		GridData gd = createGridData(1);
 		gd.verticalAlignment = GridData.BEGINNING;
 		label.setLayoutData(gd);
 
-		Control textControl = getTextControl(parent);
+		Control textControl = createTextControl(parent);
 		textControl.setLayoutData(new GridData(GridData.HORIZONTAL_ALIGN_FILL
 				| GridData.GRAB_HORIZONTAL | GridData.GRAB_VERTICAL | GridData.FILL_BOTH));
 
@@ -46,7 +46,7 @@ public class TextDialogField extends TextFieldEditor {
 
 	@Override
 	public boolean activate() {
-		if (isUsable(textControl)) {
+		if (isWidgetValid(textControl)) {
 			textControl.setFocus();
 			textControl.setSelection(0, textControl.getText().length());
 		}
@@ -57,10 +57,10 @@ public class TextDialogField extends TextFieldEditor {
 	 * Creates or returns the created text control.
 	 */
 	@Override
-	public Text getTextControl(Composite parent) {
+	public Text createTextControl(Composite parent) {
 		if (textControl == null) {
 
-			checkParent(parent);
+			ensureCreated(parent);
 			modifyListener = new TextFieldModifyListener(this);
 
 			textControl = new Text(parent, SWT.MULTI | SWT.H_SCROLL | SWT.V_SCROLL | SWT.BORDER);
@@ -74,15 +74,15 @@ public class TextDialogField extends TextFieldEditor {
 	}
 
 	private void onTextModified(ModifyEvent event) {
-		if (isUsable(textControl))
+		if (isWidgetValid(textControl))
 			text = textControl.getText();
-		fireFieldChanged();
+		fireValueChanged();
 	}
 
 	@Override
 	protected void refresh() {
 		super.refresh();
-		if (isUsable(textControl)) {
+		if (isWidgetValid(textControl)) {
 			textControl.setEnabled(isEnabled());
 		}
 	}
@@ -95,17 +95,17 @@ public class TextDialogField extends TextFieldEditor {
 	@Override
 	public void setText(String newtext) {
 		text = newtext;
-		if (isUsable(textControl)) {
+		if (isWidgetValid(textControl)) {
 			textControl.setText(newtext);
 		} else {
-			fireFieldChanged();
+			fireValueChanged();
 		}
 	}
 
 	@Override
 	public void setTextSilently(String newtext) {
 		text = newtext;
-		if (isUsable(textControl)) {
+		if (isWidgetValid(textControl)) {
 			textControl.removeModifyListener(modifyListener);
 			textControl.setText(newtext);
 			textControl.addModifyListener(modifyListener);

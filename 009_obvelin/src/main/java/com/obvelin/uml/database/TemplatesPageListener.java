@@ -18,18 +18,18 @@ public class TemplatesPageListener implements WizardTreeListener, WizardTreeMove
 		DatabaseTemplatesPage.handleProjectChanged(page, datarow);
 	}
 
-	public void itemUpdatedAt(DataColumnEntry datacolumnentry, int i) {
+	public void itemUpdatedAt(DataRow datacolumnentry, int i) {
 		DatabaseTemplatesPage.handleLayoutChanged(page, datacolumnentry, i);
 	}
 
-	public void itemUpdated(DataColumnEntry datacolumnentry) {
+	public void itemUpdated(DataRow datacolumnentry) {
 	}
 
 	public void itemRemoved(DataRow datarow) {
 		DatabaseTemplatesPage.notifyListener(page, datarow);
 	}
 
-	public void itemDeleted(DataColumnEntry datacolumnentry) {
+	public void itemDeleted(DataRow datacolumnentry) {
 	}
 
 	/**

@@ -8,7 +8,7 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Listener;
 
 /**
- * Keeps the project editor's enabled and editable state in step with the custom button, then sends
+ * Keeps the project editor's enabled state and its button's in step with the custom button, then sends
  * the dialog page an empty Event.
  */
 public class TemplatesPageSelectionListener implements SelectionListener {
@@ -20,14 +20,14 @@ public class TemplatesPageSelectionListener implements SelectionListener {
 	}
 
 	public void widgetSelected(SelectionEvent selectionevent) {
-		// Both flags follow the button together, so the editor is never enabled while read-only,
+		// Both flags follow the button together, so the editor is never enabled while its button is off,
 		// or the reverse.
 		if (DatabaseTemplatesPage.getCustomButton(page).getSelection()) {
 			DatabaseTemplatesPage.getProjectEditor(page).setEnabled(true);
-			DatabaseTemplatesPage.getProjectEditor(page).setEditable(true);
+			DatabaseTemplatesPage.getProjectEditor(page).setButtonEnabled(true);
 		} else {
 			DatabaseTemplatesPage.getProjectEditor(page).setEnabled(false);
-			DatabaseTemplatesPage.getProjectEditor(page).setEditable(false);
+			DatabaseTemplatesPage.getProjectEditor(page).setButtonEnabled(false);
 		}
 		// The dialog page is told only when it exists and is a Listener.
 		if ((DatabaseTemplatesPage.getDialogPage(page) != null) && (DatabaseTemplatesPage.getDialogPage(page) instanceof Listener)) {
@@ -41,10 +41,10 @@ public class TemplatesPageSelectionListener implements SelectionListener {
 	public void widgetDefaultSelected(SelectionEvent selectionevent) {
 		if (DatabaseTemplatesPage.getCustomButton(page).getSelection()) {
 			DatabaseTemplatesPage.getProjectEditor(page).setEnabled(true);
-			DatabaseTemplatesPage.getProjectEditor(page).setEditable(true);
+			DatabaseTemplatesPage.getProjectEditor(page).setButtonEnabled(true);
 		} else {
 			DatabaseTemplatesPage.getProjectEditor(page).setEnabled(false);
-			DatabaseTemplatesPage.getProjectEditor(page).setEditable(false);
+			DatabaseTemplatesPage.getProjectEditor(page).setButtonEnabled(false);
 		}
 		if ((DatabaseTemplatesPage.getDialogPage(page) != null) && (DatabaseTemplatesPage.getDialogPage(page) instanceof Listener)) {
 			((Listener) DatabaseTemplatesPage.getDialogPage(page)).handleEvent(new Event());

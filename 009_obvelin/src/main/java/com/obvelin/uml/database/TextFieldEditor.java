@@ -85,7 +85,7 @@ public class TextFieldEditor extends DataRow
 
 	}
 
-	public void refresh()
+	protected void refresh()
 	{
 		super.refresh();
 

@@ -22,11 +22,11 @@ import com.obvelin.database.ui.wizard.page.DatabasePrimaryIndexColumnWizardPage;
 import com.obvelin.database.ui.wizard.page.DatabaseSchemaWizardPage;
 import com.obvelin.uml.database.FieldStatusUtil;
 import com.obvelin.uml.database.ImageUtil;
-import com.obvelin.uml.database.LayoutHelper;
 import com.obvelin.uml.database.Messages2;
 
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jface.dialogs.DialogPage;
+import org.eclipse.jface.layout.PixelConverter;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
@@ -199,12 +199,12 @@ public class DatabaseDescriptionPage {
 
 		Composite container = createLayoutComposite(parent);
 
-		LayoutHelper layoutHelper = new LayoutHelper(container);
+		PixelConverter layoutHelper = new PixelConverter(container);
 		descriptionField = new TextDialogField();
 		descriptionField.setLabelText(Messages2.getString(489));
-		descriptionField.fillIntoGrid(container, 2);
+		descriptionField.createControls(container, 2);
 		// Width hint of nine average characters; the field still fills the grid horizontally.
-		FieldStatusUtil.setWidthHint(descriptionField.getTextControl(container),
+		FieldStatusUtil.setWidthHint(descriptionField.createTextControl(container),
 				layoutHelper.convertWidthInCharsToPixels(9));
 		// multiLine decides only whether the field is editable here; it is not used for the line
 		// count.

@@ -248,12 +248,12 @@ public class DatabaseNamedPage extends DatabasePage {
 		listGroup.setLayoutData(gridDataListGroup);
 		
 		// The column count must match gridLayoutGroup.numColumns above.
-		listField.fillIntoGrid(listGroup, 4);
+		listField.createControls(listGroup, 4);
 		
 		// Placed after fillIntoGrid, the text field is sized to 40 characters of the dialog font
 		// and grabs the extra width.
-		FieldStatusUtil.setWidthHint(listField.getTextControl((Composite) null), getDefaultWidth());
-		FieldStatusUtil.setHorizontalGrabbing(listField.getTextControl((Composite) null));
+		FieldStatusUtil.setWidthHint(listField.createTextControl((Composite) null), getDefaultWidth());
+		FieldStatusUtil.setHorizontalGrabbing(listField.createTextControl((Composite) null));
 
 		return composite;
 	}

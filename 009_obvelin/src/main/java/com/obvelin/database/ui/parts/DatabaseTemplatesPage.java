@@ -158,9 +158,9 @@ public class DatabaseTemplatesPage implements IDatabaseBlockContainer {
 	projectComp.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 	// The 4 here must match numColumns of projectComp, or the label, text and button spill onto
 	// extra rows.
-	projectEditor.fillIntoGrid(projectComp, 4);
-	FieldStatusUtil.setWidthHint(projectEditor.getTextControl((Composite) null), getDefaultWidth());
-	FieldStatusUtil.setHorizontalGrabbing(projectEditor.getTextControl((Composite) null));
+	projectEditor.createControls(projectComp, 4);
+	FieldStatusUtil.setWidthHint(projectEditor.createTextControl((Composite) null), getDefaultWidth());
+	FieldStatusUtil.setHorizontalGrabbing(projectEditor.createTextControl((Composite) null));
 
 	return composite;
     }

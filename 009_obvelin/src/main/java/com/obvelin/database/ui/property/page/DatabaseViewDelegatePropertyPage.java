@@ -11,7 +11,6 @@ import com.obvelin.uml.database.ColumnSqlGenerator;
 import com.obvelin.uml.database.Messages2;
 import com.obvelin.uml.database.ColumnStatus;
 import com.obvelin.uml.database.ViewModel;
-import com.obvelin.uml.database.LayoutHelper;
 import com.obvelin.uml.database.FieldStatusUtil;
 import com.obvelin.uml.database.Messages4;
 import com.obvelin.uml.database.SchemaFiles;
@@ -19,6 +18,7 @@ import com.obvelin.uml.database.ViewPageSelectionAdapter;
 
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.jface.dialogs.Dialog;
+import org.eclipse.jface.layout.PixelConverter;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
@@ -71,7 +71,7 @@ public class DatabaseViewDelegatePropertyPage {
 		gridLayout.numColumns = 2;
 		main.setLayout(gridLayout);
 
-		LayoutHelper helper = new LayoutHelper(main);
+		PixelConverter helper = new PixelConverter(main);
 
 		new Label(main, SWT.NONE).setText(Messages4.getString(105));
 		nameText = new Text(main, SWT.SINGLE | SWT.BORDER);
@@ -85,7 +85,7 @@ public class DatabaseViewDelegatePropertyPage {
 		descriptionField.createControls(main, 2);
 
 		Control descriptionControl = descriptionField.createTextControl(main);
-		FieldStatusUtil.applyLayoutData(descriptionControl, helper.getSpacing(9));
+		FieldStatusUtil.setWidthHint(descriptionControl, helper.convertWidthInCharsToPixels(9));
 		descriptionField.setEditable(hasContainer);
 		populateFields();
 

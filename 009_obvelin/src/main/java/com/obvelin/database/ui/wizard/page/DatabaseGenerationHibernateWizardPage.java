@@ -382,10 +382,10 @@ public class DatabaseGenerationHibernateWizardPage extends NewTypeWizardPage {
 
 	protected void createOptionControls(Composite composite, int nColumns) {
 
-		labeledField.fillIntoGrid(composite, nColumns);
-		FieldStatusUtil.setWidthHint(labeledField.getTextControl(null),
+		labeledField.createControls(composite, nColumns);
+		FieldStatusUtil.setWidthHint(labeledField.createTextControl(null),
 				getMaxFieldWidth());
-		FieldStatusUtil.setHorizontalGrabbing(labeledField.getTextControl(null));
+		FieldStatusUtil.setHorizontalGrabbing(labeledField.createTextControl(null));
 	}
 
 	public void createType(IProgressMonitor monitor) throws CoreException,

@@ -52,9 +52,9 @@ public class DatabaseViewWizardPage extends DatabaseWizardPage {
     nameText.setLayoutData(gd);
     dialogField = new TextDialogField();
     dialogField.setLabelText(Messages4.getString(491));
-    dialogField.fillIntoGrid(composite, 2);
+    dialogField.createControls(composite, 2);
     // The width hint of nine characters is converted using the composite's font metrics.
-    FieldStatusUtil.setWidthHint(dialogField.getTextControl(composite), lf.convertWidthInChars(9));
+    FieldStatusUtil.setWidthHint(dialogField.createTextControl(composite), lf.convertWidthInChars(9));
     refresh();
     validatePage();
     // Validation ran only to set the completion state. Its messages are cleared so the page opens

@@ -1023,11 +1023,11 @@ public class TorqueObjectMappingWizardPage extends NewTypeWizardPage
   protected void configureModelControls(Composite composite, int columns)
   {
 
-    mappingModel.fillIntoGrid(composite, columns);
+    mappingModel.createControls(composite, columns);
     // Runs after fillIntoGrid has placed the text control. The width hint and horizontal grabbing
     // let the path field stretch with the page.
-    FieldStatusUtil.setWidthHint(mappingModel.getTextControl((Composite) null), getMaxFieldWidth());
-    FieldStatusUtil.setHorizontalGrabbing(mappingModel.getTextControl((Composite) null));
+    FieldStatusUtil.setWidthHint(mappingModel.createTextControl((Composite) null), getMaxFieldWidth());
+    FieldStatusUtil.setHorizontalGrabbing(mappingModel.createTextControl((Composite) null));
 
   }
 
