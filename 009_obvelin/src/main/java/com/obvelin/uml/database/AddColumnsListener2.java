@@ -30,7 +30,7 @@ class AddColumnsListener2 extends SelectionAdapter {
 			String[] names = itemPickerDialog.getSelectedItems();
 			for (int i = 0; i < names.length; i++) {
 				String name = names[i];
-				ColumnDescriptor schemaColumn = owner.schema.findColumn(name);
+				ColumnDescriptor schemaColumn = owner.schema.findDescriptor(name);
 				
 				ColumnDescriptor column = new ColumnDescriptor();
 				column.setName(name);

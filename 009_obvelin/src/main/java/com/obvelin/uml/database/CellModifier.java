@@ -22,12 +22,12 @@ class CellModifier implements ICellModifier {
 		} else if ("dnk".equals(property)) {
 			// Combo editors expect an index; this is -1 when the stored domain is not in
 			// domainNames.
-			return new Integer(owner.domainNames.indexOf(method.getValue(property)));
+			return new Integer(owner.domainNames.indexOf(method.getProperty(property)));
 		} else if ("r".equals(property)) {
-			return new Integer(TableColumnsPage.types.indexOf(method.getValue(property)));
+			return new Integer(TableColumnsPage.types.indexOf(method.getProperty(property)));
 		} else {
 			// Null becomes "" so text editors always receive a value.
-			Object v = method.getValue(property);
+			Object v = method.getProperty(property);
 			if (v== null) {
 				v = "";
 			}
@@ -53,8 +53,8 @@ class CellModifier implements ICellModifier {
 			// -1 means the combo has no selection; keep the current value.
 			if (index != -1) {
 				String v = (String) owner.domainNames.get(index);
-				if (!v.equals(method.getValue(property))) {
-					method.setValue(property, v);
+				if (!v.equals(method.getProperty(property))) {
+					method.setProperty(property, v);
 					changed = true;
 				}
 				// The domain's settings are copied even when the name is unchanged, and these
@@ -65,8 +65,8 @@ class CellModifier implements ICellModifier {
 					if (domain != null) {
 						method.setValue("r", domain.getDataType().getName());
 						method.setValue("y", domain.getLength());
-						method.setValue("sk", domain.getScale());
-						method.setValue("u", domain.getDefaultValue());
+						method.setProperty("sk", domain.getScale());
+						method.setProperty("u", domain.getDefaultValue());
 					}
 				}
 			}
@@ -74,14 +74,14 @@ class CellModifier implements ICellModifier {
 			int index = ((Integer) value).intValue();
 			if (index != -1) {
 				String v = (String) TableColumnsPage.types.get(index);
-				if (!v.equals(method.getValue(property))) {
-					method.setValue(property, v);
+				if (!v.equals(method.getProperty(property))) {
+					method.setProperty(property, v);
 					changed = true;
 				}
 			}
 		} else {
-			if (!value.equals(method.getValue(property))) {
-				method.setValue(property, value);
+			if (!value.equals(method.getProperty(property))) {
+				method.setProperty(property, value);
 				changed = true;
 			}
 		}

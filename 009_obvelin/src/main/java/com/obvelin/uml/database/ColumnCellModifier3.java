@@ -99,7 +99,7 @@ class ColumnCellModifier3 implements ICellModifier {
 			column.setName(name);
 			// "lds" follows the name, because the label provider shows the name of the "lds"
 			// descriptor.
-			column.setProperty("lds", owner.schema.findColumn(name));
+			column.setProperty("lds", owner.schema.findDescriptor(name));
 		} else if (property.equals(MappingEditor.orderProperty)) {
 			Object selectedDirection = MappingEditor.orderChoices.get(selectedIndex);
 			String direction;

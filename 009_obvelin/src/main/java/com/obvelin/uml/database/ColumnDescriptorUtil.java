@@ -158,14 +158,13 @@ public class ColumnDescriptorUtil {
 	 * @return a corresponding descriptor
 	 */
 	public static ColumnDescriptor createDescriptor(DatabaseColumn column) {
-		// A column without a domain gives a null domain name. getType() is not checked and must be
-		// non-null.
+		// A column without a domain gives a null domain name.
 		return ColumnDescriptorUtil.buildDescriptor(column.getName(), column
 				.getJavaName(), column.getId(), column.isPrimaryIndexColumn(),
 				column.isRequired(), (column.getDatabaseDomain() != null) ? column
 						.getDatabaseDomain().getName()
 						: null,
-				column.getType().getName(), column.getDescription(), column
+				column.getType(), column.getDescription(), column
 						.getSize(), column.getScale(), column
 						.getDefaultValue(), column.isAutoIncrement(), column
 						.getTorqueJavaType(), column.getTorqueInheritance(),
@@ -241,22 +240,22 @@ public class ColumnDescriptorUtil {
 		// NullPointerException on unboxing. Descriptors filled by fillDescriptor always carry all
 		// four. ID is not applied to the model.
 		column.setName(descriptor.getName());
-		column.setPrimaryIndex(((Boolean) descriptor.getAttribute(IS_PRIMARY_INDEX))
+		column.setPrimaryIndex(((Boolean) descriptor.getProperty(IS_PRIMARY_INDEX))
 				.booleanValue());
-		column.setRequired(((Boolean) descriptor.getAttribute(REQUIRED)).booleanValue());
-		column.setAutoIncrement(((Boolean) descriptor.getAttribute(AUTO_INCREMENT)).booleanValue());
-		column.setDomain((String) descriptor.getAttribute(DOMAIN));
-		column.setType((String) descriptor.getAttribute(TYPE));
-		column.setDescription((String) descriptor.getAttribute(DESCRIPTION));
-		column.setSize((String) descriptor.getAttribute(SIZE));
-		column.setScale((String) descriptor.getAttribute(SCALE));
-		column.setDefaultValue((String) descriptor.getAttribute(DEFAULT_VALUE));
-		column.setTorqueJavaType((String) descriptor.getAttribute(TORQUE_JAVA_TYPE));
-		column.setTorqueInheritance((String) descriptor.getAttribute(TORQUE_INHERITANCE));
-		column.setTorqueInputValidator((String) descriptor.getAttribute(TORQUE_INPUT_VALIDATOR));
-		column.setJavaName((String) descriptor.getAttribute(JAVA_NAME));
-		column.setMappingJavaNamingMethod((String) descriptor.getAttribute(MAPPING_NAMING_METHOD));
-		column.setTorqueProtected(((Boolean) descriptor.getAttribute(TORQUE_PROTECTED))
+		column.setRequired(((Boolean) descriptor.getProperty(REQUIRED)).booleanValue());
+		column.setAutoIncrement(((Boolean) descriptor.getProperty(AUTO_INCREMENT)).booleanValue());
+		column.setDomain((String) descriptor.getProperty(DOMAIN));
+		column.setType((String) descriptor.getProperty(TYPE));
+		column.setDescription((String) descriptor.getProperty(DESCRIPTION));
+		column.setSize((String) descriptor.getProperty(SIZE));
+		column.setScale((String) descriptor.getProperty(SCALE));
+		column.setDefaultValue((String) descriptor.getProperty(DEFAULT_VALUE));
+		column.setTorqueJavaType((String) descriptor.getProperty(TORQUE_JAVA_TYPE));
+		column.setTorqueInheritance((String) descriptor.getProperty(TORQUE_INHERITANCE));
+		column.setTorqueInputValidator((String) descriptor.getProperty(TORQUE_INPUT_VALIDATOR));
+		column.setJavaName((String) descriptor.getProperty(JAVA_NAME));
+		column.setMappingJavaNamingMethod((String) descriptor.getProperty(MAPPING_NAMING_METHOD));
+		column.setTorqueProtected(((Boolean) descriptor.getProperty(TORQUE_PROTECTED))
 				.booleanValue());
 	}
 
@@ -273,24 +272,24 @@ public class ColumnDescriptorUtil {
 		// The primary index flag and ID are not written to the database column. The flags are
 		// passed as Boolean objects, without unboxing.
 		column.setName(descriptor.getName());
-		column.setJavaName((String) descriptor.getAttribute(JAVA_NAME));
-		column.setDescription((String) descriptor.getAttribute(DESCRIPTION));
-		column.setIsRequired(((Boolean) descriptor.getAttribute(REQUIRED)));
-		column.setAutoIncrement(((Boolean) descriptor.getAttribute(AUTO_INCREMENT)));
+		column.setJavaName((String) descriptor.getProperty(JAVA_NAME));
+		column.setDescription((String) descriptor.getProperty(DESCRIPTION));
+		column.setIsRequired(((Boolean) descriptor.getProperty(REQUIRED)));
+		column.setAutoIncrement(((Boolean) descriptor.getProperty(AUTO_INCREMENT)));
 		// The domain is looked up by name among the children of the column's schema, so the column
 		// must belong to a schema.
 		column
 				.setDatabaseDomain(DatabaseDomain.findByName(column.getSchema()
-						.getChildren(), (String) descriptor.getAttribute(DOMAIN)));
-		column.setType((String) descriptor.getAttribute(TYPE));
-		column.setSize((String) descriptor.getAttribute(SIZE));
-		column.setScale((String) descriptor.getAttribute(SCALE));
-		column.setDefaultValue((String) descriptor.getAttribute(DEFAULT_VALUE));
-		column.setTorqueJavaType((String) descriptor.getAttribute(TORQUE_JAVA_TYPE));
-		column.setTorqueInheritance((String) descriptor.getAttribute(TORQUE_INHERITANCE));
-		column.setTorqueInputValidator((String) descriptor.getAttribute(TORQUE_INPUT_VALIDATOR));
-		column.setMappingJavaNamingMethod((String) descriptor.getAttribute(MAPPING_NAMING_METHOD));
-		column.setTorqueProtected(((Boolean) descriptor.getAttribute(TORQUE_PROTECTED)));
+						.getChildren(), (String) descriptor.getProperty(DOMAIN)));
+		column.setType((String) descriptor.getProperty(TYPE));
+		column.setSize((String) descriptor.getProperty(SIZE));
+		column.setScale((String) descriptor.getProperty(SCALE));
+		column.setDefaultValue((String) descriptor.getProperty(DEFAULT_VALUE));
+		column.setTorqueJavaType((String) descriptor.getProperty(TORQUE_JAVA_TYPE));
+		column.setTorqueInheritance((String) descriptor.getProperty(TORQUE_INHERITANCE));
+		column.setTorqueInputValidator((String) descriptor.getProperty(TORQUE_INPUT_VALIDATOR));
+		column.setMappingJavaNamingMethod((String) descriptor.getProperty(MAPPING_NAMING_METHOD));
+		column.setTorqueProtected(((Boolean) descriptor.getProperty(TORQUE_PROTECTED)));
 	}
 
 	/**
@@ -318,27 +317,27 @@ public class ColumnDescriptorUtil {
 		// The name is stored twice: as the descriptor's name, which toNameMap and
 		// getDescriptorNames read, and under NAME.
 		descriptor.setName(name);
-		descriptor.setAttribute(NAME, name);
-		descriptor.setAttribute(JAVA_NAME, javaName);
+		descriptor.setProperty(NAME, name);
+		descriptor.setProperty(JAVA_NAME, javaName);
 		// Flags are always stored as Boolean and never as null, which the apply methods rely on
 		// when they cast and unbox.
-		descriptor.setAttribute(IS_PRIMARY_INDEX, isPrimaryIndex ? Boolean.TRUE
+		descriptor.setProperty(IS_PRIMARY_INDEX, isPrimaryIndex ? Boolean.TRUE
 				: Boolean.FALSE);
-		descriptor.setAttribute(REQUIRED, required ? Boolean.TRUE : Boolean.FALSE);
-		descriptor.setAttribute(AUTO_INCREMENT, autoIncrement ? Boolean.TRUE
+		descriptor.setProperty(REQUIRED, required ? Boolean.TRUE : Boolean.FALSE);
+		descriptor.setProperty(AUTO_INCREMENT, autoIncrement ? Boolean.TRUE
 				: Boolean.FALSE);
-		descriptor.setAttribute(DOMAIN, domain);
-		descriptor.setAttribute(TYPE, type);
-		descriptor.setAttribute(DESCRIPTION, description);
-		descriptor.setAttribute(SIZE, size);
-		descriptor.setAttribute(SCALE, scale);
-		descriptor.setAttribute(TORQUE_JAVA_TYPE, torqueJavaType);
-		descriptor.setAttribute(TORQUE_INHERITANCE, torqueInheritance);
-		descriptor.setAttribute(TORQUE_INPUT_VALIDATOR, torqueInputValidator);
-		descriptor.setAttribute(MAPPING_NAMING_METHOD, mappingNamingMethod);
-		descriptor.setAttribute(DEFAULT_VALUE, defaultValue);
-		descriptor.setAttribute(ID, id);
-		descriptor.setAttribute(TORQUE_PROTECTED, torqueProtected ? Boolean.TRUE : Boolean.FALSE);
+		descriptor.setProperty(DOMAIN, domain);
+		descriptor.setProperty(TYPE, type);
+		descriptor.setProperty(DESCRIPTION, description);
+		descriptor.setProperty(SIZE, size);
+		descriptor.setProperty(SCALE, scale);
+		descriptor.setProperty(TORQUE_JAVA_TYPE, torqueJavaType);
+		descriptor.setProperty(TORQUE_INHERITANCE, torqueInheritance);
+		descriptor.setProperty(TORQUE_INPUT_VALIDATOR, torqueInputValidator);
+		descriptor.setProperty(MAPPING_NAMING_METHOD, mappingNamingMethod);
+		descriptor.setProperty(DEFAULT_VALUE, defaultValue);
+		descriptor.setProperty(ID, id);
+		descriptor.setProperty(TORQUE_PROTECTED, torqueProtected ? Boolean.TRUE : Boolean.FALSE);
 	}
 
 	/**

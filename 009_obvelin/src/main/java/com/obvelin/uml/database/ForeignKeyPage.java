@@ -317,7 +317,7 @@ public class ForeignKeyPage extends AbstractImageComposite implements SchemaPage
 	 * still lists its current value.
 	 */
 	List getAvailableForeignColumns(String originalName) {
-		List list = ColumnDescriptorUtil.getDescriptorNames((Collection) this.tableModel.getColumns());
+		List list = ColumnDescriptorUtil.getDescriptorNames((Collection) this.tableModel.getDescriptors());
 		for (Iterator iter = getSelectedColumnMappings().iterator(); iter.hasNext();) {
 			list.remove(((ColumnDescriptor) iter.next()).getName());
 		}
@@ -430,7 +430,7 @@ public class ForeignKeyPage extends AbstractImageComposite implements SchemaPage
 	 * from the referenced table's primary index columns.
 	 */
 	public PageInfo getInfo() {
-		List columns = ColumnDescriptorUtil.getDescriptorNames((Collection) this.tableModel.getColumns());
+		List columns = ColumnDescriptorUtil.getDescriptorNames((Collection) this.tableModel.getDescriptors());
 		for (Iterator iter = this.columnMappings.keySet().iterator(); iter.hasNext();) {
 			String foreignKeyName = (String) iter.next();
 			List mappings = (List) this.columnMappings.get(foreignKeyName);

@@ -216,7 +216,7 @@ public class MappingEditor extends AbstractImageComposite implements
 		List existingColumns = Collections.EMPTY_LIST;
 		// Names of all columns in schema
 		List columns = ColumnDescriptorUtil.getDescriptorNames((Collection) schema
-				.getColumns());
+				.getDescriptors());
 		// Remove columns in selected key from the list
 		if (key != null)
 			existingColumns = ColumnDescriptorUtil.getDescriptorNames((Collection) columnsByKey
@@ -478,7 +478,7 @@ public class MappingEditor extends AbstractImageComposite implements
 	 */
 	public PageInfo getInfo() {
 		List allColumns = ColumnDescriptorUtil.getDescriptorNames((Collection) schema
-				.getColumns());
+				.getDescriptors());
 		for (Iterator j = columnsByKey.keySet().iterator(); j.hasNext();) {
 			String key = (String) j.next();
 			List columns = (List) columnsByKey.get(key);

@@ -903,25 +903,25 @@ public class TableColumnDialog extends AbstractDialog {
 	 */
 	public void readSettings(ColumnDescriptor columnData) {
 
-		setPrecision((String) columnData.getValue("y"));
-		setScale((String) columnData.getValue("sk"));
-		setDefaultValue((String) columnData.getValue("u"));
-		setComment((String) columnData.getValue("t"));
-		setDomainName((String) columnData.getValue("dnk"));
+		setPrecision((String) columnData.getProperty("y"));
+		setScale((String) columnData.getProperty("sk"));
+		setDefaultValue((String) columnData.getProperty("u"));
+		setComment((String) columnData.getProperty("t"));
+		setDomainName((String) columnData.getProperty("dnk"));
 		// setName also records originalName, which the commands built in okPressed use as the
 		// column's previous name.
 		setName(columnData.getName());
-		setOriginalFlag(((Boolean) columnData.getValue("z")).booleanValue());
-		setOptionOne(((Boolean) columnData.getValue("e")).booleanValue());
-		setOptionTwo(((Boolean) columnData.getValue("ef")).booleanValue());
-		setTypeName((String) columnData.getValue("r"));
-		setSqlType((String) columnData.getValue("tjtk"));
-		setInheritanceType((String) columnData.getValue("tik"));
-		setInheritanceName((String) columnData.getValue("tivk"));
-		setJavaName((String) columnData.getValue("mjn"));
-		setSchemaName((String) columnData.getValue("tjnmk"));
-		setInheritances((List) columnData.getValue("tcik"));
-		setOptionThree(((Boolean) columnData.getValue("tpk")).booleanValue());
+		setOriginalFlag(((Boolean) columnData.getProperty("z")).booleanValue());
+		setOptionOne(((Boolean) columnData.getProperty("e")).booleanValue());
+		setOptionTwo(((Boolean) columnData.getProperty("ef")).booleanValue());
+		setTypeName((String) columnData.getProperty("r"));
+		setSqlType((String) columnData.getProperty("tjtk"));
+		setInheritanceType((String) columnData.getProperty("tik"));
+		setInheritanceName((String) columnData.getProperty("tivk"));
+		setJavaName((String) columnData.getProperty("mjn"));
+		setSchemaName((String) columnData.getProperty("tjnmk"));
+		setInheritances((List) columnData.getProperty("tcik"));
+		setOptionThree(((Boolean) columnData.getProperty("tpk")).booleanValue());
 	}
 
 	/**
@@ -929,27 +929,27 @@ public class TableColumnDialog extends AbstractDialog {
 	 * as a value.
 	 */
 	public void writeSettings(ColumnDescriptor columnData) {
-		columnData.setValue("y", precision);
-		columnData.setValue("sk", scale);
-		columnData.setValue("u", defaultValue);
-		columnData.setValue("t", comment);
-		columnData.setValue("dnk", domainName);
+		columnData.setProperty("y", precision);
+		columnData.setProperty("sk", scale);
+		columnData.setProperty("u", defaultValue);
+		columnData.setProperty("t", comment);
+		columnData.setProperty("dnk", domainName);
 
 		columnData.setName(name);
-		columnData.setValue("z", originalFlag ? Boolean.TRUE
+		columnData.setProperty("z", originalFlag ? Boolean.TRUE
 				: Boolean.FALSE);
-		columnData.setValue("ef", optionTwo ? Boolean.TRUE
+		columnData.setProperty("ef", optionTwo ? Boolean.TRUE
 				: Boolean.FALSE);
-		columnData.setValue("e", optionOne ? Boolean.TRUE
+		columnData.setProperty("e", optionOne ? Boolean.TRUE
 				: Boolean.FALSE);
-		columnData.setValue("r", typeName);
-		columnData.setValue("tjtk", sqlType);
-		columnData.setValue("tik", inheritanceType);
-		columnData.setValue("tivk", inheritanceName);
-		columnData.setValue("mjn", javaName);
-		columnData.setValue("tjnmk", schemaName);
-		columnData.setValue("tcik", inheritances);
-		columnData.setValue("tpk", optionThree ? Boolean.TRUE
+		columnData.setProperty("r", typeName);
+		columnData.setProperty("tjtk", sqlType);
+		columnData.setProperty("tik", inheritanceType);
+		columnData.setProperty("tivk", inheritanceName);
+		columnData.setProperty("mjn", javaName);
+		columnData.setProperty("tjnmk", schemaName);
+		columnData.setProperty("tcik", inheritances);
+		columnData.setProperty("tpk", optionThree ? Boolean.TRUE
 				: Boolean.FALSE);
 
 	}

@@ -174,7 +174,7 @@ public class TableEditDialog2 extends AbstractDialog {
 		List remainingColumns = tableModel.getColumnNames();
 		// A descriptor without "i" was added in the dialog and gets a create command. One with "i"
 		// is a stored column, so its loaded name "aa" is struck from remainingColumns.
-		for (Iterator iter = ((List) tableData.getChildren()).iterator(); iter.hasNext();) {
+		for (Iterator iter = ((List) tableData.getDescriptors()).iterator(); iter.hasNext();) {
 			TableOperationCommand bCommand = null;
 			ColumnDescriptor data = (ColumnDescriptor) iter.next();
 			if ((String) data.getProperty("i") == null) {
@@ -333,7 +333,7 @@ public class TableEditDialog2 extends AbstractDialog {
 		
 		// Sets the table's full column list in the order of tableData's children, after all adds
 		// and removals.
-		List columnNames = ColumnDescriptorUtil.getDescriptorNames((Collection) tableData.getChildren());
+		List columnNames = ColumnDescriptorUtil.getDescriptorNames((Collection) tableData.getDescriptors());
 		SetColumnsCommand sCommand = new SetColumnsCommand();
 		sCommand.setTable(tableModel);
 		sCommand.setColumnNames((String[]) columnNames.toArray(new String[columnNames.size()]));
@@ -515,7 +515,7 @@ public class TableEditDialog2 extends AbstractDialog {
 		for (Iterator iter = table.getColumns().iterator(); iter.hasNext();) {
 			DatabaseColumn column = (DatabaseColumn) iter.next();
 			ColumnDescriptor data = ColumnDescriptorUtil.createDescriptor(column);
-			tableData.getChildren().add(data);
+			tableData.getDescriptors().add(data);
 		}
 		
 		String alias = tableModel.getAlias();
@@ -591,7 +591,7 @@ public class TableEditDialog2 extends AbstractDialog {
 				column.setProperty("i", indexColumn.getId());
 				// Links the entry by name to a column descriptor added above. okPressed reads the
 				// column name through "lds", so it must be found.
-				column.setProperty("lds", tableData.getChild(indexColumn.getName()));
+				column.setProperty("lds", tableData.findDescriptor(indexColumn.getName()));
 				column.setProperty("m", indexColumn.getSequence());
 				// A null size is stored as an empty string.
 				String desc = indexColumn.getSize();

@@ -40,30 +40,30 @@ class TableLabelProvider implements ITableLabelProvider {
 				text = descriptor.getName();
 				break;
 			case 1 :
-				text = (String) descriptor.getValue("dnk");
+				text = (String) descriptor.getProperty("dnk");
 				break;
 			case 2 :
-				text = (String) descriptor.getValue("r");
+				text = (String) descriptor.getProperty("r");
 				break;
 			case 3 :
-				text = (String) descriptor.getValue("y");
+				text = (String) descriptor.getProperty("y");
 				break;
 			case 4 :
-				text = (String) descriptor.getValue("sk");
+				text = (String) descriptor.getProperty("sk");
 				break;
 			case 5 :
 				// These three values go through toString(), so unlike the String casts they must
 				// not be null.
-				text = descriptor.getValue("z").toString();
+				text = descriptor.getProperty("z").toString();
 				break;
 			case 6 :
-				text = descriptor.getValue("e").toString();
+				text = descriptor.getProperty("e").toString();
 				break;
 			case 7 :
-				text = descriptor.getValue("ef").toString();
+				text = descriptor.getProperty("ef").toString();
 				break;
 			case 8 :
-				text = (String) descriptor.getValue("u");
+				text = (String) descriptor.getProperty("u");
 				break;
 		}
 
