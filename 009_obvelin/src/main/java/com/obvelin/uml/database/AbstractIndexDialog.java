@@ -45,7 +45,7 @@ public class AbstractIndexDialog extends AbstractDialog {
 	private final IDialogFieldListener fieldListener = new DialogFieldChangeListener(this);
 
 	public AbstractIndexDialog(Collection existingNames, boolean adding) {
-		super(UMLPlugin.getDefault());
+		super(UMLPlugin.getActiveShell());
 
 		this.existingNames = existingNames;
 		this.adding = adding;

@@ -16,6 +16,7 @@ import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.GraphicalEditPart;
 import org.eclipse.gef.GraphicalViewer;
+import org.eclipse.gef.commands.CompoundCommand;
 import org.eclipse.gef.requests.GroupRequest;
 
 /**
@@ -23,7 +24,7 @@ import org.eclipse.gef.requests.GroupRequest;
  * aggregates not yet shown, deletes shown aggregates that are no longer in the set, and then
  * rebuilds the foreign-key wires.
  */
-public class DeleteAggregatesCommand extends CompoundCommand2
+public class DeleteAggregatesCommand extends CompoundCommand
 {
     protected GraphicalEditPart editPart;
     

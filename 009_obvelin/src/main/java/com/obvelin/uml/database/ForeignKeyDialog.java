@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.eclipse.gef.commands.Command;
+import org.eclipse.gef.commands.CompoundCommand;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.ComboDialogField;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.IDialogFieldListener;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.LayoutUtil;
@@ -96,7 +97,7 @@ public class ForeignKeyDialog extends AbstractDialog {
 	 * okPressed dereference the key found under that name.
 	 */
 	public ForeignKeyDialog(TableEditModel model,String originalName, String tableName,boolean creating) {
-		super(UMLPlugin.getDefault());
+		super(UMLPlugin.getActiveShell());
 		this.model = model;
 		this.tableName = tableName;
 		this.originalName = originalName;
@@ -156,7 +157,7 @@ public class ForeignKeyDialog extends AbstractDialog {
 	 * column commands that follow can refer to the key by its new name.
 	 */
 	protected void okPressed() {
-		CompoundCommand2 compoundCommand = new CompoundCommand2();
+		CompoundCommand compoundCommand = new CompoundCommand();
 		Command command = null;
 		String foreignKeyName = nameField.getText();
 

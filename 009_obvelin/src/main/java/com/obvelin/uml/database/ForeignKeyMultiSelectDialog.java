@@ -6,6 +6,7 @@ import com.obvelin.uml.ui.editors.editmodel.TableEditModel;
 import java.util.Iterator;
 import java.util.List;
 
+import org.eclipse.gef.commands.CompoundCommand;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.SelectionButtonDialogFieldGroup;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
@@ -67,7 +68,7 @@ public class ForeignKeyMultiSelectDialog extends TriStateCommandDialog {
 	@Override
 	protected void okPressed() {
 		// All toggles go into one compound command. Its label ends up as the last command's label.
-		CompoundCommand2 cmd = new CompoundCommand2();
+		CompoundCommand cmd = new CompoundCommand();
 		for (Iterator iter = models.iterator(); iter.hasNext();) {
 			ForeignKeyEditModel model = (ForeignKeyEditModel) iter.next();
 			ToggleForeignKeyCommand command = new ToggleForeignKeyCommand(model);

@@ -12,6 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.eclipse.gef.commands.Command;
+import org.eclipse.gef.commands.CompoundCommand;
 import org.eclipse.jface.viewers.CellEditor;
 import org.eclipse.jface.viewers.ComboBoxCellEditor;
 import org.eclipse.jface.viewers.StructuredSelection;
@@ -68,7 +69,7 @@ public class IndexEditDialog extends AbstractIndexDialog {
 	 * Builds every change as one compound command, labelled "add" or "edit" by the adding flag.
 	 */
 	protected void okPressed() {
-		CompoundCommand2 cc = new CompoundCommand2();
+		CompoundCommand cc = new CompoundCommand();
 		
 		String message = null;
 		if (adding) {

@@ -10,12 +10,13 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.eclipse.gef.EditPart;
+import org.eclipse.gef.commands.CompoundCommand;
 
 /**
  * Compound command that expands each selected index, table, primary key or foreign key model in
  * one step.
  */
-public class MaximizeAllCommand extends CompoundCommand2
+public class MaximizeAllCommand extends CompoundCommand
 {
 
     public MaximizeAllCommand(List partList)

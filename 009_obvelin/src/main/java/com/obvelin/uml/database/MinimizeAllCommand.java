@@ -10,11 +10,12 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.eclipse.gef.EditPart;
+import org.eclipse.gef.commands.CompoundCommand;
 
 /**
  * Collapses each selected model that has children; a model with no children adds no command.
  */
-public class MinimizeAllCommand extends CompoundCommand2
+public class MinimizeAllCommand extends CompoundCommand
 {
 
 	public MinimizeAllCommand(List partList)

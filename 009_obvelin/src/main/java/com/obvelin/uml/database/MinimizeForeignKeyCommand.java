@@ -4,12 +4,13 @@ import com.obvelin.uml.ui.editors.editmodel.ForeignKeyEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 
 import java.util.Iterator;
+import org.eclipse.gef.commands.CompoundCommand;
 
 /**
  * Collapses a foreign key model and runs one CompoundCommandWrapper per child, each with this
  * model as its parent.
  */
-public class MinimizeForeignKeyCommand extends CompoundCommand2
+public class MinimizeForeignKeyCommand extends CompoundCommand
 {
 
 	public MinimizeForeignKeyCommand(ForeignKeyEditModel foreignkeymodel)

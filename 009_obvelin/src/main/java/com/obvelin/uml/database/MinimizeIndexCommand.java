@@ -4,12 +4,13 @@ import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.IndexEditModel;
 
 import java.util.Iterator;
+import org.eclipse.gef.commands.CompoundCommand;
 
 /**
  * Collapses an index model and runs one CompoundCommandWrapper per child, with this model as the
  * parent.
  */
-public class MinimizeIndexCommand extends CompoundCommand2
+public class MinimizeIndexCommand extends CompoundCommand
 {
 
 	public MinimizeIndexCommand(IndexEditModel indexmodel)

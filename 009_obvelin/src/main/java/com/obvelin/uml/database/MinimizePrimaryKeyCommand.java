@@ -4,12 +4,13 @@ import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.PrimaryKeyEditModel;
 
 import java.util.Iterator;
+import org.eclipse.gef.commands.CompoundCommand;
 
 /**
  * Collapses a primary key model and runs one CompoundCommandWrapper for each child present at
  * construction.
  */
-public class MinimizePrimaryKeyCommand extends CompoundCommand2
+public class MinimizePrimaryKeyCommand extends CompoundCommand
 {
 
 	public MinimizePrimaryKeyCommand(PrimaryKeyEditModel model)

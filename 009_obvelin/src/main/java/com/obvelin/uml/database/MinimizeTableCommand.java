@@ -4,12 +4,13 @@ import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.TableEditModel;
 
 import java.util.Iterator;
+import org.eclipse.gef.commands.CompoundCommand;
 
 /**
  * Clears all five display flags of a table and runs one CompoundCommandWrapper per child; undo
  * restores the flags read in the constructor.
  */
-public class MinimizeTableCommand extends CompoundCommand2
+public class MinimizeTableCommand extends CompoundCommand
 {
 
 	public MinimizeTableCommand( TableEditModel tablemodel)

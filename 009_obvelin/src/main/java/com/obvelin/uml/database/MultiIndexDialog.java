@@ -7,6 +7,7 @@ import com.obvelin.uml.ui.editors.editmodel.TableEditModel;
 import java.util.Iterator;
 import java.util.List;
 
+import org.eclipse.gef.commands.CompoundCommand;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.SelectionButtonDialogFieldGroup;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
@@ -79,7 +80,7 @@ public class MultiIndexDialog extends TriStateCommandDialog {
 	 * unique value. The compound keeps the label set last.
 	 */
 	protected void okPressed() {
-		CompoundCommand2 cc = new CompoundCommand2();
+		CompoundCommand cc = new CompoundCommand();
 		IndexEditModel model;
 		
 		Iterator i = models.iterator();

@@ -6,6 +6,7 @@ import com.obvelin.uml.ui.editors.editmodel.TableEditModel;
 import java.util.Iterator;
 import java.util.List;
 
+import org.eclipse.gef.commands.CompoundCommand;
 import org.eclipse.swt.widgets.Shell;
 
 /**
@@ -30,7 +31,7 @@ public class MultiTableDialog extends TabbedTriStateDialog {
 	 */
 	@Override
 	protected void okPressed() {
-		CompoundCommand2 compoundCommand = new CompoundCommand2();
+		CompoundCommand compoundCommand = new CompoundCommand();
 		for (Iterator iter = models.iterator(); iter.hasNext();) {
 			TableEditModel model = (TableEditModel) iter.next();
 			TableStyleCommand style = new TableStyleCommand(model);

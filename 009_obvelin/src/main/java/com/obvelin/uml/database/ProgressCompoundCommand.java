@@ -5,10 +5,11 @@ import com.obvelin.uml.common.utils.ArrayConstants;
 
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.gef.GraphicalEditPart;
+import org.eclipse.gef.commands.CompoundCommand;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.jface.viewers.IStructuredSelection;
 
-public class ProgressCompoundCommand extends CompoundCommand2 {
+public class ProgressCompoundCommand extends CompoundCommand {
 
 	ProgressMonitorDialog progressDialog;
 

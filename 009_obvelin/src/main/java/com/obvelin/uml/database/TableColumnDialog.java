@@ -20,6 +20,7 @@ import org.apache.commons.codec.binary.Base64;
 import org.apache.commons.codec.binary.Hex;
 import org.apache.torque.engine.database.model.NameFactory;
 import org.eclipse.gef.commands.Command;
+import org.eclipse.gef.commands.CompoundCommand;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.ComboDialogField;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.IDialogFieldListener;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.LayoutUtil;
@@ -421,7 +422,7 @@ public class TableColumnDialog extends AbstractDialog {
 		// Commands are built only when the dialog was created through the TableEditModel
 		// constructor. Otherwise the dialog just captures the values, and getCommand stays null.
 		if (editModel != null) {
-			CompoundCommand2 compoundCommand = new CompoundCommand2();
+			CompoundCommand compoundCommand = new CompoundCommand();
 			TableOperationCommand command = null;
 			if (creating)
 				command = new CreateTableCommand();

@@ -11,6 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.eclipse.gef.commands.Command;
+import org.eclipse.gef.commands.CompoundCommand;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
@@ -48,7 +49,7 @@ public class TableEditDialog extends AbstractDialog {
 	 */
 	@Override
 	protected void okPressed() {
-		CompoundCommand2 compoundCommand = new CompoundCommand2();
+		CompoundCommand compoundCommand = new CompoundCommand();
 		List commands = new ArrayList();
 		Command subCommand = null;
 		String commandLabel = null;

@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.eclipse.gef.commands.Command;
+import org.eclipse.gef.commands.CompoundCommand;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.swt.SWT;
@@ -41,7 +42,7 @@ public class TableEditDialog2 extends AbstractDialog {
 	 * Collects every command built in okPressed, in the order they are added, so the caller can
 	 * run them as one unit.
 	 */
-	private CompoundCommand2 commands = new CompoundCommand2();
+	private CompoundCommand commands = new CompoundCommand();
 	
 	/**
 	 * indexes maps an index name to its descriptor. indexColumns maps the same name to that

@@ -7,11 +7,12 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.eclipse.gef.EditPart;
+import org.eclipse.gef.commands.CompoundCommand;
 
 /**
  * Toggles the expansion of the selected tables as one command.
  */
-public class TableVisibilityCommand extends CompoundCommand2
+public class TableVisibilityCommand extends CompoundCommand
 {
 
 	public TableVisibilityCommand(List list)

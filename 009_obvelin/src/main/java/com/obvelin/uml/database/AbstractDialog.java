@@ -1,0 +1,15 @@
+package com.obvelin.uml.database;
+
+import org.eclipse.jface.dialogs.TitleAreaDialog;
+import org.eclipse.swt.widgets.Shell;
+
+/**
+ * The base of the database diagram's edit dialogs: a dialog with a title area for its title, its
+ * message and its errors.
+ */
+public class AbstractDialog extends TitleAreaDialog {
+
+	public AbstractDialog(Shell parentShell) {
+		super(parentShell);
+	}
+}
