@@ -10,7 +10,7 @@ public abstract class DatabaseOperationCommand extends EditModelCommand
 {
     protected ColumnStatus message;
 
-    private SavedHandle savedHandle;
+    private Command2 savedHandle;
 
     /**
      * Builds a fresh command only to run its check; nothing is performed.
@@ -61,7 +61,7 @@ public abstract class DatabaseOperationCommand extends EditModelCommand
         {
             // The undo handle returned by perform is preferred; a new undo command is built only
             // when there is none.
-            SavedHandle undoCommand = savedHandle;
+            Command2 undoCommand = savedHandle;
             if (undoCommand == null)
             {
                 undoCommand = createUndoCommand();

@@ -1,0 +1,18 @@
+package com.obvelin.uml.database;
+
+/**
+ * One change of a database schema: its check says whether it can be made (severity 0) or why
+ * not, and performing it reports the outcome. A change that made itself may hand back the change
+ * that takes it back.
+ */
+public interface Command2
+{
+	ColumnStatus check();
+
+	ColumnStatus perform();
+
+	/**
+	 * Returns the change that undoes the one performed, or null when the caller builds it.
+	 */
+	Command2 getUndoHandle();
+}
