@@ -706,10 +706,8 @@ public class DatabaseExplorer extends ViewPart implements ModelListener
       {
         parent = EclipseDatabase.getRoot();
       }
-      if (!getTreeViewer().isBusy())
-      {
-        getTreeViewer().add(parent, children);
-      }
+      // the tree itself ignores an add while it is busy updating
+      getTreeViewer().add(parent, children);
     }
   }
 
