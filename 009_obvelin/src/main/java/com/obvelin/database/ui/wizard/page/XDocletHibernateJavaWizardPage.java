@@ -1,6 +1,5 @@
 package com.obvelin.database.ui.wizard.page;
 
-import com.obvelin.database.ui.StatusInfo;
 import com.obvelin.uml.database.ContainerSelectionDialog;
 import com.obvelin.uml.database.DataRow;
 import com.obvelin.uml.database.DialogField;
@@ -29,6 +28,7 @@ import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.jdt.internal.corext.util.JavaModelUtil;
 import org.eclipse.jdt.internal.corext.util.Messages;
 import org.eclipse.jdt.internal.ui.JavaPlugin;
+import org.eclipse.jdt.internal.ui.dialogs.StatusInfo;
 import org.eclipse.jdt.internal.ui.viewsupport.IViewPartInputProvider;
 import org.eclipse.jdt.internal.ui.wizards.NewWizardMessages;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.LayoutUtil;
