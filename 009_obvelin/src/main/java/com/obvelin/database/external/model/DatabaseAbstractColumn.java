@@ -12,6 +12,13 @@ import org.w3c.dom.Element;
 public abstract class DatabaseAbstractColumn extends DatabaseAggregate {
 	public static final long SERIAL_VERSION = 1L;
 
+	/**
+	 * The Torque inheritance of a column that is no inheritance key.
+	 */
+	public static final String TORQUE_INHERITANCE_FALSE = "false"; //$NON-NLS-1$
+
+	private static final String[] TORQUE_INHERITANCES = { TORQUE_INHERITANCE_FALSE, "single" }; //$NON-NLS-1$
+
 	private String type;
 
 	private String size;
@@ -160,6 +167,13 @@ public abstract class DatabaseAbstractColumn extends DatabaseAggregate {
 
 	public void setTorqueJavaType(String torqueJavaType) {
 		this.torqueJavaType = torqueJavaType;
+	}
+
+	/**
+	 * Returns the values Torque takes for a column's inheritance.
+	 */
+	public static String[] getTorqueInheritances() {
+		return TORQUE_INHERITANCES;
 	}
 
 	public String getTorqueInheritance() {

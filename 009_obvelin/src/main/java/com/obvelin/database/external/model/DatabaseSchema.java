@@ -141,6 +141,8 @@ public class DatabaseSchema extends Database {
 
 	private String mappingJavaNamingMethod = MAPPING_JAVA_NAMING_METHOD_DEFAULT;
 
+	private String defaultJavaType = DEFAULT_JAVA_TYPE;
+
 	private String packageName;
 
 	private String schemaType = DEFAULT_TYPE;
@@ -230,6 +232,17 @@ public class DatabaseSchema extends Database {
 
 	public static String[] getMappingJavaNaming() {
 		return JAVA_NAMING_METHODS;
+	}
+
+	/**
+	 * Returns the Java type ("primitive" or "object") Torque gives the columns that name none.
+	 */
+	public String getDefaultJavaType() {
+		return defaultJavaType;
+	}
+
+	public void setDefaultJavaType(String defaultJavaType) {
+		this.defaultJavaType = defaultJavaType;
 	}
 
 	public static String[] getTorqueTargets() {
@@ -586,7 +599,7 @@ public class DatabaseSchema extends Database {
 		writer.print("<database"); //$NON-NLS-1$
 		writeAttribute(writer, "name", getName()); //$NON-NLS-1$
 		writeAttribute(writer, "defaultIdMethod", torqueType); //$NON-NLS-1$
-		writeAttribute(writer, "defaultJavaType", null); //$NON-NLS-1$
+		writeAttribute(writer, "defaultJavaType", defaultJavaType); //$NON-NLS-1$
 		writeAttribute(writer, "package", packageName); //$NON-NLS-1$
 		writeAttribute(writer, "defaultJavaNamingMethod", mappingJavaNamingMethod); //$NON-NLS-1$
 		writer.println(">"); //$NON-NLS-1$
@@ -706,6 +719,9 @@ public class DatabaseSchema extends Database {
 			torqueType = attribute(root, "defaultIdMethod"); //$NON-NLS-1$
 		}
 		packageName = attribute(root, "package"); //$NON-NLS-1$
+		if (attribute(root, "defaultJavaType") != null) { //$NON-NLS-1$
+			defaultJavaType = attribute(root, "defaultJavaType"); //$NON-NLS-1$
+		}
 		if (attribute(root, "defaultJavaNamingMethod") != null) { //$NON-NLS-1$
 			mappingJavaNamingMethod = attribute(root, "defaultJavaNamingMethod"); //$NON-NLS-1$
 		}

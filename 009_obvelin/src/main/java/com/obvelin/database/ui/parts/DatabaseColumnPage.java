@@ -260,8 +260,8 @@ public class DatabaseColumnPage {
 			indexCombo = new Combo(composite, SWT.READ_ONLY);
 			GridData gd6 = new GridData(GridData.FILL_HORIZONTAL);
 			indexCombo.setLayoutData(gd6);
-			indexCombo.add(DatabaseIndex.ASCEND);
-			indexCombo.add(DatabaseIndex.DESCEND);
+			indexCombo.add(DatabaseIndex.ASCENDING);
+			indexCombo.add(DatabaseIndex.DESCENDING);
 
 			indexCombo.setEnabled(editable);
 			indexCombo.addSelectionListener(new ColumnPageIndexIconListener(
@@ -728,7 +728,7 @@ public class DatabaseColumnPage {
 					scaleText.setText(domain.getScale());
 				}
 				if (domain.getType() != null) {
-					typeCombo.setText(domain.getType().getName());
+					typeCombo.setText(domain.getType());
 				}
 				if (domain.getDefaultValue() != null) {
 					defaultValueText.setText(domain.getDefaultValue());
@@ -761,7 +761,7 @@ public class DatabaseColumnPage {
 				scaleText.setText(this.column.getScale());
 			}
 			if (this.column.getType() != null) {
-				typeCombo.setText(this.column.getType().getName());
+				typeCombo.setText(this.column.getType());
 				// Once a type is present, size becomes editable again on an editable page with an
 				// enabled type combo, even if it was set read-only while the page was built.
 				if (typeCombo.isEnabled() && this.editable) {
@@ -785,7 +785,7 @@ public class DatabaseColumnPage {
 				// already fills one of those slots.
 				ordinalSpinner.setMaximum(databaseObj.getChildren().size());
 				ordinalSpinner.setSelection(((DatabaseIndexColumn) this.column)
-						.getOrdinal().intValue());
+						.getPosition().intValue());
 			}
 			if (this.column instanceof DatabasePrimaryIndexColumn) {
 				DatabasePrimaryIndex databaseObj = (DatabasePrimaryIndex) ((DatabasePrimaryIndexColumn) this.column)
@@ -796,10 +796,10 @@ public class DatabaseColumnPage {
 				ordinalSpinner.setMaximum(databaseObj.getChildren().size());
 				ordinalSpinner
 						.setSelection(((DatabasePrimaryIndexColumn) this.column)
-								.getOrdinal().intValue());
+								.getPosition().intValue());
 			}
 			if (this.column instanceof DatabaseIndexColumn) {
-				indexCombo.setText(((DatabaseIndexColumn) this.column).getSortOrder()
+				indexCombo.setText(((DatabaseIndexColumn) this.column).getOrder()
 						.toString());
 			}
 		} else {
@@ -809,7 +809,7 @@ public class DatabaseColumnPage {
 			autoIncrementCombo.setText(Messages4.getString(541));
 			typeCombo.setText(Messages4.getString(1367));
 			if (indexCombo != null) {
-				indexCombo.setText(DatabaseIndex.ASCEND);
+				indexCombo.setText(DatabaseIndex.ASCENDING);
 				if (tabItem != null) {
 					tabItem.setImage(ImageUtil.getImage(DatabasePlugin.getPlugin()
 							.getImageDescriptor(Messages4.getString(84))));
@@ -823,7 +823,7 @@ public class DatabaseColumnPage {
 				// Taking the first table column makes this page edit that column, and the
 				// recursive fillFields call then takes the column != null branch to load its
 				// values.
-				this.column = DatabaseColumn.findByName(table
+				this.column = (DatabaseAbstractColumn) DatabaseColumn.findByName(table
 						.getChildren(), nameCombo.getText());
 				fillFields();
 				// The page is notified through a bare Event so it can refresh after the preset

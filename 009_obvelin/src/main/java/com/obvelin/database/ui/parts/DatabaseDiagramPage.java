@@ -67,7 +67,7 @@ public class DatabaseDiagramPage implements IDatabaseBlockContainer {
 			return nameText.getText().trim();
 		else
 			return nameText.getText().trim() + "." //$NON-NLS-1$
-					+ DatabaseDiagram.getFileExtension();
+					+ DatabaseDiagram.FILE_EXTENSION;
 	}
 
 	public void setDiagramName(String name) {

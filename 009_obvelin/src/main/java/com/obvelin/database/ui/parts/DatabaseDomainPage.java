@@ -311,12 +311,12 @@ public class DatabaseDomainPage {
 	public void loadFromDomain() {
 		if (domain != null) {
 			nameText.setText(domain.getName());
-			if (domain.getLength() != null)
-				lengthText.setText(domain.getLength());
-			if (domain.getPrecision() != null)
-				precisionText.setText(domain.getPrecision());
+			if (domain.getSize() != null)
+				lengthText.setText(domain.getSize());
+			if (domain.getScale() != null)
+				precisionText.setText(domain.getScale());
 			if (domain.getType() != null) {
-				typeCombo.setText(domain.getType().getName());
+				typeCombo.setText(domain.getType());
 				// Length is made editable only when a type is set and the page is editable.
 				if (typeCombo.isEnabled() && editable)
 					lengthText.setEditable(true);

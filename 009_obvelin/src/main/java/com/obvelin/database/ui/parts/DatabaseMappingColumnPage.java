@@ -5,6 +5,7 @@ import com.obvelin.database.external.model.DatabaseAbstractColumn;
 import com.obvelin.database.external.model.DatabaseForeignColumn;
 import com.obvelin.database.external.model.DatabaseIndexColumn;
 import com.obvelin.database.external.model.DatabasePrimaryIndexColumn;
+import com.obvelin.database.external.model.DatabaseSchema;
 import com.obvelin.database.ui.DatabaseUIUtil;
 import com.obvelin.uml.database.ImageUtil;
 import com.obvelin.uml.database.Messages4;
@@ -246,10 +247,10 @@ public class DatabaseMappingColumnPage {
 
         namingCombo = new Combo(composite, SWT.READ_ONLY);
         namingCombo.setFont(parent.getFont());
-        namingCombo.setItems(DatabaseAbstractColumn.getMappingJavaNaming());
+        namingCombo.setItems(DatabaseSchema.getMappingJavaNaming());
         // Underscore naming is the initial choice until loadValues sets the column's own method.
-        namingCombo.setText(DatabaseAbstractColumn
-            .MAPPING_JAVA_NAMING_METHOD_UNDERSCORE);
+        namingCombo.setText(DatabaseSchema
+            .DEFAULT_JAVA_NAMING_METHOD);
         namingCombo.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
         namingCombo.setEnabled(editable);
         namingCombo.addSelectionListener(new MappingColumnPageTextListener(

@@ -15,7 +15,7 @@ import com.obvelin.uml.database.DatabaseMessages;
 import com.obvelin.uml.database.DiagramLayoutSettings;
 import com.obvelin.uml.database.DtdRenameOperation;
 import com.obvelin.uml.database.DtdSynchronizer;
-import com.obvelin.uml.database.FormattedMessages;
+import com.obvelin.uml.database.Messages3;
 import com.obvelin.uml.database.ResourceLocator;
 
 import java.text.DateFormat;
@@ -102,7 +102,7 @@ public class DatabaseDTDDelegatePropertyPage extends ResourcePropertyPage {
 
 	// ensures this is a schema
 	if (propertyPage.getElement() instanceof DatabaseSchema) {
-	    return ((DatabaseSchema) propertyPage.getElement()).getDTD();
+	    return ((DatabaseSchema) propertyPage.getElement()).getDtd();
 	}
 
 	// ensures the aggregate belongs to any schema
@@ -110,7 +110,7 @@ public class DatabaseDTDDelegatePropertyPage extends ResourcePropertyPage {
 	    // The aggregate must belong to a schema, because getSchema() is dereferenced without a
 	    // null check.
 	    return ((DatabaseAggregate) propertyPage.getElement()).getSchema()
-		    .getDTD();
+		    .getDtd();
 	}
 
 	// resolve from an IResource
@@ -213,7 +213,7 @@ public class DatabaseDTDDelegatePropertyPage extends ResourcePropertyPage {
 	    // The license path shows only this label, so dtd and schemaPage stay null.
 	    Label label = new Label(page, SWT.NONE);
 	    label.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
-	    label.setText(FormattedMessages.format(
+	    label.setText(Messages3.format(
 		    1441, LicenseNameConstants.DATABASE_COMPONENT));
 	}
 	return page;

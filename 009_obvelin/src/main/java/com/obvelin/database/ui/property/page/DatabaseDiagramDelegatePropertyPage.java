@@ -11,7 +11,7 @@ import com.obvelin.uml.database.DatabaseDiagramUtils;
 import com.obvelin.uml.database.DatabaseMessages;
 import com.obvelin.uml.database.DiagramLayoutSettings;
 import com.obvelin.uml.database.DiagramRenameOperation;
-import com.obvelin.uml.database.FormattedMessages;
+import com.obvelin.uml.database.Messages3;
 import com.obvelin.uml.database.ResourceLocator;
 
 import java.text.DateFormat;
@@ -193,7 +193,7 @@ public class DatabaseDiagramDelegatePropertyPage extends ResourcePropertyPage {
 	    ((GridLayout) page.getLayout()).marginWidth = 5;
 	    Label label = new Label(page, SWT.NONE);
 	    label.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
-	    label.setText(FormattedMessages.format(
+	    label.setText(Messages3.format(
 		    1441, LicenseNameConstants.DATABASE_COMPONENT));
 	}
 	return page;

@@ -101,7 +101,7 @@ public class DatabaseSchemaDelegatePropertyPage extends ResourcePropertyPage {
 			data = (DatabaseSchema)propertyPage.getElement();
 		}
 		else if (propertyPage.getElement() instanceof DatabaseDTD) {
-			data = ((DatabaseDTD)propertyPage.getElement()).toSchema();
+			data = ((DatabaseDTD)propertyPage.getElement()).getSchema();
 		}
 		else if (propertyPage.getElement() instanceof DatabaseAggregate) {
 			data = ((DatabaseAggregate)propertyPage.getElement()).getSchema();
