@@ -326,7 +326,7 @@ public class DatabaseDTDDelegatePropertyPage extends ResourcePropertyPage {
 
 		    // ensures there is not another file with the same name in
 		    // the same location
-		    if (name.compareTo(dtd.getOriginalName()) != 0) {
+		    if (name.compareTo(dtd.getFileName()) != 0) {
 			boolean unused = true;
 			// Under an EclipseDatabase the DTD location minus its last segment is the folder
 			// searched. Any parent that is neither kind counts as free.

@@ -303,7 +303,7 @@ public class DatabaseDiagramDelegatePropertyPage extends ResourcePropertyPage {
 		// ensures there is not another diagram with the same name in
 		// the parent container
 		if ((diagram.getParent() != null)
-			&& name.compareTo(diagram.getOriginalName()) != 0) {
+			&& name.compareTo(diagram.getFileName()) != 0) {
 		    boolean unused = true;
 		    if (diagram.getParent() instanceof IContainer) {
 			unused = ResourceLocator.isNameUnused(
