@@ -1,8 +1,10 @@
 package com.obvelin.uml.database;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.obvelin.database.external.model.DatabaseColumn;
 import com.obvelin.database.external.model.DatabaseConnection;
 import com.obvelin.database.external.model.DatabaseForeign;
 import com.obvelin.database.external.model.DatabaseIndex;
@@ -74,5 +76,28 @@ public class ColumnSqlGeneratorTest {
 		assertEquals("'NEW'", product.getColumn("CODE").getDefaultValue());
 		assertEquals("2", product.getColumn("PRICE").getScale());
 		assertTrue(DatabaseIndex.findIndex(product.getIndexes(), "IX_CODE").isUnique());
+	}
+
+	/**
+	 * Column types are those of the connection's database: on PostgreSQL a Torque LONGVARCHAR is
+	 * TEXT, which takes no size.
+	 */
+	@Test
+	public void typesFollowTheConnectionsDatabase() {
+		DatabaseConnection connection = new DatabaseConnection(null);
+		connection.setDriver("org.postgresql.Driver");
+		DatabaseSchema schema = new DatabaseSchema(null);
+		schema.setConnection(connection);
+		DatabaseTable table = new DatabaseTable(schema, "NOTE");
+		schema.addChildren(table);
+		DatabaseColumn text = new DatabaseColumn(table, "TEXT");
+		text.setType("LONGVARCHAR");
+		text.setSize("2000");
+		table.addChildren(text);
+
+		String ddl = ColumnSqlGenerator.generate(table);
+
+		assertTrue(ddl, ddl.contains("TEXT TEXT"));
+		assertFalse(ddl, ddl.contains("2000"));
 	}
 }
