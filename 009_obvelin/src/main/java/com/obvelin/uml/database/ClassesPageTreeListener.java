@@ -5,7 +5,7 @@ import com.obvelin.database.ui.wizard.page.DatabaseClassesHibernateWizardPage;
 /**
  * Forwards row and field events from the data tree to the static handlers of the classes page.
  */
-public class ClassesPageTreeListener implements DataSQLRowListener, ElementListener, IndexedElementListener {
+public class ClassesPageTreeListener implements WizardTreeListener, WizardTreeMoveListener, WizardTreeRemoveListener {
     final DatabaseClassesHibernateWizardPage page;
 
     private ClassesPageTreeListener(DatabaseClassesHibernateWizardPage databaseClassesHibernateWizardPage) {
@@ -13,32 +13,32 @@ public class ClassesPageTreeListener implements DataSQLRowListener, ElementListe
     }
 
     @Override
-    public void schemaChanged(DataRow dataRow) {
-        DatabaseClassesHibernateWizardPage.handleSchemaChanged(this.page, dataRow);
+    public void itemAdded(DataRow dataRow) {
+        DatabaseClassesHibernateWizardPage.dispatchFieldChange(this.page, dataRow);
     }
 
     @Override
-    public void fieldIndexChanged(DataColumnEntry dataColumnEntry, int i) {
-        DatabaseClassesHibernateWizardPage.handleFieldIndexChanged(this.page, dataColumnEntry, i);
+    public void itemUpdatedAt(DataRow dataColumnEntry, int i) {
+        DatabaseClassesHibernateWizardPage.dispatchFieldIndexChange(this.page, dataColumnEntry, i);
     }
 
     /**
      * Field edits are ignored. Only schema, package and field-index changes reach the page.
      */
     @Override
-    public void fieldChanged(DataColumnEntry dataColumnEntry) {
+    public void itemUpdated(DataRow dataColumnEntry) {
     }
 
     @Override
-    public void packageChanged(DataRow dataRow) {
-        DatabaseClassesHibernateWizardPage.handlePackageChanged(this.page, dataRow);
+    public void itemRemoved(DataRow dataRow) {
+        DatabaseClassesHibernateWizardPage.dispatchFieldEdited(this.page, dataRow);
     }
 
     /**
      * Removals are ignored too.
      */
     @Override
-    public void fieldRemoved(DataColumnEntry dataColumnEntry) {
+    public void itemDeleted(DataRow dataColumnEntry) {
     }
 
     // Delegates to the private constructor; the second argument is not used.

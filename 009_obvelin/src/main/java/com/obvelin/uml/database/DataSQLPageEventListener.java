@@ -16,21 +16,21 @@ public class DataSQLPageEventListener implements WizardTreeListener,
 		DatabaseDataSQLPage.addRow(page,obj);
 	}
 
-	public void itemInserted(DataColumnEntry obj, int index) {
+	public void itemUpdatedAt(DataRow obj, int index) {
 		DatabaseDataSQLPage.insertColumn(page,obj, index);
 	}
 
 	/**
 	 * Column removal and clearing leave the page unchanged.
 	 */
-	public void itemRemoved(DataColumnEntry obj) {
+	public void itemUpdated(DataRow obj) {
 	}
 
-	public void itemChanged(DataRow obj) {
+	public void itemRemoved(DataRow obj) {
 		DatabaseDataSQLPage.updateRow(page,obj);
 	}
 
-	public void itemCleared(DataColumnEntry obj) {
+	public void itemDeleted(DataRow obj) {
 	}
 
 	/**

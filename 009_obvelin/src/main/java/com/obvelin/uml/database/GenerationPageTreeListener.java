@@ -5,7 +5,7 @@ import com.obvelin.database.ui.wizard.page.DatabaseGenerationHibernateWizardPage
 /**
  * Forwards row and field events from the data tree to the static handlers of the generation page.
  */
-public class GenerationPageTreeListener implements DataSQLRowListener, ElementListener, IndexedElementListener {
+public class GenerationPageTreeListener implements WizardTreeListener, WizardTreeMoveListener, WizardTreeRemoveListener {
     final DatabaseGenerationHibernateWizardPage page;
 
     private GenerationPageTreeListener(DatabaseGenerationHibernateWizardPage databaseGenerationHibernateWizardPage) {
@@ -13,12 +13,12 @@ public class GenerationPageTreeListener implements DataSQLRowListener, ElementLi
     }
 
     @Override
-    public void schemaChanged(DataRow dataRow) {
+    public void itemAdded(DataRow dataRow) {
         DatabaseGenerationHibernateWizardPage.handleSchemaChanged(this.page, dataRow);
     }
 
     @Override
-    public void fieldIndexChanged(DataColumnEntry dataColumnEntry, int i) {
+    public void itemUpdatedAt(DataRow dataColumnEntry, int i) {
         DatabaseGenerationHibernateWizardPage.handleFieldIndexChanged(this.page, dataColumnEntry, i);
     }
 
@@ -26,11 +26,11 @@ public class GenerationPageTreeListener implements DataSQLRowListener, ElementLi
      * Field edits are ignored. Only schema, package and field-index changes reach the page.
      */
     @Override
-    public void fieldChanged(DataColumnEntry dataColumnEntry) {
+    public void itemUpdated(DataRow dataColumnEntry) {
     }
 
     @Override
-    public void packageChanged(DataRow dataRow) {
+    public void itemRemoved(DataRow dataRow) {
         DatabaseGenerationHibernateWizardPage.handlePackageChanged(this.page, dataRow);
     }
 
@@ -38,7 +38,7 @@ public class GenerationPageTreeListener implements DataSQLRowListener, ElementLi
      * Removals are ignored too.
      */
     @Override
-    public void fieldRemoved(DataColumnEntry dataColumnEntry) {
+    public void itemDeleted(DataRow dataColumnEntry) {
     }
 
     // Delegates to the private constructor; the second argument is not used.

@@ -6,8 +6,8 @@ import com.obvelin.database.ui.parts.DatabaseNamedPage;
  * Forwards model events to the page: added rows, removed rows and element changes reach it, while
  * element adds and removes are ignored.
  */
-public class NamedPageNodeHandler implements DataSQLRowListener,
-		ElementListener, IndexedElementListener {
+public class NamedPageNodeHandler implements WizardTreeListener,
+		WizardTreeMoveListener, WizardTreeRemoveListener {
 	final DatabaseNamedPage namedPage;
 
 	private NamedPageNodeHandler(DatabaseNamedPage page) {
@@ -15,27 +15,27 @@ public class NamedPageNodeHandler implements DataSQLRowListener,
 		this.namedPage = page;
 	}
 
-	public void onNodeAdded(DataRow payload) {
+	public void itemAdded(DataRow payload) {
 		DatabaseNamedPage.delegateListAction(namedPage,payload);
 	}
 
 	/**
 	 * The old entry and the new int value are both passed on to the page.
 	 */
-	public void onElementChanged(DataColumnEntry oldPayload, int newPayload) {
+	public void itemUpdatedAt(DataRow oldPayload, int newPayload) {
 		DatabaseNamedPage.delegateListEvent(namedPage,oldPayload, newPayload);
 	}
 
-	public void onElementRemoved(DataColumnEntry payload) {
+	public void itemDeleted(DataRow payload) {
 
 	}
 
-	public void onNodeRemoved(DataRow payload) {
+	public void itemRemoved(DataRow payload) {
 		DatabaseNamedPage.delegateListChange(namedPage,payload);
 	}
 
 
-	public void onElementAdded(DataColumnEntry payload) {
+	public void itemUpdated(DataRow payload) {
 
 	}
 

@@ -21,7 +21,7 @@ public class ObjectModelWizardListener implements WizardTreeListener, WizardTree
 		NewTorqueOJBModelWizardPage.notifyFieldChanged(page, dataRow);
 	}
 
-	public void propertyAdded(DataColumnEntry newElement, int index)
+	public void itemUpdatedAt(DataRow newElement, int index)
 	{
 		NewTorqueOJBModelWizardPage.notifyFieldIndexChanged(page, newElement, index);
 
@@ -31,7 +31,7 @@ public class ObjectModelWizardListener implements WizardTreeListener, WizardTree
 	 * Property changes and removals do not notify the page; only item additions, item removals and
 	 * property additions do.
 	 */
-	public void propertyChanged(DataColumnEntry modified)
+	public void itemUpdated(DataRow modified)
 	{
 	}
 
@@ -40,7 +40,7 @@ public class ObjectModelWizardListener implements WizardTreeListener, WizardTree
 		NewTorqueOJBModelWizardPage.notifyFieldEdited(page, dataRow);
 	}
 
-	public void propertyRemoved(DataColumnEntry removed)
+	public void itemDeleted(DataRow removed)
 	{
 	}
 
