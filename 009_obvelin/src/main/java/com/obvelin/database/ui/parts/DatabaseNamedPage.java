@@ -75,7 +75,7 @@ public class DatabaseNamedPage extends DatabasePage {
 		if(getDialogPage() instanceof  DatabaseConnectionWizardPage) {		
 			DatabaseConnection connection = ((DatabaseConnectionWizardPage) getDialogPage()).getConnection();
 			if(connection == null) {
-				String defName = getConnectionSelector().getDefinitionCombo().getText();
+				String defName = getConnectionSelector().getCombo().getText();
 				urlText.setText(getConnectionSelector().getUrlTemplate(defName));
 				storedName = getConnectionSelector().getStoredName(defName);
 				savePasswordButton.setSelection(false);
@@ -213,7 +213,7 @@ public class DatabaseNamedPage extends DatabasePage {
 		clearButton.setLayoutData(new GridData(3));
 		clearButton.addSelectionListener(new NamedPageRefreshSelectionAdapter(this));
 		
-		getConnectionSelector().getDefinitionCombo().addSelectionListener(new NamedPageDefinitionSelectionAdapter(this));
+		getConnectionSelector().getCombo().addSelectionListener(new NamedPageDefinitionSelectionAdapter(this));
 
 		// Connection Persistency Composite
 		DatabaseUIUtil.createSeparator(composite);
