@@ -12,7 +12,7 @@ import org.eclipse.swt.widgets.Label;
  * grid. The row keeps its values while its controls do not exist yet, and tells its listener of
  * every change of its value.
  */
-public class DataRow
+public abstract class DataRow
 {
 	private Label caption;
 	private String captionText = "";
@@ -41,29 +41,9 @@ public class DataRow
 	}
 
 	/**
-	 * Creates the controls of the row in the given number of grid columns; a plain row is its
-	 * caption alone.
+	 * Returns how many grid columns the row's controls take.
 	 */
-	public Control[] createControls(Composite parent, int columnCount)
-	{
-		setNumColumns(columnCount);
-		Label label = createCaption(parent);
-		label.setLayoutData(createGridData(columnCount));
-		return new Control[] { label };
-	}
-
-	public int getColumnCount()
-	{
-		return 1;
-	}
-
-	/**
-	 * Gives the row's main control the focus; a plain row has none to give it to.
-	 */
-	public boolean activate()
-	{
-		return false;
-	}
+	public abstract int getColumnCount();
 
 	/**
 	 * Creates the caption once; later calls return the same label.
