@@ -32,8 +32,8 @@ public class DdlFileImportOperation extends WorkspaceModifyOperation
 			}
 			catch (Exception e)
 			{
-				DatabasePlugin.log(qk.a(1487), e);
-				this.page.setErrorMessage(qk.a(1487));
+				DatabasePlugin.log(Messages2.getString(1487), e);
+				this.page.setErrorMessage(Messages2.getString(1487));
 				return;
 			}
 			this.results[0] = true;
