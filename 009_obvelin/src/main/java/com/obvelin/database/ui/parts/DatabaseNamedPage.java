@@ -75,7 +75,7 @@ public class DatabaseNamedPage extends DatabasePage {
 		if(getDialogPage() instanceof  DatabaseConnectionWizardPage) {		
 			DatabaseConnection connection = ((DatabaseConnectionWizardPage) getDialogPage()).getConnection();
 			if(connection == null) {
-				String defName = getConnectionSelector().getDefinitionCombo().getText();
+				String defName = getConnectionSelector().getCombo().getText();
 				urlText.setText(getConnectionSelector().getUrlTemplate(defName));
 				storedName = getConnectionSelector().getStoredName(defName);
 				savePasswordButton.setSelection(false);
@@ -213,7 +213,7 @@ public class DatabaseNamedPage extends DatabasePage {
 		clearButton.setLayoutData(new GridData(3));
 		clearButton.addSelectionListener(new NamedPageRefreshSelectionAdapter(this));
 		
-		getConnectionSelector().getDefinitionCombo().addSelectionListener(new NamedPageDefinitionSelectionAdapter(this));
+		getConnectionSelector().getCombo().addSelectionListener(new NamedPageDefinitionSelectionAdapter(this));
 
 		// Connection Persistency Composite
 		DatabaseUIUtil.createSeparator(composite);
@@ -248,12 +248,12 @@ public class DatabaseNamedPage extends DatabasePage {
 		listGroup.setLayoutData(gridDataListGroup);
 		
 		// The column count must match gridLayoutGroup.numColumns above.
-		listField.fillIntoGrid(listGroup, 4);
+		listField.createControls(listGroup, 4);
 		
 		// Placed after fillIntoGrid, the text field is sized to 40 characters of the dialog font
 		// and grabs the extra width.
-		FieldStatusUtil.setWidthHint(listField.getTextControl((Composite) null), getDefaultWidth());
-		FieldStatusUtil.setHorizontalGrabbing(listField.getTextControl((Composite) null));
+		FieldStatusUtil.setWidthHint(listField.createTextControl((Composite) null), getDefaultWidth());
+		FieldStatusUtil.setHorizontalGrabbing(listField.createTextControl((Composite) null));
 
 		return composite;
 	}

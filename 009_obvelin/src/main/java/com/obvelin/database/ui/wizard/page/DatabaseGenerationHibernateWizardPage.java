@@ -5,7 +5,6 @@ import com.obvelin.database.external.model.Database;
 import com.obvelin.database.external.model.DatabaseConnection;
 import com.obvelin.database.external.model.DatabaseSchema;
 import com.obvelin.database.ui.DatabaseUIUtil;
-import com.obvelin.database.ui.StatusInfo;
 import com.obvelin.uml.database.DataRow;
 import com.obvelin.uml.database.FieldStatusUtil;
 import com.obvelin.uml.database.GenerationPageTreeListener;
@@ -31,6 +30,7 @@ import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.IPackageFragment;
 import org.eclipse.jdt.core.IPackageFragmentRoot;
 import org.eclipse.jdt.core.JavaModelException;
+import org.eclipse.jdt.internal.ui.dialogs.StatusInfo;
 import org.eclipse.jdt.ui.wizards.NewTypeWizardPage;
 import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.jface.viewers.IStructuredSelection;
@@ -382,10 +382,10 @@ public class DatabaseGenerationHibernateWizardPage extends NewTypeWizardPage {
 
 	protected void createOptionControls(Composite composite, int nColumns) {
 
-		labeledField.fillIntoGrid(composite, nColumns);
-		FieldStatusUtil.setWidthHint(labeledField.getTextControl(null),
+		labeledField.createControls(composite, nColumns);
+		FieldStatusUtil.setWidthHint(labeledField.createTextControl(null),
 				getMaxFieldWidth());
-		FieldStatusUtil.setHorizontalGrabbing(labeledField.getTextControl(null));
+		FieldStatusUtil.setHorizontalGrabbing(labeledField.createTextControl(null));
 	}
 
 	public void createType(IProgressMonitor monitor) throws CoreException,

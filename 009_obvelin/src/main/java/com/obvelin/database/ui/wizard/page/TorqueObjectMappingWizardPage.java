@@ -6,7 +6,6 @@ import com.obvelin.database.external.model.DatabaseConnection;
 import com.obvelin.database.external.model.DatabaseSchema;
 import com.obvelin.database.torque.EclipseDatabaseTorqueMessages;
 import com.obvelin.database.ui.DatabaseUIUtil;
-import com.obvelin.database.ui.StatusInfo;
 import com.obvelin.uml.database.DataRow;
 import com.obvelin.uml.database.FieldStatusUtil;
 import com.obvelin.uml.database.LabeledField;
@@ -53,6 +52,7 @@ import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.IPackageFragment;
 import org.eclipse.jdt.core.IPackageFragmentRoot;
 import org.eclipse.jdt.core.JavaModelException;
+import org.eclipse.jdt.internal.ui.dialogs.StatusInfo;
 import org.eclipse.jdt.ui.wizards.NewTypeWizardPage;
 import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.jface.viewers.IStructuredSelection;
@@ -1023,11 +1023,11 @@ public class TorqueObjectMappingWizardPage extends NewTypeWizardPage
   protected void configureModelControls(Composite composite, int columns)
   {
 
-    mappingModel.fillIntoGrid(composite, columns);
+    mappingModel.createControls(composite, columns);
     // Runs after fillIntoGrid has placed the text control. The width hint and horizontal grabbing
     // let the path field stretch with the page.
-    FieldStatusUtil.setWidthHint(mappingModel.getTextControl((Composite) null), getMaxFieldWidth());
-    FieldStatusUtil.setHorizontalGrabbing(mappingModel.getTextControl((Composite) null));
+    FieldStatusUtil.setWidthHint(mappingModel.createTextControl((Composite) null), getMaxFieldWidth());
+    FieldStatusUtil.setHorizontalGrabbing(mappingModel.createTextControl((Composite) null));
 
   }
 
