@@ -42,6 +42,8 @@ public class DiagramEditPartFactory implements EditPartFactory {
 				return new ModelNodeNameEditPart(view);
 			case PackageEditPart.VISUAL_ID:
 				return new PackageEditPart(view);
+			case SubjectEditPart.visualId:
+				return new SubjectEditPart(view);
 			case ChildFigureEditPart.VISUAL_ID:
 				return new ChildFigureEditPart(view);
 			case DependencyEditPart.VISUAL_ID:

@@ -18,13 +18,16 @@ import org.eclipse.gmf.runtime.diagram.ui.editparts.IGraphicalEditPart;
 import org.eclipse.gmf.runtime.diagram.ui.editparts.ShapeNodeEditPart;
 import org.eclipse.gmf.runtime.diagram.ui.editpolicies.ContainerNodeEditPolicy;
 import org.eclipse.gmf.runtime.diagram.ui.editpolicies.CreationEditPolicy;
+import org.eclipse.gmf.runtime.diagram.ui.editpolicies.DragDropEditPolicy;
 import org.eclipse.gmf.runtime.diagram.ui.editpolicies.EditPolicyRoles;
 import org.eclipse.gmf.runtime.diagram.ui.editpolicies.ResizableShapeEditPolicy;
 import org.eclipse.gmf.runtime.diagram.ui.editpolicies.XYLayoutEditPolicy;
 import org.eclipse.gmf.runtime.draw2d.ui.figures.WrapLabel;
 import org.eclipse.gmf.runtime.draw2d.ui.mapmode.IMapMode;
+import org.eclipse.gmf.runtime.gef.ui.figures.DefaultSizeNodeFigure;
 import org.eclipse.gmf.runtime.gef.ui.figures.NodeFigure;
 import org.eclipse.gmf.runtime.notation.View;
+import com.obvelin.uml.editor.AppearancePreferences;
 import com.obvelin.uml.editor.DiagramFeedbackEditPolicy;
 import com.obvelin.uml.explorer.OverlapLayout;
 import org.obvelin.uml.diagram.usecase.part.UMLUseCaseDiagramEditorPlugin;
@@ -56,7 +59,7 @@ public class SubjectEditPart extends ShapeNodeEditPart {
 				new DiagramElementEditPolicy());
 
 		installEditPolicy(EditPolicy.LAYOUT_ROLE, createLayoutEditPolicy());
-		installEditPolicy(org.eclipse.gef.EditPolicy.SNAP_FEEDBACK_ROLE,
+		installEditPolicy("Snap Feedback",
 				new SnapFeedbackPolicy());
 		installEditPolicy(org.eclipse.gef.EditPolicy.SELECTION_FEEDBACK_ROLE,
 				new DiagramFeedbackEditPolicy());
@@ -64,7 +67,7 @@ public class SubjectEditPart extends ShapeNodeEditPart {
 				new ContainerNodeEditPolicy());
 
 		installEditPolicy(EditPolicyRoles.DRAG_DROP_ROLE,
-				new UseCaseDragDropEditPolicy());
+				new DragDropEditPolicy());
 	}
 
 	public LayoutEditPolicy createLayoutEditPolicy() {
@@ -213,12 +216,12 @@ public class SubjectEditPart extends ShapeNodeEditPart {
 	}
 
 	public NodeFigure createBorderedNodeFigure() {
-		NodeFigure figure = new SizedNodeFigure(new Dimension(getMapMode()
+		NodeFigure figure = new DefaultSizeNodeFigure(new Dimension(getMapMode()
 				.DPtoLP(100), getMapMode().DPtoLP(60)));
 		// The border's line colour is read from the preferences for this view, so it matches the
 		// configured line colour.
 		NodeBorder borderItemLocator = new NodeBorder(20);
-		borderItemLocator.setLineColor(PreferenceHelper.getLineColor(
+		borderItemLocator.setLineColor(AppearancePreferences.getLineColor(
 				UMLUseCaseDiagramEditorPlugin.getInstance().getPreferenceStore(), getNotationView()));
 		figure.setBorder(borderItemLocator);
 		return figure;

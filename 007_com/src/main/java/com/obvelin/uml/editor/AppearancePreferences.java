@@ -238,6 +238,16 @@ public class AppearancePreferences {
 	}
 
 	/**
+	 * The line colour stored for the view's kind, the one applyLineStyle gives its line style.
+	 */
+	public static Color getLineColor(IPreferenceStore prefStore, View view) {
+		String id = getViewPrefix(view);
+		int lineColor = FigureUtilities.RGBToInteger(PreferenceConverter
+				.getColor(prefStore, id + "Appearance.lineColor")); //$NON-NLS-1$
+		return FigureUtilities.integerToColor(lineColor);
+	}
+
+	/**
 	 * The stored RGB goes through its integer form to produce the Color that is returned.
 	 */
 	public static Color getShadowColor(IPreferenceStore prefStore, View view) {

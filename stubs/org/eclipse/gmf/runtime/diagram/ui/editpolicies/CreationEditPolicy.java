@@ -44,9 +44,8 @@ public class CreationEditPolicy extends AbstractEditPolicy {
 		if (request instanceof CreateViewAndElementRequest) {
 			CreateElementRequest createElement = (CreateElementRequest) ((CreateViewAndElementRequest) request)
 				.getViewAndElementDescriptor().getCreateElementRequestAdapter().getAdapter(CreateElementRequest.class);
-			if (createElement.getContainer() == null) {
-				createElement.setContainer(ViewUtil.resolveSemanticElement(containerView));
-			}
+			// Set on every call: a tool asks again with the same request as the mouse moves over other hosts.
+			createElement.setContainer(ViewUtil.resolveSemanticElement(containerView));
 			command = host.getCommand(new EditCommandRequestWrapper(createElement, request.getExtendedData()));
 			if (command == null || !command.canExecute()) {
 				return UnexecutableCommand.INSTANCE;

@@ -7,7 +7,8 @@ package org.eclipse.gmf.runtime.gef.ui.figures;
 import org.eclipse.draw2d.geometry.Dimension;
 
 /**
- * A node figure whose preferred size, when nothing else sets one, is the size it is given.
+ * A node figure whose preferred size, unless one is set, is the size it is given (not the size its
+ * children would need).
  */
 public class DefaultSizeNodeFigure extends NodeFigure {
 
@@ -17,8 +18,11 @@ public class DefaultSizeNodeFigure extends NodeFigure {
 		this.defaultSize = new Dimension(width, height);
 	}
 
+	public DefaultSizeNodeFigure(Dimension defaultSize) {
+		this(defaultSize.width, defaultSize.height);
+	}
+
 	public Dimension getPreferredSize(int wHint, int hHint) {
-		Dimension preferred = super.getPreferredSize(wHint, hHint);
-		return preferred.width == 0 && preferred.height == 0 ? defaultSize.getCopy() : preferred;
+		return prefSize != null ? super.getPreferredSize(wHint, hHint) : defaultSize.getCopy();
 	}
 }
