@@ -7,8 +7,8 @@ package org.eclipse.gmf.runtime.gef.ui.figures;
 import org.eclipse.draw2d.geometry.Dimension;
 
 /**
- * A node figure whose preferred size, unless one is set, is the size it is given (not the size its
- * children would need).
+ * A node figure whose preferred size, unless one is set, is at least the size it is given, more where
+ * its children need it.
  */
 public class DefaultSizeNodeFigure extends NodeFigure {
 
@@ -23,6 +23,7 @@ public class DefaultSizeNodeFigure extends NodeFigure {
 	}
 
 	public Dimension getPreferredSize(int wHint, int hHint) {
-		return prefSize != null ? super.getPreferredSize(wHint, hHint) : defaultSize.getCopy();
+		Dimension preferred = super.getPreferredSize(wHint, hHint);
+		return prefSize != null ? preferred : preferred.getUnioned(defaultSize);
 	}
 }
