@@ -7,7 +7,9 @@ import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.action.MenuManager;
+import org.eclipse.jface.action.Separator;
 import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.ui.IWorkbenchActionConstants;
 import org.eclipse.ui.actions.OpenFileAction;
 import org.eclipse.ui.actions.OpenInNewWindowAction;
 import org.eclipse.ui.actions.OpenWithMenu;
@@ -51,6 +53,8 @@ public class ResourceContextMenuProvider extends ModelActionGroup {
 	    menu.add(openFileAction);
 	    addOpenWithMenu(menu, selection);
 	}
+	// The menu is registered with the view site, so contributed actions go to this group.
+	menu.add(new Separator(IWorkbenchActionConstants.MB_ADDITIONS));
     }
 
     private void addOpenWithMenu(IMenuManager menu, IStructuredSelection selection) {
