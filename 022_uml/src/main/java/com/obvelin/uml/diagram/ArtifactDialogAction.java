@@ -30,7 +30,7 @@ public class ArtifactDialogAction extends NodeEditPartBase implements DialogActi
 	 */
 	private boolean runDialog(boolean isApplying) {
 		IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
-		DialogResult result = DialogServices.getLayoutServices().openDialog(
+		StereotypeSchema result = DialogServices.getLayoutServices().openDialog(
 				workbench.getActiveWorkbenchWindow().getShell(), getProject(),
 				isApplying);
 		result.setSchema(getSchemaModel());

@@ -3,6 +3,7 @@ package com.obvelin.uml.diagram;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.java.annotations.ICompilationUnitModifier;
 import com.obvelin.uml.common.jdt.JavaMemberFinder;
+import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.common.templates.IImportManager;
 import com.obvelin.uml.common.templates.ITemplateType;
 
@@ -138,7 +139,7 @@ public class CompilationUnitRewriter implements IImportManager, ICompilationUnit
 			touchedNodes.add(node);
 		} else {
 			// A member missing from this AST is only logged; no exception is thrown.
-			ErrorHandler.logTrace(classifier + " not found");
+			PluginLog.logTrace(classifier + " not found");
 		}
 	}
 
@@ -479,7 +480,7 @@ public class CompilationUnitRewriter implements IImportManager, ICompilationUnit
 
 		// Text read before any edit. It is the base for the merge and for spotting a commit that
 		// changes nothing.
-		String source = ElementFilter.getSource(compilationUnit);
+		String source = JavaModelHelper.getSource(compilationUnit);
 
 		ICompilationUnit newCu = null;
 

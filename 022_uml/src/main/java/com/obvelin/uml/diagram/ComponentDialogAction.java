@@ -38,7 +38,7 @@ public class ComponentDialogAction extends AbstractDiagramAction implements
 		IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
 		// The shell comes from the active workbench window, so this must run while a window is
 		// active.
-		DialogResult result = DialogServices.getProjectServices().openDialog(
+		StereotypeSchema result = DialogServices.getProjectServices().openDialog(
 				workbench.getActiveWorkbenchWindow().getShell(), getProject3(),
 				isApplying);
 		// The schema is attached to the result before the kind is checked, whatever the outcome.

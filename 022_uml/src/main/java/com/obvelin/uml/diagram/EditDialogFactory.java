@@ -23,7 +23,7 @@ public interface EditDialogFactory {
      * @param model association edit model
      * @return edit dialog
      */
-    public DialogResult createAssociationDialog(Shell parent, AssociationEditModel model, boolean readOnly);
+    public StereotypeSchema createAssociationDialog(Shell parent, AssociationEditModel model, boolean readOnly);
 
     /**
      * Creates an edit dialog for UML classifiers like classes.
@@ -31,21 +31,21 @@ public interface EditDialogFactory {
      * @param model edit model
      * @return dialog result
      */
-    public DialogResult createClassifierDialog(Shell parent, ClassifierEditModel model);
+    public StereotypeSchema createClassifierDialog(Shell parent, ClassifierEditModel model);
 
     /**
      * Creates an edit dialog for classifier properties (UML classes).
      * @param parent shell
      * @param classifierModel edit model
      */
-    public DialogResult createClassifierDetailsDialog(Shell parent,
+    public StereotypeSchema createClassifierDetailsDialog(Shell parent,
             ClassifierEditModel classifierModel);
 
     /**
      * Creates an edit dialog for a package edit model with the given parent shell and returns the
      * dialog result.
      */
-    public DialogResult createPackageDialog(Shell parent, PackageEditModel model);
+    public StereotypeSchema createPackageDialog(Shell parent, PackageEditModel model);
 
     /**
      * Creates a dialog to edit a method. There are two kinds: methods and constructors.
@@ -54,7 +54,7 @@ public interface EditDialogFactory {
      * @param method 
      * @return dialog result encapsulating the edit dialog.
      */
-    public DialogResult createMethodDialog(Shell parent, ClassifierEditModel model, IMethod method,
+    public StereotypeSchema createMethodDialog(Shell parent, ClassifierEditModel model, IMethod method,
             boolean isConstructor);
 
     /**
@@ -63,7 +63,7 @@ public interface EditDialogFactory {
      * @param model  dependency
      * @return dependency edit dialog
      */
-    public DialogResult createDependencyDialog(Shell shell, DependencyEditModel model,
+    public StereotypeSchema createDependencyDialog(Shell shell, DependencyEditModel model,
             boolean inProcess);
 
     /**
@@ -72,7 +72,7 @@ public interface EditDialogFactory {
      * @param model required interface edit model
      * @return required interface edit dialog
      */
-    public DialogResult createRequiredInterfaceDialog(Shell shell, RequiredInterfaceEditModel model,
+    public StereotypeSchema createRequiredInterfaceDialog(Shell shell, RequiredInterfaceEditModel model,
             boolean inProcess);
 
     /**
@@ -83,7 +83,7 @@ public interface EditDialogFactory {
      * @param isConstructor
      * @return edit dialog
      */
-    public DialogResult createMethodDetailsDialog(Shell shell, ClassifierEditModel model,
+    public StereotypeSchema createMethodDetailsDialog(Shell shell, ClassifierEditModel model,
             IMethod method, boolean isConstructor);
 
     /**
@@ -92,14 +92,14 @@ public interface EditDialogFactory {
      * @param field
      * @return
      */
-    public DialogResult createFieldDialog(Shell shell, ClassifierEditModel model, IField field);
+    public StereotypeSchema createFieldDialog(Shell shell, ClassifierEditModel model, IField field);
 
     /**
      * Creates a classifier settings dialog.
      * @param shell
      * @param classifier
      */
-    public DialogResult createClassifierSettingsDialog(Shell shell, ClassifierEditModel classifier);
+    public StereotypeSchema createClassifierSettingsDialog(Shell shell, ClassifierEditModel classifier);
 
     /**
      * Creates an annotation dialog.
@@ -108,7 +108,7 @@ public interface EditDialogFactory {
      * @param anno
      * @return
      */
-    public DialogResult createPropertyAnnotationDialog(Shell shell, ClassifierEditModel element,
+    public StereotypeSchema createPropertyAnnotationDialog(Shell shell, ClassifierEditModel element,
             IPropertyAnnotation anno);
 
     /**
@@ -117,14 +117,14 @@ public interface EditDialogFactory {
      * @param field
      * @return
      */
-    public DialogResult createFieldDetailsDialog(Shell shell, ClassifierEditModel model, IField field);
+    public StereotypeSchema createFieldDetailsDialog(Shell shell, ClassifierEditModel model, IField field);
 
     /**
      * @param shell
      * @param classifier model to be edited
      * @return options dialog
      */
-    public DialogResult createClassifierOptionsDialog(Shell shell, ClassifierEditModel classifier);
+    public StereotypeSchema createClassifierOptionsDialog(Shell shell, ClassifierEditModel classifier);
 
     /**
      * Creates the enumeration dialog.

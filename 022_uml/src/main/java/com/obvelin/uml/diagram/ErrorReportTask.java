@@ -24,7 +24,7 @@ public class ErrorReportTask extends ReentrantSafeTask {
         MessageDialog.openError(UMLPlugin.getShell(), getName(), getLabel());
         // we report this in the log as well 
         if (isLogEnabled()) {
-            ErrorHandler.logWarning(getLabel());
+            PluginLog.logWarning(getLabel());
         }
         // if we have an exception to throw, throw it
         if (getError() != null) { 

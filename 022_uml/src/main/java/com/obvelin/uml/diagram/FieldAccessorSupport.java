@@ -355,7 +355,7 @@ public abstract class FieldAccessorSupport implements JavaTypeSupport {
 				}
 			}
 		} catch (JavaModelException e) {
-			ErrorHandler.logException(e);
+			PluginLog.logException(e);
 		}
 		return false;
 	}
@@ -423,7 +423,7 @@ public abstract class FieldAccessorSupport implements JavaTypeSupport {
 			}
 		return result;
 		} catch (JavaModelException e) {
-			ErrorHandler.logException(e);
+			PluginLog.logException(e);
 		}
 		return result;
 	}

@@ -249,7 +249,7 @@ public class FileSelectionDialog extends Dialog {
             message = e.getMessage();
             if (message == null || message.equals("")) {//$NON-NLS-1$
                 message = "Something is wrong.";//$NON-NLS-1$
-                ErrorHandler.logException(e);
+                PluginLog.logException(e);
             }
         }
         // getButton returns null until the button bar exists, which happens after

@@ -66,11 +66,11 @@ public class GeneralizationConnectionTool extends DependencyBaseEditPart impleme
 			// A classifier with no matching Java type blocks creation; this is only logged as a
 			// trace.
 			if (source2 == null) { // desyncronization!!!
-				ErrorHandler.logTrace("desynchonization on classifier " + sourceClassifier.getName());
+				PluginLog.logTrace("desynchonization on classifier " + sourceClassifier.getName());
 				return false;
 			}
 			if (target2 == null) {
-				ErrorHandler.logTrace("desynchonization on classifier " + targetClassifier.getName());
+				PluginLog.logTrace("desynchonization on classifier " + targetClassifier.getName());
 				return false;
 			}
 			if (ElementFilter.isSubtypeOf(source2, target2)) {
@@ -100,7 +100,7 @@ public class GeneralizationConnectionTool extends DependencyBaseEditPart impleme
 				}
 			} catch (JavaModelException e) {
 				// A failure while reading the superclass is logged, and creation continues.
-				ErrorHandler.logException(e);
+				PluginLog.logException(e);
 			}
 			// The UML generalization is created before the Java task runs and is deleted if that
 			// task fails.
@@ -264,11 +264,11 @@ public class GeneralizationConnectionTool extends DependencyBaseEditPart impleme
 			IType source2 = UMLJavaBridge.findJavaType(iproject, (Type) sourceClassifier);
 			IType target2 = UMLJavaBridge.findJavaType(iproject, (Type) targetClassifier);
 			if (source2 == null) { // desyncronization!!!
-				ErrorHandler.logTrace("desynchonization on classifier " + sourceClassifier.getName());
+				PluginLog.logTrace("desynchonization on classifier " + sourceClassifier.getName());
 				return;
 			}
 			if (target2 == null) {
-				ErrorHandler.logTrace("desynchonization on classifier " + targetClassifier.getName());
+				PluginLog.logTrace("desynchonization on classifier " + targetClassifier.getName());
 				return;
 			}
 			if (ElementFilter.isSubtypeOf(source2, target2)) {
@@ -284,7 +284,7 @@ public class GeneralizationConnectionTool extends DependencyBaseEditPart impleme
 					}
 				}
 			} catch (JavaModelException e) {
-				ErrorHandler.logException(e);
+				PluginLog.logException(e);
 			}
 			// Tracks whether the generalization already existed. Only one created here is deleted
 			// when the Java task fails; otherwise the tool is attached.

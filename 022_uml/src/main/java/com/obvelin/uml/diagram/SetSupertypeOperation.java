@@ -25,7 +25,7 @@ public class SetSupertypeOperation extends AbstractTypePairOperation {
 
 			codeManager.addSupertype(subType, superType);
 		} catch (JavaModelException e) {
-			ErrorHandler.logError("JavaCodeManager.setSupertype(IType, IType) : ", e); //$NON-NLS-1$
+			PluginLog.logError("JavaCodeManager.setSupertype(IType, IType) : ", e); //$NON-NLS-1$
 		}
 	}
 }

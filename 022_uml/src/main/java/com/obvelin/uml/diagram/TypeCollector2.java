@@ -42,7 +42,7 @@ public class TypeCollector2 {
 					}
 				}
 			} catch (JavaModelException e) {
-				ErrorHandler.logException(e);
+				PluginLog.logException(e);
 			}
 		}
 	}
@@ -60,7 +60,7 @@ public class TypeCollector2 {
 					collectTypes(types[i], collection, scope);
 				}
 			} catch (JavaModelException e) {
-				ErrorHandler.logException(e);
+				PluginLog.logException(e);
 			}
 		}
 	}
@@ -77,7 +77,7 @@ public class TypeCollector2 {
 				collectTypes(icus[i], collection, scope);
 			}
 		} catch (JavaModelException e) {
-			ErrorHandler.logException(e);
+			PluginLog.logException(e);
 		}
 	}
 
@@ -96,7 +96,7 @@ public class TypeCollector2 {
 				}
 			}
 		} catch (JavaModelException e) {
-			ErrorHandler.logException(e);
+			PluginLog.logException(e);
 		}
 	}
 }

@@ -3,6 +3,7 @@ package com.obvelin.uml.diagram;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.java.annotations.IPropertyAnnotation;
 import com.obvelin.uml.common.jdt.JavaConstants;
+import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
 import com.obvelin.uml.common.uml2.helpers.IStereotypeHelper;
 import com.obvelin.uml.common.uml2.model.UMLModelHelper;
@@ -39,6 +40,7 @@ import org.eclipse.jdt.core.ITypeHierarchy;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.jdt.core.Signature;
+import org.eclipse.jdt.core.WorkingCopyOwner;
 import org.eclipse.jdt.core.search.IJavaSearchConstants;
 import org.eclipse.jdt.core.search.IJavaSearchResultCollector;
 import org.eclipse.jdt.core.search.IJavaSearchScope;
@@ -84,7 +86,7 @@ public class UMLJavaBridge extends UMLModelHelper {
 	public static List listAttributes(IProject p, Classifier classifier) {
 		// The classifier is loaded for the project before its members are read; findOwnedProperty
 		// reads owned attributes without this step.
-		DependencyHelper.loadClassifier(p, classifier);
+		ProjectModelFacade.checkClassifier(p, classifier, false);
 		return HelperFactory.type.getOwnedAttributes(classifier);
 	}
 
@@ -108,7 +110,7 @@ public class UMLJavaBridge extends UMLModelHelper {
 		// A null name returns null before the classifier is loaded.
 		if (expectedName == null)
 			return null;
-		DependencyHelper.loadClassifier(project, classifier);
+		ProjectModelFacade.checkClassifier(project, classifier, false);
 		for (Iterator i = HelperFactory.type.getOwnedAttributes(classifier)
 				.iterator(); i.hasNext();) {
 			Property p = (Property) i.next();
@@ -119,13 +121,13 @@ public class UMLJavaBridge extends UMLModelHelper {
 	}
 
 	public static List listOperations(IProject project, Classifier classifier) {
-		DependencyHelper.loadClassifier(project, classifier);
+		ProjectModelFacade.checkClassifier(project, classifier, false);
 		return HelperFactory.type.getOwnedOperations(classifier);
 	}
 
 	public static List listNestedClassifiers(IProject project,
 			Classifier classifier) {
-		DependencyHelper.loadClassifier(project, classifier);
+		ProjectModelFacade.checkClassifier(project, classifier, false);
 		return HelperFactory.type.getNestedClassifiers(classifier);
 	}
 
@@ -167,7 +169,7 @@ public class UMLJavaBridge extends UMLModelHelper {
 		}
 
 		typeName = genericJavaQualifiedName(typeName);
-		IType jdtType = ElementFilter.toOriginal(t);
+		IType jdtType = JavaModelHelper.toOriginal(t);
 		try {
 			String result = null;
 			String[][] resolutions = jdtType.resolveType(typeName);
@@ -177,7 +179,7 @@ public class UMLJavaBridge extends UMLModelHelper {
 				IPackageFragment packFragment = (IPackageFragment) jdtType
 						.getAncestor(IJavaElement.PACKAGE_FRAGMENT);
 				if (packFragment != null)
-					resolutions = jdtType.resolveType(ElementFilter
+					resolutions = jdtType.resolveType(JavaModelHelper
 							.getElementName(packFragment) + "." + typeName);
 			}
 			if (resolutions != null) {
@@ -238,7 +240,7 @@ public class UMLJavaBridge extends UMLModelHelper {
 			else
 			// otherwise, delimit by "."
 			qualifiedName.append(".");
-			qualifiedName.append(ElementFilter.getElementName(e));
+			qualifiedName.append(JavaModelHelper.getElementName(e));
 		}
 		return qualifiedName.toString();
 	}
@@ -301,7 +303,7 @@ public class UMLJavaBridge extends UMLModelHelper {
 
 		for (int i = 0; i < elements.length; ++i) {
 			IJavaElement e = elements[i];
-			String name = ElementFilter.getElementName(elements[i]);
+			String name = JavaModelHelper.getElementName(elements[i]);
 			if (e.getElementType() == IJavaElement.PACKAGE_FRAGMENT) {
 				String[] parts = Signature.getSimpleNames(name);
 				for (int j = 0; j < parts.length; ++j) {
@@ -317,7 +319,7 @@ public class UMLJavaBridge extends UMLModelHelper {
 		}
 		if (!firstInnerElement)
 			qualifiedName.append('$');
-		qualifiedName.append(ElementFilter.getElementName(element));
+		qualifiedName.append(JavaModelHelper.getElementName(element));
 		qualifiedName.append(".class");
 
 		String out = qualifiedName.toString();
@@ -384,7 +386,7 @@ public class UMLJavaBridge extends UMLModelHelper {
 		// "b"}.
 		for (IJavaElement e = element.getParent(); e != null; e = e.getParent()) {
 			if (e.getElementType() == IJavaElement.PACKAGE_FRAGMENT) {
-				String names[] = Signature.getSimpleNames(ElementFilter
+				String names[] = Signature.getSimpleNames(JavaModelHelper
 						.getElementName(e));
 				for (int i = names.length - 1; i >= 0; --i)
 					stack.push(names[i]);
@@ -501,7 +503,7 @@ public class UMLJavaBridge extends UMLModelHelper {
 	}
 
 	public static String describeProperty(Property prop) {
-		return buildPropertyLabel(prop, new StereotypeHelper2());
+		return buildPropertyLabel(prop, new DescriptionUtil());
 	}
 	
 	public static String describePropertyWith(Property prop, IProject p) {
@@ -515,7 +517,7 @@ public class UMLJavaBridge extends UMLModelHelper {
 		buf.append(": ");
 		Map options = DiagramDefaults.getDefaultOptions();
 		options.put("class qualified name", Boolean.FALSE);
-		appendTypeBinding(buf, prop.getType(), new StereotypeHelper2(), options);
+		appendTypeBinding(buf, prop.getType(), new DescriptionUtil(), options);
 		DiagramDefaults.templateHelper.appendTemplateSuffixString(buf, prop,
 				stereotypeHelper, options);
 		return buf.toString();
@@ -540,7 +542,7 @@ public class UMLJavaBridge extends UMLModelHelper {
 	}
 
 	public static String describeOperation(Operation op) {
-		return buildOperationLabel(op, new StereotypeHelper2());
+		return buildOperationLabel(op, new DescriptionUtil());
 	}
 
 	public static String describeOperationWith(Operation op, IProject p) {
@@ -797,7 +799,7 @@ public class UMLJavaBridge extends UMLModelHelper {
 				if (field != null && field.exists())
 					return field;
 				IType t = (IType) result;
-				for (Iterator i = DependencyHelper.getPropertyAnnotationHelper(project, t)
+				for (Iterator i = ProjectModelFacade.getClassifierAnnotation(project, t)
 						.getAttributeAnnotations().iterator(); i.hasNext();) {
 					IPropertyAnnotation annotation = (IPropertyAnnotation) i.next();
 					if (annotation != null && name.equals(annotation.getPropertyName())) {
@@ -1009,7 +1011,7 @@ public class UMLJavaBridge extends UMLModelHelper {
 					// This cast requires jproject to be JDT's own JavaProject implementation; any
 					// other IJavaProject raises a ClassCastException, which is not caught here.
 					NameLookup lookup = ((JavaProject) jproject)
-							.newNameLookup(null);
+							.newNameLookup((WorkingCopyOwner) null);
 					packs = lookup.findPackageFragments(packageName, false);
 
 					if (packs != null) {
