@@ -1,10 +1,12 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.DiagramFileExtensions;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.bridges.ISystemBridge;
 import com.obvelin.uml.common.license.IErrorDialogCreator;
 import com.obvelin.uml.common.license.LicenseException;
 import com.obvelin.uml.common.utils.InetAddressInfo;
+import com.obvelin.uml.obf.DiagramImages;
 
 import java.net.URL;
 import java.util.Collection;
@@ -17,6 +19,7 @@ import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
+import org.obvelin.tools.modeling.emf.EcoreHelper;
 import org.osgi.framework.Bundle;
 
 /**
@@ -34,11 +37,11 @@ public class LicenseSystemBridge implements ISystemBridge {
 	}
 
 	public IResource getIResource(Resource emfResource) {
-		return ResourceUtil.getIResource(emfResource);
+		return EcoreHelper.getIResource(emfResource);
 	}
 
 	public Resource getResource(URI uri, boolean focus) {
-		return ResourceLoader.getResource(uri, focus);
+		return UMLJavaBridge.findUmlResource(uri, focus);
 	}
 
 	/**
@@ -135,7 +138,7 @@ public class LicenseSystemBridge implements ISystemBridge {
 	}
 
 	public Collection getDiagramFiles(IProject project) {
-		return ResourceUtil2.findFiles(project, DiagramFileTypes.DIAGRAM_FILES, true);
+		return ResourceUtil2.collectResources(project, DiagramFileExtensions.ALL_EXTENSIONS, true);
 	}
 
 	/**
@@ -192,11 +195,11 @@ public class LicenseSystemBridge implements ISystemBridge {
 	}
 
 	public void lock(IProject project) {
-		ClassifierHelper.lockProject(project);
+		ProjectModelFacade.refreshProject(project);
 	}
 
 	public void unlock(IProject project) {
-		ClassifierHelper.unlockProject(project);
+		ProjectModelFacade.closeProject(project);
 	}
 
 	/**
@@ -215,11 +218,11 @@ public class LicenseSystemBridge implements ISystemBridge {
 	}
 
 	public String getLocalHostName() {
-		return ImageRegistry.getLocalHostName();
+		return DiagramImages.getHostName2();
 	}
 
 	public InetAddressInfo[] getNameIPs() {
-		return ImageRegistry.getNameIPs();
+		return DiagramImages.getNetworkAddresses();
 	}
 
 	public Bundle getPluginBundle() {
@@ -231,7 +234,7 @@ public class LicenseSystemBridge implements ISystemBridge {
 	}
 
 	public String getUserName() {
-		return ImageRegistry.getUserName();
+		return DiagramImages.getUserName();
 	}
 
 }

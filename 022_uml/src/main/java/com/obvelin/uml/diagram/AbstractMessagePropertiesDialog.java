@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.CompoundEditCommand;
 import com.obvelin.uml.ui.editors.editmodel.InstanceEditModel;
 import com.obvelin.uml.ui.editors.editmodel.LostFoundEditModel;
 import com.obvelin.uml.ui.editors.editmodel.MessageLabelEditModel;
@@ -211,7 +212,7 @@ public abstract class AbstractMessagePropertiesDialog extends TitleAreaDialog {
 		statementField = new ComboDialogField(SWT.BORDER | SWT.DROP_DOWN);
 		statementField.setLabelText(Messages.getMessage(570));
 		statementField.setItems(new String[] {
-				StatementType.NONE_LITERAL.getName(),
+				StatementType.none.getName(),
 				StatementType.RETURN_LITERAL.getName(),
 				StatementType.ASSIGNMENT_LITERAL.getName(),
 				StatementType.DECLARATION_LITERAL.getName(),
@@ -287,7 +288,7 @@ public abstract class AbstractMessagePropertiesDialog extends TitleAreaDialog {
 						!messageModel
 								.getStatementType()
 								.getName()
-								.equals(StatementType.NONE_LITERAL.getName()));
+								.equals(StatementType.none.getName()));
 		valueField.doFillIntoGrid(composite, 3);
 		valueField.getTextControl(composite).setEnabled(!readOnly);
 		LayoutUtil.setHorizontalGrabbing(valueField.getTextControl(composite));
@@ -299,8 +300,8 @@ public abstract class AbstractMessagePropertiesDialog extends TitleAreaDialog {
 				| SWT.READ_ONLY);
 		syncField.setLabelText(Messages.getMessage(541));
 		syncField.setItems(new String[] {
-				SynchronizationType.SYNCHRONOUS_LITERAL.getName(),
-				SynchronizationType.ASYNCHRONOUS_LITERAL.getName() });
+				SynchronizationType.synchronous.getName(),
+				SynchronizationType.asynchronous.getName() });
 		syncField.setText(messageModel.getSynchronization().getName());
 		syncField.doFillIntoGrid(composite, 3);
 		syncField.setDialogFieldListener(listener);
@@ -374,7 +375,7 @@ public abstract class AbstractMessagePropertiesDialog extends TitleAreaDialog {
 			}
 
 			if (callButton != null) {
-				CreateToggleCommand command2 = new CreateToggleCommand(
+				ActivationToggleCommand2 command2 = new ActivationToggleCommand2(
 						messageModel, callButton.isSelected());
 				if (command2.canExecute())
 					command.add(command2);
@@ -388,7 +389,7 @@ public abstract class AbstractMessagePropertiesDialog extends TitleAreaDialog {
 			}
 
 			if (concurrentButton != null) {
-				DestroyToggleCommand command3 = new DestroyToggleCommand(
+				ReturnArrowCommand2 command3 = new ReturnArrowCommand2(
 						messageModel, concurrentButton.isSelected());
 				if (command3.canExecute())
 					command.add(command3);

@@ -52,7 +52,7 @@ public class AbstractMessagePropertiesDialogListener implements
 					.setEditable(
 							!AbstractMessagePropertiesDialog
 									.getStatementField(dialog).getText()
-									.equals(StatementType.NONE_LITERAL.getName()));
+									.equals(StatementType.none.getName()));
 		} else if (field == AbstractMessagePropertiesDialog
 				.getInstanceButton(dialog) && field.isEnabled()) {
 			EditContext context = dialog.messageModel.getController();

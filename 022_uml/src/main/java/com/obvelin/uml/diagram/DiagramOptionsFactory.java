@@ -46,11 +46,11 @@ public class DiagramOptionsFactory {
 	public static String toFlagString(ClassDiagramOptions classOptions) {
 		StringBuffer sb = new StringBuffer();
 		int visLevel = classOptions.getVisibilityLevel();
-		if (WireShowOption.showsAssociation(visLevel))
+		if (WireShowOption.includesAssociation(visLevel))
 			sb.append(CODE_ASSOCIATION);
-		if (WireShowOption.showsImplementation(visLevel))
+		if (WireShowOption.includesInheritance(visLevel))
 			sb.append(CODE_IMPLEMENTATION);
-		if (WireShowOption.showsDependency(visLevel))
+		if (WireShowOption.includesDependance(visLevel))
 			sb.append(CODE_DEPENDENCY);
 		return sb.toString();
 	}
