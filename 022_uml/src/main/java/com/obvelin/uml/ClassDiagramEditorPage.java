@@ -78,9 +78,9 @@ public class ClassDiagramEditorPage extends ObvelinPreferencePage implements IWo
         addEditor(new BooleanFieldEditor("UMLClassDiagramPreference.dependencyProperties.property.detection",
                 Messages.getMessage(1127), currentPropertiesComposite));
 
-        String classScope = ShowScope.CLASS_LITERAL.getName();
-        String packageScope = ShowScope.PACKAGE_LITERAL.getName();
-        String outgoingScope = ShowScope.OUTGOING_LITERAL.getName();
+        String classScope = ShowScope.inProject.getName();
+        String packageScope = ShowScope.inPackage.getName();
+        String outgoingScope = ShowScope.all.getName();
         // Each row holds a shown label and the stored value. The store keeps the ShowScope name,
         // which getClassScope and getPackageScope return unchanged. The class and package combos
         // share this one array.

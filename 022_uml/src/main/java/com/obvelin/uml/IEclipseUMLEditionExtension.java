@@ -1,12 +1,12 @@
 package com.obvelin.uml;
 
 import com.obvelin.uml.common.java.annotations.IAnnotationFactory;
+import com.obvelin.uml.dialogs.ModelService;
+import com.obvelin.uml.dialogs.NameSupport;
 import com.obvelin.uml.diagram.JavaTypeSupport;
 import com.obvelin.uml.diagram.Activatable;
-import com.obvelin.uml.diagram.ProfileManager;
 import com.obvelin.uml.diagram.ModelValidator;
 import com.obvelin.uml.diagram.UMLModelService;
-import com.obvelin.uml.diagram.ModelLoader;
 import com.obvelin.uml.diagram.ProjectWizardFactory;
 import com.obvelin.uml.diagram.ListChangeListener;
 import com.obvelin.uml.diagram.EditDialogFactory;
@@ -26,7 +26,7 @@ public interface IEclipseUMLEditionExtension {
 
 	MessageCommandProvider getModelAccess();
 
-	ProfileManager getProfileManager();
+	ModelService getProfileManager();
 
 	EditDialogFactory getDiagramTypeRegistry();
 
@@ -34,7 +34,7 @@ public interface IEclipseUMLEditionExtension {
 
 	ProjectWizardFactory getDefaultElementTypes();
 
-	ModelLoader getModelLoader();
+	NameSupport getModelLoader();
 
 	UMLModelService loadProjectModel(IProject project, IProgressMonitor monitor);
 

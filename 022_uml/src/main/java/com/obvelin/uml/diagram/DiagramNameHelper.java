@@ -3,6 +3,8 @@ package com.obvelin.uml.diagram;
 import com.obvelin.uml.IEclipseUMLEditionExtension;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.java.annotations.IAnnotationFactory;
+import com.obvelin.uml.dialogs.ModelService;
+import com.obvelin.uml.dialogs.NameSupport;
 import com.obvelin.uml.project.properties.ProjectDescription;
 
 import org.eclipse.core.resources.IProject;
@@ -70,7 +72,7 @@ public class DiagramNameHelper {
 	/**
 	 * Returns the profile manager of the default edition extension.
 	 */
-	public static ProfileManager getProfileManager() {
+	public static ModelService getProfileManager() {
 		return getDefaultExtension().getProfileManager();
 	}
 
@@ -98,7 +100,7 @@ public class DiagramNameHelper {
 	/**
 	 * Returns the model loader of the default edition extension.
 	 */
-	public static ModelLoader getModelLoader() {
+	public static NameSupport getModelLoader() {
 		return getDefaultExtension().getModelLoader();
 	}
 
@@ -235,7 +237,7 @@ public class DiagramNameHelper {
 							return getDelegate().getModelAccess();
 						}
 
-						public ProfileManager getProfileManager() {
+						public ModelService getProfileManager() {
 							return getDelegate().getProfileManager();
 						}
 
@@ -251,7 +253,7 @@ public class DiagramNameHelper {
 							return getDelegate().getDefaultElementTypes();
 						}
 
-						public ModelLoader getModelLoader() {
+						public NameSupport getModelLoader() {
 							return getDelegate().getModelLoader();
 						}
 
@@ -316,7 +318,7 @@ public class DiagramNameHelper {
 							return getDelegate().getModelAccess();
 						}
 
-						public ProfileManager getProfileManager() {
+						public ModelService getProfileManager() {
 							return getDelegate().getProfileManager();
 						}
 
@@ -332,7 +334,7 @@ public class DiagramNameHelper {
 							return getDelegate().getDefaultElementTypes();
 						}
 
-						public ModelLoader getModelLoader() {
+						public NameSupport getModelLoader() {
 							return getDelegate().getModelLoader();
 						}
 
@@ -398,7 +400,7 @@ public class DiagramNameHelper {
 							return getDelegate().getModelAccess();
 						}
 
-						public ProfileManager getProfileManager() {
+						public ModelService getProfileManager() {
 							return getDelegate().getProfileManager();
 						}
 
@@ -414,7 +416,7 @@ public class DiagramNameHelper {
 							return getDelegate().getDefaultElementTypes();
 						}
 
-						public ModelLoader getModelLoader() {
+						public NameSupport getModelLoader() {
 							return getDelegate().getModelLoader();
 						}
 

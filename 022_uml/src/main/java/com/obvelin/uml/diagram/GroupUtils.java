@@ -50,7 +50,7 @@ public class GroupUtils {
 		// Capacity is 1.2 times the id count, e.g. 100 ids give 120.
 		int nodecount = (int) (elements.size() * 1.2F);
 		Set dependencies = new HashSet(nodecount);
-		UMLModelService umls = DependencyHelper.getModelService(project);
+		UMLModelService umls = ProjectModelFacade.loadModel(project);
 		it = elements.iterator();
 		while (it.hasNext()) {
 			String eid = (String) it.next();

@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.common.utils.StringUtil;
 
 import org.eclipse.jdt.core.IJavaElement;
@@ -115,7 +116,7 @@ public class JavaSourceFormatter {
 		if (member == null)
 			return 0;
 
-		String memberSource = JavaModelQueries.getSource(member);
+		String memberSource = JavaModelHelper.getSource(member);
 
 		int offset = memberSource.indexOf(currentLine);
 		if (offset == -1 || offset == 0)

@@ -192,7 +192,7 @@ public class LicenseDialog extends Dialog {
 				MessageDialog.openError(getShell(), Messages.getMessage(421), Messages.getMessage(1375));
 			}
 			MessageDialog.openInformation(getShell(), Messages.getMessage(424), Messages.getMessage(1376));
-			DependencyHelper.shutdown();
+			ProjectModelFacade.reset();
 			return Dialog.CANCEL;
 		}
 

@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.NameSupport;
+
 import java.util.Collection;
 
 import org.eclipse.core.resources.IResource;
@@ -25,20 +27,20 @@ public class TypeCollector2 {
 	 * value collects nothing.
 	 */
 	public static void collectTypes(IType type, Collection collection, int scope) {
-		ModelLoader loader = DiagramNameHelper.getTypeServices();
+		NameSupport loader = DiagramNameHelper.getModelLoader();
 		IResource resource = type.getResource();
 		if ((scope == SCOPE_INSIDE && SchedulingRule.isReadOnly(resource))
 				|| (scope == SCOPE_OUTSIDE && !SchedulingRule.isReadOnly(resource))
 				|| (scope == SCOPE_ALL)) {
 			if (ElementFilter.isNamedJavaType(type)) {
-				collection.add(loader.loadElement(type));
+				collection.add(loader.computeElementName(type));
 			}
 			try {
 				// Only direct member types are added; deeper nested types are not visited.
 				IType[] types = type.getTypes();
 				for (int i = 0; i < types.length; i++) {
 					if (ElementFilter.isNamedJavaType(types[i])) {
-						collection.add(loader.loadElement(types[i]));
+						collection.add(loader.computeElementName(types[i]));
 					}
 				}
 			} catch (JavaModelException e) {
