@@ -31,7 +31,7 @@ public class PropertyJavaMapper
     {
         IField field = (IField) UMLJavaBridge.findJavaMember(project, property);
         if (field != null)
-            return EditionExtensionRegistry.getStyleServices().getMemberName(field);
+            return DiagramNameHelper.getDiagramFactory().getMemberName(field);
         return property.getName();
     }
 
@@ -81,7 +81,7 @@ public class PropertyJavaMapper
             if (modelType != null && modelType.exists())
             {
                 String name = property.getName();
-                Collection methods = EditionExtensionRegistry.getStyleServices().findMethodsNamed(modelType, name);
+                Collection methods = DiagramNameHelper.getDiagramFactory().getMembersNamed(modelType, name);
                 try
                 {
                     int flags = UMLJavaBridge.getJavaMemberFlags(property);
@@ -123,7 +123,7 @@ public class PropertyJavaMapper
         IType modelType = (IType) classifier.getModelObject();
         if (modelType == null)
             return operations;
-        Collection methods = EditionExtensionRegistry.getStyleServices().findMethodsOf(modelType);
+        Collection methods = DiagramNameHelper.getDiagramFactory().getAllMembers(modelType);
         if (methods.isEmpty())
             return operations;
         IProject project = classifier.getProject();
@@ -152,7 +152,7 @@ public class PropertyJavaMapper
         IType modelType = (IType) model.getModelObject();
         if (modelType == null)
             return Collections.EMPTY_SET;
-        Collection methods = EditionExtensionRegistry.getStyleServices().findMethodsOf(modelType);
+        Collection methods = DiagramNameHelper.getDiagramFactory().getAllMembers(modelType);
         if (methods.isEmpty())
             return Collections.EMPTY_SET;
         IProject project = model.getProject();
