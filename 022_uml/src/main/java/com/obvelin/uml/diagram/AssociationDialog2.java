@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.MultiplicityKeywords;
 import com.obvelin.uml.obf.DiagramImages;
 
 import com.obvelin.uml.ui.editors.editmodel.AssociationType;
@@ -133,7 +134,7 @@ public class AssociationDialog2 extends WireRouterDialog {
   firstComboLabel.setLayoutData(firstComboLabelData);
   // An editable combo, so the user may type a value that is not in the list.
   firstValueCombo = new Combo(parent, SWT.NONE);
-  firstValueCombo.setItems(AssociationEndChoices.VALUES);
+  firstValueCombo.setItems(MultiplicityKeywords.ALL_MULTIPLICITIES);
   GridData firstCombo = new GridData(GridData.FILL_HORIZONTAL);
   firstValueCombo.setLayoutData(firstCombo);
   firstValueCombo.addModifyListener(new ModifyListener() {
@@ -162,7 +163,7 @@ public class AssociationDialog2 extends WireRouterDialog {
   GridData secondComboLabelData = new GridData(GridData.FILL_HORIZONTAL);
   secondComboLabel.setLayoutData(secondComboLabelData);
   secondValueCombo = new Combo(parent, SWT.NONE);
-  secondValueCombo.setItems(AssociationEndChoices.VALUES);
+  secondValueCombo.setItems(MultiplicityKeywords.ALL_MULTIPLICITIES);
   GridData secondCombo = new GridData(GridData.FILL_HORIZONTAL);
   secondValueCombo.setLayoutData(secondCombo);
   secondValueCombo.addModifyListener(new ModifyListener() {

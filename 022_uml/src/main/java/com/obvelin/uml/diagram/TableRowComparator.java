@@ -72,7 +72,7 @@ public class TableRowComparator extends BaseComparator {
 	}
 
 	@Override
-	public String getName() {
+	public String getValue() {
 		return "Table sorter";
 	}
 
