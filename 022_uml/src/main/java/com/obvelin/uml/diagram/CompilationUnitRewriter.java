@@ -441,7 +441,7 @@ public class CompilationUnitRewriter implements IImportManager, ICompilationUnit
 		result.registerImport(this);
 
 		if (colImports != null) {
-			result.setImports(colImports);
+			result.setTemplateArguments(colImports);
 		}
 
 		return result;
