@@ -42,7 +42,7 @@ public class ElementCode {
 		return symbol;
 	}
 	public boolean isUndirected() {
-		return code >= 14 && code <= 11;
+		return code >= 14 && code <= 23;
 	}
 	public boolean isDirected() {
 		// Codes 2 to 11 cover the u-prefixed names plus urd. The e-prefixed names (14 to 22) and
@@ -60,26 +60,26 @@ public class ElementCode {
 	public static ElementCode find(String name) {
 		if (REGISTRY == null) {
 			REGISTRY = new HashMap();
-			register("ead", EditmodelPackage.eINSTANCE.getAdClass(), 'f', 14);
-			register("ecd", EditmodelPackage.eINSTANCE.getCdClass(), 'a', 15);
-			register("eld", EditmodelPackage.eINSTANCE.getLdClass(), 'e', 16);
-			register("epd", EditmodelPackage.eINSTANCE.getPdClass(), 'h', 17);
-			register("edd", EditmodelPackage.eINSTANCE.getDdClass(), 'i', 18);
-			register("eod", EditmodelPackage.eINSTANCE.getOdClass(), 'g', 19);
-			register("esd", EditmodelPackage.eINSTANCE.getSdClass(), 'b', 20);
-			register("etd", EditmodelPackage.eINSTANCE.getTdClass(), 'd', 21);
-			register("eud", EditmodelPackage.eINSTANCE.getUdClass(), 'c', 22);
-			register("uad", EditmodelPackage.eINSTANCE.getAdClass(), 'f', 2);
-			register("ucd", EditmodelPackage.eINSTANCE.getCdClass(), 'a', 3);
-			register("uld", EditmodelPackage.eINSTANCE.getLdClass(), 'e', 4);
-			register("upd", EditmodelPackage.eINSTANCE.getPdClass(), 'h', 5);
-			register("udd", EditmodelPackage.eINSTANCE.getDdClass(), 'i', 6);
-			register("uod", EditmodelPackage.eINSTANCE.getOdClass(), 'g', 7);
-			register("usd", EditmodelPackage.eINSTANCE.getSdClass(), 'b', 8);
-			register("utd", EditmodelPackage.eINSTANCE.getTdClass(), 'd', 9);
-			register("uud", EditmodelPackage.eINSTANCE.getUdClass(), 'c', 10);
-			register("odd", EditmodelPackage.eINSTANCE.getOddClass(), 'j', 23);
-			register("urd", EditmodelPackage.eINSTANCE.getRdClass(), 'k', 11);
+			register("ead", EditmodelPackage.eINSTANCE.getActivityDiagramEditModel(), 'f', 14);
+			register("ecd", EditmodelPackage.eINSTANCE.getClassDiagramEditModel(), 'a', 15);
+			register("eld", EditmodelPackage.eINSTANCE.getCollaborationDiagramEditModel(), 'e', 16);
+			register("epd", EditmodelPackage.eINSTANCE.getComponentDiagramEditModel(), 'h', 17);
+			register("edd", EditmodelPackage.eINSTANCE.getDeploymentDiagramEditModel(), 'i', 18);
+			register("eod", EditmodelPackage.eINSTANCE.getObjectDiagramEditModel(), 'g', 19);
+			register("esd", EditmodelPackage.eINSTANCE.getSequenceDiagramEditModel(), 'b', 20);
+			register("etd", EditmodelPackage.eINSTANCE.getStateDiagramEditModel(), 'd', 21);
+			register("eud", EditmodelPackage.eINSTANCE.getUseCaseDiagramEditModel(), 'c', 22);
+			register("uad", EditmodelPackage.eINSTANCE.getActivityDiagramEditModel(), 'f', 2);
+			register("ucd", EditmodelPackage.eINSTANCE.getClassDiagramEditModel(), 'a', 3);
+			register("uld", EditmodelPackage.eINSTANCE.getCollaborationDiagramEditModel(), 'e', 4);
+			register("upd", EditmodelPackage.eINSTANCE.getComponentDiagramEditModel(), 'h', 5);
+			register("udd", EditmodelPackage.eINSTANCE.getDeploymentDiagramEditModel(), 'i', 6);
+			register("uod", EditmodelPackage.eINSTANCE.getObjectDiagramEditModel(), 'g', 7);
+			register("usd", EditmodelPackage.eINSTANCE.getSequenceDiagramEditModel(), 'b', 8);
+			register("utd", EditmodelPackage.eINSTANCE.getStateDiagramEditModel(), 'd', 9);
+			register("uud", EditmodelPackage.eINSTANCE.getUseCaseDiagramEditModel(), 'c', 10);
+			register("odd", EditmodelPackage.eINSTANCE.getDatabaseDiagramEditModel(), 'j', 23);
+			register("urd", EditmodelPackage.eINSTANCE.getRobustnessDiagramEditModel(), 'k', 11);
 		}
 		return (ElementCode) REGISTRY.get(name);
 	}
