@@ -101,21 +101,21 @@ public class DiagramOptionsFactory {
 	}
 
 	/**
-	 * Fixed defaults: user save, show all, zoom level 0. Preferences are not consulted.
+	 * Fixed defaults: user save, interactive, level 0. Preferences are not consulted.
 	 */
 	public static void applyDefaults(DiagramOptions options) {
 		options.setSaveOption(DiagramSaveOption.USER_SAVE);
-		options.setShowAll(true);
-		options.setZoomLevel(0);
+		options.setInteractive(true);
+		options.setLevel(0);
 	}
 
 	/**
-	 * Same as applyDefaults, except the zoom level comes from the editor preferences.
+	 * Same as applyDefaults, except the level comes from the editor preferences.
 	 */
 	public static void applyPreferenceDefaults(DiagramOptions options) {
 		options.setSaveOption(DiagramSaveOption.USER_SAVE);
-		options.setShowAll(true);
-		options.setZoomLevel(UMLPreferences.getEditorOptionInt2());
+		options.setInteractive(true);
+		options.setLevel(UMLPreferences.getEditorOptionInt2());
 	}
 
 	public static StateDiagramOptions newStateOptions() {
@@ -137,16 +137,16 @@ public class DiagramOptionsFactory {
 	}
 
 	/**
-	 * The calls after applyDefaults override its show-all, zoom and save option with preference
-	 * values. Visibility and scope are also taken from preferences.
+	 * The calls after applyDefaults override its interactive flag, level and save option with
+	 * preference values. Visibility and scope are also taken from preferences.
 	 */
 	public static ClassDiagramOptions newClassOptions() {
 		ClassDiagramOptions classOptions = OptionsFactory.eINSTANCE.createClassDiagramOptions();
 		applyDefaults(classOptions);
 		classOptions.setVisibilityLevel(UMLPreferences.getEditorOptionInt1());
-		classOptions.setShowAll(UMLPreferences.isEditorOption4());
-		classOptions.setZoomLevel(UMLPreferences.getEditorOptionInt2());
-		classOptions.setScope(ShowScope.findByLiteral(UMLPreferences.getEditorOptionString1()));
+		classOptions.setInteractive(UMLPreferences.isEditorOption4());
+		classOptions.setLevel(UMLPreferences.getEditorOptionInt2());
+		classOptions.setShowScope(ShowScope.findByLiteral(UMLPreferences.getEditorOptionString1()));
 		// Dynamic save maps to USER_SAVE, otherwise CREATED_SAVE.
 		classOptions.setSaveOption(UMLPreferences.isDynamicSave() ? DiagramSaveOption.USER_SAVE : DiagramSaveOption.CREATED_SAVE);
 
