@@ -27,7 +27,7 @@ public class FeedbackPolicy extends AbstractMenuContribution implements SnapPoli
         // The source object is resolved to a Java member in the project and cast to IField.
         IField javaField = (IField) UMLJavaBridge.findJavaMember(schemaModel.getProject(),
                 (NamedElement) schemaModel.getSourceObject());
-        StereotypeSchema dr = DiagramNameHelper.getEditServices().createFieldDetailsDialog(
+        StereotypeSchema dr = DiagramNameHelper.getDiagramTypeRegistry().createFieldDetailsDialog(
                 UMLPlugin.getShell(), (ClassifierEditModel) schemaModel.getParentEditModel(), javaField);
         dr.setSchema(schemaModel);
         dr.getSchemaKind();

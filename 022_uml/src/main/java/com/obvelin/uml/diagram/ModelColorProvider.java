@@ -38,7 +38,7 @@ public class ModelColorProvider extends ElementColorProvider {
 
 				// Access coloring applies only to non-static, read-only attributes, and only when
 				// the classifier preferences enable it.
-				if (preferences.isAccessColored() && !ElementFilter.isStaticField(field) && DiagramNameHelper.getStyleServices().isReadOnlyAttribute(field)) {
+				if (preferences.isAccessColored() && !ElementFilter.isStaticField(field) && DiagramNameHelper.getDiagramFactory().isReadOnlyAttribute(field)) {
 									
 					int access = PropertyJavaMapper.getAttributeFlags(attribute);
 						

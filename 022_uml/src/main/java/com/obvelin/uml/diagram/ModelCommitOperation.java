@@ -47,7 +47,7 @@ public class ModelCommitOperation extends CommandBase {
 			model.setDocBody(initialJDCBody);
 		}
 		// generate the member source
-		EditionExtensionRegistry.getStyleServices().getCodeGenerator().generate(transaction, model);
+		DiagramNameHelper.getDiagramFactory().getCodeGenerator().generate(transaction, model);
 		// restore docBody
 		if (!isNew) {
 			model.setDocBody(cacheDocBody);

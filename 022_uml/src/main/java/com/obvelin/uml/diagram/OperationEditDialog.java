@@ -110,7 +110,7 @@ public class OperationEditDialog extends TitleAreaDialog {
 		// writing anything.
 		readOnly = !ElementFilter.isSourceElement(declaringType)
 				|| declaringType.isReadOnly();
-		this.model = DiagramNameHelper.getSearchServices().createMethodModel(
+		this.model = DiagramNameHelper.getModelValidator().createMethodModel(
 				model);
 		this.model.setStatic(true);
 		// Adds SWT.RESIZE to the inherited style so the tables can be enlarged.
@@ -172,7 +172,7 @@ public class OperationEditDialog extends TitleAreaDialog {
 		group.addStep(DiagramNameHelper.getStyleServices()
 				.createOperation(model));
 		group.runAll(pm);
-		model = DiagramNameHelper.getSearchServices().createMethodModel(
+		model = DiagramNameHelper.getModelValidator().createMethodModel(
 				classifier);
 		loadFromModel();
 	}

@@ -68,7 +68,7 @@ public class PropertyCreateDialog extends TitleAreaDialog {
 		// The editor is built here, before any widget, because createControls reads its name and
 		// type.
 		Classifier classifier = ProjectModelFacade.findClassifier(project, type);
-		editor = DiagramNameHelper.getSearchServices().createPropertyEditor(project, classifier);
+		editor = DiagramNameHelper.getModelValidator().createPropertyEditor(project, classifier);
 	}
 
 	/**

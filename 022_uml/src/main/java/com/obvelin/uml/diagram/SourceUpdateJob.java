@@ -36,7 +36,7 @@ public class SourceUpdateJob extends CompilationUnitCommand {
         IField field = model.getField();
         IType type = model.getType();
 
-        String source = DiagramNameHelper.getStyleServices().getCodeGenerator().generateDeclaration(type, model);
+        String source = DiagramNameHelper.getDiagramFactory().getCodeGenerator().generateDeclaration(type, model);
         try {
             // With no existing field the declaration is added as a new member; otherwise the
             // existing field's source is replaced.

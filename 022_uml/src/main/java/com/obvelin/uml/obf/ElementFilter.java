@@ -1,6 +1,7 @@
 package com.obvelin.uml.obf;
 
 import com.obvelin.uml.common.jdt.JavaModelHelper;
+import com.obvelin.uml.diagram.DiagramNameHelper;
 import com.obvelin.uml.diagram.PluginLog;
 
 import java.util.ArrayList;
@@ -478,7 +479,7 @@ public class ElementFilter extends JavaModelHelper{
 			// The parent must be a type. The lookup goes by element name only, without parameter
 			// types.
 			IType parent = (IType) element.getParent();
-			return EditionExtensionRegistry.getStyleServices().findMethod(parent, element.getElementName());
+			return DiagramNameHelper.getDiagramFactory().findMethod(parent, element.getElementName());
 		}
 	}
 
@@ -533,11 +534,11 @@ public class ElementFilter extends JavaModelHelper{
 		// a "Map" suffix, then the JDT getter, then the first prefixed getter.
 		String propertyName = EditionExtensionRegistry.getStyleServices().getPropertyName(field);
 		IType parent = (IType) field.getParent();
-		IMethod accessor = EditionExtensionRegistry.getStyleServices().findMethod(parent, propertyName);
+		IMethod accessor = DiagramNameHelper.getDiagramFactory().findMethod(parent, propertyName);
 		if (accessor == null && propertyName.endsWith("Map")) { //$NON-NLS-1$
 			// try removing the Map suffix
 			propertyName = propertyName.substring(0, propertyName.length() - 3);
-			accessor = EditionExtensionRegistry.getStyleServices().findMethod((IType) field.getParent(), propertyName);
+			accessor = DiagramNameHelper.getDiagramFactory().findMethod((IType) field.getParent(), propertyName);
 		}
 		try {// try to use the getter
 			if (accessor == null) {
