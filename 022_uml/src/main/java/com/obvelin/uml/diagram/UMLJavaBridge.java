@@ -59,6 +59,7 @@ import org.eclipse.uml2.uml.Operation;
 import org.eclipse.uml2.uml.Parameter;
 import org.eclipse.uml2.uml.ParameterDirectionKind;
 import org.eclipse.uml2.uml.Property;
+import org.eclipse.uml2.uml.TemplateableElement;
 import org.eclipse.uml2.uml.Type;
 
 public class UMLJavaBridge extends UMLModelHelper {
@@ -518,8 +519,10 @@ public class UMLJavaBridge extends UMLModelHelper {
 		Map options = DiagramDefaults.getDefaultOptions();
 		options.put("class qualified name", Boolean.FALSE);
 		appendTypeBinding(buf, prop.getType(), new DescriptionUtil(), options);
-		DiagramDefaults.templateHelper.appendTemplateSuffixString(buf, prop,
-				stereotypeHelper, options);
+		// UML2 3.1 properties are not templateable, so they get no suffix.
+		if (prop instanceof TemplateableElement)
+			DiagramDefaults.templateHelper.appendTemplateSuffixString(buf, (TemplateableElement) prop,
+					stereotypeHelper, options);
 		return buf.toString();
 	}
 
