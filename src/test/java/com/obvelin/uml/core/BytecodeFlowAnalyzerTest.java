@@ -2,12 +2,14 @@ package com.obvelin.uml.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.obvelin.uml.common.jre.statement.IBlock;
 import com.obvelin.uml.common.jre.statement.IConditionBlock;
 import com.obvelin.uml.common.jre.statement.IDoWhileBlock;
 import com.obvelin.uml.common.jre.statement.IIfGroup;
 import com.obvelin.uml.common.jre.statement.IMethodCall;
+import com.obvelin.uml.common.jre.statement.IReturn;
 import com.obvelin.uml.common.jre.statement.IStatement;
 
 import org.junit.Rule;
@@ -42,7 +44,7 @@ public class BytecodeFlowAnalyzerTest {
 		assertEquals("items.size()", log.getArguments()[0].toString());
 	}
 
-	/** A for loop's backward goto closes a loop statement; it does not end an else part. */
+	/** A for loop's backward goto closes a loop statement; it does not end an else part. The step is in its body. */
 	@Test(timeout = 10000)
 	public void forLoopBecomesLoopStatement() throws Exception {
 		ClassFileReader reader = new ClassFileReader(ClassFileReaderTest.compile(folder.getRoot(), "p.Loop",
@@ -52,9 +54,41 @@ public class BytecodeFlowAnalyzerTest {
 		IStatement[] body = BytecodeFlowAnalyzer.INSTANCE.buildBlock(reader.getClassName(),
 				reader.getMethods()[1], reader.getFields()).getStatements();
 
-		assertEquals(1, body.length);
 		IConditionBlock test = ((IIfGroup) ((IDoWhileBlock) body[0]).getStatements()[0]).getBlocks()[0];
 		assertEquals("i < n", test.getCondition().toString());
 		assertEquals("Loop.log(i)", test.getStatements()[0].toString());
+		assertEquals("i ++", test.getStatements()[1].toString());
+	}
+
+	/** The conditionals of an or chain make one then part; the code after the goto is its else part. */
+	@Test
+	public void orChainWithElseGivesOneThenAndOneElse() throws Exception {
+		IStatement[] body = build("p.Or", "package p; public class Or { void run(int a, int b) {"
+				+ " if (a > 0 || b > 0) { log(1); } else { log(2); } } static void log(int n) {} }");
+
+		IConditionBlock[] blocks = ((IIfGroup) body[0]).getBlocks();
+		assertEquals(2, blocks.length);
+		assertEquals("Or.log(1)", blocks[0].getStatements()[0].toString());
+		assertNull(blocks[1].getCondition());
+		assertEquals("Or.log(2)", blocks[1].getStatements()[0].toString());
+		assertTrue(body[1] instanceof IReturn);
+	}
+
+	/** A return inside a then part is its statement, so the code after the if is not taken for always run. */
+	@Test
+	public void earlyReturnEndsThenBlock() throws Exception {
+		IStatement[] body = build("p.Early", "package p; public class Early { void run(java.util.List l) {"
+				+ " if (l == null) return; l.clear(); } }");
+
+		IConditionBlock then = ((IIfGroup) body[0]).getBlocks()[0];
+		assertEquals("l == null", then.getCondition().toString());
+		assertTrue(then.getStatements()[0] instanceof IReturn);
+		assertEquals("l.clear()", body[1].toString());
+	}
+
+	private IStatement[] build(String name, String source) throws Exception {
+		ClassFileReader reader = new ClassFileReader(ClassFileReaderTest.compile(folder.getRoot(), name, source));
+		return BytecodeFlowAnalyzer.INSTANCE.buildBlock(reader.getClassName(), reader.getMethods()[1],
+				reader.getFields()).getStatements();
 	}
 }

@@ -183,7 +183,14 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 		}
 	}
 
+	/**
+	 * iinc leaves nothing on the stack: inside an expression (x = i++) the local loaded before it
+	 * is the operand; as a statement of its own (i++;) the stack is empty and its local is loaded.
+	 */
 	public void buildUnaryTest(int offset, int comparator) {
+		if (this.stack.isEmpty()) {
+			loadLocal(offset, 0x84, 0);
+		}
 		if (this.stack.size() > 0) {
 			IValue operand = (IValue) this.stack.pop();
 			PostfixExpression expression = new PostfixExpression(offset, lineNumberAt(offset), operand, comparator);
@@ -706,11 +713,10 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 	}
 
 	/**
-	 * The stack must hold at least one entry: one is popped even for a void method, where it is
-	 * discarded. Void is detected from a descriptor ending in ")V".
+	 * A value return pops its value; a void return (descriptor ending in ")V") has none to pop.
 	 */
 	public void buildReturn(BlockStatement block) {
-		IValue expr = (IValue) stack.pop();
+		IValue expr = stack.isEmpty() ? null : (IValue) stack.pop();
 		String descriptor = method.getMethodName();
 		if (descriptor.endsWith(")V")) { // No return expression
 			ReturnStatement statement = new ReturnStatement(null);

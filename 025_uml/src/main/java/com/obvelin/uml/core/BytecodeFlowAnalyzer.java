@@ -319,6 +319,11 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 									endPC, branch);
 							statements[endPC] = executor;
 							statements[startPC] = executor;
+						} else if (statements[startPC] == null
+								&& ((ConditionalJumpBlock) executor).position == endPC) {
+							// This conditional closes the chain of that block (a || b): its then
+							// part ends at the goto over the else part.
+							executor.onEnter(branch);
 						} else {
 							// Any executor already stored at startPC or endPC must be a
 							// ConditionalJumpBlock, or the cast throws ClassCastException.
@@ -1262,7 +1267,14 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 				buildBinary(pc, 18);
 				break;
 			case 0x84: // iinc
+			{
+				// i++ standing alone is a statement of the body
+				boolean alone = stack.isEmpty();
 				buildUnaryTest(pc, 21);
+				if (alone) {
+					body.addStatement((IStatement) stack.pop());
+				}
+			}
 				break;
 			case 0x85:
 				buildTypeCheck(pc, "J");
@@ -1341,6 +1353,7 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 			case 0xAE: // freturn
 			case 0xAF: // dreturn
 			case 0xB0: // areturn
+			case 0xB1: // return
 			{
 				buildReturn(body);
 				endBlock = true;

@@ -324,7 +324,11 @@ public abstract class InstructionExecutor implements Analyzable {
 					frame.buildBinary(aLocation, 0x12);
 					break;
 				case 0x84: // iinc
+					boolean alone = frame.stack.isEmpty();
 					frame.buildUnaryTest(aLocation, 0x15);
+					if (alone) {
+						blockStmt.addStatement((IStatement) frame.pop());
+					}
 					break;
 				case 0x85: // i2l
 				case 0x8c: // f2l
@@ -406,10 +410,8 @@ public abstract class InstructionExecutor implements Analyzable {
 				case 0xae: // freturn
 				case 0xaf: // dreturn
 				case 0xb0: // areturn 
-					frame.buildReturn(blockStmt);
-					pop = true;
-					break;
 				case 0xb1: // return
+					frame.buildReturn(blockStmt);
 					pop = true;
 					break;
 				case 0xb2: // getstatic					
