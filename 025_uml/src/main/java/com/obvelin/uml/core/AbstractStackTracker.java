@@ -82,6 +82,18 @@ public abstract class AbstractStackTracker {
 	}
 
 	/**
+	 * The kind of the value a call with this descriptor is made on: the entry
+	 * below its arguments, 0 when the stack holds no such entry.
+	 */
+	public int getMethodKind(String descriptor) {
+		int receiver = stackDepth - TypeDescriptorBase.countParameters(descriptor) - 1;
+		if (receiver < 0 || stack[receiver] == null) {
+			return 0;
+		}
+		return stack[receiver].getKind();
+	}
+
+	/**
 	 * A call takes its arguments from the stack and leaves its result, named
 	 * after the method, unless it returns nothing.
 	 */

@@ -86,7 +86,7 @@ public class AssumptionSet extends AbstractReversedObject implements
 				map.put(element.getKey(), element);
 			}
 		}
-		// Buckets 0 and 1 nest two levels deep, and only the inner key is the merge key. Detail is
+		// Buckets 0 and 1 nest two levels deep, and only the inner key is the merge key. The count is
 		// overwritten on every visit, even for seeded elements, so the last record visited for a
 		// key wins.
 		Map items = classModel.buckets[0];
@@ -101,11 +101,11 @@ public class AssumptionSet extends AbstractReversedObject implements
 				if (element == null) {
 					element = new ArgumentAssumption(getReverseManager());
 					map.put(key2, element);
-					element.owner = record.getOwner();
-					element.name = record.getName();
-					element.key = record.getKey();
+					element.className = record.getName();
+					element.calledMethod = record.getCategory();
+					element.method = record.getVersion();
 				}
-				element.detail = record.getDetail();
+				element.callCount = record.getCount();
 			}
 		}
 		Collection vector = map.values();
@@ -133,11 +133,11 @@ public class AssumptionSet extends AbstractReversedObject implements
 				if (element == null) {
 					element = new CastAssumption(getReverseManager());
 					map.put(key2, element);
-					element.owner = record.getOwner();
-					element.name = record.getName();
-					element.key = record.getKey();
+					element.className = record.getName();
+					element.calledMethod = record.getCategory();
+					element.method = record.getVersion();
 				}
-				element.detail = record.getDetail();
+				element.callCount = record.getCount();
 			}
 		}
 		vector = map.values();
@@ -148,7 +148,7 @@ public class AssumptionSet extends AbstractReversedObject implements
 		if (notSetFields != null) {
 			for (int i = 0; i < notSetFields.length; i++) {
 				FieldUnsetAssumption element = (FieldUnsetAssumption) notSetFields[i];
-				map.put(element.getKey(), element);
+				map.put(element.getMethod(), element);
 			}
 		}
 		// Buckets 2 to 4 are read only for their keys. A seeded element with the same key is kept
@@ -161,7 +161,7 @@ public class AssumptionSet extends AbstractReversedObject implements
 				FieldUnsetAssumption element = new FieldUnsetAssumption(
 						getReverseManager());
 				map.put(key, element);
-				element.key = key;
+				element.method = key;
 			}
 		}
 		vector = map.values();
@@ -171,8 +171,8 @@ public class AssumptionSet extends AbstractReversedObject implements
 
 		if (setFields != null) {
 			for (int i = 0; i < setFields.length; i++) {
-				FieldUnsetAssumption element = (FieldUnsetAssumption) setFields[i];
-				map.put(element.getKey(), element);
+				FieldSetAssumption element = (FieldSetAssumption) setFields[i];
+				map.put(element.getMethod(), element);
 			}
 		}
 		items = classModel.buckets[3];
@@ -182,7 +182,7 @@ public class AssumptionSet extends AbstractReversedObject implements
 			if (record == null) {
 				FieldSetAssumption element = new FieldSetAssumption(getReverseManager());
 				map.put(key, element);
-				element.key = key;
+				element.method = key;
 			}
 		}
 		vector = map.values();
@@ -192,8 +192,8 @@ public class AssumptionSet extends AbstractReversedObject implements
 
 		if (setNullFields != null) {
 			for (int i = 0; i < setNullFields.length; i++) {
-				FieldUnsetAssumption element = (FieldUnsetAssumption) setNullFields[i];
-				map.put(element.getKey(), element);
+				FieldSetNullAssumption element = (FieldSetNullAssumption) setNullFields[i];
+				map.put(element.getMethod(), element);
 			}
 		}
 		items = classModel.buckets[2];
@@ -205,7 +205,7 @@ public class AssumptionSet extends AbstractReversedObject implements
 				FieldSetNullAssumption element = new FieldSetNullAssumption(
 						getReverseManager());
 				map.put(key, element);
-				element.key = key;
+				element.method = key;
 			}
 		}
 		vector = map.values();

@@ -68,14 +68,14 @@ public class BytecodeMethodAnalyzer extends BytecodeVisitor {
 				if ((!this.isAssignable(pool, methName, ownerName))
 						|| (!name.equals(spec[0]))
 						|| (!sig.equals(spec[1]))) {
-					this.stackEffect = this.stackEffectOf(sig);
-					switch (this.stackEffect) {
+					this.kind = this.getMethodKind(sig);
+					switch (this.kind) {
 					case 1:
 						this.classifyContainerCall(file, k, name, sig,
 								methName);
 						// Void calls other than constructors reset the effect to 0.
 						if ((sig.endsWith(")V")) && (!name.endsWith("<init>"))) {
-							this.stackEffect = 0;
+							this.kind = 0;
 						}
 						break;
 					case 3:
@@ -93,10 +93,10 @@ public class BytecodeMethodAnalyzer extends BytecodeVisitor {
 						visitIteratorCall(k, name, sig, methName);
 					}
 				} else {
-					this.stackEffect = 1;
+					this.kind = 1;
 				}
 				pop();
-				recordInvocation(name, sig);
+				invoke(name, sig);
 				break;
 			// invokestatic is recorded but leaves the modelled stack unchanged.
 			case 184:
@@ -105,7 +105,7 @@ public class BytecodeMethodAnalyzer extends BytecodeVisitor {
 						.getName();
 				String staticSig = file.getConstantRef(staticIndex)
 						.getDescriptor();
-				recordInvocation(staticName, staticSig);
+				invoke(staticName, staticSig);
 				break;
 			case 75:
 			case 76:
@@ -180,16 +180,16 @@ public class BytecodeMethodAnalyzer extends BytecodeVisitor {
 		}
 		// When only the italic text was produced and an end offset is known, the range is analyzed
 		// again with plain text active.
-		if (!result.plainText.snapshot()
-				&& result.italicText.snapshot()) {
-			int end = endOffset;
+		if (!styledText.plainText.hasAccess()
+				&& styledText.italicText.hasAccess()) {
+			int end = callPc;
 			if (end != -1) {
-				this.result.activeText = this.result.plainText;
+				this.styledText.activeText = this.styledText.plainText;
 				ContainerMethodAnalyzer.instance.analyzeRange(file,
-						startOffset, end, result);
+						tokenIndex, end, styledText);
 			}
 		}
-		if (result.isEmpty()) {
+		if (styledText.isEmpty()) {
 			return null;
 		}
 
@@ -198,7 +198,7 @@ public class BytecodeMethodAnalyzer extends BytecodeVisitor {
 				String.valueOf(file.getOwnerName())).append(".")
 				.append(file.getMethodName()).toString(),
 				method.getHandle());
-		result.setStyle(edge);
-		return result;
+		styledText.setStyle(edge);
+		return styledText;
 	}
 }

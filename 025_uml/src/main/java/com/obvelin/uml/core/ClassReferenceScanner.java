@@ -157,7 +157,7 @@ public class ClassReferenceScanner implements IByteCodeClassState,
 						String theType = classFile.getConstantRef(
 								(0xff & bytecode[ptr + 1]) << 8 | 0xff & bytecode[ptr + 2]).getOwnerClassName();
 						if (theType.length() > 0 && !theType.equals(className)) {
-							state.addInstantiation(theType);
+							state.addSixth(theType);
 						}
 					}
 					// Catches the usual new, dup, arguments, invokespecial sequence, where the
@@ -167,7 +167,7 @@ public class ClassReferenceScanner implements IByteCodeClassState,
 						String theType = classFile.getConstantRef(
 								(0xff & bytecode[ptr + 1]) << 8 | 0xff & bytecode[ptr + 2]).getOwnerClassName();
 						if (theType.length() > 0 && !theType.equals(className)) {
-							state.addInstantiation(theType);
+							state.addSixth(theType);
 						}
 					}
 					break;

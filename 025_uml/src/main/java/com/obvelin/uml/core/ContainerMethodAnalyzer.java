@@ -17,12 +17,12 @@ public class ContainerMethodAnalyzer extends BytecodeStackTracker {
 			StyledText editer) {
 		byte bc[] = cfile.getCode();
 
-		setClassFile(cfile);
+		init(cfile);
 
 		startOffset = from;
 		endOffset = to;
 
-		this.result = editer;
+		this.styledText = editer;
 		SourceToken frame = findFrame(startOffset, endOffset);
 
 		// The tracked local has no frame before the end offset, so there is nothing to analyse.
@@ -68,25 +68,25 @@ public class ContainerMethodAnalyzer extends BytecodeStackTracker {
 					break;
 				case 3:
 				case 6:
-					handleCollectionCall(i, mname, vsig, owner);
+					visitEnumeratorCall(i, mname, vsig, owner);
 					break;
 				case 4:
 				case 5:
-					handleQualifierCall(i, mname, vsig, owner);
+					visitCollectionCall(i, mname, vsig, owner);
 					break;
 				// Only kind 12 is treated as nested here. ReverseAnalyzer also handles 13.
 				case 12:
-					handleNestedCall(i, mname, vsig, owner);
+					visitIteratorCall(i, mname, vsig, owner);
 					break;
 				default:
 					break;
 				}
 				pop();
-				pushResult(mname, vsig);
+				invoke(mname, vsig);
 				break;
 			case 184: // invokestatic
 				itemInd = (bc[i + 1] & 0xFF) << 8 | bc[i + 2] & 0xFF;
-				pushResult(cfile.getConstantRef(itemInd).getName(),
+				invoke(cfile.getConstantRef(itemInd).getName(),
 						cfile.getConstantRef(itemInd).getDescriptor());
 				break;
 			case 180: // getfield
@@ -111,7 +111,7 @@ public class ContainerMethodAnalyzer extends BytecodeStackTracker {
 				push("new", "L" + className + ";", 0);
 				break;
 			case 192: // checkcast
-				visitCheckCast(cfile, bc, i);
+				handleCast(cfile, bc, i);
 				break;
 			case 58: // ASTORE
 			case 75: // ASTORE_0
@@ -126,13 +126,13 @@ public class ContainerMethodAnalyzer extends BytecodeStackTracker {
 			default:
 			}
 		}
-		if (!result.container.isEmpty() && result.value.isEmpty()
-				&& valueOffset != -1) {
-			result.current = result.container;
+		if (!styledText.plainText.hasAccess() && styledText.italicText.hasAccess()
+				&& callPc != -1) {
+			styledText.activeText = styledText.plainText;
 			// This recursion reuses this instance and overwrites startOffset and endOffset.
-			instance.analyzeRange(cfile, valueIndex, valueOffset, result);
+			instance.analyzeRange(cfile, tokenIndex, callPc, styledText);
 		}
-		return result;
+		return styledText;
 	}
 
 	/**
@@ -147,61 +147,61 @@ public class ContainerMethodAnalyzer extends BytecodeStackTracker {
 				mname)) {
 			popFrame();
 		} else if (MethodSignatureAnalyzer.isQualifierContainKey(vname2, mname)) {
-			// Each branch points result.current at the slot the popped argument describes, then
+			// Each branch points styledText.activeText at the slot the popped argument describes, then
 			// restores it.
-			ContainerSlot prev = result.current;
-			result.current = result.key;
+			TypeTally prev = styledText.activeText;
+			styledText.activeText = styledText.boldText;
 			popFrame();
-			result.current = prev;
+			styledText.activeText = prev;
 		} else if (MethodSignatureAnalyzer.isQualifierContainValue(vname2,
 				mname)) {
-			ContainerSlot prev = result.current;
-			result.current = result.value;
+			TypeTally prev = styledText.activeText;
+			styledText.activeText = styledText.italicText;
 			popFrame();
-			result.current = result.container;
-			result.current = prev;
+			styledText.activeText = styledText.plainText;
+			styledText.activeText = prev;
 		} else if (MethodSignatureAnalyzer.isQualifierPut(vname2, mname)) {
 			// The value is popped first because it is the last argument and sits on top of the
 			// stack. The key is popped after it.
-			ContainerSlot prev = result.current;
-			result.current = result.value;
+			TypeTally prev = styledText.activeText;
+			styledText.activeText = styledText.italicText;
 			int valuePos = popFrame().getIndex();
 			// Remembers the local and offset that supplied the value, for the follow-up range
 			// analysis.
 			if (valuePos != -1) {
-				valueIndex = valuePos;
-				valueOffset = index;
+				tokenIndex = valuePos;
+				callPc = index;
 			}
-			result.current = result.key;
+			styledText.activeText = styledText.boldText;
 			popFrame();
-			result.current = prev;
+			styledText.activeText = prev;
 			kind = 7;
 		} else if (MethodSignatureAnalyzer.isQualifierGet(vname2, mname)) {
-			// After get or remove, result.current stays on the value slot, because the returned
+			// After get or remove, styledText.activeText stays on the value slot, because the returned
 			// object is a value.
-			result.current = result.key;
+			styledText.activeText = styledText.boldText;
 			popFrame();
-			result.current = result.container;
+			styledText.activeText = styledText.plainText;
 			kind = 11;
-			result.current = result.value;
+			styledText.activeText = styledText.italicText;
 		} else if (MethodSignatureAnalyzer.isQualifierRemove(vname2, mname)) {
-			result.current = result.key;
+			styledText.activeText = styledText.boldText;
 			popFrame();
 			kind = 8;
-			result.current = result.value;
+			styledText.activeText = styledText.italicText;
 		} else if (MethodSignatureAnalyzer.isQualifierKeys(vname2, mname)) {
 			kind = 3;
-			result.current = result.key;
+			styledText.activeText = styledText.boldText;
 		} else if (MethodSignatureAnalyzer.isQualifierElements(vname2, mname,
 				vsig)) {
 			kind = 6;
-			result.current = result.value;
+			styledText.activeText = styledText.italicText;
 		} else if (MethodSignatureAnalyzer.isQualifierValues(vname2, mname)) {
 			kind = 5;
-			result.current = result.value;
+			styledText.activeText = styledText.italicText;
 		} else if (MethodSignatureAnalyzer.isQualifierKeySet(vname2, mname)) {
 			kind = 4;
-			result.current = result.key;
+			styledText.activeText = styledText.boldText;
 		} else if (MethodSignatureAnalyzer.isCollectionGet(vname2, mname)) {
 			kind = 2;
 		}
@@ -225,7 +225,7 @@ public class ContainerMethodAnalyzer extends BytecodeStackTracker {
 		}
 		SourceToken frame = findFrame(index, ind);
 		if (frame == null) {
-			frame = newFrame();
+			frame = newToken();
 			frame.assign("dummy", "dummy", 0);
 		}
 		kind = frame.getKind();
@@ -233,7 +233,7 @@ public class ContainerMethodAnalyzer extends BytecodeStackTracker {
 		if (index == startOffset) {
 			this.kind = 1;
 		}
-		pushFrame(frame);
+		push(frame);
 	}
 
 	@Override

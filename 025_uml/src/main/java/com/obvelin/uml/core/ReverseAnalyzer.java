@@ -20,7 +20,7 @@ public class ReverseAnalyzer extends BytecodeVisitor {
 		String vsig = field.descriptor;
 
 		byte bc[] = cfile.getCode();
-		setClassFile(cfile);
+		init(cfile);
 		for (int i = 0; i < bc.length; i = Utils.nextOP(bc, i)) {
 			int code = bc[i] & 0xFF;
 			switch (code) {
@@ -48,7 +48,7 @@ public class ReverseAnalyzer extends BytecodeVisitor {
 				String fsig = cfile.getConstantRef(itemInd).getDescriptor();
 				// A read of the tracked field (same owner class, name and descriptor) marks the
 				// pushed entry with kind 1.
-				if (isFromClass(analyzer, owner, fromClassName)
+				if (isAssignable(analyzer, owner, fromClassName)
 						&& fname.equals(handle) && fsig.equals(vsig)) {
 					kind = 1;
 				}
@@ -101,27 +101,27 @@ public class ReverseAnalyzer extends BytecodeVisitor {
 				case 6:
 				case 15:
 				case 16:
-					handleCollectionCall(i, mname, msig, owner);
+					visitEnumeratorCall(i, mname, msig, owner);
 					break;
 				case 4:
 				case 5:
-					handleQualifierCall(i, mname, msig, owner);
+					visitCollectionCall(i, mname, msig, owner);
 					break;
 				case 12:
 				case 13:
-					handleNestedCall(i, mname, msig, owner);
+					visitIteratorCall(i, mname, msig, owner);
 					break;
 				default:
 					break;
 				}
 				// The receiver is replaced by the call's result.
 				pop();
-				pushResult(mname, msig);
+				invoke(mname, msig);
 				break;
 			case 184: // invokestatic
 				itemInd = (bc[i + 1] & 0xFF) << 8 | bc[i + 2] & 0xFF;
 				cfile.getConstantRef(itemInd).getOwnerClassName();
-				pushResult(cfile.getConstantRef(itemInd).getName(),
+				invoke(cfile.getConstantRef(itemInd).getName(),
 						cfile.getConstantRef(itemInd).getDescriptor());
 				break;
 			case 187: // NEW
@@ -133,10 +133,10 @@ public class ReverseAnalyzer extends BytecodeVisitor {
 				dup();
 				break;
 			case 192: // checkcast
-				visitCheckCast(cfile, bc, i);
+				handleCast(cfile, bc, i);
 				break;
 			case 193: // instanceof
-				visitInstanceOf(cfile, bc, i);
+				handleInstanceOf(cfile, bc, i);
 				break;
 			case 87: // POP
 				pop();
@@ -149,19 +149,19 @@ public class ReverseAnalyzer extends BytecodeVisitor {
 
 		// A container was found but no value type was found, and a put recorded where its value
 		// came from, so that local is analysed up to the put.
-		if (!result.container.isEmpty() && result.value.isEmpty()
-				&& valueOffset != -1) {
-			result.current = result.container;
-			ContainerMethodAnalyzer.instance.analyzeRange(cfile, valueIndex,
-					valueOffset, result);
+		if (!styledText.plainText.hasAccess() && styledText.italicText.hasAccess()
+				&& callPc != -1) {
+			styledText.activeText = styledText.plainText;
+			ContainerMethodAnalyzer.instance.analyzeRange(cfile, tokenIndex,
+					callPc, styledText);
 		}
-		if (result.isEmpty()) {
+		if (styledText.isEmpty()) {
 			return null;
 		}
 		// The edge runs from fromClassName to "Owner.method" for this field.
 		CallEdge editer = new CallEdge(fromClassName, cfile.getOwnerName() + "."
 				+ cfile.getMethodName(), field.getHandle());
-		result.setStyle(editer);
-		return result;
+		styledText.setStyle(editer);
+		return styledText;
 	}
 }

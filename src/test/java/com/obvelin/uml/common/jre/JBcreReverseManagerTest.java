@@ -1,0 +1,94 @@
+package com.obvelin.uml.common.jre;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.obvelin.uml.common.jre.statement.IConditionBlock;
+import com.obvelin.uml.common.jre.statement.IIfGroup;
+import com.obvelin.uml.common.jre.statement.IStatement;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.tools.ToolProvider;
+
+import org.eclipse.jdt.core.IClassFile;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class JBcreReverseManagerTest {
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	/** A loaded class gives each method its statements and tells a method who calls it (sequence diagram). */
+	@Test
+	public void methodOfLoadedClassGivesStatementsAndCallers() throws Exception {
+		JBcreReverseManager manager = new JBcreReverseManager();
+		IClassifier shop = load(manager, compile("Shop", "package p; public class Shop { java.util.List items;"
+				+ " public void order(Item item) { if (item != null) { item.reserve(); } log(); }"
+				+ " void log() {} }", "Item", "package p; public class Item { void reserve() {} }"), "Shop");
+
+		IMethod order = shop.findMethod("order", "(Lp.Item;)V");
+		IStatement[] body = order.getStatements().getStatements();
+		IConditionBlock then = ((IIfGroup) body[0]).getBlocks()[0];
+		assertEquals("item != null", then.getCondition().toString());
+		assertEquals("item.reserve()", then.getStatements()[0].toString());
+		assertEquals("this.log()", body[1].toString());
+		assertSame(order, shop.findMethod("log", "()V").getCallers()[0]);
+	}
+
+	/** With a dependency definition, class files give the calls between classes: both edges of a cycle A -> B -> A. */
+	@Test
+	public void classFilesGiveBothEdgesOfACycle() throws Exception {
+		File dir = compile("A", "package p; public class A { void run(B b) { b.back(); } }",
+				"B", "package p; public class B { void back() { new A(); } }");
+		JBcreReverseManager manager = new JBcreReverseManager();
+		manager.setDependencyDefinition(new IDependencyDefinition() {
+			public boolean captureInheritance() { return false; }
+			public boolean captureClassReference() { return true; }
+			public boolean captureVariableTypeAccess() { return false; }
+			public boolean captureInvokeMethod() { return true; }
+		});
+
+		IClassifier a = load(manager, dir, "A");
+		IClassifier b = load(manager, dir, "B");
+
+		assertEquals("[p.B c]", dependencies(a).toString());
+		assertTrue(dependencies(b).toString(), dependencies(b).contains("p.A o"));
+	}
+
+	private static List<String> dependencies(IClassifier classifier) {
+		List<String> result = new ArrayList<String>();
+		for (IDependency dependency : classifier.getDependencies()) {
+			result.add(dependency.getDependantName() + " " + dependency.getStereotypeTags());
+		}
+		return result;
+	}
+
+	private File compile(String name1, String source1, String name2, String source2) throws Exception {
+		File dir = folder.getRoot();
+		new File(dir, "p").mkdirs();
+		Files.write(new File(dir, "p/" + name1 + ".java").toPath(), source1.getBytes("UTF-8"));
+		Files.write(new File(dir, "p/" + name2 + ".java").toPath(), source2.getBytes("UTF-8"));
+		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-g", "-d", dir.getPath(),
+				new File(dir, "p/" + name1 + ".java").getPath(), new File(dir, "p/" + name2 + ".java").getPath()));
+		return dir;
+	}
+
+	private IClassifier load(JBcreReverseManager manager, File dir, String name) throws Exception {
+		final byte[] bytes = Files.readAllBytes(new File(dir, "p/" + name + ".class").toPath());
+		return manager.loadClassFile(new IClassContentProvider() {
+			public IClassFile getClassfile() {
+				return null;
+			}
+
+			public byte[] getBytecodes() {
+				return bytes;
+			}
+		});
+	}
+}
