@@ -1,8 +1,8 @@
 package com.obvelin.uml.common.jre.statement.ast;
 
 import com.obvelin.uml.common.jre.IMethod;
-import com.obvelin.uml.depanalysis.ASTMethodAdapter;
-import com.obvelin.uml.depanalysis.StatementVisitor;
+import com.obvelin.uml.reverse.MethodAdapter;
+import com.obvelin.uml.reverse.StatementVisitor;
 
 import org.eclipse.jdt.core.dom.ASTVisitor;
 import org.eclipse.jdt.core.dom.MethodDeclaration;
@@ -15,6 +15,6 @@ public class ASTVisitorFactory {
 	}
 
 	public IMethod createASTMethod(MethodDeclaration methodDeclaration) {
-		return new ASTMethodAdapter(methodDeclaration);
+		return new MethodAdapter(methodDeclaration);
 	}
 }
