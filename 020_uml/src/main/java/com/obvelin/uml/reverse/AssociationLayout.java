@@ -68,7 +68,7 @@ public class AssociationLayout extends LayoutBase implements IDiagramLayout
     // Wiring runs before the tree layout. The tree layout then walks the association participants
     // from the same root.
     wireRootAssociations(monitor);
-    new AssociationTreeLayout(getBridge(), rootElement, inheritanceState)
+    new com.obvelin.uml.core.AssociationLayout(getBridge(), rootElement, inheritanceState)
         .layout(monitor);
   }
 }

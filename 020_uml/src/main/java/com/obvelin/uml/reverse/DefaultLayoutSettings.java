@@ -1,10 +1,13 @@
 package com.obvelin.uml.reverse;
 
+import com.obvelin.uml.core.Placeable;
+import com.obvelin.uml.core.Rectangle2;
+
 /**
- * Fixed defaults: width 30 and height 50. The setters and reset do nothing, and getConstraint
+ * Fixed defaults: width 30 and height 50. The setters and reset do nothing, and getOwner
  * returns null.
  */
-class DefaultLayoutSettings implements LayoutHelper
+class DefaultLayoutSettings implements Placeable
 {
 
   public DefaultLayoutSettings()
@@ -12,12 +15,12 @@ class DefaultLayoutSettings implements LayoutHelper
     super();
   }
 
-  public void setCompact(boolean flag)
+  public void setSelected(boolean flag)
   {
 
   }
 
-  public void setSpacing(double newSpacing)
+  public void setZoom(double newSpacing)
   {
 
   }
@@ -27,17 +30,17 @@ class DefaultLayoutSettings implements LayoutHelper
     
   }
 
-  public Rectangle2 getConstraint()
+  public Rectangle2 getOwner()
   {
     return null;
   }
   
-  public double  getDefaultWidth()
+  public double getX()
   {
     return 30d;
   }
   
-  public double getDefaultHeight()
+  public double getY()
   {
    return 50d;
   }

@@ -2,6 +2,7 @@ package com.obvelin.uml.reverse;
 
 import com.obvelin.uml.common.bridges.IBridge;
 import com.obvelin.uml.common.diagrams.layouts.IInheritanceState;
+import com.obvelin.uml.core.DiagramLayout;
 
 import java.util.HashSet;
 import java.util.Hashtable;
@@ -10,7 +11,7 @@ import java.util.Hashtable;
  * DependencyTreeLayout lays a group of classifier elements that are related by dependencies into a
  * result tree.
  */
-public class DependencyTreeLayout extends AbstractConnectionLayout
+public class DependencyTreeLayout extends DiagramLayout
 {
   public DependencyTreeLayout(IBridge bridge, Object element,
       IInheritanceState inheritanceState)
@@ -32,7 +33,7 @@ public class DependencyTreeLayout extends AbstractConnectionLayout
    * Return the children of the given element.
    */
   @Override
-  protected Object[] getChildren(Object element)
+  public Object[] getChildren(Object element)
   {
     // Tree edges follow the shown dependency participants.
     return getBridge().getGraphical()

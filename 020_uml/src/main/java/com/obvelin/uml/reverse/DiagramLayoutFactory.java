@@ -4,6 +4,8 @@ import com.obvelin.uml.common.bridges.IBridge;
 import com.obvelin.uml.common.diagrams.layouts.IDiagramLayout;
 import com.obvelin.uml.common.diagrams.layouts.IInheritanceState;
 import com.obvelin.uml.common.diagrams.layouts.ILayoutFactory;
+import com.obvelin.uml.core.ForceDirectedLayout;
+import com.obvelin.uml.core.InheritanceLayout;
 
 import org.eclipse.draw2d.geometry.Rectangle;
 
@@ -38,7 +40,7 @@ public class DiagramLayoutFactory implements ILayoutFactory{
 	}
 
 	public IDiagramLayout createSimpleDiagramLayout(IBridge bridge, Object root, IInheritanceState state) {
-		return new ClusterLayout(bridge, root, state);
+		return new ForceDirectedLayout(bridge, root, state);
 	}
 
 	/**
@@ -46,16 +48,16 @@ public class DiagramLayoutFactory implements ILayoutFactory{
 	 * CompositeLayout.
 	 */
 	public IDiagramLayout createClassDiagramLayout(IBridge bridge, Object diagram) {
-		return new CompositeLayout(bridge, diagram);
+		return new InheritanceLayout(bridge, diagram);
 	}
 
 	public IDiagramLayout createClassDiagramLayout(IBridge bridge, Object diagram, IInheritanceState state) {
-		return new CompositeLayout(bridge, diagram, state);
+		return new InheritanceLayout(bridge, diagram, state);
 	}
 
 	public IDiagramLayout createClassDiagramLayout(IBridge bridge, Object diagram, IInheritanceState state,
 			Rectangle rec) {
-		return new CompositeLayout(bridge, diagram, state, rec);
+		return new InheritanceLayout(bridge, diagram, state, rec);
 	}
 
 }

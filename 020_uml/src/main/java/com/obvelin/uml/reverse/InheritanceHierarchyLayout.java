@@ -7,6 +7,15 @@ import com.obvelin.uml.common.bridges.IWireBendpointBridge;
 import com.obvelin.uml.common.diagrams.layouts.IGeneralizationBridge;
 import com.obvelin.uml.common.diagrams.layouts.IInheritanceState;
 import com.obvelin.uml.common.geometry.GeometryHelper;
+import com.obvelin.uml.core.AbstractDiagramLayout;
+import com.obvelin.uml.core.Connector;
+import com.obvelin.uml.core.DiagramGraph;
+import com.obvelin.uml.core.GraphicElement;
+import com.obvelin.uml.core.HierarchicalLayout;
+import com.obvelin.uml.core.NodeLayoutData;
+import com.obvelin.uml.core.Placeable;
+import com.obvelin.uml.core.Point2D;
+import com.obvelin.uml.core.Vector2D;
 
 import java.util.Enumeration;
 import java.util.HashSet;
@@ -23,7 +32,7 @@ import org.eclipse.draw2d.geometry.Rectangle;
  * Arranges a classifier and the classifiers reachable through shown generalizations as a tree.
  * Long generalization edges are then routed through bendpoints.
  */
-public class InheritanceHierarchyLayout extends DiagramLayoutBase
+public class InheritanceHierarchyLayout extends AbstractDiagramLayout
 {
   static public boolean debugOutput = false;
   private HashSet visited = new HashSet();
@@ -39,15 +48,15 @@ public class InheritanceHierarchyLayout extends DiagramLayoutBase
   }
 
   @Override
-  protected LayoutHelper createHelper()
+  public Placeable createGraphicalFactory()
   {
     return new DefaultLayoutSettings();
   }
 
   @Override
-  protected LayoutItemList createItemList()
+  public DiagramGraph createLayoutFactory()
   {
-    LayoutItemList list = new LayoutItemList(true);
+    DiagramGraph list = new DiagramGraph(true);
     return list;
   }
 
@@ -72,12 +81,12 @@ public class InheritanceHierarchyLayout extends DiagramLayoutBase
 
     // Items are created before the recursive calls below, so this check is what ends the recursion
     // on cycles and shared ancestors.
-    if (itemsByElement.containsKey(root))
+    if (elements.containsKey(root))
     {
       return;
     }
 
-    LayoutItem rootItem = createItem(root);
+    GraphicElement rootItem = createElement(root);
 
     if (inheritanceState != null)
     {
@@ -106,13 +115,13 @@ public class InheritanceHierarchyLayout extends DiagramLayoutBase
       linkInheritance(subNodes[i]);
     }
 
-    LayoutItem node;
-    TreeEdge edge;
+    GraphicElement node;
+    Connector edge;
 
     for (int i = 0; i < nodes.length; i++)
     {
       // Link in the super.
-      node = (LayoutItem) itemsByElement.get(nodes[i]);
+      node = (GraphicElement) elements.get(nodes[i]);
       // A null item means that classifier was nested and skipped by the recursion.
       if (node == null)
       {
@@ -125,21 +134,21 @@ public class InheritanceHierarchyLayout extends DiagramLayoutBase
       }
       // The edge runs from the sub, as source, to the super, as target. findEdge prevents a
       // duplicate when the same pair is reached from both sides.
-      if (itemList.findEdge(rootItem.getKey(), node.getKey()) == null)
+      if (layoutFactory.getEdge(node.getIndex(), rootItem.getIndex()) == null)
       {
-        edge = new TreeEdge(rootItem, node);
-        itemList.addEdge(edge);
+        edge = new Connector(node, rootItem);
+        layoutFactory.addEdge(edge);
         if (debugOutput)
         {
-          System.out.println("" + rootItem.getName() + " <|- "
-              + node.getName());
+          System.out.println("" + rootItem.getText() + " <|- "
+              + node.getText());
         }
       }
     }
     for (int i = 0; i < subNodes.length; i++)
     {
       // Link in the sub.
-      node = (LayoutItem) itemsByElement.get(subNodes[i]);
+      node = (GraphicElement) elements.get(subNodes[i]);
       if (node == null)
       {
         continue;
@@ -149,14 +158,14 @@ public class InheritanceHierarchyLayout extends DiagramLayoutBase
         continue;
       }
       // Same direction as above, so here the sub is the source and the root the target.
-      if (itemList.findEdge(node.getKey(), rootItem.getKey()) == null)
+      if (layoutFactory.getEdge(rootItem.getIndex(), node.getIndex()) == null)
       {
-        edge = new TreeEdge(node, rootItem);
-        itemList.addEdge(edge);
+        edge = new Connector(rootItem, node);
+        layoutFactory.addEdge(edge);
         if (debugOutput)
         {
-          System.out.println("" + node.getName() + " <|- "
-              + rootItem.getName());
+          System.out.println("" + node.getText() + " <|- "
+              + rootItem.getText());
         }
       }
     }
@@ -184,12 +193,12 @@ public class InheritanceHierarchyLayout extends DiagramLayoutBase
 
     visited.clear();
     // Cleared so that a repeated call starts with no items.
-    itemsByElement.clear();
+    elements.clear();
 
     node = getRoot();
     linkInheritance(node);
     // Positions are computed only after all links exist, and applied afterwards.
-    new TreeLayoutEngine().layout(itemList, helper);
+    new HierarchicalLayout().accept(layoutFactory, graphicalFactory);
     applyPositions();
 
     if (monitor != null)
@@ -202,7 +211,7 @@ public class InheritanceHierarchyLayout extends DiagramLayoutBase
    */
   protected Object getRoot()
   {
-    return element;
+    return diagram;
   }
 
   /**
@@ -219,12 +228,12 @@ public class InheritanceHierarchyLayout extends DiagramLayoutBase
 
     Object node;
     Hashtable itemsByNode = new Hashtable();
-    Enumeration nodes = itemsByElement.keys();
+    Enumeration nodes = elements.keys();
     while (nodes.hasMoreElements())
     {
       node = nodes.nextElement();
-      LayoutItem item = (LayoutItem) itemsByElement.get(node);
-      NodePosition p = item.getPosition();
+      GraphicElement item = (GraphicElement) elements.get(node);
+      Vector2D p = item.getPosition();
       // Computed positions are truncated to int.
       graphical.setLocation(node, (int) p.x, (int) p.y);
       graphical.sendLayoutWireEvent(node);
@@ -239,14 +248,14 @@ public class InheritanceHierarchyLayout extends DiagramLayoutBase
     }
 
     /*
-     * Layout the connections, using a set of traversed paths to remember what to ignore.
+     * Layout the connections: each edge between real items that spans more than one level runs
+     * through the dummy items the hierarchical layout put on the levels in between.
      */
-    HashSet traversedPaths = new HashSet();
-    Enumeration edges = itemList.edges();
+    Enumeration edges = layoutFactory.getEdges();
     // Height feeds the vertical offset and width the horizontal clearance. With the defaults 50
     // and 30, xSpacer is 25 and ySpacer is 15.
-    int xSpacer = (int) (helper.getDefaultHeight() / 2.0);
-    int ySpacer = (int) (helper.getDefaultWidth() / 2.0);
+    int xSpacer = (int) (graphicalFactory.getY() / 2.0);
+    int ySpacer = (int) (graphicalFactory.getX() / 2.0);
 
     Object target;
     Object source;
@@ -254,51 +263,40 @@ public class InheritanceHierarchyLayout extends DiagramLayoutBase
 
     while (edges.hasMoreElements())
     {
-      TreeEdge edge = (TreeEdge) edges.nextElement();
+      Connector edge = (Connector) edges.nextElement();
       // Only long edges, which pass through dummy items, get bendpoints. Other edges keep their
-      // default route.
-      if (!edge.isLong())
+      // default route; the edges to and between dummies are walked below.
+      GraphicElement link1 = edge.getSource();
+      if (edge.isReversed() || isDummy(link1) || isDummy(edge.getTarget()))
       {
         continue;
       }
-      // An edge already walked as part of an earlier long path is skipped.
-      if (traversedPaths.contains(edge))
+      Vector path = findDummyPath(link1, edge.getTarget());
+      if (path.isEmpty())
       {
         continue;
       }
-      // Walk the source up through the dummy items to the real node.
-      LayoutItem link1 = edge.getSource();
-      LayoutItem link2 = edge.getTarget();
       Vector bends = new Vector();
-      traversedPaths.add(edge);
-      // Follows incoming[0] until a real item is reached, recording every edge walked. Afterwards
-      // link1 is the real item and link2 the dummy beside it.
-      while (link1.isDummy())
-      {
-        link2 = link1;
-        link1 = (LayoutItem) ((NodeBox) link1.box).incoming.get(0);
-        traversedPaths.add(itemList.findEdge(link2.getKey(), link1.getKey()));
-      }
-      // Walk the dummy items down from the top-most one, adding bendpoints.
-      LayoutItem lastWire1 = link2;
+      // Walk the dummy items from the sub up to the super, adding bendpoints.
+      GraphicElement lastWire1 = (GraphicElement) path.get(0);
       int twoBend = 1;
       source = null;
       Point lastWireP = null;
 
       // Each dummy gets two bendpoints at its horizontal centre: xSpacer above its top and xSpacer
       // below its bottom. Example: y 100, height 20 and xSpacer 25 give 75 and 145.
-      while (lastWire1.isDummy())
+      for (int step = 1; isDummy(lastWire1); step++)
       {
-        NodePosition p = lastWire1.getPosition();
-        NodeBox b = (NodeBox) lastWire1.box;
-        p.x += (b.width / 2.0);
+        Vector2D p = lastWire1.getPosition();
+        Point2D b = lastWire1.getSize();
+        p.x += (b.x / 2.0);
         // Point at top of lastWire.
         target = bridge.createWireBendpoint();
         lastWireP = new Point(p.x, p.y - xSpacer);
         wireBendpoint.setLocation(target, lastWireP);
         // Point at bottom of lastWire.
         source = bridge.createWireBendpoint();
-        Point bottomP = new Point(p.x, p.y + b.height + xSpacer);
+        Point bottomP = new Point(p.x, p.y + b.y + xSpacer);
         wireBendpoint.setLocation(source, bottomP);
 
         // Only for the first dummy. If its centre lies outside link1's box widened by ySpacer, a
@@ -308,9 +306,9 @@ public class InheritanceHierarchyLayout extends DiagramLayoutBase
         {
           // Calculate the Z X geometry.
           p = link1.getPosition();
-          b = (NodeBox) link1.box;
-          double x1 = b.getLeft() - ySpacer;
-          double x2 = b.getRight() + ySpacer;
+          b = link1.getSize();
+          double x1 = p.x - ySpacer;
+          double x2 = p.x + b.x + ySpacer;
           if (bottomP.x < x1)
           {
             bend = bridge.createWireBendpoint();
@@ -329,30 +327,27 @@ public class InheritanceHierarchyLayout extends DiagramLayoutBase
         }
         bends.addElement(source);
         bends.addElement(target);
-        link2 = lastWire1;
-        // Follows outgoing[0] downward to the next item, recording each edge walked.
-        lastWire1 = (LayoutItem) ((NodeBox) link2.box).outgoing.get(0);
-        traversedPaths.add(itemList.findEdge(lastWire1.getKey(), link2.getKey()));
+        lastWire1 = (GraphicElement) path.get(step);
       }
       // Check for Z at successor when we are at the end.
       if (lastWireP != null)
       {
         // Calculate the Z X geometry.
-        NodePosition p = lastWire1.getPosition();
-        NodeBox b = (NodeBox) lastWire1.box;
-        double x1 = b.getLeft() - ySpacer;
-        double x2 = b.getRight() + ySpacer;
+        Vector2D p = lastWire1.getPosition();
+        Point2D b = lastWire1.getSize();
+        double x1 = p.x - ySpacer;
+        double x2 = p.x + b.x + ySpacer;
         if (lastWireP.x < x1)
         {
           bend = bridge.createWireBendpoint();
-          wireBendpoint.setLocation(bend, new Point(x1, p.y + b.height
+          wireBendpoint.setLocation(bend, new Point(x1, p.y + b.y
               + xSpacer));
           bends.addElement(bend);
         }
         else if (lastWireP.x > x2)
         {
           bend = bridge.createWireBendpoint();
-          wireBendpoint.setLocation(bend, new Point(x2, p.y + b.height
+          wireBendpoint.setLocation(bend, new Point(x2, p.y + b.y
               + xSpacer));
           bends.addElement(bend);
         }
@@ -380,5 +375,35 @@ public class InheritanceHierarchyLayout extends DiagramLayoutBase
         generalization.updateGeneralization(relations[i], bends, source);
       }
     }
+  }
+
+  private static boolean isDummy(GraphicElement item)
+  {
+    return item.userData instanceof NodeLayoutData && ((NodeLayoutData) item.userData).dummy;
+  }
+
+  /**
+   * The dummy items between a sub and its super, from the sub upwards, then the super; empty
+   * when the two are on neighbouring levels.
+   */
+  private static Vector findDummyPath(GraphicElement sub, GraphicElement sup)
+  {
+    Vector parents = ((NodeLayoutData) sub.userData).parents;
+    for (Iterator i = parents.iterator(); i.hasNext();)
+    {
+      GraphicElement up = (GraphicElement) i.next();
+      Vector path = new Vector();
+      while (isDummy(up))
+      {
+        path.addElement(up);
+        up = (GraphicElement) ((NodeLayoutData) up.userData).parents.get(0);
+      }
+      if (up == sup && !path.isEmpty())
+      {
+        path.addElement(sup);
+        return path;
+      }
+    }
+    return new Vector();
   }
 }

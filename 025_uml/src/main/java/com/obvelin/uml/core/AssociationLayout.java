@@ -35,6 +35,6 @@ public class AssociationLayout extends DiagramLayout {
 
 	@Override
 	public Object getRoot() {
-		return getBridge().getGraphical().getHostRoot(getElement());
+		return getBridge().getGraphical().getHostRoot(getDiagram());
 	}
 }

@@ -5,6 +5,7 @@ import com.obvelin.uml.common.bridges.IGraphicalBridge;
 import com.obvelin.uml.common.bridges.IWireBridge;
 import com.obvelin.uml.common.diagrams.AnchorType;
 import com.obvelin.uml.common.diagrams.layouts.IInheritanceState;
+import com.obvelin.uml.reverse.ConnectionLayout;
 
 import java.util.ArrayList;
 import java.util.Enumeration;
@@ -28,7 +29,7 @@ public abstract class DiagramLayout extends AbstractDiagramLayout {
     public HashSet       connections = new HashSet();    // These hold a list
                                                     // of all the wires
                                                     // in the view.
-    public ConnectionLayouter         connectionLayouter;         // The layouter for
+    public ConnectionLayout         connectionLayouter;         // The layouter for
                                                     // the connections.
    
     
@@ -45,7 +46,7 @@ public abstract class DiagramLayout extends AbstractDiagramLayout {
         super(bridge, diagram, owner,inheritanceState);
         this.visited = visited;
         mappings = _mappings;
-        connectionLayouter = new ConnectionLayouter(bridge);
+        connectionLayouter = new ConnectionLayout(bridge);
     }
 
     @Override
@@ -248,7 +249,7 @@ public abstract class DiagramLayout extends AbstractDiagramLayout {
             // laid out.
             wire = collectWires(wire, done, group);
             if (wire != null) {
-                connectionLayouter.setWires(wire, group);
+                connectionLayouter.layoutConnection(wire, group);
                 connectionLayouter.layout(monitor);
                 // Endpoints are notified only when parallel wires were found. The set sends each
                 // node one event.

@@ -6,6 +6,7 @@ import com.obvelin.uml.common.bridges.IGroupBridge;
 import com.obvelin.uml.common.bridges.ISchemaBridge;
 import com.obvelin.uml.common.diagrams.layouts.IDiagramLayout;
 import com.obvelin.uml.common.diagrams.layouts.IInheritanceState;
+import com.obvelin.uml.reverse.InheritanceHierarchyLayout;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -245,7 +246,7 @@ public class InheritanceLayout extends AbstractBridgeAware implements
 
 				// Register new group item
 				Object groupResource = adapter.createGroup();
-				List firstList = g.getNodes();
+				List firstList = g.getElementKeys();
 
 				// A hierarchy of one node gets no group, and the created group resource is never
 				// added to the parent.
@@ -321,7 +322,7 @@ public class InheritanceLayout extends AbstractBridgeAware implements
 							scannedObjects);
 					layout.layout(monitor);
 
-					List list = layout.getNodes();
+					List list = layout.getElementKeys();
 					Object newGroup = adapter.createGroup();
 					host.add(parent, newGroup);
 					group.groupAll(newGroup, list);
@@ -353,7 +354,7 @@ public class InheritanceLayout extends AbstractBridgeAware implements
 							getBridge(), parent, ref, null, nodeGroups,
 							scannedObjects);
 					layout.layout(monitor);
-					List list = layout.getNodes();
+					List list = layout.getElementKeys();
 					Object newGroup = adapter.createGroup();
 					host.add(parent, newGroup);
 					group.groupAll(newGroup, list);

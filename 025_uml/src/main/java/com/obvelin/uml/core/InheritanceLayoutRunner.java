@@ -3,11 +3,12 @@ package com.obvelin.uml.core;
 import com.obvelin.uml.common.bridges.IBridge;
 import com.obvelin.uml.common.diagrams.layouts.IDiagramLayout;
 import com.obvelin.uml.common.diagrams.layouts.IInheritanceState;
+import com.obvelin.uml.reverse.DependencyTreeLayout;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 
 /**
- * Runs a ModuleDependencyLayout over the model with the given inheritance state.
+ * Runs a DependencyTreeLayout over the model with the given inheritance state.
  */
 public class InheritanceLayoutRunner extends AbstractBridgeAware implements
 		IDiagramLayout {
@@ -28,7 +29,7 @@ public class InheritanceLayoutRunner extends AbstractBridgeAware implements
 	public void layout(IProgressMonitor monitor) {
 		// The preparation step does nothing, so the layout rests entirely on the delegate.
 		prepareLayout(monitor);
-		new ModuleDependencyLayout(getBridge(), model, inheritanceState)
+		new DependencyTreeLayout(getBridge(), model, inheritanceState)
 				.layout(monitor);
 	}
 
