@@ -74,6 +74,19 @@ public class BytecodeFlowAnalyzerTest {
 		assertTrue(body[1] instanceof IReturn);
 	}
 
+	/** An else-if whose condition is an or chain gets its own then part, and the last else follows it. */
+	@Test
+	public void elseIfWithOrChainKeepsItsThenPart() throws Exception {
+		IStatement[] body = build("p.ElseIf", "package p; public class ElseIf { void run(int a, int b) {"
+				+ " if (a > 0) { log(1); } else if (a < -5 || b > 2) { log(2); } else { log(3); } } static void log(int n) {} }");
+
+		IConditionBlock[] blocks = ((IIfGroup) body[0]).getBlocks();
+		assertEquals(3, blocks.length);
+		assertEquals("ElseIf.log(2)", blocks[1].getStatements()[0].toString());
+		assertNull(blocks[2].getCondition());
+		assertEquals("ElseIf.log(3)", blocks[2].getStatements()[0].toString());
+	}
+
 	/** A return inside a then part is its statement, so the code after the if is not taken for always run. */
 	@Test
 	public void earlyReturnEndsThenBlock() throws Exception {

@@ -299,6 +299,14 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 					} else {
 						int startPC = state.blockStart;
 						Object gotoPC = null;
+						// The or chain of an else-if jumps into its then part first; its farthest
+						// target is where its else part starts.
+						if (!isGotoTo(target, -1)) {
+							int lastJump = findMaxForwardJump(pc);
+							if (lastJump > target) {
+								target = lastJump;
+							}
+						}
 
 						// a block opening with a goto starts after it
 						if ((code[state.blockStart] & 0xFF) == 0xA7
