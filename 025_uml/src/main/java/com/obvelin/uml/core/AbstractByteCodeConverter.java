@@ -184,18 +184,24 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 	}
 
 	/**
-	 * iinc leaves nothing on the stack: inside an expression (x = i++) the local loaded before it
-	 * is the operand; as a statement of its own (i++;) the stack is empty and its local is loaded.
+	 * iinc leaves nothing on the stack: inside an expression (x = i++) the load of its local just
+	 * before it is the operand; otherwise (i++;) its local is loaded, and true tells that the
+	 * result is a statement of its own.
 	 */
-	public void buildUnaryTest(int offset, int comparator) {
-		if (this.stack.isEmpty()) {
-			loadLocal(offset, 0x84, 0);
+	public boolean buildUnaryTest(int offset, int comparator) {
+		loadLocal(offset, 0x84, 0);
+		SourcePosition local = (SourcePosition) this.stack.pop();
+		boolean alone = this.stack.isEmpty() || !(this.stack.lastElement() instanceof LocalVariableReference)
+				|| !local.getName().equals(((SourcePosition) this.stack.lastElement()).getName());
+		if (alone) {
+			push(local);
 		}
 		if (this.stack.size() > 0) {
 			IValue operand = (IValue) this.stack.pop();
 			PostfixExpression expression = new PostfixExpression(offset, lineNumberAt(offset), operand, comparator);
 			push(expression);
 		}
+		return alone;
 	}
 
 	public void buildTypeCheck(int pc, String typeSignature) {

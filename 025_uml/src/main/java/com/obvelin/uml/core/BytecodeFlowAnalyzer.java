@@ -1277,9 +1277,7 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 			case 0x84: // iinc
 			{
 				// i++ standing alone is a statement of the body
-				boolean alone = stack.isEmpty();
-				buildUnaryTest(pc, 21);
-				if (alone) {
+				if (buildUnaryTest(pc, 21)) {
 					body.addStatement((IStatement) stack.pop());
 				}
 			}
@@ -2109,7 +2107,10 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 				buildBinary(index, 18);
 				break;
 			case 0x84: // iinc
-				buildUnaryTest(index, 21);
+				// an i++ of its own is no part of the condition
+				if (buildUnaryTest(index, 21)) {
+					pop();
+				}
 				break;
 
 			case 0x85:

@@ -324,9 +324,7 @@ public abstract class InstructionExecutor implements Analyzable {
 					frame.buildBinary(aLocation, 0x12);
 					break;
 				case 0x84: // iinc
-					boolean alone = frame.stack.isEmpty();
-					frame.buildUnaryTest(aLocation, 0x15);
-					if (alone) {
+					if (frame.buildUnaryTest(aLocation, 0x15)) {
 						blockStmt.addStatement((IStatement) frame.pop());
 					}
 					break;
