@@ -35,7 +35,7 @@ public class Node {
 		this.element = element;
 		this.size = graphicalBridge.getSize(element);
 		center = graphicalBridge.getLocation(element).translate(
-				size.scale(0.5));
+				size.getScaled(0.5));
 	}
 
 	public Rectangle getBounds() {
