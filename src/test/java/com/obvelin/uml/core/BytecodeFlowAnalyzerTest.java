@@ -87,6 +87,19 @@ public class BytecodeFlowAnalyzerTest {
 		assertEquals("ElseIf.log(3)", blocks[2].getStatements()[0].toString());
 	}
 
+	/** An if at the end of a then part whose jump leaves both ends with that part, before the else part. */
+	@Test
+	public void nestedIfEndsWithTheEnclosingThenPart() throws Exception {
+		IStatement[] body = build("p.Nested", "package p; public class Nested { void run(int a, int b) {"
+				+ " if (a > 0) { log(0); if (b > 0) { log(1); } } else { log(2); } } static void log(int n) {} }");
+
+		IConditionBlock[] blocks = ((IIfGroup) body[0]).getBlocks();
+		IConditionBlock inner = ((IIfGroup) blocks[0].getStatements()[1]).getBlocks()[0];
+		assertEquals("b > 0", inner.getCondition().toString());
+		assertEquals(1, inner.getStatements().length);
+		assertEquals("Nested.log(2)", blocks[1].getStatements()[0].toString());
+	}
+
 	/** A return inside a then part is its statement, so the code after the if is not taken for always run. */
 	@Test
 	public void earlyReturnEndsThenBlock() throws Exception {

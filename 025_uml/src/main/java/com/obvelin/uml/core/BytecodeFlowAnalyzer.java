@@ -253,6 +253,16 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 						if (lastJump == -1 || lastJump < target) {
 							lastJump = target;
 						}
+						// A block nested in the then part of another ends no later than that part,
+						// even when its jump leaves both.
+						for (int i = pc; i >= 0; i--) {
+							if (statements[i] instanceof ConditionalJumpBlock) {
+								int enclosingEnd = statements[i].nextLocation(pc);
+								if (enclosingEnd != -1 && enclosingEnd < lastJump) {
+									lastJump = enclosingEnd;
+								}
+							}
+						}
 						int branch = findPrecedingBranch(target);
 						int endPC = findBlockEnd(pc, lastJump);
 						InstructionExecutor executor = statements[state.blockStart];
