@@ -87,14 +87,15 @@ public class BytecodeFlowAnalyzerTest {
 		assertEquals("ElseIf.log(3)", blocks[2].getStatements()[0].toString());
 	}
 
-	/** An if at the end of a then part whose jump leaves both ends with that part, before the else part. */
+	/** An if at the end of a then part whose jump leaves both ends with that part: it is not joined to the outer condition, and the else part stays out of it. */
 	@Test
 	public void nestedIfEndsWithTheEnclosingThenPart() throws Exception {
 		IStatement[] body = build("p.Nested", "package p; public class Nested { void run(int a, int b) {"
-				+ " if (a > 0) { log(0); if (b > 0) { log(1); } } else { log(2); } } static void log(int n) {} }");
+				+ " if (a > 0) { if (b > 0) { log(1); } } else { log(2); } } static void log(int n) {} }");
 
 		IConditionBlock[] blocks = ((IIfGroup) body[0]).getBlocks();
-		IConditionBlock inner = ((IIfGroup) blocks[0].getStatements()[1]).getBlocks()[0];
+		assertEquals("a > 0", blocks[0].getCondition().toString());
+		IConditionBlock inner = ((IIfGroup) blocks[0].getStatements()[0]).getBlocks()[0];
 		assertEquals("b > 0", inner.getCondition().toString());
 		assertEquals(1, inner.getStatements().length);
 		assertEquals("Nested.log(2)", blocks[1].getStatements()[0].toString());

@@ -647,8 +647,9 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 	}
 
 	/**
-	 * Decides where a chain of conditionals starting at end closes. If the chain reaches
-	 * theLastJump, the address of its last conditional is returned. Otherwise end is returned. For
+	 * Decides where a chain of conditionals starting at end closes. If the farthest target of the
+	 * chain is theLastJump, the address of its last conditional is returned. Otherwise (a target
+	 * short of it, or past it as a nested if jumps) end is returned. For
 	 * example, with end 10, conditionals at 15 and 22, and a farthest target of 40 equal to
 	 * theLastJump, the result is 22.
 	 */
@@ -714,7 +715,7 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 			case 0x34:
 			case 0x35: // array loads
 				if (jumpState != LINEAR_STATE) {
-					if (maxJump < theLastJump) {
+					if (maxJump != theLastJump) {
 						return end;
 					}
 					return previous;
@@ -794,7 +795,7 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 			case 0xBF: // athrow
 			case 0xC8: // goto_w
 			case 0xC9: // jsr_w
-				if (maxJump < theLastJump) {
+				if (maxJump != theLastJump) {
 					return end;
 				}
 				return previous;
@@ -807,7 +808,7 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 				try {
 					if (method.getConstantRef(index).getDescriptor()
 							.endsWith("V")) {
-						if (maxJump < theLastJump) {
+						if (maxJump != theLastJump) {
 							return end;
 						}
 						return previous;
@@ -824,7 +825,7 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 			pc = nextPc(pc);
 		}
 
-		if (maxJump < theLastJump) {
+		if (maxJump != theLastJump) {
 			return end;
 		}
 		return previous;
