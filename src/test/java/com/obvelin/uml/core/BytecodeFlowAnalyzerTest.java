@@ -60,6 +60,15 @@ public class BytecodeFlowAnalyzerTest {
 		assertEquals("i ++", test.getStatements()[1].toString());
 	}
 
+	/** The test at the bottom of a do-while loop keeps all its conditionals, not only the first. */
+	@Test
+	public void doWhileConditionKeepsEveryTest() throws Exception {
+		IStatement[] body = build("p.Repeat", "package p; public class Repeat { void run(int a, int b) {"
+				+ " do { log(a); } while (a > 0 || b > 0); } static void log(int n) {} }");
+
+		assertEquals("a > 0 || a <= 0 && b > 0", ((IDoWhileBlock) body[0]).getCondition().toString());
+	}
+
 	/** The conditionals of an or chain make one then part; the code after the goto is its else part. */
 	@Test
 	public void orChainWithElseGivesOneThenAndOneElse() throws Exception {

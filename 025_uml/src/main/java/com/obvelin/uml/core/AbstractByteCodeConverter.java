@@ -803,8 +803,8 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 		// The range runs from the fall-through offset pc + 3 to the target. It is stored at r[i].
 		r[i] = new BranchRange(expression, i, pc + 3, target);
 		push(expression);
-		// Returns true once pc has reached end.
-		if (pc >= end) {
+		// Returns true once pc has reached end; an end before the range (a loop head) ends nothing.
+		if (end > i && pc >= end) {
 			return true;
 		}
 		return false;
@@ -825,7 +825,7 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 		expression.setOperator(cond);
 		r[i] = new BranchRange(expression, i, pc + 3, target);
 		push(expression);
-		if (pc >= end) {
+		if (end > i && pc >= end) {
 			return true;
 		}
 		return false;
@@ -845,7 +845,7 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 		expression.setOperator(cond);
 		r[i] = new BranchRange(expression, i, pc + 3, target);
 		push(expression);
-		if (pc >= end) {
+		if (end > i && pc >= end) {
 			return true;
 		}
 		return false;
