@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.obvelin.uml.common.jre.statement.IConditionBlock;
 import com.obvelin.uml.common.jre.statement.IIfGroup;
 import com.obvelin.uml.common.jre.statement.IStatement;
+import com.obvelin.uml.core.ReverseClassifier;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -39,6 +40,21 @@ public class JBcreReverseManagerTest {
 		assertEquals("item.reserve()", then.getStatements()[0].toString());
 		assertEquals("this.log()", body[1].toString());
 		assertSame(order, shop.findMethod("log", "()V").getCallers()[0]);
+	}
+
+	/** What a method puts into a collection field gives the field's association: its target class and a many bound. */
+	@Test
+	public void collectionFieldFilledInAMethodGivesAManyAssociation() throws Exception {
+		JBcreReverseManager manager = new JBcreReverseManager();
+		File dir = compile("Shop", "package p; public class Shop { java.util.List items = new java.util.ArrayList(); Item last;"
+				+ " public void add(Item i) { items.add(i); last = i; } }", "Item", "package p; public class Item { }");
+		load(manager, dir, "Item");
+		IClassifier shop = load(manager, dir, "Shop");
+
+		IAssociation items = ((ReverseClassifier) shop).findAttribute("items").getAssociation();
+		assertEquals("p.Item", items.getTargetClassName());
+		assertEquals(-1, items.getUpperBound());
+		assertEquals(1, ((ReverseClassifier) shop).findAttribute("last").getAssociation().getUpperBound());
 	}
 
 	/** With a dependency definition, class files give the calls between classes: both edges of a cycle A -> B -> A. */
