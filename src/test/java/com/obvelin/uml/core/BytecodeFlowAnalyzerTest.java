@@ -83,6 +83,18 @@ public class BytecodeFlowAnalyzerTest {
 		assertTrue(body[1] instanceof IReturn);
 	}
 
+	/** An or chain ends where its first jump lands, so an if-else opening its then part stays inside it. */
+	@Test(timeout = 10000)
+	public void ifElseOpeningAnOrChainsThenPartStaysInside() throws Exception {
+		IStatement[] body = build("p.Inside", "package p; public class Inside { void run(int a, int b) {"
+				+ " if (a == 1 || a == 2) { if (b == 3) { log(1); } else { log(2); } log(3); } } static void log(int n) {} }");
+
+		IConditionBlock[] blocks = ((IIfGroup) body[0]).getBlocks();
+		assertEquals(1, blocks.length);
+		assertEquals(2, ((IIfGroup) blocks[0].getStatements()[0]).getBlocks().length);
+		assertEquals("Inside.log(3)", blocks[0].getStatements()[1].toString());
+	}
+
 	/** An else-if whose condition is an or chain gets its own then part, and the last else follows it. */
 	@Test
 	public void elseIfWithOrChainKeepsItsThenPart() throws Exception {

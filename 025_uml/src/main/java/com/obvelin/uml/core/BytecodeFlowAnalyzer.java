@@ -337,7 +337,7 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 									endPC, branch);
 							statements[endPC] = executor;
 							statements[startPC] = executor;
-						} else if (statements[startPC] == null
+						} else if (statements[startPC] == null && executor instanceof ConditionalJumpBlock
 								&& ((ConditionalJumpBlock) executor).position == endPC) {
 							// This conditional closes the chain of that block (a || b): its then
 							// part ends at the goto over the else part.
@@ -659,7 +659,12 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 		int previous = end;
 		int maxJump = -1;
 		int jumpState = LINEAR_STATE;
-		while (pc < code.length) {
+		// The chain ends where one of its jumps lands first: there the then part begins.
+		int thenStart = (short) ((code[end + 1] & 0xFF) << 8 | code[end + 2] & 0xFF) + end;
+		if (thenStart <= end) {
+			thenStart = code.length;
+		}
+		while (pc < code.length && pc < thenStart) {
 			switch (code[pc] & 0xFF) {
 			case 0x01:
 			case 0x02:
@@ -777,6 +782,9 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 				target += pc;
 				if (maxJump < target) {
 					maxJump = target;
+				}
+				if (target > pc && target < thenStart) {
+					thenStart = target;
 				}
 			}
 				previous = pc;
