@@ -380,8 +380,10 @@ public abstract class InstructionExecutor implements Analyzable {
 				case 0xa6: // if_acmpne
 				case 0xc6: // ifnull
 				case 0xc7: // ifnonnull					
-					aLocation = executeSpecial(blockStmt, aLocation, code);
-					increaseLocation = false;
+					int next = executeSpecial(blockStmt, aLocation, code);
+					// a conditional the executor leaves is stepped over
+					increaseLocation = next == aLocation;
+					aLocation = next;
 					break;
 				case 0xa7: // goto 
 				case 0xa8: // jsr
