@@ -122,6 +122,17 @@ public class BytecodeFlowAnalyzerTest {
 		assertEquals("Nested.log(2)", blocks[1].getStatements()[0].toString());
 	}
 
+	/** An if in a switch case is a block of that case and ends with it, though its jump leaves the switch. */
+	@Test
+	public void ifInASwitchCaseEndsWithTheCase() throws Exception {
+		IStatement[] body = build("p.Case", "package p; public class Case { void run(int a, int b) {"
+				+ " switch (a) { case 1: if (b > 0) { log(1); } break; case 2: log(2); break; default: log(0); } }"
+				+ " static void log(int n) {} }");
+
+		assertEquals("switch a\ncase 1:\n{\nif b > 0\n{\nCase.log(1)}\n}\nbreak;\ncase 2:\n{\nCase.log(2)}\nbreak;\n{\nCase.log(0)}\n",
+				body[0].toString());
+	}
+
 	/** A return inside a then part is its statement, so the code after the if is not taken for always run. */
 	@Test
 	public void earlyReturnEndsThenBlock() throws Exception {

@@ -253,8 +253,11 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 						if (lastJump == -1 || lastJump < target) {
 							lastJump = target;
 						}
-						// A block nested in the then part of another ends no later than that part,
-						// even when its jump leaves both.
+						// A block nested in the then part of another, or in the scanned range of a
+						// switch case, ends no later than that part, even when its jump leaves both.
+						if (lastJump > end) {
+							lastJump = end;
+						}
 						for (int i = pc; i >= 0; i--) {
 							if (statements[i] instanceof ConditionalJumpBlock) {
 								int enclosingEnd = statements[i].nextLocation(pc);
@@ -1537,6 +1540,8 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 					next = pairs[j][1];
 				}
 			}
+			// each case starts a block of its own, not the one of the switch's operand
+			state.state = NO_STATE;
 			scanInstructions(state, end, next);
 			// Only the first case that has a body decides the switch end, taken from the jump
 			// ending right before the next case. Without one, the default address is the end.
@@ -1835,6 +1840,8 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 					next = pairs[j];
 				}
 			}
+			// each case starts a block of its own, not the one of the switch's operand
+			state.state = NO_STATE;
 			scanInstructions(state, end, next);
 			if (theLastJump == -1) {
 				// A goto or goto_w ending exactly where the next case starts is read as a jump out
