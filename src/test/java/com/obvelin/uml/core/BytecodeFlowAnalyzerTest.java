@@ -2,12 +2,14 @@ package com.obvelin.uml.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.obvelin.uml.common.jre.statement.IBlock;
 import com.obvelin.uml.common.jre.statement.IConditionBlock;
 import com.obvelin.uml.common.jre.statement.IDoWhileBlock;
 import com.obvelin.uml.common.jre.statement.IIfGroup;
 import com.obvelin.uml.common.jre.statement.IMethodCall;
+import com.obvelin.uml.common.jre.statement.IReturn;
 import com.obvelin.uml.common.jre.statement.IStatement;
 
 import org.junit.Rule;
@@ -42,7 +44,7 @@ public class BytecodeFlowAnalyzerTest {
 		assertEquals("items.size()", log.getArguments()[0].toString());
 	}
 
-	/** A for loop's backward goto closes a loop statement; it does not end an else part. */
+	/** A for loop's backward goto closes a loop statement; it does not end an else part. The step is in its body. */
 	@Test(timeout = 10000)
 	public void forLoopBecomesLoopStatement() throws Exception {
 		ClassFileReader reader = new ClassFileReader(ClassFileReaderTest.compile(folder.getRoot(), "p.Loop",
@@ -52,9 +54,100 @@ public class BytecodeFlowAnalyzerTest {
 		IStatement[] body = BytecodeFlowAnalyzer.INSTANCE.buildBlock(reader.getClassName(),
 				reader.getMethods()[1], reader.getFields()).getStatements();
 
-		assertEquals(1, body.length);
 		IConditionBlock test = ((IIfGroup) ((IDoWhileBlock) body[0]).getStatements()[0]).getBlocks()[0];
 		assertEquals("i < n", test.getCondition().toString());
 		assertEquals("Loop.log(i)", test.getStatements()[0].toString());
+		assertEquals("i ++", test.getStatements()[1].toString());
+	}
+
+	/** The test at the bottom of a do-while loop keeps all its conditionals, not only the first. */
+	@Test
+	public void doWhileConditionKeepsEveryTest() throws Exception {
+		IStatement[] body = build("p.Repeat", "package p; public class Repeat { void run(int a, int b) {"
+				+ " do { log(a); } while (a > 0 || b > 0); } static void log(int n) {} }");
+
+		assertEquals("a > 0 || a <= 0 && b > 0", ((IDoWhileBlock) body[0]).getCondition().toString());
+	}
+
+	/** The conditionals of an or chain make one then part; the code after the goto is its else part. */
+	@Test
+	public void orChainWithElseGivesOneThenAndOneElse() throws Exception {
+		IStatement[] body = build("p.Or", "package p; public class Or { void run(int a, int b) {"
+				+ " if (a > 0 || b > 0) { log(1); } else { log(2); } } static void log(int n) {} }");
+
+		IConditionBlock[] blocks = ((IIfGroup) body[0]).getBlocks();
+		assertEquals(2, blocks.length);
+		assertEquals("Or.log(1)", blocks[0].getStatements()[0].toString());
+		assertNull(blocks[1].getCondition());
+		assertEquals("Or.log(2)", blocks[1].getStatements()[0].toString());
+		assertTrue(body[1] instanceof IReturn);
+	}
+
+	/** An or chain ends where its first jump lands, so an if-else opening its then part stays inside it. */
+	@Test(timeout = 10000)
+	public void ifElseOpeningAnOrChainsThenPartStaysInside() throws Exception {
+		IStatement[] body = build("p.Inside", "package p; public class Inside { void run(int a, int b) {"
+				+ " if (a == 1 || a == 2) { if (b == 3) { log(1); } else { log(2); } log(3); } } static void log(int n) {} }");
+
+		IConditionBlock[] blocks = ((IIfGroup) body[0]).getBlocks();
+		assertEquals(1, blocks.length);
+		assertEquals(2, ((IIfGroup) blocks[0].getStatements()[0]).getBlocks().length);
+		assertEquals("Inside.log(3)", blocks[0].getStatements()[1].toString());
+	}
+
+	/** An else-if whose condition is an or chain gets its own then part, and the last else follows it. */
+	@Test
+	public void elseIfWithOrChainKeepsItsThenPart() throws Exception {
+		IStatement[] body = build("p.ElseIf", "package p; public class ElseIf { void run(int a, int b) {"
+				+ " if (a > 0) { log(1); } else if (a < -5 || b > 2) { log(2); } else { log(3); } } static void log(int n) {} }");
+
+		IConditionBlock[] blocks = ((IIfGroup) body[0]).getBlocks();
+		assertEquals(3, blocks.length);
+		assertEquals("ElseIf.log(2)", blocks[1].getStatements()[0].toString());
+		assertNull(blocks[2].getCondition());
+		assertEquals("ElseIf.log(3)", blocks[2].getStatements()[0].toString());
+	}
+
+	/** An if at the end of a then part whose jump leaves both ends with that part: it is not joined to the outer condition, and the else part stays out of it. */
+	@Test
+	public void nestedIfEndsWithTheEnclosingThenPart() throws Exception {
+		IStatement[] body = build("p.Nested", "package p; public class Nested { void run(int a, int b) {"
+				+ " if (a > 0) { if (b > 0) { log(1); } } else { log(2); } } static void log(int n) {} }");
+
+		IConditionBlock[] blocks = ((IIfGroup) body[0]).getBlocks();
+		assertEquals("a > 0", blocks[0].getCondition().toString());
+		IConditionBlock inner = ((IIfGroup) blocks[0].getStatements()[0]).getBlocks()[0];
+		assertEquals("b > 0", inner.getCondition().toString());
+		assertEquals(1, inner.getStatements().length);
+		assertEquals("Nested.log(2)", blocks[1].getStatements()[0].toString());
+	}
+
+	/** An if in a switch case is a block of that case and ends with it, though its jump leaves the switch. */
+	@Test
+	public void ifInASwitchCaseEndsWithTheCase() throws Exception {
+		IStatement[] body = build("p.Case", "package p; public class Case { void run(int a, int b) {"
+				+ " switch (a) { case 1: if (b > 0) { log(1); } break; case 2: log(2); break; default: log(0); } }"
+				+ " static void log(int n) {} }");
+
+		assertEquals("switch a\ncase 1:\n{\nif b > 0\n{\nCase.log(1)}\n}\nbreak;\ncase 2:\n{\nCase.log(2)}\nbreak;\n{\nCase.log(0)}\n",
+				body[0].toString());
+	}
+
+	/** A return inside a then part is its statement, so the code after the if is not taken for always run. */
+	@Test
+	public void earlyReturnEndsThenBlock() throws Exception {
+		IStatement[] body = build("p.Early", "package p; public class Early { void run(java.util.List l) {"
+				+ " if (l == null) return; l.clear(); } }");
+
+		IConditionBlock then = ((IIfGroup) body[0]).getBlocks()[0];
+		assertEquals("l == null", then.getCondition().toString());
+		assertTrue(then.getStatements()[0] instanceof IReturn);
+		assertEquals("l.clear()", body[1].toString());
+	}
+
+	private IStatement[] build(String name, String source) throws Exception {
+		ClassFileReader reader = new ClassFileReader(ClassFileReaderTest.compile(folder.getRoot(), name, source));
+		return BytecodeFlowAnalyzer.INSTANCE.buildBlock(reader.getClassName(), reader.getMethods()[1],
+				reader.getFields()).getStatements();
 	}
 }

@@ -253,6 +253,19 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 						if (lastJump == -1 || lastJump < target) {
 							lastJump = target;
 						}
+						// A block nested in the then part of another, or in the scanned range of a
+						// switch case, ends no later than that part, even when its jump leaves both.
+						if (lastJump > end) {
+							lastJump = end;
+						}
+						for (int i = pc; i >= 0; i--) {
+							if (statements[i] instanceof ConditionalJumpBlock) {
+								int enclosingEnd = statements[i].nextLocation(pc);
+								if (enclosingEnd != -1 && enclosingEnd < lastJump) {
+									lastJump = enclosingEnd;
+								}
+							}
+						}
 						int branch = findPrecedingBranch(target);
 						int endPC = findBlockEnd(pc, lastJump);
 						InstructionExecutor executor = statements[state.blockStart];
@@ -299,6 +312,14 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 					} else {
 						int startPC = state.blockStart;
 						Object gotoPC = null;
+						// The or chain of an else-if jumps into its then part first; its farthest
+						// target is where its else part starts.
+						if (!isGotoTo(target, -1)) {
+							int lastJump = findMaxForwardJump(pc);
+							if (lastJump > target) {
+								target = lastJump;
+							}
+						}
 
 						// a block opening with a goto starts after it
 						if ((code[state.blockStart] & 0xFF) == 0xA7
@@ -319,6 +340,11 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 									endPC, branch);
 							statements[endPC] = executor;
 							statements[startPC] = executor;
+						} else if (statements[startPC] == null && executor instanceof ConditionalJumpBlock
+								&& ((ConditionalJumpBlock) executor).position == endPC) {
+							// This conditional closes the chain of that block (a || b): its then
+							// part ends at the goto over the else part.
+							executor.onEnter(branch);
 						} else {
 							// Any executor already stored at startPC or endPC must be a
 							// ConditionalJumpBlock, or the cast throws ClassCastException.
@@ -624,8 +650,9 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 	}
 
 	/**
-	 * Decides where a chain of conditionals starting at end closes. If the chain reaches
-	 * theLastJump, the address of its last conditional is returned. Otherwise end is returned. For
+	 * Decides where a chain of conditionals starting at end closes. If the farthest target of the
+	 * chain is theLastJump, the address of its last conditional is returned. Otherwise (a target
+	 * short of it, or past it as a nested if jumps) end is returned. For
 	 * example, with end 10, conditionals at 15 and 22, and a farthest target of 40 equal to
 	 * theLastJump, the result is 22.
 	 */
@@ -635,7 +662,12 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 		int previous = end;
 		int maxJump = -1;
 		int jumpState = LINEAR_STATE;
-		while (pc < code.length) {
+		// The chain ends where one of its jumps lands first: there the then part begins.
+		int thenStart = (short) ((code[end + 1] & 0xFF) << 8 | code[end + 2] & 0xFF) + end;
+		if (thenStart <= end) {
+			thenStart = code.length;
+		}
+		while (pc < code.length && pc < thenStart) {
 			switch (code[pc] & 0xFF) {
 			case 0x01:
 			case 0x02:
@@ -691,7 +723,7 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 			case 0x34:
 			case 0x35: // array loads
 				if (jumpState != LINEAR_STATE) {
-					if (maxJump < theLastJump) {
+					if (maxJump != theLastJump) {
 						return end;
 					}
 					return previous;
@@ -754,6 +786,9 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 				if (maxJump < target) {
 					maxJump = target;
 				}
+				if (target > pc && target < thenStart) {
+					thenStart = target;
+				}
 			}
 				previous = pc;
 				break;
@@ -771,7 +806,7 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 			case 0xBF: // athrow
 			case 0xC8: // goto_w
 			case 0xC9: // jsr_w
-				if (maxJump < theLastJump) {
+				if (maxJump != theLastJump) {
 					return end;
 				}
 				return previous;
@@ -784,7 +819,7 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 				try {
 					if (method.getConstantRef(index).getDescriptor()
 							.endsWith("V")) {
-						if (maxJump < theLastJump) {
+						if (maxJump != theLastJump) {
 							return end;
 						}
 						return previous;
@@ -801,7 +836,7 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 			pc = nextPc(pc);
 		}
 
-		if (maxJump < theLastJump) {
+		if (maxJump != theLastJump) {
 			return end;
 		}
 		return previous;
@@ -1262,7 +1297,12 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 				buildBinary(pc, 18);
 				break;
 			case 0x84: // iinc
-				buildUnaryTest(pc, 21);
+			{
+				// i++ standing alone is a statement of the body
+				if (buildUnaryTest(pc, 21)) {
+					body.addStatement((IStatement) stack.pop());
+				}
+			}
 				break;
 			case 0x85:
 				buildTypeCheck(pc, "J");
@@ -1341,6 +1381,7 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 			case 0xAE: // freturn
 			case 0xAF: // dreturn
 			case 0xB0: // areturn
+			case 0xB1: // return
 			{
 				buildReturn(body);
 				endBlock = true;
@@ -1499,6 +1540,8 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 					next = pairs[j][1];
 				}
 			}
+			// each case starts a block of its own, not the one of the switch's operand
+			state.state = NO_STATE;
 			scanInstructions(state, end, next);
 			// Only the first case that has a body decides the switch end, taken from the jump
 			// ending right before the next case. Without one, the default address is the end.
@@ -1797,6 +1840,8 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 					next = pairs[j];
 				}
 			}
+			// each case starts a block of its own, not the one of the switch's operand
+			state.state = NO_STATE;
 			scanInstructions(state, end, next);
 			if (theLastJump == -1) {
 				// A goto or goto_w ending exactly where the next case starts is read as a jump out
@@ -2088,7 +2133,10 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 				buildBinary(index, 18);
 				break;
 			case 0x84: // iinc
-				buildUnaryTest(index, 21);
+				// an i++ of its own is no part of the condition
+				if (buildUnaryTest(index, 21)) {
+					pop();
+				}
 				break;
 
 			case 0x85:
