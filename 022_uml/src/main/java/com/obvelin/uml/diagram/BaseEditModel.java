@@ -240,7 +240,7 @@ public abstract class BaseEditModel extends DelegatingSchemaEditModel implements
 	 * so the two must stay in step.
 	 */
 	public LabelEditModel createLabel() {
-		LabelEditModel label = getController().getFactory().createLabelEditModel();
+		LabelEditModel label = getController().getEditModelFactory().createLabel();
 		label
 			.setAnchorType(isVisible()?LabelAnchorType.FIRST_PART : LabelAnchorType.LAST_PART);
 		addChild(label);

@@ -159,7 +159,7 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
 		// With no preference set and no controller, this returns null and creates nothing.
 		ClassDiagramClassifierPreference prefs = getPreference();
 		if (prefs == null && getController() != null) { 
-			prefs = getController().getPreferenceFactory().createClassifierPreference(); 
+			prefs = getController().getEditModelFactory().getClassifierPreference(); 
 			ClassDiagramEditModel diag = (ClassDiagramEditModel)getOwner();
 			// The new preference is attached before applyPreference runs, so it is already owned
 			// by this classifier when the diagram values are copied in.
@@ -169,7 +169,7 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
 				// A diagram without a preference gets one with default values, so the classifier
 				// preference always derives from a filled diagram preference.
 				if (prefs2 == null) {
-					prefs2 = getController().getPreferenceFactory().createDiagramPreference();
+					prefs2 = getController().getEditModelFactory().getClassDiagramPreference();
 					diag.setPreference(prefs2);
 					prefs2.resetDefaults();
 				}

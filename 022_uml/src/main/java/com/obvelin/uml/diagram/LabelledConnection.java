@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.common.geometry.RectangleHelper;
+import com.obvelin.uml.dialogs.GraphicsUtil;
 
 import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.geometry.Dimension;
@@ -45,7 +46,7 @@ public class LabelledConnection extends DashedPolylineConnection {
 			graphics.drawPolyline(points);
 		}
 
-		Dimension size = GraphicsUtil.getTextSize(text, getFont()).expand(
+		Dimension size = GraphicsUtil.textDimension(text, getFont()).expand(
 				LABEL_PADDING, LABEL_PADDING);
 		// The label is centred on the first segment's midpoint. Start (0,0), end (100,40) and text
 		// 40x12 give size 48x20 and location (26,10).

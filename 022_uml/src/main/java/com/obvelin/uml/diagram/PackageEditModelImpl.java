@@ -208,13 +208,13 @@ public class PackageEditModelImpl extends AbstractModuleEditModel implements Pac
 		// Built lazily on first access and then cached. Building it may also give the owning
 		// diagram a fresh preference with its defaults reset.
 		if (preference == null) {
-			ClassDiagramPackagePreference pref = getController().getPreferenceProvider().createPackagePreference();
+			ClassDiagramPackagePreference pref = getController().getEditModelFactory().getPackagePreference();
 			ClassDiagramEditModel parent = (ClassDiagramEditModel) getOwner();
 			if (parent != null) {
 				// apply parent
 				ClassDiagramPreference dp = parent.getPreference();
 				if (dp == null) {
-					dp = getController().getPreferenceProvider().createDiagramPreference();
+					dp = getController().getEditModelFactory().getClassDiagramPreference();
 					parent.setPreference(dp);
 					dp.resetDefaults();
 				}
