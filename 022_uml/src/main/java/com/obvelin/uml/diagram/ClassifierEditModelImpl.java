@@ -727,10 +727,10 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
    * The delegate's adapter is used when it gives one. Otherwise a snapshot of the four
    * compartments is built, and a missing compartment gives an empty list and a null comparator.
    */
-  public CompartmentFigure getStyle2()
+  public ServiceHolder getStyle2()
   {
     if (delegate != null) {
-	      CompartmentFigure result = ((CompartmentHost) delegate).addAdapter();
+	      ServiceHolder result = ((CompartmentHost) delegate).addAdapter();
 			if (result != null)
 			  return result;
     }
@@ -787,7 +787,7 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
     CollectionCommand classifierList = new CollectionCommand(classifiers, classifier);
 
     DiagramEditPartFactory factory = new DiagramEditPartFactory();
-    CompartmentFigure style = new CompartmentFigure(enumerationList, attributeList, methodList, classifierList, factory);
+    ServiceHolder style = new ServiceHolder(enumerationList, attributeList, methodList, classifierList, factory);
     return style;
   }
 
@@ -795,7 +795,7 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
    * Needs a non-null delegate. After the compartment is replaced, the owner is cleared and the
    * model is deactivated and reactivated.
    */
-  public void setStyle(CompartmentFigure style)
+  public void setStyle(ServiceHolder style)
   {
     ((CompartmentHost) delegate).setCompartment(style);
     setOwner((GraphicalEditModel) null);
@@ -810,7 +810,7 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
 
   public void refreshMembers()
   {
-    setStyle(new CompartmentFigure());
+    setStyle(new ServiceHolder());
   }
 
   @Override

@@ -152,9 +152,9 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 	 * Collects the members currently shown in the compartments, together with
 	 * the comparators of the compartments.
 	 * 
-	 * @return CompartmentFigure
+	 * @return ServiceHolder
 	 */
-	public CompartmentFigure collectModelState() {
+	public ServiceHolder collectModelState() {
 		Vector attrTarget = new Vector<Property>();
 		Vector operTarget = new Vector<Operation>();
 		Vector classTarget = new Vector<Classifier>();
@@ -198,7 +198,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		CollectionCommand classCmd = new CollectionCommand(classTarget,
 				classComp);
 		DiagramEditPartFactory parsedVal = new DiagramEditPartFactory();
-		return new CompartmentFigure(toggle, attrCmd, operCmd, classCmd,
+		return new ServiceHolder(toggle, attrCmd, operCmd, classCmd,
 				parsedVal);
 	}
 
@@ -415,8 +415,8 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		return -1;
 	}
 
-	public CompartmentFigure collectModelState2() {
-		CompartmentFigure result = new CompartmentFigure();
+	public ServiceHolder collectModelState2() {
+		ServiceHolder result = new ServiceHolder();
 
 		Type element = (Type) getElement();
 
@@ -453,7 +453,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 	 * Apply the state to the EditModel.
 	 * 
 	 */
-	public void applyModelState(CompartmentFigure result) {
+	public void applyModelState(ServiceHolder result) {
 		IProject project = getProject();
 		ElementSelection compartmentCmd1 = result.getSecondary();
 		ElementCollectionCommand compartmentCmd2 = result.getTertiary();
@@ -602,8 +602,8 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		}
 	}
 
-	public CompartmentFigure createEmptyState() {
-		return new CompartmentFigure();
+	public ServiceHolder createEmptyState() {
+		return new ServiceHolder();
 	}
 
 	public final void resetState() {
@@ -1039,7 +1039,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		}
 	}
 
-	public CompartmentFigure getModelState() {
+	public ServiceHolder getModelState() {
 
 		return collectModelState2();
 	}

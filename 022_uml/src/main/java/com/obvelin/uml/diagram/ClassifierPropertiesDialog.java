@@ -124,7 +124,7 @@ public class ClassifierPropertiesDialog extends TitleAreaDialog {
 		
 		EClassifier classifier = (EClassifier) _editModel.getModelElement();
 
-		CompartmentFigure layout = _editModel.getStyle2();
+		ServiceHolder layout = _editModel.getStyle2();
 		
 		ElementSelection secondary = layout.getSecondary();
 		ElementCollectionCommand tertiary = layout.getTertiary();
@@ -301,7 +301,7 @@ public class ClassifierPropertiesDialog extends TitleAreaDialog {
 
 		CollectionCommand quaternary = new CollectionCommand();
 		DiagramEditPartFactory singleton = new DiagramEditPartFactory();
-		CompartmentFigure layout = new CompartmentFigure(secondaryToggle,
+		ServiceHolder layout = new ServiceHolder(secondaryToggle,
 				secondarySelect, tertiary, quaternary, singleton);
 
 		editModel.setStyle(layout);

@@ -18,11 +18,12 @@ public interface CompartmentHost extends EditPartMarker {
 	 * 
 	 * @param cf
 	 */
-	public void setCompartment(CompartmentFigure cf);
+	public void setCompartment(ServiceHolder cf);
 	/**
 	 * Get the compartment
 	 */
-	public CompartmentFigure getCompartment();
+	public ServiceHolder getCompartment();
+	public ServiceHolder addAdapter();
 	/**
 	 * Factory method. Creates new <code>CompartmentEditModel</code> of the demanded
 	 * <code>kind</code>.

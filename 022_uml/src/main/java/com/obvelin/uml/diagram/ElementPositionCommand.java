@@ -15,7 +15,7 @@ public class ElementPositionCommand extends CommandBase {
 
 	private ClassifierEditModel[] models;
 	private Dimension[] sizes;
-	private CompartmentFigure[] locations;
+	private ServiceHolder[] locations;
 
 	private ClassifierDiagramItem[] sourceEditParts;
 	private ClassifierDiagramItem[] undoEditParts;
@@ -57,7 +57,7 @@ public class ElementPositionCommand extends CommandBase {
 		// Captured before refreshLayout so undo restores the earlier state. Undo needs execute to
 		// have run first, or these arrays are null.
 		sizes = new Dimension[models.length];
-		locations = new CompartmentFigure[models.length];
+		locations = new ServiceHolder[models.length];
 		for (int i = 0; i < models.length; i++) {
 			sizes[i] = models[i].getSize();
 			locations[i] = models[i].getStyle2();

@@ -202,9 +202,9 @@ public class EnumerationEditPart5 extends ClassifierEditSynchronizer implements
 	 * A suppressed model starts from the superclass figure, any other from an empty one. In both
 	 * cases the primary items are the enumeration's owned literals.
 	 */
-	public CompartmentFigure collectModelState() {
-		CompartmentFigure compFigure = ((EnumerationEditModel) model).isSuppressed() ? super.collectModelState() :
-																					   new CompartmentFigure();
+	public ServiceHolder collectModelState() {
+		ServiceHolder compFigure = ((EnumerationEditModel) model).isSuppressed() ? super.collectModelState() :
+																					   new ServiceHolder();
 		Enumeration e = (Enumeration) getElement();
 		ToggleState primary = compFigure.getPrimary();
 		primary.setItems(e.getOwnedLiterals());
@@ -256,7 +256,7 @@ public class EnumerationEditPart5 extends ClassifierEditSynchronizer implements
 	 * by source object through Hashtable equality. New items get a row, and rows whose item is
 	 * gone are passed to connect. Nothing happens when that compartment is absent.
 	 */
-	public void setCompartment(CompartmentFigure figure) {
+	public void setCompartment(ServiceHolder figure) {
 		super.setCompartment(figure);
 		IProject proj = getProject();
 		EditModelFactory em = model.getController().getEditModelFactory();
@@ -306,10 +306,10 @@ public class EnumerationEditPart5 extends ClassifierEditSynchronizer implements
 	 * Builds a figure from the current rows. It is locked only when the model is suppressed. With
 	 * no enumeration compartment it has no items and a null comparator.
 	 */
-	public CompartmentFigure addAdapter() {
+	public ServiceHolder addAdapter() {
 		EnumerationEditModel enumModel = (EnumerationEditModel) model;
-		CompartmentFigure compFigure = enumModel.isSuppressed() ? super.addAdapter() :
-																  new CompartmentFigure();
+		ServiceHolder compFigure = enumModel.isSuppressed() ? super.addAdapter() :
+																  new ServiceHolder();
 		ToggleState primary = compFigure.getPrimary();
 		primary.setVisible(true);
 		primary.setLocked(enumModel.isSuppressed());

@@ -1,7 +1,7 @@
 package com.obvelin.uml.ui.editors.editmodel;
 
 import com.obvelin.uml.diagram.AddedModelsCollector;
-import com.obvelin.uml.diagram.CompartmentFigure;
+import com.obvelin.uml.diagram.ServiceHolder;
 import com.obvelin.uml.diagram.MemberFigure;
 
 import java.util.Collection;
@@ -77,9 +77,9 @@ public interface ClassifierEditModel extends MemberEditModel {
 
 	boolean isShowingMembers();
 
-	CompartmentFigure getStyle2();
+	ServiceHolder getStyle2();
 
-	void setStyle(CompartmentFigure value);
+	void setStyle(ServiceHolder value);
 
 	void refreshLayout();
 
