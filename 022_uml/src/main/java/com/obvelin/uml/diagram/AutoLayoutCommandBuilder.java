@@ -4,6 +4,7 @@ import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.uml2.model.MergedPackage;
 import com.obvelin.uml.common.uml2.model.MergedPackageHelper;
 import com.obvelin.uml.common.uml2.model.UMLModelHelper;
+import com.obvelin.uml.dialogs.CompoundEditCommand;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;

@@ -7,7 +7,7 @@ public class BendpointCommand extends WireResizeCommand {
 	private WireBendpoint bendpoint;
 
 	public void execute() {
-		WireBendpoint bp = getWireModel().getController().getModelFactory()
+		WireBendpoint bp = getWireModel().getController().getEditModelFactory()
 				.createWireBendpoint();
 		bp.setSizes(getOldSize(), getNewSize());
 		// The bendpoint at this index is saved before it is replaced, so undo can put it back.

@@ -165,7 +165,7 @@ public class ClassDiagramSettings
 		// to the diagram before anything is initialized.
 		UMLClassDiagramPreference preference = (UMLClassDiagramPreference) model.getPreference();
 		if (preference == null) {
-			preference = (UMLClassDiagramPreference)model.getController().getPreferenceFactory().createClassDiagramPreference();
+			preference = (UMLClassDiagramPreference)model.getController().getEditModelFactory().getClassDiagramPreference();
 			// The owner must be a class diagram or null, otherwise the cast throws
 			// ClassCastException.
 			ClassDiagramEditModel rootDiagram = (ClassDiagramEditModel) model.getOwner();
@@ -174,7 +174,7 @@ public class ClassDiagramSettings
 				// An owner without a preference gets a default one, which is attached before it is
 				// initialized.
 				if (rootDiagram.getPreference() == null) {
-					ClassDiagramPreference defaultPreference = model.getController().getPreferenceFactory().createClassDiagramPreference();
+					ClassDiagramPreference defaultPreference = model.getController().getEditModelFactory().getClassDiagramPreference();
 					rootDiagram.setPreference(defaultPreference);
 					defaultPreference.initialize();
 				}

@@ -759,7 +759,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 			typeModel.setLocation(point);			
 			parent.addChild(typeModel);
 		}
-		AssociationEditModel association = parent.getController().getModelFactory().createAssociation();
+		AssociationEditModel association = parent.getController().getEditModelFactory().createAssociation();
 		association.setSourceObject(this.editModel);
 		association.setTarget(typeModel);
 		// The association is attached before its ends are created, and connect runs only once both
@@ -812,7 +812,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 			// the instance the parent holds.
 			typeModel = (ClassifierEditModel)parent.findEditModel(etype);
 		}
-		GeneralizationEditModel generalization = parent.getController().getModelFactory().createGeneralization();
+		GeneralizationEditModel generalization = parent.getController().getEditModelFactory().createGeneralization();
 		// The generalization is attached and recorded in the collector before its ends are set and
 		// connected.
 		generalization.attach(new GeneralizationCommand(generalization, null, project, this.getEditFactory()), parent);
@@ -1098,7 +1098,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		if(area != null) {
 			typeModel.moveTo(area.x + area.width + 20, area.y);
 		}
-		GeneralizationEditModel generalization = parent.getController().getModelFactory().createGeneralization();
+		GeneralizationEditModel generalization = parent.getController().getEditModelFactory().createGeneralization();
 		ClassifierEditPart3 style = (ClassifierEditPart3)typeModel.getStyle2();
 		// The subclass is the source and this classifier is the target, which is the reverse of
 		// the wiring in addSuperclass.
@@ -1123,13 +1123,13 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		ClassifierEditModel editModel = (ClassifierEditModel)getEditModel();
 		ClassDiagramClassifierPreference preference = editModel.getPreference();
 		if(preference == null) {			
-			preference = editModel.getController().getModelFactory().createClassifierPreference();		
+			preference = editModel.getController().getEditModelFactory().getClassifierPreference();		
 			if(g != null) {
 				ClassDiagramEditModel diagram = (ClassDiagramEditModel)g.getOwner();
 				if(diagram != null) {
 					ClassDiagramPreference parent = diagram.getPreference();
 					if(parent == null) {
-						parent = editModel.getController().getModelFactory().createDiagramPreference();
+						parent = editModel.getController().getEditModelFactory().getClassDiagramPreference();
 						diagram.setPreference(parent);
 						parent.loadDefaults();
 					}

@@ -2009,8 +2009,8 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			editModel.getParentModel().addChild(tgt);
 			editModel.getParentModel().refreshChildren();
 		}
-		AssociationEditModel wire = parent.getController().getModelFactory()
-				.createAssociationEditModel();
+		AssociationEditModel wire = parent.getController().getEditModelFactory()
+				.createAssociation();
 		if (cmp != null) {
 			cmp.pushAddEditModels(wire);
 
@@ -2118,7 +2118,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		}
 
 		GeneralizationEditModel gEditModel = parent.getController()
-				.getModelFactory().createGeneralizationEditModel();
+				.getEditModelFactory().createGeneralization();
 		if (generalization == null) {
 			return null;
 		}
@@ -2377,7 +2377,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			parent.addChild(tgt);
 		}
 		AssociationEditModel association = parent.getController()
-				.getModelFactory().createAssociationEditModel();
+				.getEditModelFactory().createAssociation();
 		association.setSource(editModel);
 		association.setTarget(tgt);
 		association.initialize(new AssociationEditPart(association, prop, project,
@@ -2618,7 +2618,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			tgt.moveTo(bound.x + bound.width + 20, bound.y);
 		}
 		GeneralizationEditModel gEditModel = parent.getController()
-				.getModelFactory().createGeneralizationEditModel();
+				.getEditModelFactory().createGeneralization();
 		Generalization gen = ((ClassifierEditSynchronizer) tgt.getSynchronizer())
 				.findGeneralization((Classifier) getElement());
 		// Here the subclass is the wire's source and this classifier its target, the same

@@ -182,7 +182,7 @@ public class ClassifierPropertiesDialog extends TitleAreaDialog {
 			// found no classifier preference associated with this class,
 			// then: create the classifier preference using default value
 
-			cpref = editModel.getController().getPreferenceFactory().createClassifierPreference();
+			cpref = editModel.getController().getEditModelFactory().getClassifierPreference();
 
 			// get the mother diagram of this classifier
 			ClassDiagramEditModel mother = (ClassDiagramEditModel) editModel
@@ -191,8 +191,8 @@ public class ClassifierPropertiesDialog extends TitleAreaDialog {
 				ClassDiagramPreference preference = mother.getPreference();
 				if (preference == null) {
 					// no diagram preference yet: create a default one
-					preference = editModel.getController().getPreferenceFactory()
-							.createDiagramPreference();
+					preference = editModel.getController().getEditModelFactory()
+							.getClassDiagramPreference();
 					mother.setPreference(preference);
 					preference.initialize();
 				}

@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.CompoundEditCommand;
+
 public class CompositeDiagramAction extends CompoundEditCommand {
 	
 	public CompositeDiagramAction( ClassifierEditSynchronizer editSynchronizer,

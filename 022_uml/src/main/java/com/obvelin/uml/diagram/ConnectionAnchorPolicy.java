@@ -98,7 +98,7 @@ public class ConnectionAnchorPolicy extends AbstractAnchorProvider {
 	@Override
 	public WireEndEditModel createEndEditModel(ConnectionAnchor anchor, WireEditModel model, ConnectionContext ctx) {
 		final GraphicalEditModel gem = (GraphicalEditModel) editPart.getModel();
-		final WireEndEditModel sglm = gem.getController().getFactory().createWireEnd(model);
+		final WireEndEditModel sglm = gem.getController().getEditModelFactory().createWireEnd(model);
 		// Copies the reference point, then converts it from parent to local figure coordinates
 		// before storing it as the center.
 		final Point p = new Point(anchor.getReferencePoint());

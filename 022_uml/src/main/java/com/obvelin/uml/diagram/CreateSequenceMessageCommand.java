@@ -27,7 +27,7 @@ public class CreateSequenceMessageCommand extends MessageActivationCommand {
                 && ((InstanceEditModel) source).isDestroyed()) {
             return;
         }
-        newModel = message.getController().getModelFactory().createActivationModel();
+        newModel = message.getController().getEditModelFactory().createActivation();
         source.addChild(newModel);
         newModel.setParent(source);
 

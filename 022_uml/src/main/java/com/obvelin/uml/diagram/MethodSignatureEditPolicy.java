@@ -243,8 +243,8 @@ public class MethodSignatureEditPolicy extends AbstractMemberEditPart
 		// The preference is created lazily and stored on the classifier, so later calls reuse it.
 		if (preference == null) {
 			preference = (UMLClassDiagramClassifierPreference) classifier
-					.getController().getPreferenceFactory()
-					.createDefaultClassifierPreference();
+					.getController().getEditModelFactory()
+					.getClassifierPreference();
 			ClassDiagramEditModel owner = (ClassDiagramEditModel) classifier
 					.getOwner();
 			// if the preference is created for the first time
@@ -252,8 +252,8 @@ public class MethodSignatureEditPolicy extends AbstractMemberEditPart
 				ClassDiagramPreference dPreference = owner.getPreference();
 				if (dPreference == null) {
 					dPreference = classifier
-							.getController().getPreferenceFactory()
-							.createDefaultDiagramPreference();
+							.getController().getEditModelFactory()
+							.getClassDiagramPreference();
 					owner.setPreference(dPreference);
 					dPreference.resetDefaults();
 				}

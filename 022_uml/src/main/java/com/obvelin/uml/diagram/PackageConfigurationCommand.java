@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.common.uml2.model.MergedPackage;
+import com.obvelin.uml.dialogs.CompoundEditCommand;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DependencyEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;

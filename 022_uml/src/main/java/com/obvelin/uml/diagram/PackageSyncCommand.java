@@ -101,7 +101,7 @@ public class PackageSyncCommand extends PackageEditPart6 implements
 		ClassDiagramPackagePreference preference = pkg.getPreference();
 		if (preference == null) {
 			preference = pkg.getController()
-					.getPreferenceFactory().createClassDiagramPackagePreference();
+					.getEditModelFactory().getPackagePreference();
 			if (model != null) {
 				// Assumes the owner is a ClassDiagramEditModel.
 				ClassDiagramEditModel editModel = (ClassDiagramEditModel) model
@@ -111,7 +111,7 @@ public class PackageSyncCommand extends PackageEditPart6 implements
 							.getPreference();
 					if (classDiagramPreference == null) {
 						classDiagramPreference = pkg
-								.getController().getPreferenceFactory().createClassDiagramPreference();
+								.getController().getEditModelFactory().getClassDiagramPreference();
 						editModel.setPreference(classDiagramPreference);
 						classDiagramPreference.resetDefaults();
 					}

@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.CompoundEditCommand;
 import com.obvelin.uml.obf.DiagramImages;
 
 import com.obvelin.uml.UMLPreferences;
