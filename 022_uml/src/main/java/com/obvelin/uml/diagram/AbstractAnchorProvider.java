@@ -41,7 +41,7 @@ public abstract class AbstractAnchorProvider implements WireAnchorProvider {
 
     public ConnectionAnchor getAnchor(Request request,
             AnchorType defaultType, WireEditModel connModel,
-            ConnectionContext context) {
+            AnchorDirection context) {
         // Create and reconnect requests both implement DropRequest. The location is copied so that
         // translating it into the figure's coordinates leaves the request's point unchanged.
         DropRequest dRequest = (DropRequest) request;
@@ -124,17 +124,17 @@ public abstract class AbstractAnchorProvider implements WireAnchorProvider {
 
     public ConnectionAnchor getReconnectSourceAnchor(ReconnectRequest request) {
         return getAnchor(request, getAnchorType(request),
-                getWireModel(request), ConnectionContext.TARGET);
+                getWireModel(request), AnchorDirection.TARGET);
     }
 
     public ConnectionAnchor getReconnectTargetAnchor(ReconnectRequest request) {
         return getAnchor(request, getReconnectAnchorType(request),
-                getWireModel(request), ConnectionContext.SOURCE);
+                getWireModel(request), AnchorDirection.SOURCE);
     }
 
     public ConnectionAnchor getCreateTargetAnchor(CreateConnectionRequest request) {
         return getAnchor(request, getReconnectAnchorType(request), null,
-                ConnectionContext.SOURCE);
+                AnchorDirection.SOURCE);
     }
 
     public IFigure getFigure() {
@@ -148,7 +148,7 @@ public abstract class AbstractAnchorProvider implements WireAnchorProvider {
     public ConnectionAnchor getCreateSourceAnchor(
             CreateConnectionRequest request) {
         return getAnchor(request, getAnchorType(request), null,
-                ConnectionContext.TARGET);
+                AnchorDirection.TARGET);
     }
 
     /**
@@ -156,7 +156,7 @@ public abstract class AbstractAnchorProvider implements WireAnchorProvider {
      * reference point relative to the host figure.
      */
     public WireEndEditModel createEndEditModel(ConnectionAnchor anchor,
-            WireEditModel wireModel, ConnectionContext context) {
+            WireEditModel wireModel, AnchorDirection context) {
         WireEndEditModel endModel = ((GraphicalEditModel) sourceEditPart.getModel())
                 .getController().getEditModelFactory().createWireEnd(wireModel);
 
@@ -175,13 +175,13 @@ public abstract class AbstractAnchorProvider implements WireAnchorProvider {
      * is attached.
      */
     public ConnectionAnchor getAnchor(WireEndEditModel endEditModel,
-            ConnectionContext context) {
+            AnchorDirection context) {
         ConnectionAnchor anchor = createAnchor(endEditModel.getRelativeLocation(),
                 endEditModel.getAnchorType(),
                 (WireEditModel) endEditModel.getParent(), context);
 
-        if (anchor instanceof ConnectorLocatable) {
-            ((ConnectorLocatable) anchor).setConnectorLocator(endEditModel
+        if (anchor instanceof ConnectorLocatorAware) {
+            ((ConnectorLocatorAware) anchor).setConnectorLocator(endEditModel
                     .getLocator());
         }
         return anchor;
@@ -189,7 +189,7 @@ public abstract class AbstractAnchorProvider implements WireAnchorProvider {
 
     public abstract ConnectionAnchor createAnchor(Point location,
             AnchorType defaultType, WireEditModel wireModel,
-            ConnectionContext context);
+            AnchorDirection context);
 
     /**
      * Hook for subclasses to resolve a point differently. By default it creates a new anchor on
@@ -197,7 +197,7 @@ public abstract class AbstractAnchorProvider implements WireAnchorProvider {
      */
     public ConnectionAnchor getAnchorFor(Point location,
             AnchorType defaultType, WireEditModel wireModel,
-            ConnectionContext context) {
+            AnchorDirection context) {
         return createAnchor(location, defaultType, wireModel, context);
     }
 

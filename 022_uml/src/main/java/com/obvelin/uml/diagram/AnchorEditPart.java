@@ -17,12 +17,12 @@ public class AnchorEditPart extends AbstractAnchorProvider {
 	 * Delegates to createAnchor, so every call returns a new anchor.
 	 */
 	public ConnectionAnchor getAnchor(Point reference, AnchorType type, WireEditModel model,
-			ConnectionContext context) {
+			AnchorDirection context) {
 		return createAnchor(reference, type, model, context);
 	}
 
 	public ConnectionAnchor createAnchor(Point reference, AnchorType type, WireEditModel model,
-			ConnectionContext context) {
+			AnchorDirection context) {
 		ConnectionAnchor anchor = null;
 		// anchor type value 1 places the anchor at the reference point
 		if (type.getValue() == 1) {

@@ -15,7 +15,7 @@ public class AnchorFactory extends AbstractAnchorProvider {
 
 	@Override
 	public ConnectionAnchor createAnchor(Point location, AnchorType type,
-			WireEditModel model, ConnectionContext context) {
+			WireEditModel model, AnchorDirection context) {
 		ConnectionAnchor anchor = null;
 		// Type value 1 anchors at the given location. Any other type uses a chopbox on the figure
 		// and ignores location.

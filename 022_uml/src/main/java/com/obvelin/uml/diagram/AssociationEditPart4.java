@@ -27,15 +27,15 @@ public class AssociationEditPart4 extends ConnectionFigureEditPart
 		// Any type other than these three leaves the current target decoration unchanged.
 		if (type.equals(AssociationType.ASSOCIATION))
 		{
-			connection.setTargetDecoration(DecorationFactory.createPolylineArrow());
+			connection.setTargetDecoration(ArrowDecorationFactory.createPolylineArrow());
 		}
 		if (type.equals(AssociationType.AGGREGATION))
 		{
-			connection.setTargetDecoration(DecorationFactory.createWhiteDiamond());
+			connection.setTargetDecoration(ArrowDecorationFactory.createWhiteDiamond());
 		}
 		if (type.equals(AssociationType.COMPOSITION))
 		{
-			connection.setTargetDecoration(DecorationFactory.createBlackDiamond());
+			connection.setTargetDecoration(ArrowDecorationFactory.createBlackDiamond());
 		}
 		connection.setConnectionRouter(getRouter());
 	}

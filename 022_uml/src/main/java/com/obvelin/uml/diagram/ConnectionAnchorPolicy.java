@@ -28,11 +28,11 @@ public class ConnectionAnchorPolicy extends AbstractAnchorProvider {
 	}
 
 	/**
-	 * @see AbstractAnchorProvider#createAnchor(Point, AnchorType, WireEditModel, ConnectionContext)
+	 * @see AbstractAnchorProvider#createAnchor(Point, AnchorType, WireEditModel, AnchorDirection)
 	 */
 	@Override
 	public ConnectionAnchor createAnchor(Point reqPoint, AnchorType anchorType, WireEditModel model,
-			ConnectionContext ctx) {
+			AnchorDirection ctx) {
 		// Label and shadow figures get a locator anchor whatever anchor type was asked for.
 		if (getFigure() instanceof SequenceLabelFigure || getFigure() instanceof ShadowFigure) {
 			return new OffsetLocator2(getFigure());
@@ -46,10 +46,10 @@ public class ConnectionAnchorPolicy extends AbstractAnchorProvider {
 	}
 
 	/**
-	 * @see AbstractAnchorProvider#getAnchor(WireEndEditModel, ConnectionContext)
+	 * @see AbstractAnchorProvider#getAnchor(WireEndEditModel, AnchorDirection)
 	 */
 	@Override
-	public ConnectionAnchor getAnchor(final WireEndEditModel model, final ConnectionContext ctx) {
+	public ConnectionAnchor getAnchor(final WireEndEditModel model, final AnchorDirection ctx) {
 		final IFigure sourceFigure = getFigure();
 		Point position = model.getLocation2();
 		LocatedConnectionAnchor anchor;
@@ -71,8 +71,8 @@ public class ConnectionAnchorPolicy extends AbstractAnchorProvider {
 			}
 			return new LocatorChopboxAnchor(getFigure());
 		}
-		if (anchor instanceof ConnectorLocatable) {
-			((ConnectorLocatable) anchor).setConnectorLocator(model.getLocator());
+		if (anchor instanceof ConnectorLocatorAware) {
+			((ConnectorLocatorAware) anchor).setConnectorLocator(model.getLocator());
 		}
 		return anchor;
 	}
@@ -93,10 +93,10 @@ public class ConnectionAnchorPolicy extends AbstractAnchorProvider {
 	}
 
 	/**
-	 * @see AbstractAnchorProvider#createEndEditModel(ConnectionAnchor, WireEditModel, ConnectionContext)
+	 * @see AbstractAnchorProvider#createEndEditModel(ConnectionAnchor, WireEditModel, AnchorDirection)
 	 */
 	@Override
-	public WireEndEditModel createEndEditModel(ConnectionAnchor anchor, WireEditModel model, ConnectionContext ctx) {
+	public WireEndEditModel createEndEditModel(ConnectionAnchor anchor, WireEditModel model, AnchorDirection ctx) {
 		final GraphicalEditModel gem = (GraphicalEditModel) editPart.getModel();
 		final WireEndEditModel sglm = gem.getController().getEditModelFactory().createWireEnd(model);
 		// Copies the reference point, then converts it from parent to local figure coordinates
@@ -164,11 +164,11 @@ public class ConnectionAnchorPolicy extends AbstractAnchorProvider {
 
 	/**
 	 * @see AbstractAnchorProvider#createRequestAnchor(Request, AnchorType, WireEditModel,
-	 *      ConnectionContext)
+	 *      AnchorDirection)
 	 */
 	@Override
 	public ConnectionAnchor createRequestAnchor(Request request, AnchorType anchorType, WireEditModel model,
-			ConnectionContext ctx) {
+			AnchorDirection ctx) {
 		// Unlike createDropAnchor, the location is used without translating it into figure
 		// coordinates.
 		final Point location = ((DropRequest) request).getLocation();

@@ -27,7 +27,7 @@ public class ConnectionEditPart3  extends WireEditPart2 {
     {
         PolylineConnection wire = new WireFigure4();
         wire.setLineStyle(SWT.LINE_DASH);
-        wire.setTargetDecoration(DecorationFactory.createPolylineArrow());
+        wire.setTargetDecoration(ArrowDecorationFactory.createPolylineArrow());
         wire.setConnectionRouter(getRouterFactory().createRouter());
         return wire;
     }

@@ -63,7 +63,7 @@ public class EdgeAnchorLocator extends LocatedConnectionAnchor {
 				break;
 			}
 		}
-		location = adjustLocation(location);
+		location = getLocation3(location);
 
 		// A precision point keeps fractional coordinates when zoom scaling is applied.
 		PrecisionPoint refInParent = new PrecisionPoint(location);

@@ -19,7 +19,7 @@ public class ElementConnectionAnchorFactory extends AbstractAnchorProvider {
 
 	@Override
 	public ConnectionAnchor createAnchor(Point ref, AnchorType anchorType,
-			WireEditModel wire, ConnectionContext context) {
+			WireEditModel wire, AnchorDirection context) {
 		// Only values 0, 1 and 2 get special handling. Value 1 always uses the reference point.
 		int anchor = anchorType.getValue();
 		IFigure figure = getFigure();

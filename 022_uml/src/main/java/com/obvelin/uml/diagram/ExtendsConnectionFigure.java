@@ -12,7 +12,7 @@ public class ExtendsConnectionFigure extends AbstractConnectionEditPart2 {
 	 */
 	public PolylineConnection createConnection2() {
 		PolylineConnection connection = new DashedPolylineConnection();
-		connection.setTargetDecoration(DecorationFactory.createPolylineArrow());
+		connection.setTargetDecoration(ArrowDecorationFactory.createPolylineArrow());
 		connection.setLineStyle(Graphics.LINE_DASH);
 		connection.setConnectionRouter(getConnectionRouter());
 		return connection;

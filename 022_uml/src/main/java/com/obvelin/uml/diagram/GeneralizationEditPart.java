@@ -46,7 +46,7 @@ public class GeneralizationEditPart extends AbstractLinkEditPart {
         GeneralizationEditModel ed = (GeneralizationEditModel) getModel();
         connection.setTargetDecoration(null);
         if (!(ed.getTarget() instanceof GeneralizationEditModel)) {
-            connection.setTargetDecoration(DecorationFactory.createWhiteArrow());
+            connection.setTargetDecoration(ArrowDecorationFactory.createWhiteArrow());
             configureRouter(connection);
         } else {
             connection.setConnectionRouter(new TreeConnectionRouter());

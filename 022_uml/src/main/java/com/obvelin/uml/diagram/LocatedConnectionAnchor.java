@@ -7,7 +7,7 @@ import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.geometry.Point;
 
 public abstract class LocatedConnectionAnchor extends AbstractConnectionAnchor
-    implements LocatorAnchor
+    implements ConnectorLocatorAware
 {
 
     public LocatedConnectionAnchor()

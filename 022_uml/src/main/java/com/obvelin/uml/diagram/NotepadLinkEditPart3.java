@@ -27,7 +27,7 @@ public class NotepadLinkEditPart3 extends AbstractConnectionEditPart3 {
 		// a notepad, otherwise on the source. The other end is cleared so only one arrow shows.
 		if(getSource() != null){
 			PolylineConnection connection = (PolylineConnection)getFigure();
-			RotatableDecoration decoration = DecorationFactory.createWhiteFilledArrow();
+			RotatableDecoration decoration = ArrowDecorationFactory.createWhiteFilledArrow();
 			if(getSource().getModel() instanceof NotepadEditModel){
 				connection.setSourceDecoration(null);
 				connection.setTargetDecoration(decoration);

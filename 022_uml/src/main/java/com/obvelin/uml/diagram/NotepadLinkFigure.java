@@ -29,7 +29,7 @@ public class NotepadLinkFigure extends ConnectionEditPart2
     		PolylineConnection connection = (PolylineConnection)getFigure();    		
     		
     		// A new arrow is created on each refresh and only one end gets it.
-    		RotatableDecoration decoration = DecorationFactory.createWhiteFilledArrow();   		
+    		RotatableDecoration decoration = ArrowDecorationFactory.createWhiteFilledArrow();   		
  		
     		// When the source is the notepad the arrow goes on the target, otherwise on the
     		// source; the other end is cleared.

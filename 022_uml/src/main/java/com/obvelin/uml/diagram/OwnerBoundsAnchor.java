@@ -44,11 +44,11 @@ public class OwnerBoundsAnchor extends OffsetLocator3 {
 		int ty = (int) (sinus * (r.height / 2));
 		Point newP = wrap.translate(tx, ty);
 
-		return toAbsolute(newP).translate(ownerBounds.x, ownerBounds.y);
+		return getLocation3(newP).translate(ownerBounds.x, ownerBounds.y);
 	}
 
 	@Override
 	public Rectangle getOwnerBounds() {
-		return ((InterfaceFigure) getOwner()).getAnchorBounds();
+		return ((InterfaceFigure) getOwner()).getContentBounds();
 	}
 }

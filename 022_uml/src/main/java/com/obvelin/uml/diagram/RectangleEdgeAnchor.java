@@ -18,7 +18,7 @@ public class RectangleEdgeAnchor extends LocatedConnectionAnchor
 
     public Point getLocation(Point reference)
     {
-        Rectangle r = ((BoundedFigure) getOwner()).getFigureBounds();
+        Rectangle r = ((BoundedFigure) getOwner()).getHandleBounds();
         Point p = r.getLocation();
         r = r.getCopy();
 

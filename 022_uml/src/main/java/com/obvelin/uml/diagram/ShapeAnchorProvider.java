@@ -19,7 +19,7 @@ public class ShapeAnchorProvider extends AbstractAnchorProvider {
 	}
 
 	@Override
-	public ConnectionAnchor createAnchor(Point p, AnchorType type, WireEditModel wireModel, ConnectionContext context) {
+	public ConnectionAnchor createAnchor(Point p, AnchorType type, WireEditModel wireModel, AnchorDirection context) {
 		IFigure figure = getFigure();
 		int anchorKind = type.getValue();
 		boolean useCase = figure instanceof UseCaseFigure;

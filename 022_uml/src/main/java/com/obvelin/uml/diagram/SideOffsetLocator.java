@@ -50,7 +50,7 @@ public class SideOffsetLocator extends LocatedConnectionAnchor {
 			break;
 		}
 
-		topLeft = adjustLocation(topLeft);
+		topLeft = getLocation3(topLeft);
 
 		Point p = new PrecisionPoint(topLeft);
 		getOwner().translateToAbsolute(p);

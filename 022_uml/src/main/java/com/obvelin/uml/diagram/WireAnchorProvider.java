@@ -20,9 +20,9 @@ public interface WireAnchorProvider {
 	
 	List getTargetAnchors();
 	
-	ConnectionAnchor getAnchor(WireEndEditModel endModel, ConnectionContext context);
+	ConnectionAnchor getAnchor(WireEndEditModel endModel, AnchorDirection context);
 	
-	WireEndEditModel createEndEditModel(ConnectionAnchor source, WireEditModel wireModel, ConnectionContext context);
+	WireEndEditModel createEndEditModel(ConnectionAnchor source, WireEditModel wireModel, AnchorDirection context);
 
 	ConnectionAnchor getReconnectSourceAnchor(ReconnectRequest request);
 	

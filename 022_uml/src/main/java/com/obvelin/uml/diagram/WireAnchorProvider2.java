@@ -25,7 +25,7 @@ public class WireAnchorProvider2 extends AbstractAnchorProvider {
 	 * are unused.
 	 */
 	@Override
-	public ConnectionAnchor createAnchor(Point location, AnchorType anchorType, WireEditModel parentModel, ConnectionContext connectionContext) {
+	public ConnectionAnchor createAnchor(Point location, AnchorType anchorType, WireEditModel parentModel, AnchorDirection connectionContext) {
 		if (anchorType.getValue() == 1) {
 			return new OffsetLocator3(getFigure(), location);
 		}

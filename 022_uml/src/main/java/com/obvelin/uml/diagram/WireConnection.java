@@ -455,7 +455,7 @@ public class WireConnection extends AbstractModelLinkEditPart {
 	 * visible true. The visible flag records which endpoint was used.
 	 */
 	public final WireEndEditModel createEndModel(ConnectionAnchor anchor,
-			ConnectionContext context) {
+			AnchorDirection context) {
 		Point p = new Point(anchor.getReferencePoint());
 		WireEditModel con = (WireEditModel) getModel();
 		ControllerFactory factory = con.getController().getEditModelFactory();

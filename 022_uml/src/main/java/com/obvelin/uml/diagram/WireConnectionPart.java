@@ -13,7 +13,7 @@ public class WireConnectionPart extends AbstractLinkEditPart {
 	public PolylineConnection createConnectionFigure() {
 		DashedPolylineConnection conn = new DashedPolylineConnection();
 		conn.setConnectionRouter(createConnectionRouter());
-		conn.setTargetDecoration(DecorationFactory.createBlackArrow());
+		conn.setTargetDecoration(ArrowDecorationFactory.createBlackArrow());
 		return conn;
 	}
 

@@ -13,7 +13,7 @@ public class WireFigureFactory extends AbstractConnectionEditPart3
 	public PolylineConnection createConnectionFigure() {
 		// A dashed line with a polyline arrow at the target, routed by this part's router.
 		PolylineConnection figure = new DashedPolylineConnection();
-		figure.setTargetDecoration(DecorationFactory.createPolylineArrow());
+		figure.setTargetDecoration(ArrowDecorationFactory.createPolylineArrow());
 		figure.setConnectionRouter(getRouter());
 		return figure;
 	}
