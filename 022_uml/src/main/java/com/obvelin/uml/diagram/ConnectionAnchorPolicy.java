@@ -97,7 +97,7 @@ public class ConnectionAnchorPolicy extends AbstractAnchorProvider {
 	 */
 	@Override
 	public WireEndEditModel createEndEditModel(ConnectionAnchor anchor, WireEditModel model, AnchorDirection ctx) {
-		final GraphicalEditModel gem = (GraphicalEditModel) editPart.getModel();
+		final GraphicalEditModel gem = (GraphicalEditModel) sourceEditPart.getModel();
 		final WireEndEditModel sglm = gem.getController().getEditModelFactory().createWireEnd(model);
 		// Copies the reference point, then converts it from parent to local figure coordinates
 		// before storing it as the center.
@@ -156,10 +156,7 @@ public class ConnectionAnchorPolicy extends AbstractAnchorProvider {
 			locator.offset = location.y;
 			return locator;
 		}
-		final PointLocationAnchor pla = new PointLocationAnchor(getFigure());
-		pla.x = location.x;
-		pla.y = location.y;
-		return pla;
+		return new OffsetLocator3(getFigure(), location);
 	}
 
 	/**

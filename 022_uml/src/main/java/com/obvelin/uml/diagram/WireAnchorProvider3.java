@@ -7,7 +7,7 @@ import org.eclipse.draw2d.ConnectionAnchor;
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.gef.NodeEditPart;
 
-public class WireAnchorProvider3 extends WireEndpointAnchorProvider {
+public class WireAnchorProvider3 extends AbstractAnchorProvider {
 	/**
 	 * WireAnchorProvider3 constructor
 	 * @param editPart
@@ -17,7 +17,7 @@ public class WireAnchorProvider3 extends WireEndpointAnchorProvider {
 	}
 
 	/**
-	 * @see com.obvelin.uml.diagram.WireEndpointAnchorProvider#createAnchor(org.eclipse.draw2d.geometry.Point, com.obvelin.uml.common.diagrams.AnchorType, com.obvelin.uml.ui.editors.editmodel.WireEditModel, com.obvelin.uml.diagram.AnchorDirection)
+	 * @see com.obvelin.uml.diagram.AbstractAnchorProvider#createAnchor(org.eclipse.draw2d.geometry.Point, com.obvelin.uml.common.diagrams.AnchorType, com.obvelin.uml.ui.editors.editmodel.WireEditModel, com.obvelin.uml.diagram.AnchorDirection)
 	 */	
 	@Override
 	public ConnectionAnchor createAnchor(Point hoverPoint, AnchorType type,
