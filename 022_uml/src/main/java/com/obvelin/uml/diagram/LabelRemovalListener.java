@@ -31,10 +31,10 @@ public final class LabelRemovalListener extends EditPartListener.Stub {
 				continue;
 
 			ElementEditPart2 part = ((ElementEditPart2) child);
-			// Every ElementEditPart2 child must carry a LabelFigure2, or the cast throws.
-			LabelFigure2 figure = (LabelFigure2) part.getFigure();
+			// Every ElementEditPart2 child must carry a TextLabelFigure, or the cast throws.
+			TextLabelFigure figure = (TextLabelFigure) part.getFigure();
 
-			Label label = figure.getLabel();
+			Label label = figure.getLabelFigure();
 			IFigure parent = label.getParent();
 			if (parent != null)
 				parent.remove(label);
