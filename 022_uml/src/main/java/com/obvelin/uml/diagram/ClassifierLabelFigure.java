@@ -17,7 +17,7 @@ public class ClassifierLabelFigure extends EditModelFigureFactory2 {
 	@Override
 	public void refreshClassifierLabel(IFigure f, ClassifierEditModel element) {
 		Label cell = (Label)f;
-		cell.setText(element.getLabelPrefix() + element.getLabel());
+		cell.setText(element.getLabel2() + element.getLabel());
 		Font font = null;
 		// A bold title font takes precedence over the element's own font. With neither, the
 		// general label font is used.

@@ -288,8 +288,8 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 	}
 
 	public void refreshEndFigure(CircleFigure2 figure, EndEditModel basic) {
-		figure.setNameText(basic.getName());
-		String type = basic.getStereotypeName();
+		figure.setNameText(basic.getDisplayName());
+		String type = basic.getText();
 		// A null or empty stereotype gives empty text, which clears any earlier one. Any other
 		// value is wrapped by GuillemetUtil.
 		if (type == null || type.equals("")) {
@@ -304,7 +304,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 	}
 
 	public void refreshForkJoinFigure(ForkJoinFigure figure, ForkJoinEditModel basic) {
-		figure.setCaption(basic.getName());
+		figure.setCaption(basic.getDisplayName());
 		figure.setActive(basic.isHorizontal());
 		figure.setFont(getNameFont());
 		figure.setBackgroundColor(basic.getBackgroundColor());
@@ -321,8 +321,8 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 	}
 
 	public void refreshStartFigure(StartFigure figure, StartEditModel basic) {
-		figure.setNameText(basic.getName());
-		String type = basic.getStereotypeName();
+		figure.setNameText(basic.getDisplayName());
+		String type = basic.getText();
 		if (type == null || type.equals("")) {
 			figure.setStereotypeText("");
 		} else {
@@ -337,7 +337,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 	public void refreshStateFigure(ClassifierNodeFigure figure, StateEditModel basic) {
 		Color bgColor = basic.getBackgroundColor();
 		Color fgColor = basic.getForegroundColor();
-		figure.setText(basic.getName());
+		figure.setText(basic.getDisplayName());
 		figure.setSubtitle(basic.getActivity());
 		figure.setHorizontal(basic.isComposite());
 		figure.setFont(getNameFont());
@@ -395,7 +395,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		if (basic == null || basic.getModelElement() == null) {
 			return;
 		}
-		figure.setText(basic.getName());
+		figure.setText(basic.getDisplayName());
 		figure.setFont(getNameFont());
 		figure.setBackgroundColor(basic.getBackgroundColor());
 		figure.setForegroundColor(basic.getForegroundColor());
@@ -408,8 +408,8 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 			return;
 		}
 
-		figure.setNameText(basic.getTitle());
-		String type = basic.getStereotypeName();
+		figure.setNameText(basic.getLabel());
+		String type = basic.getText();
 		if (type == null || type.equals("")) {
 			figure.setStereotypeText("");
 		} else {
@@ -429,7 +429,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		figure.setActive(basic.isActive());
 		figure.setTitle(basic.getName());
 		figure.setEnabled(basic.isEnabled3());
-		figure.setTypeName(basic.getStereotype());
+		figure.setTypeName(basic.getText());
 		figure.setExtraText(basic.getDescription());
 		figure.setFont(getNameFont());
 		figure.setBackgroundColor(basic.getBackgroundColor());
@@ -442,7 +442,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		if (basic == null || basic.getModelElement() == null) {
 			return;
 		}
-		figure.setText(basic.getName());
+		figure.setText(basic.getDisplayName());
 		figure.setFont(getNameFont());
 		figure.setBackgroundColor(basic.getBackgroundColor());
 		figure.setForegroundColor(basic.getForegroundColor());
@@ -454,7 +454,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		if (basic == null || basic.getModelElement() == null) {
 			return;
 		}
-		figure.setText(basic.getName());
+		figure.setText(basic.getDisplayName());
 		figure.setFont(getNameFont());
 		figure.setBackgroundColor(basic.getBackgroundColor());
 		figure.setForegroundColor(basic.getForegroundColor());
@@ -466,7 +466,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		if (basic == null || basic.getModelElement() == null) {
 			return;
 		}
-		figure.setText(basic.getName());
+		figure.setText(basic.getDisplayName());
 		figure.setFont(getNameFont());
 		figure.setBackgroundColor(basic.getBackgroundColor());
 		figure.setForegroundColor(basic.getForegroundColor());
@@ -478,7 +478,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		if (basic == null || basic.getModelElement() == null) {
 			return;
 		}
-		figure.setText(basic.getTitle());
+		figure.setText(basic.getLabel());
 		figure.setFont(getNameFont());
 		figure.setBackgroundColor(basic.getBackgroundColor());
 		figure.setForegroundColor(basic.getForegroundColor());
@@ -527,9 +527,9 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		}
 		ObjectShapeFigure figure = (ObjectShapeFigure) obj;
 		figure.setFont(getNameFont());
-		figure.setNameText(basic.getName());
+		figure.setNameText(basic.getDisplayName());
 
-		String type = basic.getStereotypeName();
+		String type = basic.getText();
 		if (type == null || type.equals("")) {
 			figure.setStereotypeText("");
 		} else {
@@ -565,7 +565,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		figure.setFont(getNameFont());
 		figure.setTypeName(basic.getTypeName());
 		figure.setActive(basic.isActive());
-		figure.setSubtitle(basic.getStereotype());
+		figure.setSubtitle(basic.getText());
 		figure.setSingleton(basic.isSingleton());
 		figure.setTitle(basic.getClassifier());
 		figure.setBackgroundColor(basic.getBackgroundColor());
@@ -639,11 +639,11 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		}
 
 		figure.setFont(getNameFont());
-		figure.setNameText(basic.getTitle());
+		figure.setNameText(basic.getLabel());
 
 		// A null or empty stereotype gives empty text, which clears any earlier one. Any other
 		// value is wrapped by GuillemetUtil.
-		String type = basic.getStereotypeName();
+		String type = basic.getText();
 		if (type == null || type.equals("")) {
 			figure.setStereotypeText("");
 		} else {
@@ -686,7 +686,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		} else {
 			figure.setFont(getNameFont());
 		}
-		figure.setNameText(basic.getName());
+		figure.setNameText(basic.getDisplayName());
 		figure.setBackgroundColor(basic.getBackgroundColor());
 		figure.setForegroundColor(basic.getForegroundColor());
 		applyBounds(figure, basic, figure.getPreferredSize());
@@ -705,9 +705,9 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 			return;
 		}
 		figure.setFont(getNameFont());
-		figure.setNameText(basic.getName());
+		figure.setNameText(basic.getDisplayName());
 
-		String type = basic.getStereotypeName();
+		String type = basic.getText();
 		if (type == null || type.equals("")) {
 			figure.setStereotypeText("");
 		} else {
@@ -814,7 +814,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 	}
 
 	public IFigure createTableFigure(TableEditModel table) {
-		LabelShapeFigure figure = new LabelShapeFigure(table.getTitle());
+		LabelShapeFigure figure = new LabelShapeFigure(table.getLabel());
 		figure.setLayoutManager(StackedCompartmentLayout.INSTANCE);
 		refreshTableFigure(figure, table);
 		return figure;
@@ -837,7 +837,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 
 		columnFigure.setOpaque(true);
 
-		columnFigure.setTitle(columnEditModel.getTitle());
+		columnFigure.setTitle(columnEditModel.getLabel());
 
 		String indexName = columnEditModel.getIndexName();
 
@@ -870,21 +870,21 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 	}
 
 	public IFigure createForeignKeyFigure(ForeignKeyEditModel foreignKey) {
-		NamedShapeFigure figure = new NamedShapeFigure(foreignKey.getTitle());
+		NamedShapeFigure figure = new NamedShapeFigure(foreignKey.getLabel());
 		figure.setLayoutManager(NamedShapeLayout.INSTANCE);
 		refreshForeignKeyFigure(figure, foreignKey);
 		return figure;
 	}
 
 	public IFigure createPrimaryKeyFigure(PrimaryKeyEditModel primaryKey) {
-		NamedShapeFigure figure = new NamedShapeFigure(primaryKey.getTitle());
+		NamedShapeFigure figure = new NamedShapeFigure(primaryKey.getLabel());
 		figure.setLayoutManager(NamedShapeLayout.INSTANCE);
 		refreshPrimaryKeyFigure(figure, primaryKey);
 		return figure;
 	}
 
 	public IFigure createIndexFigure(IndexEditModel primaryKey) {
-		NamedShapeFigure figure = new NamedShapeFigure(primaryKey.getTitle());
+		NamedShapeFigure figure = new NamedShapeFigure(primaryKey.getLabel());
 		figure.setLayoutManager(NamedShapeLayout.INSTANCE);
 		refreshIndexFigure(figure, primaryKey);
 		return figure;
@@ -928,7 +928,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		// Add decoration figure to current figure
 		attachFigure(basic, figure);
 
-		figure.setLabelText(basic.getTitle());
+		figure.setLabelText(basic.getLabel());
 		figure.getNameLabel().setFont(getLabelFont());
 
 		figure.setFont(getNameFont());
@@ -945,7 +945,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		// Add decoration figure to current figure
 		attachFigure(basic, figure);
 
-		figure.setLabelText(basic.getTitle());
+		figure.setLabelText(basic.getLabel());
 		figure.getNameLabel().setFont(getLabelFont());
 		figure.setFont(getNameFont());
 		figure.setBackgroundColor(basic.getBackgroundColor());
@@ -960,7 +960,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		// Add decoration figure to current figure
 		attachFigure(basic, figure);
 
-		figure.setLabelText(basic.getTitle());
+		figure.setLabelText(basic.getLabel());
 		figure.getNameLabel().setFont(getLabelFont());
 		figure.setFont(getNameFont());
 		figure.setBackgroundColor(basic.getBackgroundColor());
@@ -977,7 +977,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		attachFigure(basic, figure);
 
 		figure.setOpaque(true);
-		figure.setTitle(basic.getTitle());
+		figure.setTitle(basic.getLabel());
 		figure.setFont(getNameFont());
 		figure.setBackgroundColor(basic.getBackgroundColor());
 		figure.setForegroundColor(basic.getForegroundColor());
@@ -1028,7 +1028,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 			ProfileMetaClassEditModel metaClassEditModel) {
 
 		attachFigure(metaClassEditModel, metaClassFigure);
-		String name = metaClassEditModel.getTitle();
+		String name = metaClassEditModel.getLabel();
 		metaClassFigure.setTitle(name);
 
 		Dimension preferredSize = metaClassFigure.getPreferredSize();
@@ -1040,7 +1040,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 			ProfileStereotypeEditModel stereotypeEditModel) {
 
 		attachFigure(stereotypeEditModel, stereotypeFigure);
-		String name = stereotypeEditModel.getTitle();
+		String name = stereotypeEditModel.getLabel();
 		stereotypeFigure.setName(name);
 
 		Dimension preferredSize = stereotypeFigure.getPreferredSize();
@@ -1074,7 +1074,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		attachFigure(basic, figure);
 
 		figure.setOpaque(true);
-		figure.setTitle(basic.getTitle());
+		figure.setTitle(basic.getLabel());
 		figure.setFont(getNameFont());
 		figure.setBackgroundColor(basic.getBackgroundColor());
 		figure.setForegroundColor(basic.getForegroundColor());
@@ -1090,7 +1090,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		attachFigure(basic, figure);
 
 		figure.setOpaque(true);
-		figure.setTitle(basic.getTitle());
+		figure.setTitle(basic.getLabel());
 		figure.setFont(getNameFont());
 		figure.setBackgroundColor(basic.getBackgroundColor());
 		figure.setForegroundColor(basic.getForegroundColor());
@@ -1105,7 +1105,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		// Add decoration figure to current figure
 		attachFigure(basic, figure);
 
-		figure.setText(basic.getTitle());
+		figure.setText(basic.getLabel());
 		figure.getLabel().setFont(getLabelFont());
 		figure.setFont(getNameFont());
 		figure.setBackgroundColor(basic.getBackgroundColor());
@@ -1151,7 +1151,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		figure.setForegroundColor(basic.getForegroundColor());
 		figure.setName(basic.getName());
 		figure.setType(basic.getStereotype());
-		figure.setSubtitle(basic.getStereotypeName());
+		figure.setSubtitle(basic.getText());
 		figure.setSeparatorVisible(basic.isSeparatorVisible());
 		applyBounds(figure, basic, figure.getPreferredSize());
 	}
@@ -1174,7 +1174,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		figure.setBackgroundColor(basic.getBackgroundColor());
 		figure.setForegroundColor(basic.getForegroundColor());
 		figure.setName(basic.getFileName());
-		figure.setSubtitle(basic.getStereotypeName());
+		figure.setSubtitle(basic.getText());
 		applyBounds(figure, basic, figure.getPreferredSize());
 	}
 
@@ -1185,7 +1185,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		}
 		figure.setFont(getNameFont());
 		figure.setName(basic.getComponentName());
-		figure.setSubtitle(basic.getStereotypeName());
+		figure.setSubtitle(basic.getText());
 		figure.setBackgroundColor(basic.getBackgroundColor());
 		figure.setForegroundColor(basic.getForegroundColor());
 		applyBounds(figure, basic, figure.getPreferredSize());
@@ -1614,7 +1614,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		WireRouterUtil.installRouter(model, (PolylineConnection) figure);
 
 		applyColors(model, figure);
-		String type = model.getStereotypeName();
+		String type = model.getText();
 		// The owner must be a ClassDiagramEditModel. The stereotype is wrapped only when it is
 		// non-null and the owner's preference has showSuperclass set; an empty but non-null name
 		// is still wrapped. In every other case an empty string is used.
@@ -1627,7 +1627,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		}
 		// This writes into the edit model, not the figure. The connection's own label text comes
 		// only from the offsets above.
-		model.setStereotype(type);
+		model.setTooltip(type);
 	}
 
 	/**
@@ -1796,10 +1796,10 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		ClassDiagramEditModel owner = (ClassDiagramEditModel) model.getOwner();
 		ClassDiagramPreference preference = owner.getPreference();
 		if (preference == null || preference.isShowStereotypeIcons()) {
-			type = model.getStereotypeName();
+			type = model.getText();
 		}
 		if (preference.isShowPackageName()) {
-			figure.setToolTip(new Label(model.getTitle()));
+			figure.setToolTip(new Label(model.getLabel()));
 		} else {
 			figure.setToolTip(null);
 		}
@@ -1818,7 +1818,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		}
 
 		Label nameLabel2 = (Label) children[1];
-		nameLabel2.setText(model.getFullName());
+		nameLabel2.setText(model.getLabel());
 		nameLabel2.setFont(getLabelFont());
 		nameLabel2.setTextAlignment(PositionConstants.CENTER);
 		nameLabel2.setIcon(null);
@@ -1891,7 +1891,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		figure.setKind(model.getKind());
 
 		figure.setFont(getNameFont());
-		figure.setName(model.getFullName());
+		figure.setText(model.getLabel());
 		figure.setBackgroundColor(model.getBackgroundColor());
 		figure.setForegroundColor(model.getForegroundColor());
 		figure.setCornerSize(model.getSlot());
@@ -1984,7 +1984,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 			shadowFigure.add(label);
 		}
 
-		String name = qualifierAttEP.getFullName();
+		String name = qualifierAttEP.getLabel();
 		label.setText(name);
 		label.setFont(font);
 		label.setForegroundColor(getSelectionColor());
@@ -2201,7 +2201,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 			ClassifierEditModel object) {
 		Label label = (Label) figureChild;
 
-		String name = object.getFullName();
+		String name = object.getLabel();
 		// The name's form depends on the spacing. Spacing 0 passes every "." to
 		// StringUtil.replaceAll with "::". Spacing 1 and 3 keep only the part after the last dot,
 		// so "a.b.C" gives "C". Other values keep the full name unchanged.
@@ -2274,7 +2274,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 			return;
 		}
 
-		String stereotype = model.getStereotypeName();
+		String stereotype = model.getText();
 		// Stereotype labels use getFont2 rather than getFont, falling back to the name font.
 		Font f = model.getFont2();
 		if (f == null) {
@@ -2371,7 +2371,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		// has the namespace "a.b" and yields one label, which stays empty until
 		// refreshNamespaceFigures sets its text.
 		if (model.getSpacing() == 3) {
-			String name = model.getFullName();
+			String name = model.getLabel();
 			int index = name.lastIndexOf('.');
 			if (index != -1)
 				namespace = name.substring(0, index);
@@ -2402,7 +2402,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		// namespace is non-null.
 		String namespace = null;
 		if (object.getSpacing() == 3) {
-			String name = object.getFullName();
+			String name = object.getLabel();
 			int index = name.lastIndexOf('.');
 			if (index != -1)
 				namespace = name.substring(0, index);
@@ -2437,9 +2437,9 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 	 * @return String
 	 */
 	public String getAttributeText(AttributeEditModel model) {
-		String name = model.getFullName();
+		String name = model.getLabel();
 
-		String type = model.getStereotypeName();
+		String type = model.getText();
 		if (type == null || type.equals("")) {
 			return model.getLabel2() + name;
 		}
@@ -2456,7 +2456,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 	 * @return String
 	 */
 	public String getEnumerationLiteralText(EnumerationLiteralEditModel model) {
-		String name = model.getFullName();
+		String name = model.getLabel();
 
 		return model.getLabel2() + name;
 	}
@@ -2468,9 +2468,9 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 	 * @return String
 	 */
 	public String getMethodText(MethodEditModel model) {
-		String name = model.getFullName();
+		String name = model.getLabel();
 
-		String type = model.getStereotypeName();
+		String type = model.getText();
 		if (type == null || type.equals("")) {
 			return model.getLabel2() + name;
 		}
@@ -2639,7 +2639,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 	/** ------------ ResourceLink ---------------- */
 	public DiagramLabel createResourceLinkFigure(ResourceLinkEditModel rlEditModel) {
 		DiagramLabel figure = new DiagramLabel(rlEditModel
-				.getTitle());
+				.getLabel());
 		refreshResourceLinkFigure(figure, rlEditModel);
 		return figure;
 	}
@@ -2649,7 +2649,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		if (basic == null || basic.getModelElement() == null) {
 			return;
 		}
-		figure.setLabelText(basic.getTitle());
+		figure.setLabelText(basic.getLabel());
 		figure.setIcon(DiagramImages.getWorkspaceImage(basic.getIconPath()));
 		Font f = basic.getFont();
 		if (f == null) {
