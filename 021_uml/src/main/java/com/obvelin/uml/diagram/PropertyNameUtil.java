@@ -126,7 +126,7 @@ public class PropertyNameUtil {
             Collection candidates) {
         // Returns the same candidates collection unchanged when there is no Java type or no listed
         // methods.
-        IType type = (IType) c.getJavaElement();
+        IType type = (IType) c.getModelObject();
         if (type == null) {
             return candidates;
         }
@@ -153,7 +153,7 @@ public class PropertyNameUtil {
      * classifier's type.
      */
     public static Collection selectJavaOperations(ClassifierEditModel c) {
-        IType type = (IType) c.getJavaElement();
+        IType type = (IType) c.getModelObject();
         if (type == null) {
             // This is the shared immutable empty set, so callers must not add to the result.
             return Collections.EMPTY_SET;
@@ -163,7 +163,7 @@ public class PropertyNameUtil {
             return Collections.EMPTY_SET;
         }
         IProject project = c.getProject();
-        Collection operations = HelperFactory.type.getOwnedOperations((Classifier) c.getElement());
+        Collection operations = HelperFactory.type.getOwnedOperations((Classifier) c.getSourceObject());
         Collection methods = new ArrayList();
         for (Iterator it = operations.iterator(); it.hasNext();) {
             Operation operation = (Operation) it.next();
@@ -179,7 +179,7 @@ public class PropertyNameUtil {
      * Same flags as getJavaFlags for the attribute's own project and property.
      */
     public static int getVisibilityFlags(AttributeEditModel model) {
-        return getJavaFlags(model.getProject(), (Property) model.getElement());
+        return getJavaFlags(model.getProject(), (Property) model.getSourceObject());
     }
 
     /**
