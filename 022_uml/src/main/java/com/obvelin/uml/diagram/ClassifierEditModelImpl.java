@@ -159,7 +159,7 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
 		// With no preference set and no controller, this returns null and creates nothing.
 		ClassDiagramClassifierPreference prefs = getPreference();
 		if (prefs == null && getController() != null) { 
-			prefs = getController().getPreferenceFactory().createClassifierPreference(); 
+			prefs = getController().getEditModelFactory().getClassifierPreference(); 
 			ClassDiagramEditModel diag = (ClassDiagramEditModel)getOwner();
 			// The new preference is attached before applyPreference runs, so it is already owned
 			// by this classifier when the diagram values are copied in.
@@ -169,7 +169,7 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
 				// A diagram without a preference gets one with default values, so the classifier
 				// preference always derives from a filled diagram preference.
 				if (prefs2 == null) {
-					prefs2 = getController().getPreferenceFactory().createDiagramPreference();
+					prefs2 = getController().getEditModelFactory().getClassDiagramPreference();
 					diag.setPreference(prefs2);
 					prefs2.resetDefaults();
 				}
@@ -727,10 +727,10 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
    * The delegate's adapter is used when it gives one. Otherwise a snapshot of the four
    * compartments is built, and a missing compartment gives an empty list and a null comparator.
    */
-  public CompartmentFigure getStyle2()
+  public ServiceHolder getStyle2()
   {
     if (delegate != null) {
-	      CompartmentFigure result = ((CompartmentHost) delegate).addAdapter();
+	      ServiceHolder result = ((CompartmentHost) delegate).addAdapter();
 			if (result != null)
 			  return result;
     }
@@ -787,7 +787,7 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
     CollectionCommand classifierList = new CollectionCommand(classifiers, classifier);
 
     DiagramEditPartFactory factory = new DiagramEditPartFactory();
-    CompartmentFigure style = new CompartmentFigure(enumerationList, attributeList, methodList, classifierList, factory);
+    ServiceHolder style = new ServiceHolder(enumerationList, attributeList, methodList, classifierList, factory);
     return style;
   }
 
@@ -795,7 +795,7 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
    * Needs a non-null delegate. After the compartment is replaced, the owner is cleared and the
    * model is deactivated and reactivated.
    */
-  public void setStyle(CompartmentFigure style)
+  public void setStyle(ServiceHolder style)
   {
     ((CompartmentHost) delegate).setCompartment(style);
     setOwner((GraphicalEditModel) null);
@@ -810,7 +810,7 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
 
   public void refreshMembers()
   {
-    setStyle(new CompartmentFigure());
+    setStyle(new ServiceHolder());
   }
 
   @Override
