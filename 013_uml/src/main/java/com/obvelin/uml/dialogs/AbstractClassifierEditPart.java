@@ -5,6 +5,7 @@ import com.obvelin.uml.UMLDiagramUI;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
+import com.obvelin.uml.diagram.DiagramNameHelper;
 import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.ui.editors.editmodel.AssociationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
@@ -945,14 +946,14 @@ public class AbstractClassifierEditPart extends AbstractDirectEditAction
 
 	protected void openPropertiesDialog() {
 		ClassifierEditModel classifiereditmodel = getClassifierModel();
-		EditionLocator.getDialogFactory()
+		DiagramNameHelper.getDiagramTypeRegistry()
 				.createClassEditDialog(UMLPlugin.getActiveShell(), classifiereditmodel)
 				.display();
 	}
 
 	protected void openSelectionDialog() {
 		ClassifierEditModel classifiereditmodel = getClassifierModel();
-		EditionLocator.getDialogFactory()
+		DiagramNameHelper.getDiagramTypeRegistry()
 				.createSelectionDialog(UMLPlugin.getActiveShell(), classifiereditmodel,
 						null, true)
 				.display();
@@ -960,7 +961,7 @@ public class AbstractClassifierEditPart extends AbstractDirectEditAction
 
 	protected void openFilterDialog() {
 		ClassifierEditModel classifiereditmodel = getClassifierModel();
-		EditionLocator.getDialogFactory().createFilterDialog(
+		DiagramNameHelper.getDiagramTypeRegistry().createFilterDialog(
 				UMLPlugin.getActiveShell(), classifiereditmodel, null, true)
 				.display();
 	}

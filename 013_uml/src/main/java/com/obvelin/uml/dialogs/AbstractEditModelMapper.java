@@ -202,7 +202,7 @@ public abstract class AbstractEditModelMapper implements ModelSession {
 		this.project = project;
 		// The schema's visit result must be a ModelAdapter or null. Any other type throws
 		// ClassCastException here.
-		return ( ModelAdapter ) editModelVisitor.accept( schemaModel );
+		return ( ModelAdapter ) editModelVisitor.dispatch( schemaModel );
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditModelDispatcher;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.WireEditModel;
 
@@ -32,16 +33,16 @@ public abstract class AbstractWireEditPartFactory implements
 		return part;
 	}
 
-	protected abstract EditPartRegistry getConnectionRegistry();
+	protected abstract EditModelDispatcher getConnectionRegistry();
 
-	protected abstract EditPartRegistry getNodeRegistry();
+	protected abstract EditModelDispatcher getNodeRegistry();
 
 	/**
 	 * The lookup result must be a ModelEditPart. A null result is printed to standard output and
 	 * returned as is.
 	 */
 	protected final ModelEditPart findNodeEditPart(GraphicalEditModel model) {
-		Object o = this.getNodeRegistry().lookup(model);
+		Object o = this.getNodeRegistry().dispatch(model);
 		ModelEditPart part = (ModelEditPart) o;
 		if (part == null ) {
 			System.out.println("There's no associated EditPart to " + model.getClass().getName() + ":  " + model);
@@ -58,7 +59,7 @@ public abstract class AbstractWireEditPartFactory implements
 	 */
 	protected final ConnectionEditPart findConnectionEditPart(
 			WireEditModel connectionModel) {
-		Object o = this.getConnectionRegistry().lookup(connectionModel);
+		Object o = this.getConnectionRegistry().dispatch(connectionModel);
 
 		ConnectionEditPart part = (ConnectionEditPart) o;
 		if (part != null) {

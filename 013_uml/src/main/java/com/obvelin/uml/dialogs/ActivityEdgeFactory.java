@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditModelDispatcher;
 import com.obvelin.uml.ui.editors.editmodel.IndicationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ObjectFlowEditModel;
 import com.obvelin.uml.ui.editors.editmodel.TransitionEditModel;
@@ -10,7 +11,7 @@ import org.eclipse.emf.ecore.EObject;
  * Chooses connection parts for activity diagrams. Transitions and object flows get different
  * connection classes.
  */
-class ActivityEdgeFactory extends EditModelVisitor2 {
+class ActivityEdgeFactory extends EditModelDispatcher {
   final WireEditPartFactory owner;
 
   ActivityEdgeFactory(WireEditPartFactory owner) {
@@ -18,17 +19,17 @@ class ActivityEdgeFactory extends EditModelVisitor2 {
   }
 
   @Override
-  public Object visit(IndicationEditModel model) {
+  public Object visitIndication(IndicationEditModel model) {
     return new ActivityIndicationEditPart();
   }
 
   @Override
-  public Object visit(TransitionEditModel model) {
+  public Object visitTransition(TransitionEditModel model) {
     return new OneWayConnectionEditPart();
   }
 
   @Override
-  public Object visit(ObjectFlowEditModel model) {
+  public Object visitObjectFlow(ObjectFlowEditModel model) {
     return new ArrowConnectionEditPart();
   }
 
@@ -36,7 +37,7 @@ class ActivityEdgeFactory extends EditModelVisitor2 {
    * This is the most general overload here and returns a bare AbstractGraphicalPart.
    */
   @Override
-  public Object visit(EObject model) {
+  public Object visitEObject(EObject model) {
     return new AbstractGraphicalPart();
   }
 }

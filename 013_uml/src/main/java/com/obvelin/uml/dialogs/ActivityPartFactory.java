@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditModelDispatcher;
 import com.obvelin.uml.ui.editors.editmodel.ActivityDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ActivityEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ActivityInstanceEditModel;
@@ -27,7 +28,7 @@ import com.obvelin.uml.ui.editors.editmodel.WireLabelEditModel;
  * Maps each activity-diagram node model to its edit part. Every visit builds a new part, so no
  * part instance is ever shared between two models.
  */
-class ActivityPartFactory extends EditModelVisitor2 {
+class ActivityPartFactory extends EditModelDispatcher {
   final WireEditPartFactory owner;
 
   ActivityPartFactory(WireEditPartFactory owner) {
@@ -35,12 +36,12 @@ class ActivityPartFactory extends EditModelVisitor2 {
   }
 
   @Override
-  public Object visit(NotepadEditModel model) {
+  public Object visitNotepad(NotepadEditModel model) {
     return new NoteEditPart();
   }
 
   @Override
-  public Object visit(ResourceLinkEditModel model) {
+  public Object visitResourceLink(ResourceLinkEditModel model) {
     return new ResourceLinkEditPart();
   }
 
@@ -50,7 +51,7 @@ class ActivityPartFactory extends EditModelVisitor2 {
    * instanceof tests, so it also gets WireRouteEditPart.
    */
   @Override
-  public Object visit(WireLabelEditModel model) {
+  public Object visitWireLabel(WireLabelEditModel model) {
     // ObjectFlowEditModel is tested first, so if as() ever returned an object of both types, the
     // object-flow part would be chosen.
     if (model.as() instanceof ObjectFlowEditModel) {
@@ -63,12 +64,12 @@ class ActivityPartFactory extends EditModelVisitor2 {
   }
 
   @Override
-  public Object visit(LabelEditModel model) {
+  public Object visitLabel(LabelEditModel model) {
     return new SimpleLabelEditPart();
   }
 
   @Override
-  public Object visit(LabelObjectEditModel model) {
+  public Object visitLabelObject(LabelObjectEditModel model) {
     return new DefaultLabelEditPart();
   }
 
@@ -77,32 +78,32 @@ class ActivityPartFactory extends EditModelVisitor2 {
    * CompartmentEditPart. Keep the two mappings distinct.
    */
   @Override
-  public Object visit(ActivityDiagramEditModel model) {
+  public Object visitActivityDiagram(ActivityDiagramEditModel model) {
     return new ActivityCompartmentEditPart();
   }
 
   @Override
-  public Object visit(StartEditModel model) {
+  public Object visitStart(StartEditModel model) {
     return new StartEditPart();
   }
 
   @Override
-  public Object visit(EndEditModel model) {
+  public Object visitEnd(EndEditModel model) {
     return new EndEditPart();
   }
 
   @Override
-  public Object visit(StateEditModel model) {
+  public Object visitState(StateEditModel model) {
     return new StateEditPart();
   }
 
   @Override
-  public Object visit(HistoryEditModel model) {
+  public Object visitHistory(HistoryEditModel model) {
     return new HistoryEditPart();
   }
   
   @Override
-  public Object visit(ForkJoinEditModel model) {
+  public Object visitForkJoin(ForkJoinEditModel model) {
     return new ForkJoinEditPart();
   }
   
@@ -111,47 +112,47 @@ class ActivityPartFactory extends EditModelVisitor2 {
    * factory.
    */
   @Override
-  public Object visit(StateEndEditModel model) {
+  public Object visitStateEnd(StateEndEditModel model) {
     return new EmptyFrameEditPart();
   }
 
   @Override
-  public Object visit(PartitionEditModel model) {
+  public Object visitPartition(PartitionEditModel model) {
     return new PartitionEditPart();
   }
   
   @Override
-  public Object visit(ActivityEditModel model) {
+  public Object visitActivity(ActivityEditModel model) {
     return new ActivityEditPart();
   }
   
   @Override
-  public Object visit(DecisionEditModel model) {
+  public Object visitDecision(DecisionEditModel model) {
     return new DecisionEditPart();
   }
   
   @Override
-  public Object visit(SignalInEditModel model) {
+  public Object visitSignalIn(SignalInEditModel model) {
     return new SignalInEditPart();
   }
   
   @Override
-  public Object visit(SignalOutEditModel model) {
+  public Object visitSignalOut(SignalOutEditModel model) {
     return new SignalOutEditPart();
   }
   
   @Override
-  public Object visit(ActivityInstanceEditModel model) {
+  public Object visitActivityInstance(ActivityInstanceEditModel model) {
     return new ActivityInstanceEditPart();
   }
   
   @Override
-  public Object visit(CompartmentEditModel model) {
+  public Object visitCompartment(CompartmentEditModel model) {
     return new CompartmentEditPart();
   }
   
   @Override
-  public Object visit(GroupEditModel model) {
+  public Object visitGroup(GroupEditModel model) {
     return new GroupEditPart();
   }
 }

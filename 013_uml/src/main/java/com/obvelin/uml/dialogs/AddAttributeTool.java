@@ -32,7 +32,7 @@ class AddAttributeTool extends EditPartAction {
 	 * dropped and the model is left unchanged.
 	 */
 	@Override
-	public void execute3() {
+	public void execute() {
 		ClassEditModel editModel = (ClassEditModel) editPart.getModel();
 		Shell parentShell = UMLPlugin.getDefault().getWorkbench().getActiveWorkbenchWindow()
 				.getShell();

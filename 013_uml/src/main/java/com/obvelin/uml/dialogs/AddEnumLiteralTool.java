@@ -31,7 +31,7 @@ class AddEnumLiteralTool extends EditPartAction {
 	 * Opens the literal dialog with the enum's current literal list.
 	 */
 	@Override
-	public void execute3() {
+	public void execute() {
 		EnumerationEditModel editModel = (EnumerationEditModel) editPart.getModel();
 		EEnum modelElement = (EEnum) editModel.getModelElement();
 

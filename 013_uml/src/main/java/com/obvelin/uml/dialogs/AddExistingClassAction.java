@@ -35,7 +35,7 @@ class AddExistingClassAction extends EditPartAction {
     }
     
     @Override
-    public void performAction() {
+    public void execute() {
         EditPartViewer viewer = (GraphicalViewer)editPart.getRoot().getViewer();
         Control conrol = viewer.getControl();
         Point cursor = Display.getCurrent().getCursorLocation();

@@ -34,7 +34,7 @@ class AddExistingPackageAction extends EditPartAction{
     }
     
     @Override
-    public void performAction() {
+    public void execute() {
         EditPartViewer viewer = (GraphicalViewer)editPart.getRoot().getViewer();
         Control conrol = viewer.getControl();
         // The drop point is the mouse position, taken before the dialog opens and converted to the

@@ -32,7 +32,7 @@ class AddOperationTool extends EditPartAction {
 	 * left unchanged.
 	 */
 	@Override
-	public void execute3() {
+	public void execute() {
 		ClassEditModel editModel = (ClassEditModel) editPart.getModel();
 		Shell parentShell = UMLPlugin.getDefault().getWorkbench().getActiveWorkbenchWindow()
 				.getShell();

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.DiagramNameHelper;
 import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.ui.editors.editmodel.AttributeEditModel;
@@ -143,7 +144,7 @@ public class AttributeEditor extends AbstractMemberEditPart implements
 		// is not updated.
 		ProjectModelFacade.removeJavaElement(getProject(), field);
 		if (!field.isReadOnly()) {
-			EditionLocator.getJavaModelSupport().updateField(field, true, !value,
+			DiagramNameHelper.getDiagramFactory().updateField(field, true, !value,
 					pm);
 		}
 

@@ -26,7 +26,7 @@ class ClassCreationTool extends EditPartAction {
 	 * NodeCreateCommand on the owner's edit model.
 	 */
 	@Override
-	public void execute3() {
+	public void execute() {
 		CreateRequest request = new CreateRequest();
 		request.setFactory(new SimpleFactory(ClassNodeElement.class));
 		request.setLocation(getCreationLocation());

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditModelDispatcher;
 import com.obvelin.uml.ui.editors.editmodel.AssociationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DependencyEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GeneralizationEditModel;
@@ -14,7 +15,7 @@ import org.eclipse.emf.ecore.EObject;
  * Chooses connection parts for class-diagram relationships. IndicationEditModel maps to
  * IndicationEditPart here, but to different parts in the other diagram factories.
  */
-class ClassDiagramConnectionFactory extends EditModelVisitor2 {
+class ClassDiagramConnectionFactory extends EditModelDispatcher {
   final ClassDiagramFactories factory;
 
   ClassDiagramConnectionFactory(ClassDiagramFactories factory) {
@@ -22,22 +23,22 @@ class ClassDiagramConnectionFactory extends EditModelVisitor2 {
   }
 
   @Override
-  public Object visit(GeneralizationEditModel model) {
+  public Object visitGeneralization(GeneralizationEditModel model) {
     return new GeneralizationEditPart();
   }
 
   @Override
-  public Object visit(DependencyEditModel model) {
+  public Object visitDependency(DependencyEditModel model) {
     return new DependencyEditPart();
   }
 
   @Override
-  public Object visit(IndicationEditModel model) {
+  public Object visitIndication(IndicationEditModel model) {
     return new IndicationEditPart();
   }
 
   @Override
-  public Object visit(AssociationEditModel model) {
+  public Object visitAssociation(AssociationEditModel model) {
     return new AssociationEditPart();
   }
 
@@ -46,17 +47,17 @@ class ClassDiagramConnectionFactory extends EditModelVisitor2 {
    * ConnectorEditPart. Keep these two mappings separate.
    */
   @Override
-  public Object visit(InterfaceProviderEditModel model) {
+  public Object visitInterfaceProvider(InterfaceProviderEditModel model) {
     return new LinkEditPart2();
   }
 
   @Override
-  public Object visit(RequiredInterfaceEditModel model) {
+  public Object visitRequiredInterface(RequiredInterfaceEditModel model) {
     return new ConnectorEditPart();
   }
 
   @Override
-  public Object visit(InterfaceConnectionEditModel model) {
+  public Object visitInterfaceConnection(InterfaceConnectionEditModel model) {
     return new InterfaceWireEditPart();
   }
 
@@ -64,7 +65,7 @@ class ClassDiagramConnectionFactory extends EditModelVisitor2 {
    * This is the most general overload here and returns a bare AbstractGraphicalPart.
    */
   @Override
-  public Object visit(EObject model) {
+  public Object visitEObject(EObject model) {
     return new AbstractGraphicalPart();
   }
 }

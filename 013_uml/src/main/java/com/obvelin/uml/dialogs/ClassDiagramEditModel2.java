@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.DiagramNameHelper;
 import com.obvelin.uml.diagram.MethodEditModel2;
 import com.obvelin.uml.diagram.NameTypePair;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
@@ -85,7 +86,7 @@ public class ClassDiagramEditModel2 extends TitleAreaDialog {
 		// Read-only when the type is not a source element or is marked read-only. This disables
 		// every input, hides Apply, and makes OK skip writing.
 		readOnly = !JavaModelUtil.isSourceElement(type) || type.isReadOnly();
-		editModel = EditionLocator.getTypeSupport().createEditModel(model);
+		editModel = DiagramNameHelper.getModelValidator().createEditModel(model);
 		editModel.setMethodsShown(true);
 		setShellStyle(getShellStyle() | SWT.RESIZE);
 	}
@@ -100,7 +101,7 @@ public class ClassDiagramEditModel2 extends TitleAreaDialog {
 			editModel.setLabel(commentText.getText());
 			editModel.refresh();
 			IProgressMonitor progressMonitor = UMLPlugin.progressMonitor;
-			MonitoredTask task = EditionLocator.getJavaModelSupport().createTask(editModel);
+			MonitoredTask task = DiagramNameHelper.getDiagramFactory().createTask(editModel);
 			// runTask, prepare and execute run in this order on one monitor. Any exception goes to
 			// task.setError instead of escaping, so the dialog still closes.
 			try {
@@ -129,9 +130,9 @@ public class ClassDiagramEditModel2 extends TitleAreaDialog {
 		editModel.refresh();
 		IProgressMonitor progressMonitor = UMLPlugin.progressMonitor;
 		ChangeNotifier task = new ChangeNotifier();
-		task.addListener(EditionLocator.getJavaModelSupport().createTask(editModel));
+		task.addListener(DiagramNameHelper.getDiagramFactory().createTask(editModel));
 		task.execute(progressMonitor);
-		editModel = EditionLocator.getTypeSupport().createEditModel(classifierModel);
+		editModel = DiagramNameHelper.getModelValidator().createEditModel(classifierModel);
 		reload();
 	}
 

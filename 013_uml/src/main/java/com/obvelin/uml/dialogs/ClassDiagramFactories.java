@@ -1,22 +1,24 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditModelDispatcher;
+
 /**
  * Pairs the class-diagram node and connection visitors. Each is created once per instance, and its
  * getter returns that same object.
  */
 public class ClassDiagramFactories extends AbstractWireEditPartFactory {
-  protected EditModelVisitor2 connectionFactory = new ClassDiagramConnectionFactory(
+  protected EditModelDispatcher connectionFactory = new ClassDiagramConnectionFactory(
       this);
 
-  protected EditModelVisitor2 nodeFactory = new ClassDiagramNodeFactory(this);
+  protected EditModelDispatcher nodeFactory = new ClassDiagramNodeFactory(this);
 
   @Override
-  protected EditModelVisitor2 getConnectionRegistry() {
+  protected EditModelDispatcher getConnectionRegistry() {
     return connectionFactory;
   }
 
   @Override
-  protected EditModelVisitor2 getNodeRegistry() {
+  protected EditModelDispatcher getNodeRegistry() {
     return nodeFactory;
   }
 }

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditModelDispatcher;
 import com.obvelin.uml.ui.editors.editmodel.AssociationEndEditModel;
 import com.obvelin.uml.ui.editors.editmodel.AttributeEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
@@ -24,7 +25,7 @@ import com.obvelin.uml.ui.editors.editmodel.WireLabelEditModel;
  * Node parts for class diagrams. Note, label and group models are mapped by the other node
  * factories too, sometimes to different part classes.
  */
-class ClassDiagramNodeFactory extends EditModelVisitor2 {
+class ClassDiagramNodeFactory extends EditModelDispatcher {
   final ClassDiagramFactories factory;
 
   ClassDiagramNodeFactory(ClassDiagramFactories factory) {
@@ -32,37 +33,37 @@ class ClassDiagramNodeFactory extends EditModelVisitor2 {
   }
 
   @Override
-  public Object visit(ClassEditModel model) {
+  public Object visitClass(ClassEditModel model) {
     return new ClassEditPart();
   }
 
   @Override
-  public Object visit(InterfaceEditModel model) {
+  public Object visitInterface(InterfaceEditModel model) {
     return new InterfaceEditPart();
   }
 
   @Override
-  public Object visit(EnumerationEditModel model) {
+  public Object visitEnumeration(EnumerationEditModel model) {
     return new EnumerationEditPart();
   }
 
   @Override
-  public Object visit(PrimitiveTypeEditModel model) {
+  public Object visitPrimitiveType(PrimitiveTypeEditModel model) {
     return new PrimitiveTypeEditPart();
   }
 
   @Override
-  public Object visit(AttributeEditModel model) {
+  public Object visitAttribute(AttributeEditModel model) {
     return new AttributeEditPart();
   }
 
   @Override
-  public Object visit(QualifierAttributeEditModel model) {
+  public Object visitQualifierAttribute(QualifierAttributeEditModel model) {
     return new QualifierAttributeEditPart();
   }
 
   @Override
-  public Object visit(EnumerationLiteralEditModel model) {
+  public Object visitEnumerationLiteral(EnumerationLiteralEditModel model) {
     return new EnumerationLiteralEditPart();
   }
 
@@ -71,22 +72,22 @@ class ClassDiagramNodeFactory extends EditModelVisitor2 {
    * diagrams. The same model class therefore yields a different part in each diagram type.
    */
   @Override
-  public Object visit(CompartmentEditModel model) {
+  public Object visitCompartment(CompartmentEditModel model) {
     return new ClassCompartmentEditPart();
   }
 
   @Override
-  public Object visit(MethodEditModel model) {
+  public Object visitMethod(MethodEditModel model) {
     return new MethodEditPart();
   }
 
   @Override
-  public Object visit(PackageEditModel model) {
+  public Object visitPackage(PackageEditModel model) {
     return new PackageEditPart();
   }
 
   @Override
-  public Object visit(ClassDiagramEditModel model) {
+  public Object visitClassDiagram(ClassDiagramEditModel model) {
     return new ClassDiagramEditPart();
   }
 
@@ -95,12 +96,12 @@ class ClassDiagramNodeFactory extends EditModelVisitor2 {
    * collaboration diagrams and NotepadEditPart3 in component diagrams.
    */
   @Override
-  public Object visit(NotepadEditModel model) {
+  public Object visitNotepad(NotepadEditModel model) {
     return new NotepadEditPart();
   }
 
   @Override
-  public Object visit(ResourceLinkEditModel model) {
+  public Object visitResourceLink(ResourceLinkEditModel model) {
     return new ResourceLinkEditPart();
   }
 
@@ -109,17 +110,17 @@ class ClassDiagramNodeFactory extends EditModelVisitor2 {
    * does.
    */
   @Override
-  public Object visit(WireLabelEditModel model) {
+  public Object visitWireLabel(WireLabelEditModel model) {
     return new WireRouteEditPart();
   }
 
   @Override
-  public Object visit(LabelEditModel model) {
+  public Object visitLabel(LabelEditModel model) {
     return new SimpleLabelEditPart();
   }
 
   @Override
-  public Object visit(LabelObjectEditModel model) {
+  public Object visitLabelObject(LabelObjectEditModel model) {
     return new DefaultLabelEditPart();
   }
 
@@ -128,7 +129,7 @@ class ClassDiagramNodeFactory extends EditModelVisitor2 {
    * ClassDiagramConnectionFactory has no overload for them.
    */
   @Override
-  public Object visit(AssociationEndEditModel model) {
+  public Object visitAssociationEnd(AssociationEndEditModel model) {
     return new ModelFrameEditPart();
   }
 
@@ -136,12 +137,12 @@ class ClassDiagramNodeFactory extends EditModelVisitor2 {
    * Tree groups have their own overload and get DefaultEditPart. Plain groups get GroupEditPart.
    */
   @Override
-  public Object visit(TreeGroupEditModel model) {
+  public Object visitTreeGroup(TreeGroupEditModel model) {
     return new DefaultEditPart();
   }
 
   @Override
-  public Object visit(GroupEditModel model) {
+  public Object visitGroup(GroupEditModel model) {
     return new GroupEditPart();
   }
 }

@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditModelDispatcher;
+
 public class ClassDiagramPartsProvider extends AbstractWireEditPartFactory {
 	/**
 	 * The sub-factories only store this provider while being constructed. They must not read its
@@ -8,9 +10,9 @@ public class ClassDiagramPartsProvider extends AbstractWireEditPartFactory {
 	 */
 	protected ProfileSwitch profilePartFactory = new ProfilePartFactory(this);
 
-	protected EditModelVisitor2 classPartFactory = new ClassPartFactory(this);
+	protected EditModelDispatcher classPartFactory = new ClassPartFactory(this);
 
-	protected EditModelVisitor2 generalizationPartFactory = new GeneralizationPartFactory(
+	protected EditModelDispatcher generalizationPartFactory = new GeneralizationPartFactory(
 			this);
 
 	/**
@@ -18,7 +20,7 @@ public class ClassDiagramPartsProvider extends AbstractWireEditPartFactory {
 	 * plain wire.
 	 */
 	@Override
-	protected EditModelVisitor2 getConnectionRegistry() {
+	protected EditModelDispatcher getConnectionRegistry() {
 		return generalizationPartFactory;
 	}
 
@@ -26,7 +28,7 @@ public class ClassDiagramPartsProvider extends AbstractWireEditPartFactory {
 	 * Node lookups start here. This factory hands models it does not match to the profile factory.
 	 */
 	@Override
-	protected EditModelVisitor2 getNodeRegistry() {
+	protected EditModelDispatcher getNodeRegistry() {
 		return classPartFactory;
 	}
 

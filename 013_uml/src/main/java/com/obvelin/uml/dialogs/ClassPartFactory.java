@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditModelDispatcher;
 import com.obvelin.uml.ui.editors.editmodel.CompartmentEditModel;
 import com.obvelin.uml.ui.editors.editmodel.EnumerationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.EnumerationLiteralEditModel;
@@ -17,7 +18,7 @@ import org.eclipse.emf.ecore.EObject;
  * Node factory for class diagrams. Any model not listed here is delegated to the provider's
  * profile factory.
  */
-class ClassPartFactory extends EditModelVisitor2 {
+class ClassPartFactory extends EditModelDispatcher {
 
 	ClassPartFactory(ClassDiagramPartsProvider provider) {
 		this.owner = provider;
@@ -26,7 +27,7 @@ class ClassPartFactory extends EditModelVisitor2 {
 	final ClassDiagramPartsProvider owner;
 
 	@Override
-	public Object caseNotepad(NotepadEditModel model) {
+	public Object visitNotepad(NotepadEditModel model) {
 		return new NotepadEditPart();
 	}
 
@@ -35,12 +36,12 @@ class ClassPartFactory extends EditModelVisitor2 {
 	 * the type of the label's wire.
 	 */
 	@Override
-	public Object caseWireLabel(WireLabelEditModel model) {
+	public Object visitWireLabel(WireLabelEditModel model) {
 		return new WireRouteEditPart();
 	}
 
 	@Override
-	public Object caseLabel(LabelEditModel model) {
+	public Object visitLabel(LabelEditModel model) {
 		return new SimpleLabelEditPart();
 	}
 
@@ -48,22 +49,22 @@ class ClassPartFactory extends EditModelVisitor2 {
 	 * A profile diagram model is the root of the view, so it gets the layout container part.
 	 */
 	@Override
-	public Object caseProfileDiagram(ProfileDiagramEditModel model) {
+	public Object visitProfileDiagram(ProfileDiagramEditModel model) {
 		return new LayoutContainerPart();
 	}
 
 	@Override
-	public Object caseEnumeration(EnumerationEditModel model) {
+	public Object visitEnumeration(EnumerationEditModel model) {
 		return new EnumerationEditPart2();
 	}
 
 	@Override
-	public Object caseEnumerationLiteral(EnumerationLiteralEditModel model) {
+	public Object visitEnumerationLiteral(EnumerationLiteralEditModel model) {
 		return new EnumerationLiteralEditPart2();
 	}
 
 	@Override
-	public Object casePrimitiveType(PrimitiveTypeEditModel model) {
+	public Object visitPrimitiveType(PrimitiveTypeEditModel model) {
 		return new PrimitiveTypeEditPart2();
 	}
 
@@ -72,17 +73,17 @@ class ClassPartFactory extends EditModelVisitor2 {
 	 * diagrams.
 	 */
 	@Override
-	public Object caseCompartment(CompartmentEditModel model) {
+	public Object visitCompartment(CompartmentEditModel model) {
 		return new ClassCompartmentEditPart();
 	}
 
 	@Override
-	public Object caseGroup(GroupEditModel model) {
+	public Object visitGroup(GroupEditModel model) {
 		return new GroupEditPart();
 	}
 
 	@Override
-	public Object caseLabelObject(LabelObjectEditModel model) {
+	public Object visitLabelObject(LabelObjectEditModel model) {
 		return new DefaultLabelEditPart();
 	}
 
@@ -90,7 +91,7 @@ class ClassPartFactory extends EditModelVisitor2 {
 	 * The profile factory's result is returned unchanged, null included.
 	 */
 	@Override
-	public Object defaultCase(EObject model) {
+	public Object visitEObject(EObject model) {
 		return owner.profilePartFactory.doSwitch(model);
 	}
 

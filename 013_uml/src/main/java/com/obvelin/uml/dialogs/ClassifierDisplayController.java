@@ -3,6 +3,7 @@ package com.obvelin.uml.dialogs;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
 import com.obvelin.uml.common.utils.ArrayConstants;
 import com.obvelin.uml.diagram.BaseComparator;
+import com.obvelin.uml.diagram.DiagramNameHelper;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramPreference;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
@@ -318,7 +319,7 @@ public class ClassifierDisplayController {
 					if (method != null && method.exists()) {
 						// With abstractFlag set, an accessor method is hidden whatever its
 						// visibility.
-						boolean memberVisible = abstractFlag ? !EditionLocator.getJavaModelSupport()
+						boolean memberVisible = abstractFlag ? !DiagramNameHelper.getDiagramFactory()
 								.isAccessor(method)
 								&& isMemberVisible(method, false) : isMemberVisible(method, false);
 
@@ -349,13 +350,13 @@ public class ClassifierDisplayController {
 					IType type = ResourceLoader.findType(editModel.getProject(), (Type) classifier);
 					IField field = (IField) ResourceLoader.findMember(editModel.getProject(),
 							(NamedElement) p);
-					IMethod method = EditionLocator.getJavaModelSupport().findAccessor(type,
+					IMethod method = DiagramNameHelper.getDiagramFactory().findAccessor(type,
 							p.getName());
 
 					// With checkedFlagA off, a property field is always hidden.
-					if (EditionLocator.getJavaModelSupport().isPropertyField(field)) {
-						boolean memberVisible = checkedFlagA ? (abstractFlag ? !EditionLocator
-								.getJavaModelSupport().checkAccessors(type, p.getName(), (String[]) null)
+					if (DiagramNameHelper.getDiagramFactory().isPropertyField(field)) {
+						boolean memberVisible = checkedFlagA ? (abstractFlag ? !DiagramNameHelper
+								.getDiagramFactory().checkAccessors(type, p.getName(), (String[]) null)
 								.isOK()
 								&& isElementVisible(p, method, true) : isMemberVisible(field, true))
 								: false;
@@ -369,7 +370,7 @@ public class ClassifierDisplayController {
 						// With abstractFlag set, the property shows only when checkAccessors is
 						// not OK and the accessor passes the attribute flags; without an accessor,
 						// the UML visibility is used instead.
-						boolean memberVisible = abstractFlag ? !EditionLocator.getJavaModelSupport()
+						boolean memberVisible = abstractFlag ? !DiagramNameHelper.getDiagramFactory()
 								.checkAccessors(type, p.getName(), (String[]) null).isOK()
 								&& isElementVisible(p, method, true) : isMemberVisible(field, true);
 						visible = abstractFlag == checkedFlagB ? visible && memberVisible
@@ -465,7 +466,7 @@ public class ClassifierDisplayController {
 		if (o instanceof Operation) {
 			IMethod method = (IMethod) ResourceLoader.findMethod(editModel.getProject(), (Operation) o);
 			if (method != null && method.exists()) {
-				allowed = abstractFlag ? !EditionLocator.getJavaModelSupport().isAccessor(method) : true;
+				allowed = abstractFlag ? !DiagramNameHelper.getDiagramFactory().isAccessor(method) : true;
 			}
 		} else if (o instanceof Property) {
 			if (!abstractFlag) {
@@ -651,11 +652,11 @@ public class ClassifierDisplayController {
 					if (inAttributes && items instanceof Property) {
 						IField field = (IField) ResourceLoader.findMember(project,
 								(NamedElement) (Property) items);
-						isValid = EditionLocator.getJavaModelSupport().isPropertyField(field);
+						isValid = DiagramNameHelper.getDiagramFactory().isPropertyField(field);
 					}
 					if (inOperations && items instanceof Operation) {
 						IMethod method = (IMethod) ResourceLoader.findMethod(project, (Operation) items);
-						isValid = !EditionLocator.getJavaModelSupport().isAccessor(method);
+						isValid = !DiagramNameHelper.getDiagramFactory().isAccessor(method);
 					}
 
 					if (value && isValid) {
@@ -688,11 +689,11 @@ public class ClassifierDisplayController {
 						if (inAttributes && items instanceof Property) {
 							IField field = (IField) ResourceLoader.findMember(project,
 									(NamedElement) (Property) items);
-							isValid = EditionLocator.getJavaModelSupport().isPropertyField(field);
+							isValid = DiagramNameHelper.getDiagramFactory().isPropertyField(field);
 						}
 						if (inOperations && items instanceof Operation) {
 							IMethod method = (IMethod) ResourceLoader.findMethod(project, (Operation) items);
-							isValid = !EditionLocator.getJavaModelSupport().isAccessor(method);
+							isValid = !DiagramNameHelper.getDiagramFactory().isAccessor(method);
 						}
 
 						if (value && isValid) {

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditModelDispatcher;
 import com.obvelin.uml.ui.editors.editmodel.CollaborationMessageEditModel;
 import com.obvelin.uml.ui.editors.editmodel.IndicationEditModel;
 
@@ -9,7 +10,7 @@ import org.eclipse.emf.ecore.EObject;
  * Indications map to dashed wires and messages to plain wires. The EObject overload returns a bare
  * AbstractGraphicalPart.
  */
-class CollaborationConnectionFactory extends EditModelVisitor2 {
+class CollaborationConnectionFactory extends EditModelDispatcher {
   final CollaborationDiagramFactories owner;
 
   CollaborationConnectionFactory(CollaborationDiagramFactories owner) {
@@ -17,17 +18,17 @@ class CollaborationConnectionFactory extends EditModelVisitor2 {
   }
 
   @Override
-  public Object visit(IndicationEditModel model) {
+  public Object visitIndication(IndicationEditModel model) {
     return new DashedWireEditPart();
   }
 
   @Override
-  public Object visit(CollaborationMessageEditModel model) {
+  public Object visitCollaborationMessage(CollaborationMessageEditModel model) {
     return new PlainWireEditPart();
   }
 
   @Override
-  public Object visit(EObject model) {
+  public Object visitEObject(EObject model) {
     return new AbstractGraphicalPart();
   }
 

@@ -1,22 +1,24 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditModelDispatcher;
+
 /**
  * Pairs the collaboration node and connection visitors. Each is created once per instance, with
  * this object as owner.
  */
 public class CollaborationDiagramFactories extends AbstractWireEditPartFactory {
-  protected EditModelVisitor2 nodeFactory = new CollaborationNodeFactory(this);
+  protected EditModelDispatcher nodeFactory = new CollaborationNodeFactory(this);
 
-  protected EditModelVisitor2 connectionFactory = new CollaborationConnectionFactory(
+  protected EditModelDispatcher connectionFactory = new CollaborationConnectionFactory(
       this);
 
   @Override
-  protected EditModelVisitor2 getConnectionRegistry() {
+  protected EditModelDispatcher getConnectionRegistry() {
     return connectionFactory;
   }
 
   @Override
-  protected EditModelVisitor2 getNodeRegistry() {
+  protected EditModelDispatcher getNodeRegistry() {
     return nodeFactory;
   }
 }

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditModelDispatcher;
 import com.obvelin.uml.ui.editors.editmodel.CollaborationActorEditModel;
 import com.obvelin.uml.ui.editors.editmodel.CollaborationDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.CollaborationEndEditModel;
@@ -14,7 +15,7 @@ import com.obvelin.uml.ui.editors.editmodel.ResourceLinkEditModel;
  * Node parts for collaboration diagrams. Unlike the other node factories, this one declares no
  * WireLabelEditModel overload.
  */
-class CollaborationNodeFactory extends EditModelVisitor2 {
+class CollaborationNodeFactory extends EditModelDispatcher {
   final CollaborationDiagramFactories owner;
 
   CollaborationNodeFactory(CollaborationDiagramFactories owner) {
@@ -22,12 +23,12 @@ class CollaborationNodeFactory extends EditModelVisitor2 {
   }
 
   @Override
-  public Object visit(NotepadEditModel model) {
+  public Object visitNotepad(NotepadEditModel model) {
     return new NotepadEditPart2();
   }
 
   @Override
-  public Object visit(ResourceLinkEditModel model) {
+  public Object visitResourceLink(ResourceLinkEditModel model) {
     return new ResourceLinkEditPart();
   }
 
@@ -36,12 +37,12 @@ class CollaborationNodeFactory extends EditModelVisitor2 {
    * factories.
    */
   @Override
-  public Object visit(LabelEditModel model) {
+  public Object visitLabel(LabelEditModel model) {
     return new MessageLabelEditPart();
   }
 
   @Override
-  public Object visit(LabelObjectEditModel model) {
+  public Object visitLabelObject(LabelObjectEditModel model) {
     return new DefaultLabelEditPart();
   }
 
@@ -49,12 +50,12 @@ class CollaborationNodeFactory extends EditModelVisitor2 {
    * The collaboration diagram root maps to LayoutContainerEditPart.
    */
   @Override
-  public Object visit(CollaborationDiagramEditModel model) {
+  public Object visitCollaborationDiagram(CollaborationDiagramEditModel model) {
     return new LayoutContainerEditPart();
   }
 
   @Override
-  public Object visit(CollaborationActorEditModel model) {
+  public Object visitCollaborationActor(CollaborationActorEditModel model) {
     return new CollaborationActorEditPart();
   }
 
@@ -62,17 +63,17 @@ class CollaborationNodeFactory extends EditModelVisitor2 {
    * End models share EmptyFrameEditPart with the activity factory's StateEndEditModel.
    */
   @Override
-  public Object visit(CollaborationEndEditModel model) {
+  public Object visitCollaborationEnd(CollaborationEndEditModel model) {
     return new EmptyFrameEditPart();
   }
 
   @Override
-  public Object visit(CollaborationInstanceEditModel model) {
+  public Object visitCollaborationInstance(CollaborationInstanceEditModel model) {
     return new CollaborationInstanceEditPart();
   }
 
   @Override
-  public Object visit(GroupEditModel model) {
+  public Object visitGroup(GroupEditModel model) {
     return new GroupEditPart();
   }
 }

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditModelDispatcher;
 import com.obvelin.uml.ui.editors.editmodel.CollaborationActorEditModel;
 import com.obvelin.uml.ui.editors.editmodel.CollaborationEndEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GroupEditModel;
@@ -17,7 +18,7 @@ import org.eclipse.emf.ecore.EObject;
  * Node factory for robustness diagrams. Robustness-specific shapes are delegated to the provider's
  * robustness factory.
  */
-class CollaborationPartFactory extends EditModelVisitor2 {
+class CollaborationPartFactory extends EditModelDispatcher {
 
 	CollaborationPartFactory(RobustnessDiagramPartsProvider provider) {
 		this.owner = provider;
@@ -26,27 +27,27 @@ class CollaborationPartFactory extends EditModelVisitor2 {
 	final RobustnessDiagramPartsProvider owner;
 
 	@Override
-	public Object caseNotepad(NotepadEditModel model) {
+	public Object visitNotepad(NotepadEditModel model) {
 		return new NotepadEditPart2();
 	}
 
 	@Override
-	public Object caseResourceLink(ResourceLinkEditModel model) {
+	public Object visitResourceLink(ResourceLinkEditModel model) {
 		return new ResourceLinkEditPart();
 	}
 
 	@Override
-	public Object caseWireLabel(WireLabelEditModel model) {
+	public Object visitWireLabel(WireLabelEditModel model) {
 		return new WireRouteEditPart();
 	}
 
 	@Override
-	public Object caseLabel(LabelEditModel model) {
+	public Object visitLabel(LabelEditModel model) {
 		return new SimpleLabelEditPart();
 	}
 
 	@Override
-	public Object caseLabelObject(LabelObjectEditModel model) {
+	public Object visitLabelObject(LabelObjectEditModel model) {
 		return new DefaultLabelEditPart();
 	}
 
@@ -54,12 +55,12 @@ class CollaborationPartFactory extends EditModelVisitor2 {
 	 * The robustness diagram model is the root, so it gets the container part.
 	 */
 	@Override
-	public Object caseRobustnessDiagram(RobustnessDiagramEditModel model) {
+	public Object visitRobustnessDiagram(RobustnessDiagramEditModel model) {
 		return new ClassContainerEditPart();
 	}
 
 	@Override
-	public Object caseCollaborationActor(CollaborationActorEditModel model) {
+	public Object visitCollaborationActor(CollaborationActorEditModel model) {
 		return new CollaborationActorEditPart();
 	}
 
@@ -67,17 +68,17 @@ class CollaborationPartFactory extends EditModelVisitor2 {
 	 * Collaboration ends reuse the empty frame part used for ends in other diagrams.
 	 */
 	@Override
-	public Object caseCollaborationEnd(CollaborationEndEditModel model) {
+	public Object visitCollaborationEnd(CollaborationEndEditModel model) {
 		return new EmptyFrameEditPart();
 	}
 
 	@Override
-	public Object caseUseCase(UseCaseEditModel model) {
+	public Object visitUseCase(UseCaseEditModel model) {
 		return new UseCaseEditPart();
 	}
 
 	@Override
-	public Object caseGroup(GroupEditModel model) {
+	public Object visitGroup(GroupEditModel model) {
 		return new GroupEditPart();
 	}
 
@@ -86,7 +87,7 @@ class CollaborationPartFactory extends EditModelVisitor2 {
 	 * included.
 	 */
 	@Override
-	public Object defaultCase(EObject model) {
+	public Object visitEObject(EObject model) {
 		return owner.robustnessPartFactory.doSwitch(model);
 	}
 

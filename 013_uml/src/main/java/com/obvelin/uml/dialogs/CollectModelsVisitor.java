@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditModelDispatcher;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.PackageEditModel;
 
@@ -8,7 +9,7 @@ import java.util.List;
 /**
  * Classifiers are always collected, and packages only when includeAll is set.
  */
-class CollectModelsVisitor extends EditModelVisitor2 {
+class CollectModelsVisitor extends EditModelDispatcher {
 
 	final EditPartActionContributor owner;
 	private final List models;
@@ -22,13 +23,13 @@ class CollectModelsVisitor extends EditModelVisitor2 {
 	}
 
 	@Override
-	public Object visit(ClassifierEditModel cem) {
+	public Object visitClassifier(ClassifierEditModel cem) {
 		models.add(cem);
 		return cem;
 	}
 
 	@Override
-	public Object visit(PackageEditModel pem) {
+	public Object visitPackage(PackageEditModel pem) {
         if (includeAll) {
             models.add(pem);
         }

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.diagram.DiagramNameHelper;
 import com.obvelin.uml.ui.editors.editmodel.AttributeEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.MemberEditModel;
@@ -43,7 +44,7 @@ public class ColorProvider extends BaseColorProvider {
 			// Attributes that are not editable or that come from binaries keep the base color.
 			if (EditModelRegistry.getEditModel(attr).isEditable()
 					&& !JavaModelUtil.isBinary(field)
-					&& EditionLocator.getJavaModelSupport().isEditable(field)) {
+					&& DiagramNameHelper.getDiagramFactory().isEditable(field)) {
 				// Public maps to text, protected to fill, private to line color. Package-private
 				// matches none and falls to the base color.
 				int mod = AttributeModifiers.getModifiers(attr);

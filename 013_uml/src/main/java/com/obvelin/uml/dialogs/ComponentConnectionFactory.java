@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditModelDispatcher;
 import com.obvelin.uml.ui.editors.editmodel.ComponentGeneralizationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ComponentRealizeEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DependencyEditModel;
@@ -10,7 +11,7 @@ import com.obvelin.uml.ui.editors.editmodel.NodeAssociationEditModel;
  * Connection parts for component diagrams. Unlike the other connection factories, this class
  * declares no EObject overload.
  */
-class ComponentConnectionFactory extends EditModelVisitor2 {
+class ComponentConnectionFactory extends EditModelDispatcher {
   final ComponentDiagramFactories owner;
 
   ComponentConnectionFactory(ComponentDiagramFactories owner) {
@@ -18,29 +19,29 @@ class ComponentConnectionFactory extends EditModelVisitor2 {
   }
 
   @Override
-  public Object visit(IndicationEditModel model) {
+  public Object visitIndication(IndicationEditModel model) {
     // Indications map to NotepadLinkEditPart here, not to the IndicationEditPart used in class
     // diagrams.
     return new NotepadLinkEditPart();
   }
 
   @Override
-  public Object visit(DependencyEditModel model) {
+  public Object visitDependency(DependencyEditModel model) {
     return new ArrowWireEditPart();
   }
 
   @Override
-  public Object visit(ComponentGeneralizationEditModel model) {
+  public Object visitComponentGeneralization(ComponentGeneralizationEditModel model) {
     return new TriangleWireEditPart();
   }
 
   @Override
-  public Object visit(ComponentRealizeEditModel model) {
+  public Object visitComponentRealize(ComponentRealizeEditModel model) {
     return new RoutedConnectionEditPart();
   }
 
   @Override
-  public Object visit(NodeAssociationEditModel model) {
+  public Object visitNodeAssociation(NodeAssociationEditModel model) {
     return new AssociationEditPart2();
   }
 }

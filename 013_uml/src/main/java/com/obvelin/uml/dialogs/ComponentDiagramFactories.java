@@ -1,22 +1,24 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditModelDispatcher;
+
 /**
  * Pairs the component node and connection visitors. Each is created once per instance, with this
  * object as owner.
  */
 public class ComponentDiagramFactories extends AbstractWireEditPartFactory {
-  protected EditModelVisitor2 nodeFactory = new ComponentNodeFactory(this);
+  protected EditModelDispatcher nodeFactory = new ComponentNodeFactory(this);
 
-  protected EditModelVisitor2 connectionFactory = new ComponentConnectionFactory(
+  protected EditModelDispatcher connectionFactory = new ComponentConnectionFactory(
       this);
 
   @Override
-  protected EditModelVisitor2 getConnectionRegistry() {
+  protected EditModelDispatcher getConnectionRegistry() {
     return connectionFactory;
   }
 
   @Override
-  protected EditModelVisitor2 getNodeRegistry() {
+  protected EditModelDispatcher getNodeRegistry() {
     return nodeFactory;
   }
 }

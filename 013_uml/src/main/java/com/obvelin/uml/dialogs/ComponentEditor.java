@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.DiagramNameHelper;
 import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.ui.editors.editmodel.ComponentEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
@@ -46,7 +47,7 @@ public class ComponentEditor extends ModelEditor implements ComponentFacet {
 	
 	private boolean runComponentDialog(boolean isNew) {
 		IWorkbench	workbench = UMLPlugin.getDefault().getWorkbench();
-		SchemaEditable editable = EditionLocator.getProjectDialogFactory().createSchemaEditable(
+		SchemaEditable editable = DiagramNameHelper.getElementTypes().createSchemaEditable(
 			workbench.getActiveWorkbenchWindow().getShell(), getProject(), isNew
 		);
 		editable.applySchema(getEditModel());

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditModelDispatcher;
 import com.obvelin.uml.ui.editors.editmodel.ArtifactEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ComponentDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ComponentEditModel;
@@ -17,7 +18,7 @@ import com.obvelin.uml.ui.editors.editmodel.WireLabelEditModel;
 /**
  * Node parts for both component and deployment diagrams. Both diagram roots are handled here.
  */
-class ComponentNodeFactory extends EditModelVisitor2 {
+class ComponentNodeFactory extends EditModelDispatcher {
   final ComponentDiagramFactories owner;
 
   ComponentNodeFactory(ComponentDiagramFactories owner) {
@@ -25,12 +26,12 @@ class ComponentNodeFactory extends EditModelVisitor2 {
   }
 
   @Override
-  public Object visit(NotepadEditModel model) {
+  public Object visitNotepad(NotepadEditModel model) {
     return new NotepadEditPart3();
   }
 
   @Override
-  public Object visit(ResourceLinkEditModel model) {
+  public Object visitResourceLink(ResourceLinkEditModel model) {
     return new ResourceLinkEditPart();
   }
 
@@ -38,17 +39,17 @@ class ComponentNodeFactory extends EditModelVisitor2 {
    * Every wire label gets PlainEditPart, regardless of model.as().
    */
   @Override
-  public Object visit(WireLabelEditModel model) {
+  public Object visitWireLabel(WireLabelEditModel model) {
     return new PlainEditPart();
   }
 
   @Override
-  public Object visit(LabelEditModel model) {
+  public Object visitLabel(LabelEditModel model) {
     return new SimpleLabelEditPart();
   }
 
   @Override
-  public Object visit(LabelObjectEditModel model) {
+  public Object visitLabelObject(LabelObjectEditModel model) {
     return new DefaultLabelEditPart();
   }
 
@@ -57,27 +58,27 @@ class ComponentNodeFactory extends EditModelVisitor2 {
    * PackageContentsEditPart.
    */
   @Override
-  public Object visit(ComponentDiagramEditModel model) {
+  public Object visitComponentDiagram(ComponentDiagramEditModel model) {
     return new ContainerLayoutEditPart();
   }
 
   @Override
-  public Object visit(DeploymentDiagramEditModel model) {
+  public Object visitDeploymentDiagram(DeploymentDiagramEditModel model) {
     return new PackageContentsEditPart();
   }
 
   @Override
-  public Object visit(ComponentEditModel model) {
+  public Object visitComponent(ComponentEditModel model) {
     return new ComponentEditPart();
   }
 
   @Override
-  public Object visit(ArtifactEditModel model) {
+  public Object visitArtifact(ArtifactEditModel model) {
     return new ArtifactEditPart();
   }
 
   @Override
-  public Object visit(ComponentInterfaceEditModel model) {
+  public Object visitComponentInterface(ComponentInterfaceEditModel model) {
     return new ComponentInterfaceEditPart();
   }
 
@@ -86,17 +87,17 @@ class ComponentNodeFactory extends EditModelVisitor2 {
    * activity and collaboration diagrams.
    */
   @Override
-  public Object visit(ComponentEndEditModel model) {
+  public Object visitComponentEnd(ComponentEndEditModel model) {
     return new ChildNodeEditPart();
   }
 
   @Override
-  public Object visit(GroupEditModel model) {
+  public Object visitGroup(GroupEditModel model) {
     return new GroupEditPart();
   }
 
   @Override
-  public Object visit(NodeEditModel model) {
+  public Object visitNode(NodeEditModel model) {
     return new NodeEditPart3();
   }
 }

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.DiagramNameHelper;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 
 import org.eclipse.jface.resource.ImageDescriptor;
@@ -20,7 +21,7 @@ class CreateClassifierEntry extends EditPartAction {
 	public void execute() {
 		// The edit part's model must be a ClassifierEditModel, or the cast throws.
 		ClassifierEditModel editModel = (ClassifierEditModel) editPart.getModel();
-		EditionLocator.getDialogFactory().createCreateDialog(UMLPlugin.getActiveWorkbenchShell(), editModel, null, true).run();
+		DiagramNameHelper.getDiagramTypeRegistry().createCreateDialog(UMLPlugin.getActiveWorkbenchShell(), editModel, null, true).run();
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.DiagramNameHelper;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -177,7 +178,7 @@ class CycleCollector {
 			}
 			Dependency[] dependencies = cycle.dependencies;
 			for (int i = 0; i < dependencies.length; i++) {
-				stream.println(EditionLocator.getNameSupport().describe(search.project.getProject(), dependencies[i]));
+				stream.println(DiagramNameHelper.getModelLoader().describe(search.project.getProject(), dependencies[i]));
 			}
 			stream.println("");
 			nodes.equals(nodes);

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.DiagramNameHelper;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
@@ -69,7 +70,7 @@ public abstract class CycleDependencyCollector {
 		EList list = new BasicEList();
 		for (Iterator iterator = source.iterator(); iterator.hasNext();) {
 			Object element = iterator.next();
-			list.add(EditionLocator.getNameSupport().toModelElement(context.javaProject.getProject(), element));
+			list.add(DiagramNameHelper.getModelLoader().toModelElement(context.javaProject.getProject(), element));
 		}
 		return list;
 	}

@@ -26,7 +26,7 @@ class DataTypeCreationTool extends EditPartAction {
 	 * a NodeCreateCommand on the owner's edit model.
 	 */
 	@Override
-	public void execute3() {
+	public void execute() {
 		CreateRequest request = new CreateRequest();
 		request.setFactory(new SimpleFactory(ComponentFactory.class));
 		request.setLocation(getCreationLocation());

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditModelDispatcher;
 import com.obvelin.uml.ui.editors.editmodel.FlowEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GroupEditModel;
 import com.obvelin.uml.ui.editors.editmodel.LabelEditModel;
@@ -15,7 +16,7 @@ import com.obvelin.uml.ui.editors.editmodel.WireLabelEditModel;
  * Node registry for DualEditPartFactory. Each method returns a new edit part per call and reads
  * nothing from the model except a wire label's owner.
  */
-class DiagramEditPartFactory extends EditModelVisitor2 {
+class DiagramEditPartFactory extends EditModelDispatcher {
 	/**
 	 * The owning factory, set once in the constructor.
 	 */

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.DiagramNameHelper;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -160,7 +161,7 @@ public class DiagramElementNode {
 		IJavaElement element;
 		for (int i = 0; i < getElements().length; i++) {
 			element = getElements()[i];
-			String describe = EditionLocator.getNameSupport().describe(element);
+			String describe = DiagramNameHelper.getModelLoader().describe(element);
 			System.out.println(indent + " " + describe);
 		}
 		System.out.println(indent + " ---- ");

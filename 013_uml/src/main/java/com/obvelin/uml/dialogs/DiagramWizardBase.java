@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.DiagramNameHelper;
 import com.obvelin.uml.ui.editors.editmodel.ShowScope;
 import com.obvelin.uml.ui.editors.editmodel.options.CycleExplorerData;
 import com.obvelin.uml.ui.editors.editmodel.options.CycleType;
@@ -150,7 +151,7 @@ public abstract class DiagramWizardBase extends AbstractWizard {
 						.getProject(), cycleElements));
 		data.setProject(getJavaProject().getProject());
 		data.setCycleType(getCycleType());
-		EditionLocator.getModelService().showCycles(
+		DiagramNameHelper.getProfileManager().showCycles(
 				Collections.singletonList(data));
 	}
 

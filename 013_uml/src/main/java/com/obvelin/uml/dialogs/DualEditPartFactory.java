@@ -1,18 +1,20 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditModelDispatcher;
+
 /**
  * Nodes are created by a DiagramEditPartFactory and connections by a FlowPartFactory, each given
  * this factory as owner.
  */
 public class DualEditPartFactory extends AbstractWireEditPartFactory {
-	protected EditModelVisitor2 primaryFactory = new DiagramEditPartFactory(this);
-	protected EditModelVisitor2 secondaryFactory = new FlowPartFactory(this);
+	protected EditModelDispatcher primaryFactory = new DiagramEditPartFactory(this);
+	protected EditModelDispatcher secondaryFactory = new FlowPartFactory(this);
 
-	protected EditModelVisitor2 getConnectionRegistry() {
+	protected EditModelDispatcher getConnectionRegistry() {
 		return secondaryFactory;
 	}
 
-	protected EditModelVisitor2 getNodeRegistry() {
+	protected EditModelDispatcher getNodeRegistry() {
 		return primaryFactory;
 	}
 }

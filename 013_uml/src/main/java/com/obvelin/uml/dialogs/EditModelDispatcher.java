@@ -67,7 +67,7 @@ import org.eclipse.emf.ecore.EObject;
  * of the owning <code>AbstractEditModelMapper</code>.
  * 
  */
-class EditModelDispatcher extends EditModelVisitor2 
+class EditModelDispatcher extends com.obvelin.uml.diagram.EditModelDispatcher 
 {
 	/**
 	 * Fixed for the dispatcher's lifetime. Every visit reads the owner's current modelName and
@@ -84,101 +84,101 @@ class EditModelDispatcher extends EditModelVisitor2
 	 * owner.project as container. It returns the creation result as-is, null included.
 	 */
 	@Override
-	public Object visit(AttributeEditModel editModel)
+	public Object visitAttribute(AttributeEditModel editModel)
 	{
 		return owner.createAttribute(editModel, owner.modelName, owner.project);
 	}
 	
 	@Override
-	public Object visit(MethodEditModel editModel)
+	public Object visitMethod(MethodEditModel editModel)
 	{
 		return owner.createMethod(editModel, owner.modelName, owner.project);
 	}
 	
 	@Override
-	public Object visit(ClassEditModel editModel)
+	public Object visitClass(ClassEditModel editModel)
 	{
 		return owner.createClass(editModel, owner.modelName, owner.project);
 	}
 	
 	@Override
-	public Object visit(EnumerationLiteralEditModel editModel)
+	public Object visitEnumerationLiteral(EnumerationLiteralEditModel editModel)
 	{
 		return owner.createEnumerationLiteral(editModel, owner.modelName, owner.project);
 	}
 	
 	@Override
-	public Object visit(InterfaceEditModel editModel)
+	public Object visitInterface(InterfaceEditModel editModel)
 	{
 		return owner.createInterface(editModel, owner.modelName, owner.project);
 	}
 	
 	@Override
-	public Object visit(EnumerationEditModel editModel)
+	public Object visitEnumeration(EnumerationEditModel editModel)
 	{
 		return owner.createEnumeration(editModel, owner.modelName, owner.project);
 	}
 	
 	@Override
-	public Object visit(PrimitiveTypeEditModel editModel)
+	public Object visitPrimitiveType(PrimitiveTypeEditModel editModel)
 	{
 		return owner.createPrimitiveType(editModel, owner.modelName, owner.project);
 	}
 	
 	@Override
-	public Object visit(PackageEditModel editModel)
+	public Object visitPackage(PackageEditModel editModel)
 	{
 		return owner.createPackage(editModel, owner.modelName, owner.project);
 	}
 	
 	@Override
-	public Object visit(AssociationEditModel editModel)
+	public Object visitAssociation(AssociationEditModel editModel)
 	{
 		return owner.createAssociation(editModel, owner.modelName, owner.project);
 	}
 	
 	@Override
-	public Object visit(AssociationEndEditModel editModel)
+	public Object visitAssociationEnd(AssociationEndEditModel editModel)
 	{
 		return owner.createAssociationEnd(editModel, owner.modelName, owner.project);
 	}
 	
 	@Override
-	public Object visit(ClassDiagramEditModel editModel)
+	public Object visitClassDiagram(ClassDiagramEditModel editModel)
 	{
 		return owner.createClassDiagram(editModel, owner.modelName, owner.project);
 	}
 	
 	@Override
-	public Object visit(GeneralizationEditModel editModel)
+	public Object visitGeneralization(GeneralizationEditModel editModel)
 	{
 		return owner.createGeneralization(editModel, owner.modelName, owner.project);
 	}
 	
 	@Override
-	public Object visit(DependencyEditModel editModel)
+	public Object visitDependency(DependencyEditModel editModel)
 	{
 		return owner.createDependency(editModel, owner.modelName, owner.project);
 	}
 	
 	@Override
-	public Object visit( IndicationEditModel editModel)
+	public Object visitIndication( IndicationEditModel editModel)
 	{
 		return owner.createIndication(editModel, owner.modelName, owner.project);
 	}
 	
 	@Override
-	public Object visit( UseCaseDiagramEditModel editModel) {
+	public Object visitUseCaseDiagram( UseCaseDiagramEditModel editModel) {
 		return owner.createUseCaseDiagram(editModel, owner.modelName, owner.project );
 	}
 
 	@Override
-	public Object visit( StateDiagramEditModel editModel) {
+	public Object visitStateDiagram( StateDiagramEditModel editModel) {
 		return owner.createStateDiagram(editModel, owner.modelName, owner.project );
 	}
 	
 	@Override
-	public Object visit(UseCaseWireEditModel editModel) {
+	public Object visitUseCaseWire(UseCaseWireEditModel editModel) {
 		return owner.createUseCaseWire( editModel, owner.modelName, owner.project );
 	}
 	
@@ -187,202 +187,202 @@ class EditModelDispatcher extends EditModelVisitor2
 	 * reach mapper methods that return null by default.
 	 */
 	@Override
-	public Object visit(UseCaseAssociationEditModel editModel) {
+	public Object visitUseCaseAssociation(UseCaseAssociationEditModel editModel) {
 		return owner.createUseCaseAssociation( editModel, owner.modelName, owner.project );
 	}
 
 	@Override
-	public Object visit(UseCaseGeneralizationEditModel editModel) {
+	public Object visitUseCaseGeneralization(UseCaseGeneralizationEditModel editModel) {
 		return owner.createUseCaseGeneralization( editModel, owner.modelName, owner.project );
 	}
 
 	@Override
-	public Object visit(ExtendsEditModel editModel) {
+	public Object visitExtends(ExtendsEditModel editModel) {
 		return owner.createExtends( editModel, owner.modelName, owner.project );
 	}
 
 	@Override
-	public Object visit(IncludesEditModel editModel) {
+	public Object visitIncludes(IncludesEditModel editModel) {
 		return owner.createIncludes( editModel, owner.modelName, owner.project );
 	}
 
 	@Override
-	public Object visit(UseCaseActorEditModel editModel) {
+	public Object visitUseCaseActor(UseCaseActorEditModel editModel) {
 		return owner.createUseCaseActor( editModel, owner.modelName, owner.project );
 	}
 	
 	@Override
-	public Object visit(UseCaseEditModel editModel) {
+	public Object visitUseCase(UseCaseEditModel editModel) {
 		return owner.createUseCase( editModel, owner.modelName, owner.project );
 	}
 	
 	@Override
-	public Object visit(StateEditModel editModel) {
+	public Object visitState(StateEditModel editModel) {
 		return owner.createState( editModel, owner.modelName, owner.project );
 	}
 	
 	@Override
-	public Object visit(StartEditModel editModel) {
+	public Object visitStart(StartEditModel editModel) {
 		return owner.createStart( editModel, owner.modelName, owner.project );
 	}
 	
 	@Override
-	public Object visit(EndEditModel editModel) {
+	public Object visitEnd(EndEditModel editModel) {
 		return owner.createEnd( editModel, owner.modelName, owner.project );
 	}
 	
 	@Override
-	public Object visit(HistoryEditModel editModel) {
+	public Object visitHistory(HistoryEditModel editModel) {
 		return owner.createHistory( editModel, owner.modelName, owner.project );
 	}
 	
 	@Override
-	public Object visit(ForkJoinEditModel editModel) {
+	public Object visitForkJoin(ForkJoinEditModel editModel) {
 		return owner.createForkJoin( editModel, owner.modelName, owner.project );
 	}
 	
 	@Override
-	public Object visit(TransitionEditModel editModel) {
+	public Object visitTransition(TransitionEditModel editModel) {
 		return owner.createTransition( editModel, owner.modelName, owner.project );
 	}
 
 	@Override
-	public Object visit(CollaborationActorEditModel editModel) {
+	public Object visitCollaborationActor(CollaborationActorEditModel editModel) {
 		return owner.createCollaborationActor( editModel, owner.modelName, owner.project );
 	}
 
 	@Override
-	public Object visit(CollaborationDiagramEditModel editModel) {
+	public Object visitCollaborationDiagram(CollaborationDiagramEditModel editModel) {
 		return owner.createCollaborationDiagram( editModel, owner.modelName, owner.project );
 	}
 	
 	@Override
-	public Object visit(CollaborationMessageEditModel editModel) {
+	public Object visitCollaborationMessage(CollaborationMessageEditModel editModel) {
 		return owner.createCollaborationMessage( editModel, owner.modelName, owner.project );
 	}
 	
 	@Override
-	public Object visit(CollaborationInstanceEditModel editModel) {
+	public Object visitCollaborationInstance(CollaborationInstanceEditModel editModel) {
 		return owner.createCollaborationInstance( editModel, owner.modelName, owner.project );
 	}
 	
 	@Override
-	public Object visit(PartitionEditModel editModel) {
+	public Object visitPartition(PartitionEditModel editModel) {
 		return owner.createPartition( editModel, owner.modelName, owner.project );
 	}
 
 	@Override
-	public Object visit(ActivityEditModel editModel) {
+	public Object visitActivity(ActivityEditModel editModel) {
 		return owner.createActivity( editModel, owner.modelName, owner.project );
 	}
 	
 	@Override
-	public Object visit(DecisionEditModel editModel) {
+	public Object visitDecision(DecisionEditModel editModel) {
 		return owner.createDecision( editModel, owner.modelName, owner.project );
 	}
 	
 	@Override
-	public Object visit(SignalInEditModel editModel) {
+	public Object visitSignalIn(SignalInEditModel editModel) {
 		return owner.createSignalIn( editModel, owner.modelName, owner.project );
 	}
 
 	@Override
-	public Object visit(SignalOutEditModel editModel) {
+	public Object visitSignalOut(SignalOutEditModel editModel) {
 		return owner.createSignalOut( editModel, owner.modelName, owner.project );
 	}
 
 	@Override
-	public Object visit(ActivityInstanceEditModel editModel) {
+	public Object visitActivityInstance(ActivityInstanceEditModel editModel) {
 		return owner.createActivityInstance( editModel, owner.modelName, owner.project );
 	}
 	
 	@Override
-	public Object visit(ActivityDiagramEditModel editModel) {
+	public Object visitActivityDiagram(ActivityDiagramEditModel editModel) {
 		return owner.createActivityDiagram( editModel, owner.modelName, owner.project );
 	}
 	
 	@Override
-	public Object visit(ObjectFlowEditModel editModel) {
+	public Object visitObjectFlow(ObjectFlowEditModel editModel) {
 		return owner.createObjectFlow( editModel, owner.modelName, owner.project );
 	}
 	
 	@Override
-	public Object visit(ObjectInstanceEditModel editModel) {
+	public Object visitObjectInstance(ObjectInstanceEditModel editModel) {
 		return owner.createObjectInstance( editModel, owner.modelName, owner.project );
 	}
 
 	@Override
-	public Object visit(ObjectDiagramEditModel editModel) {
+	public Object visitObjectDiagram(ObjectDiagramEditModel editModel) {
 		return owner.createObjectDiagram( editModel, owner.modelName, owner.project );
 	}
 	
 	@Override
-	public Object visit(ObjectAssociationEditModel editModel) {
+	public Object visitObjectAssociation(ObjectAssociationEditModel editModel) {
 		return owner.createObjectAssociation( editModel, owner.modelName, owner.project );
 	}
 
 	@Override
-	public Object visit(FlowEditModel editModel) {
+	public Object visitFlow(FlowEditModel editModel) {
 		return owner.createFlow( editModel, owner.modelName, owner.project );
 	}
 
 	@Override
-	public Object visit(ComponentDiagramEditModel editModel) {
+	public Object visitComponentDiagram(ComponentDiagramEditModel editModel) {
 		return owner.createComponentDiagram( editModel, owner.modelName, owner.project );
 	}
 	
 	@Override
-	public Object visit(DeploymentDiagramEditModel editModel) {
+	public Object visitDeploymentDiagram(DeploymentDiagramEditModel editModel) {
 		return owner.createDeploymentDiagram( editModel, owner.modelName, owner.project );
 	}
 
 	@Override
-	public Object visit(ComponentGeneralizationEditModel editModel) {
+	public Object visitComponentGeneralization(ComponentGeneralizationEditModel editModel) {
 		return owner.createComponentGeneralization( editModel, owner.modelName, owner.project );
 	}
 
 	@Override
-	public Object visit(ComponentInterfaceEditModel editModel) {
+	public Object visitComponentInterface(ComponentInterfaceEditModel editModel) {
 		return owner.createComponentInterface( editModel, owner.modelName, owner.project );
 	}
 
 	@Override
-	public Object visit(ComponentRealizeEditModel editModel) {
+	public Object visitComponentRealize(ComponentRealizeEditModel editModel) {
 		return owner.createComponentRealize( editModel, owner.modelName, owner.project );
 	}
 	
 	@Override
-	public Object visit(NodeAssociationEditModel editModel) {
+	public Object visitNodeAssociation(NodeAssociationEditModel editModel) {
 		return owner.createNodeAssociation( editModel, owner.modelName, owner.project );
 	}
 
 	@Override
-	public Object visit(NodeEditModel editModel) {
+	public Object visitNode(NodeEditModel editModel) {
 		return owner.createNode( editModel, owner.modelName, owner.project );
 	}
 
 	@Override
-	public Object visit(ComponentEditModel editModel) {
+	public Object visitComponent(ComponentEditModel editModel) {
 		return owner.createComponent( editModel, owner.modelName, owner.project );
 	}
 	
 	@Override
-	public Object visit(ArtifactEditModel editModel) {
+	public Object visitArtifact(ArtifactEditModel editModel) {
 		return owner.createArtifact( editModel, owner.modelName, owner.project );
 	}
 
 	@Override
-	public Object visit(RobustnessDiagramEditModel editModel) {
+	public Object visitRobustnessDiagram(RobustnessDiagramEditModel editModel) {
 		return owner.createRobustnessDiagram( editModel, owner.modelName, owner.project );
 	}		
 	
 	/**
-	 * Generic instances are left to EditModelVisitor2 rather than to an owner creation method.
+	 * Generic instances are left to com.obvelin.uml.diagram.EditModelDispatcher rather than to an owner creation method.
 	 * Object, collaboration and activity instances have their own overloads above.
 	 */
 	@Override
-	public Object visit(InstanceEditModel editModel) {
-		return super.visit( editModel );
+	public Object visitInstance(InstanceEditModel editModel) {
+		return super.visitInstance( editModel );
 	}
 	
 	/**
@@ -390,17 +390,17 @@ class EditModelDispatcher extends EditModelVisitor2
 	 * subclass overrides the matching create method.
 	 */
 	@Override
-	public Object visit( InterfaceConnectionEditModel editModel ) {
+	public Object visitInterfaceConnection( InterfaceConnectionEditModel editModel ) {
 		return owner.createInterfaceConnection( editModel, owner.modelName, owner.project );
 	}
 	
 	@Override
-	public Object visit( InterfaceProviderEditModel editModel ) {
+	public Object visitInterfaceProvider( InterfaceProviderEditModel editModel ) {
 		return owner.createInterfaceProvider( editModel, owner.modelName, owner.project );
 	}
 
 	@Override
-	public Object visit( RequiredInterfaceEditModel editModel ) {
+	public Object visitRequiredInterface( RequiredInterfaceEditModel editModel ) {
 		return owner.createRequiredInterface( editModel, owner.modelName, owner.project );
 	}
 
@@ -408,7 +408,7 @@ class EditModelDispatcher extends EditModelVisitor2
 	 * Hands models without a dedicated visit method to the owner's wires visitor.
 	 */
 	@Override
-	public Object visit(EObject editModel) {
+	public Object visitEObject(EObject editModel) {
 		// Whatever the wires visitor returns is passed back unchanged. ConnectionWiresVisitor
 		// turns InterfaceConnectionWires into the result of createInterfaceConnectionWires, whose
 		// default is null.

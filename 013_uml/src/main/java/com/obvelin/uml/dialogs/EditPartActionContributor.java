@@ -4,6 +4,7 @@ import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.license.LicenseManager;
 import com.obvelin.uml.common.uml2.model.MergedPackage;
 import com.obvelin.uml.common.uml2.model.MergedPackageHelper;
+import com.obvelin.uml.diagram.DiagramNameHelper;
 import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
@@ -509,7 +510,7 @@ public class EditPartActionContributor implements NodeCommandHandler {
             localData = DependencyFilter.filter(allElements);
         }
 
-        EditionLocator.getModelService().apply(project, (Element) element,
+        DiagramNameHelper.getProfileManager().apply(project, (Element) element,
                 localData);
     }
 

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.DiagramNameHelper;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 
 /**
@@ -19,7 +20,7 @@ public class EditPartFactoryProvider extends AbstractEditPartFactory {
 	protected LazyEntryHolder createEditPolicy(GraphicalEditModel model) {
 		// The visitor's result is cast. A model type whose visit returns anything other than a
 		// LazyEntryHolder throws ClassCastException here.
-		return (LazyEntryHolder) new EditPartVisitor(this).accept(model);
+		return (LazyEntryHolder) new EditPartVisitor(this).dispatch(model);
 	}
 
 	/**
@@ -30,7 +31,7 @@ public class EditPartFactoryProvider extends AbstractEditPartFactory {
 	@Override
 	public SelectionActionProvider createClassDiagramMenu() {
 		ClassDiagramContextMenu menu = new ClassDiagramContextMenu();
-		menu.setInput(EditionLocator.getModelService().getPartInputs()
+		menu.setInput(DiagramNameHelper.getProfileManager().getPartInputs()
 				.getClassDiagramMenuInput());
 		return menu;
 	}
@@ -57,7 +58,7 @@ public class EditPartFactoryProvider extends AbstractEditPartFactory {
 		// The same PackageEditPart2 class backs every createPackageEditPart variant; only the
 		// input set on it differs.
 		PackageEditPart2 part = new PackageEditPart2();
-		part.setInput(EditionLocator.getModelService().getPartInputs().getPackageEditPartInput());
+		part.setInput(DiagramNameHelper.getProfileManager().getPartInputs().getPackageEditPartInput());
 		return part;
 	}
 
@@ -72,7 +73,7 @@ public class EditPartFactoryProvider extends AbstractEditPartFactory {
 		// The input is set before returning, so callers get a part already bound to the sequence
 		// input.
 		SequenceDiagramEditPart fire2 = new SequenceDiagramEditPart();
-		fire2.setInput(EditionLocator.getModelService().getPartInputs()
+		fire2.setInput(DiagramNameHelper.getProfileManager().getPartInputs()
 				.getSequenceEditPartInput());
 		return fire2;
 	}
@@ -90,7 +91,7 @@ public class EditPartFactoryProvider extends AbstractEditPartFactory {
 	@Override
 	public LayoutCommandHandler createPackageEditPart2() {
 		PackageEditPart2 part = new PackageEditPart2();
-		part.setInput(EditionLocator.getModelService().getPartInputs()
+		part.setInput(DiagramNameHelper.getProfileManager().getPartInputs()
 				.getPackageEditPart2Input());
 		return part;
 	}
@@ -98,7 +99,7 @@ public class EditPartFactoryProvider extends AbstractEditPartFactory {
 	@Override
 	public LayoutCommandHandler createPackageEditPart3() {
 		PackageEditPart2 part = new PackageEditPart2();
-		part.setInput(EditionLocator.getModelService().getPartInputs()
+		part.setInput(DiagramNameHelper.getProfileManager().getPartInputs()
 				.getPackageEditPart3Input());
 		return part;
 	}
@@ -106,7 +107,7 @@ public class EditPartFactoryProvider extends AbstractEditPartFactory {
 	@Override
 	public LayoutCommandHandler createPackageEditPart4() {
 		PackageEditPart2 part = new PackageEditPart2();
-		part.setInput(EditionLocator.getModelService().getPartInputs()
+		part.setInput(DiagramNameHelper.getProfileManager().getPartInputs()
 				.getPackageEditPart4Input());
 		return part;
 	}
@@ -120,7 +121,7 @@ public class EditPartFactoryProvider extends AbstractEditPartFactory {
 	@Override
 	public LayoutCommandHandler createPackageEditPart6() {
 		PackageEditPart2 part = new PackageEditPart2();
-		part.setInput(EditionLocator.getModelService().getPartInputs()
+		part.setInput(DiagramNameHelper.getProfileManager().getPartInputs()
 				.getPackageEditPart6Input());
 		return part;
 	}
@@ -129,7 +130,7 @@ public class EditPartFactoryProvider extends AbstractEditPartFactory {
 	public LayoutCommandHandler createPackageEditPart7() {
 		PackageEditPart2 part = new PackageEditPart2();
 		// Uses the content input, the same one createContentActionProvider sets.
-		part.setInput(EditionLocator.getModelService().getPartInputs()
+		part.setInput(DiagramNameHelper.getProfileManager().getPartInputs()
 				.getContentInput());
 		return part;
 	}
@@ -142,7 +143,7 @@ public class EditPartFactoryProvider extends AbstractEditPartFactory {
 	@Override
 	public WireActionProvider createWireActionProvider() {
 		WireActionProviderImpl part = new WireActionProviderImpl();
-		part.setInput(EditionLocator.getModelService().getPartInputs()
+		part.setInput(DiagramNameHelper.getProfileManager().getPartInputs()
 				.getWireActionInput());
 		return part;
 	}
@@ -151,7 +152,7 @@ public class EditPartFactoryProvider extends AbstractEditPartFactory {
 	public ContentActionProvider createContentActionProvider() {
 		ContentActionProviderImpl part = new ContentActionProviderImpl();
 		// Shares the content input with createPackageEditPart7.
-		part.setInput(EditionLocator.getModelService().getPartInputs()
+		part.setInput(DiagramNameHelper.getProfileManager().getPartInputs()
 				.getContentInput());
 		return part;
 	}
@@ -159,14 +160,14 @@ public class EditPartFactoryProvider extends AbstractEditPartFactory {
 	@Override
 	public PackageActionProvider createPackageActionProvider() {
 		PackageActionProviderImpl part = new PackageActionProviderImpl();
-		part.setInput(EditionLocator.getModelService().getPartInputs().getPackageActionInput());
+		part.setInput(DiagramNameHelper.getProfileManager().getPartInputs().getPackageActionInput());
 		return part;
 	}
 
 	@Override
 	public ViewActionProvider createViewActionProvider() {
 		EnumerationLiteralEditPart3 part = new EnumerationLiteralEditPart3();
-		part.setInput(EditionLocator.getModelService().getPartInputs().getViewActionInput());
+		part.setInput(DiagramNameHelper.getProfileManager().getPartInputs().getViewActionInput());
 		return part;
 	}
 
@@ -178,14 +179,14 @@ public class EditPartFactoryProvider extends AbstractEditPartFactory {
 	@Override
 	public ModelActionProvider createModelActionProvider() {
 		ModelActionProviderImpl part = new ModelActionProviderImpl();
-		part.setInput(EditionLocator.getModelService().getPartInputs().getModelActionInput());
+		part.setInput(DiagramNameHelper.getProfileManager().getPartInputs().getModelActionInput());
 		return part;
 	}
 
 	@Override
 	public ModelMenuProvider createModelMenuProvider() {
 		ModelMenuProviderImpl part = new ModelMenuProviderImpl();
-		part.setInput(EditionLocator.getModelService().getPartInputs()
+		part.setInput(DiagramNameHelper.getProfileManager().getPartInputs()
 				.getModelMenuInput());
 		return part;
 	}
@@ -193,7 +194,7 @@ public class EditPartFactoryProvider extends AbstractEditPartFactory {
 	@Override
 	public ClassActionProvider createClassActionProvider() {
 		EnumerationEditPart3 part = new EnumerationEditPart3();
-		part.setInput(EditionLocator.getModelService().getPartInputs()
+		part.setInput(DiagramNameHelper.getProfileManager().getPartInputs()
 				.getClassActionInput());
 		return part;
 	}
@@ -201,14 +202,14 @@ public class EditPartFactoryProvider extends AbstractEditPartFactory {
 	@Override
 	public LinkActionProvider createLinkActionProvider() {
 		DependencyEditPolicy part = new DependencyEditPolicy();
-		part.setInput(EditionLocator.getModelService().getPartInputs().getLinkActionInput());
+		part.setInput(DiagramNameHelper.getProfileManager().getPartInputs().getLinkActionInput());
 		return part;
 	}
 
 	@Override
 	public StateActionProvider createStateActionProvider() {
 		InterfaceEditPart2 part = new InterfaceEditPart2();
-		part.setInput(EditionLocator.getModelService().getPartInputs().getStateActionInput());
+		part.setInput(DiagramNameHelper.getProfileManager().getPartInputs().getStateActionInput());
 		return part;
 	}
 
@@ -222,21 +223,21 @@ public class EditPartFactoryProvider extends AbstractEditPartFactory {
 	@Override
 	public ExtendedActionProvider createExtendedActionProvider() {
 		MethodEditPart2 part = new MethodEditPart2();
-		part.setInput(EditionLocator.getModelService().getPartInputs().getExtendedActionInput());
+		part.setInput(DiagramNameHelper.getProfileManager().getPartInputs().getExtendedActionInput());
 		return part;
 	}
 
 	@Override
 	public PackageMenuHandler createPackageMenuHandler() {
 		PackageDependencyMenu part = new PackageDependencyMenu();
-		part.setInput(EditionLocator.getModelService().getPartInputs().getPackageMenuInput());
+		part.setInput(DiagramNameHelper.getProfileManager().getPartInputs().getPackageMenuInput());
 		return part;
 	}
 
 	@Override
 	public FlowActionProvider createFlowActionProvider() {
 		DefaultEditPart2 part = new DefaultEditPart2();
-		part.setInput(EditionLocator.getModelService().getPartInputs().getFlowActionInput());
+		part.setInput(DiagramNameHelper.getProfileManager().getPartInputs().getFlowActionInput());
 		return part;
 	}
 
@@ -270,14 +271,14 @@ public class EditPartFactoryProvider extends AbstractEditPartFactory {
 	@Override
 	public NodeCommandHandler createObjectEditPart2() {
 		ObjectEditPart part = new ObjectEditPart();
-		part.setInput(EditionLocator.getModelService().getPartInputs().getObjectEditPart2Input());
+		part.setInput(DiagramNameHelper.getProfileManager().getPartInputs().getObjectEditPart2Input());
 		return part;
 	}
 
 	@Override
 	public NodeCommandHandler createObjectEditPart3() {
 		ObjectEditPart part = new ObjectEditPart();
-		part.setInput(EditionLocator.getModelService().getPartInputs().getObjectEditPart3Input());
+		part.setInput(DiagramNameHelper.getProfileManager().getPartInputs().getObjectEditPart3Input());
 		return part;
 	}
 
@@ -323,7 +324,7 @@ public class EditPartFactoryProvider extends AbstractEditPartFactory {
 		// Cast as in createEditPolicy. The visitor must return a ContextMenuContributor for the
 		// given model type, or this throws ClassCastException.
 		return (ContextMenuContributor) new RelationshipPartFactory(this)
-				.accept(model);
+				.dispatch(model);
 	}
 
 }

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditModelDispatcher;
 import com.obvelin.uml.ui.editors.editmodel.ActivationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ActorEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
@@ -14,7 +15,7 @@ import com.obvelin.uml.ui.editors.editmodel.SequenceDiagramEditModel;
  * Edit model visitor that provides edit policies for each intended edit model.
  * 
  */
-class EditPartVisitor extends EditModelVisitor2 {
+class EditPartVisitor extends EditModelDispatcher {
 	final EditPartFactoryProvider factory;
 
 	EditPartVisitor(EditPartFactoryProvider provider) {
@@ -23,83 +24,83 @@ class EditPartVisitor extends EditModelVisitor2 {
 	}
 
 	/**
-	 * @see EditModelVisitor2#visit(ClassDiagramEditModel)
+	 * @see EditModelDispatcher#visitClassDiagram(ClassDiagramEditModel)
 	 */
 	@Override
-	public Object visit(ClassDiagramEditModel model) {
+	public Object visitClassDiagram(ClassDiagramEditModel model) {
 		// Class diagram, package and sequence diagram models get both the model and its project.
 		// Class, enumeration and interface models get only the project.
 		return new ClassDiagramPalette(model, model.getProject());
 	}
 
 	/**
-	 * @see EditModelVisitor2#visit(ClassEditModel)
+	 * @see EditModelDispatcher#visitClass(ClassEditModel)
 	 */
 	@Override
-	public Object visit(ClassEditModel model) {
+	public Object visitClass(ClassEditModel model) {
 		// Only the project is passed, so two classes in the same project yield palettes built from
 		// identical arguments.
 		return new ProjectClassifierPalette(model.getProject());
 	}
 
 	/**
-	 * @see EditModelVisitor2#visit(EnumerationEditModel)
+	 * @see EditModelDispatcher#visitEnumeration(EnumerationEditModel)
 	 */
 	@Override
-	public Object visit(EnumerationEditModel model) {
+	public Object visitEnumeration(EnumerationEditModel model) {
 		// A new group on every visit. It is built from the project alone, like the class and
 		// interface cases.
 		return new ClassifierActionGroup(model.getProject());
 	}
 
 	/**
-	 * @see EditModelVisitor2#visit(InterfaceEditModel)
+	 * @see EditModelDispatcher#visitInterface(InterfaceEditModel)
 	 */
 	@Override
-	public Object visit(InterfaceEditModel model) {
+	public Object visitInterface(InterfaceEditModel model) {
 		return new DiagramCreationGroup(model.getProject());
 	}
 
 	/**
-	 * @see EditModelVisitor2#visit(PackageEditModel)
+	 * @see EditModelDispatcher#visitPackage(PackageEditModel)
 	 */
 	@Override
-	public Object visit(PackageEditModel model) {
+	public Object visitPackage(PackageEditModel model) {
 		return new PackageActionGroup(model, model.getProject());
 	}
 
 	/**
-	 * @see EditModelVisitor2#visit(SequenceDiagramEditModel)
+	 * @see EditModelDispatcher#visitSequenceDiagram(SequenceDiagramEditModel)
 	 */
 	@Override
-	public Object visit(SequenceDiagramEditModel model) {
+	public Object visitSequenceDiagram(SequenceDiagramEditModel model) {
 		// Both the diagram model and its project are passed, as for class diagrams and packages.
 		return new DiagramActionGroup(model, model.getProject());
 	}
 
 	/**
-	 * @see EditModelVisitor2#visit(ActivationEditModel)
+	 * @see EditModelDispatcher#visitActivation(ActivationEditModel)
 	 */
 	@Override
-	public Object visit(ActivationEditModel model) {
+	public Object visitActivation(ActivationEditModel model) {
 		// Activations, instances and actors all receive a SequenceItemActionGroup built from the
 		// model alone, with no project.
 		return new SequenceItemActionGroup(model);
 	}
 
 	/**
-	 * @see EditModelVisitor2#visit(InstanceEditModel)
+	 * @see EditModelDispatcher#visitInstance(InstanceEditModel)
 	 */
 	@Override
-	public Object visit(InstanceEditModel model) {
+	public Object visitInstance(InstanceEditModel model) {
 		return new SequenceItemActionGroup(model);
 	}
 
 	/**
-	 * @see EditModelVisitor2#visit(ActorEditModel)
+	 * @see EditModelDispatcher#visitActor(ActorEditModel)
 	 */
 	@Override
-	public Object visit(ActorEditModel model) {
+	public Object visitActor(ActorEditModel model) {
 		return new SequenceItemActionGroup(model);
 	}
 }

@@ -26,7 +26,7 @@ class EnumerationCreationTool extends EditPartAction {
 	 * NodeCreateCommand on the owner's edit model.
 	 */
 	@Override
-	public void execute3() {
+	public void execute() {
 		CreateRequest request = new CreateRequest();
 		request.setFactory(new SimpleFactory(AssociationElement.class));
 		request.setLocation(getCreationLocation());

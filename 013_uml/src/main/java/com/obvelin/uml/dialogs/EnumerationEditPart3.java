@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.IPopupMenuConstants;
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.DiagramNameHelper;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.EnumerationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
@@ -53,7 +54,7 @@ public class EnumerationEditPart3 extends AbstractClassifierEditPart
 	@Override
 	protected void openEditDialog() {
 		ClassifierEditModel classEditable = getClassifierModel();
-		SchemaEditable dialog = EditionLocator.getDialogFactory()
+		SchemaEditable dialog = DiagramNameHelper.getDiagramTypeRegistry()
 				.createMemberDialog(UMLPlugin.getActiveShell(), classEditable,
 						null, true);
 		dialog.open();
@@ -98,7 +99,7 @@ public class EnumerationEditPart3 extends AbstractClassifierEditPart
 	 */
 	protected void openRemoveDialog() {
 		ClassifierEditModel classEditable = getClassifierModel();
-		EditionLocator.getDialogFactory()
+		DiagramNameHelper.getDiagramTypeRegistry()
 				.createRemoveDialog(UMLPlugin.getActiveShell(), classEditable)
 				.open();
 	}

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.DiagramNameHelper;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.EnumerationLiteralEditModel;
 
@@ -25,7 +26,7 @@ public class EnumerationLiteralEditPart3 extends AbstractDirectEditAction
 		IField enumLit = (IField) JavaModelUtil.findJavaElement(
 				enumLitgealEditable.getProject(),
 				(NamedElement) enumLitgealEditable.getElement());
-		SchemaEditable dialog = EditionLocator.getDialogFactory()
+		SchemaEditable dialog = DiagramNameHelper.getDiagramTypeRegistry()
 				.createMemberDialog(
 						UMLPlugin.getActiveShell(),
 						(ClassifierEditModel) enumLitgealEditable.getOwner(),

@@ -3,6 +3,7 @@ package com.obvelin.uml.dialogs;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.diagram.CompilationUnitRewriter;
 
+import com.obvelin.uml.diagram.DiagramNameHelper;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jdt.core.IField;
 import org.eclipse.jdt.core.IType;
@@ -66,7 +67,7 @@ public class FieldCommand extends ModelCommand {
 			boolean abstracts = !name.equals(baseName);
 			generateAccessors(field, model.getAttributeList(), true, abstracts,
 					monitor);
-			CodeGenerator generator = EditionLocator.getJavaModelSupport()
+			CodeGenerator generator = DiagramNameHelper.getDiagramFactory()
 					.getCodeGenerator();
 			generator.generate(unit, type, model, monitor);
 			if (!isNew) {

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.DiagramNameHelper;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jdt.core.Flags;
 import org.eclipse.jdt.core.IField;
@@ -37,7 +38,7 @@ public class FieldCreateCommand extends ModelCommand {
 		}
 		IField field = model.getField();
 		IType type = model.getType();
-		CodeGenerator generator = EditionLocator.getJavaModelSupport().getCodeGenerator();
+		CodeGenerator generator = DiagramNameHelper.getDiagramFactory().getCodeGenerator();
 		String signature = generator.buildSignature(type, model);
 		try {
 			// With no existing field, the children are scanned for the end of the last enum

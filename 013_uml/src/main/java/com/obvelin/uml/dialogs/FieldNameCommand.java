@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.diagram.CompilationUnitRewriter;
 
+import com.obvelin.uml.diagram.DiagramNameHelper;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jdt.core.IField;
 import org.eclipse.jdt.core.JavaModelException;
@@ -31,7 +32,7 @@ public class FieldNameCommand extends FieldCommand {
 		if (end.isNavigable()) {
 			super.prepare(monitor);
 		} else if (end.isEditable()) {
-			String baseName = EditionLocator.getJavaModelSupport()
+			String baseName = DiagramNameHelper.getDiagramFactory()
 					.getAccessorBaseName(end);
 			// True when the end's name differs from its display type; this is passed to
 			// generateAccessors.

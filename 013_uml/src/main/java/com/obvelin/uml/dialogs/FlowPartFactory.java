@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditModelDispatcher;
 import com.obvelin.uml.ui.editors.editmodel.FlowEditModel;
 import com.obvelin.uml.ui.editors.editmodel.IndicationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ObjectAssociationEditModel;
@@ -10,7 +11,7 @@ import org.eclipse.emf.ecore.EObject;
  * Maps flow-related edit models to edit parts. Every branch builds a new part, so no part instance
  * is shared between two models.
  */
-class FlowPartFactory extends EditModelVisitor2 {
+class FlowPartFactory extends EditModelDispatcher {
 
 	FlowPartFactory(DualEditPartFactory provider) {
 		this.provider = provider;
@@ -19,17 +20,17 @@ class FlowPartFactory extends EditModelVisitor2 {
 	final DualEditPartFactory provider;
 
 	@Override
-	public Object caseIndication(IndicationEditModel model) {
+	public Object visitIndication(IndicationEditModel model) {
 		return new NoteLinkEditPart();
 	}
 
 	@Override
-	public Object caseFlow(FlowEditModel model) {
+	public Object visitFlow(FlowEditModel model) {
 		return new DependencyEditPart2();
 	}
 
 	@Override
-	public Object caseObjectAssociation(ObjectAssociationEditModel model) {
+	public Object visitObjectAssociation(ObjectAssociationEditModel model) {
 		return new AssociationEditPart3();
 	}
 
@@ -37,7 +38,7 @@ class FlowPartFactory extends EditModelVisitor2 {
 	 * Any model without a case here gets a plain WireEditPart, so this fallback never yields null.
 	 */
 	@Override
-	public Object defaultCase(EObject model) {
+	public Object visitEObject(EObject model) {
 		return new WireEditPart();
 	}
 

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditModelDispatcher;
 import com.obvelin.uml.ui.editors.editmodel.FrameEditModel;
 import com.obvelin.uml.ui.editors.editmodel.FrameHelper;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
@@ -11,7 +12,7 @@ import java.util.Map;
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.draw2d.geometry.Rectangle;
 
-public class FrameResizeVisitor extends EditModelVisitor2 {
+public class FrameResizeVisitor extends EditModelDispatcher {
 
 	final FrameHelper helper;
 
@@ -53,7 +54,7 @@ public class FrameResizeVisitor extends EditModelVisitor2 {
 		// resize frame in this container level
 		for (Iterator it = em.getChildren().iterator(); it.hasNext();) {
 			GraphicalEditModel childEm = (GraphicalEditModel) it.next();
-			visit(childEm);
+			dispatch(childEm);
 		}
 		return null;
 	}

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditModelDispatcher;
 import com.obvelin.uml.ui.editors.editmodel.GeneralizationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.IndicationEditModel;
 
@@ -8,7 +9,7 @@ import org.eclipse.emf.ecore.EObject;
 /**
  * Connection factory for class diagrams.
  */
-class GeneralizationPartFactory extends EditModelVisitor2 {
+class GeneralizationPartFactory extends EditModelDispatcher {
 
 	GeneralizationPartFactory(ClassDiagramPartsProvider provider) {
 		this.owner = provider;
@@ -17,12 +18,12 @@ class GeneralizationPartFactory extends EditModelVisitor2 {
 	final ClassDiagramPartsProvider owner;
 
 	@Override
-	public Object caseIndication(IndicationEditModel model) {
+	public Object visitIndication(IndicationEditModel model) {
 		return new DashedConnectionPart();
 	}
 
 	@Override
-	public Object caseGeneralization(GeneralizationEditModel model) {
+	public Object visitGeneralization(GeneralizationEditModel model) {
 		return new GeneralizationEditPart2();
 	}
 
@@ -31,7 +32,7 @@ class GeneralizationPartFactory extends EditModelVisitor2 {
 	 * becomes a plain WireEditPart, so this method never returns null.
 	 */
 	@Override
-	public Object defaultCase(EObject model) {
+	public Object visitEObject(EObject model) {
 		Object part = owner.profilePartFactory.doSwitch(model);
 		if (part != null) {
 			return part;

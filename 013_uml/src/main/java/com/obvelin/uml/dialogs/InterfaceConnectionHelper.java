@@ -4,6 +4,7 @@ import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.java.annotations.IDependencyAnnotation;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
+import com.obvelin.uml.diagram.DiagramNameHelper;
 import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.ui.editors.editmodel.ClassEditModel;
@@ -85,7 +86,7 @@ public class InterfaceConnectionHelper {
 			// editor for provided interface
 			InterfaceEditModel providedInterface = modelType.getEditModelFactory()
 					.createInterface(InterfaceKind.PROVIDED);
-			String providedTypeName = EditionLocator.getNameSupport()
+			String providedTypeName = DiagramNameHelper.getModelLoader()
 					.getTypeName(providedType);
 			providedInterface.setCreated(true);
 
@@ -104,8 +105,8 @@ public class InterfaceConnectionHelper {
 			// interface. Choosing an inherited interface leaves the source unchanged.
 			if (!JavaModelUtil.isSubtypeOf(currentClassType, providedType)) {
 				ChangeNotifier notifier = new ChangeNotifier();
-				notifier.addCommand(EditionLocator
-						.getJavaModelSupport().createRelationCommand(
+				notifier.addCommand(DiagramNameHelper
+						.getDiagramFactory().createRelationCommand(
 								currentClassType, providedType));
 				if (!notifier.execute(UMLPlugin.operationContext)) {
 					providedInterface.remove();
@@ -186,7 +187,7 @@ public class InterfaceConnectionHelper {
 			InterfaceEditModel requiredInterface = modelType.getEditModelFactory()
 					.createInterface(InterfaceKind.REQUIRED);
 			requiredInterface.setCreated(true);
-			String requiredTypeName = EditionLocator.getNameSupport()
+			String requiredTypeName = DiagramNameHelper.getModelLoader()
 					.getTypeName(requiredType);
 
 			requiredInterface.attach(modelType.getSession()
@@ -237,18 +238,18 @@ public class InterfaceConnectionHelper {
 	 * out through a ChangeNotifier. Returns false only when that command fails.
 	 */
 	public static boolean addDependencyAnnotation(ClassifierEditModel ownerModel, IType addType){
-		SourceEditModel sourceEditModel = EditionLocator.getTypeSupport()
+		SourceEditModel sourceEditModel = DiagramNameHelper.getModelValidator()
 				.getSourceModel(ownerModel);
 
-		IDependencyAnnotation annotation = EditionLocator
+		IDependencyAnnotation annotation = DiagramNameHelper
 				.getAnnotationFactory().createDependencyAnnotation(
 						ResourceLoader.getElementName(addType));
 
 		sourceEditModel.getAnnotation().addDependences(annotation);
 
 		ChangeNotifier notifier = new ChangeNotifier();
-		notifier.addCommand(EditionLocator
-				.getJavaModelSupport().createCommand(sourceEditModel));
+		notifier.addCommand(DiagramNameHelper
+				.getDiagramFactory().createCommand(sourceEditModel));
 		if (!notifier.execute(UMLPlugin.operationContext)) {
 			return false;
 		}

@@ -4,6 +4,7 @@ import com.obvelin.uml.common.diagrams.AnchorType;
 import com.obvelin.uml.common.diagrams.layouts.LayoutConfiguration;
 import com.obvelin.uml.common.geometry.RectangleHelper;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
+import com.obvelin.uml.diagram.DiagramNameHelper;
 import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.ui.editors.editmodel.ClassEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
@@ -171,7 +172,7 @@ public class InterfaceConnectionWireEditor extends WireEditor {
 		
 		// name the interface after the matching dependency type
         if (!selectedType.equals(itype)) {
-            String name = EditionLocator.getNameSupport().getTypeName(itype);
+            String name = DiagramNameHelper.getModelLoader().getTypeName(itype);
     		interfaceModel1.setEditor(session.createEditor(interfaceModel1, name, javaProject));
         }
         

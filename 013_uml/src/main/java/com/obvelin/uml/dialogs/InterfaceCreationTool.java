@@ -26,7 +26,7 @@ class InterfaceCreationTool extends EditPartAction {
 	 * NodeCreateCommand on the owner's edit model.
 	 */
 	@Override
-	public void execute3() {
+	public void execute() {
 		CreateRequest createRequest = new CreateRequest();
 		createRequest.setFactory(new SimpleFactory(ClassElement.class));
 		createRequest.setLocation(getCreationLocation());

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.DiagramNameHelper;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.InterfaceEditModel;
 import com.obvelin.uml.ui.editors.editmodel.InterfaceKind;
@@ -24,7 +25,7 @@ public class InterfaceEditPart2 extends AbstractClassifierEditPart implements
 	protected void onActionRun() {
 		ClassifierEditModel model = getClassifierModel();
 		Shell shell = UMLPlugin.getActiveShell();
-		SchemaEditable dialog = EditionLocator.getDialogFactory()
+		SchemaEditable dialog = DiagramNameHelper.getDiagramTypeRegistry()
 				.createMemberDialog(shell, model);
 		dialog.applySchema(model);
 		if (dialog.open() == IDialogConstants.OK_ID) {

@@ -158,7 +158,7 @@ public class LinkHandlePolicy extends AbstractHandlePolicy
     protected String getTitle()
     {
         DiagramEditModel diagramModel = getDiagramModel( getHost().getModel() );
-        return ( String )new LinkHandleTitleVisitor( this ).accept( ( EObject )diagramModel );
+        return ( String )new LinkHandleTitleVisitor( this ).dispatch( ( EObject )diagramModel );
     }
 
     @Override
@@ -261,7 +261,7 @@ public class LinkHandlePolicy extends AbstractHandlePolicy
     protected boolean isPreferenceEnabled()
     {
         DiagramEditModel diagramModel = getDiagramModel( getHost().getModel() );
-        DiagramPreference preference = ( DiagramPreference )new LinkHandlePreferenceVisitor( this ).accept( diagramModel );
+        DiagramPreference preference = ( DiagramPreference )new LinkHandlePreferenceVisitor( this ).dispatch( diagramModel );
         // A null preference throws instead of defaulting to enabled or disabled.
         if( preference == null )
             throw new IllegalStateException();

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditModelDispatcher;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DatabaseDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SequenceDiagramEditModel;
@@ -7,7 +8,7 @@ import com.obvelin.uml.ui.editors.editmodel.SequenceDiagramEditModel;
 /**
  * Returns the link handle preference key of each diagram kind.
  */
-class LinkHandleTitleVisitor extends EditModelVisitor2
+class LinkHandleTitleVisitor extends EditModelDispatcher
 {
     final LinkHandlePolicy owner;
 
@@ -23,21 +24,21 @@ class LinkHandleTitleVisitor extends EditModelVisitor2
     }
     
     @Override
-    public Object visit (ClassDiagramEditModel editModel)
+    public Object visitClassDiagram (ClassDiagramEditModel editModel)
     {
         return "show.class.diagram.linkhandle";
     }
     
     
     @Override
-    public Object visit (SequenceDiagramEditModel editModel)
+    public Object visitSequenceDiagram (SequenceDiagramEditModel editModel)
     {
         return "show.sequence.diagram.linkhandle";
     }
     
     
     @Override
-    public Object visit (DatabaseDiagramEditModel editModel)
+    public Object visitDatabaseDiagram (DatabaseDiagramEditModel editModel)
     {
         return "show.database.diagram.linkhandle";
     }

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.DiagramNameHelper;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.resource.ImageDescriptor;
@@ -17,7 +18,7 @@ class MessageCommandAction extends Action {
 	 * @see org.eclipse.jface.action.Action#run()
 	 */
 	public void run() {
-		Command command = EditionLocator.getSequenceEditorSupport()
+		Command command = DiagramNameHelper.getModelAccess()
 				.createMessageCommand(owner.getEditPart());
 		// The support may return null, in which case nothing runs, though the state is still
 		// updated.

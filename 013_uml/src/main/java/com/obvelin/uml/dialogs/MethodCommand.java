@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.DiagramNameHelper;
 import com.obvelin.uml.diagram.MethodEditModel2;
 
 import org.eclipse.core.runtime.IProgressMonitor;
@@ -41,7 +42,7 @@ public class MethodCommand extends ModelCommand {
 		if (!isNew) {
 			model.setLabel(JavadocUtil.stripAnnotationFromJavadoc(annotation));
 		}
-		CodeGenerator generator = EditionLocator.getJavaModelSupport().getCodeGenerator();
+		CodeGenerator generator = DiagramNameHelper.getDiagramFactory().getCodeGenerator();
 		generator.applyChange(unit, model);
 		if (!isNew) {
 			model.setLabel(annotation);

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.DiagramNameHelper;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.MethodEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
@@ -51,12 +52,12 @@ public class MethodEditPart2 extends AbstractDirectEditAction implements
 		if (isConstructor) {
 			ClassifierEditModel classEditable = (ClassifierEditModel) operationEditable
 					.getOwner();
-			dialog = EditionLocator.getDialogFactory().createMemberDialog(
+			dialog = DiagramNameHelper.getDiagramTypeRegistry().createMemberDialog(
 					UMLPlugin.getActiveShell(), classEditable, operation, false);
 		} else {
 			ClassifierEditModel classEditable = (ClassifierEditModel) operationEditable
 					.getOwner();
-			dialog = EditionLocator.getDialogFactory().createOperationDialog(
+			dialog = DiagramNameHelper.getDiagramTypeRegistry().createOperationDialog(
 					activeShell, classEditable, operation, false);
 		}
 		// The part's schema model is applied before the dialog opens.

@@ -35,7 +35,7 @@ public class MoveStateFactory {
 			}
 		}
 		return (SequenceMoveState) new SourceStateVisitor(this)
-				.accept(sourceModel);
+				.dispatch(sourceModel);
 	}
 
 	/**
@@ -43,17 +43,17 @@ public class MoveStateFactory {
 	 */
 	final SequenceMoveState createSourceCommandState() {
 		return (SequenceMoveState) new SourceCommandVisitor(this)
-				.accept(targetModel);
+				.dispatch(targetModel);
 	}
 
 	final SequenceMoveState createTargetCommandState() {
 		return (SequenceMoveState) new TargetCommandVisitor(this)
-				.accept(targetModel);
+				.dispatch(targetModel);
 	}
 
 	final SequenceMoveState createTargetState() {
 		return (SequenceMoveState) new TargetStateVisitor(this)
-				.accept(targetModel);
+				.dispatch(targetModel);
 	}
 
 	/**
@@ -75,13 +75,13 @@ public class MoveStateFactory {
 	private AbstractMoveCommand sourceCommand(
 			SequenceConnectionCommand connectionCommand) {
 		return (AbstractMoveCommand) new SourceCommandFactory(this,
-				connectionCommand).accept(targetModel);
+				connectionCommand).dispatch(targetModel);
 	}
 
 	private AbstractMoveCommand targetCommand(
 			SequenceConnectionCommand connectionCommand) {
 		return (AbstractMoveCommand) new TargetCommandFactory(this,
-				connectionCommand).accept(sourceModel);
+				connectionCommand).dispatch(sourceModel);
 	}
 
 }

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.DiagramNameHelper;
 import com.obvelin.uml.diagram.UmlClasspathContainer;
 import com.obvelin.uml.project.properties.JDKTarget;
 
@@ -211,9 +212,9 @@ public class NatureUtils {
 	}
 
 	public static JDKTarget getJdkTarget(IProject project) {
-		// The target comes from the project description held by EditionLocator, not from compiler
+		// The target comes from the project description held by DiagramNameHelper, not from compiler
 		// settings.
-		return EditionLocator.getProjectDescription(project).getJdkTarget();
+		return DiagramNameHelper.getProjectDescription(project).getJdkTarget();
 	}
 
 	public static JDKTarget getJdkTarget(IJavaProject javaProject) {

@@ -22,7 +22,7 @@ class NewAssociationAction2 extends EditPartAction{
     }
     
     @Override
-    public void performAction() {
+    public void execute() {
         // Same as creating a class, except the request's factory type is AssociationElement.
         CreateRequest request = new CreateRequest();
         request.setFactory(new SimpleFactory(AssociationElement.class));

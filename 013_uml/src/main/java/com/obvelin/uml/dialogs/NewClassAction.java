@@ -22,7 +22,7 @@ class NewClassAction extends EditPartAction{
     }
     
     @Override
-    public void performAction() {
+    public void execute() {
         // Builds a GEF create request for a ClassElement at the creation location and runs it
         // against the group's edit model.
         CreateRequest request = new CreateRequest();

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.DiagramNameHelper;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.CycleType;
 
@@ -90,7 +91,7 @@ public class NewClassWizard2 extends DiagramWizardBase {
 	 * @return simple type name, or null if the qualified name has no '/'
 	 */
 	private String getSimpleTypeName() {
-		String fullName = EditionLocator.getNameSupport().getQualifiedName(getElement());
+		String fullName = DiagramNameHelper.getModelLoader().getQualifiedName(getElement());
 		String simpleJavaTypeName = null;
 		if (fullName.contains("/")) { //$NON-NLS-N$
 			if (fullName.lastIndexOf(".") > fullName.indexOf("/")) {

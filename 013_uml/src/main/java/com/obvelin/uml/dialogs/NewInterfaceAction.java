@@ -22,7 +22,7 @@ class NewInterfaceAction extends EditPartAction {
     }
     
     @Override
-    public void performAction() {
+    public void execute() {
         // Same as creating a class, except the request's factory type is ComponentFactory.
         CreateRequest request = new CreateRequest();
         request.setFactory(new SimpleFactory(ComponentFactory.class));

@@ -40,7 +40,7 @@ class NewSubPackageAction extends EditPartAction {
 	 * @see EditPartAction#performAction()
 	 */
 	@Override
-	public void performAction() {
+	public void execute() {
 		// The edit part's model must be a SchemaEditModel and its diagram a ClassDiagramModel, or
 		// these casts fail.
 		SchemaEditModel model = (SchemaEditModel) editPart.getModel();

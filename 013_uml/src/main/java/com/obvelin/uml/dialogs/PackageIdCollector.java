@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.uml2.model.IDResolver;
 import com.obvelin.uml.common.uml2.model.MergedPackage;
+import com.obvelin.uml.diagram.EditModelDispatcher;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.PackageEditModel;
@@ -17,7 +18,7 @@ import org.eclipse.uml2.uml.Package;
 /**
  * Fills the name set and the member-to-merged-package map that the weight job reads.
  */
-class PackageIdCollector extends EditModelVisitor2 {
+class PackageIdCollector extends EditModelDispatcher {
 	final PackageWeightJob job;
 	private final Set fqs;
 	private final Map mergedPackages;
@@ -53,7 +54,7 @@ class PackageIdCollector extends EditModelVisitor2 {
 		for (Iterator iter = gem.getChildren().iterator(); iter.hasNext();) {
 			child = (GraphicalEditModel) iter.next();
 			// Every child is visited, so packages anywhere below this model are collected.
-			visit(child);
+			dispatch(child);
 		}
 		return null;
 	}

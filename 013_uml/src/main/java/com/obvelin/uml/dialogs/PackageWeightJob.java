@@ -193,7 +193,7 @@ public class PackageWeightJob extends Job {
 	}
 	
 	private void collectPackages(Set fqs, Map mergedPackages) {
-		new PackageIdCollector(this,fqs,mergedPackages).visit(editModel);
+		new PackageIdCollector(this,fqs,mergedPackages).dispatch(editModel);
 	}
 
 	

@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.jdt.JavaConstants;
+import com.obvelin.uml.diagram.DiagramNameHelper;
 import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.diagram.TextFieldUtil;
 
@@ -51,7 +52,7 @@ public class PropertyDialog2 extends TitleAreaDialog {
 		// Adds SWT.RESIZE to the default shell style so the user can resize the dialog.
 		setShellStyle(getShellStyle() | SWT.RESIZE);
 		Classifier classifier= ProjectModelFacade.createDataType(project, type);
-		model= EditionLocator.getTypeSupport().createClassifierModel(project, classifier);
+		model= DiagramNameHelper.getModelValidator().createClassifierModel(project, classifier);
 	}
 
 	/*

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.DiagramNameHelper;
 import com.obvelin.uml.diagram.ProjectModelFacade;
 
 import java.util.ArrayList;
@@ -138,7 +139,7 @@ public class PropertySelectionPage extends MappingDialog {
 		for (Iterator iter = list.iterator(); iter.hasNext();) {
 			Property property = (Property) iter.next();
 			
-			String fqn=EditionLocator.getNameSupport().getQualifiedName(project, property);
+			String fqn=DiagramNameHelper.getModelLoader().getQualifiedName(project, property);
 			String label=JavaModelUtil.getPropertyLabel(property, project);
 			// Both directions are kept so that a shown label can be mapped back to its qualified
 			// name. If two properties share a label, labelToKey keeps the last one.

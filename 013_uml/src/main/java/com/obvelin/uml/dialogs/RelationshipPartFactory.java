@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditModelDispatcher;
 import com.obvelin.uml.ui.editors.editmodel.AssociationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DependencyEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GeneralizationEditModel;
@@ -8,7 +9,7 @@ import com.obvelin.uml.ui.editors.editmodel.PackageEditModel;
 /**
  * Maps each relationship edit model to a part object; every call returns a new instance.
  */
-class RelationshipPartFactory extends EditModelVisitor2 {
+class RelationshipPartFactory extends EditModelDispatcher {
 
 	final EditPartFactoryProvider factory;
 
@@ -17,17 +18,17 @@ class RelationshipPartFactory extends EditModelVisitor2 {
 	}
 
 	@Override
-	public Object createAssociationPart(AssociationEditModel editable) {
+	public Object visitAssociation(AssociationEditModel editable) {
 		return new ConnectionMenuProvider();
 	}
 
 	@Override
-	public Object createGeneralizationPart(GeneralizationEditModel editable) {
+	public Object visitGeneralization(GeneralizationEditModel editable) {
 		return new GeneralizationEditPart3();
 	}
 
 	@Override
-	public Object createDependencyPart(DependencyEditModel editable) {
+	public Object visitDependency(DependencyEditModel editable) {
 		// A dependency whose source is a package gets its own part type, and any other source
 		// falls through to the default.
 		if (editable.getSourceModel() instanceof PackageEditModel) {

@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditModelDispatcher;
+
 public class RobustnessDiagramPartsProvider extends AbstractWireEditPartFactory {
 
 	/**
@@ -8,9 +10,9 @@ public class RobustnessDiagramPartsProvider extends AbstractWireEditPartFactory 
 	 */
 	protected RobustnessEditModelSwitch robustnessPartFactory = new RobustnessPartFactory(
 			this);
-	protected EditModelVisitor2 collaborationPartFactory = new CollaborationPartFactory(
+	protected EditModelDispatcher collaborationPartFactory = new CollaborationPartFactory(
 			this);
-	protected EditModelVisitor2 useCaseAssociationPartFactory = new UseCaseAssociationPartFactory(
+	protected EditModelDispatcher useCaseAssociationPartFactory = new UseCaseAssociationPartFactory(
 			this);
 
 	/**
@@ -18,12 +20,12 @@ public class RobustnessDiagramPartsProvider extends AbstractWireEditPartFactory 
 	 * last resort.
 	 */
 	@Override
-	protected EditModelVisitor2 getConnectionRegistry() {
+	protected EditModelDispatcher getConnectionRegistry() {
 		return useCaseAssociationPartFactory;
 	}
 
 	@Override
-	protected EditModelVisitor2 getNodeRegistry() {
+	protected EditModelDispatcher getNodeRegistry() {
 		return collaborationPartFactory;
 	}
 

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.DiagramNameHelper;
 import com.obvelin.uml.diagram.ProjectModelFacade;
 
 import org.eclipse.core.resources.IProject;
@@ -55,13 +56,13 @@ public abstract class SelectionWizardBase extends OperationWizard {
 		// notifying fails, the method returns without opening the file or resolving a classifier.
 		IType type = getType();
 
-		DiagramElement existing = EditionLocator.getTypeSupport().findElement(
+		DiagramElement existing = DiagramNameHelper.getModelValidator().findElement(
 				project, type);
 
 		if (existing != null) {
 			existing.setKeywords(typePage.getKeywordMap());
 			ChangeNotifier notifier = new ChangeNotifier();
-			notifier.addListener(EditionLocator.getJavaModelSupport()
+			notifier.addListener(DiagramNameHelper.getDiagramFactory()
 					.findElement(existing));
 			if (!notifier.execute(UMLPlugin.executionContext)) {
 				return;

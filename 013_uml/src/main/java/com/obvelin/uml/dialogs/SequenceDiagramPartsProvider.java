@@ -1,10 +1,12 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditModelDispatcher;
+
 public class SequenceDiagramPartsProvider extends AbstractWireEditPartFactory {
-	protected EditModelVisitor2 sequencePartFactory = new SequencePartFactory(
+	protected EditModelDispatcher sequencePartFactory = new SequencePartFactory(
 			this);
 
-	protected EditModelVisitor2 messagePartFactory = new SequenceMessagePartFactory(
+	protected EditModelDispatcher messagePartFactory = new SequenceMessagePartFactory(
 			this);
 
 	/**
@@ -12,12 +14,12 @@ public class SequenceDiagramPartsProvider extends AbstractWireEditPartFactory {
 	 * sequence factory.
 	 */
 	@Override
-	protected EditModelVisitor2 getConnectionRegistry() {
+	protected EditModelDispatcher getConnectionRegistry() {
 		return messagePartFactory;
 	}
 
 	@Override
-	protected EditModelVisitor2 getNodeRegistry() {
+	protected EditModelDispatcher getNodeRegistry() {
 		return sequencePartFactory;
 	}
 

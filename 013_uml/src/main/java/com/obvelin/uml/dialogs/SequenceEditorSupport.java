@@ -12,7 +12,7 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.ToolBar;
 
 /**
- * Edition-specific parts of the sequence diagram editor, obtained through EditionLocator.
+ * Edition-specific parts of the sequence diagram editor, obtained through DiagramNameHelper.
  */
 public interface SequenceEditorSupport {
 

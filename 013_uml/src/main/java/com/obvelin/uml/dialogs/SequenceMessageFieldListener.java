@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.DiagramNameHelper;
 import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.diagram.EditModelFactory2;
 import com.obvelin.uml.diagram.ProjectModelFacade;
@@ -75,11 +76,11 @@ class SequenceMessageFieldListener implements IDialogFieldListener {
 				// box.
 				if (dialog.returnValueField != null
 						&& dialog.returnValueField.isSelected()) {
-					dialogSchema = EditionLocator.getDialogFactory()
+					dialogSchema = DiagramNameHelper.getDiagramTypeRegistry()
 							.openDialog(UMLPlugin.getDefault(),
 									classModel, (String) null, true);
 				} else {
-					dialogSchema = EditionLocator.getDialogFactory()
+					dialogSchema = DiagramNameHelper.getDiagramTypeRegistry()
 							.createDialog(UMLPlugin.getDefault(),
 									classModel, (String) null, true);
 				}

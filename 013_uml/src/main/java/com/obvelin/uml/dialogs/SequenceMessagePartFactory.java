@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditModelDispatcher;
 import com.obvelin.uml.ui.editors.editmodel.IndicationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ReturnArrowEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SelfSequenceMessageEditModel;
@@ -11,7 +12,7 @@ import org.eclipse.emf.ecore.EObject;
 /**
  * Connection factory for sequence diagrams. Each message kind gets its own part.
  */
-class SequenceMessagePartFactory extends EditModelVisitor2 {
+class SequenceMessagePartFactory extends EditModelDispatcher {
 
 	SequenceMessagePartFactory(SequenceDiagramPartsProvider provider) {
 		this.owner = provider;
@@ -20,7 +21,7 @@ class SequenceMessagePartFactory extends EditModelVisitor2 {
 	final SequenceDiagramPartsProvider owner;
 
 	@Override
-	public Object caseIndication(IndicationEditModel model) {
+	public Object visitIndication(IndicationEditModel model) {
 		return new IndicationEditPart();
 	}
 
@@ -28,12 +29,12 @@ class SequenceMessagePartFactory extends EditModelVisitor2 {
 	 * Self messages get a separate layout part from ordinary sequence messages.
 	 */
 	@Override
-	public Object caseSelfSequenceMessage(SelfSequenceMessageEditModel model) {
+	public Object visitSelfSequenceMessage(SelfSequenceMessageEditModel model) {
 		return new WireLayoutEditPart();
 	}
 
 	@Override
-	public Object caseSequenceMessage(SequenceMessageEditModel model) {
+	public Object visitSequenceMessage(SequenceMessageEditModel model) {
 		return new SequenceMessageConnectionPart();
 	}
 
@@ -41,12 +42,12 @@ class SequenceMessagePartFactory extends EditModelVisitor2 {
 	 * Return arrows use their own wire part.
 	 */
 	@Override
-	public Object caseReturnArrow(ReturnArrowEditModel model) {
+	public Object visitReturnArrow(ReturnArrowEditModel model) {
 		return new WireEditPart2();
 	}
 
 	@Override
-	public Object caseStatementWire(StatementWireEditModel model) {
+	public Object visitStatementWire(StatementWireEditModel model) {
 		return new StatementWireEditPart();
 	}
 
@@ -54,7 +55,7 @@ class SequenceMessagePartFactory extends EditModelVisitor2 {
 	 * Any other connection gets a plain wire, so this fallback never yields null.
 	 */
 	@Override
-	public Object defaultCase(EObject model) {
+	public Object visitEObject(EObject model) {
 		return new WireEditPart();
 	}
 

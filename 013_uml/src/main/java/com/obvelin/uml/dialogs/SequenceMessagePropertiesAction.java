@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.DiagramNameHelper;
 import com.obvelin.uml.ui.editors.editmodel.SequenceMessageEditModel;
 
 public class SequenceMessagePropertiesAction extends WireLayoutBase implements SequenceCommandHandler {
@@ -9,7 +10,7 @@ public class SequenceMessagePropertiesAction extends WireLayoutBase implements S
 		// The wire model must be a SequenceMessageEditModel or the cast fails. The dialog's return
 		// code is ignored.
 		SequenceMessageEditModel editModel = getSequenceMessageModel();
-		EditionLocator.getSequenceEditorSupport()
+		DiagramNameHelper.getModelAccess()
 				.createDialog(UMLPlugin.getActiveShell(), editModel.getProject(), editModel, false).open();
 	}
 	

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditModelDispatcher;
 import com.obvelin.uml.ui.editors.editmodel.AbstractActivationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ActorEditModel;
 import com.obvelin.uml.ui.editors.editmodel.FrameCompartmentEditModel;
@@ -21,7 +22,7 @@ import com.obvelin.uml.ui.editors.editmodel.WireLabelEditModel;
  * Node factory for sequence diagrams. There is no defaultCase override, so a model with no case
  * here gets the base visitor's default result.
  */
-class SequencePartFactory extends EditModelVisitor2 {
+class SequencePartFactory extends EditModelDispatcher {
 
 	SequencePartFactory(SequenceDiagramPartsProvider provider) {
 		this.owner = provider;
@@ -30,17 +31,17 @@ class SequencePartFactory extends EditModelVisitor2 {
 	final SequenceDiagramPartsProvider owner;
 
 	@Override
-	public Object caseNotepad(NotepadEditModel model) {
+	public Object visitNotepad(NotepadEditModel model) {
 		return new NotepadEditPart5();
 	}
 
 	@Override
-	public Object caseResourceLink(ResourceLinkEditModel model) {
+	public Object visitResourceLink(ResourceLinkEditModel model) {
 		return new ResourceLinkEditPart();
 	}
 
 	@Override
-	public Object caseMessageLabel(MessageLabelEditModel model) {
+	public Object visitMessageLabel(MessageLabelEditModel model) {
 		return new MessageLabelPart();
 	}
 
@@ -49,7 +50,7 @@ class SequencePartFactory extends EditModelVisitor2 {
 	 * other diagram factories.
 	 */
 	@Override
-	public Object caseWireLabel(WireLabelEditModel model) {
+	public Object visitWireLabel(WireLabelEditModel model) {
 		return new SequenceMessageEditPart();
 	}
 
@@ -57,27 +58,27 @@ class SequencePartFactory extends EditModelVisitor2 {
 	 * Plain labels use a non-resizable part here, unlike the simple label part in other diagrams.
 	 */
 	@Override
-	public Object caseLabel(LabelEditModel model) {
+	public Object visitLabel(LabelEditModel model) {
 		return new NonResizableWirePart();
 	}
 
 	@Override
-	public Object caseLabelObject(LabelObjectEditModel model) {
+	public Object visitLabelObject(LabelObjectEditModel model) {
 		return new DefaultLabelEditPart();
 	}
 
 	@Override
-	public Object caseSequenceDiagram(SequenceDiagramEditModel model) {
+	public Object visitSequenceDiagram(SequenceDiagramEditModel model) {
 		return new DiagramEditPart3();
 	}
 
 	@Override
-	public Object caseActor(ActorEditModel model) {
+	public Object visitActor(ActorEditModel model) {
 		return new ActorEditPart();
 	}
 
 	@Override
-	public Object caseInstance(InstanceEditModel model) {
+	public Object visitInstance(InstanceEditModel model) {
 		return new InstanceEditPart();
 	}
 
@@ -86,12 +87,12 @@ class SequencePartFactory extends EditModelVisitor2 {
 	 * ActivationEditPart below.
 	 */
 	@Override
-	public Object caseStatementActivation(StatementActivationEditModel model) {
+	public Object visitStatementActivation(StatementActivationEditModel model) {
 		return new StatementActivationEditPart();
 	}
 
 	@Override
-	public Object caseAbstractActivation(AbstractActivationEditModel model) {
+	public Object visitAbstractActivation(AbstractActivationEditModel model) {
 		return new ActivationEditPart();
 	}
 
@@ -99,27 +100,27 @@ class SequencePartFactory extends EditModelVisitor2 {
 	 * Sequence ends render as a label part, not as the empty frame used for ends elsewhere.
 	 */
 	@Override
-	public Object caseSequenceEnd(SequenceEndEditModel model) {
+	public Object visitSequenceEnd(SequenceEndEditModel model) {
 		return new LabelEditPart();
 	}
 
 	@Override
-	public Object caseGroup(GroupEditModel model) {
+	public Object visitGroup(GroupEditModel model) {
 		return new GroupEditPart();
 	}
 
 	@Override
-	public Object caseFrame(FrameEditModel model) {
+	public Object visitFrame(FrameEditModel model) {
 		return new FrameEditPart();
 	}
 
 	@Override
-	public Object caseFrameCompartment(FrameCompartmentEditModel model) {
+	public Object visitFrameCompartment(FrameCompartmentEditModel model) {
 		return new FrameCompartmentEditPart();
 	}
 
 	@Override
-	public Object caseLostFound(LostFoundEditModel model) {
+	public Object visitLostFound(LostFoundEditModel model) {
 		return new LostFoundEditPart();
 	}
 

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditModelDispatcher;
 import com.obvelin.uml.ui.editors.editmodel.ActivationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.LostFoundEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SequenceItemEditModel;
@@ -8,7 +9,7 @@ import com.obvelin.uml.ui.editors.editmodel.SequenceItemEditModel;
  * Create Source AbstractMoveCommand
  * 
  */
-class SourceCommandFactory extends EditModelVisitor2 {
+class SourceCommandFactory extends EditModelDispatcher {
 
 	final MoveStateFactory factory;
 	private final SequenceConnectionCommand command;
@@ -24,17 +25,17 @@ class SourceCommandFactory extends EditModelVisitor2 {
 	 * before dispatching.
 	 */
 	@Override
-	public Object visit(SequenceItemEditModel target) {
+	public Object visitSequenceItem(SequenceItemEditModel target) {
 		return new SourceItemCommand(factory.message, command);
 	}
 
 	@Override
-	public Object visit(ActivationEditModel target) {
+	public Object visitActivation(ActivationEditModel target) {
 		return new SourceActivationCommand(factory.message, command);
 	}
 
 	@Override
-	public Object visit(LostFoundEditModel target) {
+	public Object visitLostFound(LostFoundEditModel target) {
 		return new SourceLostFoundCommand(factory.message, command);
 	}
 }

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditModelDispatcher;
 import com.obvelin.uml.ui.editors.editmodel.AbstractActivationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.LostFoundEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SequenceItemEditModel;
@@ -8,7 +9,7 @@ import com.obvelin.uml.ui.editors.editmodel.SequenceItemEditModel;
  * Create AbstractMoveState for source
  * 
  */
-class SourceCommandVisitor extends EditModelVisitor2 {
+class SourceCommandVisitor extends EditModelDispatcher {
 
 	final MoveStateFactory factory;
 
@@ -21,17 +22,17 @@ class SourceCommandVisitor extends EditModelVisitor2 {
 	 * visited model.
 	 */
 	@Override
-	public Object visit(AbstractActivationEditModel source) {
+	public Object visitAbstractActivation(AbstractActivationEditModel source) {
 		return new SourceActivationMoveState(factory.state);
 	}
 
 	@Override
-	public Object visit(LostFoundEditModel source) {
+	public Object visitLostFound(LostFoundEditModel source) {
 		return new SourceLostFoundMoveState(factory.state);
 	}
 
 	@Override
-	public Object visit(SequenceItemEditModel source) {
+	public Object visitSequenceItem(SequenceItemEditModel source) {
 		return new SourceItemMoveState(factory.state);
 	}
 }

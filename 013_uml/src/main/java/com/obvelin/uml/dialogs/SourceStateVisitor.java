@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditModelDispatcher;
 import com.obvelin.uml.ui.editors.editmodel.AbstractActivationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.LostFoundEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SequenceItemEditModel;
@@ -9,7 +10,7 @@ import com.obvelin.uml.ui.editors.editmodel.SequenceItemEditModel;
  * GraphicalEditModel.
  * 
  */
-class SourceStateVisitor extends EditModelVisitor2 {
+class SourceStateVisitor extends EditModelDispatcher {
 
 	final MoveStateFactory factory;
 
@@ -22,17 +23,17 @@ class SourceStateVisitor extends EditModelVisitor2 {
 	 * uses TargetCommandVisitor, and lost/found uses TargetStateVisitor.
 	 */
 	@Override
-	public Object visit(AbstractActivationEditModel source) {
+	public Object visitAbstractActivation(AbstractActivationEditModel source) {
 		return factory.createSourceCommandState();
 	}
 
 	@Override
-	public Object visit(SequenceItemEditModel source) {
+	public Object visitSequenceItem(SequenceItemEditModel source) {
 		return factory.createTargetCommandState();
 	}
 
 	@Override
-	public Object visit(LostFoundEditModel source) {
+	public Object visitLostFound(LostFoundEditModel source) {
 		return factory.createTargetState();
 	}
 }

@@ -1,9 +1,11 @@
 package com.obvelin.uml.dialogs;
 
-public class StateDiagramPartsProvider extends AbstractWireEditPartFactory {
-	protected EditModelVisitor2 statePartFactory = new StatePartFactory(this);
+import com.obvelin.uml.diagram.EditModelDispatcher;
 
-	protected EditModelVisitor2 transitionPartFactory = new TransitionPartFactory(
+public class StateDiagramPartsProvider extends AbstractWireEditPartFactory {
+	protected EditModelDispatcher statePartFactory = new StatePartFactory(this);
+
+	protected EditModelDispatcher transitionPartFactory = new TransitionPartFactory(
 			this);
 
 	/**
@@ -11,12 +13,12 @@ public class StateDiagramPartsProvider extends AbstractWireEditPartFactory {
 	 * state factory.
 	 */
 	@Override
-	protected EditModelVisitor2 getConnectionRegistry() {
+	protected EditModelDispatcher getConnectionRegistry() {
 		return transitionPartFactory;
 	}
 
 	@Override
-	protected EditModelVisitor2 getNodeRegistry() {
+	protected EditModelDispatcher getNodeRegistry() {
 		return statePartFactory;
 	}
 

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditModelDispatcher;
 import com.obvelin.uml.ui.editors.editmodel.CompartmentEditModel;
 import com.obvelin.uml.ui.editors.editmodel.EndEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ForkJoinEditModel;
@@ -20,7 +21,7 @@ import com.obvelin.uml.ui.editors.editmodel.WireLabelEditModel;
  * Node factory for state diagrams. There is no defaultCase override, so an unmatched model gets
  * the base visitor's default result.
  */
-class StatePartFactory extends EditModelVisitor2 {
+class StatePartFactory extends EditModelDispatcher {
 
 	StatePartFactory(StateDiagramPartsProvider provider) {
 		this.owner = provider;
@@ -29,12 +30,12 @@ class StatePartFactory extends EditModelVisitor2 {
 	final StateDiagramPartsProvider owner;
 
 	@Override
-	public Object caseNotepad(NotepadEditModel model) {
+	public Object visitNotepad(NotepadEditModel model) {
 		return new NoteEditPart();
 	}
 
 	@Override
-	public Object caseResourceLink(ResourceLinkEditModel model) {
+	public Object visitResourceLink(ResourceLinkEditModel model) {
 		return new ResourceLinkEditPart();
 	}
 
@@ -43,7 +44,7 @@ class StatePartFactory extends EditModelVisitor2 {
 	 * labels with no wire, because instanceof is false for null.
 	 */
 	@Override
-	public Object caseWireLabel(WireLabelEditModel model) {
+	public Object visitWireLabel(WireLabelEditModel model) {
 		if (model.getWire() instanceof TransitionEditModel) {
 			return new TextEditPart();
 		} else {
@@ -52,12 +53,12 @@ class StatePartFactory extends EditModelVisitor2 {
 	}
 
 	@Override
-	public Object caseLabel(LabelEditModel model) {
+	public Object visitLabel(LabelEditModel model) {
 		return new SimpleLabelEditPart();
 	}
 
 	@Override
-	public Object caseLabelObject(LabelObjectEditModel model) {
+	public Object visitLabelObject(LabelObjectEditModel model) {
 		return new DefaultLabelEditPart();
 	}
 
@@ -65,32 +66,32 @@ class StatePartFactory extends EditModelVisitor2 {
 	 * The state diagram model is the root, so it gets the layout container part.
 	 */
 	@Override
-	public Object caseStateDiagram(StateDiagramEditModel model) {
+	public Object visitStateDiagram(StateDiagramEditModel model) {
 		return new LayoutContainerEditPart2();
 	}
 
 	@Override
-	public Object caseStart(StartEditModel model) {
+	public Object visitStart(StartEditModel model) {
 		return new StartEditPart();
 	}
 
 	@Override
-	public Object caseEnd(EndEditModel model) {
+	public Object visitEnd(EndEditModel model) {
 		return new EndEditPart();
 	}
 
 	@Override
-	public Object caseState(StateEditModel model) {
+	public Object visitState(StateEditModel model) {
 		return new StateEditPart();
 	}
 
 	@Override
-	public Object caseHistory(HistoryEditModel model) {
+	public Object visitHistory(HistoryEditModel model) {
 		return new HistoryEditPart();
 	}
 
 	@Override
-	public Object caseForkJoin(ForkJoinEditModel model) {
+	public Object visitForkJoin(ForkJoinEditModel model) {
 		return new ForkJoinEditPart();
 	}
 
@@ -98,7 +99,7 @@ class StatePartFactory extends EditModelVisitor2 {
 	 * State ends reuse the empty frame part used for ends in other diagrams.
 	 */
 	@Override
-	public Object caseStateEnd(StateEndEditModel model) {
+	public Object visitStateEnd(StateEndEditModel model) {
 		return new EmptyFrameEditPart();
 	}
 
@@ -107,12 +108,12 @@ class StatePartFactory extends EditModelVisitor2 {
 	 * diagrams.
 	 */
 	@Override
-	public Object caseCompartment(CompartmentEditModel model) {
+	public Object visitCompartment(CompartmentEditModel model) {
 		return new CompartmentEditPart();
 	}
 
 	@Override
-	public Object caseGroup(GroupEditModel model) {
+	public Object visitGroup(GroupEditModel model) {
 		return new GroupEditPart();
 	}
 

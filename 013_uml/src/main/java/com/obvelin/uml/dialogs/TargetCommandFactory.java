@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditModelDispatcher;
 import com.obvelin.uml.ui.editors.editmodel.ActivationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.LostFoundEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SequenceItemEditModel;
@@ -8,7 +9,7 @@ import com.obvelin.uml.ui.editors.editmodel.SequenceItemEditModel;
  * Create Target AbstractMoveCommand
  * 
  */
-class TargetCommandFactory extends EditModelVisitor2 {
+class TargetCommandFactory extends EditModelDispatcher {
 
 	final MoveStateFactory factory;
 	private final SequenceConnectionCommand command;
@@ -24,17 +25,17 @@ class TargetCommandFactory extends EditModelVisitor2 {
 	 * command.
 	 */
 	@Override
-	public Object visit(ActivationEditModel source) {
+	public Object visitActivation(ActivationEditModel source) {
 		return new ActivationMoveCommand(factory.message, command);
 	}
 
 	@Override
-	public Object visit(SequenceItemEditModel source) {
+	public Object visitSequenceItem(SequenceItemEditModel source) {
 		return new CreateMoveCommand(factory.message, command);
 	}
 
 	@Override
-	public Object visit(LostFoundEditModel source) {
+	public Object visitLostFound(LostFoundEditModel source) {
 		return new ReturnMoveCommand(factory.message, command);
 	}
 

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditModelDispatcher;
 import com.obvelin.uml.ui.editors.editmodel.AbstractActivationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.LostFoundEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SequenceItemEditModel;
@@ -8,7 +9,7 @@ import com.obvelin.uml.ui.editors.editmodel.SequenceItemEditModel;
  * Create AbstractMoveState for target
  * 
  */
-class TargetCommandVisitor extends EditModelVisitor2 {
+class TargetCommandVisitor extends EditModelDispatcher {
 
 	final MoveStateFactory factory;
 
@@ -21,17 +22,17 @@ class TargetCommandVisitor extends EditModelVisitor2 {
 	 * visited model.
 	 */
 	@Override
-	public Object visit(AbstractActivationEditModel source) {
+	public Object visitAbstractActivation(AbstractActivationEditModel source) {
 		return new TargetActivationMoveState(factory.state);
 	}
 
 	@Override
-	public Object visit(LostFoundEditModel target) {
+	public Object visitLostFound(LostFoundEditModel target) {
 		return new TargetLostFoundMoveState(factory.state);
 	}
 
 	@Override
-	public Object visit(SequenceItemEditModel target) {
+	public Object visitSequenceItem(SequenceItemEditModel target) {
 		return new TargetItemMoveState(factory.state);
 	}
 }

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditModelDispatcher;
 import com.obvelin.uml.ui.editors.editmodel.AbstractActivationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SequenceItemEditModel;
 
@@ -8,7 +9,7 @@ import com.obvelin.uml.ui.editors.editmodel.SequenceItemEditModel;
  * SequenceItemEditModel
  * 
  */
-class TargetStateVisitor extends EditModelVisitor2 {
+class TargetStateVisitor extends EditModelDispatcher {
 
 	final MoveStateFactory factory;
 
@@ -21,12 +22,12 @@ class TargetStateVisitor extends EditModelVisitor2 {
 	 * ReturnMoveState. Only these two types are handled here.
 	 */
 	@Override
-	public Object visit(AbstractActivationEditModel source) {
+	public Object visitAbstractActivation(AbstractActivationEditModel source) {
 		return new ActivationMoveState(factory.state);
 	}
 
 	@Override
-	public Object visit(SequenceItemEditModel target) {
+	public Object visitSequenceItem(SequenceItemEditModel target) {
 		return new ReturnMoveState(factory.state);
 	}
 

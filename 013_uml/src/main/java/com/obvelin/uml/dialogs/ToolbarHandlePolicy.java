@@ -438,7 +438,7 @@ public class ToolbarHandlePolicy extends AbstractHandlePolicy
     {
         DiagramEditModel diagramModel = getDiagramModel(getHost().getModel());
         DiagramPreference preference = (DiagramPreference)new ToolbarPreferenceVisitor(
-            this).accept(diagramModel);
+            this).dispatch(diagramModel);
         // A null preference throws instead of defaulting to enabled or disabled.
         if (preference == null)
             throw new IllegalStateException();

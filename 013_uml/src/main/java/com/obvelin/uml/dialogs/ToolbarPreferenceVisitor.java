@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditModelDispatcher;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DatabaseDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SequenceDiagramEditModel;
@@ -7,7 +8,7 @@ import com.obvelin.uml.ui.editors.editmodel.SequenceDiagramEditModel;
 /**
  * Returns the preference object of each diagram kind.
  */
-class ToolbarPreferenceVisitor extends EditModelVisitor2
+class ToolbarPreferenceVisitor extends EditModelDispatcher
 {
     final ToolbarHandlePolicy owner;
 
@@ -23,21 +24,21 @@ class ToolbarPreferenceVisitor extends EditModelVisitor2
     }
     
     @Override
-    public Object visit (ClassDiagramEditModel editModel)
+    public Object visitClassDiagram (ClassDiagramEditModel editModel)
     {
         return editModel.getClassDiagramPreference ();
     }
     
     
     @Override
-    public Object visit (SequenceDiagramEditModel editModel)
+    public Object visitSequenceDiagram (SequenceDiagramEditModel editModel)
     {
         return editModel.getSequenceDiagramPreference ();
     }
     
     
     @Override
-    public Object visit (DatabaseDiagramEditModel editModel)
+    public Object visitDatabaseDiagram (DatabaseDiagramEditModel editModel)
     {
         return editModel.getDatabaseDiagramPreference ();
     }

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditModelDispatcher;
 import com.obvelin.uml.ui.editors.editmodel.IndicationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.TransitionEditModel;
 
@@ -8,7 +9,7 @@ import org.eclipse.emf.ecore.EObject;
 /**
  * Connection factory for state diagrams.
  */
-class TransitionPartFactory extends EditModelVisitor2 {
+class TransitionPartFactory extends EditModelDispatcher {
 
 	TransitionPartFactory(StateDiagramPartsProvider provider) {
 		this.owner = provider;
@@ -17,7 +18,7 @@ class TransitionPartFactory extends EditModelVisitor2 {
 	final StateDiagramPartsProvider owner;
 
 	@Override
-	public Object caseIndication(IndicationEditModel model) {
+	public Object visitIndication(IndicationEditModel model) {
 		return new StateIndicationEditPart();
 	}
 
@@ -25,7 +26,7 @@ class TransitionPartFactory extends EditModelVisitor2 {
 	 * Transitions are drawn as one-way connections.
 	 */
 	@Override
-	public Object caseTransition(TransitionEditModel model) {
+	public Object visitTransition(TransitionEditModel model) {
 		return new OneWayConnectionEditPart();
 	}
 
@@ -33,7 +34,7 @@ class TransitionPartFactory extends EditModelVisitor2 {
 	 * Any other connection gets a plain wire, so this fallback never yields null.
 	 */
 	@Override
-	public Object defaultCase(EObject model) {
+	public Object visitEObject(EObject model) {
 		return new WireEditPart();
 	}
 

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditModelDispatcher;
 import com.obvelin.uml.ui.editors.editmodel.IndicationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.UseCaseAssociationEditModel;
 
@@ -9,7 +10,7 @@ import org.eclipse.emf.ecore.EObject;
  * Connection factory for robustness diagrams. Indications are drawn dashed, use case associations
  * as basic wires.
  */
-class UseCaseAssociationPartFactory extends EditModelVisitor2 {
+class UseCaseAssociationPartFactory extends EditModelDispatcher {
 
 	UseCaseAssociationPartFactory(RobustnessDiagramPartsProvider provider) {
 		this.owner = provider;
@@ -17,12 +18,12 @@ class UseCaseAssociationPartFactory extends EditModelVisitor2 {
 	final RobustnessDiagramPartsProvider owner;
 
 	@Override
-	public Object caseIndication(IndicationEditModel model) {
+	public Object visitIndication(IndicationEditModel model) {
 		return new DashedWireEditPart();
 	}
 
 	@Override
-	public Object caseUseCaseAssociation(UseCaseAssociationEditModel model) {
+	public Object visitUseCaseAssociation(UseCaseAssociationEditModel model) {
 		return new BasicWireEditPart();
 	}
 
@@ -30,7 +31,7 @@ class UseCaseAssociationPartFactory extends EditModelVisitor2 {
 	 * Every other connection gets a plain wire, so this fallback never yields null.
 	 */
 	@Override
-	public Object defaultCase(EObject model) {
+	public Object visitEObject(EObject model) {
 		return new WireEditPart();
 	}
 

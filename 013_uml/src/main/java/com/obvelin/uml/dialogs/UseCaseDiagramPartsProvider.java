@@ -1,22 +1,24 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditModelDispatcher;
+
 public class UseCaseDiagramPartsProvider extends AbstractWireEditPartFactory {
 
-	protected EditModelVisitor2 useCasePartFactory = new UseCasePartFactory(
+	protected EditModelDispatcher useCasePartFactory = new UseCasePartFactory(
 			this);
-	protected EditModelVisitor2 useCaseRelationPartFactory = new UseCaseRelationPartFactory(
+	protected EditModelDispatcher useCaseRelationPartFactory = new UseCaseRelationPartFactory(
 			this);
 
 	/**
 	 * Relations go through the relation factory, and nodes through the use case factory.
 	 */
 	@Override
-	protected EditModelVisitor2 getConnectionRegistry() {
+	protected EditModelDispatcher getConnectionRegistry() {
 		return useCaseRelationPartFactory;
 	}
 
 	@Override
-	protected EditModelVisitor2 getNodeRegistry() {
+	protected EditModelDispatcher getNodeRegistry() {
 		return useCasePartFactory;
 	}
 

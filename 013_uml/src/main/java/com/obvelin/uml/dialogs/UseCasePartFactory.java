@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditModelDispatcher;
 import com.obvelin.uml.ui.editors.editmodel.ExtendsEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GroupEditModel;
 import com.obvelin.uml.ui.editors.editmodel.LabelEditModel;
@@ -17,7 +18,7 @@ import com.obvelin.uml.ui.editors.editmodel.WireLabelEditModel;
  * Node factory for use case diagrams. There is no defaultCase override, so an unmatched model gets
  * the base visitor's default result.
  */
-class UseCasePartFactory extends EditModelVisitor2 {
+class UseCasePartFactory extends EditModelDispatcher {
 
 	UseCasePartFactory(UseCaseDiagramPartsProvider provider) {
 		this.owner = provider;
@@ -25,12 +26,12 @@ class UseCasePartFactory extends EditModelVisitor2 {
 	final UseCaseDiagramPartsProvider owner;
 
 	@Override
-	public Object caseNotepad(NotepadEditModel model) {
+	public Object visitNotepad(NotepadEditModel model) {
 		return new NoteTextEditPart();
 	}
 
 	@Override
-	public Object caseResourceLink(ResourceLinkEditModel model) {
+	public Object visitResourceLink(ResourceLinkEditModel model) {
 		return new ResourceLinkEditPart();
 	}
 
@@ -39,7 +40,7 @@ class UseCasePartFactory extends EditModelVisitor2 {
 	 * at all, get the route part.
 	 */
 	@Override
-	public Object caseWireLabel(WireLabelEditModel model) {
+	public Object visitWireLabel(WireLabelEditModel model) {
 		if (model.getWire() instanceof ExtendsEditModel) {
 			return new NoteBodyEditPart();
 		} else {
@@ -48,22 +49,22 @@ class UseCasePartFactory extends EditModelVisitor2 {
 	}
 
 	@Override
-	public Object caseLabel(LabelEditModel model) {
+	public Object visitLabel(LabelEditModel model) {
 		return new SimpleLabelEditPart();
 	}
 
 	@Override
-	public Object caseLabelObject(LabelObjectEditModel model) {
+	public Object visitLabelObject(LabelObjectEditModel model) {
 		return new DefaultLabelEditPart();
 	}
 
 	@Override
-	public Object caseUseCaseDiagram(UseCaseDiagramEditModel model) {
+	public Object visitUseCaseDiagram(UseCaseDiagramEditModel model) {
 		return new UseCaseDiagramEditPart();
 	}
 
 	@Override
-	public Object caseUseCaseActor(UseCaseActorEditModel model) {
+	public Object visitUseCaseActor(UseCaseActorEditModel model) {
 		return new UseCaseActorEditPart();
 	}
 
@@ -71,22 +72,22 @@ class UseCasePartFactory extends EditModelVisitor2 {
 	 * Use case ends reuse the empty frame part used for ends in other diagrams.
 	 */
 	@Override
-	public Object caseUseCaseEnd(UseCaseEndEditModel model) {
+	public Object visitUseCaseEnd(UseCaseEndEditModel model) {
 		return new EmptyFrameEditPart();
 	}
 
 	@Override
-	public Object caseSystem(SystemEditModel model) {
+	public Object visitSystem(SystemEditModel model) {
 		return new SystemEditPart();
 	}
 
 	@Override
-	public Object caseUseCase(UseCaseEditModel model) {
+	public Object visitUseCase(UseCaseEditModel model) {
 		return new UseCaseEditPart();
 	}
 
 	@Override
-	public Object caseGroup(GroupEditModel model) {
+	public Object visitGroup(GroupEditModel model) {
 		return new GroupEditPart();
 	}
 }

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditModelDispatcher;
 import com.obvelin.uml.ui.editors.editmodel.ExtendsEditModel;
 import com.obvelin.uml.ui.editors.editmodel.IncludesEditModel;
 import com.obvelin.uml.ui.editors.editmodel.IndicationEditModel;
@@ -11,7 +12,7 @@ import org.eclipse.emf.ecore.EObject;
 /**
  * Connection factory for use case diagrams. Each relation kind gets its own part.
  */
-class UseCaseRelationPartFactory extends EditModelVisitor2 {
+class UseCaseRelationPartFactory extends EditModelDispatcher {
 
 	UseCaseRelationPartFactory(UseCaseDiagramPartsProvider provider) {
 		this.owner = provider;
@@ -20,17 +21,17 @@ class UseCaseRelationPartFactory extends EditModelVisitor2 {
 	final UseCaseDiagramPartsProvider owner;
 
 	@Override
-	public Object caseIndication(IndicationEditModel model) {
+	public Object visitIndication(IndicationEditModel model) {
 		return new NoteLinkConnectionEditPart();
 	}
 
 	@Override
-	public Object caseUseCaseGeneralization(UseCaseGeneralizationEditModel model) {
+	public Object visitUseCaseGeneralization(UseCaseGeneralizationEditModel model) {
 		return new UseCaseGeneralizationEditPart();
 	}
 
 	@Override
-	public Object caseExtends(ExtendsEditModel model) {
+	public Object visitExtends(ExtendsEditModel model) {
 		return new ExtendsConnectionEditPart();
 	}
 
@@ -38,12 +39,12 @@ class UseCaseRelationPartFactory extends EditModelVisitor2 {
 	 * Includes relations are drawn with the dependency connection part.
 	 */
 	@Override
-	public Object caseIncludes(IncludesEditModel model) {
+	public Object visitIncludes(IncludesEditModel model) {
 		return new DependencyConnectionEditPart();
 	}
 
 	@Override
-	public Object caseUseCaseAssociation(UseCaseAssociationEditModel model) {
+	public Object visitUseCaseAssociation(UseCaseAssociationEditModel model) {
 		return new SimpleConnectionEditPart();
 	}
 
@@ -51,7 +52,7 @@ class UseCaseRelationPartFactory extends EditModelVisitor2 {
 	 * Any other connection gets a plain wire, so this fallback never yields null.
 	 */
 	@Override
-	public Object defaultCase(EObject model) {
+	public Object visitEObject(EObject model) {
 		return new WireEditPart();
 	}
 

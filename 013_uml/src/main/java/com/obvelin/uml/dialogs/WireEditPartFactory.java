@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditModelDispatcher;
+
 /**
  * Edit part factory that looks up node and wire edit parts in its two
  * registries.
@@ -10,14 +12,14 @@ public class WireEditPartFactory extends AbstractWireEditPartFactory {
 	/**
 	 * Both registries are created per factory instance and are given this factory.
 	 */
-	protected EditPartRegistry nodeRegistry = new ActivityPartFactory(this);
-	protected EditPartRegistry connectionRegistry = new ActivityEdgeFactory(this);
+	protected EditModelDispatcher nodeRegistry = new ActivityPartFactory(this);
+	protected EditModelDispatcher connectionRegistry = new ActivityEdgeFactory(this);
 
-	protected EditPartRegistry getConnectionRegistry() {
+	protected EditModelDispatcher getConnectionRegistry() {
 		return this.connectionRegistry;
 	}
 
-	protected EditPartRegistry getNodeRegistry() {
+	protected EditModelDispatcher getNodeRegistry() {
 		return this.nodeRegistry;
 	}
 

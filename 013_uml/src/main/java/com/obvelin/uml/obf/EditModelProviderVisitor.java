@@ -1,5 +1,6 @@
 package com.obvelin.uml.obf;
 
+import com.obvelin.uml.diagram.EditModelDispatcher;
 import com.obvelin.uml.ui.editors.editmodel.AbstractActivationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.AbstractMessageEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ActivationEditModel;
@@ -149,7 +150,7 @@ import org.eclipse.emf.ecore.EObject;
 /**
  * Dispatches each visited edit model kind to the matching method of the provider.
  */
-class EditModelProviderVisitor extends EditModelVisitor2 {
+class EditModelProviderVisitor extends EditModelDispatcher {
 	/**
 	 * Set once in the constructor and never reassigned, so every visit on this instance goes to
 	 * the same provider. Nothing here checks it for null; with a null provider, the first visit
