@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.GraphicalElementMarker;
 import org.eclipse.gef.EditPolicy;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.IMenuManager;
@@ -38,10 +39,10 @@ public abstract class AbstractNodeEditPart2 extends AbstractModelEditPart {
      * Used to open direct editor
      */
     protected void onDirectEdit() {
-        // The figure must be a StereotypeFigure. The locator and the manager both use it.
-        StereotypeFigure figure = (StereotypeFigure) getFigure();
-        ScaledDirectEditManager manager = new ScaledDirectEditManager(this, TextCellEditor.class,
-                new FigureCellEditorLocator(figure), figure);
+        // The figure must be a GraphicalElementMarker. The locator and the manager both use it.
+        GraphicalElementMarker figure = (GraphicalElementMarker) getFigure();
+        DirectEditManager2 manager = new DirectEditManager2(this, TextCellEditor.class,
+                new TextCellEditorLocator(figure), figure);
         manager.show();
     }
 

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.GraphicalElementMarker;
 import org.eclipse.gef.EditPolicy;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.IMenuManager;
@@ -28,10 +29,10 @@ public abstract class AbstractNodeEditPart3 extends ModelEditPart{
 
     @Override
     protected void onDirectEdit() {
-        // The figure must implement TextHolder or direct edit throws a ClassCastException.
-        TextHolder labelProvider=(TextHolder) getFigure();
-        new ScaledDirectEditManager(this,TextCellEditor.class,
-                new FigureCellEditorLocator(labelProvider),labelProvider).show();
+        // The figure must implement GraphicalElementMarker or direct edit throws a ClassCastException.
+        GraphicalElementMarker labelProvider=(GraphicalElementMarker) getFigure();
+        new DirectEditManager2(this,TextCellEditor.class,
+                new TextCellEditorLocator(labelProvider),labelProvider).show();
     }
 
     @Override

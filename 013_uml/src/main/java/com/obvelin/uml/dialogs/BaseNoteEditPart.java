@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.GraphicalElementMarker;
 import org.eclipse.gef.EditPolicy;
 import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.action.Separator;
@@ -25,11 +26,11 @@ public abstract class BaseNoteEditPart extends ModelEditPart {
 
 	@Override
 	protected void onDirectEdit() {
-		// The figure must implement TextHolder; subclasses with other figures override this
+		// The figure must implement GraphicalElementMarker; subclasses with other figures override this
 		// method.
-		TextHolder figure = (TextHolder) getFigure();
-		ScaledDirectEditManager manager = new ScaledDirectEditManager(this,
-				TextCellEditor.class, new FigureCellEditorLocator(
+		GraphicalElementMarker figure = (GraphicalElementMarker) getFigure();
+		DirectEditManager2 manager = new DirectEditManager2(this,
+				TextCellEditor.class, new TextCellEditorLocator(
 						figure), figure);
 		manager.show();
 	}

@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.diagram.AbstractDiagramShape;
 
+import com.obvelin.uml.diagram.GraphicalElementMarker;
 import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Insets;
@@ -10,7 +11,7 @@ import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.Font;
 
-public class CompartmentFigure2 extends AbstractDiagramShape implements TextHolder {
+public class CompartmentFigure2 extends AbstractDiagramShape implements GraphicalElementMarker {
 
 	private String title;
 
@@ -202,11 +203,11 @@ public class CompartmentFigure2 extends AbstractDiagramShape implements TextHold
 		return new Point(x, y);
 	}
 
-	public Rectangle getTextBounds() {
+	public Rectangle getHeaderBounds() {
 		return new Rectangle(getTitleLocation(), titleSize);
 	}
 
-	public String getText() {
+	public String getTitleText() {
 		return title;
 	}
 }

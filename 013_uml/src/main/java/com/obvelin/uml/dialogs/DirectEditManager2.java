@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.GraphicalElementMarker;
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.gef.tools.CellEditorLocator;
 import org.eclipse.gef.tools.DirectEditManager;
@@ -21,12 +22,12 @@ extends DirectEditManager
 
 	protected VerifyListener textVerifier;
 
-	protected StereotypeFigure editPart;
+	protected GraphicalElementMarker editPart;
 
 	public DirectEditManager2(	ModelEditPart paramModelEditPart,
 								Class<?> paramClass,
 								CellEditorLocator paramCellEditorLocator,
-								StereotypeFigure pa)
+								GraphicalElementMarker pa)
 	{
 		super(paramModelEditPart, paramClass, paramCellEditorLocator);
 		editPart = pa;
@@ -60,7 +61,7 @@ extends DirectEditManager
 		Text text = (Text) getCellEditor().getControl();
 		textVerifier = new TextSizeVerifier(this);
 		text.addVerifyListener(textVerifier);
-		String initial = editPart.getEditText();
+		String initial = editPart.getTitleText();
 		if (initial != null)
 		{
 			getCellEditor().setValue(initial);

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.diagram.AbstractDiagramShape;
+import com.obvelin.uml.diagram.GraphicalElementMarker;
 import com.obvelin.uml.ui.editors.editmodel.SequenceItemSizeHelper;
 
 import org.eclipse.draw2d.Graphics;
@@ -16,7 +17,7 @@ import org.eclipse.swt.graphics.Image;
  * center.
  *  
  */
-public abstract class LifelineHeaderFigure extends AbstractDiagramShape implements TextHolder {
+public abstract class LifelineHeaderFigure extends AbstractDiagramShape implements GraphicalElementMarker {
 
 	/**
 	 * Dash pattern for the lifeline: 14 pixels drawn, 6 skipped.
@@ -123,7 +124,7 @@ public abstract class LifelineHeaderFigure extends AbstractDiagramShape implemen
 		textFigure.setFont(font);
 	}
 
-	public String getText() {
+	public String getTitleText() {
 		return textFigure.getText();
 	}
 
@@ -131,7 +132,7 @@ public abstract class LifelineHeaderFigure extends AbstractDiagramShape implemen
 	 * The label's text bounds go through absolute coordinates to land in this figure's coordinate
 	 * system.
 	 */
-	public Rectangle getTextBounds() {
+	public Rectangle getHeaderBounds() {
 		Rectangle bounds = textFigure.getTextBounds().getCopy();
 		textFigure.translateToAbsolute(bounds);
 		translateToRelative(bounds);

@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.diagram.AbstractDiagramShape;
 
+import com.obvelin.uml.diagram.GraphicalElementMarker;
 import org.eclipse.draw2d.FigureUtilities;
 import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.geometry.Dimension;
@@ -14,7 +15,7 @@ import org.eclipse.swt.graphics.Font;
  * insets.
  */
 public class NameBoxFigure extends AbstractDiagramShape implements InsetsProvider,
-		TextHolder {
+		GraphicalElementMarker {
 
 	private String name;
 	private Dimension nameSize;
@@ -82,11 +83,11 @@ public class NameBoxFigure extends AbstractDiagramShape implements InsetsProvide
 		return padding;
 	}
 
-	public String getText() {
+	public String getTitleText() {
 		return name;
 	}
 
-	public Rectangle getTextBounds() {
+	public Rectangle getHeaderBounds() {
 		Rectangle r = getBounds();
 		return new Rectangle(r.getLocation().translate(TEXT_INSET, TEXT_INSET),
 				nameSize);

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.diagram.GraphicalElementMarker;
 import com.obvelin.uml.ui.editors.editmodel.NotepadEditModel;
 
 import org.eclipse.draw2d.IFigure;
@@ -28,11 +29,11 @@ public class NoteEditPart extends StateItemEditPart {
 
 	@Override
 	protected void onDirectEdit() {
-		// Requires the note figure to implement TextHolder.
-		TextHolder holder = (TextHolder) getFigure();
+		// Requires the note figure to implement GraphicalElementMarker.
+		GraphicalElementMarker holder = (GraphicalElementMarker) getFigure();
 		// Uses the styled-text editor, unlike the plain TextCellEditor used by other state items.
 		StyledTextDirectEditManager manager = new StyledTextDirectEditManager(
-				this, EditLockHolder.lock.getClass(), new FigureCellEditorLocator(holder),
+				this, EditLockHolder.lock.getClass(), new TextCellEditorLocator(holder),
 				holder);
 		manager.show();
 	}

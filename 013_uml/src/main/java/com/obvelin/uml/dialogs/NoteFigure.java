@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.diagram.AbstractDiagramShape;
 
+import com.obvelin.uml.diagram.GraphicalElementMarker;
 import org.eclipse.draw2d.FigureUtilities;
 import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.geometry.Dimension;
@@ -15,7 +16,7 @@ import org.eclipse.swt.graphics.Font;
  * exposed as top insets.
  * 
  */
-public class NoteFigure extends AbstractDiagramShape implements InsetsProvider, TextHolder {
+public class NoteFigure extends AbstractDiagramShape implements InsetsProvider, GraphicalElementMarker {
 
 	private static final int PADDING = 10;
 	/**
@@ -77,11 +78,11 @@ public class NoteFigure extends AbstractDiagramShape implements InsetsProvider, 
 		}
 	}
 
-	public Rectangle getTextBounds() {
+	public Rectangle getHeaderBounds() {
 		return new Rectangle(getTextOrigin(), textSize);
 	}
 
-	public String getText() {
+	public String getTitleText() {
 		return text;
 	}
 

@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.diagram.GraphicalElementMarker;
 import com.obvelin.uml.ui.editors.editmodel.NotepadEditModel;
 
 import org.eclipse.draw2d.IFigure;
@@ -31,10 +32,10 @@ public class NoteTextEditPart extends BaseNoteEditPart {
 
 	@Override
 	protected void onDirectEdit() {
-		TextHolder holder = (TextHolder) getFigure();
+		GraphicalElementMarker holder = (GraphicalElementMarker) getFigure();
 		// Styled-text editor, as in NoteEditPart.
 		StyledTextDirectEditManager manager = new StyledTextDirectEditManager(
-				this, EditLockHolder.lock.getClass(), new FigureCellEditorLocator(holder),
+				this, EditLockHolder.lock.getClass(), new TextCellEditorLocator(holder),
 				holder);
 		manager.show();
 	}

@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.diagram.GraphicalElementMarker;
 import com.obvelin.uml.ui.editors.editmodel.NotepadEditModel;
 
 import org.eclipse.draw2d.IFigure;
@@ -45,10 +46,10 @@ public class NotepadEditPart extends ModelEditPart {
      * To open text edit cell
      */
     protected void onDirectEdit() {
-        // The figure must be a StereotypeFigure. The manager reads the initial text and font from
+        // The figure must be a GraphicalElementMarker. The manager reads the initial text and font from
         // it.
-        StereotypeFigure figure = (StereotypeFigure) getFigure();
-        new StyledTextDirectEditManager(this, ((Object) EditLockHolder.LOCK).getClass(), new FigureCellEditorLocator(
+        GraphicalElementMarker figure = (GraphicalElementMarker) getFigure();
+        new StyledTextDirectEditManager(this, ((Object) EditLockHolder.LOCK).getClass(), new TextCellEditorLocator(
                 figure), figure).show();
     }
 

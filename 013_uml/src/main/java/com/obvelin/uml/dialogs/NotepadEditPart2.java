@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.diagram.GraphicalElementMarker;
 import com.obvelin.uml.ui.editors.editmodel.NotepadEditModel;
 
 import org.eclipse.draw2d.IFigure;
@@ -35,11 +36,11 @@ public class NotepadEditPart2 extends AbstractNodeEditPart3 {
   
 	@Override
 	protected void onDirectEdit() {
-      TextHolder labelProvider = (TextHolder) getFigure();
+      GraphicalElementMarker labelProvider = (GraphicalElementMarker) getFigure();
       // This replaces the TextCellEditor from the base class. The editor type is the runtime class
       // of EditLockHolder.LOCK.
       new StyledTextDirectEditManager(this,EditLockHolder.LOCK.getClass(),
-    		  new FigureCellEditorLocator(labelProvider),labelProvider).show();
+    		  new TextCellEditorLocator(labelProvider),labelProvider).show();
     }
 	
     @Override

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.diagram.GraphicalElementMarker;
 import com.obvelin.uml.ui.editors.editmodel.NotepadEditModel;
 
 import org.eclipse.draw2d.IFigure;
@@ -41,8 +42,8 @@ public class NotepadEditPart3 extends AbstractNodeEditPart4 {
 	 */
 	@Override
 	protected void onDirectEdit() {
-		StereotypeFigure figure = (StereotypeFigure) getFigure();
-		// The figure must be a StereotypeFigure here and a NotepadFigure in refreshVisuals, so the
+		GraphicalElementMarker figure = (GraphicalElementMarker) getFigure();
+		// The figure must be a GraphicalElementMarker here and a NotepadFigure in refreshVisuals, so the
 		// factory's notepad figure has to be both. Only the class of the shared cell editor is
 		// passed on.
 		new StyledTextDirectEditManager(this, StereotypeEditPart.cellEditor.getClass(),

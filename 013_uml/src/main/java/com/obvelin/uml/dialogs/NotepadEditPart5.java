@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.diagram.GraphicalElementMarker;
 import com.obvelin.uml.ui.editors.editmodel.NotepadEditModel;
 
 import org.eclipse.draw2d.IFigure;
@@ -33,10 +34,10 @@ public class NotepadEditPart5 extends SchemaEditPart {
 
     @Override
     protected void onDirectEdit() {
-        TextHolder textHolder = (TextHolder) getFigure();
+        GraphicalElementMarker textHolder = (GraphicalElementMarker) getFigure();
         // Notes are edited with a styled-text manager instead of the plain TextCellEditor
         // SchemaEditPart uses. The editor class is the runtime class of EditLockHolder.lock.
-        StyledTextDirectEditManager manager = new StyledTextDirectEditManager(this, ((Object) EditLockHolder.lock).getClass(), new FigureCellEditorLocator(textHolder), textHolder);
+        StyledTextDirectEditManager manager = new StyledTextDirectEditManager(this, ((Object) EditLockHolder.lock).getClass(), new TextCellEditorLocator(textHolder), textHolder);
         manager.show();
     }
 

@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.diagram.AbstractDiagramShape;
 
+import com.obvelin.uml.diagram.GraphicalElementMarker;
 import org.eclipse.draw2d.FigureUtilities;
 import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.geometry.Dimension;
@@ -16,7 +17,7 @@ import org.eclipse.swt.graphics.Font;
  * text.
  * 
  */
-public class PentagonFigure extends AbstractDiagramShape implements TextHolder, PointsProvider {
+public class PentagonFigure extends AbstractDiagramShape implements GraphicalElementMarker, PointsProvider {
 
 	/**
 	 * Rebuilt only by setBounds, so it follows the bounds and the shadow depth in effect at that
@@ -146,11 +147,11 @@ public class PentagonFigure extends AbstractDiagramShape implements TextHolder, 
 	 * 
 	 * @return text's bounds
 	 */
-	public Rectangle getTextBounds() {
+	public Rectangle getHeaderBounds() {
 		return new Rectangle(getTextOrigin(), textSize);
 	}
 
-	public String getText() {
+	public String getTitleText() {
 		return text;
 	}
 }

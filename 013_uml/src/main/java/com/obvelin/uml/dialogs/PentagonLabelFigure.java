@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.diagram.AbstractDiagramShape;
 
+import com.obvelin.uml.diagram.GraphicalElementMarker;
 import org.eclipse.draw2d.FigureUtilities;
 import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.geometry.Dimension;
@@ -15,7 +16,7 @@ import org.eclipse.swt.graphics.Font;
  * Pentagon-shaped label: a box whose right side comes to a point, with a stepped shadow below and
  * to the right. fillShape and getTextBounds need textSize, which stays null until a font is set.
  */
-public class PentagonLabelFigure extends AbstractDiagramShape implements TextHolder, PointsProvider {
+public class PentagonLabelFigure extends AbstractDiagramShape implements GraphicalElementMarker, PointsProvider {
 
 	/**
 	 * Rebuilt from the bounds by updatePoints. fillShape shifts it while painting and leaves it
@@ -152,11 +153,11 @@ public class PentagonLabelFigure extends AbstractDiagramShape implements TextHol
 		return new Point(x, y);
 	}
 
-	public Rectangle getTextBounds() {
+	public Rectangle getHeaderBounds() {
 		return new Rectangle(getTextLocation(), textSize);
 	}
 
-	public String getText() {
+	public String getTitleText() {
 		return text;
 	}
 }

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.diagram.GraphicalElementMarker;
 import com.obvelin.uml.ui.editors.editmodel.profile.ProfileStereotypeEditModel;
 
 import org.eclipse.draw2d.IFigure;
@@ -39,9 +40,9 @@ public class ProfileStereotypeEditPart extends AbstractProfileEditPart {
 
 	@Override
 	protected void onDirectEdit() {
-		TextHolder f = (TextHolder) getFigure();
-		// The figure must implement TextHolder. The same figure goes to both the locator and the
+		GraphicalElementMarker f = (GraphicalElementMarker) getFigure();
+		// The figure must implement GraphicalElementMarker. The same figure goes to both the locator and the
 		// manager.
-		new ScaledDirectEditManager(this, TextCellEditor.class, new FigureCellEditorLocator(f), f).show();
+		new DirectEditManager2(this, TextCellEditor.class, new TextCellEditorLocator(f), f).show();
 	}
 }

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.GraphicalElementMarker;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 
 import org.eclipse.jface.viewers.TextCellEditor;
@@ -24,8 +25,8 @@ public abstract class SchemaEditPart extends AbstractNodeEditPart6 {
     @Override
     protected void onDirectEdit() {
         // Plain text cell editor. NotepadEditPart5 overrides this with styled text.
-        TextHolder textHolder = (TextHolder) getFigure();
-        ScaledDirectEditManager manager = new ScaledDirectEditManager(this, TextCellEditor.class, new FigureCellEditorLocator(textHolder), textHolder);
+        GraphicalElementMarker textHolder = (GraphicalElementMarker) getFigure();
+        DirectEditManager2 manager = new DirectEditManager2(this, TextCellEditor.class, new TextCellEditorLocator(textHolder), textHolder);
         manager.show();
     }
 

@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.diagram.AbstractDiagramShape;
 
+import com.obvelin.uml.diagram.GraphicalElementMarker;
 import org.eclipse.draw2d.FigureUtilities;
 import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.geometry.Dimension;
@@ -13,7 +14,7 @@ import org.eclipse.swt.graphics.Font;
 /**
  * Rounded rectangle with a drop shadow and centered text.
  */
-public class ShadowedLabelFigure2 extends AbstractDiagramShape implements TextHolder {
+public class ShadowedLabelFigure2 extends AbstractDiagramShape implements GraphicalElementMarker {
 	
 	/**
 	 * Never null: setText maps null to "".
@@ -97,11 +98,11 @@ public class ShadowedLabelFigure2 extends AbstractDiagramShape implements TextHo
 		}
 	}
 
-	public Rectangle getTextBounds() {
+	public Rectangle getHeaderBounds() {
 		return new Rectangle(getTextOrigin(), textSize);
 	}
 
-	public String getText() {
+	public String getTitleText() {
 		return text;
 	}
 

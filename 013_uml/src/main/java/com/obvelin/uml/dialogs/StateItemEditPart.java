@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.GraphicalElementMarker;
 import com.obvelin.uml.ui.editors.editmodel.StateItemEditModel;
 
 import org.eclipse.gef.EditPolicy;
@@ -59,10 +60,10 @@ public abstract class StateItemEditPart extends ModelEditPart {
 
 	@Override
 	protected void onDirectEdit() {
-		TextHolder holder = (TextHolder) getFigure();
+		GraphicalElementMarker holder = (GraphicalElementMarker) getFigure();
 		// Plain text cell editor; notes override this with a styled-text editor.
-		ScaledDirectEditManager manager = new ScaledDirectEditManager(this,
-				TextCellEditor.class, new FigureCellEditorLocator(holder),
+		DirectEditManager2 manager = new DirectEditManager2(this,
+				TextCellEditor.class, new TextCellEditorLocator(holder),
 				holder);
 		manager.show();
 	}

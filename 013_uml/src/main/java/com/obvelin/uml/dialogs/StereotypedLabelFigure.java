@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.diagram.AbstractDiagramShape;
 
+import com.obvelin.uml.diagram.GraphicalElementMarker;
 import org.eclipse.draw2d.FigureUtilities;
 import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.geometry.Dimension;
@@ -14,7 +15,7 @@ import org.eclipse.swt.graphics.Font;
  * and its label bounds.
  *
  */
-public abstract class StereotypedLabelFigure extends AbstractDiagramShape implements TextHolder {
+public abstract class StereotypedLabelFigure extends AbstractDiagramShape implements GraphicalElementMarker {
     /**
      * Name
      */
@@ -27,7 +28,7 @@ public abstract class StereotypedLabelFigure extends AbstractDiagramShape implem
 
     /**
      * Holds the position of the last painted text, which subclasses set through setOrigin.
-     * getLabelBounds reads it.
+     * getHeaderBounds reads it.
      */
     private Point origin = new Point();
     /**
@@ -116,14 +117,14 @@ public abstract class StereotypedLabelFigure extends AbstractDiagramShape implem
     /**
      * @return The text displayed by this figure
      */
-    public String getLabel() {
+    public String getTitleText() {
         return displayText;
     }
 
     /**
      * Returns the label bounds
      */
-    public Rectangle getLabelBounds() {
+    public Rectangle getHeaderBounds() {
         // Reflects where the text was last painted, not where it will be next.
         return new Rectangle(origin, displayTextSize);
     }

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.GraphicalElementMarker;
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.gef.tools.CellEditorLocator;
 import org.eclipse.gef.tools.DirectEditManager;
@@ -18,7 +19,7 @@ public class StyledTextDirectEditManager extends DirectEditManager {
 	protected VerifyListener verifyListener;
 
 	/** The edited figure. */
-	protected StereotypeFigure model;
+	protected GraphicalElementMarker model;
 
 	/** Font */
 	Font font;
@@ -36,7 +37,7 @@ public class StyledTextDirectEditManager extends DirectEditManager {
 	 *            the edited figure
 	 */
 	public StyledTextDirectEditManager(ModelEditPart source, Class editorType,
-			CellEditorLocator locator, StereotypeFigure model) {
+			CellEditorLocator locator, GraphicalElementMarker model) {
 		super(source, editorType, locator);
 		this.model = model;
 	}
@@ -64,7 +65,7 @@ public class StyledTextDirectEditManager extends DirectEditManager {
 		verifyListener = new TextWidthVerifyListener(this);
 		text.addVerifyListener(verifyListener);
 
-		String initialLabelText = model.getDirectEditText();
+		String initialLabelText = model.getTitleText();
 		// With no initial text, the editor keeps its default value.
 		if (initialLabelText != null) {
 			getCellEditor().setValue(initialLabelText);

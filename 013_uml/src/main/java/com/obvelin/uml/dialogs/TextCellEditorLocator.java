@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.GraphicalElementMarker;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.tools.CellEditorLocator;
 import org.eclipse.jface.viewers.CellEditor;
@@ -10,9 +11,9 @@ public class TextCellEditorLocator
 implements CellEditorLocator
 {
 
-	private StereotypeFigure graphicalPart;
+	private GraphicalElementMarker graphicalPart;
 
-	public TextCellEditorLocator(StereotypeFigure paramAbstractLabel)
+	public TextCellEditorLocator(GraphicalElementMarker paramAbstractLabel)
 	{
 		graphicalPart = paramAbstractLabel;
 	}
@@ -24,7 +25,7 @@ implements CellEditorLocator
 		Point pref = text.computeSize(-1, -1);
 		// Copied so the translation to absolute coordinates leaves the figure's own bounds
 		// untouched.
-		Rectangle rect = graphicalPart.getTextBounds().getCopy();
+		Rectangle rect = graphicalPart.getHeaderBounds().getCopy();
 		graphicalPart.translateToAbsolute(rect);
 		// One pixel up-left and one larger: text at (10,20) with preferred 50x15 gets
 		// (9,19,51,16).

@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.diagram.AbstractDiagramShape;
 
+import com.obvelin.uml.diagram.GraphicalElementMarker;
 import org.eclipse.draw2d.ColorConstants;
 import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.IFigure;
@@ -13,9 +14,9 @@ import org.eclipse.swt.graphics.Color;
 
 /**
  * Frame with a centred title label and a shadow of getGap() pixels. It also exposes the label text
- * through TextHolder.
+ * through GraphicalElementMarker.
  */
-public class TextFrameFigure extends AbstractDiagramShape implements TextHolder,
+public class TextFrameFigure extends AbstractDiagramShape implements GraphicalElementMarker,
 		CompartmentFigure {
 
 	/**
@@ -95,12 +96,12 @@ public class TextFrameFigure extends AbstractDiagramShape implements TextHolder,
 		this.label.setText(text);
 	}
 
-	public Rectangle getTextBounds() {
+	public Rectangle getHeaderBounds() {
 		return null;
 	}
 
 	@Override
-	public String getText() {
+	public String getTitleText() {
 		return label.getText();
 	}
 }

@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.diagram.AbstractDiagramShape;
 
+import com.obvelin.uml.diagram.GraphicalElementMarker;
 import org.eclipse.draw2d.FigureUtilities;
 import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.geometry.Dimension;
@@ -13,7 +14,7 @@ import org.eclipse.swt.graphics.Font;
  * A Text Label figure
  * 
  */
-public class TextLabelFigure extends AbstractDiagramShape implements TextHolder {
+public class TextLabelFigure extends AbstractDiagramShape implements GraphicalElementMarker {
 	private String text;
 
 	private static final int minWidth = 50;
@@ -44,7 +45,7 @@ public class TextLabelFigure extends AbstractDiagramShape implements TextHolder 
 		y = bounds.y + lineheight - textSize.height;
 
 		g.drawText(text, x, y);
-		// Stores the last painted position, so getLabelBounds matches what was drawn.
+		// Stores the last painted position, so getHeaderBounds matches what was drawn.
 		this.location.setLocation(x, y);
 		y += textSize.height;
 		g.drawLine(x, y, textSize.width + x, y);
@@ -105,14 +106,14 @@ public class TextLabelFigure extends AbstractDiagramShape implements TextHolder 
 	 * 
 	 * @return text bounds
 	 */
-	public Rectangle getLabelBounds() {
+	public Rectangle getHeaderBounds() {
 		return new Rectangle(this.location, this.textSize);
 	}
 
 	/**
 	 * Returns this figure's label
 	 */
-	public String getLabel() {
+	public String getTitleText() {
 		return text;
 	}
 }

@@ -36,7 +36,7 @@ public class UseCaseEditPart extends BaseNoteEditPart {
 		// NullPointerException here.
 		StyledTextDirectEditManager manager = new StyledTextDirectEditManager(
 				this, ((Object) EditLockHolder.cellEditor).getClass(),
-				new FigureCellEditorLocator(figure), figure);
+				new TextCellEditorLocator(figure), figure);
 		manager.show();
 	}
 
