@@ -1,7 +1,7 @@
 package com.obvelin.uml;
 
+import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.dialogs.DiagramOptionsHelper;
-import com.obvelin.uml.dialogs.DiagramTypeRegistry;
 import com.obvelin.uml.dialogs.DiagramGenerator;
 import com.obvelin.uml.dialogs.Images;
 import com.obvelin.uml.dialogs.Messages;
@@ -50,7 +50,7 @@ public class StateDiagramEditor extends UmlDiagramEditor {
 	 */
 	public StateDiagramEditor() {
 		// Same diagram type as the generator lookup in resolveMissingFile.
-		super(DiagramTypeRegistry.getType("uml2-1.0", "d"));
+		super(EditorRegistry.findEditor("uml2-1.0", "d"));
 	}
 
 	/**
@@ -71,8 +71,8 @@ public class StateDiagramEditor extends UmlDiagramEditor {
 		String importExt = fileId.substring(dotPosition + 1);
 		IContainer parent = file.getParent();
 
-		DiagramGenerator diagramGenerator = (DiagramGenerator) DiagramTypeRegistry
-				.getType("uml2-1.0", "d").getGenerator();
+		DiagramGenerator diagramGenerator = (DiagramGenerator) EditorRegistry
+				.findEditor("uml2-1.0", "d").getGenerator();
 		IProject project = file.getProject();
 		// A sibling resource with the bare name selects the whole Java project; otherwise the
 		// containing folder is used.

@@ -1,7 +1,9 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AbstractContainerWizardPage;
 import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.diagram.EditModelFactory2;
+import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.ui.editors.editmodel.ActivityDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.options.ActivityDiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
@@ -14,35 +16,35 @@ import org.eclipse.ui.IWorkbench;
 /**
  * Wizard that creates an activity diagram file with the ".uad" extension.
  */
-public class ActivityDiagramCreationWizard extends AbstractNewDiagramWizard {
+public class ActivityDiagramCreationWizard extends AbstractContainerWizardPage {
 	public ActivityDiagramCreationWizard(IWorkbench workbench,
 			IStructuredSelection selection) {
 		super("UMLActivityDiagram", workbench, selection); //$NON-NLS-1$
 	}
 
 	@Override
-	protected ImageDescriptor getImageDescriptor() {
+	public ImageDescriptor getPageImageDescriptor() {
 		return Images.ACTIVITY_DIAGRAM;
 	}
 
 	@Override
-	protected String getTitle() {
+	public String getPageTitle() {
 		return Messages.getString(516);
 	}
 
 	@Override
-	protected String getDescription() {
+	public String getPageDescription() {
 		return Messages.getString(760);
 	}
 
 	@Override
-	protected String getFileExtension() {
+	public String getFileExtension() {
 		return ".uad"; //$NON-NLS-1$
 	}
 
 	@Override
-	protected EditContext getFactory() {
-		return DiagramTypeRegistry.getModelType("uml2-1.0", "f"); //$NON-NLS-1$ //$NON-NLS-2$
+	public EditContext getDiagramType() {
+		return EditorRegistry.findEditor("uml2-1.0", "f"); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 	/**
@@ -51,8 +53,8 @@ public class ActivityDiagramCreationWizard extends AbstractNewDiagramWizard {
 	@Override
 	public IFile createNewFile() {
 		// The target file is obtained first and is handed to createDiagram as the last step.
-		IFile resource = createFile(getFileName());
-		EditContext factory = getFactory();
+		IFile resource = findFile(getFileName());
+		EditContext factory = getDiagramType();
 		EditModelFactory2 malFactory = factory.getEditModelFactory();
 		ActivityDiagramOptions options = DiagramOptionsHelper
 				.createActivityDiagramOptions();
@@ -61,11 +63,11 @@ public class ActivityDiagramCreationWizard extends AbstractNewDiagramWizard {
 		options.setSaveOption(DiagramSaveOption.USER_SAVE);
 		options.setDirty(false);
 		ActivityDiagramEditModel model = malFactory.createActivityDiagram(
-				getProject(), options);
+				getProject2(), options);
 		// The root node has a null name and is built here directly, not by the model type's
 		// generator as in the other diagram wizards.
 		ActivityDiagramNode eModel = new ActivityDiagramNode(
-				model, (String) null, getProject(), factory);
+				model, (String) null, getProject2(), factory);
 		return malFactory.createDiagramFile(model, eModel, resource, options, null);
 	}
 }

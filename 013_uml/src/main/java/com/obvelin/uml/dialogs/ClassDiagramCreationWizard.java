@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.diagram.EditContext;
+import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
@@ -52,7 +53,7 @@ public class ClassDiagramCreationWizard extends AbstractJavaDiagramWizard {
 
 	@Override
 	protected EditContext getFactory() {
-		return DiagramTypeRegistry.getModelType("uml2-1.0", "a"); //$NON-NLS-1$ //$NON-NLS-2$
+		return EditorRegistry.findEditor("uml2-1.0", "a"); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 	private Button attributesButton;
@@ -120,7 +121,7 @@ public class ClassDiagramCreationWizard extends AbstractJavaDiagramWizard {
 		path = getContainerFullPath();
 
 		// This is the same model type that getFactory returns.
-		EditContext factory = DiagramTypeRegistry.getModelType("uml2-1.0", "a"); //$NON-NLS-1$ //$NON-NLS-2$
+		EditContext factory = EditorRegistry.findEditor("uml2-1.0", "a"); //$NON-NLS-1$ //$NON-NLS-2$
 		DiagramGenerator diagramGenerator = (DiagramGenerator) factory
 				.getEditModelFactory();
 		ClassDiagramOptions options = DiagramOptionsHelper

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 
 import org.eclipse.swt.graphics.Image;
@@ -17,7 +18,7 @@ class ClassDiagramLabelProvider extends OutlineLabelProvider {
 	 */
 	@Override
 	public Image getImage(Object element) {
-		DefaultImageProvider imgProvider = (DefaultImageProvider) DiagramTypeRegistry.getModelType("emf-1.0",
+		DefaultImageProvider imgProvider = (DefaultImageProvider) EditorRegistry.findEditor("emf-1.0",
 				"a").getImageProvider();
 		if (element instanceof SchemaEditModel) {
 			Object image = imgProvider.getImage(((SchemaEditModel) element)

@@ -1,7 +1,9 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AbstractContainerWizardPage;
 import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.diagram.EditModelFactory2;
+import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.ui.editors.editmodel.CollaborationDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.options.CollaborationDiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
@@ -15,7 +17,7 @@ import org.eclipse.ui.IWorkbench;
  * Wizard that creates a collaboration diagram file with the ".uld" extension.
  */
 public class CollaborationDiagramCreationWizard extends
-		AbstractNewDiagramWizard {
+		AbstractContainerWizardPage {
 	public CollaborationDiagramCreationWizard(IWorkbench workbench,
 			IStructuredSelection selection) {
 		super("UMLCollaborationDiagram", workbench, selection); //$NON-NLS-1$
@@ -25,8 +27,8 @@ public class CollaborationDiagramCreationWizard extends
 	public IFile createNewFile() {
 		// The target file is obtained before the model is built and is passed to createDiagram
 		// last.
-		IFile resource = createFile(getFileName());
-		EditContext factory = getFactory();
+		IFile resource = findFile(getFileName());
+		EditContext factory = getDiagramType();
 		EditModelFactory2 cmalFactory = factory.getEditModelFactory();
 		CollaborationDiagramOptions options = DiagramOptionsHelper
 				.createCollaborationDiagramOptions();
@@ -34,35 +36,35 @@ public class CollaborationDiagramCreationWizard extends
 		options.setSaveOption(DiagramSaveOption.USER_SAVE);
 		options.setDirty(false);
 		CollaborationDiagramEditModel model = cmalFactory
-				.createCollaborationDiagram(getProject(), options);
+				.createCollaborationDiagram(getProject2(), options);
 		// The diagram content comes from the model type's generator, which is called with the new
 		// model, null and the project.
 		return cmalFactory.createDiagramFile(model, factory.getGenerator()
-				.generate(model, null, getProject()), resource, options, null);
+				.generate(model, null, getProject2()), resource, options, null);
 	}
 
 	@Override
-	protected ImageDescriptor getImageDescriptor() {
+	public ImageDescriptor getPageImageDescriptor() {
 		return Images.COLLABORATION_DIAGRAM;
 	}
 
 	@Override
-	protected String getTitle() {
+	public String getPageTitle() {
 		return Messages.getString(579);
 	}
 
 	@Override
-	protected String getDescription() {
+	public String getPageDescription() {
 		return Messages.getString(580);
 	}
 
 	@Override
-	protected String getFileExtension() {
+	public String getFileExtension() {
 		return ".uld"; //$NON-NLS-1$
 	}
 
 	@Override
-	protected EditContext getFactory() {
-		return DiagramTypeRegistry.getModelType("uml2-1.0", "e"); //$NON-NLS-1$ //$NON-NLS-2$
+	public EditContext getDiagramType() {
+		return EditorRegistry.findEditor("uml2-1.0", "e"); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 }

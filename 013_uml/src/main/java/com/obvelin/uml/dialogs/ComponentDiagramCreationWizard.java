@@ -1,7 +1,9 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AbstractContainerWizardPage;
 import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.diagram.EditModelFactory2;
+import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.ui.editors.editmodel.ComponentDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.options.ComponentDiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
@@ -15,7 +17,7 @@ import org.eclipse.ui.IWorkbench;
 /**
  * Wizard that creates a component diagram file with the ".upd" extension.
  */
-public class ComponentDiagramCreationWizard extends AbstractNewDiagramWizard {
+public class ComponentDiagramCreationWizard extends AbstractContainerWizardPage {
 	public ComponentDiagramCreationWizard(IWorkbench workbench,
 			IStructuredSelection selection) {
 		super("UMLComponentDiagram", workbench, selection); //$NON-NLS-1$
@@ -24,9 +26,9 @@ public class ComponentDiagramCreationWizard extends AbstractNewDiagramWizard {
 	@Override
 	public IFile createNewFile() {
 		// The project is fetched once and used for both the edit model and the generator.
-		IProject proejct = getProject();
-		IFile resource = createFile(getFileName());
-		EditContext factory = getFactory();
+		IProject proejct = getProject2();
+		IFile resource = findFile(getFileName());
+		EditContext factory = getDiagramType();
 		EditModelFactory2 cmalFactory = factory.getEditModelFactory();
 		ComponentDiagramOptions options = DiagramOptionsHelper
 				.createComponentDiagramOptions();
@@ -44,28 +46,28 @@ public class ComponentDiagramCreationWizard extends AbstractNewDiagramWizard {
 	}
 
 	@Override
-	protected ImageDescriptor getImageDescriptor() {
+	public ImageDescriptor getPageImageDescriptor() {
 		return Images.COMPONENT_DIAGRAM;
 	}
 	
 
 	@Override
-	protected String getTitle() {
+	public String getPageTitle() {
 		return Messages.getString(787);
 	}
 
 	@Override
-	protected String getDescription() {
+	public String getPageDescription() {
 		return Messages.getString(788);
 	}
 
 	@Override
-	protected String getFileExtension() {
+	public String getFileExtension() {
 		return ".upd"; //$NON-NLS-1$
 	}
 
 	@Override
-	protected EditContext getFactory() {
-		return DiagramTypeRegistry.getModelType("uml2-1.0", "h"); //$NON-NLS-1$ //$NON-NLS-2$
+	public EditContext getDiagramType() {
+		return EditorRegistry.findEditor("uml2-1.0", "h"); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 }

@@ -1,7 +1,9 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AbstractContainerWizardPage;
 import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.diagram.EditModelFactory2;
+import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.ui.editors.editmodel.DeploymentDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.options.DeploymentDiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
@@ -14,7 +16,7 @@ import org.eclipse.ui.IWorkbench;
 /**
  * Wizard that creates a deployment diagram file with the ".udd" extension.
  */
-public class DeploymentDiagramCreationWizard extends AbstractNewDiagramWizard {
+public class DeploymentDiagramCreationWizard extends AbstractContainerWizardPage {
 	public DeploymentDiagramCreationWizard(IWorkbench workbench,
 			IStructuredSelection selection) {
 		super("UMLDeploymentDiagram", workbench, selection); //$NON-NLS-1$
@@ -24,8 +26,8 @@ public class DeploymentDiagramCreationWizard extends AbstractNewDiagramWizard {
 	public IFile createNewFile() {
 		// The target file is obtained before the model is built and is passed to createDiagram
 		// last.
-		IFile resource = createFile(getFileName());
-		EditContext factory = getFactory();
+		IFile resource = findFile(getFileName());
+		EditContext factory = getDiagramType();
 		EditModelFactory2 cmalFactory = factory.getEditModelFactory();
 		DeploymentDiagramOptions options = DiagramOptionsHelper
 				.createDeploymentDiagramOptions();
@@ -33,37 +35,37 @@ public class DeploymentDiagramCreationWizard extends AbstractNewDiagramWizard {
 		options.setSaveOption(DiagramSaveOption.USER_SAVE);
 		options.setDirty(false);
 		DeploymentDiagramEditModel eModel = cmalFactory
-				.createDeploymentDiagram(getProject(), options);
+				.createDeploymentDiagram(getProject2(), options);
 		// The content node comes from the model type's generator, called with the model, null and
 		// the project.
 		return cmalFactory
 				.createDiagramFile(eModel, factory.getGenerator().generate(eModel,
-						null, getProject()), resource, options, null);
+						null, getProject2()), resource, options, null);
 	}
 
 	@Override
-	protected ImageDescriptor getImageDescriptor() {
+	public ImageDescriptor getPageImageDescriptor() {
 		return Images.DEPLOYMENT_DIAGRAM;
 	}
 
 	@Override
-	protected String getTitle() {
+	public String getPageTitle() {
 		return Messages.getString(842);
 	}
 
 	@Override
-	protected String getDescription() {
+	public String getPageDescription() {
 		return Messages.getString(843);
 	}
 
 	@Override
-	protected String getFileExtension() {
+	public String getFileExtension() {
 		return ".udd"; //$NON-NLS-1$
 	}
 
 	@Override
-	protected EditContext getFactory() {
-		return DiagramTypeRegistry.getModelType("uml2-1.0", "i"); //$NON-NLS-1$ //$NON-NLS-2$
+	public EditContext getDiagramType() {
+		return EditorRegistry.findEditor("uml2-1.0", "i"); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 }

@@ -3,6 +3,7 @@ package com.obvelin.uml.dialogs;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.diagram.EditContext;
+import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
 
@@ -56,7 +57,7 @@ public class EmfClassDiagramWizardPage extends AbstractDiagramWizardPage {
 
 	@Override
 	protected EditContext getModelType() {
-		return DiagramTypeRegistry.find("emf-1.0", "a"); //$NON-NLS-1$ //$NON-NLS-2$
+		return EditorRegistry.findEditor("emf-1.0", "a"); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 	
         @Override

@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.diagram.EditContext;
+import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.ui.editors.editmodel.options.CollaborationDiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
 
@@ -43,7 +44,7 @@ public class EmfCollaborationDiagramWizardPage extends
 
 	@Override
 	protected EditContext getModelType() {
-		return DiagramTypeRegistry.find("emf-1.0", "e"); //$NON-NLS-1$ //$NON-NLS-2$
+		return EditorRegistry.findEditor("emf-1.0", "e"); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.diagram.EditContext;
+import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.ui.editors.editmodel.options.ComponentDiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
 
@@ -42,7 +43,7 @@ public class EmfComponentDiagramWizardPage extends AbstractDiagramWizardPage {
 
 	@Override
 	protected EditContext getModelType() {
-		return DiagramTypeRegistry.find("emf-1.0", "h"); //$NON-NLS-1$ //$NON-NLS-2$
+		return EditorRegistry.findEditor("emf-1.0", "h"); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 	@Override

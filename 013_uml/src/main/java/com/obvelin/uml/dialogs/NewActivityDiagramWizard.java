@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.diagram.EditContext;
+import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.ui.editors.editmodel.options.ActivityDiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
 
@@ -39,7 +40,7 @@ public class NewActivityDiagramWizard extends AbstractDiagramWizardPage {
 
 	@Override
 	protected EditContext getDiagramKind() {
-		return DiagramTypeRegistry.getModelType("emf-1.0", "f"); //$NON-NLS-1$ //$NON-NLS-2$
+		return EditorRegistry.findEditor("emf-1.0", "f"); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.diagram.EditContext;
+import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
 import com.obvelin.uml.ui.editors.editmodel.options.ObjectDiagramOptions;
 
@@ -40,8 +41,8 @@ public class NewObjectDiagramWizard extends AbstractDiagramWizardPage {
 
 	@Override
 	protected EditContext getModelType() {
-		return DiagramTypeRegistry
-				.getModelType("emf-1.0", "g");
+		return EditorRegistry
+				.findEditor("emf-1.0", "g");
 	}
 
 	@Override

@@ -1,7 +1,9 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AbstractContainerWizardPage;
 import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.diagram.EditModelFactory2;
+import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.ui.editors.editmodel.ObjectDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
 import com.obvelin.uml.ui.editors.editmodel.options.ObjectDiagramOptions;
@@ -15,7 +17,7 @@ import org.eclipse.ui.IWorkbench;
 /**
  * Wizard that creates a new object diagram file with the ".uod" extension.
  */
-public class NewObjectDiagramWizard2 extends AbstractNewDiagramWizard {
+public class NewObjectDiagramWizard2 extends AbstractContainerWizardPage {
 
     public NewObjectDiagramWizard2(IWorkbench workbench, IStructuredSelection selection) {
         super("UMLObjectDiagram", workbench, selection); //$NON-NLS-1$
@@ -23,8 +25,8 @@ public class NewObjectDiagramWizard2 extends AbstractNewDiagramWizard {
 
     @Override
     public IFile createNewFile() {
-        IProject project = getProject();
-        IFile file = getTargetFile(getFileName());
+        IProject project = getProject2();
+        IFile file = findFile(getFileName());
 
         // Options are marked as a new-diagram save and non-interactive before the edit model is
         // built from them.
@@ -32,7 +34,7 @@ public class NewObjectDiagramWizard2 extends AbstractNewDiagramWizard {
         options.setSaveOption(DiagramSaveOption.CREATED_SAVE);
         options.setInteractive(false);
 
-        EditContext modelType = getDiagramFactory();
+        EditContext modelType = getDiagramType();
         EditModelFactory2 factory = modelType.getEditModelFactory();
         // The same options object feeds both the edit model and the file creation. The context
         // gets the edit model, a null second argument and the project.
@@ -41,29 +43,29 @@ public class NewObjectDiagramWizard2 extends AbstractNewDiagramWizard {
     }
 
     @Override
-    protected ImageDescriptor getImageDescriptor() {
+    public ImageDescriptor getPageImageDescriptor() {
         return Images.OBJECT_DIAGRAM;
     }
 
     @Override
-    protected String getDiagramTitle() {
+    public String getPageTitle() {
         return Messages.getString(470);
     }
 
     @Override
-    protected String getPageDescription() {
+    public String getPageDescription() {
         return Messages.getString(469);
     }
 
     @Override
-    protected String getDiagramFileExtension() {
+    public String getFileExtension() {
         return ".uod"; //$NON-NLS-1$
     }
 
     @Override
-    protected EditContext getDiagramFactory() {
+    public EditContext getDiagramType() {
         // Both the edit model factory and the context factory used above come from this registry
         // entry.
-        return DiagramTypeRegistry.getModelType("uml2-1.0", "g"); //$NON-NLS-1$ //$NON-NLS-2$
+        return EditorRegistry.findEditor("uml2-1.0", "g"); //$NON-NLS-1$ //$NON-NLS-2$
     }
 }

@@ -1,7 +1,9 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AbstractContainerWizardPage;
 import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.diagram.EditModelFactory2;
+import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.diagram.ProfileUtil;
 import com.obvelin.uml.ui.editors.editmodel.ProfileDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
@@ -31,7 +33,7 @@ import org.eclipse.uml2.uml.Profile;
  * Wizard for profile diagrams (".prd"). It also names a profile file ending in "profile.uml",
  * which is loaded if it exists and created otherwise.
  */
-public class NewProfileDiagramWizard extends AbstractNewDiagramWizard {
+public class NewProfileDiagramWizard extends AbstractContainerWizardPage {
 
   /**
    * Used to cut the profile name out of the file name when a new profile is created.
@@ -46,7 +48,7 @@ public class NewProfileDiagramWizard extends AbstractNewDiagramWizard {
   }
 
   @Override
-  protected boolean validatePage() {
+  public boolean validatePage() {
     boolean result= super.validatePage();
     // Base checks run first. If they fail, their own message stays shown.
     if(!result) return result;
@@ -67,34 +69,34 @@ public class NewProfileDiagramWizard extends AbstractNewDiagramWizard {
   }
 
   @Override
-  protected void createPageControls(Composite container) {
-    super.createPageControls(container);
+  public void createExtraControls(Composite container) {
+    super.createExtraControls(container);
 
     createFileControls(container);
   }
 
   @Override
-  protected String getDiagramTitle() {
+  public String getPageTitle() {
     return Messages.getString(1163);
   }
 
   @Override
-  protected String getDiagramFileExtension() {
+  public String getFileExtension() {
     return ".prd"; //$NON-NLS-1$
   }
 
   @Override
-  protected ImageDescriptor getImageDescriptor() {
+  public ImageDescriptor getPageImageDescriptor() {
     return null;
   }
 
   @Override
-  protected EditContext getDiagramFactory() {
-    return DiagramTypeRegistry.getModelType("uml2-1.0", "l"); //$NON-NLS-1$ //$NON-NLS-2$
+  public EditContext getDiagramType() {
+    return EditorRegistry.findEditor("uml2-1.0", "l"); //$NON-NLS-1$ //$NON-NLS-2$
   }
 
   @Override
-  protected String getPageDescription() {
+  public String getPageDescription() {
     return Messages.getString(1162);
   }
 
@@ -141,21 +143,21 @@ public class NewProfileDiagramWizard extends AbstractNewDiagramWizard {
   @Override
   public IFile createNewFile() {
     // The target is resolved from container path plus file name through WorkspaceFileLocator, not
-    // through getTargetFile.
+    // through findFile.
     IFile newDiagramFile= WorkspaceFileLocator.locate(getContainerFullPath().append(getFileName()).toString());
 
-    EditContext diagramFactory= getDiagramFactory();
+    EditContext diagramFactory= getDiagramType();
     EditModelFactory2 factory= diagramFactory.getEditModelFactory();
     ProfileDiagramOptions diagramOptions= DiagramOptionsHelper.createProfileDiagramOptions();
     diagramOptions.setSaveOption(DiagramSaveOption.CREATED_SAVE);
     diagramOptions.setInteractive(false);
 
-    ProfileDiagramEditModel editModel= factory.createProfileDiagram(getProject(), diagramOptions);
+    ProfileDiagramEditModel editModel= factory.createProfileDiagram(getProject2(), diagramOptions);
     // The profile is loaded or created before the context is built, and the same instance is set
     // on the edit model.
     Profile profile= getProfile();
 
-    ProfileDiagramContext context= new ProfileDiagramContext(editModel, profile, getProject(), diagramFactory);
+    ProfileDiagramContext context= new ProfileDiagramContext(editModel, profile, getProject2(), diagramFactory);
     editModel.setProfile(profile);
 
     IFile file= factory.createDiagramFile(editModel, context, newDiagramFile, diagramOptions, null);
@@ -173,7 +175,7 @@ public class NewProfileDiagramWizard extends AbstractNewDiagramWizard {
     // "/p/d/a.profile.uml"; without ".prd" the whole path is kept.
     super.setFileName(fileName);
     String profileName= getContainerFullPath().append(getFileName()).toString();
-    int dotPos= profileName.indexOf(this.getDiagramFileExtension());
+    int dotPos= profileName.indexOf(this.getFileExtension());
     if(dotPos != -1) {
       profileName= profileName.substring(0, dotPos);
     }

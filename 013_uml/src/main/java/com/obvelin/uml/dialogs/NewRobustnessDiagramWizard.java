@@ -1,7 +1,9 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AbstractContainerWizardPage;
 import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.diagram.EditModelFactory2;
+import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.ui.editors.editmodel.RobustnessDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
 import com.obvelin.uml.ui.editors.editmodel.options.RobustnessDiagramOptions;
@@ -15,7 +17,7 @@ import org.eclipse.ui.IWorkbench;
 /**
  * Wizard that creates a new robustness diagram file with the ".urd" extension.
  */
-public class NewRobustnessDiagramWizard extends AbstractNewDiagramWizard {
+public class NewRobustnessDiagramWizard extends AbstractContainerWizardPage {
 
     public NewRobustnessDiagramWizard(IWorkbench workbench, IStructuredSelection selection) {
         super("UMLRobustnessDiagram", workbench, selection); //$NON-NLS-1$
@@ -23,8 +25,8 @@ public class NewRobustnessDiagramWizard extends AbstractNewDiagramWizard {
 
     @Override
     public IFile createNewFile() {
-        IProject project = getProject();
-        IFile file = getTargetFile(getFileName());
+        IProject project = getProject2();
+        IFile file = findFile(getFileName());
 
         // Options are marked as a new-diagram save and non-interactive before the edit model is
         // built from them.
@@ -32,7 +34,7 @@ public class NewRobustnessDiagramWizard extends AbstractNewDiagramWizard {
         options.setSaveOption(DiagramSaveOption.CREATED_SAVE);
         options.setInteractive(false);
 
-        EditContext modelType = getDiagramFactory();
+        EditContext modelType = getDiagramType();
         EditModelFactory2 factory = modelType.getEditModelFactory();
         // The same options object feeds both the edit model and the file creation. The context
         // gets the edit model, a null second argument and the project.
@@ -41,29 +43,29 @@ public class NewRobustnessDiagramWizard extends AbstractNewDiagramWizard {
     }
 
     @Override
-    protected ImageDescriptor getImageDescriptor() {
+    public ImageDescriptor getPageImageDescriptor() {
         return Images.ROBUSTNESS_DIAGRAM;
     }
 
     @Override
-    protected String getDiagramTitle() {
+    public String getPageTitle() {
         return Messages.getString(1104);
     }
 
     @Override
-    protected String getPageDescription() {
+    public String getPageDescription() {
         return Messages.getString(1105);
     }
 
     @Override
-    protected String getDiagramFileExtension() {
+    public String getFileExtension() {
         return ".urd"; //$NON-NLS-1$
     }
 
     @Override
-    protected EditContext getDiagramFactory() {
+    public EditContext getDiagramType() {
         // Both the edit model factory and the context factory used above come from this registry
         // entry.
-        return DiagramTypeRegistry.getModelType("uml2-1.0", "k"); //$NON-NLS-1$ //$NON-NLS-2$
+        return EditorRegistry.findEditor("uml2-1.0", "k"); //$NON-NLS-1$ //$NON-NLS-2$
     }
 }

@@ -1,7 +1,9 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AbstractContainerWizardPage;
 import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.diagram.EditModelFactory2;
+import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.ui.editors.editmodel.SequenceDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
 import com.obvelin.uml.ui.editors.editmodel.options.SequenceDiagramOptions;
@@ -15,36 +17,36 @@ import org.eclipse.ui.IWorkbench;
 /**
  * Wizard that creates a new sequence diagram file with the ".usd" extension.
  */
-public class NewSequenceDiagramWizard extends AbstractNewDiagramWizard {
+public class NewSequenceDiagramWizard extends AbstractContainerWizardPage {
 
     public NewSequenceDiagramWizard(IWorkbench workbench, IStructuredSelection selection) {
         super("UMLSequenceDiagram", workbench, selection); //$NON-NLS-1$
     }
 
     @Override
-    protected ImageDescriptor getImageDescriptor() {
+    public ImageDescriptor getPageImageDescriptor() {
         return Images.SEQUENCE_DIAGRAM;
     }
 
     @Override
-    protected String getDiagramTitle() {
+    public String getPageTitle() {
         return Messages.getString(344);
     }
 
     @Override
-    protected String getPageDescription() {
+    public String getPageDescription() {
         return Messages.getString(343);
     }
 
     @Override
-    protected String getDiagramFileExtension() {
+    public String getFileExtension() {
         return ".usd"; //$NON-NLS-1$
     }
 
     @Override
     public IFile createNewFile() {
-        IProject project = getProject();
-        IFile file = getTargetFile(getFileName());
+        IProject project = getProject2();
+        IFile file = findFile(getFileName());
 
         // Options are marked as a new-diagram save and non-interactive before the edit model is
         // built from them.
@@ -52,7 +54,7 @@ public class NewSequenceDiagramWizard extends AbstractNewDiagramWizard {
         options.setSaveOption(DiagramSaveOption.CREATED_SAVE);
         options.setInteractive(false);
 
-        EditContext modelType = getDiagramFactory();
+        EditContext modelType = getDiagramType();
         EditModelFactory2 factory = modelType.getEditModelFactory();
         // The same options object feeds both the edit model and the file creation. The context
         // gets the edit model, a null second argument and the project.
@@ -61,9 +63,9 @@ public class NewSequenceDiagramWizard extends AbstractNewDiagramWizard {
     }
 
     @Override
-    protected EditContext getDiagramFactory() {
+    public EditContext getDiagramType() {
         // Both the edit model factory and the context factory used above come from this registry
         // entry.
-        return DiagramTypeRegistry.getModelType("uml2-1.0", "b"); //$NON-NLS-1$ //$NON-NLS-2$
+        return EditorRegistry.findEditor("uml2-1.0", "b"); //$NON-NLS-1$ //$NON-NLS-2$
     }
 }

@@ -1,7 +1,9 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AbstractContainerWizardPage;
 import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.diagram.EditModelFactory2;
+import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.ui.editors.editmodel.StateDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
 import com.obvelin.uml.ui.editors.editmodel.options.StateDiagramOptions;
@@ -15,7 +17,7 @@ import org.eclipse.ui.IWorkbench;
 /**
  * Wizard that creates a new state diagram file with the ".utd" extension.
  */
-public class NewStateDiagramWizard extends AbstractNewDiagramWizard {
+public class NewStateDiagramWizard extends AbstractContainerWizardPage {
 
     public NewStateDiagramWizard(IWorkbench workbench, IStructuredSelection selection) {
         super("UMLStateDiagram", workbench, selection); //$NON-NLS-1$
@@ -23,8 +25,8 @@ public class NewStateDiagramWizard extends AbstractNewDiagramWizard {
 
     @Override
     public IFile createNewFile() {
-        IProject project = getProject();
-        IFile file = getTargetFile(getFileName());
+        IProject project = getProject2();
+        IFile file = findFile(getFileName());
 
         // Options are marked as a new-diagram save and non-interactive before the edit model is
         // built from them.
@@ -32,7 +34,7 @@ public class NewStateDiagramWizard extends AbstractNewDiagramWizard {
         options.setSaveOption(DiagramSaveOption.CREATED_SAVE);
         options.setInteractive(false);
 
-        EditContext modelType = getDiagramFactory();
+        EditContext modelType = getDiagramType();
         EditModelFactory2 factory = modelType.getEditModelFactory();
         StateDiagramEditModel editModel = factory.createStateDiagram(project, options);
         // The context is built directly rather than through the context factory. The String cast
@@ -42,29 +44,29 @@ public class NewStateDiagramWizard extends AbstractNewDiagramWizard {
     }
 
     @Override
-    protected ImageDescriptor getImageDescriptor() {
+    public ImageDescriptor getPageImageDescriptor() {
         return Images.STATE_DIAGRAM;
     }
 
     @Override
-    protected String getDiagramTitle() {
+    public String getPageTitle() {
         return Messages.getString(685);
     }
 
     @Override
-    protected String getPageDescription() {
+    public String getPageDescription() {
         return Messages.getString(684);
     }
 
     @Override
-    protected String getDiagramFileExtension() {
+    public String getFileExtension() {
         return ".utd"; //$NON-NLS-1$
     }
 
     @Override
-    protected EditContext getDiagramFactory() {
+    public EditContext getDiagramType() {
         // The edit model factory used above and the model type handed to the context both come
         // from this registry entry.
-        return DiagramTypeRegistry.getModelType("uml2-1.0", "d"); //$NON-NLS-1$ //$NON-NLS-2$
+        return EditorRegistry.findEditor("uml2-1.0", "d"); //$NON-NLS-1$ //$NON-NLS-2$
     }
 }

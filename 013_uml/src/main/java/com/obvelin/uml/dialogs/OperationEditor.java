@@ -3,6 +3,7 @@ package com.obvelin.uml.dialogs;
 import com.obvelin.uml.IDiagramEditor;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.diagram.EditContext;
+import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.ui.editors.editmodel.CollaborationDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.options.CollaborationDiagramOptions;
 
@@ -55,8 +56,8 @@ public class OperationEditor extends DiagramBaseEditor
 			CollaborationDiagramOptions options) {
 
 		// A generator for the registry key "e" is used, unlike the class diagram's "a".
-		DiagramGenerator diagramGenerator = (DiagramGenerator) DiagramTypeRegistry
-				.lookup("uml2-1.0", "e").create();
+		DiagramGenerator diagramGenerator = (DiagramGenerator) EditorRegistry
+				.findEditor("uml2-1.0", "e").create();
 
 		ProgressMonitorDialog dialog = new ProgressMonitorDialog(UMLPlugin.getShell());
 		IFile file = null;

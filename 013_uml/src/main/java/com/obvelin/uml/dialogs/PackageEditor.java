@@ -4,6 +4,7 @@ import com.obvelin.uml.IDiagramEditor;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.diagram.EditContext;
+import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 
@@ -57,8 +58,8 @@ public class PackageEditor extends DiagramBaseEditor implements DiagramFacet {
 	public static IDiagramEditor openDiagram(IJavaElement elem,
 			ClassDiagramOptions options) {
 		// A new generator is made on every call; the registry keys are used as they stand.
-		DiagramGenerator diagramGenerator = (DiagramGenerator) DiagramTypeRegistry
-				.lookup("uml2-1.0", "a").create();
+		DiagramGenerator diagramGenerator = (DiagramGenerator) EditorRegistry
+				.findEditor("uml2-1.0", "a").create();
 
 		IFile newFile = null;
 		try {
@@ -77,8 +78,8 @@ public class PackageEditor extends DiagramBaseEditor implements DiagramFacet {
 	 */
 	public static IFile createDiagramFile(IJavaElement elem,
 			ClassDiagramOptions options) {
-		DiagramGenerator diagramGenerator = (DiagramGenerator) DiagramTypeRegistry
-				.lookup("uml2-1.0", "a").create();
+		DiagramGenerator diagramGenerator = (DiagramGenerator) EditorRegistry
+				.findEditor("uml2-1.0", "a").create();
 		return diagramGenerator.generate(elem, null, null, options, false);
 	}
 	
@@ -89,8 +90,8 @@ public class PackageEditor extends DiagramBaseEditor implements DiagramFacet {
 	 */
 	public static IDiagramEditor openDiagramWithProgress(IJavaElement elem,
 			ClassDiagramOptions options) {
-		DiagramGenerator diagramGenerator = (DiagramGenerator) DiagramTypeRegistry
-				.lookup("uml2-1.0", "a").create();
+		DiagramGenerator diagramGenerator = (DiagramGenerator) EditorRegistry
+				.findEditor("uml2-1.0", "a").create();
 		ProgressMonitorDialog dialog = new ProgressMonitorDialog(UMLPlugin
 				.getShell());
 		IFile file = null;
@@ -120,8 +121,8 @@ public class PackageEditor extends DiagramBaseEditor implements DiagramFacet {
 	 */
 	public static IDiagramEditor openDiagramWithProgressAgain(IJavaElement elem,
 			ClassDiagramOptions options) {
-		DiagramGenerator diagramGenerator = (DiagramGenerator) DiagramTypeRegistry
-				.lookup("uml2-1.0", "a").create();
+		DiagramGenerator diagramGenerator = (DiagramGenerator) EditorRegistry
+				.findEditor("uml2-1.0", "a").create();
 		ProgressMonitorDialog dialog = new ProgressMonitorDialog(UMLPlugin
 				.getShell());
 		IFile file = null;

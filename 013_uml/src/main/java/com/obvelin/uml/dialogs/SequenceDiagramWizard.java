@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.diagram.EditContext;
+import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
 import com.obvelin.uml.ui.editors.editmodel.options.SequenceDiagramOptions;
 
@@ -42,7 +43,7 @@ public class SequenceDiagramWizard extends AbstractDiagramWizardPage {
     @Override
     protected EditContext getModelType() {
         // Looked up in the registry by the keys "emf-1.0" and "b"; the use case wizard uses "c".
-        return DiagramTypeRegistry.findModelType("emf-1.0", "b");
+        return EditorRegistry.findEditor("emf-1.0", "b");
     }
 
     @Override
