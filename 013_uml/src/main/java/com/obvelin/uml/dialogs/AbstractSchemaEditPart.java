@@ -19,7 +19,7 @@ public abstract class AbstractSchemaEditPart extends AbstractCompartmentPart {
 	@Override
 	protected void createEditPolicies() {
 		super.createEditPolicies();
-		installEditPolicy(EditPolicy.DIRECT_EDIT_ROLE, new TextDirectEditPolicy(SchemaDirectEditKind.NAME));
+		installEditPolicy(EditPolicy.DIRECT_EDIT_ROLE, new DirectEditPolicy2(SchemaDirectEditKind.NAME));
 	}
 
 	@Override

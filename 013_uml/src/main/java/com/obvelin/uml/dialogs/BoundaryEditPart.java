@@ -42,7 +42,7 @@ public class BoundaryEditPart extends AbstractNodeEditPart3 {
 
         // Direct edit uses the robustness edit kinds shared with the controller and entity parts.
         installEditPolicy(EditPolicy.DIRECT_EDIT_ROLE,
-                new TextDirectEditPolicy(RobustnessDirectEditKinds.INSTANCE));
+                new DirectEditPolicy2(RobustnessDirectEditKinds.INSTANCE));
     }
 
     

@@ -44,7 +44,7 @@ public class CollaborationActorEditPart extends AbstractNodeEditPart3 {
         // This is added after the base policies, so direct edit uses the collaboration actor edit
         // kinds.
         installEditPolicy(EditPolicy.DIRECT_EDIT_ROLE,
-                new TextDirectEditPolicy(CollaborationActorDirectEditKinds.INSTANCE));
+                new DirectEditPolicy2(CollaborationActorDirectEditKinds.INSTANCE));
     }
 
     

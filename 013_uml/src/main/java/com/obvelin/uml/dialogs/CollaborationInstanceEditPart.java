@@ -42,7 +42,7 @@ public class CollaborationInstanceEditPart extends AbstractNodeEditPart3 {
         super.createEditPolicies();
 
         installEditPolicy(EditPolicy.DIRECT_EDIT_ROLE,
-                new TextDirectEditPolicy(CollaborationInstanceDirectEditKinds.INSTANCE));
+                new DirectEditPolicy2(CollaborationInstanceDirectEditKinds.INSTANCE));
     }
 
     

@@ -42,7 +42,7 @@ public class ControllerEditPart extends AbstractNodeEditPart3 {
 
         // Direct edit uses the robustness edit kinds shared with the boundary and entity parts.
         installEditPolicy(EditPolicy.DIRECT_EDIT_ROLE,
-                new TextDirectEditPolicy(RobustnessDirectEditKinds.INSTANCE));
+                new DirectEditPolicy2(RobustnessDirectEditKinds.INSTANCE));
     }
 
     

@@ -45,7 +45,7 @@ public class EntityEditPart extends AbstractNodeEditPart3 {
 
         // Direct edit uses the robustness edit kinds.
         installEditPolicy(EditPolicy.DIRECT_EDIT_ROLE,
-                new TextDirectEditPolicy(RobustnessDirectEditKinds.INSTANCE));
+                new DirectEditPolicy2(RobustnessDirectEditKinds.INSTANCE));
     }
 
     

@@ -11,7 +11,7 @@ public class NoteBodyEditPart extends WireRouteEditPart {
 		super.createEditPolicies();
 		// Direct edit uses ExtendsLayoutCommand.
 		installEditPolicy(EditPolicy.DIRECT_EDIT_ROLE,
-				new TextDirectEditPolicy(ExtendsLayoutCommand.instance));
+				new DirectEditPolicy2(ExtendsLayoutCommand.instance));
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public class NoteEditPart extends StateItemEditPart {
 		super.createEditPolicies();
 		// Replaces the inherited direct-edit policy with one driven by DirectEditKind.
 		installEditPolicy(EditPolicy.DIRECT_EDIT_ROLE,
-				new TextDirectEditPolicy(DirectEditKind.instance));
+				new DirectEditPolicy2(DirectEditKind.instance));
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public class NoteTextEditPart extends BaseNoteEditPart {
 	protected void createEditPolicies() {
 		super.createEditPolicies();
 		installEditPolicy(EditPolicy.DIRECT_EDIT_ROLE,
-				new TextDirectEditPolicy(DirectEditKind.instance));
+				new DirectEditPolicy2(DirectEditKind.instance));
 	}
 
 	@Override

@@ -30,7 +30,7 @@ public class NotepadEditPart2 extends AbstractNodeEditPart3 {
     protected void createEditPolicies() {
         super.createEditPolicies();
         installEditPolicy(EditPolicy.DIRECT_EDIT_ROLE,
-                new TextDirectEditPolicy(DirectEditKind.INSTANCE));
+                new DirectEditPolicy2(DirectEditKind.INSTANCE));
     }
 
   

@@ -28,7 +28,7 @@ public class NotepadEditPart5 extends SchemaEditPart {
         // notes take no children.
         installEditPolicy("ContainerEditPolicy", null);
         installEditPolicy("LayoutEditPolicy", null);
-        TextDirectEditPolicy textDirectEditPolicy = new TextDirectEditPolicy(DirectEditKind.NOTE);
+        DirectEditPolicy2 textDirectEditPolicy = new DirectEditPolicy2(DirectEditKind.NOTE);
         installEditPolicy("DirectEditPolicy", textDirectEditPolicy);
     }
 

@@ -35,7 +35,7 @@ public class ProfileStereotypeEditPart extends AbstractProfileEditPart {
 		// This replaces the WireConnectionEditPolicy the superclass put under the same role key.
 		installEditPolicy(EditPolicy.GRAPHICAL_NODE_ROLE,
 				new ReconnectGuardPolicy());
-		installEditPolicy(EditPolicy.DIRECT_EDIT_ROLE, new TextDirectEditPolicy(DirectEditKind.NAME));
+		installEditPolicy(EditPolicy.DIRECT_EDIT_ROLE, new DirectEditPolicy2(DirectEditKind.NAME));
 	}
 
 	@Override

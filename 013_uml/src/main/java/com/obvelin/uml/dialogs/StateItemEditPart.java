@@ -36,7 +36,7 @@ public abstract class StateItemEditPart extends ModelEditPart {
 				new WireConnectionEditPolicy());
 		// Subclasses call this first, then replace or clear DIRECT_EDIT_ROLE.
 		installEditPolicy(EditPolicy.DIRECT_EDIT_ROLE,
-				new TextDirectEditPolicy(StateItemLayoutCommand.instance));
+				new DirectEditPolicy2(StateItemLayoutCommand.instance));
 	}
 
 	/**

@@ -36,7 +36,7 @@ public class UseCaseActorEditPart extends BaseNoteEditPart {
 	protected void createEditPolicies() {
 		super.createEditPolicies();
 		// Replaces the inherited direct-edit policy with one using UseCaseLayoutCommand.
-		installEditPolicy(EditPolicy.DIRECT_EDIT_ROLE, new TextDirectEditPolicy(
+		installEditPolicy(EditPolicy.DIRECT_EDIT_ROLE, new DirectEditPolicy2(
 				UseCaseLayoutCommand.instance));
 	}
 }
