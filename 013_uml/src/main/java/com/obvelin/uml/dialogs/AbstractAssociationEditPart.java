@@ -8,7 +8,7 @@ import org.eclipse.jface.action.IMenuManager;
 /**
  * Base for association wires. Subclasses supply the connection figure through createConnection6.
  */
-public abstract class AbstractAssociationEditPart extends WireEditPart{
+public abstract class AbstractAssociationEditPart extends AbstractGraphicalPart{
 
 
     @Override

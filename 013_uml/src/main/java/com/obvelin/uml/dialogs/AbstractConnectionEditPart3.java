@@ -5,7 +5,7 @@ import org.eclipse.draw2d.PolylineConnection;
 import org.eclipse.gef.EditPolicy;
 import org.eclipse.jface.action.IMenuManager;
 
-public abstract class AbstractConnectionEditPart3 extends WireEditPart {
+public abstract class AbstractConnectionEditPart3 extends AbstractGraphicalPart {
 	/**
 	 * Creates the figure for the editpart.
 	 */

@@ -8,7 +8,7 @@ import org.eclipse.jface.action.IMenuManager;
 /**
  * Base for wire parts. Subclasses supply the connection figure through createConnection5.
  */
-public abstract class AbstractWireEditPart extends WireEditPart {
+public abstract class AbstractWireEditPart extends AbstractGraphicalPart {
 	@Override
 	protected IFigure createFigure() {
 		return createConnection5();

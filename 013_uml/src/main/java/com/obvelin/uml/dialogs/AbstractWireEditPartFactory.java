@@ -22,12 +22,12 @@ public abstract class AbstractWireEditPartFactory implements
 	}
 
 	/**
-	 * A wire with no registered part falls back to a plain WireEditPart.
+	 * A wire with no registered part falls back to a plain AbstractGraphicalPart.
 	 */
 	public final ConnectionEditPart createWireEditPart(WireEditModel connectionModel) {
 		ConnectionEditPart part = findConnectionEditPart(connectionModel);
 		if (part == null) {
-			part = new WireEditPart();
+			part = new AbstractGraphicalPart();
 		}
 		part.setModel(connectionModel);
 		return part;

@@ -21,20 +21,20 @@ public class ConnectionLineWidth {
 	public void setConnectionLineWidth(GraphicalEditPart editPart) {
 		GraphicalEditModel model = (GraphicalEditModel) editPart.getModel();
 
-		// Only WireEditPart connections are widened; other connections are skipped.
+		// Only AbstractGraphicalPart connections are widened; other connections are skipped.
 		for (Object element : editPart.getSourceConnections()) {
-			if (element instanceof WireEditPart) {
-				setWireLineWidth(model, (WireEditPart) element);
+			if (element instanceof AbstractGraphicalPart) {
+				setWireLineWidth(model, (AbstractGraphicalPart) element);
 			}
 		}
 		for (Object element : editPart.getTargetConnections()) {
-			if (element instanceof WireEditPart) {
-				setWireLineWidth(model, (WireEditPart) element);
+			if (element instanceof AbstractGraphicalPart) {
+				setWireLineWidth(model, (AbstractGraphicalPart) element);
 			}
 		}
 	}
 
-	private void setWireLineWidth(GraphicalEditModel model, WireEditPart part) {
+	private void setWireLineWidth(GraphicalEditModel model, AbstractGraphicalPart part) {
 		WireEditModel wem = (WireEditModel) part.getModel();
 		((Shape) part.getFigure()).setLineWidth(lineWidth);
 		// For a generalization, every generalization part chained to it through source or target

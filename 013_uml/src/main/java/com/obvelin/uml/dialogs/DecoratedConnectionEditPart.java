@@ -5,7 +5,7 @@ import org.eclipse.draw2d.PolylineConnection;
 import org.eclipse.gef.EditPolicy;
 import org.eclipse.jface.action.IMenuManager;
 
-public abstract class DecoratedConnectionEditPart extends WireEditPart {
+public abstract class DecoratedConnectionEditPart extends AbstractGraphicalPart {
 	@Override
 	protected IFigure createFigure() {
 		return createConnection();

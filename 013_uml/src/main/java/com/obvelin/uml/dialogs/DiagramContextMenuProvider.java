@@ -158,7 +158,7 @@ public class DiagramContextMenuProvider extends ContextMenuProvider {
 			if (part instanceof ModelEditPart) {
 				((ModelEditPart) part).buildContextMenu(menu);
 			} else if (part instanceof AbstractConnectionEditPart) {
-				((WireEditPart) part).buildContextMenu(menu);
+				((AbstractGraphicalPart) part).buildContextMenu(menu);
 			}
 		}
 	}

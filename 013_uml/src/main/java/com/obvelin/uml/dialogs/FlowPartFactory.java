@@ -35,11 +35,11 @@ class FlowPartFactory extends EditModelDispatcher {
 	}
 
 	/**
-	 * Any model without a case here gets a plain WireEditPart, so this fallback never yields null.
+	 * Any model without a case here gets a plain AbstractGraphicalPart, so this fallback never yields null.
 	 */
 	@Override
 	public Object visitEObject(EObject model) {
-		return new WireEditPart();
+		return new AbstractGraphicalPart();
 	}
 
 }

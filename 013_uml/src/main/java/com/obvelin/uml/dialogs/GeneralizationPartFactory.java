@@ -29,7 +29,7 @@ class GeneralizationPartFactory extends EditModelDispatcher {
 
 	/**
 	 * Profile connections such as references are tried first. A null from the profile factory
-	 * becomes a plain WireEditPart, so this method never returns null.
+	 * becomes a plain AbstractGraphicalPart, so this method never returns null.
 	 */
 	@Override
 	public Object visitEObject(EObject model) {
@@ -37,7 +37,7 @@ class GeneralizationPartFactory extends EditModelDispatcher {
 		if (part != null) {
 			return part;
 		}
-		return new WireEditPart();
+		return new AbstractGraphicalPart();
 	}
 
 }

@@ -13,7 +13,7 @@ import org.eclipse.jface.action.IMenuManager;
 /**
  * The edit part for an indication connection.
  */
-public class IndicationEditPart extends WireEditPart {
+public class IndicationEditPart extends AbstractGraphicalPart {
 
     @Override
     protected IFigure createFigure() {

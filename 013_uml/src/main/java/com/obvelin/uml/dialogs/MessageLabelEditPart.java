@@ -61,15 +61,15 @@ public class MessageLabelEditPart extends WireRouteEditPart {
 	protected void refreshVisuals() {
 		super.refreshVisuals();
 		NavigableLineFigure nFigure = (NavigableLineFigure)getFigure();
-		WireEditPart wirePart = null;
+		AbstractGraphicalPart wirePart = null;
 		// The owning wire is searched at most two levels up: the parent, or the parent's parent.
 		// Any other nesting fails the cast.
 		EditPart p = getParent();
-		if(p instanceof WireEditPart){
-			wirePart = (WireEditPart)p;
+		if(p instanceof AbstractGraphicalPart){
+			wirePart = (AbstractGraphicalPart)p;
 		}else{
 			p = p.getParent();
-			wirePart = (WireEditPart)p;
+			wirePart = (AbstractGraphicalPart)p;
 		}
 		CollaborationMessageEditModel  wireModel = (CollaborationMessageEditModel) wirePart.getModel();
 		// The line is filled only for SYNCHRONOUS messages. The synchronization type must not be

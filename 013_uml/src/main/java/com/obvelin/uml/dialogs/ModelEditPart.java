@@ -188,8 +188,8 @@ public abstract class ModelEditPart extends AbstractNodeEditPart {
         // shared by both ends, and not one per end.
         EditPartViewer viewer = getRoot().getViewer();
         Map registry = viewer.getEditPartRegistry();
-        // Any connection already in the registry must be a WireEditPart, or this cast throws.
-        ConnectionEditPart result = (WireEditPart) registry.get(edge);
+        // Any connection already in the registry must be a AbstractGraphicalPart, or this cast throws.
+        ConnectionEditPart result = (AbstractGraphicalPart) registry.get(edge);
         if (result == null) {
             if (edge instanceof WireEditModel) {
                 // Wire models need the viewer's factory to be a WireEditPartFactory2; any other
@@ -666,7 +666,7 @@ public abstract class ModelEditPart extends AbstractNodeEditPart {
      * The visited set is shared between wire parts and node parts, so cycles through wires end.
      * Each wire's children must be ModelEditParts.
      */
-    protected static void refreshConnectionTree(WireEditPart root,
+    protected static void refreshConnectionTree(AbstractGraphicalPart root,
             Collection visited) {
         if (visited.contains(root))
             return;
@@ -674,8 +674,8 @@ public abstract class ModelEditPart extends AbstractNodeEditPart {
         visited.add(root);
         for (Iterator it = root.getSourceConnections().iterator(); it.hasNext();) {
             Object next = it.next();
-            if (next instanceof WireEditPart) {
-                refreshConnectionTree((WireEditPart) next, visited);
+            if (next instanceof AbstractGraphicalPart) {
+                refreshConnectionTree((AbstractGraphicalPart) next, visited);
             }
         }
         List children = root.getChildren();
@@ -697,8 +697,8 @@ public abstract class ModelEditPart extends AbstractNodeEditPart {
         visited.add(root);
         for (Iterator it = root.getSourceConnections().iterator(); it.hasNext();) {
             Object next = it.next();
-            if (next instanceof WireEditPart) {
-                refreshConnectionTree((WireEditPart) next, visited);
+            if (next instanceof AbstractGraphicalPart) {
+                refreshConnectionTree((AbstractGraphicalPart) next, visited);
             }
         }
         List children = root.getChildren();

@@ -16,7 +16,7 @@ public class RobustnessDiagramPartsProvider extends AbstractWireEditPartFactory 
 			this);
 
 	/**
-	 * Connection lookups go through the use case association factory, with WireEditPart as its
+	 * Connection lookups go through the use case association factory, with AbstractGraphicalPart as its
 	 * last resort.
 	 */
 	@Override

@@ -56,7 +56,7 @@ class SequenceMessagePartFactory extends EditModelDispatcher {
 	 */
 	@Override
 	public Object visitEObject(EObject model) {
-		return new WireEditPart();
+		return new AbstractGraphicalPart();
 	}
 
 }

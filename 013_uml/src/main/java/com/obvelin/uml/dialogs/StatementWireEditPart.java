@@ -4,7 +4,7 @@ import com.obvelin.uml.ui.editors.editmodel.StatementWireEditModel;
 
 import org.eclipse.draw2d.IFigure;
 
-public class StatementWireEditPart extends WireEditPart {
+public class StatementWireEditPart extends AbstractGraphicalPart {
     @Override
     protected IFigure createFigure() {
         // Plain dashed connection with no arrow and no router.

@@ -35,7 +35,7 @@ class TransitionPartFactory extends EditModelDispatcher {
 	 */
 	@Override
 	public Object visitEObject(EObject model) {
-		return new WireEditPart();
+		return new AbstractGraphicalPart();
 	}
 
 }

@@ -32,7 +32,7 @@ class UseCaseAssociationPartFactory extends EditModelDispatcher {
 	 */
 	@Override
 	public Object visitEObject(EObject model) {
-		return new WireEditPart();
+		return new AbstractGraphicalPart();
 	}
 
 }

@@ -53,7 +53,7 @@ class UseCaseRelationPartFactory extends EditModelDispatcher {
 	 */
 	@Override
 	public Object visitEObject(EObject model) {
-		return new WireEditPart();
+		return new AbstractGraphicalPart();
 	}
 
 }

@@ -3,7 +3,7 @@ package com.obvelin.uml.dialogs;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.PolylineConnection;
 
-public class WireEditPart2 extends WireEditPart {
+public class WireEditPart2 extends AbstractGraphicalPart {
     @Override
     protected IFigure createFigure() {
         return createWireFigure();

@@ -56,7 +56,7 @@ public class WireLabelLocator implements Locator {
         guard.setVisible(preference.isShowGuard());
         new Point();
         new Point();
-        WireEditPart parent = (WireEditPart) this.owner.getParent();
+        AbstractGraphicalPart parent = (AbstractGraphicalPart) this.owner.getParent();
         WireEditModel wireModel = parent.getWireModel();
         GraphicalEditPart sourcePart = (GraphicalEditPart) parent.getSource();
         GraphicalEditPart targetPart = (GraphicalEditPart) parent.getTarget();

@@ -44,8 +44,8 @@ public class WireLayoutEditor extends EditPartActionContributor implements
         return action;
     }
 
-    protected WireEditPart getWireEditPart() {
-        return (WireEditPart) getEditPart();
+    protected AbstractGraphicalPart getWireEditPart() {
+        return (AbstractGraphicalPart) getEditPart();
     }
 
     /**
@@ -74,7 +74,7 @@ public class WireLayoutEditor extends EditPartActionContributor implements
      * source and target figures.
      */
     protected void layoutWire() {
-        WireEditPart part = getWireEditPart();
+        AbstractGraphicalPart part = getWireEditPart();
         NodeEditPart source = (NodeEditPart) part.getSource();
         NodeEditPart target = (NodeEditPart) part.getTarget();
         WireEditModel wire = getWireModel();
