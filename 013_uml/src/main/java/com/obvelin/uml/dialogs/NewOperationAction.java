@@ -17,7 +17,7 @@ class NewOperationAction extends Action {
 
 	@Override
 	public void run() {
-		editor.refresh();
+		editor.newOperation();
 		editor.updateState();
 	}
 }
