@@ -8,6 +8,7 @@ import com.obvelin.uml.common.license.LicenseManager;
 import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.diagram.EditModelFactory2;
 import com.obvelin.uml.diagram.FileOverwriteChecker;
+import com.obvelin.uml.diagram.ModelElementContract;
 import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.EditmodelFactory;
@@ -503,8 +504,8 @@ public abstract class AbstractDiagramEditor extends GraphicalEditor implements
 			// Collect first, remove later
 			for (Iterator it2 = adapters.iterator(); it2.hasNext();) {
 				Object o = it2.next();
-				if (o instanceof ModelAdapter) {
-					GraphicalEditModel model = ((ModelAdapter) o).getModel();
+				if (o instanceof ModelElementContract) {
+					GraphicalEditModel model = ((ModelElementContract) o).getModel();
 					if (model == null) {
 						continue;
 					}

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.diagram.EditContext;
+import com.obvelin.uml.diagram.ModelElementContract;
 import com.obvelin.uml.ui.editors.editmodel.AssociationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.AssociationEndEditModel;
 import com.obvelin.uml.ui.editors.editmodel.AttributeEditModel;
@@ -194,15 +195,15 @@ public abstract class AbstractEditModelMapper implements ModelSession {
 	 * Stores the model name and project used by the creation methods, then visits the supplied schema model.
 	 * 
 	 */
-	public ModelAdapter mapSchema(SchemaEditModel schemaModel, String prjName, IProject project ) {
+	public ModelElementContract mapSchema(SchemaEditModel schemaModel, String prjName, IProject project ) {
 		// Both fields must be set before accept, because every visit method reads owner.modelName
 		// and owner.project at call time. They are instance state, so a nested or concurrent
 		// mapSchema on the same mapper overwrites them during a traversal.
 		this.modelName = prjName;
 		this.project = project;
-		// The schema's visit result must be a ModelAdapter or null. Any other type throws
+		// The schema's visit result must be a ModelElementContract or null. Any other type throws
 		// ClassCastException here.
-		return ( ModelAdapter ) editModelVisitor.dispatch( schemaModel );
+		return ( ModelElementContract ) editModelVisitor.dispatch( schemaModel );
 	}
 
 	/**
@@ -211,7 +212,7 @@ public abstract class AbstractEditModelMapper implements ModelSession {
 	 * @param controllerModel
 	 * @param projectContext
 	 */
-	protected ModelAdapter createController ( ControllerEditModel controllerModel, String projectContext, IProject project) {
+	protected ModelElementContract createController ( ControllerEditModel controllerModel, String projectContext, IProject project) {
 		// Returns null unless a subclass overrides it. The same holds for createBoundary and
 		// createEntity.
 		return null;
@@ -223,7 +224,7 @@ public abstract class AbstractEditModelMapper implements ModelSession {
 	 * @param boundaryModel
 	 * @param projectContext
 	 */
-	protected ModelAdapter createBoundary ( BoundaryEditModel boundaryModel, String projectContext, IProject project) {
+	protected ModelElementContract createBoundary ( BoundaryEditModel boundaryModel, String projectContext, IProject project) {
 		return null;
 	}
 	
@@ -233,7 +234,7 @@ public abstract class AbstractEditModelMapper implements ModelSession {
 	 * @param entityModel
 	 * @param projectContext
 	 */
-	protected ModelAdapter createEntity ( EntityEditModel entityModel, String projectContext, IProject project) {
+	protected ModelElementContract createEntity ( EntityEditModel entityModel, String projectContext, IProject project) {
 		return null;
 	}
 

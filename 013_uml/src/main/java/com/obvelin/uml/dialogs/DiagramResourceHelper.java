@@ -8,6 +8,7 @@ import com.obvelin.uml.diagram.AddedModelsCollector;
 import com.obvelin.uml.diagram.EclipseUtils;
 import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.diagram.EditModelFactory2;
+import com.obvelin.uml.diagram.ModelElementContract;
 import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.ui.editors.editmodel.ActivityDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
@@ -289,43 +290,43 @@ public class DiagramResourceHelper extends EMFModelHelper {
 
 	public static IFile createSequenceDiagramFile(EditContext modelType, EPackage pakage, IProject project, IFile file, SequenceDiagramOptions options, IProgressMonitor monitor) {
 		SequenceDiagramEditModel diagram = modelType.getEditModelFactory().createSequenceDiagram(project, options);
-		ModelAdapter builder = new SequenceDiagramBuilder(diagram, pakage, project, modelType);
+		ModelElementContract builder = new SequenceDiagramBuilder(diagram, pakage, project, modelType);
 		return saveDiagramFile(diagram, builder, modelType, file, options, monitor);
 	}
 
 	public static IFile createCollaborationDiagramFile(EditContext modelType, EPackage pakage, IProject project, IFile file, CollaborationDiagramOptions options, IProgressMonitor monitor) {
 		CollaborationDiagramEditModel diagram = modelType.getEditModelFactory().createCollaborationDiagram(project, options);
-		ModelAdapter builder = new AbstractPackageTool(diagram, pakage, project, modelType);
+		ModelElementContract builder = new AbstractPackageTool(diagram, pakage, project, modelType);
 		return saveDiagramFile(diagram, builder, modelType, file, options, monitor);
 	}
 
 	public static IFile createUseCaseDiagramFile(EditContext modelType, EPackage pakage, IProject project, IFile file, UseCaseDiagramOptions options, IProgressMonitor monitor) {
 		UseCaseDiagramEditModel diagram = modelType.getEditModelFactory().createUseCaseDiagram(project, options);
-		ModelAdapter builder = new AbstractPackageTool(diagram, pakage, project, modelType);
+		ModelElementContract builder = new AbstractPackageTool(diagram, pakage, project, modelType);
 		return saveDiagramFile(diagram, builder, modelType, file, options, monitor);
 	}
 
 	public static IFile createComponentDiagramFile(EditContext modelType, EPackage pakage, IProject project, IFile file, ComponentDiagramOptions options, IProgressMonitor monitor) {
 		ComponentDiagramEditModel diagram = modelType.getEditModelFactory().createComponentDiagram(project, options);
-		ModelAdapter builder = new AbstractPackageTool(diagram, pakage, project, modelType);
+		ModelElementContract builder = new AbstractPackageTool(diagram, pakage, project, modelType);
 		return saveDiagramFile(diagram, builder, modelType, file, options, monitor);
 	}
 
 	public static IFile createDeploymentDiagramFile(EditContext modelType, EPackage pakage, IProject project, IFile file, DeploymentDiagramOptions options, IProgressMonitor monitor) {
 		DeploymentDiagramEditModel diagram = modelType.getEditModelFactory().createDeploymentDiagram(project, options);
-		ModelAdapter builder = new AbstractPackageTool(diagram, pakage, project, modelType);
+		ModelElementContract builder = new AbstractPackageTool(diagram, pakage, project, modelType);
 		return saveDiagramFile(diagram, builder, modelType, file, options, monitor);
 	}
 
 	public static IFile createObjectDiagramFile(EditContext modelType, EPackage pakage, IProject project, IFile file, ObjectDiagramOptions options, IProgressMonitor monitor) {
 		ObjectDiagramEditModel diagram = modelType.getEditModelFactory().createObjectDiagram(project, options);
-		ModelAdapter builder = new AbstractPackageTool(diagram, pakage, project, modelType);
+		ModelElementContract builder = new AbstractPackageTool(diagram, pakage, project, modelType);
 		return saveDiagramFile(diagram, builder, modelType, file, options, monitor);
 	}
 
 	public static IFile createActivityDiagramFile(EditContext modelType, EPackage pakage, IProject project, IFile file, ActivityDiagramOptions options, IProgressMonitor monitor) {
 		ActivityDiagramEditModel diagram = modelType.getEditModelFactory().createActivityDiagram(project, options);
-		ModelAdapter builder = new AbstractPackageTool(diagram, pakage, project, modelType);
+		ModelElementContract builder = new AbstractPackageTool(diagram, pakage, project, modelType);
 		return saveDiagramFile(diagram, builder, modelType, file, options, monitor);
 	}
 
@@ -334,7 +335,7 @@ public class DiagramResourceHelper extends EMFModelHelper {
 	 * generateClassDiagram: a direct save goes through the resource, otherwise the content goes to
 	 * a VirtualFile, and failures are logged, not thrown.
 	 */
-	public static IFile saveDiagramFile(DiagramEditModel diagram, ModelAdapter builder, EditContext modelType, IFile diagramFile, DiagramOptions options, IProgressMonitor monitor) {
+	public static IFile saveDiagramFile(DiagramEditModel diagram, ModelElementContract builder, EditContext modelType, IFile diagramFile, DiagramOptions options, IProgressMonitor monitor) {
 		diagram.setModelAdapter(builder, null);
 		diagram.setModelKind(modelType.getVersion());
 		diagram.setDirty(false);

@@ -1,9 +1,11 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.ModelElementContract;
+
 /**
  * createInterface returns InterfaceEditorFacet, not this type. This one adds no members to
- * ModelAdapter.
+ * ModelElementContract.
  */
-public interface InterfaceFacet extends ModelAdapter {
+public interface InterfaceFacet extends ModelElementContract {
 
 }

@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.diagram.EditContext;
+import com.obvelin.uml.diagram.ModelElementContract;
 import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 
@@ -46,8 +47,8 @@ public abstract class UmlDiagramEditor extends AbstractDiagramEditor {
 			if (!team.isEmpty()) {
 				for (Iterator itAd = team.iterator(); itAd.hasNext();) {
 					Object ad = itAd.next();
-					if (ad instanceof ModelAdapter) {
-						GraphicalEditModel model = ((ModelAdapter) ad).getEditModel();
+					if (ad instanceof ModelElementContract) {
+						GraphicalEditModel model = ((ModelElementContract) ad).getEditModel();
 						// An adapter is orphaned when its edit model no longer sits in any
 						// resource; adapters with no edit model are kept.
 						if (model != null && model.eResource() == null) {
