@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.diagram.GraphicalElementMarker;
 import com.obvelin.uml.ui.editors.editmodel.NotepadEditModel;
 
 import org.eclipse.draw2d.IFigure;
@@ -23,16 +24,16 @@ public class NoteEditPart extends StateItemEditPart {
 		super.createEditPolicies();
 		// Replaces the inherited direct-edit policy with one driven by DirectEditKind.
 		installEditPolicy(EditPolicy.DIRECT_EDIT_ROLE,
-				new TextDirectEditPolicy(DirectEditKind.instance));
+				new DirectEditPolicy2(DirectEditKind.instance));
 	}
 
 	@Override
 	protected void onDirectEdit() {
-		// Requires the note figure to implement TextHolder.
-		TextHolder holder = (TextHolder) getFigure();
+		// Requires the note figure to implement GraphicalElementMarker.
+		GraphicalElementMarker holder = (GraphicalElementMarker) getFigure();
 		// Uses the styled-text editor, unlike the plain TextCellEditor used by other state items.
 		StyledTextDirectEditManager manager = new StyledTextDirectEditManager(
-				this, EditLockHolder.lock.getClass(), new FigureCellEditorLocator(holder),
+				this, EditLockHolder.lock.getClass(), new TextCellEditorLocator(holder),
 				holder);
 		manager.show();
 	}
