@@ -9,14 +9,14 @@ class AddItemAction extends Action {
 
 	final TagEditorComposite panel;
 
-	private final ProfileNamed parent;
+	private final ProfileNode parent;
 
-	private final ProfileNamed child;
+	private final ProfileNode child;
 
-	private final ProfileNamed value;
+	private final ProfileNode value;
 
-	AddItemAction(TagEditorComposite panel, String title, ProfileNamed parent,
-			ProfileNamed child, ProfileNamed value) {
+	AddItemAction(TagEditorComposite panel, String title, ProfileNode parent,
+			ProfileNode child, ProfileNode value) {
 		super(title);
 		this.panel = panel;
 		this.parent = parent;

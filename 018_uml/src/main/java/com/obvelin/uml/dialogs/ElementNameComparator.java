@@ -3,7 +3,7 @@ package com.obvelin.uml.dialogs;
 import java.util.Comparator;
 
 /**
- * Compares two {@link ProfileNamed} objects by their name
+ * Compares two {@link ProfileNode} objects by their name
  */
 class ElementNameComparator implements Comparator
 {
@@ -12,8 +12,8 @@ class ElementNameComparator implements Comparator
      */
     public int compare(Object o1, Object o2)
     {
-        ProfileNamed e1 = (ProfileNamed) o1;
-        ProfileNamed e2 = (ProfileNamed) o2;
+        ProfileNode e1 = (ProfileNode) o1;
+        ProfileNode e2 = (ProfileNode) o2;
         return e1.getName().compareTo(e2.getName());
     }
 }

@@ -11,9 +11,9 @@ class MoveUpAction extends Action {
 
 	final TagEditorComposite panel;
 
-	private final ProfileNamed element;
+	private final ProfileNode element;
 
-	MoveUpAction(TagEditorComposite panel, String title, ProfileNamed element) {
+	MoveUpAction(TagEditorComposite panel, String title, ProfileNode element) {
 		super(title);
 		this.panel = panel;
 		this.element = element;
@@ -21,7 +21,7 @@ class MoveUpAction extends Action {
 
 	public void run() {
 		List list = null;
-		ProfileNamed parentNode = element.getParent();
+		ProfileNode parentNode = element.getParent();
 		if (parentNode == null) {
 			list = panel.getTagList();
 		} else {

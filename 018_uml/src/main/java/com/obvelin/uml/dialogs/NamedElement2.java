@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.editing.IdentifiedList;
+
 import java.util.Iterator;
 import java.util.List;
 
@@ -17,7 +19,7 @@ public class NamedElement2 implements Cloneable {
 
 	private String id;
 
-	protected List children = new IndexedList(10);
+	protected List children = new IdentifiedList(10);
 
 	public boolean equals(Object obj) {
 		if (!(obj instanceof NamedElement2)) {
@@ -63,7 +65,7 @@ public class NamedElement2 implements Cloneable {
 	protected Object clone() {
 		try {
 			NamedElement2 result = (NamedElement2) super.clone();
-			result.children = new IndexedList(children.size());
+			result.children = new IdentifiedList(children.size());
 			Iterator i = children.iterator();
 			while (i.hasNext()) {
 				AttributeDefinition ad = (AttributeDefinition) i.next();

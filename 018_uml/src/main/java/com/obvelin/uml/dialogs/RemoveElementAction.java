@@ -9,17 +9,17 @@ class RemoveElementAction extends Action {
 
 	final TagEditorComposite panel;
 
-	private final ProfileNamed element;
+	private final ProfileNode element;
 
 	RemoveElementAction(TagEditorComposite panel, String title,
-			ProfileNamed element) {
+			ProfileNode element) {
 		super(title);
 		this.panel = panel;
 		this.element = element;
 	}
 
 	public void run() {
-		ProfileNamed parentNode = element.getParent();
+		ProfileNode parentNode = element.getParent();
 		// A node without a parent is top level and lives in the panel's tag list; otherwise it is
 		// removed from its parent's children.
 		if (parentNode == null) {

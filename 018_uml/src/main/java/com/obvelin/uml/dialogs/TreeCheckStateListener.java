@@ -15,11 +15,11 @@ class TreeCheckStateListener implements ICheckStateListener {
 	}
 
 	/**
-	 * Copies the check box state into the node's used flag; the element must be a ProfileNamed or
+	 * Copies the check box state into the node's used flag; the element must be a ProfileNode or
 	 * the cast fails.
 	 */
 	public void checkStateChanged(CheckStateChangedEvent event) {
-		((ProfileNamed) event.getElement()).setUsed(event.getChecked());
+		((ProfileNode) event.getElement()).setUsed(event.getChecked());
 		panel.changed = true;
 	}
 }

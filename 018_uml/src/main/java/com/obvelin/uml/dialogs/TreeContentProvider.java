@@ -13,11 +13,11 @@ class TreeContentProvider extends AbstractTreeContentProvider {
 
 	public Object[] getChildren(Object parentElement) {
 		// The panel input is the root whose children are the top-level tags; any element that is
-		// not a ProfileNamed yields null.
+		// not a ProfileNode yields null.
 		if (parentElement.equals(panel.input)) {
 			return panel.getTagList().toArray();
-		} else if (parentElement instanceof ProfileNamed) {
-			return ((ProfileNamed) parentElement).getChildNodes().toArray();
+		} else if (parentElement instanceof ProfileNode) {
+			return ((ProfileNode) parentElement).getChildNodes().toArray();
 		}
 		return null;
 	}

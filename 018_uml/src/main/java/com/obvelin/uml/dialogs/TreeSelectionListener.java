@@ -18,7 +18,7 @@ class TreeSelectionListener implements ISelectionChangedListener {
 	public void selectionChanged(SelectionChangedEvent event) {
 		StructuredSelection selection = (StructuredSelection) event
 				.getSelection();
-		ProfileNamed node = (ProfileNamed) selection.getFirstElement();
+		ProfileNode node = (ProfileNode) selection.getFirstElement();
 		// switchNode runs only when the first selected element differs by identity; an empty
 		// selection gives null, which also counts as a change.
 		if (node != panel.currentNode) {

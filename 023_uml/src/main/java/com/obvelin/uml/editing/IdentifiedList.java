@@ -1,5 +1,7 @@
 package com.obvelin.uml.editing;
 
+import com.obvelin.uml.dialogs.AttributeDefinition;
+
 import java.util.ArrayList;
 import java.util.Collection;
 
