@@ -53,7 +53,7 @@ public class AssociationEnd extends AttributeModel implements AssociationEndBuil
 	
 	@Override
 	protected IModelAnnotation createAnnotation() {
-		return AnnotationFactory.rootFactory.createAssociationEndAnnotation(null, null, Collections.EMPTY_LIST);
+		return AnnotationFactory.INSTANCE.createAssociationEndAnnotation(null, null, Collections.EMPTY_LIST);
 	}
 
 	/**
@@ -411,7 +411,7 @@ public class AssociationEnd extends AttributeModel implements AssociationEndBuil
 		if (annotation.getType() != 3) {
 			IMemberAnnotation memberAnnotation = (IMemberAnnotation) annotation.createWorkingCopy();
 			IAssociationEndAnnotation associationEnd = AnnotationFactory
-					.rootFactory.createAssociationEndAnnotation(memberAnnotation);
+					.INSTANCE.createAssociationEndAnnotation(memberAnnotation);
 			memberAnnotation.setAssociationEndAnnotation(associationEnd);
 			super.setAnnotation((IModelAnnotation) associationEnd);
 		} else {

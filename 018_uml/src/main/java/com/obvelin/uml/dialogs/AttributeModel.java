@@ -136,7 +136,7 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 
 	@Override
 	protected IModelAnnotation createAnnotation() {
-		return AnnotationFactory.factory.createPropertyAnnotation(null, null, Collections.EMPTY_LIST);
+		return AnnotationFactory.INSTANCE.createPropertyAnnotation(null, null, Collections.EMPTY_LIST);
 	}
 
 	public String getGetterName() {

@@ -217,7 +217,7 @@ public class ProjectBuildOperation {
 				String className = UMLJavaBridge.getQualifiedElementName(type);
 					
 				IClassifierAnnotation classAnnotation =
-					AnnotationFactory.FACTORY.getClassAnnotation(type);
+					AnnotationFactory.INSTANCE.getClassAnnotation(type);
 
 				IClassifier classifier = null;
 
@@ -533,7 +533,7 @@ public class ProjectBuildOperation {
 			monitor.subTask(classifier.getElementName());
 
 			IClassifierAnnotation classAnnotation =
-				AnnotationFactory.FACTORY.getClassAnnotation(classifier);
+				AnnotationFactory.INSTANCE.getClassAnnotation(classifier);
 
 			// Types whose annotation has no UML description are left out.
 			if (classAnnotation.hasUMLDescription()) {
@@ -583,7 +583,7 @@ public class ProjectBuildOperation {
 					// type of the project. Binary or unresolved types stay plain attributes.
 					if (typeClassifier != null && typeClassifier.exists() && JavaModelHelper.isSourceElement(typeClassifier)) {
 						IAssociationEndAnnotation assEnd =
-							AnnotationFactory.FACTORY.createAssociationEndAnnotation(
+							AnnotationFactory.INSTANCE.createAssociationEndAnnotation(
 									tieAnnotation, tieAnnotation.getJavaBinding(), Collections.EMPTY_LIST);
 						tieAnnotation.setAssociationEndAnnotation(assEnd);
 						assEnd.setMultiplicity(new Multiplicity(0, dimensions > 0 ? -1 : 1));
@@ -663,7 +663,7 @@ public class ProjectBuildOperation {
 							// generate getter association annotation
 							if (typeClassifier != null && typeClassifier.exists() && JavaModelHelper.isSourceElement(typeClassifier)) {
 								IAssociationEndAnnotation assEnd =
-									AnnotationFactory.FACTORY.createAssociationEndAnnotation(
+									AnnotationFactory.INSTANCE.createAssociationEndAnnotation(
 											getterAnnotation, getterAnnotation.getJavaBinding(), Collections.EMPTY_LIST);
 								getterAnnotation.setAssociationEndAnnotation(assEnd);
 								assEnd.setMultiplicity(new Multiplicity(0, dimensions > 0 ? -1 : 1));
@@ -877,7 +877,7 @@ public class ProjectBuildOperation {
 				if (assEnd == null) {
 					// create new association end annotation
 					assEnd =
-						AnnotationFactory.FACTORY.createAssociationEndAnnotation(
+						AnnotationFactory.INSTANCE.createAssociationEndAnnotation(
 							memberAnnotation);
 					assEnd.setPropertyName(attr.getPropertyName());
 					memberAnnotation.setAssociationEndAnnotation(assEnd);

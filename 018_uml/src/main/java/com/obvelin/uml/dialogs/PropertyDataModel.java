@@ -38,7 +38,7 @@ public class PropertyDataModel extends MemberModelBase implements PropertyData {
 
 	@Override
 	protected IModelAnnotation createAnnotation() {
-		return AnnotationFactory.factory.createPropertyAnnotation(null,
+		return AnnotationFactory.INSTANCE.createPropertyAnnotation(null,
 				new TypeReference());
 	}
 

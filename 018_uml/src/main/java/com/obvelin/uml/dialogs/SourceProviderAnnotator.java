@@ -96,7 +96,7 @@ public class SourceProviderAnnotator implements IModelSourceProvider,
 			return;
 		// Created lazily and cached under the UML name so later calls reuse the same annotation.
 		if (classAnno == null) {
-			classAnno = AnnotationFactory.instance.getClassAnnotation(type);
+			classAnno = AnnotationFactory.INSTANCE.getClassAnnotation(type);
 			classifierAnnotations.put(umlName, classAnno);
 		}
 
@@ -217,7 +217,7 @@ public class SourceProviderAnnotator implements IModelSourceProvider,
 				propertyAnno.setAssociationEndAnnotation(null);			
 			else {
 				if (associationEndAnno == null) {
-					associationEndAnno = AnnotationFactory.instance
+					associationEndAnno = AnnotationFactory.INSTANCE
 							.createAssociationEndAnnotation(propertyAnno);
 					propertyAnno
 							.setAssociationEndAnnotation(associationEndAnno);
@@ -353,7 +353,7 @@ public class SourceProviderAnnotator implements IModelSourceProvider,
 			if (association.getName() == null
 					&& association.getAppliedStereotypes().isEmpty())
 				return;
-			associationAnno = AnnotationFactory.instance
+			associationAnno = AnnotationFactory.INSTANCE
 					.createAssociationAnnotation(associationEndAnno);
 			associationEndAnno.setAssociation(associationAnno);
 		}
@@ -388,7 +388,7 @@ public class SourceProviderAnnotator implements IModelSourceProvider,
 				stereotypeNames.remove(qualifiedName);
 				continue;
 			}
-			modelAnno.putStereotype(qualifiedName, AnnotationFactory.instance
+			modelAnno.putStereotype(qualifiedName, AnnotationFactory.INSTANCE
 					.createStereotypeAnnotation(qualifiedName,
 							StereotypeApplier.getStereotypeValue(umlModel,
 									stereotype)));

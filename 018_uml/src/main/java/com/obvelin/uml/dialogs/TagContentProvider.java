@@ -3,7 +3,7 @@ package com.obvelin.uml.dialogs;
 /**
  * Children come straight from each node's list. No parent is ever reported.
  */
-class TagContentProvider extends TreeContentProvider {
+class TagContentProvider extends AbstractTreeContentProvider {
 	final TagTreeEditor editor;
 
 	TagContentProvider(TagTreeEditor treeEditor) {

@@ -1,5 +1,6 @@
 package com.obvelin.uml.editing;
 
+import com.obvelin.uml.dialogs.AnnotationFactory;
 import com.obvelin.uml.obf.ElementFilter;
 import com.obvelin.uml.dialogs.TraceLog;
 import com.obvelin.uml.common.java.annotations.IAssociationEndAnnotation;
@@ -53,7 +54,7 @@ public class AssociationEndModel extends AttributeEditModel2 implements
 	}
 
 	public IModelAnnotation createEmptyAnnotation() {
-		return AnnotationFactory.instance.createAssociationEndAnnotation(null, null,
+		return AnnotationFactory.INSTANCE.createAssociationEndAnnotation(null, null,
 				Collections.EMPTY_LIST);
 	}
 
@@ -496,7 +497,7 @@ public class AssociationEndModel extends AttributeEditModel2 implements
 		if (annotation.getType() != 3) {
 			IMemberAnnotation w = (IMemberAnnotation) annotation
 					.createWorkingCopy();
-			IAssociationEndAnnotation endAnnotation = AnnotationFactory.instance
+			IAssociationEndAnnotation endAnnotation = AnnotationFactory.INSTANCE
 					.createAssociationEndAnnotation(w);
 			w.setAssociationEndAnnotation(endAnnotation);
 			super.attachAnnotation(endAnnotation);

@@ -1,5 +1,6 @@
 package com.obvelin.uml.editing;
 
+import com.obvelin.uml.dialogs.AnnotationFactory;
 import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.java.annotations.IAssociationEndAnnotation;

@@ -1,5 +1,6 @@
 package com.obvelin.uml.editing;
 
+import com.obvelin.uml.dialogs.AnnotationFactory;
 import com.obvelin.uml.obf.ElementFilter;
 import com.obvelin.uml.dialogs.TraceLog;
 import com.obvelin.uml.common.java.annotations.IMemberAnnotation;

@@ -1,5 +1,6 @@
 package com.obvelin.uml.editing;
 
+import com.obvelin.uml.dialogs.AbstractTreeContentProvider;
 import com.obvelin.uml.dialogs.TagNode;
 import com.obvelin.uml.dialogs.Images;
 import com.obvelin.uml.common.jdt.JavadocHelper;
@@ -675,7 +676,7 @@ public class JavadocTagsEditor {
 	}
 
 	private IContentProvider createContentProvider() {
-		return new TreeContentProvider() {
+		return new AbstractTreeContentProvider() {
 			public Object[] getChildren(Object element) {
 				return ((TagNode) element).getChildren().toArray();
 			}

@@ -1,5 +1,6 @@
 package com.obvelin.uml.editing;
 
+import com.obvelin.uml.dialogs.AbstractTreeContentProvider;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.utils.ArrayConstants;
 import com.obvelin.uml.dialogs.Messages;
@@ -30,7 +31,7 @@ public class ProfileSelectionDialog extends CheckboxTreeDialog {
 				return ((ObvelinProfile) element).getName();
 			}
 		});
-		setContentProvider(new TreeContentProvider() {
+		setContentProvider(new AbstractTreeContentProvider() {
 			public Object[] getChildren(Object parent) {
 				if (parent instanceof ObvelinProfile[]) {
 					ObvelinProfile[] profiles = (ObvelinProfile[]) parent;

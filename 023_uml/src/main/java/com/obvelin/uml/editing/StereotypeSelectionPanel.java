@@ -1,5 +1,6 @@
 package com.obvelin.uml.editing;
 
+import com.obvelin.uml.dialogs.AbstractTreeContentProvider;
 import com.obvelin.uml.dialogs.Images;
 import com.obvelin.uml.dialogs.Messages;
 
@@ -306,7 +307,7 @@ public class StereotypeSelectionPanel extends Composite {
 	}
 
 	private IContentProvider createContentProvider() {
-		return new TreeContentProvider() {
+		return new AbstractTreeContentProvider() {
 
 			public Object[] getChildren(Object parentElement) {
 				// ArrayList.equals compares contents, so any empty list matches here, not only
