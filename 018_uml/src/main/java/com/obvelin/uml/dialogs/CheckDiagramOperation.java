@@ -47,7 +47,7 @@ public class CheckDiagramOperation implements IRunnableWithProgress {
 			Object[] objects1 = objects.toArray();
 			part.selectReveal(new StructuredSelection(objects1));
 
-			CheckResultDialog dialog = new CheckResultDialog(
+			ElementTreeDialog dialog = new ElementTreeDialog(
 					UMLPlugin.getActiveShell(),
 					new ResourceLabelProvider(),
 					new ResourceContentProvider());

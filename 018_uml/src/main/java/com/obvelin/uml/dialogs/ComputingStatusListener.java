@@ -2,7 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.std.external.CycleExplorerView;
 
-public class ComputingStatusListener implements CycleJobListener {
+public class ComputingStatusListener implements RunStateListener {
     final CycleExplorerView view;
 
     public ComputingStatusListener(CycleExplorerView view) {
@@ -13,7 +13,7 @@ public class ComputingStatusListener implements CycleJobListener {
         view.helper.setText(CycleMessages.MessageBox_COMPUTING_REVERSE);
     }
 
-    public void stoped() {
+    public void stopped() {
         // An empty text clears the computing message once the job stops.
         view.helper.setText("");
     }

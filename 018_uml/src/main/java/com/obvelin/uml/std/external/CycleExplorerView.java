@@ -5,7 +5,7 @@ import com.obvelin.uml.dialogs.ComputingStatusListener;
 import com.obvelin.uml.dialogs.CycleActionSets;
 import com.obvelin.uml.dialogs.CycleDataFileNames;
 import com.obvelin.uml.dialogs.CycleExplorerTree;
-import com.obvelin.uml.dialogs.CycleJobListener;
+import com.obvelin.uml.dialogs.RunStateListener;
 import com.obvelin.uml.dialogs.CycleLabelProvider;
 import com.obvelin.uml.dialogs.CycleMenuListener;
 import com.obvelin.uml.dialogs.CycleMessages;
@@ -93,7 +93,7 @@ public class CycleExplorerView extends AbstractView implements IPropertyChangeLi
 
 	private ExpandedElementsTracker expandedHelper;
 	
-	private CycleJobListener computingReverseListener = new ComputingStatusListener(this);
+	private RunStateListener computingReverseListener = new ComputingStatusListener(this);
 
 	private IElementChangedListener elementChangedListener = new CycleModelChangeListener(
 			this);
