@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.PropertyEditDialog;
 import com.obvelin.uml.common.utils.Properties;
 
 import org.eclipse.swt.SWT;
@@ -20,11 +21,11 @@ class AddPropertyListener extends SelectionAdapter {
 	 */
 	public void widgetSelected(SelectionEvent e) {
 		Properties allProperties = (Properties) owner.propertiesByProfile.get(owner.selectedProfile);
-		PropertyDialog2 dialog = new PropertyDialog2(owner.getPropertyKeys(allProperties), ProfileSettingsTab.KEY_LABEL, ProfileSettingsTab.VALUE_LABEL);
+		PropertyEditDialog dialog = new PropertyEditDialog(owner.getPropertyKeys(allProperties), ProfileSettingsTab.KEY_LABEL, ProfileSettingsTab.VALUE_LABEL);
 
 		if (dialog.open() == 0) {
 			TableItem item = new TableItem(owner.table, SWT.WRAP);
-			String key = dialog.getKey();
+			String key = dialog.getName();
 			String value = dialog.getValue();
 			item.setText(0, key);
 			item.setText(1, value);

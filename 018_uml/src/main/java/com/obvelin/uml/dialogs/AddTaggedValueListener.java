@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.PropertyEditDialog;
 import com.obvelin.uml.std.uml2.ui.dialogs.tabs.TaggedValuesTabItem;
 
 import org.eclipse.jface.window.Window;
@@ -15,7 +16,7 @@ public class AddTaggedValueListener extends SelectionAdapter {
 	}
 
 	public void widgetSelected(SelectionEvent e) {
-		PropertyDialog2 stereotypeDlg = new PropertyDialog2(item.collectKeys(), TaggedValuesTabItem.DIALOG_SHELL_TITLE,
+		PropertyEditDialog stereotypeDlg = new PropertyEditDialog(item.collectKeys(), TaggedValuesTabItem.DIALOG_SHELL_TITLE,
 				TaggedValuesTabItem.DIALOG_CREATION_TITLE);
 
 		// A row is added and listeners are told only when the dialog closes with OK; cancel
@@ -24,7 +25,7 @@ public class AddTaggedValueListener extends SelectionAdapter {
 			TableItem new_item = new TableItem(item.taggedValuesTable, 64);
 			// Key goes in column 0 and value in column 1, the same layout the in-place editor
 			// uses.
-			new_item.setText(0, stereotypeDlg.getKey());
+			new_item.setText(0, stereotypeDlg.getName());
 			new_item.setText(1, stereotypeDlg.getValue());
 			item.notifier.hasChanged(item);
 		}

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.PropertyEditDialog;
 import com.obvelin.uml.common.utils.Properties;
 import com.obvelin.uml.editing.ProfileRegistry;
 import com.obvelin.uml.std.external.UMLProfilePropertyPage;
@@ -384,14 +385,14 @@ public class ProfileSettingsTab implements UMLProfilePropertyPage.ProfileTab {
 		Properties allProperties = (Properties) propertiesByProfile.get(selectedProfile);
 		TableItem item = table.getItem(index);
 		String oldKey = item.getText(0);
-		PropertyDialog2 dialog = new PropertyDialog2(getPropertyKeys(allProperties), oldKey, item.getText(1), KEY_LABEL, TITLE);
+		PropertyEditDialog dialog = new PropertyEditDialog(getPropertyKeys(allProperties), oldKey, item.getText(1), KEY_LABEL, TITLE);
 		dialog.setReadOnly(!editButton.isEnabled());
 
 		// Return 0 counts as confirmation. The old key is removed before the new one is put, so a
 		// rename leaves no stale entry.
 		if (dialog.open() == 0) {
 			allProperties.remove(oldKey);
-			String key = dialog.getKey();
+			String key = dialog.getName();
 			String value = dialog.getValue();
 			item.setText(0, key);
 			item.setText(1, value);

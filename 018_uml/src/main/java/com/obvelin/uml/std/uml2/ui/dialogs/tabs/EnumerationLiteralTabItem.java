@@ -7,7 +7,7 @@ import com.obvelin.uml.dialogs.ArgumentTableEditor;
 import com.obvelin.uml.dialogs.ArgumentValue;
 import com.obvelin.uml.dialogs.AnnotationUtil;
 import com.obvelin.uml.dialogs.AttributeSource;
-import com.obvelin.uml.dialogs.DialogContext;
+import com.obvelin.uml.dialogs.StereotypeTabDialog;
 import com.obvelin.uml.dialogs.EnumContentProvider;
 import com.obvelin.uml.dialogs.EnumModel;
 import com.obvelin.uml.dialogs.EnumerationLiteralChangeListener;
@@ -75,7 +75,7 @@ public class EnumerationLiteralTabItem extends MemberTabItem {
     public TableViewer tableViewer;
 
     public EnumerationLiteralTabItem(
-            DialogContext context,
+            StereotypeTabDialog context,
             SchemaEditModel editModel,
             EClass eClass, IType selectType, boolean forCreation) {
         super(context, editModel, eClass, selectType, null, forCreation);

@@ -3,7 +3,7 @@ package com.obvelin.uml.std.uml2.ui.dialogs.tabs;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.dialogs.AnnotationUtil;
 import com.obvelin.uml.dialogs.AttributeSource;
-import com.obvelin.uml.dialogs.DialogContext;
+import com.obvelin.uml.dialogs.StereotypeTabDialog;
 import com.obvelin.uml.dialogs.EnumLiteralCellModifier;
 import com.obvelin.uml.dialogs.EnumModel;
 import com.obvelin.uml.dialogs.EnumerationChangeListener;
@@ -47,7 +47,7 @@ public class EnumerationTabItem extends MemberTabItem {
     private EnumModel enumEdit;
 
     public EnumerationTabItem(
-            DialogContext context,
+            StereotypeTabDialog context,
             SchemaEditModel editModel,
             EClass eClass, IType selectType, boolean forCreation) {
         super(context, editModel, eClass, selectType, null, forCreation);

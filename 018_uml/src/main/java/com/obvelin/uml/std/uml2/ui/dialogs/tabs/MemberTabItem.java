@@ -1,6 +1,6 @@
 package com.obvelin.uml.std.uml2.ui.dialogs.tabs;
 
-import com.obvelin.uml.dialogs.DialogContext;
+import com.obvelin.uml.dialogs.StereotypeTabDialog;
 import com.obvelin.uml.dialogs.MemberSuperClassCompletionRequestor;
 import com.obvelin.uml.dialogs.MemberSuperClassRequestor;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
@@ -23,11 +23,11 @@ public abstract class MemberTabItem extends MultipleStereotypeTabItem {
     private boolean isForCreation;
     private IType parentClass;
 
-    public MemberTabItem(DialogContext context) {
+    public MemberTabItem(StereotypeTabDialog context) {
         super(context);
     }
 
-    public MemberTabItem(DialogContext context,
+    public MemberTabItem(StereotypeTabDialog context,
             SchemaEditModel model, EClass owner, IType parentClass,
             String title, boolean isForCreation) {
         super(context, model, owner, title);

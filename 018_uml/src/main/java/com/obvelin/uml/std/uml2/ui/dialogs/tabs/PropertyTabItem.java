@@ -9,7 +9,7 @@ import com.obvelin.uml.dialogs.Messages;
 import com.obvelin.uml.dialogs.PropertyElement;
 import com.obvelin.uml.dialogs.PropertyTabFieldListener;
 import com.obvelin.uml.dialogs.PropertyTabTypeFocusListener;
-import com.obvelin.uml.dialogs.TabHost;
+import com.obvelin.uml.dialogs.StereotypeTabDialog;
 import com.obvelin.uml.dialogs.TypeComboField;
 import com.obvelin.uml.dialogs.TypeSelectionDialog;
 import com.obvelin.uml.dialogs.DimensionItems;
@@ -57,7 +57,7 @@ public class PropertyTabItem extends MemberTabItem {
 	public boolean isInEnum;
 	public ExtensionTabItemNotifier notifier;
 
-	public PropertyTabItem(TabHost parent, SchemaEditModel schemaEditModel,
+	public PropertyTabItem(StereotypeTabDialog parent, SchemaEditModel schemaEditModel,
 			EClass elementType, IType iType, boolean readOnly) {
 		super(parent, schemaEditModel, elementType, iType, null, readOnly);
 		// If the type cannot be queried, both flags stay false and the field is edited as if it

@@ -7,7 +7,7 @@ import com.obvelin.uml.dialogs.DataHolderUtil;
 import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.dialogs.StereotypeComboModifyListener;
 import com.obvelin.uml.dialogs.StereotypeTabItem;
-import com.obvelin.uml.dialogs.TabHost;
+import com.obvelin.uml.dialogs.StereotypeTabDialog;
 import com.obvelin.uml.dialogs.WidgetUtil;
 import com.obvelin.uml.std.external.profile.ExtensionTabItemNotifier;
 import com.obvelin.uml.std.external.profile.ModelDataHolder;
@@ -33,7 +33,7 @@ public class SimpleStereotypeTabItem extends StereotypeTabItem {
 	 */
 	private String tabLabel = com.obvelin.uml.dialogs.Messages.getString(122);
 
-	public SimpleStereotypeTabItem(TabHost tabHost) {
+	public SimpleStereotypeTabItem(StereotypeTabDialog tabHost) {
 		super(tabHost);
 	}
 

@@ -1,12 +1,12 @@
 package com.obvelin.uml.std.uml2.ui.dialogs.tabs;
 
+import com.obvelin.uml.diagram.PropertyEditDialog;
 import com.obvelin.uml.dialogs.Images;
 import com.obvelin.uml.dialogs.PluginImages;
 import com.obvelin.uml.common.utils.Properties;
 import com.obvelin.uml.dialogs.AddTaggedValueListener;
 import com.obvelin.uml.dialogs.EditTaggedValueListener;
 import com.obvelin.uml.dialogs.Messages;
-import com.obvelin.uml.dialogs.PropertyDialog2;
 import com.obvelin.uml.dialogs.RemoveTaggedValueListener;
 import com.obvelin.uml.dialogs.TaggedValueEditorSelectionListener;
 import com.obvelin.uml.dialogs.TaggedValuesMouseListener;
@@ -180,7 +180,7 @@ public class TaggedValuesTabItem extends AbstractExtensionTabItem {
 		TableItem item = taggedValuesTable.getItem(index);
 		// Passes every current key, including this row's own, along with the row's present name
 		// and value.
-		PropertyDialog2 dlg = new PropertyDialog2(collectKeys(),
+		PropertyEditDialog dlg = new PropertyEditDialog(collectKeys(),
 				item.getText(0), item.getText(1), DIALOG_SHELL_TITLE,
 				DIALOG_EDITION_TITLE);
 		if (dlg.open() == Window.OK) {
