@@ -15,7 +15,7 @@ import org.eclipse.uml2.uml.UMLPackage;
 /**
  * Property definition dialog, showing details about the property.
  */
-public class AttributeDialog extends ElementDialog {
+public class AttributeDialog extends AbstractDialogBase {
 
     /**
      * Kept for bindModel, which hands it to the property element.

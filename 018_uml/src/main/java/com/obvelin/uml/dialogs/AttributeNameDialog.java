@@ -24,7 +24,7 @@ import org.eclipse.swt.widgets.Text;
  * Dialog that renames an attribute or association end. OK stays disabled until a name that differs
  * from the current display name passes validation.
  */
-public class AttributeNameDialog extends AbstractUmlDialog implements
+public class AttributeNameDialog extends StatusTitleDialog implements
 		ProgressRunnable {
 	/** The edited field. */
 	private IField field;

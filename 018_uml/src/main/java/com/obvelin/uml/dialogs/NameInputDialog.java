@@ -16,7 +16,7 @@ import org.eclipse.swt.widgets.Text;
 /*******************************************************************************
  * Dialog that asks for a name
  ******************************************************************************/
-public class NameInputDialog extends AbstractUmlDialog {
+public class NameInputDialog extends StatusTitleDialog {
 
 	/**
 	 * Updated by NameTextListener on every edit, not only when OK is pressed.

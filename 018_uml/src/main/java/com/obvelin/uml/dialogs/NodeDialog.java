@@ -10,7 +10,7 @@ import org.eclipse.swt.widgets.Shell;
 /**
  * Node definition dialog, showing the details about the nodes.
  */
-public class NodeDialog extends ElementDialog {
+public class NodeDialog extends AbstractDialogBase {
 
     /**
      * Constructor.

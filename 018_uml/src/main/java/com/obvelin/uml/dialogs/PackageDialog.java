@@ -14,7 +14,7 @@ import org.eclipse.swt.widgets.Shell;
 /**
  * Package definition dialog, showing stereotypes and package information.
  */
-public class PackageDialog extends ElementDialog {
+public class PackageDialog extends AbstractDialogBase {
 
 	/**
 	 * Shared by all instances. While true, the package info tab replaces the Javadoc tab and the

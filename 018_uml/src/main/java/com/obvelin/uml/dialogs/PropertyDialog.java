@@ -17,7 +17,7 @@ import org.eclipse.swt.widgets.Text;
  * Dialog for adding a property or editing an existing one. Names in existingNames are rejected
  * unless, when editing, the name is left as originalName.
  */
-public class PropertyDialog extends AbstractUmlDialog {
+public class PropertyDialog extends StatusTitleDialog {
 	String name;
 	private String originalName;
 	String value;

@@ -39,7 +39,7 @@ import org.eclipse.uml2.uml.Element;
  * are always shown. Profile tabs tied to a stereotype appear only when the current stereotype
  * string lists that stereotype.
  */
-public abstract class StereotypeTabDialog extends AbstractUmlDialog implements StereotypeConstants {
+public abstract class StereotypeTabDialog extends StatusTitleDialog implements StereotypeConstants {
 
 	String stereotype = "";
 	protected Properties properties = new Properties();

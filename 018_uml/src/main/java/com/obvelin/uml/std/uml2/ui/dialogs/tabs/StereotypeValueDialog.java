@@ -1,7 +1,7 @@
 package com.obvelin.uml.std.uml2.ui.dialogs.tabs;
 
 import com.obvelin.uml.UMLPlugin;
-import com.obvelin.uml.dialogs.AbstractUmlDialog;
+import com.obvelin.uml.dialogs.StatusTitleDialog;
 import com.obvelin.uml.dialogs.StereotypeValueFieldListener;
 
 import java.util.Arrays;
@@ -20,7 +20,7 @@ import org.eclipse.swt.widgets.Control;
  * Dialog offering the given values, in sorted order, in an editable drop-down; OK is enabled only
  * while the combo text is non-empty.
  */
-public class StereotypeValueDialog extends AbstractUmlDialog {
+public class StereotypeValueDialog extends StatusTitleDialog {
 	private String[] values;
 	public String value;
 	public ComboDialogField stereotype;
