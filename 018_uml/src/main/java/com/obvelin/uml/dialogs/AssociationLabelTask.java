@@ -48,7 +48,7 @@ class AssociationLabelTask implements EditCommand {
 	/*
 	 * @see EditCommand#getPostAction()
 	 */
-	public JavaAnnotationModifier getPostAction() {
+	public CompilationUnitEditor2 getPostAction() {
 		return null;
 	}
 

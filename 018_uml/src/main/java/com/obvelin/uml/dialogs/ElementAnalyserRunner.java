@@ -147,7 +147,7 @@ public class ElementAnalyserRunner
         data.add(primary);
 
         ICompilationUnitModifier prolog;
-        prolog = new JavaAnnotationModifier(unit);
+        prolog = new CompilationUnitEditor2(unit);
 
         // Edits are collected per member and written once in the commit below.
         prolog.setMerge(false);

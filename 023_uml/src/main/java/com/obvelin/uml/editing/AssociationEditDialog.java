@@ -1,5 +1,6 @@
 package com.obvelin.uml.editing;
 
+import com.obvelin.uml.dialogs.CompilationUnitEditor2;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
 import com.obvelin.uml.dialogs.MessageBundle;
@@ -193,7 +194,7 @@ public class AssociationEditDialog extends EditorContext implements
 				this.enabled = enabled;
 			}
 
-			public CompilationUnitModifier getModifier() {
+			public CompilationUnitEditor2 getModifier() {
 				return null;
 			}
 		});

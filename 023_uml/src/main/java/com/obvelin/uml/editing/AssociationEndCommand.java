@@ -1,5 +1,6 @@
 package com.obvelin.uml.editing;
 
+import com.obvelin.uml.dialogs.CompilationUnitEditor2;
 import com.obvelin.uml.common.java.annotations.IAssociationEndAnnotation;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
 
@@ -16,7 +17,7 @@ public class AssociationEndCommand extends ModelCommand {
     }
 
     public AssociationEndCommand(AssociationEndBuilder builder,
-	    CompilationUnitModifier modifier) {
+	    CompilationUnitEditor2 modifier) {
 	super(builder, modifier);
     }
 

@@ -1,5 +1,6 @@
 package com.obvelin.uml.editing;
 
+import com.obvelin.uml.dialogs.CompilationUnitEditor2;
 import com.obvelin.uml.std.uml2.ui.dialogs.tabs.AssociationEndTabItem;
 
 import org.eclipse.core.runtime.IProgressMonitor;
@@ -26,7 +27,7 @@ public class AssociationEndCommand2 implements ModelCommandCallback{
 		}
 	}
 
-	public AssociationEndCommand2(AssociationEndTabItem tab, CompilationUnitModifier _builder) {
+	public AssociationEndCommand2(AssociationEndTabItem tab, CompilationUnitEditor2 _builder) {
 		this.tab = tab;
 		if (tab.isClassifierModifiable()) {
 			command = ModelServices.getCommandFactory().createAssociationEndCommand(tab.getBuilder(), _builder);
@@ -76,7 +77,7 @@ public class AssociationEndCommand2 implements ModelCommandCallback{
 	/**
 	 * Requires a non-null command, which is true whenever isExecutable returns true.
 	 */
-	public CompilationUnitModifier getResult() {
+	public CompilationUnitEditor2 getResult() {
 		return command.getResult();
 	}
 

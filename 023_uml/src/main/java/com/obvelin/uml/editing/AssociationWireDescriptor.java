@@ -1,5 +1,6 @@
 package com.obvelin.uml.editing;
 
+import com.obvelin.uml.dialogs.CompilationUnitEditor2;
 import com.obvelin.uml.dialogs.AnnotationFactory;
 import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.UMLPlugin;
@@ -136,7 +137,7 @@ public class AssociationWireDescriptor extends WireDescriptor {
 			
 			// The source is captured before the annotation is committed.
 			sourceText = JavaModelHelper.getSource(unit);
-			ICompilationUnitModifier modifier = new CompilationUnitModifier(unit);
+			ICompilationUnitModifier modifier = new CompilationUnitEditor2(unit);
 			IMemberAnnotation suggestedFieldMethod = clsContentPanel
 					.findAssociationSuggestedMember(fieldNameString);
 			IAssociationEndAnnotation associationEndAnnotation = AnnotationFactory.INSTANCE

@@ -1,5 +1,6 @@
 package com.obvelin.uml.editing;
 
+import com.obvelin.uml.dialogs.CompilationUnitEditor2;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jdt.core.JavaModelException;
 
@@ -63,7 +64,7 @@ public class CompositeTask implements ModelCommandCallback {
 	/* (non-Javadoc)
 	 * @see com.obvelin.uml.editing.ModelCommandCallback#getResult()
 	 */
-	public CompilationUnitModifier getResult() {
+	public CompilationUnitEditor2 getResult() {
 		// The first step's result wins when both are executable; null when neither is.
 		if (firstStep.isExecutable()) {
 			return firstStep.getResult();
