@@ -310,7 +310,7 @@ public class ProjectProfileManager {
 			}
 		}
 
-		ProfileDescription description = PropertiesFactory.INSTANCE
+		ProfileDescription description = PropertiesFactory.eINSTANCE
 				.createProfileDescription();
 		description.setPath(profileURI.toString());
 		Resource resource = null;
@@ -381,7 +381,7 @@ public class ProjectProfileManager {
 		// The new description must be the only root, because loading reads only the first one.
 		descriptionResource.getContents().clear();
 
-		ProjectDescription description = PropertiesFactory.INSTANCE
+		ProjectDescription description = PropertiesFactory.eINSTANCE
 				.createProjectDescription();
 
 		description.setProfilePath(UMLStandardPlugin.getInstance().getLibraryDir());
@@ -406,7 +406,7 @@ public class ProjectProfileManager {
 	}
 
 	private static void addArchetypeProfile(ProjectDescription description) {
-		ProfileDescription presentation = PropertiesFactory.INSTANCE
+		ProfileDescription presentation = PropertiesFactory.eINSTANCE
 				.createProfileDescription();
 		presentation.setId("com.obvelin.uml.ArchetypeProfile"); //$NON-NLS-1$
 		presentation.setName("Archetype Profile"); //$NON-NLS-1$
@@ -419,7 +419,7 @@ public class ProjectProfileManager {
 	}
 
 	private static void addObvelinProfile(ProjectDescription description) {
-		ProfileDescription presentation = PropertiesFactory.INSTANCE
+		ProfileDescription presentation = PropertiesFactory.eINSTANCE
 				.createProfileDescription();
 		presentation.setId("com.obvelin.uml.ObvelinProfile"); //$NON-NLS-1$
 		presentation.setName("Obvelin Profile"); //$NON-NLS-1$
@@ -431,7 +431,7 @@ public class ProjectProfileManager {
 	}
 
 	private static void addJavaProfile(ProjectDescription description) {
-		ProfileDescription presentation = PropertiesFactory.INSTANCE
+		ProfileDescription presentation = PropertiesFactory.eINSTANCE
 				.createProfileDescription();
 		presentation.setId("com.obvelin.uml.JavaProfile"); //$NON-NLS-1$
 		presentation.setName("Java Profile"); //$NON-NLS-1$
@@ -443,7 +443,7 @@ public class ProjectProfileManager {
 	}
 
 	private static void addStandardL3Profile(ProjectDescription description) {
-		ProfileDescription presentation = PropertiesFactory.INSTANCE
+		ProfileDescription presentation = PropertiesFactory.eINSTANCE
 				.createProfileDescription();
 		presentation
 				.setId("org.eclipse.uml2.uml.resources.StandardL3Profile"); //$NON-NLS-1$
@@ -660,7 +660,7 @@ public class ProjectProfileManager {
 				try {
 					Resource libraryResource = UMLModelHelper
 							.getResource(resourceSet, libraryURI, true);
-					ProfileDescription description = PropertiesFactory.INSTANCE
+					ProfileDescription description = PropertiesFactory.eINSTANCE
 							.createProfileDescription();
 					LibraryDescriptor.fillDescription(libraryResource,
 							description);
@@ -877,7 +877,7 @@ public class ProjectProfileManager {
 				try {
 					Resource libraryResource = UMLModelHelper
 							.getResource(resourceSet, libraryURI, true);
-					LibraryDescription description = PropertiesFactory.INSTANCE
+					LibraryDescription description = PropertiesFactory.eINSTANCE
 							.createLibraryDescription();
 					LibraryDescriptor.fillDescription(libraryResource,
 							description);
