@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.DatabaseDiagramModelAssistantPreferencePage;
 import com.obvelin.uml.ui.editors.editmodel.DatabaseDiagramPreference;
 import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage;
 
@@ -19,9 +20,9 @@ public class DatabaseDiagramPreferences extends DiagramPreferenceImpl
 		return EditmodelPackage.Literals.DATABASE_DIAGRAM_PREFERENCE;
 	}
 
-	public void initPreferences() {
-		setShowConnectionHandles(PreferenceDefaults.getShowConnectionHandles());
-		setShowPopupBars(PreferenceDefaults.getShowPopupBars());
+	public void resetDefaults() {
+		setSnapToGrid(DatabaseDiagramModelAssistantPreferencePage.isLinkHandleEnabled());
+		setShowGrid(DatabaseDiagramModelAssistantPreferencePage.isPopupBarEnabled());
 	}
 
 }

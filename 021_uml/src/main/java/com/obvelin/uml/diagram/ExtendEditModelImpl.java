@@ -15,17 +15,17 @@ import org.eclipse.emf.ecore.impl.ENotificationImpl;
 public class ExtendEditModelImpl extends UseCaseWireImpl implements ExtendsEditModel
 {
   
-  public void resetState()
+  public void beforeRefresh()
   {
     // The label is "extend", plus a newline and the condition when non-empty. "x > 0" gives
     // "extend\nx > 0".
     String prefix = "extend";
-    String condition = getCondition();
+    String condition = getExtensionPoint();
     if (condition != null && !condition.equals("")) {
       prefix += '\n';
       prefix += condition;
     }
-    setText( prefix );
+    setName( prefix );
   }
 
   public boolean canConnect(GraphicalEditModel source,GraphicalEditModel target) {
@@ -36,10 +36,10 @@ public class ExtendEditModelImpl extends UseCaseWireImpl implements ExtendsEditM
     // A null argument falls back to the wire's current end, so checking one new end uses the
     // stored other.
     if (source == null) {
-      source = this.source;
+      source = sourceModel;
     }
     if (target == null) {
-      target = this.target;
+      target = targetModel;
     }
     
     // a missing end does not prevent the connection
@@ -60,26 +60,26 @@ public class ExtendEditModelImpl extends UseCaseWireImpl implements ExtendsEditM
   public static final String DEFAULT_CONDITION = null;
 
   /**
-   * The cached value of the '{@link #getCondition() <em>Condition</em>}' attribute.
-   * @see #getCondition()
+   * The cached value of the '{@link #getExtensionPoint() <em>Condition</em>}' attribute.
+   * @see #getExtensionPoint()
    */
   public String condition = DEFAULT_CONDITION;
 
   /**
    * Returns the value of the '<em><b>Condition</b></em>' attribute.
    * @return the value of the '<em>Condition</em>' attribute.
-   * @see #setCondition(String)
+   * @see #setExtensionPoint(String)
    */
-  public String getCondition() {
+  public String getExtensionPoint() {
     return condition;
   }
 
   /**
    * Sets the value of the '<em>Condition</em>' attribute.
    * @param newCondition the new value of the '<em>Condition</em>' attribute.
-   * @see #getCondition()
+   * @see #getExtensionPoint()
    */
-  public void setCondition(String newCondition) {
+  public void setExtensionPoint(String newCondition) {
     String oldCondition = condition;
     condition = newCondition;
     if (eNotificationRequired())
@@ -90,7 +90,7 @@ public class ExtendEditModelImpl extends UseCaseWireImpl implements ExtendsEditM
     switch (featureID)
     {
       case 42:
-        return getCondition();
+        return getExtensionPoint();
     }
     return super.eGet(featureID, resolve, coreType);
   }
@@ -99,7 +99,7 @@ public class ExtendEditModelImpl extends UseCaseWireImpl implements ExtendsEditM
     switch (featureID)
     {
       case 42:
-        setCondition((String)newValue);
+        setExtensionPoint((String)newValue);
         return;
     }
     super.eSet(featureID, newValue);
@@ -109,7 +109,7 @@ public class ExtendEditModelImpl extends UseCaseWireImpl implements ExtendsEditM
     switch (featureID)
     {
       case 42:
-        setCondition(DEFAULT_CONDITION);
+        setExtensionPoint(DEFAULT_CONDITION);
         return;
     }
     super.eUnset(featureID);

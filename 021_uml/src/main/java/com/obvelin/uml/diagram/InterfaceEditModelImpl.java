@@ -10,6 +10,7 @@ import com.obvelin.uml.ui.editors.editmodel.RequiredInterfaceEditModel;
 import com.obvelin.uml.ui.editors.editmodel.WireEditModel;
 
 import java.beans.PropertyChangeListener;
+import java.util.Arrays;
 import java.util.Iterator;
 
 import org.eclipse.emf.common.notify.Notification;
@@ -22,7 +23,7 @@ import org.eclipse.emf.ecore.impl.ENotificationImpl;
  */
 public class InterfaceEditModelImpl extends ClassifierEditModelImpl implements InterfaceEditModel {
 
-	public static final InterfaceKind DEFAULT_KIND = InterfaceKind.STANDARD;
+	public static final InterfaceKind DEFAULT_KIND = InterfaceKind.CLASSIFIER;
 
 	public InterfaceKind kind = DEFAULT_KIND;
 
@@ -35,45 +36,45 @@ public class InterfaceEditModelImpl extends ClassifierEditModelImpl implements I
 	public int iconLabelLocation = DEFAULT_ICON_LABEL_LOCATION;
 
 	public boolean hasNonDefaultKind() {
-		return kind != InterfaceKind.STANDARD;
+		return kind != InterfaceKind.CLASSIFIER;
 	}
 
 	/**
 	 * Every wire add and remove re-derives the kind after the superclass has updated the wire
 	 * list.
 	 */
-	public void addSourceWire(WireEditModel wireModel) {
-		super.addSourceWire(wireModel);
-		updateKind();
+	public void addWire(WireEditModel wireModel) {
+		super.addWire(wireModel);
+		normalize();
 	}
 
 	/**
 	 * The listener type depends on the kind, which is why setKind swaps it when the kind changes.
 	 */
-	public PropertyChangeListener createPropertyListener() {
+	public PropertyChangeListener createPropertyChangeListener() {
 		if (hasNonDefaultKind()) {
 			return new DimensionChangeListener(this);
 		} else
-			return super.createPropertyListener();
+			return super.createPropertyChangeListener();
 	}
 
 	/**
 	 * Returns whether the provided and the required side are wired to the same classifier.
 	 */
-	public boolean isSameClassifierWired() {
+	public boolean isRealized() {
 		// Only a provided-and-required interface can qualify. When several wires of one type
 		// exist, the last one in getWires wins. The classifiers are compared by identity.
-		if (getKind() != InterfaceKind.PROVIDED_AND_REQUIRED) {
+		if (getKind() != InterfaceKind.CONNECTION) {
 			return false;
 		}
 		ClassifierEditModel providedClassifier = null;
 		ClassifierEditModel requiredClassifier = null;
-		for (Iterator iter = getWires().iterator(); iter.hasNext();) {
+		for (Iterator iter = Arrays.asList(getWires()).iterator(); iter.hasNext();) {
 			WireEditModel wireModel = (WireEditModel) iter.next();
 			if (wireModel instanceof InterfaceProviderEditModel) {
-				providedClassifier = ((InterfaceProviderEditModel) wireModel).getClassifier();
+				providedClassifier = ((InterfaceProviderEditModel) wireModel).getSourceClassifier();
 			} else if (wireModel instanceof RequiredInterfaceEditModel) {
-				requiredClassifier = ((RequiredInterfaceEditModel) wireModel).getClassifier();
+				requiredClassifier = ((RequiredInterfaceEditModel) wireModel).getSourceClassifier();
 			}
 		}
 		if (providedClassifier == null || requiredClassifier == null || providedClassifier != requiredClassifier) {
@@ -82,25 +83,25 @@ public class InterfaceEditModelImpl extends ClassifierEditModelImpl implements I
 		return true;
 	}
 
-	public void addTargetWire(WireEditModel wireModel) {
-		super.addTargetWire(wireModel);
-		updateKind();
+	public void removeWire(WireEditModel wireModel) {
+		super.removeWire(wireModel);
+		normalize();
 	}
 
-	public void removeSourceWire(WireEditModel wireModel) {
-		super.removeSourceWire(wireModel);
-		updateKind();
+	public void attachWire(WireEditModel wireModel) {
+		super.attachWire(wireModel);
+		normalize();
 	}
 
-	public void removeTargetWire(WireEditModel wireModel) {
-		super.removeTargetWire(wireModel);
-		updateKind();
+	public void detachWire(WireEditModel wireModel) {
+		super.detachWire(wireModel);
+		normalize();
 	}
 
 	/**
 	 * Derives the kind from the attached provider and required-interface wires.
 	 */
-	public void updateKind() {
+	public void normalize() {
 		// A STANDARD interface is never changed by wiring. Once non-standard, it moves only among
 		// PROVIDED, REQUIRED, PROVIDED_AND_REQUIRED and UNWIRED, never back to STANDARD from here.
 		if (!hasNonDefaultKind()) {
@@ -110,7 +111,7 @@ public class InterfaceEditModelImpl extends ClassifierEditModelImpl implements I
 		RequiredInterfaceEditModel requirer = null;
 		// Later wires of the same type replace earlier ones, so only one provider and one requirer
 		// are considered.
-		for (Iterator iter = getWires().iterator(); iter.hasNext();) {
+		for (Iterator iter = Arrays.asList(getWires()).iterator(); iter.hasNext();) {
 			Object wireModel = iter.next();
 			if (wireModel instanceof InterfaceProviderEditModel) {
 				provider = (InterfaceProviderEditModel) wireModel;
@@ -119,53 +120,53 @@ public class InterfaceEditModelImpl extends ClassifierEditModelImpl implements I
 			}
 		}
 		if (provider != null && requirer != null) {
-			setKind(InterfaceKind.PROVIDED_AND_REQUIRED);
-			ClassifierEditModel providedClassifier = provider.getClassifier();
+			setKind(InterfaceKind.CONNECTION);
+			ClassifierEditModel providedClassifier = provider.getSourceClassifier();
 			// With both sides wired, the interface attaches only when both wires lead to an equal,
 			// non-null classifier; otherwise it detaches.
-			if (providedClassifier != null && providedClassifier.equals(requirer.getClassifier())) {
-				setAttachedModel(providedClassifier);
+			if (providedClassifier != null && providedClassifier.equals(requirer.getSourceClassifier())) {
+				setContainer(providedClassifier);
 			} else {
-				setAttachedModel(null);
+				setContainer(null);
 			}
 		} else if (provider != null) {
-			setKind(InterfaceKind.PROVIDED);
+			setKind(InterfaceKind.PROVIDER);
 			attachToWireEnd(provider);
 		} else if (requirer != null) {
 			setKind(InterfaceKind.REQUIRED);
 			attachToWireEnd((WireEditModel) requirer);
 		} else {
-			setKind(InterfaceKind.UNWIRED);
+			setKind(InterfaceKind.ORPHAN);
 			attachToWireEnd((WireEditModel) null);
 		}
 	}
 
 	/**
-	 * Does nothing unless attachable. It attaches to the wire's opposite end, and a null wire
+	 * Does nothing unless attached to a container. It attaches to the wire's opposite end, and a null wire
 	 * detaches.
 	 */
 	public void attachToWireEnd(WireEditModel wireModel) {
-		if (isAttachable()) {
+		if (getContainer() != null) {
 			if (wireModel == null) {
-				setAttachedModel(null);
+				setContainer(null);
 			} else {
 				GraphicalEditModel src = wireModel.getSource();
 				GraphicalEditModel tgt = wireModel.getTarget();
 				if (src == this) {
-					setAttachedModel(tgt);
+					setContainer(tgt);
 				} else {
-					setAttachedModel(src);
+					setContainer(src);
 				}
 			}
 		}
 	}
 
-	public boolean accepts(Object object) {
+	public boolean isAncestorOf(GraphicalEditModel object) {
 		// A non-standard interface accepts nothing, whatever the superclass would allow.
-		if (getKind() != InterfaceKind.STANDARD) {
+		if (getKind() != InterfaceKind.CLASSIFIER) {
 			return false;
 		}
-		return super.accepts(object);
+		return super.isAncestorOf(object);
 	}
 
 	public EClass eStaticClass() {
@@ -186,16 +187,16 @@ public class InterfaceEditModelImpl extends ClassifierEditModelImpl implements I
 		kind = newKind == null ? DEFAULT_KIND : newKind;
 		// The listener is replaced only when the kind actually changed and a listener is already
 		// installed.
-		if (oldKind != kind && propertyListener != null) {
-			setPropertyListener(createPropertyListener());
+		if (oldKind != kind && propertyChangeListener != null) {
+			setPropertyChangeListener(createPropertyChangeListener());
 		}
 		// The notification and fireChanged happen even when the kind is unchanged.
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET, 38, oldKind, kind));
-		fireChanged();
+		fireChange("Model");
 	}
 
-	public int getIconOrientation() {
+	public int getSlot() {
 		return iconOrientation;
 	}
 
@@ -203,14 +204,14 @@ public class InterfaceEditModelImpl extends ClassifierEditModelImpl implements I
 	 * @param newIconOrientation
 	 *            the new iconOrientation of this interface
 	 */
-	public void setIconOrientation(int newIconOrientation) {
+	public void setSlot(int newIconOrientation) {
 		int oldIconOrientation = iconOrientation;
 		iconOrientation = newIconOrientation;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET, 39, oldIconOrientation, iconOrientation));
 	}
 
-	public int getIconLabelLocation() {
+	public int getIndex() {
 		return iconLabelLocation;
 	}
 
@@ -218,7 +219,7 @@ public class InterfaceEditModelImpl extends ClassifierEditModelImpl implements I
 	 * @param newIconLabelLocation
 	 *            the new iconLabelLocation of this interface
 	 */
-	public void setIconLabelLocation(int newIconLabelLocation) {
+	public void setIndex(int newIconLabelLocation) {
 		int oldIconLabelLocation = iconLabelLocation;
 		iconLabelLocation = newIconLabelLocation;
 		if (eNotificationRequired())
@@ -232,9 +233,9 @@ public class InterfaceEditModelImpl extends ClassifierEditModelImpl implements I
 			return getKind();
 		case 39:
 			// Ints are boxed for reflective access; eSet expects Integer values for 39 and 40.
-			return new Integer(getIconOrientation());
+			return new Integer(getSlot());
 		case 40:
-			return new Integer(getIconLabelLocation());
+			return new Integer(getIndex());
 		}
 		return super.eGet(featureID, resolve, coreType);
 	}
@@ -245,10 +246,10 @@ public class InterfaceEditModelImpl extends ClassifierEditModelImpl implements I
 			setKind((InterfaceKind) newValue);
 			return;
 		case 39:
-			setIconOrientation(((Integer) newValue).intValue());
+			setSlot(((Integer) newValue).intValue());
 			return;
 		case 40:
-			setIconLabelLocation(((Integer) newValue).intValue());
+			setIndex(((Integer) newValue).intValue());
 			return;
 		}
 		super.eSet(featureID, newValue);
@@ -260,10 +261,10 @@ public class InterfaceEditModelImpl extends ClassifierEditModelImpl implements I
 			setKind(DEFAULT_KIND);
 			return;
 		case 39:
-			setIconOrientation(DEFAULT_ICON_ORIENTATION);
+			setSlot(DEFAULT_ICON_ORIENTATION);
 			return;
 		case 40:
-			setIconLabelLocation(DEFAULT_ICON_LABEL_LOCATION);
+			setIndex(DEFAULT_ICON_LABEL_LOCATION);
 			return;
 		}
 		super.eUnset(featureID);

@@ -16,320 +16,320 @@ import org.eclipse.emf.ecore.impl.ENotificationImpl;
  */
 public class ClassDiagramPreferenceImpl extends ClassDiagramPreferenceImpl2 implements UMLClassDiagramPreference {
 	/**
-	 * The default value of the '{@link #getInnerClassSorter() <em>Inner Class Sorter</em>}' attribute.
-	 * @see #getInnerClassSorter()
+	 * The default value of the '{@link #getFontName2() <em>Inner Class Sorter</em>}' attribute.
+	 * @see #getFontName2()
 	 */
 	public static final String DEFAULT_INNER_CLASS_SORTER = null;
 
 	/**
-	 * The cached value of the '{@link #getInnerClassSorter() <em>Inner Class Sorter</em>}' attribute.
-	 * @see #getInnerClassSorter()
+	 * The cached value of the '{@link #getFontName2() <em>Inner Class Sorter</em>}' attribute.
+	 * @see #getFontName2()
 	 */
 	public String innerClassSorter = DEFAULT_INNER_CLASS_SORTER;
 
 	/**
-	 * The default value of the '{@link #isShowPrivateAttributes() <em>Show Private Attributes</em>}' attribute.
-	 * @see #isShowPrivateAttributes()
+	 * The default value of the '{@link #isShowVisibility2() <em>Show Private Attributes</em>}' attribute.
+	 * @see #isShowVisibility2()
 	 */
 	public static final boolean DEFAULT_SHOW_PRIVATE_ATTRIBUTES = false;
 
 	/**
-	 * The cached value of the '{@link #isShowPrivateAttributes() <em>Show Private Attributes</em>}' attribute.
-	 * @see #isShowPrivateAttributes()
+	 * The cached value of the '{@link #isShowVisibility2() <em>Show Private Attributes</em>}' attribute.
+	 * @see #isShowVisibility2()
 	 */
 	public boolean showPrivateAttributes = DEFAULT_SHOW_PRIVATE_ATTRIBUTES;
 
 	/**
-	 * The default value of the '{@link #isShowProtectedAttributes() <em>Show Protected Attributes</em>}' attribute.
-	 * @see #isShowProtectedAttributes()
+	 * The default value of the '{@link #isShowStereotype() <em>Show Protected Attributes</em>}' attribute.
+	 * @see #isShowStereotype()
 	 */
 	public static final boolean DEFAULT_SHOW_PROTECTED_ATTRIBUTES = false;
 
 	/**
-	 * The cached value of the '{@link #isShowProtectedAttributes() <em>Show Protected Attributes</em>}' attribute.
-	 * @see #isShowProtectedAttributes()
+	 * The cached value of the '{@link #isShowStereotype() <em>Show Protected Attributes</em>}' attribute.
+	 * @see #isShowStereotype()
 	 */
 	public boolean showProtectedAttributes = DEFAULT_SHOW_PROTECTED_ATTRIBUTES;
 
 	/**
-	 * The default value of the '{@link #isShowPublicAttributes() <em>Show Public Attributes</em>}' attribute.
-	 * @see #isShowPublicAttributes()
+	 * The default value of the '{@link #isShowAttributes2() <em>Show Public Attributes</em>}' attribute.
+	 * @see #isShowAttributes2()
 	 */
 	public static final boolean DEFAULT_SHOW_PUBLIC_ATTRIBUTES = false;
 
 	/**
-	 * The cached value of the '{@link #isShowPublicAttributes() <em>Show Public Attributes</em>}' attribute.
-	 * @see #isShowPublicAttributes()
+	 * The cached value of the '{@link #isShowAttributes2() <em>Show Public Attributes</em>}' attribute.
+	 * @see #isShowAttributes2()
 	 */
 	public boolean showPublicAttributes = DEFAULT_SHOW_PUBLIC_ATTRIBUTES;
 
 	/**
-	 * The default value of the '{@link #isShowPackageAttributes() <em>Show Package Attributes</em>}' attribute.
-	 * @see #isShowPackageAttributes()
+	 * The default value of the '{@link #isShowOperations2() <em>Show Package Attributes</em>}' attribute.
+	 * @see #isShowOperations2()
 	 */
 	public static final boolean DEFAULT_SHOW_PACKAGE_ATTRIBUTES = false;
 
 	/**
-	 * The cached value of the '{@link #isShowPackageAttributes() <em>Show Package Attributes</em>}' attribute.
-	 * @see #isShowPackageAttributes()
+	 * The cached value of the '{@link #isShowOperations2() <em>Show Package Attributes</em>}' attribute.
+	 * @see #isShowOperations2()
 	 */
 	public boolean showPackageAttributes = DEFAULT_SHOW_PACKAGE_ATTRIBUTES;
 
 	/**
-	 * The default value of the '{@link #isShowStaticAttributes() <em>Show Static Attributes</em>}' attribute.
-	 * @see #isShowStaticAttributes()
+	 * The default value of the '{@link #isShowKeys() <em>Show Static Attributes</em>}' attribute.
+	 * @see #isShowKeys()
 	 */
 	public static final boolean DEFAULT_SHOW_STATIC_ATTRIBUTES = false;
 
 	/**
-	 * The cached value of the '{@link #isShowStaticAttributes() <em>Show Static Attributes</em>}' attribute.
-	 * @see #isShowStaticAttributes()
+	 * The cached value of the '{@link #isShowKeys() <em>Show Static Attributes</em>}' attribute.
+	 * @see #isShowKeys()
 	 */
 	public boolean showStaticAttributes = DEFAULT_SHOW_STATIC_ATTRIBUTES;
 
 	/**
-	 * The default value of the '{@link #isShowProtectedMethods() <em>Show Protected Methods</em>}' attribute.
-	 * @see #isShowProtectedMethods()
+	 * The default value of the '{@link #isShowNames() <em>Show Protected Methods</em>}' attribute.
+	 * @see #isShowNames()
 	 */
 	public static final boolean DEFAULT_SHOW_PROTECTED_METHODS = false;
 
 	/**
-	 * The cached value of the '{@link #isShowProtectedMethods() <em>Show Protected Methods</em>}' attribute.
-	 * @see #isShowProtectedMethods()
+	 * The cached value of the '{@link #isShowNames() <em>Show Protected Methods</em>}' attribute.
+	 * @see #isShowNames()
 	 */
 	public boolean showProtectedMethods = DEFAULT_SHOW_PROTECTED_METHODS;
 
 	/**
-	 * The default value of the '{@link #isShowPublicMethods() <em>Show Public Methods</em>}' attribute.
-	 * @see #isShowPublicMethods()
+	 * The default value of the '{@link #isShowSignature() <em>Show Public Methods</em>}' attribute.
+	 * @see #isShowSignature()
 	 */
 	public static final boolean DEFAULT_SHOW_PUBLIC_METHODS = false;
 
 	/**
-	 * The cached value of the '{@link #isShowPublicMethods() <em>Show Public Methods</em>}' attribute.
-	 * @see #isShowPublicMethods()
+	 * The cached value of the '{@link #isShowSignature() <em>Show Public Methods</em>}' attribute.
+	 * @see #isShowSignature()
 	 */
 	public boolean showPublicMethods = DEFAULT_SHOW_PUBLIC_METHODS;
 
 	/**
-	 * The default value of the '{@link #isShowPackageMethods() <em>Show Package Methods</em>}' attribute.
-	 * @see #isShowPackageMethods()
+	 * The default value of the '{@link #isShowMultiplicity() <em>Show Package Methods</em>}' attribute.
+	 * @see #isShowMultiplicity()
 	 */
 	public static final boolean DEFAULT_SHOW_PACKAGE_METHODS = false;
 
 	/**
-	 * The cached value of the '{@link #isShowPackageMethods() <em>Show Package Methods</em>}' attribute.
-	 * @see #isShowPackageMethods()
+	 * The cached value of the '{@link #isShowMultiplicity() <em>Show Package Methods</em>}' attribute.
+	 * @see #isShowMultiplicity()
 	 */
 	public boolean showPackageMethods = DEFAULT_SHOW_PACKAGE_METHODS;
 
 	/**
-	 * The default value of the '{@link #isShowPrivateMethods() <em>Show Private Methods</em>}' attribute.
-	 * @see #isShowPrivateMethods()
+	 * The default value of the '{@link #isShowDefaults() <em>Show Private Methods</em>}' attribute.
+	 * @see #isShowDefaults()
 	 */
 	public static final boolean DEFAULT_SHOW_PRIVATE_METHODS = false;
 
 	/**
-	 * The cached value of the '{@link #isShowPrivateMethods() <em>Show Private Methods</em>}' attribute.
-	 * @see #isShowPrivateMethods()
+	 * The cached value of the '{@link #isShowDefaults() <em>Show Private Methods</em>}' attribute.
+	 * @see #isShowDefaults()
 	 */
 	public boolean showPrivateMethods = DEFAULT_SHOW_PRIVATE_METHODS;
 
 	/**
-	 * The default value of the '{@link #isShowStaticMethods() <em>Show Static Methods</em>}' attribute.
-	 * @see #isShowStaticMethods()
+	 * The default value of the '{@link #isShowTags() <em>Show Static Methods</em>}' attribute.
+	 * @see #isShowTags()
 	 */
 	public static final boolean DEFAULT_SHOW_STATIC_METHODS = false;
 
 	/**
-	 * The cached value of the '{@link #isShowStaticMethods() <em>Show Static Methods</em>}' attribute.
-	 * @see #isShowStaticMethods()
+	 * The cached value of the '{@link #isShowTags() <em>Show Static Methods</em>}' attribute.
+	 * @see #isShowTags()
 	 */
 	public boolean showStaticMethods = DEFAULT_SHOW_STATIC_METHODS;
 
 	/**
-	 * The default value of the '{@link #isShowProtectedInnerClasses() <em>Show Protected Inner Classes</em>}'
+	 * The default value of the '{@link #isShowNotes() <em>Show Protected Inner Classes</em>}'
 	 * attribute.
-	 * @see #isShowProtectedInnerClasses()
+	 * @see #isShowNotes()
 	 */
 	public static final boolean DEFAULT_SHOW_PROTECTED_INNER_CLASSES = false;
 
 	/**
-	 * The cached value of the '{@link #isShowProtectedInnerClasses() <em>Show Protected Inner Classes</em>}'
+	 * The cached value of the '{@link #isShowNotes() <em>Show Protected Inner Classes</em>}'
 	 * attribute.
-	 * @see #isShowProtectedInnerClasses()
+	 * @see #isShowNotes()
 	 */
 	public boolean showProtectedInnerClasses = DEFAULT_SHOW_PROTECTED_INNER_CLASSES;
 
 	/**
-	 * The default value of the '{@link #isShowPublicInnerClasses() <em>Show Public Inner Classes</em>}' attribute.
-	 * @see #isShowPublicInnerClasses()
+	 * The default value of the '{@link #isShowInherited() <em>Show Public Inner Classes</em>}' attribute.
+	 * @see #isShowInherited()
 	 */
 	public static final boolean DEFAULT_SHOW_PUBLIC_INNER_CLASSES = false;
 
 	/**
-	 * The cached value of the '{@link #isShowPublicInnerClasses() <em>Show Public Inner Classes</em>}' attribute.
-	 * @see #isShowPublicInnerClasses()
+	 * The cached value of the '{@link #isShowInherited() <em>Show Public Inner Classes</em>}' attribute.
+	 * @see #isShowInherited()
 	 */
 	public boolean showPublicInnerClasses = DEFAULT_SHOW_PUBLIC_INNER_CLASSES;
 
 	/**
-	 * The default value of the '{@link #isShowPackageInnerClasses() <em>Show Package Inner Classes</em>}' attribute.
-	 * @see #isShowPackageInnerClasses()
+	 * The default value of the '{@link #isShowPackage() <em>Show Package Inner Classes</em>}' attribute.
+	 * @see #isShowPackage()
 	 */
 	public static final boolean DEFAULT_SHOW_PACKAGE_INNER_CLASSES = false;
 
 	/**
-	 * The cached value of the '{@link #isShowPackageInnerClasses() <em>Show Package Inner Classes</em>}' attribute.
-	 * @see #isShowPackageInnerClasses()
+	 * The cached value of the '{@link #isShowPackage() <em>Show Package Inner Classes</em>}' attribute.
+	 * @see #isShowPackage()
 	 */
 	public boolean showPackageInnerClasses = DEFAULT_SHOW_PACKAGE_INNER_CLASSES;
 
 	/**
-	 * The default value of the '{@link #isShowPrivateInnerClasses() <em>Show Private Inner Classes</em>}' attribute.
-	 * @see #isShowPrivateInnerClasses()
+	 * The default value of the '{@link #isShowCompartments() <em>Show Private Inner Classes</em>}' attribute.
+	 * @see #isShowCompartments()
 	 */
 	public static final boolean DEFAULT_SHOW_PRIVATE_INNER_CLASSES = false;
 
 	/**
-	 * The cached value of the '{@link #isShowPrivateInnerClasses() <em>Show Private Inner Classes</em>}' attribute.
-	 * @see #isShowPrivateInnerClasses()
+	 * The cached value of the '{@link #isShowCompartments() <em>Show Private Inner Classes</em>}' attribute.
+	 * @see #isShowCompartments()
 	 */
 	public boolean showPrivateInnerClasses = DEFAULT_SHOW_PRIVATE_INNER_CLASSES;
 
 	/**
-	 * The default value of the '{@link #isShowStaticInnerClasses() <em>Show Static Inner Classes</em>}' attribute.
-	 * @see #isShowStaticInnerClasses()
+	 * The default value of the '{@link #isShowDocumentation() <em>Show Static Inner Classes</em>}' attribute.
+	 * @see #isShowDocumentation()
 	 */
 	public static final boolean DEFAULT_SHOW_STATIC_INNER_CLASSES = false;
 
 	/**
-	 * The cached value of the '{@link #isShowStaticInnerClasses() <em>Show Static Inner Classes</em>}' attribute.
-	 * @see #isShowStaticInnerClasses()
+	 * The cached value of the '{@link #isShowDocumentation() <em>Show Static Inner Classes</em>}' attribute.
+	 * @see #isShowDocumentation()
 	 */
 	public boolean showStaticInnerClasses = DEFAULT_SHOW_STATIC_INNER_CLASSES;
 
 	/**
-	 * The default value of the '{@link #getPackageIndication() <em>Package Indication</em>}' attribute.
-	 * @see #getPackageIndication()
+	 * The default value of the '{@link #getLineStyle2() <em>Package Indication</em>}' attribute.
+	 * @see #getLineStyle2()
 	 */
 	public static final int DEFAULT_PACKAGE_INDICATION = 0;
 
 	/**
-	 * The cached value of the '{@link #getPackageIndication() <em>Package Indication</em>}' attribute.
-	 * @see #getPackageIndication()
+	 * The cached value of the '{@link #getLineStyle2() <em>Package Indication</em>}' attribute.
+	 * @see #getLineStyle2()
 	 */
 	public int packageIndication = DEFAULT_PACKAGE_INDICATION;
 
 	/**
-	 * The default value of the '{@link #isComputeAssociations() <em>Compute Associations</em>}' attribute.
-	 * @see #isComputeAssociations()
+	 * The default value of the '{@link #isAutoSize() <em>Compute Associations</em>}' attribute.
+	 * @see #isAutoSize()
 	 */
 	public static final boolean DEFAULT_COMPUTE_ASSOCIATIONS = false;
 
 	/**
-	 * The cached value of the '{@link #isComputeAssociations() <em>Compute Associations</em>}' attribute.
-	 * @see #isComputeAssociations()
+	 * The cached value of the '{@link #isAutoSize() <em>Compute Associations</em>}' attribute.
+	 * @see #isAutoSize()
 	 */
 	public boolean computeAssociations = DEFAULT_COMPUTE_ASSOCIATIONS;
 
 	/**
-	 * The default value of the '{@link #isComputeInheritances() <em>Compute Inheritances</em>}' attribute.
-	 * @see #isComputeInheritances()
+	 * The default value of the '{@link #isEditable() <em>Compute Inheritances</em>}' attribute.
+	 * @see #isEditable()
 	 */
 	public static final boolean DEFAULT_COMPUTE_INHERITANCES = false;
 
 	/**
-	 * The cached value of the '{@link #isComputeInheritances() <em>Compute Inheritances</em>}' attribute.
-	 * @see #isComputeInheritances()
+	 * The cached value of the '{@link #isEditable() <em>Compute Inheritances</em>}' attribute.
+	 * @see #isEditable()
 	 */
 	public boolean computeInheritances = DEFAULT_COMPUTE_INHERITANCES;
 
 	/**
-	 * The default value of the '{@link #isComputeDependencies() <em>Compute Dependencies</em>}' attribute.
-	 * @see #isComputeDependencies()
+	 * The default value of the '{@link #isShowGrid2() <em>Compute Dependencies</em>}' attribute.
+	 * @see #isShowGrid2()
 	 */
 	public static final boolean DEFAULT_COMPUTE_DEPENDENCIES = false;
 
 	/**
-	 * The cached value of the '{@link #isComputeDependencies() <em>Compute Dependencies</em>}' attribute.
-	 * @see #isComputeDependencies()
+	 * The cached value of the '{@link #isShowGrid2() <em>Compute Dependencies</em>}' attribute.
+	 * @see #isShowGrid2()
 	 */
 	public boolean computeDependencies = DEFAULT_COMPUTE_DEPENDENCIES;
 
 	/**
-	 * The default value of the '{@link #isDependencyClassDetection() <em>Dependency Class Detection</em>}' attribute.
-	 * @see #isDependencyClassDetection()
+	 * The default value of the '{@link #isSnapToGrid2() <em>Dependency Class Detection</em>}' attribute.
+	 * @see #isSnapToGrid2()
 	 */
 	public static final boolean DEFAULT_DEPENDENCY_CLASS_DETECTION = false;
 
 	/**
-	 * The cached value of the '{@link #isDependencyClassDetection() <em>Dependency Class Detection</em>}' attribute.
-	 * @see #isDependencyClassDetection()
+	 * The cached value of the '{@link #isSnapToGrid2() <em>Dependency Class Detection</em>}' attribute.
+	 * @see #isSnapToGrid2()
 	 */
 	public boolean dependencyClassDetection = DEFAULT_DEPENDENCY_CLASS_DETECTION;
 
 	/**
-	 * The default value of the '{@link #isDependencyPackageDetection() <em>Dependency Package Detection</em>}'
+	 * The default value of the '{@link #isShowLabels() <em>Dependency Package Detection</em>}'
 	 * attribute.
-	 * @see #isDependencyPackageDetection()
+	 * @see #isShowLabels()
 	 */
 	public static final boolean DEFAULT_DEPENDENCY_PACKAGE_DETECTION = false;
 
 	/**
-	 * The cached value of the '{@link #isDependencyPackageDetection() <em>Dependency Package Detection</em>}'
+	 * The cached value of the '{@link #isShowLabels() <em>Dependency Package Detection</em>}'
 	 * attribute.
-	 * @see #isDependencyPackageDetection()
+	 * @see #isShowLabels()
 	 */
 	public boolean dependencyPackageDetection = DEFAULT_DEPENDENCY_PACKAGE_DETECTION;
 
 	/**
-	 * The default value of the '{@link #isDependencyPackageSynchronization() <em>Dependency Package Synchronization</em>
+	 * The default value of the '{@link #isShowIcons2() <em>Dependency Package Synchronization</em>
 	 * }' attribute.
-	 * @see #isDependencyPackageSynchronization()
+	 * @see #isShowIcons2()
 	 */
 	public static final boolean DEFAULT_DEPENDENCY_PACKAGE_SYNCHRONIZATION = false;
 
 	/**
-	 * The cached value of the '{@link #isDependencyPackageSynchronization() <em>Dependency Package Synchronization</em>
+	 * The cached value of the '{@link #isShowIcons2() <em>Dependency Package Synchronization</em>
 	 * }' attribute.
-	 * @see #isDependencyPackageSynchronization()
+	 * @see #isShowIcons2()
 	 */
 	public boolean dependencyPackageSynchronization = DEFAULT_DEPENDENCY_PACKAGE_SYNCHRONIZATION;
 
 	/**
-	 * The default value of the '{@link #isModelPerspective() <em>Model Perspective</em>}' attribute.
-	 * @see #isModelPerspective()
+	 * The default value of the '{@link #isShowColors() <em>Model Perspective</em>}' attribute.
+	 * @see #isShowColors()
 	 */
 	public static final boolean DEFAULT_MODEL_PERSPECTIVE = false;
 
 	/**
-	 * The cached value of the '{@link #isModelPerspective() <em>Model Perspective</em>}' attribute.
-	 * @see #isModelPerspective()
+	 * The cached value of the '{@link #isShowColors() <em>Model Perspective</em>}' attribute.
+	 * @see #isShowColors()
 	 */
 	public boolean modelPerspective = DEFAULT_MODEL_PERSPECTIVE;
 
 	/**
-	 * The default value of the '{@link #isShowAttributeProperty() <em>Show Attribute Property</em>}' attribute.
-	 * @see #isShowAttributeProperty()
+	 * The default value of the '{@link #isShowShadows() <em>Show Attribute Property</em>}' attribute.
+	 * @see #isShowShadows()
 	 */
 	public static final boolean DEFAULT_SHOW_ATTRIBUTE_PROPERTY = false;
 
 	/**
-	 * The cached value of the '{@link #isShowAttributeProperty() <em>Show Attribute Property</em>}' attribute.
-	 * @see #isShowAttributeProperty()
+	 * The cached value of the '{@link #isShowShadows() <em>Show Attribute Property</em>}' attribute.
+	 * @see #isShowShadows()
 	 */
 	public boolean showAttributeProperty = DEFAULT_SHOW_ATTRIBUTE_PROPERTY;
 
 	/**
-	 * The default value of the '{@link #isShowAssociationMember() <em>Show Association Member</em>}' attribute.
-	 * @see #isShowAssociationMember()
+	 * The default value of the '{@link #isShowBorders() <em>Show Association Member</em>}' attribute.
+	 * @see #isShowBorders()
 	 */
 	public static final boolean DEFAULT_SHOW_ASSOCIATION_MEMBER = false;
 
 	/**
-	 * The cached value of the '{@link #isShowAssociationMember() <em>Show Association Member</em>}' attribute.
-	 * @see #isShowAssociationMember()
+	 * The cached value of the '{@link #isShowBorders() <em>Show Association Member</em>}' attribute.
+	 * @see #isShowBorders()
 	 */
 	public boolean showAssociationMember = DEFAULT_SHOW_ASSOCIATION_MEMBER;
 
@@ -344,7 +344,7 @@ public class ClassDiagramPreferenceImpl extends ClassDiagramPreferenceImpl2 impl
 		return EditmodelPackage.Literals.CLASS_DIAGRAM_PREFERENCE;
 	}
 
-	public String getInnerClassSorter() {
+	public String getFontName2() {
 		return innerClassSorter;
 	}
 
@@ -352,7 +352,7 @@ public class ClassDiagramPreferenceImpl extends ClassDiagramPreferenceImpl2 impl
 	 * Null is accepted and is also the default. The setter does not compare old and new values, so
 	 * setting the same value still sends a SET notification.
 	 */
-	public void setInnerClassSorter(String newInnerClassSorter) {
+	public void setFontName2(String newInnerClassSorter) {
 		String oldInnerClassSorter = innerClassSorter;
 		innerClassSorter = newInnerClassSorter;
 		// A notification is built only when adapters are attached. With no listeners the setter is
@@ -363,11 +363,11 @@ public class ClassDiagramPreferenceImpl extends ClassDiagramPreferenceImpl2 impl
 		}
 	}
 
-	public boolean isShowPrivateAttributes() {
+	public boolean isShowVisibility2() {
 		return showPrivateAttributes;
 	}
 
-	public void setShowPrivateAttributes(boolean newShowPrivateAttributes) {
+	public void setShowVisibility2(boolean newShowPrivateAttributes) {
 		boolean oldShowPrivateAttributes = showPrivateAttributes;
 		showPrivateAttributes = newShowPrivateAttributes;
 		if (eNotificationRequired()) {
@@ -376,11 +376,11 @@ public class ClassDiagramPreferenceImpl extends ClassDiagramPreferenceImpl2 impl
 		}
 	}
 
-	public boolean isShowProtectedAttributes() {
+	public boolean isShowStereotype() {
 		return showProtectedAttributes;
 	}
 
-	public void setShowProtectedAttributes(boolean newShowProtectedAttributes) {
+	public void setShowStereotype(boolean newShowProtectedAttributes) {
 		boolean oldShowProtectedAttributes = showProtectedAttributes;
 		showProtectedAttributes = newShowProtectedAttributes;
 		if (eNotificationRequired()) {
@@ -389,11 +389,11 @@ public class ClassDiagramPreferenceImpl extends ClassDiagramPreferenceImpl2 impl
 		}
 	}
 
-	public boolean isShowPublicAttributes() {
+	public boolean isShowAttributes2() {
 		return showPublicAttributes;
 	}
 
-	public void setShowPublicAttributes(boolean newShowPublicAttributes) {
+	public void setShowAttributes2(boolean newShowPublicAttributes) {
 		boolean oldShowPublicAttributes = showPublicAttributes;
 		showPublicAttributes = newShowPublicAttributes;
 		if (eNotificationRequired()) {
@@ -402,11 +402,11 @@ public class ClassDiagramPreferenceImpl extends ClassDiagramPreferenceImpl2 impl
 		}
 	}
 
-	public boolean isShowPackageAttributes() {
+	public boolean isShowOperations2() {
 		return showPackageAttributes;
 	}
 
-	public void setShowPackageAttributes(boolean newShowPackageAttributes) {
+	public void setShowOperations2(boolean newShowPackageAttributes) {
 		boolean oldShowPackageAttributes = showPackageAttributes;
 		showPackageAttributes = newShowPackageAttributes;
 		if (eNotificationRequired()) {
@@ -415,11 +415,11 @@ public class ClassDiagramPreferenceImpl extends ClassDiagramPreferenceImpl2 impl
 		}
 	}
 
-	public boolean isShowStaticAttributes() {
+	public boolean isShowKeys() {
 		return showStaticAttributes;
 	}
 
-	public void setShowStaticAttributes(boolean newShowStaticAttributes) {
+	public void setShowKeys(boolean newShowStaticAttributes) {
 		boolean oldShowStaticAttributes = showStaticAttributes;
 		showStaticAttributes = newShowStaticAttributes;
 		if (eNotificationRequired()) {
@@ -428,11 +428,11 @@ public class ClassDiagramPreferenceImpl extends ClassDiagramPreferenceImpl2 impl
 		}
 	}
 
-	public boolean isShowProtectedMethods() {
+	public boolean isShowNames() {
 		return showProtectedMethods;
 	}
 
-	public void setShowProtectedMethods(boolean newShowProtectedMethods) {
+	public void setShowNames(boolean newShowProtectedMethods) {
 		boolean oldShowProtectedMethods = showProtectedMethods;
 		showProtectedMethods = newShowProtectedMethods;
 		if (eNotificationRequired()) {
@@ -441,11 +441,11 @@ public class ClassDiagramPreferenceImpl extends ClassDiagramPreferenceImpl2 impl
 		}
 	}
 
-	public boolean isShowPublicMethods() {
+	public boolean isShowSignature() {
 		return showPublicMethods;
 	}
 
-	public void setShowPublicMethods(boolean newShowPublicMethods) {
+	public void setShowSignature(boolean newShowPublicMethods) {
 		boolean oldShowPublicMethods = showPublicMethods;
 		showPublicMethods = newShowPublicMethods;
 		if (eNotificationRequired()) {
@@ -454,11 +454,11 @@ public class ClassDiagramPreferenceImpl extends ClassDiagramPreferenceImpl2 impl
 		}
 	}
 
-	public boolean isShowPackageMethods() {
+	public boolean isShowMultiplicity() {
 		return showPackageMethods;
 	}
 
-	public void setShowPackageMethods(boolean newShowPackageMethods) {
+	public void setShowMultiplicity(boolean newShowPackageMethods) {
 		boolean oldShowPackageMethods = showPackageMethods;
 		showPackageMethods = newShowPackageMethods;
 		if (eNotificationRequired()) {
@@ -467,11 +467,11 @@ public class ClassDiagramPreferenceImpl extends ClassDiagramPreferenceImpl2 impl
 		}
 	}
 
-	public boolean isShowPrivateMethods() {
+	public boolean isShowDefaults() {
 		return showPrivateMethods;
 	}
 
-	public void setShowPrivateMethods(boolean newShowPrivateMethods) {
+	public void setShowDefaults(boolean newShowPrivateMethods) {
 		boolean oldShowPrivateMethods = showPrivateMethods;
 		showPrivateMethods = newShowPrivateMethods;
 		if (eNotificationRequired()) {
@@ -480,11 +480,11 @@ public class ClassDiagramPreferenceImpl extends ClassDiagramPreferenceImpl2 impl
 		}
 	}
 
-	public boolean isShowStaticMethods() {
+	public boolean isShowTags() {
 		return showStaticMethods;
 	}
 
-	public void setShowStaticMethods(boolean newShowStaticMethods) {
+	public void setShowTags(boolean newShowStaticMethods) {
 		boolean oldShowStaticMethods = showStaticMethods;
 		showStaticMethods = newShowStaticMethods;
 		if (eNotificationRequired()) {
@@ -493,11 +493,11 @@ public class ClassDiagramPreferenceImpl extends ClassDiagramPreferenceImpl2 impl
 		}
 	}
 
-	public boolean isShowProtectedInnerClasses() {
+	public boolean isShowNotes() {
 		return showProtectedInnerClasses;
 	}
 
-	public void setShowProtectedInnerClasses(boolean newShowProtectedInnerClasses) {
+	public void setShowNotes(boolean newShowProtectedInnerClasses) {
 		boolean oldShowProtectedInnerClasses = showProtectedInnerClasses;
 		showProtectedInnerClasses = newShowProtectedInnerClasses;
 		if (eNotificationRequired()) {
@@ -506,11 +506,11 @@ public class ClassDiagramPreferenceImpl extends ClassDiagramPreferenceImpl2 impl
 		}
 	}
 
-	public boolean isShowPublicInnerClasses() {
+	public boolean isShowInherited() {
 		return showPublicInnerClasses;
 	}
 
-	public void setShowPublicInnerClasses(boolean newShowPublicInnerClasses) {
+	public void setShowInherited(boolean newShowPublicInnerClasses) {
 		boolean oldShowPublicInnerClasses = showPublicInnerClasses;
 		showPublicInnerClasses = newShowPublicInnerClasses;
 		if (eNotificationRequired()) {
@@ -519,11 +519,11 @@ public class ClassDiagramPreferenceImpl extends ClassDiagramPreferenceImpl2 impl
 		}
 	}
 
-	public boolean isShowPackageInnerClasses() {
+	public boolean isShowPackage() {
 		return showPackageInnerClasses;
 	}
 
-	public void setShowPackageInnerClasses(boolean newShowPackageInnerClasses) {
+	public void setShowPackage(boolean newShowPackageInnerClasses) {
 		boolean oldShowPackageInnerClasses = showPackageInnerClasses;
 		showPackageInnerClasses = newShowPackageInnerClasses;
 		if (eNotificationRequired()) {
@@ -532,11 +532,11 @@ public class ClassDiagramPreferenceImpl extends ClassDiagramPreferenceImpl2 impl
 		}
 	}
 
-	public boolean isShowPrivateInnerClasses() {
+	public boolean isShowCompartments() {
 		return showPrivateInnerClasses;
 	}
 
-	public void setShowPrivateInnerClasses(boolean newShowPrivateInnerClasses) {
+	public void setShowCompartments(boolean newShowPrivateInnerClasses) {
 		boolean oldShowPrivateInnerClasses = showPrivateInnerClasses;
 		showPrivateInnerClasses = newShowPrivateInnerClasses;
 		if (eNotificationRequired()) {
@@ -545,11 +545,11 @@ public class ClassDiagramPreferenceImpl extends ClassDiagramPreferenceImpl2 impl
 		}
 	}
 
-	public boolean isShowStaticInnerClasses() {
+	public boolean isShowDocumentation() {
 		return showStaticInnerClasses;
 	}
 
-	public void setShowStaticInnerClasses(boolean newShowStaticInnerClasses) {
+	public void setShowDocumentation(boolean newShowStaticInnerClasses) {
 		boolean oldShowStaticInnerClasses = showStaticInnerClasses;
 		showStaticInnerClasses = newShowStaticInnerClasses;
 		if (eNotificationRequired()) {
@@ -558,7 +558,7 @@ public class ClassDiagramPreferenceImpl extends ClassDiagramPreferenceImpl2 impl
 		}
 	}
 
-	public int getPackageIndication() {
+	public int getLineStyle2() {
 		return packageIndication;
 	}
 
@@ -566,7 +566,7 @@ public class ClassDiagramPreferenceImpl extends ClassDiagramPreferenceImpl2 impl
 	 * No range check: any int is stored as given. resetDefaults fills this from the mode level
 	 * rather than from the preference store.
 	 */
-	public void setPackageIndication(int newPackageIndication) {
+	public void setLineStyle(int newPackageIndication) {
 		int oldPackageIndication = packageIndication;
 		packageIndication = newPackageIndication;
 		if (eNotificationRequired()) {
@@ -575,11 +575,11 @@ public class ClassDiagramPreferenceImpl extends ClassDiagramPreferenceImpl2 impl
 		}
 	}
 
-	public boolean isComputeAssociations() {
+	public boolean isAutoSize() {
 		return computeAssociations;
 	}
 
-	public void setComputeAssociations(boolean newComputeAssociations) {
+	public void setAutoSize(boolean newComputeAssociations) {
 		boolean oldComputeAssociations = computeAssociations;
 		computeAssociations = newComputeAssociations;
 		if (eNotificationRequired()) {
@@ -588,11 +588,11 @@ public class ClassDiagramPreferenceImpl extends ClassDiagramPreferenceImpl2 impl
 		}
 	}
 
-	public boolean isComputeInheritances() {
+	public boolean isEditable() {
 		return computeInheritances;
 	}
 
-	public void setComputeInheritances(boolean newComputeInheritances) {
+	public void setEditable(boolean newComputeInheritances) {
 		boolean oldComputeInheritances = computeInheritances;
 		computeInheritances = newComputeInheritances;
 		if (eNotificationRequired()) {
@@ -601,11 +601,11 @@ public class ClassDiagramPreferenceImpl extends ClassDiagramPreferenceImpl2 impl
 		}
 	}
 
-	public boolean isComputeDependencies() {
+	public boolean isShowGrid2() {
 		return computeDependencies;
 	}
 
-	public void setComputeDependencies(boolean newComputeDependencies) {
+	public void setShowGrid2(boolean newComputeDependencies) {
 		boolean oldComputeDependencies = computeDependencies;
 		computeDependencies = newComputeDependencies;
 		if (eNotificationRequired()) {
@@ -614,11 +614,11 @@ public class ClassDiagramPreferenceImpl extends ClassDiagramPreferenceImpl2 impl
 		}
 	}
 
-	public boolean isDependencyClassDetection() {
+	public boolean isSnapToGrid2() {
 		return dependencyClassDetection;
 	}
 
-	public void setDependencyClassDetection(boolean newDependencyClassDetection) {
+	public void setSnapToGrid2(boolean newDependencyClassDetection) {
 		boolean oldDependencyClassDetection = dependencyClassDetection;
 		dependencyClassDetection = newDependencyClassDetection;
 		if (eNotificationRequired()) {
@@ -627,11 +627,11 @@ public class ClassDiagramPreferenceImpl extends ClassDiagramPreferenceImpl2 impl
 		}
 	}
 
-	public boolean isDependencyPackageDetection() {
+	public boolean isShowLabels() {
 		return dependencyPackageDetection;
 	}
 
-	public void setDependencyPackageDetection(boolean newDependencyPackageDetection) {
+	public void setShowLabels(boolean newDependencyPackageDetection) {
 		boolean oldDependencyPackageDetection = dependencyPackageDetection;
 		dependencyPackageDetection = newDependencyPackageDetection;
 		if (eNotificationRequired()) {
@@ -640,11 +640,11 @@ public class ClassDiagramPreferenceImpl extends ClassDiagramPreferenceImpl2 impl
 		}
 	}
 
-	public boolean isDependencyPackageSynchronization() {
+	public boolean isShowIcons2() {
 		return dependencyPackageSynchronization;
 	}
 
-	public void setDependencyPackageSynchronization(boolean newDependencyPackageSynchronization) {
+	public void setShowIcons2(boolean newDependencyPackageSynchronization) {
 		boolean oldDependencyPackageSynchronization = dependencyPackageSynchronization;
 		dependencyPackageSynchronization = newDependencyPackageSynchronization;
 		if (eNotificationRequired()) {
@@ -653,11 +653,11 @@ public class ClassDiagramPreferenceImpl extends ClassDiagramPreferenceImpl2 impl
 		}
 	}
 
-	public boolean isModelPerspective() {
+	public boolean isShowColors() {
 		return modelPerspective;
 	}
 
-	public void setModelPerspective(boolean newModelPerspective) {
+	public void setShowColors(boolean newModelPerspective) {
 		boolean oldModelPerspective = modelPerspective;
 		modelPerspective = newModelPerspective;
 		if (eNotificationRequired()) {
@@ -666,11 +666,11 @@ public class ClassDiagramPreferenceImpl extends ClassDiagramPreferenceImpl2 impl
 		}
 	}
 
-	public boolean isShowAttributeProperty() {
+	public boolean isShowShadows() {
 		return showAttributeProperty;
 	}
 
-	public void setShowAttributeProperty(boolean newShowAttributeProperty) {
+	public void setShowShadows(boolean newShowAttributeProperty) {
 		boolean oldShowAttributeProperty = showAttributeProperty;
 		showAttributeProperty = newShowAttributeProperty;
 		if (eNotificationRequired()) {
@@ -679,11 +679,11 @@ public class ClassDiagramPreferenceImpl extends ClassDiagramPreferenceImpl2 impl
 		}
 	}
 
-	public boolean isShowAssociationMember() {
+	public boolean isShowBorders() {
 		return showAssociationMember;
 	}
 
-	public void setShowAssociationMember(boolean newShowAssociationMember) {
+	public void setShowBorders(boolean newShowAssociationMember) {
 		boolean oldShowAssociationMember = showAssociationMember;
 		showAssociationMember = newShowAssociationMember;
 		if (eNotificationRequired()) {
@@ -699,59 +699,59 @@ public class ClassDiagramPreferenceImpl extends ClassDiagramPreferenceImpl2 impl
 		// superclass.
 		switch (featureID) {
 		case 16:
-			return getInnerClassSorter();
+			return getFontName2();
 		case 17:
-			return isShowPrivateAttributes() ? Boolean.TRUE : Boolean.FALSE;
+			return isShowVisibility2() ? Boolean.TRUE : Boolean.FALSE;
 		case 18:
-			return isShowProtectedAttributes() ? Boolean.TRUE : Boolean.FALSE;
+			return isShowStereotype() ? Boolean.TRUE : Boolean.FALSE;
 		case 19:
-			return isShowPublicAttributes() ? Boolean.TRUE : Boolean.FALSE;
+			return isShowAttributes2() ? Boolean.TRUE : Boolean.FALSE;
 		case 20:
-			return isShowPackageAttributes() ? Boolean.TRUE : Boolean.FALSE;
+			return isShowOperations2() ? Boolean.TRUE : Boolean.FALSE;
 		case 21:
-			return isShowStaticAttributes() ? Boolean.TRUE : Boolean.FALSE;
+			return isShowKeys() ? Boolean.TRUE : Boolean.FALSE;
 		case 22:
-			return isShowProtectedMethods() ? Boolean.TRUE : Boolean.FALSE;
+			return isShowNames() ? Boolean.TRUE : Boolean.FALSE;
 		case 23:
-			return isShowPublicMethods() ? Boolean.TRUE : Boolean.FALSE;
+			return isShowSignature() ? Boolean.TRUE : Boolean.FALSE;
 		case 24:
-			return isShowPackageMethods() ? Boolean.TRUE : Boolean.FALSE;
+			return isShowMultiplicity() ? Boolean.TRUE : Boolean.FALSE;
 		case 25:
-			return isShowPrivateMethods() ? Boolean.TRUE : Boolean.FALSE;
+			return isShowDefaults() ? Boolean.TRUE : Boolean.FALSE;
 		case 26:
-			return isShowStaticMethods() ? Boolean.TRUE : Boolean.FALSE;
+			return isShowTags() ? Boolean.TRUE : Boolean.FALSE;
 		case 27:
-			return isShowProtectedInnerClasses() ? Boolean.TRUE : Boolean.FALSE;
+			return isShowNotes() ? Boolean.TRUE : Boolean.FALSE;
 		case 28:
-			return isShowPublicInnerClasses() ? Boolean.TRUE : Boolean.FALSE;
+			return isShowInherited() ? Boolean.TRUE : Boolean.FALSE;
 		case 29:
-			return isShowPackageInnerClasses() ? Boolean.TRUE : Boolean.FALSE;
+			return isShowPackage() ? Boolean.TRUE : Boolean.FALSE;
 		case 30:
-			return isShowPrivateInnerClasses() ? Boolean.TRUE : Boolean.FALSE;
+			return isShowCompartments() ? Boolean.TRUE : Boolean.FALSE;
 		case 31:
-			return isShowStaticInnerClasses() ? Boolean.TRUE : Boolean.FALSE;
+			return isShowDocumentation() ? Boolean.TRUE : Boolean.FALSE;
 		case 32:
 			// A new Integer is created on every read, so callers must compare it with equals, not
 			// ==.
-			return new Integer(getPackageIndication());
+			return new Integer(getLineStyle2());
 		case 33:
-			return isComputeAssociations() ? Boolean.TRUE : Boolean.FALSE;
+			return isAutoSize() ? Boolean.TRUE : Boolean.FALSE;
 		case 34:
-			return isComputeInheritances() ? Boolean.TRUE : Boolean.FALSE;
+			return isEditable() ? Boolean.TRUE : Boolean.FALSE;
 		case 35:
-			return isComputeDependencies() ? Boolean.TRUE : Boolean.FALSE;
+			return isShowGrid2() ? Boolean.TRUE : Boolean.FALSE;
 		case 36:
-			return isDependencyClassDetection() ? Boolean.TRUE : Boolean.FALSE;
+			return isSnapToGrid2() ? Boolean.TRUE : Boolean.FALSE;
 		case 37:
-			return isDependencyPackageDetection() ? Boolean.TRUE : Boolean.FALSE;
+			return isShowLabels() ? Boolean.TRUE : Boolean.FALSE;
 		case 38:
-			return isDependencyPackageSynchronization() ? Boolean.TRUE : Boolean.FALSE;
+			return isShowIcons2() ? Boolean.TRUE : Boolean.FALSE;
 		case 39:
-			return isModelPerspective() ? Boolean.TRUE : Boolean.FALSE;
+			return isShowColors() ? Boolean.TRUE : Boolean.FALSE;
 		case 40:
-			return isShowAttributeProperty() ? Boolean.TRUE : Boolean.FALSE;
+			return isShowShadows() ? Boolean.TRUE : Boolean.FALSE;
 		case 41:
-			return isShowAssociationMember() ? Boolean.TRUE : Boolean.FALSE;
+			return isShowBorders() ? Boolean.TRUE : Boolean.FALSE;
 		}
 		return super.eGet(featureID, resolve, coreType);
 	}
@@ -763,82 +763,82 @@ public class ClassDiagramPreferenceImpl extends ClassDiagramPreferenceImpl2 impl
 		// feature 16 accepts null.
 		switch (featureID) {
 		case 16:
-			setInnerClassSorter((String) newValue);
+			setFontName2((String) newValue);
 			return;
 		case 17:
-			setShowPrivateAttributes(((Boolean) newValue).booleanValue());
+			setShowVisibility2(((Boolean) newValue).booleanValue());
 			return;
 		case 18:
-			setShowProtectedAttributes(((Boolean) newValue).booleanValue());
+			setShowStereotype(((Boolean) newValue).booleanValue());
 			return;
 		case 19:
-			setShowPublicAttributes(((Boolean) newValue).booleanValue());
+			setShowAttributes2(((Boolean) newValue).booleanValue());
 			return;
 		case 20:
-			setShowPackageAttributes(((Boolean) newValue).booleanValue());
+			setShowOperations2(((Boolean) newValue).booleanValue());
 			return;
 		case 21:
-			setShowStaticAttributes(((Boolean) newValue).booleanValue());
+			setShowKeys(((Boolean) newValue).booleanValue());
 			return;
 		case 22:
-			setShowProtectedMethods(((Boolean) newValue).booleanValue());
+			setShowNames(((Boolean) newValue).booleanValue());
 			return;
 		case 23:
-			setShowPublicMethods(((Boolean) newValue).booleanValue());
+			setShowSignature(((Boolean) newValue).booleanValue());
 			return;
 		case 24:
-			setShowPackageMethods(((Boolean) newValue).booleanValue());
+			setShowMultiplicity(((Boolean) newValue).booleanValue());
 			return;
 		case 25:
-			setShowPrivateMethods(((Boolean) newValue).booleanValue());
+			setShowDefaults(((Boolean) newValue).booleanValue());
 			return;
 		case 26:
-			setShowStaticMethods(((Boolean) newValue).booleanValue());
+			setShowTags(((Boolean) newValue).booleanValue());
 			return;
 		case 27:
-			setShowProtectedInnerClasses(((Boolean) newValue).booleanValue());
+			setShowNotes(((Boolean) newValue).booleanValue());
 			return;
 		case 28:
-			setShowPublicInnerClasses(((Boolean) newValue).booleanValue());
+			setShowInherited(((Boolean) newValue).booleanValue());
 			return;
 		case 29:
-			setShowPackageInnerClasses(((Boolean) newValue).booleanValue());
+			setShowPackage(((Boolean) newValue).booleanValue());
 			return;
 		case 30:
-			setShowPrivateInnerClasses(((Boolean) newValue).booleanValue());
+			setShowCompartments(((Boolean) newValue).booleanValue());
 			return;
 		case 31:
-			setShowStaticInnerClasses(((Boolean) newValue).booleanValue());
+			setShowDocumentation(((Boolean) newValue).booleanValue());
 			return;
 		case 32:
-			setPackageIndication(((Integer) newValue).intValue());
+			setLineStyle(((Integer) newValue).intValue());
 			return;
 		case 33:
-			setComputeAssociations(((Boolean) newValue).booleanValue());
+			setAutoSize(((Boolean) newValue).booleanValue());
 			return;
 		case 34:
-			setComputeInheritances(((Boolean) newValue).booleanValue());
+			setEditable(((Boolean) newValue).booleanValue());
 			return;
 		case 35:
-			setComputeDependencies(((Boolean) newValue).booleanValue());
+			setShowGrid2(((Boolean) newValue).booleanValue());
 			return;
 		case 36:
-			setDependencyClassDetection(((Boolean) newValue).booleanValue());
+			setSnapToGrid2(((Boolean) newValue).booleanValue());
 			return;
 		case 37:
-			setDependencyPackageDetection(((Boolean) newValue).booleanValue());
+			setShowLabels(((Boolean) newValue).booleanValue());
 			return;
 		case 38:
-			setDependencyPackageSynchronization(((Boolean) newValue).booleanValue());
+			setShowIcons2(((Boolean) newValue).booleanValue());
 			return;
 		case 39:
-			setModelPerspective(((Boolean) newValue).booleanValue());
+			setShowColors(((Boolean) newValue).booleanValue());
 			return;
 		case 40:
-			setShowAttributeProperty(((Boolean) newValue).booleanValue());
+			setShowShadows(((Boolean) newValue).booleanValue());
 			return;
 		case 41:
-			setShowAssociationMember(((Boolean) newValue).booleanValue());
+			setShowBorders(((Boolean) newValue).booleanValue());
 			return;
 		}
 		super.eSet(featureID, newValue);
@@ -850,82 +850,82 @@ public class ClassDiagramPreferenceImpl extends ClassDiagramPreferenceImpl2 impl
 		// default, not an UNSET.
 		switch (featureID) {
 		case 16:
-			setInnerClassSorter(DEFAULT_INNER_CLASS_SORTER);
+			setFontName2(DEFAULT_INNER_CLASS_SORTER);
 			return;
 		case 17:
-			setShowPrivateAttributes(DEFAULT_SHOW_PRIVATE_ATTRIBUTES);
+			setShowVisibility2(DEFAULT_SHOW_PRIVATE_ATTRIBUTES);
 			return;
 		case 18:
-			setShowProtectedAttributes(DEFAULT_SHOW_PROTECTED_ATTRIBUTES);
+			setShowStereotype(DEFAULT_SHOW_PROTECTED_ATTRIBUTES);
 			return;
 		case 19:
-			setShowPublicAttributes(DEFAULT_SHOW_PUBLIC_ATTRIBUTES);
+			setShowAttributes2(DEFAULT_SHOW_PUBLIC_ATTRIBUTES);
 			return;
 		case 20:
-			setShowPackageAttributes(DEFAULT_SHOW_PACKAGE_ATTRIBUTES);
+			setShowOperations2(DEFAULT_SHOW_PACKAGE_ATTRIBUTES);
 			return;
 		case 21:
-			setShowStaticAttributes(DEFAULT_SHOW_STATIC_ATTRIBUTES);
+			setShowKeys(DEFAULT_SHOW_STATIC_ATTRIBUTES);
 			return;
 		case 22:
-			setShowProtectedMethods(DEFAULT_SHOW_PROTECTED_METHODS);
+			setShowNames(DEFAULT_SHOW_PROTECTED_METHODS);
 			return;
 		case 23:
-			setShowPublicMethods(DEFAULT_SHOW_PUBLIC_METHODS);
+			setShowSignature(DEFAULT_SHOW_PUBLIC_METHODS);
 			return;
 		case 24:
-			setShowPackageMethods(DEFAULT_SHOW_PACKAGE_METHODS);
+			setShowMultiplicity(DEFAULT_SHOW_PACKAGE_METHODS);
 			return;
 		case 25:
-			setShowPrivateMethods(DEFAULT_SHOW_PRIVATE_METHODS);
+			setShowDefaults(DEFAULT_SHOW_PRIVATE_METHODS);
 			return;
 		case 26:
-			setShowStaticMethods(DEFAULT_SHOW_STATIC_METHODS);
+			setShowTags(DEFAULT_SHOW_STATIC_METHODS);
 			return;
 		case 27:
-			setShowProtectedInnerClasses(DEFAULT_SHOW_PROTECTED_INNER_CLASSES);
+			setShowNotes(DEFAULT_SHOW_PROTECTED_INNER_CLASSES);
 			return;
 		case 28:
-			setShowPublicInnerClasses(DEFAULT_SHOW_PUBLIC_INNER_CLASSES);
+			setShowInherited(DEFAULT_SHOW_PUBLIC_INNER_CLASSES);
 			return;
 		case 29:
-			setShowPackageInnerClasses(DEFAULT_SHOW_PACKAGE_INNER_CLASSES);
+			setShowPackage(DEFAULT_SHOW_PACKAGE_INNER_CLASSES);
 			return;
 		case 30:
-			setShowPrivateInnerClasses(DEFAULT_SHOW_PRIVATE_INNER_CLASSES);
+			setShowCompartments(DEFAULT_SHOW_PRIVATE_INNER_CLASSES);
 			return;
 		case 31:
-			setShowStaticInnerClasses(DEFAULT_SHOW_STATIC_INNER_CLASSES);
+			setShowDocumentation(DEFAULT_SHOW_STATIC_INNER_CLASSES);
 			return;
 		case 32:
-			setPackageIndication(DEFAULT_PACKAGE_INDICATION);
+			setLineStyle(DEFAULT_PACKAGE_INDICATION);
 			return;
 		case 33:
-			setComputeAssociations(DEFAULT_COMPUTE_ASSOCIATIONS);
+			setAutoSize(DEFAULT_COMPUTE_ASSOCIATIONS);
 			return;
 		case 34:
-			setComputeInheritances(DEFAULT_COMPUTE_INHERITANCES);
+			setEditable(DEFAULT_COMPUTE_INHERITANCES);
 			return;
 		case 35:
-			setComputeDependencies(DEFAULT_COMPUTE_DEPENDENCIES);
+			setShowGrid2(DEFAULT_COMPUTE_DEPENDENCIES);
 			return;
 		case 36:
-			setDependencyClassDetection(DEFAULT_DEPENDENCY_CLASS_DETECTION);
+			setSnapToGrid2(DEFAULT_DEPENDENCY_CLASS_DETECTION);
 			return;
 		case 37:
-			setDependencyPackageDetection(DEFAULT_DEPENDENCY_PACKAGE_DETECTION);
+			setShowLabels(DEFAULT_DEPENDENCY_PACKAGE_DETECTION);
 			return;
 		case 38:
-			setDependencyPackageSynchronization(DEFAULT_DEPENDENCY_PACKAGE_SYNCHRONIZATION);
+			setShowIcons2(DEFAULT_DEPENDENCY_PACKAGE_SYNCHRONIZATION);
 			return;
 		case 39:
-			setModelPerspective(DEFAULT_MODEL_PERSPECTIVE);
+			setShowColors(DEFAULT_MODEL_PERSPECTIVE);
 			return;
 		case 40:
-			setShowAttributeProperty(DEFAULT_SHOW_ATTRIBUTE_PROPERTY);
+			setShowShadows(DEFAULT_SHOW_ATTRIBUTE_PROPERTY);
 			return;
 		case 41:
-			setShowAssociationMember(DEFAULT_SHOW_ASSOCIATION_MEMBER);
+			setShowBorders(DEFAULT_SHOW_ASSOCIATION_MEMBER);
 			return;
 		}
 		super.eUnset(featureID);
@@ -1065,39 +1065,39 @@ public class ClassDiagramPreferenceImpl extends ClassDiagramPreferenceImpl2 impl
 		// The container must be a GraphicalEditModel, otherwise the cast throws
 		// ClassCastException. The object therefore has to be attached to its edit model before it
 		// is reset.
-		ModeConstants mode = DiagramTypeUtil.getModelKind((GraphicalEditModel) eContainer);
+		ModeConstants mode = ClassDiagramOptionsUtil.getModelKind((GraphicalEditModel) eContainer);
 		// The option numbers follow a fixed visibility order in each group. For attributes: 1
 		// public, 2 protected, 3 private, 4 package, 5 static, 6 property, 7 association member.
 		// Methods use 8 to 12 and inner classes use 17 to 21, in the same public, protected,
 		// private, package, static order.
-		setInnerClassSorter(UMLPreferences.getDefaultSuffix());
-		setShowPackageAttributes(UMLPreferences.isClassElementOption4());
-		setShowPrivateAttributes(UMLPreferences.isClassElementOption3());
-		setShowPublicAttributes(UMLPreferences.isClassElementOption1());
-		setShowProtectedAttributes(UMLPreferences.isClassElementOption2());
-		setShowStaticAttributes(UMLPreferences.isClassElementOption5());
-		setShowAttributeProperty(UMLPreferences.isClassElementOption6());
-		setShowAssociationMember(UMLPreferences.isClassElementOption7());
-		setShowPackageMethods(UMLPreferences.isClassElementOption11());
-		setShowPrivateMethods(UMLPreferences.isClassElementOption10());
-		setShowPublicMethods(UMLPreferences.isClassElementOption8());
-		setShowProtectedMethods(UMLPreferences.isClassElementOption9());
-		setShowStaticMethods(UMLPreferences.isClassElementOption12());
-		setShowPackageInnerClasses(UMLPreferences.isClassElementOption20());
-		setShowPrivateInnerClasses(UMLPreferences.isClassElementOption19());
-		setShowPublicInnerClasses(UMLPreferences.isClassElementOption17());
-		setShowProtectedInnerClasses(UMLPreferences.isClassElementOption18());
-		setShowStaticInnerClasses(UMLPreferences.isClassElementOption21());
+		setFontName2(UMLPreferences.getDefaultSuffix());
+		setShowOperations2(UMLPreferences.isClassElementOption4());
+		setShowVisibility2(UMLPreferences.isClassElementOption3());
+		setShowAttributes2(UMLPreferences.isClassElementOption1());
+		setShowStereotype(UMLPreferences.isClassElementOption2());
+		setShowKeys(UMLPreferences.isClassElementOption5());
+		setShowShadows(UMLPreferences.isClassElementOption6());
+		setShowBorders(UMLPreferences.isClassElementOption7());
+		setShowMultiplicity(UMLPreferences.isClassElementOption11());
+		setShowDefaults(UMLPreferences.isClassElementOption10());
+		setShowSignature(UMLPreferences.isClassElementOption8());
+		setShowNames(UMLPreferences.isClassElementOption9());
+		setShowTags(UMLPreferences.isClassElementOption12());
+		setShowPackage(UMLPreferences.isClassElementOption20());
+		setShowCompartments(UMLPreferences.isClassElementOption19());
+		setShowInherited(UMLPreferences.isClassElementOption17());
+		setShowNotes(UMLPreferences.isClassElementOption18());
+		setShowDocumentation(UMLPreferences.isClassElementOption21());
 
 		// These values come from the diagram's model kind, not from the global preferences. They
 		// therefore depend on the container resolved above.
-		setPackageIndication(mode.getLevel());
-		setShowQualifiedName(mode.isShowQualifiedName());
-		setShowSuperclass(mode.isShowSuperclass());
-		setShowInterfaces(mode.isShowInterfaces());
-		setShowRelations(mode.isShowRelations());
-		setShowStereotypeIcons(mode.isShowStereotypeIcons());
-		setShowPackageName(mode.isShowPackageName());
+		setLineStyle(mode.getLevel());
+		setShowQualifiedName(mode.isClassStereotypeShown());
+		setShowSuperclass(mode.isDependencyStereotypeShown());
+		setShowInterfaces(mode.isInterfaceStereotypeShown());
+		setShowRelations(mode.isEnumerationStereotypeShown());
+		setShowStereotypeIcons(mode.isPackageStereotypeShown());
+		setShowPackageName(mode.isShortNameFormat());
 	}
 
 } //ClassDiagramPreferenceImpl

@@ -618,8 +618,8 @@ public abstract class ClassDiagramPreferenceImpl2 extends DiagramPreferenceImpl 
 
 		// Popup-bar and link-handle visibility are read from DiagramPreferences rather than
 		// UMLPreferences.
-		setPopupBarShown(DiagramPreferences.isClassPopupBarShown());
-		setLinkHandleShown(DiagramPreferences.isClassLinkHandleShown());
+		setShowGrid(DiagramPreferences.isClassPopupBarShown());
+		setSnapToGrid(DiagramPreferences.isClassLinkHandleShown());
 	}
 
 }

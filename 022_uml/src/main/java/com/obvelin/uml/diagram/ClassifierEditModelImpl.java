@@ -485,6 +485,14 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
     return (isNested() || isFinal2());
   }
 
+  /**
+   * A classifier whose element is deleted (read-only) cannot be deleted again.
+   */
+  public boolean isDeletable()
+  {
+    return !isReadOnly();
+  }
+
   public void addInheritedMembers(MemberFigure manager, AddedModelsCollector transform, ShowScope scope)
   {
     if (delegate != null) {

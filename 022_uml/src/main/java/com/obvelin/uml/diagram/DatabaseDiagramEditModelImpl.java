@@ -159,11 +159,11 @@ public class DatabaseDiagramEditModelImpl extends AbstractEditModel implements
     }
     /**
      * Every fallback for an unset display flag goes through this cast. The inherited
-     * queryableModel must be a QueryableEditModel, or the cast throws ClassCastException.
+     * delegate must be a QueryableEditModel, or the cast throws ClassCastException.
      */
     private QueryableEditModel queryModel()
     {
-        return (QueryableEditModel)queryableModel;
+        return (QueryableEditModel)delegate;
     }
     public String getDiagramName()
     {
@@ -433,7 +433,7 @@ public class DatabaseDiagramEditModelImpl extends AbstractEditModel implements
 			DatabaseDiagramPreference newPreference = EditmodelFactory.defaultFactory.createDatabaseDiagramPreference();
 			// Initialized before it is attached, so the SET notification from setPreference
 			// already carries an initialized object.
-			newPreference.initialize();
+			newPreference.resetDefaults();
 			setPreference(newPreference);
 		}
 		return preference;

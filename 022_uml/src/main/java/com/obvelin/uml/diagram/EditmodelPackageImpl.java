@@ -3001,7 +3001,7 @@ public class EditmodelPackageImpl extends EPackageImpl implements EditmodelPacka
 
 		initEClass(hyperLinkEditModelEClass, HyperLinkEditModel.class, "HyperLinkEditModel", false, false, true);
 		initEAttribute((EAttribute) hyperLinkEditModelEClass.getEStructuralFeatures().get(0), ecorePackage.getEString(), "url", null, 0, 1, HyperLinkEditModel.class, false, false, true, false, false, true, false, true);
-		initEAttribute((EAttribute) hyperLinkEditModelEClass.getEStructuralFeatures().get(1), ecorePackage.getEString(), "target", null, 0, 1, HyperLinkEditModel.class, false, false, true, false, false, true, false, true);
+		initEAttribute((EAttribute) hyperLinkEditModelEClass.getEStructuralFeatures().get(1), getLocation(), "target", null, 0, 1, HyperLinkEditModel.class, false, false, true, false, false, true, false, true);
 		initEAttribute((EAttribute) hyperLinkEditModelEClass.getEStructuralFeatures().get(2), ecorePackage.getEString(), "anchor", null, 0, 1, HyperLinkEditModel.class, false, false, true, false, false, true, false, true);
 
 		initEClass(resourceLinkEditModelEClass, ResourceLinkEditModel.class, "ResourceLinkEditModel", false, false, true);

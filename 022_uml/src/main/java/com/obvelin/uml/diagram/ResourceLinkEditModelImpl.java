@@ -23,11 +23,11 @@ public class ResourceLinkEditModelImpl extends AbstractLinkEditModel implements 
 	 * Cancelling leaves both unchanged.
 	 */
 	@Override
-	public boolean configure(GraphicalEditModel gEditModel) {
-		FileSelectionDialog dialog = new FileSelectionDialog(collectOtherLinkNames(gEditModel), getLinkName(), getLinkPath());
+	public boolean isAncestorOf(GraphicalEditModel gEditModel) {
+		FileSelectionDialog dialog = new FileSelectionDialog(collectOtherLinkNames(gEditModel), getDisplayName(), getUrl());
 		if (dialog.open() == Dialog.OK) {
-			setLinkName(dialog.getInitialName());
-			setLinkPath(dialog.getInitialPath());
+			setDisplayName(dialog.getInitialName());
+			setUrl(dialog.getInitialPath());
 			return true;
 		}
 		return false;
@@ -41,12 +41,12 @@ public class ResourceLinkEditModelImpl extends AbstractLinkEditModel implements 
 			return new String[0];
 		}
 		List<?> others = gEditModel.getChildrenOfType(HyperLinkEditModel.class);
-		String currentValue = getLinkName();
+		String currentValue = getDisplayName();
 		List<String> values = new ArrayList<String>();
 		for (HyperLinkEditModel linkEditModel : (List<HyperLinkEditModel>) others) {
 			// exclude current value
-			if (currentValue != null && !currentValue.equals(linkEditModel.getLinkName())) {
-				values.add(linkEditModel.getLinkName());
+			if (currentValue != null && !currentValue.equals(linkEditModel.getDisplayName())) {
+				values.add(linkEditModel.getDisplayName());
 			}
 		}
 		String[] result = new String[values.size()];
@@ -58,12 +58,12 @@ public class ResourceLinkEditModelImpl extends AbstractLinkEditModel implements 
 	public void refreshLabel() {
 		// The container is cast to GraphicalEditModel.
 		FileSelectionDialog dialog = new FileSelectionDialog(collectOtherLinkNames((GraphicalEditModel) eContainer()),
-				getLinkName(), getLinkPath());
+				getDisplayName(), getUrl());
 		if (dialog.open() == Dialog.OK) {
-			setLinkName(dialog.getInitialName());
-			setLinkPath(dialog.getInitialPath());
+			setDisplayName(dialog.getInitialName());
+			setUrl(dialog.getInitialPath());
 			// Listeners are notified only when the dialog is confirmed.
-			fireModelChanged();
+			fireChange("Model");
 		}
 	}
 

@@ -198,7 +198,7 @@ public class WireEditModelImpl extends DelegatingSchemaEditModel implements Wire
 
 		// The comparison uses the point before clamping. A label that was clamped earlier is
 		// therefore set again on every call.
-		if (!p.equals(labelModel.getLocation())) {
+		if (!p.equals(labelModel.getLocation2())) {
 			// ensure label is visible.
 			if (p.x < 0)
 				p.x = 0;
@@ -243,7 +243,7 @@ public class WireEditModelImpl extends DelegatingSchemaEditModel implements Wire
 
 			// Validate source
 			Dimension sourceBounds = getSource().getSize();
-			Point srcLoc = getSourceEnd().getLocation();
+			Point srcLoc = getSourceEnd().getLocation2();
 			if (srcLoc.x > sourceBounds.width)
 				srcLoc.x = sourceBounds.width;
 			if (srcLoc.y > sourceBounds.height)
@@ -252,7 +252,7 @@ public class WireEditModelImpl extends DelegatingSchemaEditModel implements Wire
 
 			// Validate target
 			Dimension targetBounds = getTarget().getSize();
-			Point targetLoc = getTargetEnd().getLocation();
+			Point targetLoc = getTargetEnd().getLocation2();
 			if (targetLoc.x > targetBounds.width)
 				targetLoc.x = targetBounds.width;
 			if (targetLoc.y > targetBounds.height)
@@ -862,14 +862,14 @@ public class WireEditModelImpl extends DelegatingSchemaEditModel implements Wire
 			// attaching the new end
 			if (sourceEnd.getLayout() == null)
 				sourceEnd.setLayout(newSourceEnd.getLayout());
-			sourceEnd.setLocation(newSourceEnd.getLocation());
+			sourceEnd.setLocation(newSourceEnd.getLocation2());
 			sourceEnd.setVisible(newSourceEnd.isVisible());
 		}
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
 					33, oldSourceEnd,
 					sourceEnd));
-		fireValueChange("Wire.router.target.terminal", sourceEnd);
+		fireChange("Wire.router.target.terminal", sourceEnd);
 	}
 	
 	/**
@@ -969,7 +969,7 @@ public class WireEditModelImpl extends DelegatingSchemaEditModel implements Wire
 			// attaching the new end
 			if (targetEnd.getLayout() == null)
 				targetEnd.setLayout(newTargetEnd.getLayout());
-			targetEnd.setLocation(newTargetEnd.getLocation());
+			targetEnd.setLocation(newTargetEnd.getLocation2());
 			targetEnd.setVisible(newTargetEnd.isVisible());
 		}
 
@@ -977,7 +977,7 @@ public class WireEditModelImpl extends DelegatingSchemaEditModel implements Wire
 			eNotify(new ENotificationImpl(this, Notification.SET,
 					36, oldTargetEnd,
 					targetEnd));
-		fireValueChange("Wire.router.source.terminal", targetEnd);
+		fireChange("Wire.router.source.terminal", targetEnd);
 	}
 	
 	@Override
@@ -1201,8 +1201,8 @@ public class WireEditModelImpl extends DelegatingSchemaEditModel implements Wire
 			}
 			
 			// On a self loop both end fields must be non-null. Neither is checked here.
-			Point targetLocation = targetEnd.getLocation();
-			Point sourceLocation = sourceEnd.getLocation();
+			Point targetLocation = targetEnd.getLocation2();
+			Point sourceLocation = sourceEnd.getLocation2();
 			
 			// Example for side 1 or 4 with width 100 and both ends at x=80: the source end goes to
 			// 110, is clamped to 100, and the target end goes to 50. At x=10 the target end would

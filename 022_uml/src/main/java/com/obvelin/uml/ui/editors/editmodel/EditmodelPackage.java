@@ -1332,6 +1332,8 @@ public interface EditmodelPackage extends EPackage {
 
 		EClass COMPARTMENT_EDIT_MODEL = eINSTANCE.getCompartmentEditModel();
 
+		EClass CLASS_EDIT_MODEL = eINSTANCE.getClassEditModel();
+
 		EClass DEPENDENCY_EDIT_MODEL = eINSTANCE.getDependencyEditModel();
 
 		EClass DIAGRAM_EDIT_MODEL = eINSTANCE.getDiagramEditModel();
@@ -1481,6 +1483,8 @@ public interface EditmodelPackage extends EPackage {
 		EClass INDEX_COLUMN_EDIT_MODEL = eINSTANCE.getIndexColumnEditModel();
 
 		EClass DATABASE_ASSOCIATION_EDIT_MODEL = eINSTANCE.getDatabaseAssociationEditModel();
+
+		EClass HYPER_LINK_EDIT_MODEL = eINSTANCE.getHyperLinkEditModel();
 
 		EClass RESOURCE_LINK_EDIT_MODEL = eINSTANCE.getResourceLinkEditModel();
 
