@@ -19,13 +19,13 @@ public class FlowEditModelImpl extends WireEditModelImpl implements
 		FlowEditModel {
 
 	/**
-	 * The default value of the '{@link #getLabelValue() <em>Label Value</em>}'
+	 * The default value of the '{@link #getFlowLabel() <em>Label Value</em>}'
 	 * attribute.
 	 */
 	public static final String DEFAULT_LABEL = null;
 
 	/**
-	 * The cached value of the '{@link #getLabelValue() <em>Label Value</em>}'
+	 * The cached value of the '{@link #getFlowLabel() <em>Label Value</em>}'
 	 * attribute.
 	 */
 	public String labelValue = DEFAULT_LABEL;
@@ -48,22 +48,22 @@ public class FlowEditModelImpl extends WireEditModelImpl implements
 		IWorkbench workBench = UMLPlugin.getDefault().getWorkbench();
 		StereotypeInputDialog flowDlg = new StereotypeInputDialog(workBench
 				.getActiveWorkbenchWindow().getShell(), title, description,
-				StereotypeKeywords.FLOW_STEREOTYPES, getProject());
+				StereotypeKeywords.FLOW_STEREOTYPES, getModule().getProject());
 		flowDlg.setEditModel(this);
-		flowDlg.setDiagramModel(getDiagramModel());
+		flowDlg.setDiagramModel(getModule());
 		// On OK, the stereotype is set, the label text rebuilt and listeners notified. On cancel,
 		// nothing changes.
 		if (flowDlg.open() == Window.OK) {
-			setStereotype(flowDlg.getValue());
-			resetState();
-			fireChanged();
+			setTooltip(flowDlg.getValue());
+			beforeRefresh();
+			fireChange("Model");
 			return true;
 		}
 		return false;
 	}
 
-	public boolean isConnectableTo(GraphicalEditModel object) {
-		if (!super.isConnectableTo(object)) {
+	public boolean isTargetAllowed(GraphicalEditModel object) {
+		if (!super.isTargetAllowed(object)) {
 			return false;
 		}
 		// Each call opens a modal dialog; the connection is allowed only if the user confirms with
@@ -74,12 +74,12 @@ public class FlowEditModelImpl extends WireEditModelImpl implements
 	}
 
 	@Override
-	public void resetState() {
+	public void beforeRefresh() {
 		// A null or empty stereotype clears the label.
 		if (stereotype != null && !stereotype.equals("")) {
-			setLabelText(NameFormatter.format(stereotype));
+			setName(GuillemetUtil.wrap(stereotype));
 		} else {
-			setLabelText("");
+			setName("");
 		}
 	}
 
@@ -113,14 +113,14 @@ public class FlowEditModelImpl extends WireEditModelImpl implements
 		return EditmodelPackage.Literals.FLOW_EDIT_MODEL;
 	}
 
-	public String getLabelValue() {
+	public String getFlowLabel() {
 		return labelValue;
 	}
 
-	public void setLabelValue(String newLabelValue) {
+	public void setFlowLabel(String newLabelValue) {
 		// The value is stored as the stereotype. labelValue is reset to DEFAULT_LABEL, so
 		// getLabelValue does not return what was set.
-		setStereotype(newLabelValue);
+		setTooltip(newLabelValue);
 		labelValue = DEFAULT_LABEL;
 	}
 
@@ -129,7 +129,7 @@ public class FlowEditModelImpl extends WireEditModelImpl implements
 		// Feature 42 is handled as the label value here and in eSet, eUnset and eIsSet; all four
 		// must use the same ID.
 		case 42:
-			return getLabelValue();
+			return getFlowLabel();
 		}
 		return super.eGet(featureID, resolve, coreType);
 	}
@@ -137,7 +137,7 @@ public class FlowEditModelImpl extends WireEditModelImpl implements
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
 		case 42:
-			setLabelValue((String) newValue);
+			setFlowLabel((String) newValue);
 			return;
 		}
 		super.eSet(featureID, newValue);
@@ -146,7 +146,7 @@ public class FlowEditModelImpl extends WireEditModelImpl implements
 	public void eUnset(int featureID) {
 		switch (featureID) {
 		case 42:
-			setLabelValue(DEFAULT_LABEL);
+			setFlowLabel(DEFAULT_LABEL);
 			return;
 		}
 		super.eUnset(featureID);

@@ -21,16 +21,16 @@ import org.eclipse.ui.IWorkbench;
 public class LabelledObjectFlowEditModel extends WireEditModelImpl implements
 		ObjectFlowEditModel {
 	/**
-	 * The default value of the '{@link #getLabelValue() <em>Label Value</em>}' attribute.
+	 * The default value of the '{@link #getWeight() <em>Label Value</em>}' attribute.
 	 * 
-	 * @see #getLabelValue()
+	 * @see #getWeight()
 	 */
 	public static final String DEFAULT_LABEL_VALUE = null;
 
 	/**
-	 * The cached value of the '{@link #getLabelValue() <em>Label Value</em>}' attribute.
+	 * The cached value of the '{@link #getWeight() <em>Label Value</em>}' attribute.
 	 * 
-	 * @see #getLabelValue()
+	 * @see #getWeight()
 	 */
 	public String labelValue = DEFAULT_LABEL_VALUE;
 
@@ -51,24 +51,24 @@ public class LabelledObjectFlowEditModel extends WireEditModelImpl implements
 				dialogMessage,labelMessage, ImageRegistry.getImage(ImageRegistry.LABEL_DIALOG_IMAGE)
 				);
 
-		dialog.setContext(getContext());
+		dialog.setContext(getController());
 		dialog.setValidator(this);
 		int status = dialog.open();
 		if (status == InputDialog.OK) {
 			setName(dialog.getValue());
-			resetState();
-			refreshDiagram();
+			beforeRefresh();
+			fireChange("diagram.Refresh");
 		}
 
 	}
 
 	@Override
-	public void resetState() {
+	public void beforeRefresh() {
 		// A null label value is shown as empty text.
 		if (labelValue == null) {
-			setLabelText("");
+			setName("");
 		} else {
-			setLabelText(labelValue);
+			setName(labelValue);
 		}
 	}
 
@@ -80,10 +80,10 @@ public class LabelledObjectFlowEditModel extends WireEditModelImpl implements
 			return false;
 		}
 		if (source == null) {
-			source = this.source;
+			source = sourceModel;
 		}
 		if (target == null) {
-			target = this.target;
+			target = targetModel;
 		}
 		// Each flag is true when its end is null or has the named type, so a null end matches
 		// every type.
@@ -115,12 +115,12 @@ public class LabelledObjectFlowEditModel extends WireEditModelImpl implements
 		return false;
 	}
 
-	public boolean isConnectableTo(GraphicalEditModel target) {
+	public boolean isTargetAllowed(GraphicalEditModel target) {
 		// Every connectability check forces manual routing and resets the label text before
 		// delegating.
 		setRouterType(RouterType.MANUAL_LITERAL);
-		resetState();
-		return super.isConnectableTo(target);
+		beforeRefresh();
+		return super.isTargetAllowed(target);
 	}
 
 	@Override
@@ -131,9 +131,9 @@ public class LabelledObjectFlowEditModel extends WireEditModelImpl implements
 	/**
 	 * Returns the value of the '<em><b>Label Value</b></em>' attribute.
 	 * @return the value of the '<em>Label Value</em>' attribute.
-	 * @see #setLabelValue(String)
+	 * @see #setWeight(String)
 	 */
-	public String getLabelValue() {
+	public String getWeight() {
 		return labelValue;
 	}
 
@@ -141,7 +141,7 @@ public class LabelledObjectFlowEditModel extends WireEditModelImpl implements
 	 * Wrapper for setName().
 	 * @param newLabelValue the new label
 	 */
-	public void setLabelValue(String newLabelValue) {
+	public void setWeight(String newLabelValue) {
 		// The text is stored as the name, and the labelValue field is reset to its default of
 		// null.
 		setName(newLabelValue);
@@ -152,7 +152,7 @@ public class LabelledObjectFlowEditModel extends WireEditModelImpl implements
 		switch (featureID) {
 			// Feature 42 maps to the label value. Other IDs go to the superclass.
 			case 42 :
-				return getLabelValue();
+				return getWeight();
 		}
 		return super.eGet(featureID, resolve, coreType);
 	}
@@ -160,7 +160,7 @@ public class LabelledObjectFlowEditModel extends WireEditModelImpl implements
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
 			case 42 :
-				setLabelValue((String)newValue);
+				setWeight((String)newValue);
 				return;
 		}
 		super.eSet(featureID, newValue);
@@ -169,7 +169,7 @@ public class LabelledObjectFlowEditModel extends WireEditModelImpl implements
 	public void eUnset(int featureID) {
 		switch (featureID) {
 			case 42 :
-				setLabelValue(DEFAULT_LABEL_VALUE);
+				setWeight(DEFAULT_LABEL_VALUE);
 				return;
 		}
 		super.eUnset(featureID);

@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.obf.DiagramImages;
+import com.obvelin.uml.obf.DiagramKind;
 
 import com.obvelin.uml.common.diagrams.layouts.ILayoutFactory;
 import com.obvelin.uml.ui.editors.editmodel.AssociationEditModel;
@@ -159,7 +160,7 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
 		// With no preference set and no controller, this returns null and creates nothing.
 		ClassDiagramClassifierPreference prefs = getPreference();
 		if (prefs == null && getController() != null) { 
-			prefs = getController().getPreferenceFactory().createClassifierPreference(); 
+			prefs = getController().getEditModelFactory().getClassifierPreference(); 
 			ClassDiagramEditModel diag = (ClassDiagramEditModel)getOwner();
 			// The new preference is attached before applyPreference runs, so it is already owned
 			// by this classifier when the diagram values are copied in.
@@ -169,7 +170,7 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
 				// A diagram without a preference gets one with default values, so the classifier
 				// preference always derives from a filled diagram preference.
 				if (prefs2 == null) {
-					prefs2 = getController().getPreferenceFactory().createDiagramPreference();
+					prefs2 = getController().getEditModelFactory().getClassDiagramPreference();
 					diag.setPreference(prefs2);
 					prefs2.resetDefaults();
 				}
@@ -208,7 +209,7 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
 		if (delta > 0) {
 	    for (int i = 0; i < delta; i++) {
 	    	CompartmentEditModel comp = EditmodelFactory.defaultFactory.createCompartmentEditModel();
-	    	comp.setComparator(EnumerationLiteralComparator.DEFAULT);
+	    	comp.setRenderer(EnumerationLiteralComparator.DEFAULT);
 	    	addChild(comp);
 	    }
 			return;

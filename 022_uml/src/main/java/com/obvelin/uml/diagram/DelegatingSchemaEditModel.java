@@ -256,17 +256,16 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 		// formats rather than the formatting.
 		String baseName = getBaseName();
 		if (delegate != null) {
-			return delegate.formatLabel(baseName);
+			return delegate.getTitle(baseName);
 		} 
 		return baseName;
 	}
 
-	@Override
 	public String getTitle() {
 		if (delegate != null) {
 			return delegate.getTitle();
 		}
-		return super.getTitle();
+		return getDisplayName();
 	}
 
 	@Override
@@ -361,8 +360,8 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 	         GraphicalEditModel edge = (GraphicalEditModel) iter.next();
 	          canConnect(edge, edit);
 	      }
-	      if (element instanceof com.obvelin.uml.ui.editors.editmodel.SchemaEditModel) {
-	      	((com.obvelin.uml.ui.editors.editmodel.SchemaEditModel)element).setParent2(edit);
+	      if (element instanceof DelegatingSchemaEditModel) {
+	      	((DelegatingSchemaEditModel)element).setParent2(edit);
 	      }
 	      final List<GraphicalEditModel> allChildren = new ArrayList<GraphicalEditModel>(
 	    		  element.getAllChildren());
@@ -668,7 +667,7 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 		// Without a delegate no object is contained.
 		if (getLayout() == null)
 			return false;
-		return (getLayout().isElement(obj));
+		return (getLayout().containsObject(obj));
 	}
 
 	/**
@@ -806,7 +805,7 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 		if (delegate != null) {
 			// The delegate's provider is returned even when it is null, so the domain factory is
 			// used only without a delegate.
-			return delegate.getProvider();
+			return delegate.getContext();
 		}
 		if (domainFactory != null) {
 			return domainFactory;
@@ -1128,15 +1127,15 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 
 	/**
 	 * Returns the resolved model object, or the delegate's element if the
-	 * delegate is persistent.
+	 * delegate is valid.
 	 */
 	public Object getSourceObject() {
 		// The resolved model object wins. The delegate's element is used only when the delegate is
-		// persistent.
+		// valid.
 		EObject modelObject = getEObject();
 		if (modelObject != null)
 			return modelObject;
-		if (delegate != null && delegate.isPersistent()) {		
+		if (delegate != null && delegate.isValid()) {		
 			return delegate.getElement();
 		}
 		return null;

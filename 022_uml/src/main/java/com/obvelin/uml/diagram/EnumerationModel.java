@@ -26,26 +26,26 @@ public class EnumerationModel extends PrimitiveTypeEditModelImpl implements Enum
 	
 	@Override
 	public CompartmentEditModel findCompartment(CompartmentKind compartmentKind, boolean create) {
-		List compartments = getCompartments();
+		List compartments = getSourceWires();
 		switch (compartmentKind.getValue()) {
 			case 0:
 				if (create && compartments.size() < 1) {
-					setCompartmentCount(1);
+					setLineWidth(1);
 				}
 				return (CompartmentEditModel) compartments.get(0);
 			case 1:
 				if (create && compartments.size() < 2) {
-					setCompartmentCount(2);
+					setLineWidth(2);
 				}
 				return (CompartmentEditModel) compartments.get(1);
 			case 2:
 				if (create && compartments.size() < 3) {
-					setCompartmentCount(3);
+					setLineWidth(3);
 				}
 				return (CompartmentEditModel) compartments.get(2);
 			case 3:
 				if (create && compartments.size() < 4) {
-					setCompartmentCount(4);
+					setLineWidth(4);
 				}
 				return (CompartmentEditModel) compartments.get(3);
 		}
@@ -62,13 +62,13 @@ public class EnumerationModel extends PrimitiveTypeEditModelImpl implements Enum
 			return;
 		}
 		if (hideTaggedValues) {//Add
-			setCompartmentCount(4);
+			setLineWidth(4);
 		} else {//Remove
-			setCompartmentCount(1);
+			setLineWidth(1);
 		}
-		GraphicalEditModel model = getDiagram();
+		GraphicalEditModel model = getOwner();
 		if (model instanceof ClassDiagramEditModel) {
-			ClassDiagramPreference preference = ((ClassDiagramEditModel)model).getDiagramPreference();
+			ClassDiagramPreference preference = ((ClassDiagramEditModel)model).getPreference();
 			ClassDiagramClassifierPreference newPreference = EditmodelFactory.defaultFactory.createUMLClassDiagramClassifierPreference();
 			newPreference.applyPreference(preference, this);
 			setPreference(newPreference);

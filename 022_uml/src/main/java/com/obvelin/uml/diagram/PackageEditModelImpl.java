@@ -45,11 +45,11 @@ public class PackageEditModelImpl extends AbstractModuleEditModel implements Pac
 		return EditmodelPackage.Literals.PACKAGE_EDIT_MODEL;
 	}
 
-	public Dimension getBodyRatio() {
+	public Dimension getSize2() {
 		return size;
 	}
 
-	public void setBodyRatio(Dimension newSize) {
+	public void setSize3(Dimension newSize) {
 		Dimension oldSize = size;
 		size = newSize;
 		if (eNotificationRequired()) {
@@ -139,7 +139,7 @@ public class PackageEditModelImpl extends AbstractModuleEditModel implements Pac
 		case 31:
 			return getPreference();
 		case 32:
-			return getBodyRatio();
+			return getSize2();
 		case 33:
 			// Primitive values are boxed because eGet returns Object.
 			return new Float(getScale());
@@ -156,7 +156,7 @@ public class PackageEditModelImpl extends AbstractModuleEditModel implements Pac
 			setPreference((ClassDiagramPackagePreference) newValue);
 			return;
 		case 32:
-			setBodyRatio((Dimension) newValue);
+			setSize3((Dimension) newValue);
 			return;
 		case 33:
 			setScale(((Float) newValue).floatValue());
@@ -175,7 +175,7 @@ public class PackageEditModelImpl extends AbstractModuleEditModel implements Pac
 			setPreference((ClassDiagramPackagePreference) null);
 			return;
 		case 32:
-			setBodyRatio(DEFAULT_SIZE);
+			setSize3(DEFAULT_SIZE);
 			return;
 		case 33:
 			setScale(DEFAULT_SCALE);
@@ -208,13 +208,13 @@ public class PackageEditModelImpl extends AbstractModuleEditModel implements Pac
 		// Built lazily on first access and then cached. Building it may also give the owning
 		// diagram a fresh preference with its defaults reset.
 		if (preference == null) {
-			ClassDiagramPackagePreference pref = getController().getPreferenceProvider().createPackagePreference();
+			ClassDiagramPackagePreference pref = getController().getEditModelFactory().getPackagePreference();
 			ClassDiagramEditModel parent = (ClassDiagramEditModel) getOwner();
 			if (parent != null) {
 				// apply parent
 				ClassDiagramPreference dp = parent.getPreference();
 				if (dp == null) {
-					dp = getController().getPreferenceProvider().createDiagramPreference();
+					dp = getController().getEditModelFactory().getClassDiagramPreference();
 					parent.setPreference(dp);
 					dp.resetDefaults();
 				}
@@ -259,17 +259,17 @@ public class PackageEditModelImpl extends AbstractModuleEditModel implements Pac
 		}
 	}
 
-	public PackageMember[] getMembers() {
-		// Requires modelPart to be a PackageModelPart, otherwise the cast throws.
-		return ((PackageModelPart) modelPart).getChildren();
+	public ResourceInfo[] getMembers() {
+		// Requires the delegate to be a ModelElementPart, otherwise the cast throws.
+		return ((ModelElementPart) delegate).getChildren();
 	}
 
 	public void setName(String name) {
-		((PackageModelPart) modelPart).setPackageName(name);
+		((ModelElementPart) delegate).setName4(name);
 	}
 
 	public String getName() {
-		return ((PackageModelPart) modelPart).getPackageName();
+		return delegate.getDisplayName();
 	}
 
 	@Override
