@@ -100,23 +100,23 @@ public class AttributeEditModelImpl extends MemberFlagsEditModel
 	/*
 	 * Returns whether the member is static.
 	 */
-	public boolean isStatic()
+	public boolean isStatic3()
 	{
 		// The delegate must be an AttributeOwnerAdapter, otherwise this throws ClassCastException.
 		AttributeOwnerAdapter adapter = (AttributeOwnerAdapter) delegate;
-		return adapter.isStatic();
+		return adapter.addAdapter();
 	}
 
-	public ClassifierEditModel getOwner()
+	public ClassifierEditModel getOwner3()
 	{
 		AttributeOwnerAdapter adapter = (AttributeOwnerAdapter) delegate;
-		return adapter.getOwner();
+		return adapter.removeAdapter();
 	}
 
 	public Object getDefaultValue()
 	{
 		AttributeOwnerAdapter adapter = (AttributeOwnerAdapter) delegate;
-		return adapter.getDefaultValue();
+		return adapter.getPropertyType();
 	}
 
 	@Override

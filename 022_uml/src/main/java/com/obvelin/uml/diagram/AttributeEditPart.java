@@ -86,7 +86,7 @@ public class AttributeEditPart extends AbstractMemberEditPart2 implements
 		return true;
 	}
 
-	public ClassifierEditModel getProperties() {
+	public ClassifierEditModel removeAdapter() {
 
 		EDataType type = ((EAttribute) getElement()).getEAttributeType();
 		IProject fProject = getProject();
@@ -97,7 +97,7 @@ public class AttributeEditPart extends AbstractMemberEditPart2 implements
 
 	}
 
-	public Object getAttributeType() {
+	public Object getPropertyType() {
 		return ((EAttribute) getElement()).getEAttributeType();
 	}
 

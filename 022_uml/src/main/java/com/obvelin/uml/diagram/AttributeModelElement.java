@@ -13,7 +13,7 @@ import org.eclipse.uml2.uml.PrimitiveType;
 import org.eclipse.uml2.uml.Property;
 import org.eclipse.uml2.uml.Type;
 
-public class AttributeModelElement extends AbstractMemberElement implements TypedMemberElement {
+public class AttributeModelElement extends AbstractMemberElement implements AttributeOwnerAdapter {
 
 	public AttributeModelElement(AttributeEditModel attributeEditModel,
 			String attributeName, IProject javaProject, EditContext context) {

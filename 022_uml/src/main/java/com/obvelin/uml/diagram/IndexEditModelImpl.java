@@ -131,7 +131,7 @@ public class IndexEditModelImpl extends AggregateEditModelImpl implements
 	public void setColumnNames(String[] primaryKeyItems) {
 		if (delegate != null) {
 			((DiagramSettings) delegate).setFilters(primaryKeyItems);
-			fireModelChanged();
+			fireChange("Model");
 		}
 	}
 

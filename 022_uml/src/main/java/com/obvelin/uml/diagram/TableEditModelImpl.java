@@ -52,42 +52,42 @@ public class TableEditModelImpl extends AggregateEditModelImpl implements
 
 	public Map getDataType() {
 		if (delegate != null) {
-			return ((ElementCatalog) delegate).getDataTypeMap();
+			return ((ElementCatalog) delegate).getTypeMap();
 		}
 		return Collections.EMPTY_MAP;
 	}
 
 	public Map getFeatureMap() {
 		if (delegate != null) {
-			return ((ElementCatalog) delegate).getFeatureMap();
+			return ((ElementCatalog) delegate).getNameIndex();
 		}
 		return Collections.EMPTY_MAP;
 	}
 
 	public List getOperations() {
 		if (delegate != null) {
-			return ((ElementCatalog) delegate).getOperations();
+			return ((ElementCatalog) delegate).getElements();
 		}
 		return Collections.EMPTY_LIST;
 	}
 
 	public List getAttributes2() {
 		if (delegate != null) {
-			return ((ElementCatalog) delegate).getAttributes();
+			return ((ElementCatalog) delegate).getRelations();
 		}
 		return Collections.EMPTY_LIST;
 	}
 
 	public List getKeys() {
 		if (delegate != null) {
-			return ((ElementCatalog) delegate).getKeys();
+			return ((ElementCatalog) delegate).getRoots();
 		}
 		return Collections.EMPTY_LIST;
 	}
 
 	public List getStereotypes() {
 		if (delegate != null) {
-			return ((ElementCatalog) delegate).getStereotypes();
+			return ((ElementCatalog) delegate).getOrphans();
 		}
 		return Collections.EMPTY_LIST;
 	}
@@ -97,8 +97,8 @@ public class TableEditModelImpl extends AggregateEditModelImpl implements
 	 */
 	public void setColumns(String[] columns) {
 		if (delegate != null) {
-			((ElementCatalog) delegate).setColumns(columns);
-			fireChanged();
+			((ElementCatalog) delegate).setNames(columns);
+			fireChange("Model");
 		}
 	}
 

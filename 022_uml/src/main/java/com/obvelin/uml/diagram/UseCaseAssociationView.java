@@ -1,0 +1,8 @@
+package com.obvelin.uml.diagram;
+
+/**
+ * Marker interface.
+ */
+public interface UseCaseAssociationView extends GraphicalConnectionRules {
+
+}
