@@ -87,7 +87,7 @@ public abstract class AbstractEditModel extends AbstractModuleEditModel implemen
         // getOptions fills in default options when none are set, so this reads the read-only flag
         // of those defaults too. It yields false only when no options can be obtained.
         DiagramOptions options = getOptions();
-        return options == null ? false : options.isReadOnly();
+        return options == null ? false : options.isInteractive();
     }
 
     public boolean isReadOnly4() {
@@ -117,11 +117,9 @@ public abstract class AbstractEditModel extends AbstractModuleEditModel implemen
         label.refresh();
     }
 
-    @Override
     public void loadProperties(Properties properties) {
     }
 
-    @Override
     public Properties createProperties() {
         return null;
     }
@@ -494,7 +492,7 @@ public abstract class AbstractEditModel extends AbstractModuleEditModel implemen
     public void markClean() {
         // This creates the selection set if it does not exist yet, which makes feature 43 count as
         // set.
-        updateModelWires(getSelectedElements());
+        setSelectedElements(getSelectedElements());
     }
 
     public DiagramOptions getOptions() {
@@ -605,8 +603,9 @@ public abstract class AbstractEditModel extends AbstractModuleEditModel implemen
 
     @Override
     public String getTitle() {
-        // A custom title takes precedence; null falls back to the inherited title.
-        String title = customTitle;
+        // The title set through setTitle, held by the label object, takes precedence; without one
+        // the inherited title is used.
+        String title = label == null ? null : label.getDisplayName();
         return title != null ? title : super.getTitle();
     }
 

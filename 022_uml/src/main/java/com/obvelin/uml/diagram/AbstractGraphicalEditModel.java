@@ -190,7 +190,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 		if (options == null)
 			return false;
 
-		return options.isReadOnly();
+		return options.isInteractive();
 	}
 	
 	/**

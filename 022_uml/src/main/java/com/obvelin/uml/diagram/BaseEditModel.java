@@ -40,14 +40,14 @@ public abstract class BaseEditModel extends DelegatingSchemaEditModel implements
 		if(this.getParent()!=null){
 			return this.getParent().getBackgroundColor();
 		}
-		return ColorDefaults.getBackground(this);
+		return ColorDefaults.getBackgroundColor(this);
 	}
 	@Override
 	public Color getForegroundColor() {
 		if(this.getParent()!=null){
 			return this.getParent().getForegroundColor();
 		}
-		return ColorDefaults.getForeground(this);
+		return ColorDefaults.getForegroundColor(this);
 	}
 
 	public void refreshLocation() {
@@ -240,7 +240,7 @@ public abstract class BaseEditModel extends DelegatingSchemaEditModel implements
 	 * so the two must stay in step.
 	 */
 	public LabelEditModel createLabel() {
-		LabelEditModel label = getController().getFactory().createLabelEditModel();
+		LabelEditModel label = getController().getEditModelFactory().createLabel();
 		label
 			.setAnchorType(isVisible()?LabelAnchorType.FIRST_PART : LabelAnchorType.LAST_PART);
 		addChild(label);
