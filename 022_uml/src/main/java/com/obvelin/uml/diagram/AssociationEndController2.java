@@ -201,7 +201,7 @@ public class AssociationEndController2 extends NodeEditPartBase implements
 	 * True only when this end is unique and the opposite end of the wire is not. Returns false
 	 * when there is no parent wire.
 	 */
-	public boolean isOneWay() {
+	public boolean isSecondaryEnd() {
 		WireEditModel wire = (WireEditModel) schemaModel.getParent();		
 		if (wire == null)
 			return false;

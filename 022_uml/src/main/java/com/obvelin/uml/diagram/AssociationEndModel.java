@@ -46,9 +46,9 @@ public class AssociationEndModel extends BaseEditModel implements AssociationEnd
 	@Override
 	public void setParent2(GraphicalEditModel newParent) {
 		super.setParent2(newParent);
-		attachLabel(multiplicityLabel);
-		attachLabel(nameLabel);
-		attachLabel(orderingLabel);
+		updateLabelAnchor(multiplicityLabel);
+		updateLabelAnchor(nameLabel);
+		updateLabelAnchor(orderingLabel);
 	}
 
 	@Override
@@ -218,7 +218,7 @@ public class AssociationEndModel extends BaseEditModel implements AssociationEnd
 	 */
 	public boolean isQualified() {
 		if (delegate != null) { return ((AssociationEndListener) delegate)
-				.isQualified(); }
+				.isSecondaryEnd(); }
 		return false;
 	}
 
@@ -273,11 +273,11 @@ public class AssociationEndModel extends BaseEditModel implements AssociationEnd
 	 */
 	public String getRoleName() {
 		if (delegate == null) { return ""; } //$NON-NLS-1$
-		ModelImageProvider imageProvider = getDiagram().getImageProvider();
-		if (Flags.isProtected(flags)) { return imageProvider.getProtectedSymbol(); }
-		if (Flags.isPublic(flags)) { return imageProvider.getPublicSymbol(); }
-		if (Flags.isPrivate(flags)) { return imageProvider.getPrivateSymbol(); }
-		else { return imageProvider.getPackageSymbol(); }
+		ModelImageProvider imageProvider = getController().getIconProvider();
+		if (Flags.isProtected(flags)) { return imageProvider.getCategory(); }
+		if (Flags.isPublic(flags)) { return imageProvider.getTitle(); }
+		if (Flags.isPrivate(flags)) { return imageProvider.getToolTip(); }
+		else { return imageProvider.getId(); }
 	}
 
 	/**

@@ -25,10 +25,10 @@ public class ComponentEndEditModelImpl extends BaseEditModel implements Componen
 	@Override
 	public void setParent2(GraphicalEditModel g) {
 		super.setParent2(g);
-		// Both labels are handed to attachLabel after the parent changes, even when they are still
+		// Both labels are handed to updateLabelAnchor after the parent changes, even when they are still
 		// null.
-		attachLabel(startLabel);
-		attachLabel(endLabel);
+		updateLabelAnchor(startLabel);
+		updateLabelAnchor(endLabel);
 	}
 
 	@Override
