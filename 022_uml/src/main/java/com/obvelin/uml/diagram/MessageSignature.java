@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.dialogs.CollaborationMessageDialog;
 import com.obvelin.uml.common.diagrams.RouterType;
 import com.obvelin.uml.ui.editors.editmodel.CollaborationActorEditModel;
 import com.obvelin.uml.ui.editors.editmodel.CollaborationInstanceEditModel;
@@ -81,7 +82,7 @@ public class MessageSignature extends AbstractMessageEditModelImpl implements
 		// Only OK refreshes the label and marks the message CREATED. Cancel leaves the state alone
 		// and rejects the target.
 		if (dialog.open() == Dialog.OK) {
-			refreshLabel();
+			beforeRefresh();
 			setState(EditModelState.CREATED);
 			return true;
 		} else {
@@ -91,7 +92,7 @@ public class MessageSignature extends AbstractMessageEditModelImpl implements
 	}
 
 	@Override
-	public void edit() {
+	public void dispose2() {
 		// Passing null skips the CREATED shortcut, so editing always opens the dialog. unlock runs
 		// only after OK.
 		if (isTargetAllowed(null)) {
@@ -100,7 +101,7 @@ public class MessageSignature extends AbstractMessageEditModelImpl implements
 	}
 
 	@Override
-	public void refreshLabel() {
+	public void beforeRefresh() {
 		// Example: sequence "1", condition "x>0", iteration "i", return "r", method "foo()",
 		// argument "a" gives "1 [x>0] *[i] : r := foo(a)".
 		StringBuffer buffer = new StringBuffer();
@@ -169,10 +170,10 @@ public class MessageSignature extends AbstractMessageEditModelImpl implements
 	}
 
 	@Override
-	public void release() {
-		// The message is detached before the base release runs.
+	public void deactivate2() {
+		// The message is detached before the base deactivation runs.
 		detach();
-		super.release();
+		super.deactivate2();
 	}
 
 	@Override

@@ -16,6 +16,7 @@ import com.obvelin.uml.ui.editors.editmodel.SequenceAssistantEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SequenceEndEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SequenceMessageEditModel;
 import com.obvelin.uml.ui.editors.editmodel.StatementType;
+import com.obvelin.uml.ui.editors.editmodel.WireEndEditModel;
 
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.ecore.EClass;
@@ -53,7 +54,7 @@ public class SequenceMessageModel extends AbstractMessageEditModelImpl implement
 	/**
 	 * Never null after setStatementType, which maps null back to this value.
 	 */
-	public static final StatementType DEFAULT_STATEMENT = StatementType.NONE_LITERAL;
+	public static final StatementType DEFAULT_STATEMENT = StatementType.none;
 	public StatementType statement = DEFAULT_STATEMENT;
 
 	/**
@@ -90,21 +91,21 @@ public class SequenceMessageModel extends AbstractMessageEditModelImpl implement
 	 * The anchor is forced to FIXED_AT_EDGE before the end goes to the superclass. A null end is
 	 * passed on unchanged.
 	 */
-	public void attachSource(AssociationEndEditModel newSource) {
+	public void setTargetEnd(WireEndEditModel newSource) {
 		if (newSource != null) {
 			newSource.setAnchorType(AnchorType.FIXED_AT_EDGE_LITERAL);
 		}
-		super.attachSource(newSource);
+		super.setTargetEnd(newSource);
 	}
 
 	/**
-	 * Same rule as attachSource, applied to the target end.
+	 * Same rule as setTargetEnd, applied to the other end.
 	 */
-	public void attachTarget(AssociationEndEditModel newTarget) {
+	public void setSourceEnd(WireEndEditModel newTarget) {
 		if (newTarget != null) {
 			newTarget.setAnchorType(AnchorType.FIXED_AT_EDGE_LITERAL);
 		}
-		super.attachTarget(newTarget);
+		super.setSourceEnd(newTarget);
 	}
 
 	/**
@@ -200,16 +201,16 @@ public class SequenceMessageModel extends AbstractMessageEditModelImpl implement
 	 */
 	@Override
 	public void detach() {
-		ModelElementFactory factory = getController().getEditModelFactory();
+		EditModelFactory2 factory = getController().getEditModelFactory();
 		SequenceEndEditModel source = (SequenceEndEditModel) getSourceEnd();
 		if (source == null) {
 			source = (SequenceEndEditModel) factory.createWireEnd(this);
-			attachTarget(source);
+			setSourceEnd(source);
 		}
 		SequenceEndEditModel target = (SequenceEndEditModel) getTargetEnd();
 		if (target == null) {
 			target = (SequenceEndEditModel) factory.createWireEnd(this);
-			attachSource(target);
+			setTargetEnd(target);
 		}
 		resetRoute();
 		straighten();
