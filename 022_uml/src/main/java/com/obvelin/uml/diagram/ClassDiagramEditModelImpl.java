@@ -163,11 +163,11 @@ public class ClassDiagramEditModelImpl extends AbstractEditModel
     ClassDiagramPreference pref = getPreference();
     if (pref == null)
     {
-      pref = getDiagramRoot().getPreferenceFactory().createClassDiagramPreference();
+      pref = getController().getEditModelFactory().getClassDiagramPreference();
       setPreference(pref);
-      pref.initDefaults();
+      pref.resetDefaults();
     }
-    classPref.register(pref, model);
+    classPref.applyPreference(pref, model);
   }
 
   /**
@@ -177,10 +177,10 @@ public class ClassDiagramEditModelImpl extends AbstractEditModel
   @Override
   public void setDisplayName(String displayName)
   {
-    SchemaEditHost host = getEditHost();
+    SchemaEditHost host = delegate;
     if (host != null)
     {
-      String oldName = host.getName();
+      String oldName = host.getDisplayName();
       if ((oldName != null) && (displayName.equals(oldName)))
         return;
     }

@@ -35,14 +35,14 @@ public class ForeignKeyModel extends AggregateEditModelImpl implements ForeignKe
 
 	public Map getOptions() {
 		if(delegate!=null){
-			return ((ForeignKeyAdapter)delegate).getOptions();
+			return ((DiagramSettings)delegate).getProperties();
 		}
 		return Collections.EMPTY_MAP;
 	}
 	
 	public List getColumns(){
 		if(delegate!=null){
-			return ((ForeignKeyAdapter)delegate).getColumns();
+			return ((DiagramSettings)delegate).getItems();
 		}
 		return Collections.EMPTY_LIST;
 	}
@@ -62,8 +62,8 @@ public class ForeignKeyModel extends AggregateEditModelImpl implements ForeignKe
 	 */
 	public void setColumnNames(String[] columnname){
 		if(delegate!=null){
-			((ForeignKeyAdapter)delegate).setColumnNames(columnname);
-			childrenChanged();
+			((DiagramSettings)delegate).setFilters(columnname);
+			fireChange("Model.children");
 		}
 	}
 	public void setEnforced(Boolean newShowColumns) {

@@ -25,18 +25,18 @@ public class ProfileDiagramEditModelImpl extends AbstractEditModel
 	@Override
 	public String getDisplayName() {
 		// Without a model element, the base display name is used.
-		if (getModelElement() == null) {
+		if (delegate == null) {
 			return super.getDisplayName();
 		}
-		return getModelElement().getName();
+		return delegate.getDisplayName();
 	}
 
 	@Override
 	public void setDisplayName(String displayName) {
 		super.setDisplayName(displayName);
 		// The model element must implement INameSetter, or this cast throws.
-		if (getModelElement() != null) {
-			((INameSetter) getModelElement()).setName(displayName);
+		if (delegate != null) {
+			((INameSetter) delegate).setName(displayName);
 		}
 	}
 
