@@ -44,7 +44,7 @@ public abstract class AbstractSequenceItem extends
 	};
 
 	public AbstractSequenceItem() {
-		setSorter(ActivationSorter2.INSTANCE);
+		setRenderer(ActivationSorter2.INSTANCE);
 	}
 
 	public void refreshAssistant() {

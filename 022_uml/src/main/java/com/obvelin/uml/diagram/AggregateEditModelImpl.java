@@ -26,7 +26,7 @@ public class AggregateEditModelImpl extends DelegatingSchemaEditModel implements
 		// Reading also requires the delegate's element. Without it, the locally stored display
 		// name is returned.
 		if ((delegate != null) && (delegate.getElement() != null)) {
-			return getNamedEditable().getName();
+			return getNamedEditable().getElementName();
 		}
 		return super.getDisplayName();
 	}

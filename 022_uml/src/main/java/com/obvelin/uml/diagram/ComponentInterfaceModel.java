@@ -28,8 +28,8 @@ public class ComponentInterfaceModel extends DelegatingSchemaEditModel
     public String getInterfaceName() {
 
         if (this.delegate != null) {
-            // Assumes the delegate is an ElementHandle.
-            return ((ElementHandle) this.delegate).getName();
+            // The delegate host gives the element name.
+            return this.delegate.getElementName();
         }
         return "";
     }

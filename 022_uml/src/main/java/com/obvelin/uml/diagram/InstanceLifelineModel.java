@@ -95,7 +95,7 @@ public class InstanceLifelineModel extends AbstractSequenceItem implements
 
 	public String getLifelineName() {
 		// An empty name is returned when there is no delegate.
-		return delegate == null ? "" : ((JavaBindable) delegate).getElementName();
+		return delegate == null ? "" : ((JavaBindable) delegate).getBindingName();
 	}
 
 	@Override

@@ -18,7 +18,7 @@ public class InterfaceConnectionWireEditModel extends WireChainEditModel
 	
 	@Override
 	public WireEditModel asWireEditModel() {
-		if (getSourceModel() instanceof InterfaceEditModel) {
+		if (getSource() instanceof InterfaceEditModel) {
 			// When the source is an interface model, the first InterfaceConnectionEditModel in the
 			// chain stands for the whole chain. Otherwise the inherited choice applies.
 			for (Object wire : getWires3()) {
@@ -33,7 +33,7 @@ public class InterfaceConnectionWireEditModel extends WireChainEditModel
 	@Override
 	public WireEditModel asWireTargetEditModel() {
 		// The target-side counterpart of asWireEditModel.
-		if (getTargetModel() instanceof InterfaceEditModel) {
+		if (getTarget() instanceof InterfaceEditModel) {
 			for (Object wire : getWires3()) {
 				if (wire instanceof InterfaceConnectionEditModel) {
 					return (WireEditModel) wire;

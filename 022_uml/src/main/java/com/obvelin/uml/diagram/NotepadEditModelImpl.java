@@ -54,19 +54,19 @@ public class NotepadEditModelImpl extends AbstractGraphicalEditModel implements 
 	}
 
 	public void setText(String newText) {
-		// Null-safe equality check. Unchanged text sends no notification and does not call
-		// contentChanged.
+		// Null-safe equality check. Unchanged text sends no notification and does not fire
+		// the Model change.
 		if (newText == null ? note == null : newText.equals(note)) {
 			return;
 		}
 		String oldText = note;
 		note = newText;
-		// Listeners get the SET event for feature 24 before contentChanged runs.
+		// Listeners get the SET event for feature 24 before the Model change fires.
 		if (eNotificationRequired()) {
 			eNotify(new ENotificationImpl(this, Notification.SET,
 					24, oldText, note));
 		}
-		contentChanged();
+		fireChange("Model");
 	}
 	
 	@Override

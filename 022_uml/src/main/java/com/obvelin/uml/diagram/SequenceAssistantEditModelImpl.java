@@ -12,7 +12,7 @@ public class SequenceAssistantEditModelImpl extends DelegatingSchemaEditModel
 	 * Only delegates to the inherited content refresh.
 	 */
 	public void refreshAssistant() {
-		super.refreshContent();
+		super.refresh2();
 	}
 
 	/**

@@ -40,7 +40,7 @@ public class StatementWire extends WireEditModelImpl implements StatementWireEdi
 	 */
 	public boolean editStatement(boolean openDialog) {
 		StatementDialog dialog = new StatementDialog(UMLPlugin
-				.getActiveShell(), openDialog, !isEditable());
+				.getActiveShell(), openDialog, isLocked());
 		dialog.setStatementName(getCondition());
 		dialog.setStatementType(getStatementType());
 		if (dialog.open() == Window.OK) {
