@@ -12,33 +12,33 @@ import org.eclipse.emf.ecore.impl.ENotificationImpl;
  * <p>
  * The following features are implemented:
  * <ul>
- *   <li>{@link com.obvelin.uml.diagram.ForkJoinEditModelImpl#getCondition <em>Condition</em>}</li>
- *   <li>{@link com.obvelin.uml.diagram.ForkJoinEditModelImpl#isVertical <em>Vertical</em>}</li>
+ *   <li>{@link com.obvelin.uml.diagram.ForkJoinEditModelImpl#getLabel2 <em>Condition</em>}</li>
+ *   <li>{@link com.obvelin.uml.diagram.ForkJoinEditModelImpl#isHorizontal <em>Vertical</em>}</li>
  * </ul>
  * </p>
  */
 public class ForkJoinEditModelImpl extends EditModelImpl implements ForkJoinEditModel {
     /**
-     * The default value of the '{@link #getCondition() <em>Condition</em>}' attribute.
-     * @see #getCondition()
+     * The default value of the '{@link #getLabel2() <em>Condition</em>}' attribute.
+     * @see #getLabel2()
      */
     public static final String CONDITION_EDEFAULT = "";
 
     /**
-     * The cached value of the '{@link #getCondition() <em>Condition</em>}' attribute.
-     * @see #getCondition()
+     * The cached value of the '{@link #getLabel2() <em>Condition</em>}' attribute.
+     * @see #getLabel2()
      */
     public String condition = CONDITION_EDEFAULT;
 
     /**
-     * The default value of the '{@link #isVertical() <em>Vertical</em>}' attribute.
-     * @see #isVertical()
+     * The default value of the '{@link #isHorizontal() <em>Vertical</em>}' attribute.
+     * @see #isHorizontal()
      */
     public static final boolean VERTICAL_EDEFAULT = true;
 
     /**
-     * The cached value of the '{@link #isVertical() <em>Vertical</em>}' attribute.
-     * @see #isVertical()
+     * The cached value of the '{@link #isHorizontal() <em>Vertical</em>}' attribute.
+     * @see #isHorizontal()
      */
     public boolean vertical = VERTICAL_EDEFAULT;
 
@@ -47,7 +47,7 @@ public class ForkJoinEditModelImpl extends EditModelImpl implements ForkJoinEdit
         return EditmodelPackage.Literals.FORK_JOIN_EDIT_MODEL;
     }
 
-    public String getCondition() {
+    public String getLabel2() {
         return condition;
     }
 
@@ -55,18 +55,18 @@ public class ForkJoinEditModelImpl extends EditModelImpl implements ForkJoinEdit
      * This notifies only when an adapter is listening. The old and new values are sent even when
      * they are equal.
      */
-    public void setCondition(String newCondition) {
+    public void setLabel2(String newCondition) {
         String oldCondition = condition;
         condition = newCondition;
         if (eNotificationRequired())
             eNotify(new ENotificationImpl(this, Notification.SET, 32, oldCondition, condition));
     }
 
-    public boolean isVertical() {
+    public boolean isHorizontal() {
         return vertical;
     }
 
-    public void setVertical(boolean newVertical) {
+    public void setHorizontal(boolean newVertical) {
         boolean oldVertical = vertical;
         vertical = newVertical;
         if (eNotificationRequired())
@@ -80,9 +80,9 @@ public class ForkJoinEditModelImpl extends EditModelImpl implements ForkJoinEdit
             // the setters' notifications and in eSet, eUnset and eIsSet. Other IDs go to the
             // superclass.
             case 32:
-                return getCondition();
+                return getLabel2();
             case 33:
-                return isVertical() ? Boolean.TRUE : Boolean.FALSE;
+                return isHorizontal() ? Boolean.TRUE : Boolean.FALSE;
         }
         return super.eGet(featureID, resolve, coreType);
     }
@@ -92,12 +92,12 @@ public class ForkJoinEditModelImpl extends EditModelImpl implements ForkJoinEdit
         switch (featureID) {
             case 32:
                 // A value that is not a String throws ClassCastException.
-                setCondition((String)newValue);
+                setLabel2((String)newValue);
                 return;
             case 33:
                 // A null value throws NullPointerException, and a non-Boolean throws
                 // ClassCastException.
-                setVertical(((Boolean)newValue).booleanValue());
+                setHorizontal(((Boolean)newValue).booleanValue());
                 return;
         }
         super.eSet(featureID, newValue);
@@ -107,10 +107,10 @@ public class ForkJoinEditModelImpl extends EditModelImpl implements ForkJoinEdit
     public void eUnset(int featureID) {
         switch (featureID) {
             case 32:
-                setCondition(CONDITION_EDEFAULT);
+                setLabel2(CONDITION_EDEFAULT);
                 return;
             case 33:
-                setVertical(VERTICAL_EDEFAULT);
+                setHorizontal(VERTICAL_EDEFAULT);
                 return;
         }
         super.eUnset(featureID);

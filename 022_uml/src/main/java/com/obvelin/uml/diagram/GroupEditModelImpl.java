@@ -236,7 +236,6 @@ public class GroupEditModelImpl extends AbstractGraphicalEditModel implements Gr
             parent.addChild(stc);
         }
     }
-    @Override
     public void removeMember(GraphicalEditModel child) {
         GraphicalEditModel parent = this.getParent();
         Point oldLocation = getLocation2();

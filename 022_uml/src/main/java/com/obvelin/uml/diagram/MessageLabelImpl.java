@@ -24,7 +24,7 @@ public class MessageLabelImpl extends EdgeLabelImpl implements
 		return EditmodelPackage.Literals.MESSAGE_LABEL_EDIT_MODEL;
 	}
 
-	public String getLabelValue() {
+	public String getText4() {
 		return labelValue;
 	}
 
@@ -49,7 +49,7 @@ public class MessageLabelImpl extends EdgeLabelImpl implements
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
 		case 28:
-			return getLabelValue();
+			return getText4();
 		}
 		return super.eGet(featureID, resolve, coreType);
 	}

@@ -200,13 +200,13 @@ public class NodeAssociationEditModelImpl extends WireEditModelImpl implements N
             eNotify(new ENotificationImpl(this, Notification.SET, 47, oldInstanceLevel, instanceLevel));
     }
 
-    public String getLabel7() {
+    public String getAssociationName() {
         if (stereotypeValue != DEFAULT_STEREOTYPE_VALUE)
             setTooltip(stereotypeValue);
         return stereotypeValue;
     }
 
-    public void setLabel2(String newStereotypeValue) {
+    public void setAssociationName(String newStereotypeValue) {
         setTooltip(newStereotypeValue);
         stereotypeValue = DEFAULT_STEREOTYPE_VALUE;
     }
@@ -230,7 +230,7 @@ public class NodeAssociationEditModelImpl extends WireEditModelImpl implements N
             // The primitive is boxed because EMF's reflective API returns objects.
             return isNavigable() ? Boolean.TRUE : Boolean.FALSE;
         case 48:
-            return getLabel7();
+            return getAssociationName();
         default:
             break;
         }
@@ -260,7 +260,7 @@ public class NodeAssociationEditModelImpl extends WireEditModelImpl implements N
             setNavigable(((Boolean) newValue).booleanValue());
             return;
         case 48:
-            setLabel2((String) newValue);
+            setAssociationName((String) newValue);
             return;
         default:
             break;
@@ -291,7 +291,7 @@ public class NodeAssociationEditModelImpl extends WireEditModelImpl implements N
             setNavigable(DEFAULT_INSTANCE_LEVEL);
             return;
         case 48:
-            setLabel2(DEFAULT_STEREOTYPE_VALUE);
+            setAssociationName(DEFAULT_STEREOTYPE_VALUE);
             return;
         default:
             break;

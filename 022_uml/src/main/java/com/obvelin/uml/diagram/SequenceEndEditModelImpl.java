@@ -31,14 +31,14 @@ public class SequenceEndEditModelImpl extends BaseEditModel implements
 	public void setParent(GraphicalEditModel parent) {
 		// The parent is set before the labels are re-anchored.
 		super.setParent(parent);
-		layoutLabel(messageLabel);
-		layoutLabel(lowerLabel);
-		layoutLabel(upperLabel);
-		layoutLabel(guardLabel);
+		updateLabelAnchor(messageLabel);
+		updateLabelAnchor(lowerLabel);
+		updateLabelAnchor(upperLabel);
+		updateLabelAnchor(guardLabel);
 	}
 
 	@Override
-	public void layoutLabel(LabelEditModel label) {
+	public void updateLabelAnchor(LabelEditModel label) {
 		if (label != null) {
 			label.setAnchorType(LabelAnchorType.ALL);
 		}
@@ -52,7 +52,7 @@ public class SequenceEndEditModelImpl extends BaseEditModel implements
 	}
 
 	@Override
-	public void placeLabels(PointList points) {
+	public void setPoints(PointList points) {
 		if (messageLabel != null && !messageLabel.isAutoSize()) {
 			LabelAnchorType.placeLabel(messageLabel, points);
 		}

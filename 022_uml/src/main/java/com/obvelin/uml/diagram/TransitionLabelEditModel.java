@@ -47,14 +47,14 @@ public class TransitionLabelEditModel extends WireEditModelImpl implements Trans
     public String eventArgument = EVENT_ARGUMENT_EDEFAULT;
 
     /**
-     * The default value of the '{@link #getCondition() <em>Condition</em>}' attribute.
-     * @see #getCondition()
+     * The default value of the '{@link #getAction() <em>Condition</em>}' attribute.
+     * @see #getAction()
      */
     public static final String CONDITION_EDEFAULT = null;
 
     /**
-     * The cached value of the '{@link #getCondition() <em>Condition</em>}' attribute.
-     * @see #getCondition()
+     * The cached value of the '{@link #getAction() <em>Condition</em>}' attribute.
+     * @see #getAction()
      */
     public String condition = CONDITION_EDEFAULT;
 
@@ -221,7 +221,7 @@ public class TransitionLabelEditModel extends WireEditModelImpl implements Trans
      * @return the value of the '<em>Condition</em>' attribute.
      * @see #setAction(String)
      */
-    public String getCondition() {
+    public String getAction() {
         return condition;
     }
 
@@ -229,7 +229,7 @@ public class TransitionLabelEditModel extends WireEditModelImpl implements Trans
      * Sets the condition.
      *
      * @param newAction the new value of the '<em>Condition</em>' attribute.
-     * @see #getCondition()
+     * @see #getAction()
      */
     public void setAction(String newAction) {
         String oldAction = condition;
@@ -284,7 +284,7 @@ public class TransitionLabelEditModel extends WireEditModelImpl implements Trans
             case 43 :
                 return getGuard();
             case 44 :
-                return getCondition();
+                return getAction();
             case 45 :
                 return getTrigger();
         }
