@@ -739,7 +739,7 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
   public CompartmentFigure getStyle2()
   {
     if (delegate != null) {
-	      CompartmentFigure result = ((CompartmentHost) delegate).addAdapter();
+	      CompartmentFigure result = ((CompartmentHost) delegate).getCompartmentFigure();
 			if (result != null)
 			  return result;
     }

@@ -13,7 +13,7 @@ public class DatabaseAssociationEditModelImpl extends WireEditModelImpl implemen
     @Override
     public String getDisplayName() {
         // Shows the element's name rather than a formatted label.
-        String stereoTypeName = delegate.getElementName2();
+        String stereoTypeName = delegate.getElementName();
         return stereoTypeName;
     }
 

@@ -35,7 +35,7 @@ public class ForeignKeyModel extends AggregateEditModelImpl implements ForeignKe
 
 	public Map getOptions() {
 		if(delegate!=null){
-			return ((DiagramSettings)delegate).getProperties();
+			return ((DiagramSettings)delegate).getOptions();
 		}
 		return Collections.EMPTY_MAP;
 	}

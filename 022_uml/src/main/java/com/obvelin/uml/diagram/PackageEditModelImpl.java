@@ -75,7 +75,6 @@ public class PackageEditModelImpl extends AbstractModuleEditModel implements Pac
 		return collapsed;
 	}
 
-	@Override
 	public String getLabelText() {
 		// Separator placed between the simple names of merged packages.
 		String packageName = "\n"; //$NON-NLS-1$
