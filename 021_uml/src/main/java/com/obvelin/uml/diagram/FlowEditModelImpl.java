@@ -38,9 +38,9 @@ public class FlowEditModelImpl extends WireEditModelImpl implements
 		boolean pushed = showFlowDialog(Messages
 				.getString(473), Messages
 				.getString(474));
-		// applyFlow runs only when the dialog was confirmed.
+		// The wire refreshes only when the dialog was confirmed.
 		if (pushed) {
-			applyFlow();
+			refresh();
 		}
 	}
 

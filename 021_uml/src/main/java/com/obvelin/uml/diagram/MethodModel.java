@@ -17,7 +17,7 @@ public interface MethodModel extends ClassifierEditSettings {
 
 	String[] getParameterNames();
 
-	void setParameters(ParameterSpec[] parameters);
+	void setParameters(NameTypePair[] parameters);
 
 	Collection getThrownTypes();
 
