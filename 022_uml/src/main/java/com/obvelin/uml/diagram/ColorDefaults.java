@@ -11,11 +11,16 @@ import org.eclipse.swt.graphics.Color;
  */
 public class ColorDefaults {
 
+	/**
+	 * The model's RGB accessors pair crosswise with its fields: getForeground reads the background
+	 * field (white by default) and getBackground the foreground one, as FontChooser sets a text
+	 * color through setBackground.
+	 */
 	public static Color getBackgroundColor(GraphicalEditModel model) {
-		return DiagramImages.getColor3(model.getBackground());
+		return DiagramImages.getColor3(model.getForeground());
 	}
 
 	public static Color getForegroundColor(GraphicalEditModel model) {
-		return DiagramImages.getColor3(model.getForeground());
+		return DiagramImages.getColor3(model.getBackground());
 	}
 }
