@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.eclipse.gef.commands.Command;
+import org.eclipse.gef.commands.CompoundCommand;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.swt.SWT;
@@ -41,7 +42,7 @@ public class TableEditDialog2 extends AbstractDialog {
 	 * Collects every command built in okPressed, in the order they are added, so the caller can
 	 * run them as one unit.
 	 */
-	private CompoundCommand2 commands = new CompoundCommand2();
+	private CompoundCommand commands = new CompoundCommand();
 	
 	/**
 	 * indexes maps an index name to its descriptor. indexColumns maps the same name to that
@@ -174,7 +175,7 @@ public class TableEditDialog2 extends AbstractDialog {
 		List remainingColumns = tableModel.getColumnNames();
 		// A descriptor without "i" was added in the dialog and gets a create command. One with "i"
 		// is a stored column, so its loaded name "aa" is struck from remainingColumns.
-		for (Iterator iter = ((List) tableData.getChildren()).iterator(); iter.hasNext();) {
+		for (Iterator iter = ((List) tableData.getDescriptors()).iterator(); iter.hasNext();) {
 			TableOperationCommand bCommand = null;
 			ColumnDescriptor data = (ColumnDescriptor) iter.next();
 			if ((String) data.getProperty("i") == null) {
@@ -333,7 +334,7 @@ public class TableEditDialog2 extends AbstractDialog {
 		
 		// Sets the table's full column list in the order of tableData's children, after all adds
 		// and removals.
-		List columnNames = ColumnDescriptorUtil.getDescriptorNames((Collection) tableData.getChildren());
+		List columnNames = ColumnDescriptorUtil.getDescriptorNames((Collection) tableData.getDescriptors());
 		SetColumnsCommand sCommand = new SetColumnsCommand();
 		sCommand.setTable(tableModel);
 		sCommand.setColumnNames((String[]) columnNames.toArray(new String[columnNames.size()]));
@@ -515,7 +516,7 @@ public class TableEditDialog2 extends AbstractDialog {
 		for (Iterator iter = table.getColumns().iterator(); iter.hasNext();) {
 			DatabaseColumn column = (DatabaseColumn) iter.next();
 			ColumnDescriptor data = ColumnDescriptorUtil.createDescriptor(column);
-			tableData.getChildren().add(data);
+			tableData.getDescriptors().add(data);
 		}
 		
 		String alias = tableModel.getAlias();
@@ -591,7 +592,7 @@ public class TableEditDialog2 extends AbstractDialog {
 				column.setProperty("i", indexColumn.getId());
 				// Links the entry by name to a column descriptor added above. okPressed reads the
 				// column name through "lds", so it must be found.
-				column.setProperty("lds", tableData.getChild(indexColumn.getName()));
+				column.setProperty("lds", tableData.findDescriptor(indexColumn.getName()));
 				column.setProperty("m", indexColumn.getSequence());
 				// A null size is stored as an empty string.
 				String desc = indexColumn.getSize();

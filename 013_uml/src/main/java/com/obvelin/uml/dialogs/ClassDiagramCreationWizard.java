@@ -1,6 +1,8 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.diagram.EditContext;
+import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
 
@@ -49,7 +51,7 @@ public class ClassDiagramCreationWizard extends AbstractJavaDiagramWizard {
 	}
 
 	@Override
-	protected ModelType getFactory() {
+	protected EditContext getFactory() {
 		return DiagramTypeRegistry.getModelType("uml2-1.0", "a"); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
@@ -118,7 +120,7 @@ public class ClassDiagramCreationWizard extends AbstractJavaDiagramWizard {
 		path = getContainerFullPath();
 
 		// This is the same model type that getFactory returns.
-		ModelType factory = DiagramTypeRegistry.getModelType("uml2-1.0", "a"); //$NON-NLS-1$ //$NON-NLS-2$
+		EditContext factory = DiagramTypeRegistry.getModelType("uml2-1.0", "a"); //$NON-NLS-1$ //$NON-NLS-2$
 		DiagramGenerator diagramGenerator = (DiagramGenerator) factory
 				.getEditModelFactory();
 		ClassDiagramOptions options = DiagramOptionsHelper
@@ -129,7 +131,7 @@ public class ClassDiagramCreationWizard extends AbstractJavaDiagramWizard {
 		try {
 			// The launch flag stays set only while generate runs; finally clears it even if
 			// generation throws.
-			UMLModelFacade.setLaunchFlag(true);
+			ProjectModelFacade.setShouldLaunchReverseEngineering(true);
 			return diagramGenerator.generate(elt, null, path
 					.append(getFileName()), options);
 		} catch (Exception e) {
@@ -137,7 +139,7 @@ public class ClassDiagramCreationWizard extends AbstractJavaDiagramWizard {
 			Log.logException(e);
 			return null;
 		} finally {
-			UMLModelFacade.clearLaunchFlag();
+			ProjectModelFacade.clearShouldLaunchReverseEngineering();
 		}
 
 	}

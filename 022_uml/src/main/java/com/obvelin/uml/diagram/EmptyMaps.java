@@ -6,12 +6,13 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Maps for callers that record into a map only when asked to.
+ * Maps for callers that record entries only on request.
  */
 public class EmptyMaps {
 
 	/**
-	 * Stays empty: a put is dropped, so whatever is recorded in it is never found again.
+	 * A map that stays empty: put discards the entry and returns null, so code that records into
+	 * it runs unchanged and records nothing.
 	 */
 	public static final Map EMPTY = new AbstractMap() {
 		public Set entrySet() {

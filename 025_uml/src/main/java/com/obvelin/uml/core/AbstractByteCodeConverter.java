@@ -183,12 +183,25 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 		}
 	}
 
-	public void buildUnaryTest(int offset, int comparator) {
+	/**
+	 * iinc leaves nothing on the stack: inside an expression (x = i++) the load of its local just
+	 * before it is the operand; otherwise (i++;) its local is loaded, and true tells that the
+	 * result is a statement of its own.
+	 */
+	public boolean buildUnaryTest(int offset, int comparator) {
+		loadLocal(offset, 0x84, 0);
+		SourcePosition local = (SourcePosition) this.stack.pop();
+		boolean alone = this.stack.isEmpty() || !(this.stack.lastElement() instanceof LocalVariableReference)
+				|| !local.getName().equals(((SourcePosition) this.stack.lastElement()).getName());
+		if (alone) {
+			push(local);
+		}
 		if (this.stack.size() > 0) {
 			IValue operand = (IValue) this.stack.pop();
 			PostfixExpression expression = new PostfixExpression(offset, lineNumberAt(offset), operand, comparator);
 			push(expression);
 		}
+		return alone;
 	}
 
 	public void buildTypeCheck(int pc, String typeSignature) {
@@ -706,11 +719,10 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 	}
 
 	/**
-	 * The stack must hold at least one entry: one is popped even for a void method, where it is
-	 * discarded. Void is detected from a descriptor ending in ")V".
+	 * A value return pops its value; a void return (descriptor ending in ")V") has none to pop.
 	 */
 	public void buildReturn(BlockStatement block) {
-		IValue expr = (IValue) stack.pop();
+		IValue expr = stack.isEmpty() ? null : (IValue) stack.pop();
 		String descriptor = method.getMethodName();
 		if (descriptor.endsWith(")V")) { // No return expression
 			ReturnStatement statement = new ReturnStatement(null);
@@ -791,8 +803,8 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 		// The range runs from the fall-through offset pc + 3 to the target. It is stored at r[i].
 		r[i] = new BranchRange(expression, i, pc + 3, target);
 		push(expression);
-		// Returns true once pc has reached end.
-		if (pc >= end) {
+		// Returns true once pc has reached end; an end before the range (a loop head) ends nothing.
+		if (end > i && pc >= end) {
 			return true;
 		}
 		return false;
@@ -813,7 +825,7 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 		expression.setOperator(cond);
 		r[i] = new BranchRange(expression, i, pc + 3, target);
 		push(expression);
-		if (pc >= end) {
+		if (end > i && pc >= end) {
 			return true;
 		}
 		return false;
@@ -833,7 +845,7 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 		expression.setOperator(cond);
 		r[i] = new BranchRange(expression, i, pc + 3, target);
 		push(expression);
-		if (pc >= end) {
+		if (end > i && pc >= end) {
 			return true;
 		}
 		return false;

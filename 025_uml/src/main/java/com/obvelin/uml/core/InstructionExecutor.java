@@ -324,7 +324,9 @@ public abstract class InstructionExecutor implements Analyzable {
 					frame.buildBinary(aLocation, 0x12);
 					break;
 				case 0x84: // iinc
-					frame.buildUnaryTest(aLocation, 0x15);
+					if (frame.buildUnaryTest(aLocation, 0x15)) {
+						blockStmt.addStatement((IStatement) frame.pop());
+					}
 					break;
 				case 0x85: // i2l
 				case 0x8c: // f2l
@@ -378,8 +380,10 @@ public abstract class InstructionExecutor implements Analyzable {
 				case 0xa6: // if_acmpne
 				case 0xc6: // ifnull
 				case 0xc7: // ifnonnull					
-					aLocation = executeSpecial(blockStmt, aLocation, code);
-					increaseLocation = false;
+					int next = executeSpecial(blockStmt, aLocation, code);
+					// a conditional the executor leaves is stepped over
+					increaseLocation = next == aLocation;
+					aLocation = next;
 					break;
 				case 0xa7: // goto 
 				case 0xa8: // jsr
@@ -406,10 +410,8 @@ public abstract class InstructionExecutor implements Analyzable {
 				case 0xae: // freturn
 				case 0xaf: // dreturn
 				case 0xb0: // areturn 
-					frame.buildReturn(blockStmt);
-					pop = true;
-					break;
 				case 0xb1: // return
+					frame.buildReturn(blockStmt);
 					pop = true;
 					break;
 				case 0xb2: // getstatic					
