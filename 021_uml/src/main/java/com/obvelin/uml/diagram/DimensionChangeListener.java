@@ -11,7 +11,7 @@ import org.eclipse.draw2d.geometry.Point;
  * Keeps a model's location consistent when its owner is resized, moving only points that lie past
  * the owner's old right or bottom edge.
  */
-public class DimensionChangeListener extends EditModelPropertyListener {
+public class DimensionChangeListener extends ModelPropertyHandler {
 
 	public DimensionChangeListener(GraphicalEditModel editModel) {
 		super(editModel);
@@ -21,7 +21,7 @@ public class DimensionChangeListener extends EditModelPropertyListener {
 	 * Shifts the location by the size change where it lies beyond the owner's
 	 * old bounds.
 	 */
-	public void onSizeChanged(PropertyChangeEvent event) {
+	public void handlePropertyChange(PropertyChangeEvent event) {
 		Dimension newSize = (Dimension) event.getNewValue();
 		Dimension oldSize = (Dimension) event.getOldValue();
 
@@ -39,8 +39,8 @@ public class DimensionChangeListener extends EditModelPropertyListener {
 			return;
 		}
 
-		Point prePos = model.getLocation2().getCopy();
-		Point oldPos = model.getOwner().getLocation2();
+		Point prePos = editModel.getLocation().getCopy();
+		Point oldPos = editModel.getOwner().getLocation();
 
 		// Example: owner at x 100 with old width 50 and new width 80. A point at x 160 lies past
 		// 150 and moves to 190.
@@ -50,7 +50,7 @@ public class DimensionChangeListener extends EditModelPropertyListener {
 		if (prePos.y > oldPos.y + oldSize.height) {
 			prePos.y += newSize.height - oldSize.height;
 		}
-		model.setLocation(prePos);
+		editModel.setLocation(prePos);
 	}
 
 }

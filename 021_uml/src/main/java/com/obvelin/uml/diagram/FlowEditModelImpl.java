@@ -46,15 +46,15 @@ public class FlowEditModelImpl extends WireEditModelImpl implements
 
 	private boolean showFlowDialog(String title, String description) {
 		IWorkbench workBench = UMLPlugin.getDefault().getWorkbench();
-		StereotypeInputDialog flowDlg = new StereotypeInputDialog(workBench
+		StereotypeDialog2 flowDlg = new StereotypeDialog2(workBench
 				.getActiveWorkbenchWindow().getShell(), title, description,
 				StereotypeKeywords.FLOW_STEREOTYPES, getModule().getProject());
 		flowDlg.setEditModel(this);
-		flowDlg.setDiagramModel(getModule());
+		flowDlg.setLocked(getModule().isLocked());
 		// On OK, the stereotype is set, the label text rebuilt and listeners notified. On cancel,
 		// nothing changes.
 		if (flowDlg.open() == Window.OK) {
-			setTooltip(flowDlg.getValue());
+			setTooltip(flowDlg.getText());
 			beforeRefresh();
 			fireChange("Model");
 			return true;

@@ -53,7 +53,7 @@ public class InterfaceEditModelImpl extends ClassifierEditModelImpl implements I
 	 */
 	public PropertyChangeListener createPropertyChangeListener() {
 		if (hasNonDefaultKind()) {
-			return new DimensionChangeListener(this);
+			return new FigureResizeListener(this);
 		} else
 			return super.createPropertyChangeListener();
 	}
