@@ -60,7 +60,7 @@ public class NodeAssociationEditModelImpl extends WireEditModelImpl implements N
             dialog.setSecondCombo(getTargetRole());
             dialog.setFirstCombo(getTargetMultiplicity());
         }
-        dialog.setModel(this);
+        dialog.setEditModel(this);
         if (dialog.open() == Window.OK) {
             setTooltip(dialog.getName());
             setAssociationType(dialog.getAssociationType());
