@@ -736,8 +736,8 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 	}
 	
     public boolean isHidden() {
-		// A filtered model is never hidden.
-		if (isFiltered())
+		// A locked model is never hidden.
+		if (isLocked())
 			return false;
 		if (delegate != null) {
 			return delegate.canEdit();
