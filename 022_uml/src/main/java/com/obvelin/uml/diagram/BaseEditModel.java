@@ -40,14 +40,14 @@ public abstract class BaseEditModel extends DelegatingSchemaEditModel implements
 		if(this.getParent()!=null){
 			return this.getParent().getBackgroundColor();
 		}
-		return ColorDefaults.getBackground(this);
+		return ColorDefaults.getBackgroundColor(this);
 	}
 	@Override
 	public Color getForegroundColor() {
 		if(this.getParent()!=null){
 			return this.getParent().getForegroundColor();
 		}
-		return ColorDefaults.getForeground(this);
+		return ColorDefaults.getForegroundColor(this);
 	}
 
 	public void refreshLocation() {

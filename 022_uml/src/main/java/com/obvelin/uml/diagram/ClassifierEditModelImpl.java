@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.obf.DiagramImages;
+import com.obvelin.uml.obf.DiagramKind;
 
 import com.obvelin.uml.common.diagrams.layouts.ILayoutFactory;
 import com.obvelin.uml.ui.editors.editmodel.AssociationEditModel;
@@ -208,7 +209,7 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
 		if (delta > 0) {
 	    for (int i = 0; i < delta; i++) {
 	    	CompartmentEditModel comp = EditmodelFactory.defaultFactory.createCompartmentEditModel();
-	    	comp.setComparator(EnumerationLiteralComparator.DEFAULT);
+	    	comp.setRenderer(EnumerationLiteralComparator.DEFAULT);
 	    	addChild(comp);
 	    }
 			return;
@@ -483,6 +484,14 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
   public boolean isReadOnly3()
   {
     return (isNested() || isFinal2());
+  }
+
+  /**
+   * A classifier whose element is deleted (read-only) cannot be deleted again.
+   */
+  public boolean isDeletable()
+  {
+    return !isReadOnly();
   }
 
   public void addInheritedMembers(MemberFigure manager, AddedModelsCollector transform, ShowScope scope)

@@ -45,11 +45,11 @@ public class PackageEditModelImpl extends AbstractModuleEditModel implements Pac
 		return EditmodelPackage.Literals.PACKAGE_EDIT_MODEL;
 	}
 
-	public Dimension getBodyRatio() {
+	public Dimension getSize2() {
 		return size;
 	}
 
-	public void setBodyRatio(Dimension newSize) {
+	public void setSize3(Dimension newSize) {
 		Dimension oldSize = size;
 		size = newSize;
 		if (eNotificationRequired()) {
@@ -75,7 +75,6 @@ public class PackageEditModelImpl extends AbstractModuleEditModel implements Pac
 		return collapsed;
 	}
 
-	@Override
 	public String getLabelText() {
 		// Separator placed between the simple names of merged packages.
 		String packageName = "\n"; //$NON-NLS-1$
@@ -139,7 +138,7 @@ public class PackageEditModelImpl extends AbstractModuleEditModel implements Pac
 		case 31:
 			return getPreference();
 		case 32:
-			return getBodyRatio();
+			return getSize2();
 		case 33:
 			// Primitive values are boxed because eGet returns Object.
 			return new Float(getScale());
@@ -156,7 +155,7 @@ public class PackageEditModelImpl extends AbstractModuleEditModel implements Pac
 			setPreference((ClassDiagramPackagePreference) newValue);
 			return;
 		case 32:
-			setBodyRatio((Dimension) newValue);
+			setSize3((Dimension) newValue);
 			return;
 		case 33:
 			setScale(((Float) newValue).floatValue());
@@ -175,7 +174,7 @@ public class PackageEditModelImpl extends AbstractModuleEditModel implements Pac
 			setPreference((ClassDiagramPackagePreference) null);
 			return;
 		case 32:
-			setBodyRatio(DEFAULT_SIZE);
+			setSize3(DEFAULT_SIZE);
 			return;
 		case 33:
 			setScale(DEFAULT_SCALE);
@@ -259,17 +258,17 @@ public class PackageEditModelImpl extends AbstractModuleEditModel implements Pac
 		}
 	}
 
-	public PackageMember[] getMembers() {
-		// Requires modelPart to be a PackageModelPart, otherwise the cast throws.
-		return ((PackageModelPart) modelPart).getChildren();
+	public ResourceInfo[] getMembers() {
+		// Requires the delegate to be a ModelElementPart, otherwise the cast throws.
+		return ((ModelElementPart) delegate).getChildren();
 	}
 
 	public void setName(String name) {
-		((PackageModelPart) modelPart).setPackageName(name);
+		((ModelElementPart) delegate).setName4(name);
 	}
 
 	public String getName() {
-		return ((PackageModelPart) modelPart).getPackageName();
+		return delegate.getDisplayName();
 	}
 
 	@Override
