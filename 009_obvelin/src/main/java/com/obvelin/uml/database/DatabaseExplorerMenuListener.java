@@ -17,6 +17,6 @@ public class DatabaseExplorerMenuListener implements IMenuListener {
 	 * Lets the explorer fill the context menu each time the menu is about to be shown.
 	 */
 	public void menuAboutToShow(IMenuManager menuManager) {
-		explorer.fillContextMenu2(menuManager);
+		explorer.fillContextMenu(menuManager);
 	}
 }

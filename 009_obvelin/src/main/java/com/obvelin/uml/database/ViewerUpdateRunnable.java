@@ -31,9 +31,9 @@ public class ViewerUpdateRunnable implements Runnable {
     public void run() {
         // The delta handler runs only for event kind 16, and always before the viewer is touched.
         if (this.eventKind == 16) {
-            this.viewerChange.prepare();
-            this.viewerChange.process();
-            this.viewerChange.finish();
+            this.viewerChange.beginUpdate();
+            this.viewerChange.performUpdate();
+            this.viewerChange.endUpdate();
         }
         if (this.redraw) {
             DatabaseExplorerContentProvider.getViewer(this.provider).getControl().setRedraw(false);

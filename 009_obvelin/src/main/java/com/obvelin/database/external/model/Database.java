@@ -170,6 +170,18 @@ public abstract class Database extends DatabaseObject {
 		return null;
 	}
 
+	/**
+	 * A file of the model adapts to its workspace file, so that it opens with the editors of
+	 * that file.
+	 */
+	@Override
+	public Object getAdapter(Class adapter) {
+		if ((adapter == IResource.class || adapter == IFile.class) && getFile() != null) {
+			return getFile();
+		}
+		return super.getAdapter(adapter);
+	}
+
 	public IFile getTarget() {
 		return getFile();
 	}

@@ -74,11 +74,11 @@ public class DatabaseExplorerViewerSorter extends ResourceSorter {
 		}
 		if (element instanceof DatabaseForeign) {
 			// Foreign keys are 1 and other foreign nodes are 4. Indexes are 2 or 3 depending on
-			// c().
+			// isUnique().
 			return (((DatabaseForeign) element).isForeignKey())?1:4;
 		}
 		if (element instanceof DatabaseIndex) {
-			return (((DatabaseIndex) element).c())?2:3;
+			return (((DatabaseIndex) element).isUnique())?2:3;
 		}
 		return 0;
 	}

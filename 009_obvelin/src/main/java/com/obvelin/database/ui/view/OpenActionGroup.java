@@ -10,7 +10,6 @@ import com.obvelin.database.external.model.PluginDTD;
 import com.obvelin.database.external.model.PluginTemplate;
 import com.obvelin.uml.database.Messages2;
 import com.obvelin.uml.database.OpenFileAction;
-import com.obvelin.uml.database.OpenWithEditorAction;
 
 import java.util.Iterator;
 
@@ -21,6 +20,7 @@ import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.action.MenuManager;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.ui.actions.OpenInNewWindowAction;
+import org.eclipse.ui.actions.OpenWithMenu;
 import org.eclipse.ui.views.navigator.ResourceSelectionUtil;
 
 /**
@@ -123,10 +123,10 @@ public class OpenActionGroup extends DatabaseExplorerResourceActionGroup {
 				openWithSubMenuId);
 
 		if ((element instanceof IFile)) {
-			submenu.add(new OpenWithEditorAction(getExplorer().getSite()
+			submenu.add(new OpenWithMenu(getExplorer().getSite()
 					.getPage(), (IFile) element));
 		} else if ((element instanceof Database)) {
-			submenu.add(new OpenWithEditorAction(getExplorer().getSite()
+			submenu.add(new OpenWithMenu(getExplorer().getSite()
 					.getPage(), (Database) element));
 		}
 

@@ -226,13 +226,13 @@ public class PasteAction extends SelectionListenerAction {
 				if ((file.getFullPath()
 						.lastSegment()
 						.endsWith("."
-								+ DatabaseConnection.CONNECTION_EXTENSION
+								+ DatabaseConnection.FILE_EXTENSION
 								+ "."
 								+ Database.SECONDARY_EXTENSION))
 						|| (file.getFullPath()
 								.lastSegment()
 								.endsWith(
-										"." + DatabaseConnection.CONNECTION_EXTENSION))) {
+										"." + DatabaseConnection.FILE_EXTENSION))) {
 					DatabaseConnection con = SqlConnectionVerifier
 							.findConnection(file);
 					if (con != null) {
