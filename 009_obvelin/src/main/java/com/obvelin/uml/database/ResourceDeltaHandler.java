@@ -3,12 +3,16 @@ package com.obvelin.uml.database;
 import com.obvelin.database.external.model.Database;
 import com.obvelin.database.external.model.DatabaseBookmarks;
 import com.obvelin.database.external.model.DatabaseConnection;
+import com.obvelin.database.external.model.DatabaseData;
+import com.obvelin.database.external.model.DatabaseDiagram;
+import com.obvelin.database.external.model.DatabaseSQL;
 import com.obvelin.database.external.model.WorkspaceDatabase;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IProgressMonitor;
@@ -29,6 +33,8 @@ public class ResourceDeltaHandler {
 	private final List removed = new ArrayList();
 
 	private final List changed = new ArrayList();
+
+	private final List removedFolders = new ArrayList();
 
 	public ResourceDeltaHandler() {
 		this(null);
@@ -54,8 +60,14 @@ public class ResourceDeltaHandler {
 		return true;
 	}
 
+	/**
+	 * Notes a removed resource. A removed folder is remembered, so that the files of a
+	 * connection whose folder went with them leave the connection file alone.
+	 */
 	public void handleRemoved(IResource resource) {
-		if (WorkspaceDatabase.getInstance().getConnection(resource.getFullPath()) != null
+		if (resource instanceof IContainer) {
+			removedFolders.add(resource.getFullPath());
+		} else if (WorkspaceDatabase.getInstance().getConnection(resource.getFullPath()) != null
 				|| findFile(resource.getFullPath()) != null) {
 			removed.add(resource.getFullPath());
 		}
@@ -74,7 +86,7 @@ public class ResourceDeltaHandler {
 	/**
 	 * A moved connection is filed under its new path; a moved file of a connection follows its
 	 * resource; a removed connection leaves the workspace connections and a removed file its
-	 * connection; a changed connection file is read again when it changed since it was read.
+	 * connection, whose file is written again for SQL, data and diagram files; a changed connection file is read again when it changed since it was read.
 	 */
 	public void performUpdate() {
 		WorkspaceDatabase workspace = WorkspaceDatabase.getInstance();
@@ -94,14 +106,18 @@ public class ResourceDeltaHandler {
 		for (Iterator it = removed.iterator(); it.hasNext(); monitor.worked(1)) {
 			IPath path = (IPath) it.next();
 			DatabaseConnection connection = workspace.getConnection(path);
+			Database file = findFile(path);
 			if (connection != null) {
 				workspace.removeMapping(path);
 				workspace.removeChildren(connection);
-			} else {
-				Database file = findFile(path);
-				if (file != null) {
-					file.getConnection().removeChildren(file);
-				}
+			} else if (file instanceof DatabaseSQL) {
+				SqlFileManager.remove(path, removedFolders, monitor);
+			} else if (file instanceof DatabaseData) {
+				DatabaseDataUtils.deleteDatabase(path, removedFolders, monitor);
+			} else if (file instanceof DatabaseDiagram) {
+				DatabaseDiagramUtils.deleteDiagram(path, removedFolders, monitor);
+			} else if (file != null) {
+				file.getConnection().removeChildren(file);
 			}
 		}
 		for (Iterator it = changed.iterator(); it.hasNext(); monitor.worked(1)) {
@@ -116,6 +132,7 @@ public class ResourceDeltaHandler {
 		moved.clear();
 		removed.clear();
 		changed.clear();
+		removedFolders.clear();
 		monitor.done();
 	}
 
