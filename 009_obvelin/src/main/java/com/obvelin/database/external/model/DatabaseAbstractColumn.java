@@ -201,7 +201,7 @@ public abstract class DatabaseAbstractColumn extends DatabaseAggregate {
 	}
 
 	/**
-	 * Returns the place of the column in its key or index, from 0.
+	 * Returns the place of the column in its key or index, from 1.
 	 */
 	public Integer getPosition() {
 		return Integer.valueOf(position);
@@ -212,8 +212,8 @@ public abstract class DatabaseAbstractColumn extends DatabaseAggregate {
 		firePropertyChanged(P_ORDER);
 	}
 
-	public int getSequence() {
-		return position;
+	public Short getSequence() {
+		return new Short((short) position);
 	}
 
 	/**

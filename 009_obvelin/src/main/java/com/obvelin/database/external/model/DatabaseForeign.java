@@ -150,7 +150,7 @@ public class DatabaseForeign extends DatabaseAggregate {
 		for (Element child : DatabaseSchema.elements(e)) {
 			DatabaseForeignColumn column = new DatabaseForeignColumn(this, DatabaseSchema.attribute(child, "local")); //$NON-NLS-1$
 			column.setReferencedColumn(DatabaseSchema.attribute(child, "foreign")); //$NON-NLS-1$
-			column.setPosition(getForeignColumns().size());
+			column.setPosition(getForeignColumns().size() + 1);
 			addChildren(column);
 		}
 	}

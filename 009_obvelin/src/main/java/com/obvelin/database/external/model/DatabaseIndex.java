@@ -86,7 +86,7 @@ public class DatabaseIndex extends DatabaseAggregate {
 		for (Element child : DatabaseSchema.elements(e)) {
 			DatabaseIndexColumn column = new DatabaseIndexColumn(this, DatabaseSchema.attribute(child, "name")); //$NON-NLS-1$
 			column.setSize(DatabaseSchema.attribute(child, "size")); //$NON-NLS-1$
-			column.setPosition(getIndexColumns().size());
+			column.setPosition(getIndexColumns().size() + 1);
 			addChildren(column);
 		}
 	}

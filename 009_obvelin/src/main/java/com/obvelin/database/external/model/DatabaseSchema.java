@@ -507,7 +507,7 @@ public class DatabaseSchema extends Database {
 		}
 		DatabasePrimaryIndex primary = new DatabasePrimaryIndex(table, name);
 		table.addChildren(primary);
-		int position = 0;
+		int position = 1;
 		for (java.util.Iterator i = columns.values().iterator(); i.hasNext();) {
 			DatabasePrimaryIndexColumn column = new DatabasePrimaryIndexColumn(primary, (String) i.next());
 			column.setPosition(position++);
@@ -532,7 +532,7 @@ public class DatabaseSchema extends Database {
 					table.addChildren(index);
 				}
 				DatabaseIndexColumn column = new DatabaseIndexColumn(index, columnName);
-				column.setPosition(index.getIndexColumns().size());
+				column.setPosition(index.getIndexColumns().size() + 1);
 				column.setOrder("D".equals(rs.getString("ASC_OR_DESC")) ? DatabaseIndex.DESCENDING //$NON-NLS-1$ //$NON-NLS-2$
 						: DatabaseIndex.ASCENDING);
 				index.addChildren(column);
@@ -580,7 +580,7 @@ public class DatabaseSchema extends Database {
 				}
 				DatabaseForeignColumn column = new DatabaseForeignColumn(foreign, rs.getString("FKCOLUMN_NAME")); //$NON-NLS-1$
 				column.setReferencedColumn(rs.getString("PKCOLUMN_NAME")); //$NON-NLS-1$
-				column.setPosition(foreign.getForeignColumns().size());
+				column.setPosition(foreign.getForeignColumns().size() + 1);
 				foreign.addChildren(column);
 			}
 		} finally {

@@ -299,7 +299,7 @@ public class DatabaseTable extends DatabaseAggregate {
 						addChildren(primary);
 					}
 					DatabasePrimaryIndexColumn pk = new DatabasePrimaryIndexColumn(primary, name);
-					pk.setPosition(primary.getIndexColumns().size());
+					pk.setPosition(primary.getIndexColumns().size() + 1);
 					primary.addChildren(pk);
 				}
 			} else if ("foreign-key".equals(tag)) { //$NON-NLS-1$
