@@ -44,6 +44,8 @@ public abstract class AbstractOptionsImpl extends EObjectImpl implements Diagram
 
 	public boolean autoName = AUTO_NAME_EDEFAULT;
 
+	private static final String DESCRIPTION_KEY = "description";
+
 	private static final String PROPERTY_SEPARATOR = "\n"; //$NON-NLS-1$
 
 	private static final char VALUE_SEPARATOR = '=';
@@ -116,6 +118,14 @@ public abstract class AbstractOptionsImpl extends EObjectImpl implements Diagram
 		autoName = newAutoName;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET, 5, oldAutoName, autoName));
+	}
+
+	public String getDescription() {
+		return getStringProperty(DESCRIPTION_KEY);
+	}
+
+	public void setDescription(String value) {
+		setStringProperty(DESCRIPTION_KEY, value);
 	}
 
 	/**

@@ -392,7 +392,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 
 		// Nothing is updated when the model or its element is missing, so the figure keeps
 		// whatever it showed before.
-		if (basic == null || basic.getModelElement() == null) {
+		if (basic == null || basic.getSourceObject() == null) {
 			return;
 		}
 		figure.setText(basic.getDisplayName());
@@ -404,7 +404,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 
 	public void refreshDecisionFigure(DiamondShape figure,
 			DecisionEditModel basic) {
-		if (basic == null || basic.getModelElement() == null) {
+		if (basic == null || basic.getSourceObject() == null) {
 			return;
 		}
 
@@ -423,7 +423,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 
 	public void refreshActivityInstanceFigure(LabelledClassifierFigure figure,
 			ActivityInstanceEditModel basic) {
-		if (basic == null || basic.getModelElement() == null) {
+		if (basic == null || basic.getSourceObject() == null) {
 			return;
 		}
 		figure.setActive(basic.isActive());
@@ -439,7 +439,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 
 	public void refreshPartitionFigure(TitledBoxFigure figure,
 			PartitionEditModel basic) {
-		if (basic == null || basic.getModelElement() == null) {
+		if (basic == null || basic.getSourceObject() == null) {
 			return;
 		}
 		figure.setText(basic.getDisplayName());
@@ -451,7 +451,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 
 	public void refreshSignalInFigure(PolygonLabelFigure2 figure,
 			SignalInEditModel basic) {
-		if (basic == null || basic.getModelElement() == null) {
+		if (basic == null || basic.getSourceObject() == null) {
 			return;
 		}
 		figure.setText(basic.getDisplayName());
@@ -463,7 +463,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 
 	public void refreshSignalOutFigure(PolygonLabelFigure figure,
 			SignalOutEditModel basic) {
-		if (basic == null || basic.getModelElement() == null) {
+		if (basic == null || basic.getSourceObject() == null) {
 			return;
 		}
 		figure.setText(basic.getDisplayName());
@@ -475,7 +475,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 
 	public void refreshCompartmentFigure(LabelFigure figure,
 			CompartmentEditModel basic) {
-		if (basic == null || basic.getModelElement() == null) {
+		if (basic == null) {
 			return;
 		}
 		figure.setText(basic.getLabel());
@@ -522,7 +522,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 	 */
 	public void refreshCollaborationActorFigure(IFigure obj,
 			CollaborationActorEditModel basic) {
-		if (basic == null || basic.getModelElement() == null) {
+		if (basic == null || basic.getSourceObject() == null) {
 			return;
 		}
 		ObjectShapeFigure figure = (ObjectShapeFigure) obj;
@@ -558,7 +558,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 	 */
 	public void refreshCollaborationInstanceFigure(ElementLabelFigure figure,
 			CollaborationInstanceEditModel basic) {
-		if (basic == null || basic.getModelElement() == null) {
+		if (basic == null || basic.getSourceObject() == null) {
 			return;
 		}
 
@@ -567,7 +567,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		figure.setActive(basic.isActive());
 		figure.setSubtitle(basic.getText());
 		figure.setSingleton(basic.isSingleton());
-		figure.setTitle(basic.getClassifier());
+		figure.setTitle(basic.getClassifierName());
 		figure.setBackgroundColor(basic.getBackgroundColor());
 		figure.setForegroundColor(basic.getForegroundColor());
 		applyBounds(figure, basic, figure.getPreferredSize());
@@ -583,10 +583,10 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 	 *            the edit model with values to use
 	 */
 	public void refreshSystemFigure(NamedShapeFigure2 figure, SystemEditModel basic) {
-		if (basic == null || basic.getModelElement() == null) {
+		if (basic == null || basic.getSourceObject() == null) {
 			return;
 		}
-		figure.setLabelText(basic.getLabelText2());
+		figure.setLabelText(basic.getLabel());
 		figure.setFont(getNameFont());
 		figure.setBackgroundColor(basic.getBackgroundColor());
 		figure.setForegroundColor(basic.getForegroundColor());
@@ -602,7 +602,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 	 *            the edit model with values to use
 	 */
 	public void refreshBoundaryFigure(InterfaceSymbolFigure figure, BoundaryEditModel basic) {
-		if (basic == null || basic.getModelElement() == null) {
+		if (basic == null || basic.getSourceObject() == null) {
 			return;
 		}
 		refreshRobustnessFigure(figure, basic);
@@ -617,7 +617,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 	 *            the edit model with values to use
 	 */
 	public void refreshControllerFigure(ActorHeadFigure figure, ControllerEditModel basic) {
-		if (basic == null || basic.getModelElement() == null) {
+		if (basic == null || basic.getSourceObject() == null) {
 			return;
 		}
 		refreshRobustnessFigure(figure, basic);
@@ -634,7 +634,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 	 */
 	private void refreshRobustnessFigure(LabeledShapeFigure figure, RobustnessItemEditModel basic) {
 		// This check also covers refreshEntityFigure, which calls in without a guard of its own.
-		if (basic == null || basic.getModelElement() == null) {
+		if (basic == null || basic.getSourceObject() == null) {
 			return;
 		}
 
@@ -677,7 +677,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 	 *            the edit model with values to use
 	 */
 	public void refreshUseCaseFigure(UseCaseFigure figure, UseCaseEditModel basic) {
-		if (basic == null || basic.getModelElement() == null) {
+		if (basic == null || basic.getSourceObject() == null) {
 			return;
 		}
 		// A visible use case is drawn with the label bold font, which is italic.
@@ -701,7 +701,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 	 *            the edit model with values to use
 	 */
 	public void refreshUseCaseActorFigure(ObjectShapeFigure figure, UseCaseActorEditModel basic) {
-		if (basic == null || basic.getModelElement() == null) {
+		if (basic == null || basic.getSourceObject() == null) {
 			return;
 		}
 		figure.setFont(getNameFont());
@@ -735,7 +735,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 	 */
 	public void refreshObjectInstanceFigure(ObjectInstanceFigure figure,
 			ObjectInstanceEditModel basic) {
-		if (basic == null || basic.getModelElement() == null) {
+		if (basic == null || basic.getSourceObject() == null) {
 			return;
 		}
 		figure.setFont(getNameFont());
@@ -772,7 +772,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 	 */
 	public SequenceLabelFigure createActorFigure(ActorEditModel actor) {
 		SequenceLabelFigure figure = new SequenceLabelFigure(actor
-				.getLabelText());
+				.getLabel());
 		figure.setLayoutManager(LifelineLayout.INSTANCE);
 		refreshActorFigure(figure, actor);
 		return figure;
@@ -786,7 +786,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 	 * @return an instance figure
 	 */
 	public ShadowFigure createInstanceFigure(InstanceEditModel instance) {
-		ShadowFigure figure = new ShadowFigure(instance.getLabelText());
+		ShadowFigure figure = new ShadowFigure(instance.getLabel());
 		figure.setLayoutManager(LifelineLayout.INSTANCE);
 		refreshInstanceFigure(figure, instance);
 		return figure;
@@ -829,7 +829,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 
 	public void refreshColumnFigure(ColumnFigure columnFigure,
 			ColumnEditModel columnEditModel) {
-		if (columnEditModel == null || columnEditModel.getModelElement() == null) {
+		if (columnEditModel == null || columnEditModel.getSourceObject() == null) {
 			return;
 		}
 		// Add decoration figure to current figure
@@ -922,7 +922,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 
 	public void refreshForeignKeyFigure(NamedShapeFigure figure,
 			ForeignKeyEditModel basic) {
-		if (basic == null || basic.getModelElement() == null) {
+		if (basic == null || basic.getSourceObject() == null) {
 			return;
 		}
 		// Add decoration figure to current figure
@@ -939,7 +939,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 
 	public void refreshPrimaryKeyFigure(NamedShapeFigure figure,
 			PrimaryKeyEditModel basic) {
-		if (basic == null || basic.getModelElement() == null) {
+		if (basic == null || basic.getSourceObject() == null) {
 			return;
 		}
 		// Add decoration figure to current figure
@@ -954,7 +954,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 	}
 
 	public void refreshIndexFigure(NamedShapeFigure figure, IndexEditModel basic) {
-		if (basic == null || basic.getModelElement() == null) {
+		if (basic == null || basic.getSourceObject() == null) {
 			return;
 		}
 		// Add decoration figure to current figure
@@ -970,7 +970,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 
 	public void refreshPrimaryKeyColumnFigure(ContainerFigure figure,
 			PrimaryKeyColumnEditModel basic) {
-		if (basic == null || basic.getModelElement() == null) {
+		if (basic == null || basic.getSourceObject() == null) {
 			return;
 		}
 		// Add decoration figure to current figure
@@ -1055,10 +1055,10 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		// The source object must be a UML Property, or the cast fails. The end text is the
 		// attribute name followed directly by its multiplicity text.
 		Property property = (Property) attributeEditModel.getSourceObject();
-		String value = PropertyNameUtil.getMultiplicitySuffix(property);
+		String value = PropertyJavaMapper.getMultiplicityText(property);
 		String name = attributeEditModel.getTitle();
 		splitLabelFigure.setStartText(name);
-		splitLabelFigure.setEndText(attributeEditModel.getAttribute().getName()
+		splitLabelFigure.setEndText(property.getName()
 				+ value);
 
 		Dimension preferredSize = splitLabelFigure.getPreferredSize();
@@ -1067,7 +1067,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 
 	public void refreshForeignKeyColumnFigure(ContainerFigure figure,
 			ForeignKeyColumnEditModel basic) {
-		if (basic == null || basic.getModelElement() == null) {
+		if (basic == null || basic.getSourceObject() == null) {
 			return;
 		}
 		// Add decoration figure to current figure
@@ -1083,7 +1083,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 
 	public void refreshIndexColumnFigure(ContainerFigure figure,
 			IndexColumnEditModel basic) {
-		if (basic == null || basic.getModelElement() == null) {
+		if (basic == null || basic.getSourceObject() == null) {
 			return;
 		}
 		// Add decoration figure to current figure
@@ -1099,7 +1099,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 
 	public void refreshTableFigure(LabelShapeFigure figure,
 			TableEditModel basic) {
-		if (basic == null || basic.getModelElement() == null) {
+		if (basic == null || basic.getSourceObject() == null) {
 			return;
 		}
 		// Add decoration figure to current figure
@@ -1143,7 +1143,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 	 *            the edit model with values to use
 	 */
 	public void refreshNodeFigure(FoldedCornerFigure figure, NodeEditModel basic) {
-		if (basic == null || basic.getModelElement() == null) {
+		if (basic == null || basic.getSourceObject() == null) {
 			return;
 		}
 		figure.setFont(getNameFont());
@@ -1152,7 +1152,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		figure.setName(basic.getName());
 		figure.setType(basic.getStereotype());
 		figure.setSubtitle(basic.getText());
-		figure.setSeparatorVisible(basic.isSeparatorVisible());
+		figure.setSeparatorVisible(basic.isVisible());
 		applyBounds(figure, basic, figure.getPreferredSize());
 	}
 
@@ -1167,7 +1167,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 	 */
 	public void refreshArtifactFigure(ShadowedNameFigure figure,
 			ArtifactEditModel basic) {
-		if (basic == null || basic.getModelElement() == null) {
+		if (basic == null || basic.getSourceObject() == null) {
 			return;
 		}
 		figure.setFont(getNameFont());
@@ -1180,7 +1180,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 
 	public void refreshComponentFigure(NamedBoxFigure figure,
 			ComponentEditModel basic) {
-		if (basic == null || basic.getModelElement() == null) {
+		if (basic == null || basic.getSourceObject() == null) {
 			return;
 		}
 		figure.setFont(getNameFont());
@@ -1202,7 +1202,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 	 */
 	public void refreshComponentInterfaceFigure(GraphicalElementImpl figure,
 			ComponentInterfaceEditModel basic) {
-		if (basic == null || basic.getModelElement() == null) {
+		if (basic == null || basic.getSourceObject() == null) {
 			return;
 		}
 		figure.setFont(getNameFont());
@@ -1235,7 +1235,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 	 */
 	public void refreshAbstractActivationFigure(ShadowedRectangleFigure figure,
 			AbstractActivationEditModel basic) {
-		if (basic == null || basic.getModelElement() == null) {
+		if (basic == null) {
 			return;
 		}
 		// The foreground comes from the color provider's object color, not from the model's
@@ -1257,7 +1257,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 	 */
 	public void refreshInstanceFigure(ShadowFigure figure,
 			InstanceEditModel basic) {
-		if (basic == null || basic.getModelElement() == null) {
+		if (basic == null || basic.getSourceObject() == null) {
 			return;
 		}
 		// Set destroyed
@@ -1265,7 +1265,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		// Set compartment visible
 		figure.setCompartmentVisible(basic.isActive());
 		figure.setFont(getNameFont());
-		figure.setName(basic.getLabelText());
+		figure.setLabel(basic.getLabel());
 		figure.setSubtitle(basic.getLifelineName());
 		figure.setBackgroundColor(basic.getBackgroundColor());
 		// The foreground comes from the color provider's object color, not from the model's
@@ -1338,10 +1338,10 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 	 *            the edit model in which to obtain the values
 	 */
 	public void refreshActorFigure(SequenceLabelFigure actorFigure, ActorEditModel basic) {
-		if (basic == null || basic.getModelElement() == null) {
+		if (basic == null || basic.getSourceObject() == null) {
 			return;
 		}
-		actorFigure.setLabelText(basic.getLabelText());
+		actorFigure.setLabel(basic.getLabel());
 		actorFigure.showLabel(basic.getActorName());
 		actorFigure.setFont(getNameFont());
 		actorFigure.setBackgroundColor(basic.getBackgroundColor());
@@ -1367,7 +1367,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 
 	public void refreshEnumerationLiteralFigure(IFigure figure,
 			final EnumerationLiteralEditModel model) {
-		if (model == null || model.getModelElement() == null){
+		if (model == null || model.getSourceObject() == null){
 			return;
 		}
 		
@@ -1439,7 +1439,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 	 */
 	public void refreshAttributeFigure(IFigure figure,
 			final AttributeEditModel model) {
-		if (model == null || model.getModelElement() == null) {
+		if (model == null || model.getSourceObject() == null) {
 			return;
 		}
 
@@ -1645,7 +1645,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 		// A generalization whose super element is itself a generalization gets a new
 		// ManhattanConnectionRouter and no arrowhead. Any other gets the white arrow and the router
 		// installed by WireRouterUtil.
-		if ((model.getSuperElement() instanceof GeneralizationEditModel)) {
+		if ((model.getTarget() instanceof GeneralizationEditModel)) {
 			ManhattanConnectionRouter mcr = new ManhattanConnectionRouter();
 			connection.setConnectionRouter(mcr);
 		} else {
@@ -1705,7 +1705,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 	 * @param model
 	 */
 	public void refreshMethodFigure(IFigure figure, final MethodEditModel model) {
-		if (model == null || model.getModelElement() == null) {
+		if (model == null || model.getSourceObject() == null) {
 			return;
 		}
 
@@ -1769,7 +1769,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 	public void refreshPackageFigure(CompartmentFigure figure,
 			final PackageEditModel model) {
 
-		if (model == null || model.getModelElement() == null) {
+		if (model == null || model.getSourceObject() == null) {
 			return;
 		}
 
@@ -1884,7 +1884,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 	 * @param model
 	 */
 	public void refreshInterfaceShape(InterfaceFigure figure, final InterfaceEditModel model) {
-		if (model == null || model.getModelElement() == null) {
+		if (model == null || model.getSourceObject() == null) {
 			return;
 		}
 
@@ -1923,7 +1923,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 	 * @param model
 	 */
 	public void refreshNotepadFigure(NotepadFigure label, NotepadEditModel model) {
-		if (model == null || model.getModelElement() == null) {
+		if (model == null) {
 			return;
 		}
 
@@ -1943,7 +1943,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 	 * @param object
 	 */
 	public void refreshClassFigure(NodeFigure figure, ClassEditModel object) {
-		if (object == null || object.getModelElement() == null) {
+		if (object == null || object.getSourceObject() == null) {
 			return;
 		}
 
@@ -1963,7 +1963,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 			ShadowFigure2 shadowFigure,
 			final QualifierAttributeEditModel qualifierAttEP) {
 
-		if (qualifierAttEP == null || qualifierAttEP.getModelElement() == null) {
+		if (qualifierAttEP == null || qualifierAttEP.getSourceObject() == null) {
 			return;
 		}
 
@@ -2010,7 +2010,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 	 */
 	public void refreshPrimitiveTypeFigure(AbstractPartAdapter interfacePanel,
 			final PrimitiveTypeEditModel model) {
-		if (model == null || model.getModelElement() == null) {
+		if (model == null || model.getSourceObject() == null) {
 			return;
 		}
 
@@ -2026,7 +2026,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 	 * @param object
 	 */
 	public void refreshInterfaceFigure(IFigure figure, final InterfaceEditModel object) {
-		if (object == null || object.getModelElement() == null) {
+		if (object == null || object.getSourceObject() == null) {
 			return;
 		}
 
@@ -2646,11 +2646,11 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 
 	public void refreshResourceLinkFigure(DiagramLabel figure,
 			ResourceLinkEditModel basic) {
-		if (basic == null || basic.getModelElement() == null) {
+		if (basic == null) {
 			return;
 		}
 		figure.setLabelText(basic.getLabel());
-		figure.setIcon(DiagramImages.getWorkspaceImage(basic.getIconPath()));
+		figure.setIcon(DiagramImages.getWorkspaceImage(basic.getUrl()));
 		Font f = basic.getFont();
 		if (f == null) {
 			f = getNameFont();
@@ -2674,7 +2674,7 @@ public class EditModelFigureFactory2 implements EditModelFigureFactory,
 	 * Update LostFoundEditPart with the changed model values
 	 */
 	public void refreshLostFoundFigure(DotFigure figure, LostFoundEditModel lostFound) {
-		if (lostFound == null || lostFound.getModelElement() == null) {
+		if (lostFound == null || lostFound.getSourceObject() == null) {
 			return;
 		}
 		// A fixed 12x12 minimum is used in place of the figure's preferred size. The cast picks

@@ -15,7 +15,7 @@ public class ModuleLabelFactory extends AbstractCreationPolicy {
 		// from the presentation preferences.
 		LabelObjectEditModel moduleLabelEditModel = EditmodelFactory.defaultFactory
 				.createLabelObjectEditModel();
-		moduleLabelEditModel.setLabelStyle(UMLPreferences.getPresentation().getModuleLabelStyle());
+		moduleLabelEditModel.setFontInfo(UMLPreferences.getPresentation().getFontInfo());
 		return moduleLabelEditModel;
 	}
 

@@ -156,7 +156,7 @@ public class WireRouteSegment {
 	private int maxNodeWidth(WireEndEditModel end) {
 		// No attached models gives 0. Each attached model must be a GraphicalEditModel.
 		int maxWidth = 0;
-		for (Iterator I = end.getAttachedModels().iterator(); I.hasNext();) {
+		for (Iterator I = end.getChildren().iterator(); I.hasNext();) {
 			GraphicalEditModel m = (GraphicalEditModel) I.next();
 			Dimension size = m.getSize();
 			if (size.width > maxWidth) {

@@ -62,6 +62,14 @@ public interface DiagramOptions extends EObject {
 	void setAutoName(boolean value);
 
 	/**
+	 * Returns the diagram's kind description, kept among the named properties; null when it is
+	 * not set.
+	 */
+	String getDescription();
+
+	void setDescription(String value);
+
+	/**
 	 * Returns the int property of the given name, 0 when it is not set.
 	 * @model
 	 */
