@@ -17,7 +17,7 @@ public abstract class ElementColorProvider implements ColorProvider {
 	}
 
 	public DiagramColors getColorScheme() {
-		return UMLPreferences.getStyleRenderer().getColors();
+		return UMLPreferences.getStyleRenderer().getFigureRegistry();
 	}
 
 	public Color getBackgroundColor(GraphicalEditModel graphicalModel) {

@@ -27,7 +27,7 @@ public class IndicationEditPart extends WireConnection {
 			return null;
 		}
 		// The model must be an IndicationEditModel or the cast fails.
-		return UMLPreferences.getStyleRenderer().render((IndicationEditModel) getModel());
+		return UMLPreferences.getStyleRenderer().createIndicationFigure((IndicationEditModel) getModel());
 	}
 
 	/**

@@ -13,7 +13,7 @@ public class ResourceLinkEditPart extends AbstractDiagramNodePart {
 	@Override
 	public IFigure createFigure() {
 		ResourceLinkEditModel editModel = (ResourceLinkEditModel) getModel();
-		return UMLPreferences.getStyleRenderer().createFigure(editModel);
+		return UMLPreferences.getStyleRenderer().createResourceLinkFigure(editModel);
 	}
 
 	@Override
@@ -55,7 +55,7 @@ public class ResourceLinkEditPart extends AbstractDiagramNodePart {
 		super.refreshVisuals();
 		ResourceLinkEditModel editModel = (ResourceLinkEditModel) getModel();
 		// The figure from createFigure must be a DiagramLabel for this cast to succeed.
-		UMLPreferences.getStyleRenderer().refreshFigure((DiagramLabel) getFigure(),
+		UMLPreferences.getStyleRenderer().refreshResourceLinkFigure((DiagramLabel) getFigure(),
 				editModel);
 	}
 }

@@ -112,25 +112,25 @@ public class UMLImageProvider extends JavaElementIcons
 		if (!UMLPreferences.isTextColorEnabled()
 				|| (DiagramPreferences.isGradientFillEnabled() && (element instanceof Classifier)))
 		{
-			return UMLPreferences.getStyleRenderer().getDefaultColor();
+			return UMLPreferences.getStyleRenderer().getFigureRegistry().getForegroundColor();
 		}
 		VisibilityKind visibility = element.getVisibility();
 		if (visibility == VisibilityKind.PROTECTED_LITERAL)
 		{
-			color = UMLPreferences.getStyleRenderer().getProtectedColor();
+			color = UMLPreferences.getStyleRenderer().getFigureRegistry().getConnectorColor();
 		}
 		else if (visibility == VisibilityKind.PUBLIC_LITERAL)
 		{
-			color = UMLPreferences.getStyleRenderer().getPublicColor();
+			color = UMLPreferences.getStyleRenderer().getFigureRegistry().getBorderColor();
 		}
 		else if (visibility == VisibilityKind.PRIVATE_LITERAL)
 		{
-			color = UMLPreferences.getStyleRenderer().getPrivateColor();
+			color = UMLPreferences.getStyleRenderer().getFigureRegistry().getBackgroundColor();
 		}
 		else
 		{
 			// Package visibility and any other value fall back to the default colour.
-			color = UMLPreferences.getStyleRenderer().getDefaultColor();
+			color = UMLPreferences.getStyleRenderer().getFigureRegistry().getForegroundColor();
 		}
 		return color;
 	}
