@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.common.uml2.model.IUMLModelRepository;
+
 import java.util.Collection;
 
 import org.eclipse.core.resources.IProject;
@@ -14,7 +16,7 @@ public interface ModelService {
     /**
      * @return the model repository.
      */
-    public abstract ModelRepository getModelRepository();
+    public abstract IUMLModelRepository getModelRepository();
 
 
   

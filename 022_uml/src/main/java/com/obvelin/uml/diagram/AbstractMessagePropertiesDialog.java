@@ -213,11 +213,11 @@ public abstract class AbstractMessagePropertiesDialog extends TitleAreaDialog {
 		statementField.setLabelText(Messages.getMessage(570));
 		statementField.setItems(new String[] {
 				StatementType.none.getName(),
-				StatementType.RETURN_LITERAL.getName(),
-				StatementType.ASSIGNMENT_LITERAL.getName(),
-				StatementType.DECLARATION_LITERAL.getName(),
-				StatementType.THROW_LITERAL.getName(),
-				StatementType.CREATION_LITERAL.getName() });
+				StatementType.ifStatement.getName(),
+				StatementType.elseStatement.getName(),
+				StatementType.whileStatement.getName(),
+				StatementType.doWhileStatement.getName(),
+				StatementType.forStatement.getName() });
 		statementField.setText(messageModel.getStatementType().getName());
 		statementField.setDialogFieldListener(listener);
 		statementField.doFillIntoGrid(composite, 3);

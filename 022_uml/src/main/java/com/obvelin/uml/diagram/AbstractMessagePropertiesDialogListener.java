@@ -82,11 +82,11 @@ public class AbstractMessagePropertiesDialogListener implements
 			if ((AbstractMessagePropertiesDialog.getAsyncButton(dialog) != null)
 					&& AbstractMessagePropertiesDialog.getAsyncButton(dialog)
 							.isSelected()) {
-				dialog2 = EditionExtensionRegistry.getEditServices().createConstructor(
+				dialog2 = DiagramNameHelper.getDiagramTypeRegistry().createMethodDetailsDialog(
 						UMLPlugin.getActiveWorkbenchShell(), instance,
 						null, true);
 			} else {
-				dialog2 = EditionExtensionRegistry.getEditServices().createMethod(
+				dialog2 = DiagramNameHelper.getDiagramTypeRegistry().createMethodDialog(
 						UMLPlugin.getActiveWorkbenchShell(), instance,
 						null, true);
 			}

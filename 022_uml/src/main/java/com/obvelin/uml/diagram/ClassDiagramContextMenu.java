@@ -427,7 +427,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenuBase implements
 							DiagramKind.instance, project, model)) {
 				return;
 			}
-			ProjectModelFacade.beginUpdate(project);
+			ProjectModelFacade.refreshProject(project);
 			final AbstractSearchModel data = OptionsFactory2
 					.createClassDiagramOptions(model);
 			final ImportCommandFactory builder = new ImportCommandFactory(
@@ -466,7 +466,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenuBase implements
 		} catch (Exception ignore) {
 			PluginLog.logException(ignore);
 		} finally {
-			ProjectModelFacade.endUpdate(project);
+			ProjectModelFacade.closeProject(project);
 		}
 
 	}

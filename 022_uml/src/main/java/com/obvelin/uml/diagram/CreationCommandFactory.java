@@ -115,7 +115,7 @@ public interface CreationCommandFactory {
 	ConnectionPartSpec createUseCaseActor(UseCaseActorEditModel base, String namespace, IProject project);
 	DiagramEditorMarker createExtends(ExtendsEditModel base, String namespace, IProject project);
 	EditModelSupport createIncludes(IncludesEditModel base, String namespace, IProject project);
-	PropertyEditable createUseCase(UseCaseEditModel base, String namespace, IProject project);
+	EditModelObserver createUseCase(UseCaseEditModel base, String namespace, IProject project);
 	UseCaseAssociationView createUseCaseAssociation(UseCaseAssociationEditModel base, String namespace, IProject project);
 	ModelExtension createUseCaseGeneralization(UseCaseGeneralizationEditModel base, String namespace, IProject project);
 	/**

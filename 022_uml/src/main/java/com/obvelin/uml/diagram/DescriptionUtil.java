@@ -212,7 +212,7 @@ public class DescriptionUtil implements IStereotypeHelper {
 
     public static void syncStereotypes(IProject project, Element element, Map stereotypes) {
         Set set = new HashSet();
-        Collection current = StereotypeAccess.getStereotypes(project, element);
+        Collection current = ProjectModelFacade.getAppliedStereotypes(project, element);
         for (Iterator iter = current.iterator(); iter.hasNext();) {
             Stereotype element2 = (Stereotype) iter.next();
             set.add(element2.getQualifiedName());
@@ -241,7 +241,7 @@ public class DescriptionUtil implements IStereotypeHelper {
     public static void applyAnnotatedStereotypes(IProject project, Element element, Map stereotypes) {
         boolean hasChanged = false;
         Set set = new HashSet();
-        Collection current = StereotypeAccess.getStereotypes(project, element);
+        Collection current = ProjectModelFacade.getAppliedStereotypes(project, element);
         for (Iterator iter = current.iterator(); iter.hasNext();) {
             Stereotype element2 = (Stereotype) iter.next();
             if (!isAutoDetectedStereotype(element2)) {
@@ -634,7 +634,7 @@ public class DescriptionUtil implements IStereotypeHelper {
     }
 
     public static String joinQualifiedNames(IProject project, Element element) {
-        Collection stereotypes = StereotypeAccess.getStereotypes(project, element);
+        Collection stereotypes = ProjectModelFacade.getAppliedStereotypes(project, element);
         List names = new ArrayList();
         for (Iterator iter = stereotypes.iterator(); iter.hasNext();) {
             Stereotype s = (Stereotype) iter.next();
@@ -649,7 +649,7 @@ public class DescriptionUtil implements IStereotypeHelper {
     }
 
     public static List getQualifiedNames(IProject project, Element element) {
-        Collection stereotypes = StereotypeAccess.getStereotypes(project, element);
+        Collection stereotypes = ProjectModelFacade.getAppliedStereotypes(project, element);
         List names = new ArrayList();
         for (Iterator iter = stereotypes.iterator(); iter.hasNext();) {
             Stereotype s = (Stereotype) iter.next();

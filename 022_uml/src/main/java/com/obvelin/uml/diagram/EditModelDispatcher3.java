@@ -513,7 +513,7 @@ public abstract class EditModelDispatcher3 implements CreationCommandFactory {
 		return null;
 	}
 
-	public PropertyEditable createUseCase(UseCaseEditModel editModel, String label, IProject projectName) {
+	public EditModelObserver createUseCase(UseCaseEditModel editModel, String label, IProject projectName) {
 		return null;
 	}
 

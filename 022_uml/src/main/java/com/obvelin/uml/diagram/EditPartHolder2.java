@@ -6,7 +6,7 @@ package com.obvelin.uml.diagram;
 public interface EditPartHolder2 extends MethodEditModel2
 {
 
-    public abstract DesignEditModel getDesignEditModel();
+    public abstract AttributeModel getDesignEditModel();
 
     public abstract boolean isEditable2();
 }

@@ -288,6 +288,13 @@ public class ProjectModelFacade {
 		return delegate.getOwnedElements(project, element);
 	}
 
+	/**
+	 * The stereotypes applied to the element.
+	 */
+	public static Collection getAppliedStereotypes(IProject project, Element element) {
+		return element.getAppliedStereotypes();
+	}
+
 	public static HashMap getElementMap(IProject project) {
 		return delegate.getElementMap(project);
 	}

@@ -42,7 +42,7 @@ public class PropertyJavaMapper
     {
         IField field = (IField) UMLJavaBridge.findJavaMember(project, property);
         if (field != null)
-            return EditionExtensionRegistry.getStyleServices().isStaticMember(field);
+            return DiagramNameHelper.getDiagramFactory().isAttribute(field);
         return false;
     }
 
