@@ -10,7 +10,7 @@ import java.util.Map;
 public interface DiagramSettings extends NamedEditable{
 	public boolean isValid();
 	public void setValid(boolean valid);
-	public Map getProperties();
+	public Map getOptions();
 	public void setFilters(String[] excludedFilters);
 	public List getItems();
 }

@@ -122,7 +122,7 @@ public class IndexEditModelImpl extends AggregateEditModelImpl implements
 	}
 
 	public Map getOptions() {
-		return ((DiagramSettings) delegate).getProperties();
+		return ((DiagramSettings) delegate).getOptions();
 	}
 
 	/**

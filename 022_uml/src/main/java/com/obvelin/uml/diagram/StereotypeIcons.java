@@ -48,7 +48,7 @@ public class StereotypeIcons {
 					return iconDescriptor;
 				}
 			}
-			Collection stereotypes = DependencyHelper.findStereotypes(editModel.getProject(), element);
+			Collection stereotypes = ProjectModelFacade.getAppliedStereotypes(editModel.getProject(), element);
 			if (!stereotypes.isEmpty()) {
 				ImageDescriptor newDescriptor = toImageDescriptor(getIconLocation((Stereotype) stereotypes.iterator().next()));
 				if (newDescriptor != null) {
