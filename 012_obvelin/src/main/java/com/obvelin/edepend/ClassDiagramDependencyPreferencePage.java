@@ -2,10 +2,10 @@ package com.obvelin.edepend;
 
 import com.obvelin.uml.ObvelinPreferencePage;
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.diagrams.RouterType;
 import com.obvelin.uml.diagram.StringListFieldEditor;
 import com.obvelin.uml.wizard.ConfigurablePage;
-import com.obvelin.uml.wizard.DiagramPreferences;
 import com.obvelin.uml.obf.Messages;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class ClassDiagramDependencyPreferencePage extends
 		boolean ok = super.performOk();
 		// Runs after super.performOk, so any values it stores are in place before the refresh.
 		if (dependencyChanged) {
-			DiagramPreferences.refresh();
+			UMLPreferences.resetStyles();
 		}
 		return ok;
 	}

@@ -43,7 +43,7 @@ public abstract class AbstractCreationPolicy extends ModelMapper {
 	 * (such as locked models or containers)
 	 */
 	public boolean isSchemaAllowed(SchemaEditModel container) {
-		return container.isCreationAllowed();
+		return !container.isLocked2();
 	}
 
 	public SchemaFigure createCommand(CreateRequest req, GraphicalEditModel target) {

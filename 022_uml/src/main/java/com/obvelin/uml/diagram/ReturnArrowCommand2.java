@@ -17,6 +17,7 @@ import java.util.Collection;
 import java.util.Vector;
 
 import org.eclipse.draw2d.geometry.Dimension;
+import org.eclipse.draw2d.geometry.Point;
 
 /**
  * Command that sets a message's destroy flag and adds or removes its return arrow to match.
@@ -104,12 +105,12 @@ public class ReturnArrowCommand2 extends CommandBase {
 		WireEndEditModel srcPoint = arrow.getSourceEnd();
 		WireEndEditModel tgtPoint = arrow.getTargetEnd();
 		int dy = sub.getSize().height;
-		srcPoint.setDelta(0, dy);
+		srcPoint.setLocation(new Point(0, dy));
 		// Puts the target end 6 px below the bottom of the sub-activation, relative to the line's
 		// center. For example, center y 100, height 40 and line center y 60 give dy = 100 + 40 + 6
 		// - 60 = 86.
 		dy = sub.getCenter2().y + sub.getSize().height + 5 + 1 - line.getCenter2().y;
-		tgtPoint.setDelta(0, dy);
+		tgtPoint.setLocation(new Point(0, dy));
 
 		EditModelFactory2 factory = message.getController().getEditModelFactory();
 		Collection points = new Vector();
@@ -138,8 +139,8 @@ public class ReturnArrowCommand2 extends CommandBase {
 		// toY is the target's bottom edge. For example, center y 80, height 30 and source center y
 		// 50 give toY 110 and a target delta of 60.
 		int toY = target.getCenter2().y + target.getSize().height;
-		srcPoint.setDelta(0, target.getSize().height);
-		tgtPoint.setDelta(0, toY - source.getCenter2().y);
+		srcPoint.setLocation(new Point(0, target.getSize().height));
+		tgtPoint.setLocation(new Point(0, toY - source.getCenter2().y));
 	}
 	
 	public void applyReturnArrow() {
