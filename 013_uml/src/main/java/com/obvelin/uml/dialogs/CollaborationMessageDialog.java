@@ -203,8 +203,8 @@ public class CollaborationMessageDialog extends WireOptionsDialog {
 		// resolve it.
 		synchronizationCombo = new Combo(parent, SWT.READ_ONLY);
 		String[] synchronizationValues = new String[] {
-				SynchronizationType.SYNCHRONOUS.getName(),
-				SynchronizationType.ASYNCHRONOUS.getName() };
+				SynchronizationType.synchronous.getName(),
+				SynchronizationType.asynchronous.getName() };
 		synchronizationCombo.setItems(synchronizationValues);
 		gridData = new GridData(GridData.FILL_HORIZONTAL);
 		synchronizationCombo.setLayoutData(gridData);
@@ -246,7 +246,7 @@ public class CollaborationMessageDialog extends WireOptionsDialog {
 		editModel.setSignature(signatureText.getText());
 		editModel.setDescription(descriptionText.getText());
 		editModel.setOperationName(operationCombo.getText());
-		editModel.setSynchronizationType(SynchronizationType.getByName(synchronizationCombo
+		editModel.setSynchronization(SynchronizationType.getByName(synchronizationCombo
 			.getText()));
 
 		super.applyChanges();
@@ -296,7 +296,7 @@ public class CollaborationMessageDialog extends WireOptionsDialog {
 		String source = editModel.getSource();
 		String target = editModel.getTarget();
 		String signature = editModel.getSignature();
-		SynchronizationType synchronizationType = editModel.getSynchronizationType();
+		SynchronizationType synchronizationType = editModel.getSynchronization();
 		String description = editModel.getDescription();
 		String operationName = editModel.getOperationName();
 

@@ -1,7 +1,6 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLPlugin;
-import com.obvelin.uml.dialogs.CollaborationMessageDialog;
 import com.obvelin.uml.common.diagrams.RouterType;
 import com.obvelin.uml.ui.editors.editmodel.CollaborationActorEditModel;
 import com.obvelin.uml.ui.editors.editmodel.CollaborationInstanceEditModel;
