@@ -50,6 +50,7 @@ import org.eclipse.emf.ecore.util.InternalEList;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.RGB;
+import org.obvelin.tools.modeling.emf.EcoreHelper;
 
 /**
  * 
@@ -1952,7 +1953,7 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 		else {
 			if (eResource() != null) {
 				// The resource is consulted on every call; no locked state is cached.
-				IResource resource = ResourceUtil.getResource(eResource());
+				IResource resource = EcoreHelper.getIResource(eResource());
 				if (resource != null) {
 					return EclipseUtils.isReadOnly(resource);
 				}

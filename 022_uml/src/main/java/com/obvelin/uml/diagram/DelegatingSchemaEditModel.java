@@ -909,7 +909,7 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 		String oldId = getQualifiedName();
 		// A null id stays null.
 		if (oldId != null) {
-			setComment(DiagramNameHelper.getTypeServices().mapName(oldId, map));
+			setComment(DiagramNameHelper.getModelLoader().expandTemplate(oldId, map));
 		}
 	}
 	public void applyNameMap(HashMap namesMap) {
