@@ -1181,16 +1181,17 @@ public class ClassDiagramClassifierPreferenceImpl2 extends
 		UMLClassDiagramPreference tempPreference = (UMLClassDiagramPreference) preference;
 		// The copy above leaves Text Alignment alone, so it is taken here from getLineStyle2.
 		this.setTextAlignment(tempPreference.getLineStyle2());
-		// pick the classifier-specific setting by the kind of edit model
+		// pick the classifier-specific stereotype setting by the kind of edit model
 		if (graphModel instanceof InterfaceEditModel) {
-			// The classifier-specific setting is applied last, so any value it writes replaces one
-			// copied from the diagram-wide preference. A graphModel of none of these three types
-			// keeps only the diagram-wide values.
-			applyClassifierSetting(tempPreference.getInterfaceSetting());
+			// The classifier-specific setting is applied last, so the value it writes replaces the
+			// one copied from the diagram-wide preference. A graphModel of none of these three types
+			// keeps only the diagram-wide values. The diagram keeps the per-kind stereotype flags in
+			// Show Interfaces, Show Relations and Show Qualified Name (see ClassDiagramPreferenceImpl).
+			setShowStereotype(tempPreference.isShowInterfaces());
 		} else if (graphModel instanceof EnumerationEditModel) {
-			applyClassifierSetting(tempPreference.getEnumerationSetting());
+			setShowStereotype(tempPreference.isShowRelations());
 		} else if (graphModel instanceof ClassEditModel) {
-			applyClassifierSetting(tempPreference.getClassSetting());
+			setShowStereotype(tempPreference.isShowQualifiedName());
 		}
 	}
 

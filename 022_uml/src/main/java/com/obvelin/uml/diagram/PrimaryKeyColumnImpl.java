@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.database.external.model.DatabasePrimaryIndexColumn;
 import com.obvelin.uml.ui.editors.editmodel.EditmodelPackage;
 import com.obvelin.uml.ui.editors.editmodel.PrimaryKeyColumnEditModel;
 
@@ -38,12 +39,12 @@ public class PrimaryKeyColumnImpl extends AggregateEditModelImpl implements Prim
 	}
 
 	/**
-	 * Return the underlying model object (an instance of {@link PrimaryKeyColumnModel}) for the receiver.
-	 * @return the underlying model object (an instance of {@link PrimaryKeyColumnModel}) for the receiver.
+	 * Return the underlying model object (an instance of {@link DatabasePrimaryIndexColumn}) for the receiver.
+	 * @return the underlying model object (an instance of {@link DatabasePrimaryIndexColumn}) for the receiver.
 	 */
-	private PrimaryKeyColumnModel getDataType() {
-		// Throws a ClassCastException if the model object is not a PrimaryKeyColumnModel.
-		return (PrimaryKeyColumnModel) getModelObject();
+	private DatabasePrimaryIndexColumn getDataType() {
+		// Throws a ClassCastException if the model object is not a DatabasePrimaryIndexColumn.
+		return (DatabasePrimaryIndexColumn) getModelObject();
 	}
 
 	/**
