@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.obf.DiagramImages;
 import com.obvelin.uml.common.diagrams.RouterType;
 import com.obvelin.uml.ui.editors.editmodel.ActivityEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ActivityInstanceEditModel;
@@ -48,7 +49,7 @@ public class LabelledObjectFlowEditModel extends WireEditModelImpl implements
 		String labelMessage = Messages.getMessage(37);
 		LabelInputDialog dialog = new LabelInputDialog(
 				workbench.getActiveWorkbenchWindow().getShell(), dialogTitle,
-				dialogMessage,labelMessage, ImageRegistry.getImage(ImageRegistry.LABEL_DIALOG_IMAGE)
+				dialogMessage,labelMessage, DiagramImages.getImage2(DiagramImages.labelOnIcon)
 				);
 
 		dialog.setContext(getController());
