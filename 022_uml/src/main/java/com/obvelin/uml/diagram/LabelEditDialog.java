@@ -59,7 +59,7 @@ public class LabelEditDialog extends WireRouterDialog {
 		gl.marginWidth = 5;
 		composite.setLayout(gl);
 		TabItem item = new TabItem(parent, SWT.NONE);
-		item.setText(associationType == null ? model.eClass().getName() : associationType.getName());
+		item.setText(associationType.getName());
 		item.setControl(composite);
 		item.setImage(DiagramImages.getImage2(DiagramImages.associationIcon));
 

@@ -94,7 +94,7 @@ public class LabelInputDialog extends TitleAreaDialog {
 	public void createButtonsForButtonBar(Composite parent) {
 		super.createButtonsForButtonBar(parent);
 		Button ok = getButton(IDialogConstants.OK_ID);
-		ok.setEnabled(validator == null || !validator.isLocked());
+		ok.setEnabled(!validator.isLocked());
 	}
 
 	public String getValue() {
