@@ -145,6 +145,26 @@ public class BytecodeFlowAnalyzerTest {
 		assertEquals("l.clear()", body[1].toString());
 	}
 
+	/** An iinc keeps its amount: a decrement and a compound add do not come out as an increment. */
+	@Test
+	public void decrementAndCompoundAddKeepTheirAmount() throws Exception {
+		IStatement[] body = build("p.Step", "package p; public class Step { void run(int a) { a--; a += 2; } }");
+
+		assertEquals("a --", body[0].toString());
+		assertEquals("a += 2", body[1].toString());
+	}
+
+	/** A continue in a foreach ends its then part: it is no loop of its own. */
+	@Test(timeout = 10000)
+	public void continueInForeachIsNoLoopOfItsOwn() throws Exception {
+		IStatement[] body = build("p.Each", "package p; public class Each { void run(java.util.List items) {"
+				+ " for (Object o : items) { if (o == null) continue; log(o); } } static void log(Object o) {} }");
+
+		IStatement[] step = ((IIfGroup) ((IDoWhileBlock) body[1]).getStatements()[1]).getBlocks()[0].getStatements();
+		assertEquals(3, step.length);
+		assertEquals("Each.log(o)", step[2].toString());
+	}
+
 	private IStatement[] build(String name, String source) throws Exception {
 		ClassFileReader reader = new ClassFileReader(ClassFileReaderTest.compile(folder.getRoot(), name, source));
 		return BytecodeFlowAnalyzer.INSTANCE.buildBlock(reader.getClassName(), reader.getMethods()[1],

@@ -196,10 +196,17 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 		if (alone) {
 			push(local);
 		}
+		// the signed byte after the slot is the amount: 1 is ++, -1 is --, any other one += or -=
+		int amount = this.method.getCode()[offset + 2];
 		if (this.stack.size() > 0) {
 			IValue operand = (IValue) this.stack.pop();
-			PostfixExpression expression = new PostfixExpression(offset, lineNumberAt(offset), operand, comparator);
-			push(expression);
+			if (amount == 1 || amount == -1) {
+				push(new PostfixExpression(offset, lineNumberAt(offset), operand, amount == 1 ? comparator : IStatement.DEC_OPERATOR));
+			}
+			else {
+				push(new BinaryExpression(offset, lineNumberAt(offset), operand, amount > 0 ? IStatement.ADD_ASSIGN_OPERATOR
+						: IStatement.SUB_ASSIGN_OPERATOR, new ConstantStatement(offset, lineNumberAt(offset), new Integer(Math.abs(amount)))));
+			}
 		}
 		return alone;
 	}

@@ -392,6 +392,11 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 					}
 					LoopRangeStatement como = new LoopRangeStatement(this,
 							target, pc, pc, pc);
+					// an earlier goto back to the same head is a continue of this loop, not a loop
+					if (statements[target] instanceof LoopRangeStatement
+							&& ((LoopRangeStatement) statements[target]).upperBound < pc) {
+						statements[((LoopRangeStatement) statements[target]).upperBound] = null;
+					}
 					statements[target] = como;
 					statements[pc] = como;
 				} else {

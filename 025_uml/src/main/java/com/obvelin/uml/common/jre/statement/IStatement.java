@@ -40,8 +40,8 @@ public interface IStatement {
 	
 	
 	/**
-	 * Operator codes run from 0 to 23 and index both OPERATORS and INVERSE_OPERATORS. A new code
-	 * needs an entry in both, and createInverseOperators sizes its array from CMP_OPERATOR.
+	 * Operator codes run from 0 to 26 and index both OPERATORS and INVERSE_OPERATORS. A new code
+	 * needs an entry in both, and createInverseOperators sizes its array from SUB_ASSIGN_OPERATOR.
 	 */
 	public static final int NO_OPERATOR 			= 0;
 	public static final int OPERATOR_EQ 			= NO_OPERATOR +	1;
@@ -71,25 +71,29 @@ public interface IStatement {
 	public static final int INSTANCEOF_OPERATOR 	= INC_OPERATOR + 1;
 	public static final int CMP_OPERATOR    		= INSTANCEOF_OPERATOR + 1;
 	
+	public static final int DEC_OPERATOR 			= CMP_OPERATOR + 1;
+	public static final int ADD_ASSIGN_OPERATOR 	= DEC_OPERATOR + 1;
+	public static final int SUB_ASSIGN_OPERATOR 	= ADD_ASSIGN_OPERATOR + 1;
+	
 	public static final int[] INVERSE_OPERATORS = createInverseOperators();	
 	
 	/**
-	 * Entry i is the text for operator code i: 24 entries, from "" for NO_OPERATOR at 0 to
-	 * "compare" at 23.
+	 * Entry i is the text for operator code i: 27 entries, from "" for NO_OPERATOR at 0 to
+	 * "-=" at 26.
 	 */
 	public static final String[] OPERATORS = new String[] {
 		"", "==", "!=", "<", ">=", ">", "<=", "!",
 		"+", "-", "*", "/", "?", "-", "<<", ">>", "&", "|", "~",
-		"&&", "||", "++", "instanceof", "compare" };
+		"&&", "||", "++", "instanceof", "compare", "--", "+=", "-=" };
 	
 
 	/**
-	 * The array has CMP_OPERATOR + 1 = 24 slots. Comparisons map to their negation, for example LT
+	 * The array has SUB_ASSIGN_OPERATOR + 1 = 27 slots. Comparisons map to their negation, for example LT
 	 * 3 to GE 4 and GT 5 to LE 6, so applying the map twice returns the original. The other set
 	 * codes map to themselves. NO_OPERATOR and OPERATOR_NOT are left unset and so map to 0.
 	 */
 	public static int[] createInverseOperators() {
-		int[] operators = new int[IStatement.CMP_OPERATOR + 1];
+		int[] operators = new int[IStatement.SUB_ASSIGN_OPERATOR + 1];
 		operators[OPERATOR_EQ] = OPERATOR_NE;
 		operators[OPERATOR_NE] = OPERATOR_EQ;
 		operators[OPERATOR_LT] = OPERATOR_GE;
@@ -112,6 +116,9 @@ public interface IStatement {
 		operators[INC_OPERATOR] = INC_OPERATOR;
 		operators[INSTANCEOF_OPERATOR] = INSTANCEOF_OPERATOR;
 		operators[CMP_OPERATOR] = CMP_OPERATOR;
+		operators[DEC_OPERATOR] = DEC_OPERATOR;
+		operators[ADD_ASSIGN_OPERATOR] = ADD_ASSIGN_OPERATOR;
+		operators[SUB_ASSIGN_OPERATOR] = SUB_ASSIGN_OPERATOR;
 
 		return operators;
 	}
