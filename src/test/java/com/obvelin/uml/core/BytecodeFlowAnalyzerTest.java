@@ -165,6 +165,17 @@ public class BytecodeFlowAnalyzerTest {
 		assertEquals("Each.log(o)", step[2].toString());
 	}
 
+	/** invokespecial builds the new object it constructs, and a call on an object built in an argument leaves the outer new on the stack. */
+	@Test
+	public void constructorCallsBuildTheirNewObjects() throws Exception {
+		IStatement[] body = build("p.Make", "package p; public class Make { void run(String m) { Object o = new IllegalStateException(m); } }");
+		assertEquals("new IllegalStateException(m)", body[0].toString());
+
+		body = build("p.Fail", "package p; public class Fail { void run(String m) {"
+				+ " throw new IllegalStateException(new StringBuffer(\"A\").append(m).toString()); } }");
+		assertTrue(body[body.length - 1].toString().startsWith("new IllegalStateException("));
+	}
+
 	private IStatement[] build(String name, String source) throws Exception {
 		ClassFileReader reader = new ClassFileReader(ClassFileReaderTest.compile(folder.getRoot(), name, source));
 		return BytecodeFlowAnalyzer.INSTANCE.buildBlock(reader.getClassName(), reader.getMethods()[1],

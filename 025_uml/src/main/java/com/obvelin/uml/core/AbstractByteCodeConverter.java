@@ -284,10 +284,10 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 		if (block != null) {
 			block.addStatement(statement);
 		}
-		// If the entry below is also type 23, it is replaced by the completed statement and false
-		// is returned. The constructed value then stays on the stack even when the descriptor is
-		// void. Any other entry is pushed back unchanged.
-		if (found && !isEmpty()) {
+		// If the call was absorbed and the entry below is also type 23, it is replaced by the
+		// completed statement and false is returned. The constructed value then stays on the stack
+		// even when the descriptor is void. Any other entry is pushed back unchanged.
+		if (found && statement == handleValue && !isEmpty()) {
 			IValue mayBeTargetStatement = (IValue) stack.pop();
 			if (mayBeTargetStatement.getStatementType() == 23) {
 				push(statement);

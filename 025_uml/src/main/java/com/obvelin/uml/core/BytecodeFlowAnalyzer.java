@@ -1405,11 +1405,9 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 				buildPutField(pc);
 				break;
 			case 0xB6: // invokevirtual
+			case 0xB7: // invokespecial
 			case 0xB9: // invokeinterface
 				endBlock = invokeVirtual(pc, body);
-				break;
-			case 0xB7: // invokespecial
-				endBlock = invokeSpecial(pc, body);
 				break;
 			case 0xB8: // invokestatic
 				endBlock = invokeStatic(pc, body);
