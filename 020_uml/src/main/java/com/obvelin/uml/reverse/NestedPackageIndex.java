@@ -1,5 +1,7 @@
 package com.obvelin.uml.reverse;
 
+import com.obvelin.uml.core.PackageNode;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -22,14 +24,14 @@ class NestedPackageIndex extends PackageIndex
     protected void indexPackage(org.eclipse.uml2.uml.Package pkg)
     {
         String qn = owner.projectContext.getPackageCompleteName(pkg);
-        PackageNode.register(pkg, qn, owner.projectContext.getModelSeparator(), packagesByName);
+        PackageNode.registerPackage(pkg, qn, owner.projectContext.getModelSeparator(), packagesByName);
     }
 
     @Override
     protected void indexProfile(org.eclipse.uml2.uml.Package pkg)
     {
         String qn = owner.projectContext.getPackageCompleteName(pkg);
-        PackageNode.register(pkg, qn, owner.projectContext.getModelSeparator(), profilesByName);
+        PackageNode.registerPackage(pkg, qn, owner.projectContext.getModelSeparator(), profilesByName);
     }
 
     @Override
@@ -38,12 +40,12 @@ class NestedPackageIndex extends PackageIndex
         ensureLoaded();
         // Child packages are found by the parent's complete name, so a parent missing from the
         // index yields whatever PackageNode returns for an unknown name.
-        Collection children = PackageNode.getChildPackages(parent,
+        Collection children = PackageNode.childPackagesOf(parent,
                 owner.projectContext.getPackageCompleteName(parent), packagesByName);
         if (includeProfiles)
         {
             children = new ArrayList(children);
-            children.addAll(PackageNode.getChildPackages(parent,
+            children.addAll(PackageNode.childPackagesOf(parent,
                     owner.projectContext.getPackageCompleteName(parent), profilesByName));
         }
         return children;
@@ -61,7 +63,7 @@ class NestedPackageIndex extends PackageIndex
         PackageNode p = (PackageNode) packagesByName.get(qn);
         if (p != null)
         {
-            Collection children = p.getChildren();
+            Collection children = p.getChildPackages();
             for (Iterator i = children.iterator(); i.hasNext();)
             {
                 org.eclipse.uml2.uml.Package pk = (org.eclipse.uml2.uml.Package) i.next();
@@ -78,11 +80,11 @@ class NestedPackageIndex extends PackageIndex
     public Collection getAllPackages(boolean includeProfiles)
     {
         ensureLoaded();
-        Collection packages = PackageNode.getPackages(packagesByName);
+        Collection packages = PackageNode.collectTopLevelPackages(packagesByName);
         if (includeProfiles)
         {
             packages = new ArrayList(packages);
-            packages.addAll(PackageNode.getPackages(profilesByName));
+            packages.addAll(PackageNode.collectTopLevelPackages(profilesByName));
         }
         return packages;
     }

@@ -1,5 +1,6 @@
 package com.obvelin.uml.reverse;
 
+import java.io.IOException;
 import java.io.OutputStream;
 
 import org.eclipse.core.resources.IFile;
@@ -18,7 +19,7 @@ class PlatformURIConverter extends URIConverterImpl {
 	 * KeepHistoryOutputStream. Without one, the default EMF stream is used.
 	 */
 	@Override
-	protected OutputStream createPlatformResourceOutputStream(String platformResourcePath) {
+	protected OutputStream createPlatformResourceOutputStream(String platformResourcePath) throws IOException {
 		if (workspaceRoot != null) {
 			IFile file = workspaceRoot.getFile(new Path(platformResourcePath));
 			return new KeepHistoryOutputStream(this, file, false, true, null);

@@ -1,9 +1,9 @@
 package com.obvelin.uml.common.explorer.model;
 
 import com.obvelin.uml.common.bridges.IBridge;
-import com.obvelin.uml.reverse.DiagramElementImpl;
-import com.obvelin.uml.reverse.ModelElementImpl;
-import com.obvelin.uml.reverse.NamespaceElementImpl;
+import com.obvelin.uml.core.DescribedDiagramElement;
+import com.obvelin.uml.core.NamespaceElement;
+import com.obvelin.uml.core.ProjectModelElement;
 import com.obvelin.uml.reverse.RootElementImpl;
 
 import org.eclipse.core.resources.IProject;
@@ -24,7 +24,7 @@ public class Modelfactory {
 	 */
 	public static IDiagramElement createDiagramElement(IBridge bridge,
 			IProject project, INodeElement parent, Object diagram) {
-		return new DiagramElementImpl(bridge, project, parent, diagram);
+		return new DescribedDiagramElement(bridge, project, parent, diagram);
 	}
 
 	/**
@@ -36,13 +36,13 @@ public class Modelfactory {
 	 */
 	public static IModelElement createModelElement(IBridge bridge,
 			IProject project, INodeElement parent, Object modelElement) {
-		// A Namespace gets NamespaceElementImpl and anything else, including null, gets
-		// ModelElementImpl; each call returns a new instance.
+		// A Namespace gets NamespaceElement and anything else, including null, gets
+		// ProjectModelElement; each call returns a new instance.
 		if (modelElement instanceof Namespace) {
-			return new NamespaceElementImpl(bridge, project, parent,
+			return new NamespaceElement(bridge, project, parent,
 					modelElement);
 		} else {
-			return new ModelElementImpl(bridge, project, parent, modelElement);
+			return new ProjectModelElement(bridge, project, parent, modelElement);
 		}
 	}
 
