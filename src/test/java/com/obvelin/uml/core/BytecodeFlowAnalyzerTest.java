@@ -176,6 +176,12 @@ public class BytecodeFlowAnalyzerTest {
 		assertTrue(body[body.length - 1].toString().startsWith("new IllegalStateException("));
 	}
 
+	/** A method without code (abstract) gives the empty block. */
+	@Test
+	public void abstractMethodGivesEmptyBlock() throws Exception {
+		assertEquals(0, build("p.Abs", "package p; public abstract class Abs { abstract void run(); }").length);
+	}
+
 	private IStatement[] build(String name, String source) throws Exception {
 		ClassFileReader reader = new ClassFileReader(ClassFileReaderTest.compile(folder.getRoot(), name, source));
 		return BytecodeFlowAnalyzer.INSTANCE.buildBlock(reader.getClassName(), reader.getMethods()[1],

@@ -39,11 +39,12 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 	public IBlock buildBlock(String name, ClassFile classFile,
 			Describable[] paramsValues) {
 
-		initialize(name, classFile, paramsValues);
-
-		if (code == null) {
+		// checked before initialize, which sizes its tables from the code
+		if (classFile.getCode() == null) {
 			return BlockStatement.INSTANCE;
 		}
+
+		initialize(name, classFile, paramsValues);
 
 		// Set only after initialize has scanned the code, so this method turns frames on for
 		// building and not for the scan.
