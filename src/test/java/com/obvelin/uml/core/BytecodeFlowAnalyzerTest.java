@@ -165,7 +165,7 @@ public class BytecodeFlowAnalyzerTest {
 		assertEquals("Each.log(o)", step[2].toString());
 	}
 
-	/** invokespecial builds the new object it constructs, and a call on an object built in an argument leaves the outer new on the stack. */
+	/** invokespecial builds the new object it constructs; a later call on that object is a call of its own and leaves the outer new on the stack. */
 	@Test
 	public void constructorCallsBuildTheirNewObjects() throws Exception {
 		IStatement[] body = build("p.Make", "package p; public class Make { void run(String m) { Object o = new IllegalStateException(m); } }");
@@ -173,7 +173,7 @@ public class BytecodeFlowAnalyzerTest {
 
 		body = build("p.Fail", "package p; public class Fail { void run(String m) {"
 				+ " throw new IllegalStateException(new StringBuffer(\"A\").append(m).toString()); } }");
-		assertTrue(body[body.length - 1].toString().startsWith("new IllegalStateException("));
+		assertEquals("new IllegalStateException(new StringBuffer(\"A\").append(m).toString())", body[body.length - 1].toString());
 	}
 
 	/** A method without code (abstract) gives the empty block. */

@@ -267,11 +267,11 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 		// The receiver may be a pending new-instance expression (statement type 23).
 		boolean found = handleValue.getStatementType() == 23;
 
-		// A new-instance statement with no name absorbs this call instead of becoming the receiver
-		// of a separate call.
+		// A new-instance statement with no name absorbs its constructor call instead of becoming
+		// the receiver of a separate call.
 		if (found) {
 			NewStatement ns = (NewStatement) handleValue;
-			if (ns.getName() == null) {
+			if (ns.getName() == null && "<init>".equals(entry.getName())) {
 				ns.resolveConstructorCall(entry);
 				statement = ns;
 			}
