@@ -196,10 +196,17 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 		if (alone) {
 			push(local);
 		}
+		// the signed byte after the slot is the amount: 1 is ++, -1 is --, any other one += or -=
+		int amount = this.method.getCode()[offset + 2];
 		if (this.stack.size() > 0) {
 			IValue operand = (IValue) this.stack.pop();
-			PostfixExpression expression = new PostfixExpression(offset, lineNumberAt(offset), operand, comparator);
-			push(expression);
+			if (amount == 1 || amount == -1) {
+				push(new PostfixExpression(offset, lineNumberAt(offset), operand, amount == 1 ? comparator : IStatement.DEC_OPERATOR));
+			}
+			else {
+				push(new BinaryExpression(offset, lineNumberAt(offset), operand, amount > 0 ? IStatement.ADD_ASSIGN_OPERATOR
+						: IStatement.SUB_ASSIGN_OPERATOR, new ConstantStatement(offset, lineNumberAt(offset), new Integer(Math.abs(amount)))));
+			}
 		}
 		return alone;
 	}
@@ -260,11 +267,11 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 		// The receiver may be a pending new-instance expression (statement type 23).
 		boolean found = handleValue.getStatementType() == 23;
 
-		// A new-instance statement with no name absorbs this call instead of becoming the receiver
-		// of a separate call.
+		// A new-instance statement with no name absorbs its constructor call instead of becoming
+		// the receiver of a separate call.
 		if (found) {
 			NewStatement ns = (NewStatement) handleValue;
-			if (ns.getName() == null) {
+			if (ns.getName() == null && "<init>".equals(entry.getName())) {
 				ns.resolveConstructorCall(entry);
 				statement = ns;
 			}
@@ -277,10 +284,10 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 		if (block != null) {
 			block.addStatement(statement);
 		}
-		// If the entry below is also type 23, it is replaced by the completed statement and false
-		// is returned. The constructed value then stays on the stack even when the descriptor is
-		// void. Any other entry is pushed back unchanged.
-		if (found && !isEmpty()) {
+		// If the call was absorbed and the entry below is also type 23, it is replaced by the
+		// completed statement and false is returned. The constructed value then stays on the stack
+		// even when the descriptor is void. Any other entry is pushed back unchanged.
+		if (found && statement == handleValue && !isEmpty()) {
 			IValue mayBeTargetStatement = (IValue) stack.pop();
 			if (mayBeTargetStatement.getStatementType() == 23) {
 				push(statement);

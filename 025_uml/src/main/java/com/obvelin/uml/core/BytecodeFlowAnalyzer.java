@@ -39,11 +39,12 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 	public IBlock buildBlock(String name, ClassFile classFile,
 			Describable[] paramsValues) {
 
-		initialize(name, classFile, paramsValues);
-
-		if (code == null) {
+		// checked before initialize, which sizes its tables from the code
+		if (classFile.getCode() == null) {
 			return BlockStatement.INSTANCE;
 		}
+
+		initialize(name, classFile, paramsValues);
 
 		// Set only after initialize has scanned the code, so this method turns frames on for
 		// building and not for the scan.
@@ -392,6 +393,11 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 					}
 					LoopRangeStatement como = new LoopRangeStatement(this,
 							target, pc, pc, pc);
+					// an earlier goto back to the same head is a continue of this loop, not a loop
+					if (statements[target] instanceof LoopRangeStatement
+							&& ((LoopRangeStatement) statements[target]).upperBound < pc) {
+						statements[((LoopRangeStatement) statements[target]).upperBound] = null;
+					}
 					statements[target] = como;
 					statements[pc] = como;
 				} else {
@@ -1400,11 +1406,9 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 				buildPutField(pc);
 				break;
 			case 0xB6: // invokevirtual
+			case 0xB7: // invokespecial
 			case 0xB9: // invokeinterface
 				endBlock = invokeVirtual(pc, body);
-				break;
-			case 0xB7: // invokespecial
-				endBlock = invokeSpecial(pc, body);
 				break;
 			case 0xB8: // invokestatic
 				endBlock = invokeStatic(pc, body);
