@@ -67,7 +67,7 @@ public class AbstractMessagePropertiesDialogListener implements
 					dialog.messageModel.getProject(), type);
 
 			instance
-					.execute(
+					.addElementTo(
 							new ClassifierCreateCommand(instance,
 									(org.eclipse.uml2.uml.Class) classifier,
 									dialog.project, context),
