@@ -5,7 +5,7 @@ import java.lang.reflect.InvocationTargetException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jface.operation.IRunnableWithProgress;
 
-public abstract class AbstractProgressCommand extends AbstractCommand {
+public abstract class AbstractProgressCommand extends CommandBase {
 
 	public AbstractProgressCommand() {
 		super();

@@ -6,7 +6,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 
-public abstract class AbstractProgressTask extends AbstractCommand {
+public abstract class AbstractProgressTask extends CommandBase {
 
     /**
      * The constructor

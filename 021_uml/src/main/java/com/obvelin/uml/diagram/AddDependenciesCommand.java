@@ -22,7 +22,7 @@ import org.eclipse.uml2.uml.Element;
 /**
  * Adds dependencies given by id to the diagram, creating a shape for any client not already shown.
  */
-public class AddDependenciesCommand extends AbstractCommand {
+public class AddDependenciesCommand extends CommandBase {
 
 	/**
 	 * New shapes stack in one column at x 130 from y 130, 60 apart, 9 pixels wide per name

@@ -18,7 +18,7 @@ import org.eclipse.emf.common.util.EList;
  * Makes a frame's compartments match a new name list and frame type by renaming, adding or
  * deleting them. Undo restores the old names and type.
  */
-public class ChangeFrameCommand extends AbstractCommand {
+public class ChangeFrameCommand extends CommandBase {
 
 	private SequenceDiagramEditModel sequenceDiagram;
 

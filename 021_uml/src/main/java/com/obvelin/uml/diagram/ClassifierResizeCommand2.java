@@ -8,7 +8,7 @@ import org.eclipse.draw2d.geometry.Dimension;
  * <!-- begin-user-doc --> Defines the operation of resize command. <!--
  * end-user-doc -->
  */
-public class ClassifierResizeCommand2 extends AbstractCommand {
+public class ClassifierResizeCommand2 extends CommandBase {
 
 	private ClassifierEditModel classifier;
 	private Dimension oldSize;

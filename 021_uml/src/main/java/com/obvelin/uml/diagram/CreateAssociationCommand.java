@@ -9,7 +9,7 @@ import org.eclipse.draw2d.geometry.Rectangle;
  * A <code>CreateAssociationCommand</code> is the command that is used to create
  * an association in a <code>DiagramEditor</code>.
  */
-public class CreateAssociationCommand extends AbstractCommand {
+public class CreateAssociationCommand extends CommandBase {
 
 	private DiagramEditor host;
 

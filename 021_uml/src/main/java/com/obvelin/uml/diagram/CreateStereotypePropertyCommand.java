@@ -9,7 +9,7 @@ import org.eclipse.uml2.uml.Type;
 /**
  * Creates a property on a stereotype.
  */
-public class CreateStereotypePropertyCommand extends AbstractCommand {
+public class CreateStereotypePropertyCommand extends CommandBase {
 	private String name;
 
 	private Type type;

@@ -11,7 +11,7 @@ import java.util.List;
  * Applies performChange to each model in list order. Undo calls revertChange in the same order,
  * not in reverse.
  */
-public class GraphicalEditCommand extends AbstractCommand {
+public class GraphicalEditCommand extends CommandBase {
 
 	private List models = new ArrayList();
 

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Combines operations on several GraphicalEditModels into one command.
  */
-public class GraphicalEditCommand2 extends AbstractCommand {
+public class GraphicalEditCommand2 extends CommandBase {
 
 	/**
 	 * Holds GraphicalEditModel instances, which execute and undo act on in list order.

@@ -5,7 +5,7 @@ import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 /**
  * Moves a child to another position within the same parent; undo puts it back at oldIndex.
  */
-public class MoveEditModelCommand extends AbstractCommand {
+public class MoveEditModelCommand extends CommandBase {
 	private int oldIndex;
 	private int newIndex;
 	private GraphicalEditModel childModel;

@@ -19,7 +19,7 @@ import org.eclipse.gef.GraphicalEditPart;
  * @see AbstractActivationEditModel
  *
  */
- public class MoveResizeCommand extends AbstractCommand {
+ public class MoveResizeCommand extends CommandBase {
 
 	private GraphicalEditModel editModel;
 	

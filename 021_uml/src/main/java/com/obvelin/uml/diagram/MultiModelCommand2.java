@@ -10,7 +10,7 @@ import java.util.List;
  * Adds a set of models to the target on execute and removes them on undo. Because it is a HashSet,
  * each model is added once and iteration order is unspecified.
  */
-public class MultiModelCommand2 extends AbstractCommand {
+public class MultiModelCommand2 extends CommandBase {
 
 	private GraphicalEditModel parent;
 	private GraphicalEditModel target;

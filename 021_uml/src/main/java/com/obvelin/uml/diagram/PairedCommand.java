@@ -3,7 +3,7 @@ package com.obvelin.uml.diagram;
 /**
  * Command that applies one state on execute and another one on undo.
  */
-public class PairedCommand extends AbstractCommand {
+public class PairedCommand extends CommandBase {
 
 	private final DiagramPreferenceState doCommand;
 

@@ -7,7 +7,7 @@ import com.obvelin.uml.ui.editors.editmodel.UMLClassDiagramPreference;
  * Changes the display mode of a class diagram preference and restores the
  * previous value on undo.
  */
-public class PreferenceChangeCommand extends AbstractCommand {
+public class PreferenceChangeCommand extends CommandBase {
 
 	private final ClassDiagramEditModel editModel;
 

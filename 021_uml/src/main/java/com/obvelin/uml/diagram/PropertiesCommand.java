@@ -3,7 +3,7 @@ package com.obvelin.uml.diagram;
 import com.obvelin.uml.common.utils.Properties;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 
-public class PropertiesCommand extends AbstractCommand {
+public class PropertiesCommand extends CommandBase {
 
 	private GraphicalEditModel model;
 	private Properties oldProperties;

@@ -10,7 +10,7 @@ import org.eclipse.draw2d.geometry.Dimension;
 /**
  * Resets classifier sizes to their defaults, keeping each old size and compartment style for undo.
  */
-public class ResizeClassifiersCommand extends AbstractCommand {
+public class ResizeClassifiersCommand extends CommandBase {
 	private ClassifierEditModel[] models;
 	private Dimension oldSizes[];
 	private CompartmentFigure oldConstraints[];

@@ -26,7 +26,7 @@ import org.eclipse.gef.commands.Command;
  * Deletes a sequence item, message or activation together with the activations, sub-activation
  * links and wires hanging off it. Undo restores them from the collected maps and lists.
  */
-public class SequenceActivationCommand2 extends AbstractCommand {
+public class SequenceActivationCommand2 extends CommandBase {
 
     private GraphicalEditModel model;
 

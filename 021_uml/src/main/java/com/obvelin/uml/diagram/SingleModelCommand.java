@@ -6,7 +6,7 @@ import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
  * Adds one model to the target on execute and removes it on undo. Both the model and the target
  * must be set first.
  */
-public class SingleModelCommand extends AbstractCommand {
+public class SingleModelCommand extends CommandBase {
 
 	private GraphicalEditModel model;
 	private GraphicalEditModel target;

@@ -7,7 +7,7 @@ import com.obvelin.uml.ui.editors.editmodel.ClassDiagramPreference;
  * <!-- begin-user-doc --> Defines the operation of toggle change command.
  * <!-- end-user-doc -->
  */
-public class ToggleClassDiagramPreferenceCommand extends AbstractCommand {
+public class ToggleClassDiagramPreferenceCommand extends CommandBase {
 
 	private final ClassDiagramEditModel editModel;
 
@@ -33,7 +33,7 @@ public class ToggleClassDiagramPreferenceCommand extends AbstractCommand {
 	}
 
 	/**
-	 * @see com.obvelin.uml.diagram.AbstractCommand#undo()
+	 * @see com.obvelin.uml.diagram.CommandBase#undo()
 	 */
 	public void undo() {
 		// Undo repeats the toggle, which restores the previous value along with the children and

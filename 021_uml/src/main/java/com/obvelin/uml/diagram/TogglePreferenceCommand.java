@@ -3,7 +3,7 @@ package com.obvelin.uml.diagram;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramPreference;
 
-public class TogglePreferenceCommand extends AbstractCommand {
+public class TogglePreferenceCommand extends CommandBase {
 	private final ClassDiagramEditModel editModel;
 	private int optionId;
 

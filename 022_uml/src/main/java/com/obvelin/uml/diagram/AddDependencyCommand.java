@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.GuardedCommand;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ShowScope;
 
@@ -8,7 +9,7 @@ import java.util.Stack;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.uml2.uml.Dependency;
 
-public class AddDependencyCommand extends LockedCommand {
+public class AddDependencyCommand extends GuardedCommand {
 
 	private DependencyWireAdapter editor;
 	private Dependency dependency;

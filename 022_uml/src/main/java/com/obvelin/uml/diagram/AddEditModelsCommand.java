@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.GuardedCommand;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ShowScope;
 
@@ -9,7 +10,7 @@ import java.util.Stack;
  * Adds classifiers by package name. The collector records the models added so that undo can visit
  * them.
  */
-public class AddEditModelsCommand extends UndoableCommand {
+public class AddEditModelsCommand extends GuardedCommand {
 
 	private ClassifierEditSynchronizer diagram;
 	private String name;

@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.CompoundEditCommand;
 import com.obvelin.uml.obf.DiagramImages;
 
 import com.obvelin.uml.IPopupMenuConstants;
@@ -980,7 +981,7 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 		ClassifierEditModel model = getEditModel();
 		c.addElement(model);
 		model.addGeneralizations(c);
-		executeCommand(new MultiModelCommand2(c));
+		executeCommand(new GraphicalEditCommand2(c));
 	}
 
 	/**
@@ -995,7 +996,7 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 		if (c.size() < 2) {
 			return;
 		}
-		CompositeCommand composite = new CompositeCommand();
+		CompoundEditCommand composite = new CompoundEditCommand();
 		composite.setLabel(Messages.getMessage(514));
 		// The new group is placed into this classifier's parent before the collected models are
 		// moved into it. The last step then acts on the group.
@@ -1008,7 +1009,7 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 		command.addModels(c);
 		command.setTarget(g);
 		composite.add(command);
-		composite.add(new MultiModelCommand2(g));
+		composite.add(new GraphicalEditCommand2(g));
 		executeCommand(composite);
 	}
 
@@ -1021,7 +1022,7 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 		if (c.size() < 2) {
 			return;
 		}
-		CompositeCommand composite = new CompositeCommand();
+		CompoundEditCommand composite = new CompoundEditCommand();
 		composite.setLabel(Messages.getMessage(514));
 		ReparentModelCommand reparent = new ReparentModelCommand();
 		GroupEditModel g = EditmodelFactory.defaultFactory.createGroupEditModel();
@@ -1032,7 +1033,7 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 		command.addModels(c);
 		command.setTarget(g);
 		composite.add(command);
-		composite.add(new MultiModelCommand2(g));
+		composite.add(new GraphicalEditCommand2(g));
 		executeCommand(composite);
 	}
 
@@ -1045,7 +1046,7 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 		if (c.size() < 2) {
 			return;
 		}
-		CompositeCommand composite = new CompositeCommand();
+		CompoundEditCommand composite = new CompoundEditCommand();
 		composite.setLabel(Messages.getMessage(514));
 		ReparentModelCommand reparent = new ReparentModelCommand();
 		GroupEditModel g = EditmodelFactory.defaultFactory.createGroupEditModel();
@@ -1056,7 +1057,7 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 		command.addModels(c);
 		command.setTarget(g);
 		composite.add(command);
-		composite.add(new MultiModelCommand2(g));
+		composite.add(new GraphicalEditCommand2(g));
 		executeCommand(composite);
 	}
 
@@ -1065,7 +1066,7 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 		ClassifierEditModel model = getEditModel();
 		c.addElement(model);
 		model.addAssociations((Collection) c);
-		executeCommand(new MultiModelCommand2(c));
+		executeCommand(new GraphicalEditCommand2(c));
 	}
 
 	public void hideOthers() {
@@ -1073,7 +1074,7 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 		ClassifierEditModel model = getEditModel();
 		c.addElement(model);
 		model.addInterfaces(c);
-		executeCommand(new MultiModelCommand2(c));
+		executeCommand(new GraphicalEditCommand2(c));
 	}
 
 	private void openNewClassWizard() {

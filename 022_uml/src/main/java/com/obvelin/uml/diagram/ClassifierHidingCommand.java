@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.CompoundEditCommand;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GeneralizationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
@@ -19,14 +20,14 @@ import org.eclipse.gef.requests.GroupRequest;
  * Groups the hide step, the delete commands that step collects, and the classifier move, in that
  * order.
  */
-public class ClassifierHidingCommand extends CompositeCommand {
+public class ClassifierHidingCommand extends CompoundEditCommand {
 	private GraphicalViewer viewer;
 
 	public ClassifierHidingCommand(GraphicalViewer viewer,
             final ClassifierEditPart3 classifierPart, final MemberFigure memberFigure) {
 		// Always executable container for the delete commands collected
 		// while the hide command executes.
-		final CompositeCommand alwaysEnabled = new CompositeCommand() {
+		final CompoundEditCommand alwaysEnabled = new CompoundEditCommand() {
 			@Override
 			public boolean canExecute() {
 				return true;
@@ -44,7 +45,7 @@ public class ClassifierHidingCommand extends CompositeCommand {
 
 			private MemberFigure member;
 
-			private CompositeCommand target;
+			private CompoundEditCommand target;
 
 			{
 				classifier = classifierPart;
@@ -56,7 +57,7 @@ public class ClassifierHidingCommand extends CompositeCommand {
 			@Override
 			public void execute() {
 				ClassifierEditModel ceModel = (ClassifierEditModel) classifier
-						.getClassifierEditModel();
+						.getEditModel();
 				// Records in state which edit models are hidden and added while the inherited
 				// members are shown.
 				ceModel.addInheritedMembers(member, state, ShowScope.getByValue(1));

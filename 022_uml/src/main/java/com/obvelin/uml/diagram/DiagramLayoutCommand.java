@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.GuardedCommand;
 import com.obvelin.uml.obf.DiagramKind;
 
 import com.obvelin.uml.UMLPlugin;
@@ -17,7 +18,7 @@ import org.eclipse.swt.widgets.Display;
 /**
  * A command that performs layout on a class diagram.
  */
-public class DiagramLayoutCommand extends LockedCommand  {
+public class DiagramLayoutCommand extends GuardedCommand  {
 	/**
 	 * Non-null only while recording. canUndo() is true exactly when this holds a record, and
 	 * undo() reads and then clears it.
@@ -46,7 +47,7 @@ public class DiagramLayoutCommand extends LockedCommand  {
 	}
 
 	/**
-	 * @see com.obvelin.uml.diagram.LockedCommand#doExecute()
+	 * @see com.obvelin.uml.dialogs.GuardedCommand#doExecute()
 	 */
 	@Override
 	public void doExecute() {

@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.CompoundEditCommand;
+import com.obvelin.uml.dialogs.GuardedCommand;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GeneralizationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
@@ -36,7 +38,7 @@ public class HiddenElementsDeleteCommand extends CompoundEditCommand {
 				}
 			};
 
-		final LockedCommand undoCommand = new LockedCommand() {
+		final GuardedCommand undoCommand = new GuardedCommand() {
 
 			private ClassifierEditSynchronizer synchronizer;
 			private AddedModelsCollector collector;

@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.CompoundEditCommand;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GeneralizationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
@@ -19,7 +20,7 @@ import org.eclipse.gef.requests.GroupRequest;
  * Runs two commands in order: one that works out which edit models to hide, and a composite that
  * receives the delete commands built during that step.
  */
-public class HideEditModelsCommand extends CompositeCommand {
+public class HideEditModelsCommand extends CompoundEditCommand {
 	private GraphicalViewer viewer;
 
 	public HideEditModelsCommand(GraphicalViewer viewer,
@@ -27,7 +28,7 @@ public class HideEditModelsCommand extends CompositeCommand {
 			final MemberFigure member) {
 		// Starts empty and gets filled by hideCommand.execute(). It always reports it can execute
 		// and undo, so being empty never blocks the outer command.
-		CompositeCommand compositeCommand = new CompositeCommand() {
+		CompoundEditCommand compositeCommand = new CompoundEditCommand() {
 			public boolean canExecute() {
 				return true;
 			}
@@ -43,7 +44,7 @@ public class HideEditModelsCommand extends CompositeCommand {
 
 			private MemberFigure memberFigure;
 
-			private CompositeCommand noOpCommand;
+			private CompoundEditCommand noOpCommand;
 
 			{
 				collector = new AddedModelsCollector();
@@ -86,7 +87,7 @@ public class HideEditModelsCommand extends CompositeCommand {
 					
 					// A generalization is deleted only when its specific end is among the selected
 					// models, which is the opposite test from the loop above.
-					if (selected.contains(tmp.getSpecific())) {
+					if (selected.contains(tmp.getSource())) {
 						EditPart part = (EditPart) registry.get(tmp);
 						Command delCommand = part.getCommand(request);
 						noOpCommand.add(delCommand);

@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.GuardedCommand;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ShowScope;
 
@@ -8,7 +9,7 @@ import java.util.Stack;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.uml2.uml.Association;
 
-public class LayoutEditCommand extends LockedCommand {
+public class LayoutEditCommand extends GuardedCommand {
 	private ClassifierEditSynchronizer diagramEditor;
 	private Association association;
 	private Rectangle bounds;
@@ -31,7 +32,7 @@ public class LayoutEditCommand extends LockedCommand {
 	}
 
 	/**
-	 * @see com.obvelin.uml.diagram.LockedCommand#doExecute()
+	 * @see com.obvelin.uml.dialogs.GuardedCommand#doExecute()
 	 */
 	@Override
 	public void doExecute() {
