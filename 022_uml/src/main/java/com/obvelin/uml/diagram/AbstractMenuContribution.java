@@ -7,7 +7,7 @@ import org.eclipse.jface.action.IMenuManager;
  * Base class for menu contributions that run their action by default and add
  * two groups of items to the menu.
  */
-public abstract class AbstractMenuContribution extends MenuContribution {
+public abstract class AbstractMenuContribution extends DiagramContextMenu {
 
 	@Override
 	public Command performDefault() {

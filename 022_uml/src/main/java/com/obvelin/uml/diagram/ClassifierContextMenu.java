@@ -94,7 +94,7 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 
 		if (dialog.open() == Dialog.OK) {
 
-			HiddenElementsDeleteCommand command = new HiddenElementsDeleteCommand(getViewer(), getClassifierElement(), dialog.getViewerState());
+			HiddenElementsDeleteCommand command = new HiddenElementsDeleteCommand(getViewer2(), getClassifierElement(), dialog.getViewerState());
 			// Positions are saved only when the dialog reports getSelected().
 			if (dialog.getSelected()) {
 				command.add(new SavePositionsCommand(getClassifierElement()));
@@ -124,7 +124,7 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 
 		if (dialog.open() == Dialog.OK) {
 
-			HideEditModelsCommand command = new HideEditModelsCommand(getViewer(), getClassifierElement(), dialog.getViewerState());
+			HideEditModelsCommand command = new HideEditModelsCommand(getViewer2(), getClassifierElement(), dialog.getViewerState());
 			if (dialog.getSelected()) {
 				command.add(new SavePositionsCommand(getClassifierElement()));
 			}
@@ -415,7 +415,7 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 		// Each insertAfter on "group.show" places the item directly after the marker. The three
 		// items therefore display in reverse of insertion: resize2, then reset, then resize.
 		menu.insertAfter("group.show", resizeAction);
-		resizeAction.setEnabled(!getModel().isLocked());
+		resizeAction.setEnabled(!getModel2().isLocked());
 
 		Action resetAction = new Action(Messages.getMessage(196), null) {
 
@@ -427,7 +427,7 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 		};
 		resetAction.setToolTipText(Messages.getMessage(197));
 		menu.insertAfter("group.show", resetAction);
-		resetAction.setEnabled(!getModel().isLocked());
+		resetAction.setEnabled(!getModel2().isLocked());
 
 		Action resize2Action = new Action(Messages.getMessage(198), null) {
 			public void run() {
@@ -438,7 +438,7 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 		};
 
 		resize2Action.setToolTipText(Messages.getMessage(199));
-		resize2Action.setEnabled(!getModel().isLocked());
+		resize2Action.setEnabled(!getModel2().isLocked());
 		menu.insertAfter("group.show", resize2Action);
 	}
 
@@ -487,7 +487,7 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 				} else {
 					text = i + 1 + " " + name + line + type.getName(); //$NON-NLS-1$
 				}
-				ObjectAction action = new ObjectAction(text, null, association) {
+				DataAction action = new DataAction(text, null, association) {
 
 					public void run() {
 						showAssociation((Association) getData(), r);
@@ -501,7 +501,7 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 			final String commandLabel = Messages.getMessage(1536);
 			// The collection of removable associations is computed once, when the menu is built,
 			// not when the action runs. An empty result still runs the ModelCommand alone.
-			manager.add(new ObjectAction(commandLabel, null, getRemovableAssociations()) {
+			manager.add(new DataAction(commandLabel, null, getRemovableAssociations()) {
 
 				public void run() {
 					Command command = new ModelCommand(this, commandLabel);
@@ -525,13 +525,13 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 	public void addAssociationMenu(IMenuManager menu) {
 		// Locked models get no entries here. The enclosing submenu is still inserted by
 		// addAssociationsMenu.
-		if (getModel().isLocked()) {
+		if (getModel2().isLocked()) {
 			return;
 		}
 		menu.add(createAssociationMenu(getFigure2().getBounds().getCopy()));
 		Collection c = getAssociationConnections();
 		if (!c.isEmpty()) {
-			menu.add(new ObjectAction(Messages.getMessage(1558), null, c) {
+			menu.add(new DataAction(Messages.getMessage(1558), null, c) {
 
 				public void run() {
 					deleteElements((Collection) getData());
@@ -591,7 +591,7 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 	}
 
 	public void addInheritanceActions(IMenuManager menu) {
-		if (getModel().isLocked()) {
+		if (getModel2().isLocked()) {
 			return;
 		}
 		ClassifierEditModel model = getEditModel();
@@ -810,7 +810,7 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 						// it.
 						label = key + "  " + label; //$NON-NLS-1$
 					}
-					current.add(new ObjectAction2(label, dependency) {
+					current.add(new DataAction(label, dependency) {
 
 						public void run() {
 							// Single entries use the rectangle captured when the menu was built,
@@ -826,14 +826,14 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 	}
 
 	public void addDependencyActions(IMenuManager menu) {
-		if (getModel().isLocked()) {
+		if (getModel2().isLocked()) {
 			return;
 		}
 		MenuManager mm = createDependencyMenu(getFigure2().getBounds().getCopy());
 		menu.add(mm);
 		Collection incoming = getIncomingDependencyConnections();
 		if (!incoming.isEmpty()) {
-			menu.add(new ObjectAction(Messages.getMessage(1563), null, incoming) {
+			menu.add(new DataAction(Messages.getMessage(1563), null, incoming) {
 
 				public void run() {
 					deleteElements((Collection) getData());
@@ -843,7 +843,7 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 		}
 		Collection outgoing = getOutgoingDependencyConnections();
 		if (!outgoing.isEmpty()) {
-			menu.add(new ObjectAction(Messages.getMessage(1562), null, outgoing) {
+			menu.add(new DataAction(Messages.getMessage(1562), null, outgoing) {
 
 				public void run() {
 					deleteElements((Collection) getData());
@@ -858,7 +858,7 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 			// once.
 			Collection copy = new HashSet(incoming);
 			copy.addAll(outgoing);
-			menu.add(new ObjectAction(Messages.getMessage(1559), null, copy) {
+			menu.add(new DataAction(Messages.getMessage(1559), null, copy) {
 
 				public void run() {
 					deleteElements((Collection) getData());
@@ -1136,7 +1136,7 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 	@Override
 	public boolean canOpenGroup() {
 		// Groups cannot be opened when isValid2() is true.
-		if (getModel().isValid2()) {
+		if (getModel2().isValid2()) {
 			return false;
 		}
 		return true;
