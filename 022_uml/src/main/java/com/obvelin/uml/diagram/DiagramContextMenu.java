@@ -56,7 +56,7 @@ public class DiagramContextMenu implements ElementEditPolicy {
 
 	private static final String openGroupPath = "open_group";
 	private AbstractGraphicalEditPart editPart;
-	private ModelMarkerBase delegate;
+	private EditPartMenuHandler delegate;
 
 	public DiagramContextMenu() {
 	}
@@ -68,7 +68,7 @@ public class DiagramContextMenu implements ElementEditPolicy {
 	public void reset() {
 		setEditPart((AbstractGraphicalEditPart) null);
 		if (delegate != null) {
-			delegate.reset();
+			delegate.refresh();
 		}
 	}
 
@@ -131,7 +131,7 @@ public class DiagramContextMenu implements ElementEditPolicy {
 	 */
 	public void buildMenu(final IMenuManager menu) {
 		if (delegate != null) { // lets the delegate contribute its menu items
-			delegate.buildMenu(menu);
+			delegate.populateMenu(menu);
 		}
 		if (canOpenGroup()) {
 			Action propertiesAction = new Action(Messages.getMessage(166), DiagramImages.propertiesIcon) {
@@ -210,7 +210,7 @@ public class DiagramContextMenu implements ElementEditPolicy {
 	 * The current edit part is pushed to the new delegate, so a delegate set after setEditPart
 	 * still sees the same part.
 	 */
-	public void setDelegate(ModelMarkerBase delegate) {
+	public void setDelegate(EditPartMenuHandler delegate) {
 		this.delegate = delegate;
 		if (delegate != null) {
 			delegate.setEditPart(editPart);
