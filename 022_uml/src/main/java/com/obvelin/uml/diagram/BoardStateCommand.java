@@ -60,12 +60,12 @@ public class BoardStateCommand extends CommandBase {
 	public void captureBoardState() {
 		oldName = diagram.getDiagramName();
 		Board board = diagram.getBoard();
-		oldGridShown = board.isGridShown();
+		oldGridShown = board.isGridVisible();
 		oldSnapToGrid = board.isSnapToGrid();
-		oldRulersShown = board.isRulersShown();
-		oldRulerSnap = board.isRulerSnap();
+		oldRulersShown = board.isRulerVisible();
+		oldRulerSnap = board.isGuideVisible();
 		oldOrigin = board.getOrigin();
-		oldSize = board.getSize();
+		oldSize = board.getGridSize();
 		oldRulerUnit = board.getRulerUnit();
 	}
 
@@ -75,12 +75,12 @@ public class BoardStateCommand extends CommandBase {
 		diagram.setDiagramName(oldName);
 
 		Board board = diagram.getBoard();
-		board.setGridShown(oldGridShown);
+		board.setGridVisible(oldGridShown);
 		board.setOrigin(oldOrigin);
-		board.setSize(oldSize);
+		board.setGridSize(oldSize);
 		board.setSnapToGrid(oldSnapToGrid);
-		board.setRulersShown(oldRulersShown);
-		board.setRulerSnap(oldRulerSnap);
+		board.setRulerVisible(oldRulersShown);
+		board.setGuideVisible(oldRulerSnap);
 		board.setRulerUnit(oldRulerUnit);
 		// Runs after every board field is restored, so the viewer shows the restored state.
 		RulerPropertySync.writeBoardToViewer(viewer, diagram);
@@ -95,12 +95,12 @@ public class BoardStateCommand extends CommandBase {
 
 	private void applyNewState() {
 		Board board = diagram.getBoard();
-		board.setGridShown(newGridShown);
+		board.setGridVisible(newGridShown);
 		board.setOrigin(newOrigin);
-		board.setSize(newSize);
+		board.setGridSize(newSize);
 		board.setSnapToGrid(newSnapToGrid);
-		board.setRulersShown(newRulersShown);
-		board.setRulerSnap(newRulerSnap);
+		board.setRulerVisible(newRulersShown);
+		board.setGuideVisible(newRulerSnap);
 		board.setRulerUnit(newRulerUnit);
 		// Board first, then the viewer, so that rulers and grid follow the model.
 		RulerPropertySync.writeBoardToViewer(viewer, diagram);
