@@ -21,7 +21,7 @@ public class DiagramOptionAction extends Action {
 		this.editor = editor;
 		option = flag;
 
-		if (editor.getEditModel() instanceof ClassDiagramEditModel && !editor.getEditModel().isReadOnly()) {
+		if (editor.getEditModel() instanceof ClassDiagramEditModel && !editor.getEditModel().isLocked()) {
 			diagram = (ClassDiagramEditModel) editor.getEditModel();
 		} else {
 			setEnabled(false);

@@ -351,29 +351,29 @@ public class DiagramContextMenu implements ElementEditPolicy {
 	 * shown to the user.
 	 */
 	public Action createExportMenu(IMenuManager manager) {
-		MenuAction menu = new MenuAction(Messages.getMessage(431),
+		ZoomToolsOwner menu = new ZoomToolsOwner(this, Messages.getMessage(431),
 				PlatformUI.getWorkbench().getSharedImages().getImageDescriptor("IMG_ETOOL_EXPORT_WIZ")) {
 			@Override
 			public void fillMenu(Menu menu) {
 				Action action = new SecondaryToolAction(this, Messages.getMessage(443),
 						PlatformUI.getWorkbench().getSharedImages().getImageDescriptor("IMG_ETOOL_EXPORT_WIZ"));
 				action.setToolTipText(Messages.getMessage(443));
-				addToMenu(menu, action);
+				addActionItem(menu, action);
 
 				Action action1 = new QuaternaryToolAction(this, Messages.getMessage(445),
 						PlatformUI.getWorkbench().getSharedImages().getImageDescriptor("IMG_ETOOL_EXPORT_WIZ"));
 				action1.setToolTipText(Messages.getMessage(445));
-				addToMenu(menu, action1);
+				addActionItem(menu, action1);
 
 				Action action2 = new TertiaryToolAction(this, Messages.getMessage(446),
 						PlatformUI.getWorkbench().getSharedImages().getImageDescriptor("IMG_ETOOL_EXPORT_WIZ"));
 				action2.setToolTipText(Messages.getMessage(446));
-				addToMenu(menu, action2);
+				addActionItem(menu, action2);
 
 				Action action3 = new PrimaryToolAction(this, Messages.getMessage(444),
 						PlatformUI.getWorkbench().getSharedImages().getImageDescriptor("IMG_ETOOL_EXPORT_WIZ"));
 				action3.setToolTipText(Messages.getMessage(444));
-				addToMenu(menu, action3);
+				addActionItem(menu, action3);
 			}
 
 		};
