@@ -39,7 +39,7 @@ public class ArtifactDialogPart extends ActorEditPartBase implements
 	 */
 	private boolean runDialog(boolean preview) {
 		IWorkbench wb = UMLPlugin.getDefault().getWorkbench();
-		AssociationEditor dialog=ElementNameResolver
+		AssociationEditor dialog=DiagramNameHelper
 				.getArtifactDialogs().createArtifactDialog(
 				wb.getActiveWorkbenchWindow().getShell(),
 				getElement(), preview);

@@ -46,7 +46,7 @@ public class ComponentDialogPart extends AbstractFrameEditPart implements Diagra
     {
         IWorkbench wb = UMLPlugin.getDefault().getWorkbench();
         AssociationEditor dialog =
-                ElementNameResolver.getComponentDialogs().createComponentDialog(wb.getActiveWorkbenchWindow().getShell(),
+                DiagramNameHelper.getComponentDialogs().createComponentDialog(wb.getActiveWorkbenchWindow().getShell(),
                         getElement(), preview);
         dialog.setEditModel(getComponentModel());
         int returnCode = dialog.openDialog();

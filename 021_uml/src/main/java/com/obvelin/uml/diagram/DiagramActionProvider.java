@@ -735,7 +735,7 @@ public class DiagramActionProvider implements ActionProvider {
 			filter = DiagramFilter.getDependencyFilter(editModel
 					.getDiagramOptions());
 		}
-		ElementNameResolver.getInstance().export(project, (Element) element,
+		DiagramNameHelper.getInstance().export(project, (Element) element,
 				filter);
 	}
 }

@@ -47,7 +47,7 @@ public class SchemaEditCommand extends Command {
 	}
 
 	public void prepare(String layoutSchema) {
-		operation = ElementNameResolver.getRp().createProgressHandler(schemaModel, layoutSchema);
+		operation = DiagramNameHelper.getRp().createProgressHandler(schemaModel, layoutSchema);
 	}
 	
 }
