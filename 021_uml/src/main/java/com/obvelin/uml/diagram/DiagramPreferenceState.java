@@ -89,7 +89,7 @@ public class DiagramPreferenceState {
         this.returnFormat = cdPref.getReturnFormat();
         this.attributeFormat = cdPref.getAttributeFormat();
 
-        this.packageIndicationMode = cdPref.getPackageIndicationMode();
+        this.packageIndicationMode = cdPref.getLineStyle2();
         this.showClassStereotype = cdPref.isShowClassStereotype();
         this.showInterfaceStereotype = cdPref.isShowInterfaceStereotype();
 		this.showFullPaths = cdPref.isShowFullPaths();
@@ -101,23 +101,23 @@ public class DiagramPreferenceState {
         this.showNestedTypes = cdPref.isShowNestedTypes();
         this.showInnerTypeStereotype = cdPref.isShowInnerTypeStereotype();
         
-        this.attributePublic = cdPref.isAttributePublic();
-        this.attributeProtected = cdPref.isAttributeProtected();
-        this.attributePrivate = cdPref.isAttributePrivate();
-        this.attributePackage = cdPref.isAttributePackage();
-        this.attributeStatic = cdPref.isAttributeStatic();
+        this.attributePublic = cdPref.isShowAttributes2();
+        this.attributeProtected = cdPref.isShowStereotype();
+        this.attributePrivate = cdPref.isShowVisibility2();
+        this.attributePackage = cdPref.isShowOperations2();
+        this.attributeStatic = cdPref.isShowKeys();
         
-        this.methodPublic = cdPref.isMethodPublic();
-        this.methodProtected = cdPref.isMethodProtected();
-        this.methodPrivate = cdPref.isMethodPrivate();
-        this.methodPackage = cdPref.isMethodPackage();
-        this.methodStatic = cdPref.isMethodStatic();
+        this.methodPublic = cdPref.isShowSignature();
+        this.methodProtected = cdPref.isShowNames();
+        this.methodPrivate = cdPref.isShowDefaults();
+        this.methodPackage = cdPref.isShowMultiplicity();
+        this.methodStatic = cdPref.isShowTags();
         
-        this.innerPublic = cdPref.isInnerPublic();
-        this.innerProtected = cdPref.isInnerProtected();
-        this.innerPrivate = cdPref.isInnerPrivate();
-        this.innerPackage = cdPref.isInnerPackage();
-        this.innerStatic = cdPref.isInnerStatic();
+        this.innerPublic = cdPref.isShowInherited();
+        this.innerProtected = cdPref.isShowNotes();
+        this.innerPrivate = cdPref.isShowCompartments();
+        this.innerPackage = cdPref.isShowPackage();
+        this.innerStatic = cdPref.isShowDocumentation();
         
         // Snapshots are rebuilt on every load. Only direct children of the diagram that are
         // classifier edit models are captured, and anything else is skipped.
@@ -140,32 +140,32 @@ public class DiagramPreferenceState {
         // The preference is expected to exist already, because the constructor's loadPreferences
         // creates it. Only the tracked flags, modes and formats are written back. Classifier
         // snapshots are not applied here.
-        UMLClassDiagramPreference cdPref = (UMLClassDiagramPreference) diagramModel.getClassDiagramPreference();
+        UMLClassDiagramPreference cdPref = (UMLClassDiagramPreference) diagramModel.getPreference();
 
         cdPref.setShowArgumentType(this.showArgumentType);
         cdPref.setShowArgumentName(this.showArgumentName);
         cdPref.setShowArgumentKind(this.showArgumentKind);
         cdPref.setShowReturnType(this.showReturnType);
 
-        cdPref.setAttributePublic(this.attributePublic);
-        cdPref.setAttributeProtected(this.attributeProtected);
-        cdPref.setAttributePrivate(this.attributePrivate);
-        cdPref.setAttributePackage(this.attributePackage);
-		cdPref.setAttributeStatic(this.attributeStatic);
+        cdPref.setShowAttributes2(this.attributePublic);
+        cdPref.setShowStereotype(this.attributeProtected);
+        cdPref.setShowVisibility2(this.attributePrivate);
+        cdPref.setShowOperations2(this.attributePackage);
+		cdPref.setShowKeys(this.attributeStatic);
 		
-        cdPref.setMethodPublic(this.methodPublic);
-        cdPref.setMethodProtected(this.methodProtected);
-        cdPref.setMethodPrivate(this.methodPrivate);
-        cdPref.setMethodPackage(this.methodPackage);
-		cdPref.setMethodStatic(this.methodStatic);
+        cdPref.setShowSignature(this.methodPublic);
+        cdPref.setShowNames(this.methodProtected);
+        cdPref.setShowDefaults(this.methodPrivate);
+        cdPref.setShowMultiplicity(this.methodPackage);
+		cdPref.setShowTags(this.methodStatic);
 		
-        cdPref.setInnerPublic(this.innerPublic);
-        cdPref.setInnerProtected(this.innerProtected);
-        cdPref.setInnerPrivate(this.innerPrivate);
-        cdPref.setInnerPackage(this.innerPackage);
-		cdPref.setInnerStatic(this.innerStatic);
+        cdPref.setShowInherited(this.innerPublic);
+        cdPref.setShowNotes(this.innerProtected);
+        cdPref.setShowCompartments(this.innerPrivate);
+        cdPref.setShowPackage(this.innerPackage);
+		cdPref.setShowDocumentation(this.innerStatic);
 		
-		cdPref.setPackageIndicationMode(this.packageIndicationMode);
+		cdPref.setLineStyle(this.packageIndicationMode);
         cdPref.setMemberNameFormat(this.memberNameFormat);
         cdPref.setArgumentFormat(this.argumentFormat);
         cdPref.setReturnFormat(this.returnFormat);
@@ -192,19 +192,19 @@ public class DiagramPreferenceState {
     private UMLClassDiagramPreference getOrCreatePreference() {
         // The preference comes from the diagram context's factory. It is attached to the diagram
         // before the parent is handled.
-        UMLClassDiagramPreference preference = (UMLClassDiagramPreference) diagramModel.getClassDiagramPreference();
+        UMLClassDiagramPreference preference = (UMLClassDiagramPreference) diagramModel.getPreference();
         if( preference == null ){
-        	preference = (UMLClassDiagramPreference) diagramModel.getDiagramContext().getPreferenceFactory().createClassDiagramPreference();
+        	preference = (UMLClassDiagramPreference) diagramModel.getController().getEditModelFactory().getClassDiagramPreference();
             // The parent diagram, if any, must be a class diagram, otherwise this cast fails.
-            ClassDiagramEditModel model = (ClassDiagramEditModel)diagramModel.getParentDiagram();
-            diagramModel.setClassDiagramPreference(preference);
+            ClassDiagramEditModel model = (ClassDiagramEditModel)diagramModel.getOwner();
+            diagramModel.setPreference(preference);
             // The parent gets its own initialized preference when it lacks one, so it has one by
             // the time the child's initialize runs. Without a parent, the new preference is used
             // just as the factory made it.
             if(model != null) {
-            	if(model.getClassDiagramPreference() == null) {
-            		ClassDiagramPreference modelPref = diagramModel.getDiagramContext().getPreferenceFactory().createClassDiagramPreference();
-            		model.setClassDiagramPreference(modelPref);
+            	if(model.getPreference() == null) {
+            		ClassDiagramPreference modelPref = diagramModel.getController().getEditModelFactory().getClassDiagramPreference();
+            		model.setPreference(modelPref);
             		modelPref.initialize();
             	}
             	preference.initialize();

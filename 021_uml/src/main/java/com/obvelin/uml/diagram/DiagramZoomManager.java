@@ -81,10 +81,10 @@ public class DiagramZoomManager extends ZoomManager {
 
 		// Zoom is applied and the viewport validated first, so the range models reflect the scaled
 		// extent before the saved location is set.
-		setZoom(editModel.getZoom());
+		setZoom(editModel.getZoomFactor());
 		lessViewport.validate();
 
-		setViewLocation(new Point(editModel.getViewX(), editModel.getViewY()));
+		setViewLocation(new Point(editModel.getGridSize(), editModel.getMarginX()));
 
 		// One listener serves both scroll range models and the freeform extent.
 		ZoomRangeListener listener = new ZoomRangeListener();
@@ -231,7 +231,7 @@ public class DiagramZoomManager extends ZoomManager {
 		// model is attached.
 		if (UMLPreferences.isViewStateSaved()) {
 			if(editModel != null)
-				editModel.setZoom(zoom);
+				editModel.setZoomFactor(zoom);
 		}
 	}
 	
@@ -247,9 +247,9 @@ public class DiagramZoomManager extends ZoomManager {
 				// In the code shown, only the two range models register this listener, so any
 				// value event that does not come from the horizontal model is treated as vertical.
 				if ((event.getSource() == getHorizontalRange(DiagramZoomManager.this))) {
-					editModel.setViewX(newValue.intValue());
+					editModel.setGridSize(newValue.intValue());
 				} else {
-					editModel.setViewY(newValue.intValue());
+					editModel.setMarginX(newValue.intValue());
 				}
 			}
 			if (event.getPropertyName().equals("maximum")) {

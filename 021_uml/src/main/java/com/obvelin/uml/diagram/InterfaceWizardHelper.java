@@ -43,7 +43,7 @@ public class InterfaceWizardHelper {
 	 * cancelled or the source change is refused.
 	 */
 	static public boolean createProvidedInterface(AbstractFrameEditPart part, InterfaceProviderEditModel providerIf, SchemaEditModel schemeEm) {
-		providerIf.setStyle(UMLPreferences.getProvidedInterfaceStyle());
+		providerIf.setRouterType(UMLPreferences.getAssociationLabelRouterType());
 		IProject currentProject = schemeEm.getProject();
 		GraphicalEditModel v = providerIf.getOwner();
 		EditContext editContext = schemeEm.getController();
@@ -70,10 +70,10 @@ public class InterfaceWizardHelper {
 				ClassifierHelper.setSyncEnabled(currentProject, false);
 				
 				IType targetClass = dialog.getSelectedType();			
-				InterfaceEditModel ifEm = editContext.getEditModelFactory().createInterface(InterfaceKind.PROVIDED);
+				InterfaceEditModel ifEm = editContext.getEditModelFactory().createInterface(InterfaceKind.PROVIDER);
 				String ifName = EditionExtensionRegistry.getTypeNaming().getInterfaceName(targetClass);
 				
-				ifEm.setCreated(true);	
+				ifEm.setDirty(true);	
 				
 				ClassifierHelper.getClassifier(currentProject, targetClass);
 				
@@ -167,7 +167,7 @@ public class InterfaceWizardHelper {
 	 * yields false. Any ClassifierEditModel is accepted here, not only classes and enumerations.
 	 */
 	static public boolean createRequiredInterface(AbstractFrameEditPart part, RequiredInterfaceEditModel requiredIf, SchemaEditModel schemeEm) {
-		requiredIf.setStyle(UMLPreferences.getRequiredInterfaceStyle());
+		requiredIf.setRouterType(UMLPreferences.getAssociationSelfRouterType());
 		IProject currentProject = schemeEm.getProject();
 		GraphicalEditModel v = requiredIf.getOwner();
 		EditContext editContext = schemeEm.getController();
@@ -188,7 +188,7 @@ public class InterfaceWizardHelper {
 				IType interfaceType = dialog.getSelectedType();							
 				InterfaceEditModel ifEm = editContext.getEditModelFactory().createInterface(InterfaceKind.REQUIRED);
 				
-				ifEm.setCreated(true);	
+				ifEm.setDirty(true);	
 				String ifName = EditionExtensionRegistry.getTypeNaming().getInterfaceName(interfaceType);
 				ifEm.setElement(editContext.getCreationCommandFactory().createInterface(ifEm, ifName, currentProject), schemeEm);
 				classEm.getContainer().addChild(ifEm);
@@ -238,7 +238,7 @@ public class InterfaceWizardHelper {
 	public static boolean addDependencyAnnotation(ClassifierEditModel classEm, IType interfaceType) {
 		JavaSourceHolder holder = EditionExtensionRegistry.getSourceHolderProvider().getSourceHolder(classEm);		 
 		
-		IDependencyAnnotation dependencyAnno = EditionExtensionRegistry.getAnnotationFactory().createDependencyAnnotation(ResourceLoader.getFullyQualifiedName((IJavaElement) interfaceType));
+		IDependencyAnnotation dependencyAnno = DiagramNameHelper.getAnnotationFactory().createDependencyAnnotation(ResourceLoader.getFullyQualifiedName((IJavaElement) interfaceType));
 		
 		holder.getClassifierAnnotation().addDependences(dependencyAnno);			
 		// write the changed annotation back and check the result

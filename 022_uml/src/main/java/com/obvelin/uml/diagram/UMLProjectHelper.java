@@ -335,7 +335,7 @@ public class UMLProjectHelper {
 	public static JDKTarget getJdkTarget(IProject project) {
 
 		// The registry must return a description for every project passed here.
-		return EditionExtensionRegistry.getProjectDescription(project).getJdkTarget();
+		return DiagramNameHelper.getProjectDescription(project).getJdkTarget();
 	}
 
 	/**
