@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.NumericSpinner;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.board.Board;
 import com.obvelin.uml.ui.editors.editmodel.board.RulerUnit;
@@ -29,13 +30,13 @@ public class BoardSettingsPanel {
 
     public Button snapButton;
 
-    public NumberField originXField;
+    public NumericSpinner originXField;
 
-    public NumberField originYField;
+    public NumericSpinner originYField;
 
-    public NumberField widthField;
+    public NumericSpinner widthField;
 
-    public NumberField heightField;
+    public NumericSpinner heightField;
 
     public Button rulersButton;
 
@@ -93,14 +94,14 @@ public class BoardSettingsPanel {
                 Label originXLabel = new Label(originGroup, SWT.NONE);
                 originXLabel.setText(Messages.getMessage(1084));
 
-                originXField = new NumberField(originGroup, SWT.NONE);
+                originXField = new NumericSpinner(originGroup, SWT.NONE);
                 originXField.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
             }
             {
                 Label originYLabel = new Label(originGroup, SWT.NONE);
                 originYLabel.setText(Messages.getMessage(1085));
 
-                originYField = new NumberField(originGroup, SWT.NONE);
+                originYField = new NumericSpinner(originGroup, SWT.NONE);
                 originYField.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
             }
         }
@@ -114,13 +115,13 @@ public class BoardSettingsPanel {
             {
                 Label widthLabel = new Label(sizeGroup, SWT.NONE);
                 widthLabel.setText(Messages.getMessage(1087));
-                widthField = new NumberField(sizeGroup, SWT.NONE);
+                widthField = new NumericSpinner(sizeGroup, SWT.NONE);
                 widthField.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
             }
             {
                 Label heightLabel = new Label(sizeGroup, SWT.NONE);
                 heightLabel.setText(Messages.getMessage(1088));
-                heightField = new NumberField(sizeGroup, SWT.NONE);
+                heightField = new NumericSpinner(sizeGroup, SWT.NONE);
                 heightField.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
             }
         }

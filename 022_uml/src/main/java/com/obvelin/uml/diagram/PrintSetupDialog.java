@@ -5,6 +5,7 @@ import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.license.HiddenLicenseManager;
+import com.obvelin.uml.dialogs.NumericSpinner;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
@@ -54,10 +55,10 @@ public class PrintSetupDialog extends Dialog implements PropertyChangeListener {
 	private Label thumbnailLabel;
 	private Label previewLabel;
 
-	private IntSpinner topSpinner;
-	private IntSpinner bottomSpinner;
-	private IntSpinner leftSpinner;
-	private IntSpinner rightSpinner;
+	private NumericSpinner topSpinner;
+	private NumericSpinner bottomSpinner;
+	private NumericSpinner leftSpinner;
+	private NumericSpinner rightSpinner;
 	private FloatSpinner zoomSlider;
 
 	// remembers the current logical offset our the table
@@ -100,35 +101,35 @@ public class PrintSetupDialog extends Dialog implements PropertyChangeListener {
 
 		new Label(group, SWT.LEFT).setText(Messages.getMessage(666));
 
-		topSpinner = new IntSpinner(group, SWT.NONE);
+		topSpinner = new NumericSpinner(group, SWT.NONE);
 		topSpinner.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		topSpinner.setMinimum(0);
 		topSpinner.setValue(pageModel.getTopMargin());
-		topSpinner.addPropertyChangeListener(this);
+		topSpinner.addChangeListener(this);
 
 		new Label(group, SWT.LEFT).setText(Messages.getMessage(667));
 
-		bottomSpinner = new IntSpinner(group, SWT.NONE);
+		bottomSpinner = new NumericSpinner(group, SWT.NONE);
 		bottomSpinner.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		bottomSpinner.setMinimum(0);
 		bottomSpinner.setValue(pageModel.getBottomMargin());
-		bottomSpinner.addPropertyChangeListener(this);
+		bottomSpinner.addChangeListener(this);
 
 		new Label(group, SWT.LEFT).setText(Messages.getMessage(668));
 
-		leftSpinner = new IntSpinner(group, SWT.NONE);
+		leftSpinner = new NumericSpinner(group, SWT.NONE);
 		leftSpinner.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		leftSpinner.setMinimum(0);
 		leftSpinner.setValue(pageModel.getLeftMargin());
-		leftSpinner.addPropertyChangeListener(this);
+		leftSpinner.addChangeListener(this);
 
 		new Label(group, SWT.LEFT).setText(Messages.getMessage(669));
 
-		rightSpinner = new IntSpinner(group, SWT.NONE);
+		rightSpinner = new NumericSpinner(group, SWT.NONE);
 		rightSpinner.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		rightSpinner.setMinimum(0);
 		rightSpinner.setValue(pageModel.getRightMargin());
-		rightSpinner.addPropertyChangeListener(this);
+		rightSpinner.addChangeListener(this);
 	}
 
 	public void createSettingsArea(Composite parent) {
@@ -314,7 +315,7 @@ public class PrintSetupDialog extends Dialog implements PropertyChangeListener {
 		zoomSlider.setMinimum(0.05f);
 		zoomSlider.setIncrement(0.05f);
 		zoomSlider.setValue(pageModel.getZoom());
-		zoomSlider.addPropertyChangeListener(this);
+		zoomSlider.addPropertyChangeListener2(this);
 		zoomSlider.setEnabled(featureEnabled);
 
 		Composite buttonContainer = new Composite(group, SWT.NONE);
