@@ -12,7 +12,7 @@ import org.eclipse.jdt.internal.ui.util.ExceptionHandler;
 import org.eclipse.jdt.internal.ui.wizards.NewWizardMessages;
 import org.eclipse.swt.widgets.Shell;
 
-public abstract class AbstractNewElementWizard extends NewElementWizardBase {
+public abstract class AbstractNewElementWizard extends NewWizardBase {
     /**
      * For subclasses to override.
      *
@@ -23,7 +23,7 @@ public abstract class AbstractNewElementWizard extends NewElementWizardBase {
      * @throws CoreException
      *             thrown when elements could not be created
      */
-    public void performWork(IProgressMonitor monitor) throws InterruptedException, CoreException {
+    public void finishPage(IProgressMonitor monitor) throws InterruptedException, CoreException {
     }
 
     /**
@@ -41,7 +41,7 @@ public abstract class AbstractNewElementWizard extends NewElementWizardBase {
         IWorkspaceRunnable op = new IWorkspaceRunnable() {
             public void run(IProgressMonitor monitor) throws CoreException, OperationCanceledException {
                 try {
-                    performWork(monitor);
+                    finishPage(monitor);
                 } catch (InterruptedException e) {
                     // IWorkspaceRunnable.run cannot throw InterruptedException, so the
                     // interruption is turned into a cancellation.

@@ -57,12 +57,12 @@ public class NewClassWizardDialog2  extends WizardDialog{
 				super.addPages();
 				page = new NewDataTypeWizardPage(wizardProject);
 				addPage(page);
-				page.initializeFromSelection(dataType, getCurrentSelection());
+				page.initializeFromSelection(dataType, getSelection());
 			}
 
 			// After the page applies its changes, dataType holds the page's result, which
 			// getDataType returns.
-			public void performWork(IProgressMonitor monitor) throws InterruptedException, CoreException {
+			public void finishPage(IProgressMonitor monitor) throws InterruptedException, CoreException {
 				page.applyChanges(monitor);
 				dataType = page.getDataType();
 			}
@@ -102,10 +102,10 @@ public class NewClassWizardDialog2  extends WizardDialog{
 				super.addPages();
 				page = new NewDataTypeWizardPage(wizardProject);
 				addPage(page);
-				page.initializeFromSelection(dataType, getCurrentSelection());
+				page.initializeFromSelection(dataType, getSelection());
 			}
 
-			public void performWork(IProgressMonitor monitor) throws InterruptedException, CoreException {
+			public void finishPage(IProgressMonitor monitor) throws InterruptedException, CoreException {
 				page.applyChanges(monitor);
 				dataType = page.getDataType();
 			}

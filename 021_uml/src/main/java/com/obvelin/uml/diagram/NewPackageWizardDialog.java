@@ -24,7 +24,7 @@ public class NewPackageWizardDialog extends WizardDialog {
 	}
 
 	/**
-	 * Null until performWork has run the package creation without an exception.
+	 * Null until finishPage has run the package creation without an exception.
 	 */
 	public org.eclipse.uml2.uml.Package getCreatedPackage() {
 		return ((PackageCreationWizard) getWizard()).getCreatedPackage();
@@ -59,7 +59,7 @@ public class NewPackageWizardDialog extends WizardDialog {
 			page.init(getInitialSelection());
 		}
 
-		public void performWork(IProgressMonitor monitor) throws InterruptedException, CoreException {
+		public void finishPage(IProgressMonitor monitor) throws InterruptedException, CoreException {
 			try {
 				// The Java package must exist before its fragment can be matched to a UML package.
 				page.getRunnable().run(monitor);

@@ -35,7 +35,7 @@ public abstract class NewTypeWizard extends AbstractNewElementWizard {
 
     // The type is created on the calling thread. afterCreate runs later on the UI thread, so this
     // returns before any editor opens.
-    public void performWork(IProgressMonitor monitor) throws InterruptedException, CoreException {
+    public void finishPage(IProgressMonitor monitor) throws InterruptedException, CoreException {
         typePage.createType(monitor);
         Display.getDefault().asyncExec(new Runnable() {
             public void run() {

@@ -41,7 +41,7 @@ public class ClassCreationWizardDialog extends WizardDialog {
 	public static INewWizard createWizard(IStructuredSelection selection,
 			final IProject project) {
 
-		// Wizard that starts from a selection; its eClass stays null until runOperation creates a
+		// Wizard that starts from a selection; its eClass stays null until finishPage creates a
 		// type.
 		NewElementOperation wiz = new NewElementOperation() {
 
@@ -67,11 +67,11 @@ public class ClassCreationWizardDialog extends WizardDialog {
 				addPage(page);
 				// The page is initialised after it is added. In this wizard eClass is null here,
 				// because init(IWorkbench, IStructuredSelection) never sets it.
-				page.initPage(eClass, getInitialSelection());
+				page.initPage(eClass, getSelection());
 			}
 
 			@Override
-			public void runOperation(IProgressMonitor monitor)
+			public void finishPage(IProgressMonitor monitor)
 					throws InterruptedException, CoreException {
 				page.createType(monitor);
 				// Replaces eClass with the type the page just created, so getEClass returns the
@@ -120,11 +120,11 @@ public class ClassCreationWizardDialog extends WizardDialog {
 				super.addPages();
 				page = new ClassCreationPage();
 				addPage(page);
-				page.initPage(eClass, getInitialSelection());
+				page.initPage(eClass, getSelection());
 			}
 
 			@Override
-			public void runOperation(IProgressMonitor monitor)
+			public void finishPage(IProgressMonitor monitor)
 					throws InterruptedException, CoreException {
 				page.createType(monitor);
 				eClass = (EClass) page.getCreatedType();

@@ -64,7 +64,7 @@ public class NewDataTypeWizardDialog extends WizardDialog {
 			}
 
 			@Override
-			public void runOperation(IProgressMonitor monitor)
+			public void finishPage(IProgressMonitor monitor)
 					throws InterruptedException, CoreException {
 				page.createDataType(monitor);
 				// After the operation runs, the created type replaces the starting one, so
@@ -115,7 +115,7 @@ public class NewDataTypeWizardDialog extends WizardDialog {
 			}
 
 			@Override
-			public void runOperation(IProgressMonitor monitor)
+			public void finishPage(IProgressMonitor monitor)
 					throws InterruptedException, CoreException {
 				page.createDataType(monitor);
 				dataType = page.getDataType();
