@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.StatusTitleDialog;
+
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
@@ -12,7 +14,7 @@ import org.eclipse.swt.widgets.Text;
 /**
  * Asks for an email and a key, prefilled with the values given to the constructor.
  */
-public class ActivationDialog extends TitleDialog {
+public class ActivationDialog extends StatusTitleDialog {
 
     private Text emailField;
     private Text keyField;

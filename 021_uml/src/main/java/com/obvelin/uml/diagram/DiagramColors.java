@@ -8,7 +8,7 @@ import org.eclipse.swt.graphics.Color;
 /**
  * Diagram colors read from the UMLPlugin preference store on every call.
  */
-public class DiagramColors extends ColorHelperBase {
+public class DiagramColors extends ColorPreferences {
     /**
      * True only when the gradient preference is on and UMLPreferences reports gradient support.
      */

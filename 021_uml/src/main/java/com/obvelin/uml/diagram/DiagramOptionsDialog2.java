@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
+import com.obvelin.uml.dialogs.StatusTitleDialog;
 
 import org.eclipse.gef.GraphicalViewer;
 import org.eclipse.gef.commands.Command;
@@ -13,7 +14,7 @@ import org.eclipse.swt.widgets.Shell;
 /**
  * Dialog for editing the board settings of a diagram.
  */
-public class DiagramOptionsDialog2 extends AbstractTitleDialog {
+public class DiagramOptionsDialog2 extends StatusTitleDialog {
 
     public DiagramEditModel editModel;
     private GraphicalViewer viewer;

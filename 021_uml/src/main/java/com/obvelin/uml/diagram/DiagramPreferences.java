@@ -9,7 +9,7 @@ import org.eclipse.swt.graphics.Color;
  * Static accessors that read the plugin preference store on every call, so a changed preference
  * takes effect the next time a caller asks. Nothing is cached in this class.
  */
-public class DiagramPreferences extends ColorHelperBase {
+public class DiagramPreferences extends ColorPreferences {
 
     //////////////////////
     // Boolean properties
@@ -99,7 +99,7 @@ public class DiagramPreferences extends ColorHelperBase {
     //////////////////
     // Color features
     public static Color getClassColor() {
-        // Each color is looked up through ColorHelperBase.getColor with the plugin store and a
+        // Each color is looked up through ColorPreferences.getColor with the plugin store and a
         // key. The keys here mix underscore and dotted styles and must match the stored keys
         // exactly.
         return getColor(UMLPlugin.getDefault().getPreferenceStore(),

@@ -9,7 +9,7 @@ import org.eclipse.swt.graphics.Color;
  * Static readers for diagram preferences in the plugin store. Every call reads the store again, so
  * changes take effect on the next call and nothing is cached here.
  */
-public class DiagramPreferences2 extends ColorHelperBase {
+public class DiagramPreferences2 extends ColorPreferences {
 
 	/**
 	 * Returns the key "UMLClassDiagramPreference.packageProperties.nameFormat"

@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.ui.editors.editmodel.ForkJoinEditModel;
+import com.obvelin.uml.dialogs.StatusTitleDialog;
 
 import org.eclipse.jdt.internal.ui.util.PixelConverter;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.LayoutUtil;
@@ -16,7 +17,7 @@ import org.eclipse.swt.widgets.Shell;
 /**
  * Edits the label and the orientation of a fork/join node.
  */
-public class DiagramPropertiesDialog extends AbstractTitleDialog {
+public class DiagramPropertiesDialog extends StatusTitleDialog {
     private StringDialogField nameField;
     private SelectionButtonDialogFieldGroup orientationField;
     private String title;

@@ -5,6 +5,7 @@ import com.obvelin.uml.ui.editors.editmodel.CompartmentEditModel;
 import com.obvelin.uml.ui.editors.editmodel.EnumerationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ProfileDiagramEditModel;
+import com.obvelin.uml.dialogs.StatusTitleDialog;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -38,7 +39,7 @@ import org.eclipse.uml2.uml.Profile;
  * Creates or edits an enumeration in a profile. Create mode returns getName/getLiterals; edit mode
  * returns getCommand, which stays null when nothing changed.
  */
-public class EnumerationDialog extends TitleDialog {
+public class EnumerationDialog extends StatusTitleDialog {
 
 	private boolean createMode;
 	private String name;

@@ -4,6 +4,7 @@ import com.obvelin.uml.ui.editors.editmodel.FrameCompartmentEditModel;
 import com.obvelin.uml.ui.editors.editmodel.FrameEditModel;
 import com.obvelin.uml.ui.editors.editmodel.FrameType;
 import com.obvelin.uml.ui.editors.editmodel.SequenceDiagramEditModel;
+import com.obvelin.uml.dialogs.StatusTitleDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,7 +37,7 @@ import org.eclipse.swt.widgets.Shell;
  * Dialog that creates or edits a sequence-diagram frame. OK builds a FrameCommand that getCommand
  * returns; until OK is pressed getCommand returns null.
  */
-public class FrameSettingsDialog extends AbstractTitleDialog {
+public class FrameSettingsDialog extends StatusTitleDialog {
 
 	private Command command;
 	private ComboDialogField frameTypeField;

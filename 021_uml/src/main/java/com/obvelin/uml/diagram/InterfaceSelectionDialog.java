@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.StatusTitleDialog;
+
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IType;
@@ -38,7 +40,7 @@ import org.eclipse.uml2.uml.Classifier;
  * enabled only while a type is chosen.
  */
 public class InterfaceSelectionDialog
-		extends AbstractTitleDialog {
+		extends StatusTitleDialog {
 	private static final int TABLE_WIDTH_CHARS = 15;
 	private static final int TABLE_HEIGHT_CHARS = 8;
 	public Text selectedText;

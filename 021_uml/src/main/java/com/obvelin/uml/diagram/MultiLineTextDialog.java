@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.StatusTitleDialog;
+
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.StyledText;
@@ -14,7 +16,7 @@ import org.eclipse.swt.widgets.Shell;
 /**
  * OK starts disabled and is enabled by the first text change, never in read-only mode.
  */
-public class MultiLineTextDialog extends TitleDialog {
+public class MultiLineTextDialog extends StatusTitleDialog {
 
 	private String text = ""; //$NON-NLS-1$
 

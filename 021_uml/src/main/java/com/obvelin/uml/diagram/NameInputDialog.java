@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.StatusTitleDialog;
+
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.LayoutUtil;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.StringDialogField;
@@ -15,7 +17,7 @@ import org.eclipse.swt.widgets.Shell;
 /**
  * Dialog that asks for one non-empty name; its title, message and shell text depend on isNew.
  */
-public class NameInputDialog extends AbstractTitleDialog {
+public class NameInputDialog extends StatusTitleDialog {
 
 	private IProject project;
 

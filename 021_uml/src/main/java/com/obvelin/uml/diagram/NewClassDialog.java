@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.dialogs.StatusTitleDialog;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jdt.core.IJavaElement;
@@ -35,7 +36,7 @@ import org.eclipse.ui.IWorkbench;
  * Dialog for a class name, package, super type and two show flags. The caller sets the inputs with
  * the setters before opening, and reads the getters after OK.
  */
-public class NewClassDialog extends TitleDialog {
+public class NewClassDialog extends StatusTitleDialog {
 
 	// input
 	/**

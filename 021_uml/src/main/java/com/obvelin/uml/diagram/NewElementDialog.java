@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.dialogs.StatusTitleDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,7 +45,7 @@ import org.eclipse.ui.IWorkbench;
  * Dialog for a name, package text, super class (chosen from the EClasses of the context's resource
  * set) and abstract/final flags. The titles depend on creating.
  */
-public class NewElementDialog extends AbstractTitleDialog {
+public class NewElementDialog extends StatusTitleDialog {
 
 	private IProject project;
 	private boolean creating;

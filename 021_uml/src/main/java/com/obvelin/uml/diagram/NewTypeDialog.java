@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.dialogs.StatusTitleDialog;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jdt.core.IJavaElement;
@@ -33,7 +34,7 @@ import org.eclipse.ui.IWorkbench;
  * Lets the user enter a name and/or pick an existing project type. isEditing only switches the
  * title, message and shell texts.
  */
-public class NewTypeDialog extends TitleDialog {
+public class NewTypeDialog extends StatusTitleDialog {
 	
 	/**
 	 * setName must be called before the dialog area is built, because fillFields passes name

@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.dialogs.StatusTitleDialog;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.ModifyEvent;
@@ -17,7 +18,7 @@ import org.eclipse.swt.widgets.Text;
  * Dialog for entering a property name and value. OK is enabled only when the name is non-empty and
  * not already used, except that an edited property may keep its original name.
  */
-public class PropertyDialog extends TitleDialog {
+public class PropertyDialog extends StatusTitleDialog {
     private String currentName;
     private String value;
     private String[] existingNames;

@@ -2,6 +2,7 @@ package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.common.license.Response;
 import com.obvelin.uml.common.utils.ArrayConstants;
+import com.obvelin.uml.dialogs.StatusTitleDialog;
 
 import java.util.Collection;
 import java.util.List;
@@ -28,7 +29,7 @@ import org.eclipse.swt.widgets.TableColumn;
  * Shows the Response entries in a two-column table, host name then user name. The supplied message
  * is shown as an error under the title.
  */
-public class ResponseListDialog extends AbstractTitleDialog {
+public class ResponseListDialog extends StatusTitleDialog {
 
 	public String message;
 	// List of Response

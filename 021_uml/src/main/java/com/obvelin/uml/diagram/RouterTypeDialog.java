@@ -3,6 +3,7 @@ package com.obvelin.uml.diagram;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.diagrams.RouterType;
 import com.obvelin.uml.ui.editors.editmodel.WireEditModel;
+import com.obvelin.uml.dialogs.StatusTitleDialog;
 
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.swt.SWT;
@@ -19,7 +20,7 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.TabFolder;
 import org.eclipse.swt.widgets.TabItem;
 
-public class RouterTypeDialog extends TitleDialog {
+public class RouterTypeDialog extends StatusTitleDialog {
 
 	public static final int BUTTON_OK_ID = 0;
 	public static final int BUTTON_CANCEL_ID = 1;

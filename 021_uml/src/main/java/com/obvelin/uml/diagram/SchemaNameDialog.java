@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
+import com.obvelin.uml.dialogs.StatusTitleDialog;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jface.dialogs.IDialogConstants;
@@ -14,7 +15,7 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 
-public abstract class SchemaNameDialog extends TitleDialog implements
+public abstract class SchemaNameDialog extends StatusTitleDialog implements
 		AssociationEditor {
 	public Combo combo;
 	public SchemaEditModel model;

@@ -11,6 +11,7 @@ import com.obvelin.uml.ui.editors.editmodel.SequenceEndEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SequenceMessageEditModel;
 import com.obvelin.uml.ui.editors.editmodel.StatementType;
 import com.obvelin.uml.ui.editors.editmodel.SynchronizationType;
+import com.obvelin.uml.dialogs.StatusTitleDialog;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -41,7 +42,7 @@ import org.eclipse.uml2.uml.Classifier;
  * Dialog to edit the properties of a sequence message.
  * </p>
  */
-public abstract class SequenceMessageDialog extends AbstractTitleDialog {
+public abstract class SequenceMessageDialog extends StatusTitleDialog {
 
     /**
      * The current project.

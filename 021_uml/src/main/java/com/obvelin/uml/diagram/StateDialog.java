@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.ui.editors.editmodel.StateEditModel;
+import com.obvelin.uml.dialogs.StatusTitleDialog;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -38,7 +39,7 @@ import org.eclipse.swt.widgets.Shell;
  * in okPressed; cancelling leaves the model as it was.
  */
 public class StateDialog
-    extends TitleDialog
+    extends StatusTitleDialog
 {
 
     /**
