@@ -175,7 +175,7 @@ public class ClassDiagramOptionsDialog extends TitleAreaDialog implements
 
 		// A scope value of 2 selects the first item and 3 selects the second. Any other value
 		// falls through to the third item.
-		switch (this.options.getScope().getValue()) {
+		switch (this.options.getShowScope().getValue()) {
 		case SCOPE_ITEM_0_INDEX + 2:
 			TextFieldUtil.setComboValue(scopeCombo, SCOPE_ITEM_0_LABEL);
 			break;
@@ -208,13 +208,13 @@ public class ClassDiagramOptionsDialog extends TitleAreaDialog implements
 		// is selected, becomes outgoing.
 		switch (scopeCombo.getSelectionIndex()) {
 		case SCOPE_ITEM_0_INDEX:
-			options.setScope(ShowScope.CLASS_LITERAL);
+			options.setShowScope(ShowScope.CLASS_LITERAL);
 			break;
 		case SCOPE_ITEM_1_INDEX:
-			options.setScope(ShowScope.PACKAGE_LITERAL);
+			options.setShowScope(ShowScope.PACKAGE_LITERAL);
 			break;
 		default:
-			options.setScope(ShowScope.OUTGOING_LITERAL);
+			options.setShowScope(ShowScope.OUTGOING_LITERAL);
 		}
 	}
 

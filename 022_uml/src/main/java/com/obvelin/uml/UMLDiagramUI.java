@@ -177,12 +177,12 @@ public class UMLDiagramUI {
 		switch (element.getElementType()) {
 		case IJavaElement.PACKAGE_FRAGMENT_ROOT:
 		case IJavaElement.PACKAGE_FRAGMENT:
-			options.setScope(ShowScope.findByLiteral(UMLPreferences.getEditorOptionString2()));
+			options.setShowScope(ShowScope.findByLiteral(UMLPreferences.getEditorOptionString2()));
 			options.setZoomLevel(UMLPreferences.getEditorOptionInt3());
 			break;
 		case IJavaElement.COMPILATION_UNIT:
 		case IJavaElement.TYPE:
-			options.setScope(ShowScope.findByLiteral(UMLPreferences.getEditorOptionString1()));
+			options.setShowScope(ShowScope.findByLiteral(UMLPreferences.getEditorOptionString1()));
 			options.setZoomLevel(UMLPreferences.getEditorOptionInt2());
 			break;
 		}
@@ -193,7 +193,7 @@ public class UMLDiagramUI {
 	
 	public static ClassDiagramOptions createProjectOptions() {
 		ClassDiagramOptions options = DiagramOptionsFactory.newClassOptions();
-		options.setScope(ShowScope.inProject);
+		options.setShowScope(ShowScope.inProject);
 		// Project diagrams always use the project scope and zoom level 1, not the preferences.
 		options.setZoomLevel(1);
 		options.setSaveOption(DiagramSaveOption.USER_SAVE);

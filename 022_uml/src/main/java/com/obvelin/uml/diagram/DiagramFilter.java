@@ -48,7 +48,7 @@ public abstract class DiagramFilter implements ModelTask {
 	public DiagramFilter(DiagramEditModel model) {
 		DiagramOptions options = model.getOptions();
 		style = options.getZoomLevel();
-		scope = options.getScope();
+		scope = options.getShowScope();
 		if (options instanceof ClassDiagramOptions) {
 			depth = ((ClassDiagramOptions) options).getVisibilityLevel();
 		} else {
