@@ -25,7 +25,7 @@ public class ColorHelper implements ColorProviderStrategy {
 		// DEFAULT_COLOR. A null stereotype colour falls through to the next step.
 		if ((editmodel instanceof ClassifierEditModel) || (editmodel instanceof QualifierAttributeEditModel)) {
 			if (UMLPreferences.isStereotypeFillColorEnabled()) {
-				fillcolor = StereotypeColors.colorForEditModel(editmodel);
+				fillcolor = StereotypeColors.getArchetypeColor(editmodel);
 			} else {
 				fillcolor = DEFAULT_COLOR;
 			}			
@@ -51,7 +51,7 @@ public class ColorHelper implements ColorProviderStrategy {
 		Color linecolor = null;
 		if (editmodel instanceof WireEditModel) {
 			// attempt to derive line color from stereotype
-			linecolor = StereotypeColors.colorForEditModel(editmodel);
+			linecolor = StereotypeColors.getArchetypeColor(editmodel);
 			if (linecolor != null) {
 				return linecolor;
 			}
