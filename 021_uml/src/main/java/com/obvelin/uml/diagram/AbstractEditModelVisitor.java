@@ -523,4 +523,78 @@ public abstract class AbstractEditModelVisitor implements ConnectionPolicyFactor
 	public EditModelProvider visitBoundary(BoundaryEditModel editModel, String viewName, IProject project) {
 		return null;
 	}
+
+	/**
+	 * The visits the main visitor forwards for the other diagram kinds; every concrete subclass
+	 * supplies them.
+	 */
+	public abstract IActivityElementEditPart visitActivity(ActivityEditModel editModel, String viewName, IProject project);
+
+	public abstract ExtendableEditModel visitActivityDiagram(ActivityDiagramEditModel editModel, String viewName, IProject project);
+
+	public abstract IActivityElementEditPart visitActivityInstance(ActivityInstanceEditModel editModel, String viewName, IProject project);
+
+	public abstract DiagramListener visitArtifact(ArtifactEditModel editModel, String viewName, IProject project);
+
+	public abstract EditModelProvider visitCollaborationActor(CollaborationActorEditModel editModel, String viewName, IProject project);
+
+	public abstract ExtendableEditModel visitCollaborationDiagram(CollaborationDiagramEditModel editModel, String viewName, IProject project);
+
+	public abstract NamedItem visitCollaborationInstance(CollaborationInstanceEditModel editModel, String viewName, IProject project);
+
+	public abstract GraphicalEditModelListener visitCollaborationMessage(CollaborationMessageEditModel editModel, String viewName, IProject project);
+
+	public abstract DiagramListener visitComponent(ComponentEditModel editModel, String viewName, IProject project);
+
+	public abstract ExtendableEditModel visitComponentDiagram(ComponentDiagramEditModel editModel, String viewName, IProject project);
+
+	public abstract GraphicalEditModelListener visitComponentGeneralization(ComponentGeneralizationEditModel editModel, String viewName, IProject project);
+
+	public abstract IComponentInterfaceEditPart visitComponentInterface(ComponentInterfaceEditModel editModel, String viewName, IProject project);
+
+	public abstract GraphicalEditModelListener visitComponentRealize(ComponentRealizeEditModel editModel, String viewName, IProject project);
+
+	public abstract IActivityElementEditPart visitDecision(DecisionEditModel editModel, String viewName, IProject project);
+
+	public abstract ExtendableEditModel visitDeploymentDiagram(DeploymentDiagramEditModel editModel, String viewName, IProject project);
+
+	public abstract EditModelMarker4 visitEnd(EndEditModel editModel, String viewName, IProject project);
+
+	public abstract GraphicalEditModelListener visitFlow(FlowEditModel editModel, String viewName, IProject project);
+
+	public abstract IForkJoinEditPart visitForkJoin(ForkJoinEditModel editModel, String viewName, IProject project);
+
+	public abstract IHistoryEditPart visitHistory(HistoryEditModel editModel, String viewName, IProject project);
+
+	public abstract DiagramListener visitNode(NodeEditModel editModel, String viewName, IProject project);
+
+	public abstract EditModelProvider visitNodeAssociation(NodeAssociationEditModel editModel, String viewName, IProject project);
+
+	public abstract GraphicalEditModelListener visitObjectAssociation(ObjectAssociationEditModel editModel, String viewName, IProject project);
+
+	public abstract ExtendableEditModel visitObjectDiagram(ObjectDiagramEditModel editModel, String viewName, IProject project);
+
+	public abstract GraphicalEditModelListener visitObjectFlow(ObjectFlowEditModel editModel, String viewName, IProject project);
+
+	public abstract EditModelProvider visitObjectInstance(ObjectInstanceEditModel editModel, String viewName, IProject project);
+
+	public abstract IActivityElementEditPart visitPartition(PartitionEditModel editModel, String viewName, IProject project);
+
+	public abstract ExtendableEditModel visitRobustnessDiagram(RobustnessDiagramEditModel editModel, String viewName, IProject project);
+
+	public abstract IActivityElementEditPart visitSignalIn(SignalInEditModel editModel, String viewName, IProject project);
+
+	public abstract IActivityElementEditPart visitSignalOut(SignalOutEditModel editModel, String viewName, IProject project);
+
+	public abstract ClassifierNameProvider visitStart(StartEditModel editModel, String viewName, IProject project);
+
+	public abstract IStateEditPart visitState(StateEditModel editModel, String viewName, IProject project);
+
+	public abstract EditModelListener2 visitStateDiagram(StateDiagramEditModel editModel, String viewName, IProject project);
+
+	public abstract GraphicalEditModelListener visitTransition(TransitionEditModel editModel, String viewName, IProject project);
+
+	public abstract EditPolicyMarker visitUseCaseDiagram(UseCaseDiagramEditModel editModel, String viewName, IProject project);
+
+	public abstract GraphicalEditModelListener visitUseCaseWire(UseCaseWireEditModel editModel, String viewName, IProject project);
 }

@@ -99,52 +99,48 @@ public class DiagramEditPartFactory3 extends AbstractEditModelVisitor {
 	 * No argument is checked here; a null model or project reaches the part's constructor as is.
 	 */
 	@Override
-	public EditModelMarker4 createEditPart(EndEditModel endEditModel,
+	public EditModelMarker4 visitEnd(EndEditModel endEditModel,
 			String s, IProject iproject) {
-		return new FinalStateEditPart(endEditModel, s, iproject, diagramContext);
+		return new FinalStateEditPart(endEditModel, s, iproject, context);
 	}
 
 	@Override
-	public IHistoryEditPart createEditPart(HistoryEditModel historyEditModel,
+	public IHistoryEditPart visitHistory(HistoryEditModel historyEditModel,
 			String s, IProject iproject) {
-		return new HistoryStateCommand(historyEditModel, s, iproject, diagramContext);
+		return new HistoryStateCommand(historyEditModel, s, iproject, context);
 	}
 
 	@Override
-	public ClassifierNameProvider createEditPart(StartEditModel startEditModel,
+	public ClassifierNameProvider visitStart(StartEditModel startEditModel,
 			String s, IProject iproject) {
-		return new StartStateEditPart(startEditModel, s, iproject, diagramContext);
+		return new StartStateEditPart(startEditModel, s, iproject, context);
 	}
 
 	@Override
-	public IStateEditPart createEditPart(StateEditModel stateEditModel, String s,
+	public IStateEditPart visitState(StateEditModel stateEditModel, String s,
 			IProject iproject) {
-		return new StateDirectEditPolicy(stateEditModel, s, iproject, diagramContext);
+		return new StateDirectEditPolicy(stateEditModel, s, iproject, context);
 	}
 
-	@Override
 	public TypedElement createEditPart(
 			ProfileStereotypeAttributeEditModel model, String s,
 			IProject iproject) {
-		return new StereotypeAttributeEditPart(model,s,iproject, diagramContext);
+		return new StereotypeAttributeEditPart(model,s,iproject, context);
 	}
 
-	@Override
 	public EditModelMarker createEditPart(ProfileMetaClassEditModel model,
 			String s, IProject iproject) {
-		return new MetaClassEditPart(model,s,iproject, diagramContext);
+		return new MetaClassEditPart(model,s,iproject, context);
 	}
 
-	@Override
 	public IProfileReferenceEditPart createEditPart(
 			ProfileReferenceEditModel model, String s, IProject iproject) {
-		return new ProfileReferenceEditPart(model, s, iproject, diagramContext);
+		return new ProfileReferenceEditPart(model, s, iproject, context);
 	}
 
-	@Override
 	public ExtendedEditModelProvider createEditPart(
 			ProfileStereotypeEditModel model, String s, IProject iproject) {
-		return new StereotypeEditPart(model,s,iproject,diagramContext);
+		return new StereotypeEditPart(model,s,iproject,context);
 	}
 
 	/**
@@ -153,42 +149,42 @@ public class DiagramEditPartFactory3 extends AbstractEditModelVisitor {
 	 * that class affects all of these connection types at once.
 	 */
 	@Override
-	public GraphicalEditModelListener createEditPart(
+	public GraphicalEditModelListener visitUseCaseWire(
 			UseCaseWireEditModel model, String s, IProject iproject) {
-		return new WireEditPart3(model, s, iproject, diagramContext);
+		return new WireEditPart3(model, s, iproject, context);
 	}
 
 	@Override
-	public IActivityElementEditPart createEditPart(ActivityEditModel model, String s,
+	public IActivityElementEditPart visitActivity(ActivityEditModel model, String s,
 			IProject iproject) {
-		return new ActivityEditPart(model, s, iproject, diagramContext);
+		return new ActivityEditPart(model, s, iproject, context);
 	}
 
 	@Override
-	public ExtendableEditModel createEditPart(ActivityDiagramEditModel model, String s,
+	public ExtendableEditModel visitActivityDiagram(ActivityDiagramEditModel model, String s,
 			IProject iproject) {
-		return new ActivityDiagramEditPart(model, s, iproject, diagramContext);
+		return new ActivityDiagramEditPart(model, s, iproject, context);
 	}
 
 	@Override
-	public IActivityElementEditPart createEditPart(ActivityInstanceEditModel model, String s,
+	public IActivityElementEditPart visitActivityInstance(ActivityInstanceEditModel model, String s,
 			IProject iproject) {
-		return new ActivityInstanceEditPart(model, s, iproject, diagramContext);
+		return new ActivityInstanceEditPart(model, s, iproject, context);
 	}
 
 	/**
 	 * Decision models get a PseudostateEditModel, not a part class of their own.
 	 */
 	@Override
-	public IActivityElementEditPart createEditPart(DecisionEditModel model, String s,
+	public IActivityElementEditPart visitDecision(DecisionEditModel model, String s,
 			IProject iproject) {
-		return new PseudostateEditModel(model, s, iproject, diagramContext);
+		return new PseudostateEditModel(model, s, iproject, context);
 	}
 
 	@Override
-	public IActivityElementEditPart createEditPart(PartitionEditModel model, String s,
+	public IActivityElementEditPart visitPartition(PartitionEditModel model, String s,
 			IProject iproject) {
-		return new PartitionEditPart(model, s, iproject, diagramContext);
+		return new PartitionEditPart(model, s, iproject, context);
 	}
 
 	/**
@@ -196,62 +192,61 @@ public class DiagramEditPartFactory3 extends AbstractEditModelVisitor {
 	 * over to the other.
 	 */
 	@Override
-	public IActivityElementEditPart createEditPart(SignalInEditModel model, String s,
+	public IActivityElementEditPart visitSignalIn(SignalInEditModel model, String s,
 			IProject iproject) {
-		return new SignalInEditCommand(model, s, iproject, diagramContext);
+		return new SignalInEditCommand(model, s, iproject, context);
 	}
 
 	@Override
-	public IActivityElementEditPart createEditPart(SignalOutEditModel model, String s,
+	public IActivityElementEditPart visitSignalOut(SignalOutEditModel model, String s,
 			IProject iproject) {
-		return new PseudostateSignalOutPart(model, s, iproject, diagramContext);
+		return new PseudostateSignalOutPart(model, s, iproject, context);
 	}
 
 	@Override
-	public IForkJoinEditPart createEditPart(ForkJoinEditModel model, String s,
+	public IForkJoinEditPart visitForkJoin(ForkJoinEditModel model, String s,
 			IProject iproject) {
-		return new ForkJoinEditPart(model, s, iproject, diagramContext);
+		return new ForkJoinEditPart(model, s, iproject, context);
 	}
 
 	@Override
-	public GraphicalEditModelListener createEditPart(ObjectFlowEditModel model, String s,
+	public GraphicalEditModelListener visitObjectFlow(ObjectFlowEditModel model, String s,
 			IProject iproject) {
-		return new WireEditPart3(model, s, iproject, diagramContext);
+		return new WireEditPart3(model, s, iproject, context);
 	}
 
 	@Override
-	public GraphicalEditModelListener createEditPart(FlowEditModel model, String s, IProject iproject) {
-		return new WireEditPart3(model, s, iproject, diagramContext);
+	public GraphicalEditModelListener visitFlow(FlowEditModel model, String s, IProject iproject) {
+		return new WireEditPart3(model, s, iproject, context);
 	}
 
 	@Override
-	public GraphicalEditModelListener createEditPart(ObjectAssociationEditModel model,
+	public GraphicalEditModelListener visitObjectAssociation(ObjectAssociationEditModel model,
 			String s, IProject iproject) {
-		return new WireEditPart3(model, s, iproject, diagramContext);
+		return new WireEditPart3(model, s, iproject, context);
 	}
 
 	@Override
-	public EditModelProvider createEditPart(ObjectInstanceEditModel model, String s,
+	public EditModelProvider visitObjectInstance(ObjectInstanceEditModel model, String s,
 			IProject iproject) {
-		return new ObjectInstancePart(model, s, iproject, diagramContext);
+		return new ObjectInstancePart(model, s, iproject, context);
 	}
 
 	@Override
-	public GraphicalEditModelListener createEditPart(TransitionEditModel model, String s,
+	public GraphicalEditModelListener visitTransition(TransitionEditModel model, String s,
 			IProject iproject) {
-		return new TransitionEditPart(model, s, iproject, diagramContext);
+		return new TransitionEditPart(model, s, iproject, context);
 	}
 
 	@Override
-	public EditModelProvider createEditPart(CollaborationActorEditModel model, String s,
+	public EditModelProvider visitCollaborationActor(CollaborationActorEditModel model, String s,
 			IProject iproject) {
-		return new CollaborationActorEditPart(model, s, iproject, diagramContext);
+		return new CollaborationActorEditPart(model, s, iproject, context);
 	}
 	
-	@Override
 	public ExtendableEditModel createEditPart(ProfileDiagramEditModel model, String s,
 			IProject iproject) {
-		return new ProfileDiagramEditPart(model, s, iproject, diagramContext);
+		return new ProfileDiagramEditPart(model, s, iproject, context);
 	}
 
 	/**
@@ -260,27 +255,27 @@ public class DiagramEditPartFactory3 extends AbstractEditModelVisitor {
 	 * their own part class.
 	 */
 	@Override
-	public ExtendableEditModel createEditPart(ObjectDiagramEditModel model, String s,
+	public ExtendableEditModel visitObjectDiagram(ObjectDiagramEditModel model, String s,
 			IProject iproject) {
-		return new AbstractDiagramCreator(model, s, iproject, diagramContext);
+		return new AbstractDiagramCreator(model, s, iproject, context);
 	}
 	
 	@Override
-	public ExtendableEditModel createEditPart(DeploymentDiagramEditModel model, String s,
+	public ExtendableEditModel visitDeploymentDiagram(DeploymentDiagramEditModel model, String s,
 			IProject iproject) {
-		return new AbstractDiagramCreator(model, s, iproject, diagramContext);
+		return new AbstractDiagramCreator(model, s, iproject, context);
 	}
 
 	@Override
-	public ExtendableEditModel createEditPart(ComponentDiagramEditModel model, String s,
+	public ExtendableEditModel visitComponentDiagram(ComponentDiagramEditModel model, String s,
 			IProject iproject) {
-		return new AbstractDiagramCreator(model, s, iproject, diagramContext);
+		return new AbstractDiagramCreator(model, s, iproject, context);
 	}
 
 	@Override
-	public ExtendableEditModel createEditPart(CollaborationDiagramEditModel model, String s,
+	public ExtendableEditModel visitCollaborationDiagram(CollaborationDiagramEditModel model, String s,
 			IProject iproject) {
-		return new CollaborationDiagramEditPart(model, s, iproject, diagramContext);
+		return new CollaborationDiagramEditPart(model, s, iproject, context);
 	}
 
 	/**
@@ -288,125 +283,117 @@ public class DiagramEditPartFactory3 extends AbstractEditModelVisitor {
 	 * ordinary messages and self messages, each with its own class.
 	 */
 	@Override
-	public GraphicalEditModelListener createEditPart(CollaborationMessageEditModel model, String s,
+	public GraphicalEditModelListener visitCollaborationMessage(CollaborationMessageEditModel model, String s,
 			IProject iproject) {
-		return new MessageClassifierModel(model, s, iproject, diagramContext);
+		return new MessageClassifierModel(model, s, iproject, context);
 	}
 
 	@Override
-	public NamedItem createEditPart(CollaborationInstanceEditModel model, String s,
+	public NamedItem visitCollaborationInstance(CollaborationInstanceEditModel model, String s,
 			IProject iproject) {
-		return new CollaborationInstancePart(model, s, iproject, diagramContext);
+		return new CollaborationInstancePart(model, s, iproject, context);
 	}
 
-	@Override
 	public PropertyNamesProvider createEditPart(SequenceMessageEditModel model, String s,
 			IProject iproject) {
-		return new SequenceMessageCommand2(model, s, iproject, diagramContext);
+		return new SequenceMessageCommand2(model, s, iproject, context);
 	}
 
-	@Override
 	public GraphicalEditModelListener createEditPart(StatementWireEditModel model, String s,
 			IProject iproject) {
-		return new WireEditPart3(model, s, iproject,diagramContext);
+		return new WireEditPart3(model, s, iproject,context);
 	}
 
-	@Override
 	public PropertyNamesProvider createEditPart(SelfSequenceMessageEditModel model,
 			String s, IProject iproject) {
-		return new SelfSequenceMessageCommand(model, s, iproject, diagramContext);
+		return new SelfSequenceMessageCommand(model, s, iproject, context);
 	}
 
-	@Override
 	public ModelElementContract createEditPart(SequenceDiagramEditModel model, String s,
 			IProject iproject) {
-		return new SequenceDiagramBuilder(model, s, iproject,diagramContext);
+		return new SequenceDiagramBuilder(model, s, iproject,context);
 	}
 	
 	@Override
-	public EditModelListener2 createEditPart(StateDiagramEditModel model, String s,
+	public EditModelListener2 visitStateDiagram(StateDiagramEditModel model, String s,
 			IProject iproject) {
-		return new StateMachineEditor(model, s, iproject, diagramContext);
+		return new StateMachineEditor(model, s, iproject, context);
 	}
 
 	@Override
-	public ExtendableEditModel createEditPart(RobustnessDiagramEditModel model, String s,
+	public ExtendableEditModel visitRobustnessDiagram(RobustnessDiagramEditModel model, String s,
 			IProject iproject) {
-		return new AbstractDiagramCreator(model, s, iproject, diagramContext);
+		return new AbstractDiagramCreator(model, s, iproject, context);
 	}
 	
 	@Override
-	public EditPolicyMarker createEditPart(UseCaseDiagramEditModel model, String s,
+	public EditPolicyMarker visitUseCaseDiagram(UseCaseDiagramEditModel model, String s,
 			IProject iproject) {
-		return new UseCaseDiagramEditPart(model,s,iproject, diagramContext);
+		return new UseCaseDiagramEditPart(model,s,iproject, context);
 	}
 
-	@Override
 	public NamedTypeElement createEditPart(InstanceEditModel model, String s,
 			IProject iproject) {
-		return new InstanceEditPart(model, s, iproject, diagramContext);
+		return new InstanceEditPart(model, s, iproject, context);
 	}
 
-	@Override
 	public DiagramActionHandler createEditPart(ActorEditModel model, String s,
 			IProject iproject) {
-		return new ActorEditPart(model,s,iproject, diagramContext);
+		return new ActorEditPart(model,s,iproject, context);
 	}
 
 	/**
 	 * This overload receives no string argument, so the part is built with an empty one.
 	 */
-	@Override
 	public ILostFoundEditPart createEditPart(LostFoundEditModel model,
 			IProject iproject) {
-		return new LostFoundPart(model, "", iproject, diagramContext);
+		return new LostFoundPart(model, "", iproject, context);
 	}
 
 	@Override
-	public IClassEditPart createEditPart(ClassEditModel model, String s,
+	public IClassEditPart visitClass(ClassEditModel model, String s,
 			IProject iproject) {
-		return new AddOperationCommand(model, s, iproject,diagramContext);
+		return new AddOperationCommand(model, s, iproject,context);
 	}
 
 	@Override
-	public Compartmented createEditPart(EnumerationEditModel m, String s,
+	public Compartmented visitEnumeration(EnumerationEditModel m, String s,
 			IProject iproject) {
-		return new EnumerationEditPart4(m, s, iproject, diagramContext);
+		return new EnumerationEditPart4(m, s, iproject, context);
 	}
 
 	@Override
-	public IntValueProvider createEditPart(EnumerationLiteralEditModel m,
+	public IntValueProvider visitEnumerationLiteral(EnumerationLiteralEditModel m,
 			String s, IProject iproject) {
-		return new FieldEditCommand(m, s, iproject, diagramContext);
+		return new FieldEditCommand(m, s, iproject, context);
 	}
 
 	@Override
-	public CompartmentHost createEditPart(PrimitiveTypeEditModel m,
+	public CompartmentHost visitPrimitiveType(PrimitiveTypeEditModel m,
 			String s, IProject iproject) {
-		return new PrimitiveTypeEditPart(m, s, iproject, diagramContext);
+		return new PrimitiveTypeEditPart(m, s, iproject, context);
 	}
 
 	@Override
-	public ProfileContentProvider createEditPart(PackageEditModel m,
+	public ProfileContentProvider visitPackage(PackageEditModel m,
 			String s, IProject iproject) {
-		return new PackageEditPart(m, s, iproject, diagramContext);
+		return new PackageEditPart(m, s, iproject, context);
 	}
 
 	@Override
-	public ElementMarker createEditPart(InterfaceEditModel m,
+	public ElementMarker visitInterface(InterfaceEditModel m,
 			String s, IProject iproject) {
-		return new InterfaceCreator(m, s, iproject, diagramContext);
+		return new InterfaceCreator(m, s, iproject, context);
 	}
 
 	/**
 	 * Used when a model element is already at hand. The element must be an UML2 Interface, or the
 	 * cast throws ClassCastException.
 	 */
-	@Override
 	public ElementMarker createEditPart(InterfaceEditModel m, 
 			Object element, IProject iproject, GraphicalEditModel parent) {
 		InterfaceCreator part = new InterfaceCreator(m, (Interface) element, 
-				iproject, diagramContext);
+				iproject, context);
 		// The part is attached to parent through the model before it is returned, so callers get a
 		// part that is already attached. The string-based overload above does no attaching.
 		m.attachEditPart(part, parent);
@@ -414,21 +401,21 @@ public class DiagramEditPartFactory3 extends AbstractEditModelVisitor {
 	}
 
 	@Override
-	public IAttributeEditPart createEditPart(AttributeEditModel m,
+	public IAttributeEditPart visitAttribute(AttributeEditModel m,
 			String s, IProject iproject) {
-		return new AttributeEditPart(m, s, iproject, diagramContext);
+		return new AttributeEditPart(m, s, iproject, context);
 	}
 
 	@Override
-	public IComponentInterfaceEditPart createEditPart(
+	public IComponentInterfaceEditPart visitComponentInterface(
 			ComponentInterfaceEditModel m, String s, IProject iproject) {
-		return new ComponentInterfaceDialogAction(m, s, iproject, diagramContext);
+		return new ComponentInterfaceDialogAction(m, s, iproject, context);
 	}
 
 	@Override
-	public GraphicalEditModelListener createEditPart(
+	public GraphicalEditModelListener visitComponentGeneralization(
 			ComponentGeneralizationEditModel m, String s, IProject iproject) {
-		return new WireEditPart3(m, s, iproject, diagramContext);
+		return new WireEditPart3(m, s, iproject, context);
 	}
 
 	/**
@@ -436,82 +423,81 @@ public class DiagramEditPartFactory3 extends AbstractEditModelVisitor {
 	 * than GraphicalEditModelListener.
 	 */
 	@Override
-	public EditModelProvider createEditPart(NodeAssociationEditModel m,
+	public EditModelProvider visitNodeAssociation(NodeAssociationEditModel m,
 			String s, IProject iproject) {
-		return new WireEditPart3(m, s, iproject, diagramContext);
+		return new WireEditPart3(m, s, iproject, context);
 
 	}
 
 	@Override
-	public GraphicalEditModelListener createEditPart(
+	public GraphicalEditModelListener visitComponentRealize(
 			ComponentRealizeEditModel m, String s, IProject iproject) {
-		return new WireEditPart3(m, s, iproject, diagramContext);
+		return new WireEditPart3(m, s, iproject, context);
 	}
 
-	@Override
 	public ClassifierHolder createEditPart(QualifierAttributeEditModel m,
 			String s, IProject iproject) {
-		return new QualifierAttributeTypeEditModel(m, s, iproject, diagramContext);
+		return new QualifierAttributeTypeEditModel(m, s, iproject, context);
 	}
 
 	@Override
-	public EditorInputMarker createEditPart(AssociationEditModel m,
+	public EditorInputMarker visitAssociation(AssociationEditModel m,
 			String s, IProject iproject) {
-		return new AssociationWire(m, s, iproject, diagramContext);
+		return new AssociationWire(m, s, iproject, context);
 	}
 
 	@Override
-	public IAssociationEndEditPart createEditPart(AssociationEndEditModel m,
+	public IAssociationEndEditPart visitAssociationEnd(AssociationEndEditModel m,
 			String s, IProject iproject) {
-		return new AssociationEndEditPart(m, s, iproject, diagramContext);
+		return new AssociationEndEditPart(m, s, iproject, context);
 	}
 
 	@Override
-	public DiagramCreator createEditPart(ClassDiagramEditModel m, String s,
+	public DiagramCreator visitClassDiagram(ClassDiagramEditModel m, String s,
 			IProject iproject) {
-		return new ClassDiagramCreator(m, s, iproject, diagramContext);
+		return new ClassDiagramCreator(m, s, iproject, context);
 	}
 
 	@Override
-	public IIndicationEditPart createEditPart(IndicationEditModel m,
+	public IIndicationEditPart visitIndication(IndicationEditModel m,
 			String s, IProject iproject) {
-		return new IndicationEditPart(m, s, iproject, diagramContext);
+		return new IndicationEditPart(m, s, iproject, context);
 	}
 
 	@Override
-	public NodeFigureHost createEditPart(DependencyEditModel model, String s,
+	public NodeFigureHost visitDependency(DependencyEditModel model, String s,
 			IProject iproject) {
-		return new DependencyEditPart(model, s, iproject, diagramContext);
+		return new DependencyEditPart(model, s, iproject, context);
 	}
 
 	@Override
-	public IMethodEditPart createEditPart(MethodEditModel m, String s,
+	public IMethodEditPart visitMethod(MethodEditModel m, String s,
 			IProject iproject) {
-		return new OperationEditPart(m, s, iproject, diagramContext);
+		return new OperationEditPart(m, s, iproject, context);
 	}
 
 	@Override
-	public IGeneralizationEditPart createEditPart(GeneralizationEditModel m,
+	public IGeneralizationEditPart visitGeneralization(GeneralizationEditModel m,
 			String s, IProject iproject) {
-		return new GeneralizationCreationCommand(m, s, iproject, diagramContext);
+		return new GeneralizationCreationCommand(m, s, iproject, context);
 	}
 
 	@Override
-	public DiagramListener createEditPart(ArtifactEditModel m,
+	public DiagramListener visitArtifact(ArtifactEditModel m,
 			String s, IProject iproject) {
-		return new EditDialogAction(m, s, iproject, diagramContext);
+		return new EditDialogAction(m, s, iproject, context);
 	}
 
 	@Override
-	public DiagramListener createEditPart(ComponentEditModel m,
+	public DiagramListener visitComponent(ComponentEditModel m,
 			String s, IProject iproject) {
-		return new ComponentDialogPart(m, s, iproject, diagramContext);
+		return new ComponentDialogPart(m, s, iproject, context);
 	}
 
 	@Override
-	public DiagramListener createEditPart(NodeEditModel m, String s,
+	public DiagramListener visitNode(NodeEditModel m, String s,
 			IProject iproject) {
-		return new DeploymentNodeEditPart(m, s, iproject, diagramContext);
+		return new DeploymentNodeEditPart(m, s, iproject, context);
 	}
 	
 	/**
@@ -521,37 +507,37 @@ public class DiagramEditPartFactory3 extends AbstractEditModelVisitor {
 	@Override
 	public EditModelProvider visitController(ControllerEditModel model, String s,
 			IProject iproject) {
-		return new ControllerEditPart(model, s, iproject, diagramContext);
+		return new ControllerEditPart(model, s, iproject, context);
 	}
 
 	@Override
 	public EditModelProvider visitBoundary(BoundaryEditModel model, String s,
 			IProject iproject) {
-		return new BoundaryClassifierNode(model, s, iproject, diagramContext);
+		return new BoundaryClassifierNode(model, s, iproject, context);
 	}
 
 	@Override
 	public EditModelProvider visitEntity(EntityEditModel model, String s,
 			IProject iproject) {
-		return new EntityClassifierDialog(model, s, iproject, diagramContext);
+		return new EntityClassifierDialog(model, s, iproject, context);
 	}
 
 	@Override
 	public IInterfaceConnectionEditPart visitInterfaceConnection(
 			InterfaceConnectionEditModel model, String s, IProject iproject) {
-		return new InterfaceConnectionEditPart(model, s, iproject, diagramContext);
+		return new InterfaceConnectionEditPart(model, s, iproject, context);
 	}
 
 	@Override
 	public ModelElementMarker visitInterfaceProvider(
 			InterfaceProviderEditModel model, String s, IProject iproject) {
-		return new InterfaceProviderEditPart(model, s, iproject, diagramContext);
+		return new InterfaceProviderEditPart(model, s, iproject, context);
 	}
 
 	@Override
 	public ExportableElement visitRequiredInterface(
 			RequiredInterfaceEditModel model, String s, IProject iproject) {
-		return new WireAlignmentModel(model, s, iproject, diagramContext);
+		return new WireAlignmentModel(model, s, iproject, context);
 	}
 
 	/**
@@ -561,41 +547,41 @@ public class DiagramEditPartFactory3 extends AbstractEditModelVisitor {
 	@Override
 	public GraphicalEditModelListener visitInterfaceConnectionWires(
 			InterfaceConnectionWires model, String s, IProject iproject) {
-		return new InterfaceConnectionWiresEditPart(model, s, iproject, diagramContext);
+		return new InterfaceConnectionWiresEditPart(model, s, iproject, context);
 	}
 
 	@Override
 	public ElementOptions visitExtends(ExtendsEditModel model, String s,
 			IProject iproject) {
-		return new ExtendsEditPart(model, s, iproject, diagramContext);
+		return new ExtendsEditPart(model, s, iproject, context);
 	}
 
 	@Override
 	public GraphicalEditModelHandler visitIncludes(IncludesEditModel model,
 			String s, IProject iproject) {
-		return new IncludesEditPart(model, s, iproject, diagramContext);
+		return new IncludesEditPart(model, s, iproject, context);
 	}
 
 	@Override
 	public IUseCaseEditPart visitUseCase(UseCaseEditModel model, String s, IProject iproject) {
-		return new UseCaseEditPart(model, s, iproject, diagramContext);
+		return new UseCaseEditPart(model, s, iproject, context);
 	}
 
 	@Override
 	public ZoomListener visitUseCaseActor(UseCaseActorEditModel model,
 			String s, IProject iproject) {
-		return new UseCaseActorEditPart(model, s, iproject, diagramContext);
+		return new UseCaseActorEditPart(model, s, iproject, context);
 	}
 
 	@Override
 	public IUseCaseAssociationEditPart visitUseCaseAssociation(
 			UseCaseAssociationEditModel model, String s, IProject iproject) {
-		return new UseCaseAssociationEditPart(model, s, iproject, diagramContext);
+		return new UseCaseAssociationEditPart(model, s, iproject, context);
 	}
 
 	@Override
 	public EditModelListener visitUseCaseGeneralization(
 			UseCaseGeneralizationEditModel model, String s, IProject iproject) {
-		return new UseCaseGeneralizationPart(model, s, iproject, diagramContext);
+		return new UseCaseGeneralizationPart(model, s, iproject, context);
 	}
 }

@@ -85,32 +85,32 @@ public class DiagramEditPartFactory4 extends AbstractEditModelVisitor {
 		super(ctx);
 	}
 
-	public EditModelMarker4 createEndEditPart(EndEditModel model, String modelName,
+	public EditModelMarker4 visitEnd(EndEditModel model, String modelName,
 			IProject project) {
 		return new StateItemNamePart(model, modelName, project, context);
 	}
 
-	public IHistoryEditPart createHistoryEditPart(HistoryEditModel model,
+	public IHistoryEditPart visitHistory(HistoryEditModel model,
 			String modelName, IProject project) {
 		return new HistoryPropertiesAction(model, modelName, project, context);
 	}
 
-	public ClassifierNameProvider createStartEditPart(
+	public ClassifierNameProvider visitStart(
 			StartEditModel model, String modelName, IProject project) {
 		return new StartStateCommand(model, modelName, project, context);
 	}
 
-	public IStateEditPart createStateEditPart(
+	public IStateEditPart visitState(
 			StateEditModel model, String modelName, IProject project) {
 		return new StateEditPart(model, modelName, project, context);
 	}
 
-	public EditModelProvider createCollaborationActorEditPart(
+	public EditModelProvider visitCollaborationActor(
 			CollaborationActorEditModel model, String modelName, IProject project) {
 		return new CollaborationActorJob(model, modelName, project, context);
 	}
 
-	public ExtendableEditModel createDeploymentDiagramEditPart(
+	public ExtendableEditModel visitDeploymentDiagram(
 			DeploymentDiagramEditModel model, String modelName, IProject project) {
 		// Deployment, component, object, collaboration, robustness and activity diagrams all use
 		// GenericDiagramEditPart. Sequence, state, use case and class diagrams each get their own
@@ -118,27 +118,27 @@ public class DiagramEditPartFactory4 extends AbstractEditModelVisitor {
 		return new GenericDiagramEditPart(model, modelName, project, context);
 	}
 
-	public ExtendableEditModel createComponentDiagramEditPart(
+	public ExtendableEditModel visitComponentDiagram(
 			ComponentDiagramEditModel model, String modelName, IProject project) {
 		return new GenericDiagramEditPart(model, modelName, project, context);
 	}
 
-	public ExtendableEditModel createObjectDiagramEditPart(
+	public ExtendableEditModel visitObjectDiagram(
 			ObjectDiagramEditModel model, String modelName, IProject project) {
 		return new GenericDiagramEditPart(model, modelName, project, context);
 	}
 
-	public ExtendableEditModel createCollaborationDiagramEditPart(
+	public ExtendableEditModel visitCollaborationDiagram(
 			CollaborationDiagramEditModel model, String modelName, IProject project) {
 		return new GenericDiagramEditPart(model, modelName, project, context);
 	}
 
-	public GraphicalEditModelListener createCollaborationMessageEditPart(
+	public GraphicalEditModelListener visitCollaborationMessage(
 			CollaborationMessageEditModel model, String modelName, IProject project) {
 		return new CollaborationMessageEditPart(model, modelName, project, context);
 	}
 
-	public NamedItem createCollaborationInstanceEditPart(
+	public NamedItem visitCollaborationInstance(
 			CollaborationInstanceEditModel model, String modelName, IProject project) {
 		return new CollaborationInstanceEditPart2(model, modelName, project, context);
 	}
@@ -154,22 +154,22 @@ public class DiagramEditPartFactory4 extends AbstractEditModelVisitor {
 		return new SequenceDiagramEditPart(model, modelName, project, context);
 	}
 
-	public EditModelListener2 createStateDiagramEditPart(
+	public EditModelListener2 visitStateDiagram(
 			StateDiagramEditModel model, String modelName, IProject project) {
 		return new StateDiagramEditPart(model, modelName, project, context);
 	}
 
-	public ExtendableEditModel createRobustnessDiagramEditPart(
+	public ExtendableEditModel visitRobustnessDiagram(
 			RobustnessDiagramEditModel model, String modelName, IProject project) {
 		return new GenericDiagramEditPart(model, modelName, project, context);
 	}
 
-	public EditPolicyMarker createUseCaseDiagramEditPart(
+	public EditPolicyMarker visitUseCaseDiagram(
 			UseCaseDiagramEditModel model, String modelName, IProject project) {
 		return new UseCaseDiagramEditModelImpl2(model, modelName, project, context);
 	}
 
-	public GraphicalEditModelListener createObjectFlowEditPart(
+	public GraphicalEditModelListener visitObjectFlow(
 			ObjectFlowEditModel model, String modelName, IProject project) {
 		// Object flows, statement wires, object associations, flows, component generalizations,
 		// node associations, component realizations and use case wires all render through
@@ -182,27 +182,27 @@ public class DiagramEditPartFactory4 extends AbstractEditModelVisitor {
 		return new WireEditPart(model, modelName, project, context);
 	}
 
-	public GraphicalEditModelListener createObjectAssociationEditPart(
+	public GraphicalEditModelListener visitObjectAssociation(
 			ObjectAssociationEditModel model, String modelName, IProject project) {
 		return new WireEditPart(model, modelName, project, context);
 	}
 
-	public GraphicalEditModelListener createFlowEditPart(
+	public GraphicalEditModelListener visitFlow(
 			FlowEditModel model, String modelName, IProject project) {
 		return new WireEditPart(model, modelName, project, context);
 	}
 
-	public EditModelProvider createObjectInstanceEditPart(
+	public EditModelProvider visitObjectInstance(
 			ObjectInstanceEditModel model, String modelName, IProject project) {
 		return new ObjectInstanceEditPart(model, modelName, project, context);
 	}
 
-	public IComponentInterfaceEditPart createComponentInterfaceEditPart(
+	public IComponentInterfaceEditPart visitComponentInterface(
 			ComponentInterfaceEditModel model, String modelName, IProject project) {
 		return new ComponentInterfaceEditPart(model, modelName, project, context);
 	}
 
-	public GraphicalEditModelListener createComponentGeneralizationEditPart(
+	public GraphicalEditModelListener visitComponentGeneralization(
 			ComponentGeneralizationEditModel model, String modelName, IProject project) {
 		return new WireEditPart(model, modelName, project, context);
 	}
@@ -211,62 +211,62 @@ public class DiagramEditPartFactory4 extends AbstractEditModelVisitor {
 	 * This factory builds the same WireEditPart as the other wire factories, but its declared
 	 * return type is EditModelProvider.
 	 */
-	public EditModelProvider createNodeAssociationEditPart(
+	public EditModelProvider visitNodeAssociation(
 			NodeAssociationEditModel model, String modelName, IProject project) {
 		return new WireEditPart(model, modelName, project, context);
 	}
 
-	public GraphicalEditModelListener createComponentRealizeEditPart(
+	public GraphicalEditModelListener visitComponentRealize(
 			ComponentRealizeEditModel model, String modelName, IProject project) {
 		return new WireEditPart(model, modelName, project, context);
 	}
 
-	public GraphicalEditModelListener createTransitionEditPart(
+	public GraphicalEditModelListener visitTransition(
 			TransitionEditModel model, String modelName, IProject project) {
 		return new TransitionEditPart(model, modelName, project, context);
 	}
 
-	public IActivityElementEditPart createActivityEditPart(
+	public IActivityElementEditPart visitActivity(
 			ActivityEditModel model, String modelName, IProject project) {
 		return new ActivityDiagramAction(model, modelName, project, context);
 	}
 
-	public ExtendableEditModel createActivityDiagramEditPart(
+	public ExtendableEditModel visitActivityDiagram(
 			ActivityDiagramEditModel model, String modelName, IProject project) {
 		return new GenericDiagramEditPart(model, modelName, project, context);
 	}
 
-	public IActivityElementEditPart createActivityInstanceEditPart(
+	public IActivityElementEditPart visitActivityInstance(
 			ActivityInstanceEditModel model, String modelName, IProject project) {
 		return new ActivityInstanceEditPart(model, modelName, project, context);
 	}
 
-	public IActivityElementEditPart createDecisionEditPart(
+	public IActivityElementEditPart visitDecision(
 			DecisionEditModel model, String modelName, IProject project) {
 		return new DecisionCommand(model, modelName, project, context);
 	}
 
-	public IActivityElementEditPart createPartitionEditPart(
+	public IActivityElementEditPart visitPartition(
 			PartitionEditModel model, String modelName, IProject project) {
 		return new PartitionEditPart2(model, modelName, project, context);
 	}
 
-	public IActivityElementEditPart createSignalInEditPart(
+	public IActivityElementEditPart visitSignalIn(
 			SignalInEditModel model, String modelName, IProject project) {
 		return new SignalInEditPart(model, modelName, project, context);
 	}
 
-	public IActivityElementEditPart createSignalOutEditPart(
+	public IActivityElementEditPart visitSignalOut(
 			SignalOutEditModel model, String modelName, IProject project) {
 		return new SignalOutEditDialog(model, modelName, project, context);
 	}
 
-	public IForkJoinEditPart createForkJoinEditPart(
+	public IForkJoinEditPart visitForkJoin(
 			ForkJoinEditModel model, String modelName, IProject project) {
 		return new ForkJoinPropertiesAction(model, modelName, project, context);
 	}
 
-	public GraphicalEditModelListener createUseCaseWireEditPart(
+	public GraphicalEditModelListener visitUseCaseWire(
 			UseCaseWireEditModel model, String modelName, IProject project) {
 		return new WireEditPart(model, modelName, project, context);
 	}
@@ -286,7 +286,7 @@ public class DiagramEditPartFactory4 extends AbstractEditModelVisitor {
 		return new ActorDirectEditPolicy(model, name, project, context);
 	}
 
-	public IClassEditPart createClassEditPart(
+	public IClassEditPart visitClass(
 			ClassEditModel model, String modelName, IProject project) {
 		return new CreateClassAction(model, modelName, project, context);
 	}
@@ -321,17 +321,17 @@ public class DiagramEditPartFactory4 extends AbstractEditModelVisitor {
 		return null;
 	}
 
-	public CompartmentHost createPrimitiveTypeEditPart(
+	public CompartmentHost visitPrimitiveType(
 			PrimitiveTypeEditModel model, String modelName, IProject project) {
 		return new CreateDataTypeCommand(model, modelName, project, context);
 	}
 
-	public ProfileContentProvider createPackageEditPart(
+	public ProfileContentProvider visitPackage(
 			PackageEditModel model, String modelName, IProject project) {
 		return new PackageEditPart3(model, modelName, project, context);
 	}
 
-	public ElementMarker createInterfaceEditPart(
+	public ElementMarker visitInterface(
 			InterfaceEditModel model, String modelName, IProject project) {
 		return new InterfaceEditPart(model, modelName, project, context);
 	}
@@ -350,17 +350,17 @@ public class DiagramEditPartFactory4 extends AbstractEditModelVisitor {
 		return ep;
 	}
 
-	public Compartmented createEnumerationEditPart(
+	public Compartmented visitEnumeration(
 			EnumerationEditModel model, String modelName, IProject project) {
 		return new EnumerationEditPart(model, modelName, project, context);
 	}
 
-	public IntValueProvider createEnumerationLiteralEditPart(
+	public IntValueProvider visitEnumerationLiteral(
 			EnumerationLiteralEditModel model, String modelName, IProject project) {
 		return new EnumerationLiteralEditPart(model, modelName, project, context);
 	}
 
-	public IAttributeEditPart createAttributeEditPart(
+	public IAttributeEditPart visitAttribute(
 			AttributeEditModel model, String modelName, IProject project) {
 		return new AttributeEditPart(model, modelName, project, context);
 	}
@@ -370,12 +370,12 @@ public class DiagramEditPartFactory4 extends AbstractEditModelVisitor {
 		return null;
 	}
 
-	public EditorInputMarker createAssociationEditPart(
+	public EditorInputMarker visitAssociation(
 			AssociationEditModel model, String modelName, IProject project) {
 		return new AssociationEditPart(model, modelName, project, context);
 	}
 
-	public IAssociationEndEditPart createAssociationEndEditPart(
+	public IAssociationEndEditPart visitAssociationEnd(
 			AssociationEndEditModel model, String modelName, IProject project) {
 		return new AssociationEndEditPart(model, modelName, project, context);
 	}
@@ -383,42 +383,42 @@ public class DiagramEditPartFactory4 extends AbstractEditModelVisitor {
 	/**
 	 * Class diagrams are built as PackageEditPart4, not GenericDiagramEditPart.
 	 */
-	public DiagramCreator createClassDiagramEditPart(
+	public DiagramCreator visitClassDiagram(
 			ClassDiagramEditModel model, String modelName, IProject project) {
 		return new PackageEditPart4(model, modelName, project, context);
 	}
 
-	public IIndicationEditPart createIndicationEditPart(
+	public IIndicationEditPart visitIndication(
 			IndicationEditModel model, String modelName, IProject project) {
 		return new IndicationEditPart2(model, modelName, project, context);
 	}
 
-	public NodeFigureHost createDependencyEditPart(
+	public NodeFigureHost visitDependency(
 			DependencyEditModel model, String modelName, IProject project) {
 		return new DependencyEditPart(model, modelName, project, context);
 	}
 
-	public IMethodEditPart createMethodEditPart(
+	public IMethodEditPart visitMethod(
 			MethodEditModel model, String modelName, IProject project) {
 		return new MethodSignatureLabel(model, modelName, project, context);
 	}
 
-	public IGeneralizationEditPart createGeneralizationEditPart(
+	public IGeneralizationEditPart visitGeneralization(
 			GeneralizationEditModel model, String modelName, IProject project) {
 		return new GeneralizationEditPart(model, modelName, project, context);
 	}
 
-	public DiagramListener createNodeEditPart(
+	public DiagramListener visitNode(
 			NodeEditModel model, String modelName, IProject project) {
 		return new NodeEditPart2(model, modelName, project, context);
 	}
 
-	public DiagramListener createComponentEditPart(
+	public DiagramListener visitComponent(
 			ComponentEditModel model, String modelName, IProject project) {
 		return new ConfirmDialogAction(model, modelName, project, context);
 	}
 
-	public DiagramListener createArtifactEditPart(
+	public DiagramListener visitArtifact(
 			ArtifactEditModel model, String modelName, IProject project) {
 		return new ArtifactDialogPart(model, modelName, project, context);
 	}
