@@ -102,7 +102,7 @@ public abstract class AbstractEditModelVisitor implements ConnectionPolicyFactor
 	/**
 	 * Main Visitor
 	 */
-	public ModelVisitor editModelVisitor = new ModelVisitor() {
+	public EditModelDispatcher editModelVisitor = new EditModelDispatcher() {
 		// Each method here forwards to the outer method of the same name and adds the stored
 		// viewName and project. Whatever the outer method returns becomes the visit result, and
 		// null is passed through unchanged.
@@ -329,7 +329,7 @@ public abstract class AbstractEditModelVisitor implements ConnectionPolicyFactor
 			return AbstractEditModelVisitor.this.visitRobustnessDiagram(em, viewName, project);
 		}
 
-		// Instance models are not forwarded. The ModelVisitor handling applies, and no outer
+		// Instance models are not forwarded. The EditModelDispatcher handling applies, and no outer
 		// method receives viewName or project for them.
 		public Object visitInstance(InstanceEditModel em) {
 			return super.visitInstance(em);
@@ -351,19 +351,19 @@ public abstract class AbstractEditModelVisitor implements ConnectionPolicyFactor
 
 		// Any other EObject goes to wiresVisitor. The field is read at call time, so declaring it
 		// after this one does no harm.
-		public Object visitObject(EObject object) {
-			return wiresVisitor.visit(object);
+		public Object visitEObject(EObject object) {
+			return wiresVisitor.resolveEditPart(object);
 		}
 	};
 
 	/**
 	 * Visitor for the interface connection wires
 	 */
-	public WiresVisitor wiresVisitor = new WiresVisitor() {
+	public ModelEditPartResolver wiresVisitor = new ModelEditPartResolver() {
 
 		// Like the main visitor, this forwards with the stored viewName and project, so it also
 		// depends on visitSchema having set them.
-		public Object visitInterfaceConnectionWires(InterfaceConnectionWires obj) {
+		public Object resolveInterfaceWires(InterfaceConnectionWires obj) {
 			return AbstractEditModelVisitor.this.visitInterfaceConnectionWires(obj, viewName, project);
 		}
 	};
@@ -383,7 +383,7 @@ public abstract class AbstractEditModelVisitor implements ConnectionPolicyFactor
 
 		// The cast requires the schema's visit result to be an EditModelProvider or null; any
 		// other object throws ClassCastException.
-		return (EditModelProvider) editModelVisitor.visit(editModel);
+		return (EditModelProvider) editModelVisitor.dispatch(editModel);
 	}
 
 	/**

@@ -353,7 +353,7 @@ public class DiagramEditPartFactory3 extends AbstractEditModelVisitor {
 	@Override
 	public IClassEditPart visitClass(ClassEditModel model, String s,
 			IProject iproject) {
-		return new AddOperationCommand(model, s, iproject,context);
+		return new ClassifierCreateCommand(model, s, iproject,context);
 	}
 
 	@Override
