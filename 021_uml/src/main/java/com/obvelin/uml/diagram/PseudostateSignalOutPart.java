@@ -6,7 +6,7 @@ import com.obvelin.uml.ui.editors.editmodel.SignalOutEditModel;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.uml2.uml.Pseudostate;
 
-public class PseudostateSignalOutPart extends StateEditPartBase {
+public class PseudostateSignalOutPart extends StateEditPartBase implements IActivityElementEditPart {
 	public PseudostateSignalOutPart(SignalOutEditModel ecm,
 			String projectName, IProject pr, EditContext dc) {
 		super(ecm, projectName, pr, dc);

@@ -5,7 +5,7 @@ import com.obvelin.uml.ui.editors.editmodel.SignalOutEditModel;
 
 import org.eclipse.core.resources.IProject;
 
-public class SignalOutEditDialog extends AbstractStateItemPart
+public class SignalOutEditDialog extends AbstractStateItemPart implements IActivityElementEditPart
 {
     public SignalOutEditDialog(SignalOutEditModel model, String label, IProject diagram, EditContext context)
     {

@@ -9,7 +9,7 @@ import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.uml2.uml.State;
 
-public class StateDirectEditPolicy extends StateEditPartBase implements StateActionHandler {
+public class StateDirectEditPolicy extends StateEditPartBase implements StateActionHandler, IStateEditPart {
 
     public StateDirectEditPolicy(StateEditModel viewModel, String viewElementId, IProject project,
             EditContext context) {

@@ -14,7 +14,7 @@ import org.eclipse.emf.ecore.EDataType;
  * edit model.
  */
 public class AttributeEditPart extends AbstractMemberEditPart2 implements
-		AttributeOwnerAdapter {
+		AttributeOwnerAdapter, IAttributeEditPart {
 	private boolean many;
 	private boolean required;
 	private boolean unique;

@@ -27,7 +27,7 @@ import org.eclipse.swt.widgets.Shell;
  * a dialog when a schema model is accepted.
  */
 public class EnumerationEditPart extends DataTypeCreationTool
-		implements com.obvelin.uml.diagram.ShapeCommandTarget {
+		implements com.obvelin.uml.diagram.ShapeCommandTarget, Compartmented {
 
 	public EnumerationEditPart(EnumerationEditModel schemaEditModel2, String label2,
 			org.eclipse.core.resources.IProject project2,

@@ -8,7 +8,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.jface.window.Window;
 import org.eclipse.ui.IWorkbench;
 
-public class StateEditPart extends ActivityEditTask implements ElementEditModelMarker {
+public class StateEditPart extends ActivityEditTask implements ElementEditModelMarker, IStateEditPart {
 	public StateEditPart(StateEditModel target, String name, IProject project, EditContext sc) {
 		super(target, name, project, sc);
 	}

@@ -11,7 +11,7 @@ import org.eclipse.uml2.uml.Association;
  * 
  */
 public class UseCaseAssociationEditPart extends WireConnectTool implements
-		UseCaseAssociationView {
+		UseCaseAssociationView, IUseCaseAssociationEditPart {
 
 	/**
 	 * Constructor.
