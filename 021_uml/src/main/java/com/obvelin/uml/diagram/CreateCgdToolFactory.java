@@ -15,7 +15,7 @@ public final class CreateCgdToolFactory
 		this.toolFactory = toolFactory;
 	}
 
-	public ImageDescriptor getIcon() {
+	public ImageDescriptor getImageDescriptor() {
 		return DiagramImages.cgdToolImage;
 	}
 
@@ -40,7 +40,7 @@ public final class CreateCgdToolFactory
 			PaletteToolFactory.cgdClass = type;
 		}
 		request.setFactory(new SimpleFactory(type));
-		request.setLocation(getDropLocation());
+		request.setLocation(getLocation());
 		
 		execute(new CreateElementCommand2(request, toolFactory.editModel));
 	}

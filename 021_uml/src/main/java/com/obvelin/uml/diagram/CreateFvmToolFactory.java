@@ -15,7 +15,7 @@ public final class CreateFvmToolFactory
 		this.toolFactory = toolFactory;
 	}
 
-	public ImageDescriptor getIcon() {
+	public ImageDescriptor getImageDescriptor() {
 		return DiagramImages.fvmToolImage;
 	}
 
@@ -40,7 +40,7 @@ public final class CreateFvmToolFactory
 			PaletteToolFactory.fvmClass = type;
 		}
 		request.setFactory(new SimpleFactory(type));
-		request.setLocation(getDropLocation());
+		request.setLocation(getLocation());
 		
 		execute(new CreateElementCommand2(request, toolFactory.editModel));
 	}
