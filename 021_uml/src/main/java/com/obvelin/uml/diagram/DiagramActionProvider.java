@@ -182,7 +182,7 @@ public class DiagramActionProvider implements ActionProvider {
 		// element.
 		GraphicalEditModel edit = (GraphicalEditModel) getEditPart().getModel();
 		if (edit instanceof SchemaEditModel
-				&& ((SchemaEditModel) edit).getJavaElement() != null) {
+				&& ((SchemaEditModel) edit).getModelObject() != null) {
 			Action action = new Action(Messages
 					.getString(1143), null) {
 				public void run() {
@@ -200,7 +200,7 @@ public class DiagramActionProvider implements ActionProvider {
 
 	public void revealInPackageExplorer() {
 		// The model must be a SchemaEditModel. Elements that are not Java elements are ignored.
-		Object element = ((SchemaEditModel) getEditPart().getModel()).getJavaElement();
+		Object element = ((SchemaEditModel) getEditPart().getModel()).getModelObject();
 		if (element instanceof IJavaElement) {
 			PackageExplorerPart pearRe = PackageExplorerPart
 					.openInActivePerspective();
@@ -408,7 +408,7 @@ public class DiagramActionProvider implements ActionProvider {
 		// The model must be a SchemaEditModel whose Java element, when set, is an IMethod. Without
 		// a method nothing is added.
 		SchemaEditModel schema = (SchemaEditModel) getEditPart().getModel();
-		final IMethod method = (IMethod) schema.getJavaElement();
+		final IMethod method = (IMethod) schema.getModelObject();
 		if (method == null) {
 			return;
 		}
@@ -451,7 +451,7 @@ public class DiagramActionProvider implements ActionProvider {
 		IMember member = null;
 		if (edit instanceof SchemaEditModel) {
 			IJavaElement element = (IJavaElement) ((SchemaEditModel) edit)
-					.getJavaElement();
+					.getModelObject();
 			if (element instanceof IMember && !element.exists()) {
 				element = SourceUtil.resolveSource((IMember) element);
 			}
@@ -502,7 +502,7 @@ public class DiagramActionProvider implements ActionProvider {
 		// nothing happens without source.
 		GraphicalEditModel edit = getEditModel();
 		if (edit instanceof SchemaEditModel) {
-			IMember member = (IMember) ((SchemaEditModel) edit).getJavaElement();
+			IMember member = (IMember) ((SchemaEditModel) edit).getModelObject();
 			if (member == null)
 				return;
 			if (!member.exists()) {
@@ -543,7 +543,7 @@ public class DiagramActionProvider implements ActionProvider {
 		if (!(model instanceof SchemaEditModel)) {
 			return null;
 		}
-		IJavaElement element = (IJavaElement) ((SchemaEditModel) model).getJavaElement();
+		IJavaElement element = (IJavaElement) ((SchemaEditModel) model).getModelObject();
 		if (!(element instanceof IMember)
 				|| SourceUtil.getSource((IMember) element) == null) {
 			return null;
@@ -657,7 +657,7 @@ public class DiagramActionProvider implements ActionProvider {
 			return null;
 		}
 		final IPackageFragment fragment = (IPackageFragment) ((PackageEditModel) model)
-				.getJavaElement();
+				.getModelObject();
 		IMenuManager menuManager = addJavaElementActions(manager, fragment);
 		menuManager.add(new Separator());
 		Action action = new Action(Messages

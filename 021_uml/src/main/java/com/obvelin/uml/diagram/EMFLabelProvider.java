@@ -151,24 +151,24 @@ public class EMFLabelProvider implements EditModelLabelProvider {
 	}
 
 	public ImageDescriptor getLiteralIcon(EnumerationLiteralEditModel model) {
-		Object obj = enumLiteralItemProvider.getImage(model.getModelElement());
+		Object obj = enumLiteralItemProvider.getImage(model.getEObject());
 		return ExtendedImageRegistry.getInstance().getImageDescriptor(obj);
 	}
 
 	public ImageDescriptor getAttributeIcon(AttributeEditModel model) {
-		Object obj = attributeItemProvider.getImage(model.getModelElement());
+		Object obj = attributeItemProvider.getImage(model.getEObject());
 		return ExtendedImageRegistry.getInstance().getImageDescriptor(obj);
 
 	}
 
 	public ImageDescriptor getOperationIcon(MethodEditModel model) {
-		Object obj = operationItemProvider.getImage(model.getModelElement());
+		Object obj = operationItemProvider.getImage(model.getEObject());
 		return ExtendedImageRegistry.getInstance().getImageDescriptor(obj);
 
 	}
 
 	public ImageDescriptor getClassIcon(ClassEditModel model) {
-		Object obj = classItemProvider.getImage(model.getModelElement());
+		Object obj = classItemProvider.getImage(model.getEObject());
 		return ExtendedImageRegistry.getInstance().getImageDescriptor(obj);
 
 	}
@@ -177,7 +177,7 @@ public class EMFLabelProvider implements EditModelLabelProvider {
 	 * Class image and class icon are the same descriptor.
 	 */
 	public ImageDescriptor getClassImage(ClassEditModel model) {
-		Object obj = classItemProvider.getImage(model.getModelElement());
+		Object obj = classItemProvider.getImage(model.getEObject());
 		return ExtendedImageRegistry.getInstance().getImageDescriptor(obj);
 
 	}
@@ -187,13 +187,13 @@ public class EMFLabelProvider implements EditModelLabelProvider {
 	 * interface flag set.
 	 */
 	public ImageDescriptor getInterfaceIcon(InterfaceEditModel model) {
-		Object obj = classItemProvider.getImage(model.getModelElement());
+		Object obj = classItemProvider.getImage(model.getEObject());
 		return ExtendedImageRegistry.getInstance().getImageDescriptor(obj);
 
 	}
 
 	public ImageDescriptor getInterfaceImage(InterfaceEditModel model) {
-		Object obj = classItemProvider.getImage(model.getModelElement());
+		Object obj = classItemProvider.getImage(model.getEObject());
 		return ExtendedImageRegistry.getInstance().getImageDescriptor(obj);
 
 	}
@@ -209,10 +209,10 @@ public class EMFLabelProvider implements EditModelLabelProvider {
 		if (model instanceof PrimitiveTypeEditModel) {
 			Object obj = null;
 			// EEnum is tested first because it is also an EDataType.
-			if (model.getModelElement() instanceof EEnum) {
-				obj = enumItemProvider.getImage(model.getModelElement());
+			if (model.getEObject() instanceof EEnum) {
+				obj = enumItemProvider.getImage(model.getEObject());
 			} else {
-				obj = dataTypeItemProvider.getImage(model.getModelElement());
+				obj = dataTypeItemProvider.getImage(model.getEObject());
 			}
 			return ExtendedImageRegistry.getInstance().getImageDescriptor(obj);
 		}
@@ -222,7 +222,7 @@ public class EMFLabelProvider implements EditModelLabelProvider {
 	}
 
 	public ImageDescriptor getPackageIcon(PackageEditModel model) {
-		Object obj = packageItemProvider.getImage(model.getModelElement());
+		Object obj = packageItemProvider.getImage(model.getEObject());
 		return ExtendedImageRegistry.getInstance().getImageDescriptor(obj);
 
 	}
