@@ -13,7 +13,7 @@ import org.eclipse.gef.commands.Command;
 public abstract class AbstractDiagramModule implements EditContext {
 	private DiagramEditPartFactory4 elementFactory;
 	private EventHandler eventHandler;
-	public ModelFactory diagramModel;
+	public DiagramElementFactory2 diagramModel;
 	private EditModelFactory styleSettings = new EditModelFactory();
 	private EMFLabelProvider gridSettings = new EMFLabelProvider();
 	private EmptyEditModel rulerSettings = new EmptyEditModel();
@@ -54,7 +54,7 @@ public abstract class AbstractDiagramModule implements EditContext {
 	/**
 	 * Returns null until the public diagramModel field is assigned, since nothing here sets it.
 	 */
-	public ModelFactory getDiagramModel() {
+	public DiagramElementFactory2 getDiagramModel() {
 		return diagramModel;
 	}
 

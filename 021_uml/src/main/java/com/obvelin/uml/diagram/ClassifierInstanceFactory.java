@@ -14,7 +14,7 @@ import org.eclipse.uml2.uml.Classifier;
  * Factory that produces object-instance edit models for UML classifiers only.
  */
 public class ClassifierInstanceFactory
-implements ModelFactory {
+implements DiagramElementFactory2 {
     private EditorContext context;
 
     public ClassifierInstanceFactory(EditorContext editorContext) {

@@ -13,7 +13,7 @@ import org.eclipse.uml2.uml.Interface;
 /**
  * Builds schema edit models only for UML interfaces. Connections are not supported.
  */
-public class ComponentInterfaceFactory implements ModelFactory {
+public class ComponentInterfaceFactory implements DiagramElementFactory2 {
 	private EditContext context;
 
 	public ComponentInterfaceFactory(EditContext context) {
@@ -44,7 +44,7 @@ public class ComponentInterfaceFactory implements ModelFactory {
 	/**
 	 * Always throws; no connection may be created through this factory.
 	 */
-	public ConnectionResult createConnection(IProject javaProject, GraphicalEditModel source,
+	public ConnectionModel2 createConnection(IProject javaProject, GraphicalEditModel source,
 			GraphicalEditModel target, String cmd, Point bp, Dimension size, GraphicalEditModel diagram) {
 		throw new UnsupportedOperationException();
 	}

@@ -14,7 +14,7 @@ import org.eclipse.draw2d.geometry.Point;
  * never supported.
  */
 public class NullEditModelFactory2
-implements ModelFactory {
+implements DiagramElementFactory2 {
     private EditorContext context;
 
     public NullEditModelFactory2(EditorContext editorContext) {

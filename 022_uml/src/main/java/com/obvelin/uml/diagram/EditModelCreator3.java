@@ -9,7 +9,7 @@ import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 public class EditModelCreator3 extends AbstractCreationPolicy {
 
 	@Override
-	public GraphicalEditModel createEditModel(GraphicalEditModel oldEditModel) {
+	public GraphicalEditModel map(GraphicalEditModel oldEditModel) {
 		return EditmodelFactory.defaultFactory.createDecisionEditModel();
 	}
 }
