@@ -19,24 +19,24 @@ public class EditModelFactory extends EditModelFactoryBase {
 	 */
 	public LazyInitializer createEditPart(final GraphicalEditModel param) {
 		return (LazyInitializer) new ModelVisitor() {
-			public Object caseClassDiagram(final ClassDiagramEditModel param) {
+			public Object visitClassDiagram(final ClassDiagramEditModel param) {
 				// Only the class diagram case passes the model's context along with the model.
 				return new ClassDiagramPaletteActions(param, param.getContext());
 			}
 
-			public Object caseClass(final ClassEditModel param) {
+			public Object visitClass(final ClassEditModel param) {
 				return new ClassActionsProvider();
 			}
 
-			public Object caseEnumeration(final EnumerationEditModel param) {
+			public Object visitEnumeration(final EnumerationEditModel param) {
 				return new EnumerationActionsProvider();
 			}
 
-			public Object casePackage(final PackageEditModel param) {
+			public Object visitPackage(final PackageEditModel param) {
 				// Of these cases, only the package provider is given the model itself.
 				return new PackageActionsProvider(param);
 			}
-		}.doSwitch((EObject) param);
+		}.dispatch((EObject) param);
 	}
 
 	public EditableElement createDefaultTool() {
@@ -192,6 +192,6 @@ public class EditModelFactory extends EditModelFactoryBase {
 				}
 				return new DependencyMenuContributor();
 			}
-		}.doSwitch((EObject) param);
+		}.dispatch((EObject) param);
 	}
 }
