@@ -302,17 +302,17 @@ public class DiagramActionProvider implements ActionProvider {
 	 * package models only when z is true, and other kinds are not added.
 	 */
 	private void collectEditModels(List objects, final boolean z) {
-		Iterator it = getEditModel().getChildModels().iterator();
+		Iterator it = getEditModel().getChildren().iterator();
 		while (it.hasNext()) {
 			ModelVisitor visitor = new ModelVisitor() {
 				@Override
-				public Object caseClassifierEditModel(ClassifierEditModel edit) {
+				public Object visitClassifier(ClassifierEditModel edit) {
 					objects.add(edit);
 					return edit;
 				}
 
 				@Override
-				public Object casePackageEditModel(PackageEditModel edit) {
+				public Object visitPackage(PackageEditModel edit) {
 					if (z) {
 						objects.add(edit);
 					}
@@ -320,7 +320,7 @@ public class DiagramActionProvider implements ActionProvider {
 				}
 			};
 			// Each child must be an EObject, or the cast fails.
-			visitor.doSwitch((EObject) (GraphicalEditModel) it.next());
+			visitor.dispatch((EObject) (GraphicalEditModel) it.next());
 		}
 	}
 
