@@ -234,7 +234,7 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
             selection = new StructuredSelection();
         }
 
-        NewPackageDialog dlg = new NewPackageDialog(shell, selection, schemaEditModel.getContext());
+        NewPackageDialog dlg = new NewPackageDialog(shell, selection, schemaEditModel.getProject());
         dlg.create();
 
         int rt = dlg.open();
@@ -251,7 +251,7 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
                 ResourceUtil.addToResource(schemaEditModel, newPackage);
             }
             // create a editModel.
-            GraphicalEditModel model = schemaEditModel.getEditor().getEditModelFactory().createEditModel(schemaEditModel.getContext(), newPackage, schemaEditModel);
+            GraphicalEditModel model = schemaEditModel.getEditor().getEditModelFactory().createEditModel(schemaEditModel.getProject(), newPackage, schemaEditModel);
 
             // the screen location is converted inside toFigureLocation
             org.eclipse.draw2d.geometry.Point p = toFigureLocation(diagramEditPart.getFigure(), point);
@@ -322,7 +322,7 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
             selection = new StructuredSelection();
         }
 
-        NewClassWizardDialog dlg = new NewClassWizardDialog(shell, selection, schemaEditModel.getContext());
+        NewClassWizardDialog dlg = new NewClassWizardDialog(shell, selection, schemaEditModel.getProject());
         dlg.create();
         int rt = dlg.open();
 
@@ -336,7 +336,7 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
                 ResourceUtil.addToResource(schemaEditModel, newEClass);
             }
             // create a editModel.
-            GraphicalEditModel model = schemaEditModel.getEditor().getEditModelFactory().createEditModel(schemaEditModel.getContext(), newEClass, schemaEditModel);
+            GraphicalEditModel model = schemaEditModel.getEditor().getEditModelFactory().createEditModel(schemaEditModel.getProject(), newEClass, schemaEditModel);
 
             org.eclipse.draw2d.geometry.Point p = toFigureLocation(diagramEditPart.getFigure(), point);
 
@@ -376,7 +376,7 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
         } else {
             selection = new StructuredSelection();
         }
-        NewEnumDialog dlg = new NewEnumDialog(shell, selection, schemaEditModel.getContext());
+        NewEnumDialog dlg = new NewEnumDialog(shell, selection, schemaEditModel.getProject());
         dlg.create();
         int rt = dlg.open();
 
@@ -390,7 +390,7 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
                 ResourceUtil.addToResource(schemaEditModel, eEnum);
             }
             // create a editModel.
-            GraphicalEditModel model = schemaEditModel.getEditor().getEditModelFactory().createEditModel(schemaEditModel.getContext(), eEnum, schemaEditModel);
+            GraphicalEditModel model = schemaEditModel.getEditor().getEditModelFactory().createEditModel(schemaEditModel.getProject(), eEnum, schemaEditModel);
 
             org.eclipse.draw2d.geometry.Point p = toFigureLocation(diagramEditPart.getFigure(), point);
 
@@ -418,7 +418,7 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
             selection = new StructuredSelection();
         }
 
-         NewClassWizardDialog2 dlg = new NewClassWizardDialog2(shell, selection, schemaEditModel.getContext());
+         NewClassWizardDialog2 dlg = new NewClassWizardDialog2(shell, selection, schemaEditModel.getProject());
         dlg.create();
 
         int rt = dlg.open();
@@ -433,7 +433,7 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
                 ResourceUtil.addToResource(schemaEditModel, newEDataType);
             }
             // create a editModel.
-            GraphicalEditModel model = schemaEditModel.getEditor().getEditModelFactory().createEditModel(schemaEditModel.getContext(), newEDataType, schemaEditModel);
+            GraphicalEditModel model = schemaEditModel.getEditor().getEditModelFactory().createEditModel(schemaEditModel.getProject(), newEDataType, schemaEditModel);
 
             org.eclipse.draw2d.geometry.Point p = toFigureLocation(diagramEditPart.getFigure(), point);
             // set position of this model.
