@@ -15,9 +15,9 @@ import org.eclipse.uml2.uml.Classifier;
  */
 public class ClassifierInstanceFactory
 implements DiagramElementFactory2 {
-    private EditorContext context;
+    private EditContext context;
 
-    public ClassifierInstanceFactory(EditorContext editorContext) {
+    public ClassifierInstanceFactory(EditContext editorContext) {
         this.context = editorContext;
     }
 
@@ -26,9 +26,9 @@ implements DiagramElementFactory2 {
      * and with the given parent.
      */
     public SchemaEditModel createSchemaEditModel(IProject iProject, Object object, GraphicalEditModel graphicalEditModel) {
-        DiagramFactory diagramFactory = this.context.getFactory();
+        EditModelFactory2 diagramFactory = this.context.getEditModelFactory();
         if (object instanceof Classifier) {
-            ObjectInstanceEditModel objectInstanceEditModel = diagramFactory.createObjectInstanceEditModel();
+            ObjectInstanceEditModel objectInstanceEditModel = diagramFactory.createObjectInstance();
             objectInstanceEditModel.initialize(new ObjectInstancePart(objectInstanceEditModel, (Classifier)object, iProject, this.context), graphicalEditModel);
             return objectInstanceEditModel;
         }

@@ -22,7 +22,7 @@ public class ClassifierSchemaFactory implements DiagramElementFactory2 {
 		// Only a Classifier source gives a schema model. Any other source returns null, so callers
 		// must check.
 		if (sourceEditModel instanceof Classifier) {
-			ActivityInstanceEditModel instance = f.createActivityInstanceEditModel();
+			ActivityInstanceEditModel instance = f.createActivityInstance();
 			ActivityInstancePart model = new ActivityInstancePart(instance, (Classifier) sourceEditModel, project,
 					context);
 			instance.initialize(model, csdFrame);

@@ -109,7 +109,7 @@ public class DiagramElementCommandFactory
     WireEditModelsCommand wireCommand = new WireEditModelsCommand();
     wireCommand.setWireOptions(15);
     // The child models are taken when the command is built, not when it runs.
-    wireCommand.setSelectedObjects(((List) this.model.getChildModels()).toArray());
+    wireCommand.setSelectedObjects(((List) this.model.getChildren()).toArray());
     compositeCommand.add(wireCommand);
     // A copy, so the layout can work on the bounds without changing the root figure's own
     // rectangle.
@@ -209,8 +209,8 @@ public class DiagramElementCommandFactory
   private MemberFigure collectSchemas(Hashtable schemas)
   {
     HashSet schemaModels = new HashSet();
-    EObject container = this.model.getModelObject();
-    Iterator iterator = this.model.getChildModels().iterator();
+    EObject container = this.model.getEObject();
+    Iterator iterator = this.model.getChildren().iterator();
     while (iterator.hasNext())
     {
       Object child = iterator.next();
