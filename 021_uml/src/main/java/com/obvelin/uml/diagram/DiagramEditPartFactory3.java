@@ -501,8 +501,7 @@ public class DiagramEditPartFactory3 extends AbstractEditModelVisitor {
 	}
 	
 	/**
-	 * From here on the overloads are named visitX instead of createEditPart. They follow the same
-	 * rule: one new part per call, with the shared context.
+	 * The visits below follow the same rule: one new part per call, with the shared context.
 	 */
 	@Override
 	public EditModelProvider visitController(ControllerEditModel model, String s,
