@@ -14,10 +14,10 @@ import org.eclipse.uml2.uml.Classifier;
  * Factory that produces object-instance edit models for UML classifiers only.
  */
 public class ClassifierInstanceFactory
-implements ModelFactory {
-    private EditorContext context;
+implements DiagramElementFactory2 {
+    private EditContext context;
 
-    public ClassifierInstanceFactory(EditorContext editorContext) {
+    public ClassifierInstanceFactory(EditContext editorContext) {
         this.context = editorContext;
     }
 
@@ -26,9 +26,9 @@ implements ModelFactory {
      * and with the given parent.
      */
     public SchemaEditModel createSchemaEditModel(IProject iProject, Object object, GraphicalEditModel graphicalEditModel) {
-        DiagramFactory diagramFactory = this.context.getFactory();
+        EditModelFactory2 diagramFactory = this.context.getEditModelFactory();
         if (object instanceof Classifier) {
-            ObjectInstanceEditModel objectInstanceEditModel = diagramFactory.createObjectInstanceEditModel();
+            ObjectInstanceEditModel objectInstanceEditModel = diagramFactory.createObjectInstance();
             objectInstanceEditModel.initialize(new ObjectInstancePart(objectInstanceEditModel, (Classifier)object, iProject, this.context), graphicalEditModel);
             return objectInstanceEditModel;
         }
