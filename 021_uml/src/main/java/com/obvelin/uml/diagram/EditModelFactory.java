@@ -99,7 +99,7 @@ public class EditModelFactory extends EditModelFactoryBase {
 	}
 
 	public EditPartMarker createFigureFactory() {
-		return new SelfMessageEditAction();
+		return new SelfSequenceMessageEditAction();
 	}
 
 	public EditPartMarker createLabelHelper() {

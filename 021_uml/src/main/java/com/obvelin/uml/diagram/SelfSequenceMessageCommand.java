@@ -41,7 +41,7 @@ public class SelfSequenceMessageCommand extends SequenceMessageCommand2 {
 		if (((Object) getMessageModel().getState()).equals(EditModelState.CONFIRMED))
 			return true;
 
-		final SelfSequenceMessageDialog sd = new SelfSequenceMessageDialog(
+		final SelfSequenceMessageWizardPage sd = new SelfSequenceMessageWizardPage(
 				UMLPlugin.getShell(),project,  sm, true);
 
 		// A return code of 0 is OK. On cancel the state stays unconfirmed, so the dialog appears
