@@ -51,7 +51,7 @@ public class MessageConnectionEditPolicy extends ConnectionEditPolicy5 {
 	 */
 	public WireConnectionCommand createConnectionCommand(WireEditModel wire) {
 		if (wire instanceof SequenceMessageEditModel) {
-			return new SequenceMessageCreateCommand();
+			return new SequenceMessageCommand2();
 		}
 		return null;
 	}
