@@ -19,13 +19,13 @@ public class ContainerDeletePolicy extends BaseContainerEditPolicy
 		Object parent = child.getModel();
 		if (parent == null)
 			return null;
-		SequenceActivationCommand2 cmd = new SequenceActivationCommand2();
+		SequenceDeleteCommand cmd = new SequenceDeleteCommand();
 		// Delete is offered only when the container model is a GraphicalEditModel; otherwise null
 		// means no command.
 		if (parent instanceof GraphicalEditModel)
 		{
-			cmd.setParent((GraphicalEditModel) parent);
-			cmd.setModel((GraphicalEditModel) getHost().getModel());
+			cmd.setContainer((GraphicalEditModel) parent);
+			cmd.setSubject((GraphicalEditModel) getHost().getModel());
 			return cmd;
 		}
 		else
