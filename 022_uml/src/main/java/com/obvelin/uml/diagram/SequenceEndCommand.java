@@ -7,7 +7,7 @@ import com.obvelin.uml.ui.editors.editmodel.SequenceMessageEditModel;
  * Edits one of the three labels of a sequence end: execute writes label, undo writes description,
  * the text given to the constructor.
  */
-public class SequenceEndCommand extends ModelCommand2 {
+public class SequenceEndCommand extends CollaborationCommand {
 	private SequenceEndEditModel endModel;
 
 	public SequenceEndCommand(SequenceEndEditModel afterEnd, String text) {
