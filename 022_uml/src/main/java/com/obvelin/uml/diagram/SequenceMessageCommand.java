@@ -42,11 +42,11 @@ public class SequenceMessageCommand extends WireReconnectCommand2 {
 		if (snapshot == null) {
 			snapshot = createSnapshot();
 		}
-		snapshot.prepare();
+		snapshot.run();
 		restoreEditModels(snapshot);
 		super.execute();
-		snapshot.setCommand(this);
-		snapshot.setExecuted(isExecuted());
+		snapshot.apply(this);
+		snapshot.setEnabled(isExecuted());
 	}
 
 	/**
@@ -54,10 +54,10 @@ public class SequenceMessageCommand extends WireReconnectCommand2 {
 	 */
 	private void restoreEditModels(EditPartResult snapshot) {
 		if (source != null) {
-			source = snapshot.getSource();
+			source = snapshot.getFirstModel();
 		}
 		if (target != null) {
-			target = snapshot.getTarget();
+			target = snapshot.getSecondModel();
 		}
 		if (sourceEnd != null) {
 			sourceEnd = snapshot.getSourceEnd();
@@ -182,13 +182,13 @@ public class SequenceMessageCommand extends WireReconnectCommand2 {
 
 			if (snapshot != null) {
 				// extend the height of the parent lifelines
-				final GraphicalEditModel target = snapshot.getTargetModel();
+				final GraphicalEditModel target = snapshot.getModel();
 				if ((target != null) && (itemHeight != -1)) {
 					SequenceItemSizeHelper.extendItemsToHeight(target,
 							itemHeight);
 				}
 				// Reset all EditModel states of all children
-				snapshot.resetModels();
+				snapshot.reset();
 			}
 			super.undo();
 		} catch (RuntimeException ex) {
