@@ -46,12 +46,12 @@ public abstract class AbstractSequenceActivation {
 		} else {
 			throw new NullPointerException("Message is null");
 		}
-		if (command.getSourceModel() != null) {
-			source = command.getSourceModel();
-			sourceWireEnd = command.getSourceWireEnd();
-		} else if (command.getTargetModel() != null) {
-			source = command.getTargetModel();
-			targetWireEnd = command.getTargetWireEnd();
+		if (command.getSource() != null) {
+			source = command.getSource();
+			sourceWireEnd = command.getSourceEnd();
+		} else if (command.getTarget() != null) {
+			source = command.getTarget();
+			targetWireEnd = command.getTargetEnd();
 		}
 	}
 

@@ -27,9 +27,9 @@ public class SequenceMessageHelper {
 	 */
 	public SequenceMessageHelper(SequenceMessageCommand host) {
 		this.host = host;
-		this.sourceModel = host.getSourceModel();
-		this.targetModel = host.getTargetModel();
-		this.message = (SequenceMessageEditModel) host.getMessage();
+		this.sourceModel = host.getSource();
+		this.targetModel = host.getTarget();
+		this.message = (SequenceMessageEditModel) host.getWire();
 	}
 
 	public EditPartResult createSourceEditPart() {
