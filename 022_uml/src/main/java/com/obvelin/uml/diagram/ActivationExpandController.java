@@ -14,7 +14,7 @@ public class ActivationExpandController extends SequenceMessageLayout2 {
 		super(command);
 	}
 
-	public void setExpanded(boolean expanded) {
+	public void setEnabled(boolean expanded) {
 		if (expanded) {
 			ActivationEditModel activation = (ActivationEditModel) leftModel;
 			Point start = activation.getStartItem().getLocation2();
@@ -39,22 +39,22 @@ public class ActivationExpandController extends SequenceMessageLayout2 {
 			layout();
 		} else {
 			leftModel.updateColors();
-			// Collapsing puts leftModel back to the model saved in saveLocations.
+			// Collapsing puts leftModel back to the model saved in run.
 			leftModel = originalLeftModel;
 		}
 	}
 
 	@Override
-	public void saveLocations() {
+	public void run() {
 		// The current left model must be captured before it is replaced by the saved one.
 		originalLeftModel = leftModel;
 		leftModel = getSavedLeftModel();
 		originalLeftModel.addChild(leftModel);
-		super.saveLocations();
+		super.run();
 		rightPoint = rightModel.getLocation2();
 	}
 
-	public GraphicalEditModel restore() {
+	public GraphicalEditModel getModel() {
 		// Set before apply so the apply pass runs with a fixed layout.
 		layoutFixed = true;
 		apply();

@@ -15,7 +15,7 @@ public class ActivationMoveTool extends SequenceMessageLayout2 {
      * Does nothing unless the move comes from the parent. If the right model has incoming wires,
      * the left model follows the right. Otherwise the right model follows the left.
      */
-    public void moveActivation(boolean fromParent) {
+    public void setEnabled(boolean fromParent) {
         if (!fromParent) {
             return;
         }
@@ -43,7 +43,7 @@ public class ActivationMoveTool extends SequenceMessageLayout2 {
      * Applies the fixed layout, then puts both models back at their recorded points. Returns the
      * original right model.
      */
-    public GraphicalEditModel startMove() {
+    public GraphicalEditModel getModel() {
         layoutFixed = true;
         apply();
         rightModel.setLocation(rightPoint);

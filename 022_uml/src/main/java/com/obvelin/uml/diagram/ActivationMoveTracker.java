@@ -16,7 +16,7 @@ public class ActivationMoveTracker extends SequenceMessageLayout2 {
 	 * Cancel restores the original left model. Commit places it relative to the right model: right
 	 * y 200, start item y 150 and original left y 100 give left y 250.
 	 */
-	public void finishDrag(boolean committed) {
+	public void setEnabled(boolean committed) {
 		if (!committed) {
 			leftModel.updateColors();
 			leftModel = originalLeftModel;
@@ -32,18 +32,18 @@ public class ActivationMoveTracker extends SequenceMessageLayout2 {
 	}
 
 	@Override
-	public void saveLocations() {
+	public void run() {
 		// The original must be kept before leftModel is replaced by the saved copy. That copy is
 		// added as its child before locations are saved.
 		originalLeftModel = leftModel;
 		leftModel = getSavedLeftModel();
 		originalLeftModel.addChild(leftModel);
-		super.saveLocations();
+		super.run();
 		rightPoint = rightModel.getLocation2();
 	}
 
-	public GraphicalEditModel calculateTarget() {
-		// Undoes the right model's vertical move since saveLocations. For example, saved y 100 and
+	public GraphicalEditModel getModel() {
+		// Undoes the right model's vertical move since run. For example, saved y 100 and
 		// current y 130 shift it by -30.
 		int heightDelta = rightModel.getLocation2().y - rightPoint.y;
 		LayoutHelper.shiftModel(rightModel, -heightDelta);

@@ -13,7 +13,7 @@ public class ActivationResizeCommand extends SequenceMessageLayout2 {
 		super(command);
 	}
 
-	public void applyResize(boolean autoLayout) {
+	public void setEnabled(boolean autoLayout) {
 		// Without auto layout nothing moves.
 		if (!autoLayout) {
 			return;
@@ -34,7 +34,7 @@ public class ActivationResizeCommand extends SequenceMessageLayout2 {
 		
 		int y = targetLocation.y - rightModel.getLocation2().y;
 		
-		// The extra 20 must match the -y-20 and -20 used in revertResize.
+		// The extra 20 must match the -y-20 and -20 used in getModel.
 		LayoutHelper.shiftModel(rightModel, y + 20);
 		
 		rightModel.setLocation(targetLocation);
@@ -43,13 +43,13 @@ public class ActivationResizeCommand extends SequenceMessageLayout2 {
 	}
 
 	@Override
-	public void saveLocations() {
-		super.saveLocations();
-		// Saved so revertResize can put rightModel back.
+	public void run() {
+		super.run();
+		// Saved so getModel can put rightModel back.
 		rightPoint = rightModel.getLocation2();
 	}
 
-	public GraphicalEditModel revertResize() {
+	public GraphicalEditModel getModel() {
 		// layoutFixed is set before apply runs.
 		layoutFixed = true;
 		apply();

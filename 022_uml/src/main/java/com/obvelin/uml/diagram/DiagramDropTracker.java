@@ -14,7 +14,7 @@ public class DiagramDropTracker extends SequenceMessageLayout2 {
      * On cancel the substituted right model is dropped and the original restored. On commit both
      * models are marked created, and the right model is placed and laid out.
      */
-    public void finishDrag(boolean committed) {
+    public void setEnabled(boolean committed) {
         if (!committed) {
             rightModel.updateColors();
             rightModel = originalRightModel;
@@ -41,17 +41,17 @@ public class DiagramDropTracker extends SequenceMessageLayout2 {
      * The right model is swapped for the saved one and attached to the original before the
      * superclass records locations.
      */
-    public void saveLocations() {
+    public void run() {
         originalRightModel = rightModel;
         rightPoint = rightModel.getLocation2();
         rightModel = getSavedRightModel();
 
         originalRightModel.addChild(rightModel);
 
-        super.saveLocations();
+        super.run();
     }
 
-    public GraphicalEditModel getDroppedModel() {
+    public GraphicalEditModel getModel() {
         layoutFixed = true;
         apply();
         // The left end shifts 6 pixels right; the right end stays where it is.

@@ -12,7 +12,7 @@ public class DualEditPane extends SequenceMessageLayout2 {
 	/**
 	 * Applies the layout and swaps both working models before returning the original right model.
 	 */
-	public GraphicalEditModel getGraphicalEditModel() {
+	public GraphicalEditModel getModel() {
 		apply();
 		swapLeftModel();
 		swapRightModel();
@@ -24,7 +24,7 @@ public class DualEditPane extends SequenceMessageLayout2 {
 	 * aligned, the right end takes the left end's y, and each model is centred on its point by
 	 * shifting it half its width to the left: a width of 80 moves it 40 to the left.
 	 */
-	public void setAligned(boolean isAligned) {
+	public void setEnabled(boolean isAligned) {
 		if (!isAligned) {
 			leftModel.updateColors();
 			rightModel.updateColors();
@@ -57,13 +57,13 @@ public class DualEditPane extends SequenceMessageLayout2 {
 	}
 	
 	@Override
-	public void saveLocations() {
+	public void run() {
 		originalRightModel = rightModel;
 		rightModel = getSavedRightModel();
 		originalLeftModel = leftModel;
 		leftModel = getSavedLeftModel();
 		originalLeftModel.addChild(leftModel);
 		originalRightModel.addChild(rightModel);
-		super.saveLocations();
+		super.run();
 	}
 }

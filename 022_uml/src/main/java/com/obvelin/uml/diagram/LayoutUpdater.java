@@ -15,7 +15,7 @@ public class LayoutUpdater extends SequenceMessageLayout2 {
 	}
 
 	/** Moves the right item and its end, then lays out the message. */
-	public void updateLayout(boolean leftOfRight) {
+	public void setEnabled(boolean leftOfRight) {
 		// refreshModel restores rightPoint, which only a call with true sets.
 		if (!leftOfRight)
 			return;
@@ -43,7 +43,7 @@ public class LayoutUpdater extends SequenceMessageLayout2 {
 	 * {@link #updateLayout(boolean)} operation,
 	 * returning the reference model to the given location.
 	 */
-	public GraphicalEditModel refreshModel() {
+	public GraphicalEditModel getModel() {
 		layoutFixed = leftFromMessage;
 		apply();
 		rightModel.setLocation(rightPoint);

@@ -22,7 +22,7 @@ public class SequenceActivationTool extends SequenceMessageLayout2 {
 	 * Shows the preview of the activation, or restores the original right model
 	 * when the preview is switched off.
 	 */
-	public void setPreviewActive(boolean active) {
+	public void setEnabled(boolean active) {
 		// Turning the preview off refreshes the preview model's colors, then puts the original
 		// right model back into rightModel.
 		if (!active) {
@@ -42,14 +42,14 @@ public class SequenceActivationTool extends SequenceMessageLayout2 {
 	}
 
 	@Override
-	public void saveLocations() {
+	public void run() {
 		// The original must be saved before rightModel is replaced, and the replacement is then
 		// added as its child.
 		originalRightModel = rightModel;
 		rightPoint = rightModel.getLocation2();
 		rightModel = getSavedRightModel();
 		originalRightModel.addChild(rightModel);
-		super.saveLocations();
+		super.run();
 		SequenceItemEditModel item = (SequenceItemEditModel) leftModel.getChildOfType(SequenceItemEditModel.class);
 		// Uses the left model's own location when its item is a contained instance, otherwise the
 		// left end's location.
@@ -60,8 +60,8 @@ public class SequenceActivationTool extends SequenceMessageLayout2 {
 		}
 	}
 
-	public GraphicalEditModel commitEditing() {
-		// Restores the location saved in saveLocations before applying. The original right model
+	public GraphicalEditModel getModel() {
+		// Restores the location saved in run before applying. The original right model
 		// is returned, not the preview.
 		rightModel.setLocation(rightPoint);
 		layoutFixed = true;

@@ -99,7 +99,7 @@ public abstract class SequenceMessageLayout2 implements EditPartResult {
 	 * Returns left model.
 	 * @return Returns the leftModel.
 	 */
-	public GraphicalEditModel getLeftModel() {
+	public GraphicalEditModel getFirstModel() {
 		return leftModel;
 	}
 
@@ -107,7 +107,7 @@ public abstract class SequenceMessageLayout2 implements EditPartResult {
 	 * Returns right model.
 	 * @return Returns the rightModel.
 	 */
-	public GraphicalEditModel getRightModel() {
+	public GraphicalEditModel getSecondModel() {
 		return rightModel;
 	}
 
@@ -115,7 +115,7 @@ public abstract class SequenceMessageLayout2 implements EditPartResult {
 	 * Returns left end.
 	 * @return Returns the leftEnd.
 	 */
-	public WireEndEditModel getLeftEnd() {
+	public WireEndEditModel getSourceEnd() {
 		return leftEnd;
 	}
 
@@ -123,7 +123,7 @@ public abstract class SequenceMessageLayout2 implements EditPartResult {
 	 * Returns right end.
 	 * @return Returns the rightEnd.
 	 */
-	public WireEndEditModel getRightEnd() {
+	public WireEndEditModel getTargetEnd() {
 		return rightEnd;
 	}
 
@@ -194,7 +194,7 @@ public abstract class SequenceMessageLayout2 implements EditPartResult {
 	 * Updates the held models from the command where both are set.
 	 * @param c
 	 */
-	public void updateFrom(SequenceMessageCommand c) {
+	public void apply(SequenceMessageCommand c) {
 		// Only values already held are replaced, and only with non-null command values; a null
 		// side is never filled here.
 		if (leftModel != null && c.getSource() != null)
@@ -238,7 +238,7 @@ public abstract class SequenceMessageLayout2 implements EditPartResult {
 	/**
 	 * Saves the current locations of the left and right models.
 	 */
-	public void saveLocations() {
+	public void run() {
 		if (leftModel != null) {
 			leftLocation = leftModel.getLocation2();
 		}
