@@ -42,10 +42,10 @@ public class SequenceDiagramEditPart extends DiagramPackageActions implements
 		// on an unknown id.
 		MenuManager preferenceMenu = new MenuManager(Messages.getMessage(833));
 		manager.insertAfter("group-preferences", preferenceMenu);
-		preferenceMenu.add(new PreferenceMenuAction(this, 0));
-		preferenceMenu.add(new PreferenceMenuAction(this, 1));
-		preferenceMenu.add(new PreferenceMenuAction(this, 2));
-		preferenceMenu.add(new PreferenceMenuAction(this, 3));
+		preferenceMenu.add(new SequenceOptionAction(this, 0));
+		preferenceMenu.add(new SequenceOptionAction(this, 1));
+		preferenceMenu.add(new SequenceOptionAction(this, 2));
+		preferenceMenu.add(new SequenceOptionAction(this, 3));
 		MenuManager filterMenu = new MenuManager(Messages.getMessage(1626));
 		preferenceMenu.add(filterMenu);
 		filterMenu.add(new DiagramPreferenceAction(this, 0));

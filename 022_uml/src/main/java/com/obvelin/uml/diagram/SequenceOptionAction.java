@@ -84,7 +84,7 @@ public class SequenceOptionAction extends Action implements SequenceDiagramPrefe
 	 * @return the sequence diagram
 	 */
 	private SequenceDiagramEditModel getSequenceEditModel() {
-		return (SequenceDiagramEditModel) editModel.getModel();
+		return editModel.getSequenceModel();
 	}
 
 }
