@@ -38,7 +38,7 @@ public abstract class MessageActivationCommand extends AbstractSequenceActivatio
         {
             savedActivations.put(instance, activation);
             instance.connect(activation);
-            instance.setActivated(false);
+            instance.setActive(false);
             instance.setActivation((ActivationEditModel) null);
         }
         instance.setState(EditModelState.CREATING);
@@ -70,7 +70,7 @@ public abstract class MessageActivationCommand extends AbstractSequenceActivatio
             instance.addChild((GraphicalEditModel) activation);
         }
         instance.setActivation(activation);
-        instance.setActivated(true);
+        instance.setActive(true);
         instance.setState(EditModelState.CREATING);
         // Needs an earlier pushActivation for this instance. Without one, the saved location is
         // null and this line throws NullPointerException.
