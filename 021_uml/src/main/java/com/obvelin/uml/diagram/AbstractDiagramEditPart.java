@@ -22,7 +22,7 @@ public abstract class AbstractDiagramEditPart extends AbstractModelEditPart {
 		installEditPolicy(EditPolicy.SELECTION_FEEDBACK_ROLE,
 				new BoundsHandleEditPolicy());
 		installEditPolicy(EditPolicy.GRAPHICAL_NODE_ROLE,
-				new MessageConnectionEditPolicy());
+				new MessageConnectionPolicy());
 		installEditPolicy("Connection Handle",
 				new TooltipHandleEditPolicy());
 	}

@@ -43,7 +43,7 @@ public class MessageConnectionPolicy extends NodeConnectionEditPolicy {
 	@Override
 	public Command getReconnectSourceCommand(ReconnectRequest request) {
 		// A null result refuses the reconnection.
-		if (!MessageHelper.canReconnectSource((WireEditModel) request.getConnectionEditPart().getModel(), getHostModel()))
+		if (!MessageHelper.isValidSource((WireEditModel) request.getConnectionEditPart().getModel(), getHostModel()))
 			return null;
 		else
 			return super.getReconnectSourceCommand(request);
@@ -51,7 +51,7 @@ public class MessageConnectionPolicy extends NodeConnectionEditPolicy {
 
 	@Override
 	public Command getReconnectTargetCommand(ReconnectRequest request) {
-		if (!MessageHelper.canReconnectTarget((WireEditModel) request.getConnectionEditPart().getModel(), getHostModel()))
+		if (!MessageHelper.isValidTarget((WireEditModel) request.getConnectionEditPart().getModel(), getHostModel()))
 			return null;
 		else
 			return super.getReconnectTargetCommand(request);
