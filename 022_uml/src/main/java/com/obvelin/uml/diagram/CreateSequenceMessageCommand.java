@@ -57,7 +57,7 @@ public class CreateSequenceMessageCommand extends MessageActivationCommand {
         executeCommand2();
 
         layoutHelper = LayoutHelper.create(
-                (SequenceDiagramEditModel) message.getDiagram(), true);
+                (SequenceDiagramEditModel) message.getOwner(), true);
         layoutHelper.layout();
 
     }
