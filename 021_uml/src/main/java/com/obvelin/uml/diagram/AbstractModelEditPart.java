@@ -107,12 +107,12 @@ public abstract class AbstractModelEditPart extends AbstractNodeEditPart {
 		}
 
 		public ConnectionAnchor getEndAnchor(WireEndEditModel w,
-				ConnectionRole role) {
+				AnchorDirection role) {
 			return null;
 		}
 
 		public WireEndEditModel getWireEndModel(ConnectionAnchor a,
-				WireEditModel wire, ConnectionRole role) {
+				WireEditModel wire, AnchorDirection role) {
 			return null;
 		}
 
@@ -215,12 +215,12 @@ public abstract class AbstractModelEditPart extends AbstractNodeEditPart {
 	}
 
 	public ConnectionAnchor getEndAnchor(WireEndEditModel w,
-			ConnectionRole role) {
+			AnchorDirection role) {
 		return getAnchorProvider().getEndAnchor(w, role);
 	}
 
 	public WireEndEditModel getWireEndModel(ConnectionAnchor a,
-			WireEditModel wire, ConnectionRole role) {
+			WireEditModel wire, AnchorDirection role) {
 		return getAnchorProvider().getWireEndModel(a, wire, role);
 	}
 
@@ -271,7 +271,7 @@ public abstract class AbstractModelEditPart extends AbstractNodeEditPart {
 
 	public ConnectionAnchor getSourceConnectionAnchor(ConnectionEditPart con) {
 		WireEditModel w = (WireEditModel) con.getModel();
-		return getEndAnchor(w.getSourceEnd(), ConnectionRole.TARGET);
+		return getEndAnchor(w.getSourceEnd(), AnchorDirection.TARGET);
 	}
 
 	/**
@@ -297,7 +297,7 @@ public abstract class AbstractModelEditPart extends AbstractNodeEditPart {
 
 	public ConnectionAnchor getTargetConnectionAnchor(ConnectionEditPart con) {
 		WireEditModel w = (WireEditModel) con.getModel();
-		return getEndAnchor(w.getTargetEnd(), ConnectionRole.SOURCE);
+		return getEndAnchor(w.getTargetEnd(), AnchorDirection.SOURCE);
 	}
 
 	public ConnectionAnchor getTargetConnectionAnchor(Request request) {
@@ -309,7 +309,7 @@ public abstract class AbstractModelEditPart extends AbstractNodeEditPart {
 	}
 
 	public final WireEndEditModel findWireEnd(ConnectionAnchor a,
-			WireEditModel wire, ConnectionRole role) {
+			WireEditModel wire, AnchorDirection role) {
 		return getWireEndModel(a, wire, role);
 	}
 

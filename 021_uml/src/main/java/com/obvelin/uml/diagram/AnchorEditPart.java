@@ -14,11 +14,11 @@ public class AnchorEditPart extends ConnectionAnchorHelper {
 	}
 
 	
-	public ConnectionAnchor createAnchor(final Point location, AnchorType alignment, WireEditModel model, ConnectionRole role){
+	public ConnectionAnchor createAnchor(final Point location, AnchorType alignment, WireEditModel model, AnchorDirection role){
 		// Alignment value 1 pins the anchor at the given point. Any other value uses a
 		// connector-located anchor on the host figure.
 		if(alignment.getValue() == 1){
-			return new PointAnchor(getHostFigure(), location);
+			return new OffsetLocator3(getHostFigure(), location);
 		}
 		return new ConnectorLocatedAnchor(getHostFigure());
 	}

@@ -22,7 +22,7 @@ import org.eclipse.gef.requests.ReconnectRequest;
 /**
  * Base implementation of {@link AnchorProvider} for a node edit part. Anchors
  * for requests and wire ends are resolved through
- * {@link #createAnchor(Point, AnchorType, WireEditModel, ConnectionRole)},
+ * {@link #createAnchor(Point, AnchorType, WireEditModel, AnchorDirection)},
  * with locations translated into the coordinates of the host figure.
  */
 public abstract class ConnectionAnchorHelper implements AnchorProvider {
@@ -70,7 +70,7 @@ public abstract class ConnectionAnchorHelper implements AnchorProvider {
 
 	/**
 	 * Creates a {@link ConnectionAnchor}, using
-	 * {@link #resolveAnchor(Point, AnchorType, WireEditModel, ConnectionRole)}
+	 * {@link #resolveAnchor(Point, AnchorType, WireEditModel, AnchorDirection)}
 	 * and its location is determined through the request.
 	 * 
 	 * @param request
@@ -87,7 +87,7 @@ public abstract class ConnectionAnchorHelper implements AnchorProvider {
 	 */
 	public ConnectionAnchor createAnchorForRequest(Request request,
 			AnchorType anchorType, WireEditModel connection,
-			ConnectionRole edgeRole) {
+			AnchorDirection edgeRole) {
 		// The request must be a DropRequest, or the cast throws. The location is copied so
 		// translating it leaves the request's own point unchanged.
 		Point location = new Point(((DropRequest) request).getLocation());
@@ -210,7 +210,7 @@ public abstract class ConnectionAnchorHelper implements AnchorProvider {
 				request,
 				getSourceAnchorType(request),
 				getConnectionModel((ReconnectRequest) request),
-				ConnectionRole.TARGET);
+				AnchorDirection.TARGET);
 	}
 
 	/**
@@ -223,7 +223,7 @@ public abstract class ConnectionAnchorHelper implements AnchorProvider {
 				request,
 				getTargetAnchorType(request),
 				getConnectionModel((ReconnectRequest) request),
-				ConnectionRole.SOURCE);
+				AnchorDirection.SOURCE);
 	}
 
 	/**
@@ -235,7 +235,7 @@ public abstract class ConnectionAnchorHelper implements AnchorProvider {
 		// A create request is never a ReconnectRequest, so this always uses the preference
 		// default. There is no connection model yet, so null is passed.
 		return createAnchorForRequest(request, getTargetAnchorType(request),
-				null, ConnectionRole.SOURCE);
+				null, AnchorDirection.SOURCE);
 	}
 
 	/**
@@ -259,7 +259,7 @@ public abstract class ConnectionAnchorHelper implements AnchorProvider {
 	 */
 	public ConnectionAnchor getSourceCreateAnchor(CreateConnectionRequest request) {
 		return createAnchorForRequest(request, getSourceAnchorType(request),
-				null, ConnectionRole.TARGET);
+				null, AnchorDirection.TARGET);
 	}
 
 	/**
@@ -276,7 +276,7 @@ public abstract class ConnectionAnchorHelper implements AnchorProvider {
 	 */
 	public WireEndEditModel createWireEndModel(
 			ConnectionAnchor connectionAnchor, WireEditModel connectorModel,
-			ConnectionRole edgeRole) {
+			AnchorDirection edgeRole) {
 		// The host model must be a GraphicalEditModel with an edit context, or this cast fails.
 		EditModelFactory2 f = ((GraphicalEditModel) editPart.getModel())
 				.getController().getEditModelFactory();
@@ -297,7 +297,7 @@ public abstract class ConnectionAnchorHelper implements AnchorProvider {
 	 *         attached to the node represented by the host model/figure
 	 */
 	public ConnectionAnchor createAnchorForEnd(WireEndEditModel end,
-			ConnectionRole role) {
+			AnchorDirection role) {
 		ConnectionAnchor anchor = createAnchor(end.getReferencePoint(), end.getAnchorType(),
 				(WireEditModel) end.getWire(), role);
 		// Only anchors that implement ConnectorLocatorProvider receive the end's stored locator.
@@ -324,11 +324,11 @@ public abstract class ConnectionAnchorHelper implements AnchorProvider {
 	 */
 	public abstract ConnectionAnchor createAnchor(Point aRefPoint,
 			AnchorType aType, WireEditModel aConnectorModel,
-			ConnectionRole anEdge);
+			AnchorDirection anEdge);
 
 	/**
 	 * Resolves the anchor for a location. By default this delegates to
-	 * {@link #createAnchor(Point, AnchorType, WireEditModel, ConnectionRole)}.
+	 * {@link #createAnchor(Point, AnchorType, WireEditModel, AnchorDirection)}.
 	 * 
 	 * @param aRefPoint
 	 *            the connector point location
@@ -343,7 +343,7 @@ public abstract class ConnectionAnchorHelper implements AnchorProvider {
 	 */
 	public ConnectionAnchor resolveAnchor(Point aRefPoint,
 			AnchorType aType, WireEditModel aConnectorModel,
-			ConnectionRole anEdgeRole) {
+			AnchorDirection anEdgeRole) {
 		// Request-driven anchors go through this method, so a subclass can override it.
 		// createAnchorForEnd calls createAnchor directly and never reaches an override here.
 		return createAnchor(aRefPoint, aType, aConnectorModel, anEdgeRole);

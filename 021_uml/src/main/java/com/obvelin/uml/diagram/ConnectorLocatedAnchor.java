@@ -12,8 +12,8 @@ public class ConnectorLocatedAnchor extends ChopboxAnchor implements ConnectorLo
 	public ConnectorLocator connectorLocator;
 
 	public ConnectorLocator getLocator() {
-		// A null locator falls back to ConnectorLocator.DEFAULT, so callers never receive null.
-		return connectorLocator == null ? ConnectorLocator.DEFAULT : connectorLocator;
+		// A null locator falls back to ConnectorLocator.NONE, so callers never receive null.
+		return connectorLocator == null ? ConnectorLocator.NONE : connectorLocator;
 	}
 
 	public void setLocator(ConnectorLocator location) {

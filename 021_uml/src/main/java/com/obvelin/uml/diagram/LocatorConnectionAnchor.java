@@ -21,7 +21,7 @@ public abstract class LocatorConnectionAnchor extends AbstractConnectionAnchor i
 	 */
 	public ConnectorLocator getLocator() {
 		if (locator == null) {
-			return ConnectorLocator.DEFAULT;
+			return ConnectorLocator.NONE;
 		}
 		return locator;
 	}
@@ -70,8 +70,7 @@ public abstract class LocatorConnectionAnchor extends AbstractConnectionAnchor i
 	 * @return the located anchor position.
 	 */
 	public Point locate(Point reference) {
-		// Without setLocator, ConnectorLocator.DEFAULT computes the location from the reference,
-		// owner and owner index.
-		return getLocator().getLocation(reference, getOwner(), getOwnerOffset());
+		// Without setLocator, ConnectorLocator.NONE returns the reference unchanged.
+		return getLocator().locate(reference, getOwner(), getOwnerOffset());
 	}
 }

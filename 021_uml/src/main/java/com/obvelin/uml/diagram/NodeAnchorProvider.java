@@ -24,7 +24,7 @@ public class NodeAnchorProvider extends ConnectionAnchorHelper {
 		// A type value of 1 anchors at the given start point. Every other value uses the host
 		// figure's connector anchor.
 		if (type.getValue() == 1) {
-			return new PointAnchor(this.getHostFigure(), startPoint);
+			return new OffsetLocator3(this.getHostFigure(), startPoint);
 		} else {
 			return new ConnectorLocatedAnchor(this.getHostFigure());
 		}

@@ -14,7 +14,7 @@ public class WireAnchorFactory extends ConnectionAnchorHelper {
 		super(part);
 	}
 	
-	public ConnectionAnchor createAnchor(Point aPoint, AnchorType connectionAnchor, WireEditModel connection, ConnectionRole role) {
+	public ConnectionAnchor createAnchor(Point aPoint, AnchorType connectionAnchor, WireEditModel connection, AnchorDirection role) {
 		// Anchor value 1 gives a point anchor at aPoint, while 0 and 2 give a center anchor. Any
 		// other value falls through to the later checks.
 		int connectionAnchorIntVal = connectionAnchor.getValue();
@@ -50,9 +50,9 @@ public class WireAnchorFactory extends ConnectionAnchorHelper {
 				return new ShapeCenterAnchor((FoldedCornerFigure) hostFigure);
 			}
 		}
-		// Fallback: value 1 gives a PointAnchor at aPoint, and anything else gives a
+		// Fallback: value 1 gives an OffsetLocator3 at aPoint, and anything else gives a
 		// ConnectorLocatedAnchor.
-		return (connectionAnchorIntVal == 1 ? new PointAnchor(getHostFigure(), aPoint)
+		return (connectionAnchorIntVal == 1 ? new OffsetLocator3(getHostFigure(), aPoint)
 				: new ConnectorLocatedAnchor(hostFigure));
 	}
 

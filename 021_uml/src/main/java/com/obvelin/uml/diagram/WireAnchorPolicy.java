@@ -19,7 +19,7 @@ public class WireAnchorPolicy extends ConnectionAnchorHelper {
 	 * point. Oval figures get the oval variants of both.
 	 */
 	public ConnectionAnchor createAnchor(Point point, AnchorType anchorType,
-			WireEditModel model, ConnectionRole role) {
+			WireEditModel model, AnchorDirection role) {
 		IFigure source = getHostFigure();
 		int value = anchorType.getValue();
 		boolean isOvalBoundedFigure = source instanceof OvalBoundedFigure;
@@ -34,7 +34,7 @@ public class WireAnchorPolicy extends ConnectionAnchorHelper {
 			if (isOvalBoundedFigure) {
 				return new OvalPointAnchor(source, point);
 			}
-			return new PointAnchor(getHostFigure(), point);
+			return new OffsetLocator3(getHostFigure(), point);
 		}
 		// Any other anchor type value falls back to a connector-located anchor.
 		return new ConnectorLocatedAnchor(source);

@@ -33,7 +33,7 @@ public class WireAnchorProvider extends ConnectionAnchorHelper {
 	 */
 	public ConnectionAnchor createAnchor(Point location,
 			AnchorType anchorType, WireEditModel wireEditModel,
-			ConnectionRole role) {
+			AnchorDirection role) {
 		if (getHostFigure() instanceof ClassifierFigure
 				|| getHostFigure() instanceof SequenceItemFigure) {
 			// Offset-locator.
@@ -42,7 +42,7 @@ public class WireAnchorProvider extends ConnectionAnchorHelper {
 		}
 
 		if (anchorType.getValue() == 1) {
-			return new PointAnchor(getHostFigure(),
+			return new OffsetLocator3(getHostFigure(),
 					location);
 		}
 
@@ -55,7 +55,7 @@ public class WireAnchorProvider extends ConnectionAnchorHelper {
 	 * createAnchor.
 	 */
 	public ConnectionAnchor createAnchorForEnd(WireEndEditModel endEditModel,
-			ConnectionRole role) {
+			AnchorDirection role) {
 		IFigure h = getHostFigure();
 		Point location = endEditModel.getLocation();
 		LocatorConnectionAnchor anchor = null;
@@ -70,7 +70,7 @@ public class WireAnchorProvider extends ConnectionAnchorHelper {
 			anchor = figureBoundAnchor;
 		} else {
 			if (endEditModel.getAnchorType().getValue() == 1) {
-				return new PointAnchor(getHostFigure(),
+				return new OffsetLocator3(getHostFigure(),
 						endEditModel.getLocation());
 			}
 
@@ -106,7 +106,7 @@ public class WireAnchorProvider extends ConnectionAnchorHelper {
 	 * translated out of the parent's coordinates first.
 	 */
 	public WireEndEditModel createWireEndModel(ConnectionAnchor anchor,
-			WireEditModel wireEditModel, ConnectionRole role) {
+			WireEditModel wireEditModel, AnchorDirection role) {
 		WireEndEditModel end = ((GraphicalEditModel) editPart.getModel())
 				.getContext().getWireEndFactory().createWireEnd(wireEditModel);
 
@@ -180,7 +180,7 @@ public class WireAnchorProvider extends ConnectionAnchorHelper {
 	 */
 	public ConnectionAnchor createAnchorForRequest(Request request,
 			AnchorType anchorType, WireEditModel wireEditModel,
-			ConnectionRole role) {
+			AnchorDirection role) {
 		final Point s = ((DropRequest) request).getLocation();
 		final ConnectionAnchor sa = new ReferencePointAnchor(
 				getHostFigure(), s);

@@ -18,7 +18,7 @@ public class WireAnchorProvider2 extends ConnectionAnchorHelper {
      * Only endpoint figures are handled here; everything else defers to the helper.
      */
     public ConnectionAnchor resolveAnchor(Point location, AnchorType type, WireEditModel owner,
-            ConnectionRole role) {
+            AnchorDirection role) {
         IFigure figure = getHostFigure();
         // Wire endpoints take precedence over the anchor type.
         if (figure instanceof WireEndpoint) {
@@ -28,7 +28,7 @@ public class WireAnchorProvider2 extends ConnectionAnchorHelper {
     }
 
     public ConnectionAnchor createAnchor(Point location, AnchorType anchorType, WireEditModel host,
-            ConnectionRole role) {
+            AnchorDirection role) {
         IFigure figure = getHostFigure();
         if (figure instanceof WireEndpoint) {
             return new WireAnchorLocator((WireEndpoint) getHostFigure(), location, host, role);
@@ -48,7 +48,7 @@ public class WireAnchorProvider2 extends ConnectionAnchorHelper {
         }
 
         if (type == 1) {
-            return new PointAnchor(getHostFigure(), location);
+            return new OffsetLocator3(getHostFigure(), location);
         }
 
         return new ConnectorLocatedAnchor(figure);

@@ -7,6 +7,7 @@ import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ShowScope;
 import com.obvelin.uml.ui.editors.editmodel.WireShowOption;
+import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 
 import java.util.Iterator;
 import java.util.Stack;
