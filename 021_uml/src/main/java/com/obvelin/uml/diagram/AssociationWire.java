@@ -85,19 +85,19 @@ public class AssociationWire extends AbstractWireAdapter implements EditorInputM
 			// The first anchor is the intersection point translated into source-relative
 			// coordinates. For example, source bounds at (100,50) and an intersection at (160,50)
 			// give an anchor of (60,0).
-			Rectangle r = sourceModel.getBounds();
-			p1 = RectangleHelper.getIntersect(r, targetModel.getBounds().getLocation());
+			Rectangle r = sourceModel.getFigureBounds();
+			p1 = RectangleHelper.getIntersect(r, targetModel.getFigureBounds().getLocation());
 			p1.translate(r.getLocation().negate());
 			firstEnd.setAnchorPoint(p1);
 			secondEnd.setAnchorPoint(new Point(0, 0));
 		}
 		secondEnd.setLabel(element.getName());
-		wire.setSecondEnd(secondEnd);
-		wire.setFirstEnd(firstEnd);
+		wire.setTargetEnd(secondEnd);
+		wire.setSourceEnd(firstEnd);
 
 		// Commit wire
-		wire.setSourceModel(sourceModel);
-		wire.setTargetModel(targetModel);
+		wire.setSource(sourceModel);
+		wire.resetTimestampsIn(targetModel);
 		wire.commit();
 		wire.refreshWire();
 	}
@@ -194,18 +194,18 @@ public class AssociationWire extends AbstractWireAdapter implements EditorInputM
 			int lineStyle = UMLPreferences.getLineStyle();
 			wire.setLineStyle(lineStyle);
 		} else {
-			Rectangle r = sourceModel.getBounds();
-			p1 = RectangleHelper.getIntersect(r, targetModel.getBounds().getLocation());
+			Rectangle r = sourceModel.getFigureBounds();
+			p1 = RectangleHelper.getIntersect(r, targetModel.getFigureBounds().getLocation());
 			p1.translate(r.getLocation().negate());
 			firstEnd.setAnchorPoint(p1);
 			secondEnd.setAnchorPoint(new Point(0, 0));
 		}
-		wire.setSecondEnd(secondEnd);
-		wire.setFirstEnd(firstEnd);
+		wire.setTargetEnd(secondEnd);
+		wire.setSourceEnd(firstEnd);
 
 		// Commit wire
-		wire.setSourceModel(sourceModel);
-		wire.setTargetModel(targetModel);
+		wire.setSource(sourceModel);
+		wire.resetTimestampsIn(targetModel);
 		wire.commit();
 		wire.refreshWire();
 	}
@@ -227,8 +227,8 @@ public class AssociationWire extends AbstractWireAdapter implements EditorInputM
 		assoc.setLineStyle(lineStyle);
 
 		IProject project = schema.getProject();
-		GraphicalEditModel sourceModel = assoc.getSourceModel();
-		GraphicalEditModel targetModel2 = assoc.getTargetModel();
+		GraphicalEditModel sourceModel = assoc.getSource();
+		GraphicalEditModel targetModel2 = assoc.getTarget();
 		ClassifierEditModel sourceModel2 = null;
 		ClassifierEditModel targetModel3 = null;
 		if (sourceModel instanceof ClassifierEditModel) {
@@ -293,13 +293,13 @@ public class AssociationWire extends AbstractWireAdapter implements EditorInputM
 		// Remove assoc name
 		association.setName(""); //$NON-NLS-1$
 
-		AssociationEndEditModel firstEnd = (AssociationEndEditModel) assoc.getFirstEnd();
+		AssociationEndEditModel firstEnd = (AssociationEndEditModel) assoc.getSourceEnd();
 		// Each end's navigability is taken from the classifier at the opposite end.
-		firstEnd.setName(newName1);
+		firstEnd.setRoleName(newName1);
 		firstEnd.setNavigable(targetModel3.isNavigable());
 
-		AssociationEndEditModel secondEnd = (AssociationEndEditModel) assoc.getSecondEnd();
-		secondEnd.setName(newName2);
+		AssociationEndEditModel secondEnd = (AssociationEndEditModel) assoc.getTargetEnd();
+		secondEnd.setRoleName(newName2);
 		secondEnd.setNavigable(sourceModel2.isNavigable());
 
 		// Let the association editor confirm the new association
@@ -345,10 +345,10 @@ public class AssociationWire extends AbstractWireAdapter implements EditorInputM
 		WireEndFactory factory = assoc.getModelContext().getFactory();
 		NamedElement element = (NamedElement) getUmlElement();
 		if (element instanceof Property) {
-			AssociationEndEditModel secondEnd = (AssociationEndEditModel) assoc.getSecondEnd();
+			AssociationEndEditModel secondEnd = (AssociationEndEditModel) assoc.getTargetEnd();
 			if (secondEnd == null) {
 				secondEnd = factory.createEnd();
-				assoc.setSecondEnd(secondEnd);
+				assoc.setTargetEnd(secondEnd);
 				AssociationEndAdapter targetEndAdapter = new AssociationEndAdapter(secondEnd,
 						(Property) element, getProject(), getEditContext());
 				secondEnd.bind(targetEndAdapter, assoc);
@@ -369,7 +369,7 @@ public class AssociationWire extends AbstractWireAdapter implements EditorInputM
 						.append("\n").append(labelStereotype).toString();
 			}
 			assoc.setLabel(name);
-			ClassifierEditModel sourceClassifier = (ClassifierEditModel) assoc.getSourceModel();
+			ClassifierEditModel sourceClassifier = (ClassifierEditModel) assoc.getSource();
 			// Without a source classifier, only the label is set and the ends are left untouched.
 			if (sourceClassifier == null) {
 				return;
@@ -393,21 +393,21 @@ public class AssociationWire extends AbstractWireAdapter implements EditorInputM
 				targetProperty = firstProperty;
 			}
 
-			AssociationEndEditModel firstEnd = (AssociationEndEditModel) assoc.getFirstEnd();
+			AssociationEndEditModel firstEnd = (AssociationEndEditModel) assoc.getSourceEnd();
 			if (firstEnd == null) {
 				firstEnd = factory.createEnd();
 			}
-			assoc.setFirstEnd(firstEnd);
+			assoc.setSourceEnd(firstEnd);
 			AssociationEndAdapter sourceEndAdapter = new AssociationEndAdapter(firstEnd,
 					sourceProperty, getProject(), getEditContext());
 			firstEnd.bind(sourceEndAdapter, assoc);
 			firstEnd.setOwner(sourceModel);
 
-			AssociationEndEditModel secondEnd = (AssociationEndEditModel) assoc.getSecondEnd();
+			AssociationEndEditModel secondEnd = (AssociationEndEditModel) assoc.getTargetEnd();
 			if (secondEnd == null) {
 				secondEnd = factory.createEnd();
 			}
-			assoc.setSecondEnd(secondEnd);
+			assoc.setTargetEnd(secondEnd);
 			AssociationEndAdapter targetEndAdapter = new AssociationEndAdapter(secondEnd,
 					targetProperty, getProject(), getEditContext());
 			secondEnd.bind(targetEndAdapter, assoc);
@@ -420,8 +420,8 @@ public class AssociationWire extends AbstractWireAdapter implements EditorInputM
 	 */
 	public boolean hasJavaTypes() {
 		AssociationEditModel model = (AssociationEditModel) editModel;
-		ClassifierEditModel sourceModel = (ClassifierEditModel) model.getSourceModel();
-		ClassifierEditModel targetModel = (ClassifierEditModel) model.getTargetModel();
+		ClassifierEditModel sourceModel = (ClassifierEditModel) model.getSource();
+		ClassifierEditModel targetModel = (ClassifierEditModel) model.getTarget();
 		IType sourceType = (IType) sourceModel.getJavaType();
 		IType targetType = (IType) targetModel.getJavaType();
 		return (JavaElementChecker.isAvailable((IJavaElement) sourceType)

@@ -53,8 +53,8 @@ public class WireAlignmentModel extends WireElementModel implements ExportableEl
 			internal = source;
 			external = target;
 		}
-		Rectangle externalBounds = external.getBounds();
-		Rectangle internalBounds = internal.getBounds();
+		Rectangle externalBounds = external.getFigureBounds();
+		Rectangle internalBounds = internal.getFigureBounds();
 		if(externalBounds.y < internalBounds.y) {
 			externalBounds.y = internalBounds.y;
 		}
@@ -66,7 +66,7 @@ public class WireAlignmentModel extends WireElementModel implements ExportableEl
 		
 		// Leaves a 30-pixel gap: internal x 200 and external width 80 give x = 90.
 		externalBounds.x = internalBounds.x - externalBounds.width - 30;
-		external.setLocation(externalBounds.x, externalBounds.y);
+		external.setLocation(externalBounds.getLocation());
 	}
 	
 }

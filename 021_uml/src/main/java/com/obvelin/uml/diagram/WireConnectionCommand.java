@@ -109,7 +109,7 @@ extends DiagramCommand {
             }
             if (this.newTarget != null) {
                 this.wire.disconnectTarget();
-                this.wire.setTarget(this.newTarget);
+                this.wire.resetTimestampsIn(this.newTarget);
                 // Mirror of the source case, with the anchors swapped.
                 if (this.sourceAnchor != null) {
                     ConnectionAnchor connectionAnchor = this.sourceAnchor;
@@ -140,7 +140,7 @@ extends DiagramCommand {
             if (this.newSource == null && this.newTarget == null) {
                 this.wire.disconnectSource();
                 this.wire.disconnectTarget();
-                this.wire.setTarget((GraphicalEditModel) null);
+                this.wire.resetTimestampsIn((GraphicalEditModel) null);
                 this.wire.setSource((GraphicalEditModel) null);
             } else if (this.newSource == null || this.newTarget == null) {
                 this.wire.connectTarget();
@@ -150,7 +150,7 @@ extends DiagramCommand {
             if ((targetChanged || sourceChanged) && !this.wire.canAttach(graphicalEditModel)) {
                 // the new end is not accepted: restore the previous connection
                 this.wire.setSource(this.oldSource);
-                this.wire.setTarget(this.oldTarget);
+                this.wire.resetTimestampsIn(this.oldTarget);
                 this.wire.setSourceEnd(this.oldSourceEnd);
                 this.wire.setTargetEnd(this.oldTargetEnd);
                 this.wire.connectSource();
@@ -186,7 +186,7 @@ extends DiagramCommand {
             // recomputed.
             if (this.newTarget == this.oldTarget) {
                 Point point;
-                point = this.wire.getTargetEnd().getLocation();
+                point = this.wire.getTargetEnd().getLocation2();
                 if (this.oldTargetPoint != null && !this.oldTargetPoint.equals(point)) {
                     this.wire.setManualRouting(false);
                 }
@@ -196,7 +196,7 @@ extends DiagramCommand {
             }
             if (this.newSource == this.oldSource) {
                 Point point;
-                point = this.wire.getSourceEnd().getLocation();
+                point = this.wire.getSourceEnd().getLocation2();
                 if (this.oldSourcePoint != null && !this.oldSourcePoint.equals(point)) {
                     this.wire.setManualRouting(false);
                 }
@@ -274,10 +274,10 @@ extends DiagramCommand {
         this.oldSourceEnd = wireEditModel.getSourceEnd();
         this.oldTargetEnd = wireEditModel.getTargetEnd();
         if (this.oldTargetEnd != null) {
-            this.oldTargetPoint = this.oldTargetEnd.getLocation().getCopy();
+            this.oldTargetPoint = this.oldTargetEnd.getLocation2().getCopy();
         }
         if (this.oldSourceEnd != null) {
-            this.oldSourcePoint = this.oldSourceEnd.getLocation().getCopy();
+            this.oldSourcePoint = this.oldSourceEnd.getLocation2().getCopy();
         }
         this.originalWireState = wireEditModel.isManualRouting();
     }
@@ -302,7 +302,7 @@ extends DiagramCommand {
         this.wire.disconnectSource();
         this.wire.disconnectTarget();
         this.wire.setSource(this.oldSource);
-        this.wire.setTarget(this.oldTarget);
+        this.wire.resetTimestampsIn(this.oldTarget);
         this.wire.setSourceEnd(this.oldSourceEnd);
         this.wire.setTargetEnd(this.oldTargetEnd);
         // End locations are restored only when both the old and the current end exist.

@@ -86,7 +86,7 @@ public abstract class WireConnectionTool extends ConnectionCreationTool
 	public WireEditModel getWireModel() {
 		GraphicalEditModel model = (GraphicalEditModel) getOwnerEditPart()
 				.getModel();
-		wireModel.setSourceModel(model);
+		wireModel.setSource(model);
 		return wireModel;
 	}
 

@@ -45,8 +45,8 @@ public class WireEndAngleComparator implements Comparator {
 		WireEndEditModel lmA = (WireEndEditModel) oA;
 		WireEndEditModel lmB = (WireEndEditModel) oB;
 
-		Point pA = lmA.getLocation();
-		Point pB = lmB.getLocation();
+		Point pA = lmA.getLocation2();
+		Point pB = lmB.getLocation2();
 
 		pA.translate(this.offsetX, this.offsetY);
 		pB.translate(this.offsetX, this.offsetY);

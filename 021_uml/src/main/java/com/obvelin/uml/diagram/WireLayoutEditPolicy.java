@@ -141,8 +141,8 @@ public class WireLayoutEditPolicy extends DiagramActionProvider implements
 			WireEndEditModel sourceWireEnd = wireModel.getSourceEnd();
 			WireEndEditModel targetWireEnd = wireModel.getTargetEnd();
 
-			sourceWireEnd.setAttachPoint(sourcePoint);
-			targetWireEnd.setAttachPoint(targetPoint);
+			sourceWireEnd.setLocation(sourcePoint);
+			targetWireEnd.setLocation(targetPoint);
 
 			return;
 		}
@@ -163,7 +163,7 @@ public class WireLayoutEditPolicy extends DiagramActionProvider implements
 			sourcePoint.translate(sourceBounds.getLocation().negate());
 
 			WireEndEditModel sourceWireEnd = wireModel.getSourceEnd();
-			sourceWireEnd.setAttachPoint(sourcePoint);
+			sourceWireEnd.setLocation(sourcePoint);
 			return;
 		}
 
@@ -183,7 +183,7 @@ public class WireLayoutEditPolicy extends DiagramActionProvider implements
 			// Make the point relative to the target figure's top-left before storing it.
 			targetPoint.translate(targetBounds.getLocation().negate());
 			WireEndEditModel targetWireEnd = wireModel.getTargetEnd();
-			targetWireEnd.setAttachPoint(targetPoint);
+			targetWireEnd.setLocation(targetPoint);
 			return;
 		}
 	}

@@ -165,7 +165,7 @@ public abstract class AbstractAnchorProvider implements WireAnchorProvider {
         Point loc = new Point(anchor.getReferencePoint());
         IFigure target = getFigure();
         FigureTranslator.translateToChildFigure(target, loc);
-        endModel.setRelativeLocation(loc);
+        endModel.setLocation(loc);
 
         return endModel;
     }
@@ -176,7 +176,7 @@ public abstract class AbstractAnchorProvider implements WireAnchorProvider {
      */
     public ConnectionAnchor getAnchor(WireEndEditModel endEditModel,
             AnchorDirection context) {
-        ConnectionAnchor anchor = createAnchor(endEditModel.getRelativeLocation(),
+        ConnectionAnchor anchor = createAnchor(endEditModel.getLocation2(),
                 endEditModel.getAnchorType(),
                 (WireEditModel) endEditModel.getParent(), context);
 
