@@ -164,7 +164,7 @@ public class AssociationWire extends AbstractWireAdapter implements EditorInputM
 		// Types are compared by identity. If the first end's type is not the source element, the
 		// second end becomes the source, even when neither type matches. In a self-association the
 		// first end is the source.
-		if (firstProperty.getType() == sourceModel.getElement()) {
+		if (firstProperty.getType() == sourceModel.getSourceObject()) {
 			sourceProperty = firstProperty;
 			targetProperty = secondProperty;
 		} else {
@@ -279,8 +279,8 @@ public class AssociationWire extends AbstractWireAdapter implements EditorInputM
 		try {
 			ClassifierHelper.setAutoBuild(project, false);
 
-			p = ClassifierHelper.createAssociation(project, (Type) sourceModel2.getElement(), newName1,
-					true, null, (Type) targetModel3.getElement(), newName2, true);
+			p = ClassifierHelper.createAssociation(project, (Type) sourceModel2.getSourceObject(), newName1,
+					true, null, (Type) targetModel3.getSourceObject(), newName2, true);
 		} finally {
 			ClassifierHelper.setAutoBuild(project, true);
 		}
@@ -320,7 +320,7 @@ public class AssociationWire extends AbstractWireAdapter implements EditorInputM
 	public String generateAssociationName(IProject project, ClassifierEditModel sourceModel,
 			ClassifierEditModel targetModel) {
 		String baseName = sourceModel.getName();
-		Classifier element = (Classifier) sourceModel.getElement();
+		Classifier element = (Classifier) sourceModel.getSourceObject();
 		Property[] properties = ClassifierHelper.getProperties(project, (Type) element);
 		String[] names = new String[properties.length];
 		for (int i = 0; i < properties.length; i++) {
@@ -385,7 +385,7 @@ public class AssociationWire extends AbstractWireAdapter implements EditorInputM
 			Property secondProperty = (Property) connections.get(1);
 			Property sourceProperty = null;
 			Property targetProperty = null;
-			if (firstProperty.getType() == sourceClassifier.getElement()) {
+			if (firstProperty.getType() == sourceClassifier.getSourceObject()) {
 				sourceProperty = firstProperty;
 				targetProperty = secondProperty;
 			} else {

@@ -59,11 +59,11 @@ public class GeneralizationCreationCommand extends WireEditPart3 implements
 		Classifier targetClassifier = null;
 		if (sourceEditpart instanceof ClassifierEditModel) {
 			sourceClassifier = (Classifier) ((ClassifierEditModel) sourceEditpart)
-					.getModelElement();
+					.getSourceObject();
 		}
 		if (targetEditpart instanceof ClassifierEditModel) {
 			targetClassifier = (Classifier) ((ClassifierEditModel) targetEditpart)
-					.getModelElement();
+					.getSourceObject();
 		} else if (targetEditpart instanceof GeneralizationEditModel) {
 			// for multi selected edit parts
 			targetClassifier = (Classifier) ((GeneralizationEditModel) targetEditpart)
@@ -240,11 +240,11 @@ public class GeneralizationCreationCommand extends WireEditPart3 implements
 				// multi types
 				if (currentSourceEditpart != null && sourceEditpart != null) {
 					IType sourceType = (IType) ((ClassifierEditModel) sourceEditpart)
-							.getJavaElement();
+							.getModelObject();
 					if (sourceType == null || !sourceType.exists()) {
 						return false;
 					}
-					IType targetType = (IType) _editPart.getJavaElement();
+					IType targetType = (IType) _editPart.getModelObject();
 					if (targetType == null || !targetType.exists()) {
 						return false;
 					}
@@ -284,7 +284,7 @@ public class GeneralizationCreationCommand extends WireEditPart3 implements
 			GeneralizationEditModel editModel = (GeneralizationEditModel) this.editModel;
 			ClassifierEditModel sourceEdiPart = (ClassifierEditModel) editModel
 					.getSource();
-			IType sourceType = (IType) sourceEdiPart.getJavaElement();
+			IType sourceType = (IType) sourceEdiPart.getModelObject();
 			return JavaModelUtil2.isValid(sourceType);
 
 		}
@@ -306,11 +306,11 @@ public class GeneralizationCreationCommand extends WireEditPart3 implements
 		Classifier targetClassifier = null;
 		if (sourceEditpart instanceof ClassifierEditModel) {
 			sourceClassifier = (Classifier) ((ClassifierEditModel) sourceEditpart)
-					.getModelElement();
+					.getSourceObject();
 		}
 		if (targetEditpart instanceof ClassifierEditModel) {
 			targetClassifier = (Classifier) ((ClassifierEditModel) targetEditpart)
-					.getModelElement();
+					.getSourceObject();
 		}
 		if (project != null && sourceClassifier != null
 				&& targetClassifier != null) {

@@ -100,8 +100,8 @@ public class AssociationEditPart extends WireConnectTool implements
 			// The intersection is made relative to the source's top-left. For example, source
 			// bounds at (100, 50) with an intersection at (160, 50) give (60, 0).
 			p.translate(bounds.getLocation().negate());
-			sourceEnd.setRelativeLocation(p);
-			targetEnd.setRelativeLocation(new Point(0, 0));
+			sourceEnd.setLocation(p);
+			targetEnd.setLocation(new Point(0, 0));
 		}
 		// Only the target end carries the property name.
 		targetEnd.setAssociationName(prop.getName());
@@ -183,7 +183,7 @@ public class AssociationEditPart extends WireConnectTool implements
 		// The end typed by the source's model element becomes the source end. If prop1 doesn't
 		// match, prop2 is taken, even when neither matches. For a self-association prop1 always
 		// wins.
-		if(prop1.getType() == source.getModelElement()) {
+		if(prop1.getType() == source.getSourceObject()) {
 			aProp = prop1;
 			otherProp = prop2;
 		} else {
@@ -219,8 +219,8 @@ public class AssociationEditPart extends WireConnectTool implements
 			Point objCentre = target.getFigureBounds().getLocation();
 			p = RectangleHelper.getIntersect(bounds, objCentre);
 			p.translate(bounds.getLocation().negate());
-			am1.setRelativeLocation(p);
-			am2.setRelativeLocation(new Point(0, 0));
+			am1.setLocation(p);
+			am2.setLocation(new Point(0, 0));
 		}
 
 		wire.setTargetEnd(am2);
@@ -310,8 +310,8 @@ public class AssociationEditPart extends WireConnectTool implements
 				// restores it even if creation throws.
 				ProjectModelFacade.setSynchronized(project, false);
 				prop = ProjectModelFacade.createAssociation(project,
-						(Type) classifier1.getModelElement(), innerName, true,
-						null, (Type) classifier2.getModelElement(), outterName,
+						(Type) classifier1.getSourceObject(), innerName, true,
+						null, (Type) classifier2.getSourceObject(), outterName,
 						true);
 			} finally {
 				ProjectModelFacade.setSynchronized(project, true);
@@ -353,14 +353,14 @@ public class AssociationEditPart extends WireConnectTool implements
 		// IType.
 		String innerName = source.getDisplayName();
 		
-		Property[] properties = ProjectModelFacade.getAttributes(project, (Type) (Classifier) source.getModelElement());
+		Property[] properties = ProjectModelFacade.getAttributes(project, (Type) (Classifier) source.getSourceObject());
 		String[] attrbuteNames = new String[properties.length];
 		for (int i = 0; i < properties.length; i++) {
 			attrbuteNames[i] =  properties[i].getName();
 		}
 		IStyleServices styleServices = EditionExtensionRegistry
 				.getStyleServices();
-		innerName = styleServices.createUniqueName((IType) target.getJavaElement(), innerName, attrbuteNames);
+		innerName = styleServices.createUniqueName((IType) target.getModelObject(), innerName, attrbuteNames);
 		return innerName;
 	}
 
@@ -440,7 +440,7 @@ public class AssociationEditPart extends WireConnectTool implements
 			Property aProp = null;
 			Property otherProp = null;
 			// The ends are matched to source and target the same way as in connectAssociationEnds.
-			if(prop1.getType() == classifier.getModelElement()) {
+			if(prop1.getType() == classifier.getSourceObject()) {
 				aProp = prop1;
 				otherProp = prop2;
 			} else {
@@ -481,8 +481,8 @@ public class AssociationEditPart extends WireConnectTool implements
 		ClassifierEditModel source = (ClassifierEditModel) model.getSource();
 		ClassifierEditModel target = (ClassifierEditModel) model.getTarget();
 		
-		IType aClass = (IType) source.getJavaElement();
-		IType bClass = (IType) target.getJavaElement();
+		IType aClass = (IType) source.getModelObject();
+		IType bClass = (IType) target.getModelObject();
 		// False only when neither side's Java type is editable. Both ends must be classifiers
 		// backed by ITypes.
 		if(!ElementFilter.isEditable((IJavaElement) aClass) && !ElementFilter.isEditable((IJavaElement) bClass))

@@ -48,17 +48,17 @@ public class GeneralizationConnectionTool extends DependencyBaseEditPart impleme
 		GeneralizationEditModel generalizationEditModel = (GeneralizationEditModel) editModel;
 		IProject iproject = ownerModel.getProject();
 
-		GraphicalEditModel source = generalizationEditModel.getSourceModel();
-		GraphicalEditModel target = generalizationEditModel.getTargetModel();
+		GraphicalEditModel source = generalizationEditModel.getSource();
+		GraphicalEditModel target = generalizationEditModel.getTarget();
 		Classifier sourceClassifier = null;
 		Classifier targetClassifier = null;
 		if (source instanceof ClassifierEditModel) {
-			sourceClassifier = (Classifier) ((ClassifierEditModel) source).getUmlElement();
+			sourceClassifier = (Classifier) ((ClassifierEditModel) source).getSourceObject();
 		}
 		if (target instanceof ClassifierEditModel) {
-			targetClassifier = (Classifier) ((ClassifierEditModel) target).getUmlElement();
+			targetClassifier = (Classifier) ((ClassifierEditModel) target).getSourceObject();
 		} else if (target instanceof GeneralizationEditModel) {
-			targetClassifier = (Classifier) ((GeneralizationEditModel) target).getSuperClassifier().getUmlElement();
+			targetClassifier = (Classifier) ((GeneralizationEditModel) target).getSuperClassifier().getSourceObject();
 		}
 		if (iproject != null && sourceClassifier != null && targetClassifier != null) {
 			IType source2 = UMLJavaBridge.findJavaType(iproject, (Type) sourceClassifier);
@@ -122,7 +122,7 @@ public class GeneralizationConnectionTool extends DependencyBaseEditPart impleme
 	public CommandResult execute(IProgressMonitor monitor) {
 		CommandResult doIt = super.execute(monitor);
 		GeneralizationEditModel model = (GeneralizationEditModel) editModel;
-		final ClassifierEditModel source = (ClassifierEditModel) model.getSourceModel();
+		final ClassifierEditModel source = (ClassifierEditModel) model.getSource();
 		final ClassifierEditModel target = model.getSuperClassifier();
 		if (source != null && target != null) {
 			final IType sourceType = ((ClassifierEditSynchronizer) source.getSynchronizer())
@@ -147,8 +147,8 @@ public class GeneralizationConnectionTool extends DependencyBaseEditPart impleme
 	@Override
 	public boolean canConnect(GraphicalEditModel source, GraphicalEditModel target) {
 		GeneralizationEditModel model = (GeneralizationEditModel) editModel;
-		GraphicalEditModel initialSource = model.getSourceModel();
-		GraphicalEditModel initialTarget = model.getTargetModel();
+		GraphicalEditModel initialSource = model.getSource();
+		GraphicalEditModel initialTarget = model.getTarget();
 
 		if (source == null) {
 			source = initialSource;
@@ -199,10 +199,10 @@ public class GeneralizationConnectionTool extends DependencyBaseEditPart impleme
 					}
 				}
 				if (initialSource != null && source != null) {
-					IType jdt = (IType) ((ClassifierEditModel) source).getJavaElement();
+					IType jdt = (IType) ((ClassifierEditModel) source).getModelObject();
 					if (jdt == null || !jdt.exists())
 						return false;
-					IType jdtTo = (IType) targetSuperClassifier.getJavaElement();
+					IType jdtTo = (IType) targetSuperClassifier.getModelObject();
 					if (jdtTo == null || !jdtTo.exists())
 						return false;
 					if (ElementFilter.isSubtypeOf(jdt, jdtTo)) {
@@ -234,8 +234,8 @@ public class GeneralizationConnectionTool extends DependencyBaseEditPart impleme
 	public boolean canEdit() {
 		if (super.canEdit()) {
 			ClassifierEditModel parent = (ClassifierEditModel) ((GeneralizationEditModel) editModel)
-					.getSourceModel();
-			return ElementFilter.isEditable((IJavaElement) (IType) parent.getJavaElement());
+					.getSource();
+			return ElementFilter.isEditable((IJavaElement) (IType) parent.getModelObject());
 		}
 		return false;
 	}
@@ -247,18 +247,18 @@ public class GeneralizationConnectionTool extends DependencyBaseEditPart impleme
 	public void synchronizeGeneralization() {
 		GeneralizationEditModel model = (GeneralizationEditModel) editModel;
 		IProject iproject = getProject();
-		GraphicalEditModel target = model.getTargetModel();
+		GraphicalEditModel target = model.getTarget();
 		if (target == null) {
 			return;
 		}
-		GraphicalEditModel source = model.getSourceModel();
+		GraphicalEditModel source = model.getSource();
 		Classifier sourceClassifier = null;
 		Classifier targetClassifier = null;
 		if (source instanceof ClassifierEditModel) {
-			sourceClassifier = (Classifier) ((ClassifierEditModel) source).getUmlElement();
+			sourceClassifier = (Classifier) ((ClassifierEditModel) source).getSourceObject();
 		}
 		if (target instanceof ClassifierEditModel) {
-			targetClassifier = (Classifier) ((ClassifierEditModel) target).getUmlElement();
+			targetClassifier = (Classifier) ((ClassifierEditModel) target).getSourceObject();
 		}
 		if (iproject != null && sourceClassifier != null && targetClassifier != null) {
 			IType source2 = UMLJavaBridge.findJavaType(iproject, (Type) sourceClassifier);
