@@ -48,7 +48,7 @@ public class CreateAssociationCommand extends AbstractCommand {
 
 		// The created association is kept so that undo can delete it.
 		association = host.createAssociation(name, bounds, ShowScope
-				.fromValue(1));
+				.getByValue(1));
 
 	}
 

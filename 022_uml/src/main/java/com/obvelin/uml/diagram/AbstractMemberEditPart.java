@@ -62,7 +62,7 @@ public abstract class AbstractMemberEditPart extends DependencyWireAdapter imple
 	public Object getJavaElement() {
 		if (element instanceof NamedElement) {
 			NamedElement namedElement = (NamedElement) element;
-			return UMLJavaBridge.findJavaMember(getProject3(), namedElement);
+			return UMLJavaBridge.findJavaMember(getProject(), namedElement);
 		}
 		return null;
 	}
@@ -75,7 +75,7 @@ public abstract class AbstractMemberEditPart extends DependencyWireAdapter imple
 	public boolean selectInEditor(CommandResult result, IProgressMonitor monitor) {
 		NamedElement namedElement = (NamedElement) model.getSourceObject();
 		IMember member = UMLJavaBridge.findJavaMember(
-				getProject3(), namedElement);
+				getProject(), namedElement);
 		if (ElementFilter.isSourceElement(member)) {
 			try {
 				member.delete(true, null);

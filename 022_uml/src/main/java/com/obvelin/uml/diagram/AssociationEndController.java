@@ -119,7 +119,7 @@ public class AssociationEndController extends DependencyWireAdapter implements A
 			}
 			// Unique was set from navigability above, so only navigable ends show a multiplicity.
 			if (model.isUnique()) {
-				model.setMultiplicity(ProjectModelFacade.getMultiplicity(getProject3(), attr));
+				model.setMultiplicity(ProjectModelFacade.getMultiplicity(getProject(), attr));
 			} else {
 				model.setMultiplicity(null);
 			}
@@ -146,7 +146,7 @@ public class AssociationEndController extends DependencyWireAdapter implements A
 			} else {
 				model.setOrderIndex(0);
 			}
-			model.setMultiplicity(ProjectModelFacade.getMultiplicity(getProject3(), attr));
+			model.setMultiplicity(ProjectModelFacade.getMultiplicity(getProject(), attr));
 		}
 		model.setSize(0);
 		// Non-unique ends, or ends with no name, get no label. Otherwise the label is the

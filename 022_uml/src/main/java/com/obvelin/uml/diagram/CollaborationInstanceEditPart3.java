@@ -53,13 +53,13 @@ public class CollaborationInstanceEditPart3 extends AbstractJavaBindingAction im
 		IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
 		CollaborationInstanceEditModel editModel = (CollaborationInstanceEditModel) getEditModel();
 		NewClassDialog dialog = new NewClassDialog(workbench.getActiveWorkbenchWindow().getShell(),
-				getProject3(), null != hashModel);
+				getProject(), null != hashModel);
 		dialog.setAbstractSelected(editModel.isActive());
 		dialog.setStaticSelected(editModel.isSingleton());
 		dialog.setClassName(editModel.getItemName());
 		dialog.setPackageName(editModel.getClassifierName());
 		String className = getQualifiedName();
-		dialog.setSuperClass(UMLJavaBridge.searchType(getProject3(), className));
+		dialog.setSuperClass(UMLJavaBridge.searchType(getProject(), className));
 		if (dialog.open() == Window.OK) {
 			editModel.setActive(dialog.isAbstractSelected());
 			editModel.setSingleton(dialog.isStaticSelected());
@@ -69,10 +69,10 @@ public class CollaborationInstanceEditPart3 extends AbstractJavaBindingAction im
 			if (type != null) {
 				// The chosen superclass must belong to this same project, otherwise
 				// IllegalStateException. If it does, the dialog opens again for that type's model.
-				if (getProject3() != type.getJavaProject().getProject()) {
+				if (getProject() != type.getJavaProject().getProject()) {
 					throw new IllegalStateException(Messages.getMessage(970));
 				}
-				openPropertiesDialog(ProjectModelFacade.getModelForType(getProject3(), type));
+				openPropertiesDialog(ProjectModelFacade.getModelForType(getProject(), type));
 			}
 			editModel.refresh();
 			return true;

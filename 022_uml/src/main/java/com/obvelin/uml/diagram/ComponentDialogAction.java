@@ -39,7 +39,7 @@ public class ComponentDialogAction extends AbstractDiagramAction implements
 		// The shell comes from the active workbench window, so this must run while a window is
 		// active.
 		StereotypeSchema result = DialogServices.getProjectServices().openDialog(
-				workbench.getActiveWorkbenchWindow().getShell(), getProject3(),
+				workbench.getActiveWorkbenchWindow().getShell(), getProject(),
 				isApplying);
 		// The schema is attached to the result before the kind is checked, whatever the outcome.
 		result.setSchema(getEditModel());

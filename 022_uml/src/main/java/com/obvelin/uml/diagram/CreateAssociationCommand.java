@@ -31,7 +31,7 @@ public class CreateAssociationCommand extends CommandBase {
 	public void execute() {
 		// The created association is kept for undo. It stays null until execute has run.
 		createdAssociation = owner
-				.addAssociation(name, bounds, ShowScope.get(1));
+				.addAssociation(name, bounds, ShowScope.getByValue(1));
 	}
 
 	@Override

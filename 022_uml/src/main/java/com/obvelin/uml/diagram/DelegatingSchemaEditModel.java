@@ -848,7 +848,7 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 	public IProject getProject() {
 		// With a delegate, the project field is bypassed entirely.
 		if (delegate != null) {
-			return delegate.getProject3();
+			return delegate.getProject();
 		}
 		return project;
 	}

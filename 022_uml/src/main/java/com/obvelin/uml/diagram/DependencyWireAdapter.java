@@ -78,7 +78,7 @@ public class DependencyWireAdapter extends AdapterImpl implements SchemaEditHost
      */
     private EditContext provider;
 
-    public EditContext getProvider() {
+    public EditContext getContext() {
         return provider;
     }
 
@@ -215,7 +215,7 @@ public class DependencyWireAdapter extends AdapterImpl implements SchemaEditHost
 	        return true;
 	    }
 
-	    public boolean selectInEditor(Condition cond, IProgressMonitor monitor) {
+	    public boolean selectInEditor(CommandResult cond, IProgressMonitor monitor) {
 	        Object so = model.getSourceObject();
 	        if(so instanceof Element){
 	            ProjectModelFacade.revealElement(getProject(), (Element)so);

@@ -33,7 +33,7 @@ public class EditArtifactAction extends DependencyWireAdapter implements Associa
 	private boolean showDialog(boolean needSwitch) {
 		IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
 		StereotypeSchema dialog = EditionExtensionRegistry.getProjectServices().createDialog(workbench
-				.getActiveWorkbenchWindow().getShell(), getProject3(),
+				.getActiveWorkbenchWindow().getShell(), getProject(),
 				needSwitch);
 		dialog.setSchema(getEditModel());
 		if (dialog.getSchemaKind() == 0) {

@@ -57,7 +57,7 @@ public class FieldEditCommand extends AbstractMemberEditPart implements Counting
 	}
 
 	@Override
-	public boolean selectInEditor(Condition em, IProgressMonitor dp) {
+	public boolean selectInEditor(CommandResult em, IProgressMonitor dp) {
 		NamedElement pop = (NamedElement) model.getSourceObject();
 		IProject project = this.getProject();
 		// The Java field is found from the model's source element and attached. Only fields that

@@ -38,9 +38,9 @@ public class QualifierTypeEditModel extends DependencyWireAdapter implements
 		// Resolves the classifier for the property's type within the owner model's project via the
 		// builder factory.
 		Type eElement = ((Property) getElement()).getType();
-		IProject proj = getProject3();
+		IProject proj = getProject();
 		GraphicalEditModel source = model.getOwner();
-		return (ClassifierEditModel) getProvider().getBuilderFactory()
+		return (ClassifierEditModel) getContext().getBuilderFactory()
 				.findClassifier(proj, eElement, source);
 	}
 

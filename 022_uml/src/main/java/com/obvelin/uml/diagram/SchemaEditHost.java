@@ -81,7 +81,7 @@ public interface SchemaEditHost {
 
 	String buildQualifiedName(Object object);
 
-	IProject getProject3();
+	IProject getProject();
 
 	void setProject(IProject project);
 
