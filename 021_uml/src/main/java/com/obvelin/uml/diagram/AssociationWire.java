@@ -176,13 +176,13 @@ public class AssociationWire extends AbstractWireAdapter implements EditorInputM
 		AssociationEndAdapter firstEndAdapter = new AssociationEndAdapter(firstEnd, sourceProperty,
 				getProject(), getEditContext());
 		firstEnd.bind(firstEndAdapter, wire);
-		firstEnd.setOwner(wire);
+		firstEnd.setParent(wire);
 
 		AssociationEndEditModel secondEnd = factory.createEnd();
 		AssociationEndAdapter targetEndAdapter = new AssociationEndAdapter(secondEnd, targetProperty,
 				getProject(), getEditContext());
 		secondEnd.bind(targetEndAdapter, wire);
-		secondEnd.setOwner(wire);
+		secondEnd.setParent(wire);
 
 		if (sourceModel == targetModel) {
 			sourceModel.resetLayout();
@@ -353,7 +353,7 @@ public class AssociationWire extends AbstractWireAdapter implements EditorInputM
 						(Property) element, getProject(), getEditContext());
 				secondEnd.bind(targetEndAdapter, assoc);
 			}
-			secondEnd.setOwner(sourceModel);
+			secondEnd.setParent(sourceModel);
 			secondEnd.setLabel(element.getName());
 			assoc.setName((String) null);
 		} else if (element instanceof Association) {
@@ -401,7 +401,7 @@ public class AssociationWire extends AbstractWireAdapter implements EditorInputM
 			AssociationEndAdapter sourceEndAdapter = new AssociationEndAdapter(firstEnd,
 					sourceProperty, getProject(), getEditContext());
 			firstEnd.bind(sourceEndAdapter, assoc);
-			firstEnd.setOwner(sourceModel);
+			firstEnd.setParent(sourceModel);
 
 			AssociationEndEditModel secondEnd = (AssociationEndEditModel) assoc.getTargetEnd();
 			if (secondEnd == null) {
@@ -411,7 +411,7 @@ public class AssociationWire extends AbstractWireAdapter implements EditorInputM
 			AssociationEndAdapter targetEndAdapter = new AssociationEndAdapter(secondEnd,
 					targetProperty, getProject(), getEditContext());
 			secondEnd.bind(targetEndAdapter, assoc);
-			secondEnd.setOwner(sourceModel);
+			secondEnd.setParent(sourceModel);
 		}
 	}
 

@@ -35,7 +35,7 @@ public class DiagramWirePropertyPage extends DiagramPropertyPage implements Sele
 		super(shell, diagramModel, viewer);
 		// The model must be a ClassDiagramEditModel, otherwise this cast throws
 		// ClassCastException.
-		classOptions = ((ClassDiagramEditModel) diagramModel).getClassDiagramOptions();
+		classOptions = ((ClassDiagramEditModel) diagramModel).getOptions2();
 	}
 
 	public void addPages(TabFolder folder) {
@@ -66,23 +66,23 @@ public class DiagramWirePropertyPage extends DiagramPropertyPage implements Sele
 		label.setLayoutData(gdLabel);
 
 		// The initial check states are read from the stored option bits.
-		int wireShowOptions = classOptions.getWireShowOptions();
+		int wireShowOptions = classOptions.getVisibilityLevel();
 		associationButton = new Button(panel,SWT.CHECK);
-		associationButton.setSelection(WireShowOption.showsAssociation(wireShowOptions));
+		associationButton.setSelection(WireShowOption.includesAssociation(wireShowOptions));
 		associationButton.setText(Messages.getString(642));
 		associationButton.setLayoutData(gdLabel);
 
 		dependencyButton = new Button(panel,SWT.CHECK);
-		dependencyButton.setSelection(WireShowOption.showsDependency(wireShowOptions));
+		dependencyButton.setSelection(WireShowOption.includesDependance(wireShowOptions));
 		dependencyButton.setText(Messages.getString(643));
 		dependencyButton.setLayoutData(gdLabel);
 
 		generalizationButton = new Button(panel,SWT.CHECK);
-		generalizationButton.setSelection(WireShowOption.showsAssociation(wireShowOptions));
+		generalizationButton.setSelection(WireShowOption.includesAssociation(wireShowOptions));
 		generalizationButton.setText(Messages.getString(641));
 		generalizationButton.setLayoutData(gdLabel);
 		// This call sets the final initial state of the generalization box.
-		generalizationButton.setSelection(WireShowOption.showsGeneralization(wireShowOptions));
+		generalizationButton.setSelection(WireShowOption.includesInheritance(wireShowOptions));
 		// disable generalization show option
 		if (!UMLPreferences.isGeneralizationShown() && !UMLPreferences.isRealizationShown()) {
 			// not checked and not enable

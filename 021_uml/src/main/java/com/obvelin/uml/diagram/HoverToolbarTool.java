@@ -511,7 +511,7 @@ public class HoverToolbarTool extends HoverEditPolicy {
 		DiagramPreference diagramPref = (DiagramPreference) new ModelVisitor() {
 
 			public Object caseClassDiagram(ClassDiagramEditModel cd) {
-				return cd.getClassDiagramPreference();
+				return cd.getPreference();
 			}
 
 			public Object caseSequenceDiagram(SequenceDiagramEditModel sd) {

@@ -290,7 +290,7 @@ public class LinkHandleEditPolicy extends HoverEditPolicy {
 		DiagramPreference diagramPreference = (DiagramPreference) new ModelVisitor() {
 
 			public Object caseClassDiagram(ClassDiagramEditModel diagramEditModel) {
-				return diagramEditModel.getClassDiagramPreference();
+				return diagramEditModel.getPreference();
 			}
 
 			public Object caseSequenceDiagram(SequenceDiagramEditModel diagramEditModel) {

@@ -196,12 +196,12 @@ public class AssociationEditPart extends WireConnectTool implements
 		// owner.
 		am1.setController(new AssociationEndController(am1, aProp,
 				getProject(), getEditContext()), wire);
-		am1.setOwner(wire);
+		am1.setParent(wire);
 
 		AssociationEndEditModel am2 = f.createAssociationEnd();
 		am2.setController(new AssociationEndController(am2,
 				otherProp, getProject(), getEditContext()), wire);
-		am2.setOwner(wire);
+		am2.setParent(wire);
 
 		if (source == target) {
 			source.activate();
@@ -388,7 +388,7 @@ public class AssociationEditPart extends WireConnectTool implements
 								(Property) element, getProject(), getEditContext()),
 								wire);
 			}
-			myEnd.setOwner(model);
+			myEnd.setParent(model);
 
 			myEnd.setAssociationName(element.getName());
 
@@ -460,7 +460,7 @@ public class AssociationEditPart extends WireConnectTool implements
 			wire.setSourceEnd(am1);
 			am1.setController(new AssociationEndController(am1, aProp, getProject(),
 					getEditContext()), wire);
-			am1.setOwner(model);
+			am1.setParent(model);
 
 			AssociationEndEditModel am2 = (AssociationEndEditModel) wire
 					.getTargetEnd();
@@ -471,7 +471,7 @@ public class AssociationEditPart extends WireConnectTool implements
 			wire.setTargetEnd(am2);
 			am2.setController(new AssociationEndController(am2, otherProp, getProject(),
 					getEditContext()), wire);
-			am2.setOwner(model);
+			am2.setParent(model);
 		}
 	}
 	

@@ -60,7 +60,7 @@ public class WireEditModelsCommand extends UndoableCommand implements TaskRunner
 					{
 						ClassDiagramEditModel mod = (ClassDiagramEditModel) model;
 						ClassDiagramOptions options = mod.getOptions2();
-						setWireOptions(options.getWireOptions());
+						setWireOptions(options.getVisibilityLevel());
 					}
 					else
 					{
