@@ -3,6 +3,7 @@ package com.obvelin.uml.diagram;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.diagrams.AnchorType;
+import com.obvelin.uml.common.diagrams.RouterType;
 import com.obvelin.uml.common.geometry.RectangleHelper;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
 import com.obvelin.uml.ui.editors.editmodel.AssociationEditModel;
@@ -79,8 +80,8 @@ public class AssociationWire extends AbstractWireAdapter implements EditorInputM
 			firstEnd.setOffset(0, 10);
 			secondEnd.setAnchorType(straight);
 			secondEnd.setOffset(10, 0);
-			int lineStyle = UMLPreferences.getLineStyle();
-			wire.setLineStyle(lineStyle);
+			RouterType lineStyle = UMLPreferences.getAssociationRouterType();
+			wire.setRouterType(lineStyle);
 		} else {
 			// The first anchor is the intersection point translated into source-relative
 			// coordinates. For example, source bounds at (100,50) and an intersection at (160,50)
@@ -88,8 +89,8 @@ public class AssociationWire extends AbstractWireAdapter implements EditorInputM
 			Rectangle r = sourceModel.getFigureBounds();
 			p1 = RectangleHelper.getIntersect(r, targetModel.getFigureBounds().getLocation());
 			p1.translate(r.getLocation().negate());
-			firstEnd.setAnchorPoint(p1);
-			secondEnd.setAnchorPoint(new Point(0, 0));
+			firstEnd.setLocation(p1);
+			secondEnd.setLocation(new Point(0, 0));
 		}
 		secondEnd.setLabel(element.getName());
 		wire.setTargetEnd(secondEnd);
@@ -191,14 +192,14 @@ public class AssociationWire extends AbstractWireAdapter implements EditorInputM
 			firstEnd.setOffset(0, 10);
 			secondEnd.setAnchorType(straight);
 			secondEnd.setOffset(10, 0);
-			int lineStyle = UMLPreferences.getLineStyle();
-			wire.setLineStyle(lineStyle);
+			RouterType lineStyle = UMLPreferences.getAssociationRouterType();
+			wire.setRouterType(lineStyle);
 		} else {
 			Rectangle r = sourceModel.getFigureBounds();
 			p1 = RectangleHelper.getIntersect(r, targetModel.getFigureBounds().getLocation());
 			p1.translate(r.getLocation().negate());
-			firstEnd.setAnchorPoint(p1);
-			secondEnd.setAnchorPoint(new Point(0, 0));
+			firstEnd.setLocation(p1);
+			secondEnd.setLocation(new Point(0, 0));
 		}
 		wire.setTargetEnd(secondEnd);
 		wire.setSourceEnd(firstEnd);
@@ -223,8 +224,8 @@ public class AssociationWire extends AbstractWireAdapter implements EditorInputM
 		SchemaEditModel schema = (SchemaEditModel) targetModel;
 		AssociationEditModel assoc = (AssociationEditModel) editModel;
 		// The line style is applied before any check, so it stays set even when false is returned.
-		int lineStyle = UMLPreferences.getLineStyle();
-		assoc.setLineStyle(lineStyle);
+		RouterType lineStyle = UMLPreferences.getAssociationRouterType();
+		assoc.setRouterType(lineStyle);
 
 		IProject project = schema.getProject();
 		GraphicalEditModel sourceModel = assoc.getSource();

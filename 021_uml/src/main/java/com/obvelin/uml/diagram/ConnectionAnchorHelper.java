@@ -284,7 +284,7 @@ public abstract class ConnectionAnchorHelper implements AnchorProvider {
 		// Copied so that translating does not move the anchor's own reference point.
 		Point point = new Point(connectionAnchor.getReferencePoint());
 		TranslationHelper.toFigureCoordinates(getHostFigure(), point);
-		model.setReferencePoint(point);
+		model.setLocation(point);
 		return model;
 	}
 
@@ -298,7 +298,7 @@ public abstract class ConnectionAnchorHelper implements AnchorProvider {
 	 */
 	public ConnectionAnchor createAnchorForEnd(WireEndEditModel end,
 			AnchorDirection role) {
-		ConnectionAnchor anchor = createAnchor(end.getReferencePoint(), end.getAnchorType(),
+		ConnectionAnchor anchor = createAnchor(end.getLocation2(), end.getAnchorType(),
 				(WireEditModel) end.getWire(), role);
 		// Only anchors that implement ConnectorLocatorProvider receive the end's stored locator.
 		// Other anchors are returned as created.
