@@ -106,9 +106,9 @@ public abstract class ConnectionAnchorHelper implements AnchorProvider {
 	public static AnchorType getSourceAnchorType(Request request) {
 		// A reconnect keeps the anchor type already stored on the moved end. Any other request,
 		// including a create request, gets the preference default. The connection edit part must
-		// be a ConnectionEditPart4 whose model is a WireEditModel.
+		// be a WireConnection whose model is a WireEditModel.
 		if (request instanceof ReconnectRequest) {
-			WireEditModel model = ((WireEditModel) ((ConnectionEditPart4) ((ReconnectRequest) request)
+			WireEditModel model = ((WireEditModel) ((WireConnection) ((ReconnectRequest) request)
 					.getConnectionEditPart()).getModel());
 			return model.getSourceEnd().getAnchorType();
 		}
@@ -123,7 +123,7 @@ public abstract class ConnectionAnchorHelper implements AnchorProvider {
 	 */
 	public static AnchorType getTargetAnchorType(Request request) {
 		if (request instanceof ReconnectRequest) {
-			WireEditModel model = ((WireEditModel) ((ConnectionEditPart4) ((ReconnectRequest) request)
+			WireEditModel model = ((WireEditModel) ((WireConnection) ((ReconnectRequest) request)
 					.getConnectionEditPart()).getModel());
 			return model.getTargetEnd().getAnchorType();
 		}
@@ -196,7 +196,7 @@ public abstract class ConnectionAnchorHelper implements AnchorProvider {
 	 * that is being moved or reconnected.
 	 */
 	public WireEditModel getConnectionModel(ReconnectRequest request) {
-		return (WireEditModel) ((ConnectionEditPart4) request
+		return (WireEditModel) ((WireConnection) request
 				.getConnectionEditPart()).getModel();
 	}
 

@@ -57,7 +57,7 @@ public abstract class AbstractAnchorProvider implements WireAnchorProvider {
      */
     public static AnchorType getAnchorType(Request request) {
         if (request instanceof ReconnectRequest) {
-            ConnectorConnection editPart = (ConnectorConnection) ((ReconnectRequest) request)
+            WireConnection editPart = (WireConnection) ((ReconnectRequest) request)
                     .getConnectionEditPart();
             return ((WireEditModel) editPart.getModel()).getSourceEnd()
                     .getAnchorType();
@@ -70,7 +70,7 @@ public abstract class AbstractAnchorProvider implements WireAnchorProvider {
      */
     public static AnchorType getReconnectAnchorType(Request request) {
         if (request instanceof ReconnectRequest) {
-            ConnectorConnection editPart = (ConnectorConnection) ((ReconnectRequest) request)
+            WireConnection editPart = (WireConnection) ((ReconnectRequest) request)
                     .getConnectionEditPart();
             return ((WireEditModel) editPart.getModel()).getTargetEnd()
                     .getAnchorType();
@@ -118,7 +118,7 @@ public abstract class AbstractAnchorProvider implements WireAnchorProvider {
     }
 
     public WireEditModel getWireModel(ReconnectRequest request) {
-        return (WireEditModel) ((ConnectorConnection) request
+        return (WireEditModel) ((WireConnection) request
                 .getConnectionEditPart()).getModel();
     }
 

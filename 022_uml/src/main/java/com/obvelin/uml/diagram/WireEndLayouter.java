@@ -289,7 +289,7 @@ public class WireEndLayouter implements ItemCollection {
 		// consistent sides for each side code.
 		if (!list.isEmpty()) {
 			Point sp = rs.getStartPoint();
-			ConflictSegment[] parts = ConflictSolver.solve(host, list,
+			ConflictSolver.ConflictSegment[] parts = ConflictSolver.solve(host, list,
 					location, sp, sp).getSegments();
 			Rectangle r1 = parts[0].getBounds();
 			Rectangle r2 = parts[1].getBounds();

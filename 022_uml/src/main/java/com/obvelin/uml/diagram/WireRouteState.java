@@ -16,10 +16,10 @@ public class WireRouteState implements WireGeometry {
 	public Rectangle sourceBounds = new Rectangle();
 	public Rectangle targetBounds = new Rectangle();
 	public Point anchorPoint;
-	public ChildPart sourceFigure;
-	public ChildPart targetFigure;
+	public AbstractModelEditPart sourceFigure;
+	public AbstractModelEditPart targetFigure;
 
-	public WireRouteState(ChildPart sourceFigure, ChildPart targetFigure,
+	public WireRouteState(AbstractModelEditPart sourceFigure, AbstractModelEditPart targetFigure,
 			Collection wireEnds, WireEndEditModel endModel) {
 		this.sourceFigure = sourceFigure;
 		this.targetFigure = targetFigure;
@@ -38,11 +38,11 @@ public class WireRouteState implements WireGeometry {
 		return this.endModel;
 	}
 
-	public ChildPart getSourceHandle() {
+	public AbstractModelEditPart getSourceHandle() {
 		return this.sourceFigure;
 	}
 
-	public ChildPart getTargetHandle() {
+	public AbstractModelEditPart getTargetHandle() {
 		return this.targetFigure;
 	}
 
@@ -54,7 +54,7 @@ public class WireRouteState implements WireGeometry {
 		if (anchorPoint == null) {
 			Rectangle r = targetFigure.getModelBounds();
 			// The copy keeps the translation from moving the wire's own anchor location.
-			anchorPoint = endModel.getWire().getAnchorLocation().getCopy();
+			anchorPoint = endModel.getWire().getLocation2().getCopy();
 			anchorPoint.translate(r.x, r.y);
 		}
 		return anchorPoint;
@@ -79,7 +79,7 @@ public class WireRouteState implements WireGeometry {
 		if (endModel != null) {
 			endModel = endModel.getWire();
 		}
-		ChildPart temp = sourceFigure;
+		AbstractModelEditPart temp = sourceFigure;
 		sourceFigure = targetFigure;
 		targetFigure = temp;
 		anchorPoint = null;
