@@ -3,6 +3,7 @@ package com.obvelin.uml.diagram;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.diagrams.AnchorType;
+import com.obvelin.uml.common.diagrams.RouterType;
 import com.obvelin.uml.common.geometry.RectangleHelper;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
 import com.obvelin.uml.ui.editors.editmodel.AssociationEditModel;
@@ -79,25 +80,25 @@ public class AssociationWire extends AbstractWireAdapter implements EditorInputM
 			firstEnd.setOffset(0, 10);
 			secondEnd.setAnchorType(straight);
 			secondEnd.setOffset(10, 0);
-			int lineStyle = UMLPreferences.getLineStyle();
-			wire.setLineStyle(lineStyle);
+			RouterType lineStyle = UMLPreferences.getAssociationRouterType();
+			wire.setRouterType(lineStyle);
 		} else {
 			// The first anchor is the intersection point translated into source-relative
 			// coordinates. For example, source bounds at (100,50) and an intersection at (160,50)
 			// give an anchor of (60,0).
-			Rectangle r = sourceModel.getBounds();
-			p1 = RectangleHelper.getIntersect(r, targetModel.getBounds().getLocation());
+			Rectangle r = sourceModel.getFigureBounds();
+			p1 = RectangleHelper.getIntersect(r, targetModel.getFigureBounds().getLocation());
 			p1.translate(r.getLocation().negate());
-			firstEnd.setAnchorPoint(p1);
-			secondEnd.setAnchorPoint(new Point(0, 0));
+			firstEnd.setLocation(p1);
+			secondEnd.setLocation(new Point(0, 0));
 		}
 		secondEnd.setLabel(element.getName());
-		wire.setSecondEnd(secondEnd);
-		wire.setFirstEnd(firstEnd);
+		wire.setTargetEnd(secondEnd);
+		wire.setSourceEnd(firstEnd);
 
 		// Commit wire
-		wire.setSourceModel(sourceModel);
-		wire.setTargetModel(targetModel);
+		wire.setSource(sourceModel);
+		wire.resetTimestampsIn(targetModel);
 		wire.commit();
 		wire.refreshWire();
 	}
@@ -164,7 +165,7 @@ public class AssociationWire extends AbstractWireAdapter implements EditorInputM
 		// Types are compared by identity. If the first end's type is not the source element, the
 		// second end becomes the source, even when neither type matches. In a self-association the
 		// first end is the source.
-		if (firstProperty.getType() == sourceModel.getElement()) {
+		if (firstProperty.getType() == sourceModel.getSourceObject()) {
 			sourceProperty = firstProperty;
 			targetProperty = secondProperty;
 		} else {
@@ -176,13 +177,13 @@ public class AssociationWire extends AbstractWireAdapter implements EditorInputM
 		AssociationEndAdapter firstEndAdapter = new AssociationEndAdapter(firstEnd, sourceProperty,
 				getProject(), getEditContext());
 		firstEnd.bind(firstEndAdapter, wire);
-		firstEnd.setOwner(wire);
+		firstEnd.setParent(wire);
 
 		AssociationEndEditModel secondEnd = factory.createEnd();
 		AssociationEndAdapter targetEndAdapter = new AssociationEndAdapter(secondEnd, targetProperty,
 				getProject(), getEditContext());
 		secondEnd.bind(targetEndAdapter, wire);
-		secondEnd.setOwner(wire);
+		secondEnd.setParent(wire);
 
 		if (sourceModel == targetModel) {
 			sourceModel.resetLayout();
@@ -191,21 +192,21 @@ public class AssociationWire extends AbstractWireAdapter implements EditorInputM
 			firstEnd.setOffset(0, 10);
 			secondEnd.setAnchorType(straight);
 			secondEnd.setOffset(10, 0);
-			int lineStyle = UMLPreferences.getLineStyle();
-			wire.setLineStyle(lineStyle);
+			RouterType lineStyle = UMLPreferences.getAssociationRouterType();
+			wire.setRouterType(lineStyle);
 		} else {
-			Rectangle r = sourceModel.getBounds();
-			p1 = RectangleHelper.getIntersect(r, targetModel.getBounds().getLocation());
+			Rectangle r = sourceModel.getFigureBounds();
+			p1 = RectangleHelper.getIntersect(r, targetModel.getFigureBounds().getLocation());
 			p1.translate(r.getLocation().negate());
-			firstEnd.setAnchorPoint(p1);
-			secondEnd.setAnchorPoint(new Point(0, 0));
+			firstEnd.setLocation(p1);
+			secondEnd.setLocation(new Point(0, 0));
 		}
-		wire.setSecondEnd(secondEnd);
-		wire.setFirstEnd(firstEnd);
+		wire.setTargetEnd(secondEnd);
+		wire.setSourceEnd(firstEnd);
 
 		// Commit wire
-		wire.setSourceModel(sourceModel);
-		wire.setTargetModel(targetModel);
+		wire.setSource(sourceModel);
+		wire.resetTimestampsIn(targetModel);
 		wire.commit();
 		wire.refreshWire();
 	}
@@ -223,12 +224,12 @@ public class AssociationWire extends AbstractWireAdapter implements EditorInputM
 		SchemaEditModel schema = (SchemaEditModel) targetModel;
 		AssociationEditModel assoc = (AssociationEditModel) editModel;
 		// The line style is applied before any check, so it stays set even when false is returned.
-		int lineStyle = UMLPreferences.getLineStyle();
-		assoc.setLineStyle(lineStyle);
+		RouterType lineStyle = UMLPreferences.getAssociationRouterType();
+		assoc.setRouterType(lineStyle);
 
 		IProject project = schema.getProject();
-		GraphicalEditModel sourceModel = assoc.getSourceModel();
-		GraphicalEditModel targetModel2 = assoc.getTargetModel();
+		GraphicalEditModel sourceModel = assoc.getSource();
+		GraphicalEditModel targetModel2 = assoc.getTarget();
 		ClassifierEditModel sourceModel2 = null;
 		ClassifierEditModel targetModel3 = null;
 		if (sourceModel instanceof ClassifierEditModel) {
@@ -279,8 +280,8 @@ public class AssociationWire extends AbstractWireAdapter implements EditorInputM
 		try {
 			ClassifierHelper.setAutoBuild(project, false);
 
-			p = ClassifierHelper.createAssociation(project, (Type) sourceModel2.getElement(), newName1,
-					true, null, (Type) targetModel3.getElement(), newName2, true);
+			p = ClassifierHelper.createAssociation(project, (Type) sourceModel2.getSourceObject(), newName1,
+					true, null, (Type) targetModel3.getSourceObject(), newName2, true);
 		} finally {
 			ClassifierHelper.setAutoBuild(project, true);
 		}
@@ -293,13 +294,13 @@ public class AssociationWire extends AbstractWireAdapter implements EditorInputM
 		// Remove assoc name
 		association.setName(""); //$NON-NLS-1$
 
-		AssociationEndEditModel firstEnd = (AssociationEndEditModel) assoc.getFirstEnd();
+		AssociationEndEditModel firstEnd = (AssociationEndEditModel) assoc.getSourceEnd();
 		// Each end's navigability is taken from the classifier at the opposite end.
-		firstEnd.setName(newName1);
+		firstEnd.setRoleName(newName1);
 		firstEnd.setNavigable(targetModel3.isNavigable());
 
-		AssociationEndEditModel secondEnd = (AssociationEndEditModel) assoc.getSecondEnd();
-		secondEnd.setName(newName2);
+		AssociationEndEditModel secondEnd = (AssociationEndEditModel) assoc.getTargetEnd();
+		secondEnd.setRoleName(newName2);
 		secondEnd.setNavigable(sourceModel2.isNavigable());
 
 		// Let the association editor confirm the new association
@@ -320,7 +321,7 @@ public class AssociationWire extends AbstractWireAdapter implements EditorInputM
 	public String generateAssociationName(IProject project, ClassifierEditModel sourceModel,
 			ClassifierEditModel targetModel) {
 		String baseName = sourceModel.getName();
-		Classifier element = (Classifier) sourceModel.getElement();
+		Classifier element = (Classifier) sourceModel.getSourceObject();
 		Property[] properties = ClassifierHelper.getProperties(project, (Type) element);
 		String[] names = new String[properties.length];
 		for (int i = 0; i < properties.length; i++) {
@@ -345,15 +346,15 @@ public class AssociationWire extends AbstractWireAdapter implements EditorInputM
 		WireEndFactory factory = assoc.getModelContext().getFactory();
 		NamedElement element = (NamedElement) getUmlElement();
 		if (element instanceof Property) {
-			AssociationEndEditModel secondEnd = (AssociationEndEditModel) assoc.getSecondEnd();
+			AssociationEndEditModel secondEnd = (AssociationEndEditModel) assoc.getTargetEnd();
 			if (secondEnd == null) {
 				secondEnd = factory.createEnd();
-				assoc.setSecondEnd(secondEnd);
+				assoc.setTargetEnd(secondEnd);
 				AssociationEndAdapter targetEndAdapter = new AssociationEndAdapter(secondEnd,
 						(Property) element, getProject(), getEditContext());
 				secondEnd.bind(targetEndAdapter, assoc);
 			}
-			secondEnd.setOwner(sourceModel);
+			secondEnd.setParent(sourceModel);
 			secondEnd.setLabel(element.getName());
 			assoc.setName((String) null);
 		} else if (element instanceof Association) {
@@ -369,7 +370,7 @@ public class AssociationWire extends AbstractWireAdapter implements EditorInputM
 						.append("\n").append(labelStereotype).toString();
 			}
 			assoc.setLabel(name);
-			ClassifierEditModel sourceClassifier = (ClassifierEditModel) assoc.getSourceModel();
+			ClassifierEditModel sourceClassifier = (ClassifierEditModel) assoc.getSource();
 			// Without a source classifier, only the label is set and the ends are left untouched.
 			if (sourceClassifier == null) {
 				return;
@@ -385,7 +386,7 @@ public class AssociationWire extends AbstractWireAdapter implements EditorInputM
 			Property secondProperty = (Property) connections.get(1);
 			Property sourceProperty = null;
 			Property targetProperty = null;
-			if (firstProperty.getType() == sourceClassifier.getElement()) {
+			if (firstProperty.getType() == sourceClassifier.getSourceObject()) {
 				sourceProperty = firstProperty;
 				targetProperty = secondProperty;
 			} else {
@@ -393,25 +394,25 @@ public class AssociationWire extends AbstractWireAdapter implements EditorInputM
 				targetProperty = firstProperty;
 			}
 
-			AssociationEndEditModel firstEnd = (AssociationEndEditModel) assoc.getFirstEnd();
+			AssociationEndEditModel firstEnd = (AssociationEndEditModel) assoc.getSourceEnd();
 			if (firstEnd == null) {
 				firstEnd = factory.createEnd();
 			}
-			assoc.setFirstEnd(firstEnd);
+			assoc.setSourceEnd(firstEnd);
 			AssociationEndAdapter sourceEndAdapter = new AssociationEndAdapter(firstEnd,
 					sourceProperty, getProject(), getEditContext());
 			firstEnd.bind(sourceEndAdapter, assoc);
-			firstEnd.setOwner(sourceModel);
+			firstEnd.setParent(sourceModel);
 
-			AssociationEndEditModel secondEnd = (AssociationEndEditModel) assoc.getSecondEnd();
+			AssociationEndEditModel secondEnd = (AssociationEndEditModel) assoc.getTargetEnd();
 			if (secondEnd == null) {
 				secondEnd = factory.createEnd();
 			}
-			assoc.setSecondEnd(secondEnd);
+			assoc.setTargetEnd(secondEnd);
 			AssociationEndAdapter targetEndAdapter = new AssociationEndAdapter(secondEnd,
 					targetProperty, getProject(), getEditContext());
 			secondEnd.bind(targetEndAdapter, assoc);
-			secondEnd.setOwner(sourceModel);
+			secondEnd.setParent(sourceModel);
 		}
 	}
 
@@ -420,8 +421,8 @@ public class AssociationWire extends AbstractWireAdapter implements EditorInputM
 	 */
 	public boolean hasJavaTypes() {
 		AssociationEditModel model = (AssociationEditModel) editModel;
-		ClassifierEditModel sourceModel = (ClassifierEditModel) model.getSourceModel();
-		ClassifierEditModel targetModel = (ClassifierEditModel) model.getTargetModel();
+		ClassifierEditModel sourceModel = (ClassifierEditModel) model.getSource();
+		ClassifierEditModel targetModel = (ClassifierEditModel) model.getTarget();
 		IType sourceType = (IType) sourceModel.getJavaType();
 		IType targetType = (IType) targetModel.getJavaType();
 		return (JavaElementChecker.isAvailable((IJavaElement) sourceType)

@@ -22,7 +22,7 @@ import org.eclipse.gef.requests.ReconnectRequest;
 /**
  * Base implementation of {@link AnchorProvider} for a node edit part. Anchors
  * for requests and wire ends are resolved through
- * {@link #createAnchor(Point, AnchorType, WireEditModel, ConnectionRole)},
+ * {@link #createAnchor(Point, AnchorType, WireEditModel, AnchorDirection)},
  * with locations translated into the coordinates of the host figure.
  */
 public abstract class ConnectionAnchorHelper implements AnchorProvider {
@@ -70,7 +70,7 @@ public abstract class ConnectionAnchorHelper implements AnchorProvider {
 
 	/**
 	 * Creates a {@link ConnectionAnchor}, using
-	 * {@link #resolveAnchor(Point, AnchorType, WireEditModel, ConnectionRole)}
+	 * {@link #resolveAnchor(Point, AnchorType, WireEditModel, AnchorDirection)}
 	 * and its location is determined through the request.
 	 * 
 	 * @param request
@@ -87,7 +87,7 @@ public abstract class ConnectionAnchorHelper implements AnchorProvider {
 	 */
 	public ConnectionAnchor createAnchorForRequest(Request request,
 			AnchorType anchorType, WireEditModel connection,
-			ConnectionRole edgeRole) {
+			AnchorDirection edgeRole) {
 		// The request must be a DropRequest, or the cast throws. The location is copied so
 		// translating it leaves the request's own point unchanged.
 		Point location = new Point(((DropRequest) request).getLocation());
@@ -106,9 +106,9 @@ public abstract class ConnectionAnchorHelper implements AnchorProvider {
 	public static AnchorType getSourceAnchorType(Request request) {
 		// A reconnect keeps the anchor type already stored on the moved end. Any other request,
 		// including a create request, gets the preference default. The connection edit part must
-		// be a ConnectionEditPart4 whose model is a WireEditModel.
+		// be a WireConnection whose model is a WireEditModel.
 		if (request instanceof ReconnectRequest) {
-			WireEditModel model = ((WireEditModel) ((ConnectionEditPart4) ((ReconnectRequest) request)
+			WireEditModel model = ((WireEditModel) ((WireConnection) ((ReconnectRequest) request)
 					.getConnectionEditPart()).getModel());
 			return model.getSourceEnd().getAnchorType();
 		}
@@ -123,7 +123,7 @@ public abstract class ConnectionAnchorHelper implements AnchorProvider {
 	 */
 	public static AnchorType getTargetAnchorType(Request request) {
 		if (request instanceof ReconnectRequest) {
-			WireEditModel model = ((WireEditModel) ((ConnectionEditPart4) ((ReconnectRequest) request)
+			WireEditModel model = ((WireEditModel) ((WireConnection) ((ReconnectRequest) request)
 					.getConnectionEditPart()).getModel());
 			return model.getTargetEnd().getAnchorType();
 		}
@@ -196,7 +196,7 @@ public abstract class ConnectionAnchorHelper implements AnchorProvider {
 	 * that is being moved or reconnected.
 	 */
 	public WireEditModel getConnectionModel(ReconnectRequest request) {
-		return (WireEditModel) ((ConnectionEditPart4) request
+		return (WireEditModel) ((WireConnection) request
 				.getConnectionEditPart()).getModel();
 	}
 
@@ -210,7 +210,7 @@ public abstract class ConnectionAnchorHelper implements AnchorProvider {
 				request,
 				getSourceAnchorType(request),
 				getConnectionModel((ReconnectRequest) request),
-				ConnectionRole.TARGET);
+				AnchorDirection.TARGET);
 	}
 
 	/**
@@ -223,7 +223,7 @@ public abstract class ConnectionAnchorHelper implements AnchorProvider {
 				request,
 				getTargetAnchorType(request),
 				getConnectionModel((ReconnectRequest) request),
-				ConnectionRole.SOURCE);
+				AnchorDirection.SOURCE);
 	}
 
 	/**
@@ -235,7 +235,7 @@ public abstract class ConnectionAnchorHelper implements AnchorProvider {
 		// A create request is never a ReconnectRequest, so this always uses the preference
 		// default. There is no connection model yet, so null is passed.
 		return createAnchorForRequest(request, getTargetAnchorType(request),
-				null, ConnectionRole.SOURCE);
+				null, AnchorDirection.SOURCE);
 	}
 
 	/**
@@ -259,7 +259,7 @@ public abstract class ConnectionAnchorHelper implements AnchorProvider {
 	 */
 	public ConnectionAnchor getSourceCreateAnchor(CreateConnectionRequest request) {
 		return createAnchorForRequest(request, getSourceAnchorType(request),
-				null, ConnectionRole.TARGET);
+				null, AnchorDirection.TARGET);
 	}
 
 	/**
@@ -276,7 +276,7 @@ public abstract class ConnectionAnchorHelper implements AnchorProvider {
 	 */
 	public WireEndEditModel createWireEndModel(
 			ConnectionAnchor connectionAnchor, WireEditModel connectorModel,
-			ConnectionRole edgeRole) {
+			AnchorDirection edgeRole) {
 		// The host model must be a GraphicalEditModel with an edit context, or this cast fails.
 		EditModelFactory2 f = ((GraphicalEditModel) editPart.getModel())
 				.getController().getEditModelFactory();
@@ -284,7 +284,7 @@ public abstract class ConnectionAnchorHelper implements AnchorProvider {
 		// Copied so that translating does not move the anchor's own reference point.
 		Point point = new Point(connectionAnchor.getReferencePoint());
 		TranslationHelper.toFigureCoordinates(getHostFigure(), point);
-		model.setReferencePoint(point);
+		model.setLocation(point);
 		return model;
 	}
 
@@ -297,8 +297,8 @@ public abstract class ConnectionAnchorHelper implements AnchorProvider {
 	 *         attached to the node represented by the host model/figure
 	 */
 	public ConnectionAnchor createAnchorForEnd(WireEndEditModel end,
-			ConnectionRole role) {
-		ConnectionAnchor anchor = createAnchor(end.getReferencePoint(), end.getAnchorType(),
+			AnchorDirection role) {
+		ConnectionAnchor anchor = createAnchor(end.getLocation2(), end.getAnchorType(),
 				(WireEditModel) end.getWire(), role);
 		// Only anchors that implement ConnectorLocatorProvider receive the end's stored locator.
 		// Other anchors are returned as created.
@@ -324,11 +324,11 @@ public abstract class ConnectionAnchorHelper implements AnchorProvider {
 	 */
 	public abstract ConnectionAnchor createAnchor(Point aRefPoint,
 			AnchorType aType, WireEditModel aConnectorModel,
-			ConnectionRole anEdge);
+			AnchorDirection anEdge);
 
 	/**
 	 * Resolves the anchor for a location. By default this delegates to
-	 * {@link #createAnchor(Point, AnchorType, WireEditModel, ConnectionRole)}.
+	 * {@link #createAnchor(Point, AnchorType, WireEditModel, AnchorDirection)}.
 	 * 
 	 * @param aRefPoint
 	 *            the connector point location
@@ -343,7 +343,7 @@ public abstract class ConnectionAnchorHelper implements AnchorProvider {
 	 */
 	public ConnectionAnchor resolveAnchor(Point aRefPoint,
 			AnchorType aType, WireEditModel aConnectorModel,
-			ConnectionRole anEdgeRole) {
+			AnchorDirection anEdgeRole) {
 		// Request-driven anchors go through this method, so a subclass can override it.
 		// createAnchorForEnd calls createAnchor directly and never reaches an override here.
 		return createAnchor(aRefPoint, aType, aConnectorModel, anEdgeRole);

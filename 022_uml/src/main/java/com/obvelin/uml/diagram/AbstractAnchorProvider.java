@@ -57,7 +57,7 @@ public abstract class AbstractAnchorProvider implements WireAnchorProvider {
      */
     public static AnchorType getAnchorType(Request request) {
         if (request instanceof ReconnectRequest) {
-            ConnectorConnection editPart = (ConnectorConnection) ((ReconnectRequest) request)
+            WireConnection editPart = (WireConnection) ((ReconnectRequest) request)
                     .getConnectionEditPart();
             return ((WireEditModel) editPart.getModel()).getSourceEnd()
                     .getAnchorType();
@@ -70,7 +70,7 @@ public abstract class AbstractAnchorProvider implements WireAnchorProvider {
      */
     public static AnchorType getReconnectAnchorType(Request request) {
         if (request instanceof ReconnectRequest) {
-            ConnectorConnection editPart = (ConnectorConnection) ((ReconnectRequest) request)
+            WireConnection editPart = (WireConnection) ((ReconnectRequest) request)
                     .getConnectionEditPart();
             return ((WireEditModel) editPart.getModel()).getTargetEnd()
                     .getAnchorType();
@@ -118,7 +118,7 @@ public abstract class AbstractAnchorProvider implements WireAnchorProvider {
     }
 
     public WireEditModel getWireModel(ReconnectRequest request) {
-        return (WireEditModel) ((ConnectorConnection) request
+        return (WireEditModel) ((WireConnection) request
                 .getConnectionEditPart()).getModel();
     }
 
@@ -165,7 +165,7 @@ public abstract class AbstractAnchorProvider implements WireAnchorProvider {
         Point loc = new Point(anchor.getReferencePoint());
         IFigure target = getFigure();
         FigureTranslator.translateToChildFigure(target, loc);
-        endModel.setRelativeLocation(loc);
+        endModel.setLocation(loc);
 
         return endModel;
     }
@@ -176,7 +176,7 @@ public abstract class AbstractAnchorProvider implements WireAnchorProvider {
      */
     public ConnectionAnchor getAnchor(WireEndEditModel endEditModel,
             AnchorDirection context) {
-        ConnectionAnchor anchor = createAnchor(endEditModel.getRelativeLocation(),
+        ConnectionAnchor anchor = createAnchor(endEditModel.getLocation2(),
                 endEditModel.getAnchorType(),
                 (WireEditModel) endEditModel.getParent(), context);
 

@@ -7,6 +7,7 @@ import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ShowScope;
 import com.obvelin.uml.ui.editors.editmodel.WireShowOption;
+import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 
 import java.util.Iterator;
 import java.util.Stack;
@@ -59,7 +60,7 @@ public class WireEditModelsCommand extends UndoableCommand implements TaskRunner
 					{
 						ClassDiagramEditModel mod = (ClassDiagramEditModel) model;
 						ClassDiagramOptions options = mod.getOptions2();
-						setWireOptions(options.getWireOptions());
+						setWireOptions(options.getVisibilityLevel());
 					}
 					else
 					{
