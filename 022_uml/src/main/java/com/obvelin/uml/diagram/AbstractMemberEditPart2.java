@@ -9,7 +9,7 @@ import org.eclipse.emf.ecore.ENamedElement;
  * Base for member parts. Subclasses supply the displayed label through computeName.
  */
 public abstract class AbstractMemberEditPart2 extends
-		ElementModelAdapter implements ActiveModelTarget {
+		NodeEditPartBase implements ActiveModelTarget {
 	public AbstractMemberEditPart2(MemberEditModel schemaEditModel2, ENamedElement enamedelement2,
 			org.eclipse.core.resources.IProject project2, EditContext context2) {
 		super(schemaEditModel2, enamedelement2, project2, context2);

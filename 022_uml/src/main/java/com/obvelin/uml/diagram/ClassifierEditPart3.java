@@ -71,8 +71,8 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 	 * entries.
 	 */
 	public CompartmentEditModel createCompartmentModel(CompartmentKind kind, boolean create) {
-		ClassifierEditModel parent = (ClassifierEditModel)editModel;
-		List list = editModel.getSourceWires();
+		ClassifierEditModel parent = (ClassifierEditModel)getEditModel();
+		List list = getEditModel().getSourceWires();
 		switch(kind.getValue()) {
 		case 1:
 			if(create && list.size() < 1) {
@@ -101,7 +101,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 	public void resolveAgainst(Resource resource) {
 		super.resolveAgainst(resource);
 		ENamedElement c = (ENamedElement)getElement();
-		if (editModel.getQualifiedName() != null && c != null) {
+		if (getEditModel().getQualifiedName() != null && c != null) {
 			c.getName();
 		}
 	}
@@ -120,7 +120,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		if (m == null) {
 			return;
 		}
-		ClassifierEditModel model = (ClassifierEditModel)editModel;
+		ClassifierEditModel model = (ClassifierEditModel)getEditModel();
 		if(model.isLocked2()) {
 			updateCompartments();
 		}
@@ -129,7 +129,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 	@Override
 	public void updateFromModel(GraphicalEditModel g) {
 		super.updateFromModel(g);
-		ClassifierEditModel model = (ClassifierEditModel)editModel;
+		ClassifierEditModel model = (ClassifierEditModel)getEditModel();
 		Object element = getElement();
 		// A missing element is only traced, so the update still completes.
 		if(element == null) {
@@ -158,7 +158,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 	 * stale and gets removed. Compartments that do not exist are skipped, not created.
 	 */
 	public void setCompartment(ServiceHolder cc){		
-		((List)editModel.getSourceWires()).size();
+		((List)getEditModel().getSourceWires()).size();
 		IProject project = getProject();
 		ElementSelection attrib = cc.getSecondary();
 		ElementCollectionCommand methods = cc.getTertiary();
@@ -260,8 +260,8 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 	public void updateCompartments() {
 		
 		IProject project = getProject();
-		((List)editModel.getSourceWires()).size();
-		ClassifierEditModel translator = (ClassifierEditModel)editModel;
+		((List)getEditModel().getSourceWires()).size();
+		ClassifierEditModel translator = (ClassifierEditModel)getEditModel();
 		EditModelFactory factory = (EditModelFactory)translator.getController().getEditFactory();
 		
 		CompartmentEditModel attModels = createCompartmentModel(CompartmentKind.ATTRIBUTE,false);
@@ -440,7 +440,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 	private CompartmentEditModel addAttributeModels(CompartmentEditModel parent, Vector attributes) {
 		
 		IProject project = getProject();
-		EditModelFactory factory = (EditModelFactory)((ClassifierEditModel)editModel).getController().getEditFactory();
+		EditModelFactory factory = (EditModelFactory)((ClassifierEditModel)getEditModel()).getController().getEditFactory();
 		HashSet set = new HashSet();
 		for(Iterator iter = parent.getSourceWires().iterator(); iter.hasNext(); ) {
 			SchemaEditModel e = (SchemaEditModel)iter.next();
@@ -461,7 +461,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 	private CompartmentEditModel addOperationModels(CompartmentEditModel parent, Vector operations) {
 		
 		IProject project = getProject();
-		EditModelFactory factory = (EditModelFactory)((ClassifierEditModel)editModel).getController().getEditFactory();
+		EditModelFactory factory = (EditModelFactory)((ClassifierEditModel)getEditModel()).getController().getEditFactory();
 		HashSet set = new HashSet();
 		for(Iterator iter = parent.getSourceWires().iterator(); iter.hasNext(); ) {
 			SchemaEditModel e = (SchemaEditModel)iter.next();
@@ -482,7 +482,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 	private CompartmentEditModel addClassifierModels(CompartmentEditModel parent, Vector classifiers) {
 		
 		IProject project = getProject();
-		EditModelFactory factory = (EditModelFactory)((ClassifierEditModel)editModel).getController().getEditFactory();
+		EditModelFactory factory = (EditModelFactory)((ClassifierEditModel)getEditModel()).getController().getEditFactory();
 		HashSet set = new HashSet();
 		for(Iterator iter = parent.getSourceWires().iterator(); iter.hasNext(); ) {
 			SchemaEditModel e = (SchemaEditModel)iter.next();
@@ -510,9 +510,9 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 	 */
 	public void showCompartments(GraphicalEditModel g){
 		
-		ClassifierEditModel translator = (ClassifierEditModel)editModel;
+		ClassifierEditModel translator = (ClassifierEditModel)getEditModel();
 		ClassDiagramClassifierPreference preference = getClassPreference(g);
-		List l = editModel.getSourceWires();
+		List l = getEditModel().getSourceWires();
 		EClassifier eclass = (EClassifier)getElement();
 		Vector attributes = new Vector();
 		Vector methods = new Vector();
@@ -576,7 +576,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		for(int i = 0; i < candidates.length; i++) {
 			cset.put(ResourceUtil.getClassifierKey(candidates[i]), candidates[i]);
 		}
-		for(Iterator iter = editModel.getInWires().iterator(); iter.hasNext(); ) {
+		for(Iterator iter = getEditModel().getInWires().iterator(); iter.hasNext(); ) {
 			Object p = iter.next();
 			if(p instanceof GeneralizationEditModel) {
 				ClassifierEditModel cmp = ((GeneralizationEditModel)p).getSuperClassifier();
@@ -602,7 +602,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		for(int i = 0; i < candidates.length; i++) {
 			cset.put(ResourceUtil.getClassifierKey(candidates[i]), candidates[i]);
 		}
-		for(Iterator iter = editModel.getOutWires().iterator(); iter.hasNext(); ) {
+		for(Iterator iter = getEditModel().getOutWires().iterator(); iter.hasNext(); ) {
 			Object p = iter.next();
 			if(p instanceof GeneralizationEditModel) {
 				ClassifierEditModel[] cs = ((GeneralizationEditModel)p).getClassifiers();
@@ -662,7 +662,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 	}
 	
 	public boolean isEditable4() {
-		ClassifierEditModel model = (ClassifierEditModel)editModel;
+		ClassifierEditModel model = (ClassifierEditModel)getEditModel();
 		if(model.isNested()) {
 			return true;
 		}
@@ -683,7 +683,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		for(int i = 0; i < potentials.length; i++) {
 			pset.put(potentials[i], potentials[i]);
 		}
-		for(Iterator iter = editModel.getInWires().iterator(); iter.hasNext(); ) {
+		for(Iterator iter = getEditModel().getInWires().iterator(); iter.hasNext(); ) {
 			Object p = iter.next();
 			if(p instanceof AssociationEditModel) {
 				EReference attribute = (EReference)((AssociationEndEditModel)((AssociationEditModel)p).getTargetEnd()).getElement();
@@ -692,7 +692,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 				}
 			}
 		}
-		for(Iterator iter = editModel.getOutWires().iterator(); iter.hasNext(); ) {
+		for(Iterator iter = getEditModel().getOutWires().iterator(); iter.hasNext(); ) {
 			Object p = iter.next();
 			if(p instanceof AssociationEditModel) {
 				EReference method = (EReference)((AssociationEndEditModel)((AssociationEditModel)p).getSourceEnd()).getElement();
@@ -741,7 +741,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 	public AssociationEditModel addAssociation(EReference reference, Rectangle area, ShowScope showScope, boolean finalRequest) {
 		IProject project = this.getProject();
 		EClassifier eclass = getReferenceType(reference);
-		SchemaEditModel parent = (SchemaEditModel)editModel.getPreviousSibling();
+		SchemaEditModel parent = (SchemaEditModel)getEditModel().getPreviousSibling();
 		SchemaEditModel typeModel = parent.findEditModel(eclass);
 		if(showScope.getValue() == 2 && !parent.getPath().equals(ResourceUtil.getEObjectPath(eclass))) {
 			return null;		
@@ -779,7 +779,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 	private ClassifierEditModel addSuperclass(EClassifier eclass, AddedModelsCollector collector, ShowScope showScope) {
 		IProject project = this.getProject();
 		EClassifier etype = ResourceUtil.resolveClassifier(eclass);
-		SchemaEditModel parent = (SchemaEditModel)editModel.getPreviousSibling();
+		SchemaEditModel parent = (SchemaEditModel)getEditModel().getPreviousSibling();
 		ClassifierEditModel typeModel = (ClassifierEditModel)parent.findEditModel(etype);
 		if(containsSuperclass(typeModel)) {
 			return typeModel;
@@ -798,7 +798,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 			}
 			// A new superclass is placed 100 above this one, clamped to at least x=20 and y=80.
 			// For example, (10,150) becomes (20,80).
-			Point point2 = editModel.getLocation2();
+			Point point2 = getEditModel().getLocation2();
 			point2.translate(0, -100);
 			if(point2.y < 80) {
 				point2.y = 80;
@@ -865,7 +865,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 	 * width plus 50, even when no association was added.
 	 */
 	public void applyScope(AddedModelsCollector collector, ShowScope showScope) {		
-		Rectangle area = editModel.getFigureBounds();
+		Rectangle area = getEditModel().getFigureBounds();
 		area.translate(area.width + 30, 0);
 		EReference[] leafs = getReferences();
 		for(int i = 0; i < leafs.length; i++) {
@@ -903,7 +903,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 	 */
 	public Rectangle getGeneralizationBounds() {
 		Rectangle area = null;
-		for(Iterator iter = editModel.getOutWires().iterator(); iter.hasNext(); ) {
+		for(Iterator iter = getEditModel().getOutWires().iterator(); iter.hasNext(); ) {
 			Object p = iter.next();
 			if(p instanceof GeneralizationEditModel) {
 				GeneralizationEditModel g = (GeneralizationEditModel)p;
@@ -1039,7 +1039,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 	
 	public ClassifierEditModel getClassifierModel(EClassifier typeItem) {
 		IProject project = this.getProject();
-		SchemaEditModel parent = (SchemaEditModel)editModel.getPreviousSibling();
+		SchemaEditModel parent = (SchemaEditModel)getEditModel().getPreviousSibling();
 		ClassifierEditModel typeModel = (ClassifierEditModel)parent.findEditModel(typeItem);
 		return typeModel;
 	}
@@ -1061,7 +1061,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 	 */
 	private ClassifierEditModel createSubclass(EClassifier eclass, AddedModelsCollector collector, ShowScope showScope) {
 		IProject project = this.getProject();
-		SchemaEditModel parent = (SchemaEditModel)editModel.getPreviousSibling();
+		SchemaEditModel parent = (SchemaEditModel)getEditModel().getPreviousSibling();
 		ClassifierEditModel typeModel = (ClassifierEditModel)parent.findEditModel(eclass);
 		EClassifier etype = ResourceUtil.resolveClassifier(eclass);
 		if(containsSubclass(typeModel)) {
@@ -1082,10 +1082,10 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 			if(collector != null) {
 				collector.pushAddEditModels(typeModel);
 			}
-			Point point2 = editModel.getLocation2();
+			Point point2 = getEditModel().getLocation2();
 			// A new subclass goes one height plus 100 below this one. For example, at y=40 with
 			// height 60 it lands at y=200, and y is never below 0.
-			point2.translate(0, editModel.getSize().height + 100);
+			point2.translate(0, getEditModel().getSize().height + 100);
 			if(point2.y < 0) {
 				point2.y = 0;
 			}

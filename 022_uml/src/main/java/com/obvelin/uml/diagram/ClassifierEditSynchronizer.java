@@ -123,23 +123,23 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 	public boolean removeIfOrphaned() {
 		// Only models with a qualified name and a partner are checked. The others are never
 		// deleted here.
-		if (editModel.getQualifiedName() != null) {
-			if (partner != null) {
+		if (getEditModel().getQualifiedName() != null) {
+			if (getElement() != null) {
 				try {
 					// getLabel() runs inside the try, so any exception it throws also deletes the
 					// model through the catch.
 					getLabel();
 
-					Classifier prt = (Classifier) partner;
+					Classifier prt = (Classifier) getElement();
 					IType srcClass = UMLJavaBridge.findJavaType(getProject(), prt);
 					if (srcClass != null) {
 						return false;
 					}
-					editModel.delete();
+					getEditModel().delete();
 					return true;
 
 				} catch (Exception eo) {
-					editModel.delete();
+					getEditModel().delete();
 					return true;
 				}
 			}
@@ -266,11 +266,11 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 	}
 
 	public boolean isReadOnly() {
-		return ((ClassifierEditModel) editModel).isPackaged();
+		return ((ClassifierEditModel) getEditModel()).isPackaged();
 	}
 
 	public String getPath() {
-		Classifier sourceEl = (Classifier) partner;
+		Classifier sourceEl = (Classifier) getElement();
 
 		return UMLModelHelper.getUMLFullQualifiedName(sourceEl);
 
@@ -279,10 +279,10 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 	@Override
 	public void updateVisibility() {
 		super.updateVisibility();
-		ClassifierEditModel model = (ClassifierEditModel) editModel;
+		ClassifierEditModel model = (ClassifierEditModel) getEditModel();
 		// The abstract and final bits are only set here, never cleared.
 		int flags = model.getModifierFlags();
-		Classifier classifier = (Classifier) partner;
+		Classifier classifier = (Classifier) getElement();
 
 		// Java modifier bits: 0x400 abstract, 0x10 final
 		if (classifier.isAbstract()) {
@@ -313,7 +313,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			return;
 		}
 		super.refresh();
-		ClassifierEditModel rem = (ClassifierEditModel) editModel;
+		ClassifierEditModel rem = (ClassifierEditModel) getEditModel();
 
 		if (rem.isRefreshNeeded()) {
 			if (!isDiagramEmpty()) {
@@ -432,9 +432,9 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		 * Without a compartment, the visible members are only collected into
 		 * the target lists.
 		 */
-		syncAttributes(null, attrs, attrTarget, editModel);
-		syncOperations(null, methods, operTarget, editModel);
-		syncNestedClassifiers(null, subclasses, classTarget, editModel);
+		syncAttributes(null, attrs, attrTarget, getEditModel());
+		syncOperations(null, methods, operTarget, getEditModel());
+		syncNestedClassifiers(null, subclasses, classTarget, getEditModel());
 
 		// Secondary holds attributes, tertiary operations and quaternary nested classifiers.
 		// applyModelState reads them in the same order.
@@ -549,7 +549,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 				mdl = (MethodEditModel) factory.createEditModel(project, ope,
 						methodCompartment);
 				mdl.initialize(
-						new MethodSignatureEditPolicy(mdl, ope, project, editModel
+						new MethodSignatureEditPolicy(mdl, ope, project, getEditModel()
 								.getController()), methodCompartment);
 				methodCompartment.addChild(mdl);
 				hs.add(mdl);
@@ -1325,7 +1325,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 
 	public CompartmentEditModel createCompartmentModel(
 			CompartmentKind compartmentType, boolean shouldCreate) {
-		ClassifierEditModel host = (ClassifierEditModel) editModel;
+		ClassifierEditModel host = (ClassifierEditModel) getEditModel();
 		List compartments = host.getChildren();
 
 		// Compartments are positional: attributes sit at index 0, operations at index 1 and nested
@@ -1502,7 +1502,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 
 		// A superclass counts as connected when an incoming generalization's super model has label
 		// text equal to the type's qualified element name.
-		for (Iterator i = editModel.getInWires().iterator(); i.hasNext();) {
+		for (Iterator i = getEditModel().getInWires().iterator(); i.hasNext();) {
 			Object nextObj = i.next();
 			if (nextObj instanceof GeneralizationEditModel) {
 				inGen = (GeneralizationEditModel) nextObj;
@@ -1535,7 +1535,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		if (subTypes.length == 0)
 			return subTypes;
 
-		DiagramEditModel model = (DiagramEditModel) editModel
+		DiagramEditModel model = (DiagramEditModel) getEditModel()
 				.getOwner();
 		// The Java type is non-null here, since getSubtypesInScope returned an empty array
 		// otherwise.
@@ -1586,7 +1586,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		GeneralizationEditModel outGen;
 		// Subtypes already connected by an outgoing generalization are removed. The wire's label
 		// text is matched against the qualified element name.
-		for (Iterator it2 = editModel.getOutWires().iterator(); it2.hasNext();) {
+		for (Iterator it2 = getEditModel().getOutWires().iterator(); it2.hasNext();) {
 			Object nextObj = it2.next();
 			if (nextObj instanceof GeneralizationEditModel) {
 				outGen = (GeneralizationEditModel) nextObj;
@@ -1705,7 +1705,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			break;
 		}
 		case 0: {
-			DiagramEditModel model = (DiagramEditModel) editModel
+			DiagramEditModel model = (DiagramEditModel) getEditModel()
 					.getOwner();
 			for (Iterator i = model.eAllContents(); i.hasNext();) {
 				Object el = i.next();
@@ -1761,7 +1761,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 
 	public AssociationEditModel[] getAssociationEditModels() {
 		HashSet inSet = new HashSet();
-		for (Iterator i = editModel.getInWires().iterator(); i.hasNext();) {
+		for (Iterator i = getEditModel().getInWires().iterator(); i.hasNext();) {
 			Object wire = i.next();
 			if (wire instanceof AssociationEditModel) {
 				inSet.add(wire);
@@ -1774,7 +1774,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 
 	public AssociationEditModel[] getReverseAssociationEditModels() {
 		HashSet outSet = new HashSet();
-		for (Iterator i = editModel.getOutWires().iterator(); i.hasNext();) {
+		for (Iterator i = getEditModel().getOutWires().iterator(); i.hasNext();) {
 			Object wire = i.next();
 			if (wire instanceof AssociationEditModel) {
 				outSet.add(wire);
@@ -1793,7 +1793,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		for (int i = 0; i < all.length; i++) {
 			hm.put(all[i], all[i]);
 		}
-		for (Iterator i = editModel.getInWires().iterator(); i.hasNext();) {
+		for (Iterator i = getEditModel().getInWires().iterator(); i.hasNext();) {
 			Object wire = i.next();
 			if (wire instanceof AssociationEditModel) {
 				AssociationEditModel model = (AssociationEditModel) wire;
@@ -1803,7 +1803,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 				}
 			}
 		}
-		for (Iterator i = editModel.getOutWires().iterator(); i.hasNext();) {
+		for (Iterator i = getEditModel().getOutWires().iterator(); i.hasNext();) {
 			Object wire = i.next();
 			if (wire instanceof AssociationEditModel) {
 				AssociationEditModel model = (AssociationEditModel) wire;
@@ -1831,7 +1831,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 	@Override
 	public CommandResult runDependency(Dependency member,
 			IProgressMonitor monitor) {
-		ClassifierEditModel model = (ClassifierEditModel) editModel;
+		ClassifierEditModel model = (ClassifierEditModel) getEditModel();
 		JavaElementHolder holder = DiagramNameHelper.getHolderProvider().getHolder(
 				model);
 		IModelAnnotation annotation = holder.getModelAnnotation();
@@ -1973,7 +1973,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		IProject proj = getProject();
 		Type t = getOppositeType(source);
 
-		SchemaEditModel parent = (SchemaEditModel) editModel.getPreviousSibling();
+		SchemaEditModel parent = (SchemaEditModel) getEditModel().getPreviousSibling();
 		SchemaEditModel tgt = parent.findEditModel(t);
 		// An existing wire for the association is returned before any scope test.
 		AssociationEditModel tEditModel = findAssociationWire(source);
@@ -2006,8 +2006,8 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			Point loc = r.getLocation();
 			loc.translate(r.width + 100, 0);
 			tgt.setLocation(loc);
-			editModel.getParentModel().addChild(tgt);
-			editModel.getParentModel().refreshChildren();
+			getEditModel().getParentModel().addChild(tgt);
+			getEditModel().getParentModel().refreshChildren();
 		}
 		AssociationEditModel wire = parent.getController().getEditModelFactory()
 				.createAssociation();
@@ -2015,10 +2015,10 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			cmp.pushAddEditModels(wire);
 
 		}
-		wire.setSource(editModel);
+		wire.setSource(getEditModel());
 		wire.setTarget(tgt);
 
-		wire.initialize(new AssociationEditPart(wire, source, proj, editModel.getController()),
+		wire.initialize(new AssociationEditPart(wire, source, proj, getEditModel().getController()),
 				parent);
 		wire.connect();
 		wire.refreshVisuals();
@@ -2199,7 +2199,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		Rectangle rect = null;
 		Rectangle tmp;
 
-		for (Iterator it2 = editModel.getOutWires().iterator(); it2.hasNext();) {
+		for (Iterator it2 = getEditModel().getOutWires().iterator(); it2.hasNext();) {
 			Object nextObj = it2.next();
 			if (nextObj instanceof GeneralizationEditModel) {
 				GeneralizationEditModel model1 = (GeneralizationEditModel) nextObj;
@@ -2232,7 +2232,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 	 */
 	public void applyScope(AddedModelsCollector cmp, ShowScope scope) {
 		int diff = 30;
-		Rectangle rect = editModel.getFigureBounds();
+		Rectangle rect = getEditModel().getFigureBounds();
 		// The first new target is offset 30 right of this figure. Each added wire shifts the next
 		// by width plus 50. Example: x 0, width 100 gives r at 130, then 280.
 		rect.translate(rect.width + diff, 0);
@@ -2262,7 +2262,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 	 */
 	public void resetScope(AddedModelsCollector cmp, ShowScope scope) {
 		int diff = 30;
-		Rectangle rect = editModel.getFigureBounds();
+		Rectangle rect = getEditModel().getFigureBounds();
 
 		rect.translate(rect.width + diff, 0);
 		/*
@@ -2355,7 +2355,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			return tmpModel;
 		}
 
-		SchemaEditModel parent = (SchemaEditModel) editModel.getPreviousSibling();
+		SchemaEditModel parent = (SchemaEditModel) getEditModel().getPreviousSibling();
 		SchemaEditModel tgt = parent.findEditModel(provider);
 		if (scope.getValue() == 2
 				&& !parent.getPackageName().equals(
@@ -2378,10 +2378,10 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		}
 		AssociationEditModel association = parent.getController()
 				.getEditModelFactory().createAssociation();
-		association.setSource(editModel);
+		association.setSource(getEditModel());
 		association.setTarget(tgt);
 		association.initialize(new AssociationEditPart(association, prop, project,
-				editModel.getController()), parent);
+				getEditModel().getController()), parent);
 
 		association.connect();
 		return association;
@@ -2405,7 +2405,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 	 */
 	public void setMemberScope(MemberFigure e, AddedModelsCollector cmp,
 			ShowScope scope) {
-		ClassifierEditModel model = (ClassifierEditModel) editModel;
+		ClassifierEditModel model = (ClassifierEditModel) getEditModel();
 
 		// hs maps each shown subclass's Java type to its model. Every model must resolve to a Java
 		// type, because Hashtable rejects null keys. Types still in the tree are kept and new ones
@@ -2463,7 +2463,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 	 */
 	public void applyMemberScope(MemberFigure e, AddedModelsCollector cmp,
 			ShowScope scope) {
-		ClassifierEditModel model = (ClassifierEditModel) editModel;
+		ClassifierEditModel model = (ClassifierEditModel) getEditModel();
 
 		// Entries of getOperationList() are cast to classifier models and keyed by their Java
 		// type, as in setMemberScope.
@@ -2541,7 +2541,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 	 * @return boolean
 	 */
 	public boolean containsModel(ClassifierEditModel mdl) {
-		ClassifierEditModel m_mdl = (ClassifierEditModel) editModel;
+		ClassifierEditModel m_mdl = (ClassifierEditModel) getEditModel();
 		return m_mdl.isDescendantOf(mdl);
 	}
 
@@ -2552,7 +2552,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 	 * @return boolean
 	 */
 	public boolean hasModel(ClassifierEditModel mdl) {
-		ClassifierEditModel m_mdl = (ClassifierEditModel) editModel;
+		ClassifierEditModel m_mdl = (ClassifierEditModel) getEditModel();
 		return m_mdl.isAncestorOf(mdl);
 	}
 

@@ -12,7 +12,7 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.ui.IWorkbench;
 
 public class CollaborationInstanceEditPart2 extends
-		com.obvelin.uml.diagram.ElementModelAdapter implements
+		com.obvelin.uml.diagram.NodeEditPartBase implements
 		com.obvelin.uml.diagram.NamedItem2 {
 	public CollaborationInstanceEditPart2(CollaborationInstanceEditModel schemaEditModel2,
 			String label2, org.eclipse.core.resources.IProject project2,

@@ -11,7 +11,7 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.jface.window.Window;
 import org.eclipse.ui.IWorkbench;
 
-public class ComponentInterfaceAction extends ElementModelAdapter implements ElementHandle {
+public class ComponentInterfaceAction extends NodeEditPartBase implements ElementHandle {
 
 	public ComponentInterfaceAction(ComponentInterfaceEditModel item, String elementId, IProject project, EditContext context) {
 		super(item, elementId, project, context);

@@ -6,12 +6,12 @@ import com.obvelin.uml.ui.editors.editmodel.WireEditModel;
 import org.eclipse.draw2d.geometry.Rectangle;
 
 public class CreateWireCommand extends CommandBase {
-	private ElementModelAdapter  editor;
+	private NodeEditPartBase  editor;
 	private String name;
 	private Rectangle bounds;
 	private WireEditModel wire;
 	
-	public CreateWireCommand(ElementModelAdapter  editor, String name, Rectangle bounds) {
+	public CreateWireCommand(NodeEditPartBase  editor, String name, Rectangle bounds) {
 		this.editor = editor;
 		this.name = name;
 		this.bounds = bounds;

@@ -113,8 +113,8 @@ public class EnumerationEditPart extends DataTypeCreationTool
 		SchemaEditModel schemaModel = (SchemaEditModel)child;
 		IProject project = schemaModel.getProject();
 		
-		// The accepted model's layout must be an ElementModelAdapter.
-		EPackage ep = ((ElementModelAdapter) schemaModel.getLayout()).getOwningPackage();
+		// The accepted model's layout must be a NodeEditPartBase.
+		EPackage ep = ((NodeEditPartBase) schemaModel.getLayout()).getOwningPackage();
 		Shell shell = UMLPlugin.getActiveShell();
 		StructuredSelection selectedElement = ep != null ?
 			new StructuredSelection(ep) : new StructuredSelection();

@@ -51,7 +51,7 @@ public class NewClassCommand extends ClassifierEditPart3 implements
 		SchemaEditModel targetSchema = (SchemaEditModel) targetModel;
 
 		IProject project = targetSchema.getProject();
-		ElementModelAdapter diagram = (ElementModelAdapter) targetSchema
+		NodeEditPartBase diagram = (NodeEditPartBase) targetSchema
 				.getLayout();
 		EPackage owningPackage = diagram.getOwningPackage();
 		Shell shell = UMLPlugin.getActiveShell();

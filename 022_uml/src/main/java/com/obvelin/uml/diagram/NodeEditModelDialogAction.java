@@ -8,7 +8,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.jface.window.Window;
 import org.eclipse.ui.IWorkbench;
 
-public class NodeEditModelDialogAction extends ElementModelAdapter implements
+public class NodeEditModelDialogAction extends NodeEditPartBase implements
 		AssociationConnectionRole {
 	/**
 	 * NodeEditModelDialogAction constructor

@@ -71,8 +71,8 @@ public class PrimitiveTypeEditPart extends AbstractElementBinding implements Edi
 	 */
 	public CompartmentEditModel createCompartmentModel(CompartmentKind kind, boolean ensure) {
 
-		ClassifierEditModel classifier = (ClassifierEditModel) editModel;
-		List list = editModel.getSourceWires();
+		ClassifierEditModel classifier = (ClassifierEditModel) getEditModel();
+		List list = getEditModel().getSourceWires();
 
 		switch (kind.getValue()) {
 		case 1: {
