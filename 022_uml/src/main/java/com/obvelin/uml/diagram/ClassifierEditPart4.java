@@ -12,7 +12,7 @@ import org.eclipse.jface.viewers.TextCellEditor;
  * <p>A classifier model is represented by this edit part. It registers an
  * anchor edit part provider.</p>
  */
-public abstract class ClassifierEditPart4 extends DiagramEditPartBase implements IModelClassifier {
+public abstract class ClassifierEditPart4 extends BaseDiagramElementPart implements IModelClassifier {
 
     /**
      * Default constructor.
@@ -21,7 +21,7 @@ public abstract class ClassifierEditPart4 extends DiagramEditPartBase implements
      */
     public ClassifierEditPart4() {
         // Registered once for each instance, at construction time.
-        addAnchorPart(new AnchorEditPart(this));
+        setAnchorProvider(new AnchorEditPart(this));
     }
 
     /**

@@ -8,7 +8,7 @@ import org.eclipse.draw2d.IFigure;
 import org.eclipse.gef.EditPolicy;
 import org.eclipse.jface.action.IMenuManager;
 
-public class PackageEditPart3 extends DiagramEditPartBase implements IModelPackage {
+public class PackageEditPart3 extends BaseDiagramElementPart implements IModelPackage {
   public PackageEditPart3() {
 		// The anchor edit part is set in the constructor, before any policies or figure exist.
 		setAnchorEditPart(new AnchorEditPart(this));	       
