@@ -9,7 +9,7 @@ import org.eclipse.gef.EditPolicy;
 public abstract class AbstractDiagramEditPart2 extends BaseElementEditPart {
 
 	public AbstractDiagramEditPart2() {
-		setAnchorPart(new AnchorEditPart(this));
+		setAnchorProvider(new AnchorEditPart(this));
 	}
 
 	@Override

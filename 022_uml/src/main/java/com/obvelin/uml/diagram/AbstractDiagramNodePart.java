@@ -4,7 +4,7 @@ public abstract class AbstractDiagramNodePart extends LabelEditPart2 {
 
 	public AbstractDiagramNodePart() {
 		// Every node part gets an anchor part at construction.
-		addAnchorPart(new AnchorEditPart(this));
+		setAnchorProvider(new AnchorEditPart(this));
 	}
 
 	@Override

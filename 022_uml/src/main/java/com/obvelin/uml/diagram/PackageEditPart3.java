@@ -11,7 +11,7 @@ import org.eclipse.jface.action.IMenuManager;
 public class PackageEditPart3 extends BaseDiagramElementPart implements IModelPackage {
   public PackageEditPart3() {
 		// The anchor edit part is set in the constructor, before any policies or figure exist.
-		setAnchorEditPart(new AnchorEditPart(this));	       
+		setAnchorProvider(new AnchorEditPart(this));	       
 	}
 
   public void createEditPolicies() {
