@@ -760,14 +760,14 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 			parent.addChild(typeModel);
 		}
 		AssociationEditModel association = parent.getController().getEditModelFactory().createAssociation();
-		association.setSourceObject(this.editModel);
+		association.setSourceObject(getEditModel());
 		association.setTarget(typeModel);
 		// The association is attached before its ends are created, and connect runs only once both
 		// ends are set.
 		association.attach(new AssociationCommand(association, null, project, this.getEditFactory()), parent);
 		association.setSourceEnd((AssociationEndEditModel) factory.create(getProject(), reference.getEOpposite(), association));
 		association.setTargetEnd((AssociationEndEditModel) factory.create(project, reference, association));		
-		association.connect();
+		association.reconnect();
 		association.notifyChanged();
 		return association;
 	}
@@ -815,13 +815,13 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		GeneralizationEditModel generalization = parent.getController().getEditModelFactory().createGeneralization();
 		// The generalization is attached and recorded in the collector before its ends are set and
 		// connected.
-		generalization.attach(new GeneralizationCommand(generalization, null, project, this.getEditFactory()), parent);
+		generalization.addElementTo(new GeneralizationCommand(generalization, null, project, this.getEditFactory()), parent);
 		if(collector != null) {
 			collector.pushAddEditModels(generalization);
 		}
-		generalization.setSourceObject(this.editModel);
+		generalization.setSourceObject(getEditModel());
 		generalization.setTarget(typeModel);
-		generalization.connect();
+		generalization.reconnect();
 		generalization.notifyChanged();
 		return typeModel;
 	}
@@ -958,7 +958,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 	 * generalizations queued before the models themselves.
 	 */
 	public void setMemberScope(MemberFigure root, AddedModelsCollector collector, ShowScope showScope) {
-		ClassifierEditModel parent = (ClassifierEditModel)this.editModel;
+		ClassifierEditModel parent = (ClassifierEditModel)getEditModel();
 		List list = parent.getAttributeList();
 		Map atts = new Hashtable();
 		for(Iterator iter = list.iterator(); iter.hasNext(); ) {
@@ -1000,7 +1000,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 	 * and adds missing entries through addSuperclass.
 	 */
 	public void applyMemberScope(MemberFigure root, AddedModelsCollector collector, ShowScope showScope) {
-		ClassifierEditModel parent = (ClassifierEditModel)this.editModel;
+		ClassifierEditModel parent = (ClassifierEditModel)getEditModel();
 		List list = parent.getOperationList();
 		Map atts = new Hashtable();
 		for(Iterator iter = list.iterator(); iter.hasNext(); ) {
@@ -1045,12 +1045,12 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 	}
 
 	public boolean containsSuperclass(ClassifierEditModel targetModel) {
-		ClassifierEditModel parent = (ClassifierEditModel)this.editModel;
+		ClassifierEditModel parent = (ClassifierEditModel)getEditModel();
 		return parent.isDescendantOf(targetModel);
 	}
 	
 	public boolean containsSubclass(ClassifierEditModel targetModel) {
-		ClassifierEditModel parent = (ClassifierEditModel)this.editModel;
+		ClassifierEditModel parent = (ClassifierEditModel)getEditModel();
 		return parent.isAncestorOf(targetModel);		
 	}
 
@@ -1103,14 +1103,14 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		// The subclass is the source and this classifier is the target, which is the reverse of
 		// the wiring in addSuperclass.
 		generalization.setSourceObject(typeModel);
-		generalization.setTarget(this.editModel);
+		generalization.setTarget(getEditModel());
 		if(collector != null) {
 			collector.pushAddEditModels(generalization);
 		}
-		generalization.attach(new GeneralizationCommand(generalization, null, project, this.getEditFactory()), parent);
-		generalization.connect();
+		generalization.addElementTo(new GeneralizationCommand(generalization, null, project, this.getEditFactory()), parent);
+		generalization.reconnect();
 		generalization.notifyChanged();
-		((ClassifierEditModel)this.editModel).refresh();
+		((ClassifierEditModel)getEditModel()).refresh();
 		return typeModel;
 	}
 	

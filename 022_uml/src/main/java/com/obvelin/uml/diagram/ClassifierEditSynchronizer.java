@@ -161,7 +161,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		BaseComparator attrComp = null;
 		BaseComparator operComp = null;
 		BaseComparator classComp = null;
-		CompartmentEditModel compartment = getCompartment(CompartmentKind.ATTRIBUTES);
+		CompartmentEditModel compartment = getCompartment(CompartmentKind.ATTRIBUTE);
 
 		if (compartment != null) {
 			for (Iterator i = compartment.getChildren().iterator(); i.hasNext();) {
@@ -170,7 +170,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			}
 			attrComp = compartment.getComparator();
 		}
-		compartment = getCompartment(CompartmentKind.OPERATIONS);
+		compartment = getCompartment(CompartmentKind.METHOD);
 
 		if (compartment != null) {
 			for (Iterator i = compartment.getChildren().iterator(); i.hasNext();) {
@@ -180,7 +180,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			operComp = compartment.getComparator();
 
 		}
-		compartment = getCompartment(CompartmentKind.NESTED_CLASSIFIERS);
+		compartment = getCompartment(CompartmentKind.CLASSIFIER);
 
 		if (compartment != null) {
 			for (Iterator i = compartment.getChildren().iterator(); i.hasNext();) {
@@ -354,9 +354,9 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		UMLClassDiagramClassifierPreference pref = getPreference(owner);
 		EditContext ctx = model.getController();
 		ctx.getEditModelFactory();
-		CompartmentEditModel subCompartment = getCompartment(CompartmentKind.ATTRIBUTES);
-		CompartmentEditModel methodCompartment = getCompartment(CompartmentKind.OPERATIONS);
-		CompartmentEditModel classCompartment = getCompartment(CompartmentKind.NESTED_CLASSIFIERS);
+		CompartmentEditModel subCompartment = getCompartment(CompartmentKind.ATTRIBUTE);
+		CompartmentEditModel methodCompartment = getCompartment(CompartmentKind.METHOD);
+		CompartmentEditModel classCompartment = getCompartment(CompartmentKind.CLASSIFIER);
 		HashSet names = model.getExpandedNodes();
 
 		if (subCompartment != null) {
@@ -470,7 +470,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		// The compartment is created only when the state holds attributes. If the state is empty
 		// but the compartment exists, all of its children are removed below.
 		CompartmentEditModel subCompartment = createCompartmentModel(
-				CompartmentKind.ATTRIBUTES, !values.isEmpty());
+				CompartmentKind.ATTRIBUTE, !values.isEmpty());
 
 		if (subCompartment != null) {
 			// The map starts with every shown child, keyed by its source element. State elements
@@ -504,7 +504,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 					AttributeEditModel subObject = ctx.getEditModelFactory()
 							.createAttribute();
 					subObject
-							.initialize(
+							.addElementTo(
 									new AttributeModelElement(subObject, prt,
 											project, ctx), subCompartment);
 					subCompartment.addChild(subObject);
@@ -530,7 +530,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		// added for one compartment would protect an unrelated entry in the next.
 		hs.clear();
 		CompartmentEditModel methodCompartment = createCompartmentModel(
-				CompartmentKind.OPERATIONS, !values.isEmpty());
+				CompartmentKind.METHOD, !values.isEmpty());
 		if (methodCompartment != null) {
 			Hashtable editModels = new Hashtable();
 
@@ -548,7 +548,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 				}
 				mdl = (MethodEditModel) factory.createEditModel(project, ope,
 						methodCompartment);
-				mdl.initialize(
+				mdl.addElementTo(
 						new MethodSignatureEditPolicy(mdl, ope, project, getEditModel()
 								.getController()), methodCompartment);
 				methodCompartment.addChild(mdl);
@@ -568,7 +568,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		values = compartmentCmd3.getElements();
 		hs.clear();
 		CompartmentEditModel classCompartment = createCompartmentModel(
-				CompartmentKind.NESTED_CLASSIFIERS, !values.isEmpty());
+				CompartmentKind.CLASSIFIER, !values.isEmpty());
 
 		if (classCompartment != null) {
 			Hashtable editModels = new Hashtable();
@@ -624,9 +624,9 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 
 		EditModelFactory factory = model.getController().getEditModelFactory();
 
-		CompartmentEditModel subCompartment = getCompartment(CompartmentKind.ATTRIBUTES);
-		CompartmentEditModel methodCompartment = getCompartment(CompartmentKind.OPERATIONS);
-		CompartmentEditModel classCompartment = getCompartment(CompartmentKind.NESTED_CLASSIFIERS);
+		CompartmentEditModel subCompartment = getCompartment(CompartmentKind.ATTRIBUTE);
+		CompartmentEditModel methodCompartment = getCompartment(CompartmentKind.METHOD);
+		CompartmentEditModel classCompartment = getCompartment(CompartmentKind.CLASSIFIER);
 
 		Type element = (Type) getElement();
 		IStereotypeHelper sh = ProjectModelFacade
@@ -722,7 +722,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 				if (subCompartment == null) {
 					model.createCompartment(1);
 					subCompartment = createCompartmentModel(
-							CompartmentKind.ATTRIBUTES, true);
+							CompartmentKind.ATTRIBUTE, true);
 				}
 				subCompartment.addChild(subObject);
 			}
@@ -755,7 +755,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 					methodCompartment);
 			if (methodCompartment == null) {
 				methodCompartment = createCompartmentModel(
-						CompartmentKind.OPERATIONS, true);
+						CompartmentKind.METHOD, true);
 			}
 			methodCompartment.addChild(mdl);
 			names.add(name);
@@ -786,7 +786,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 					project, prt, classCompartment);
 			if (classCompartment == null) {
 				classCompartment = createCompartmentModel(
-						CompartmentKind.NESTED_CLASSIFIERS, true);
+						CompartmentKind.CLASSIFIER, true);
 			}
 			classCompartment.addChild(mdl);
 		}
@@ -1385,19 +1385,19 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		List subclasses = HelperFactory.type.getNestedClassifiers(element);
 
 		CompartmentEditModel subCompartment = createCompartmentModel(
-				CompartmentKind.ATTRIBUTES, !attrs.isEmpty());
+				CompartmentKind.ATTRIBUTE, !attrs.isEmpty());
 		if (subCompartment != null) {
 			syncAttributes(subCompartment, attrs, null, tgt);
 		}
 
 		CompartmentEditModel methodCompartment = createCompartmentModel(
-				CompartmentKind.OPERATIONS, !methods.isEmpty());
+				CompartmentKind.METHOD, !methods.isEmpty());
 		if (methodCompartment != null) {
 			syncOperations(methodCompartment, methods, null, tgt);
 		}
 
 		CompartmentEditModel classCompartment = createCompartmentModel(
-				CompartmentKind.NESTED_CLASSIFIERS, !subclasses.isEmpty());
+				CompartmentKind.CLASSIFIER, !subclasses.isEmpty());
 		if (classCompartment != null) {
 			syncNestedClassifiers(classCompartment, subclasses, null, tgt);
 		}
@@ -2018,9 +2018,9 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		wire.setSource(getEditModel());
 		wire.setTarget(tgt);
 
-		wire.initialize(new AssociationEditPart(wire, source, proj, getEditModel().getController()),
+		wire.addElementTo(new AssociationEditPart(wire, source, proj, getEditModel().getController()),
 				parent);
-		wire.connect();
+		wire.reconnect();
 		wire.refreshVisuals();
 
 		return wire;
@@ -2072,7 +2072,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		if (!DependencyHelper.isLoaded(project, superRoot)) {
 			DependencyHelper.loadClassifier(project, superRoot);
 		}
-		SchemaEditModel parent = (SchemaEditModel) this.editModel
+		SchemaEditModel parent = (SchemaEditModel) getEditModel()
 				.getPreviousSibling();
 		ClassifierEditModel tgt = (ClassifierEditModel) parent
 				.findEditModel(superType);
@@ -2099,7 +2099,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 					.createEditModel(project, superRoot, parent);
 			// cmp is used without a null test on this path, so callers must pass a collector.
 			cmp.pushAddEditModels(rootTgt);
-			Point loc = this.editModel.getLocation2();
+			Point loc = getEditModel().getLocation2();
 			// A new super model goes 150 above this one, clamped to at least x 20 and y 80.
 			// Example: (10, 200) becomes (10, 50) and is then clamped to (20, 80).
 			loc.translate(0, -150);
@@ -2111,7 +2111,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 				loc.x = 20;
 			}
 			rootTgt.setLocation(loc);
-			this.editModel.getParentModel().addChild(rootTgt);
+			getEditModel().getParentModel().addChild(rootTgt);
 			// The target is looked up again by the super type, which may differ from the root
 			// classifier just added.
 			tgt = (ClassifierEditModel) parent.findEditModel(superRoot);
@@ -2123,12 +2123,12 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			return null;
 		}
 		cmp.pushAddEditModels(gEditModel);
-		gEditModel.initialize(new GeneralizationConnectionTool(gEditModel,
-				generalization, project, this.editModel.getController()), parent);
-		gEditModel.setSource(this.editModel);
+		gEditModel.addElementTo(new GeneralizationConnectionTool(gEditModel,
+				generalization, project, getEditModel().getController()), parent);
+		gEditModel.setSource(getEditModel());
 		gEditModel.setTarget(tgt);
 
-		gEditModel.connect();
+		gEditModel.reconnect();
 		gEditModel.refreshVisuals();
 
 		return tgt;
@@ -2380,10 +2380,10 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 				.getEditModelFactory().createAssociation();
 		association.setSource(getEditModel());
 		association.setTarget(tgt);
-		association.initialize(new AssociationEditPart(association, prop, project,
+		association.addElementTo(new AssociationEditPart(association, prop, project,
 				getEditModel().getController()), parent);
 
-		association.connect();
+		association.reconnect();
 		return association;
 	}
 
@@ -2528,7 +2528,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		if (!DependencyHelper.isLoaded(project, classifier)) {
 			DependencyHelper.loadClassifier(project, classifier);
 		}
-		SchemaEditModel parent = (SchemaEditModel) this.editModel
+		SchemaEditModel parent = (SchemaEditModel) getEditModel()
 				.getPreviousSibling();
 		return (ClassifierEditModel) parent.findEditModel(classifier);
 	}
@@ -2567,7 +2567,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		if (!DependencyHelper.isLoaded(project, classfifier)) {
 			DependencyHelper.loadClassifier(project, classfifier);
 		}
-		SchemaEditModel parent = (SchemaEditModel) this.editModel
+		SchemaEditModel parent = (SchemaEditModel) getEditModel()
 				.getPreviousSibling();
 		ClassifierEditModel tgt = (ClassifierEditModel) parent
 				.findEditModel(classfifier);
@@ -2599,8 +2599,8 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			ClassifierEditModel tmpEditModel = (ClassifierEditModel) factory
 					.createEditModel(project, rootClassifier, parent);
 			cmp.pushAddEditModels(tmpEditModel);
-			Point loc = this.editModel.getLocation2();
-			loc.translate(0, 100 + this.editModel.getSize().height);
+			Point loc = getEditModel().getLocation2();
+			loc.translate(0, 100 + getEditModel().getSize().height);
 
 			if (loc.y < 0) {
 				loc.y = 0;
@@ -2624,14 +2624,14 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		// Here the subclass is the wire's source and this classifier its target, the same
 		// direction addGeneralizationTarget uses.
 		gEditModel.setSource(tgt);
-		gEditModel.setTarget(this.editModel);
+		gEditModel.setTarget(getEditModel());
 		cmp.pushAddEditModels(gEditModel);
 
-		gEditModel.initialize(new GeneralizationConnectionTool(gEditModel, gen,
-				project, this.editModel.getController()), parent);
+		gEditModel.addElementTo(new GeneralizationConnectionTool(gEditModel, gen,
+				project, getEditModel().getController()), parent);
 
-		gEditModel.connect();
-		((ClassifierEditModel) this.editModel).resetLayout();
+		gEditModel.reconnect();
+		((ClassifierEditModel) getEditModel()).resetLayout();
 		gEditModel.refreshVisuals();
 
 		return tgt;
@@ -2658,10 +2658,10 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 
 	@Override
 	public String formatLabel(String elementName) {
-		NamedElement model = (NamedElement) this.editModel
+		NamedElement model = (NamedElement) getEditModel()
 				.getParentModel().getSourceObject();
 		Classifier classifier;
-		classifier = (Classifier) this.editModel.getSourceObject();
+		classifier = (Classifier) getEditModel().getSourceObject();
 		if (classifier == null || model == null) {
 			return elementName;
 		}
