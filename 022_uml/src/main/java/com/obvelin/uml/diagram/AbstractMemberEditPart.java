@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.common.jdt.JavaModelHelper;
+import com.obvelin.uml.obf.ElementFilter;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.MemberEditModel;
 
@@ -76,7 +78,7 @@ public abstract class AbstractMemberEditPart extends DependencyWireAdapter imple
 		NamedElement namedElement = (NamedElement) model.getSourceObject();
 		IMember member = UMLJavaBridge.findJavaMember(
 				getProject3(), namedElement);
-		if (ElementFilter.isSourceElement(member)) {
+		if (JavaModelHelper.isSourceElement(member)) {
 			try {
 				member.delete(true, null);
 				ICompilationUnit unit = member

@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.common.jdt.JavaModelHelper;
+import com.obvelin.uml.obf.ElementFilter;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.java.annotations.DependencyKind;
@@ -1438,7 +1440,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 						IType superType = UMLJavaBridge.findTypeByName(getProject(),
 								superName);
 						if (superType != null
-								&& ElementFilter.isNamedJavaType(superType)) {
+								&& JavaModelHelper.isNamedJavaType(superType)) {
 							types.addElement(superType);
 						}
 					}
@@ -1453,7 +1455,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 					IType superType = UMLJavaBridge.findTypeByName(getProject(),
 							superInterfaceName);
 					if (superType != null
-							&& ElementFilter.isNamedJavaType(superType)) {
+							&& JavaModelHelper.isNamedJavaType(superType)) {
 						types.addElement(superType);
 					}
 				}
@@ -1578,7 +1580,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			}
 			String name = UMLJavaBridge
 					.getQualifiedElementName((IJavaElement) subTypes[i]);
-			if (!ElementFilter.isNamedJavaType(subTypes[i])) {
+			if (!JavaModelHelper.isNamedJavaType(subTypes[i])) {
 				subTypes[i].getFullyQualifiedName();
 			}
 			classMap.put(name, subTypes[i]);
@@ -1682,7 +1684,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			while (iterator.hasNext()) {
 				IType it = (IType) iterator.next();
 				if (ElementFilter.isSubtypeOf(it, selfType)) {
-					if (ElementFilter.isNamedJavaType(it)) {
+					if (JavaModelHelper.isNamedJavaType(it)) {
 						result.add(it);
 					}
 				}
@@ -1695,7 +1697,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 				ITypeHierarchy hier = selfType.newTypeHierarchy(null);
 				IType[] subtypes = hier.getSubtypes(selfType);
 				for (int i = 0; i < subtypes.length; i++) {
-					if (ElementFilter.isNamedJavaType(subtypes[i])) {
+					if (JavaModelHelper.isNamedJavaType(subtypes[i])) {
 						result.add(subtypes[i]);
 					}
 				}
@@ -1717,7 +1719,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 							&& candidate.getElementType() == IJavaElement.TYPE) {
 						IType candidateType = (IType) candidate;
 						if (ElementFilter.isSubtypeOf(candidateType, selfType)) {
-							if (ElementFilter.isNamedJavaType(candidateType)) {
+							if (JavaModelHelper.isNamedJavaType(candidateType)) {
 								result.add(candidateType);
 							}
 						}
