@@ -182,7 +182,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 			for(Iterator iter = attrib.getElements().iterator(); iter.hasNext(); ) {
 				EAttribute p = (EAttribute)iter.next();		
 				if(!aset.containsKey(p)) {
-					attModels.addChild((AttributeEditModel) factory.create(project, p, attModels));
+					attModels.addChild((AttributeEditModel) factory.createEditModel(project, p, attModels));
 				}
 				else {
 					aset.remove(p);
@@ -206,7 +206,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 				EOperation p = (EOperation)iter.next();
 				MethodEditModel n = (MethodEditModel)mset.get(p);
 				if(n == null) {
-					n = (MethodEditModel) factory.create(project, p, methModels);
+					n = (MethodEditModel) factory.createEditModel(project, p, methModels);
 					methModels.addChild(n);
 				}
 				else {
@@ -235,7 +235,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 			for(Iterator iter = classifiers.getElements().iterator(); iter.hasNext(); ) {
 				EClassifier p = (EClassifier)iter.next();
 				if(!cset.containsKey(p)) {
-					classifierModels.addChild((ClassifierEditModel) factory.create(project, p, classifierModels));
+					classifierModels.addChild((ClassifierEditModel) factory.createEditModel(project, p, classifierModels));
 				}
 				else {
 					cset.remove(p);
@@ -362,7 +362,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 						if(attModels == null) {
 							attModels = createCompartmentModel(CompartmentKind.ATTRIBUTE,true);
 						}				
-						attModels.addChild((AttributeEditModel) factory.create(project, t, attModels));
+						attModels.addChild((AttributeEditModel) factory.createEditModel(project, t, attModels));
 					}
 				}
 				tset.add(key);
@@ -377,7 +377,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 						if(methodModels == null) {
 							methodModels = createCompartmentModel(CompartmentKind.METHOD,true);
 						}
-						methodModels.addChild((MethodEditModel)factory.create(project, t, methodModels));
+						methodModels.addChild((MethodEditModel)factory.createEditModel(project, t, methodModels));
 					}
 				}
 				tset.add(key);
@@ -392,7 +392,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 						if(classifierModels == null) {
 							classifierModels = createCompartmentModel(CompartmentKind.CLASSIFIER,true);
 						}
-						classifierModels.addChild((ClassifierEditModel) factory.create(project, t, classifierModels));
+						classifierModels.addChild((ClassifierEditModel) factory.createEditModel(project, t, classifierModels));
 					}
 				}
 				tset.add(key);
@@ -452,7 +452,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		for(Iterator iter = attributes.iterator(); iter.hasNext(); ) {
 			EAttribute t = (EAttribute)iter.next();
 			if(!set.contains(t)) {
-				parent.addChild((AttributeEditModel) factory.create(project, t, parent));
+				parent.addChild((AttributeEditModel) factory.createEditModel(project, t, parent));
 			}
 		}
 		return parent;
@@ -473,7 +473,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		for(Iterator iter = operations.iterator(); iter.hasNext(); ) {
 			EOperation t = (EOperation)iter.next();
 			if(!set.contains(t)) {
-				parent.addChild((MethodEditModel) factory.create(project, t, parent));
+				parent.addChild((MethodEditModel) factory.createEditModel(project, t, parent));
 			}
 		}
 		return parent;
@@ -496,7 +496,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		for(Iterator iter = classifiers.iterator(); iter.hasNext(); ) {
 			EClassifier t = (EClassifier)iter.next();
 			if(!set.contains(t)) {
-				ClassifierEditModel p = (ClassifierEditModel) factory.create(project, t, parent);
+				ClassifierEditModel p = (ClassifierEditModel) factory.createEditModel(project, t, parent);
 				if(p != null){
 					parent.addChild(p);
 				}
@@ -751,7 +751,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 			if(!finalRequest) {
 				return null;
 			}			
-			typeModel = (ClassifierEditModel) factory.create(project, eclass, parent);
+			typeModel = (ClassifierEditModel) factory.createEditModel(project, eclass, parent);
 			Point point = area.getLocation();
 			// The new target is placed to the right of area, one area width plus 100 from its left
 			// edge. For example, x=40 with width 120 gives x=260.
@@ -765,8 +765,8 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		// The association is attached before its ends are created, and connect runs only once both
 		// ends are set.
 		association.attach(new AssociationCommand(association, null, project, this.getEditFactory()), parent);
-		association.setSourceEnd((AssociationEndEditModel) factory.create(getProject(), reference.getEOpposite(), association));
-		association.setTargetEnd((AssociationEndEditModel) factory.create(project, reference, association));		
+		association.setSourceEnd((AssociationEndEditModel) factory.createEditModel(getProject(), reference.getEOpposite(), association));
+		association.setTargetEnd((AssociationEndEditModel) factory.createEditModel(project, reference, association));		
 		association.reconnect();
 		association.notifyChanged();
 		return association;
@@ -792,7 +792,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		}
 		EditModelFactory factory = (EditModelFactory)parent.getController().getEditFactory();		
 		if(typeModel == null) {
-			typeModel = (ClassifierEditModel) factory.create(project, etype, parent);
+			typeModel = (ClassifierEditModel) factory.createEditModel(project, etype, parent);
 			if(collector != null) {
 				collector.pushAddEditModels(typeModel);
 			}
@@ -1078,7 +1078,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		// were already there.
 		Rectangle area = getGeneralizationBounds();
 		if(typeModel == null) {
-			typeModel = (ClassifierEditModel) factory.create(project, etype, parent);
+			typeModel = (ClassifierEditModel) factory.createEditModel(project, etype, parent);
 			if(collector != null) {
 				collector.pushAddEditModels(typeModel);
 			}

@@ -3,6 +3,7 @@ package com.obvelin.uml.obf;
 import com.obvelin.uml.IPopupMenuConstants;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.diagram.DiagramMenuContributor;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 
