@@ -66,7 +66,7 @@ public class ClassEditPart2 extends ClassifierEditPart implements
 	 * container, and the hiding command runs only when the dialog returns 0.
 	 */
 	public void editAttributes() {
-		ClassifierEditModel model = getClassifierModel();
+		ClassifierEditModel model = getEditModel();
 
 		MemberFigure memberFigure = model.getAttributeContainer();
 		EClass eClass = (EClass) model.getSourceObject();
@@ -96,7 +96,7 @@ public class ClassEditPart2 extends ClassifierEditPart implements
 					results);
 
 			if (dialog.getSelected()) {
-				new MoveClassifiersCommand(getSchemaModel());
+				new MoveClassifiersCommand(getClassifierDelegate());
 			}
 
 			executeCommand(command);
@@ -108,7 +108,7 @@ public class ClassEditPart2 extends ClassifierEditPart implements
 	 * command has executed.
 	 */
 	public void editOperations() {
-		ClassifierEditModel model = getClassifierModel();
+		ClassifierEditModel model = getEditModel();
 		
 		MemberFigure memberFigure = model.getOperationContainer();
 		EClass eClass = (EClass) model.getSourceObject();
@@ -134,7 +134,7 @@ public class ClassEditPart2 extends ClassifierEditPart implements
 					results);
 			
 			if (dialog.getSelected()) {
-				new MoveClassifiersCommand(getSchemaModel());
+				new MoveClassifiersCommand(getClassifierDelegate());
 			}
 
 			executeCommand(command);
@@ -160,11 +160,11 @@ public class ClassEditPart2 extends ClassifierEditPart implements
 	}
 
 	public EReference[] getReferences() {
-		return getSchemaModel().getReferences();
+		return getClassifierDelegate().getReferences();
 	}
 
 	public boolean isEditable() {
-	    return getSchemaModel().isEditable();
+	    return getClassifierDelegate().isEditable();
 	}
 
 	public EObject[] getNamedElements() {
@@ -176,7 +176,7 @@ public class ClassEditPart2 extends ClassifierEditPart implements
 	}
 
 	public void addAttributeAt(String selected, Rectangle location) {
-		executeCommand(new CreateWireCommand(getSchemaModel(), selected, location));
+		executeCommand(new CreateWireCommand(getClassifierDelegate(), selected, location));
 	}
 	
 	public void addDiagramNode() {
@@ -184,12 +184,12 @@ public class ClassEditPart2 extends ClassifierEditPart implements
 	}
 	
 	public void reload() {
-		ClassifierEditModel model = getClassifierModel();
+		ClassifierEditModel model = getEditModel();
 		model.resetLayout();
 	}
 	
 	public void addGeneralization() {
-		executeCommand(new MoveClassifiersCommand(getSchemaModel()));
+		executeCommand(new MoveClassifiersCommand(getClassifierDelegate()));
 	}
 	
 	public void addRealization() {
@@ -202,7 +202,7 @@ public class ClassEditPart2 extends ClassifierEditPart implements
 	 */
 	public void removeSelected() {
 		Vector models = new Vector();
-		ClassifierEditModel model = getClassifierModel();
+		ClassifierEditModel model = getEditModel();
 		models.addElement(model);
 		model.addGeneralizations(models);
 		executeCommand(new MultiModelCommand2(models));
@@ -213,7 +213,7 @@ public class ClassEditPart2 extends ClassifierEditPart implements
 	 */
 	public void hideAssociations() {
 		Vector models = new Vector();
-		ClassifierEditModel model = getClassifierModel();
+		ClassifierEditModel model = getEditModel();
 		models.addElement(model);
 		model.addInterfaces(models);
 		executeCommand(new MultiModelCommand2(models));
@@ -226,7 +226,7 @@ public class ClassEditPart2 extends ClassifierEditPart implements
 	 */
 	public void groupSelectedClasses() {
 		Vector models = new Vector();
-		ClassifierEditModel model = getClassifierModel();
+		ClassifierEditModel model = getEditModel();
 		models.addElement(model);
 		model.addInterfaces(models);
 		// The list always holds this classifier. Below 2 there is nothing to group with, so no
@@ -258,7 +258,7 @@ public class ClassEditPart2 extends ClassifierEditPart implements
 	 */
 	public void createGroup() {
 		Vector models = new Vector();
-		ClassifierEditModel model = getClassifierModel();
+		ClassifierEditModel model = getEditModel();
 		models.addElement(model);
 		model.addGeneralizations(models);
 		CompoundEditCommand command = new CompoundEditCommand();
@@ -285,7 +285,7 @@ public class ClassEditPart2 extends ClassifierEditPart implements
 	public void createGroupAndRemove() {
 
 		Vector models = new Vector();
-		ClassifierEditModel model = getClassifierModel();
+		ClassifierEditModel model = getEditModel();
 		models.addElement(model);
 		model.addAssociations(models);
 		CompoundEditCommand command = new CompoundEditCommand();
@@ -307,7 +307,7 @@ public class ClassEditPart2 extends ClassifierEditPart implements
 
 	public void removeFromView() {
 		Vector models = new Vector();
-		ClassifierEditModel model = getClassifierModel();
+		ClassifierEditModel model = getEditModel();
 		models.addElement(model);
 		model.addAssociations(models);
 		executeCommand(new MultiModelCommand2(models));
@@ -354,7 +354,7 @@ public class ClassEditPart2 extends ClassifierEditPart implements
 	}
 	
 	private void openModelProperties() {
-		ClassifierEditModel model = getClassifierModel();
+		ClassifierEditModel model = getEditModel();
 		
 		new ClassifierPropertiesDialog(UMLPlugin.getShell(), model).open();
 	}
@@ -416,7 +416,7 @@ public class ClassEditPart2 extends ClassifierEditPart implements
 			parent.insertAfter("group.new", menu);
 
 		}
-		ClassifierEditModel model = getClassifierModel();
+		ClassifierEditModel model = getEditModel();
 		
 		// Create-attribute and create-operation items are offered only while the model reports
 		// isHidden().
@@ -491,7 +491,7 @@ public class ClassEditPart2 extends ClassifierEditPart implements
 		menu.add(action);		
 		
 		// Held in a final local so the anonymous actions below can use it.
-		final ClassifierEditModel classifierModel = getClassifierModel();
+		final ClassifierEditModel classifierModel = getEditModel();
 		action = new Action(Messages.getMessage(192), null) {
 
 			public void run() {
@@ -582,9 +582,9 @@ public class ClassEditPart2 extends ClassifierEditPart implements
 		// connections present at that moment.
 		final Collection connections = getAssociationConnections();
 		if (!connections.isEmpty()) {
-			Action action = new ObjectAction(Messages.getMessage(1560), null, connections) {
+			Action action = new DataAction(Messages.getMessage(1560), null, connections) {
 				public void run() {
-					deleteConnections((Collection) getObject());
+					deleteConnections((Collection) getData());
 					reset();
 				}
 			};
@@ -626,7 +626,7 @@ public class ClassEditPart2 extends ClassifierEditPart implements
 	 * model; generalization, removal and grouping need a visible one.
 	 */
 	public void fillAttributesMenu(final IMenuManager menu) {
-		final ClassifierEditModel model = getClassifierModel();
+		final ClassifierEditModel model = getEditModel();
 		final boolean collapsed = model.isCollapsed();
 		final boolean visible = model.isVisibleInDiagram();
 		Action action = new Action(Messages.getMessage(211), null) {
@@ -816,9 +816,9 @@ public class ClassEditPart2 extends ClassifierEditPart implements
 				.getCopy()));
 		final Collection incomings = getIncomingDependencies();
 		if (!incomings.isEmpty()) {
-			Action action = new ObjectAction(Messages.getMessage(1565), null, incomings) {
+			Action action = new DataAction(Messages.getMessage(1565), null, incomings) {
 				public void run() {
-					deleteConnections((Collection) getObject());
+					deleteConnections((Collection) getData());
 					reset();
 				}
 			};
@@ -827,9 +827,9 @@ public class ClassEditPart2 extends ClassifierEditPart implements
 
 		final Collection outgoings = getOutgoingDependencies();
 		if (!outgoings.isEmpty())  {			  
-			Action action = new ObjectAction(Messages.getMessage(1564), null, outgoings) {
+			Action action = new DataAction(Messages.getMessage(1564), null, outgoings) {
 				public void run() {
-					deleteConnections((Collection) getObject());
+					deleteConnections((Collection) getData());
 					reset();
 				}
 			};
@@ -841,9 +841,9 @@ public class ClassEditPart2 extends ClassifierEditPart implements
 		if (!outgoings.isEmpty() && !incomings.isEmpty()) {
 			Collection objects = new HashSet(incomings);
 			objects.addAll(outgoings);
-			Action action = new ObjectAction(Messages.getMessage(1561), null, objects) {
+			Action action = new DataAction(Messages.getMessage(1561), null, objects) {
 				public void run() {
-					deleteConnections((Collection) getObject());
+					deleteConnections((Collection) getData());
 					reset();
 				}
 			};
@@ -913,7 +913,7 @@ public class ClassEditPart2 extends ClassifierEditPart implements
 	 * Creates an association for the named reference at the given bounds.
 	 */
 	public void addReference(String selected, Rectangle bounds) {
-		executeCommand(new CreateAssociationCommand(getSchemaModel(), selected, bounds));
+		executeCommand(new CreateAssociationCommand(getClassifierDelegate(), selected, bounds));
 	}
 
 }
