@@ -146,9 +146,9 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		ResourceUtil.splitClassFeaturesToVector(
 			this.getProject(), (EClassifier)this.getElement(), 
 			attributes, methods, classes);
-		cc.getSecondary().setElements(attributes);
-		cc.getTertiary().setElements(methods);
-		cc.getQuaternary().setElements(classes);		
+		cc.getSecondary().setItems(attributes);
+		cc.getTertiary().setItems(methods);
+		cc.getQuaternary().setItems(classes);		
 		this.setCompartment(cc);
 	}
 	
@@ -179,7 +179,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 				AttributeEditModel p = (AttributeEditModel)iter.next();
 				aset.put(p.getElement(), p);
 			}
-			for(Iterator iter = attrib.getElements().iterator(); iter.hasNext(); ) {
+			for(Iterator iter = attrib.getItems().iterator(); iter.hasNext(); ) {
 				EAttribute p = (EAttribute)iter.next();		
 				if(!aset.containsKey(p)) {
 					attModels.addChild((AttributeEditModel) factory.createEditModel(project, p, attModels));
@@ -202,7 +202,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 				MethodEditModel p = (MethodEditModel)iter.next();
 				mset.put(p.getElement(), p);
 			}
-			for(Iterator iter = methods.getElements().iterator(); iter.hasNext(); ) {
+			for(Iterator iter = methods.getItems().iterator(); iter.hasNext(); ) {
 				EOperation p = (EOperation)iter.next();
 				MethodEditModel n = (MethodEditModel)mset.get(p);
 				if(n == null) {
@@ -232,7 +232,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 				ClassifierEditModel p = (ClassifierEditModel)iter.next();
 				cset.put(p.getElement(), p);
 			}
-			for(Iterator iter = classifiers.getElements().iterator(); iter.hasNext(); ) {
+			for(Iterator iter = classifiers.getItems().iterator(); iter.hasNext(); ) {
 				EClassifier p = (EClassifier)iter.next();
 				if(!cset.containsKey(p)) {
 					classifierModels.addChild((ClassifierEditModel) factory.createEditModel(project, p, classifierModels));
@@ -427,9 +427,9 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		ResourceUtil.splitClassFeaturesToVector(
 			this.getProject(), (EClassifier)this.getElement(), 
 			attributes, methods, classes);
-		cc.getSecondary().setElements(attributes);
-		cc.getTertiary().setElements(methods);
-		cc.getQuaternary().setElements(classes);		
+		cc.getSecondary().setItems(attributes);
+		cc.getTertiary().setItems(methods);
+		cc.getQuaternary().setItems(classes);		
 		return cc;
 	}
 	
@@ -761,7 +761,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		}
 		AssociationEditModel association = parent.getController().getEditModelFactory().createAssociation();
 		association.setSourceObject(getEditModel());
-		association.setTarget(typeModel);
+		association.resetTimestampsIn(typeModel);
 		// The association is attached before its ends are created, and connect runs only once both
 		// ends are set.
 		association.attach(new AssociationCommand(association, null, project, this.getEditFactory()), parent);
@@ -820,7 +820,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 			collector.pushAddEditModels(generalization);
 		}
 		generalization.setSourceObject(getEditModel());
-		generalization.setTarget(typeModel);
+		generalization.resetTimestampsIn(typeModel);
 		generalization.reconnect();
 		generalization.notifyChanged();
 		return typeModel;
@@ -1103,7 +1103,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		// The subclass is the source and this classifier is the target, which is the reverse of
 		// the wiring in addSuperclass.
 		generalization.setSourceObject(typeModel);
-		generalization.setTarget(getEditModel());
+		generalization.resetTimestampsIn(getEditModel());
 		if(collector != null) {
 			collector.pushAddEditModels(generalization);
 		}

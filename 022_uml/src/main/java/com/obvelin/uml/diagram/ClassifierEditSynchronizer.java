@@ -440,9 +440,9 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 
 		// Secondary holds attributes, tertiary operations and quaternary nested classifiers.
 		// applyModelState reads them in the same order.
-		result.getSecondary().setElements(attrTarget);
-		result.getTertiary().setElements(operTarget);
-		result.getQuaternary().setElements(classTarget);
+		result.getSecondary().setItems(attrTarget);
+		result.getTertiary().setItems(operTarget);
+		result.getQuaternary().setItems(classTarget);
 
 		return result;
 	}
@@ -467,7 +467,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		EditModelFactory factory = ctx.getEditModelFactory();
 
 		// Synchronize the attributes
-		Collection values = compartmentCmd1.getElements();
+		Collection values = compartmentCmd1.getItems();
 		HashSet hs = new HashSet();
 		// The compartment is created only when the state holds attributes. If the state is empty
 		// but the compartment exists, all of its children are removed below.
@@ -527,7 +527,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			subCompartment.setComparator(compartmentCmd1.getComparator());
 		}
 
-		values = compartmentCmd2.getElements();
+		values = compartmentCmd2.getItems();
 		// hs is shared by the three passes, so it is cleared before each one. Otherwise a model
 		// added for one compartment would protect an unrelated entry in the next.
 		hs.clear();
@@ -567,7 +567,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			methodCompartment.setComparator(compartmentCmd2.getComparator());
 		}
 
-		values = compartmentCmd3.getElements();
+		values = compartmentCmd3.getItems();
 		hs.clear();
 		CompartmentEditModel classCompartment = createCompartmentModel(
 				CompartmentKind.CLASSIFIER, !values.isEmpty());
@@ -2018,7 +2018,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 
 		}
 		wire.setSource(getEditModel());
-		wire.setTarget(tgt);
+		wire.resetTimestampsIn(tgt);
 
 		wire.addElementTo(new AssociationEditPart(wire, source, proj, getEditModel().getController()),
 				parent);
@@ -2128,7 +2128,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		gEditModel.addElementTo(new GeneralizationConnectionTool(gEditModel,
 				generalization, project, getEditModel().getController()), parent);
 		gEditModel.setSource(getEditModel());
-		gEditModel.setTarget(tgt);
+		gEditModel.resetTimestampsIn(tgt);
 
 		gEditModel.reconnect();
 		gEditModel.refreshVisuals();
@@ -2172,7 +2172,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 
 		// A super type is filtered out by package only when both package fragments are known and
 		// their names differ.
-		if (scope == ShowScope.PACKAGE) {
+		if (scope == ShowScope.inPackage) {
 			IPackageFragment fragment = getPackageFragment();
 			if (fragment != null) {
 				String packageName = fragment.getElementName();
@@ -2381,7 +2381,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		AssociationEditModel association = parent.getController()
 				.getEditModelFactory().createAssociation();
 		association.setSource(getEditModel());
-		association.setTarget(tgt);
+		association.resetTimestampsIn(tgt);
 		association.addElementTo(new AssociationEditPart(association, prop, project,
 				getEditModel().getController()), parent);
 
@@ -2626,7 +2626,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		// Here the subclass is the wire's source and this classifier its target, the same
 		// direction addGeneralizationTarget uses.
 		gEditModel.setSource(tgt);
-		gEditModel.setTarget(getEditModel());
+		gEditModel.resetTimestampsIn(getEditModel());
 		cmp.pushAddEditModels(gEditModel);
 
 		gEditModel.addElementTo(new GeneralizationConnectionTool(gEditModel, gen,
