@@ -177,7 +177,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 			Map aset = new Hashtable();
 			for(Iterator iter = attModels.getSourceWires().iterator(); iter.hasNext(); ) {
 				AttributeEditModel p = (AttributeEditModel)iter.next();
-				aset.put(p.getElement(), p);
+				aset.put(p.getSourceObject(), p);
 			}
 			for(Iterator iter = attrib.getItems().iterator(); iter.hasNext(); ) {
 				EAttribute p = (EAttribute)iter.next();		
@@ -200,7 +200,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		if(methModels != null) {				
 			for(Iterator iter = methModels.getSourceWires().iterator(); iter.hasNext(); ) {
 				MethodEditModel p = (MethodEditModel)iter.next();
-				mset.put(p.getElement(), p);
+				mset.put(p.getSourceObject(), p);
 			}
 			for(Iterator iter = methods.getItems().iterator(); iter.hasNext(); ) {
 				EOperation p = (EOperation)iter.next();
@@ -230,7 +230,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		if(classifierModels != null) {				
 			for(Iterator iter = classifierModels.getSourceWires().iterator(); iter.hasNext(); ) {
 				ClassifierEditModel p = (ClassifierEditModel)iter.next();
-				cset.put(p.getElement(), p);
+				cset.put(p.getSourceObject(), p);
 			}
 			for(Iterator iter = classifiers.getItems().iterator(); iter.hasNext(); ) {
 				EClassifier p = (EClassifier)iter.next();
@@ -321,7 +321,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		if(attModels != null) {
 			for(Iterator iter = attModels.getSourceWires().iterator(); iter.hasNext(); ) {
 				AttributeEditModel e = (AttributeEditModel)iter.next();
-				String key = ((EAttribute)e.getElement()).getName();
+				String key = ((EAttribute)e.getSourceObject()).getName();
 				if(!nodes.contains(key)) {
 					nodes.add(key);
 				}
@@ -330,7 +330,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		if(methodModels != null) {
 			for(Iterator iter = methodModels.getSourceWires().iterator(); iter.hasNext(); ) {
 				MethodEditModel e = (MethodEditModel)iter.next();
-				String key = ResourceUtil.getOperationKey((EOperation)e.getElement());
+				String key = ResourceUtil.getOperationKey((EOperation)e.getSourceObject());
 				if(!nodes.contains(key)) {
 					nodes.add(key);
 				}
@@ -339,7 +339,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		if(classifierModels != null) {
 			for(Iterator iter = classifierModels.getSourceWires().iterator(); iter.hasNext(); ) {
 				ClassifierEditModel e = (ClassifierEditModel)iter.next();
-				String key = ResourceUtil.getClassifierKey((EClassifier)e.getElement());
+				String key = ResourceUtil.getClassifierKey((EClassifier)e.getSourceObject());
 				if(!nodes.contains(key)) {
 					nodes.add(key);
 				}
@@ -444,7 +444,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		HashSet set = new HashSet();
 		for(Iterator iter = parent.getSourceWires().iterator(); iter.hasNext(); ) {
 			SchemaEditModel e = (SchemaEditModel)iter.next();
-			Object element = e.getElement();
+			Object element = e.getSourceObject();
 			if(element != null) {
 				set.add(element);
 			}
@@ -465,7 +465,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		HashSet set = new HashSet();
 		for(Iterator iter = parent.getSourceWires().iterator(); iter.hasNext(); ) {
 			SchemaEditModel e = (SchemaEditModel)iter.next();
-			Object element = e.getElement();
+			Object element = e.getSourceObject();
 			if(element != null) {
 				set.add(element);
 			}
@@ -486,7 +486,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		HashSet set = new HashSet();
 		for(Iterator iter = parent.getSourceWires().iterator(); iter.hasNext(); ) {
 			SchemaEditModel e = (SchemaEditModel)iter.next();
-			Object element = e.getElement();
+			Object element = e.getSourceObject();
 			if(element != null) {
 				set.add(element);
 			}
@@ -686,7 +686,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		for(Iterator iter = getEditModel().getInWires().iterator(); iter.hasNext(); ) {
 			Object p = iter.next();
 			if(p instanceof AssociationEditModel) {
-				EReference attribute = (EReference)((AssociationEndEditModel)((AssociationEditModel)p).getTargetEnd()).getElement();
+				EReference attribute = (EReference)((AssociationEndEditModel)((AssociationEditModel)p).getTargetEnd()).getSourceObject();
 				if(pset.containsKey(attribute)) {
 					pset.remove(attribute);
 				}
@@ -695,7 +695,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		for(Iterator iter = getEditModel().getOutWires().iterator(); iter.hasNext(); ) {
 			Object p = iter.next();
 			if(p instanceof AssociationEditModel) {
-				EReference method = (EReference)((AssociationEndEditModel)((AssociationEditModel)p).getSourceEnd()).getElement();
+				EReference method = (EReference)((AssociationEndEditModel)((AssociationEditModel)p).getSourceEnd()).getSourceObject();
 				if(pset.containsKey(method)) {
 					pset.remove(method);
 				}
@@ -963,7 +963,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		Map atts = new Hashtable();
 		for(Iterator iter = list.iterator(); iter.hasNext(); ) {
 			ClassifierEditModel e = (ClassifierEditModel)iter.next();
-			atts.put(e.getElement(), e);
+			atts.put(e.getSourceObject(), e);
 		}
 		Iterator iter = root.iterator();
 		ClassifierEditModel model = null;
@@ -1005,7 +1005,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		Map atts = new Hashtable();
 		for(Iterator iter = list.iterator(); iter.hasNext(); ) {
 			ClassifierEditModel e = (ClassifierEditModel)iter.next();
-			atts.put(e.getElement(), e);
+			atts.put(e.getSourceObject(), e);
 		}
 		Iterator iter = root.iterator();
 		ClassifierEditModel model = null;
