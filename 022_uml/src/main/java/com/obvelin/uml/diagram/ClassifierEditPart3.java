@@ -907,7 +907,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 			Object p = iter.next();
 			if(p instanceof GeneralizationEditModel) {
 				GeneralizationEditModel g = (GeneralizationEditModel)p;
-				Rectangle owner = g.getSubClassifier().getFigureBounds();
+				Rectangle owner = g.getSource().getFigureBounds();
 				if(area == null) {
 					area = new Rectangle(owner);
 				}
@@ -984,7 +984,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		}
 		GeneralizationEditModel[] generalizations = parent.getGeneralizations();
 		for(int i = 0; i < generalizations.length; i++) {
-			if(!atts.containsValue(generalizations[i].getSubClassifier())) {
+			if(!atts.containsValue(generalizations[i].getSource())) {
 				continue;
 			}
 			collector.pushHidenGeneralizationEditModels(generalizations[i]);

@@ -2207,7 +2207,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 				GeneralizationEditModel model1 = (GeneralizationEditModel) nextObj;
 				// The union grows with each subclass. Example: (0,0,100,50) and (200,0,100,50)
 				// give (0,0,300,50). The result is null when there is no outgoing generalization.
-				tmp = model1.getSubClassifier().getFigureBounds();
+				tmp = model1.getSource().getFigureBounds();
 				if (rect == null) {
 					rect = new Rectangle(tmp);
 				} else {
@@ -2417,7 +2417,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 
 		for (Iterator it = oldList.iterator(); it.hasNext();) {
 			ClassifierEditModel sub = (ClassifierEditModel) it.next();
-			IType jType = ((ClassifierEditSynchronizer) sub.getSynchronizer())
+			IType jType = ((ClassifierEditSynchronizer) sub.getLayout())
 					.getJavaType();
 			hs.put(jType, sub);
 		}
@@ -2445,7 +2445,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		 */
 		GeneralizationEditModel elements[] = model.getSpecializations();
 		for (int i = 0; i < elements.length; i++) {
-			if (hs.containsValue(elements[i].getSubClassifier())) {
+			if (hs.containsValue(elements[i].getSource())) {
 				cmp.pushHidenGeneralizationEditModels(elements[i]);
 			}
 		}
@@ -2474,7 +2474,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 
 		for (Iterator it = oldList.iterator(); it.hasNext();) {
 			ClassifierEditModel sub = (ClassifierEditModel) it.next();
-			IType jType = ((ClassifierEditSynchronizer) sub.getSynchronizer())
+			IType jType = ((ClassifierEditSynchronizer) sub.getLayout())
 					.getJavaType();
 			hs.put(jType, sub);
 		}
@@ -2621,7 +2621,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		}
 		GeneralizationEditModel gEditModel = parent.getController()
 				.getEditModelFactory().createGeneralization();
-		Generalization gen = ((ClassifierEditSynchronizer) tgt.getSynchronizer())
+		Generalization gen = ((ClassifierEditSynchronizer) tgt.getLayout())
 				.findGeneralization((Classifier) getElement());
 		// Here the subclass is the wire's source and this classifier its target, the same
 		// direction addGeneralizationTarget uses.
@@ -2661,7 +2661,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 	@Override
 	public String formatLabel(String elementName) {
 		NamedElement model = (NamedElement) getEditModel()
-				.getParentModel().getSourceObject();
+				.getParentEditModel().getSourceObject();
 		Classifier classifier;
 		classifier = (Classifier) getEditModel().getSourceObject();
 		if (classifier == null || model == null) {
