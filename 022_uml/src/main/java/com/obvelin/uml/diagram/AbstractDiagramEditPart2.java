@@ -6,7 +6,7 @@ import org.eclipse.gef.EditPolicy;
  * Base edit part that sets its anchor part in the constructor. It installs node, drag and
  * selection-feedback policies after super so they replace inherited ones.
  */
-public abstract class AbstractDiagramEditPart2 extends BaseElementEditPart {
+public abstract class AbstractDiagramEditPart2 extends BaseDiagramElementPart {
 
 	public AbstractDiagramEditPart2() {
 		setAnchorProvider(new AnchorEditPart(this));

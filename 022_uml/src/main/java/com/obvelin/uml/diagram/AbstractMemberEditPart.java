@@ -39,7 +39,7 @@ public abstract class AbstractMemberEditPart extends DependencyWireAdapter imple
 	public void refreshNames(GraphicalEditModel parentModel) {
 		super.refreshNames(parentModel);
 		String name = computeName(parentModel);
-		((MemberEditModel)model).setName(name);
+		((MemberEditModel)model).setLabel(name);
 		updateVisibility();
 	}
 	
@@ -64,7 +64,7 @@ public abstract class AbstractMemberEditPart extends DependencyWireAdapter imple
 	public Object getJavaElement() {
 		if (element instanceof NamedElement) {
 			NamedElement namedElement = (NamedElement) element;
-			return UMLJavaBridge.findJavaMember(getProject3(), namedElement);
+			return UMLJavaBridge.findJavaMember(getProject(), namedElement);
 		}
 		return null;
 	}
@@ -77,7 +77,7 @@ public abstract class AbstractMemberEditPart extends DependencyWireAdapter imple
 	public boolean selectInEditor(CommandResult result, IProgressMonitor monitor) {
 		NamedElement namedElement = (NamedElement) model.getSourceObject();
 		IMember member = UMLJavaBridge.findJavaMember(
-				getProject3(), namedElement);
+				getProject(), namedElement);
 		if (JavaModelHelper.isSourceElement(member)) {
 			try {
 				member.delete(true, null);
