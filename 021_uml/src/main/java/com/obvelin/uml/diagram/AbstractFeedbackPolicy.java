@@ -10,7 +10,7 @@ import org.eclipse.gef.GraphicalEditPart;
 import org.eclipse.gef.Request;
 import org.eclipse.gef.requests.GroupRequest;
 
-public abstract class AbstractFeedbackPolicy extends EditPolicyBase {
+public abstract class AbstractFeedbackPolicy extends BaseEditPolicy {
 	public IFigure hostFigure() {
 		return ((GraphicalEditPart) getHost()).getFigure();
 	}
