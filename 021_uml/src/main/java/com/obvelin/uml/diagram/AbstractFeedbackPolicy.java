@@ -62,7 +62,7 @@ public abstract class AbstractFeedbackPolicy extends BaseEditPolicy {
 			for (Iterator iter = r.getEditParts().iterator(); iter.hasNext();) {
 				EditPart part = (EditPart) iter.next();
 				GraphicalEditModel at = (GraphicalEditModel) part.getModel();
-				if (at.getParentModel() == model)
+				if (at.getParent() == model)
 					continue;
 				return false;
 			}

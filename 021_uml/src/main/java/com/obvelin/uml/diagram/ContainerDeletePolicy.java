@@ -6,7 +6,7 @@ import org.eclipse.gef.EditPart;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.requests.GroupRequest;
 
-public class ContainerDeletePolicy extends ContainerEditPolicyBase
+public class ContainerDeletePolicy extends AbstractComponentEditPolicy
 {
 
 	@Override
