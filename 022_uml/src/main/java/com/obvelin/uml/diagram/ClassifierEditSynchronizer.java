@@ -2389,7 +2389,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		return association;
 	}
 
-	public void populateCompartments2(AddedModelsCollector cmp, ShowScope scope) {
+	public void refreshScope(AddedModelsCollector cmp, ShowScope scope) {
 		// Add all subclasses within that given scope
 		IType[] classes = getSubclassesInScope(scope);
 		for (int i = 0; i < classes.length; i++) {

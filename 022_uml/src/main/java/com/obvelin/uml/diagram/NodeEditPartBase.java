@@ -933,7 +933,7 @@ public class NodeEditPartBase extends AdapterImpl implements SchemaEditHost {
 	 * @param schemaModel
 	 *                The schemaModel to set.
 	 */
-	public void setSchemaModel(SchemaEditModel schemaModel) {
+	public void setEditModel(SchemaEditModel schemaModel) {
 		this.schemaModel = schemaModel;
 	}
 
