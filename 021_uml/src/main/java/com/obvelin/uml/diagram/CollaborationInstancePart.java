@@ -34,7 +34,7 @@ public class CollaborationInstancePart extends AbstractObjectInstancePart implem
 	public void onLoad(IProgressMonitor monitor) {
 		super.onLoad(monitor);
 		// A type name that could not be resolved is cleared.
-		if (getEditModel().getTypeName() != null) {
+		if (editModel.getTypeName() != null) {
 			if (this.resolvedType == null) {
 				this.editModel.setTypeName((String) null);
 			}

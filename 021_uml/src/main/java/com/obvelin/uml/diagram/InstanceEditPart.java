@@ -34,9 +34,9 @@ public class InstanceEditPart extends ActorEditPartBase implements
 	public void refresh(IProgressMonitor monitor) {
 		super.refresh(monitor);
 		// A type reference that no longer resolves to a type is cleared after the refresh.
-		if (!(getEditModel().getTypeReference() == null)) {
+		if (!(editModel.getTypeReference() == null)) {
 			if (getType() == null) {
-				getEditModel().setTypeReference(null);
+				editModel.setTypeReference(null);
 			}
 		}
 	}

@@ -35,6 +35,6 @@ public class StateEditPart extends ActivityEditTask implements ElementEditModelM
 	}
 
 	private StateEditModel getStateModel() {
-		return (StateEditModel) getEditModel();
+		return (StateEditModel) editModel;
 	}
 }
