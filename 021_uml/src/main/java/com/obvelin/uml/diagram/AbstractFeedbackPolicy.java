@@ -10,7 +10,7 @@ import org.eclipse.gef.GraphicalEditPart;
 import org.eclipse.gef.Request;
 import org.eclipse.gef.requests.GroupRequest;
 
-public abstract class AbstractFeedbackPolicy extends EditPolicyBase {
+public abstract class AbstractFeedbackPolicy extends BaseEditPolicy {
 	public IFigure hostFigure() {
 		return ((GraphicalEditPart) getHost()).getFigure();
 	}
@@ -62,7 +62,7 @@ public abstract class AbstractFeedbackPolicy extends EditPolicyBase {
 			for (Iterator iter = r.getEditParts().iterator(); iter.hasNext();) {
 				EditPart part = (EditPart) iter.next();
 				GraphicalEditModel at = (GraphicalEditModel) part.getModel();
-				if (at.getParentModel() == model)
+				if (at.getParent() == model)
 					continue;
 				return false;
 			}

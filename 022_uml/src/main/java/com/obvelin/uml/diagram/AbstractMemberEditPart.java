@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.common.jdt.JavaModelHelper;
+import com.obvelin.uml.obf.ElementFilter;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.MemberEditModel;
 
@@ -37,7 +39,7 @@ public abstract class AbstractMemberEditPart extends DependencyWireAdapter imple
 	public void refreshNames(GraphicalEditModel parentModel) {
 		super.refreshNames(parentModel);
 		String name = computeName(parentModel);
-		((MemberEditModel)model).setName(name);
+		((MemberEditModel)model).setLabel(name);
 		updateVisibility();
 	}
 	
@@ -76,7 +78,7 @@ public abstract class AbstractMemberEditPart extends DependencyWireAdapter imple
 		NamedElement namedElement = (NamedElement) model.getSourceObject();
 		IMember member = UMLJavaBridge.findJavaMember(
 				getProject(), namedElement);
-		if (ElementFilter.isSourceElement(member)) {
+		if (JavaModelHelper.isSourceElement(member)) {
 			try {
 				member.delete(true, null);
 				ICompilationUnit unit = member

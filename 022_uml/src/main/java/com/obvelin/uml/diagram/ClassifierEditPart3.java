@@ -71,8 +71,8 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 	 * entries.
 	 */
 	public CompartmentEditModel createCompartmentModel(CompartmentKind kind, boolean create) {
-		ClassifierEditModel parent = (ClassifierEditModel)editModel;
-		List list = editModel.getSourceWires();
+		ClassifierEditModel parent = (ClassifierEditModel)getEditModel();
+		List list = getEditModel().getSourceWires();
 		switch(kind.getValue()) {
 		case 1:
 			if(create && list.size() < 1) {
@@ -101,7 +101,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 	public void resolveAgainst(Resource resource) {
 		super.resolveAgainst(resource);
 		ENamedElement c = (ENamedElement)getElement();
-		if (editModel.getQualifiedName() != null && c != null) {
+		if (getEditModel().getQualifiedName() != null && c != null) {
 			c.getName();
 		}
 	}
@@ -120,7 +120,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		if (m == null) {
 			return;
 		}
-		ClassifierEditModel model = (ClassifierEditModel)editModel;
+		ClassifierEditModel model = (ClassifierEditModel)getEditModel();
 		if(model.isLocked2()) {
 			updateCompartments();
 		}
@@ -129,7 +129,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 	@Override
 	public void updateFromModel(GraphicalEditModel g) {
 		super.updateFromModel(g);
-		ClassifierEditModel model = (ClassifierEditModel)editModel;
+		ClassifierEditModel model = (ClassifierEditModel)getEditModel();
 		Object element = getElement();
 		// A missing element is only traced, so the update still completes.
 		if(element == null) {
@@ -146,9 +146,9 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		ResourceUtil.splitClassFeaturesToVector(
 			this.getProject(), (EClassifier)this.getElement(), 
 			attributes, methods, classes);
-		cc.getSecondary().setElements(attributes);
-		cc.getTertiary().setElements(methods);
-		cc.getQuaternary().setElements(classes);		
+		cc.getSecondary().setItems(attributes);
+		cc.getTertiary().setItems(methods);
+		cc.getQuaternary().setItems(classes);		
 		this.setCompartment(cc);
 	}
 	
@@ -158,7 +158,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 	 * stale and gets removed. Compartments that do not exist are skipped, not created.
 	 */
 	public void setCompartment(ServiceHolder cc){		
-		((List)editModel.getSourceWires()).size();
+		((List)getEditModel().getSourceWires()).size();
 		IProject project = getProject();
 		ElementSelection attrib = cc.getSecondary();
 		ElementCollectionCommand methods = cc.getTertiary();
@@ -177,12 +177,12 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 			Map aset = new Hashtable();
 			for(Iterator iter = attModels.getSourceWires().iterator(); iter.hasNext(); ) {
 				AttributeEditModel p = (AttributeEditModel)iter.next();
-				aset.put(p.getElement(), p);
+				aset.put(p.getSourceObject(), p);
 			}
-			for(Iterator iter = attrib.getElements().iterator(); iter.hasNext(); ) {
+			for(Iterator iter = attrib.getItems().iterator(); iter.hasNext(); ) {
 				EAttribute p = (EAttribute)iter.next();		
 				if(!aset.containsKey(p)) {
-					attModels.addChild((AttributeEditModel) factory.create(project, p, attModels));
+					attModels.addChild((AttributeEditModel) factory.createEditModel(project, p, attModels));
 				}
 				else {
 					aset.remove(p);
@@ -200,13 +200,13 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		if(methModels != null) {				
 			for(Iterator iter = methModels.getSourceWires().iterator(); iter.hasNext(); ) {
 				MethodEditModel p = (MethodEditModel)iter.next();
-				mset.put(p.getElement(), p);
+				mset.put(p.getSourceObject(), p);
 			}
-			for(Iterator iter = methods.getElements().iterator(); iter.hasNext(); ) {
+			for(Iterator iter = methods.getItems().iterator(); iter.hasNext(); ) {
 				EOperation p = (EOperation)iter.next();
 				MethodEditModel n = (MethodEditModel)mset.get(p);
 				if(n == null) {
-					n = (MethodEditModel) factory.create(project, p, methModels);
+					n = (MethodEditModel) factory.createEditModel(project, p, methModels);
 					methModels.addChild(n);
 				}
 				else {
@@ -230,12 +230,12 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		if(classifierModels != null) {				
 			for(Iterator iter = classifierModels.getSourceWires().iterator(); iter.hasNext(); ) {
 				ClassifierEditModel p = (ClassifierEditModel)iter.next();
-				cset.put(p.getElement(), p);
+				cset.put(p.getSourceObject(), p);
 			}
-			for(Iterator iter = classifiers.getElements().iterator(); iter.hasNext(); ) {
+			for(Iterator iter = classifiers.getItems().iterator(); iter.hasNext(); ) {
 				EClassifier p = (EClassifier)iter.next();
 				if(!cset.containsKey(p)) {
-					classifierModels.addChild((ClassifierEditModel) factory.create(project, p, classifierModels));
+					classifierModels.addChild((ClassifierEditModel) factory.createEditModel(project, p, classifierModels));
 				}
 				else {
 					cset.remove(p);
@@ -260,8 +260,8 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 	public void updateCompartments() {
 		
 		IProject project = getProject();
-		((List)editModel.getSourceWires()).size();
-		ClassifierEditModel translator = (ClassifierEditModel)editModel;
+		((List)getEditModel().getSourceWires()).size();
+		ClassifierEditModel translator = (ClassifierEditModel)getEditModel();
 		EditModelFactory factory = (EditModelFactory)translator.getController().getEditFactory();
 		
 		CompartmentEditModel attModels = createCompartmentModel(CompartmentKind.ATTRIBUTE,false);
@@ -321,7 +321,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		if(attModels != null) {
 			for(Iterator iter = attModels.getSourceWires().iterator(); iter.hasNext(); ) {
 				AttributeEditModel e = (AttributeEditModel)iter.next();
-				String key = ((EAttribute)e.getElement()).getName();
+				String key = ((EAttribute)e.getSourceObject()).getName();
 				if(!nodes.contains(key)) {
 					nodes.add(key);
 				}
@@ -330,7 +330,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		if(methodModels != null) {
 			for(Iterator iter = methodModels.getSourceWires().iterator(); iter.hasNext(); ) {
 				MethodEditModel e = (MethodEditModel)iter.next();
-				String key = ResourceUtil.getOperationKey((EOperation)e.getElement());
+				String key = ResourceUtil.getOperationKey((EOperation)e.getSourceObject());
 				if(!nodes.contains(key)) {
 					nodes.add(key);
 				}
@@ -339,7 +339,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		if(classifierModels != null) {
 			for(Iterator iter = classifierModels.getSourceWires().iterator(); iter.hasNext(); ) {
 				ClassifierEditModel e = (ClassifierEditModel)iter.next();
-				String key = ResourceUtil.getClassifierKey((EClassifier)e.getElement());
+				String key = ResourceUtil.getClassifierKey((EClassifier)e.getSourceObject());
 				if(!nodes.contains(key)) {
 					nodes.add(key);
 				}
@@ -362,7 +362,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 						if(attModels == null) {
 							attModels = createCompartmentModel(CompartmentKind.ATTRIBUTE,true);
 						}				
-						attModels.addChild((AttributeEditModel) factory.create(project, t, attModels));
+						attModels.addChild((AttributeEditModel) factory.createEditModel(project, t, attModels));
 					}
 				}
 				tset.add(key);
@@ -377,7 +377,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 						if(methodModels == null) {
 							methodModels = createCompartmentModel(CompartmentKind.METHOD,true);
 						}
-						methodModels.addChild((MethodEditModel)factory.create(project, t, methodModels));
+						methodModels.addChild((MethodEditModel)factory.createEditModel(project, t, methodModels));
 					}
 				}
 				tset.add(key);
@@ -392,7 +392,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 						if(classifierModels == null) {
 							classifierModels = createCompartmentModel(CompartmentKind.CLASSIFIER,true);
 						}
-						classifierModels.addChild((ClassifierEditModel) factory.create(project, t, classifierModels));
+						classifierModels.addChild((ClassifierEditModel) factory.createEditModel(project, t, classifierModels));
 					}
 				}
 				tset.add(key);
@@ -427,9 +427,9 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		ResourceUtil.splitClassFeaturesToVector(
 			this.getProject(), (EClassifier)this.getElement(), 
 			attributes, methods, classes);
-		cc.getSecondary().setElements(attributes);
-		cc.getTertiary().setElements(methods);
-		cc.getQuaternary().setElements(classes);		
+		cc.getSecondary().setItems(attributes);
+		cc.getTertiary().setItems(methods);
+		cc.getQuaternary().setItems(classes);		
 		return cc;
 	}
 	
@@ -440,11 +440,11 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 	private CompartmentEditModel addAttributeModels(CompartmentEditModel parent, Vector attributes) {
 		
 		IProject project = getProject();
-		EditModelFactory factory = (EditModelFactory)((ClassifierEditModel)editModel).getController().getEditFactory();
+		EditModelFactory factory = (EditModelFactory)((ClassifierEditModel)getEditModel()).getController().getEditFactory();
 		HashSet set = new HashSet();
 		for(Iterator iter = parent.getSourceWires().iterator(); iter.hasNext(); ) {
 			SchemaEditModel e = (SchemaEditModel)iter.next();
-			Object element = e.getElement();
+			Object element = e.getSourceObject();
 			if(element != null) {
 				set.add(element);
 			}
@@ -452,7 +452,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		for(Iterator iter = attributes.iterator(); iter.hasNext(); ) {
 			EAttribute t = (EAttribute)iter.next();
 			if(!set.contains(t)) {
-				parent.addChild((AttributeEditModel) factory.create(project, t, parent));
+				parent.addChild((AttributeEditModel) factory.createEditModel(project, t, parent));
 			}
 		}
 		return parent;
@@ -461,11 +461,11 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 	private CompartmentEditModel addOperationModels(CompartmentEditModel parent, Vector operations) {
 		
 		IProject project = getProject();
-		EditModelFactory factory = (EditModelFactory)((ClassifierEditModel)editModel).getController().getEditFactory();
+		EditModelFactory factory = (EditModelFactory)((ClassifierEditModel)getEditModel()).getController().getEditFactory();
 		HashSet set = new HashSet();
 		for(Iterator iter = parent.getSourceWires().iterator(); iter.hasNext(); ) {
 			SchemaEditModel e = (SchemaEditModel)iter.next();
-			Object element = e.getElement();
+			Object element = e.getSourceObject();
 			if(element != null) {
 				set.add(element);
 			}
@@ -473,7 +473,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		for(Iterator iter = operations.iterator(); iter.hasNext(); ) {
 			EOperation t = (EOperation)iter.next();
 			if(!set.contains(t)) {
-				parent.addChild((MethodEditModel) factory.create(project, t, parent));
+				parent.addChild((MethodEditModel) factory.createEditModel(project, t, parent));
 			}
 		}
 		return parent;
@@ -482,11 +482,11 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 	private CompartmentEditModel addClassifierModels(CompartmentEditModel parent, Vector classifiers) {
 		
 		IProject project = getProject();
-		EditModelFactory factory = (EditModelFactory)((ClassifierEditModel)editModel).getController().getEditFactory();
+		EditModelFactory factory = (EditModelFactory)((ClassifierEditModel)getEditModel()).getController().getEditFactory();
 		HashSet set = new HashSet();
 		for(Iterator iter = parent.getSourceWires().iterator(); iter.hasNext(); ) {
 			SchemaEditModel e = (SchemaEditModel)iter.next();
-			Object element = e.getElement();
+			Object element = e.getSourceObject();
 			if(element != null) {
 				set.add(element);
 			}
@@ -496,7 +496,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		for(Iterator iter = classifiers.iterator(); iter.hasNext(); ) {
 			EClassifier t = (EClassifier)iter.next();
 			if(!set.contains(t)) {
-				ClassifierEditModel p = (ClassifierEditModel) factory.create(project, t, parent);
+				ClassifierEditModel p = (ClassifierEditModel) factory.createEditModel(project, t, parent);
 				if(p != null){
 					parent.addChild(p);
 				}
@@ -510,9 +510,9 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 	 */
 	public void showCompartments(GraphicalEditModel g){
 		
-		ClassifierEditModel translator = (ClassifierEditModel)editModel;
+		ClassifierEditModel translator = (ClassifierEditModel)getEditModel();
 		ClassDiagramClassifierPreference preference = getClassPreference(g);
-		List l = editModel.getSourceWires();
+		List l = getEditModel().getSourceWires();
 		EClassifier eclass = (EClassifier)getElement();
 		Vector attributes = new Vector();
 		Vector methods = new Vector();
@@ -576,7 +576,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		for(int i = 0; i < candidates.length; i++) {
 			cset.put(ResourceUtil.getClassifierKey(candidates[i]), candidates[i]);
 		}
-		for(Iterator iter = editModel.getInWires().iterator(); iter.hasNext(); ) {
+		for(Iterator iter = getEditModel().getInWires().iterator(); iter.hasNext(); ) {
 			Object p = iter.next();
 			if(p instanceof GeneralizationEditModel) {
 				ClassifierEditModel cmp = ((GeneralizationEditModel)p).getSuperClassifier();
@@ -602,7 +602,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		for(int i = 0; i < candidates.length; i++) {
 			cset.put(ResourceUtil.getClassifierKey(candidates[i]), candidates[i]);
 		}
-		for(Iterator iter = editModel.getOutWires().iterator(); iter.hasNext(); ) {
+		for(Iterator iter = getEditModel().getOutWires().iterator(); iter.hasNext(); ) {
 			Object p = iter.next();
 			if(p instanceof GeneralizationEditModel) {
 				ClassifierEditModel[] cs = ((GeneralizationEditModel)p).getClassifiers();
@@ -662,7 +662,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 	}
 	
 	public boolean isEditable4() {
-		ClassifierEditModel model = (ClassifierEditModel)editModel;
+		ClassifierEditModel model = (ClassifierEditModel)getEditModel();
 		if(model.isNested()) {
 			return true;
 		}
@@ -683,19 +683,19 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		for(int i = 0; i < potentials.length; i++) {
 			pset.put(potentials[i], potentials[i]);
 		}
-		for(Iterator iter = editModel.getInWires().iterator(); iter.hasNext(); ) {
+		for(Iterator iter = getEditModel().getInWires().iterator(); iter.hasNext(); ) {
 			Object p = iter.next();
 			if(p instanceof AssociationEditModel) {
-				EReference attribute = (EReference)((AssociationEndEditModel)((AssociationEditModel)p).getTargetEnd()).getElement();
+				EReference attribute = (EReference)((AssociationEndEditModel)((AssociationEditModel)p).getTargetEnd()).getSourceObject();
 				if(pset.containsKey(attribute)) {
 					pset.remove(attribute);
 				}
 			}
 		}
-		for(Iterator iter = editModel.getOutWires().iterator(); iter.hasNext(); ) {
+		for(Iterator iter = getEditModel().getOutWires().iterator(); iter.hasNext(); ) {
 			Object p = iter.next();
 			if(p instanceof AssociationEditModel) {
-				EReference method = (EReference)((AssociationEndEditModel)((AssociationEditModel)p).getSourceEnd()).getElement();
+				EReference method = (EReference)((AssociationEndEditModel)((AssociationEditModel)p).getSourceEnd()).getSourceObject();
 				if(pset.containsKey(method)) {
 					pset.remove(method);
 				}
@@ -741,7 +741,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 	public AssociationEditModel addAssociation(EReference reference, Rectangle area, ShowScope showScope, boolean finalRequest) {
 		IProject project = this.getProject();
 		EClassifier eclass = getReferenceType(reference);
-		SchemaEditModel parent = (SchemaEditModel)editModel.getPreviousSibling();
+		SchemaEditModel parent = (SchemaEditModel)getEditModel().getPreviousSibling();
 		SchemaEditModel typeModel = parent.findEditModel(eclass);
 		if(showScope.getValue() == 2 && !parent.getPath().equals(ResourceUtil.getEObjectPath(eclass))) {
 			return null;		
@@ -751,7 +751,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 			if(!finalRequest) {
 				return null;
 			}			
-			typeModel = (ClassifierEditModel) factory.create(project, eclass, parent);
+			typeModel = (ClassifierEditModel) factory.createEditModel(project, eclass, parent);
 			Point point = area.getLocation();
 			// The new target is placed to the right of area, one area width plus 100 from its left
 			// edge. For example, x=40 with width 120 gives x=260.
@@ -760,14 +760,14 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 			parent.addChild(typeModel);
 		}
 		AssociationEditModel association = parent.getController().getEditModelFactory().createAssociation();
-		association.setSourceObject(this.editModel);
-		association.setTarget(typeModel);
+		association.setSourceObject(getEditModel());
+		association.resetTimestampsIn(typeModel);
 		// The association is attached before its ends are created, and connect runs only once both
 		// ends are set.
 		association.attach(new AssociationCommand(association, null, project, this.getEditFactory()), parent);
-		association.setSourceEnd((AssociationEndEditModel) factory.create(getProject(), reference.getEOpposite(), association));
-		association.setTargetEnd((AssociationEndEditModel) factory.create(project, reference, association));		
-		association.connect();
+		association.setSourceEnd((AssociationEndEditModel) factory.createEditModel(getProject(), reference.getEOpposite(), association));
+		association.setTargetEnd((AssociationEndEditModel) factory.createEditModel(project, reference, association));		
+		association.reconnect();
 		association.notifyChanged();
 		return association;
 	}
@@ -779,7 +779,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 	private ClassifierEditModel addSuperclass(EClassifier eclass, AddedModelsCollector collector, ShowScope showScope) {
 		IProject project = this.getProject();
 		EClassifier etype = ResourceUtil.resolveClassifier(eclass);
-		SchemaEditModel parent = (SchemaEditModel)editModel.getPreviousSibling();
+		SchemaEditModel parent = (SchemaEditModel)getEditModel().getPreviousSibling();
 		ClassifierEditModel typeModel = (ClassifierEditModel)parent.findEditModel(etype);
 		if(containsSuperclass(typeModel)) {
 			return typeModel;
@@ -792,13 +792,13 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		}
 		EditModelFactory factory = (EditModelFactory)parent.getController().getEditFactory();		
 		if(typeModel == null) {
-			typeModel = (ClassifierEditModel) factory.create(project, etype, parent);
+			typeModel = (ClassifierEditModel) factory.createEditModel(project, etype, parent);
 			if(collector != null) {
 				collector.pushAddEditModels(typeModel);
 			}
 			// A new superclass is placed 100 above this one, clamped to at least x=20 and y=80.
 			// For example, (10,150) becomes (20,80).
-			Point point2 = editModel.getLocation2();
+			Point point2 = getEditModel().getLocation2();
 			point2.translate(0, -100);
 			if(point2.y < 80) {
 				point2.y = 80;
@@ -815,13 +815,13 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		GeneralizationEditModel generalization = parent.getController().getEditModelFactory().createGeneralization();
 		// The generalization is attached and recorded in the collector before its ends are set and
 		// connected.
-		generalization.attach(new GeneralizationCommand(generalization, null, project, this.getEditFactory()), parent);
+		generalization.addElementTo(new GeneralizationCommand(generalization, null, project, this.getEditFactory()), parent);
 		if(collector != null) {
 			collector.pushAddEditModels(generalization);
 		}
-		generalization.setSourceObject(this.editModel);
-		generalization.setTarget(typeModel);
-		generalization.connect();
+		generalization.setSourceObject(getEditModel());
+		generalization.resetTimestampsIn(typeModel);
+		generalization.reconnect();
 		generalization.notifyChanged();
 		return typeModel;
 	}
@@ -865,7 +865,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 	 * width plus 50, even when no association was added.
 	 */
 	public void applyScope(AddedModelsCollector collector, ShowScope showScope) {		
-		Rectangle area = editModel.getFigureBounds();
+		Rectangle area = getEditModel().getFigureBounds();
 		area.translate(area.width + 30, 0);
 		EReference[] leafs = getReferences();
 		for(int i = 0; i < leafs.length; i++) {
@@ -903,11 +903,11 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 	 */
 	public Rectangle getGeneralizationBounds() {
 		Rectangle area = null;
-		for(Iterator iter = editModel.getOutWires().iterator(); iter.hasNext(); ) {
+		for(Iterator iter = getEditModel().getOutWires().iterator(); iter.hasNext(); ) {
 			Object p = iter.next();
 			if(p instanceof GeneralizationEditModel) {
 				GeneralizationEditModel g = (GeneralizationEditModel)p;
-				Rectangle owner = g.getSubClassifier().getFigureBounds();
+				Rectangle owner = g.getSource().getFigureBounds();
 				if(area == null) {
 					area = new Rectangle(owner);
 				}
@@ -958,12 +958,12 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 	 * generalizations queued before the models themselves.
 	 */
 	public void setMemberScope(MemberFigure root, AddedModelsCollector collector, ShowScope showScope) {
-		ClassifierEditModel parent = (ClassifierEditModel)this.editModel;
+		ClassifierEditModel parent = (ClassifierEditModel)getEditModel();
 		List list = parent.getAttributeList();
 		Map atts = new Hashtable();
 		for(Iterator iter = list.iterator(); iter.hasNext(); ) {
 			ClassifierEditModel e = (ClassifierEditModel)iter.next();
-			atts.put(e.getElement(), e);
+			atts.put(e.getSourceObject(), e);
 		}
 		Iterator iter = root.iterator();
 		ClassifierEditModel model = null;
@@ -984,7 +984,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		}
 		GeneralizationEditModel[] generalizations = parent.getGeneralizations();
 		for(int i = 0; i < generalizations.length; i++) {
-			if(!atts.containsValue(generalizations[i].getSubClassifier())) {
+			if(!atts.containsValue(generalizations[i].getSource())) {
 				continue;
 			}
 			collector.pushHidenGeneralizationEditModels(generalizations[i]);
@@ -1000,12 +1000,12 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 	 * and adds missing entries through addSuperclass.
 	 */
 	public void applyMemberScope(MemberFigure root, AddedModelsCollector collector, ShowScope showScope) {
-		ClassifierEditModel parent = (ClassifierEditModel)this.editModel;
+		ClassifierEditModel parent = (ClassifierEditModel)getEditModel();
 		List list = parent.getOperationList();
 		Map atts = new Hashtable();
 		for(Iterator iter = list.iterator(); iter.hasNext(); ) {
 			ClassifierEditModel e = (ClassifierEditModel)iter.next();
-			atts.put(e.getElement(), e);
+			atts.put(e.getSourceObject(), e);
 		}
 		Iterator iter = root.iterator();
 		ClassifierEditModel model = null;
@@ -1039,18 +1039,18 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 	
 	public ClassifierEditModel getClassifierModel(EClassifier typeItem) {
 		IProject project = this.getProject();
-		SchemaEditModel parent = (SchemaEditModel)editModel.getPreviousSibling();
+		SchemaEditModel parent = (SchemaEditModel)getEditModel().getPreviousSibling();
 		ClassifierEditModel typeModel = (ClassifierEditModel)parent.findEditModel(typeItem);
 		return typeModel;
 	}
 
 	public boolean containsSuperclass(ClassifierEditModel targetModel) {
-		ClassifierEditModel parent = (ClassifierEditModel)this.editModel;
+		ClassifierEditModel parent = (ClassifierEditModel)getEditModel();
 		return parent.isDescendantOf(targetModel);
 	}
 	
 	public boolean containsSubclass(ClassifierEditModel targetModel) {
-		ClassifierEditModel parent = (ClassifierEditModel)this.editModel;
+		ClassifierEditModel parent = (ClassifierEditModel)getEditModel();
 		return parent.isAncestorOf(targetModel);		
 	}
 
@@ -1061,7 +1061,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 	 */
 	private ClassifierEditModel createSubclass(EClassifier eclass, AddedModelsCollector collector, ShowScope showScope) {
 		IProject project = this.getProject();
-		SchemaEditModel parent = (SchemaEditModel)editModel.getPreviousSibling();
+		SchemaEditModel parent = (SchemaEditModel)getEditModel().getPreviousSibling();
 		ClassifierEditModel typeModel = (ClassifierEditModel)parent.findEditModel(eclass);
 		EClassifier etype = ResourceUtil.resolveClassifier(eclass);
 		if(containsSubclass(typeModel)) {
@@ -1078,14 +1078,14 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		// were already there.
 		Rectangle area = getGeneralizationBounds();
 		if(typeModel == null) {
-			typeModel = (ClassifierEditModel) factory.create(project, etype, parent);
+			typeModel = (ClassifierEditModel) factory.createEditModel(project, etype, parent);
 			if(collector != null) {
 				collector.pushAddEditModels(typeModel);
 			}
-			Point point2 = editModel.getLocation2();
+			Point point2 = getEditModel().getLocation2();
 			// A new subclass goes one height plus 100 below this one. For example, at y=40 with
 			// height 60 it lands at y=200, and y is never below 0.
-			point2.translate(0, editModel.getSize().height + 100);
+			point2.translate(0, getEditModel().getSize().height + 100);
 			if(point2.y < 0) {
 				point2.y = 0;
 			}
@@ -1103,14 +1103,14 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		// The subclass is the source and this classifier is the target, which is the reverse of
 		// the wiring in addSuperclass.
 		generalization.setSourceObject(typeModel);
-		generalization.setTarget(this.editModel);
+		generalization.resetTimestampsIn(getEditModel());
 		if(collector != null) {
 			collector.pushAddEditModels(generalization);
 		}
-		generalization.attach(new GeneralizationCommand(generalization, null, project, this.getEditFactory()), parent);
-		generalization.connect();
+		generalization.addElementTo(new GeneralizationCommand(generalization, null, project, this.getEditFactory()), parent);
+		generalization.reconnect();
 		generalization.notifyChanged();
-		((ClassifierEditModel)this.editModel).refresh();
+		((ClassifierEditModel)getEditModel()).refresh();
 		return typeModel;
 	}
 	

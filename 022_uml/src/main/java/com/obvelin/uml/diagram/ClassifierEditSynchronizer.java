@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.common.jdt.JavaModelHelper;
+import com.obvelin.uml.obf.ElementFilter;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.java.annotations.DependencyKind;
@@ -123,23 +125,23 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 	public boolean removeIfOrphaned() {
 		// Only models with a qualified name and a partner are checked. The others are never
 		// deleted here.
-		if (editModel.getQualifiedName() != null) {
-			if (partner != null) {
+		if (getEditModel().getQualifiedName() != null) {
+			if (getElement() != null) {
 				try {
 					// getLabel() runs inside the try, so any exception it throws also deletes the
 					// model through the catch.
 					getLabel();
 
-					Classifier prt = (Classifier) partner;
+					Classifier prt = (Classifier) getElement();
 					IType srcClass = UMLJavaBridge.findJavaType(getProject(), prt);
 					if (srcClass != null) {
 						return false;
 					}
-					editModel.delete();
+					getEditModel().delete();
 					return true;
 
 				} catch (Exception eo) {
-					editModel.delete();
+					getEditModel().delete();
 					return true;
 				}
 			}
@@ -161,7 +163,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		BaseComparator attrComp = null;
 		BaseComparator operComp = null;
 		BaseComparator classComp = null;
-		CompartmentEditModel compartment = getCompartment(CompartmentKind.ATTRIBUTES);
+		CompartmentEditModel compartment = getCompartment(CompartmentKind.ATTRIBUTE);
 
 		if (compartment != null) {
 			for (Iterator i = compartment.getChildren().iterator(); i.hasNext();) {
@@ -170,7 +172,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			}
 			attrComp = compartment.getComparator();
 		}
-		compartment = getCompartment(CompartmentKind.OPERATIONS);
+		compartment = getCompartment(CompartmentKind.METHOD);
 
 		if (compartment != null) {
 			for (Iterator i = compartment.getChildren().iterator(); i.hasNext();) {
@@ -180,7 +182,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			operComp = compartment.getComparator();
 
 		}
-		compartment = getCompartment(CompartmentKind.NESTED_CLASSIFIERS);
+		compartment = getCompartment(CompartmentKind.CLASSIFIER);
 
 		if (compartment != null) {
 			for (Iterator i = compartment.getChildren().iterator(); i.hasNext();) {
@@ -266,11 +268,11 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 	}
 
 	public boolean isReadOnly() {
-		return ((ClassifierEditModel) editModel).isPackaged();
+		return ((ClassifierEditModel) getEditModel()).isPackaged();
 	}
 
 	public String getPath() {
-		Classifier sourceEl = (Classifier) partner;
+		Classifier sourceEl = (Classifier) getElement();
 
 		return UMLModelHelper.getUMLFullQualifiedName(sourceEl);
 
@@ -279,10 +281,10 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 	@Override
 	public void updateVisibility() {
 		super.updateVisibility();
-		ClassifierEditModel model = (ClassifierEditModel) editModel;
+		ClassifierEditModel model = (ClassifierEditModel) getEditModel();
 		// The abstract and final bits are only set here, never cleared.
 		int flags = model.getModifierFlags();
-		Classifier classifier = (Classifier) partner;
+		Classifier classifier = (Classifier) getElement();
 
 		// Java modifier bits: 0x400 abstract, 0x10 final
 		if (classifier.isAbstract()) {
@@ -313,7 +315,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			return;
 		}
 		super.refresh();
-		ClassifierEditModel rem = (ClassifierEditModel) editModel;
+		ClassifierEditModel rem = (ClassifierEditModel) getEditModel();
 
 		if (rem.isRefreshNeeded()) {
 			if (!isDiagramEmpty()) {
@@ -354,9 +356,9 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		UMLClassDiagramClassifierPreference pref = getPreference(owner);
 		EditContext ctx = model.getController();
 		ctx.getEditModelFactory();
-		CompartmentEditModel subCompartment = getCompartment(CompartmentKind.ATTRIBUTES);
-		CompartmentEditModel methodCompartment = getCompartment(CompartmentKind.OPERATIONS);
-		CompartmentEditModel classCompartment = getCompartment(CompartmentKind.NESTED_CLASSIFIERS);
+		CompartmentEditModel subCompartment = getCompartment(CompartmentKind.ATTRIBUTE);
+		CompartmentEditModel methodCompartment = getCompartment(CompartmentKind.METHOD);
+		CompartmentEditModel classCompartment = getCompartment(CompartmentKind.CLASSIFIER);
 		HashSet names = model.getExpandedNodes();
 
 		if (subCompartment != null) {
@@ -432,15 +434,15 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		 * Without a compartment, the visible members are only collected into
 		 * the target lists.
 		 */
-		syncAttributes(null, attrs, attrTarget, editModel);
-		syncOperations(null, methods, operTarget, editModel);
-		syncNestedClassifiers(null, subclasses, classTarget, editModel);
+		syncAttributes(null, attrs, attrTarget, getEditModel());
+		syncOperations(null, methods, operTarget, getEditModel());
+		syncNestedClassifiers(null, subclasses, classTarget, getEditModel());
 
 		// Secondary holds attributes, tertiary operations and quaternary nested classifiers.
 		// applyModelState reads them in the same order.
-		result.getSecondary().setElements(attrTarget);
-		result.getTertiary().setElements(operTarget);
-		result.getQuaternary().setElements(classTarget);
+		result.getSecondary().setItems(attrTarget);
+		result.getTertiary().setItems(operTarget);
+		result.getQuaternary().setItems(classTarget);
 
 		return result;
 	}
@@ -465,12 +467,12 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		EditModelFactory factory = ctx.getEditModelFactory();
 
 		// Synchronize the attributes
-		Collection values = compartmentCmd1.getElements();
+		Collection values = compartmentCmd1.getItems();
 		HashSet hs = new HashSet();
 		// The compartment is created only when the state holds attributes. If the state is empty
 		// but the compartment exists, all of its children are removed below.
 		CompartmentEditModel subCompartment = createCompartmentModel(
-				CompartmentKind.ATTRIBUTES, !values.isEmpty());
+				CompartmentKind.ATTRIBUTE, !values.isEmpty());
 
 		if (subCompartment != null) {
 			// The map starts with every shown child, keyed by its source element. State elements
@@ -504,7 +506,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 					AttributeEditModel subObject = ctx.getEditModelFactory()
 							.createAttribute();
 					subObject
-							.initialize(
+							.addElementTo(
 									new AttributeModelElement(subObject, prt,
 											project, ctx), subCompartment);
 					subCompartment.addChild(subObject);
@@ -525,12 +527,12 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			subCompartment.setComparator(compartmentCmd1.getComparator());
 		}
 
-		values = compartmentCmd2.getElements();
+		values = compartmentCmd2.getItems();
 		// hs is shared by the three passes, so it is cleared before each one. Otherwise a model
 		// added for one compartment would protect an unrelated entry in the next.
 		hs.clear();
 		CompartmentEditModel methodCompartment = createCompartmentModel(
-				CompartmentKind.OPERATIONS, !values.isEmpty());
+				CompartmentKind.METHOD, !values.isEmpty());
 		if (methodCompartment != null) {
 			Hashtable editModels = new Hashtable();
 
@@ -548,8 +550,8 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 				}
 				mdl = (MethodEditModel) factory.createEditModel(project, ope,
 						methodCompartment);
-				mdl.initialize(
-						new MethodSignatureEditPolicy(mdl, ope, project, editModel
+				mdl.addElementTo(
+						new MethodSignatureEditPolicy(mdl, ope, project, getEditModel()
 								.getController()), methodCompartment);
 				methodCompartment.addChild(mdl);
 				hs.add(mdl);
@@ -565,10 +567,10 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			methodCompartment.setComparator(compartmentCmd2.getComparator());
 		}
 
-		values = compartmentCmd3.getElements();
+		values = compartmentCmd3.getItems();
 		hs.clear();
 		CompartmentEditModel classCompartment = createCompartmentModel(
-				CompartmentKind.NESTED_CLASSIFIERS, !values.isEmpty());
+				CompartmentKind.CLASSIFIER, !values.isEmpty());
 
 		if (classCompartment != null) {
 			Hashtable editModels = new Hashtable();
@@ -624,9 +626,9 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 
 		EditModelFactory factory = model.getController().getEditModelFactory();
 
-		CompartmentEditModel subCompartment = getCompartment(CompartmentKind.ATTRIBUTES);
-		CompartmentEditModel methodCompartment = getCompartment(CompartmentKind.OPERATIONS);
-		CompartmentEditModel classCompartment = getCompartment(CompartmentKind.NESTED_CLASSIFIERS);
+		CompartmentEditModel subCompartment = getCompartment(CompartmentKind.ATTRIBUTE);
+		CompartmentEditModel methodCompartment = getCompartment(CompartmentKind.METHOD);
+		CompartmentEditModel classCompartment = getCompartment(CompartmentKind.CLASSIFIER);
 
 		Type element = (Type) getElement();
 		IStereotypeHelper sh = ProjectModelFacade
@@ -722,7 +724,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 				if (subCompartment == null) {
 					model.createCompartment(1);
 					subCompartment = createCompartmentModel(
-							CompartmentKind.ATTRIBUTES, true);
+							CompartmentKind.ATTRIBUTE, true);
 				}
 				subCompartment.addChild(subObject);
 			}
@@ -755,7 +757,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 					methodCompartment);
 			if (methodCompartment == null) {
 				methodCompartment = createCompartmentModel(
-						CompartmentKind.OPERATIONS, true);
+						CompartmentKind.METHOD, true);
 			}
 			methodCompartment.addChild(mdl);
 			names.add(name);
@@ -786,7 +788,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 					project, prt, classCompartment);
 			if (classCompartment == null) {
 				classCompartment = createCompartmentModel(
-						CompartmentKind.NESTED_CLASSIFIERS, true);
+						CompartmentKind.CLASSIFIER, true);
 			}
 			classCompartment.addChild(mdl);
 		}
@@ -1325,7 +1327,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 
 	public CompartmentEditModel createCompartmentModel(
 			CompartmentKind compartmentType, boolean shouldCreate) {
-		ClassifierEditModel host = (ClassifierEditModel) editModel;
+		ClassifierEditModel host = (ClassifierEditModel) getEditModel();
 		List compartments = host.getChildren();
 
 		// Compartments are positional: attributes sit at index 0, operations at index 1 and nested
@@ -1385,19 +1387,19 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		List subclasses = HelperFactory.type.getNestedClassifiers(element);
 
 		CompartmentEditModel subCompartment = createCompartmentModel(
-				CompartmentKind.ATTRIBUTES, !attrs.isEmpty());
+				CompartmentKind.ATTRIBUTE, !attrs.isEmpty());
 		if (subCompartment != null) {
 			syncAttributes(subCompartment, attrs, null, tgt);
 		}
 
 		CompartmentEditModel methodCompartment = createCompartmentModel(
-				CompartmentKind.OPERATIONS, !methods.isEmpty());
+				CompartmentKind.METHOD, !methods.isEmpty());
 		if (methodCompartment != null) {
 			syncOperations(methodCompartment, methods, null, tgt);
 		}
 
 		CompartmentEditModel classCompartment = createCompartmentModel(
-				CompartmentKind.NESTED_CLASSIFIERS, !subclasses.isEmpty());
+				CompartmentKind.CLASSIFIER, !subclasses.isEmpty());
 		if (classCompartment != null) {
 			syncNestedClassifiers(classCompartment, subclasses, null, tgt);
 		}
@@ -1438,7 +1440,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 						IType superType = UMLJavaBridge.findTypeByName(getProject(),
 								superName);
 						if (superType != null
-								&& ElementFilter.isNamedJavaType(superType)) {
+								&& JavaModelHelper.isNamedJavaType(superType)) {
 							types.addElement(superType);
 						}
 					}
@@ -1453,7 +1455,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 					IType superType = UMLJavaBridge.findTypeByName(getProject(),
 							superInterfaceName);
 					if (superType != null
-							&& ElementFilter.isNamedJavaType(superType)) {
+							&& JavaModelHelper.isNamedJavaType(superType)) {
 						types.addElement(superType);
 					}
 				}
@@ -1502,7 +1504,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 
 		// A superclass counts as connected when an incoming generalization's super model has label
 		// text equal to the type's qualified element name.
-		for (Iterator i = editModel.getInWires().iterator(); i.hasNext();) {
+		for (Iterator i = getEditModel().getInWires().iterator(); i.hasNext();) {
 			Object nextObj = i.next();
 			if (nextObj instanceof GeneralizationEditModel) {
 				inGen = (GeneralizationEditModel) nextObj;
@@ -1535,7 +1537,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		if (subTypes.length == 0)
 			return subTypes;
 
-		DiagramEditModel model = (DiagramEditModel) editModel
+		DiagramEditModel model = (DiagramEditModel) getEditModel()
 				.getOwner();
 		// The Java type is non-null here, since getSubtypesInScope returned an empty array
 		// otherwise.
@@ -1578,7 +1580,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			}
 			String name = UMLJavaBridge
 					.getQualifiedElementName((IJavaElement) subTypes[i]);
-			if (!ElementFilter.isNamedJavaType(subTypes[i])) {
+			if (!JavaModelHelper.isNamedJavaType(subTypes[i])) {
 				subTypes[i].getFullyQualifiedName();
 			}
 			classMap.put(name, subTypes[i]);
@@ -1586,7 +1588,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		GeneralizationEditModel outGen;
 		// Subtypes already connected by an outgoing generalization are removed. The wire's label
 		// text is matched against the qualified element name.
-		for (Iterator it2 = editModel.getOutWires().iterator(); it2.hasNext();) {
+		for (Iterator it2 = getEditModel().getOutWires().iterator(); it2.hasNext();) {
 			Object nextObj = it2.next();
 			if (nextObj instanceof GeneralizationEditModel) {
 				outGen = (GeneralizationEditModel) nextObj;
@@ -1682,7 +1684,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			while (iterator.hasNext()) {
 				IType it = (IType) iterator.next();
 				if (ElementFilter.isSubtypeOf(it, selfType)) {
-					if (ElementFilter.isNamedJavaType(it)) {
+					if (JavaModelHelper.isNamedJavaType(it)) {
 						result.add(it);
 					}
 				}
@@ -1695,7 +1697,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 				ITypeHierarchy hier = selfType.newTypeHierarchy(null);
 				IType[] subtypes = hier.getSubtypes(selfType);
 				for (int i = 0; i < subtypes.length; i++) {
-					if (ElementFilter.isNamedJavaType(subtypes[i])) {
+					if (JavaModelHelper.isNamedJavaType(subtypes[i])) {
 						result.add(subtypes[i]);
 					}
 				}
@@ -1705,7 +1707,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			break;
 		}
 		case 0: {
-			DiagramEditModel model = (DiagramEditModel) editModel
+			DiagramEditModel model = (DiagramEditModel) getEditModel()
 					.getOwner();
 			for (Iterator i = model.eAllContents(); i.hasNext();) {
 				Object el = i.next();
@@ -1717,7 +1719,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 							&& candidate.getElementType() == IJavaElement.TYPE) {
 						IType candidateType = (IType) candidate;
 						if (ElementFilter.isSubtypeOf(candidateType, selfType)) {
-							if (ElementFilter.isNamedJavaType(candidateType)) {
+							if (JavaModelHelper.isNamedJavaType(candidateType)) {
 								result.add(candidateType);
 							}
 						}
@@ -1761,7 +1763,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 
 	public AssociationEditModel[] getAssociationEditModels() {
 		HashSet inSet = new HashSet();
-		for (Iterator i = editModel.getInWires().iterator(); i.hasNext();) {
+		for (Iterator i = getEditModel().getInWires().iterator(); i.hasNext();) {
 			Object wire = i.next();
 			if (wire instanceof AssociationEditModel) {
 				inSet.add(wire);
@@ -1774,7 +1776,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 
 	public AssociationEditModel[] getReverseAssociationEditModels() {
 		HashSet outSet = new HashSet();
-		for (Iterator i = editModel.getOutWires().iterator(); i.hasNext();) {
+		for (Iterator i = getEditModel().getOutWires().iterator(); i.hasNext();) {
 			Object wire = i.next();
 			if (wire instanceof AssociationEditModel) {
 				outSet.add(wire);
@@ -1793,7 +1795,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		for (int i = 0; i < all.length; i++) {
 			hm.put(all[i], all[i]);
 		}
-		for (Iterator i = editModel.getInWires().iterator(); i.hasNext();) {
+		for (Iterator i = getEditModel().getInWires().iterator(); i.hasNext();) {
 			Object wire = i.next();
 			if (wire instanceof AssociationEditModel) {
 				AssociationEditModel model = (AssociationEditModel) wire;
@@ -1803,7 +1805,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 				}
 			}
 		}
-		for (Iterator i = editModel.getOutWires().iterator(); i.hasNext();) {
+		for (Iterator i = getEditModel().getOutWires().iterator(); i.hasNext();) {
 			Object wire = i.next();
 			if (wire instanceof AssociationEditModel) {
 				AssociationEditModel model = (AssociationEditModel) wire;
@@ -1831,7 +1833,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 	@Override
 	public CommandResult runDependency(Dependency member,
 			IProgressMonitor monitor) {
-		ClassifierEditModel model = (ClassifierEditModel) editModel;
+		ClassifierEditModel model = (ClassifierEditModel) getEditModel();
 		JavaElementHolder holder = DiagramNameHelper.getHolderProvider().getHolder(
 				model);
 		IModelAnnotation annotation = holder.getModelAnnotation();
@@ -1973,7 +1975,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		IProject proj = getProject();
 		Type t = getOppositeType(source);
 
-		SchemaEditModel parent = (SchemaEditModel) editModel.getPreviousSibling();
+		SchemaEditModel parent = (SchemaEditModel) getEditModel().getPreviousSibling();
 		SchemaEditModel tgt = parent.findEditModel(t);
 		// An existing wire for the association is returned before any scope test.
 		AssociationEditModel tEditModel = findAssociationWire(source);
@@ -2006,8 +2008,8 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			Point loc = r.getLocation();
 			loc.translate(r.width + 100, 0);
 			tgt.setLocation(loc);
-			editModel.getParentModel().addChild(tgt);
-			editModel.getParentModel().refreshChildren();
+			getEditModel().getParentModel().addChild(tgt);
+			getEditModel().getParentModel().refreshChildren();
 		}
 		AssociationEditModel wire = parent.getController().getEditModelFactory()
 				.createAssociation();
@@ -2015,12 +2017,12 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			cmp.pushAddEditModels(wire);
 
 		}
-		wire.setSource(editModel);
-		wire.setTarget(tgt);
+		wire.setSource(getEditModel());
+		wire.resetTimestampsIn(tgt);
 
-		wire.initialize(new AssociationEditPart(wire, source, proj, editModel.getController()),
+		wire.addElementTo(new AssociationEditPart(wire, source, proj, getEditModel().getController()),
 				parent);
-		wire.connect();
+		wire.reconnect();
 		wire.refreshVisuals();
 
 		return wire;
@@ -2072,7 +2074,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		if (!DependencyHelper.isLoaded(project, superRoot)) {
 			DependencyHelper.loadClassifier(project, superRoot);
 		}
-		SchemaEditModel parent = (SchemaEditModel) this.editModel
+		SchemaEditModel parent = (SchemaEditModel) getEditModel()
 				.getPreviousSibling();
 		ClassifierEditModel tgt = (ClassifierEditModel) parent
 				.findEditModel(superType);
@@ -2099,7 +2101,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 					.createEditModel(project, superRoot, parent);
 			// cmp is used without a null test on this path, so callers must pass a collector.
 			cmp.pushAddEditModels(rootTgt);
-			Point loc = this.editModel.getLocation2();
+			Point loc = getEditModel().getLocation2();
 			// A new super model goes 150 above this one, clamped to at least x 20 and y 80.
 			// Example: (10, 200) becomes (10, 50) and is then clamped to (20, 80).
 			loc.translate(0, -150);
@@ -2111,7 +2113,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 				loc.x = 20;
 			}
 			rootTgt.setLocation(loc);
-			this.editModel.getParentModel().addChild(rootTgt);
+			getEditModel().getParentModel().addChild(rootTgt);
 			// The target is looked up again by the super type, which may differ from the root
 			// classifier just added.
 			tgt = (ClassifierEditModel) parent.findEditModel(superRoot);
@@ -2123,12 +2125,12 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			return null;
 		}
 		cmp.pushAddEditModels(gEditModel);
-		gEditModel.initialize(new GeneralizationConnectionTool(gEditModel,
-				generalization, project, this.editModel.getController()), parent);
-		gEditModel.setSource(this.editModel);
-		gEditModel.setTarget(tgt);
+		gEditModel.addElementTo(new GeneralizationConnectionTool(gEditModel,
+				generalization, project, getEditModel().getController()), parent);
+		gEditModel.setSource(getEditModel());
+		gEditModel.resetTimestampsIn(tgt);
 
-		gEditModel.connect();
+		gEditModel.reconnect();
 		gEditModel.refreshVisuals();
 
 		return tgt;
@@ -2170,7 +2172,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 
 		// A super type is filtered out by package only when both package fragments are known and
 		// their names differ.
-		if (scope == ShowScope.PACKAGE) {
+		if (scope == ShowScope.inPackage) {
 			IPackageFragment fragment = getPackageFragment();
 			if (fragment != null) {
 				String packageName = fragment.getElementName();
@@ -2199,13 +2201,13 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		Rectangle rect = null;
 		Rectangle tmp;
 
-		for (Iterator it2 = editModel.getOutWires().iterator(); it2.hasNext();) {
+		for (Iterator it2 = getEditModel().getOutWires().iterator(); it2.hasNext();) {
 			Object nextObj = it2.next();
 			if (nextObj instanceof GeneralizationEditModel) {
 				GeneralizationEditModel model1 = (GeneralizationEditModel) nextObj;
 				// The union grows with each subclass. Example: (0,0,100,50) and (200,0,100,50)
 				// give (0,0,300,50). The result is null when there is no outgoing generalization.
-				tmp = model1.getSubClassifier().getFigureBounds();
+				tmp = model1.getSource().getFigureBounds();
 				if (rect == null) {
 					rect = new Rectangle(tmp);
 				} else {
@@ -2232,7 +2234,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 	 */
 	public void applyScope(AddedModelsCollector cmp, ShowScope scope) {
 		int diff = 30;
-		Rectangle rect = editModel.getFigureBounds();
+		Rectangle rect = getEditModel().getFigureBounds();
 		// The first new target is offset 30 right of this figure. Each added wire shifts the next
 		// by width plus 50. Example: x 0, width 100 gives r at 130, then 280.
 		rect.translate(rect.width + diff, 0);
@@ -2262,7 +2264,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 	 */
 	public void resetScope(AddedModelsCollector cmp, ShowScope scope) {
 		int diff = 30;
-		Rectangle rect = editModel.getFigureBounds();
+		Rectangle rect = getEditModel().getFigureBounds();
 
 		rect.translate(rect.width + diff, 0);
 		/*
@@ -2355,7 +2357,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			return tmpModel;
 		}
 
-		SchemaEditModel parent = (SchemaEditModel) editModel.getPreviousSibling();
+		SchemaEditModel parent = (SchemaEditModel) getEditModel().getPreviousSibling();
 		SchemaEditModel tgt = parent.findEditModel(provider);
 		if (scope.getValue() == 2
 				&& !parent.getPackageName().equals(
@@ -2378,16 +2380,16 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		}
 		AssociationEditModel association = parent.getController()
 				.getEditModelFactory().createAssociation();
-		association.setSource(editModel);
-		association.setTarget(tgt);
-		association.initialize(new AssociationEditPart(association, prop, project,
-				editModel.getController()), parent);
+		association.setSource(getEditModel());
+		association.resetTimestampsIn(tgt);
+		association.addElementTo(new AssociationEditPart(association, prop, project,
+				getEditModel().getController()), parent);
 
-		association.connect();
+		association.reconnect();
 		return association;
 	}
 
-	public void populateCompartments2(AddedModelsCollector cmp, ShowScope scope) {
+	public void refreshScope(AddedModelsCollector cmp, ShowScope scope) {
 		// Add all subclasses within that given scope
 		IType[] classes = getSubclassesInScope(scope);
 		for (int i = 0; i < classes.length; i++) {
@@ -2405,7 +2407,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 	 */
 	public void setMemberScope(MemberFigure e, AddedModelsCollector cmp,
 			ShowScope scope) {
-		ClassifierEditModel model = (ClassifierEditModel) editModel;
+		ClassifierEditModel model = (ClassifierEditModel) getEditModel();
 
 		// hs maps each shown subclass's Java type to its model. Every model must resolve to a Java
 		// type, because Hashtable rejects null keys. Types still in the tree are kept and new ones
@@ -2415,7 +2417,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 
 		for (Iterator it = oldList.iterator(); it.hasNext();) {
 			ClassifierEditModel sub = (ClassifierEditModel) it.next();
-			IType jType = ((ClassifierEditSynchronizer) sub.getSynchronizer())
+			IType jType = ((ClassifierEditSynchronizer) sub.getLayout())
 					.getJavaType();
 			hs.put(jType, sub);
 		}
@@ -2443,7 +2445,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		 */
 		GeneralizationEditModel elements[] = model.getSpecializations();
 		for (int i = 0; i < elements.length; i++) {
-			if (hs.containsValue(elements[i].getSubClassifier())) {
+			if (hs.containsValue(elements[i].getSource())) {
 				cmp.pushHidenGeneralizationEditModels(elements[i]);
 			}
 		}
@@ -2463,7 +2465,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 	 */
 	public void applyMemberScope(MemberFigure e, AddedModelsCollector cmp,
 			ShowScope scope) {
-		ClassifierEditModel model = (ClassifierEditModel) editModel;
+		ClassifierEditModel model = (ClassifierEditModel) getEditModel();
 
 		// Entries of getOperationList() are cast to classifier models and keyed by their Java
 		// type, as in setMemberScope.
@@ -2472,7 +2474,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 
 		for (Iterator it = oldList.iterator(); it.hasNext();) {
 			ClassifierEditModel sub = (ClassifierEditModel) it.next();
-			IType jType = ((ClassifierEditSynchronizer) sub.getSynchronizer())
+			IType jType = ((ClassifierEditSynchronizer) sub.getLayout())
 					.getJavaType();
 			hs.put(jType, sub);
 		}
@@ -2528,7 +2530,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		if (!DependencyHelper.isLoaded(project, classifier)) {
 			DependencyHelper.loadClassifier(project, classifier);
 		}
-		SchemaEditModel parent = (SchemaEditModel) this.editModel
+		SchemaEditModel parent = (SchemaEditModel) getEditModel()
 				.getPreviousSibling();
 		return (ClassifierEditModel) parent.findEditModel(classifier);
 	}
@@ -2541,7 +2543,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 	 * @return boolean
 	 */
 	public boolean containsModel(ClassifierEditModel mdl) {
-		ClassifierEditModel m_mdl = (ClassifierEditModel) editModel;
+		ClassifierEditModel m_mdl = (ClassifierEditModel) getEditModel();
 		return m_mdl.isDescendantOf(mdl);
 	}
 
@@ -2552,7 +2554,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 	 * @return boolean
 	 */
 	public boolean hasModel(ClassifierEditModel mdl) {
-		ClassifierEditModel m_mdl = (ClassifierEditModel) editModel;
+		ClassifierEditModel m_mdl = (ClassifierEditModel) getEditModel();
 		return m_mdl.isAncestorOf(mdl);
 	}
 
@@ -2567,7 +2569,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		if (!DependencyHelper.isLoaded(project, classfifier)) {
 			DependencyHelper.loadClassifier(project, classfifier);
 		}
-		SchemaEditModel parent = (SchemaEditModel) this.editModel
+		SchemaEditModel parent = (SchemaEditModel) getEditModel()
 				.getPreviousSibling();
 		ClassifierEditModel tgt = (ClassifierEditModel) parent
 				.findEditModel(classfifier);
@@ -2599,8 +2601,8 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			ClassifierEditModel tmpEditModel = (ClassifierEditModel) factory
 					.createEditModel(project, rootClassifier, parent);
 			cmp.pushAddEditModels(tmpEditModel);
-			Point loc = this.editModel.getLocation2();
-			loc.translate(0, 100 + this.editModel.getSize().height);
+			Point loc = getEditModel().getLocation2();
+			loc.translate(0, 100 + getEditModel().getSize().height);
 
 			if (loc.y < 0) {
 				loc.y = 0;
@@ -2619,19 +2621,19 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		}
 		GeneralizationEditModel gEditModel = parent.getController()
 				.getEditModelFactory().createGeneralization();
-		Generalization gen = ((ClassifierEditSynchronizer) tgt.getSynchronizer())
+		Generalization gen = ((ClassifierEditSynchronizer) tgt.getLayout())
 				.findGeneralization((Classifier) getElement());
 		// Here the subclass is the wire's source and this classifier its target, the same
 		// direction addGeneralizationTarget uses.
 		gEditModel.setSource(tgt);
-		gEditModel.setTarget(this.editModel);
+		gEditModel.resetTimestampsIn(getEditModel());
 		cmp.pushAddEditModels(gEditModel);
 
-		gEditModel.initialize(new GeneralizationConnectionTool(gEditModel, gen,
-				project, this.editModel.getController()), parent);
+		gEditModel.addElementTo(new GeneralizationConnectionTool(gEditModel, gen,
+				project, getEditModel().getController()), parent);
 
-		gEditModel.connect();
-		((ClassifierEditModel) this.editModel).resetLayout();
+		gEditModel.reconnect();
+		((ClassifierEditModel) getEditModel()).resetLayout();
 		gEditModel.refreshVisuals();
 
 		return tgt;
@@ -2658,10 +2660,10 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 
 	@Override
 	public String formatLabel(String elementName) {
-		NamedElement model = (NamedElement) this.editModel
-				.getParentModel().getSourceObject();
+		NamedElement model = (NamedElement) getEditModel()
+				.getParentEditModel().getSourceObject();
 		Classifier classifier;
-		classifier = (Classifier) this.editModel.getSourceObject();
+		classifier = (Classifier) getEditModel().getSourceObject();
 		if (classifier == null || model == null) {
 			return elementName;
 		}
