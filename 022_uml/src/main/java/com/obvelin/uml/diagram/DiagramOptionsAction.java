@@ -1,7 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLPlugin;
-import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 
 import org.eclipse.gef.GraphicalViewer;
 import org.eclipse.jface.action.Action;
@@ -15,19 +15,19 @@ public class DiagramOptionsAction extends Action{
     public DiagramOptionsAction(DiagramMenuContributor owner, GraphicalViewer viewer){
         super(Messages.getMessage(1629));
         this.owner = owner;
-        // Disabled unless the owner model is an unlocked DiagramEditModel. run casts to that type,
+        // Disabled unless the owner model is an unlocked ClassDiagramEditModel. run casts to that type,
         // so it depends on this check.
-        if(!(owner.getOwnerModel() instanceof DiagramEditModel) || owner.getOwnerModel().isLocked()){
+        if(!(owner.getModel2() instanceof ClassDiagramEditModel) || owner.getModel2().isLocked()){
             setEnabled(false);
         }
         this.viewer = viewer;
     }
     
     public void run(){
-        DiagramOptionsDialog dialog = new DiagramOptionsDialog(UMLPlugin.getActiveShell(), (DiagramEditModel)owner.getOwnerModel(), viewer);
+        DiagramOptionsDialog dialog = new DiagramOptionsDialog(UMLPlugin.getActiveShell(), (ClassDiagramEditModel)owner.getModel2());
         // Options are applied only on OK. Cancel leaves the diagram unchanged.
         if(dialog.open() == Window.OK){
-            owner.applyOptions(dialog.getSelectedOptions());
+            owner.executeCommand(dialog.createCommand());
         }
     }
 }
