@@ -18,9 +18,9 @@ public class AddToPackageCommand extends PrintSettings {
 			SchemaEditModel toPackageSchemaEditModel = (SchemaEditModel) toPackage;
 			SchemaEditModel fromPackageSchemaEditModel = (SchemaEditModel) fromPackage;
 
-			EObject eObject = (EObject)newPackageElementSchemaEditModel.getElement();
-			Object toPackageObj = toPackageSchemaEditModel.getElement();
-			EObject fromPackageObj = (EObject)fromPackageSchemaEditModel.getElement();
+			EObject eObject = (EObject)newPackageElementSchemaEditModel.getModelObject();
+			Object toPackageObj = toPackageSchemaEditModel.getModelObject();
+			EObject fromPackageObj = (EObject)fromPackageSchemaEditModel.getModelObject();
 
 			if (toPackageObj instanceof EPackage) {
 				addToPackage(eObject, fromPackageObj, (EPackage) toPackageObj);

@@ -43,11 +43,11 @@ public abstract class GuideCommand extends Command {
 		// Detach is skipped when source and target are the same guide, so attach receives a model
 		// that is still attached.
 		if (from != null && from != to) {
-			from.detach(getModel());
+			from.removeModel(getModel());
 		}
 		// A null target leaves the model on no guide of this orientation.
 		if (to != null) {
-			to.attach(getModel(), index);
+			to.setPositionFor(getModel(), index);
 		}
 	}
 
@@ -62,7 +62,7 @@ public abstract class GuideCommand extends Command {
 		// keeps its previous value, which is 0 on the first run.
 		fromGuide = horizontal ? model.getHorizontalGuide() : model.getVerticalGuide();
 		if (fromGuide != null) {
-			fromIndex = fromGuide.indexOf(model);
+			fromIndex = fromGuide.getPositionFor(model);
 		}
 		redo();
 	}

@@ -14,12 +14,12 @@ public class ResizeClassifierCommand2 extends CommandBase {
 
 	@Override
 	public void execute() {
-		previousSize = classifier.getDimension();
-		classifier.resetDimension();
+		previousSize = classifier.getSize();
+		classifier.autoSize();
 	}
 
 	@Override
 	public void undo() {
-		classifier.setDimension(previousSize);
+		classifier.setSize(previousSize);
 	}
 }
