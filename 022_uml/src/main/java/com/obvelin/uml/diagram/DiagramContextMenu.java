@@ -518,7 +518,7 @@ public class DiagramContextMenu implements ElementEditPolicy {
 		if (isUml2) {
 			Action action1 = new Action(Messages.getMessage(1066), null) {
 				public void run() {
-					UMLDiagramUI.openInheritanceDiagram(element, getModel2().isValid2(),
+					UMLDiagramUI.openPackageScopedDiagram(element, getModel2().isValid2(),
 							ClassDiagramOptionsUtil.getModelType(getModel2()));
 					reset();
 				}
@@ -563,11 +563,11 @@ public class DiagramContextMenu implements ElementEditPolicy {
 		if (LicenseManager.isFeatureEnable(DiagramKind.instance, 26, false)) {
 			Action actionDependance = new Action(Messages.getMessage(1468), null) {
 				public void run() {
-					ClassDiagramOptions options = UMLDiagramUI.createClassDiagramOptions(element);
+					ClassDiagramOptions options = UMLDiagramUI.createOptions(element);
 					// A package fragment root is shown with project scope. Other elements keep the
 					// scope that createClassDiagramOptions gives them.
 					if (element instanceof IPackageFragmentRoot) {
-						options.setScope(ShowScope.inProject);
+						options.setShowScope(ShowScope.inProject);
 					}
 					options.setVisibilityLevel(4);
 					options.setNavigationLevel(1);
@@ -575,7 +575,7 @@ public class DiagramContextMenu implements ElementEditPolicy {
 					// The options are fixed and marked read-only before the diagram opens.
 					options.markReadOnly();
 					options.setDescription("eDepend");
-					UMLDiagramUI.openClassDiagramWithOptions(
+					UMLDiagramUI.openDiagram(
 							(IJavaElement) element, options);
 					reset();
 				}
@@ -615,7 +615,7 @@ public class DiagramContextMenu implements ElementEditPolicy {
 			menu.add(new Separator());
 			Action action = new Action(Messages.getMessage(1239), null) {
 				public void run() {
-					UMLDiagramUI.openPackageDiagram(
+					UMLDiagramUI.openProjectScopedDiagram(
 							new IPackageFragment[] { packageFragment }, getModel2()
 									.isValid2(), ClassDiagramOptionsUtil.getModelType(getModel2()));
 				}
@@ -626,11 +626,11 @@ public class DiagramContextMenu implements ElementEditPolicy {
 			if (LicenseManager.isFeatureEnable(DiagramKind.instance, 26, false)) {
 				action = new Action(Messages.getMessage(1400), null) {
 					public void run() {
-						ClassDiagramOptions options = UMLDiagramUI.createDefaultClassDiagramOptions();
+						ClassDiagramOptions options = UMLDiagramUI.createProjectOptions();
 						options.setShowAll(true);
 						options.markReadOnly();
 						options.setDescription("eDepend");
-						UMLDiagramUI.openPackageDiagramWithOptions(
+						UMLDiagramUI.openDiagram(
 								new IPackageFragment[] { packageFragment }, options);
 					}
 				};
