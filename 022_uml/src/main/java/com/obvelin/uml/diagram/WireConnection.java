@@ -70,7 +70,7 @@ public class WireConnection extends AbstractModelLinkEditPart {
 	 */
 	public void activate() {
 		super.activate();
-		getWireModel().registerPart(this);
+		getWireModel().addPropertyChangeListener(this);
 	}
 
 	public void performRequest(Request request) {
@@ -143,11 +143,11 @@ public class WireConnection extends AbstractModelLinkEditPart {
 	 */
 	public IFigure createFigure() {
 		if(getWireModel()==null) return null;
-		return ConnectionFactory.createWireFigure(getWireModel());
+		return ConnectionFactory.createPlain(getWireModel());
 	}
 
 	public void deactivate() {
-		getWireModel().unregisterPart(this);
+		getWireModel().removePropertyChangeListener(this);
 		super.deactivate();
 	}
 
@@ -458,7 +458,7 @@ public class WireConnection extends AbstractModelLinkEditPart {
 			AnchorDirection context) {
 		Point p = new Point(anchor.getReferencePoint());
 		WireEditModel con = (WireEditModel) getModel();
-		ControllerFactory factory = con.getController().getEditModelFactory();
+		EditModelFactory2 factory = con.getController().getEditModelFactory();
 		WireEndEditModel end = factory.createWireEnd(con);
 		end.setAnchorType(AnchorType.get(1));
 		Connection conn = getConnectionFigure();
