@@ -16,8 +16,8 @@ public abstract class AbstractEditPart
 
     public AbstractEditPart()
     {
-        // Connection anchors come from a WireAnchorFactory bound to this part.
-        setAnchorProvider(new WireAnchorFactory(this));
+        // Connection anchors come from an ElementConnectionAnchorFactory bound to this part.
+        setAnchorProvider(new ElementConnectionAnchorFactory(this));
 
     }
 

@@ -13,7 +13,7 @@ public class ClassCompartmentEditPart extends AbstractModelEditPart {
 
     public ClassCompartmentEditPart( ) {
         super( );
-        setAnchorProvider(new WireAnchorFactory(this));
+        setAnchorProvider(new ElementConnectionAnchorFactory(this));
     }
     
 	/**
