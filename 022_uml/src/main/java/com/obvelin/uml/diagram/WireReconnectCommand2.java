@@ -156,7 +156,7 @@ public class WireReconnectCommand2 extends CommandBase {
 		// Updates stay suspended for the whole reconnection; resume is in finally so early returns
 		// and exceptions cannot leave them suspended.
 		try {
-			UpdateGuard.suspend();
+			PropertyChangeDispatcher.suspend();
 			// Set the source of the connection if it is not null
 			if (source != null) {
 				wire.clearBendpoints();
@@ -246,15 +246,15 @@ public class WireReconnectCommand2 extends CommandBase {
 						sourceEnd.deactivate2();
 						targetEnd.deactivate2();
 						IProgressMonitor m = UMLPlugin.progressMonitor;
-						Condition condition2 = ((SchemaEditModel) sourceEnd).execute(m);
+						CommandResult condition2 = ((SchemaEditModel) sourceEnd).execute(m);
 						if (!condition2.evaluate()) {
 							return;
 						}
-						Condition condition3 = ((SchemaEditModel) targetEnd).execute(m);
+						CommandResult condition3 = ((SchemaEditModel) targetEnd).execute(m);
 						if (!condition3.evaluate()) {
 							return;
 						}
-						Condition condition = ((SchemaEditModel) wire).execute(m);
+						CommandResult condition = ((SchemaEditModel) wire).execute(m);
 						if (!condition.evaluate()) {
 							return;
 						}
@@ -313,7 +313,7 @@ public class WireReconnectCommand2 extends CommandBase {
 			wire.deactivate();
 			executed = true;
 		} finally {
-			UpdateGuard.resume();
+			PropertyChangeDispatcher.resume();
 		}
 	}
 
