@@ -115,9 +115,9 @@ public class HoverToolbarTool extends HoverEditPolicy {
 		}
 
 		setOverToolbar(false);
-		setHoverLocation(me.getLocation());
+		setHoverPoint(me.getLocation());
 		if (canShow()) {
-			show(getHoverLocation());
+			show(getHoverPoint());
 		}
 	}
 
@@ -147,7 +147,7 @@ public class HoverToolbarTool extends HoverEditPolicy {
 	}
 
 	public boolean canShow() {
-		if (!super.canShow()) {
+		if (!super.canShowHover()) {
 			return false;
 		}
 

@@ -157,7 +157,7 @@ public class LinkHandleEditPolicy extends HoverEditPolicy {
 	}
 
 	public String getLinkHandleKey() {
-		DiagramEditModel diagramEditModel = getDiagramEditModel(getHost().getModel());
+		DiagramEditModel diagramEditModel = getDiagramModel(getHost().getModel());
 		// The preference key differs by diagram kind.
 		String key = (String) new ModelVisitor() {
 
@@ -252,7 +252,7 @@ public class LinkHandleEditPolicy extends HoverEditPolicy {
 	}
 
 	public boolean canShowHandles() {
-		if (!super.canShowHandles()) {
+		if (!super.canShowHover()) {
 			return false;
 		}
 
@@ -286,7 +286,7 @@ public class LinkHandleEditPolicy extends HoverEditPolicy {
 	 * @return whether link handles are enabled in the diagram preferences.
 	 */
 	public boolean isLinkHandleEnabled() {
-		DiagramEditModel diagramEditModel = getDiagramEditModel(getHost().getModel());
+		DiagramEditModel diagramEditModel = getDiagramModel(getHost().getModel());
 		DiagramPreference diagramPreference = (DiagramPreference) new ModelVisitor() {
 
 			public Object caseClassDiagram(ClassDiagramEditModel diagramEditModel) {
