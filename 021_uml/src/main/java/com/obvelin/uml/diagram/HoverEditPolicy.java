@@ -163,7 +163,7 @@ public abstract class HoverEditPolicy extends GraphicalEditPolicy implements Mou
 
 	public DiagramEditModel getDiagramModel(Object element) {
 		if (element instanceof GraphicalEditModel) {
-			return (DiagramEditModel) ((GraphicalEditModel) element).getDiagram();
+			return (DiagramEditModel) ((GraphicalEditModel) element).getOwner();
 		}
 		return null;
 	}

@@ -101,7 +101,7 @@ public class HoverToolbarTool extends HoverEditPolicy {
 	 */
 	public void mouseHover(MouseEvent me) {
 		if (firstHover) {
-			GraphicalEditModel model = getEditModel().getDiagram();
+			GraphicalEditModel model = getEditModel().getOwner();
 			if (!(model instanceof DiagramEditModel)
 					|| !((DiagramEditModel) model).isInitialized()) {
 				return;

@@ -69,7 +69,7 @@ public class AssociationEditPart extends WireConnectTool implements
 	public void layoutSelfWire(Property prop, ClassifierEditModel source,
 			ClassifierEditModel target) {
 		WireEditModel wire = (WireEditModel) editModel;
-		EditModelFactory2 f = wire.getDiagram().getEditModelFactory();
+		EditModelFactory2 f = wire.getController().getEditModelFactory();
 
 		Point p = new Point(0, 0);
 
@@ -162,7 +162,7 @@ public class AssociationEditPart extends WireConnectTool implements
 			
 		WireEditModel wire = (WireEditModel) editModel;
 
-		EditModelFactory2 f = wire.getDiagram().getEditModelFactory();
+		EditModelFactory2 f = wire.getController().getEditModelFactory();
 
 		Point p = new Point(0, 0);
 		
@@ -370,7 +370,7 @@ public class AssociationEditPart extends WireConnectTool implements
 		super.refreshNames(model);
 
 		AssociationEditModel wire = (AssociationEditModel) editModel;
-		EditModelFactory2 f = wire.getDiagram().getEditModelFactory();
+		EditModelFactory2 f = wire.getController().getEditModelFactory();
 
 		NamedElement element = (NamedElement) getUmlElement();
 

@@ -41,7 +41,7 @@ public class WireShowOptionsDialog extends CheckedTreeDialog {
 		ClassDiagramEditModel classDiagramEdtiModel = 
 			ed instanceof ClassDiagramEditModel ? 
 				((ClassDiagramEditModel) ed) : 
-					(ClassDiagramEditModel) ed.getDiagramEditModel();
+					(ClassDiagramEditModel) ed.getOwner();
 		options = classDiagramEdtiModel.getOptions2();
 	}
 
