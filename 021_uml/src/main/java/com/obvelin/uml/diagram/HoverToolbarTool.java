@@ -101,7 +101,7 @@ public class HoverToolbarTool extends HoverEditPolicy {
 	 */
 	public void mouseHover(MouseEvent me) {
 		if (firstHover) {
-			GraphicalEditModel model = getEditModel().getDiagram();
+			GraphicalEditModel model = getEditModel().getOwner();
 			if (!(model instanceof DiagramEditModel)
 					|| !((DiagramEditModel) model).isInitialized()) {
 				return;
@@ -115,9 +115,9 @@ public class HoverToolbarTool extends HoverEditPolicy {
 		}
 
 		setOverToolbar(false);
-		setHoverLocation(me.getLocation());
+		setHoverPoint(me.getLocation());
 		if (canShow()) {
-			show(getHoverLocation());
+			show(getHoverPoint());
 		}
 	}
 
@@ -147,7 +147,7 @@ public class HoverToolbarTool extends HoverEditPolicy {
 	}
 
 	public boolean canShow() {
-		if (!super.canShow()) {
+		if (!super.canShowHover()) {
 			return false;
 		}
 
