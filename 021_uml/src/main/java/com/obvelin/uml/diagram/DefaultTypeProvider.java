@@ -8,7 +8,7 @@ public class DefaultTypeProvider extends AbstractRootEditPart{
 	}
 	
 	@Override
-	public String getTypeName(){		
+	public String getName(){		
 		return "c"; //$NON-NLS-1$
 	}
 	

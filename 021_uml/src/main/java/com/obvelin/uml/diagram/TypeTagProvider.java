@@ -6,7 +6,7 @@ public class TypeTagProvider extends AbstractRootEditPart {
 		creator = new CollaborationInstanceCreator(this);
 	}
 
-	public String getTypeTag() {
+	public String getName() {
 		return "e";
 	}
 }

@@ -10,9 +10,9 @@ import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Point;
 
 /**
- * An EditModelFactory that creates no models.
+ * A DiagramElementFactory2 that creates no models.
  */
-public class NullModelFactory implements EditModelFactory {
+public class NullModelFactory implements DiagramElementFactory2 {
 	private EditContext context;
 
 	public NullModelFactory(EditContext context) {
@@ -23,7 +23,7 @@ public class NullModelFactory implements EditModelFactory {
 	/**
 	 * Always returns null, whatever the source object.
 	 */
-	public SchemaEditModel createSchemaModel(IProject project, Object sourceObject, GraphicalEditModel targetParent) {
+	public SchemaEditModel createSchemaEditModel(IProject project, Object sourceObject, GraphicalEditModel targetParent) {
 		return null;
 	}
 
@@ -34,13 +34,13 @@ public class NullModelFactory implements EditModelFactory {
 	/**
 	 * No preparation is needed when nothing is created.
 	 */
-	public void prepare(IProject project, DiagramEditModel diagram) {
+	public void prepareDiagram(IProject project, DiagramEditModel diagram) {
 	}
 
 	/**
 	 * Element creation is not supported; callers get an UnsupportedOperationException.
 	 */
-	public DefaultElementHolder createElement(IProject project, GraphicalEditModel sourceEO, GraphicalEditModel owner,
+	public ConnectionModel2 createConnection(IProject project, GraphicalEditModel sourceEO, GraphicalEditModel owner,
 			String title, Point location, Dimension size, GraphicalEditModel target) {
 		throw new UnsupportedOperationException();
 	}
