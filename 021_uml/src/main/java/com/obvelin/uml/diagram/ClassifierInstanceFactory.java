@@ -29,7 +29,7 @@ implements DiagramElementFactory2 {
         EditModelFactory2 diagramFactory = this.context.getEditModelFactory();
         if (object instanceof Classifier) {
             ObjectInstanceEditModel objectInstanceEditModel = diagramFactory.createObjectInstance();
-            objectInstanceEditModel.initialize(new ObjectInstancePart(objectInstanceEditModel, (Classifier)object, iProject, this.context), graphicalEditModel);
+            objectInstanceEditModel.addElementTo(new ObjectInstancePart(objectInstanceEditModel, (Classifier)object, iProject, this.context), graphicalEditModel);
             return objectInstanceEditModel;
         }
         return null;

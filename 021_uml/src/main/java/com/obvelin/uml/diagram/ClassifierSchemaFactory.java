@@ -25,7 +25,7 @@ public class ClassifierSchemaFactory implements DiagramElementFactory2 {
 			ActivityInstanceEditModel instance = f.createActivityInstance();
 			ActivityInstancePart model = new ActivityInstancePart(instance, (Classifier) sourceEditModel, project,
 					context);
-			instance.initialize(model, csdFrame);
+			instance.addElementTo(model, csdFrame);
 			return instance;
 		}
 		return null;

@@ -29,7 +29,7 @@ public class CollaborationInstanceCreator implements DiagramElementFactory2 {
 			CollaborationInstanceEditModel objectEditModel = factory.createCollaborationInstance();
 			CollaborationInstancePart objectEditPart = new CollaborationInstancePart(
 					objectEditModel, (Classifier) element, npProj, context);
-			objectEditModel.initialize(objectEditPart, parentPart);
+			objectEditModel.addElementTo(objectEditPart, parentPart);
 			
 			return objectEditModel;
 		}
