@@ -3,6 +3,18 @@ package com.obvelin.uml.obf;
 import com.obvelin.uml.IPopupMenuConstants;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.diagram.ClassCreationWizardDialog;
+import com.obvelin.uml.diagram.ClassSelectionDialog;
+import com.obvelin.uml.diagram.DiagramMenuContributor;
+import com.obvelin.uml.diagram.EPackageEditModel;
+import com.obvelin.uml.diagram.ElementSelectionDialog;
+import com.obvelin.uml.diagram.ElementSelectionDialog3;
+import com.obvelin.uml.diagram.ElementSelectionDialog6;
+import com.obvelin.uml.diagram.FigureTranslator;
+import com.obvelin.uml.diagram.InsertElementCommand;
+import com.obvelin.uml.diagram.NewDataTypeWizardDialog;
+import com.obvelin.uml.diagram.NewPackageWizardDialog;
+import com.obvelin.uml.diagram.TypeSelectionDialog3;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 
