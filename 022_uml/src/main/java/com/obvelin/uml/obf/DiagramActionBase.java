@@ -54,7 +54,7 @@ public abstract class DiagramActionBase extends DiagramMenuContributor {
         final Point cursorPosition = Display.getDefault().getCursorLocation();
         final MenuManager insertMenu = new MenuManager(Messages
                 .getMessage(230), "item-insert");
-        Action action = new Action(Messages.getMessage(172), DiagramImages.PACKAGE) {
+        Action action = new Action(Messages.getMessage(172), DiagramImages.emfEPackage) {
             public void run() {
                 addPackageReferenceAt(cursorPosition);
                 // Runs after every action, also when the user cancelled a dialog, since the called
@@ -65,7 +65,7 @@ public abstract class DiagramActionBase extends DiagramMenuContributor {
         action.setToolTipText(Messages.getMessage(173));
         insertMenu.add(action);
 
-        action = new Action(Messages.getMessage(174), DiagramImages.CLASS) {
+        action = new Action(Messages.getMessage(174), DiagramImages.emfEClass) {
             public void run() {
                 addClassFromSelection(cursorPosition, false);
                 reset();
@@ -74,7 +74,7 @@ public abstract class DiagramActionBase extends DiagramMenuContributor {
         action.setToolTipText(Messages.getMessage(175));
         insertMenu.add(action);
         
-        action = new Action(Messages.getMessage(387), DiagramImages.ENUM) {
+        action = new Action(Messages.getMessage(387), DiagramImages.emfEEnum) {
             public void run() {
             	addEnumFromSelection(cursorPosition, false);
                 reset();
@@ -83,7 +83,7 @@ public abstract class DiagramActionBase extends DiagramMenuContributor {
         action.setToolTipText(Messages.getMessage(388));
         insertMenu.add(action);
         
-        action = new Action(Messages.getMessage(385), DiagramImages.DATA_TYPE) {
+        action = new Action(Messages.getMessage(385), DiagramImages.emfEDataType) {
             public void run() {
             	addDataTypeFromSelection(cursorPosition, false);
                 reset();
@@ -105,7 +105,7 @@ public abstract class DiagramActionBase extends DiagramMenuContributor {
         final MenuManager insertMenu = new MenuManager(Messages
                 .getMessage(989), "item-insert");
 
-        Action action = new Action(Messages.getMessage(174), DiagramImages.CLASS) {
+        Action action = new Action(Messages.getMessage(174), DiagramImages.emfEClass) {
             public void run() {
                 // Read at click time, unlike addInsertMenu, which fixes the position when the menu
                 // is built.
@@ -119,7 +119,7 @@ public abstract class DiagramActionBase extends DiagramMenuContributor {
                 .getMessage(175));
         insertMenu.add(action);
         
-        action = new Action(Messages.getMessage(387), DiagramImages.ENUM) {
+        action = new Action(Messages.getMessage(387), DiagramImages.emfEEnum) {
             public void run() {
                 Point cursorPosition = Display.getDefault()
                         .getCursorLocation();
@@ -131,7 +131,7 @@ public abstract class DiagramActionBase extends DiagramMenuContributor {
                 .getMessage(388));
         insertMenu.add(action);
         
-        action = new Action(Messages.getMessage(385), DiagramImages.DATA_TYPE) {
+        action = new Action(Messages.getMessage(385), DiagramImages.emfEDataType) {
             public void run() {
                 Point cursorPosition = Display.getDefault()
                         .getCursorLocation();
@@ -162,7 +162,7 @@ public abstract class DiagramActionBase extends DiagramMenuContributor {
             menuMgr.insertAfter("group.new",
                     (IContributionItem) newMenu);
         }
-        Action action = new Action(Messages.getMessage(371), DiagramImages.PACKAGE) {
+        Action action = new Action(Messages.getMessage(371), DiagramImages.emfEPackage) {
             public void run() {
                 createSubpackageAt(cursorPosition);
                 reset();
@@ -172,7 +172,7 @@ public abstract class DiagramActionBase extends DiagramMenuContributor {
                 .getMessage(372));
         newMenu.add(action);
 
-        action = new Action(Messages.getMessage(169), DiagramImages.CLASS) {
+        action = new Action(Messages.getMessage(169), DiagramImages.emfEClass) {
             public void run() {
                 createClassAt(cursorPosition);
                 reset();
@@ -182,7 +182,7 @@ public abstract class DiagramActionBase extends DiagramMenuContributor {
                 .setToolTipText(Messages.getMessage(170));
         newMenu.add(action);
         
-        action = new Action(Messages.getMessage(358), DiagramImages.ENUM) {
+        action = new Action(Messages.getMessage(358), DiagramImages.emfEEnum) {
             public void run() {
             	createEnumAt(cursorPosition);
                 reset();
@@ -192,7 +192,7 @@ public abstract class DiagramActionBase extends DiagramMenuContributor {
                 .setToolTipText(Messages.getMessage(359));
         newMenu.add(action);
         
-        action = new Action(Messages.getMessage(383), DiagramImages.DATA_TYPE) {
+        action = new Action(Messages.getMessage(383), DiagramImages.emfEDataType) {
             public void run() {
             	createDataTypeAt(cursorPosition);
                 reset();
