@@ -39,7 +39,6 @@ import org.eclipse.jface.action.MenuManager;
 import org.eclipse.jface.action.Separator;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.swt.widgets.Menu;
-import org.eclipse.ui.ISharedImages;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.uml2.uml.Element;
 
@@ -246,7 +245,7 @@ public class DiagramActionProvider implements ActionProvider {
 		Action action = new Action(
 				Messages.getString(429),
 				PlatformUI.getWorkbench().getSharedImages()
-						.getImageDescriptor(ISharedImages.IMG_ETOOL_PRINT_EDIT)) {
+						.getImageDescriptor("IMG_ETOOL_PRINT_EDIT")) {
 			public void run() {
 				((AbstractDiagramEditPart2) getEditPart()).zoomIn();
 				reset();
@@ -362,14 +361,14 @@ public class DiagramActionProvider implements ActionProvider {
 		Action action = new DropDownMenuAction(
 				Messages.getString(431),
 				PlatformUI.getWorkbench().getSharedImages()
-						.getImageDescriptor(ISharedImages.IMG_ETOOL_EXPORT_WIZ)) {
+						.getImageDescriptor("IMG_ETOOL_EXPORT_WIZ")) {
 			public void fillMenu(Menu menu) {
 				Action export = new ToolbarAction(
 						this,
 						Messages.getString(443),
 						PlatformUI.getWorkbench().getSharedImages()
 								.getImageDescriptor(
-										ISharedImages.IMG_ETOOL_EXPORT_WIZ));
+										"IMG_ETOOL_EXPORT_WIZ"));
 				export.setToolTipText(Messages.getString(443));
 				addActionItem(menu, export);
 				export = new ExportXmiAction(
@@ -378,7 +377,7 @@ public class DiagramActionProvider implements ActionProvider {
 								.getString(445),
 						PlatformUI.getWorkbench().getSharedImages()
 								.getImageDescriptor(
-										ISharedImages.IMG_ETOOL_EXPORT_WIZ));
+										"IMG_ETOOL_EXPORT_WIZ"));
 				export.setToolTipText(Messages.getString(445));
 				addActionItem(menu, export);
 				export = new ExportPdfAction(
@@ -387,7 +386,7 @@ public class DiagramActionProvider implements ActionProvider {
 								.getString(446),
 						PlatformUI.getWorkbench().getSharedImages()
 								.getImageDescriptor(
-										ISharedImages.IMG_ETOOL_EXPORT_WIZ));
+										"IMG_ETOOL_EXPORT_WIZ"));
 				export.setToolTipText(Messages.getString(446));
 				addActionItem(menu, export);
 				export = new ExportCodeAction(
@@ -396,7 +395,7 @@ public class DiagramActionProvider implements ActionProvider {
 								.getString(444),
 						PlatformUI.getWorkbench().getSharedImages()
 								.getImageDescriptor(
-										ISharedImages.IMG_ETOOL_EXPORT_WIZ));
+										"IMG_ETOOL_EXPORT_WIZ"));
 				export.setToolTipText(Messages.getString(444));
 				addActionItem(menu, export);
 			}
