@@ -92,7 +92,7 @@ public class AttributeEditDialog extends TitleAreaDialog implements
 		// A null attribute means a new one is being created, so nothing is loaded into the editor.
 		this.newAttribute = attribute == null;
 		setShellStyle(getShellStyle() | SWT.RESIZE);
-		ownerClass = (EClass) classEditModel.getModelElement();
+		ownerClass = (EClass) classEditModel.getSourceObject();
 		this.attributeEditor = new AttributeEditor(project, ownerClass);
 		if (!newAttribute)
 			this.attributeEditor.load(attribute);

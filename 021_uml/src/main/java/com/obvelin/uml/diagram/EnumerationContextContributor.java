@@ -35,7 +35,7 @@ public class EnumerationContextContributor extends PrimitiveTypeEditPart3
 		// otherwise the casts throw.
 		EnumerationEditModel typeM = (EnumerationEditModel) getEditPart()
 				.getModel();
-		EEnum classifier = (EEnum) typeM.getModelElement();
+		EEnum classifier = (EEnum) typeM.getSourceObject();
 		IProject project = typeM.getProject();
 		NewEnumDialog d = new NewEnumDialog(UMLPlugin.getActiveShell(),
 				classifier, project);

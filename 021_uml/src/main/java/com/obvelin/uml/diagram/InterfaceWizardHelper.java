@@ -81,7 +81,7 @@ public class InterfaceWizardHelper {
 				classEm.getContainer().addChild(ifEm);
 				providerIf.setInterface(ifEm);			
 			
-				IType rootClass = ((IType) classEm.getJavaElement());
+				IType rootClass = ((IType) classEm.getModelObject());
 				
 				// The super interface is written into the source only when the class is not
 				// already a subtype. If the change is not confirmed, the new interface edit model
@@ -114,7 +114,7 @@ public class InterfaceWizardHelper {
 	 * classifier's Java type, and the texts are resolved once, at call time.
 	 */
 	static public InterfaceSelectionContext createProviderDialog(final ClassifierEditModel classifier) {
-		final IType classifierType = (IType) classifier.getJavaElement();
+		final IType classifierType = (IType) classifier.getModelObject();
 		final String titleText = Messages.getString(1278);
 		final String descriptionText = Messages.format(1279, ResourceLoader.getFullyQualifiedName((IJavaElement) classifierType));
 		final String labelText = Messages.getString(1280);
@@ -194,7 +194,7 @@ public class InterfaceWizardHelper {
 				classEm.getContainer().addChild(ifEm);
 				requiredIf.setInterface(ifEm);		
 				
-				IType classType = ((IType) classEm.getJavaElement());
+				IType classType = ((IType) classEm.getModelObject());
 				
 				Classifier interfaceClazz = ClassifierHelper.getClassifier(currentProject, interfaceType);
 				Classifier classClazz = ClassifierHelper.getClassifier(currentProject, classType);
@@ -256,7 +256,7 @@ public class InterfaceWizardHelper {
 	 * and whose Java type still resolves and exists.
 	 */
 	static public InterfaceSelectionContext createRequiredDialog(final ClassifierEditModel classifier) {
-		final IType classifierType = (IType) classifier.getJavaElement();
+		final IType classifierType = (IType) classifier.getModelObject();
 		final IProject currentProject = classifierType.getJavaProject().getProject();
 		final String title = Messages.getString(1281);
 		final String description = Messages.format(1282, ResourceLoader.getFullyQualifiedName((IJavaElement) classifierType));

@@ -99,7 +99,7 @@ public class OperationEditDialog extends TitleAreaDialog {
 		this.project = project;
 		this.creating = create;
 
-		EClass ec = (EClass) editModel.getModelElement();
+		EClass ec = (EClass) editModel.getSourceObject();
 		operationModel = new OperationEditModel(project, ec);
 
 		setShellStyle(getShellStyle() | SWT.RESIZE);

@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
+
 import org.eclipse.draw2d.PositionConstants;
 import org.eclipse.gef.DragTracker;
 import org.eclipse.swt.graphics.Image;
@@ -32,13 +34,13 @@ public class ResizeHandle extends ImageHandle {
 		// Only WEST, EAST and SOUTH have their own image. NORTH, the corners and any other value
 		// get the default resize image.
 		if (direction == PositionConstants.WEST) {
-			source = ImageRegistry.getImage(ImageRegistry.RESIZE_WEST);
+			source = DiagramImages.getImageFromDescriptor(DiagramImages.dependencyWestIcon);
 		} else if (direction == PositionConstants.EAST) {
-			source = ImageRegistry.getImage(ImageRegistry.RESIZE_EAST);
+			source = DiagramImages.getImageFromDescriptor(DiagramImages.dependencyEastIcon);
 		} else if (direction == PositionConstants.SOUTH) {
-			source = ImageRegistry.getImage(ImageRegistry.RESIZE_SOUTH);
+			source = DiagramImages.getImageFromDescriptor(DiagramImages.dependencySouthIcon);
 		} else {
-			source = ImageRegistry.getImage(ImageRegistry.RESIZE_DEFAULT);
+			source = DiagramImages.getImageFromDescriptor(DiagramImages.dependencyNorthIcon);
 		}
 		return source;
 	}

@@ -122,7 +122,7 @@ public class ClassifierPropertiesDialog extends TitleAreaDialog {
 
 		labelProvider  = editModel.getController().getLabelProvider();
 		
-		EClassifier classifier = (EClassifier) _editModel.getModelElement();
+		EClassifier classifier = (EClassifier) _editModel.getSourceObject();
 
 		ServiceHolder layout = _editModel.getStyle2();
 		
