@@ -99,7 +99,7 @@ public class AttributeEditDialog extends TitleAreaDialog implements
 		this.dataTypes = ResourceUtil.getDataTypes(this.ownerClass);
 		// okPressed maps the combo text back with a binary search over the labels and uses that
 		// index in this array, so labels and types must share this sorted order.
-		Arrays.sort(dataTypes, NamedElementComparator2.DEFAULT);
+		Arrays.sort(dataTypes, NamedElementComparator2.INSTANCE);
 		List adapterFactories = new ArrayList();
 		adapterFactories.add(new EcoreItemProviderAdapterFactory());
 		ComposedAdapterFactory adapterFactory = new ComposedAdapterFactory(
@@ -258,7 +258,7 @@ public class AttributeEditDialog extends TitleAreaDialog implements
 		lowerBoundField = new ComboDialogField(76);
 		lowerBoundField
 				.setLabelText(Messages.get(418));
-		lowerBoundField.setItems(LOWER_BOUND_VALUES);
+		lowerBoundField.setItems(UNSIGNED);
 		// Initial bounds; populateFields overwrites them with the attribute's values.
 		lowerBoundField.setText("0");
 		lowerBoundField.doFillIntoGrid(composite, 2);
@@ -267,7 +267,7 @@ public class AttributeEditDialog extends TitleAreaDialog implements
 		upperBoundField = new ComboDialogField(76);
 		upperBoundField
 				.setLabelText(Messages.get(419));
-		upperBoundField.setItems(UPPER_BOUND_VALUES);
+		upperBoundField.setItems(SIGNED);
 		upperBoundField.setText("1");
 		upperBoundField.doFillIntoGrid(composite, 2);
 

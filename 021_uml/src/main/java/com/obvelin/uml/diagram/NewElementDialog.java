@@ -330,7 +330,7 @@ public class NewElementDialog extends StatusTitleDialog {
 		ResourceUtil.collectEClasses(resources, set);
 		classes = new EClass[set.size()];
 		classes = (EClass[]) set.toArray(classes);
-		Arrays.sort(classes, NamedElementComparator2.DEFAULT);
+		Arrays.sort(classes, NamedElementComparator2.INSTANCE);
 		String[] result = new String[classes.length];
 		for (int i = 0; i < classes.length; i++) {
 			result[i] = labelProvider.getText(classes[i]);

@@ -107,7 +107,7 @@ public class OperationEditDialog extends TitleAreaDialog {
 		types = ResourceUtil.getAvailableClassifiers(ec);
 		// Sorting before returnTypes is built keeps both arrays and both combos in the same order.
 		// ParameterEditDialog relies on this because it indexes types by combo position.
-		Arrays.sort(types, NamedElementComparator2.DEFAULT);
+		Arrays.sort(types, NamedElementComparator2.INSTANCE);
 
 		// The first return type entry is empty (no return type)
 		Vector returnTypeVector = new Vector();
