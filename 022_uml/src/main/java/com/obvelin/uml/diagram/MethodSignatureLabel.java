@@ -22,9 +22,9 @@ public class MethodSignatureLabel extends AbstractMemberEditPart2 implements Cus
 
     @Override
     public String computeName() {
-        EOperation methodObj = (EOperation) getModelElement();
+        EOperation methodObj = (EOperation) getElement();
         StringBuffer name = new StringBuffer();
-        MethodEditModel method = (MethodEditModel) editModel;
+        MethodEditModel method = (MethodEditModel) schemaModel;
         // isSynchronized, isStatic2 and isAbstract3 are read here as the show-return-type,
         // show-parameters and show-parameter-names flags.
         boolean showReturnType = method.isSynchronized();
