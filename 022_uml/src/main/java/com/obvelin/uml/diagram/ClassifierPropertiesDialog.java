@@ -131,13 +131,13 @@ public class ClassifierPropertiesDialog extends TitleAreaDialog {
 		CollectionCommand quaternary = layout.getQuaternary();
 
 		// copy the lists for checking...
-		for (Iterator iterator = secondary.getElements().iterator(); iterator.hasNext();) {
+		for (Iterator iterator = secondary.getItems().iterator(); iterator.hasNext();) {
 			checkedClasses.add(iterator.next());
 		}
-		for (Iterator iterator = tertiary.getElements().iterator(); iterator.hasNext();) {
+		for (Iterator iterator = tertiary.getItems().iterator(); iterator.hasNext();) {
 			checkedInterfaces.add(iterator.next());
 		}
-		for (Iterator iterator = quaternary.getElements().iterator(); iterator
+		for (Iterator iterator = quaternary.getItems().iterator(); iterator
 				.hasNext();) {
 			checkedExtras.add(iterator.next());
 		}
@@ -160,13 +160,13 @@ public class ClassifierPropertiesDialog extends TitleAreaDialog {
 
 		classHolder.elements = featuresSource.toArray();
 		// The head of each chain is what the selected list starts with for that tab.
-		classHolder.source = secondary.getHead();
+		classHolder.source = secondary.getComparator();
 
 		interfaceHolder.elements = featuresTarget.toArray();
-		interfaceHolder.source = tertiary.getHead();
+		interfaceHolder.source = tertiary.getComparator();
 
 		extraHolder.elements = featuresNone.toArray();
-		extraHolder.source = quaternary.getHead();
+		extraHolder.source = quaternary.getComparator();
 	}
 
 	/**
