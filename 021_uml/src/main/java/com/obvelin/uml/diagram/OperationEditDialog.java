@@ -319,7 +319,7 @@ public class OperationEditDialog extends TitleAreaDialog {
 		}
 
 		// Reject a signature that already exists in the class
-		List curOpers = ((EClass) editModel.getEditedElement()).getEAllOperations();
+		List curOpers = ((EClass) editModel.getSourceObject()).getEAllOperations();
 		for (Iterator iter = curOpers.iterator(); iter.hasNext();) {
 			EOperation oper = (EOperation) iter.next();
 			if (oper.getName().equals(nameText.getText()) && hasSameParameterTypes(oper.getEParameters(), params)) {
