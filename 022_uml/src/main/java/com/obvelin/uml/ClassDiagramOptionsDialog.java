@@ -1,7 +1,7 @@
 package com.obvelin.uml;
 
 import org.eclipse.jface.dialogs.TitleAreaDialog;
-import com.obvelin.uml.diagram.LevelSpinner;
+import com.obvelin.uml.dialogs.NumericSpinner;
 import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.diagram.TextFieldUtil;
 import com.obvelin.uml.ui.editors.editmodel.ShowScope;
@@ -35,7 +35,7 @@ public class ClassDiagramOptionsDialog extends TitleAreaDialog implements
 
 	private Combo scopeCombo;
 
-	private LevelSpinner levelField;
+	private NumericSpinner levelField;
 
 	private static final String SCOPE_ITEM_0_LABEL = Messages
 			.getMessage(862);
@@ -195,7 +195,7 @@ public class ClassDiagramOptionsDialog extends TitleAreaDialog implements
 		Label levelLabel = new Label(levelContainer, SWT.NONE);
 		levelLabel.setText(Messages.getMessage(938));
 
-		levelField = new LevelSpinner(levelContainer, SWT.NONE);
+		levelField = new NumericSpinner(levelContainer, SWT.NONE);
 		levelField.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		// -1 is the lowest level the spinner accepts.
 		levelField.setMinimum(-1);
