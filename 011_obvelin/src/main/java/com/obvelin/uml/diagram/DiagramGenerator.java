@@ -38,7 +38,7 @@ public class DiagramGenerator {
 	 * same options object that is returned.
 	 */
 	protected ClassDiagramOptions createOptions(ENamedElement element) {
-		ClassDiagramOptions option = DiagramOptionsFactory.defaultOptions();
+		ClassDiagramOptions option = DiagramOptionsFactory.newClassOptions();
 		OptionsConfigurer.configure(option, element);
 		ClassDiagramOptionsDialog cdod = new ClassDiagramOptionsDialog(option);
 		cdod.open();
@@ -72,7 +72,7 @@ public class DiagramGenerator {
 		// The edit model starts from default options; the given options replace them only after
 		// the builder is created. The package stays null when the class's container is not a
 		// package.
-		ClassDiagramEditModel cdem = buildget.getEditModelFactory().createEditModel(proj, DiagramOptionsFactory.defaultOptions());
+		ClassDiagramEditModel cdem = buildget.getEditModelFactory().createEditModel(proj, DiagramOptionsFactory.newClassOptions());
 		EPackage ePackage = null;
 		EObject parent = clazz.eContainer();
 		if (parent instanceof EPackage) {

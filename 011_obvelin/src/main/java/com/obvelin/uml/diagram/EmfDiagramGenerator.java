@@ -19,7 +19,7 @@ class EmfDiagramGenerator extends DiagramGenerator {
 	 * model type only.
 	 */
 	protected ClassDiagramOptions createOptions(ENamedElement element) {
-		ClassDiagramOptions options = DiagramOptionsFactory.defaultOptions();
+		ClassDiagramOptions options = DiagramOptionsFactory.newClassOptions();
 		options.setModelType("eEmf");
 		return options;
 	}
