@@ -37,18 +37,18 @@ public class ClassifierPreferences {
 			ClassifierEditModel classifierEditModel, GraphicalEditModel graphicalEditModel) {
 		UMLClassDiagramClassifierPreference classifierPreference = (UMLClassDiagramClassifierPreference) classifierEditModel.getPreference();
 		if(classifierPreference == null){
-			classifierPreference = (UMLClassDiagramClassifierPreference)classifierEditModel.getModelManager().getPreferenceFactory().createClassifierPreference();
+			classifierPreference = (UMLClassDiagramClassifierPreference)classifierEditModel.getController().getEditModelFactory().getClassifierPreference();
 			if(graphicalEditModel != null){
 				ClassDiagramEditModel classDiagram = (ClassDiagramEditModel) graphicalEditModel.getDiagram();
 				if(classDiagram != null){
 					//set diagram's preference into classifier's preference
-					ClassDiagramPreference classDiagramPreference = classDiagram.getDiagramPreference();
+					ClassDiagramPreference classDiagramPreference = classDiagram.getPreference();
 					// A diagram with no preference is given a default one, stored on the diagram
 					// before it is applied here.
 					if(classDiagramPreference == null){
-						classDiagramPreference = classifierEditModel.getModelManager().getPreferenceFactory().createDiagramPreference();
-						classDiagram.setDiagramPreference(classDiagramPreference);
-						classDiagramPreference.initDefaults();
+						classDiagramPreference = classifierEditModel.getController().getEditModelFactory().getClassDiagramPreference();
+						classDiagram.setPreference(classDiagramPreference);
+						classDiagramPreference.initialize();
 					}
 					classifierPreference.applyDiagramPreference(classDiagramPreference, classifierEditModel);
 				}else if(graphicalEditModel instanceof CompartmentEditModel &&
