@@ -1,5 +1,8 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.common.jdt.JavaModelHelper;
+import com.obvelin.uml.common.uml2.model.UMLModelHelper;
+
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.IType;
@@ -10,7 +13,7 @@ import org.eclipse.uml2.uml.NamedElement;
 public class DependencyUtil {
 
 	public static String getDependencyLabel(IProject project, Dependency dependency) {
-		return NameFormatter.format(getDependencyName(project, dependency));
+		return GuillemetUtil.wrap(getDependencyName(project, dependency));
 	}
 
 	/**
@@ -32,11 +35,11 @@ public class DependencyUtil {
 
 		// Only the first supplier is checked. The result is false when there is no supplier or its
 		// type is not found in the project.
-		String fullQualifiedName = JavaElementUtil.getUMLFullQualifiedName((NamedElement) dependency.getSuppliers().get(0));
-		IType type = JavaElementUtil.findType(project, fullQualifiedName);
+		String fullQualifiedName = UMLModelHelper.getUMLFullQualifiedName((NamedElement) dependency.getSuppliers().get(0));
+		IType type = UMLJavaBridge.findTypeInProject(project, fullQualifiedName);
 		if (type == null) {
 			return false;
 		}
-		return SourceUtil.isSourceElement(type);
+		return JavaModelHelper.isSourceElement(type);
 	}
 }
