@@ -203,7 +203,7 @@ public class InterfaceSelectionDialog
 		if (null == type) {
 			selectedText.setText("");
 		} else {
-			selectedText.setText(ResourceLoader.getLabel((IJavaElement) selectedType));
+			selectedText.setText(UMLJavaBridge.getQualifiedElementName((IJavaElement) selectedType));
 		}
 		// getButton returns null before the button bar exists, as during createDialogArea.
 		Button button = getButton(OK);

@@ -4,6 +4,7 @@ import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.java.annotations.IDependencyAnnotation;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
+import com.obvelin.uml.obf.ElementFilter;
 import com.obvelin.uml.ui.editors.editmodel.ClassEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.EnumerationEditModel;
@@ -86,7 +87,7 @@ public class InterfaceWizardHelper {
 				// The super interface is written into the source only when the class is not
 				// already a subtype. If the change is not confirmed, the new interface edit model
 				// is removed again.
-				if (!JavaModelUtil2.isSubtype(rootClass, targetClass)) {
+				if (!ElementFilter.isSubtypeOf(rootClass, targetClass)) {
 					StatusCollector allowed = new StatusCollector();
 					allowed.add(EditionExtensionRegistry.getSourceUpdater().addSuperInterface(rootClass, targetClass));	
 					if (!allowed.confirm(UMLPlugin.PLUGIN_ID)) {
@@ -116,9 +117,9 @@ public class InterfaceWizardHelper {
 	static public InterfaceSelectionContext createProviderDialog(final ClassifierEditModel classifier) {
 		final IType classifierType = (IType) classifier.getModelObject();
 		final String titleText = Messages.getString(1278);
-		final String descriptionText = Messages.format(1279, ResourceLoader.getFullyQualifiedName((IJavaElement) classifierType));
+		final String descriptionText = Messages.format(1279, UMLJavaBridge.getQualifiedElementName((IJavaElement) classifierType));
 		final String labelText = Messages.getString(1280);
-		final IType[] interfaceTypes = JavaModelUtil2.getInterfaces(classifierType);
+		final IType[] interfaceTypes = ElementFilter.getSuperInterfaces2(classifierType);
 		return new InterfaceSelectionContext() {
 			// These defaults are always replaced, because the instance initializer below runs
 			// after the field initializers.
@@ -238,7 +239,7 @@ public class InterfaceWizardHelper {
 	public static boolean addDependencyAnnotation(ClassifierEditModel classEm, IType interfaceType) {
 		JavaSourceHolder holder = EditionExtensionRegistry.getSourceHolderProvider().getSourceHolder(classEm);		 
 		
-		IDependencyAnnotation dependencyAnno = DiagramNameHelper.getAnnotationFactory().createDependencyAnnotation(ResourceLoader.getFullyQualifiedName((IJavaElement) interfaceType));
+		IDependencyAnnotation dependencyAnno = DiagramNameHelper.getAnnotationFactory().createDependencyAnnotation(UMLJavaBridge.getQualifiedElementName((IJavaElement) interfaceType));
 		
 		holder.getClassifierAnnotation().addDependences(dependencyAnno);			
 		// write the changed annotation back and check the result
@@ -259,7 +260,7 @@ public class InterfaceWizardHelper {
 		final IType classifierType = (IType) classifier.getModelObject();
 		final IProject currentProject = classifierType.getJavaProject().getProject();
 		final String title = Messages.getString(1281);
-		final String description = Messages.format(1282, ResourceLoader.getFullyQualifiedName((IJavaElement) classifierType));
+		final String description = Messages.format(1282, UMLJavaBridge.getQualifiedElementName((IJavaElement) classifierType));
 		final String providerLabel = Messages.getString(1283);
 
 		Classifier classifierClazz = ClassifierHelper.getClassifier(currentProject, classifierType);
@@ -271,7 +272,7 @@ public class InterfaceWizardHelper {
 		Map dependencies2 = new HashMap();
 		for (Iterator iterator = dependencies.keySet().iterator(); iterator.hasNext();) {
 			Type t = (Type) iterator.next();
-			IType type = ResourceLoader.findType(currentProject, t);
+			IType type = UMLJavaBridge.findJavaType(currentProject, t);
 			// Types that cannot be resolved or no longer exist are left out of both the list and
 			// the map.
 			if (type == null || !type.exists()) {
@@ -303,7 +304,7 @@ public class InterfaceWizardHelper {
 				Iterator iterator = dependencies.keySet().iterator();
 				while(iterator.hasNext()) {
 					IType interfaceType = (IType) iterator.next();
-					if(classType.equals(interfaceType) || JavaModelUtil2.isSubtype(classType, interfaceType)) {
+					if(classType.equals(interfaceType) || ElementFilter.isSubtypeOf(classType, interfaceType)) {
 						return interfaceType;
 					}
 				}
