@@ -3,6 +3,8 @@ package com.obvelin.uml.obf;
 import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.diagram.DiagramNameHelper;
 import com.obvelin.uml.diagram.PluginLog;
+import com.obvelin.uml.diagram.ProjectModelFacade;
+import com.obvelin.uml.diagram.UMLJavaBridge;
 
 import java.util.ArrayList;
 import java.util.Collection;
