@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
+
 import java.util.Collection;
 
 import org.eclipse.swt.layout.GridData;
