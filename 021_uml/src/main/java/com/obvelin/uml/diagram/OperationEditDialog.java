@@ -99,7 +99,7 @@ public class OperationEditDialog extends TitleAreaDialog {
 		this.project = project;
 		this.creating = create;
 
-		EClass ec = (EClass) editModel.getModelElement();
+		EClass ec = (EClass) editModel.getSourceObject();
 		operationModel = new OperationEditModel(project, ec);
 
 		setShellStyle(getShellStyle() | SWT.RESIZE);
@@ -107,7 +107,7 @@ public class OperationEditDialog extends TitleAreaDialog {
 		types = ResourceUtil.getAvailableClassifiers(ec);
 		// Sorting before returnTypes is built keeps both arrays and both combos in the same order.
 		// ParameterEditDialog relies on this because it indexes types by combo position.
-		Arrays.sort(types, NamedElementComparator2.DEFAULT);
+		Arrays.sort(types, NamedElementComparator2.INSTANCE);
 
 		// The first return type entry is empty (no return type)
 		Vector returnTypeVector = new Vector();
@@ -319,7 +319,7 @@ public class OperationEditDialog extends TitleAreaDialog {
 		}
 
 		// Reject a signature that already exists in the class
-		List curOpers = ((EClass) editModel.getEditedElement()).getEAllOperations();
+		List curOpers = ((EClass) editModel.getSourceObject()).getEAllOperations();
 		for (Iterator iter = curOpers.iterator(); iter.hasNext();) {
 			EOperation oper = (EOperation) iter.next();
 			if (oper.getName().equals(nameText.getText()) && hasSameParameterTypes(oper.getEParameters(), params)) {
