@@ -24,10 +24,10 @@ public class DiagramContextMenuContributor extends DiagramActionProvider
 		MenuManager subMenu = new MenuManager(Messages.getString(1630));
 		// Option actions 1 to 4 come first in that order, then the properties action, so the menu
 		// lists them exactly as added.
-		subMenu.add(new DiagramOptionAction(this, getViewer2(), 1));
-		subMenu.add(new DiagramOptionAction(this, getViewer2(), 2));
-		subMenu.add(new DiagramOptionAction(this, getViewer2(), 3));
-		subMenu.add(new DiagramOptionAction(this, getViewer2(), 4));
+		subMenu.add(new DiagramOptionAction(this, 1));
+		subMenu.add(new DiagramOptionAction(this, 2));
+		subMenu.add(new DiagramOptionAction(this, 3));
+		subMenu.add(new DiagramOptionAction(this, 4));
 		subMenu.add(new DiagramPropertiesAction(this, getViewer2()));
 		manager.add(subMenu);
 	}

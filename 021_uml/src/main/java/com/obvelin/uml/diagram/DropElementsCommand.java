@@ -148,7 +148,7 @@ public class DropElementsCommand extends CompoundCommand2 {
 											module);
 									addedModels.addElement(module.addChild(model));
 									if (bounds!=null){
-										model.setLocation(bounds.x,bounds.y);
+										model.setLocation(new Point(bounds.x,bounds.y));
 										// Each placed model moves the cursor 100 right. Past the
 										// width it resets to (0,0), not to a new row. Example with
 										// width 800 starting at x 650: models at 650 and 750, then
@@ -176,7 +176,7 @@ public class DropElementsCommand extends CompoundCommand2 {
 							link.setPath(iFile.getFullPath().toString());
 							addedModels.addElement(module.addChild(link));
 							if (bounds!=null){
-								link.setLocation(bounds.x,bounds.y);
+								link.setLocation(new Point(bounds.x,bounds.y));
 								bounds.x+=100;
 								if (bounds.x>bounds.width){
 									bounds.x=0;
