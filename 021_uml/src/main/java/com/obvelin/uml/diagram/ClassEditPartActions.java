@@ -801,7 +801,7 @@ public class ClassEditPartActions extends AbstractEditPartActions implements Cla
 		GroupEditModel groupEditModel = EditmodelFactory.defaultFactory.createGroupEditModel();
 		
 		addGroupCommand.setGroup(groupEditModel);
-		addGroupCommand.setParent(classifierEditModel.getParentModel());
+		addGroupCommand.setParent(classifierEditModel.getParent());
 		commands.add(addGroupCommand);
 		
 		AddToGroupCommand addToGroupcommand = new AddToGroupCommand();
@@ -830,7 +830,7 @@ public class ClassEditPartActions extends AbstractEditPartActions implements Cla
 		GroupEditModel groupEditModel = EditmodelFactory.defaultFactory.createGroupEditModel();
 		
 		addGroupCommand.setGroup(groupEditModel);
-		addGroupCommand.setParent(classifierEditModel.getParentModel());
+		addGroupCommand.setParent(classifierEditModel.getParent());
 		commands.add(addGroupCommand);
 		
 		AddToGroupCommand addToGroupcommand = new AddToGroupCommand();
@@ -859,7 +859,7 @@ public class ClassEditPartActions extends AbstractEditPartActions implements Cla
 		GroupEditModel groupEditModel = EditmodelFactory.defaultFactory.createGroupEditModel();
 		
 		addGroupCommand.setGroup(groupEditModel);
-		addGroupCommand.setParent(classifierEditModel.getParentModel());
+		addGroupCommand.setParent(classifierEditModel.getParent());
 		commands.add(addGroupCommand);
 		
 		AddToGroupCommand addToGroupcommand = new AddToGroupCommand();

@@ -33,7 +33,7 @@ public class MultiModelCommand2 extends CommandBase {
 	public void addModel(GraphicalEditModel model) {
 		models.add(model);
 		// parent follows the last model added.
-		parent = model.getParentModel();
+		parent = model.getParent();
 	}
 
 	public void addModels(List modelList) {
@@ -42,7 +42,7 @@ public class MultiModelCommand2 extends CommandBase {
 			return;
 		}
 		models.addAll(modelList);
-		parent = ((GraphicalEditModel) modelList.get(0)).getParentModel();
+		parent = ((GraphicalEditModel) modelList.get(0)).getParent();
 	}
 	
 	public void setTarget(GraphicalEditModel editModel) {
