@@ -8,7 +8,6 @@ import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ShowScope;
 import com.obvelin.uml.ui.editors.editmodel.WireShowOption;
 
-import java.util.List;
 import java.util.Stack;
 
 import org.eclipse.core.runtime.IProgressMonitor;
@@ -85,7 +84,7 @@ public class DiagramSelectionCommand extends AbstractBatchCommand implements Wir
 		}
 
 		// Recurses into nested models, which use the same options and recorder.
-		for (SchemaEditModel child : (List<SchemaEditModel>) editPartModel.getNestedModels()) {
+		for (SchemaEditModel child : editPartModel.getNestedModels()) {
 			applyWiresTo(child, monitor);
 		}
 	}
