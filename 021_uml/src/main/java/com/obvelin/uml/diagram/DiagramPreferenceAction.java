@@ -36,7 +36,7 @@ public class DiagramPreferenceAction extends Action {
 		this.kind = type;
 		
 		// Enabled only for a writable diagram edit model whose options have no wire options.
-		setEnabled(iEditor.getModel() instanceof DiagramEditModel && !iEditor.getModel().isReadOnly() && !iEditor.getModel().hasWireOptions());
+		setEnabled(iEditor.getEditModel() instanceof DiagramEditModel && !iEditor.getEditModel().isReadOnly() && !iEditor.getEditModel().hasWireOptions());
 		
 		// Kind 0 is the primary option and 1 the secondary. Any other kind leaves the text empty
 		// and is never checked.
@@ -70,7 +70,7 @@ public class DiagramPreferenceAction extends Action {
     }
     
     private DiagramEditModel getDiagramModel() {
-        return (DiagramEditModel)editor.getModel();
+        return (DiagramEditModel)editor.getEditModel();
     }
     
 	public boolean isChecked(){
