@@ -2008,8 +2008,8 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			Point loc = r.getLocation();
 			loc.translate(r.width + 100, 0);
 			tgt.setLocation(loc);
-			getEditModel().getParentModel().addChild(tgt);
-			getEditModel().getParentModel().refreshChildren();
+			getEditModel().getParentEditModel().addChild(tgt);
+			getEditModel().getParentEditModel().refreshChildren();
 		}
 		AssociationEditModel wire = parent.getController().getEditModelFactory()
 				.createAssociation();
@@ -2113,7 +2113,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 				loc.x = 20;
 			}
 			rootTgt.setLocation(loc);
-			getEditModel().getParentModel().addChild(rootTgt);
+			getEditModel().getParentEditModel().addChild(rootTgt);
 			// The target is looked up again by the super type, which may differ from the root
 			// classifier just added.
 			tgt = (ClassifierEditModel) parent.findEditModel(superRoot);
