@@ -819,7 +819,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		if(collector != null) {
 			collector.pushAddEditModels(generalization);
 		}
-		generalization.setSourceObject(getEditModel());
+		generalization.setSource(getEditModel());
 		generalization.resetTimestampsIn(typeModel);
 		generalization.reconnect();
 		generalization.notifyChanged();
@@ -1102,7 +1102,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		ClassifierEditPart3 style = (ClassifierEditPart3)typeModel.getStyle2();
 		// The subclass is the source and this classifier is the target, which is the reverse of
 		// the wiring in addSuperclass.
-		generalization.setSourceObject(typeModel);
+		generalization.setSource(typeModel);
 		generalization.resetTimestampsIn(getEditModel());
 		if(collector != null) {
 			collector.pushAddEditModels(generalization);
