@@ -24,7 +24,7 @@ public class ObjectInstanceEditPart
     	// The same style renderer builds and later updates the figure, so refreshVisuals expects
     	// it to return an ObjectInstanceFigure.
     	ObjectInstanceEditModel model = (ObjectInstanceEditModel) getModel(); 
-    	return UMLPreferences.getStyleRenderer().createFigure(model);
+    	return UMLPreferences.getStyleRenderer().createObjectInstanceFigure(model);
     }    
     
 	@Override
@@ -51,7 +51,7 @@ public class ObjectInstanceEditPart
 	public void refreshVisuals()
 	{
 	    super.refreshVisuals();
-	    UMLPreferences.getStyleRenderer().updateFigure((ObjectInstanceFigure)getFigure(), (ObjectInstanceEditModel)getModel());
+	    UMLPreferences.getStyleRenderer().refreshObjectInstanceFigure((ObjectInstanceFigure)getFigure(), (ObjectInstanceEditModel)getModel());
 	}
 	
 }
