@@ -59,7 +59,7 @@ public class EnumerationEditPart4 extends ClassifierEditPart4 implements IModelE
 		// Enumeration styling is applied only to models that are not selectable. In that case the
 		// figure must be a PlaceholderEditPart.
 		if (!model.isSelectable()) {			
-			UMLPreferences.getStyleRenderer().applyEnumerationStyle((PlaceholderEditPart)getFigure(), model);
+			UMLPreferences.getStyleRenderer().refreshEnumerationFigure((PlaceholderEditPart)getFigure(), model);
 		}
 	}
 }

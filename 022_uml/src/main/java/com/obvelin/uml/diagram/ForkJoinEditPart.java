@@ -11,7 +11,7 @@ public class ForkJoinEditPart extends BaseNodeEditPart {
 
 	public IFigure createFigure() {
 		ForkJoinEditModel editModel = (ForkJoinEditModel) getModel();
-		return UMLPreferences.getStyleRenderer().createFigure(editModel);
+		return UMLPreferences.getStyleRenderer().createForkJoinFigure(editModel);
 	}
 
 	/**
@@ -30,7 +30,7 @@ public class ForkJoinEditPart extends BaseNodeEditPart {
 		super.refreshVisuals();
 
 		// The figure from the style renderer must be a ForkJoinFigure, or this cast throws.
-		UMLPreferences.getStyleRenderer().refreshFigure((ForkJoinFigure) getFigure(),
+		UMLPreferences.getStyleRenderer().refreshForkJoinFigure((ForkJoinFigure) getFigure(),
 				(ForkJoinEditModel) getModel());
 
 	}

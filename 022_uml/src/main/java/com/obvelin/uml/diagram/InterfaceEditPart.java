@@ -34,7 +34,7 @@ public class InterfaceEditPart extends ClassifierEditPart4 implements
 		if (getModel() == null)
 			return null;
 		InterfaceEditModel m = (InterfaceEditModel) getModel();
-		return UMLPreferences.getStyleRenderer().createFigure(m);
+		return UMLPreferences.getStyleRenderer().createInterfaceFigure(m);
 	}
 
 	@Override
@@ -209,7 +209,7 @@ public class InterfaceEditPart extends ClassifierEditPart4 implements
 		updateEditPolicies();
 		InterfaceEditModel editModel = (InterfaceEditModel) getModel();
 		if (!editModel.isSelectable()) {
-			UMLPreferences.getStyleRenderer().applyStyle(getFigure(), editModel);
+			UMLPreferences.getStyleRenderer().refreshInterfaceFigure(getFigure(), editModel);
 		}
 	}
 

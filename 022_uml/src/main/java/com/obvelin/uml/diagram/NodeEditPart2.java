@@ -43,7 +43,7 @@ public class NodeEditPart2 extends ArtifactBaseEditPart {
 		// The cast requires the renderer's createNodeFigure to return a FoldedCornerFigure.
 		FoldedCornerFigure figure = (FoldedCornerFigure) getFigure();
 		NodeEditModel model = (NodeEditModel) getModel();
-		UMLPreferences.getStyleRenderer().updateNodeFigure(figure, model);
+		UMLPreferences.getStyleRenderer().refreshNodeFigure(figure, model);
 	}
 
 	public void buildContextMenu(IMenuManager menu) {

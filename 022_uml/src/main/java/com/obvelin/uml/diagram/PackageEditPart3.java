@@ -70,7 +70,7 @@ public void refreshVisuals()
   	{
   		// Update happens only for models that are not selectable. The figure must be a
   		// CompartmentFigure.
-  		UMLPreferences.getFigureFactory().updatePackageFigure((CompartmentFigure)getFigure(),editModel);
+  		UMLPreferences.getFigureFactory().refreshPackageFigure((CompartmentFigure)getFigure(),editModel);
   	}
 }
   

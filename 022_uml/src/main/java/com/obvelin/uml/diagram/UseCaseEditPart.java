@@ -9,7 +9,7 @@ import org.eclipse.gef.EditPolicy;
 public class UseCaseEditPart extends DirectEditPart {
 	public IFigure createFigure() {
 		UseCaseEditModel model = (UseCaseEditModel) getModel();
-		return UMLPreferences.getStyleRenderer().createFigure(model);
+		return UMLPreferences.getStyleRenderer().createUseCaseFigure(model);
 	}
 
 	@Override
@@ -43,6 +43,6 @@ public class UseCaseEditPart extends DirectEditPart {
 		UseCaseFigure figure = (UseCaseFigure) getFigure();
 		UseCaseEditModel model = (UseCaseEditModel) getModel();
 
-		UMLPreferences.getStyleRenderer().refreshFigure(figure, model);
+		UMLPreferences.getStyleRenderer().refreshUseCaseFigure(figure, model);
 	}
 }
