@@ -22,7 +22,7 @@ public class GeneralizationEditPart2 extends WireConnection {
         // No figure is created while the wire model is absent.
         if (getWireModel() == null)
             return null;
-        return UMLPreferences.getStyleRenderer().createFigure(
+        return UMLPreferences.getStyleRenderer().createGeneralizationFigure(
                 (GeneralizationEditModel) getModel());
     }
 
@@ -119,7 +119,7 @@ public class GeneralizationEditPart2 extends WireConnection {
     public void refreshVisuals() {
         GeneralizationEditModel model = (GeneralizationEditModel) getModel();
         // Style is applied before the base refresh, which then works with the styled figure.
-        UMLPreferences.getStyleRenderer().applyStyle(figure, model);
+        UMLPreferences.getStyleRenderer().refreshGeneralizationFigure(figure, model);
         super.refreshVisuals();
     }
 }
