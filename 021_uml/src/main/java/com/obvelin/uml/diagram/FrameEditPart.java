@@ -31,7 +31,7 @@ public class FrameEditPart extends SchemaEditPart2 {
 	public void addChildVisual(EditPart editPart, int index) {
 		if (editPart instanceof FrameCompartmentEditPart) {
 			IFigure nameCompartment = ((GraphicalEditPart) editPart).getFigure();
-			IFigure label = ((TextLabelFigure) nameCompartment).getLabel4();
+			IFigure label = ((TextLabelFigure) nameCompartment).getLabelFigure();
 			getLayer("Primary Layer").add(label, -1);
 		}
 		super.addChildVisual(editPart, -1);
@@ -44,7 +44,7 @@ public class FrameEditPart extends SchemaEditPart2 {
 	public void removeChildVisual(EditPart editPart) {
 		if (editPart instanceof FrameCompartmentEditPart) {
 			IFigure nameCompartment = ((GraphicalEditPart) editPart).getFigure();
-			IFigure label = ((TextLabelFigure) nameCompartment).getLabel4();
+			IFigure label = ((TextLabelFigure) nameCompartment).getLabelFigure();
 
 			getLayer("Primary Layer").remove(label);
 		}
