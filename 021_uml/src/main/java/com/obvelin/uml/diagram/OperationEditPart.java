@@ -180,7 +180,7 @@ public class OperationEditPart extends MemberCommand implements
 	 * has no parent. Returns null if no classifier is found.
 	 */
 	private UMLClassDiagramClassifierPreference getPreference(GraphicalEditModel sem) {
-		GraphicalEditModel container = getGraphicalModel().getParentModel();
+		GraphicalEditModel container = getGraphicalModel().getParent();
 		ClassifierEditModel cem = null;
 		if (container == null) {
 			if (sem == null) {
@@ -197,37 +197,36 @@ public class OperationEditPart extends MemberCommand implements
 		if (container != null) {
 			// The compartment's parent is cast to a classifier model, so any other parent type
 			// fails here.
-			cem = (ClassifierEditModel) container.getParentModel();
+			cem = (ClassifierEditModel) container.getParent();
 		}
 		if (cem == null) {
 			return null;
 		}
 		UMLClassDiagramClassifierPreference cdcp = (UMLClassDiagramClassifierPreference) cem
-				.getClassifierPreference();
+				.getPreference();
 		// A missing preference is created once and stored on the classifier, so later calls reuse
 		// it. It inherits from the diagram preference, which gets defaults if it is missing, or
 		// copies from an enclosing classifier when there is no diagram.
 		if (cdcp == null) {
-			cdcp = (UMLClassDiagramClassifierPreference) cem.getEditorKind().getPreferenceFactory()
-					.createClassifierPreference();
-			ClassDiagramEditModel cdem = (ClassDiagramEditModel) cem.getDiagram();
+			cdcp = (UMLClassDiagramClassifierPreference) cem.getController().getEditModelFactory().getClassifierPreference();
+			ClassDiagramEditModel cdem = (ClassDiagramEditModel) cem.getOwner();
 			if (cdem != null) {
-				ClassDiagramPreference cdp = cdem.getDiagramPreference();
+				ClassDiagramPreference cdp = cdem.getPreference();
 				if (cdp == null) {
-					cdp = cem.getEditorKind().getPreferenceFactory().createDiagramPreference();
-					cdem.setDiagramPreference(cdp);
+					cdp = cem.getController().getEditModelFactory().getClassDiagramPreference();
+					cdem.setPreference(cdp);
 					cdp.loadDefaults();
 				}
 				cdcp.inherit(cdp, cem);
 			} else {
-				GraphicalEditModel tempem = cem.getParentModel();
+				GraphicalEditModel tempem = cem.getParent();
 				if ((tempem instanceof CompartmentEditModel)
-						&& (tempem.getParentModel() instanceof ClassifierEditModel)) {
+						&& (tempem.getParent() instanceof ClassifierEditModel)) {
 					cdcp.copyFrom(((ClassifierEditModel) tempem
-							.getParentModel()).getClassifierPreference());
+							.getParent()).getPreference());
 				}
 			}
-			cem.setClassifierPreference(cdcp);
+			cem.setPreference(cdcp);
 		}
 		return cdcp;
 	}
