@@ -10,8 +10,8 @@ public class PartitionEditPart extends AbstractEditPart {
 
 	public IFigure createFigure() {
 		PartitionEditModel model = (PartitionEditModel) getModel();
-		// The preference factory builds the figure; refreshVisuals casts it to PartitionFigure.
-		return UMLPreferences.getPartitionFigureFactory().createFigure(model);
+		// The preference factory builds the figure; refreshVisuals casts it to TitledBoxFigure.
+		return UMLPreferences.getFigureFactory().createPartitionFigure(model);
 	}
 
 	@Override
@@ -28,7 +28,7 @@ public class PartitionEditPart extends AbstractEditPart {
 	public void refreshVisuals() {
 		super.refreshVisuals();
 		PartitionEditModel model = (PartitionEditModel) getModel();
-		UMLPreferences.getPartitionFigureFactory().updateFigure((PartitionFigure) getFigure(), model);
+		UMLPreferences.getFigureFactory().refreshPartitionFigure((TitledBoxFigure) getFigure(), model);
 	}
 
 }
