@@ -52,7 +52,7 @@ public class ObjectInstancePart extends AbstractObjectInstancePart implements
 		page.setInstanceName(objectModel.getInstanceName());
 		page.setMultiInstance(objectModel.isMultiInstance());
 		page.setActive(objectModel.isActive());
-		page.setStereotypeName(objectModel.getStereotypeName());
+		page.setStereotypeName(objectModel.getStereotype());
 		page.setSelectedType(JavaElementUtil.findType(getProject(),
 				getClassifierQualifiedName()));
 
@@ -69,7 +69,7 @@ public class ObjectInstancePart extends AbstractObjectInstancePart implements
 		objectModel.setMultiInstance(page.isMultiInstance());
 		objectModel.setActive(page.isActive());
 
-		objectModel.setStereotypeName(page.getStereotypeName());
+		objectModel.setStereotype(page.getStereotypeName());
 		objectModel.setPropertyValues((HashMap) page.getPropertyValues());
 		
 		IType selectedType = page.getSelectedType();
