@@ -233,7 +233,7 @@ public class DependencyVersionRequirementEditPart extends LabelEditPart implemen
 		if (manager == null) {
 			setManager(new TextDirectEditManager(this,
 					TextDirectEditManager.getTextCellEditorClass(this),
-					ProjectsEditPartFactory.getTextCellEditorLocator(this)));
+					ProjectsEditPartFactory.createCellEditorLocator(this)));
 		}
 		return manager;
 	}
