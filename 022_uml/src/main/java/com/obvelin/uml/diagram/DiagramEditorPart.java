@@ -22,7 +22,7 @@ public class DiagramEditorPart extends UMLGraphicalViewer {
 		// Each of these actions runs only if its feature check passes. Otherwise it returns
 		// silently.
 		if (HiddenLicenseManager.isFeatureEnable(DiagramKind.instance, 3, true)) {
-			JpgDiagramExporter.INSTANCE.export(this);
+			JpgDiagramExporter.INSTANCE.save(this);
 		}
 	}
 
@@ -40,7 +40,7 @@ public class DiagramEditorPart extends UMLGraphicalViewer {
 	 */
 	public void toggleGrid() {
 		if (HiddenLicenseManager.isFeatureEnable(DiagramKind.instance, 6, true)) {
-			WmfExporter.instance.export(this);
+			WmfExporter.instance.save(this);
 		}
 	}
 

@@ -24,14 +24,14 @@ public class JpgDiagramExporter extends FileSaveHandler {
 	}
 
 	@Override
-	public boolean isAvailable() {
+	public boolean canSave() {
 		// Availability depends on the license manager's feature check.
 		return HiddenLicenseManager.isFeatureEnable(DiagramKind.instance,
 				3, false);
 	}
 
 	@Override
-	public void export(String destFilePath, DiagramEditorPart part) {
+	public void writeFile(String destFilePath, DiagramEditorPart part) {
 		LayerManager manager = part.getLayerManager();
 		Rectangle contentBound = DiagramOverview.computeContentBounds(manager);
 		if (contentBound == null) {

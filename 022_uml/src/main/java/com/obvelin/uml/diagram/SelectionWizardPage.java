@@ -77,7 +77,7 @@ public class SelectionWizardPage extends WizardPage
             // Disabled entries still get a button, which keeps the indexes aligned with the
             // registry.
             checkButtons[i]
-                .setEnabled(ElementTypeRegistry.elementTypes[i].isEnabled());
+                .setEnabled(ElementTypeRegistry.elementTypes[i].canSave());
         }
 
         setControl(composite);

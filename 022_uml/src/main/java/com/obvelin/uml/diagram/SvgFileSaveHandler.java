@@ -29,12 +29,12 @@ public class SvgFileSaveHandler extends FileSaveHandler {
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean canSave() {
         return HiddenLicenseManager.isFeatureEnable(DiagramKind.instance, 7, false);
     }
 
     @Override
-    public void save(final String fileName, final DiagramEditorPart editor) {
+    public void writeFile(final String fileName, final DiagramEditorPart editor) {
         try {
             EncoderFactory.saveSVG(fileName, UMLPreferences.getModelName(),
                     new ImageUpdateRunnable() {

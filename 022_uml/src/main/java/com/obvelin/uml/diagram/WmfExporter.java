@@ -28,14 +28,14 @@ public class WmfExporter extends FileSaveHandler {
 	}
 
 	@Override
-	public boolean isFeatureEnabled() {
+	public boolean canSave() {
 		// The export is available only when the license check enables it for the diagram feature.
 		return HiddenLicenseManager.isFeatureEnable(DiagramKind.FEATURE_ID,
 				6, false);
 	}
 
 	@Override
-	public void exportImage(String location,
+	public void writeFile(String location,
 			final DiagramEditorPart diagramEditorPart) {
 		final LayerManager layerManager = diagramEditorPart.getLayerManager();
 
