@@ -308,13 +308,13 @@ public class AssociationEditPart extends WireConnectTool implements
 			try {
 				// Synchronization is off only while the association is created. The finally block
 				// restores it even if creation throws.
-				ProjectModelFacade.setSynchronized(project, false);
-				prop = ProjectModelFacade.createAssociation(project,
+				ProjectModelFacade.setAutoSave(project, false);
+				prop = ProjectModelFacade.createTypedAttribute(project,
 						(Type) classifier1.getSourceObject(), innerName, true,
 						null, (Type) classifier2.getSourceObject(), outterName,
 						true);
 			} finally {
-				ProjectModelFacade.setSynchronized(project, true);
+				ProjectModelFacade.setAutoSave(project, true);
 			}
 
 			Association assoc = prop.getAssociation();
