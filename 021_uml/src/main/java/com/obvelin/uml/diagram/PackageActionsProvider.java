@@ -176,7 +176,7 @@ public class PackageActionsProvider extends LazyInitializer {
 							.getEditDomain()
 							.getCommandStack()
 							.execute(
-									new CreateElementCommand(container,
+									new InsertElementCommand(container,
 											selectedPackageRef, mouseLocation));
 				}
 			}
@@ -261,7 +261,7 @@ public class PackageActionsProvider extends LazyInitializer {
 						.getEditDomain()
 						.getCommandStack()
 						.execute(
-								new CreateElementCommand(container,
+								new InsertElementCommand(container,
 										classifier, mouseLocation));
 			}
 
@@ -358,7 +358,7 @@ public class PackageActionsProvider extends LazyInitializer {
 						.getEditDomain()
 						.getCommandStack()
 						.execute(
-								new CreateElementCommand(container,
+								new InsertElementCommand(container,
 										classifier, mouseLocation));
 			}
 
@@ -461,7 +461,7 @@ public class PackageActionsProvider extends LazyInitializer {
 						.getEditDomain()
 						.getCommandStack()
 						.execute(
-								new CreateElementCommand(container,
+								new InsertElementCommand(container,
 										classifier, mouseLocation));
 			}
 

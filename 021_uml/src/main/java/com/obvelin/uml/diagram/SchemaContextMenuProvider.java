@@ -483,7 +483,7 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
         }
         // Location is in canvas coordinates from toControl, with no viewport or figure offset
         // applied as in toFigureLocation.
-        CreateElementCommand createCommand = new CreateElementCommand(schemaEditModel, classifier, location);
+        InsertElementCommand createCommand = new InsertElementCommand(schemaEditModel, classifier, location);
         executeCommand(createCommand);
     }
 
@@ -523,7 +523,7 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
                         .getName()));
             return;
         }
-        CreateElementCommand createCommand = new CreateElementCommand(schemaEditModel, classifier, location);
+        InsertElementCommand createCommand = new InsertElementCommand(schemaEditModel, classifier, location);
         executeCommand(createCommand);
     }
 
@@ -562,7 +562,7 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
                         classifier.getName()));
             return;
         }
-        CreateElementCommand createCommand = new CreateElementCommand(schemaEditModel, classifier, location);
+        InsertElementCommand createCommand = new InsertElementCommand(schemaEditModel, classifier, location);
         executeCommand(createCommand);
     }
 
@@ -591,7 +591,7 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
             return;
         }
 
-        CreateElementCommand command = new CreateElementCommand(schemaEditModel, ePackage, location);
+        InsertElementCommand command = new InsertElementCommand(schemaEditModel, ePackage, location);
 
         executeCommand(command);
     }
