@@ -561,13 +561,13 @@ public class DiagramActionProvider implements ActionProvider {
 		}
 		// The detail, inheritance and element-options actions exist only for UML2 diagrams. The
 		// package diagram action is always added.
-		boolean isUML2 = DiagramKindUtil.isUml2(getEditModel());
+		boolean isUML2 = ClassDiagramOptionsUtil.isUml2Type(getEditModel());
 		if (isUML2) {
 			Action action = new Action(Messages.getString(1066),
 					null) {
 				public void run() {
 					UMLDiagramUI.openDetailDiagram(element, getEditModel()
-							.getContext(), DiagramKindUtil.getEditorType(getEditModel()));
+							.isValid2(), ClassDiagramOptionsUtil.getModelType(getEditModel()));
 					reset();
 				}
 			};
@@ -579,7 +579,7 @@ public class DiagramActionProvider implements ActionProvider {
 				null) {
 			public void run() {
 				UMLDiagramUI.openPackageDiagram(element, getEditModel()
-						.getContext(), DiagramKindUtil.getEditorType(getEditModel()));
+						.isValid2(), ClassDiagramOptionsUtil.getModelType(getEditModel()));
 				reset();
 			}
 		};
@@ -591,7 +591,7 @@ public class DiagramActionProvider implements ActionProvider {
 					Messages.getString(1068), null) {
 				public void run() {
 					UMLDiagramUI.openInheritanceDiagram(element, getEditModel()
-							.getContext(), DiagramKindUtil.getEditorType(getEditModel()));
+							.isValid2(), ClassDiagramOptionsUtil.getModelType(getEditModel()));
 					reset();
 				}
 			};
@@ -605,8 +605,8 @@ public class DiagramActionProvider implements ActionProvider {
 			Action odAction = new Action(Messages.getString(784),
 					null) {
 				public void run() {
-					UMLDiagramUI.openElementEditorWithOptions(element, getEditModel().getContext(), DiagramKindUtil
-							.getEditorType(getEditModel()));
+					UMLDiagramUI.openElementEditorWithOptions(element, getEditModel().isValid2(), ClassDiagramOptionsUtil
+							.getModelType(getEditModel()));
 					reset();
 				}
 			};
@@ -665,7 +665,7 @@ public class DiagramActionProvider implements ActionProvider {
 			public void run() {
 				UMLDiagramUI.openPackagesDiagramWithOptions(
 						new IPackageFragment[] { fragment }, getEditModel()
-								.getContext(), DiagramKindUtil.getEditorType(getEditModel()));
+								.isValid2(), ClassDiagramOptionsUtil.getModelType(getEditModel()));
 			}
 		};
 		action.setImageDescriptor(ImageRegistry.IMAGE_PACKAGE);
