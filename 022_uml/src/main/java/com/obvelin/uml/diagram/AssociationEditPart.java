@@ -5,6 +5,7 @@ import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.diagrams.AnchorType;
 import com.obvelin.uml.common.geometry.RectangleHelper;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
+import com.obvelin.uml.obf.ElementFilter;
 import com.obvelin.uml.ui.editors.editmodel.AssociationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.AssociationEndEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;

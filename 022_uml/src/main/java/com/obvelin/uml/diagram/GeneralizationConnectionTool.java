@@ -2,6 +2,7 @@ package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.obf.ElementFilter;
 import com.obvelin.uml.ui.editors.editmodel.ClassEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.EnumerationEditModel;
