@@ -67,7 +67,7 @@ public class GeneralizationCreationCommand extends WireEditPart3 implements
 		} else if (targetEditpart instanceof GeneralizationEditModel) {
 			// for multi selected edit parts
 			targetClassifier = (Classifier) ((GeneralizationEditModel) targetEditpart)
-					.getTargetClassifier().getModelElement();
+					.getSuperClassifier().getSourceObject();
 		}
 
 		// If the project or either classifier is missing, nothing happens and the result is false.
@@ -163,7 +163,7 @@ public class GeneralizationCreationCommand extends WireEditPart3 implements
 		ClassifierEditModel sourceEditpart = (ClassifierEditModel) editModel
 				.getSource();
 		ClassifierEditModel targetEditpart = editModel
-				.getTargetClassifier();
+				.getSuperClassifier();
 		if (sourceEditpart != null && targetEditpart != null) {
 			// get type
 			IType sourceType = ((ClassifierHolder2) sourceEditpart
@@ -214,7 +214,7 @@ public class GeneralizationCreationCommand extends WireEditPart3 implements
 		// being changed.
 		if (targetEditpart instanceof GeneralizationEditModel) {
 			ClassifierEditModel _editPart = ((GeneralizationEditModel) targetEditpart)
-					.getTargetClassifier();
+					.getSuperClassifier();
 			// Target changed: accepted only if the selected classifier's type is among the
 			// source's Java types.
 			if (currentTargetEditpart != null
@@ -261,7 +261,7 @@ public class GeneralizationCreationCommand extends WireEditPart3 implements
 		} else {
 			if (currentTargetEditpart instanceof GeneralizationEditModel) {
 				currentTargetEditpart = ((GeneralizationEditModel) currentTargetEditpart)
-						.getTargetClassifier();
+						.getSuperClassifier();
 			}
 			if (currentSourceEditpart != null
 					&& sourceEditpart != currentSourceEditpart) {
