@@ -27,7 +27,7 @@ public class DependencyCreateConnectionPolicy extends ConnectionEditPart4 {
 		PolylineConnection conn = new DashedConnection();
 		conn.setLineStyle(Graphics.LINE_DASH);
 		conn.setConnectionRouter(source.getEditHelper().getConnectionRouter());
-		conn.setTargetDecoration(ArrowDecorations.getArrowHeadTemplate());
+		conn.setTargetDecoration(ArrowDecorationFactory.createOpenArrow());
 		return conn;
 	}
 
