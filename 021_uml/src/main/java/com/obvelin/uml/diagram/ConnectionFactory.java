@@ -22,7 +22,7 @@ public class ConnectionFactory {
 	public static PolylineConnection create(Object element,
 			AbstractNodeEditPart source, CreateConnectionRequest request) {
 		if (element instanceof GeneralizationEditModel) {
-			return  GeneralizationEditPart2.createConnection(request, source);
+			return  GeneralizationEditPart2.createConnection7(request, source);
 		} else if (element instanceof DependencyEditModel) {
 			return  DependencyCreateConnectionPolicy
 					.createConnection(request, source);
