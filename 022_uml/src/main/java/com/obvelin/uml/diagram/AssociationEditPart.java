@@ -5,6 +5,7 @@ import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.diagrams.AnchorType;
 import com.obvelin.uml.common.geometry.RectangleHelper;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
+import com.obvelin.uml.obf.ElementFilter;
 import com.obvelin.uml.ui.editors.editmodel.AssociationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.AssociationEndEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
@@ -308,13 +309,13 @@ public class AssociationEditPart extends WireConnectTool implements
 			try {
 				// Synchronization is off only while the association is created. The finally block
 				// restores it even if creation throws.
-				ProjectModelFacade.setSynchronized(project, false);
-				prop = ProjectModelFacade.createAssociation(project,
+				ProjectModelFacade.setAutoSave(project, false);
+				prop = ProjectModelFacade.createTypedAttribute(project,
 						(Type) classifier1.getSourceObject(), innerName, true,
 						null, (Type) classifier2.getSourceObject(), outterName,
 						true);
 			} finally {
-				ProjectModelFacade.setSynchronized(project, true);
+				ProjectModelFacade.setAutoSave(project, true);
 			}
 
 			Association assoc = prop.getAssociation();
