@@ -112,7 +112,7 @@ public class AssociationWire extends AbstractWireAdapter implements EditorInputM
 		Element element = (Element) editModel.getElement();
 		if (element instanceof Property) {
 			// Delete the property
-			ClassifierHelper.removeElement(getProject(), element);
+			ProjectModelFacade.unlock(getProject(), element);
 			return Condition.ALWAYS;
 		}
 
@@ -131,8 +131,8 @@ public class AssociationWire extends AbstractWireAdapter implements EditorInputM
 			Property firstProperty = (Property) connections.get(0);
 			Property targetProperty = (Property) connections.get(1);
 
-			ClassifierHelper.deleteProperty(getProject(), targetProperty, progressMonitor);
-			ClassifierHelper.deleteProperty(getProject(), firstProperty, progressMonitor);
+			ProjectModelFacade.unlock(getProject(), targetProperty);
+			ProjectModelFacade.unlock(getProject(), firstProperty);
 			return Condition.ALWAYS;
 		}
 
@@ -278,12 +278,12 @@ public class AssociationWire extends AbstractWireAdapter implements EditorInputM
 		// Auto-build is off while the association is created. The finally block always turns it
 		// back on, whatever its earlier state and even if creation throws.
 		try {
-			ClassifierHelper.setAutoBuild(project, false);
+			ProjectModelFacade.setAutoSave(project, false);
 
-			p = ClassifierHelper.createAssociation(project, (Type) sourceModel2.getSourceObject(), newName1,
+			p = ProjectModelFacade.createTypedAttribute(project, (Type) sourceModel2.getSourceObject(), newName1,
 					true, null, (Type) targetModel3.getSourceObject(), newName2, true);
 		} finally {
-			ClassifierHelper.setAutoBuild(project, true);
+			ProjectModelFacade.setAutoSave(project, true);
 		}
 
 		Association association = p.getAssociation();
@@ -322,7 +322,7 @@ public class AssociationWire extends AbstractWireAdapter implements EditorInputM
 			ClassifierEditModel targetModel) {
 		String baseName = sourceModel.getName();
 		Classifier element = (Classifier) sourceModel.getSourceObject();
-		Property[] properties = ClassifierHelper.getProperties(project, (Type) element);
+		Property[] properties = ProjectModelFacade.getAttributes(project, (Type) element);
 		String[] names = new String[properties.length];
 		for (int i = 0; i < properties.length; i++) {
 			Property property = properties[i];

@@ -98,14 +98,14 @@ public class GeneralizationCreationCommand extends WireEditPart3 implements
 			// which can still give null.
 			if (JavaModelUtil2.isRelated(sourceType, targetType)) {
 				Generalization generalization = null;
-				generalization = ClassifierHelper.findGeneralization(project,
+				generalization = ProjectModelFacade.findGeneralization(project,
 						sourceClassifier, targetClassifier);
 				if (generalization == null) {
-					ClassifierHelper.synchronizeClassifier(project,
+					ProjectModelFacade.checkClassifier(project,
 							sourceClassifier, true);
-					ClassifierHelper.synchronizeClassifier(project,
+					ProjectModelFacade.checkClassifier(project,
 							targetClassifier, true);
-					generalization = ClassifierHelper.findGeneralization(project,
+					generalization = ProjectModelFacade.findGeneralization(project,
 							sourceClassifier, targetClassifier);
 				}
 				GeneralizationCreationCommand command = new GeneralizationCreationCommand(editModel,
@@ -135,7 +135,7 @@ public class GeneralizationCreationCommand extends WireEditPart3 implements
 
 				// The generalization is created before the rule check and removed again when the
 				// check fails.
-				Generalization generalization = ClassifierHelper.createGeneralization(project, sourceClassifier, targetClassifier);
+				Generalization generalization = ProjectModelFacade.createGeneralization(project, sourceClassifier, targetClassifier);
 				RelationshipChecker checker = new RelationshipChecker();
 				checker.setRule(EditionExtensionRegistry.getInstance().getCreationRule(sourceType, targetType));
 				boolean result = checker.check(UMLPlugin.validationContext);
@@ -146,7 +146,7 @@ public class GeneralizationCreationCommand extends WireEditPart3 implements
 					editModel.applyCommand(command, target);
 					return true;
 				} else {
-					ClassifierHelper.removeGeneralization(getProject(), generalization);
+					ProjectModelFacade.unlock(getProject(), generalization);
 				}
 			}
 		}
@@ -356,19 +356,19 @@ public class GeneralizationCreationCommand extends WireEditPart3 implements
 			}
 			// An existing generalization is reused. Only a newly created one is removed when the
 			// rule check fails; an existing one is applied anyway.
-			Generalization generalization = ClassifierHelper
+			Generalization generalization = ProjectModelFacade
 					.findGeneralization(project,
 							sourceClassifier, targetClassifier);
 			boolean newCreated = false;
 			if (generalization == null) {
-				generalization = ClassifierHelper.createGeneralization(project, sourceClassifier, targetClassifier);
+				generalization = ProjectModelFacade.createGeneralization(project, sourceClassifier, targetClassifier);
 				newCreated = true;
 			}
 			RelationshipChecker checker = new RelationshipChecker();
 			checker.setRule(EditionExtensionRegistry.getInstance().getCreationRule(sourceType, targetType));
 			boolean result = checker.check(UMLPlugin.validationContext);
 			if (!result && newCreated) {
-				ClassifierHelper.removeGeneralization(project, generalization);
+				ProjectModelFacade.unlock(project, generalization);
 				return;
 			} else {
 				GeneralizationCreationCommand command = new GeneralizationCreationCommand(

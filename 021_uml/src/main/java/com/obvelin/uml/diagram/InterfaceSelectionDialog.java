@@ -217,7 +217,7 @@ public class InterfaceSelectionDialog
 		// classifier in the project; the selection changes only on OK.
 		IType handleType = context.getHandleType();
 		IProject project = context.getProject();
-		Classifier handleElement = ClassifierHelper.findClassifier(project, handleType);
+		Classifier handleElement = ProjectModelFacade.findClassifier(project, handleType);
 		StructuredSelection selection = new StructuredSelection(handleType.getPackageFragment());
 		NamespaceSelectionDialog dialog = NamespaceSelectionDialog.create(getShell(), selection, project, handleElement.getNamespace());
 		if (Window.OK == dialog.open()) {

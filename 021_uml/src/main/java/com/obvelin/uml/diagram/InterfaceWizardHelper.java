@@ -68,7 +68,7 @@ public class InterfaceWizardHelper {
 			try {				
 				// Synchronisation stays off while the model and source are changed. The finally
 				// block turns it back on for every exit, including the early returns.
-				ClassifierHelper.setSyncEnabled(currentProject, false);
+				ProjectModelFacade.setAutoSave(currentProject, false);
 				
 				IType targetClass = dialog.getSelectedType();			
 				InterfaceEditModel ifEm = editContext.getEditModelFactory().createInterface(InterfaceKind.PROVIDER);
@@ -76,7 +76,7 @@ public class InterfaceWizardHelper {
 				
 				ifEm.setDirty(true);	
 				
-				ClassifierHelper.getClassifier(currentProject, targetClass);
+				ProjectModelFacade.findClassifier(currentProject, targetClass);
 				
 				ifEm.setElement(editContext.getCreationCommandFactory().createInterface(ifEm, ifName, currentProject), schemeEm);  
 				classEm.getContainer().addChild(ifEm);
@@ -96,13 +96,13 @@ public class InterfaceWizardHelper {
 					}
 				}
 				// These classifiers are looked up only after any source change made above.
-				Classifier rootClazz = ClassifierHelper.getClassifier(currentProject, rootClass);
-				Classifier targetClazz = ClassifierHelper.getClassifier(currentProject, targetClass);
-				Dependency dependency = ClassifierHelper.getDependency(currentProject, rootClazz, targetClazz);
+				Classifier rootClazz = ProjectModelFacade.findClassifier(currentProject, rootClass);
+				Classifier targetClazz = ProjectModelFacade.findClassifier(currentProject, targetClass);
+				Dependency dependency = HelperFactory.dependency.findDependency(rootClazz, targetClazz, UMLPackage.eINSTANCE.getInterfaceRealization());
 				part.setDependency(dependency);
 				providerIf.attach(part, schemeEm);
 			} finally {
-				ClassifierHelper.setSyncEnabled(currentProject, true);
+				ProjectModelFacade.setAutoSave(currentProject, true);
 			}
 			return true;
 		} else {
@@ -184,7 +184,7 @@ public class InterfaceWizardHelper {
 		InterfaceSelectionDialog dialog = new InterfaceSelectionDialog(UMLPlugin.getShell(), wizard);
 		if (dialog.open() == Window.OK) {
 			try {				
-				ClassifierHelper.setSyncEnabled(currentProject, false);
+				ProjectModelFacade.setAutoSave(currentProject, false);
 				
 				IType interfaceType = dialog.getSelectedType();							
 				InterfaceEditModel ifEm = editContext.getEditModelFactory().createInterface(InterfaceKind.REQUIRED);
@@ -197,8 +197,8 @@ public class InterfaceWizardHelper {
 				
 				IType classType = ((IType) classEm.getModelObject());
 				
-				Classifier interfaceClazz = ClassifierHelper.getClassifier(currentProject, interfaceType);
-				Classifier classClazz = ClassifierHelper.getClassifier(currentProject, classType);
+				Classifier interfaceClazz = ProjectModelFacade.findClassifier(currentProject, interfaceType);
+				Classifier classClazz = ProjectModelFacade.findClassifier(currentProject, classType);
 				
 				// An existing usage dependency is reused from the dialog's map, which is keyed by
 				// the Java type. Only when there is none is a dependency annotation written and
@@ -211,7 +211,7 @@ public class InterfaceWizardHelper {
 						return false;
 					}				
 					
-					ClassifierHelper.getClassifier(currentProject, classType);
+					ProjectModelFacade.findClassifier(currentProject, classType);
 					dependency = HelperFactory.dependency.findDependency(classClazz, interfaceClazz, UMLPackage.eINSTANCE.getUsage());
 					// The annotation did not yield a usage dependency, so the created interface is
 					// removed and the failure is logged.
@@ -224,7 +224,7 @@ public class InterfaceWizardHelper {
 				part.setDependency(dependency);
 				requiredIf.attach(part, schemeEm);
 			} finally {
-				ClassifierHelper.setSyncEnabled(currentProject, true);
+				ProjectModelFacade.setAutoSave(currentProject, true);
 			}
 			return true;
 		} else {
@@ -263,7 +263,7 @@ public class InterfaceWizardHelper {
 		final String description = Messages.format(1282, UMLJavaBridge.getQualifiedElementName((IJavaElement) classifierType));
 		final String providerLabel = Messages.getString(1283);
 
-		Classifier classifierClazz = ClassifierHelper.getClassifier(currentProject, classifierType);
+		Classifier classifierClazz = ProjectModelFacade.findClassifier(currentProject, classifierType);
 
 		final Map dependencies = HelperFactory.dependency.getAllDependencies(classifierClazz, UMLPackage.eINSTANCE.getInterface(), UMLPackage.eINSTANCE
 				.getUsage());

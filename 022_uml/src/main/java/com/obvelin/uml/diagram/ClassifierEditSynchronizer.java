@@ -368,7 +368,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			for (int i = 0; i < list.length; i++) {
 				AttributeEditModel subObject = (AttributeEditModel) list[i];
 				Property prt = (Property) subObject.getSourceObject();
-				if (!DependencyHelper.isIgnored(project, prt)) {
+				if (ProjectModelFacade.isNamedElementMapped(project, prt)) {
 					// Outside edit mode, a shown attribute backed by a static Java field is
 					// deleted instead of being recorded.
 					if (!pref.isEditable()
@@ -385,7 +385,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			for (Iterator i = methodCompartment.getChildren().iterator(); i.hasNext();) {
 				MethodEditModel mthdObj = (MethodEditModel) i.next();
 				Operation ope = (Operation) mthdObj.getSourceObject();
-				if (DependencyHelper.isIgnored(project, ope)) {
+				if (!ProjectModelFacade.isNamedElementMapped(project, ope)) {
 					continue;
 				}
 				names.add(ope.getName()
@@ -396,7 +396,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			for (Iterator i = classCompartment.getChildren().iterator(); i.hasNext();) {
 				ClassifierEditModel classifier = (ClassifierEditModel) i.next();
 				Classifier el = (Classifier) classifier.getSourceObject();
-				if (DependencyHelper.isIgnored(project, el)) {
+				if (!ProjectModelFacade.isNamedElementMapped(project, el)) {
 					continue;
 				}
 				names.add(UMLModelHelper.getUMLFullQualifiedName(el));
@@ -650,7 +650,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 				AttributeEditModel subObject = (AttributeEditModel) list[i];
 
 				Property prt = (Property) subObject.getSourceObject();
-				if (!DependencyHelper.isIgnored(project, prt)) {
+				if (ProjectModelFacade.isNamedElementMapped(project, prt)) {
 					if (!pref.isEditable()
 							&& PropertyJavaMapper.isJavaFieldStatic(getProject(), prt)) {
 						subObject.delete();
@@ -666,7 +666,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 				MethodEditModel mthdObj = (MethodEditModel) i.next();
 				Operation ope = (Operation) mthdObj.getSourceObject();
 
-				if (DependencyHelper.isIgnored(project, ope)) {
+				if (!ProjectModelFacade.isNamedElementMapped(project, ope)) {
 					continue;
 				}
 				names.add(ope.getName()
@@ -677,7 +677,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			for (Iterator i = classCompartment.getChildren().iterator(); i.hasNext();) {
 				ClassifierEditModel classifier = (ClassifierEditModel) i.next();
 				Classifier el = (Classifier) classifier.getSourceObject();
-				if (DependencyHelper.isIgnored(project, el)) {
+				if (!ProjectModelFacade.isNamedElementMapped(project, el)) {
 					continue;
 				}
 				names.add(UMLModelHelper.getUMLFullQualifiedName(el));
@@ -699,7 +699,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 
 			if (names.contains(name)) {
 				if (duplicates.contains(name)) {
-					DependencyHelper.removeDuplicate(project, prt);
+					ProjectModelFacade.unlock(project, prt);
 				}
 				duplicates.add(name);
 				continue;
@@ -739,7 +739,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 					+ UMLJavaBridge.getOperationSignature(ope, sh, false);
 			if (names.contains(name)) {
 				if (duplicates.contains(name)) {
-					DependencyHelper.removeDuplicate(project, ope);
+					ProjectModelFacade.unlock(project, ope);
 				}
 				duplicates.add(name);
 				continue;
@@ -770,7 +770,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			String name = UMLModelHelper.getUMLFullQualifiedName(prt);
 			if (names.contains(name)) {
 				if (duplicates.contains(name)) {
-					DependencyHelper.removeDuplicate(project, prt);
+					ProjectModelFacade.unlock(project, prt);
 				}
 				duplicates.add(name);
 				continue;
@@ -1072,7 +1072,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 				AttributeEditModel subObject = (AttributeEditModel) list[i];
 				Property prt = (Property) subObject.getSourceObject();
 
-				if (!DependencyHelper.isIgnored(project, prt)) {
+				if (ProjectModelFacade.isNamedElementMapped(project, prt)) {
 					if (!pref.isEditable()
 							&& PropertyJavaMapper.isJavaFieldStatic(getProject(), prt)) {
 						subObject.delete();
@@ -1177,7 +1177,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			for (Iterator i = methodCompartment.getChildren().iterator(); i.hasNext();) {
 				MethodEditModel mthdObj = (MethodEditModel) i.next();
 				Operation ope = (Operation) mthdObj.getSourceObject();
-				if (DependencyHelper.isIgnored(project, ope)) {
+				if (!ProjectModelFacade.isNamedElementMapped(project, ope)) {
 					continue;
 				}
 				hs.add(ope);
@@ -1265,7 +1265,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			for (Iterator i = classCompartment.getChildren().iterator(); i.hasNext();) {
 				ClassifierEditModel mdl = (ClassifierEditModel) i.next();
 				Classifier prt = (Classifier) mdl.getSourceObject();
-				if (DependencyHelper.isIgnored(project, prt)) {
+				if (!ProjectModelFacade.isNamedElementMapped(project, prt)) {
 					continue;
 				}
 				hs.add(prt);
@@ -1380,7 +1380,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		Classifier element = (Classifier) getElement();
 		// Members are synchronized first, so the lists read below are taken after that step. A
 		// compartment is created only for a non-empty list.
-		DependencyHelper.synchronizeMembers(getProject(), element);
+		ProjectModelFacade.checkClassifier(getProject(), element, false);
 
 		List attrs = HelperFactory.type.getOwnedAttributes(element);
 		List methods = HelperFactory.type.getOwnedOperations(element);
@@ -1881,8 +1881,8 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		}
 		Type type = (Classifier) getElement();
 
-		Property[] attributes = DependencyHelper
-				.getAssociationEnds(getProject(), (Type) type);
+		Property[] attributes = ProjectModelFacade
+				.getAttributes(getProject(), (Type) type);
 		for (int i = 0; i < attributes.length; i++) {
 			Association targetAssoc = attributes[i].getAssociation();
 			List roles = HelperFactory.association
@@ -2037,7 +2037,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 	private ClassifierEditModel addGeneralizedType(IType type,
 			AddedModelsCollector cmp, boolean doSync, ShowScope scope) {
 		IProject project = getProject();
-		Classifier selfType = DependencyHelper.getClassifier(project, type);
+		Classifier selfType = ProjectModelFacade.findClassifier(project, type);
 		Generalization generalization = findGeneralization(selfType);
 		/*
 		 * Synchronize the model with the inheritance list.
@@ -2048,8 +2048,8 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 					return null;
 				}
 
-				DependencyHelper.getClassifier(project, type);
-				DependencyHelper.synchronizeClassifier(project, (Classifier) getElement(),
+				ProjectModelFacade.findClassifier(project, type);
+				ProjectModelFacade.checkClassifier(project, (Classifier) getElement(),
 						true);
 
 				return addGeneralizedType(type, cmp, false, scope);
@@ -2071,8 +2071,8 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		if (superRoot == null) {
 			return null;
 		}
-		if (!DependencyHelper.isLoaded(project, superRoot)) {
-			DependencyHelper.loadClassifier(project, superRoot);
+		if (!ProjectModelFacade.isEditable(project, superRoot)) {
+			ProjectModelFacade.checkClassifier(project, superRoot, false);
 		}
 		SchemaEditModel parent = (SchemaEditModel) getEditModel()
 				.getPreviousSibling();
@@ -2525,10 +2525,10 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 
 	public ClassifierEditModel getEditModelForType(IType newType) {
 		IProject project = getProject();
-		Classifier classifier = DependencyHelper.getClassifier(project,
+		Classifier classifier = ProjectModelFacade.findClassifier(project,
 				newType);
-		if (!DependencyHelper.isLoaded(project, classifier)) {
-			DependencyHelper.loadClassifier(project, classifier);
+		if (!ProjectModelFacade.isEditable(project, classifier)) {
+			ProjectModelFacade.checkClassifier(project, classifier, false);
 		}
 		SchemaEditModel parent = (SchemaEditModel) getEditModel()
 				.getPreviousSibling();
@@ -2564,10 +2564,10 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 	public ClassifierEditModel addClassifierModel(IType newType,
 			AddedModelsCollector cmp, ShowScope scope) {
 		IProject project = getProject();
-		Classifier classfifier = DependencyHelper.getClassifier(project,
+		Classifier classfifier = ProjectModelFacade.findClassifier(project,
 				newType);
-		if (!DependencyHelper.isLoaded(project, classfifier)) {
-			DependencyHelper.loadClassifier(project, classfifier);
+		if (!ProjectModelFacade.isEditable(project, classfifier)) {
+			ProjectModelFacade.checkClassifier(project, classfifier, false);
 		}
 		SchemaEditModel parent = (SchemaEditModel) getEditModel()
 				.getPreviousSibling();

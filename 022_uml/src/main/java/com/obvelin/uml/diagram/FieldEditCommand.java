@@ -63,7 +63,7 @@ public class FieldEditCommand extends AbstractMemberEditPart implements Counting
 		// The Java field is found from the model's source element and attached. Only fields that
 		// are not read-only are then updated.
 		IField field = (IField)UMLJavaBridge.findJavaMember(project, pop);
-		DependencyHelper.attachField(project, field);
+		ProjectModelFacade.syncJavaElement(project, field);
 		if (!field.isReadOnly()) {
 			DiagramNameHelper.getStyleServices().updateField(
 					field, true, false, dp);
