@@ -170,7 +170,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 				AttributeEditModel attr = (AttributeEditModel) i.next();
 				attrTarget.add(attr.getSourceObject());
 			}
-			attrComp = compartment.getComparator();
+			attrComp = compartment.getRenderer();
 		}
 		compartment = getCompartment(CompartmentKind.METHOD);
 
@@ -179,7 +179,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 				MethodEditModel operation = (MethodEditModel) i.next();
 				operTarget.add(operation.getSourceObject());
 			}
-			operComp = compartment.getComparator();
+			operComp = compartment.getRenderer();
 
 		}
 		compartment = getCompartment(CompartmentKind.CLASSIFIER);
@@ -189,7 +189,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 				ClassifierEditModel mdl = (ClassifierEditModel) i.next();
 				classTarget.add(mdl.getSourceObject());
 			}
-			classComp = compartment.getComparator();
+			classComp = compartment.getRenderer();
 		}
 
 		// The first slot always gets an empty list and no comparator.
@@ -524,7 +524,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 					subCompartment.removeChild(editPart);
 				}
 			}
-			subCompartment.setComparator(compartmentCmd1.getComparator());
+			subCompartment.setRenderer(compartmentCmd1.getComparator());
 		}
 
 		values = compartmentCmd2.getItems();
@@ -564,7 +564,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 					methodCompartment.removeChild(editPart);
 				}
 			}
-			methodCompartment.setComparator(compartmentCmd2.getComparator());
+			methodCompartment.setRenderer(compartmentCmd2.getComparator());
 		}
 
 		values = compartmentCmd3.getItems();
@@ -600,7 +600,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 					classCompartment.removeChild(editPart);
 				}
 			}
-			classCompartment.setComparator(compartmentCmd3.getComparator());
+			classCompartment.setRenderer(compartmentCmd3.getComparator());
 		}
 	}
 
@@ -1613,7 +1613,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 	 */
 	public Generalization findGeneralization(Classifier sub) {
 		Classifier supr = (Classifier) getElement();
-		return PackageUtil.findGeneralization(supr, sub);
+		return UMLJavaBridge.findGeneralization(supr, sub);
 	}
 
 	@Override
@@ -1831,7 +1831,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 	 * from the Java source.
 	 */
 	@Override
-	public CommandResult runDependency(Dependency member,
+	public Condition runDependency(Dependency member,
 			IProgressMonitor monitor) {
 		ClassifierEditModel model = (ClassifierEditModel) getEditModel();
 		JavaElementHolder holder = DiagramNameHelper.getHolderProvider().getHolder(
@@ -1865,14 +1865,14 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 					UMLPlugin.progressMonitor)) {
 				rewriter.commit(true, UMLPreferences
 						.isSourceFormatEnabled(), UMLPlugin.progressMonitor);
-				StereotypeHelper2.removeUserDefinedStereotypes(member);
-				return CommandResult.ALWAYS;
+				DescriptionUtil.removeUserDefinedStereotypes(member);
+				return Condition.ALWAYS;
 			}
 		} catch (JavaModelException e) {
 			e.printStackTrace();
-			return CommandResult.NEVER;
+			return Condition.NEVER;
 		}
-		return CommandResult.ALWAYS;
+		return Condition.ALWAYS;
 	}
 
 	public Association searchAssociationByRoleName(String roleName) {
@@ -2412,7 +2412,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		// hs maps each shown subclass's Java type to its model. Every model must resolve to a Java
 		// type, because Hashtable rejects null keys. Types still in the tree are kept and new ones
 		// added; what remains in hs is hidden afterwards.
-		List oldList = model.getSubclassModels();
+		List oldList = model.getAttributeList();
 		Hashtable hs = new Hashtable();
 
 		for (Iterator it = oldList.iterator(); it.hasNext();) {
@@ -2438,7 +2438,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			cmp.setSelected(crrntModel);
 			// The same selection is applied recursively to the subtree under each kept or added
 			// subclass.
-			crrntModel.setMemberScope(crrntNod, cmp, scope);
+			crrntModel.addInheritedMembers(crrntNod, cmp, scope);
 		}
 		/*
 		 * Hide the subclasses that are no longer selected.
@@ -2494,7 +2494,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 				continue;
 			}
 			cmp.setSelected(crrntModel);
-			crrntModel.applyMemberScope(crrntNod, cmp, scope);
+			crrntModel.removeInheritedMembers(crrntNod, cmp, scope);
 		}
 		/*
 		 * Hide the superclasses that are no longer selected.

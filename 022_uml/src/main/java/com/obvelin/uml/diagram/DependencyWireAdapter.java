@@ -305,7 +305,7 @@ public class DependencyWireAdapter extends AdapterImpl implements SchemaEditHost
 	        if (element == null) {
 	            value3 = model.getTooltip();
 	        } else {
-	            value3 = StereotypeHelper2.formatStereotypes(ProjectModelFacade.getAppliedStereotypes(getProject(), element));
+	            value3 = DescriptionUtil.joinNames(ProjectModelFacade.getAppliedStereotypes(getProject(), element));
 	        }
 	        if ((value3 != null) && (! value3.equals(""))) {
 	            return value2.equals("") ? value3 : value2 + ", " + value3;
@@ -321,7 +321,7 @@ public class DependencyWireAdapter extends AdapterImpl implements SchemaEditHost
 	        if (element == null) {
 	            return;
 	        }
-	        StereotypeHelper2.applyStereotypes(getProject(), element, description);
+	        DescriptionUtil.applyStereotypes(getProject(), element, description);
 	    }
 
 	    public Properties getProperties() {

@@ -234,7 +234,7 @@ public class PackageSyncCommand extends PackageEditPart6 implements
 			if (updateJavaAnnotation) {
 				modifier.commit(true, UMLPreferences.isSourceFormatEnabled(),
 						UMLPlugin.DEFAULT_MONITOR);
-				StereotypeHelper2.removeUserDefinedStereotypes(wire);
+				DescriptionUtil.removeUserDefinedStereotypes(wire);
 			}
 		} catch (JavaModelException e) {
 			e.printStackTrace();
