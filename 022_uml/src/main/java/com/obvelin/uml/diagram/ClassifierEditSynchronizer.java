@@ -130,7 +130,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 				try {
 					// getLabel() runs inside the try, so any exception it throws also deletes the
 					// model through the catch.
-					getLabel();
+					getDisplayName();
 
 					Classifier prt = (Classifier) getElement();
 					IType srcClass = UMLJavaBridge.findJavaType(getProject(), prt);
@@ -223,6 +223,20 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 	}
 
 	/**
+	 * Returns the package fragment of the Java type, or null when the
+	 * classifier has no Java type.
+	 * 
+	 * @return org.eclipse.jdt.core.IPackageFragment
+	 */
+	public IPackageFragment getPackageFragment() {
+		IType type = getJavaType();
+		if (type == null) {
+			return null;
+		}
+		return type.getPackageFragment();
+	}
+
+	/**
 	 * Renames the Java type through the rename refactoring.
 	 * 
 	 * @param name
@@ -283,7 +297,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		super.updateVisibility();
 		ClassifierEditModel model = (ClassifierEditModel) getEditModel();
 		// The abstract and final bits are only set here, never cleared.
-		int flags = model.getModifierFlags();
+		int flags = model.getOrder();
 		Classifier classifier = (Classifier) getElement();
 
 		// Java modifier bits: 0x400 abstract, 0x10 final
@@ -295,7 +309,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			flags |= 0x10;
 		}
 
-		model.setModifierFlags(flags);
+		model.setOrder(flags);
 	}
 
 	/**
@@ -317,13 +331,13 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		super.refresh();
 		ClassifierEditModel rem = (ClassifierEditModel) getEditModel();
 
-		if (rem.isRefreshNeeded()) {
+		if (rem.isDirty()) {
 			if (!isDiagramEmpty()) {
 				synchronizeCompartments();
 			}
 
 			// The flag is cleared even when the compartments were not synchronized.
-			rem.setRefreshNeeded(false);
+			rem.setDirty(false);
 		}
 	}
 
@@ -336,7 +350,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		super.refreshNames(tgt);
 		// A classifier without a Java type is only logged; its member names are still collected.
 		if (getJavaType() == null) {
-			String label = getLabel();
+			String label = getDisplayName();
 			PluginLog
 					.logTrace("Model desynchonization: " + label); //$NON-NLS-1$
 		}
@@ -362,7 +376,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		HashSet names = model.getExpandedNodes();
 
 		if (subCompartment != null) {
-			// The children are copied to an array because subObject.delete() may remove entries
+			// The children are copied to an array because removing a child removes entries
 			// from the list being walked.
 			Object[] list = subCompartment.getChildren().toArray();
 			for (int i = 0; i < list.length; i++) {
@@ -373,7 +387,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 					// deleted instead of being recorded.
 					if (!pref.isEditable()
 							&& PropertyJavaMapper.isJavaFieldStatic(getProject(), prt)) {
-						subObject.delete();
+						subCompartment.removeChild(subObject);
 					} else {
 						names.add(prt.getName());
 					}
@@ -653,7 +667,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 				if (ProjectModelFacade.isNamedElementMapped(project, prt)) {
 					if (!pref.isEditable()
 							&& PropertyJavaMapper.isJavaFieldStatic(getProject(), prt)) {
-						subObject.delete();
+						subCompartment.removeChild(subObject);
 					} else {
 						names.add(prt.getName());
 					}
@@ -722,7 +736,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			if (editModel instanceof AttributeEditModel) {
 				AttributeEditModel subObject = (AttributeEditModel) editModel;
 				if (subCompartment == null) {
-					model.createCompartment(1);
+					model.setLineWidth(1);
 					subCompartment = createCompartmentModel(
 							CompartmentKind.ATTRIBUTE, true);
 				}
@@ -793,7 +807,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			classCompartment.addChild(mdl);
 		}
 		// Under auto-size, shown operations whose Java method the method filter rejects are
-		// deleted. The children are copied first because delete() may change the list being
+		// deleted. The children are copied first because removing a child changes the list being
 		// walked.
 		if (pref.isAutoSize()) {
 			if (methodCompartment != null) {
@@ -803,8 +817,8 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 				while (iterator.hasNext()) {
 					MethodEditModel method = (MethodEditModel) iterator.next();
 					IMethod opt = (IMethod) method.getJavaElement();
-					if (DiagramNameHelper.getMethodFilter().isFiltered(opt)) {
-						method.delete();
+					if (DiagramNameHelper.getDiagramFactory().isOperation(opt)) {
+						methodCompartment.removeChild(method);
 					}
 				}
 			}
@@ -830,17 +844,17 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		/*
 		 * Create the associations of this classifier.
 		 */
-		if (WireShowOption.isShowAssociations(showWires)) {
+		if (WireShowOption.includesAssociation(showWires)) {
 			Association[] associations = getAssociations();
 			for (int i = 0; i < associations.length; i++) {
 				if (!visited.contains(associations[i])) {
-					addAssociation(associations[i], null, ShowScope.RELATED);
+					addAssociation(associations[i], null, ShowScope.inDiagram);
 					visited.add(associations[i]);
 				}
 			}
 		}
 
-		if (WireShowOption.isShowDependencies(showWires)) {
+		if (WireShowOption.includesDependance(showWires)) {
 			NamedElement element2 = (NamedElement) getElement();
 			// The loop walks a copy of the client dependencies, not the live list.
 			ArrayList dependencies = new ArrayList(element2
@@ -848,7 +862,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			for (Iterator it2 = dependencies.iterator(); it2.hasNext();) {
 				Dependency dep = (Dependency) it2.next();
 				if (!visited.contains(dep)) {
-					addDependency(dep, null, ShowScope.RELATED);
+					showDependency(dep, null, ShowScope.inDiagram);
 					visited.add(dep);
 				}
 
@@ -858,13 +872,13 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		/*
 		 * Create the generalizations to the direct superclasses.
 		 */
-		if (WireShowOption.isShowGeneralizations(showWires)) {
+		if (WireShowOption.includesInheritance(showWires)) {
 			EList generalizations = element.getGeneralizations();
 			for (Iterator it = generalizations.iterator(); it.hasNext();) {
 				Generalization gen = (Generalization) it.next();
 				if (!visited.contains(gen)) {
 					addGeneralizationTarget(gen, new AddedModelsCollector(),
-							ShowScope.RELATED);
+							ShowScope.inDiagram);
 					visited.add(gen);
 				}
 			}
@@ -992,7 +1006,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		if (preference.isAutoSize() && !operation.isStatic()) {
 			IMethod method = (IMethod) UMLJavaBridge.findJavaMember(
 					getProject(), operation);
-			if (method != null && DiagramNameHelper.getMethodFilter().isFiltered(method)) {
+			if (method != null && DiagramNameHelper.getDiagramFactory().isOperation(method)) {
 				return false;
 			}
 		}
@@ -1075,7 +1089,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 				if (ProjectModelFacade.isNamedElementMapped(project, prt)) {
 					if (!pref.isEditable()
 							&& PropertyJavaMapper.isJavaFieldStatic(getProject(), prt)) {
-						subObject.delete();
+						subCompartment.removeChild(subObject);
 					} else {
 						hs.add(prt);
 					}
@@ -1198,7 +1212,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 						getProject(), ope);
 				// A method is filtered only when its Java counterpart resolves and exists.
 				if (method != null && method.exists()
-						&& DiagramNameHelper.getMethodFilter().isFiltered(method)) {
+						&& DiagramNameHelper.getDiagramFactory().isOperation(method)) {
 					continue;
 				}
 			}
@@ -1338,7 +1352,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		case 1: {
 			if (compartments.size() < 1) {
 				if (shouldCreate) {
-					host.createCompartment(1);
+					host.setLineWidth(1);
 				} else {
 					return null;
 				}
@@ -1348,7 +1362,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		case 2:
 			if (compartments.size() < 2) {
 				if (shouldCreate) {
-					host.createCompartment(2);
+					host.setLineWidth(2);
 				} else {
 					return null;
 				}
@@ -1358,7 +1372,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		case 3:
 			if (compartments.size() < 3) {
 				if (shouldCreate) {
-					host.createCompartment(3);
+					host.setLineWidth(3);
 				} else {
 					return null;
 				}
@@ -1523,7 +1537,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 	}
 
 	public IType[] getSubclasses() {
-		return getSubclassesInScope(ShowScope.DEFAULT);
+		return getSubclassesInScope(ShowScope.all);
 	}
 
 	/**
@@ -1646,7 +1660,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 	}
 
 	public IType[] getSubtypes2() {
-		return getSubtypesInScope(ShowScope.DEFAULT);
+		return getSubtypesInScope(ShowScope.all);
 	}
 
 	/**
@@ -1834,7 +1848,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 	public Condition runDependency(Dependency member,
 			IProgressMonitor monitor) {
 		ClassifierEditModel model = (ClassifierEditModel) getEditModel();
-		JavaElementHolder holder = DiagramNameHelper.getHolderProvider().getHolder(
+		JavaElementHolder holder = DiagramNameHelper.getModelValidator().createElementHolder(
 				model);
 		IModelAnnotation annotation = holder.getModelAnnotation();
 		DependencyKind kind = DependencyKind.lookup(member.eClass());
@@ -1986,7 +2000,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		// Scope value 2 keeps only targets in the diagram's package. Value 0 keeps only targets
 		// that are already shown.
 		if (scope.getValue() == 2
-				&& !parent.getPackageName().equals(
+				&& !parent.getPath().equals(
 						UMLModelHelper.getPackageName(t))) {
 			// Just ignore associations from other packages
 			return null;
@@ -2084,7 +2098,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			return tgt;
 		}
 		if (scope.getValue() == 2
-				&& !parent.getPackageName().equals(
+				&& !parent.getPath().equals(
 						UMLModelHelper.getPackageName(superType))) {
 			// Just ignore classifiers from other packages
 			return null;
@@ -2360,7 +2374,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		SchemaEditModel parent = (SchemaEditModel) getEditModel().getPreviousSibling();
 		SchemaEditModel tgt = parent.findEditModel(provider);
 		if (scope.getValue() == 2
-				&& !parent.getPackageName().equals(
+				&& !parent.getPath().equals(
 						UMLModelHelper.getPackageName(provider))) {
 			// Just ignore associations from other packages
 			return null;
@@ -2580,7 +2594,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			return tgt;
 		}
 		if (scope.getValue() == 2
-				&& !parent.getPackageName().equals(
+				&& !parent.getPath().equals(
 						UMLModelHelper.getPackageName(classfifier))) {
 			// Just ignore classifiers from other packages
 			return null;
@@ -2617,7 +2631,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		if (bound != null) {
 			// The subclass goes 20 right of the union of the existing subclasses. Example: bounds
 			// x 300, width 150 place it at x 470.
-			tgt.moveTo(bound.x + bound.width + 20, bound.y);
+			tgt.setLocation(new Point(bound.x + bound.width + 20, bound.y));
 		}
 		GeneralizationEditModel gEditModel = parent.getController()
 				.getEditModelFactory().createGeneralization();
