@@ -816,7 +816,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 				Iterator iterator = memberNodes.iterator();
 				while (iterator.hasNext()) {
 					MethodEditModel method = (MethodEditModel) iterator.next();
-					IMethod opt = (IMethod) method.getJavaElement();
+					IMethod opt = (IMethod) method.getModelObject();
 					if (DiagramNameHelper.getDiagramFactory().isOperation(opt)) {
 						methodCompartment.removeChild(method);
 					}
@@ -1066,10 +1066,10 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		ClassifierEditModel model = (ClassifierEditModel) getEditModel();
 		UMLClassDiagramClassifierPreference pref = getPreference(tgt);
 		IProject project = getProject();
-		boolean showStatic = pref.isShowStaticAttributes();
+		boolean showStatic = pref.isShowKeys();
 		boolean showPublic = pref.isShowAttributes3();
 		boolean showProtected = pref.isShowStereotype();
-		boolean showPrivate = pref.isShowKeys();
+		boolean showPrivate = pref.isShowVisibility();
 		boolean showDefault = pref.isShowOperations3();
 		EditModelFactory factory = model.getController().getEditModelFactory();
 		/*
@@ -1728,7 +1728,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 				if (el instanceof ClassifierEditModel) {
 					ClassifierEditModel subtypeMdl = (ClassifierEditModel) el;
 					IJavaElement candidate = (IJavaElement) subtypeMdl
-							.getJavaElement();
+							.getModelObject();
 					if (candidate != null
 							&& candidate.getElementType() == IJavaElement.TYPE) {
 						IType candidateType = (IType) candidate;
@@ -2145,7 +2145,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		gEditModel.resetTimestampsIn(tgt);
 
 		gEditModel.reconnect();
-		gEditModel.refreshVisuals();
+		gEditModel.refresh3();
 
 		return tgt;
 	}
@@ -2648,7 +2648,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 
 		gEditModel.reconnect();
 		((ClassifierEditModel) getEditModel()).resetLayout();
-		gEditModel.refreshVisuals();
+		gEditModel.refresh3();
 
 		return tgt;
 	}
@@ -2668,7 +2668,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			GraphicalEditModel owner) {
 		ClassifierEditModel model = (ClassifierEditModel) this
 				.getEditModel();
-		return ClassifierPreferences.resolveClassifierPreference(
+		return ClassifierPreferences.getPreference(
 				model, owner);
 	}
 
