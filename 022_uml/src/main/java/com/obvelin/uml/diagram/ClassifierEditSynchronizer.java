@@ -156,7 +156,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 	 * 
 	 * @return ServiceHolder
 	 */
-	public ServiceHolder collectModelState() {
+	public ServiceHolder addAdapter() {
 		Vector attrTarget = new Vector<Property>();
 		Vector operTarget = new Vector<Operation>();
 		Vector classTarget = new Vector<Classifier>();
@@ -431,7 +431,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		return -1;
 	}
 
-	public ServiceHolder collectModelState2() {
+	public ServiceHolder collectModelState() {
 		ServiceHolder result = new ServiceHolder();
 
 		Type element = (Type) getElement();
@@ -453,7 +453,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		syncNestedClassifiers(null, subclasses, classTarget, getEditModel());
 
 		// Secondary holds attributes, tertiary operations and quaternary nested classifiers.
-		// applyModelState reads them in the same order.
+		// setCompartment reads them in the same order.
 		result.getSecondary().setItems(attrTarget);
 		result.getTertiary().setItems(operTarget);
 		result.getQuaternary().setItems(classTarget);
@@ -462,14 +462,14 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 	}
 
 	public final void applyCurrentModelState() {
-		applyModelState(collectModelState2());
+		setCompartment(collectModelState());
 	}
 
 	/**
 	 * Apply the state to the EditModel.
 	 * 
 	 */
-	public void applyModelState(ServiceHolder result) {
+	public void setCompartment(ServiceHolder result) {
 		IProject project = getProject();
 		ElementSelection compartmentCmd1 = result.getSecondary();
 		ElementCollectionCommand compartmentCmd2 = result.getTertiary();
@@ -625,7 +625,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 	public final void resetState() {
 		// The state comes from createEmptyState(). If its selections hold no elements, existing
 		// compartments are emptied and no new compartment is created.
-		applyModelState(createEmptyState());
+		setCompartment(createEmptyState());
 	}
 
 	/**
@@ -1055,9 +1055,9 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		}
 	}
 
-	public ServiceHolder getModelState() {
+	public ServiceHolder getCompartment() {
 
-		return collectModelState2();
+		return collectModelState();
 	}
 
 	private CompartmentEditModel syncAttributes(
