@@ -839,7 +839,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		// The visited collection belongs to the diagram. An association, dependency or
 		// generalization is added only once, even when both of its ends are synchronized.
 		Collection visited = owner.getVisitedElements();
-		int showWires = owner.getPresentationPreference().getWireShowOptions();
+		int showWires = owner.getOptions2().getVisibilityLevel();
 		Classifier element = (Classifier) getElement();
 		/*
 		 * Create the associations of this classifier.

@@ -1,10 +1,12 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.common.java.annotations.IModelAnnotation;
+
 import org.eclipse.jdt.core.ICompilationUnit;
 import org.eclipse.jdt.core.IJavaElement;
 
 /**
- * Gives access to a Java element and the compilation unit it belongs to.
+ * Gives access to a Java element, the compilation unit it belongs to and its model annotation.
  */
 public interface JavaElementHolder extends JavaElementHolder2 {
 
@@ -17,5 +19,10 @@ public interface JavaElementHolder extends JavaElementHolder2 {
 	 * @return Returns the Java element.
 	 */
 	IJavaElement getJavaElement();
+
+	/**
+	 * @return Returns the model annotation of the Java element.
+	 */
+	IModelAnnotation getModelAnnotation();
 
 }
