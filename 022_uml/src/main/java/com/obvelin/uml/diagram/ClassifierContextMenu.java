@@ -235,7 +235,7 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 	}
 
 	public Dependency[] getDependencies() {
-		return getClassifierElement().getDependencyArray();
+		return getClassifierElement().getUnmergedDependencies();
 	}
 
 	public boolean isEditable() {
