@@ -205,7 +205,7 @@ public abstract class AccessorGenerator implements ContentSource {
 
             // The field's type signature is resolved against its declaring type. A type that
             // cannot be found counts as not a map.
-            IType type = ResourceLoader.findType(project, ClassifierHelper.resolveTypeName(project, field.getDeclaringType(), typeName));
+            IType type = ResourceLoader.findType(project, ProjectModelFacade.resolveTypeName(project, field.getDeclaringType(), typeName));
             if (type == null) {
                 return false;
             }

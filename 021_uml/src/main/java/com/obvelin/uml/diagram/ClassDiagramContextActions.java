@@ -289,7 +289,7 @@ public class ClassDiagramContextActions extends PackageDiagramEditPart implement
 		IType type = dialog.getSelectedType();
 		ClassDiagramEditModel editModel = getEditModel2();
 		final DiagramElementFactory2 factory = editModel.getServices().getElementFactory();
-		Classifier uses = ClassifierHelper.toClassifier(editModel.getProject(), type);
+		Classifier uses = ProjectModelFacade.getOrCreateClassifier(editModel.getProject(), type, true);
 		GraphicalEditModel newEditModel = factory.createSchemaEditModel(editModel.getProject(), uses, editModel);
 		// The location is set before the model is added to the diagram.
 		newEditModel.setLocation(p.x, p.y);
@@ -316,7 +316,7 @@ public class ClassDiagramContextActions extends PackageDiagramEditPart implement
 		IProject project = editModel.getProject();
 		try {
 			if(LicenseManager.check(LicenseFeatures.CLASS_DIAGRAM) && LicenseManager.canLoadDiagram(LicenseFeatures.CLASS_DIAGRAM, project, editModel)) {
-				ClassifierHelper.prepare(project);
+				ProjectModelFacade.refreshProject(project);
 				final DiagramStyleSet styleSet = DiagramStyles.createClassStyle(editModel);
 				final ImportPackageCommandBuilder builder = new ImportPackageCommandBuilder(editModel, styleSet);
 
@@ -355,8 +355,8 @@ public class ClassDiagramContextActions extends PackageDiagramEditPart implement
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		} finally {
-			// Runs on every path, including a failed licence check or an exception from prepare.
-			ClassifierHelper.release(project);
+			// Runs on every path, including a failed licence check or an exception from refreshProject.
+			ProjectModelFacade.closeProject(project);
 		}
 	}
 
@@ -416,7 +416,7 @@ public class ClassDiagramContextActions extends PackageDiagramEditPart implement
 		IType type = chooseNewClass();
 		if(type != null) {
 			// The cast assumes the selected type maps to a UML Class.
-			org.eclipse.uml2.uml.Class uses = (org.eclipse.uml2.uml.Class) ClassifierHelper.toClassifier(editModel.getProject(), type);
+			org.eclipse.uml2.uml.Class uses = (org.eclipse.uml2.uml.Class) ProjectModelFacade.getOrCreateClassifier(editModel.getProject(), type, true);
 			//Class is already shown.
 			if(editModel.findEditModel(uses) != null) {
 				if(UMLPreferences.isShowErrorDialogs()) {
@@ -446,7 +446,7 @@ public class ClassDiagramContextActions extends PackageDiagramEditPart implement
 		IType type = chooseNewInterface();
 		IProject project = editModel.getProject();
 		if(type != null) {
-			Interface uses = (Interface) ClassifierHelper.toClassifier(project, type);
+			Interface uses = (Interface) ProjectModelFacade.getOrCreateClassifier(project, type, true);
 			if(editModel.findEditModel(uses) != null) {
 				if(UMLPreferences.isShowErrorDialogs()) {
 					MessageDialog.openError(UMLPlugin.getDefault().getWorkbench().getActiveWorkbenchWindow().getShell(), Messages.getMessage(179), Messages.getMessage(180, uses.getName()));
@@ -470,7 +470,7 @@ public class ClassDiagramContextActions extends PackageDiagramEditPart implement
 		IType type = chooseNewEnumeration();
 		IProject project = editModel.getProject();
 		if(type != null) {
-			Enumeration uses = (Enumeration) ClassifierHelper.toClassifier(project, type);
+			Enumeration uses = (Enumeration) ProjectModelFacade.getOrCreateClassifier(project, type, true);
 			if(editModel.findEditModel(uses) != null) {
 				if(UMLPreferences.isShowErrorDialogs()) {
 					MessageDialog.openError(UMLPlugin.getDefault().getWorkbench().getActiveWorkbenchWindow().getShell(), Messages.getMessage(179), Messages.getMessage(180, uses.getName()));
@@ -507,7 +507,7 @@ public class ClassDiagramContextActions extends PackageDiagramEditPart implement
 				}
 				return;
 			}
-			org.eclipse.uml2.uml.Package uses = ClassifierHelper.toPackage(project, packageFragment);
+			org.eclipse.uml2.uml.Package uses = ProjectModelFacade.getPackageFor(project, packageFragment);
 			executeCommand(new CreateElementCommand(editModel, uses, p));
 		}
 	}

@@ -390,7 +390,7 @@ public class DependencyContributor extends AbstractPackageEditPart
 		IType type_ = selectEnumeration();
 		if (type_ != null)
 		{
-			Enumeration enm = (Enumeration) ClassifierHelper.getClassifier(
+			Enumeration enm = (Enumeration) ProjectModelFacade.findClassifier(
 					project, type_);
 			executeCommand(new CreateElementCommand(model, enm, point));
 		}

@@ -150,7 +150,7 @@ public class PackageDependencyEditModel extends AbstractActionContributor
 							// Yields one classifier per compilation unit, taken from its primary
 							// type.
 							IType type = compilationUnit.findPrimaryType();
-							Classifier source = ClassifierHelper.findClassifier(
+							Classifier source = ProjectModelFacade.findClassifier(
 									project, type);
 							result.add(source);
 						}

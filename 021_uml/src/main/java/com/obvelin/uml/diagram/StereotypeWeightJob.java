@@ -211,7 +211,7 @@ public class StereotypeWeightJob extends Job {
 			monitor.subTask(type.getElementName());
 			
 			
-			Classifier classifier = ClassifierHelper.getClassifier(project, type);
+			Classifier classifier = ProjectModelFacade.findClassifier(project, type);
 			if(classifier!=null) {
 				for (Iterator jiter = classifier.getClientDependencies().iterator(); jiter.hasNext();) {
 					Dependency dependency = (Dependency) jiter.next();

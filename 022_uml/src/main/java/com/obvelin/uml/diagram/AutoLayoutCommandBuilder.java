@@ -338,7 +338,7 @@ public class AutoLayoutCommandBuilder {
 					public Object apply(Object source, Collection secondary) {
 						if (source instanceof IPackageFragment) {
 							org.eclipse.uml2.uml.Package umlPackage;
-							umlPackage = DependencyHelper.findOrCreatePackage(project,
+							umlPackage = ProjectModelFacade.getPackageFor(project,
 									(IPackageFragment) source);
 							secondary.add(umlPackage);
 							return umlPackage;

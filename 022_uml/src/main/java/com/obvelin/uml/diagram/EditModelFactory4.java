@@ -166,7 +166,7 @@ public class EditModelFactory4 implements EditModelFactory {
 			Point pLocation, Dimension pSize, GraphicalEditModel parent) {
 		// Only attribute targets create a link; every other target gives null.
 		if (target instanceof AttributeEditModel) {
-			return DependencyHelper.createElement(project, 97, source, target, name, pLocation, pSize, parent);
+			return ProjectModelFacade.createDiagramElement(project, 97, source, target, name, pLocation, pSize, parent);
 		}
 
 		if (target instanceof ClassifierEditModel) {

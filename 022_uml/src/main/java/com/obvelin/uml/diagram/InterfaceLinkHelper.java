@@ -60,14 +60,14 @@ public class InterfaceLinkHelper {
 		// Dependency updates run only inside this block. The finally clause suspends them again on
 		// every exit, including the false returns and exceptions.
 		try {
-			DependencyHelper.setSuspended(project, false);
+			ProjectModelFacade.setAutoSave(project, false);
 			IType type = dialog.getSelectedType();
 			InterfaceEditModel interfaceModel = controller.getEditModelFactory()
 					.createInterface(InterfaceKind.PROVIDER);
 			String interfaceName = DiagramNameHelper.getTypeServices()
 					.nameFor(type);
 			interfaceModel.setDirty(true);
-			DependencyHelper.toClassifier(project, type);
+			ProjectModelFacade.findClassifier(project, type);
 			interfaceModel.setElement(controller.getCreationCommandFactory()
 					.createInterface(interfaceModel, interfaceName, project),
 					diagram);
@@ -86,15 +86,15 @@ public class InterfaceLinkHelper {
 					return false;
 				}
 			}
-			Classifier classElement = DependencyHelper.toClassifier(project,
+			Classifier classElement = ProjectModelFacade.findClassifier(project,
 					classType);
-			Classifier interfaceElement = DependencyHelper.toClassifier(
+			Classifier interfaceElement = ProjectModelFacade.findClassifier(
 					project, type);
 			wire.setDependency(DependencyHelper.findOrCreateUsage(project,
 					classElement, interfaceElement));
 			provider.bindWire(wire, diagram);
 		} finally {
-			DependencyHelper.setSuspended(project, true);
+			ProjectModelFacade.setAutoSave(project, true);
 		}
 		return true;
 	}
@@ -186,7 +186,7 @@ public class InterfaceLinkHelper {
 			return false;
 		}
 		try {
-			DependencyHelper.setSuspended(project, false);
+			ProjectModelFacade.setAutoSave(project, false);
 			IType type = dialog.getSelectedType();
 			InterfaceEditModel interfaceModel = editPart.getEditModelFactory()
 					.createInterface(InterfaceKind.REQUIRED);
@@ -200,9 +200,9 @@ public class InterfaceLinkHelper {
 			required.setInterfaceModel(interfaceModel);
 			IType startType = (IType) classifier.getModelObject();
 
-			Classifier interfaceElement = DependencyHelper.toClassifier(
+			Classifier interfaceElement = ProjectModelFacade.findClassifier(
 					project, type);
-			Classifier classElement = DependencyHelper.toClassifier(project,
+			Classifier classElement = ProjectModelFacade.findClassifier(project,
 					startType);
 			// The dialog's mappings map Java types to Usage dependencies that already exist, and a
 			// hit reuses that dependency. Otherwise a dependency annotation is written into the
@@ -217,7 +217,7 @@ public class InterfaceLinkHelper {
 				}
 				// Called only for its effect of resolving the start type again after the
 				// annotation is written. Its result is not used.
-				DependencyHelper.toClassifier(project, startType);
+				ProjectModelFacade.findClassifier(project, startType);
 				dep = HelperFactory.dependency.findDependency(classElement,
 						interfaceElement, UMLPackage.eINSTANCE.getUsage());
 				if (dep == null) {
@@ -229,7 +229,7 @@ public class InterfaceLinkHelper {
 			wire.setDependency(dep);
 			required.bindWire(wire, controller);
 		} finally {
-			DependencyHelper.setSuspended(project, true);
+			ProjectModelFacade.setAutoSave(project, true);
 		}
 		return true;
 	}
@@ -270,7 +270,7 @@ public class InterfaceLinkHelper {
 				UMLJavaBridge.getQualifiedElementName(type));
 		String label = Messages.getMessage(1283);
 
-		Classifier element = DependencyHelper.toClassifier(project, type);
+		Classifier element = ProjectModelFacade.findClassifier(project, type);
 		Map dependencies = HelperFactory.dependency.getAllDependencies(element,
 				UMLPackage.eINSTANCE.getInterface(), UMLPackage.eINSTANCE
 						.getUsage());

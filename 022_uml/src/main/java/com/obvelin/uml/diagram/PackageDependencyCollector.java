@@ -64,7 +64,7 @@ public class PackageDependencyCollector extends DiagramFilter {
 		}
 
 		Collection coll = dependencyCapture.updateDependencies(fragment, UMLPlugin.dependencyScope);
-		org.eclipse.uml2.uml.Package pkg = DependencyHelper.createPackage(project, fragment);
+		org.eclipse.uml2.uml.Package pkg = ProjectModelFacade.getPackageFor(project, fragment);
 
 		collection.add(pkg);
 		if (includeElements) {
