@@ -111,7 +111,7 @@ public class DependencyWireAdapter extends AdapterImpl implements SchemaEditHost
 	        // Resolves only once: it does nothing if an element is already bound or the path is
 	        // null.
 	        if ((element == null) && (qualifiedName != null)) {
-	            Element e = ProjectModelFacade.findElement(getProject(), qualifiedName);
+	            Element e = ProjectModelFacade.findElementByName(getProject(), qualifiedName);
 	      if (e != null) {
 	                bindElement(e);
 	            } else if (qualifiedName != null) {

@@ -138,7 +138,7 @@ public class ElementFilter extends JavaModelHelper{
 			if (signature == null) {
 				return null;
 			}
-			String fullName = ProjectModelFacade.resolveTypeSignature(type, signature);
+			String fullName = ProjectModelFacade.resolveTypeName(type, signature);
 			if (fullName == null) {
 				// If the name cannot be resolved in the type's context, the name as written in the
 				// source is returned.
@@ -369,7 +369,7 @@ public class ElementFilter extends JavaModelHelper{
 		try {
 			String[] signatures = type.getSuperInterfaceTypeSignatures();
 			for (int i = 0; i < signatures.length; i++) {
-				String typeName = ProjectModelFacade.resolveTypeSignature(type, signatures[i]);
+				String typeName = ProjectModelFacade.resolveTypeName(type, signatures[i]);
 				if (typeName != null && typeName.equals(superName)) {
 					return true;
 				}
@@ -378,7 +378,7 @@ public class ElementFilter extends JavaModelHelper{
 			if (signature == null) {
 				return false;
 			}
-			String typeName = ProjectModelFacade.resolveTypeSignature(type, signature);
+			String typeName = ProjectModelFacade.resolveTypeName(type, signature);
 			if (typeName == null) {
 				return false;
 			}
@@ -514,7 +514,7 @@ public class ElementFilter extends JavaModelHelper{
 			if (signature == null || type == null) {
 				return null;
 			} else if (Signature.getArrayCount(signature) > 0) {
-				String name = ProjectModelFacade.resolveTypeSignature(type, signature);
+				String name = ProjectModelFacade.resolveTypeName(type, signature);
 				return name;
 			}
 		} catch (JavaModelException e) {
@@ -778,7 +778,7 @@ public class ElementFilter extends JavaModelHelper{
 	/** Return true if the name resolves in the type to a name other than the given one */
 	public static boolean isNotResolvedAs(IType field, String simpleName){
 		String type = ProjectModelFacade
-				.resolveTypeSignature(field, Signature.createTypeSignature(simpleName, false));
+				.resolveTypeName(field, Signature.createTypeSignature(simpleName, false));
 		// A name that cannot be resolved, or that resolves to itself, counts as resolved as given.
 		if (type == null || simpleName.equals(type)) {
 			return false;
