@@ -21,8 +21,8 @@ public abstract class AbstractMemberEditPart2 extends
 	}
 	public abstract String computeName();
 	
-	public void updateFromModel(GraphicalEditModel graphicalEditModel) {
-		super.updateFromModel(graphicalEditModel);
+	public void refreshNames(GraphicalEditModel graphicalEditModel) {
+		super.refreshNames(graphicalEditModel);
 		// Computed after the superclass update, so the name reflects the refreshed model.
 		String s = computeName();
 		((MemberEditModel)schemaModel).setLabel(s);

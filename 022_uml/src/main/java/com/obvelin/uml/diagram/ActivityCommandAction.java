@@ -12,7 +12,7 @@ public class ActivityCommandAction extends EndStateEditPolicyBase {
 	}
 
 	@Override
-	public boolean acceptsModel(GraphicalEditModel edit) {
+	public boolean accepts(GraphicalEditModel edit) {
 		// The argument is ignored; acceptance depends only on what configure returns for messages
 		// 741, 742 and 756.
 		boolean canStart = configure(Messages.getMessage(741), Messages.getMessage(742),Messages.getMessage(756));
@@ -20,7 +20,7 @@ public class ActivityCommandAction extends EndStateEditPolicyBase {
 	}
 
 	@Override
-	public void onClose() {
+	public void clearState() {
 		// The result of configure is discarded on close.
 		configure(Messages.getMessage(757), Messages.getMessage(758),Messages.getMessage(725));
 	}

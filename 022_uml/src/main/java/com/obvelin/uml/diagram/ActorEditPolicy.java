@@ -18,7 +18,7 @@ public class ActorEditPolicy extends NodeEditPartBase implements NameProvider {
      * Asks for an actor name. Cancelling returns false, so the model is not accepted.
      */
     @Override
-    public boolean acceptsModel(GraphicalEditModel sourceModel) {
+    public boolean accepts(GraphicalEditModel sourceModel) {
         boolean result = true;
         IWorkbench workBench = UMLPlugin.getDefault().getWorkbench();
         String title = Messages.getMessage(450);
@@ -28,7 +28,7 @@ public class ActorEditPolicy extends NodeEditPartBase implements NameProvider {
             title,
             message,
             label,
-            !isEditable());
+            !isModifiable());
         if (dialog.open() == Window.OK) {
             ((ActorEditModel) getModel()).setActorName(dialog.getText());
             result = true;
@@ -50,7 +50,7 @@ public class ActorEditPolicy extends NodeEditPartBase implements NameProvider {
      * only when the user confirms.
      */
     @Override
-    public void onClose() {
+    public void clearState() {
         IWorkbench workBench = UMLPlugin.getDefault().getWorkbench();
         String title = Messages.getMessage(517);
         String message = Messages.getMessage(518);
@@ -59,7 +59,7 @@ public class ActorEditPolicy extends NodeEditPartBase implements NameProvider {
             title,
             message,
             label,
-            !isEditable());
+            !isModifiable());
         ActorEditModel actorNode = (ActorEditModel) getModel();
         dialog.setText3(actorNode.getDisplayName());
         if (dialog.open() == Window.OK) {

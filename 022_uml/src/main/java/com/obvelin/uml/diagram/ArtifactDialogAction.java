@@ -19,7 +19,7 @@ public class ArtifactDialogAction extends NodeEditPartBase implements DialogActi
 	}
 
 	@Override
-	public void onClose() {
+	public void clearState() {
 		if (runDialog(false)) {
 			getSchemaModel().enable();
 		}

@@ -61,7 +61,7 @@ public class AssociationEndController2 extends NodeEditPartBase implements
 		// reference.
 		if (oldElement != null && oldElement instanceof EReference) {
 			EReference mroe = (EReference) oldElement;
-			containsElement(mroe);
+			setElement(mroe);
 			// and do the other end last
 			WireEditModel wire = (WireEditModel) schemaModel.getParent();
 			AssociationEndEditModel other = (AssociationEndEditModel) (wire
@@ -70,13 +70,13 @@ public class AssociationEndController2 extends NodeEditPartBase implements
 			EReference twin = mroe.getEOpposite();
 			AssociationEndController2 cont = (AssociationEndController2) other
 					.getLayout();
-			cont.containsElement(twin);
+			cont.setElement(twin);
 		}
 	}
 
 	@Override
-	public void updateFromModel(GraphicalEditModel model) {
-		super.updateFromModel(model);
+	public void refreshNames(GraphicalEditModel model) {
+		super.refreshNames(model);
 		ENamedElement eModelElement = (ENamedElement) getElement();
 		AssociationEndEditModel assoc = (AssociationEndEditModel) schemaModel;
 		// With no element, this end becomes non-unique, its qualifier is cleared and its direction

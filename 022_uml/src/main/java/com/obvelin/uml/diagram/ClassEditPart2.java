@@ -164,7 +164,7 @@ public class ClassEditPart2 extends ClassifierEditPart implements
 	}
 
 	public boolean isEditable() {
-	    return getClassifierDelegate().isEditable();
+	    return getClassifierDelegate().isModifiable();
 	}
 
 	public EObject[] getNamedElements() {

@@ -112,8 +112,8 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 	}
 	
 	@Override
-	public void refreshPackage() {
-		super.refreshPackage();
+	public void refresh() {
+		super.refresh();
 		Object m = getElement();
 		// Nothing is refreshed while the element is unresolved, and compartments are rebuilt only
 		// for locked models.
@@ -127,8 +127,8 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 	}
 
 	@Override
-	public void updateFromModel(GraphicalEditModel g) {
-		super.updateFromModel(g);
+	public void refreshNames(GraphicalEditModel g) {
+		super.refreshNames(g);
 		ClassifierEditModel model = (ClassifierEditModel)getEditModel();
 		Object element = getElement();
 		// A missing element is only traced, so the update still completes.
@@ -764,7 +764,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		association.resetTimestampsIn(typeModel);
 		// The association is attached before its ends are created, and connect runs only once both
 		// ends are set.
-		association.attach(new AssociationCommand(association, null, project, this.getEditFactory()), parent);
+		association.attach(new AssociationCommand(association, null, project, this.getContext()), parent);
 		association.setSourceEnd((AssociationEndEditModel) factory.createEditModel(getProject(), reference.getEOpposite(), association));
 		association.setTargetEnd((AssociationEndEditModel) factory.createEditModel(project, reference, association));		
 		association.reconnect();
@@ -815,7 +815,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		GeneralizationEditModel generalization = parent.getController().getEditModelFactory().createGeneralization();
 		// The generalization is attached and recorded in the collector before its ends are set and
 		// connected.
-		generalization.addElementTo(new GeneralizationCommand(generalization, null, project, this.getEditFactory()), parent);
+		generalization.addElementTo(new GeneralizationCommand(generalization, null, project, this.getContext()), parent);
 		if(collector != null) {
 			collector.pushAddEditModels(generalization);
 		}
@@ -1107,7 +1107,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		if(collector != null) {
 			collector.pushAddEditModels(generalization);
 		}
-		generalization.addElementTo(new GeneralizationCommand(generalization, null, project, this.getEditFactory()), parent);
+		generalization.addElementTo(new GeneralizationCommand(generalization, null, project, this.getContext()), parent);
 		generalization.reconnect();
 		generalization.notifyChanged();
 		((ClassifierEditModel)getEditModel()).refresh();

@@ -32,13 +32,13 @@ public class ComponentInterfaceAction extends NodeEditPartBase implements Elemen
 	}
 
 	@Override
-	public void onClose() {
+	public void clearState() {
 		// Uses this part's own source object, with the texts for the non-lollipop case.
 		openInterfaceDialog((EObject) getEditModel().getSourceObject(), false);
 	}
 
 	@Override
-	public boolean acceptsModel(GraphicalEditModel model) {
+	public boolean accepts(GraphicalEditModel model) {
 		// The owner must be a SchemaEditModel. The model is accepted only if the user confirms the
 		// dialog.
 		return openInterfaceDialog((EObject) ((SchemaEditModel) model.getOwner()).getSourceObject(), true);

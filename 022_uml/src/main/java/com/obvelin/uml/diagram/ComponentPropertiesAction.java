@@ -17,12 +17,12 @@ public class ComponentPropertiesAction extends NodeEditPartBase implements Dialo
 	 * Ignores newParent; acceptance depends only on the schema check in accept mode.
 	 */
 	@Override
-	public boolean acceptsModel(GraphicalEditModel newParent) {
+	public boolean accepts(GraphicalEditModel newParent) {
 		return openDialog(true);
 	}
 
 	@Override
-	public void onClose() {
+	public void clearState() {
 		// The schema model is enabled only when the check in non-accept mode reports kind 0.
 		if (openDialog(false)) {
 			getSchemaModel().enable();

@@ -23,8 +23,8 @@ public class EPackageEditModel extends NodeEditPartBase implements ModelElementH
     }
 
     @Override
-    public void updateFromModel(GraphicalEditModel schemaModel) {
-        super.updateFromModel(schemaModel);
+    public void refreshNames(GraphicalEditModel schemaModel) {
+        super.refreshNames(schemaModel);
         // The element is cast to ENamedElement, but the alias is set only for an EPackage. It goes
         // on the schemaModel field, not the parameter, after the superclass update.
         ENamedElement originEmodelElement = (ENamedElement) getElement();

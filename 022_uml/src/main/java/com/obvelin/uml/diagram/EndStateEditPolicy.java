@@ -17,7 +17,7 @@ public class EndStateEditPolicy extends EndStateEditPolicyBase implements
 	}
 
 	@Override
-	public boolean acceptsModel(GraphicalEditModel targetModel) {
+	public boolean accepts(GraphicalEditModel targetModel) {
 		// The end state accepts any target model.
 		return true;
 	}

@@ -40,15 +40,15 @@ public class EnumerationEditPart extends DataTypeCreationTool
 			com.obvelin.uml.diagram.EditContext context2) {
 		super(schemaEditModel2, eEnum, project2, context2);
 	}
-	public void updateLabel(GraphicalEditModel graphicalEditModel) {
-		super.updateLabel(graphicalEditModel);
+	public void onChildRemoved(GraphicalEditModel graphicalEditModel) {
+		super.onChildRemoved(graphicalEditModel);
 		showCompartments(graphicalEditModel);
 	}
 	public String getBaseStereotype() {
 		return "enumeration";//$NON-NLS-1$
 	}
-	public void refreshPackage() {
-		super.refreshPackage();
+	public void refresh() {
+		super.refresh();
 		// Compartments resync after a package refresh only when auto refresh is on.
 		if (((ClassifierEditModel) schemaModel).isAutoRefresh())
 			updateCompartments();
@@ -103,7 +103,7 @@ public class EnumerationEditPart extends DataTypeCreationTool
 	public void showCompartments(GraphicalEditModel editModel) {
 		updateCompartments();
 	}
-	public boolean acceptsModel(GraphicalEditModel child) {
+	public boolean accepts(GraphicalEditModel child) {
 		if( !(child instanceof SchemaEditModel)  ) {
 			return false;
 		}

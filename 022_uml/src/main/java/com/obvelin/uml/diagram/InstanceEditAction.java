@@ -32,8 +32,8 @@ public class InstanceEditAction extends NodeEditPartBase implements JavaBindable
     }
 
     @Override
-    public void onInit(IProgressMonitor monitor) {
-        super.onInit(monitor);
+    public void beginTask(IProgressMonitor monitor) {
+        super.beginTask(monitor);
     	// A model with a qualified name whose element did not resolve has its comment cleared.
     	if(schemaModel.getQualifiedName() != null && getElement() == null){
     		schemaModel.setComment(null);
@@ -74,7 +74,7 @@ public class InstanceEditAction extends NodeEditPartBase implements JavaBindable
     }
     
 	@Override
-	public boolean acceptsModel(GraphicalEditModel thisModel) {
+	public boolean accepts(GraphicalEditModel thisModel) {
 		// A new instance opens the dialog in first-time mode, using the parent schema's source
 		// object.
 		SchemaEditModel parentModel = (SchemaEditModel) thisModel;
@@ -86,7 +86,7 @@ public class InstanceEditAction extends NodeEditPartBase implements JavaBindable
 	 * Reopens the instance dialog and refreshes the model if the dialog was confirmed.
 	 */
 	@Override
-	public void onClose() {
+	public void clearState() {
 		InstanceEditModel model = getInstanceModel();		
 		// The model's parent must be a SchemaEditModel.
 		if (openInstanceDialog(false, (EObject)((SchemaEditModel)model.getParent()).getSourceObject())) {

@@ -20,7 +20,7 @@ public class InterfaceGeneralizationTarget extends ClassifierEditPart3 implement
 	}
 	
 	@Override
-	public boolean acceptsModel(GraphicalEditModel model)
+	public boolean accepts(GraphicalEditModel model)
 	{
 		// Accepts any schema model. Null and every other type are rejected.
 		if(!(model instanceof SchemaEditModel))

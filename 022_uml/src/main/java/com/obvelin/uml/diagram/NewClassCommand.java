@@ -41,7 +41,7 @@ public class NewClassCommand extends ClassifierEditPart3 implements
 	}
 
 	@Override
-	public boolean acceptsModel(GraphicalEditModel targetModel) {
+	public boolean accepts(GraphicalEditModel targetModel) {
 		// Only schema edit models can receive a new class; any other target is refused before the
 		// wizard is shown.
 		if (!(targetModel instanceof SchemaEditModel)) {
@@ -125,7 +125,7 @@ public class NewClassCommand extends ClassifierEditPart3 implements
 	}
 
 	@Override
-	public boolean deleteElement(Condition sourceSchemaFilter,
+	public boolean selectInEditor(CommandResult sourceSchemaFilter,
 			IProgressMonitor monitor) {
 		// The edit model's source object must be an EClass held in a resource.
 		EClass source = (EClass) editModel.getSourceObject();
@@ -180,7 +180,7 @@ public class NewClassCommand extends ClassifierEditPart3 implements
 				PluginLog.logException(e);
 			}
 		}
-		return super.deleteElement(sourceSchemaFilter, monitor);
+		return super.selectInEditor(sourceSchemaFilter, monitor);
 	}
 
 }

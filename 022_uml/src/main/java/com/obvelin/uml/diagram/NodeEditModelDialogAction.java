@@ -24,14 +24,14 @@ public class NodeEditModelDialogAction extends NodeEditPartBase implements
 
 	
 	@Override
-	public boolean acceptsModel(GraphicalEditModel sourceModel) {
+	public boolean accepts(GraphicalEditModel sourceModel) {
 		// Each connection attempt opens the schema dialog, and only OK accepts the model.
 		return openDialog(true);
 	}
 
 	
 	@Override
-	public void onClose() {
+	public void clearState() {
 		// The schema model is enabled only when the dialog opened on close ends with OK.
 		if (openDialog(false)) {
 		    getSchemaModel().enable();

@@ -50,17 +50,17 @@ public class NodeEditPartBase extends AdapterImpl implements SchemaEditHost {
 	/**
 	 * @return Returns the editFactory.
 	 */
-	public EditContext getEditFactory() {
+	public EditContext getContext() {
 		return editFactory;
 	}
 
-	public void handleCollection(Collection value) {
+	public void collectClientDependencies(Collection value) {
 	}
 
 	/**
 	 * Return true if this element is editable.
 	 */
-	public boolean isEditable() {
+	public boolean isModifiable() {
 		// A missing element, or one outside any resource, counts as editable. A resource with no
 		// workspace IResource counts as not editable.
 		ENamedElement element = (ENamedElement) getElement();
@@ -75,7 +75,7 @@ public class NodeEditPartBase extends AdapterImpl implements SchemaEditHost {
 		return !EclipseUtils.isReadOnly(resource);
 	}
 
-	public String getDisplayName(String defaultValue) {
+	public String getTitle(String defaultValue) {
 		return defaultValue;
 	}
 
@@ -89,27 +89,27 @@ public class NodeEditPartBase extends AdapterImpl implements SchemaEditHost {
 	}
 
 	public boolean canEdit() {
-		return isEditable();
+		return isModifiable();
 	}
 
-	public boolean canDuplicate() {
+	public boolean canDrop() {
 		return false;
 	}
 
-	public void prepare(IProgressMonitor monitor) {
+	public void onBegin(IProgressMonitor monitor) {
 	}
 
 	/**
 	 * Returns true: this element can always be deleted.
 	 */
-	public boolean canDelete() {
+	public boolean isValid() {
 		return true;
 	}
 
 	/**
 	 * Set name to current element.
 	 */
-	public void setName2(String name) {
+	public void renameField(String name) {
 		EObject element = (EObject) getElement();
 		if (element == null || !(element instanceof ENamedElement)) {
 			return;
@@ -117,11 +117,11 @@ public class NodeEditPartBase extends AdapterImpl implements SchemaEditHost {
 		((ENamedElement) element).setName(name);
 	}
 
-	public String getModelName() {
+	public String getTitle() {
 		return schemaModel.getTypeName();
 	}
 
-	public void setTitle(String newTitle) {
+	public void setComment(String newTitle) {
 	}
 
 	/**
@@ -142,7 +142,7 @@ public class NodeEditPartBase extends AdapterImpl implements SchemaEditHost {
 		return null;
 	}
 
-	public Properties getProperties2() {
+	public Properties getProperties() {
 		return null;
 	}
 
@@ -151,7 +151,7 @@ public class NodeEditPartBase extends AdapterImpl implements SchemaEditHost {
 	 * merged "persistent" give "entity, persistent". When both are empty the result is null, not
 	 * "".
 	 */
-	public String getStereotypeLabel() {
+	public String getDescription() {
 		String baseStereotype = getBaseStereotype();
 		if (baseStereotype == null) {
 			baseStereotype = "";
@@ -214,11 +214,11 @@ public class NodeEditPartBase extends AdapterImpl implements SchemaEditHost {
 	public void setProperties(Properties newProperties) {
 	}
 
-	public Condition getResult(IProgressMonitor monitor) {
+	public Condition runOperation(IProgressMonitor monitor) {
 		return Condition.ALWAYS;
 	}
 
-	public boolean deleteElement(Condition result, IProgressMonitor monitor) {
+	public boolean selectInEditor(CommandResult result, IProgressMonitor monitor) {
 		// Always reports success, even when there was nothing to remove or the object had no
 		// resource. After removal the resource is flagged modified so the change can be saved.
 		EObject eObj = schemaModel.getEObject();
@@ -234,7 +234,7 @@ public class NodeEditPartBase extends AdapterImpl implements SchemaEditHost {
 		return true;
 	}
 
-	public void cleanup(IProgressMonitor monitor) {
+	public void onEnd(IProgressMonitor monitor) {
 	}
 
 	@Override
@@ -297,11 +297,11 @@ public class NodeEditPartBase extends AdapterImpl implements SchemaEditHost {
 		this.editFactory = editFactory;
 	}
 
-	public boolean acceptsModel(GraphicalEditModel model) {
+	public boolean accepts(GraphicalEditModel model) {
 		return true;
 	}
 
-	public void onClose() {
+	public void clearState() {
 	}
 
 	/**
@@ -335,7 +335,7 @@ public class NodeEditPartBase extends AdapterImpl implements SchemaEditHost {
 	/**
 	 * @return name of the element, or null if there is none
 	 */
-	public String getName4() {
+	public String getElementName() {
 		ENamedElement element = (ENamedElement) getElement();
 		if (element != null) {
 			return element.getName();
@@ -376,9 +376,9 @@ public class NodeEditPartBase extends AdapterImpl implements SchemaEditHost {
 	 * 
 	 * @param model
 	 */
-	public void updateLabel(GraphicalEditModel model) {
+	public void onChildRemoved(GraphicalEditModel model) {
 		if (schemaModel != null) {
-			String label = getElementKey();
+			String label = getDisplayName();
 			schemaModel.setComment(label);
 		}
 	}
@@ -386,7 +386,7 @@ public class NodeEditPartBase extends AdapterImpl implements SchemaEditHost {
 	/**
 	 * @return value containing reference to the element represented by the host.
 	 */
-	public String getElementKey() {
+	public String getDisplayName() {
 		ENamedElement element = (ENamedElement) getElement();
 		if (element != null) {
 			return ResourceUtil.getKey(element);
@@ -416,7 +416,7 @@ public class NodeEditPartBase extends AdapterImpl implements SchemaEditHost {
 	}
 
 	/**
-	 * Contains check keeps the adapter from being added twice when activate, onInit and setElement
+	 * Contains check keeps the adapter from being added twice when startListening, beginTask and setElement
 	 * all run.
 	 */
 	private void addAdapter() {
@@ -444,7 +444,7 @@ public class NodeEditPartBase extends AdapterImpl implements SchemaEditHost {
 	/**
 	 * @param  monitor
 	 */
-	public void activate(IProgressMonitor monitor) {
+	public void startListening(IProgressMonitor monitor) {
 		addAdapter();
 	}
 
@@ -453,7 +453,7 @@ public class NodeEditPartBase extends AdapterImpl implements SchemaEditHost {
 	 * 
 	 * @param  monitor
 	 */
-	public void onInit(IProgressMonitor monitor) {
+	public void beginTask(IProgressMonitor monitor) {
 		addAdapter();
 	}
 
@@ -469,13 +469,13 @@ public class NodeEditPartBase extends AdapterImpl implements SchemaEditHost {
 	 * 
 	 * @param model
 	 */
-	public void updateFromModel(GraphicalEditModel model) {
+	public void refreshNames(GraphicalEditModel model) {
 		ENamedElement element = (ENamedElement) getElement();
 		if (element == null) {
 			return;
 		}
 		// An unresolved element leaves the display name and alias untouched.
-		if (this.isUnresolved()) {
+		if (this.isDeleted()) {
 			return;
 		}
 
@@ -492,12 +492,12 @@ public class NodeEditPartBase extends AdapterImpl implements SchemaEditHost {
 		if (pack != null) {
 			schemaModel.setAlias(ResourceUtil.getAlias(pack));
 		} else {
-			// Unlike refreshPackage, this overwrites the alias when no enclosing package is found.
+			// Unlike refresh, this overwrites the alias when no enclosing package is found.
 			schemaModel.setAlias("unknown");
 		}
 	}
 
-	public void refreshPackage() {
+	public void refresh() {
 		ENamedElement element = (ENamedElement) getElement();
 		if (element != null) {
 			this.schemaModel.setDisplayName(element.getName());
@@ -541,7 +541,7 @@ public class NodeEditPartBase extends AdapterImpl implements SchemaEditHost {
 	/**
 	 * @return True, if value represented by this host is unreachable.
 	 */
-	public boolean isUnresolved() {
+	public boolean isDeleted() {
 		// With an element, it is unresolved if it resolves to null or to a non-EModelElement.
 		// Without one, it is unresolved only while the model still holds some EObject.
 		ENamedElement element = (ENamedElement) getElement();
@@ -570,7 +570,7 @@ public class NodeEditPartBase extends AdapterImpl implements SchemaEditHost {
 		return null;
 	}
 
-	public Object getOwner() {
+	public Object getJavaElement() {
 		return null;
 	}
 
@@ -587,7 +587,7 @@ public class NodeEditPartBase extends AdapterImpl implements SchemaEditHost {
 	 * @param target
 	 * @return readable path of the given object, or null if it is not an EObject.
 	 */
-	public String getPathFor(Object target) {
+	public String buildQualifiedName(Object target) {
 		if (target instanceof EObject) {
 			return ResourceUtil.getLabel((EObject) target);
 		}
@@ -597,7 +597,7 @@ public class NodeEditPartBase extends AdapterImpl implements SchemaEditHost {
 	/**
 	 * @return True, if the target model has children
 	 */
-	public boolean hasElements() {
+	public boolean hasClientDependencies() {
 		if (getElements().length > 0) {
 			return true;
 		}
@@ -607,7 +607,7 @@ public class NodeEditPartBase extends AdapterImpl implements SchemaEditHost {
 	/**
 	 * @return True, if the target model has hidden children
 	 */
-	public boolean hasHiddenElements() {
+	public boolean hasVisibleDependencies() {
 		if (getHiddenElements().length > 0) {
 			return true;
 		}
@@ -617,7 +617,7 @@ public class NodeEditPartBase extends AdapterImpl implements SchemaEditHost {
 	/**
 	 * @return True, if some of the target model's children are shown
 	 */
-	public boolean isPartiallyShown() {
+	public boolean hasHiddenDependencies() {
 		// False when nothing is shown and when there are no elements at all, since both counts are
 		// then equal.
 		if (getHiddenElements().length != getElements().length) {
@@ -629,7 +629,7 @@ public class NodeEditPartBase extends AdapterImpl implements SchemaEditHost {
 	/**
 	 * Shows the elements by dependency wires, reusing existing sub-models where possible.
 	 */
-	public void showElements(AddedModelsCollector total, ShowScope scope) {
+	public void showDependencies(AddedModelsCollector total, ShowScope scope) {
 		// The first placement box is one figure width plus 30 to the right. Each newly shown wire
 		// shifts it by width plus 50. For example, x=10 and width=100 give 140, then 290.
 		Rectangle target = schemaModel.getFigureBounds();
@@ -670,7 +670,7 @@ public class NodeEditPartBase extends AdapterImpl implements SchemaEditHost {
 		target.translate(target.width + 30, 0);
 		NodeEditPartBase host = (NodeEditPartBase) intermediate.getLayout();
 		EObject object = (EObject) sourceModel.getSourceObject();
-		if (host != null && host.containsElement(object)) {
+		if (host != null && host.containsObject(object)) {
 			host.showElement(object, target, scope);
 		}
 
@@ -727,7 +727,7 @@ public class NodeEditPartBase extends AdapterImpl implements SchemaEditHost {
 	 * @param element
 	 * @return
 	 */
-	public boolean containsElement(EObject element) {
+	public boolean containsObject(Object element) {
 		EObject[] elements = getElements();
 		for (int i = 0; i < elements.length; i++) {
 			if (element == elements[i]) {
@@ -846,7 +846,7 @@ public class NodeEditPartBase extends AdapterImpl implements SchemaEditHost {
 	/**
 	 * @return
 	 */
-	public boolean isExpandable() {
+	public boolean isDirty() {
 		return false;
 	}
 
@@ -937,11 +937,11 @@ public class NodeEditPartBase extends AdapterImpl implements SchemaEditHost {
 		this.schemaModel = schemaModel;
 	}
 
-	public void hideElements(AddedModelsCollector elementsToHide, ShowScope scope) {}
+	public void hideDependencies(AddedModelsCollector elementsToHide, ShowScope scope) {}
 
 	public long getPriority() {
 		return -1;
 	}
 
-	public void setHandler(ModelChangeEvent event) {}
+	public void setOptions(ModelChangeEvent event) {}
 }

@@ -34,13 +34,13 @@ public class ObjectInstanceEditPart2 extends NodeEditPartBase implements NamedPr
 	}
 	
 	@Override
-	public void onClose() {		
+	public void clearState() {		
 		// Reopens the dialog for the existing instance; the result is ignored.
 		openPropertiesDialog(getSchemaModel(), false);
 	}
 	
 	@Override
-	public boolean acceptsModel(GraphicalEditModel model) {
+	public boolean accepts(GraphicalEditModel model) {
 		// A new instance is accepted only if the dialog ends with OK.
 		return openPropertiesDialog(model, true);
 	}

@@ -40,7 +40,7 @@ public class PackageDiagramEditModel extends EPackageEditModel implements ModelE
 	}
 
 	@Override
-	public boolean acceptsModel(GraphicalEditModel source) {
+	public boolean accepts(GraphicalEditModel source) {
 		if (!(source instanceof SchemaEditModel)) {
 			return false;
 		}

@@ -20,7 +20,7 @@ public class PartitionPropertyPage extends EndStateEditPolicyBase {
 	}
 
 	@Override
-	public boolean acceptsModel(GraphicalEditModel model) {
+	public boolean accepts(GraphicalEditModel model) {
 		// The result of the prompt decides acceptance.
 		return this.prompt(
 				Messages.getMessage(753), Messages
@@ -29,7 +29,7 @@ public class PartitionPropertyPage extends EndStateEditPolicyBase {
 	}
 
 	@Override
-	public void onClose() {
+	public void clearState() {
 		// The prompt's result is ignored on close.
 		this.prompt(
 				Messages.getMessage(29), Messages

@@ -56,7 +56,7 @@ public class WireConnectionPolicy extends NodeEditPartBase implements GraphicalC
 	}
 
 	@Override
-	public void onClose() {
+	public void clearState() {
 		WireRouterDialog wireDialog = new WireRouterDialog(UMLPlugin.getActiveShell());
 		WireEditModel wireEditModel = (WireEditModel) getSchemaModel();
 		wireDialog.setEditModel(wireEditModel);
