@@ -28,7 +28,7 @@ public class GuideSnapEditPolicy  extends AbstractSnapEditPolicy {
 		// The constraint must be a Rectangle; the command gets the host's model, not the child's.
 		Rectangle rectangle = (Rectangle) constraint;
 		
-		AbstractDiagramCommand command = new   AbstractDiagramCommand();
+		AbstractEditCommand command = new   AbstractEditCommand();
 		command.setModel((GraphicalEditModel) getHost().getModel());
 		command.setLabel(Messages.get(246));
 		command.setBounds(rectangle);
@@ -45,7 +45,7 @@ public class GuideSnapEditPolicy  extends AbstractSnapEditPolicy {
 
 	public Command createChangeConstraintCommand(ChangeBoundsRequest request, EditPart child,
 			Object constraint) {
-		EditModelCommand2 command = new EditModelCommand2();
+		MoveResizeCommand command = new MoveResizeCommand();
 		GraphicalEditModel childEditModel = (GraphicalEditModel) child.getModel();
 		// Align requests give no command for a child that has an attachment.
 		if (request instanceof AlignmentRequest) {
@@ -54,7 +54,7 @@ public class GuideSnapEditPolicy  extends AbstractSnapEditPolicy {
 			}
 		}
 
-		command.setEditPart((GraphicalEditPart) child);
+		command.setPart((GraphicalEditPart) child);
 		command.setBounds((Rectangle) constraint);
 		Command cmd = command;
 
@@ -73,7 +73,7 @@ public class GuideSnapEditPolicy  extends AbstractSnapEditPolicy {
 			else if (childEditModel.getHorizontalGuide() != null) {
 				// Side 1 results from alignment 1 on a south resize or -1 on a north one; a
 				// SnapGuideCommand without a target is then chained. Alignment 0 never gives 1.
-				int side = childEditModel.getHorizontalGuide().getAlignment(childEditModel);
+				int side = childEditModel.getHorizontalGuide().getPositionFor(childEditModel);
 				if ((request.getResizeDirection() & PositionConstants.NORTH) != 0) {
 					side *= -1;
 				}
@@ -93,7 +93,7 @@ public class GuideSnapEditPolicy  extends AbstractSnapEditPolicy {
 				cmd = cmd.chain(sc);
 			}
 			else if (childEditModel.getVerticalGuide() != null) {
-				int side = childEditModel.getVerticalGuide().getAlignment(childEditModel);
+				int side = childEditModel.getVerticalGuide().getPositionFor(childEditModel);
 				if ((request.getResizeDirection() & PositionConstants.WEST) != 0) {
 					side *= -1;
 				}
