@@ -11,7 +11,7 @@ import org.eclipse.gef.Handle;
 import org.eclipse.gef.handles.AbstractHandle;
 import org.eclipse.gef.handles.ResizableHandleKit;
 
-public class ClassifierSelectionEditPolicy extends AbstractSelectionPolicy {
+public class ClassifierSelectionEditPolicy extends NonResizablePolicy {
 
 	/**
 	 * Adds a move handle and the resize handles when the host is a classifier
@@ -38,23 +38,23 @@ public class ClassifierSelectionEditPolicy extends AbstractSelectionPolicy {
 	}
 
 	/**
-	 * Creates a corner handle at position 1 with an up-arrow cursor.
+	 * Creates a triangle handle at position 1 with an up-arrow cursor.
 	 * 
 	 * @param owner
 	 *            The GraphicalEditPart to which the handle will be attached.
 	 * @return the handle.
 	 */
 	public static Handle createMoveHandle(GraphicalEditPart owner) {
-		AbstractHandle handle = new CornerHandle(owner, 1);
+		AbstractHandle handle = new TriangleHandle(owner, 1);
 		handle.setCursor(Cursors.UPARROW);
 		return handle;
 	}
 
 	/**
-	 * Same as createMoveHandle except that the CornerHandle position is 4 instead of 1.
+	 * Same as createMoveHandle except that the TriangleHandle position is 4 instead of 1.
 	 */
 	public static Handle createResizeHandle(GraphicalEditPart owner) {
-		AbstractHandle handle = new CornerHandle(owner, 4);
+		AbstractHandle handle = new TriangleHandle(owner, 4);
 		handle.setCursor(Cursors.UPARROW);
 		return handle;
 	}

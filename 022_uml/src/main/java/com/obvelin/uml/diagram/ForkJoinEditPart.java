@@ -7,7 +7,7 @@ import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.jface.action.IMenuManager;
 
-public class ForkJoinEditPart extends BaseNodeEditPart {
+public class ForkJoinEditPart extends AbstractDiagramNodeEditPart {
 
 	public IFigure createFigure() {
 		ForkJoinEditModel editModel = (ForkJoinEditModel) getModel();
@@ -36,16 +36,16 @@ public class ForkJoinEditPart extends BaseNodeEditPart {
 	}
 	
     @Override
-    public void performOpen() {
+    public void onOpen() {
         // In both overrides the part registers itself before the superclass call runs.
         getSchemaRoot().getRegistry().register(this);
-        super.performOpen();
+        super.onOpen();
     }
     
     @Override
-    public void buildContextMenu(IMenuManager manager) {
+    public void fillContextMenu(IMenuManager manager) {
         getSchemaRoot().getRegistry().register(this);
-        super.buildContextMenu(manager);
+        super.fillContextMenu(manager);
     }
     
 	public EditorServices getSchemaRoot() {

@@ -25,8 +25,8 @@ public class InterfaceEditPart extends ClassifierEditPart4 implements
 
 	public InterfaceEditPart() {
 		super();
-		this.installAnchorProvider(new AnchorProvider(this));
-		this.installRouter(new InterfaceWireRouter());
+		this.setAnchorProvider(new AnchorProvider(this));
+		this.setRouter(new InterfaceWireRouter());
 	}
 
 	public IFigure createFigure() {
@@ -51,12 +51,12 @@ public class InterfaceEditPart extends ClassifierEditPart4 implements
 	}
 
 	@Override
-	public Rectangle getFigureBounds() {
+	public Rectangle getModelBounds() {
 		InterfaceEditModel im = (InterfaceEditModel) getModel();
 		// Classifier-kind interfaces use the normal bounds. Other kinds take the figure's
 		// interface bounds, translated from model coordinates to absolute ones through the parent.
 		if (im.getKind() == InterfaceKind.CLASSIFIER) {
-			return super.getFigureBounds();
+			return super.getModelBounds();
 		}
 		InterfaceFigure figure = (InterfaceFigure) getFigure();
 		Rectangle ins = figure.getInterfaceBounds();
@@ -93,13 +93,13 @@ public class InterfaceEditPart extends ClassifierEditPart4 implements
 	}
 
 	@Override
-	public void handlePropertyChange(PropertyChangeEvent ev) {
+	public void propertyChange(PropertyChangeEvent ev) {
 		InterfaceEditModel im = (InterfaceEditModel) getModel();
 		if (im.getKind() != InterfaceKind.CLASSIFIER) {
 			InterfaceFigure figure = (InterfaceFigure) getFigure();
 			updateFigureAnchor(figure);
 		}
-		super.handlePropertyChange(ev);
+		super.propertyChange(ev);
 	}
 
 	public void updateFigureAnchor(InterfaceFigure figure) {
@@ -135,11 +135,11 @@ public class InterfaceEditPart extends ClassifierEditPart4 implements
 	}
 
 	@Override
-	public Point[] calculateAnchorPoints(Rectangle ownerBounds,
+	public Point[] findAutoAnchors(Rectangle ownerBounds,
 			WireEditModel wire, int sourceOrTarget) {
 		Point[] points = super
-				.calculateAnchorPoints(ownerBounds, wire, sourceOrTarget);
-		Rectangle thisFigureBounds = getFigureBounds();
+				.findAutoAnchors(ownerBounds, wire, sourceOrTarget);
+		Rectangle thisFigureBounds = getModelBounds();
 
 		int kind = ((InterfaceEditModel) getModel()).getKind().getValue();
 		switch (kind) {
@@ -178,8 +178,8 @@ public class InterfaceEditPart extends ClassifierEditPart4 implements
 	}
 
 	@Override
-	public void addMenuContributions(IMenuManager manager) {
-		super.addMenuContributions(manager);
+	public void fillExtraMenu(IMenuManager manager) {
+		super.fillExtraMenu(manager);
 		// The command policy comes from the shared edit context, so its owner is set to this part
 		// before each use.
 		StereotypeMarker policy = getEditContext().getCommandPolicy();
