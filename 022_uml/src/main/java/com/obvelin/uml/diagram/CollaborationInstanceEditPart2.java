@@ -26,8 +26,8 @@ public class CollaborationInstanceEditPart2 extends
 		ENamedElement element = (ENamedElement) getElement();
 		return element == null ? "" : element.getName();
 	}
-	public void onInit(IProgressMonitor pm) {
-		super.onInit(pm);
+	public void beginTask(IProgressMonitor pm) {
+		super.beginTask(pm);
 		// The comment is cleared only when the model has a qualified name but no element was
 		// resolved for it.
 		if (schemaModel.getQualifiedName() == null || getElement() != null)
@@ -38,11 +38,11 @@ public class CollaborationInstanceEditPart2 extends
 	 * Opens the dialog for this part's own model with openElement false, so the current class is
 	 * preselected.
 	 */
-	public void onClose() {
-		editProperties(getSchemaEditModel(), false);
+	public void clearState() {
+		editProperties(getSchemaModel(), false);
 	}
 	
-	public boolean acceptsModel(GraphicalEditModel graphicalEditModel) {
+	public boolean accepts(GraphicalEditModel graphicalEditModel) {
 		return editProperties(graphicalEditModel, true);
 	}
 	
@@ -53,7 +53,7 @@ public class CollaborationInstanceEditPart2 extends
 	private boolean editProperties(GraphicalEditModel graphicalEditModel,
 			boolean openElement) {
 		IWorkbench iworkbench = UMLPlugin.getDefault().getWorkbench();
-		CollaborationInstanceEditModel classifierEditModel = (CollaborationInstanceEditModel) getSchemaEditModel();
+		CollaborationInstanceEditModel classifierEditModel = (CollaborationInstanceEditModel) getSchemaModel();
 		ClassSelectionDialog cd = new ClassSelectionDialog(iworkbench
 				.getActiveWorkbenchWindow().getShell(), getProject(),
 				(EObject) ((SchemaEditModel) graphicalEditModel).getSourceObject(),
@@ -63,7 +63,7 @@ public class CollaborationInstanceEditPart2 extends
 		cd.setName(classifierEditModel.getItemName());
 		cd.setDescription(classifierEditModel.getDescription());
 		if (!openElement) {
-			final EObject obj = (EObject) getSchemaEditModel().getSourceObject();
+			final EObject obj = (EObject) getSchemaModel().getSourceObject();
 			// An unresolved proxy is not preselected.
 			cd.setInitialClass(obj.eIsProxy() ? null : (EClass)obj);
 		}
