@@ -8,7 +8,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.ui.IWorkbench;
 
-public class ActorDirectEditPolicy extends ActorEditPartBase implements DiagramActionHandler {
+public class ActorDirectEditPolicy extends DependencyWireAdapter implements DiagramActionHandler {
     public ActorDirectEditPolicy(ActorEditModel viewModel, String viewElementId, IProject project, EditContext context) {
         super(viewModel, viewElementId, project, context);
     }
@@ -19,17 +19,17 @@ public class ActorDirectEditPolicy extends ActorEditPartBase implements DiagramA
      * @param em GraphicalEditModel
      * @return true if the dialog was confirmed
      */
-    public boolean editNameDialog(GraphicalEditModel em) {
+    public boolean accepts(GraphicalEditModel em) {
         // The dialog is editable only when the part is not read-only.
         IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
         String title = Messages.getString(450);
         String description = Messages.getString(451);
         String label = Messages.getString(519);
-        // Unlike editDescription, this does not pre-fill the current value and does not fire a
+        // Unlike clearState, this does not pre-fill the current value and does not fire a
         // model change on OK.
-        ChoiceDialog dialog = new ChoiceDialog(workbench.getActiveWorkbenchWindow().getShell(), title, description, label, !isReadOnly());
+        TextInputDialog dialog = new TextInputDialog(workbench.getActiveWorkbenchWindow().getShell(), title, description, label, !canEdit());
         if (dialog.open() == Dialog.OK) {
-            ((ActorEditModel) getViewModel()).setValue(dialog.getValue());
+            ((ActorEditModel) getEditModel()).setValue(dialog.getText());
             return true;
         }
         return false;
@@ -40,20 +40,20 @@ public class ActorDirectEditPolicy extends ActorEditPartBase implements DiagramA
         return null;
     }
 
-    public void editDescription() {
+    public void clearState() {
         IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
         String title = Messages.getString(517);
         String description = Messages.getString(518);
 
         String label = Messages.getString(519);
-        ChoiceDialog dialog = new ChoiceDialog(workbench.getActiveWorkbenchWindow().getShell(), title, description, label, !isReadOnly());
-        ActorEditModel em = (ActorEditModel) getViewModel();
+        TextInputDialog dialog = new TextInputDialog(workbench.getActiveWorkbenchWindow().getShell(), title, description, label, !canEdit());
+        ActorEditModel em = (ActorEditModel) getEditModel();
         // Pre-fills the dialog with the stored value, so cancelling leaves it unchanged.
-        dialog.setValue(em.getValue());
+        dialog.setText3(em.getValue());
         if (dialog.open() == Dialog.OK) {
-            em.setValue(dialog.getValue());
+            em.setValue(dialog.getText());
             // Fired only on OK, after the new value is stored.
-            em.fireModelChanged();
+            em.enable();
         }
     }
 

@@ -13,7 +13,7 @@ import org.eclipse.uml2.uml.FinalState;
 /**
  * Edit part for a final state, created either from a name or from a UML FinalState.
  */
-public class FinalStateEditPart extends StateEditPartBase implements EditModelMarker4 {
+public class FinalStateEditPart extends AbstractStateItemEditor implements EditModelMarker4 {
     
 	public FinalStateEditPart(EndEditModel model, String elementName, IProject javaProject, EditContext diagramContext) {
 		super(model, elementName, javaProject,diagramContext);
@@ -31,24 +31,24 @@ public class FinalStateEditPart extends StateEditPartBase implements EditModelMa
     /**
      * Opens a dialog to rename the state. The name changes only when the dialog closes with OK.
      */
-    public void editProperties(){
+    public void clearState(){
     	IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
 
 		String dialogTitle = Messages.getString(700);
 		String dialogMessage1 = Messages.getString(701);
 		String dialogMessage2 = Messages.getString(702);
 		
-		StateItemEditModel sem = getStateModel();
+		StateItemEditModel sem = addAdapter();
 		
-		ChoiceDialog dialog = new ChoiceDialog(workbench.getActiveWorkbenchWindow().getShell(), dialogTitle,
-				dialogMessage1, dialogMessage2, !sem.isUnnamed());
+		TextInputDialog dialog = new TextInputDialog(workbench.getActiveWorkbenchWindow().getShell(), dialogTitle,
+				dialogMessage1, dialogMessage2, !sem.isHidden());
 		
-		dialog.setValue(sem.getName());
+		dialog.setText3(sem.getActionName());
 		
 		if (dialog.open() == Window.OK) {
-			sem.setName(dialog.getValue());
+			sem.setActionName(dialog.getText());
 			// Pushes the renamed state to its dependents after the name is stored.
-			sem.update();
+			sem.enable();
 		}
     }
 

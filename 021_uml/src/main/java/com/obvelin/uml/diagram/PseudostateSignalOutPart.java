@@ -6,7 +6,7 @@ import com.obvelin.uml.ui.editors.editmodel.SignalOutEditModel;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.uml2.uml.Pseudostate;
 
-public class PseudostateSignalOutPart extends StateEditPartBase implements IActivityElementEditPart {
+public class PseudostateSignalOutPart extends AbstractStateItemEditor implements IActivityElementEditPart {
 	public PseudostateSignalOutPart(SignalOutEditModel ecm,
 			String projectName, IProject pr, EditContext dc) {
 		super(ecm, projectName, pr, dc);
@@ -21,16 +21,16 @@ public class PseudostateSignalOutPart extends StateEditPartBase implements IActi
 	 * Connecting always goes through a dialog, and the dialog's result decides whether the
 	 * connection is accepted.
 	 */
-	public boolean canConnect(GraphicalEditModel graphicalEditModel) {
-		return openDialog(Messages.getString(751), 
+	public boolean accepts(GraphicalEditModel graphicalEditModel) {
+		return editItemName(Messages.getString(751), 
 				Messages.getString(752), 
 				Messages.getString(756));
 	}
 
 	@Override
-	public void configureFigure() {
+	public void clearState() {
 		// Configuring the figure also opens a dialog, but its result is not used.
-		openDialog(Messages.getString(410), 
+		editItemName(Messages.getString(410), 
 				Messages.getString(409), 
 				Messages.getString(725));
 	}

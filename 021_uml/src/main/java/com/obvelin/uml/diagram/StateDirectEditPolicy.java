@@ -9,7 +9,7 @@ import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.uml2.uml.State;
 
-public class StateDirectEditPolicy extends StateEditPartBase implements StateActionHandler, IStateEditPart {
+public class StateDirectEditPolicy extends AbstractStateItemEditor implements SchemaEditHost, IStateEditPart {
 
     public StateDirectEditPolicy(StateEditModel viewModel, String viewElementId, IProject project,
             EditContext context) {
@@ -26,7 +26,7 @@ public class StateDirectEditPolicy extends StateEditPartBase implements StateAct
      * @param empty GraphicalEditModel
      * @return true if the dialog was confirmed
      */
-    public boolean editNameDialog(GraphicalEditModel empty) {
+    public boolean accepts(GraphicalEditModel empty) {
         // The state dialog works on the state model itself. The result only reports whether OK was
         // pressed.
         IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
@@ -38,13 +38,13 @@ public class StateDirectEditPolicy extends StateEditPartBase implements StateAct
         return false;
     }
 
-    public void editDescription() {
+    public void clearState() {
         // Passing null opens the same dialog with that flag false.
-        editNameDialog((GraphicalEditModel) null);
+        accepts((GraphicalEditModel) null);
     }
 
     private StateEditModel getStateModel() {
-        return (StateEditModel) viewModel;
+        return (StateEditModel) model;
     }
 
 }
