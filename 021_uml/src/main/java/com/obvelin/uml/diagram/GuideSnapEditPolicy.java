@@ -19,12 +19,12 @@ import org.eclipse.gef.rulers.RulerProvider;
  * An EditPolicy that uses the Coordinates of user defined guides in the editor
  * to constrain requests.
  */
-public class GuideSnapEditPolicy  extends AbstractSnapEditPolicy {
+public class GuideSnapEditPolicy  extends AbstractLayoutEditPolicy {
 
 	/**
 	 * Creates a command that sets the bounds of the given child.
 	 */
-	public Command createBoundsCommand(EditPart child, Object constraint) {
+	public Command getAddCommand(EditPart child, Object constraint) {
 		// The constraint must be a Rectangle; the command gets the host's model, not the child's.
 		Rectangle rectangle = (Rectangle) constraint;
 		

@@ -13,14 +13,14 @@ import org.eclipse.gef.requests.CreateRequest;
  * XY layout edit policy that creates the add, move/resize and create commands
  * for the children of its host.
  */
-public class UmlXYLayoutEditPolicy extends XYLayoutEditPolicyBase{
+public class UmlXYLayoutEditPolicy extends AbstractLayoutEditPolicy{
 	
 	/**
 	 * Wraps a child moved in from another container in a command bound to the host's model. The
 	 * object must be a Rectangle holding the child's new bounds, or the cast throws
 	 * ClassCastException.
 	 */
-	public Command getAddSubpartCommand(EditPart child,Object object) {
+	public Command getAddCommand(EditPart child,Object object) {
 		Rectangle rect = (Rectangle)object;
 		UseCaseCommand nodeEditCmd = new UseCaseCommand();
 		nodeEditCmd.setParentModel(((GraphicalEditModel)getHost().getModel()));

@@ -29,7 +29,7 @@ public abstract class AbstractStateItemEditor extends DependencyWireAdapter
      * Casts the edit model, and throws if it is of another type.
      */
     public StateItemEditModel addAdapter() {
-        return (StateItemEditModel) editModel;
+        return (StateItemEditModel) model;
     }
 
     /**

@@ -12,10 +12,10 @@ import org.eclipse.gef.requests.CreateRequest;
 /**
  * Layout edit policy
  */
-public class DiagramLayoutEditPolicy3 extends LayoutPolicy {
+public class DiagramLayoutEditPolicy3 extends AbstractLayoutEditPolicy {
 
 	@Override
-	public Command createConstraintCommand(EditPart part, Object constraint) {
+	public Command getAddCommand(EditPart part, Object constraint) {
 		// The constraint must be a Rectangle. The command resizes the child part within the host's
 		// model.
 		Rectangle bounds = (Rectangle) constraint;
