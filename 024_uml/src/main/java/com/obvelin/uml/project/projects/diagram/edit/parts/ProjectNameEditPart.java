@@ -1,13 +1,13 @@
 package com.obvelin.uml.project.projects.diagram.edit.parts;
 
 import com.obvelin.uml.UMLPreferences;
-import com.obvelin.uml.diagram.support.ConnectionImages;
 import com.obvelin.uml.diagram.support.ProjectNameAccessibleEditPart;
 import com.obvelin.uml.diagram.support.ProjectNameCellEditValidator;
 import com.obvelin.uml.diagram.support.ProjectNameDirectEditRunnable;
 import com.obvelin.uml.diagram.support.ProjectNameNonResizablePolicy;
 import com.obvelin.uml.diagram.support.ProjectNameParserHintAdapter;
 import com.obvelin.uml.diagram.support.ThemeColors;
+import com.obvelin.uml.obf.DiagramImages;
 import com.obvelin.uml.project.projects.diagram.edit.policies.ProjectsTextSelectionEditPolicy;
 import com.obvelin.uml.project.projects.diagram.part.ProjectsDiagramEditorPlugin;
 
@@ -146,7 +146,7 @@ public class ProjectNameEditPart extends CompartmentEditPart implements
 				.getItemImageDescriptor(resolveElement());
 		if (imageDescriptor == null)
 			imageDescriptor = ImageDescriptor.getMissingImageDescriptor();
-		return ConnectionImages.getImage(imageDescriptor);
+		return DiagramImages.getImage2(imageDescriptor);
 	}
 
 	public String getLabelText() {

@@ -1,7 +1,6 @@
 package com.obvelin.uml.project.projects.diagram.edit.parts;
 
 import com.obvelin.uml.UMLPreferences;
-import com.obvelin.uml.diagram.support.ConnectionImages;
 import com.obvelin.uml.diagram.support.ProjectResources;
 import com.obvelin.uml.diagram.support.ProjectVersionAccessibleEditPart;
 import com.obvelin.uml.diagram.support.ProjectVersionCellEditValidator;
@@ -9,6 +8,7 @@ import com.obvelin.uml.diagram.support.ProjectVersionDirectEditRunnable;
 import com.obvelin.uml.diagram.support.ProjectVersionNonResizablePolicy;
 import com.obvelin.uml.diagram.support.ProjectVersionParserHintAdapter;
 import com.obvelin.uml.diagram.support.ThemeColors;
+import com.obvelin.uml.obf.DiagramImages;
 import com.obvelin.uml.project.projects.Project;
 import com.obvelin.uml.project.projects.diagram.edit.policies.ProjectsTextSelectionEditPolicy;
 
@@ -198,7 +198,7 @@ public class ProjectVersionEditPart extends CompartmentEditPart implements
 	protected Image getIcon2() {
 		EObject eObject = getResolvedElement();
 		if (eObject instanceof Project && ((Project) eObject).getVersion() != null) {
-			return ConnectionImages.getImage(ConnectionImages.VERSION);
+			return DiagramImages.getImage2(DiagramImages.projectVersion);
 		}
 		return null;
 	}
