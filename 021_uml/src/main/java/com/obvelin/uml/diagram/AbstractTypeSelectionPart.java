@@ -18,7 +18,7 @@ import org.eclipse.uml2.uml.NamedElement;
  * Part that lets the user pick or create a Java type in a dialog, then binds the matching UML
  * classifier.
  */
-public abstract class AbstractTypeSelectionPart extends AbstractObjectInstancePart
+public abstract class AbstractTypeSelectionPart extends DependencyWireAdapter
 		implements
 			TypeSelectable {
 
@@ -36,21 +36,21 @@ public abstract class AbstractTypeSelectionPart extends AbstractObjectInstancePa
 	 * Returns an empty name while no UML element is bound.
 	 */
 	public String getElementName() {
-		NamedElement obj = (NamedElement) getUmlElement();
+		NamedElement obj = (NamedElement) getElement();
 		return obj == null ? "" : obj.getName(); //$NON-NLS-1$
 	}
 
-	public void initialize(IProgressMonitor pm) {
+	public void beginTask(IProgressMonitor pm) {
 		// Runs after the superclass initialization, so element is already resolved when checked
 		// below.
-		super.initialize(pm);
+		super.beginTask(pm);
 		// Nothing to clear when the owner has no type name.
-		if (owner.getTypeName() == null) {
+		if (model.getTypeName() == null) {
 			return;
 		}
 		// Clear the type name when no uml element is bound.
 		if (element == null) {
-			owner.setTypeName(null);
+			model.setTypeName(null);
 		}
 	}
 
@@ -66,7 +66,7 @@ public abstract class AbstractTypeSelectionPart extends AbstractObjectInstancePa
 	 */
 	private boolean openTypeDialog(GraphicalEditModel sem, boolean isSelection) {
 		IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
-		SchemaEditModel eModel = getSchemaEditModel();
+		SchemaEditModel eModel = getSchemaModel();
 		ClassSelectionPage page = new ClassSelectionPage(workbench
 				.getActiveWorkbenchWindow().getShell(), getProject(),
 				getDialogMessage(isSelection), getNameLabel(isSelection),
@@ -96,7 +96,7 @@ public abstract class AbstractTypeSelectionPart extends AbstractObjectInstancePa
 				throw new IllegalStateException(
 						Messages.getString(970));
 			}
-			setUmlElement(StereotypeResolver.getClassifier(getProject(), type));
+			bindElement(StereotypeResolver.getClassifier(getProject(), type));
 			return true;
 		} else {
 			return false;
@@ -123,7 +123,7 @@ public abstract class AbstractTypeSelectionPart extends AbstractObjectInstancePa
 	public final void performCreate() {
 		// The schema model is refreshed only when the dialog was confirmed.
 		if (openTypeDialog(null, false))
-			getSchemaEditModel().refresh();
+			getSchemaModel().refresh();
 	}
 
 	public final boolean performSelect(GraphicalEditModel sem) {
@@ -138,7 +138,7 @@ public abstract class AbstractTypeSelectionPart extends AbstractObjectInstancePa
 	 * when no classifier is bound.
 	 */
 	public String getQualifiedName() {
-		Classifier c = (Classifier) getUmlElement();
+		Classifier c = (Classifier) getElement();
 		if (c == null) {
 			return ""; //$NON-NLS-1$
 		}

@@ -12,7 +12,7 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.uml2.uml.Classifier;
 import org.eclipse.uml2.uml.NamedElement;
 
-public class CollaborationInstancePart extends AbstractObjectInstancePart implements NamedItem {
+public class CollaborationInstancePart extends DependencyWireAdapter implements NamedItem {
 
 	public CollaborationInstancePart(CollaborationInstanceEditModel csdFrame, String srcName, IProject project,
 			EditContext context) {
@@ -25,24 +25,24 @@ public class CollaborationInstancePart extends AbstractObjectInstancePart implem
 	}
 
 	public String getLabel() {
-		final NamedElement modelElement = (NamedElement) getModelElement();
+		final NamedElement modelElement = (NamedElement) getElement();
 		// A missing model element gives an empty label.
 		return modelElement == null ? "" : modelElement.getName(); //$NON-NLS-1$
 	}
 
 	@Override
-	public void onLoad(IProgressMonitor monitor) {
-		super.onLoad(monitor);
+	public void beginTask(IProgressMonitor monitor) {
+		super.beginTask(monitor);
 		// A type name that could not be resolved is cleared.
-		if (editModel.getTypeName() != null) {
-			if (this.resolvedType == null) {
-				this.editModel.setTypeName((String) null);
+		if (model.getTypeName() != null) {
+			if (getElement() == null) {
+				this.model.setTypeName((String) null);
 			}
 		}
 	}
 
 	@Override
-	public void openDialog() {
+	public void clearState() {
 		showInstanceDialog(getEditModel().getParent());
 	}
 
@@ -60,7 +60,7 @@ public class CollaborationInstancePart extends AbstractObjectInstancePart implem
 		dialog.setPackageName(editModel.getPackageName());
 		dialog.setShowAttributes(editModel.isShowAttributes());
 		dialog.setShowOperations(editModel.isShowOperations());
-		dialog.setSuperType(ResourceLoader.findType(getProject(), getQualifiedName()));
+		dialog.setSuperType(UMLJavaBridge.findTypeByName(getProject(), getQualifiedName()));
 
 		// The model changes only on OK. Cancel leaves it untouched and returns false.
 		if (dialog.open() == Window.OK) {
@@ -78,7 +78,7 @@ public class CollaborationInstancePart extends AbstractObjectInstancePart implem
 					throw new IllegalStateException(Messages.getString(970));
 				}
 				String uml2Stereotype = StereotypeResolver.resolve(getProject(), superIType);
-				setStereotype(uml2Stereotype);
+				setDescription(uml2Stereotype);
 			}
 			editModel.refresh();
 			return true;
@@ -87,7 +87,7 @@ public class CollaborationInstancePart extends AbstractObjectInstancePart implem
 	}
 
 	public String getQualifiedName() {
-		Classifier namedElement = (Classifier) getModelElement();
+		Classifier namedElement = (Classifier) getElement();
 		if (namedElement == null) {
 			// With no model element the name is empty rather than a lone dot.
 			return "";

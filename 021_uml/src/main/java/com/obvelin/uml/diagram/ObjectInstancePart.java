@@ -18,7 +18,7 @@ import org.eclipse.uml2.uml.Property;
 /**
  * EditPart controller for object instances.
  */
-public class ObjectInstancePart extends AbstractObjectInstancePart implements
+public class ObjectInstancePart extends DependencyWireAdapter implements
 		NamedPropertyHolder {
 
 	/**
@@ -46,7 +46,7 @@ public class ObjectInstancePart extends AbstractObjectInstancePart implements
 		ObjectInstanceEditModel objectModel = getObjectModel();
 		TypeSelectionPage page = new TypeSelectionPage(workbench
 				.getActiveWorkbenchWindow().getShell(), getProject(),
-				true, !isReadOnly());
+				true, canEdit());
 		
 		// initialize the contents of the page
 		page.setInstanceName(objectModel.getInstanceName());
@@ -80,7 +80,7 @@ public class ObjectInstancePart extends AbstractObjectInstancePart implements
 				throw new IllegalStateException(Messages
 						.getString(970));
 			}
-			setModelElement(StereotypeResolver.findClassifier(
+			bindElement(StereotypeResolver.findClassifier(
 					getProject(), selectedType));
 		}
 		// Listeners are told once, after all values are written.
@@ -93,7 +93,7 @@ public class ObjectInstancePart extends AbstractObjectInstancePart implements
 	 */
 	public void performEditAction() {
 		// The diagram model is passed as domain; the dialog result is ignored.
-		this.editProperties(getDiagramContext().getDiagramModel());
+		this.editProperties(getContext().getDiagramModel());
 	}
 
 	public ObjectInstanceEditModel getObjectModel() {
@@ -120,7 +120,7 @@ public class ObjectInstancePart extends AbstractObjectInstancePart implements
 	 * @return Returns the name of the model element, or an empty string.
 	 */
 	public String getName2() {
-		NamedElement element = (NamedElement) getModelElement();
+		NamedElement element = (NamedElement) getElement();
 		// Empty string when there is no model element.
 		return element == null ? "" : element.getName(); //$NON-NLS-1$
 	}
@@ -131,7 +131,7 @@ public class ObjectInstancePart extends AbstractObjectInstancePart implements
 	public String getClassifierQualifiedName() {
 		// Built as package name, '.', simple name; with package "a.b" and name "C" this gives
 		// "a.b.C". Empty string when there is no model element.
-		Classifier element = (Classifier) getModelElement();
+		Classifier element = (Classifier) getElement();
 		return element == null ? "" : new StringBuffer( //$NON-NLS-1$
 				JavaElementUtil.getPackageName(element))
 				.append('.').append(element.getName()).toString();
