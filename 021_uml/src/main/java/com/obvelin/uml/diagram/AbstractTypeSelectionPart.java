@@ -2,6 +2,7 @@ package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
+import com.obvelin.uml.common.uml2.model.UMLModelHelper;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 import com.obvelin.uml.ui.editors.editmodel.robustness.RobustnessItemEditModel;
@@ -76,8 +77,8 @@ public abstract class AbstractTypeSelectionPart extends DependencyWireAdapter
 		if (!isSelection) {
 			page.setTypeName(eModel.getName());
 			page.pickType(eModel.getStereotypes());
-			page.setSelectedType(JavaElementUtil
-					.findType(getProject(), getQualifiedName()));
+			page.setSelectedType(UMLJavaBridge
+					.findTypeByName(getProject(), getQualifiedName()));
 		}
 		if (page.open() == Dialog.OK) {
 			// model
@@ -96,7 +97,7 @@ public abstract class AbstractTypeSelectionPart extends DependencyWireAdapter
 				throw new IllegalStateException(
 						Messages.getString(970));
 			}
-			bindElement(StereotypeResolver.getClassifier(getProject(), type));
+			bindElement(ProjectModelFacade.findClassifier(getProject(), type));
 			return true;
 		} else {
 			return false;
@@ -142,7 +143,7 @@ public abstract class AbstractTypeSelectionPart extends DependencyWireAdapter
 		if (c == null) {
 			return ""; //$NON-NLS-1$
 		}
-		StringBuffer sb = new StringBuffer(JavaElementUtil.getPackageName(c));
+		StringBuffer sb = new StringBuffer(UMLModelHelper.getPackageName(c));
 		sb.append('.').append(c.getName());
 		return sb.toString();
 	}

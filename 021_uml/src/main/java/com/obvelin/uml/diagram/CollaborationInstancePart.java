@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.common.uml2.model.UMLModelHelper;
 import com.obvelin.uml.ui.editors.editmodel.CollaborationInstanceEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 
@@ -93,7 +94,7 @@ public class CollaborationInstancePart extends DependencyWireAdapter implements 
 			return "";
 		}
 		// Package "a.b" and name "C" give "a.b.C".
-		return new StringBuffer(ResourceLoader.getPackageName(namedElement)).append('.').append(namedElement.getName())
+		return new StringBuffer(UMLModelHelper.getPackageName(namedElement)).append('.').append(namedElement.getName())
 				.toString();
 	}
 

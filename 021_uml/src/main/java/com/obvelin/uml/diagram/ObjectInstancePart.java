@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.common.uml2.model.UMLModelHelper;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ObjectInstanceEditModel;
 
@@ -53,7 +54,7 @@ public class ObjectInstancePart extends DependencyWireAdapter implements
 		page.setMultiInstance(objectModel.isMultiInstance());
 		page.setActive(objectModel.isActive());
 		page.setStereotypeName(objectModel.getStereotype());
-		page.setSelectedType(JavaElementUtil.findType(getProject(),
+		page.setSelectedType(UMLJavaBridge.findTypeByName(getProject(),
 				getClassifierQualifiedName()));
 
 		// The dialog gets a copy, so cancelling leaves the model's map unchanged.
@@ -80,7 +81,7 @@ public class ObjectInstancePart extends DependencyWireAdapter implements
 				throw new IllegalStateException(Messages
 						.getString(970));
 			}
-			bindElement(StereotypeResolver.findClassifier(
+			bindElement(ProjectModelFacade.findClassifier(
 					getProject(), selectedType));
 		}
 		// Listeners are told once, after all values are written.
@@ -109,7 +110,7 @@ public class ObjectInstancePart extends DependencyWireAdapter implements
 		HashMap properties2 = getObjectModel().getPropertyValues();
 		for (Iterator i = properties2.keySet().iterator(); i.hasNext();) {
 			Object next = i.next();
-			Property property = (Property) StereotypeResolver.findElement(
+			Property property = (Property) ProjectModelFacade.findElementByName(
 					getProject(), (String) next);
 			result.put(property.getName(), properties2.get(next));
 		}
@@ -133,7 +134,7 @@ public class ObjectInstancePart extends DependencyWireAdapter implements
 		// "a.b.C". Empty string when there is no model element.
 		Classifier element = (Classifier) getElement();
 		return element == null ? "" : new StringBuffer( //$NON-NLS-1$
-				JavaElementUtil.getPackageName(element))
+				UMLModelHelper.getPackageName(element))
 				.append('.').append(element.getName()).toString();
 	}
 }
