@@ -7,7 +7,7 @@ import org.eclipse.draw2d.IFigure;
 import org.eclipse.gef.EditPolicy;
 import org.eclipse.jface.action.IMenuManager;
 
-public class NodeEditPart2 extends ArtifactBaseEditPart {
+public class NodeEditPart2 extends TextEditablePart2 {
 
 	public NodeEditPart2() {
 		// The anchor provider is set in the constructor, before any figure or connection exists.
@@ -46,8 +46,8 @@ public class NodeEditPart2 extends ArtifactBaseEditPart {
 		UMLPreferences.getStyleRenderer().refreshNodeFigure(figure, model);
 	}
 
-	public void buildContextMenu(IMenuManager menu) {
-		super.buildContextMenu(menu);
+	public void fillContextMenu(IMenuManager menu) {
+		super.fillContextMenu(menu);
 		// The builder belongs to the editor. setEditPart must come before fillMenu so the menu is
 		// built for this part.
 		ContextMenuBuilder builder = getEditor().getContextMenuBuilder();

@@ -25,7 +25,7 @@ public abstract class TextEditablePart2 extends AbstractEditPart {
 	public abstract CollaborationCommand getEditTarget();
 	
 	@Override
-	public void performDirectEdit() {
+	public void onDirectEdit() {
 		// The figure must implement GraphicalElementMarker. It both places the cell editor and is
 		// the label being edited.
 		GraphicalElementMarker label = (GraphicalElementMarker) getFigure();
@@ -35,14 +35,14 @@ public abstract class TextEditablePart2 extends AbstractEditPart {
 	}
 
 	@Override
-	public void buildContextMenu(IMenuManager menu) {
-		super.buildContextMenu(menu);
+	public void fillContextMenu(IMenuManager menu) {
+		super.fillContextMenu(menu);
 
 		Action action = new Action(getActionLabel(), null) {
 			public void run() {
-				// The menu entry calls performDirectEdit2, not performDirectEdit, so overriding
+				// The menu entry calls onOpen, not onDirectEdit, so overriding
 				// one does not change the other.
-				performDirectEdit2();
+				onOpen();
 			}
 		};
 
