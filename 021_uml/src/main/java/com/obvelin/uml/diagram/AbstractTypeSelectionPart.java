@@ -2,6 +2,7 @@ package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
+import com.obvelin.uml.common.uml2.model.UMLModelHelper;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 import com.obvelin.uml.ui.editors.editmodel.robustness.RobustnessItemEditModel;
@@ -18,7 +19,7 @@ import org.eclipse.uml2.uml.NamedElement;
  * Part that lets the user pick or create a Java type in a dialog, then binds the matching UML
  * classifier.
  */
-public abstract class AbstractTypeSelectionPart extends AbstractObjectInstancePart
+public abstract class AbstractTypeSelectionPart extends DependencyWireAdapter
 		implements
 			TypeSelectable {
 
@@ -36,21 +37,21 @@ public abstract class AbstractTypeSelectionPart extends AbstractObjectInstancePa
 	 * Returns an empty name while no UML element is bound.
 	 */
 	public String getElementName() {
-		NamedElement obj = (NamedElement) getUmlElement();
+		NamedElement obj = (NamedElement) getElement();
 		return obj == null ? "" : obj.getName(); //$NON-NLS-1$
 	}
 
-	public void initialize(IProgressMonitor pm) {
+	public void beginTask(IProgressMonitor pm) {
 		// Runs after the superclass initialization, so element is already resolved when checked
 		// below.
-		super.initialize(pm);
+		super.beginTask(pm);
 		// Nothing to clear when the owner has no type name.
-		if (owner.getTypeName() == null) {
+		if (model.getTypeName() == null) {
 			return;
 		}
 		// Clear the type name when no uml element is bound.
 		if (element == null) {
-			owner.setTypeName(null);
+			model.setTypeName(null);
 		}
 	}
 
@@ -66,7 +67,7 @@ public abstract class AbstractTypeSelectionPart extends AbstractObjectInstancePa
 	 */
 	private boolean openTypeDialog(GraphicalEditModel sem, boolean isSelection) {
 		IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
-		SchemaEditModel eModel = getSchemaEditModel();
+		SchemaEditModel eModel = getSchemaModel();
 		ClassSelectionPage page = new ClassSelectionPage(workbench
 				.getActiveWorkbenchWindow().getShell(), getProject(),
 				getDialogMessage(isSelection), getNameLabel(isSelection),
@@ -76,8 +77,8 @@ public abstract class AbstractTypeSelectionPart extends AbstractObjectInstancePa
 		if (!isSelection) {
 			page.setTypeName(eModel.getName());
 			page.pickType(eModel.getStereotypes());
-			page.setSelectedType(JavaElementUtil
-					.findType(getProject(), getQualifiedName()));
+			page.setSelectedType(UMLJavaBridge
+					.findTypeByName(getProject(), getQualifiedName()));
 		}
 		if (page.open() == Dialog.OK) {
 			// model
@@ -96,7 +97,7 @@ public abstract class AbstractTypeSelectionPart extends AbstractObjectInstancePa
 				throw new IllegalStateException(
 						Messages.getString(970));
 			}
-			setUmlElement(StereotypeResolver.getClassifier(getProject(), type));
+			bindElement(ProjectModelFacade.findClassifier(getProject(), type));
 			return true;
 		} else {
 			return false;
@@ -123,7 +124,7 @@ public abstract class AbstractTypeSelectionPart extends AbstractObjectInstancePa
 	public final void performCreate() {
 		// The schema model is refreshed only when the dialog was confirmed.
 		if (openTypeDialog(null, false))
-			getSchemaEditModel().refresh();
+			getSchemaModel().refresh();
 	}
 
 	public final boolean performSelect(GraphicalEditModel sem) {
@@ -138,11 +139,11 @@ public abstract class AbstractTypeSelectionPart extends AbstractObjectInstancePa
 	 * when no classifier is bound.
 	 */
 	public String getQualifiedName() {
-		Classifier c = (Classifier) getUmlElement();
+		Classifier c = (Classifier) getElement();
 		if (c == null) {
 			return ""; //$NON-NLS-1$
 		}
-		StringBuffer sb = new StringBuffer(JavaElementUtil.getPackageName(c));
+		StringBuffer sb = new StringBuffer(UMLModelHelper.getPackageName(c));
 		sb.append('.').append(c.getName());
 		return sb.toString();
 	}

@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.common.uml2.model.UMLModelHelper;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ObjectInstanceEditModel;
 
@@ -18,7 +19,7 @@ import org.eclipse.uml2.uml.Property;
 /**
  * EditPart controller for object instances.
  */
-public class ObjectInstancePart extends AbstractObjectInstancePart implements
+public class ObjectInstancePart extends DependencyWireAdapter implements
 		NamedPropertyHolder {
 
 	/**
@@ -46,14 +47,14 @@ public class ObjectInstancePart extends AbstractObjectInstancePart implements
 		ObjectInstanceEditModel objectModel = getObjectModel();
 		TypeSelectionPage page = new TypeSelectionPage(workbench
 				.getActiveWorkbenchWindow().getShell(), getProject(),
-				true, !isReadOnly());
+				true, canEdit());
 		
 		// initialize the contents of the page
 		page.setInstanceName(objectModel.getInstanceName());
 		page.setMultiInstance(objectModel.isMultiInstance());
 		page.setActive(objectModel.isActive());
 		page.setStereotypeName(objectModel.getStereotype());
-		page.setSelectedType(JavaElementUtil.findType(getProject(),
+		page.setSelectedType(UMLJavaBridge.findTypeByName(getProject(),
 				getClassifierQualifiedName()));
 
 		// The dialog gets a copy, so cancelling leaves the model's map unchanged.
@@ -80,7 +81,7 @@ public class ObjectInstancePart extends AbstractObjectInstancePart implements
 				throw new IllegalStateException(Messages
 						.getString(970));
 			}
-			setModelElement(StereotypeResolver.findClassifier(
+			bindElement(ProjectModelFacade.findClassifier(
 					getProject(), selectedType));
 		}
 		// Listeners are told once, after all values are written.
@@ -93,7 +94,7 @@ public class ObjectInstancePart extends AbstractObjectInstancePart implements
 	 */
 	public void performEditAction() {
 		// The diagram model is passed as domain; the dialog result is ignored.
-		this.editProperties(getDiagramContext().getDiagramModel());
+		this.editProperties(getContext().getDiagramModel());
 	}
 
 	public ObjectInstanceEditModel getObjectModel() {
@@ -109,7 +110,7 @@ public class ObjectInstancePart extends AbstractObjectInstancePart implements
 		HashMap properties2 = getObjectModel().getPropertyValues();
 		for (Iterator i = properties2.keySet().iterator(); i.hasNext();) {
 			Object next = i.next();
-			Property property = (Property) StereotypeResolver.findElement(
+			Property property = (Property) ProjectModelFacade.findElementByName(
 					getProject(), (String) next);
 			result.put(property.getName(), properties2.get(next));
 		}
@@ -120,7 +121,7 @@ public class ObjectInstancePart extends AbstractObjectInstancePart implements
 	 * @return Returns the name of the model element, or an empty string.
 	 */
 	public String getName2() {
-		NamedElement element = (NamedElement) getModelElement();
+		NamedElement element = (NamedElement) getElement();
 		// Empty string when there is no model element.
 		return element == null ? "" : element.getName(); //$NON-NLS-1$
 	}
@@ -131,9 +132,9 @@ public class ObjectInstancePart extends AbstractObjectInstancePart implements
 	public String getClassifierQualifiedName() {
 		// Built as package name, '.', simple name; with package "a.b" and name "C" this gives
 		// "a.b.C". Empty string when there is no model element.
-		Classifier element = (Classifier) getModelElement();
+		Classifier element = (Classifier) getElement();
 		return element == null ? "" : new StringBuffer( //$NON-NLS-1$
-				JavaElementUtil.getPackageName(element))
+				UMLModelHelper.getPackageName(element))
 				.append('.').append(element.getName()).toString();
 	}
 }
