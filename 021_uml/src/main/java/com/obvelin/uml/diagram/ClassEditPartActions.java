@@ -763,8 +763,8 @@ public class ClassEditPartActions extends AbstractEditPartActions implements Cla
 		allElements.addElement(classifierEditModel);
 		classifierEditModel.addLinkedElements(allElements);
 		
-		EditModelCommand removeCommand = new
-		EditModelCommand(allElements);	
+		MultiModelCommand2 removeCommand = new
+		MultiModelCommand2(allElements);	
 		
 		executeCommand(removeCommand);
 	}
@@ -776,7 +776,7 @@ public class ClassEditPartActions extends AbstractEditPartActions implements Cla
 		allElements.addElement(classifierEditModel);
 		classifierEditModel.addViewElements(allElements);
 		
-		EditModelCommand removeCommand = new EditModelCommand(allElements);
+		MultiModelCommand2 removeCommand = new MultiModelCommand2(allElements);
 		executeCommand(removeCommand);
 	}
 	
@@ -809,7 +809,7 @@ public class ClassEditPartActions extends AbstractEditPartActions implements Cla
 		addToGroupcommand.setGroup(groupEditModel);
 		commands.add(addToGroupcommand);
 		
-		commands.add(new EditModelCommand(groupEditModel));
+		commands.add(new MultiModelCommand2(groupEditModel));
 		
 		executeCommand(commands);
 	}
@@ -838,7 +838,7 @@ public class ClassEditPartActions extends AbstractEditPartActions implements Cla
 		addToGroupcommand.setGroup(groupEditModel);
 		commands.add(addToGroupcommand);
 		
-		commands.add(new EditModelCommand(groupEditModel));
+		commands.add(new MultiModelCommand2(groupEditModel));
 		
 		executeCommand(commands);		
 	}
@@ -867,7 +867,7 @@ public class ClassEditPartActions extends AbstractEditPartActions implements Cla
 		addToGroupcommand.setGroup(groupEditModel);
 		commands.add(addToGroupcommand);
 		
-		commands.add(new EditModelCommand(groupEditModel));
+		commands.add(new MultiModelCommand2(groupEditModel));
 		
 		executeCommand(commands);
 	}
@@ -879,7 +879,7 @@ public class ClassEditPartActions extends AbstractEditPartActions implements Cla
 		allElements.addElement(classifierEditModel);
 		classifierEditModel.addAllLinkedElements(allElements);
 		
-		EditModelCommand removeCommand = new EditModelCommand(allElements);
+		MultiModelCommand2 removeCommand = new MultiModelCommand2(allElements);
 		
 		executeCommand(removeCommand);
 	}
