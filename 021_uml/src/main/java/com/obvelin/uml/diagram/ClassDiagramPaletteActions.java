@@ -40,13 +40,13 @@ public class ClassDiagramPaletteActions extends PaletteToolFactory {
 	 * The order of the adds is the order of the tools in the palette.
 	 */
 	public void initialize() {
-		tools.add(createClassTool());
-		tools.add(createInterfaceTool());
-		tools.add(createNoteTool());
-		tools.add(createEnumTool());
-		tools.add(createFirstCommonTool());
-		tools.add(createSecondCommonTool());
-		tools.add(createThirdCommonTool());
+		items.add(createClassTool());
+		items.add(createInterfaceTool());
+		items.add(createNoteTool());
+		items.add(createEnumTool());
+		items.add(createFirstCommonTool());
+		items.add(createSecondCommonTool());
+		items.add(createThirdCommonTool());
 	}
 
 	/**
@@ -56,7 +56,7 @@ public class ClassDiagramPaletteActions extends PaletteToolFactory {
 	 */
 	public ActionItem createClassTool() {
 		return new ActionItem() {
-			public ImageDescriptor getIcon() {
+			public ImageDescriptor getImageDescriptor() {
 				return ImageRegistry.classIcon;
 			}
 
@@ -64,7 +64,7 @@ public class ClassDiagramPaletteActions extends PaletteToolFactory {
 				return Messages.getString(1421);
 			}
 
-			public void execute() {
+			public void perform() {
 				CreateRequest request = new CreateRequest();
 				// The model class is resolved by name on the first run and cached in the static
 				// field; later runs reuse it. There is no lock, so two first runs can both resolve
@@ -85,7 +85,7 @@ public class ClassDiagramPaletteActions extends PaletteToolFactory {
 				request.setFactory(new SimpleFactory(toolClass));
 				// The new element is placed at the location of this tool action.
 				request.setLocation(getLocation());
-				executeCommand(new CreateElementCommand2(
+				execute(new CreateElementCommand2(
 						request, getEditModel(ClassDiagramPaletteActions.this)));
 			}
 		};
@@ -98,7 +98,7 @@ public class ClassDiagramPaletteActions extends PaletteToolFactory {
 	 */
 	public ActionItem createInterfaceTool() {
 		return new ActionItem() {
-			public ImageDescriptor getIcon() {
+			public ImageDescriptor getImageDescriptor() {
 				return ImageRegistry.interfaceIcon;
 			}
 
@@ -106,7 +106,7 @@ public class ClassDiagramPaletteActions extends PaletteToolFactory {
 				return Messages.getString(1422);
 			}
 
-			public void execute() {
+			public void perform() {
 				CreateRequest request = new CreateRequest();
 				Class toolClass = secondToolClass;
 				if (toolClass == null) {
@@ -121,7 +121,7 @@ public class ClassDiagramPaletteActions extends PaletteToolFactory {
 				}
 				request.setFactory(new SimpleFactory(toolClass));
 				request.setLocation(getLocation());
-				executeCommand(new CreateElementCommand2(
+				execute(new CreateElementCommand2(
 						request, getEditModel(ClassDiagramPaletteActions.this)));
 			}
 		};
@@ -134,7 +134,7 @@ public class ClassDiagramPaletteActions extends PaletteToolFactory {
 	 */
 	public ActionItem createNoteTool() {
 		return new ActionItem() {
-			public ImageDescriptor getIcon() {
+			public ImageDescriptor getImageDescriptor() {
 				return ImageRegistry.noteIcon;
 			}
 
@@ -142,7 +142,7 @@ public class ClassDiagramPaletteActions extends PaletteToolFactory {
 				return Messages.getString(1425);
 			}
 
-			public void execute() {
+			public void perform() {
 				CreateRequest request = new CreateRequest();
 				Class toolClass = thirdToolClass;
 				if (toolClass == null) {
@@ -157,7 +157,7 @@ public class ClassDiagramPaletteActions extends PaletteToolFactory {
 				}
 				request.setFactory(new SimpleFactory(toolClass));
 				request.setLocation(getLocation());
-				executeCommand(new CreateElementCommand2(
+				execute(new CreateElementCommand2(
 						request, getEditModel(ClassDiagramPaletteActions.this)));
 			}
 		};
@@ -170,7 +170,7 @@ public class ClassDiagramPaletteActions extends PaletteToolFactory {
 	 */
 	public ActionItem createEnumTool() {
 		return new ActionItem() {
-			public ImageDescriptor getIcon() {
+			public ImageDescriptor getImageDescriptor() {
 				return ImageRegistry.enumIcon;
 			}
 
@@ -178,7 +178,7 @@ public class ClassDiagramPaletteActions extends PaletteToolFactory {
 				return Messages.getString(1426);
 			}
 
-			public void execute() {
+			public void perform() {
 				CreateRequest request = new CreateRequest();
 				Class toolClass = fourthToolClass;
 				if (toolClass == null) {
@@ -193,7 +193,7 @@ public class ClassDiagramPaletteActions extends PaletteToolFactory {
 				}
 				request.setFactory(new SimpleFactory(toolClass));
 				request.setLocation(getLocation());
-				executeCommand(new CreateElementCommand2(
+				execute(new CreateElementCommand2(
 						request, getEditModel(ClassDiagramPaletteActions.this)));
 			}
 		};

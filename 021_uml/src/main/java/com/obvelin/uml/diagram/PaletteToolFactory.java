@@ -21,13 +21,13 @@ public abstract class PaletteToolFactory extends LazyInitializer {
 		this.project = project;
 	}
 
-	public ActionItem createCgdTool() {
+	public ActionItem createFirstCommonTool() {
 		return new CreateCgdToolFactory(this);
 	}
-	public ActionItem createAswTool() {
+	public ActionItem createSecondCommonTool() {
 		return new CreateAswToolFactory(this);
 	}
-	public ActionItem createFvmTool() {
+	public ActionItem createThirdCommonTool() {
 		return new CreateFvmToolFactory(this);
 	}
 }
