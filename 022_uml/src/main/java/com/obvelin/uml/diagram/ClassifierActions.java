@@ -15,56 +15,56 @@ import org.eclipse.uml2.uml.Namespace;
  */
 public abstract class ClassifierActions extends EditPart2 {
 
-	public ToolbarAction createPropertyAction() {
-		return new ToolbarAction() {
+	public ActionItem createPropertyAction() {
+		return new ActionItem() {
 
 			@Override
-			public void doRun() {
+			public void perform() {
 				ClassifierEditModel model = (ClassifierEditModel) editPart.getModel();
 				// The command returned by the edit services is executed directly.
 				EditionExtensionRegistry.getEditServices().createProperty(UMLPlugin.getActiveWorkbenchShell(), model).execute();
 			}
 
 			@Override
-			public String getActionText() {
+			public String getLabel() {
 				return Messages.getMessage(1401);
 			}
 
 			@Override
-			public ImageDescriptor getActionImage() {
+			public ImageDescriptor getImageDescriptor() {
 				return DiagramImages.propertyPublicIcon;
 			}
 		};
 	}
 
 
-	public ToolbarAction createMethodAction() {
-		return new ToolbarAction() {
+	public ActionItem createMethodAction() {
+		return new ActionItem() {
 
 			@Override
-			public void doRun() {
+			public void perform() {
 				ClassifierEditModel model = (ClassifierEditModel) editPart.getModel();
 				EditionExtensionRegistry.getEditServices().createMethod(UMLPlugin.getActiveWorkbenchShell(), model, null, true).execute();
 			}
 
 			@Override
-			public String getActionText() {
+			public String getLabel() {
 				return Messages.getMessage(1403);
 			}
 
 			@Override
-			public ImageDescriptor getActionImage() {
+			public ImageDescriptor getImageDescriptor() {
 				return DiagramImages.methodPublicIcon;
 			}
 		};
 	}
 
 
-	public ToolbarAction createInterfaceAction() {
-		return new ToolbarAction() {
+	public ActionItem createInterfaceAction() {
+		return new ActionItem() {
 
 			@Override
-			public void doRun() {
+			public void perform() {
 				ClassifierEditModel model = (ClassifierEditModel) editPart.getModel();
 				// The model's layout must be a ClassifierEditSynchronizer; its package fragment
 				// selects the package the wizard starts in.
@@ -81,12 +81,12 @@ public abstract class ClassifierActions extends EditPart2 {
 			}
 
 			@Override
-			public String getActionText() {
+			public String getLabel() {
 				return Messages.getMessage(1404);
 			}
 
 			@Override
-			public ImageDescriptor getActionImage() {
+			public ImageDescriptor getImageDescriptor() {
 				return DiagramImages.newInterfaceTool;
 			}
 
@@ -94,11 +94,11 @@ public abstract class ClassifierActions extends EditPart2 {
 	}
 
 
-	public ToolbarAction createClassAction() {
-		return new ToolbarAction() {
+	public ActionItem createClassAction() {
+		return new ActionItem() {
 
 			@Override
-			public void doRun() {
+			public void perform() {
 				ClassifierEditModel model = (ClassifierEditModel) editPart.getModel();
 				ClassifierEditSynchronizer synchronizer = (ClassifierEditSynchronizer) model.getLayout();
 				IStructuredSelection selection = PackageSelectionUtil.findPackageSelection(model, synchronizer.getPackageFragment());
@@ -111,22 +111,22 @@ public abstract class ClassifierActions extends EditPart2 {
 			}
 
 			@Override
-			public String getActionText() {
+			public String getLabel() {
 				return Messages.getMessage(1406);
 			}
 
 			@Override
-			public ImageDescriptor getActionImage() {
+			public ImageDescriptor getImageDescriptor() {
 				return DiagramImages.newClassTool;
 			}
 		};
 	}
  
-	public ToolbarAction createEnumAction() {
-		return new ToolbarAction() {
+	public ActionItem createEnumAction() {
+		return new ActionItem() {
 
 			@Override
-			public void doRun() {
+			public void perform() {
 				ClassifierEditModel model = (ClassifierEditModel) editPart.getModel();
 				ClassifierEditSynchronizer synchronizer = (ClassifierEditSynchronizer) model.getLayout();
 				IStructuredSelection selection = PackageSelectionUtil.findPackageSelection(model, synchronizer.getPackageFragment());
@@ -139,12 +139,12 @@ public abstract class ClassifierActions extends EditPart2 {
 			}
 
 			@Override
-			public String getActionText() {
+			public String getLabel() {
 				return Messages.getMessage(1416);
 			}
 
 			@Override
-			public ImageDescriptor getActionImage() {
+			public ImageDescriptor getImageDescriptor() {
 				return DiagramImages.newEnumTool;
 			}
 
