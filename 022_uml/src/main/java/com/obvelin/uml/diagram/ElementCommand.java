@@ -93,7 +93,7 @@ public class ElementCommand extends CompoundCommand2 {
 		Iterator models = target.getTargetWires().iterator();
 		while (models.hasNext()) {
 			GraphicalEditModel model = (GraphicalEditModel) models.next();
-			addCommand(new ElementCommand(model.getOwnerModel(), model));
+			addCommand(new ElementCommand(model.getOwner(), model));
 		}
 	}
 
