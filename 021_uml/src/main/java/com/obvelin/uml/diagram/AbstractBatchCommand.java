@@ -1,6 +1,6 @@
 package com.obvelin.uml.diagram;
 
-public abstract class AbstractBatchCommand extends DiagramCommand {
+public abstract class AbstractBatchCommand extends CommandBase {
 
 	public AbstractBatchCommand() {
 		super();
@@ -11,14 +11,14 @@ public abstract class AbstractBatchCommand extends DiagramCommand {
 	}
 
 	/**
-	 * Final, so runBatch always runs between RefreshGuard.begin and end, even when it throws.
+	 * Final, so runBatch always runs between PropertyChangeDispatcher.suspend and resume, even when it throws.
 	 */
 	public final void execute() {
-		RefreshGuard.begin();
+		PropertyChangeDispatcher.suspend();
 		try {
 			runBatch();
 		} finally {
-			RefreshGuard.end(false);
+			PropertyChangeDispatcher.resume(false);
 		}
 	}
 
