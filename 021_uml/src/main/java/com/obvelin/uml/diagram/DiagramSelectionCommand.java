@@ -15,13 +15,13 @@ import org.eclipse.core.runtime.IProgressMonitor;
 /**
  * A batch command to add wires for the selected schema edit models.
  */
-public class DiagramSelectionCommand extends AbstractBatchCommand implements WireOptionsCommand {
+public class DiagramSelectionCommand extends AbstractBatchCommand implements TaskRunner {
 
 	private Object[] selectedObjects = ArrayConstants.EMPTY_OBJECT_ARRAY;
 
 	private AddedModelsCollector editModelRecorder = new AddedModelsCollector();
 
-	private ShowScope showScope = ShowScope.DEFAULT;
+	private ShowScope showScope = ShowScope.inDiagram;
 
 	private int wireOptions = 0;
 
@@ -41,10 +41,10 @@ public class DiagramSelectionCommand extends AbstractBatchCommand implements Wir
 			if (selected instanceof SchemaEditModel) {
 				if (f_firstRun && wireOptions == 0) {
 					SchemaEditModel sem = (SchemaEditModel) selected;
-					GraphicalEditModel gem = sem.getDiagram();
+					GraphicalEditModel gem = sem.getOwner();
 					if (gem instanceof ClassDiagramEditModel) {
 						ClassDiagramEditModel cdem = (ClassDiagramEditModel) gem;
-						setWireOptions(cdem.getClassDiagramOptions().getWireShowOption());
+						setWireOptions(cdem.getOptions2().getVisibilityLevel());
 					}
 					else {
 						// Diagrams other than class diagrams fall back to the fixed option value
@@ -69,18 +69,18 @@ public class DiagramSelectionCommand extends AbstractBatchCommand implements Wir
 			if (monitor != null) {
 				monitor.subTask(cem.getDisplayName());
 			}
-			if (WireShowOption.showsOutgoing(wireOptions)) {
-				cem.addOutgoingWires(editModelRecorder, getShowScope());
+			if (WireShowOption.includesInheritance(wireOptions)) {
+				cem.applyNestedScope(editModelRecorder, getShowScope());
 			}
-			if (WireShowOption.showsIncoming(wireOptions)) {
-				cem.addIncomingWires(editModelRecorder, getShowScope());
+			if (WireShowOption.includesAssociation(wireOptions)) {
+				cem.applyRelationScope(editModelRecorder, getShowScope());
 			}
 		}
-		// addWires runs for every model, while outgoing and incoming wires are added only for
+		// updateWithScope runs for every model, while the nested and relation scopes apply only to
 		// classifiers.
-		editPartModel.addWires(editModelRecorder, getShowScope());
-		if (WireShowOption.showsImplicit(wireOptions)) {
-			editPartModel.addImplicitWires(editModelRecorder, getShowScope());
+		editPartModel.updateWithScope(editModelRecorder, getShowScope());
+		if (WireShowOption.includesDependance(wireOptions)) {
+			editPartModel.refreshWithScope(editModelRecorder, getShowScope());
 		}
 
 		// Recurses into nested models, which use the same options and recorder.
@@ -94,7 +94,7 @@ public class DiagramSelectionCommand extends AbstractBatchCommand implements Wir
 		Stack editModels = editModelRecorder.getAddEditModels();
 
 		while (!editModels.empty()) {
-			((GraphicalEditModel) editModels.pop()).remove();
+			((GraphicalEditModel) editModels.pop()).updateColors();
 		}
 		editModels.removeAllElements();
 	}
