@@ -53,7 +53,7 @@ public class DropElementsCommand extends CompoundCommand2 {
 		// Shared with the action below, which fills it with the added models; it runs second, as
 		// added at the end.
 		final DiagramSelectionCommand resultSelection=new DiagramSelectionCommand();
-		add(new AbstractAction(){
+		addCommand(new CommandBase(){
 			private GraphicalEditPart editPart;
 			private ModuleEditModel module;
 			private Object[] selectedObjects;
@@ -143,7 +143,7 @@ public class DropElementsCommand extends CompoundCommand2 {
 									MessageDialog.openError(UMLPlugin.getShell(),
 											Messages.getString(22), Messages
 													.format(23, name));
-								} else if (module.findModel(element) == null) {
+								} else if (module.findEditModel(element) == null) {
 									GraphicalEditModel model = module.getContext().getModelFactory().createModel(project, element,
 											module);
 									addedModels.addElement(module.addChild(model));
@@ -172,7 +172,7 @@ public class DropElementsCommand extends CompoundCommand2 {
 						if (ResourceLinkFactory.instance.isEditable(module)) {
 							ResourceLinkEditModel link=(ResourceLinkEditModel) ResourceLinkFactory.instance
 									.convertModel(module);
-							link.setName(iFile.getName());
+							link.setDisplayName(iFile.getName());
 							link.setPath(iFile.getFullPath().toString());
 							addedModels.addElement(module.addChild(link));
 							if (bounds!=null){
@@ -195,14 +195,14 @@ public class DropElementsCommand extends CompoundCommand2 {
 			
 			public void undo() {
 				for (int i = 0; i < addedModels.size(); i++) {
-					((GraphicalEditModel) addedModels.elementAt(i)).remove();
+					((GraphicalEditModel) addedModels.elementAt(i)).updateColors();
 				}
 				// Cleared so that a later execute starts from an empty list.
 				addedModels.removeAllElements();
 			}
 			
 		});
-		add(resultSelection);
+		addCommand(resultSelection);
 	}
 
 	/**
