@@ -10,7 +10,7 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.uml2.uml.Element;
 
-public abstract class AbstractSchemaEditor extends AbstractFrameEditPart {
+public abstract class AbstractSchemaEditor extends DependencyWireAdapter {
 
 	public AbstractSchemaEditor(SchemaEditModel instance, String path,
 			IProject project, EditContext parent) {

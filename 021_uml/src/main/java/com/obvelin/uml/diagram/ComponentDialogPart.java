@@ -11,7 +11,7 @@ import org.eclipse.ui.IWorkbench;
 /**
  * Edit part that opens the component dialog to confirm and commit edits.
  */
-public class ComponentDialogPart extends AbstractFrameEditPart implements DiagramListener
+public class ComponentDialogPart extends DependencyWireAdapter implements DiagramListener
 {
 
     public ComponentDialogPart(ComponentEditModel model, String name, IProject project,

@@ -9,7 +9,7 @@ import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.uml2.uml.NamedElement;
 
-public class ComponentInterfaceDialogAction extends AbstractFrameEditPart
+public class ComponentInterfaceDialogAction extends DependencyWireAdapter
 		implements IComponentInterfaceEditPart {
 
 	public ComponentInterfaceDialogAction(ComponentInterfaceEditModel model,

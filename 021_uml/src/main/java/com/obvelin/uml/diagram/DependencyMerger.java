@@ -94,8 +94,8 @@ public class DependencyMerger {
 
 	private static void setMergedDependency(DependencyEditModel editModel,
 			MergedDependency md) {
-		// The edit part must be an AbstractFrameEditPart, or the cast throws ClassCastException.
-		AbstractFrameEditPart part = (AbstractFrameEditPart) editModel
+		// The edit part must be an DependencyWireAdapter, or the cast throws ClassCastException.
+		DependencyWireAdapter part = (DependencyWireAdapter) editModel
 				.getEditPart();
 		part.setDependency(md);
 	}

@@ -8,7 +8,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.jface.window.Window;
 import org.eclipse.ui.IWorkbench;
 
-public class EditDialogAction extends AbstractFrameEditPart implements
+public class EditDialogAction extends DependencyWireAdapter implements
 		DiagramListener {
 	public EditDialogAction(ArtifactEditModel element, String text,
 			IProject project, EditContext context) {

@@ -37,7 +37,7 @@ public class InterfaceCreator extends ClassifierHolder2 implements
 	 */
 	public boolean create(GraphicalEditModel gem) {
 		final SchemaEditModel sem = (SchemaEditModel) gem;
-		AbstractFrameEditPart framePart = (AbstractFrameEditPart) sem.getEditPart();
+		DependencyWireAdapter framePart = (DependencyWireAdapter) sem.getEditPart();
 		final NamespaceSelectionDialog pkgSel = NamespaceSelectionDialog.createDialog(UMLPlugin.getActiveShell(),
 				PackageSelectionHelper.getSelectionForPackage(sem,
 						framePart.getFrame()), sem.getScope(),

@@ -43,7 +43,7 @@ public class InterfaceWizardHelper {
 	 * a class or enumeration. Returns false when the owner is not editable, the dialog is
 	 * cancelled or the source change is refused.
 	 */
-	static public boolean createProvidedInterface(AbstractFrameEditPart part, InterfaceProviderEditModel providerIf, SchemaEditModel schemeEm) {
+	static public boolean createProvidedInterface(DependencyWireAdapter part, InterfaceProviderEditModel providerIf, SchemaEditModel schemeEm) {
 		providerIf.setRouterType(UMLPreferences.getAssociationLabelRouterType());
 		IProject currentProject = schemeEm.getProject();
 		GraphicalEditModel v = providerIf.getOwner();
@@ -167,7 +167,7 @@ public class InterfaceWizardHelper {
 	 * Unlike the provided path, a missing project or owner, or an owner that is not a classifier,
 	 * yields false. Any ClassifierEditModel is accepted here, not only classes and enumerations.
 	 */
-	static public boolean createRequiredInterface(AbstractFrameEditPart part, RequiredInterfaceEditModel requiredIf, SchemaEditModel schemeEm) {
+	static public boolean createRequiredInterface(DependencyWireAdapter part, RequiredInterfaceEditModel requiredIf, SchemaEditModel schemeEm) {
 		requiredIf.setRouterType(UMLPreferences.getAssociationSelfRouterType());
 		IProject currentProject = schemeEm.getProject();
 		GraphicalEditModel v = requiredIf.getOwner();

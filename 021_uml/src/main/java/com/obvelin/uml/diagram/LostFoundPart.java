@@ -9,7 +9,7 @@ import org.eclipse.uml2.uml.NamedElement;
 /**
  * EditPart controller class for LostFoundEditModels.
  */
-public class LostFoundPart extends AbstractFrameEditPart implements
+public class LostFoundPart extends DependencyWireAdapter implements
 		ILostFoundEditPart {
 
 	/**

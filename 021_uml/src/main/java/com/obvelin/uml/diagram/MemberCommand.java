@@ -14,7 +14,7 @@ import org.eclipse.uml2.uml.Element;
 import org.eclipse.uml2.uml.NamedElement;
 import org.eclipse.uml2.uml.VisibilityKind;
 
-public abstract class MemberCommand extends AbstractFrameEditPart implements
+public abstract class MemberCommand extends DependencyWireAdapter implements
 		MemberModel {
 
 	public MemberCommand(MemberEditModel edit, String type, IProject project,

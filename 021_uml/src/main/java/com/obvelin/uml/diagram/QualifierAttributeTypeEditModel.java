@@ -9,7 +9,7 @@ import org.eclipse.uml2.uml.PrimitiveType;
 import org.eclipse.uml2.uml.Property;
 import org.eclipse.uml2.uml.Type;
 
-public class QualifierAttributeTypeEditModel extends AbstractFrameEditPart implements ClassifierHolder{
+public class QualifierAttributeTypeEditModel extends DependencyWireAdapter implements ClassifierHolder{
 	public QualifierAttributeTypeEditModel(
 			QualifierAttributeEditModel qualifierAttributeEditModel,
 			String name, IProject project, EditContext context) {

@@ -8,7 +8,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.uml2.uml.Element;
 
-public class WireEditPart3 extends AbstractFrameEditPart implements
+public class WireEditPart3 extends DependencyWireAdapter implements
 		GraphicalEditModelListener {
 
 	public WireEditPart3(WireEditModel model, String name, IProject project,
