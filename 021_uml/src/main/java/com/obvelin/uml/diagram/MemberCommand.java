@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.common.jdt.JavaModelHelper;
+import com.obvelin.uml.obf.ElementFilter;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.MemberEditModel;
 
@@ -31,25 +33,25 @@ public abstract class MemberCommand extends DependencyWireAdapter implements
 	 * The base refresh runs first, then the name from getMemberName is set, then visibility is
 	 * updated.
 	 */
-	public void refreshName(GraphicalEditModel edit) {
-		super.refreshName(edit);
+	public void refreshNames(GraphicalEditModel edit) {
+		super.refreshNames(edit);
 		String name = getMemberName(edit);
-		MemberEditModel memberEdit = (MemberEditModel) this.editModel;
-		memberEdit.setName(name);
+		MemberEditModel memberEdit = (MemberEditModel) this.model;
+		memberEdit.setLabel(name);
 		updateVisibility();
 	}
 	
 	/**
 	 * False when the superclass forbids editing or no Java member is found.
 	 */
-	public boolean isEditable() {
-		boolean editable = super.isEditable();
+	public boolean canEdit() {
+		boolean editable = super.canEdit();
 		if (!editable) {
 			return false;
 		}
 		IMember member = (IMember) getMember();
 		if (member != null) {
-			return SourceUtil.isEditable((IJavaElement) member);
+			return ElementFilter.isEditable((IJavaElement) member);
 		}
 		return false;
 	}
@@ -57,7 +59,7 @@ public abstract class MemberCommand extends DependencyWireAdapter implements
 	public Object getMember() {
 		if (this.element instanceof NamedElement) {
 			final NamedElement element = (NamedElement) this.element;
-			return JavaElementUtil.getJavaElement(getProject(), element);
+			return UMLJavaBridge.findJavaMember(getProject(), element);
 		}
 		return null;
 	}
@@ -67,10 +69,10 @@ public abstract class MemberCommand extends DependencyWireAdapter implements
 	 * Always returns true, including for non-source members and after a logged JavaModelException.
 	 */
 	public boolean deleteMember(Selectable selectable, IProgressMonitor monitor) {
-		NamedElement element = (NamedElement) this.editModel
-				.getElement();
-		IMember member = JavaElementUtil.getJavaElement(getProject(), element);
-		if (SourceUtil.isSourceElement(member)) {
+		NamedElement element = (NamedElement) this.model
+				.getSourceObject();
+		IMember member = UMLJavaBridge.findJavaMember(getProject(), element);
+		if (JavaModelHelper.isSourceElement(member)) {
 			try {
 				member.delete(true, null);
 				ICompilationUnit compilationUnit = member
@@ -106,8 +108,8 @@ public abstract class MemberCommand extends DependencyWireAdapter implements
 		} else if (kind == VisibilityKind.PRIVATE_LITERAL) {
 			visibility |= 2;
 		}
-		MemberEditModel memberEdit = (MemberEditModel) this.editModel;
-		memberEdit.setVisibility(visibility);
+		MemberEditModel memberEdit = (MemberEditModel) this.model;
+		memberEdit.setOrder(visibility);
 	}
 
 	public abstract String getMemberName(GraphicalEditModel edit);
