@@ -44,7 +44,7 @@ public class DiagramOptionsDialog extends TitledEditDialog {
         return new PairedCommand(
                                  fromModel,
                                  toModel).chain(
-                                                new ResizeClassifiersCommand(
+                                                new ElementPositionCommand(
                                                                              fromModel.getClassifierModels(),
                                                                              toModel.getClassifierModels()));
     }
