@@ -5,7 +5,7 @@ import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 
 import org.eclipse.core.resources.IProject;
 
-public class ActivityDiagramAction extends AbstractStateItemPart implements IActivityElementEditPart
+public class ActivityDiagramAction extends AbstractStateItemEditor implements IActivityElementEditPart
 {
 	public ActivityDiagramAction(ActivityEditModel command, String name,
 			IProject project, EditContext ext)

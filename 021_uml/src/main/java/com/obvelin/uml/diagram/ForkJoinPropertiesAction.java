@@ -7,7 +7,7 @@ import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.ui.IWorkbench;
 
-public class ForkJoinPropertiesAction extends AbstractStateItemPart implements
+public class ForkJoinPropertiesAction extends AbstractStateItemEditor implements
 		IForkJoinEditPart {
 	public ForkJoinPropertiesAction(ForkJoinEditModel activationModel,
 			String policy, IProject project, EditContext diagramType) {

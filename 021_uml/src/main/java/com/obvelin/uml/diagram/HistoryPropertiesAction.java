@@ -8,7 +8,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.ui.IWorkbench;
 
-public class HistoryPropertiesAction extends AbstractStateItemPart implements
+public class HistoryPropertiesAction extends AbstractStateItemEditor implements
 		IHistoryEditPart {
 	public HistoryPropertiesAction(HistoryEditModel historyEditModel,
 			String policy, IProject project, EditContext diagramType) {

@@ -5,7 +5,7 @@ import com.obvelin.uml.ui.editors.editmodel.SignalOutEditModel;
 
 import org.eclipse.core.resources.IProject;
 
-public class SignalOutEditDialog extends AbstractStateItemPart implements IActivityElementEditPart
+public class SignalOutEditDialog extends AbstractStateItemEditor implements IActivityElementEditPart
 {
     public SignalOutEditDialog(SignalOutEditModel model, String label, IProject diagram, EditContext context)
     {
@@ -16,12 +16,12 @@ public class SignalOutEditDialog extends AbstractStateItemPart implements IActiv
     {
         // The argument is not used. The result is whatever addStateItem returns for these three
         // labels.
-        return addStateItem(Messages.getString(751), Messages.getString(752), Messages.getString(756));
+        return confirm(Messages.getString(751), Messages.getString(752), Messages.getString(756));
     }
 
     public void configure()
     {
         // Adds a different state item from the one added in isApplicable.
-        addStateItem(Messages.getString(410), Messages.getString(409), Messages.getString(725));
+        confirm(Messages.getString(410), Messages.getString(409), Messages.getString(725));
     }
 }

@@ -12,7 +12,7 @@ import org.eclipse.ui.IWorkbench;
  * 与绘图器(Editpart)相关的一些命令封装
  *
  */
- public class StartStateCommand extends AbstractStateItemPart implements ClassifierNameProvider {
+ public class StartStateCommand extends AbstractStateItemEditor implements ClassifierNameProvider {
 	 
 	 public StartStateCommand(StartEditModel model, String name, IProject project, EditContext events) {
 			super(model, name,project, events);

@@ -9,7 +9,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.ui.IWorkbench;
 
-public class StateItemNamePart extends AbstractStateItemPart implements
+public class StateItemNamePart extends AbstractStateItemEditor implements
 		EditModelMarker4 {
 	public StateItemNamePart(EndEditModel ecm, String projectName,
 			IProject pr, EditContext dc) {
