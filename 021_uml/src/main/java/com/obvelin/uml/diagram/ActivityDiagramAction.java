@@ -5,7 +5,7 @@ import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 
 import org.eclipse.core.resources.IProject;
 
-public class ActivityDiagramAction extends AbstractStateItemPart implements IActivityElementEditPart
+public class ActivityDiagramAction extends AbstractStateItemEditor implements IActivityElementEditPart
 {
 	public ActivityDiagramAction(ActivityEditModel command, String name,
 			IProject project, EditContext ext)
@@ -18,7 +18,7 @@ public class ActivityDiagramAction extends AbstractStateItemPart implements IAct
 	 */
 	public boolean canCreate(GraphicalEditModel container)
 	{
-		return confirm(Messages.getString(741),
+		return editItemName(Messages.getString(741),
 				Messages.getString(742), Messages.getString(756));
 	}
 
@@ -27,7 +27,7 @@ public class ActivityDiagramAction extends AbstractStateItemPart implements IAct
 	 */
 	public void initialize()
 	{
-		confirm(Messages.getString(757),
+		editItemName(Messages.getString(757),
 				Messages.getString(758), Messages.getString(725));
 	}
 

@@ -9,7 +9,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.ui.IWorkbench;
 
-public class StateItemNamePart extends AbstractStateItemPart implements
+public class StateItemNamePart extends AbstractStateItemEditor implements
 		EditModelMarker4 {
 	public StateItemNamePart(EndEditModel ecm, String projectName,
 			IProject pr, EditContext dc) {
@@ -29,7 +29,7 @@ public class StateItemNamePart extends AbstractStateItemPart implements
 		String msg = Messages.getString(701);
 		String text = Messages.getString(702);
 
-		StateItemEditModel esem = getStateItemModel();
+		StateItemEditModel esem = addAdapter();
 		// The dialog's flag is true only when the state item model is not read-only.
 		boolean fillBoolean = !esem.isReadOnly();
 		ChoiceDialog dlg = new ChoiceDialog(workbench.getActiveWorkbenchWindow()
