@@ -6,6 +6,7 @@ import com.obvelin.uml.common.diagrams.AnchorType;
 import com.obvelin.uml.common.diagrams.RouterType;
 import com.obvelin.uml.common.geometry.RectangleHelper;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
+import com.obvelin.uml.obf.ElementFilter;
 import com.obvelin.uml.ui.editors.editmodel.AssociationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.AssociationEndEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
@@ -33,7 +34,7 @@ import org.eclipse.uml2.uml.Type;
  * Adapter that binds an association edit model to either a UML Association or a single Property.
  * Attach, creation and deletion each branch on which of the two the element is.
  */
-public class AssociationWire extends AbstractWireAdapter implements EditorInputMarker {
+public class AssociationWire extends WireEditPart3 implements EditorInputMarker {
 
 	public AssociationWire(AssociationEditModel editModel, String id, IProject project, EditContext context) {
 		super(editModel, id, project, context);
@@ -65,11 +66,11 @@ public class AssociationWire extends AbstractWireAdapter implements EditorInputM
 	public void connectEnds(Property element, ClassifierEditModel sourceModel,
 			ClassifierEditModel targetModel) {
 		WireEditModel wire = (WireEditModel) editModel;
-		WireEndFactory factory = wire.getModelContext().getFactory();
+		EditModelFactory2 factory = wire.getController().getEditModelFactory();
 
 		Point p1 = new Point(0, 0);
-		AssociationEndEditModel firstEnd = factory.createEnd();
-		AssociationEndEditModel secondEnd = factory.createEnd();
+		AssociationEndEditModel firstEnd = factory.createAssociationEnd();
+		AssociationEndEditModel secondEnd = factory.createAssociationEnd();
 
 		// Self-association: both ends are fixed at the edge with offsets (0,10) and (10,0), so the
 		// two ends do not coincide.
@@ -99,8 +100,8 @@ public class AssociationWire extends AbstractWireAdapter implements EditorInputM
 		// Commit wire
 		wire.setSource(sourceModel);
 		wire.resetTimestampsIn(targetModel);
-		wire.commit();
-		wire.refreshWire();
+		wire.resetRoute();
+		wire.straighten();
 	}
 
 	/**
@@ -112,7 +113,7 @@ public class AssociationWire extends AbstractWireAdapter implements EditorInputM
 		Element element = (Element) editModel.getElement();
 		if (element instanceof Property) {
 			// Delete the property
-			ClassifierHelper.removeElement(getProject(), element);
+			ProjectModelFacade.deleteElement(getProject(), element);
 			return Condition.ALWAYS;
 		}
 
@@ -131,8 +132,8 @@ public class AssociationWire extends AbstractWireAdapter implements EditorInputM
 			Property firstProperty = (Property) connections.get(0);
 			Property targetProperty = (Property) connections.get(1);
 
-			ClassifierHelper.deleteProperty(getProject(), targetProperty, progressMonitor);
-			ClassifierHelper.deleteProperty(getProject(), firstProperty, progressMonitor);
+			ProjectModelFacade.deleteAssociationEnd(getProject(), targetProperty, progressMonitor);
+			ProjectModelFacade.deleteAssociationEnd(getProject(), firstProperty, progressMonitor);
 			return Condition.ALWAYS;
 		}
 
@@ -140,14 +141,14 @@ public class AssociationWire extends AbstractWireAdapter implements EditorInputM
 	}
 
 	/**
-	 * Each end gets an AssociationEndAdapter bound to its property, so the association must have
+	 * Each end gets an AssociationEndController bound to its property, so the association must have
 	 * exactly two ends. Otherwise an IllegalArgumentException is thrown before anything is
 	 * created.
 	 */
 	public void createConnection(Property element, ClassifierEditModel sourceModel,
 			ClassifierEditModel targetModel) {
 		WireEditModel wire = (WireEditModel) editModel;
-		WireEndFactory factory = wire.getModelContext().getFactory();
+		EditModelFactory2 factory = wire.getController().getEditModelFactory();
 		Point p1 = new Point(0, 0);
 
 		Association association = element.getAssociation();
@@ -173,16 +174,16 @@ public class AssociationWire extends AbstractWireAdapter implements EditorInputM
 			targetProperty = firstProperty;
 		}
 
-		AssociationEndEditModel firstEnd = factory.createEnd();
-		AssociationEndAdapter firstEndAdapter = new AssociationEndAdapter(firstEnd, sourceProperty,
+		AssociationEndEditModel firstEnd = factory.createAssociationEnd();
+		AssociationEndController firstEndAdapter = new AssociationEndController(firstEnd, sourceProperty,
 				getProject(), getEditContext());
-		firstEnd.bind(firstEndAdapter, wire);
+		firstEnd.addElementTo(firstEndAdapter, wire);
 		firstEnd.setParent(wire);
 
-		AssociationEndEditModel secondEnd = factory.createEnd();
-		AssociationEndAdapter targetEndAdapter = new AssociationEndAdapter(secondEnd, targetProperty,
+		AssociationEndEditModel secondEnd = factory.createAssociationEnd();
+		AssociationEndController targetEndAdapter = new AssociationEndController(secondEnd, targetProperty,
 				getProject(), getEditContext());
-		secondEnd.bind(targetEndAdapter, wire);
+		secondEnd.addElementTo(targetEndAdapter, wire);
 		secondEnd.setParent(wire);
 
 		if (sourceModel == targetModel) {
@@ -207,8 +208,8 @@ public class AssociationWire extends AbstractWireAdapter implements EditorInputM
 		// Commit wire
 		wire.setSource(sourceModel);
 		wire.resetTimestampsIn(targetModel);
-		wire.commit();
-		wire.refreshWire();
+		wire.resetRoute();
+		wire.straighten();
 	}
 
 	/**
@@ -243,7 +244,7 @@ public class AssociationWire extends AbstractWireAdapter implements EditorInputM
 			return false;
 		}
 
-		if (!sourceModel2.isNavigable() && !targetModel3.isNavigable()) {
+		if (!sourceModel2.isEditable() && !targetModel3.isEditable()) {
 			return false;
 		}
 
@@ -278,18 +279,18 @@ public class AssociationWire extends AbstractWireAdapter implements EditorInputM
 		// Auto-build is off while the association is created. The finally block always turns it
 		// back on, whatever its earlier state and even if creation throws.
 		try {
-			ClassifierHelper.setAutoBuild(project, false);
+			ProjectModelFacade.setAutoSave(project, false);
 
-			p = ClassifierHelper.createAssociation(project, (Type) sourceModel2.getSourceObject(), newName1,
+			p = ProjectModelFacade.createTypedAttribute(project, (Type) sourceModel2.getSourceObject(), newName1,
 					true, null, (Type) targetModel3.getSourceObject(), newName2, true);
 		} finally {
-			ClassifierHelper.setAutoBuild(project, true);
+			ProjectModelFacade.setAutoSave(project, true);
 		}
 
 		Association association = p.getAssociation();
 
 		// Init the association, there is no name
-		assoc.attachWire(new AssociationWire(assoc, association, project, getEditContext()),
+		assoc.addElementTo(new AssociationWire(assoc, association, project, getEditContext()),
 				targetModel);
 		// Remove assoc name
 		association.setName(""); //$NON-NLS-1$
@@ -297,11 +298,11 @@ public class AssociationWire extends AbstractWireAdapter implements EditorInputM
 		AssociationEndEditModel firstEnd = (AssociationEndEditModel) assoc.getSourceEnd();
 		// Each end's navigability is taken from the classifier at the opposite end.
 		firstEnd.setRoleName(newName1);
-		firstEnd.setNavigable(targetModel3.isNavigable());
+		firstEnd.setUnique(targetModel3.isEditable());
 
 		AssociationEndEditModel secondEnd = (AssociationEndEditModel) assoc.getTargetEnd();
 		secondEnd.setRoleName(newName2);
-		secondEnd.setNavigable(sourceModel2.isNavigable());
+		secondEnd.setUnique(sourceModel2.isEditable());
 
 		// Let the association editor confirm the new association
 		AssociationEditor agent = EditionExtensionRegistry.getEditorProvider().createEditor(
@@ -320,16 +321,16 @@ public class AssociationWire extends AbstractWireAdapter implements EditorInputM
 	 */
 	public String generateAssociationName(IProject project, ClassifierEditModel sourceModel,
 			ClassifierEditModel targetModel) {
-		String baseName = sourceModel.getName();
+		String baseName = sourceModel.getDisplayName();
 		Classifier element = (Classifier) sourceModel.getSourceObject();
-		Property[] properties = ClassifierHelper.getProperties(project, (Type) element);
+		Property[] properties = ProjectModelFacade.getAttributes(project, (Type) element);
 		String[] names = new String[properties.length];
 		for (int i = 0; i < properties.length; i++) {
 			Property property = properties[i];
 			names[i] = property.getName();
 		}
 		return EditionExtensionRegistry.getNameGenerator().generateName(
-				(IType) targetModel.getJavaType(), baseName, names);
+				(IType) targetModel.getModelObject(), baseName, names);
 	}
 
 	/**
@@ -343,16 +344,16 @@ public class AssociationWire extends AbstractWireAdapter implements EditorInputM
 		// Set target and source ends
 		AssociationEditModel assoc = (AssociationEditModel) editModel;
 
-		WireEndFactory factory = assoc.getModelContext().getFactory();
+		EditModelFactory2 factory = assoc.getController().getEditModelFactory();
 		NamedElement element = (NamedElement) getUmlElement();
 		if (element instanceof Property) {
 			AssociationEndEditModel secondEnd = (AssociationEndEditModel) assoc.getTargetEnd();
 			if (secondEnd == null) {
-				secondEnd = factory.createEnd();
+				secondEnd = factory.createAssociationEnd();
 				assoc.setTargetEnd(secondEnd);
-				AssociationEndAdapter targetEndAdapter = new AssociationEndAdapter(secondEnd,
+				AssociationEndController targetEndAdapter = new AssociationEndController(secondEnd,
 						(Property) element, getProject(), getEditContext());
-				secondEnd.bind(targetEndAdapter, assoc);
+				secondEnd.addElementTo(targetEndAdapter, assoc);
 			}
 			secondEnd.setParent(sourceModel);
 			secondEnd.setLabel(element.getName());
@@ -364,7 +365,7 @@ public class AssociationWire extends AbstractWireAdapter implements EditorInputM
 				name = null;
 			}
 			if (stereotype != null && !stereotype.equals("")) {//$NON-NLS-1$
-				String labelStereotype = NameFormatter.format(HelperFactory.stereotypeString
+				String labelStereotype = GuillemetUtil.wrap(HelperFactory.stereotypeString
 						.format(stereotype));
 				name = (name == null) ? labelStereotype : new StringBuffer(String.valueOf(name))
 						.append("\n").append(labelStereotype).toString();
@@ -396,22 +397,22 @@ public class AssociationWire extends AbstractWireAdapter implements EditorInputM
 
 			AssociationEndEditModel firstEnd = (AssociationEndEditModel) assoc.getSourceEnd();
 			if (firstEnd == null) {
-				firstEnd = factory.createEnd();
+				firstEnd = factory.createAssociationEnd();
 			}
 			assoc.setSourceEnd(firstEnd);
-			AssociationEndAdapter sourceEndAdapter = new AssociationEndAdapter(firstEnd,
+			AssociationEndController sourceEndAdapter = new AssociationEndController(firstEnd,
 					sourceProperty, getProject(), getEditContext());
-			firstEnd.bind(sourceEndAdapter, assoc);
+			firstEnd.addElementTo(sourceEndAdapter, assoc);
 			firstEnd.setParent(sourceModel);
 
 			AssociationEndEditModel secondEnd = (AssociationEndEditModel) assoc.getTargetEnd();
 			if (secondEnd == null) {
-				secondEnd = factory.createEnd();
+				secondEnd = factory.createAssociationEnd();
 			}
 			assoc.setTargetEnd(secondEnd);
-			AssociationEndAdapter targetEndAdapter = new AssociationEndAdapter(secondEnd,
+			AssociationEndController targetEndAdapter = new AssociationEndController(secondEnd,
 					targetProperty, getProject(), getEditContext());
-			secondEnd.bind(targetEndAdapter, assoc);
+			secondEnd.addElementTo(targetEndAdapter, assoc);
 			secondEnd.setParent(sourceModel);
 		}
 	}
@@ -423,10 +424,10 @@ public class AssociationWire extends AbstractWireAdapter implements EditorInputM
 		AssociationEditModel model = (AssociationEditModel) editModel;
 		ClassifierEditModel sourceModel = (ClassifierEditModel) model.getSource();
 		ClassifierEditModel targetModel = (ClassifierEditModel) model.getTarget();
-		IType sourceType = (IType) sourceModel.getJavaType();
-		IType targetType = (IType) targetModel.getJavaType();
-		return (JavaElementChecker.isAvailable((IJavaElement) sourceType)
-				|| JavaElementChecker.isAvailable((IJavaElement) targetType));
+		IType sourceType = (IType) sourceModel.getModelObject();
+		IType targetType = (IType) targetModel.getModelObject();
+		return (ElementFilter.isEditable((IJavaElement) sourceType)
+				|| ElementFilter.isEditable((IJavaElement) targetType));
 	}
 
 }

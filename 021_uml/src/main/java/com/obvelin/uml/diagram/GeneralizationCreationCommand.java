@@ -2,6 +2,7 @@ package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.obf.ElementFilter;
 import com.obvelin.uml.ui.editors.editmodel.ClassEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.EnumerationEditModel;
@@ -74,9 +75,9 @@ public class GeneralizationCreationCommand extends WireEditPart3 implements
 		if (project != null && sourceClassifier != null
 				&& targetClassifier != null) {
 
-			IType sourceType = ResourceLoader.getJavaType(project,
+			IType sourceType = UMLJavaBridge.findJavaType(project,
 					(Type) sourceClassifier);
-			IType targetType = ResourceLoader.getJavaType(project,
+			IType targetType = UMLJavaBridge.findJavaType(project,
 					(Type) targetClassifier);
 
 			// A classifier with no Java type means model and code are out of sync; this is logged
@@ -96,28 +97,28 @@ public class GeneralizationCreationCommand extends WireEditPart3 implements
 			// The types are already related in Java, so an existing generalization is reused. If
 			// the model lacks it, both classifiers are synchronized and it is looked up again,
 			// which can still give null.
-			if (JavaModelUtil2.isRelated(sourceType, targetType)) {
+			if (ElementFilter.isSubtypeOf(sourceType, targetType)) {
 				Generalization generalization = null;
-				generalization = ClassifierHelper.findGeneralization(project,
+				generalization = ProjectModelFacade.findGeneralization(project,
 						sourceClassifier, targetClassifier);
 				if (generalization == null) {
-					ClassifierHelper.synchronizeClassifier(project,
+					DependencyHelper.refreshClassifier(project,
 							sourceClassifier, true);
-					ClassifierHelper.synchronizeClassifier(project,
+					DependencyHelper.refreshClassifier(project,
 							targetClassifier, true);
-					generalization = ClassifierHelper.findGeneralization(project,
+					generalization = ProjectModelFacade.findGeneralization(project,
 							sourceClassifier, targetClassifier);
 				}
 				GeneralizationCreationCommand command = new GeneralizationCreationCommand(editModel,
 						generalization, project, target.getController());
-				editModel.applyCommand(command, target);
+				editModel.addElementTo(command, target);
 				return true;
 			} else {
 				try {
 					// A confirmation is asked only when the source already has a superclass and
 					// the preference is on, and declining cancels only when the target is a class.
 					if (sourceType.getSuperclassName() != null
-							&& UMLPreferences.isConfirmSuperclassChange()) {
+							&& UMLPreferences.isFixedOption5()) {
 						IWorkbenchWindow window = UMLPlugin.getDefault()
 								.getWorkbench().getActiveWorkbenchWindow();
 						Shell shell = window.getShell();
@@ -135,18 +136,18 @@ public class GeneralizationCreationCommand extends WireEditPart3 implements
 
 				// The generalization is created before the rule check and removed again when the
 				// check fails.
-				Generalization generalization = ClassifierHelper.createGeneralization(project, sourceClassifier, targetClassifier);
-				RelationshipChecker checker = new RelationshipChecker();
-				checker.setRule(EditionExtensionRegistry.getInstance().getCreationRule(sourceType, targetType));
-				boolean result = checker.check(UMLPlugin.validationContext);
+				Generalization generalization = ProjectModelFacade.createGeneralization(project, sourceClassifier, targetClassifier);
+				TaskSequence checker = new TaskSequence();
+				checker.addStep(DiagramNameHelper.getStyleServices().createGeneralizationTask(sourceType, targetType));
+				boolean result = checker.runAll(UMLPlugin.validationContext);
 				if (result) {
 					GeneralizationCreationCommand command = new GeneralizationCreationCommand(
 							editModel, generalization, project,
 							target.getController());
-					editModel.applyCommand(command, target);
+					editModel.addElementTo(command, target);
 					return true;
 				} else {
-					ClassifierHelper.removeGeneralization(getProject(), generalization);
+					DependencyHelper.deleteGeneralization(getProject(), generalization);
 				}
 			}
 		}
@@ -166,13 +167,13 @@ public class GeneralizationCreationCommand extends WireEditPart3 implements
 				.getSuperClassifier();
 		if (sourceEditpart != null && targetEditpart != null) {
 			// get type
-			IType sourceType = ((ClassifierHolder2) sourceEditpart
-					.getHolder()).getJavaType();
-			IType targetType = ((ClassifierHolder2) targetEditpart
-					.getHolder()).getJavaType();
-			RelationshipChecker checker = new RelationshipChecker();
-			checker.setRule(EditionExtensionRegistry.getInstance().getRule(sourceType, targetType));
-			checker.check(UMLPlugin.validationContext);
+			IType sourceType = ((ClassifierEditSynchronizer) sourceEditpart
+					.getLayout()).getJavaType();
+			IType targetType = ((ClassifierEditSynchronizer) targetEditpart
+					.getLayout()).getJavaType();
+			TaskSequence checker = new TaskSequence();
+			checker.addStep(DiagramNameHelper.getStyleServices().createSuperTypeTask(sourceType, targetType));
+			checker.runAll(UMLPlugin.validationContext);
 		}
 		return result;
 	}
@@ -219,11 +220,11 @@ public class GeneralizationCreationCommand extends WireEditPart3 implements
 			// source's Java types.
 			if (currentTargetEditpart != null
 					&& currentTargetEditpart != targetEditpart) {
-				IType _selectType = ((ClassifierHolder2) _editPart
-						.getHolder()).getJavaType();
-				IType[] selectionTypes = ((ClassifierHolder2) ((ClassifierEditModel) sourceEditpart)
-						.getHolder())
-						.getJavaTypes();
+				IType _selectType = ((ClassifierEditSynchronizer) _editPart
+						.getLayout()).getJavaType();
+				IType[] selectionTypes = ((ClassifierEditSynchronizer) ((ClassifierEditModel) sourceEditpart)
+						.getLayout())
+						.getSuperclasses();
 				for (int i = 0; i < selectionTypes.length; i++) {
 					if (selectionTypes[i].equals(_selectType)) {
 						return true;
@@ -232,7 +233,7 @@ public class GeneralizationCreationCommand extends WireEditPart3 implements
 				return false;
 			} else if (currentSourceEditpart != null
 					&& currentSourceEditpart != sourceEditpart) {
-				ClassifierEditModel[] specificClassifiers = _editPart.getSpecificClassifiers();
+				ClassifierEditModel[] specificClassifiers = _editPart.getChildClassifiers();
 				for (int i = 0; i < specificClassifiers.length; i++) {
 					if (specificClassifiers[i] == sourceEditpart)
 						return false;
@@ -248,7 +249,7 @@ public class GeneralizationCreationCommand extends WireEditPart3 implements
 					if (targetType == null || !targetType.exists()) {
 						return false;
 					}
-					return JavaModelUtil2.isRelated(sourceType, targetType);
+					return ElementFilter.isSubtypeOf(sourceType, targetType);
 				}
 				return false;
 			} else {
@@ -314,9 +315,9 @@ public class GeneralizationCreationCommand extends WireEditPart3 implements
 		}
 		if (project != null && sourceClassifier != null
 				&& targetClassifier != null) {
-			IType sourceType = ResourceLoader.getJavaType(project,
+			IType sourceType = UMLJavaBridge.findJavaType(project,
 					(Type) sourceClassifier);
-			IType targetType = ResourceLoader.getJavaType(project,
+			IType targetType = UMLJavaBridge.findJavaType(project,
 					(Type) targetClassifier);
 
 			if (sourceType == null) {
@@ -332,12 +333,12 @@ public class GeneralizationCreationCommand extends WireEditPart3 implements
 			}
 
 			// Already related in Java: no model change and no command.
-			if (JavaModelUtil2.isRelated(sourceType, targetType)) {
+			if (ElementFilter.isSubtypeOf(sourceType, targetType)) {
 				return;
 			} else {
 				try {
 					if (sourceType.getSuperclassName() != null
-							&& UMLPreferences.isConfirmSuperclassChange()) {
+							&& UMLPreferences.isFixedOption5()) {
 						IWorkbenchWindow window = UMLPlugin.getDefault()
 								.getWorkbench().getActiveWorkbenchWindow();
 						Shell shell = window.getShell();
@@ -356,26 +357,26 @@ public class GeneralizationCreationCommand extends WireEditPart3 implements
 			}
 			// An existing generalization is reused. Only a newly created one is removed when the
 			// rule check fails; an existing one is applied anyway.
-			Generalization generalization = ClassifierHelper
+			Generalization generalization = ProjectModelFacade
 					.findGeneralization(project,
 							sourceClassifier, targetClassifier);
 			boolean newCreated = false;
 			if (generalization == null) {
-				generalization = ClassifierHelper.createGeneralization(project, sourceClassifier, targetClassifier);
+				generalization = ProjectModelFacade.createGeneralization(project, sourceClassifier, targetClassifier);
 				newCreated = true;
 			}
-			RelationshipChecker checker = new RelationshipChecker();
-			checker.setRule(EditionExtensionRegistry.getInstance().getCreationRule(sourceType, targetType));
-			boolean result = checker.check(UMLPlugin.validationContext);
+			TaskSequence checker = new TaskSequence();
+			checker.addStep(DiagramNameHelper.getStyleServices().createGeneralizationTask(sourceType, targetType));
+			boolean result = checker.runAll(UMLPlugin.validationContext);
 			if (!result && newCreated) {
-				ClassifierHelper.removeGeneralization(project, generalization);
+				DependencyHelper.deleteGeneralization(project, generalization);
 				return;
 			} else {
 				GeneralizationCreationCommand command = new GeneralizationCreationCommand(
 						editModel, generalization, project,
 						this.editModel.getController());
 				// Applied to the source's diagram rather than to a passed target.
-				editModel.applyCommand(command, sourceEditpart.getDiagram());
+				editModel.addElementTo(command, sourceEditpart.getOwner());
 			}
 		}
 	}

@@ -18,7 +18,7 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.uml2.uml.Interface;
 import org.eclipse.uml2.uml.Namespace;
 
-public class InterfaceCreator extends ClassifierHolder2 implements
+public class InterfaceCreator extends ClassifierEditSynchronizer implements
 		ElementMarker {
 	public InterfaceCreator(InterfaceEditModel part, String name,
 			IProject diagramProject, EditContext context) {

@@ -55,9 +55,9 @@ public class WireEditPart3 extends AbstractFrameEditPart implements
 	}
 
 	public void editProperties() {
-		RouterTypeDialog dialog = new RouterTypeDialog(UMLPlugin.getShell());
+		WireRouterDialog dialog = new WireRouterDialog(UMLPlugin.getShell());
 		WireEditModel wire = (WireEditModel) getEditModel();
-		dialog.setWireModel(wire);
+		dialog.setEditModel(wire);
 		// Routing is refreshed only when the dialog is confirmed with OK.
 		if (dialog.open() == IDialogConstants.OK_ID) {
 			wire.refreshRouting();

@@ -32,7 +32,7 @@ import org.eclipse.uml2.uml.Type;
  * Controller of an association edit model. It creates the UML association for
  * a new wire and keeps the association ends of the diagram in sync.
  */
-public class AssociationEditPart extends WireConnectTool implements
+public class AssociationEditPart extends DependencyBaseEditPart implements
 		ComponentPort {
 	public AssociationEditPart(AssociationEditModel schema, String type,
 			IProject project, EditContext context) {
@@ -69,7 +69,7 @@ public class AssociationEditPart extends WireConnectTool implements
 	 */
 	public void layoutSelfWire(Property prop, ClassifierEditModel source,
 			ClassifierEditModel target) {
-		WireEditModel wire = (WireEditModel) editModel;
+		WireEditModel wire = (WireEditModel) this.model;
 		EditModelFactory2 f = wire.getController().getEditModelFactory();
 
 		Point p = new Point(0, 0);
@@ -123,7 +123,7 @@ public class AssociationEditPart extends WireConnectTool implements
 
 		// A Property is deleted as a single element. An Association is deleted through both of its
 		// ends. Any other type is left untouched and reports NEVER.
-		Element element = (Element) editModel.getModelElement();
+		Element element = (Element) this.model.getModelElement();
 
 		if (element instanceof Property) {
 			ProjectModelFacade.deleteElement(getProject(), element);
@@ -161,7 +161,7 @@ public class AssociationEditPart extends WireConnectTool implements
 	 */
 	public void connectAssociationEnds(Property prop, ClassifierEditModel source, ClassifierEditModel target) {
 			
-		WireEditModel wire = (WireEditModel) editModel;
+		WireEditModel wire = (WireEditModel) this.model;
 
 		EditModelFactory2 f = wire.getController().getEditModelFactory();
 
@@ -195,13 +195,13 @@ public class AssociationEditPart extends WireConnectTool implements
 		AssociationEndEditModel am1 = f.createAssociationEnd();
 		// Each end model gets its own controller bound to its property, and the wire becomes its
 		// owner.
-		am1.setController(new AssociationEndController(am1, aProp,
-				getProject(), getEditContext()), wire);
+		am1.addElementTo(new AssociationEndController(am1, aProp,
+				getProject(), getContext()), wire);
 		am1.setParent(wire);
 
 		AssociationEndEditModel am2 = f.createAssociationEnd();
-		am2.setController(new AssociationEndController(am2,
-				otherProp, getProject(), getEditContext()), wire);
+		am2.addElementTo(new AssociationEndController(am2,
+				otherProp, getProject(), getContext()), wire);
 		am2.setParent(wire);
 
 		if (source == target) {
@@ -247,7 +247,7 @@ public class AssociationEditPart extends WireConnectTool implements
 
 		SchemaEditModel schemaModel = (SchemaEditModel) model;
 
-		AssociationEditModel wire = (AssociationEditModel) editModel;
+		AssociationEditModel wire = (AssociationEditModel) this.model;
 		// The router type is set before the classifier checks, so it applies even when this
 		// returns false.
 		wire.setRouterType(UMLPreferences
@@ -319,8 +319,8 @@ public class AssociationEditPart extends WireConnectTool implements
 			}
 
 			Association assoc = prop.getAssociation();
-			wire.setEditPart(new AssociationEditPart(wire, assoc,
-					project, getEditContext()), model);
+			wire.addElementTo(new AssociationEditPart(wire, assoc,
+					project, getContext()), model);
 			// The association is left unnamed; the role names are on the ends.
 			assoc.setName("");
 			AssociationEndEditModel innerEnd 
@@ -329,12 +329,12 @@ public class AssociationEditPart extends WireConnectTool implements
 			innerEnd.setRoleName(innerName);
 			// Editability is taken crosswise: the inner end follows classifier2, and the outer end
 			// follows classifier1.
-			innerEnd.setEditable(classifier2.isEditable());
+			innerEnd.setUnique(classifier2.isEditable());
 			
 			AssociationEndEditModel outterEnd = (AssociationEndEditModel) wire.getTargetEnd();
 			outterEnd.setRoleName(outterName);
 
-			outterEnd.setEditable(classifier1.isEditable());
+			outterEnd.setUnique(classifier1.isEditable());
 
 			StereotypeSchema schemaDialog = EditionExtensionRegistry
 					.getEditServices().createStereotypeSchema(UMLPlugin.getShell(), wire,
@@ -370,10 +370,10 @@ public class AssociationEditPart extends WireConnectTool implements
 
 		super.refreshNames(model);
 
-		AssociationEditModel wire = (AssociationEditModel) editModel;
+		AssociationEditModel wire = (AssociationEditModel) this.model;
 		EditModelFactory2 f = wire.getController().getEditModelFactory();
 
-		NamedElement element = (NamedElement) getUmlElement();
+		NamedElement element = (NamedElement) getElement();
 
 		// A Property is drawn as one end held as the target end. It is created on first refresh,
 		// and its owner is reset on every call.
@@ -385,8 +385,8 @@ public class AssociationEditPart extends WireConnectTool implements
 						.createAssociationEnd();
 				wire.setTargetEnd(myEnd);
 				myEnd
-						.setController(new AssociationEndController(myEnd,
-								(Property) element, getProject(), getEditContext()),
+						.addElementTo(new AssociationEndController(myEnd,
+								(Property) element, getProject(), getContext()),
 								wire);
 			}
 			myEnd.setParent(model);
@@ -399,7 +399,7 @@ public class AssociationEditPart extends WireConnectTool implements
 			// counts as absent, leaving only the stereotype.
 			String wireName = element.getName();
 			
-			String wireStereo = getStereotypeName();
+			String wireStereo = getDescription();
 			
 			boolean hasName = wireName != null && !wireName.equals(""); //$NON-NLS-1$
 			
@@ -459,8 +459,8 @@ public class AssociationEditPart extends WireConnectTool implements
 			}
 
 			wire.setSourceEnd(am1);
-			am1.setController(new AssociationEndController(am1, aProp, getProject(),
-					getEditContext()), wire);
+			am1.addElementTo(new AssociationEndController(am1, aProp, getProject(),
+					getContext()), wire);
 			am1.setParent(model);
 
 			AssociationEndEditModel am2 = (AssociationEndEditModel) wire
@@ -470,15 +470,15 @@ public class AssociationEditPart extends WireConnectTool implements
 			}
 
 			wire.setTargetEnd(am2);
-			am2.setController(new AssociationEndController(am2, otherProp, getProject(),
-					getEditContext()), wire);
+			am2.addElementTo(new AssociationEndController(am2, otherProp, getProject(),
+					getContext()), wire);
 			am2.setParent(model);
 		}
 	}
 	
 	@Override
 	public boolean isModifiable() {
-		AssociationEditModel model = (AssociationEditModel) editModel;
+		AssociationEditModel model = (AssociationEditModel) this.model;
 		ClassifierEditModel source = (ClassifierEditModel) model.getSource();
 		ClassifierEditModel target = (ClassifierEditModel) model.getTarget();
 		

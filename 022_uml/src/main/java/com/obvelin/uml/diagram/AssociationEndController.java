@@ -53,7 +53,7 @@ public class AssociationEndController extends DependencyWireAdapter implements A
 		if (another == null) return;
 
 		// The other end's model adapter must be an AssociationEndController or null.
-		AssociationEndController controller = (AssociationEndController)another.getModelAdapter();
+		AssociationEndController controller = (AssociationEndController)another.getLayout();
 		// An unresolved end adopts the first connection of the association that the other end does
 		// not already represent. This requires the other end to have a controller.
 		if (element == null) {
@@ -69,7 +69,7 @@ public class AssociationEndController extends DependencyWireAdapter implements A
 		} else {
 			// A resolved end makes the other end reload by its qualified name, but only while that
 			// end has no source object yet.
-			if (another.getModelAdapter() != null) {
+			if (another.getLayout() != null) {
 				if (another.getSourceObject() == null) {
 					controller.loadElement(another.getQualifiedName());
 				}
@@ -151,10 +151,10 @@ public class AssociationEndController extends DependencyWireAdapter implements A
 		model.setSize(0);
 		// Non-unique ends, or ends with no name, get no label. Otherwise the label is the
 		// visibility symbol followed by the name.
-		if (!model.isUnique() || getElementName2() == null || getElementName2().equals("")) {
+		if (!model.isUnique() || getElementName() == null || getElementName().equals("")) {
 			model.setAssociationName(null);
 		} else {
-			String aname = UMLJavaBridge.getVisibilitySymbol(el) + getElementName2();
+			String aname = UMLJavaBridge.getVisibilitySymbol(el) + getElementName();
 			model.setAssociationName(aname);
 		}
 	}

@@ -6,9 +6,4 @@ package com.obvelin.uml.diagram;
  */
 public interface AssociationEndListener extends SchemaEditHost {
 	boolean isSecondaryEnd();
-
-	/**
-	 * Whether the end carries a qualifier.
-	 */
-	boolean isQualified();
 }

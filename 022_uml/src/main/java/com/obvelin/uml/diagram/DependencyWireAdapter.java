@@ -177,7 +177,7 @@ public class DependencyWireAdapter extends AdapterImpl implements SchemaEditHost
 	        return canEdit();
 	    }
 
-	    public Condition runOperation(IProgressMonitor monitor) {
+	    public CommandResult runOperation(IProgressMonitor monitor) {
 	        return Condition.ALWAYS;
 	    }
 
@@ -816,7 +816,7 @@ public class DependencyWireAdapter extends AdapterImpl implements SchemaEditHost
 	        return true;
 	    }
 
-	    public boolean isElement(Object object) {
+	    public boolean containsObject(Object object) {
 	        if (getElement() == object) {
 	            return true;
 	        }
@@ -959,7 +959,7 @@ public class DependencyWireAdapter extends AdapterImpl implements SchemaEditHost
 	     * Get the model element name.
 	     * @return the name of the model element if it is a named element, null otherwise
 	     */
-	    public String getElementName2() {
+	    public String getElementName() {
 	        if ((element != null) && (element instanceof NamedElement)) {
 	            return ((NamedElement) element).getName();
 	        }

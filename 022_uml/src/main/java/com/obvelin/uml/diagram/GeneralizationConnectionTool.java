@@ -46,7 +46,7 @@ public class GeneralizationConnectionTool extends DependencyBaseEditPart impleme
 		if (!(owner instanceof SchemaEditModel))
 			return false;
 		SchemaEditModel ownerModel = (SchemaEditModel) owner;
-		GeneralizationEditModel generalizationEditModel = (GeneralizationEditModel) editModel;
+		GeneralizationEditModel generalizationEditModel = (GeneralizationEditModel) this.model;
 		IProject iproject = ownerModel.getProject();
 
 		GraphicalEditModel source = generalizationEditModel.getSource();
@@ -84,7 +84,7 @@ public class GeneralizationConnectionTool extends DependencyBaseEditPart impleme
 					DependencyHelper.refreshClassifier(iproject, targetClassifier, true);
 					generalization = ProjectModelFacade.findGeneralization(iproject, sourceClassifier, targetClassifier);
 				}
-				generalizationEditModel.attachTool(new GeneralizationConnectionTool(generalizationEditModel,
+				generalizationEditModel.addElementTo(new GeneralizationConnectionTool(generalizationEditModel,
 						generalization, iproject, owner.getController()), owner);
 				return true;
 			}
@@ -110,7 +110,7 @@ public class GeneralizationConnectionTool extends DependencyBaseEditPart impleme
 			TaskSequence seq = new TaskSequence();
 			seq.addStep(DiagramNameHelper.getStyleServices().createGeneralizationTask(source2, target2));
 			if (seq.runAll(UMLPlugin.executionContext)) {
-				generalizationEditModel.attachTool(new GeneralizationConnectionTool(generalizationEditModel,
+				generalizationEditModel.addElementTo(new GeneralizationConnectionTool(generalizationEditModel,
 						generalization, iproject, owner.getController()), owner);
 				return true;
 			}
@@ -120,15 +120,15 @@ public class GeneralizationConnectionTool extends DependencyBaseEditPart impleme
 	}
 
 	@Override
-	public CommandResult execute(IProgressMonitor monitor) {
-		CommandResult doIt = super.execute(monitor);
-		GeneralizationEditModel model = (GeneralizationEditModel) editModel;
+	public CommandResult runOperation(IProgressMonitor monitor) {
+		CommandResult doIt = super.runOperation(monitor);
+		GeneralizationEditModel model = (GeneralizationEditModel) this.model;
 		final ClassifierEditModel source = (ClassifierEditModel) model.getSource();
 		final ClassifierEditModel target = model.getSuperClassifier();
 		if (source != null && target != null) {
-			final IType sourceType = ((ClassifierEditSynchronizer) source.getSynchronizer())
+			final IType sourceType = ((ClassifierEditSynchronizer) source.getLayout())
 					.getJavaType();
-			final IType parentType = ((ClassifierEditSynchronizer) target.getSynchronizer()).getJavaType();
+			final IType parentType = ((ClassifierEditSynchronizer) target.getLayout()).getJavaType();
 
 			TaskSequence taskSequence = new TaskSequence();
 
@@ -147,7 +147,7 @@ public class GeneralizationConnectionTool extends DependencyBaseEditPart impleme
 	 */
 	@Override
 	public boolean canConnect(GraphicalEditModel source, GraphicalEditModel target) {
-		GeneralizationEditModel model = (GeneralizationEditModel) editModel;
+		GeneralizationEditModel model = (GeneralizationEditModel) this.model;
 		GraphicalEditModel initialSource = model.getSource();
 		GraphicalEditModel initialTarget = model.getTarget();
 
@@ -182,9 +182,9 @@ public class GeneralizationConnectionTool extends DependencyBaseEditPart impleme
 			// that superclassifier's type.
 			if (initialTarget != null && initialTarget != target) {
 				IType targetJdt = ((ClassifierEditSynchronizer) targetSuperClassifier
-						.getSynchronizer()).getJavaType();
+						.getLayout()).getJavaType();
 				IType[] superclasses = ((ClassifierEditSynchronizer) ((ClassifierEditModel) source)
-						.getSynchronizer()).getSuperclasses();
+						.getLayout()).getSuperclasses();
 				for (int i = 0; i < superclasses.length; i++) {
 					if (superclasses[i].equals(targetJdt)) {
 						return true;
@@ -234,7 +234,7 @@ public class GeneralizationConnectionTool extends DependencyBaseEditPart impleme
 	@Override
 	public boolean canEdit() {
 		if (super.canEdit()) {
-			ClassifierEditModel parent = (ClassifierEditModel) ((GeneralizationEditModel) editModel)
+			ClassifierEditModel parent = (ClassifierEditModel) ((GeneralizationEditModel) this.model)
 					.getSource();
 			return ElementFilter.isEditable((IJavaElement) (IType) parent.getModelObject());
 		}
@@ -246,7 +246,7 @@ public class GeneralizationConnectionTool extends DependencyBaseEditPart impleme
 	 * nothing is to be done or the types are already related.
 	 */
 	public void synchronizeGeneralization() {
-		GeneralizationEditModel model = (GeneralizationEditModel) editModel;
+		GeneralizationEditModel model = (GeneralizationEditModel) this.model;
 		IProject iproject = getProject();
 		GraphicalEditModel target = model.getTarget();
 		if (target == null) {
@@ -303,8 +303,8 @@ public class GeneralizationConnectionTool extends DependencyBaseEditPart impleme
 			if (!seq.runAll(UMLPlugin.executionContext) && !existedAssociation) {
 				DependencyHelper.deleteGeneralization(iproject, generalization);
 			} else
-				model.attachTool(new GeneralizationConnectionTool(model, generalization, iproject,
-						this.editModel.getController()), source.getOwner());
+				model.addElementTo(new GeneralizationConnectionTool(model, generalization, iproject,
+						this.model.getController()), source.getOwner());
 		}
 	}
 }

@@ -18,7 +18,7 @@ public interface SchemaEditHost {
 
 	boolean containsObject(Object object);
 
-	boolean isDirty();
+	boolean isPersistent();
 
 	String getDisplayName();
 
@@ -26,7 +26,7 @@ public interface SchemaEditHost {
 
 	String getTitle();
 
-	String getTitle(String title);
+	String formatLabel(String title);
 
 	void setComment(String comment);
 

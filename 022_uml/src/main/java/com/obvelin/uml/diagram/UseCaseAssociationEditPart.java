@@ -10,7 +10,7 @@ import org.eclipse.uml2.uml.Association;
  * An associative edit part.
  * 
  */
-public class UseCaseAssociationEditPart extends WireConnectTool implements
+public class UseCaseAssociationEditPart extends DependencyBaseEditPart implements
 		UseCaseAssociationView, IUseCaseAssociationEditPart {
 
 	/**
