@@ -113,7 +113,7 @@ public class AssociationWire extends WireEditPart3 implements EditorInputMarker 
 		Element element = (Element) editModel.getElement();
 		if (element instanceof Property) {
 			// Delete the property
-			ProjectModelFacade.deleteElement(getProject(), element);
+			ProjectModelFacade.unlock(getProject(), element);
 			return Condition.ALWAYS;
 		}
 
@@ -132,8 +132,8 @@ public class AssociationWire extends WireEditPart3 implements EditorInputMarker 
 			Property firstProperty = (Property) connections.get(0);
 			Property targetProperty = (Property) connections.get(1);
 
-			ProjectModelFacade.deleteAssociationEnd(getProject(), targetProperty, progressMonitor);
-			ProjectModelFacade.deleteAssociationEnd(getProject(), firstProperty, progressMonitor);
+			ProjectModelFacade.unlock(getProject(), targetProperty);
+			ProjectModelFacade.unlock(getProject(), firstProperty);
 			return Condition.ALWAYS;
 		}
 
@@ -305,10 +305,10 @@ public class AssociationWire extends WireEditPart3 implements EditorInputMarker 
 		secondEnd.setUnique(sourceModel2.isEditable());
 
 		// Let the association editor confirm the new association
-		AssociationEditor agent = EditionExtensionRegistry.getEditorProvider().createEditor(
+		StereotypeSchema agent = DiagramNameHelper.getDiagramTypeRegistry().createAssociationDialog(
 				UMLPlugin.getActiveShell(), assoc, true);
-		agent.initialize(assoc);
-		if (agent.getResult() == Window.OK) {
+		agent.setSchema(assoc);
+		if (agent.getSchemaKind() == Window.OK) {
 			return true;
 		}
 

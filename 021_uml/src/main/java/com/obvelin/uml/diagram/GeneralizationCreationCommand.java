@@ -102,9 +102,9 @@ public class GeneralizationCreationCommand extends WireEditPart3 implements
 				generalization = ProjectModelFacade.findGeneralization(project,
 						sourceClassifier, targetClassifier);
 				if (generalization == null) {
-					DependencyHelper.refreshClassifier(project,
+					ProjectModelFacade.checkClassifier(project,
 							sourceClassifier, true);
-					DependencyHelper.refreshClassifier(project,
+					ProjectModelFacade.checkClassifier(project,
 							targetClassifier, true);
 					generalization = ProjectModelFacade.findGeneralization(project,
 							sourceClassifier, targetClassifier);
@@ -147,7 +147,7 @@ public class GeneralizationCreationCommand extends WireEditPart3 implements
 					editModel.addElementTo(command, target);
 					return true;
 				} else {
-					DependencyHelper.deleteGeneralization(getProject(), generalization);
+					ProjectModelFacade.unlock(getProject(), generalization);
 				}
 			}
 		}
@@ -369,7 +369,7 @@ public class GeneralizationCreationCommand extends WireEditPart3 implements
 			checker.addStep(DiagramNameHelper.getStyleServices().createGeneralizationTask(sourceType, targetType));
 			boolean result = checker.runAll(UMLPlugin.validationContext);
 			if (!result && newCreated) {
-				DependencyHelper.deleteGeneralization(project, generalization);
+				ProjectModelFacade.unlock(project, generalization);
 				return;
 			} else {
 				GeneralizationCreationCommand command = new GeneralizationCreationCommand(

@@ -126,7 +126,7 @@ public class AssociationEditPart extends DependencyBaseEditPart implements
 		Element element = (Element) this.model.getModelElement();
 
 		if (element instanceof Property) {
-			ProjectModelFacade.deleteElement(getProject(), element);
+			ProjectModelFacade.unlock(getProject(), element);
 		} else if (element instanceof Association) {
 			Association association = (Association) element;
 			if (association == null) {
@@ -140,8 +140,8 @@ public class AssociationEditPart extends DependencyBaseEditPart implements
 				Property prop2 = (Property) ends.get(1);
 
 				// The second end is deleted before the first.
-				ProjectModelFacade.deleteAssociationEnd(getProject(), prop2, monitor);
-				ProjectModelFacade.deleteAssociationEnd(getProject(), prop1, monitor);
+				ProjectModelFacade.unlock(getProject(), prop2);
+				ProjectModelFacade.unlock(getProject(), prop1);
 			} else {
 				return CommandResult.NEVER;
 			}
@@ -336,8 +336,8 @@ public class AssociationEditPart extends DependencyBaseEditPart implements
 
 			outterEnd.setUnique(classifier1.isEditable());
 
-			StereotypeSchema schemaDialog = EditionExtensionRegistry
-					.getEditServices().createStereotypeSchema(UMLPlugin.getShell(), wire,
+			StereotypeSchema schemaDialog = DiagramNameHelper
+					.getDiagramTypeRegistry().createAssociationDialog(UMLPlugin.getShell(), wire,
 							true);
 
 			schemaDialog.setSchema(wire);

@@ -2659,7 +2659,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 	}
 
 	@Override
-	public String formatLabel(String elementName) {
+	public String getTitle(String elementName) {
 		NamedElement model = (NamedElement) getEditModel()
 				.getParentEditModel().getSourceObject();
 		Classifier classifier;

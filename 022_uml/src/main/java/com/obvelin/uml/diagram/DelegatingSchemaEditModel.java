@@ -256,7 +256,7 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 		// formats rather than the formatting.
 		String baseName = getBaseName();
 		if (delegate != null) {
-			return delegate.formatLabel(baseName);
+			return delegate.getTitle(baseName);
 		} 
 		return baseName;
 	}

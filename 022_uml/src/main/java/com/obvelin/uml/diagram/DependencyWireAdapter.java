@@ -144,7 +144,7 @@ public class DependencyWireAdapter extends AdapterImpl implements SchemaEditHost
 	        this.provider = provider;
 	    }
 
-	    public String formatLabel(String name) {
+	    public String getTitle(String name) {
 	        return name;
 	    }
 
@@ -812,7 +812,7 @@ public class DependencyWireAdapter extends AdapterImpl implements SchemaEditHost
 	        // nothing here
 	    }
 
-	    public boolean isPersistent() {
+	    public boolean isDirty() {
 	        return true;
 	    }
 

@@ -80,8 +80,8 @@ public class GeneralizationConnectionTool extends DependencyBaseEditPart impleme
 				// If no generalization is found, both classifiers are refreshed from Java and
 				// searched again. The result may still be null and is attached as it is.
 				if (generalization == null) {
-					DependencyHelper.refreshClassifier(iproject, sourceClassifier, true);
-					DependencyHelper.refreshClassifier(iproject, targetClassifier, true);
+					ProjectModelFacade.checkClassifier(iproject, sourceClassifier, true);
+					ProjectModelFacade.checkClassifier(iproject, targetClassifier, true);
 					generalization = ProjectModelFacade.findGeneralization(iproject, sourceClassifier, targetClassifier);
 				}
 				generalizationEditModel.addElementTo(new GeneralizationConnectionTool(generalizationEditModel,
@@ -114,7 +114,7 @@ public class GeneralizationConnectionTool extends DependencyBaseEditPart impleme
 						generalization, iproject, owner.getController()), owner);
 				return true;
 			}
-			DependencyHelper.deleteGeneralization(getProject(), generalization);
+			ProjectModelFacade.unlock(getProject(), generalization);
 		}
 		return false;
 	}
@@ -301,7 +301,7 @@ public class GeneralizationConnectionTool extends DependencyBaseEditPart impleme
 
 			seq.addStep(DiagramNameHelper.getStyleServices().createGeneralizationTask(source2, target2));
 			if (!seq.runAll(UMLPlugin.executionContext) && !existedAssociation) {
-				DependencyHelper.deleteGeneralization(iproject, generalization);
+				ProjectModelFacade.unlock(iproject, generalization);
 			} else
 				model.addElementTo(new GeneralizationConnectionTool(model, generalization, iproject,
 						this.model.getController()), source.getOwner());

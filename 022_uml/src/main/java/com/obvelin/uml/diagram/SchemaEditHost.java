@@ -18,7 +18,7 @@ public interface SchemaEditHost {
 
 	boolean containsObject(Object object);
 
-	boolean isPersistent();
+	boolean isDirty();
 
 	String getDisplayName();
 
@@ -26,7 +26,7 @@ public interface SchemaEditHost {
 
 	String getTitle();
 
-	String formatLabel(String title);
+	String getTitle(String title);
 
 	void setComment(String comment);
 
