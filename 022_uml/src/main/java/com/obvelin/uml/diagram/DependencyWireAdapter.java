@@ -111,7 +111,7 @@ public class DependencyWireAdapter extends AdapterImpl implements SchemaEditHost
 	        // Resolves only once: it does nothing if an element is already bound or the path is
 	        // null.
 	        if ((element == null) && (qualifiedName != null)) {
-	            Element e = ProjectModelFacade.findElement(getProject(), qualifiedName);
+	            Element e = ProjectModelFacade.findElementByName(getProject(), qualifiedName);
 	      if (e != null) {
 	                bindElement(e);
 	            } else if (qualifiedName != null) {
@@ -737,13 +737,13 @@ public class DependencyWireAdapter extends AdapterImpl implements SchemaEditHost
 	            }
 	            return DependencyMerger.mergeDependency(existingWire, dependency);
 	        }
-	        DependencyEditModel wire3 = modelToReparent.getController().getWireFactory().createDependencyEditModel();
+	        DependencyEditModel wire3 = modelToReparent.getController().getEditModelFactory().createDependency();
 	        if (parentState != null) {
 	            parentState.pushAddEditModels(wire3);
 	        }
 	        wire3.setSource(model);
 	        wire3.resetTimestampsIn(parent);
-	        wire3.setAdapter(new ConnectCommand(wire3, dependency, p, model.getController()), modelToReparent);
+	        wire3.addElementTo(new DependencyEditPart(wire3, dependency, p, model.getController()), modelToReparent);
 	        wire3.detach();
 	        wire3.deactivate();
 	        return wire3;
@@ -841,7 +841,7 @@ public class DependencyWireAdapter extends AdapterImpl implements SchemaEditHost
 
 	    public String getDisplayName() {
 	        if (element != null) {
-	            return EditionExtensionRegistry.getTypeServices().getDisplayName(project, element);
+	            return DiagramNameHelper.getModelLoader().computeName(project, element);
 	        }
 	        return null;
 	    }
