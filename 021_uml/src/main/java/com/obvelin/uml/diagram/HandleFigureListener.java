@@ -4,12 +4,12 @@ import org.eclipse.draw2d.FigureListener;
 import org.eclipse.draw2d.IFigure;
 
 /**
- * A FigureListener tied to the LinkHandleEditPolicy instance. This class provides
+ * A FigureListener tied to a link handle policy (LinkHandleEditPolicy or LinkHandleTool). This class provides
  * the listening for figure movement, to hide self's handles if the host figure
  * is moved.
  */
 public class HandleFigureListener implements FigureListener {
-	public HandleFigureListener(final LinkHandleEditPolicy owner) {
+	public HandleFigureListener(final HoverEditPolicy owner) {
 		this.owner = owner;
 	}
 
@@ -18,9 +18,9 @@ public class HandleFigureListener implements FigureListener {
 	 * earlier location.
 	 */
 	public void figureMoved(IFigure figure) {
-		owner.hideHandles();
+		owner.hideHover();
 	}
 
-	public final LinkHandleEditPolicy owner;
+	public final HoverEditPolicy owner;
 
 }

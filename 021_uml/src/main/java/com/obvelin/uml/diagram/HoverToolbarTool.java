@@ -53,7 +53,7 @@ public class HoverToolbarTool extends HoverEditPolicy {
 	private static final int FLAG_PINNED = 4;
 
 	/**
-	 * Shared by all instances so show() can dismiss whichever toolbar is currently visible before
+	 * Shared by all instances so showHover() can dismiss whichever toolbar is currently visible before
 	 * showing a new one.
 	 */
 	private static HoverToolbarTool activeHandle;
@@ -71,12 +71,12 @@ public class HoverToolbarTool extends HoverEditPolicy {
 		// Right button (3) closes the toolbar without running anything.
 		public void mousePressed(MouseEvent me) {
 			if (3 == me.button) {
-				dismiss();
+				hideHover();
 			}
 
 			if (action != null) {
 				action.run();
-				dismiss();
+				hideHover();
 			}
 		}
 
@@ -84,7 +84,7 @@ public class HoverToolbarTool extends HoverEditPolicy {
 
 	private boolean firstHover = true;
 
-	public boolean isToolbarPart(Object part) {
+	public boolean isHoverable(Object part) {
 		if (part instanceof ToolbarHostPart) {
 			return true;
 		} else if (part instanceof ToolbarButton) {
@@ -110,14 +110,14 @@ public class HoverToolbarTool extends HoverEditPolicy {
 			firstHover = false;
 		}
 
-		if (isToolbarPart(me.getSource())) {
+		if (isHoverable(me.getSource())) {
 			return;
 		}
 
 		setOverToolbar(false);
 		setHoverPoint(me.getLocation());
-		if (canShow()) {
-			show(getHoverPoint());
+		if (canShowHover()) {
+			showHover(getHoverPoint());
 		}
 	}
 
@@ -126,7 +126,7 @@ public class HoverToolbarTool extends HoverEditPolicy {
 	}
 
 	public void mouseMoved(MouseEvent me) {
-		setOverToolbar(isToolbarPart(me.getSource()));
+		setOverToolbar(isHoverable(me.getSource()));
 	}
 
 	/**
@@ -146,7 +146,7 @@ public class HoverToolbarTool extends HoverEditPolicy {
 		return false;
 	}
 
-	public boolean canShow() {
+	public boolean canShowHover() {
 		if (!super.canShowHover()) {
 			return false;
 		}
@@ -214,12 +214,12 @@ public class HoverToolbarTool extends HoverEditPolicy {
 
 				public void mousePressed(MouseEvent me) {
 					if (3 == me.button) {
-						dismiss();
+						hideHover();
 					}
 
 					if (target != null) {
 						target.run();
-						dismiss();
+						hideHover();
 					}
 				}
 
@@ -232,7 +232,7 @@ public class HoverToolbarTool extends HoverEditPolicy {
 		}
 	}
 
-	public boolean hasFigure() {
+	public boolean isHoverShown() {
 		if (getFigure4() == null) {
 			return false;
 		} else {
@@ -298,9 +298,9 @@ public class HoverToolbarTool extends HoverEditPolicy {
 	 * A null location falls back to the centre of the host figure. Unless the pin is locked, the
 	 * pinned flag is reset to its default on every show.
 	 */
-	public void show(org.eclipse.draw2d.geometry.Point location) {
+	public void showHover(org.eclipse.draw2d.geometry.Point location) {
 		if (activeHandle != null) {
-			activeHandle.dismiss();
+			activeHandle.hideHover();
 			activeHandle = null;
 		}
 
@@ -414,7 +414,7 @@ public class HoverToolbarTool extends HoverEditPolicy {
 
 	/**
 	 * Disposes the disabled icon copies the buttons registered in images. The figure field is
-	 * kept, so dismiss() may run this again.
+	 * kept, so hideHover() may run this again.
 	 */
 	private void hide() {
 		getFigure4().removeMouseMotionListener(this);
@@ -433,7 +433,7 @@ public class HoverToolbarTool extends HoverEditPolicy {
 		images.clear();
 	}
 
-	public void dismiss() {
+	public void hideHover() {
 		if (getFigure4() != null) {
 			hide();
 		}
@@ -444,7 +444,7 @@ public class HoverToolbarTool extends HoverEditPolicy {
 	 * reach the superclass.
 	 */
 	public void stateChanged(int changedState) {
-		if (!hasFigure()) {
+		if (!isHoverShown()) {
 			super.stateChanged(changedState);
 		}
 	}
@@ -506,29 +506,29 @@ public class HoverToolbarTool extends HoverEditPolicy {
 		}
 	}
 
-	public boolean isPreferenceSet() {
+	public boolean isHoverAllowed() {
 		DiagramEditModel model = getDiagramModel(getHost().getModel());
 		DiagramPreference diagramPref = (DiagramPreference) new ModelVisitor() {
 
-			public Object caseClassDiagram(ClassDiagramEditModel cd) {
+			public Object visitClassDiagram(ClassDiagramEditModel cd) {
 				return cd.getPreference();
 			}
 
-			public Object caseSequenceDiagram(SequenceDiagramEditModel sd) {
-				return sd.getSequenceDiagramPreference();
+			public Object visitSequenceDiagram(SequenceDiagramEditModel sd) {
+				return sd.getPreference();
 			}
 
-			public Object caseDatabaseDiagram(DatabaseDiagramEditModel dd) {
-				return dd.getDatabaseDiagramPreference();
+			public Object visitDatabaseDiagram(DatabaseDiagramEditModel dd) {
+				return dd.getPreference();
 			}
 
-		}.doSwitch((EObject) model);
+		}.dispatch((EObject) model);
 		// Thrown whenever the visitor yields no preference object for this model.
 		if (diagramPref == null) {
 			throw new IllegalStateException();
 		}
 
-		return diagramPref.isToolbarEnabled();
+		return diagramPref.isShowGrid();
 	}
 
 	public static boolean hasFlagOf(HoverToolbarTool instance, int flag) {
@@ -565,7 +565,7 @@ public class HoverToolbarTool extends HoverEditPolicy {
 			boolean hasFlegMoved = HoverToolbarTool
 					.hasFlagOf(HoverToolbarTool.this, FLAG_MOVED);
 			if (hasFlegMoved && hasMoved(source.getBounds())) {
-				dismiss();
+				hideHover();
 			} else {
 				// clear the moved flag
 				HoverToolbarTool.setFlagOf(HoverToolbarTool.this,

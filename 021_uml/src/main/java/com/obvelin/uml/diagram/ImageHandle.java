@@ -95,7 +95,7 @@ public abstract class ImageHandle extends AbstractHandle {
 		// This also drops the shared icon, but the size set below still leaves room for it.
 		removeAll();
 		// The locator must be a DragTracker2, whose icon index picks the image.
-		Image image = renderImage(((DragTracker2) getLocator()).getIconIndex());
+		Image image = renderImage(((SideLocator) getLocator()).getSide());
 		ImageFigure imageFigure = new ImageFigure(image);
 		imageFigure.setSize(image.getBounds().width, image.getBounds().height);
 		add(imageFigure);

@@ -30,7 +30,7 @@ public class LinkHandleEditPolicy extends HoverEditPolicy {
 	private static final int KIND_THIRD = KIND_FIRST + 2;
 
 	/**
-	 * Shared by all instances, so at most one policy shows handles at a time. showHandles hides
+	 * Shared by all instances, so at most one policy shows handles at a time. showHover hides
 	 * the previous one.
 	 */
 	private static LinkHandleEditPolicy activePolicy;
@@ -45,7 +45,7 @@ public class LinkHandleEditPolicy extends HoverEditPolicy {
 
 	private List handles = null;
 
-	public boolean isHandle(Object figure) {
+	public boolean isHoverable(Object figure) {
 		return figure instanceof ImageHandle;
 	}
 
@@ -151,7 +151,7 @@ public class LinkHandleEditPolicy extends HoverEditPolicy {
 		// Listeners are removed before hiding, so no event reaches a deactivated policy.
 		getHostFigure().removeFigureListener(moveListener);
 		getHostFigure().removeMouseListener(clickListener);
-		hideHandles();
+		hideHover();
 		handles = null;
 		super.deactivate();
 	}
@@ -161,18 +161,18 @@ public class LinkHandleEditPolicy extends HoverEditPolicy {
 		// The preference key differs by diagram kind.
 		String key = (String) new ModelVisitor() {
 
-			public Object caseClassDiagram(ClassDiagramEditModel diagramEditModel) {
+			public Object visitClassDiagram(ClassDiagramEditModel diagramEditModel) {
 				return "show.class.diagram.linkhandle";
 			}
 
-			public Object caseSequenceDiagram(SequenceDiagramEditModel diagramEditModel) {
+			public Object visitSequenceDiagram(SequenceDiagramEditModel diagramEditModel) {
 				return "show.sequence.diagram.linkhandle";
 			}
 
-			public Object caseDatabaseDiagram(DatabaseDiagramEditModel diagramEditModel) {
+			public Object visitDatabaseDiagram(DatabaseDiagramEditModel diagramEditModel) {
 				return "show.database.diagram.linkhandle";
 			}
-		}.doSwitch((EObject) diagramEditModel);
+		}.dispatch((EObject) diagramEditModel);
 		return key;
 	}
 
@@ -183,10 +183,10 @@ public class LinkHandleEditPolicy extends HoverEditPolicy {
 	 * @param location The preferred location of these handles. Can be null - then the right side of the host figure
 	 *            is used
 	 */
-	public void showHandles(Point location) {
+	public void showHover(Point location) {
 		// May hide this policy's own handles before they are rebuilt.
 		if (activePolicy != null) {
-			activePolicy.hideHandles();
+			activePolicy.hideHover();
 			activePolicy = null;
 		}
 
@@ -204,27 +204,28 @@ public class LinkHandleEditPolicy extends HoverEditPolicy {
 		activePolicy = this;
 
 		// One locator is shared by every handle in the set.
-		DragTracker2 locator = createLocator(location);
+		SideLocator locator = createLocator(location);
 		IFigure handleLayer = getLayer(LayerConstants.HANDLE_LAYER);
 		for (Iterator iter = handles.iterator(); iter.hasNext();) {
 			ImageHandle imageHandle = (ImageHandle) iter.next();
 			imageHandle.setLocator(locator);
-			locator.addHandle(imageHandle);
+			locator.addFigure(imageHandle);
 			imageHandle.addMouseMotionListener(this);
 			imageHandle.addMouseListener(clickListener);
 			handleLayer.add(imageHandle);
-			// Hits on a handle resolve to the host edit part. hideHandles removes this entry.
+			// Hits on a handle resolve to the host edit part. hideHover removes this entry.
 			getHost().getViewer().getVisualPartMap().put(imageHandle, getHost());
 		}
-		if (!isMouseOverHost()) {
-			createLocator(getMouseLocation());
+		// When the mouse is not on a handle, a hide is scheduled after the show delay.
+		if (!isHoverEnabled()) {
+			scheduleHide(getShowDelay());
 		}
 	}
 
 	/**
 	 * Hides the handles for this policy's host.
 	 */
-	public void hideHandles() {
+	public void hideHover() {
 		// Returns at once when nothing is shown, so repeated calls from the listeners do nothing.
 		if (handles == null)
 			return;
@@ -251,7 +252,7 @@ public class LinkHandleEditPolicy extends HoverEditPolicy {
 		return false;
 	}
 
-	public boolean canShowHandles() {
+	public boolean canShowHover() {
 		if (!super.canShowHover()) {
 			return false;
 		}
@@ -264,13 +265,13 @@ public class LinkHandleEditPolicy extends HoverEditPolicy {
 	}
 
 	/**
-	 * Creates a DragTracker2 for one of the handles.
+	 * Creates a SideLocator for one of the handles.
 	 * 
 	 * @param location The point of this handle
-	 * @return the DragTracker2
+	 * @return the SideLocator
 	 */
-	public DragTracker2 createLocator(Point location) {
-		return new DragTracker2(getHostFigure(), location);
+	public SideLocator createLocator(Point location) {
+		return new SideLocator(getHostFigure(), location);
 	}
 
 	/**
@@ -278,33 +279,33 @@ public class LinkHandleEditPolicy extends HoverEditPolicy {
 	 * 
 	 * @return <code>true</code> if this policy has active handles
 	 */
-	public boolean hasHandles() {
+	public boolean isHoverShown() {
 		return handles != null;
 	}
 
 	/**
 	 * @return whether link handles are enabled in the diagram preferences.
 	 */
-	public boolean isLinkHandleEnabled() {
+	public boolean isHoverAllowed() {
 		DiagramEditModel diagramEditModel = getDiagramModel(getHost().getModel());
 		DiagramPreference diagramPreference = (DiagramPreference) new ModelVisitor() {
 
-			public Object caseClassDiagram(ClassDiagramEditModel diagramEditModel) {
+			public Object visitClassDiagram(ClassDiagramEditModel diagramEditModel) {
 				return diagramEditModel.getPreference();
 			}
 
-			public Object caseSequenceDiagram(SequenceDiagramEditModel diagramEditModel) {
-				return diagramEditModel.getSequenceDiagramPreference();
+			public Object visitSequenceDiagram(SequenceDiagramEditModel diagramEditModel) {
+				return diagramEditModel.getPreference();
 			}
 
-			public Object caseDatabaseDiagram(DatabaseDiagramEditModel diagramEditModel) {
-				return diagramEditModel.getDatabaseDiagramPreference();
+			public Object visitDatabaseDiagram(DatabaseDiagramEditModel diagramEditModel) {
+				return diagramEditModel.getPreference();
 			}
-		}.doSwitch((EObject) diagramEditModel);
+		}.dispatch((EObject) diagramEditModel);
 		// A diagram kind with no preference throws IllegalStateException.
 		if (diagramPreference == null) {
 			throw new IllegalStateException();
 		}
-		return diagramPreference.isLinkHandleEnabled();
+		return diagramPreference.isSnapToGrid();
 	}
 }

@@ -23,7 +23,7 @@ import org.eclipse.gef.tools.SelectionTool;
  * Shows link handles beside the host figure. Through the static activeInstance, at most one tool
  * shows handles at a time.
  */
-public class LinkHandleTool extends AbstractHandleTool {
+public class LinkHandleTool extends HoverEditPolicy {
 
 	private static final int KIND_FIRST = 1;
 
@@ -43,7 +43,7 @@ public class LinkHandleTool extends AbstractHandleTool {
 
 	private List handles = null;
 
-	public boolean isHandleTarget(Object handle) {
+	public boolean isHoverable(Object handle) {
 		return handle instanceof EditPartBase2;
 	}
 
@@ -144,13 +144,13 @@ public class LinkHandleTool extends AbstractHandleTool {
 	public void deactivate() {
 		getHostFigure().removeFigureListener(figureListener);
 		getHostFigure().removeMouseListener(mouseListener);
-		hideHandles();
+		hideHover();
 		handles = null;
 		super.deactivate();
 	}
 
 	public String getShowHandleKey() {
-		DiagramEditModel model=getEditModel(getHost().getModel());
+		DiagramEditModel model=getDiagramModel(getHost().getModel());
 		return (String) new EditModelDispatcher() {
 			public Object visitClassDiagram(ClassDiagramEditModel emfModel) {
 				return "show.class.diagram.linkhandle";
@@ -170,9 +170,9 @@ public class LinkHandleTool extends AbstractHandleTool {
 	 * Handles of any other instance are hidden first. A null location falls back to the
 	 * right-middle point of the host bounds.
 	 */
-	public void showHandles(Point location) {
+	public void showHover(Point location) {
 		if (activeInstance != null) {
-			activeInstance.hideHandles();
+			activeInstance.hideHover();
 			activeInstance=null;
 		}
 		if (location == null) {
@@ -190,7 +190,7 @@ public class LinkHandleTool extends AbstractHandleTool {
 
 		IFigure feedbackLayer = getLayer(LayerConstants.HANDLE_LAYER);
 		for (Iterator iter = handles.iterator(); iter.hasNext();) {
-			// The cast needs every handle to be an EditPartBase2, as isHandleTarget expects.
+			// The cast needs every handle to be an EditPartBase2, as isHoverable expects.
 			EditPartBase2 figure = (EditPartBase2) iter.next();
 			figure.setLocator(locator);
 			locator.addFigure(figure);
@@ -198,21 +198,21 @@ public class LinkHandleTool extends AbstractHandleTool {
 			figure.addMouseListener(mouseListener);
 			feedbackLayer.add(figure);
 			// Maps the handle to the host in the viewer, so hits on the handle resolve to the host
-			// edit part. hideHandles must remove this entry again.
+			// edit part. hideHover must remove this entry again.
 			getHost().getViewer().getVisualPartMap().put(figure, getHost());
 
 		}
 
-		if (!isPositioned()) {
-			createLocator(getDefaultPoint());
+		if (!isHoverEnabled()) {
+			scheduleHide(getShowDelay());
 		}
 
 	}
 
 	/**
-	 * Undoes each step of showHandles. When no handles are shown, it does nothing.
+	 * Undoes each step of showHover. When no handles are shown, it does nothing.
 	 */
-	public void hideHandles() {
+	public void hideHover() {
 		if (handles == null) {
 			return;
 		}
@@ -249,8 +249,8 @@ public class LinkHandleTool extends AbstractHandleTool {
 	/**
 	 * Selectable only while no handles are shown and the active tool is a SelectionTool.
 	 */
-	public boolean isHandleSelectable() {
-		if (super.isHandleSelectable() == false) {
+	public boolean canShowHover() {
+		if (super.canShowHover() == false) {
 			return false;
 		}
 		if (handles == null && isSelectionToolActive()) {
@@ -263,7 +263,7 @@ public class LinkHandleTool extends AbstractHandleTool {
 		return new SideLocator(getHostFigure(), location);
 	}
 
-	public boolean hasHandles() {
+	public boolean isHoverShown() {
 		if (handles != null) {
 			return true;
 		}
@@ -274,7 +274,7 @@ public class LinkHandleTool extends AbstractHandleTool {
 	 * Whether handles are enabled follows the diagram's snap-to-grid preference.
 	 * IllegalStateException is thrown when no preference is found.
 	 */
-	public boolean isHandleEnabled() {
+	public boolean isHoverAllowed() {
 		DiagramPreference preference=(DiagramPreference) new EditModelDispatcher() {
 			public Object visitClassDiagram(ClassDiagramEditModel emfModel) {
 				return emfModel.getPreference();
@@ -284,10 +284,10 @@ public class LinkHandleTool extends AbstractHandleTool {
 				return emfModel.getPreference();
 			}
 			public Object visitDatabaseDiagram(DatabaseDiagramEditModel emfModel) {
-				return emfModel.getDatabasePreference();
+				return emfModel.getPreference();
 			}
 			
-		}.dispatch(getEditModel(getHost().getModel()));
+		}.dispatch(getDiagramModel(getHost().getModel()));
 		if(preference==null){
 			throw new IllegalStateException();
 		}
