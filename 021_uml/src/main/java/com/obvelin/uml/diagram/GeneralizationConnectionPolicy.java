@@ -17,13 +17,13 @@ public class GeneralizationConnectionPolicy extends EditModelFilterPolicy {
 	}
 
 	/**
-	 * Ignores the argument and always returns a new active generalization model with the default
+	 * Ignores the argument and always returns a new active generalization model with the inheritance
 	 * routing and edge-fixed anchors.
 	 */
 	public GraphicalEditModel convertModel(GraphicalEditModel graphicalModel) {
 		GeneralizationEditModel editModel = EditmodelFactory.defaultFactory.createGeneralizationEditModel();
 		editModel.setActive(true);
-		editModel.setRouting(UMLPreferences.getDefaultRouting());
+		editModel.setRouterType(UMLPreferences.getInheritanceRouterType());
 		editModel.setAnchorType(AnchorType.FIXED_AT_EDGE_LITERAL);
 		return editModel;
 	}

@@ -59,11 +59,11 @@ public class LinkHandleEditPolicy extends HoverEditPolicy {
 		if (third != null) {
 			result.add(third);
 		}
-		SecondHandle second = createSecondHandle();
+		ResizeHandle second = createSecondHandle();
 		if (second != null) {
 			result.add(second);
 		}
-		FirstHandle first = createFirstHandle();
+		CreationModel first = createFirstHandle();
 		if (first != null) {
 			result.add(first);
 		}
@@ -75,19 +75,19 @@ public class LinkHandleEditPolicy extends HoverEditPolicy {
 	 * 
 	 * @return the handle, or <code>null</code> if the host figure has none
 	 */
-	public FirstHandle createFirstHandle() {
+	public CreationModel createFirstHandle() {
 		// Handles exist only in the EXPANDED state.
 		String text = resolveHandleText(HandleState.EXPANDED, KIND_FIRST);
 		if (text != null) {
-			return new FirstHandle((AbstractNodeEditPart) getHost(), HandleState.EXPANDED, text);
+			return new CreationModel((AbstractNodeEditPart) getHost(), HandleState.EXPANDED, text);
 		}
 		return null;
 	}
 
-	public SecondHandle createSecondHandle() {
+	public ResizeHandle createSecondHandle() {
 		String text = resolveHandleText(HandleState.EXPANDED, KIND_SECOND);
 		if (text != null) {
-			return new SecondHandle((AbstractNodeEditPart) getHost(), HandleState.EXPANDED, text);
+			return new ResizeHandle((AbstractNodeEditPart) getHost(), HandleState.EXPANDED, text);
 		}
 		return null;
 	}
@@ -110,7 +110,7 @@ public class LinkHandleEditPolicy extends HoverEditPolicy {
 	/**
 	 * The first kind has text only for DefaultCommandImpl or InterfaceFigure hosts. The second
 	 * kind always has text. The third kind has text for every host except a
-	 * ClassifierFigureAdapter.
+	 * AbstractPartAdapter.
 	 */
 	private String resolveFigureText(IFigure figure, int id) {
 		String result = null;
@@ -125,7 +125,7 @@ public class LinkHandleEditPolicy extends HoverEditPolicy {
 			result = Messages.getString(1439);
 		}
 		if (id == KIND_THIRD) {
-			if (figure instanceof ClassifierFigureAdapter) {
+			if (figure instanceof AbstractPartAdapter) {
 				result = null;
 			} else {
 				result = Messages.getString(1440);

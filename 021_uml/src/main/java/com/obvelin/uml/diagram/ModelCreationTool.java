@@ -11,9 +11,9 @@ public class ModelCreationTool extends WireConnectionTool {
 	 * The policy class is loaded once and cached in the static field. A missing class is rethrown
 	 * as NoClassDefFoundError.
 	 */
-	public ModelCreationTool(ConnectionNode setNode) {
-		setNode(setNode);
-		setModelTemplate(EditmodelFactory.defaultFactory.createWireEditModel());
+	public ModelCreationTool(ImageHandle setNode) {
+		setOwner(setNode);
+		setWireModel(EditmodelFactory.defaultFactory.createWireEditModel());
 		Class cl = connectionPolicyClass ;
 		if(cl == null){
 			try {

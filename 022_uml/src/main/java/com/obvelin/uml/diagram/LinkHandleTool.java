@@ -44,7 +44,7 @@ public class LinkHandleTool extends HoverEditPolicy {
 	private List handles = null;
 
 	public boolean isHoverable(Object handle) {
-		return handle instanceof EditPartBase2;
+		return handle instanceof ImageHandle;
 	}
 
 	/**
@@ -73,17 +73,17 @@ public class LinkHandleTool extends HoverEditPolicy {
 	 * NodeFigure or a LabelFigure.
 	 */
 	public CreationModel createTertiaryHandle() {
-		String labelFor = labelFor(ActionKinds.primary, KIND_FIRST);
+		String labelFor = labelFor(HandleState.EXPANDED, KIND_FIRST);
 		if (labelFor != null) {
-			return new CreationModel((AbstractNodeEditPart) getHost(), ActionKinds.primary, labelFor);
+			return new CreationModel((AbstractNodeEditPart) getHost(), HandleState.EXPANDED, labelFor);
 		}
 		return null;
 	}
 
 	public ResizeHandle createSecondaryHandle() {
-		String labelFor = labelFor(ActionKinds.primary, KIND_SECOND);
+		String labelFor = labelFor(HandleState.EXPANDED, KIND_SECOND);
 		if (labelFor != null) {
-			return new ResizeHandle((AbstractNodeEditPart) getHost(), ActionKinds.primary, labelFor);
+			return new ResizeHandle((AbstractNodeEditPart) getHost(), HandleState.EXPANDED, labelFor);
 		}
 		return null;
 	}
@@ -92,15 +92,15 @@ public class LinkHandleTool extends HoverEditPolicy {
 	 * Uses the KIND_THIRD label. No handle is made when the host figure is an AbstractPartAdapter.
 	 */
 	public ImageDragTrackerFactory createPrimaryHandle() {
-		String labelFor = labelFor(ActionKinds.primary, KIND_THIRD);
+		String labelFor = labelFor(HandleState.EXPANDED, KIND_THIRD);
 		if (labelFor != null) {
-			return new ImageDragTrackerFactory((AbstractNodeEditPart) getHost(), ActionKinds.primary, labelFor);
+			return new ImageDragTrackerFactory((AbstractNodeEditPart) getHost(), HandleState.EXPANDED, labelFor);
 		}
 		return null;
 	}
 
-	private String labelFor(ActionKinds kind, int pin) {
-		if (kind == ActionKinds.primary) {
+	private String labelFor(HandleState kind, int pin) {
+		if (kind == HandleState.EXPANDED) {
 			return labelText(getHostFigure(), pin);
 		}
 		return null;
@@ -190,8 +190,8 @@ public class LinkHandleTool extends HoverEditPolicy {
 
 		IFigure feedbackLayer = getLayer(LayerConstants.HANDLE_LAYER);
 		for (Iterator iter = handles.iterator(); iter.hasNext();) {
-			// The cast needs every handle to be an EditPartBase2, as isHoverable expects.
-			EditPartBase2 figure = (EditPartBase2) iter.next();
+			// The cast needs every handle to be an ImageHandle, as isHoverable expects.
+			ImageHandle figure = (ImageHandle) iter.next();
 			figure.setLocator(locator);
 			locator.addFigure(figure);
 			figure.addMouseMotionListener(this);
