@@ -12,7 +12,7 @@ import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.widgets.Shell;
 
-public class DataTypeCreationTool extends ClassifierEditPart3 implements CompartmentProvider {
+public class DataTypeCreationTool extends ClassifierEditPart3 implements EditCommandTarget {
 	public DataTypeCreationTool(ClassifierEditModel model, String label, IProject p, EditContext context) {
 		super(model, label, p, context);
 	}
@@ -60,9 +60,9 @@ public class DataTypeCreationTool extends ClassifierEditPart3 implements Compart
 			} else {
 				ResourceUtil.registerDataType(schemaModel, dataType);
 			}
-			// editModel must be a PrimitiveTypeEditModel here, or this cast throws.
-			ClassifierEditPart3 dataTypeCreationTool = new DataTypeCreationTool((PrimitiveTypeEditModel) editModel, dataType, project, getContext());
-			editModel.addElementTo(dataTypeCreationTool, container);
+			// This part's model must be a PrimitiveTypeEditModel here, or this cast throws.
+			ClassifierEditPart3 dataTypeCreationTool = new DataTypeCreationTool((PrimitiveTypeEditModel) this.schemaModel, dataType, project, getContext());
+			this.schemaModel.addElementTo(dataTypeCreationTool, container);
 			return true;
 		}
 		return false;

@@ -32,7 +32,7 @@ public class GeneralizationCommand extends WireConnectionPolicy implements Gener
 		}
 
 		SchemaEditModel schemaModel = (SchemaEditModel) newEditModel;
-		GeneralizationEditModel generalization = (GeneralizationEditModel) editModel;
+		GeneralizationEditModel generalization = (GeneralizationEditModel) schemaModel;
 		IProject project = schemaModel.getProject();
 		GraphicalEditModel source = generalization.getSource();
 		GraphicalEditModel target = generalization.getTarget();
@@ -64,7 +64,7 @@ public class GeneralizationCommand extends WireConnectionPolicy implements Gener
 		}
 
 		// A fresh command with no label is registered for the new model.
-		generalization.registerPolicy(new GeneralizationCommand(generalization, null,
+		generalization.addElementTo(new GeneralizationCommand(generalization, null,
 				project, getContext()), newEditModel);
 		return true;
 	}
@@ -74,9 +74,9 @@ public class GeneralizationCommand extends WireConnectionPolicy implements Gener
 	 * marked modified, or the parent's when the child has none.
 	 */
 	@Override
-	public boolean removeFromModel(CommandResult commandResult,
+	public boolean selectInEditor(CommandResult commandResult,
 			IProgressMonitor progress) {
-		GeneralizationEditModel generalization = (GeneralizationEditModel) editModel;
+		GeneralizationEditModel generalization = (GeneralizationEditModel) schemaModel;
 		ClassifierEditModel child = (ClassifierEditModel) generalization
 				.getSource();
 		ClassifierEditModel parent = generalization.getSuperClassifier();
@@ -94,7 +94,7 @@ public class GeneralizationCommand extends WireConnectionPolicy implements Gener
 			}
 		}
 
-		return super.removeFromModel(commandResult, progress);
+		return super.selectInEditor(commandResult, progress);
 	}
 
 	/**
@@ -104,7 +104,7 @@ public class GeneralizationCommand extends WireConnectionPolicy implements Gener
 	@Override
 	public boolean canConnect(GraphicalEditModel editModel1,
 			GraphicalEditModel editModel2) {
-		GeneralizationEditModel generalization = (GeneralizationEditModel) editModel;
+		GeneralizationEditModel generalization = (GeneralizationEditModel) schemaModel;
 		GraphicalEditModel oldEditModel1 = generalization.getSource();
 		GraphicalEditModel oldEditModel2 = generalization.getTarget();
 
@@ -127,11 +127,11 @@ public class GeneralizationCommand extends WireConnectionPolicy implements Gener
 				ClassifierEditModel childClassifierEditModel = generalizationEditModel2
 						.getSuperClassifier();
 				ClassifierEditPart3 child = (ClassifierEditPart3) ((ClassifierEditModel) editModel1)
-						.getEditPart();
+						.getLayout();
 				ClassifierEditPart3 parent = (ClassifierEditPart3) childClassifierEditModel
-						.getEditPart();
+						.getLayout();
 				EClassifier[] diagramClassifiers = child.getDiagramClassifiers();
-				EClassifier modelClassifier = (EClassifier) parent.getModelElement();
+				EClassifier modelClassifier = (EClassifier) parent.getElement();
 				if (diagramClassifiers.length == 0)
 					return true;
 				for (int i = 0; i < diagramClassifiers.length; i++) {
