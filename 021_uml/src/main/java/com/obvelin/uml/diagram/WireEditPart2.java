@@ -8,18 +8,18 @@ import org.eclipse.gef.EditPolicy;
  * The wire edit part, drawn as a dashed connection with a line arrow.
  * 
  */
-public class WireEditPart2 extends ConnectionEditPart3 {
+public class WireEditPart2 extends ConnectionEditPartBase {
 
 	public WireEditPart2() {
 		super();
 	}
 
 	public PolylineConnection createConnectionFigure() {
-		// Drawn dashed with a line arrow at the target end. Routing comes from getRouter().
+		// Drawn dashed with a line arrow at the target end. Routing comes from createConnectionRouter().
 		PolylineConnection connection = new DashedConnection();
 		connection.setLineStyle(Graphics.LINE_DASH);
-		connection.setTargetDecoration(ArrowDecorations.createLineArrow());
-		connection.setConnectionRouter(getRouter());
+		connection.setTargetDecoration(ArrowDecorationFactory.createPolylineArrow());
+		connection.setConnectionRouter(createConnectionRouter());
 		return connection;
 	}
 
@@ -27,7 +27,7 @@ public class WireEditPart2 extends ConnectionEditPart3 {
 		// Superclass policies go first, so this bendpoint policy replaces any policy already
 		// registered under the same role.
 		super.createEditPolicies();
-		installEditPolicy(EditPolicy.CONNECTION_BENDPOINTS_ROLE, new ConnectionBendpointEditPolicy());
+		installEditPolicy(EditPolicy.CONNECTION_BENDPOINTS_ROLE, new BendpointEditPolicy2());
 	}
 	
 }
