@@ -144,7 +144,7 @@ public class DependencyWireAdapter extends AdapterImpl implements SchemaEditHost
 	        this.provider = provider;
 	    }
 
-	    public String formatLabel(String name) {
+	    public String getTitle(String name) {
 	        return name;
 	    }
 
@@ -177,7 +177,7 @@ public class DependencyWireAdapter extends AdapterImpl implements SchemaEditHost
 	        return canEdit();
 	    }
 
-	    public Condition runOperation(IProgressMonitor monitor) {
+	    public CommandResult runOperation(IProgressMonitor monitor) {
 	        return Condition.ALWAYS;
 	    }
 
@@ -737,13 +737,13 @@ public class DependencyWireAdapter extends AdapterImpl implements SchemaEditHost
 	            }
 	            return DependencyMerger.mergeDependency(existingWire, dependency);
 	        }
-	        DependencyEditModel wire3 = modelToReparent.getController().getWireFactory().createDependencyEditModel();
+	        DependencyEditModel wire3 = modelToReparent.getController().getEditModelFactory().createDependency();
 	        if (parentState != null) {
 	            parentState.pushAddEditModels(wire3);
 	        }
 	        wire3.setSource(model);
 	        wire3.resetTimestampsIn(parent);
-	        wire3.setAdapter(new ConnectCommand(wire3, dependency, p, model.getController()), modelToReparent);
+	        wire3.addElementTo(new DependencyEditPart(wire3, dependency, p, model.getController()), modelToReparent);
 	        wire3.detach();
 	        wire3.deactivate();
 	        return wire3;
@@ -812,11 +812,11 @@ public class DependencyWireAdapter extends AdapterImpl implements SchemaEditHost
 	        // nothing here
 	    }
 
-	    public boolean isPersistent() {
+	    public boolean isDirty() {
 	        return true;
 	    }
 
-	    public boolean isElement(Object object) {
+	    public boolean containsObject(Object object) {
 	        if (getElement() == object) {
 	            return true;
 	        }
@@ -841,7 +841,7 @@ public class DependencyWireAdapter extends AdapterImpl implements SchemaEditHost
 
 	    public String getDisplayName() {
 	        if (element != null) {
-	            return EditionExtensionRegistry.getTypeServices().getDisplayName(project, element);
+	            return DiagramNameHelper.getModelLoader().computeName(project, element);
 	        }
 	        return null;
 	    }
@@ -959,7 +959,7 @@ public class DependencyWireAdapter extends AdapterImpl implements SchemaEditHost
 	     * Get the model element name.
 	     * @return the name of the model element if it is a named element, null otherwise
 	     */
-	    public String getElementName2() {
+	    public String getElementName() {
 	        if ((element != null) && (element instanceof NamedElement)) {
 	            return ((NamedElement) element).getName();
 	        }
