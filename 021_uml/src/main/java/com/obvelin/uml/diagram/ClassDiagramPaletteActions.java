@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 
@@ -57,7 +58,7 @@ public class ClassDiagramPaletteActions extends PaletteToolFactory {
 	public ActionItem createClassTool() {
 		return new ActionItem() {
 			public ImageDescriptor getIcon() {
-				return ImageRegistry.classIcon;
+				return DiagramImages.classIcon;
 			}
 
 			public String getLabel() {
@@ -99,7 +100,7 @@ public class ClassDiagramPaletteActions extends PaletteToolFactory {
 	public ActionItem createInterfaceTool() {
 		return new ActionItem() {
 			public ImageDescriptor getIcon() {
-				return ImageRegistry.interfaceIcon;
+				return DiagramImages.interfaceIcon;
 			}
 
 			public String getLabel() {
@@ -135,7 +136,7 @@ public class ClassDiagramPaletteActions extends PaletteToolFactory {
 	public ActionItem createNoteTool() {
 		return new ActionItem() {
 			public ImageDescriptor getIcon() {
-				return ImageRegistry.noteIcon;
+				return DiagramImages.noteIcon;
 			}
 
 			public String getLabel() {
@@ -171,7 +172,7 @@ public class ClassDiagramPaletteActions extends PaletteToolFactory {
 	public ActionItem createEnumTool() {
 		return new ActionItem() {
 			public ImageDescriptor getIcon() {
-				return ImageRegistry.enumIcon;
+				return DiagramImages.newEnumTool;
 			}
 
 			public String getLabel() {

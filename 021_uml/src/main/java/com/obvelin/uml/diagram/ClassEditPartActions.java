@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
 import com.obvelin.uml.IPopupMenuConstants;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.ui.editors.editmodel.AssociationEditModel;
@@ -237,7 +238,7 @@ public class ClassEditPartActions extends AbstractEditPartActions implements Cla
 		ClassifierEditModel classifierEditModel = getClassifierModel();
 		
 		if (classifierEditModel.canAddFeatures()) {
-			Action tmpAddAttributeAction = new Action(Messages.getMessage(184), ImageRegistry.ADD_ATTRIBUTE) {
+			Action tmpAddAttributeAction = new Action(Messages.getMessage(184), DiagramImages.fieldPublicIcon) {
 				public void run() {
 					addAttribute();
 					notifyChanged();
@@ -248,7 +249,7 @@ public class ClassEditPartActions extends AbstractEditPartActions implements Cla
 		}
 		
 		if (classifierEditModel.canAddFeatures()) {
-			Action tmpAddOperationAction = new Action(Messages.getMessage(186), ImageRegistry.ADD_OPERATION) {
+			Action tmpAddOperationAction = new Action(Messages.getMessage(186), DiagramImages.methodPublicIcon) {
 				public void run() {
 					addOperation();
 					notifyChanged();
@@ -273,7 +274,7 @@ public class ClassEditPartActions extends AbstractEditPartActions implements Cla
 				notifyChanged();
 			}
 		};
-		openModelElementAction.setImageDescriptor(ImageRegistry.EDIT_STRUCTURE);
+		openModelElementAction.setImageDescriptor(DiagramImages.classDiagramOn);
 		groupOpenMenu.add(openModelElementAction);
 		
 		
@@ -283,7 +284,7 @@ public class ClassEditPartActions extends AbstractEditPartActions implements Cla
 				notifyChanged();
 			}
 		};
-		editNavigableAction.setImageDescriptor(ImageRegistry.EDIT_NAVIGABLE);
+		editNavigableAction.setImageDescriptor(DiagramImages.packageDiagramOn);
 		groupOpenMenu.add(editNavigableAction);
 		
 		Action editTemplateAction = new Action(Messages.getMessage(1068), null) {
@@ -292,7 +293,7 @@ public class ClassEditPartActions extends AbstractEditPartActions implements Cla
 				notifyChanged();
 			}
 		};
-		editTemplateAction.setImageDescriptor(ImageRegistry.EDIT_TEMPLATE);
+		editTemplateAction.setImageDescriptor(DiagramImages.inheritanceDiagramOn);
 		groupOpenMenu.add(editTemplateAction);
 		
 		groupOpenMenu.add(new Separator());
@@ -303,7 +304,7 @@ public class ClassEditPartActions extends AbstractEditPartActions implements Cla
 				notifyChanged();
 			}
 		};
-		openDiagramDialogAction.setImageDescriptor(ImageRegistry.DIAGRAM_OPTIONS);
+		openDiagramDialogAction.setImageDescriptor(DiagramImages.classObjIcon);
 		groupOpenMenu.add(openDiagramDialogAction);
 		
 		// The classifier model is captured once here. The delete and edit actions act on this
@@ -571,9 +572,9 @@ public class ClassEditPartActions extends AbstractEditPartActions implements Cla
 				// other classifiers get none.
 				if (emfClassifier instanceof EClass) {
 					if (((EClass) emfClassifier).isInterface()) {
-						action.setImageDescriptor(ImageRegistry.INTERFACE);
+						action.setImageDescriptor(DiagramImages.interfaceIcon);
 					} else {
-						action.setImageDescriptor(ImageRegistry.CLASS);
+						action.setImageDescriptor(DiagramImages.classIcon);
 					}
 				} else {
 					boolean isDataType = emfClassifier instanceof EDataType;

@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EClassifier;
 import org.eclipse.emf.ecore.EDataType;
@@ -56,9 +57,9 @@ public class ClassifierMenuContributor extends MenuContributor {
 			if (attribute instanceof EClass) {
 				EClass classifier = (EClass) attribute;
 				if (classifier.isInterface()) {
-					action.setImageDescriptor(ImageRegistry.INTERFACE);
+					action.setImageDescriptor(DiagramImages.interfaceIcon);
 				} else {
-					action.setImageDescriptor(ImageRegistry.CLASS);
+					action.setImageDescriptor(DiagramImages.classIcon);
 				}
 			} else if (attribute instanceof EDataType) {
 				

@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.requests.CreateRequest;
 import org.eclipse.gef.requests.SimpleFactory;
@@ -18,7 +19,7 @@ public final class CreateActorAction extends ActionItem {
 	}
 
 	public ImageDescriptor getImageDescriptor() {
-		return ImageRegistry.ACTOR;
+		return DiagramImages.actorIcon;
 	}
 
 	public String getLabel() {

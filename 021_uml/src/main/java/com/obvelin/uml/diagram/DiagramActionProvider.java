@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
 import com.obvelin.uml.UMLDiagramUI;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.license.HiddenLicenseManager;
@@ -136,7 +137,7 @@ public class DiagramActionProvider implements ActionProvider {
 			Action action = new Action(
 					Messages
 							.getString(166),
-					ImageRegistry.IMAGE_OPEN_ACTION) {
+					DiagramImages.jcuIcon) {
 				public void run() {
 					performDefaultAction();
 					reset();
@@ -192,7 +193,7 @@ public class DiagramActionProvider implements ActionProvider {
 
 			action.setToolTipText(Messages
 					.getString(1143));
-			action.setImageDescriptor(ImageRegistry.IMAGE_SCHEMA);
+			action.setImageDescriptor(DiagramImages.classDiagramIcon);
 			manager.insertAfter("group.open", action);
 		}
 	}
@@ -333,7 +334,7 @@ public class DiagramActionProvider implements ActionProvider {
 	public Action createRefreshAction() {
 		Action action = new Action(
 				Messages.getString(614),
-				ImageRegistry.IMAGE_REFRESH) {
+				DiagramImages.refreshIcon) {
 			public void run() {
 				executeModelCommand();
 				reset();
@@ -431,7 +432,7 @@ public class DiagramActionProvider implements ActionProvider {
 					reset();
 				}
 			};
-			action.setImageDescriptor(ImageRegistry.IMAGE_SEQUENCE);
+			action.setImageDescriptor(DiagramImages.sequenceDiagramOn);
 			action.setToolTipText(Messages
 					.getString(772));
 			menuManager.add(action);
@@ -571,7 +572,7 @@ public class DiagramActionProvider implements ActionProvider {
 					reset();
 				}
 			};
-			action.setImageDescriptor(ImageRegistry.IMAGE_DETAIL);
+			action.setImageDescriptor(DiagramImages.classDiagramOn);
 			menuManager.add(action);
 		}
 
@@ -583,7 +584,7 @@ public class DiagramActionProvider implements ActionProvider {
 				reset();
 			}
 		};
-		action.setImageDescriptor(ImageRegistry.IMAGE_DIAGRAM);
+		action.setImageDescriptor(DiagramImages.packageDiagramOn);
 		menuManager.add(action);
 
 		if (isUML2) {
@@ -595,7 +596,7 @@ public class DiagramActionProvider implements ActionProvider {
 					reset();
 				}
 			};
-			pdAction.setImageDescriptor(ImageRegistry.IMAGE_INHERITANCE);
+			pdAction.setImageDescriptor(DiagramImages.inheritanceDiagramOn);
 			menuManager.add(pdAction);
 		}
 
@@ -610,7 +611,7 @@ public class DiagramActionProvider implements ActionProvider {
 					reset();
 				}
 			};
-			odAction.setImageDescriptor(ImageRegistry.IMAGE_ELEMENT);
+			odAction.setImageDescriptor(DiagramImages.classObjIcon);
 			menuManager.add(odAction);
 		}
 
@@ -637,7 +638,7 @@ public class DiagramActionProvider implements ActionProvider {
 					reset();
 				}
 			};
-			action_2.setImageDescriptor(ImageRegistry.IMAGE_DIAGRAM);
+			action_2.setImageDescriptor(DiagramImages.packageDiagramOn);
 			menuManager.add(action_2);
 		}
 		return menuManager;
@@ -668,7 +669,7 @@ public class DiagramActionProvider implements ActionProvider {
 								.isValid2(), ClassDiagramOptionsUtil.getModelType(getEditModel()));
 			}
 		};
-		action.setImageDescriptor(ImageRegistry.IMAGE_PACKAGE);
+		action.setImageDescriptor(DiagramImages.packageIcon);
 		menuManager.add(action);
 
 		if (LicenseManager.isFeatureEnable(LicenseFeatures.DIAGRAM_FEATURE,
@@ -685,7 +686,7 @@ public class DiagramActionProvider implements ActionProvider {
 							new IPackageFragment[] { fragment }, options);
 				}
 			};
-			action.setImageDescriptor(ImageRegistry.IMAGE_PACKAGE);
+			action.setImageDescriptor(DiagramImages.packageIcon);
 			menuManager.add(action);
 		}
 		return menuManager;
@@ -705,7 +706,7 @@ public class DiagramActionProvider implements ActionProvider {
 			return null;
 		}
 		Action action = new Action(Messages.getString(1362),
-				ImageRegistry.IMAGE_FEATURE) {
+				DiagramImages.dependenceDiagramOn) {
 			public void run() {
 				if (HiddenLicenseManager.isFeatureEnable(
 						LicenseFeatures.DIAGRAM_FEATURE,

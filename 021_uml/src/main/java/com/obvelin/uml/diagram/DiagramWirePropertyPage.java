@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
@@ -57,7 +58,7 @@ public class DiagramWirePropertyPage extends DiagramPropertyPage implements Sele
 
 		TabItem wireItem = new TabItem(folder,SWT.NONE);
 		wireItem.setText(Messages.getString(331));
-		wireItem.setImage(ImageRegistry.getImage(ImageRegistry.WIRES));
+		wireItem.setImage(DiagramImages.getImage2(DiagramImages.associationIcon));
 		wireItem.setControl(panel);
 		Label label = new Label(panel,SWT.WRAP);
 		label.setText("Select the kind of wire that will automaticly added when a classifier is inserted into the diagram :"); //$NON-NLS-1$

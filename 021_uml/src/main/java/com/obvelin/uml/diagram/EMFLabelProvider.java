@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
 import com.obvelin.uml.ui.editors.editmodel.AttributeEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
@@ -119,7 +120,7 @@ public class EMFLabelProvider implements EditModelLabelProvider {
 		// a descriptor first.
 		ImageDescriptor ico = ExtendedImageRegistry.getInstance()
 				.getImageDescriptor(obj);
-		return ImageRegistry.createImage(ico);
+		return DiagramImages.getImageFromDescriptor(ico);
 	}
 
 	/**
@@ -230,7 +231,7 @@ public class EMFLabelProvider implements EditModelLabelProvider {
 	public void decorateLabel(Label label, ImageDescriptor image, MemberEditModel member) {
 		// A null descriptor clears any icon set earlier.
 		if (image != null) {
-			label.setIcon(ImageRegistry.createImage(image));
+			label.setIcon(DiagramImages.getImageFromDescriptor(image));
 		} else {
 			label.setIcon(null);
 		}

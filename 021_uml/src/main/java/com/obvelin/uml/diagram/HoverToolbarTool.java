@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DatabaseDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
@@ -286,8 +287,8 @@ public class HoverToolbarTool extends HoverEditPolicy {
 					return icon;
 				}
 
-				icon = ImageRegistry
-						.getImage(ImageRegistry.HOVER_POINTER);
+				icon = DiagramImages
+						.getImage2(DiagramImages.popupBarPlusIcon);
 				iconLoaded = true;
 				return icon;
 			}

@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
 import org.eclipse.gef.DragTracker;
 import org.eclipse.swt.graphics.Image;
 
@@ -21,13 +22,13 @@ public class ImageBasedEditPart extends ImageHandle {
 	public Image renderImage(int behaviourConstant) {
 		Image image = null;
 		if (behaviourConstant == 8) {
-			image = ImageRegistry.getImage(ImageRegistry.STYLE_8_IMAGE);
+			image = DiagramImages.getImage2(DiagramImages.dependencyWestIcon);
 		} else if (behaviourConstant == 16) {
-			image = ImageRegistry.getImage(ImageRegistry.STYLE_16_IMAGE);
+			image = DiagramImages.getImage2(DiagramImages.dependencyEastIcon);
 		} else if (behaviourConstant == 4) {
-			image = ImageRegistry.getImage(ImageRegistry.STYLE_4_IMAGE);
+			image = DiagramImages.getImage2(DiagramImages.dependencySouthIcon);
 		} else {
-			image = ImageRegistry.getImage(ImageRegistry.DEFAULT_IMAGE);
+			image = DiagramImages.getImage2(DiagramImages.dependencyNorthIcon);
 		}
 		return image;
 	}

@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.ImageFigure;
 import org.eclipse.draw2d.Label;
@@ -17,12 +18,12 @@ public abstract class ImageHandle extends AbstractHandle {
 	 * to one handle takes it away from any other.
 	 */
 	private static final ImageFigure iconFigure = new ImageFigure(
-			ImageRegistry.getImage(ImageRegistry.ICON_KEY));
+			DiagramImages.getImage2(DiagramImages.popupBarIcon));
 
 	static {
-		iconFigure.setSize(ImageRegistry.getImage(ImageRegistry.ICON_KEY)
-				.getBounds().width, ImageRegistry
-				.getImage(ImageRegistry.ICON_KEY).getBounds().height);
+		iconFigure.setSize(DiagramImages.getImage2(DiagramImages.popupBarIcon)
+				.getBounds().width, DiagramImages
+				.getImage2(DiagramImages.popupBarIcon).getBounds().height);
 	}
 
 	private HandleState state;

@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
 import com.obvelin.uml.UMLPlugin;
 
 import org.eclipse.core.resources.IProject;
@@ -39,7 +40,7 @@ public class NewClassWizardDialog2  extends WizardDialog{
 
 			private EDataType dataType;
 			{
-				setDefaultPageImageDescriptor(ImageRegistry.NEW_CLASS_WIZARD_BANNER);
+				setDefaultPageImageDescriptor(DiagramImages.newEDataTypeWizard);
 				setDialogSettings(JavaPlugin.getDefault().getDialogSettings());
 				setWindowTitle(NewWizardMessages.NewClassCreationWizard_title);
 				// Copied from the captured final parameter so addPages can use it later.
@@ -87,7 +88,7 @@ public class NewClassWizardDialog2  extends WizardDialog{
 
 			private EDataType dataType;
 			{
-				setDefaultPageImageDescriptor(ImageRegistry.NEW_CLASS_WIZARD_BANNER);
+				setDefaultPageImageDescriptor(DiagramImages.newEDataTypeWizard);
 				setDialogSettings(JavaPlugin.getDefault().getDialogSettings());
 				setWindowTitle(NewWizardMessages.NewClassCreationWizard_title);
 				wizardProject = project;

@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
@@ -59,7 +60,7 @@ public class PackageActionsProvider extends LazyInitializer {
 		return new ActionItem() {
 
 			public ImageDescriptor getImageDescriptor() {
-				return ImageRegistry.SUBPACKAGE;
+				return DiagramImages.emfEPackage;
 			}
 
 			public String getLabel() {
@@ -121,7 +122,7 @@ public class PackageActionsProvider extends LazyInitializer {
 		return new ActionItem() {
 
 			public ImageDescriptor getImageDescriptor() {
-				return ImageRegistry.PACKAGE_REFERENCE;
+				return DiagramImages.packageIcon;
 			}
 
 			public String getLabel() {
@@ -187,7 +188,7 @@ public class PackageActionsProvider extends LazyInitializer {
 		return new ActionItem() {
 
 			public ImageDescriptor getImageDescriptor() {
-				return ImageRegistry.ECLASS;
+				return DiagramImages.emfEClass;
 			}
 
 			public String getLabel() {
@@ -287,7 +288,7 @@ public class PackageActionsProvider extends LazyInitializer {
 		return new ActionItem() {
 
 			public ImageDescriptor getImageDescriptor() {
-				return ImageRegistry.EENUM;
+				return DiagramImages.emfEEnum;
 			}
 
 			public String getLabel() {
@@ -389,7 +390,7 @@ public class PackageActionsProvider extends LazyInitializer {
 		return new ActionItem() {
 
 			public ImageDescriptor getImageDescriptor() {
-				return ImageRegistry.EDATATYPE;
+				return DiagramImages.emfEDataType;
 			}
 
 			public String getLabel() {

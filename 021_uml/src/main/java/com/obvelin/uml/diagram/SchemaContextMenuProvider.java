@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
 import com.obvelin.uml.IPopupMenuConstants;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
@@ -40,7 +41,7 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
         MenuManager insertMenuManager = new MenuManager(Messages.getMessage(230), "item-insert");
 
         // insert existing package.
-        Action createPackage = new Action(Messages.getMessage(172), ImageRegistry.PACKAGE) {
+        Action createPackage = new Action(Messages.getMessage(172), DiagramImages.emfEPackage) {
 
             @Override
             public void run() {
@@ -54,7 +55,7 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
         insertMenuManager.add(createPackage);
 
         // insert existing class.
-        Action createClass = new Action(Messages.getMessage(174), ImageRegistry.CLASS) {
+        Action createClass = new Action(Messages.getMessage(174), DiagramImages.emfEClass) {
 
             @Override
             public void run() {
@@ -65,7 +66,7 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
         createClass.setToolTipText(Messages.getMessage(175));
         insertMenuManager.add(createClass);
 
-        Action createEnum = new Action(Messages.getMessage(387), ImageRegistry.ENUM) {
+        Action createEnum = new Action(Messages.getMessage(387), DiagramImages.emfEEnum) {
 
             @Override
             public void run() {
@@ -76,7 +77,7 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
         createEnum.setToolTipText(Messages.getMessage(388));
         insertMenuManager.add(createEnum);
 
-        Action createDataType = new Action(Messages.getMessage(385), ImageRegistry.DATA_TYPE) {
+        Action createDataType = new Action(Messages.getMessage(385), DiagramImages.emfEDataType) {
 
             @Override
             public void run() {
@@ -100,7 +101,7 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
         MenuManager insertMenuManager = new MenuManager(Messages.getMessage(989), "item-insert");
 
         // insert existing class.
-        Action createClass = new Action(Messages.getMessage(174), ImageRegistry.CLASS) {
+        Action createClass = new Action(Messages.getMessage(174), DiagramImages.emfEClass) {
 
             // Unlike contributeInsertMenu, these actions read the cursor when the item is chosen,
             // not when the menu is built. The element is placed where the pointer is at click
@@ -116,7 +117,7 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
         createClass.setToolTipText(Messages.getMessage(175));
         insertMenuManager.add(createClass);
 
-        Action createEnum = new Action(Messages.getMessage(387), ImageRegistry.ENUM) {
+        Action createEnum = new Action(Messages.getMessage(387), DiagramImages.emfEEnum) {
 
             @Override
             public void run() {
@@ -128,7 +129,7 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
         createEnum.setToolTipText(Messages.getMessage(388));
         insertMenuManager.add(createEnum);
 
-        Action createDataType = new Action(Messages.getMessage(385), ImageRegistry.DATA_TYPE) {
+        Action createDataType = new Action(Messages.getMessage(385), DiagramImages.emfEDataType) {
 
             @Override
             public void run() {
@@ -155,7 +156,7 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
         }
         {
             // create package.
-            Action createPackage = new Action(Messages.getMessage(371), ImageRegistry.PACKAGE) {
+            Action createPackage = new Action(Messages.getMessage(371), DiagramImages.emfEPackage) {
 
                 @Override
                 public void run() {
@@ -168,7 +169,7 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
         }
         {
             // create class.
-            Action createClass = new Action(Messages.getMessage(169), ImageRegistry.CLASS) {
+            Action createClass = new Action(Messages.getMessage(169), DiagramImages.emfEClass) {
 
                 @Override
                 public void run() {
@@ -181,7 +182,7 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
         }
         {
             // create Enum.
-            Action createEnum = new Action(Messages.getMessage(358), ImageRegistry.ENUM) {
+            Action createEnum = new Action(Messages.getMessage(358), DiagramImages.emfEEnum) {
 
                 @Override
                 public void run() {
@@ -194,7 +195,7 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
         }
         {
             // create DataType.
-            Action createDataType = new Action(Messages.getMessage(383), ImageRegistry.DATA_TYPE) {
+            Action createDataType = new Action(Messages.getMessage(383), DiagramImages.emfEDataType) {
 
                 @Override
                 public void run() {

@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
 import com.obvelin.uml.ui.editors.editmodel.GeneralizationEditModel;
 
 import org.eclipse.jface.action.Action;
@@ -36,7 +37,7 @@ public class WireLayoutActionProvider extends AbstractActionContributor
 		result.setToolTipText(Messages
 				.getString(242));
 		result.setId("item-wire-layout"); //$NON-NLS-1$
-		result.setHoverImageDescriptor(ImageRegistry.WIRE_LAYOUT);
+		result.setHoverImageDescriptor(DiagramImages.routerIcon);
 		return result;
 	}
 }

@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
 import com.obvelin.uml.common.geometry.RectangleHelper;
 import com.obvelin.uml.ui.editors.editmodel.WireEditModel;
 import com.obvelin.uml.ui.editors.editmodel.WireEndEditModel;
@@ -50,7 +51,7 @@ public class WireLayoutEditPolicy extends DiagramActionProvider implements
 		};
 		action.setToolTipText(Messages.getString(242));
 		action.setId("item-wire-layout");
-		action.setHoverImageDescriptor(ImageRegistry.WIRE_LAYOUT_IMAGE);
+		action.setHoverImageDescriptor(DiagramImages.routerIcon);
 		return action;
 	} // createLayoutAction()
 
