@@ -67,7 +67,7 @@ public String[] getNamespaceUris() {
     return command;
   }
 
-public EditModelFactory getEditor() {
+public EditModelFactory getEditFactory() {
 	return editor;
 }
 

@@ -8,7 +8,7 @@ import org.eclipse.gef.commands.Command;
 
 /**
  * Base diagram context that supplies shared providers. model stays null until a subclass or caller
- * assigns it, and getModel returns it as is.
+ * assigns it, and getEditFactory returns it as is.
  */
 public abstract class AbstractEditorContext implements EditContext {
 
@@ -59,7 +59,7 @@ public abstract class AbstractEditorContext implements EditContext {
 		return command;
 	}
 
-	public EditModelFactory getModel() {
+	public EditModelFactory getEditFactory() {
 		return model;
 	}
 

@@ -389,10 +389,10 @@ public class ClassDiagramContextMenu extends DiagramContextMenuBase implements
 	public void placeNewElement(ElementCreationWizard wizard, Point point) {
 		IType type = wizard.getSelectedType();
 		ClassDiagramEditModel model = getClassDiagramModel();
-		EditModelFactory factory = model.getController().getEditModelFactory();
+		EditModelFactory factory = model.getController().getEditFactory();
 		Classifier newClass = ProjectModelFacade
 				.resolveElement(model.getProject(), type);
-		GraphicalEditModel child = factory.createModel(model.getProject(),
+		GraphicalEditModel child = factory.createEditModel(model.getProject(),
 				newClass, model);
 
 		child.translate2(point.x, point.y);

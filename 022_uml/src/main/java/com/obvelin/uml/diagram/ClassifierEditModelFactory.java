@@ -21,7 +21,7 @@ public class ClassifierEditModelFactory implements EditModelFactory {
 	 * Only a Classifier source produces a model: a new activity instance is bound to it through a
 	 * ClassifierInstanceEditPart and added under parent. Any other source returns null.
 	 */
-	public SchemaEditModel createSchemaEditModel(IProject project, Object source, GraphicalEditModel parent) {
+	public SchemaEditModel createEditModel(IProject project, Object source, GraphicalEditModel parent) {
 		EditModelFactory2 factory = context.getEditModelFactory();
 		if (source instanceof Classifier) {
 			ActivityInstanceEditModel instanceModel = factory.createActivityInstance();

@@ -464,7 +464,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		getPreference(model);
 
 		EditContext ctx = model.getController();
-		EditModelFactory factory = ctx.getEditModelFactory();
+		EditModelFactory factory = ctx.getEditFactory();
 
 		// Synchronize the attributes
 		Collection values = compartmentCmd1.getItems();
@@ -624,7 +624,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		GraphicalEditModel owner = model.getOwner();
 		UMLClassDiagramClassifierPreference pref = getPreference(owner);
 
-		EditModelFactory factory = model.getController().getEditModelFactory();
+		EditModelFactory factory = model.getController().getEditFactory();
 
 		CompartmentEditModel subCompartment = getCompartment(CompartmentKind.ATTRIBUTE);
 		CompartmentEditModel methodCompartment = getCompartment(CompartmentKind.METHOD);
@@ -1057,7 +1057,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		boolean showProtected = pref.isShowStereotype();
 		boolean showPrivate = pref.isShowKeys();
 		boolean showDefault = pref.isShowOperations3();
-		EditModelFactory factory = model.getController().getEditModelFactory();
+		EditModelFactory factory = model.getController().getEditFactory();
 		/*
 		 * Collect the attributes already shown, deleting hidden static fields.
 		 */
@@ -1170,7 +1170,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		boolean showPrivate = pref.isShowDefaults();
 		boolean showDefault = pref.isShowMultiplicity();
 
-		EditModelFactory factory = model.getController().getEditModelFactory();
+		EditModelFactory factory = model.getController().getEditFactory();
 		HashSet hs = new HashSet();
 
 		if (methodCompartment != null) {
@@ -1258,7 +1258,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 
 		IProject project = getProject();
 
-		EditModelFactory factory = model.getController().getEditModelFactory();
+		EditModelFactory factory = model.getController().getEditFactory();
 
 		HashSet hs = new HashSet();
 		if (classCompartment != null) {
@@ -1997,7 +1997,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			return null;
 		}
 
-		EditModelFactory factory = parent.getController().getEditModelFactory();
+		EditModelFactory factory = parent.getController().getEditFactory();
 		if (tgt == null) {
 			tgt = factory.createEditModel(proj, t, parent);
 			if (cmp != null) {
@@ -2095,7 +2095,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			return null;
 		}
 
-		EditModelFactory factory = parent.getController().getEditModelFactory();
+		EditModelFactory factory = parent.getController().getEditFactory();
 		if (tgt == null) {
 			ClassifierEditModel rootTgt = (ClassifierEditModel) factory
 					.createEditModel(project, superRoot, parent);
@@ -2370,7 +2370,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			return null;
 		}
 
-		EditModelFactory factory = parent.getController().getEditModelFactory();
+		EditModelFactory factory = parent.getController().getEditFactory();
 		if (tgt == null) {
 			tgt = factory.createEditModel(project, provider, parent);
 			Point loc = r.getLocation();
@@ -2590,7 +2590,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			// Ignore all still not existent classes
 			return null;
 		}
-		EditModelFactory factory = parent.getController().getEditModelFactory();
+		EditModelFactory factory = parent.getController().getEditFactory();
 		Rectangle bound = getGeneralizationBounds();
 		// When neither the classifier nor its root classifier is shown, the root is added 100
 		// below this model's bottom edge. Example: y 50, height 80 gives y 230; negative y is

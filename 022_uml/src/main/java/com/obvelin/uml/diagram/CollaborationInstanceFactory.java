@@ -34,7 +34,7 @@ public class CollaborationInstanceFactory implements EditModelFactory {
 	 * @param cel The parent EditModel.
 	 * @return The built edit model, or null if the object is not a classifier.
 	 */
-	public SchemaEditModel createCollaborationInstance(IProject project, Object result,
+	public SchemaEditModel createEditModel(IProject project, Object result,
 		GraphicalEditModel cel) {
     	// The factory is taken from the context before the type check, so the context must not be
     	// null even for non-classifiers.

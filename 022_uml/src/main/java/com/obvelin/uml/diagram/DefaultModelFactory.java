@@ -21,7 +21,7 @@ public class DefaultModelFactory implements EditModelFactory{
 	{
 		this.editModel = editModel;
 	}
-	public SchemaEditModel createSchema(IProject project, Object source, GraphicalEditModel parent) {
+	public SchemaEditModel createEditModel(IProject project, Object source, GraphicalEditModel parent) {
 		
 		return null;
 	}

@@ -18,7 +18,7 @@ public class DefaultSchemaFactory implements EditModelFactory {
 	/**
 	 * Always returns null after touching the owner's resource access, so callers must handle null.
 	 */
-	public SchemaEditModel createSchemaEditModel(IProject project,
+	public SchemaEditModel createEditModel(IProject project,
 			Object source, GraphicalEditModel parentEditModel) {
 		owner.getResourceAccess();
 		return null;

@@ -63,7 +63,7 @@ public class DependencyClientsCommand extends CommandBase {
     @Override
     public void execute() {
         EditModelFactory factory = this.diagramModel.getController()
-                .getEditModelFactory();
+                .getEditFactory();
         int start_x = START_X;
         int start_y = START_X;
         Set changed = new HashSet();
@@ -84,7 +84,7 @@ public class DependencyClientsCommand extends CommandBase {
                 // IndexOutOfBoundsException here.
                 final Object eObject = clients.get(0);
                 if (elem2editModel.get(eObject) == null) {
-                    final SchemaEditModel schema = factory.createSchema(project, eObject, this.diagramModel);
+                    final SchemaEditModel schema = factory.createEditModel(project, eObject, this.diagramModel);
                     elem2editModel.put(eObject, schema);
                 	this.diagramModel.addChild(schema);
                     this.addEditModels.pushAddEditModels(schema);

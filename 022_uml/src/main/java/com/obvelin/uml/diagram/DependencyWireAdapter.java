@@ -706,7 +706,7 @@ public class DependencyWireAdapter extends AdapterImpl implements SchemaEditHost
 	        if ((scope.getValue() == 0) && (parent == null)) {
 	            return null;
 	        }
-	        EditModelFactory factory = modelToReparent.getController().getEditModelFactory();
+	        EditModelFactory factory = modelToReparent.getController().getEditFactory();
 	        if (parent == null) {
 	            // A new supplier model is recorded in the state only when one is given;
 	            // showDependency passes none.

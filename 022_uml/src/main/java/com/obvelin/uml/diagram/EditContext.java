@@ -19,6 +19,8 @@ public interface EditContext {
 
 	EditModelFactory2 getEditModelFactory();
 
+	EditModelFactory getEditFactory();
+
 	CreationCommandFactory getCreationCommandFactory();
 
 	ModelImageProvider getIconProvider();

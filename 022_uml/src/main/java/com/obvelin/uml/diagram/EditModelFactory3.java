@@ -22,7 +22,7 @@ public class EditModelFactory3 implements EditModelFactory {
 		this.context = context;
 	}
 
-	public SchemaEditModel createSchemaEditModel(IProject project,
+	public SchemaEditModel createEditModel(IProject project,
 			Object element, GraphicalEditModel ownerModel) {
 		return null;
 	}

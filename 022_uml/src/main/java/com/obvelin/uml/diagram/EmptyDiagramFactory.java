@@ -19,7 +19,7 @@ public class EmptyDiagramFactory implements EditModelFactory {
 		this.owner = owner;
 	}
 
-	public SchemaEditModel createSchemaEditModel(IProject project,
+	public SchemaEditModel createEditModel(IProject project,
 			Object boundObject, GraphicalEditModel container) {
 		return null;
 	}

@@ -20,7 +20,7 @@ public class EmptyEditModelFactory implements EditModelFactory {
 		this.context = context;
 	}
 
-	public SchemaEditModel createSchemaModel(IProject project, Object element, GraphicalEditModel parent) {
+	public SchemaEditModel createEditModel(IProject project, Object element, GraphicalEditModel parent) {
 		return null;
 	}
 

@@ -66,7 +66,7 @@ public class EnumerationEditPart extends DataTypeCreationTool
 		IProject project = getProject();
 		((List) schemaModel.getSourceWires()).size();
 		EditModelFactory factory = ((EnumerationEditModel) schemaModel)
-				.getController().getEditModelFactory();
+				.getController().getEditFactory();
 		CompartmentEditModel compartmentEditModel = createCompartmentModel(
 				CompartmentKind.ATTRIBUTE, true);
 		// Keyed by literal. Entries still left after the next loop are models whose literal no

@@ -173,7 +173,7 @@ public class EnumerationEditPart5 extends ClassifierEditSynchronizer implements
 		Enumeration e = (Enumeration) getElement();
 		// Refreshed before the owned literals are read below.
 		ProjectModelFacade.refreshEnumeration(getProject(), e);
-		EditModelFactory elementFactory = hostModel.getController().getEditModelFactory();
+		EditModelFactory elementFactory = hostModel.getController().getEditFactory();
 		{
 			CompartmentEditModel compartmentEditModel = (CompartmentEditModel) list.get(0);
 			HashSet localItems = new HashSet();
@@ -186,7 +186,7 @@ public class EnumerationEditPart5 extends ClassifierEditSynchronizer implements
 			for (Iterator i = e.getOwnedLiterals().iterator(); i.hasNext();) {
 				EnumerationLiteral oel = (EnumerationLiteral) i.next();
 				if(localItems.contains(oel.getName() + "%")) continue;
-				SchemaEditModel createdModel = elementFactory.createSchemaEditModel(proj, oel, compartmentEditModel);
+				SchemaEditModel createdModel = elementFactory.createEditModel(proj, oel, compartmentEditModel);
 				if (createdModel instanceof EnumerationLiteralEditModel) {
 					EnumerationLiteralEditModel nm = (EnumerationLiteralEditModel) createdModel;
 					compartmentEditModel.addChild(nm);
@@ -221,7 +221,7 @@ public class EnumerationEditPart5 extends ClassifierEditSynchronizer implements
 		CompartmentEditModel compartmentEditModel = (CompartmentEditModel) ((List) model.getSourceWires()).get(0);
 		EnumerationEditModel hostModel = (EnumerationEditModel)model;
 		IProject proj = getProject();
-		EditModelFactory elementFactory = hostModel.getController().getEditModelFactory();
+		EditModelFactory elementFactory = hostModel.getController().getEditFactory();
 		HashSet all = hostModel.getExpandedNodes();
 		for (Iterator i = compartmentEditModel.getSourceWires().iterator(); i.hasNext();) {
 			EnumerationLiteralEditModel el = (EnumerationLiteralEditModel) i.next();
@@ -241,7 +241,7 @@ public class EnumerationEditPart5 extends ClassifierEditSynchronizer implements
 				continue;
 			}
 			all.add(key);
-			SchemaEditModel createdModel = elementFactory.createSchemaEditModel(proj, oel, compartmentEditModel);
+			SchemaEditModel createdModel = elementFactory.createEditModel(proj, oel, compartmentEditModel);
 			if (createdModel instanceof EnumerationLiteralEditModel) {
 				EnumerationLiteralEditModel nm = (EnumerationLiteralEditModel) createdModel;
 				compartmentEditModel.addChild(nm);
@@ -259,7 +259,7 @@ public class EnumerationEditPart5 extends ClassifierEditSynchronizer implements
 	public void setCompartment(ServiceHolder figure) {
 		super.setCompartment(figure);
 		IProject proj = getProject();
-		EditModelFactory em = model.getController().getEditModelFactory();
+		EditModelFactory em = model.getController().getEditFactory();
 		ToggleState primary = figure.getPrimary();
 		CompartmentEditModel tce = getCompartment(CompartmentKind.ENUMERATION);
 		if(tce != null) {
@@ -273,7 +273,7 @@ public class EnumerationEditPart5 extends ClassifierEditSynchronizer implements
 				EnumerationLiteral o = (EnumerationLiteral) i.next();
 				EnumerationLiteralEditModel em2;
 				if(!oldValues.containsKey(o)) {
-					em2 = (EnumerationLiteralEditModel) em.createSchemaEditModel(proj, o, tce);
+					em2 = (EnumerationLiteralEditModel) em.createEditModel(proj, o, tce);
 					tce.addChild(em2);
 				}
 				else {

@@ -780,7 +780,7 @@ public class NodeEditPartBase extends AdapterImpl implements SchemaEditHost {
 
 		EditModelFactory factory = parentModel.getController().getEditFactory();
 		if (targetModel == null) {
-			targetModel = factory.createSchemaModel(project, lendPattern, parentModel);
+			targetModel = factory.createEditModel(project, lendPattern, parentModel);
 			// A new target model is placed location.width plus 100 to the right of the box's
 			// top-left. For example, x=140 and width=100 give x=340.
 			Point loc = location.getLocation();

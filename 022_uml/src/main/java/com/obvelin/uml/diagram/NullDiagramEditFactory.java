@@ -21,7 +21,7 @@ public class NullDiagramEditFactory implements EditModelFactory {
 		this.source = source;
 	}
 
-	public SchemaEditModel createSchemaEditModel(IProject project, Object out,
+	public SchemaEditModel createEditModel(IProject project, Object out,
 			GraphicalEditModel emodel) {
 		return null;
 	}

@@ -31,7 +31,7 @@ public class NullDiagramFactory implements EditModelFactory {
 	public void initializeDiagram(IProject iproject, DiagramEditModel parent) {
 	}
 
-	public SchemaEditModel createSchema(IProject iproject, Object object,
+	public SchemaEditModel createEditModel(IProject iproject, Object object,
 			GraphicalEditModel parent) {
 		return null;
 	}

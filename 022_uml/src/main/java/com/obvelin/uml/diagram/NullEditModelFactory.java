@@ -25,7 +25,7 @@ public class NullEditModelFactory implements EditModelFactory {
 		this.factory = factory;
 	}
 
-	public SchemaEditModel createSchemaEditModel(IProject project, Object type,
+	public SchemaEditModel createEditModel(IProject project, Object type,
 			GraphicalEditModel graphicalModel) {
 		return null;
 	}

@@ -21,7 +21,7 @@ public class NullEditModelFactory2 implements EditModelFactory {
 		this.owner = modifyContext;
 	}
 
-	public SchemaEditModel createSchema(IProject project,
+	public SchemaEditModel createEditModel(IProject project,
 			Object umlElementType, GraphicalEditModel container) {
 		return null;
 	}

@@ -21,7 +21,7 @@ public class NullEditModelFactory3 implements EditModelFactory {
 		this.context = context;
 	}
 
-	public SchemaEditModel createSchemaEditModel(IProject proj, Object sourceObject, GraphicalEditModel parentWidget) {
+	public SchemaEditModel createEditModel(IProject proj, Object sourceObject, GraphicalEditModel parentWidget) {
 		return null;
 	}
 	

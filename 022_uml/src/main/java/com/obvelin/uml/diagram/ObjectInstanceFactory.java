@@ -25,7 +25,7 @@ public class ObjectInstanceFactory implements EditModelFactory {
 	/**
 	 * create a schema model.
 	 */
-	public SchemaEditModel createSchemaModel(IProject project, Object sourceObject, GraphicalEditModel targetParent) {
+	public SchemaEditModel createEditModel(IProject project, Object sourceObject, GraphicalEditModel targetParent) {
 		// Only Classifier sources produce a model; every other source yields null.
 		EditModelFactory2 factory = context.getEditModelFactory();
 		if (sourceObject instanceof Classifier) {
