@@ -188,7 +188,7 @@ public class AssociationEndController extends DependencyWireAdapter implements A
 			}
 			Property qualifier = (Property)qualifers.get(0);
 			if (qualifiedAttr == null) {
-				qualifiedAttr = (QualifierAttributeEditModel)sec.getController().getQualifierFactory().createQualifier(sec.getProject(), qualifier, parent);
+				qualifiedAttr = (QualifierAttributeEditModel)sec.getController().getEditFactory().createEditModel(sec.getProject(), qualifier, parent);
 				sec.setQualifier(qualifiedAttr);
 			} else {
 				QualifierTypeEditModel label = new QualifierTypeEditModel(qualifiedAttr, qualifier, sec.getProject(), sec.getController());

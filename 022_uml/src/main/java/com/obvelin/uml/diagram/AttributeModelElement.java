@@ -112,7 +112,7 @@ public class AttributeModelElement extends AbstractMemberElement implements Attr
 		Type type = ((Property) getElement()).getType();
 		IProject javaProject = getProject();
 		GraphicalEditModel parent = editModel.getParentModel();
-		return (ClassifierEditModel) getContext().getModelFactory().createEditModel(javaProject, type, parent);
+		return (ClassifierEditModel) getContext().getEditFactory().createEditModel(javaProject, type, parent);
 	}
 
 	public Object getPropertyType() {

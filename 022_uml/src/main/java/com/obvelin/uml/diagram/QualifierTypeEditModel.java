@@ -40,8 +40,8 @@ public class QualifierTypeEditModel extends DependencyWireAdapter implements
 		Type eElement = ((Property) getElement()).getType();
 		IProject proj = getProject();
 		GraphicalEditModel source = model.getOwner();
-		return (ClassifierEditModel) getContext().getBuilderFactory()
-				.findClassifier(proj, eElement, source);
+		return (ClassifierEditModel) getContext().getEditFactory()
+				.createEditModel(proj, eElement, source);
 	}
 
 	public Object addAdapter() {
