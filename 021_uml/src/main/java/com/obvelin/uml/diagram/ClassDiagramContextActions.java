@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.IPopupMenuConstants;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
@@ -503,7 +504,7 @@ public class ClassDiagramContextActions extends PackageDiagramEditPart implement
 			// selectedFragment is dereferenced here, so the diagram must have a package fragment.
 			if(selectedFragment.equals(packageFragment)) {
 				if(UMLPreferences.isShowErrorDialogs()) {
-					MessageDialog.openError(UMLPlugin.getActiveShell(), Messages.getMessage(22), Messages.getMessage(23, SourceUtil.getElementName(selectedFragment)));
+					MessageDialog.openError(UMLPlugin.getActiveShell(), Messages.getMessage(22), Messages.getMessage(23, JavaModelHelper.getElementName(selectedFragment)));
 				}
 				return;
 			}

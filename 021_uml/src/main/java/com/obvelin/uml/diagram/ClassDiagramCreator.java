@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.IDiagramEditor;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
@@ -71,7 +72,7 @@ public class ClassDiagramCreator extends AbstractDiagramCreator
 			// The task runs with 3 units of work, and its label includes the element's name.
 			monitor
 					.beginTask(
-							Messages.format(634, SourceUtil.getElementName(element)),
+							Messages.format(634, JavaModelHelper.getElementName(element)),
 							3);
 			file = fc.generateDiagram(element, monitor, null, options);
 		} catch (Exception e) {
@@ -94,7 +95,7 @@ public class ClassDiagramCreator extends AbstractDiagramCreator
 			IProgressMonitor monitor = dlg.getProgressMonitor();
 			monitor
 					.beginTask(
-							Messages.format(634, SourceUtil.getElementName(element)),
+							Messages.format(634, JavaModelHelper.getElementName(element)),
 							3);
 			file = fc.generateDiagram(element, monitor, null, options);
 		} catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.common.jdt.JavaModelHelper;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jdt.core.ICompilationUnit;
 import org.eclipse.jdt.core.IJavaElement;
@@ -40,11 +41,11 @@ public class DependencyCommand extends ProgressiveCommand {
 	public void runWithProgress(IProgressMonitor monitor) {
 		Object o = source.getSourceElement();
 		if(o instanceof IJavaElement) {
-			compilationUnit = SourceUtil.getCompilationUnit((IJavaElement)o);
+			compilationUnit = JavaModelHelper.getCompilationUnit((IJavaElement)o);
 			if(compilationUnit != null) {
 				// Taken before createDependency runs, so the snapshot holds the text from before
 				// the change.
-				sourceText = SourceUtil.getSource(compilationUnit);
+				sourceText = JavaModelHelper.getSource(compilationUnit);
 			}
 		}
 		source.createDependency(dependency, monitor);

@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.common.jdt.JavaModelHelper;
+import com.obvelin.uml.obf.ElementFilter;
 import com.obvelin.uml.obf.DiagramImages;
 import com.obvelin.uml.UMLDiagramUI;
 import com.obvelin.uml.UMLPlugin;
@@ -428,7 +430,7 @@ public class DiagramActionProvider implements ActionProvider {
 					DiagramEditModel model = (DiagramEditModel) schema.getDiagram();
 					SequenceDiagramOptions o = DiagramOptionsFactory
 							.createSequenceOptions(model.getDiagramOptions());
-					SequenceDiagramBuilder.build(method, o);
+					SequenceDiagramBuilder.create(method, o);
 					reset();
 				}
 			};
@@ -445,7 +447,7 @@ public class DiagramActionProvider implements ActionProvider {
 	 * @param manager
 	 */
 	public void addOpenSourceMenu(IMenuManager manager) {
-		// Members that no longer exist are resolved through SourceUtil first. The item is added
+		// Members that no longer exist are resolved through ElementFilter.resolveMember first. The item is added
 		// only for a member whose source is available.
 		GraphicalEditModel edit = (GraphicalEditModel) getEditPart().getModel();
 		IMember member = null;
@@ -453,7 +455,7 @@ public class DiagramActionProvider implements ActionProvider {
 			IJavaElement element = (IJavaElement) ((SchemaEditModel) edit)
 					.getModelObject();
 			if (element instanceof IMember && !element.exists()) {
-				element = SourceUtil.resolveSource((IMember) element);
+				element = ElementFilter.resolveMember((IMember) element);
 			}
 			if (element instanceof IMember) {
 				member = (IMember) element;
@@ -464,7 +466,7 @@ public class DiagramActionProvider implements ActionProvider {
 			return;
 		}
 
-		if (SourceUtil.getSource(member) == null) {
+		if (JavaModelHelper.getSource(member) == null) {
 			return;
 		}
 		IMenuManager menuManager = getOpenGroupMenu(manager);
@@ -506,9 +508,9 @@ public class DiagramActionProvider implements ActionProvider {
 			if (member == null)
 				return;
 			if (!member.exists()) {
-				member = SourceUtil.resolveSource((IMember) member);
+				member = ElementFilter.resolveMember((IMember) member);
 			}
-			if (SourceUtil.getSource(member) == null)
+			if (JavaModelHelper.getSource(member) == null)
 				return;
 			try {
 				JavaEditor editor = (JavaEditor) JavaUI.openInEditor(member);
@@ -545,7 +547,7 @@ public class DiagramActionProvider implements ActionProvider {
 		}
 		IJavaElement element = (IJavaElement) ((SchemaEditModel) model).getModelObject();
 		if (!(element instanceof IMember)
-				|| SourceUtil.getSource((IMember) element) == null) {
+				|| JavaModelHelper.getSource((IMember) element) == null) {
 			return null;
 		}
 		return addJavaElementActions(manager, element);
@@ -567,7 +569,7 @@ public class DiagramActionProvider implements ActionProvider {
 			Action action = new Action(Messages.getString(1066),
 					null) {
 				public void run() {
-					UMLDiagramUI.openDetailDiagram(element, getEditModel()
+					UMLDiagramUI.openElementDiagram(element, getEditModel()
 							.isValid2(), ClassDiagramOptionsUtil.getModelType(getEditModel()));
 					reset();
 				}
@@ -579,7 +581,7 @@ public class DiagramActionProvider implements ActionProvider {
 		Action action = new Action(Messages.getString(1067),
 				null) {
 			public void run() {
-				UMLDiagramUI.openPackageDiagram(element, getEditModel()
+				UMLDiagramUI.openProjectScopedDiagram(element, getEditModel()
 						.isValid2(), ClassDiagramOptionsUtil.getModelType(getEditModel()));
 				reset();
 			}
@@ -591,7 +593,7 @@ public class DiagramActionProvider implements ActionProvider {
 			Action pdAction = new Action(
 					Messages.getString(1068), null) {
 				public void run() {
-					UMLDiagramUI.openInheritanceDiagram(element, getEditModel()
+					UMLDiagramUI.openPackageScopedDiagram(element, getEditModel()
 							.isValid2(), ClassDiagramOptionsUtil.getModelType(getEditModel()));
 					reset();
 				}
@@ -606,7 +608,7 @@ public class DiagramActionProvider implements ActionProvider {
 			Action odAction = new Action(Messages.getString(784),
 					null) {
 				public void run() {
-					UMLDiagramUI.openElementEditorWithOptions(element, getEditModel().isValid2(), ClassDiagramOptionsUtil
+					UMLDiagramUI.openClassDiagram(element, getEditModel().isValid2(), ClassDiagramOptionsUtil
 							.getModelType(getEditModel()));
 					reset();
 				}
@@ -623,7 +625,7 @@ public class DiagramActionProvider implements ActionProvider {
 					.getString(1468), null) {
 				public void run() {
 					ClassDiagramOptions options = UMLDiagramUI
-							.createOptionsForElement(element);
+							.createOptions(element);
 					// For a package fragment root the scope covers the whole root.
 					if (element instanceof IPackageFragmentRoot) {
 						options.setShowScope(ShowScope.PACKAGE_FRAGMENT_ROOT);
@@ -633,7 +635,7 @@ public class DiagramActionProvider implements ActionProvider {
 					options.setIncludeReferences(true);
 					options.applyDefaults();
 					options.setFeatureName("eDepend");
-					UMLDiagramUI.openElementDiagramWithOptions(
+					UMLDiagramUI.openDiagram(
 							(IJavaElement) element, options);
 					reset();
 				}
@@ -664,7 +666,7 @@ public class DiagramActionProvider implements ActionProvider {
 				.getString(1239),
 				null) {
 			public void run() {
-				UMLDiagramUI.openPackagesDiagramWithOptions(
+				UMLDiagramUI.openProjectScopedDiagram(
 						new IPackageFragment[] { fragment }, getEditModel()
 								.isValid2(), ClassDiagramOptionsUtil.getModelType(getEditModel()));
 			}
@@ -678,11 +680,11 @@ public class DiagramActionProvider implements ActionProvider {
 					.getString(1400), null) {
 				public void run() {
 					ClassDiagramOptions options = UMLDiagramUI
-							.createDefaultDiagramOptions();
+							.createProjectOptions();
 					options.setIncludeReferences(true);
 					options.applyDefaults();
 					options.setFeatureName("eDepend");
-					UMLDiagramUI.openPackagesDiagramFor(
+					UMLDiagramUI.openDiagram(
 							new IPackageFragment[] { fragment }, options);
 				}
 			};

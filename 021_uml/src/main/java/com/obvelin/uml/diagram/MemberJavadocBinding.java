@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.java.annotations.IJavaMemberBinding;
 
@@ -78,7 +79,7 @@ public class MemberJavadocBinding extends ElementBinding implements IJavaMemberB
 	public void parseFieldSource() {
 		IField field = getField();
 		if (field != null) {
-			String fieldSource = SourceUtil.getSource(field);
+			String fieldSource = JavaModelHelper.getSource(field);
 			if (fieldSource != null) {
 				ASTParser parser = ASTParser.newParser(AST.JLS3);
 				parser.setKind(ASTParser.K_CLASS_BODY_DECLARATIONS);

@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.common.utils.StringUtil;
 
 import java.util.Map;
@@ -102,7 +103,7 @@ public class SourceFormatter {
 		}
 		
 		if (memberDeclaration != null) {
-			String src = SourceUtil.getSource(memberDeclaration);
+			String src = JavaModelHelper.getSource(memberDeclaration);
 			int idx = src.indexOf(method);
 			// Returns 1 when the snippet is not in the member source or starts it.
 			if (idx == -1 || idx == 0) {
