@@ -1,5 +1,8 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.common.jdt.JavaModelHelper;
+import com.obvelin.uml.obf.ElementFilter;
+import com.obvelin.uml.obf.DiagramImages;
 import com.obvelin.uml.UMLDiagramUI;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.license.HiddenLicenseManager;
@@ -136,7 +139,7 @@ public class DiagramActionProvider implements ActionProvider {
 			Action action = new Action(
 					Messages
 							.getString(166),
-					ImageRegistry.IMAGE_OPEN_ACTION) {
+					DiagramImages.jcuIcon) {
 				public void run() {
 					performDefaultAction();
 					reset();
@@ -192,7 +195,7 @@ public class DiagramActionProvider implements ActionProvider {
 
 			action.setToolTipText(Messages
 					.getString(1143));
-			action.setImageDescriptor(ImageRegistry.IMAGE_SCHEMA);
+			action.setImageDescriptor(DiagramImages.classDiagramIcon);
 			manager.insertAfter("group.open", action);
 		}
 	}
@@ -333,7 +336,7 @@ public class DiagramActionProvider implements ActionProvider {
 	public Action createRefreshAction() {
 		Action action = new Action(
 				Messages.getString(614),
-				ImageRegistry.IMAGE_REFRESH) {
+				DiagramImages.refreshIcon) {
 			public void run() {
 				executeModelCommand();
 				reset();
@@ -427,11 +430,11 @@ public class DiagramActionProvider implements ActionProvider {
 					DiagramEditModel model = (DiagramEditModel) schema.getDiagram();
 					SequenceDiagramOptions o = DiagramOptionsFactory
 							.createSequenceOptions(model.getDiagramOptions());
-					SequenceDiagramBuilder.build(method, o);
+					SequenceDiagramBuilder.create(method, o);
 					reset();
 				}
 			};
-			action.setImageDescriptor(ImageRegistry.IMAGE_SEQUENCE);
+			action.setImageDescriptor(DiagramImages.sequenceDiagramOn);
 			action.setToolTipText(Messages
 					.getString(772));
 			menuManager.add(action);
@@ -444,7 +447,7 @@ public class DiagramActionProvider implements ActionProvider {
 	 * @param manager
 	 */
 	public void addOpenSourceMenu(IMenuManager manager) {
-		// Members that no longer exist are resolved through SourceUtil first. The item is added
+		// Members that no longer exist are resolved through ElementFilter.resolveMember first. The item is added
 		// only for a member whose source is available.
 		GraphicalEditModel edit = (GraphicalEditModel) getEditPart().getModel();
 		IMember member = null;
@@ -452,7 +455,7 @@ public class DiagramActionProvider implements ActionProvider {
 			IJavaElement element = (IJavaElement) ((SchemaEditModel) edit)
 					.getModelObject();
 			if (element instanceof IMember && !element.exists()) {
-				element = SourceUtil.resolveSource((IMember) element);
+				element = ElementFilter.resolveMember((IMember) element);
 			}
 			if (element instanceof IMember) {
 				member = (IMember) element;
@@ -463,7 +466,7 @@ public class DiagramActionProvider implements ActionProvider {
 			return;
 		}
 
-		if (SourceUtil.getSource(member) == null) {
+		if (JavaModelHelper.getSource(member) == null) {
 			return;
 		}
 		IMenuManager menuManager = getOpenGroupMenu(manager);
@@ -505,9 +508,9 @@ public class DiagramActionProvider implements ActionProvider {
 			if (member == null)
 				return;
 			if (!member.exists()) {
-				member = SourceUtil.resolveSource((IMember) member);
+				member = ElementFilter.resolveMember((IMember) member);
 			}
-			if (SourceUtil.getSource(member) == null)
+			if (JavaModelHelper.getSource(member) == null)
 				return;
 			try {
 				JavaEditor editor = (JavaEditor) JavaUI.openInEditor(member);
@@ -544,7 +547,7 @@ public class DiagramActionProvider implements ActionProvider {
 		}
 		IJavaElement element = (IJavaElement) ((SchemaEditModel) model).getModelObject();
 		if (!(element instanceof IMember)
-				|| SourceUtil.getSource((IMember) element) == null) {
+				|| JavaModelHelper.getSource((IMember) element) == null) {
 			return null;
 		}
 		return addJavaElementActions(manager, element);
@@ -566,36 +569,36 @@ public class DiagramActionProvider implements ActionProvider {
 			Action action = new Action(Messages.getString(1066),
 					null) {
 				public void run() {
-					UMLDiagramUI.openDetailDiagram(element, getEditModel()
+					UMLDiagramUI.openElementDiagram(element, getEditModel()
 							.isValid2(), ClassDiagramOptionsUtil.getModelType(getEditModel()));
 					reset();
 				}
 			};
-			action.setImageDescriptor(ImageRegistry.IMAGE_DETAIL);
+			action.setImageDescriptor(DiagramImages.classDiagramOn);
 			menuManager.add(action);
 		}
 
 		Action action = new Action(Messages.getString(1067),
 				null) {
 			public void run() {
-				UMLDiagramUI.openPackageDiagram(element, getEditModel()
+				UMLDiagramUI.openProjectScopedDiagram(element, getEditModel()
 						.isValid2(), ClassDiagramOptionsUtil.getModelType(getEditModel()));
 				reset();
 			}
 		};
-		action.setImageDescriptor(ImageRegistry.IMAGE_DIAGRAM);
+		action.setImageDescriptor(DiagramImages.packageDiagramOn);
 		menuManager.add(action);
 
 		if (isUML2) {
 			Action pdAction = new Action(
 					Messages.getString(1068), null) {
 				public void run() {
-					UMLDiagramUI.openInheritanceDiagram(element, getEditModel()
+					UMLDiagramUI.openPackageScopedDiagram(element, getEditModel()
 							.isValid2(), ClassDiagramOptionsUtil.getModelType(getEditModel()));
 					reset();
 				}
 			};
-			pdAction.setImageDescriptor(ImageRegistry.IMAGE_INHERITANCE);
+			pdAction.setImageDescriptor(DiagramImages.inheritanceDiagramOn);
 			menuManager.add(pdAction);
 		}
 
@@ -605,12 +608,12 @@ public class DiagramActionProvider implements ActionProvider {
 			Action odAction = new Action(Messages.getString(784),
 					null) {
 				public void run() {
-					UMLDiagramUI.openElementEditorWithOptions(element, getEditModel().isValid2(), ClassDiagramOptionsUtil
+					UMLDiagramUI.openClassDiagram(element, getEditModel().isValid2(), ClassDiagramOptionsUtil
 							.getModelType(getEditModel()));
 					reset();
 				}
 			};
-			odAction.setImageDescriptor(ImageRegistry.IMAGE_ELEMENT);
+			odAction.setImageDescriptor(DiagramImages.classObjIcon);
 			menuManager.add(odAction);
 		}
 
@@ -622,7 +625,7 @@ public class DiagramActionProvider implements ActionProvider {
 					.getString(1468), null) {
 				public void run() {
 					ClassDiagramOptions options = UMLDiagramUI
-							.createOptionsForElement(element);
+							.createOptions(element);
 					// For a package fragment root the scope covers the whole root.
 					if (element instanceof IPackageFragmentRoot) {
 						options.setShowScope(ShowScope.PACKAGE_FRAGMENT_ROOT);
@@ -632,12 +635,12 @@ public class DiagramActionProvider implements ActionProvider {
 					options.setIncludeReferences(true);
 					options.applyDefaults();
 					options.setFeatureName("eDepend");
-					UMLDiagramUI.openElementDiagramWithOptions(
+					UMLDiagramUI.openDiagram(
 							(IJavaElement) element, options);
 					reset();
 				}
 			};
-			action_2.setImageDescriptor(ImageRegistry.IMAGE_DIAGRAM);
+			action_2.setImageDescriptor(DiagramImages.packageDiagramOn);
 			menuManager.add(action_2);
 		}
 		return menuManager;
@@ -663,12 +666,12 @@ public class DiagramActionProvider implements ActionProvider {
 				.getString(1239),
 				null) {
 			public void run() {
-				UMLDiagramUI.openPackagesDiagramWithOptions(
+				UMLDiagramUI.openProjectScopedDiagram(
 						new IPackageFragment[] { fragment }, getEditModel()
 								.isValid2(), ClassDiagramOptionsUtil.getModelType(getEditModel()));
 			}
 		};
-		action.setImageDescriptor(ImageRegistry.IMAGE_PACKAGE);
+		action.setImageDescriptor(DiagramImages.packageIcon);
 		menuManager.add(action);
 
 		if (LicenseManager.isFeatureEnable(LicenseFeatures.DIAGRAM_FEATURE,
@@ -677,15 +680,15 @@ public class DiagramActionProvider implements ActionProvider {
 					.getString(1400), null) {
 				public void run() {
 					ClassDiagramOptions options = UMLDiagramUI
-							.createDefaultDiagramOptions();
+							.createProjectOptions();
 					options.setIncludeReferences(true);
 					options.applyDefaults();
 					options.setFeatureName("eDepend");
-					UMLDiagramUI.openPackagesDiagramFor(
+					UMLDiagramUI.openDiagram(
 							new IPackageFragment[] { fragment }, options);
 				}
 			};
-			action.setImageDescriptor(ImageRegistry.IMAGE_PACKAGE);
+			action.setImageDescriptor(DiagramImages.packageIcon);
 			menuManager.add(action);
 		}
 		return menuManager;
@@ -705,7 +708,7 @@ public class DiagramActionProvider implements ActionProvider {
 			return null;
 		}
 		Action action = new Action(Messages.getString(1362),
-				ImageRegistry.IMAGE_FEATURE) {
+				DiagramImages.dependenceDiagramOn) {
 			public void run() {
 				if (HiddenLicenseManager.isFeatureEnable(
 						LicenseFeatures.DIAGRAM_FEATURE,
