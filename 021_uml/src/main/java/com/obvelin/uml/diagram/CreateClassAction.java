@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.common.emf.model.EMFModelHelper;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.ui.editors.editmodel.ClassEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
@@ -96,7 +97,7 @@ public class CreateClassAction extends DiagramEditor implements IClassEditPart {
 	}
 
 	public EClassifier[] getSubclasses() {
-		return ResourceUtil.findSubclasses((EClassImpl) getElement());
+		return ResourceUtil.getSubClasses((EClassImpl) getElement());
 	}
 
 	public EObject[] getOwnedObjects() {
@@ -127,7 +128,7 @@ public class CreateClassAction extends DiagramEditor implements IClassEditPart {
 				// reference to a feature being removed.
 				EReference opp = ((EReference) test).getEOpposite();
 				if (opp != null) {
-					ResourceUtil.deleteObject(opp);
+					EMFModelHelper.deleteObject(opp);
 				}
 			}
 		}
@@ -146,7 +147,7 @@ public class CreateClassAction extends DiagramEditor implements IClassEditPart {
 		// A failing deletion is logged and the remaining ones still run.
 		for (int i = 0; i < refs.size(); i++) {
 			try {
-				ResourceUtil.deleteObject((EObject) refs.elementAt(i));
+				EMFModelHelper.deleteObject((EObject) refs.elementAt(i));
 			} catch (Exception ex) {
 				PluginLog.logException(ex);
 			}

@@ -72,7 +72,7 @@ public class CreateDataTypeCommand extends DiagramEditor implements
 				ePackage.getEClassifiers().add(ePrimitiveType);
 				ePackage.eResource().setModified(true);
 			} else {
-				ResourceUtil.addDataType(container, ePrimitiveType);
+				ResourceUtil.addToResource(container, ePrimitiveType);
 			}
 
 			// Assumes editModel is a PrimitiveTypeEditModel.

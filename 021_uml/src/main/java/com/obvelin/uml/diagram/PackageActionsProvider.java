@@ -68,7 +68,7 @@ public class PackageActionsProvider extends LazyInitializer {
 			}
 
 			// The new package goes into the diagram's EPackage, whose resource is then marked
-			// modified. Without an EPackage, ResourceUtil.addPackage places it. An edit model for
+			// modified. Without an EPackage, ResourceUtil.addToResource places it. An edit model for
 			// it is then added as a child.
 			public void perform() {
 				SchemaEditModel editModel = (SchemaEditModel) editPart
@@ -94,7 +94,7 @@ public class PackageActionsProvider extends LazyInitializer {
 						epackage.getESubpackages().add(newPackage);
 						epackage.eResource().setModified(true);
 					} else {
-						ResourceUtil.addPackage(editModel, newPackage);
+						ResourceUtil.addToResource(editModel, newPackage);
 					}
 					editModel.addChild(editModel.getFactory().getEditModelProvider()
 							.createEditModel(editModel.getProject(), newPackage, editModel));
@@ -233,7 +233,7 @@ public class PackageActionsProvider extends LazyInitializer {
 				}
 				// Checked a second time because the diagram may already show the converted
 				// classifier rather than the selected EClass.
-				EClassifier classifier = ResourceUtil.convertClassifier((EClassifier) eclass);
+				EClassifier classifier = ResourceUtil.getUniqueClassifier((EClassifier) eclass);
 				Object existingClassifier = container
 						.findEditModel(classifier);
 				if (existingClassifier != null) {
@@ -330,7 +330,7 @@ public class PackageActionsProvider extends LazyInitializer {
 					}
 					return;
 				}
-				EClassifier classifier = ResourceUtil.convertClassifier(eenum);
+				EClassifier classifier = ResourceUtil.getUniqueClassifier(eenum);
 				Object existingClassifier = container
 						.findEditModel(classifier);
 				if (existingClassifier != null) {
@@ -432,7 +432,7 @@ public class PackageActionsProvider extends LazyInitializer {
 					}
 					return;
 				}
-				EClassifier classifier = ResourceUtil.convertClassifier(edataType);
+				EClassifier classifier = ResourceUtil.getUniqueClassifier(edataType);
 				Object classifierEditModel = container
 						.findEditModel(classifier);
 				if (classifierEditModel != null) {

@@ -80,7 +80,7 @@ public abstract class AbstractElementBinding extends DependencyWireAdapter {
 	@Override
 	public String getDisplayName() {
 		if (element != null) {
-			return ResourceUtil.getElementName(element);
+			return ResourceUtil.getName(element);
 		}
 		return null;
 	}

@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.common.emf.model.EMFModelHelper;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.ui.editors.editmodel.AssociationEditModel;
@@ -143,7 +144,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		Vector attributes = new Vector();
 		Vector methods = new Vector();
 		Vector classes = new Vector();
-		ResourceUtil.splitClassFeaturesToVector(
+		EMFModelHelper.splitClassFeaturesToVector(
 			this.getProject(), (EClassifier)this.getElement(), 
 			attributes, methods, classes);
 		cc.getSecondary().setItems(attributes);
@@ -275,7 +276,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		Vector attributes = new Vector();
 		Vector methods = new Vector();
 		Vector classes = new Vector();
-		ResourceUtil.splitClassFeaturesToVector(
+		EMFModelHelper.splitClassFeaturesToVector(
 			this.getProject(), (EClassifier)this.getElement(), 
 			attributes, methods, classes);
 		HashSet nodes = translator.getExpandedNodes();
@@ -424,7 +425,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		Vector attributes = new Vector();
 		Vector methods = new Vector();
 		Vector classes = new Vector();
-		ResourceUtil.splitClassFeaturesToVector(
+		EMFModelHelper.splitClassFeaturesToVector(
 			this.getProject(), (EClassifier)this.getElement(), 
 			attributes, methods, classes);
 		cc.getSecondary().setItems(attributes);
@@ -517,7 +518,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		Vector attributes = new Vector();
 		Vector methods = new Vector();
 		Vector classes = new Vector();
-		ResourceUtil.splitClassFeaturesToVector(
+		EMFModelHelper.splitClassFeaturesToVector(
 			this.getProject(), eclass, 
 			attributes, methods, classes);
 						
@@ -648,7 +649,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 	}
 
 	public EReference[] getReferences(){
-		EReference[] referenceTypes = ResourceUtil.getReferencesOf((EClassifier)getElement());
+		EReference[] referenceTypes = ResourceUtil.getReferences((EClassifier)getElement());
 		return referenceTypes;
 	}
 	
@@ -778,7 +779,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 	 */
 	private ClassifierEditModel addSuperclass(EClassifier eclass, AddedModelsCollector collector, ShowScope showScope) {
 		IProject project = this.getProject();
-		EClassifier etype = ResourceUtil.resolveClassifier(eclass);
+		EClassifier etype = ResourceUtil.getUniqueClassifier(eclass);
 		SchemaEditModel parent = (SchemaEditModel)getEditModel().getPreviousSibling();
 		ClassifierEditModel typeModel = (ClassifierEditModel)parent.findEditModel(etype);
 		if(containsSuperclass(typeModel)) {
@@ -1063,7 +1064,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		IProject project = this.getProject();
 		SchemaEditModel parent = (SchemaEditModel)getEditModel().getPreviousSibling();
 		ClassifierEditModel typeModel = (ClassifierEditModel)parent.findEditModel(eclass);
-		EClassifier etype = ResourceUtil.resolveClassifier(eclass);
+		EClassifier etype = ResourceUtil.getUniqueClassifier(eclass);
 		if(containsSubclass(typeModel)) {
 			return typeModel;
 		}

@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.common.emf.model.EMFModelHelper;
 import com.obvelin.uml.obf.DiagramImages;
 
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramClassifierPreference;
@@ -153,7 +154,7 @@ public class ClassifierPropertiesDialog extends TitleAreaDialog {
 		Vector featuresSource = new Vector();
 		Vector featuresTarget = new Vector();
 		Vector featuresNone = new Vector();
-		ResourceUtil.splitClassFeaturesToVector(_editModel.getContext(), classifier,
+		EMFModelHelper.splitClassFeaturesToVector(_editModel.getContext(), classifier,
 				featuresSource, featuresTarget, featuresNone);
 
 		// init the holders

@@ -58,7 +58,7 @@ public class DataTypeCreationTool extends ClassifierEditPart3 implements Compart
 				ePackage.getEClassifiers().add(dataType);
 				ePackage.eResource().setModified(true);
 			} else {
-				ResourceUtil.registerDataType(schemaModel, dataType);
+				ResourceUtil.addToResource(schemaModel, dataType);
 			}
 			// editModel must be a PrimitiveTypeEditModel here, or this cast throws.
 			ClassifierEditPart3 dataTypeCreationTool = new DataTypeCreationTool((PrimitiveTypeEditModel) editModel, dataType, project, getContext());

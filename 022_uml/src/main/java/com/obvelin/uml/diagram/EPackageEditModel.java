@@ -30,7 +30,7 @@ public class EPackageEditModel extends NodeEditPartBase implements ModelElementH
         ENamedElement originEmodelElement = (ENamedElement) getElement();
         if (originEmodelElement instanceof EPackage) {
             this.schemaModel
-                    .setAlias(ResourceUtil.getDisplayName(originEmodelElement));
+                    .setAlias(ResourceUtil.getAlias(originEmodelElement));
         }
     }
 }

@@ -32,7 +32,7 @@ public class ElementSelectionDialog3 extends ElementListSelectionDialog {
 	}
 
 	public void setModel(GraphicalEditModel model) {
-		setElements(ResourceUtil.getModelElements(model));
+		setElements(ResourceUtil.getSelectableElements(model));
 	}
 
 }

@@ -133,7 +133,7 @@ public class EnumerationEditPart extends DataTypeCreationTool
 				ep.getEClassifiers().add(umlEnum);
 				ep.eResource().setModified(true);
 			} else {
-				ResourceUtil.addClassifier(schemaModel, umlEnum);
+				ResourceUtil.addToResource(schemaModel, umlEnum);
 			}
 			EnumerationEditPart clsEditPart = 
 				new EnumerationEditPart(

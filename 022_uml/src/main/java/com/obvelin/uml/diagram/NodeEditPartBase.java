@@ -68,7 +68,7 @@ public class NodeEditPartBase extends AdapterImpl implements SchemaEditHost {
 			return true;
 		}
 
-		IResource resource = ResourceUtil.getIResource(element.eResource());
+		IResource resource = ResourceUtil.getFile(element.eResource());
 		if (resource == null) {
 			return false;
 		}
@@ -769,7 +769,7 @@ public class NodeEditPartBase extends AdapterImpl implements SchemaEditHost {
 		IProject project = getProject();
 		SchemaEditModel parentModel = (SchemaEditModel) schemaModel.getPreviousSibling();
 		SchemaEditModel targetModel = parentModel.findParentModel(lendPattern);
-		if (scope.getValue() == 2 && !parentModel.getPath().equals(ResourceUtil.getPathString(lendPattern))) {
+		if (scope.getValue() == 2 && !parentModel.getPath().equals(ResourceUtil.getEObjectPath(lendPattern))) {
 			return null;
 		}
 		if (scope.getValue() == 0) {

@@ -17,7 +17,7 @@ import org.eclipse.jface.viewers.StructuredSelection;
 public class PackageSelectionUtil {
 	public static IStructuredSelection findPackageSelection(
 			GraphicalEditModel model, IPackageFragment pf) {
-		IResource f = ResourceUtil.toResource(model.eResource());
+		IResource f = ResourceUtil.getFile(model.eResource());
 		Object selection = null;
 		// A null or "." package selects the folder holding the model file.
 		if (pf == null) {

@@ -83,7 +83,7 @@ public class SchemaPackageActions extends LazyItems {
 					}
 					else
 					{
-						ResourceUtil.attachToResource(schemaEditModel, createdPackage);
+						ResourceUtil.addToResource(schemaEditModel, createdPackage);
 					}
 					// From here the schema is laid out around the created package instead of the
 					// previous one. Only then is it activated.

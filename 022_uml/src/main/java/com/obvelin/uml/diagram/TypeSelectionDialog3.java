@@ -20,7 +20,7 @@ public class TypeSelectionDialog3 extends ElementListSelectionDialog {
 	public void populateElements(GraphicalEditModel editModel) {
 		// The list is filled once in the constructor. Call this again to show a different model's
 		// elements.
-		Object[] ownedElements = ResourceUtil.getElements(editModel);
+		Object[] ownedElements = ResourceUtil.getSelectableElements(editModel);
 		setElements(ownedElements);
 	}
 

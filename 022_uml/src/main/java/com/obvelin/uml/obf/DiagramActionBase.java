@@ -1,5 +1,6 @@
 package com.obvelin.uml.obf;
 
+import com.obvelin.uml.diagram.ResourceUtil;
 import com.obvelin.uml.IPopupMenuConstants;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
@@ -239,7 +240,7 @@ public abstract class DiagramActionBase extends DiagramMenuContributor {
 				owningPackage.getESubpackages().add(createdPackage);
 	            owningPackage.eResource().setModified(true);
 			} else {
-				ResourceUtil.attachToResource(model, createdPackage);
+				ResourceUtil.addToResource(model, createdPackage);
 			}
 			// Runs only after the package has been placed in a package or resource.
 			GraphicalEditModel newModel = model.getController().getFactory()
@@ -324,7 +325,7 @@ public abstract class DiagramActionBase extends DiagramMenuContributor {
 				owningPackage.getEClassifiers().add(eClass);
 	            owningPackage.eResource().setModified(true);
 			} else {
-				ResourceUtil.attachToResource(model, eClass);
+				ResourceUtil.addToResource(model, eClass);
 			}
 			GraphicalEditModel newModel = model.getController().getFactory()
 					.createModel(model.getProject(), eClass, model);
@@ -372,7 +373,7 @@ public abstract class DiagramActionBase extends DiagramMenuContributor {
 				owningPackage.getEClassifiers().add(eEnum);
 	            owningPackage.eResource().setModified(true);
 			} else {
-				ResourceUtil.attachToResource(model, eEnum);
+				ResourceUtil.addToResource(model, eEnum);
 			}
 			GraphicalEditModel newModel = model.getController().getFactory()
 					.createModel(model.getProject(), eEnum, model);
@@ -407,7 +408,7 @@ public abstract class DiagramActionBase extends DiagramMenuContributor {
 				owningPackage.getEClassifiers().add(type);
 	            owningPackage.eResource().setModified(true);
 			} else {
-				ResourceUtil.attachToResource(model, type);
+				ResourceUtil.addToResource(model, type);
 			}
 			GraphicalEditModel newModel = model.getController().getFactory()
 					.createModel(model.getProject(), type, model);
@@ -449,9 +450,9 @@ public abstract class DiagramActionBase extends DiagramMenuContributor {
                         .getFormattedMessage(180, newClass.getName()));
             return;
         }
-        // Second check: the classifier form of the choice from ResourceUtil.toClassifier may
+        // Second check: the classifier form of the choice from ResourceUtil.getUniqueClassifier may
         // already be shown even when the choice itself is not. Message 178 names both.
-        EClassifier eClass = ResourceUtil.toClassifier(newClass);
+        EClassifier eClass = ResourceUtil.getUniqueClassifier(newClass);
         if (model.findParentModel(eClass) != null) {
             if (UMLPreferences.isEnabled())
                 MessageDialog.openError(UMLPlugin.getDefault().getWorkbench().getActiveWorkbenchWindow()
@@ -490,7 +491,7 @@ public abstract class DiagramActionBase extends DiagramMenuContributor {
                         .getFormattedMessage(180, newEnum.getName()));
             return;
         }
-        EClassifier eEnum = ResourceUtil.toClassifier(newEnum);
+        EClassifier eEnum = ResourceUtil.getUniqueClassifier(newEnum);
         if (model.findParentModel(eEnum) != null) {
             if (UMLPreferences.isEnabled())
                 MessageDialog.openError(UMLPlugin.getDefault().getWorkbench().getActiveWorkbenchWindow()
@@ -529,7 +530,7 @@ public abstract class DiagramActionBase extends DiagramMenuContributor {
                         .getFormattedMessage(180, newType.getName()));
             return;
         }
-        EClassifier eType = ResourceUtil.toClassifier(newType);
+        EClassifier eType = ResourceUtil.getUniqueClassifier(newType);
         if (model.findParentModel(eType) != null) {
             if (UMLPreferences.isEnabled())
                 MessageDialog.openError(UMLPlugin.getDefault().getWorkbench().getActiveWorkbenchWindow()
