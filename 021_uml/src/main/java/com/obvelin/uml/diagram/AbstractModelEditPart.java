@@ -379,7 +379,7 @@ public abstract class AbstractModelEditPart extends AbstractNodeEditPart {
 
 			public void run() {
 				try {
-					DiagramOpener.open(location);
+					FileResourceUtil.openFile(location);
 				} catch (Exception e) {
 					MessageDialog.openError(UMLPlugin.getDefault(),
 							"Connot open resource '"

@@ -45,7 +45,7 @@ public class ClassDiagramCreator extends AbstractDiagramCreator
 		} catch (Exception e) {
 			PluginLog.logException(e);
 		}
-		return DiagramOpener.openEditor(file);
+		return FileResourceUtil.openEditor(file);
 	}
 
 	/**
@@ -78,7 +78,7 @@ public class ClassDiagramCreator extends AbstractDiagramCreator
 		} finally {
 			dlg.close();
 		}
-		return DiagramOpener.openEditor(file);
+		return FileResourceUtil.openEditor(file);
 	}
 
 	/**
@@ -101,6 +101,6 @@ public class ClassDiagramCreator extends AbstractDiagramCreator
 		} finally {
 			dlg.close();
 		}
-		return DiagramOpener.openEditor(file);
+		return FileResourceUtil.openEditor(file);
 	}
 }

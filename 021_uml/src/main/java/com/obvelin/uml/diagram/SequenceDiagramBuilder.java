@@ -50,7 +50,7 @@ public class SequenceDiagramBuilder extends AbstractDiagramCreator implements Mo
 			// Closed in finally so the dialog never stays open when creation throws.
 			pmd.close();
 		}
-		return DiagramOpener.openDiagram(file); 
+		return FileResourceUtil.openEditor(file); 
 	}
 
 }

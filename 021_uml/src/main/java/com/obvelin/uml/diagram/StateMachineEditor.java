@@ -47,7 +47,7 @@ public class StateMachineEditor extends AbstractDiagramCreator implements
 		} finally {
 			pmd.close();
 		}
-		// Called even when creation failed, so DiagramOpener.open receives null in that case.
-		DiagramOpener.open(file);
+		// Called even when creation failed, so FileResourceUtil.openEditor receives null in that case.
+		FileResourceUtil.openEditor(file);
 	}
 }

@@ -47,7 +47,7 @@ public class ModelLoadCommand extends JavaElementCommand implements
 		} catch (Exception e) {
 			PluginLog.logException(e);
 		}
-		return FileResourceUtil.toDiagramEditor(file);
+		return FileResourceUtil.openEditor(file);
 	}
 
 	/**
@@ -86,7 +86,7 @@ public class ModelLoadCommand extends JavaElementCommand implements
 			// Closing in finally dismisses the dialog even when creation throws.
 			dialog.close();
 		}
-		return FileResourceUtil.toDiagramEditor(file);
+		return FileResourceUtil.openEditor(file);
 	}
 
 	/**
@@ -109,7 +109,7 @@ public class ModelLoadCommand extends JavaElementCommand implements
 		} finally {
 			dialog.close();
 		}
-		return FileResourceUtil.toDiagramEditor(file);
+		return FileResourceUtil.openEditor(file);
 	}
 
 }

@@ -117,7 +117,7 @@ public class PackageDiagramEditModel extends EPackageEditModel implements ModelE
 		// The resource path is resolved against this project.
 		IFile file=project.getFile(resource.getProjectRelativePath());
 		if(null== file)return;
-		FileResourceUtil.openFile(file);
+		FileResourceUtil.openEditor(file);
 	}
 
 	public String getDescription2() {

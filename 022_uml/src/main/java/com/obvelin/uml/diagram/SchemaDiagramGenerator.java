@@ -49,7 +49,7 @@ public class SchemaDiagramGenerator {
 
         // Only EClass and EPackage sources produce a file; for any other element, EcoreSwitch's
         // default case gives null.
-        FileResourceUtil.openFile((IFile) new EcoreSwitch() {
+        FileResourceUtil.openEditor((IFile) new EcoreSwitch() {
 
             public Object caseEClass(EClass eClass) {
                 return createClassDiagram(schemaModel.getController(),
