@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.dialogs.StatusTitleDialog;
+import com.obvelin.uml.obf.ElementFilter;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jdt.core.IJavaElement;
@@ -148,7 +149,7 @@ public class InterfaceSelectionDialog
 		
 		getShell().setText("Interface selection");
 		setTitle(context.getTitle());
-		setMessage(context.getMessage());
+		setMessage(context.getDescription());
 
 		return composite;
 	}
@@ -170,9 +171,8 @@ public class InterfaceSelectionDialog
 		int elementKinds = 4;
 		try {
 			final SelectionDialog dialog;
-			// The search is limited to the Java elements derived from the context's search
-			// element.
-			IJavaSearchScope scope = SearchEngine.createJavaSearchScope(JavaModelUtil2.getJavaElements(context.getSearchElement()));
+			// The search is limited to the context's Java project and the projects related to it.
+			IJavaSearchScope scope = SearchEngine.createJavaSearchScope(ElementFilter.getRelatedProjects(context.getJavaProject()));
 			dialog =
 				JavaUI.createTypeDialog(
 					getShell(),
@@ -215,7 +215,7 @@ public class InterfaceSelectionDialog
 	public void onNew(SelectionEvent e) {
 		// The new type starts in the handle type's package and under the namespace of its
 		// classifier in the project; the selection changes only on OK.
-		IType handleType = context.getHandleType();
+		IType handleType = context.getType();
 		IProject project = context.getProject();
 		Classifier handleElement = ClassifierHelper.findClassifier(project, handleType);
 		StructuredSelection selection = new StructuredSelection(handleType.getPackageFragment());

@@ -450,7 +450,7 @@ public class OperationEditDialog extends TitleAreaDialog {
 			}
 
 			public void widgetDefaultSelected(SelectionEvent e) {
-				DebugLog.debug("button addParameterButton default selected");
+				PluginLog.logDebug("button addParameterButton default selected");
 			}
 		});
 	}
@@ -475,7 +475,7 @@ public class OperationEditDialog extends TitleAreaDialog {
 			}
 
 			public void widgetDefaultSelected(SelectionEvent e) {
-				DebugLog.debug("button removeParameterButton default selected");
+				PluginLog.logDebug("button removeParameterButton default selected");
 			}
 		});
 	}
@@ -508,7 +508,7 @@ public class OperationEditDialog extends TitleAreaDialog {
 			}
 
 			public void widgetDefaultSelected(SelectionEvent e) {
-				DebugLog.debug("button move up default selected");
+				PluginLog.logDebug("button move up default selected");
 			}
 		});
 	}
@@ -539,7 +539,7 @@ public class OperationEditDialog extends TitleAreaDialog {
 			}
 
 			public void widgetDefaultSelected(SelectionEvent e) {
-				DebugLog.debug("button move down default selected");
+				PluginLog.logDebug("button move down default selected");
 			}
 		});
 	}

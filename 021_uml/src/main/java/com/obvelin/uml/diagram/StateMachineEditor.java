@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.ui.editors.editmodel.StateDiagramEditModel;
 
@@ -39,7 +40,7 @@ public class StateMachineEditor extends AbstractDiagramCreator implements
 		try {
 			pmd.open();
 			IProgressMonitor pm = pmd.getProgressMonitor();
-			pm.beginTask(Messages.format(634, JavaModelUtil2.getElementName(je)),
+			pm.beginTask(Messages.format(634, JavaModelHelper.getElementName(je)),
 					3); 
 			file = ac.createDiagramFile(je, pm, null, DiagramStyles.createOptions());
 		} catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.AwtGraphics;
 import com.obvelin.uml.obf.DiagramKind;
 
 import com.obvelin.uml.common.images.EncoderFactory;
@@ -42,7 +43,7 @@ public class JpgDiagramExporter extends FileSaveHandler {
 		BufferedImage image = new BufferedImage(contentBound.width,
 				contentBound.height, BufferedImage.TYPE_INT_RGB);
 		Graphics2D g = image.createGraphics();
-		Draw2dGraphics graphy = new Draw2dGraphics(g);
+		AwtGraphics graphy = new AwtGraphics(g);
 		IFigure backgroundLayer = manager.getLayer("background");
 		// Shifts drawing so the content's top-left corner lands on pixel (0,0). For example,
 		// bounds at (40,25) are drawn starting at (0,0).

@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.AwtGraphics;
 import com.obvelin.uml.obf.DiagramKind;
 
 import com.obvelin.uml.common.images.EncoderFactory;
@@ -52,7 +53,7 @@ public class WmfExporter extends FileSaveHandler {
 			EncoderFactory.saveWMF(location, bounds,
 					new EncoderFactory.ImageUpdateRunnable() {
 						public Graphics run(Graphics2D g2d) {
-							Draw2dGraphics graphics = new Draw2dGraphics(g2d);
+							AwtGraphics graphics = new AwtGraphics(g2d);
 							IFigure backgroundLayer = layerManager
 									.getLayer("background"); //$NON-NLS-1$
 							IFigure printableLayers = layerManager
