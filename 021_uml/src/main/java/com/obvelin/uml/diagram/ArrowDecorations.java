@@ -153,14 +153,14 @@ public class ArrowDecorations {
 	 * No background color is set, so the fill takes the color the figure inherits from its parent.
 	 */
 	public static RotatableDecoration createPlainFilledShape() {
-		final FilledShapeDecoration decoration = new FilledShapeDecoration();
+		final CustomArrowDecoration decoration = new CustomArrowDecoration();
 		decoration.setScale(4, 4);
 		decoration.setFill(true);
 		return decoration;
 	}
 
 	public static RotatableDecoration createFilledShapeWithBackground() {
-		final FilledShapeDecoration decoration = new FilledShapeDecoration();
+		final CustomArrowDecoration decoration = new CustomArrowDecoration();
 		decoration.setScale(4, 4);
 		decoration.setFill(true);
 		decoration.setBackgroundColor(ColorConstants.white);
@@ -168,7 +168,7 @@ public class ArrowDecorations {
 	}
 
 	public static RotatableDecoration createFilledShapeWithBackgroundAlt() {
-		final FilledShapeDecoration decoration = new FilledShapeDecoration();
+		final CustomArrowDecoration decoration = new CustomArrowDecoration();
 		decoration.setScale(4, 4);
 		decoration.setFill(true);
 		decoration.setBackgroundColor(ColorConstants.white);

@@ -491,7 +491,7 @@ public class ClassifierPropertiesDialog extends TitleAreaDialog {
 
 		// ----------------------------------------------------------------------------------------
 
-		availableViewer.setLabelProvider(new ClassifierNameLabelProvider());
+		availableViewer.setLabelProvider(new ImageLabelProvider());
 		// Orders by getValue(); sort and binary search must use the same comparator or the search
 		// result is not defined.
 		Comparator comparator = new Comparator() {
@@ -582,7 +582,7 @@ public class ClassifierPropertiesDialog extends TitleAreaDialog {
 				new GridData(GridData.FILL_BOTH));
 
 		// create the label provider for this table
-		selectedViewer.setLabelProvider(new ClassifierNameLabelProvider());
+		selectedViewer.setLabelProvider(new ImageLabelProvider());
 
 		// set the data
 		for (int i = 0; i < selected.length; i++) {

@@ -246,7 +246,7 @@ public class DiagramOverview {
 		// Clip and offset use printer pixels, so they are set before the scale.
 		renderer.setClip(new Rectangle(getLeftMargin(), getTopMargin(), tileSize.width, tileSize.height));
 		renderer.translate(x, y);
-		renderer.setScale(scale);
+		renderer.scale(scale);
 
 		IFigure figure = layerManager.getLayer(LayerConstants.PRIMARY_LAYER);
 		IFigure connectionLayer = layerManager.getLayer(LayerConstants.CONNECTION_LAYER);	

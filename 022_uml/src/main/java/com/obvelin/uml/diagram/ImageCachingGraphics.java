@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.eclipse.draw2d.Graphics;
+import org.eclipse.draw2d.ScaledGraphics;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.Rectangle;
 
@@ -11,7 +12,7 @@ import org.eclipse.swt.graphics.Rectangle;
  * Graphics wrapper that draws each image through a copy made on the printer device. The copies are
  * cached by source image, so each image is converted only once per instance.
  */
-public class ImageCachingGraphics extends DelegatingGraphics {
+public class ImageCachingGraphics extends ScaledGraphics {
 	public ImageCachingGraphics(PrinterWrapper printer, Graphics graphics) {
 		super(graphics);
 		imageCache = new HashMap();

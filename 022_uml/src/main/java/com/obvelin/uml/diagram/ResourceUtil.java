@@ -128,11 +128,16 @@ public class ResourceUtil {
 	}
 
 	/**
-	 * @return the readable path of the package holding the element, or null when no package
-	 *         holds it.
+	 * @return the names of the element's named containers joined by dots (for example
+	 *         "shop.order" for a class in package order of package shop), as DiagramResourceHelper
+	 *         of the dialogs does.
 	 */
 	public static String getEObjectPath(EObject element) {
-		return getLabel(getParentPackage(element));
+		EObject container = element.eContainer();
+		if (container == null) {
+			return "";
+		}
+		return getQualifiedName(container, ".");
 	}
 
 	/**
@@ -219,10 +224,11 @@ public class ResourceUtil {
 	}
 
 	/**
-	 * @return whether parent is among the child's supertypes, direct or inherited.
+	 * @return whether parent is a direct supertype of the child; inherited supertypes are not
+	 *         matched.
 	 */
 	public static boolean hasSuperType(EClass child, EClass parent) {
-		return child.getEAllSuperTypes().contains(parent);
+		return child.getESuperTypes().contains(parent);
 	}
 
 	/**
@@ -314,23 +320,43 @@ public class ResourceUtil {
 	}
 
 	/**
-	 * Adds an element that no package holds to the top of the resource holding the model's own
-	 * element (or, when it has none, the model), and marks that resource modified. Does nothing
-	 * when no resource holds either.
+	 * Adds an element that no package holds to the top of the resource holding the element of the
+	 * model's first schema child that has one, and marks that resource modified. Nothing is added
+	 * when no such child exists.
 	 */
 	public static void addToResource(GraphicalEditModel model, EObject element) {
-		Resource resource = null;
-		if (model instanceof SchemaEditModel && ((SchemaEditModel) model).getSourceObject() instanceof EObject) {
-			resource = ((EObject) ((SchemaEditModel) model).getSourceObject()).eResource();
-		}
-		if (resource == null) {
-			resource = model.eResource();
-		}
-		if (resource == null) {
+		for (Iterator i = model.getChildren().iterator(); i.hasNext();) {
+			Object child = i.next();
+			if (!(child instanceof SchemaEditModel)) {
+				continue;
+			}
+			Object schemaElement = ((SchemaEditModel) child).getSourceObject();
+			if (!(schemaElement instanceof EObject) || ((EObject) schemaElement).eResource() == null) {
+				continue;
+			}
+			Resource resource = ((EObject) schemaElement).eResource();
+			resource.getContents().add(element);
+			resource.setModified(true);
 			return;
 		}
-		resource.getContents().add(element);
-		resource.setModified(true);
+	}
+
+	/**
+	 * Adds the EClasses of every resource of the set to the given set; only packages are searched
+	 * for them.
+	 */
+	public static void collectEClasses(ResourceSet resourceSet, Set classes) {
+		for (Iterator r = resourceSet.getResources().iterator(); r.hasNext();) {
+			TreeIterator contents = ((Resource) r.next()).getAllContents();
+			while (contents.hasNext()) {
+				Object o = contents.next();
+				if (o instanceof EClass) {
+					classes.add(o);
+				} else if (!(o instanceof EPackage)) {
+					contents.prune();
+				}
+			}
+		}
 	}
 
 	private static List classifiersAround(EObject context) {
