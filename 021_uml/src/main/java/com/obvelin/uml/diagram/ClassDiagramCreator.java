@@ -46,7 +46,7 @@ public class ClassDiagramCreator extends AbstractDiagramCreator
 		} catch (Exception e) {
 			PluginLog.logException(e);
 		}
-		return DiagramOpener.openEditor(file);
+		return FileResourceUtil.openEditor(file);
 	}
 
 	/**
@@ -79,7 +79,7 @@ public class ClassDiagramCreator extends AbstractDiagramCreator
 		} finally {
 			dlg.close();
 		}
-		return DiagramOpener.openEditor(file);
+		return FileResourceUtil.openEditor(file);
 	}
 
 	/**
@@ -102,6 +102,6 @@ public class ClassDiagramCreator extends AbstractDiagramCreator
 		} finally {
 			dlg.close();
 		}
-		return DiagramOpener.openEditor(file);
+		return FileResourceUtil.openEditor(file);
 	}
 }

@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.common.emf.model.EMFModelHelper;
 import com.obvelin.uml.obf.DiagramImages;
 
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramClassifierPreference;
@@ -153,7 +154,7 @@ public class ClassifierPropertiesDialog extends TitleAreaDialog {
 		Vector featuresSource = new Vector();
 		Vector featuresTarget = new Vector();
 		Vector featuresNone = new Vector();
-		ResourceUtil.splitClassFeaturesToVector(_editModel.getContext(), classifier,
+		EMFModelHelper.splitClassFeaturesToVector(_editModel.getContext(), classifier,
 				featuresSource, featuresTarget, featuresNone);
 
 		// init the holders
@@ -490,7 +491,7 @@ public class ClassifierPropertiesDialog extends TitleAreaDialog {
 
 		// ----------------------------------------------------------------------------------------
 
-		availableViewer.setLabelProvider(new ClassifierNameLabelProvider());
+		availableViewer.setLabelProvider(new ImageLabelProvider());
 		// Orders by getValue(); sort and binary search must use the same comparator or the search
 		// result is not defined.
 		Comparator comparator = new Comparator() {
@@ -581,7 +582,7 @@ public class ClassifierPropertiesDialog extends TitleAreaDialog {
 				new GridData(GridData.FILL_BOTH));
 
 		// create the label provider for this table
-		selectedViewer.setLabelProvider(new ClassifierNameLabelProvider());
+		selectedViewer.setLabelProvider(new ImageLabelProvider());
 
 		// set the data
 		for (int i = 0; i < selected.length; i++) {

@@ -58,7 +58,7 @@ public class DataTypeCreationTool extends ClassifierEditPart3 implements EditCom
 				ePackage.getEClassifiers().add(dataType);
 				ePackage.eResource().setModified(true);
 			} else {
-				ResourceUtil.registerDataType(schemaModel, dataType);
+				ResourceUtil.addToResource(schemaModel, dataType);
 			}
 			// This part's model must be a PrimitiveTypeEditModel here, or this cast throws.
 			ClassifierEditPart3 dataTypeCreationTool = new DataTypeCreationTool((PrimitiveTypeEditModel) this.schemaModel, dataType, project, getContext());
