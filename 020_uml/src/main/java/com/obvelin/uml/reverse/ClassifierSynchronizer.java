@@ -17,6 +17,7 @@ import java.util.Iterator;
 import java.util.Stack;
 import java.util.Vector;
 
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.jdt.core.Flags;
 import org.eclipse.jdt.core.IField;
 import org.eclipse.jdt.core.IJavaElement;
@@ -66,7 +67,7 @@ class ClassifierSynchronizer {
         unmatchedOperations = new Vector();
     }	
     
-    public void synchronize(Classifier classifier, IType type) {
+    public void synchronize(Classifier classifier, IType type) throws CoreException {
         this.type = type;
         
         // Mapper for the enumeration literals of this type.
@@ -451,7 +452,7 @@ class ClassifierSynchronizer {
      * Relies on enumMapper and enumFieldsByName having been prepared by synchronize for the same
      * type.
      */
-    public void synchronizeEnumeration(org.eclipse.uml2.uml.Enumeration enumeration, IType type) {
+    public void synchronizeEnumeration(org.eclipse.uml2.uml.Enumeration enumeration, IType type) throws CoreException {
         IClassifierAnnotation clsAnnot = owner.getOrCreateClassifierAnnotation(type);
         enumMapper.initialize(type, clsAnnot, enumFieldsByName);
         

@@ -3,6 +3,7 @@ package com.obvelin.uml.reverse;
 import com.obvelin.uml.common.uml2.helpers.IStereotypeHelper;
 import com.obvelin.uml.common.uml2.model.AbstractTypeFinder;
 
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.uml2.uml.TemplateableElement;
 import org.eclipse.uml2.uml.Type;
@@ -33,7 +34,7 @@ import org.eclipse.uml2.uml.Type;
 		 * Resolution is delegated to the owner, relative to the Java host and the templateable
 		 * element.
 		 */
-		public Type internType(String typeName) {
+		public Type internType(String typeName) throws CoreException {
 			return owner.resolveType(getJavaHost(), getTemplateableElement(), typeName);
 		}
 	}

@@ -294,7 +294,7 @@ public class UMLModelManager implements Serializable
 	 * Given a type signature return the type or bound template matching that
 	 * signature. May create other bound classifiers.
 	 */
-	public synchronized Type resolveType(IType context, TemplateableElement templateContext, String typeSignature)
+	public synchronized Type resolveType(IType context, TemplateableElement templateContext, String typeSignature) throws CoreException
 	{
 		// Array dimensions and type arguments are stripped to find the base type:
 		// "[Ljava.util.List<Ljava.lang.String;>;" gives "Ljava.util.List;" with the display name
@@ -331,7 +331,7 @@ public class UMLModelManager implements Serializable
 		}
 	}
 
-	public synchronized Type createBoundClassifier(IType context, TemplateableElement templateContext, AbstractTypeNameResolver resolver, Classifier model, String[] typeArguments)
+	public synchronized Type createBoundClassifier(IType context, TemplateableElement templateContext, AbstractTypeNameResolver resolver, Classifier model, String[] typeArguments) throws CoreException
 	{
 		String typeSignature = buildTypeSignature(UMLModelHelper.getUMLFullQualifiedName(model), typeArguments);
 
@@ -1972,7 +1972,7 @@ public class UMLModelManager implements Serializable
 	 * with another type deletes the stale ends. A null name, type or type name leaves the model
 	 * untouched.
 	 */
-	private void syncFieldProperty(final Classifier classifier, IField field, Property fieldProperty)
+	void syncFieldProperty(final Classifier classifier, IField field, Property fieldProperty)
 	{
 		final String fieldName = field.getElementName();
 		String fieldPropertyName = fieldProperty.getName();
@@ -2029,7 +2029,7 @@ public class UMLModelManager implements Serializable
 	 * Works like syncFieldProperty for a method's return type, except that a changed type under
 	 * the same name is left alone.
 	 */
-	private void syncMethodProperty(Classifier classifier, IMethod method, String methodName, Property methodProperty)
+	void syncMethodProperty(Classifier classifier, IMethod method, String methodName, Property methodProperty)
 	{
 		String fieldPropertyName = methodProperty.getName();
 		Type fieldPropertyType = methodProperty.getType();

@@ -12,6 +12,7 @@ import java.util.List;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jdt.core.ICompilationUnit;
 import org.eclipse.jdt.core.IJavaElement;
@@ -76,13 +77,13 @@ public interface IUMLModelMapper {
 	String resolveQualifiedName(IType javaType, String fullQualifiedTypeName);
 
 	Type internType(IType javaType, TemplateableElement templateableElement,
-			String javaQualifiedTypeName);
+			String javaQualifiedTypeName) throws CoreException;
 
 	/**
 	 * Unlike internType, this variant also receives a type-name resolver, the classifier and a
 	 * string array.
 	 */
-	Type internGenericType(IType javaType, TemplateableElement templateableElement, AbstractTypeNameResolver abstractTypeNameResolver, Classifier classifier, String[] stringArray);
+	Type internGenericType(IType javaType, TemplateableElement templateableElement, AbstractTypeNameResolver abstractTypeNameResolver, Classifier classifier, String[] stringArray) throws CoreException;
 	/**
 	 * Get Eclipse UML2 package mapping with qualifiedName.
 	 * 
@@ -142,12 +143,12 @@ public interface IUMLModelMapper {
 	
 	void resyncInheritance(Classifier modelClassifier, IType originJavaType);
 	
-	void resyncStructure(Classifier classifier, IType javaType, boolean flag2);
+	void resyncStructure(Classifier classifier, IType javaType, boolean flag2) throws CoreException;
 
 	/**
 	 * Unlike resyncStructure, this takes an AbstractTypeFinder instead of a boolean flag.
 	 */
-	void safeResyncStructure(Classifier modelClassifier, IType javaType, AbstractTypeFinder abstractTypeFinder);
+	void safeResyncStructure(Classifier modelClassifier, IType javaType, AbstractTypeFinder abstractTypeFinder) throws CoreException;
 	
 	void resyncPackages(NamedElement model, IJavaElement element);
 	
@@ -175,7 +176,7 @@ public interface IUMLModelMapper {
 
 	boolean modelNeedUpdate(IJavaElement element);
 
-	void load(IFile file, IProgressMonitor monitor);
+	void load(IFile file, IProgressMonitor monitor) throws CoreException;
 
 	/**
 	 * Get the Java annotation of a Java type.

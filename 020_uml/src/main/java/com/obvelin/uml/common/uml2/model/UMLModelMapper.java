@@ -14,6 +14,7 @@ import java.util.List;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jdt.core.ICompilationUnit;
 import org.eclipse.jdt.core.IJavaElement;
@@ -238,11 +239,11 @@ public class UMLModelMapper implements IUMLModelMapper, Serializable {
 		return delegateModelMapper.matchesType(classRef, clas, isInterface);
 	}
 
-	public Type internGenericType(IType classRef, TemplateableElement parameterized, AbstractTypeNameResolver refSourceCode, Classifier from, String[] oldGeneric) {
+	public Type internGenericType(IType classRef, TemplateableElement parameterized, AbstractTypeNameResolver refSourceCode, Classifier from, String[] oldGeneric) throws CoreException {
 		return delegateModelMapper.createBoundClassifier(classRef, parameterized, refSourceCode, from, oldGeneric);
 	}
 
-	public Type internType(IType classRef, TemplateableElement from, String refName) {
+	public Type internType(IType classRef, TemplateableElement from, String refName) throws CoreException {
 		return delegateModelMapper.resolveType(classRef, from, refName);
 	}
 
@@ -254,7 +255,7 @@ public class UMLModelMapper implements IUMLModelMapper, Serializable {
 		return delegateModelMapper.isRefactoring();
 	}
 
-	public void load(IFile file, IProgressMonitor monitor) {
+	public void load(IFile file, IProgressMonitor monitor) throws CoreException {
 		delegateModelMapper.loadState(file, monitor);
 	}
 
@@ -359,7 +360,7 @@ public class UMLModelMapper implements IUMLModelMapper, Serializable {
 		delegateModelMapper.setNamespaceFrom(element, packRef);
 	}
 
-	public void resyncStructure(Classifier classifier, IType type, boolean isInterface) {
+	public void resyncStructure(Classifier classifier, IType type, boolean isInterface) throws CoreException {
 		delegateModelMapper.updateClassifier(classifier, type, isInterface);
 	}
 
@@ -370,7 +371,7 @@ public class UMLModelMapper implements IUMLModelMapper, Serializable {
 	/**
 	 * Differs from resyncStructure by taking a type finder instead of an interface flag.
 	 */
-	public void safeResyncStructure(Classifier classifier, IType type, AbstractTypeFinder refSourceCode) {
+	public void safeResyncStructure(Classifier classifier, IType type, AbstractTypeFinder refSourceCode) throws CoreException {
 		delegateModelMapper.updateClassifierFromType(classifier, type, refSourceCode);
 	}
 
