@@ -60,6 +60,16 @@ public class BytecodeFlowAnalyzerTest {
 		assertEquals("i ++", test.getStatements()[1].toString());
 	}
 
+	/** The length of a parameter array, whose contents are unknown, is named after it. */
+	@Test
+	public void lengthOfAParameterArrayNamesIt() throws Exception {
+		IStatement[] body = build("p.Sum", "package p; public class Sum { void run(int[] a) {"
+				+ " for (int i = 0; i < a.length; i++) { log(a[i]); } } static void log(int n) {} }");
+
+		IConditionBlock test = ((IIfGroup) ((IDoWhileBlock) body[0]).getStatements()[0]).getBlocks()[0];
+		assertEquals("i < a.length", test.getCondition().toString());
+	}
+
 	/** The test at the bottom of a do-while loop keeps all its conditionals, not only the first. */
 	@Test
 	public void doWhileConditionKeepsEveryTest() throws Exception {
@@ -81,6 +91,30 @@ public class BytecodeFlowAnalyzerTest {
 		assertNull(blocks[1].getCondition());
 		assertEquals("Or.log(2)", blocks[1].getStatements()[0].toString());
 		assertTrue(body[1] instanceof IReturn);
+	}
+
+	/** A jump of an and landing on the next condition of an or (a && b || c) keeps that condition in the chain: one if, nothing nested. */
+	@Test
+	public void andJumpingIntoOrStaysOneCondition() throws Exception {
+		IStatement[] body = build("p.Mix", "package p; public class Mix { void run(int a, int b, int c) {"
+				+ " if (a > 0 && b > 0 || c > 0) { log(1); } log(2); } static void log(int n) {} }");
+
+		IConditionBlock[] blocks = ((IIfGroup) body[0]).getBlocks();
+		assertEquals(1, blocks.length);
+		assertEquals("Mix.log(1)", blocks[0].getStatements()[0].toString());
+		assertEquals("Mix.log(2)", body[1].toString());
+	}
+
+	/** A do-while whose body opens with an if keeps its loop, and a bottom test of one value is its condition. */
+	@Test
+	public void doWhileOpeningWithAnIfKeepsLoopAndTest() throws Exception {
+		IStatement[] body = build("p.DoBreak", "package p; public class DoBreak { void run(int n) {"
+				+ " do { if (n == 5) break; n--; } while (n > 0); log(n); } static void log(int n) {} }");
+
+		IDoWhileBlock loop = (IDoWhileBlock) body[0];
+		assertEquals("n > 0", loop.getCondition().toString());
+		assertEquals(1, loop.getStatements().length);
+		assertEquals("DoBreak.log(n)", body[1].toString());
 	}
 
 	/** An or chain ends where its first jump lands, so an if-else opening its then part stays inside it. */

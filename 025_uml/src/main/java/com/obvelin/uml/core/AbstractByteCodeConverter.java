@@ -994,6 +994,7 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 	public void buildArrayLength(int pc) {
 		IValue array = (IValue) stack.pop();
 		ArrayLengthStatement expression = new ArrayLengthStatement(pc, lineNumberAt(pc), asArray(array));
+		expression.array = array;
 		push(expression);
 	}
 

@@ -2,6 +2,7 @@ package com.obvelin.uml.core;
 
 import com.obvelin.uml.common.jre.statement.IArrayLength;
 import com.obvelin.uml.common.jre.statement.IArrayValue;
+import com.obvelin.uml.common.jre.statement.IValue;
 
 /**
  * Array length statement.
@@ -13,6 +14,12 @@ public class ArrayLengthStatement extends AbstractValue implements
 		IArrayLength {
  
 	public IArrayValue arrayValue;
+
+	/**
+	 * The value whose length is taken, as the code names it: a parameter or field holds an array
+	 * of unknown contents, which has no array value.
+	 */
+	public IValue array;
 	
 	/**
 	 * @param location Offset position.
@@ -45,8 +52,8 @@ public class ArrayLengthStatement extends AbstractValue implements
 	@Override
 	public String toString(){
 		StringBuffer buf = new StringBuffer();
-		if(arrayValue != null){
-			buf.append(arrayValue + ".length");
+		if(array != null){
+			buf.append(array + ".length");
 		}
 		return buf.toString();
 	}

@@ -220,7 +220,8 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 					if (jump == -1) {
 						int nexPC = nextPc(state.blockStart);
 						InstructionExecutor executor = statements[target];
-						if (executor == null) {
+						// An if opening the loop body is stored at the head too; the loop wraps it.
+						if (!(executor instanceof LoopRangeStatement)) {
 							executor = new LoopRangeStatement(this, target,
 									state.blockStart, nexPC, pc);
 							statements[target] = executor;
@@ -673,6 +674,12 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 		if (thenStart <= end) {
 			thenStart = code.length;
 		}
+		// A jump landing on a later condition of the chain (a && b || c jumps from a to c) does
+		// not start the then part.
+		int chainEnd = nextPc(findChainEnd(end));
+		if (thenStart < chainEnd) {
+			thenStart = chainEnd;
+		}
 		while (pc < code.length && pc < thenStart) {
 			switch (code[pc] & 0xFF) {
 			case 0x01:
@@ -792,7 +799,7 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 				if (maxJump < target) {
 					maxJump = target;
 				}
-				if (target > pc && target < thenStart) {
+				if (target > pc && target >= chainEnd && target < thenStart) {
 					thenStart = target;
 				}
 			}
@@ -846,6 +853,54 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 			return end;
 		}
 		return previous;
+	}
+
+	/**
+	 * The last conditional of the longest chain from first whose jumps all land on a later
+	 * condition of the chain or on one of its two exits: after its last conditional (the then
+	 * part) or at that conditional's target. Only loads and calls with a value may stand between
+	 * the conditionals.
+	 */
+	private int findChainEnd(int first) {
+		int last = first;
+		ArrayList conditions = new ArrayList();
+		ArrayList starts = new ArrayList();
+		conditions.add(new Integer(first));
+		int pc = nextPc(first);
+		int segmentStart = pc;
+		while (pc < code.length) {
+			int op = code[pc] & 0xFF;
+			if (op != 0xA7 && isConditionalBranch(pc)) {
+				conditions.add(new Integer(pc));
+				starts.add(new Integer(segmentStart));
+				int exit = (short) ((code[pc + 1] & 0xFF) << 8 | code[pc + 2] & 0xFF) + pc;
+				boolean closed = true;
+				for (int i = 0; i < conditions.size() && closed; i++) {
+					int at = ((Integer) conditions.get(i)).intValue();
+					int target = (short) ((code[at + 1] & 0xFF) << 8 | code[at + 2] & 0xFF) + at;
+					closed = target == exit || target == nextPc(pc)
+							|| starts.indexOf(new Integer(target)) >= i;
+				}
+				if (closed) {
+					last = pc;
+				}
+				segmentStart = nextPc(pc);
+			} else if (op >= 0x36 && op <= 0x56 || op == 0x84 || op >= 0xA7 && op <= 0xB1
+					|| op == 0xB3 || op == 0xB5 || op == 0xBF || op >= 0xC2) {
+				break;
+			} else if (op >= 0xB6 && op <= 0xB9) {
+				short index = (short) ((code[pc + 1] & 0xFF) << 8 | code[pc + 2] & 0xFF);
+				try {
+					if (method.getConstantRef(index).getDescriptor().endsWith("V")) {
+						break;
+					}
+				} catch (FatalError e) {
+					break;
+				}
+			}
+			pc = nextPc(pc);
+		}
+		return last;
 	}
 
 	/**

@@ -44,9 +44,9 @@ public class LoopRangeStatement extends InstructionExecutor {
 		frame.buildStatements(loop, currentIndex, this.startIndex);
 		Condition condition = new Condition(currentIndex, frame.lineNumberAt(currentIndex));
 		int end;
-		// Equal start and end give a loop with a constant true condition, and end is returned
-		// unchanged.
-		if (this.startIndex != this.endIndex) {
+		// Equal start and end at a goto give a loop with a constant true condition, and end is
+		// returned unchanged; a test of one value at the bottom (while (a > 0)) is a range too.
+		if (this.startIndex != this.endIndex || (frame.getCode()[this.endIndex] & 0xFF) != 0xA7) {
 			end = frame.translateRange(condition, this.startIndex, this.endIndex, this.lowerBound, this.upperBound);
 			loop.setCondition(condition.getOperant());
 		} else {
