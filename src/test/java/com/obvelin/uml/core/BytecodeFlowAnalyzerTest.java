@@ -167,6 +167,18 @@ public class BytecodeFlowAnalyzerTest {
 				body[0].toString());
 	}
 
+	/** The code after a switch follows it once: its first instruction is not skipped, and the last case ends with the switch, not at the loop's goto. */
+	@Test
+	public void codeAfterASwitchFollowsItOnce() throws Exception {
+		IStatement[] body = build("p.After", "package p; public class After { void run(int n) { for (int i = 0; i < n; i++) {"
+				+ " switch (i) { case 0: log(0); break; case 1: log(1); break; } log(9); } } static void log(int n) {} }");
+
+		IStatement[] step = ((IIfGroup) ((IDoWhileBlock) body[0]).getStatements()[0]).getBlocks()[0].getStatements();
+		assertEquals("switch i\ncase 0:\n{\nAfter.log(0)}\nbreak;\ncase 1:\n{\nAfter.log(1)}\nbreak;\n", step[0].toString());
+		assertEquals("After.log(9)", step[1].toString());
+		assertEquals("i ++", step[2].toString());
+	}
+
 	/** A return inside a then part is its statement, so the code after the if is not taken for always run. */
 	@Test
 	public void earlyReturnEndsThenBlock() throws Exception {

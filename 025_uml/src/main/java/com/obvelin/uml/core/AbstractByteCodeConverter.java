@@ -1032,7 +1032,7 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 
 	/**
 	 * code[pc] is read before any bounds check, so pc must be below code.length on entry. Returns
-	 * -1 when no goto or goto_w follows.
+	 * -1 when no goto or goto_w follows before length (the end of the switch whose case is read).
 	 */
 	public int findNextGoto(int pc, int length) {
 		int index = -1;
@@ -1047,7 +1047,7 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 			if (pc < code.length) {
 				pc = Utils.nextOP(code, pc);
 			}
-			if (pc >= code.length) {
+			if (pc >= code.length || pc >= length) {
 				return -1;
 			}
 		}

@@ -397,12 +397,15 @@ public abstract class InstructionExecutor implements Analyzable {
 					int jumpto = adjustJumpTarget(aLocation);
 					aLocation = frame.jumpTo(jumpto);			
 					pop = true;
+					// the code after the switch starts at its end
+					increaseLocation = false;
 					break;
 				}
 				case 0xab: { // lookupswitch
 					int jumpto = adjustLocation(aLocation);
 					aLocation = frame.jumpTo(jumpto);
 					pop = true;
+					increaseLocation = false;
 					break;
 				}
 				case 0xac: // ireturn
