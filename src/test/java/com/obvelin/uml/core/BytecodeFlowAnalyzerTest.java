@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.obvelin.uml.common.jre.statement.IBlock;
+import com.obvelin.uml.common.jre.statement.ICast;
 import com.obvelin.uml.common.jre.statement.IConditionBlock;
 import com.obvelin.uml.common.jre.statement.IDoWhileBlock;
 import com.obvelin.uml.common.jre.statement.IIfGroup;
@@ -220,6 +221,17 @@ public class BytecodeFlowAnalyzerTest {
 		body = build("p.Fail", "package p; public class Fail { void run(String m) {"
 				+ " throw new IllegalStateException(new StringBuffer(\"A\").append(m).toString()); } }");
 		assertEquals("new IllegalStateException(new StringBuffer(\"A\").append(m).toString())", body[body.length - 1].toString());
+	}
+
+	/** instanceof is a type test of its operand and checkcast a cast, not the other way round. */
+	@Test
+	public void instanceofIsATypeTestAndCheckcastACast() throws Exception {
+		IStatement[] body = build("p.Is", "package p; public class Is { void run(Object o) {"
+				+ " if (o instanceof String) { log(((String) o).length()); } } static void log(int n) {} }");
+
+		IConditionBlock then = ((IIfGroup) body[0]).getBlocks()[0];
+		assertEquals("o instanceof String", then.getCondition().toString());
+		assertTrue(then.getStatements()[0] instanceof ICast);
 	}
 
 	/** A method without code (abstract) gives the empty block. */

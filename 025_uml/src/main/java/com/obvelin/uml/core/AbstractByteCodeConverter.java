@@ -625,9 +625,9 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 	}
 
 	/**
-	 * The type test is represented as a CastExpression over the popped instance.
+	 * The cast is a CastExpression over the popped instance.
 	 */
-	public void buildInstanceOf(int pc) {
+	public void buildCast(int pc) {
 		int index = (((int) code[pc + 1] & 0xff) << 8) | ((int) code[pc + 2] & 0xff);
 		String instanceType = method.getClassName(index);
 		IValue instance = (IValue) stack.pop();
@@ -971,9 +971,9 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 	}
 
 	/**
-	 * The cast is a BinaryExpression with operator 22 and a class-name operand.
+	 * The type test is a BinaryExpression with operator 22 (instanceof) and a class-name operand.
 	 */
-	public void buildCast(int pc) {
+	public void buildInstanceOf(int pc) {
 		int index = (((int) code[pc + 1] & 0xff) << 8) | ((int) code[pc + 2] & 0xff);
 		String type = method.getClassName(index);
 		ClassNameStatement value = new ClassNameStatement(pc, lineNumberAt(pc), type);
