@@ -1905,11 +1905,10 @@ public class ClassAnalyzer extends HandleBasedObject implements
             // of which carry a two-byte pool index.
             localRef = (((int) code[offset + 1] << 8) & 0xFF00)
                     | (((int) code[offset + 2]) & 0xFF);
-            if (code[offset] == 0xB7) {
+            if ((code[offset] & 0xFF) == 0xB7) {
                 v.insertElementAt(m.getConstantRef(localRef).getOwnerClassName(),
                         id);
-            }
-            if (((code[offset] & 0xFF) == 0xB6)
+            } else if (((code[offset] & 0xFF) == 0xB6)
                     || ((code[offset] & 0xFF) == 0xB8)
                     || ((code[offset] & 0xFF) == 0xB7)
                     || ((code[offset] & 0xFF) == 0xB9)) {

@@ -57,6 +57,18 @@ public class JBcreReverseManagerTest {
 		assertEquals(1, ((ReverseClassifier) shop).findAttribute("last").getAssociation().getUpperBound());
 	}
 
+	/** An object the method creates and then adds to a collection field gives the association its class, not the constructor's V. */
+	@Test
+	public void collectionFilledWithNewObjectsGivesTheirClass() throws Exception {
+		JBcreReverseManager manager = new JBcreReverseManager();
+		File dir = compile("Shop", "package p; public class Shop { java.util.List items = new java.util.ArrayList();"
+				+ " public void add() { Item i = new Item(); items.add(i); } }", "Item", "package p; public class Item { }");
+		load(manager, dir, "Item");
+		IClassifier shop = load(manager, dir, "Shop");
+
+		assertEquals("p.Item", ((ReverseClassifier) shop).findAttribute("items").getAssociation().getTargetClassName());
+	}
+
 	/** With a dependency definition, class files give the calls between classes: both edges of a cycle A -> B -> A. */
 	@Test
 	public void classFilesGiveBothEdgesOfACycle() throws Exception {
