@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.obvelin.uml.common.jre.statement.IBlock;
+import com.obvelin.uml.common.jre.statement.ICast;
 import com.obvelin.uml.common.jre.statement.IConditionBlock;
 import com.obvelin.uml.common.jre.statement.IDoWhileBlock;
 import com.obvelin.uml.common.jre.statement.IIfGroup;
@@ -60,6 +61,16 @@ public class BytecodeFlowAnalyzerTest {
 		assertEquals("i ++", test.getStatements()[1].toString());
 	}
 
+	/** The length of a parameter array, whose contents are unknown, is named after it. */
+	@Test
+	public void lengthOfAParameterArrayNamesIt() throws Exception {
+		IStatement[] body = build("p.Sum", "package p; public class Sum { void run(int[] a) {"
+				+ " for (int i = 0; i < a.length; i++) { log(a[i]); } } static void log(int n) {} }");
+
+		IConditionBlock test = ((IIfGroup) ((IDoWhileBlock) body[0]).getStatements()[0]).getBlocks()[0];
+		assertEquals("i < a.length", test.getCondition().toString());
+	}
+
 	/** The test at the bottom of a do-while loop keeps all its conditionals, not only the first. */
 	@Test
 	public void doWhileConditionKeepsEveryTest() throws Exception {
@@ -81,6 +92,30 @@ public class BytecodeFlowAnalyzerTest {
 		assertNull(blocks[1].getCondition());
 		assertEquals("Or.log(2)", blocks[1].getStatements()[0].toString());
 		assertTrue(body[1] instanceof IReturn);
+	}
+
+	/** A jump of an and landing on the next condition of an or (a && b || c) keeps that condition in the chain: one if, nothing nested. */
+	@Test
+	public void andJumpingIntoOrStaysOneCondition() throws Exception {
+		IStatement[] body = build("p.Mix", "package p; public class Mix { void run(int a, int b, int c) {"
+				+ " if (a > 0 && b > 0 || c > 0) { log(1); } log(2); } static void log(int n) {} }");
+
+		IConditionBlock[] blocks = ((IIfGroup) body[0]).getBlocks();
+		assertEquals(1, blocks.length);
+		assertEquals("Mix.log(1)", blocks[0].getStatements()[0].toString());
+		assertEquals("Mix.log(2)", body[1].toString());
+	}
+
+	/** A do-while whose body opens with an if keeps its loop, and a bottom test of one value is its condition. */
+	@Test
+	public void doWhileOpeningWithAnIfKeepsLoopAndTest() throws Exception {
+		IStatement[] body = build("p.DoBreak", "package p; public class DoBreak { void run(int n) {"
+				+ " do { if (n == 5) break; n--; } while (n > 0); log(n); } static void log(int n) {} }");
+
+		IDoWhileBlock loop = (IDoWhileBlock) body[0];
+		assertEquals("n > 0", loop.getCondition().toString());
+		assertEquals(1, loop.getStatements().length);
+		assertEquals("DoBreak.log(n)", body[1].toString());
 	}
 
 	/** An or chain ends where its first jump lands, so an if-else opening its then part stays inside it. */
@@ -133,6 +168,18 @@ public class BytecodeFlowAnalyzerTest {
 				body[0].toString());
 	}
 
+	/** The code after a switch follows it once: its first instruction is not skipped, and the last case ends with the switch, not at the loop's goto. */
+	@Test
+	public void codeAfterASwitchFollowsItOnce() throws Exception {
+		IStatement[] body = build("p.After", "package p; public class After { void run(int n) { for (int i = 0; i < n; i++) {"
+				+ " switch (i) { case 0: log(0); break; case 1: log(1); break; } log(9); } } static void log(int n) {} }");
+
+		IStatement[] step = ((IIfGroup) ((IDoWhileBlock) body[0]).getStatements()[0]).getBlocks()[0].getStatements();
+		assertEquals("switch i\ncase 0:\n{\nAfter.log(0)}\nbreak;\ncase 1:\n{\nAfter.log(1)}\nbreak;\n", step[0].toString());
+		assertEquals("After.log(9)", step[1].toString());
+		assertEquals("i ++", step[2].toString());
+	}
+
 	/** A return inside a then part is its statement, so the code after the if is not taken for always run. */
 	@Test
 	public void earlyReturnEndsThenBlock() throws Exception {
@@ -174,6 +221,17 @@ public class BytecodeFlowAnalyzerTest {
 		body = build("p.Fail", "package p; public class Fail { void run(String m) {"
 				+ " throw new IllegalStateException(new StringBuffer(\"A\").append(m).toString()); } }");
 		assertEquals("new IllegalStateException(new StringBuffer(\"A\").append(m).toString())", body[body.length - 1].toString());
+	}
+
+	/** instanceof is a type test of its operand and checkcast a cast, not the other way round. */
+	@Test
+	public void instanceofIsATypeTestAndCheckcastACast() throws Exception {
+		IStatement[] body = build("p.Is", "package p; public class Is { void run(Object o) {"
+				+ " if (o instanceof String) { log(((String) o).length()); } } static void log(int n) {} }");
+
+		IConditionBlock then = ((IIfGroup) body[0]).getBlocks()[0];
+		assertEquals("o instanceof String", then.getCondition().toString());
+		assertTrue(then.getStatements()[0] instanceof ICast);
 	}
 
 	/** A method without code (abstract) gives the empty block. */

@@ -625,9 +625,9 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 	}
 
 	/**
-	 * The type test is represented as a CastExpression over the popped instance.
+	 * The cast is a CastExpression over the popped instance.
 	 */
-	public void buildInstanceOf(int pc) {
+	public void buildCast(int pc) {
 		int index = (((int) code[pc + 1] & 0xff) << 8) | ((int) code[pc + 2] & 0xff);
 		String instanceType = method.getClassName(index);
 		IValue instance = (IValue) stack.pop();
@@ -971,9 +971,9 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 	}
 
 	/**
-	 * The cast is a BinaryExpression with operator 22 and a class-name operand.
+	 * The type test is a BinaryExpression with operator 22 (instanceof) and a class-name operand.
 	 */
-	public void buildCast(int pc) {
+	public void buildInstanceOf(int pc) {
 		int index = (((int) code[pc + 1] & 0xff) << 8) | ((int) code[pc + 2] & 0xff);
 		String type = method.getClassName(index);
 		ClassNameStatement value = new ClassNameStatement(pc, lineNumberAt(pc), type);
@@ -994,6 +994,7 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 	public void buildArrayLength(int pc) {
 		IValue array = (IValue) stack.pop();
 		ArrayLengthStatement expression = new ArrayLengthStatement(pc, lineNumberAt(pc), asArray(array));
+		expression.array = array;
 		push(expression);
 	}
 
@@ -1031,7 +1032,7 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 
 	/**
 	 * code[pc] is read before any bounds check, so pc must be below code.length on entry. Returns
-	 * -1 when no goto or goto_w follows.
+	 * -1 when no goto or goto_w follows before length (the end of the switch whose case is read).
 	 */
 	public int findNextGoto(int pc, int length) {
 		int index = -1;
@@ -1046,7 +1047,7 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 			if (pc < code.length) {
 				pc = Utils.nextOP(code, pc);
 			}
-			if (pc >= code.length) {
+			if (pc >= code.length || pc >= length) {
 				return -1;
 			}
 		}
