@@ -158,13 +158,13 @@ public abstract class SequenceMessageDialog extends StatusTitleDialog {
                         .createClassDiagram(sequenceMessage.getModel(), DiagramOptionsHelper
                                 .getDefaultShowScope());
 
-                IType type = (IType) instanceModel.getJavaElement();
-                Classifier classifier1 = ClassifierHelper.findClassifier(
-                        sequenceMessage.getModel(), type);
+                IType type = (IType) instanceModel.getModelObject();
+                Classifier classifier1 = ProjectModelFacade.findClassifier(
+                        sequenceMessage.getProject(), type);
 
                 // The new operation is added through a temporary class diagram built on the
                 // message's model with the default show scope.
-                classEditModel.execute(new AddOperationCommand(
+                classEditModel.addElementTo(new ClassifierCreateCommand(
                         classEditModel, (org.eclipse.uml2.uml.Class)classifier1, project,
                         context), localClassDiagramEditModel);
                 Object tempTargetModel = null;

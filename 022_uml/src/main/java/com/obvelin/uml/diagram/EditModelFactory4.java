@@ -72,7 +72,7 @@ public class EditModelFactory4 implements EditModelFactory {
 		// class edit model.
 		if (model instanceof org.eclipse.uml2.uml.Class) {
 			ClassEditModel editModel = editModelFactory.createClass();
-			ClassEditPart editPart = new ClassEditPart(editModel, (org.eclipse.uml2.uml.Class) model, project, factory);
+			ClassifierCreateCommand editPart = new ClassifierCreateCommand(editModel, (org.eclipse.uml2.uml.Class) model, project, factory);
 
 			editModel.attach(editPart, parent);
 
