@@ -21,7 +21,7 @@ public class DiagramSelectionCommand extends AbstractBatchCommand implements Wir
 
 	private AddedModelsCollector editModelRecorder = new AddedModelsCollector();
 
-	private ShowScope showScope = ShowScope.all;
+	private ShowScope showScope = ShowScope.DEFAULT;
 
 	private int wireOptions = 0;
 

@@ -98,14 +98,14 @@ public class GeneralizationCreationCommand extends WireEditPart3 implements
 			// which can still give null.
 			if (JavaModelUtil2.isRelated(sourceType, targetType)) {
 				Generalization generalization = null;
-				generalization = ProjectModelFacade.findGeneralization(project,
+				generalization = ClassifierHelper.findGeneralization(project,
 						sourceClassifier, targetClassifier);
 				if (generalization == null) {
-					ProjectModelFacade.checkClassifier(project,
+					ClassifierHelper.synchronizeClassifier(project,
 							sourceClassifier, true);
-					ProjectModelFacade.checkClassifier(project,
+					ClassifierHelper.synchronizeClassifier(project,
 							targetClassifier, true);
-					generalization = ProjectModelFacade.findGeneralization(project,
+					generalization = ClassifierHelper.findGeneralization(project,
 							sourceClassifier, targetClassifier);
 				}
 				GeneralizationCreationCommand command = new GeneralizationCreationCommand(editModel,
@@ -135,7 +135,7 @@ public class GeneralizationCreationCommand extends WireEditPart3 implements
 
 				// The generalization is created before the rule check and removed again when the
 				// check fails.
-				Generalization generalization = ProjectModelFacade.createGeneralization(project, sourceClassifier, targetClassifier);
+				Generalization generalization = ClassifierHelper.createGeneralization(project, sourceClassifier, targetClassifier);
 				RelationshipChecker checker = new RelationshipChecker();
 				checker.setRule(EditionExtensionRegistry.getInstance().getCreationRule(sourceType, targetType));
 				boolean result = checker.check(UMLPlugin.validationContext);
@@ -146,7 +146,7 @@ public class GeneralizationCreationCommand extends WireEditPart3 implements
 					editModel.applyCommand(command, target);
 					return true;
 				} else {
-					ProjectModelFacade.unlock(getProject(), generalization);
+					ClassifierHelper.removeGeneralization(getProject(), generalization);
 				}
 			}
 		}
@@ -356,19 +356,19 @@ public class GeneralizationCreationCommand extends WireEditPart3 implements
 			}
 			// An existing generalization is reused. Only a newly created one is removed when the
 			// rule check fails; an existing one is applied anyway.
-			Generalization generalization = ProjectModelFacade
+			Generalization generalization = ClassifierHelper
 					.findGeneralization(project,
 							sourceClassifier, targetClassifier);
 			boolean newCreated = false;
 			if (generalization == null) {
-				generalization = ProjectModelFacade.createGeneralization(project, sourceClassifier, targetClassifier);
+				generalization = ClassifierHelper.createGeneralization(project, sourceClassifier, targetClassifier);
 				newCreated = true;
 			}
 			RelationshipChecker checker = new RelationshipChecker();
 			checker.setRule(EditionExtensionRegistry.getInstance().getCreationRule(sourceType, targetType));
 			boolean result = checker.check(UMLPlugin.validationContext);
 			if (!result && newCreated) {
-				ProjectModelFacade.unlock(project, generalization);
+				ClassifierHelper.removeGeneralization(project, generalization);
 				return;
 			} else {
 				GeneralizationCreationCommand command = new GeneralizationCreationCommand(

@@ -1537,7 +1537,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 	}
 
 	public IType[] getSubclasses() {
-		return getSubclassesInScope(ShowScope.all);
+		return getSubclassesInScope(UMLPreferences.getShowScope());
 	}
 
 	/**
@@ -1660,7 +1660,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 	}
 
 	public IType[] getSubtypes2() {
-		return getSubtypesInScope(ShowScope.all);
+		return getSubtypesInScope(UMLPreferences.getShowScope());
 	}
 
 	/**
