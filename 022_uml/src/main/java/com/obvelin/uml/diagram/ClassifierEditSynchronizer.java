@@ -137,11 +137,11 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 					if (srcClass != null) {
 						return false;
 					}
-					getEditModel().delete();
+					getEditModel().getParentEditModel().removeChild(getEditModel());
 					return true;
 
 				} catch (Exception eo) {
-					getEditModel().delete();
+					getEditModel().getParentEditModel().removeChild(getEditModel());
 					return true;
 				}
 			}
