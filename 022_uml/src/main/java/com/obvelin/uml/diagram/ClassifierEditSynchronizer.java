@@ -128,7 +128,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		if (getEditModel().getQualifiedName() != null) {
 			if (getElement() != null) {
 				try {
-					// getLabel() runs inside the try, so any exception it throws also deletes the
+					// getDisplayName() runs inside the try, so any exception it throws also deletes the
 					// model through the catch.
 					getDisplayName();
 
