@@ -128,7 +128,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		if (getEditModel().getQualifiedName() != null) {
 			if (getElement() != null) {
 				try {
-					// getLabel() runs inside the try, so any exception it throws also deletes the
+					// getDisplayName() runs inside the try, so any exception it throws also deletes the
 					// model through the catch.
 					getDisplayName();
 
@@ -137,11 +137,11 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 					if (srcClass != null) {
 						return false;
 					}
-					getEditModel().delete();
+					getEditModel().getParentEditModel().removeChild(getEditModel());
 					return true;
 
 				} catch (Exception eo) {
-					getEditModel().delete();
+					getEditModel().getParentEditModel().removeChild(getEditModel());
 					return true;
 				}
 			}
@@ -1537,7 +1537,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 	}
 
 	public IType[] getSubclasses() {
-		return getSubclassesInScope(ShowScope.all);
+		return getSubclassesInScope(UMLPreferences.getShowScope());
 	}
 
 	/**
@@ -1660,7 +1660,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 	}
 
 	public IType[] getSubtypes2() {
-		return getSubtypesInScope(ShowScope.all);
+		return getSubtypesInScope(UMLPreferences.getShowScope());
 	}
 
 	/**
