@@ -29,7 +29,7 @@ public class FrameEditPart extends SchemaEditPart2 {
 	 * is ignored.
 	 */
 	public void addChildVisual(EditPart editPart, int index) {
-		if (editPart instanceof FrameCompartmentEditPart) {
+		if (editPart instanceof ElementEditPart2) {
 			IFigure nameCompartment = ((GraphicalEditPart) editPart).getFigure();
 			IFigure label = ((TextLabelFigure) nameCompartment).getLabelFigure();
 			getLayer("Primary Layer").add(label, -1);
@@ -42,7 +42,7 @@ public class FrameEditPart extends SchemaEditPart2 {
 	 * removed.
 	 */
 	public void removeChildVisual(EditPart editPart) {
-		if (editPart instanceof FrameCompartmentEditPart) {
+		if (editPart instanceof ElementEditPart2) {
 			IFigure nameCompartment = ((GraphicalEditPart) editPart).getFigure();
 			IFigure label = ((TextLabelFigure) nameCompartment).getLabelFigure();
 
@@ -76,10 +76,10 @@ public class FrameEditPart extends SchemaEditPart2 {
 		UMLPreferences.getFigureFactory().updateFrameFigure((FigureBase2) getFigure(), schema);
 		// refresh the children
 		List children = getChildren();
-		// Every child is cast to FrameCompartmentEditPart; a child of any other type throws
+		// Every child is cast to ElementEditPart2; a child of any other type throws
 		// ClassCastException.
 		for (Iterator iterator = children.iterator(); iterator.hasNext();) {
-			FrameCompartmentEditPart part = (FrameCompartmentEditPart) iterator.next();
+			ElementEditPart2 part = (ElementEditPart2) iterator.next();
 			part.refresh();
 		}
 
@@ -92,7 +92,7 @@ public class FrameEditPart extends SchemaEditPart2 {
 		// Each compartment's current figure location and size are copied back into its model after
 		// the frame's own bounds.
 		for (Iterator iterator = children.iterator(); iterator.hasNext();) {
-			FrameCompartmentEditPart part = (FrameCompartmentEditPart) iterator.next();
+			ElementEditPart2 part = (ElementEditPart2) iterator.next();
 			GraphicalEditModel model = (GraphicalEditModel) part.getModel();
 			IFigure figure = part.getFigure();
 			model.setLocation(figure.getBounds().getLocation());
