@@ -8,7 +8,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.jface.window.Window;
 import org.eclipse.ui.IWorkbench;
 
-public class StateEditPart extends ActivityEditTask implements ElementEditModelMarker, IStateEditPart {
+public class StateEditPart extends AbstractStateItemEditor implements ElementEditModelMarker, IStateEditPart {
 	public StateEditPart(StateEditModel target, String name, IProject project, EditContext sc) {
 		super(target, name, project, sc);
 	}
@@ -17,9 +17,9 @@ public class StateEditPart extends ActivityEditTask implements ElementEditModelM
 	 * Opens a modal StateEditDialog on the state model and returns true only on OK. The third
 	 * argument is true when anchor is non-null.
 	 */
-	public boolean acceptsModel(GraphicalEditModel anchor) {
+	public boolean accepts(GraphicalEditModel anchor) {
 		IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
-		StateEditDialog dialog = new StateEditDialog(workbench.getActiveWorkbenchWindow().getShell(), getStateModel(), anchor != null);
+		StateDialog dialog = new StateDialog(workbench.getActiveWorkbenchWindow().getShell(), getStateModel(), anchor != null);
 		int result = dialog.open();
 		if (result == Window.OK) {
 			return true;
@@ -28,13 +28,13 @@ public class StateEditPart extends ActivityEditTask implements ElementEditModelM
 		}
 	}
 
-	public void onClose() {
-		GraphicalEditModel anchor = getTargetModel().getParent();
+	public void clearState() {
+		GraphicalEditModel anchor = getEditModel().getParent();
 		// Closing reopens the dialog with the parent as anchor, and the result is discarded.
-		acceptsModel(anchor);
+		accepts(anchor);
 	}
 
 	private StateEditModel getStateModel() {
-		return (StateEditModel) editModel;
+		return (StateEditModel) model;
 	}
 }
