@@ -13,7 +13,7 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.jface.window.Window;
 import org.eclipse.ui.IWorkbench;
 
-public class InstanceEditPart extends ActorEditPartBase implements
+public class InstanceEditPart extends NodeEditPartBase implements
 		NamedTypeElement {
 	public InstanceEditPart(final InstanceEditModel parentPart,
 			final String name, final IProject diagramProject,
@@ -26,17 +26,17 @@ public class InstanceEditPart extends ActorEditPartBase implements
 	 * ENamedElement.
 	 */
 	public String getTypeName() {
-		ENamedElement namedElement = (ENamedElement) getType();
+		ENamedElement namedElement = (ENamedElement) getElement();
 		return namedElement == null ? "" : namedElement
 				.getName();
 	}
 
-	public void refresh(IProgressMonitor monitor) {
-		super.refresh(monitor);
+	public void beginTask(IProgressMonitor monitor) {
+		super.beginTask(monitor);
 		// A type reference that no longer resolves to a type is cleared after the refresh.
-		if (!(editModel.getTypeReference() == null)) {
-			if (getType() == null) {
-				editModel.setTypeReference(null);
+		if (!(schemaModel.getTypeReference() == null)) {
+			if (getElement() == null) {
+				schemaModel.setTypeReference(null);
 			}
 		}
 	}
@@ -77,20 +77,20 @@ public class InstanceEditPart extends ActorEditPartBase implements
 		return false;
 	}
 
-	public boolean create(GraphicalEditModel element) {
+	public boolean accepts(GraphicalEditModel element) {
 		SchemaEditModel sEditModel = (SchemaEditModel) element;
 		// A new instance uses the target schema's model object as its container.
 		return openEditDialog(true, (EObject) sEditModel
 				.getModelObject());
 	}
 
-	public void edit() {
+	public void clearState() {
 		InstanceEditModel parentEditModel = getInstanceModel();
 		// An existing instance uses its parent's model object as the container. The model is
 		// updated only when the dialog ends with OK.
 		if (openEditDialog(false, (EObject) ((SchemaEditModel) parentEditModel
 				.getParent()).getModelObject())) {
-			parentEditModel.update();
+			parentEditModel.refresh();
 		}
 	}
 	
