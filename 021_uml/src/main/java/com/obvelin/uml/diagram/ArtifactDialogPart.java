@@ -11,7 +11,7 @@ import org.eclipse.ui.IWorkbench;
 /**
  * Edit part that opens the artifact dialog to confirm and commit edits.
  */
-public class ArtifactDialogPart extends ActorEditPartBase implements
+public class ArtifactDialogPart extends DependencyWireAdapter implements
 		DiagramListener {
 
 	public ArtifactDialogPart(ArtifactEditModel model, String name,
@@ -22,14 +22,14 @@ public class ArtifactDialogPart extends ActorEditPartBase implements
 	/**
 	 * Opens the dialog in preview mode and allows the edit only if it closes with OK.
 	 */
-	public boolean confirmEdit(GraphicalEditModel model) {
+	public boolean accepts(GraphicalEditModel model) {
 		return runDialog(true);
 	}
 
-	public void commit() {
+	public void clearState() {
 		// The artifact model is updated only when the dialog closes with OK.
 		if (runDialog(false)) {
-		getArtifactModel().update();
+		getEditModel().enable();
 		}
 	}
 
@@ -39,12 +39,12 @@ public class ArtifactDialogPart extends ActorEditPartBase implements
 	 */
 	private boolean runDialog(boolean preview) {
 		IWorkbench wb = UMLPlugin.getDefault().getWorkbench();
-		AssociationEditor dialog=DiagramNameHelper
+		StereotypeSchema dialog=DiagramNameHelper
 				.getArtifactDialogs().createArtifactDialog(
 				wb.getActiveWorkbenchWindow().getShell(),
 				getElement(), preview);
-		dialog.setEditModel(getArtifactModel());
-		int returnCode = dialog.openDialog();
+		dialog.setSchema(getEditModel());
+		int returnCode = dialog.getSchemaKind();
 		if (returnCode == Window.OK) {
 			return true;
 		}
