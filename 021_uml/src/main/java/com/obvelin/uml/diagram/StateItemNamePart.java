@@ -32,17 +32,17 @@ public class StateItemNamePart extends AbstractStateItemPart implements
 		StateItemEditModel esem = getStateItemModel();
 		// The dialog's flag is true only when the state item model is not read-only.
 		boolean fillBoolean = !esem.isReadOnly();
-		ChoiceDialog dlg = new ChoiceDialog(workbench.getActiveWorkbenchWindow()
+		TextInputDialog dlg = new TextInputDialog(workbench.getActiveWorkbenchWindow()
 				.getShell(), msgTitle, msg, text, fillBoolean);
 		// The current label is filled in, and only OK writes a value back, so cancelling leaves
 		// the label unchanged.
-		dlg.setValue(esem.getLabel());
+		dlg.setText3(esem.getLabel());
 		int code = dlg.open();
 		if (code == Dialog.OK) {
-			String value = dlg.getValue();
+			String value = dlg.getText();
 			esem.setLabel(value);
 			// Listeners are notified after the label is set, so they see the new value.
-			esem.notifyLabelChanged();
+			esem.enable();
 		}
 	}
 }
