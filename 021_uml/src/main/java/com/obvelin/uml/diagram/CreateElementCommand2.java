@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.common.license.LicenseLimitation;
+import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.ui.editors.editmodel.ArtifactEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ComponentEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
@@ -67,8 +68,8 @@ public class CreateElementCommand2 extends BoundedShape {
 			newModel = createNewModel();
 		}
 		
-		// A schema model takes its schema name and Java project from the parent's diagram. That
-		// diagram is cast to SchemaEditModel, so this only works inside a schema diagram.
+		// A schema model takes its edit context and project from the parent's owner. That
+		// owner is cast to SchemaEditModel, so this only works inside a schema diagram.
 		copySchemaSettings();
 		
 		if (bounds != null) {
@@ -80,9 +81,9 @@ public class CreateElementCommand2 extends BoundedShape {
 			}
 		}
 		newModel.setLocation(request.getLocation());
-		newModel.setState(EditModelState.NEW);
+		newModel.setState(EditModelState.CREATED);
 		// If attaching fails, nothing is added and executed stays false, so canUndo returns false.
-		if (newModel.attachTo(parentModel)) {
+		if (newModel.isAncestorOf(parentModel)) {
 			if(runAsync){
 				// In async mode, executed is set, and execute returns, before the child is added
 				// and before super.execute runs.
@@ -100,8 +101,8 @@ public class CreateElementCommand2 extends BoundedShape {
 	
 	public void copySchemaSettings() {
 		if (newModel instanceof SchemaEditModel) {
-			SchemaEditModel parentSchemaEdit = (SchemaEditModel) parentModel.getDiagram();
-			loadSchema((SchemaEditModel) newModel, parentSchemaEdit.getSchemaName(), parentSchemaEdit.getJavaProject());
+			SchemaEditModel parentSchemaEdit = (SchemaEditModel) parentModel.getOwner();
+			loadSchema((SchemaEditModel) newModel, parentSchemaEdit.getController(), parentSchemaEdit.getProject());
 		}
 	}
 
@@ -111,7 +112,7 @@ public class CreateElementCommand2 extends BoundedShape {
 			if (index < 0) {
 				parentModel.addChild(newModel);
 			} else {
-				parentModel.addChild(newModel, index);
+				parentModel.insertChild(newModel, index);
 			}
 		}
 		super.execute();
@@ -149,7 +150,7 @@ public class CreateElementCommand2 extends BoundedShape {
 		if (index < 0) {
 			parentModel.addChild(newModel);
 		} else {
-			parentModel.addChild(newModel, index);
+			parentModel.insertChild(newModel, index);
 		}
 	}
 
@@ -174,7 +175,7 @@ public class CreateElementCommand2 extends BoundedShape {
 		if (newModel instanceof SchemaEditModel && parentModel != null) {
 			// Schema models are refused when the license locks schema diagrams for the parent's
 			// diagram.
-			if(LicenseLimitation.isDiagramLocked(LicenseFeatures.SCHEMA_DIAGRAM, (DiagramEditModel) parentModel.getDiagram())){
+			if(LicenseLimitation.isDiagramLocked(DiagramKind.instance, (DiagramEditModel) parentModel.getOwner())){
 				return false;
 			}
 			
