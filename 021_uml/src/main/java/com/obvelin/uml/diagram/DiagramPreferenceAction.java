@@ -35,8 +35,8 @@ public class DiagramPreferenceAction extends Action {
 		this.editor = iEditor;
 		this.kind = type;
 		
-		// Enabled only for a writable diagram edit model whose options have no wire options.
-		setEnabled(iEditor.getEditModel() instanceof DiagramEditModel && !iEditor.getEditModel().isReadOnly() && !iEditor.getEditModel().hasWireOptions());
+		// Enabled only for an unlocked diagram edit model whose isValid2 is false.
+		setEnabled(iEditor.getEditModel() instanceof DiagramEditModel && !iEditor.getEditModel().isLocked() && !iEditor.getEditModel().isValid2());
 		
 		// Kind 0 is the primary option and 1 the secondary. Any other kind leaves the text empty
 		// and is never checked.
@@ -55,13 +55,13 @@ public class DiagramPreferenceAction extends Action {
     	DiagramEditModel diagram = getDiagramModel();
     	preference = (DiagramPreference)new ModelVisitor(){
     		public Object visit(ClassDiagramEditModel diagram) {
-    			return diagram.getClassDiagramPreference();
+    			return diagram.getPreference();
     		}
     		public Object visit(SequenceDiagramEditModel diagram) {
-    			return diagram.getSequenceDiagramPreference();
+    			return diagram.getPreference();
     		}
     		public Object visit(DatabaseDiagramEditModel diagram) {
-    			return diagram.getDatabaseDiagramPreference();
+    			return diagram.getPreference();
     		}
     	}.dispatch((EObject) diagram);
     	// Construction fails at once when the visitor yields no preference for this diagram type.
@@ -79,9 +79,9 @@ public class DiagramPreferenceAction extends Action {
 			return false;
 		switch(kind){
 			case 0:
-				return preference.isPrimaryOption();
+				return preference.isShowGrid();
 			case 1:
-				return preference.isSecondaryOption();
+				return preference.isSnapToGrid();
 		}
 		return false;
 	}

@@ -12,14 +12,14 @@ public class StateItemCommand extends AbstractGraphicalCommand{
 	public void execute() {
 		StateItemEditModel component = (StateItemEditModel)model;
 		// The old text is kept in description so that undo can restore it.
-		description = component.getText();
-		component.setText(name);
-		component.fireChanged();
+		description = component.getActionName();
+		component.setActionName(name);
+		component.refresh();
 	}
 
 	public void undo() {
 		StateItemEditModel component = (StateItemEditModel)model;
-		component.setText(description);
-		component.fireChanged();
+		component.setActionName(description);
+		component.refresh();
 	}
 }

@@ -22,15 +22,15 @@ public class TogglePreferenceCommand2 extends Command {
 	 * @see Command#execute()
 	 */
 	public void execute() {
-		// 0 toggles the primary flag and 1 the secondary flag; any other option does nothing.
+		// 0 toggles show-grid and 1 snap-to-grid; any other option does nothing.
 		switch (option) {
 			case 0 :
-				preference.setPrimaryFlag(
-					!preference.isPrimaryFlag());
+				preference.setShowGrid(
+					!preference.isShowGrid());
 				break;
 			case 1 :
-				preference.setSecondaryFlag(
-					!preference.isSecondaryFlag());
+				preference.setSnapToGrid(
+					!preference.isSnapToGrid());
 				break;
 		}
 	}
