@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import org.eclipse.gef.commands.Command;
+import org.eclipse.jface.action.Action;
 
 /**
  * Command that keeps a reference to its owner.
@@ -9,9 +10,9 @@ public final class ModelCommand extends Command {
 	/**
 	 * Set once in the constructor; the class is final and cannot be subclassed.
 	 */
-	public final ModelEditCommands owner; 
+	public final Action owner; 
 
-	public ModelCommand(ModelEditCommands owner,String label) {
+	public ModelCommand(Action owner,String label) {
 		super(label);
 		this.owner= owner;
 	}

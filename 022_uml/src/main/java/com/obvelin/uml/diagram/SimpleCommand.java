@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import org.eclipse.gef.commands.Command;
+import org.eclipse.jface.action.Action;
 
 /**
  * Command bound to the object that created it.
@@ -10,9 +11,9 @@ public final class SimpleCommand extends Command {
 	/**
 	 * Set once at construction and never reassigned.
 	 */
-	public final CommandOwner target;
+	public final Action target;
 
-	public SimpleCommand(CommandOwner evt, String label) {
+	public SimpleCommand(Action evt, String label) {
 		super(label);
 		target = evt;
 	}
