@@ -65,7 +65,7 @@ public class AssociationWire extends WireEditPart3 implements EditorInputMarker 
 	 */
 	public void connectEnds(Property element, ClassifierEditModel sourceModel,
 			ClassifierEditModel targetModel) {
-		WireEditModel wire = (WireEditModel) editModel;
+		WireEditModel wire = (WireEditModel) this.model;
 		EditModelFactory2 factory = wire.getController().getEditModelFactory();
 
 		Point p1 = new Point(0, 0);
@@ -109,8 +109,8 @@ public class AssociationWire extends WireEditPart3 implements EditorInputMarker 
 	 * is deleted only when it has exactly two ends, and the second connection is deleted before
 	 * the first. Any other element or end count returns NEVER.
 	 */
-	public Condition execute(IProgressMonitor progressMonitor) {
-		Element element = (Element) editModel.getElement();
+	public Condition runOperation(IProgressMonitor progressMonitor) {
+		Element element = (Element) this.model.getSourceObject();
 		if (element instanceof Property) {
 			// Delete the property
 			ProjectModelFacade.unlock(getProject(), element);
@@ -147,7 +147,7 @@ public class AssociationWire extends WireEditPart3 implements EditorInputMarker 
 	 */
 	public void createConnection(Property element, ClassifierEditModel sourceModel,
 			ClassifierEditModel targetModel) {
-		WireEditModel wire = (WireEditModel) editModel;
+		WireEditModel wire = (WireEditModel) this.model;
 		EditModelFactory2 factory = wire.getController().getEditModelFactory();
 		Point p1 = new Point(0, 0);
 
@@ -176,13 +176,13 @@ public class AssociationWire extends WireEditPart3 implements EditorInputMarker 
 
 		AssociationEndEditModel firstEnd = factory.createAssociationEnd();
 		AssociationEndController firstEndAdapter = new AssociationEndController(firstEnd, sourceProperty,
-				getProject(), getEditContext());
+				getProject(), getContext());
 		firstEnd.addElementTo(firstEndAdapter, wire);
 		firstEnd.setParent(wire);
 
 		AssociationEndEditModel secondEnd = factory.createAssociationEnd();
 		AssociationEndController targetEndAdapter = new AssociationEndController(secondEnd, targetProperty,
-				getProject(), getEditContext());
+				getProject(), getContext());
 		secondEnd.addElementTo(targetEndAdapter, wire);
 		secondEnd.setParent(wire);
 
@@ -223,7 +223,7 @@ public class AssociationWire extends WireEditPart3 implements EditorInputMarker 
 			return false;
 		}
 		SchemaEditModel schema = (SchemaEditModel) targetModel;
-		AssociationEditModel assoc = (AssociationEditModel) editModel;
+		AssociationEditModel assoc = (AssociationEditModel) this.model;
 		// The line style is applied before any check, so it stays set even when false is returned.
 		RouterType lineStyle = UMLPreferences.getAssociationRouterType();
 		assoc.setRouterType(lineStyle);
@@ -290,7 +290,7 @@ public class AssociationWire extends WireEditPart3 implements EditorInputMarker 
 		Association association = p.getAssociation();
 
 		// Init the association, there is no name
-		assoc.addElementTo(new AssociationWire(assoc, association, project, getEditContext()),
+		assoc.addElementTo(new AssociationWire(assoc, association, project, getContext()),
 				targetModel);
 		// Remove assoc name
 		association.setName(""); //$NON-NLS-1$
@@ -339,20 +339,20 @@ public class AssociationWire extends WireEditPart3 implements EditorInputMarker 
 	 * stereotype, or both joined by a newline, and an empty name counts as no name. Both ends are
 	 * owned by the given sourceModel.
 	 */
-	public void attach(GraphicalEditModel sourceModel) {
-		super.attach(sourceModel);
+	public void refreshNames(GraphicalEditModel sourceModel) {
+		super.refreshNames(sourceModel);
 		// Set target and source ends
-		AssociationEditModel assoc = (AssociationEditModel) editModel;
+		AssociationEditModel assoc = (AssociationEditModel) this.model;
 
 		EditModelFactory2 factory = assoc.getController().getEditModelFactory();
-		NamedElement element = (NamedElement) getUmlElement();
+		NamedElement element = (NamedElement) getElement();
 		if (element instanceof Property) {
 			AssociationEndEditModel secondEnd = (AssociationEndEditModel) assoc.getTargetEnd();
 			if (secondEnd == null) {
 				secondEnd = factory.createAssociationEnd();
 				assoc.setTargetEnd(secondEnd);
 				AssociationEndController targetEndAdapter = new AssociationEndController(secondEnd,
-						(Property) element, getProject(), getEditContext());
+						(Property) element, getProject(), getContext());
 				secondEnd.addElementTo(targetEndAdapter, assoc);
 			}
 			secondEnd.setParent(sourceModel);
@@ -360,7 +360,7 @@ public class AssociationWire extends WireEditPart3 implements EditorInputMarker 
 			assoc.setName((String) null);
 		} else if (element instanceof Association) {
 			String name = element.getName();
-			String stereotype = getStereotype();
+			String stereotype = getDescription();
 			if (name == null || name.equals("")) { //$NON-NLS-1$
 				name = null;
 			}
@@ -401,7 +401,7 @@ public class AssociationWire extends WireEditPart3 implements EditorInputMarker 
 			}
 			assoc.setSourceEnd(firstEnd);
 			AssociationEndController sourceEndAdapter = new AssociationEndController(firstEnd,
-					sourceProperty, getProject(), getEditContext());
+					sourceProperty, getProject(), getContext());
 			firstEnd.addElementTo(sourceEndAdapter, assoc);
 			firstEnd.setParent(sourceModel);
 
@@ -411,7 +411,7 @@ public class AssociationWire extends WireEditPart3 implements EditorInputMarker 
 			}
 			assoc.setTargetEnd(secondEnd);
 			AssociationEndController targetEndAdapter = new AssociationEndController(secondEnd,
-					targetProperty, getProject(), getEditContext());
+					targetProperty, getProject(), getContext());
 			secondEnd.addElementTo(targetEndAdapter, assoc);
 			secondEnd.setParent(sourceModel);
 		}
@@ -421,7 +421,7 @@ public class AssociationWire extends WireEditPart3 implements EditorInputMarker 
 	 * True if either end's Java type is available. Both ends are cast to ClassifierEditModel.
 	 */
 	public boolean hasJavaTypes() {
-		AssociationEditModel model = (AssociationEditModel) editModel;
+		AssociationEditModel model = (AssociationEditModel) this.model;
 		ClassifierEditModel sourceModel = (ClassifierEditModel) model.getSource();
 		ClassifierEditModel targetModel = (ClassifierEditModel) model.getTarget();
 		IType sourceType = (IType) sourceModel.getModelObject();

@@ -50,7 +50,7 @@ public class GeneralizationCreationCommand extends WireEditPart3 implements
 		}
 		SchemaEditModel diagramEditModel = (SchemaEditModel) target;
 
-		GeneralizationEditModel editModel = (GeneralizationEditModel) this.editModel;
+		GeneralizationEditModel editModel = (GeneralizationEditModel) this.model;
 
 		IProject project = diagramEditModel.getProject();
 
@@ -158,9 +158,9 @@ public class GeneralizationCreationCommand extends WireEditPart3 implements
 	 * The rule check runs for its side effects; its outcome does not change the returned
 	 * condition.
 	 */
-	public Condition createCommand(IProgressMonitor monitor) {
-		Condition result = super.createCommand(monitor);
-		GeneralizationEditModel editModel = (GeneralizationEditModel) this.editModel;
+	public CommandResult runOperation(IProgressMonitor monitor) {
+		CommandResult result = super.runOperation(monitor);
+		GeneralizationEditModel editModel = (GeneralizationEditModel) this.model;
 		ClassifierEditModel sourceEditpart = (ClassifierEditModel) editModel
 				.getSource();
 		ClassifierEditModel targetEditpart = editModel
@@ -184,7 +184,7 @@ public class GeneralizationCreationCommand extends WireEditPart3 implements
 	 */
 	public boolean canConnect(GraphicalEditModel sourceEditpart,
 			GraphicalEditModel targetEditpart) {
-		GeneralizationEditModel editModel = (GeneralizationEditModel) this.editModel;
+		GeneralizationEditModel editModel = (GeneralizationEditModel) this.model;
 		GraphicalEditModel currentSourceEditpart = editModel.getSource();
 		GraphicalEditModel currentTargetEditpart = editModel.getTarget();
 		if (sourceEditpart == null)
@@ -280,9 +280,9 @@ public class GeneralizationCreationCommand extends WireEditPart3 implements
 	 * Also requires the source's Java type to be valid; the source must be a classifier edit model
 	 * or the cast throws.
 	 */
-	public boolean canExecute() {
-		if (super.canExecute()) {
-			GeneralizationEditModel editModel = (GeneralizationEditModel) this.editModel;
+	public boolean canEdit() {
+		if (super.canEdit()) {
+			GeneralizationEditModel editModel = (GeneralizationEditModel) this.model;
 			ClassifierEditModel sourceEdiPart = (ClassifierEditModel) editModel
 					.getSource();
 			IType sourceType = (IType) sourceEdiPart.getModelObject();
@@ -296,7 +296,7 @@ public class GeneralizationCreationCommand extends WireEditPart3 implements
 	 * Unlike isAccepted, the target must be a classifier itself; a null target makes this a no-op.
 	 */
 	public void connect() {
-		GeneralizationEditModel editModel = (GeneralizationEditModel) this.editModel;
+		GeneralizationEditModel editModel = (GeneralizationEditModel) this.model;
 		IProject project = getProject();
 		GraphicalEditModel targetEditpart = editModel.getTarget();
 		if (targetEditpart == null)
@@ -374,7 +374,7 @@ public class GeneralizationCreationCommand extends WireEditPart3 implements
 			} else {
 				GeneralizationCreationCommand command = new GeneralizationCreationCommand(
 						editModel, generalization, project,
-						this.editModel.getController());
+						this.model.getController());
 				// Applied to the source's diagram rather than to a passed target.
 				editModel.addElementTo(command, sourceEditpart.getOwner());
 			}

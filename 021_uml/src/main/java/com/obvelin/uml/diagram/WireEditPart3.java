@@ -8,7 +8,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.uml2.uml.Element;
 
-public class WireEditPart3 extends AbstractFrameEditPart implements
+public class WireEditPart3 extends DependencyWireAdapter implements
 		GraphicalEditModelListener {
 
 	public WireEditPart3(WireEditModel model, String name, IProject project,
@@ -35,7 +35,7 @@ public class WireEditPart3 extends AbstractFrameEditPart implements
 			GraphicalEditModel target) {
 		// A null end means the wire's current end is kept, so moving one end checks against the
 		// other existing end.
-		WireEditModel model = (WireEditModel) editModel;
+		WireEditModel model = (WireEditModel) this.model;
 		if (source == null) {
 			source = model.getSource();
 		}

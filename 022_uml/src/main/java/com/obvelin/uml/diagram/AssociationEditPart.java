@@ -123,7 +123,7 @@ public class AssociationEditPart extends DependencyBaseEditPart implements
 
 		// A Property is deleted as a single element. An Association is deleted through both of its
 		// ends. Any other type is left untouched and reports NEVER.
-		Element element = (Element) this.model.getModelElement();
+		Element element = (Element) this.model.getSourceObject();
 
 		if (element instanceof Property) {
 			ProjectModelFacade.unlock(getProject(), element);
