@@ -6,7 +6,7 @@ import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
  * Edit models use this to accept others, reset, and check whether two models may be connected or
  * disconnected.
  */
-public interface GraphicalEditModelListener extends EditModelProvider{
+public interface GraphicalEditModelListener extends SchemaEditHost{
 
 	boolean isAccepted(GraphicalEditModel other);
 	

@@ -1,8 +1,8 @@
 package com.obvelin.uml.diagram;
 
 /**
- * Marker interface that adds no members to EditModelProvider.
+ * Marker interface that adds no members to SchemaEditHost.
  */
 public interface ILostFoundEditPart
-    extends EditModelProvider {
+    extends SchemaEditHost {
 }

@@ -3,7 +3,7 @@ package com.obvelin.uml.diagram;
 /**
  * Marks an element whose label can be set.
  */
-public interface Named extends EditModelProvider {
+public interface Named extends SchemaEditHost {
 
     /**
      * Sets the label.

@@ -3,7 +3,7 @@ package com.obvelin.uml.diagram;
 /**
  * An item that provides a label.
  */
-public interface NamedItem extends EditModelProvider {
+public interface NamedItem extends SchemaEditHost {
 	/**
 	 * @return the label
 	 */

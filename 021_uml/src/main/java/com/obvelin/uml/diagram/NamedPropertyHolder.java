@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Gives access to a name and a property map in addition to the edit model.
  */
-public interface NamedPropertyHolder extends EditModelProvider {
+public interface NamedPropertyHolder extends SchemaEditHost {
 
 	public String getName2();
 

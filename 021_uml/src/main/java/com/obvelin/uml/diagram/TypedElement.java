@@ -6,7 +6,7 @@ import org.eclipse.uml2.uml.Type;
  * Implemented by objects that are associated with a UML type.
  *
  */
-public interface TypedElement extends EditModelProvider {
+public interface TypedElement extends SchemaEditHost {
 
     /**
      * Returns the UML type associated with this object.

@@ -1,7 +1,7 @@
 package com.obvelin.uml.diagram;
 
 /**
- * Marker interface that adds nothing to EditModelProvider.
+ * Marker interface that adds nothing to SchemaEditHost.
  */
-public interface ZoomListener extends EditModelProvider {
+public interface ZoomListener extends SchemaEditHost {
 }
