@@ -5,7 +5,7 @@ import org.eclipse.draw2d.PolylineConnection;
 import org.eclipse.jface.action.IMenuManager;
 
 public abstract class AbstractConnectionEditPart2 extends
-    ConnectionEditPart4 {
+    WireConnection {
 
   public IFigure createFigure() {
     // Subclasses supply the concrete polyline through createConnectionFigure.

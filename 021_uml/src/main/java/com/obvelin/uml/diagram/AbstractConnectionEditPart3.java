@@ -5,7 +5,7 @@ import org.eclipse.draw2d.PolylineConnection;
 import org.eclipse.jface.action.IMenuManager;
 
 public abstract class AbstractConnectionEditPart3
-extends ConnectionEditPart4
+extends WireConnection
 {
 	/**
 	 * The figure comes from the subclass through createFigure2.

@@ -9,7 +9,7 @@ import org.eclipse.jface.action.IMenuManager;
  * Common class for all connection edit parts.
  * 
  */
-public abstract class AbstractConnectionPart extends ConnectionEditPart4 {
+public abstract class AbstractConnectionPart extends WireConnection {
 	/**
 	 * Creates a Figure for this EditPart
 	 * 

@@ -244,13 +244,13 @@ public abstract class AbstractModelEditPart extends AbstractNodeEditPart {
 
 	/**
 	 * A part already in the viewer registry for this model is reused; it must be a
-	 * ConnectionEditPart4 or the cast fails. Wire models get a new part from the viewer's factory,
+	 * WireConnection or the cast fails. Wire models get a new part from the viewer's factory,
 	 * which must be a WireConnectionPartFactory; any other model goes to super.
 	 */
 	public ConnectionEditPart createConnection(Object model) {
 		ConnectionEditPart cepart;
 		EditPartViewer viewer = getRoot().getViewer();
-		cepart = (ConnectionEditPart4) viewer.getEditPartRegistry().get(model);
+		cepart = (WireConnection) viewer.getEditPartRegistry().get(model);
 		if (cepart == null)
 			if (model instanceof WireEditModel)
 				cepart = ((WireConnectionPartFactory) viewer
@@ -716,7 +716,7 @@ public abstract class AbstractModelEditPart extends AbstractNodeEditPart {
 	 * several connections from being refreshed twice, and it ends cycles. Children of a connection
 	 * part must be AbstractModelEditParts.
 	 */
-	public static void refreshEditPartTree(ConnectionEditPart4 part,
+	public static void refreshEditPartTree(WireConnection part,
 			Collection visited) {
 		if (visited.contains(part))
 			return;
@@ -728,8 +728,8 @@ public abstract class AbstractModelEditPart extends AbstractNodeEditPart {
 		List c = part.getSourceConnections();
 		for (int i = 0; i < c.size(); i++) {
 			edit = c.get(i);
-			if (edit instanceof ConnectionEditPart4)
-				refreshEditPartTree((ConnectionEditPart4) edit, visited);
+			if (edit instanceof WireConnection)
+				refreshEditPartTree((WireConnection) edit, visited);
 		}
 
 		c = part.getChildren();
@@ -757,8 +757,8 @@ public abstract class AbstractModelEditPart extends AbstractNodeEditPart {
 		List c = part.getSourceConnections();
 		for (int i = 0; i < c.size(); i++) {
 			edit = c.get(i);
-			if (edit instanceof ConnectionEditPart4)
-				refreshEditPartTree((ConnectionEditPart4) edit, visited);
+			if (edit instanceof WireConnection)
+				refreshEditPartTree((WireConnection) edit, visited);
 		}
 
 		c = part.getChildren();

@@ -11,5 +11,5 @@ public interface ChangeListener {
 	 * @param source the edit part that changed
 	 * @param moved whether it was moved
 	 */
-	public void notifyChanged(ConnectionEditPart4 source, boolean moved);
+	public void notifyChanged(WireConnection source, boolean moved);
 }

@@ -57,7 +57,7 @@ public class ConnectionEditPolicy5 extends NodeEditPolicyBase {
 				c.setNewTargetEnd(((AbstractModelEditPart) targetEp).findWireEnd(anchor, wire, AnchorDirection.SOURCE));
 			} else {
 				// connection to connection
-				c.setNewTargetEnd(((ConnectionEditPart4) targetEp).findWireEnd(anchor, AnchorDirection.SOURCE));
+				c.setNewTargetEnd(((WireConnection) targetEp).createEndModel(anchor, AnchorDirection.SOURCE));
 			}
 			return c;
 		}
@@ -84,7 +84,7 @@ public class ConnectionEditPolicy5 extends NodeEditPolicyBase {
 			if (sourceEp instanceof AbstractModelEditPart) {
 				c.setNewSourceEnd(((AbstractModelEditPart) sourceEp).findWireEnd(anchor, wire, AnchorDirection.TARGET));
 			} else {
-				c.setNewSourceEnd(((ConnectionEditPart4) sourceEp).findWireEnd(anchor, AnchorDirection.TARGET));
+				c.setNewSourceEnd(((WireConnection) sourceEp).createEndModel(anchor, AnchorDirection.TARGET));
 			}
 			// Stored here so getConnectionCompleteCommand can finish this command when the target
 			// is chosen.
@@ -128,7 +128,7 @@ public class ConnectionEditPolicy5 extends NodeEditPolicyBase {
 			if (targetEp instanceof AbstractModelEditPart) {
 				c.setNewTargetEnd(((AbstractModelEditPart) targetEp).findWireEnd(anchor, wire, AnchorDirection.SOURCE));
 			} else {
-				c.setNewTargetEnd(((ConnectionEditPart4) targetEp).findWireEnd(anchor, AnchorDirection.SOURCE));
+				c.setNewTargetEnd(((WireConnection) targetEp).createEndModel(anchor, AnchorDirection.SOURCE));
 			}
 		} else {
 			c.setEnabled(false);
@@ -149,7 +149,7 @@ public class ConnectionEditPolicy5 extends NodeEditPolicyBase {
 			if (sourceEp instanceof AbstractModelEditPart) {
 				c.setNewSourceEnd(((AbstractModelEditPart) sourceEp).findWireEnd(anchor, wire, AnchorDirection.TARGET));
 			} else {
-				c.setNewSourceEnd(((ConnectionEditPart4) sourceEp).findWireEnd(anchor, AnchorDirection.TARGET));
+				c.setNewSourceEnd(((WireConnection) sourceEp).createEndModel(anchor, AnchorDirection.TARGET));
 			}
 		} else {
 			c.setEnabled(false);

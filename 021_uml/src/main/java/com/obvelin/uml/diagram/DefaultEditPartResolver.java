@@ -78,7 +78,7 @@ public class DefaultEditPartResolver extends EditPartResolver {
 		// Connection models without a specific overload fall back to this generic connection part.
 		// The node visitor defines no such default.
 		public Object visitDefault(EObject adapter) {
-			return new ConnectionEditPart4();
+			return new WireConnection();
 		}
 	};
 

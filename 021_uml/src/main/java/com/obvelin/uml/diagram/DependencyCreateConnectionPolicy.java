@@ -9,7 +9,7 @@ import org.eclipse.draw2d.PolylineConnection;
 import org.eclipse.gef.requests.CreateConnectionRequest;
 import org.eclipse.jface.action.IMenuManager;
 
-public class DependencyCreateConnectionPolicy extends ConnectionEditPart4 {
+public class DependencyCreateConnectionPolicy extends WireConnection {
 
 	public IFigure createFigure() {
 		// With no parent part, no figure is built and null is returned.

@@ -153,11 +153,11 @@ public class DiagramContextMenuProvider2 extends ContextMenuProvider {
 		if (selected.size() == 1) {
 			Object obj = selected.get(0);
 			// Only a single selection adds type-specific entries. Any AbstractConnectionEditPart
-			// is cast to ConnectionEditPart4, so another subtype would throw ClassCastException.
+			// is cast to WireConnection, so another subtype would throw ClassCastException.
 			if (obj instanceof AbstractModelEditPart) {
 				((AbstractModelEditPart) obj).fillContextMenu(menu);
 			} else if (obj instanceof AbstractConnectionEditPart) {
-				((ConnectionEditPart4) obj).contributeToMenu(menu);
+				((WireConnection) obj).contributeToMenu(menu);
 			}
 		}
 	}

@@ -125,9 +125,9 @@ public class DiagramEditPartFactories extends EditPartResolver {
 			return new ConnectionFigureFactory();
 		}
 
-		// Any object passed to resolve gets a new ConnectionEditPart4, whatever its type.
+		// Any object passed to resolve gets a new WireConnection, whatever its type.
 		public Object resolve(EObject eObject) {
-			return new ConnectionEditPart4();
+			return new WireConnection();
 		}
 	};
 

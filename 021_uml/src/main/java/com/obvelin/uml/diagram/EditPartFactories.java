@@ -68,9 +68,9 @@ public class EditPartFactories extends EditPartResolver {
 			return new InterfaceConnectionEditPart();
 		}
 
-		// Any connection model without its own overload above gets a plain ConnectionEditPart4.
+		// Any connection model without its own overload above gets a plain WireConnection.
 		public Object visitDefault(EObject object) {
-			return new ConnectionEditPart4();
+			return new WireConnection();
 		}
 	};
 

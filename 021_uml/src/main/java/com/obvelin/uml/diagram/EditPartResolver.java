@@ -15,12 +15,12 @@ public abstract class EditPartResolver implements WireConnectionPartFactory {
     }
 
     /**
-     * Never returns null: when the registry has no match, a ConnectionEditPart4 is used.
+     * Never returns null: when the registry has no match, a WireConnection is used.
      */
     public final ConnectionEditPart createConnectionEditPart(WireEditModel model) {
         ConnectionEditPart ce = getConnectionEditPart(model);
         if (ce == null) {
-            ce = new ConnectionEditPart4();
+            ce = new WireConnection();
         }
         ce.setModel(model);
         return ce;

@@ -118,8 +118,8 @@ public class ElementFactoryRegistry extends EditPartResolver {
 
 		@Override
 		public Object visitDefault(EObject eobject) {
-			// Every other model gets a ConnectionEditPart4.
-			return new ConnectionEditPart4();
+			// Every other model gets a WireConnection.
+			return new WireConnection();
 		}
 	};
 

@@ -14,7 +14,7 @@ import org.eclipse.jface.action.IMenuManager;
  * Indication connection edit part. Edits and removal go through the diagram's shared connection
  * handler.
  */
-public class IndicationEditPart extends ConnectionEditPart4 {
+public class IndicationEditPart extends WireConnection {
 
 	/**
 	 * Builds the figure shown while a new indication is being drawn. It is dashed and uses the

@@ -33,7 +33,7 @@ public class InterfaceConnectionEditPart2 extends AbstractActionContributor {
 	public Action createInterfaceAction() {
 		Action action = new Action(Messages.getString(1284), null) {
 			public void run() {
-				ConnectionEditPart4 connectionEditPart = getEditorPart(InterfaceConnectionEditPart2.this);
+				WireConnection connectionEditPart = getEditorPart(InterfaceConnectionEditPart2.this);
 				ReparentCommand command = new ReparentCommand();
 				GraphicalEditPart source = (GraphicalEditPart) connectionEditPart.getSource();
 				command.setChild(source);
@@ -51,7 +51,7 @@ public class InterfaceConnectionEditPart2 extends AbstractActionContributor {
 		return action;
 	}
 
-	public static ConnectionEditPart4 getEditorPart(InterfaceConnectionEditPart2 EditPart) {
+	public static WireConnection getEditorPart(InterfaceConnectionEditPart2 EditPart) {
 		return EditPart.getEditPart();
 	}
 }

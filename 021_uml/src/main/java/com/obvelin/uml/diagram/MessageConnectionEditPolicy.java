@@ -38,8 +38,8 @@ public class MessageConnectionEditPolicy extends ConnectionEditPolicy5 {
 			command.setNewSourceEnd(((AbstractModelEditPart) source)
 					.findWireEnd(anchor, wire, AnchorDirection.TARGET));
 		} else {
-			command.setNewSourceEnd(((ConnectionEditPart4) source)
-					.findConnectionEnd(anchor, AnchorDirection.TARGET));
+			command.setNewSourceEnd(((WireConnection) source)
+					.createEndModel(anchor, AnchorDirection.TARGET));
 		}
 		// The start command is stored on the request so the completion step can pick it up.
 		request.setStartCommand(command);

@@ -60,14 +60,14 @@ public class MessageLabelPart extends RefreshableAction {
 		LabelFigure figure = (LabelFigure) getFigure();
 
 		// synchronous -- to adjust it's style.
-		ConnectionEditPart4 part;
+		WireConnection part;
 		// The label sits either directly under the connection part or one level below it. The part
-		// found must be a ConnectionEditPart4 whose model is a CollaborationMessageEditModel.
+		// found must be a WireConnection whose model is a CollaborationMessageEditModel.
 		EditPart parent = getParent();
-		if (parent instanceof ConnectionEditPart4) {
-			part = (ConnectionEditPart4) parent;
+		if (parent instanceof WireConnection) {
+			part = (WireConnection) parent;
 		} else {
-			part = (ConnectionEditPart4) parent.getParent();
+			part = (WireConnection) parent.getParent();
 		}
 
 		CollaborationMessageEditModel connectionModel = ((CollaborationMessageEditModel) part

@@ -9,7 +9,7 @@ import org.eclipse.draw2d.PolylineConnection;
 import org.eclipse.gef.EditPolicy;
 import org.eclipse.jface.action.IMenuManager;
 
-public class SequenceMessageEditPart extends ConnectionEditPart4 {
+public class SequenceMessageEditPart extends WireConnection {
 
 	@Override
 	public IFigure createFigure() {
