@@ -38,13 +38,13 @@ public class ConnectionEditPolicy5 extends NodeEditPolicyBase {
 	public Command getConnectionCompleteCommand(CreateConnectionRequest req) {
 		// Relies on getConnectionCreateCommand having stored its command on the same request as
 		// the start command.
-		ConnectionCommand c = (ConnectionCommand) req.getStartCommand();
+		WireReconnectCommand2 c = (WireReconnectCommand2) req.getStartCommand();
 		NodeEditPart targetEp = getHostPart();
 		EditModelFilterPolicy policy = (EditModelFilterPolicy) req.getNewObject();
 		GraphicalEditModel targetModel = getHostModel();
-		if (policy.canConnect(c.getNewSource(), targetModel)) {
-			WireEditModel wire = (WireEditModel) policy.createWire(targetModel);
-			c.setNewTarget(targetModel);
+		if (policy.canConnect(c.getSource(), targetModel)) {
+			WireEditModel wire = (WireEditModel) policy.convertModel(targetModel);
+			c.setTarget(targetModel);
 			ConnectionAnchor anchor = targetEp.getTargetConnectionAnchor(req);
 			// With no target anchor the request cannot complete, so no command is returned.
 			if (anchor == null) {
@@ -54,10 +54,10 @@ public class ConnectionEditPolicy5 extends NodeEditPolicyBase {
 			if (targetEp instanceof AbstractModelEditPart) {
 				// The target end is found with SOURCE and the source end with TARGET. All four
 				// methods keep this pairing.
-				c.setNewTargetEnd(((AbstractModelEditPart) targetEp).findWireEnd(anchor, wire, AnchorDirection.SOURCE));
+				c.setTargetEnd(((AbstractModelEditPart) targetEp).wrapWireEnd(anchor, wire, AnchorDirection.SOURCE));
 			} else {
 				// connection to connection
-				c.setNewTargetEnd(((WireConnection) targetEp).createEndModel(anchor, AnchorDirection.SOURCE));
+				c.setTargetEnd(((WireConnection) targetEp).createEndModel(anchor, AnchorDirection.SOURCE));
 			}
 			return c;
 		}
@@ -72,19 +72,19 @@ public class ConnectionEditPolicy5 extends NodeEditPolicyBase {
 		// The source must be editable under the request's policy, and the wire must accept this
 		// source with no target yet.
 		if (policy.isEditable(sourceModel)) {
-			WireEditModel wire = (WireEditModel) policy.createWire(sourceModel);
-			ConnectionCommand c = createConnectionCommand(wire);
-			if (!wire.isValidConnection(sourceModel, null)) {
+			WireEditModel wire = (WireEditModel) policy.convertModel(sourceModel);
+			WireReconnectCommand2 c = createConnectionCommand(wire);
+			if (!wire.canConnect(sourceModel, null)) {
 				return null;
 			}
 			c.setWire(wire);
-			c.setNewSource(sourceModel);
+			c.setSource(sourceModel);
 			ConnectionAnchor anchor = sourceEp.getSourceConnectionAnchor(req);
 			c.setSourceAnchor(anchor);
 			if (sourceEp instanceof AbstractModelEditPart) {
-				c.setNewSourceEnd(((AbstractModelEditPart) sourceEp).findWireEnd(anchor, wire, AnchorDirection.TARGET));
+				c.setSourceEnd(((AbstractModelEditPart) sourceEp).wrapWireEnd(anchor, wire, AnchorDirection.TARGET));
 			} else {
-				c.setNewSourceEnd(((WireConnection) sourceEp).createEndModel(anchor, AnchorDirection.TARGET));
+				c.setSourceEnd(((WireConnection) sourceEp).createEndModel(anchor, AnchorDirection.TARGET));
 			}
 			// Stored here so getConnectionCompleteCommand can finish this command when the target
 			// is chosen.
@@ -95,11 +95,11 @@ public class ConnectionEditPolicy5 extends NodeEditPolicyBase {
 	}
 
 	/**
-	 * Ignores the wire and always returns a plain ConnectionCommand. Subclasses may return one
+	 * Ignores the wire and always returns a plain WireReconnectCommand2. Subclasses may return one
 	 * specific to the wire.
 	 */
-	public ConnectionCommand createConnectionCommand(WireEditModel wire) {
-		return new ConnectionCommand();
+	public WireReconnectCommand2 createConnectionCommand(WireEditModel wire) {
+		return new WireReconnectCommand2();
 	}
 
 	public NodeEditPart getHostPart() {
@@ -118,17 +118,17 @@ public class ConnectionEditPolicy5 extends NodeEditPolicyBase {
 	@Override
 	public Command getReconnectTargetCommand(ReconnectRequest req) {
 		WireEditModel wire = (WireEditModel) req.getConnectionEditPart().getModel();
-		ConnectionCommand c = createConnectionCommand(wire);
+		WireReconnectCommand2 c = createConnectionCommand(wire);
 		c.setWire(wire);
-		c.setNewTarget(getHostModel());
+		c.setTarget(getHostModel());
 		NodeEditPart targetEp = getHostPart();
 		ConnectionAnchor anchor = targetEp.getTargetConnectionAnchor(req);
 		c.setTargetAnchor(anchor);
 		if (anchor != null) {
 			if (targetEp instanceof AbstractModelEditPart) {
-				c.setNewTargetEnd(((AbstractModelEditPart) targetEp).findWireEnd(anchor, wire, AnchorDirection.SOURCE));
+				c.setTargetEnd(((AbstractModelEditPart) targetEp).wrapWireEnd(anchor, wire, AnchorDirection.SOURCE));
 			} else {
-				c.setNewTargetEnd(((WireConnection) targetEp).createEndModel(anchor, AnchorDirection.SOURCE));
+				c.setTargetEnd(((WireConnection) targetEp).createEndModel(anchor, AnchorDirection.SOURCE));
 			}
 		} else {
 			c.setEnabled(false);
@@ -140,16 +140,16 @@ public class ConnectionEditPolicy5 extends NodeEditPolicyBase {
 	public Command getReconnectSourceCommand(ReconnectRequest req) {
 		WireEditModel wire = (WireEditModel) req.getConnectionEditPart().getModel();
 		NodeEditPart sourceEp = getHostPart();
-		ConnectionCommand c = createConnectionCommand(wire);
-		c.setNewSource(getHostModel());
+		WireReconnectCommand2 c = createConnectionCommand(wire);
+		c.setSource(getHostModel());
 		c.setWire(wire);
 		ConnectionAnchor anchor = getHostPart().getSourceConnectionAnchor(req);
 		c.setSourceAnchor(anchor);
 		if (anchor != null) {
 			if (sourceEp instanceof AbstractModelEditPart) {
-				c.setNewSourceEnd(((AbstractModelEditPart) sourceEp).findWireEnd(anchor, wire, AnchorDirection.TARGET));
+				c.setSourceEnd(((AbstractModelEditPart) sourceEp).wrapWireEnd(anchor, wire, AnchorDirection.TARGET));
 			} else {
-				c.setNewSourceEnd(((WireConnection) sourceEp).createEndModel(anchor, AnchorDirection.TARGET));
+				c.setSourceEnd(((WireConnection) sourceEp).createEndModel(anchor, AnchorDirection.TARGET));
 			}
 		} else {
 			c.setEnabled(false);

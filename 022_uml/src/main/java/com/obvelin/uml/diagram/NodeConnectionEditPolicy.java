@@ -51,7 +51,7 @@ public class NodeConnectionEditPolicy extends AbstractNodeEditPolicy {
 		}
 		// This wire is used here only to wrap the target end.
 		WireEditModel wire = (WireEditModel) filter
-				.createWire(endObj);
+				.map(endObj);
 		cmd.setTarget(endObj);
 		ConnectionAnchor tca = target.getTargetConnectionAnchor(request);
 		if (tca == null) {
@@ -84,7 +84,7 @@ public class NodeConnectionEditPolicy extends AbstractNodeEditPolicy {
 			return null;
 		}
 		WireEditModel wire = (WireEditModel) filter
-				.createWire(startObj);
+				.map(startObj);
 
 		WireReconnectCommand2 cmd = createConnectionCommand(wire);
 		// The target is passed as null because the end is not chosen yet.
