@@ -13,7 +13,7 @@ public class DependencyCreateConnectionPolicy extends WireConnection {
 
 	public IFigure createFigure() {
 		// With no parent part, no figure is built and null is returned.
-		if (getParentPart() == null) {
+		if (getParent() == null) {
 			return null;
 		}
 		return UMLPreferences.getFigureFactory().createDependencyFigure(
@@ -58,7 +58,7 @@ public class DependencyCreateConnectionPolicy extends WireConnection {
 		// A customized style is kept. Only dependencies with the default style are restyled from
 		// the figure factory.
 		if (!model.isStyleCustomized()) {
-			UMLPreferences.getFigureFactory().updateDependencyFigure(getFigure(), model);
+			UMLPreferences.getFigureFactory().refreshDependencyFigure(getFigure(), model);
 		}
 		super.refreshVisuals();
 	}
