@@ -35,7 +35,7 @@ public class WireEditPart3 extends DependencyWireAdapter implements
 			GraphicalEditModel target) {
 		// A null end means the wire's current end is kept, so moving one end checks against the
 		// other existing end.
-		WireEditModel model = (WireEditModel) editModel;
+		WireEditModel model = (WireEditModel) this.model;
 		if (source == null) {
 			source = model.getSource();
 		}
