@@ -274,7 +274,7 @@ public class ClassEditPartActions extends AbstractEditPartActions implements Cla
 				notifyChanged();
 			}
 		};
-		openModelElementAction.setImageDescriptor(DiagramImages.classDiagramOn);
+		openModelElementAction.setImageDescriptor(DiagramImages.inheritanceDiagramOn);
 		groupOpenMenu.add(openModelElementAction);
 		
 		
@@ -284,7 +284,7 @@ public class ClassEditPartActions extends AbstractEditPartActions implements Cla
 				notifyChanged();
 			}
 		};
-		editNavigableAction.setImageDescriptor(DiagramImages.packageDiagramOn);
+		editNavigableAction.setImageDescriptor(DiagramImages.dependenceDiagramOn);
 		groupOpenMenu.add(editNavigableAction);
 		
 		Action editTemplateAction = new Action(Messages.getMessage(1068), null) {
@@ -293,7 +293,7 @@ public class ClassEditPartActions extends AbstractEditPartActions implements Cla
 				notifyChanged();
 			}
 		};
-		editTemplateAction.setImageDescriptor(DiagramImages.inheritanceDiagramOn);
+		editTemplateAction.setImageDescriptor(DiagramImages.associationDiagramOn);
 		groupOpenMenu.add(editTemplateAction);
 		
 		groupOpenMenu.add(new Separator());
@@ -304,7 +304,7 @@ public class ClassEditPartActions extends AbstractEditPartActions implements Cla
 				notifyChanged();
 			}
 		};
-		openDiagramDialogAction.setImageDescriptor(DiagramImages.classObjIcon);
+		openDiagramDialogAction.setImageDescriptor(DiagramImages.classDiagramOn);
 		groupOpenMenu.add(openDiagramDialogAction);
 		
 		// The classifier model is captured once here. The delete and edit actions act on this

@@ -574,7 +574,7 @@ public class DiagramActionProvider implements ActionProvider {
 					reset();
 				}
 			};
-			action.setImageDescriptor(DiagramImages.classDiagramOn);
+			action.setImageDescriptor(DiagramImages.inheritanceDiagramOn);
 			menuManager.add(action);
 		}
 
@@ -586,7 +586,7 @@ public class DiagramActionProvider implements ActionProvider {
 				reset();
 			}
 		};
-		action.setImageDescriptor(DiagramImages.packageDiagramOn);
+		action.setImageDescriptor(DiagramImages.dependenceDiagramOn);
 		menuManager.add(action);
 
 		if (isUML2) {
@@ -598,7 +598,7 @@ public class DiagramActionProvider implements ActionProvider {
 					reset();
 				}
 			};
-			pdAction.setImageDescriptor(DiagramImages.inheritanceDiagramOn);
+			pdAction.setImageDescriptor(DiagramImages.associationDiagramOn);
 			menuManager.add(pdAction);
 		}
 
@@ -613,7 +613,7 @@ public class DiagramActionProvider implements ActionProvider {
 					reset();
 				}
 			};
-			odAction.setImageDescriptor(DiagramImages.classObjIcon);
+			odAction.setImageDescriptor(DiagramImages.classDiagramOn);
 			menuManager.add(odAction);
 		}
 
@@ -640,7 +640,7 @@ public class DiagramActionProvider implements ActionProvider {
 					reset();
 				}
 			};
-			action_2.setImageDescriptor(DiagramImages.packageDiagramOn);
+			action_2.setImageDescriptor(DiagramImages.dependenceDiagramOn);
 			menuManager.add(action_2);
 		}
 		return menuManager;

@@ -54,7 +54,7 @@ public class PackageContextMenuProvider extends DiagramActionBase implements
 		action = new Action(Messages.getMessage(1066), null) {
 			public void run() {
 				new DiagramGenerator(getSchemaModel()).createDiagram();
-				refreshView();
+				reset();
 			}
 		};
 		action.setImageDescriptor(DiagramImages.inheritanceDiagramOn);
@@ -62,7 +62,7 @@ public class PackageContextMenuProvider extends DiagramActionBase implements
 		action = new Action(Messages.getMessage(1067), null) {
 			public void run() {
 				new ClassOptionsProvider(getSchemaModel()).createDiagram();
-				refreshView();
+				reset();
 			}
 		};
 		action.setImageDescriptor(DiagramImages.dependenceDiagramOn);
@@ -71,7 +71,7 @@ public class PackageContextMenuProvider extends DiagramActionBase implements
 			public void run() {
 				new ClassDiagramOptionsFactory(getSchemaModel())
 						.createDiagram();
-				refreshView();
+				reset();
 			}
 		};
 		action.setImageDescriptor(DiagramImages.associationDiagramOn);
@@ -80,7 +80,7 @@ public class PackageContextMenuProvider extends DiagramActionBase implements
 		action = new Action(Messages.getMessage(784), null) {
 			public void run() {
 				openImportOptions(PackageContextMenuProvider.this);
-				refreshView();
+				reset();
 			}
 		};
 		action.setImageDescriptor(DiagramImages.classDiagramOn);
@@ -91,7 +91,7 @@ public class PackageContextMenuProvider extends DiagramActionBase implements
 						.getImageDescriptor("IMG_ETOOL_IMPORT_WIZ")) {
 			public void run() {
 				createSubpackageAt(p);
-				refreshView();
+				reset();
 			}
 		};
 		action.setToolTipText(Messages.getMessage(502));
@@ -107,7 +107,7 @@ public class PackageContextMenuProvider extends DiagramActionBase implements
 		action = new Action(Messages.getMessage(724), null) {
 			public void run() {
 				selectNewClass();
-				refreshView();
+				reset();
 			}
 		};
 		item.add(action);
@@ -116,7 +116,7 @@ public class PackageContextMenuProvider extends DiagramActionBase implements
 		action = new Action(Messages.getMessage(722), null) {
 			public void run() {
 				selectEnum();
-				refreshView();
+				reset();
 			}
 		};
 		action.setEnabled(canShowDependencies());
@@ -127,7 +127,7 @@ public class PackageContextMenuProvider extends DiagramActionBase implements
 			action = new Action(Messages.getMessage(166), null) {
 				public void run() {
 					onOpenGroup();
-					refreshView();
+					reset();
 				}
 			};
 			action.setToolTipText(Messages.getMessage(165));
@@ -154,7 +154,7 @@ public class PackageContextMenuProvider extends DiagramActionBase implements
 								// getText() is the action label, which is the element name chosen
 								// from the menu.
 								addDependency(getText(), bounds);
-								refreshView();
+								reset();
 							}
 						};
 
