@@ -53,7 +53,7 @@ public class PackageContextMenuProvider extends DiagramActionBase implements
 		Action action;
 		action = new Action(Messages.getMessage(1066), null) {
 			public void run() {
-				new DiagramGenerator(getSchemaModel()).createDiagram();
+				new SchemaDiagramGenerator(getSchemaModel()).createDiagram();
 				reset();
 			}
 		};
