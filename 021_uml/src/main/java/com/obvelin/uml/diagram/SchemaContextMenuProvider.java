@@ -252,7 +252,7 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
                 ResourceUtil.addToResource(schemaEditModel, newPackage);
             }
             // create a editModel.
-            GraphicalEditModel model = schemaEditModel.getEditor().getEditModelFactory().createEditModel(schemaEditModel.getProject(), newPackage, schemaEditModel);
+            GraphicalEditModel model = schemaEditModel.getController().getEditFactory().createEditModel(schemaEditModel.getProject(), newPackage, schemaEditModel);
 
             // the screen location is converted inside toFigureLocation
             org.eclipse.draw2d.geometry.Point p = toFigureLocation(diagramEditPart.getFigure(), point);
@@ -337,7 +337,7 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
                 ResourceUtil.addToResource(schemaEditModel, newEClass);
             }
             // create a editModel.
-            GraphicalEditModel model = schemaEditModel.getEditor().getEditModelFactory().createEditModel(schemaEditModel.getProject(), newEClass, schemaEditModel);
+            GraphicalEditModel model = schemaEditModel.getController().getEditFactory().createEditModel(schemaEditModel.getProject(), newEClass, schemaEditModel);
 
             org.eclipse.draw2d.geometry.Point p = toFigureLocation(diagramEditPart.getFigure(), point);
 
@@ -391,7 +391,7 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
                 ResourceUtil.addToResource(schemaEditModel, eEnum);
             }
             // create a editModel.
-            GraphicalEditModel model = schemaEditModel.getEditor().getEditModelFactory().createEditModel(schemaEditModel.getProject(), eEnum, schemaEditModel);
+            GraphicalEditModel model = schemaEditModel.getController().getEditFactory().createEditModel(schemaEditModel.getProject(), eEnum, schemaEditModel);
 
             org.eclipse.draw2d.geometry.Point p = toFigureLocation(diagramEditPart.getFigure(), point);
 
@@ -434,7 +434,7 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
                 ResourceUtil.addToResource(schemaEditModel, newEDataType);
             }
             // create a editModel.
-            GraphicalEditModel model = schemaEditModel.getEditor().getEditModelFactory().createEditModel(schemaEditModel.getProject(), newEDataType, schemaEditModel);
+            GraphicalEditModel model = schemaEditModel.getController().getEditFactory().createEditModel(schemaEditModel.getProject(), newEDataType, schemaEditModel);
 
             org.eclipse.draw2d.geometry.Point p = toFigureLocation(diagramEditPart.getFigure(), point);
             // set position of this model.

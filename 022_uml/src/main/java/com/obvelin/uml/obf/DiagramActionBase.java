@@ -242,8 +242,8 @@ public abstract class DiagramActionBase extends DiagramMenuContributor {
 				ResourceUtil.attachToResource(model, createdPackage);
 			}
 			// Runs only after the package has been placed in a package or resource.
-			GraphicalEditModel newModel = model.getController().getFactory()
-					.createModel(model.getProject(), createdPackage, model);
+			GraphicalEditModel newModel = model.getController().getEditFactory()
+					.createEditModel(model.getProject(), createdPackage, model);
 
 			// cursorPosition is still in display coordinates here; toFigureLocation converts it
 			// itself, relative to the diagram figure.
@@ -326,8 +326,8 @@ public abstract class DiagramActionBase extends DiagramMenuContributor {
 			} else {
 				ResourceUtil.attachToResource(model, eClass);
 			}
-			GraphicalEditModel newModel = model.getController().getFactory()
-					.createModel(model.getProject(), eClass, model);
+			GraphicalEditModel newModel = model.getController().getEditFactory()
+					.createEditModel(model.getProject(), eClass, model);
 			newModel.setLocation(toFigureLocation(diagramEditPart.getFigure(),
 					cursorPosition));
 			model.addChild(newModel);
@@ -374,8 +374,8 @@ public abstract class DiagramActionBase extends DiagramMenuContributor {
 			} else {
 				ResourceUtil.attachToResource(model, eEnum);
 			}
-			GraphicalEditModel newModel = model.getController().getFactory()
-					.createModel(model.getProject(), eEnum, model);
+			GraphicalEditModel newModel = model.getController().getEditFactory()
+					.createEditModel(model.getProject(), eEnum, model);
 			newModel.setLocation(toFigureLocation(diagramEditPart.getFigure(),
 					cursorPosition));
 			model.addChild(newModel);
@@ -409,8 +409,8 @@ public abstract class DiagramActionBase extends DiagramMenuContributor {
 			} else {
 				ResourceUtil.attachToResource(model, type);
 			}
-			GraphicalEditModel newModel = model.getController().getFactory()
-					.createModel(model.getProject(), type, model);
+			GraphicalEditModel newModel = model.getController().getEditFactory()
+					.createEditModel(model.getProject(), type, model);
 			newModel.setLocation(toFigureLocation(diagramEditPart.getFigure(),
 					cursorPosition));
 			model.addChild(newModel);
