@@ -39,7 +39,7 @@ import org.eclipse.swt.widgets.Shell;
  * Provides a ui for editing an EAttribute
  */
 public class AttributeEditDialog extends TitleAreaDialog implements
-		AttributeDialogContract {
+		RayDirections {
 	/**
 	 * Indexes into flagsGroup; they must follow the order of the button labels built in
 	 * createFields.
@@ -76,7 +76,7 @@ public class AttributeEditDialog extends TitleAreaDialog implements
 	private EDataType[] dataTypes;
 
 	private EClass ownerClass;
-	private TypeEditorPanel editorPart;
+	private AnnotationCopy editorPart;
 
 	private Collection existingNames;
 
