@@ -76,7 +76,7 @@ public class AttributeEditDialog extends TitleAreaDialog implements
 	private EDataType[] dataTypes;
 
 	private EClass ownerClass;
-	private AnnotationCopy editorPart;
+	private EAnnotationContainer editorPart;
 
 	private Collection existingNames;
 

@@ -42,7 +42,7 @@ public class EClassEditorComposite {
 
 	public boolean readOnly;
 
-	public AnnotationCopy elementWrapper;
+	public EAnnotationContainer elementWrapper;
 	public Group group;
 
 	public TreeViewer treeViewer;
@@ -418,7 +418,7 @@ public class EClassEditorComposite {
 	 */
 	public void setElement(ENamedElement eElement, boolean readOnly) {
 		if (eElement != null) {
-			elementWrapper = new AnnotationCopy(eElement);
+			elementWrapper = new EAnnotationContainer(eElement);
 			this.readOnly = readOnly;
 		} else {
 			elementWrapper = null;
@@ -463,7 +463,7 @@ public class EClassEditorComposite {
 		return readOnly;
 	}
 
-	public AnnotationCopy getElementWrapper() {
+	public EAnnotationContainer getElementWrapper() {
 		return elementWrapper;
 	}
 

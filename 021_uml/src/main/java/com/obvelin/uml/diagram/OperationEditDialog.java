@@ -55,7 +55,7 @@ public class OperationEditDialog extends TitleAreaDialog {
 	 * Selects the create or edit texts for the title, message and shell in createDialogArea.
 	 */
 	private boolean creating;
-	private OperationEditModel operationModel;
+	private OperationDraft operationModel;
 
 	private Text nameText;
 	private ListViewer exceptionList;
@@ -100,7 +100,7 @@ public class OperationEditDialog extends TitleAreaDialog {
 		this.creating = create;
 
 		EClass ec = (EClass) editModel.getSourceObject();
-		operationModel = new OperationEditModel(project, ec);
+		operationModel = new OperationDraft(project, ec);
 
 		setShellStyle(getShellStyle() | SWT.RESIZE);
 
@@ -147,9 +147,9 @@ public class OperationEditDialog extends TitleAreaDialog {
 		if (selectionIndex == -1) {
 			selectionIndex = 0;
 		}
-		operationModel.setReturnType(returnTypes[selectionIndex]);
+		operationModel.setType(returnTypes[selectionIndex]);
 
-		operationModel.apply();
+		operationModel.applyToOperation();
 		// Set only once createMainArea has built the annotation panel.
 		if (commitHandler != null) {
 			commitHandler.applyAnnotations();
@@ -257,8 +257,8 @@ public class OperationEditDialog extends TitleAreaDialog {
 		typeCombo.setLayoutData(data);
 
 		// An existing return type replaces the initial "no return type" selection.
-		if (operationModel.getReturnType() != null) {
-			typeCombo.setText(labelProvider.getText(operationModel.getReturnType()));
+		if (operationModel.getType() != null) {
+			typeCombo.setText(labelProvider.getText(operationModel.getType()));
 		}
 
 		// Listeners are added after the initial texts are set. The OK button does not exist until
@@ -280,7 +280,7 @@ public class OperationEditDialog extends TitleAreaDialog {
 
 		// Spans both grid columns. Its element wrapper later commits the annotation edits in
 		// okPressed.
-		AnnotationDetailsPanel3 annotDetailsCtrl = new AnnotationDetailsPanel3(top, SWT.NONE, operationModel.getElement(), false);
+		EClassEditorComposite annotDetailsCtrl = new EClassEditorComposite(top, SWT.NONE, operationModel.getOperation(), false);
 		gd1 = new GridData(GridData.FILL_BOTH);
 		gd1.horizontalSpan = 2;
 		annotDetailsCtrl.getGroup().setLayoutData(gd1);
@@ -306,7 +306,7 @@ public class OperationEditDialog extends TitleAreaDialog {
 		okButton.setEnabled(true);
 
 		EParameter[] params = getParameters();
-		Collection collection = operationModel.getParameterList();
+		Collection collection = operationModel.getParameters();
 		EParameter[] paramsOld = new EParameter[collection.size()];
 		collection.toArray(paramsOld);
 
@@ -382,7 +382,7 @@ public class OperationEditDialog extends TitleAreaDialog {
 		parameterTable.setContentProvider(new ObjectArrayContentProvider());
 		// The table holds a snapshot array. Edits change only the table, and getParameters reads
 		// it back on OK.
-		parameterTable.setInput(operationModel.getParameterList().toArray());
+		parameterTable.setInput(operationModel.getParameters().toArray());
 
 		GridData gd = new GridData(GridData.FILL_BOTH);
 		gd.grabExcessHorizontalSpace = true;
@@ -572,7 +572,7 @@ public class OperationEditDialog extends TitleAreaDialog {
 		exceptionList.getControl().setLayoutData(data);
 
 		exceptionList.setContentProvider(new ObjectArrayContentProvider());
-		exceptionList.setInput(operationModel.getExceptionList().toArray());
+		exceptionList.setInput(operationModel.getExceptions().toArray());
 
 		createExceptionButtons(exceptionGroup);
 	}
@@ -652,7 +652,7 @@ public class OperationEditDialog extends TitleAreaDialog {
 		operationModel.setOperation(operation);
 	}
 
-	public OperationEditModel getOperationModel() {
+	public OperationDraft getOperationModel() {
 		return operationModel;
 	}
 
