@@ -2,6 +2,7 @@ package com.obvelin.uml.diagram;
 
 import org.eclipse.swt.events.FocusAdapter;
 import org.eclipse.swt.events.FocusEvent;
+import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.widgets.Text;
 
 /**
@@ -14,14 +15,14 @@ public final class HideOnFocusLostListener extends FocusAdapter {
 	 */
 	private final Text text;
 
-	public final InlineTextEditor owner;
+	public final SelectionAdapter owner;
 
 	/**
 	 * Sets this listener's text widget. The widget is hidden when focus is lost.
 	 * 
 	 * @param text the widget to hide on focus lost
 	 */
-	public HideOnFocusLostListener(final InlineTextEditor owner, Text text) {
+	public HideOnFocusLostListener(final SelectionAdapter owner, Text text) {
 		this.owner = owner;
 		this.text = text;
 	}
