@@ -1066,7 +1066,7 @@ public class ClassDependencyInfo extends AbstractHandleObject implements Reversi
 						}
 
 						index = Utils.nextOP(code, j);
-						if (code[index] == 192) {
+						if ((code[index] & 0xFF) == 192) {
 							ref = (code[index + 1] & 255) << 8;
 							ref |= code[index + 2] & 255;
 							String className = classFile.getClassRefAt(ref);
@@ -1121,7 +1121,7 @@ public class ClassDependencyInfo extends AbstractHandleObject implements Reversi
 			// find the originating type...
 			int ref = (code[previousIndex + 1] & 255) << 8;
 			ref |= code[previousIndex + 2] & 255;
-			if (code[previousIndex] == 183) {
+			if ((code[previousIndex] & 0xFF) == 183) {
 				// invokespecial
 				sources.insertElementAt(method.getMemberRef(ref).getOwner(), j);
 			}

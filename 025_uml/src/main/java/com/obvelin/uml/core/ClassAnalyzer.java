@@ -1833,7 +1833,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
                         }
 
                         currentPos = Utils.nextOP(code, currentPos);
-                        if (code[currentPos] == 0xC0) {
+                        if ((code[currentPos] & 0xFF) == 0xC0) {
                             localRef = (((int) code[currentPos + 1] << 8) & 0xFF00)
                                     | (((int) code[currentPos + 2]) & 0xFF);
                             String castName = classFile.getClassName(localRef);

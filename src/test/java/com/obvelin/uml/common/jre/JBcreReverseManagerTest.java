@@ -57,16 +57,18 @@ public class JBcreReverseManagerTest {
 		assertEquals(1, ((ReverseClassifier) shop).findAttribute("last").getAssociation().getUpperBound());
 	}
 
-	/** An object the method creates and then adds to a collection field gives the association its class, not the constructor's V. */
+	/** The class of a raw collection's elements comes from the objects a method creates and adds (not the constructor's V) and from the cast of what is read. */
 	@Test
-	public void collectionFilledWithNewObjectsGivesTheirClass() throws Exception {
+	public void rawCollectionTakesItsClassFromNewObjectsAndCasts() throws Exception {
 		JBcreReverseManager manager = new JBcreReverseManager();
 		File dir = compile("Shop", "package p; public class Shop { java.util.List items = new java.util.ArrayList();"
-				+ " public void add() { Item i = new Item(); items.add(i); } }", "Item", "package p; public class Item { }");
+				+ " java.util.List kept = new java.util.ArrayList(); public void add() { Item i = new Item(); items.add(i); }"
+				+ " public Item first() { return (Item) kept.get(0); } }", "Item", "package p; public class Item { }");
 		load(manager, dir, "Item");
-		IClassifier shop = load(manager, dir, "Shop");
+		ReverseClassifier shop = (ReverseClassifier) load(manager, dir, "Shop");
 
-		assertEquals("p.Item", ((ReverseClassifier) shop).findAttribute("items").getAssociation().getTargetClassName());
+		assertEquals("p.Item", shop.findAttribute("items").getAssociation().getTargetClassName());
+		assertEquals("p.Item", shop.findAttribute("kept").getAssociation().getTargetClassName());
 	}
 
 	/** With a dependency definition, class files give the calls between classes: both edges of a cycle A -> B -> A. */
