@@ -38,7 +38,7 @@ public class FinalStateEditPart extends AbstractStateItemEditor implements EditM
 		String dialogMessage1 = Messages.getString(701);
 		String dialogMessage2 = Messages.getString(702);
 		
-		StateItemEditModel sem = getStateItemModel();
+		StateItemEditModel sem = addAdapter();
 		
 		TextInputDialog dialog = new TextInputDialog(workbench.getActiveWorkbenchWindow().getShell(), dialogTitle,
 				dialogMessage1, dialogMessage2, !sem.isHidden());

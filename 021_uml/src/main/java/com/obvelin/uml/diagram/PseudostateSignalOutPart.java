@@ -22,7 +22,7 @@ public class PseudostateSignalOutPart extends AbstractStateItemEditor implements
 	 * connection is accepted.
 	 */
 	public boolean accepts(GraphicalEditModel graphicalEditModel) {
-		return confirm(Messages.getString(751), 
+		return editItemName(Messages.getString(751), 
 				Messages.getString(752), 
 				Messages.getString(756));
 	}
@@ -30,7 +30,7 @@ public class PseudostateSignalOutPart extends AbstractStateItemEditor implements
 	@Override
 	public void clearState() {
 		// Configuring the figure also opens a dialog, but its result is not used.
-		confirm(Messages.getString(410), 
+		editItemName(Messages.getString(410), 
 				Messages.getString(409), 
 				Messages.getString(725));
 	}

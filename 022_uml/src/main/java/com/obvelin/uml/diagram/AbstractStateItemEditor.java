@@ -28,7 +28,7 @@ public abstract class AbstractStateItemEditor extends DependencyWireAdapter
     /**
      * Casts the edit model, and throws if it is of another type.
      */
-    public StateItemEditModel getStateItemModel() {
+    public StateItemEditModel addAdapter() {
         return (StateItemEditModel) model;
     }
 
@@ -36,9 +36,9 @@ public abstract class AbstractStateItemEditor extends DependencyWireAdapter
      * Opens a text dialog on the active workbench window. The action name is stored and the model
      * refreshed only on OK, which is also the only case that returns true.
      */
-    public boolean confirm(String title, String initialText, String errorMessage) {
+    public boolean editItemName(String title, String initialText, String errorMessage) {
         IWorkbench t_workbench = UMLPlugin.getDefault().getWorkbench();
-        StateItemEditModel t_stateItemEditModel = getStateItemModel();
+        StateItemEditModel t_stateItemEditModel = addAdapter();
         TextInputDialog t_textInputDialog =
                 new TextInputDialog(t_workbench.getActiveWorkbenchWindow().getShell(),
                 title, initialText, errorMessage, !t_stateItemEditModel.isHidden());

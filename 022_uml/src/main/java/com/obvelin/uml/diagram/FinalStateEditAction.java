@@ -38,7 +38,7 @@ public class FinalStateEditAction extends AbstractStateItemEditor implements Edi
 		String title = Messages.getMessage(700);
 		String message = Messages.getMessage(701);
 		String textLabel = Messages.getMessage(702);
-		StateItemEditModel stateItem = getStateItemModel();
+		StateItemEditModel stateItem = addAdapter();
 		TextInputDialog dialog = new TextInputDialog(workbench.getActiveWorkbenchWindow().getShell(), title, message, textLabel, !stateItem.isHidden());
 		dialog.setText3(stateItem.getActionName());
 		if (dialog.open() == Window.OK) {
