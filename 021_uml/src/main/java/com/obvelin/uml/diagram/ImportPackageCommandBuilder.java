@@ -119,7 +119,7 @@ public class ImportPackageCommandBuilder
 
 			while (iter.hasNext()) {
 				String name = (String)iter.next();
-				Element element = ClassifierHelper.findElement(project, name);
+				Element element = ProjectModelFacade.findElementByName(project, name);
 				Object fragmentOrType = null;
 				if ((element instanceof Type)) {
 					fragmentOrType = ResourceLoader.findType(project, (Type)element);
@@ -270,7 +270,7 @@ public class ImportPackageCommandBuilder
 				{
 					public Object resolve(Object child, Collection packages) {
 						if ((child instanceof IPackageFragment)) {
-							org.eclipse.uml2.uml.Package pkg = ClassifierHelper.getPackage(project, (IPackageFragment)child);
+							org.eclipse.uml2.uml.Package pkg = ProjectModelFacade.getPackageFor(project, (IPackageFragment)child);
 							packages.add(pkg);
 							return pkg;
 						}

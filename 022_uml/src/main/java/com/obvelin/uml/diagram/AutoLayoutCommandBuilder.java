@@ -235,7 +235,7 @@ public class AutoLayoutCommandBuilder {
 
 		// The source object must be a UML Package here, or this cast throws.
 		org.eclipse.uml2.uml.Package umlPackage = (org.eclipse.uml2.uml.Package) this.editModel.getSourceObject();
-		if (DependencyHelper.isJavaBacked(editModel.getProject(), umlPackage)) {
+		if (ProjectModelFacade.isPackageMapped(editModel.getProject(), umlPackage)) {
 			return createJavaImportCommand(hostPart, options, progressMonitor);
 		}
 		return createImportCommand(hostPart, options, progressMonitor);

@@ -130,7 +130,7 @@ public class DependencyWireEditPart extends WireConnectTool implements ElementEd
         	// On cancel, only a dependency created here is deleted; a reused one stays in the
         	// model.
         	if(openDialog)
-        		DependencyHelper.deleteDependency(project, element);
+        		ProjectModelFacade.unlock(project, element);
         	return false;
         }
         afterCreate(graphicalmodel);
@@ -170,7 +170,7 @@ public class DependencyWireEditPart extends WireConnectTool implements ElementEd
         Dependency dependency = (Dependency) source;
         // A dependency that is still referenced is left alone and reported as success. Only an
         // unreferenced one goes through the default command.
-        boolean res = DependencyHelper.isReferenced(getProject(), dependency);
+        boolean res = !ProjectModelFacade.canRemoveDependency(getProject(), dependency);
         if (!res) {
             res = super.runCommand(decision, monitor);
             return res;
