@@ -31,7 +31,7 @@ public class PackageDependencyCollector extends DiagramFilter {
 		super.run(monitor, owner);
 		// dependencyCapture exists only after run, so collectPackageTree must not be called before
 		// it.
-		dependencyCapture = DependencyHelper.createDependencyCapture(project);
+		dependencyCapture = ProjectModelFacade.getDependencyCapture(project);
 	}
 
 	public Object apply(Object input, Collection collection) {
