@@ -68,8 +68,8 @@ public abstract class AbstractEditPart
         // Direct edit needs the figure to be a LabeledFigure; any other figure fails the cast.
         LabeledFigure label = (LabeledFigure)this.getFigure();
         Class textCellEditorClass = getTextCellEditorClass();
-        TextDirectEditManager2 manager =
-            new TextDirectEditManager2(this, textCellEditorClass,
+        TextDirectEditManager manager =
+            new TextDirectEditManager(this, textCellEditorClass,
                 new FigureCellEditorLocator(label), label);
         manager.show();
     }

@@ -33,7 +33,7 @@ public abstract class DirectEditPart extends AbstractModelEditPart {
 			}
 			textCellEditorClass = editorClass;
 		}
-		(new TextDirectEditManager2(this, editorClass, new FigureCellEditorLocator(label), label)).show();
+		(new TextDirectEditManager(this, editorClass, new FigureCellEditorLocator(label), label)).show();
 	}
 
 	public void fillContextMenu(IMenuManager menu) {

@@ -48,7 +48,7 @@ public abstract class SchemaEditPart2 extends AbstractDiagramEditPart {
 			textCellEditorClass = cls;
 		}
 
-		TextDirectEditManager2 em = new TextDirectEditManager2(this, cls,
+		TextDirectEditManager em = new TextDirectEditManager(this, cls,
 				new FigureCellEditorLocator(figure), figure);
 
 		em.show();

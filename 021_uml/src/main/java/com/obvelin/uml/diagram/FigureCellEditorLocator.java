@@ -1,0 +1,31 @@
+package com.obvelin.uml.diagram;
+
+import org.eclipse.draw2d.geometry.Rectangle;
+import org.eclipse.gef.tools.CellEditorLocator;
+import org.eclipse.jface.viewers.CellEditor;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.graphics.Point;
+import org.eclipse.swt.widgets.Control;
+
+/**
+ * Places a direct-edit cell editor over the label of a labeled figure, at least as large as the
+ * editor's own preferred size (as CellEditorLocator2 does for a figure's header).
+ */
+public class FigureCellEditorLocator implements CellEditorLocator {
+
+	private final LabeledFigure figure;
+
+	public FigureCellEditorLocator(LabeledFigure figure) {
+		this.figure = figure;
+	}
+
+	public void relocate(CellEditor celleditor) {
+		Control control = celleditor.getControl();
+		Point pref = control.computeSize(SWT.DEFAULT, SWT.DEFAULT);
+		// The label bounds are in the figure's coordinates; a copy is made absolute.
+		Rectangle rect = figure.getLabelBounds().getCopy();
+		figure.translateToAbsolute(rect);
+		control.setBounds(rect.x - 1, rect.y - 1, Math.max(rect.width, pref.x) + 1, Math.max(
+				rect.height, pref.y) + 1);
+	}
+}
