@@ -7,7 +7,7 @@ import org.eclipse.jface.resource.ImageDescriptor;
 
 /**
  * Creates an actor at getLocation() in the provider's package edit model through a command passed
- * to executeCommand.
+ * to execute.
  */
 public final class CreateActorAction extends ActionItem {
 	public final PackageActionsProvider provider;
@@ -47,6 +47,6 @@ public final class CreateActorAction extends ActionItem {
 		request.setLocation(getLocation());
 		Command createCommand = new CreateElementCommand2(request,
 				PackageActionsProvider.getEditModel(provider));
-		executeCommand(createCommand);
+		execute(createCommand);
 	}
 }
