@@ -103,7 +103,7 @@ public class HoverToolbarTool extends HoverEditPolicy {
 		if (firstHover) {
 			GraphicalEditModel model = getEditModel().getOwner();
 			if (!(model instanceof DiagramEditModel)
-					|| !((DiagramEditModel) model).isInitialized()) {
+					|| !((DiagramEditModel) model).isReadOnly4()) {
 				return;
 			}
 
