@@ -427,9 +427,9 @@ public class DiagramActionProvider implements ActionProvider {
 				public void run() {
 					// Sequence options are derived from the owning diagram's options when the
 					// action runs.
-					DiagramEditModel model = (DiagramEditModel) schema.getDiagram();
+					DiagramEditModel model = (DiagramEditModel) schema.getOwner();
 					SequenceDiagramOptions o = DiagramOptionsFactory
-							.createSequenceOptions(model.getDiagramOptions());
+							.copySequenceOptions(model.getOptions());
 					SequenceDiagramBuilder.create(method, o);
 					reset();
 				}
@@ -728,14 +728,14 @@ public class DiagramActionProvider implements ActionProvider {
 		// Expects a SchemaEditModel whose element is a UML Element. The filter stays null without
 		// a diagram controller and is passed to export as null.
 		SchemaEditModel schemaModel = (SchemaEditModel) getEditModel();
-		final Object element = schemaModel.getElement();
+		final Object element = schemaModel.getSourceObject();
 		IProject project = schemaModel.getProject();
 		List filter = null;
 		if (schemaModel != null
 				&& schemaModel.getDiagramController() != null) {
-			DiagramEditModel editModel = (DiagramEditModel) schemaModel.getDiagram();
+			DiagramEditModel editModel = (DiagramEditModel) schemaModel.getOwner();
 			filter = DiagramFilter.getDependencyFilter(editModel
-					.getDiagramOptions());
+					.getOptions());
 		}
 		DiagramNameHelper.getInstance().export(project, (Element) element,
 				filter);

@@ -124,7 +124,7 @@ public class DiagramElementCommandFactory
   public DiagramOptions getOptions()
   {
     ModuleEditModel moduleEditModel = this.model;
-    DiagramEditModel diagramEditModel = (DiagramEditModel) moduleEditModel.getDiagramModel();
+    DiagramEditModel diagramEditModel = (DiagramEditModel) moduleEditModel.getOwner();
     return diagramEditModel.getOptions();
   }
 
@@ -136,7 +136,7 @@ public class DiagramElementCommandFactory
   {
     HashSet elements = new HashSet();
     ModuleEditModel moduleEditModel = this.model;
-    DiagramEditModel diagramEditModel = (DiagramEditModel) moduleEditModel.getDiagramModel();
+    DiagramEditModel diagramEditModel = (DiagramEditModel) moduleEditModel.getOwner();
     DiagramOptions diagramOptions = diagramEditModel.getOptions();
     Iterator iterator = ((List) diagramOptions.getGroups()).iterator();
     while (iterator.hasNext())
@@ -217,7 +217,7 @@ public class DiagramElementCommandFactory
       if (!(child instanceof SchemaEditModel))
         continue;
       SchemaEditModel schemaModel = (SchemaEditModel) child;
-      EObject element = (EObject) schemaModel.getSchemaObject();
+      EObject element = (EObject) schemaModel.getSourceObject();
       // Only schemas whose object sits directly in this module's model object are kept; nested
       // ones are left out.
       if (!container.equals(element.eContainer()))
@@ -232,7 +232,7 @@ public class DiagramElementCommandFactory
     while (schemaIterator.hasNext())
     {
       SchemaEditModel schemaModel = (SchemaEditModel) schemaIterator.next();
-      Object element = schemaModel.getSchemaObject();
+      Object element = schemaModel.getSourceObject();
       if ((schemaModel instanceof ClassEditModel))
       {
         ClassEditModel classModel = (ClassEditModel) schemaModel;
