@@ -80,7 +80,7 @@ public class EClassEditorComposite {
 		group.setText(Messages.getString(1047));
 
 		this.treeViewer = new TreeViewer(group, SWT.BORDER);
-		treeViewer.setLabelProvider(new ElementLabelProvider());
+		treeViewer.setLabelProvider(new ElementLabelProvider2());
 		treeViewer.setContentProvider(new TreeContentProvider());
 		treeViewer.getControl().setLayoutData(
 				new GridData(GridData.FILL_BOTH));

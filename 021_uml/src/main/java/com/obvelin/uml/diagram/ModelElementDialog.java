@@ -8,7 +8,7 @@ import org.eclipse.ui.dialogs.ElementListSelectionDialog;
 public class ModelElementDialog extends ElementListSelectionDialog {
 
 	public ModelElementDialog(Shell parent,GraphicalEditModel editModel) {
-		super(parent, new ElementLabelProvider());
+		super(parent, new ElementLabelProvider2());
 		// Filtering is case-sensitive, so typed patterns must match the element names' case
 		// exactly.
 		setIgnoreCase(false);

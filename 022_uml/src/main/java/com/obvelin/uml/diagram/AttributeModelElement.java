@@ -13,7 +13,7 @@ import org.eclipse.uml2.uml.PrimitiveType;
 import org.eclipse.uml2.uml.Property;
 import org.eclipse.uml2.uml.Type;
 
-public class AttributeModelElement extends AbstractMemberElement implements AttributeOwnerAdapter {
+public class AttributeModelElement extends AbstractMemberEditPart implements AttributeOwnerAdapter {
 
 	public AttributeModelElement(AttributeEditModel attributeEditModel,
 			String attributeName, IProject javaProject, EditContext context) {
@@ -33,7 +33,7 @@ public class AttributeModelElement extends AbstractMemberElement implements Attr
 	@Override
 	public void updateVisibility() {
 		super.updateVisibility();
-		AttributeEditModel model = (AttributeEditModel) this.editModel;
+		AttributeEditModel model = (AttributeEditModel) this.model;
 		int order = model.getOrder();
 		Property propertyValue = (Property) getElement();
 		// flag bits: leaf, static, overriding and implementing
@@ -79,7 +79,7 @@ public class AttributeModelElement extends AbstractMemberElement implements Attr
 	 */
 	@Override
 	public OperationValue runOperation(IProgressMonitor monitor) {
-		ClassifierEditModel classifierEditModel = (ClassifierEditModel) editModel
+		ClassifierEditModel classifierEditModel = (ClassifierEditModel) model
 				.getOwnerModel();
 		UMLClassDiagramClassifierPreference pref = (UMLClassDiagramClassifierPreference) classifierEditModel
 				.getPreference();
@@ -93,7 +93,7 @@ public class AttributeModelElement extends AbstractMemberElement implements Attr
 		boolean enabled = false;
 		if (value instanceof AttributeFlagOperation)
 			enabled = ((AttributeFlagOperation) value).isEnabled();
-		NamedElement propertyValue = (NamedElement) editModel.getSemanticElement();
+		NamedElement propertyValue = (NamedElement) model.getSemanticElement();
 		IField field = (IField) UMLJavaBridge.findJavaMember(getProject(),
 				propertyValue);
 		JavaUmlHelper.syncField(getProject(), field);
@@ -111,7 +111,7 @@ public class AttributeModelElement extends AbstractMemberElement implements Attr
 	public ClassifierEditModel removeAdapter() {
 		Type type = ((Property) getElement()).getType();
 		IProject javaProject = getProject();
-		GraphicalEditModel parent = editModel.getParentModel();
+		GraphicalEditModel parent = model.getParent();
 		return (ClassifierEditModel) getContext().getModelFactory().createEditModel(javaProject, type, parent);
 	}
 
