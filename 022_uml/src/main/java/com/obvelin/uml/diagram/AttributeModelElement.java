@@ -111,7 +111,7 @@ public class AttributeModelElement extends AbstractMemberEditPart implements Att
 	public ClassifierEditModel removeAdapter() {
 		Type type = ((Property) getElement()).getType();
 		IProject javaProject = getProject();
-		GraphicalEditModel parent = model.getParent();
+		GraphicalEditModel parent = editModel.getParentModel();
 		return (ClassifierEditModel) getContext().getModelFactory().createEditModel(javaProject, type, parent);
 	}
 
