@@ -106,6 +106,16 @@ public class BytecodeFlowAnalyzerTest {
 		assertEquals("Mix.log(2)", body[1].toString());
 	}
 
+	/** An or inside an and keeps its parentheses in the condition's text. */
+	@Test
+	public void orInsideAndKeepsItsParentheses() throws Exception {
+		IStatement[] body = build("p.Both", "package p; public class Both { void run(int a, int b, int c, int d) {"
+				+ " if ((a > 0 || b > 0) && (c > 0 || d > 0)) { log(1); } } static void log(int n) {} }");
+
+		assertEquals("(a > 0 || a <= 0 && b > 0) && (c > 0 || c <= 0 && d > 0)",
+				((IIfGroup) body[0]).getBlocks()[0].getCondition().toString());
+	}
+
 	/** A do-while whose body opens with an if keeps its loop, and a bottom test of one value is its condition. */
 	@Test
 	public void doWhileOpeningWithAnIfKeepsLoopAndTest() throws Exception {

@@ -113,8 +113,15 @@ public class Condition extends AbstractValue implements ICondition {
 			return operator == 1 ? ('!' + value.toString()) : value
 					.toString();
 		}
-		// Other conditions print operand, operator symbol and value, separated by spaces.
-		return operand.toString() + " " + OPERATORS[operator] + " "
-				+ value.toString();
+		// Other conditions print operand, operator symbol and value, separated by spaces; an or
+		// inside an and keeps its parentheses: (a || b) && c.
+		return group(operand) + " " + OPERATORS[operator] + " " + group(value);
+	}
+
+	private String group(IValue side) {
+		if (operator == 19 && side instanceof ICondition && ((ICondition) side).getOperatorType() == 20) {
+			return "(" + side + ")";
+		}
+		return side.toString();
 	}
 }
