@@ -60,6 +60,7 @@ import org.eclipse.uml2.uml.Association;
 import org.eclipse.uml2.uml.Classifier;
 import org.eclipse.uml2.uml.Dependency;
 import org.eclipse.uml2.uml.Generalization;
+import org.eclipse.uml2.uml.Interface;
 import org.eclipse.uml2.uml.NamedElement;
 import org.eclipse.uml2.uml.Operation;
 import org.eclipse.uml2.uml.Property;
@@ -310,6 +311,30 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		}
 
 		model.setOrder(flags);
+	}
+
+	public boolean isShowingAttributes() {
+		return ((Classifier) getElement()).isAbstract();
+	}
+
+	public boolean isShowingOperations() {
+		return getElement() instanceof Interface;
+	}
+
+	public boolean isShowingSignals() {
+		return ((Classifier) getElement()).getOwner() instanceof Classifier;
+	}
+
+	public boolean isEditable3() {
+		return ((Classifier) getElement()).isLeaf();
+	}
+
+	/**
+	 * A classifier is visible when it has associations, as in the Ecore
+	 * classifier part ClassifierEditPart3.
+	 */
+	public boolean isVisible() {
+		return hasAssociations();
 	}
 
 	/**

@@ -32,29 +32,28 @@ public interface CompartmentHost extends EditPartMarker {
 	 */
 	public CompartmentEditModel createCompartmentModel(CompartmentKind kind, boolean scope);
 	/**
-	 * Tells if the host shows the attributes.
+	 * Tells if the host's classifier is abstract (the edit model's isAbstract2).
 	 * @return <code>true</code> if yes.
 	 */
 	public boolean isShowingAttributes();
 	/**
-	 * Tells if the host shows the operations.
+	 * Tells if the host's classifier is an interface (the edit model's isInterface).
 	 * @return <code>true</code> if yes.
 	 */
 	public boolean isShowingOperations();
 	/**
-	 * Tells if the host shows signals.
+	 * Tells if the host's classifier is nested in another one (the edit model's isNested).
 	 * @return <code>true</code> if yes.
 	 */
 	public boolean isShowingSignals();
+	/**
+	 * Tells if the host's classifier is final (the edit model's isFinal2).
+	 */
 	public boolean isEditable3();
 	/**
 	 * Tells if this is visible.
 	 */
 	public boolean isVisible();
-	/**
-	 * Returns associated <code>CompartmentFigure</code> object.  
-	 */
-	public CompartmentFigure getCompartmentFigure();
 	/**
 	 * Refreshes the scope with the demanded value.
 	 * @param collector
