@@ -108,7 +108,7 @@ public class MoveFeedbackEditPolicy extends SelectionHandlesPolicy {
 
     public void eraseSourceFeedback(Request request) {
         if (REQ_MOVE.equals(request.getType())
-                || REQ_ADD_CHILDREN.equals(request.getType())) {
+                || REQ_ADD.equals(request.getType())) {
             // GEF move and add-children requests are ChangeBoundsRequests, so the cast holds.
             eraseFeedback((ChangeBoundsRequest) request);
         }
@@ -116,7 +116,7 @@ public class MoveFeedbackEditPolicy extends SelectionHandlesPolicy {
 
     public void showSourceFeedback(Request request) {
         if (REQ_MOVE.equals(request.getType())
-                || REQ_ADD_CHILDREN.equals(request.getType())) {
+                || REQ_ADD.equals(request.getType())) {
             showFeedback((ChangeBoundsRequest) request);
         }
     }
@@ -188,7 +188,7 @@ public class MoveFeedbackEditPolicy extends SelectionHandlesPolicy {
     @Override
     public boolean understandsRequest(Request request) {
         if (REQ_MOVE.equals(request.getType())
-                || REQ_ADD_CHILDREN.equals(request.getType())
+                || REQ_ADD.equals(request.getType())
                 || REQ_ALIGN.equals(request.getType())) {
             return true;
         }

@@ -39,7 +39,7 @@ public class NativeDropEditPolicy extends GroupEditPolicy {
 					&& id != "c"
 					&& id != "j"
 					&& id != "e") {
-				return controller.getController().handleDrop(host, dropRequest.getData(), dropRequest.getLocation());
+				return controller.getController().createDropCommand(host, dropRequest.getData(), dropRequest.getLocation());
 			}
 		}
 		return null;
