@@ -23,18 +23,18 @@ public class ComponentDialogPart extends AbstractFrameEditPart implements Diagra
     /**
      * Opens the dialog in preview mode and allows the edit only if it closes with OK.
      */
-    public boolean confirmEdit(GraphicalEditModel model)
+    public boolean accepts(GraphicalEditModel model)
     {
         return runDialog(true);
     }
 
-    public void commit()
+    public void clearState()
     {
         // The component model is updated only when the dialog closes with OK. On cancel it stays
         // unchanged.
         if (runDialog(false))
         {
-            getComponentModel().update();
+            getEditModel().enable();
         }
     }
 
@@ -45,11 +45,11 @@ public class ComponentDialogPart extends AbstractFrameEditPart implements Diagra
     private boolean runDialog(boolean preview)
     {
         IWorkbench wb = UMLPlugin.getDefault().getWorkbench();
-        AssociationEditor dialog =
+        StereotypeSchema dialog =
                 DiagramNameHelper.getComponentDialogs().createComponentDialog(wb.getActiveWorkbenchWindow().getShell(),
                         getElement(), preview);
-        dialog.setEditModel(getComponentModel());
-        int returnCode = dialog.openDialog();
+        dialog.setSchema(getEditModel());
+        int returnCode = dialog.getSchemaKind();
         if (returnCode == Window.OK)
         {
             return true;
