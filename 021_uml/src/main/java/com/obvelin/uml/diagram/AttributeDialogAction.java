@@ -22,11 +22,11 @@ public class AttributeDialogAction extends AbstractEditAction2 implements
 		AttributeEditModel model = ((AttributeEditModel) getEditPart()
 				.getModel());
 		IProject project = model.getProject();
-		EAttribute attribute = (EAttribute) model.getModelElement();
+		EAttribute attribute = (EAttribute) model.getSourceObject();
 		attribute.getEContainingClass();
 
 		AttributeEditDialog dialog = new AttributeEditDialog(UMLPlugin.getActiveShell(), project,
-				(ClassEditModel) model.getParentModel(), attribute);
+				(ClassEditModel) model.getParentEditModel(), attribute);
 		dialog.create();
 		dialog.open();
 	}

@@ -16,20 +16,20 @@ public class EditOperationAction extends AbstractEditAction2 implements EditActi
 
 	/**
 	 * The target part's model must be a MethodEditModel whose parent model is a ClassEditModel.
-	 * The class is refreshed only on OK; cancelling leaves it untouched.
+	 * The class is re-enabled only on OK; cancelling leaves it untouched.
 	 */
 	public void execute() {
 		MethodEditModel methodRow = getMethodModel();
-		ClassEditModel classDetail = (ClassEditModel) methodRow.getParentModel();
+		ClassEditModel classDetail = (ClassEditModel) methodRow.getParentEditModel();
 
 		Shell shell = UMLPlugin.getDefault().getWorkbench()
 				.getActiveWorkbenchWindow().getShell();
 		OperationEditDialog dialog = new OperationEditDialog(shell, methodRow
 				.getProject(), classDetail, false);
-		dialog.setOperation((EOperation) methodRow.getModelElement());
+		dialog.setOperation((EOperation) methodRow.getSourceObject());
 		dialog.create();
 		if (dialog.open() == Window.OK) {
-			classDetail.refreshModel();
+			classDetail.enable();
 		}
 
 	}
