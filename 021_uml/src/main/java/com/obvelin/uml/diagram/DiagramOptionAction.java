@@ -46,7 +46,7 @@ public class DiagramOptionAction extends Action {
 		if (diagram == null) {
 			return false;
 		}
-		int flags = diagram.getOptions().getFlags();
+		int flags = diagram.getOptions2().getVisibilityLevel();
 		if ((flags & option) != 0) {
 			return true;
 		}
@@ -54,7 +54,7 @@ public class DiagramOptionAction extends Action {
 	}
 
 	public void run() {
-		int flags = diagram.getOptions().getFlags();
+		int flags = diagram.getOptions2().getVisibilityLevel();
 		// XOR clears the bit here only because isChecked has just confirmed it is set. OR sets it
 		// otherwise.
 		if (isChecked()) {
@@ -62,7 +62,7 @@ public class DiagramOptionAction extends Action {
 		} else {
 			flags = flags | option;
 		}
-		diagram.getOptions().setFlags(flags);
+		diagram.getOptions2().setVisibilityLevel(flags);
 	}
 
 }
