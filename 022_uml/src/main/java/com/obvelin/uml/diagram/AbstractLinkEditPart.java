@@ -38,12 +38,12 @@ abstract public class AbstractLinkEditPart extends WireConnection {
 	 *            the element to add
 	 */
 	public void addElement(Object element) {
-		// The policy is fetched on every call. setPart comes first in each method, so the policy
+		// The policy is fetched on every call. setEditPart comes first in each method, so the policy
 		// acts on this part and not on one targeted by an earlier call.
 		TransientPolicy policy = getCommandHandler();
-		policy.setPart(this);
-		policy.setElement(element);
-		policy.apply();
+		policy.setEditPart(this);
+		policy.setTarget(element);
+		policy.reset();
 	}
 
 	/**
@@ -52,10 +52,10 @@ abstract public class AbstractLinkEditPart extends WireConnection {
 	@Override
 	public void performOpen() {
 		TransientPolicy policy = getCommandHandler();
-		policy.setPart(this);
-		// clear runs before apply here, where addElement sets an element instead.
-		policy.clear();
-		policy.apply();
+		policy.setEditPart(this);
+		// The default action runs before the reset here, where addElement sets a target instead.
+		policy.performDefault();
+		policy.reset();
 	}
 
 	/**
@@ -67,8 +67,8 @@ abstract public class AbstractLinkEditPart extends WireConnection {
 	@Override
 	public void buildContextMenu(IMenuManager manager) {
 		TransientPolicy policy = getCommandHandler();
-		policy.setPart(this);
-		policy.fillMenu(manager);
+		policy.setEditPart(this);
+		policy.buildMenu(manager);
 	}
 
 	/**

@@ -32,17 +32,17 @@ public abstract class ConnectionEditPartBase extends WireConnection {
 		super.buildContextMenu(menu);
 
 		TransientPolicy policy = getSchemaController().getTransientPolicy();
-		policy.setHost(this);
-		policy.buildContextMenu(menu);
+		policy.setEditPart(this);
+		policy.buildMenu(menu);
 	}
 
 	@Override
 	public void onOpen() {
 		// Opening a connection starts a direct edit through the transient policy and then commits
-		// it. setHost points the policy at this part.
+		// it. setEditPart points the policy at this part.
 		TransientPolicy policy = getSchemaController().getTransientPolicy();
-		policy.setHost(this);
-		policy.performDirectEdit();
-		policy.commit();
+		policy.setEditPart(this);
+		policy.performDefault();
+		policy.reset();
 	}
 }

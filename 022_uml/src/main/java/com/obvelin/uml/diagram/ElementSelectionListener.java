@@ -1,7 +1,8 @@
 package com.obvelin.uml.diagram;
 
 /**
- * Declares no members beyond those of ModelMarkerBase.
+ * Declares no members beyond those of ModelMarkerBase and TransientPolicy (connection parts take
+ * it as their transient policy).
  */
-public interface ElementSelectionListener extends ModelMarkerBase {
+public interface ElementSelectionListener extends ModelMarkerBase, TransientPolicy {
 }

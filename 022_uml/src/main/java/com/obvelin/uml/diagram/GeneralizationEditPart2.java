@@ -64,9 +64,9 @@ public class GeneralizationEditPart2 extends WireConnection {
      */
     @Override
     public void buildContextMenu(IMenuManager menu) {
-        // The feedback policy is obtained from the schema controller and must be bound to this
+        // The transient policy is obtained from the schema controller and must be bound to this
         // part before it builds the menu.
-        DiagramMarker controller = getSchemaController().getFeedbackPolicy();
+        TransientPolicy controller = getSchemaController().getTransientPolicy();
         controller.setEditPart(this);
         controller.buildMenu(menu);
     }
@@ -79,7 +79,7 @@ public class GeneralizationEditPart2 extends WireConnection {
     public void setNewModel(Object model) {
         // Binds the policy to this part, sets the new target, then resets it so no state carries
         // over to the next use.
-        DiagramMarker controller = getSchemaController().getFeedbackPolicy();
+        TransientPolicy controller = getSchemaController().getTransientPolicy();
         controller.setEditPart(this);
         controller.setTarget(model);
         controller.reset();
@@ -90,7 +90,7 @@ public class GeneralizationEditPart2 extends WireConnection {
      */
     @Override
     public void onOpen() {
-        DiagramMarker controller = getSchemaController().getFeedbackPolicy();
+        TransientPolicy controller = getSchemaController().getTransientPolicy();
         controller.setEditPart(this);
         controller.performDefault();
         controller.reset();
