@@ -78,9 +78,9 @@ public class AssociationWire extends WireEditPart3 implements EditorInputMarker 
 			sourceModel.resetLayout();
 			AnchorType straight = AnchorType.FIXED_AT_EDGE_LITERAL;
 			firstEnd.setAnchorType(straight);
-			firstEnd.setOffset(0, 10);
+			firstEnd.setLocation(new Point(0, 10));
 			secondEnd.setAnchorType(straight);
-			secondEnd.setOffset(10, 0);
+			secondEnd.setLocation(new Point(10, 0));
 			RouterType lineStyle = UMLPreferences.getAssociationRouterType();
 			wire.setRouterType(lineStyle);
 		} else {
@@ -190,9 +190,9 @@ public class AssociationWire extends WireEditPart3 implements EditorInputMarker 
 			sourceModel.resetLayout();
 			AnchorType straight = AnchorType.FIXED_AT_EDGE_LITERAL;
 			firstEnd.setAnchorType(straight);
-			firstEnd.setOffset(0, 10);
+			firstEnd.setLocation(new Point(0, 10));
 			secondEnd.setAnchorType(straight);
-			secondEnd.setOffset(10, 0);
+			secondEnd.setLocation(new Point(10, 0));
 			RouterType lineStyle = UMLPreferences.getAssociationRouterType();
 			wire.setRouterType(lineStyle);
 		} else {

@@ -79,16 +79,16 @@ public class AssociationEditPart extends DependencyBaseEditPart implements
 
 
 		// When source and target are the same instance the wire is a self-association. Both ends
-		// are fixed at the edge, and their labels get different offsets: (0, 10) for the source
+		// are fixed at the edge at different offsets, so they do not coincide: (0, 10) for the source
 		// end and (10, 0) for the target end.
 		if (source == target) {
 			source.activate();
 
 			sourceEnd.setAnchorType(AnchorType.FIXED_AT_EDGE_LITERAL);
-			sourceEnd.setLabelOffset(0, 10);
+			sourceEnd.setLocation(new Point(0, 10));
 
 			targetEnd.setAnchorType(AnchorType.FIXED_AT_EDGE_LITERAL);
-			targetEnd.setLabelOffset(10, 0);
+			targetEnd.setLocation(new Point(10, 0));
 
 			wire.setRouterType(UMLPreferences.getAssociationRouterType());
 		} else {
@@ -208,10 +208,10 @@ public class AssociationEditPart extends DependencyBaseEditPart implements
 			source.activate();
 
 			am1.setAnchorType(AnchorType.FIXED_AT_EDGE_LITERAL);
-			am1.setLabelOffset(0, 10);
+			am1.setLocation(new Point(0, 10));
 
 			am2.setAnchorType(AnchorType.FIXED_AT_EDGE_LITERAL);
-			am2.setLabelOffset(10, 0);
+			am2.setLocation(new Point(10, 0));
 			wire.setRouterType(UMLPreferences.getAssociationRouterType());
 		} else {
 
@@ -393,7 +393,7 @@ public class AssociationEditPart extends DependencyBaseEditPart implements
 
 			myEnd.setAssociationName(element.getName());
 
-			wire.setPropertyLabel(null);
+			wire.setName((String) null);
 		} else if (element instanceof Association) {
 			// The label is the name, then the wrapped stereotype on a second line. An empty name
 			// counts as absent, leaving only the stereotype.
