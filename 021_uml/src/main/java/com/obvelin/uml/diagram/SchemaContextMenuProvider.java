@@ -149,9 +149,9 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
 
         // Reuses an existing New submenu, so the actions below are appended to it rather than to a
         // second one.
-        IMenuManager newMenu = manager.findMenuUsingPath(IPopupMenuConstants.NEW_MENU);
+        IMenuManager newMenu = manager.findMenuUsingPath(IPopupMenuConstants.ITEM_NEW);
         if (null == newMenu) {
-            newMenu = new MenuManager(Messages.getMessage(167), IPopupMenuConstants.NEW_MENU);
+            newMenu = new MenuManager(Messages.getMessage(167), IPopupMenuConstants.ITEM_NEW);
             manager.insertAfter("group.new", newMenu);
         }
         {
@@ -209,12 +209,11 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
     }
 
     /**
-     * Throws ClassCastException if the diagram is not a ClassDiagramModel, and can return null,
+     * Throws ClassCastException if the layout is not an EPackageEditModel, and can return null,
      * which callers treat as no parent package.
      */
     public EPackage getSchemaPackage(SchemaEditModel model) {
-        ClassDiagramModel c = (ClassDiagramModel) model.getDiagram();
-        return c.getEPackage();
+        return ((EPackageEditModel) model.getLayout()).getOwningPackage();
     }
 
     /**
@@ -323,7 +322,7 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
             selection = new StructuredSelection();
         }
 
-        NewClassWizardDialog dlg = new NewClassWizardDialog(shell, selection, schemaEditModel.getProject());
+        ClassCreationWizardDialog dlg = new ClassCreationWizardDialog(shell, selection, schemaEditModel.getProject());
         dlg.create();
         int rt = dlg.open();
 
@@ -604,7 +603,7 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
     private EPackage selectPackage() {
         org.eclipse.ui.IWorkbench wb = UMLPlugin.getDefault().getWorkbench();
         GraphicalEditModel editModel = getEditModel();
-        SelectPackageDialog dlg = new SelectPackageDialog(wb.getActiveWorkbenchWindow().getShell(), editModel);
+        ElementSelectionDialog3 dlg = new ElementSelectionDialog3(wb.getActiveWorkbenchWindow().getShell(), editModel);
         if (dlg.open() != Window.OK) {
             return null;
         }
@@ -638,7 +637,7 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
     private EEnum selectEnum() {
         IWorkbench wb = UMLPlugin.getDefault().getWorkbench();
         GraphicalEditModel editModel = getEditModel();
-        SelectEnumDialog dlg = new SelectEnumDialog(wb.getActiveWorkbenchWindow().getShell(), editModel);
+        ElementSelectionDialog dlg = new ElementSelectionDialog(wb.getActiveWorkbenchWindow().getShell(), editModel);
         if (dlg.open() != Window.OK) {
             return null;
         }
@@ -671,7 +670,7 @@ public abstract class SchemaContextMenuProvider extends DiagramContextMenuContri
     private EDataType selectPrimitiveType() {
         IWorkbench wb = UMLPlugin.getDefault().getWorkbench();
         GraphicalEditModel editModel = getEditModel();
-        SelectPrimitiveTypeDialog dlg = new SelectPrimitiveTypeDialog(wb.getActiveWorkbenchWindow().getShell(), editModel);
+        ElementSelectionDialog6 dlg = new ElementSelectionDialog6(wb.getActiveWorkbenchWindow().getShell(), editModel);
         if (dlg.open() != Window.OK) {
             return null;
         }
