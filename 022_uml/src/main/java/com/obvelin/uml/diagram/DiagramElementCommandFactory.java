@@ -43,8 +43,8 @@ public class DiagramElementCommandFactory
    */
   public Command createAddCommand(GraphicalEditPart part, int x, int y)
   {
-    EPackageEditModel packageModel = (EPackageEditModel) this.model.getEditHost();
-    EPackage ePackage = packageModel.getEPackage();
+    EPackageEditModel packageModel = (EPackageEditModel) this.model.getLayout();
+    EPackage ePackage = packageModel.getOwningPackage();
     if (ePackage == null)
       return null;
     // Filled by collectSchemas with schema object -> schema edit model and handed to the command,
@@ -70,8 +70,8 @@ public class DiagramElementCommandFactory
    */
   public Command createPasteCommand(GraphicalEditPart part, Set elements)
   {
-    EPackageEditModel packageModel = (EPackageEditModel) this.model.getEditHost();
-    EPackage ePackage = packageModel.getEPackage();
+    EPackageEditModel packageModel = (EPackageEditModel) this.model.getLayout();
+    EPackage ePackage = packageModel.getOwningPackage();
     if (ePackage == null)
       return null;
     Hashtable schemas = new Hashtable();
