@@ -97,7 +97,7 @@ public class NewPackageDialog extends WizardDialog {
 			IPackageFragment fragment = wizardPage.getNewPackageFragment();
 			// Maps the new package fragment to its UML package in the project chosen at
 			// construction.
-			createdPackage = ProjectModelFacade.getUmlPackage(project,
+			createdPackage = ProjectModelFacade.getPackageFor(project,
 					fragment);
 		}
 
