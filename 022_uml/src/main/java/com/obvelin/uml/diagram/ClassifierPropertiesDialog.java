@@ -154,7 +154,7 @@ public class ClassifierPropertiesDialog extends TitleAreaDialog {
 		Vector featuresSource = new Vector();
 		Vector featuresTarget = new Vector();
 		Vector featuresNone = new Vector();
-		EMFModelHelper.splitClassFeaturesToVector(_editModel.getContext(), classifier,
+		EMFModelHelper.splitClassFeaturesToVector(_editModel.getProject(), classifier,
 				featuresSource, featuresTarget, featuresNone);
 
 		// init the holders
@@ -931,7 +931,7 @@ public class ClassifierPropertiesDialog extends TitleAreaDialog {
 			if (secondaryItemCount == 1) {
 				String name = ((BaseComparator) selectedViewer
 						.getElementAt(0)).getValue();
-				previous = ComparatorRegistry.fromTypeName(name);
+				previous = ChainSerializer.fromTypeName(name);
 			} else if (secondaryItemCount > 0) {
 				previous = (BaseComparator) selectedViewer
 						.getElementAt(0);
