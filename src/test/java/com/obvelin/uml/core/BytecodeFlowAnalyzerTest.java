@@ -78,6 +78,12 @@ public class BytecodeFlowAnalyzerTest {
 				+ " do { log(a); } while (a > 0 || b > 0); } static void log(int n) {} }");
 
 		assertEquals("a > 0 || a <= 0 && b > 0", ((IDoWhileBlock) body[0]).getCondition().toString());
+
+		// an and leaves the loop from its first test: that jump is part of the loop's test, no if
+		body = build("p.RepeatBoth", "package p; public class RepeatBoth { void run(int a, int b) {"
+				+ " do { log(a); } while (a > 0 && b > 0); } static void log(int n) {} }");
+		assertEquals("a > 0 && b > 0", ((IDoWhileBlock) body[0]).getCondition().toString());
+		assertEquals(1, ((IDoWhileBlock) body[0]).getStatements().length);
 	}
 
 	/** The conditionals of an or chain make one then part; the code after the goto is its else part. */

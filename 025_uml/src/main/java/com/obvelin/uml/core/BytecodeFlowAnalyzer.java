@@ -246,6 +246,10 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 							}
 						}
 					}
+				} else if (target > pc && closesLoopTest(pc)) {
+					// A jump out of a do-while's bottom test (while (a > 0 && b > 0)) is a condition
+					// of that test, which the loop builds: the block goes on.
+					break;
 				} else if (target > pc) { // forward jump
 					if (!isGotoTo(target, -1)
 							&& statements[state.blockStart] == null) {
@@ -853,6 +857,15 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 			return end;
 		}
 		return previous;
+	}
+
+	/**
+	 * True when the conditional at pc opens a chain that ends with a jump back to a loop head: the
+	 * bottom test of a do-while.
+	 */
+	private boolean closesLoopTest(int pc) {
+		int last = findChainEnd(pc);
+		return last != pc && (short) ((code[last + 1] & 0xFF) << 8 | code[last + 2] & 0xFF) < 0;
 	}
 
 	/**
