@@ -52,7 +52,7 @@ public class FrameEditPart extends SchemaEditPart2 {
 	}
 
 	public void fillContextMenu(IMenuManager menuManager) {
-		fillBaseContextMenu(menuManager);
+		super.fillContextMenu(menuManager);
 		// The provider comes from the schema and must be pointed at this part before it fills the
 		// menu.
 		ActionProvider provider = getSchema2().getActionProvider();

@@ -31,7 +31,7 @@ public class ObjectInstanceEditPart
 	public void fillContextMenu(IMenuManager manager)
 	{
 		// Add manually defined contribution items
-		addMenuActions(manager);
+		super.fillContextMenu(manager);
 		
 	    // Add the context menu items
 		ContextMenuBuilder builder = ((SchemaEditModel) getEditModel()).getController().getEditor().getContextMenuBuilder();
