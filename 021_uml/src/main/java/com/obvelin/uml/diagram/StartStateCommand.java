@@ -41,18 +41,18 @@ import org.eclipse.ui.IWorkbench;
 
 		StateItemEditModel model = getStateItemModel();
 
-		boolean isValidItem = model.isValid();
+		boolean isValidItem = model.isHidden();
 
-		ChoiceDialog selectDlg = new ChoiceDialog(w.getActiveWorkbenchWindow()
+		TextInputDialog selectDlg = new TextInputDialog(w.getActiveWorkbenchWindow()
 				.getShell(), title, message, firstSelection,
 				!isValidItem);
-		// The dialog starts with the model's current selection.
-		selectDlg.setSelection(model.getSelection());
+		// The dialog starts with the model's current action name.
+		selectDlg.setText3(model.getActionName());
 
-		// A return code of 0 is OK. Only then is the selection written back and the model
+		// A return code of 0 is OK. Only then is the action name written back and the model
 		// refreshed; cancelling leaves the model unchanged.
 		if (selectDlg.open() == 0) {
-			model.setSelection(selectDlg.getSelection());
+			model.setActionName(selectDlg.getText());
 			model.refresh();
 		}
 	}
