@@ -48,7 +48,7 @@ public class EClassTypeWizardPage extends NewElementWizardPage {
 
 	private EClass eClass;
 
-	public TypeEditorPanel editorPanel;
+	public EAnnotationContainer editorPanel;
 
 	/**
 	 * Replaced by the field listener on every change to any of the three fields.

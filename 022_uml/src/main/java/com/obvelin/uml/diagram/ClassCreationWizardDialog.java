@@ -45,7 +45,7 @@ public class ClassCreationWizardDialog extends WizardDialog {
 		// type.
 		NewElementOperation wiz = new NewElementOperation() {
 
-			private ClassCreationPage page;
+			private EClassTypeWizardPage page;
 			private IProject wizardProject;
 			private EClass eClass;
 
@@ -63,20 +63,20 @@ public class ClassCreationWizardDialog extends WizardDialog {
 			@Override
 			public void addPages() {
 				super.addPages();
-				page = new ClassCreationPage();
+				page = new EClassTypeWizardPage();
 				addPage(page);
 				// The page is initialised after it is added. In this wizard eClass is null here,
 				// because init(IWorkbench, IStructuredSelection) never sets it.
-				page.initPage(eClass, getSelection());
+				page.initFromSelection(eClass, getSelection());
 			}
 
 			@Override
 			public void finishPage(IProgressMonitor monitor)
 					throws InterruptedException, CoreException {
-				page.createType(monitor);
+				page.applyToEClass(monitor);
 				// Replaces eClass with the type the page just created, so getEClass returns the
 				// new class once the wizard finishes.
-				eClass = (EClass) page.getCreatedType();
+				eClass = (EClass) page.getEClassifier();
 			}
 
 			public EClass getEClass() {
@@ -102,7 +102,7 @@ public class ClassCreationWizardDialog extends WizardDialog {
 		// Same wizard as above, but it starts from an existing EClass and not from a selection.
 		NewElementOperation wiz = new NewElementOperation() {
 
-			private ClassCreationPage page;
+			private EClassTypeWizardPage page;
 			private IProject wizardProject;
 			private EClass eClass;
 
@@ -118,16 +118,16 @@ public class ClassCreationWizardDialog extends WizardDialog {
 			@Override
 			public void addPages() {
 				super.addPages();
-				page = new ClassCreationPage();
+				page = new EClassTypeWizardPage();
 				addPage(page);
-				page.initPage(eClass, getSelection());
+				page.initFromSelection(eClass, getSelection());
 			}
 
 			@Override
 			public void finishPage(IProgressMonitor monitor)
 					throws InterruptedException, CoreException {
-				page.createType(monitor);
-				eClass = (EClass) page.getCreatedType();
+				page.applyToEClass(monitor);
+				eClass = (EClass) page.getEClassifier();
 			}
 
 			public EClass getEClass() {
