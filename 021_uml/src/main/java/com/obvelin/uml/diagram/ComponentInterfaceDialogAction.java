@@ -23,14 +23,14 @@ public class ComponentInterfaceDialogAction extends DependencyWireAdapter
 		super(model, modelElement, projectOrName, context);
 	}
 
-	public boolean confirmModelChange(GraphicalEditModel semanticModel) {
+	public boolean accepts(GraphicalEditModel semanticModel) {
 		return showNameDialog(true);
 	}
 
 	/**
-	 * The flag picks the message set: true when called from confirmModelChange, false from
-	 * runDefault. Returns true only on OK. Only then is the option written and the change
-	 * notified; on cancel the model is left untouched.
+	 * The flag picks the message set: true when called from accepts, false from
+	 * clearState. Returns true only on OK. Only then is the icon path written and the model
+	 * refreshed; on cancel the model is left untouched.
 	 */
 	public boolean showNameDialog(boolean isDestributIntoAll) {
 
@@ -54,13 +54,13 @@ public class ComponentInterfaceDialogAction extends DependencyWireAdapter
 		}
 
 		// The last argument passes whether the edit model is writable.
-		ChoiceDialog dialog = new ChoiceDialog(workbench
+		TextInputDialog dialog = new TextInputDialog(workbench
 				.getActiveWorkbenchWindow().getShell(), title, msg, question,
 				!getEditModel().isReadOnly());
-		dialog.setSelection(model.getOption());
+		dialog.setText3(model.getIconPath());
 		if (dialog.open() == Dialog.OK) {
-			model.setOption(dialog.getSelection());
-			getEditModel().notifyModelChanged();
+			model.setIconPath(dialog.getText());
+			getEditModel().refresh();
 			return true;
 		} else {
 			return false;
@@ -68,7 +68,7 @@ public class ComponentInterfaceDialogAction extends DependencyWireAdapter
 	}
 
 	@Override
-	public void runDefault() {
+	public void clearState() {
 		showNameDialog(false);
 	}
 }

@@ -19,26 +19,26 @@ public class EditDialogAction extends DependencyWireAdapter implements
 	 * Creation opens the dialog in tool-data-only mode and returns true only when the user
 	 * confirms.
 	 */
-	public boolean createElement(GraphicalEditModel element) {
+	public boolean accepts(GraphicalEditModel element) {
 		return showDialog(true);
 	}
 
-	public void runDialog() {
-		// Refresh only when the dialog closes with OK.
+	public void clearState() {
+		// The model is enabled only when the dialog closes with OK.
 		if (showDialog(false)) {
-			getEditModel().refreshModel();
+			getEditModel().enable();
 		}
 	}
 
 	private boolean showDialog(boolean onlyToolData) {
 		IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
 
-		AssociationEditor dialog = EditionExtensionRegistry.getFactory().createDialog(workbench
-				.getActiveWorkbenchWindow().getShell(), getInput(),
+		StereotypeSchema dialog = EditionExtensionRegistry.getFactory().createDialog(workbench
+				.getActiveWorkbenchWindow().getShell(), getProject(),
 				onlyToolData);
 
-		dialog.setModel(getEditModel());
-		int result = dialog.openDialog();
+		dialog.setSchema(getEditModel());
+		int result = dialog.getSchemaKind();
 
 		return result == Window.OK;
 	}
