@@ -39,7 +39,7 @@ public class ClassifierPreferences {
 		if(classifierPreference == null){
 			classifierPreference = (UMLClassDiagramClassifierPreference)classifierEditModel.getController().getEditModelFactory().getClassifierPreference();
 			if(graphicalEditModel != null){
-				ClassDiagramEditModel classDiagram = (ClassDiagramEditModel) graphicalEditModel.getDiagram();
+				ClassDiagramEditModel classDiagram = (ClassDiagramEditModel) graphicalEditModel.getOwner();
 				if(classDiagram != null){
 					//set diagram's preference into classifier's preference
 					ClassDiagramPreference classDiagramPreference = classDiagram.getPreference();
