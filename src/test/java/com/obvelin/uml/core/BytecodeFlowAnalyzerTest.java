@@ -208,13 +208,27 @@ public class BytecodeFlowAnalyzerTest {
 		assertEquals("l.clear()", body[1].toString());
 	}
 
-	/** An iinc keeps its amount: a decrement and a compound add do not come out as an increment. */
+	/** An iinc keeps its amount: a decrement and a compound add do not come out as an increment; a wide one (a += 200) is one too. */
 	@Test
 	public void decrementAndCompoundAddKeepTheirAmount() throws Exception {
-		IStatement[] body = build("p.Step", "package p; public class Step { void run(int a) { a--; a += 2; } }");
+		IStatement[] body = build("p.Step", "package p; public class Step { void run(int a) { a--; a += 2; a += 200; } }");
 
 		assertEquals("a --", body[0].toString());
 		assertEquals("a += 2", body[1].toString());
+		assertEquals("a += 200", body[2].toString());
+	}
+
+	/** A local in a slot past 127 is found by its slot, read unsigned. */
+	@Test
+	public void localPastSlot127KeepsItsName() throws Exception {
+		StringBuilder locals = new StringBuilder();
+		for (int i = 0; i < 130; i++) {
+			locals.append("int v").append(i).append(" = ").append(i).append("; ");
+		}
+		IStatement[] body = build("p.Many", "package p; public class Many { void run() { " + locals
+				+ "log(v129); } static void log(int n) {} }");
+
+		assertEquals("Many.log(v129)", body[0].toString());
 	}
 
 	/** A continue in a foreach ends its then part: it is no loop of its own. */

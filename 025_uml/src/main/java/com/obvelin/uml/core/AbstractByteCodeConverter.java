@@ -196,8 +196,10 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 		if (alone) {
 			push(local);
 		}
-		// the signed byte after the slot is the amount: 1 is ++, -1 is --, any other one += or -=
-		int amount = this.method.getCode()[offset + 2];
+		// the signed byte after the slot is the amount (two bytes after a wide one): 1 is ++, -1 is
+		// --, any other one += or -=
+		int amount = (code[offset] & 0xff) == 0xc4 ? (short) ((code[offset + 4] & 0xff) << 8 | code[offset + 5] & 0xff)
+				: this.method.getCode()[offset + 2];
 		if (this.stack.size() > 0) {
 			IValue operand = (IValue) this.stack.pop();
 			if (amount == 1 || amount == -1) {
@@ -469,7 +471,10 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 		int index_ = (int) code_[pc] & 0xff;
 		int loc = 0;
 		if (index_ == local_) {
-			loc = (int) code_[pc + 1];
+			loc = (int) code_[pc + 1] & 0xff;
+		}
+		else if (index_ == 0xc4) { // wide: a two-byte slot after the opcode it widens
+			loc = ((int) code_[pc + 2] & 0xff) << 8 | (int) code_[pc + 3] & 0xff;
 		}
 		else {
 			loc = index_ - base;
@@ -494,7 +499,7 @@ public abstract class AbstractByteCodeConverter implements CollectionMethodRegis
 		int index_ = (int) code_[pc] & 0xff;
 		int loc = 0;
 		if (index_ == local_) {
-			loc = (int) code_[pc + 1];
+			loc = (int) code_[pc + 1] & 0xff;
 		}
 		else {
 			loc = index_ - base;

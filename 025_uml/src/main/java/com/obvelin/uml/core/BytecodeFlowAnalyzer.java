@@ -1370,6 +1370,10 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 			case 0x83:
 				buildBinary(pc, 18);
 				break;
+			case 0xC4: // wide: an iinc with a two-byte slot and amount is one too
+				if ((code[pc + 1] & 0xFF) != 0x84) {
+					break;
+				}
 			case 0x84: // iinc
 			{
 				// i++ standing alone is a statement of the body
@@ -2204,6 +2208,10 @@ public class BytecodeFlowAnalyzer extends AbstractByteCodeConverter {
 			case 0x83:
 				buildBinary(index, 18);
 				break;
+			case 0xC4: // wide
+				if ((code[index + 1] & 0xFF) != 0x84) {
+					break;
+				}
 			case 0x84: // iinc
 				// an i++ of its own is no part of the condition
 				if (buildUnaryTest(index, 21)) {

@@ -323,6 +323,10 @@ public abstract class InstructionExecutor implements Analyzable {
 				case 0x83: // lxor
 					frame.buildBinary(aLocation, 0x12);
 					break;
+				case 0xc4: // wide
+					if ((code[aLocation + 1] & 0xff) != 0x84) {
+						break;
+					}
 				case 0x84: // iinc
 					if (frame.buildUnaryTest(aLocation, 0x15)) {
 						blockStmt.addStatement((IStatement) frame.pop());
