@@ -20,28 +20,28 @@ public class HistoryPropertiesAction extends AbstractStateItemEditor implements
 	 * read-only. On OK the chosen flag is stored and true is returned. On any other result it
 	 * returns false and leaves the model unchanged.
 	 */
-	public boolean isEditable(GraphicalEditModel currentModel) {
+	public boolean accepts(GraphicalEditModel currentModel) {
 		IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
 		String caption = Messages.getString(707);
 		String notice = Messages.getString(708);
 		String helpSite = Messages.getString(712);
-		HistoryOptionsDialog dialog = new HistoryOptionsDialog(workbench.getActiveWorkbenchWindow().getShell(),
-				caption, notice, helpSite, !isReadOnly());
+		CheckboxMessageDialog dialog = new CheckboxMessageDialog(workbench.getActiveWorkbenchWindow().getShell(),
+				caption, notice, helpSite, !getEditModel().isReadOnly());
 		HistoryEditModel ememodel = (HistoryEditModel) getEditModel();
-		boolean response = ememodel.isDeep();
-		dialog.setDeep(response);
+		boolean response = ememodel.canUndo();
+		dialog.setChecked(response);
 		if (dialog.open() == IDialogConstants.OK_ID) {
-			response = dialog.isDeep();
-			ememodel.setDeep(response);
+			response = dialog.isChecked();
+			ememodel.setCanUndo(response);
 		} else {
 			return false;
 		}
 		return true;
 	}
 
-	public void openDialog() {
+	public void clearState() {
 		// The model is refreshed only when the dialog was confirmed with OK.
-		if (isEditable(getEditModel().getParent())) {
+		if (accepts(getEditModel().getParent())) {
 			getEditModel().refresh();
 		}
 	}
