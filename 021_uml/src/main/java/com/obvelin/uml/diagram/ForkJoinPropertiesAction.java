@@ -17,7 +17,7 @@ public class ForkJoinPropertiesAction extends AbstractStateItemEditor implements
 	/**
 	 * Always reports editable, whatever model is passed.
 	 */
-	public boolean isEditable(GraphicalEditModel currentModel) {
+	public boolean accepts(GraphicalEditModel currentModel) {
 		return true;
 	}
 
@@ -25,13 +25,13 @@ public class ForkJoinPropertiesAction extends AbstractStateItemEditor implements
 	 * Opens the properties dialog on the target model, which must be a ForkJoinEditModel or the
 	 * cast fails.
 	 */
-	public void openDialog() {
+	public void clearState() {
 		IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
 		String caption = Messages.getString(703);
 		String notice = Messages.getString(704);
-		DiagramPropertiesDialog dialog = new DiagramPropertiesDialog(
+		NameOrientationDialog dialog = new NameOrientationDialog(
 				workbench.getActiveWorkbenchWindow().getShell(), caption,
-				notice, (ForkJoinEditModel) getTargetModel());
+				notice, (ForkJoinEditModel) getStateItemModel());
 		dialog.open();
 	}
 }
