@@ -260,7 +260,7 @@ public class BytecodeStackTracker extends AbstractStackTracker implements IByteC
         int op = code[pc] & 0xff;
         // 58 is astore with a one-byte index operand; 75..78 are astore_0..astore_3.
         if (op == 58) { // astore with explicit index
-            localIndex = code[pc + 1];
+            localIndex = code[pc + 1] & 0xFF;
         } else {
             localIndex = op - 75; // astore_0 .. astore_3
         }

@@ -1605,7 +1605,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
                         case 25:
                             int index = 0;
                             if ((code[currentPos] & 0xFF) == 25) {
-                                index = code[currentPos + 1];
+                                index = code[currentPos + 1] & 0xFF;
                             } else {
                                 // ALOAD_0..ALOAD_3 are 42..45, so 44 gives slot 2. ALOAD (25)
                                 // takes its slot from the operand byte.
@@ -1891,7 +1891,7 @@ public class ClassAnalyzer extends HandleBasedObject implements
             int localRef;
             int id;
             if ((code[endoffset] & 0xFF) == 58) {
-                id = code[endoffset + 1];
+                id = code[endoffset + 1] & 0xFF;
             } else {
                 // ASTORE_0 is 75, so ASTORE_2 (77) gives slot 2.
                 id = code[endoffset] - 75;

@@ -9,7 +9,7 @@ public class LocalVariableInstructions extends BytecodeStackTracker {
 		// astore carries its index in the next byte. astore_0 to astore_3 are 0x4B to 0x4E, so
 		// subtracting 75 gives 0 to 3.
 		if (val == 0x3A) { // astore
-			index = code[pc + 1];
+			index = code[pc + 1] & 0xFF;
 		} else {
 			index = val - 75;
 		}
@@ -34,7 +34,7 @@ public class LocalVariableInstructions extends BytecodeStackTracker {
 		int val = code[pc] & 255;
 		// aload_0 to aload_3 are 0x2A to 0x2D, so subtracting 42 gives the index.
 		if (val == 0x19) { // aload
-			index = code[pc + 1];
+			index = code[pc + 1] & 0xFF;
 		} else {
 			index = val - 42;
 		}

@@ -71,6 +71,22 @@ public class JBcreReverseManagerTest {
 		assertEquals("p.Item", shop.findAttribute("kept").getAssociation().getTargetClassName());
 	}
 
+	/** A local past slot 127 is read unsigned: an object a long method creates there still types the collection it fills. */
+	@Test
+	public void localPastSlot127TypesTheCollection() throws Exception {
+		StringBuilder locals = new StringBuilder();
+		for (int i = 0; i < 130; i++) {
+			locals.append("int v").append(i).append(" = ").append(i).append("; ");
+		}
+		JBcreReverseManager manager = new JBcreReverseManager();
+		File dir = compile("Shop", "package p; public class Shop { java.util.List items = new java.util.ArrayList();"
+				+ " public void add() { " + locals + "Item i = new Item(); items.add(i); } }", "Item", "package p; public class Item { }");
+		load(manager, dir, "Item");
+		ReverseClassifier shop = (ReverseClassifier) load(manager, dir, "Shop");
+
+		assertEquals("p.Item", shop.findAttribute("items").getAssociation().getTargetClassName());
+	}
+
 	/** With a dependency definition, class files give the calls between classes: both edges of a cycle A -> B -> A. */
 	@Test
 	public void classFilesGiveBothEdgesOfACycle() throws Exception {
