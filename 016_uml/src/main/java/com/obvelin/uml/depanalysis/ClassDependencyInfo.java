@@ -914,7 +914,7 @@ public class ClassDependencyInfo extends AbstractHandleObject implements Reversi
 							case 45 :
 								// aload, aload_n
 								if ((code[index] & 255) == 25) {
-									j = (int) code[index + 1];
+									j = (int) code[index + 1] & 0xFF;
 								} else {
 									// aload_0 to aload_3 are opcodes 42 to 45, so aload_2 (44)
 									// reads slot 2.
@@ -1107,7 +1107,7 @@ public class ClassDependencyInfo extends AbstractHandleObject implements Reversi
 
 			int j;
 			if ((code[currentIndex] & 255) == 58) {
-				j = (int) code[currentIndex + 1];
+				j = (int) code[currentIndex + 1] & 0xFF;
 			} else {
 				j = (int) (code[currentIndex] - 75);
 			}

@@ -286,7 +286,7 @@ public class BytecodeSimulator extends AbstractStackSimulator implements
 		final int opcode = code[off] & 0xff;
 		int index;
 		if (opcode == 58) { // astore
-			index = code[off + 1];
+			index = code[off + 1] & 0xFF;
 		} else {
 			index = opcode - 75; // astore_0
 		}

@@ -15,7 +15,7 @@ public class OperandStateBase extends BytecodeSimulator {
 		final int opcode = code[off] & 0xff;
 		int index;
 		if (opcode == 58) { // astore
-			index = code[off + 1];
+			index = code[off + 1] & 0xFF;
 		} else {
 			index = opcode - 75; // astore_0
 		}
@@ -49,7 +49,7 @@ public class OperandStateBase extends BytecodeSimulator {
 		final int opcode = code[off] & 0xff;
 		int index;
 		if (opcode == 25) { // aload
-			index = code[off + 1];
+			index = code[off + 1] & 0xFF;
 		} else {
 			index = opcode - 42; // aload_0
 		}
