@@ -31,7 +31,7 @@ public class ForkJoinPropertiesAction extends AbstractStateItemEditor implements
 		String notice = Messages.getString(704);
 		NameOrientationDialog dialog = new NameOrientationDialog(
 				workbench.getActiveWorkbenchWindow().getShell(), caption,
-				notice, (ForkJoinEditModel) getStateItemModel());
+				notice, (ForkJoinEditModel) addAdapter());
 		dialog.open();
 	}
 }
