@@ -178,6 +178,12 @@ public class DatabasePlugin extends AbstractUIPlugin {
 		warn(new Status(IStatus.WARNING, DATABASE_PLUGIN_ID, IStatus.WARNING, String.valueOf(message), throwable));
 	}
 
+	public static void info(IStatus status) {
+		if (getPlugin() == null || getPlugin().isInfoEnabled()) {
+			log(new Status(IStatus.INFO, DATABASE_PLUGIN_ID, status.getCode(), status.getMessage(), status.getException()));
+		}
+	}
+
 	public static void info(String message) {
 		log(new Status(IStatus.INFO, DATABASE_PLUGIN_ID, IStatus.INFO, String.valueOf(message), null));
 	}

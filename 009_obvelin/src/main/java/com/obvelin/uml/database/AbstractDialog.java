@@ -1,6 +1,7 @@
 package com.obvelin.uml.database;
 
 import org.eclipse.jface.dialogs.TitleAreaDialog;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Shell;
 
 /**
@@ -11,5 +12,13 @@ public class AbstractDialog extends TitleAreaDialog {
 
 	public AbstractDialog(Shell parentShell) {
 		super(parentShell);
+	}
+
+	/**
+	 * Opens the dialog's buttons to the listeners of this package, which enable the OK button.
+	 */
+	@Override
+	protected Button getButton(int id) {
+		return super.getButton(id);
 	}
 }

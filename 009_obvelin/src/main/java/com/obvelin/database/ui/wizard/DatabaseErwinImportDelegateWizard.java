@@ -139,7 +139,7 @@ public class DatabaseErwinImportDelegateWizard {
 		// Generated files are opened only after a successful import and only if the preference
 		// asks for it. The DTD and schema files are opened only when the connection page is
 		// editable. The connection resource is opened either way.
-		if (result[0] && DatabasePreferences.getInstance().shouldOpenGeneratedFiles()) {
+		if (result[0] && DatabasePreferences.getInstance().isOpenGeneratedFiles()) {
 			if (connectionPage.isEditable()) {
 				if (dtdPage.getDtd().isGenerated()) {
 					Messages4.openResource(dtdPage.getFile());

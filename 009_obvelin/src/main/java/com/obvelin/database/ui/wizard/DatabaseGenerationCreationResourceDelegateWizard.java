@@ -224,7 +224,7 @@ public class DatabaseGenerationCreationResourceDelegateWizard {
 			return false;
 		}
 
-		if (result[0] && DatabasePreferences.getInstance().shouldOpenGeneratedFiles()) {
+		if (result[0] && DatabasePreferences.getInstance().isOpenGeneratedFiles()) {
 
 			// For a new schema, open the schema file, plus the DTD file if one was generated. For
 			// an existing schema, open the DTD file only if it is generated now and was not

@@ -198,7 +198,7 @@ public class ExternalTorqueMappingFileImportPage extends DatabaseWizardPage {
 					// The schema is replaced before it is validated, so getSchemaChildren sees the
 					// new schema even if it fails.
 					this.schema = new DatabaseSchema(file.getParent());
-					this.schema.setResourcePath(file.getFullPath());
+					this.schema.setResource(file);
 					this.schema.clear();
 					this.schema.setFilePath(new Path(path));
 
