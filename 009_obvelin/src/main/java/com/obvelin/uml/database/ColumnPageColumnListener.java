@@ -1,5 +1,6 @@
 package com.obvelin.uml.database;
 
+import com.obvelin.database.external.model.DatabaseAbstractColumn;
 import com.obvelin.database.external.model.DatabaseColumn;
 import com.obvelin.database.ui.parts.DatabaseColumnPage;
 
@@ -21,7 +22,7 @@ public class ColumnPageColumnListener extends SelectionAdapter {
 	public void widgetSelected(SelectionEvent e) {
 		// The column is looked up by the name shown in the combo before notifying, so fillFields
 		// reads the newly selected column.
-		page.column = DatabaseColumn.findByName(page.table.getChildren(), DatabaseColumnPage
+		page.column = (DatabaseAbstractColumn) DatabaseColumn.findByName(page.table.getChildren(), DatabaseColumnPage
 				.getNameCombo(page).getText());
 		if (page.page != null && page.page instanceof Listener) {
 			((Listener) page.page).handleEvent(new Event());

@@ -1,7 +1,10 @@
 package com.obvelin.uml.database;
 
+import com.obvelin.database.DatabasePlugin;
 import com.obvelin.database.DatabasePreferences;
 import com.obvelin.database.external.model.DatabaseConnection;
+
+import java.io.File;
 
 /**
  * The settings new connections start from: the connection preferences.
@@ -9,6 +12,14 @@ import com.obvelin.database.external.model.DatabaseConnection;
 public class DefaultSettings {
 
 	private DefaultSettings() {
+	}
+
+	/**
+	 * Returns the file the bookmarks of the workspace's database files are exported to, in the
+	 * plug-in's state folder.
+	 */
+	public static File getBookmarksFile() {
+		return DatabasePlugin.getPlugin().getStateLocation().append("bookmarks.xml").toFile(); //$NON-NLS-1$
 	}
 
 	/**

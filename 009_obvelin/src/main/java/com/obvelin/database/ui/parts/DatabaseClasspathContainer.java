@@ -457,27 +457,27 @@ public class DatabaseClasspathContainer {
 		return viewPart.viewer;
 	}
 
-	public static void performAddJars(DatabaseClasspathContainer viewPart,
+	public static void addJars(DatabaseClasspathContainer viewPart,
 			TableViewer tableViewer) {
 		viewPart.addJars(tableViewer);
 	}
 
-	public static void performAddDirectory(DatabaseClasspathContainer viewPart,
+	public static void addDirectory(DatabaseClasspathContainer viewPart,
 			TableViewer tableViewer, String title) {
 		viewPart.addDirectory(tableViewer, title);
 	}
 
-	public static void performEditEntry(DatabaseClasspathContainer viewPart,
+	public static void editEntry(DatabaseClasspathContainer viewPart,
 			TableViewer tableViewer, ClasspathEntry classpathEntry) {
 		viewPart.editEntry(tableViewer, classpathEntry);
 	}
 
-	public static void performMoveElements(DatabaseClasspathContainer viewPart,
+	public static void moveElements(DatabaseClasspathContainer viewPart,
 			int index, TableViewer tableViewer) {
 		viewPart.moveElements(index, tableViewer);
 	}
 
-	public static void performRemoveSelected(DatabaseClasspathContainer viewPart,
+	public static void removeSelected(DatabaseClasspathContainer viewPart,
 			TableViewer tableViewer) {
 		viewPart.removeSelected(tableViewer);
 	}

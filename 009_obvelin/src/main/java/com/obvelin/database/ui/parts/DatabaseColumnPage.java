@@ -838,7 +838,7 @@ public class DatabaseColumnPage {
 				DatabasePrimaryIndexColumnWizardPage page1 = (DatabasePrimaryIndexColumnWizardPage) page;
 				// When adding to an existing index, the new column may go anywhere from 1 to one
 				// past the current count; an index with 3 columns allows 1 to 4.
-				DatabasePrimaryIndex index = page1.getIndex();
+				DatabasePrimaryIndex index = page1.getPrimaryIndex();
 				if (index != null) {
 					ordinalSpinner.setMaximum(index.getChildren().size() + 1);
 				}
