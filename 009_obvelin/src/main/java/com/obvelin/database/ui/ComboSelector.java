@@ -113,7 +113,7 @@ public class ComboSelector extends FieldEditor {
 			Object o = databases.get(i);
 			DatabaseDefinition def = (DatabaseDefinition) o;
 			if(def.getLabel().equals(selected)){
-				return def.getId();
+				return def.getName();
 			}
 		}
 
@@ -154,7 +154,7 @@ public class ComboSelector extends FieldEditor {
 		// list has entries.
 		this.value = selected;
 		for (int i = 0; i < databases.size(); i++) {
-			if (selected.equals(((DatabaseDefinition) databases.get(i)).getId())) {
+			if (selected.equals(((DatabaseDefinition) databases.get(i)).getName())) {
 				combo.setText(((DatabaseDefinition) databases.get(i)).getLabel());
 				return;
 			}

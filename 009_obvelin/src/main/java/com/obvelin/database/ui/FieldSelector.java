@@ -117,12 +117,12 @@ public class FieldSelector extends FieldEditor {
 		text.setEditable(false);
 		for (int i = 0; i < definitions.size(); i++) {
 			// selected must be non-null once the list has entries.
-			if (selected.equals(((DatabaseDefinition) definitions.get(i)).getId())) {
+			if (selected.equals(((DatabaseDefinition) definitions.get(i)).getName())) {
 				if ("none".compareTo(((DatabaseDefinition) definitions.get(i))
-						.getDriverClass()) != 0) {
+						.getJdbcClass()) != 0) {
 					text.setEditable(true);
 				}
-				text.setText(((DatabaseDefinition) definitions.get(i)).getDriverClass());
+				text.setText(((DatabaseDefinition) definitions.get(i)).getJdbcClass());
 				return;
 			}
 		}

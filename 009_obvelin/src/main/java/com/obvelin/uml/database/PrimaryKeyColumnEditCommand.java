@@ -16,8 +16,8 @@ public class PrimaryKeyColumnEditCommand extends ColumnCommand {
 		final PrimaryIndexColumnMover mover = new PrimaryIndexColumnMover();
 		final DatabaseTable table = getTable();
 		
-		final DatabasePrimaryIndexColumn indexColumn = DatabasePrimaryIndexColumn
-				.getIndexColumn(table
+		final DatabasePrimaryIndexColumn indexColumn = (DatabasePrimaryIndexColumn) DatabasePrimaryIndexColumn
+				.findByName(table
 						.getPrimaryIndexColumns(), columnName);
 		// Saved before the move so that undo can put the column back at its old position.
 		sequence2 = indexColumn.getSequence();
