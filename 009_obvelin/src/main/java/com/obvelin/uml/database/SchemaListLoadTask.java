@@ -23,7 +23,7 @@ public class SchemaListLoadTask implements Runnable {
 	public void run() {
 		try {
 			SchemaXmlLoader2 loader = new SchemaXmlLoader2(this.schema);
-			loader.parseSchema(DatabaseSchema.isDetailed(this.schema));
+			loader.setExternalGeneralEntities(DatabaseSchema.isDetailed(this.schema));
 			loader.setExternalParameterEntities(DatabaseSchema.isDetailed(this.schema));
 			loader.setLoadExternalDtd(DatabaseSchema.isDetailed(this.schema));
 			loader.setValidationEnabled(DatabaseSchema.isDetailed(this.schema));

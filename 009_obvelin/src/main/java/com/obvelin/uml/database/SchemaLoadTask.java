@@ -26,12 +26,12 @@ public class SchemaLoadTask implements Runnable {
 			// With skipFilters set, all four loader options are off. Otherwise all four follow
 			// isDetailed, so they are always either all on or all off.
 			if (skipFilters) {
-				loader.parseSchema(false);
+				loader.setExternalGeneralEntities(false);
 				loader.setExternalParameterEntities(false);
 				loader.setLoadExternalDtd(false);
 				loader.setValidationEnabled(false);
 			} else {
-				loader.parseSchema(DatabaseSchema.isDetailed(this.schema));
+				loader.setExternalGeneralEntities(DatabaseSchema.isDetailed(this.schema));
 				loader.setExternalParameterEntities(DatabaseSchema.isDetailed(this.schema));
 				loader.setLoadExternalDtd(DatabaseSchema.isDetailed(this.schema));
 				loader.setValidationEnabled(DatabaseSchema.isDetailed(this.schema));
