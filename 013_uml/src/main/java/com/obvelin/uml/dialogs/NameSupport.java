@@ -28,4 +28,14 @@ public interface NameSupport {
     
     public String unescapeName(String txt);
 
+    /**
+     * Kind of the element a qualified name stands for, or null when the kind is unknown.
+     */
+    public String getKindName(String qualifiedName);
+
+    /**
+     * Name of the element a qualified name stands for, without its namespaces.
+     */
+    public String getShortName(String qualifiedName);
+
 }

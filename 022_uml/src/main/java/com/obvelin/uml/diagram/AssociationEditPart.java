@@ -359,8 +359,8 @@ public class AssociationEditPart extends DependencyBaseEditPart implements
 		for (int i = 0; i < properties.length; i++) {
 			attrbuteNames[i] =  properties[i].getName();
 		}
-		IStyleServices styleServices = EditionExtensionRegistry
-				.getStyleServices();
+		JavaTypeSupport styleServices = DiagramNameHelper
+				.getDiagramFactory();
 		innerName = styleServices.createUniqueName((IType) target.getModelObject(), innerName, attrbuteNames);
 		return innerName;
 	}

@@ -9,6 +9,9 @@ import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.OptionsFactory;
 
+import java.util.Collection;
+import java.util.HashSet;
+
 import org.eclipse.emf.common.notify.NotificationChain;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.InternalEObject;
@@ -18,6 +21,13 @@ public class ClassDiagramEditModelImpl extends AbstractEditModel
   implements ClassDiagramEditModel
 {
   public ClassDiagramPreference preference = null;
+
+  private final Collection visitedElements = new HashSet();
+
+  public Collection getVisitedElements()
+  {
+    return visitedElements;
+  }
 
   public String getDiagramName()
   {

@@ -2048,7 +2048,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 			loc.translate(r.width + 100, 0);
 			tgt.setLocation(loc);
 			getEditModel().getParentEditModel().addChild(tgt);
-			getEditModel().getParentEditModel().refreshChildren();
+			getEditModel().getParentEditModel().refresh();
 		}
 		AssociationEditModel wire = parent.getController().getEditModelFactory()
 				.createAssociation();
@@ -2062,7 +2062,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 		wire.addElementTo(new AssociationEditPart(wire, source, proj, getEditModel().getController()),
 				parent);
 		wire.reconnect();
-		wire.refreshVisuals();
+		wire.refresh();
 
 		return wire;
 	}
@@ -2289,7 +2289,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 				continue;
 			}
 			rect.translate(rect.width + 50, 0);
-			aem.refreshVisuals();
+			aem.refresh();
 
 		}
 	}
@@ -2322,7 +2322,7 @@ public class ClassifierEditSynchronizer extends AbstractMemberEditPart
 				continue;
 			}
 			rect.translate(rect.width + 50, 0);
-			aem.refreshVisuals();
+			aem.refresh();
 		}
 	}
 

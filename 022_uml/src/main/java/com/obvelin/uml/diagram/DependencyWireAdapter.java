@@ -115,11 +115,11 @@ public class DependencyWireAdapter extends AdapterImpl implements SchemaEditHost
 	      if (e != null) {
 	                bindElement(e);
 	            } else if (qualifiedName != null) {
-	                String typeName = EditionExtensionRegistry.getTypeServices().getKindName
+	                String typeName = DiagramNameHelper.getModelLoader().getKindName
 	                (qualifiedName);
 	                // An unresolved path whose kind is unknown records no error.
 	                if (typeName != null) {
-	                    String name = EditionExtensionRegistry.getTypeServices().getShortName
+	                    String name = DiagramNameHelper.getModelLoader().getShortName
 	                    (qualifiedName);
 	                    String text = typeName + " (" + name + ") not found.";
 	                    // With kind name "Class" and short name "Foo", the recorded text is "Class
@@ -613,7 +613,7 @@ public class DependencyWireAdapter extends AdapterImpl implements SchemaEditHost
 	        Rectangle newPos = model.getFigureBounds();
 	        newPos.translate(newPos.width + 30, 0);
 	        SchemaEditModel nestingParent = (SchemaEditModel) model.getPreviousSibling();
-	        DiagramFilters filters = DiagramFilters.load(((DiagramEditModel) model.getOwner()).getOptions());
+	        DependencyFilter filters = DependencyFilter.load(((DiagramEditModel) model.getOwner()).getOptions());
 	        Dependency[] deps = getClientDependencies2();
 	        for (int i = 0; i < deps.length; i++) {
 	            if (filters.acceptsDependency(project, deps[i])) {
@@ -637,7 +637,7 @@ public class DependencyWireAdapter extends AdapterImpl implements SchemaEditHost
 	     * @param scope the scope of dependencies to show
 	     */
 	    private static void showNested(AddedModelsCollector state, SchemaEditModel source, SchemaEditModel target,
-	            ShowScope scope, DiagramFilters filters) {
+	            ShowScope scope, DependencyFilter filters) {
 	        // Stops when the walk reaches the target model.
 	        if (source == target) {
 	            return;
@@ -659,7 +659,7 @@ public class DependencyWireAdapter extends AdapterImpl implements SchemaEditHost
 	    }
 
 	    public WireEditModel showDependencyTo(AddedModelsCollector state, SchemaEditModel otherModel, Rectangle newPos,
-	            ShowScope scope, DiagramFilters filters) {
+	            ShowScope scope, DependencyFilter filters) {
 	        Dependency dep = findDependencyToModel(otherModel);
 	        if (dep != null) {
 	            if (filters.acceptsDependency(project, dep)) {
@@ -878,7 +878,7 @@ public class DependencyWireAdapter extends AdapterImpl implements SchemaEditHost
 	    @Override
 	    public void notifyChanged(Notification msg) {
 	        // Notifications are ignored while the project is not listening.
-	        if (!ProjectModelFacade.isListening(getProject())) {
+	        if (!ProjectModelFacade.isReady(getProject())) {
 	            return;
 	        }
 	        switch (msg.getEventType()) {
@@ -998,7 +998,7 @@ public class DependencyWireAdapter extends AdapterImpl implements SchemaEditHost
 	        public void run() {
 	            // When the repository is not ready or dispatch is suspended, the run posts itself
 	            // again and keeps the flag set, so queued models wait.
-	            if (EditionExtensionRegistry.getRepositoryServices().isReady() && !PropertyChangeDispatcher.isSuspended()) {
+	            if (DiagramNameHelper.getModelResourceProvider().isActive() && !PropertyChangeDispatcher.isSuspended()) {
 	                try {
 	                    flushPending();
 	                } finally {
@@ -1030,7 +1030,7 @@ public class DependencyWireAdapter extends AdapterImpl implements SchemaEditHost
 	                    if (model.isReadOnly()) {
 	                        if ((model.getSourceObject() != null) && (model instanceof DiagramEditModel)) {
 	                            DiagramEditModel dm = (DiagramEditModel) model;
-	                            ProjectModelFacade.validateDiagram(dm);
+	                            DependencyWireAdapter.validateModels(model.getProject(), dm);
 	                        } else {
 	                            model.updateColors();
 	                        }

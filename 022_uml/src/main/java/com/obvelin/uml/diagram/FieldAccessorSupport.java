@@ -250,6 +250,10 @@ public abstract class FieldAccessorSupport implements JavaTypeSupport {
 		return suggestUniqueName(type.getJavaProject(), name, isMapField, arrayDim, flags, names);
 	}
 
+	public String createUniqueName(IType type, String name, String[] names) {
+		return suggestUniqueName(type.getJavaProject(), name, false, 0, 0, Arrays.asList(names));
+	}
+
 	/**
 	 * name must be non-empty, because its first character is upper-cased. With no suggestions,
 	 * name is returned unchanged.

@@ -108,7 +108,7 @@ public class GeneralizationConnectionTool extends DependencyBaseEditPart impleme
 			Generalization generalization = ProjectModelFacade.createGeneralization(iproject, sourceClassifier,
 					targetClassifier);
 			TaskSequence seq = new TaskSequence();
-			seq.addStep(DiagramNameHelper.getStyleServices().createGeneralizationTask(source2, target2));
+			seq.addStep(DiagramNameHelper.getDiagramFactory().getTypeRelation(source2, target2));
 			if (seq.runAll(UMLPlugin.executionContext)) {
 				generalizationEditModel.addElementTo(new GeneralizationConnectionTool(generalizationEditModel,
 						generalization, iproject, owner.getController()), owner);
@@ -132,7 +132,7 @@ public class GeneralizationConnectionTool extends DependencyBaseEditPart impleme
 
 			TaskSequence taskSequence = new TaskSequence();
 
-			taskSequence.addStep(DiagramNameHelper.getStyleServices().createSuperTypeTask(
+			taskSequence.addStep(DiagramNameHelper.getDiagramFactory().getInverseTypeRelation(
 					(IType) sourceType, (IType) parentType));
 			taskSequence.runAll(UMLPlugin.executionContext);
 
@@ -299,7 +299,7 @@ public class GeneralizationConnectionTool extends DependencyBaseEditPart impleme
 			}
 			TaskSequence seq = new TaskSequence();
 
-			seq.addStep(DiagramNameHelper.getStyleServices().createGeneralizationTask(source2, target2));
+			seq.addStep(DiagramNameHelper.getDiagramFactory().getTypeRelation(source2, target2));
 			if (!seq.runAll(UMLPlugin.executionContext) && !existedAssociation) {
 				ProjectModelFacade.unlock(iproject, generalization);
 			} else

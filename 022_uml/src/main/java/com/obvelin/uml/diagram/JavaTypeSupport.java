@@ -104,6 +104,11 @@ public interface JavaTypeSupport {
 	// Sources
 
 	public String getGeneratedName(IType model, String text, boolean showVisibility, int maxParams, int maxChars);
+
+	/**
+	 * Returns a name based on the given one that is none of the names to avoid.
+	 */
+	public String createUniqueName(IType model, String name, String[] names);
 	
 	/**
 	 * The int limits are passed straight to the implementation; the interface sets no range for

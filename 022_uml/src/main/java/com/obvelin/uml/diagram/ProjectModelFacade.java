@@ -37,6 +37,8 @@ import org.eclipse.jdt.core.IMethod;
 import org.eclipse.jdt.core.IPackageFragment;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaModelException;
+import org.eclipse.jdt.ui.JavaUI;
+import org.eclipse.ui.PartInitException;
 import org.eclipse.uml2.uml.AggregationKind;
 import org.eclipse.uml2.uml.Association;
 import org.eclipse.uml2.uml.Classifier;
@@ -404,6 +406,34 @@ public class ProjectModelFacade {
 
 	public static void exportUnits(ICompilationUnit[] cus, String mappingFile, IExporter exporter, IProgressMonitor monitor) throws IOException {
 		delegate.exportUnits(cus, mappingFile, exporter, monitor);		
+	}
+
+	/**
+	 * An element removed from the model is left outside any resource.
+	 */
+	public static boolean isDeleted(IProject project, Element element) {
+		return element.eResource() == null;
+	}
+
+	/**
+	 * Opens the Java member bound to the element in its editor and selects it there. An element
+	 * with no existing Java member is not shown.
+	 */
+	public static void revealElement(IProject project, Element element) {
+		if (!(element instanceof NamedElement)) {
+			return;
+		}
+		IMember member = UMLJavaBridge.findJavaMember(project, (NamedElement) element);
+		if (member == null || !member.exists()) {
+			return;
+		}
+		try {
+			JavaUI.revealInEditor(JavaUI.openInEditor(member), (IJavaElement) member);
+		} catch (PartInitException e) {
+			PluginLog.logException(e);
+		} catch (JavaModelException e) {
+			PluginLog.logException(e);
+		}
 	}
 
 	public static Element findElementByName(IProject project, String qualifiedName) {
