@@ -192,7 +192,7 @@ public class AssociationEndController extends DependencyWireAdapter implements A
 				sec.setQualifier(qualifiedAttr);
 			} else {
 				QualifierTypeEditModel label = new QualifierTypeEditModel(qualifiedAttr, qualifier, sec.getProject(), sec.getController());
-				qualifiedAttr.updateQualifier(label, parent);
+				qualifiedAttr.addElementTo(label, parent);
 			}
 		} else {
 			if (qualifiedAttr != null) {

@@ -95,6 +95,17 @@ public class AssociationEndModel extends BaseEditModel implements AssociationEnd
 		return null;
 	}
 
+	/**
+	 * The qualifier is held among the source wires, where getQualifier finds it.
+	 */
+	public void setQualifier(QualifierAttributeEditModel qualifier) {
+		QualifierAttributeEditModel old = getQualifier();
+		if (old != null) {
+			getSourceWires().remove(old);
+		}
+		getSourceWires().add(qualifier);
+	}
+
 	@Override
 	public void refreshLocation() {
 		if (multiplicityLabel != null) {

@@ -54,6 +54,7 @@ public class ClassDiagramOptionsImpl extends AbstractOptionsImpl implements Clas
 	public static final String IMPLEMENTATION_FLAG = "i";
 	public static final String CIRCULARITY_KEY = "circulatrity";
 	public static final String PACKAGE_CONFIGURATION_KEY = "package_configuration";
+	private static final String HIDDEN_ELEMENTS_KEY = "hiddenElements";
 
 	/**
 	 * Returns an empty array when no value is stored. StringTokenizer skips empty tokens, so
@@ -278,6 +279,35 @@ public class ClassDiagramOptionsImpl extends AbstractOptionsImpl implements Clas
 		}
 
 		return title.toString();
+	}
+
+	/**
+	 * The names are stored as one cycle, so getMetaPackageConfigurations rebuilds the cycle
+	 * group from them.
+	 */
+	public void setGroups(EList names) {
+		setStringProperty(CYCLES_KEY, join(names, CYCLE_ITEM_SEPARATOR));
+	}
+
+	public void setHiddenElements(EList names) {
+		setStringProperty(HIDDEN_ELEMENTS_KEY, join(names, CYCLE_SEPARATOR));
+	}
+
+	private static String join(List names, String separator) {
+		StringBuffer sb = new StringBuffer();
+		for (Iterator iterator = names.iterator(); iterator.hasNext();) {
+			sb.append(iterator.next());
+			if (iterator.hasNext()) {
+				sb.append(separator);
+			}
+		}
+		return sb.toString();
+	}
+
+	public void markDirty() {
+		if (eResource() != null) {
+			eResource().setModified(true);
+		}
 	}
 
 	public boolean isShowOperations() {

@@ -345,8 +345,8 @@ public class DependencyFilter {
 		group.setLevel(root.getElements().length);
 		for (int j = 0; j < deps.length; j++) {
 			if (null != deps[j]) {
-				String name = DiagramNameHelper.getTypeServices()
-						.getDependencyName(project, deps[j]);
+				String name = DiagramNameHelper.getModelLoader()
+						.computeName(project, deps[j]);
 				group.getElements().add(name);
 			}
 		}

@@ -44,6 +44,11 @@ public abstract interface AssociationEndEditModel extends WireEndEditModel
    */
   public abstract QualifierAttributeEditModel getQualifier();
 
+  /**
+   * Makes the given qualifier attribute the qualifier of this end, in place of any earlier one.
+   */
+  public abstract void setQualifier(QualifierAttributeEditModel paramQualifierAttributeEditModel);
+
   public abstract void removeQualifier();
 
   public abstract boolean isQualified();

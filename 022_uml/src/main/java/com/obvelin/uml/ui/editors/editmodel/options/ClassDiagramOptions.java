@@ -50,6 +50,21 @@ public interface ClassDiagramOptions extends DiagramOptions {
 	void setMetaPackageConfiguration(MetaPackageConfiguration value);
 
 	/**
+	 * Stores the names of the grouped elements; they come back as the cycle group.
+	 */
+	void setGroups(EList names);
+
+	/**
+	 * Stores the names of the hidden dependencies.
+	 */
+	void setHiddenElements(EList names);
+
+	/**
+	 * Marks the resource holding these options as modified.
+	 */
+	void markDirty();
+
+	/**
 	 * Returns the letters of the wires shown: a, i and d.
 	 */
 	String getTitle();
