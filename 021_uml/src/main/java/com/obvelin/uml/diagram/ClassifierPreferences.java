@@ -48,13 +48,13 @@ public class ClassifierPreferences {
 					if(classDiagramPreference == null){
 						classDiagramPreference = classifierEditModel.getController().getEditModelFactory().getClassDiagramPreference();
 						classDiagram.setPreference(classDiagramPreference);
-						classDiagramPreference.initialize();
+						classDiagramPreference.resetDefaults();
 					}
-					classifierPreference.applyDiagramPreference(classDiagramPreference, classifierEditModel);
+					classifierPreference.applyPreference(classDiagramPreference, classifierEditModel);
 				}else if(graphicalEditModel instanceof CompartmentEditModel &&
 						graphicalEditModel.getParent() instanceof ClassifierEditModel){
 					//set containing classifier's preference into classifier's preference
-					classifierPreference.applyParentPreference(((ClassifierEditModel)graphicalEditModel.getParent()).getPreference());
+					classifierPreference.copyFrom(((ClassifierEditModel)graphicalEditModel.getParent()).getPreference());
 				}
 			}
 			// Stored, so later calls return this same instance instead of building a new one.

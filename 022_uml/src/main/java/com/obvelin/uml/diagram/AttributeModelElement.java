@@ -78,28 +78,28 @@ public class AttributeModelElement extends AbstractMemberEditPart implements Att
 	 * UMLClassDiagramClassifierPreference. The enabled flag carries the auto-size setting.
 	 */
 	@Override
-	public OperationValue runOperation(IProgressMonitor monitor) {
+	public CommandResult runOperation(IProgressMonitor monitor) {
 		ClassifierEditModel classifierEditModel = (ClassifierEditModel) model
-				.getOwnerModel();
+				.getOwner();
 		UMLClassDiagramClassifierPreference pref = (UMLClassDiagramClassifierPreference) classifierEditModel
 				.getPreference();
 		return new AttributeFlagOperation(true, pref.isAutoSize());
 	}
 
 	@Override
-	public boolean selectInEditor(OperationValue value, IProgressMonitor monitor) {
+	public boolean selectInEditor(CommandResult value, IProgressMonitor monitor) {
 		// Stays false unless the value is an AttributeFlagOperation, which means style is applied
 		// with its flag set to true.
 		boolean enabled = false;
 		if (value instanceof AttributeFlagOperation)
 			enabled = ((AttributeFlagOperation) value).isEnabled();
-		NamedElement propertyValue = (NamedElement) model.getSemanticElement();
+		NamedElement propertyValue = (NamedElement) model.getSourceObject();
 		IField field = (IField) UMLJavaBridge.findJavaMember(getProject(),
 				propertyValue);
 		JavaUmlHelper.syncField(getProject(), field);
 		// Read-only fields are synced but not restyled. The method returns true either way.
 		if (!field.isReadOnly())
-			DiagramNameHelper.getStyleServices().apply(field, true, !enabled,
+			DiagramNameHelper.getDiagramFactory().applyFieldModifiers(field, true, !enabled,
 					monitor);
 		return true;
 	}
@@ -111,7 +111,7 @@ public class AttributeModelElement extends AbstractMemberEditPart implements Att
 	public ClassifierEditModel removeAdapter() {
 		Type type = ((Property) getElement()).getType();
 		IProject javaProject = getProject();
-		GraphicalEditModel parent = editModel.getParentModel();
+		GraphicalEditModel parent = model.getParent();
 		return (ClassifierEditModel) getContext().getEditFactory().createEditModel(javaProject, type, parent);
 	}
 

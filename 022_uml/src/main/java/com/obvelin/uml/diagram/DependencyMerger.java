@@ -91,7 +91,7 @@ public class DependencyMerger {
 
 	private static void applyMergedDependency(DependencyEditModel lastWire, MergedDependency mergedDependency) {
 		DependencyWireAdapter layout = (DependencyWireAdapter) lastWire.getLayout();
-		layout.findWireFor(mergedDependency);
+		layout.bindElement(mergedDependency);
 	}
 
 	/**
@@ -140,8 +140,8 @@ public class DependencyMerger {
 		EditModelFactory2 factory = context.getEditModelFactory();
 		DependencyEditModel depModel = factory.createDependency();
 		depModel.setSource(source);
-		depModel.setTarget(target);
-		depModel.runCommand(new ConnectCommand(depModel, o, project, context), null);
+		depModel.resetTimestampsIn(target);
+		depModel.addElementTo(new DependencyEditPart(depModel, o, project, context), null);
 		depModel.detach();
 		depModel.layoutChildren();
 		depModel.deactivate();

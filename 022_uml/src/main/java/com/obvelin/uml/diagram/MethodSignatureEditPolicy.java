@@ -182,7 +182,7 @@ public class MethodSignatureEditPolicy extends AbstractMemberEditPart
 	 * Renames the method
 	 */
 	@Override
-	public void renameMethod(String newName) {
+	public void renameField(String newName) {
 		IMethod info = (IMethod) getJavaElement();
 		if (info != null) {
 			try {

@@ -535,7 +535,7 @@ public class ElementFilter extends JavaModelHelper{
 	public static String getAccessModifier(IField field){
 		// The accessor is searched in this order: by property name, then by property name without
 		// a "Map" suffix, then the JDT getter, then the first prefixed getter.
-		String propertyName = EditionExtensionRegistry.getStyleServices().getPropertyName(field);
+		String propertyName = DiagramNameHelper.getDiagramFactory().getMemberName(field);
 		IType parent = (IType) field.getParent();
 		IMethod accessor = DiagramNameHelper.getDiagramFactory().findMethod(parent, propertyName);
 		if (accessor == null && propertyName.endsWith("Map")) { //$NON-NLS-1$
@@ -548,7 +548,7 @@ public class ElementFilter extends JavaModelHelper{
 				accessor = GetterSetterUtil.getGetter(field);
 				if (accessor == null) {
 					// try prefixed getters
-					Iterator getters = EditionExtensionRegistry.getStyleServices().findGetters(parent, propertyName).iterator();
+					Iterator getters = DiagramNameHelper.getDiagramFactory().getMembersNamed(parent, propertyName).iterator();
 					if (getters.hasNext()) {
 						accessor = (IMethod) getters.next();
 					}
