@@ -5,6 +5,7 @@ import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.uml2.model.UMLModelHelper;
 import com.obvelin.uml.common.utils.StringUtil;
 import com.obvelin.uml.diagram.UMLJavaBridge;
+import com.obvelin.uml.explorer.ResourceUtil2;
 import com.obvelin.uml.project.properties.JDKTarget;
 import com.obvelin.uml.project.properties.LibraryDescription;
 import com.obvelin.uml.project.properties.LibraryKind;
@@ -492,7 +493,7 @@ public class ProjectProfileManager {
 		ProjectDescription description = getDescription(project, false);
 		if (description != null) {
 			// Only the backing file is removed. The cache entry for the project stays.
-			IResource descriptionResource = ProjectResources.findResource(description
+			IResource descriptionResource = ResourceUtil2.getWorkspaceResource(description
 					.eResource());
 			if (descriptionResource != null) {
 				descriptionResource.delete(true, monitor);

@@ -1,9 +1,9 @@
 package com.obvelin.uml.std;
 
 import com.obvelin.uml.common.license.LicenseManager;
-import com.obvelin.uml.dialogs.BridgeRegistry;
 import com.obvelin.uml.dialogs.ExtensionCategory;
 import com.obvelin.uml.dialogs.ProjectExtensionRegistry;
+import com.obvelin.uml.obf.DiagramKind;
 
 import java.net.URL;
 
@@ -47,7 +47,7 @@ public class UMLStandardPlugin extends AbstractUIPlugin {
 		// listener is created.
 		super.start(context);
 
-		LicenseManager.canStartPlugin(BridgeRegistry.instance, 3);
+		LicenseManager.canStartPlugin(DiagramKind.instance, 3);
 		EUML2StdEdition.ensureResourceListener();
 	}
 	
