@@ -3,6 +3,7 @@ package com.obvelin.uml.dialogs;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
 import com.obvelin.uml.common.uml2.model.MergedDependency;
 import com.obvelin.uml.common.uml2.model.MergedPackage;
+import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.diagram.UMLJavaBridge;
 
 import java.util.HashMap;
@@ -86,7 +87,7 @@ public class ModelKeyEncoder implements KeyProvider {
 		org.eclipse.uml2.uml.Package pack = (org.eclipse.uml2.uml.Package) element;
 		// The root package is written as ".", the same text appendFragmentRoot writes for a Java
 		// package root.
-		if (AnnotationUtil.isRootPackage(project, pack)) {
+		if (pack == ProjectModelFacade.getRootPackage(project)) {
 			buffer.append(".");
 		} else {
 			buffer.append(pack.getName());
@@ -174,7 +175,7 @@ public class ModelKeyEncoder implements KeyProvider {
 		appendType(project, (Classifier) operation.getNamespace(), buffer);
 		buffer.append("#");
 		buffer.append(operation.getName());
-		buffer.append(ElementUtil.signature(operation, AnnotationUtil.getModel(project), false));
+		buffer.append(UMLJavaBridge.getOperationSignature(operation, ProjectModelFacade.getStereotypeHelper(project), false));
 	}
 
 	protected void appendAttribute(IProject project, Property attribute, StringBuffer buffer) {
