@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.std.JavaResourceChangeListener;
 
 import org.eclipse.core.resources.IProject;
@@ -135,13 +136,13 @@ public class DeltaProcessor implements DeltaVisitor {
                         resourceListener.notifyChange(project, realfrom, realtome, asynchronous);
                     } else {
                         resourceListener.notifier.queueAdd(project, original.getParent(), asynchronous);
-                        AnnotationUtil.handleAddedElement(project, original);
+                        ProjectModelFacade.loadModel(project).handleAdded(original);
                     }
                 } else {
                     // A plain addition queues the parent of the new element and also hands the
-                    // element to AnnotationUtil.
+                    // element to the project's model (ProjectModelFacade).
                     resourceListener.notifier.queueAdd(project, original.getParent(), asynchronous);
-                    AnnotationUtil.handleAddedElement(project, original);
+                    ProjectModelFacade.loadModel(project).handleAdded(original);
                 }
             }
             // one added and one removed child of the same type are treated as a rename
