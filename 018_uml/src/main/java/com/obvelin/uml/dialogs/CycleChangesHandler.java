@@ -74,8 +74,8 @@ public class CycleChangesHandler {
 			changesDialog.setMessage(DIALOG_MESSAGE, IMessageProvider.INFORMATION);
 			// The stored group sets are replaced only on OK. Cancel leaves them as they were.
 			if (changesDialog.open() == Window.OK) {
-				cycleData.getGroupSets().clear();
-				cycleData.getGroupSets().addAll(
+				cycleData.getCycles().clear();
+				cycleData.getCycles().addAll(
 						CycleGroupFactory.create(project, groups));
 				cycleExplorer.refresh(true);
 			}
@@ -111,7 +111,7 @@ public class CycleChangesHandler {
 		// Flattens the elements of every group set into one list. Elements in more than one set
 		// appear more than once.
 		List elements = new ArrayList();
-		for (Iterator it = cycleData.getGroupSets().iterator(); it.hasNext();) {
+		for (Iterator it = cycleData.getCycles().iterator(); it.hasNext();) {
 			GroupSet gs = (GroupSet) it.next();
 			elements.addAll(gs.getElements());
 		}

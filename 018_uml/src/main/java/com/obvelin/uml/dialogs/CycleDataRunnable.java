@@ -11,12 +11,12 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jface.operation.IRunnableWithProgress;
 
 /**
- * Wraps the CycleRefresher class as a runnable with progress.
+ * Wraps the CycleOptions class as a runnable with progress.
  */
 public class CycleDataRunnable implements IRunnableWithProgress {
 
 	/** the cycle refresher. */
-	private CycleRefresher source;
+	private CycleOptions source;
 
 	/** Whether the resolving job is cancelled or not. */
 	private boolean cancelled;
@@ -35,7 +35,7 @@ public class CycleDataRunnable implements IRunnableWithProgress {
 	 * @param cycleExplorer
 	 *            the cycle explorer.
 	 */
-	public CycleDataRunnable(CycleRefresher source,
+	public CycleDataRunnable(CycleOptions source,
 			CycleExplorerView cycleExplorer) {
 		this.source = source;
 		this.cycleExplorer = cycleExplorer;
@@ -63,7 +63,7 @@ public class CycleDataRunnable implements IRunnableWithProgress {
 	 * @param source
 	 *            the resolving job
 	 */
-	private void applyResult(CycleRefresher source) {
+	private void applyResult(CycleOptions source) {
 		List groups = source.getCycles();
 		// An empty result leaves the explorer data untouched, and isEmpty() reports it.
 		empty = groups.isEmpty();
@@ -71,7 +71,7 @@ public class CycleDataRunnable implements IRunnableWithProgress {
 			return;
 		}
 		boolean addToPart = false;
-		IProject project = source.getJavaProject().getProject();
+		IProject project = source.getProject().getProject();
 		CycleExplorerData cDataItem = cycleExplorer.getCycleData(project);
 		// A project without data gets new data with the refresher's type and options. Existing
 		// data keeps its type and options and only has its groups replaced.
@@ -80,10 +80,10 @@ public class CycleDataRunnable implements IRunnableWithProgress {
 			cDataItem = OptionsFactory.eINSTANCE.createCycleExplorerData();
 			cDataItem.setProject(project);
 			cDataItem.setCycleType(source.getCycleType());
-			cDataItem.setOptions(source.getOptions());
+			cDataItem.setDiagramOptions(source.getOptions());
 		}
-		cDataItem.getGroupSets().clear();
-		cDataItem.getGroupSets().addAll(CycleGroupFactory.create(project, groups));
+		cDataItem.getCycles().clear();
+		cDataItem.getCycles().addAll(CycleGroupFactory.create(project, groups));
 		if (addToPart) {
 			// Only newly created data is pushed to the view, and on the UI thread, since this
 			// runnable may run on a worker thread.

@@ -64,7 +64,7 @@ public class CycleDataWizard extends Wizard {
 	public boolean performFinish() {
 
 		if (getContainer().getCurrentPage() == optionsPage) {
-			selectedTypes = optionsPage.getSelectedTypes();
+			selectedTypes = optionsPage.getSelectedElements();
 			return generateCycles();
 		}
 		return false;
@@ -118,9 +118,9 @@ public class CycleDataWizard extends Wizard {
 	/**
 	 * A Java element must already be set, because getJavaProject is called on it.
 	 */
-	protected CycleRefresher createCycleModel() {
+	protected CycleOptions createCycleModel() {
 		IJavaElement element = getJavaElement();
-		return CycleAnalyzerFactory.createRefresher(getCycleType(), element.getJavaProject(), element, createOptions());
+		return CycleSearchFactory.create(getCycleType(), element.getJavaProject(), element, createOptions());
 	}
 	
 	/*

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.DiagramOptionsFactory;
 import com.obvelin.uml.ui.editors.editmodel.ShowScope;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.CycleExplorerData;
@@ -55,23 +56,23 @@ public class CycleExplorerHelper {
 	 * scoped to the project.
 	 */
 	public static ClassDiagramOptions createDefaultOptions() {
-		ClassDiagramOptions cycleOption = DiagramOptionsFactory.create();
-		cycleOption.setDepth(-1);
-		cycleOption.hideAttributes();
-		cycleOption.setVisibility(4);
+		ClassDiagramOptions cycleOption = DiagramOptionsFactory.newClassOptions();
+		cycleOption.setLevel(-1);
+		cycleOption.setShowAttributes(false);
+		cycleOption.setVisibilityLevel(4);
 		cycleOption.setLayout(1);
 		cycleOption.setShowInherited(false);
-		cycleOption.hideOperations();
+		cycleOption.setShowOperations(false);
 		cycleOption.setCreator("eDepend");
 		cycleOption.setSaveOption(DiagramSaveOption.NEVER_SAVE);
-		cycleOption.setShowScope(ShowScope.PROJECT);
+		cycleOption.setShowScope(ShowScope.inProject);
 		return cycleOption;
 	}
 
 	public static boolean containsGroup(Group group) {
 		// A group counts as contained when its cycle data lists it among the hidden groups.
 		CycleExplorerData cycleData = findCycleData(group);
-		return cycleData.getHiddenGroups().contains(group);
+		return cycleData.getClassifiers().contains(group);
 	}
 
 	public static boolean containsGroupSetItem(GroupNode node) {

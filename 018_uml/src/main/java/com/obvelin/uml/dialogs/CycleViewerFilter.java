@@ -8,6 +8,7 @@ import java.util.List;
 import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.jface.viewers.ViewerFilter;
 
+import com.obvelin.uml.ui.editors.editmodel.options.CycleExplorerData;
 import com.obvelin.uml.ui.editors.editmodel.options.Group;
 import com.obvelin.uml.ui.editors.editmodel.options.GroupSet;
 
@@ -30,19 +31,19 @@ public class CycleViewerFilter extends ViewerFilter {
 		// hidden it is shown. An empty set is hidden.
 		if (element instanceof GroupSet) {
 			GroupSet set = (GroupSet) element;
-			CycleData cycleData = CycleExplorerHelper.findCycleDataOfSet(set);
-			Collection items = cycleData.getHiddenItems();
+			CycleExplorerData cycleData = CycleExplorerHelper.findCycleDataOfSet(set);
+			Collection items = cycleData.getClassifiers();
 			List groups = set.getGroups();
 			return items.containsAll(groups) == false;
 		} else if (parentElement instanceof GroupSet) {
-			Collection items = CycleExplorerHelper.findCycleDataOfSet((GroupSet) parentElement).getHiddenItems();
+			Collection items = CycleExplorerHelper.findCycleDataOfSet((GroupSet) parentElement).getClassifiers();
 			return items.contains(element) == false;
 		} else if (element instanceof GroupNode) {
 			Group group = ((GroupNode) element).getGroup();
-			return CycleExplorerHelper.findCycleData(group).getHiddenItems().contains(group) == false;
+			return CycleExplorerHelper.findCycleData(group).getClassifiers().contains(group) == false;
 		} else if (element instanceof Group) {
 			Group group = (Group) element;
-			return CycleExplorerHelper.findCycleData(group).getHiddenItems().contains(group) == false;
+			return CycleExplorerHelper.findCycleData(group).getClassifiers().contains(group) == false;
 		}
 		return true;
 	}

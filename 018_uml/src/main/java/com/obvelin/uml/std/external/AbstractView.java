@@ -3,9 +3,9 @@ package com.obvelin.uml.std.external;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.license.LicenseManager;
 import com.obvelin.uml.common.license.LicenseNameConstants;
-import com.obvelin.uml.dialogs.BridgeRegistry;
 import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.dialogs.PageSelectionListener;
+import com.obvelin.uml.obf.DiagramKind;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
@@ -17,6 +17,7 @@ import org.eclipse.ui.ISelectionListener;
 import org.eclipse.ui.IViewSite;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchWindow;
+import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.part.ViewPart;
 
 /**
@@ -28,12 +29,12 @@ public abstract class AbstractView extends ViewPart {
 	/* (non-Javadoc)
 	 * Method declared on IViewPart.
 	 */
-	public void init(IViewSite site, IMemento memento) {
+	public void init(IViewSite site, IMemento memento) throws PartInitException {
 		init(site);
 
 		// The feature check runs once per init, and its result decides what createPartControl
 		// builds.
-		enabled = LicenseManager.isFeatureEnable(BridgeRegistry.instance, 26, true);
+		enabled = LicenseManager.isFeatureEnable(DiagramKind.instance, 26, true);
 		
 		ISelectionListener l = createSelectionListener();
 		if (l != null) {
