@@ -178,7 +178,7 @@ class CycleCollector {
 			}
 			Dependency[] dependencies = cycle.dependencies;
 			for (int i = 0; i < dependencies.length; i++) {
-				stream.println(DiagramNameHelper.getModelLoader().describe(search.project.getProject(), dependencies[i]));
+				stream.println(DiagramNameHelper.getModelLoader().computeName(search.project.getProject(), dependencies[i]));
 			}
 			stream.println("");
 			nodes.equals(nodes);

@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.common.uml2.model.IDependencyCapture;
+import com.obvelin.uml.diagram.DependencyFilter;
 import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.CycleType;
@@ -34,7 +35,7 @@ public abstract class CycleOptions implements IRunnableWithProgress {
 		this.project = project;
 		this.options = options;
 		this.nodeRegistry = DependencyGraph.create();
-		this.filter = OptionsUtil.createFilter(options);
+		this.filter = DependencyFilter.load(options);
 		this.dependencyCapture = ProjectModelFacade.getDependencyCapture(project.getProject());
 	}
 
@@ -217,7 +218,7 @@ public abstract class CycleOptions implements IRunnableWithProgress {
 	protected final IJavaProject project;
 
 	protected final DependencyGraph nodeRegistry;
-	protected final OptionsUtil filter;
+	protected final DependencyFilter filter;
 	protected CycleCollector collector;
 	protected final ClassDiagramOptions options;
 	protected IDependencyCapture dependencyCapture;

@@ -161,7 +161,7 @@ public class DiagramElementNode {
 		IJavaElement element;
 		for (int i = 0; i < getElements().length; i++) {
 			element = getElements()[i];
-			String describe = DiagramNameHelper.getModelLoader().describe(element);
+			String describe = DiagramNameHelper.getModelLoader().computeElementName(element);
 			System.out.println(indent + " " + describe);
 		}
 		System.out.println(indent + " ---- ");

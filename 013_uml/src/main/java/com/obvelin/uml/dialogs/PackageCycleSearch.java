@@ -160,7 +160,7 @@ public class PackageCycleSearch extends CycleOptions implements IRunnableWithPro
 			Dependency dependency;
 			for (Iterator iter2 = classifier.getClientDependencies().iterator(); iter2.hasNext();) {
 				dependency = (Dependency) iter2.next();
-				if (filter.isDependencyRelevant(project.getProject(), dependency)) {
+				if (filter.acceptsDependency(project.getProject(), dependency)) {
 					// Only the first supplier of each dependency is used, and it is expected to be
 					// a Classifier.
 					Classifier supplierClassifier = (Classifier) dependency.getSuppliers().get(0);

@@ -17,7 +17,7 @@ import org.eclipse.jdt.core.IPackageFragment;
 import org.eclipse.jdt.core.IPackageFragmentRoot;
 import org.eclipse.uml2.uml.Dependency;
 
-public class PackageDependencyJob extends CycleSearchJob {
+public class PackageDependencyJob extends CycleOptions {
 
 	private static final String taskName = Messages.getString(1466);
 
@@ -55,7 +55,7 @@ public class PackageDependencyJob extends CycleSearchJob {
 						if (!packages.contains(pkg)) {
 							packages.add(pkg);
 							// update UML dependency model
-							capture.updateDependencies(pkg, UMLPlugin.UPDATE_MODE);
+							dependencyCapture.updateDependencies(pkg, UMLPlugin.UPDATE_MODE);
 						}
 
 						org.eclipse.uml2.uml.Package pp = ProjectModelFacade.getPackageFor(project.getProject(), pkg);
@@ -70,7 +70,7 @@ public class PackageDependencyJob extends CycleSearchJob {
 
 						for (Iterator iter = dependencies.iterator(); iter.hasNext();) {
 							Dependency dependency = (Dependency) iter.next();
-							if (!filter.isRelevantDependency(project.getProject(), dependency)) {
+							if (!filter.acceptsDependency(project.getProject(), dependency)) {
 								// ignore this dependency
 								continue;
 							}
@@ -82,7 +82,7 @@ public class PackageDependencyJob extends CycleSearchJob {
 
 							// Ignore the package related to the current one
 							// such as package imported between packages.
-							if (filter.areRelated(pkg, depPkg)) {
+							if (filter.isPackageDependencyAllowed(pkg, depPkg)) {
 								continue;
 							}
 

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.DependencyFilter;
 import com.obvelin.uml.std.external.CycleExplorerView;
 import com.obvelin.uml.ui.editors.editmodel.options.CycleExplorerData;
 import com.obvelin.uml.ui.editors.editmodel.options.GroupSet;
@@ -76,7 +77,7 @@ public class CycleChangesHandler {
 			if (changesDialog.open() == Window.OK) {
 				cycleData.getCycles().clear();
 				cycleData.getCycles().addAll(
-						CycleGroupFactory.create(project, groups));
+						DependencyFilter.createGroupSets(project, groups));
 				cycleExplorer.refresh(true);
 			}
 		} else {

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.DependencyFilter;
 import com.obvelin.uml.std.external.CycleExplorerView;
 import com.obvelin.uml.ui.editors.editmodel.options.CycleExplorerData;
 import com.obvelin.uml.ui.editors.editmodel.options.OptionsFactory;
@@ -83,7 +84,7 @@ public class CycleDataRunnable implements IRunnableWithProgress {
 			cDataItem.setDiagramOptions(source.getOptions());
 		}
 		cDataItem.getCycles().clear();
-		cDataItem.getCycles().addAll(CycleGroupFactory.create(project, groups));
+		cDataItem.getCycles().addAll(DependencyFilter.createGroupSets(project, groups));
 		if (addToPart) {
 			// Only newly created data is pushed to the view, and on the UI thread, since this
 			// runnable may run on a worker thread.

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.DependencyFilter;
 import com.obvelin.uml.std.external.CycleExplorerView;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.CycleType;
@@ -161,7 +162,7 @@ public class CycleDataWizard extends Wizard {
 		ClassDiagramOptions options = CycleExplorerHelper.createDefaultOptions();
 		// With no types chosen, the default options are used unchanged.
 		if (selectedTypes != null) {
-		    CycleGroupFactory.applyTypes(options, selectedTypes);
+		    DependencyFilter.setDependencyFilter(options, selectedTypes);
 		}
 		return options;
 	}

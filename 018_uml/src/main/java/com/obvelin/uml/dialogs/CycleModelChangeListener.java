@@ -36,7 +36,7 @@ public class CycleModelChangeListener implements IElementChangedListener {
 			// Every package fragment of the project is recomputed, not only the changed one. An
 			// exception stops the remaining fragments.
 			for (int i = 0; i < fragments.length; i++) {
-				capture.updateDependencies(fragments[i], UMLPlugin.DEFAULT_DEPENDENCY_FLAGS);
+				capture.updateDependencies(fragments[i], UMLPlugin.UPDATE_MODE);
 			}
 		} catch (JavaModelException e) {
 			e.printStackTrace();

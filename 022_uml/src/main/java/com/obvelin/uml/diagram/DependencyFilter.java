@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.DiagramElementNode;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.Group;
@@ -147,7 +148,7 @@ public class DependencyFilter {
 	 * adds no empty entry. For example, "a, b," gives [a, b].
 	 */
 	public static List getDependencyFilter(DiagramOptions options) {
-		String filterString = options.getStringOption("dependencyFilter");
+		String filterString = options.getStringProperty("dependencyFilter");
 
 		if (filterString == null) {
 			return Collections.emptyList();
@@ -176,12 +177,12 @@ public class DependencyFilter {
 			sb.append(type).append(",");
 		}
 
-		options.setStringOption("dependencyFilter", sb.toString());
+		options.setStringProperty("dependencyFilter", sb.toString());
 	}
 
 	public static void setProjectFilter(DiagramOptions options,
 			String projectName) {
-		options.setStringOption("projectFilter", projectName);
+		options.setStringProperty("projectFilter", projectName);
 	}
 
 	/**
@@ -200,7 +201,7 @@ public class DependencyFilter {
 			}
 		}
 
-		options.setStringOption("libraryFilter", sb.toString());
+		options.setStringProperty("libraryFilter", sb.toString());
 	}
 
 	/**
@@ -210,7 +211,7 @@ public class DependencyFilter {
 	public static DependencyFilter load(DiagramOptions options) {
 		DependencyFilter filter = new DependencyFilter(options);
 		String filterString = options
-				.getStringOption("dependencyFilter");
+				.getStringProperty("dependencyFilter");
 
 		if (filterString != null) {
 			StringTokenizer tokenizer = new StringTokenizer(filterString, ",");
@@ -220,7 +221,7 @@ public class DependencyFilter {
 			}
 		}
 
-		filterString = options.getStringOption("libraryFilter");
+		filterString = options.getStringProperty("libraryFilter");
 
 		if (filterString != null) {
 			StringTokenizer tokenizer = new StringTokenizer(filterString, ",");
@@ -230,7 +231,7 @@ public class DependencyFilter {
 			}
 		}
 
-		filter.projectFilter = options.getStringOption("projectFilter");
+		filter.projectFilter = options.getStringProperty("projectFilter");
 
 		return filter;
 	}
@@ -245,7 +246,7 @@ public class DependencyFilter {
 	 * their children.
 	 */
 	public static void storeFilters(IProject project,
-			ClassDiagramOptions options, DependencyNode[] nodes) {
+			ClassDiagramOptions options, DiagramElementNode[] nodes) {
 		options.getMetaPackageConfigurations().clear();
 
 		EList hiddenList = new BasicEList();
@@ -254,8 +255,8 @@ public class DependencyFilter {
 			Dependency[] deps = nodes[i].getDependencies();
 			for (int j = 0; j < deps.length; j++) {
 				if (null != deps[j]) {
-					hiddenList.add(DiagramNameHelper.getTypeServices()
-							.getDependencyName(project, deps[j]));
+					hiddenList.add(DiagramNameHelper.getModelLoader()
+							.computeName(project, deps[j]));
 				}
 			}
 		}
@@ -268,12 +269,12 @@ public class DependencyFilter {
 		List neighbours = new ArrayList();
 
 		for (Iterator iter = allGroups.iterator(); iter.hasNext();) {
-			DependencyNode node = (DependencyNode) iter.next();
+			DiagramElementNode node = (DiagramElementNode) iter.next();
 			neighbours.clear();
 			IJavaElement[] nodeJavaElements = node.getElements();
 			for (int n = 0; n < nodeJavaElements.length; n++) {
-				neighbours.add(DiagramNameHelper.getTypeServices()
-						.getElementName(nodeJavaElements[n]));
+				neighbours.add(DiagramNameHelper.getModelLoader()
+						.computeElementName(nodeJavaElements[n]));
 			}
 			Group configuration = createGroup(project, node);
 			groupsList.addAll(neighbours);
@@ -290,7 +291,7 @@ public class DependencyFilter {
 	 * Starts from all roots and drops any root that is also a descendant of another root. For
 	 * example, with roots A and B where B is a child of A, the result is [A].
 	 */
-	public static Collection collectGroups(DependencyNode[] roots) {
+	public static Collection collectGroups(DiagramElementNode[] roots) {
 		ArrayList result = new ArrayList(Arrays.asList(roots));
 
 		for (int i = 0; i < roots.length; i++) {
@@ -303,9 +304,9 @@ public class DependencyFilter {
 	/**
 	 * Recurses through all descendants, so a cycle in the children would recurse without end.
 	 */
-	public static void addNestedGroups(DependencyNode node, Collection groups) {
-		for (Iterator iter = node.getChildren().iterator(); iter.hasNext();) {
-			DependencyNode child = (DependencyNode) iter.next();
+	public static void addNestedGroups(DiagramElementNode node, Collection groups) {
+		for (Iterator iter = node.getSubCycles().iterator(); iter.hasNext();) {
+			DiagramElementNode child = (DiagramElementNode) iter.next();
 
 			if (groups.contains(child)) {
 				groups.remove(child);
@@ -316,7 +317,7 @@ public class DependencyFilter {
 	}
 
 	/**
-	 * Each list entry must be a DependencyNode[]. Each entry yields one GroupSet.
+	 * Each list entry must be a DiagramElementNode[]. Each entry yields one GroupSet.
 	 */
 	public static List createGroupSets(IProject project, List groupSetNodes) {
 		List groupSets = new ArrayList();
@@ -326,7 +327,7 @@ public class DependencyFilter {
 					.createGroupSet();
 			groupSets.add(groupSet);
 
-			DependencyNode[] nodes = (DependencyNode[]) iter.next();
+			DiagramElementNode[] nodes = (DiagramElementNode[]) iter.next();
 			for (int i = 0; i < nodes.length; i++) {
 				groupSet.getGroups().add(createGroup(project, nodes[i]));
 			}
@@ -335,7 +336,7 @@ public class DependencyFilter {
 		return groupSets;
 	}
 
-	public static Group createGroup(IProject project, DependencyNode root) {
+	public static Group createGroup(IProject project, DiagramElementNode root) {
 		Group group = OptionsFactory.eINSTANCE.createGroup();
 		group.setLabel(root.getName());
 
@@ -344,15 +345,15 @@ public class DependencyFilter {
 		group.setLevel(root.getElements().length);
 		for (int j = 0; j < deps.length; j++) {
 			if (null != deps[j]) {
-				String name = DiagramNameHelper.getTypeServices()
-						.getDependencyName(project, deps[j]);
+				String name = DiagramNameHelper.getModelLoader()
+						.computeName(project, deps[j]);
 				group.getElements().add(name);
 			}
 		}
 
-		for (Iterator j = root.getChildren().iterator(); j.hasNext();) {
+		for (Iterator j = root.getSubCycles().iterator(); j.hasNext();) {
 			group.getMembers().add(
-					createGroup(project, (DependencyNode) j.next()));
+					createGroup(project, (DiagramElementNode) j.next()));
 		}
 
 		return group;
