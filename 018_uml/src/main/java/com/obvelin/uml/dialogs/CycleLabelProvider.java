@@ -45,7 +45,7 @@ public class CycleLabelProvider extends ModelLabelProvider implements
 
 			for (int i = 0; i < rawChildren.length; i++) {
 				Group group = (Group) rawChildren[i];
-				int size = group.getElementCount();
+				int size = group.getLevel();
 				minElementNumber = Math.min(minElementNumber, size);
 				maxElementNumber = Math.max(maxElementNumber, size);
 			}

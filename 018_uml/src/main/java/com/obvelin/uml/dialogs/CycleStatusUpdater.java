@@ -31,7 +31,7 @@ public class CycleStatusUpdater {
 			}
 		} else if (element instanceof Group) {
 			Group group = (Group) element;
-			elementStr = "The cycle has " + group.getEdgeCount() + " edges";
+			elementStr = "The cycle has " + group.getElements().size() + " edges";
 		} else if (element instanceof GroupSet) {
 			int total = view.getContentProvider().getChildren(element).length;
 			int visible = view.viewer.getFilteredChildren(element).length;
