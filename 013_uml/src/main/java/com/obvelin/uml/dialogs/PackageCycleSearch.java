@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.diagram.ProjectModelFacade;
+import com.obvelin.uml.diagram.UMLJavaBridge;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.CycleType;
 
@@ -164,7 +165,7 @@ public class PackageCycleSearch extends CycleOptions implements IRunnableWithPro
 					// Only the first supplier of each dependency is used, and it is expected to be
 					// a Classifier.
 					Classifier supplierClassifier = (Classifier) dependency.getSuppliers().get(0);
-					supplier = JavaModelUtil.getJavaType((IProject) project.getProject(), (Type) supplierClassifier);
+					supplier = UMLJavaBridge.findJavaType((IProject) project.getProject(), (Type) supplierClassifier);
 					if (supplier.isBinary()) {
 						continue;
 					}

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.common.uml2.model.UMLModelHelper;
 import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.CycleType;
@@ -78,7 +79,7 @@ public class PackageDependencyJob extends CycleOptions {
 							org.eclipse.uml2.uml.Package supplier = (org.eclipse.uml2.uml.Package) dependency.getSuppliers().get(0);
 							String depPkgName = supplier.getName();
 
-							IPackageFragment depPkg = ResourceLoader.findPackage(project.getProject(), depPkgName);
+							IPackageFragment depPkg = UMLModelHelper.findPackage(project.getProject(), depPkgName);
 
 							// Ignore the package related to the current one
 							// such as package imported between packages.
