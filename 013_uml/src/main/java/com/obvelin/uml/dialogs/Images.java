@@ -75,6 +75,14 @@ public class Images {
 	public static final ImageDescriptor FINAL_STATE = createPlaceholder();
 	public static final ImageDescriptor FINAL_STATE_HOT = createPlaceholder();
 	public static final ImageDescriptor FOOTER_IMAGE = createPlaceholder();
+	public static final ImageDescriptor HANDLE_INCOMING_EAST = createPlaceholder();
+	public static final ImageDescriptor HANDLE_INCOMING_NORTH = createPlaceholder();
+	public static final ImageDescriptor HANDLE_INCOMING_SOUTH = createPlaceholder();
+	public static final ImageDescriptor HANDLE_INCOMING_WEST = createPlaceholder();
+	public static final ImageDescriptor HANDLE_OUTGOING_EAST = createPlaceholder();
+	public static final ImageDescriptor HANDLE_OUTGOING_NORTH = createPlaceholder();
+	public static final ImageDescriptor HANDLE_OUTGOING_SOUTH = createPlaceholder();
+	public static final ImageDescriptor HANDLE_OUTGOING_WEST = createPlaceholder();
 	public static final ImageDescriptor HISTORY_STATE = createPlaceholder();
 	public static final ImageDescriptor HISTORY_STATE_HOT = createPlaceholder();
 	public static final ImageDescriptor HOVER_CONNECT = createPlaceholder();

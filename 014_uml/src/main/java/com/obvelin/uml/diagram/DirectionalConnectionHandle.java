@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.Images;
 import org.eclipse.gef.DragTracker;
 import org.eclipse.gmf.runtime.diagram.ui.editparts.IGraphicalEditPart;
 import org.eclipse.gmf.runtime.diagram.ui.handles.ConnectionHandle;
@@ -29,18 +30,18 @@ public class DirectionalConnectionHandle extends ConnectionHandle {
 	 * and outgoing sets.
 	 */
 	public Image getImage(int side) {
-		return ImageRegistry2.getImage(selectImageDescriptor(side));
+		return Images.getImage(selectImageDescriptor(side));
 	}
 	
 	// side values: 8 west, 16 east, 4 south, anything else north
 	private ImageDescriptor selectImageDescriptor(int side){
 		if (side == 8) {
-			return isIncoming() ? ImageRegistry2.HANDLE_INCOMING_WEST : ImageRegistry2.HANDLE_OUTGOING_WEST;
+			return isIncoming() ? Images.HANDLE_INCOMING_WEST : Images.HANDLE_OUTGOING_WEST;
 		} else if (side == 16) {
-			return isIncoming() ? ImageRegistry2.HANDLE_INCOMING_EAST : ImageRegistry2.HANDLE_OUTGOING_EAST;
+			return isIncoming() ? Images.HANDLE_INCOMING_EAST : Images.HANDLE_OUTGOING_EAST;
 		} else if (side == 4) {
-			return isIncoming() ? ImageRegistry2.HANDLE_INCOMING_SOUTH : ImageRegistry2.HANDLE_OUTGOING_SOUTH;
+			return isIncoming() ? Images.HANDLE_INCOMING_SOUTH : Images.HANDLE_OUTGOING_SOUTH;
 		}
-		return isIncoming() ? ImageRegistry2.HANDLE_INCOMING_NORTH : ImageRegistry2.HANDLE_OUTGOING_NORTH;
+		return isIncoming() ? Images.HANDLE_INCOMING_NORTH : Images.HANDLE_OUTGOING_NORTH;
 	}
 }

@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.Images;
 import com.obvelin.uml.UMLDiagramUI;
 import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
@@ -29,7 +30,7 @@ public class OpenClassifierDiagramAction extends AbstractDependencyAction {
         } else {
             setText(MessageBundle.getString(1067));
         }
-        setImageDescriptor(ImageRegistry2.CLASSIFIER_DIAGRAM_IMAGE);
+        setImageDescriptor(Images.CLASS_DIAGRAM);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.Images;
 import com.obvelin.uml.UMLDiagramUI;
 import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
@@ -28,7 +29,7 @@ public class OpenPackageDiagramAction extends AbstractDependencyAction {
         } else {
             setText(MessageBundle.getString(1239));
         }
-        setImageDescriptor(ImageRegistry2.PACKAGE_DIAGRAM_IMAGE);
+        setImageDescriptor(Images.PACKAGE_IMAGE);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.diagram.support.UpdateProjectCommand;
 import com.obvelin.uml.project.projects.diagram.edit.parts.DiagramEditPart;
 import com.obvelin.uml.project.projects.diagram.part.ProjectsDiagramEditorPlugin;
 import com.obvelin.uml.project.projects.diagram.providers.ProjectsElementTypes;
@@ -36,7 +37,7 @@ public class ProjectDropEditPolicy extends DiagramDragDropEditPolicy {
 		// dropped objects are ignored. Returns null when nothing new was dropped.
 		Command compound = null;
 		DiagramEditPart dep = getDiagramHost();
-		final Map existingProjectNames = dep.getProjectMap();
+		final Map existingProjectNames = dep.getChildrenByName();
 		for (Iterator iter = dropRequest.getObjects().iterator(); iter.hasNext();) {
 			Object next = iter.next();
 			if (next instanceof IJavaProject) {
@@ -47,9 +48,9 @@ public class ProjectDropEditPolicy extends DiagramDragDropEditPolicy {
 				}
 				CreateViewRequest ccvr = CreateViewRequestFactory.getCreateShapeRequest(ProjectsElementTypes.projectType, ProjectsDiagramEditorPlugin.DIAGRAM_PREFERENCES_HINT);
 				ccvr.setLocation(dropRequest.getLocation());
-				// The name is handed over under the same key that ProjectUpdateCommand reads the
+				// The name is handed over under the same key that UpdateProjectCommand reads the
 				// project name from.
-				ccvr.getExtendedData().put(ProjectUpdateCommand.PROJECT_NAME_KEY, name);
+				ccvr.getExtendedData().put(UpdateProjectCommand.PROJECT_NAME, name);
 				Command cmd = dep.getCommand(ccvr);
 				compound = compound == null ? cmd : compound.chain(cmd);
 			}
@@ -60,14 +61,12 @@ public class ProjectDropEditPolicy extends DiagramDragDropEditPolicy {
 		if (compound != null) {
 			if (DiagramOptionsHelper.showsWires(dep)) {
 				compound = compound.chain(new ICommandProxy(new ProjectDependencyConnectionsCommand(dep)));
-				compound.setLabel(DiagramMessages.drop_project);
+				compound.setLabel(ClassDiagramMessages.drop_project);
 			} else if (DiagramOptionsHelper.showsUnusedWires(dep)) {
 				compound = compound.chain(new ICommandProxy(new ProjectConnectionsBuilder(dep)));
-				compound.setLabel(DiagramMessages.drop_project);
+				compound.setLabel(ClassDiagramMessages.drop_project);
 			}
 		}
-		// The project map is cleared on every call, including when nothing was dropped.
-		dep.clearProjectMap();
 		return compound;
 	}
 

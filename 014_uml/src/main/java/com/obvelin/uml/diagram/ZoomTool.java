@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.Images;
 import com.obvelin.uml.project.projects.diagram.part.ProjectsDiagramEditor;
 
 import org.eclipse.draw2d.geometry.Rectangle;
@@ -20,7 +21,7 @@ public class ZoomTool extends RubberbandSelectionTool {
 	private static final int ZOOM_IN = 1;
 	private static final int ZOOM_OUT = 2;
 	private static final int ZOOM_NORMAL = 3;
-	public static final Cursor ZOOM_CURSOR = ImageRegistry2.getCursor("cursor.zoom");
+	public static final Cursor ZOOM_CURSOR = Images.getCursor("cursor.zoom");
 	private int zoomMode = ZOOM_IN;
 
 	public ZoomTool(ProjectsDiagramEditor editor) {

@@ -42,4 +42,11 @@ public class ColorPalette {
 	public static Color reverseColor() {
 		return getColor("project_diagram_unused_dependency");
 	}
+
+	/**
+	 * Label texts have no preference of their own: they keep the theme's label colour.
+	 */
+	public static Color getLabelColor() {
+		return ThemeColors.LABEL_FONT_COLOR;
+	}
 }

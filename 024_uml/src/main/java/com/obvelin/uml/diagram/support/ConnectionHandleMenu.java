@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram.support;
 
+import com.obvelin.uml.ui.VersionedEntry;
+import com.obvelin.uml.projectui.ProjectDependencyCache;
 import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.project.projects.diagram.edit.parts.ProjectEditPart;
 
@@ -44,7 +46,7 @@ public class ConnectionHandleMenu extends ProjectMenuContributor
   private void addOutgoingMenu(IMenuManager mgr)
   {
     String hostType = ProjectResources.getProjectName(this.editPart);
-    MenuItemDescriptor desc = DependencyMenuRegistry.INSTANCE.getDescriptor(hostType);
+    VersionedEntry desc = ProjectDependencyCache.instance.getProjectInfo(hostType);
 
     MenuManager subMenu0 = new MenuManager(MessageBundle.getString(1433));
 
@@ -66,7 +68,7 @@ public class ConnectionHandleMenu extends ProjectMenuContributor
     addSourceExtensionMenu(subMenu2, hostType);
     // desc is read only when the extension submenu is empty. A non-empty submenu is attached
     // whatever desc holds.
-    if ((subMenu2.isEmpty()) && (desc.getKind() == 2))
+    if ((subMenu2.isEmpty()) && (desc.getWeight() == 2))
     {
       Action action = new EmptyOutgoingTargetAction(this, secondLabel);
       subMenu2.add(action);
@@ -86,7 +88,7 @@ public class ConnectionHandleMenu extends ProjectMenuContributor
   private void addIncomingMenu(IMenuManager mgr)
   {
     String hostType = ProjectResources.getProjectName(this.editPart);
-    MenuItemDescriptor desc = DependencyMenuRegistry.INSTANCE.getDescriptor(hostType);
+    VersionedEntry desc = ProjectDependencyCache.instance.getProjectInfo(hostType);
 
     MenuManager subMenu0 = new MenuManager(MessageBundle.getString(1434));
 
@@ -107,7 +109,7 @@ public class ConnectionHandleMenu extends ProjectMenuContributor
     addTargetExtensionMenu(subMenu2, hostType);
     // desc is read only when the extension submenu is empty. A non-empty submenu is attached
     // whatever desc holds.
-    if ((subMenu2.isEmpty()) && (desc.getKind() == 2))
+    if ((subMenu2.isEmpty()) && (desc.getWeight() == 2))
     {
       Action action = new EmptyIncomingTargetAction(this, thirdLabel);
       subMenu2.add(action);

@@ -1,6 +1,8 @@
 package com.obvelin.uml.diagram.support;
 
 import com.obvelin.uml.diagram.DiagramOptionsHelper;
+import com.obvelin.uml.diagram.ProjectConnectionsBuilder;
+import com.obvelin.uml.diagram.ProjectDependencyConnectionsCommand;
 import com.obvelin.uml.project.projects.diagram.edit.parts.DiagramEditPart;
 import com.obvelin.uml.project.projects.diagram.part.ProjectsDiagramEditorPlugin;
 import com.obvelin.uml.project.projects.diagram.providers.ProjectsElementTypes;
@@ -61,11 +63,11 @@ public class DiagramCommandBuilder {
 	private void addOptionalCommands() {
 
 		if (DiagramOptionsHelper.showsUnusedWires(editPart)) {
-			chainCommand(new ICommandProxy(new CreateProjectCommand(editPart)));
+			chainCommand(new ICommandProxy(new ProjectConnectionsBuilder(editPart)));
 		}
 
 		if (DiagramOptionsHelper.showsWires(editPart)) {
-			chainCommand(new ICommandProxy(new CreateDependencyCommand(
+			chainCommand(new ICommandProxy(new ProjectDependencyConnectionsCommand(
 					editPart)));
 		}
 	}
@@ -84,7 +86,7 @@ public class DiagramCommandBuilder {
 			org.eclipse.swt.graphics.Point location) {
 		CreateViewRequest request = CreateViewRequestFactory
 				.getCreateShapeRequest(ProjectsElementTypes.projectType,
-						ProjectsDiagramEditorPlugin.PREFERENCES_HINT);
+						ProjectsDiagramEditorPlugin.DIAGRAM_PREFERENCES_HINT);
 
 		request.setLocation(new Point(location.x, location.y));
 		// The project name reaches the creation command through the request's extended data under

@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram.support;
 
+import com.obvelin.uml.dialogs.Images;
 import org.eclipse.gef.DragTracker;
 import org.eclipse.gmf.runtime.diagram.ui.editparts.IGraphicalEditPart;
 import org.eclipse.gmf.runtime.diagram.ui.handles.ConnectionHandle;
@@ -23,7 +24,7 @@ public class DirectionalConnectionHandle extends ConnectionHandle
 
   protected Image getImage(int dir)
   {
-    return ConnectionImages.getImage(chooseImageDescriptor(dir));
+    return Images.getImage(chooseImageDescriptor(dir));
   }
 
   /**
@@ -35,23 +36,23 @@ public class DirectionalConnectionHandle extends ConnectionHandle
     if (dir == 8)
     {
       if (isIncoming())
-        return ConnectionImages.INCOMING_WEST;
-      return ConnectionImages.OUTGOING_WEST;
+        return Images.HANDLE_INCOMING_WEST;
+      return Images.HANDLE_OUTGOING_WEST;
     }
     if (dir == 16)
     {
       if (isIncoming())
-        return ConnectionImages.INCOMING_EAST;
-      return ConnectionImages.OUTGOING_EAST;
+        return Images.HANDLE_INCOMING_EAST;
+      return Images.HANDLE_OUTGOING_EAST;
     }
     if (dir == 4)
     {
       if (isIncoming())
-        return ConnectionImages.INCOMING_SOUTH;
-      return ConnectionImages.OUTGOING_SOUTH;
+        return Images.HANDLE_INCOMING_SOUTH;
+      return Images.HANDLE_OUTGOING_SOUTH;
     }
     if (isIncoming())
-      return ConnectionImages.INCOMING_NORTH;
-    return ConnectionImages.OUTGOING_NORTH;
+      return Images.HANDLE_INCOMING_NORTH;
+    return Images.HANDLE_OUTGOING_NORTH;
   }
 }

@@ -1,15 +1,16 @@
 package com.obvelin.uml.diagram.support;
 
+import com.obvelin.uml.ui.VersionedEntry;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.resource.ImageDescriptor;
 
 class NamedMenuAction extends Action {
 
 	final ProjectMenuContributor owner;
-	private final MenuItemDescriptor menuItem;
+	private final VersionedEntry menuItem;
 
 	NamedMenuAction(ProjectMenuContributor owner, String label, ImageDescriptor desc,
-			MenuItemDescriptor menuItem) {
+			VersionedEntry menuItem) {
 		super(label, desc);
 		this.owner = owner;
 		this.menuItem = menuItem;

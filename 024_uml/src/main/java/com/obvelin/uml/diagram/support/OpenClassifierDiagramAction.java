@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram.support;
 
+import com.obvelin.uml.dialogs.Images;
 import com.obvelin.uml.UMLDiagramUI;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 
@@ -29,7 +30,7 @@ public class OpenClassifierDiagramAction extends AbstractPackageDiagramAction {
 		} else {
 			setText(StringResources.getString(1067));
 		}
-		setImageDescriptor(ConnectionImages.CLASSIFIER_ICON);
+		setImageDescriptor(Images.OPEN_CLASSIFIER_ICON);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram.support;
 
+import com.obvelin.uml.dialogs.Images;
 import com.obvelin.uml.UMLDiagramUI;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 
@@ -25,7 +26,7 @@ public class OpenClassifiersFromDependencyAction extends AbstractDependencyDiagr
 		super.init();
 		setId(ID);
 		setText(StringResources.getString(1481));
-		setImageDescriptor(ConnectionImages.CLASSIFIER_ICON);
+		setImageDescriptor(Images.OPEN_CLASSIFIER_ICON);
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram.support;
 
+import com.obvelin.uml.dialogs.Images;
 import com.obvelin.uml.UMLDiagramUI;
 import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
@@ -30,7 +31,7 @@ public class OpenPackageDiagramAction extends AbstractPackageDiagramAction {
 		} else {
 			setText(MessageBundle.getString(1239));
 		}
-		setImageDescriptor(ConnectionImages.DIAGRAM_ICON);
+		setImageDescriptor(Images.DIAGRAM_ICON);
 	}
 
 	@Override

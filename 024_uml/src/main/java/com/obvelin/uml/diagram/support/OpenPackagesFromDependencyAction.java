@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram.support;
 
+import com.obvelin.uml.dialogs.Images;
 import com.obvelin.uml.UMLDiagramUI;
 import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
@@ -26,7 +27,7 @@ public class OpenPackagesFromDependencyAction extends
 		super.init();
 		setId(ID);
 		setText(MessageBundle.getString(1482));
-		setImageDescriptor(ConnectionImages.DIAGRAM_ICON);
+		setImageDescriptor(Images.DIAGRAM_ICON);
 	}
 
 	@Override

@@ -1,5 +1,9 @@
 package com.obvelin.uml.diagram.support;
 
+import com.obvelin.uml.ui.VersionedEntry;
+import com.obvelin.uml.ui.ReferenceKeys;
+import com.obvelin.uml.ui.ProjectLabelProvider;
+import com.obvelin.uml.projectui.ProjectDependencyCache;
 import com.obvelin.uml.project.projects.Dependency;
 import com.obvelin.uml.project.projects.Extension;
 import com.obvelin.uml.project.projects.diagram.edit.parts.DiagramEditPart;
@@ -25,7 +29,7 @@ import org.eclipse.jface.action.IMenuManager;
 public class ProjectMenuContributor {
 
 	protected final ProjectEditPart editPart;
-	private final LabelProvider2 labelProvider = new LabelProvider2();
+	private final ProjectLabelProvider labelProvider = new ProjectLabelProvider();
 	private final DiagramCommandBuilder operations;
 
 	/**
@@ -85,11 +89,11 @@ public class ProjectMenuContributor {
 
 		for (int i = 0; i < displayNames.length; i++) {
 			String item = displayNames[i];
-			MenuItemDescriptor desc = DependencyMenuRegistry.INSTANCE.getDescriptor(item);
+			VersionedEntry desc = ProjectDependencyCache.instance.getProjectInfo(item);
 
 			if (desc != null) {
-				Action action = new SourceMenuAction(this, labelProvider.getText(desc), labelProvider.getImageDescriptor(desc
-						.getKind()), desc);
+				Action action = new SourceMenuAction(this, labelProvider.getText(desc), labelProvider.imageDescriptorFor(desc
+						.getWeight()), desc);
 
 				manager.add(action);
 			}
@@ -101,9 +105,9 @@ public class ProjectMenuContributor {
 
 		for (int i = 0; i < projectNames.length; i++) {
 			String toName = projectNames[i];
-			MenuItemDescriptor desc = DependencyMenuRegistry.INSTANCE.getDescriptor(toName);
+			VersionedEntry desc = ProjectDependencyCache.instance.getProjectInfo(toName);
 			String label = buildMenuLabel(fromName, toName);
-			Action action = new NamedMenuAction(this, label, labelProvider.getImageDescriptor(desc.getKind()), desc);
+			Action action = new NamedMenuAction(this, label, labelProvider.imageDescriptorFor(desc.getWeight()), desc);
 
 			manager.add(action);
 		}
@@ -116,7 +120,7 @@ public class ProjectMenuContributor {
 	protected Collection targetDependencyCandidates(String sourceProjectName) {
 		Set available = new HashSet();
 
-		available.addAll(DependencyMenuRegistry.INSTANCE.getDependentCandidates(sourceProjectName));
+		available.addAll(ProjectDependencyCache.instance.getDependentBundles(sourceProjectName));
 
 		List targetConnections = editPart.getTargetConnections();
 
@@ -142,7 +146,7 @@ public class ProjectMenuContributor {
 	protected Collection sourceDependencyCandidates(String targetProjectName) {
 		Set available = new HashSet();
 
-		available.addAll(DependencyMenuRegistry.INSTANCE.getDependencyCandidates(targetProjectName));
+		available.addAll(ProjectDependencyCache.instance.getRequiredBundles(targetProjectName));
 
 		List sourceConnections = editPart.getSourceConnections();
 
@@ -168,7 +172,7 @@ public class ProjectMenuContributor {
 	protected Collection sourceExtensionCandidates(String targetProjectName) {
 		Set available = new HashSet();
 
-		available.addAll(DependencyMenuRegistry.INSTANCE.getExtensionCandidates(targetProjectName));
+		available.addAll(ProjectDependencyCache.instance.getExtensionIds(targetProjectName));
 
 		List sourceConnections = editPart.getSourceConnections();
 
@@ -194,7 +198,7 @@ public class ProjectMenuContributor {
 	protected Collection targetExtensionCandidates(String sourceProjectName) {
 		Set available = new HashSet();
 
-		available.addAll(DependencyMenuRegistry.INSTANCE.getExtenderCandidates(sourceProjectName));
+		available.addAll(ProjectDependencyCache.instance.getExtensionUsers(sourceProjectName));
 
 		List targetConnections = editPart.getTargetConnections();
 
@@ -216,22 +220,20 @@ public class ProjectMenuContributor {
 	/**
 	 * Runs the diagram command for the chosen menu item.
 	 */
-	void runOperation(MenuItemDescriptor desc) {
-		// The command builder is shared by all menu items, so the element must be set immediately
-		// before execute.
-		operations.setElement(desc.getElement());
-		operations.execute();
+	void runOperation(VersionedEntry desc) {
+		operations.addProject(desc.getName());
+		operations.executeCommands();
 	}
 
 	private String buildMenuLabel(String sourceName, String targetName) {
 		// Libraries are looked up for source to target first, and in reverse order when that gives
 		// none. The label reads "target (libraries)".
-		String libs = ExtensionConverter.listLibraries(sourceName, targetName, ',');
+		String libs = ReferenceKeys.join(sourceName, targetName, ',');
 
 		if (libs == null || libs.equals("")) { //$NON-NLS-1$
 			// libs are not in the target
 			// check for libs being in the source
-			libs = ExtensionConverter.listLibraries(targetName, sourceName, ',');
+			libs = ReferenceKeys.join(targetName, sourceName, ',');
 		}
 
 		StringBuffer label = new StringBuffer();

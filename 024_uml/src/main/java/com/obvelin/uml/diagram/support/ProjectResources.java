@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram.support;
 
+import com.obvelin.uml.projectui.ProjectDependencyCache;
 import com.obvelin.uml.project.projects.Project;
 import com.obvelin.uml.project.projects.diagram.edit.parts.ProjectEditPart;
 
@@ -24,7 +25,7 @@ public class ProjectResources {
 
 	/**
 	 * Returns null for anything that is not a Project; otherwise the name comes from
-	 * DependencyMenuRegistry.
+	 * ProjectDependencyCache.
 	 */
 	public static String getProjectDisplayName(Object object) {
 		String name = null;
@@ -32,7 +33,7 @@ public class ProjectResources {
 		if (object instanceof Project) {
 			String rawName = ((Project) object).getName();
 
-			name = DependencyMenuRegistry.INSTANCE.getDisplayName(rawName);
+			name = ProjectDependencyCache.instance.getProjectLocation(rawName);
 		}
 
 		return name;

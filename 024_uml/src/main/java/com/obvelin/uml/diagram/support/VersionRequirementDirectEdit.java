@@ -20,7 +20,7 @@ public class VersionRequirementDirectEdit implements Runnable {
 
 	public void run() {
 		// Does nothing once the part is inactive or has no editable text.
-		if (editPart.isActive() && editPart.hasEditText()) {
+		if (editPart.isActive() && editPart.isEditable()) {
 			// A typed character that started the edit is forwarded as the editor's first input.
 			if (request.getExtendedData().get(
 					RequestConstants.REQ_DIRECTEDIT_EXTENDEDDATA_INITIAL_CHAR) instanceof Character) {

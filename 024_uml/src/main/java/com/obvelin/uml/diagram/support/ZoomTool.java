@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram.support;
 
+import com.obvelin.uml.dialogs.Images;
 import com.obvelin.uml.project.projects.diagram.part.ProjectsDiagramEditor;
 
 import org.eclipse.draw2d.geometry.Rectangle;
@@ -25,7 +26,7 @@ public class ZoomTool extends RubberbandSelectionTool {
 	/**
 	 * Shared by every instance, so the cursor is loaded once per class.
 	 */
-	static final Cursor ZOOM_CURSOR = ConnectionImages.getCursor("cursor.zoom");
+	static final Cursor ZOOM_CURSOR = Images.getCursor("cursor.zoom");
 
 	/**
 	 * Plain clicks zoom in until a key or mouse button picks another mode.

@@ -3,7 +3,7 @@ package com.obvelin.uml.project.projects.diagram.part;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.license.HiddenLicenseManager;
 import com.obvelin.uml.diagram.DiagramPreferenceLabels;
-import com.obvelin.uml.diagram.DiagramFontColors;
+import com.obvelin.uml.diagram.support.ThemeColors;
 import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.diagram.AbstractDiagramPreferencePage;
@@ -146,7 +146,7 @@ public class ProjectDiagramColorPreferencePage extends AbstractDiagramPreference
                 "project_diagram_unused_dependency",
 				unusedDependencyColor.getRGB());
 
-		Color extensionColor = DiagramFontColors.extensionColor;
+		Color extensionColor = ThemeColors.EXTENSION_COLOR;
 		PreferenceConverter.setDefault(UMLPlugin.getDefault()
 				.getPreferenceStore(),
                 "project_diagram_extension",

@@ -4,11 +4,11 @@ import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.license.HiddenLicenseManager;
 import com.obvelin.uml.common.license.LicenseManager;
-import com.obvelin.uml.diagram.DiagramFontColors;
+import com.obvelin.uml.diagram.support.ThemeColors;
 import com.obvelin.uml.projectui.ProjectResourceSet;
 import com.obvelin.uml.diagram.DiagramZoomTool;
 import com.obvelin.uml.diagram.EditPartRefresher;
-import com.obvelin.uml.diagram.ImageRegistry2;
+import com.obvelin.uml.dialogs.Images;
 import com.obvelin.uml.diagram.LicenseInfoDialog;
 import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.obf.DiagramKind;
@@ -281,27 +281,27 @@ public class ProjectsDiagramEditor extends FileDiagramEditor
 
         ToolItem selectionItem = new ToolItem(controlBar, SWT.RADIO);
         if (showImages) {
-            selectionItem.setImage(ImageRegistry2.getImage(ImageRegistry2.SELECT_ICON));
+            selectionItem.setImage(Images.getImage(Images.SELECT));
         }
         if (showText) {
             selectionItem.setText(MessageBundle.getMessage(3));
         }
         selectionItem.setToolTipText(MessageBundle.getMessage(4));
-        selectionItem.setHotImage(ImageRegistry2
-                .getImage(ImageRegistry2.SELECT_HOT_ICON));
+        selectionItem.setHotImage(Images
+                .getImage(Images.SELECT_HOT));
 
         SelectionTool selection = new SelectionTool();
         toolEntries.addElement(new ToolItemEntry(selectionItem, selection));
 
         ToolItem zoomItem = new ToolItem(controlBar, SWT.RADIO);
         if (showImages) {
-            zoomItem.setImage(ImageRegistry2.getImage(ImageRegistry2.ZOOM_ICON));
+            zoomItem.setImage(Images.getImage(Images.ZOOM));
         }
         if (showText) {
             zoomItem.setText(MessageBundle.getMessage(776));
         }
         zoomItem.setToolTipText(MessageBundle.getMessage(777));
-        zoomItem.setHotImage(ImageRegistry2.getImage(ImageRegistry2.ZOOM_HOT_ICON));
+        zoomItem.setHotImage(Images.getImage(Images.ZOOM_HOT));
 
         DiagramZoomTool zoomTool = new DiagramZoomTool(this);
         toolEntries.addElement(new ToolItemEntry(zoomItem, zoomTool));
@@ -310,22 +310,22 @@ public class ProjectsDiagramEditor extends FileDiagramEditor
 
         ToolItem noteItem = new ToolItem(controlBar, SWT.RADIO);
         if (showImages) {
-            noteItem.setImage(ImageRegistry2.getImage(ImageRegistry2.NOTE_ICON));
+            noteItem.setImage(Images.getImage(Images.NOTE));
         }
         if (showText) {
             noteItem.setText(MessageBundle.getMessage(19));
         }
         noteItem.setToolTipText(MessageBundle
                 .getMessage(20));
-        noteItem.setHotImage(ImageRegistry2
-                .getImage(ImageRegistry2.NOTE_HOT_ICON));
+        noteItem.setHotImage(Images
+                .getImage(Images.NOTE_HOT));
 
         CreationTool noteTool = new CreationTool(DiagramNotationType.NOTE);
         toolEntries.addElement(new ToolItemEntry(noteItem, noteTool));
 
         ToolItem textItem = new ToolItem(controlBar, SWT.RADIO);
         if (showImages) {
-            textItem.setImage(ImageRegistry2.getImage(ImageRegistry2.TEXT_ICON));
+            textItem.setImage(Images.getImage(Images.LABEL));
         }
         if (showText) {
             textItem.setText(MessageBundle.getMessage(1041));
@@ -333,8 +333,8 @@ public class ProjectsDiagramEditor extends FileDiagramEditor
         textItem.setToolTipText(MessageBundle
                 .getMessage(1042));
 
-        textItem.setHotImage(ImageRegistry2
-                .getImage(ImageRegistry2.TEXT_HOT_ICON));
+        textItem.setHotImage(Images
+                .getImage(Images.LABEL_HOT));
 
         CreationTool textTool = new CreationTool(DiagramNotationType.TEXT);
         toolEntries.addElement(new ToolItemEntry(textItem, textTool));
@@ -393,15 +393,15 @@ public class ProjectsDiagramEditor extends FileDiagramEditor
         String licenseType = LicenseManager
                 .getLicenseTypeForLogo(DiagramKind.instance);
         label.setText(licenseType);
-        label.setForeground(DiagramFontColors.LOGO_TEXT_COLOR);
+        label.setForeground(ThemeColors.LOGO_TEXT_COLOR);
 
         ToolBar bar = new ToolBar(toolBarComposite, style);
         ToolItem button = new ToolItem(bar, SWT.NONE);
         if (showImages && showText) {
-            button.setImage(ImageRegistry2
-                    .getImage(ImageRegistry2.LOGO_ICON_LARGE));
+            button.setImage(Images
+                    .getImage(Images.LOGO_FULL));
         } else {
-            button.setImage(ImageRegistry2.getImage(ImageRegistry2.LOGO_ICON));
+            button.setImage(Images.getImage(Images.LOGO_SHORT));
         }
         SelectionListener selectionListener = new SelectionListener() {
             private void openLicenseDialog() {

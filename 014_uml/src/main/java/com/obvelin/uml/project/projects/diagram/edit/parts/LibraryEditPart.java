@@ -1,7 +1,7 @@
 package com.obvelin.uml.project.projects.diagram.edit.parts;
 
 import com.obvelin.uml.UMLPreferences;
-import com.obvelin.uml.diagram.DiagramFontColors;
+import com.obvelin.uml.diagram.support.ThemeColors;
 import com.obvelin.uml.diagram.DiagramOptionsHelper;
 import com.obvelin.uml.diagram.ValidEditStringRunnable2;
 import com.obvelin.uml.project.projects.Library;
@@ -391,7 +391,7 @@ public class LibraryEditPart extends CompartmentEditPart implements
 	}
 
 	/**
-	 * Font and colour come from UML preferences and DiagramFontColors, not from the notation
+	 * Font and colour come from UML preferences and ThemeColors, not from the notation
 	 * style. Underline and strike-through do come from the FontStyle.
 	 */
 	public void refreshVisuals() {
@@ -452,7 +452,7 @@ public class LibraryEditPart extends CompartmentEditPart implements
 	 * until the next refreshVisuals.
 	 */
 	public void refreshFontColor() {
-		this.setFontColor(DiagramFontColors.textColor);
+		this.setFontColor(ThemeColors.LIBRARY_COLOR);
 	}
 
 	/**

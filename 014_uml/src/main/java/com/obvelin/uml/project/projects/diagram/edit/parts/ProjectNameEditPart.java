@@ -1,8 +1,8 @@
 package com.obvelin.uml.project.projects.diagram.edit.parts;
 
 import com.obvelin.uml.UMLPreferences;
-import com.obvelin.uml.diagram.DiagramFontColors;
-import com.obvelin.uml.diagram.ImageRegistry2;
+import com.obvelin.uml.diagram.support.ThemeColors;
+import com.obvelin.uml.dialogs.Images;
 import com.obvelin.uml.diagram.ValidateNameEditStringRunnable;
 import com.obvelin.uml.project.projects.diagram.edit.policies.ProjectsTextSelectionEditPolicy;
 import com.obvelin.uml.project.projects.diagram.part.ProjectsDiagramEditorPlugin;
@@ -175,7 +175,7 @@ public class ProjectNameEditPart extends CompartmentEditPart implements
 			// The missing-image descriptor keeps the registry from being asked with null.
 			descriptor = ImageDescriptor.getMissingImageDescriptor();
 		}
-		return ImageRegistry2.getImage(descriptor);
+		return Images.getImage(descriptor);
 	}
 
 	public String getDisplayText() {
@@ -492,7 +492,7 @@ public class ProjectNameEditPart extends CompartmentEditPart implements
 	}
 
 	public void refreshFontColor() {
-		setFontColor(DiagramFontColors.DEFAULT_COLOR);
+		setFontColor(ThemeColors.TEXT_COLOR);
 	}
 
 	public IFigure createFigure() {

@@ -3,7 +3,6 @@ package com.obvelin.uml.project.projects.diagram.edit.parts;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.diagram.DependencyStyles;
 import com.obvelin.uml.diagram.support.ColorPalette;
-import com.obvelin.uml.diagram.support.DependencyExportedAccessibleEditPart;
 import com.obvelin.uml.diagram.support.DependencyExportedDirectEdit;
 import com.obvelin.uml.diagram.support.DependencyExportedParserHint;
 import com.obvelin.uml.diagram.support.DependencyExportedValidator;
@@ -40,6 +39,7 @@ import org.eclipse.gmf.runtime.notation.NotationPackage;
 import org.eclipse.gmf.runtime.notation.View;
 import org.eclipse.jface.text.contentassist.IContentAssistProcessor;
 import org.eclipse.jface.viewers.ICellEditorValidator;
+import org.eclipse.swt.accessibility.AccessibleEvent;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.Image;
@@ -275,7 +275,7 @@ public class DependencyExportedEditPart extends LabelEditPart implements
 	 * figure keeps its current underline.
 	 */
 	protected void refreshUnderline() {
-		FontStyle style = (FontStyle) getNotationView().getStyle(
+		FontStyle style = (FontStyle) getFontStyleOwnerView().getStyle(
 				NotationPackage.eINSTANCE.getFontStyle());
 
 		if (style != null && getFigure() instanceof WrapLabel) {
@@ -284,7 +284,7 @@ public class DependencyExportedEditPart extends LabelEditPart implements
 	}
 
 	protected void refreshStrikeThrough() {
-		FontStyle style = (FontStyle) getNotationView().getStyle(
+		FontStyle style = (FontStyle) getFontStyleOwnerView().getStyle(
 				NotationPackage.eINSTANCE.getFontStyle());
 
 		if (style != null && getFigure() instanceof WrapLabel) {
@@ -336,13 +336,17 @@ public class DependencyExportedEditPart extends LabelEditPart implements
 
 	protected AccessibleEditPart getAccessibleEditPart() {
 		if (accessibleEP == null) {
-			accessibleEP = new DependencyExportedAccessibleEditPart(this,
-					this);
+			accessibleEP = new AccessibleGraphicalEditPart() {
+
+				public void getName(AccessibleEvent e) {
+					e.result = getFigureText(getFigure());
+				}
+			};
 		}
 		return accessibleEP;
 	}
 
-	private View getNotationView() {
+	private View getFontStyleOwnerView() {
 		return getPrimaryView();
 	}
 

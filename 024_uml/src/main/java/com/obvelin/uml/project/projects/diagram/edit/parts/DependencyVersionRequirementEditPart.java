@@ -2,7 +2,6 @@ package com.obvelin.uml.project.projects.diagram.edit.parts;
 
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.diagram.DependencyStyles;
-import com.obvelin.uml.diagram.support.VersionRequirementAccessibleEditPart;
 import com.obvelin.uml.diagram.support.VersionRequirementDirectEdit;
 import com.obvelin.uml.diagram.support.VersionRequirementParserHint;
 import com.obvelin.uml.diagram.support.VersionRequirementValidator;
@@ -39,6 +38,7 @@ import org.eclipse.gmf.runtime.notation.NotationPackage;
 import org.eclipse.gmf.runtime.notation.View;
 import org.eclipse.jface.text.contentassist.IContentAssistProcessor;
 import org.eclipse.jface.viewers.ICellEditorValidator;
+import org.eclipse.swt.accessibility.AccessibleEvent;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.Image;
@@ -377,7 +377,12 @@ public class DependencyVersionRequirementEditPart extends LabelEditPart implemen
 
 	protected AccessibleEditPart getAccessibleEditPart() {
 		if (accessibleEP == null) {
-			accessibleEP = new VersionRequirementAccessibleEditPart(this, this);
+			accessibleEP = new AccessibleGraphicalEditPart() {
+
+				public void getName(AccessibleEvent e) {
+					e.result = getLabelTextHelper(getFigure());
+				}
+			};
 		}
 		return accessibleEP;
 	}

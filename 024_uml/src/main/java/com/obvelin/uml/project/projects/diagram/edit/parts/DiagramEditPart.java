@@ -10,7 +10,7 @@ import com.obvelin.uml.diagram.support.DiagramFreeformLayout;
 import com.obvelin.uml.diagram.support.DiagramLayoutListener;
 import com.obvelin.uml.diagram.support.DiagramProjectListener;
 import com.obvelin.uml.diagram.support.DiagramScheduleRunnable;
-import com.obvelin.uml.diagram.support.DragDropEditPolicy2;
+import com.obvelin.uml.diagram.ProjectDropEditPolicy;
 import com.obvelin.uml.diagram.support.ColorPalette;
 import com.obvelin.uml.dialogs.UiThreadRunner;
 import com.obvelin.uml.project.projects.Project;
@@ -121,7 +121,7 @@ public class DiagramEditPart extends org.eclipse.gmf.runtime.diagram.ui.editpart
 	protected void createDefaultEditPolicies() {
 		super.createDefaultEditPolicies();
 		installEditPolicy("SemanticPolicy", new DiagramItemSemanticEditPolicy()); //$NON-NLS-1$
-		installEditPolicy(EditPolicyRoles.DRAG_DROP_ROLE, new DragDropEditPolicy2());
+		installEditPolicy(EditPolicyRoles.DRAG_DROP_ROLE, new ProjectDropEditPolicy());
 	}
 
 	/**

@@ -1,8 +1,7 @@
 package com.obvelin.uml.project.projects.diagram.edit.parts;
 
+import com.obvelin.uml.ui.ReferenceKeys;
 import com.obvelin.uml.UMLPreferences;
-import com.obvelin.uml.diagram.support.ExtensionConverter;
-import com.obvelin.uml.diagram.support.ExtensionPointAccessibleEditPart;
 import com.obvelin.uml.diagram.support.ExtensionPointDirectEdit;
 import com.obvelin.uml.diagram.support.ExtensionPointParserHint;
 import com.obvelin.uml.diagram.support.ExtensionPointValidator;
@@ -41,13 +40,14 @@ import org.eclipse.gmf.runtime.notation.NotationPackage;
 import org.eclipse.gmf.runtime.notation.View;
 import org.eclipse.jface.text.contentassist.IContentAssistProcessor;
 import org.eclipse.jface.viewers.ICellEditorValidator;
+import org.eclipse.swt.accessibility.AccessibleEvent;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.Image;
 
 /**
  * Text label placed on a connection. Its text comes from the parser, falling back to
- * ExtensionConverter for Extension elements, and its font and color come from plugin-wide settings
+ * ReferenceKeys for Extension elements, and its font and color come from plugin-wide settings
  * rather than the notation style.
  */
 public class ExtensionPointEditPart extends LabelEditPart implements ITextAwareEditPart {
@@ -165,7 +165,7 @@ public class ExtensionPointEditPart extends LabelEditPart implements ITextAwareE
 		}
 		if ((labelText == null || labelText.length() == 0)
 				&& element != null && element instanceof Extension) {
-			labelText = ExtensionConverter.getText((Extension) element);
+			labelText = ReferenceKeys.extensionKey((Extension) element);
 		}
 		
 		return labelText;
@@ -303,7 +303,7 @@ public class ExtensionPointEditPart extends LabelEditPart implements ITextAwareE
 	}
 
 	protected void refreshUnderline() {
-		FontStyle style = (FontStyle) getNotationView().getStyle(
+		FontStyle style = (FontStyle) getFontStyleOwnerView().getStyle(
 				NotationPackage.eINSTANCE.getFontStyle());
 		// Underline and strike-through are applied only to a WrapLabel. A plain Label ignores
 		// them.
@@ -312,7 +312,7 @@ public class ExtensionPointEditPart extends LabelEditPart implements ITextAwareE
 	}
 
 	protected void refreshStrikeThrough() {
-		FontStyle style = (FontStyle) getNotationView().getStyle(
+		FontStyle style = (FontStyle) getFontStyleOwnerView().getStyle(
 				NotationPackage.eINSTANCE.getFontStyle());
 		if (style != null && getFigure() instanceof WrapLabel)
 			((WrapLabel) getFigure()).setTextStrikeThrough(style.isStrikeThrough());
@@ -366,12 +366,17 @@ public class ExtensionPointEditPart extends LabelEditPart implements ITextAwareE
 
 	protected AccessibleEditPart getAccessibleEditPart() {
 		if (accessibleEP == null) {
-			accessibleEP = new ExtensionPointAccessibleEditPart(this, this);
+			accessibleEP = new AccessibleGraphicalEditPart() {
+
+				public void getName(AccessibleEvent e) {
+					e.result = getFigureText(getFigure());
+				}
+			};
 		}
 		return accessibleEP;
 	}
 
-	private View getNotationView() {
+	private View getFontStyleOwnerView() {
 		return getPrimaryView();
 	}
 

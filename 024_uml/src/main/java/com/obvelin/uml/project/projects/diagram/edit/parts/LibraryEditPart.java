@@ -2,7 +2,6 @@ package com.obvelin.uml.project.projects.diagram.edit.parts;
 
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.diagram.DiagramOptionsHelper;
-import com.obvelin.uml.diagram.support.LibraryAccessibleEditPart;
 import com.obvelin.uml.diagram.support.LibraryCellEditValidator;
 import com.obvelin.uml.diagram.support.LibraryDirectEditRunnable;
 import com.obvelin.uml.diagram.support.LibraryParserHintAdapter;
@@ -46,6 +45,7 @@ import org.eclipse.gmf.runtime.notation.View;
 import org.eclipse.jdt.ui.JavaUI;
 import org.eclipse.jface.text.contentassist.IContentAssistProcessor;
 import org.eclipse.jface.viewers.ICellEditorValidator;
+import org.eclipse.swt.accessibility.AccessibleEvent;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.Image;
@@ -302,14 +302,14 @@ public class LibraryEditPart extends CompartmentEditPart implements
 	 * createLabelFigure returns a WrapLabel.
 	 */
 	protected void refreshUnderline() {
-		FontStyle style = (FontStyle) getNotationView().getStyle(
+		FontStyle style = (FontStyle) getFontStyleOwnerView().getStyle(
 				NotationPackage.eINSTANCE.getFontStyle());
 		if (style != null && getFigure() instanceof WrapLabel)
 			((WrapLabel) getFigure()).setTextUnderline(style.isUnderline());
 	}
 
 	protected void refreshStrikeThrough() {
-		FontStyle style = (FontStyle) getNotationView().getStyle(
+		FontStyle style = (FontStyle) getFontStyleOwnerView().getStyle(
 				NotationPackage.eINSTANCE.getFontStyle());
 		if (style != null && getFigure() instanceof WrapLabel)
 			((WrapLabel) getFigure()).setTextStrikeThrough(style
@@ -366,12 +366,17 @@ public class LibraryEditPart extends CompartmentEditPart implements
 
 	protected AccessibleEditPart getAccessibleEditPart() {
 		if (accessibleEP == null) {
-			accessibleEP = new LibraryAccessibleEditPart(this, this);
+			accessibleEP = new AccessibleGraphicalEditPart() {
+
+				public void getName(AccessibleEvent e) {
+					e.result = getFigureText(getFigure());
+				}
+			};
 		}
 		return accessibleEP;
 	}
 
-	private View getNotationView() {
+	private View getFontStyleOwnerView() {
 		return getPrimaryView();
 	}
 
@@ -381,7 +386,7 @@ public class LibraryEditPart extends CompartmentEditPart implements
 	 */
 	protected void addNotationalListeners() {
 		super.addNotationalListeners();
-		addListenerFilter("PrimaryView", this, getNotationView()); //$NON-NLS-1$
+		addListenerFilter("PrimaryView", this, getFontStyleOwnerView()); //$NON-NLS-1$
 	}
 
 	protected void removeNotationalListeners() {

@@ -1,7 +1,6 @@
 package com.obvelin.uml.project.projects.diagram.edit.parts;
 
 import com.obvelin.uml.UMLPreferences;
-import com.obvelin.uml.diagram.support.ProjectNameAccessibleEditPart;
 import com.obvelin.uml.diagram.support.ProjectNameCellEditValidator;
 import com.obvelin.uml.diagram.support.ProjectNameDirectEditRunnable;
 import com.obvelin.uml.diagram.support.ProjectNameNonResizablePolicy;
@@ -42,6 +41,7 @@ import org.eclipse.gmf.runtime.notation.View;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.text.contentassist.IContentAssistProcessor;
 import org.eclipse.jface.viewers.ICellEditorValidator;
+import org.eclipse.swt.accessibility.AccessibleEvent;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.Image;
@@ -346,7 +346,12 @@ public class ProjectNameEditPart extends CompartmentEditPart implements
 
 	protected AccessibleEditPart getAccessibleEditPart() {
 		if (accessibleEP == null) {
-			accessibleEP = new ProjectNameAccessibleEditPart(this, this);
+			accessibleEP = new AccessibleGraphicalEditPart() {
+
+				public void getName(AccessibleEvent e) {
+					e.result = getFigureText(getFigure());
+				}
+			};
 		}
 		return accessibleEP;
 	}

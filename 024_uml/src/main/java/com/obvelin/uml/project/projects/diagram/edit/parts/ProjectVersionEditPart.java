@@ -2,7 +2,6 @@ package com.obvelin.uml.project.projects.diagram.edit.parts;
 
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.diagram.support.ProjectResources;
-import com.obvelin.uml.diagram.support.ProjectVersionAccessibleEditPart;
 import com.obvelin.uml.diagram.support.ProjectVersionCellEditValidator;
 import com.obvelin.uml.diagram.support.ProjectVersionDirectEditRunnable;
 import com.obvelin.uml.diagram.support.ProjectVersionNonResizablePolicy;
@@ -42,6 +41,7 @@ import org.eclipse.gmf.runtime.notation.NotationPackage;
 import org.eclipse.gmf.runtime.notation.View;
 import org.eclipse.jface.text.contentassist.IContentAssistProcessor;
 import org.eclipse.jface.viewers.ICellEditorValidator;
+import org.eclipse.swt.accessibility.AccessibleEvent;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.Image;
 
@@ -385,7 +385,7 @@ public class ProjectVersionEditPart extends CompartmentEditPart implements
 	 * @generated
 	 */
 	protected void refreshUnderline() {
-		FontStyle style = (FontStyle) getNotationView().getStyle(
+		FontStyle style = (FontStyle) getFontStyleOwnerView().getStyle(
 				NotationPackage.eINSTANCE.getFontStyle());
 		if (style != null && getFigure() instanceof WrapLabel) {
 			((WrapLabel) getFigure()).setTextUnderline(style.isUnderline());
@@ -396,7 +396,7 @@ public class ProjectVersionEditPart extends CompartmentEditPart implements
 	 * @generated
 	 */
 	protected void refreshStrikeThrough() {
-		FontStyle style = (FontStyle) getNotationView().getStyle(
+		FontStyle style = (FontStyle) getFontStyleOwnerView().getStyle(
 				NotationPackage.eINSTANCE.getFontStyle());
 		if (style != null && getFigure() instanceof WrapLabel) {
 			((WrapLabel) getFigure()).setTextStrikeThrough(style
@@ -450,7 +450,12 @@ public class ProjectVersionEditPart extends CompartmentEditPart implements
 	 */
 	protected AccessibleEditPart getAccessibleEditPart() {
 		if (accessibleEP == null) {
-			accessibleEP = new ProjectVersionAccessibleEditPart(this, this);
+			accessibleEP = new AccessibleGraphicalEditPart() {
+
+				public void getName(AccessibleEvent e) {
+					e.result = getFigureText(getFigure());
+				}
+			};
 		}
 		return accessibleEP;
 	}
@@ -458,7 +463,7 @@ public class ProjectVersionEditPart extends CompartmentEditPart implements
 	/**
 	 * @ generated NOT
 	 */
-	private View getNotationView() {
+	private View getFontStyleOwnerView() {
 		return this.getPrimaryView();
 	}
 
