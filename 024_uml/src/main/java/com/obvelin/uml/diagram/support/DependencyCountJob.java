@@ -1,5 +1,9 @@
 package com.obvelin.uml.diagram.support;
 
+import com.obvelin.uml.common.uml2.model.UMLModelHelper;
+import com.obvelin.uml.diagram.ProjectModelFacade;
+import com.obvelin.uml.diagram.UMLJavaBridge;
+import com.obvelin.uml.dialogs.UiThreadRunner;
 import com.obvelin.uml.diagram.DiagramOptionsHelper;
 import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.project.projects.Dependency;
@@ -163,7 +167,7 @@ public class DependencyCountJob extends Job {
 
 	private void scheduleRefresh() {
 		RefreshRunnable refresh = new RefreshRunnable(this);
-		JobScheduler.schedule(refresh);
+		UiThreadRunner.execute(refresh);
 	}
 
 	/**
@@ -301,7 +305,7 @@ public class DependencyCountJob extends Job {
 	private void visitDiagram() {
 		DependencyCountVisitor visitor = new DependencyCountVisitor(this);
 
-		visitor.visit(diagram);
+		visitor.visitDiagram(diagram);
 	}
 
 	/**
@@ -325,15 +329,15 @@ public class DependencyCountJob extends Job {
 			IType type = (IType) i.next();
 			monitor.subTask(type.getElementName());
 
-			Classifier classifier = UmlClassifierLookup.findClassifier(sourceProject, type);
+			Classifier classifier = ProjectModelFacade.findClassifier(sourceProject, type);
 
 			if (classifier != null) {
 				for (Iterator j = classifier.getClientDependencies().iterator(); j.hasNext();) {
 					org.eclipse.uml2.uml.Dependency dep = (org.eclipse.uml2.uml.Dependency) j.next();
 					// Only the first supplier of each UML dependency is counted.
 					NamedElement targetEl = (NamedElement) dep.getSuppliers().get(0);
-					String fqName = UmlTypeResolver.getUMLFullQualifiedName((Classifier) targetEl);
-					IType targetType = UmlTypeResolver.findType(sourceProject, fqName);
+					String fqName = UMLModelHelper.getUMLFullQualifiedName((Classifier) targetEl);
+					IType targetType = UMLJavaBridge.findTypeByName(sourceProject, fqName);
 					IJavaProject targetProject = targetType.getJavaProject();
 					String targetProjectName = targetProject.getElementName();
 

@@ -1,12 +1,13 @@
 package com.obvelin.uml.diagram.support;
 
+import com.obvelin.uml.diagram.ProjectsDiagramSwitch;
 import com.obvelin.uml.project.projects.Dependency;
 import com.obvelin.uml.project.projects.Project;
 
 /**
  * A visitor that stores the dep counts on the model.
  */
-class DependencyCountVisitor extends ModelVisitor {
+class DependencyCountVisitor extends ProjectsDiagramSwitch {
 
 	final DependencyCountJob job;
 
@@ -18,12 +19,12 @@ class DependencyCountVisitor extends ModelVisitor {
 	 * Called for each dependency and project reached. The job writes the stored count onto that
 	 * model element; the return value carries nothing.
 	 */
-	public Object visitDependency(Dependency dependency) {
+	public Object caseDependency(Dependency dependency) {
 		job.recordDependencyCount(dependency);
 		return null;
 	}
 
-	public Object visitProject(Project project) {
+	public Object caseProject(Project project) {
 		job.recordLibraryCount(project);
 		return null;
 	}

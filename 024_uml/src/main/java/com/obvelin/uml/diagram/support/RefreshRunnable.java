@@ -11,7 +11,7 @@ class RefreshRunnable implements Runnable {
 	}
 
 	public void run() {
-		// Runs through JobScheduler only after the counts are stored, and refreshes the whole edit
+		// Runs through UiThreadRunner only after the counts are stored, and refreshes the whole edit
 		// part tree.
 		EditPartRefresher.refreshTree(job.editPart);
 	}

@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram.support;
 
+import com.obvelin.uml.projectui.ProjectDependencyCache;
+import com.obvelin.uml.ui.ProjectLibraries;
 import com.obvelin.uml.project.projects.Project;
 
 import java.util.Map;
@@ -23,17 +25,16 @@ public class UpdateProjectCommand extends AbstractTransactionalCommand {
 
 	protected CommandResult doExecuteWithResult(IProgressMonitor monitor,
 			IAdaptable info) {
-		// parameters must be set and hold the name under PROJECT_NAME; plug-in names and
-		// descriptions are looked up under this new name, not the old one.
+		// parameters must be set and hold the name under PROJECT_NAME; version and flags are
+		// looked up under this new name, not the old one.
 		final String projectName = (String) parameters.get(PROJECT_NAME);
 		project.setName(projectName);
-		project.setPluginNames(DependencyMenuRegistry.INSTANCE
-				.getProjectPluginNames(projectName));
-		project.setDescriptions(DependencyMenuRegistry.INSTANCE
-				.getProjectDescriptions(projectName));
-		// Written after the model fields change, so the file gets the new name, plug-ins and
-		// descriptions.
-		ProjectFileWriter.write(project);
+		project.setVersion(ProjectDependencyCache.instance
+				.getProjectLocation(projectName));
+		project.setFlags(ProjectDependencyCache.instance
+				.getProjectFlags(projectName));
+		// Read after the name changes, so the libraries are those of the new name's classpath.
+		ProjectLibraries.refreshLibraries(project);
 		return CommandResult.newOKCommandResult();
 	}
 
