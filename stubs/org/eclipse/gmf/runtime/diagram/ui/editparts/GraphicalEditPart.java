@@ -252,4 +252,21 @@ public abstract class GraphicalEditPart extends AbstractGraphicalEditPart implem
 	protected void setFont(FontData fontData) {
 		getFigure().setFont(JFaceResources.getResources().createFont(FontDescriptor.createFrom(fontData)));
 	}
+
+	/**
+	 * Shows or hides the figure as the notation view says, on every visual refresh.
+	 */
+	protected void refreshVisuals() {
+		super.refreshVisuals();
+		refreshVisibility();
+	}
+
+	protected void refreshVisibility() {
+		View view = getNotationView();
+		setVisibility(view == null || view.isVisible());
+	}
+
+	protected void setVisibility(boolean visible) {
+		getFigure().setVisible(visible);
+	}
 }

@@ -25,4 +25,11 @@ public abstract class ListCompartmentEditPart extends CompartmentEditPart {
 		figure.setLayoutManager(layout);
 		return figure;
 	}
+
+	/**
+	 * Gives the compartment its share of the parent's height, as the constraint of its figure.
+	 */
+	protected void setRatio(Double ratio) {
+		getFigure().getParent().setConstraint(getFigure(), ratio);
+	}
 }
