@@ -7,6 +7,7 @@ import com.obvelin.uml.project.projects.diagram.edit.parts.ProjectEditPart;
 import com.obvelin.uml.project.projects.diagram.edit.parts.ProjectLibraryEditPart;
 import com.obvelin.uml.project.projects.diagram.part.ProjectsDiagramEditorPlugin;
 import com.obvelin.uml.project.projects.diagram.providers.ProjectsElementTypes;
+import com.obvelin.uml.ui.ProjectLibraries;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,7 +83,7 @@ public class SynchronizeLibrariesCommand extends AbstractTransactionalCommand {
 		if (project == null)
 			return;
 		String projectName = project.getName();
-		List potentialLibs = new ArrayList(ProjectLibraries.getLibraries(projectName));
+		List potentialLibs = new ArrayList(ProjectLibraries.listClasspathLibraryNames(projectName));
 		for (Iterator libs = potentialLibs.iterator(); libs.hasNext();) {
 			String libName = (String) libs.next();
 			// A false result means no part shows this name, so the library is new. Only the first
@@ -164,7 +165,7 @@ public class SynchronizeLibrariesCommand extends AbstractTransactionalCommand {
 			// Runs with no monitor and no info. An ExecutionException is logged and not rethrown.
 			doExecuteWithResult(null, null);
 		} catch (ExecutionException e) {
-			ExceptionLogger.log(e);
+			ExceptionLogger.logException(e);
 		}
 	}
 

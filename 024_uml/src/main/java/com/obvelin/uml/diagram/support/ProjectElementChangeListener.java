@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram.support;
 
+import com.obvelin.uml.diagram.SynchronizeLibrariesCommand;
 import com.obvelin.uml.project.projects.diagram.edit.parts.ProjectEditPart;
 
 import org.eclipse.jdt.core.ElementChangedEvent;
@@ -25,9 +26,8 @@ public class ProjectElementChangeListener implements IElementChangedListener {
 			IJavaElement project = findChangedElement((IJavaElementDelta) eventSource);
 			if (project != null
 					&& project.getElementType() == IJavaElement.JAVA_PROJECT) {
-				// A fresh updater is built for each matching event.
-				ProjectPartsUpdater managerParts = new ProjectPartsUpdater(editPart);
-				managerParts.update();
+				// A fresh command is built for each matching event.
+				new SynchronizeLibrariesCommand(editPart).runSynchronization();
 			}
 		}
 	}
