@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.common.uml2.model.UMLModelHelper;
 import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.CycleType;
@@ -17,7 +18,7 @@ import org.eclipse.jdt.core.IPackageFragment;
 import org.eclipse.jdt.core.IPackageFragmentRoot;
 import org.eclipse.uml2.uml.Dependency;
 
-public class PackageDependencyJob extends CycleSearchJob {
+public class PackageDependencyJob extends CycleOptions {
 
 	private static final String taskName = Messages.getString(1466);
 
@@ -55,7 +56,7 @@ public class PackageDependencyJob extends CycleSearchJob {
 						if (!packages.contains(pkg)) {
 							packages.add(pkg);
 							// update UML dependency model
-							capture.updateDependencies(pkg, UMLPlugin.UPDATE_MODE);
+							dependencyCapture.updateDependencies(pkg, UMLPlugin.UPDATE_MODE);
 						}
 
 						org.eclipse.uml2.uml.Package pp = ProjectModelFacade.getPackageFor(project.getProject(), pkg);
@@ -70,7 +71,7 @@ public class PackageDependencyJob extends CycleSearchJob {
 
 						for (Iterator iter = dependencies.iterator(); iter.hasNext();) {
 							Dependency dependency = (Dependency) iter.next();
-							if (!filter.isRelevantDependency(project.getProject(), dependency)) {
+							if (!filter.acceptsDependency(project.getProject(), dependency)) {
 								// ignore this dependency
 								continue;
 							}
@@ -78,11 +79,11 @@ public class PackageDependencyJob extends CycleSearchJob {
 							org.eclipse.uml2.uml.Package supplier = (org.eclipse.uml2.uml.Package) dependency.getSuppliers().get(0);
 							String depPkgName = supplier.getName();
 
-							IPackageFragment depPkg = ResourceLoader.findPackage(project.getProject(), depPkgName);
+							IPackageFragment depPkg = UMLModelHelper.findPackage(project.getProject(), depPkgName);
 
 							// Ignore the package related to the current one
 							// such as package imported between packages.
-							if (filter.areRelated(pkg, depPkg)) {
+							if (filter.isPackageDependencyAllowed(pkg, depPkg)) {
 								continue;
 							}
 

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.DependencyFilter;
 import com.obvelin.uml.std.external.CycleExplorerView;
 import com.obvelin.uml.ui.editors.editmodel.options.CycleExplorerData;
 import com.obvelin.uml.ui.editors.editmodel.options.GroupSet;
@@ -74,9 +75,9 @@ public class CycleChangesHandler {
 			changesDialog.setMessage(DIALOG_MESSAGE, IMessageProvider.INFORMATION);
 			// The stored group sets are replaced only on OK. Cancel leaves them as they were.
 			if (changesDialog.open() == Window.OK) {
-				cycleData.getGroupSets().clear();
-				cycleData.getGroupSets().addAll(
-						CycleGroupFactory.create(project, groups));
+				cycleData.getCycles().clear();
+				cycleData.getCycles().addAll(
+						DependencyFilter.createGroupSets(project, groups));
 				cycleExplorer.refresh(true);
 			}
 		} else {
@@ -111,7 +112,7 @@ public class CycleChangesHandler {
 		// Flattens the elements of every group set into one list. Elements in more than one set
 		// appear more than once.
 		List elements = new ArrayList();
-		for (Iterator it = cycleData.getGroupSets().iterator(); it.hasNext();) {
+		for (Iterator it = cycleData.getCycles().iterator(); it.hasNext();) {
 			GroupSet gs = (GroupSet) it.next();
 			elements.addAll(gs.getElements());
 		}

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.DependencyFilter;
 import com.obvelin.uml.std.external.CycleExplorerView;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.CycleType;
@@ -64,7 +65,7 @@ public class CycleDataWizard extends Wizard {
 	public boolean performFinish() {
 
 		if (getContainer().getCurrentPage() == optionsPage) {
-			selectedTypes = optionsPage.getSelectedTypes();
+			selectedTypes = optionsPage.getSelectedElements();
 			return generateCycles();
 		}
 		return false;
@@ -118,9 +119,9 @@ public class CycleDataWizard extends Wizard {
 	/**
 	 * A Java element must already be set, because getJavaProject is called on it.
 	 */
-	protected CycleRefresher createCycleModel() {
+	protected CycleOptions createCycleModel() {
 		IJavaElement element = getJavaElement();
-		return CycleAnalyzerFactory.createRefresher(getCycleType(), element.getJavaProject(), element, createOptions());
+		return CycleSearchFactory.create(getCycleType(), element.getJavaProject(), element, createOptions());
 	}
 	
 	/*
@@ -161,7 +162,7 @@ public class CycleDataWizard extends Wizard {
 		ClassDiagramOptions options = CycleExplorerHelper.createDefaultOptions();
 		// With no types chosen, the default options are used unchanged.
 		if (selectedTypes != null) {
-		    CycleGroupFactory.applyTypes(options, selectedTypes);
+		    DependencyFilter.setDependencyFilter(options, selectedTypes);
 		}
 		return options;
 	}
