@@ -22,6 +22,7 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.IPackageFragment;
+import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.jface.operation.IRunnableWithProgress;
 import org.eclipse.uml2.uml.Dependency;
 
@@ -201,7 +202,7 @@ public abstract class CycleOptions implements IRunnableWithProgress {
 		collector.clear();
 	}
 
-	protected static List collectTypes(IPackageFragment packageFragment) {
+	protected static List collectTypes(IPackageFragment packageFragment) throws JavaModelException {
 		ArrayList types = new ArrayList(100);
 		JavaModelHelper.collectTypes(packageFragment, types, true);
 		return types;

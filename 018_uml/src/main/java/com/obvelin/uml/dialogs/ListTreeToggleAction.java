@@ -5,10 +5,10 @@ import com.obvelin.uml.std.external.CycleExplorerView;
 public class ListTreeToggleAction extends AbstractCycleAction {
 
 	/** The tooltip shown while the tree mode is active */
-	private static final String TIP_TREE = StringPool.get(1657);
+	private static final String TIP_TREE = Messages.get(1657);
 
 	/** The tooltip shown while the list mode is active */
-	private static final String TIP_LIST = StringPool.get(1658);
+	private static final String TIP_LIST = Messages.get(1658);
 	/**
 	 * Starts in tree mode. The icon and tooltip always follow this flag.
 	 */

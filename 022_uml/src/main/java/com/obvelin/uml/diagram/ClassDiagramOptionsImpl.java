@@ -55,6 +55,9 @@ public class ClassDiagramOptionsImpl extends AbstractOptionsImpl implements Clas
 	public static final String CIRCULARITY_KEY = "circulatrity";
 	public static final String PACKAGE_CONFIGURATION_KEY = "package_configuration";
 	private static final String HIDDEN_ELEMENTS_KEY = "hiddenElements";
+	private static final String LAYOUT_KEY = "layout";
+	private static final String SHOW_INHERITED_KEY = "showInherited";
+	private static final String CREATOR_KEY = "creator";
 
 	/**
 	 * Returns an empty array when no value is stored. StringTokenizer skips empty tokens, so
@@ -320,6 +323,18 @@ public class ClassDiagramOptionsImpl extends AbstractOptionsImpl implements Clas
 
 	public void setShowOperations(boolean showOperations) {
 		setBooleanProperty(CIRCULARITY_KEY, showOperations);
+	}
+
+	public void setLayout(int layout) {
+		setIntProperty(LAYOUT_KEY, layout);
+	}
+
+	public void setShowInherited(boolean showInherited) {
+		setBooleanProperty(SHOW_INHERITED_KEY, showInherited);
+	}
+
+	public void setCreator(String creator) {
+		setStringProperty(CREATOR_KEY, creator);
 	}
 
 	public boolean isShowStereotypes() {

@@ -124,6 +124,35 @@ public class JavaModelHelper {
 		return NULL_PACKAGE_FRAGMENT_ARRAY;
 	}
 
+	/**
+	 * Adds the named types of every fragment of the package's name in the project, nested types
+	 * included.
+	 */
+	public static void collectTypes(IPackageFragment fragment, java.util.Collection types, boolean ignoreNonSource) throws JavaModelException {
+		IPackageFragment[] fragments = getAllPackageFragments(fragment, ignoreNonSource);
+		for (int i = 0; i < fragments.length; i++) {
+			if (fragments[i].getKind() == IPackageFragmentRoot.K_SOURCE) {
+				ICompilationUnit[] units = fragments[i].getCompilationUnits();
+				for (int j = 0; j < units.length; j++) {
+					IType[] all = units[j].getAllTypes();
+					for (int k = 0; k < all.length; k++) {
+						if (isNamedJavaType(all[k])) {
+							types.add(all[k]);
+						}
+					}
+				}
+			} else {
+				org.eclipse.jdt.core.IClassFile[] classFiles = fragments[i].getClassFiles();
+				for (int j = 0; j < classFiles.length; j++) {
+					IType type = classFiles[j].getType();
+					if (isNamedJavaType(type)) {
+						types.add(type);
+					}
+				}
+			}
+		}
+	}
+
 	public static IPackageDeclaration[] getAllPackageDeclarations(IPackageFragment fragment, boolean ignoreNonSource) {
 		IJavaProject project = fragment.getJavaProject();
 		String packageName = fragment.getElementName();

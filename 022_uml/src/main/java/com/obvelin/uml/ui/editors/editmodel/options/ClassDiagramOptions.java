@@ -75,5 +75,11 @@ public interface ClassDiagramOptions extends DiagramOptions {
 
 	void setShowOperations(boolean value);
 
+	void setLayout(int value);
+
+	void setShowInherited(boolean value);
+
+	void setCreator(String value);
+
 	boolean isShowStereotypes();
 } // ClassDiagramOptions
