@@ -5,6 +5,7 @@ import com.obvelin.uml.ui.editors.editmodel.options.Group;
 import com.obvelin.uml.ui.editors.editmodel.options.GroupSet;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -16,7 +17,8 @@ import org.eclipse.jface.viewers.Viewer;
 
 /**
  * Tree of the cycle explorer: project, its cycle sets, their cycles, then each cycle's elements.
- * As a list, a project shows its cycles directly. Elements whose children were fetched are marked
+ * A cycle also shows its nested cycles. As a list, a project shows its cycles directly and a cycle
+ * only its elements. Elements whose children were fetched are marked
  * in the shared map, so later child checks ask the real children.
  */
 public abstract class BaseTreeContentProvider implements ITreeContentProvider, IPropertyChangeListener {
@@ -62,7 +64,14 @@ public abstract class BaseTreeContentProvider implements ITreeContentProvider, I
 			return ((GroupSet) parentElement).getGroups().toArray();
 		}
 		if (parentElement instanceof Group) {
-			return getChildren2((Group) parentElement);
+			Group group = (Group) parentElement;
+			if (!isTreeMode()) {
+				return getChildren2(group);
+			}
+			// As a tree, a cycle shows its nested cycles before its own elements.
+			List children = new ArrayList(group.getMembers());
+			children.addAll(Arrays.asList(getChildren2(group)));
+			return children.toArray();
 		}
 		if (parentElement instanceof GroupNode) {
 			return getChildren2(((GroupNode) parentElement).getGroup());

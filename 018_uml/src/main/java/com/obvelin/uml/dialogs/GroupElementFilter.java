@@ -1,6 +1,6 @@
 package com.obvelin.uml.dialogs;
 
-import com.obvelin.uml.ui.editors.editmodel.options.CycleExplorerData;
+import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.ui.editors.editmodel.options.Group;
 
 import java.util.ArrayList;
@@ -11,17 +11,16 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.uml2.uml.Element;
 
 /**
- * The model elements of a cycle, less those the project's cycle data hides.
+ * The model elements of a cycle: its element names looked up in the project's model. Names the
+ * model no longer holds are left out.
  */
 public class GroupElementFilter {
 
 	public static Collection filter(IProject project, Group group) {
-		CycleExplorerData data = CycleExplorerHelper.findCycleData(group);
-		Collection hidden = data == null ? new ArrayList() : data.getClassifiers();
 		Collection result = new ArrayList();
 		for (Iterator iter = group.getElements().iterator(); iter.hasNext();) {
-			Object element = iter.next();
-			if (element instanceof Element && !hidden.contains(element)) {
+			Element element = ProjectModelFacade.findElementByName(project, (String) iter.next());
+			if (element != null) {
 				result.add(element);
 			}
 		}
