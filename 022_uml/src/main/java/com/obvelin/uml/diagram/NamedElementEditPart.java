@@ -23,7 +23,7 @@ public class NamedElementEditPart extends PackageEditPart6 implements
 	 */
 	public boolean canEdit() {
 		if (super.canEdit()) {
-			return !SchedulingRule.isReadOnly(ModelResourceUtil
+			return !EclipseUtils.isReadOnly(ModelResourceUtil
 					.toPlatformResource(model.eResource()));
 		}
 		return false;

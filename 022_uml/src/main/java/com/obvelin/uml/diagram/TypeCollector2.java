@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.dialogs.NameSupport;
 
 import java.util.Collection;
@@ -29,17 +30,17 @@ public class TypeCollector2 {
 	public static void collectTypes(IType type, Collection collection, int scope) {
 		NameSupport loader = DiagramNameHelper.getModelLoader();
 		IResource resource = type.getResource();
-		if ((scope == SCOPE_INSIDE && SchedulingRule.isReadOnly(resource))
-				|| (scope == SCOPE_OUTSIDE && !SchedulingRule.isReadOnly(resource))
+		if ((scope == SCOPE_INSIDE && EclipseUtils.isReadOnly(resource))
+				|| (scope == SCOPE_OUTSIDE && !EclipseUtils.isReadOnly(resource))
 				|| (scope == SCOPE_ALL)) {
-			if (ElementFilter.isNamedJavaType(type)) {
+			if (JavaModelHelper.isNamedJavaType(type)) {
 				collection.add(loader.computeElementName(type));
 			}
 			try {
 				// Only direct member types are added; deeper nested types are not visited.
 				IType[] types = type.getTypes();
 				for (int i = 0; i < types.length; i++) {
-					if (ElementFilter.isNamedJavaType(types[i])) {
+					if (JavaModelHelper.isNamedJavaType(types[i])) {
 						collection.add(loader.computeElementName(types[i]));
 					}
 				}
@@ -51,8 +52,8 @@ public class TypeCollector2 {
 
 	public static void collectTypes(ICompilationUnit icu, Collection collection, int scope) {
 		IResource resource = icu.getResource();
-		if ((scope == SCOPE_INSIDE && SchedulingRule.isReadOnly(resource))
-				|| (scope == SCOPE_OUTSIDE && !SchedulingRule.isReadOnly(resource))
+		if ((scope == SCOPE_INSIDE && EclipseUtils.isReadOnly(resource))
+				|| (scope == SCOPE_OUTSIDE && !EclipseUtils.isReadOnly(resource))
 				|| (scope == SCOPE_ALL)) {
 			try {
 				IType[] types = icu.getTypes();

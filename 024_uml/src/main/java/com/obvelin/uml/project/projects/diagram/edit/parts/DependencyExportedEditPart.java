@@ -295,7 +295,7 @@ public class DependencyExportedEditPart extends LabelEditPart implements
 
 	// The font comes from the preferences, not from the notation style.
 	protected void refreshFont() {
-		Font font = UMLPreferences.getDefault().getDiagramFont();
+		Font font = UMLPreferences.getDefault().getNameFont();
 		getFigure().setFont(font);
 	}
 

@@ -330,7 +330,7 @@ public class DependencyVersionRequirementEditPart extends LabelEditPart implemen
 	 * changes in the view only reapply that same font.
 	 */
 	protected void refreshFont() {
-		Font font = UMLPreferences.getInstance().getDefaultFont();
+		Font font = UMLPreferences.getInstance().getNameFont();
 		getFigure().setFont(font);
 	}
 

@@ -2,6 +2,7 @@ package com.obvelin.uml.project.projects.diagram.edit.parts;
 
 import com.obvelin.uml.ui.ReferenceKeys;
 import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.diagram.EditModelFigureFactory;
 import com.obvelin.uml.diagram.support.ExtensionPointDirectEdit;
 import com.obvelin.uml.diagram.support.ExtensionPointParserHint;
 import com.obvelin.uml.diagram.support.ExtensionPointValidator;
@@ -323,8 +324,8 @@ public class ExtensionPointEditPart extends LabelEditPart implements ITextAwareE
 	 * italic changes just re-apply it.
 	 */
 	protected void refreshFont() {
-		UMLPreferences preferences = UMLPreferences.getInstance();
-		Font font = preferences.getFont();
+		EditModelFigureFactory preferences = UMLPreferences.getInstance();
+		Font font = preferences.getNameFont();
 		getFigure().setFont(font);
 	}
 

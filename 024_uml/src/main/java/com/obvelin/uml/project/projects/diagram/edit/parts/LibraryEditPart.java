@@ -1,6 +1,7 @@
 package com.obvelin.uml.project.projects.diagram.edit.parts;
 
 import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.diagram.EditModelFigureFactory;
 import com.obvelin.uml.diagram.DiagramOptionsHelper;
 import com.obvelin.uml.diagram.support.LibraryCellEditValidator;
 import com.obvelin.uml.diagram.support.LibraryDirectEditRunnable;
@@ -320,8 +321,8 @@ public class LibraryEditPart extends CompartmentEditPart implements
 	 * Uses the preference font regardless of the notation FontStyle.
 	 */
 	protected void refreshFont() {
-		UMLPreferences preferences = UMLPreferences.getInstance();
-		Font font = preferences.getFont();
+		EditModelFigureFactory preferences = UMLPreferences.getInstance();
+		Font font = preferences.getNameFont();
 		getFigure().setFont(font);
 	}
 

@@ -224,7 +224,7 @@ public class ProjectEditPart extends ShapeNodeEditPart {
 		private boolean useLocalCoords = false;
 
 		@Override
-		protected boolean useLocalCoordinates() {
+		public boolean useLocalCoordinates() {
 			return useLocalCoords;
 		}
 

@@ -1,6 +1,7 @@
 package com.obvelin.uml.project.projects.diagram.edit.parts;
 
 import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.diagram.EditModelFigureFactory;
 import com.obvelin.uml.diagram.support.ProjectNameCellEditValidator;
 import com.obvelin.uml.diagram.support.ProjectNameDirectEditRunnable;
 import com.obvelin.uml.diagram.support.ProjectNameNonResizablePolicy;
@@ -305,8 +306,8 @@ public class ProjectNameEditPart extends CompartmentEditPart implements
 	}
 
 	protected void refreshFont() {
-		UMLPreferences preferences = UMLPreferences.getInstance();
-		Font diagramFont = preferences.getDiagramFont();
+		EditModelFigureFactory preferences = UMLPreferences.getInstance();
+		Font diagramFont = preferences.getNameFont();
 		// The font always comes from the preferences, so font height, name, bold and italic
 		// changes just reapply the preference font.
 		getFigure().setFont(diagramFont);

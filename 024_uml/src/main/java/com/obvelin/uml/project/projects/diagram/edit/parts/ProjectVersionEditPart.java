@@ -407,7 +407,7 @@ public class ProjectVersionEditPart extends CompartmentEditPart implements
 	 * @generated not
 	 */
 	protected void refreshFont() {
-		Font font = UMLPreferences.getInstance().getFont();
+		Font font = UMLPreferences.getInstance().getNameFont();
 		this.getFigure().setFont(font);
 	}
 

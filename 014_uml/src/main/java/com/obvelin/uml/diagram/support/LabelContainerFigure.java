@@ -1,4 +1,8 @@
-package com.obvelin.uml.diagram;
+package com.obvelin.uml.diagram.support;
+
+import com.obvelin.uml.diagram.ColorUtil;
+import com.obvelin.uml.diagram.DiagramPreferences;
+import com.obvelin.uml.diagram.ShapeFigureBase;
 
 import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.IFigure;
@@ -8,13 +12,13 @@ import org.eclipse.swt.graphics.Color;
 /**
  * Paints a stepped shadow, then the body fill, an optional gradient and a border.
  */
-public class ShadowFigure extends BaseFigure {
+public class LabelContainerFigure extends ShapeFigureBase {
 
 	private IFigure boundsSource;
 
-	public ShadowFigure() {
-		setBoundsSource(this);
-		setForegroundColor(ColorConstants2.getForegroundColor());
+	public LabelContainerFigure() {
+		registerLabel(this);
+		setForegroundColor(ColorPalette.getProjectForeground());
 	}
 
 	/**
@@ -23,7 +27,7 @@ public class ShadowFigure extends BaseFigure {
 	 * @param figure
 	 *            the Source of the bounds
 	 */
-	public void setBoundsSource(IFigure figure) {
+	public void registerLabel(IFigure figure) {
 		boundsSource = figure;
 	}
 
@@ -33,21 +37,21 @@ public class ShadowFigure extends BaseFigure {
 		Rectangle.SINGLETON.y++;
 		Rectangle.SINGLETON.height--;
 
-		// Example: with getShadowWidth() = 3, shadowWidth is 4. The loop fills 4 offset rectangles
+		// Example: with getSpacing() = 3, shadowWidth is 4. The loop fills 4 offset rectangles
 		// with blend steps 4, 3, 2, 1 out of 5. The body then lands at (r.x + 1, r.y + 1) with
 		// width r.width - 4.
-		int shadowWidth = getShadowWidth() + 1;
+		int shadowWidth = getSpacing() + 1;
 		int width = r.width - shadowWidth;
 		int height = r.height - shadowWidth;
 
 		Color fg = graphics.getForegroundColor();
 		Color bg = graphics.getBackgroundColor();
-		ColorUtil.register(fg);
+		ColorUtil.darker(fg);
 
 		int x = r.x + shadowWidth, y = r.y + shadowWidth;
 
 		for (int i = shadowWidth - 1; i >= 0; i--) {
-			graphics.setBackgroundColor(blendColor(bg, i + 1, shadowWidth + 1));
+			graphics.setBackgroundColor(scaleColor(bg, i + 1, shadowWidth + 1));
 			graphics.fillRectangle(x, y, width, height);
 			if (i > 0) {
 				x--;
@@ -62,7 +66,7 @@ public class ShadowFigure extends BaseFigure {
 
 		// If gradient colour is enabled, fill from above the shadow across the
 		// height of the source figure plus a margin.
-		if (ColorConstants2.isGradientEnabled()) {
+		if (DiagramPreferences.isGradientFillEnabled()) {
 			graphics.setForegroundColor(fg);
 			// The gradient starts 35 px above the body and spans the source figure's height plus
 			// 40. By default the source is this figure.
