@@ -11,8 +11,10 @@ import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.action.MenuManager;
 import org.eclipse.jface.action.Separator;
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchActionConstants;
 import org.eclipse.ui.IWorkbenchWindow;
@@ -127,8 +129,27 @@ public class Application implements IApplication {
 					} catch (Throwable e) {
 						e.printStackTrace();
 					} finally {
+						closeMessages(Display.getCurrent());
 						PlatformUI.getWorkbench().close();
 					}
+				}
+			});
+		}
+
+		/**
+		 * After the tests, messages the program still shows (without a licence, the licence report)
+		 * are closed as a user would close them, so that the workbench can shut down.
+		 */
+		static void closeMessages(final Display display) {
+			display.timerExec(500, new Runnable() {
+				public void run() {
+					Shell[] shells = display.getShells();
+					for (int i = 0; i < shells.length; i++) {
+						if (shells[i].getData() instanceof Window && !(shells[i].getData() instanceof IWorkbenchWindow)) {
+							((Window) shells[i].getData()).close();
+						}
+					}
+					display.timerExec(500, this);
 				}
 			});
 		}
