@@ -71,11 +71,13 @@ public class DiagramBuilder {
 				Project targetPack = (Project) nameToProject.get(targetName);
 				// When both tests hold, only the edge from source to target is created for this
 				// pair from this side. Outgoing edges run from target to source, with the
-				// dependency built in the same reversed order.
+				// dependency built in the same reversed order; a selected target that draws that
+				// edge itself as its incoming one is left to do so, so it is not drawn twice.
 				if (targetPack != null) {
 					if (isWiredIncoming(wiredMask, name, targetName)) {
 						ViewService.createEdge(source, target, ProjectDependencyCache.createDependency(sourcePack, targetPack), ProjectsVisualIDRegistry.visualIdToString(3001), ProjectsDiagramEditorPlugin.DIAGRAM_PREFERENCES_HINT);
-					} else if (isWiredOutgoing(wiredMask, name, targetName)) {
+					} else if (isWiredOutgoing(wiredMask, name, targetName)
+							&& !(names.contains(targetName) && isWiredIncoming(wiredMask, targetName, name))) {
 						ViewService.createEdge(target, source, ProjectDependencyCache.createDependency(targetPack, sourcePack), ProjectsVisualIDRegistry.visualIdToString(3001), ProjectsDiagramEditorPlugin.DIAGRAM_PREFERENCES_HINT);
 					}
 				}

@@ -4,6 +4,7 @@ import java.util.Hashtable;
 import java.util.List;
 
 import org.eclipse.gef.Tool;
+import org.eclipse.gef.tools.SelectionTool;
 import org.eclipse.gmf.runtime.diagram.ui.parts.DiagramEditDomain;
 import org.eclipse.swt.events.DisposeEvent;
 import org.eclipse.swt.events.DisposeListener;
@@ -88,14 +89,14 @@ public class ToolboxEditDomain extends DiagramEditDomain {
 		for (Object object : list) {
 			if (object instanceof ToolEntry) {
 				ToolEntry entry = (ToolEntry) object;
-				ToolItem toolItem = entry.getToolItem();
+				ToolItem toolItem = entry.getItem();
 				Tool tool = entry.getTool();
 
 				toolItemMap.put(toolItem, entry);
 				toolMap.put(tool, toolItem); // for reset the selection of tool
-				// If several entries hold a DefaultTool, the last one registered becomes the
+				// If several entries hold a SelectionTool, the last one registered becomes the
 				// default.
-				if (tool instanceof DefaultTool) {
+				if (tool instanceof SelectionTool) {
 					setDefaultTool(tool);
 				}
 				

@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram.support;
 
+import com.obvelin.uml.diagram.DistanceLayout;
 import com.obvelin.uml.project.projects.diagram.edit.parts.DiagramEditPart;
 
 import org.eclipse.draw2d.FreeformLayout;
@@ -16,8 +17,8 @@ public class DiagramFreeformLayout extends FreeformLayout {
 	
 	public void layout(IFigure container) {
 		super.layout(container);
-		// Runs after the freeform pass so DiagramLayouts works on the positions it has just set.
-		DiagramLayouts.LAYOUT.layout(container);
+		// Runs after the freeform pass so the overlap removal works on the positions it has just set.
+		DistanceLayout.INSTANCE3.layout(container);
 	}
 
 }

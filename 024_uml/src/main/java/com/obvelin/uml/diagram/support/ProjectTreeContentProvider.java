@@ -1,10 +1,11 @@
 package com.obvelin.uml.diagram.support;
 
+import com.obvelin.uml.dialogs.AbstractTreeContentProvider;
 import com.obvelin.uml.project.projects.diagram.part.ProjectsDiagramEditor;
 
 import java.util.Collection;
 
-public class ProjectTreeContentProvider extends TreeContentProviderBase
+public class ProjectTreeContentProvider extends AbstractTreeContentProvider
 {
   final ProjectsDiagramEditor editor;
 

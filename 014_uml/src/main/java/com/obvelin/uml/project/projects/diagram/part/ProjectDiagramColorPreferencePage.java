@@ -7,7 +7,7 @@ import com.obvelin.uml.diagram.support.ThemeColors;
 import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.diagram.AbstractDiagramPreferencePage;
-import com.obvelin.uml.diagram.DiagramPreferenceKeys;
+import com.obvelin.uml.editor.DiagramPreferenceKeys;
 
 import org.eclipse.draw2d.ColorConstants;
 import org.eclipse.jface.preference.BooleanFieldEditor;

@@ -9,12 +9,12 @@ import com.obvelin.uml.projectui.ProjectResourceSet;
 import com.obvelin.uml.diagram.DiagramZoomTool;
 import com.obvelin.uml.diagram.EditPartRefresher;
 import com.obvelin.uml.dialogs.Images;
-import com.obvelin.uml.diagram.LicenseInfoDialog;
+import com.obvelin.uml.diagram.LicenseDialog;
 import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.diagram.ProjectsContextMenuProvider;
 import com.obvelin.uml.diagram.SelectionDropTargetListener;
-import com.obvelin.uml.diagram.ToolItemEntry;
+import com.obvelin.uml.diagram.ToolEntry;
 import com.obvelin.uml.diagram.ToolboxEditDomain;
 import com.obvelin.uml.project.projects.Project;
 import com.obvelin.uml.project.projects.diagram.edit.parts.DiagramEditPart;
@@ -36,7 +36,6 @@ import org.eclipse.gef.ContextMenuProvider;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.GraphicalViewer;
 import org.eclipse.gef.tools.SelectionTool;
-import org.eclipse.gef.ui.parts.GraphicalEditor;
 import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
 import org.eclipse.gef.ui.parts.TreeViewer;
 import org.eclipse.gmf.runtime.diagram.core.DiagramEditingDomainFactory;
@@ -291,7 +290,7 @@ public class ProjectsDiagramEditor extends FileDiagramEditor
                 .getImage(Images.SELECT_HOT));
 
         SelectionTool selection = new SelectionTool();
-        toolEntries.addElement(new ToolItemEntry(selectionItem, selection));
+        toolEntries.addElement(new ToolEntry(selectionItem, selection));
 
         ToolItem zoomItem = new ToolItem(controlBar, SWT.RADIO);
         if (showImages) {
@@ -304,7 +303,7 @@ public class ProjectsDiagramEditor extends FileDiagramEditor
         zoomItem.setHotImage(Images.getImage(Images.ZOOM_HOT));
 
         DiagramZoomTool zoomTool = new DiagramZoomTool(this);
-        toolEntries.addElement(new ToolItemEntry(zoomItem, zoomTool));
+        toolEntries.addElement(new ToolEntry(zoomItem, zoomTool));
 
         new ToolItem(controlBar, SWT.SEPARATOR);
 
@@ -321,7 +320,7 @@ public class ProjectsDiagramEditor extends FileDiagramEditor
                 .getImage(Images.NOTE_HOT));
 
         CreationTool noteTool = new CreationTool(DiagramNotationType.NOTE);
-        toolEntries.addElement(new ToolItemEntry(noteItem, noteTool));
+        toolEntries.addElement(new ToolEntry(noteItem, noteTool));
 
         ToolItem textItem = new ToolItem(controlBar, SWT.RADIO);
         if (showImages) {
@@ -337,7 +336,7 @@ public class ProjectsDiagramEditor extends FileDiagramEditor
                 .getImage(Images.LABEL_HOT));
 
         CreationTool textTool = new CreationTool(DiagramNotationType.TEXT);
-        toolEntries.addElement(new ToolItemEntry(textItem, textTool));
+        toolEntries.addElement(new ToolEntry(textItem, textTool));
 
         // The cast holds because createDiagramEditDomain installs a ToolboxEditDomain.
         ToolboxEditDomain toolboxEditDomain = (ToolboxEditDomain) getEditDomain();
@@ -405,7 +404,7 @@ public class ProjectsDiagramEditor extends FileDiagramEditor
         }
         SelectionListener selectionListener = new SelectionListener() {
             private void openLicenseDialog() {
-                LicenseInfoDialog dialog = new LicenseInfoDialog(true);
+                LicenseDialog dialog = new LicenseDialog(true);
                 dialog.open();
             }
 
@@ -474,7 +473,7 @@ public class ProjectsDiagramEditor extends FileDiagramEditor
         for (Object t : viewer.getSelectedEditParts()) {
             set.add(t);
         }
-        for (Object object : (IStructuredSelection) selection) {
+        for (Object object : ((IStructuredSelection) selection).toList()) {
             if (object instanceof View) {
                 EditPart editPart = (EditPart) viewer.getEditPartRegistry()
                         .get(object);
@@ -519,7 +518,7 @@ public class ProjectsDiagramEditor extends FileDiagramEditor
      * get GraphicalViewer.
      */
     public static GraphicalViewer getEditorGraphicalViewer(ProjectsDiagramEditor editor) {
-        return ((GraphicalEditor) editor).getGraphicalViewer();
+        return editor.getGraphicalViewer();
     }
 
     /**

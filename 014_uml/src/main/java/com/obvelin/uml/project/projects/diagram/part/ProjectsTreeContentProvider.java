@@ -1,6 +1,6 @@
 package com.obvelin.uml.project.projects.diagram.part;
 
-import com.obvelin.uml.diagram.TreeContentProviderBase;
+import com.obvelin.uml.dialogs.AbstractTreeContentProvider;
 
 import java.util.Collection;
 
@@ -8,7 +8,7 @@ import java.util.Collection;
  * Flat tree: the input collection supplies the elements, and every other element is a leaf.
  * getParent is always null, because no parent links are kept.
  */
-public class ProjectsTreeContentProvider extends TreeContentProviderBase {
+public class ProjectsTreeContentProvider extends AbstractTreeContentProvider {
     public final ProjectsDiagramEditor editor;
     /**
      * Shared empty result for every non-collection element.

@@ -1,6 +1,6 @@
 package com.obvelin.uml.project.projects.diagram.part;
 
-import com.obvelin.uml.diagram.ProjectImageProvider;
+import com.obvelin.uml.ui.ProjectImages;
 import com.obvelin.uml.project.projects.Project;
 
 import org.eclipse.gmf.runtime.notation.View;
@@ -40,8 +40,8 @@ public class ProjectsTreeLabelProvider extends LabelProvider {
     @Override
     public Image getImage(Object element) {
         if (element instanceof View) {
-            return ProjectImageProvider.getImage(((Project) ((View) element)
-                    .getElement()).getImageKey());
+            return ProjectImages.imageFor(((Project) ((View) element)
+                    .getElement()).getFlags());
         }
         return super.getImage(element);
     }

@@ -1,6 +1,6 @@
 package com.obvelin.uml.project.projects.diagram.providers;
 
-import com.obvelin.uml.diagram.ProjectImageProvider;
+import com.obvelin.uml.ui.ProjectImages;
 import com.obvelin.uml.project.projects.Project;
 
 import org.eclipse.core.runtime.IAdaptable;
@@ -16,11 +16,11 @@ public class ProjectsIconProvider extends AbstractProvider implements
 
 	public Image getIcon(IAdaptable hint, int flags) {
 		Object element = hint.getAdapter(EObject.class);
-		// A project uses the icon at its own icon path. Every other element falls back to the
+		// A project uses the icon its flags select. Every other element falls back to the
 		// image of its element type.
 		if (element instanceof Project) {
-			return ProjectImageProvider.getImage(((Project) element)
-					.getIconPath());
+			return ProjectImages.imageFor(((Project) element)
+					.getFlags());
 		} else {
 			return ProjectsElementTypes.getImage(hint);
 		}

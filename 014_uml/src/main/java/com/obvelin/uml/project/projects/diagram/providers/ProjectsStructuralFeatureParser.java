@@ -40,23 +40,23 @@ public class ProjectsStructuralFeatureParser extends ProjectsAbstractParser {
 	}
 
 	@Override
-	public MessageFormat getDisplayFormat() {
-		MessageFormat displayFormat = super.getDisplayFormat();
+	public MessageFormat getPrintFormat() {
+		MessageFormat displayFormat = super.getPrintFormat();
 		return displayFormat == null ? defaultFormat : displayFormat;
 	}
 
 	@Override
-	public String formatFeatureValue(IAdaptable elementAdapter, int flags,
+	public String formatString(IAdaptable elementAdapter, int flags,
 			String string, MessageFormat messageFormat) {
 		EObject element = (EObject) elementAdapter.getAdapter(EObject.class);
 		// The adapter must yield an EObject for this to work.
 		Object featureValue = element.eGet(feature);
-		Object displayObject = toDisplayValue(feature, featureValue);
+		Object displayObject = normalizeValue(feature, featureValue);
 		return messageFormat.format(new Object[] { displayObject },
 				new StringBuffer(), new FieldPosition(0)).toString();
 	}
 
-	public IParserEditStatus validateEditValues(Object[] values) {
+	public IParserEditStatus validateParsed(Object[] values) {
 		if (values.length > 1) {
 			return ParserEditStatus.UNEDITABLE_STATUS; // only single values are
 			// supported
@@ -66,11 +66,11 @@ public class ProjectsStructuralFeatureParser extends ProjectsAbstractParser {
 		Object value = values.length == 1 ? values[0] : null;
 		// this resolver might not know how to validate value
 		// if validate is not successful, return object should indicate that
-		Object valid = validateValue(feature, value);
+		Object valid = convertValue(feature, value);
 		// A failed validation returns an InvalidValue marker. It becomes a status with code 1 and
 		// the marker's text.
-		if (valid instanceof ProjectsAbstractParser.InvalidValue) {
-			ProjectsAbstractParser.InvalidValue invalid = (ProjectsAbstractParser.InvalidValue) valid;
+		if (valid instanceof InvalidValue) {
+			InvalidValue invalid = (InvalidValue) valid;
 			IParserEditStatus status = new ParserEditStatus(
 					"com.obvelin.project.diagram",
 					1, invalid.toString());

@@ -78,9 +78,20 @@ public class DependencyEditPart extends ConnectionNodeEditPart {
 		EObject element = ((Edge) getModel()).getElement();
 		// A missing or non-Dependency element leaves the current width unchanged.
 		if (element instanceof Dependency) {
-			int lineWidth = ((Dependency) element).getLineWidth();
+			int lineWidth = getLineWidth((Dependency) element);
 			df.updateLineWidth(lineWidth);
 			df.repaint();
 		}
+	}
+
+	/**
+	 * The line width shown for the weight the dependency count job wrote (the number of references from
+	 * the source project to the target, "0" with counting off, null before any count): 1 without
+	 * references, then one more for each power of ten, so 1 to 9 references give 2 and 10 to 99 give 3.
+	 */
+	static int getLineWidth(Dependency dependency) {
+		String weight = dependency.getWeight();
+		int count = weight == null ? 0 : Integer.parseInt(weight);
+		return count <= 0 ? 1 : 2 + (int) Math.log10(count);
 	}
 }

@@ -42,7 +42,7 @@ import org.eclipse.ui.IWorkbenchPart;
  * Builds the context menu from the current selection, using actions it creates and registers
  * itself. Selection listeners added for those actions are removed in dispose().
  */
-public class DiagramContextMenuProvider extends ContextMenuProvider {
+public class ProjectsContextMenuProvider extends ContextMenuProvider {
 
 	private static final String GROUP_OPEN = "open_group"; //$NON-NLS-1$
 
@@ -64,7 +64,7 @@ public class DiagramContextMenuProvider extends ContextMenuProvider {
 
 	private final IWorkbenchPart workbenchPart;
 
-	public DiagramContextMenuProvider(IWorkbenchPart workbenchPart, EditPartViewer viewer) {
+	public ProjectsContextMenuProvider(IWorkbenchPart workbenchPart, EditPartViewer viewer) {
 		super(viewer);
 		this.workbenchPart = workbenchPart;
 		registerActions();

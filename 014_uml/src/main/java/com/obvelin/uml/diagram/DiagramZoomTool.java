@@ -16,7 +16,7 @@ import org.eclipse.swt.graphics.Cursor;
  * Rubberband tool that zooms. A drag zooms to the dragged rectangle, and a click zooms in or out
  * at the pointer depending on the current mode.
  */
-public class ZoomTool extends RubberbandSelectionTool {
+public class DiagramZoomTool extends RubberbandSelectionTool {
 	private ProjectsDiagramEditor editor;
 	private static final int ZOOM_IN = 1;
 	private static final int ZOOM_OUT = 2;
@@ -24,7 +24,7 @@ public class ZoomTool extends RubberbandSelectionTool {
 	public static final Cursor ZOOM_CURSOR = Images.getCursor("cursor.zoom");
 	private int zoomMode = ZOOM_IN;
 
-	public ZoomTool(ProjectsDiagramEditor editor) {
+	public DiagramZoomTool(ProjectsDiagramEditor editor) {
 		this.editor = editor;
 		// Keeps the tool loaded after each zoom, so the user can zoom repeatedly without
 		// reselecting it.
@@ -87,11 +87,11 @@ public class ZoomTool extends RubberbandSelectionTool {
 
 		// if shift key is pressed
 		if (event.keyCode == SWT.SHIFT) {
-			setZoomMode(ZoomTool.ZOOM_OUT);
+			setZoomMode(DiagramZoomTool.ZOOM_OUT);
 		}
 
 		if (event.keyCode == SWT.ALT) {
-			setZoomMode(ZoomTool.ZOOM_NORMAL);
+			setZoomMode(DiagramZoomTool.ZOOM_NORMAL);
 		}
 
 		return false;
@@ -106,7 +106,7 @@ public class ZoomTool extends RubberbandSelectionTool {
 		// if the alt or shift key is released then go back to the zoom-in mode
 		if (kEvent.keyCode == SWT.SHIFT || kEvent.keyCode == SWT.ALT) {
 			// Releasing either key returns to zoom-in, even while the other key is still held.
-			setZoomMode(ZoomTool.ZOOM_IN);
+			setZoomMode(DiagramZoomTool.ZOOM_IN);
 		}
 
 		return false;
@@ -125,9 +125,9 @@ public class ZoomTool extends RubberbandSelectionTool {
 		if (newRect.width >= 2 && newRect.height >= 2) {
 			zoomableEditPart.zoomTo(newRect);
 		} else {
-			if (getZoomMode() == ZoomTool.ZOOM_OUT) {
+			if (getZoomMode() == DiagramZoomTool.ZOOM_OUT) {
 				zoomableEditPart.zoomOut(getLocation());
-			} else if (getZoomMode() == ZoomTool.ZOOM_IN) {
+			} else if (getZoomMode() == DiagramZoomTool.ZOOM_IN) {
 				zoomableEditPart.zoomIn(getLocation());
 			}
 		}
