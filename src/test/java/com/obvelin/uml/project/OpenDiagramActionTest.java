@@ -11,6 +11,9 @@ import com.obvelin.uml.project.projects.Dependency;
 import com.obvelin.uml.project.projects.Project;
 import com.obvelin.uml.project.projects.ProjectDiagramOptions;
 import com.obvelin.uml.project.projects.ProjectsFactory;
+import com.obvelin.uml.project.projects.diagram.edit.parts.DependencyEditPart;
+import com.obvelin.uml.project.projects.diagram.edit.parts.ProjectEditPart;
+import com.obvelin.uml.project.projects.diagram.edit.parts.ProjectNameEditPart;
 import com.obvelin.uml.projectui.ProjectResourceSet;
 
 import java.util.Arrays;
@@ -20,16 +23,21 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.draw2d.Shape;
 import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.gmf.runtime.diagram.ui.editparts.DiagramRootEditPart;
+import org.eclipse.gmf.runtime.diagram.ui.parts.DiagramEditDomain;
+import org.eclipse.gmf.runtime.diagram.ui.parts.DiagramGraphicalViewer;
+import org.eclipse.gmf.runtime.diagram.ui.services.editpart.EditPartService;
 import org.eclipse.gmf.runtime.emf.core.GMFEditingDomainFactory;
 import org.eclipse.gmf.runtime.notation.Diagram;
 import org.eclipse.gmf.runtime.notation.Edge;
-import org.eclipse.gmf.runtime.notation.View;
 import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.widgets.Shell;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -50,7 +58,9 @@ public class OpenDiagramActionTest {
 
 	/**
 	 * Two selected Java projects, a requiring b, enable the action; behind run's licence check the
-	 * diagram it builds into Projects.pdd shows both projects and the dependency from a to b.
+	 * diagram it builds into Projects.pdd holds both projects and the dependency from a to b, and a
+	 * diagram viewer shows them as two named project parts joined by a dependency link of width 1
+	 * (no weight counted).
 	 */
 	@Test
 	public void diagramOfTwoDependentProjectsShowsBothAndTheirDependency() throws Exception {
@@ -79,9 +89,28 @@ public class OpenDiagramActionTest {
 		Diagram diagram = (Diagram) resource.getContents().get(0);
 		assertEquals(2, diagram.getChildren().size());
 		assertEquals(1, diagram.getEdges().size());
-		Dependency dependency = (Dependency) ((Edge) diagram.getEdges().get(0)).getElement();
+		Edge edge = (Edge) diagram.getEdges().get(0);
+		Dependency dependency = (Dependency) edge.getElement();
 		assertEquals("pa", dependency.getSource().getName());
 		assertEquals("pb", dependency.getTarget().getName());
-		assertEquals("pb", ((Project) ((View) ((Edge) diagram.getEdges().get(0)).getTarget()).getElement()).getName());
+		assertEquals("pb", ((Project) edge.getTarget().getElement()).getName());
+
+		Shell shell = new Shell();
+		try {
+			DiagramGraphicalViewer viewer = new DiagramGraphicalViewer();
+			viewer.createControl(shell);
+			viewer.setEditDomain(new DiagramEditDomain(null));
+			viewer.setRootEditPart(new DiagramRootEditPart(diagram.getMeasurementUnit()));
+			viewer.setEditPartFactory(EditPartService.getInstance());
+			viewer.setContents(diagram);
+			assertEquals(2, viewer.getContents().getChildren().size());
+			ProjectEditPart source = (ProjectEditPart) viewer.getEditPartRegistry().get(edge.getSource());
+			assertEquals("pa", ((ProjectNameEditPart) source.getChildBySemanticHint("4001")).getLabelText());
+			DependencyEditPart link = (DependencyEditPart) source.getSourceConnections().get(0);
+			assertSame(viewer.getEditPartRegistry().get(edge.getTarget()), link.getTarget());
+			assertEquals(1, ((Shape) link.getFigure()).getLineWidth());
+		} finally {
+			shell.dispose();
+		}
 	}
 }

@@ -1,10 +1,13 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.diagram.support.ProjectMenuContributor;
 import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.project.projects.diagram.edit.parts.DependencyEditPart;
 import com.obvelin.uml.project.projects.diagram.edit.parts.DiagramEditPart;
 import com.obvelin.uml.project.projects.diagram.edit.parts.ExtensionEditPart;
 import com.obvelin.uml.project.projects.diagram.edit.parts.ProjectEditPart;
+import com.obvelin.uml.projectui.ProjectDependencyCache;
+import com.obvelin.uml.ui.VersionedEntry;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -250,10 +253,10 @@ public class ProjectsContextMenuProvider extends ContextMenuProvider {
 			openGroup = new MenuManager(MessageBundle.getString(1065), GROUP_OPEN);
 			menu.insertAfter("group.open", openGroup); //$NON-NLS-1$
 		}
-		ClassifierInfo classifier = ClassifierRegistry.INSTANCE.getClassifier(rootName);
+		VersionedEntry classifier = ProjectDependencyCache.instance.getProjectInfo(rootName);
 		// Package-diagram actions appear only when the classifier exists and has bit 8 set.
 		// Otherwise only the manifest action is offered.
-		if (classifier != null && (classifier.getFlags() & 8) != 0) {
+		if (classifier != null && (classifier.getWeight() & 8) != 0) {
 			openGroup.add(actionRegistry.getAction("OpenPackageDiagram")); //$NON-NLS-1$
 			openGroup.add(actionRegistry.getAction("OpenPackageDiagramAsk")); //$NON-NLS-1$
 			openGroup.add(new Separator());
@@ -270,8 +273,8 @@ public class ProjectsContextMenuProvider extends ContextMenuProvider {
 	}
 
 	private void addDependencyMenus(IMenuManager menu, String projectName, final ProjectEditPart projectEditPart) {
-		ClassifierInfo classifier = ClassifierRegistry.INSTANCE.getClassifier(projectName);
-		RelationMenuBuilder builder = new RelationMenuBuilder(projectEditPart);
+		VersionedEntry classifier = ProjectDependencyCache.instance.getProjectInfo(projectName);
+		ProjectMenuContributor builder = new ProjectMenuContributor(projectEditPart);
 		MenuManager outSourceMenu = new MenuManager(MessageBundle.getString(1550));
 		MenuManager inSourceMenu = new MenuManager(MessageBundle.getString(1551));
 		menu.add(outSourceMenu);
@@ -279,7 +282,7 @@ public class ProjectsContextMenuProvider extends ContextMenuProvider {
 
 		String targetsMenuText = MessageBundle.getString(1648);
 		MenuManager targetsMenu = new MenuManager(targetsMenuText);
-		builder.addDependencyTargetMenu(targetsMenu, projectName);
+		builder.addTargetDependencyMenu(targetsMenu, projectName);
 		// An empty submenu is replaced by a disabled entry with the same text, so the item stays
 		// visible but cannot be used.
 		if (targetsMenu.isEmpty()) {
@@ -293,7 +296,7 @@ public class ProjectsContextMenuProvider extends ContextMenuProvider {
 
 		String uesMenuText = MessageBundle.getString(1649);
 		MenuManager iuesMenu = new MenuManager(uesMenuText);
-		builder.addExtensionSourceMenu(iuesMenu, projectName);
+		builder.addSourceExtensionMenu(iuesMenu, projectName);
 		if (iuesMenu.isEmpty()) {
 			outSourceMenu.add(createDisabledAction(uesMenuText));
 		} else {
@@ -305,18 +308,18 @@ public class ProjectsContextMenuProvider extends ContextMenuProvider {
 
 		// Incoming dependencies reuse the outgoing menu's label.
 		MenuManager ssMenu = new MenuManager(targetsMenuText);
-		builder.addDependencySourceMenu(ssMenu, projectName);
+		builder.addSourceDependencyMenu(ssMenu, projectName);
 		// A disabled placeholder appears only when the flags equal exactly 2. Otherwise an empty
 		// incoming submenu is left out.
-		if (ssMenu.isEmpty() && classifier.getFlags() == 2) {
+		if (ssMenu.isEmpty() && classifier.getWeight() == 2) {
 			inSourceMenu.add(createDisabledAction(targetsMenuText));
 		} else if (!ssMenu.isEmpty()) {
 			inSourceMenu.add(ssMenu);
 		}
 
 		MenuManager iesMenu = new MenuManager(uesMenuText);
-		builder.addExtensionTargetMenu(iesMenu, projectName);
-		if (iesMenu.isEmpty() && classifier.getFlags() == 2) {
+		builder.addTargetExtensionMenu(iesMenu, projectName);
+		if (iesMenu.isEmpty() && classifier.getWeight() == 2) {
 			inSourceMenu.add(createDisabledAction(uesMenuText));
 		} else if (!iesMenu.isEmpty()) {
 			inSourceMenu.add(iesMenu);

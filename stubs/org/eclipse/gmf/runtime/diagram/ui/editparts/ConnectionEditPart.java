@@ -6,6 +6,9 @@ package org.eclipse.gmf.runtime.diagram.ui.editparts;
 
 import java.util.List;
 
+import org.eclipse.draw2d.Connection;
+import org.eclipse.draw2d.IFigure;
+import org.eclipse.draw2d.PolylineConnection;
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
@@ -64,6 +67,17 @@ public abstract class ConnectionEditPart extends AbstractConnectionEditPart impl
 	 */
 	public PreferencesHint getDiagramPreferencesHint() {
 		return null;
+	}
+
+	/**
+	 * The figure of the connection is the one its subclass makes.
+	 */
+	protected IFigure createFigure() {
+		return createConnectionFigure();
+	}
+
+	protected Connection createConnectionFigure() {
+		return new PolylineConnection();
 	}
 
 	public IMapMode getMapMode() {
