@@ -126,7 +126,7 @@ public class ProjectsCreationWizardPage extends EditorWizardPage {
 		} else if (secondOptionButton.getSelection()) {
 			options = 8;
 		}
-		return ProjectsDiagramEditorUtil.createAndOpenDiagram(
+		return ProjectsDiagramEditorUtil.createDiagramFile(
 				getDiagramFileCreator(), containerFullPath, fileName,
 				initialContents, diagramKind, workbenchWindow, progressMonitor,
 				isOpenNewlyCreatedDiagramEditor(),
