@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.diagram.support.DependencyCountJob;
 import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.project.projects.diagram.edit.parts.DiagramEditPart;
 
@@ -93,8 +94,8 @@ public class DependencyWeightAction extends Action
 
   private void refreshSchedule() {
     if (isChecked())
-      DiagramRefreshJob.create(this.diagramPart).schedule();
+      DependencyCountJob.getInstance(this.diagramPart).schedule();
     else
-      DiagramRefreshJob.clear(this.diagramPart);
+      DependencyCountJob.cancelFor(this.diagramPart);
   }
 }

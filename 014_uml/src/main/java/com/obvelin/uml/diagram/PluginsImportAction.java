@@ -2,6 +2,7 @@ package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.project.projects.diagram.edit.parts.DiagramEditPart;
+import com.obvelin.uml.projectui.ProjectDependencyCache;
 
 import java.util.Collection;
 
@@ -32,7 +33,7 @@ public class PluginsImportAction extends AddElementsActionHandler {
 	@Override
 	public Collection getCandidates() {
 		// The candidates are all plugins, whatever the selection.
-		return ClassifierRegistry.INSTANCE.getPlugins();
+		return ProjectDependencyCache.instance.getProjectNames();
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.dialogs.MessageBundle;
+import com.obvelin.uml.projectui.ProjectDependencyCache;
 
 import java.util.Collection;
 import java.util.HashSet;
@@ -32,7 +33,7 @@ public class SourceDependencyPluginsImportAction extends ProjectSelectionAction
     Set allCandidates = new HashSet();
     for (int i = 0; i < this.projectNames.length; i++) {
       String name = this.projectNames[i];
-      allCandidates.addAll(ClassifierRegistry.INSTANCE.getOutgoingDependencies(name));
+      allCandidates.addAll(ProjectDependencyCache.instance.getRequiredBundles(name));
     }
     return allCandidates;
   }

@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.dialogs.MessageBundle;
+import com.obvelin.uml.projectui.ProjectDependencyCache;
 
 import java.util.Collection;
 import java.util.HashSet;
@@ -33,8 +34,8 @@ public class TargetDependencyPluginsImportAction extends ProjectSelectionAction 
 		Set classes = new HashSet();
 		for (int i = 0; i < projectNames.length; i++) {
 			String project = projectNames[i];
-			classes.addAll(ClassifierRegistry.INSTANCE
-					.getTargetDependencies(project));
+			classes.addAll(ProjectDependencyCache.instance
+					.getDependentBundles(project));
 		}
 		return classes;
 	}
