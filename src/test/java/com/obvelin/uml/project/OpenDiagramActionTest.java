@@ -1,0 +1,116 @@
+package com.obvelin.uml.project;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.obvelin.host.InHost;
+import com.obvelin.uml.diagram.ProjectDiagramCreateCommand;
+import com.obvelin.uml.diagram.support.CommandExecutionRunnable;
+import com.obvelin.uml.project.projects.Dependency;
+import com.obvelin.uml.project.projects.Project;
+import com.obvelin.uml.project.projects.ProjectDiagramOptions;
+import com.obvelin.uml.project.projects.ProjectsFactory;
+import com.obvelin.uml.project.projects.diagram.edit.parts.DependencyEditPart;
+import com.obvelin.uml.project.projects.diagram.edit.parts.ProjectEditPart;
+import com.obvelin.uml.project.projects.diagram.edit.parts.ProjectNameEditPart;
+import com.obvelin.uml.projectui.ProjectResourceSet;
+
+import java.util.Arrays;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.draw2d.Shape;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.gmf.runtime.diagram.ui.editparts.DiagramRootEditPart;
+import org.eclipse.gmf.runtime.diagram.ui.parts.DiagramEditDomain;
+import org.eclipse.gmf.runtime.diagram.ui.parts.DiagramGraphicalViewer;
+import org.eclipse.gmf.runtime.diagram.ui.services.editpart.EditPartService;
+import org.eclipse.gmf.runtime.emf.core.GMFEditingDomainFactory;
+import org.eclipse.gmf.runtime.notation.Diagram;
+import org.eclipse.gmf.runtime.notation.Edge;
+import org.eclipse.jdt.core.IClasspathEntry;
+import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.jface.action.Action;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.widgets.Shell;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+@RunWith(InHost.class)
+public class OpenDiagramActionTest {
+
+	private static IJavaProject javaProject(String name, IClasspathEntry[] classpath) throws Exception {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(name);
+		project.create(null);
+		project.open(null);
+		IProjectDescription description = project.getDescription();
+		description.setNatureIds(new String[] { JavaCore.NATURE_ID });
+		project.setDescription(description, null);
+		IJavaProject javaProject = JavaCore.create(project);
+		javaProject.setRawClasspath(classpath, project.getFullPath().append("bin"), null);
+		return javaProject;
+	}
+
+	/**
+	 * Two selected Java projects, a requiring b, enable the action; behind run's licence check the
+	 * diagram it builds into Projects.pdd holds both projects and the dependency from a to b, and a
+	 * diagram viewer shows them as two named project parts joined by a dependency link of width 1
+	 * (no weight counted).
+	 */
+	@Test
+	public void diagramOfTwoDependentProjectsShowsBothAndTheirDependency() throws Exception {
+		IJavaProject b = javaProject("pb", new IClasspathEntry[0]);
+		IJavaProject a = javaProject("pa", new IClasspathEntry[] { JavaCore.newProjectEntry(b.getPath()) });
+		OpenDiagramAction action = new OpenDiagramAction();
+		Action item = new Action() {
+		};
+		action.selectionChanged(item, new StructuredSelection(new Object[] { a, b }));
+		assertTrue(item.isEnabled());
+		assertSame(a.getProject(), action.project);
+
+		ProjectDiagramOptions options = ProjectsFactory.eINSTANCE.createProjectDiagramOptions();
+		options.setWeightOption(0);
+		options.setWireOption(15);
+		options.setProjectNames(Arrays.asList(action.selectedProjects));
+		ProjectResourceSet set = new ProjectResourceSet();
+		set.setEditingDomain(GMFEditingDomainFactory.INSTANCE.createEditingDomain(set));
+		IFile pdd = a.getProject().getFile("Projects.pdd");
+		ProjectDiagramCreateCommand command = new ProjectDiagramCreateCommand(set, pdd, options);
+		new CommandExecutionRunnable(action, command).run(new NullProgressMonitor());
+		Resource resource = (Resource) command.getCommandResult().getReturnValue();
+		resource.save(null);
+		assertTrue(pdd.exists());
+
+		Diagram diagram = (Diagram) resource.getContents().get(0);
+		assertEquals(2, diagram.getChildren().size());
+		assertEquals(1, diagram.getEdges().size());
+		Edge edge = (Edge) diagram.getEdges().get(0);
+		Dependency dependency = (Dependency) edge.getElement();
+		assertEquals("pa", dependency.getSource().getName());
+		assertEquals("pb", dependency.getTarget().getName());
+		assertEquals("pb", ((Project) edge.getTarget().getElement()).getName());
+
+		Shell shell = new Shell();
+		try {
+			DiagramGraphicalViewer viewer = new DiagramGraphicalViewer();
+			viewer.createControl(shell);
+			viewer.setEditDomain(new DiagramEditDomain(null));
+			viewer.setRootEditPart(new DiagramRootEditPart(diagram.getMeasurementUnit()));
+			viewer.setEditPartFactory(EditPartService.getInstance());
+			viewer.setContents(diagram);
+			assertEquals(2, viewer.getContents().getChildren().size());
+			ProjectEditPart source = (ProjectEditPart) viewer.getEditPartRegistry().get(edge.getSource());
+			assertEquals("pa", ((ProjectNameEditPart) source.getChildBySemanticHint("4001")).getLabelText());
+			DependencyEditPart link = (DependencyEditPart) source.getSourceConnections().get(0);
+			assertSame(viewer.getEditPartRegistry().get(edge.getTarget()), link.getTarget());
+			assertEquals(1, ((Shape) link.getFigure()).getLineWidth());
+		} finally {
+			shell.dispose();
+		}
+	}
+}
