@@ -1,0 +1,28 @@
+package com.obvelin.uml.statemachine;
+
+import com.obvelin.uml.edit.ClassDiagramElementTypes;
+
+import org.eclipse.core.runtime.IAdaptable;
+import org.eclipse.gmf.runtime.emf.type.core.IElementType;
+import org.eclipse.jface.resource.ImageDescriptor;
+
+/**
+ * The element types of the state machine diagram and the icons of the metaclasses they create.
+ */
+public class StateMachineElementTypes {
+
+	private StateMachineElementTypes() {
+	}
+
+	/**
+	 * The item icon of the metaclass that the hint's element type creates; null when the hint does not adapt to
+	 * an element type with a metaclass.
+	 */
+	public static ImageDescriptor getImageDescriptor(IAdaptable hint) {
+		IElementType type = (IElementType) hint.getAdapter(IElementType.class);
+		if (type == null || type.getEClass() == null) {
+			return null;
+		}
+		return ClassDiagramElementTypes.getImageDescriptor(type.getEClass());
+	}
+}
