@@ -1,5 +1,7 @@
 package com.obvelin.uml.obf;
 
+import com.obvelin.uml.usecase.AdaptableWrapper;
+
 import org.eclipse.core.runtime.IAdapterFactory;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.emf.ecore.EObject;
@@ -10,7 +12,7 @@ import org.eclipse.gmf.runtime.notation.View;
  * Pairs an object with its diagram view so that the platform adapter manager can hand out the
  * view.
  */
-public class ViewElementWrapper extends ElementWrapper {
+public class ViewElementWrapper extends AdaptableWrapper {
 
 	static {
 		// Registered once when the class loads. A wrapper adapts to View or EObject, both
