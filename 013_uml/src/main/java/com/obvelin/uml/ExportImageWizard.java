@@ -10,6 +10,7 @@ import com.obvelin.uml.dialogs.Messages;
 import com.obvelin.uml.obf.DiagramKind;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jdt.internal.ui.javaeditor.EditorUtility;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
@@ -18,7 +19,6 @@ import org.eclipse.jface.wizard.Wizard;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IExportWizard;
 import org.eclipse.ui.IWorkbench;
-import org.eclipse.ui.PartInitException;
 
 /**
  * Export wizard that writes every selected diagram file once in each chosen image format.
@@ -62,7 +62,7 @@ public class ExportImageWizard extends Wizard implements IExportWizard {
 				}
 				monitor.worked(1);
 			}
-		} catch (PartInitException e) {
+		} catch (CoreException e) {
 			e.printStackTrace();
 		} finally {
 			// The progress dialog is closed on every path, including failures.

@@ -41,7 +41,7 @@ public class CachingImageGraphics extends ScaledGraphics {
 		if (cachedImage == null) {
 			// The copy is built from the source image's pixel data on the printer device, not on
 			// the screen device.
-			cachedImage = new Image(display.swtPrinter,
+			cachedImage = new Image(display.printer,
 					image.getImageData());
 
 			imageCache.put(image, cachedImage);

@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.license.LicenseManager;
+import com.obvelin.uml.diagram.ColorPalette;
 import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.obf.DiagramKind;
 
@@ -63,18 +64,18 @@ public class LicenseDialog extends Dialog {
 	}
 
 	protected Control createContents(Composite parent) {
-		parent.setBackground(ColorPageListener.BACKGROUND);
+		parent.setBackground(ColorPalette.WHITE);
 		final Label label = new Label(parent, 8388608);
 		label.setImage(licenseImage);
 		label.addMouseListener(new LicenseCloseListener(this));
 		String note = LicenseManager.getLicenseNote(DiagramKind.instance);
 		if (showNote && note != null) {
 			Composite composite = new Composite(parent, SWT.NONE);
-			composite.setBackground(ColorPageListener.BACKGROUND);
+			composite.setBackground(ColorPalette.WHITE);
 			composite.setLayout(new GridLayout());
 			Label noteLabel = new Label(composite, SWT.NONE);
 			noteLabel.setAlignment(SWT.LEFT);
-			noteLabel.setBackground(ColorPageListener.BACKGROUND);
+			noteLabel.setBackground(ColorPalette.WHITE);
 			noteLabel.setText(note);
 			noteLabel.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		} else {
@@ -82,7 +83,7 @@ public class LicenseDialog extends Dialog {
 			if (message != null) {
 				Label messageLabel = new Label(parent, SWT.NONE);
 				messageLabel.setAlignment(SWT.CENTER);
-				messageLabel.setBackground(ColorPageListener.BACKGROUND);
+				messageLabel.setBackground(ColorPalette.WHITE);
 				messageLabel.setText(message);
 			}
 		}

@@ -199,10 +199,10 @@ public class PageSetupDialog extends Dialog implements PropertyChangeListener {
 
 	protected void savePreferences() {
 		UMLPreferences.setPrintScale(zoomControl.getValue());
-		UMLPreferences.setPrintMarginTop(leftMargin.getValue());
-		UMLPreferences.setPrintMarginBottom(rightMargin.getValue());
-		UMLPreferences.setPrintMarginLeft(topMargin.getValue());
-		UMLPreferences.setPrintMarginRight(bottomMargin.getValue());
+		UMLPreferences.setGridOriginX(leftMargin.getValue());
+		UMLPreferences.setGridOriginY(rightMargin.getValue());
+		UMLPreferences.setGridStepX(topMargin.getValue());
+		UMLPreferences.setGridStepY(bottomMargin.getValue());
 	}
 
 	protected void loadPreferences() {
