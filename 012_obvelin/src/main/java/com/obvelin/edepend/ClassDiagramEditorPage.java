@@ -59,8 +59,8 @@ public class ClassDiagramEditorPage extends ObvelinPreferencePage implements
 		createClassGroup(colorPage);
 		createBackgroundGroup(colorPage);
 		// Runs after all three groups, so every editor added above loads its stored value.
-		initializeEditors();
-		checkEditorsState();
+		loadEditors();
+		updateValidity();
 		// Returns the page's own composite rather than parent.
 		return colorPage;
 	}

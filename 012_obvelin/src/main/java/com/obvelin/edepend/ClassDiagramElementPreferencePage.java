@@ -2,8 +2,8 @@ package com.obvelin.edepend;
 
 import com.obvelin.uml.ObvelinPreferencePage;
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.InfoPanelBuilder;
 import com.obvelin.uml.wizard.ConfigurablePage;
-import com.obvelin.uml.wizard.DiagramPreferenceGroups;
 import com.obvelin.uml.obf.Messages;
 
 import org.eclipse.jface.preference.BooleanFieldEditor;
@@ -31,13 +31,13 @@ public class ClassDiagramElementPreferencePage extends ObvelinPreferencePage
 	}
 
 	public Control createContents(Composite parent) {
-		// The shared display group comes first, then this page's own groups in the order shown.
-		DiagramPreferenceGroups.createDisplayGroup(parent);
+		// The information panel comes first, then this page's own groups in the order shown.
+		InfoPanelBuilder.buildInfoPanel(parent);
 		createStereotypeGroup(parent);
 		createNameFormatField(parent);
 		createPackageStyleField(parent);
-		initializeEditors();
-		checkEditorsState();
+		loadEditors();
+		updateValidity();
 		return parent;
 	}
 

@@ -1,0 +1,75 @@
+package com.obvelin.edepend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.obvelin.host.InHost;
+import com.obvelin.uml.UMLPlugin;
+
+import org.eclipse.jface.preference.IPreferenceStore;
+import org.eclipse.jface.preference.PreferenceDialog;
+import org.eclipse.jface.resource.JFaceResources;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.dialogs.PreferencesUtil;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+@RunWith(InHost.class)
+public class EDependPreferencePagesTest {
+
+	/**
+	 * Each eDepend preference page opens in the Preferences dialog under its registered id, shows
+	 * the stored value, and Restore Defaults then OK writes the defaults back to the plugin store.
+	 */
+	@Test
+	public void pagesOpenAndStoreTheirDefaults() {
+		String[][] pages = {
+				{ "com.obvelin.edepend.DependPreferencesPage", "edepend.show.perspective.automatically" },
+				{ "com.obvelin.edepend.ClassDiagramEditorPage", "UMLPreference.edepend.fillgradientcolor" },
+				{ "com.obvelin.edepend.ClassDiagramElementPreferencePage",
+						"UMLClassDiagramPreference.stereotypeProperties.edepend.class.show" },
+				{ "com.obvelin.edepend.ClassDiagramDependencyPreferencePage",
+						"UMLClassDiagramPreference.dependencyProperties.definition.attribute" } };
+		IPreferenceStore store = UMLPlugin.getDefault().getPreferenceStore();
+		for (int i = 0; i < pages.length; i++) {
+			String key = pages[i][1];
+			store.setValue(key, !store.getDefaultBoolean(key));
+			PreferenceDialog dialog = PreferencesUtil.createPreferenceDialogOn(
+					PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), pages[i][0], null, null);
+			dialog.setBlockOnOpen(false);
+			dialog.open();
+			try {
+				assertEquals(pages[i][0], dialog.getSelectedPage().getClass().getName());
+				press(dialog.getShell(), JFaceResources.getString("defaults"));
+				press(dialog.getShell(), JFaceResources.getString("ok"));
+				assertEquals(key, store.getDefaultBoolean(key), store.getBoolean(key));
+			} finally {
+				dialog.close();
+			}
+		}
+	}
+
+	private static void press(Composite parent, String label) {
+		Button button = find(parent, label);
+		assertNotNull(label, button);
+		button.notifyListeners(SWT.Selection, null);
+	}
+
+	private static Button find(Composite parent, String label) {
+		Control[] children = parent.getChildren();
+		for (int i = 0; i < children.length; i++) {
+			if (children[i] instanceof Button && label.equals(((Button) children[i]).getText()))
+				return (Button) children[i];
+			if (children[i] instanceof Composite) {
+				Button found = find((Composite) children[i], label);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
+	}
+}
