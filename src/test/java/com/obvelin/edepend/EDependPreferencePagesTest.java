@@ -22,8 +22,8 @@ import org.junit.runner.RunWith;
 public class EDependPreferencePagesTest {
 
 	/**
-	 * Each eDepend preference page opens in the Preferences dialog under its registered id, shows
-	 * the stored value, and Restore Defaults then OK writes the defaults back to the plugin store.
+	 * Each eDepend preference page, and the eEMF links page, opens in the Preferences dialog under
+	 * its registered id, and Restore Defaults then OK writes the defaults back to the plugin store.
 	 */
 	@Test
 	public void pagesOpenAndStoreTheirDefaults() {
@@ -33,11 +33,13 @@ public class EDependPreferencePagesTest {
 				{ "com.obvelin.edepend.ClassDiagramElementPreferencePage",
 						"UMLClassDiagramPreference.stereotypeProperties.edepend.class.show" },
 				{ "com.obvelin.edepend.ClassDiagramDependencyPreferencePage",
-						"UMLClassDiagramPreference.dependencyProperties.definition.attribute" } };
+						"UMLClassDiagramPreference.dependencyProperties.definition.attribute" },
+				{ "com.obvelin.eemf.ClassDiagramWirePreferencePage",
+						"UMLClassDiagramPreference.eemf.linkProperties.router.inheritance", "Manhattan" } };
 		IPreferenceStore store = UMLPlugin.getDefault().getPreferenceStore();
 		for (int i = 0; i < pages.length; i++) {
 			String key = pages[i][1];
-			store.setValue(key, !store.getDefaultBoolean(key));
+			store.setValue(key, pages[i].length > 2 ? pages[i][2] : String.valueOf(!store.getDefaultBoolean(key)));
 			PreferenceDialog dialog = PreferencesUtil.createPreferenceDialogOn(
 					PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), pages[i][0], null, null);
 			dialog.setBlockOnOpen(false);
@@ -46,7 +48,7 @@ public class EDependPreferencePagesTest {
 				assertEquals(pages[i][0], dialog.getSelectedPage().getClass().getName());
 				press(dialog.getShell(), JFaceResources.getString("defaults"));
 				press(dialog.getShell(), JFaceResources.getString("ok"));
-				assertEquals(key, store.getDefaultBoolean(key), store.getBoolean(key));
+				assertEquals(key, store.getDefaultString(key), store.getString(key));
 			} finally {
 				dialog.close();
 			}

@@ -42,8 +42,8 @@ public class ClassDiagramWirePreferencePage extends ObvelinPreferencePage
 		createDependencyRouterGroup(composite);
 		// Runs only after all three groups have registered their editors, so it covers every
 		// router setting.
-		initializeValues();
-		updateValidState();
+		loadEditors();
+		updateValidity();
 		return composite;
 	}
 
@@ -73,7 +73,7 @@ public class ClassDiagramWirePreferencePage extends ObvelinPreferencePage
 		}
 		// EEmfPreferencesPage uses this same key, so both pages edit one stored value. Renaming it
 		// here splits the setting.
-		addFieldEditor(new RadioGroupFieldEditor(
+		addEditor(new RadioGroupFieldEditor(
 				"UMLClassDiagramPreference.eemf.linkProperties.router.inheritance", Messages.getString(182), 1, array, //$NON-NLS-1$
 				defaultRouterGroup));
 	}
@@ -99,7 +99,7 @@ public class ClassDiagramWirePreferencePage extends ObvelinPreferencePage
 			array[i][1] = routerNames[i];
 		}
 		// This key is shared with EEmfPreferencesPage.
-		addFieldEditor(new RadioGroupFieldEditor(
+		addEditor(new RadioGroupFieldEditor(
 				"UMLClassDiagramPreference.eemf.linkProperties.router.association", Messages.getString(182), 1, array, //$NON-NLS-1$
 				defaultRouterGroup));
 	}
@@ -125,7 +125,7 @@ public class ClassDiagramWirePreferencePage extends ObvelinPreferencePage
 			array[i][1] = routerNames[i];
 		}
 		// This key is shared with EEmfPreferencesPage.
-		addFieldEditor(new RadioGroupFieldEditor(
+		addEditor(new RadioGroupFieldEditor(
 				"UMLClassDiagramPreference.eemf.linkProperties.router.dependency", Messages.getString(182), 1, array, //$NON-NLS-1$
 				defaultRouterGroup));
 	}
