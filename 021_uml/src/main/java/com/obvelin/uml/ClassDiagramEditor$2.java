@@ -58,8 +58,8 @@ public class ClassDiagramEditor$2 extends FlattenedTreeView {
 		viewer.setContentProvider(new SchemaTreeContentProvider());
 		LabelProvider2 labelProvider = new LabelProvider2();
 		viewer.setLabelProvider(labelProvider);
-		if (editor.getDiagramModel().getDiagramElements() != null) {
-			viewer.setInput(editor.getDiagramModel().getDiagramElements());
+		if (editor.getEditModel().getSourceWires() != null) {
+			viewer.setInput(editor.getEditModel().getSourceWires());
 		}
 		registerLabelProvider(labelProvider);
 		ArrayList selects = new ArrayList();
@@ -72,7 +72,7 @@ public class ClassDiagramEditor$2 extends FlattenedTreeView {
 	 * both cases.
 	 */
 	public void initCycleView() {
-		ClassDiagramEditModel editModel = (ClassDiagramEditModel) editor.getDiagramModel();
+		ClassDiagramEditModel editModel = (ClassDiagramEditModel) editor.getEditModel();
 		ClassDiagramOptions options = (ClassDiagramOptions) editModel.getOptions();
 		if (!options.getCycles().isEmpty()) {
 			TreeViewer viewer = getCycleViewer();
@@ -82,7 +82,7 @@ public class ClassDiagramEditor$2 extends FlattenedTreeView {
 			viewer.setLabelProvider(new CycleLabelProvider());
 			viewer.addSelectionChangedListener(new SelectionSync(editor
 					.getGraphicalViewer(), editModel));
-			if (editor.getDiagramModel() != null)
+			if (editor.getEditModel() != null)
 				viewer.setInput(options.getCycles());
 			addContextMenu(viewer);
 			registerContentProvider(contentProvider);
@@ -100,7 +100,7 @@ public class ClassDiagramEditor$2 extends FlattenedTreeView {
 	private void addContextMenu(TreeViewer viewer) {
 		final ContextMenuProvider2 menuProvider = new ContextMenuProvider2(
 				editor.getGraphicalViewer(), (ClassDiagramEditModel) editor
-						.getDiagramModel());
+						.getEditModel());
 		MenuManager menuManager = new MenuManager();
 		menuManager.setRemoveAllWhenShown(true);
 		viewer.addSelectionChangedListener(new ISelectionChangedListener() {

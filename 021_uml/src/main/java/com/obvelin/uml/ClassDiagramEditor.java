@@ -1,29 +1,29 @@
 package com.obvelin.uml;
 
-import com.obvelin.uml.diagram.AbstractDiagramEditor;
 import com.obvelin.uml.diagram.AbstractUmlEditor;
+import com.obvelin.uml.diagram.ClassDiagramOptionsUtil;
 import com.obvelin.uml.diagram.ClassifierPreferenceAction;
 import com.obvelin.uml.diagram.CreateConnectionTool;
 import com.obvelin.uml.diagram.CustomSelectionTool;
-import com.obvelin.uml.obf.DiagramKind;
+import com.obvelin.uml.obf.DiagramImages;
 import com.obvelin.uml.diagram.DiagramOpener;
-import com.obvelin.uml.diagram.DiagramPermissions;
 import com.obvelin.uml.diagram.DiagramPreferences;
-import com.obvelin.uml.diagram.DiagramPreferences2;
 import com.obvelin.uml.diagram.DiagramRefreshRunnable;
+import com.obvelin.uml.diagram.EdependPreferences;
 import com.obvelin.uml.diagram.EditModelRegistry;
 import com.obvelin.uml.diagram.EditPartFactories;
 import com.obvelin.uml.diagram.PluginLog;
-import com.obvelin.uml.diagram.ImageRegistry;
 import com.obvelin.uml.diagram.MergePackagesAction;
 import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.diagram.NewDiagramAction;
-import com.obvelin.uml.diagram.PaletteEditDomain;
 import com.obvelin.uml.diagram.RefactorMenu;
 import com.obvelin.uml.diagram.StereotypeWeightJob;
-import com.obvelin.uml.diagram.ToolEntry;
+import com.obvelin.uml.diagram.UMLProjectHelper;
 import com.obvelin.uml.diagram.ViewerCreationTool;
 import com.obvelin.uml.diagram.ZoomTool;
+import com.obvelin.uml.dialogs.AbstractDiagramEditor;
+import com.obvelin.uml.dialogs.ToolEntry;
+import com.obvelin.uml.dialogs.ToolPaletteManager;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 
@@ -69,15 +69,15 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 	 */
 	private final IElementChangedListener jdtChangeListener = new IElementChangedListener() {
 		public void elementChanged(ElementChangedEvent event) {
-			if (UMLPreferences.isJavaChangeRefreshEnabled()
+			if (UMLPreferences.isModelOption2()
 					&& Display.getDefault() != null) {
 				Display.getDefault().asyncExec(
 						new Runnable() {
 							public void run() {
 								// Checked when the runnable runs, not when the event arrived, so
 								// elements removed in the meantime cancel the refresh.
-								if (ClassDiagramEditor.this.getDiagramModel().getDiagramElements().size() > 0) {
-									ClassDiagramEditor.this.getDiagramModel().refreshElements();
+								if (ClassDiagramEditor.this.getEditModel().getSourceWires().size() > 0) {
+									ClassDiagramEditor.this.getEditModel().refreshView();
 								}
 							}
 						});
@@ -151,10 +151,10 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 		if (jdtListenerEnabled) {
 			JavaCore.removeElementChangedListener(jdtChangeListener);
 		}
-		if (diagramModel != null) {
-			StereotypeWeightJob.cancel((ClassDiagramEditModel) diagramModel);
-			if (isModelLoaded()) {
-				diagramModel.eResource().eAdapters().remove(refreshListener);
+		if (model != null) {
+			StereotypeWeightJob.cancel((ClassDiagramEditModel) model);
+			if (isEnabled()) {
+				model.eResource().eAdapters().remove(refreshListener);
 			}
 		}
 		outlinePage.dispose();
@@ -174,7 +174,7 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 		boolean showImages = UMLPreferences.isToolbarImageShown();
 		boolean showText = UMLPreferences.isToolbarTextShown();
 		boolean flatToolbar = UMLPreferences.isToolbarFlat();
-		boolean useJavaImages = UMLPreferences.isJavaToolImageUsed();
+		boolean useJavaImages = UMLPreferences.isEclipseStyle();
 		int style = SWT.HORIZONTAL;
 		if (flatToolbar) {
 			style |= SWT.FLAT;
@@ -184,41 +184,38 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 		new ToolItem(tlBar, SWT.SEPARATOR);
 		ToolItem pointerItem = new ToolItem(tlBar, SWT.RADIO);
 		if (showImages) {
-			pointerItem.setImage(ImageRegistry.getImage(ImageRegistry.POINTER));
+			pointerItem.setImage(DiagramImages.getImage2(DiagramImages.selectionIcon));
 		}
 		if (showText) {
 			pointerItem.setText(Messages.getString(3));
 		}
 		pointerItem.setToolTipText(Messages.getString(4));
-		pointerItem.setHotImage(ImageRegistry.getImage(ImageRegistry.POINTER_HOT));
+		pointerItem.setHotImage(DiagramImages.getImage2(DiagramImages.selectionIconOn));
 		CustomSelectionTool selectionTool = new CustomSelectionTool();
 		vector.addElement(new ToolEntry(pointerItem, selectionTool));
 		ToolItem item = new ToolItem(tlBar, SWT.RADIO);
 		if (showImages) {
-			item.setImage(ImageRegistry.getImage(ImageRegistry.ZOOM));
+			item.setImage(DiagramImages.getImage2(DiagramImages.zoomIcon));
 		}
 		if (showText) {
 			item.setText(Messages.getString(776));
 		}
 		item.setToolTipText(Messages.getString(777));
-		item.setHotImage(ImageRegistry.getImage(ImageRegistry.ZOOM_HOT));
+		item.setHotImage(DiagramImages.getImage2(DiagramImages.zoomIconOn));
 		ZoomTool zoomTool = new ZoomTool(this);
 		vector.addElement(new ToolEntry(item, zoomTool));
-		if (!getDiagramModel().isReadOnly()) {
-			if (!getDiagramModel().isNodeCreationDisabled()) {
+		if (!getEditModel().isLocked()) {
+			if (!getEditModel().isNodeCreationDisabled()) {
 				new ToolItem(tlBar, SWT.SEPARATOR);
 				ToolItem packageItem = new ToolItem(tlBar, SWT.RADIO);
 				if (showImages) {
 					// Java images come without a hot variant, so a hot image is set only for the
 					// editor's own images.
 					if (useJavaImages) {
-						packageItem.setImage(ImageRegistry
-								.getImage(JavaPluginImages.DESC_TOOL_NEWPACKAGE));
+						packageItem.setImage(DiagramImages.getImageFromDescriptor(JavaPluginImages.DESC_TOOL_NEWPACKAGE));
 					} else {
-						packageItem.setImage(ImageRegistry
-								.getImage(ImageRegistry.PACKAGE));
-						packageItem.setHotImage(ImageRegistry
-								.getImage(ImageRegistry.PACKAGE_HOT));
+						packageItem.setImage(DiagramImages.getImage2(DiagramImages.packageIcon));
+						packageItem.setHotImage(DiagramImages.getImage2(DiagramImages.packageIconOn));
 					}
 				}
 				if (showText) {
@@ -246,13 +243,10 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 				ToolItem classItem = new ToolItem(tlBar, SWT.RADIO);
 				if (showImages) {
 					if (useJavaImages) {
-						classItem.setImage(ImageRegistry
-								.getImage(ImageRegistry.CLASS_JAVA));
+						classItem.setImage(DiagramImages.getImage2(DiagramImages.newClassTool));
 					} else {
-						classItem.setImage(ImageRegistry
-								.getImage(ImageRegistry.CLASS));
-						classItem.setHotImage(ImageRegistry
-								.getImage(ImageRegistry.CLASS_HOT));
+						classItem.setImage(DiagramImages.getImage2(DiagramImages.classIcon));
+						classItem.setHotImage(DiagramImages.getImage2(DiagramImages.classIconOn));
 					}
 				}
 				if (showText) {
@@ -275,13 +269,10 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 				ToolItem interfaceItem = new ToolItem(tlBar, SWT.RADIO);
 				if (showImages) {
 					if (useJavaImages) {
-						interfaceItem.setImage(ImageRegistry
-								.getImage(JavaPluginImages.DESC_TOOL_NEWINTERFACE));
+						interfaceItem.setImage(DiagramImages.getImageFromDescriptor(JavaPluginImages.DESC_TOOL_NEWINTERFACE));
 					} else {
-						interfaceItem.setImage(ImageRegistry
-								.getImage(ImageRegistry.INTERFACE));
-						interfaceItem.setHotImage(ImageRegistry
-								.getImage(ImageRegistry.INTERFACE_HOT));
+						interfaceItem.setImage(DiagramImages.getImage2(DiagramImages.interfaceIcon));
+						interfaceItem.setHotImage(DiagramImages.getImage2(DiagramImages.interfaceIconOn));
 					}
 				}
 				if (showText) {
@@ -303,17 +294,14 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 				vector.addElement(new ToolEntry(interfaceItem, interfaceTool));
 				// The enumeration tool depends on the diagram's input element, so its toolbar
 				// position varies. Every later tool shifts by one when it is absent.
-				if (DiagramPermissions.canCreateEnumeration(getInputElement())) {
+				if (UMLProjectHelper.hasJavaLangEnum(getProject())) {
 					ToolItem enumItem = new ToolItem(tlBar, SWT.RADIO);
 					if (showImages) {
 						if (useJavaImages) {
-							enumItem.setImage(ImageRegistry
-									.getImage(ImageRegistry.ENUMERATION_JAVA));
+							enumItem.setImage(DiagramImages.getImage2(DiagramImages.newEnumTool));
 						} else {
-							enumItem.setImage(ImageRegistry
-									.getImage(ImageRegistry.INTERFACE));
-							enumItem.setHotImage(ImageRegistry
-									.getImage(ImageRegistry.INTERFACE_HOT));
+							enumItem.setImage(DiagramImages.getImage2(DiagramImages.interfaceIcon));
+							enumItem.setHotImage(DiagramImages.getImage2(DiagramImages.interfaceIconOn));
 						}
 					}
 					if (showText) {
@@ -336,13 +324,13 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 				}
 				ToolItem noteItem = new ToolItem(tlBar, SWT.RADIO);
 				if (showImages) {
-					noteItem.setImage(ImageRegistry.getImage(ImageRegistry.NOTE));
+					noteItem.setImage(DiagramImages.getImage2(DiagramImages.noteIcon));
 				}
 				if (showText) {
 					noteItem.setText(Messages.getString(11));
 				}
 				noteItem.setToolTipText(Messages.getString(12));
-				noteItem.setHotImage(ImageRegistry.getImage(ImageRegistry.NOTE_HOT));
+				noteItem.setHotImage(DiagramImages.getImage2(DiagramImages.noteIconOn));
 				Class noteModelClass = noteFactoryClass;
 				if (noteModelClass == null) {
 					try {
@@ -359,15 +347,13 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 				vector.addElement(new ToolEntry(noteItem, noteTool));
 				ToolItem generalizationItem = new ToolItem(tlBar, SWT.RADIO);
 				if (showImages) {
-					generalizationItem.setImage(ImageRegistry
-							.getImage(ImageRegistry.GENERALIZATION));
+					generalizationItem.setImage(DiagramImages.getImage2(DiagramImages.inheritanceIcon));
 				}
 				if (showText) {
 					generalizationItem.setText(Messages.getString(13));
 				}
 				generalizationItem.setToolTipText(Messages.getString(14));
-				generalizationItem.setHotImage(ImageRegistry
-						.getImage(ImageRegistry.GENERALIZATION_HOT));
+				generalizationItem.setHotImage(DiagramImages.getImage2(DiagramImages.inheritanceIconOn));
 				Class generalizationModelClass = linkFactoryClass;
 				if (generalizationModelClass == null) {
 					try {
@@ -387,14 +373,14 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 				ToolItem dependencyItem = new ToolItem(tlBar, SWT.RADIO);
 				if (showImages) {
 					dependencyItem
-							.setImage(ImageRegistry.getImage(ImageRegistry.DEPENDENCY));
+							.setImage(DiagramImages.getImage2(DiagramImages.dependencyIcon));
 				}
 				if (showText) {
 					dependencyItem.setText(Messages.getString(15));
 				}
 				dependencyItem.setToolTipText(Messages.getString(16));
 				dependencyItem
-						.setHotImage(ImageRegistry.getImage(ImageRegistry.DEPENDENCY_HOT));
+						.setHotImage(DiagramImages.getImage2(DiagramImages.dependencyIconOn));
 				Class dependencyModelClass = dependencyFactoryClass;
 				if (dependencyModelClass == null) {
 					try {
@@ -415,15 +401,13 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 				if (UMLPreferences.isExtendedToolsShown()) {
 					ToolItem streoItem = new ToolItem(tlBar, SWT.RADIO);
 					if (showImages) {
-						streoItem.setImage(ImageRegistry
-								.getImage(ImageRegistry.STEREOTYPE));
+						streoItem.setImage(DiagramImages.getImage2(DiagramImages.profileStereotypeIcon));
 					}
 					if (showText) {
 						streoItem.setText(Messages.getString(1272));
 					}
 					streoItem.setToolTipText(Messages.getString(1273));
-					streoItem.setHotImage(ImageRegistry
-							.getImage(ImageRegistry.STEREOTYPE_HOT));
+					streoItem.setHotImage(DiagramImages.getImage2(DiagramImages.profileStereotypeIcon));
 					Class stereotypeModelClass = stereotypeFactoryClass;
 					if (stereotypeModelClass == null) {
 						try {
@@ -440,13 +424,13 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 					vector.addElement(new ToolEntry(streoItem, streotypeTool));
 					ToolItem actorItem = new ToolItem(tlBar, SWT.RADIO);
 					if (showImages) {
-						actorItem.setImage(ImageRegistry.getImage(ImageRegistry.ACTOR));
+						actorItem.setImage(DiagramImages.getImage2(DiagramImages.actorIcon));
 					}
 					if (showText) {
 						actorItem.setText(Messages.getString(1274));
 					}
 					actorItem.setToolTipText(Messages.getString(1275));
-					actorItem.setHotImage(ImageRegistry.getImage(ImageRegistry.ACTOR_HOT));
+					actorItem.setHotImage(DiagramImages.getImage2(DiagramImages.actorIconOn));
 					Class actorModelClass = actorFactoryClass;
 					if (actorModelClass == null) {
 						try {
@@ -464,14 +448,13 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 					ToolItem useCaseItem = new ToolItem(tlBar, SWT.RADIO);
 					if (showImages) {
 						useCaseItem
-								.setImage(ImageRegistry.getImage(ImageRegistry.USE_CASE));
+								.setImage(DiagramImages.getImage2(DiagramImages.usecaseIcon));
 					}
 					if (showText) {
 						useCaseItem.setText(Messages.getString(1276));
 					}
 					useCaseItem.setToolTipText(Messages.getString(1277));
-					useCaseItem.setHotImage(ImageRegistry
-							.getImage(ImageRegistry.USE_CASE_HOT));
+					useCaseItem.setHotImage(DiagramImages.getImage2(DiagramImages.usecaseIconOn));
 					Class useCaseModelClass = useCaseFactoryClass;
 					if (useCaseModelClass == null) {
 						try {
@@ -491,13 +474,13 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 			// Added even when node creation is disabled, as long as the diagram is writable.
 			ToolItem associationItem = new ToolItem(tlBar, SWT.RADIO);
 			if (showImages) {
-				associationItem.setImage(ImageRegistry.getImage(ImageRegistry.ASSOCIATION));
+				associationItem.setImage(DiagramImages.getImage2(DiagramImages.associationIcon));
 			}
 			if (showText) {
 				associationItem.setText(Messages.getString(17));
 			}
 			associationItem.setToolTipText(Messages.getString(18));
-			associationItem.setHotImage(ImageRegistry.getImage(ImageRegistry.ASSOCIATION_HOT));
+			associationItem.setHotImage(DiagramImages.getImage2(DiagramImages.associationIconOn));
 			Class associationModelClass = associationFactoryClass;
 			if (associationModelClass == null) {
 				try {
@@ -514,13 +497,13 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 			vector.addElement(new ToolEntry(associationItem, associationTool));
 			ToolItem messageItem = new ToolItem(tlBar, SWT.RADIO);
 			if (showImages) {
-				messageItem.setImage(ImageRegistry.getImage(ImageRegistry.MESSAGE));
+				messageItem.setImage(DiagramImages.getImage2(DiagramImages.communicationIcon));
 			}
 			if (showText) {
 				messageItem.setText(Messages.getString(19));
 			}
 			messageItem.setToolTipText(Messages.getString(20));
-			messageItem.setHotImage(ImageRegistry.getImage(ImageRegistry.MESSAGE_HOT));
+			messageItem.setHotImage(DiagramImages.getImage2(DiagramImages.communicationIconOn));
 			Class linkToolClass = messageFactoryClass;
 			if (linkToolClass == null) {
 				try {
@@ -538,13 +521,13 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 			vector.addElement(new ToolEntry(messageItem, linkTool));
 			ToolItem realizationItem = new ToolItem(tlBar, SWT.RADIO);
 			if (showImages) {
-				realizationItem.setImage(ImageRegistry.getImage(ImageRegistry.REALIZATION));
+				realizationItem.setImage(DiagramImages.getImage2(DiagramImages.interfaceProviderIcon));
 			}
 			if (showText) {
 				realizationItem.setText(Messages.getString(293));
 			}
 			realizationItem.setToolTipText(Messages.getString(294));
-			realizationItem.setHotImage(ImageRegistry.getImage(ImageRegistry.REALIZATION_HOT));
+			realizationItem.setHotImage(DiagramImages.getImage2(DiagramImages.interfaceProviderIconOn));
 			Class realizationToolClass = realizationFactoryClass;
 			if (realizationToolClass == null) {
 				try {
@@ -560,15 +543,13 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 			vector.addElement(new ToolEntry(realizationItem, realizationTool));
 			ToolItem dependencyToolItem = new ToolItem(tlBar, SWT.RADIO);
 			if (showImages) {
-				dependencyToolItem.setImage(ImageRegistry
-						.getImage(ImageRegistry.DEPENDENCY_TOOL));
+				dependencyToolItem.setImage(DiagramImages.getImage2(DiagramImages.dependencyIconAlt2));
 			}
 			if (showText) {
 				dependencyToolItem.setText(Messages.getString(1041));
 			}
 			dependencyToolItem.setToolTipText(Messages.getString(1042));
-			dependencyToolItem.setHotImage(ImageRegistry
-					.getImage(ImageRegistry.DEPENDENCY_TOOL_HOT));
+			dependencyToolItem.setHotImage(DiagramImages.getImage2(DiagramImages.dependencyIconAlt2On));
 			Class dependencyToolClass = dependencyToolFactoryClass;
 			if (dependencyToolClass == null) {
 				try {
@@ -585,7 +566,7 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 					dependencyToolTool));
 
 		}
-		((PaletteEditDomain) getEditDomain()).setToolEntries(vector);
+		((ToolPaletteManager) getEditDomain()).loadEntries(vector);
 		return tlBar;
 	}
 
@@ -614,13 +595,13 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 	 */
 	public void initializeGraphicalViewer() {
 		super.initializeGraphicalViewer();
-		if (DiagramKind.isUml2(getDiagramModel())) {
-			getDiagramCanvas().setBackgroundColor(
-					DiagramPreferences2.getClassDiagramBackColor());
-		} else if (DiagramKind.isDepend(getDiagramModel())) {
-			getDiagramCanvas()
+		if (ClassDiagramOptionsUtil.isUml2Type(getEditModel())) {
+			getBackgroundLayer().setBackgroundColor(
+					DiagramPreferences.getClassDiagramBackColor());
+		} else if (ClassDiagramOptionsUtil.isDependType(getEditModel())) {
+			getBackgroundLayer()
 					.setBackgroundColor(
-							DiagramPreferences.getDiagramBackColor());
+							EdependPreferences.getBackColor());
 		}
 	}
 
@@ -643,7 +624,7 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 				getSelectionActions());
 	}
 
-	public String getEditorTitle() {
+	public String getDiagramName() {
 		return Messages.getString(318);
 	}
 
@@ -660,7 +641,7 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 	 * The adapter type is matched by Class identity, so only IContentOutlinePage itself gets this
 	 * editor's outline page. Subtypes and other types go to the superclass.
 	 */
-	public final Object getContentOutlineAdapter(Class adapterType) {
+	public final Object adaptTo(Class adapterType) {
 		Class outlineClass = contentOutlinePageClass;
 		if (outlineClass == null) {
 			try {
@@ -674,7 +655,7 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 		if (adapterType == outlineClass) {
 			return outlinePage;
 		} else {
-			return super.getContentOutlineAdapter(adapterType);
+			return super.adaptTo(adapterType);
 		}
 	}
 
@@ -708,13 +689,13 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 						"UMLPreference.fillgradientcolor")) {
 			refreshDiagram();
 		} else if (property.equals("color.class.diagram.back")
-				&& DiagramKind.isUml2(diagramModel)) {
-			getDiagramCanvas().setBackgroundColor(
-					DiagramPreferences2.getClassDiagramBackColor());
+				&& ClassDiagramOptionsUtil.isUml2Type(model)) {
+			getBackgroundLayer().setBackgroundColor(
+					DiagramPreferences.getClassDiagramBackColor());
 		} else if (property.equals("color.edepend.class.diagram.back")
-				&& DiagramKind.isDepend(diagramModel)) {
-			getDiagramCanvas().setBackgroundColor(
-					DiagramPreferences.getDiagramBackColor());
+				&& ClassDiagramOptionsUtil.isDependType(model)) {
+			getBackgroundLayer().setBackgroundColor(
+					EdependPreferences.getBackColor());
 		}
 	}
 
@@ -734,7 +715,7 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 	 * Used by the outline page to push its tree selection into the diagram.
 	 */
 	public static void applySelection(ClassDiagramEditor editor, ISelection selection) {
-		editor.selectElements(selection);
+		editor.syncSelection(selection);
 	}
 	
 }

@@ -1,6 +1,8 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.dialogs.AbstractDiagramEditor;
+import com.obvelin.uml.dialogs.ToolPaletteManager;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 
 import java.util.ArrayList;
@@ -32,17 +34,18 @@ public abstract class AbstractUmlEditor extends AbstractDiagramEditor {
 	 */
 	public AbstractUmlEditor(EditContext context) {
 		super(context);
-		setEditDomain(new PaletteEditDomain(this));
+		setEditDomain(new ToolPaletteManager(this));
 	}
 
 	/**
 	 * Removes temporary edit model without a container.
 	 */
-	public void cleanUpAdapters() {
-		super.cleanUpAdapters();
+	@Override
+	protected void clearAdapters() {
+		super.clearAdapters();
 		// remove "dead" adapters if any
 		HashSet usedSet = new HashSet();
-		// Walks every object contained in the UML metamodel package and drops EditModelProvider
+		// Walks every object contained in the UML metamodel package and drops ModelElementContract
 		// adapters whose edit model is no longer held in any resource.
 		Iterator contents = UMLPackage.eINSTANCE.eAllContents();
 		while (contents.hasNext()) {
@@ -51,8 +54,8 @@ public abstract class AbstractUmlEditor extends AbstractDiagramEditor {
 			if (!adapters.isEmpty()) {
 				for (Iterator i = adapters.iterator(); i.hasNext();) {
 					Object adapter = i.next();
-					if (adapter instanceof EditModelProvider) {
-						GraphicalEditModel editModel = ((EditModelProvider) adapter)
+					if (adapter instanceof ModelElementContract) {
+						GraphicalEditModel editModel = ((ModelElementContract) adapter)
 								.getEditModel();
 						if (editModel != null
 								&& editModel.eResource() == null) {
@@ -79,15 +82,15 @@ public abstract class AbstractUmlEditor extends AbstractDiagramEditor {
 	@Override
 	public void setProject(IProject project) {
 		// Check whether the project has changed.
-		if (project == currentProject) {
+		if (project == this.project) {
 			return;
 		}
 		// Remove the listener in the old project.
-		if (currentProject != null) {
-			StereotypeResolver.removeListener(this);
+		if (this.project != null) {
+			ProjectModelFacade.detachEditor(this);
 		}
 		// Check whether the project is valid.
-		if (isProjectValid()) {
+		if (isEnabled()) {
 			// Only a valid project reaches the superclass; otherwise the method returns without
 			// registering the listener again.
 			super.setProject(project);
@@ -95,8 +98,8 @@ public abstract class AbstractUmlEditor extends AbstractDiagramEditor {
 			return;
 		}
 		// Add the listener in the new project.
-		if (currentProject != null) {
-			StereotypeResolver.addListener(this);
+		if (this.project != null) {
+			ProjectModelFacade.attachEditor(this);
 		}
 	}
 
@@ -106,13 +109,13 @@ public abstract class AbstractUmlEditor extends AbstractDiagramEditor {
 	@Override
 	public void doSave(IProgressMonitor monitor) {
 		// Nothing is saved when the project is not valid.
-		if (!isProjectValid()) {
+		if (!isEnabled()) {
 			return;
 		}
 		try {
 			// Stereotype data is saved before the diagram; a CoreException is only logged and the
 			// diagram save still runs.
-			StereotypeResolver.saveProject(currentProject, monitor);
+			ProjectModelFacade.synchronize(project, monitor);
 		} catch (CoreException e) {
 			PluginLog.logException(e);
 		}
@@ -121,18 +124,19 @@ public abstract class AbstractUmlEditor extends AbstractDiagramEditor {
 
 	@Override
 	public void dispose() {
-		if (isProjectValid()) {
-			StereotypeResolver.removeListener(this);
+		if (isEnabled()) {
+			ProjectModelFacade.detachEditor(this);
 		}
 		super.dispose();
 	}
 
-	public void setEditorInput(IEditorInput input) {
+	@Override
+	public void onInputChanged(IEditorInput input) {
 		// The resource change listener is taken off before the input changes and added back
 		// afterwards, so one editor never registers it twice.
 		if (getEditorInput() != null) {
 			UMLPlugin.getWorkspace().removeResourceChangeListener(
-					resourceChangeListener);
+					resourceListener);
 		}
 		super.setInput(input);
 		if (getEditorInput() != null) {
@@ -140,19 +144,20 @@ public abstract class AbstractUmlEditor extends AbstractDiagramEditor {
 			// ClassCastException.
 			IFile file = ((FileEditorInput) getEditorInput()).getFile();
 			UMLPlugin.getWorkspace().addResourceChangeListener(
-					resourceChangeListener);
+					resourceListener);
 			setPartName(file.getName());
 			setContentDescription(file.getName());
 		}
 	}
 
 	/**
-	 * Gets a list of GraphicalEditModel nodes.
+	 * Gets the adapter factories of the editor's composed adapter factory.
 	 * 
-	 * @return A list, never returning null. If there are no EditModel nodes in
-	 *         the diagram, the list will be empty.
+	 * @return A list, never returning null; no adapter factories are used, so
+	 *         the list is empty.
 	 */
-	public List getEditModels() {
+	@Override
+	public List getAdapterFactories() {
 		// Always a new, empty and mutable list, never null.
 		return new ArrayList();
 	}
