@@ -34,17 +34,17 @@ public class UMLDiagramUI {
 	public static IDiagramEditor openClassDiagram(IJavaElement element, boolean readonly, String description) {
 		ClassDiagramOptions options = DiagramOptionsFactory.newClassOptions();
 		if (readonly) {
-			options.markReadOnly();
+			options.setInteractive(true);
 		}
 		return openClassDiagram(element, options);
 	}
 
 	public static IDiagramEditor openPackageScopedDiagram(IJavaElement element, boolean readonly, String description) {
 		ClassDiagramOptions options = createOptions(element);
-		options.setDiagramKind(2);
-		options.setScopeLevel(1);
+		options.setLayout(2);
+		options.setNavigationLevel(1);
 		if (readonly) {
-			options.markReadOnly();
+			options.setInteractive(true);
 		}
 		options.setDescription(description);
 		return openClassDiagram(element, options);
@@ -57,9 +57,9 @@ public class UMLDiagramUI {
 
 	public static IDiagramEditor openElementDiagram(IJavaElement element, boolean readonly, String description) {
 		ClassDiagramOptions options = createOptions(element);
-		options.setDiagramKind(1);
+		options.setLayout(1);
 		if (readonly) {
-			options.markReadOnly();
+			options.setInteractive(true);
 		}
 		options.setDescription(description);
 		return openClassDiagram(element, options);
@@ -84,7 +84,7 @@ public class UMLDiagramUI {
 			
 			UMLPreferences.setDependencyFlagB(ok);
 		}
-		if (options.isShowAll()) {
+		if (options.isInteractive()) {
 			IJavaElement selected;
 			// The wizard starts on the first fragment, or on the root when there are none.
 			if (fragments != null && fragments.length != 0) {
@@ -108,10 +108,10 @@ public class UMLDiagramUI {
 
 	public static IDiagramEditor openProjectScopedDiagram(IPackageFragment[] fragments, boolean readonly, String description) {
 		ClassDiagramOptions options = createProjectOptions();
-		options.setDiagramKind(4);
-		options.setScopeLevel(1);
+		options.setLayout(4);
+		options.setNavigationLevel(1);
 		if (readonly) {
-			options.markReadOnly();
+			options.setInteractive(true);
 		}
 		options.setDescription(description);
 		return openDiagram(fragments, options);
@@ -136,10 +136,10 @@ public class UMLDiagramUI {
 	
 	public static IDiagramEditor openProjectScopedDiagram(IJavaElement element, boolean readonly, String description) {
 		ClassDiagramOptions options = createOptions(element);
-		options.setDiagramKind(4);
-		options.setScopeLevel(1);
+		options.setLayout(4);
+		options.setNavigationLevel(1);
 		if (readonly) {
-			options.markReadOnly();
+			options.setInteractive(true);
 		}
 		options.setDescription(description);
 		return openClassDiagram(element, options);
@@ -157,7 +157,7 @@ public class UMLDiagramUI {
 					Messages.getMessage(1005), Messages.getMessage(1004));
 			UMLPreferences.setDependencyFlagB(ok);
 		}
-		if (options.isShowAll()) {
+		if (options.isInteractive()) {
 			ClassDiagramWizardDialog2 dlg = new ClassDiagramWizardDialog2(
 					UMLPlugin.getActiveShell(), options, element);
 			if (dlg.open() != 0) {
@@ -165,7 +165,7 @@ public class UMLDiagramUI {
 			}
 			// Cleared after the wizard so that openClassDiagram does not show its own options
 			// dialog a second time.
-			options.setShowAll(false);
+			options.setInteractive(false);
 		}
 		return openClassDiagram(element, options);
 	}
@@ -178,16 +178,16 @@ public class UMLDiagramUI {
 		case IJavaElement.PACKAGE_FRAGMENT_ROOT:
 		case IJavaElement.PACKAGE_FRAGMENT:
 			options.setShowScope(ShowScope.findByLiteral(UMLPreferences.getEditorOptionString2()));
-			options.setZoomLevel(UMLPreferences.getEditorOptionInt3());
+			options.setLevel(UMLPreferences.getEditorOptionInt3());
 			break;
 		case IJavaElement.COMPILATION_UNIT:
 		case IJavaElement.TYPE:
 			options.setShowScope(ShowScope.findByLiteral(UMLPreferences.getEditorOptionString1()));
-			options.setZoomLevel(UMLPreferences.getEditorOptionInt2());
+			options.setLevel(UMLPreferences.getEditorOptionInt2());
 			break;
 		}
 		options.setSaveOption(DiagramSaveOption.USER_SAVE);
-		options.setShowAll(false);
+		options.setInteractive(false);
 		return options;
 	}	
 	
@@ -195,9 +195,9 @@ public class UMLDiagramUI {
 		ClassDiagramOptions options = DiagramOptionsFactory.newClassOptions();
 		options.setShowScope(ShowScope.inProject);
 		// Project diagrams always use the project scope and zoom level 1, not the preferences.
-		options.setZoomLevel(1);
+		options.setLevel(1);
 		options.setSaveOption(DiagramSaveOption.USER_SAVE);
-		options.setShowAll(false);
+		options.setInteractive(false);
 		return options;
 	}
 
@@ -212,16 +212,16 @@ public class UMLDiagramUI {
 			}
 			selectedElement = compilation.findPrimaryType();
 		}
-		if (options.isShowAll()) {
+		if (options.isInteractive()) {
 			ClassDiagramOptionsDialog dlg = new ClassDiagramOptionsDialog(
 					options);
 			if (dlg.open() != 0) {
 				return null;
 			}
-			// For a package, show-all stays set after the dialog; for every other element it is
+			// For a package, the interactive flag stays set after the dialog; for every other element it is
 			// cleared.
 			if (selectedElement.getElementType() != IJavaElement.PACKAGE_FRAGMENT) {
-				options.setShowAll(false);
+				options.setInteractive(false);
 			}
 		}
 	

@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.ElementFilter;
+import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.obf.DiagramKind;
 
 import com.obvelin.uml.UMLPreferences;
@@ -311,7 +313,7 @@ public class ClassDiagramCreator extends ProjectEventHandler {
 			IResource resource = element.getResource();
 			if (resource == null) {
 				resource = element.getAncestor(IJavaElement.PACKAGE_FRAGMENT).getResource();
-				fullPath = resource.getFullPath().append(JavaModelQueries.getElementName(element));
+				fullPath = resource.getFullPath().append(JavaModelHelper.getElementName(element));
 			} else {
 				fullPath = resource.getFullPath();
 			}
@@ -487,7 +489,7 @@ public class ClassDiagramCreator extends ProjectEventHandler {
 			}
 			HashMap packages = new HashMap();
 			IJavaProject javaProject = JavaCore.create(project);
-			JavaModelQueries.putPackages(javaProject, true, packages);
+			ElementFilter.putPackages(javaProject, true, packages);
 			if (packages.isEmpty()) {
 				return;
 			}
@@ -512,7 +514,7 @@ public class ClassDiagramCreator extends ProjectEventHandler {
 			}
 			for (Iterator iter = packages.values().iterator(); iter.hasNext();) {
 				IPackageFragment pkgFrag = (IPackageFragment) iter.next();
-				if (JavaModelQueries.isEmptyFragment(pkgFrag)) {
+				if (ElementFilter.isEmptyFragment(pkgFrag)) {
 					continue;
 				}
 				org.eclipse.uml2.uml.Package p = ProjectModelFacade.findPackage(project, pkgFrag);

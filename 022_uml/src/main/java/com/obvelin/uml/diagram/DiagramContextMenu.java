@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.ElementFilter;
+import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.obf.DiagramKind;
 
 import com.obvelin.uml.obf.DiagramImages;
@@ -418,11 +420,11 @@ public class DiagramContextMenu implements ElementEditPolicy {
 			element = (IJavaElement) ((SchemaEditModel) editModel).getModelObject();
 			if (element instanceof IMember) {
 				if (!element.exists()) {
-					element = JavaModelQueries.resolveMember((IMember) element);
+					element = ElementFilter.resolveMember((IMember) element);
 				}
 			}
 			if (element instanceof IMember) {
-				if (JavaModelQueries.getSource((IMember) element) == null) {
+				if (JavaModelHelper.getSource((IMember) element) == null) {
 					return;
 				}
 				IMenuManager menu = getOrCreateOpenGroup(manager);
@@ -465,9 +467,9 @@ public class DiagramContextMenu implements ElementEditPolicy {
 				return;
 			}
 			if (!element.exists()) {
-				element = JavaModelQueries.resolveMember((IMember) element);
+				element = ElementFilter.resolveMember((IMember) element);
 			}
-			if (JavaModelQueries.getSource((IMember) element) != null) {
+			if (JavaModelHelper.getSource((IMember) element) != null) {
 				try {
 					JavaEditor editor = (JavaEditor) JavaUI.openInEditor(element);
 					ISourceRange range = ((IMember) element).getSourceRange();
@@ -493,7 +495,7 @@ public class DiagramContextMenu implements ElementEditPolicy {
 		if (editModel instanceof SchemaEditModel) {
 			element = (IJavaElement) ((SchemaEditModel) editModel).getModelObject();
 			if (!(element instanceof IMember)
-					|| JavaModelQueries.getSource((IMember) element) == null) {
+					|| JavaModelHelper.getSource((IMember) element) == null) {
 				return null;
 			}
 			return buildOpenMenu(manager, element);

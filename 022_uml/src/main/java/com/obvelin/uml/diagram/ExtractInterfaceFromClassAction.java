@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.ElementFilter;
 import org.eclipse.jdt.core.Flags;
 import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IMember;
@@ -20,7 +21,7 @@ public class ExtractInterfaceFromClassAction extends ExtractInterfaceAction {
 	 */
 	public boolean isEnabled() {
 		IStructuredSelection selection = (IStructuredSelection) getSelection();
-		selection = ModelSelections.toJavaElements(selection);
+		selection = SelectionHelper.toJavaElements(selection);
 		if (selection.size() == 1) {
 			Object selectedElement = selection.getFirstElement();
 			try {
@@ -34,7 +35,7 @@ public class ExtractInterfaceFromClassAction extends ExtractInterfaceAction {
 							Flags.isStatic(flags);
 						} catch (JavaModelException e) {
 						}
-						return JavaModelQueries
+						return ElementFilter
 								.isEditable((IJavaElement) iMember);
 					}
 				}
@@ -49,7 +50,7 @@ public class ExtractInterfaceFromClassAction extends ExtractInterfaceAction {
 	@Override
 	public void run(IStructuredSelection selection) {
 		// The selection is converted here as well, so the superclass receives Java elements.
-		selection = ModelSelections.toJavaElements(selection);
+		selection = SelectionHelper.toJavaElements(selection);
 		super.run(selection);
 	}
 }

@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.ElementFilter;
 import org.eclipse.jface.dialogs.TitleAreaDialog;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jdt.core.IJavaElement;
@@ -178,7 +179,7 @@ public class InterfaceSelectionDialog extends TitleAreaDialog {
 		try {
 			// The search covers only projects related to the context's Java project, offers only
 			// interfaces and allows a single choice.
-			IJavaSearchScope scope = SearchEngine.createJavaSearchScope(JavaModelQueries.getRelatedProjects(context.getJavaProject()));
+			IJavaSearchScope scope = SearchEngine.createJavaSearchScope(ElementFilter.getRelatedProjects(context.getJavaProject()));
 			int style = IJavaElementSearchConstants.CONSIDER_INTERFACES;
 			SelectionDialog dlg = JavaUI.createTypeDialog(getShell(), PlatformUI.getWorkbench().getProgressService(), scope, style, false);
 			if (dlg.open() == IDialogConstants.OK_ID) {

@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.ElementFilter;
 import org.eclipse.jdt.core.Flags;
 import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IMethod;
@@ -16,7 +17,7 @@ public class ModifyParametersMethodAction extends ModifyParametersAction {
 
   @Override
   public boolean isEnabled() {
-	  IStructuredSelection sel = ModelSelections
+	  IStructuredSelection sel = SelectionHelper
     .toJavaElements((IStructuredSelection)getSelection());
 	  if ( sel.size() == 1 && sel.getFirstElement() instanceof IMethod ) {
 		  IMethod m = (IMethod)(sel.getFirstElement());
@@ -30,8 +31,8 @@ public class ModifyParametersMethodAction extends ModifyParametersAction {
 		    boolean handled = m.getDeclaringType() != null 
 		    && !isStatic
 		    && (m.getElementType() == IJavaElement.METHOD)
-		    && EditionExtensionRegistry.getStyleServices().handles(m);
-		    if ( !handled && JavaModelQueries.isEditable((IJavaElement) m) ) {
+		    && DiagramNameHelper.getDiagramFactory().isOperation(m);
+		    if ( !handled && ElementFilter.isEditable((IJavaElement) m) ) {
 		      return true;
 		    }
 	  }
@@ -41,6 +42,6 @@ public class ModifyParametersMethodAction extends ModifyParametersAction {
   @Override
   public void run(IStructuredSelection selection) {
 	  // The selection is turned into Java elements before the JDT action sees it.
-	  super.run(ModelSelections.toJavaElements(selection));
+	  super.run(SelectionHelper.toJavaElements(selection));
   }
 }

@@ -46,7 +46,7 @@ public class PullUpMembersAction extends PullUpAction {
                 (iMember.getDeclaringType() != null) &&
                 !isStatic &&
                 iMember.getElementType() == IJavaElement.METHOD &&
-                EditionExtensionRegistry.getStyleServices().canPullUp((IMethod) iMember);
+                DiagramNameHelper.getDiagramFactory().isOperation((IMethod) iMember);
             if (methodCanNotBeMove)
                 return false;            
             

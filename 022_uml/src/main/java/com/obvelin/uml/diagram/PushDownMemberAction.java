@@ -41,7 +41,7 @@ public class PushDownMemberAction extends PushDownAction {
 			}
 			boolean isOperation = member.getDeclaringType() != null && !isStatic
 					&& member.getElementType() == IJavaElement.METHOD
-					&& DiagramNameHelper.getStyleServices().accepts((IMethod) member);
+					&& DiagramNameHelper.getDiagramFactory().isOperation((IMethod) member);
 			if (!isOperation && ElementFilter.isEditable(member)) {
 				return true;
 			}

@@ -64,11 +64,11 @@ public class SelectionHelper {
 					javaElements.add(member);
 				}
 				// a field may bring along related members of its declaring type
-				if (member.getElementType() == IJavaElement.FIELD && DiagramNameHelper.getStyleServices().isLinkedField((IField) member)) {
-					String comment = DiagramNameHelper.getStyleServices().getMemberKey(member);
+				if (member.getElementType() == IJavaElement.FIELD && DiagramNameHelper.getDiagramFactory().isAttribute((IField) member)) {
+					String comment = DiagramNameHelper.getDiagramFactory().getMemberName(member);
 					// The member key is the lookup key. Results are appended without checking for
 					// duplicates, so a member selected directly can appear twice.
-					javaElements.addAll(DiagramNameHelper.getStyleServices().findMembers((IType) member.getParent(), comment));
+					javaElements.addAll(DiagramNameHelper.getDiagramFactory().getMembersNamed((IType) member.getParent(), comment));
 				}
 			}
 		}

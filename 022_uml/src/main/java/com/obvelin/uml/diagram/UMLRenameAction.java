@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.ElementFilter;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.ui.editors.editmodel.AttributeEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
@@ -22,7 +23,7 @@ public class UMLRenameAction extends RenameAction {
      * is editable.
      */
     public boolean isEnabled() {
-        IStructuredSelection structuredSelection = ModelSelections
+        IStructuredSelection structuredSelection = SelectionHelper
                 .toJavaElements((IStructuredSelection) getSelection());
 
         // On an empty selection this is null, but the size check returns false before it is used.
@@ -34,7 +35,7 @@ public class UMLRenameAction extends RenameAction {
         if (!(element instanceof IMember || element instanceof IPackageFragment))
             return false;
 
-        return JavaModelQueries.isEditable((IJavaElement) element);
+        return ElementFilter.isEditable((IJavaElement) element);
     }
 
     private static IJavaElement getJavaElement(IStructuredSelection selection) {
@@ -63,7 +64,7 @@ public class UMLRenameAction extends RenameAction {
 
     @Override
     public void run(IStructuredSelection selection) {
-        IStructuredSelection structuredSelection = ModelSelections
+        IStructuredSelection structuredSelection = SelectionHelper
                 .toJavaElements(selection);
         IJavaElement elem = getJavaElement(structuredSelection);
         if (elem == null) {
@@ -72,7 +73,7 @@ public class UMLRenameAction extends RenameAction {
         // Attribute fields are renamed through the diagram's own command. That command needs the
         // unconverted selection, because only that selection still holds the edit part.
         if (elem.getElementType() == IJavaElement.FIELD
-                && EditionExtensionRegistry.getStyleServices().isAttributeField(
+                && DiagramNameHelper.getDiagramFactory().isAttribute(
                         (IField) elem)) {
             // Assumes the schema model of an attribute field is an AttributeEditModel.
             AttributeEditModel fm = (AttributeEditModel) getAttributeModel(selection);
