@@ -13,9 +13,9 @@ import com.obvelin.uml.diagram.EdependPreferences;
 import com.obvelin.uml.diagram.EditModelRegistry;
 import com.obvelin.uml.diagram.EditPartFactories;
 import com.obvelin.uml.diagram.PluginLog;
-import com.obvelin.uml.diagram.MergePackagesAction;
 import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.diagram.NewDiagramAction;
+import com.obvelin.uml.diagram.PackagesMergeAction;
 import com.obvelin.uml.diagram.RefactorMenu;
 import com.obvelin.uml.diagram.StereotypeWeightJob;
 import com.obvelin.uml.diagram.UMLProjectHelper;
@@ -617,10 +617,10 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 		Action preferencesAction = new ClassifierPreferenceAction(this);
 		getActionRegistry().registerAction(preferencesAction);
 		getSelectionActions().add(preferencesAction.getId());
-		Action mergePackagesAction = new MergePackagesAction(this);
+		Action mergePackagesAction = new PackagesMergeAction(this);
 		getActionRegistry().registerAction(mergePackagesAction);
 		getSelectionActions().add(mergePackagesAction.getId());
-		RefactorMenu.registerActions(getSite(), getActionRegistry(),
+		RefactorMenu.registerRefactorActions(getSite(), getActionRegistry(),
 				getSelectionActions());
 	}
 

@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.ElementFilter;
+
 import org.eclipse.jdt.core.Flags;
 import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IMember;
@@ -26,8 +28,8 @@ public class InlineMethodAction extends InlineAction {
 		// Enabled only for a single method after the selection is mapped to model elements.
 		// Non-static interface methods and unmodifiable elements are excluded.
 		ISelection selection = getSelection();
-		IStructuredSelection structuredSelection = ModelSelectionUtil
-				.toModelElements((IStructuredSelection) selection);
+		IStructuredSelection structuredSelection = SelectionHelper
+				.toJavaElements((IStructuredSelection) selection);
 		if (structuredSelection.size() == 1
 				&& structuredSelection.getFirstElement() instanceof IMethod) {
 			IMember method = (IMember) structuredSelection.getFirstElement();
@@ -40,10 +42,10 @@ public class InlineMethodAction extends InlineAction {
 			boolean interfaceMethod = method.getDeclaringType() != null
 					&& !isStatic
 					&& method.getElementType() == IJavaElement.METHOD
-					&& EditionExtensionRegistry.getInstance().isInterfaceMethod(
+					&& DiagramNameHelper.getDiagramFactory().isOperation(
 							(IMethod) method);
 			return interfaceMethod == false
-					&& JavaModelUtil2.isModifiable((IJavaElement) method);
+					&& ElementFilter.isEditable((IJavaElement) method);
 		}
 		return false;
 	}
@@ -51,8 +53,8 @@ public class InlineMethodAction extends InlineAction {
 	/** {@inheritDoc} */
 	public void run(IStructuredSelection selection) {
 		// The JDT inline action receives model elements, matching what isEnabled checked.
-		IStructuredSelection structuredSelection = ModelSelectionUtil
-				.toModelElements((IStructuredSelection) selection);
+		IStructuredSelection structuredSelection = SelectionHelper
+				.toJavaElements((IStructuredSelection) selection);
 		super.run(structuredSelection);
 	}
 }

@@ -72,8 +72,8 @@ public class InterfaceCreator extends ClassifierEditSynchronizer implements
 	public void finishCreation(SchemaEditModel sem,
 			NamespaceSelectionDialog pkgSel) {
 		IType itype = pkgSel.getSelectedType();
-		Interface created = (Interface) StereotypeResolver
-				.findElement(getProject(), itype);
+		Interface created = (Interface) ProjectModelFacade
+				.findClassifier(getProject(), itype);
 		setElement(created);
 		setParentModel(sem);
 		sem.addChild(editModel);

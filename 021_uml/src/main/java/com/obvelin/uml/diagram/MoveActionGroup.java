@@ -1,6 +1,8 @@
 package com.obvelin.uml.diagram;
 
 import org.eclipse.jdt.internal.ui.refactoring.RefactoringMessages;
+import org.eclipse.jdt.internal.ui.refactoring.actions.MoveStaticMembersAction;
+import org.eclipse.jdt.internal.ui.refactoring.reorg.ReorgMoveAction;
 import org.eclipse.jdt.ui.actions.SelectionDispatchAction;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.IStructuredSelection;
@@ -21,9 +23,9 @@ public MoveActionGroup(IWorkbenchSite site) {
 
 	setText(RefactoringMessages.MoveAction_text);
 				
-	moveJavaElementAction= new MoveJavaElementAction(site);
+	moveJavaElementAction= new ReorgMoveAction(site);
 	moveFileAction= new MoveInstanceMethodActionWrapper(site);
-	moveTypeAction= new MoveTypeAction(site);
+	moveTypeAction= new MoveStaticMembersAction(site);
 	PlatformUI.getWorkbench().getHelpSystem().setHelp(this, "org.eclipse.jdt.ui.move_action");
 }
 
@@ -51,7 +53,7 @@ public void run(IStructuredSelection selection) {
 public void update(ISelection selection) {
 	moveJavaElementAction.update(selection);
 	// The wrapper is driven through its own methods, not the SelectionDispatchAction ones.
-	moveFileAction.updateSelection(selection);
+	moveFileAction.updateSelection((IStructuredSelection) selection);
 	moveTypeAction.update(selection);
 	setEnabled(isAnyActionEnabled());
 }

@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.ElementFilter;
+
 import org.eclipse.jdt.core.Flags;
 import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IMethod;
@@ -43,10 +45,10 @@ public class MoveInstanceMethodActionWrapper implements IAction,
 	public boolean isEnabled() {
 		// The wrapped action's selection must be structured, or this cast throws
 		// ClassCastException.
-		IStructuredSelection selectionElements = ModelSelectionUtil
-				.toModelElements((IStructuredSelection) action.getSelection());
+		IStructuredSelection selectionElements = SelectionHelper
+				.toJavaElements((IStructuredSelection) action.getSelection());
 		// Enabled only for exactly one selected element that is a non-static IMethod which
-		// JavaModelUtil2.isMovable accepts. A JavaModelException disables it.
+		// ElementFilter.isEditable accepts. A JavaModelException disables it.
 		if (selectionElements.size() == 1) {
 			Object element = selectionElements.getFirstElement();
 			try {
@@ -55,7 +57,7 @@ public class MoveInstanceMethodActionWrapper implements IAction,
 					if (Flags.isStatic(method.getFlags())) {
 						return false;
 					}
-					return JavaModelUtil2.isMovable((IJavaElement) method);
+					return ElementFilter.isEditable((IJavaElement) method);
 				}
 			} catch (JavaModelException e) {
 				return false;
@@ -65,8 +67,8 @@ public class MoveInstanceMethodActionWrapper implements IAction,
 	}
 
 	public void runOnSelection(IStructuredSelection selection) {
-		IStructuredSelection selectionElements = ModelSelectionUtil
-				.toModelElements(selection);
+		IStructuredSelection selectionElements = SelectionHelper
+				.toJavaElements(selection);
 		// The action receives the mapped model elements, not the raw selection.
 		action.run(selectionElements);
 	}

@@ -69,7 +69,7 @@ public class NewPackageWizardDialog extends WizardDialog {
 				return;
 			}
 			IPackageFragment fragment = page.getNewPackageFragment();
-			createdPackage = StereotypeResolver.findPackage(targetProject, fragment);
+			createdPackage = ProjectModelFacade.findPackage(targetProject, fragment);
 		}
 
 		public org.eclipse.uml2.uml.Package getCreatedPackage() {

@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.ElementFilter;
 import com.obvelin.uml.dialogs.CompoundEditCommand;
 import com.obvelin.uml.obf.DiagramImages;
 
@@ -968,8 +969,8 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 		EList groups = new BasicEList();
 		groups.add(EditionExtensionRegistry.getTypeServices().getTypeElement(type));
 		o2.setGroups(groups);
-		// Whether everything is shown follows the editor preference, not the owning diagram.
-		o2.setShowAll(UMLPreferences.isEditorOption5());
+		// Whether the options dialog is shown follows the editor preference, not the owning diagram.
+		o2.setInteractive(UMLPreferences.isEditorOption5());
 		UMLDiagramUI.openClassDiagram(type, o2);
 	}
 

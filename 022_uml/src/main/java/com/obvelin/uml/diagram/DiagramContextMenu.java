@@ -531,7 +531,7 @@ public class DiagramContextMenu implements ElementEditPolicy {
 
 		Action action2 = new Action(Messages.getMessage(1067), null) {
 			public void run() {
-				UMLDiagramUI.openDependenceDiagram(element, getModel2()
+				UMLDiagramUI.openProjectScopedDiagram(element, getModel2()
 						.isValid2(), ClassDiagramOptionsUtil.getModelType(getModel2()));
 				reset();
 			}
@@ -541,7 +541,7 @@ public class DiagramContextMenu implements ElementEditPolicy {
 		if (isUml2) {
 			Action action3 = new Action(Messages.getMessage(1068), null) {
 				public void run() {
-					UMLDiagramUI.openAssociationDiagram(element, getModel2()
+					UMLDiagramUI.openElementDiagram(element, getModel2()
 							.isValid2(), ClassDiagramOptionsUtil.getModelType(getModel2()));
 					reset();
 				}
@@ -573,9 +573,9 @@ public class DiagramContextMenu implements ElementEditPolicy {
 					}
 					options.setVisibilityLevel(4);
 					options.setNavigationLevel(1);
-					options.setShowAll(true);
-					// The options are fixed and marked read-only before the diagram opens.
-					options.markReadOnly();
+					options.setInteractive(true);
+					// The options are fixed and marked interactive before the diagram opens.
+					options.setInteractive(true);
 					options.setDescription("eDepend");
 					UMLDiagramUI.openDiagram(
 							(IJavaElement) element, options);
@@ -629,8 +629,8 @@ public class DiagramContextMenu implements ElementEditPolicy {
 				action = new Action(Messages.getMessage(1400), null) {
 					public void run() {
 						ClassDiagramOptions options = UMLDiagramUI.createProjectOptions();
-						options.setShowAll(true);
-						options.markReadOnly();
+						options.setInteractive(true);
+						options.setInteractive(true);
 						options.setDescription("eDepend");
 						UMLDiagramUI.openDiagram(
 								new IPackageFragment[] { packageFragment }, options);

@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.ElementFilter;
+
 import org.eclipse.jdt.core.Flags;
 import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IMember;
@@ -58,7 +60,7 @@ public class PullUpMembersAction extends PullUpAction {
         // With several elements, every one must be a member, nested types must be member types,
         // and all must share the declaring type of the first. A Java model failure disables the
         // action.
-        for (Object obj : elements) {
+        for (Object obj : elements.toList()) {
             if (!(obj instanceof IMember)) {
                 return false;
             } else {

@@ -96,7 +96,7 @@ public class RefactorMenu extends MenuManager {
 		registry.registerAction(action);
 		retargetActions.add(action.getId());
 							
-		action= new MoveElementAction(site);
+		action= new MoveActionGroup(site);
 		action.setId("org.eclipse.jdt.ui.edit.text.java.move.element"); //$NON-NLS-1$
 		registry.registerAction(action);
 		retargetActions.add(action.getId());
@@ -136,7 +136,7 @@ public class RefactorMenu extends MenuManager {
 		registry.registerAction(action);
 		retargetActions.add(action.getId());
 		
-		action= new InlineAction(site);
+		action= new InlineMethodAction(site);
 		action.setId("org.eclipse.jdt.ui.edit.text.java.inline"); //$NON-NLS-1$
 		registry.registerAction(action);
 		retargetActions.add(action.getId());
