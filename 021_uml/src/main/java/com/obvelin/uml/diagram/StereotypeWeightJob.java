@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DependencyEditModel;
@@ -284,7 +285,7 @@ public class StereotypeWeightJob extends Job {
 			for(int i=0; i<packages.length; i++) {
 				IPackageFragment pack = packages[i];
 				if(pack.getKind() == IPackageFragmentRoot.K_SOURCE && packageNames.contains(pack.getElementName())) {
-					JavaModelUtil2.collectTypes(pack, types, true);
+					JavaModelHelper.collectTypes(pack, types, true);
 				}
 			}
 			return types;
