@@ -32,7 +32,7 @@ public abstract class BaseDiagramElementPart extends ModelObjectEditPart {
 	}
 
 	public List getModelChildren() {
-		return ((GraphicalEditModel) getModel()).getChildModels();
+		return ((GraphicalEditModel) getModel()).getChildren();
 	}
 	
 }

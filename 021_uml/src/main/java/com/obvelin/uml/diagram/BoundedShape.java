@@ -56,7 +56,7 @@ public abstract class BoundedShape extends CompoundCommand2
     {
         // Asks the context's schema provider for a schema, passing null as the second argument,
         // and stores it on the model.
-        model.setSchema(context.getCreationCommandFactory().createSchema(model, null, project));
+        model.setLayout(context.getCreationCommandFactory().createSchema(model, null, project));
     }
 
 } // class BoundedShape

@@ -9,7 +9,7 @@ public abstract class EditModelFilterPolicy extends ModelConverter {
 
 	public boolean
 	isEditable(final GraphicalEditModel element) {
-		if (element.isReadOnly()) {
+		if (element.isLocked()) {
 			return false;
 		}
 
@@ -17,11 +17,11 @@ public abstract class EditModelFilterPolicy extends ModelConverter {
 	}
 
 	/**
-	 * Only the target's read-only flag matters here. The source may be read-only.
+	 * Only the target's lock matters here. The source may be locked.
 	 */
 	public boolean
 	canConnect(final GraphicalEditModel source, final GraphicalEditModel target) {
-		if (target.isReadOnly()) {
+		if (target.isLocked()) {
 			return false;
 		}
 

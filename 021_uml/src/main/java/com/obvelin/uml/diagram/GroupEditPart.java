@@ -12,9 +12,9 @@ public class GroupEditPart extends AbstractModelEditPart {
 	public IFigure createFigure() {
 		// Location and size are copied from the model only when the figure is created.
 		ShapeFigure figure = new ShapeFigure();
-		figure.setLayoutManager(DiagramLayouts.DEFAULT_LAYOUT);
+		figure.setLayoutManager(ContentFitLayout.INSTANCE);
 		GroupEditModel model = (GroupEditModel) getModel();
-		figure.setLocation(model.getLocation());
+		figure.setLocation(model.getLocation2());
 		figure.setSize(model.getSize());
 		return figure;
 	}

@@ -69,7 +69,7 @@ public class InterfaceEditPart2 extends ClassifierEditPart2 implements
         // For every other kind the figure must be a WireEndpoint. Its interface bounds are shifted
         // by the offsets of the parent models.
         Rectangle r = ((WireEndpoint) getFigure()).getInterfaceBounds();
-        ModelTranslator.accumulateModelOffsets(model.getParentEditModel(), r);
+        ModelTranslations.translateModelToAbsolute(model.getParentEditModel(), r);
         return r;
     }
 

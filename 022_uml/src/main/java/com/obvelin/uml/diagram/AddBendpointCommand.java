@@ -8,7 +8,7 @@ public class AddBendpointCommand extends WireResizeCommand {
 	public void execute() {
 		// The bendpoint is inserted before the base command runs; undo works in reverse, removing
 		// it after the base undo.
-		WireBendpoint newBP = wireModel.getDiagram().getFactory().createWireBendpoint(); 
+		WireBendpoint newBP = wireModel.getController().getEditModelFactory().createWireBendpoint();
 		newBP.setSizes( getOldSize(), getNewSize());
 		wireModel.addBendpoint(getIndex(), newBP);
 		super.execute();

@@ -50,7 +50,7 @@ public class BoardStateCommand extends CommandBase {
 		// The old state must be captured before anything is written, or undo would restore the new
 		// values. Values never set through the setters are applied as null or false.
 		captureBoardState();
-		diagram.setDiagramName(newName);
+		diagram.setDescription(newName);
 		applyNewState();
 	}
 
@@ -58,7 +58,7 @@ public class BoardStateCommand extends CommandBase {
 	 * Public. Calling it between execute and undo replaces the snapshot that undo restores.
 	 */
 	public void captureBoardState() {
-		oldName = diagram.getDiagramName();
+		oldName = diagram.getDescription();
 		Board board = diagram.getBoard();
 		oldGridShown = board.isGridVisible();
 		oldSnapToGrid = board.isSnapToGrid();
@@ -71,8 +71,8 @@ public class BoardStateCommand extends CommandBase {
 
 	@Override
 	public void undo() {
-		// The name lives on the diagram, not on the board, so it is restored separately.
-		diagram.setDiagramName(oldName);
+		// The description lives on the diagram, not on the board, so it is restored separately.
+		diagram.setDescription(oldName);
 
 		Board board = diagram.getBoard();
 		board.setGridVisible(oldGridShown);

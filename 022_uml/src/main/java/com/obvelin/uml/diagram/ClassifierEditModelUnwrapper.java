@@ -9,7 +9,7 @@ public class ClassifierEditModelUnwrapper implements Converter {
         // through unchanged.
         if (from instanceof ClassifierEditModel) {
             ClassifierEditSynchronizer sync = (ClassifierEditSynchronizer) ((ClassifierEditModel) from)
-                    .getSynchronizer();
+                    .getLayout();
             return sync.getJavaType();
         }
         return from;

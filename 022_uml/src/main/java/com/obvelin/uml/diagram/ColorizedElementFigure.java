@@ -19,8 +19,8 @@ public class ColorizedElementFigure extends ResizeHandle2 {
 		setOwner(owner);
 		setLocator(new RelativeLocator(owner.getFigure(), 0.0, 0.0));
 		IFigure figure = owner.getFigure();
-		figure.setBackgroundColor(UMLPreferences.b());
-		figure.setForegroundColor(UMLPreferences.c());
+		figure.setBackgroundColor(UMLPreferences.getBackgroundColor());
+		figure.setForegroundColor(UMLPreferences.getCanvasColor());
 		configure();
 	}
 

@@ -47,11 +47,11 @@ public class DualEditPane extends SequenceMessageLayout2 {
 		leftModel.setLocation(leftLocation.translate(
 				originalLeftModel.getLocation2().getNegated()).translate(-leftModel.getSize().width/2,0));
 		
-		leftModel.setState(EditModelState.MOVED);
+		leftModel.setState(EditModelState.CREATED);
 
 		rightModel.setLocation(rightLocation.translate(
 				originalRightModel.getLocation2().getNegated()).translate(-rightModel.getSize().width/2,0));
-		rightModel.setState(EditModelState.MOVED);
+		rightModel.setState(EditModelState.CREATED);
 
 		layout();
 	}
