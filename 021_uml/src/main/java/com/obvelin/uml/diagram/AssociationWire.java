@@ -329,7 +329,7 @@ public class AssociationWire extends WireEditPart3 implements EditorInputMarker 
 			Property property = properties[i];
 			names[i] = property.getName();
 		}
-		return EditionExtensionRegistry.getNameGenerator().generateName(
+		return DiagramNameHelper.getDiagramFactory().createUniqueName(
 				(IType) targetModel.getModelObject(), baseName, names);
 	}
 

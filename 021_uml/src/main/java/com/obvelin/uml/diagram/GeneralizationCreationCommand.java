@@ -13,6 +13,7 @@ import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.jface.dialogs.MessageDialog;
@@ -138,7 +139,7 @@ public class GeneralizationCreationCommand extends WireEditPart3 implements
 				// check fails.
 				Generalization generalization = ProjectModelFacade.createGeneralization(project, sourceClassifier, targetClassifier);
 				TaskSequence checker = new TaskSequence();
-				checker.addStep(DiagramNameHelper.getStyleServices().createGeneralizationTask(sourceType, targetType));
+				checker.addStep(DiagramNameHelper.getDiagramFactory().getTypeRelation(sourceType, targetType));
 				boolean result = checker.runAll(UMLPlugin.validationContext);
 				if (result) {
 					GeneralizationCreationCommand command = new GeneralizationCreationCommand(
@@ -172,7 +173,7 @@ public class GeneralizationCreationCommand extends WireEditPart3 implements
 			IType targetType = ((ClassifierEditSynchronizer) targetEditpart
 					.getLayout()).getJavaType();
 			TaskSequence checker = new TaskSequence();
-			checker.addStep(DiagramNameHelper.getStyleServices().createSuperTypeTask(sourceType, targetType));
+			checker.addStep(DiagramNameHelper.getDiagramFactory().getInverseTypeRelation(sourceType, targetType));
 			checker.runAll(UMLPlugin.validationContext);
 		}
 		return result;
@@ -286,7 +287,7 @@ public class GeneralizationCreationCommand extends WireEditPart3 implements
 			ClassifierEditModel sourceEdiPart = (ClassifierEditModel) editModel
 					.getSource();
 			IType sourceType = (IType) sourceEdiPart.getModelObject();
-			return JavaModelUtil2.isValid(sourceType);
+			return ElementFilter.isEditable((IJavaElement) sourceType);
 
 		}
 		return false;
@@ -366,7 +367,7 @@ public class GeneralizationCreationCommand extends WireEditPart3 implements
 				newCreated = true;
 			}
 			TaskSequence checker = new TaskSequence();
-			checker.addStep(DiagramNameHelper.getStyleServices().createGeneralizationTask(sourceType, targetType));
+			checker.addStep(DiagramNameHelper.getDiagramFactory().getTypeRelation(sourceType, targetType));
 			boolean result = checker.runAll(UMLPlugin.validationContext);
 			if (!result && newCreated) {
 				ProjectModelFacade.unlock(project, generalization);

@@ -215,9 +215,9 @@ public class OperationEditPart extends MemberCommand implements
 				if (cdp == null) {
 					cdp = cem.getController().getEditModelFactory().getClassDiagramPreference();
 					cdem.setPreference(cdp);
-					cdp.loadDefaults();
+					cdp.resetDefaults();
 				}
-				cdcp.inherit(cdp, cem);
+				cdcp.applyPreference(cdp, cem);
 			} else {
 				GraphicalEditModel tempem = cem.getParent();
 				if ((tempem instanceof CompartmentEditModel)

@@ -53,9 +53,9 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 	}
 	
 	@Override
-	public void attachTo(GraphicalEditModel g) {
-		// The superclass attaches first, so compartments are built on an attached part.
-		super.attachTo(g);
+	public void onChildRemoved(GraphicalEditModel g) {
+		// The superclass updates the label first, then the compartments are shown.
+		super.onChildRemoved(g);
 		showCompartments(g);
 	}
 	
@@ -77,19 +77,19 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		switch(kind.getValue()) {
 		case 1:
 			if(create && list.size() < 1) {
-				parent.addCompartment(1);				
+				parent.setLineWidth(1);				
 			}
 			return (CompartmentEditModel)list.get(0);
 
 		case 2:
 			if(create && list.size() < 2) {
-				parent.addCompartment(2);
+				parent.setLineWidth(2);
 			}
 			return (CompartmentEditModel)list.get(1);
 
 		case 3:
 			if(create && list.size() < 3) {
-				parent.addCompartment(3);
+				parent.setLineWidth(3);
 			}
 			return(CompartmentEditModel)list.get(2);
 
@@ -193,7 +193,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 				AttributeEditModel p = (AttributeEditModel)iter.next();
 				attModels.removeChild(p);
 			}
-			attModels.setSorted(attrib.isSorted());
+			attModels.setRenderer(attrib.getComparator());
 		}
 		
 		Map mset = new Hashtable();
@@ -223,7 +223,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 				MethodEditModel p = (MethodEditModel)iter.next();
 				methModels.removeChild(p);
 			}
-			methModels.setSorted(methods.isSorted());
+			methModels.setRenderer(methods.getComparator());
 		}
 				
 		Map cset = new Hashtable();	
@@ -246,7 +246,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 				ClassifierEditModel p = (ClassifierEditModel)iter.next();
 				classifierModels.removeChild(p);
 			}
-			classifierModels.setSorted(classifiers.isSorted());
+			classifierModels.setRenderer(classifiers.getComparator());
 		}
 		
 	}
@@ -412,7 +412,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		for(int i = 0; i < objects.length; i++) {
 			SchemaEditModel n = (SchemaEditModel)objects[i];
 			if(models.containsKey(n.getQualifiedName())) {
-				n.setParent2((GraphicalEditModel)null);
+				n.setParent((GraphicalEditModel)null);
 			}
 			else {
 				parent.removeChild(n);
@@ -761,7 +761,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 			parent.addChild(typeModel);
 		}
 		AssociationEditModel association = parent.getController().getEditModelFactory().createAssociation();
-		association.setSourceObject(getEditModel());
+		association.setSource(getEditModel());
 		association.resetTimestampsIn(typeModel);
 		// The association is attached before its ends are created, and connect runs only once both
 		// ends are set.
@@ -769,7 +769,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		association.setSourceEnd((AssociationEndEditModel) factory.createEditModel(getProject(), reference.getEOpposite(), association));
 		association.setTargetEnd((AssociationEndEditModel) factory.createEditModel(project, reference, association));		
 		association.reconnect();
-		association.notifyChanged();
+		association.refresh();
 		return association;
 	}
 	
@@ -823,7 +823,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		generalization.setSource(getEditModel());
 		generalization.resetTimestampsIn(typeModel);
 		generalization.reconnect();
-		generalization.notifyChanged();
+		generalization.refresh();
 		return typeModel;
 	}
 	
@@ -980,7 +980,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 			}
 			if(model != null) {				
 				collector.setSelected(model);
-				model.showSubclassTree(n, collector, showScope);
+				model.addInheritedMembers(n, collector, showScope);
 			}
 		}
 		GeneralizationEditModel[] generalizations = parent.getGeneralizations();
@@ -1022,7 +1022,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 			}
 			if(model != null) {				
 				collector.setSelected(model);
-				model.showSuperclassTree(n, collector, showScope);
+				model.removeInheritedMembers(n, collector, showScope);
 			}
 		}
 		GeneralizationEditModel[] generalizations = parent.getSpecializations();
@@ -1097,10 +1097,10 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		// When other subclasses exist, the model is moved 20 to the right of their union, so
 		// siblings line up in a row.
 		if(area != null) {
-			typeModel.moveTo(area.x + area.width + 20, area.y);
+			typeModel.setLocation(new Point(area.x + area.width + 20, area.y));
 		}
 		GeneralizationEditModel generalization = parent.getController().getEditModelFactory().createGeneralization();
-		ClassifierEditPart3 style = (ClassifierEditPart3)typeModel.getStyle2();
+		ClassifierEditPart3 style = (ClassifierEditPart3)typeModel.getLayout();
 		// The subclass is the source and this classifier is the target, which is the reverse of
 		// the wiring in addSuperclass.
 		generalization.setSource(typeModel);
@@ -1110,7 +1110,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		}
 		generalization.addElementTo(new GeneralizationCommand(generalization, null, project, this.getContext()), parent);
 		generalization.reconnect();
-		generalization.notifyChanged();
+		generalization.refresh();
 		((ClassifierEditModel)getEditModel()).refresh();
 		return typeModel;
 	}
@@ -1132,9 +1132,9 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 					if(parent == null) {
 						parent = editModel.getController().getEditModelFactory().getClassDiagramPreference();
 						diagram.setPreference(parent);
-						parent.loadDefaults();
+						parent.resetDefaults();
 					}
-					preference.inheritFrom(parent, editModel);
+					preference.applyPreference(parent, editModel);
 				}
 			}
 			editModel.setPreference(preference);

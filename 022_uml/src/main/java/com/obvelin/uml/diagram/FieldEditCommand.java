@@ -65,7 +65,7 @@ public class FieldEditCommand extends AbstractMemberEditPart implements Counting
 		IField field = (IField)UMLJavaBridge.findJavaMember(project, pop);
 		ProjectModelFacade.syncJavaElement(project, field);
 		if (!field.isReadOnly()) {
-			DiagramNameHelper.getStyleServices().updateField(
+			DiagramNameHelper.getDiagramFactory().applyFieldModifiers(
 					field, true, false, dp);
 		}
 		// Always reports success.

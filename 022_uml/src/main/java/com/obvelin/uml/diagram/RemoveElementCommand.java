@@ -31,7 +31,7 @@ public class RemoveElementCommand extends CompoundCommand2 {
 	public void redo() {
 		owner.getSourceWires().remove(child);
 		super.execute();
-		owner.fireChildrenChanged();
+		owner.reset();
 	}
 
 	public void setChildPart(GraphicalEditPart newChildPart) {

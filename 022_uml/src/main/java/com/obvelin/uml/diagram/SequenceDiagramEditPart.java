@@ -13,8 +13,8 @@ public class SequenceDiagramEditPart extends DiagramPackageActions implements
 	@Override
 	public void notifyChanged() {
 		// A null refresh command means there is nothing to run.
-		Command command = EditionExtensionRegistry.getModelServices()
-				.getRefreshCommand(getEditPart());
+		Command command = DiagramNameHelper.getModelAccess()
+				.buildCommand(getEditPart());
 		if (command != null) {
 			executeCommand(command);
 		}
