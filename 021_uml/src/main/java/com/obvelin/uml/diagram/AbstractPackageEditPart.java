@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
 import com.obvelin.uml.ui.editors.editmodel.PackageEditModel;
 
 import org.eclipse.gef.GraphicalViewer;
@@ -34,9 +35,9 @@ public abstract class AbstractPackageEditPart extends DiagramContextMenuContribu
     
     public void refreshEditModel(){
     	PackageEditModel dnem = getPackageModel();        
-        // This assigns the current content back to itself, so the setter runs again with unchanged
+        // This assigns the current name back to itself, so the setter runs again with unchanged
         // data.
-        dnem.setContent(dnem.getContent());
+        dnem.setName(dnem.getName());
     }
 	
 	public Command getDefaultCommand() {
@@ -60,7 +61,7 @@ public abstract class AbstractPackageEditPart extends DiagramContextMenuContribu
 			// The cursor position is read once, when the menu is built, and not when an action
 			// runs. New elements therefore go where the menu was opened, in display coordinates.
 			final Point cursorLocation = Display.getDefault().getCursorLocation();
-			Action createClassAction = new Action(Messages.getString(174), PluginImages.CREATE_CLASS) { //$NON-NLS-1$
+			Action createClassAction = new Action(Messages.getString(174), DiagramImages.insertClassIcon) { //$NON-NLS-1$
 				public void run() {
 					createClassAt(cursorLocation);
 					reset();
@@ -68,7 +69,7 @@ public abstract class AbstractPackageEditPart extends DiagramContextMenuContribu
 			};
 			createClassAction.setToolTipText(Messages.getString(175)); //$NON-NLS-1$
 			insertSubMenuManager.add(createClassAction);
-			Action createInterfaceAction = new Action(Messages.getString(177), PluginImages.CREATE_INTERFACE) { //$NON-NLS-1$
+			Action createInterfaceAction = new Action(Messages.getString(177), DiagramImages.insertInterfaceIcon) { //$NON-NLS-1$
 				public void run() {
 					createInterfaceAt(cursorLocation);
 					reset();
@@ -77,9 +78,9 @@ public abstract class AbstractPackageEditPart extends DiagramContextMenuContribu
 			createInterfaceAction.setToolTipText(Messages.getString(176)); //$NON-NLS-1$
 			insertSubMenuManager.add(createInterfaceAction);	
 			
-			// The diagram entry is offered only when the package's diagram kind is allowed.
-			if (DiagramPermissions.isAllowed(getPackageModel().getDiagramKind())) {
-				Action createDiagramAction = new Action(Messages.getString(1356), PluginImages.CREATE_DIAGRAM) {
+			// The enum entry is offered only when the project passes isJdkTargetDProject.
+			if (UMLProjectHelper.isJdkTargetDProject(getPackageModel().getProject())) {
+				Action createDiagramAction = new Action(Messages.getString(1356), DiagramImages.insertEnumIcon) {
 					public void run() {
 						createDiagramAt(cursorLocation);
 						reset();
@@ -92,7 +93,7 @@ public abstract class AbstractPackageEditPart extends DiagramContextMenuContribu
 		}
 		{
 			//Open disgrams
-			final DiagramResource[] resources = getPackageModel().getDiagramResources();
+			final ResourceInfo[] resources = getPackageModel().getMembers();
 			IMenuManager addReferenceMenuManager = addPackageMenu(menu);
 			// When the package has no diagram resources, no separator and no entries are added.
 			if(menu != null && resources.length > 0){
@@ -100,11 +101,11 @@ public abstract class AbstractPackageEditPart extends DiagramContextMenuContribu
 				for (int i = 0; i < resources.length; i++) {
 					Action addElementAction = new Action(resources[i]
 					                            						.getResource().getName(),
-					                            				PluginImages.DIAGRAM_REFERENCE) { 	
+					                            				DiagramImages.classDiagramOn) { 	
 						public void run(){
 							// The diagram is opened by the action's label, which is the resource
 							// name.
-							getPackageModel().openDiagram(getText());							
+							getPackageModel().setName(getText());							
 							reset();
 						}
 					};
@@ -126,7 +127,7 @@ public abstract class AbstractPackageEditPart extends DiagramContextMenuContribu
 	
 	public boolean isGroupEnabled() {
 		// The group is enabled only while the edit model is writable.
-		return !getEditModel().isReadOnly();
+		return !getEditModel().isLocked();
 	}
 		
 	public void refreshDiagram(){		

@@ -4,11 +4,11 @@ import com.obvelin.uml.ui.editors.editmodel.ExtendsEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 
 public class ChangeExtendsCommand
-		extends AbstractUseCaseCommand {
+		extends AbstractGraphicalCommand {
 	/**
 	 * One shared instance; undo restores the description saved by the latest execute.
 	 */
-	public static final AbstractUseCaseCommand INSTANCE = new ChangeExtendsCommand();
+	public static final AbstractGraphicalCommand INSTANCE = new ChangeExtendsCommand();
 
 	public void execute() {
 		ExtendsEditModel extendsEditModel = (ExtendsEditModel) model;

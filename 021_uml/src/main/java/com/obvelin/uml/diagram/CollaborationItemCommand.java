@@ -2,9 +2,9 @@ package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.ui.editors.editmodel.CollaborationItemEditModel;
 
-public class CollaborationItemCommand extends AbstractUseCaseCommand
+public class CollaborationItemCommand extends AbstractGraphicalCommand
 {
-	public static final AbstractUseCaseCommand instance = new CollaborationItemCommand();
+	public static final AbstractGraphicalCommand instance = new CollaborationItemCommand();
 
 	public void execute()
 	{

@@ -9,7 +9,7 @@ import org.eclipse.jface.window.Window;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.uml2.uml.Pseudostate;
 
-public class HistoryStateCommand extends StateEditPartBase implements IHistoryEditPart {
+public class HistoryStateCommand extends AbstractStateItemEditor implements IHistoryEditPart {
 
 	public HistoryStateCommand(HistoryEditModel editModel, String historyType, IProject iProject, EditContext factory) {
 		super(editModel, historyType, iProject, factory);

@@ -8,7 +8,7 @@ import org.eclipse.uml2.uml.Pseudostate;
 /**
  * Presents a pseudostate held by a decision edit model.
  */
-public class PseudostateEditModel extends StateEditPartBase implements IActivityElementEditPart {
+public class PseudostateEditModel extends AbstractStateItemEditor implements IActivityElementEditPart {
 
 	/**
 	 * Both constructors require a DecisionEditModel parent. One starts from a name, the other from

@@ -2,8 +2,8 @@ package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.ui.editors.editmodel.SequenceItemEditModel;
 
-public class SequenceItemCommand extends AbstractUseCaseCommand {
-	public static final AbstractUseCaseCommand INSTANCE = new SequenceItemCommand();
+public class SequenceItemCommand extends AbstractGraphicalCommand {
+	public static final AbstractGraphicalCommand INSTANCE = new SequenceItemCommand();
 
 	/**
 	 * The current label is saved in description before name replaces it, so undo can restore it.

@@ -7,7 +7,7 @@ public class SharedGraphicalEditPolicy extends ToggleCommand {
 	/**
 	 * One instance is shared by all callers.
 	 */
-	public static final AbstractUseCaseCommand INSTANCE5 = new SharedGraphicalEditPolicy();
+	public static final AbstractGraphicalCommand INSTANCE5 = new SharedGraphicalEditPolicy();
 
 	@Override
 	public void setModel(GraphicalEditModel model) {

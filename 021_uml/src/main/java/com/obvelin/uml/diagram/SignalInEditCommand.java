@@ -7,7 +7,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.uml2.uml.Pseudostate;
 
 public class SignalInEditCommand
-extends StateEditPartBase implements IActivityElementEditPart {
+extends AbstractStateItemEditor implements IActivityElementEditPart {
     /**
      * Both constructors only pass their arguments to the base class.
      */

@@ -2,7 +2,7 @@ package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.ui.editors.editmodel.TransitionEditModel;
 
-public class TransitionEditCommand extends AbstractUseCaseCommand {
+public class TransitionEditCommand extends AbstractGraphicalCommand {
 
 	private TransitionEditModel editModel;
 

@@ -2,8 +2,8 @@ package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.ui.editors.editmodel.UseCaseItemEditModel;
 
-public class UseCaseItemCommand extends AbstractUseCaseCommand {
-	public static final AbstractUseCaseCommand INSTANCE = new UseCaseItemCommand();
+public class UseCaseItemCommand extends AbstractGraphicalCommand {
+	public static final AbstractGraphicalCommand INSTANCE = new UseCaseItemCommand();
 
 	public void execute() {
 		UseCaseItemEditModel em = (UseCaseItemEditModel) model;

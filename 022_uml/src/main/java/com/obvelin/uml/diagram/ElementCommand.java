@@ -26,7 +26,7 @@ public class ElementCommand extends CompoundCommand2 {
 	public List addedModels=new UniqueList();
 
 	public List childCommands = new UniqueList();
-	public WireManager history = new WireManager();
+	public WireEditModelCollector history = new WireEditModelCollector();
 	private boolean targetIsLabel;
 
 	public ElementCommand(GraphicalEditModel container, GraphicalEditModel child) {
@@ -107,7 +107,7 @@ public class ElementCommand extends CompoundCommand2 {
 		if (targetIsLabel) {
 			((DiagramEditModel)container).setLabelObject((LabelObjectEditModel)target);
 		}
-		history.processPendingWires();
+		history.releaseWires();
 		container.activate();
 		container.setSize(size);
 		super.undo();

@@ -32,7 +32,7 @@ public class WireReconnectCommand extends CommandBase {
 	public WireEndEditModel oldSourceEnd; 
 	public WireEndEditModel oldTargetEnd;
 
-	public WireManager history = new WireManager();
+	public WireEditModelCollector history = new WireEditModelCollector();
 	
 	public List addedWires = new UniqueList(), removedWires = new UniqueList();
 
@@ -119,7 +119,7 @@ public class WireReconnectCommand extends CommandBase {
 	public void undo() {
 		// Pending wires are processed first. The new fields are then refreshed from the wire as it
 		// stands before it is rolled back.
-		history.processPendingWires();
+		history.releaseWires();
 		
 		newSourceModel = this.wire.getSource();
 		newTargetModel = this.wire.getTarget();
