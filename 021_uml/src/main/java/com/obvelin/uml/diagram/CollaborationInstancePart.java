@@ -57,20 +57,20 @@ public class CollaborationInstancePart extends DependencyWireAdapter implements 
 		// The last argument is true only when a parent model is passed.
 		NewClassDialog dialog = new NewClassDialog(shell, getProject(), model != null);
 
-		dialog.setName(editModel.getName());
-		dialog.setPackageName(editModel.getPackageName());
-		dialog.setShowAttributes(editModel.isShowAttributes());
-		dialog.setShowOperations(editModel.isShowOperations());
-		dialog.setSuperType(UMLJavaBridge.findTypeByName(getProject(), getQualifiedName()));
+		dialog.setClassName(editModel.getItemName());
+		dialog.setPackageName(editModel.getClassifierName());
+		dialog.setAbstractSelected(editModel.isActive());
+		dialog.setStaticSelected(editModel.isSingleton());
+		dialog.setSuperClass(UMLJavaBridge.findTypeByName(getProject(), getQualifiedName()));
 
 		// The model changes only on OK. Cancel leaves it untouched and returns false.
 		if (dialog.open() == Window.OK) {
 			// Update model
-			editModel.setShowAttributes(dialog.getShowAttributes());
-			editModel.setShowOperations(dialog.getShowOperations());
-			editModel.setName(dialog.getName());
-			editModel.setPackageName(dialog.getPackageName());
-			IType superIType = dialog.getSuperType();
+			editModel.setActive(dialog.isAbstractSelected());
+			editModel.setSingleton(dialog.isStaticSelected());
+			editModel.setItemName(dialog.getClassName());
+			editModel.setClassifierName(dialog.getPackageName());
+			IType superIType = dialog.getSuperClass();
 			if (superIType != null) {
 				IProject thisProject = getProject();
 				// A supertype from another project throws. By then name, package and display flags

@@ -113,24 +113,24 @@ public class DiagramEditPartFactory4 extends AbstractEditModelVisitor {
 	public ExtendableEditModel visitDeploymentDiagram(
 			DeploymentDiagramEditModel model, String modelName, IProject project) {
 		// Deployment, component, object, collaboration, robustness and activity diagrams all use
-		// GenericDiagramEditPart. Sequence, state, use case and class diagrams each get their own
+		// DiagramElementCreator. Sequence, state, use case and class diagrams each get their own
 		// part type here.
-		return new GenericDiagramEditPart(model, modelName, project, context);
+		return new DiagramElementCreator(model, modelName, project, context);
 	}
 
 	public ExtendableEditModel visitComponentDiagram(
 			ComponentDiagramEditModel model, String modelName, IProject project) {
-		return new GenericDiagramEditPart(model, modelName, project, context);
+		return new DiagramElementCreator(model, modelName, project, context);
 	}
 
 	public ExtendableEditModel visitObjectDiagram(
 			ObjectDiagramEditModel model, String modelName, IProject project) {
-		return new GenericDiagramEditPart(model, modelName, project, context);
+		return new DiagramElementCreator(model, modelName, project, context);
 	}
 
 	public ExtendableEditModel visitCollaborationDiagram(
 			CollaborationDiagramEditModel model, String modelName, IProject project) {
-		return new GenericDiagramEditPart(model, modelName, project, context);
+		return new DiagramElementCreator(model, modelName, project, context);
 	}
 
 	public GraphicalEditModelListener visitCollaborationMessage(
@@ -161,7 +161,7 @@ public class DiagramEditPartFactory4 extends AbstractEditModelVisitor {
 
 	public ExtendableEditModel visitRobustnessDiagram(
 			RobustnessDiagramEditModel model, String modelName, IProject project) {
-		return new GenericDiagramEditPart(model, modelName, project, context);
+		return new DiagramElementCreator(model, modelName, project, context);
 	}
 
 	public EditPolicyMarker visitUseCaseDiagram(
@@ -233,7 +233,7 @@ public class DiagramEditPartFactory4 extends AbstractEditModelVisitor {
 
 	public ExtendableEditModel visitActivityDiagram(
 			ActivityDiagramEditModel model, String modelName, IProject project) {
-		return new GenericDiagramEditPart(model, modelName, project, context);
+		return new DiagramElementCreator(model, modelName, project, context);
 	}
 
 	public IActivityElementEditPart visitActivityInstance(
@@ -381,7 +381,7 @@ public class DiagramEditPartFactory4 extends AbstractEditModelVisitor {
 	}
 
 	/**
-	 * Class diagrams are built as PackageEditPart4, not GenericDiagramEditPart.
+	 * Class diagrams are built as PackageEditPart4, not DiagramElementCreator.
 	 */
 	public DiagramCreator visitClassDiagram(
 			ClassDiagramEditModel model, String modelName, IProject project) {

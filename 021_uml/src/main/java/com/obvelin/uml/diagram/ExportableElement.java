@@ -1,8 +1,8 @@
 package com.obvelin.uml.diagram;
 
 /**
- * Declares no members beyond those of EditModelElement.
+ * Declares no members beyond those of ValidatableNamed.
  */
-public interface ExportableElement extends EditModelElement {
+public interface ExportableElement extends ValidatableNamed {
 	//empty	
 }

@@ -1,8 +1,8 @@
 package com.obvelin.uml.diagram;
 
 /**
- * Marker interface that adds no members to EditModelBase3.
+ * Marker interface that adds no members to ModelElementHelper.
  */
-public interface ExtendableEditModel extends EditModelBase3
+public interface ExtendableEditModel extends ModelElementHelper
 {
 }

@@ -1,7 +1,7 @@
 package com.obvelin.uml.diagram;
 
 /**
- * Adds no members; it only marks types as EditModelElement.
+ * Adds no members; it only marks types as ValidatableNamed.
  */
-public interface ModelElementMarker extends EditModelElement {
+public interface ModelElementMarker extends ValidatableNamed {
 }

@@ -51,14 +51,14 @@ public class ObjectInstancePart extends DependencyWireAdapter implements
 		
 		// initialize the contents of the page
 		page.setInstanceName(objectModel.getInstanceName());
-		page.setMultiInstance(objectModel.isMultiInstance());
-		page.setActive(objectModel.isActive());
+		page.setMultiInstance(objectModel.isMultiValued());
+		page.setActive(objectModel.isTemplate());
 		page.setStereotypeName(objectModel.getStereotype());
 		page.setSelectedType(UMLJavaBridge.findTypeByName(getProject(),
 				getClassifierQualifiedName()));
 
 		// The dialog gets a copy, so cancelling leaves the model's map unchanged.
-		page.setPropertyValues((Map) objectModel.getPropertyValues().clone());
+		page.setPropertyValues((Map) objectModel.getAttributeValues().clone());
 
 		// open the dialog
 		if (page.open() != 0) {
@@ -67,11 +67,11 @@ public class ObjectInstancePart extends DependencyWireAdapter implements
 		
 		// user pressed ok, write the values back to the model
 		objectModel.setInstanceName(page.getInstanceName());
-		objectModel.setMultiInstance(page.isMultiInstance());
-		objectModel.setActive(page.isActive());
+		objectModel.setMultiValued(page.isMultiInstance());
+		objectModel.setTemplate(page.isActive());
 
 		objectModel.setStereotype(page.getStereotypeName());
-		objectModel.setPropertyValues((HashMap) page.getPropertyValues());
+		objectModel.setAttributeValues((HashMap) page.getPropertyValues());
 		
 		IType selectedType = page.getSelectedType();
 		if (selectedType != null) {
@@ -85,7 +85,7 @@ public class ObjectInstancePart extends DependencyWireAdapter implements
 					getProject(), selectedType));
 		}
 		// Listeners are told once, after all values are written.
-		objectModel.fireChanged();
+		objectModel.refresh();
 		return true;
 	}
 
@@ -107,7 +107,7 @@ public class ObjectInstancePart extends DependencyWireAdapter implements
 	 */
 	public Map getProperties() {
 		Map result = new HashMap(15);
-		HashMap properties2 = getObjectModel().getPropertyValues();
+		HashMap properties2 = getObjectModel().getAttributeValues();
 		for (Iterator i = properties2.keySet().iterator(); i.hasNext();) {
 			Object next = i.next();
 			Property property = (Property) ProjectModelFacade.findElementByName(

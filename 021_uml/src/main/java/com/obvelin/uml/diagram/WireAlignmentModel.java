@@ -10,7 +10,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.uml2.uml.Element;
 
-public class WireAlignmentModel extends WireElementModel implements ExportableElement {
+public class WireAlignmentModel extends AbstractWireEditPart implements ExportableElement {
 
 	public WireAlignmentModel(WireEditModel wireModel, String name, IProject project, EditContext context) {
 		super(wireModel, name, project, context);
@@ -20,36 +20,36 @@ public class WireAlignmentModel extends WireElementModel implements ExportableEl
 		super(wireModel, element, project, context);
 	}
 
-	public boolean isAccepted(GraphicalEditModel g) {
+	public boolean canCreateFrom(GraphicalEditModel g) {
 		// Only schema models can be accepted; the rest depends on createRequiredInterface, and
-		// editModel must be a RequiredInterfaceEditModel.
+		// model must be a RequiredInterfaceEditModel.
 		if (!(g instanceof SchemaEditModel)) {
 			return false;
 		}
 		SchemaEditModel schemaEditModel = (SchemaEditModel)g;
 		return InterfaceWizardHelper.createRequiredInterface(this,
-				(RequiredInterfaceEditModel)editModel, schemaEditModel);
+				(RequiredInterfaceEditModel)model, schemaEditModel);
 	}
 	
 	/**
 	 * Puts the external end to the left of the internal one, held inside its vertical range.
-	 * Nothing moves unless the wire is attached.
+	 * Nothing moves unless the wire is dirty.
 	 */
-	public void alignToBounds() {
+	public void reset() {
 		WireEditModel wireEditModel = (WireEditModel)getEditModel();
-		if(!wireEditModel.isAttached()) {
+		if(!wireEditModel.isDirty()) {
 			return;
 		}
 		GraphicalEditModel external = null;
 		GraphicalEditModel internal = null;
 		GraphicalEditModel source = wireEditModel.getSource();
 		GraphicalEditModel target = wireEditModel.getTarget();
-		if(EditmodelPackage.eINSTANCE.getExternalEditModel().isInstance(source)) {
+		if(EditmodelPackage.eINSTANCE.getInterfaceEditModel().isInstance(source)) {
 			internal = target;
 			external = source;
 		}
 		// Exactly one end should be external; if both are, the target check decides.
-		if(EditmodelPackage.eINSTANCE.getExternalEditModel().isInstance(target)) {
+		if(EditmodelPackage.eINSTANCE.getInterfaceEditModel().isInstance(target)) {
 			internal = source;
 			external = target;
 		}

@@ -9,7 +9,7 @@ import org.eclipse.emf.ecore.ENamedElement;
  * Diagram Element Creator
  *
  */
-public class DiagramElementCreator extends EPackageEditModel implements StereotypeHelperMarker {
+public class DiagramElementCreator extends EPackageEditModel implements StereotypeHelperMarker, ExtendableEditModel {
 
 	/**
 	 * Adds no behaviour: one constructor takes an existing element, the other a name, and both
