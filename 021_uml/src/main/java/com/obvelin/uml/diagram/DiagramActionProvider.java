@@ -3,6 +3,7 @@ package com.obvelin.uml.diagram;
 import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.obf.ElementFilter;
 import com.obvelin.uml.obf.DiagramImages;
+import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.UMLDiagramUI;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.license.HiddenLicenseManager;
@@ -418,7 +419,7 @@ public class DiagramActionProvider implements ActionProvider {
 		// action is added.
 		IMenuManager menuManager = getOpenGroupMenu(manager);
 		boolean isEnable = LicenseManager.isFeatureEnable(
-				LicenseFeatures.DIAGRAM_FEATURE,
+				DiagramKind.instance,
 				19, false);
 		if (isEnable) {
 			Action action = new Action(Messages
@@ -619,7 +620,7 @@ public class DiagramActionProvider implements ActionProvider {
 
 		// Licensed dependency diagram: depth 4, level 1 and references are set before
 		// applyDefaults, and the feature name after it.
-		if (LicenseManager.isFeatureEnable(LicenseFeatures.DIAGRAM_FEATURE,
+		if (LicenseManager.isFeatureEnable(DiagramKind.instance,
 				26, false)) {
 			Action action_2 = new Action(Messages
 					.getString(1468), null) {
@@ -628,13 +629,12 @@ public class DiagramActionProvider implements ActionProvider {
 							.createOptions(element);
 					// For a package fragment root the scope covers the whole root.
 					if (element instanceof IPackageFragmentRoot) {
-						options.setShowScope(ShowScope.PACKAGE_FRAGMENT_ROOT);
+						options.setShowScope(ShowScope.inProject);
 					}
-					options.setDepth(4);
-					options.setLevel(1);
-					options.setIncludeReferences(true);
-					options.applyDefaults();
-					options.setFeatureName("eDepend");
+					options.setVisibilityLevel(4);
+					options.setNavigationLevel(1);
+					options.setInteractive(true);
+					options.setDescription("eDepend");
 					UMLDiagramUI.openDiagram(
 							(IJavaElement) element, options);
 					reset();
@@ -674,16 +674,15 @@ public class DiagramActionProvider implements ActionProvider {
 		action.setImageDescriptor(DiagramImages.packageIcon);
 		menuManager.add(action);
 
-		if (LicenseManager.isFeatureEnable(LicenseFeatures.DIAGRAM_FEATURE,
+		if (LicenseManager.isFeatureEnable(DiagramKind.instance,
 				26, false)) {
 			action = new Action(Messages
 					.getString(1400), null) {
 				public void run() {
 					ClassDiagramOptions options = UMLDiagramUI
 							.createProjectOptions();
-					options.setIncludeReferences(true);
-					options.applyDefaults();
-					options.setFeatureName("eDepend");
+					options.setInteractive(true);
+					options.setDescription("eDepend");
 					UMLDiagramUI.openDiagram(
 							new IPackageFragment[] { fragment }, options);
 				}
@@ -703,7 +702,7 @@ public class DiagramActionProvider implements ActionProvider {
 	public Action createFeatureAction() {
 		// The license check here hides the action entirely. The check inside run gates the export
 		// itself.
-		if (!LicenseManager.isFeatureEnable(LicenseFeatures.DIAGRAM_FEATURE,
+		if (!LicenseManager.isFeatureEnable(DiagramKind.instance,
 				26, false)) {
 			return null;
 		}
@@ -711,7 +710,7 @@ public class DiagramActionProvider implements ActionProvider {
 				DiagramImages.dependenceDiagramOn) {
 			public void run() {
 				if (HiddenLicenseManager.isFeatureEnable(
-						LicenseFeatures.DIAGRAM_FEATURE,
+						DiagramKind.instance,
 						26, true)) {
 					exportDiagram();
 				}

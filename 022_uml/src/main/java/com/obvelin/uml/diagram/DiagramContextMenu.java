@@ -573,7 +573,6 @@ public class DiagramContextMenu implements ElementEditPolicy {
 					}
 					options.setVisibilityLevel(4);
 					options.setNavigationLevel(1);
-					options.setInteractive(true);
 					// The options are fixed and marked interactive before the diagram opens.
 					options.setInteractive(true);
 					options.setDescription("eDepend");
@@ -629,7 +628,6 @@ public class DiagramContextMenu implements ElementEditPolicy {
 				action = new Action(Messages.getMessage(1400), null) {
 					public void run() {
 						ClassDiagramOptions options = UMLDiagramUI.createProjectOptions();
-						options.setInteractive(true);
 						options.setInteractive(true);
 						options.setDescription("eDepend");
 						UMLDiagramUI.openDiagram(
