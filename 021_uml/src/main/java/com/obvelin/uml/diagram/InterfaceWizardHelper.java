@@ -88,9 +88,9 @@ public class InterfaceWizardHelper {
 				// already a subtype. If the change is not confirmed, the new interface edit model
 				// is removed again.
 				if (!ElementFilter.isSubtypeOf(rootClass, targetClass)) {
-					StatusCollector allowed = new StatusCollector();
-					allowed.add(EditionExtensionRegistry.getSourceUpdater().addSuperInterface(rootClass, targetClass));	
-					if (!allowed.confirm(UMLPlugin.PLUGIN_ID)) {
+					TaskSequence allowed = new TaskSequence();
+					allowed.addStep(DiagramNameHelper.getDiagramFactory().getTypeRelation(rootClass, targetClass));	
+					if (!allowed.runAll(UMLPlugin.executionContext)) {
 						ifEm.remove();
 						return false;
 					}
@@ -237,15 +237,15 @@ public class InterfaceWizardHelper {
 	 * then writes the source back. Returns false when the update status is not confirmed.
 	 */
 	public static boolean addDependencyAnnotation(ClassifierEditModel classEm, IType interfaceType) {
-		JavaSourceHolder holder = EditionExtensionRegistry.getSourceHolderProvider().getSourceHolder(classEm);		 
+		JavaElementHolder holder = DiagramNameHelper.getModelValidator().createElementHolder(classEm);		 
 		
 		IDependencyAnnotation dependencyAnno = DiagramNameHelper.getAnnotationFactory().createDependencyAnnotation(UMLJavaBridge.getQualifiedElementName((IJavaElement) interfaceType));
 		
-		holder.getClassifierAnnotation().addDependences(dependencyAnno);			
+		holder.getModelAnnotation().addDependences(dependencyAnno);			
 		// write the changed annotation back and check the result
-		StatusCollector allowed = new StatusCollector();
-		allowed.add(EditionExtensionRegistry.getSourceUpdater().update(holder));	
-		if (!allowed.confirm(UMLPlugin.PLUGIN_ID)) {
+		TaskSequence allowed = new TaskSequence();
+		allowed.addStep(DiagramNameHelper.getDiagramFactory().getHolderOperation(holder));	
+		if (!allowed.runAll(UMLPlugin.executionContext)) {
 			return false;
 		}
 		
