@@ -1,0 +1,52 @@
+package com.obvelin.uml.diagram;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.obvelin.uml.ui.editors.editmodel.EditmodelFactory;
+import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import com.obvelin.host.InHost;
+
+@RunWith(InHost.class)
+public class RemoveElementCommandTest {
+
+	/**
+	 * Deleting an element from a diagram: the owner model tells its parts that its children
+	 * changed, and undo reinserts the child at its old place.
+	 */
+	@Test
+	public void removingAChildTellsTheOwnersPartsAndUndoPutsItBack() {
+		GraphicalEditModel owner = EditmodelFactory.defaultFactory.createCompartmentEditModel();
+		GraphicalEditModel first = EditmodelFactory.defaultFactory.createGroupEditModel();
+		GraphicalEditModel second = EditmodelFactory.defaultFactory.createGroupEditModel();
+		owner.getSourceWires().add(first);
+		owner.getSourceWires().add(second);
+		final List<String> events = new ArrayList<String>();
+		owner.addPropertyChangeListener(new PropertyChangeListener() {
+			public void propertyChange(PropertyChangeEvent evt) {
+				events.add(evt.getPropertyName());
+			}
+		});
+
+		RemoveElementCommand command = new RemoveElementCommand();
+		command.setOwner(owner);
+		command.setChild(first);
+		command.execute();
+
+		assertFalse(owner.getSourceWires().contains(first));
+		assertTrue(events.contains("Model.children"));
+
+		command.undo();
+		assertEquals(0, owner.getSourceWires().indexOf(first));
+	}
+}
