@@ -64,8 +64,8 @@ public class InterfaceWireRouter extends WireEndLayouter {
 				requiredModel = (RequiredInterfaceEditModel) o;
 			}
 		}
-		ClassifierEditModel classifierProvider = providerModel.getClassifier();
-		ClassifierEditModel classifierRequired = requiredModel.getClassifier();
+		ClassifierEditModel classifierProvider = providerModel.getSourceClassifier();
+		ClassifierEditModel classifierRequired = requiredModel.getSourceClassifier();
 		if(classifierProvider == classifierRequired) {
 			return;
 		}

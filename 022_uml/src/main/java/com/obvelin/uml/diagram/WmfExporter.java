@@ -31,7 +31,7 @@ public class WmfExporter extends FileSaveHandler {
 	@Override
 	public boolean canSave() {
 		// The export is available only when the license check enables it for the diagram feature.
-		return HiddenLicenseManager.isFeatureEnable(DiagramKind.FEATURE_ID,
+		return HiddenLicenseManager.isFeatureEnable(DiagramKind.instance,
 				6, false);
 	}
 
@@ -81,9 +81,9 @@ public class WmfExporter extends FileSaveHandler {
 
 					});
 		} catch (IOException e) {
-			// Write failures are logged and reported, not rethrown.
+			// Write failures are logged in two places, not rethrown.
 			ExceptionLogger.logException(e);
-			ErrorHandler.handle(e);
+			PluginLog.logException(e);
 		}
 	}
 }
