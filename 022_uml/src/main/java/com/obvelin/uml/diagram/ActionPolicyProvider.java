@@ -20,7 +20,7 @@ public class ActionPolicyProvider extends LinkHandleTool {
 		String label = Messages.getMessage(1522);
 		// The host must be an AbstractNodeEditPart or the cast fails.
 		AbstractNodeEditPart node = (AbstractNodeEditPart) getHost();
-		ResizeHandle3 h = new ResizeHandle3(node, ActionKinds.primary, label);
+		ResizeHandle3 h = new ResizeHandle3(node, HandleState.EXPANDED, label);
 		return h;
 	}
 

@@ -6,8 +6,8 @@ import org.eclipse.draw2d.PositionConstants;
 import org.eclipse.gef.DragTracker;
 import org.eclipse.swt.graphics.Image;
 
-public class ElementEditPart extends EditPartBase2 {
- public ElementEditPart(AbstractNodeEditPart parent, ActionKinds kind,
+public class ElementEditPart extends ImageHandle {
+ public ElementEditPart(AbstractNodeEditPart parent, HandleState kind,
    String value) {
   super(parent, kind, value);
  }
@@ -24,10 +24,10 @@ public class ElementEditPart extends EditPartBase2 {
 
 	/*
 	 * (non-Javadoc)
-	 * @see com.obvelin.uml.diagram.EditPartBase2#getImage(int)
+	 * @see com.obvelin.uml.diagram.ImageHandle#renderImage(int)
 	 */
  @Override
- public Image getImage(int i) {
+ public Image renderImage(int i) {
   Image image = null;
   // Only WEST gets the west arrow; every other value, EAST included, gets the east arrow.
   if (i == PositionConstants.WEST) {

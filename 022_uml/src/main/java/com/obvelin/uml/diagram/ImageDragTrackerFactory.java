@@ -5,14 +5,14 @@ import com.obvelin.uml.obf.DiagramImages;
 import org.eclipse.gef.DragTracker;
 import org.eclipse.swt.graphics.Image;
 
-public class ImageDragTrackerFactory extends EditPartBase2 {
+public class ImageDragTrackerFactory extends ImageHandle {
 
-    public ImageDragTrackerFactory(AbstractNodeEditPart container, ActionKinds kind, String label) {
+    public ImageDragTrackerFactory(AbstractNodeEditPart container, HandleState kind, String label) {
         super(container, kind, label);
     }
 
     @Override
-    public Image getIcon(int iconKind) {
+    public Image renderImage(int iconKind) {
 
         Image icon = null;
         // Icon kinds 8, 16 and 4 select the east, west and south association icons. Any other

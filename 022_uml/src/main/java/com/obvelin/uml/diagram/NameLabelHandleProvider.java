@@ -26,7 +26,7 @@ public class NameLabelHandleProvider extends LinkHandleTool {
         // recognises.
         String label = labelFor(ActionKinds.primary, KIND_PRIMARY);
         if (label != null) {
-            return new ElementEditPart((AbstractNodeEditPart)getHost(),ActionKinds.primary,label);
+            return new ElementEditPart((AbstractNodeEditPart)getHost(),HandleState.EXPANDED,label);
         }
         return null;
     }

@@ -6,10 +6,10 @@ import org.eclipse.draw2d.PositionConstants;
 import org.eclipse.gef.DragTracker;
 import org.eclipse.swt.graphics.Image;
 
-public class ResizeHandle extends EditPartBase2 {
+public class ResizeHandle extends ImageHandle {
 
 	public ResizeHandle(AbstractNodeEditPart host,
-			ActionKinds direction, String cursor) {
+			HandleState direction, String cursor) {
 		super(host, direction, cursor);
 	}
 
@@ -17,7 +17,7 @@ public class ResizeHandle extends EditPartBase2 {
 	 * Any direction other than WEST, EAST or SOUTH gets the north icon, corners and NONE included.
 	 */
 	@Override
-	public Image getImage(int direction) {
+	public Image renderImage(int direction) {
 		if (direction == PositionConstants.WEST) {
 			return DiagramImages
 					.getImageFromDescriptor(DiagramImages.dependencyWestIcon);

@@ -6,9 +6,9 @@ import org.eclipse.draw2d.PositionConstants;
 import org.eclipse.gef.DragTracker;
 import org.eclipse.swt.graphics.Image;
 
-public class ResizeHandle3 extends EditPartBase2 {
+public class ResizeHandle3 extends ImageHandle {
 
-	public ResizeHandle3(AbstractNodeEditPart owner, ActionKinds style,
+	public ResizeHandle3(AbstractNodeEditPart owner, HandleState style,
 			String type) {
 		super(owner, style, type);
 	}
@@ -21,7 +21,7 @@ public class ResizeHandle3 extends EditPartBase2 {
 	 * Maps a side to its dependency icon. Any value other than WEST, EAST or SOUTH, including NONE
 	 * or combined sides, gets the north icon.
 	 */
-	public Image getSideImage(int side) {
+	public Image renderImage(int side) {
 		Image image;
 		if (side == PositionConstants.WEST) {
 			image = DiagramImages.getImage2(DiagramImages.dependencyWestIcon);

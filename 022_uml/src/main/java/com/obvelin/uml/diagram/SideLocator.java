@@ -50,7 +50,7 @@ public class SideLocator implements Locator {
 	 * 
 	 * @param figure The added figure
 	 */
-	public void addFigure(EditPartBase2 figure) {
+	public void addFigure(ImageHandle figure) {
 		figures.add(figure);
 	}
 
