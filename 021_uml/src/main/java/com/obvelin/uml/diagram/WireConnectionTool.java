@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.support.ContextMenuPresenter;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.WireEditModel;
 
@@ -50,7 +51,7 @@ public abstract class WireConnectionTool extends ConnectionCreationTool
 	public void showContextMenu() {
 		MenuManager manager = new MenuManager();
 		fillContextMenu(manager);
-		MenuPresenter presenter = new MenuPresenter(manager);
+		ContextMenuPresenter presenter = new ContextMenuPresenter(manager);
 		presenter.show(UMLPlugin.getShell());
 	}
 
