@@ -228,7 +228,7 @@ public class ClassifierPropertiesPage extends ConfigDialogBase {
         /**
          * Writes all five flags to every item, so mixed values are replaced by the box state.
          */
-        private void applyToModels() {
+        void applyToModels() {
             boolean showAtt, showCls, showMem, showRel, showSta;
             showAtt = attributeButton.getSelection();
             showCls = classButton.getSelection();

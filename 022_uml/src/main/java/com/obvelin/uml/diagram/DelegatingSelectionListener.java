@@ -7,18 +7,18 @@ import org.eclipse.swt.events.SelectionListener;
  * Normal and default selection both apply the target handler's group the same way.
  */
 public final class DelegatingSelectionListener implements SelectionListener {
-	public final GroupSelectionHandler target;
+	public final ClassifierPropertiesPage.DisplayOptionGroup target;
 
-	public DelegatingSelectionListener(GroupSelectionHandler handler) {
+	public DelegatingSelectionListener(ClassifierPropertiesPage.DisplayOptionGroup handler) {
 		super();
 		target = handler;
 	}
 
 	public void widgetSelected(SelectionEvent event) {
-		GroupSelectionHandler.applyGroup(target);
+		target.applyToModels();
 	}
 
 	public void widgetDefaultSelected(SelectionEvent event) {
-		GroupSelectionHandler.applyGroup(target);
+		target.applyToModels();
 	}
 }

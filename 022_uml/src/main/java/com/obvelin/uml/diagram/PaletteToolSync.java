@@ -4,6 +4,7 @@ import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
 
+import org.eclipse.gef.DefaultEditDomain;
 import org.eclipse.gef.Tool;
 import org.eclipse.swt.events.DisposeEvent;
 import org.eclipse.swt.events.DisposeListener;
@@ -16,7 +17,7 @@ import org.eclipse.ui.IEditorPart;
  * Keeps toolbar item selection in step with the active tool. The two maps are inverse lookups over
  * the entries given to bindEntries.
  */
-public class PaletteToolSync extends EditorToolPalette {
+public class PaletteToolSync extends DefaultEditDomain {
 
     public Hashtable entriesByItem = new Hashtable();
 
