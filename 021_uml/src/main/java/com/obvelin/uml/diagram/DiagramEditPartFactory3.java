@@ -396,7 +396,7 @@ public class DiagramEditPartFactory3 extends AbstractEditModelVisitor {
 				iproject, context);
 		// The part is attached to parent through the model before it is returned, so callers get a
 		// part that is already attached. The string-based overload above does no attaching.
-		m.attachEditPart(part, parent);
+		m.addElementTo(part, parent);
 		return part;
 	}
 

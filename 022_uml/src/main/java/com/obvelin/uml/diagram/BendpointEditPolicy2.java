@@ -33,10 +33,10 @@ public class BendpointEditPolicy2 extends BendpointPolicyBase {
 
 		// Stores the bendpoint relative to both anchors. With location (50,40), source (10,10) and
 		// target (90,70), the stored values are (40,30) and (-40,-30).
-		command.setDimensions(location.getDifference(sourcePoint), location
+		command.setSizes(location.getDifference(sourcePoint), location
 				.getDifference(targetPoint));
 		WireEditModel wireModel = (WireEditModel) request.getSource().getModel();
-		command.setWire(wireModel);
+		command.setWireModel(wireModel);
 		// The request index selects which bendpoint of the wire the command acts on.
 		command.setIndex(request.getIndex());
 
@@ -51,7 +51,7 @@ public class BendpointEditPolicy2 extends BendpointPolicyBase {
 		WireResizeCommand command = new ReplaceWireBendpointCommand();
 		command.setLocation(request.getLocation());
 		WireEditModel wireModel = (WireEditModel) request.getSource().getModel();
-		command.setWire(wireModel);
+		command.setWireModel(wireModel);
 		command.setIndex(request.getIndex());
 
 		return command;
@@ -71,10 +71,10 @@ public class BendpointEditPolicy2 extends BendpointPolicyBase {
 				.getReferencePoint();
 
 		// Same offsets as creation, recomputed from the anchors at the moment of the move.
-		command.setDimensions(location.getDifference(sourcePoint), location
+		command.setSizes(location.getDifference(sourcePoint), location
 				.getDifference(targetPoint));
 		WireEditModel wireModel = (WireEditModel) request.getSource().getModel();
-		command.setWire(wireModel);
+		command.setWireModel(wireModel);
 		command.setIndex(request.getIndex());
 
 		return command;

@@ -139,7 +139,7 @@ public class EnumerationEditPart extends DataTypeCreationTool
 				new EnumerationEditPart(
 						(EnumerationEditModel) this.schemaModel, umlEnum, project, getContext());
 			
-			this.schemaModel.setAdapter(clsEditPart, child);
+			this.schemaModel.addElementTo(clsEditPart, child);
 			return true;
 		}
 		return false;

@@ -31,7 +31,7 @@ public class GeneralizationWireCommand extends CommandBase {
 		EditModelFactory2 editFactory = wire.getController()
 				.getEditModelFactory();
 		CreationCommandFactory commandFactory = wire.getController()
-				.getCommandFactory();
+				.getCreationCommandFactory();
 
 		// Setup new ends if necessary
 		if (newSourceEnd == null) {
@@ -41,7 +41,7 @@ public class GeneralizationWireCommand extends CommandBase {
 			AssociationEndListener listener = commandFactory
 					.createAssociationEnd(newSourceEnd, null,
 							targetClassifier.getProject());
-			newSourceEnd.attachListener(listener, wire);
+			newSourceEnd.addElementTo(listener, wire);
 		}
 
 		if (newTargetEnd == null) {
@@ -49,7 +49,7 @@ public class GeneralizationWireCommand extends CommandBase {
 			AssociationEndListener listener = commandFactory
 					.createAssociationEnd(newTargetEnd, null,
 							targetClassifier.getProject());
-			newTargetEnd.attachListener(listener, wire);
+			newTargetEnd.addElementTo(listener, wire);
 		}
 
 		// Setup the wire, then place the ends on the new link accordingly
