@@ -211,7 +211,7 @@ public class EClassTypeWizardPage extends NewElementWizardPage {
 			return status;
 		}
 
-		IStatus val = TypeNameValidator.validate(typeName, selection);
+		IStatus val = TypeNameValidator.validateName(typeName, selection);
 		// Only an ERROR from the validator stops the checks; warnings and infos from it are
 		// dropped.
 		if (val.getSeverity() == IStatus.ERROR) {

@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
+
 import org.eclipse.jdt.ui.JavaUI;
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.swt.graphics.Image;
@@ -13,7 +15,7 @@ extends LabelProvider {
     /**
      * Loaded once per class and shared by every instance.
      */
-    private static final Image folderImage = ImageCache.getImage(JavaUI.getSharedImages().getImageDescriptor("IMG_OBJ_FOLDER"));
+    private static final Image folderImage = DiagramImages.getImageFromDescriptor(JavaUI.getSharedImages().getImageDescriptor("IMG_OBJ_FOLDER"));
 
     public String getText(Object object) {
         if (!(object instanceof DiagramElement)) {

@@ -42,12 +42,12 @@ public abstract class DiagramFilter implements ModelTask {
 	}
 
 	/**
-	 * Reads settings from the diagram options: the zoom level becomes style. depth is the
+	 * Reads settings from the diagram options: the level becomes style. depth is the
 	 * visibility level for class diagrams and 0 for any other diagram.
 	 */
 	public DiagramFilter(DiagramEditModel model) {
 		DiagramOptions options = model.getOptions();
-		style = options.getZoomLevel();
+		style = options.getLevel();
 		scope = options.getShowScope();
 		if (options instanceof ClassDiagramOptions) {
 			depth = ((ClassDiagramOptions) options).getVisibilityLevel();
