@@ -733,7 +733,7 @@ public class DiagramActionProvider implements ActionProvider {
 		if (schemaModel != null
 				&& schemaModel.getDiagramController() != null) {
 			DiagramEditModel editModel = (DiagramEditModel) schemaModel.getOwner();
-			filter = DiagramFilter.getDependencyFilter(editModel
+			filter = DependencyFilter.getDependencyFilter(editModel
 					.getOptions());
 		}
 		DiagramNameHelper.getInstance().export(project, (Element) element,

@@ -343,7 +343,7 @@ public class DiagramContextMenu implements ElementEditPolicy {
 		IProject project = editModel.getProject();
 		if (collection == null && editModel != null && editModel.getParent() != null) {
 			DiagramEditModel parentModel = (DiagramEditModel) editModel.getOwner();
-			collection = DiagramFilters.getDependencyFilter(parentModel.getOptions());
+			collection = DependencyFilter.getDependencyFilter(parentModel.getOptions());
 		}
 		EditionExtensionRegistry.getDiagramServices().createDiagram(project, (Element) type, collection);
 	}
