@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.ElementFilter;
+import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.obf.DiagramKind;
 
 import com.obvelin.uml.obf.DiagramImages;
@@ -341,7 +343,7 @@ public class DiagramContextMenu implements ElementEditPolicy {
 		IProject project = editModel.getProject();
 		if (collection == null && editModel != null && editModel.getParent() != null) {
 			DiagramEditModel parentModel = (DiagramEditModel) editModel.getOwner();
-			collection = DiagramFilters.getDependencyFilter(parentModel.getOptions());
+			collection = DependencyFilter.getDependencyFilter(parentModel.getOptions());
 		}
 		EditionExtensionRegistry.getDiagramServices().createDiagram(project, (Element) type, collection);
 	}
@@ -418,11 +420,11 @@ public class DiagramContextMenu implements ElementEditPolicy {
 			element = (IJavaElement) ((SchemaEditModel) editModel).getModelObject();
 			if (element instanceof IMember) {
 				if (!element.exists()) {
-					element = JavaModelQueries.resolveMember((IMember) element);
+					element = ElementFilter.resolveMember((IMember) element);
 				}
 			}
 			if (element instanceof IMember) {
-				if (JavaModelQueries.getSource((IMember) element) == null) {
+				if (JavaModelHelper.getSource((IMember) element) == null) {
 					return;
 				}
 				IMenuManager menu = getOrCreateOpenGroup(manager);
@@ -465,9 +467,9 @@ public class DiagramContextMenu implements ElementEditPolicy {
 				return;
 			}
 			if (!element.exists()) {
-				element = JavaModelQueries.resolveMember((IMember) element);
+				element = ElementFilter.resolveMember((IMember) element);
 			}
-			if (JavaModelQueries.getSource((IMember) element) != null) {
+			if (JavaModelHelper.getSource((IMember) element) != null) {
 				try {
 					JavaEditor editor = (JavaEditor) JavaUI.openInEditor(element);
 					ISourceRange range = ((IMember) element).getSourceRange();
@@ -493,7 +495,7 @@ public class DiagramContextMenu implements ElementEditPolicy {
 		if (editModel instanceof SchemaEditModel) {
 			element = (IJavaElement) ((SchemaEditModel) editModel).getModelObject();
 			if (!(element instanceof IMember)
-					|| JavaModelQueries.getSource((IMember) element) == null) {
+					|| JavaModelHelper.getSource((IMember) element) == null) {
 				return null;
 			}
 			return buildOpenMenu(manager, element);
@@ -529,7 +531,7 @@ public class DiagramContextMenu implements ElementEditPolicy {
 
 		Action action2 = new Action(Messages.getMessage(1067), null) {
 			public void run() {
-				UMLDiagramUI.openDependenceDiagram(element, getModel2()
+				UMLDiagramUI.openProjectScopedDiagram(element, getModel2()
 						.isValid2(), ClassDiagramOptionsUtil.getModelType(getModel2()));
 				reset();
 			}
@@ -539,7 +541,7 @@ public class DiagramContextMenu implements ElementEditPolicy {
 		if (isUml2) {
 			Action action3 = new Action(Messages.getMessage(1068), null) {
 				public void run() {
-					UMLDiagramUI.openAssociationDiagram(element, getModel2()
+					UMLDiagramUI.openElementDiagram(element, getModel2()
 							.isValid2(), ClassDiagramOptionsUtil.getModelType(getModel2()));
 					reset();
 				}
@@ -571,9 +573,8 @@ public class DiagramContextMenu implements ElementEditPolicy {
 					}
 					options.setVisibilityLevel(4);
 					options.setNavigationLevel(1);
-					options.setShowAll(true);
-					// The options are fixed and marked read-only before the diagram opens.
-					options.markReadOnly();
+					// The options are fixed and marked interactive before the diagram opens.
+					options.setInteractive(true);
 					options.setDescription("eDepend");
 					UMLDiagramUI.openDiagram(
 							(IJavaElement) element, options);
@@ -627,8 +628,7 @@ public class DiagramContextMenu implements ElementEditPolicy {
 				action = new Action(Messages.getMessage(1400), null) {
 					public void run() {
 						ClassDiagramOptions options = UMLDiagramUI.createProjectOptions();
-						options.setShowAll(true);
-						options.markReadOnly();
+						options.setInteractive(true);
 						options.setDescription("eDepend");
 						UMLDiagramUI.openDiagram(
 								new IPackageFragment[] { packageFragment }, options);
