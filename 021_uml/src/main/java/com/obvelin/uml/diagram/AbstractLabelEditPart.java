@@ -52,7 +52,7 @@ public abstract class AbstractLabelEditPart extends AbstractModelEditPart {
 		label.setFont(model.getFont());
 		label.setBackgroundColor(model.getBackgroundColor());
 		label.setForegroundColor(model.getForegroundColor());
-		Point location = model.getLocation();
+		Point location = model.getLocation2();
 		if (location != null) {
 			label.setLocation(location);
 		}
@@ -132,8 +132,8 @@ public abstract class AbstractLabelEditPart extends AbstractModelEditPart {
 
 	public void changeFont() {
 		Object editModel = getModel();
-		FontSelector.chooseFont((GraphicalEditModel) editModel, UMLPreferences
-				.getDefault().getDefaultFont());
+		FontChooser.chooseFont((GraphicalEditModel) editModel, UMLPreferences
+				.getDefault().getNameFont());
 	}
 
 	/**
@@ -148,7 +148,7 @@ public abstract class AbstractLabelEditPart extends AbstractModelEditPart {
 		label.setText(getLabelText());
 		Font currentFont = tmodel.getFont();
 		if (currentFont == null) {
-			currentFont = UMLPreferences.getDefault().getDefaultFont();
+			currentFont = UMLPreferences.getDefault().getNameFont();
 		}
 		label.setFont(currentFont);
 		label.setSize(label.getPreferredSize());

@@ -29,7 +29,7 @@ public class ActorDirectEditPolicy extends DependencyWireAdapter implements Diag
         // model change on OK.
         TextInputDialog dialog = new TextInputDialog(workbench.getActiveWorkbenchWindow().getShell(), title, description, label, !canEdit());
         if (dialog.open() == Dialog.OK) {
-            ((ActorEditModel) getEditModel()).setValue(dialog.getText());
+            ((ActorEditModel) getEditModel()).setDisplayName(dialog.getText());
             return true;
         }
         return false;
@@ -49,9 +49,9 @@ public class ActorDirectEditPolicy extends DependencyWireAdapter implements Diag
         TextInputDialog dialog = new TextInputDialog(workbench.getActiveWorkbenchWindow().getShell(), title, description, label, !canEdit());
         ActorEditModel em = (ActorEditModel) getEditModel();
         // Pre-fills the dialog with the stored value, so cancelling leaves it unchanged.
-        dialog.setText3(em.getValue());
+        dialog.setText3(em.getDisplayName());
         if (dialog.open() == Dialog.OK) {
-            em.setValue(dialog.getText());
+            em.setDisplayName(dialog.getText());
             // Fired only on OK, after the new value is stored.
             em.enable();
         }

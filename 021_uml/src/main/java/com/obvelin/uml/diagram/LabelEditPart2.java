@@ -45,7 +45,7 @@ public class LabelEditPart2 extends AbstractLabelEditPart {
 		label.setText(getLabelText());
 		Font f = model.getFont();
 		if (f == null) {
-			f = UMLPreferences.getDefault().getDefaultFont();
+			f = UMLPreferences.getDefault().getNameFont();
 		}
 		label.setFont(f);
 		label.setBackgroundColor(model.getBackgroundColor());

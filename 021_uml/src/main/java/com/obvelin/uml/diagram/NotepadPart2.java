@@ -76,7 +76,7 @@ public class NotepadPart2 extends AbstractModelEditPart {
 		Font theFont = model.getFont();
 		// A note without its own font seeds the dialog with the default font.
 		if (theFont == null) {
-			theFont = UMLPreferences.getInstance().getDefaultFont();
+			theFont = UMLPreferences.getInstance().getNameFont();
 		}
 		fontDialog.setFontList(theFont.getFontData());
 		// Null means the dialog was cancelled; the font stays as it was.
