@@ -144,7 +144,7 @@ public class DropElementsCommand extends CompoundCommand2 {
 											Messages.getString(22), Messages
 													.format(23, name));
 								} else if (module.findEditModel(element) == null) {
-									GraphicalEditModel model = module.getContext().getModelFactory().createModel(project, element,
+									GraphicalEditModel model = module.getController().getEditFactory().createEditModel(project, element,
 											module);
 									addedModels.addElement(module.addChild(model));
 									if (bounds!=null){
