@@ -9,16 +9,16 @@ import org.eclipse.emf.ecore.EObject;
 
 public class ContentsCollector extends ModelVisitor {
 	@Override
-	public Object collect(GraphicalEditModel model) {
-		List list = model.getInputPins();
+	public Object visitGraphical(GraphicalEditModel model) {
+		List list = model.getInWires();
 		for (Iterator it = list.iterator(); it.hasNext();) {
 			GraphicalEditModel pin = (GraphicalEditModel) it.next();
-			visit((EObject) pin);
+			dispatch((EObject) pin);
 		}
-		list = model.getOutputPins();
+		list = model.getSourceWires();
 		for (Iterator it = list.iterator(); it.hasNext();) {
 			GraphicalEditModel pin = (GraphicalEditModel) it.next();
-			visit((EObject) pin);
+			dispatch((EObject) pin);
 		}
 		return null;
 	}
