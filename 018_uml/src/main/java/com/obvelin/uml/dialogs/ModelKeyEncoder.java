@@ -232,7 +232,7 @@ public class ModelKeyEncoder implements KeyProvider {
 				buffer.append(",");
 			}
 		}
-		iter = AnnotationUtil.getDependencyLinks(project, dependency).iterator();
+		iter = ProjectModelFacade.getAppliedStereotypes(project, dependency).iterator();
 		if (iter.hasNext()) {
 			buffer.append("-");
 		}

@@ -81,7 +81,7 @@ public abstract class ProjectCollector implements ResolveContext {
 	protected void collectModelTypes(GraphicalEditModel model,
 			ResourceTypeSet result) {
 		if (model instanceof SchemaEditModel) {
-			String className = ((SchemaEditModel) model).getClassName();
+			String className = ((SchemaEditModel) model).getQualifiedName();
 			if (className != null) {
 				String javaClassName = AccessorResolver.getInstance()
 						.resolve(className, this);

@@ -5,6 +5,7 @@ import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jface.viewers.ILabelProvider;
 import org.eclipse.jface.viewers.ILabelProviderListener;
 import org.eclipse.swt.graphics.Image;
+import org.eclipse.ui.model.WorkbenchLabelProvider;
 
 /**
  * Maps project results, diagram file entries and Java elements to their resources, and lets the
@@ -16,7 +17,7 @@ public class ResourceLabelProvider implements ILabelProvider {
 	{
 		// The instance initializer runs before any constructor body, so the delegate is set for
 		// every instance.
-		delegate = LabelProviders.getResourceLabelProvider();
+		delegate = WorkbenchLabelProvider.getDecoratingWorkbenchLabelProvider();
 	}
 
 	/**

@@ -1,4 +1,9 @@
-package com.obvelin.uml.diagram;
+package com.obvelin.uml.dialogs;
+
+import com.obvelin.uml.common.jdt.JavaModelHelper;
+import com.obvelin.uml.diagram.DiagramNameHelper;
+import com.obvelin.uml.diagram.PluginLog;
+import com.obvelin.uml.diagram.ProgressRunner;
 
 import java.util.Collection;
 
@@ -20,9 +25,9 @@ public class TypeCollector {
 	public static final int SCOPE_SOURCE = 1;
 	public static final int SCOPE_BINARY = 2;
 
-	public static void collectTypes(IType itype, Collection collection, int scope) {
+	public static void collectFromType(IType itype, Collection collection, int scope) {
 
-		NameProvider nameProvider = ElementNameResolver.getNameProvider();
+		NameSupport nameProvider = DiagramNameHelper.getModelLoader();
 		IResource resource = itype.getResource();
 		// A scope value other than the three constants accepts nothing, so the method returns
 		// without adding anything.
@@ -31,10 +36,10 @@ public class TypeCollector {
 			return;
 		}
 
-		if (SourceUtil.isNamedJavaType(itype)) {
+		if (JavaModelHelper.isNamedJavaType(itype)) {
 			// Names are added as they are, so whether duplicates are kept depends on the
 			// collection passed in.
-			collection.add(nameProvider.getElementName(itype));
+			collection.add(nameProvider.computeElementName(itype));
 		}
 
 		try {
@@ -42,8 +47,8 @@ public class TypeCollector {
 			IType[] typelist = itype.getTypes();
 
 			for (int i = 0; i < typelist.length; i++) {
-				if (SourceUtil.isNamedJavaType(typelist[i])) {
-					collection.add(nameProvider.getElementName(typelist[i]));
+				if (JavaModelHelper.isNamedJavaType(typelist[i])) {
+					collection.add(nameProvider.computeElementName(typelist[i]));
 				}
 			}
 
@@ -52,7 +57,7 @@ public class TypeCollector {
 		}
 	}
 
-	public static void collectUnitTypes(ICompilationUnit cu, Collection collection, int scope) {
+	public static void collectFromUnit(ICompilationUnit cu, Collection collection, int scope) {
 		IResource resource = cu.getResource();
 		boolean accept = (scope == SCOPE_SOURCE && ProgressRunner.isSourceResource(resource)) || (scope == SCOPE_BINARY && !ProgressRunner.isSourceResource(resource)) || (scope == SCOPE_ALL);
 		if (!accept) {
@@ -64,32 +69,32 @@ public class TypeCollector {
 			IType current;
 			for (int i = 0; i < typelist.length; i++) {
 				current = typelist[i];
-				collectTypes(current, collection, scope);
+				collectFromType(current, collection, scope);
 			}
 		} catch (JavaModelException exception) {
 			PluginLog.logException(exception);
 		}
 	}
 
-	public static void collectFragmentTypes(IPackageFragment fragment, Collection collection, int scope) {
+	public static void collectFromPackage(IPackageFragment fragment, Collection collection, int scope) {
 
 		try {
 			// Binary fragments contribute nothing under any scope, so binary types are only found
-			// by calling collectTypes or collectUnitTypes directly.
+			// by calling collectFromType or collectFromUnit directly.
 			if (fragment.getKind() == IPackageFragmentRoot.K_BINARY) {
 				return;
 			}
 			ICompilationUnit[] units = fragment.getCompilationUnits();
 
 			for (int i = 0; i < units.length; i++) {
-				collectUnitTypes(units[i], collection, scope);
+				collectFromUnit(units[i], collection, scope);
 			}
 		} catch (JavaModelException exception) {
 			PluginLog.logException(exception);
 		}
 	}
 
-	public static void collectRootTypes(IPackageFragmentRoot fragmentRoot, Collection collection, int scope) {
+	public static void collectFromRoot(IPackageFragmentRoot fragmentRoot, Collection collection, int scope) {
 		try {
 			if (fragmentRoot.getKind() == IPackageFragmentRoot.K_BINARY) {
 				return;
@@ -101,7 +106,7 @@ public class TypeCollector {
 				// Only package fragment children are walked; children of any other kind are
 				// ignored.
 				if (elements[i].getElementType() == IJavaElement.PACKAGE_FRAGMENT) {
-					collectFragmentTypes((IPackageFragment) elements[i], collection, scope);
+					collectFromPackage((IPackageFragment) elements[i], collection, scope);
 				}
 			}
 
