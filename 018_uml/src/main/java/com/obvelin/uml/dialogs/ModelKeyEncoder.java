@@ -37,12 +37,14 @@ import org.eclipse.uml2.uml.Type;
  * between association ends, "|" before an end, "->" and "<-" for relationships, "?" between merged
  * packages.
  */
-public class ModelKeyEncoder implements KeyProvider {
+public class ModelKeyEncoder implements KeyProvider, NameSupport {
+
+	private static final String KEY_CHARACTERS = "\\/$.#%@+|-<>?,*";
 
 	/**
 	 * Returns an empty string when the element matches no branch of appendKey.
 	 */
-	public String toKey(IProject project, Object element) {
+	public String computeName(IProject project, Object element) {
 		StringBuffer buffer = new StringBuffer();
 		appendKey(project, element, buffer);
 		return buffer.toString();
@@ -167,7 +169,7 @@ public class ModelKeyEncoder implements KeyProvider {
 		appendType(project, (Classifier) literal.getNamespace(), buffer);
 		buffer.append("#");
 		buffer.append(literal.getName());
-		// The trailing "%" is what kindOf uses to tell a literal from an attribute.
+		// The trailing "%" is what getKindName uses to tell a literal from an attribute.
 		buffer.append("%");
 	}
 
@@ -189,7 +191,7 @@ public class ModelKeyEncoder implements KeyProvider {
 
 	protected void appendAssociationEnd(IProject project, Property end, StringBuffer buffer) {
 		Type type = end.getType();
-		// The association key comes before "|". remapKey tests "|" first because this key also
+		// The association key comes before "|". expandTemplate tests "|" first because this key also
 		// holds the association's "+".
 		appendAssociation(project, end.getAssociation(), buffer);
 		buffer.append("|");
@@ -258,7 +260,7 @@ public class ModelKeyEncoder implements KeyProvider {
 		appendType(project, generalization.getSpecific(), buffer);
 	}
 
-	public String javaElementKey(IJavaElement elem) {
+	public String computeElementName(IJavaElement elem) {
 		StringBuffer buffer = new StringBuffer();
 		appendJavaElement(elem, buffer);
 		return buffer.toString();
@@ -347,7 +349,7 @@ public class ModelKeyEncoder implements KeyProvider {
 		}
 	}
 
-	public String remapKey(String key, HashMap map) {
+	public String expandTemplate(String key, HashMap map) {
 		// The tests run in this order because a key may hold several separators. An
 		// association-end key also holds "+", so "|" is tested first.
 		if (key.indexOf("|") != -1) {
@@ -418,7 +420,7 @@ public class ModelKeyEncoder implements KeyProvider {
 
 		tokens = new StringTokenizer(client, ",");
 		while (tokens.hasMoreTokens()) {
-			buffer.append(remapKey(tokens.nextToken(), map));
+			buffer.append(expandTemplate(tokens.nextToken(), map));
 			if (tokens.hasMoreTokens()) {
 				buffer.append(",");
 			}
@@ -430,7 +432,7 @@ public class ModelKeyEncoder implements KeyProvider {
 		buffer.append("->");
 		tokens = new StringTokenizer(supplier, ",");
 		while (tokens.hasMoreTokens()) {
-			buffer.append(remapKey(tokens.nextToken(), map));
+			buffer.append(expandTemplate(tokens.nextToken(), map));
 			if (tokens.hasMoreTokens()) {
 				buffer.append(",");
 			}
@@ -462,7 +464,7 @@ public class ModelKeyEncoder implements KeyProvider {
 
 		tokens = new StringTokenizer(client, ",");
 		while (tokens.hasMoreTokens()) {
-			buffer.append(remapKey(tokens.nextToken(), map));
+			buffer.append(expandTemplate(tokens.nextToken(), map));
 			if (tokens.hasMoreTokens()) {
 				buffer.append(",");
 			}
@@ -474,7 +476,7 @@ public class ModelKeyEncoder implements KeyProvider {
 		buffer.append("/");
 		tokens = new StringTokenizer(supplier, ",");
 		while (tokens.hasMoreTokens()) {
-			buffer.append(remapKey(tokens.nextToken(), map));
+			buffer.append(expandTemplate(tokens.nextToken(), map));
 			if (tokens.hasMoreTokens()) {
 				buffer.append(",");
 			}
@@ -696,7 +698,7 @@ public class ModelKeyEncoder implements KeyProvider {
 		}
 	}
 
-	public String kindOf(String key) {
+	public String getKindName(String key) {
 		// The tests run in this order because an association-end key also holds "+" and "#".
 		if (key.indexOf("|") != -1) {
 			return "AssociationEnd";
@@ -722,6 +724,58 @@ public class ModelKeyEncoder implements KeyProvider {
 			return "Classifier";
 		}
 		return "Unknown";
+	}
+
+	/**
+	 * Characters of the key syntax are escaped with a backslash, so a name can stand in a key.
+	 */
+	public String escapeName(String name) {
+		StringBuffer buffer = new StringBuffer();
+		for (int i = 0; i < name.length(); i++) {
+			char c = name.charAt(i);
+			if (KEY_CHARACTERS.indexOf(c) != -1) {
+				buffer.append('\\');
+			}
+			buffer.append(c);
+		}
+		return buffer.toString();
+	}
+
+	public String unescapeName(String txt) {
+		StringBuffer buffer = new StringBuffer();
+		for (int i = 0; i < txt.length(); i++) {
+			char c = txt.charAt(i);
+			if (c == '\\' && i + 1 < txt.length()) {
+				c = txt.charAt(++i);
+			}
+			buffer.append(c);
+		}
+		return buffer.toString();
+	}
+
+	/**
+	 * The part after the last package, nested type or member separator: "B" for "p/A$B".
+	 */
+	public String getShortName(String qualifiedName) {
+		int index = Math.max(qualifiedName.lastIndexOf('/'), Math.max(qualifiedName.lastIndexOf('$'),
+				qualifiedName.lastIndexOf('#')));
+		return qualifiedName.substring(index + 1);
+	}
+
+	public boolean isValidName(String name, NameFilter filter) {
+		return filter.accept(name);
+	}
+
+	/**
+	 * Returns the name itself when the filter accepts it, else the name followed by the first
+	 * number that makes it acceptable.
+	 */
+	public String sanitizeName(String name, NameFilter filter) {
+		String candidate = name;
+		for (int i = 1; !filter.accept(candidate); i++) {
+			candidate = name + i;
+		}
+		return candidate;
 	}
 
 	public String toJavaTypeName(String key) {

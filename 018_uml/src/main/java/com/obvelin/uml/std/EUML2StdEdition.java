@@ -2,28 +2,28 @@ package com.obvelin.uml.std;
 
 import com.obvelin.uml.IEclipseUMLEditionExtension;
 import com.obvelin.uml.common.java.annotations.IAnnotationFactory;
+import com.obvelin.uml.diagram.Activatable;
+import com.obvelin.uml.diagram.EditDialogFactory;
+import com.obvelin.uml.diagram.JavaTypeSupport;
+import com.obvelin.uml.diagram.ListChangeListener;
+import com.obvelin.uml.diagram.MessageCommandProvider;
+import com.obvelin.uml.diagram.ModelValidator;
+import com.obvelin.uml.diagram.ProjectWizardFactory;
+import com.obvelin.uml.diagram.UMLModelService;
 import com.obvelin.uml.dialogs.AnnotationFactory;
-import com.obvelin.uml.dialogs.DiagramSupport;
 import com.obvelin.uml.dialogs.DiagramSupportImpl;
-import com.obvelin.uml.dialogs.EditionSupport;
 import com.obvelin.uml.dialogs.EditionSupportImpl;
-import com.obvelin.uml.dialogs.ElementSupport;
 import com.obvelin.uml.dialogs.ElementSupportAltImpl;
 import com.obvelin.uml.dialogs.ElementSupportImpl;
 import com.obvelin.uml.dialogs.JavaResourceListener;
-import com.obvelin.uml.dialogs.KeyProvider;
 import com.obvelin.uml.dialogs.ModelKeyEncoder;
-import com.obvelin.uml.dialogs.ModelProvider;
 import com.obvelin.uml.dialogs.ModelProviderImpl;
-import com.obvelin.uml.dialogs.NullSupport;
-import com.obvelin.uml.dialogs.ProfileSupport;
+import com.obvelin.uml.dialogs.ModelService;
+import com.obvelin.uml.dialogs.NameSupport;
 import com.obvelin.uml.dialogs.ProfileSupportImpl;
-import com.obvelin.uml.dialogs.ProjectOperation;
-import com.obvelin.uml.dialogs.ProjectOperationBase;
-import com.obvelin.uml.dialogs.ProjectProfileManager;
-import com.obvelin.uml.dialogs.ProjectSupport;
 import com.obvelin.uml.dialogs.ProjectSupportImpl;
-import com.obvelin.uml.dialogs.ResourceSupport;
+import com.obvelin.uml.dialogs.ProjectOperation;
+import com.obvelin.uml.dialogs.ProjectProfileManager;
 import com.obvelin.uml.dialogs.ResourceSupportImpl;
 import com.obvelin.uml.project.properties.ProjectDescription;
 
@@ -35,15 +35,15 @@ import org.eclipse.core.runtime.IProgressMonitor;
  * on its first request and reused afterwards.
  */
 public class EUML2StdEdition implements IEclipseUMLEditionExtension {
-	private static ModelProvider modelProvider = null;
-	private static EditionSupport editionSupport = null;
-	private static DiagramSupport diagramSupport = null;
-	private static ElementSupport elementSupport = null;
-	private static ElementSupport secondaryElementSupport = null;
-	private static ProfileSupport profileSupport = null;
-	private static KeyProvider keyProvider = null;
-	private static ProjectSupport projectSupport = null;
-	private static ResourceSupport resourceSupport = null;
+	private static Activatable modelProvider = null;
+	private static MessageCommandProvider editionSupport = null;
+	private static EditDialogFactory diagramSupport = null;
+	private static ProjectWizardFactory elementSupport = null;
+	private static ProjectWizardFactory secondaryElementSupport = null;
+	private static ModelService profileSupport = null;
+	private static NameSupport keyProvider = null;
+	private static JavaTypeSupport projectSupport = null;
+	private static ModelValidator resourceSupport = null;
 	private static JavaResourceListener resourceListener;
 
 	/**
@@ -56,7 +56,7 @@ public class EUML2StdEdition implements IEclipseUMLEditionExtension {
 		}
 	}
 
-	public ModelProvider getModelProvider() {
+	public Activatable getModelResourceProvider() {
 		if (modelProvider == null) {
 			modelProvider = new ModelProviderImpl();
 		}
@@ -67,21 +67,21 @@ public class EUML2StdEdition implements IEclipseUMLEditionExtension {
 		return AnnotationFactory.INSTANCE;
 	}
 
-	public EditionSupport getEditionSupport() {
+	public MessageCommandProvider getModelAccess() {
 		if (editionSupport == null) {
 			editionSupport = new EditionSupportImpl();
 		}
 		return editionSupport;
 	}
 
-	public ProfileSupport getProfileSupport() {
+	public ModelService getProfileManager() {
 		if (profileSupport == null) {
 			profileSupport = new ProfileSupportImpl();
 		}
 		return profileSupport;
 	}
 
-	public DiagramSupport getDiagramSupport() {
+	public EditDialogFactory getDiagramTypeRegistry() {
 		if (diagramSupport == null) {
 			diagramSupport = new DiagramSupportImpl();
 		}
@@ -92,21 +92,21 @@ public class EUML2StdEdition implements IEclipseUMLEditionExtension {
 	 * The primary element support uses ElementSupportAltImpl, and the secondary one uses
 	 * ElementSupportImpl. Swapping them changes which implementation callers get by default.
 	 */
-	public ElementSupport getElementSupport() {
+	public ProjectWizardFactory getElementTypes() {
 		if (elementSupport == null) {
 			elementSupport = new ElementSupportAltImpl();
 		}
 		return elementSupport;
 	}
 
-	public ElementSupport getSecondaryElementSupport() {
+	public ProjectWizardFactory getDefaultElementTypes() {
 		if (secondaryElementSupport == null) {
 			secondaryElementSupport = new ElementSupportImpl();
 		}
 		return secondaryElementSupport;
 	}
 
-	public KeyProvider getKeyProvider() {
+	public NameSupport getModelLoader() {
 		if (keyProvider == null) {
 			keyProvider = new ModelKeyEncoder();
 		}
@@ -117,7 +117,7 @@ public class EUML2StdEdition implements IEclipseUMLEditionExtension {
 	 * Unlike the other getters, this returns a new operation on every call, bound to the given
 	 * project and monitor.
 	 */
-	public ProjectOperationBase createProjectOperation(IProject project, IProgressMonitor monitor) {
+	public UMLModelService loadProjectModel(IProject project, IProgressMonitor monitor) {
 		return new ProjectOperation(project, monitor);
 	}
 
@@ -129,18 +129,18 @@ public class EUML2StdEdition implements IEclipseUMLEditionExtension {
 	/**
 	 * Always returns null in this edition.
 	 */
-	public NullSupport getNullSupport() {
+	public ListChangeListener getExtensionPreferences() {
 		return null;
 	}
 
-	public ProjectSupport getProjectSupport() {
+	public JavaTypeSupport getDiagramFactory() {
 		if (projectSupport == null) {
 			projectSupport = new ProjectSupportImpl();
 		}
 		return projectSupport;
 	}
 
-	public ResourceSupport getResourceSupport() {
+	public ModelValidator getModelValidator() {
 		if (resourceSupport == null) {
 			resourceSupport = new ResourceSupportImpl();
 		}

@@ -86,32 +86,32 @@ public class LibraryDescriptionImpl extends PropertyDescriptionImpl implements
 	public void eUnset(EStructuralFeature eFeature) {
 		switch (eDerivedStructuralFeatureID(eFeature)) {
 		case 0:
-			setName(NAME_EDEFAULT);
+			setName(ID_EDEFAULT);
 			 return;
 		case 1:
-			setTitle(TITLE_EDEFAULT);
+			setTitle(DESCRIPTION_EDEFAULT);
 			 return;
 		case 2:
-			setVendor(VENDOR_EDEFAULT);
+			setVendor(URI_EDEFAULT);
 			 return;
 		case 3:
-			setVersion(VERSION_EDEFAULT);
+			setVersion(ICON_EDEFAULT);
 			 return;
 		case 4:
-			setDescription(DESCRIPTION_EDEFAULT);
+			setDescription(PROVIDER_EDEFAULT);
 			 return;
 		case 5:
 			// The default of enabled is true, so unsetting it enables the library.
 			setEnabled(true);
 			 return;
 		case 6:
-			setPath(PATH_EDEFAULT);
+			setPath(VERSION_EDEFAULT);
 			 return;
 		case 7:
 			setKind(KIND_EDEFAULT);
 			 return;
 		case 8:
-			setUrl(URL_EDEFAULT);
+			setUrl(LABEL_EDEFAULT);
 			 return;
 		}
 		eDynamicUnset(eFeature);
@@ -123,32 +123,32 @@ public class LibraryDescriptionImpl extends PropertyDescriptionImpl implements
 		case 0:
 			// With a null default, "set" means non-null; otherwise it means not equal to the
 			// default.
-			return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT
-					.equals(name);
+			return ID_EDEFAULT == null ? id != null : !ID_EDEFAULT
+					.equals(id);
 		case 1:
-			return TITLE_EDEFAULT == null ? title != null : !TITLE_EDEFAULT
-					.equals(title);
-		case 2:
-			return VENDOR_EDEFAULT == null ? vendor != null : !VENDOR_EDEFAULT
-					.equals(vendor);
-		case 3:
-			return VERSION_EDEFAULT == null ? version != null
-					: !VERSION_EDEFAULT.equals(version);
-		case 4:
 			return DESCRIPTION_EDEFAULT == null ? description != null
 					: !DESCRIPTION_EDEFAULT.equals(description);
+		case 2:
+			return URI_EDEFAULT == null ? uri != null : !URI_EDEFAULT
+					.equals(uri);
+		case 3:
+			return ICON_EDEFAULT == null ? icon != null : !ICON_EDEFAULT
+					.equals(icon);
+		case 4:
+			return PROVIDER_EDEFAULT == null ? provider != null
+					: !PROVIDER_EDEFAULT.equals(provider);
 		case 5:
 			// enabled counts as set only when it is false, matching its default of true.
-			return !enabled;
+			return !exported;
 		case 6:
-			return PATH_EDEFAULT == null ? path != null : !PATH_EDEFAULT
-					.equals(path);
+			return VERSION_EDEFAULT == null ? version != null
+					: !VERSION_EDEFAULT.equals(version);
 		case 7:
 			// kind is compared by identity with its default.
 			return kind != KIND_EDEFAULT;
 		case 8:
-			return URL_EDEFAULT == null ? url != null : !URL_EDEFAULT
-					.equals(url);
+			return LABEL_EDEFAULT == null ? label != null : !LABEL_EDEFAULT
+					.equals(label);
 		}
 		return eDynamicIsSet(eFeature);
 	}
