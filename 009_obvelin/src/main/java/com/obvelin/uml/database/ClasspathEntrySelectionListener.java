@@ -2,6 +2,8 @@ package com.obvelin.uml.database;
 
 import com.obvelin.database.ui.parts.DatabaseClasspathContainer;
 
+import java.util.Iterator;
+
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
@@ -31,7 +33,8 @@ public class ClasspathEntrySelectionListener extends SelectionAdapter {
         // skipped and an empty selection does nothing.
         IStructuredSelection selection = (IStructuredSelection) DatabaseClasspathContainer
                 .getViewer(container).getSelection();
-        for (Object element : selection) {
+        for (Iterator it = selection.iterator(); it.hasNext();) {
+            Object element = it.next();
             if (!(element instanceof ClasspathEntry)) {
                 continue;
             }

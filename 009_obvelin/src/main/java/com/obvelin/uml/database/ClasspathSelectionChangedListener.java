@@ -31,7 +31,7 @@ public class ClasspathSelectionChangedListener implements
         // Buttons update only when the container is modifiable; otherwise selection changes are
         // ignored. The selection is cast, so the viewer must supply an IStructuredSelection.
         if (DatabaseClasspathContainer.isModifiable(container))
-            DatabaseClasspathContainer.updateButtons(container,
+            DatabaseClasspathContainer.performUpdateButtons(container,
                     (IStructuredSelection) event.getSelection(),
                     DatabaseClasspathContainer.getContentProvider(container),
                     false);

@@ -114,7 +114,7 @@ public class ConnectionCopyOperation extends WorkspaceModifyOperation {
 				// parent, and no file is written for it.
 				if (!oldDtd.isInWorkspace()) {
 					dtd.setParent(null);
-					dtd.setLocation(PluginPaths.getDefaultDtdLocation());
+					dtd.setLocation(DatabasePaths.getDefaultDtdLocation());
 				} else {
 					dtd.setLocation(container.getLocation().append(oldDtd.getFileName()));
 				}

@@ -83,7 +83,7 @@ public class ConnectionDropOperation extends WorkspaceModifyOperation {
             }
             IFile iFile3 = null;
             try {
-                iFile3 = DtdSynchronizer.updateDtd(this.dtd, PluginPaths.getDtdLocation(this.dtd.getName()), true, iProgressMonitor);
+                iFile3 = DtdSynchronizer.updateDtd(this.dtd, DatabasePaths.getDtdLocation(this.dtd.getName()), true, iProgressMonitor);
             } catch (Throwable th4) {
                 return;
             }

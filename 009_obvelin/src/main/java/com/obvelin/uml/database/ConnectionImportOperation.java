@@ -95,9 +95,9 @@ public class ConnectionImportOperation extends WorkspaceModifyOperation {
                             // checked.
                             if (!sourceDtd.isInWorkspace()) {
                                 databaseDTD.setParent(null);
-                                databaseDTD.setPath(PluginPaths.getDefaultDtdLocation());
+                                databaseDTD.setLocation(DatabasePaths.getDefaultDtdLocation());
                             } else {
-                                databaseDTD.setPath(this.container.getLocation().append(sourceDtd.getFileName()));
+                                databaseDTD.setLocation(this.container.getLocation().append(sourceDtd.getFileName()));
                             }
                             if (!databaseSchema.addDtd(databaseDTD)) {
                                 DatabasePlugin.log(Messages2.getString(1439));

@@ -40,44 +40,44 @@ public class ConnectionRenameOperation extends WorkspaceModifyOperation {
 			iprogressmonitor.beginTask(Messages2.getString(1379), 9);
 			// The name check runs only when there is a non-empty previous name that differs from
 			// the typed name.
-			if ((DatabaseConnectionDelegatePropertyPage.getConnection(page).getPreviousName() != null) && (DatabaseConnectionDelegatePropertyPage.getConnection(page).getPreviousName().length() != 0) && (DatabaseConnectionDelegatePropertyPage.getConnection(page).getPreviousName().compareTo(DatabaseConnectionDelegatePropertyPage.getConnectionComposite(page).getConnectionName()) != 0)) {
+			if ((DatabaseConnectionDelegatePropertyPage.getConnection(page).getPreviousName() != null) && (DatabaseConnectionDelegatePropertyPage.getConnection(page).getPreviousName().length() != 0) && (DatabaseConnectionDelegatePropertyPage.getConnection(page).getPreviousName().compareTo(DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getConnectionName()) != 0)) {
 				boolean flag = false;
-				if (DatabaseConnectionDelegatePropertyPage.getConnectionComposite(page).getConnectionName().compareTo(DatabaseConnectionDelegatePropertyPage.getConnection(page).getName()) != 0) {
+				if (DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getConnectionName().compareTo(DatabaseConnectionDelegatePropertyPage.getConnection(page).getName()) != 0) {
 					// Connections under an EclipseDatabase are checked by connection name in its
 					// location; others by resource name in their container.
 					if ((DatabaseConnectionDelegatePropertyPage.getConnection(page).getParent() instanceof EclipseDatabase)) {
-						flag = DefaultSettings.isNameAvailable(((EclipseDatabase) DatabaseConnectionDelegatePropertyPage.getConnection(page).getParent()).getLocation(), DatabaseConnectionDelegatePropertyPage.getConnectionComposite(page).getConnectionName());
+						flag = DefaultSettings.isNameAvailable(((EclipseDatabase) DatabaseConnectionDelegatePropertyPage.getConnection(page).getParent()).getLocation(), DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getConnectionName());
 					} else {
-						flag = ResourceLocator.isNameUnused((IContainer) DatabaseConnectionDelegatePropertyPage.getConnection(page).getParent(), DatabaseConnectionDelegatePropertyPage.getConnectionComposite(page).getResourceName());
+						flag = ResourceLocator.isNameUnused((IContainer) DatabaseConnectionDelegatePropertyPage.getConnection(page).getParent(), DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getQualifiedName());
 					}
 				}
 				if (!flag) {
 					// Returns before anything on the connection has been changed.
-					ResourceLocator.showError(Messages2.getString(40), (new StringBuilder(String.valueOf(Messages2.getString(303)))).append("->").append(DatabaseConnectionDelegatePropertyPage.getConnectionComposite(page).getResourceName()).toString());
+					ResourceLocator.showError(Messages2.getString(40), (new StringBuilder(String.valueOf(Messages2.getString(303)))).append("->").append(DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getQualifiedName()).toString());
 					return;
 				}
 			}
 			iprogressmonitor.worked(1);
-			DatabaseConnectionDelegatePropertyPage.getConnection(page).setName(DatabaseConnectionDelegatePropertyPage.getConnectionComposite(page).getResourceName());
-			DatabaseConnectionDelegatePropertyPage.getConnection(page).setDatabaseType(DatabaseConnectionDelegatePropertyPage.getConnectionComposite(page).getDatabaseType());
-			DatabaseConnectionDelegatePropertyPage.getConnection(page).setUser(DatabaseConnectionDelegatePropertyPage.getConnectionComposite(page).getUser());
-			DatabaseConnectionDelegatePropertyPage.getConnection(page).setPassword(DatabaseConnectionDelegatePropertyPage.getConnectionComposite(page).getPassword());
-			DatabaseConnectionDelegatePropertyPage.getConnection(page).setHost(DatabaseConnectionDelegatePropertyPage.getConnectionComposite(page).getHost());
+			DatabaseConnectionDelegatePropertyPage.getConnection(page).setName(DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getQualifiedName());
+			DatabaseConnectionDelegatePropertyPage.getConnection(page).setDatabaseType(DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getDatabaseType());
+			DatabaseConnectionDelegatePropertyPage.getConnection(page).setUser(DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getUser());
+			DatabaseConnectionDelegatePropertyPage.getConnection(page).setPassword(DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getPassword());
+			DatabaseConnectionDelegatePropertyPage.getConnection(page).setHost(DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getHost());
 			DatabaseConnectionDelegatePropertyPage.getConnection(page).setProperties(DatabaseConnectionDelegatePropertyPage.getPropertiesComposite(page).getProperties());
 			// Only values that differ from the database type's defaults are stored
-			if (!DatabaseConnectionDelegatePropertyPage.getConnectionComposite(page).getDriverClass().equals(DatabaseDefinition.getDefaultDriverClass(DatabaseConnectionDelegatePropertyPage.getConnectionComposite(page).getDatabaseType()))) {
-				DatabaseConnectionDelegatePropertyPage.getConnection(page).setDriverClass(DatabaseConnectionDelegatePropertyPage.getConnectionComposite(page).getDriverClass());
+			if (!DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getDriverClass().equals(DatabaseDefinition.getDefaultDriverClass(DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getDatabaseType()))) {
+				DatabaseConnectionDelegatePropertyPage.getConnection(page).setDriverClass(DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getDriverClass());
 			} else {
 				DatabaseConnectionDelegatePropertyPage.getConnection(page).setDriverClass(null);
 			}
-			if (!DatabaseConnectionDelegatePropertyPage.getConnectionComposite(page).getUrl().equals(DatabaseDefinition.getDefaultUrl(DatabaseConnectionDelegatePropertyPage.getConnectionComposite(page).getDatabaseType()))) {
-				DatabaseConnectionDelegatePropertyPage.getConnection(page).setUrl(DatabaseConnectionDelegatePropertyPage.getConnectionComposite(page).getUrl());
+			if (!DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getUrl().equals(DatabaseDefinition.getDefaultUrl(DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getDatabaseType()))) {
+				DatabaseConnectionDelegatePropertyPage.getConnection(page).setUrl(DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getUrl());
 			} else {
 				DatabaseConnectionDelegatePropertyPage.getConnection(page).setUrl(null);
 			}
 			// The driver path is stored only when the composite marks it as custom.
-			if (DatabaseConnectionDelegatePropertyPage.getConnectionComposite(page).isCustomDriverPath()) {
-				DatabaseConnectionDelegatePropertyPage.getConnection(page).setDriverPath(DatabaseConnectionDelegatePropertyPage.getConnectionComposite(page).getDriverPath());
+			if (DatabaseConnectionDelegatePropertyPage.getNamedPage(page).isCustomDriverPath()) {
+				DatabaseConnectionDelegatePropertyPage.getConnection(page).setDriverPath(DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getDriverPath());
 			} else {
 				DatabaseConnectionDelegatePropertyPage.getConnection(page).setDriverPath(null);
 			}
@@ -85,9 +85,9 @@ public class ConnectionRenameOperation extends WorkspaceModifyOperation {
 			// resource name; otherwise only the last segment is replaced, e.g. /p/old.x becomes
 			// /p/new.x.
 			if ((DatabaseConnectionDelegatePropertyPage.getConnection(page).getParent() instanceof EclipseDatabase)) {
-				DatabaseConnectionDelegatePropertyPage.getConnection(page).setLocation(((EclipseDatabase) DatabaseConnectionDelegatePropertyPage.getConnection(page).getParent()).getLocation().append(DatabaseConnectionDelegatePropertyPage.getConnection(page).getName()).append(DatabaseConnectionDelegatePropertyPage.getConnectionComposite(page).getResourceName()));
+				DatabaseConnectionDelegatePropertyPage.getConnection(page).setLocation(((EclipseDatabase) DatabaseConnectionDelegatePropertyPage.getConnection(page).getParent()).getLocation().append(DatabaseConnectionDelegatePropertyPage.getConnection(page).getName()).append(DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getQualifiedName()));
 			} else {
-				DatabaseConnectionDelegatePropertyPage.getConnection(page).setLocation(DatabaseConnectionDelegatePropertyPage.getConnection(page).getLocation().removeLastSegments(1).append(DatabaseConnectionDelegatePropertyPage.getConnectionComposite(page).getResourceName()));
+				DatabaseConnectionDelegatePropertyPage.getConnection(page).setLocation(DatabaseConnectionDelegatePropertyPage.getConnection(page).getLocation().removeLastSegments(1).append(DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getQualifiedName()));
 			}
 			iprogressmonitor.worked(1);
 			List list = DatabaseConnectionDelegatePropertyPage.getConnection(page).getChildren();
@@ -98,10 +98,10 @@ public class ConnectionRenameOperation extends WorkspaceModifyOperation {
 						continue;
 					}
 					if ((DatabaseConnectionDelegatePropertyPage.getConnection(page).getParent() instanceof EclipseDatabase)) {
-						if (DatabaseConnectionDelegatePropertyPage.isVerbose(page)) {
+						if (DatabaseConnectionDelegatePropertyPage.isInfoEnabled(page)) {
 							DatabasePlugin.info((new StringBuilder(String.valueOf(Messages2.getString(1380)))).append(" ").append(((DatabaseSchema) list.get(i)).getLocation().toOSString()).toString());
 						}
-					} else if (DatabaseConnectionDelegatePropertyPage.isVerbose(page)) {
+					} else if (DatabaseConnectionDelegatePropertyPage.isInfoEnabled(page)) {
 						DatabasePlugin.info((new StringBuilder(String.valueOf(Messages2.getString(1380)))).append(" ").append(((DatabaseSchema) list.get(i)).getResource()).toString());
 					}
 					// A schema that will not close aborts, leaving the new settings only in
@@ -119,7 +119,7 @@ public class ConnectionRenameOperation extends WorkspaceModifyOperation {
 				// still tried.
 				if (DatabaseConnectionDelegatePropertyPage.getConnection(page).getPreviousLocation().toFile().exists()) {
 					if (DatabaseConnectionDelegatePropertyPage.getConnection(page).getPreviousLocation().toFile().delete()) {
-						if (DatabaseConnectionDelegatePropertyPage.isVerbose(page)) {
+						if (DatabaseConnectionDelegatePropertyPage.isInfoEnabled(page)) {
 							DatabasePlugin.info((new StringBuilder(String.valueOf(Messages2.getString(1381)))).append(" ").append(DatabaseConnectionDelegatePropertyPage.getConnection(page).getPreviousLocation().toOSString()).toString());
 						}
 					} else {
@@ -136,7 +136,7 @@ public class ConnectionRenameOperation extends WorkspaceModifyOperation {
 						DatabasePlugin.log((new StringBuilder(String.valueOf(Messages2.getString(1383)))).append(" ").append(DatabaseConnectionDelegatePropertyPage.getConnection(page).getLocation().removeLastSegments(1).toOSString()).toString());
 						return;
 					}
-					if (DatabaseConnectionDelegatePropertyPage.isVerbose(page)) {
+					if (DatabaseConnectionDelegatePropertyPage.isInfoEnabled(page)) {
 						DatabasePlugin.info((new StringBuilder(String.valueOf(Messages2.getString(1384)))).append(" ").append(DatabaseConnectionDelegatePropertyPage.getConnection(page).getLocation().removeLastSegments(1).toOSString()).toString());
 					}
 				} catch (Throwable throwable) {

@@ -57,10 +57,10 @@ public class DataResourceGenerationOperation extends WorkspaceModifyOperation {
 				if (DatabaseGenerationDataResourceDelegateWizard
 						.getSchemaPage(wizard).createSchema(
 								DatabaseGenerationDataResourceDelegateWizard
-										.getConnectionPage(wizard).getDatabase()) == null)
+										.getConnectionPage(wizard).getConnection()) == null)
 					return;
 				if (!DatabaseGenerationDataResourceDelegateWizard.getConnectionPage(
-						wizard).getDatabase().addChildren(DatabaseGenerationDataResourceDelegateWizard.getSchemaPage(wizard).getSchema())) {
+						wizard).getConnection().addChildren(DatabaseGenerationDataResourceDelegateWizard.getSchemaPage(wizard).getSchema())) {
 					DatabasePlugin.log(Messages4.getString(1437)); 
 					return;
 				}
@@ -84,19 +84,19 @@ public class DataResourceGenerationOperation extends WorkspaceModifyOperation {
 					return;
 				}
 			} else if (!DatabaseGenerationDataResourceDelegateWizard.getSchemaDtdPage(
-					wizard).updateDtd())
+					wizard).renameDtd())
 				return;
 			monitor.worked(1);
 			monitor.subTask(Messages4.getString(976) + " "
 					+ Messages4.getString(1413)); 
 			DatabaseDTD newDtd = DatabaseGenerationDataResourceDelegateWizard
 					.getDataResourcePage(wizard).createDtd(
-							DatabaseGenerationDataResourceDelegateWizard.getConnectionPage(wizard).getDatabase());
+							DatabaseGenerationDataResourceDelegateWizard.getConnectionPage(wizard).getConnection());
 			if (newDtd == null)
 				return;
 			DatabaseData newData = DatabaseGenerationDataResourceDelegateWizard
 			.getDataResourcePage(wizard).createData(
-							DatabaseGenerationDataResourceDelegateWizard.getConnectionPage(wizard).getDatabase());
+							DatabaseGenerationDataResourceDelegateWizard.getConnectionPage(wizard).getConnection());
 			if (newData == null)
 				return;
 			// Links the new data and DTD to each other before anything is saved.
@@ -110,7 +110,7 @@ public class DataResourceGenerationOperation extends WorkspaceModifyOperation {
 					|| DatabaseGenerationDataResourceDelegateWizard
 							.getSchema(wizard) == null) {
 				if (!DatabaseGenerationDataResourceDelegateWizard.getSchemaPage(wizard)
-						.save(monitor, true))
+						.generateSchema(monitor, true))
 					return;
 			} else {
 				if (!DatabaseGenerationDataResourceDelegateWizard.getSchemaPage(wizard)
@@ -121,12 +121,12 @@ public class DataResourceGenerationOperation extends WorkspaceModifyOperation {
 					return;
 			}
 			if (!DatabaseGenerationDataResourceDelegateWizard.getSchemaDtdPage(
-					wizard).save(monitor))
+					wizard).generateDtd(monitor))
 				return;
 			// The new data joins the database only after the schema and DTD saves succeed, so an
 			// earlier failure leaves it unattached.
 			if (!DatabaseGenerationDataResourceDelegateWizard.getConnectionPage(
-					wizard).getDatabase().addChildren(newData)) {
+					wizard).getConnection().addChildren(newData)) {
 				DatabasePlugin.log(Messages4.getString(1444)); 
 				return;
 			}
@@ -135,7 +135,7 @@ public class DataResourceGenerationOperation extends WorkspaceModifyOperation {
 					wizard).save(monitor, newDtd, newData))
 				return;
 			if (!DatabaseGenerationDataResourceDelegateWizard.getConnectionPage(
-					wizard).save(monitor))
+					wizard).createResource(monitor))
 				return;
 			
 			// Everything went ok

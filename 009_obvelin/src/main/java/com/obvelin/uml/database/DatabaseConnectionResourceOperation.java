@@ -76,7 +76,7 @@ public class DatabaseConnectionResourceOperation extends WorkspaceModifyOperatio
 									.getResource()))
 				return;
 			if (!DatabaseConnectionResourceDelegateWizard.getConnectionPage(wizard)
-					.performFinish(monitor))
+					.createResource(monitor))
 				return;
 			if (!DatabaseConnectionResourceDelegateWizard.getResourcePage(wizard).performFinish(monitor))
 				return;

@@ -100,67 +100,67 @@ public class DatabaseContentProvider
 				.getString(1886));
 		// The folder path is the parent of the workspace reference path, so /a/b/ws gives /a/b and
 		// the reference sits one level below its folder.
-		workspaceFolder.setPath(PluginPaths.getWorkspacePath()
+		workspaceFolder.setPath(DatabasePaths.getWorkspaceDtdPath()
 						.removeLastSegments(1));
 		pluginDTD.addChildren(workspaceFolder);
 		workspaceRef = new DatabaseReferenceDTD(pluginDTD);
 		workspaceRef.setName(DatabaseNames.WORKSPACE );
-		workspaceRef.setPath(PluginPaths.getWorkspacePath());
+		workspaceRef.setPath(DatabasePaths.getWorkspaceDtdPath());
 		workspaceFolder.addChildren(workspaceRef);
 
 		// Create the different subfolders and reference items belonging to the
 		// resources folder of the plugin database
 		resourcesFolder = new DatabaseFolder(pluginDTD,Messages2
 				.getString(1241));
-		resourcesFolder.setPath(PluginPaths.getResourcesPath());
+		resourcesFolder.setPath(DatabasePaths.getResourcesPath());
 		pluginDTD.addChildren(resourcesFolder);
 		pluginRef = new DatabaseReferenceDTD(pluginDTD);
 		pluginRef.setName(DatabaseNames.PLUGIN );
-		pluginRef.setPath(PluginPaths.getPluginPath());
+		pluginRef.setPath(DatabasePaths.getPluginPath());
 		resourcesFolder.addChildren(pluginRef);
 		cacheRef = new DatabaseReferenceDTD(pluginDTD);
 		cacheRef.setName(DatabaseNames.CACHE );
-		cacheRef.setPath(PluginPaths.getCachePath());
+		cacheRef.setPath(DatabasePaths.getCachePath());
 		resourcesFolder.addChildren(cacheRef);
 		tasksRef = new DatabaseReferenceDTD(pluginDTD);
 		tasksRef.setName(DatabaseNames.TASKS );
-		tasksRef.setPath(PluginPaths.getTasksPath());
+		tasksRef.setPath(DatabasePaths.getTasksPath());
 		resourcesFolder.addChildren(tasksRef);
 		bookmarksRef = new DatabaseReferenceDTD(pluginDTD);
 		bookmarksRef.setName(DatabaseNames.BOOKMARKS );
-		bookmarksRef.setPath(PluginPaths.getBookmarksPath());
+		bookmarksRef.setPath(DatabasePaths.getBookmarksPath());
 		resourcesFolder.addChildren(bookmarksRef);
 		settingsRef = new DatabaseReferenceDTD(pluginDTD);
 		settingsRef.setName(DatabaseNames.SETTINGS );
-		settingsRef.setPath(PluginPaths.getBookmarksPath());
+		settingsRef.setPath(DatabasePaths.getBookmarksPath());
 		resourcesFolder.addChildren(settingsRef);
 		filtersRef = new DatabaseReferenceDTD(pluginDTD);
 		filtersRef.setName(DatabaseNames.FILTERS );
-		filtersRef.setPath(PluginPaths.getFiltersPath());
+		filtersRef.setPath(DatabasePaths.getFiltersPath());
 		resourcesFolder.addChildren(filtersRef);
 		historyRef = new DatabaseReferenceDTD(pluginDTD);
 		historyRef.setName(DatabaseNames.HISTORY );
-		historyRef.setPath(PluginPaths.getHistoryPath());
+		historyRef.setPath(DatabasePaths.getHistoryPath());
 		resourcesFolder.addChildren(historyRef);
 		logsRef = new DatabaseReferenceDTD(pluginDTD);
 		logsRef.setName(DatabaseNames.LOGS );
-		logsRef.setPath(PluginPaths.getLogsPath());
+		logsRef.setPath(DatabasePaths.getLogsPath());
 		resourcesFolder.addChildren(logsRef);
 		reportsRef = new DatabaseReferenceDTD(pluginDTD);
 		reportsRef.setName(DatabaseNames.REPORTS );
-		reportsRef.setPath(PluginPaths.getReportsPath());
+		reportsRef.setPath(DatabasePaths.getReportsPath());
 		resourcesFolder.addChildren(reportsRef);
 		archivesRef = new DatabaseReferenceDTD(pluginDTD);
 		archivesRef.setName(DatabaseNames.ARCHIVES );
-		archivesRef.setPath(PluginPaths.getArchivesPath());
+		archivesRef.setPath(DatabasePaths.getArchivesPath());
 		resourcesFolder.addChildren(archivesRef);
 		markersRef = new DatabaseReferenceDTD(pluginDTD);
 		markersRef.setName(DatabaseNames.MARKERS );
-		markersRef.setPath(PluginPaths.getMarkersPath());
+		markersRef.setPath(DatabasePaths.getMarkersPath());
 		resourcesFolder.addChildren(markersRef);
 		exportsRef = new DatabaseReferenceDTD(pluginDTD);
 		exportsRef.setName(DatabaseNames.EXPORTS );
-		exportsRef.setPath(PluginPaths.getExportsPath());
+		exportsRef.setPath(DatabasePaths.getExportsPath());
 		resourcesFolder.addChildren(exportsRef);
 		
 		// Create the different subfolders and reference items belonging to the
@@ -169,11 +169,11 @@ public class DatabaseContentProvider
 				.getString(1922));
 		// As with the workspace folder, the folder path is the parent of the profile reference
 		// path it contains.
-		profilesFolder.setPath(PluginPaths.getProfilePath().removeLastSegments(1));
+		profilesFolder.setPath(DatabasePaths.getProfilePath().removeLastSegments(1));
 		pluginDTD.addChildren(profilesFolder);
 		profileRef = new DatabaseReferenceDTD(pluginDTD);
 		profileRef.setName(DatabaseNames.PROFILE );
-		profileRef.setPath(PluginPaths.getProfilePath());
+		profileRef.setPath(DatabasePaths.getProfilePath());
 		profilesFolder.addChildren(profileRef);
 
 		// Create the different subfolders and reference items belonging to the
@@ -182,15 +182,15 @@ public class DatabaseContentProvider
 				.getString(1240));
 		// The folder path is the parent of the model path. projectsRef takes its path from its own
 		// getter but is still listed under this folder.
-		modelsFolder.setPath(PluginPaths.getModelPath().removeLastSegments(1));
+		modelsFolder.setPath(DatabasePaths.getModelPath().removeLastSegments(1));
 		pluginDTD.addChildren(modelsFolder);
 		modelRef = new DatabaseReferenceDTD(pluginDTD);
 		modelRef.setName(DatabaseNames.MODEL );
-		modelRef.setPath(PluginPaths.getModelPath());
+		modelRef.setPath(DatabasePaths.getModelPath());
 		modelsFolder.addChildren(modelRef);
 		projectsRef = new DatabaseReferenceDTD(pluginDTD);
 		projectsRef.setName(DatabaseNames.PROJECTS );
-		projectsRef.setPath(PluginPaths.getProjectsPath());
+		projectsRef.setPath(DatabasePaths.getProjectsPath());
 		modelsFolder.addChildren(projectsRef);
 		
 		// Create the different subfolders and reference items belonging to the
@@ -199,19 +199,19 @@ public class DatabaseContentProvider
 				.getString(1238));
 		// The diagrams folder path is derived from the sequence diagram path alone. The class and
 		// use case diagram references keep their own paths.
-		diagramsFolder.setPath(PluginPaths.getSequenceDiagramPath().removeLastSegments(1));
+		diagramsFolder.setPath(DatabasePaths.getSequenceDiagramPath().removeLastSegments(1));
 		pluginDTD.addChildren(diagramsFolder);
 		classDiagramRef = new DatabaseReferenceDTD(pluginDTD);
 		classDiagramRef.setName(DatabaseNames.CLASS_DIAGRAM );
-		classDiagramRef.setPath(PluginPaths.getClassDiagramPath());
+		classDiagramRef.setPath(DatabasePaths.getClassDiagramPath());
 		diagramsFolder.addChildren(classDiagramRef);
 		sequenceDiagramRef = new DatabaseReferenceDTD(pluginDTD);
 		sequenceDiagramRef.setName(DatabaseNames.SEQUENCE_DIAGRAM );
-		sequenceDiagramRef.setPath(PluginPaths.getSequenceDiagramPath());
+		sequenceDiagramRef.setPath(DatabasePaths.getSequenceDiagramPath());
 		diagramsFolder.addChildren(sequenceDiagramRef);
 		useCaseDiagramRef = new DatabaseReferenceDTD(pluginDTD);
 		useCaseDiagramRef.setName(DatabaseNames.USE_CASE_DIAGRAM );
-		useCaseDiagramRef.setPath(PluginPaths.getUseCaseDiagramPath());
+		useCaseDiagramRef.setPath(DatabasePaths.getUseCaseDiagramPath());
 		diagramsFolder.addChildren(useCaseDiagramRef);
 		// Set last, so if any step above throws, the flag stays false and the next access calls
 		// initialize() again.

@@ -94,7 +94,7 @@ public class DatabaseDiagramResourceOperation extends WorkspaceModifyOperation {
 									.getResource()))
 				return;
 			if (!DatabaseDiagramResourceDelegateWizard.getConnectionPage(wizard)
-					.performFinish(monitor))
+					.createResource(monitor))
 				return;
 			// The diagram is attached to the root only after the schema and connection pages have
 			// finished.

@@ -97,7 +97,7 @@ public class DatabaseGenerationCreationOperation extends WorkspaceModifyOperatio
 									wizard).getResource()))
 				return;
 			if (!DatabaseGenerationCreationResourceDelegateWizard.getConnectionPage(wizard)
-					.performFinish(monitor))
+					.createResource(monitor))
 				return;
 			monitor.subTask(new StringBuilder(
 					String.valueOf(Messages2.getString(1006))).append(" ").append(

@@ -44,6 +44,41 @@ public class DatabaseNames {
 	public static final String LAST_FOLDER_KEY = "lastFolder"; //$NON-NLS-1$
 	public static final String LAST_JAR_KEY = "lastJar"; //$NON-NLS-1$
 
+	/**
+	 * Names of the DTD files: the schema's own DTD, and the DTD chosen from the workspace, a URI or
+	 * the public URL; the name a DTD falls back to.
+	 */
+	public static final String DTD_NAME = "database.dtd"; //$NON-NLS-1$
+	public static final String OWN_DTD_NAME = DTD_NAME;
+	public static final String WORKSPACE_DTD_NAME = "workspace.dtd"; //$NON-NLS-1$
+	public static final String URI_DTD_NAME = "uri.dtd"; //$NON-NLS-1$
+	public static final String PUBLIC_URL_DTD_NAME = "url.dtd"; //$NON-NLS-1$
+	public static final String DEFAULT_NAME = DTD_NAME;
+
+	/**
+	 * Names of the plug-in's DTD references, each also the name of its file (with the DTD
+	 * extension) in the plug-in's DTD folder.
+	 */
+	public static final String WORKSPACE = "workspace"; //$NON-NLS-1$
+	public static final String PLUGIN = "plugin"; //$NON-NLS-1$
+	public static final String CACHE = "cache"; //$NON-NLS-1$
+	public static final String TASKS = "tasks"; //$NON-NLS-1$
+	public static final String BOOKMARKS = "bookmarks"; //$NON-NLS-1$
+	public static final String SETTINGS = "settings"; //$NON-NLS-1$
+	public static final String FILTERS = "filters"; //$NON-NLS-1$
+	public static final String HISTORY = "history"; //$NON-NLS-1$
+	public static final String LOGS = "logs"; //$NON-NLS-1$
+	public static final String REPORTS = "reports"; //$NON-NLS-1$
+	public static final String ARCHIVES = "archives"; //$NON-NLS-1$
+	public static final String MARKERS = "markers"; //$NON-NLS-1$
+	public static final String EXPORTS = "exports"; //$NON-NLS-1$
+	public static final String PROFILE = "profile"; //$NON-NLS-1$
+	public static final String MODEL = "model"; //$NON-NLS-1$
+	public static final String PROJECTS = "projects"; //$NON-NLS-1$
+	public static final String CLASS_DIAGRAM = "classdiagram"; //$NON-NLS-1$
+	public static final String SEQUENCE_DIAGRAM = "sequencediagram"; //$NON-NLS-1$
+	public static final String USE_CASE_DIAGRAM = "usecasediagram"; //$NON-NLS-1$
+
 	private DatabaseNames() {
 	}
 

@@ -6,6 +6,9 @@ import com.obvelin.database.external.model.DatabaseConnection;
 
 import java.io.File;
 
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.IPath;
+
 /**
  * The settings new connections start from: the connection preferences.
  */
@@ -20,6 +23,18 @@ public class DefaultSettings {
 	 */
 	public static File getBookmarksFile() {
 		return DatabasePlugin.getPlugin().getStateLocation().append("bookmarks.xml").toFile(); //$NON-NLS-1$
+	}
+
+	/**
+	 * Returns the folder the generation templates are read from: the plug-in's folder, or the
+	 * templates project the preferences name instead.
+	 */
+	public static IPath getTemplateFolder() {
+		if (DatabasePreferences.isUseDefaultTemplates()) {
+			return DatabasePlugin.getPluginLocation();
+		}
+		return ResourcesPlugin.getWorkspace().getRoot().getProject(DatabasePreferences.getTemplatesProject())
+				.getLocation();
 	}
 
 	/**

@@ -30,7 +30,7 @@ public class DiagramRenameOperation extends WorkspaceModifyOperation {
 			// an IContainer.
 			if (DatabaseDiagramDelegatePropertyPage.getDiagramPageOf(page).getNameText()
 					.compareTo(
-							DatabaseDiagramDelegatePropertyPage.getDiagramOf(page).getSavedName()) != 0)
+							DatabaseDiagramDelegatePropertyPage.getDiagramOf(page).getPreviousName()) != 0)
 				if (page.getDiagram().getParent() instanceof IContainer)
 					unused = ResourceLocator
 							.isNameUnused((IContainer) DatabaseDiagramDelegatePropertyPage
@@ -83,8 +83,8 @@ public class DiagramRenameOperation extends WorkspaceModifyOperation {
 			}
 			monitor.worked(1);
 			// Saved state is updated last, once both writes have succeeded.
-			DatabaseDiagramDelegatePropertyPage.getDiagramOf(page).resetDirty();
-			DatabaseDiagramDelegatePropertyPage.getDiagramOf(page).setSavedName(
+			DatabaseDiagramDelegatePropertyPage.getDiagramOf(page).markClean();
+			DatabaseDiagramDelegatePropertyPage.getDiagramOf(page).setPreviousName(
 					DatabaseDiagramDelegatePropertyPage.getDiagramOf(page)
 							.getFileName());
 			DatabaseDiagramDelegatePropertyPage.getDiagramOf(page).setSavedPath(

@@ -38,7 +38,7 @@ public class DtdRenameOperation extends WorkspaceModifyOperation {
 				if (DatabaseDTDDelegatePropertyPage.getSchemaPageOf(page).getNameText()
 						.compareTo(
 								DatabaseDTDDelegatePropertyPage.getDTDOf(page)
-										.getSavedName()) != 0) {
+										.getPreviousName()) != 0) {
 					final boolean unused;
 					// Under an EclipseDatabase the name is checked in the directory of the DTD
 					// file; otherwise the parent must be an IContainer for the cast.
@@ -108,7 +108,7 @@ public class DtdRenameOperation extends WorkspaceModifyOperation {
 			try {
 				DtdSynchronizer.updateDtd(DatabaseDTDDelegatePropertyPage
 						.getDTDOf(page), DatabaseDTDDelegatePropertyPage
-						.getSchemaPageOf(page).getContent(), false, monitor);
+						.getSchemaPageOf(page).getSelectedPath(), false, monitor);
 			} catch (Throwable t) {
 				return;
 			}
@@ -127,8 +127,8 @@ public class DtdRenameOperation extends WorkspaceModifyOperation {
 			monitor.worked(1);
 			// Saved name and path move only after both writes succeed, so the next rename compares
 			// against the new name.
-			DatabaseDTDDelegatePropertyPage.getDTDOf(page).resetDirty();
-			DatabaseDTDDelegatePropertyPage.getDTDOf(page).setSavedName(
+			DatabaseDTDDelegatePropertyPage.getDTDOf(page).markClean();
+			DatabaseDTDDelegatePropertyPage.getDTDOf(page).setPreviousName(
 					DatabaseDTDDelegatePropertyPage.getDTDOf(page).getFileName());
 			DatabaseDTDDelegatePropertyPage.getDTDOf(page).setSavedPath(
 					DatabaseDTDDelegatePropertyPage.getDTDOf(page).getFilePath());

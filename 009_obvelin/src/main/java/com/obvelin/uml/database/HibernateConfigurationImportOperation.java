@@ -45,7 +45,7 @@ public class HibernateConfigurationImportOperation extends
 			monitor.subTask(Messages4.getString(941) + " "
 					+ Messages4.getString(1413)); 
 			if (DatabaseHibernateConfigurationImportDelegateWizard.getSchemaPage(wizard).createSchema(
-					DatabaseHibernateConfigurationImportDelegateWizard.getConnectionPage(wizard).getDatabase()) == null)
+					DatabaseHibernateConfigurationImportDelegateWizard.getConnectionPage(wizard).getConnection()) == null)
 				return;
 			monitor.worked(1);
 			monitor.subTask(Messages4.getString(1004) + " "
@@ -56,7 +56,7 @@ public class HibernateConfigurationImportOperation extends
 			monitor.worked(1);
 			// Schema and DTD are linked only after all three are created. The schema is added
 			// first because the DTD is then added to it.
-			if (!DatabaseHibernateConfigurationImportDelegateWizard.getConnectionPage(wizard).getDatabase()
+			if (!DatabaseHibernateConfigurationImportDelegateWizard.getConnectionPage(wizard).getConnection()
 					.addChildren(DatabaseHibernateConfigurationImportDelegateWizard.getSchemaPage(wizard).getSchema())) {
 				DatabasePlugin.log(Messages4.getString(1437)); 
 				return;
@@ -77,10 +77,10 @@ public class HibernateConfigurationImportOperation extends
 					DatabaseHibernateConfigurationImportDelegateWizard.getConnectionPage(
 							wizard).isDirty()))
 				return;
-			if (!DatabaseHibernateConfigurationImportDelegateWizard.getDtdPage(wizard).save(
+			if (!DatabaseHibernateConfigurationImportDelegateWizard.getDtdPage(wizard).generateDtd(
 					monitor))
 				return;
-			if (!DatabaseHibernateConfigurationImportDelegateWizard.getConnectionPage(wizard).save(monitor))
+			if (!DatabaseHibernateConfigurationImportDelegateWizard.getConnectionPage(wizard).createResource(monitor))
 				return;
 			
 			// Everything went ok

@@ -24,7 +24,7 @@ public class SchemaDTDPageFourthOptionListener implements SelectionListener {
 		if (DatabaseSchemaDTDPage.getPublicUrlButton(schemaDTDPage).getSelection()) {
 			// The text comes from getName4, as with the workspace option.
 			schemaDTDPage.setText(schemaDTDPage.getName4());
-			DatabaseSchemaDTDPage.setSelectedPath(schemaDTDPage,PluginPaths.getPublicUrlPath());
+			DatabaseSchemaDTDPage.setSelectedPath(schemaDTDPage,DatabasePaths.getPublicUrlDtdPath());
 			DatabaseSchemaDTDPage.getOwnDtdButton(schemaDTDPage).setSelection(false);
 			DatabaseSchemaDTDPage.getWorkspaceButton(schemaDTDPage).setSelection(false);
 			DatabaseSchemaDTDPage.getUriButton(schemaDTDPage).setSelection(false);
@@ -44,7 +44,7 @@ public class SchemaDTDPageFourthOptionListener implements SelectionListener {
 	public void widgetDefaultSelected(SelectionEvent event) {
 		if (DatabaseSchemaDTDPage.getPublicUrlButton(schemaDTDPage).getSelection()) {
 			schemaDTDPage.setText(schemaDTDPage.getName4());
-			DatabaseSchemaDTDPage.setSelectedPath(schemaDTDPage,PluginPaths.getPublicUrlPath());
+			DatabaseSchemaDTDPage.setSelectedPath(schemaDTDPage,DatabasePaths.getPublicUrlDtdPath());
 			DatabaseSchemaDTDPage.getOwnDtdButton(schemaDTDPage).setSelection(false);
 			DatabaseSchemaDTDPage.getWorkspaceButton(schemaDTDPage).setSelection(false);
 			DatabaseSchemaDTDPage.getUriButton(schemaDTDPage).setSelection(false);

@@ -24,7 +24,7 @@ public class SchemaDTDPageSecondOptionListener implements SelectionListener {
 		if (DatabaseSchemaDTDPage.getWorkspaceButton(schemaDTDPage).getSelection()) {
 			// The text comes from getName4 here, unlike the own-DTD option, which uses DTD_NAME.
 			schemaDTDPage.setText(schemaDTDPage.getName4());
-			DatabaseSchemaDTDPage.setSelectedPath(schemaDTDPage,PluginPaths.getWorkspacePath());
+			DatabaseSchemaDTDPage.setSelectedPath(schemaDTDPage,DatabasePaths.getWorkspaceDtdPath());
 			DatabaseSchemaDTDPage.getOwnDtdButton(schemaDTDPage).setSelection(false);
 			DatabaseSchemaDTDPage.getUriButton(schemaDTDPage).setSelection(false);
 			DatabaseSchemaDTDPage.getPublicUrlButton(schemaDTDPage).setSelection(false);
@@ -44,7 +44,7 @@ public class SchemaDTDPageSecondOptionListener implements SelectionListener {
 	public void widgetDefaultSelected(SelectionEvent event) {
 		if (DatabaseSchemaDTDPage.getWorkspaceButton(schemaDTDPage).getSelection()) {
 			schemaDTDPage.setText(schemaDTDPage.getName4());
-			DatabaseSchemaDTDPage.setSelectedPath(schemaDTDPage,PluginPaths.getWorkspacePath());
+			DatabaseSchemaDTDPage.setSelectedPath(schemaDTDPage,DatabasePaths.getWorkspaceDtdPath());
 			DatabaseSchemaDTDPage.getOwnDtdButton(schemaDTDPage).setSelection(false);
 			DatabaseSchemaDTDPage.getUriButton(schemaDTDPage).setSelection(false);
 			DatabaseSchemaDTDPage.getPublicUrlButton(schemaDTDPage).setSelection(false);

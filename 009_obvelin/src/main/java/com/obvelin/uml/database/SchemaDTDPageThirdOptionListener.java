@@ -24,7 +24,7 @@ public class SchemaDTDPageThirdOptionListener implements SelectionListener {
 		if (DatabaseSchemaDTDPage.getUriButton(schemaDTDPage).getSelection()) {
 			// The text comes from getName4, as with the workspace option.
 			schemaDTDPage.setText(schemaDTDPage.getName4());
-			DatabaseSchemaDTDPage.setSelectedPath(schemaDTDPage,PluginPaths.getUriPath());
+			DatabaseSchemaDTDPage.setSelectedPath(schemaDTDPage,DatabasePaths.getUriDtdPath());
 			DatabaseSchemaDTDPage.getOwnDtdButton(schemaDTDPage).setSelection(false);
 			DatabaseSchemaDTDPage.getWorkspaceButton(schemaDTDPage).setSelection(false);
 			DatabaseSchemaDTDPage.getPublicUrlButton(schemaDTDPage).setSelection(false);
@@ -44,7 +44,7 @@ public class SchemaDTDPageThirdOptionListener implements SelectionListener {
 	public void widgetDefaultSelected(SelectionEvent event) {
 		if (DatabaseSchemaDTDPage.getUriButton(schemaDTDPage).getSelection()) {
 			schemaDTDPage.setText(schemaDTDPage.getName4());
-			DatabaseSchemaDTDPage.setSelectedPath(schemaDTDPage,PluginPaths.getUriPath());
+			DatabaseSchemaDTDPage.setSelectedPath(schemaDTDPage,DatabasePaths.getUriDtdPath());
 			DatabaseSchemaDTDPage.getOwnDtdButton(schemaDTDPage).setSelection(false);
 			DatabaseSchemaDTDPage.getWorkspaceButton(schemaDTDPage).setSelection(false);
 			DatabaseSchemaDTDPage.getPublicUrlButton(schemaDTDPage).setSelection(false);

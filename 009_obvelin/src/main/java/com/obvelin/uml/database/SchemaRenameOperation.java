@@ -44,7 +44,7 @@ public class SchemaRenameOperation extends WorkspaceModifyOperation {
 				// Under an EclipseDatabase the name is checked in the directory of the schema
 				// file; otherwise the parent is cast to IContainer.
 				if (DatabaseSchemaDelegatePropertyPage.schemaPageOf(page).getNameText()
-						.compareTo(DatabaseSchemaDelegatePropertyPage.schemaOf(page).getSavedName()) != 0)
+						.compareTo(DatabaseSchemaDelegatePropertyPage.schemaOf(page).getPreviousName()) != 0)
 					if (DatabaseSchemaDelegatePropertyPage.schemaOf(page).getParent() instanceof EclipseDatabase)
 						unused = CollectionUtil
 								.isNameUnused(
@@ -172,9 +172,9 @@ public class SchemaRenameOperation extends WorkspaceModifyOperation {
 			monitor.worked(1);
 			// Saved name and path are updated last, so the next rename compares against the new
 			// name.
-			DatabaseSchemaDelegatePropertyPage.schemaOf(page).resetDirty();
+			DatabaseSchemaDelegatePropertyPage.schemaOf(page).markClean();
 			DatabaseSchemaDelegatePropertyPage.schemaOf(page)
-					.setSavedName(
+					.setPreviousName(
 							DatabaseSchemaDelegatePropertyPage.schemaOf(
 									page).getFileName());
 			DatabaseSchemaDelegatePropertyPage.schemaOf(page)

@@ -49,10 +49,10 @@ public class SchemaResourceGenerationOperation extends
 				if (DatabaseGenerationSchemaResourceDelegateWizard
 						.getSchemaPage(wizard).createSchema(
 								DatabaseGenerationSchemaResourceDelegateWizard
-										.getConnectionPage(wizard).getDatabase()) == null)
+										.getConnectionPage(wizard).getConnection()) == null)
 					return;
 				if (!DatabaseGenerationSchemaResourceDelegateWizard.getConnectionPage(
-						wizard).getDatabase().addChildren(DatabaseGenerationSchemaResourceDelegateWizard.getSchemaPage(wizard).getSchema())) {
+						wizard).getConnection().addChildren(DatabaseGenerationSchemaResourceDelegateWizard.getSchemaPage(wizard).getSchema())) {
 					DatabasePlugin.log(Messages4.getString(1437)); 
 					return;
 				}
@@ -75,7 +75,7 @@ public class SchemaResourceGenerationOperation extends
 					return;
 				}
 			} else if (!DatabaseGenerationSchemaResourceDelegateWizard.getDtdPage(wizard)
-					.updateDtd())
+					.renameDtd())
 				return;
 			monitor.worked(1);
 			monitor.subTask(Messages4.getString(1006) + " "
@@ -85,7 +85,7 @@ public class SchemaResourceGenerationOperation extends
 			DatabaseSQL newSQL = DatabaseGenerationSchemaResourceDelegateWizard.getResourcePage(wizard)
 					.createSql(
 							DatabaseGenerationSchemaResourceDelegateWizard.getConnectionPage(wizard)
-									.getDatabase());
+									.getConnection());
 			if (newSQL == null)
 				return;
 			monitor.worked(1);
@@ -93,7 +93,7 @@ public class SchemaResourceGenerationOperation extends
 			// created schema alone does not. Otherwise the connection page's dirty flag decides.
 			if (DatabaseGenerationSchemaResourceDelegateWizard.getConnection(wizard) == null
 					) {
-				if (!DatabaseGenerationSchemaResourceDelegateWizard.getSchemaPage(wizard).save(
+				if (!DatabaseGenerationSchemaResourceDelegateWizard.getSchemaPage(wizard).generateSchema(
 						monitor,
 						true))
 					return;
@@ -104,11 +104,11 @@ public class SchemaResourceGenerationOperation extends
 								.isDirty()))
 					return;
 			}
-			if (!DatabaseGenerationSchemaResourceDelegateWizard.getDtdPage(wizard).save(
+			if (!DatabaseGenerationSchemaResourceDelegateWizard.getDtdPage(wizard).generateDtd(
 					monitor))
 				return;
 			// A refused add is logged and ends the operation before the SQL and connection saves.
-			if (!DatabaseGenerationSchemaResourceDelegateWizard.getConnectionPage(wizard).getDatabase()
+			if (!DatabaseGenerationSchemaResourceDelegateWizard.getConnectionPage(wizard).getConnection()
 					.addChildren(newSQL)) {
 				DatabasePlugin.log(Messages4.getString(1442)); 
 				return;
@@ -116,7 +116,7 @@ public class SchemaResourceGenerationOperation extends
 			if (!DatabaseGenerationSchemaResourceDelegateWizard.getResourcePage(wizard).save(
 					monitor, newSQL))
 				return;
-			if (!DatabaseGenerationSchemaResourceDelegateWizard.getConnectionPage(wizard).save(
+			if (!DatabaseGenerationSchemaResourceDelegateWizard.getConnectionPage(wizard).createResource(
 					monitor))
 				return;
 			

@@ -37,8 +37,7 @@ public class SqlFileGenerator2 extends SqlTemplateGenerator {
 	protected List dataModels = new ArrayList();
 	
 	public SqlFileGenerator2(DatabaseSQL sql, String packageName) {
-		super(sql, SQL_TEMPLATE_PATH.toOSString(), new Path(
-				ConnectionCleaner.getTemplateRoot()).append("Torque") //$NON-NLS-1$
+		super(sql, SQL_TEMPLATE_PATH.toOSString(), DefaultSettings.getTemplateFolder().append("Torque") //$NON-NLS-1$
 		.toOSString());
 
 		this.packageName = packageName;

@@ -29,7 +29,7 @@ public class SqlRenameOperation extends WorkspaceModifyOperation {
 			// A name is checked for use only when it differs from the saved name and the parent is
 			// an IContainer.
 			if (DatabaseSQLDelegatePropertyPage.sqlPageOf(page).getNameText()
-					.compareTo(DatabaseSQLDelegatePropertyPage.sqlOf(page).getSavedName()) != 0)
+					.compareTo(DatabaseSQLDelegatePropertyPage.sqlOf(page).getPreviousName()) != 0)
 				if (DatabaseSQLDelegatePropertyPage.sqlOf(page).getParent() instanceof IContainer)
 					unused = ResourceLocator
 							.isNameUnused(
@@ -78,8 +78,8 @@ public class SqlRenameOperation extends WorkspaceModifyOperation {
 			}
 			monitor.worked(1);
 			// Saved name and path change only after both writes succeed.
-			DatabaseSQLDelegatePropertyPage.sqlOf(page).resetDirty();
-			DatabaseSQLDelegatePropertyPage.sqlOf(page).setSavedName(
+			DatabaseSQLDelegatePropertyPage.sqlOf(page).markClean();
+			DatabaseSQLDelegatePropertyPage.sqlOf(page).setPreviousName(
 					DatabaseSQLDelegatePropertyPage.sqlOf(page).getFileName());
 			DatabaseSQLDelegatePropertyPage.sqlOf(page).setSavedPath(
 					DatabaseSQLDelegatePropertyPage.sqlOf(page).getFilePath());

@@ -49,10 +49,10 @@ public class SqlResourceGenerationOperation extends WorkspaceModifyOperation {
 				if (DatabaseGenerationSQLResourceDelegateWizard
 						.getSchemaPage(wizard).createSchema(
 								DatabaseGenerationSQLResourceDelegateWizard
-										.getConnectionPage(wizard).getDatabase()) == null)
+										.getConnectionPage(wizard).getConnection()) == null)
 					return;
 				if (!DatabaseGenerationSQLResourceDelegateWizard.getConnectionPage(
-						wizard).getDatabase().addChildren(DatabaseGenerationSQLResourceDelegateWizard.getSchemaPage(wizard).getSchema())) {
+						wizard).getConnection().addChildren(DatabaseGenerationSQLResourceDelegateWizard.getSchemaPage(wizard).getSchema())) {
 					DatabasePlugin.log(Messages4.getString(1437)); 
 					return;
 				}
@@ -76,7 +76,7 @@ public class SqlResourceGenerationOperation extends WorkspaceModifyOperation {
 					return;
 				}
 			} else if (!DatabaseGenerationSQLResourceDelegateWizard.getSchemaDtdPage(wizard)
-					.updateDtd())
+					.renameDtd())
 				return;
 			monitor.worked(1);
 			// The schema save gets only the connection page's dirty flag, even when the connection
@@ -87,7 +87,7 @@ public class SqlResourceGenerationOperation extends WorkspaceModifyOperation {
 							DatabaseGenerationSQLResourceDelegateWizard.getConnectionPage(wizard)
 									.isDirty()))
 				return;
-			if (!DatabaseGenerationSQLResourceDelegateWizard.getSchemaDtdPage(wizard).save(
+			if (!DatabaseGenerationSQLResourceDelegateWizard.getSchemaDtdPage(wizard).generateDtd(
 					monitor))
 				return;
 
@@ -98,13 +98,13 @@ public class SqlResourceGenerationOperation extends WorkspaceModifyOperation {
 			DatabaseSQL newSQL = DatabaseGenerationSQLResourceDelegateWizard.getSqlResourcePage(wizard)
 					.createSql(
 							DatabaseGenerationSQLResourceDelegateWizard.getConnectionPage(wizard)
-									.getDatabase());
+									.getConnection());
 			if (newSQL == null)
 				return;
 			monitor.worked(1);
 			// The SQL is added to the database before the SQL page save. The connection save comes
 			// last.
-			if (!DatabaseGenerationSQLResourceDelegateWizard.getConnectionPage(wizard).getDatabase()
+			if (!DatabaseGenerationSQLResourceDelegateWizard.getConnectionPage(wizard).getConnection()
 					.addChildren(newSQL)) {
 				DatabasePlugin.log(Messages4.getString(1442)); 
 				return;
@@ -112,7 +112,7 @@ public class SqlResourceGenerationOperation extends WorkspaceModifyOperation {
 			if (!DatabaseGenerationSQLResourceDelegateWizard.getSqlResourcePage(wizard).save(
 					monitor, newSQL))
 				return;
-			if (!DatabaseGenerationSQLResourceDelegateWizard.getConnectionPage(wizard).save(monitor))
+			if (!DatabaseGenerationSQLResourceDelegateWizard.getConnectionPage(wizard).createResource(monitor))
 				return;
 
 			// Everuthing went ok

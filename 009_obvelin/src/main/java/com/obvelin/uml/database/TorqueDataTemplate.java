@@ -48,7 +48,7 @@ public class TorqueDataTemplate extends TemplateGenerator
     
     public TorqueDataTemplate(DatabaseDTD dtd, DatabaseData data, String targetPackage)
     {      
-        super(TEMPLATE_PATH.toOSString(), new Path(ConnectionCleaner.getTemplateLocation()).append("Torque").toOSString());
+        super(TEMPLATE_PATH.toOSString(), DefaultSettings.getTemplateFolder().append("Torque").toOSString());
      
         this.data = data;
         this.dtd = dtd;

@@ -37,7 +37,7 @@ public class TorqueDtdTemplate extends TemplateGenerator
             
     public TorqueDtdTemplate(DatabaseDTD dtd, String targetPackage)
     {      
-        super(TEMPLATE_PATH.toOSString(), new Path(ConnectionCleaner.getTemplateLocation()).append("Torque").toOSString());
+        super(TEMPLATE_PATH.toOSString(), DefaultSettings.getTemplateFolder().append("Torque").toOSString());
 
         this.dtd = dtd;
         this.targetPackage = targetPackage;             

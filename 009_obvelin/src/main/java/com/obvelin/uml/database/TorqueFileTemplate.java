@@ -37,7 +37,7 @@ public class TorqueFileTemplate extends SqlTemplateGenerator
             
     public TorqueFileTemplate(DatabaseSQL sql, IFile sourceFile, String packageName)
     {      
-        super(sql, TEMPLATE_PATH.toOSString(), new Path(ConnectionCleaner.getTemplateLocation()).append("Torque").toOSString());     
+        super(sql, TEMPLATE_PATH.toOSString(), DefaultSettings.getTemplateFolder().append("Torque").toOSString());     
         
         this.packageName = packageName;;
         this.sourceFile = sourceFile;        

@@ -91,11 +91,11 @@ public class TorqueMappingImportOperation extends WorkspaceModifyOperation {
 				DatabaseTorqueMappingImportDelegateWizard.getConnectionPage(wizard).getSettings())) {
 				return;
 			}
-			if (!DatabaseTorqueMappingImportDelegateWizard.getSchemaDtdPage(wizard).save(
+			if (!DatabaseTorqueMappingImportDelegateWizard.getSchemaDtdPage(wizard).generateDtd(
 				monitor)) {
 				return;
 			}
-			if (!DatabaseTorqueMappingImportDelegateWizard.getConnectionPage(wizard).save(
+			if (!DatabaseTorqueMappingImportDelegateWizard.getConnectionPage(wizard).createResource(
 				monitor)) {
 				return;
 			}

@@ -92,8 +92,7 @@ public class TorqueOptionsGenerator extends TemplateGenerator {
 			String packageName) {
 
 		// Uses the same template root as TorqueSchemaGenerator: the configured root plus "Torque".
-		super(TEMPLATES_PATH.toOSString(), new Path(
-				ConnectionCleaner.getTemplateRoot())
+		super(TEMPLATES_PATH.toOSString(), DefaultSettings.getTemplateFolder()
 				.append("Torque") //$NON-NLS-1$
 				.toOSString());
 		this.packageName = packageName;

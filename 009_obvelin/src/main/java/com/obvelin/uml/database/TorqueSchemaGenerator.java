@@ -51,8 +51,7 @@ public class TorqueSchemaGenerator extends TemplateGenerator {
 
 		// Templates are resolved under the configured template root plus "Torque", using
 		// TEMPLATES_PATH relative to that.
-		super(TEMPLATES_PATH.toOSString(), new Path(
-				ConnectionCleaner.getTemplateRoot())
+		super(TEMPLATES_PATH.toOSString(), DefaultSettings.getTemplateFolder()
 				.append("Torque") //$NON-NLS-1$
 				.toOSString());
 		this.packageName = packageName;

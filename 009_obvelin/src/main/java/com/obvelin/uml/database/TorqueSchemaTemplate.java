@@ -38,7 +38,7 @@ public class TorqueSchemaTemplate extends TemplateGenerator
             
     public TorqueSchemaTemplate(DatabaseSchema schema, String sourceFolder, String packageName)
     {      
-        super(TEMPLATE_PATH.toOSString(), new Path(ConnectionCleaner.getTemplateLocation()).append("Torque").toOSString());
+        super(TEMPLATE_PATH.toOSString(), DefaultSettings.getTemplateFolder().append("Torque").toOSString());
 
         this.packageName = packageName;
         this.schema = schema;

@@ -28,7 +28,7 @@ public class TorqueSqlTemplate extends SqlTemplateGenerator
     
     public TorqueSqlTemplate(DatabaseSQL sql)
     {
-        super(sql, TEMPLATE_PATH.toOSString(), new Path(ConnectionCleaner.getTemplateLocation()).append("Torque").toOSString());        
+        super(sql, TEMPLATE_PATH.toOSString(), DefaultSettings.getTemplateFolder().append("Torque").toOSString());        
     }
 
     @Override

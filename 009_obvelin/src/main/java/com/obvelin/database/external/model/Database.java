@@ -344,6 +344,10 @@ public abstract class Database extends DatabaseObject {
 		return previousName;
 	}
 
+	public void setPreviousName(String previousName) {
+		this.previousName = previousName;
+	}
+
 	/**
 	 * Records the current location and name as the saved ones.
 	 */

@@ -1,5 +1,7 @@
 package com.obvelin.database.external.model;
 
+import com.obvelin.uml.database.DatabasePaths;
+
 import org.eclipse.core.runtime.IPath;
 
 /**
@@ -98,6 +100,35 @@ public class DatabaseDTD extends Database {
 	 */
 	public String getOutputFile() {
 		return getFileName();
+	}
+
+	/**
+	 * Whether the DTD belongs to a folder rather than to another object of the model.
+	 */
+	public boolean isTopLevel() {
+		return !(getParent() instanceof DatabaseObject);
+	}
+
+	/**
+	 * Whether the DTD has a parent; a detached DTD has none and lies at the default location.
+	 */
+	public boolean isAttached() {
+		return getParent() != null;
+	}
+
+	/**
+	 * Whether the DTD is another file than the plug-in's default DTD.
+	 */
+	public boolean isCustom() {
+		return getLocation() != null && !getLocation().equals(DatabasePaths.getDefaultDtdLocation());
+	}
+
+	public void setInitialLocation(IPath location) {
+		setPreviousLocation(location);
+	}
+
+	public void setOriginalPath(IPath path) {
+		setSavedPath(path);
 	}
 
 	public void initialize() {

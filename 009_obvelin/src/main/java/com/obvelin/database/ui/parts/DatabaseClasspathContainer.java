@@ -12,9 +12,7 @@ import com.obvelin.uml.database.ClasspathMoveUpListener;
 import com.obvelin.uml.database.ClasspathRemoveListener;
 import com.obvelin.uml.database.ClasspathSelectionChangedListener;
 import com.obvelin.uml.database.DatabaseNames;
-import com.obvelin.uml.database.ExternalJarDialog;
 import com.obvelin.uml.database.Messages2;
-import com.obvelin.uml.database.VariableEntryDialog;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -29,7 +27,7 @@ import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.JavaCore;
-import org.eclipse.jface.dialogs.Dialog;
+import org.eclipse.jdt.ui.wizards.BuildPathDialogAccess;
 import org.eclipse.jface.dialogs.IDialogSettings;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.StructuredSelection;
@@ -244,18 +242,17 @@ public class DatabaseClasspathContainer {
 			Object[] elements = contentProvider.getElements(null);
 			ArrayList existingKeys = new ArrayList(elements.length);
 			for (int i = 0; i < elements.length; i++) {
-				ClasspathEntry entry = (ClasspathEntry) elements[i];
-				if (entry.getKind() == IClasspathEntry.CPE_VARIABLE) {
-					existingKeys.add(entry.getPath());
+				if (elements[i] instanceof ClasspathEntry
+						&& ((ClasspathEntry) elements[i]).getKind() == IClasspathEntry.CPE_VARIABLE) {
+					existingKeys.add(((ClasspathEntry) elements[i]).getPath());
 				}
 			}
-			VariableEntryDialog typeDialog = new VariableEntryDialog(
-					this.viewer.getControl().getShell(), entryToEdit.getPath(),
-					existingKeys);
-			typeDialog.setTitle(Messages2.getString(383));
-			if (typeDialog.open() == Dialog.OK) {
+			IPath newPath = BuildPathDialogAccess.configureVariableEntry(this.viewer.getControl()
+					.getShell(), entryToEdit.getPath(), (IPath[]) existingKeys
+					.toArray(new IPath[existingKeys.size()]));
+			if (newPath != null) {
 				ClasspathEntry newClasspathEntry = new ClasspathEntry(
-						IClasspathEntry.CPE_VARIABLE, typeDialog.getPath());
+						IClasspathEntry.CPE_VARIABLE, newPath);
 				// Replacement is remove then add, so the entry's position in the list can change.
 				contentProvider.removeItem(entryToEdit);
 				contentProvider.addItem(newClasspathEntry);
@@ -265,12 +262,10 @@ public class DatabaseClasspathContainer {
 			}
 		} else {
 			// With no entry given, one new variable entry is created per path the dialog returns.
-			ExternalJarDialog dialog = new ExternalJarDialog(this.viewer.getControl()
-					.getShell());
-			dialog.setTitle(Messages2.getString(382));
-			if (dialog.open() == Dialog.OK) {
+			IPath[] jarEntries = BuildPathDialogAccess.chooseVariableEntries(this.viewer
+					.getControl().getShell(), new IPath[0]);
+			if (jarEntries != null) {
 				Object[] elements = contentProvider.getElements(null);
-				IPath[] jarEntries = dialog.getPaths();
 				ClasspathEntry newClasspathEntry;
 				for (int i = 0; i < jarEntries.length; i++) {
 

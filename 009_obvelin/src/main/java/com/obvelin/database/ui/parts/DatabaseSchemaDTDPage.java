@@ -6,6 +6,7 @@ import com.obvelin.database.external.DatabaseDTDPreferencePage;
 import com.obvelin.database.external.DatabaseDTDPropertyPage;
 import com.obvelin.database.external.DatabasePreferencePage;
 import com.obvelin.database.external.model.DatabaseDTD;
+import com.obvelin.database.external.model.DatabaseObject;
 import com.obvelin.database.ui.DatabaseUIUtil;
 import com.obvelin.database.ui.IDatabaseBlockContainer;
 import com.obvelin.database.ui.wizard.page.DatabaseSchemaDTDWizardPage;
@@ -237,7 +238,7 @@ public class DatabaseSchemaDTDPage extends DatabaseDTDPage implements IDatabaseB
 				// A nested DTD takes its parent's name; a top-level one keeps its own.
 				if(!dtd.isTopLevel()){
 					
-					setName(dtd.getParent().getName()); //setup name
+					setName(((DatabaseObject) dtd.getParent()).getName()); //setup name
 					
 				}else{
 					
@@ -262,7 +263,7 @@ public class DatabaseSchemaDTDPage extends DatabaseDTDPage implements IDatabaseB
 			setText(dtd.getName());
 			if(!dtd.isTopLevel()){
 				
-				setName(dtd.getParent().getName()); //setup name
+				setName(((DatabaseObject) dtd.getParent()).getName()); //setup name
 				
 			}else{
 				

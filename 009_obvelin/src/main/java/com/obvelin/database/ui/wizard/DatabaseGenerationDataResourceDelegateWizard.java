@@ -163,7 +163,7 @@ public class DatabaseGenerationDataResourceDelegateWizard {
 					if (dtd != null) {
 						// Snapshot taken before generation, so performFinish opens the DTD only
 						// when this run populated it.
-						dtdPopulated = dtd.isPopulated();
+						dtdPopulated = dtd.isGenerated();
 					}
 				}
 			}
@@ -202,10 +202,10 @@ public class DatabaseGenerationDataResourceDelegateWizard {
 			// There was no schema before, so it was generated in this run; its DTD is opened only
 			// if populated.
 			if (schema == null) {
-				if (schemaDtdPage.getDtd().isPopulated())
+				if (schemaDtdPage.getDtd().isGenerated())
 					Messages4.openInEditor(schemaDtdPage.getFile());
 				Messages4.openInEditor(schemaPage.getGeneratedFile());
-			} else if (!dtdPopulated && schemaDtdPage.getDtd().isPopulated()) {
+			} else if (!dtdPopulated && schemaDtdPage.getDtd().isGenerated()) {
 				Messages4.openInEditor(schemaDtdPage.getFile());
 			}
 			// The connection file is opened only when this wizard created it.

@@ -164,7 +164,7 @@ public class DatabaseGenerationSQLResourceDelegateWizard {
 					if (dtd != null) {
 						// Snapshot taken before generation, so performFinish opens the DTD only
 						// when this run populated it.
-						dtdPopulated = dtd.isPopulated();
+						dtdPopulated = dtd.isGenerated();
 					}
 				}
 			}
@@ -201,10 +201,10 @@ public class DatabaseGenerationSQLResourceDelegateWizard {
 			// There was no schema before, so it was generated now; its DTD is opened only if
 			// populated.
 			if (schema == null) {
-				if (schemaDtdPage.getDtd().isPopulated())
+				if (schemaDtdPage.getDtd().isGenerated())
 					Messages4.openInEditor(schemaDtdPage.getFile());
 				Messages4.openInEditor(schemaPage.getGeneratedFile());
-			} else if (!dtdPopulated && schemaDtdPage.getDtd().isPopulated()) {
+			} else if (!dtdPopulated && schemaDtdPage.getDtd().isGenerated()) {
 				Messages4.openInEditor(schemaDtdPage.getFile());
 			}
 			// The connection file is opened only when this wizard created it.

@@ -283,8 +283,8 @@ public class DatabaseDataResourceWizardPage extends DatabaseWizardPage
 		}
 		if (defaultDataName != null) {
 			if (dtdPage != null) {
-				if (dtdPage.getText() != null) {
-					if (defaultDataName.equals(dtdPage.getText()) && !defaultDataName.equals(newDefaultName))
+				if (dtdPage.getNameText() != null) {
+					if (defaultDataName.equals(dtdPage.getNameText()) && !defaultDataName.equals(newDefaultName))
 						dtdPage.setText(newDefaultName);
 				}
 				else {
