@@ -212,7 +212,7 @@ public class DatabaseDiagramUtils {
 						if (diagram != null) {
 							Messages4.notifyChanged(
 									diagram.getPath(),
-									diagram.getOwner());
+									diagram.getConnection());
 							return diagram;
 						}
 					}
@@ -279,7 +279,7 @@ public class DatabaseDiagramUtils {
 				throw new DatabaseException(exc);
 			}
 			Messages4.notifyChanged(dgm.getPath(),
-					dgm.getOwner());
+					dgm.getConnection());
 		} else {
 			if (!(new DatabaseDiagramWriter()).moveDiagram(dgm, monitor)) {
 				throw new DatabaseException();

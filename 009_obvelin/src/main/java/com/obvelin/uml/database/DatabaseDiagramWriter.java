@@ -38,7 +38,7 @@ public class DatabaseDiagramWriter {
 			store.createFile(monitor, DatabasePlugin
 					.getActiveWorkbenchShell());
 			Messages4.notifyChanged(dgm
-					.getPath(), dgm.getOwner());
+					.getPath(), dgm.getConnection());
 			if (infoEnabled) {
 				DatabasePlugin.info(Messages4.getMessage(1005) + " "
 						+ dgm.getPath().toString() + " "
@@ -85,7 +85,7 @@ public class DatabaseDiagramWriter {
 				Messages4.closeEditorsFor(diagram
 						.getPreviousPath());
 				Messages4.notifyChanged(diagram
-						.getPath(), diagram.getOwner());
+						.getPath(), diagram.getConnection());
 			}
 		} catch (final InterruptedException exc) {
 			success = false;

@@ -19,11 +19,11 @@ public class DatabasePageSelectionAdapter extends SelectionAdapter {
 	 * The combo text is resolved to a definition name, which is written to the field selector.
 	 */
 	public void widgetSelected(SelectionEvent event) {
-		String newDIName = DatabasePage.getConnectionSelectorOf(databasePage)
+		String newDIName = DatabasePage.accessConnectionSelector(databasePage)
 				.getCombo().getText();
-		String newDefinition = DatabasePage.getConnectionSelectorOf(databasePage).getDefinitionName(newDIName);
-		DatabasePage.getFieldSelectorOf(databasePage).setValue(newDefinition);
+		String newDefinition = DatabasePage.accessConnectionSelector(databasePage).getDefinitionName(newDIName);
+		DatabasePage.accessFieldSelector(databasePage).setValue(newDefinition);
 		// The combo is reset to the definition's display name rather than the raw text.
-		DatabasePage.getComboOf(databasePage).setText(DatabaseDefinition.getDisplayName(DatabasePage.getConnectionSelectorOf(databasePage).getDefinitionName(newDIName)));
+		DatabasePage.accessDatabaseCombo(databasePage).setText(DatabaseDefinition.getDisplayName(DatabasePage.accessConnectionSelector(databasePage).getDefinitionName(newDIName)));
 	}
 }

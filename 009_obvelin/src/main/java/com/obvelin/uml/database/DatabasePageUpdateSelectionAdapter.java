@@ -16,17 +16,17 @@ public class DatabasePageUpdateSelectionAdapter extends SelectionAdapter {
 	}
 
 	public void widgetSelected(SelectionEvent event) {
-		String newDIName = DatabasePage.getConnectionSelectorOf(databasePage).getCombo().getText();
-		String newDefinition = DatabasePage.getConnectionSelectorOf(databasePage).getDefinitionName(newDIName);
+		String newDIName = DatabasePage.accessConnectionSelector(databasePage).getCombo().getText();
+		String newDefinition = DatabasePage.accessConnectionSelector(databasePage).getDefinitionName(newDIName);
 		// The selector moves to the new definition before the field and combo are updated.
-		DatabasePage.getConnectionSelectorOf(databasePage).select(newDefinition);
+		DatabasePage.accessConnectionSelector(databasePage).select(newDefinition);
 		// Only replace the field while it still holds the previous definition's default
-		if (DatabaseDefinition.getDefaultFieldValue(DatabasePage.getConnectionNameOf(databasePage)).equals(databasePage.getFieldValue()))
-			DatabasePage.getFieldSelectorOf(databasePage).setValue(newDefinition);
+		if (DatabaseDefinition.getDefaultFieldValue(DatabasePage.accessConnectionName(databasePage)).equals(databasePage.getFieldValue()))
+			DatabasePage.accessFieldSelector(databasePage).setValue(newDefinition);
 		// The combo shows the display name of the definition, not the typed text.
-		DatabasePage.getComboOf(databasePage).setText(DatabaseDefinition.getDisplayName(newDefinition));
+		DatabasePage.accessDatabaseCombo(databasePage).setText(DatabaseDefinition.getDisplayName(newDefinition));
 		// Stored last, because the default-value check above must see the previous connection
 		// name.
-		DatabasePage.setConnectionNameOf(databasePage,newDefinition);
+		DatabasePage.accessSetConnectionName(databasePage,newDefinition);
 	}
 }

@@ -21,8 +21,8 @@ public class DatabaseSQLPageTextModifyListener  implements ModifyListener {
 	 * Listener.
 	 */
 	public void modifyText(ModifyEvent event) {
-		if (DatabaseSQLPage.getDialogPageOf(sqlPage) != null && DatabaseSQLPage.getDialogPageOf(sqlPage) instanceof Listener) {
-			((Listener) DatabaseSQLPage.getDialogPageOf(sqlPage)).handleEvent(new Event());
+		if (DatabaseSQLPage.accessDialogPage(sqlPage) != null && DatabaseSQLPage.accessDialogPage(sqlPage) instanceof Listener) {
+			((Listener) DatabaseSQLPage.accessDialogPage(sqlPage)).handleEvent(new Event());
 		}
 	}
 

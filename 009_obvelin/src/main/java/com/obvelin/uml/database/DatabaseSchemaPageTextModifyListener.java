@@ -21,8 +21,8 @@ public class DatabaseSchemaPageTextModifyListener implements ModifyListener {
 	 * Listener.
 	 */
 	public void modifyText(ModifyEvent event) {
-		if (DatabaseSchemaPage.getDialogPage(schemaPage) != null && DatabaseSchemaPage.getDialogPage(schemaPage) instanceof Listener) {
-			((Listener) DatabaseSchemaPage.getDialogPage(schemaPage)).handleEvent(new Event());
+		if (DatabaseSchemaPage.getPage(schemaPage) != null && DatabaseSchemaPage.getPage(schemaPage) instanceof Listener) {
+			((Listener) DatabaseSchemaPage.getPage(schemaPage)).handleEvent(new Event());
 		}
 	}
 }

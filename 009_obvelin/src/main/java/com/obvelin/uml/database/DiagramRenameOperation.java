@@ -77,7 +77,7 @@ public class DiagramRenameOperation extends WorkspaceModifyOperation {
 				SqlConnectionVerifier
 						.createConnectionFile(
 								DatabaseDiagramDelegatePropertyPage
-										.getDiagramOf(page).getDatabase(), monitor);
+										.getDiagramOf(page).getConnection(), monitor);
 			} catch (Throwable t) {
 				return;
 			}

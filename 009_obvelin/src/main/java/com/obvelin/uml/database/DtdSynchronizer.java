@@ -128,7 +128,7 @@ public class DtdSynchronizer {
 		if (null != schema && (null == excludedSchemas || !excludedSchemas.contains(schema.getWorkspacePath()))) {
 			boolean sdtd = schema.hasDtd();
 			if (!sdtd) {
-				sdtd = schema.checkDerivedDtd(true);
+				sdtd = schema.resolveDtd();
 			}
 			if (sdtd && schema.getDtd().getWorkspacePath().equals(filePath)) {
 				if (DatabasePlugin.getPlugin().isInfoEnabled()) {
@@ -202,7 +202,7 @@ public class DtdSynchronizer {
 				final DatabaseSchema schema = connection.getSchema();
 				if (null != schema) {
 					if (!schema.hasDtd()) {
-						if (schema.hasDerivedDtd()) {
+						if (schema.resolveDtd()) {
 							if (schema.getDtd().getFileLocation().equals(torqueDtd.getLocation())) {
 								if (DatabasePlugin.getPlugin().isInfoEnabled()) {
 									DatabasePlugin.info(Messages4.getString(1007)
@@ -307,7 +307,7 @@ public class DtdSynchronizer {
 						}
 						final DatabaseSchema schema = connection.getSchema();
 						if (null != schema) {
-							if (schema.hasDtd() || schema.hasDerivedDtd()) {
+							if (schema.hasDtd() || schema.resolveDtd()) {
 								if (schema.getDtd() != null
 										&& schema.getDtd().getFileLocation().equals(torqueDtd.getLocation())) {
 									Messages4.notifyChanged(schema.getDtd().getWorkspacePath(), schema.getModel());

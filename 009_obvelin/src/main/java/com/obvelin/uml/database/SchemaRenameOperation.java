@@ -75,7 +75,7 @@ public class SchemaRenameOperation extends WorkspaceModifyOperation {
 					DatabaseSchemaDelegatePropertyPage.schemaPageOf(page).getNameText());
 			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setDescription(
 					DatabaseSchemaDelegatePropertyPage.descriptionPageOf(page).getDescription());
-			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setDatabase(DatabaseSchemaDelegatePropertyPage.schemaOf(page).getDatabase());
+			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setConnection(DatabaseSchemaDelegatePropertyPage.schemaOf(page).getDatabase());
 			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setDriver(DatabaseSchemaDelegatePropertyPage.schemaPageOf(page).getDriver());
 			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setUrl(DatabaseSchemaDelegatePropertyPage.schemaPageOf(page).getUrl());
 			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setUser(DatabaseSchemaDelegatePropertyPage.schemaPageOf(page).getUser());

@@ -51,8 +51,8 @@ public class SqlFileGenerator2 extends SqlTemplateGenerator {
 		// Each call appends another parsed model to dataModels.
 		this.context = super.createContext();
 		String targetDatabase = DatabaseDefinition.getTypeExtension(getSql()
-				.getDatabase().getDefinitionName());
-		DatabaseSchema model = getSql().getDatabase().getSchema();
+				.getConnection().getDefinitionName());
+		DatabaseSchema model = getSql().getConnection().getSchema();
 		try {
 			// Unlike the other generators, the package is only handed to the parser here and not
 			// forced onto the tables. targetPackage may be null.

@@ -71,7 +71,7 @@ public class SqlRenameOperation extends WorkspaceModifyOperation {
 			try {
 				// Runs only after regeneration succeeds; a failure leaves result[0] false.
 				SqlConnectionVerifier.createConnectionFile(
-						DatabaseSQLDelegatePropertyPage.sqlOf(page).getDatabase(),
+						DatabaseSQLDelegatePropertyPage.sqlOf(page).getConnection(),
 						monitor);
 			} catch (Throwable t) {
 				return;

@@ -48,9 +48,9 @@ public class TorqueFileTemplate extends SqlTemplateGenerator
     {
         context = super.createContext();
         
-        String targetDatabase = DatabaseDefinition.toPlatformName(getSql().getOwnerDatabase().getDatabaseType());
+        String targetDatabase = DatabaseDefinition.toPlatformName(getSql().getConnection().getDatabaseType());
         
-        DatabaseSchema schema = getSql().getOwnerDatabase().getSchema();
+        DatabaseSchema schema = getSql().getConnection().getSchema();
        
         Database database = null; 
 

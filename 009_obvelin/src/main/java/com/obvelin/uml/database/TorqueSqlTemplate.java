@@ -47,7 +47,7 @@ public class TorqueSqlTemplate extends SqlTemplateGenerator
         
         context.put("outFile", getSql().getOutputFile());
         context.put("databaseNames", databaseNamePool);
-        context.put("targetDatabase", DatabaseDefinition.toPlatformName(getSql().getOwnerDatabase().getDatabaseType()));               
+        context.put("targetDatabase", DatabaseDefinition.toPlatformName(getSql().getConnection().getDatabaseType()));               
              
         return context;
     }//public Context createContext() {

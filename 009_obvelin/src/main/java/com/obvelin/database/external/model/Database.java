@@ -296,6 +296,17 @@ public abstract class Database extends DatabaseObject {
 		this.previousLocation = previousLocation;
 	}
 
+	public void setInitialLocation(IPath location) {
+		setPreviousLocation(location);
+	}
+
+	/**
+	 * Returns the file a generator writes this object to.
+	 */
+	public String getOutputFile() {
+		return getFileName();
+	}
+
 	public IPath getPreviousFileLocation() {
 		return previousLocation != null ? previousLocation : getLocation();
 	}

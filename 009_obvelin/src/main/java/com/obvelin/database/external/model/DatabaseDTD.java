@@ -96,13 +96,6 @@ public class DatabaseDTD extends Database {
 	}
 
 	/**
-	 * Returns the file the DTD generator writes.
-	 */
-	public String getOutputFile() {
-		return getFileName();
-	}
-
-	/**
 	 * Whether the DTD belongs to a folder rather than to another object of the model.
 	 */
 	public boolean isTopLevel() {
@@ -121,10 +114,6 @@ public class DatabaseDTD extends Database {
 	 */
 	public boolean isCustom() {
 		return getLocation() != null && !getLocation().equals(DatabasePaths.getDefaultDtdLocation());
-	}
-
-	public void setInitialLocation(IPath location) {
-		setPreviousLocation(location);
 	}
 
 	public void setOriginalPath(IPath path) {

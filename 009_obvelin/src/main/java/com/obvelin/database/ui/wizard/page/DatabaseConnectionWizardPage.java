@@ -492,7 +492,7 @@ public class DatabaseConnectionWizardPage extends DatabaseWizardPage {
                     // Other containers are checked by qualified name and are cast to IContainer.
                     if (container instanceof EclipseDatabase) {
                         valid = CollectionUtil.isNameUnused(
-                                ((EclipseDatabase) container).getBasePath(),
+                                ((EclipseDatabase) container).getLocation(),
                                 namedPage.getConnectionName());
                     } else {
                         valid = ResourceLocator.isNameUnused((IContainer) container, namedPage
@@ -519,7 +519,7 @@ public class DatabaseConnectionWizardPage extends DatabaseWizardPage {
         boolean valid;
         if (container instanceof EclipseDatabase) {
             valid = CollectionUtil.isNameUnused(((EclipseDatabase) container)
-                    .getBasePath(), namedPage.getConnectionName());
+                    .getLocation(), namedPage.getConnectionName());
         } else {
             valid = ResourceLocator.isNameUnused((IContainer) container, namedPage.getQualifiedName());
         }
@@ -578,7 +578,7 @@ public class DatabaseConnectionWizardPage extends DatabaseWizardPage {
         if (container instanceof EclipseDatabase) {
             // Eclipse databases are located at base path, then name, then file extension. Other
             // containers use the container location plus the qualified name.
-            connection.setLocation(((EclipseDatabase) container).getBasePath()
+            connection.setLocation(((EclipseDatabase) container).getLocation()
                     .append(connection.getName()).append(
                             connection.getFileExtension()));
         } else {
@@ -597,7 +597,7 @@ public class DatabaseConnectionWizardPage extends DatabaseWizardPage {
         if (namedPage.getConnectionName().compareTo(connection.getName()) != 0) {
             boolean valid;
             if (container instanceof EclipseDatabase) {
-                valid = CollectionUtil.isNameUnused(((EclipseDatabase) container).getBasePath(),
+                valid = CollectionUtil.isNameUnused(((EclipseDatabase) container).getLocation(),
                         namedPage.getConnectionName());
             } else {
                 valid = ResourceLocator.isNameUnused((IContainer) container, namedPage

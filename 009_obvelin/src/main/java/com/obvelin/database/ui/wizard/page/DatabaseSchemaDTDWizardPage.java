@@ -535,7 +535,7 @@ public class DatabaseSchemaDTDWizardPage extends DatabaseWizardPage {
 					boolean isUnused = true;
 					if (resource instanceof EclipseDatabase) {
 						isUnused = CollectionUtil.isNameUnused(
-								((EclipseDatabase) resource).getFolderPath(),
+								((EclipseDatabase) resource).getLocation(),
 								fileName);
 					} else {
 						isUnused = ResourceLocator.isNameUnused(
