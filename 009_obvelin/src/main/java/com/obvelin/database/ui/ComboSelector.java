@@ -132,6 +132,19 @@ public class ComboSelector extends FieldEditor {
 	}
 
 	/**
+	 * Returns the JDBC URL template of the definition with the given label, or "".
+	 */
+	public String getUrl(String selected) {
+		for (int i = 0; i < databases.size(); i++) {
+			DatabaseDefinition def = (DatabaseDefinition) databases.get(i);
+			if (def.getLabel().equals(selected)) {
+				return def.getJdbcUrl();
+			}
+		}
+		return "";
+	}
+
+	/**
 	 * Sets only the stored value, not the combo text, and marks the editor as non-default so
 	 * doStore writes it.
 	 */

@@ -263,7 +263,7 @@ public class DatabaseContentProvider
 		// Only DatabaseObject nodes carry an image. Workspace projects and any other object,
 		// including null, get null.
 		if((obj instanceof DatabaseObject))
-			return ((DatabaseObject)obj).getImageDescriptor();
+			return ((DatabaseObject)obj).getImageDescriptor(obj);
 		else
 			return null;
 	}

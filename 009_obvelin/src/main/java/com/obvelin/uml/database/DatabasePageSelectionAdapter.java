@@ -21,9 +21,9 @@ public class DatabasePageSelectionAdapter extends SelectionAdapter {
 	public void widgetSelected(SelectionEvent event) {
 		String newDIName = DatabasePage.accessConnectionSelector(databasePage)
 				.getCombo().getText();
-		String newDefinition = DatabasePage.accessConnectionSelector(databasePage).getDefinitionName(newDIName);
-		DatabasePage.accessFieldSelector(databasePage).setValue(newDefinition);
+		String newDefinition = DatabasePage.accessConnectionSelector(databasePage).getValueForName(newDIName);
+		DatabasePage.accessFieldSelector(databasePage).selectValue(newDefinition);
 		// The combo is reset to the definition's display name rather than the raw text.
-		DatabasePage.accessDatabaseCombo(databasePage).setText(DatabaseDefinition.getDisplayName(DatabasePage.accessConnectionSelector(databasePage).getDefinitionName(newDIName)));
+		DatabasePage.accessDatabaseCombo(databasePage).setText(DatabaseDefinition.getDisplayName(DatabasePage.accessConnectionSelector(databasePage).getValueForName(newDIName)));
 	}
 }

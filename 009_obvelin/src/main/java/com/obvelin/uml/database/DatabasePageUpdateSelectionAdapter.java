@@ -17,12 +17,12 @@ public class DatabasePageUpdateSelectionAdapter extends SelectionAdapter {
 
 	public void widgetSelected(SelectionEvent event) {
 		String newDIName = DatabasePage.accessConnectionSelector(databasePage).getCombo().getText();
-		String newDefinition = DatabasePage.accessConnectionSelector(databasePage).getDefinitionName(newDIName);
+		String newDefinition = DatabasePage.accessConnectionSelector(databasePage).getValueForName(newDIName);
 		// The selector moves to the new definition before the field and combo are updated.
-		DatabasePage.accessConnectionSelector(databasePage).select(newDefinition);
+		DatabasePage.accessConnectionSelector(databasePage).selectValue(newDefinition);
 		// Only replace the field while it still holds the previous definition's default
 		if (DatabaseDefinition.getDefaultFieldValue(DatabasePage.accessConnectionName(databasePage)).equals(databasePage.getFieldValue()))
-			DatabasePage.accessFieldSelector(databasePage).setValue(newDefinition);
+			DatabasePage.accessFieldSelector(databasePage).selectValue(newDefinition);
 		// The combo shows the display name of the definition, not the typed text.
 		DatabasePage.accessDatabaseCombo(databasePage).setText(DatabaseDefinition.getDisplayName(newDefinition));
 		// Stored last, because the default-value check above must see the previous connection

@@ -30,8 +30,8 @@ public class ModificationWizardOperation extends WorkspaceModifyOperation {
 				+ Messages4.getString(1413));
 			// A new connection is created only when the wizard holds none. An existing one goes
 			// through updateConnection.
-			if (DatabaseModificationWizard.getConnection(wizard) == null) {
-				if (DatabaseModificationWizard.getConnectionPage(wizard)
+			if (DatabaseModificationWizard.connectionOf(wizard) == null) {
+				if (DatabaseModificationWizard.connectionPageOf(wizard)
 					.createConnection() == null) {
 					return;
 				}
@@ -45,8 +45,8 @@ public class ModificationWizardOperation extends WorkspaceModifyOperation {
 
 			monitor.subTask(Messages4.getString(941) + " "
 				+ Messages4.getString(1413));
-			if (DatabaseModificationWizard.getSchema(wizard) == null) {
-				if (DatabaseModificationWizard.getSchemaPage(wizard)
+			if (DatabaseModificationWizard.schemaOf(wizard) == null) {
+				if (DatabaseModificationWizard.schemaPageOf(wizard)
 					.createSchema(
 									DatabaseModificationWizard
 										.getConnectionPage(
@@ -79,8 +79,8 @@ public class ModificationWizardOperation extends WorkspaceModifyOperation {
 
 			monitor.subTask(Messages4.getString(1004) + " "
 				+ Messages4.getString(1413));
-			if (DatabaseModificationWizard.getDtd(wizard) == null) {
-				if (DatabaseModificationWizard.getSchemaDtdPage(wizard)
+			if (DatabaseModificationWizard.dtdOf(wizard) == null) {
+				if (DatabaseModificationWizard.schemaDtdPageOf(wizard)
 					.createDtd(
 									DatabaseModificationWizard
 										.getSchemaPage(
@@ -103,7 +103,7 @@ public class ModificationWizardOperation extends WorkspaceModifyOperation {
 						.log(Messages4.getString(1439));
 				}
 			} else {
-				if (!DatabaseModificationWizard.getSchemaDtdPage(
+				if (!DatabaseModificationWizard.schemaDtdPageOf(
 					wizard).updateDtd()) {
 					return;
 				}
@@ -112,7 +112,7 @@ public class ModificationWizardOperation extends WorkspaceModifyOperation {
 
 			// Saves run in the order schema, DTD, connection. The first failure returns with
 			// result[0] still false.
-			if (!DatabaseModificationWizard.getSchemaPage(wizard)
+			if (!DatabaseModificationWizard.schemaPageOf(wizard)
 				.save(
 								monitor,
 								DatabaseModificationWizard
@@ -121,11 +121,11 @@ public class ModificationWizardOperation extends WorkspaceModifyOperation {
 									.getSettings())) {
 				return;
 			}
-			if (!DatabaseModificationWizard.getSchemaDtdPage(
+			if (!DatabaseModificationWizard.schemaDtdPageOf(
 				wizard).save(monitor)) {
 				return;
 			}
-			if (!DatabaseModificationWizard.getConnectionPage(
+			if (!DatabaseModificationWizard.connectionPageOf(
 				wizard).save(monitor)) {
 				return;
 			}

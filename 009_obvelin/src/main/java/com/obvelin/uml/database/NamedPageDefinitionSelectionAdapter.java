@@ -22,7 +22,7 @@ public class NamedPageDefinitionSelectionAdapter extends SelectionAdapter {
 		String newDefinition = namedPage.getConnectionSelector().getCombo()
 				.getText();
 		String newDIName = namedPage.getConnectionSelector()
-				.getDefinitionName(newDefinition);
+				.getValueForName(newDefinition);
 		// Only replace the URL while it still holds the previous definition's default
 		if (DatabaseDefinition.getDefaultUrl(DatabaseNamedPage.getStoredName(namedPage))
 				.equals(namedPage.getUrl())) {

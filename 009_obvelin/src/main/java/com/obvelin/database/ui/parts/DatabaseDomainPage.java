@@ -281,7 +281,7 @@ public class DatabaseDomainPage {
 						.decodeBase64(defaultValueText.getText().trim()
 								.getBytes())));
 			} else {
-				ResourceLocator.showError(Messages2.getString(1619),
+				ResourceLocator.showMessage(Messages2.getString(1619),
 						Messages2.getString(1620));
 			}
 		} else if (DatabaseNames.ENCODING_HEX
@@ -298,7 +298,7 @@ public class DatabaseDomainPage {
 				}
 				defaultValueText.setText(new String(bytesData));
 			} catch (DecoderException e) {
-				ResourceLocator.showError(Messages2.getString(1619),
+				ResourceLocator.showMessage(Messages2.getString(1619),
 						Messages2.getString(1621));
 			}
 		}

@@ -76,8 +76,8 @@ public class DatabaseNamedPage extends DatabasePage {
 			DatabaseConnection connection = ((DatabaseConnectionWizardPage) getDialogPage()).getConnection();
 			if(connection == null) {
 				String defName = getConnectionSelector().getCombo().getText();
-				urlText.setText(getConnectionSelector().getUrlTemplate(defName));
-				storedName = getConnectionSelector().getStoredName(defName);
+				urlText.setText(getConnectionSelector().getUrl(defName));
+				storedName = getConnectionSelector().getValueForName(defName);
 				savePasswordButton.setSelection(false);
 				listField.setEnabled(false);
 				listField.setButtonEnabled(false);

@@ -125,7 +125,7 @@ public class DatabaseGenerationSchemaResourceDelegateWizard {
 				if (dtd != null) {
 					// The DTD page uses the DTD's own container, or the schema's when the DTD has
 					// none.
-					IContainer dtdParent = (dtd==null||dtd.getParent()==null)?schema.getParent():dtd.getParent();
+					Object dtdParent = (dtd==null||dtd.getParent()==null)?schema.getParent():dtd.getParent();
 					dtdPage = new DatabaseSchemaDTDWizardPage(wizard, dtdParent, dtd, schemaPage,
 							Messages4.getString(290));
 				} else
