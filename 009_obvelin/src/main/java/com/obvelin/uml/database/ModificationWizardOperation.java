@@ -37,7 +37,7 @@ public class ModificationWizardOperation extends WorkspaceModifyOperation {
 				}
 			} else {
 				if (!DatabaseModificationWizard
-					.getConnectionPage(wizard).updateConnection()) {
+					.connectionPageOf(wizard).updateConnection()) {
 					return;
 				}
 			}
@@ -49,7 +49,7 @@ public class ModificationWizardOperation extends WorkspaceModifyOperation {
 				if (DatabaseModificationWizard.schemaPageOf(wizard)
 					.createSchema(
 									DatabaseModificationWizard
-										.getConnectionPage(
+										.connectionPageOf(
 														wizard)
 										.getConnection()) == null) {
 					return;
@@ -58,11 +58,11 @@ public class ModificationWizardOperation extends WorkspaceModifyOperation {
 				// Only a newly created schema is linked to the connection here. The update path
 				// does no linking.
 				if (!DatabaseModificationWizard
-					.getConnectionPage(wizard)
+					.connectionPageOf(wizard)
 					.getConnection()
 					.addChildren(
 									DatabaseModificationWizard
-										.getSchemaPage(
+										.schemaPageOf(
 														wizard)
 										.getSchema())) {
 					DatabasePlugin
@@ -71,7 +71,7 @@ public class ModificationWizardOperation extends WorkspaceModifyOperation {
 				}
 			} else {
 				if (!DatabaseModificationWizard
-					.getSchemaPage(wizard).updateSchema()) {
+					.schemaPageOf(wizard).updateSchema()) {
 					return;
 				}
 			}
@@ -83,7 +83,7 @@ public class ModificationWizardOperation extends WorkspaceModifyOperation {
 				if (DatabaseModificationWizard.schemaDtdPageOf(wizard)
 					.createDtd(
 									DatabaseModificationWizard
-										.getSchemaPage(
+										.schemaPageOf(
 														wizard)
 										.getSchema()) == null) {
 					return;
@@ -92,11 +92,11 @@ public class ModificationWizardOperation extends WorkspaceModifyOperation {
 				// Unlike the schema link, a failed DTD link is only logged, and the operation
 				// continues on to saving.
 				if (!DatabaseModificationWizard
-					.getSchemaPage(wizard)
+					.schemaPageOf(wizard)
 					.getSchema()
 					.addDtd(
 									DatabaseModificationWizard
-										.getSchemaDtdPage(
+										.schemaDtdPageOf(
 														wizard)
 										.getDtd())) {
 					DatabasePlugin
@@ -116,7 +116,7 @@ public class ModificationWizardOperation extends WorkspaceModifyOperation {
 				.save(
 								monitor,
 								DatabaseModificationWizard
-									.getConnectionPage(
+									.connectionPageOf(
 													wizard)
 									.getSettings())) {
 				return;
