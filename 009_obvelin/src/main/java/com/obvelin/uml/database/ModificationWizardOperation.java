@@ -30,14 +30,14 @@ public class ModificationWizardOperation extends WorkspaceModifyOperation {
 				+ Messages4.getString(1413));
 			// A new connection is created only when the wizard holds none. An existing one goes
 			// through updateConnection.
-			if (DatabaseModificationWizard.getConnection(wizard) == null) {
-				if (DatabaseModificationWizard.getConnectionPage(wizard)
+			if (DatabaseModificationWizard.connectionOf(wizard) == null) {
+				if (DatabaseModificationWizard.connectionPageOf(wizard)
 					.createConnection() == null) {
 					return;
 				}
 			} else {
 				if (!DatabaseModificationWizard
-					.getConnectionPage(wizard).updateConnection()) {
+					.connectionPageOf(wizard).updateConnection()) {
 					return;
 				}
 			}
@@ -45,11 +45,11 @@ public class ModificationWizardOperation extends WorkspaceModifyOperation {
 
 			monitor.subTask(Messages4.getString(941) + " "
 				+ Messages4.getString(1413));
-			if (DatabaseModificationWizard.getSchema(wizard) == null) {
-				if (DatabaseModificationWizard.getSchemaPage(wizard)
+			if (DatabaseModificationWizard.schemaOf(wizard) == null) {
+				if (DatabaseModificationWizard.schemaPageOf(wizard)
 					.createSchema(
 									DatabaseModificationWizard
-										.getConnectionPage(
+										.connectionPageOf(
 														wizard)
 										.getConnection()) == null) {
 					return;
@@ -58,11 +58,11 @@ public class ModificationWizardOperation extends WorkspaceModifyOperation {
 				// Only a newly created schema is linked to the connection here. The update path
 				// does no linking.
 				if (!DatabaseModificationWizard
-					.getConnectionPage(wizard)
+					.connectionPageOf(wizard)
 					.getConnection()
 					.addChildren(
 									DatabaseModificationWizard
-										.getSchemaPage(
+										.schemaPageOf(
 														wizard)
 										.getSchema())) {
 					DatabasePlugin
@@ -71,7 +71,7 @@ public class ModificationWizardOperation extends WorkspaceModifyOperation {
 				}
 			} else {
 				if (!DatabaseModificationWizard
-					.getSchemaPage(wizard).updateSchema()) {
+					.schemaPageOf(wizard).updateSchema()) {
 					return;
 				}
 			}
@@ -79,11 +79,11 @@ public class ModificationWizardOperation extends WorkspaceModifyOperation {
 
 			monitor.subTask(Messages4.getString(1004) + " "
 				+ Messages4.getString(1413));
-			if (DatabaseModificationWizard.getDtd(wizard) == null) {
-				if (DatabaseModificationWizard.getSchemaDtdPage(wizard)
+			if (DatabaseModificationWizard.dtdOf(wizard) == null) {
+				if (DatabaseModificationWizard.schemaDtdPageOf(wizard)
 					.createDtd(
 									DatabaseModificationWizard
-										.getSchemaPage(
+										.schemaPageOf(
 														wizard)
 										.getSchema()) == null) {
 					return;
@@ -92,18 +92,18 @@ public class ModificationWizardOperation extends WorkspaceModifyOperation {
 				// Unlike the schema link, a failed DTD link is only logged, and the operation
 				// continues on to saving.
 				if (!DatabaseModificationWizard
-					.getSchemaPage(wizard)
+					.schemaPageOf(wizard)
 					.getSchema()
 					.addDtd(
 									DatabaseModificationWizard
-										.getSchemaDtdPage(
+										.schemaDtdPageOf(
 														wizard)
 										.getDtd())) {
 					DatabasePlugin
 						.log(Messages4.getString(1439));
 				}
 			} else {
-				if (!DatabaseModificationWizard.getSchemaDtdPage(
+				if (!DatabaseModificationWizard.schemaDtdPageOf(
 					wizard).updateDtd()) {
 					return;
 				}
@@ -112,20 +112,20 @@ public class ModificationWizardOperation extends WorkspaceModifyOperation {
 
 			// Saves run in the order schema, DTD, connection. The first failure returns with
 			// result[0] still false.
-			if (!DatabaseModificationWizard.getSchemaPage(wizard)
+			if (!DatabaseModificationWizard.schemaPageOf(wizard)
 				.save(
 								monitor,
 								DatabaseModificationWizard
-									.getConnectionPage(
+									.connectionPageOf(
 													wizard)
 									.getSettings())) {
 				return;
 			}
-			if (!DatabaseModificationWizard.getSchemaDtdPage(
+			if (!DatabaseModificationWizard.schemaDtdPageOf(
 				wizard).save(monitor)) {
 				return;
 			}
-			if (!DatabaseModificationWizard.getConnectionPage(
+			if (!DatabaseModificationWizard.connectionPageOf(
 				wizard).save(monitor)) {
 				return;
 			}

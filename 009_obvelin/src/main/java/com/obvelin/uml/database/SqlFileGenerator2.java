@@ -37,8 +37,7 @@ public class SqlFileGenerator2 extends SqlTemplateGenerator {
 	protected List dataModels = new ArrayList();
 	
 	public SqlFileGenerator2(DatabaseSQL sql, String packageName) {
-		super(sql, SQL_TEMPLATE_PATH.toOSString(), new Path(
-				ConnectionCleaner.getTemplateRoot()).append("Torque") //$NON-NLS-1$
+		super(sql, SQL_TEMPLATE_PATH.toOSString(), DefaultSettings.getTemplateFolder().append("Torque") //$NON-NLS-1$
 		.toOSString());
 
 		this.packageName = packageName;
@@ -52,8 +51,8 @@ public class SqlFileGenerator2 extends SqlTemplateGenerator {
 		// Each call appends another parsed model to dataModels.
 		this.context = super.createContext();
 		String targetDatabase = DatabaseDefinition.getTypeExtension(getSql()
-				.getDatabase().getDefinitionName());
-		DatabaseSchema model = getSql().getDatabase().getSchema();
+				.getConnection().getDefinitionName());
+		DatabaseSchema model = getSql().getConnection().getSchema();
 		try {
 			// Unlike the other generators, the package is only handed to the parser here and not
 			// forced onto the tables. targetPackage may be null.

@@ -28,7 +28,7 @@ public class TorqueSqlTemplate extends SqlTemplateGenerator
     
     public TorqueSqlTemplate(DatabaseSQL sql)
     {
-        super(sql, TEMPLATE_PATH.toOSString(), new Path(ConnectionCleaner.getTemplateLocation()).append("Torque").toOSString());        
+        super(sql, TEMPLATE_PATH.toOSString(), DefaultSettings.getTemplateFolder().append("Torque").toOSString());        
     }
 
     @Override
@@ -47,7 +47,7 @@ public class TorqueSqlTemplate extends SqlTemplateGenerator
         
         context.put("outFile", getSql().getOutputFile());
         context.put("databaseNames", databaseNamePool);
-        context.put("targetDatabase", DatabaseDefinition.toPlatformName(getSql().getOwnerDatabase().getDatabaseType()));               
+        context.put("targetDatabase", DatabaseDefinition.toPlatformName(getSql().getConnection().getDatabaseType()));               
              
         return context;
     }//public Context createContext() {

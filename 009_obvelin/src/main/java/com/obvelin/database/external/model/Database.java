@@ -296,6 +296,17 @@ public abstract class Database extends DatabaseObject {
 		this.previousLocation = previousLocation;
 	}
 
+	public void setInitialLocation(IPath location) {
+		setPreviousLocation(location);
+	}
+
+	/**
+	 * Returns the file a generator writes this object to.
+	 */
+	public String getOutputFile() {
+		return getFileName();
+	}
+
 	public IPath getPreviousFileLocation() {
 		return previousLocation != null ? previousLocation : getLocation();
 	}
@@ -342,6 +353,10 @@ public abstract class Database extends DatabaseObject {
 
 	public String getPreviousName() {
 		return previousName;
+	}
+
+	public void setPreviousName(String previousName) {
+		this.previousName = previousName;
 	}
 
 	/**

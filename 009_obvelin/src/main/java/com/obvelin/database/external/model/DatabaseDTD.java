@@ -1,5 +1,7 @@
 package com.obvelin.database.external.model;
 
+import com.obvelin.uml.database.DatabasePaths;
+
 import org.eclipse.core.runtime.IPath;
 
 /**
@@ -94,10 +96,28 @@ public class DatabaseDTD extends Database {
 	}
 
 	/**
-	 * Returns the file the DTD generator writes.
+	 * Whether the DTD belongs to a folder rather than to another object of the model.
 	 */
-	public String getOutputFile() {
-		return getFileName();
+	public boolean isTopLevel() {
+		return !(getParent() instanceof DatabaseObject);
+	}
+
+	/**
+	 * Whether the DTD has a parent; a detached DTD has none and lies at the default location.
+	 */
+	public boolean isAttached() {
+		return getParent() != null;
+	}
+
+	/**
+	 * Whether the DTD is another file than the plug-in's default DTD.
+	 */
+	public boolean isCustom() {
+		return getLocation() != null && !getLocation().equals(DatabasePaths.getDefaultDtdLocation());
+	}
+
+	public void setOriginalPath(IPath path) {
+		setSavedPath(path);
 	}
 
 	public void initialize() {
