@@ -10,8 +10,8 @@ import com.obvelin.uml.diagram.DiagramOpener;
 import com.obvelin.uml.diagram.DiagramPreferences;
 import com.obvelin.uml.diagram.DiagramRefreshRunnable;
 import com.obvelin.uml.diagram.EdependPreferences;
-import com.obvelin.uml.diagram.EditModelRegistry;
-import com.obvelin.uml.diagram.EditPartFactories;
+import com.obvelin.uml.diagram.EditorRegistry;
+import com.obvelin.uml.diagram.ModelEditPartFactory;
 import com.obvelin.uml.diagram.PluginLog;
 import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.diagram.NewDiagramAction;
@@ -134,7 +134,7 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 	 * The element-change listener is registered only if jdtListenerEnabled is true at this moment.
 	 */
 	public ClassDiagramEditor() {
-		super(EditModelRegistry.lookup("uml2-1.0", "a"));
+		super(EditorRegistry.findEditor("uml2-1.0", "a"));
 		if (jdtListenerEnabled) {
 			JavaCore.addElementChangedListener(jdtChangeListener,
 					ElementChangedEvent.POST_CHANGE);
@@ -586,7 +586,7 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 	}
 
 	public EditPartFactory createEditPartFactory() {
-		return new EditPartFactories();
+		return new ModelEditPartFactory();
 	}
 
 	/**

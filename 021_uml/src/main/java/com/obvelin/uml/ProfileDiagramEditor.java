@@ -3,7 +3,7 @@ package com.obvelin.uml;
 import com.obvelin.uml.diagram.AbstractUmlEditor;
 import com.obvelin.uml.diagram.CreateConnectionTool;
 import com.obvelin.uml.diagram.DiagramEditPartFactory;
-import com.obvelin.uml.diagram.EditModelRegistry;
+import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.diagram.ImageRegistry;
 import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.diagram.PaletteEditDomain;
@@ -42,7 +42,7 @@ public class ProfileDiagramEditor extends AbstractUmlEditor {
 
 	public ProfileDiagramEditor() {
 		// The edit model is looked up by the keys "uml2-1.0" and "l".
-		super(EditModelRegistry.lookup("uml2-1.0", "l")); //$NON-NLS-1$
+		super(EditorRegistry.findEditor("uml2-1.0", "l")); //$NON-NLS-1$
 	}
 
 	/**

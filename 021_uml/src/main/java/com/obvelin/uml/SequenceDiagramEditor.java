@@ -6,7 +6,7 @@ import com.obvelin.uml.diagram.DeleteAction;
 import com.obvelin.uml.diagram.DiagramFileCreator;
 import com.obvelin.uml.diagram.DiagramOptionsFactory;
 import com.obvelin.uml.diagram.DiagramPreferences2;
-import com.obvelin.uml.diagram.EditModelRegistry;
+import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.diagram.EditPartFactoryRegistry2;
 import com.obvelin.uml.diagram.ElementNameResolver;
 import com.obvelin.uml.diagram.JavaElementUtil;
@@ -47,7 +47,7 @@ public class SequenceDiagramEditor extends AbstractUmlEditor {
 	public SequenceDiagramEditor() {
 		// openMethodSequence looks up the same registry entry, so the file creator and this
 		// editor's model come from one entry.
-		super(EditModelRegistry.lookup("uml2-1.0", "b")); //$NON-NLS-1$ //$NON-NLS-2$
+		super(EditorRegistry.findEditor("uml2-1.0", "b")); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 	public DeleteAction getPaletteRoot() {
@@ -87,7 +87,7 @@ public class SequenceDiagramEditor extends AbstractUmlEditor {
 	 * substring throws.
 	 */
 	public IFile openMethodSequence(IFile element) {
-		DiagramFileCreator fileCreator = (DiagramFileCreator) EditModelRegistry.lookup(
+		DiagramFileCreator fileCreator = (DiagramFileCreator) EditorRegistry.findEditor(
 				"uml2-1.0", "b") //$NON-NLS-1$ //$NON-NLS-2$
 				.getFileCreator();
 		IProject current = element.getProject();

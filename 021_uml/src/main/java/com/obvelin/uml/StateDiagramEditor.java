@@ -6,7 +6,7 @@ import com.obvelin.uml.diagram.CustomSelectionTool;
 import com.obvelin.uml.diagram.DiagramEditPartFactories;
 import com.obvelin.uml.diagram.DiagramFileCreator;
 import com.obvelin.uml.diagram.DiagramOptionsFactory;
-import com.obvelin.uml.diagram.EditModelRegistry;
+import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.diagram.ImageRegistry;
 import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.diagram.PaletteEditDomain;
@@ -39,7 +39,7 @@ public class StateDiagramEditor extends AbstractUmlEditor {
 	public StateDiagramEditor() {
 		// These registry keys must match the lookup in resolveDiagramFile so both use the same
 		// edit model.
-		super(EditModelRegistry.lookup("uml2-1.0", "d"));
+		super(EditorRegistry.findEditor("uml2-1.0", "d"));
 	}
 
 	/**
@@ -57,8 +57,8 @@ public class StateDiagramEditor extends AbstractUmlEditor {
 		}
 		String shortName = name.substring(0, index);
 		IContainer container = input.getParent();
-		DiagramFileCreator creator = (DiagramFileCreator) EditModelRegistry
-				.lookup("uml2-1.0", "d").getDiagramCreator();
+		DiagramFileCreator creator = (DiagramFileCreator) EditorRegistry
+				.findEditor("uml2-1.0", "d").getDiagramCreator();
 		IJavaElement element = null;
 		final IProject project = input.getProject();
 		if (null == container.findMember(shortName)) {

@@ -3,7 +3,7 @@ package com.obvelin.uml;
 import com.obvelin.uml.diagram.AbstractUmlEditor;
 import com.obvelin.uml.diagram.CreateConnectionTool;
 import com.obvelin.uml.diagram.CustomSelectionTool;
-import com.obvelin.uml.diagram.EditModelRegistry;
+import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.diagram.EditPartFactoryRegistry;
 import com.obvelin.uml.diagram.ImageRegistry;
 import com.obvelin.uml.diagram.Messages;
@@ -43,7 +43,7 @@ public class UseCaseDiagramEditor extends AbstractUmlEditor {
      * when the editor is constructed.
      */
     public UseCaseDiagramEditor() {
-        super(EditModelRegistry.lookup("uml2-1.0", "c"));
+        super(EditorRegistry.findEditor("uml2-1.0", "c"));
     }
 
     /**

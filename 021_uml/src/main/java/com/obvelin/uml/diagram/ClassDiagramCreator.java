@@ -37,7 +37,7 @@ public class ClassDiagramCreator extends AbstractDiagramCreator
 
 	public static IDiagramEditor openDiagram(IJavaElement element,
 			ClassDiagramOptions options) {
-		DiagramFileCreator fc = (DiagramFileCreator) EditModelRegistry.lookup("uml2-1.0", "a").getExtension();
+		DiagramFileCreator fc = (DiagramFileCreator) EditorRegistry.findEditor("uml2-1.0", "a").getExtension();
 		IFile file = null;
 		try {
 			// If generation throws, the exception is logged and file is still null when it reaches
@@ -55,13 +55,13 @@ public class ClassDiagramCreator extends AbstractDiagramCreator
 	 */
 	public static IFile createDiagramFile(IJavaElement element,
 			ClassDiagramOptions options) throws CoreException, IOException {
-		DiagramFileCreator fc = (DiagramFileCreator) EditModelRegistry.lookup("uml2-1.0", "a").getExtension();
+		DiagramFileCreator fc = (DiagramFileCreator) EditorRegistry.findEditor("uml2-1.0", "a").getExtension();
 		return fc.generateDiagramFile(element, null, null, options, false);
 	}
 
 	public static IDiagramEditor openDiagramWithProgress(IJavaElement element,
 			ClassDiagramOptions options) {
-		DiagramFileCreator fc = (DiagramFileCreator) EditModelRegistry.lookup("uml2-1.0", "a").getExtension();
+		DiagramFileCreator fc = (DiagramFileCreator) EditorRegistry.findEditor("uml2-1.0", "a").getExtension();
 		// The progress dialog is opened before generation and closed in finally, so it closes
 		// whether or not generation throws.
 		ProgressMonitorDialog dlg = new ProgressMonitorDialog(UMLPlugin.getActiveShell());
@@ -87,7 +87,7 @@ public class ClassDiagramCreator extends AbstractDiagramCreator
 	 */
 	public static IDiagramEditor createDiagramWithProgress(IJavaElement element,
 			ClassDiagramOptions options) {
-		DiagramFileCreator fc = (DiagramFileCreator) EditModelRegistry.lookup("uml2-1.0", "a").getExtension();
+		DiagramFileCreator fc = (DiagramFileCreator) EditorRegistry.findEditor("uml2-1.0", "a").getExtension();
 		ProgressMonitorDialog dlg = new ProgressMonitorDialog(UMLPlugin.getActiveShell());
 		IFile file = null;
 		try {

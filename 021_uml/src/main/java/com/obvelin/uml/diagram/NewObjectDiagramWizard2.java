@@ -35,7 +35,7 @@ public class NewObjectDiagramWizard2 extends AbstractNewDiagramWizard {
 	public EditContext getDiagramType() {
 		// The diagram context comes from the registry; the same context is passed on to file
 		// creation.
-		return EditModelRegistry.lookup("emf-1.0",
+		return EditorRegistry.findEditor("emf-1.0",
 				"g");
 	}
 

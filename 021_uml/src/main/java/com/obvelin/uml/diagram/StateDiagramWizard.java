@@ -63,6 +63,6 @@ public class StateDiagramWizard extends AbstractNewFileWizard {
 	public EditContext getDiagramType() {
 		// File creation depends on this lookup returning a context; a null result fails at
 		// getDiagramFactory.
-		return EditModelRegistry.getDiagramContext("uml2-1.0", "d");
+		return EditorRegistry.findEditor("uml2-1.0", "d");
 	}
 }

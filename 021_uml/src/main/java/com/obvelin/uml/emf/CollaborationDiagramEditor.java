@@ -6,7 +6,7 @@ import com.obvelin.uml.diagram.ToolEntry;
 import com.obvelin.uml.diagram.PaletteEditDomain;
 import com.obvelin.uml.diagram.CustomSelectionTool;
 import com.obvelin.uml.diagram.CollaborationEditPartFactory;
-import com.obvelin.uml.diagram.EditModelRegistry;
+import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.diagram.ZoomTool;
 import com.obvelin.uml.diagram.ImageRegistry;
@@ -36,7 +36,7 @@ public class CollaborationDiagramEditor extends EMFDiagramEditor implements IPro
 	public CollaborationDiagramEditor () {
 		// The edit model is looked up under "emf-1.0" with key "e"; the component editor uses key
 		// "h".
-		super (EditModelRegistry.getEditModel ("emf-1.0", "e"));
+		super (EditorRegistry.findEditor("emf-1.0", "e"));
 		// This must be a PaletteEditDomain, because createToolBar casts getEditDomain() to that
 		// type to hand over its tools.
 		setEditDomain (new PaletteEditDomain (this));

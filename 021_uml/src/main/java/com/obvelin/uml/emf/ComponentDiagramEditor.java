@@ -5,7 +5,7 @@ import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.diagram.ToolEntry;
 import com.obvelin.uml.diagram.PaletteEditDomain;
 import com.obvelin.uml.diagram.EditPartFactoryHolder;
-import com.obvelin.uml.diagram.EditModelRegistry;
+import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.diagram.ZoomTool;
 import com.obvelin.uml.diagram.ImageRegistry;
@@ -280,7 +280,7 @@ public class ComponentDiagramEditor extends EMFDiagramEditor implements IPropert
 
 	public ComponentDiagramEditor () {
 		// The edit model is fetched under "emf-1.0" with key "h".
-		super (EditModelRegistry.getEditModel ("emf-1.0", "h"));
+		super (EditorRegistry.findEditor("emf-1.0", "h"));
 		// createToolBar casts the edit domain to PaletteEditDomain, so it must be set here before
 		// the toolbar is built.
 		setEditDomain (new PaletteEditDomain (this));

@@ -3,7 +3,7 @@ package com.obvelin.uml.emf;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.diagram.CreateConnectionTool;
-import com.obvelin.uml.diagram.EditModelRegistry;
+import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.diagram.EditPartFactoryHolder;
 import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.diagram.PaletteEditDomain;
@@ -57,7 +57,7 @@ public class DeploymentDiagramEditor extends EMFDiagramEditor{
 	 * editor uses the same version under "g".
 	 */
 	public DeploymentDiagramEditor() {
-		super( EditModelRegistry.lookup( "emf-1.0", "i" ) );
+		super( EditorRegistry.findEditor( "emf-1.0", "i" ) );
 		setEditDomain( new PaletteEditDomain( this ) );
 		
 		// register this instance of the editor as a listener for property changes - that is when the Preference Store is

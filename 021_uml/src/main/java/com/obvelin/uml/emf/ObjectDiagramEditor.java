@@ -3,7 +3,7 @@ package com.obvelin.uml.emf;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.diagram.CreateConnectionTool;
-import com.obvelin.uml.diagram.EditModelRegistry;
+import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.diagram.ObjectEditPartFactory;
 import com.obvelin.uml.diagram.PaletteEditDomain;
@@ -51,7 +51,7 @@ public class ObjectDiagramEditor extends EMFDiagramEditor implements IPropertyCh
 	
 	public ObjectDiagramEditor() {
 		// The edit model is the registry entry for "emf-1.0" under key "g".
-		super( EditModelRegistry.lookup( "emf-1.0", "g" ) );
+		super( EditorRegistry.findEditor( "emf-1.0", "g" ) );
 		setEditDomain( new PaletteEditDomain( this ) );
 		// The preference store keeps this editor as a listener until it is removed from the store.
 		UMLPlugin.getDefault().getPreferenceStore().addPropertyChangeListener( this );

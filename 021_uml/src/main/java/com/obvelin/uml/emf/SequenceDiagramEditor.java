@@ -2,7 +2,7 @@ package com.obvelin.uml.emf;
 
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
-import com.obvelin.uml.diagram.EditModelRegistry;
+import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.diagram.EditPartFactoryRegistry2;
 import com.obvelin.uml.diagram.ElementNameResolver;
 import com.obvelin.uml.diagram.Messages;
@@ -23,7 +23,7 @@ import org.eclipse.ui.part.FileEditorInput;
 public class SequenceDiagramEditor extends EMFDiagramEditor implements IPropertyChangeListener {
 
 	public SequenceDiagramEditor() {
-		super(EditModelRegistry.lookup("emf-1.0", "b")); //$NON-NLS-1$ //$NON-NLS-2$
+		super(EditorRegistry.findEditor("emf-1.0", "b")); //$NON-NLS-1$ //$NON-NLS-2$
 		setEditDomain(new PaletteEditDomain(this));
 		// Registers this editor with the preference store so changes to the label-visibility keys
 		// reach propertyChange.

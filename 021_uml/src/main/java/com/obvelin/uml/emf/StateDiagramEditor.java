@@ -5,7 +5,7 @@ import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.diagram.CreateConnectionTool;
 import com.obvelin.uml.diagram.CustomSelectionTool;
 import com.obvelin.uml.diagram.DiagramEditPartFactories;
-import com.obvelin.uml.diagram.EditModelRegistry;
+import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.diagram.ImageRegistry;
 import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.diagram.PaletteEditDomain;
@@ -35,7 +35,7 @@ import org.eclipse.ui.part.FileEditorInput;
 public class StateDiagramEditor extends EMFDiagramEditor implements IPropertyChangeListener {
 
 	public StateDiagramEditor() {
-		super(EditModelRegistry.lookup("emf-1.0", "d"));//$NON-NLS-1$ //$NON-NLS-2$
+		super(EditorRegistry.findEditor("emf-1.0", "d"));//$NON-NLS-1$ //$NON-NLS-2$
 		setEditDomain(new PaletteEditDomain(this));
 		// Registers this editor for preference changes; events are handled by the inherited
 		// propertyChange.

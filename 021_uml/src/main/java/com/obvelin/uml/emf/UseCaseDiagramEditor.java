@@ -4,7 +4,7 @@ import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.diagram.CreateConnectionTool;
 import com.obvelin.uml.diagram.CustomSelectionTool;
-import com.obvelin.uml.diagram.EditModelRegistry;
+import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.diagram.EditPartFactoryRegistry;
 import com.obvelin.uml.diagram.ImageRegistry;
 import com.obvelin.uml.diagram.Messages;
@@ -54,7 +54,7 @@ public class UseCaseDiagramEditor extends EMFDiagramEditor
    */
   public UseCaseDiagramEditor()
   {
-    super(EditModelRegistry.lookup("emf-1.0", "c"));
+    super(EditorRegistry.findEditor("emf-1.0", "c"));
 
     PaletteEditDomain paletteEditDomain = new PaletteEditDomain(this);
     setEditDomain(paletteEditDomain);
