@@ -18,7 +18,7 @@ import org.eclipse.swt.widgets.Display;
  * created.
  */
 public abstract class AbstractPackageEditPart extends DiagramContextMenuContributor
-		implements ContextMenuSource {
+		implements RelationPolicy {
 
 	public PackageEditModel getPackageModel() {
 		// The host edit part's model must be a PackageEditModel, or this cast throws

@@ -25,7 +25,7 @@ public abstract class AbstractComponentEditPart extends AbstractEditPart {
 		// instance every time.
 		ContextMenuBuilder menuBuilder = createEditActions();
 		menuBuilder.setEditPart(this);
-		menuBuilder.fillContextMenu(menu);
+		menuBuilder.buildMenu(menu);
 	}
 
 	public abstract ContextMenuBuilder createEditActions();
@@ -33,7 +33,7 @@ public abstract class AbstractComponentEditPart extends AbstractEditPart {
 	public void refreshActions() {
 		ContextMenuBuilder menuBuilder = createEditActions();
 		menuBuilder.setEditPart(this);
-		menuBuilder.createActions();
-		menuBuilder.updateActions();
+		menuBuilder.performDefault();
+		menuBuilder.reset();
 	}
 }

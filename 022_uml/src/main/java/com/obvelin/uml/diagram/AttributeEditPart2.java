@@ -53,15 +53,15 @@ public class AttributeEditPart2 extends AbstractDiagramEditPart2 implements IMod
 		// toggleSelection commit afterwards, but the context menu does not.
 		SelectionPolicy policy = this.getDiagramEditor().getSelectionPolicy();
 		policy.setEditPart(this);
-		policy.populateContextMenu(menu);
+		policy.buildMenu(menu);
 	}
 
     @Override
     public void applyRequest(Object requestData2) {
         SelectionPolicy policy = this.getDiagramEditor().getSelectionPolicy();
         policy.setEditPart(this);
-        policy.applyRequest(requestData2);
-        policy.commit();
+        policy.setTarget(requestData2);
+        policy.reset();
     }
 
 	@Override
@@ -69,8 +69,8 @@ public class AttributeEditPart2 extends AbstractDiagramEditPart2 implements IMod
 	{
 		SelectionPolicy policy = this.getDiagramEditor().getSelectionPolicy();
 		policy.setEditPart(this);
-		policy.toggle();
-		policy.commit();
+		policy.performDefault();
+		policy.reset();
 	}
 	
     @Override

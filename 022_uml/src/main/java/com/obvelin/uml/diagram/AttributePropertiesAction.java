@@ -21,7 +21,7 @@ import org.eclipse.ui.PlatformUI;
  * @see OpenGroupAction
  */
 public class AttributePropertiesAction extends OpenGroupAction implements
-		DerivedEditPartMarker {
+		SelectionPolicy {
 
 	/*
 	 * Can the properties action open the attribute dialog? Yes, it can.

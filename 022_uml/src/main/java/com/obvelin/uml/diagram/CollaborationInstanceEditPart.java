@@ -22,7 +22,7 @@ public class CollaborationInstanceEditPart extends TextEditablePart {
 		SchemaEditModel schemaEditModel = (SchemaEditModel)getEditModel();
 		IUMLController controller = schemaEditModel.getController();
 		ContextMenuBuilder builder= controller.getContextMenuFactory().getBuilder();
-		builder.setTarget(this);
+		builder.setEditPart(this);
 		builder.buildMenu(menuManager);
 	}
 

@@ -54,7 +54,7 @@ import org.eclipse.uml2.uml.Element;
  * Supplies the context-menu actions for one diagram edit part. The edit part, target and reset are
  * passed on to an optional delegate, so both always see the same part.
  */
-public class DiagramContextMenu implements ElementEditPolicy {
+public class DiagramContextMenu implements ElementEditPolicy, ContextMenuBuilder {
 
 	private static final String openGroupPath = "open_group";
 	private AbstractGraphicalEditPart editPart;

@@ -11,7 +11,7 @@ import org.eclipse.jdt.core.IField;
  * attribute.
  */
 public class EditAttributeAction extends AbstractMenuContribution implements
-		DerivedEditPartMarker {
+		SelectionPolicy {
 
 	@Override
 	public boolean canOpenGroup() {

@@ -169,7 +169,7 @@ public class EditPolicyProvider extends EditPolicyFactory {
 	}
 
 	@Override
-	public DerivedEditPartMarker createDragPolicy() {
+	public SelectionPolicy createDragPolicy() {
 		EditAttributeAction editAttributeAction=new EditAttributeAction();
 		editAttributeAction.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getDragExtension());
 		return editAttributeAction;

@@ -28,27 +28,27 @@ public class EnumerationEditPart4 extends ClassifierEditPart4 implements IModelE
 		// The policy comes from the schema controller, so its host is set before each use to point
 		// it at this part.
 		ComponentPolicy policy = getSchemaController().getComponentPolicy();
-		policy.setHost(this);
-		policy.buildContextMenu(menu);
+		policy.setEditPart(this);
+		policy.buildMenu(menu);
 	}
 	
 	@Override
 	public void performEdit(Object reg)
 	{
 		ComponentPolicy policy = getSchemaController().getComponentPolicy();
-		policy.setHost(this);
-		policy.performEdit(reg);
+		policy.setEditPart(this);
+		policy.setTarget(reg);
 		// Edits made through the policy take effect only on commit.
-		policy.commit();
+		policy.reset();
 	}
 	
 	@Override
 	public void performDirectEdit2()
 	{
 		ComponentPolicy policy = getSchemaController().getComponentPolicy();
-		policy.setHost(this);
-		policy.performDirectEdit();
-		policy.commit();
+		policy.setEditPart(this);
+		policy.performDefault();
+		policy.reset();
 	}
 	
 	@Override

@@ -52,6 +52,6 @@ public class NodeEditPart2 extends TextEditablePart2 {
 		// built for this part.
 		ContextMenuBuilder builder = getEditor().getContextMenuBuilder();
 		builder.setEditPart(this);
-		builder.fillMenu(menu);
+		builder.buildMenu(menu);
 	}
 }

@@ -38,7 +38,7 @@ public class ObjectInstanceEditPart
 		// Manual actions are added first; the shared builder is then pointed at this part before
 		// it fills the menu.
 		builder.setEditPart(this);
-		builder.fillMenu(manager);
+		builder.buildMenu(manager);
 	}
 	
 	@Override

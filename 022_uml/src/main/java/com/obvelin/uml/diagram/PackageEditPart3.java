@@ -41,7 +41,7 @@ public class PackageEditPart3 extends BaseDiagramElementPart implements IModelPa
 	   // bound to this part first.
 	   RelationPolicy policy = getDiagramContext().getRelationPolicy();  
 	   policy.setEditPart(this);
-       policy.fillContextMenu(menuManager);
+       policy.buildMenu(menuManager);
   }
 
 @Override
@@ -49,17 +49,17 @@ public void performCommand(Object request)
 {
 	RelationPolicy policy = getDiagramContext().getRelationPolicy();  
     policy.setEditPart(this);
-    policy.performCommand(request);
+    policy.setTarget(request);
     // The shared policy is released after each command and after each delete.
-    policy.release();
+    policy.reset();
 }
 
 @Override
 public void deleteFromModel(){
    RelationPolicy policy = getDiagramContext().getRelationPolicy();  
    policy.setEditPart(this);
-   policy.delete();
-   policy.release();
+   policy.performDefault();
+   policy.reset();
   }
   
 public void refreshVisuals()

@@ -1,7 +1,7 @@
 package com.obvelin.uml.diagram;
 
 /**
- * Declares no members; it only extends EditPartMarker.
+ * Declares no members of its own; it extends EditPartMarker and ContextMenuBuilder.
  */
-public interface SelectionPolicy extends EditPartMarker {
+public interface SelectionPolicy extends EditPartMarker, ContextMenuBuilder {
 }
