@@ -8,25 +8,25 @@ public class ClassDiagramLayerAdapter extends AbstractDiagramEditPart implements
         LayerConstants, IModelClassDiagram {
 
     @Override
-    public ModelChangeListener2 createLayoutHelper() {
+    public ModelChangeListener createLayoutHelper() {
         return getDiagramPart().getLayoutHelper();
     }
 
     @Override
     public void addObject(Object object) {
-        ModelChangeListener2 helper = createLayoutHelper();
+        ModelChangeListener helper = createLayoutHelper();
         // The helper is fetched from the diagram part rather than created here, so its owner is
         // set to this adapter before every call.
-        helper.setOwner(this);
-        helper.addObject(object);
-        helper.refresh();
+        helper.setEditPart(this);
+        helper.setTarget(object);
+        helper.reset();
     }
 
     @Override
     public void removeSelf() {
-        ModelChangeListener2 helper = createLayoutHelper();
-        helper.setOwner(this);
-        helper.removeSelf();
-        helper.refresh();
+        ModelChangeListener helper = createLayoutHelper();
+        helper.setEditPart(this);
+        helper.performDefault();
+        helper.reset();
     }
 }

@@ -13,7 +13,7 @@ import org.eclipse.jface.window.Window;
 import org.eclipse.swt.widgets.Shell;
 
 public class DiagramPackageActions extends DiagramMenuContributor
-		implements ModelChangeListener2 {
+		implements ModelChangeListener {
 
 	public DiagramPackageActions() {
 	}

@@ -54,15 +54,15 @@ public class DiagramRootEditPart2 extends AbstractDiagramEditPart implements Lay
 	
 	@Override
 	public void refreshEditor() {
-		// This part is registered as listener on the helper before refresh and update run.
-		ModelChangeListener2 helper = createLayoutHelper();
-		helper.addListener(this);
-		helper.refresh();
-		helper.update();
+		// The helper is bound to this part before it refreshes and is reset afterward.
+		ModelChangeListener helper = createLayoutHelper();
+		helper.setEditPart(this);
+		helper.performDefault();
+		helper.reset();
 	}
 
 	@Override
-	public ModelChangeListener2 createLayoutHelper() {
+	public ModelChangeListener createLayoutHelper() {
 		return getDiagramModel().getSchemaController();
 	}
 }

@@ -87,13 +87,13 @@ public class EditPolicyProvider extends EditPolicyFactory {
 	}
 
 	@Override
-	public ModelChangeListener2 createContainerPolicy() {
+	public ModelChangeListener createContainerPolicy() {
 		// Returns null, so callers must handle having no container policy.
 		return null;
 	}
 
 	@Override
-	public ModelChangeListener2 createNodePolicy() {
+	public ModelChangeListener createNodePolicy() {
 		DiagramPackageActions diagramPackageActions=new DiagramPackageActions();
 		diagramPackageActions.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getNodeExtension());
 		return diagramPackageActions;
@@ -107,47 +107,47 @@ public class EditPolicyProvider extends EditPolicyFactory {
 	}
 
 	@Override
-	public ModelChangeListener2 createSelectionPolicy() {
+	public ModelChangeListener createSelectionPolicy() {
 		// Selection gets a NullEditPolicy with no extension set.
 		return new NullEditPolicy();
 	}
 
 	@Override
-	public ModelChangeListener2 createDirectEditPolicy() {
+	public ModelChangeListener createDirectEditPolicy() {
 		DiagramPackageActions diagramPackageActions=new DiagramPackageActions();
 		diagramPackageActions.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getDirectEditExtension());
 		return diagramPackageActions;
 	}
 
 	@Override
-	public ModelChangeListener2 createGraphicalNodePolicy() {
+	public ModelChangeListener createGraphicalNodePolicy() {
 		DiagramPackageActions diagramPackageActions=new DiagramPackageActions();
 		diagramPackageActions.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getGraphicalNodeExtension());
 		return diagramPackageActions;
 	}
 
 	@Override
-	public ModelChangeListener2 createLabelPolicy() {
+	public ModelChangeListener createLabelPolicy() {
 		DiagramPackageActions diagramPackageActions=new DiagramPackageActions();
 		diagramPackageActions.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getLabelExtension());
 		return diagramPackageActions;
 	}
 
 	@Override
-	public ModelChangeListener2 createHighlightPolicy() {
+	public ModelChangeListener createHighlightPolicy() {
 		// Unlike the neighbouring policies, this instance gets no extension.
 		return new DiagramPackageActions();
 	}
 
 	@Override
-	public ModelChangeListener2 createFeedbackPolicy() {
+	public ModelChangeListener createFeedbackPolicy() {
 		DiagramPackageActions diagramPackageActions=new DiagramPackageActions();
 		diagramPackageActions.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getFeedbackExtension());
 		return diagramPackageActions;
 	}
 
 	@Override
-	public ModelChangeListener2 createNamePolicy() {
+	public ModelChangeListener createNamePolicy() {
 		DiagramPackageActions diagramPackageActions=new DiagramPackageActions();
 		diagramPackageActions.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getNameExtension());
 		return diagramPackageActions;
@@ -259,9 +259,9 @@ public class EditPolicyProvider extends EditPolicyFactory {
 
 	@Override
 	public ContextMenuBuilder createPartEditPolicy() {
-		// Part, association, generalization and relation policies all return EmptyDiagramPart
+		// Part, association, generalization and relation policies all return ElementFigure
 		// instances, each one new.
-		EmptyDiagramPart emptyDiagramPart = new EmptyDiagramPart();
+		ElementFigure emptyDiagramPart = new ElementFigure();
 		return emptyDiagramPart;
 	}
 
@@ -279,21 +279,21 @@ public class EditPolicyProvider extends EditPolicyFactory {
 
 	@Override
 	public ContextMenuBuilder createAssociationPolicy() {
-		EmptyDiagramPart emptyDiagramPart = new EmptyDiagramPart();
+		ElementFigure emptyDiagramPart = new ElementFigure();
 		emptyDiagramPart.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getAssociationExtension());
 		return emptyDiagramPart;
 	}
 
 	@Override
 	public ContextMenuBuilder createGeneralizationPolicy() {
-		EmptyDiagramPart emptyDiagramPart = new EmptyDiagramPart();
+		ElementFigure emptyDiagramPart = new ElementFigure();
 		emptyDiagramPart.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getGeneralizationExtension());
 		return emptyDiagramPart;
 	}
 
 	@Override
 	public ContextMenuBuilder createRelationPolicy() {
-		EmptyDiagramPart emptyDiagramPart = new EmptyDiagramPart();
+		ElementFigure emptyDiagramPart = new ElementFigure();
 		return emptyDiagramPart;
 	}
 

@@ -21,7 +21,7 @@ public class RefreshingContainerEditPart extends AbstractDiagramEditPart
 	 * @see AbstractDiagramEditPart#createLayoutHelper()
 	 */
 	@Override
-	public ModelChangeListener2 createLayoutHelper() {
+	public ModelChangeListener createLayoutHelper() {
 		// Uses the edit model's container helper rather than its plain layout helper.
 		return getEditModel().getContainerLayoutHelper();
 	}
@@ -33,9 +33,9 @@ public class RefreshingContainerEditPart extends AbstractDiagramEditPart
 	public void refreshContainer() {
 		// The helper is bound to this part before refreshing and reset afterward, so it holds no
 		// state between refreshes.
-		ModelChangeListener2 layoutHelper = createLayoutHelper();
+		ModelChangeListener layoutHelper = createLayoutHelper();
 		layoutHelper.setEditPart(this);
-		layoutHelper.refresh();
+		layoutHelper.performDefault();
 		layoutHelper.reset();
 	}
 

@@ -2,24 +2,24 @@ package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 
-public class SchemaOperationCommand extends EmptyDiagramPart {
+public class SchemaOperationCommand extends ElementFigure {
 
 	public SchemaOperationCommand() {
 	}
 
 	/**
 	 * 
-	 * @see com.obvelin.uml.diagram.EmptyDiagramPart#onOpenGroup()
+	 * @see com.obvelin.uml.diagram.ElementFigure#onOpenGroup()
 	 */
 	public void onOpenGroup() {
-		((SchemaEditModel) getTargetModel()).dispose2();
+		((SchemaEditModel) getModel2()).dispose2();
 	}
 	/**
 	 * 
-	 * @see com.obvelin.uml.diagram.EmptyDiagramPart#canOpenGroup()
+	 * @see com.obvelin.uml.diagram.ElementFigure#canOpenGroup()
 	 */
 	public boolean canOpenGroup(){
 		// Offered only while isValid2 is false. onOpenGroup then calls dispose2.
-		return !getTargetModel().isValid2();
+		return !getModel2().isValid2();
 	}
 }
