@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.InterfaceConnectionEditPart;
+import com.obvelin.uml.dialogs.QualifierAttributeEditPart;
 import com.obvelin.uml.ui.editors.editmodel.AssociationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.AssociationEndEditModel;
 import com.obvelin.uml.ui.editors.editmodel.AttributeEditModel;
@@ -128,7 +130,7 @@ public class ModelEditPartFactory extends EditPartFactoryBase {
 
 		@Override
 		public Object visitCompartment(CompartmentEditModel model) {
-			return new CompartmentEditPart2();
+			return new CompartmentEditPart();
 		}
 
 		@Override
@@ -179,7 +181,7 @@ public class ModelEditPartFactory extends EditPartFactoryBase {
 
 		@Override
 		public Object visitTreeGroup(TreeGroupEditModel model) {
-			return new TreeGroupEditPart();
+			return new GroupEditPart();
 		}
 
 		@Override
