@@ -55,7 +55,7 @@ public class ModelEditPartFactory extends EditPartFactoryBase {
 
 		@Override
 		public Object visitIndication(IndicationEditModel model) {
-			return new IndicationEditPart2();
+			return new IndicationEditPart();
 		}
 
 		@Override
@@ -70,7 +70,7 @@ public class ModelEditPartFactory extends EditPartFactoryBase {
 
 		@Override
 		public Object visitRequiredInterface(RequiredInterfaceEditModel model) {
-			return new RequiredInterfaceEditPart();
+			return new DashedConnectionFactory();
 		}
 
 		@Override
