@@ -6,7 +6,7 @@ import com.obvelin.uml.ui.editors.editmodel.WireEditModel;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.uml2.uml.NamedElement;
 
-public class DependencyConnectTool extends WireConnectTool {
+public class DependencyConnectTool extends DependencyBaseEditPart {
 	public DependencyConnectTool(WireEditModel wire, String keyName,
 			IProject project, EditContext context) {
 		super(wire, keyName, project, context);

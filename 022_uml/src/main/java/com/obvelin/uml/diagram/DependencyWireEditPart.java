@@ -19,7 +19,7 @@ import org.eclipse.uml2.uml.UMLPackage;
 /**
  * Dependency edit part
  */
-public class DependencyWireEditPart extends WireConnectTool implements ElementEditMarker {
+public class DependencyWireEditPart extends DependencyBaseEditPart implements ElementEditMarker {
 	/**
 	 * DependencyWireEditPart constructor
 	 * @param model

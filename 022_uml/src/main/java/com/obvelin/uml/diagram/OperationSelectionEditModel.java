@@ -17,7 +17,7 @@ import org.eclipse.uml2.uml.Operation;
 /**
  * Offers the operations of a classifier and its supertypes by display name for message editing.
  */
-public abstract class OperationSelectionEditModel extends WireConnectTool implements
+public abstract class OperationSelectionEditModel extends DependencyBaseEditPart implements
 		NameListProvider {
 
 	private Map operationMap;
@@ -26,8 +26,8 @@ public abstract class OperationSelectionEditModel extends WireConnectTool implem
 			IProject project, EditContext editContext) {
 		super(editModel, element, project, editContext);
 		// A name that resolves to no element clears the message's operation.
-		if (selectedElement == null && element != null) {
-			messageModel.setOperation(null);
+		if (this.element == null && element != null) {
+			((AbstractMessageEditModel) model).setOperation(null);
 		}
 	}
 	
@@ -48,15 +48,15 @@ public abstract class OperationSelectionEditModel extends WireConnectTool implem
 		Operation target = (Operation) operationMap.get(newName);
 		// An unknown name clears both the selection and the message's operation.
 		if (target == null) {
-			setSelectedElement((Element)null);
-			selectedElement = null;
-			messageModel.setOperation(null);
+			assignElement((Element)null);
+			element = null;
+			((AbstractMessageEditModel) model).setOperation(null);
 		} else
-			setSelectedElement(target);
+			assignElement(target);
 	}
 
 	public AbstractMessageEditModel getEditModel3() {
-		return (AbstractMessageEditModel) messageModel;
+		return (AbstractMessageEditModel) model;
 	}
 
 	/**
@@ -122,9 +122,9 @@ public abstract class OperationSelectionEditModel extends WireConnectTool implem
 
 	@Override
 	public Object getJavaElement() {
-		if (selectedElement!=null && selectedElement instanceof NamedElement) {
+		if (element!=null && element instanceof NamedElement) {
 			return UMLJavaBridge.findJavaMember(getProject(),
-					(NamedElement) selectedElement);
+					(NamedElement) element);
 		}
 		return null;
 	}

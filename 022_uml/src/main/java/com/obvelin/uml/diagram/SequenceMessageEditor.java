@@ -103,7 +103,7 @@ public class SequenceMessageEditor extends OperationSelectionEditModel {
 		} else if(isHostItem) {
 			project = ((LostFoundEditModel)sourceModel).getProject();
 		}
-		SequenceMessageEditModel messageModel = (SequenceMessageEditModel)getMessageModel();
+		SequenceMessageEditModel messageModel = (SequenceMessageEditModel)getEditModel3();
 		// A message that is already created skips the confirmation dialog.
 		if (messageModel.getState().equals(EditModelState.CREATED)) {
 			return true;
@@ -113,7 +113,7 @@ public class SequenceMessageEditor extends OperationSelectionEditModel {
 	
 	private boolean showConfirmation(IProject project, boolean isOK){
 		
-		SequenceMessageModel creationMessage = (SequenceMessageModel) getMessageModel();
+		SequenceMessageModel creationMessage = (SequenceMessageModel) getEditModel3();
 		// Result 0 marks the message CREATED and refreshes it. Any other result leaves the state
 		// unchanged and returns false.
 		int result = DiagramNameHelper.getModelServices().createConfirmationDialog(

@@ -150,12 +150,12 @@ public class UmlEditPartFactory extends EditModelDispatcher3 {
 
 	/**
 	 * Use-case wires, object flows, flows, object associations, statement wires, component
-	 * generalizations, node associations and component realizations all get a WireConnectTool. A
+	 * generalizations, node associations and component realizations all get a DependencyBaseEditPart. A
 	 * change to that class affects every one of these connection kinds at once.
 	 */
 	public GraphicalConnectionRules createUseCaseWire(
 			UseCaseWireEditModel editModel, String simpleName, IProject project) {
-		return new WireConnectTool(editModel, simpleName,
+		return new DependencyBaseEditPart(editModel, simpleName,
 				project, context);
 	}
 
@@ -214,20 +214,20 @@ public class UmlEditPartFactory extends EditModelDispatcher3 {
 
 	public GraphicalConnectionRules createObjectFlow(
 			ObjectFlowEditModel editModel, String simpleName, IProject project) {
-		return new WireConnectTool(editModel, simpleName,
+		return new DependencyBaseEditPart(editModel, simpleName,
 				project, context);
 	}
 
 	public GraphicalConnectionRules createFlow(FlowEditModel editModel, String simpleName,
 			IProject project) {
-		return new WireConnectTool(editModel, simpleName, project,
+		return new DependencyBaseEditPart(editModel, simpleName, project,
 				context);
 	}
 
 	public GraphicalConnectionRules createObjectAssociation(
 			ObjectAssociationEditModel editModel, String simpleName,
 			IProject project) {
-		return new WireConnectTool(editModel, simpleName, project,
+		return new DependencyBaseEditPart(editModel, simpleName, project,
 				context);
 	}
 
@@ -239,7 +239,7 @@ public class UmlEditPartFactory extends EditModelDispatcher3 {
 	}
 
 	/**
-	 * Transitions get their own tool instead of the shared WireConnectTool.
+	 * Transitions get their own tool instead of the shared DependencyBaseEditPart.
 	 */
 	public GraphicalConnectionRules createTransition(
 			TransitionEditModel editModel, String simpleName, IProject project) {
@@ -317,7 +317,7 @@ public class UmlEditPartFactory extends EditModelDispatcher3 {
 
 	public GraphicalConnectionRules createStatementWire(
 			StatementWireEditModel editModel, String simpleName, IProject project) {
-		return new WireConnectTool(editModel, simpleName, project,
+		return new DependencyBaseEditPart(editModel, simpleName, project,
 				context);
 	}
 
@@ -446,25 +446,25 @@ public class UmlEditPartFactory extends EditModelDispatcher3 {
 	public GraphicalConnectionRules createComponentGeneralization(
 			ComponentGeneralizationEditModel editModel, String simpleName,
 			IProject project) {
-		return new WireConnectTool(editModel, simpleName, project,
+		return new DependencyBaseEditPart(editModel, simpleName, project,
 				context);
 	}
 
 	/**
-	 * Node associations use the same WireConnectTool as the other connections, with SchemaEditHost
+	 * Node associations use the same DependencyBaseEditPart as the other connections, with SchemaEditHost
 	 * as the declared return type.
 	 */
 	public SchemaEditHost createNodeAssociation(
 			NodeAssociationEditModel editModel, String simpleName,
 			IProject project) {
-		return new WireConnectTool(editModel, simpleName, project,
+		return new DependencyBaseEditPart(editModel, simpleName, project,
 				context);
 	}
 
 	public GraphicalConnectionRules createComponentRealize(
 			ComponentRealizeEditModel editModel, String simpleName,
 			IProject project) {
-		return new WireConnectTool(editModel, simpleName, project,
+		return new DependencyBaseEditPart(editModel, simpleName, project,
 				context);
 	}
 
@@ -560,7 +560,7 @@ public class UmlEditPartFactory extends EditModelDispatcher3 {
 
 	/**
 	 * Interface connections, interface providers, required interfaces and interface connection
-	 * wires each get a separate type. None of them uses the shared WireConnectTool.
+	 * wires each get a separate type. None of them uses the shared DependencyBaseEditPart.
 	 */
 	@Override
 	public InterfaceConnectionView createInterfaceConnection(

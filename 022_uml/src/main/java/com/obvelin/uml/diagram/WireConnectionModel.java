@@ -6,7 +6,7 @@ import com.obvelin.uml.ui.editors.editmodel.WireEditModel;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.uml2.uml.NamedElement;
 
-public class WireConnectionModel extends WireConnectTool {
+public class WireConnectionModel extends DependencyBaseEditPart {
 
 	public WireConnectionModel(WireEditModel wire, String kind, IProject project, EditContext context) {
 		super(wire, kind, project, context);
