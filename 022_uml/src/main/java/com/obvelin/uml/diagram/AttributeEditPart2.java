@@ -50,7 +50,7 @@ public class AttributeEditPart2 extends AbstractDiagramEditPart2 implements IMod
 	public void populateContextMenu(IMenuManager menu)
 	{
 		// The shared selection policy is pointed at this part before each use. applyRequest and
-		// toggleSelection commit afterwards, but the context menu does not.
+		// toggleSelection reset it afterwards, but the context menu does not.
 		SelectionPolicy policy = this.getDiagramEditor().getSelectionPolicy();
 		policy.setEditPart(this);
 		policy.buildMenu(menu);

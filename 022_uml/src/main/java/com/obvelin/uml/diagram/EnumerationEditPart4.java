@@ -38,7 +38,7 @@ public class EnumerationEditPart4 extends ClassifierEditPart4 implements IModelE
 		ComponentPolicy policy = getSchemaController().getComponentPolicy();
 		policy.setEditPart(this);
 		policy.setTarget(reg);
-		// Edits made through the policy take effect only on commit.
+		// The policy is reset after each edit.
 		policy.reset();
 	}
 	

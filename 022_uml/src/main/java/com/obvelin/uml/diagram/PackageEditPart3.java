@@ -50,7 +50,7 @@ public void performCommand(Object request)
 	RelationPolicy policy = getDiagramContext().getRelationPolicy();  
     policy.setEditPart(this);
     policy.setTarget(request);
-    // The shared policy is released after each command and after each delete.
+    // The shared policy is reset after each command and after each delete.
     policy.reset();
 }
 
