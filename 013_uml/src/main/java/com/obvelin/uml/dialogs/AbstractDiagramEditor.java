@@ -5,9 +5,11 @@ import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.license.HiddenLicenseManager;
 import com.obvelin.uml.common.license.LicenseManager;
+import com.obvelin.uml.diagram.BaseDiagramEditor;
 import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.diagram.EditModelFactory2;
 import com.obvelin.uml.diagram.FileOverwriteChecker;
+import com.obvelin.uml.diagram.ModelEditingDomain;
 import com.obvelin.uml.diagram.ModelElementContract;
 import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
@@ -95,7 +97,7 @@ import org.eclipse.ui.part.FileEditorInput;
 import org.eclipse.ui.part.ResourceTransfer;
 import org.eclipse.ui.views.navigator.LocalSelectionTransfer;
 
-public abstract class AbstractDiagramEditor extends GraphicalEditor implements
+public abstract class AbstractDiagramEditor extends BaseDiagramEditor implements
 
 		IDiagramEditor, IPropertyChangeListener, ISelectionProvider {
 
@@ -113,7 +115,7 @@ public abstract class AbstractDiagramEditor extends GraphicalEditor implements
 
 	protected RulerComposite rulers;
 
-	DiagramEditingDomain editingDomain;
+	ModelEditingDomain editingDomain;
 
 	private KeyHandler keyHandler;
 
@@ -196,9 +198,9 @@ public abstract class AbstractDiagramEditor extends GraphicalEditor implements
 				this);
 	}
 
-	protected DiagramEditingDomain createCommandStack() {
+	protected ModelEditingDomain createCommandStack() {
 		BasicCommandStack stack = new BasicCommandStack();
-		return new DiagramEditingDomain(adapterFactory, stack);
+		return new ModelEditingDomain(adapterFactory, stack);
 	}
 
 	/**
@@ -378,17 +380,17 @@ public abstract class AbstractDiagramEditor extends GraphicalEditor implements
 			// current zoom and scroll location are copied into the model.
 			DiagramEditModel model = getEditModel();
 			if (!UMLPreferences.isSaveZoomAndScrollingLocation()) {
-				model.setZoom(1.0d);
-				model.setViewX(0);
-				model.setViewY(0);
+				model.setZoomFactor(1.0d);
+				model.setGridSize(0);
+				model.setMarginX(0);
 			} else {
 				ZoomManager zoom = ((ScalableFreeformRootEditPart) (((ScrollingGraphicalViewer) getGraphicalViewer())
 						.getRootEditPart())).getZoomManager();
 				Point point = zoom.getViewport().getViewLocation();
 
-				model.setZoom(zoom.getZoom());
-				model.setViewX(point.x);
-				model.setViewY(point.y);
+				model.setZoomFactor(zoom.getZoom());
+				model.setGridSize(point.x);
+				model.setMarginX(point.y);
 			}
 
 		}
@@ -663,7 +665,7 @@ public abstract class AbstractDiagramEditor extends GraphicalEditor implements
 				// The task is given two units of work on the plugin's shared monitor.
 				monitor.beginTask(Messages.getString(634, input.getName()), 2);
 				setLoading(true);
-				model = factory.load(getEditingDomain(), file, monitor);
+				model = factory.loadDiagram(getEditingDomain(), file, monitor);
 			} catch (Exception e) {
 				Log.logException(e);
 			} finally {
@@ -676,7 +678,7 @@ public abstract class AbstractDiagramEditor extends GraphicalEditor implements
 			try {
 				IProgressMonitor monitor = null;
 				setLoading(true);
-				model = factory.load(getEditingDomain(), file, monitor);
+				model = factory.loadDiagram(getEditingDomain(), file, monitor);
 			} catch (Exception e) {
 				Log.logException(e);
 			} finally {
@@ -1151,7 +1153,7 @@ public abstract class AbstractDiagramEditor extends GraphicalEditor implements
 				ByteArrayOutputStream tempStream = new ByteArrayOutputStream();
 				// Written to memory first so the file is created in one call; IFile.create fails
 				// if the file already exists.
-				modelStorage.getEditModelFactory().saveToStream(model, tempStream,
+				modelStorage.getEditModelFactory().writeDiagram(model, tempStream,
 						URI.createURI("platform:/resource"
 								+ path.toString()), pmd.getProgressMonitor());
 				tempStream.close();
@@ -1241,7 +1243,7 @@ public abstract class AbstractDiagramEditor extends GraphicalEditor implements
 		if (model.getLockInfo() != null && model.getLockInfo().isLocked()) {
 			return false;
 		}
-		return modelStorage.getEditModelFactory().isDirty(getEditModel());
+		return modelStorage.getEditModelFactory().isDiagramOpen(getEditModel());
 	}
 
 	protected void markDirty(boolean close) {

@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import org.eclipse.gef.GraphicalViewer;
 import org.eclipse.gef.ui.parts.GraphicalEditor;
 
 /**
@@ -7,4 +8,8 @@ import org.eclipse.gef.ui.parts.GraphicalEditor;
  * com.obvelin.uml.dialogs.
  */
 public abstract class BaseDiagramEditor extends GraphicalEditor {
+
+	public GraphicalViewer getGraphicalViewer() {
+		return super.getGraphicalViewer();
+	}
 }

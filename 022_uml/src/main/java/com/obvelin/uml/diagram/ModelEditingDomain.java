@@ -87,7 +87,7 @@ public class ModelEditingDomain extends AdapterFactoryEditingDomain {
 	}
 
 	public AdapterFactoryEditingDomainResourceSet createResourceSet() {
-		return new AdapterFactoryEditingDomainResourceSet(this) {
+		return new AdapterFactoryEditingDomainResourceSet() {
 
 			public EditingDomain getEditingDomain() {
 				return ModelEditingDomain.this;

@@ -5,6 +5,7 @@ import java.io.OutputStream;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.Path;
+import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.URIConverterImpl;
 
 /**
@@ -13,7 +14,7 @@ import org.eclipse.emf.ecore.resource.impl.URIConverterImpl;
  * behaviour when no workspace root is available.
  */
 public final class WorkspaceURIConverter extends URIConverterImpl {
-	public WorkspaceURIConverter(Diagram outer) {
+	public WorkspaceURIConverter(ResourceSet outer) {
 		super();
 		this.outer = outer;
 	}
@@ -31,5 +32,5 @@ public final class WorkspaceURIConverter extends URIConverterImpl {
 		}
 	}
 
-	public final Diagram outer;
+	public final ResourceSet outer;
 }
