@@ -9,8 +9,14 @@ import com.obvelin.uml.diagram.BaseDiagramEditor;
 import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.diagram.EditModelFactory2;
 import com.obvelin.uml.diagram.FileOverwriteChecker;
+import com.obvelin.uml.diagram.HideElementAction;
 import com.obvelin.uml.diagram.ModelEditingDomain;
 import com.obvelin.uml.diagram.ModelElementContract;
+import com.obvelin.uml.diagram.MoveDownAction;
+import com.obvelin.uml.diagram.MoveLeftAction;
+import com.obvelin.uml.diagram.MoveRightAction;
+import com.obvelin.uml.diagram.MoveUpAction;
+import com.obvelin.uml.diagram.SelectionDeleteAction;
 import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.EditmodelFactory;
@@ -57,6 +63,8 @@ import org.eclipse.gef.ui.actions.ActionRegistry;
 import org.eclipse.gef.ui.actions.AlignmentAction;
 import org.eclipse.gef.ui.actions.DirectEditAction;
 import org.eclipse.gef.ui.actions.GEFActionConstants;
+import org.eclipse.gef.ui.actions.ZoomInAction;
+import org.eclipse.gef.ui.actions.ZoomOutAction;
 import org.eclipse.gef.ui.parts.GraphicalEditor;
 import org.eclipse.gef.ui.parts.GraphicalViewerImpl;
 import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
@@ -868,12 +876,12 @@ public abstract class AbstractDiagramEditor extends BaseDiagramEditor implements
 		getSelectionActions().add(ruler.getId());
 	}
 
-	protected HideAction createHideAction() {
-		return new HideAction(this);
+	protected HideElementAction createHideAction() {
+		return new HideElementAction(this);
 	}
 
-	public DeleteElementAction createDeleteAction() {
-		return new DeleteElementAction(this);
+	public SelectionDeleteAction createDeleteAction() {
+		return new SelectionDeleteAction(this);
 	}
 
 	/**

@@ -12,4 +12,6 @@ public abstract class BaseDiagramEditor extends GraphicalEditor {
 	public GraphicalViewer getGraphicalViewer() {
 		return super.getGraphicalViewer();
 	}
+
+	public abstract boolean isEditable();
 }

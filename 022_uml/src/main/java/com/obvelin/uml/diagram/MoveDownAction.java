@@ -61,8 +61,8 @@ public final class MoveDownAction extends WorkbenchPartSelectionAction {
 	}
 	@Override
 	public boolean calculateEnabled() {
-		// Disabled while the diagram part reports being at the edge, before any command is built.
-		if (getDiagramPart().isAtEdge()){
+		// Disabled while the diagram part is not editable, before any command is built.
+		if (!getDiagramPart().isEditable()){
 			return false;
 		}
 		Command move = createMoveDownCommand(getSelectedObjects());

@@ -62,7 +62,7 @@ public final class MoveRightAction extends WorkbenchPartSelectionAction
 	}
 	@Override
 	public boolean calculateEnabled() {
-		if(!getDiagramPart().isAtEdge()){
+		if(!getDiagramPart().isEditable()){
 			return false;
 		}
 		Command move = createMoveRightCommand(getSelectedObjects());
