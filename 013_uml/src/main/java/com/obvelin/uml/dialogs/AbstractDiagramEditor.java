@@ -6,6 +6,7 @@ import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.license.HiddenLicenseManager;
 import com.obvelin.uml.common.license.LicenseManager;
 import com.obvelin.uml.diagram.BaseDiagramEditor;
+import com.obvelin.uml.diagram.DiagnosticImpl;
 import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.diagram.EditModelFactory2;
 import com.obvelin.uml.diagram.FileOverwriteChecker;
@@ -16,7 +17,9 @@ import com.obvelin.uml.diagram.MoveDownAction;
 import com.obvelin.uml.diagram.MoveLeftAction;
 import com.obvelin.uml.diagram.MoveRightAction;
 import com.obvelin.uml.diagram.MoveUpAction;
+import com.obvelin.uml.diagram.NewFileWizard;
 import com.obvelin.uml.diagram.SelectionDeleteAction;
+import com.obvelin.uml.diagram.support.ThemeColors;
 import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.EditmodelFactory;
@@ -323,7 +326,7 @@ public abstract class AbstractDiagramEditor extends BaseDiagramEditor implements
 		labellicensetypename.setText(LicenseManager
 				.getLicenseTypeForLogo(DiagramKind.instance));
 		labellicensetypename
-				.setForeground(ColorPageListener.LOGO_FOREGROUND);
+				.setForeground(ThemeColors.LOGO_TEXT_COLOR);
 
 		final ToolBar toolbar = new ToolBar(container, style);
 
@@ -1016,7 +1019,7 @@ public abstract class AbstractDiagramEditor extends BaseDiagramEditor implements
 		Collection list = new ArrayList();
 		Collection copy = new ArrayList(errors);
 		for (Iterator it = copy.iterator(); it.hasNext();) {
-			ModelResourceError error = (ModelResourceError) it.next();
+			DiagnosticImpl error = (DiagnosticImpl) it.next();
 			list.add(error.getMessage());
 
 			GraphicalEditModel em = error.getModel();
@@ -1118,7 +1121,7 @@ public abstract class AbstractDiagramEditor extends BaseDiagramEditor implements
 		saveViewState();
 
 		// Show a SaveAs dialog
-		SaveAsWizard wizard = new SaveAsWizard();
+		NewFileWizard wizard = new NewFileWizard();
 		wizard.init(PlatformUI.getWorkbench(), new StructuredSelection(file
 				.getParent()));
 		wizard.setFileName(file.getName());
@@ -1128,7 +1131,7 @@ public abstract class AbstractDiagramEditor extends BaseDiagramEditor implements
 			return;
 		}
 
-		IPath path = wizard.getResultPath();
+		IPath path = wizard.getTargetPath();
 		if (path == null) {
 			return;
 		}
@@ -1187,7 +1190,7 @@ public abstract class AbstractDiagramEditor extends BaseDiagramEditor implements
 	}
 
 	public boolean isSaveAsAllowed() {
-		return model.canSaveAs();
+		return model.isPersistent();
 	}
 
 	public EditContext getModelStorage() {
@@ -1311,7 +1314,7 @@ public abstract class AbstractDiagramEditor extends BaseDiagramEditor implements
 	 * @return true if can be edited
 	 */
 	public boolean isEditable() {
-		if (!isEnabled() || (getEditModel() != null && getEditModel().isLoaded()))
+		if (!isEnabled() || (getEditModel() != null && getEditModel().isReadOnly4()))
 			return false;
 		return true;
 	}

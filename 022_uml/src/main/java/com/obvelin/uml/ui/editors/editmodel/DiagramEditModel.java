@@ -91,5 +91,7 @@ public interface DiagramEditModel extends ModuleEditModel {
 
 	boolean isReadOnly4();
 
+	boolean isPersistent();
+
 	void layoutAll();
 }
