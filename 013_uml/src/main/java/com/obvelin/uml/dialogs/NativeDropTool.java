@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import org.eclipse.gef.EditPartViewer;
 import org.eclipse.gef.Request;
+import org.eclipse.gef.dnd.AbstractTransferDropTargetListener;
 import org.eclipse.swt.dnd.DND;
 import org.eclipse.swt.dnd.DropTargetEvent;
 import org.eclipse.swt.dnd.Transfer;
@@ -13,7 +14,7 @@ import org.eclipse.swt.dnd.Transfer;
  * allowed operations, and the drop location is also retrieved from the native
  * event and set in the request.
  */
-public class NativeDropTool extends DropTool {
+public class NativeDropTool extends AbstractTransferDropTargetListener {
 
 	/**
 	 * Constructor for a new NativeDropTool.
