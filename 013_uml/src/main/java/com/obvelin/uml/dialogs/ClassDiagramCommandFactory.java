@@ -242,7 +242,7 @@ public class ClassDiagramCommandFactory {
 			// Add the EClasses to which the current classifier refers.
 			if (eClass != null
 					&& WireShowOption.isReferenceShown(((ClassDiagramOptions) diagramOptions)
-							.getWireShowOption())) {
+							.getVisibilityLevel())) {
 				references = DiagramResourceHelper.getReferences(classifier);
 				for (int i = 0; i < references.length; i++) {
 					// References without a type are skipped.
@@ -254,7 +254,7 @@ public class ClassDiagramCommandFactory {
 			// Unlike the other two branches, this one is not limited to EClasses; for other
 			// classifiers eClass is null here.
 			if (WireShowOption.isReferencedObjectShown(((ClassDiagramOptions) diagramOptions)
-					.getWireShowOption())) {
+					.getVisibilityLevel())) {
 				allClassifiers.addAll(Arrays
 						.asList(DiagramResourceHelper
 								.getReferencedObjects(eClass)));
@@ -262,7 +262,7 @@ public class ClassDiagramCommandFactory {
 
 			if (eClass != null
 					&& WireShowOption.isInheritanceShown(((ClassDiagramOptions) diagramOptions)
-							.getWireShowOption())) {
+							.getVisibilityLevel())) {
 				// Adds both the supertypes and the classifiers found by
 				// findReferencingClassifiers. The set drops duplicates.
 				allClassifiers.addAll(eClass.getESuperTypes());

@@ -302,7 +302,7 @@ public class ClassDiagramContextMenu extends PackageEditPart2 implements Selecti
 		if (options instanceof ClassDiagramOptions && graphicalModel instanceof ClassifierEditModel) {
 			ClassDiagramOptions classDiagramOptions = (ClassDiagramOptions) options;
 			ClassifierEditModel classifierModel = (ClassifierEditModel) graphicalModel;
-			int wireOption = classDiagramOptions.getWireShowFlags();
+			int wireOption = classDiagramOptions.getVisibilityLevel();
 			// The two flags are checked independently. With both set, the options are first set
 			// and then applied, both scoped to the new element.
 			if (WireShowOption.isShowRelated(wireOption)) {

@@ -36,7 +36,7 @@ public class DiagramOptionsHelper {
 	 */
 	public static String encodeWireShow(ClassDiagramOptions options) {
 		StringBuffer sb = new StringBuffer();
-		int defaultWireShowFlag = options.getWireShowFlag();
+		int defaultWireShowFlag = options.getVisibilityLevel();
 		if (WireShowOption.isAssociationShown(defaultWireShowFlag)) {
 			sb.append(ASSOCIATION_CODE);
 		}
@@ -79,7 +79,7 @@ public class DiagramOptionsHelper {
 			}
 		}
 		// The flag is replaced outright, not merged with the previous value.
-		options.setWireShowFlag(flags);
+		options.setVisibilityLevel(flags);
 	}
 
 	public static int defaultFlagValue = 1;
@@ -160,7 +160,7 @@ public class DiagramOptionsHelper {
 	public static ClassDiagramOptions createClassDiagramOptions() {
 		ClassDiagramOptions rtn = OptionsFactory.eINSTANCE.createClassDiagramOptions();
 		applyDefaultSaveOptions(rtn);
-		rtn.setWireShowFlag(UMLPreferences.getDefaultWireShowFlag());
+		rtn.setVisibilityLevel(UMLPreferences.getEditorOptionInt1());
 		rtn.setShowDetails(UMLPreferences.isShowDetails());
 		rtn.setDetailLevel(UMLPreferences.getDetailLevel());
 		rtn.setShowScope(ShowScope.get(UMLPreferences.getDefaultShowScope()));
@@ -178,7 +178,7 @@ public class DiagramOptionsHelper {
 		ClassDiagramOptions rtn = OptionsFactory.eINSTANCE.createClassDiagramOptions();
 		rtn.copyFrom(source);
 		if (source instanceof ClassDiagramOptions) {
-			rtn.setWireShowFlag(((ClassDiagramOptions) source).getWireShowFlag());
+			rtn.setVisibilityLevel(((ClassDiagramOptions) source).getVisibilityLevel());
 		}
 		return rtn;
 	}

@@ -73,7 +73,7 @@ public class WireOptionsPage extends DiagramPropertiesDialog implements
 		spaceLabel.setLayoutData(labelData);
 
 		// Bit mask of the wire kinds currently shown, tested through WireShowOption.
-		int showOptions = classOptions.getWireShowOption();
+		int showOptions = classOptions.getVisibilityLevel();
 		associationButton = new Button(displayPanel, SWT.CHECK);
 		associationButton.setSelection(WireShowOption.isAssociationShown(showOptions));
 		associationButton.setText(Messages.getString(642));

@@ -83,7 +83,7 @@ public class InterfaceCreator extends ClassifierEditSynchronizer implements
 		// Only class diagram options carry a wire option. Other diagrams, or an option that
 		// neither shows nor hides wires, leave inheritance wires unchanged.
 		if (config instanceof ClassDiagramOptions) {
-			int rels = ((ClassDiagramOptions) config).getWireShowOption();
+			int rels = ((ClassDiagramOptions) config).getVisibilityLevel();
 			if (WireShowOption.showsWires(rels)) {
 				showWires(new AddedModelsCollector(), ShowScope.ALL);
 			} else if (WireShowOption.hidesWires(rels)) {
