@@ -472,7 +472,7 @@ public abstract class AbstractDiagramEditor extends BaseDiagramEditor implements
 			model.eResource().eAdapters().remove(resourceAdapter);
 
 			getEditModel().eResource().unload();
-			getEditModel().release();
+			getEditModel().refreshView();
 		}
 
 		UMLPlugin.getDefault().getPreferenceStore()
@@ -722,7 +722,7 @@ public abstract class AbstractDiagramEditor extends BaseDiagramEditor implements
 		// Marked new and modified, so this fallback model is treated as unsaved content.
 		editModel.setNewModel(true);
 		editModel.setModified(true);
-		editModel.setModelType(getModelStorage());
+		editModel.setStyle(getModelStorage());
 
 		// bind the edit model with the source resource.
 		resource.getContents().add(editModel);
@@ -1251,7 +1251,7 @@ public abstract class AbstractDiagramEditor extends BaseDiagramEditor implements
 			return false;
 		}
 		// A locked model is never reported as dirty
-		if (model.getLockInfo() != null && model.getLockInfo().isLocked()) {
+		if (model.isLocked()) {
 			return false;
 		}
 		return modelStorage.getEditModelFactory().isDiagramOpen(getEditModel());
