@@ -261,7 +261,7 @@ public class ClassDiagramCommandFactory {
 			}
 
 			if (eClass != null
-					&& WireShowOption.isInheritanceShown(((ClassDiagramOptions) diagramOptions)
+					&& WireShowOption.includesInheritance(((ClassDiagramOptions) diagramOptions)
 							.getVisibilityLevel())) {
 				// Adds both the supertypes and the classifiers found by
 				// findReferencingClassifiers. The set drops duplicates.

@@ -37,13 +37,13 @@ public class DiagramOptionsHelper {
 	public static String encodeWireShow(ClassDiagramOptions options) {
 		StringBuffer sb = new StringBuffer();
 		int defaultWireShowFlag = options.getVisibilityLevel();
-		if (WireShowOption.isAssociationShown(defaultWireShowFlag)) {
+		if (WireShowOption.includesAssociation(defaultWireShowFlag)) {
 			sb.append(ASSOCIATION_CODE);
 		}
-		if (WireShowOption.isInheritanceShown(defaultWireShowFlag)) {
+		if (WireShowOption.includesInheritance(defaultWireShowFlag)) {
 			sb.append(INHERITANCE_CODE);
 		}
-		if (WireShowOption.isDependencyShown(defaultWireShowFlag)) {
+		if (WireShowOption.includesDependance(defaultWireShowFlag)) {
 			sb.append(DEPENDENCY_CODE);
 		}
 		return sb.toString();
@@ -114,8 +114,8 @@ public class DiagramOptionsHelper {
 	 */
 	public static void applyDefaultSaveOptions(DiagramOptions options) {
 		options.setSaveOption(DiagramSaveOption.USER_SAVE);
-		options.setShowDetails(true);
-		options.setDetailLevel(0);
+		options.setInteractive(true);
+		options.setLevel(0);
 	}
 
 	/**
@@ -124,8 +124,8 @@ public class DiagramOptionsHelper {
 	 */
 	public static void applyPreferenceOptions(DiagramOptions options) {
 		options.setSaveOption(DiagramSaveOption.USER_SAVE);
-		options.setShowDetails(true);
-		options.setDetailLevel(UMLPreferences.getDetailLevel());
+		options.setInteractive(true);
+		options.setLevel(UMLPreferences.getEditorOptionInt2());
 	}
 
 	public static StateDiagramOptions createStateDiagramOptions() {
@@ -161,8 +161,8 @@ public class DiagramOptionsHelper {
 		ClassDiagramOptions rtn = OptionsFactory.eINSTANCE.createClassDiagramOptions();
 		applyDefaultSaveOptions(rtn);
 		rtn.setVisibilityLevel(UMLPreferences.getEditorOptionInt1());
-		rtn.setShowDetails(UMLPreferences.isShowDetails());
-		rtn.setDetailLevel(UMLPreferences.getDetailLevel());
+		rtn.setInteractive(UMLPreferences.isShowDetails());
+		rtn.setLevel(UMLPreferences.getEditorOptionInt2());
 		rtn.setShowScope(ShowScope.get(UMLPreferences.getDefaultShowScope()));
 		// A true preference maps to DEFAULT_LITERAL; false maps to ALTERNATIVE_LITERAL.
 		rtn.setSaveOption(UMLPreferences.isDefaultSaveOption() ? DiagramSaveOption.USER_SAVE

@@ -75,17 +75,17 @@ public class WireOptionsPage extends DiagramPropertiesDialog implements
 		// Bit mask of the wire kinds currently shown, tested through WireShowOption.
 		int showOptions = classOptions.getVisibilityLevel();
 		associationButton = new Button(displayPanel, SWT.CHECK);
-		associationButton.setSelection(WireShowOption.isAssociationShown(showOptions));
+		associationButton.setSelection(WireShowOption.includesAssociation(showOptions));
 		associationButton.setText(Messages.getString(642));
 		associationButton.setLayoutData(labelData);
 
 		dependencyButton = new Button(displayPanel, SWT.CHECK);
-		dependencyButton.setSelection(WireShowOption.isDependencyShown(showOptions));
+		dependencyButton.setSelection(WireShowOption.includesDependance(showOptions));
 		dependencyButton.setText(Messages.getString(643));
 		dependencyButton.setLayoutData(labelData);
 		generalizationButton = new Button(displayPanel, SWT.CHECK);
 
-		generalizationButton.setSelection(WireShowOption.isAssociationShown(showOptions));
+		generalizationButton.setSelection(WireShowOption.includesAssociation(showOptions));
 		generalizationButton.setText(Messages.getString(641));
 		generalizationButton.setLayoutData(labelData);
 
