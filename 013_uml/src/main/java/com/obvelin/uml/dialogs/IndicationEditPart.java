@@ -21,7 +21,7 @@ public class IndicationEditPart extends AbstractGraphicalPart {
         if (getWireModel() == null) {
             return null;
         }
-        return UMLPreferences.getLookFeelFactory().createIndicationFigure((IndicationEditModel) getModel());
+        return UMLPreferences.getStyleRenderer().createIndicationFigure((IndicationEditModel) getModel());
     }
 
     /**
@@ -87,6 +87,6 @@ public class IndicationEditPart extends AbstractGraphicalPart {
         super.refreshVisuals();
 
         IndicationEditModel model = (IndicationEditModel) getModel();
-        UMLPreferences.getLookFeelFactory().updateIndicationFigure(getFigure(), model);
+        UMLPreferences.getStyleRenderer().updateIndicationFigure(getFigure(), model);
     }
 }

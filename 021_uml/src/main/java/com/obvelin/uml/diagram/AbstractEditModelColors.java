@@ -56,7 +56,7 @@ public abstract class AbstractEditModelColors implements ColorProvider {
         }
         // Custom colors are chosen by visibility. A member that is none of public, protected or
         // private falls back to the default color.
-        if (UMLPreferences.isCustomColors()) {
+        if (UMLPreferences.isTextColorEnabled()) {
             // customized color
             if (memberEditModel.isPublic()) {
                 return scheme.getPublicColor();

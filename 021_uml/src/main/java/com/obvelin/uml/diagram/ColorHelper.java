@@ -24,7 +24,7 @@ public class ColorHelper implements ColorProviderStrategy {
 		// Classifiers and qualifier attributes take the stereotype colour when enabled, otherwise
 		// DEFAULT_COLOR. A null stereotype colour falls through to the next step.
 		if ((editmodel instanceof ClassifierEditModel) || (editmodel instanceof QualifierAttributeEditModel)) {
-			if (UMLPreferences.isStereotypeFillColorEnabled()) {
+			if (UMLPreferences.isArchetypeColorEnabled()) {
 				fillcolor = StereotypeColors.getArchetypeColor(editmodel);
 			} else {
 				fillcolor = DEFAULT_COLOR;
@@ -59,7 +59,7 @@ public class ColorHelper implements ColorProviderStrategy {
 		
 		// Priority order: the wire's stereotype colour, then the model colour when enabled, then
 		// the model's own line value.
-		if (UMLPreferences.isModelLineColorEnabled()) {
+		if (UMLPreferences.isNatureColorEnabled()) {
 			linecolor = ModelColorProvider.getModelColor(editmodel); 
 		}
 		return linecolor == null 
