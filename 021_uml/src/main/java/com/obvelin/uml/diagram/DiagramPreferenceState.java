@@ -90,14 +90,14 @@ public class DiagramPreferenceState {
         this.attributeFormat = cdPref.getAttributeFormat();
 
         this.packageIndicationMode = cdPref.getLineStyle2();
-        this.showClassStereotype = cdPref.isShowClassStereotype();
-        this.showInterfaceStereotype = cdPref.isShowInterfaceStereotype();
+        this.showClassStereotype = cdPref.isShowQualifiedName();
+        this.showInterfaceStereotype = cdPref.isShowInterfaces();
 		this.showFullPaths = cdPref.isShowFullPaths();
 
-        this.showArgumentType = cdPref.isShowArgumentType();
-        this.showArgumentName = cdPref.isShowArgumentName();
-        this.showArgumentKind = cdPref.isShowArgumentKind();
-        this.showReturnType = cdPref.isShowReturnType();
+        this.showArgumentType = cdPref.isShowStereotypes();
+        this.showArgumentName = cdPref.isShowOperations();
+        this.showArgumentKind = cdPref.isShowAttributes();
+        this.showReturnType = cdPref.isShowVisibility();
         this.showNestedTypes = cdPref.isShowNestedTypes();
         this.showInnerTypeStereotype = cdPref.isShowInnerTypeStereotype();
         
@@ -142,10 +142,10 @@ public class DiagramPreferenceState {
         // snapshots are not applied here.
         UMLClassDiagramPreference cdPref = (UMLClassDiagramPreference) diagramModel.getPreference();
 
-        cdPref.setShowArgumentType(this.showArgumentType);
-        cdPref.setShowArgumentName(this.showArgumentName);
-        cdPref.setShowArgumentKind(this.showArgumentKind);
-        cdPref.setShowReturnType(this.showReturnType);
+        cdPref.setShowStereotypesFlag(this.showArgumentType);
+        cdPref.setShowOperations(this.showArgumentName);
+        cdPref.setShowAttributes(this.showArgumentKind);
+        cdPref.setShowVisibility(this.showReturnType);
 
         cdPref.setShowAttributes2(this.attributePublic);
         cdPref.setShowStereotype(this.attributeProtected);
@@ -171,13 +171,13 @@ public class DiagramPreferenceState {
         cdPref.setReturnFormat(this.returnFormat);
         cdPref.setAttributeFormat(this.attributeFormat);
 
-		cdPref.setShowArgumentType(this.showArgumentType);
-		cdPref.setShowArgumentName(this.showArgumentName);
-		cdPref.setShowArgumentKind(this.showArgumentKind);
-		cdPref.setShowReturnType(this.showReturnType);
+		cdPref.setShowStereotypesFlag(this.showArgumentType);
+		cdPref.setShowOperations(this.showArgumentName);
+		cdPref.setShowAttributes(this.showArgumentKind);
+		cdPref.setShowVisibility(this.showReturnType);
 		
-        cdPref.setShowClassStereotype(this.showClassStereotype);
-        cdPref.setShowInterfaceStereotype(this.showInterfaceStereotype);
+        cdPref.setShowQualifiedName(this.showClassStereotype);
+        cdPref.setShowInterfaces(this.showInterfaceStereotype);
         cdPref.setShowFullPaths(this.showFullPaths);
 		
 		cdPref.setShowNestedTypes(this.showNestedTypes);
