@@ -5,10 +5,21 @@ import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.license.HiddenLicenseManager;
 import com.obvelin.uml.common.license.LicenseManager;
+import com.obvelin.uml.diagram.BaseDiagramEditor;
+import com.obvelin.uml.diagram.DiagnosticImpl;
 import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.diagram.EditModelFactory2;
 import com.obvelin.uml.diagram.FileOverwriteChecker;
+import com.obvelin.uml.diagram.HideElementAction;
+import com.obvelin.uml.diagram.ModelEditingDomain;
 import com.obvelin.uml.diagram.ModelElementContract;
+import com.obvelin.uml.diagram.MoveDownAction;
+import com.obvelin.uml.diagram.MoveLeftAction;
+import com.obvelin.uml.diagram.MoveRightAction;
+import com.obvelin.uml.diagram.MoveUpAction;
+import com.obvelin.uml.diagram.NewFileWizard;
+import com.obvelin.uml.diagram.SelectionDeleteAction;
+import com.obvelin.uml.diagram.support.ThemeColors;
 import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.EditmodelFactory;
@@ -55,6 +66,8 @@ import org.eclipse.gef.ui.actions.ActionRegistry;
 import org.eclipse.gef.ui.actions.AlignmentAction;
 import org.eclipse.gef.ui.actions.DirectEditAction;
 import org.eclipse.gef.ui.actions.GEFActionConstants;
+import org.eclipse.gef.ui.actions.ZoomInAction;
+import org.eclipse.gef.ui.actions.ZoomOutAction;
 import org.eclipse.gef.ui.parts.GraphicalEditor;
 import org.eclipse.gef.ui.parts.GraphicalViewerImpl;
 import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
@@ -95,7 +108,7 @@ import org.eclipse.ui.part.FileEditorInput;
 import org.eclipse.ui.part.ResourceTransfer;
 import org.eclipse.ui.views.navigator.LocalSelectionTransfer;
 
-public abstract class AbstractDiagramEditor extends GraphicalEditor implements
+public abstract class AbstractDiagramEditor extends BaseDiagramEditor implements
 
 		IDiagramEditor, IPropertyChangeListener, ISelectionProvider {
 
@@ -113,7 +126,7 @@ public abstract class AbstractDiagramEditor extends GraphicalEditor implements
 
 	protected RulerComposite rulers;
 
-	DiagramEditingDomain editingDomain;
+	ModelEditingDomain editingDomain;
 
 	private KeyHandler keyHandler;
 
@@ -196,9 +209,9 @@ public abstract class AbstractDiagramEditor extends GraphicalEditor implements
 				this);
 	}
 
-	protected DiagramEditingDomain createCommandStack() {
+	protected ModelEditingDomain createCommandStack() {
 		BasicCommandStack stack = new BasicCommandStack();
-		return new DiagramEditingDomain(adapterFactory, stack);
+		return new ModelEditingDomain(adapterFactory, stack);
 	}
 
 	/**
@@ -313,7 +326,7 @@ public abstract class AbstractDiagramEditor extends GraphicalEditor implements
 		labellicensetypename.setText(LicenseManager
 				.getLicenseTypeForLogo(DiagramKind.instance));
 		labellicensetypename
-				.setForeground(ColorPageListener.LOGO_FOREGROUND);
+				.setForeground(ThemeColors.LOGO_TEXT_COLOR);
 
 		final ToolBar toolbar = new ToolBar(container, style);
 
@@ -378,17 +391,17 @@ public abstract class AbstractDiagramEditor extends GraphicalEditor implements
 			// current zoom and scroll location are copied into the model.
 			DiagramEditModel model = getEditModel();
 			if (!UMLPreferences.isSaveZoomAndScrollingLocation()) {
-				model.setZoom(1.0d);
-				model.setViewX(0);
-				model.setViewY(0);
+				model.setZoomFactor(1.0d);
+				model.setGridSize(0);
+				model.setMarginX(0);
 			} else {
 				ZoomManager zoom = ((ScalableFreeformRootEditPart) (((ScrollingGraphicalViewer) getGraphicalViewer())
 						.getRootEditPart())).getZoomManager();
 				Point point = zoom.getViewport().getViewLocation();
 
-				model.setZoom(zoom.getZoom());
-				model.setViewX(point.x);
-				model.setViewY(point.y);
+				model.setZoomFactor(zoom.getZoom());
+				model.setGridSize(point.x);
+				model.setMarginX(point.y);
 			}
 
 		}
@@ -459,7 +472,7 @@ public abstract class AbstractDiagramEditor extends GraphicalEditor implements
 			model.eResource().eAdapters().remove(resourceAdapter);
 
 			getEditModel().eResource().unload();
-			getEditModel().release();
+			getEditModel().refreshView();
 		}
 
 		UMLPlugin.getDefault().getPreferenceStore()
@@ -663,7 +676,7 @@ public abstract class AbstractDiagramEditor extends GraphicalEditor implements
 				// The task is given two units of work on the plugin's shared monitor.
 				monitor.beginTask(Messages.getString(634, input.getName()), 2);
 				setLoading(true);
-				model = factory.load(getEditingDomain(), file, monitor);
+				model = factory.loadDiagram(getEditingDomain(), file, monitor);
 			} catch (Exception e) {
 				Log.logException(e);
 			} finally {
@@ -676,7 +689,7 @@ public abstract class AbstractDiagramEditor extends GraphicalEditor implements
 			try {
 				IProgressMonitor monitor = null;
 				setLoading(true);
-				model = factory.load(getEditingDomain(), file, monitor);
+				model = factory.loadDiagram(getEditingDomain(), file, monitor);
 			} catch (Exception e) {
 				Log.logException(e);
 			} finally {
@@ -709,7 +722,7 @@ public abstract class AbstractDiagramEditor extends GraphicalEditor implements
 		// Marked new and modified, so this fallback model is treated as unsaved content.
 		editModel.setNewModel(true);
 		editModel.setModified(true);
-		editModel.setModelType(getModelStorage());
+		editModel.setStyle(getModelStorage());
 
 		// bind the edit model with the source resource.
 		resource.getContents().add(editModel);
@@ -866,12 +879,12 @@ public abstract class AbstractDiagramEditor extends GraphicalEditor implements
 		getSelectionActions().add(ruler.getId());
 	}
 
-	protected HideAction createHideAction() {
-		return new HideAction(this);
+	protected HideElementAction createHideAction() {
+		return new HideElementAction(this);
 	}
 
-	public DeleteElementAction createDeleteAction() {
-		return new DeleteElementAction(this);
+	public SelectionDeleteAction createDeleteAction() {
+		return new SelectionDeleteAction(this);
 	}
 
 	/**
@@ -1006,7 +1019,7 @@ public abstract class AbstractDiagramEditor extends GraphicalEditor implements
 		Collection list = new ArrayList();
 		Collection copy = new ArrayList(errors);
 		for (Iterator it = copy.iterator(); it.hasNext();) {
-			ModelResourceError error = (ModelResourceError) it.next();
+			DiagnosticImpl error = (DiagnosticImpl) it.next();
 			list.add(error.getMessage());
 
 			GraphicalEditModel em = error.getModel();
@@ -1108,7 +1121,7 @@ public abstract class AbstractDiagramEditor extends GraphicalEditor implements
 		saveViewState();
 
 		// Show a SaveAs dialog
-		SaveAsWizard wizard = new SaveAsWizard();
+		NewFileWizard wizard = new NewFileWizard();
 		wizard.init(PlatformUI.getWorkbench(), new StructuredSelection(file
 				.getParent()));
 		wizard.setFileName(file.getName());
@@ -1118,7 +1131,7 @@ public abstract class AbstractDiagramEditor extends GraphicalEditor implements
 			return;
 		}
 
-		IPath path = wizard.getResultPath();
+		IPath path = wizard.getTargetPath();
 		if (path == null) {
 			return;
 		}
@@ -1151,7 +1164,7 @@ public abstract class AbstractDiagramEditor extends GraphicalEditor implements
 				ByteArrayOutputStream tempStream = new ByteArrayOutputStream();
 				// Written to memory first so the file is created in one call; IFile.create fails
 				// if the file already exists.
-				modelStorage.getEditModelFactory().saveToStream(model, tempStream,
+				modelStorage.getEditModelFactory().writeDiagram(model, tempStream,
 						URI.createURI("platform:/resource"
 								+ path.toString()), pmd.getProgressMonitor());
 				tempStream.close();
@@ -1177,7 +1190,7 @@ public abstract class AbstractDiagramEditor extends GraphicalEditor implements
 	}
 
 	public boolean isSaveAsAllowed() {
-		return model.canSaveAs();
+		return model.isPersistent();
 	}
 
 	public EditContext getModelStorage() {
@@ -1238,10 +1251,10 @@ public abstract class AbstractDiagramEditor extends GraphicalEditor implements
 			return false;
 		}
 		// A locked model is never reported as dirty
-		if (model.getLockInfo() != null && model.getLockInfo().isLocked()) {
+		if (model.isLocked()) {
 			return false;
 		}
-		return modelStorage.getEditModelFactory().isDirty(getEditModel());
+		return modelStorage.getEditModelFactory().isDiagramOpen(getEditModel());
 	}
 
 	protected void markDirty(boolean close) {
@@ -1301,7 +1314,7 @@ public abstract class AbstractDiagramEditor extends GraphicalEditor implements
 	 * @return true if can be edited
 	 */
 	public boolean isEditable() {
-		if (!isEnabled() || (getEditModel() != null && getEditModel().isLoaded()))
+		if (!isEnabled() || (getEditModel() != null && getEditModel().isReadOnly4()))
 			return false;
 		return true;
 	}

@@ -36,14 +36,14 @@ public class DiagramOptionsHelper {
 	 */
 	public static String encodeWireShow(ClassDiagramOptions options) {
 		StringBuffer sb = new StringBuffer();
-		int defaultWireShowFlag = options.getWireShowFlag();
-		if (WireShowOption.isAssociationShown(defaultWireShowFlag)) {
+		int defaultWireShowFlag = options.getVisibilityLevel();
+		if (WireShowOption.includesAssociation(defaultWireShowFlag)) {
 			sb.append(ASSOCIATION_CODE);
 		}
-		if (WireShowOption.isInheritanceShown(defaultWireShowFlag)) {
+		if (WireShowOption.includesInheritance(defaultWireShowFlag)) {
 			sb.append(INHERITANCE_CODE);
 		}
-		if (WireShowOption.isDependencyShown(defaultWireShowFlag)) {
+		if (WireShowOption.includesDependance(defaultWireShowFlag)) {
 			sb.append(DEPENDENCY_CODE);
 		}
 		return sb.toString();
@@ -79,7 +79,7 @@ public class DiagramOptionsHelper {
 			}
 		}
 		// The flag is replaced outright, not merged with the previous value.
-		options.setWireShowFlag(flags);
+		options.setVisibilityLevel(flags);
 	}
 
 	public static int defaultFlagValue = 1;
@@ -114,8 +114,8 @@ public class DiagramOptionsHelper {
 	 */
 	public static void applyDefaultSaveOptions(DiagramOptions options) {
 		options.setSaveOption(DiagramSaveOption.USER_SAVE);
-		options.setShowDetails(true);
-		options.setDetailLevel(0);
+		options.setInteractive(true);
+		options.setLevel(0);
 	}
 
 	/**
@@ -124,8 +124,8 @@ public class DiagramOptionsHelper {
 	 */
 	public static void applyPreferenceOptions(DiagramOptions options) {
 		options.setSaveOption(DiagramSaveOption.USER_SAVE);
-		options.setShowDetails(true);
-		options.setDetailLevel(UMLPreferences.getDetailLevel());
+		options.setInteractive(true);
+		options.setLevel(UMLPreferences.getEditorOptionInt2());
 	}
 
 	public static StateDiagramOptions createStateDiagramOptions() {
@@ -160,9 +160,9 @@ public class DiagramOptionsHelper {
 	public static ClassDiagramOptions createClassDiagramOptions() {
 		ClassDiagramOptions rtn = OptionsFactory.eINSTANCE.createClassDiagramOptions();
 		applyDefaultSaveOptions(rtn);
-		rtn.setWireShowFlag(UMLPreferences.getDefaultWireShowFlag());
-		rtn.setShowDetails(UMLPreferences.isShowDetails());
-		rtn.setDetailLevel(UMLPreferences.getDetailLevel());
+		rtn.setVisibilityLevel(UMLPreferences.getEditorOptionInt1());
+		rtn.setInteractive(UMLPreferences.isShowDetails());
+		rtn.setLevel(UMLPreferences.getEditorOptionInt2());
 		rtn.setShowScope(ShowScope.get(UMLPreferences.getDefaultShowScope()));
 		// A true preference maps to DEFAULT_LITERAL; false maps to ALTERNATIVE_LITERAL.
 		rtn.setSaveOption(UMLPreferences.isDefaultSaveOption() ? DiagramSaveOption.USER_SAVE
@@ -178,7 +178,7 @@ public class DiagramOptionsHelper {
 		ClassDiagramOptions rtn = OptionsFactory.eINSTANCE.createClassDiagramOptions();
 		rtn.copyFrom(source);
 		if (source instanceof ClassDiagramOptions) {
-			rtn.setWireShowFlag(((ClassDiagramOptions) source).getWireShowFlag());
+			rtn.setVisibilityLevel(((ClassDiagramOptions) source).getVisibilityLevel());
 		}
 		return rtn;
 	}
