@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import org.eclipse.jface.preference.IPreferenceNode;
 import org.eclipse.jface.preference.IPreferenceStore;
+import org.eclipse.jface.preference.PreferencePage;
+import org.eclipse.swt.SWTException;
+import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.PlatformUI;
 import org.junit.Test;
@@ -14,6 +17,9 @@ import org.junit.runner.RunWith;
 
 import com.obvelin.host.InHost;
 import com.obvelin.uml.common.diagrams.RouterType;
+import com.obvelin.uml.common.license.LicenseException;
+import com.obvelin.uml.diagram.PrintPreferencePage;
+import com.obvelin.uml.diagram.ProductInfoDialog;
 
 @RunWith(InHost.class)
 public class DiagramPreferencePagesTest {
@@ -21,6 +27,8 @@ public class DiagramPreferencePagesTest {
 	private static final String UML = "org.obvelin.uml.core.WorkbenchPreferencePage/";
 
 	private static final String CLASS = UML + "com.obvelin.uml.ClassDiagramEditorPage/";
+
+	private static final String SEQUENCE = UML + "com.obvelin.uml.SequenceDiagramEditorPage/";
 
 	/**
 	 * Each diagram page opens from its place in the preference tree on what the store holds, and
@@ -48,10 +56,96 @@ public class DiagramPreferencePagesTest {
 		assertEquals(RouterType.MANUAL_LITERAL, ClassDiagramInheritancePreferencePage.getInheritanceRouterType());
 		restoreAndStore(CLASS + "com.obvelin.uml.ClassDiagramModelAssistantPreferencePage");
 		assertTrue(store.getBoolean("show.class.diagram.popupbar"));
-		restoreAndStore(UML + "com.obvelin.uml.SequenceDiagramModelAssistantPreferencePage");
+		restoreAndStore(SEQUENCE + "com.obvelin.uml.SequenceDiagramModelAssistantPreferencePage");
 		assertTrue(store.getBoolean("show.sequence.diagram.linkhandle"));
 		restoreAndStore(UML + "com.obvelin.uml.DatabaseDiagramModelAssistantPreferencePage");
 		assertTrue(DatabaseDiagramModelAssistantPreferencePage.isPopupBarEnabled());
+	}
+
+	/**
+	 * The common (tabbed), code generation and sequence diagram pages do the same: every tab and
+	 * sub page writes its defaults back on OK.
+	 */
+	@Test
+	public void commonCodeGenerationAndSequencePagesStoreTheirDefaults() {
+		IPreferenceStore store = UMLPlugin.getDefault().getPreferenceStore();
+		store.setValue("UMLClassDiagramPreference.generalProperties.dialog.delete", false);
+		store.setValue("UMLPreference.print.margin.top", 7);
+		store.setValue("com.obvelin.uml.CodeGenerationActivation", false);
+		store.setValue("UMLSequenceDiagramPreference.generalProperties.sequenceNumber.show", true);
+		store.setValue("UMLSequenceDiagramPreference.frameMode.automic", false);
+		store.setValue("UMLSequenceDiagramPreference.generalProperties.sequenceNumber.auto.generation", false);
+
+		restoreAndStore(UML + "com.obvelin.uml.CommonPreferencesPage");
+		assertTrue(store.getBoolean("UMLClassDiagramPreference.generalProperties.dialog.delete"));
+		assertEquals(50, PrintPreferencePage.getMarginTop());
+		restoreAndStore(UML + "com.obvelin.uml.CodeGenerationPreferencePage");
+		assertTrue(store.getBoolean("com.obvelin.uml.CodeGenerationActivation"));
+		closeLicenceReports();
+		restoreAndStore(UML + "com.obvelin.uml.SequenceDiagramEditorPage");
+		assertFalse(store.getBoolean("UMLSequenceDiagramPreference.generalProperties.sequenceNumber.show"));
+		restoreAndStore(SEQUENCE + "com.obvelin.uml.SequenceDiagramFramePreferencePage");
+		assertTrue(store.getBoolean("UMLSequenceDiagramPreference.frameMode.automic"));
+		restoreAndStore(SEQUENCE + "com.obvelin.uml.SequenceDiagramGenerationPreferencePage");
+		assertTrue(store.getBoolean("UMLSequenceDiagramPreference.generalProperties.sequenceNumber.auto.generation"));
+	}
+
+	/**
+	 * The colour pages of the class, sequence and database diagrams store their defaults too; the
+	 * class and database pages offer their gradient option only under a licence, so without one
+	 * OK leaves it as it was.
+	 */
+	@Test
+	public void colorPagesStoreTheirDefaults() {
+		IPreferenceStore store = UMLPlugin.getDefault().getPreferenceStore();
+		store.setValue("color.class.diagram.back", "1,2,3");
+		store.setValue("sequence_diagram_frame", "1,2,3");
+		store.setValue("database_diagram_table", "1,2,3");
+		store.setValue("UMLPreference.fillgradientcolor", false);
+		store.setValue("database.diagram.fillgradientcolor", false);
+
+		restoreAndStore(CLASS + "com.obvelin.uml.ClassDiagramColorSelectionPage");
+		assertEquals("250,248,238", store.getString("color.class.diagram.back"));
+		restoreAndStore(SEQUENCE + "com.obvelin.uml.SequenceDiagramColorSelectionPage");
+		assertEquals("128,128,128", store.getString("sequence_diagram_frame"));
+		restoreAndStore(UML + "com.obvelin.uml.DatabaseDiagramColorSelectionPage");
+		assertEquals("158,36,172", store.getString("database_diagram_table"));
+		closeLicenceReports();
+		assertFalse(store.getBoolean("UMLPreference.fillgradientcolor"));
+		assertFalse(store.getBoolean("database.diagram.fillgradientcolor"));
+	}
+
+	/**
+	 * Pages that check the licence as they open may queue a report (a product information dialog,
+	 * shown once a session). Runs the queue for a while, closing such dialogs, so none is left for
+	 * later tests.
+	 */
+	private void closeLicenceReports() {
+		final Display display = PlatformUI.getWorkbench().getDisplay();
+		final boolean[] done = new boolean[1];
+		display.timerExec(100, new Runnable() {
+			public void run() {
+				Shell[] shells = display.getShells();
+				for (int i = 0; i < shells.length; i++) {
+					if (shells[i].getData() instanceof ProductInfoDialog)
+						((ProductInfoDialog) shells[i].getData()).close();
+				}
+				if (!done[0])
+					display.timerExec(100, this);
+			}
+		});
+		long end = System.currentTimeMillis() + 1500;
+		try {
+			while (System.currentTimeMillis() < end) {
+				if (!display.readAndDispatch())
+					display.sleep();
+			}
+		} catch (SWTException e) {
+			if (!(e.throwable instanceof LicenseException))
+				throw e;
+		} finally {
+			done[0] = true;
+		}
 	}
 
 	private void restoreAndStore(String path) {
@@ -60,9 +154,14 @@ public class DiagramPreferencePagesTest {
 		Shell shell = new Shell(PlatformUI.getWorkbench().getDisplay());
 		try {
 			node.createPage();
-			ObvelinPreferencePage page = (ObvelinPreferencePage) node.getPage();
+			PreferencePage page = (PreferencePage) node.getPage();
 			page.createControl(shell);
-			page.restoreDefaults();
+			if (page instanceof CommonPreferencesPage)
+				((CommonPreferencesPage) page).performDefaults();
+			else if (page instanceof CodeGenerationPreferencePage)
+				((CodeGenerationPreferencePage) page).performDefaults();
+			else
+				((ObvelinPreferencePage) page).restoreDefaults();
 			assertTrue(page.performOk());
 		} finally {
 			node.disposeResources();

@@ -79,29 +79,29 @@ public class CommonPreferencesPage extends FieldEditorPreferencePage
 		
 		// Class diagram options.
 		FieldEditorSection cpt = new ClassDiagramPreferenceTab(this, Messages.getMessage(941), 1);
-		cpt.createTab(tabFolder);
+		cpt.createControl(tabFolder);
 		// Every section must go into pages, or performOk, performDefaults and isValid will skip
 		// it.
 		pages.add(cpt);
 		
 		// UML general preferences.
 		cpt = new GeneralPreferenceSection(this, Messages.getMessage(942), null, 1);
-		cpt.createTab(tabFolder);
+		cpt.createControl(tabFolder);
 		pages.add(cpt);
 		
 		// UML font preferences.
 		cpt = new FontPreferencePage(this, ClassDiagramMessages.Preferences_general_font_title, null, 1);
-		cpt.createTab(tabFolder);
+		cpt.createControl(tabFolder);
 		pages.add(cpt);
 		
 		// UML print preferences.
 		cpt = new PrintPreferencePage(this, Messages.getMessage(943), null, 1);
-		cpt.createTab(tabFolder);
+		cpt.createControl(tabFolder);
 		pages.add(cpt);
 		
 		// UML board preferences.
 		cpt = new DiagramBoardPreferencePage(this, Messages.getMessage(1094), null, 1);
-		cpt.createTab(tabFolder);
+		cpt.createControl(tabFolder);
 		pages.add(cpt);
 				
 		return tabFolder;
@@ -114,7 +114,7 @@ public class CommonPreferencesPage extends FieldEditorPreferencePage
 			FieldEditorSection cpt = (FieldEditorSection) i.next();
 			// Stops at the first section that fails to save. Earlier sections have already saved
 			// and later ones are not tried. super.performOk is never called here.
-			if (!cpt.performOk())
+			if (!cpt.storeEditors())
 				return false;
 		}			
 	    return true;
@@ -145,7 +145,7 @@ public class CommonPreferencesPage extends FieldEditorPreferencePage
         for (Iterator i=pages.iterator(); i.hasNext(); ) {
 			    FieldEditorSection cpt = (FieldEditorSection) i.next();
         	// Before createContents has run, pages is empty and the page counts as valid.
-        	if (!cpt.isValid())
+        	if (!cpt.allEditorsValid())
         		return false;
 				}
 

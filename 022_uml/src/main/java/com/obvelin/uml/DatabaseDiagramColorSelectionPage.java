@@ -33,16 +33,16 @@ public class DatabaseDiagramColorSelectionPage extends AbstractDiagramPreference
 	public void createGroupContents(Composite parent) {
 		// Each key must match the one set in CorePreferencesInitializer. Otherwise Restore
 		// Defaults has no value to show for this editor.
-		addFieldEditor(new ColorFieldEditor(
+		addEditor(new ColorFieldEditor(
 				"database_diagram_table",
 				tableDescription, parent));
-		addFieldEditor(new ColorFieldEditor(
+		addEditor(new ColorFieldEditor(
 				"database_diagram_table_index",
 				tableIndexDescription, parent));
-		addFieldEditor(new ColorFieldEditor(
+		addEditor(new ColorFieldEditor(
 				"database_diagram_table_primaryKey",
 				tablePrimaryKeyDescription, parent));
-		addFieldEditor(new ColorFieldEditor(
+		addEditor(new ColorFieldEditor(
 				"database_diagram_table_foreignKey",
 				tableForeignKeyDescription, parent));
 	}
@@ -51,7 +51,7 @@ public class DatabaseDiagramColorSelectionPage extends AbstractDiagramPreference
 	public void createTopControls(Composite parent) {
 		// The gradient toggle is created only when this license check passes. Otherwise no editor
 		// is added, and the preference keeps its default of true.
-		if (HiddenLicenseManager.isFeatureEnable(DiagramKind.DATABASE,
+		if (HiddenLicenseManager.isFeatureEnable(DiagramKind.instance,
 				24, true)) {
 			Group newParent = new Group(parent, SWT.NONE);
 			newParent.setText(sectionTitle);
@@ -61,7 +61,7 @@ public class DatabaseDiagramColorSelectionPage extends AbstractDiagramPreference
 			newParent.setLayout(layout);
 			newParent.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 			Composite parent_ = new Composite(newParent, SWT.NONE);
-			addFieldEditor(new BooleanFieldEditor(
+			addEditor(new BooleanFieldEditor(
 					"database.diagram.fillgradientcolor",
 					secondaryLabel, parent_));
 		}
@@ -71,7 +71,7 @@ public class DatabaseDiagramColorSelectionPage extends AbstractDiagramPreference
 	public void createSecondGroupContents(Composite parent) {
 		// The background key must match "color.database.diagram.back" in
 		// CorePreferencesInitializer, whose default is 250,248,238.
-		addFieldEditor(new ColorFieldEditor(
+		addEditor(new ColorFieldEditor(
 				"color.database.diagram.back", hintLabel,
 				parent));
 	}

@@ -46,8 +46,8 @@ public class SequenceDiagramEditorPage extends ObvelinPreferencePage
 		
 		// The editors must all be added before this call loads their stored values. The validity
 		// check runs after that.
-		initializeEditors();
-		updateValidState();
+		loadEditors();
+		updateValidity();
 		return composite;
 	}
 

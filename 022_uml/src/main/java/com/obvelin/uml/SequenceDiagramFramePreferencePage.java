@@ -48,8 +48,8 @@ public class SequenceDiagramFramePreferencePage extends ObvelinPreferencePage
 		// The header comes first so the description sits above the options.
 		addHeader(composite);
 		addFrameOptions(composite);
-		initializeEditors();
-		updateValidState();
+		loadEditors();
+		updateValidity();
 		return composite;
 	}
 

@@ -37,8 +37,8 @@ public class SequenceDiagramGenerationPreferencePage extends
 		layout.numColumns = 1;
 		composite.setLayout(layout);
 		addGenerationOptions(composite);
-		initializeEditors();
-		updateValidState();
+		loadEditors();
+		updateValidity();
 		return composite;
 	}
 

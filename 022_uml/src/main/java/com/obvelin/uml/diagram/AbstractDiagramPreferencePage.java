@@ -79,12 +79,12 @@ public abstract class AbstractDiagramPreferencePage extends
         createBottomControls(topParent);
 
         // Initialize the editing fields
-        initializeEditors();
+        loadEditors();
 
         // Initialize the state of the Ok button
-        updateValidState();
+        updateValidity();
 
-        // By this point initializeEditors has run after every control exists, and updateValidState
+        // By this point loadEditors has run after every control exists, and updateValidity
         // has set the OK state from the loaded values.
         return topParent;
 

@@ -32,11 +32,11 @@ public class FontPreferencePage extends FieldEditorSection implements
 	public void createFieldEditors() {
 		Composite parent = getFieldEditorParent();
 		parent.setLayout(new GridLayout());
-		addFontGroup(parent, NlsMessages.Preferences_general_title_font,
+		addFontGroup(parent, ClassDiagramMessages.Preferences_general_title_font,
 				"UMLPreference.options.title.font.name",
 				"UMLPreference.options.title.font.size",
 				"UMLPreference.options.title.font.style");
-		addFontGroup(parent, NlsMessages.Preferences_general_label_font,
+		addFontGroup(parent, ClassDiagramMessages.Preferences_general_label_font,
 				"UMLPreference.options.label.font.name",
 				"UMLPreference.options.label.font.size",
 				"UMLPreference.options.label.font.style");
