@@ -3,7 +3,7 @@ package com.obvelin.eemf;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.license.HiddenLicenseManager;
 import com.obvelin.uml.diagram.BasePreferencePage;
-import com.obvelin.uml.diagram.FeatureIds;
+import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.diagram.IPreferenceGroupPage;
 import com.obvelin.uml.diagram.Messages;
 
@@ -33,7 +33,7 @@ public class ClassDiagramEditorPage extends BasePreferencePage implements
 	protected void createFieldEditors(Composite appearanceContainer) {
 		// The appearance editors exist only when this feature check passes. Otherwise the
 		// container stays empty and neither preference can be edited on this page.
-		if (HiddenLicenseManager.isFeatureEnable(FeatureIds.diagramFeature,
+		if (HiddenLicenseManager.isFeatureEnable(DiagramKind.instance,
 				24, true)) {
 			Group appearanceGroup = new Group(appearanceContainer, SWT.NONE);
 			appearanceGroup.setText(appearanceGroupTitle);
@@ -45,31 +45,31 @@ public class ClassDiagramEditorPage extends BasePreferencePage implements
 			Composite checkGroup = new Composite(appearanceGroup, SWT.NONE);
 			// EEmfPreferencesPage uses this same antialias key, so both pages edit one stored
 			// value.
-			addFieldEditor(new BooleanFieldEditor("UMLPreference.diagram.antialias", //$NON-NLS-1$
+			addEditor(new BooleanFieldEditor("UMLPreference.diagram.antialias", //$NON-NLS-1$
 					Messages.getString(1372), checkGroup));
 			// This gradient key has no eemf prefix. It is stored separately from
 			// EEmfPreferencesPage's gradient setting.
-			addFieldEditor(new BooleanFieldEditor("UMLPreference.fillgradientcolor", //$NON-NLS-1$
+			addEditor(new BooleanFieldEditor("UMLPreference.fillgradientcolor", //$NON-NLS-1$
 					fillGradientLabel, checkGroup));
 		}
 
 	}
 
 	protected void addBackgroundColorEditor(Composite composite) {
-		addFieldEditor(new ColorFieldEditor("color.class.diagram.back", //$NON-NLS-1$
+		addEditor(new ColorFieldEditor("color.class.diagram.back", //$NON-NLS-1$
 				backgroundLabel, composite));
 	}
 
 	protected void addClassDiagramColorEditors(Composite composite) {
-		addFieldEditor(new ColorFieldEditor("class_diagram_package", //$NON-NLS-1$
+		addEditor(new ColorFieldEditor("class_diagram_package", //$NON-NLS-1$
 				classColorKey, composite));
-		addFieldEditor(new ColorFieldEditor("class_diagram_class", //$NON-NLS-1$
+		addEditor(new ColorFieldEditor("class_diagram_class", //$NON-NLS-1$
 				packageColorKey, composite));
-		addFieldEditor(new ColorFieldEditor("class_diagram_interface", //$NON-NLS-1$
+		addEditor(new ColorFieldEditor("class_diagram_interface", //$NON-NLS-1$
 				interfaceColorKey, composite));
-		addFieldEditor(new ColorFieldEditor("class_diagram_enumeration", //$NON-NLS-1$
+		addEditor(new ColorFieldEditor("class_diagram_enumeration", //$NON-NLS-1$
 				enumerationColorKey, composite));
-		addFieldEditor(new ColorFieldEditor("class_diagram_primitive", //$NON-NLS-1$
+		addEditor(new ColorFieldEditor("class_diagram_primitive", //$NON-NLS-1$
 				primitiveColorKey, composite));
 	}
 	

@@ -4,7 +4,7 @@ import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.diagrams.RouterType;
 import com.obvelin.uml.common.license.HiddenLicenseManager;
 import com.obvelin.uml.diagram.BasePreferencePage;
-import com.obvelin.uml.diagram.FeatureIds;
+import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.diagram.IPreferenceGroupPage;
 import com.obvelin.uml.diagram.IObvelinPreferencePage;
 import com.obvelin.uml.diagram.Messages;
@@ -36,7 +36,7 @@ public class EEmfPreferencesPage extends BasePreferencePage implements
 
 	protected void createFieldEditors(Composite appearanceContainer) {
 		// The appearance editors are created only when this feature check passes.
-		if (HiddenLicenseManager.isFeatureEnable(FeatureIds.diagramFeature,
+		if (HiddenLicenseManager.isFeatureEnable(DiagramKind.instance,
 				24, true)) {
 			Group appearanceGroup = new Group(appearanceContainer, SWT.NONE);
 			appearanceGroup.setText(appearanceGroupTitle);
@@ -46,9 +46,9 @@ public class EEmfPreferencesPage extends BasePreferencePage implements
 			appearanceGroup.setLayout(layout);
 			appearanceGroup.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 			Composite checkGroup = new Composite(appearanceGroup, SWT.NONE);
-			addFieldEditor(new BooleanFieldEditor("UMLPreference.diagram.antialias", Messages.getString(1372), checkGroup)); //$NON-NLS-1$
+			addEditor(new BooleanFieldEditor("UMLPreference.diagram.antialias", Messages.getString(1372), checkGroup)); //$NON-NLS-1$
 			// The eemf prefix keeps this gradient setting apart from ClassDiagramEditorPage's.
-			addFieldEditor(new BooleanFieldEditor("UMLPreference.eemf.fillgradientcolor", //$NON-NLS-1$
+			addEditor(new BooleanFieldEditor("UMLPreference.eemf.fillgradientcolor", //$NON-NLS-1$
 					fillGradientLabel, checkGroup));
 		}
 
@@ -56,7 +56,7 @@ public class EEmfPreferencesPage extends BasePreferencePage implements
 
 	protected void addBackgroundColorEditor(Composite composite) {
 		// Background key distinct from the plain class diagram background.
-		addFieldEditor(new ColorFieldEditor("color.eemf.class.diagram.back", //$NON-NLS-1$
+		addEditor(new ColorFieldEditor("color.eemf.class.diagram.back", //$NON-NLS-1$
 				backgroundLabel, composite));
 	}
 	
@@ -88,13 +88,13 @@ public class EEmfPreferencesPage extends BasePreferencePage implements
 			array[i][1] = routerNames[i];
 		}
 		// Each link kind gets its own label but the same choices, listed in one column.
-		addFieldEditor(new RadioGroupFieldEditor(
+		addEditor(new RadioGroupFieldEditor(
 				"UMLClassDiagramPreference.eemf.linkProperties.router.inheritance", Messages.getString(1598), 1, array, //$NON-NLS-1$
 				defaultRouterGroup));
-		addFieldEditor(new RadioGroupFieldEditor(
+		addEditor(new RadioGroupFieldEditor(
 				"UMLClassDiagramPreference.eemf.linkProperties.router.dependency", Messages.getString(1599), 1, array, //$NON-NLS-1$
 				defaultRouterGroup));
-		addFieldEditor(new RadioGroupFieldEditor(
+		addEditor(new RadioGroupFieldEditor(
 				"UMLClassDiagramPreference.eemf.linkProperties.router.association", Messages.getString(1600), 1, array, //$NON-NLS-1$
 				defaultRouterGroup));
 	}
@@ -102,16 +102,16 @@ public class EEmfPreferencesPage extends BasePreferencePage implements
 	protected void addClassDiagramColorEditors(Composite composite) {
 		// The eemf_ prefix stores these colours separately from the class_diagram_* colours of
 		// ClassDiagramEditorPage.
-		addFieldEditor(new ColorFieldEditor("eemf_class_diagram_package", //$NON-NLS-1$
+		addEditor(new ColorFieldEditor("eemf_class_diagram_package", //$NON-NLS-1$
 				classColorKey, composite));
-		addFieldEditor(new ColorFieldEditor("eemf_class_diagram_class", //$NON-NLS-1$
+		addEditor(new ColorFieldEditor("eemf_class_diagram_class", //$NON-NLS-1$
 				packageColorKey, composite));
-		addFieldEditor(new ColorFieldEditor(
+		addEditor(new ColorFieldEditor(
 				"eemf_class_diagram_interface", interfaceColorKey, //$NON-NLS-1$
 				composite));
-		addFieldEditor(new ColorFieldEditor(
+		addEditor(new ColorFieldEditor(
 				"eemf_class_diagram_enumeration", enumerationColorKey, composite)); //$NON-NLS-1$
-		addFieldEditor(new ColorFieldEditor(
+		addEditor(new ColorFieldEditor(
 				"eemf_class_diagram_primitive", primitiveColorKey, composite)); //$NON-NLS-1$
 	}
 
