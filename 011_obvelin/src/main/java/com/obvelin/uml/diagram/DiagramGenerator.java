@@ -30,7 +30,7 @@ public class DiagramGenerator {
 	public void generate() {
 		ClassDiagramOptions options = createOptions(element);
 		IFile diagramFile = diagramFile(element);
-		WorkspaceFiles.open((IFile) new DiagramFileSwitch(this, diagramFile, options).doSwitch(element));
+		FileResourceUtil.openEditor((IFile) new DiagramFileSwitch(this, diagramFile, options).doSwitch(element));
 	}
 
 	/**
@@ -63,7 +63,7 @@ public class DiagramGenerator {
 		filePath = toWorkspacePath(filePath);
 		filePath = filePath + fileName + '.' + "ecd";
 		IFile dest = project.getFile(filePath);
-		result = WorkspaceFiles.resolve(project.getWorkspace().getRoot(), dest);
+		result = FileResourceUtil.resolveWorkspaceFile(project.getWorkspace().getRoot(), dest);
 		return result;
 	}
 
