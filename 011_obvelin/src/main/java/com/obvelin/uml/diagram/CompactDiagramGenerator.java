@@ -14,7 +14,7 @@ public class CompactDiagramGenerator extends DiagramGenerator {
 	protected ClassDiagramOptions createOptions(ENamedElement element) {
 		ClassDiagramOptions options = DiagramOptionsFactory.newClassOptions();
 		options.setModelType("eEmf");
-		OptionsConfigurer.configure(options, element);
+		OptionsUtil.initOptions(options, element);
 		// Set after the configurer, so level 2 wins over any level the configurer may set.
 		options.setDetailLevel(2);
 		return options;

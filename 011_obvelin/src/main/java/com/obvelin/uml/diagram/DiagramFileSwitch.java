@@ -24,22 +24,22 @@ class DiagramFileSwitch extends EcoreSwitch {
 	}
 
 	public Object caseEClass(EClass clazz) {
-		ModelProvider diagramContext = null;
+		EditContext diagramContext = null;
 		String refKey = "emf-1.0";
         if(refKey != null){
         	 // Both cases fetch the same provider under key "emf-1.0".
-        	 diagramContext = ModelProviders.get(refKey,"a");
+        	 diagramContext = EditorRegistry.findEditor(refKey,"a");
         }
 		// The cast holds because the switch is invoked on this same element.
 		return generator.buildDiagram(diagramContext, (EClass) generator.element, generator.project, file, options,UMLPlugin.progressMonitor);
 	}
 
 	public Object caseEPackage(EPackage ePackage) {
-		ModelProvider buildget = null;
+		EditContext buildget = null;
 		String refKey =  "emf-1.0";
         if(refKey != null){
-        	buildget = ModelProviders.get(refKey,"a");
+        	buildget = EditorRegistry.findEditor(refKey,"a");
         }
-		return DiagramSupport.createPackageDiagram(buildget, (EPackage) generator.element, generator.project, file, options,UMLPlugin.progressMonitor);
+		return ResourceUtil.createPackageDiagram(buildget, (EPackage) generator.element, generator.project, file, options,UMLPlugin.progressMonitor);
 	}
 }

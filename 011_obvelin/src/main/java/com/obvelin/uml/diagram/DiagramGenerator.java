@@ -39,7 +39,7 @@ public class DiagramGenerator {
 	 */
 	protected ClassDiagramOptions createOptions(ENamedElement element) {
 		ClassDiagramOptions option = DiagramOptionsFactory.newClassOptions();
-		OptionsConfigurer.configure(option, element);
+		OptionsUtil.initOptions(option, element);
 		ClassDiagramOptionsDialog cdod = new ClassDiagramOptionsDialog(option);
 		cdod.open();
 		return option;
@@ -51,7 +51,7 @@ public class DiagramGenerator {
 	 */
 	private IFile diagramFile(ENamedElement element) {
 		IFile result = null;
-		String fileName = DiagramSupport.qualifiedName(element, "/");
+		String fileName = ResourceUtil.getQualifiedName(element, "/");
 		// Without this, an empty qualified name would yield a file named only ".ecd".
 		if ("".equals(fileName))
 			fileName = "default";
@@ -67,20 +67,20 @@ public class DiagramGenerator {
 		return result;
 	}
 
-	public IFile buildDiagram(ModelProvider buildget, EClass clazz, IProject proj, IFile file, ClassDiagramOptions options,
+	public IFile buildDiagram(EditContext buildget, EClass clazz, IProject proj, IFile file, ClassDiagramOptions options,
 			IProgressMonitor monitor) {
 		// The edit model starts from default options; the given options replace them only after
 		// the builder is created. The package stays null when the class's container is not a
 		// package.
-		ClassDiagramEditModel cdem = buildget.getEditModelFactory().createEditModel(proj, DiagramOptionsFactory.newClassOptions());
+		ClassDiagramEditModel cdem = buildget.getEditModelFactory().createClassDiagram(proj, DiagramOptionsFactory.newClassOptions());
 		EPackage ePackage = null;
 		EObject parent = clazz.eContainer();
 		if (parent instanceof EPackage) {
 			ePackage = (EPackage) parent;
 		}
-		ModelDiagramBuilder mbh = new ModelDiagramBuilder(cdem, ePackage, proj, buildget);
+		PackageEditPart7 mbh = new PackageEditPart7(cdem, ePackage, proj, buildget);
 		cdem.setOptions(options);
-		return DiagramSupport.createDiagramFile(cdem, mbh, buildget, file, options, monitor);
+		return ResourceUtil.saveClassDiagram(cdem, mbh, buildget, file, options, monitor);
 	}
 
 	// Strips the "/resource/<project>" prefix of a platform resource path.
