@@ -13,10 +13,10 @@ public class BasicDiagramGenerator extends DiagramGenerator {
 
 	protected ClassDiagramOptions createOptions(ENamedElement element) {
 		ClassDiagramOptions options = DiagramOptionsFactory.newClassOptions();
-		options.setModelType("eEmf");
+		options.setDescription("eEmf");
 		OptionsUtil.initOptions(options, element);
 		// Set after the configurer, so level 1 wins over any level the configurer may set.
-		options.setDetailLevel(1);
+		options.setLevel(1);
 		return options;
 	}
 

@@ -13,10 +13,10 @@ public class CompactDiagramGenerator extends DiagramGenerator {
 
 	protected ClassDiagramOptions createOptions(ENamedElement element) {
 		ClassDiagramOptions options = DiagramOptionsFactory.newClassOptions();
-		options.setModelType("eEmf");
+		options.setDescription("eEmf");
 		OptionsUtil.initOptions(options, element);
 		// Set after the configurer, so level 2 wins over any level the configurer may set.
-		options.setDetailLevel(2);
+		options.setLevel(2);
 		return options;
 	}
 

@@ -20,7 +20,7 @@ class EmfDiagramGenerator extends DiagramGenerator {
 	 */
 	protected ClassDiagramOptions createOptions(ENamedElement element) {
 		ClassDiagramOptions options = DiagramOptionsFactory.newClassOptions();
-		options.setModelType("eEmf");
+		options.setDescription("eEmf");
 		return options;
 	}
 

@@ -13,10 +13,10 @@ public class FullDiagramGenerator extends DiagramGenerator {
 	
 	protected ClassDiagramOptions createOptions(ENamedElement element) {
 		ClassDiagramOptions options = DiagramOptionsFactory.newClassOptions();
-		options.setModelType("eEmf");
+		options.setDescription("eEmf");
 		OptionsUtil.initOptions(options, element);
 		// Set after the configurer, so level 4 wins over any level the configurer may set.
-		options.setDetailLevel(4);
+		options.setLevel(4);
 		return options;
 	}
 
