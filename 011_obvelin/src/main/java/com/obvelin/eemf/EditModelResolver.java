@@ -35,7 +35,7 @@ public class EditModelResolver implements NodeResolver {
 			return false;
 		}
 		DiagramEditModel diagramModel = (DiagramEditModel) targetModel;
-		Object diagram = diagramModel.getModelElement();
+		Object diagram = diagramModel.getSourceObject();
 		// No type constraint
 		if (context.getTargets().isEmpty()) {
 			// With no types given, any diagram edit model matches, even one whose element is not
