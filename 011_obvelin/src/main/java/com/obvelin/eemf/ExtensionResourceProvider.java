@@ -1,6 +1,6 @@
 package com.obvelin.eemf;
 
-import com.obvelin.uml.diagram.NamespaceUtil;
+import com.obvelin.uml.dialogs.ProjectBundleUtil;
 import com.obvelin.uml.explorer.ProjectResourceProvider;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import org.eclipse.emf.ecore.plugin.EcorePlugin;
 
 /**
  * Collects resource URIs of packages registered through EMF's generated_package extension point,
- * limited to contributors NamespaceUtil applies to the project.
+ * limited to contributors the project depends on.
  */
 public class ExtensionResourceProvider implements ProjectResourceProvider {
 
@@ -30,7 +30,7 @@ public class ExtensionResourceProvider implements ProjectResourceProvider {
 		for (IExtension extension : extensions) {
 			String namespaceIdentifier = extension.getNamespaceIdentifier();
 			// Extensions without a namespace are skipped.
-			if (namespaceIdentifier != null && NamespaceUtil.appliesTo(project, namespaceIdentifier)) {
+			if (namespaceIdentifier != null && ProjectBundleUtil.dependsOnProjectOrBundle(project, namespaceIdentifier)) {
 				IConfigurationElement[] configurationElements = extension.getConfigurationElements();
 				for (IConfigurationElement element : configurationElements) {
 					// A failing element is printed and skipped, so the remaining packages are
