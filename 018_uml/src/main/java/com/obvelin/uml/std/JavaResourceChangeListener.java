@@ -72,8 +72,8 @@ public class JavaResourceChangeListener implements JavaResourceListener {
 	}
 
 	public void resetTrackers() {
-		elementTracker.reset();
-		projectTracker.reset();
+		elementTracker.unregister();
+		projectTracker.unregister();
 	}
 
 	public boolean isQueueEmpty() {

@@ -1,0 +1,57 @@
+package com.obvelin.uml.dialogs;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import org.eclipse.core.resources.IProject;
+
+import com.obvelin.uml.diagram.ProjectModelFacade;
+
+/**
+ * Project-level checks for the Java change listener and the build session of the reverse
+ * operation.
+ */
+public class AnnotationUtil {
+
+	/**
+	 * Projects whose sources are being rewritten by a build session; their Java changes are not
+	 * followed meanwhile.
+	 */
+	private static final Set sessionProjects = new HashSet();
+
+	/**
+	 * True when the project carries the UML nature, so its Java changes are followed.
+	 */
+	public static boolean isTracked(IProject project) {
+		return ProjectNatureBase.isProjectInitialized(project, null);
+	}
+
+	/**
+	 * True while a build session runs on the project.
+	 */
+	public static boolean isExcluded(IProject project) {
+		synchronized (sessionProjects) {
+			return sessionProjects.contains(project);
+		}
+	}
+
+	public static void beginSession(IProject project) {
+		synchronized (sessionProjects) {
+			sessionProjects.add(project);
+		}
+	}
+
+	public static void endSession(IProject project) {
+		synchronized (sessionProjects) {
+			sessionProjects.remove(project);
+		}
+	}
+
+	/**
+	 * The project's model, which applies the queued Java changes. The model manager keeps one per
+	 * project, so every call between beginUpdate and endUpdate gets the same object.
+	 */
+	public static ProjectOperationBase getProjectOperation(IProject project) {
+		return (ProjectOperationBase) ProjectModelFacade.loadModel(project);
+	}
+}
