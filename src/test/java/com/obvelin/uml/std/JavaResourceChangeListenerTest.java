@@ -1,0 +1,49 @@
+package com.obvelin.uml.std;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.obvelin.host.InHost;
+import com.obvelin.uml.dialogs.AnnotationUtil;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.jdt.core.JavaCore;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+@RunWith(InHost.class)
+public class JavaResourceChangeListenerTest {
+
+	private static IProject project(String name, String[] natures) throws Exception {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(name);
+		project.create(null);
+		project.open(null);
+		IProjectDescription description = project.getDescription();
+		description.setNatureIds(natures);
+		project.setDescription(description, null);
+		return project;
+	}
+
+	/**
+	 * Java changes are followed only in Java projects with the UML nature, and not while a build
+	 * session rewrites the project's sources.
+	 */
+	@Test
+	public void followsUmlProjectsOutsideBuildSessions() throws Exception {
+		IProject plain = project("plainJava", new String[] { JavaCore.NATURE_ID });
+		IProject uml = project("umlJava", new String[] { JavaCore.NATURE_ID, "com.obvelin.additional.Nature" });
+		JavaResourceChangeListener listener = new JavaResourceChangeListener();
+		try {
+			assertTrue(listener.shouldIgnoreProject(plain));
+			assertFalse(listener.shouldIgnoreProject(uml));
+			AnnotationUtil.beginSession(uml);
+			assertTrue(listener.shouldIgnoreProject(uml));
+			AnnotationUtil.endSession(uml);
+			assertFalse(listener.shouldIgnoreProject(uml));
+		} finally {
+			listener.resetTrackers();
+		}
+	}
+}
