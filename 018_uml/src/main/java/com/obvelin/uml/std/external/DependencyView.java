@@ -33,7 +33,7 @@ import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.dialogs.RefreshAction;
 import com.obvelin.uml.dialogs.SetDependencyModelRunnable;
 import com.obvelin.uml.dialogs.ShowLibrariesAction;
-import com.obvelin.uml.dialogs.StopStateListener;
+import com.obvelin.uml.dialogs.DependencyRunStateListener;
 import com.obvelin.uml.dialogs.SynchronizeAction;
 import com.obvelin.uml.dialogs.TreeResizeListener;
 import com.obvelin.uml.dialogs.UiThreadRunner;
@@ -144,7 +144,7 @@ public class DependencyView extends AbstractView {
 		JavaCore.removeElementChangedListener(resourceListener);
 	}
 	
-	public void init(IViewSite site, IMemento memento) {
+	public void init(IViewSite site, IMemento memento) throws PartInitException {
 		super.init(site, memento);
 		// The Java model listener is registered only when enabled, while dispose() always removes
 		// it.
@@ -309,7 +309,7 @@ public class DependencyView extends AbstractView {
 		// The stop action starts disabled. The listener on the content provider is registered
 		// alongside it.
 		stopAction = new StopAction();
-		dependencyContentProvider.addStateListener(new StopStateListener(this));
+		dependencyContentProvider.addStateListener(new DependencyRunStateListener(this));
 		toolBarManager.add(stopAction);
 
 		separator = new Separator("A"); //$NON-NLS-1$
