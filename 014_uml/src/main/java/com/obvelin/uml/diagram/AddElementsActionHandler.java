@@ -65,7 +65,7 @@ public abstract class AddElementsActionHandler extends AbstractActionHandler {
      * enabled the action.
      */
     public void doRun(IProgressMonitor progressMonitor) {
-    	addChosenItems(diagramEditPart.getProjectMap(), getCandidates());
+    	addChosenItems(diagramEditPart.getChildrenByName(), getCandidates());
     }
     public void addChosenItems(Map projectOfName, Collection candidates) {
     	// prepare the dialog

@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.diagram.support.DiagramLocations;
 import com.obvelin.uml.project.projects.diagram.edit.parts.DiagramEditPart;
 import com.obvelin.uml.project.projects.diagram.part.ProjectsDiagramEditorPlugin;
 import com.obvelin.uml.project.projects.diagram.providers.ProjectsElementTypes;
@@ -23,7 +24,7 @@ public class DiagramCommandBuilder {
         this.diagramEditPart = diagramEditPart;
     }
 	public void addAtDefaultLocation(String projectName) {
-        Point location = LocationUtil.getDefaultLocation(diagramEditPart);
+        Point location = DiagramLocations.getDefaultLocation(diagramEditPart);
         addProjectAt(projectName, new org.eclipse.swt.graphics.Point(location.x, location.y));
     }
 	/**
@@ -39,7 +40,7 @@ public class DiagramCommandBuilder {
         }
     }
 	private boolean containsProject(String projectName) {
-        return diagramEditPart.getProjectMap().containsKey(projectName);
+        return diagramEditPart.getChildrenByName().containsKey(projectName);
     }
     /**
      * Collect command into the Builder.
@@ -76,7 +77,7 @@ public class DiagramCommandBuilder {
         if (command != null) {
             diagramEditPart.getDiagramEditDomain().getDiagramCommandStack()
                     .execute(command);
-            diagramEditPart.updateDiagram();
+            diagramEditPart.scheduleRefresh();
         }
     }
     public Command createProjectCommand(String projectName, org.eclipse.swt.graphics.Point location) {

@@ -209,7 +209,7 @@ public class ProjectsContextMenuProvider extends ContextMenuProvider {
 				diagram.getDiagramEditDomain().getDiagramCommandStack().execute(command);
 
 				// refresh diagram
-				diagram.refreshContents();
+				diagram.scheduleRefresh();
 			}
 		});
 		menu.add(new Action(MessageBundle.getString(1647)) {
@@ -222,7 +222,7 @@ public class ProjectsContextMenuProvider extends ContextMenuProvider {
 				diagram.getDiagramEditDomain().getDiagramCommandStack().execute(command);
 
 				// refresh diagram
-				diagram.refreshContents();
+				diagram.scheduleRefresh();
 			}
 		});
 		menu.add(new Separator());

@@ -10,7 +10,9 @@ import java.util.Map;
 
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
 
 import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
@@ -23,7 +25,9 @@ import org.eclipse.gmf.runtime.diagram.ui.parts.DiagramEditDomain;
 import org.eclipse.gmf.runtime.draw2d.ui.mapmode.IMapMode;
 import org.eclipse.gmf.runtime.diagram.ui.l10n.DiagramColorRegistry;
 import org.eclipse.gmf.runtime.notation.FontStyle;
+import org.eclipse.gmf.runtime.notation.Node;
 import org.eclipse.gmf.runtime.notation.NotationPackage;
+import org.eclipse.gmf.runtime.notation.Style;
 import org.eclipse.gmf.runtime.notation.View;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.FontData;
@@ -268,5 +272,25 @@ public abstract class GraphicalEditPart extends AbstractGraphicalEditPart implem
 
 	protected void setVisibility(boolean visible) {
 		getFigure().setVisible(visible);
+	}
+
+	/**
+	 * The value of a feature of the primary view, of its style of the feature's class, or of its layout
+	 * constraint; the feature's default when the view has none of them.
+	 */
+	protected Object getStructuralFeatureValue(EStructuralFeature feature) {
+		View view = getPrimaryView();
+		EClass eClass = feature.getEContainingClass();
+		if (eClass.isInstance(view)) {
+			return view.eGet(feature);
+		}
+		Style style = view.getStyle(eClass);
+		if (style != null) {
+			return style.eGet(feature);
+		}
+		if (view instanceof Node && eClass.isInstance(((Node) view).getLayoutConstraint())) {
+			return ((Node) view).getLayoutConstraint().eGet(feature);
+		}
+		return feature.getDefaultValue();
 	}
 }

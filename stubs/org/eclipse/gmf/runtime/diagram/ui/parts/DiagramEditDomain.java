@@ -5,12 +5,15 @@
 package org.eclipse.gmf.runtime.diagram.ui.parts;
 
 import org.eclipse.gef.DefaultEditDomain;
+import org.eclipse.gmf.runtime.common.ui.action.ActionManager;
 import org.eclipse.ui.IEditorPart;
 
 /**
  * The edit domain of a diagram editor, whose command stack runs the diagram's commands.
  */
 public class DiagramEditDomain extends DefaultEditDomain {
+
+	private ActionManager actionManager;
 
 	public DiagramEditDomain(IEditorPart editorPart) {
 		super(editorPart);
@@ -19,5 +22,9 @@ public class DiagramEditDomain extends DefaultEditDomain {
 
 	public DiagramCommandStack getDiagramCommandStack() {
 		return (DiagramCommandStack) getCommandStack();
+	}
+
+	public void setActionManager(ActionManager actionManager) {
+		this.actionManager = actionManager;
 	}
 }

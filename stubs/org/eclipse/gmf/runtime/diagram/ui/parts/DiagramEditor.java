@@ -4,12 +4,17 @@
  */
 package org.eclipse.gmf.runtime.diagram.ui.parts;
 
+import org.eclipse.core.resources.IMarker;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.gef.EditPart;
 import org.eclipse.gef.GraphicalViewer;
 import org.eclipse.gef.palette.MarqueeToolEntry;
 import org.eclipse.gef.palette.PaletteGroup;
 import org.eclipse.gef.palette.PaletteRoot;
 import org.eclipse.gef.palette.SelectionToolEntry;
 import org.eclipse.gef.ui.parts.GraphicalEditorWithFlyoutPalette;
+import org.eclipse.gmf.runtime.common.ui.action.ActionManager;
+import org.eclipse.gmf.runtime.diagram.ui.editparts.DiagramEditPart;
 import org.eclipse.gmf.runtime.notation.Diagram;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.ui.IEditorInput;
@@ -74,5 +79,33 @@ public abstract class DiagramEditor extends GraphicalEditorWithFlyoutPalette {
 	public Diagram getDiagram() {
 		IEditorInput input = getEditorInput();
 		return input instanceof DiagramEditorInput ? ((DiagramEditorInput) input).getDiagram() : null;
+	}
+
+	/**
+	 * The edit part of the diagram: the contents of the viewer.
+	 */
+	public DiagramEditPart getDiagramEditPart() {
+		return (DiagramEditPart) getGraphicalViewer().getContents();
+	}
+
+	protected ActionManager createActionManager() {
+		return new ActionManager();
+	}
+
+	/**
+	 * Reveals and selects the part of the view the marker names by its "elementId" attribute (the view's
+	 * id in the diagram's resource).
+	 */
+	public void gotoMarker(IMarker marker) {
+		String elementId = marker.getAttribute("elementId", null); //$NON-NLS-1$
+		if (elementId == null || getDiagram() == null || getDiagram().eResource() == null) {
+			return;
+		}
+		EObject view = getDiagram().eResource().getEObject(elementId);
+		EditPart part = (EditPart) getGraphicalViewer().getEditPartRegistry().get(view);
+		if (part != null) {
+			getGraphicalViewer().reveal(part);
+			getGraphicalViewer().select(part);
+		}
 	}
 }

@@ -5,6 +5,14 @@
 package org.eclipse.gmf.runtime.common.ui.action.global;
 
 import org.eclipse.gmf.runtime.common.ui.action.AbstractActionHandler;
+import org.eclipse.ui.IWorkbenchPart;
 
 public abstract class GlobalAction extends AbstractActionHandler {
+
+	protected GlobalAction() {
+	}
+
+	protected GlobalAction(IWorkbenchPart workbenchPart) {
+		super(workbenchPart);
+	}
 }

@@ -4,5 +4,16 @@
  */
 package org.eclipse.gmf.runtime.common.ui.action.global;
 
+import org.eclipse.ui.actions.ActionFactory;
+
+/**
+ * The ids of the global actions: the workbench's own ids of those actions.
+ */
 public class GlobalActionId {
+
+	public static final String UNDO = ActionFactory.UNDO.getId();
+
+	public static final String REDO = ActionFactory.REDO.getId();
+
+	public static final String PRINT = ActionFactory.PRINT.getId();
 }

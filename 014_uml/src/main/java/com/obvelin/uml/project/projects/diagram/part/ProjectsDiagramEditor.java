@@ -207,7 +207,7 @@ public class ProjectsDiagramEditor extends FileDiagramEditor
         IDiagramGraphicalViewer viewer = getDiagramGraphicalViewer();
         viewer.addDropTargetListener(new SelectionDropTargetListener(viewer));
         installDiagramContextMenu();
-        ((DiagramEditPart) getDiagramEditPart()).initializeDiagram();
+        ((DiagramEditPart) getDiagramEditPart()).scheduleRefresh();
     }
 
     /*
