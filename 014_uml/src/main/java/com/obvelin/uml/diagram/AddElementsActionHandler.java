@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.projectui.ProjectDependencyCache;
 import com.obvelin.uml.project.projects.diagram.edit.parts.DiagramEditPart;
 import com.obvelin.uml.ui.ListSelectionDialog;
 
@@ -113,7 +114,7 @@ public abstract class AddElementsActionHandler extends AbstractActionHandler {
 
     /**
      * Dialog input: only candidates not yet in projectOfName, each looked up in
-     * ClassifierRegistry.
+     * ProjectDependencyCache.
      */
     public Collection collectUnlisted(Collection factCandidates, Map projectOfName) {
         Collection candidates = new ArrayList();
@@ -121,7 +122,7 @@ public abstract class AddElementsActionHandler extends AbstractActionHandler {
         for (Iterator iter = factCandidates.iterator(); iter.hasNext();) {
             String item = (String) iter.next();
             if (! projectOfName.containsKey(item)) {
-                candidates.add(ClassifierRegistry.INSTANCE.find(item));
+                candidates.add(ProjectDependencyCache.instance.getProjectInfo(item).getName());
             }
         }
         return candidates;

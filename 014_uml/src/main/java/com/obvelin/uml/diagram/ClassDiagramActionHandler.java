@@ -19,10 +19,10 @@ public abstract class ClassDiagramActionHandler extends AbstractActionHandler {
 	 */
 	public final void doRun(IProgressMonitor progressMonitor) {
 		try {
-			EditingSession.begin(false);
+			ProjectModelFacade.setShouldLaunchReverseEngineering(false);
 			performAction(progressMonitor);
 		} finally {
-			EditingSession.end();
+			ProjectModelFacade.clearShouldLaunchReverseEngineering();
 		}
 	}
 

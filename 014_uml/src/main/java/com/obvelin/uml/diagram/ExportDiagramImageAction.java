@@ -20,6 +20,6 @@ public class ExportDiagramImageAction extends CopyToImageAction {
                 .getImageDescriptor("IMG_ETOOL_EXPORT_WIZ"));
         setHoverImageDescriptor(PlatformUI.getWorkbench().getSharedImages()
                 .getImageDescriptor("IMG_ETOOL_EXPORT_WIZ"));
-        setText(DiagramMessages.ProjectDiagram_export_label);
+        setText(ClassDiagramMessages.ProjectDiagram_export_label);
     }
 }

@@ -2,6 +2,7 @@ package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.project.projects.Project;
 import com.obvelin.uml.project.projects.diagram.edit.parts.ProjectEditPart;
+import com.obvelin.uml.projectui.ProjectDependencyCache;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
@@ -32,15 +33,15 @@ public class ProjectUtils {
 
 	/**
 	 * Returns null for anything that is not a Project. Otherwise it returns the display name
-	 * registered for the project's name.
+	 * ProjectDependencyCache holds for the project's name.
 	 */
 	public static String getProjectDisplayName(Object pathProvider) {
 		Project project = null;
 		if (pathProvider instanceof Project) {
 			project = (Project) pathProvider;
 			String unqualified = project.getName();
-			return ClassifierRegistry.INSTANCE
-					.getDisplayName(unqualified);
+			return ProjectDependencyCache.instance
+					.getProjectLocation(unqualified);
 		}
 		// we failed to find a project
 		return null;

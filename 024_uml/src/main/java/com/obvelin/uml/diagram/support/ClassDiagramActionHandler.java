@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram.support;
 
+import com.obvelin.uml.diagram.ProjectModelFacade;
+
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 
 import org.eclipse.core.runtime.IProgressMonitor;
@@ -19,10 +21,10 @@ public abstract class ClassDiagramActionHandler extends AbstractActionHandler {
 	 */
 	protected final void doRun(IProgressMonitor progressMonitor) {
 		try {
-			UmlClassifierLookup.setActive(false);
+			ProjectModelFacade.setShouldLaunchReverseEngineering(false);
 			execute(progressMonitor);
 		} finally {
-			UmlClassifierLookup.reset();
+			ProjectModelFacade.clearShouldLaunchReverseEngineering();
 		}
 	}
 
