@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLDiagramUI;
+import com.obvelin.uml.dialogs.Images;
 import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 
@@ -28,7 +29,7 @@ public class OpenClassifiersFromDependencyAction extends
 		super.init();
 		setId(OPEN_CLASSIFIERS_ID);
 		setText(MessageBundle.getString(1481));
-		setImageDescriptor(ActionImages.CLASSIFIERS);
+		setImageDescriptor(Images.OPEN_CLASSIFIER_ICON);
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLDiagramUI;
+import com.obvelin.uml.dialogs.Images;
 import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 
@@ -27,7 +28,7 @@ public class OpenPackagesFromDependencyAction extends
 		super.init();
 		setId(OPEN_PACKAGES_ID);
 		setText(MessageBundle.getString(1482));
-		setImageDescriptor(ActionImages.PACKAGES);
+		setImageDescriptor(Images.DIAGRAM_ICON);
 	}
 
 	/**

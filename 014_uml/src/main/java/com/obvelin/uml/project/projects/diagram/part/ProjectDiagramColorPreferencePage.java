@@ -2,7 +2,6 @@ package com.obvelin.uml.project.projects.diagram.part;
 
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.license.HiddenLicenseManager;
-import com.obvelin.uml.diagram.DiagramPreferenceLabels;
 import com.obvelin.uml.diagram.support.ThemeColors;
 import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.dialogs.MessageBundle;
@@ -28,7 +27,7 @@ import org.eclipse.ui.IWorkbench;
  * shared preference store.
  */
 public class ProjectDiagramColorPreferencePage extends AbstractDiagramPreferencePage
-		implements DiagramPreferenceLabels, DiagramPreferenceKeys {
+		implements DiagramPreferenceKeys {
 
 	/**
 	 * Labels are looked up once, when the class loads.
@@ -53,26 +52,26 @@ public class ProjectDiagramColorPreferencePage extends AbstractDiagramPreference
 	/**
 	 * Editors appear in this order: project, the three dependency colors, then extension.
 	 */
-	public void addColorEditors(Composite parent) {
-		addFieldEditor(new ColorFieldEditor("project_diagram_project",
+	public void createGroupContents(Composite parent) {
+		addEditor(new ColorFieldEditor("project_diagram_project",
                 projectColor, parent));
 		addDependencyColorEditors(parent);
-        addFieldEditor(new ColorFieldEditor("project_diagram_extension",
+        addEditor(new ColorFieldEditor("project_diagram_extension",
                 extensionColor, parent));
 	}
 
 	private void addDependencyColorEditors(Composite parent) {
-		addFieldEditor(new ColorFieldEditor("project_diagram_dependency",
+		addEditor(new ColorFieldEditor("project_diagram_dependency",
                 dependencyColor, parent));
-		addFieldEditor(new ColorFieldEditor(
+		addEditor(new ColorFieldEditor(
                 "project_diagram_exported_dependency",
                 exportedDependencyColor, parent));
-		addFieldEditor(new ColorFieldEditor(
+		addEditor(new ColorFieldEditor(
                 "project_diagram_unused_dependency",
                 unusedDependencyColor, parent));
 	}
 
-	public void addDiagramOptionsGroup(Composite composite) {
+	public void createTopControls(Composite composite) {
 		// The options group is only shown when the feature is licensed.
 		boolean featureEnable = HiddenLicenseManager.isFeatureEnable(
 				DiagramKind.instance, 24, true);
@@ -81,7 +80,7 @@ public class ProjectDiagramColorPreferencePage extends AbstractDiagramPreference
 		}
 		
 		Group group = new Group(composite, SWT.NONE);
-		group.setText(optionsGroupLabel);
+		group.setText(optionLabel);
 		group.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		GridLayout groupLayout = new GridLayout();
 		groupLayout.marginLeft = 3;
@@ -91,18 +90,18 @@ public class ProjectDiagramColorPreferencePage extends AbstractDiagramPreference
 		// The gradient checkbox is parented to the group itself, while the anti-alias checkbox
 		// goes into this nested composite.
 		Composite optionsComposite = new Composite(group, SWT.NONE);
-        addFieldEditor(new BooleanFieldEditor(
-                "project.diagram.fillgradientcolor", fillGradientLabel,
+        addEditor(new BooleanFieldEditor(
+                "project.diagram.fillgradientcolor", secondaryLabel,
                 group));
-		addFieldEditor(new BooleanFieldEditor("Global.enableAntiAlias", antiAliasKey,
+		addEditor(new BooleanFieldEditor("Global.enableAntiAlias", antiAliasKey,
                 optionsComposite));
 	}
 
 	@Override
-	public void addBackgroundColorEditor(Composite parent) {
-        addFieldEditor(new ColorFieldEditor(
+	public void createSecondGroupContents(Composite parent) {
+        addEditor(new ColorFieldEditor(
                 "color.project.diagram.back",
-                backgroundColorLabel, parent));
+                hintLabel, parent));
 	}
 
 	/**
