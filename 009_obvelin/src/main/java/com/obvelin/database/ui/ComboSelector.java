@@ -125,7 +125,7 @@ public class ComboSelector extends FieldEditor {
 			Object o = databases.get(i);
 			DatabaseDefinition def = (DatabaseDefinition) o;
 			if(def.getLabel().equals(selected)){
-				return def.getInfo();
+				return def.getName();
 			}
 		}
 		return "";

@@ -1,14 +1,18 @@
 package com.obvelin.uml.database;
 
+import com.obvelin.database.DatabasePlugin;
+import com.obvelin.database.external.model.DatabaseDefinition;
 import com.obvelin.database.external.model.DatabaseObject;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.runtime.IPath;
 
 /**
- * Name checks for the database files kept outside the workspace.
+ * Name checks for the database files kept outside the workspace, and the database definitions of
+ * the plug-in.
  */
 public class CollectionUtil {
 
@@ -39,5 +43,24 @@ public class CollectionUtil {
 			}
 		}
 		return true;
+	}
+
+	/**
+	 * Returns the definitions file of the plug-in, in the plug-in's folder.
+	 */
+	public static IPath getDatabaseDefinitionsPath() {
+		return DatabasePlugin.getPluginLocation().append("databases.xml"); //$NON-NLS-1$
+	}
+
+	/**
+	 * Returns a copy of the known database definitions. The definitions file is read on first
+	 * use; a failed read (logged by the loader) leaves none.
+	 */
+	public static ArrayList getDatabaseDefinitions() {
+		if (!DatabaseDefinition.isRegistered()) {
+			DatabaseDefinitionLoader loader = new DatabaseDefinitionLoader();
+			DatabaseDefinition.register(loader.load() ? loader.getDefinitions() : null);
+		}
+		return new ArrayList(DatabaseDefinition.getDefinitions());
 	}
 }

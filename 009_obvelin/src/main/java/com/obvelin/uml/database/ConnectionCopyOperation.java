@@ -76,7 +76,7 @@ public class ConnectionCopyOperation extends WorkspaceModifyOperation {
 				connection.setHost(oldConnection.getHost());
 				connection.setPort(oldConnection.getPort());
 				// only values that differ from the database defaults are copied
-				if(!oldConnection.getDriver().equals(DatabaseDefinition.getDefaultDriver(oldConnection.getDatabaseType()))){
+				if(!oldConnection.getDriver().equals(DatabaseDefinition.getDefaultDriverClass(oldConnection.getDatabaseType()))){
 					connection.setDriver(oldConnection.getDriver());
 				}else{
 					connection.setDriver((String) null);

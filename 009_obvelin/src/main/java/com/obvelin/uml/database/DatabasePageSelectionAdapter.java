@@ -24,6 +24,6 @@ public class DatabasePageSelectionAdapter extends SelectionAdapter {
 		String newDefinition = DatabasePage.accessConnectionSelector(databasePage).getValueForName(newDIName);
 		DatabasePage.accessFieldSelector(databasePage).selectValue(newDefinition);
 		// The combo is reset to the definition's display name rather than the raw text.
-		DatabasePage.accessDatabaseCombo(databasePage).setText(DatabaseDefinition.getDisplayName(DatabasePage.accessConnectionSelector(databasePage).getValueForName(newDIName)));
+		DatabasePage.accessDatabaseCombo(databasePage).setText(DatabaseDefinition.getDatabaseName(DatabasePage.accessConnectionSelector(databasePage).getValueForName(newDIName)));
 	}
 }

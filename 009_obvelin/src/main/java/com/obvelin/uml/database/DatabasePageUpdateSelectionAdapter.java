@@ -21,10 +21,10 @@ public class DatabasePageUpdateSelectionAdapter extends SelectionAdapter {
 		// The selector moves to the new definition before the field and combo are updated.
 		DatabasePage.accessConnectionSelector(databasePage).selectValue(newDefinition);
 		// Only replace the field while it still holds the previous definition's default
-		if (DatabaseDefinition.getDefaultFieldValue(DatabasePage.accessConnectionName(databasePage)).equals(databasePage.getFieldValue()))
+		if (DatabaseDefinition.getDefaultDriverClass(DatabasePage.accessConnectionName(databasePage)).equals(databasePage.getFieldValue()))
 			DatabasePage.accessFieldSelector(databasePage).selectValue(newDefinition);
 		// The combo shows the display name of the definition, not the typed text.
-		DatabasePage.accessDatabaseCombo(databasePage).setText(DatabaseDefinition.getDisplayName(newDefinition));
+		DatabasePage.accessDatabaseCombo(databasePage).setText(DatabaseDefinition.getDatabaseName(newDefinition));
 		// Stored last, because the default-value check above must see the previous connection
 		// name.
 		DatabasePage.accessSetConnectionName(databasePage,newDefinition);

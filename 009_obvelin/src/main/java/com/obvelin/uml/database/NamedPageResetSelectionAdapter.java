@@ -1,5 +1,6 @@
 package com.obvelin.uml.database;
 
+import com.obvelin.database.external.model.DatabaseDefinition;
 import com.obvelin.database.ui.parts.DatabaseNamedPage;
 
 import org.eclipse.swt.events.SelectionAdapter;
@@ -19,6 +20,6 @@ public class NamedPageResetSelectionAdapter extends SelectionAdapter {
 	 */
 	public void widgetSelected(SelectionEvent event) {
 		DatabaseNamedPage.getUrlField(namedPage).setText(
-				namedPage.getDefaultUrl());
+				DatabaseDefinition.getDefaultUrl(namedPage.getDefinitionText()));
 	}
 }

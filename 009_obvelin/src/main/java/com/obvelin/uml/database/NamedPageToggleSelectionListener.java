@@ -15,16 +15,16 @@ public class NamedPageToggleSelectionListener implements SelectionListener {
 	}
 
 	/**
-	 * The save-password checkbox drives both flags together, so saving the user and saving the
-	 * password are always on or off as a pair.
+	 * The save-password checkbox turns the list field and its button on or off as a pair, as
+	 * loadSettings does.
 	 */
 	public void widgetSelected(SelectionEvent event) {
 		if (DatabaseNamedPage.getSavePasswordButton(namedPage).getSelection()) {
-			DatabaseNamedPage.getListField(namedPage).setSaveUser(true);
-			DatabaseNamedPage.getListField(namedPage).setSavePassword(true);
+			DatabaseNamedPage.getListField(namedPage).setEnabled(true);
+			DatabaseNamedPage.getListField(namedPage).setButtonEnabled(true);
 		} else {
-			DatabaseNamedPage.getListField(namedPage).setSaveUser(false);
-			DatabaseNamedPage.getListField(namedPage).setSavePassword(false);
+			DatabaseNamedPage.getListField(namedPage).setEnabled(false);
+			DatabaseNamedPage.getListField(namedPage).setButtonEnabled(false);
 		}
 	}
 
@@ -33,11 +33,11 @@ public class NamedPageToggleSelectionListener implements SelectionListener {
 	 */
 	public void widgetDefaultSelected(SelectionEvent event) {
 		if (DatabaseNamedPage.getSavePasswordButton(namedPage).getSelection()) {
-			DatabaseNamedPage.getListField(namedPage).setSaveUser(true);
-			DatabaseNamedPage.getListField(namedPage).setSavePassword(true);
+			DatabaseNamedPage.getListField(namedPage).setEnabled(true);
+			DatabaseNamedPage.getListField(namedPage).setButtonEnabled(true);
 		} else {
-			DatabaseNamedPage.getListField(namedPage).setSaveUser(false);
-			DatabaseNamedPage.getListField(namedPage).setSavePassword(false);
+			DatabaseNamedPage.getListField(namedPage).setEnabled(false);
+			DatabaseNamedPage.getListField(namedPage).setButtonEnabled(false);
 		}
 	}
 }

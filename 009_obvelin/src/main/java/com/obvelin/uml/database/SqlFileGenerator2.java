@@ -117,7 +117,7 @@ public class SqlFileGenerator2 extends SqlTemplateGenerator {
 				|| databaseDefinitionName.length() == 0)
 			return false;
 		String dbTypeExt = DatabaseDefinition.getTypeExtension(databaseDefinitionName);
-		IPath oldSchemaGeneratorsPath = DefaultSettings.getTemplateLocation().append(
+		IPath oldSchemaGeneratorsPath = DefaultSettings.getTemplateFolder().append(
 						"Torque").append( //$NON-NLS-1$
 						SQL_TEMPLATE_NAME);
 		// A missing template directory is logged. An existing directory without a matching entry

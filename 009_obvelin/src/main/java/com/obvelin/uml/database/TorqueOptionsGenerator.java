@@ -362,7 +362,7 @@ public class TorqueOptionsGenerator extends TemplateGenerator {
 		if (databaseDefinitionName == null
 				|| databaseDefinitionName.length() == 0)
 			return false;
-		ArrayList definitions = DefaultSettings.getDatabaseDefinitions();
+		ArrayList definitions = CollectionUtil.getDatabaseDefinitions();
 		int i = 0;
 		for (i = 0; i < definitions.size(); i++) {
 			DatabaseDefinition dbDef = (DatabaseDefinition) (definitions.get(i));
@@ -373,7 +373,7 @@ public class TorqueOptionsGenerator extends TemplateGenerator {
 					// The type extension is derived from the definition name and compared with
 					// file names case-sensitively.
 					String dbTypeExt = DatabaseDefinition.getTypeExtension(databaseDefinitionName);
-					IPath oldSchemaGeneratorsPath = DefaultSettings.getTemplateLocation().append(
+					IPath oldSchemaGeneratorsPath = DefaultSettings.getTemplateFolder().append(
 							"Torque").append( //$NON-NLS-1$
 							GENERATOR_SUBDIR);
 					if (oldSchemaGeneratorsPath.toFile().exists()

@@ -187,7 +187,7 @@ public class TorqueSchemaGenerator extends TemplateGenerator {
 		if (databaseDefinitionName == null
 				|| databaseDefinitionName.length() == 0)
 			return false;
-		ArrayList definitions = DefaultSettings.getDatabaseDefinitions();
+		ArrayList definitions = CollectionUtil.getDatabaseDefinitions();
 		int i = 0;
 		for (i = 0; i < definitions.size(); i++) {
 			DatabaseDefinition dbDef = (DatabaseDefinition) (definitions.get(i));

@@ -116,7 +116,7 @@ public class TorqueSchemaTemplate extends TemplateGenerator
         }
         
         
-        ArrayList platformDefinitions = DefaultSettings.getDatabaseDefinitions();
+        ArrayList platformDefinitions = CollectionUtil.getDatabaseDefinitions();
         for(int i=0; i<platformDefinitions.size(); i++)
         {
             DatabaseDefinition dd = (DatabaseDefinition)platformDefinitions.get(i);

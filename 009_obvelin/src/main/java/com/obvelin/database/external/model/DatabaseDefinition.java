@@ -1,5 +1,12 @@
 package com.obvelin.database.external.model;
 
+import com.obvelin.uml.database.DatabaseDefinitionComparator;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+
 /**
  * A kind of database server: its JDBC driver and URL, and its names for Torque, OJB and
  * Hibernate, as the definitions file of the plug-in lists them.
@@ -22,7 +29,98 @@ public class DatabaseDefinition {
 
 	private String hibernateClass;
 
+	/**
+	 * Orders definitions by name.
+	 */
+	public static final Sorter SORTER = new Sorter();
+
+	/**
+	 * The definitions read from the definitions file, in its order; null until registered.
+	 */
+	private static List definitions;
+
 	public DatabaseDefinition() {
+	}
+
+	/**
+	 * Keeps the definitions read from the definitions file; null (a failed read) keeps none.
+	 */
+	public static void register(List loaded) {
+		definitions = loaded != null ? new ArrayList(loaded) : new ArrayList();
+	}
+
+	public static boolean isRegistered() {
+		return definitions != null;
+	}
+
+	public static List getDefinitions() {
+		return definitions != null ? definitions : new ArrayList();
+	}
+
+	/**
+	 * Returns the registered definition of that name, or null.
+	 */
+	public static DatabaseDefinition findDefinition(String name) {
+		List list = getDefinitions();
+		for (int i = 0; name != null && i < list.size(); i++) {
+			if (name.equals(((DatabaseDefinition) list.get(i)).getName())) {
+				return (DatabaseDefinition) list.get(i);
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Builds a definition from a connection whose definition is not registered: its definition
+	 * name (or the platform its driver tells), driver class and URL, with the parser's defaults
+	 * for the rest.
+	 */
+	public static DatabaseDefinition createDefinition(DatabaseConnection connection) {
+		DatabaseDefinition definition = new DatabaseDefinition();
+		String name = connection.getDatabaseType();
+		definition.setName(name);
+		definition.setLabel(name);
+		definition.setJdbcClass(connection.getDriver());
+		definition.setJdbcUrl(connection.getUrl());
+		definition.setJdbcLevel("1.0"); //$NON-NLS-1$
+		definition.setTorqueAdapter("generic"); //$NON-NLS-1$
+		definition.setOjbPlatform(""); //$NON-NLS-1$
+		definition.setHibernateClass("net.sf.hibernate.dialect.GenericDialect"); //$NON-NLS-1$
+		return definition;
+	}
+
+	/**
+	 * Returns the JDBC URL template of the named definition, or "".
+	 */
+	public static String getDefaultUrl(String name) {
+		DatabaseDefinition definition = findDefinition(name);
+		return definition != null ? definition.getJdbcUrl() : ""; //$NON-NLS-1$
+	}
+
+	/**
+	 * Returns the JDBC driver class of the named definition, or "".
+	 */
+	public static String getDefaultDriverClass(String name) {
+		DatabaseDefinition definition = findDefinition(name);
+		return definition != null ? definition.getJdbcClass() : ""; //$NON-NLS-1$
+	}
+
+	/**
+	 * Returns the JDBC level of the named definition, one of the levels the preferences offer,
+	 * or "".
+	 */
+	public static String getDatabaseName(String name) {
+		DatabaseDefinition definition = findDefinition(name);
+		return definition != null ? definition.getJdbcLevel() : ""; //$NON-NLS-1$
+	}
+
+	/**
+	 * Returns the Torque platform of the named definition, which names its template files, or
+	 * "".
+	 */
+	public static String getTypeExtension(String name) {
+		DatabaseDefinition definition = findDefinition(name);
+		return definition != null ? definition.getTorqueType() : ""; //$NON-NLS-1$
 	}
 
 	/**
@@ -100,5 +198,26 @@ public class DatabaseDefinition {
 
 	public void setHibernateClass(String hibernateClass) {
 		this.hibernateClass = hibernateClass;
+	}
+
+	/**
+	 * Sorts definitions by name with DatabaseDefinitionComparator.
+	 */
+	public static class Sorter {
+
+		private final DatabaseDefinitionComparator comparator = new DatabaseDefinitionComparator();
+
+		public Object[] sort(Object[] elements) {
+			Object[] sorted = (Object[]) elements.clone();
+			Arrays.sort(sorted, new Comparator() {
+				public int compare(Object first, Object second) {
+					if (comparator.compare(first, second)) {
+						return -1;
+					}
+					return comparator.compare(second, first) ? 1 : 0;
+				}
+			});
+			return sorted;
+		}
 	}
 }

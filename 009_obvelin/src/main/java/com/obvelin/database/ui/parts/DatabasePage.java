@@ -33,6 +33,7 @@ import com.obvelin.uml.database.TorqueSqlTemplate;
 
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.apache.commons.collections.IteratorUtils;
 import org.apache.commons.collections.iterators.ArrayIterator;
@@ -301,7 +302,7 @@ public class DatabasePage implements IDatabaseBlockContainer, Listener {
 		databaseCombo = new Combo(buttonComposite, SWT.READ_ONLY);
 		GridData gridData = new GridData(GridData.FILL_HORIZONTAL);
 		databaseCombo.setLayoutData(gridData);
-		ArrayList connectionArray = DatabasePreferences.getDatabaseNames();
+		List connectionArray = DatabasePreferences.getJdbcLevels();
 		for (int i = 0; i < connectionArray.size(); i++) {
 			databaseCombo.add((String) connectionArray.get(i));
 		}

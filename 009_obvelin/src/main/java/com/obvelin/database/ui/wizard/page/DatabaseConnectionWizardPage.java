@@ -76,9 +76,9 @@ public class DatabaseConnectionWizardPage extends DatabaseWizardPage {
     public void setConnectionName(String name) {
         // Sets the field only when it is empty or different. Does nothing before createControl. A
         // null name throws once the field has a value.
-        if (namedPage != null && (namedPage.getDatabaseType() == null
-                || namedPage.getDatabaseType().compareTo(name) != 0)) {
-            namedPage.setDatabaseType(name);
+        if (namedPage != null && (namedPage.getDefinitionText() == null
+                || namedPage.getDefinitionText().compareTo(name) != 0)) {
+            namedPage.setDefinitionName(name);
         }
     }
 
@@ -88,9 +88,9 @@ public class DatabaseConnectionWizardPage extends DatabaseWizardPage {
      * 
      */
     public void setServer(String name) {
-        if (namedPage != null && (namedPage.getDatabaseName() == null
-                || namedPage.getDatabaseName().compareTo(name) != 0)) {
-            namedPage.setDatabaseName(name);
+        if (namedPage != null && (namedPage.getComboText() == null
+                || namedPage.getComboText().compareTo(name) != 0)) {
+            namedPage.setComboText(name);
         }
     }
 
@@ -100,9 +100,9 @@ public class DatabaseConnectionWizardPage extends DatabaseWizardPage {
      * 
      */
     public void setDatabaseName(String name) {
-        if (namedPage != null && (namedPage.getUsername() == null
-                || namedPage.getUsername().compareTo(name) != 0)) {
-            namedPage.setUsername(name);
+        if (namedPage != null && (namedPage.getHost() == null
+                || namedPage.getHost().compareTo(name) != 0)) {
+            namedPage.setHost(name);
         }
     }
 
@@ -155,7 +155,7 @@ public class DatabaseConnectionWizardPage extends DatabaseWizardPage {
             return true;
         }
         if (namedPage != null) {
-            return namedPage.isExternal();
+            return namedPage.isChecked();
         }
         // Before createControl there is no named page, so the connection is treated as editable.
         return true;
@@ -532,7 +532,7 @@ public class DatabaseConnectionWizardPage extends DatabaseWizardPage {
         }
         // Settings are saved first for Eclipse databases, external connections and the
         // schema-resource wizard; a failed save aborts with null.
-        if ((container instanceof EclipseDatabase) || namedPage.isExternal()) {
+        if ((container instanceof EclipseDatabase) || namedPage.isChecked()) {
             if (!namedPage.save(false)) {
                 return null;
             }
@@ -544,7 +544,7 @@ public class DatabaseConnectionWizardPage extends DatabaseWizardPage {
         }
         connection = new DatabaseConnection(container);
         connection.setName(namedPage.getQualifiedName());
-        connection.setDatabaseType(namedPage.getDatabaseType());
+        connection.setDefinitionName(namedPage.getDefinitionText());
         connection.setHost(namedPage.getHost());
         connection.setPassword(namedPage.getPassword());
         connection.setUrl(namedPage.getUrl());
@@ -552,21 +552,21 @@ public class DatabaseConnectionWizardPage extends DatabaseWizardPage {
                 .setClasspathEntries(classpathPage.getEntries());
         // A username equal to the default for the selected database type is stored as null, so
         // only non-default values are kept. The page must return a non-null username.
-        if (!namedPage.getUsername().equals(
+        if (!namedPage.getHost().equals(
                 DatabaseDefinition.getDefaultUsername(namedPage
-                        .getDatabaseType()))) {
+                        .getDefinitionText()))) {
             connection.setUsername(namedPage
-                    .getUsername());
+                    .getHost());
         } else {
             connection.setUsername(null);
         }
         // Same rule for the database name: the default for the type becomes null. The page must
         // return a non-null value.
-        if (!namedPage.getDatabaseName().equals(
-                DatabaseDefinition.getDefaultDatabaseName(namedPage
-                        .getDatabaseType()))) {
+        if (!namedPage.getComboText().equals(
+                DatabaseDefinition.getDatabaseName(namedPage
+                        .getDefinitionText()))) {
             connection.setDatabaseName(namedPage
-                    .getDatabaseName());
+                    .getComboText());
         } else {
             connection.setDatabaseName(null);
         }
@@ -611,32 +611,32 @@ public class DatabaseConnectionWizardPage extends DatabaseWizardPage {
             }
         }
 
-        if ((container instanceof EclipseDatabase) || namedPage.isExternal()) {
+        if ((container instanceof EclipseDatabase) || namedPage.isChecked()) {
             if (!namedPage.save(false)) {
                 return false;
             }
         }
 
         connection.setName(namedPage.getQualifiedName());
-        connection.setDatabaseType(namedPage.getDatabaseType());
+        connection.setDefinitionName(namedPage.getDefinitionText());
         connection.setHost(namedPage.getHost());
         connection.setPassword(namedPage.getPassword());
         connection.setUrl(namedPage.getUrl());
         connection
                 .setClasspathEntries(classpathPage.getEntries());
-        if (!namedPage.getUsername().equals(
+        if (!namedPage.getHost().equals(
                 DatabaseDefinition.getDefaultUsername(namedPage
-                        .getDatabaseType()))) {
+                        .getDefinitionText()))) {
             connection.setUsername(namedPage
-                    .getUsername());
+                    .getHost());
         } else {
             connection.setUsername(null);
         }
-        if (!namedPage.getDatabaseName().equals(
-                DatabaseDefinition.getDefaultDatabaseName(namedPage
-                        .getDatabaseType()))) {
+        if (!namedPage.getComboText().equals(
+                DatabaseDefinition.getDatabaseName(namedPage
+                        .getDefinitionText()))) {
             connection.setDatabaseName(namedPage
-                    .getDatabaseName());
+                    .getComboText());
         } else {
             connection.setDatabaseName(null);
         }
