@@ -1,8 +1,10 @@
 package com.obvelin.uml.database;
 
 import com.obvelin.database.DatabasePlugin;
-import com.obvelin.database.external.model.EclipseDatabase;
 import com.obvelin.database.ui.wizard.DatabaseConnectionResourceDelegateWizard;
+import com.obvelin.database.ui.wizard.page.DatabaseConnectionWizardPage;
+import com.obvelin.database.ui.wizard.page.DatabaseSchemaDTDWizardPage;
+import com.obvelin.database.ui.wizard.page.DatabaseSchemaWizardPage;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.ui.actions.WorkspaceModifyOperation;
@@ -28,67 +30,48 @@ public class DatabaseConnectionResourceOperation extends WorkspaceModifyOperatio
 
 	public void execute(IProgressMonitor monitor) {
 		try {
-			// Steps run in a fixed order: resource, then schema under the resource's root element,
-			// then connection for that schema, because each uses the object built before it.
+			// Steps run in a fixed order: connection, then schema for that connection, then DTD
+			// for that schema, because each uses the object built before it.
 			monitor.beginTask(Messages2.getString(1), 7);
 			monitor.subTask(new StringBuilder(
-					String.valueOf(Messages2.getString(794)))
+					String.valueOf(Messages2.getString(1004)))
 					.append(" ").append(Messages2.getString(1413)).toString());
-			if (DatabaseConnectionResourceDelegateWizard.getResourcePage(wizard).createResource() == null) {
+			DatabaseConnectionWizardPage connectionPage = DatabaseConnectionResourceDelegateWizard.getConnectionPage(wizard);
+			DatabaseSchemaWizardPage schemaPage = DatabaseConnectionResourceDelegateWizard.getSchemaPage(wizard);
+			DatabaseSchemaDTDWizardPage dtdPage = DatabaseConnectionResourceDelegateWizard.getSchemaDtdPage(wizard);
+			if (connectionPage.createConnection() == null) {
 				return;
 			}
 			monitor.worked(1);
 			monitor.subTask(new StringBuilder(
 					String.valueOf(Messages2.getString(941)))
 					.append(" ").append(Messages2.getString(1413)).toString());
-			if (DatabaseConnectionResourceDelegateWizard.getSchemaPage(wizard).createSchema(
-					DatabaseConnectionResourceDelegateWizard.getResourcePage(wizard).getRootElement()) == null) {
+			if (schemaPage.createSchema(connectionPage.getConnection()) == null) {
 				return;
 			}
 			monitor.worked(1);
-			monitor.subTask(new StringBuilder(
-					String.valueOf(Messages2.getString(1004)))
-					.append(" ").append(Messages2.getString(1413)).toString());
-			if (DatabaseConnectionResourceDelegateWizard.getConnectionPage(wizard).createConnection(
-					DatabaseConnectionResourceDelegateWizard.getSchemaPage(wizard).getSchema()) == null) {
+			if (dtdPage.createDtd(schemaPage.getSchema()) == null) {
 				return;
 			}
 			monitor.worked(1);
-			// The new schema is attached to the root and linked to its connection only after all
-			// three objects exist.
-			if (!DatabaseConnectionResourceDelegateWizard.getResourcePage(wizard)
-					.getRootElement().addChildren(
-							DatabaseConnectionResourceDelegateWizard.getSchemaPage(wizard).getSchema())) {
+			// The new schema is attached to its connection, and the DTD to the schema, only after
+			// all three objects exist.
+			if (!connectionPage.getConnection().addChildren(schemaPage.getSchema())) {
 				DatabasePlugin.log(Messages2.getString(1437));
 				return;
 			}
-			if (!DatabaseConnectionResourceDelegateWizard.getSchemaPage(wizard).getSchema()
-					.setConnection(
-							DatabaseConnectionResourceDelegateWizard.getConnectionPage(wizard).getConnection())) {
+			if (!schemaPage.getSchema().addDtd(dtdPage.getDtd())) {
 				DatabasePlugin.log(Messages2.getString(1439));
 				return;
 			}
-			// Pages finish in the order schema, connection, resource; a false result stops the
-			// chain and leaves success unchanged.
-			if (!DatabaseConnectionResourceDelegateWizard.getSchemaPage(wizard)
-					.performFinish(monitor,
-							DatabaseConnectionResourceDelegateWizard.getResourcePage(wizard)
-									.getResource()))
+			// Files are written in the order schema, DTD, connection; a false result stops the
+			// chain and leaves success unchanged. Writing the connection file registers it.
+			if (!schemaPage.generateSchema(monitor, true))
 				return;
-			if (!DatabaseConnectionResourceDelegateWizard.getConnectionPage(wizard)
-					.createResource(monitor))
+			if (!dtdPage.generateDtd(monitor))
 				return;
-			if (!DatabaseConnectionResourceDelegateWizard.getResourcePage(wizard).performFinish(monitor))
+			if (!connectionPage.createResource(monitor))
 				return;
-			// Registration only happens for a newly created element; when the wizard edits an
-			// existing one, this step is skipped.
-			if ((DatabaseConnectionResourceDelegateWizard.getExistingElement(wizard) == null)
-					&& (!EclipseDatabase
-							.register(DatabaseConnectionResourceDelegateWizard.getResourcePage(wizard)
-									.getRootElement()))) {
-				DatabasePlugin.log(Messages2.getString(1432));
-				return;
-			}
 			success[0] = true;
 		} finally {
 			monitor.done();

@@ -3,6 +3,9 @@ package com.obvelin.uml.database;
 import com.obvelin.database.DatabasePlugin;
 import com.obvelin.database.external.model.DatabaseDiagram;
 import com.obvelin.database.ui.wizard.DatabaseDiagramResourceDelegateWizard;
+import com.obvelin.database.ui.wizard.page.DatabaseConnectionWizardPage;
+import com.obvelin.database.ui.wizard.page.DatabaseSchemaDTDWizardPage;
+import com.obvelin.database.ui.wizard.page.DatabaseSchemaWizardPage;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.ui.actions.WorkspaceModifyOperation;
@@ -13,8 +16,8 @@ import org.eclipse.ui.actions.WorkspaceModifyOperation;
 public class DatabaseDiagramResourceOperation extends WorkspaceModifyOperation {
 
 	/**
-	 * One-element array shared with the caller; index 0 is set true only after the resource page
-	 * finishes.
+	 * One-element array shared with the caller; index 0 is set true only after the diagram file
+	 * is written.
 	 */
 	private final boolean[] success;
 	final DatabaseDiagramResourceDelegateWizard wizard;
@@ -29,86 +32,70 @@ public class DatabaseDiagramResourceOperation extends WorkspaceModifyOperation {
 	public void execute(IProgressMonitor monitor) {
 		try {
 			monitor.beginTask(Messages2.getString(440), 9);
-			monitor.subTask(new StringBuilder(
-					String.valueOf(Messages2.getString(794)))
-					.append(" ").append(Messages2.getString(1413)).toString());
-			// Each of resource, schema and connection is either created new or, when the wizard
+			DatabaseConnectionWizardPage connectionPage = DatabaseDiagramResourceDelegateWizard.getConnectionPage(wizard);
+			DatabaseSchemaWizardPage schemaPage = DatabaseDiagramResourceDelegateWizard.getSchemaPage(wizard);
+			DatabaseSchemaDTDWizardPage dtdPage = DatabaseDiagramResourceDelegateWizard.getSchemaDtdPage(wizard);
+			monitor.subTask(new StringBuilder(String.valueOf(Messages2.getString(1004))).append(" ")
+					.append(Messages2.getString(1413)).toString());
+			// Each of connection, schema and DTD is either created new or, when the wizard
 			// already holds one, updated in place.
-			if (DatabaseDiagramResourceDelegateWizard.getExistingResource(wizard) == null) {
-				if (DatabaseDiagramResourceDelegateWizard.getResourcePage(wizard).createResource() == null)
+			if (DatabaseDiagramResourceDelegateWizard.getConnection(wizard) == null) {
+				if (connectionPage.createConnection() == null)
 					return;
-			} else if (!DatabaseDiagramResourceDelegateWizard.getResourcePage(wizard).updateResource()) {
+			} else if (!connectionPage.updateConnection()) {
 				return;
 			}
 			monitor.worked(1);
 			monitor.subTask(new StringBuilder(
 					String.valueOf(Messages2.getString(941)))
 					.append(" ").append(Messages2.getString(1413)).toString());
-			// Only a newly created schema is attached to the root element; an existing one is just
-			// updated.
-			if (DatabaseDiagramResourceDelegateWizard.getExistingSchema(wizard) == null) {
-				if (DatabaseDiagramResourceDelegateWizard.getSchemaPage(wizard).createSchema(
-						DatabaseDiagramResourceDelegateWizard.getResourcePage(wizard).getRootElement()) == null)
+			// Only a newly created schema is attached to the connection, and only a new DTD to
+			// the schema; existing ones are just updated.
+			if (DatabaseDiagramResourceDelegateWizard.getSchema(wizard) == null) {
+				if (schemaPage.createSchema(connectionPage.getConnection()) == null)
 					return;
-				if (!DatabaseDiagramResourceDelegateWizard.getResourcePage(wizard)
-						.getRootElement().addChildren(
-								DatabaseDiagramResourceDelegateWizard.getSchemaPage(wizard).getSchema())) {
+				if (!connectionPage.getConnection().addChildren(schemaPage.getSchema())) {
 					DatabasePlugin.log(Messages2.getString(1439));
 					return;
 				}
-			} else if (!DatabaseDiagramResourceDelegateWizard.getSchemaPage(wizard)
-					.updateSchema()) {
+			} else if (!schemaPage.updateSchema()) {
 				return;
 			}
 			monitor.worked(1);
-			monitor.subTask(new StringBuilder(String.valueOf(Messages2.getString(1004))).append(" ")
-					.append(Messages2.getString(1413)).toString());
-			// Likewise, only a new connection is linked to the schema; an existing one is updated.
-			if (DatabaseDiagramResourceDelegateWizard.getExistingConnection(wizard) == null) {
-				if (DatabaseDiagramResourceDelegateWizard.getConnectionPage(wizard).createConnection(
-						DatabaseDiagramResourceDelegateWizard.getSchemaPage(wizard).getSchema()) == null)
+			if (DatabaseDiagramResourceDelegateWizard.getDtd(wizard) == null) {
+				if (dtdPage.createDtd(schemaPage.getSchema()) == null)
 					return;
-				if (!DatabaseDiagramResourceDelegateWizard.getSchemaPage(wizard).getSchema()
-						.setConnection(
-								DatabaseDiagramResourceDelegateWizard.getConnectionPage(wizard).getConnection())) {
+				if (!schemaPage.getSchema().addDtd(dtdPage.getDtd())) {
 					DatabasePlugin.log(Messages2.getString(1439));
 					return;
 				}
-			} else if (!DatabaseDiagramResourceDelegateWizard.getConnectionPage(wizard)
-					.updateConnection()) {
+			} else if (!dtdPage.renameDtd()) {
 				return;
 			}
 			monitor.worked(1);
 			monitor.subTask(new StringBuilder(String.valueOf(Messages2.getString(1005))).append(" ")
 					.append(Messages2.getString(1413)).toString());
-			// The diagram is created under the root element after resource, schema and connection
-			// are in place; null ends the operation.
+			// The diagram is created for the connection after connection, schema and DTD are in
+			// place; null ends the operation.
 			DatabaseDiagram diagram = DatabaseDiagramResourceDelegateWizard.getDiagramPage(wizard)
-					.createDiagram(DatabaseDiagramResourceDelegateWizard.getResourcePage(wizard).getRootElement());
+					.createDiagram(connectionPage.getConnection());
 			if (diagram == null)
 				return;
 			monitor.worked(1);
-			if (!DatabaseDiagramResourceDelegateWizard.getSchemaPage(wizard)
-					.performFinish(monitor,
-							DatabaseDiagramResourceDelegateWizard.getResourcePage(wizard)
-									.getResource()))
+			if (!schemaPage.generateSchema(monitor, true))
 				return;
-			if (!DatabaseDiagramResourceDelegateWizard.getConnectionPage(wizard)
-					.createResource(monitor))
+			if (!dtdPage.generateDtd(monitor))
 				return;
-			// The diagram is attached to the root only after the schema and connection pages have
-			// finished.
-			if (!DatabaseDiagramResourceDelegateWizard.getResourcePage(wizard).getRootElement().addChildren(
-					diagram)) {
+			if (!connectionPage.createResource(monitor))
+				return;
+			// The diagram is attached to the connection only after the schema, DTD and connection
+			// files are written.
+			if (!connectionPage.getConnection().addChildren(diagram)) {
 				DatabasePlugin.log(Messages2.getString(1435));
 				return;
 			}
-			if (!DatabaseDiagramResourceDelegateWizard.getDiagramPage(wizard).performFinish(
-					monitor))
-				return;
-			// The resource page finishes last, after the diagram page.
-			if (!DatabaseDiagramResourceDelegateWizard.getResourcePage(wizard).performFinish(
-					monitor))
+			// The diagram file is written last.
+			if (!DatabaseDiagramResourceDelegateWizard.getDiagramPage(wizard).saveDiagram(monitor))
 				return;
 			success[0] = true;
 		} finally {

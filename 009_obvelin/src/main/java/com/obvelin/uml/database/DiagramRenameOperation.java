@@ -28,7 +28,7 @@ public class DiagramRenameOperation extends WorkspaceModifyOperation {
 			boolean unused=false;
 			// A name is checked for use only when it differs from the saved name and the parent is
 			// an IContainer.
-			if (DatabaseDiagramDelegatePropertyPage.getDiagramPageOf(page).getNameText()
+			if (DatabaseDiagramDelegatePropertyPage.getDiagramPageOf(page).getFullName()
 					.compareTo(
 							DatabaseDiagramDelegatePropertyPage.getDiagramOf(page).getPreviousName()) != 0)
 				if (page.getDiagram().getParent() instanceof IContainer)
@@ -36,7 +36,7 @@ public class DiagramRenameOperation extends WorkspaceModifyOperation {
 							.isNameUnused((IContainer) DatabaseDiagramDelegatePropertyPage
 									.getDiagramOf(page).getParent(),
 									DatabaseDiagramDelegatePropertyPage
-											.getDiagramPageOf(page).getNameText());
+											.getDiagramPageOf(page).getFullName());
 			monitor.worked(1);
 			if (unused == false) {
 				// The message reads message 303, then "->", then the rejected name; result[0]
@@ -46,21 +46,21 @@ public class DiagramRenameOperation extends WorkspaceModifyOperation {
 								.append("->")
 								.append(
 										DatabaseDiagramDelegatePropertyPage
-												.getDiagramPageOf(page).getNameText())
+												.getDiagramPageOf(page).getFullName())
 								.toString());
 				return;
 			}
 			monitor.worked(1);
 			DatabaseDiagramDelegatePropertyPage.getDiagramOf(page).setName(
 					DatabaseDiagramDelegatePropertyPage.getDiagramPageOf(page)
-							.getNameText());
+							.getFullName());
 			// Keeps the old directory and replaces only the last path segment, e.g. dir/old
 			// becomes dir/new.
 			DatabaseDiagramDelegatePropertyPage.getDiagramOf(page).setFilePath(
 					DatabaseDiagramDelegatePropertyPage.getDiagramOf(page)
 							.getFilePath().removeLastSegments(1).append(
 									DatabaseDiagramDelegatePropertyPage
-											.getDiagramPageOf(page).getNameText()));
+											.getDiagramPageOf(page).getFullName()));
 			try {
 				// On any failure result[0] stays false and saved name and path keep their old
 				// values.

@@ -43,7 +43,7 @@ public class SchemaRenameOperation extends WorkspaceModifyOperation {
 				boolean unused=false;
 				// Under an EclipseDatabase the name is checked in the directory of the schema
 				// file; otherwise the parent is cast to IContainer.
-				if (DatabaseSchemaDelegatePropertyPage.schemaPageOf(page).getNameText()
+				if (DatabaseSchemaDelegatePropertyPage.schemaPageOf(page).getQualifiedName()
 						.compareTo(DatabaseSchemaDelegatePropertyPage.schemaOf(page).getPreviousName()) != 0)
 					if (DatabaseSchemaDelegatePropertyPage.schemaOf(page).getParent() instanceof EclipseDatabase)
 						unused = CollectionUtil
@@ -52,27 +52,27 @@ public class SchemaRenameOperation extends WorkspaceModifyOperation {
 												.schemaOf(page).getFilePath()
 												.removeLastSegments(1),
 										DatabaseSchemaDelegatePropertyPage
-												.schemaPageOf(page).getNameText());
+												.schemaPageOf(page).getQualifiedName());
 					else
 						unused = ResourceLocator
 								.isNameUnused(
 										(IContainer) DatabaseSchemaDelegatePropertyPage
 												.schemaOf(page).getParent(),
 										DatabaseSchemaDelegatePropertyPage
-												.schemaPageOf(page).getNameText());
+												.schemaPageOf(page).getQualifiedName());
 				if (unused == false) {
 					// The message reads message 303, then "->", then the rejected name.
 					ResourceLocator.showMessage(Messages4.getString(220),
 							new StringBuilder(String.valueOf(Messages4.getString(303)))
 									.append("->").append(
 											DatabaseSchemaDelegatePropertyPage
-													.schemaPageOf(page).getNameText()).toString());
+													.schemaPageOf(page).getQualifiedName()).toString());
 					return;
 				}
 			}
 			monitor.worked(1);
 			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setName(
-					DatabaseSchemaDelegatePropertyPage.schemaPageOf(page).getNameText());
+					DatabaseSchemaDelegatePropertyPage.schemaPageOf(page).getQualifiedName());
 			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setDescription(
 					DatabaseSchemaDelegatePropertyPage.descriptionPageOf(page).getDescription());
 			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setConnection(DatabaseSchemaDelegatePropertyPage.schemaOf(page).getDatabase());
@@ -113,11 +113,11 @@ public class SchemaRenameOperation extends WorkspaceModifyOperation {
 			if (DatabaseSchemaDelegatePropertyPage.schemaOf(page).getParent() instanceof EclipseDatabase)
 				DatabaseSchemaDelegatePropertyPage.schemaOf(page).setFilePath(DatabaseSchemaDelegatePropertyPage.schemaOf(
 						page).getDatabase().getFilePath().removeLastSegments(1).append(
-								DatabaseSchemaDelegatePropertyPage.schemaPageOf(page).getNameText()));
+								DatabaseSchemaDelegatePropertyPage.schemaPageOf(page).getQualifiedName()));
 			else
 				DatabaseSchemaDelegatePropertyPage.schemaOf(page).setFilePath(DatabaseSchemaDelegatePropertyPage.schemaOf(
 						page).getFilePath().removeLastSegments(1).append(
-								DatabaseSchemaDelegatePropertyPage.schemaPageOf(page).getNameText()));
+								DatabaseSchemaDelegatePropertyPage.schemaPageOf(page).getQualifiedName()));
 			monitor.worked(1);
 			// The old file is deleted only when a non-empty previous name differs from the new
 			// name, the parent is an EclipseDatabase and the saved path exists.

@@ -28,7 +28,7 @@ public class SqlRenameOperation extends WorkspaceModifyOperation {
 			boolean unused=false;
 			// A name is checked for use only when it differs from the saved name and the parent is
 			// an IContainer.
-			if (DatabaseSQLDelegatePropertyPage.sqlPageOf(page).getNameText()
+			if (DatabaseSQLDelegatePropertyPage.sqlPageOf(page).getFileName()
 					.compareTo(DatabaseSQLDelegatePropertyPage.sqlOf(page).getPreviousName()) != 0)
 				if (DatabaseSQLDelegatePropertyPage.sqlOf(page).getParent() instanceof IContainer)
 					unused = ResourceLocator
@@ -36,7 +36,7 @@ public class SqlRenameOperation extends WorkspaceModifyOperation {
 									(IContainer) DatabaseSQLDelegatePropertyPage
 											.sqlOf(page).getParent(),
 									DatabaseSQLDelegatePropertyPage
-											.sqlPageOf(page).getNameText());
+											.sqlPageOf(page).getFileName());
 			if (unused == false) {
 				// The message reads message 303, then "->", then the rejected name; result[0]
 				// stays false.
@@ -44,12 +44,12 @@ public class SqlRenameOperation extends WorkspaceModifyOperation {
 						new StringBuilder(String.valueOf(Messages4.getString(303)))
 								.append("->").append(
 										DatabaseSQLDelegatePropertyPage
-												.sqlPageOf(page).getNameText()).toString());
+												.sqlPageOf(page).getFileName()).toString());
 				return;
 			}
 			monitor.worked(1);
 			DatabaseSQLDelegatePropertyPage.sqlOf(page).setName(
-					DatabaseSQLDelegatePropertyPage.sqlPageOf(page).getNameText());
+					DatabaseSQLDelegatePropertyPage.sqlPageOf(page).getFileName());
 			// Keeps the old directory and swaps only the last segment for the new name.
 			DatabaseSQLDelegatePropertyPage.sqlOf(page)
 					.setFilePath(
@@ -58,7 +58,7 @@ public class SqlRenameOperation extends WorkspaceModifyOperation {
 									.removeLastSegments(1).append(
 											DatabaseSQLDelegatePropertyPage
 													.sqlPageOf(page)
-													.getNameText()));
+													.getFileName()));
 			try {
 				// The file is regenerated at the new path; any failure returns with result[0]
 				// false.
