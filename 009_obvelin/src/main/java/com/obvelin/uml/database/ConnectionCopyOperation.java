@@ -71,7 +71,7 @@ public class ConnectionCopyOperation extends WorkspaceModifyOperation {
 				connection.setSavedLocation(connection.getLocation());
 				connection.setPreviousLocation(connection.getSavedLocation());
 				connection.setDefinitionName(oldConnection.getDatabaseType());
-				connection.setUserName(oldConnection.getUsername());
+				connection.setUsername(oldConnection.getUsername());
 				connection.setPassword(oldConnection.getPassword());
 				connection.setHost(oldConnection.getHost());
 				connection.setPort(oldConnection.getPort());

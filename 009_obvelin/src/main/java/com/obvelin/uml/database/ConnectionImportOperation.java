@@ -55,7 +55,7 @@ public class ConnectionImportOperation extends WorkspaceModifyOperation {
                         databaseConnection2.setPreviousPath(databaseConnection2.getSavedPath());
                         databaseConnection2.setDefinitionName(databaseConnection.getDatabaseType());
                         databaseConnection2.setPassword(databaseConnection.getPassword());
-                        databaseConnection2.setUserName(databaseConnection.getUsername());
+                        databaseConnection2.setUsername(databaseConnection.getUsername());
                         databaseConnection2.setSchemaName(databaseConnection.getSchemaName());
                         databaseConnection2.setSavePassword(databaseConnection.isSavePassword());
                         // Only store values that differ from the database type's defaults

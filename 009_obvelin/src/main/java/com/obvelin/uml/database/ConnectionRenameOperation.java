@@ -59,18 +59,18 @@ public class ConnectionRenameOperation extends WorkspaceModifyOperation {
 			}
 			iprogressmonitor.worked(1);
 			DatabaseConnectionDelegatePropertyPage.getConnection(page).setName(DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getQualifiedName());
-			DatabaseConnectionDelegatePropertyPage.getConnection(page).setDatabaseType(DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getDatabaseType());
+			DatabaseConnectionDelegatePropertyPage.getConnection(page).setDefinitionName(DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getDefinitionText());
 			DatabaseConnectionDelegatePropertyPage.getConnection(page).setUser(DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getUser());
 			DatabaseConnectionDelegatePropertyPage.getConnection(page).setPassword(DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getPassword());
 			DatabaseConnectionDelegatePropertyPage.getConnection(page).setHost(DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getHost());
 			DatabaseConnectionDelegatePropertyPage.getConnection(page).setProperties(DatabaseConnectionDelegatePropertyPage.getPropertiesComposite(page).getProperties());
 			// Only values that differ from the database type's defaults are stored
-			if (!DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getDriverClass().equals(DatabaseDefinition.getDefaultDriverClass(DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getDatabaseType()))) {
-				DatabaseConnectionDelegatePropertyPage.getConnection(page).setDriverClass(DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getDriverClass());
+			if (!DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getFieldValue().equals(DatabaseDefinition.getDefaultDriverClass(DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getDefinitionText()))) {
+				DatabaseConnectionDelegatePropertyPage.getConnection(page).setDriver(DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getFieldValue());
 			} else {
-				DatabaseConnectionDelegatePropertyPage.getConnection(page).setDriverClass(null);
+				DatabaseConnectionDelegatePropertyPage.getConnection(page).setDriver(null);
 			}
-			if (!DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getUrl().equals(DatabaseDefinition.getDefaultUrl(DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getDatabaseType()))) {
+			if (!DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getUrl().equals(DatabaseDefinition.getDefaultUrl(DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getDefinitionText()))) {
 				DatabaseConnectionDelegatePropertyPage.getConnection(page).setUrl(DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getUrl());
 			} else {
 				DatabaseConnectionDelegatePropertyPage.getConnection(page).setUrl(null);

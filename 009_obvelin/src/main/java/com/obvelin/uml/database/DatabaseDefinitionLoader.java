@@ -74,7 +74,7 @@ public class DatabaseDefinitionLoader {
         handler = new DatabaseDefinitionParser(parser);
 
         // track namespaces through a filter in front of the handler
-		NamespaceTrackingFilter filter = new NamespaceTrackingFilter(parser);
+		SchemaParserHandler filter = new SchemaParserHandler(parser);
 		// The filter is registered as entity resolver and forwards document events to the handler,
 		// expecting the schema namespace.
 		parser.setEntityResolver(filter);

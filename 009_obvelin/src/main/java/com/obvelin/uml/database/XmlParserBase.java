@@ -2,6 +2,7 @@ package com.obvelin.uml.database;
 
 import com.obvelin.database.DatabaseException;
 import com.obvelin.database.DatabasePlugin;
+import com.obvelin.database.external.model.EclipseDatabase;
 
 import java.io.PrintWriter;
 
@@ -150,7 +151,7 @@ public abstract class XmlParserBase extends XMLDocumentParser implements
 		// A leading placeholder segment is replaced by a known root directory, and the remaining
 		// segments are appended to it.
 		if (resolveLocation.segment(0).equals("MYECLIPSEDATA_HOME")) { //$NON-NLS-1$
-			buffer.append(CollectionUtil.getDataHome().append(
+			buffer.append(EclipseDatabase.getDefault().getLocation().append(
 					resolveLocation.removeFirstSegments(1)));
 			return buffer.toString();
 		}
