@@ -3,6 +3,10 @@ package com.obvelin.uml.database;
 import com.obvelin.database.DatabasePlugin;
 import com.obvelin.database.external.model.DatabaseSQL;
 import com.obvelin.database.ui.wizard.DatabaseGenerationCreationResourceDelegateWizard;
+import com.obvelin.database.ui.wizard.page.DatabaseConnectionWizardPage;
+import com.obvelin.database.ui.wizard.page.DatabaseCreationResourceWizardPage;
+import com.obvelin.database.ui.wizard.page.DatabaseSchemaDTDWizardPage;
+import com.obvelin.database.ui.wizard.page.DatabaseSchemaWizardPage;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.ui.actions.WorkspaceModifyOperation;
@@ -13,8 +17,8 @@ import org.eclipse.ui.actions.WorkspaceModifyOperation;
 public class DatabaseGenerationCreationOperation extends WorkspaceModifyOperation {
 
 	/**
-	 * One-element array shared with the caller; index 0 is set true only after the resource page
-	 * finishes.
+	 * One-element array shared with the caller; index 0 is set true only after the connection
+	 * file is written.
 	 */
 	private final boolean[] success;
 	final DatabaseGenerationCreationResourceDelegateWizard wizard;
@@ -29,100 +33,71 @@ public class DatabaseGenerationCreationOperation extends WorkspaceModifyOperatio
 	public void execute(IProgressMonitor monitor) {
 		try {
 			monitor.beginTask(Messages2.getString(279), 9);
+			DatabaseConnectionWizardPage connectionPage = DatabaseGenerationCreationResourceDelegateWizard.getConnectionPage(wizard);
+			DatabaseSchemaWizardPage schemaPage = DatabaseGenerationCreationResourceDelegateWizard.getSchemaPage(wizard);
+			DatabaseSchemaDTDWizardPage dtdPage = DatabaseGenerationCreationResourceDelegateWizard.getDtdPage(wizard);
+			DatabaseCreationResourceWizardPage resourcePage = DatabaseGenerationCreationResourceDelegateWizard.getResourcePage(wizard);
 			monitor.subTask(new StringBuilder(
-					String.valueOf(Messages2.getString(794))).append(" ").append(
+					String.valueOf(Messages2.getString(1004))).append(" ").append(
 					Messages2.getString(1413)).toString());
-			// With no existing resource a new one is created; otherwise the existing resource is
+			// With no existing connection a new one is created; otherwise the existing one is
 			// updated, and failure of either ends the operation.
-			if (DatabaseGenerationCreationResourceDelegateWizard.getExistingResource(wizard) == null) {
-				if (DatabaseGenerationCreationResourceDelegateWizard.getResourcePage(wizard)
-						.createResource() == null)
+			if (DatabaseGenerationCreationResourceDelegateWizard.getConnection(wizard) == null) {
+				if (connectionPage.createConnection() == null)
 					return;
-			} else if (!DatabaseGenerationCreationResourceDelegateWizard.getResourcePage(wizard)
-					.updateResource()) {
+			} else if (!connectionPage.updateConnection()) {
 				return;
 			}
 			monitor.worked(1);
 			monitor.subTask(new StringBuilder(
 					String.valueOf(Messages2.getString(941))).append(" ").append(
 					Messages2.getString(1413)).toString());
-			// A new schema is created under the root element and attached to it; an existing
-			// schema is only updated.
-			if (DatabaseGenerationCreationResourceDelegateWizard.getExistingSchema(wizard) == null) {
-				if (DatabaseGenerationCreationResourceDelegateWizard.getSchemaPage(wizard)
-						.createSchema(
-								DatabaseGenerationCreationResourceDelegateWizard.getResourcePage(wizard)
-										.getRootElement()) == null)
+			// A new schema is created for the connection and attached to it, and a new DTD to the
+			// schema; existing ones are only updated.
+			if (DatabaseGenerationCreationResourceDelegateWizard.getSchema(wizard) == null) {
+				if (schemaPage.createSchema(connectionPage.getConnection()) == null)
 					return;
-				if (!DatabaseGenerationCreationResourceDelegateWizard.getResourcePage(wizard)
-						.getRootElement().addChildren(
-								DatabaseGenerationCreationResourceDelegateWizard.getSchemaPage(wizard)
-										.getSchema())) {
+				if (!connectionPage.getConnection().addChildren(schemaPage.getSchema())) {
 					DatabasePlugin.log(Messages2.getString(1437));
 					return;
 				}
-			} else if (!DatabaseGenerationCreationResourceDelegateWizard
-					.getSchemaPage(wizard).updateSchema()) {
+			} else if (!schemaPage.updateSchema()) {
 				return;
 			}
 			monitor.worked(1);
-			monitor.subTask(new StringBuilder(
-					String.valueOf(Messages2.getString(1004))).append(" ").append(
-					Messages2.getString(1413)).toString());
-			// A new connection is created for the schema and linked to it; an existing connection
-			// is only updated.
-			if (DatabaseGenerationCreationResourceDelegateWizard.getExistingConnection(wizard) == null) {
-				if (DatabaseGenerationCreationResourceDelegateWizard.getConnectionPage(wizard)
-						.createConnection(
-								DatabaseGenerationCreationResourceDelegateWizard
-										.getSchemaPage(wizard).getSchema()) == null)
+			if (DatabaseGenerationCreationResourceDelegateWizard.getDtd(wizard) == null) {
+				if (dtdPage.createDtd(schemaPage.getSchema()) == null)
 					return;
-				if (!DatabaseGenerationCreationResourceDelegateWizard
-						.getSchemaPage(wizard).getSchema().setConnection(
-								DatabaseGenerationCreationResourceDelegateWizard
-										.getConnectionPage(wizard).getConnection())) {
+				if (!schemaPage.getSchema().addDtd(dtdPage.getDtd())) {
 					DatabasePlugin.log(Messages2.getString(1439));
 					return;
 				}
-			} else if (!DatabaseGenerationCreationResourceDelegateWizard
-					.getConnectionPage(wizard).updateConnection()) {
+			} else if (!dtdPage.renameDtd()) {
 				return;
 			}
 			monitor.worked(1);
-			// Schema and connection pages must finish before the SQL element is created.
-			if (!DatabaseGenerationCreationResourceDelegateWizard.getSchemaPage(wizard)
-					.performFinish(
-							monitor,
-							DatabaseGenerationCreationResourceDelegateWizard.getResourcePage(
-									wizard).getResource()))
-				return;
-			if (!DatabaseGenerationCreationResourceDelegateWizard.getConnectionPage(wizard)
-					.createResource(monitor))
-				return;
 			monitor.subTask(new StringBuilder(
 					String.valueOf(Messages2.getString(1006))).append(" ").append(
 					Messages2.getString(1413)).toString());
-			// The SQL element is built under the root element; null ends the operation with
-			// success unchanged.
-			DatabaseSQL sql = DatabaseGenerationCreationResourceDelegateWizard
-					.getSqlPage(wizard).createSql(
-							DatabaseGenerationCreationResourceDelegateWizard.getResourcePage(
-									wizard).getRootElement());
+			// The SQL element is built for the connection; null ends the operation with success
+			// unchanged.
+			DatabaseSQL sql = resourcePage.createSql(connectionPage.getConnection());
 			if (sql == null)
 				return;
 			monitor.worked(1);
-			// The SQL element is attached to the root before the SQL page finishes with it, and
-			// the resource page finishes last.
-			if (!DatabaseGenerationCreationResourceDelegateWizard.getResourcePage(wizard)
-					.getRootElement().addChildren(sql)) {
+			// Schema and DTD files are written before the SQL element is attached to the
+			// connection and generated; the connection file is written last.
+			if (!schemaPage.generateSchema(monitor, true))
+				return;
+			if (!dtdPage.generateDtd(monitor))
+				return;
+			if (!connectionPage.getConnection().addChildren(sql)) {
 				DatabasePlugin.log(Messages2.getString(1442));
 				return;
 			}
-			if (!DatabaseGenerationCreationResourceDelegateWizard
-					.getSqlPage(wizard).performFinish(monitor, sql))
+			if (!resourcePage.generateSql(monitor, sql))
 				return;
-			if (!DatabaseGenerationCreationResourceDelegateWizard.getResourcePage(wizard)
-					.performFinish(monitor))
+			if (!connectionPage.createResource(monitor))
 				return;
 
 			success[0] = true;
