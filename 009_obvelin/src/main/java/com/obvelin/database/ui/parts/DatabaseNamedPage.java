@@ -266,7 +266,7 @@ public class DatabaseNamedPage extends DatabasePage {
 		if(!checkClasspath(false)) {
 			return false;
 		}
-		return SqlConnectionVerifier.verifyDriver(getFieldValue(), urlText.getText(), 
+		return SqlConnectionVerifier.testConnection(getFieldValue(), urlText.getText(), 
 				hostText.getText(), passwordText.getText(), 
 				getClasspathUrls(), showConfirmDialog);
 	}
@@ -286,7 +286,7 @@ public class DatabaseNamedPage extends DatabasePage {
 	 * Despite the name, this returns the database names reachable with the current field values.
 	 */
 	public List getConnection() {
-		return SqlConnectionVerifier.getDatabaseNames(getFieldValue(), urlText.getText(), 
+		return SqlConnectionVerifier.listSchemas(getFieldValue(), urlText.getText(), 
 				hostText.getText(), passwordText.getText(), 
 				getClasspathUrls());
 	}

@@ -97,9 +97,9 @@ public class DatabaseConnectionDelegatePropertyPage extends ResourcePropertyPage
 			folder.setLayoutData(new GridData(GridData.GRAB_HORIZONTAL | GridData.GRAB_VERTICAL | GridData.FILL_BOTH));
 			folder.setFont(parent.getFont());
 			namedPage = new DatabaseNamedPage(propertyPage);
-			namedPage.createControl(folder);
+			namedPage.createTabItem(folder);
 			classpathPage = new DatabaseClasspathPage(propertyPage);
-			classpathPage.createControl(folder);
+			classpathPage.createTabItem(folder);
 			// The classpath tab is linked before loadSettings, and both are loaded only after both
 			// controls exist.
 			namedPage.setClasspathPage(classpathPage);
@@ -284,7 +284,7 @@ public class DatabaseConnectionDelegatePropertyPage extends ResourcePropertyPage
 					if (namedPage.getConnectionName().compareTo(connection.getName()) != 0) {
 						boolean isUnique = true;
 						if (connection.getParent() instanceof EclipseDatabase) {
-							isUnique = CollectionUtil.isNameUnique(((EclipseDatabase) connection.getParent()).getConnections(), namedPage.getConnectionName());
+							isUnique = CollectionUtil.isNameUnique(((EclipseDatabase) connection.getParent()).getChildren(), namedPage.getConnectionName());
 						} else if (connection.getParent() instanceof IContainer) {
 							isUnique = ResourceLocator.isNameUnused((IContainer) connection.getParent(), qualifiedName);
 						}
