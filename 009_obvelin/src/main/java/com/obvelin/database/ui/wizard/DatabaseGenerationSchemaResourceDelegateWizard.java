@@ -249,7 +249,7 @@ public class DatabaseGenerationSchemaResourceDelegateWizard {
 			
 		} else if (connectionPage != null) {
 			connectionPage.setContainer(connectionPage
-					.getParentContainer());
+					.getContainer2());
 		}
 		if (schemaPage != null && connectionPage != null)
 			schemaPage.syncSchemaName(connectionPage

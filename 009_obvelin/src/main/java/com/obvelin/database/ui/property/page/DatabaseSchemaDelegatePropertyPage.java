@@ -353,7 +353,7 @@ public class DatabaseSchemaDelegatePropertyPage extends ResourcePropertyPage {
 					propertyPage.setMessage(status.getMessage(), DialogPage.WARNING);
 				}
 			}
-			String fileName = schemaPage.getFileName();
+			String fileName = schemaPage.getQualifiedName();
 			if (fileName != null) {
 				// A name with '/' is checked segment by segment as folder names, stopping at the
 				// first invalid one. For example, "a/b/c" checks "a", "b", then "c".
