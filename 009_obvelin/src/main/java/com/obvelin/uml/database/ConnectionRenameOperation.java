@@ -53,7 +53,7 @@ public class ConnectionRenameOperation extends WorkspaceModifyOperation {
 				}
 				if (!flag) {
 					// Returns before anything on the connection has been changed.
-					ResourceLocator.showError(Messages2.getString(40), (new StringBuilder(String.valueOf(Messages2.getString(303)))).append("->").append(DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getQualifiedName()).toString());
+					ResourceLocator.showMessage(Messages2.getString(40), (new StringBuilder(String.valueOf(Messages2.getString(303)))).append("->").append(DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getQualifiedName()).toString());
 					return;
 				}
 			}
