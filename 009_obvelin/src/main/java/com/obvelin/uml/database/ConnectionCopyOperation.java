@@ -71,12 +71,12 @@ public class ConnectionCopyOperation extends WorkspaceModifyOperation {
 				connection.setSavedLocation(connection.getLocation());
 				connection.setPreviousLocation(connection.getSavedLocation());
 				connection.setDefinitionName(oldConnection.getDatabaseType());
-				connection.setUserName(oldConnection.getUsername());
+				connection.setUsername(oldConnection.getUsername());
 				connection.setPassword(oldConnection.getPassword());
 				connection.setHost(oldConnection.getHost());
 				connection.setPort(oldConnection.getPort());
 				// only values that differ from the database defaults are copied
-				if(!oldConnection.getDriver().equals(DatabaseDefinition.getDefaultDriver(oldConnection.getDatabaseType()))){
+				if(!oldConnection.getDriver().equals(DatabaseDefinition.getDefaultDriverClass(oldConnection.getDatabaseType()))){
 					connection.setDriver(oldConnection.getDriver());
 				}else{
 					connection.setDriver((String) null);
