@@ -9,6 +9,6 @@ public class JavaEditorOpenAssociationDiagramActionDelegate extends JavaEditorTy
 	 */
 	@Override
 	public void openDiagram(IJavaElement selectedElement) {
-		UMLDiagramUI.openAssociationDiagram(selectedElement);
+		UMLDiagramUI.openElementDiagram(selectedElement);
 	}
 }

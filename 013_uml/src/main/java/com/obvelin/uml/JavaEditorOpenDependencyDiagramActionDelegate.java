@@ -9,7 +9,7 @@ public class JavaEditorOpenDependencyDiagramActionDelegate extends JavaEditorTyp
 	 */
 	@Override
 	public void openDiagram(IJavaElement selectedElement) {
-		UMLDiagramUI.openDependencyDiagram(selectedElement);
+		UMLDiagramUI.openProjectScopedDiagram(selectedElement);
 	}
 
 }

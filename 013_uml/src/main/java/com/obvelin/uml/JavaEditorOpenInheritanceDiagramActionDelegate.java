@@ -9,7 +9,7 @@ public class JavaEditorOpenInheritanceDiagramActionDelegate extends JavaEditorTy
 	 */
 	@Override
 	public void openDiagram(IJavaElement selectedElement) {
-		UMLDiagramUI.openInheritanceDiagram(selectedElement);
+		UMLDiagramUI.openPackageScopedDiagram(selectedElement);
 	}
 
 }

@@ -127,7 +127,7 @@ public class UMLDiagramUI {
 				.getParent();
 		EList packages = new BasicEList();
 		for (int i = 0; i < fragments.length; i++) {
-			packages.add(DiagramNameHelper.getTypeServices().getPackage(fragments[i]));
+			packages.add(DiagramNameHelper.getModelLoader().computeElementName(fragments[i]));
 		}
 		options.setGroups(packages);
 		return openDiagram(root, fragments, options);

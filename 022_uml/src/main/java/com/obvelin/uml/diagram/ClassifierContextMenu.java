@@ -967,7 +967,7 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 		// type's element alone.
 		ClassDiagramOptions o2 = DiagramOptionsFactory.copyClassOptions(((DiagramEditModel) getEditModel().getOwner()).getOptions());
 		EList groups = new BasicEList();
-		groups.add(EditionExtensionRegistry.getTypeServices().getTypeElement(type));
+		groups.add(DiagramNameHelper.getModelLoader().computeElementName(type));
 		o2.setGroups(groups);
 		// Whether the options dialog is shown follows the editor preference, not the owning diagram.
 		o2.setInteractive(UMLPreferences.isEditorOption5());

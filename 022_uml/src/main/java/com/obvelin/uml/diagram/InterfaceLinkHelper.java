@@ -64,8 +64,8 @@ public class InterfaceLinkHelper {
 			IType type = dialog.getSelectedType();
 			InterfaceEditModel interfaceModel = controller.getEditModelFactory()
 					.createInterface(InterfaceKind.PROVIDER);
-			String interfaceName = DiagramNameHelper.getTypeServices()
-					.nameFor(type);
+			String interfaceName = DiagramNameHelper.getModelLoader()
+					.computeElementName(type);
 			interfaceModel.setDirty(true);
 			ProjectModelFacade.findClassifier(project, type);
 			interfaceModel.setElement(controller.getCreationCommandFactory()
@@ -191,8 +191,8 @@ public class InterfaceLinkHelper {
 			InterfaceEditModel interfaceModel = editPart.getEditModelFactory()
 					.createInterface(InterfaceKind.REQUIRED);
 			interfaceModel.setDirty(true);
-			String interfaceName = DiagramNameHelper.getTypeServices()
-					.nameFor(type);
+			String interfaceName = DiagramNameHelper.getModelLoader()
+					.computeElementName(type);
 			interfaceModel.setElement(editPart.getCreationCommandFactory()
 					.createInterface(interfaceModel, interfaceName, project),
 					controller);

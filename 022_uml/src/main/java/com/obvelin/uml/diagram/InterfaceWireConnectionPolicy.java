@@ -175,7 +175,7 @@ public class InterfaceWireConnectionPolicy extends WireEditPart4 {
 		iface.setDirty(true);
 		// if the source interface is changed
 		if(!target.equals(exist)){
-			String name = DiagramNameHelper.getTypeServices().getTypeName(exist);
+			String name = DiagramNameHelper.getModelLoader().computeElementName(exist);
 			iface.setInterface(factory.createPolicy(iface, name, project));
 		}
 
