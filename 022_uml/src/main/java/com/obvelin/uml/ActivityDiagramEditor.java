@@ -16,7 +16,7 @@ import com.obvelin.uml.diagram.StateModelProvider;
 import com.obvelin.uml.diagram.SignalSendingModel;
 import com.obvelin.uml.diagram.StateActivityFactory;
 import com.obvelin.uml.diagram.BaseEditor;
-import com.obvelin.uml.diagram.ModelTypeRegistry;
+import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.diagram.EditModelFactoryProvider;
 import com.obvelin.uml.diagram.StateTransitionTool;
 import com.obvelin.uml.diagram.Messages;
@@ -49,7 +49,7 @@ public class ActivityDiagramEditor extends BaseEditor {
    * written.
    */
   public ActivityDiagramEditor() {
-    super(ModelTypeRegistry.findEditor("uml2-1.0", "f"));
+    super(EditorRegistry.findEditor("uml2-1.0", "f"));
   }
 
   /**

@@ -5,7 +5,7 @@ import com.obvelin.uml.diagram.IndicationModelCreator;
 import com.obvelin.uml.diagram.PaletteToolSync;
 import com.obvelin.uml.diagram.ClassElement;
 import com.obvelin.uml.diagram.BaseEditor;
-import com.obvelin.uml.diagram.ModelTypeRegistry;
+import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.diagram.CreatedEditModel;
 import com.obvelin.uml.diagram.EditPartFactoryProvider;
 import com.obvelin.uml.diagram.ProfileReferenceFactoryCommand;
@@ -40,7 +40,7 @@ import org.eclipse.uml2.uml.Profile;
  */
 public class ProfileDiagramEditor extends BaseEditor {
 	public ProfileDiagramEditor() {
-		super(ModelTypeRegistry.findEditor("uml2-1.0", "l"));
+		super(EditorRegistry.findEditor("uml2-1.0", "l"));
 	}
 
 	@Override

@@ -60,7 +60,7 @@ public class StateDiagramEditor extends BaseEditor {
 		String diagramName = src.substring(0, dot);
 		String ending = src.substring(dot + 1);
 		IContainer parent = resource.getParent();
-		ClassDiagramCreator classCreator = (ClassDiagramCreator) EditorRegistry.findEditor("uml2-1.0", "d").getCreator();
+		ClassDiagramCreator classCreator = (ClassDiagramCreator) EditorRegistry.findEditor("uml2-1.0", "d").getEditModelFactory();
 		IProject project = resource.getProject();
 		// If the parent holds a member named like the file without its extension, the whole Java
 		// project is processed; otherwise only the parent container is.

@@ -8,7 +8,7 @@ import com.obvelin.uml.diagram.DiagramOptionsFactory;
 import com.obvelin.uml.diagram.MessageDialogs;
 import com.obvelin.uml.diagram.MethodProblemChecker;
 import com.obvelin.uml.diagram.Messages;
-import com.obvelin.uml.diagram.ClassDiagramCreator;
+import com.obvelin.uml.diagram.ModelLoadCommand;
 import com.obvelin.uml.diagram.SequenceDiagramCommand;
 import com.obvelin.uml.ui.editors.editmodel.ShowScope;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
@@ -99,7 +99,7 @@ public class UMLDiagramUI {
 				return null;
 			}
 		}
-		return ClassDiagramCreator.openDiagram(root, options);
+		return ModelLoadCommand.openDiagram(root, options);
 	}
 
 	public static IDiagramEditor openProjectScopedDiagram(IPackageFragment[] fragments) {
@@ -231,7 +231,7 @@ public class UMLDiagramUI {
 		case IJavaElement.PACKAGE_FRAGMENT_ROOT:
 		case IJavaElement.PACKAGE_FRAGMENT:
 		case IJavaElement.TYPE:
-			return ClassDiagramCreator.openDiagram(selectedElement, options);
+			return ModelLoadCommand.openDiagram(selectedElement, options);
 		}
 		return null;	
 	}

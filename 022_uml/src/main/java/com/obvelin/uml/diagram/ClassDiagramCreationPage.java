@@ -112,7 +112,7 @@ public class ClassDiagramCreationPage extends
 		IPath parentPath = getContainerFullPath();
 		ClassDiagramCreator creator = (ClassDiagramCreator) EditorRegistry
 				.findEditor("uml2-1.0", //$NON-NLS-1$
-						"a").getCreator(); //$NON-NLS-1$
+						"a").getEditModelFactory(); //$NON-NLS-1$
 		ClassDiagramOptions options=DiagramOptionsFactory.newClassOptions();
 		options.setVisibilityLevel(getDiagramFlags());
 		options.setSaveOption(DiagramSaveOption.CREATED_SAVE);

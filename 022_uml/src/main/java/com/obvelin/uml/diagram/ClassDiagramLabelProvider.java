@@ -19,7 +19,7 @@ public final class ClassDiagramLabelProvider extends DiagramLabelProvider {
      */
     @Override
     public Image getImage(Object element) {
-        EcoreItemLabelProvider ecoreItemLabelProvider = (EcoreItemLabelProvider) ModelTypeRegistry.findEditor("emf-1.0",
+        EcoreItemLabelProvider ecoreItemLabelProvider = (EcoreItemLabelProvider) EditorRegistry.findEditor("emf-1.0",
                 "a").getLabelProvider();
         if (element instanceof SchemaEditModel) {
             Object obj = ecoreItemLabelProvider.getImage(((SchemaEditModel) element).getSourceObject());

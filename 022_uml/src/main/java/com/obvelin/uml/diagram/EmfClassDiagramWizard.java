@@ -56,7 +56,7 @@ public class EmfClassDiagramWizard extends AbstractEPackageWizardPage {
 
     @Override
     public EditContext getDiagramType() {
-        return ModelTypeRegistry.findEditor("emf-1.0", "a");
+        return EditorRegistry.findEditor("emf-1.0", "a");
     }
 
     @Override

@@ -39,11 +39,11 @@ public class ModelLoadCommand extends JavaElementCommand implements
 	 */
 	public static IDiagramEditor openDiagram(IJavaElement jElement,
 			ClassDiagramOptions options) {
-		ClassDiagramCreator creator = (ClassDiagramCreator) ModelTypeRegistry
-				.findEditor("uml2-1.0", "a").getCreator();
+		ClassDiagramCreator creator = (ClassDiagramCreator) EditorRegistry
+				.findEditor("uml2-1.0", "a").getEditModelFactory();
 		IFile file = null;
 		try {
-			file = creator.createDiagramFile(jElement, null, null, options);
+			file = creator.createAndSaveDiagramFile(jElement, null, null, options);
 		} catch (Exception e) {
 			PluginLog.logException(e);
 		}
@@ -56,8 +56,8 @@ public class ModelLoadCommand extends JavaElementCommand implements
 	 */
 	public static IFile createDiagramFile(IJavaElement jElement,
 			ClassDiagramOptions options) throws CoreException, IOException {
-		ClassDiagramCreator creator = (ClassDiagramCreator) ModelTypeRegistry
-				.findEditor("uml2-1.0", "a").getCreator();
+		ClassDiagramCreator creator = (ClassDiagramCreator) EditorRegistry
+				.findEditor("uml2-1.0", "a").getEditModelFactory();
 		return creator.createAndSaveDiagramFile(jElement, null, null, options,
 				false);
 	}
@@ -68,8 +68,8 @@ public class ModelLoadCommand extends JavaElementCommand implements
 	 */
 	public static IDiagramEditor openDiagramWithProgress(
 			IJavaElement jElement, ClassDiagramOptions options) {
-		ClassDiagramCreator creator = (ClassDiagramCreator) ModelTypeRegistry
-				.findEditor("uml2-1.0", "a").getCreator();
+		ClassDiagramCreator creator = (ClassDiagramCreator) EditorRegistry
+				.findEditor("uml2-1.0", "a").getEditModelFactory();
 		ProgressMonitorDialog dialog = new ProgressMonitorDialog(UMLPlugin
 				.getShell());
 		IFile file = null;
@@ -79,7 +79,7 @@ public class ModelLoadCommand extends JavaElementCommand implements
 			// The task is sized at 3 units; only createDiagramFile reports work on this monitor.
 			monitor.beginTask(Messages.getFormattedMessage(634, ElementFilter
 					.getElementName(jElement)), 3);
-			file = creator.createDiagramFile(jElement, monitor, null, options);
+			file = creator.createAndSaveDiagramFile(jElement, monitor, null, options);
 		} catch (Exception e) {
 
 		} finally {
@@ -94,8 +94,8 @@ public class ModelLoadCommand extends JavaElementCommand implements
 	 */
 	public static IDiagramEditor openDiagramWithProgressDialog(
 			IJavaElement jElement, ClassDiagramOptions options) {
-		ClassDiagramCreator creator = (ClassDiagramCreator) ModelTypeRegistry
-				.findEditor("uml2-1.0", "a").getCreator();
+		ClassDiagramCreator creator = (ClassDiagramCreator) EditorRegistry
+				.findEditor("uml2-1.0", "a").getEditModelFactory();
 		ProgressMonitorDialog dialog = new ProgressMonitorDialog(UMLPlugin
 				.getShell());
 		IFile file = null;
@@ -104,7 +104,7 @@ public class ModelLoadCommand extends JavaElementCommand implements
 			IProgressMonitor monitor = dialog.getProgressMonitor();
 			monitor.beginTask(Messages.getFormattedMessage(634, ElementFilter
 					.getElementName(jElement)), 3);
-			file = creator.createDiagramFile(jElement, monitor, null, options);
+			file = creator.createAndSaveDiagramFile(jElement, monitor, null, options);
 		} catch (Exception e) {
 		} finally {
 			dialog.close();

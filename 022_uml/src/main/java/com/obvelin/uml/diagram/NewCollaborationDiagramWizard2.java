@@ -61,6 +61,6 @@ public class NewCollaborationDiagramWizard2 extends AbstractContainerWizardPage 
 
 	@Override
 	public EditContext getDiagramType() {
-		return ModelTypeRegistry.findEditor("uml2-1.0", "e");
+		return EditorRegistry.findEditor("uml2-1.0", "e");
 	}
 }

@@ -95,7 +95,7 @@ public class NewComponentDiagramWizardPage extends AbstractContainerWizardPage {
 	 */
 	@Override
 	public EditContext getDiagramType() {
-		return ModelTypeRegistry.findEditor("uml2-1.0", "h");
+		return EditorRegistry.findEditor("uml2-1.0", "h");
 	}
 
 }

@@ -177,7 +177,7 @@ public class NewProfileDiagramWizardPage extends AbstractContainerWizardPage {
 	 */
 	@Override
 	public EditContext getDiagramType() {
-		return ModelTypeRegistry.findEditor("uml2-1.0", "l");
+		return EditorRegistry.findEditor("uml2-1.0", "l");
 	}
 
 	/**

@@ -65,7 +65,7 @@ public class NewSequenceDiagramWizard extends AbstractEPackageWizardPage {
 	public EditContext getDiagramType() {
 		// Found in the registry by the "emf-1.0" and "b" keys; createNewFile passes the same type
 		// to ResourceUtil.createFile.
-		return ModelTypeRegistry.findEditor("emf-1.0", "b");
+		return EditorRegistry.findEditor("emf-1.0", "b");
 	}
 
 	/**

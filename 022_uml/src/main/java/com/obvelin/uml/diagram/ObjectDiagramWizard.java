@@ -43,7 +43,7 @@ public class ObjectDiagramWizard extends AbstractEPackageWizardPage {
     @Override
     public EditContext getDiagramType() {
         // The editor is looked up in the registry on every call; createNewFile uses this too.
-        return ModelTypeRegistry.findEditor("emf-1.0", "g");//$NON-NLS-1$ //$NON-NLS-2$
+        return EditorRegistry.findEditor("emf-1.0", "g");//$NON-NLS-1$ //$NON-NLS-2$
     }
 
     @Override

@@ -30,8 +30,8 @@ public class SequenceDiagramCommand extends AbstractDiagramCommand implements Ed
      */
     public static IDiagramEditor generate(IMethod method, SequenceDiagramOptions sequenceDiagramOptions) {
         // Throws ClassCastException if the registered creator is not a ClassDiagramCreator.
-        ClassDiagramCreator classDiagramCreator = (ClassDiagramCreator) ModelTypeRegistry.findEditor(
-                "uml2-1.0", "b").getCreator(); //$NON-NLS-1$ //$NON-NLS-2$
+        ClassDiagramCreator classDiagramCreator = (ClassDiagramCreator) EditorRegistry.findEditor(
+                "uml2-1.0", "b").getEditModelFactory(); //$NON-NLS-1$ //$NON-NLS-2$
         
         ProgressMonitorDialog dialog = new ProgressMonitorDialog(UMLPlugin.getActiveShell());
         IFile file = null;

@@ -68,6 +68,6 @@ public class SequenceDiagramNewWizard extends AbstractContainerWizardPage {
 	@Override
 	public EditContext getDiagramType() {
 		// Looks up the editor registered under this model type and key.
-		return ModelTypeRegistry.findEditor("uml2-1.0", "b"); //$NON-NLS-1$ //$NON-NLS-2$
+		return EditorRegistry.findEditor("uml2-1.0", "b"); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 }

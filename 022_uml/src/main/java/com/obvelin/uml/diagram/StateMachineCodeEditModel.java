@@ -29,7 +29,7 @@ public class StateMachineCodeEditModel extends StateMachineBase implements
 	 */
 	public static void generateCode(IJavaElement element) {
 		ClassDiagramCreator diagramCreator = (ClassDiagramCreator) EditorRegistry
-				.findEditor("uml2-1.0", "d").getCreator();
+				.findEditor("uml2-1.0", "d").getEditModelFactory();
 
 		ProgressMonitorDialog dialog = new ProgressMonitorDialog(UMLPlugin.getActiveShell());
 		IFile diagram = null;

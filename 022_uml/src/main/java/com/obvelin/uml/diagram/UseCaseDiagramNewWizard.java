@@ -61,6 +61,6 @@ public class UseCaseDiagramNewWizard extends AbstractContainerWizardPage {
 	
 	@Override
 	public EditContext getDiagramType() {
-		return ModelTypeRegistry.findEditor("uml2-1.0", "c");
+		return EditorRegistry.findEditor("uml2-1.0", "c");
 	}
 }

@@ -17,7 +17,7 @@ import com.obvelin.uml.diagram.DefaultEditModelFactory2;
 import com.obvelin.uml.diagram.StateModelProvider;
 import com.obvelin.uml.diagram.SignalSendingCreator;
 import com.obvelin.uml.diagram.StateActivityFactory;
-import com.obvelin.uml.diagram.ModelTypeRegistry;
+import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.diagram.EditModelFactoryProvider;
 import com.obvelin.uml.diagram.StateTransitionTool;
 import com.obvelin.uml.diagram.Messages;
@@ -56,7 +56,7 @@ public class ActivityDiagramEditor extends EMFDiagramEditor implements IProperty
 	 * editor also registers itself so it is told of preference store changes.
 	 */
 	public ActivityDiagramEditor() {
-		super(ModelTypeRegistry.findEditor("emf-1.0", "f")); //$NON-NLS-1$ //$NON-NLS-2$
+		super(EditorRegistry.findEditor("emf-1.0", "f")); //$NON-NLS-1$ //$NON-NLS-2$
 		setEditDomain(new DiagramEditDomain(this));
 		UMLPlugin.getDefault().getPreferenceStore().addPropertyChangeListener(this);
 	}

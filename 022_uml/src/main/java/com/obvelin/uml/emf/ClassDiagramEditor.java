@@ -16,7 +16,7 @@ import com.obvelin.uml.diagram.DiagramSelectionTool;
 import com.obvelin.uml.diagram.AssociationEditPolicy;
 import com.obvelin.uml.diagram.SelectionDeleteAction;
 import com.obvelin.uml.diagram.EditModelResolver;
-import com.obvelin.uml.diagram.ModelTypeRegistry;
+import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.diagram.CreatedEditModel;
 import com.obvelin.uml.diagram.DiagramOptionsFactory;
 import com.obvelin.uml.diagram.ModelFileWriter;
@@ -782,7 +782,7 @@ public class ClassDiagramEditor extends EMFDiagramEditor implements
     public ClassDiagramEditor() {
         // The listener is created here but registered only in initializeGraphicalViewer. The edit
         // domain must be a PaletteToolSync, because createToolBar casts getEditDomain() to it.
-        super(ModelTypeRegistry.findEditor("emf-1.0", "a"));
+        super(EditorRegistry.findEditor("emf-1.0", "a"));
         resourceListener = new ResourceChangeHandler();
         setEditDomain(new PaletteToolSync(this));
     }

@@ -12,7 +12,7 @@ import com.obvelin.uml.diagram.ClassElement;
 import com.obvelin.uml.diagram.DiagramSelectionTool;
 import com.obvelin.uml.diagram.GraphicalEditModelCopier;
 import com.obvelin.uml.diagram.ViewEditPartFactory;
-import com.obvelin.uml.diagram.ModelTypeRegistry;
+import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.diagram.ModuleLabelFactory;
 import com.obvelin.uml.diagram.ZoomTool;
@@ -46,7 +46,7 @@ public class CollaborationDiagramEditor extends EMFDiagramEditor implements IPro
 	 * itself so it is told of preference store changes.
 	 */
 	public CollaborationDiagramEditor() {
-		super(ModelTypeRegistry.findEditor("emf-1.0","e")); //$NON-NLS-1$ //$NON-NLS-2$
+		super(EditorRegistry.findEditor("emf-1.0","e")); //$NON-NLS-1$ //$NON-NLS-2$
 		setEditDomain(new DiagramEditDomain(this));
 		UMLPlugin.getDefault().getPreferenceStore().addPropertyChangeListener(this);
 	}

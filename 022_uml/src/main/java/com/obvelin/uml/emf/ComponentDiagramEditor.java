@@ -12,7 +12,7 @@ import com.obvelin.uml.diagram.GeneralizationModelCreator;
 import com.obvelin.uml.diagram.IndicationModelCreator;
 import com.obvelin.uml.diagram.AutoUnloadConnectionCreationTool;
 import com.obvelin.uml.diagram.BlueResourceLinkFactory;
-import com.obvelin.uml.diagram.ModelTypeRegistry;
+import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.diagram.PaletteToolSync;
 import com.obvelin.uml.diagram.ToolEntry;
 import com.obvelin.uml.diagram.Messages;
@@ -47,7 +47,7 @@ public class ComponentDiagramEditor extends EMFDiagramEditor implements IPropert
 	public ComponentDiagramEditor() {
 		// The edit context is looked up in the model type registry under the "emf-1.0" key with
 		// editor key "h".
-		super(ModelTypeRegistry.findEditor("emf-1.0", "h"));
+		super(EditorRegistry.findEditor("emf-1.0", "h"));
 		// The edit domain must be a PaletteToolSync. createToolBar casts it back to that type to
 		// bind the palette entries, so any other domain class fails there with a
 		// ClassCastException.

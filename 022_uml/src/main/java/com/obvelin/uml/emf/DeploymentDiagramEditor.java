@@ -13,7 +13,7 @@ import com.obvelin.uml.diagram.DefaultEditModelTool;
 import com.obvelin.uml.diagram.DependencyEditPolicy2;
 import com.obvelin.uml.diagram.GeneralizationModelCreator;
 import com.obvelin.uml.diagram.IndicationModelCreator;
-import com.obvelin.uml.diagram.ModelTypeRegistry;
+import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.diagram.ModuleLabelFactory;
 import com.obvelin.uml.diagram.NodeElement;
 import com.obvelin.uml.diagram.PaletteToolSync;
@@ -47,7 +47,7 @@ public class DeploymentDiagramEditor extends EMFDiagramEditor {
 	public DeploymentDiagramEditor() {
 		// The edit context is looked up in the model type registry under the "emf-1.0" key with
 		// editor key "i".
-		super(ModelTypeRegistry.findEditor("emf-1.0", "i"));
+		super(EditorRegistry.findEditor("emf-1.0", "i"));
 		// createToolBar casts the edit domain back to PaletteToolSync, so replacing it with
 		// another domain type fails there with a ClassCastException.
 		setEditDomain(new PaletteToolSync(this));

@@ -16,7 +16,7 @@ import com.obvelin.uml.diagram.GeneralizationLink;
 import com.obvelin.uml.diagram.IncludesEditModelCreator;
 import com.obvelin.uml.diagram.IndicationModelCreator;
 import com.obvelin.uml.diagram.Messages;
-import com.obvelin.uml.diagram.ModelTypeRegistry;
+import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.diagram.ModuleLabelFactory;
 import com.obvelin.uml.diagram.SubjectNode;
 import com.obvelin.uml.diagram.ToolItemEntry;
@@ -47,8 +47,8 @@ public class UseCaseDiagramEditor extends EMFDiagramEditor implements
 		IPropertyChangeListener {
 
 	public UseCaseDiagramEditor() {
-		// The superclass receives the editor that ModelTypeRegistry finds for this key pair.
-		super(ModelTypeRegistry.findEditor("emf-1.0", "c"));
+		// The superclass receives the editor that EditorRegistry finds for this key pair.
+		super(EditorRegistry.findEditor("emf-1.0", "c"));
 		// Must stay a DiagramEditDomain, because createToolBar casts getEditDomain() to that type
 		// when it hands over the tool entries.
 		setEditDomain(new DiagramEditDomain(this));
