@@ -433,7 +433,7 @@ public class ClassDiagramCreator extends ProjectEventHandler {
 			// returns null and creates nothing.
 			if (editorType == "b") { //$NON-NLS-1$
 				diagram = createSequenceEditModel(project, (SequenceDiagramOptions) options);
-				diagramCreator = new SequenceDiagramCreator((SequenceDiagramEditModel) diagram, operation, project, context);
+				diagramCreator = new SequenceDiagramCommand((SequenceDiagramEditModel) diagram, operation, project, context);
 			} else if (editorType == "e") { //$NON-NLS-1$
 				diagram = createCollaborationEditModel(project, (CollaborationDiagramOptions) options);
 				diagramCreator = new CollaborationDiagramCommand((CollaborationDiagramEditModel) diagram, operation, project, context);

@@ -398,7 +398,7 @@ public class DiagramContextMenu implements ElementEditPolicy, ContextMenuBuilder
 				public void run() {
 					// Sequence options come from the diagram that owns this schema model.
 					SequenceDiagramOptions sOptions = DiagramOptionsFactory.copySequenceOptions(((DiagramEditModel) schemaModel.getOwner()).getOptions());
-					SequenceDiagramCreator.generate(method, sOptions);
+					SequenceDiagramCommand.generate(method, sOptions);
 					reset();
 				}
 			};

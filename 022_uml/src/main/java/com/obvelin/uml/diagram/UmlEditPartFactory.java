@@ -331,7 +331,7 @@ public class UmlEditPartFactory extends EditModelDispatcher3 {
 	public EditPartHolder createSequenceDiagram(
 			SequenceDiagramEditModel editModel, String simpleName,
 			IProject project) {
-		return new SequenceDiagramCreator(editModel, simpleName,
+		return new SequenceDiagramCommand(editModel, simpleName,
 				project, context);
 	}
 
