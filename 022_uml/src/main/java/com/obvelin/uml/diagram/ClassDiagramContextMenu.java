@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.common.jdt.JavaModelHelper;
+
 import com.obvelin.uml.obf.DiagramKind;
 
 import com.obvelin.uml.obf.DiagramImages;
@@ -677,7 +679,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenuBase implements
             if (UMLPreferences.isEnabled()) {
                 MessageDialog.openError(UMLPlugin.getActiveShell(), Messages.getMessage(22),
 						Messages.getFormattedMessage(23,
-								ElementFilter.getElementName(parentPack)));
+								JavaModelHelper.getElementName(parentPack)));
             }
 			return;
 		}

@@ -15,7 +15,7 @@ import org.eclipse.uml2.uml.Operation;
 /**
  * Collaboration diagram of a method: the counterpart of SequenceDiagramCommand for editor kind "e".
  */
-public class CollaborationDiagramCommand extends DependencyWireAdapter implements StereotypeHelperMarker {
+public class CollaborationDiagramCommand extends ModelDiagramEditPart {
 
     public CollaborationDiagramCommand(CollaborationDiagramEditModel collaborationDiagramEditModel, String name,
             IProject project, EditContext context) {

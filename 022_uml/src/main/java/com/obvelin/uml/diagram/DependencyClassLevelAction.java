@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.common.jdt.JavaModelHelper;
+
 import com.obvelin.uml.obf.DiagramImages;
 
 import com.obvelin.uml.UMLDiagramUI;
@@ -197,7 +199,7 @@ public class DependencyClassLevelAction extends Action {
     private static List findTypes(IPackageFragment fragment) {
         List types = new ArrayList();
         try {
-            JavaModelQueries.addTypes(fragment, types, true);
+            JavaModelHelper.collectTypes(fragment, types, true);
         } catch (JavaModelException e) {
             PluginLog.logException(e);
         }

@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.common.jdt.JavaModelHelper;
+
 import com.obvelin.uml.obf.DiagramKind;
 
 import com.obvelin.uml.UMLPlugin;
@@ -208,7 +210,7 @@ public class DropCommand extends ProgressCompoundCommand {
 					if (element instanceof IJavaElement) {
 						IJavaElement java = (IJavaElement)element;
 						if(monitor!= null){
-							monitor.subTask(JavaModelQueries.getElementName(java));
+							monitor.subTask(JavaModelHelper.getElementName(java));
 						}
 						IProject project = java.getJavaProject().getProject();
 						// Read-only elements and elements from a project the container references

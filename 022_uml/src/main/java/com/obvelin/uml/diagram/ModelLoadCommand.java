@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.common.jdt.JavaModelHelper;
+
 import com.obvelin.uml.IDiagramEditor;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
@@ -14,7 +16,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 
-public class ModelLoadCommand extends JavaElementCommand implements
+public class ModelLoadCommand extends ModelDiagramEditPart implements
 		ModelEditorMarker {
 
 	public ModelLoadCommand(ClassDiagramEditModel model, String label,
@@ -30,7 +32,7 @@ public class ModelLoadCommand extends JavaElementCommand implements
 
 	@Override
 	public Object getJavaElement() {
-		return getSourceElement();
+		return getPackageFragment2();
 	}
 
 	/**
@@ -77,7 +79,7 @@ public class ModelLoadCommand extends JavaElementCommand implements
 			dialog.open();
 			IProgressMonitor monitor = dialog.getProgressMonitor();
 			// The task is sized at 3 units; only createDiagramFile reports work on this monitor.
-			monitor.beginTask(Messages.getFormattedMessage(634, ElementFilter
+			monitor.beginTask(Messages.getFormattedMessage(634, JavaModelHelper
 					.getElementName(jElement)), 3);
 			file = creator.createAndSaveDiagramFile(jElement, monitor, null, options);
 		} catch (Exception e) {
@@ -102,7 +104,7 @@ public class ModelLoadCommand extends JavaElementCommand implements
 		try {
 			dialog.open();
 			IProgressMonitor monitor = dialog.getProgressMonitor();
-			monitor.beginTask(Messages.getFormattedMessage(634, ElementFilter
+			monitor.beginTask(Messages.getFormattedMessage(634, JavaModelHelper
 					.getElementName(jElement)), 3);
 			file = creator.createAndSaveDiagramFile(jElement, monitor, null, options);
 		} catch (Exception e) {

@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.common.jdt.JavaModelHelper;
+
 import com.obvelin.uml.UMLPlugin;
 
 import org.eclipse.core.resources.IProject;
@@ -85,7 +87,7 @@ public abstract class NewTypeWizard extends NewElementOperation {
      * @return the created type
      */
     public IType getCreatedType() {
-        return JavaModelQueries.toOriginal(typePage.getCreatedType());
+        return JavaModelHelper.toOriginal(typePage.getCreatedType());
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.common.jdt.JavaModelHelper;
+
 import com.obvelin.uml.UMLPlugin;
 
 import java.util.ArrayList;
@@ -216,7 +218,7 @@ public abstract class NewUmlFileWizardPage extends NewFileWizardPage {
 			IPackageFragment selectedPackage = selectPackage();
 			// If the dialog is cancelled, the field text and file name stay as they were.
 			if (selectedPackage != null) {
-				fullName = JavaModelQueries.getElementName(selectedPackage);
+				fullName = JavaModelHelper.getElementName(selectedPackage);
 				if (fullName.equals(""))
 					fullName = "(default package)"; //$NON-NLS-1$
 				this.packageField.setText(fullName);
@@ -266,7 +268,7 @@ public abstract class NewUmlFileWizardPage extends NewFileWizardPage {
 				for (int k = 0; k < children.length; k++) {
 					IJavaElement element = children[k];
 					if (element.getElementType() == IJavaElement.PACKAGE_FRAGMENT) {
-						map.put(JavaModelQueries.getElementName(element),
+						map.put(JavaModelHelper.getElementName(element),
 								element);
 					}
 				}

@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.common.jdt.JavaModelHelper;
+
 import com.obvelin.uml.UMLDiagramUI;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
@@ -273,7 +275,7 @@ public class PackageSyncCommand extends PackageEditPart6 implements
 		if (file == null) {
 			return;
 		}
-		DiagramEditorResolver.openEditor(file);
+		FileResourceUtil.openEditor(file);
 	}
 
 	public String getDescription2() {
@@ -282,7 +284,7 @@ public class PackageSyncCommand extends PackageEditPart6 implements
 		if (pkg == null) {
 			name = "";
 		} else {
-			name = JavaModelQueries.getElementName(pkg);
+			name = JavaModelHelper.getElementName(pkg);
 		}
 		// Example: element name a.b gives a.b.ucd; with no package fragment the result is .ucd.
 		return new StringBuilder(name).append('.').append("ucd").toString();

@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.ElementFilter;
 import java.util.Iterator;
 
 import org.eclipse.jdt.core.Flags;

@@ -12,7 +12,7 @@ import org.eclipse.jdt.core.IMethod;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.uml2.uml.Operation;
 
-public class SequenceDiagramCommand extends DependencyWireAdapter implements EditPartHolder {
+public class SequenceDiagramCommand extends ModelDiagramEditPart implements EditPartHolder {
 
     public SequenceDiagramCommand(SequenceDiagramEditModel sequenceDiagramEditModel, String name,
             IProject project, EditContext context) {

@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.common.jdt.JavaModelHelper;
+
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.ui.editors.editmodel.StateDiagramEditModel;
 
@@ -10,7 +12,7 @@ import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.uml2.uml.StateMachine;
 
-public class StateMachineCodeEditModel extends StateMachineBase implements
+public class StateMachineCodeEditModel extends ModelDiagramEditPart implements
 		ModelExtension2 {
 
 	public StateMachineCodeEditModel(StateDiagramEditModel parent,
@@ -37,15 +39,15 @@ public class StateMachineCodeEditModel extends StateMachineBase implements
 			dialog.open();
 			IProgressMonitor monitor = dialog.getProgressMonitor();
 			monitor.beginTask(Messages.getFormattedMessage(634,
-					JavaModelQueries.getElementName(element)), 3);
-			diagram = diagramCreator.createDiagramFile(element, monitor, null,
+					JavaModelHelper.getElementName(element)), 3);
+			diagram = diagramCreator.createStateDiagramFile(element, monitor, null,
 					OptionsFactory2.newStateOptions());
 		} catch (Exception e) {
 		} finally {
 			// Runs in finally so the progress dialog closes even when creation throws.
 			dialog.close();
 		}
-		DiagramEditorResolver.openDiagram(diagram);
+		FileResourceUtil.openEditor(diagram);
 
 	}
 

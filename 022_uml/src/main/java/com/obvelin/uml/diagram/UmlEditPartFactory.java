@@ -168,7 +168,7 @@ public class UmlEditPartFactory extends EditModelDispatcher3 {
 	public StereotypeHelperMarker createActivityDiagram(
 			ActivityDiagramEditModel editModel, String simpleName,
 			IProject project) {
-		return new ActivityStateMachineCreator(editModel, simpleName,
+		return new ModelDiagramEditPart(editModel, simpleName,
 				project, context);
 	}
 
