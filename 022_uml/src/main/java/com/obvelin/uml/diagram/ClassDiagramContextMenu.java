@@ -65,7 +65,7 @@ import org.eclipse.uml2.uml.Namespace;
  * Menu shown when you right-click on an empty part of a class diagram.
  * 
  */
-public class ClassDiagramContextMenu extends DiagramContextMenuBase implements
+public class ClassDiagramContextMenu extends DiagramContextMenu implements
 		ContextMenuContributor {
 	public ClassDiagramContextMenu() {
 	}
@@ -82,10 +82,10 @@ public class ClassDiagramContextMenu extends DiagramContextMenuBase implements
 		addDiagramSubmenus(manager);
 		// The merged-configuration action is added only for depend-type diagrams. The cast assumes
 		// such a model is a ClassDiagramEditModel.
-		if (ClassDiagramOptionsUtil.isDependType(getModel())) {
+		if (ClassDiagramOptionsUtil.isDependType(getModel2())) {
 			manager.insertAfter("group-tools", //$NON-NLS-1$
 					new MergedConfigurationAction(
-							(ClassDiagramEditModel) getModel()));
+							(ClassDiagramEditModel) getModel2()));
 		}
 		addMergedConfigurationMenu(manager);
 		addNewElementMenu(manager);
@@ -110,7 +110,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenuBase implements
 		manager.insertBefore("group.open", action); //$NON-NLS-1$
 		// UML2-type diagrams get two extra tool actions. The one built with 4 is added for every
 		// diagram type.
-		if (ClassDiagramOptionsUtil.isUml2Type(getModel())) {
+		if (ClassDiagramOptionsUtil.isUml2Type(getModel2())) {
 			addToolsAction(manager, 2);
 			addToolsAction(manager, 1);
 		}
@@ -246,7 +246,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenuBase implements
 			itemMenu.add(action);
 			
             // Same project test as for the enum creation entry.
-            if (UMLProjectHelper.isJdkTargetDProject(((DiagramEditModel) getModel()).getProject())) {
+            if (UMLProjectHelper.isJdkTargetDProject(((DiagramEditModel) getModel2()).getProject())) {
                 action = new Action(Messages.getMessage(1356), DiagramImages.NEW_ENUM_TOOL) {
 
                     public void run() {
@@ -317,7 +317,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenuBase implements
 				Messages.getMessage(1585)) {
 			public void run() {
 				DiagramDialog dialog = new DiagramDialog(UMLPlugin.getActiveShell(),
-						(ClassDiagramEditModel) getModel());
+						(ClassDiagramEditModel) getModel2());
 				// Only OK executes the dialog's command; cancelling leaves the diagram unchanged.
 				int status = dialog.open();
 				if (status == Window.OK) {
@@ -360,7 +360,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenuBase implements
 	private void createClassWizard(Point whereAt) {
 		// The display point is converted to the viewer control's coordinates, which
 		// placeNewElement expects.
-		final Point localPoint = ((EditPartViewer) getViewer()).getControl().toControl(whereAt);
+		final Point localPoint = ((EditPartViewer) getViewer2()).getControl().toControl(whereAt);
 
 		ClassDiagramEditModel model = getClassDiagramModel();
 		final ElementCreationWizard wizard = ElementCreationWizard.ofClass(UMLPlugin.getActiveShell(),
@@ -503,7 +503,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenuBase implements
 	}
 
 	private void createInterfaceWizard(Point whereAt) {
-		final Point localPoint = ((EditPartViewer) getViewer()).getControl().toControl(whereAt);
+		final Point localPoint = ((EditPartViewer) getViewer2()).getControl().toControl(whereAt);
 		ClassDiagramEditModel model = getClassDiagramModel();
 		final ElementCreationWizard wizard = ElementCreationWizard.ofInterface(
 				UMLPlugin.getActiveShell(),
@@ -523,7 +523,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenuBase implements
 	}
 
 	private void createEnumWizard(Point whereAt) {
-		final Point localPoint = ((EditPartViewer) getViewer()).getControl()
+		final Point localPoint = ((EditPartViewer) getViewer2()).getControl()
 				.toControl(whereAt);
 		ClassDiagramEditModel model = getClassDiagramModel();
 		final ElementCreationWizard wizard = ElementCreationWizard.ofEnum(
@@ -542,7 +542,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenuBase implements
 	}
 	
 	private void addClassFromType(Point whereAt) {
-		final Point localPoint = ((EditPartViewer) getViewer()).getControl().toControl(whereAt);
+		final Point localPoint = ((EditPartViewer) getViewer2()).getControl().toControl(whereAt);
 		ClassDiagramEditModel model = getClassDiagramModel();
 		IType type = chooseNewClass();
 		// A cancelled chooser returns without resolving anything.
@@ -588,7 +588,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenuBase implements
 	 * Interface.
 	 */
 	private void addInterfaceFromType(Point whereAt) {
-		final Point localPoint = ((EditPartViewer) getViewer()).getControl().toControl(whereAt);
+		final Point localPoint = ((EditPartViewer) getViewer2()).getControl().toControl(whereAt);
 		ClassDiagramEditModel model = getClassDiagramModel();
 		IType type = chooseNewInterface();
 		IProject project = model.getProject();
@@ -627,7 +627,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenuBase implements
 	 * Same checks as addClassFromType, for an enum; the resolved element must be an Enumeration.
 	 */
 	private void addEnumFromType(Point whereAt) {
-		final Point localPoint = ((EditPartViewer) getViewer()).getControl().toControl(whereAt);
+		final Point localPoint = ((EditPartViewer) getViewer2()).getControl().toControl(whereAt);
 		ClassDiagramEditModel model = getClassDiagramModel();
 		IType type = chooseNewEnum();
 		IProject project = model.getProject();
@@ -666,7 +666,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenuBase implements
 	 * (compared with equals). A cancelled chooser returns with no message.
 	 */
 	private void addPackageFragment(Point whereAt) {
-		final Point localPoint = ((EditPartViewer) getViewer()).getControl().toControl(whereAt);
+		final Point localPoint = ((EditPartViewer) getViewer2()).getControl().toControl(whereAt);
 		ClassDiagramEditModel model = getClassDiagramModel();
 		IPackageFragment newPackage = chooseJavaPackage();
 		IProject project = model.getProject();
@@ -810,11 +810,11 @@ public class ClassDiagramContextMenu extends DiagramContextMenuBase implements
 	 */
 	@Override
 	public void onOpenGroup() {
-		DiagramEditModel diagram = (DiagramEditModel) getModel();
+		DiagramEditModel diagram = (DiagramEditModel) getModel2();
 
 		Shell shell = UMLPlugin.getActiveShell();
 		DiagramPropertiesDialog dialog = new WireOptionsTab(shell,
-				diagram, getViewer());
+				diagram, getViewer2());
 
 		if (dialog.open() == Dialog.OK) {
 			Command cmd = dialog.getCommand();

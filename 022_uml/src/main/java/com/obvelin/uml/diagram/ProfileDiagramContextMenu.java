@@ -13,7 +13,7 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.uml2.uml.Profile;
 
-public class ProfileDiagramContextMenu extends DiagramContextMenuBase {
+public class ProfileDiagramContextMenu extends DiagramContextMenu {
 
     @Override
     public void onOpenGroup() {
