@@ -161,7 +161,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenu implements
 		if (!getClassDiagramModel().isLocked()
 				&& !getClassDiagramModel().isValid2()) {
 			Action action = new Action(Messages.getMessage(169),
-					DiagramImages.NEW_CLASS_TOOL) {
+					DiagramImages.newClassTool) {
 
 				public void run() {
 					createClassAt(ClassDiagramContextMenu.this, cursorLocation);
@@ -171,7 +171,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenu implements
 			action.setToolTipText(Messages.getMessage(170));
 			newMenu.add(action);
 			action = new Action(Messages.getMessage(171),
-					DiagramImages.NEW_INTERFACE_TOOL) {
+					DiagramImages.newInterfaceTool) {
 				public void run() {
 					createInterfaceAt(ClassDiagramContextMenu.this,
 							cursorLocation);
@@ -185,7 +185,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenu implements
 			if (UMLProjectHelper.isJdkTargetDProject(getClassDiagramModel()
 					.getProject())) {
 				action = new Action(Messages.getMessage(1328),
-						DiagramImages.NEW_ENUM_TOOL) {
+						DiagramImages.newEnumTool) {
 					public void run() {
 						createEnumAt(ClassDiagramContextMenu.this,
 								cursorLocation);
@@ -212,7 +212,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenu implements
 				"item-insert"); //$NON-NLS-1$
 		if (!getClassDiagramModel().isLocked()) {
 			action = new Action(Messages.getMessage(172),
-					DiagramImages.NEW_PACKAGE_TOOL) {
+					DiagramImages.newPackageTool) {
 
 				public void run() {
 					addPackageAt(ClassDiagramContextMenu.this, cursorLocation);
@@ -224,7 +224,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenu implements
 			itemMenu.add(action);
 
 			action = new Action(Messages.getMessage(174),
-					DiagramImages.NEW_CLASS_TOOL) {
+					DiagramImages.newClassTool) {
 				public void run() {
 					addClassAt(ClassDiagramContextMenu.this, cursorLocation);
 					reset();
@@ -235,7 +235,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenu implements
 			itemMenu.add(action);
 
 			action = new Action(Messages.getMessage(177),
-					DiagramImages.NEW_INTERFACE_TOOL) {
+					DiagramImages.newInterfaceTool) {
 				public void run() {
 					addInterfaceAt(ClassDiagramContextMenu.this, cursorLocation);
 					reset();
@@ -247,7 +247,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenu implements
 			
             // Same project test as for the enum creation entry.
             if (UMLProjectHelper.isJdkTargetDProject(((DiagramEditModel) getModel2()).getProject())) {
-                action = new Action(Messages.getMessage(1356), DiagramImages.NEW_ENUM_TOOL) {
+                action = new Action(Messages.getMessage(1356), DiagramImages.newEnumTool) {
 
                     public void run() {
                     	ClassDiagramContextMenu.addEnumAt(ClassDiagramContextMenu.this, cursorLocation);
@@ -294,16 +294,16 @@ public class ClassDiagramContextMenu extends DiagramContextMenu implements
 		manager
 				.insertAfter("group-preferences", diagramMenu); //$NON-NLS-1$
 
-		scopeMenu.add(new ShowScopeAction(this, 3));
-		scopeMenu.add(new ShowScopeAction(this, 1));
-		scopeMenu.add(new ShowScopeAction(this, 2));
-		scopeMenu.add(new ShowScopeAction(this, 4));
-		scopeMenu.add(new ShowScopeAction(this, 5));
+		scopeMenu.add(new DiagramOptionAction2(this, 3));
+		scopeMenu.add(new DiagramOptionAction2(this, 1));
+		scopeMenu.add(new DiagramOptionAction2(this, 2));
+		scopeMenu.add(new DiagramOptionAction2(this, 4));
+		scopeMenu.add(new DiagramOptionAction2(this, 5));
 
-		wireMenu.add(new WireShowAction(this, 1));
-		wireMenu.add(new WireShowAction(this, 0));
-		wireMenu.add(new WireShowAction(this, 2));
-		wireMenu.add(new WireShowAction(this, 3));
+		wireMenu.add(new PackageDisplayAction(this, 1));
+		wireMenu.add(new PackageDisplayAction(this, 0));
+		wireMenu.add(new PackageDisplayAction(this, 2));
+		wireMenu.add(new PackageDisplayAction(this, 3));
 
 
 		attributeMenu.add(new ShowAttributesAction(this, true));

@@ -727,10 +727,10 @@ public class ClassEditPart2 extends ClassifierEditPart implements
 				};
 				if (classifier instanceof EClass) {
 					if (((EClass) classifier).isInterface()) {
-						action.setImageDescriptor(DiagramImages.INTERFACE_ICON);
+						action.setImageDescriptor(DiagramImages.interfaceIcon);
 					}
 					else {
-						action.setImageDescriptor(DiagramImages.CLASS_ICON);
+						action.setImageDescriptor(DiagramImages.classIcon);
 					}
 				}
 				else if (classifier instanceof EDataType) {

@@ -32,7 +32,7 @@ public class ShowAttributesAction extends Action {
 	}
 
 	private ClassDiagramEditModel getEditModel() {
-		return (ClassDiagramEditModel) owner.getModel();
+		return (ClassDiagramEditModel) owner.getModel2();
 	}
 
 	public void run() {
