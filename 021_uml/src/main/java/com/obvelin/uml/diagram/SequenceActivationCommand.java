@@ -112,16 +112,16 @@ public class SequenceActivationCommand extends DiagramCommand {
             : child;
         // Moves up half an ITEM_GAP; removeActivation moves down by the same half gap.
         LayoutHelper.moveVertically(child,
-            -SequenceItemSizeHelper.ITEM_GAP / 2);
+            -SequenceItemSizeHelper.gapSize / 2);
         if (child != activationBar && child != parent) {
           LayoutHelper.moveVertically(ActivationHelper
               .getSupportingActivation(child),
-              -SequenceItemSizeHelper.ITEM_GAP / 2);
+              -SequenceItemSizeHelper.gapSize / 2);
         }
       }
     }
     LayoutHelper.moveVertically(activationBar,
-        -SequenceItemSizeHelper.ITEM_GAP / 2);
+        -SequenceItemSizeHelper.gapSize / 2);
     // A lifeline created from a lost/found item keeps its size.
     if (!(message.getSource() instanceof LostFoundEditModel))
       target.setSize(target.getSize().expand(0, offset));
@@ -142,7 +142,7 @@ public class SequenceActivationCommand extends DiagramCommand {
     // The instance moves down by this amount, and its children move up by it and its height
     // shrinks by it.
     int yOffset = source.getLocation().y
-        - SequenceItemSizeHelper.ITEM_GAP / 2;
+        - SequenceItemSizeHelper.gapSize / 2;
     // Nothing changes unless the current target is an activation.
     if (source instanceof AbstractActivationEditModel) {
       InstanceEditModel instance = (InstanceEditModel) ((AbstractActivationEditModel) source)
@@ -163,12 +163,12 @@ public class SequenceActivationCommand extends DiagramCommand {
       instance.setLocation(instance.getLocation().translate(0, yOffset));
       message.getTargetLocator().setOffset(
           new Point(horizontalOffset == 0 ? instance.getSize().width
-              : 0, SequenceItemSizeHelper.ITEM_GAP / 2));
+              : 0, SequenceItemSizeHelper.gapSize / 2));
       // change return arrow
       if (message.hasReturnArrow()) {
         ReturnArrowEditModel returnArrow = message.getReturnArrow();
         int y = message.getSourceActivation().getLocation().y
-            + SequenceItemSizeHelper.ITEM_GAP / 2
+            + SequenceItemSizeHelper.gapSize / 2
             + source.getSize().height;
         if (!message.isSynchronous())
           y += 15;
@@ -188,16 +188,16 @@ public class SequenceActivationCommand extends DiagramCommand {
           child = !grandParent.equals(parent) ? grandParent
               : child;
           LayoutHelper.moveVertically(child,
-              SequenceItemSizeHelper.ITEM_GAP / 2);
+              SequenceItemSizeHelper.gapSize / 2);
           if (child != source && child != parent) {
             LayoutHelper.moveVertically(ActivationHelper
                 .getSupportingActivation(child),
-                SequenceItemSizeHelper.ITEM_GAP / 2);
+                SequenceItemSizeHelper.gapSize / 2);
           }
         }
       }
       LayoutHelper.moveVertically((ActivationEditModel) source,
-          SequenceItemSizeHelper.ITEM_GAP / 2);
+          SequenceItemSizeHelper.gapSize / 2);
       if (!(target instanceof LostFoundEditModel))
         instance.setSize(instance.getSize().expand(0, -yOffset));
       SequenceDiagramEditModel diagram = (SequenceDiagramEditModel) instance

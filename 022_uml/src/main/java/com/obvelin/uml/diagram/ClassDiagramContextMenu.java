@@ -316,12 +316,12 @@ public class ClassDiagramContextMenu extends DiagramContextMenu implements
 		diagramMenu.add(new Action(
 				Messages.getMessage(1585)) {
 			public void run() {
-				DiagramDialog dialog = new DiagramDialog(UMLPlugin.getActiveShell(),
+				DiagramOptionsDialog dialog = new DiagramOptionsDialog(UMLPlugin.getActiveShell(),
 						(ClassDiagramEditModel) getModel2());
 				// Only OK executes the dialog's command; cancelling leaves the diagram unchanged.
 				int status = dialog.open();
 				if (status == Window.OK) {
-					executeCommand(dialog.buildCommand());
+					executeCommand(dialog.createCommand());
 					return;
 				} else {
 					return;
