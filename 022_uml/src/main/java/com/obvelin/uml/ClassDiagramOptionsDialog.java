@@ -199,7 +199,7 @@ public class ClassDiagramOptionsDialog extends TitleAreaDialog implements
 		levelField.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		// -1 is the lowest level the spinner accepts.
 		levelField.setMinimum(-1);
-		levelField.setValue(options.getZoomLevel());
+		levelField.setValue(options.getLevel());
 	}
 
 	private void saveScopeAndLevel() {

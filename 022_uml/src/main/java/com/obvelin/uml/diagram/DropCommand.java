@@ -354,7 +354,7 @@ public class DropCommand extends ProgressCompoundCommand {
 					wireEditModel.clearBendpoints();
 					wireEditModel.normalizeBendpoints();
 				}
-				for(Iterator it = removedModel.getChildModels().iterator(); it.hasNext();){
+				for(Iterator it = removedModel.getChildren().iterator(); it.hasNext();){
 					GraphicalEditModel child = (GraphicalEditModel) it.next();
 					removeWiresRecursively(child);
 				}

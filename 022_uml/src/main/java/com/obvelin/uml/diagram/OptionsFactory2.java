@@ -29,8 +29,8 @@ public class OptionsFactory2 extends DiagramOptionsFactory {
 		// Class diagrams take their visibility level from their own options. Other diagrams use
 		// the preference value instead.
 		ClassDiagramOptions diagramOptions = diagram.getOptions2();
-		return new AbstractSearchModel(diagramOptions.getZoomLevel(),
-				diagramOptions.getVisibilityLevel(), diagramOptions.getScope());
+		return new AbstractSearchModel(diagramOptions.getLevel(),
+				diagramOptions.getVisibilityLevel(), diagramOptions.getShowScope());
 	}
 
 	public static AbstractSearchModel createDiagramOptions(
@@ -39,14 +39,14 @@ public class OptionsFactory2 extends DiagramOptionsFactory {
 			return createClassDiagramOptions((ClassDiagramEditModel) diagram);
 		}
 		DiagramOptions diagramOptions = diagram.getOptions();
-		return new AbstractSearchModel(diagramOptions.getZoomLevel(),
-				UMLPreferences.getEditorOptionInt1(), diagramOptions.getScope());
+		return new AbstractSearchModel(diagramOptions.getLevel(),
+				UMLPreferences.getEditorOptionInt1(), diagramOptions.getShowScope());
 	}
 
 	public static AbstractSearchModel createClassDiagramPrintOptions(
 			ClassDiagramEditModel diagram) {
 		ClassDiagramOptions diagramOptions = diagram.getOptions2();
-		return new TypeHierarchyModel(diagramOptions.getZoomLevel(),
+		return new TypeHierarchyModel(diagramOptions.getLevel(),
 				diagramOptions.getVisibilityLevel(), false);
 	}
 
@@ -56,7 +56,7 @@ public class OptionsFactory2 extends DiagramOptionsFactory {
 			return createClassDiagramPrintOptions((ClassDiagramEditModel) diagram);
 		}
 		DiagramOptions diagramOptions = diagram.getOptions();
-		return new TypeHierarchyModel(diagramOptions.getZoomLevel(),
+		return new TypeHierarchyModel(diagramOptions.getLevel(),
 				UMLPreferences.getEditorOptionInt1(), true);
 	}
 }

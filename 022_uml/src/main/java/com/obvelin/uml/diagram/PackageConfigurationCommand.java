@@ -97,7 +97,7 @@ public class PackageConfigurationCommand extends CommandBase {
 	}
 
 	private void saveLocations() {
-		for (Iterator it = diagramModel.getChildModels().iterator(); it.hasNext();) {
+		for (Iterator it = diagramModel.getChildren().iterator(); it.hasNext();) {
 			GraphicalEditModel model = (GraphicalEditModel) it.next();
 			savedPositions.put(model, model.getLocation2());
 			savedWires.addAll(model.getAllChildren());
@@ -171,7 +171,7 @@ public class PackageConfigurationCommand extends CommandBase {
 
 	private List findMergedPackages() {
 		List packageModels = new ArrayList();
-		for (Iterator it = diagramModel.getChildModels().iterator(); it.hasNext();) {
+		for (Iterator it = diagramModel.getChildren().iterator(); it.hasNext();) {
 			GraphicalEditModel model = (GraphicalEditModel) it.next();
 			if (model instanceof PackageEditModel) {
 				if (((PackageEditModel) model).getElement() instanceof MergedPackage) {
@@ -187,7 +187,7 @@ public class PackageConfigurationCommand extends CommandBase {
 	 */
 	private Map collectPackageModels() {
 		Map nameToModel = new HashMap();
-		for (Iterator it = diagramModel.getChildModels().iterator(); it.hasNext();) {
+		for (Iterator it = diagramModel.getChildren().iterator(); it.hasNext();) {
 			GraphicalEditModel model = (GraphicalEditModel) it.next();
 			if (model instanceof PackageEditModel) {
 				nameToModel.put(model.getDisplayName(), model);
@@ -235,7 +235,7 @@ public class PackageConfigurationCommand extends CommandBase {
 				return false;
 			}
 		}
-		for (Iterator it = diagramModel.getChildModels().iterator(); it.hasNext();) {
+		for (Iterator it = diagramModel.getChildren().iterator(); it.hasNext();) {
 			GraphicalEditModel model = (GraphicalEditModel) it.next();
 			if (name.equals(model.getDisplayName())) {
 				return false;
@@ -330,7 +330,7 @@ public class PackageConfigurationCommand extends CommandBase {
 	 * SchemaEditModel.
 	 */
 	private PackageEditModel findPackageModel(org.eclipse.uml2.uml.Package pack) {
-		for (Iterator cit = diagramModel.getChildModels().iterator(); cit.hasNext();) {
+		for (Iterator cit = diagramModel.getChildren().iterator(); cit.hasNext();) {
 			SchemaEditModel model = (SchemaEditModel) cit.next();
 			if (model.getDisplayName().equals(pack.getName())) {
 				return (PackageEditModel) model;

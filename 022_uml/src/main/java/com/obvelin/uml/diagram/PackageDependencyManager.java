@@ -99,7 +99,7 @@ public class PackageDependencyManager {
 		DependencyFilter.setDependencyFilter(options,fromNames);
 		DependencyFilter filter = DependencyFilter.load(options);
 		MergedPackage mPackage = (MergedPackage) packageEditModel.getSourceObject();
-		ShowScope scope=editModel.getOptions().getScope();
+		ShowScope scope=editModel.getOptions().getShowScope();
 		for (Iterator i = mPackage.getClientDependencies().iterator(); i
 				.hasNext();) {
 			Dependency clientDependency = (Dependency) i.next();
@@ -143,7 +143,7 @@ public class PackageDependencyManager {
 	public List createDependencyEditModels(Map packageMap) {
 		// dependencies
 		List models = new ArrayList();
-		ShowScope scope=editModel.getOptions().getScope();
+		ShowScope scope=editModel.getOptions().getShowScope();
 		for (Iterator it = packageMap.keySet().iterator(); it.hasNext();) {
 			Package pack = (Package) it.next();
 			PackageEditModel packageModel = (PackageEditModel) packageMap.get(pack);
@@ -227,7 +227,7 @@ public class PackageDependencyManager {
 	 * supplier are in models.
 	 */
 	public void connectDependencies(Collection models, List newDependencies) {
-		ShowScope scope=editModel.getOptions().getScope();
+		ShowScope scope=editModel.getOptions().getShowScope();
 		for (Iterator it = newDependencies.iterator(); it.hasNext();) {
 			Dependency d = (Dependency) it.next();
 			Package supplier = (Package) d.getSuppliers().get(0);
