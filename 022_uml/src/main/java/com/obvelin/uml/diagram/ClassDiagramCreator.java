@@ -82,7 +82,7 @@ public class ClassDiagramCreator extends ProjectEventHandler {
 		case IJavaElement.TYPE:
 			IType type = (IType) element;
 			sourcePackage = type.getPackageFragment();
-			list.add((EditionExtensionRegistry.getTypeServices().toGroup(type)));
+			list.add((DiagramNameHelper.getModelLoader().computeElementName(type)));
 			break;
 		default:
 			break;
@@ -229,7 +229,7 @@ public class ClassDiagramCreator extends ProjectEventHandler {
 				suffix = "Circularities"; //$NON-NLS-1$
 			}
 			if (groups.size() == 1) {
-				suffix = (String) EditionExtensionRegistry.getTypeServices().resolveName((String) groups.get(0));
+				suffix = (String) DiagramNameHelper.getModelLoader().getShortName((String) groups.get(0));
 			}
 			IResource correspondingResource = element.getCorrespondingResource();
 			if (correspondingResource == null) {
@@ -427,7 +427,7 @@ public class ClassDiagramCreator extends ProjectEventHandler {
 				operation = UMLJavaBridge.findOperationFor(classifier, method);
 			}
 			EditContext context = EditorRegistry.findEditor("uml2-1.0", editorType); //$NON-NLS-1$
-			DiagramCommand diagramCreator = null;
+			ModelDiagramEditPart diagramCreator = null;
 			DiagramEditModel diagram = null;
 			// Only "b" (sequence) and "e" (collaboration) are handled; any other editor type
 			// returns null and creates nothing.
