@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.common.jdt.JavaModelHelper;
+
 import com.obvelin.uml.obf.DiagramKind;
 
 import com.obvelin.uml.obf.DiagramImages;
@@ -63,7 +65,7 @@ import org.eclipse.uml2.uml.Namespace;
  * Menu shown when you right-click on an empty part of a class diagram.
  * 
  */
-public class ClassDiagramContextMenu extends DiagramContextMenuBase implements
+public class ClassDiagramContextMenu extends DiagramContextMenu implements
 		ContextMenuContributor {
 	public ClassDiagramContextMenu() {
 	}
@@ -80,10 +82,10 @@ public class ClassDiagramContextMenu extends DiagramContextMenuBase implements
 		addDiagramSubmenus(manager);
 		// The merged-configuration action is added only for depend-type diagrams. The cast assumes
 		// such a model is a ClassDiagramEditModel.
-		if (ClassDiagramOptionsUtil.isDependType(getModel())) {
+		if (ClassDiagramOptionsUtil.isDependType(getModel2())) {
 			manager.insertAfter("group-tools", //$NON-NLS-1$
 					new MergedConfigurationAction(
-							(ClassDiagramEditModel) getModel()));
+							(ClassDiagramEditModel) getModel2()));
 		}
 		addMergedConfigurationMenu(manager);
 		addNewElementMenu(manager);
@@ -108,7 +110,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenuBase implements
 		manager.insertBefore("group.open", action); //$NON-NLS-1$
 		// UML2-type diagrams get two extra tool actions. The one built with 4 is added for every
 		// diagram type.
-		if (ClassDiagramOptionsUtil.isUml2Type(getModel())) {
+		if (ClassDiagramOptionsUtil.isUml2Type(getModel2())) {
 			addToolsAction(manager, 2);
 			addToolsAction(manager, 1);
 		}
@@ -159,7 +161,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenuBase implements
 		if (!getClassDiagramModel().isLocked()
 				&& !getClassDiagramModel().isValid2()) {
 			Action action = new Action(Messages.getMessage(169),
-					DiagramImages.NEW_CLASS_TOOL) {
+					DiagramImages.newClassTool) {
 
 				public void run() {
 					createClassAt(ClassDiagramContextMenu.this, cursorLocation);
@@ -169,7 +171,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenuBase implements
 			action.setToolTipText(Messages.getMessage(170));
 			newMenu.add(action);
 			action = new Action(Messages.getMessage(171),
-					DiagramImages.NEW_INTERFACE_TOOL) {
+					DiagramImages.newInterfaceTool) {
 				public void run() {
 					createInterfaceAt(ClassDiagramContextMenu.this,
 							cursorLocation);
@@ -183,7 +185,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenuBase implements
 			if (UMLProjectHelper.isJdkTargetDProject(getClassDiagramModel()
 					.getProject())) {
 				action = new Action(Messages.getMessage(1328),
-						DiagramImages.NEW_ENUM_TOOL) {
+						DiagramImages.newEnumTool) {
 					public void run() {
 						createEnumAt(ClassDiagramContextMenu.this,
 								cursorLocation);
@@ -210,7 +212,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenuBase implements
 				"item-insert"); //$NON-NLS-1$
 		if (!getClassDiagramModel().isLocked()) {
 			action = new Action(Messages.getMessage(172),
-					DiagramImages.NEW_PACKAGE_TOOL) {
+					DiagramImages.newPackageTool) {
 
 				public void run() {
 					addPackageAt(ClassDiagramContextMenu.this, cursorLocation);
@@ -222,7 +224,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenuBase implements
 			itemMenu.add(action);
 
 			action = new Action(Messages.getMessage(174),
-					DiagramImages.NEW_CLASS_TOOL) {
+					DiagramImages.newClassTool) {
 				public void run() {
 					addClassAt(ClassDiagramContextMenu.this, cursorLocation);
 					reset();
@@ -233,7 +235,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenuBase implements
 			itemMenu.add(action);
 
 			action = new Action(Messages.getMessage(177),
-					DiagramImages.NEW_INTERFACE_TOOL) {
+					DiagramImages.newInterfaceTool) {
 				public void run() {
 					addInterfaceAt(ClassDiagramContextMenu.this, cursorLocation);
 					reset();
@@ -244,8 +246,8 @@ public class ClassDiagramContextMenu extends DiagramContextMenuBase implements
 			itemMenu.add(action);
 			
             // Same project test as for the enum creation entry.
-            if (UMLProjectHelper.isJdkTargetDProject(((DiagramEditModel) getModel()).getProject())) {
-                action = new Action(Messages.getMessage(1356), DiagramImages.NEW_ENUM_TOOL) {
+            if (UMLProjectHelper.isJdkTargetDProject(((DiagramEditModel) getModel2()).getProject())) {
+                action = new Action(Messages.getMessage(1356), DiagramImages.newEnumTool) {
 
                     public void run() {
                     	ClassDiagramContextMenu.addEnumAt(ClassDiagramContextMenu.this, cursorLocation);
@@ -292,16 +294,16 @@ public class ClassDiagramContextMenu extends DiagramContextMenuBase implements
 		manager
 				.insertAfter("group-preferences", diagramMenu); //$NON-NLS-1$
 
-		scopeMenu.add(new ShowScopeAction(this, 3));
-		scopeMenu.add(new ShowScopeAction(this, 1));
-		scopeMenu.add(new ShowScopeAction(this, 2));
-		scopeMenu.add(new ShowScopeAction(this, 4));
-		scopeMenu.add(new ShowScopeAction(this, 5));
+		scopeMenu.add(new DiagramOptionAction2(this, 3));
+		scopeMenu.add(new DiagramOptionAction2(this, 1));
+		scopeMenu.add(new DiagramOptionAction2(this, 2));
+		scopeMenu.add(new DiagramOptionAction2(this, 4));
+		scopeMenu.add(new DiagramOptionAction2(this, 5));
 
-		wireMenu.add(new WireShowAction(this, 1));
-		wireMenu.add(new WireShowAction(this, 0));
-		wireMenu.add(new WireShowAction(this, 2));
-		wireMenu.add(new WireShowAction(this, 3));
+		wireMenu.add(new PackageDisplayAction(this, 1));
+		wireMenu.add(new PackageDisplayAction(this, 0));
+		wireMenu.add(new PackageDisplayAction(this, 2));
+		wireMenu.add(new PackageDisplayAction(this, 3));
 
 
 		attributeMenu.add(new ShowAttributesAction(this, true));
@@ -314,12 +316,12 @@ public class ClassDiagramContextMenu extends DiagramContextMenuBase implements
 		diagramMenu.add(new Action(
 				Messages.getMessage(1585)) {
 			public void run() {
-				DiagramDialog dialog = new DiagramDialog(UMLPlugin.getActiveShell(),
-						(ClassDiagramEditModel) getModel());
+				DiagramOptionsDialog dialog = new DiagramOptionsDialog(UMLPlugin.getActiveShell(),
+						(ClassDiagramEditModel) getModel2());
 				// Only OK executes the dialog's command; cancelling leaves the diagram unchanged.
 				int status = dialog.open();
 				if (status == Window.OK) {
-					executeCommand(dialog.buildCommand());
+					executeCommand(dialog.createCommand());
 					return;
 				} else {
 					return;
@@ -358,7 +360,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenuBase implements
 	private void createClassWizard(Point whereAt) {
 		// The display point is converted to the viewer control's coordinates, which
 		// placeNewElement expects.
-		final Point localPoint = ((EditPartViewer) getViewer()).getControl().toControl(whereAt);
+		final Point localPoint = ((EditPartViewer) getViewer2()).getControl().toControl(whereAt);
 
 		ClassDiagramEditModel model = getClassDiagramModel();
 		final ElementCreationWizard wizard = ElementCreationWizard.ofClass(UMLPlugin.getActiveShell(),
@@ -501,7 +503,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenuBase implements
 	}
 
 	private void createInterfaceWizard(Point whereAt) {
-		final Point localPoint = ((EditPartViewer) getViewer()).getControl().toControl(whereAt);
+		final Point localPoint = ((EditPartViewer) getViewer2()).getControl().toControl(whereAt);
 		ClassDiagramEditModel model = getClassDiagramModel();
 		final ElementCreationWizard wizard = ElementCreationWizard.ofInterface(
 				UMLPlugin.getActiveShell(),
@@ -521,7 +523,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenuBase implements
 	}
 
 	private void createEnumWizard(Point whereAt) {
-		final Point localPoint = ((EditPartViewer) getViewer()).getControl()
+		final Point localPoint = ((EditPartViewer) getViewer2()).getControl()
 				.toControl(whereAt);
 		ClassDiagramEditModel model = getClassDiagramModel();
 		final ElementCreationWizard wizard = ElementCreationWizard.ofEnum(
@@ -540,7 +542,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenuBase implements
 	}
 	
 	private void addClassFromType(Point whereAt) {
-		final Point localPoint = ((EditPartViewer) getViewer()).getControl().toControl(whereAt);
+		final Point localPoint = ((EditPartViewer) getViewer2()).getControl().toControl(whereAt);
 		ClassDiagramEditModel model = getClassDiagramModel();
 		IType type = chooseNewClass();
 		// A cancelled chooser returns without resolving anything.
@@ -586,7 +588,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenuBase implements
 	 * Interface.
 	 */
 	private void addInterfaceFromType(Point whereAt) {
-		final Point localPoint = ((EditPartViewer) getViewer()).getControl().toControl(whereAt);
+		final Point localPoint = ((EditPartViewer) getViewer2()).getControl().toControl(whereAt);
 		ClassDiagramEditModel model = getClassDiagramModel();
 		IType type = chooseNewInterface();
 		IProject project = model.getProject();
@@ -625,7 +627,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenuBase implements
 	 * Same checks as addClassFromType, for an enum; the resolved element must be an Enumeration.
 	 */
 	private void addEnumFromType(Point whereAt) {
-		final Point localPoint = ((EditPartViewer) getViewer()).getControl().toControl(whereAt);
+		final Point localPoint = ((EditPartViewer) getViewer2()).getControl().toControl(whereAt);
 		ClassDiagramEditModel model = getClassDiagramModel();
 		IType type = chooseNewEnum();
 		IProject project = model.getProject();
@@ -664,7 +666,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenuBase implements
 	 * (compared with equals). A cancelled chooser returns with no message.
 	 */
 	private void addPackageFragment(Point whereAt) {
-		final Point localPoint = ((EditPartViewer) getViewer()).getControl().toControl(whereAt);
+		final Point localPoint = ((EditPartViewer) getViewer2()).getControl().toControl(whereAt);
 		ClassDiagramEditModel model = getClassDiagramModel();
 		IPackageFragment newPackage = chooseJavaPackage();
 		IProject project = model.getProject();
@@ -677,7 +679,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenuBase implements
             if (UMLPreferences.isEnabled()) {
                 MessageDialog.openError(UMLPlugin.getActiveShell(), Messages.getMessage(22),
 						Messages.getFormattedMessage(23,
-								ElementFilter.getElementName(parentPack)));
+								JavaModelHelper.getElementName(parentPack)));
             }
 			return;
 		}
@@ -808,11 +810,11 @@ public class ClassDiagramContextMenu extends DiagramContextMenuBase implements
 	 */
 	@Override
 	public void onOpenGroup() {
-		DiagramEditModel diagram = (DiagramEditModel) getModel();
+		DiagramEditModel diagram = (DiagramEditModel) getModel2();
 
 		Shell shell = UMLPlugin.getActiveShell();
 		DiagramPropertiesDialog dialog = new WireOptionsTab(shell,
-				diagram, getViewer());
+				diagram, getViewer2());
 
 		if (dialog.open() == Dialog.OK) {
 			Command cmd = dialog.getCommand();

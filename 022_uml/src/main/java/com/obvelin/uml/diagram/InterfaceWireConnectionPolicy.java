@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.ElementFilter;
 import com.obvelin.uml.common.diagrams.AnchorType;
 import com.obvelin.uml.common.diagrams.layouts.LayoutConfiguration;
 import com.obvelin.uml.common.geometry.RectangleHelper;
@@ -175,7 +176,7 @@ public class InterfaceWireConnectionPolicy extends WireEditPart4 {
 		iface.setDirty(true);
 		// if the source interface is changed
 		if(!target.equals(exist)){
-			String name = DiagramNameHelper.getTypeServices().getTypeName(exist);
+			String name = DiagramNameHelper.getModelLoader().computeElementName(exist);
 			iface.setInterface(factory.createPolicy(iface, name, project));
 		}
 

@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.common.jdt.JavaModelHelper;
+
 import com.obvelin.uml.IDiagramEditor;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
@@ -14,7 +16,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 
-public class ModelLoadCommand extends JavaElementCommand implements
+public class ModelLoadCommand extends ModelDiagramEditPart implements
 		ModelEditorMarker {
 
 	public ModelLoadCommand(ClassDiagramEditModel model, String label,
@@ -30,7 +32,7 @@ public class ModelLoadCommand extends JavaElementCommand implements
 
 	@Override
 	public Object getJavaElement() {
-		return getSourceElement();
+		return getPackageFragment2();
 	}
 
 	/**
@@ -39,11 +41,11 @@ public class ModelLoadCommand extends JavaElementCommand implements
 	 */
 	public static IDiagramEditor openDiagram(IJavaElement jElement,
 			ClassDiagramOptions options) {
-		ClassDiagramCreator creator = (ClassDiagramCreator) ModelTypeRegistry
-				.findEditor("uml2-1.0", "a").getCreator();
+		ClassDiagramCreator creator = (ClassDiagramCreator) EditorRegistry
+				.findEditor("uml2-1.0", "a").getEditModelFactory();
 		IFile file = null;
 		try {
-			file = creator.createDiagramFile(jElement, null, null, options);
+			file = creator.createAndSaveDiagramFile(jElement, null, null, options);
 		} catch (Exception e) {
 			PluginLog.logException(e);
 		}
@@ -56,8 +58,8 @@ public class ModelLoadCommand extends JavaElementCommand implements
 	 */
 	public static IFile createDiagramFile(IJavaElement jElement,
 			ClassDiagramOptions options) throws CoreException, IOException {
-		ClassDiagramCreator creator = (ClassDiagramCreator) ModelTypeRegistry
-				.findEditor("uml2-1.0", "a").getCreator();
+		ClassDiagramCreator creator = (ClassDiagramCreator) EditorRegistry
+				.findEditor("uml2-1.0", "a").getEditModelFactory();
 		return creator.createAndSaveDiagramFile(jElement, null, null, options,
 				false);
 	}
@@ -68,8 +70,8 @@ public class ModelLoadCommand extends JavaElementCommand implements
 	 */
 	public static IDiagramEditor openDiagramWithProgress(
 			IJavaElement jElement, ClassDiagramOptions options) {
-		ClassDiagramCreator creator = (ClassDiagramCreator) ModelTypeRegistry
-				.findEditor("uml2-1.0", "a").getCreator();
+		ClassDiagramCreator creator = (ClassDiagramCreator) EditorRegistry
+				.findEditor("uml2-1.0", "a").getEditModelFactory();
 		ProgressMonitorDialog dialog = new ProgressMonitorDialog(UMLPlugin
 				.getShell());
 		IFile file = null;
@@ -77,9 +79,9 @@ public class ModelLoadCommand extends JavaElementCommand implements
 			dialog.open();
 			IProgressMonitor monitor = dialog.getProgressMonitor();
 			// The task is sized at 3 units; only createDiagramFile reports work on this monitor.
-			monitor.beginTask(Messages.getFormattedMessage(634, ElementFilter
+			monitor.beginTask(Messages.getFormattedMessage(634, JavaModelHelper
 					.getElementName(jElement)), 3);
-			file = creator.createDiagramFile(jElement, monitor, null, options);
+			file = creator.createAndSaveDiagramFile(jElement, monitor, null, options);
 		} catch (Exception e) {
 
 		} finally {
@@ -94,17 +96,17 @@ public class ModelLoadCommand extends JavaElementCommand implements
 	 */
 	public static IDiagramEditor openDiagramWithProgressDialog(
 			IJavaElement jElement, ClassDiagramOptions options) {
-		ClassDiagramCreator creator = (ClassDiagramCreator) ModelTypeRegistry
-				.findEditor("uml2-1.0", "a").getCreator();
+		ClassDiagramCreator creator = (ClassDiagramCreator) EditorRegistry
+				.findEditor("uml2-1.0", "a").getEditModelFactory();
 		ProgressMonitorDialog dialog = new ProgressMonitorDialog(UMLPlugin
 				.getShell());
 		IFile file = null;
 		try {
 			dialog.open();
 			IProgressMonitor monitor = dialog.getProgressMonitor();
-			monitor.beginTask(Messages.getFormattedMessage(634, ElementFilter
+			monitor.beginTask(Messages.getFormattedMessage(634, JavaModelHelper
 					.getElementName(jElement)), 3);
-			file = creator.createDiagramFile(jElement, monitor, null, options);
+			file = creator.createAndSaveDiagramFile(jElement, monitor, null, options);
 		} catch (Exception e) {
 		} finally {
 			dialog.close();

@@ -12,7 +12,7 @@ import org.eclipse.jdt.core.IMethod;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.uml2.uml.Operation;
 
-public class SequenceDiagramCommand extends AbstractDiagramCommand implements EditPartHolder {
+public class SequenceDiagramCommand extends ModelDiagramEditPart implements EditPartHolder {
 
     public SequenceDiagramCommand(SequenceDiagramEditModel sequenceDiagramEditModel, String name,
             IProject project, EditContext context) {
@@ -30,8 +30,8 @@ public class SequenceDiagramCommand extends AbstractDiagramCommand implements Ed
      */
     public static IDiagramEditor generate(IMethod method, SequenceDiagramOptions sequenceDiagramOptions) {
         // Throws ClassCastException if the registered creator is not a ClassDiagramCreator.
-        ClassDiagramCreator classDiagramCreator = (ClassDiagramCreator) ModelTypeRegistry.findEditor(
-                "uml2-1.0", "b").getCreator(); //$NON-NLS-1$ //$NON-NLS-2$
+        ClassDiagramCreator classDiagramCreator = (ClassDiagramCreator) EditorRegistry.findEditor(
+                "uml2-1.0", "b").getEditModelFactory(); //$NON-NLS-1$ //$NON-NLS-2$
         
         ProgressMonitorDialog dialog = new ProgressMonitorDialog(UMLPlugin.getActiveShell());
         IFile file = null;

@@ -168,7 +168,7 @@ public class UmlEditPartFactory extends EditModelDispatcher3 {
 	public StereotypeHelperMarker createActivityDiagram(
 			ActivityDiagramEditModel editModel, String simpleName,
 			IProject project) {
-		return new ActivityStateMachineCreator(editModel, simpleName,
+		return new ModelDiagramEditPart(editModel, simpleName,
 				project, context);
 	}
 
@@ -331,7 +331,7 @@ public class UmlEditPartFactory extends EditModelDispatcher3 {
 	public EditPartHolder createSequenceDiagram(
 			SequenceDiagramEditModel editModel, String simpleName,
 			IProject project) {
-		return new SequenceDiagramCreator(editModel, simpleName,
+		return new SequenceDiagramCommand(editModel, simpleName,
 				project, context);
 	}
 
