@@ -8,7 +8,7 @@ import com.obvelin.database.ui.TextDialogField;
 import com.obvelin.uml.database.ColumnSqlGenerator;
 import com.obvelin.uml.database.ColumnStatus;
 import com.obvelin.uml.database.ViewCreationCommand;
-import com.obvelin.uml.database.DialogUnitConverter;
+import org.eclipse.jface.layout.PixelConverter;
 import com.obvelin.uml.database.FieldStatusUtil;
 import com.obvelin.uml.database.Messages4;
 import com.obvelin.uml.database.SchemaFiles;
@@ -44,7 +44,7 @@ public class DatabaseViewWizardPage extends DatabaseWizardPage {
     GridLayout layout = new GridLayout();
     layout.numColumns = 2;
     composite.setLayout(layout);
-    DialogUnitConverter lf = new DialogUnitConverter(composite);
+    PixelConverter lf = new PixelConverter(composite);
     Label namelabel = new Label(composite, SWT.NONE);
     namelabel.setText(Messages4.getString(105));
     nameText = new Text(composite, SWT.SINGLE | SWT.BORDER);
@@ -54,7 +54,7 @@ public class DatabaseViewWizardPage extends DatabaseWizardPage {
     dialogField.setLabelText(Messages4.getString(491));
     dialogField.createControls(composite, 2);
     // The width hint of nine characters is converted using the composite's font metrics.
-    FieldStatusUtil.setWidthHint(dialogField.createTextControl(composite), lf.convertWidthInChars(9));
+    FieldStatusUtil.setWidthHint(dialogField.createTextControl(composite), lf.convertWidthInCharsToPixels(9));
     refresh();
     validatePage();
     // Validation ran only to set the completion state. Its messages are cleared so the page opens
