@@ -16,7 +16,7 @@ import com.obvelin.uml.ui.editors.editmodel.PackageEditModel;
 public class ClassDiagramEditPolicyFactory extends EditPolicyFactory {
 
 	@Override
-	public EditPart2 createDiagramFactory(GraphicalEditModel model) {
+	public EditPart2 createEditPart(GraphicalEditModel model) {
 		// Only class diagram, class, enumeration and package models have a case here. Other kinds
 		// get ModelVisitor's default result, cast to EditPart2.
 		ModelVisitor editPartChoice = new ModelVisitor() {
@@ -45,7 +45,7 @@ public class ClassDiagramEditPolicyFactory extends EditPolicyFactory {
 	}
 
 	@Override
-	public DiagramBuilderFactory createAdapter() {
+	public DiagramBuilderFactory getDiagramBuilderFactory() {
 		return new EmptyActionContribution();
 	}
 
@@ -72,7 +72,7 @@ public class ClassDiagramEditPolicyFactory extends EditPolicyFactory {
 	}
 
 	@Override
-	public EditPolicy2 createFeedbackFactory() {
+	public EditPolicy2 getFeedbackEditPolicy() {
 		return new DiagramDialogAction();
 	}
 
@@ -109,57 +109,57 @@ public class ClassDiagramEditPolicyFactory extends EditPolicyFactory {
 	}
 
 	@Override
-	public ConnectionEditPart2 createConnectionPartFactory() {
+	public ConnectionEditPart2 getSourceConnectionEditPart() {
 		return new SelfSequenceMessageEditAction();
 	}
 
 	@Override
-	public ConnectionEditPart2 createLabelFactory() {
+	public ConnectionEditPart2 getTargetConnectionEditPart() {
 		return new SequenceMessageEditAction();
 	}
 
 	@Override
-	public ClassLayoutPolicy createStyleFactory() {
+	public ClassLayoutPolicy getClassLayoutPolicy() {
 		return new ClassLayoutEditPolicy();
 	}
 
 	@Override
-	public ContainerPolicy createLayoutFactory() {
+	public ContainerPolicy getContainerPolicy() {
 		return new AssociationLabelFigure();
 	}
 
 	@Override
-	public SelectionPolicy createFormatFactory() {
+	public SelectionPolicy getSelectionPolicy() {
 		return new AttributePropertiesAction();
 	}
 
 	@Override
-	public SnapPolicy createSelectionFactory() {
+	public SnapPolicy getSnapPolicy() {
 		return new SnapEditPolicy();
 	}
 
 	@Override
-	public ConstraintPolicy createDragFactory() {
+	public ConstraintPolicy getConstraintPolicy() {
 		return new ClassConstraintPolicy();
 	}
 
 	@Override
-	public DropPolicy createDropFactory() {
+	public DropPolicy getDropPolicy() {
 		return new DataTypeActions();
 	}
 
 	@Override
-	public ComponentPolicy createNavigationFactory() {
+	public ComponentPolicy getComponentPolicy() {
 		return new NavigationPolicy();
 	}
 
 	@Override
-	public ActivationEditPolicy createEditFactory() {
+	public ActivationEditPolicy getActivationEditPolicy() {
 		return new ActivationPolicy();
 	}
 
 	@Override
-	public EditPartListener createCommandFactory() {
+	public EditPartListener getEditPartListener() {
 		return new DefaultEditPart();
 	}
 
@@ -168,27 +168,27 @@ public class ClassDiagramEditPolicyFactory extends EditPolicyFactory {
 	}
 
 	@Override
-	public ContextMenuContributor createNotationFactory() {
+	public ContextMenuContributor getContextMenuContributor() {
 		return new ClassDiagramMenuContributor();
 	}
 
 	@Override
-	public HighlightPolicy createPropertyFactory() {
+	public HighlightPolicy getHighlightPolicy() {
 		return new DefaultNodeEditPart();
 	}
 
 	@Override
-	public CommandPolicy createResizeFactory() {
+	public CommandPolicy getCommandPolicy() {
 		return new DiagramFigure();
 	}
 
 	@Override
-	public RelationPolicy createHelperFactory() {
+	public RelationPolicy getRelationPolicy() {
 		return new PackageContextMenuProvider();
 	}
 
 	@Override
-	public SelectionFeedbackPolicy createSnapFactory() {
+	public SelectionFeedbackPolicy getSelectionFeedbackPolicy() {
 		return new NoActionContribution();
 	}
 
@@ -198,7 +198,7 @@ public class ClassDiagramEditPolicyFactory extends EditPolicyFactory {
 	}
 
 	@Override
-	public ConnectionEditPolicyFactory createConnectionFactory(GraphicalEditModel model) {
+	public ConnectionEditPolicyFactory getConnectionEditPolicyFactory(GraphicalEditModel model) {
 		ModelVisitor factory = new ModelVisitor() {
 			@Override
 			public Object visitAssociation(AssociationEditModel model) {

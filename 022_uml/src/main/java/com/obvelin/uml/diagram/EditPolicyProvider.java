@@ -78,7 +78,7 @@ public class EditPolicyProvider extends EditPolicyFactory {
 	}
 
 	@Override
-	public ContextMenuContributor createRootLayoutPolicy() {
+	public ContextMenuContributor getContextMenuContributor() {
 		ClassDiagramContextMenu classDiagramContextMenu=new ClassDiagramContextMenu();
 		// The extension is fetched from the diagram services on each call, never cached in this
 		// class.
@@ -169,7 +169,7 @@ public class EditPolicyProvider extends EditPolicyFactory {
 	}
 
 	@Override
-	public SelectionPolicy createDragPolicy() {
+	public SelectionPolicy getSelectionPolicy() {
 		EditAttributeAction editAttributeAction=new EditAttributeAction();
 		editAttributeAction.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getDragExtension());
 		return editAttributeAction;
@@ -183,7 +183,7 @@ public class EditPolicyProvider extends EditPolicyFactory {
 	}
 
 	@Override
-	public ConstraintPolicy createDropPolicy() {
+	public ConstraintPolicy getConstraintPolicy() {
 		ShowClassifierDialogAction showClassifierDialogAction=new ShowClassifierDialogAction();
 		showClassifierDialogAction.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getDropExtension());
 		return showClassifierDialogAction;
@@ -197,7 +197,7 @@ public class EditPolicyProvider extends EditPolicyFactory {
 	}
 
 	@Override
-	public ComponentPolicy createConnectionPolicy() {
+	public ComponentPolicy getComponentPolicy() {
 		EnumerationEditPart2 enumerationEditPart2=new EnumerationEditPart2();
 		enumerationEditPart2.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getConnectionExtension());
 		return enumerationEditPart2;
@@ -310,7 +310,7 @@ public class EditPolicyProvider extends EditPolicyFactory {
 	}
 
 	@Override
-	public ActivationEditPolicy createLifelinePolicy() {
+	public ActivationEditPolicy getActivationEditPolicy() {
 		PlaceholderEditModel placeholderEditModel = new PlaceholderEditModel();
 		return placeholderEditModel;
 	}
