@@ -16,9 +16,9 @@ import com.obvelin.uml.ui.editors.editmodel.PackageEditModel;
 public class ClassDiagramEditPolicyFactory extends EditPolicyFactory {
 
 	@Override
-	public EditPart2 createEditPart(GraphicalEditModel model) {
+	public LazyItems createEditPart(GraphicalEditModel model) {
 		// Only class diagram, class, enumeration and package models have a case here. Other kinds
-		// get ModelVisitor's default result, cast to EditPart2.
+		// get ModelVisitor's default result, cast to LazyItems.
 		ModelVisitor editPartChoice = new ModelVisitor() {
 			@Override
 			public Object visitClassDiagram(ClassDiagramEditModel model) {
@@ -41,11 +41,11 @@ public class ClassDiagramEditPolicyFactory extends EditPolicyFactory {
 			}
 
 		};
-		return (EditPart2) editPartChoice.dispatch(model);
+		return (LazyItems) editPartChoice.dispatch(model);
 	}
 
 	@Override
-	public DiagramBuilderFactory getDiagramBuilderFactory() {
+	public ModelMarker getDiagramBuilderFactory() {
 		return new EmptyActionContribution();
 	}
 
@@ -159,7 +159,7 @@ public class ClassDiagramEditPolicyFactory extends EditPolicyFactory {
 	}
 
 	@Override
-	public EditPartListener getEditPartListener() {
+	public ModelMarker3 getEditPartListener() {
 		return new DefaultEditPart();
 	}
 
@@ -173,7 +173,7 @@ public class ClassDiagramEditPolicyFactory extends EditPolicyFactory {
 	}
 
 	@Override
-	public HighlightPolicy getHighlightPolicy() {
+	public ModelElementListener getModelElementListener() {
 		return new DefaultNodeEditPart();
 	}
 
@@ -198,7 +198,7 @@ public class ClassDiagramEditPolicyFactory extends EditPolicyFactory {
 	}
 
 	@Override
-	public ConnectionEditPolicyFactory getConnectionEditPolicyFactory(GraphicalEditModel model) {
+	public MenuContributor getConnectionEditPolicyFactory(GraphicalEditModel model) {
 		ModelVisitor factory = new ModelVisitor() {
 			@Override
 			public Object visitAssociation(AssociationEditModel model) {
@@ -220,8 +220,8 @@ public class ClassDiagramEditPolicyFactory extends EditPolicyFactory {
 			}
 		};
 		// Only association, generalization and dependency models have a case here. Other kinds get
-		// ModelVisitor's default result, cast to ConnectionEditPolicyFactory.
-		return (ConnectionEditPolicyFactory) factory.dispatch(model);
+		// ModelVisitor's default result, cast to MenuContributor.
+		return (MenuContributor) factory.dispatch(model);
 	}
 
 }

@@ -13,7 +13,7 @@ import org.eclipse.uml2.uml.Namespace;
  * Toolbar actions for classifier parts. Each action reads editPart's model at run time and
  * requires it to be a ClassifierEditModel.
  */
-public abstract class ClassifierActions extends EditPart2 {
+public abstract class ClassifierActions extends LazyItems {
 
 	public ActionItem createPropertyAction() {
 		return new ActionItem() {

@@ -6,7 +6,7 @@ import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.action.MenuManager;
 
-public class ContextMenuEditPart extends PackageContextMenuProvider implements ConnectionEditPolicyFactory {
+public class ContextMenuEditPart extends PackageContextMenuProvider implements MenuContributor {
 
 	public void contributeMenu(IMenuManager menu) {
 		Point point = getLocation4();

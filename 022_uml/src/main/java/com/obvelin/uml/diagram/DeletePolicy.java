@@ -9,7 +9,7 @@ import org.eclipse.gef.commands.Command;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.IMenuManager;
 
-public class DeletePolicy extends AbstractEditAction implements HighlightPolicy {
+public class DeletePolicy extends AbstractEditAction implements ModelElementListener {
     @Override
     public Command createCommand() {
         // For dependency models, generateDiagram runs immediately and null is returned, so no

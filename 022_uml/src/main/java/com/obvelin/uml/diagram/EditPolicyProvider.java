@@ -204,7 +204,7 @@ public class EditPolicyProvider extends EditPolicyFactory {
 	}
 
 	@Override
-	public ModelElementListener createCommandPolicy() {
+	public ModelElementListener getModelElementListener() {
 		DiagramContextMenuProvider2 diagramContextMenuProvider2=new DiagramContextMenuProvider2();
 		diagramContextMenuProvider2.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getCommandExtension());
 		return diagramContextMenuProvider2;
@@ -334,7 +334,7 @@ public class EditPolicyProvider extends EditPolicyFactory {
 	}
 
 	@Override
-	public MenuContributor createConnectionEditPart(final GraphicalEditModel container) {
+	public MenuContributor getConnectionEditPolicyFactory(final GraphicalEditModel container) {
 		// The result is cast to MenuContributor, so every visit method here must return one, or
 		// the cast throws ClassCastException.
 		return (MenuContributor)new EditModelDispatcher() {

@@ -10,7 +10,7 @@ public interface EditorServices {
 	/**
 	 * Creates the edit part for the given graphical model.
 	 */
-	EditPart2 createEditPart(
+	LazyItems createEditPart(
 		GraphicalEditModel diagramEditModel);
 	ClassLayoutPolicy getClassLayoutPolicy();
 	ContainerPolicy getContainerPolicy();
@@ -18,7 +18,7 @@ public interface EditorServices {
 	SnapPolicy getSnapPolicy();
 	ConstraintPolicy getConstraintPolicy();
 	ContextMenuContributor getContextMenuContributor();
-	HighlightPolicy getHighlightPolicy();
+	ModelElementListener getModelElementListener();
 	CommandPolicy getCommandPolicy();
 	MarqueePolicy getMarqueePolicy();
 	RelationPolicy getRelationPolicy();
@@ -34,12 +34,12 @@ public interface EditorServices {
 	TransientPolicy getCreateTransientPolicy();
 	DropPolicy getDropPolicy();
 	ComponentPolicy getComponentPolicy();
-	EditPartListener getEditPartListener();
+	ModelMarker3 getEditPartListener();
 	ActivationEditPolicy getActivationEditPolicy();
 	EditPolicy2 getPrimaryEditPolicy();
 	ModelChangeListener getModelChangeListener();
 	ModelMarker6 getModelMarker();
-	DiagramBuilderFactory getDiagramBuilderFactory();
+	ModelMarker getDiagramBuilderFactory();
 	
 	EditPolicy2 getDiagramEditPolicy();
 
@@ -100,6 +100,6 @@ public interface EditorServices {
 	/**
 	 * The only getter that takes a model, so the factory can depend on it.
 	 */
-	ConnectionEditPolicyFactory getConnectionEditPolicyFactory(GraphicalEditModel model);
+	MenuContributor getConnectionEditPolicyFactory(GraphicalEditModel model);
 
 }
