@@ -218,7 +218,7 @@ public class EditPolicyProvider extends EditPolicyFactory {
 	}
 
 	@Override
-	public ElementSelectionListener createMarqueePolicy() {
+	public ElementSelectionListener getMarqueePolicy() {
 		return new InterfaceConnectionEditPart2();
 	}
 

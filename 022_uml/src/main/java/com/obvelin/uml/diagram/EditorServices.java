@@ -20,7 +20,7 @@ public interface EditorServices {
 	ContextMenuContributor getContextMenuContributor();
 	ModelElementListener getModelElementListener();
 	CommandPolicy getCommandPolicy();
-	MarqueePolicy getMarqueePolicy();
+	ElementSelectionListener getMarqueePolicy();
 	RelationPolicy getRelationPolicy();
 	SelectionFeedbackPolicy getSelectionFeedbackPolicy();
 	SelectableItem getSelectableItem();
