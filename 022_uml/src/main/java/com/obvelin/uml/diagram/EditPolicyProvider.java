@@ -100,7 +100,7 @@ public class EditPolicyProvider extends EditPolicyFactory {
 	}
 
 	@Override
-	public ModelMarker createPropertyPolicy() {
+	public ModelMarker getDiagramBuilderFactory() {
 		SequenceDiagramEditPart sequenceDiagramEditPart=new SequenceDiagramEditPart();
 		sequenceDiagramEditPart.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getPropertyExtension());
 		return sequenceDiagramEditPart;
@@ -316,7 +316,7 @@ public class EditPolicyProvider extends EditPolicyFactory {
 	}
 
 	@Override
-	public ModelMarker3 createMessagePolicy() {
+	public ModelMarker3 getEditPartListener() {
 		EmptyAdapter emptyAdapter = new EmptyAdapter();
 		return emptyAdapter;
 	}
