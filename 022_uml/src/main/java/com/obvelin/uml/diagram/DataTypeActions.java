@@ -19,7 +19,7 @@ import org.eclipse.ui.PlatformUI;
 /**
  * Model EditPart for UML Data Type
  */
-public class DataTypeActions extends ClassifierEditPart implements LinkableElement {
+public class DataTypeActions extends ClassifierEditPart implements DropPolicy {
 	
 	/**
 	 * Adds the data type and properties actions to the context menu.

@@ -176,7 +176,7 @@ public class EditPolicyProvider extends EditPolicyFactory {
 	}
 
 	@Override
-	public EditModelMarker4 createSnapPolicy() {
+	public SnapPolicy getSnapPolicy() {
 		FeedbackPolicy feedbackPolicy=new FeedbackPolicy();
 		feedbackPolicy.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getSnapExtension());
 		return feedbackPolicy;
@@ -190,7 +190,7 @@ public class EditPolicyProvider extends EditPolicyFactory {
 	}
 
 	@Override
-	public LinkableElement createLayoutEditPolicy() {
+	public DropPolicy getDropPolicy() {
 		XYLayoutPolicy xYLayoutPolicy=new XYLayoutPolicy();
 		xYLayoutPolicy.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getLayoutEditExtension());
 		return xYLayoutPolicy;

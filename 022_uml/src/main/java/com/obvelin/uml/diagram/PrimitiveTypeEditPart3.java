@@ -22,14 +22,14 @@ public class PrimitiveTypeEditPart3 extends ClassifierEditPart4
 		super.buildContextMenu(menuManager);
 		
 	// Every method here binds the element to this part before calling it.
-	LinkableElement e = this.getEditorSupport().getLinkableElement();
+	DropPolicy e = this.getEditorSupport().getLinkableElement();
 	e.setEditPart(this);
 	e.fillContextMenu(menuManager);
 	}
 	@Override
 	public void updateValue(Object newName)
 	{
-	LinkableElement e = this.getEditorSupport().getLinkableElement();
+	DropPolicy e = this.getEditorSupport().getLinkableElement();
 	e.setEditPart(this);
 	e.setNewValue(newName);
  	e.commit();
@@ -37,7 +37,7 @@ public class PrimitiveTypeEditPart3 extends ClassifierEditPart4
 	@Override
 	public void applyChanges()
 	{
-	LinkableElement e = this.getEditorSupport().getLinkableElement();
+	DropPolicy e = this.getEditorSupport().getLinkableElement();
 	e.setEditPart(this);
 	// Any pending value is discarded before the commit.
 	e.resetValue();
