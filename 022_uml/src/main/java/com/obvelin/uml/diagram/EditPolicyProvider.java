@@ -161,7 +161,7 @@ public class EditPolicyProvider extends EditPolicyFactory {
 	}
 
 	@Override
-	public ClassifierPartMarker createRoutingPolicy() {
+	public ContainerPolicy getContainerPolicy() {
 		DefaultClassifierPart defaultClassifierPart=new DefaultClassifierPart();
 		// Uses the name extension, the same one createNamePolicy attaches.
 		defaultClassifierPart.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getNameExtension());
