@@ -78,7 +78,7 @@ public class EditPolicyProvider extends EditPolicyFactory {
 	}
 
 	@Override
-	public ContextMenuContributor createRootLayoutPolicy() {
+	public ContextMenuContributor getContextMenuContributor() {
 		ClassDiagramContextMenu classDiagramContextMenu=new ClassDiagramContextMenu();
 		// The extension is fetched from the diagram services on each call, never cached in this
 		// class.
@@ -100,7 +100,7 @@ public class EditPolicyProvider extends EditPolicyFactory {
 	}
 
 	@Override
-	public ModelMarker createPropertyPolicy() {
+	public ModelMarker getDiagramBuilderFactory() {
 		SequenceDiagramEditPart sequenceDiagramEditPart=new SequenceDiagramEditPart();
 		sequenceDiagramEditPart.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getPropertyExtension());
 		return sequenceDiagramEditPart;
@@ -161,7 +161,7 @@ public class EditPolicyProvider extends EditPolicyFactory {
 	}
 
 	@Override
-	public ClassifierPartMarker createRoutingPolicy() {
+	public ContainerPolicy getContainerPolicy() {
 		DefaultClassifierPart defaultClassifierPart=new DefaultClassifierPart();
 		// Uses the name extension, the same one createNamePolicy attaches.
 		defaultClassifierPart.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getNameExtension());
@@ -169,42 +169,42 @@ public class EditPolicyProvider extends EditPolicyFactory {
 	}
 
 	@Override
-	public SelectionPolicy createDragPolicy() {
+	public SelectionPolicy getSelectionPolicy() {
 		EditAttributeAction editAttributeAction=new EditAttributeAction();
 		editAttributeAction.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getDragExtension());
 		return editAttributeAction;
 	}
 
 	@Override
-	public EditModelMarker4 createSnapPolicy() {
+	public SnapPolicy getSnapPolicy() {
 		FeedbackPolicy feedbackPolicy=new FeedbackPolicy();
 		feedbackPolicy.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getSnapExtension());
 		return feedbackPolicy;
 	}
 
 	@Override
-	public ConstraintPolicy createDropPolicy() {
+	public ConstraintPolicy getConstraintPolicy() {
 		ShowClassifierDialogAction showClassifierDialogAction=new ShowClassifierDialogAction();
 		showClassifierDialogAction.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getDropExtension());
 		return showClassifierDialogAction;
 	}
 
 	@Override
-	public LinkableElement createLayoutEditPolicy() {
+	public DropPolicy getDropPolicy() {
 		XYLayoutPolicy xYLayoutPolicy=new XYLayoutPolicy();
 		xYLayoutPolicy.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getLayoutEditExtension());
 		return xYLayoutPolicy;
 	}
 
 	@Override
-	public ComponentPolicy createConnectionPolicy() {
+	public ComponentPolicy getComponentPolicy() {
 		EnumerationEditPart2 enumerationEditPart2=new EnumerationEditPart2();
 		enumerationEditPart2.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getConnectionExtension());
 		return enumerationEditPart2;
 	}
 
 	@Override
-	public ModelElementListener createCommandPolicy() {
+	public ModelElementListener getModelElementListener() {
 		DiagramContextMenuProvider2 diagramContextMenuProvider2=new DiagramContextMenuProvider2();
 		diagramContextMenuProvider2.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getCommandExtension());
 		return diagramContextMenuProvider2;
@@ -218,7 +218,7 @@ public class EditPolicyProvider extends EditPolicyFactory {
 	}
 
 	@Override
-	public ElementSelectionListener createMarqueePolicy() {
+	public ElementSelectionListener getMarqueePolicy() {
 		return new InterfaceConnectionEditPart2();
 	}
 
@@ -310,13 +310,13 @@ public class EditPolicyProvider extends EditPolicyFactory {
 	}
 
 	@Override
-	public ActivationEditPolicy createLifelinePolicy() {
+	public ActivationEditPolicy getActivationEditPolicy() {
 		PlaceholderEditModel placeholderEditModel = new PlaceholderEditModel();
 		return placeholderEditModel;
 	}
 
 	@Override
-	public ModelMarker3 createMessagePolicy() {
+	public ModelMarker3 getEditPartListener() {
 		EmptyAdapter emptyAdapter = new EmptyAdapter();
 		return emptyAdapter;
 	}
@@ -334,7 +334,7 @@ public class EditPolicyProvider extends EditPolicyFactory {
 	}
 
 	@Override
-	public MenuContributor createConnectionEditPart(final GraphicalEditModel container) {
+	public MenuContributor getConnectionEditPolicyFactory(final GraphicalEditModel container) {
 		// The result is cast to MenuContributor, so every visit method here must return one, or
 		// the cast throws ClassCastException.
 		return (MenuContributor)new EditModelDispatcher() {
