@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.UMLJavaBridge;
 import com.obvelin.uml.UMLPlugin;
 
 import org.eclipse.core.resources.IProject;
@@ -229,7 +230,7 @@ public class ClassCreationPage extends StatusTitleDialog {
 			isOK = false;
 		} else {
 			if (superClassName.length() > 0) {
-				IType superTypeTmp = ResourceLoader.findType(project, superClassName);
+				IType superTypeTmp = UMLJavaBridge.findTypeByName(project, superClassName);
 				if (superTypeTmp != null && superTypeTmp.exists()) {
 					setMessage(this.description);
 				} else {

@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.obf.ElementFilter;
+
 import java.util.Iterator;
 import java.util.Map;
 
@@ -45,7 +47,7 @@ public class DependencyPickerModel extends InterfaceDialogModel {
 				.hasNext();) {
 			itype = (IType) iterator.next();
 			
-			if (clientType.equals(itype) || JavaModelUtil.isSubtypeOf(clientType, itype)) {
+			if (clientType.equals(itype) || ElementFilter.isSubtypeOf(clientType, itype)) {
 				return itype;
 			}
 		}

@@ -2,6 +2,8 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.java.annotations.IJavaMemberBinding;
+import com.obvelin.uml.common.jdt.JavaModelHelper;
+import com.obvelin.uml.obf.ElementFilter;
 
 import java.util.List;
 
@@ -97,7 +99,7 @@ public class FieldBinding extends AbstractJavaBinding implements IJavaMemberBind
 		// determined otherwise.
 		IField field = getField();
 		if (field != null) {
-			String source = JavaModelUtil.getSource(field);
+			String source = JavaModelHelper.getSource(field);
 			// No source leaves the Javadoc null, yet ensureLoaded still marks it loaded.
 			if (source == null) {
 				return;
@@ -193,7 +195,7 @@ public class FieldBinding extends AbstractJavaBinding implements IJavaMemberBind
 							continue;
 						}
 						String value = initializer.toString();
-						String typeName = JavaModelUtil.getFieldTypeName(field);
+						String typeName = ElementFilter.getFieldTypeName(field);
 
 						// String initializers that are not wrapped in quotes get quotes added,
 						// e.g. PREFIX becomes "PREFIX".

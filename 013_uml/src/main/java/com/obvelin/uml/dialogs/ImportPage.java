@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.UMLJavaBridge;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.exchange.IExchangeTool;
 import com.obvelin.uml.common.exchange.IImporter;
@@ -183,6 +184,6 @@ public class ImportPage extends ToolSelectionPage {
 	 * Looks the type up within this page's project.
 	 */
 	protected IType findType(String typeName) {
-		return JavaModelUtil.findType(project, typeName);
+		return UMLJavaBridge.findTypeByName(project, typeName);
 	}
 }

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.diagram.BaseComparator;
+import com.obvelin.uml.common.jdt.JavaModelHelper;
 
 import org.eclipse.jdt.core.IJavaElement;
 
@@ -20,8 +21,8 @@ public class JavaElementNameSorter extends BaseComparator {
 	public int compare(Object e1, Object e2) {
 		IJavaElement p1 = (IJavaElement) e1;
 		IJavaElement p2 = (IJavaElement) e2;
-		String n1 = JavaModelUtil.getElementName(p1);
-		String n2 = JavaModelUtil.getElementName(p2);
+		String n1 = JavaModelHelper.getElementName(p1);
+		String n2 = JavaModelHelper.getElementName(p2);
 		if (n1.equals(n2)) {
 			return super.compare(e1, e2);
 		}

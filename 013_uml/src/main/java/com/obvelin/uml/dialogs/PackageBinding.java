@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.java.annotations.IPackageBinding;
+import com.obvelin.uml.common.jdt.JavaModelHelper;
 
 import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IPackageDeclaration;
@@ -18,7 +19,7 @@ public class PackageBinding extends AbstractJavaBinding implements IPackageBindi
 		super(element);
 		// Null declarations are collected from the fragment; an array passed in is used as given.
 		if (declartions == null) {
-			this.declarations = JavaModelUtil.getAllPackageDeclarations(element, true);
+			this.declarations = JavaModelHelper.getAllPackageDeclarations(element, true);
 		} else {
 			declarations = declartions;
 		}
@@ -67,7 +68,7 @@ public class PackageBinding extends AbstractJavaBinding implements IPackageBindi
 	@Override
 	public IJavaElement getTaggedElement() {
 		// For the package return all declarations
-		return JavaModelUtil.getPackageDeclarations((IPackageFragment) getElement());
+		return JavaModelHelper.getPackageDeclarations((IPackageFragment) getElement());
 	}
 
 	

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.UMLJavaBridge;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.diagram.DiagramNameHelper;
 import com.obvelin.uml.diagram.ProjectModelFacade;
@@ -68,7 +69,7 @@ public class PropertySelectionPage extends MappingDialog {
 		else 
 			if(cls.length()>0)
 			{
-				IType type=JavaModelUtil.findType(project, cls);
+				IType type=UMLJavaBridge.findTypeByName(project, cls);
 				if(type==null||!type.exists())
 				{
 					// An unknown type is tolerated, and the warning replaces the add or edit
