@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.UMLJavaBridge;
 import com.obvelin.uml.common.java.annotations.IJavaBinding;
 
 import org.eclipse.core.resources.IProject;
@@ -127,8 +128,8 @@ public abstract class AbstractJavaBinding implements IJavaBinding, Cloneable {
 				case IJavaElement.TYPE:
 					return Signature
 							.createTypeSignature(
-									ResourceLoader
-											.getQualifiedName(((IType) element)),
+									UMLJavaBridge
+											.getQualifiedElementName(((IType) element)),
 									false);
 				case IJavaElement.FIELD:
 					return ((IField) element).getTypeSignature();

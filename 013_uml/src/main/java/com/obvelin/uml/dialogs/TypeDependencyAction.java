@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.UMLJavaBridge;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IType;
@@ -26,7 +27,7 @@ class TypeDependencyAction extends Action {
 		for (int i = 0; i < types.length; i++) {
 			// Each type is shown by its qualified name. IType is an IJavaElement, so this cast
 			// always succeeds. An empty array executes only the head command.
-			String dest = JavaModelUtil.getQualifiedName((IJavaElement) types[i]);
+			String dest = UMLJavaBridge.getQualifiedElementName((IJavaElement) types[i]);
 			cmd = cmd.chain(new ShowClassifierCommand(
 					editor.getEditingDomain(), dest));
 		}
