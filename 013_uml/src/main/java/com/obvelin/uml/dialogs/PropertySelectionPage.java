@@ -136,12 +136,12 @@ public class PropertySelectionPage extends MappingDialog {
 		Classifier classifier=ProjectModelFacade.createDataType(project, selectedType);
 		ProjectModelFacade.checkClassifier(project, classifier,true);
 		List list=new ArrayList();
-		JavaModelUtil.collectProperties(classifier, list);
+		UMLJavaBridge.collectAttributes(classifier, list);
 		for (Iterator iter = list.iterator(); iter.hasNext();) {
 			Property property = (Property) iter.next();
 			
 			String fqn=DiagramNameHelper.getModelLoader().getQualifiedName(project, property);
-			String label=JavaModelUtil.getPropertyLabel(property, project);
+			String label=UMLJavaBridge.describePropertyWith(property, project);
 			// Both directions are kept so that a shown label can be mapped back to its qualified
 			// name. If two properties share a label, labelToKey keeps the last one.
 			keyToLabel.put(fqn, label);
