@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.UMLJavaBridge;
 import java.util.Arrays;
 
 import org.eclipse.jdt.core.IType;
@@ -26,7 +27,7 @@ class AddExceptionListener extends SelectionAdapter {
 		try {
 			// The type picker offers classes only and is scoped by a filter built from
 			// java.lang.Throwable as found in the dialog's project.
-			IType jlExcecption = ResourceLoader.findType(dialog.project, "java.lang.Throwable");
+			IType jlExcecption = UMLJavaBridge.findTypeByName(dialog.project, "java.lang.Throwable");
 			ExceptionTypeFilter filter = new ExceptionTypeFilter(jlExcecption);
 			// The last argument asks for single selection, but the loop below handles any number
 			// of results.

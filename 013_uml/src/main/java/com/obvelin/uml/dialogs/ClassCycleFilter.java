@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.UMLJavaBridge;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -30,7 +31,7 @@ public class ClassCycleFilter extends ClassDependencyAnalyser {
 		while (iterator.hasNext()) {
 			String next = (String) iterator.next();
 			next = next.replace('/', '.');
-			includedElements.add(ResourceLoader.findType(owner.javaProject.getProject(), next));
+			includedElements.add(UMLJavaBridge.findTypeByName(owner.javaProject.getProject(), next));
 		}
 	}
 
@@ -41,7 +42,7 @@ public class ClassCycleFilter extends ClassDependencyAnalyser {
 		}
 
 		Classifier supplier = (Classifier) dependency.getSuppliers().get(0);
-		IType supplierType = ResourceLoader.findTypeFor((IProject) owner.javaProject.getProject(), (Type) supplier);
+		IType supplierType = UMLJavaBridge.findJavaType((IProject) owner.javaProject.getProject(), (Type) supplier);
 		// Only non-binary supplier types can form a reported edge.
 		if (supplierType.isBinary()) {
 			return false;

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.diagram.DiagramNameHelper;
 import com.obvelin.uml.diagram.MethodEditModel2;
@@ -85,7 +86,7 @@ public class ClassDiagramEditModel2 extends TitleAreaDialog {
 		this.isNew = isNew;
 		// Read-only when the type is not a source element or is marked read-only. This disables
 		// every input, hides Apply, and makes OK skip writing.
-		readOnly = !JavaModelUtil.isSourceElement(type) || type.isReadOnly();
+		readOnly = !JavaModelHelper.isSourceElement(type) || type.isReadOnly();
 		editModel = DiagramNameHelper.getModelValidator().createEditModel(model);
 		editModel.setMethodsShown(true);
 		setShellStyle(getShellStyle() | SWT.RESIZE);

@@ -43,7 +43,7 @@ public class ColorProvider extends BaseColorProvider {
 			IField field = (IField) attr.getJavaElement();
 			// Attributes that are not editable or that come from binaries keep the base color.
 			if (EditModelRegistry.getEditModel(attr).isEditable()
-					&& !JavaModelUtil.isBinary(field)
+					&& !field.isBinary()
 					&& DiagramNameHelper.getDiagramFactory().isEditable(field)) {
 				// Public maps to text, protected to fill, private to line color. Package-private
 				// matches none and falls to the base color.

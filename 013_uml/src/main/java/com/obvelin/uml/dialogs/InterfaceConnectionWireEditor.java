@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.obf.ElementFilter;
 import com.obvelin.uml.common.diagrams.AnchorType;
 import com.obvelin.uml.common.diagrams.layouts.LayoutConfiguration;
 import com.obvelin.uml.common.geometry.RectangleHelper;
@@ -67,7 +68,7 @@ public class InterfaceConnectionWireEditor extends WireEditor {
 			InterfaceEditModel target = (InterfaceEditModel) editModel.getTarget();
 			IType sType = (IType) source.getJavaElement();
 			IType tType = (IType) target.getJavaElement();
-			if (sType.equals(tType) || JavaModelUtil.isSubtypeOf(tType, sType) || JavaModelUtil.isSubtypeOf(sType, tType)) {
+			if (sType.equals(tType) || ElementFilter.isSubtypeOf(tType, sType) || ElementFilter.isSubtypeOf(sType, tType)) {
 				return true;
 			}
 		}

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.common.uml2.model.UMLModelHelper;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -22,7 +23,7 @@ class PackageSelectionFilter extends PackageDependencyAnalyser {
 		while (iterator.hasNext()) {
 			String fqname = (String) iterator.next();
 			// Names are looked up as given, without the '/' conversion applied to class names.
-			includedPackages.add(ResourceLoader.findPackage(job.javaProject.getProject(), fqname));
+			includedPackages.add(UMLModelHelper.findPackage(job.javaProject.getProject(), fqname));
 		}
 	}
 
@@ -33,7 +34,7 @@ class PackageSelectionFilter extends PackageDependencyAnalyser {
 
 		org.eclipse.uml2.uml.Package supplier = (org.eclipse.uml2.uml.Package) dependency.getSuppliers().get(0);
 		String depPkgName = supplier.getName();
-		IPackageFragment depPkg = ResourceLoader.findPackage(job.javaProject.getProject(), depPkgName);
+		IPackageFragment depPkg = UMLModelHelper.findPackage(job.javaProject.getProject(), depPkgName);
 
 		// Ignored supplier packages are dropped before the self and selection checks.
 		if (PackageFilter.isIgnored(depPkg)) {

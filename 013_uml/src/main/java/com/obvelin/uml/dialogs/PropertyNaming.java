@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.common.uml2.model.helpers.ModelHelper;
 import com.obvelin.uml.common.exchange.IOptionSetting;
 
 import java.util.Collection;
@@ -37,7 +38,7 @@ public class PropertyNaming {
         TypeNamePair typeName = null;
         // Any other upper bound, including the unlimited -1 and 0, is treated as a collection.
         if (p.getUpper() == 1) {// single cardinality
-            typeName = new TypeNamePair(ResourceLoader.getUMLFullQualifiedName(p.getType()));
+            typeName = new TypeNamePair(ModelHelper.getUMLFullQualifiedName(p.getType()));
         } else {
             // multiple cardinality
             if (p.isOrdered()) {

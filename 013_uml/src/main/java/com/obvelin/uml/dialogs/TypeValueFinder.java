@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.UMLJavaBridge;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.exchange.IValueFinder;
 import com.obvelin.uml.common.utils.ArrayConstants;
@@ -62,7 +63,7 @@ class TypeValueFinder implements IValueFinder {
 
 			// Multiple selection is off, so only the first result is used.
 			IType resultType = (IType)result[0];
-			return JavaModelUtil.getQualifiedName((IJavaElement) resultType);
+			return UMLJavaBridge.getQualifiedElementName((IJavaElement) resultType);
 		}
 		catch (JavaModelException jme) {
 			Log.logErrorWithCause("Unable to find collection type", jme);	//$NON-NLS-1$
