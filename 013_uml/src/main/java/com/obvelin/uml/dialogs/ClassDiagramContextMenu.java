@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.common.uml2.model.UMLModelHelper;
 import com.obvelin.uml.IPopupMenuConstants;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
@@ -434,7 +435,7 @@ public class ClassDiagramContextMenu extends PackageEditPart2 implements Selecti
 				}
 				return;
 			}
-			Classifier rootClass = JavaModelUtil.getRootClassifier(umlClass);
+			Classifier rootClass = UMLModelHelper.getRootClassifier(umlClass);
 			if (editModel.findEditModel(rootClass) != null) {
 				if (UMLPreferences.isErrorDialogEnabled()) {
 					String rootClassName = rootClass.getName();
@@ -476,7 +477,7 @@ public class ClassDiagramContextMenu extends PackageEditPart2 implements Selecti
 				}
 				return;
 			}
-			Classifier rootClass = JavaModelUtil.getRootClassifier(umlIntf);
+			Classifier rootClass = UMLModelHelper.getRootClassifier(umlIntf);
 			if (editModel.findEditModel(rootClass) != null) {
 				if (UMLPreferences.isErrorDialogEnabled()) {
 					String rootClassName = rootClass.getName();
@@ -519,7 +520,7 @@ public class ClassDiagramContextMenu extends PackageEditPart2 implements Selecti
 				}
 				return;
 			}
-			Classifier rootClass = JavaModelUtil.getRootClassifier(enumeration);
+			Classifier rootClass = UMLModelHelper.getRootClassifier(enumeration);
 			if (editModel.findEditModel(rootClass) != null) {
 				if (UMLPreferences.isErrorDialogEnabled()) {
 					String rootClassName = rootClass.getName();

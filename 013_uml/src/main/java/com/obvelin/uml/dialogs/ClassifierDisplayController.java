@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.UMLJavaBridge;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
 import com.obvelin.uml.common.utils.ArrayConstants;
 import com.obvelin.uml.diagram.BaseComparator;
@@ -347,7 +348,7 @@ public class ClassifierDisplayController {
 			// Apply in-diagram visibility flags
 			if (!preferenceOwnerFlag) {
 				if (this.isShownMember(p)) {
-					IType type = ResourceLoader.findType(editModel.getProject(), (Type) classifier);
+					IType type = UMLJavaBridge.findJavaType(editModel.getProject(), (Type) classifier);
 					IField field = (IField) ResourceLoader.findMember(editModel.getProject(),
 							(NamedElement) p);
 					IMethod method = DiagramNameHelper.getDiagramFactory().findAccessor(type,

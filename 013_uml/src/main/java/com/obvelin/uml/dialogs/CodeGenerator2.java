@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.obf.ElementFilter;
 import com.obvelin.uml.common.jdt.JavaConstants;
 import com.obvelin.uml.common.utils.StringUtil;
 import com.obvelin.uml.diagram.CompilationUnitRewriter;
@@ -116,7 +117,7 @@ public class CodeGenerator2 implements CodeGenerator {
 		AccessorModel accessor;
 		if (isMapEnd) {
 			// getter
-			String accessorName = "get" + JavaModelUtil.capitalize(baseName);
+			String accessorName = "get" + ElementFilter.capitalize(baseName);
 			accessor = model.getGetterModel();
 			accessor.setName(accessorName);
 			accessor.setReturnType(typeName);
@@ -142,7 +143,7 @@ public class CodeGenerator2 implements CodeGenerator {
 			addGeneratedMethod(unit, type, accessor, overriddes, monitor);
 			if (!model.isFinal()) {
 				// add
-				accessorName = "put" + JavaModelUtil.capitalize(baseName);
+				accessorName = "put" + ElementFilter.capitalize(baseName);
 				accessor = model.getSetterModel();
 				accessor.setName(accessorName);
 				accessor.setParameters(new NameTypePair[] {
@@ -156,7 +157,7 @@ public class CodeGenerator2 implements CodeGenerator {
 				accessor.setAbstract(model.isAbstract());
 				addGeneratedMethod(unit, type, accessor, overriddes, monitor);
 				// remove
-				accessorName = "remove" + JavaModelUtil.capitalize(baseName);
+				accessorName = "remove" + ElementFilter.capitalize(baseName);
 				// put and remove both reconfigure the setter model. So put must be added before it
 				// is overwritten for remove.
 				accessor = model.getSetterModel();

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.common.uml2.model.UMLModelHelper;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.uml2.model.MergedPackage;
 import com.obvelin.uml.common.uml2.model.MergedPackageHelper;
@@ -140,7 +141,7 @@ public class CommandFactory {
 					javaElement = ResourceLoader.resolveJavaElement(project, (Type) umlElement);
 				}
 				if (umlElement instanceof org.eclipse.uml2.uml.Package) {
-					javaElement = ResourceLoader.findPackage(project, ((org.eclipse.uml2.uml.Package) umlElement).getName());
+					javaElement = UMLModelHelper.findPackage(project, ((org.eclipse.uml2.uml.Package) umlElement).getName());
 				}
 				if(javaElement != null) {
 					elements.add(javaElement);

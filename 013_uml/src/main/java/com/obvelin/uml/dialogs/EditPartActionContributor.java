@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.common.jdt.JavaModelHelper;
+import com.obvelin.uml.obf.ElementFilter;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.license.LicenseManager;
 import com.obvelin.uml.common.uml2.model.MergedPackage;
@@ -318,10 +320,10 @@ public class EditPartActionContributor implements NodeCommandHandler {
 			// A member that no longer exists is resolved again first; the action is added only if
 			// source is then found.
 			if (e instanceof IMember && !e.exists()) {
-				e = JavaModelUtil.resolveMember((IMember) e);
+				e = ElementFilter.resolveMember((IMember) e);
 			}
 			if (e instanceof IMember
-					&& JavaModelUtil.getSource((IMember) e) != null) {
+					&& JavaModelHelper.getSource((IMember) e) != null) {
 				IMenuManager manager = getOrCreateOpenGroup(menuManager);
 				Action action = new RefreshAction(this, Messages.getString(21), null);
 				action.setToolTipText(Messages.getString(21));
@@ -354,9 +356,9 @@ public class EditPartActionContributor implements NodeCommandHandler {
 			
 			// A member handle that no longer exists is resolved again before opening.
 			if (!source.exists()) {
-				source = JavaModelUtil.resolveMember(source);
+				source = ElementFilter.resolveMember(source);
 			}
-			if (JavaModelUtil.getSource(source) != null) {
+			if (JavaModelHelper.getSource(source) != null) {
 				try {
 					JavaEditor javaEditor = (JavaEditor) JavaUI
 							.openInEditor(source);
@@ -388,7 +390,7 @@ public class EditPartActionContributor implements NodeCommandHandler {
         }
         IJavaElement e = (IJavaElement) ((SchemaEditModel)model).getJavaElement();
         if (e instanceof IMember
-                && JavaModelUtil.getSource((IMember) e)!=null) {
+                && JavaModelHelper.getSource((IMember) e)!=null) {
             return addElementMenu(menuManager, e);
         }
 		return null;

@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.obf.ElementFilter;
+import com.obvelin.uml.common.uml2.model.helpers.ModelHelper;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
 import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
@@ -73,7 +75,7 @@ public class ElementSourceEditModule extends AbstractDiagramModule {
 			// Elements already on the diagram are skipped when filtering.
 			if (filterEnabled && elements.contains(current)) continue;
 			if (!(current instanceof NamedElement)) continue;
-			String currentName = ResourceLoader.getUMLFullQualifiedName((NamedElement) current);
+			String currentName = ModelHelper.getUMLFullQualifiedName((NamedElement) current);
 			// add
 			if (this.source.hasName(currentName)) {
 				contents.add(current);
@@ -172,16 +174,16 @@ public class ElementSourceEditModule extends AbstractDiagramModule {
 		ArrayList found = new ArrayList();
 		for (Iterator itElems = roots.iterator(); itElems.hasNext();) {
 			Classifier classifier = (Classifier) itElems.next();
-			String interfaceName = ResourceLoader.getUMLFullQualifiedName(classifier);
+			String interfaceName = ModelHelper.getUMLFullQualifiedName(classifier);
 			// super
 			interf = (IType) source.getElement(interfaceName);
 			// Supertypes, interfaces and subtypes are only followed for types the index can
 			// resolve by name.
 			if (interf != null) {
-				String superName = JavaModelUtil.getSuperclassName(interf);
+				String superName = ElementFilter.getSuperclassName(interf);
 				if (superName != null) addTypeByName(superName, visited, found);
 				// interfaces
-				String[] interfaces = JavaModelUtil.getSuperInterfaceNames(interf);
+				String[] interfaces = ElementFilter.getSuperInterfaceNames(interf);
 				for (int i = 0; i < interfaces.length; i++) {
 					addTypeByName(interfaces[i], visited, found);
 				}
@@ -221,7 +223,7 @@ public class ElementSourceEditModule extends AbstractDiagramModule {
 		// An out-of-scope classifier is still marked visited, so it is never resolved again but
 		// never added either.
 		if (type2 == null || visited.contains(type2)) return;
-		String type2Name = ResourceLoader.getUMLFullQualifiedName(type2);
+		String type2Name = ModelHelper.getUMLFullQualifiedName(type2);
 		if (source.hasName(type2Name)) {
 			needed.add(type2);
 		}
@@ -257,7 +259,7 @@ public class ElementSourceEditModule extends AbstractDiagramModule {
 			Type type = prop.getType();
 			// The end typed by the starting classifier is skipped.
 			if (type == from) continue;
-			String typeName = ResourceLoader.getUMLFullQualifiedName(type);
+			String typeName = ModelHelper.getUMLFullQualifiedName(type);
 			IType theInterf = (IType) source.getElement(typeName);
 			// Only types the index resolves by name are added, each as the classifier resolved
 			// from that Java type.
@@ -278,7 +280,7 @@ public class ElementSourceEditModule extends AbstractDiagramModule {
 				Dependency dependency = (Dependency) itDeps.next();
 				for (Iterator itSuppliers = dependency.getSuppliers().iterator(); itSuppliers.hasNext();) {
 					NamedElement typeTarget = (NamedElement) itSuppliers.next();
-					String typeName = ResourceLoader.getUMLFullQualifiedName(typeTarget);
+					String typeName = ModelHelper.getUMLFullQualifiedName(typeTarget);
 					// Out-of-scope suppliers are not marked processed and are checked again from
 					// other roots.
 					if (!processed.contains(typeTarget) && source.hasName(typeName)) {

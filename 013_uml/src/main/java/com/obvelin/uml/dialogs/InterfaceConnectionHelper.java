@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.common.jdt.JavaModelHelper;
+import com.obvelin.uml.obf.ElementFilter;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.java.annotations.IDependencyAnnotation;
@@ -103,7 +105,7 @@ public class InterfaceConnectionHelper {
 
 			// The relation is only written when the class is not already a subtype of the chosen
 			// interface. Choosing an inherited interface leaves the source unchanged.
-			if (!JavaModelUtil.isSubtypeOf(currentClassType, providedType)) {
+			if (!ElementFilter.isSubtypeOf(currentClassType, providedType)) {
 				ChangeNotifier notifier = new ChangeNotifier();
 				notifier.addCommand(DiagramNameHelper
 						.getDiagramFactory().createRelationCommand(
@@ -243,7 +245,7 @@ public class InterfaceConnectionHelper {
 
 		IDependencyAnnotation annotation = DiagramNameHelper
 				.getAnnotationFactory().createDependencyAnnotation(
-						ResourceLoader.getElementName(addType));
+						JavaModelHelper.getElementName(addType));
 
 		sourceEditModel.getAnnotation().addDependences(annotation);
 

@@ -1,5 +1,8 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.common.uml2.model.UMLModelHelper;
+import com.obvelin.uml.common.jdt.JavaModelHelper;
+import com.obvelin.uml.diagram.UMLJavaBridge;
 import com.obvelin.uml.common.exchange.IScopeResolver;
 import com.obvelin.uml.common.templates.IProjectService;
 import com.obvelin.uml.common.templates.ITemplateContext;
@@ -102,12 +105,12 @@ public class JavaScopeResolver implements IScopeResolver {
    * A type missing from the project counts as source, so it may be generated.
    */
   public boolean isSourceType(Classifier classifier) {
-    IType type = ResourceLoader.findType(project.getProject(), (Type) classifier);
+    IType type = UMLJavaBridge.findJavaType(project.getProject(), (Type) classifier);
     if (type == null) {
     	// doesn't exist, can be written
     	return true;
     }
-      return JavaModelUtil.isSourceElement(type);
+      return JavaModelHelper.isSourceElement(type);
   }
 
   /**
@@ -115,7 +118,7 @@ public class JavaScopeResolver implements IScopeResolver {
    * failure counts as source.
    */
   public boolean isSourcePackage(String fullQualifiedPackage) {
-    IPackageFragment packageFragment = ResourceLoader.findPackage(project
+    IPackageFragment packageFragment = UMLModelHelper.findPackage(project
         .getProject(), fullQualifiedPackage);
     if (packageFragment != null && packageFragment.exists()) {
       try {

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.common.uml2.model.helpers.ModelHelper;
 import com.obvelin.uml.common.templates.ITemplateObject;
 import com.obvelin.uml.common.templates.ITemplateTool;
 
@@ -110,7 +111,7 @@ class UmlToJavaSwitch extends UMLSwitch implements TypeResolver {
 	protected HashMap typeRefCache = new HashMap();
 
 	public ImportTemplate resolveType(Type type) {
-		String fullname = JavaModelUtil.getUMLFullQualifiedName(type);
+		String fullname = ModelHelper.getUMLFullQualifiedName(type);
 		return resolveType(fullname);
 	}
 
@@ -241,7 +242,7 @@ class UmlToJavaSwitch extends UMLSwitch implements TypeResolver {
 			Property entry = (Property) qualifiers.iterator().next();
 			Type type = entry.getType();
 			TemplateQualifier qualifier = new TemplateQualifier();
-			qualifier.setKey(new ImportTemplate(context.templateEngine, JavaModelUtil.getUMLFullQualifiedName(type)));
+			qualifier.setKey(new ImportTemplate(context.templateEngine, ModelHelper.getUMLFullQualifiedName(type)));
 
 			TypeNamePair typeNamePair = PropertyNaming.createPropertyTypeName(umlProperty, context.options);
 			qualifier.setValue(new ImportTemplate(context.templateEngine, typeNamePair.getPrimaryName()));
@@ -448,13 +449,13 @@ class UmlToJavaSwitch extends UMLSwitch implements TypeResolver {
 						superGeneral = general;
 					}
 				} else if (interfaceEClass.isInstance(spClass)) {
-					String qualifyName = JavaModelUtil.getUMLFullQualifiedName(spClass);
+					String qualifyName = ModelHelper.getUMLFullQualifiedName(spClass);
 					classifier.addSuperInterfaces(resolveType(qualifyName));
 				}
 			}
 			if (superGeneral != null) {
 				Classifier spClass = superGeneral.getGeneral();
-				String qualifyName = JavaModelUtil.getUMLFullQualifiedName(spClass);
+				String qualifyName = ModelHelper.getUMLFullQualifiedName(spClass);
 				classifier.setSuperclass(resolveType(qualifyName));
 			}
 		} else {
@@ -462,7 +463,7 @@ class UmlToJavaSwitch extends UMLSwitch implements TypeResolver {
 				Generalization general = (Generalization) iterator.next();
 				Classifier spClass = general.getGeneral();
 				if (interfaceEClass.isInstance(spClass)) {
-					String qualifyName = JavaModelUtil.getUMLFullQualifiedName(spClass);
+					String qualifyName = ModelHelper.getUMLFullQualifiedName(spClass);
 					classifier.addSuperInterfaces(resolveType(qualifyName));
 				}
 			}
