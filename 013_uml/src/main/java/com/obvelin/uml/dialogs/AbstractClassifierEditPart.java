@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.common.jdt.JavaModelHelper;
+import com.obvelin.uml.diagram.UMLJavaBridge;
 import com.obvelin.uml.IPopupMenuConstants;
 import com.obvelin.uml.UMLDiagramUI;
 import com.obvelin.uml.UMLPlugin;
@@ -169,8 +171,8 @@ public class AbstractClassifierEditPart extends AbstractDirectEditAction
 			boolean isSource = true;
 			for (Object element : association.getEndTypes()) {
 				if (element != obj
-						&& (!(element instanceof NamedElement) || !JavaModelUtil
-								.isSourceElement(ResourceLoader.getResource(
+						&& (!(element instanceof NamedElement) || !JavaModelHelper
+								.isSourceElement(UMLJavaBridge.findJavaMember(
 										iproject, (NamedElement) element)))) {
 					isSource = false;
 					break;

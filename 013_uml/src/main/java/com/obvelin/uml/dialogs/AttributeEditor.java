@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.UMLJavaBridge;
 import com.obvelin.uml.diagram.DiagramNameHelper;
 import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.diagram.ProjectModelFacade;
@@ -138,7 +139,7 @@ public class AttributeEditor extends AbstractMemberEditPart implements
 		}
 
 		NamedElement namedElem = (NamedElement) model_.getElement();
-		IField field = (IField) JavaModelUtil.getJavaElement(getProject(), namedElem);
+		IField field = (IField) UMLJavaBridge.findJavaMember(getProject(), namedElem);
 
 		// The element is removed before the read-only check, so it is removed even when the field
 		// is not updated.

@@ -313,7 +313,7 @@ public class ClassifierDisplayController {
 				// current selection.
 				if (this.isShownMember(o)) {
 					// Apply java model visibility flags
-					IMethod method = (IMethod) ResourceLoader.findMethod(editModel.getProject(),
+					IMethod method = (IMethod) UMLJavaBridge.findJavaMember(editModel.getProject(),
 							(Operation) o);
 
 					// An operation with no existing Java method keeps its current selection.
@@ -349,7 +349,7 @@ public class ClassifierDisplayController {
 			if (!preferenceOwnerFlag) {
 				if (this.isShownMember(p)) {
 					IType type = UMLJavaBridge.findJavaType(editModel.getProject(), (Type) classifier);
-					IField field = (IField) ResourceLoader.findMember(editModel.getProject(),
+					IField field = (IField) UMLJavaBridge.findJavaMember(editModel.getProject(),
 							(NamedElement) p);
 					IMethod method = DiagramNameHelper.getDiagramFactory().findAccessor(type,
 							p.getName());
@@ -465,13 +465,13 @@ public class ClassifierDisplayController {
 	private boolean isMemberAllowed(Object o) {
 		boolean allowed = true;
 		if (o instanceof Operation) {
-			IMethod method = (IMethod) ResourceLoader.findMethod(editModel.getProject(), (Operation) o);
+			IMethod method = (IMethod) UMLJavaBridge.findJavaMember(editModel.getProject(), (Operation) o);
 			if (method != null && method.exists()) {
 				allowed = abstractFlag ? !DiagramNameHelper.getDiagramFactory().isAccessor(method) : true;
 			}
 		} else if (o instanceof Property) {
 			if (!abstractFlag) {
-				IField field = (IField) ResourceLoader.findMember(editModel.getProject(),
+				IField field = (IField) UMLJavaBridge.findJavaMember(editModel.getProject(),
 						(NamedElement) (Property) o);
 				allowed = field != null && field.exists() ? true : false;
 			}
@@ -651,12 +651,12 @@ public class ClassifierDisplayController {
 					boolean isValid = true;
 					// Filter java fields and methods when requested
 					if (inAttributes && items instanceof Property) {
-						IField field = (IField) ResourceLoader.findMember(project,
+						IField field = (IField) UMLJavaBridge.findJavaMember(project,
 								(NamedElement) (Property) items);
 						isValid = DiagramNameHelper.getDiagramFactory().isPropertyField(field);
 					}
 					if (inOperations && items instanceof Operation) {
-						IMethod method = (IMethod) ResourceLoader.findMethod(project, (Operation) items);
+						IMethod method = (IMethod) UMLJavaBridge.findJavaMember(project, (Operation) items);
 						isValid = !DiagramNameHelper.getDiagramFactory().isAccessor(method);
 					}
 
@@ -688,12 +688,12 @@ public class ClassifierDisplayController {
 						boolean isValid = true;
 						// Filter java fields and methods when requested
 						if (inAttributes && items instanceof Property) {
-							IField field = (IField) ResourceLoader.findMember(project,
+							IField field = (IField) UMLJavaBridge.findJavaMember(project,
 									(NamedElement) (Property) items);
 							isValid = DiagramNameHelper.getDiagramFactory().isPropertyField(field);
 						}
 						if (inOperations && items instanceof Operation) {
-							IMethod method = (IMethod) ResourceLoader.findMethod(project, (Operation) items);
+							IMethod method = (IMethod) UMLJavaBridge.findJavaMember(project, (Operation) items);
 							isValid = !DiagramNameHelper.getDiagramFactory().isAccessor(method);
 						}
 

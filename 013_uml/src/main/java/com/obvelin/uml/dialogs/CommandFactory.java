@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.UMLJavaBridge;
 import com.obvelin.uml.common.uml2.model.UMLModelHelper;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.uml2.model.MergedPackage;
@@ -138,7 +139,7 @@ public class CommandFactory {
 				Object javaElement = null;
 				Element umlElement = ProjectModelFacade.findElementByName(project, element);
 				if (umlElement instanceof Type) {
-					javaElement = ResourceLoader.resolveJavaElement(project, (Type) umlElement);
+					javaElement = UMLJavaBridge.findJavaMember(project, (Type) umlElement);
 				}
 				if (umlElement instanceof org.eclipse.uml2.uml.Package) {
 					javaElement = UMLModelHelper.findPackage(project, ((org.eclipse.uml2.uml.Package) umlElement).getName());

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.UMLJavaBridge;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.diagram.DiagramNameHelper;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
@@ -23,7 +24,7 @@ public class EnumerationLiteralEditPart3 extends AbstractDirectEditAction
 				.getModel();
 		// Finds the Java field for the literal's UML element. The casts assume an IField here and
 		// a ClassifierEditModel owner.
-		IField enumLit = (IField) JavaModelUtil.findJavaElement(
+		IField enumLit = (IField) UMLJavaBridge.findJavaMember(
 				enumLitgealEditable.getProject(),
 				(NamedElement) enumLitgealEditable.getElement());
 		SchemaEditable dialog = DiagramNameHelper.getDiagramTypeRegistry()

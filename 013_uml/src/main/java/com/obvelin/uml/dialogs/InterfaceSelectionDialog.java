@@ -164,7 +164,7 @@ public class InterfaceSelectionDialog extends StatusTitleDialog {
 		if (type == null) {
 			interfaceText.setText("");
 		}else{
-			interfaceText.setText(ResourceLoader.getElementLabel((IJavaElement) selectedType));
+			interfaceText.setText(ElementUtil.getElementLabel((IJavaElement) selectedType));
 		}
 
 		// This may run before the button bar exists, hence the null check.

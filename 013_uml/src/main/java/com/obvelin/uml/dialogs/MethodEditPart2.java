@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.UMLJavaBridge;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.diagram.DiagramNameHelper;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
@@ -31,7 +32,7 @@ public class MethodEditPart2 extends AbstractDirectEditAction implements
 	protected void onActionRun() {
 		MethodEditModel operationEditable = (MethodEditModel) getEditPart()
 				.getModel();
-		IMethod operation = (IMethod) JavaModelUtil.findJavaElement(
+		IMethod operation = (IMethod) UMLJavaBridge.findJavaMember(
 				operationEditable.getProject(),
 				(NamedElement) operationEditable.getElement());
 		Shell activeShell = UMLPlugin.getDefault().getWorkbench()

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.UMLJavaBridge;
 import com.obvelin.uml.IDiagramEditor;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.diagram.EditContext;
@@ -49,7 +50,7 @@ public class OperationEditor extends DiagramBaseEditor
 		if (element_ == null) return null;
 
         // Returns the Java element matching the UML operation, not the Operation itself.
-        return JavaModelUtil.getJavaElement(getProject(), (NamedElement)element_);
+        return UMLJavaBridge.findJavaMember(getProject(), (NamedElement)element_);
 	}
 	
 	public static IDiagramEditor openMethodDiagram(IMethod meth,
