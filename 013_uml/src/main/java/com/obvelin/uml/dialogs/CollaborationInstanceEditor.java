@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.UMLJavaBridge;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.diagram.ProjectModelFacade;
@@ -90,7 +91,7 @@ public class CollaborationInstanceEditor extends InstanceBaseEditor
 		dialog.setPackageName(model.getPackageName());
 		dialog.setMain(model.isMain());
 		// With no element the qualified name is "", which is what gets looked up.
-		dialog.setSuperclass(JavaModelUtil.findType(getProject(), getQualifiedName()));
+		dialog.setSuperclass(UMLJavaBridge.findTypeByName(getProject(), getQualifiedName()));
           
 		if (dialog.open() == Window.OK) {		
 			// The model is updated before the superclass check, so a rejected superclass leaves

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.UMLJavaBridge;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.uml2.uml.Classifier;
@@ -23,7 +24,7 @@ public class ElementCycleFilter extends ClassDependencyAnalyser {
 			return false;
 		}
 		Classifier classifier = (Classifier) dependency.getSuppliers().get(0);
-		IType supplier = JavaModelUtil.getJavaType((IProject) cycleSearch.javaProject.getProject(), (Type) classifier);
+		IType supplier = UMLJavaBridge.findJavaType((IProject) cycleSearch.javaProject.getProject(), (Type) classifier);
 		if (type.equals(supplier) || !cycleSearch.helper.isRelevantType(cycleSearch.javaProject, supplier)) {
 			return false;
 		}

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.UMLJavaBridge;
 import com.obvelin.uml.UMLPlugin;
 
 import org.eclipse.jdt.core.IType;
@@ -18,7 +19,7 @@ public class MethodPostAction extends PostCommitAction {
 		try {
 			// The type and method are looked up again after commit rather than reusing handles
 			// held before it. Errors are shown in a dialog, not thrown.
-			IType type = ResourceLoader.findType(owner.model.getProject(), owner.model.getType().getFullyQualifiedParameterizedName());
+			IType type = UMLJavaBridge.findTypeByName(owner.model.getProject(), owner.model.getType().getFullyQualifiedParameterizedName());
 			this.targetType = type;
 			this.member = ElementLookup.findMethod(type, owner.model);
 			apply();

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.common.uml2.model.UMLModelHelper;
 import com.obvelin.uml.UMLPlugin;
 
 import org.eclipse.jdt.core.IPackageFragment;
@@ -33,7 +34,7 @@ class PackageCycleFilter extends PackageDependencyAnalyser {
 		// Only the first supplier of a dependency is examined.
 		org.eclipse.uml2.uml.Package supplier = (org.eclipse.uml2.uml.Package) dependency.getSuppliers().get(0);
 		String depPkgName = supplier.getName();
-		IPackageFragment depPkg = ResourceLoader.findPackage(job.javaProject.getProject(), depPkgName);
+		IPackageFragment depPkg = UMLModelHelper.findPackage(job.javaProject.getProject(), depPkgName);
 
 		// no self-referencing
 		if (pkg.equals(depPkg)) {
