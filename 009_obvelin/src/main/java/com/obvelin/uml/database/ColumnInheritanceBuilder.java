@@ -66,10 +66,6 @@ public class ColumnInheritanceBuilder implements Command2 {
 	 * Adds the entry when it can be added; returns why not otherwise.
 	 */
 	public ColumnStatus validate() {
-		ColumnStatus status = check();
-		if (status.getSeverity() != 0) {
-			return status;
-		}
-		return perform();
+		return Command2.performChecked(this);
 	}
 }

@@ -15,4 +15,15 @@ public interface Command2
 	 * Returns the change that undoes the one performed, or null when the caller builds it.
 	 */
 	Command2 getUndoHandle();
+
+	/**
+	 * Performs the change when its check allows it; returns why not otherwise.
+	 */
+	static ColumnStatus performChecked(Command2 change) {
+		ColumnStatus status = change.check();
+		if (status.getSeverity() != 0) {
+			return status;
+		}
+		return change.perform();
+	}
 }

@@ -93,10 +93,6 @@ public class DomainDefinition implements Command2 {
 	 * Adds the domain when it can be added; returns why not otherwise.
 	 */
 	public ColumnStatus validate() {
-		ColumnStatus status = check();
-		if (status.getSeverity() != 0) {
-			return status;
-		}
-		return perform();
+		return Command2.performChecked(this);
 	}
 }

@@ -45,11 +45,7 @@ public class IndexBuilder implements Command2 {
 	 * Adds the index when it can be added; returns why not otherwise.
 	 */
 	public ColumnStatus execute() {
-		ColumnStatus status = check();
-		if (status.getSeverity() != 0) {
-			return status;
-		}
-		return perform();
+		return Command2.performChecked(this);
 	}
 
 	/**

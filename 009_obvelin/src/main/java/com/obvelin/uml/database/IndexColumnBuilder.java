@@ -128,11 +128,7 @@ public class IndexColumnBuilder implements Command2 {
 	 * Adds the column when it can be added; returns why not otherwise.
 	 */
 	public ColumnStatus execute() {
-		ColumnStatus status = check();
-		if (status.getSeverity() != 0) {
-			return status;
-		}
-		return perform();
+		return Command2.performChecked(this);
 	}
 
 	/**

@@ -66,10 +66,6 @@ public class ViewCreationCommand implements Command2 {
 	 * Creates the view when it can be created; returns why not otherwise.
 	 */
 	public ColumnStatus execute() {
-		ColumnStatus status = check();
-		if (status.getSeverity() != 0) {
-			return status;
-		}
-		return perform();
+		return Command2.performChecked(this);
 	}
 }

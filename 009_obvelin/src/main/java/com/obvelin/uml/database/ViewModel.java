@@ -81,10 +81,6 @@ public class ViewModel implements Command2 {
 	 * Makes the change when it can be made; returns why not otherwise.
 	 */
 	public ColumnStatus validate() {
-		ColumnStatus status = check();
-		if (status.getSeverity() != 0) {
-			return status;
-		}
-		return perform();
+		return Command2.performChecked(this);
 	}
 }
