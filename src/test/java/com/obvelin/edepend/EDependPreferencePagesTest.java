@@ -9,14 +9,10 @@ import com.obvelin.uml.UMLPlugin;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.preference.PreferenceDialog;
 import org.eclipse.jface.resource.JFaceResources;
-import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
-import org.eclipse.swt.widgets.Display;
-import org.eclipse.swt.widgets.Shell;
-import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.dialogs.PreferencesUtil;
 import org.junit.Test;
@@ -44,11 +40,7 @@ public class EDependPreferencePagesTest {
 						"UMLClassDiagramPreference.eemf.linkProperties.router.association", "Manual" },
 				{ "com.obvelin.eemf.ClassDiagramEditorPage", "color.class.diagram.back", "1,2,3" } };
 		IPreferenceStore store = UMLPlugin.getDefault().getPreferenceStore();
-		try {
-			openAll(pages, store);
-		} finally {
-			closeMessages(PlatformUI.getWorkbench().getDisplay());
-		}
+		openAll(pages, store);
 	}
 
 	private static void openAll(String[][] pages, IPreferenceStore store) {
@@ -68,30 +60,6 @@ public class EDependPreferencePagesTest {
 				dialog.close();
 			}
 		}
-	}
-
-	/**
-	 * Without a licence the eEMF pages leave a licence message to show: it is closed as a user
-	 * would, so that it does not block a later test.
-	 */
-	private static void closeMessages(final Display display) {
-		Runnable closer = new Runnable() {
-			public void run() {
-				Shell[] shells = display.getShells();
-				for (int i = 0; i < shells.length; i++) {
-					if (shells[i].getData() instanceof Window && !(shells[i].getData() instanceof IWorkbenchWindow))
-						((Window) shells[i].getData()).close();
-				}
-				display.timerExec(200, this);
-			}
-		};
-		display.timerExec(200, closer);
-		long end = System.currentTimeMillis() + 1000;
-		while (System.currentTimeMillis() < end) {
-			if (!display.readAndDispatch())
-				display.sleep();
-		}
-		display.timerExec(-1, closer);
 	}
 
 	private static void press(Composite parent, String label) {

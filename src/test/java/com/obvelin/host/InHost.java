@@ -15,6 +15,11 @@ import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.TimeUnit;
 
+import org.eclipse.jface.window.Window;
+import org.eclipse.swt.SWTException;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.IWorkbenchWindow;
 import org.junit.runner.Description;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.notification.Failure;
@@ -23,6 +28,8 @@ import org.junit.runner.notification.RunNotifier;
 import org.junit.runners.BlockJUnit4ClassRunner;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
+
+import com.obvelin.uml.common.license.LicenseException;
 
 /**
  * Runs a test class inside the Eclipse host (workspace, JDT model, workbench). Under Surefire, the
@@ -165,9 +172,48 @@ public class InHost extends BlockJUnit4ClassRunner {
 				e.printStackTrace(new PrintWriter(trace));
 				outcome.setProperty("class", trace.toString());
 			}
+			Messages.close();
 			try (OutputStream os = new FileOutputStream(new File(RESULTS, name + ".properties"))) {
 				outcome.store(os, null);
 			}
+		}
+	}
+
+	/** Loaded in the host only. */
+	static class Messages {
+
+		/**
+		 * After each class, messages the program shows or has queued (without a licence, the licence
+		 * report, which rethrows its LicenseException) are closed as a user would close them, so that
+		 * none is left for the next class.
+		 */
+		static void close() {
+			final Display display = Display.getCurrent();
+			Runnable closer = new Runnable() {
+				public void run() {
+					Shell[] shells = display.getShells();
+					for (int i = 0; i < shells.length; i++) {
+						if (shells[i].getData() instanceof Window && !(shells[i].getData() instanceof IWorkbenchWindow)) {
+							((Window) shells[i].getData()).close();
+						}
+					}
+					display.timerExec(200, this);
+				}
+			};
+			display.timerExec(200, closer);
+			long end = System.currentTimeMillis() + 1000;
+			while (System.currentTimeMillis() < end) {
+				try {
+					if (!display.readAndDispatch()) {
+						display.sleep();
+					}
+				} catch (SWTException e) {
+					if (!(e.throwable instanceof LicenseException)) {
+						throw e;
+					}
+				}
+			}
+			display.timerExec(-1, closer);
 		}
 	}
 }

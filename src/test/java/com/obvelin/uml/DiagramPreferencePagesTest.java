@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import org.eclipse.jface.preference.IPreferenceNode;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.preference.PreferencePage;
-import org.eclipse.swt.SWTException;
-import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.PlatformUI;
 import org.junit.Test;
@@ -17,9 +15,7 @@ import org.junit.runner.RunWith;
 
 import com.obvelin.host.InHost;
 import com.obvelin.uml.common.diagrams.RouterType;
-import com.obvelin.uml.common.license.LicenseException;
 import com.obvelin.uml.diagram.PrintPreferencePage;
-import com.obvelin.uml.diagram.ProductInfoDialog;
 
 @RunWith(InHost.class)
 public class DiagramPreferencePagesTest {
@@ -81,7 +77,6 @@ public class DiagramPreferencePagesTest {
 		assertEquals(50, PrintPreferencePage.getMarginTop());
 		restoreAndStore(UML + "com.obvelin.uml.CodeGenerationPreferencePage");
 		assertTrue(store.getBoolean("com.obvelin.uml.CodeGenerationActivation"));
-		closeLicenceReports();
 		restoreAndStore(UML + "com.obvelin.uml.SequenceDiagramEditorPage");
 		assertFalse(store.getBoolean("UMLSequenceDiagramPreference.generalProperties.sequenceNumber.show"));
 		restoreAndStore(SEQUENCE + "com.obvelin.uml.SequenceDiagramFramePreferencePage");
@@ -110,42 +105,8 @@ public class DiagramPreferencePagesTest {
 		assertEquals("128,128,128", store.getString("sequence_diagram_frame"));
 		restoreAndStore(UML + "com.obvelin.uml.DatabaseDiagramColorSelectionPage");
 		assertEquals("158,36,172", store.getString("database_diagram_table"));
-		closeLicenceReports();
 		assertFalse(store.getBoolean("UMLPreference.fillgradientcolor"));
 		assertFalse(store.getBoolean("database.diagram.fillgradientcolor"));
-	}
-
-	/**
-	 * Pages that check the licence as they open may queue a report (a product information dialog,
-	 * shown once a session). Runs the queue for a while, closing such dialogs, so none is left for
-	 * later tests.
-	 */
-	private void closeLicenceReports() {
-		final Display display = PlatformUI.getWorkbench().getDisplay();
-		final boolean[] done = new boolean[1];
-		display.timerExec(100, new Runnable() {
-			public void run() {
-				Shell[] shells = display.getShells();
-				for (int i = 0; i < shells.length; i++) {
-					if (shells[i].getData() instanceof ProductInfoDialog)
-						((ProductInfoDialog) shells[i].getData()).close();
-				}
-				if (!done[0])
-					display.timerExec(100, this);
-			}
-		});
-		long end = System.currentTimeMillis() + 1500;
-		try {
-			while (System.currentTimeMillis() < end) {
-				if (!display.readAndDispatch())
-					display.sleep();
-			}
-		} catch (SWTException e) {
-			if (!(e.throwable instanceof LicenseException))
-				throw e;
-		} finally {
-			done[0] = true;
-		}
 	}
 
 	private void restoreAndStore(String path) {
