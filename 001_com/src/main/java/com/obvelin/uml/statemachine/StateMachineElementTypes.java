@@ -5,6 +5,7 @@ import com.obvelin.uml.edit.ClassDiagramElementTypes;
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.gmf.runtime.emf.type.core.IElementType;
 import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.swt.graphics.Image;
 
 /**
  * The element types of the state machine diagram and the icons of the metaclasses they create.
@@ -24,5 +25,17 @@ public class StateMachineElementTypes {
 			return null;
 		}
 		return ClassDiagramElementTypes.getImageDescriptor(type.getEClass());
+	}
+
+	/**
+	 * The item icon image of the metaclass that the hint's element type creates, shared through the class
+	 * diagram's image registry; null under the same condition as getImageDescriptor.
+	 */
+	public static Image getIcon(IAdaptable hint) {
+		IElementType type = (IElementType) hint.getAdapter(IElementType.class);
+		if (type == null || type.getEClass() == null) {
+			return null;
+		}
+		return ClassDiagramElementTypes.getImage(type.getEClass());
 	}
 }
