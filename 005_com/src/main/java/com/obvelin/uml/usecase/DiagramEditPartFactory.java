@@ -49,6 +49,8 @@ public class DiagramEditPartFactory implements EditPartFactory {
 			case DependencyEditPart.VISUAL_ID:
 				return new DependencyEditPart(view);
 			case ExtendLabelEditPart.VISUAL_ID:
+			case 4008:
+			case 4009:
 				return new ExtendLabelEditPart(view);
 			case SolidArrowConnectionEditPart.VISUAL_ID:
 				return new SolidArrowConnectionEditPart(view);

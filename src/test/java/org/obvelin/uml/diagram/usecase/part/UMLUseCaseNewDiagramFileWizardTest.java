@@ -15,15 +15,18 @@ import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.gmf.runtime.emf.core.GMFEditingDomainFactory;
 import org.eclipse.gmf.runtime.notation.Diagram;
+import org.eclipse.gmf.runtime.notation.Edge;
 import org.eclipse.gmf.runtime.notation.View;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
+import org.eclipse.uml2.uml.Include;
 import org.eclipse.uml2.uml.Model;
 import org.eclipse.uml2.uml.NamedElement;
 import org.eclipse.uml2.uml.UMLFactory;
 import org.eclipse.uml2.uml.UMLPackage;
+import org.eclipse.uml2.uml.UseCase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -34,10 +37,11 @@ public class UMLUseCaseNewDiagramFileWizardTest {
 
 	/**
 	 * Initializing a diagram file on an existing model (the Initialize Use Case Diagram File job) saves a .ucs
-	 * named after the model, holding a node for each actor and use case, and opens it.
+	 * named after the model, holding a node for each actor and use case and an edge for each include, and
+	 * opens it.
 	 */
 	@Test
-	public void diagramInitializedOnAModelShowsItsActorsAndUseCases() throws Exception {
+	public void diagramInitializedOnAModelShowsItsActorsUseCasesAndIncludes() throws Exception {
 		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("initialize");
 		project.create(null);
 		project.open(null);
@@ -45,7 +49,8 @@ public class UMLUseCaseNewDiagramFileWizardTest {
 		Resource resource = new ResourceSetImpl().createResource(modelURI);
 		Model model = UMLFactory.eINSTANCE.createModel();
 		model.createPackagedElement("Customer", UMLPackage.Literals.ACTOR);
-		model.createPackagedElement("Order", UMLPackage.Literals.USE_CASE);
+		UseCase order = (UseCase) model.createPackagedElement("Order", UMLPackage.Literals.USE_CASE);
+		order.createInclude("pays", (UseCase) model.createPackagedElement("Pay", UMLPackage.Literals.USE_CASE));
 		resource.getContents().add(model);
 		resource.save(null);
 
@@ -68,7 +73,11 @@ public class UMLUseCaseNewDiagramFileWizardTest {
 		for (Object child : diagram.getChildren()) {
 			names.add(((NamedElement) ((View) child).getElement()).getName());
 		}
-		assertEquals(2, names.size());
-		assertTrue(names.contains("Customer") && names.contains("Order"));
+		assertEquals(3, names.size());
+		assertTrue(names.contains("Customer") && names.contains("Order") && names.contains("Pay"));
+		Edge include = (Edge) diagram.getEdges().get(0);
+		assertEquals("pays", ((Include) include.getElement()).getName());
+		assertEquals("Order", ((NamedElement) include.getSource().getElement()).getName());
+		assertEquals("Pay", ((NamedElement) include.getTarget().getElement()).getName());
 	}
 }
