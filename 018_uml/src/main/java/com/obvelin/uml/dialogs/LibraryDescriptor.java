@@ -28,10 +28,10 @@ public class LibraryDescriptor {
 	protected String description;
 	protected String label;
 	protected boolean exported;
-	protected LibraryKind kind = LibraryKind.DEFAULT;
+	protected LibraryKind kind = LibraryKind.APPLICATION;
 
 	/**
-	 * A missing "exported" reads as false and a missing "kind" as DEFAULT. Other absent keys leave
+	 * A missing "exported" reads as false and a missing "kind" as APPLICATION. Other absent keys leave
 	 * their field null. Boolean.valueOf is true only for "true" in any case, so "yes" reads as
 	 * false.
 	 */
@@ -48,9 +48,9 @@ public class LibraryDescriptor {
 		}
 		String kindS = (String) details.get(KIND_KEY);
 		if (kindS != null) {
-			setKind(LibraryKind.get(kindS));
+			setKind(LibraryKind.forLiteral(kindS));
 		} else {
-			setKind(LibraryKind.DEFAULT);
+			setKind(LibraryKind.APPLICATION);
 		}
 	}
 
@@ -88,7 +88,7 @@ public class LibraryDescriptor {
 	 */
 	protected void loadFromElement(NamedElement namedElement) {
 		setId(namedElement.eResource().getURI().toString());
-		setKind(LibraryKind.DEFAULT);
+		setKind(LibraryKind.APPLICATION);
 		setLabel(namedElement.getQualifiedName());
 		setExported(false);
 	}
@@ -121,13 +121,13 @@ public class LibraryDescriptor {
 	public static void fillDescription(Resource resource, PropertyDescription description) {
 		LibraryDescriptor libraryDescriptor = fromResource(resource);
 		if (libraryDescriptor != null) {
-			description.setId(libraryDescriptor.getId());
-			description.setDescription(libraryDescriptor.getDescription());
-			description.setVersion(libraryDescriptor.getVersion());
-			description.setLabel(libraryDescriptor.getLabel());
-			description.setExported(libraryDescriptor.isExported());
+			description.setName(libraryDescriptor.getId());
+			description.setTitle(libraryDescriptor.getDescription());
+			description.setPath(libraryDescriptor.getVersion());
+			description.setUrl(libraryDescriptor.getLabel());
+			description.setEnabled(libraryDescriptor.isExported());
 			description.setKind(libraryDescriptor.getKind());
-			description.setUri(resource.getURI().toString());
+			description.setVendor(resource.getURI().toString());
 		}
 	}
 
@@ -160,21 +160,21 @@ public class LibraryDescriptor {
 	}
 
 	public void writeTo(PropertyDescription description) {
-		description.setId(getId());
-		description.setId(getId());
-		description.setDescription(getDescription());
-		description.setLabel(getLabel());
-		description.setVersion(getVersion());
-		description.setExported(isExported());
+		description.setName(getId());
+		description.setName(getId());
+		description.setTitle(getDescription());
+		description.setUrl(getLabel());
+		description.setPath(getVersion());
+		description.setEnabled(isExported());
 		description.setKind(getKind());
 	}
 
 	protected void readFrom(PropertyDescription description) {
-		setId(description.getId());
-		setDescription(description.getDescription());
-		setLabel(description.getLabel());
-		setVersion(description.getVersion());
-		setExported(description.isExported());
+		setId(description.getName());
+		setDescription(description.getTitle());
+		setLabel(description.getUrl());
+		setVersion(description.getPath());
+		setExported(description.isEnabled());
 		setKind(description.getKind());
 	}
 

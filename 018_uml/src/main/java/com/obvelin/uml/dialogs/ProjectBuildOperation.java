@@ -22,6 +22,7 @@ import com.obvelin.uml.common.license.HiddenLicenseManager;
 import com.obvelin.uml.common.uml2.Multiplicity;
 import com.obvelin.uml.common.uml2.model.UMLModelManagerState;
 import com.obvelin.uml.diagram.UMLJavaBridge;
+import com.obvelin.uml.diagram.UMLProjectHelper;
 import com.obvelin.uml.obf.ElementFilter;
 import com.obvelin.uml.project.properties.JDKTarget;
 import com.obvelin.uml.std.UMLProjectNature;
@@ -264,7 +265,7 @@ public class ProjectBuildOperation {
 		// The JDK target is set on every run. Without FLAG_RESET_JDK it is set to DEFAULT rather
 		// than left as it was.
 		if ((flags & FLAG_RESET_JDK) == FLAG_RESET_JDK) {
-	        ProjectSupportSetup.configure(project, monitor);
+	        UMLProjectHelper.addClasspathContainer(project, monitor);
 			ProjectProfileManager.setJdkTarget(thisProject, JDKTarget.WITH_SUPPORT);
 		} else {
 			ProjectProfileManager.setJdkTarget(thisProject, JDKTarget.DEFAULT);
@@ -378,7 +379,7 @@ public class ProjectBuildOperation {
 		}
 		
 		// remove the support libraries
-		ProjectSupportSetup.cleanup(javaProject, monitor);
+		UMLProjectHelper.removeClasspathContainer(javaProject, monitor);
 		monitor.worked(weight);
 		// Restores the plugin's default library path once the support libraries are gone.
 		ProjectProfileManager.setLibraryPath(currentProject, UMLPlugin.LIBRARY_PATH);

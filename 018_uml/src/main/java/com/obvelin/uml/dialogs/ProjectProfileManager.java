@@ -5,6 +5,7 @@ import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.uml2.model.UMLModelHelper;
 import com.obvelin.uml.common.utils.StringUtil;
 import com.obvelin.uml.diagram.UMLJavaBridge;
+import com.obvelin.uml.diagram.UMLProjectHelper;
 import com.obvelin.uml.explorer.ResourceUtil2;
 import com.obvelin.uml.project.properties.JDKTarget;
 import com.obvelin.uml.project.properties.LibraryDescription;
@@ -111,16 +112,16 @@ public class ProjectProfileManager {
 			if (!migrateProfileDescription(profile)) {
 				description.getProfiles().remove(profile);
 			}
-			if ("org.eclipse.uml2.uml.resources.StandardL3Profile".equals(profile.getId())) { //$NON-NLS-1$
+			if ("org.eclipse.uml2.uml.resources.StandardL3Profile".equals(profile.getName())) { //$NON-NLS-1$
 				foundStandardL3Profile = true;
 			}
-			if ("com.obvelin.uml.JavaProfile".equals(profile.getId())) { //$NON-NLS-1$
+			if ("com.obvelin.uml.JavaProfile".equals(profile.getName())) { //$NON-NLS-1$
 				foundJavaProfile = true;
 			}
-			if ("com.obvelin.uml.ObvelinProfile".equals(profile.getId())) { //$NON-NLS-1$
+			if ("com.obvelin.uml.ObvelinProfile".equals(profile.getName())) { //$NON-NLS-1$
 				foundObvelinProfile = true;
 			}
-			if ("com.obvelin.uml.ArchetypeProfile".equals(profile.getId())) { //$NON-NLS-1$
+			if ("com.obvelin.uml.ArchetypeProfile".equals(profile.getName())) { //$NON-NLS-1$
 				foundArchetypeProfile = true;
 			}
 		}
@@ -149,7 +150,7 @@ public class ProjectProfileManager {
 	 */
 	protected static boolean migrateProfileDescription(
 			ProfileDescription profile) {
-		String path = profile.getPath();
+		String path = profile.getVendor();
 		// Paths already in the ".uml" format keep their id. Only the paths under the renamed
 		// plugin are rewritten.
 		if (path.endsWith(".uml")) { //$NON-NLS-1$
@@ -161,15 +162,15 @@ public class ProjectProfileManager {
 			else if ("platform:/plugin/com.obvelin.uml.core/profiles/Java.profile.uml".equals(path)) { //$NON-NLS-1$
 				// new java profile
 				profile
-						.setPath("platform:/plugin/com.obvelin.core/profiles/Java.profile.uml"); //$NON-NLS-1$
+						.setVendor("platform:/plugin/com.obvelin.core/profiles/Java.profile.uml"); //$NON-NLS-1$
 			} else if ("platform:/plugin/com.obvelin.uml.core/profiles/Obvelin.profile.uml".equals(path)) { //$NON-NLS-1$
 				// new obvelin profile
 				profile
-						.setPath("platform:/plugin/com.obvelin.core/profiles/Obvelin.profile.uml"); //$NON-NLS-1$
+						.setVendor("platform:/plugin/com.obvelin.core/profiles/Obvelin.profile.uml"); //$NON-NLS-1$
 			} else if ("platform:/plugin/com.obvelin.uml.core/profiles/Archetype.profile.uml".equals(path)) { //$NON-NLS-1$
 				// new archetype profile
 				profile
-						.setPath("platform:/plugin/com.obvelin.core/profiles/Archetype.profile.uml"); //$NON-NLS-1$
+						.setVendor("platform:/plugin/com.obvelin.core/profiles/Archetype.profile.uml"); //$NON-NLS-1$
 			}
 			// Any other ".uml" path is kept unchanged.
 			return true;
@@ -183,26 +184,26 @@ public class ProjectProfileManager {
 					.equals("platform:/plugin/com.omondo.uml.core/profiles/Java.profile.uml2")) { //$NON-NLS-1$
 				// updated java profile
 				profile
-						.setPath("platform:/plugin/com.obvelin.core/profiles/Java.profile.uml"); //$NON-NLS-1$
+						.setVendor("platform:/plugin/com.obvelin.core/profiles/Java.profile.uml"); //$NON-NLS-1$
 				// The id is rewritten together with the path so that ensureStandardProfiles
 				// recognises the entry as the built-in Java profile.
-				profile.setId("com.obvelin.uml.JavaProfile"); //$NON-NLS-1$
+				profile.setName("com.obvelin.uml.JavaProfile"); //$NON-NLS-1$
 				return true;
 			} else if (path
 					.equals("platform:/plugin/com.omondo.uml.core/profiles/Omondo.profile.uml2") || path
 					.equals("platform:/plugin/com.obvelin.uml.core/profiles/Omondo.profile.uml2")) { //$NON-NLS-1$
 				// - or old Omondo profile
 				profile
-						.setPath("platform:/plugin/com.obvelin.core/profiles/Obvelin.profile.uml"); //$NON-NLS-1$
-				profile.setId("com.obvelin.uml.ObvelinProfile"); //$NON-NLS-1$
-				profile.setName("Obvelin Profile"); //$NON-NLS-1$
+						.setVendor("platform:/plugin/com.obvelin.core/profiles/Obvelin.profile.uml"); //$NON-NLS-1$
+				profile.setName("com.obvelin.uml.ObvelinProfile"); //$NON-NLS-1$
+				profile.setUrl("Obvelin Profile"); //$NON-NLS-1$
 				return true;
 			} else if (path
 					.equals("platform:/plugin/com.omondo.uml.core/profiles/Archetype.profile.uml2")) { //$NON-NLS-1$
 				// updated Archetype profile
 				profile
-						.setPath("platform:/plugin/com.obvelin.core/profiles/Archetype.profile.uml"); //$NON-NLS-1$
-				profile.setId("com.obvelin.uml.ArchetypeProfile"); //$NON-NLS-1$
+						.setVendor("platform:/plugin/com.obvelin.core/profiles/Archetype.profile.uml"); //$NON-NLS-1$
+				profile.setName("com.obvelin.uml.ArchetypeProfile"); //$NON-NLS-1$
 				return true;
 			} else if (path
 					.equals("platform:/plugin/org.eclipse.uml2.resources/profiles/Intermediate.profile.uml2") || path
@@ -217,7 +218,7 @@ public class ProjectProfileManager {
 				// "platform:/plugin/org.eclipse.uml2.resources/profiles/X.profile.uml2" becomes
 				// "platform:/plugin/org.eclipse.uml2.uml.resources/profiles/X.profile.uml".
 				path = path.substring(0, path.length() - 1);
-				profile.setPath(path);
+				profile.setVendor(path);
 				return true;
 			}
 		}
@@ -230,7 +231,7 @@ public class ProjectProfileManager {
 	protected static ProjectDescription loadDescriptionResource(
 			IProject project, String resourceName) {
 		// Project support is set up before the description file is looked up.
-		ProjectSupportSetup.setup(project, null);
+		UMLProjectHelper.refreshProjectFiles(project, null);
 
 		FileInputStream input = null;
 		IResource resource = project.findMember(resourceName);
@@ -297,7 +298,7 @@ public class ProjectProfileManager {
 		// Make sure profile is not already in the project...
 		for (Iterator itr = existingProfiles.iterator(); itr.hasNext();) {
 			ProfileDescription description = (ProfileDescription) itr.next();
-			if (description.getId().equals(uri)) {
+			if (description.getName().equals(uri)) {
 				if (warn) {
 					MessageDialog
 							.openInformation(
@@ -313,7 +314,7 @@ public class ProjectProfileManager {
 
 		ProfileDescription description = PropertiesFactory.eINSTANCE
 				.createProfileDescription();
-		description.setPath(profileURI.toString());
+		description.setVendor(profileURI.toString());
 		Resource resource = null;
 		try {
 			resource = UMLJavaBridge
@@ -385,10 +386,10 @@ public class ProjectProfileManager {
 		ProjectDescription description = PropertiesFactory.eINSTANCE
 				.createProjectDescription();
 
-		description.setProfilePath(UMLStandardPlugin.getInstance().getLibraryDir());
-		description.setTitle(UMLStandardPlugin.getInstance().getModelDir());
-		description.setLibraryPath(UMLStandardPlugin.getInstance().getProfileDir());
-		description.setVersion(UMLStandardPlugin.getInstance().getTemplateDir());
+		description.setAuthor(UMLStandardPlugin.getInstance().getLibraryDir());
+		description.setLocation(UMLStandardPlugin.getInstance().getModelDir());
+		description.setVersion(UMLStandardPlugin.getInstance().getProfileDir());
+		description.setDescription(UMLStandardPlugin.getInstance().getTemplateDir());
 
 		// add default profiles
 		addStandardL3Profile(description);
@@ -409,37 +410,37 @@ public class ProjectProfileManager {
 	private static void addArchetypeProfile(ProjectDescription description) {
 		ProfileDescription presentation = PropertiesFactory.eINSTANCE
 				.createProfileDescription();
-		presentation.setId("com.obvelin.uml.ArchetypeProfile"); //$NON-NLS-1$
-		presentation.setName("Archetype Profile"); //$NON-NLS-1$
+		presentation.setName("com.obvelin.uml.ArchetypeProfile"); //$NON-NLS-1$
+		presentation.setUrl("Archetype Profile"); //$NON-NLS-1$
 		presentation
-				.setPath("platform:/plugin/com.obvelin.core/profiles/Archetype.profile.uml"); //$NON-NLS-1$
-		// Built-in profiles are added unselected and of kind PLUGIN.
-		presentation.setSelected(false);
-		presentation.setKind(LibraryKind.PLUGIN);
+				.setVendor("platform:/plugin/com.obvelin.core/profiles/Archetype.profile.uml"); //$NON-NLS-1$
+		// Built-in profiles are added unselected and of kind SYSTEM.
+		presentation.setEnabled(false);
+		presentation.setKind(LibraryKind.SYSTEM);
 		description.getProfiles().add(presentation);
 	}
 
 	private static void addObvelinProfile(ProjectDescription description) {
 		ProfileDescription presentation = PropertiesFactory.eINSTANCE
 				.createProfileDescription();
-		presentation.setId("com.obvelin.uml.ObvelinProfile"); //$NON-NLS-1$
-		presentation.setName("Obvelin Profile"); //$NON-NLS-1$
+		presentation.setName("com.obvelin.uml.ObvelinProfile"); //$NON-NLS-1$
+		presentation.setUrl("Obvelin Profile"); //$NON-NLS-1$
 		presentation
-				.setPath("platform:/plugin/com.obvelin.core/profiles/Obvelin.profile.uml"); //$NON-NLS-1$
-		presentation.setSelected(false);
-		presentation.setKind(LibraryKind.PLUGIN);
+				.setVendor("platform:/plugin/com.obvelin.core/profiles/Obvelin.profile.uml"); //$NON-NLS-1$
+		presentation.setEnabled(false);
+		presentation.setKind(LibraryKind.SYSTEM);
 		description.getProfiles().add(presentation);
 	}
 
 	private static void addJavaProfile(ProjectDescription description) {
 		ProfileDescription presentation = PropertiesFactory.eINSTANCE
 				.createProfileDescription();
-		presentation.setId("com.obvelin.uml.JavaProfile"); //$NON-NLS-1$
-		presentation.setName("Java Profile"); //$NON-NLS-1$
+		presentation.setName("com.obvelin.uml.JavaProfile"); //$NON-NLS-1$
+		presentation.setUrl("Java Profile"); //$NON-NLS-1$
 		presentation
-				.setPath("platform:/plugin/com.obvelin.core/profiles/Java.profile.uml"); //$NON-NLS-1$
-		presentation.setSelected(false);
-		presentation.setKind(LibraryKind.PLUGIN);
+				.setVendor("platform:/plugin/com.obvelin.core/profiles/Java.profile.uml"); //$NON-NLS-1$
+		presentation.setEnabled(false);
+		presentation.setKind(LibraryKind.SYSTEM);
 		description.getProfiles().add(presentation);
 	}
 
@@ -447,12 +448,12 @@ public class ProjectProfileManager {
 		ProfileDescription presentation = PropertiesFactory.eINSTANCE
 				.createProfileDescription();
 		presentation
-				.setId("org.eclipse.uml2.uml.resources.StandardL3Profile"); //$NON-NLS-1$
-		presentation.setName("StandardL3 Profile"); //$NON-NLS-1$
+				.setName("org.eclipse.uml2.uml.resources.StandardL3Profile"); //$NON-NLS-1$
+		presentation.setUrl("StandardL3 Profile"); //$NON-NLS-1$
 		presentation
-				.setPath("platform:/plugin/org.eclipse.uml2.uml.resources/profiles/StandardL3.profile.uml"); //$NON-NLS-1$
-		presentation.setSelected(false);
-		presentation.setKind(LibraryKind.PLUGIN);
+				.setVendor("platform:/plugin/org.eclipse.uml2.uml.resources/profiles/StandardL3.profile.uml"); //$NON-NLS-1$
+		presentation.setEnabled(false);
+		presentation.setKind(LibraryKind.SYSTEM);
 		description.getProfiles().add(presentation);
 	}
 
@@ -472,7 +473,7 @@ public class ProjectProfileManager {
 
 	public static void saveDescription(IProject project,
 			IProgressMonitor monitor) throws IOException, CoreException {
-		ProjectSupportSetup.setup(project, monitor);
+		UMLProjectHelper.refreshProjectFiles(project, monitor);
 
 		ProjectDescription description = getDescription(project, false);
 		if (description != null) {
@@ -537,7 +538,7 @@ public class ProjectProfileManager {
 	public static IProject getReferencedProject(IProject project) {
 		ProjectDescription description = getDescription(project, true);
 
-		String refProjectName = description.getReferencedProjectName();
+		String refProjectName = description.getName();
 		IResource resource = ResourcesPlugin.getWorkspace().getRoot()
 				.findMember(refProjectName);
 		// The result is null when the stored name does not resolve to a project, for example when
@@ -552,22 +553,22 @@ public class ProjectProfileManager {
 
 	public static void setReferencedProject(IProject project, IProject ref) {
 		ProjectDescription description = getDescription(project, true);
-		description.setReferencedProjectName(ref.getName());
+		description.setName(ref.getName());
 		markDirty(description);
 	}
 
 	public static String getTitle(IProject project) {
-		return getDescription(project, true).getTitle();
+		return getDescription(project, true).getLocation();
 	}
 
 	public static void setTitle(IProject project, String title) {
 		ProjectDescription description = getDescription(project, true);
-		description.setTitle(title);
+		description.setLocation(title);
 		markDirty(description);
 	}
 
 	public static String getProfilePath(IProject project) {
-		return getDescription(project, true).getProfilePath();
+		return getDescription(project, true).getVersion();
 	}
 
 	public static void setProfilePath(IProject project, String path) {
@@ -577,12 +578,12 @@ public class ProjectProfileManager {
 	 * Get path to library descriptions within the project.
 	 */
 	public static String getLibraryPath(IProject project) {
-		return getDescription(project, true).getLibraryPath();
+		return getDescription(project, true).getAuthor();
 	}
 
 	public static void setLibraryPath(IProject project, String path) {
 		ProjectDescription description = getDescription(project, true);
-		description.setLibraryPath(path);
+		description.setAuthor(path);
 		markDirty(description);
 	}
 
@@ -593,12 +594,12 @@ public class ProjectProfileManager {
 	}
 
 	public static String getVersion(IProject project) {
-		return getDescription(project, true).getVersion();
+		return getDescription(project, true).getDescription();
 	}
 
 	public static void setVersion(IProject project, String version) {
 		ProjectDescription description = getDescription(project, true);
-		description.setVersion(version);
+		description.setDescription(version);
 		markDirty(description);
 	}
 
@@ -666,7 +667,7 @@ public class ProjectProfileManager {
 					LibraryDescriptor.fillDescription(libraryResource,
 							description);
 					// The path is overwritten with the workspace path of the file.
-					description.setPath(location.toString());
+					description.setVendor(location.toString());
 					found.add(description);
 				} catch (Exception x) {
 					// Ignore
@@ -688,7 +689,7 @@ public class ProjectProfileManager {
 		List tinstalledProfiles = getProfiles(project);
 		for (Iterator i = tinstalledProfiles.iterator(); i.hasNext();) {
 			ProfileDescription description = (ProfileDescription) i.next();
-			String id = description.getId();
+			String id = description.getName();
 			// The first description seen for an id wins. A project's own entries come before those
 			// of the projects it references, in depth-first order.
 			if (!references.contains(id)) {
@@ -719,7 +720,7 @@ public class ProjectProfileManager {
 				.createProfileDescription(profile.eResource().getURI(), null,
 						lkind, existingProfiles, warn);
 		if (presentation != null) {
-			presentation.setVersion(version);
+			presentation.setPath(version);
 
 			existingProfiles.add(presentation);
 
@@ -739,7 +740,7 @@ public class ProjectProfileManager {
 		// from advancing the iterator over a modified list.
 		for (Iterator i = profileList.iterator(); i.hasNext();) {
 			ProfileDescription presentation = (ProfileDescription) i.next();
-			if (presentation.getPath().equals(profileURI)) {
+			if (presentation.getVendor().equals(profileURI)) {
 				profileList.remove(presentation);
 				return true;
 			}
@@ -754,7 +755,7 @@ public class ProjectProfileManager {
 		Collection profileList = getProfiles(project);
 		for (Iterator i = profileList.iterator(); i.hasNext();) {
 			ProfileDescription presentation = (ProfileDescription) i.next();
-			if (presentation.getPath().equals(profileURI)) {
+			if (presentation.getVendor().equals(profileURI)) {
 				return true;
 			}
 		}
@@ -796,7 +797,7 @@ public class ProjectProfileManager {
 	public static boolean containsProfile(IProject project,
 			ProfileDescription profileDescription) {
 		HashSet references = new HashSet();
-		return containsProfileNamed(project, profileDescription.getId(),
+		return containsProfileNamed(project, profileDescription.getName(),
 				references);
 	}
 
@@ -813,7 +814,7 @@ public class ProjectProfileManager {
 		for (Iterator i = profiles.iterator(); i.hasNext();) {
 			ProfileDescription profileDescription = (ProfileDescription) i
 					.next();
-			if (profileDescription.getId().equals(id)) {
+			if (profileDescription.getName().equals(id)) {
 				return true;
 			}
 		}
@@ -916,7 +917,7 @@ public class ProjectProfileManager {
 		List installedLibraries = getLibraries(project);
 		for (Iterator i = installedLibraries.iterator(); i.hasNext();) {
 			LibraryDescription description = (LibraryDescription) i.next();
-			String id = description.getId();
+			String id = description.getName();
 			// This keeps the first library seen per id, with the same order rules as
 			// collectInheritedProfiles.
 			if (!references.contains(id)) {
@@ -940,7 +941,7 @@ public class ProjectProfileManager {
 	public static boolean containsLibrary(IProject project,
 			LibraryDescription libraryDescription) {
 		HashSet references = new HashSet();
-		return containsLibraryNamed(project, libraryDescription.getId(),
+		return containsLibraryNamed(project, libraryDescription.getName(),
 				references);
 	}
 
@@ -957,7 +958,7 @@ public class ProjectProfileManager {
 		for (Iterator i = profiles.iterator(); i.hasNext();) {
 			LibraryDescription profileDescription = (LibraryDescription) i
 					.next();
-			if (profileDescription.getId().equals(id)) {
+			if (profileDescription.getName().equals(id)) {
 				return true;
 			}
 		}

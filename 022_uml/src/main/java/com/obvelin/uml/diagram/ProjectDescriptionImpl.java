@@ -125,7 +125,7 @@ public class ProjectDescriptionImpl extends EObjectImpl implements ProjectDescri
 	 * This lazily creates and returns the profiles field, a containment list of ProfileDescription
 	 * under ID 5. Adding an element makes this object its container.
 	 */
-	public EList getLibraries() {
+	public EList getProfiles() {
 		if (profiles == null) {
 			profiles = new EObjectContainmentEList(ProfileDescription.class, this, 5);
 		}
@@ -136,7 +136,7 @@ public class ProjectDescriptionImpl extends EObjectImpl implements ProjectDescri
 	 * This lazily creates and returns the libraries field, a containment list of
 	 * LibraryDescription under ID 6.
 	 */
-	public EList getProfiles() {
+	public EList getLibraries() {
 		if (libraries == null) {
 			libraries = new EObjectContainmentEList(LibraryDescription.class, this, 6);
 		}
@@ -164,9 +164,9 @@ public class ProjectDescriptionImpl extends EObjectImpl implements ProjectDescri
 		if (featureID >= 0) {
 			switch (eDerivedStructuralFeatureID(featureID, baseClass)) {
 			case 5:
-				return ((InternalEList) getLibraries()).basicRemove(otherEnd, msgs);
-			case 6:
 				return ((InternalEList) getProfiles()).basicRemove(otherEnd, msgs);
+			case 6:
+				return ((InternalEList) getLibraries()).basicRemove(otherEnd, msgs);
 			default:
 				return eDynamicInverseRemove(otherEnd, featureID, baseClass, msgs);
 			}
@@ -187,9 +187,9 @@ public class ProjectDescriptionImpl extends EObjectImpl implements ProjectDescri
 		case 4:
 			return getDescription();
 		case 5:
-			return getLibraries();
-		case 6:
 			return getProfiles();
+		case 6:
+			return getLibraries();
 		case 7:
 			return getJdkTarget();
 		}
@@ -217,12 +217,12 @@ public class ProjectDescriptionImpl extends EObjectImpl implements ProjectDescri
 		// Replacing a list clears it and then adds every element, so newValue must be a
 		// Collection.
 		case 5:
-			getLibraries().clear();
-			getLibraries().addAll((Collection) newValue);
-			return;
-		case 6:
 			getProfiles().clear();
 			getProfiles().addAll((Collection) newValue);
+			return;
+		case 6:
+			getLibraries().clear();
+			getLibraries().addAll((Collection) newValue);
 			return;
 		case 7:
 			setJdkTarget((JDKTarget) newValue);
@@ -250,10 +250,10 @@ public class ProjectDescriptionImpl extends EObjectImpl implements ProjectDescri
 			return;
 		// Unsetting a list only empties it. The list object stays, and eIsSet then reports false.
 		case 5:
-			getLibraries().clear();
+			getProfiles().clear();
 			return;
 		case 6:
-			getProfiles().clear();
+			getLibraries().clear();
 			return;
 		case 7:
 			setJdkTarget(DEFAULT_JDK);

@@ -12,10 +12,10 @@ import org.eclipse.emf.common.util.AbstractEnumerator;
 public final class LibraryKind extends AbstractEnumerator
 {
   public static final int APPLICATION_VALUE = 0;
-  public static final int SYSTEM_VALUE = 0;
+  public static final int SYSTEM_VALUE = 1;
 
   public static final LibraryKind APPLICATION = new LibraryKind(0, "application");
-  public static final LibraryKind SYSTEM = new LibraryKind(0, "system");
+  public static final LibraryKind SYSTEM = new LibraryKind(1, "system");
   private static final LibraryKind[] VALUES_ARRAY = 
   {
     APPLICATION, 
@@ -40,12 +40,14 @@ public final class LibraryKind extends AbstractEnumerator
   }
 
   /**
-   * Any value other than 0 returns null.
+   * Any value other than 0 and 1 returns null.
    */
   public static LibraryKind forValue(int value)
   {
     switch (value) { case 0:
       return APPLICATION;
+    case 1:
+      return SYSTEM;
     }
     return null;
   }
