@@ -36,7 +36,7 @@ public class AssociationDialog extends AbstractDialogBase implements DimensionIt
 	private boolean creating = false;
 	/**
 	 * creating is cleared once the association is built, while wasCreating keeps the mode captured
-	 * in bindModel. That lets applyAssociation still recognise a dialog that started in creation
+	 * in setSchema. That lets applyAssociation still recognise a dialog that started in creation
 	 * mode.
 	 */
 	private boolean wasCreating = false;
@@ -178,7 +178,7 @@ public class AssociationDialog extends AbstractDialogBase implements DimensionIt
 		executor.execute(monitor);
 
 		// The source tab is applied to the model's target end and the target tab to the source
-		// end. This matches bindModel, which builds the source holder from the target classifier.
+		// end. This matches setSchema, which builds the source holder from the target classifier.
 		sourceEndTab.apply((AssociationEndEditModel) editModel
 				.getTargetEnd());
 		targetEndTab.apply((AssociationEndEditModel) editModel
@@ -215,7 +215,7 @@ public class AssociationDialog extends AbstractDialogBase implements DimensionIt
 			editModel.execute(command, geSource);
 			// Rebinding to the new Association resets creating and wasCreating to false and
 			// rebuilds both end holders.
-			bindModel(editModel);
+			setSchema(editModel);
 
 			creating = false;
 		}
@@ -280,16 +280,16 @@ public class AssociationDialog extends AbstractDialogBase implements DimensionIt
 	}
 
 	/**
-	 * @see AbstractDialogBase#bindModel(SchemaEditModel)
+	 * @see AbstractDialogBase#setSchema(SchemaEditModel)
 	 */
 	@Override
-	public void bindModel(SchemaEditModel m) {
+	public void setSchema(SchemaEditModel m) {
 
 		// The model must be a WireEditModel whose source and target are ClassifierEditModels, or
 		// the casts throw ClassCastException.
 		WireEditModel editModel = (WireEditModel) m;
 
-		super.bindModel(editModel);
+		super.setSchema(editModel);
 
 		wireTab.setContent(editModel);
 
@@ -382,7 +382,7 @@ public class AssociationDialog extends AbstractDialogBase implements DimensionIt
 	}
 
 	public String getSourceName() {
-		// Returns null until bindModel has created the holders.
+		// Returns null until setSchema has created the holders.
 		if (sourceEndHolder == null)
 			return null;
 		return sourceEndHolder.getName();
@@ -396,7 +396,7 @@ public class AssociationDialog extends AbstractDialogBase implements DimensionIt
 
 	@Override
 	protected ModelDataHolder createDataHolder() {
-		// Uses the end holders from the most recent bindModel.
+		// Uses the end holders from the most recent setSchema.
 		return new AssociationData(sourceEndHolder, targetEndHolder, getModel(),
 				properties);
 	}

@@ -18,7 +18,7 @@ import org.eclipse.uml2.uml.UMLPackage;
 public class AttributeDialog extends AbstractDialogBase {
 
     /**
-     * Kept for bindModel, which hands it to the property element.
+     * Kept for setSchema, which hands it to the property element.
      */
     private IPropertyAnnotation propertyAnnotation;
 
@@ -33,7 +33,7 @@ public class AttributeDialog extends AbstractDialogBase {
         
         IType javaType = (IType) model.getJavaElement();
 
-        // Must be a PropertyElement, because applyChanges, bindModel and createDataHolder all cast
+        // Must be a PropertyElement, because applyChanges, setSchema and createDataHolder all cast
         // to it.
         modelHolder = AccessorResolver.getElementFactory().createPropertyElement(model);
  
@@ -67,11 +67,11 @@ public class AttributeDialog extends AbstractDialogBase {
     }
 
     /**
-     * super.bindModel runs first so that the model and properties are in place before the property
+     * super.setSchema runs first so that the model and properties are in place before the property
      * element is bound.
      */
-    public void bindModel(SchemaEditModel model) {
-        super.bindModel(model);
+    public void setSchema(SchemaEditModel model) {
+        super.setSchema(model);
         ((PropertyElement) modelHolder).bind(propertyAnnotation, model, isReadOnly());
     }
 

@@ -52,7 +52,7 @@ public class DependencyDialog extends AbstractDialogBase {
 
 	protected void initTabs(WireEditModel editModel) {
 
-		super.bindModel(editModel);
+		super.setSchema(editModel);
 
 		GraphicalEditModel source = editModel.getSource();
 

@@ -55,11 +55,11 @@ public class EnumerationLiteralDialog extends AbstractDialogBase {
 	}
 
 	/**
-	 * @see AbstractDialogBase#bindModel(SchemaEditModel)
+	 * @see AbstractDialogBase#setSchema(SchemaEditModel)
 	 */
 	@Override
-	public void bindModel(SchemaEditModel editModel) {
-		super.bindModel(editModel);
+	public void setSchema(SchemaEditModel editModel) {
+		super.setSchema(editModel);
 		// Without a field the holder is not bound, and only the base binding applies.
 		if (field != null) {
 			((EnumerationLiteralElement) modelHolder).bind(field, editModel,

@@ -4,6 +4,7 @@ import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
 import com.obvelin.uml.common.utils.Properties;
 import com.obvelin.uml.diagram.DescriptionUtil;
+import com.obvelin.uml.diagram.StereotypeSchema;
 import com.obvelin.uml.editing.ProfileRegistry;
 import com.obvelin.uml.std.external.profile.ExtensionTabItem;
 import com.obvelin.uml.std.external.profile.ExtensionTabItemNotifier;
@@ -39,7 +40,7 @@ import org.eclipse.uml2.uml.Element;
  * are always shown. Profile tabs tied to a stereotype appear only when the current stereotype
  * string lists that stereotype.
  */
-public abstract class StereotypeTabDialog extends StatusTitleDialog implements StereotypeConstants {
+public abstract class StereotypeTabDialog extends StatusTitleDialog implements StereotypeConstants, StereotypeSchema {
 
 	String stereotype = "";
 	protected Properties properties = new Properties();
@@ -138,7 +139,7 @@ public abstract class StereotypeTabDialog extends StatusTitleDialog implements S
 			tab.beforeCompletion();
 		}
 		// The model receives a clone only when the properties differ from the snapshot taken in
-		// bindModel. If nothing changed, or no model is bound, the model is left untouched.
+		// setSchema. If nothing changed, or no model is bound, the model is left untouched.
 		if (!savedProperties.equals(properties) && model != null) {
 			model.setProperties((Properties) properties.clone());
 		}
@@ -149,7 +150,7 @@ public abstract class StereotypeTabDialog extends StatusTitleDialog implements S
 	 * A null stereotype is stored as "". savedProperties is a copy kept so that applyChanges can
 	 * detect edits.
 	 */
-	public void bindModel(SchemaEditModel model) {
+	public void setSchema(SchemaEditModel model) {
 		this.model = model;
 
 		// Get the associated stereotype of the associated element.
@@ -169,7 +170,7 @@ public abstract class StereotypeTabDialog extends StatusTitleDialog implements S
 		this.savedProperties = (Properties) properties.clone();
 	}
 
-	public int showDialog() {
+	public int getSchemaKind() {
 		return open();
 	}
 
