@@ -5,6 +5,7 @@ import java.util.Set;
 
 import org.eclipse.core.resources.IProject;
 
+import com.obvelin.uml.common.uml2.model.UMLModelManagerState;
 import com.obvelin.uml.diagram.ProjectModelFacade;
 
 /**
@@ -45,6 +46,14 @@ public class AnnotationUtil {
 		synchronized (sessionProjects) {
 			sessionProjects.remove(project);
 		}
+	}
+
+	/**
+	 * Ends the model state an operation set with ProjectModelFacade.setModelState: the model
+	 * leaves the given state when it is still the current one.
+	 */
+	public static void resetModelState(IProject project, UMLModelManagerState state) {
+		ProjectModelFacade.replaceModelState(project, state);
 	}
 
 	/**
