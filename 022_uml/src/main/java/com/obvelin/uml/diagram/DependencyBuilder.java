@@ -62,7 +62,7 @@ public class DependencyBuilder extends IncrementalProjectBuilder {
 		// Only existing model projects with the Java nature that pass both license checks go on.
 		// Returning null asks for no other project deltas.
 		if (project.exists()
-				&& ProjectModelFacade.isModelProject(project)
+				&& UMLProjectHelper.hasAdditionalNature(project, null)
 				&& project.hasNature("org.eclipse.jdt.core.javanature")) {
 			//Its a UML enabled Java based project
 			if (!HiddenLicenseManager.checkProjectLicense(DiagramKind.instance,
@@ -208,7 +208,7 @@ public class DependencyBuilder extends IncrementalProjectBuilder {
 		// the same time as jobs with conflicting rules.
 		Job job = new Job("Updating dependencies") { //$NON-NLS-1$
 			{
-				setRule(SchedulingRule.EXCLUSIVE_RULE);
+				setRule(EclipseUtils.EXCLUSIVE_RULE);
 			}
 
 			public IStatus run(IProgressMonitor monitor) {
@@ -246,8 +246,8 @@ public class DependencyBuilder extends IncrementalProjectBuilder {
 						toTypeName(cls));
 				// Types that cannot be found, or no longer exist, are skipped.
 				if (type != null && type.exists()) {
-					ProjectModelFacade.refreshTypeDependency(project, type,
-							UMLPlugin.DEPENDENCY_CONTEXT);
+					ProjectModelFacade.loadModel(project).updateType(type,
+							UMLPlugin.DEFAULT_MONITOR);
 				}
 			}
 		}
