@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.common.license.LicenseManager;
 
 import org.eclipse.jface.dialogs.IMessageProvider;
@@ -109,7 +110,7 @@ class BuildOptionsPage extends CheckedTreePage {
      */
     protected void updateOptions(boolean keyChecked) {
     	owner.featureEnabled = featureButton.getSelection();
-    	boolean enabled = LicenseManager.isFeatureEnable(BridgeRegistry.instance, 19, 
+    	boolean enabled = LicenseManager.isFeatureEnable(DiagramKind.instance, 19, 
     		keyChecked && owner.featureEnabled);
     	if (owner.featureEnabled && !enabled) {
     		featureButton.setSelection(false);

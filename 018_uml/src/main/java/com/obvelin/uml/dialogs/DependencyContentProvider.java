@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.dependency.IAccessPoint;
 import com.obvelin.uml.common.dependency.ISupplier;
@@ -49,7 +50,7 @@ public class DependencyContentProvider extends AbstractTreeContentProvider {
 		stateListeners = new ArrayList();
 		// The feature check is read once. When it is off, getChildren returns no children for any
 		// element.
-		featureEnabled = HiddenLicenseManager.isFeatureEnable(BridgeRegistry.instance, 26, false);
+		featureEnabled = HiddenLicenseManager.isFeatureEnable(DiagramKind.instance, 26, false);
 		Shell shell = UMLPlugin.getActiveShell();
 		// Needs an active shell at construction. The clipboard is released in dispose.
 		clipboard = new Clipboard(shell.getDisplay());

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.common.license.LicenseManager;
 import com.obvelin.uml.editing.ProfileRegistry;
 import com.obvelin.uml.std.external.profile.ObvelinProfile;
@@ -24,7 +25,7 @@ public class ProjectAnalysisOperation implements IRunnableWithProgress {
 	public void run(IProgressMonitor monitor) {
 		// When the license check fails, the operation returns before starting any task on the
 		// monitor.
-		if (!LicenseManager.isFeatureEnable(BridgeRegistry.instance, 25,
+		if (!LicenseManager.isFeatureEnable(DiagramKind.instance, 25,
 				true)) {
 			return;
 		}

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
@@ -97,7 +98,7 @@ public class ProjectBuildOperation {
 	public void reverseProjectWithFlags(IJavaProject javaProject, List compilationUnits, 
 						boolean ignoreTimestamp, int flags, IProgressMonitor monitor) {
 		currentProject = javaProject.getProject();
-		if (!HiddenLicenseManager.checkProjectLicense(BridgeRegistry.instance, currentProject, false)) {
+		if (!HiddenLicenseManager.checkProjectLicense(DiagramKind.instance, currentProject, false)) {
 			return;
 		}
 		AnnotationUtil.beginSession(currentProject);

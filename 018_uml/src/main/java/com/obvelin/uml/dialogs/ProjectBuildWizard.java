@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.license.HiddenLicenseManager;
 import com.obvelin.uml.common.license.LicenseManager;
@@ -33,7 +34,7 @@ public class ProjectBuildWizard extends Wizard {
     public ProjectBuildWizard(IJavaProject[] projects) {
     	this.projects = projects;
     	// The page's feature checkbox starts from this value.
-    	featureEnabled = HiddenLicenseManager.isFeatureEnable(BridgeRegistry.instance, 19, false);
+    	featureEnabled = HiddenLicenseManager.isFeatureEnable(DiagramKind.instance, 19, false);
     	detectProjectState();
     	rebuildAll = false;
     	setNeedsProgressMonitor(true);
@@ -69,7 +70,7 @@ public class ProjectBuildWizard extends Wizard {
     public boolean performFinish() {
     	// Read again at finish because the page may have changed featureEnabled since
     	// construction.
-    	boolean enabled = LicenseManager.isFeatureEnable(BridgeRegistry.instance, 19, false);
+    	boolean enabled = LicenseManager.isFeatureEnable(DiagramKind.instance, 19, false);
     	String message = buildWarningMessage(enabled, isFeatureEnabled(), isRebuildAll());
     	if (message != null) {
     		message += "\n\n" + Labels.getString(13);

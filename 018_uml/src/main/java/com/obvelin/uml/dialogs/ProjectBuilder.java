@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.license.LicenseManager;
 
@@ -32,7 +33,7 @@ public class ProjectBuilder {
 	 * the units checked in the wizard with the wizard's flags.
 	 */
 	public boolean buildProject(IProgressMonitor monitor) {
-		if (!LicenseManager.checkProjectLicense(BridgeRegistry.instance, project, true)) {
+		if (!LicenseManager.checkProjectLicense(DiagramKind.instance, project, true)) {
 			return false;
 		}
 		

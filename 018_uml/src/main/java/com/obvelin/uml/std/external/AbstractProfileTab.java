@@ -5,7 +5,7 @@ import com.obvelin.uml.common.license.LicenseManager;
 import com.obvelin.uml.dialogs.AddProfileSelectionAdapter;
 import com.obvelin.uml.dialogs.CategoryTreeContentProvider;
 import com.obvelin.uml.dialogs.FileSelectionDialog;
-import com.obvelin.uml.dialogs.BridgeRegistry;
+import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.dialogs.Messages;
 import com.obvelin.uml.dialogs.ProfileLabelProvider;
 import com.obvelin.uml.dialogs.ProfileSelectionListener;
@@ -175,7 +175,7 @@ public abstract class AbstractProfileTab implements
 
 	public void addProfileHandle() {
 		// If the feature check fails, nothing is added.
-		if (!LicenseManager.isFeatureEnable(BridgeRegistry.instance,
+		if (!LicenseManager.isFeatureEnable(DiagramKind.instance,
 				25, true))
 			return;
 
@@ -207,7 +207,7 @@ public abstract class AbstractProfileTab implements
 	 * Only the first selected PROFILE entry is removed, even when several are selected.
 	 */
 	public void removeProfileHandle() {
-		if (!LicenseManager.isFeatureEnable(BridgeRegistry.instance,
+		if (!LicenseManager.isFeatureEnable(DiagramKind.instance,
 				25, true))
 			return;
 
