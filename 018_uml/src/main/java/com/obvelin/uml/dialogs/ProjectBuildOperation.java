@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
@@ -22,6 +23,7 @@ import com.obvelin.uml.common.license.HiddenLicenseManager;
 import com.obvelin.uml.common.uml2.Multiplicity;
 import com.obvelin.uml.common.uml2.model.UMLModelManagerState;
 import com.obvelin.uml.diagram.UMLJavaBridge;
+import com.obvelin.uml.diagram.UMLProjectHelper;
 import com.obvelin.uml.obf.ElementFilter;
 import com.obvelin.uml.project.properties.JDKTarget;
 import com.obvelin.uml.std.UMLProjectNature;
@@ -96,7 +98,7 @@ public class ProjectBuildOperation {
 	public void reverseProjectWithFlags(IJavaProject javaProject, List compilationUnits, 
 						boolean ignoreTimestamp, int flags, IProgressMonitor monitor) {
 		currentProject = javaProject.getProject();
-		if (!HiddenLicenseManager.checkProjectLicense(BridgeRegistry.instance, currentProject, false)) {
+		if (!HiddenLicenseManager.checkProjectLicense(DiagramKind.instance, currentProject, false)) {
 			return;
 		}
 		AnnotationUtil.beginSession(currentProject);
@@ -264,7 +266,7 @@ public class ProjectBuildOperation {
 		// The JDK target is set on every run. Without FLAG_RESET_JDK it is set to DEFAULT rather
 		// than left as it was.
 		if ((flags & FLAG_RESET_JDK) == FLAG_RESET_JDK) {
-	        ProjectSupportSetup.configure(project, monitor);
+	        UMLProjectHelper.addClasspathContainer(project, monitor);
 			ProjectProfileManager.setJdkTarget(thisProject, JDKTarget.WITH_SUPPORT);
 		} else {
 			ProjectProfileManager.setJdkTarget(thisProject, JDKTarget.DEFAULT);
@@ -378,7 +380,7 @@ public class ProjectBuildOperation {
 		}
 		
 		// remove the support libraries
-		ProjectSupportSetup.cleanup(javaProject, monitor);
+		UMLProjectHelper.removeClasspathContainer(javaProject, monitor);
 		monitor.worked(weight);
 		// Restores the plugin's default library path once the support libraries are gone.
 		ProjectProfileManager.setLibraryPath(currentProject, UMLPlugin.LIBRARY_PATH);
