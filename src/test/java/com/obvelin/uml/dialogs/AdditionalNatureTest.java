@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import org.eclipse.core.resources.ICommand;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
+import org.eclipse.core.resources.IncrementalProjectBuilder;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import com.obvelin.host.InHost;
+import com.obvelin.uml.diagram.DependencyBuilder;
 
 @RunWith(InHost.class)
 public class AdditionalNatureTest {
@@ -40,5 +42,17 @@ public class AdditionalNatureTest {
 		AdditionalNature.removeAdditionalNature(project, new NullProgressMonitor());
 		assertTrue(!project.hasNature("com.obvelin.additional.Nature"));
 		assertEquals(0, project.getDescription().getBuildSpec().length);
+	}
+
+	/** A build of a project with the nature runs the builder the nature installs. */
+	@Test
+	public void buildRunsTheAdditionalBuilder() throws Exception {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("additionalBuild");
+		project.create(null);
+		project.open(null);
+		AdditionalNature.addAdditionalNature(project, new NullProgressMonitor());
+		DependencyBuilder.initialized = false;
+		project.build(IncrementalProjectBuilder.FULL_BUILD, null);
+		assertTrue(DependencyBuilder.initialized);
 	}
 }
