@@ -8,16 +8,17 @@ import com.obvelin.uml.common.license.LicenseManager;
 import com.obvelin.uml.diagram.BaseDiagramEditor;
 import com.obvelin.uml.diagram.DiagnosticImpl;
 import com.obvelin.uml.diagram.EditContext;
+import com.obvelin.uml.diagram.ElementCode;
 import com.obvelin.uml.diagram.EditModelFactory2;
 import com.obvelin.uml.diagram.FileOverwriteChecker;
 import com.obvelin.uml.diagram.HideElementAction;
 import com.obvelin.uml.diagram.ModelEditingDomain;
-import com.obvelin.uml.diagram.ModelElementContract;
 import com.obvelin.uml.diagram.MoveDownAction;
 import com.obvelin.uml.diagram.MoveLeftAction;
 import com.obvelin.uml.diagram.MoveRightAction;
 import com.obvelin.uml.diagram.MoveUpAction;
 import com.obvelin.uml.diagram.NewFileWizard;
+import com.obvelin.uml.diagram.SchemaEditHost;
 import com.obvelin.uml.diagram.SelectionDeleteAction;
 import com.obvelin.uml.diagram.support.ThemeColors;
 import com.obvelin.uml.obf.DiagramKind;
@@ -517,8 +518,8 @@ public abstract class AbstractDiagramEditor extends BaseDiagramEditor implements
 			// Collect first, remove later
 			for (Iterator it2 = adapters.iterator(); it2.hasNext();) {
 				Object o = it2.next();
-				if (o instanceof ModelElementContract) {
-					GraphicalEditModel model = ((ModelElementContract) o).getModel();
+				if (o instanceof SchemaEditHost) {
+					GraphicalEditModel model = ((SchemaEditHost) o).getEditModel();
 					if (model == null) {
 						continue;
 					}
@@ -712,15 +713,16 @@ public abstract class AbstractDiagramEditor extends BaseDiagramEditor implements
 	protected DiagramEditModel createModel(IFile file) {
 		// The workspace path becomes a platform URI, e.g. /proj/d.ext gives
 		// platform:/resource/proj/d.ext. The file extension picks the EClass of the new model.
-		Resource resource = JavaModelUtil
-				.loadResource(URI.createURI("platform:/resource"
+		Resource resource = getEditingDomain().getResourceSet()
+				.createResource(URI.createURI("platform:/resource"
 						+ file.getFullPath()));
 		String ext = file.getFullPath().getFileExtension();
-		ModelFileType modelType = ModelFileType.forExtension(ext);
+		ElementCode modelType = ElementCode.find(ext);
 		DiagramEditModel editModel = (DiagramEditModel) EditmodelFactory.defaultFactory
 				.create(modelType.getEClass());
-		// Marked new and modified, so this fallback model is treated as unsaved content.
-		editModel.setNewModel(true);
+		// Marked new (not initialized: feature 35, set through setGridVisible) and modified, so
+		// this fallback model is treated as unsaved content.
+		editModel.setGridVisible(false);
 		editModel.setModified(true);
 		editModel.setStyle(getModelStorage());
 

@@ -3,6 +3,9 @@ package com.obvelin.uml.dialogs;
 import com.obvelin.uml.common.diagrams.AnchorType;
 import com.obvelin.uml.common.diagrams.RouterType;
 import com.obvelin.uml.diagram.AnchorDirection;
+import com.obvelin.uml.diagram.BendpointEditPolicy2;
+import com.obvelin.uml.diagram.ConnectionHandlesPolicy;
+import com.obvelin.uml.diagram.EditorServices;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 import com.obvelin.uml.ui.editors.editmodel.WireBendpoint;
@@ -49,7 +52,7 @@ public class AbstractGraphicalPart extends LinkEditPart {
 	private WireRouter router = new WireGroupingRouter();
 
 	public boolean isModelRemovalUndoable() {
-		return getWireModel().isRemovalUndoable();
+		return getWireModel().isResizable();
 	}
 
 	public WireRouter getRouter() {
@@ -66,7 +69,7 @@ public class AbstractGraphicalPart extends LinkEditPart {
 	 */
 	public void activate() {
 		super.activate();
-		getWireModel().addListener(this);
+		getWireModel().addPropertyChangeListener(this);
 	}
 
 	/**
@@ -109,12 +112,12 @@ public class AbstractGraphicalPart extends LinkEditPart {
 
 	public Object getModelObject() {
 		WireEditModel model = (WireEditModel) getModel();
-		return model.getSemanticElement();
+		return model.getSourceObject();
 	}
 
 	public IJavaElement getJavaElement() {
 		WireEditModel model = (WireEditModel) getModel();
-		Object obj = model.getUnderlyingElement();
+		Object obj = model.getModelObject();
 		// Null when the underlying element is not a Java element.
 		if (obj instanceof IJavaElement)
 			return (IJavaElement) obj;
@@ -125,7 +128,7 @@ public class AbstractGraphicalPart extends LinkEditPart {
 	 * The bendpoint policy depends on the router type and is reinstalled when the router changes.
 	 */
 	protected void createEditPolicies() {
-		installEditPolicy(EditPolicy.CONNECTION_ENDPOINTS_ROLE, new WireEndpointEditPolicy());
+		installEditPolicy(EditPolicy.CONNECTION_ENDPOINTS_ROLE, new ConnectionHandlesPolicy());
 		installBendpointPolicy();
 		installEditPolicy(EditPolicy.CONNECTION_ROLE, new ConnectionEditPolicyTarget());
 		installEditPolicy(EditPolicy.SELECTION_FEEDBACK_ROLE, new ColorPreferenceFigure());
@@ -146,7 +149,7 @@ public class AbstractGraphicalPart extends LinkEditPart {
 	}
 
 	public void deactivate() {
-		getWireModel().removeListener(this);
+		getWireModel().removePropertyChangeListener(this);
 		super.deactivate();
 	}
 
@@ -225,8 +228,8 @@ public class AbstractGraphicalPart extends LinkEditPart {
 	public void updateModelPoints() {
 		PointList points = getPolylineFigure().getPoints();
 		getWireModel().setPoints(points);
-		getWireModel().getSourceEnd().updatePosition(points);
-		getWireModel().getTargetEnd().updatePosition(points);
+		getWireModel().getSourceEnd().setPoints(points);
+		getWireModel().getTargetEnd().setPoints(points);
 	}
 
 	protected void applyRouter(PolylineConnection wire) {
@@ -255,7 +258,7 @@ public class AbstractGraphicalPart extends LinkEditPart {
 		for (int i = 0; i < bendpointList.size(); i++) {
 			WireBendpoint wbp = (WireBendpoint) bendpointList.get(i);
 			RelativeBendpoint rbp = new RelativeBendpoint(getConnectionFigure());
-			rbp.setRelativeDimensions(wbp.getSourceDimension(), wbp.getTargetDimension());
+			rbp.setRelativeDimensions(wbp.getEndSize(), wbp.getStartSize());
 			rbp.setWeight((i + 1) / (float) (bendpointList.size() + 1));
 			constraints.add(rbp);
 		}
@@ -268,7 +271,7 @@ public class AbstractGraphicalPart extends LinkEditPart {
 	protected void installBendpointPolicy() {
 		if (getWireModel().getRouterType() == RouterType.MANUAL_LITERAL) {
 			installEditPolicy(EditPolicy.CONNECTION_BENDPOINTS_ROLE,
-					new WireBendpointEditPolicy());
+					new BendpointEditPolicy2());
 		} else {
 			installEditPolicy(EditPolicy.CONNECTION_BENDPOINTS_ROLE, null);
 		}
@@ -291,8 +294,8 @@ public class AbstractGraphicalPart extends LinkEditPart {
 	/**
 	 * Requires the model to be a SchemaEditModel.
 	 */
-	protected SchemaController getSchemaController() {
-		return ((SchemaEditModel) getModel()).getDiagram().getController();
+	protected EditorServices getSchemaController() {
+		return ((SchemaEditModel) getModel()).getController().getServices();
 	}
 
 	public void buildContextMenu(IMenuManager menu) {
@@ -316,12 +319,12 @@ public class AbstractGraphicalPart extends LinkEditPart {
 
 	@SuppressWarnings("unchecked")
 	protected List getModelSourceConnections() {
-		return getWireModel().getSourceConnections();
+		return getWireModel().getInWires();
 	}
 
 	@SuppressWarnings("unchecked")
 	protected List getModelTargetConnections() {
-		return getWireModel().getTargetConnections();
+		return getWireModel().getOutWires();
 	}
 
 	/**
@@ -331,9 +334,9 @@ public class AbstractGraphicalPart extends LinkEditPart {
 	public ConnectionAnchor getSourceConnectionAnchor(ConnectionEditPart edit) {
 		EndpointAnchor endpointAnchor = new EndpointAnchor(getFigure());
 		WireEndEditModel end = ((WireEditModel) edit.getModel()).getSourceEnd();
-		Point pt = end.getOffset();
+		Point pt = end.getLocation2();
 		endpointAnchor.setDistance((int) Math.sqrt((long) (pt.x * pt.x) + pt.y * pt.y));
-		if (end.isAtStart())
+		if (end.isVisible())
 			endpointAnchor.measureFromStart();
 		else
 			endpointAnchor.measureFromEnd();
@@ -376,9 +379,9 @@ public class AbstractGraphicalPart extends LinkEditPart {
 	public ConnectionAnchor getTargetConnectionAnchor(ConnectionEditPart edit) {
 		EndpointAnchor endpointAnchor = new EndpointAnchor(getFigure());
 		WireEndEditModel end = ((WireEditModel) edit.getModel()).getTargetEnd();
-		Point pt = end.getOffset();
+		Point pt = end.getLocation2();
 		endpointAnchor.setDistance((int) Math.sqrt((long) (pt.x * pt.x) + pt.y * pt.y));
-		if (end.isAtStart())
+		if (end.isVisible())
 			endpointAnchor.measureFromStart();
 		else
 			endpointAnchor.measureFromEnd();
@@ -456,7 +459,7 @@ public class AbstractGraphicalPart extends LinkEditPart {
 	public final WireEndEditModel createEndModel(ConnectionAnchor connectionAnchor, AnchorDirection context) {
 		Point pt = new Point(connectionAnchor.getReferencePoint());
 		WireEditModel model = (WireEditModel) getModel();
-		WireEndEditModel end = model.getDiagram().getWireEndFactory().createWireEnd(model);
+		WireEndEditModel end = model.getController().getEditModelFactory().createWireEnd(model);
 		end.setAnchorType(AnchorType.get(1));
 		PointList lst = getConnectionFigure().getPoints();
 		Point p1 = lst.getFirstPoint();
@@ -466,12 +469,12 @@ public class AbstractGraphicalPart extends LinkEditPart {
 
 		if (d1 > d2) {
 			pt.translate(-p2.x, -p2.y);
-			end.setOffset(pt);
-			end.setAtStart(false);
+			end.setLocation(pt);
+			end.setVisible(false);
 		} else {
 			pt.translate(-p1.x, -p1.y);
-			end.setOffset(pt);
-			end.setAtStart(true);
+			end.setLocation(pt);
+			end.setVisible(true);
 		}
 		return end;
 	}

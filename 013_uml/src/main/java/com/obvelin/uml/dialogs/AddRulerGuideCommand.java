@@ -33,7 +33,7 @@ public class AddRulerGuideCommand extends Command {
 		if (guide == null)
 			guide = BoardFactory.eINSTANCE.createGuide();
 		// The position is applied again on every execute.
-		guide.setPosition(position);
+		guide.setOffset(position);
 		ruler.addGuide(guide);
 	}
 

@@ -64,13 +64,13 @@ class AnchorGroup {
 	public void register(WireEndEditModel end) {
 		// Ends without an opposite are dropped, since balanceModels sets the opposite end's
 		// location.
-		if (end == null || end.getOppositeEnd() == null) {
+		if (end == null || end.getWire() == null) {
 			return;
 		}
 		addEnd(end);
 
 		// The first primary wire's end is kept; later ones do not replace it.
-		if (primaryEnd == null && ((WireEditModel) end.getWire()).isPrimary()) {
+		if (primaryEnd == null && ((WireEditModel) end.getWire()).isOrthogonal()) {
 			primaryEnd = end;
 		}
 	}

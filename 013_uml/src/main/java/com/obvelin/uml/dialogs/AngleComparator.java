@@ -30,8 +30,8 @@ public class AngleComparator implements Comparator {
 	public int compare(Object o1, Object o2) {
 		WireEndEditModel wireEnd1 = (WireEndEditModel) o1;
 		WireEndEditModel wireEnd2 = (WireEndEditModel) o2;
-		Point p1 = wireEnd1.getPosition();
-		Point p2 = wireEnd2.getPosition();
+		Point p1 = wireEnd1.getLocation2().getCopy();
+		Point p2 = wireEnd2.getLocation2().getCopy();
 		p1.translate(this.offsetX, this.offsetY);
 		p2.translate(this.offsetX, this.offsetY);
 

@@ -36,12 +36,12 @@ public class BoardViewerSupport {
 		gv.setProperty("ruler$visibility",
 				new Boolean(b.isRulerVisible()));
 		gv.setProperty("SnapToGeometry.isEnabled", new Boolean(b
-				.isSnapToGeometryEnabled()));
-		gv.setProperty("SnapToGrid.isEnabled", new Boolean(b.isGridEnabled()));
+				.isGuideVisible()));
+		gv.setProperty("SnapToGrid.isEnabled", new Boolean(b.isSnapToGrid()));
 		gv.setProperty("SnapToGrid.isVisible", new Boolean(b.isGridVisible()));
 
 		// A board without grid spacing gets 12 x 12, the same default the pull side uses.
-		Dimension spacing = b.getGridSpacing();
+		Dimension spacing = b.getGridSize();
 		if (spacing == null)
 			spacing = new Dimension(12, 12);
 		// ensure that it never have a zero dimension in the viewer
@@ -52,7 +52,7 @@ public class BoardViewerSupport {
 		gv.setProperty("SnapToGrid.GridSpacing", spacing);
 
 		// A missing origin becomes (0,0).
-		Point origin = b.getGridOrigin();
+		Point origin = b.getOrigin();
 		if (origin == null)
 			origin = new Point();
 		gv.setProperty("SnapToGrid.GridOrigin", origin);
@@ -73,21 +73,21 @@ public class BoardViewerSupport {
 		Boolean value = (Boolean) gv.getProperty("ruler$visibility");
 		b.setRulerVisible(value != null && value.booleanValue());
 		value = (Boolean) gv.getProperty("SnapToGrid.isEnabled");
-		b.setGridEnabled(value != null && value.booleanValue());
+		b.setSnapToGrid(value != null && value.booleanValue());
 		value = (Boolean) gv.getProperty("SnapToGrid.isVisible");
 		b.setGridVisible(value != null && value.booleanValue());
 		value = (Boolean) gv.getProperty("SnapToGeometry.isEnabled");
-		b.setSnapToGeometryEnabled(value != null && value.booleanValue());
+		b.setGuideVisible(value != null && value.booleanValue());
 
 		Point origin = (Point) gv.getProperty("SnapToGrid.GridOrigin");
 		if (origin == null)
 			origin = new Point();
-		b.setGridOrigin(origin);
+		b.setOrigin(origin);
 		// Spacing is stored as the viewer holds it. A zero width or height is replaced only on
 		// push, not here.
 		Dimension size = (Dimension) gv.getProperty("SnapToGrid.GridSpacing");
 		if (size == null)
 			size = new Dimension(12, 12);
-		b.setGridSpacing(size);
+		b.setGridSize(size);
 	}
 }

@@ -6,6 +6,7 @@ import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.commands.CommandStack;
 
@@ -28,7 +29,7 @@ public class CommandStackRegistry {
      * Returns null if that root was never registered.
      */
     public static CommandStack getCommandStack(GraphicalEditModel model) {
-        GraphicalEditModel pack = model.getRootModel();
+        GraphicalEditModel pack = (GraphicalEditModel) EcoreUtil.getRootContainer(model);
         return (CommandStack) commandStacks.get(pack);
     }
 

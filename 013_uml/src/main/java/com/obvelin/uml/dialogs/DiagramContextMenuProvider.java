@@ -174,7 +174,7 @@ public class DiagramContextMenuProvider extends ContextMenuProvider {
 		List children = getViewer().getRootEditPart().getChildren();
 		if (children.size() > 0) {
 			return ((GraphicalEditModel) ((EditPart) children.get(0)).getModel())
-					.isReadOnly();
+					.isLocked();
 		}
 		return false;
 	}

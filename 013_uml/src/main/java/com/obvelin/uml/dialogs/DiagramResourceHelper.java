@@ -201,7 +201,7 @@ public class DiagramResourceHelper extends EMFModelHelper {
 				continue;
 			}
 			SchemaEditModel sm = (SchemaEditModel) diagramModel;
-			EObject schemaElement = (EObject) sm.getElement();
+			EObject schemaElement = (EObject) sm.getSourceObject();
 			if (schemaElement == null) {
 				continue;
 			}
@@ -1320,7 +1320,7 @@ public class DiagramResourceHelper extends EMFModelHelper {
 			if (next instanceof SchemaEditModel) {
 				SchemaEditModel sm = (SchemaEditModel) next;
 				// Each schema model checked here must have a non-null element.
-				if (sm.getElement().equals(elementCompared)) {
+				if (sm.getSourceObject().equals(elementCompared)) {
 					return true;
 				}
 			}
@@ -1622,7 +1622,7 @@ public class DiagramResourceHelper extends EMFModelHelper {
 		if (editModel == null) {
 			return editModel;
 		}
-		Object element = editModel.getElement();
+		Object element = editModel.getSourceObject();
 		if (element != null && element instanceof ENamedElement) {
 			return element;
 		}

@@ -6,6 +6,7 @@ import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import org.eclipse.draw2d.BendpointConnectionRouter;
 import org.eclipse.draw2d.ConnectionRouter;
 import org.eclipse.draw2d.FanRouter;
+import org.eclipse.emf.ecore.util.EcoreUtil;
 
 /** Stores router related objects of a diagram. One instance is kept as a property of the root edit model. */
 public class DiagramRouters
@@ -61,14 +62,14 @@ public class DiagramRouters
 
 	public static DiagramRouters getRuntime(GraphicalEditModel entity)
 	{
-		GraphicalEditModel root = entity.getRootModel();
+		GraphicalEditModel root = (GraphicalEditModel) EcoreUtil.getRootContainer(entity);
 		// There is one instance per root model. It is created lazily and stored as a runtime
 		// property, so every element of the diagram shares it.
-		DiagramRouters runtime = (DiagramRouters) root.getRuntimeProperty(DiagramRouters.RUNTIME_KEY);
+		DiagramRouters runtime = (DiagramRouters) root.getProperty(DiagramRouters.RUNTIME_KEY);
 		if (runtime == null)
 		{
 			runtime = new DiagramRouters();
-			root.setRuntimeProperty(DiagramRouters.RUNTIME_KEY, runtime);
+			root.setProperty(DiagramRouters.RUNTIME_KEY, runtime);
 		}
 		return runtime;
 	}

@@ -95,28 +95,28 @@ public class EditPartActionContributor implements NodeCommandHandler {
     protected void runFirstOperation() {
         GraphicalEditModel nem = getModel2();
 		if (nem != null) {
-			nem.getParentModel().bringToFront(nem);
+			nem.getParent().bringToFront(nem);
 		}
     }
 
     protected void runSecondOperation() {
         GraphicalEditModel nem = getModel2();
 		if (nem != null) {
-			nem.getParentModel().sendToBack(nem);
+			nem.getParent().sendToBack(nem);
 		}
     }
 
     protected void runThirdOperation() {
         GraphicalEditModel nem = getModel2();
 		if (nem != null) {
-			nem.getParentModel().bringForward(nem);
+			nem.getParent().bringForward(nem);
 		}
     }
 
     protected void runFourthOperation() {
         GraphicalEditModel nem = getModel2();
 		if (nem != null) {
-			nem.getParentModel().sendBackward(nem);
+			nem.getParent().sendBackward(nem);
 		}
     }
 
@@ -166,7 +166,7 @@ public class EditPartActionContributor implements NodeCommandHandler {
         GraphicalEditModel model = (GraphicalEditModel) getEditPart().getModel();
 		if(model instanceof SchemaEditModel){
 			SchemaEditModel sModel = (SchemaEditModel) model;
-			Object source = sModel.getJavaElement();
+			Object source = sModel.getModelObject();
 			if(source == null)return;
 	    	Action action = new OpenSourceAction(this,Messages.getString(1143),null);
 	        action.setToolTipText(Messages.getString(1143));
@@ -184,7 +184,7 @@ public class EditPartActionContributor implements NodeCommandHandler {
 		// Assumes the edit part's model is a SchemaEditModel; an element that is not an
 		// IJavaElement is ignored.
 		final Object e = ((SchemaEditModel) getEditPart().getModel())
-				.getJavaElement();
+				.getModelObject();
 		if (e instanceof IJavaElement) {
 			PackageExplorerPart part = PackageExplorerPart
 					.openInActivePerspective();
@@ -249,7 +249,7 @@ public class EditPartActionContributor implements NodeCommandHandler {
 		}
 		Action action = new ArrangeAction2(this,text, kind, text);
 		// A read-only diagram still shows the action, but disabled.
-		action.setEnabled(!getModel2().isReadOnly());
+		action.setEnabled(!getModel2().isLocked());
 		manager.insertAfter("group-tools", action);//$NON-NLS-1$
 
 	}
@@ -269,7 +269,7 @@ public class EditPartActionContributor implements NodeCommandHandler {
 
 	protected Action createRefreshAction() {
 		Action action = new RefreshDiagramAction(this, Messages.getString(614),Images.REFRESH);//$NON-NLS-1$
-		action.setEnabled(!getModel2().isReadOnly());
+		action.setEnabled(!getModel2().isLocked());
 		return action;
 	}
 
@@ -293,7 +293,7 @@ public class EditPartActionContributor implements NodeCommandHandler {
 	 */
 	protected void addLicensedAction(IMenuManager menuManager) {
 			SchemaEditModel model = (SchemaEditModel) getEditPart().getModel();
-			final IMethod sourceClass = (IMethod) model.getJavaElement();
+			final IMethod sourceClass = (IMethod) model.getModelObject();
 			if (sourceClass == null) {
 				return;
 			}
@@ -316,7 +316,7 @@ public class EditPartActionContributor implements NodeCommandHandler {
         GraphicalEditModel model = (GraphicalEditModel) getEditPart().getModel();
         IJavaElement e = null;
 		if (model instanceof SchemaEditModel) {
-			e = (IJavaElement) ((SchemaEditModel) model).getJavaElement();
+			e = (IJavaElement) ((SchemaEditModel) model).getModelObject();
 			// A member that no longer exists is resolved again first; the action is added only if
 			// source is then found.
 			if (e instanceof IMember && !e.exists()) {
@@ -349,7 +349,7 @@ public class EditPartActionContributor implements NodeCommandHandler {
 		GraphicalEditModel model = getModel2();
 		if (model instanceof SchemaEditModel) {
 			SchemaEditModel sModel = (SchemaEditModel) model;
-			IMember source = (IMember) sModel.getJavaElement();
+			IMember source = (IMember) sModel.getModelObject();
 			
 			// Nothing to open without a Java element.
 			if(source==null) return;
@@ -388,7 +388,7 @@ public class EditPartActionContributor implements NodeCommandHandler {
         if (!(model instanceof SchemaEditModel)) {
           return null;  
         }
-        IJavaElement e = (IJavaElement) ((SchemaEditModel)model).getJavaElement();
+        IJavaElement e = (IJavaElement) ((SchemaEditModel)model).getModelObject();
         if (e instanceof IMember
                 && JavaModelHelper.getSource((IMember) e)!=null) {
             return addElementMenu(menuManager, e);
@@ -450,13 +450,13 @@ public class EditPartActionContributor implements NodeCommandHandler {
         }
         PackageEditModel model2 = (PackageEditModel) model;
         IPackageFragment e =null;
-        Object e2 = model2.getElement();
+        Object e2 = model2.getSourceObject();
         // A merged package is turned into its Java packages, and only the first one in that list
         // is used.
         if (e2 instanceof MergedPackage) {
             e =(IPackageFragment) MergedPackageHelper.getJavaPackages(model2.getProject(), (MergedPackage) e2).get(0);
         }else {
-        	e =(IPackageFragment) model2.getJavaElement();
+        	e =(IPackageFragment) model2.getModelObject();
         }
         
 
@@ -502,7 +502,7 @@ public class EditPartActionContributor implements NodeCommandHandler {
 
     protected void applyCollection(Collection localData) {
         SchemaEditModel model = (SchemaEditModel) getModel2();
-        Object element = model.getElement();
+        Object element = model.getSourceObject();
         IProject project = model.getProject();
 
         // default filter.

@@ -22,8 +22,8 @@ class LayoutWireAction extends Action {
      */
     public void run() {
         WireEditModel model = editor.getWireModel();
-        model.setAutoLayout(true);
-        model.layout();
+        model.setDirty(true);
+        model.deactivate();
         editor.updateState();
     }
 

@@ -77,7 +77,7 @@ public abstract class ModelEditPart extends AbstractNodeEditPart {
     public boolean isEditable() {
         GraphicalEditModel model = (GraphicalEditModel) getModel();
         // A read-only or a locked model each blocks direct edit on its own.
-        if (model.isReadOnly() || model.isLocked()) {
+        if (model.isLocked() || model.isLocked()) {
             return false;
         }
         return true;
@@ -455,7 +455,7 @@ public abstract class ModelEditPart extends AbstractNodeEditPart {
 
     protected void onLocationChanged(PropertyChangeEvent evt) {
         getFigure()
-                .setLocation(((GraphicalEditModel) getModel()).getLocation());
+                .setLocation(((GraphicalEditModel) getModel()).getLocation2());
 
         refreshWires();
     }
@@ -800,12 +800,12 @@ public abstract class ModelEditPart extends AbstractNodeEditPart {
         List outputs = getModelSourceConnections();
         for (Iterator it = outputs.iterator(); it.hasNext();) {
             WireEditModel wire = (WireEditModel) it.next();
-            wire.scaleSourceEnd(widthScale, heightScale);
+            wire.setRelativeLocation(widthScale, heightScale);
         }
         List inputs = getModelTargetConnections();
         for (Iterator iterator = inputs.iterator(); iterator.hasNext();) {
             WireEditModel wire = (WireEditModel) iterator.next();
-            wire.scaleTargetEnd(widthScale, heightScale);
+            wire.setRelativeOffset(widthScale, heightScale);
         }
     }
 }

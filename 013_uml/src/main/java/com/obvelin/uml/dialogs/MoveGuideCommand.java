@@ -27,12 +27,12 @@ public class MoveGuideCommand extends Command {
 	public void execute() {
 		// The guide and every attached part move by delta on the guide's axis. For example, delta
 		// 10 on a horizontal guide at 50 moves it to 60 and each part 10 down in y.
-		guide.setPosition(guide.getPosition() + delta);
-		for (Iterator iter = guide.getParts().iterator(); iter.hasNext();) {
+		guide.setOffset(guide.getOffset() + delta);
+		for (Iterator iter = guide.getModels().iterator(); iter.hasNext();) {
 			GraphicalEditModel element = (GraphicalEditModel) iter.next();
 			// The location is copied and then set again, so the model sees a new value.
-			Point p = element.getLocation().getCopy();
-			if (guide.isHorizontal())
+			Point p = element.getLocation2().getCopy();
+			if (guide.isVisible())
 				p.y = p.y + delta;
 			else
 				p.x = p.x + delta;
@@ -43,11 +43,11 @@ public class MoveGuideCommand extends Command {
 	@Override
 	public void undo() {
 		// Undo reverses the same delta on the parts attached at undo time.
-		guide.setPosition(guide.getPosition() - delta);
-		for (Iterator iter = guide.getParts().iterator(); iter.hasNext();) {
+		guide.setOffset(guide.getOffset() - delta);
+		for (Iterator iter = guide.getModels().iterator(); iter.hasNext();) {
 			GraphicalEditModel element = (GraphicalEditModel) iter.next();
-			Point p = element.getLocation().getCopy();
-			if (guide.isHorizontal())
+			Point p = element.getLocation2().getCopy();
+			if (guide.isVisible())
 				p.y = p.y - delta;
 			else
 				p.x = p.x - delta;

@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.board.Guide;
+import com.obvelin.uml.ui.editors.editmodel.board.GuideEntry;
 import com.obvelin.uml.ui.editors.editmodel.board.Ruler;
 
 import java.util.HashMap;
@@ -34,12 +35,12 @@ public class RemoveRulerGuideCommand extends Command {
 	@Override
 	public void execute() {
 		// This snapshot of part-to-offset pairs is what undo uses to restore each part's
-		// alignment. The values are Integer offsets.
-		attachedOffsets = new HashMap(guide.getPartAlignments());
+		// alignment. The values are the guide entries, which keep their offsets.
+		attachedOffsets = new HashMap(guide.getEntryMap());
 
 		// Parts are detached from the snapshot keys, not from the guide's own map.
 		for (Iterator iter = attachedOffsets.keySet().iterator(); iter.hasNext();)
-			guide.detachPart((GraphicalEditModel) iter.next());
+			guide.removeModel((GraphicalEditModel) iter.next());
 		ruler.removeGuide(guide);
 	}
 
@@ -50,7 +51,7 @@ public class RemoveRulerGuideCommand extends Command {
 		ruler.addGuide(guide);
 		for (Iterator iter = attachedOffsets.keySet().iterator(); iter.hasNext();) {
 			GraphicalEditModel edit = (GraphicalEditModel) iter.next();
-			guide.attachPart(edit, ((Integer) attachedOffsets.get(edit)).intValue());
+			guide.setPositionFor(edit, ((GuideEntry) attachedOffsets.get(edit)).getPosition());
 		}
 	}
 

@@ -37,7 +37,7 @@ class TargetGroup {
 		// Ends keep insertion order and duplicates are not filtered. The first primary wire's end
 		// wins.
 		if (primaryEnd == null
-				&& ((WireEditModel) end.getWire()).isPrimary()) {
+				&& ((WireEditModel) end.getWire()).isOrthogonal()) {
 			primaryEnd = end;
 		}
 	}

@@ -124,7 +124,7 @@ public class WireEndLayoutStrategy implements WireLayoutStrategy {
 		workPoint.setLocation(0, 0);
 		// The end location is relative to the owner bounds. It is made absolute to step around the
 		// border, then made relative again before it is stored.
-		Point nodeLoc = current.getLocation().getCopy();
+		Point nodeLoc = current.getLocation2().getCopy();
 		nodeLoc.translate(bounds.x, bounds.y);
 		// The first step moves past the current end's own label slots before the first neighbour
 		// is placed.
@@ -252,7 +252,7 @@ public class WireEndLayoutStrategy implements WireLayoutStrategy {
 	protected static void positionHandles(WireLayoutContext context,
 			WireEndEditModel above, int side, Point which) {
 
-		Collection prevLabelBounds = above.getLabelBounds();
+		Collection prevLabelBounds = above.getChildren();
 
 		int margin = 10;
 
@@ -416,7 +416,7 @@ public class WireEndLayoutStrategy implements WireLayoutStrategy {
 
 		wp.setLocation(first);
 		// Every registered end has an opposite end, because AnchorGroup.register drops the others.
-		wp.getOppositeEnd().setLocation(second);
+		wp.getWire().setLocation(second);
 		context.setCurrentEnd(wp);
 	}
 
@@ -487,19 +487,19 @@ public class WireEndLayoutStrategy implements WireLayoutStrategy {
 			WireEditModel model = (WireEditModel) portion.getModel();
 			EditPart source = portion.getSource();
 			EditPart target = portion.getTarget();
-			GraphicalEditModel sm = model.getSourceModel();
-			GraphicalEditModel tm = model.getTargetModel();
+			GraphicalEditModel sm = model.getSource();
+			GraphicalEditModel tm = model.getTarget();
 
 			// Only wires between different models are grouped, and only when both ends are
 			// ModelEditParts. The wire must be on auto layout, unless reducedSpacing is set.
 			// Implicit generalizations are skipped.
-			if (((sm != tm) && (reducedSpacing || model.isAutoLayout()) && (source instanceof ModelEditPart))
+			if (((sm != tm) && (reducedSpacing || model.isDirty()) && (source instanceof ModelEditPart))
 					&& (target instanceof ModelEditPart)) {
 				if (model instanceof GeneralizationEditModel == false
 						|| !((GeneralizationEditModel) model).isImplicit()) {
 					if (reducedSpacing) {
 						// Reduced spacing switches the wire to auto layout permanently.
-						model.setAutoLayout(true);
+						model.setDirty(true);
 					}
 					// When the host is the source, the end is grouped under the target part;
 					// otherwise under the source part. The end registered is the host's end.

@@ -46,14 +46,14 @@ public class WireGroupingRouter implements WireRouter {
 
 		while (iterator.hasNext()) {
 			WireEditModel wire = (WireEditModel) iterator.next();
-			GraphicalEditModel sm = wire.getSourceModel();
-			GraphicalEditModel tm = wire.getTargetModel();
+			GraphicalEditModel sm = wire.getSource();
+			GraphicalEditModel tm = wire.getTarget();
 
-			if ((sm != tm) && (reducedSpacing || wire.isAutoLayout())
+			if ((sm != tm) && (reducedSpacing || wire.isDirty())
 					&& (wire instanceof GeneralizationEditModel == false)) {
 				if (reducedSpacing) {
 					// Reduced spacing switches the wire to auto layout permanently.
-					wire.setAutoLayout(true);
+					wire.setDirty(true);
 				}
 				GraphicalEditModel op = sm == sourceModel ? tm : sm;
 				WireEndEditModel end = sm == sourceModel ? wire.getSourceEnd()

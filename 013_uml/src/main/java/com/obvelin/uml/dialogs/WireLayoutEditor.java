@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.geometry.RectangleHelper;
+import com.obvelin.uml.diagram.FigureTranslator;
 import com.obvelin.uml.ui.editors.editmodel.WireEditModel;
 import com.obvelin.uml.ui.editors.editmodel.WireEndEditModel;
 
@@ -28,7 +29,7 @@ public class WireLayoutEditor extends EditPartActionContributor implements
     public void contributeMenu(IMenuManager manager) {
         Action action = createLayoutAction();
         if (action != null) {
-            action.setEnabled(!getWireModel().isAutoLayout());
+            action.setEnabled(!getWireModel().isDirty());
             manager.insertAfter("group-tools", action);//$NON-NLS-1$
         }
         super.contributeMenu(manager);
@@ -89,14 +90,14 @@ public class WireLayoutEditor extends EditPartActionContributor implements
                         .getReferencePoint();
                 Point edge = RectangleHelper.getIntersect(r, ref);
                 edge.translate(r.getLocation().negate());
-                wire.getSourceEnd().setOffset(edge);
+                wire.getSourceEnd().setLocation(edge);
             } else if (!(target instanceof ConnectionEditPart)) {
                 Rectangle r = target.getFigure().getBounds().getCopy();
                 Point ref = part.getSourceConnectionAnchor()
                         .getReferencePoint();
                 Point edge = RectangleHelper.getIntersect(r, ref);
                 edge.translate(r.getLocation().negate());
-                wire.getSourceEnd().setOffset(edge);
+                wire.getSourceEnd().setLocation(edge);
             }
             return;
         }
@@ -107,12 +108,10 @@ public class WireLayoutEditor extends EditPartActionContributor implements
         Rectangle bounds1 = sourceFig.getBounds().getCopy();
         Rectangle bounds2 = targetFig.getBounds().getCopy();
         Point p1 = new Point();
-        FigureGeometry.addLocation(sourceFig, p1);
-        FigureGeometry.translateToAbsolute(sourceFig, p1);
+        FigureTranslator.translateToAbsoluteFigure(sourceFig, p1);
         bounds1.setLocation(p1);
         Point p2 = new Point();
-        FigureGeometry.addLocation(targetFig, p2);
-        FigureGeometry.translateToAbsolute(targetFig, p2);
+        FigureTranslator.translateToAbsoluteFigure(targetFig, p2);
         bounds2.setLocation(p2);
         // points[0] lies on the source rectangle and points[1] on the target. Example: source at
         // (100,50) with link point (160,50) gives offset (60,0).
@@ -123,7 +122,7 @@ public class WireLayoutEditor extends EditPartActionContributor implements
         reference2.translate(bounds2.getLocation().negate());
         WireEndEditModel e1 = wire.getSourceEnd();
         WireEndEditModel e2 = wire.getTargetEnd();
-        e1.setOffset(reference1);
-        e2.setOffset(reference2);
+        e1.setLocation(reference1);
+        e2.setLocation(reference2);
     }
 }

@@ -2,6 +2,8 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.diagram.CommandBase;
+import com.obvelin.uml.diagram.CommandResult;
+import com.obvelin.uml.diagram.FigureTranslator;
 import com.obvelin.uml.ui.editors.editmodel.GeneralizationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
@@ -99,7 +101,7 @@ public class WireReconnectCommand extends CommandBase {
 			// early returns.
 			SuspendablePropertyNotifier.suspend();
 			if (newSource != null) {
-				wire.detachSource();
+				wire.clearBendpoints();
 				wire.setSource(newSource);
 				// Both anchors must be set here. The end is the point on the source anchor facing
 				// the target anchor's reference point, made relative to its owner.
@@ -114,7 +116,7 @@ public class WireReconnectCommand extends CommandBase {
 						PolylineConnection c = (PolylineConnection) sts;
 						r.translate(c.getStart().negate());
 					} else {
-						FigureGeometry.makeRelative(sts, r);
+						FigureTranslator.translateToChildFigure(sts, r);
 					}
 					newSourceEnd.setLocation(r);
 				}
@@ -126,8 +128,8 @@ public class WireReconnectCommand extends CommandBase {
 			}
 
 			if (newTarget != null) {
-				wire.detachTarget();
-				wire.setTarget(newTarget);
+				wire.normalizeBendpoints();
+				wire.resetTimestampsIn(newTarget);
 				if (sourceAnchor != null) {
 					Point p = sourceAnchor.getReferencePoint();
 					p = targetAnchor.getLocation(p);
@@ -137,7 +139,7 @@ public class WireReconnectCommand extends CommandBase {
 						PolylineConnection c = (PolylineConnection) tts;
 						r.translate(c.getStart().negate());
 					} else {
-						FigureGeometry.makeRelative(tts, r);
+						FigureTranslator.translateToChildFigure(tts, r);
 					}
 					newTargetEnd.setLocation(r);
 				}
@@ -154,53 +156,53 @@ public class WireReconnectCommand extends CommandBase {
 			// With neither end given, the wire is cut loose from both. With only one, both ends
 			// are reattached.
 			if (newSource == null && newTarget == null) {
-				wire.detachSource();
-				wire.detachTarget();
-				wire.setTarget((GraphicalEditModel) null);
+				wire.clearBendpoints();
+				wire.normalizeBendpoints();
+				wire.resetTimestampsIn((GraphicalEditModel) null);
 				wire.setSource((GraphicalEditModel) null);
 			} else if (newSource == null || newTarget == null) {
-				wire.attachTarget();
-				wire.attachSource();
+				wire.straighten();
+				wire.resetRoute();
 			}
 
 			// On rejection the old elements and ends are put back and executed stays false.
-			if ((targetOK || sourceOK) && !wire.canMoveTo(ntp)) {
+			if ((targetOK || sourceOK) && !wire.isTargetAllowed(ntp)) {
 				// 不能移动到目标节点上。
 				wire.setSource(oldSource);
-				wire.setTarget(oldTarget);
+				wire.resetTimestampsIn(oldTarget);
 				wire.setSourceEnd(oldSourceEnd);
 				wire.setTargetEnd(oldTargetEnd);
-				wire.attachSource();
-				wire.attachTarget();
+				wire.resetRoute();
+				wire.straighten();
 				if (oldSource == null && oldTarget == null) {
 					wire.dispose();
 					newSourceEnd.dispose();
 					newTargetEnd.dispose();
 					final IProgressMonitor monitor = UMLPlugin.progressMonitor;
-					EditState sourceState = ((SchemaEditModel) newSourceEnd).validate(monitor);
-					if (!sourceState.isValid()) {
+					CommandResult sourceState = ((SchemaEditModel) newSourceEnd).execute(monitor);
+					if (!sourceState.evaluate()) {
 						return;
 					}
-					EditState targetState = ((SchemaEditModel) newTargetEnd).validate(monitor);
-					if (!targetState.isValid()) {
+					CommandResult targetState = ((SchemaEditModel) newTargetEnd).execute(monitor);
+					if (!targetState.evaluate()) {
 						return;
 					}
-					EditState wireState = ((SchemaEditModel) wire).validate(monitor);
-					if (!wireState.isValid()) {
+					CommandResult wireState = ((SchemaEditModel) wire).execute(monitor);
+					if (!wireState.evaluate()) {
 						return;
 					}
-					if (!((SchemaEditModel) newSourceEnd).prepare(sourceState, monitor)) {
+					if (!((SchemaEditModel) newSourceEnd).runCommand(sourceState, monitor)) {
 						return;
 					}
-					if (!((SchemaEditModel) newTargetEnd).prepare(targetState, monitor)) {
+					if (!((SchemaEditModel) newTargetEnd).runCommand(targetState, monitor)) {
 						return;
 					}
-					if (!((SchemaEditModel) wire).prepare(wireState, monitor)) {
+					if (!((SchemaEditModel) wire).runCommand(wireState, monitor)) {
 						return;
 					}
-					((SchemaEditModel) newSourceEnd).commit(monitor);
-					((SchemaEditModel) newTargetEnd).commit(monitor);
-					((SchemaEditModel) wire).commit(monitor);
+					((SchemaEditModel) newSourceEnd).load(monitor);
+					((SchemaEditModel) newTargetEnd).load(monitor);
+					((SchemaEditModel) wire).load(monitor);
 				}
 				executed = false;
 				return;
@@ -208,31 +210,31 @@ public class WireReconnectCommand extends CommandBase {
 			// Moving an end along the same element away from its recorded point switches
 			// auto-routing off.
 			if (newTarget == oldTarget) {
-				Point p = wire.getTargetEnd().getLocation();
+				Point p = wire.getTargetEnd().getLocation2();
 				if (oldTargetPoint != null) {
 					if (!oldTargetPoint.equals(p)) {
-						wire.setAutoRouted(false);
+						wire.setDirty(false);
 					}
 				}
 			}
 			if (newTarget != null) {
-				wire.attachTarget();
+				wire.straighten();
 			}
 			if (newSource == oldSource) {
-				Point p = wire.getSourceEnd().getLocation();
+				Point p = wire.getSourceEnd().getLocation2();
 				if (oldSourcePoint != null) {
 					if (!oldSourcePoint.equals(p)) {
-						wire.setAutoRouted(false);
+						wire.setDirty(false);
 					}
 				}
 			}
 			if (newSource != null) {
-				wire.attachSource();
+				wire.resetRoute();
 			}
 			// Route, ends and figure are refreshed only on this success path, which is the only
 			// place executed becomes true.
-			wire.updateRoute();
-			wire.updateEnds();
+			wire.reconnect();
+			wire.layout2();
 			wire.refresh();
 			executed = true;
 		} finally {
@@ -296,12 +298,12 @@ public class WireReconnectCommand extends CommandBase {
 		oldSourceEnd = wire.getSourceEnd();
 		oldTargetEnd = wire.getTargetEnd();
 		if (oldTargetEnd != null) {
-			oldTargetPoint = oldTargetEnd.getLocation().getCopy();
+			oldTargetPoint = oldTargetEnd.getLocation2().getCopy();
 		}
 		if (oldSourceEnd != null) {
-			oldSourcePoint = oldSourceEnd.getLocation().getCopy();
+			oldSourcePoint = oldSourceEnd.getLocation2().getCopy();
 		}
-		wasAutoRouted = wire.isAutoRouted();
+		wasAutoRouted = wire.isDirty();
 	}
 
 	@Override
@@ -320,10 +322,10 @@ public class WireReconnectCommand extends CommandBase {
 		if (newTarget != null) {
 			newTargetEnd = wire.getTargetEnd();
 		}
-		wire.detachSource();
-		wire.detachTarget();
+		wire.clearBendpoints();
+		wire.normalizeBendpoints();
 		wire.setSource(oldSource);
-		wire.setTarget(oldTarget);
+		wire.resetTimestampsIn(oldTarget);
 		wire.setSourceEnd(oldSourceEnd);
 		wire.setTargetEnd(oldTargetEnd);
 		// Points are restored only where an old end existed. Otherwise the saved point is null.
@@ -333,10 +335,10 @@ public class WireReconnectCommand extends CommandBase {
 		if (wire.getTargetEnd() != null && oldTargetEnd != null) {
 			wire.getTargetEnd().setLocation(oldTargetPoint);
 		}
-		wire.attachSource();
-		wire.attachTarget();
+		wire.resetRoute();
+		wire.straighten();
 		// The auto-routing flag is set last, since execute may have switched it off.
-		wire.setAutoRouted(wasAutoRouted);
+		wire.setDirty(wasAutoRouted);
 	}
 
 	public ConnectionAnchor getSourceAnchor() {
