@@ -6,6 +6,7 @@ import com.obvelin.uml.diagram.AnchorDirection;
 import com.obvelin.uml.diagram.BendpointEditPolicy2;
 import com.obvelin.uml.diagram.ConnectionHandlesPolicy;
 import com.obvelin.uml.diagram.EditorServices;
+import com.obvelin.uml.diagram.PolylineDistanceLocator;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 import com.obvelin.uml.ui.editors.editmodel.WireBendpoint;
@@ -332,14 +333,14 @@ public class AbstractGraphicalPart extends LinkEditPart {
 	 * it is measured from the start or the end of this wire.
 	 */
 	public ConnectionAnchor getSourceConnectionAnchor(ConnectionEditPart edit) {
-		EndpointAnchor endpointAnchor = new EndpointAnchor(getFigure());
+		PolylineDistanceLocator endpointAnchor = new PolylineDistanceLocator(getFigure());
 		WireEndEditModel end = ((WireEditModel) edit.getModel()).getSourceEnd();
 		Point pt = end.getLocation2();
-		endpointAnchor.setDistance((int) Math.sqrt((long) (pt.x * pt.x) + pt.y * pt.y));
+		endpointAnchor.setOffset((int) Math.sqrt((long) (pt.x * pt.x) + pt.y * pt.y));
 		if (end.isVisible())
-			endpointAnchor.measureFromStart();
+			endpointAnchor.setForward();
 		else
-			endpointAnchor.measureFromEnd();
+			endpointAnchor.unsetForward();
 		return endpointAnchor;
 	}
 
@@ -377,14 +378,14 @@ public class AbstractGraphicalPart extends LinkEditPart {
 	 * Same as the source anchor, using the target end's offset.
 	 */
 	public ConnectionAnchor getTargetConnectionAnchor(ConnectionEditPart edit) {
-		EndpointAnchor endpointAnchor = new EndpointAnchor(getFigure());
+		PolylineDistanceLocator endpointAnchor = new PolylineDistanceLocator(getFigure());
 		WireEndEditModel end = ((WireEditModel) edit.getModel()).getTargetEnd();
 		Point pt = end.getLocation2();
-		endpointAnchor.setDistance((int) Math.sqrt((long) (pt.x * pt.x) + pt.y * pt.y));
+		endpointAnchor.setOffset((int) Math.sqrt((long) (pt.x * pt.x) + pt.y * pt.y));
 		if (end.isVisible())
-			endpointAnchor.measureFromStart();
+			endpointAnchor.setForward();
 		else
-			endpointAnchor.measureFromEnd();
+			endpointAnchor.unsetForward();
 		return endpointAnchor;
 	}
 
@@ -403,7 +404,7 @@ public class AbstractGraphicalPart extends LinkEditPart {
 		Point mousePt = new Point(((DropRequest) request).getLocation());
 		Connection conn = getConnectionFigure();
 
-		EndpointAnchor endpointAnchor = new EndpointAnchor(conn);
+		PolylineDistanceLocator endpointAnchor = new PolylineDistanceLocator(conn);
 		PointList lst = conn.getPoints();
 		Point p1 = lst.getFirstPoint();
 		Point p2 = lst.getLastPoint();
@@ -411,11 +412,11 @@ public class AbstractGraphicalPart extends LinkEditPart {
 		int d2 = p2.getDistance2(mousePt);
 
 		if (d1 > d2) {
-			endpointAnchor.setDistance((int) Math.sqrt(d2));
-			endpointAnchor.measureFromEnd();
+			endpointAnchor.setOffset((int) Math.sqrt(d2));
+			endpointAnchor.unsetForward();
 		} else {
-			endpointAnchor.setDistance((int) Math.sqrt(d1));
-			endpointAnchor.measureFromStart();
+			endpointAnchor.setOffset((int) Math.sqrt(d1));
+			endpointAnchor.setForward();
 		}
 
 		return endpointAnchor;
@@ -434,7 +435,7 @@ public class AbstractGraphicalPart extends LinkEditPart {
 		Point mousePt = new Point(((DropRequest) request).getLocation());
 		Connection conn = getConnectionFigure();
 
-		EndpointAnchor ep = new EndpointAnchor(conn);
+		PolylineDistanceLocator ep = new PolylineDistanceLocator(conn);
 		PointList lst = conn.getPoints();
 		Point p1 = lst.getFirstPoint();
 		Point p2 = lst.getLastPoint();
@@ -442,11 +443,11 @@ public class AbstractGraphicalPart extends LinkEditPart {
 		int d2 = p2.getDistance2(mousePt);
 
 		if (d1 > d2) {
-			ep.setDistance((int) Math.sqrt(d2));
-			ep.measureFromEnd();
+			ep.setOffset((int) Math.sqrt(d2));
+			ep.unsetForward();
 		} else {
-			ep.setDistance((int) Math.sqrt(d1));
-			ep.measureFromStart();
+			ep.setOffset((int) Math.sqrt(d1));
+			ep.setForward();
 		}
 
 		return ep;

@@ -70,7 +70,7 @@ class AnchorGroup {
 		addEnd(end);
 
 		// The first primary wire's end is kept; later ones do not replace it.
-		if (primaryEnd == null && ((WireEditModel) end.getWire()).isOrthogonal()) {
+		if (primaryEnd == null && ((WireEditModel) end.getParent()).isOrthogonal()) {
 			primaryEnd = end;
 		}
 	}

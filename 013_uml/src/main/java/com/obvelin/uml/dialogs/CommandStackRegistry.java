@@ -6,7 +6,6 @@ import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.commands.CommandStack;
 
@@ -29,7 +28,7 @@ public class CommandStackRegistry {
      * Returns null if that root was never registered.
      */
     public static CommandStack getCommandStack(GraphicalEditModel model) {
-        GraphicalEditModel pack = (GraphicalEditModel) EcoreUtil.getRootContainer(model);
+        GraphicalEditModel pack = model.getPreviousSibling();
         return (CommandStack) commandStacks.get(pack);
     }
 

@@ -6,7 +6,6 @@ import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import org.eclipse.draw2d.BendpointConnectionRouter;
 import org.eclipse.draw2d.ConnectionRouter;
 import org.eclipse.draw2d.FanRouter;
-import org.eclipse.emf.ecore.util.EcoreUtil;
 
 /** Stores router related objects of a diagram. One instance is kept as a property of the root edit model. */
 public class DiagramRouters
@@ -62,7 +61,7 @@ public class DiagramRouters
 
 	public static DiagramRouters getRuntime(GraphicalEditModel entity)
 	{
-		GraphicalEditModel root = (GraphicalEditModel) EcoreUtil.getRootContainer(entity);
+		GraphicalEditModel root = entity.getPreviousSibling();
 		// There is one instance per root model. It is created lazily and stored as a runtime
 		// property, so every element of the diagram shares it.
 		DiagramRouters runtime = (DiagramRouters) root.getProperty(DiagramRouters.RUNTIME_KEY);

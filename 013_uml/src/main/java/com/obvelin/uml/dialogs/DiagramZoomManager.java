@@ -92,11 +92,11 @@ public class DiagramZoomManager extends ZoomManager {
 				2.50, 3.00, 4.00, 6.00, 8.00, 10.00, 12.00, 16.00, 20.00 });
 		// model must not be null. setZoom also writes the zoom back to the model when view state
 		// saving is on.
-		setZoom(model.getZoom());
+		setZoom(model.getZoomFactor());
 		// Validating after the zoom updates the scroll ranges before the saved position is
 		// applied.
 		diagramFigure.validate();
-		setViewLocation(new Point(model.getScrollX(), model.getScrollY()));
+		setViewLocation(new Point(model.getGridSize(), model.getMarginX()));
 		// One listener serves both scroll ranges and the freeform extent. The scalable figure must
 		// be a ScalableFreeformLayeredPane for the cast below.
 		ZoomSyncListener list = new ZoomSyncListener(this);
@@ -253,7 +253,7 @@ public class DiagramZoomManager extends ZoomManager {
 		// The zoom is written to the model only when view state saving is on and a model is
 		// attached.
 		if (UMLPreferences.isSaveDiagramViewState() && editModel != null) {
-			editModel.setZoom(zoom);
+			editModel.setZoomFactor(zoom);
 		}
 	}
 

@@ -6,7 +6,11 @@ import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.license.LicenseManager;
 import com.obvelin.uml.common.uml2.model.MergedPackage;
 import com.obvelin.uml.common.uml2.model.MergedPackageHelper;
+import com.obvelin.uml.diagram.AutoLayoutCommand;
+import com.obvelin.uml.diagram.ClassDiagramOptionsUtil;
+import com.obvelin.uml.diagram.DependencyFilter;
 import com.obvelin.uml.diagram.DiagramNameHelper;
+import com.obvelin.uml.diagram.FigureUtil;
 import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
@@ -95,28 +99,28 @@ public class EditPartActionContributor implements NodeCommandHandler {
     protected void runFirstOperation() {
         GraphicalEditModel nem = getModel2();
 		if (nem != null) {
-			nem.getParent().bringToFront(nem);
+			nem.getParent().attachChild(nem);
 		}
     }
 
     protected void runSecondOperation() {
         GraphicalEditModel nem = getModel2();
 		if (nem != null) {
-			nem.getParent().sendToBack(nem);
+			nem.getParent().removeChild(nem);
 		}
     }
 
     protected void runThirdOperation() {
         GraphicalEditModel nem = getModel2();
 		if (nem != null) {
-			nem.getParent().bringForward(nem);
+			nem.getParent().detachChild(nem);
 		}
     }
 
     protected void runFourthOperation() {
         GraphicalEditModel nem = getModel2();
 		if (nem != null) {
-			nem.getParent().sendBackward(nem);
+			nem.getParent().moveTo(nem);
 		}
     }
 
@@ -203,7 +207,7 @@ public class EditPartActionContributor implements NodeCommandHandler {
 	}
 
     protected Point getLocation2() {
-        return LocationUtil.getLocation(editPart);
+        return FigureUtil.getCursorLocation2(editPart);
     }
 
 	public GraphicalViewer getViewer2() {
@@ -276,7 +280,7 @@ public class EditPartActionContributor implements NodeCommandHandler {
 	protected void runDiagramCommand() {
 		// Assumes the edit part's model is a DiagramEditModel.
 		final DiagramEditModel dm = (DiagramEditModel) getEditPart().getModel();
-		execute2(new DiagramCommand(dm));
+		execute2(new AutoLayoutCommand(dm));
 	}
 
 	protected Action createExportWizardAction(IMenuManager manager) {
@@ -412,7 +416,7 @@ public class EditPartActionContributor implements NodeCommandHandler {
         }
         // Show all, show related and related diagram are offered only when the model is in a
         // diagram; show selected always is.
-        boolean isInDiagram = DiagramUtil.isInDiagram(getModel2());
+        boolean isInDiagram = ClassDiagramOptionsUtil.isUml2Type(getModel2());
         Action action;
 		if (isInDiagram) {
 			action = new ShowAllAction(this, Messages.getString(1066),null, e);
@@ -479,7 +483,7 @@ public class EditPartActionContributor implements NodeCommandHandler {
 	}
 
     /**
-     * A null collection makes applyCollection fall back to the diagram's filtered elements.
+     * A null collection makes applyCollection fall back to the diagram's dependency filter.
      */
     protected Action createDefaultCollectionAction() {
         return createCollectionAction(null);
@@ -506,13 +510,12 @@ public class EditPartActionContributor implements NodeCommandHandler {
         IProject project = model.getProject();
 
         // default filter.
-        if (localData == null && model != null && model.getParentModel() != null) {
-            DiagramEditModel dem = (DiagramEditModel) model.getDiagramModel();
-            Collection allElements = dem.getAllElements();
-            localData = DependencyFilter.filter(allElements);
+        if (localData == null && model != null && model.getParent() != null) {
+            DiagramEditModel dem = (DiagramEditModel) model.getOwner();
+            localData = DependencyFilter.getDependencyFilter(dem.getOptions());
         }
 
-        DiagramNameHelper.getProfileManager().apply(project, (Element) element,
+        DiagramNameHelper.getProfileManager().refreshElement(project, (Element) element,
                 localData);
     }
 

@@ -14,7 +14,7 @@ class ExportDiagramAction extends Action {
 		group = exportMenuAction;
 	}
 	public void run() {
-		((AbstractDiagramEditPart) group.editor.getEditPart()).zoomNone();
+		((AbstractLayoutPart) group.editor.getEditPart()).zoomNone();
 		group.editor.updateState();
 		
 	}

@@ -14,7 +14,7 @@ class ExportImageAction extends Action {
 		group = exportMenuAction;
 	}
 	public void run() {
-		((AbstractDiagramEditPart) group.editor.getEditPart()).zoomToActualSize();
+		((AbstractLayoutPart) group.editor.getEditPart()).zoomToActualSize();
 		group.editor.updateState();
 		
 	}

@@ -14,7 +14,7 @@ class ExportModelAction extends Action {
 		group = exportMenuAction;
 	}
 	public void run() {
-		((AbstractDiagramEditPart) group.editor.getEditPart())
+		((AbstractLayoutPart) group.editor.getEditPart())
 				.zoomOut();
 		group.editor.updateState();
 		

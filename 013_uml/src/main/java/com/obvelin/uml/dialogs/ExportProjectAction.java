@@ -14,7 +14,7 @@ class ExportProjectAction extends Action {
 		group = exportMenuAction;
 	}
 	public void run() {
-		((AbstractDiagramEditPart) group.editor.getEditPart()).zoomToFitWindow();
+		((AbstractLayoutPart) group.editor.getEditPart()).zoomToFitWindow();
 		group.editor.updateState();
 		
 	}

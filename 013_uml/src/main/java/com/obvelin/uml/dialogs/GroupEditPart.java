@@ -32,7 +32,7 @@ public class GroupEditPart extends ModelEditPart {
         groupFigure.setLayoutManager(LayoutManagers.DEFAULT);
 
         GroupEditModel groupModel = (GroupEditModel) getModel();
-        groupFigure.setLocation(groupModel.getLocation());
+        groupFigure.setLocation(groupModel.getLocation2());
         groupFigure.setSize(groupModel.getSize());
         return groupFigure;
     }

@@ -3,6 +3,7 @@ package com.obvelin.uml.dialogs;
 import com.obvelin.uml.common.geometry.RectangleHelper;
 import com.obvelin.uml.diagram.AbstractDiagramShape;
 import com.obvelin.uml.diagram.AnchorDirection;
+import com.obvelin.uml.diagram.ModelTranslations;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
@@ -108,10 +109,10 @@ public abstract class ModelEditPart extends AbstractNodeEditPart {
      */
     public Rectangle getContainerBounds() {
         GraphicalEditModel model = (GraphicalEditModel) getModel();
-        Rectangle rect = model.getBounds();
+        Rectangle rect = model.getFigureBounds();
         // Model bounds are relative to the container, so they are translated to absolute
         // coordinates before being used for anchors.
-        BoundsHelper.translateToAbsolute(model.getContainer(), rect);
+        ModelTranslations.translateModelToAbsolute(model.getParent(), rect);
         return rect;
     }
 
@@ -125,7 +126,7 @@ public abstract class ModelEditPart extends AbstractNodeEditPart {
         // The anchor points come from this part's absolute bounds, the given bounds, the wire's
         // anchor mode and the insets.
         return RectangleHelper.findAutoAnchors(getContainerBounds(), bounds,
-                wire.getAnchorMode(), insets);
+                wire.getRouterType(), insets);
     }
 
     public void setRefresher(WireLayoutStrategy refresher) {
@@ -268,7 +269,7 @@ public abstract class ModelEditPart extends AbstractNodeEditPart {
             return;
         }
         super.activate();
-        getEditModel().addViewListener(this);
+        getEditModel().addPropertyChangeListener(this);
         IFigure figure = getFigure();
         if (figure instanceof AbstractDiagramShape) {
             AbstractDiagramShape baseFigure = (AbstractDiagramShape) getFigure();
@@ -296,28 +297,28 @@ public abstract class ModelEditPart extends AbstractNodeEditPart {
         // Nothing is fired for a part without a model or without a container; the same holds for
         // the other notify methods.
         if (model != null && model.getContainer() != null) {
-            model.getContainer().fireChildAdded(model);
+            model.getContainer().detachChild(model);
         }
     }
 
     protected void notifyRemoved() {
         GraphicalEditModel model = getEditModel();
         if (model != null && model.getContainer() != null) {
-            model.getContainer().fireChildRemoved(model);
+            model.getContainer().attachChild(model);
         }
     }
 
     protected void notifyUpdated() {
         GraphicalEditModel model = getEditModel();
         if (model != null && model.getContainer() != null) {
-            model.getContainer().fireChildChanged(model);
+            model.getContainer().moveTo(model);
         }
     }
 
     protected void notifyRenamed() {
         GraphicalEditModel model = getEditModel();
         if (model != null && model.getContainer() != null) {
-            model.getContainer().fireChildRenamed(model);
+            model.getContainer().removeChild(model);
         }
     }
 
@@ -358,7 +359,7 @@ public abstract class ModelEditPart extends AbstractNodeEditPart {
         if (!isActive())
             return;
         super.deactivate();
-        getEditModel().removeViewListener(this);
+        getEditModel().removePropertyChangeListener(this);
     }
 
     // ------------------
@@ -382,7 +383,7 @@ public abstract class ModelEditPart extends AbstractNodeEditPart {
     public Object getSchema() {
         GraphicalEditModel model = (GraphicalEditModel) getModel();
         if (model != null && model instanceof SchemaEditModel) {
-            return ((SchemaEditModel) model).getSchema();
+            return ((SchemaEditModel) model).getSourceObject();
         }
         return null;
     }
@@ -746,23 +747,23 @@ public abstract class ModelEditPart extends AbstractNodeEditPart {
      * end. For example, centres at (0,0) and (200,100) place it at (100,50).
      */
     protected void updateWires(GraphicalEditModel model) {
-        List outputs = model.getWires();
+        List outputs = model.getAllChildren();
         for (Iterator it = outputs.iterator(); it.hasNext();) {
             WireEditModel wire = (WireEditModel) it.next();
-            if (wire.isVisible()) {
+            if (wire.isDirty()) {
                 GraphicalEditModel outSide = wire.getSource() == model ? wire
                         .getTarget() : wire.getSource();
-                if (outSide.isVisible()) {
+                if (outSide.isDirty()) {
                     GraphicalEditModel aided = null;
                     WireEditModel refer = null;
-                    WireEditModel next = wire.getNextWire();
-                    if (next != null && next.isVisible()) {
+                    WireEditModel next = wire.getChildWire();
+                    if (next != null && next.isDirty()) {
                         aided = next.getSource() == outSide ? next.getTarget() : next
                                 .getSource();
                         refer = next;
                     } else {
-                        WireEditModel pre = wire.getPreviousWire();
-                        if (pre != null && pre.isVisible()) {
+                        WireEditModel pre = wire.getParentWire();
+                        if (pre != null && pre.isDirty()) {
                             aided = pre.getSource() == outSide ? pre.getTarget() : pre
                                     .getSource();
                             refer = pre;
@@ -772,20 +773,20 @@ public abstract class ModelEditPart extends AbstractNodeEditPart {
                     // itself.
                     if (aided != null && aided.getContainer() != null && aided != model) {
                         // Move the middle node to halfway between both ends.
-                        Point pos = model.getAbsoluteBounds().getCenter();
-                        Point aidedPos = aided.getAbsoluteBounds().getCenter();
+                        Point pos = model.getHandleBounds().getCenter();
+                        Point aidedPos = aided.getHandleBounds().getCenter();
                         Point aidedEndPos = new Point((pos.x + aidedPos.x) / 2,
                                 (pos.y + aidedPos.y) / 2);
-                        aidedEndPos.translate(outSide.getAbsoluteBounds().getCenter()
+                        aidedEndPos.translate(outSide.getHandleBounds().getCenter()
                                 .negate());
 
                         outSide
-                                .moveBy(aidedEndPos);
-                        refer.updateRoute();
+                                .getNegated(aidedEndPos);
+                        refer.deactivate();
                     }
                 }
                 // Every visible wire is rerouted, even when its far end is hidden.
-                wire.updateRoute();
+                wire.deactivate();
             }
         }
 

@@ -1,7 +1,6 @@
 package com.obvelin.uml.dialogs;
 
 import org.eclipse.ui.IEditorPart;
-import org.eclipse.ui.ISharedImages;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.actions.ActionFactory;
 
@@ -27,12 +26,12 @@ public final class PrintAction extends SelectionActionBase {
 
 		// The hover and normal images are the same shared print icon.
 		setHoverImageDescriptor(PlatformUI.getWorkbench().getSharedImages().getImageDescriptor(
-				ISharedImages.IMG_ETOOL_PRINT_EDIT));
+				"IMG_ETOOL_PRINT_EDIT"));//$NON-NLS-1$
 		setImageDescriptor(PlatformUI.getWorkbench().getSharedImages().getImageDescriptor(
-				ISharedImages.IMG_ETOOL_PRINT_EDIT));
+				"IMG_ETOOL_PRINT_EDIT"));//$NON-NLS-1$
 
 		setDisabledImageDescriptor(PlatformUI.getWorkbench().getSharedImages().getImageDescriptor(
-				ISharedImages.IMG_ETOOL_PRINT_EDIT_DISABLED));
+				"IMG_ETOOL_PRINT_EDIT_DISABLED"));//$NON-NLS-1$
 		// Starts disabled until calculateEnabled finds a printer and diagram contents.
 		setEnabled(false);
 	}
@@ -53,7 +52,7 @@ public final class PrintAction extends SelectionActionBase {
 	}
 
 	public void run() {
-		getDiagramPart().print();
+		getDiagramPart().refreshDiagram();
 	}
 
 }

@@ -16,11 +16,11 @@ class PrintDiagramAction extends Action {
 	}
 
 	/**
-	 * Assumes the owner's edit part is an AbstractDiagramEditPart; the cast fails for any other
+	 * Assumes the owner's edit part is an AbstractLayoutPart; the cast fails for any other
 	 * part.
 	 */
 	public void run() {
-        ((AbstractDiagramEditPart)owner.getEditPart()).print();
+        ((AbstractLayoutPart)owner.getEditPart()).zoomIn();
 		owner.updateState();
 	}
 }

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLDiagramUI;
+import com.obvelin.uml.diagram.ClassDiagramOptionsUtil;
 
 import org.eclipse.jdt.core.IPackageFragment;
 import org.eclipse.jface.action.Action;
@@ -22,8 +23,8 @@ class ShowPackageAction extends Action {
 	 * edit part afterwards.
 	 */
 	public void run() {
-        UMLDiagramUI.showPackages(new IPackageFragment[] { fragment },
-                owner.getModel2().getSettings(),
-                DiagramUtil.getTarget(owner.getModel2()));
+        UMLDiagramUI.openProjectScopedDiagram(new IPackageFragment[] { fragment },
+                owner.getModel2().isValid2(),
+                ClassDiagramOptionsUtil.getModelType(owner.getModel2()));
 	}
 }

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLDiagramUI;
+import com.obvelin.uml.diagram.ClassDiagramOptionsUtil;
 
 import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jface.action.Action;
@@ -21,7 +22,7 @@ class ShowRelatedAction extends Action {
      * edit part to null.
      */
     public void run() {
-        UMLDiagramUI.showRelated(element,owner.getModel2().getSettings(),DiagramUtil.getTarget(owner.getModel2()));
+        UMLDiagramUI.openElementDiagram(element,owner.getModel2().isValid2(),ClassDiagramOptionsUtil.getModelType(owner.getModel2()));
         owner.updateState();
     }
 }

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLDiagramUI;
+import com.obvelin.uml.diagram.ClassDiagramOptionsUtil;
 
 import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jface.action.Action;
@@ -22,7 +23,7 @@ class ShowRelatedDiagramAction extends Action {
 	 * returns null afterwards.
 	 */
 	public void run() {
-        UMLDiagramUI.showRelatedDiagram(element,owner.getModel2().getSettings(),DiagramUtil.getTarget(owner.getModel2()));
+        UMLDiagramUI.openClassDiagram(element,owner.getModel2().isValid2(),ClassDiagramOptionsUtil.getModelType(owner.getModel2()));
 		owner.updateState();
 	}
 }

@@ -75,7 +75,7 @@ class TargetGroup {
 
 		for (Iterator iter = models.iterator(); iter.hasNext();) {
 			GraphicalEditModel model = (GraphicalEditModel) iter.next();
-			rect.union(model.getAbsoluteBounds());
+			rect.union(model.getHandleBounds());
 		}
 	}
 

@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.diagrams.layouts.LayoutConfiguration;
 import com.obvelin.uml.common.geometry.RectangleHelper;
+import com.obvelin.uml.diagram.ModelTranslations;
 import com.obvelin.uml.ui.editors.editmodel.GeneralizationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.WireEditModel;
@@ -55,7 +56,7 @@ public class WireEndLayoutStrategy implements WireLayoutStrategy {
 		owner = part;
 		bounds = part.getContainerBounds();
 
-		BoundsHelper.translateToAbsolute(model.getGraphicalParent(), bounds);
+		ModelTranslations.translateModelToAbsolute(model.getParent(), bounds);
 	}
 
 	/**
@@ -367,8 +368,8 @@ public class WireEndLayoutStrategy implements WireLayoutStrategy {
 			wp = models[i];
 		}
 
-		WireEditModel conn = (WireEditModel) wp.getWire();
-		conn.setAnchorsBalanced(true);
+		WireEditModel conn = (WireEditModel) wp.getParent();
+		conn.setOrthogonal(true);
 
 		Rectangle ownerBounds = owner.getContainerBounds();
 		Point[] anchors = owner.findAutoAnchors(bounds2, conn,

@@ -26,9 +26,9 @@ class ZoomSyncListener implements PropertyChangeListener, FreeformListener {
 			// Any value event not from the horizontal range counts as vertical, since attachModel
 			// registers this listener on only those two ranges.
 			if (evt.getSource() == manager.horizontalRange) {
-				manager.editModel.setScrollX(newValue.intValue());
+				manager.editModel.setGridSize(newValue.intValue());
 			} else {
-				manager.editModel.setScrollY(newValue.intValue());
+				manager.editModel.setMarginX(newValue.intValue());
 			}
 		}
 		if (evt.getPropertyName().equals(RangeModel.PROPERTY_MAXIMUM)) {
