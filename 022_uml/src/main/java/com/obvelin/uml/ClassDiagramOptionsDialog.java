@@ -203,18 +203,18 @@ public class ClassDiagramOptionsDialog extends TitleAreaDialog implements
 	}
 
 	private void saveScopeAndLevel() {
-		options.setZoomLevel(levelField.getValue());
+		options.setLevel(levelField.getValue());
 		// Index 0 maps to class and index 1 to package. Anything else, including -1 when nothing
 		// is selected, becomes outgoing.
 		switch (scopeCombo.getSelectionIndex()) {
 		case SCOPE_ITEM_0_INDEX:
-			options.setShowScope(ShowScope.CLASS_LITERAL);
+			options.setShowScope(ShowScope.inPackage);
 			break;
 		case SCOPE_ITEM_1_INDEX:
-			options.setShowScope(ShowScope.PACKAGE_LITERAL);
+			options.setShowScope(ShowScope.inProject);
 			break;
 		default:
-			options.setShowScope(ShowScope.OUTGOING_LITERAL);
+			options.setShowScope(ShowScope.all);
 		}
 	}
 

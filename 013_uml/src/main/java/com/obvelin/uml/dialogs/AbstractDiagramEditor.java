@@ -11,11 +11,16 @@ import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.diagram.ElementCode;
 import com.obvelin.uml.diagram.EditModelFactory2;
 import com.obvelin.uml.diagram.FileOverwriteChecker;
+import com.obvelin.uml.diagram.GroupAction;
 import com.obvelin.uml.diagram.HideElementAction;
 import com.obvelin.uml.diagram.ModelEditingDomain;
 import com.obvelin.uml.diagram.MoveDownAction;
 import com.obvelin.uml.diagram.MoveLeftAction;
 import com.obvelin.uml.diagram.MoveRightAction;
+import com.obvelin.uml.diagram.MoveSlowDownAction;
+import com.obvelin.uml.diagram.MoveSlowLeftAction;
+import com.obvelin.uml.diagram.MoveSlowRightAction;
+import com.obvelin.uml.diagram.MoveSlowUpAction;
 import com.obvelin.uml.diagram.MoveUpAction;
 import com.obvelin.uml.diagram.NewFileWizard;
 import com.obvelin.uml.diagram.SchemaEditHost;
@@ -828,7 +833,7 @@ public abstract class AbstractDiagramEditor extends BaseDiagramEditor implements
 			getSelectionActions().add(hide.getId());
 		}
 
-		IAction selectall = new SelectionAction2(this);
+		IAction selectall = new GroupAction(this);
 		aRegistry.registerAction(selectall);
 		getSelectionActions().add(selectall.getId());
 
@@ -864,19 +869,19 @@ public abstract class AbstractDiagramEditor extends BaseDiagramEditor implements
 		aRegistry.registerAction(moveright);
 		getSelectionActions().add(moveright.getId());
 
-		IAction arrangeAction = new ArrangeAction(this);
+		IAction arrangeAction = new MoveSlowUpAction(this);
 		aRegistry.registerAction(arrangeAction);
 		getSelectionActions().add(arrangeAction.getId());
 
-		IAction formatAction = new FormatAction(this);
+		IAction formatAction = new MoveSlowDownAction(this);
 		aRegistry.registerAction(formatAction);
 		getSelectionActions().add(formatAction.getId());
 
-		IAction grid = new ShowGridAction(this);
+		IAction grid = new MoveSlowLeftAction(this);
 		aRegistry.registerAction(grid);
 		getSelectionActions().add(grid.getId());
 
-		IAction ruler = new ShowRulerAction(this);
+		IAction ruler = new MoveSlowRightAction(this);
 		aRegistry.registerAction(ruler);
 		getSelectionActions().add(ruler.getId());
 	}

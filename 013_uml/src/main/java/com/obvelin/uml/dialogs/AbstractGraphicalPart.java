@@ -7,6 +7,7 @@ import com.obvelin.uml.diagram.BendpointEditPolicy2;
 import com.obvelin.uml.diagram.ConnectionHandlesPolicy;
 import com.obvelin.uml.diagram.EditorServices;
 import com.obvelin.uml.diagram.PolylineDistanceLocator;
+import com.obvelin.uml.diagram.RouterRegistry;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 import com.obvelin.uml.ui.editors.editmodel.WireBendpoint;
@@ -83,12 +84,12 @@ public class AbstractGraphicalPart extends LinkEditPart {
 		super.performRequest(request);
 	}
 
-	public DiagramRouters getRouterFactory() {
-		return DiagramRouters.getRuntime(getWireModel());
+	public RouterRegistry getRouterFactory() {
+		return RouterRegistry.getRouting(getWireModel());
 	}
 
 	/**
-	 * Router is picked by the model's router type through the per-model DiagramRouters, so
+	 * Router is picked by the model's router type through the per-model RouterRegistry, so
 	 * changing the type changes the routing.
 	 */
 	protected ConnectionRouter createConnectionRouter() {
@@ -138,7 +139,7 @@ public class AbstractGraphicalPart extends LinkEditPart {
 
 	@SuppressWarnings("unchecked")
 	protected List getModelChildren() {
-		return ((GraphicalEditModel) getModel()).getChildren();
+		return ((GraphicalEditModel) getModel()).getSourceWires();
 	}
 
 	@SuppressWarnings("unchecked")

@@ -26,11 +26,11 @@ public class AssociationEditPart extends AbstractGraphicalPart implements IModel
 	 * straight router.
 	 */
 	public static PolylineConnection createConnectionFigure(CreateConnectionRequest request, ModelEditPart theParent) {
-		PolylineConnection connection = new RoutedPolylineConnection();
+		PolylineConnection connection = new DashedPolylineConnection();
 		if (request.getSourceEditPart() == request.getTargetEditPart())
-			connection.setConnectionRouter(theParent.getDiagramRouters().getDefaultRouter());
+			connection.setConnectionRouter(theParent.getRouterFactory().getDefaultRouter());
 		else
-			connection.setConnectionRouter(theParent.getDiagramRouters().getStraightRouter());
+			connection.setConnectionRouter(theParent.getRouterFactory().getStraightRouter());
 
 		return connection;
 	}

@@ -1,5 +1,9 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.CompoundEditModelCommand;
+import com.obvelin.uml.diagram.GraphicalEditModelHolder2;
+import com.obvelin.uml.diagram.GroupMembersCommand;
+import com.obvelin.uml.diagram.TransactionalCommand;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GroupEditModel;
 
@@ -12,11 +16,11 @@ public class ComponentEditPolicy2 extends ComponentPolicyBase {
 	@Override
 	public Command getCommand(Request request) {
 		// Group and ungroup are recognized by type string, and the request must then be a
-		// GroupRequest2.
+		// GraphicalEditModelHolder2.
 		if ("group".equals(request.getType())) //$NON-NLS-1$
-			return createGroupCommand((GroupRequest2) request);
+			return createGroupCommand((GraphicalEditModelHolder2) request);
 		else if ("ungroup".equals(request.getType())) //$NON-NLS-1$
-			return createUngroupCommand((GroupRequest2) request);
+			return createUngroupCommand((GraphicalEditModelHolder2) request);
 		else if (org.eclipse.gef.RequestConstants.REQ_DELETE
 				.equals(request.getType())
 				&& getHost().getParent() == null)
@@ -42,15 +46,15 @@ public class ComponentEditPolicy2 extends ComponentPolicyBase {
 		if (hostModel == null)
 			return null;
 		if (hostModel instanceof GraphicalEditModel) {
-			DeleteElementCommand command = new DeleteElementCommand();
-			command.setParent((GraphicalEditModel) hostModel);
-			command.setChild((GraphicalEditModel) getHost().getModel());
+			TransactionalCommand command = new TransactionalCommand();
+			command.container = (GraphicalEditModel) hostModel;
+			command.target = (GraphicalEditModel) getHost().getModel();
 			return command;
 		}
 		return null;
 	}
 
-	protected Command createGroupCommand(GroupRequest2 request) {
+	protected Command createGroupCommand(GraphicalEditModelHolder2 request) {
 		EditPart host = getHost().getParent();
 		if (host == null)
 			return null;
@@ -62,19 +66,19 @@ public class ComponentEditPolicy2 extends ComponentPolicyBase {
 			GraphicalEditModel sender = (GraphicalEditModel) getHost()
 					.getModel();
 			// An element already in a group is not grouped again.
-			if (sender.getGroup() != null)
+			if (sender.getContainer() != null)
 				return null;
-			GroupCommand command = new GroupCommand();
+			CompoundEditModelCommand command = new CompoundEditModelCommand();
 			// The element goes into the group carried by the request; the parent only has to exist
 			// with a graphical model.
-			command.setGroup(request.getGroup());
-			command.setElement(sender);
+			command.setTarget(request.getEditModel());
+			command.addModel(sender);
 			return command;
 		}
 		return null;
 	}
 
-	protected Command createUngroupCommand(GroupRequest2 request) {
+	protected Command createUngroupCommand(GraphicalEditModelHolder2 request) {
 		EditPart host = getHost().getParent();
 		if (host == null)
 			return null;
@@ -85,7 +89,7 @@ public class ComponentEditPolicy2 extends ComponentPolicyBase {
 		Object model = getHost().getModel();
 		if (model instanceof GroupEditModel) {
 			GroupEditModel group = (GroupEditModel) model;
-			UngroupCommand command = new UngroupCommand();
+			GroupMembersCommand command = new GroupMembersCommand();
 			command.setGroup(group);
 			return command;
 		}

@@ -1,6 +1,8 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.diagram.AnchorDirection;
+import com.obvelin.uml.diagram.ModelFilter;
+import com.obvelin.uml.diagram.ModelMapper;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.WireEditModel;
 
@@ -28,15 +30,15 @@ public class GraphicalNodeEditPolicy2 extends NodeEditPolicyBase {
 	protected Connection createDummyConnection(Request req) {
 		if (req instanceof CreateConnectionRequest) {
 			CreateConnectionRequest createRequest = (CreateConnectionRequest) req;
-			ConnectionCreationFactory fac = (ConnectionCreationFactory) createRequest
+			ModelMapper fac = (ModelMapper) createRequest
 					.getNewObject();
-			GraphicalEditModel model = fac.createModel(getHostModel());
+			GraphicalEditModel model = fac.map(getHostModel());
 			if (model != null)
 				return ConnectionFigures.createConnection(
 						model, (ModelEditPart) getHost(),
 						createRequest);
 		}
-		return new RoutedPolylineConnection();
+		return new DashedPolylineConnection();
 	}
 
 	/**
@@ -49,14 +51,14 @@ public class GraphicalNodeEditPolicy2 extends NodeEditPolicyBase {
 		WireReconnectCommand cmd = (WireReconnectCommand) request
 				.getStartCommand();
 		NodeEditPart host = getHostPart();
-		ConnectionRequestModel ff = (ConnectionRequestModel) request
+		ModelFilter ff = (ModelFilter) request
 				.getNewObject();
 		GraphicalEditModel hostModel = getHostModel();
-		if (!ff.canComplete(cmd.getNewSource(), hostModel))
+		if (!ff.canAddTo(cmd.getNewSource(), hostModel))
 			return null;
 		// This model is only passed to getConnectionEnd; the wire set on the command at the first
 		// click is not replaced.
-		WireEditModel conn = (WireEditModel) ff.createModel(hostModel);
+		WireEditModel conn = (WireEditModel) ff.map(hostModel);
 		cmd.setNewTarget(hostModel);
 		ConnectionAnchor targetAnchor = host.getTargetConnectionAnchor(request);
 		if (targetAnchor == null)
@@ -67,11 +69,11 @@ public class GraphicalNodeEditPolicy2 extends NodeEditPolicyBase {
 		if (host instanceof ModelEditPart) {
 			cmd
 					.setNewTargetEnd(((ModelEditPart) host)
-							.getConnectionEnd(targetAnchor, conn,
+							.findEndModel(targetAnchor, conn,
 									AnchorDirection.TARGET));
 		} else {
 			cmd
-					.setNewTargetEnd(((AbstractGraphicalPart) host).getAnchorEnd(
+					.setNewTargetEnd(((AbstractGraphicalPart) host).createEndModel(
 							targetAnchor, AnchorDirection.TARGET));
 		}
 		return cmd;
@@ -83,12 +85,12 @@ public class GraphicalNodeEditPolicy2 extends NodeEditPolicyBase {
 	 */
 	protected Command getConnectionCreateCommand(CreateConnectionRequest request) {
 		NodeEditPart host = getHostPart();
-		ConnectionRequestModel ff = (ConnectionRequestModel) request
+		ModelFilter ff = (ModelFilter) request
 				.getNewObject();
 		GraphicalEditModel hostModel = getHostModel();
-		if (!ff.canStart(hostModel))
+		if (!ff.canRemove(hostModel))
 			return null;
-		WireEditModel conn = (WireEditModel) ff.createModel(hostModel);
+		WireEditModel conn = (WireEditModel) ff.map(hostModel);
 		WireReconnectCommand cmd = newConnectionCommand(conn);
 		boolean canConnect = conn.canConnect(hostModel, null);
 		if (!canConnect)
@@ -100,10 +102,10 @@ public class GraphicalNodeEditPolicy2 extends NodeEditPolicyBase {
 		if (host instanceof ModelEditPart) {
 			cmd
 					.setNewSourceEnd(((ModelEditPart) host)
-							.getConnectionEnd(sourceAnchor, conn,
+							.findEndModel(sourceAnchor, conn,
 									AnchorDirection.SOURCE));
 		} else {
-			cmd.setNewSourceEnd(((AbstractGraphicalPart) host).getAnchorEnd(
+			cmd.setNewSourceEnd(((AbstractGraphicalPart) host).createEndModel(
 					sourceAnchor, AnchorDirection.SOURCE));
 		}
 		// getConnectionCompleteCommand reads this back and casts it to WireReconnectCommand, so it
@@ -145,11 +147,11 @@ public class GraphicalNodeEditPolicy2 extends NodeEditPolicyBase {
 			if (host instanceof ModelEditPart) {
 				cmd
 						.setNewTargetEnd(((ModelEditPart) host)
-								.getConnectionEnd(anchorAt, conn,
+								.findEndModel(anchorAt, conn,
 										AnchorDirection.TARGET));
 			} else {
 				cmd
-						.setNewTargetEnd(((AbstractGraphicalPart) host).getAnchorEnd(
+						.setNewTargetEnd(((AbstractGraphicalPart) host).createEndModel(
 								anchorAt, AnchorDirection.TARGET));
 			}
 		} else {
@@ -176,10 +178,10 @@ public class GraphicalNodeEditPolicy2 extends NodeEditPolicyBase {
 			if (host instanceof ModelEditPart) {
     			cmd
 						.setNewSourceEnd(((ModelEditPart) host)
-								.getConnectionEnd(sourceAnchor, conn,
+								.findEndModel(sourceAnchor, conn,
 										AnchorDirection.SOURCE));
 			} else {
-				cmd.setNewSourceEnd(((AbstractGraphicalPart) host).getAnchorEnd(
+				cmd.setNewSourceEnd(((AbstractGraphicalPart) host).createEndModel(
 						sourceAnchor, AnchorDirection.SOURCE));
 			}
 		} else {

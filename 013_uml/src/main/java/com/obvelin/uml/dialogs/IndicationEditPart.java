@@ -41,7 +41,7 @@ public class IndicationEditPart extends AbstractGraphicalPart {
 
         figure.setLineStyle(Graphics.LINE_DASH);
         figure.setConnectionRouter(((ModelEditPart) graphicalPart)
-                .getRouterFactory().getSymmetricRouter());
+                .getRouterFactory().getLinkRouter());
         return figure;
     }
 

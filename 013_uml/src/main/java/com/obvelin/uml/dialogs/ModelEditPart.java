@@ -4,6 +4,7 @@ import com.obvelin.uml.common.geometry.RectangleHelper;
 import com.obvelin.uml.diagram.AbstractDiagramShape;
 import com.obvelin.uml.diagram.AnchorDirection;
 import com.obvelin.uml.diagram.ModelTranslations;
+import com.obvelin.uml.diagram.RouterRegistry;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
@@ -90,8 +91,8 @@ public abstract class ModelEditPart extends AbstractNodeEditPart {
     protected void onDirectEdit() {
     }
 
-    public DiagramRouters getRouterFactory() {
-        return DiagramRouters.getRuntime(getEditModel());
+    public RouterRegistry getRouterFactory() {
+        return RouterRegistry.getRouting(getEditModel());
     }
 
     public WireLayoutStrategy getRefresher() {
@@ -367,7 +368,7 @@ public abstract class ModelEditPart extends AbstractNodeEditPart {
     // ------------------
 
     protected List getModelChildren() {
-        return ((GraphicalEditModel) getModel()).getChildren();
+        return ((GraphicalEditModel) getModel()).getSourceWires();
     }
 
     public GraphicalEditModel getEditModel() {

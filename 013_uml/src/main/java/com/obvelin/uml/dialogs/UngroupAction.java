@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.GraphicalEditModelHolder2;
+import com.obvelin.uml.diagram.MultiModelCommand2;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 
 import java.util.ArrayList;
@@ -24,7 +26,7 @@ public class UngroupAction extends SelectionActionBase {
 
 	@Override
 	protected boolean calculateEnabled() {
-		if (!getDiagramPart().canUngroup()) {
+		if (!getDiagramPart().isEditable()) {
 			return false;
 		}
 		// Clearing the cache makes getSelectionFor recompute from the current selection.
@@ -75,21 +77,21 @@ public class UngroupAction extends SelectionActionBase {
 	}
 
 	protected Command createUngroupCommand() {
-		GroupRequest2 request = new GroupRequest2("ungroup"); //$NON-NLS-1$
+		GraphicalEditModelHolder2 request = new GraphicalEditModelHolder2("ungroup"); //$NON-NLS-1$
 		List targetEdits = getSelectionFor(request);
 		if (targetEdits.isEmpty()) {
 			return null;
 		}
 		CompoundCommand command = new CompoundCommand();
 		command.setLabel(Messages.getString(515));
-		// Each part adds its ungroup command, then an import-packages command for its diagram
-		// model; every model must be a GraphicalEditModel.
+		// Each part adds its ungroup command, then a command over its child models; every model
+		// must be a GraphicalEditModel.
 		for (int i = 0; i < targetEdits.size(); i++) {
 			EditPart child = (EditPart) targetEdits.get(i);
 			command.add(child.getCommand(request));
 			GraphicalEditModel childEditModel = (GraphicalEditModel) child.getModel();
-			command.add(new ImportPackagesCommand(childEditModel
-					.getDiagramModel()));
+			command.add(new MultiModelCommand2(childEditModel
+					.getChildren()));
 		}
 		return command;
 	}

@@ -15,7 +15,7 @@ import org.eclipse.ui.IEditorPart;
 /**
  * Moves the selected edit parts a small step to the right.
  */
-public final class MoveSlowRightAction extends AbstractEditorAction {
+public final class MoveSlowRightAction extends WorkbenchPartSelectionAction {
 
 	public static final String MOVE_SLOW_RIGHT_ID = "MoveSlowRight";
 
@@ -67,7 +67,7 @@ public final class MoveSlowRightAction extends AbstractEditorAction {
 	}
 
 	public boolean calculateEnabled() {
-		if (!getDiagramEditor().isEditable()) {
+		if (!getDiagramPart().isEditable()) {
 			return false;
 		}
 		Command cmd = createMoveCommand(getSelectedObjects());
