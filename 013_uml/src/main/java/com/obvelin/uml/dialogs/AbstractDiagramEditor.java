@@ -1060,6 +1060,14 @@ public abstract class AbstractDiagramEditor extends BaseDiagramEditor implements
 		setContentDescription("");
 	}
 
+	/**
+	 * Open to the model and resource listeners of this package, which report dirty changes.
+	 */
+	@Override
+	protected void firePropertyChange(int property) {
+		super.firePropertyChange(property);
+	}
+
 	public DiagramEditModel getEditModel() {
 		return model;
 	}

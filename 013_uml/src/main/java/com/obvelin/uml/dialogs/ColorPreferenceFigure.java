@@ -15,32 +15,32 @@ public class ColorPreferenceFigure extends ColorEditPolicy {
 	 * Apply preference color.
 	 */
 	@Override
-	protected void applyPreferenceColor() {
-		updateColor(UMLPreferences.getPreferenceColor());
+	protected void applyFeedback() {
+		setForeground(UMLPreferences.getHighlightColor());
 	}
 
 	/**
 	 * Set color.
 	 */
 	@Override
-	protected void setColor(Color color) {
+	protected void restoreColor(Color color) {
 
 		// The comparison is exact and case-sensitive, so only an os.name of exactly "Linux" takes
 		// this branch.
 		if (System.getProperty("os.name").equals("Linux")) {
 			// on Linux the color is always black
-			updateColor(ColorConstants.black);
+			setForeground(ColorConstants.black);
 			return;
 		}
 
-		updateColor(color);
+		setForeground(color);
 	}
 
 	/**
 	 * Get current color
 	 */
 	@Override
-	protected Color getColor() {
-		return getCurrentColor();
+	protected Color computeColor() {
+		return getForeground();
 	}
 }

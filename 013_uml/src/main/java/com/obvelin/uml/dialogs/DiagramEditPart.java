@@ -103,7 +103,7 @@ public class DiagramEditPart extends ViewportGraphicalViewer {
         // a resource found in the workspace.
         DiagramEditModel model = (DiagramEditModel) (((AbstractLayoutPart) getRootEditPart()
                 .getChildren().get(0))).getModel();
-        IFile file = DiagramResourceHelper.findWorkspaceResource(model.eResource());
+        IFile file = (IFile) DiagramResourceHelper.findWorkspaceResource(model.eResource());
         return file.getLocation().lastSegment();
     }
 

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.DistanceLayout;
 
 import org.eclipse.draw2d.ConnectionLayer;
 import org.eclipse.draw2d.FreeformLayer;
@@ -82,13 +83,13 @@ public class DiagramRootEditPart extends ScalableFreeformRootEditPart {
 
 	private IFigure createLayer() {
 		FreeformLayer layer = new FreeformLayer();
-		layer.setLayoutManager(new DefaultLayout());
+		layer.setLayoutManager(new DistanceLayout());
 		return layer;
 	}
 
 	private IFigure createOpaqueLayer() {
 		final FreeformLayer f = new FreeformLayer();
-		f.setLayoutManager(new DefaultLayout());
+		f.setLayoutManager(new DistanceLayout());
 		f.setOpaque(true);
 		return f;
 	}

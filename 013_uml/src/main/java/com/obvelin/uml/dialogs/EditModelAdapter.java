@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.ecore.util.EContentAdapter;
+import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.IWorkbenchPartConstants;
 
 /**
@@ -45,7 +46,7 @@ public class EditModelAdapter extends EContentAdapter {
 		// change notification is off.
 		if (!editor.isSaving() && editor.isEnabled()
 				&& !SuspendablePropertyNotifier.isSuspended()
-				&& editor.getEditModel().isChangeNotificationEnabled()) {
+				&& editor.getEditModel().eDeliver()) {
 			switch (notification.getEventType()) {
 			case Notification.ADD:
 			case Notification.REMOVE:
@@ -57,7 +58,7 @@ public class EditModelAdapter extends EContentAdapter {
 				synchronized (pendingChange) {
 					if (pendingChange.isClear()) {
 						pendingChange.set();
-						DisplayRunner.asyncExec(changeTask);
+						Display.getDefault().asyncExec(changeTask);
 					}
 				}
 				break;
@@ -70,7 +71,7 @@ public class EditModelAdapter extends EContentAdapter {
 			synchronized (pendingRefresh) {
 				if (pendingRefresh.isClear()) {
 					pendingRefresh.set();
-					DisplayRunner.asyncExec(refreshTask);
+					Display.getDefault().asyncExec(refreshTask);
 				}
 			}
 		}
