@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.diagram.AbstractDiagramShape;
+import com.obvelin.uml.diagram.ColorUtil;
 
 import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.geometry.Rectangle;
@@ -36,7 +37,7 @@ public class DecoratedRectangleFigure extends AbstractDiagramShape {
 	@Override
 	protected void fillShape(Graphics g) {
 		Rectangle bounds = getBounds();
-		int shadowoffset = getShadowSize();
+		int shadowoffset = getIndex();
 		int Width = bounds.width - shadowoffset;
 		int Height = bounds.height - shadowoffset;
 
@@ -66,14 +67,14 @@ public class DecoratedRectangleFigure extends AbstractDiagramShape {
 		Color oldfg = g.getForegroundColor();
 		Color oldbg = g.getBackgroundColor();
 
-		ColorHelper.darken(oldfg);
+		ColorUtil.darker(oldfg);
 
 		int start_x = bounds.x + shadowoffset;
 		int start_y = bounds.y + shadowoffset;
 		// Each layer is clipped to the right and bottom limits, so the shadow never leaves them.
 		// Layers step one pixel up and left.
 		for (int i = shadowoffset - 1; i >= 0; i--) {
-			g.setBackgroundColor(getShadowColor(oldbg, i + 1, shadowoffset + 1));
+			g.setBackgroundColor(shadeColor(oldbg, i + 1, shadowoffset + 1));
 			int max_x = start_x + Width;
 			int max_y = start_y + Height;
 

@@ -61,16 +61,16 @@ public class DiagramOptionsHelper {
 			char code = value.charAt(i);
 			if (code == ASSOCIATION_CODE) {
 				flags |= 2;
-				// Association or dependency forces wire style 1. Inheritance alone leaves the
-				// existing style untouched.
-				options.setWireStyle(1);
+				// Association or dependency forces navigation level 1. Inheritance alone leaves the
+				// existing level untouched.
+				options.setNavigationLevel(1);
 			}
 			else if (code == INHERITANCE_CODE) {
 				flags |= 1;
 			}
 			else if (code == DEPENDENCY_CODE) {
 				flags |= 4;
-				options.setWireStyle(1);
+				options.setNavigationLevel(1);
 			}
 			else {
 				// The first unknown character ends parsing. Codes read before it still count, so
@@ -84,7 +84,7 @@ public class DiagramOptionsHelper {
 
 	public static int defaultFlagValue = 1;
 
-	public static ShowScope defaultShowScope = ShowScope.DEFAULT_LITERAL;
+	public static ShowScope defaultShowScope = ShowScope.inProject;
 
 	/**
 	 * Copy sequence diagram options from the source one.
@@ -161,11 +161,11 @@ public class DiagramOptionsHelper {
 		ClassDiagramOptions rtn = OptionsFactory.eINSTANCE.createClassDiagramOptions();
 		applyDefaultSaveOptions(rtn);
 		rtn.setVisibilityLevel(UMLPreferences.getEditorOptionInt1());
-		rtn.setInteractive(UMLPreferences.isShowDetails());
+		rtn.setInteractive(UMLPreferences.isEditorOption4());
 		rtn.setLevel(UMLPreferences.getEditorOptionInt2());
-		rtn.setShowScope(ShowScope.get(UMLPreferences.getDefaultShowScope()));
+		rtn.setShowScope(ShowScope.findByLiteral(UMLPreferences.getEditorOptionString1()));
 		// A true preference maps to DEFAULT_LITERAL; false maps to ALTERNATIVE_LITERAL.
-		rtn.setSaveOption(UMLPreferences.isDefaultSaveOption() ? DiagramSaveOption.USER_SAVE
+		rtn.setSaveOption(UMLPreferences.isDynamicSave() ? DiagramSaveOption.USER_SAVE
 				: DiagramSaveOption.CREATED_SAVE);
 		return rtn;
 	}

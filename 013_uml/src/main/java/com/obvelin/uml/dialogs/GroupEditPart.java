@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.ContentFitLayout;
+import com.obvelin.uml.diagram.ShapeFigure;
 import com.obvelin.uml.ui.editors.editmodel.GroupEditModel;
 
 import org.eclipse.draw2d.IFigure;
@@ -27,9 +29,9 @@ public class GroupEditPart extends ModelEditPart {
      * @return The figure representing the Group.
      */
     protected IFigure createFigure() {
-        GroupFigure groupFigure = new GroupFigure();
+        ShapeFigure groupFigure = new ShapeFigure();
         // The figure starts at the model's location and size.
-        groupFigure.setLayoutManager(LayoutManagers.DEFAULT);
+        groupFigure.setLayoutManager(ContentFitLayout.INSTANCE);
 
         GroupEditModel groupModel = (GroupEditModel) getModel();
         groupFigure.setLocation(groupModel.getLocation2());

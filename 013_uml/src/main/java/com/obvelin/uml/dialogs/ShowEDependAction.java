@@ -33,17 +33,17 @@ class ShowEDependAction extends Action {
         ClassDiagramOptions options = UMLDiagramUI
                 .createOptions(element);
         if (element instanceof IPackageFragmentRoot) {
-            options.setShowScope(ShowScope.PACKAGE_ROOT);
+            options.setShowScope(ShowScope.inProject);
         }
 
         // Depth and range are set here to fixed values and do not come from the diagram's
         // settings.
-        options.setDepth(4);
-        options.setRange(1);
-        options.setDependencyMode(true);
+        options.setVisibilityLevel(4);
+        options.setNavigationLevel(1);
+        options.setInteractive(true);
         options.resetFilters();
        
-        options.setViewId("eDepend");
+        options.setDescription("eDepend");
         
         UMLDiagramUI.openDiagram(element, options);
         owner.updateState();

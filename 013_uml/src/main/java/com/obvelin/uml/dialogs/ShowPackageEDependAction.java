@@ -24,12 +24,12 @@ class ShowPackageEDependAction extends Action {
 	public void run() {
         // Starts from default options, not ones built from the fragment, then turns on dependency
         // mode for the eDepend view; owner state stays as it is.
-        ClassDiagramOptions options = UMLDiagramUI.createDefaultOptions();
+        ClassDiagramOptions options = UMLDiagramUI.createProjectOptions();
         // eDepend settings here.
-        options.setDependencyMode(true);
+        options.setInteractive(true);
         options.resetFilters();
         
-        options.setViewId("eDepend");
-        UMLDiagramUI.openPackageDiagram(new IPackageFragment[] { fragment }, options);
+        options.setDescription("eDepend");
+        UMLDiagramUI.openDiagram(new IPackageFragment[] { fragment }, options);
 	}
 }
