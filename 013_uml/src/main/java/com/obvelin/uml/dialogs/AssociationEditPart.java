@@ -69,7 +69,7 @@ public class AssociationEditPart extends AbstractGraphicalPart implements IModel
 	protected void refreshVisuals() {
 		AssociationEditModel editModel = (AssociationEditModel) getModel();
 		if (!editModel.hasCustomAppearance()) {
-			UMLPreferences.getFigureFactory().updateAssociationFigure(getFigure(), editModel);
+			UMLPreferences.getFigureFactory().refreshAssociationFigure(getFigure(), editModel);
 		}
 		super.refreshVisuals();
 	}

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.ArrowDecorationFactory;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.ui.editors.editmodel.DependencyEditModel;
 
@@ -19,7 +20,7 @@ public class DependencyEditPart extends AbstractGraphicalPart {
     protected IFigure createFigure() {
         // Until a wire model is set, no figure is built and createFigure returns null.
         if (getWireModel() != null) {
-            return UMLPreferences.getFigureFactory().createFigure((DependencyEditModel) getModel());
+            return UMLPreferences.getFigureFactory().createDependencyFigure((DependencyEditModel) getModel());
         }
         return null;
     }
@@ -33,7 +34,7 @@ public class DependencyEditPart extends AbstractGraphicalPart {
         PolylineConnection conn = new DashedPolylineConnection();
         conn.setLineStyle(Graphics.LINE_DASH);
         conn.setConnectionRouter(rootPart.getRouterFactory().getDependencyRouter());
-        conn.setTargetDecoration(ConnectionDecorations.createDependencyDecoration());
+        conn.setTargetDecoration(ArrowDecorationFactory.createOpenArrow());
         return conn;
     }
 
@@ -68,8 +69,8 @@ public class DependencyEditPart extends AbstractGraphicalPart {
     protected void refreshVisuals() {
         DependencyEditModel model = (DependencyEditModel) getModel();
         // While the model suspends figure updates, only the base refresh runs.
-        if (!model.isFigureUpdateSuspended())
-            UMLPreferences.getFigureFactory().updateFigure(getFigure(), model);
+        if (!model.isSelectable())
+            UMLPreferences.getFigureFactory().refreshDependencyFigure(getFigure(), model);
         super.refreshVisuals();
     }
 

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.ArrowDecorationFactory;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.ui.editors.editmodel.GeneralizationEditModel;
 
@@ -21,7 +22,7 @@ public class GeneralizationEditPart extends AbstractGraphicalPart {
     protected IFigure createFigure() {
         if (getWireModel() != null) {
             GeneralizationEditModel model = (GeneralizationEditModel) getModel();
-            return UMLPreferences.getFigureFactory().createFigure(model);
+            return UMLPreferences.getFigureFactory().createGeneralizationFigure(model);
         }
         return null;
     }
@@ -35,7 +36,7 @@ public class GeneralizationEditPart extends AbstractGraphicalPart {
         // make a connection for the create connection request
         PolylineConnection conn = new DashedPolylineConnection();
 
-        conn.setTargetDecoration(ConnectionDecorations.createGeneralizationDecoration());
+        conn.setTargetDecoration(ArrowDecorationFactory.createWhiteArrow());
         conn.setConnectionRouter(rootPart.getRouterFactory().getGeneralizationRouter());
 
         return conn;
@@ -89,7 +90,7 @@ public class GeneralizationEditPart extends AbstractGraphicalPart {
     @Override
     protected void refreshVisuals() {
         // Uses the figure field directly and runs even while the model suspends figure updates.
-        UMLPreferences.getFigureFactory().updateFigure(figure,
+        UMLPreferences.getFigureFactory().refreshGeneralizationFigure(figure,
                 (GeneralizationEditModel) getModel());
         super.refreshVisuals();
     }

@@ -1,7 +1,9 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.SequenceDiagramCommand;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
+import com.obvelin.uml.ui.editors.editmodel.options.DiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.SequenceDiagramOptions;
 
 import org.eclipse.jdt.core.IMethod;
@@ -42,15 +44,15 @@ class GenerateSequenceDiagramAction extends Action {
 	 */
 	public void run() {
 		// use the diagram's options as base
-		SequenceDiagramOptions base = ((DiagramEditModel) model
-				.getDiagram())
-				.getSequenceDiagramOptions();
-		// Generation is passed the result of cloneSequenceOptions rather than the diagram's own
+		DiagramOptions base = ((DiagramEditModel) model
+				.getOwner())
+				.getOptions();
+		// Generation is passed the result of copySequenceOptions rather than the diagram's own
 		// options object, so per-run changes stay off the diagram. The editor state is refreshed
 		// afterwards.
 		SequenceDiagramOptions opt = DiagramOptionsHelper
-				.cloneSequenceOptions(base);
-		SequenceDiagramGenerator.generate(method, opt);
+				.copySequenceOptions(base);
+		SequenceDiagramCommand.generate(method, opt);
 		editor.updateState();
 	}
 

@@ -87,6 +87,6 @@ public class IndicationEditPart extends AbstractGraphicalPart {
         super.refreshVisuals();
 
         IndicationEditModel model = (IndicationEditModel) getModel();
-        UMLPreferences.getStyleRenderer().updateIndicationFigure(getFigure(), model);
+        UMLPreferences.getStyleRenderer().refreshIndicationFigure(getFigure(), model);
     }
 }

@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.RemoveElementCommand;
+
 import org.eclipse.gef.GraphicalEditPart;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.resource.ImageDescriptor;
@@ -17,13 +19,13 @@ class InterfaceConnectAction extends Action {
 	 * @see org.eclipse.jface.action.Action#run()
 	 */
 	public void run() {
-		AbstractGraphicalPart part = owner.getConnectionPart();
-		ConnectionCommand2 command = new ConnectionCommand2();
+		AbstractGraphicalPart part = owner.getWireEditPart();
+		RemoveElementCommand command = new RemoveElementCommand();
 		GraphicalEditPart source = (GraphicalEditPart) part.getSource();
-		command.setSource(source);
+		command.setChildPart(source);
 		// The command targets the source's parent rather than the link's target. The target model
 		// is linked by the chained command, and both execute as one.
-		command.setTarget((GraphicalEditPart) source.getParent());
+		command.setOwnerPart((GraphicalEditPart) source.getParent());
 		command
 				.setLabel(Messages
 						.getString(1284));

@@ -14,8 +14,8 @@ public class InterfaceConnectionEditPart extends WireLayoutBase {
 		Action action = createConnectAction();
 		if (action != null) {
 			action
-					.setEnabled(((InterfaceConnectionEditModel) getConnectionModel())
-							.isConnectable());
+					.setEnabled(((InterfaceConnectionEditModel) getWireModel())
+							.isConnected2());
 			menu.insertAfter("group-tools", action);
 		}
 		super.contributeMenu(menu);

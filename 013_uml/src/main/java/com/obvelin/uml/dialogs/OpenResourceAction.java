@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.FileResourceUtil;
 
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.dialogs.MessageDialog;
@@ -32,7 +33,7 @@ class OpenResourceAction extends Action {
         // Any failure to open is shown in an error dialog naming the resource and location instead
         // of being thrown. The dialog message is the exception's own message.
         try {
-            WorkbenchFiles.openFileByPath(resourceLocation);
+            FileResourceUtil.openFile(resourceLocation);
         } catch (Exception exc) {
             MessageDialog.openError(UMLPlugin.getActiveShell(),
                     "Connot open resource '" + this.resourceName

@@ -15,7 +15,7 @@ public class QualifierAttributeEditPart extends ModelFrameEditPart {
         if (getModel() == null)
             return null;
         QualifierAttributeEditModel model = (QualifierAttributeEditModel) getModel();
-        return UMLPreferences.getFigureFactory().createFigure(model);
+        return UMLPreferences.getFigureFactory().createQualifierAttributeFigure(model);
     }
 
     @Override
