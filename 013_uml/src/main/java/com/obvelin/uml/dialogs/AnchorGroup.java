@@ -41,7 +41,7 @@ class AnchorGroup {
 	 * @return a new layout context for the wire ends of this group
 	 */
 	protected WireLayoutContext createContext() {
-		return new AnchorGroupContext(router.owner, owner, wireEnds,
+		return new WireLayoutContextImpl(router.owner, owner, wireEnds,
 				primaryEnd);
 	}
 

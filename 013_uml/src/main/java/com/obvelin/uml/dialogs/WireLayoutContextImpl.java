@@ -58,8 +58,8 @@ public class WireLayoutContextImpl implements WireLayoutContext {
 	 */
 	public Point getBasePoint() {
 		if (anchor == null) {
-			Rectangle bounds = target.getFigureBounds();
-			anchor = end.getOppositeEnd().getPosition().getCopy();
+			Rectangle bounds = target.getContainerBounds();
+			anchor = end.getWire().getLocation2().getCopy();
 			anchor.translate(bounds.x, bounds.y);
 		}
 		return anchor;
@@ -74,10 +74,10 @@ public class WireLayoutContextImpl implements WireLayoutContext {
 		ends = new WireEndEditModel[ends.length];
 		// The order is reversed: for ends [a,b,c], the result is [c',b',a'].
 		for (int i = 0, j = ends.length - 1; i < ends.length; i++, j--) {
-			ends[i] = wireEnds[j].getOppositeEnd();
+			ends[i] = wireEnds[j].getWire();
 		}
 		if (end != null) {
-			end = end.getOppositeEnd();
+			end = end.getWire();
 		}
 		ModelEditPart editPart = source;
 		source = target;
@@ -103,7 +103,7 @@ public class WireLayoutContextImpl implements WireLayoutContext {
 	}
 
 	public Rectangle getOwnerBounds() {
-		return source.getFigureBounds();
+		return source.getContainerBounds();
 	}
 
 }
