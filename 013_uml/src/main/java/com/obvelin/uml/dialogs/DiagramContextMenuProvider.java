@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.RefactorMenu;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 
 import java.util.List;
@@ -133,7 +134,7 @@ public class DiagramContextMenuProvider extends ContextMenuProvider {
 			menu.insertBefore("group-merge", action);
 		}
 		// Build downs the "Edit model" menu item
-		MenuManager item = new EditModelMenuManager(registry);
+		MenuManager item = new RefactorMenu(registry);
 		// The edit model submenu also needs a diagram that is neither read only nor locked.
 		if (item.isEnabled() && !isReadOnly() && !isLocked()) {
 			menu.insertAfter("group-model", item);

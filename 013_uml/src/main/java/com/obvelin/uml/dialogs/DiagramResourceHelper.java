@@ -132,7 +132,7 @@ public class DiagramResourceHelper extends EMFModelHelper {
 			}
 		}
 		// update all diagram model elements
-		ShowScope scope = ShowScope.get(0);
+		ShowScope scope = ShowScope.getByValue(0);
 		// create copy of collection so that we can modify it
 		Collection children = new ArrayList(diagram.getChildren());
 		Iterator childIter = children.iterator();
