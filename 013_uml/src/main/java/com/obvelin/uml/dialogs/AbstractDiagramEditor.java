@@ -8,16 +8,22 @@ import com.obvelin.uml.common.license.LicenseManager;
 import com.obvelin.uml.diagram.BaseDiagramEditor;
 import com.obvelin.uml.diagram.DiagnosticImpl;
 import com.obvelin.uml.diagram.EditContext;
+import com.obvelin.uml.diagram.ElementCode;
 import com.obvelin.uml.diagram.EditModelFactory2;
 import com.obvelin.uml.diagram.FileOverwriteChecker;
+import com.obvelin.uml.diagram.GroupAction;
 import com.obvelin.uml.diagram.HideElementAction;
 import com.obvelin.uml.diagram.ModelEditingDomain;
-import com.obvelin.uml.diagram.ModelElementContract;
 import com.obvelin.uml.diagram.MoveDownAction;
 import com.obvelin.uml.diagram.MoveLeftAction;
 import com.obvelin.uml.diagram.MoveRightAction;
+import com.obvelin.uml.diagram.MoveSlowDownAction;
+import com.obvelin.uml.diagram.MoveSlowLeftAction;
+import com.obvelin.uml.diagram.MoveSlowRightAction;
+import com.obvelin.uml.diagram.MoveSlowUpAction;
 import com.obvelin.uml.diagram.MoveUpAction;
 import com.obvelin.uml.diagram.NewFileWizard;
+import com.obvelin.uml.diagram.SchemaEditHost;
 import com.obvelin.uml.diagram.SelectionDeleteAction;
 import com.obvelin.uml.diagram.support.ThemeColors;
 import com.obvelin.uml.obf.DiagramKind;
@@ -517,8 +523,8 @@ public abstract class AbstractDiagramEditor extends BaseDiagramEditor implements
 			// Collect first, remove later
 			for (Iterator it2 = adapters.iterator(); it2.hasNext();) {
 				Object o = it2.next();
-				if (o instanceof ModelElementContract) {
-					GraphicalEditModel model = ((ModelElementContract) o).getModel();
+				if (o instanceof SchemaEditHost) {
+					GraphicalEditModel model = ((SchemaEditHost) o).getEditModel();
 					if (model == null) {
 						continue;
 					}
@@ -712,15 +718,16 @@ public abstract class AbstractDiagramEditor extends BaseDiagramEditor implements
 	protected DiagramEditModel createModel(IFile file) {
 		// The workspace path becomes a platform URI, e.g. /proj/d.ext gives
 		// platform:/resource/proj/d.ext. The file extension picks the EClass of the new model.
-		Resource resource = JavaModelUtil
-				.loadResource(URI.createURI("platform:/resource"
+		Resource resource = getEditingDomain().getResourceSet()
+				.createResource(URI.createURI("platform:/resource"
 						+ file.getFullPath()));
 		String ext = file.getFullPath().getFileExtension();
-		ModelFileType modelType = ModelFileType.forExtension(ext);
+		ElementCode modelType = ElementCode.find(ext);
 		DiagramEditModel editModel = (DiagramEditModel) EditmodelFactory.defaultFactory
 				.create(modelType.getEClass());
-		// Marked new and modified, so this fallback model is treated as unsaved content.
-		editModel.setNewModel(true);
+		// Marked new (not initialized: feature 35, set through setGridVisible) and modified, so
+		// this fallback model is treated as unsaved content.
+		editModel.setGridVisible(false);
 		editModel.setModified(true);
 		editModel.setStyle(getModelStorage());
 
@@ -826,7 +833,7 @@ public abstract class AbstractDiagramEditor extends BaseDiagramEditor implements
 			getSelectionActions().add(hide.getId());
 		}
 
-		IAction selectall = new SelectionAction2(this);
+		IAction selectall = new GroupAction(this);
 		aRegistry.registerAction(selectall);
 		getSelectionActions().add(selectall.getId());
 
@@ -862,19 +869,19 @@ public abstract class AbstractDiagramEditor extends BaseDiagramEditor implements
 		aRegistry.registerAction(moveright);
 		getSelectionActions().add(moveright.getId());
 
-		IAction arrangeAction = new ArrangeAction(this);
+		IAction arrangeAction = new MoveSlowUpAction(this);
 		aRegistry.registerAction(arrangeAction);
 		getSelectionActions().add(arrangeAction.getId());
 
-		IAction formatAction = new FormatAction(this);
+		IAction formatAction = new MoveSlowDownAction(this);
 		aRegistry.registerAction(formatAction);
 		getSelectionActions().add(formatAction.getId());
 
-		IAction grid = new ShowGridAction(this);
+		IAction grid = new MoveSlowLeftAction(this);
 		aRegistry.registerAction(grid);
 		getSelectionActions().add(grid.getId());
 
-		IAction ruler = new ShowRulerAction(this);
+		IAction ruler = new MoveSlowRightAction(this);
 		aRegistry.registerAction(ruler);
 		getSelectionActions().add(ruler.getId());
 	}
@@ -1051,6 +1058,14 @@ public abstract class AbstractDiagramEditor extends BaseDiagramEditor implements
 		setPartName(getEditModel().eResource().getURI().lastSegment()
 				.toString());
 		setContentDescription("");
+	}
+
+	/**
+	 * Open to the model and resource listeners of this package, which report dirty changes.
+	 */
+	@Override
+	protected void firePropertyChange(int property) {
+		super.firePropertyChange(property);
 	}
 
 	public DiagramEditModel getEditModel() {

@@ -3,6 +3,11 @@ package com.obvelin.uml.dialogs;
 import com.obvelin.uml.common.diagrams.AnchorType;
 import com.obvelin.uml.common.diagrams.RouterType;
 import com.obvelin.uml.diagram.AnchorDirection;
+import com.obvelin.uml.diagram.BendpointEditPolicy2;
+import com.obvelin.uml.diagram.ConnectionHandlesPolicy;
+import com.obvelin.uml.diagram.EditorServices;
+import com.obvelin.uml.diagram.PolylineDistanceLocator;
+import com.obvelin.uml.diagram.RouterRegistry;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 import com.obvelin.uml.ui.editors.editmodel.WireBendpoint;
@@ -49,7 +54,7 @@ public class AbstractGraphicalPart extends LinkEditPart {
 	private WireRouter router = new WireGroupingRouter();
 
 	public boolean isModelRemovalUndoable() {
-		return getWireModel().isRemovalUndoable();
+		return getWireModel().isResizable();
 	}
 
 	public WireRouter getRouter() {
@@ -66,7 +71,7 @@ public class AbstractGraphicalPart extends LinkEditPart {
 	 */
 	public void activate() {
 		super.activate();
-		getWireModel().addListener(this);
+		getWireModel().addPropertyChangeListener(this);
 	}
 
 	/**
@@ -79,12 +84,12 @@ public class AbstractGraphicalPart extends LinkEditPart {
 		super.performRequest(request);
 	}
 
-	public DiagramRouters getRouterFactory() {
-		return DiagramRouters.getRuntime(getWireModel());
+	public RouterRegistry getRouterFactory() {
+		return RouterRegistry.getRouting(getWireModel());
 	}
 
 	/**
-	 * Router is picked by the model's router type through the per-model DiagramRouters, so
+	 * Router is picked by the model's router type through the per-model RouterRegistry, so
 	 * changing the type changes the routing.
 	 */
 	protected ConnectionRouter createConnectionRouter() {
@@ -109,12 +114,12 @@ public class AbstractGraphicalPart extends LinkEditPart {
 
 	public Object getModelObject() {
 		WireEditModel model = (WireEditModel) getModel();
-		return model.getSemanticElement();
+		return model.getSourceObject();
 	}
 
 	public IJavaElement getJavaElement() {
 		WireEditModel model = (WireEditModel) getModel();
-		Object obj = model.getUnderlyingElement();
+		Object obj = model.getModelObject();
 		// Null when the underlying element is not a Java element.
 		if (obj instanceof IJavaElement)
 			return (IJavaElement) obj;
@@ -125,7 +130,7 @@ public class AbstractGraphicalPart extends LinkEditPart {
 	 * The bendpoint policy depends on the router type and is reinstalled when the router changes.
 	 */
 	protected void createEditPolicies() {
-		installEditPolicy(EditPolicy.CONNECTION_ENDPOINTS_ROLE, new WireEndpointEditPolicy());
+		installEditPolicy(EditPolicy.CONNECTION_ENDPOINTS_ROLE, new ConnectionHandlesPolicy());
 		installBendpointPolicy();
 		installEditPolicy(EditPolicy.CONNECTION_ROLE, new ConnectionEditPolicyTarget());
 		installEditPolicy(EditPolicy.SELECTION_FEEDBACK_ROLE, new ColorPreferenceFigure());
@@ -134,7 +139,7 @@ public class AbstractGraphicalPart extends LinkEditPart {
 
 	@SuppressWarnings("unchecked")
 	protected List getModelChildren() {
-		return ((GraphicalEditModel) getModel()).getChildren();
+		return ((GraphicalEditModel) getModel()).getSourceWires();
 	}
 
 	@SuppressWarnings("unchecked")
@@ -146,7 +151,7 @@ public class AbstractGraphicalPart extends LinkEditPart {
 	}
 
 	public void deactivate() {
-		getWireModel().removeListener(this);
+		getWireModel().removePropertyChangeListener(this);
 		super.deactivate();
 	}
 
@@ -225,8 +230,8 @@ public class AbstractGraphicalPart extends LinkEditPart {
 	public void updateModelPoints() {
 		PointList points = getPolylineFigure().getPoints();
 		getWireModel().setPoints(points);
-		getWireModel().getSourceEnd().updatePosition(points);
-		getWireModel().getTargetEnd().updatePosition(points);
+		getWireModel().getSourceEnd().setPoints(points);
+		getWireModel().getTargetEnd().setPoints(points);
 	}
 
 	protected void applyRouter(PolylineConnection wire) {
@@ -255,7 +260,7 @@ public class AbstractGraphicalPart extends LinkEditPart {
 		for (int i = 0; i < bendpointList.size(); i++) {
 			WireBendpoint wbp = (WireBendpoint) bendpointList.get(i);
 			RelativeBendpoint rbp = new RelativeBendpoint(getConnectionFigure());
-			rbp.setRelativeDimensions(wbp.getSourceDimension(), wbp.getTargetDimension());
+			rbp.setRelativeDimensions(wbp.getEndSize(), wbp.getStartSize());
 			rbp.setWeight((i + 1) / (float) (bendpointList.size() + 1));
 			constraints.add(rbp);
 		}
@@ -268,7 +273,7 @@ public class AbstractGraphicalPart extends LinkEditPart {
 	protected void installBendpointPolicy() {
 		if (getWireModel().getRouterType() == RouterType.MANUAL_LITERAL) {
 			installEditPolicy(EditPolicy.CONNECTION_BENDPOINTS_ROLE,
-					new WireBendpointEditPolicy());
+					new BendpointEditPolicy2());
 		} else {
 			installEditPolicy(EditPolicy.CONNECTION_BENDPOINTS_ROLE, null);
 		}
@@ -291,8 +296,8 @@ public class AbstractGraphicalPart extends LinkEditPart {
 	/**
 	 * Requires the model to be a SchemaEditModel.
 	 */
-	protected SchemaController getSchemaController() {
-		return ((SchemaEditModel) getModel()).getDiagram().getController();
+	protected EditorServices getSchemaController() {
+		return ((SchemaEditModel) getModel()).getController().getServices();
 	}
 
 	public void buildContextMenu(IMenuManager menu) {
@@ -316,12 +321,12 @@ public class AbstractGraphicalPart extends LinkEditPart {
 
 	@SuppressWarnings("unchecked")
 	protected List getModelSourceConnections() {
-		return getWireModel().getSourceConnections();
+		return getWireModel().getInWires();
 	}
 
 	@SuppressWarnings("unchecked")
 	protected List getModelTargetConnections() {
-		return getWireModel().getTargetConnections();
+		return getWireModel().getOutWires();
 	}
 
 	/**
@@ -329,14 +334,14 @@ public class AbstractGraphicalPart extends LinkEditPart {
 	 * it is measured from the start or the end of this wire.
 	 */
 	public ConnectionAnchor getSourceConnectionAnchor(ConnectionEditPart edit) {
-		EndpointAnchor endpointAnchor = new EndpointAnchor(getFigure());
+		PolylineDistanceLocator endpointAnchor = new PolylineDistanceLocator(getFigure());
 		WireEndEditModel end = ((WireEditModel) edit.getModel()).getSourceEnd();
-		Point pt = end.getOffset();
-		endpointAnchor.setDistance((int) Math.sqrt((long) (pt.x * pt.x) + pt.y * pt.y));
-		if (end.isAtStart())
-			endpointAnchor.measureFromStart();
+		Point pt = end.getLocation2();
+		endpointAnchor.setOffset((int) Math.sqrt((long) (pt.x * pt.x) + pt.y * pt.y));
+		if (end.isVisible())
+			endpointAnchor.setForward();
 		else
-			endpointAnchor.measureFromEnd();
+			endpointAnchor.unsetForward();
 		return endpointAnchor;
 	}
 
@@ -374,14 +379,14 @@ public class AbstractGraphicalPart extends LinkEditPart {
 	 * Same as the source anchor, using the target end's offset.
 	 */
 	public ConnectionAnchor getTargetConnectionAnchor(ConnectionEditPart edit) {
-		EndpointAnchor endpointAnchor = new EndpointAnchor(getFigure());
+		PolylineDistanceLocator endpointAnchor = new PolylineDistanceLocator(getFigure());
 		WireEndEditModel end = ((WireEditModel) edit.getModel()).getTargetEnd();
-		Point pt = end.getOffset();
-		endpointAnchor.setDistance((int) Math.sqrt((long) (pt.x * pt.x) + pt.y * pt.y));
-		if (end.isAtStart())
-			endpointAnchor.measureFromStart();
+		Point pt = end.getLocation2();
+		endpointAnchor.setOffset((int) Math.sqrt((long) (pt.x * pt.x) + pt.y * pt.y));
+		if (end.isVisible())
+			endpointAnchor.setForward();
 		else
-			endpointAnchor.measureFromEnd();
+			endpointAnchor.unsetForward();
 		return endpointAnchor;
 	}
 
@@ -400,7 +405,7 @@ public class AbstractGraphicalPart extends LinkEditPart {
 		Point mousePt = new Point(((DropRequest) request).getLocation());
 		Connection conn = getConnectionFigure();
 
-		EndpointAnchor endpointAnchor = new EndpointAnchor(conn);
+		PolylineDistanceLocator endpointAnchor = new PolylineDistanceLocator(conn);
 		PointList lst = conn.getPoints();
 		Point p1 = lst.getFirstPoint();
 		Point p2 = lst.getLastPoint();
@@ -408,11 +413,11 @@ public class AbstractGraphicalPart extends LinkEditPart {
 		int d2 = p2.getDistance2(mousePt);
 
 		if (d1 > d2) {
-			endpointAnchor.setDistance((int) Math.sqrt(d2));
-			endpointAnchor.measureFromEnd();
+			endpointAnchor.setOffset((int) Math.sqrt(d2));
+			endpointAnchor.unsetForward();
 		} else {
-			endpointAnchor.setDistance((int) Math.sqrt(d1));
-			endpointAnchor.measureFromStart();
+			endpointAnchor.setOffset((int) Math.sqrt(d1));
+			endpointAnchor.setForward();
 		}
 
 		return endpointAnchor;
@@ -431,7 +436,7 @@ public class AbstractGraphicalPart extends LinkEditPart {
 		Point mousePt = new Point(((DropRequest) request).getLocation());
 		Connection conn = getConnectionFigure();
 
-		EndpointAnchor ep = new EndpointAnchor(conn);
+		PolylineDistanceLocator ep = new PolylineDistanceLocator(conn);
 		PointList lst = conn.getPoints();
 		Point p1 = lst.getFirstPoint();
 		Point p2 = lst.getLastPoint();
@@ -439,11 +444,11 @@ public class AbstractGraphicalPart extends LinkEditPart {
 		int d2 = p2.getDistance2(mousePt);
 
 		if (d1 > d2) {
-			ep.setDistance((int) Math.sqrt(d2));
-			ep.measureFromEnd();
+			ep.setOffset((int) Math.sqrt(d2));
+			ep.unsetForward();
 		} else {
-			ep.setDistance((int) Math.sqrt(d1));
-			ep.measureFromStart();
+			ep.setOffset((int) Math.sqrt(d1));
+			ep.setForward();
 		}
 
 		return ep;
@@ -456,7 +461,7 @@ public class AbstractGraphicalPart extends LinkEditPart {
 	public final WireEndEditModel createEndModel(ConnectionAnchor connectionAnchor, AnchorDirection context) {
 		Point pt = new Point(connectionAnchor.getReferencePoint());
 		WireEditModel model = (WireEditModel) getModel();
-		WireEndEditModel end = model.getDiagram().getWireEndFactory().createWireEnd(model);
+		WireEndEditModel end = model.getController().getEditModelFactory().createWireEnd(model);
 		end.setAnchorType(AnchorType.get(1));
 		PointList lst = getConnectionFigure().getPoints();
 		Point p1 = lst.getFirstPoint();
@@ -466,12 +471,12 @@ public class AbstractGraphicalPart extends LinkEditPart {
 
 		if (d1 > d2) {
 			pt.translate(-p2.x, -p2.y);
-			end.setOffset(pt);
-			end.setAtStart(false);
+			end.setLocation(pt);
+			end.setVisible(false);
 		} else {
 			pt.translate(-p1.x, -p1.y);
-			end.setOffset(pt);
-			end.setAtStart(true);
+			end.setLocation(pt);
+			end.setVisible(true);
 		}
 		return end;
 	}

@@ -41,7 +41,7 @@ class AnchorGroup {
 	 * @return a new layout context for the wire ends of this group
 	 */
 	protected WireLayoutContext createContext() {
-		return new AnchorGroupContext(router.owner, owner, wireEnds,
+		return new WireLayoutContextImpl(router.owner, owner, wireEnds,
 				primaryEnd);
 	}
 
@@ -64,13 +64,13 @@ class AnchorGroup {
 	public void register(WireEndEditModel end) {
 		// Ends without an opposite are dropped, since balanceModels sets the opposite end's
 		// location.
-		if (end == null || end.getOppositeEnd() == null) {
+		if (end == null || end.getWire() == null) {
 			return;
 		}
 		addEnd(end);
 
 		// The first primary wire's end is kept; later ones do not replace it.
-		if (primaryEnd == null && ((WireEditModel) end.getWire()).isPrimary()) {
+		if (primaryEnd == null && ((WireEditModel) end.getParent()).isOrthogonal()) {
 			primaryEnd = end;
 		}
 	}

@@ -28,7 +28,7 @@ public class CommandStackRegistry {
      * Returns null if that root was never registered.
      */
     public static CommandStack getCommandStack(GraphicalEditModel model) {
-        GraphicalEditModel pack = model.getRootModel();
+        GraphicalEditModel pack = model.getPreviousSibling();
         return (CommandStack) commandStacks.get(pack);
     }
 

@@ -61,14 +61,14 @@ public class DiagramRouters
 
 	public static DiagramRouters getRuntime(GraphicalEditModel entity)
 	{
-		GraphicalEditModel root = entity.getRootModel();
+		GraphicalEditModel root = entity.getPreviousSibling();
 		// There is one instance per root model. It is created lazily and stored as a runtime
 		// property, so every element of the diagram shares it.
-		DiagramRouters runtime = (DiagramRouters) root.getRuntimeProperty(DiagramRouters.RUNTIME_KEY);
+		DiagramRouters runtime = (DiagramRouters) root.getProperty(DiagramRouters.RUNTIME_KEY);
 		if (runtime == null)
 		{
 			runtime = new DiagramRouters();
-			root.setRuntimeProperty(DiagramRouters.RUNTIME_KEY, runtime);
+			root.setProperty(DiagramRouters.RUNTIME_KEY, runtime);
 		}
 		return runtime;
 	}

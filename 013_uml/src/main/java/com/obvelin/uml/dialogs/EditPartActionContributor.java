@@ -6,7 +6,11 @@ import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.license.LicenseManager;
 import com.obvelin.uml.common.uml2.model.MergedPackage;
 import com.obvelin.uml.common.uml2.model.MergedPackageHelper;
+import com.obvelin.uml.diagram.AutoLayoutCommand;
+import com.obvelin.uml.diagram.ClassDiagramOptionsUtil;
+import com.obvelin.uml.diagram.DependencyFilter;
 import com.obvelin.uml.diagram.DiagramNameHelper;
+import com.obvelin.uml.diagram.FigureUtil;
 import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
@@ -95,28 +99,28 @@ public class EditPartActionContributor implements NodeCommandHandler {
     protected void runFirstOperation() {
         GraphicalEditModel nem = getModel2();
 		if (nem != null) {
-			nem.getParentModel().bringToFront(nem);
+			nem.getParent().attachChild(nem);
 		}
     }
 
     protected void runSecondOperation() {
         GraphicalEditModel nem = getModel2();
 		if (nem != null) {
-			nem.getParentModel().sendToBack(nem);
+			nem.getParent().removeChild(nem);
 		}
     }
 
     protected void runThirdOperation() {
         GraphicalEditModel nem = getModel2();
 		if (nem != null) {
-			nem.getParentModel().bringForward(nem);
+			nem.getParent().detachChild(nem);
 		}
     }
 
     protected void runFourthOperation() {
         GraphicalEditModel nem = getModel2();
 		if (nem != null) {
-			nem.getParentModel().sendBackward(nem);
+			nem.getParent().moveTo(nem);
 		}
     }
 
@@ -166,7 +170,7 @@ public class EditPartActionContributor implements NodeCommandHandler {
         GraphicalEditModel model = (GraphicalEditModel) getEditPart().getModel();
 		if(model instanceof SchemaEditModel){
 			SchemaEditModel sModel = (SchemaEditModel) model;
-			Object source = sModel.getJavaElement();
+			Object source = sModel.getModelObject();
 			if(source == null)return;
 	    	Action action = new OpenSourceAction(this,Messages.getString(1143),null);
 	        action.setToolTipText(Messages.getString(1143));
@@ -184,7 +188,7 @@ public class EditPartActionContributor implements NodeCommandHandler {
 		// Assumes the edit part's model is a SchemaEditModel; an element that is not an
 		// IJavaElement is ignored.
 		final Object e = ((SchemaEditModel) getEditPart().getModel())
-				.getJavaElement();
+				.getModelObject();
 		if (e instanceof IJavaElement) {
 			PackageExplorerPart part = PackageExplorerPart
 					.openInActivePerspective();
@@ -203,7 +207,7 @@ public class EditPartActionContributor implements NodeCommandHandler {
 	}
 
     protected Point getLocation2() {
-        return LocationUtil.getLocation(editPart);
+        return FigureUtil.getCursorLocation2(editPart);
     }
 
 	public GraphicalViewer getViewer2() {
@@ -249,7 +253,7 @@ public class EditPartActionContributor implements NodeCommandHandler {
 		}
 		Action action = new ArrangeAction2(this,text, kind, text);
 		// A read-only diagram still shows the action, but disabled.
-		action.setEnabled(!getModel2().isReadOnly());
+		action.setEnabled(!getModel2().isLocked());
 		manager.insertAfter("group-tools", action);//$NON-NLS-1$
 
 	}
@@ -269,14 +273,14 @@ public class EditPartActionContributor implements NodeCommandHandler {
 
 	protected Action createRefreshAction() {
 		Action action = new RefreshDiagramAction(this, Messages.getString(614),Images.REFRESH);//$NON-NLS-1$
-		action.setEnabled(!getModel2().isReadOnly());
+		action.setEnabled(!getModel2().isLocked());
 		return action;
 	}
 
 	protected void runDiagramCommand() {
 		// Assumes the edit part's model is a DiagramEditModel.
 		final DiagramEditModel dm = (DiagramEditModel) getEditPart().getModel();
-		execute2(new DiagramCommand(dm));
+		execute2(new AutoLayoutCommand(dm));
 	}
 
 	protected Action createExportWizardAction(IMenuManager manager) {
@@ -293,7 +297,7 @@ public class EditPartActionContributor implements NodeCommandHandler {
 	 */
 	protected void addLicensedAction(IMenuManager menuManager) {
 			SchemaEditModel model = (SchemaEditModel) getEditPart().getModel();
-			final IMethod sourceClass = (IMethod) model.getJavaElement();
+			final IMethod sourceClass = (IMethod) model.getModelObject();
 			if (sourceClass == null) {
 				return;
 			}
@@ -316,7 +320,7 @@ public class EditPartActionContributor implements NodeCommandHandler {
         GraphicalEditModel model = (GraphicalEditModel) getEditPart().getModel();
         IJavaElement e = null;
 		if (model instanceof SchemaEditModel) {
-			e = (IJavaElement) ((SchemaEditModel) model).getJavaElement();
+			e = (IJavaElement) ((SchemaEditModel) model).getModelObject();
 			// A member that no longer exists is resolved again first; the action is added only if
 			// source is then found.
 			if (e instanceof IMember && !e.exists()) {
@@ -349,7 +353,7 @@ public class EditPartActionContributor implements NodeCommandHandler {
 		GraphicalEditModel model = getModel2();
 		if (model instanceof SchemaEditModel) {
 			SchemaEditModel sModel = (SchemaEditModel) model;
-			IMember source = (IMember) sModel.getJavaElement();
+			IMember source = (IMember) sModel.getModelObject();
 			
 			// Nothing to open without a Java element.
 			if(source==null) return;
@@ -388,7 +392,7 @@ public class EditPartActionContributor implements NodeCommandHandler {
         if (!(model instanceof SchemaEditModel)) {
           return null;  
         }
-        IJavaElement e = (IJavaElement) ((SchemaEditModel)model).getJavaElement();
+        IJavaElement e = (IJavaElement) ((SchemaEditModel)model).getModelObject();
         if (e instanceof IMember
                 && JavaModelHelper.getSource((IMember) e)!=null) {
             return addElementMenu(menuManager, e);
@@ -412,7 +416,7 @@ public class EditPartActionContributor implements NodeCommandHandler {
         }
         // Show all, show related and related diagram are offered only when the model is in a
         // diagram; show selected always is.
-        boolean isInDiagram = DiagramUtil.isInDiagram(getModel2());
+        boolean isInDiagram = ClassDiagramOptionsUtil.isUml2Type(getModel2());
         Action action;
 		if (isInDiagram) {
 			action = new ShowAllAction(this, Messages.getString(1066),null, e);
@@ -450,13 +454,13 @@ public class EditPartActionContributor implements NodeCommandHandler {
         }
         PackageEditModel model2 = (PackageEditModel) model;
         IPackageFragment e =null;
-        Object e2 = model2.getElement();
+        Object e2 = model2.getSourceObject();
         // A merged package is turned into its Java packages, and only the first one in that list
         // is used.
         if (e2 instanceof MergedPackage) {
             e =(IPackageFragment) MergedPackageHelper.getJavaPackages(model2.getProject(), (MergedPackage) e2).get(0);
         }else {
-        	e =(IPackageFragment) model2.getJavaElement();
+        	e =(IPackageFragment) model2.getModelObject();
         }
         
 
@@ -479,7 +483,7 @@ public class EditPartActionContributor implements NodeCommandHandler {
 	}
 
     /**
-     * A null collection makes applyCollection fall back to the diagram's filtered elements.
+     * A null collection makes applyCollection fall back to the diagram's dependency filter.
      */
     protected Action createDefaultCollectionAction() {
         return createCollectionAction(null);
@@ -502,17 +506,16 @@ public class EditPartActionContributor implements NodeCommandHandler {
 
     protected void applyCollection(Collection localData) {
         SchemaEditModel model = (SchemaEditModel) getModel2();
-        Object element = model.getElement();
+        Object element = model.getSourceObject();
         IProject project = model.getProject();
 
         // default filter.
-        if (localData == null && model != null && model.getParentModel() != null) {
-            DiagramEditModel dem = (DiagramEditModel) model.getDiagramModel();
-            Collection allElements = dem.getAllElements();
-            localData = DependencyFilter.filter(allElements);
+        if (localData == null && model != null && model.getParent() != null) {
+            DiagramEditModel dem = (DiagramEditModel) model.getOwner();
+            localData = DependencyFilter.getDependencyFilter(dem.getOptions());
         }
 
-        DiagramNameHelper.getProfileManager().apply(project, (Element) element,
+        DiagramNameHelper.getProfileManager().refreshElement(project, (Element) element,
                 localData);
     }
 

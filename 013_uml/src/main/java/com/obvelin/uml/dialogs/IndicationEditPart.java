@@ -41,7 +41,7 @@ public class IndicationEditPart extends AbstractGraphicalPart {
 
         figure.setLineStyle(Graphics.LINE_DASH);
         figure.setConnectionRouter(((ModelEditPart) graphicalPart)
-                .getRouterFactory().getSymmetricRouter());
+                .getRouterFactory().getLinkRouter());
         return figure;
     }
 
@@ -87,6 +87,6 @@ public class IndicationEditPart extends AbstractGraphicalPart {
         super.refreshVisuals();
 
         IndicationEditModel model = (IndicationEditModel) getModel();
-        UMLPreferences.getStyleRenderer().updateIndicationFigure(getFigure(), model);
+        UMLPreferences.getStyleRenderer().refreshIndicationFigure(getFigure(), model);
     }
 }
