@@ -26,7 +26,7 @@ public class EditorRegistry {
 		registerEditor(new SequenceEditorSpec());
 		registerEditor(new StateEditorSpec());
 		registerEditor(new FlowEditPart());
-		registerEditor(new GroupedFilterOptions());
+		registerEditor(new DeploymentEditorSpec());
 		registerEditor(new DelegatingEditPart());
 		registerEditor(new DefaultEditModel2());
 		registerEditor(new InteractionEditorSpec());
@@ -34,7 +34,7 @@ public class EditorRegistry {
 		registerEditor(new ToolEntryProvider());
 		registerEditor(new NamedElementEditModel());
 		registerEditor(new KeyedEditPolicyHolder());		
-		registerEditor(new ElementKindProvider());
+		registerEditor(new ComponentStructureEditorSpec());
 		registerEditor(new ToolPolicyHolder());		
 		registerEditor(new DefaultOwner());
 		registerEditor(new DiagramEditPartBase2());
