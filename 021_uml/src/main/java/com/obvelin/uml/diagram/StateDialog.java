@@ -152,7 +152,7 @@ public class StateDialog
         String initial;
         nameField = new StringDialogField();
         nameField.setLabelText(Messages.getString(702)); 
-        initial = model.getName();
+        initial = model.getActionName();
         // A null model name shows as an empty field.
         if (initial == null)
         {
@@ -162,7 +162,7 @@ public class StateDialog
         nameField.setFocus();
         nameField.doFillIntoGrid(composite, 3);
         nameField.getTextControl(composite).setEditable(
-            model.isEditable());
+            model.isHidden());
         LayoutUtil.setHorizontalGrabbing(nameField
             .getTextControl(composite));
         LayoutUtil.setWidthHint(nameField
@@ -218,7 +218,7 @@ public class StateDialog
         ColumnsDescription description =
             new ColumnsDescription(columns, true);
         actionsField.setTableColumns(description);
-        String initial = model.getActions();
+        String initial = model.getActivity();
         if (initial == null)
         {
             initial = ""; 
@@ -231,7 +231,7 @@ public class StateDialog
         actionsField.setUpButtonIndex(UP_INDEX);
         actionsField.setDownButtonIndex(DOWN_INDEX);
         actionsField.doFillIntoGrid(composite, 3);
-        actionsField.setEnabled(model.isEditable());
+        actionsField.setEnabled(model.isHidden());
         LayoutUtil.setHorizontalGrabbing(actionsField
             .getListControl(composite));
         // Edit stays disabled while there are no actions; handleButtonPressed keeps this in step
@@ -257,12 +257,12 @@ public class StateDialog
         priorityField.setLabelText(Messages.getString(121)); 
         priorityField.setItems(new String[] {
             "1", "2", "3", "4", "5", "6", "7", "8", "9", }); 
-        int priority = model.getPriority();
+        int priority = model.getLevel();
         priorityField.setText(Integer.toString(priority));
         priorityField.setDialogFieldListener(listener);
         priorityField.doFillIntoGrid(group, 2);
         priorityField.getComboControl(group).setEnabled(
-            model.isEditable());
+            model.isHidden());
         LayoutUtil.setHorizontalGrabbing(priorityField
             .getComboControl(group));
         // Options radio group
@@ -276,7 +276,7 @@ public class StateDialog
             new SelectionButtonDialogFieldGroup(SWT.RADIO, options, 2);
         optionsGroup.setLabelText(Messages
             .getString(720)); 
-        if (model.isOptional())
+        if (model.isComposite())
         {
             // Index 1 means optional; okPressed reads the same index back.
             optionsGroup.setSelection(1, true);
@@ -287,7 +287,7 @@ public class StateDialog
         }
         optionsGroup.doFillIntoGrid(group, 2);
         optionsGroup.getSelectionButtonsGroup(group)
-            .setEnabled(model.isEditable());
+            .setEnabled(model.isHidden());
         LayoutUtil.setHorizontalGrabbing(optionsGroup
             .getSelectionButtonsGroup(group));
     }
@@ -364,8 +364,8 @@ public class StateDialog
         // serializeActions reads next.
         actions.clear();
         actions = actionsField.getElements();
-        model.setActions(serializeActions());
-        model.setName(nameField.getText());
+        model.setActivity(serializeActions());
+        model.setActionName(nameField.getText());
         boolean optional = optionsGroup.isSelected(1);
         // Stays 0 when the combo text is not an integer.
         int priority = 0;
@@ -378,8 +378,8 @@ public class StateDialog
         }
         // Name and actions are set on the model directly. Priority and optional go through
         // ChangeStateCommand, and only when one of them changed.
-        if (priority != model.getPriority()
-            || optional != model.isOptional())
+        if (priority != model.getLevel()
+            || optional != model.isComposite())
         {
             ChangeStateCommand command =
                 new ChangeStateCommand(model, priority, optional);
@@ -398,7 +398,7 @@ public class StateDialog
             }
         }
         // Runs whether or not a command ran.
-        model.update();
+        model.enable();
         super.okPressed();
     }
 

@@ -27,7 +27,7 @@ public class ActorEditor extends DependencyWireAdapter implements NameProvider {
 		// The last argument is the negation of canEdit().
 		TextInputDialog dialog = new TextInputDialog(workbench.getActiveWorkbenchWindow().getShell(), Messages.getMessage(450), Messages.getMessage(451), Messages.getMessage(519), ! canEdit());
 		if (dialog.open() == Window.OK) {
-			((ActorEditModel) getEditModel()).setName(dialog.getText());
+			((ActorEditModel) getEditModel()).setDisplayName2(dialog.getText());
 			return true;
 		}
 		return false;
@@ -39,9 +39,9 @@ public class ActorEditor extends DependencyWireAdapter implements NameProvider {
 		TextInputDialog dialog = new TextInputDialog(workbench.getActiveWorkbenchWindow().getShell(), Messages.getMessage(517), Messages.getMessage(518), Messages.getMessage(519), ! canEdit());
 		ActorEditModel model = ((ActorEditModel) getEditModel());
 		// The dialog opens with the current name, so OK without typing keeps it.
-		dialog.setText3(model.getName());
+		dialog.setText3(model.getActorName());
 		if (dialog.open() == Window.OK) {
-			model.setName(dialog.getText());
+			model.setDisplayName2(dialog.getText());
 			// enable is only reached after OK; cancelling leaves the model as it was.
 			model.enable();
 		}

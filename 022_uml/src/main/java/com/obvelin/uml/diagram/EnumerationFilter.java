@@ -21,8 +21,8 @@ public class EnumerationFilter extends AbstractCreationPolicy {
         // sorted by EnumerationLiteralComparator.DEFAULT.
         EnumerationEditModel enumeration = EditmodelFactory.defaultFactory.createEnumerationEditModel();
         CompartmentEditModel operationCompartment = EditmodelFactory.defaultFactory.createCompartmentEditModel();
-        operationCompartment.setComparator(EnumerationLiteralComparator.DEFAULT);
-        enumeration.addCompartment(operationCompartment);
+        operationCompartment.setRenderer(EnumerationLiteralComparator.DEFAULT);
+        enumeration.addChild(operationCompartment);
         return enumeration;
     }
 

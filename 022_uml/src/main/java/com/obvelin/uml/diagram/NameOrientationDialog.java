@@ -56,13 +56,13 @@ public class NameOrientationDialog extends TitleAreaDialog {
 		layout.marginWidth = 5;
 		fields.setLayout(layout);
 
-		boolean enable = editModel.isEditable();
+		boolean enable = editModel.isHidden();
 		PixelConverter pixelConverter = new PixelConverter(fields);
 		final int fieldWidthHint = pixelConverter.convertWidthInCharsToPixels(50);
 
 		nameField = new StringDialogField();
 		nameField.setLabelText(Messages.getMessage(702));
-		String name = editModel.getName();
+		String name = editModel.getActionName();
 		// A model with no name shows an empty field, because setText is never given null.
 		if (name == null) {
 			name = "";
@@ -101,7 +101,7 @@ public class NameOrientationDialog extends TitleAreaDialog {
 
 	@Override
 	public void okPressed() {
-		editModel.setName(nameField.getText());
+		editModel.setActionName(nameField.getText());
 		editModel.refresh();
 
 		// The orientation is only changed when the choice differs from the current one. The change

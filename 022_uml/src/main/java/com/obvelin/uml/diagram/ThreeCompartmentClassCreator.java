@@ -15,23 +15,23 @@ public class ThreeCompartmentClassCreator extends AbstractCreationPolicy {
 		CompartmentEditModel c = EditmodelFactory.defaultFactory
 				.createCompartmentEditModel();
 
-		c.setComparator(GraphicalModelComparator.INSTANCE);
+		c.setRenderer(GraphicalModelComparator.INSTANCE);
 
-		result.addCompartment(c);
+		result.addChild(c);
 
 		// A fresh compartment is created before each reuse of c, so the three added compartments
 		// are distinct objects, kept in insertion order.
 		c = EditmodelFactory.defaultFactory.createCompartmentEditModel();
 
-		c.setComparator(GraphicalModelComparator.INSTANCE);
+		c.setRenderer(GraphicalModelComparator.INSTANCE);
 
-		result.addCompartment(c);
+		result.addChild(c);
 
 		c = EditmodelFactory.defaultFactory.createCompartmentEditModel();
 
-		c.setComparator(GraphicalModelComparator.INSTANCE);
+		c.setRenderer(GraphicalModelComparator.INSTANCE);
 
-		result.addCompartment(c);
+		result.addChild(c);
 
 		return result;
 	}
