@@ -298,9 +298,9 @@ public class ClassifierPropertiesPage extends ConfigDialogBase {
             retVal.add(wrapper);
             if (isPrimary) {
                 // this is one of the wrappers we're going to manipulate
-                names.add(wrapper.getNameItem());
-                kinds.add(wrapper.getKindItem());
-                visibilities.add(wrapper.getVisibilityItem());
+                names.add(wrapper.getLabelsItem());
+                kinds.add(wrapper.getTypesItem());
+                visibilities.add(wrapper.getValuesItem());
             }
             // Runs during construction, so disableOptions and setValid are called before any
             // controls exist.

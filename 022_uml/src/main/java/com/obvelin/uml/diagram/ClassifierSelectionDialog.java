@@ -152,7 +152,7 @@ public class ClassifierSelectionDialog extends TitleAreaDialog {
         Iterator it = items.iterator();
         if (it.hasNext()) { // not empty?
             ClassifierDiagramItem item = (ClassifierDiagramItem) it.next();
-            diagramModel = (ClassDiagramEditModel) item.getEditModel().getDiagramModel();
+            diagramModel = (ClassDiagramEditModel) item.getEditModel().getOwner();
         }
 
         return diagramModel;
