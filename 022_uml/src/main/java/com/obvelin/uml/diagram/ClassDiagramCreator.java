@@ -6,6 +6,7 @@ import com.obvelin.uml.obf.DiagramKind;
 
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.license.HiddenLicenseManager;
+import com.obvelin.uml.dialogs.VirtualFile;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramClassifierPreference;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramPackagePreference;
@@ -59,7 +60,7 @@ import org.eclipse.uml2.uml.Operation;
 /**
  * Creates class, state, sequence and collaboration diagram files for Java elements.
  */
-public class ClassDiagramCreator extends ProjectEventHandler {
+public class ClassDiagramCreator extends AbstractDiagramCreator {
 
 	public ClassDiagramCreator(EditContext context) {
 		super(context);
@@ -92,7 +93,7 @@ public class ClassDiagramCreator extends ProjectEventHandler {
 		if (!(list.isEmpty()) && (options.getGroups()).isEmpty()) {
 			options.setGroups(list);
 		}
-		ClassDiagramEditModel model = createClassEditModel(project, options);
+		ClassDiagramEditModel model = createClassDiagram(project, options);
 		org.eclipse.uml2.uml.Package root = sourcePackage == null ? ProjectModelFacade.getRootPackage(project) : ProjectModelFacade.findPackage(project, diagramType, sourcePackage);
 		// A package without a name takes the Java package's name.
 		if (root.getName() == null) {
@@ -110,13 +111,13 @@ public class ClassDiagramCreator extends ProjectEventHandler {
 		umlRes.getContents().add(model);
 		((XMLResource) umlRes).setEncoding(UMLPreferences.getModelName());
 		// There are two save paths. One saves straight to the resource URI. The other serializes
-		// into memory and writes the bytes through a ContainerFileHandle, which then becomes the
+		// into memory and writes the bytes through a VirtualFile, which then becomes the
 		// returned file.
 		if (options.isShowNotes() || (!HiddenLicenseManager.isFeatureEnable(DiagramKind.instance, 22, false))) {
 			options.setSaveOption(DiagramSaveOption.USER_SAVE);
 			umlRes.save(Collections.EMPTY_MAP);
 		} else {
-			ContainerFileHandle containerFileHandle = new ContainerFileHandle(diagramFile.getParent(), diagramFile.getName());
+			VirtualFile virtualFile = new VirtualFile(diagramFile.getParent(), diagramFile.getName());
 			// The options object is the one held by the model, so this change is in place before
 			// the save below.
 			if (!HiddenLicenseManager.canCreateDiagram(DiagramKind.instance, diagramFile.getProject())) {
@@ -129,8 +130,8 @@ public class ClassDiagramCreator extends ProjectEventHandler {
 					pos = 0;
 				}
 			};
-			((ContainerFileHandle) containerFileHandle).setContents(in, true, false, monitor);
-			diagramFile = containerFileHandle;
+			((VirtualFile) virtualFile).setContents(in, true, false, monitor);
+			diagramFile = virtualFile;
 		}
 		return diagramFile;
 	}
@@ -141,9 +142,9 @@ public class ClassDiagramCreator extends ProjectEventHandler {
 	 * and documentation follow UMLPreferences.
 	 */
 	@Override
-	public ClassDiagramEditModel createClassEditModel(IProject project, ClassDiagramOptions options) {
+	public ClassDiagramEditModel createClassDiagram(IProject project, ClassDiagramOptions options) {
 		ClassDiagramEditModel model = EditmodelFactory.defaultFactory.createClassDiagramEditModel();
-		UMLClassDiagramPreference preference = (UMLClassDiagramPreference) getDiagramPreference();
+		UMLClassDiagramPreference preference = (UMLClassDiagramPreference) getClassDiagramPreference();
 		model.setPreference(preference);
 		model.setOptions(options);
 		preference.resetDefaults();
@@ -165,7 +166,7 @@ public class ClassDiagramCreator extends ProjectEventHandler {
 			preference.setShowNotes(UMLPreferences.isClassElementOption18());
 			preference.setShowDocumentation(UMLPreferences.isClassElementOption21());
 		}
-		initializeEditModel(project, model);
+		initClassDiagram(model, project);
 		return model;
 	}
 
@@ -324,7 +325,7 @@ public class ClassDiagramCreator extends ProjectEventHandler {
 		}
 		diagramFile = root.getFile(fullPath);
 		if (!diagramFile.exists()) {
-			StateDiagramEditModel model = createStateEditModel(project, options);
+			StateDiagramEditModel model = createStateDiagram(project, options);
 			diagramFile = createDiagram(model, ModelMarker.getBuilder().build(model, null, ((IJavaProject) element.getJavaProject()).getProject()), diagramFile, options, monitor);
 		}
 		if (monitor != null) {
@@ -432,15 +433,15 @@ public class ClassDiagramCreator extends ProjectEventHandler {
 			// Only "b" (sequence) and "e" (collaboration) are handled; any other editor type
 			// returns null and creates nothing.
 			if (editorType == "b") { //$NON-NLS-1$
-				diagram = createSequenceEditModel(project, (SequenceDiagramOptions) options);
+				diagram = createSequenceDiagram(project, (SequenceDiagramOptions) options);
 				diagramCreator = new SequenceDiagramCommand((SequenceDiagramEditModel) diagram, operation, project, context);
 			} else if (editorType == "e") { //$NON-NLS-1$
-				diagram = createCollaborationEditModel(project, (CollaborationDiagramOptions) options);
+				diagram = createCollaborationDiagram(project, (CollaborationDiagramOptions) options);
 				diagramCreator = new CollaborationDiagramCommand((CollaborationDiagramEditModel) diagram, operation, project, context);
 			} else {
 				return null;
 			}
-			diagramFile = createDiagram(diagram, diagramCreator, diagramFile, options, monitor);
+			diagramFile = createDiagramFile(diagram, diagramCreator, diagramFile, options, monitor);
 		}
 		if (monitor != null) {
 			monitor.worked(1);
@@ -448,7 +449,7 @@ public class ClassDiagramCreator extends ProjectEventHandler {
 		return diagramFile;
 	}
 
-	public ClassDiagramPreference getDiagramPreference() {
+	public ClassDiagramPreference getClassDiagramPreference() {
 		return EditmodelFactory.defaultFactory.createUMLClassDiagramPreference();
 	}
 
@@ -464,12 +465,12 @@ public class ClassDiagramCreator extends ProjectEventHandler {
 	 * Overridden Methods
 	 */
 	@Override
-	public void onProjectOpened(IProject project) {
+	public void onProjectOpen(IProject project) {
 		ProjectModelFacade.startProject(project);
 	}
 
 	@Override
-	public void onProjectClosed(IProject project) {
+	public void onProjectClose(IProject project) {
 		ProjectModelFacade.stopProject(project);
 	}
 
@@ -519,7 +520,7 @@ public class ClassDiagramCreator extends ProjectEventHandler {
 				}
 				org.eclipse.uml2.uml.Package p = ProjectModelFacade.findPackage(project, pkgFrag);
 				if (!packageMap.containsKey(p)) {
-					PackageEditModel package1 = createPackageEditModel();
+					PackageEditModel package1 = createPackage();
 					package1.addElementTo(new PackageEditPart4(package1, p, project, model.getController()), model);
 					model.addChild(package1);
 				}

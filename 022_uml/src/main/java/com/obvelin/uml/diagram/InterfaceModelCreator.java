@@ -13,7 +13,7 @@ public class InterfaceModelCreator extends AbstractCreationPolicy {
 	 * Returns a new interface model with three compartments.
 	 */
 	@Override
-	public GraphicalEditModel createModel(GraphicalEditModel parent) {
+	public GraphicalEditModel map(GraphicalEditModel parent) {
 		// The parent is not used; the new interface model gets three empty compartments.
 		InterfaceEditModel model = EditmodelFactory.defaultFactory.createInterfaceEditModel();
 		// The three compartments are added in order and are indistinguishable when created.

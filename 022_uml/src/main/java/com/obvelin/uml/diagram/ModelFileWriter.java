@@ -75,7 +75,7 @@ public class ModelFileWriter extends AbstractDiagramCreator {
 	public void attachToProject(ClassDiagramEditModel agreement, IProject proj) {
 	}
 
-	public ClassDiagramPreference getDiagramPreference() {
+	public ClassDiagramPreference getClassDiagramPreference() {
 		return EditmodelFactory.defaultFactory
 				.createEMFClassDiagramPreference();
 	}
