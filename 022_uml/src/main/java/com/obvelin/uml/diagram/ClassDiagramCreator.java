@@ -72,7 +72,6 @@ public class ClassDiagramCreator extends AbstractDiagramCreator {
 	 * added.
 	 */
 	public IFile createClassDiagramFile(IFile diagramFile, IJavaElement element, IProgressMonitor monitor, ClassDiagramOptions options) throws CoreException, IOException {
-		String diagramType = Messages.getMessage(318);
 		IProject project = diagramFile.getProject();
 		IPackageFragment sourcePackage = null;
 		EList list = new BasicEList();
@@ -94,7 +93,7 @@ public class ClassDiagramCreator extends AbstractDiagramCreator {
 			options.setGroups(list);
 		}
 		ClassDiagramEditModel model = createClassDiagram(project, options);
-		org.eclipse.uml2.uml.Package root = sourcePackage == null ? ProjectModelFacade.getRootPackage(project) : ProjectModelFacade.findPackage(project, diagramType, sourcePackage);
+		org.eclipse.uml2.uml.Package root = sourcePackage == null ? ProjectModelFacade.getRootPackage(project) : ProjectModelFacade.findPackage(project, sourcePackage);
 		// A package without a name takes the Java package's name.
 		if (root.getName() == null) {
 			root.setName(sourcePackage.getElementName());
@@ -198,7 +197,7 @@ public class ClassDiagramCreator extends AbstractDiagramCreator {
 			diagramFile = root.getFile(path);
 		}
 		if (waitOperation) {
-			diagramFile = createClassDiagramFile(FileResourceUtil.findFile(root, diagramFile), element, monitor, options);
+			diagramFile = createClassDiagramFile(FileResourceUtil.resolveWorkspaceFile(root, diagramFile), element, monitor, options);
 			FileResourceUtil.refreshFile(diagramFile);
 			if (monitor != null) {
 				monitor.worked(1);
@@ -326,7 +325,7 @@ public class ClassDiagramCreator extends AbstractDiagramCreator {
 		diagramFile = root.getFile(fullPath);
 		if (!diagramFile.exists()) {
 			StateDiagramEditModel model = createStateDiagram(project, options);
-			diagramFile = createDiagram(model, ModelMarker.getBuilder().build(model, null, ((IJavaProject) element.getJavaProject()).getProject()), diagramFile, options, monitor);
+			diagramFile = createDiagramFile(model, ModelMarker.getBuilder().build(model, null, ((IJavaProject) element.getJavaProject()).getProject()), diagramFile, options, monitor);
 		}
 		if (monitor != null) {
 			monitor.worked(1);

@@ -4,8 +4,10 @@ import com.obvelin.uml.IDiagramEditor;
 import com.obvelin.uml.UMLPlugin;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.IWorkspaceRoot;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.ui.IEditorPart;
@@ -68,5 +70,16 @@ public class FileResourceUtil {
 		}
 		IFile found = root.getFileForLocation(location);
 		return found != null ? found : file;
+	}
+
+	/**
+	 * Brings the workspace in step with the file on disk; a failure is logged.
+	 */
+	public static void refreshFile(IFile file) {
+		try {
+			file.refreshLocal(IResource.DEPTH_ZERO, null);
+		} catch (CoreException e) {
+			PluginLog.logException(e);
+		}
 	}
 }

@@ -103,7 +103,7 @@ public class InterfaceLinkHelper {
 	/**
 	 * Creates a dialog model for an InterfaceProvider link.
 	 */
-	public static InterfaceDialogModel createProviderDialogModel(
+	public static InterfaceSelectionContext createProviderDialogModel(
 			ClassifierEditModel model) {
 		// Offers the type's super interfaces as the selection. The instance initializer runs after
 		// the superclass constructor, so the copied arguments overwrite the field defaults.
@@ -116,7 +116,7 @@ public class InterfaceLinkHelper {
 		String label = Messages.getMessage(1280);
 		IType[] selection = ElementFilter.getSuperInterfaces2(type);
 
-		return new InterfaceDialogModel(type, title, message, label, selection) {
+		return new InterfaceSelectionContext(type, title, message, label, selection) {
 			public IType dialogType;
 
 			public String dialogTitle = "Interface Title Dialog"; //$NON-NLS-1$
@@ -180,7 +180,7 @@ public class InterfaceLinkHelper {
 			return false;
 		}
 
-		InterfaceDialogModel model = createRequiredDialogModel(classifier);
+		InterfaceSelectionContext model = createRequiredDialogModel(classifier);
 		InterfaceSelectionDialog dialog = new InterfaceSelectionDialog(UMLPlugin
 				.getActiveShell(), model);
 		if (dialog.open() != Window.OK) {
@@ -209,7 +209,7 @@ public class InterfaceLinkHelper {
 			// hit reuses that dependency. Otherwise a dependency annotation is written into the
 			// source and the usage is searched for again. Failure on either path keeps the
 			// interface model, refreshes its colors and returns false.
-			Map mappings = model.getMappings();
+			Map mappings = model.getDependencies();
 			Dependency dep = (Dependency) mappings.get(type);
 			if (dep == null) {
 				if (!addDependencyAnnotation(classifier, type)) {
@@ -259,7 +259,7 @@ public class InterfaceLinkHelper {
 	/**
 	 * Creates a dialog model for a Requirements link.
 	 */
-	public static InterfaceDialogModel createRequiredDialogModel(
+	public static InterfaceSelectionContext createRequiredDialogModel(
 			ClassifierEditModel model) {
 		// The choices are the interfaces the classifier already uses through Usage dependencies
 		// and whose Java type is found and exists. Each choice maps to its dependency. The
@@ -288,7 +288,7 @@ public class InterfaceLinkHelper {
 		// HashMap key order is unspecified, so the dialog's choices come in no fixed order.
 		IType[] theResults = new IType[options.keySet().size()];
 		options.keySet().toArray(theResults);
-		InterfaceDialogModel dialogModel = new InterfaceDialogModel(type, title,
+		InterfaceSelectionContext dialogModel = new InterfaceSelectionContext(type, title,
 				description, label, theResults) {
 			public Map mappings;
 
@@ -326,7 +326,7 @@ public class InterfaceLinkHelper {
 			}
 		};
 		// Set before the model is returned, so callers never see null mappings.
-		dialogModel.setMappings(options);
+		dialogModel.setDependencies(options);
 		return dialogModel;
 	}
 }
