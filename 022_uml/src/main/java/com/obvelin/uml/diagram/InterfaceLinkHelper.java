@@ -44,7 +44,7 @@ public class InterfaceLinkHelper {
 		// Set before any early return, so every exit path uses the preferred router type.
 		provider.setRouterType(UMLPreferences.getAssociationLabelRouterType());
 		IProject project = diagram.getProject();
-		GraphicalEditModel target = provider.getClassifierModel();
+		GraphicalEditModel target = provider.getSourceClassifier();
 		EditContext controller = diagram.getController();
 		if (project == null || target == null || !(target instanceof ClassEditModel || target instanceof EnumerationEditModel)) {
 			return true;
@@ -73,7 +73,7 @@ public class InterfaceLinkHelper {
 					.createInterface(interfaceModel, interfaceName, project),
 					diagram);
 			classifierModel.getParent().addChild(interfaceModel);
-			provider.setInterfaceModel(interfaceModel);
+			provider.resetTimestampsIn(interfaceModel);
 			IType classType = (IType) classifierModel.getModelObject();
 			// When the class does not already have the type as a supertype, a step edits the
 			// source. If that step fails, the interface model stays in the diagram, only its
@@ -93,7 +93,7 @@ public class InterfaceLinkHelper {
 					project, type);
 			wire.setDependency(DependencyHelper.findOrCreateUsage(project,
 					classElement, interfaceElement));
-			provider.bindWire(wire, diagram);
+			provider.addElementTo(wire, diagram);
 		} finally {
 			ProjectModelFacade.setAutoSave(project, true);
 		}
@@ -169,7 +169,7 @@ public class InterfaceLinkHelper {
 			RequiredInterfaceEditModel required, SchemaEditModel controller) {
 		required.setRouterType(UMLPreferences.getAssociationSelfRouterType());
 		IProject project = controller.getProject();
-		GraphicalEditModel target = required.getClassifierModel();
+		GraphicalEditModel target = required.getTargetClassifier();
 		EditContext editPart = controller.getController();
 		if (project == null || target == null
 				|| !(target instanceof ClassifierEditModel)) {
@@ -198,7 +198,7 @@ public class InterfaceLinkHelper {
 					.createInterface(interfaceModel, interfaceName, project),
 					controller);
 			classifier.getParent().addChild(interfaceModel);
-			required.setInterfaceModel(interfaceModel);
+			required.resetTimestampsIn(interfaceModel);
 			IType startType = (IType) classifier.getModelObject();
 
 			Classifier interfaceElement = ProjectModelFacade.findClassifier(
@@ -228,7 +228,7 @@ public class InterfaceLinkHelper {
 				}
 			}
 			wire.setDependency(dep);
-			required.bindWire(wire, controller);
+			required.addElementTo(wire, controller);
 		} finally {
 			ProjectModelFacade.setAutoSave(project, true);
 		}
