@@ -74,7 +74,7 @@ public class StateDialog
 
     /**
      * newly picks the create or edit wording. On OK it also decides whether the priority command
-     * runs directly or through the diagram's action provider.
+     * runs directly or on the diagram's command stack.
      */
     public StateDialog(Shell shell, StateEditModel model,
         boolean newly)
@@ -384,17 +384,14 @@ public class StateDialog
             ChangeStateCommand command =
                 new ChangeStateCommand(model, priority, optional);
             // A state being created is changed at once. An existing one goes through the diagram
-            // editor's action provider.
+            // editor's command stack, so it can be undone.
             if (creating)
             {
                 command.execute();
             }
             else
             {
-                DiagramActionProvider provider =
-                    (DiagramActionProvider)model
-                        .getDiagram().getEditor().getActionProvider();
-                provider.execute(command);
+                CommandStackRegistry.execute(model, command);
             }
         }
         // Runs whether or not a command ran.

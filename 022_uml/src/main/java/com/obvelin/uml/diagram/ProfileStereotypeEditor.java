@@ -40,26 +40,26 @@ public class ProfileStereotypeEditor extends AbstractElementBinding implements
 	public boolean applyModelChanges(GraphicalEditModel editModel, boolean isNew) {
 		StereotypeDialog dialog = new StereotypeDialog(UMLPlugin.getActiveShell(),
 				(ProfileDiagramEditModel) editModel,
-				(ProfileStereotypeEditModel) this.editModel, isNew);
-		dialog.setName(this.editModel.getDisplayName());
+				(ProfileStereotypeEditModel) this.model, isNew);
+		dialog.setName(this.model.getDisplayName());
 		dialog.setIconPath(StereotypeIcons
-				.getModelIconLocation((ProfileStereotypeEditModel) this.editModel));
+				.getModelIconLocation((ProfileStereotypeEditModel) this.model));
 
 		if (dialog.open() == IDialogConstants.OK_ID) {
 			if (isNew) {
 				// The new stereotype goes into the profile that is the diagram's semantic element.
 				// refresh then adds its attribute children.
 				Stereotype stereotype = ProfileUtil.createStereotype(
-						(Profile) ((DiagramEditModel) editModel).getSemanticElement(), dialog
-								.getName5(), dialog.getIconPath());
-				setElement(stereotype);
+						(Profile) ((DiagramEditModel) editModel).getSourceObject(), dialog
+								.getName(), dialog.getIconPath());
+				assignElement(stereotype);
 				refresh();
 			} else {
 				Command cmd = dialog.getCommand();
 				if (cmd == null) {
 					return false;
 				}
-				CommandHelper.execute(editModel, cmd);
+				CommandStackRegistry.execute(editModel, cmd);
 			}
 			return true;
 		}
@@ -78,7 +78,7 @@ public class ProfileStereotypeEditor extends AbstractElementBinding implements
 	 */
 	private void addAdapter() {
 		Map<String, GraphicalEditModel> attributesOnDiagram = new HashMap<String, GraphicalEditModel>();
-		for (Object o : editModel.getSourceWires()) {
+		for (Object o : model.getSourceWires()) {
 			GraphicalEditModel stereotypeAttributeEditModel = (GraphicalEditModel) o;
 			if (stereotypeAttributeEditModel instanceof ProfileStereotypeAttributeEditModel) {
 				// If two children share a display name, the later one replaces the earlier in the
@@ -109,11 +109,11 @@ public class ProfileStereotypeEditor extends AbstractElementBinding implements
 			ProfileStereotypeAttributeEditModel attri = factory
 					.createProfileStereotypeAttribute();
 			Property attribute = attributeMap.get(string);
-			attri.bind(new StereotypeAttributeBinding(attri, attribute, editModel
-					.getProject(), getContext()), editModel);
+			attri.bind(new StereotypeAttributeBinding(attri, attribute, model
+					.getProject(), getContext()), model);
 			// The new child is laid out before it is added to the edit model.
 			attri.layout2();
-			editModel.addChild(attri);
+			model.addChild(attri);
 		}
 
 	}

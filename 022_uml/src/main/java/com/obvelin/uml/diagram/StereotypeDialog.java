@@ -178,7 +178,7 @@ public class StereotypeDialog extends TitleAreaDialog {
 		// below.
 		storeValues();
 		if (!isNew) {
-			if (!name.equals(stereotypeModel.getDisplayName()) || !iconPath.equals(ModelIcons.getModelIconLocation(stereotypeModel))){
+			if (!name.equals(stereotypeModel.getDisplayName()) || !iconPath.equals(StereotypeIcons.getModelIconLocation(stereotypeModel))){
 				RenameStereotypeCommand renameCommand = new RenameStereotypeCommand(stereotypeModel);
 				renameCommand.setNewName(name);
 				// The icon path is passed to the rename command as its new description.
@@ -206,7 +206,7 @@ public class StereotypeDialog extends TitleAreaDialog {
 		boolean canOK = true;
 		String nameText = nameField.getText();
 		if (!nameText.equals("")) { //$NON-NLS-1$
-			for (Iterator iterator = ProfileUtil.getStereotypes((Profile) diagramModel.getElement()).iterator(); iterator.hasNext();) {
+			for (Iterator iterator = ProfileUtil.getStereotypes((Profile) diagramModel.getSourceObject()).iterator(); iterator.hasNext();) {
 				Stereotype stereo = (Stereotype) iterator.next();
 				if (nameText.equalsIgnoreCase(stereo.getName())) {
 					if (!name.equalsIgnoreCase(nameText)) {
