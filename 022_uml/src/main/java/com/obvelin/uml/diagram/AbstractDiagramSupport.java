@@ -61,7 +61,7 @@ public String[] getNamespaceUris() {
       ModuleEditModel module = (ModuleEditModel) model;
       DiagramEditModel diagram = (DiagramEditModel) module.getOwner();
       if(diagram instanceof DiagramEditModel){
-        command = new DropCommand(target, obj, location, false, DiagramCommandFactory.createDiagramPrintOptions(diagram));
+        command = new DropCommand(target, obj, location, false, OptionsFactory2.createDiagramPrintOptions(diagram));
       }
     }
     return command;

@@ -28,10 +28,10 @@ public class EnumLiteralMember extends AbstractMemberEditPart2 implements
 	@Override
 	public String computeName() {
 		return ResourceUtil
-				.getLiteralName((EEnumLiteral) editModel.getSourceObject());
+				.getLiteralName((EEnumLiteral) schemaModel.getSourceObject());
 	}
 
 	public int getCount() {
-		return ((EEnumLiteral) editModel.getSourceObject()).getValue();
+		return ((EEnumLiteral) schemaModel.getSourceObject()).getValue();
 	}
 }

@@ -32,7 +32,7 @@ public class RequiredInterfaceWireNode extends AbstractWireEditPart implements
 		}
 		SchemaEditModel schemaEditModel = (SchemaEditModel) source;
 		return InterfaceLinkHelper.addRequiredInterface(this,
-				(RequiredInterfaceEditModel) editModel, schemaEditModel);
+				(RequiredInterfaceEditModel) model, schemaEditModel);
 	}
 
 	@Override

@@ -15,7 +15,7 @@ import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.ITypeHierarchy;
 import org.eclipse.jdt.core.JavaModelException;
 
-public class TypeHierarchyModel extends DiagramCompartment {
+public class TypeHierarchyModel extends AbstractSearchModel {
 
 	/**
 	 * Creates a new instance of TypeHierarchyModel
