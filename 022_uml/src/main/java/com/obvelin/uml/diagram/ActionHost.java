@@ -9,7 +9,7 @@ import org.eclipse.swt.widgets.Menu;
  * A menu action whose drop-down lists the mode actions, each given this host, whose owner is the
  * contributor that created it.
  */
-public final class ActionHost extends MenuCreatorAction {
+public final class ActionHost extends DropDownMenuAction {
 
     final public ClassDiagramMenuContributor owner;
 
@@ -22,19 +22,19 @@ public final class ActionHost extends MenuCreatorAction {
     @Override
     public void fillMenu(Menu menu) {
         // The entries appear in the order they are added.
-        addAction(menu, new SwitchModeAction(this, Messages
+        addActionItem(menu, new SwitchModeAction(this, Messages
                 .getMessage(552),
                 DiagramImages.emfGenModel));
-        addAction(menu, new ResetModeAction(this, Messages
+        addActionItem(menu, new ResetModeAction(this, Messages
                 .getMessage(553),
                 DiagramImages.emfGenModel));
-        addAction(menu, new ToggleModeAction(this, Messages
+        addActionItem(menu, new ToggleModeAction(this, Messages
                 .getMessage(554),
                 DiagramImages.emfGenModel));
-        addAction(menu, new ImportModeAction(this, Messages
+        addActionItem(menu, new ImportModeAction(this, Messages
                 .getMessage(1367),
                 DiagramImages.emfGenModel));
-        addAction(menu, new ExportModeAction(this, Messages
+        addActionItem(menu, new ExportModeAction(this, Messages
                 .getMessage(555),
                 DiagramImages.emfGenModel));
     }

@@ -84,7 +84,7 @@ public class NewPackageDialog extends WizardDialog {
 		}
 
 		@Override
-        public void runOperation(IProgressMonitor monitor)
+        public void finishPage(IProgressMonitor monitor)
 				throws InterruptedException, CoreException {
 			try {
 				// The page's runnable creates the Java package. Any failure is logged and

@@ -61,11 +61,11 @@ public class NewPackageWizardDialog extends WizardDialog {
 			super.addPages();
 			page = new PackageCreationPage();
 			addPage(page);
-			page.init(getInitialSelection());
+			page.init(getSelection());
 		}
 
 		@Override
-		public void runOperation(IProgressMonitor monitor) throws InterruptedException, CoreException {
+		public void finishPage(IProgressMonitor monitor) throws InterruptedException, CoreException {
 			page.createPackage(monitor);
 			// The created package is kept here so it can still be read after the dialog closes.
 			createdPackage = page.getCreatedPackage();

@@ -114,9 +114,9 @@ public class PackageDependencyManager {
 				// If an edge to that supplier already exists and the preference is on, the
 				// dependency is folded into it instead of drawing a second edge.
 				if(originEditModel!=null && UMLPreferences.isDependencyOption9()) {
-					WireFactory.mergeDependency(originEditModel, clientDependency);
+					DependencyMerger.mergeDependency(originEditModel, clientDependency);
 				} else {
-					DependencyEditModel m=((PackageSyncCommand) packageEditModel.getLayout()).runDependencyInScope(clientDependency, null, scope);
+					DependencyEditModel m=(DependencyEditModel) ((PackageSyncCommand) packageEditModel.getLayout()).showDependency(clientDependency, null, scope);
 					m.refresh();
 				}
 			}
@@ -155,9 +155,9 @@ public class PackageDependencyManager {
 					&& dependencyFilter.acceptsDependency(editModel.getProject(), d)) {
 					DependencyEditModel originEditModel = findDependencyEditModel((GraphicalEditModel)packageModel, (GraphicalEditModel)(PackageEditModel)packageMap.get(supplier));
 					if(originEditModel!=null && UMLPreferences.isDependencyOption9()) {
-						WireFactory.mergeDependency(originEditModel, d);
+						DependencyMerger.mergeDependency(originEditModel, d);
 					} else {
-						models.add(((PackageSyncCommand) packageModel.getLayout()).runDependencyInScope(d,null,scope));
+						models.add(((PackageSyncCommand) packageModel.getLayout()).showDependency(d,null,scope));
 					}
 				}
 			}
@@ -179,7 +179,7 @@ public class PackageDependencyManager {
 				// if dependency exists
 				DependencyEditModel originEditModel = findDependencyEditModel(wire.getSource(), targetEditModel);
 				if(originEditModel!=null && UMLPreferences.isDependencyOption9()) {
-					WireFactory.mergeDependency(originEditModel, sourceDpendency);
+					DependencyMerger.mergeDependency(originEditModel, sourceDpendency);
 				} else {
 					MergedPackage sourceMergePackage = (MergedPackage) targetEditModel
 							.getSourceObject();
@@ -204,7 +204,7 @@ public class PackageDependencyManager {
 					// dependencies
 					for (Iterator it = dependencies.iterator(); it.hasNext();) {
 						Dependency d = (Dependency) it.next();
-						WireFactory.mergeDependency((DependencyEditModel) wire, d);
+						DependencyMerger.mergeDependency((DependencyEditModel) wire, d);
 					}
 				}
 			}
@@ -238,12 +238,12 @@ public class PackageDependencyManager {
 				&& models.contains(targetPackageEditModel)) {
 				DependencyEditModel originEditModel = findDependencyEditModel(sourcePackageEditModel, targetPackageEditModel);
 				if(originEditModel!=null && UMLPreferences.isDependencyOption9()) {
-					WireFactory.mergeDependency(originEditModel, d);
+					DependencyMerger.mergeDependency(originEditModel, d);
 				} else {
 					// findPackageEditModel returns null when no schema shows the client, and
 					// models may itself hold null.
 					if (sourcePackageEditModel != null) {
-						((PackageSyncCommand) sourcePackageEditModel.getLayout()).runDependencyInScope(d, null,scope);
+						((PackageSyncCommand) sourcePackageEditModel.getLayout()).showDependency(d, null,scope);
 					}
 				}
 			}

@@ -30,7 +30,7 @@ public class PackageDiagramEditModel extends EPackageEditModel implements ModelE
  
 	@Override
 	public EPackage getOwningPackage() {
-		return (EPackage)packageModel.getSourceObject();
+		return (EPackage)schemaModel.getSourceObject();
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public class PackageDiagramEditModel extends EPackageEditModel implements ModelE
 
 		StructuredSelection selection = owningPackage == null ? new StructuredSelection() : new StructuredSelection(
 				owningPackage);
-		NewPackageWizardDialog2 dialog = new NewPackageWizardDialog2(shell, selection, project);
+		NewPackageWizardDialog dialog = new NewPackageWizardDialog(shell, selection, project);
 		dialog.create();
 		if (dialog.open() == Window.OK) {
 			EPackage ePackage = dialog.getCreatedPackage();
@@ -83,9 +83,9 @@ public class PackageDiagramEditModel extends EPackageEditModel implements ModelE
 			}
 
 			// A diagram model for the new package is added next to the source.
-			PackageDiagramEditModel pack = new PackageDiagramEditModel((PackageEditModel)packageModel, ePackage, project,
+			PackageDiagramEditModel pack = new PackageDiagramEditModel((PackageEditModel)schemaModel, ePackage, project,
 					getContext());
-			packageModel.addElementTo(pack, source);
+			schemaModel.addElementTo(pack, source);
 			return true;
 		}
 		return false;
@@ -93,7 +93,7 @@ public class PackageDiagramEditModel extends EPackageEditModel implements ModelE
 	}
 
 	public ResourceInfo[] getChildren() {
-		String packageName = getPackageName();
+		String packageName = getPath();
 		IProject project = getProject();
 		return UMLJavaBridge.getPackageResources(project, packageName);
 	}
