@@ -58,13 +58,13 @@ public class NewClassWizardDialog2  extends WizardDialog{
 				super.addPages();
 				page = new NewDataTypeWizardPage(wizardProject);
 				addPage(page);
-				page.initializeFromSelection(dataType, getSelection());
+				page.setInput(dataType, getSelection());
 			}
 
 			// After the page applies its changes, dataType holds the page's result, which
 			// getDataType returns.
 			public void finishPage(IProgressMonitor monitor) throws InterruptedException, CoreException {
-				page.applyChanges(monitor);
+				page.createDataType(monitor);
 				dataType = page.getDataType();
 			}
 
@@ -103,11 +103,11 @@ public class NewClassWizardDialog2  extends WizardDialog{
 				super.addPages();
 				page = new NewDataTypeWizardPage(wizardProject);
 				addPage(page);
-				page.initializeFromSelection(dataType, getSelection());
+				page.setInput(dataType, getSelection());
 			}
 
 			public void finishPage(IProgressMonitor monitor) throws InterruptedException, CoreException {
-				page.applyChanges(monitor);
+				page.createDataType(monitor);
 				dataType = page.getDataType();
 			}
 

@@ -22,7 +22,7 @@ public class PartitionPropertyPage extends EndStateEditPolicyBase {
 	@Override
 	public boolean accepts(GraphicalEditModel model) {
 		// The result of the prompt decides acceptance.
-		return this.prompt(
+		return this.promptText(
 				Messages.getMessage(753), Messages
 						.getMessage(754),
 				Messages.getMessage(756));
@@ -31,7 +31,7 @@ public class PartitionPropertyPage extends EndStateEditPolicyBase {
 	@Override
 	public void clearState() {
 		// The prompt's result is ignored on close.
-		this.prompt(
+		this.promptText(
 				Messages.getMessage(29), Messages
 						.getMessage(30), Messages.getMessage(725));
 	}

@@ -18,7 +18,7 @@ public class SignalOutPropertySection extends EndStateEditPolicyBase {
 	 */
 	@Override
 	public boolean accepts(GraphicalEditModel target) {
-		return applyLabels(
+		return promptText(
 				Messages
 				.getMessage(751),
 				Messages
@@ -29,7 +29,7 @@ public class SignalOutPropertySection extends EndStateEditPolicyBase {
 
 	@Override
 	public void clearState() {
-		applyLabels(Messages
+		promptText(Messages
 				.getMessage(410),
 				Messages
 				.getMessage(409),
