@@ -56,8 +56,8 @@ public final class ExtensionFileFilter implements FilenameFilter {
     private boolean matchesExtension(String name) {
         // Case-sensitive suffix match: an entry "xml" also matches "fooxml", and "a.XML" does not
         // match "xml". An empty array accepts only directories.
-        for (int i = 0; i < provider.fileFilter.length; i++) {
-            if (name.endsWith(provider.fileFilter[i])) {
+        for (int i = 0; i < FileContentProvider.getRoots(provider).length; i++) {
+            if (name.endsWith(FileContentProvider.getRoots(provider)[i])) {
                 return true;
             }
         }
