@@ -33,7 +33,7 @@ public class WireEditModelCollector {
 		List children = new ArrayList(graphicalEditModel.getSourceWires());
 		for (int i = 0; i < children.size(); i++) {
 			WireEditModel wireEditModel = (WireEditModel)children.get(i);
-			wireEditModel.prepareDetach();
+			wireEditModel.detach();
 			// Sub generalizations hanging off this generalization are moved to its target before
 			// it is detached.
 			if (wireEditModel instanceof GeneralizationEditModel) {
@@ -46,8 +46,8 @@ public class WireEditModelCollector {
 			// Wires are graphical models too, so wires attached to this wire are collected before
 			// it is detached.
 			collectWires(wireEditModel);
-			wireEditModel.detachSource();
-			wireEditModel.detachTarget();
+			wireEditModel.clearBendpoints();
+			wireEditModel.normalizeBendpoints();
 		}
 		children.clear();
 		
@@ -56,11 +56,11 @@ public class WireEditModelCollector {
 		children = new ArrayList(graphicalEditModel.getTargetWires());
 		for (int i = 0; i < children.size(); i++) {			
 			WireEditModel wireEditModel = (WireEditModel)children.get(i);
-			wireEditModel.prepareDetach();
+			wireEditModel.detach();
 			connections.add(wireEditModel);
 			collectWires(wireEditModel);
-			wireEditModel.detachSource();
-			wireEditModel.detachTarget();
+			wireEditModel.clearBendpoints();
+			wireEditModel.normalizeBendpoints();
 		}
 		children.clear();
 		
@@ -79,15 +79,15 @@ public class WireEditModelCollector {
 	public void releaseWires(){
 		for (int i = 0; i < wires.size(); i++) {
 			WireEditModel wire = (WireEditModel)wires.get(i);
-			wire.attachSource();
-			wire.attachTarget();
+			wire.resetRoute();
+			wire.straighten();
 		}
 		wires.clear();
 		
 		for (int i = 0; i < connections.size(); i++) {
 			WireEditModel wire = (WireEditModel)connections.get(i);
-			wire.attachSource();
-			wire.attachTarget();
+			wire.resetRoute();
+			wire.straighten();
 		}
 		connections.clear();
 	}
@@ -99,20 +99,20 @@ public class WireEditModelCollector {
 	private void relinkSubGeneralizations(final GeneralizationEditModel generalizationEditModel){
 		// Every sub generalization is given the target and anchor of the given generalization,
 		// rerouted, and attached again.
-		for (Object element : generalizationEditModel.getConnectedWires()){		
+		for (Object element : generalizationEditModel.getWires()){		
 			if (element instanceof GeneralizationEditModel){
 				GeneralizationEditModel sub = (GeneralizationEditModel) element;
-				sub.detachTarget();
+				sub.normalizeBendpoints();
 				// The old target is removed and cleared before the anchor and the new target are
 				// set.
-				sub.setTarget((WireEndEditModel) null);
-				sub.setTargetAnchor(generalizationEditModel
-						.getTargetAnchor());
-				sub.setTarget(generalizationEditModel
+				sub.setTargetEnd((WireEndEditModel) null);
+				sub.setTargetEnd(generalizationEditModel
+						.getTargetEnd());
+				sub.resetTimestampsIn(generalizationEditModel
 						.getTarget());
-				sub.refreshRoute();
-				sub.attachSource();
-				sub.attachTarget();
+				sub.reroute();
+				sub.resetRoute();
+				sub.straighten();
 			}
 		}
 	}

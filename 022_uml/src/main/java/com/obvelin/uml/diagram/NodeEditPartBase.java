@@ -789,10 +789,10 @@ public class NodeEditPartBase extends AdapterImpl implements SchemaEditHost {
 			parentModel.addChild(targetModel);
 		}
 
-		DependencyEditModel wire = parentModel.getController().getWireFactory().createDependencyModel();
+		DependencyEditModel wire = parentModel.getController().getEditModelFactory().createDependency();
 		wire.setSource(schemaModel);
 		wire.resetTimestampsIn(targetModel);
-		wire.setPart(new DependencyEditModelPart(wire, (ENamedElement) null, project, schemaModel.getController()), parentModel);
+		wire.addElementTo(new DependencyEditModelPart(wire, (ENamedElement) null, project, schemaModel.getController()), parentModel);
 		wire.detach();
 		wire.deactivate();
 		return wire;
