@@ -49,7 +49,7 @@ public class BoardRulerProvider extends RulerProvider {
 
 	public List getAttachedModelObjects(Object guide) {
 		// Returns a new list, so callers can change it without altering the guide's attachments.
-		return new ArrayList(((Guide) guide).getAttachedParts());
+		return new ArrayList(((Guide) guide).getModels());
 	}
 
 	public Command getCreateGuideCommand(int pos) {
@@ -73,7 +73,7 @@ public class BoardRulerProvider extends RulerProvider {
 		// Positions follow the order of the ruler's guide list.
 		int[] result = new int[guides.size()];
 		for (int i = 0; i < guides.size(); i++)
-			result[i] = ((Guide) guides.get(i)).getPosition();
+			result[i] = ((Guide) guides.get(i)).getOffset();
 		return result;
 	}
 
@@ -82,11 +82,11 @@ public class BoardRulerProvider extends RulerProvider {
 	}
 
 	public int getUnit() {
-		return board.getUnit().getValue();
+		return board.getRulerUnit().getValue();
 	}
 
 	public int getGuidePosition(Object guide) {
-		return ((Guide) guide).getPosition();
+		return ((Guide) guide).getOffset();
 	}
 
 	/**

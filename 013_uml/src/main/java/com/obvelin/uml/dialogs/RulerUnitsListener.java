@@ -15,7 +15,7 @@ class RulerUnitsListener implements PropertyChangeListener {
 		// Forwards the board's current unit value rather than any value carried in the event.
 		if (evt.getPropertyName().equals("Ruler.units.changed"))
 			for (int i = 0; i < provider.getListeners().size(); i++)
-				((RulerChangeListener) provider.getListeners().get(i)).notifyUnitsChanged(provider.board.getUnit().getValue());
+				((RulerChangeListener) provider.getListeners().get(i)).notifyUnitsChanged(provider.board.getRulerUnit().getValue());
 
 	}
 

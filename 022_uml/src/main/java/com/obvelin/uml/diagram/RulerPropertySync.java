@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.BoardRulerProvider;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.board.Board;
 import com.obvelin.uml.ui.editors.editmodel.board.Ruler;
@@ -18,16 +19,16 @@ public class RulerPropertySync {
         if (board == null)
             return;
         Ruler ruler = board.getHorizontalRuler();
-        RulerAdapter adapter = null;
+        BoardRulerProvider adapter = null;
         // A missing ruler writes a null adapter, which replaces any adapter the viewer already
         // had.
         if (ruler != null)
-            adapter = new RulerAdapter(board, ruler);
+            adapter = new BoardRulerProvider(board, ruler);
         viewer.setProperty("vertical ruler", adapter);
         ruler = board.getVerticalRuler();
         adapter = null;
         if (ruler != null)
-            adapter = new RulerAdapter(board, ruler);
+            adapter = new BoardRulerProvider(board, ruler);
         viewer.setProperty("horizontal ruler", adapter);
         viewer.setProperty("ruler$visibility", new Boolean(board.isGridVisible()));
         viewer.setProperty("SnapToGeometry.isEnabled", new Boolean(board.isSnapToGrid()));
