@@ -10,7 +10,7 @@ import org.eclipse.swt.widgets.Shell;
 public class ClassDiagramWizardDialog extends WizardDialog {
 
 	public ClassDiagramWizardDialog(Shell shell, ClassDiagramOptions options, IJavaElement javaElement) {
-		super(shell, new NewClassDiagramWizard(options, javaElement));
+		super(shell, new ClassDiagramWizard2(options, javaElement));
 	}
 
 	/**

@@ -12,7 +12,7 @@ public class ClassDiagramWizardDialog2 extends WizardDialog {
 	 * Hosts a ClassDiagramWizard built from the given options and element.
 	 */
 	public ClassDiagramWizardDialog2(Shell parent, ClassDiagramOptions options,IJavaElement element) {
-		super(parent, new ClassDiagramWizard(options, element));
+		super(parent, new ClassDiagramWizard2(options, element));
 	}
 
 }
