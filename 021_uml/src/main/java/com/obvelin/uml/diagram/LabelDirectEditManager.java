@@ -83,6 +83,6 @@ public class LabelDirectEditManager extends DirectEditManager {
 	}
 	
 	public static CellEditor cellEditorOf(LabelDirectEditManager manager) {
-		return ((DirectEditManager) manager).getCellEditor();
+		return manager.getCellEditor();
 	}
 }

@@ -195,7 +195,7 @@ public class ClassifierPropertiesDialog extends TitleAreaDialog {
 					preference = editModel.getController().getEditModelFactory()
 							.getClassDiagramPreference();
 					mother.setPreference(preference);
-					preference.initialize();
+					preference.resetDefaults();
 				}
 
 				cpref.applyPreference(preference, editModel);
