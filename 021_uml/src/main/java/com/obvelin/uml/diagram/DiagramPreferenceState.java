@@ -205,9 +205,9 @@ public class DiagramPreferenceState {
             	if(model.getPreference() == null) {
             		ClassDiagramPreference modelPref = diagramModel.getController().getEditModelFactory().getClassDiagramPreference();
             		model.setPreference(modelPref);
-            		modelPref.initialize();
+            		modelPref.resetDefaults();
             	}
-            	preference.initialize();
+            	preference.resetDefaults();
             }
         }
         return preference;
