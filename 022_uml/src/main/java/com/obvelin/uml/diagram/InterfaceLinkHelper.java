@@ -44,7 +44,7 @@ public class InterfaceLinkHelper {
 		// Set before any early return, so every exit path uses the preferred router type.
 		provider.setRouterType(UMLPreferences.getAssociationLabelRouterType());
 		IProject project = diagram.getProject();
-		GraphicalEditModel target = provider.getClassifierModel();
+		GraphicalEditModel target = provider.getSourceClassifier();
 		EditContext controller = diagram.getController();
 		if (project == null || target == null || !(target instanceof ClassEditModel || target instanceof EnumerationEditModel)) {
 			return true;
@@ -73,7 +73,7 @@ public class InterfaceLinkHelper {
 					.createInterface(interfaceModel, interfaceName, project),
 					diagram);
 			classifierModel.getParent().addChild(interfaceModel);
-			provider.setInterfaceModel(interfaceModel);
+			provider.resetTimestampsIn(interfaceModel);
 			IType classType = (IType) classifierModel.getModelObject();
 			// When the class does not already have the type as a supertype, a step edits the
 			// source. If that step fails, the interface model stays in the diagram, only its
@@ -93,7 +93,7 @@ public class InterfaceLinkHelper {
 					project, type);
 			wire.setDependency(DependencyHelper.findOrCreateUsage(project,
 					classElement, interfaceElement));
-			provider.bindWire(wire, diagram);
+			provider.addElementTo(wire, diagram);
 		} finally {
 			ProjectModelFacade.setAutoSave(project, true);
 		}
@@ -103,7 +103,7 @@ public class InterfaceLinkHelper {
 	/**
 	 * Creates a dialog model for an InterfaceProvider link.
 	 */
-	public static InterfaceDialogModel createProviderDialogModel(
+	public static InterfaceSelectionContext createProviderDialogModel(
 			ClassifierEditModel model) {
 		// Offers the type's super interfaces as the selection. The instance initializer runs after
 		// the superclass constructor, so the copied arguments overwrite the field defaults.
@@ -116,7 +116,7 @@ public class InterfaceLinkHelper {
 		String label = Messages.getMessage(1280);
 		IType[] selection = ElementFilter.getSuperInterfaces2(type);
 
-		return new InterfaceDialogModel(type, title, message, label, selection) {
+		return new InterfaceSelectionContext(type, title, message, label, selection) {
 			public IType dialogType;
 
 			public String dialogTitle = "Interface Title Dialog"; //$NON-NLS-1$
@@ -169,7 +169,7 @@ public class InterfaceLinkHelper {
 			RequiredInterfaceEditModel required, SchemaEditModel controller) {
 		required.setRouterType(UMLPreferences.getAssociationSelfRouterType());
 		IProject project = controller.getProject();
-		GraphicalEditModel target = required.getClassifierModel();
+		GraphicalEditModel target = required.getTargetClassifier();
 		EditContext editPart = controller.getController();
 		if (project == null || target == null
 				|| !(target instanceof ClassifierEditModel)) {
@@ -180,7 +180,7 @@ public class InterfaceLinkHelper {
 			return false;
 		}
 
-		InterfaceDialogModel model = createRequiredDialogModel(classifier);
+		InterfaceSelectionContext model = createRequiredDialogModel(classifier);
 		InterfaceSelectionDialog dialog = new InterfaceSelectionDialog(UMLPlugin
 				.getActiveShell(), model);
 		if (dialog.open() != Window.OK) {
@@ -198,7 +198,7 @@ public class InterfaceLinkHelper {
 					.createInterface(interfaceModel, interfaceName, project),
 					controller);
 			classifier.getParent().addChild(interfaceModel);
-			required.setInterfaceModel(interfaceModel);
+			required.resetTimestampsIn(interfaceModel);
 			IType startType = (IType) classifier.getModelObject();
 
 			Classifier interfaceElement = ProjectModelFacade.findClassifier(
@@ -209,7 +209,7 @@ public class InterfaceLinkHelper {
 			// hit reuses that dependency. Otherwise a dependency annotation is written into the
 			// source and the usage is searched for again. Failure on either path keeps the
 			// interface model, refreshes its colors and returns false.
-			Map mappings = model.getMappings();
+			Map mappings = model.getDependencies();
 			Dependency dep = (Dependency) mappings.get(type);
 			if (dep == null) {
 				if (!addDependencyAnnotation(classifier, type)) {
@@ -228,7 +228,7 @@ public class InterfaceLinkHelper {
 				}
 			}
 			wire.setDependency(dep);
-			required.bindWire(wire, controller);
+			required.addElementTo(wire, controller);
 		} finally {
 			ProjectModelFacade.setAutoSave(project, true);
 		}
@@ -259,7 +259,7 @@ public class InterfaceLinkHelper {
 	/**
 	 * Creates a dialog model for a Requirements link.
 	 */
-	public static InterfaceDialogModel createRequiredDialogModel(
+	public static InterfaceSelectionContext createRequiredDialogModel(
 			ClassifierEditModel model) {
 		// The choices are the interfaces the classifier already uses through Usage dependencies
 		// and whose Java type is found and exists. Each choice maps to its dependency. The
@@ -288,7 +288,7 @@ public class InterfaceLinkHelper {
 		// HashMap key order is unspecified, so the dialog's choices come in no fixed order.
 		IType[] theResults = new IType[options.keySet().size()];
 		options.keySet().toArray(theResults);
-		InterfaceDialogModel dialogModel = new InterfaceDialogModel(type, title,
+		InterfaceSelectionContext dialogModel = new InterfaceSelectionContext(type, title,
 				description, label, theResults) {
 			public Map mappings;
 
@@ -326,7 +326,7 @@ public class InterfaceLinkHelper {
 			}
 		};
 		// Set before the model is returned, so callers never see null mappings.
-		dialogModel.setMappings(options);
+		dialogModel.setDependencies(options);
 		return dialogModel;
 	}
 }
