@@ -7,7 +7,7 @@ import com.obvelin.uml.diagram.EmfDiagramAction;
 import com.obvelin.uml.diagram.FullDiagramAction;
 import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.diagram.ResourceActionGroup;
-import com.obvelin.uml.diagram.UMLImages;
+import com.obvelin.uml.obf.DiagramImages;
 
 import java.util.Iterator;
 
@@ -61,17 +61,17 @@ public class EMFMainActionGroup extends ResourceActionGroup {
 				
 				Action basicAction = new BasicDiagramAction(this, 				
 						Messages.getString(1066), null, current, project);
-				basicAction.setImageDescriptor(UMLImages.BASIC_DIAGRAM_IMAGE);
+				basicAction.setImageDescriptor(DiagramImages.inheritanceDiagramOn);
 				newMenu.add(basicAction);
 				
 				Action fullAction = new FullDiagramAction(this, 				
 						Messages.getString(1067), null, current, project);
-				fullAction.setImageDescriptor(UMLImages.FULL_DIAGRAM_IMAGE);
+				fullAction.setImageDescriptor(DiagramImages.dependenceDiagramOn);
 				newMenu.add(fullAction);
 				
 				Action compactAction = new CompactDiagramAction(this, 				
 						Messages.getString(1068), null, current, project);
-				compactAction.setImageDescriptor(UMLImages.COMPACT_DIAGRAM_IMAGE);
+				compactAction.setImageDescriptor(DiagramImages.associationDiagramOn);
 				newMenu.add(compactAction);
 				
 				// The separator keeps the EMF diagram action apart from the basic, full and
@@ -79,7 +79,7 @@ public class EMFMainActionGroup extends ResourceActionGroup {
 				newMenu.add(new Separator());
 				Action emfAction = new EmfDiagramAction(this, 				
 						Messages.getString(784), null, current, project);
-				emfAction.setImageDescriptor(UMLImages.EMF_DIAGRAM_IMAGE);
+				emfAction.setImageDescriptor(DiagramImages.classDiagramOn);
 				newMenu.add(emfAction);
 			}
 		}

@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.DiagramOptionsSelector;
 import com.obvelin.uml.ClassDiagramOptionsDialog;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
@@ -39,7 +40,7 @@ public class DiagramGenerator {
 	 */
 	protected ClassDiagramOptions createOptions(ENamedElement element) {
 		ClassDiagramOptions option = DiagramOptionsFactory.newClassOptions();
-		OptionsUtil.initOptions(option, element);
+		DiagramOptionsSelector.selectElement(option, element);
 		ClassDiagramOptionsDialog cdod = new ClassDiagramOptionsDialog(option);
 		cdod.open();
 		return option;

@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.DiagramOptionsSelector;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 
 import org.eclipse.core.resources.IProject;
@@ -14,7 +15,7 @@ public class FullDiagramGenerator extends DiagramGenerator {
 	protected ClassDiagramOptions createOptions(ENamedElement element) {
 		ClassDiagramOptions options = DiagramOptionsFactory.newClassOptions();
 		options.setDescription("eEmf");
-		OptionsUtil.initOptions(options, element);
+		DiagramOptionsSelector.selectElement(options, element);
 		// Set after the configurer, so level 4 wins over any level the configurer may set.
 		options.setLevel(4);
 		return options;
