@@ -1,7 +1,7 @@
 package com.obvelin.edepend;
 
+import com.obvelin.uml.diagram.DiagramNameHelper;
 import com.obvelin.uml.diagram.ProjectModelFacade;
-import com.obvelin.uml.wizard.ModelElementMapper;
 import com.obvelin.uml.std.external.DependencyView;
 
 import org.eclipse.core.resources.IProject;
@@ -55,7 +55,7 @@ public class InspectDependencyAction implements IObjectActionDelegate,
 				break;
 			case IJavaElement.COMPILATION_UNIT:
 				modelElement = ProjectModelFacade.findElementByName(project,
-						ModelElementMapper.getInstance().toModelElement(javaElement));
+						DiagramNameHelper.getModelLoader().computeElementName(javaElement));
 				break;
 			case IJavaElement.TYPE:
 				modelElement = ProjectModelFacade.findClassifier(project, (IType) javaElement);

@@ -1,10 +1,10 @@
 package com.obvelin.edepend;
 
 import com.obvelin.uml.UMLDiagramUI;
+import com.obvelin.uml.diagram.DiagramNameHelper;
 import com.obvelin.uml.wizard.ClassDiagramWizardBase;
 import com.obvelin.uml.wizard.ClassSelectionPage;
 import com.obvelin.uml.wizard.ElementSelectionPage;
-import com.obvelin.uml.wizard.ModelElementMapper;
 import com.obvelin.uml.ui.editors.editmodel.ShowScope;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 
@@ -65,7 +65,7 @@ public class NewClassDependencyDiagramWizard extends ClassDiagramWizardBase
 			options.setShowScope(ShowScope.ROOT);
 		} else if (element instanceof ICompilationUnit) {
 			EList rootPackages = new BasicEList();
-			rootPackages.add(ModelElementMapper.getInstance().toModelElement(
+			rootPackages.add(DiagramNameHelper.getModelLoader().computeElementName(
 					element));
 			options.setRootPackages(rootPackages);
 		}
