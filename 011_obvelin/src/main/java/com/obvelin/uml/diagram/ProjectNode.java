@@ -39,6 +39,10 @@ public class ProjectNode extends ExplorerNode {
 		try {
 			getProject().accept(new IResourceProxyVisitor() {
 				public boolean visit(IResourceProxy proxy) {
+					// Derived folders, such as a Java output folder, hold copies of the models.
+					if (proxy.isDerived()) {
+						return false;
+					}
 					if (proxy.getType() == IResource.FILE && proxy.getName().endsWith(".ecore")) { //$NON-NLS-1$
 						files.add(proxy.requestResource());
 					}
