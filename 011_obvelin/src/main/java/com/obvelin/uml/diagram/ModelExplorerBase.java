@@ -19,6 +19,7 @@ import org.eclipse.jface.viewers.Viewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.model.WorkbenchLabelProvider;
 import org.eclipse.ui.part.ViewPart;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
@@ -42,12 +43,9 @@ public abstract class ModelExplorerBase extends ViewPart implements ActionContex
 	 */
 	private final IResourceChangeListener resourceListener = new IResourceChangeListener() {
 		public void resourceChanged(IResourceChangeEvent event) {
-			if (viewer == null || viewer.getControl().isDisposed()) {
-				return;
-			}
-			viewer.getControl().getDisplay().asyncExec(new Runnable() {
+			PlatformUI.getWorkbench().getDisplay().asyncExec(new Runnable() {
 				public void run() {
-					if (!viewer.getControl().isDisposed()) {
+					if (viewer != null && !viewer.getControl().isDisposed()) {
 						viewer.refresh();
 					}
 				}
