@@ -6,7 +6,7 @@ import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
 /**
- * Passes each plain selection to the page's selectionChanged; default selection does nothing.
+ * Passes each plain selection to the page's openDetails; default selection does nothing.
  */
 public class ColumnDelegatePropertyPageSelectionAdapter extends SelectionAdapter {
 
@@ -17,6 +17,6 @@ public class ColumnDelegatePropertyPageSelectionAdapter extends SelectionAdapter
 	}
 
 	public void widgetSelected(SelectionEvent selectionevent) {
-		DatabaseColumnDelegatePropertyPage.selectionChanged(page);
+		DatabaseColumnDelegatePropertyPage.openDetails(page);
 	}
 }

@@ -20,7 +20,7 @@ public class ColumnPageIndexIconListener extends SelectionAdapter {
 	public void widgetSelected(SelectionEvent e) {
 		// The tab icon follows the index combo: the special index type picks one image, and any
 		// other text, including empty, picks the other.
-		if (DatabaseColumnPage.getIndexCombo(page).getText().equals(DatabaseIndex.SPECIAL_TYPE)) {
+		if (DatabaseColumnPage.getIndexCombo(page).getText().equals(DatabaseIndex.DESCENDING)) {
 			DatabaseColumnPage.getTabItem(page).setImage(
 					ImageUtil.getImage(DatabasePlugin.getPlugin()
 							.getImageDescriptor(StringPool.get(511))));

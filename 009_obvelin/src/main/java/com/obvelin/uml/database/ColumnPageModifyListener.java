@@ -29,8 +29,8 @@ public class ColumnPageModifyListener implements ModifyListener {
     public void modifyText(ModifyEvent e) {
         // Each text change sends a new, empty SWT Event to the page's listener; nothing happens
         // when it is null or not a Listener.
-        if(page.listener != null && page.listener instanceof Listener)
-            ((Listener)page.listener).handleEvent(new Event());
+        if(page.page != null && page.page instanceof Listener)
+            ((Listener)page.page).handleEvent(new Event());
     }
 
     private final DatabaseColumnPage page;

@@ -33,13 +33,13 @@ public class SchemaRenameOperation extends WorkspaceModifyOperation {
 			// Seven units, one per worked(1) call below.
 			monitor.beginTask(Messages4.getString(1391), 7);
 			// The clash check runs only when a non-empty previous name exists and differs from the
-			// page's initial name.
+			// name on the page.
 			if ((DatabaseSchemaDelegatePropertyPage.schemaOf(page).getPreviousName() != null)
 					&& (DatabaseSchemaDelegatePropertyPage.schemaOf(page)
 							.getPreviousName().length() != 0)
 					&& (DatabaseSchemaDelegatePropertyPage.schemaOf(page).getPreviousName()
 							.compareTo(DatabaseSchemaDelegatePropertyPage
-									.schemaPageOf(page).getInitialName()) != 0)) {
+									.schemaPageOf(page).getQualifiedName()) != 0)) {
 				boolean unused=false;
 				// Under an EclipseDatabase the name is checked in the directory of the schema
 				// file; otherwise the parent is cast to IContainer.
@@ -76,38 +76,27 @@ public class SchemaRenameOperation extends WorkspaceModifyOperation {
 			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setDescription(
 					DatabaseSchemaDelegatePropertyPage.descriptionPageOf(page).getDescription());
 			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setConnection(DatabaseSchemaDelegatePropertyPage.schemaOf(page).getDatabase());
-			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setDriver(DatabaseSchemaDelegatePropertyPage.schemaPageOf(page).getDriver());
-			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setUrl(DatabaseSchemaDelegatePropertyPage.schemaPageOf(page).getUrl());
-			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setUser(DatabaseSchemaDelegatePropertyPage.schemaPageOf(page).getUser());
-			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setPassword(DatabaseSchemaDelegatePropertyPage.schemaPageOf(page).getPassword());
-			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setCatalog(
-					DatabaseSchemaDelegatePropertyPage.schemaPageOf(page).getCatalog());
-			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setSchemaPattern(
-					DatabaseSchemaDelegatePropertyPage.schemaPageOf(page).getSchemaPattern());
-			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setTablePattern(
-					DatabaseSchemaDelegatePropertyPage.schemaPageOf(page).getTablePattern());
-			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setSavePassword(
-					DatabaseSchemaDelegatePropertyPage.schemaPageOf(page).isSavePassword());
-			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setDatabaseType(
-					DatabaseSchemaDelegatePropertyPage.schemaPageOf(page).getDatabaseType());
-			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setMappingPackage(
-					DatabaseSchemaDelegatePropertyPage.mappingPageOf(page).getPackageName());
-			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setMappingPrefix(
-					DatabaseSchemaDelegatePropertyPage.mappingPageOf(page).getPrefix());
-			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setDefaultIdMethod(
-					DatabaseSchemaDelegatePropertyPage.torquePageOf(page).getDefaultIdMethod());
-			// Base class, base peer and Torque package are copied only for Torque mapping; the
-			// four fields after this block are copied for every mapping.
-			if (DatabaseSchemaDelegatePropertyPage.schemaOf(page).getMappingType().equals(
-					DatabaseSchema.TORQUE_MAPPING)) {
-						DatabaseSchemaDelegatePropertyPage.schemaOf(page).setBaseClass(DatabaseSchemaDelegatePropertyPage.torquePageOf(page).getBaseClass());
-						DatabaseSchemaDelegatePropertyPage.schemaOf(page).setBasePeer(DatabaseSchemaDelegatePropertyPage.torquePageOf(page).getBasePeer());
-						DatabaseSchemaDelegatePropertyPage.schemaOf(page).setTorquePackage(DatabaseSchemaDelegatePropertyPage.torquePageOf(page).getTorquePackage());
+			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setGroupToggle(DatabaseSchemaDelegatePropertyPage.schemaPageOf(page).isGroupToggleSelected());
+			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setTableOption(DatabaseSchemaDelegatePropertyPage.schemaPageOf(page).isTableOptionSelected());
+			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setProcOption(DatabaseSchemaDelegatePropertyPage.schemaPageOf(page).isProcOptionSelected());
+			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setViewOption(DatabaseSchemaDelegatePropertyPage.schemaPageOf(page).isViewOptionSelected());
+			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setSubOptionTwo(DatabaseSchemaDelegatePropertyPage.schemaPageOf(page).isSubOptionTwoSelected());
+			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setSubOptionOne(DatabaseSchemaDelegatePropertyPage.schemaPageOf(page).isSubOptionOneSelected());
+			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setDefaultOption(DatabaseSchemaDelegatePropertyPage.schemaPageOf(page).isDefaultSelected());
+			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setMappingSchemaName(DatabaseSchemaDelegatePropertyPage.mappingPageOf(page).getSchemaName());
+			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setNameText(DatabaseSchemaDelegatePropertyPage.mappingPageOf(page).getNameText());
+			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setSchemaType(DatabaseSchemaDelegatePropertyPage.torquePageOf(page).getSchemaType());
+			// Size, scale and length are copied only for a sized Torque type, as the schema wizard
+			// does; other types keep the schema's own values.
+			if (DatabaseSchemaDelegatePropertyPage.schemaOf(page).getSchemaType().equals(DatabaseSchema.TYPE_WITH_SIZE)) {
+				DatabaseSchemaDelegatePropertyPage.schemaOf(page).setSize(DatabaseSchemaDelegatePropertyPage.torquePageOf(page).getSize());
+				DatabaseSchemaDelegatePropertyPage.schemaOf(page).setScale(DatabaseSchemaDelegatePropertyPage.torquePageOf(page).getScale());
+				DatabaseSchemaDelegatePropertyPage.schemaOf(page).setLength(DatabaseSchemaDelegatePropertyPage.torquePageOf(page).getLength());
 			}
-			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setDefaultJavaType(DatabaseSchemaDelegatePropertyPage.torquePageOf(page).getDefaultJavaType());
-			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setDefaultJavaNamingMethod(DatabaseSchemaDelegatePropertyPage.torquePageOf(page).getDefaultJavaNamingMethod());
-			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setHeavyIndexing(DatabaseSchemaDelegatePropertyPage.torquePageOf(page).isHeavyIndexing());
-			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setDatabaseName(DatabaseSchemaDelegatePropertyPage.torquePageOf(page).getDatabaseName());
+			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setTarget(DatabaseSchemaDelegatePropertyPage.torquePageOf(page).getTarget());
+			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setPrefix(DatabaseSchemaDelegatePropertyPage.torquePageOf(page).getPrefix());
+			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setSuffix(DatabaseSchemaDelegatePropertyPage.torquePageOf(page).getSuffix());
+			DatabaseSchemaDelegatePropertyPage.schemaOf(page).setCreateTables(DatabaseSchemaDelegatePropertyPage.torquePageOf(page).isCreateTables());
 			// Under an EclipseDatabase the new path sits beside the database file; otherwise
 			// beside the schema's old file.
 			if (DatabaseSchemaDelegatePropertyPage.schemaOf(page).getParent() instanceof EclipseDatabase)
@@ -134,7 +123,7 @@ public class SchemaRenameOperation extends WorkspaceModifyOperation {
 							page).getSavedPath().toFile().delete()) {
 						// Success is reported only when info is enabled; a failed delete is always
 						// logged and the rename continues.
-						if (DatabaseSchemaDelegatePropertyPage.isInfoEnabledOf(page))
+						if (DatabaseSchemaDelegatePropertyPage.infoEnabledOf(page))
 							DatabasePlugin.info(new StringBuilder(String
 									.valueOf(Messages4.getString(1392)))
 									.append(" ").append(

@@ -113,8 +113,8 @@ public class DatabaseTorqueIdMethodParameterPage {
 			// so a null type leaves the field empty.
 			nameText.setText(parameter.getName());
 
-			if (parameter.getType() != null) {
-				typeText.setText(parameter.getType());
+			if (parameter.getValue() != null) {
+				typeText.setText(parameter.getValue());
 			}
 		}
 	}

@@ -249,9 +249,9 @@ public class DatabaseColumnDelegatePropertyPage {
 					cm.setAutoIncrement(false);
 				}
 				if (torquePage.getProtectedValue().equals(Messages4.getString(540))) {
-					cm.setPrimaryKey(true);
+					cm.setProtected(true);
 				} else {
-					cm.setPrimaryKey(false);
+					cm.setProtected(false);
 				}
 				cm.setDefaultValue(columnPage.getDefaultValue());
 				cm.setDescription(descriptionPage.getDescription());
@@ -323,9 +323,9 @@ public class DatabaseColumnDelegatePropertyPage {
 						cm.setAutoIncrement(false);
 					}
 					if (torquePage.getProtectedValue().equals(Messages4.getString(540))) {
-						cm.setPrimaryKey(true);
+						cm.setProtected(true);
 					} else {
-						cm.setPrimaryKey(false);
+						cm.setProtected(false);
 					}
 					cm.setDomainName(columnPage.getDomainName());
 					cm.setDefaultValue(columnPage.getDefaultValue());

@@ -11,7 +11,7 @@ import com.obvelin.database.ui.parts.DatabaseDomainPage;
 import com.obvelin.uml.database.ColumnBuilder;
 import com.obvelin.uml.database.ColumnSqlGenerator;
 import com.obvelin.uml.database.ColumnStatus;
-import com.obvelin.uml.database.CommonMessages;
+import com.obvelin.uml.database.Messages2;
 import com.obvelin.uml.database.DatabaseMessages;
 import com.obvelin.uml.database.DomainPageSelectionAdapter;
 import com.obvelin.uml.database.SchemaFiles;
@@ -177,7 +177,7 @@ public class DatabaseDomainDelegatePropertyPage {
 		((GridLayout) parent.getLayout()).numColumns++;
 	    }
 	    Button button = new Button(parent, SWT.PUSH);
-	    button.setText(CommonMessages.getString(439));
+	    button.setText(Messages2.getString(439));
 	    Dialog.applyDialogFont(button);
 	    GridData data = new GridData(GridData.HORIZONTAL_ALIGN_FILL);
 	    // The width is widthHint but never less than the button's preferred width. For example, a
@@ -246,7 +246,7 @@ public class DatabaseDomainDelegatePropertyPage {
 	    builder.setDescription(descriptionPage.getDescription());
 
 	    // validate the column and report the messages
-	    ColumnStatus status = builder.build();
+	    ColumnStatus status = builder.validate();
 	    // Severity 1 aborts: the status is logged and nothing is saved.
 	    if (status.getSeverity() == 1) {
 		// log the message and display a problem message

@@ -192,7 +192,7 @@ public class DatabaseSQLDelegatePropertyPage extends ResourcePropertyPage {
 	public void applyPage() {
 		// sqlPage is created whenever sql is set in createContents, so the check on sql covers it.
 		if (sql != null) {
-			sqlPage.performApply();
+			sqlPage.restoreDefaults();
 		}
 	}
 	

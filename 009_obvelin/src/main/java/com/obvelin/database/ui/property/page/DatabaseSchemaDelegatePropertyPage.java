@@ -261,10 +261,10 @@ public class DatabaseSchemaDelegatePropertyPage extends ResourcePropertyPage {
 		// All four tab pages are created together whenever schema is set, so one check covers
 		// them.
 		if (schema != null) {
-			schemaPage.performApply();
-			descriptionPage.performApply();
-			mappingPage.performApply();
-			torquePage.performApply();				
+			schemaPage.populateFields();
+			descriptionPage.loadDescription();
+			mappingPage.loadSchemaValues();
+			torquePage.loadFromSchema();				
 		}
 	}
 	
@@ -333,7 +333,7 @@ public class DatabaseSchemaDelegatePropertyPage extends ResourcePropertyPage {
 					propertyPage.setMessage(status.getMessage(), DialogPage.WARNING);
 				}
 			}
-			status = mappingPage.validate();
+			status = mappingPage.getStatus();
 			if (status != null) {
 				if (status.getSeverity() == IStatus.ERROR) {
 					propertyPage.setMessage(null);

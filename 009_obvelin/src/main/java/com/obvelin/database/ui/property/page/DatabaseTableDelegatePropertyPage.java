@@ -242,7 +242,7 @@ public class DatabaseTableDelegatePropertyPage {
 					propertyPage.setMessage(status.getMessage(), DialogPage.WARNING);
 				}
 			}
-			status = mappingPage.validate();
+			status = mappingPage.getStatus();
 			if (status != null) {
 				if (status.getSeverity() == IStatus.ERROR) {
 					propertyPage.setMessage(null);

@@ -168,7 +168,7 @@ public class DatabaseColumnWizardPage extends DatabaseWizardPage implements
 
         builder.setNamingMethod(mappingColumnPage.getNamingMethod());
 
-        String status = ColumnSqlGenerator.generate(builder.build());
+        String status = ColumnSqlGenerator.generate(builder.createColumn());
         DetailDialog dialog = new DetailDialog(getWizard().getContainer()
                 .getShell(), Messages4.getMessage(1228),
                 status == null ? "" : status);

@@ -13,7 +13,7 @@ import com.obvelin.uml.database.ColumnSqlGenerator;
 import com.obvelin.uml.database.ColumnStatus;
 import com.obvelin.uml.database.Messages4;
 import com.obvelin.uml.database.SchemaFiles;
-import com.obvelin.uml.database.TextValueUpdater;
+import com.obvelin.uml.database.TableColumnModel;
 
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.swt.SWT;
@@ -134,7 +134,7 @@ public class DatabaseTableWizardPage extends DatabaseWizardPage {
 	 * differ from what is generated. A null result is shown as empty text.
 	 */
 	public void showPreview() {
-		TextValueUpdater updater = new TextValueUpdater(schema, tablePage
+		TableColumnModel updater = new TableColumnModel(schema, tablePage
 				.getName());
 		updater.setJavaName(mappingTablePage.getJavaName());
 		updater.setNamingMethod(mappingTablePage.getNamingMethod());
@@ -145,10 +145,9 @@ public class DatabaseTableWizardPage extends DatabaseWizardPage {
 		updater.setBasePeer(torqueTablePage.getBasePeer());
 		updater.setHeavyIndexing(torqueTablePage.isHeavyIndexing());
 		updater.setSkipSql(tablePage.isSkipSql());
-		updater.setTableName(tablePage.getName());
-		updater.setReference(tablePage.getName());
+		updater.setName(tablePage.getName());
 		updater.setDescription(descriptionPage.getDescription());
-		String value = ColumnSqlGenerator.generate(updater.getModel());
+		String value = ColumnSqlGenerator.generate(updater.toTable());
 		new DetailDialog(getWizard().getContainer().getShell(), Messages4
 				.getString(1228), value != null ? value
 				: "").open();
@@ -160,7 +159,7 @@ public class DatabaseTableWizardPage extends DatabaseWizardPage {
 	 * looked up.
 	 */
 	public boolean generateTable() {
-		TextValueUpdater updater = new TextValueUpdater(schema, tablePage
+		TableColumnModel updater = new TableColumnModel(schema, tablePage
 				.getName());
 		updater.setJavaName(mappingTablePage.getJavaName());
 		updater.setNamingMethod(mappingTablePage.getNamingMethod());
@@ -171,11 +170,10 @@ public class DatabaseTableWizardPage extends DatabaseWizardPage {
 		updater.setBasePeer(torqueTablePage.getBasePeer());
 		updater.setHeavyIndexing(torqueTablePage.isHeavyIndexing());
 		updater.setSkipSql(tablePage.isSkipSql());
-		updater.setTableName(tablePage.getName());
-		updater.setReference(tablePage.getName());
+		updater.setName(tablePage.getName());
 		updater.setDescription(descriptionPage.getDescription());
 
-		ColumnStatus status = updater.validate();
+		ColumnStatus status = updater.execute();
 		if (status.getSeverity() == 1) {
 			DatabasePlugin.log(status);
 			return false;

@@ -56,7 +56,7 @@ public class DatabaseTorqueIdMethodParameterWizardPage extends DatabaseWizardPag
 
   public void refresh() {
     setTitle(getName());
-    parameterPage.refresh();
+    parameterPage.loadFields();
     setPageComplete(validatePage());
   }
 
@@ -87,8 +87,8 @@ public class DatabaseTorqueIdMethodParameterWizardPage extends DatabaseWizardPag
   public void showDetails() {
     // The command is built from the current parameter values on each call and its statements are
     // only rendered, not run. A null SQL result is shown as empty text.
-    IdMethodCreationCommand idMethod = new IdMethodCreationCommand(table, parameterPage.getIdMethod());
-    idMethod.setParameters(parameterPage.getParameters());
+    IdMethodCreationCommand idMethod = new IdMethodCreationCommand(table, parameterPage.getName());
+    idMethod.setParameters(parameterPage.getType());
     String sql = ColumnSqlGenerator.generate(idMethod.getStatements());
     DetailDialog detailDialog = new DetailDialog(getWizard().getContainer().getShell(), Messages4.getString(1228), sql != null ? sql : "");
     detailDialog.open();
@@ -99,8 +99,8 @@ public class DatabaseTorqueIdMethodParameterWizardPage extends DatabaseWizardPag
    * status goes to warn, and its result is cast to DatabaseAggregate.
    */
   public boolean validateAggregate() {
-    IdMethodCreationCommand idMethod = new IdMethodCreationCommand(table, parameterPage.getIdMethod());
-    idMethod.setParameters(parameterPage.getParameters());
+    IdMethodCreationCommand idMethod = new IdMethodCreationCommand(table, parameterPage.getName());
+    idMethod.setParameters(parameterPage.getType());
     ColumnStatus status = idMethod.execute();
     if (status.getSeverity() == 1) {
       DatabasePlugin.log(status);
