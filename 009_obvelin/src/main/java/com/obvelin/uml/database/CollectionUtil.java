@@ -1,18 +1,22 @@
 package com.obvelin.uml.database;
 
 import com.obvelin.database.DatabasePlugin;
+import com.obvelin.database.external.model.Database;
 import com.obvelin.database.external.model.DatabaseDefinition;
 import com.obvelin.database.external.model.DatabaseObject;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.runtime.IPath;
 
 /**
- * Name checks for the database files kept outside the workspace, and the database definitions of
- * the plug-in.
+ * Name checks and bookkeeping for the database files kept outside the workspace, and the database
+ * definitions of the plug-in.
  */
 public class CollectionUtil {
 
@@ -62,5 +66,32 @@ public class CollectionUtil {
 			DatabaseDefinition.register(loader.load() ? loader.getDefinitions() : null);
 		}
 		return new ArrayList(DatabaseDefinition.getDefinitions());
+	}
+
+	/**
+	 * Shows a file written outside the workspace under its connection; a file held already stays
+	 * as it is.
+	 */
+	public static void register(Database file) {
+		if (file.getConnection() != null) {
+			file.getConnection().addChildren(file);
+		}
+	}
+
+	/**
+	 * Tells the views that show an element kept outside the workspace that it changed.
+	 */
+	public static void refresh(DatabaseObject element) {
+		if (element != null) {
+			element.firePropertyChanged(DatabaseObject.P_CHILDREN);
+		}
+	}
+
+	/**
+	 * Copies a file, replacing the target; the target's folder is made when missing.
+	 */
+	public static void copyFile(IPath source, IPath target) throws IOException {
+		target.toFile().getParentFile().mkdirs();
+		Files.copy(source.toFile().toPath(), target.toFile().toPath(), StandardCopyOption.REPLACE_EXISTING);
 	}
 }

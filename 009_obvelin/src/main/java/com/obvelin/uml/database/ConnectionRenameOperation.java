@@ -46,7 +46,7 @@ public class ConnectionRenameOperation extends WorkspaceModifyOperation {
 					// Connections under an EclipseDatabase are checked by connection name in its
 					// location; others by resource name in their container.
 					if ((DatabaseConnectionDelegatePropertyPage.getConnection(page).getParent() instanceof EclipseDatabase)) {
-						flag = DefaultSettings.isNameAvailable(((EclipseDatabase) DatabaseConnectionDelegatePropertyPage.getConnection(page).getParent()).getLocation(), DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getConnectionName());
+						flag = CollectionUtil.isNameUnused(((EclipseDatabase) DatabaseConnectionDelegatePropertyPage.getConnection(page).getParent()).getLocation(), DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getConnectionName());
 					} else {
 						flag = ResourceLocator.isNameUnused((IContainer) DatabaseConnectionDelegatePropertyPage.getConnection(page).getParent(), DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getQualifiedName());
 					}
@@ -60,10 +60,10 @@ public class ConnectionRenameOperation extends WorkspaceModifyOperation {
 			iprogressmonitor.worked(1);
 			DatabaseConnectionDelegatePropertyPage.getConnection(page).setName(DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getQualifiedName());
 			DatabaseConnectionDelegatePropertyPage.getConnection(page).setDefinitionName(DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getDefinitionText());
-			DatabaseConnectionDelegatePropertyPage.getConnection(page).setUser(DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getUser());
+			DatabaseConnectionDelegatePropertyPage.getConnection(page).setUsername(DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getHost());
 			DatabaseConnectionDelegatePropertyPage.getConnection(page).setPassword(DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getPassword());
 			DatabaseConnectionDelegatePropertyPage.getConnection(page).setHost(DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getHost());
-			DatabaseConnectionDelegatePropertyPage.getConnection(page).setProperties(DatabaseConnectionDelegatePropertyPage.getPropertiesComposite(page).getProperties());
+			DatabaseConnectionDelegatePropertyPage.getConnection(page).setClasspathEntries(DatabaseConnectionDelegatePropertyPage.getClasspathPage(page).getEntries());
 			// Only values that differ from the database type's defaults are stored
 			if (!DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getFieldValue().equals(DatabaseDefinition.getDefaultDriverClass(DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getDefinitionText()))) {
 				DatabaseConnectionDelegatePropertyPage.getConnection(page).setDriver(DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getFieldValue());
@@ -74,12 +74,6 @@ public class ConnectionRenameOperation extends WorkspaceModifyOperation {
 				DatabaseConnectionDelegatePropertyPage.getConnection(page).setUrl(DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getUrl());
 			} else {
 				DatabaseConnectionDelegatePropertyPage.getConnection(page).setUrl(null);
-			}
-			// The driver path is stored only when the composite marks it as custom.
-			if (DatabaseConnectionDelegatePropertyPage.getNamedPage(page).isCustomDriverPath()) {
-				DatabaseConnectionDelegatePropertyPage.getConnection(page).setDriverPath(DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getDriverPath());
-			} else {
-				DatabaseConnectionDelegatePropertyPage.getConnection(page).setDriverPath(null);
 			}
 			// For an EclipseDatabase parent the location is parent location, then name, then
 			// resource name; otherwise only the last segment is replaced, e.g. /p/old.x becomes
@@ -93,8 +87,8 @@ public class ConnectionRenameOperation extends WorkspaceModifyOperation {
 			List list = DatabaseConnectionDelegatePropertyPage.getConnection(page).getChildren();
 			if (list != null) {
 				for (int i = 0; i < list.size(); i++) {
-					// Non-schema children and read-only schemas are neither logged nor closed.
-					if (!(list.get(i) instanceof DatabaseSchema) || ((DatabaseSchema) list.get(i)).isReadOnly()) {
+					// Non-schema children and schemas kept in jars are neither logged nor written.
+					if (!(list.get(i) instanceof DatabaseSchema) || ((DatabaseSchema) list.get(i)).hasJarResources()) {
 						continue;
 					}
 					if ((DatabaseConnectionDelegatePropertyPage.getConnection(page).getParent() instanceof EclipseDatabase)) {
@@ -104,9 +98,9 @@ public class ConnectionRenameOperation extends WorkspaceModifyOperation {
 					} else if (DatabaseConnectionDelegatePropertyPage.isInfoEnabled(page)) {
 						DatabasePlugin.info((new StringBuilder(String.valueOf(Messages2.getString(1380)))).append(" ").append(((DatabaseSchema) list.get(i)).getResource()).toString());
 					}
-					// A schema that will not close aborts, leaving the new settings only in
+					// A schema that cannot be written aborts, leaving the new settings only in
 					// memory.
-					if (!((DatabaseSchema) list.get(i)).close()) {
+					if (!((DatabaseSchema) list.get(i)).save()) {
 						return;
 					}
 				}
@@ -164,8 +158,8 @@ public class ConnectionRenameOperation extends WorkspaceModifyOperation {
 			}
 			iprogressmonitor.worked(1);
 			try {
-				// Any verification failure aborts silently, before anything is saved.
-				SqlConnectionVerifier.verify(DatabaseConnectionDelegatePropertyPage.getConnection(page), iprogressmonitor);
+				// Any failure writing the connection file aborts silently, before the schemas are saved.
+				SqlConnectionVerifier.createConnectionFile(DatabaseConnectionDelegatePropertyPage.getConnection(page), iprogressmonitor);
 			} catch (Throwable throwable1) {
 				return;
 			}
@@ -185,7 +179,7 @@ public class ConnectionRenameOperation extends WorkspaceModifyOperation {
 			}
 			iprogressmonitor.worked(1);
 			if ((DatabaseConnectionDelegatePropertyPage.getConnection(page).getParent() instanceof EclipseDatabase)) {
-				DefaultSettings.saveConnection(DatabaseConnectionDelegatePropertyPage.getConnection(page));
+				DefaultSettings.applyTo(DatabaseConnectionDelegatePropertyPage.getConnection(page));
 			}
 			iprogressmonitor.worked(1);
 			if (list1 != null) {
@@ -202,11 +196,10 @@ public class ConnectionRenameOperation extends WorkspaceModifyOperation {
 					}
 				}
 			}
-			DatabaseConnectionDelegatePropertyPage.getConnection(page).save();
 			// Updated last, so the current location and settings become the baseline for the next
 			// edit.
 			DatabaseConnectionDelegatePropertyPage.getConnection(page).setPreviousLocation(DatabaseConnectionDelegatePropertyPage.getConnection(page).getLocation());
-			DatabaseConnectionDelegatePropertyPage.getConnection(page).setSavedSettings(DatabaseConnectionDelegatePropertyPage.getConnection(page).getSettings());
+			DatabaseConnectionDelegatePropertyPage.getConnection(page).markSaved();
 			iprogressmonitor.worked(1);
 			// Reached only after every step has succeeded.
 			booleans[0] = true;

@@ -384,7 +384,7 @@ public class DtdSynchronizer {
 				throw new DatabaseException();
 			}
 			if (dtd.getParent() instanceof EclipseDatabase) {
-				CollectionUtil.refreshDtd(dtd);
+				CollectionUtil.refresh(dtd);
 			}
 		}
 		return writer.getFile();

@@ -104,7 +104,7 @@ public class ModificationWizardOperation extends WorkspaceModifyOperation {
 				}
 			} else {
 				if (!DatabaseModificationWizard.schemaDtdPageOf(
-					wizard).updateDtd()) {
+					wizard).renameDtd()) {
 					return;
 				}
 			}
@@ -112,21 +112,15 @@ public class ModificationWizardOperation extends WorkspaceModifyOperation {
 
 			// Saves run in the order schema, DTD, connection. The first failure returns with
 			// result[0] still false.
-			if (!DatabaseModificationWizard.schemaPageOf(wizard)
-				.save(
-								monitor,
-								DatabaseModificationWizard
-									.connectionPageOf(
-													wizard)
-									.getSettings())) {
+			if (!DatabaseModificationWizard.schemaPageOf(wizard).generateSchema(monitor, true)) {
 				return;
 			}
 			if (!DatabaseModificationWizard.schemaDtdPageOf(
-				wizard).save(monitor)) {
+				wizard).generateDtd(monitor)) {
 				return;
 			}
 			if (!DatabaseModificationWizard.connectionPageOf(
-				wizard).save(monitor)) {
+				wizard).createResource(monitor)) {
 				return;
 			}
 			// Reached only after all three saves succeed.

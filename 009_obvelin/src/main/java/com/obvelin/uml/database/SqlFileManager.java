@@ -234,7 +234,7 @@ public class SqlFileManager {
         // Only entries under an EclipseDatabase are registered, and only after regeneration has
         // succeeded.
         if (sql.getParent() instanceof EclipseDatabase) {
-            DefaultSettings.registerSql(sql);
+            CollectionUtil.register(sql);
         }
         return generator.getFile();
     }

@@ -74,21 +74,19 @@ public class TorqueMappingImportOperation extends WorkspaceModifyOperation {
 			if (DatabaseTorqueMappingImportDelegateWizard.getImportPage(wizard) != null) {
 				DatabaseTorqueMappingImportDelegateWizard.getSchemaPage(wizard)
 					.getSchema()
-					.setChildren(
+					.mergeElements(
 									DatabaseTorqueMappingImportDelegateWizard.getImportPage(wizard)
-										.getSelectedElements());
+										.getSchemaChildren(), true);
 			} else {
 				DatabaseTorqueMappingImportDelegateWizard.getSchemaPage(wizard)
 					.getSchema()
-					.setChildren(
-									DatabaseTorqueMappingImportDelegateWizard.getResources(wizard));
+					.mergeElements(
+									DatabaseTorqueMappingImportDelegateWizard.getResources(wizard), true);
 			}
 
 			// Saves run in the order schema, DTD, connection, and the first failure stops the
 			// rest.
-			if (!DatabaseTorqueMappingImportDelegateWizard.getSchemaPage(wizard).save(
-				monitor,
-				DatabaseTorqueMappingImportDelegateWizard.getConnectionPage(wizard).getSettings())) {
+			if (!DatabaseTorqueMappingImportDelegateWizard.getSchemaPage(wizard).generateSchema(monitor, true)) {
 				return;
 			}
 			if (!DatabaseTorqueMappingImportDelegateWizard.getSchemaDtdPage(wizard).generateDtd(
