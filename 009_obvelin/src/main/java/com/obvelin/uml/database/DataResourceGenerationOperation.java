@@ -114,10 +114,10 @@ public class DataResourceGenerationOperation extends WorkspaceModifyOperation {
 					return;
 			} else {
 				if (!DatabaseGenerationDataResourceDelegateWizard.getSchemaPage(wizard)
-						.save(
-								monitor,
+						.generateSchema(
+							monitor,
 								DatabaseGenerationDataResourceDelegateWizard.getConnectionPage(
-										wizard).isDirty()))
+										wizard).getConnection().isDirty()))
 					return;
 			}
 			if (!DatabaseGenerationDataResourceDelegateWizard.getSchemaDtdPage(
@@ -132,7 +132,7 @@ public class DataResourceGenerationOperation extends WorkspaceModifyOperation {
 			}
 
 			if (!DatabaseGenerationDataResourceDelegateWizard.getDataResourcePage(
-					wizard).save(monitor, newDtd, newData))
+					wizard).generateDtdAndData(monitor, newDtd, newData))
 				return;
 			if (!DatabaseGenerationDataResourceDelegateWizard.getConnectionPage(
 					wizard).createResource(monitor))

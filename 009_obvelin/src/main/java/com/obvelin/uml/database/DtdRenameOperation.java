@@ -30,11 +30,11 @@ public class DtdRenameOperation extends WorkspaceModifyOperation {
 			// Six units, one per worked(1) call below; keep this total matching if steps are added
 			// or removed.
 			monitor.beginTask(Messages4.getString(1389), 6);
-			// The clash check runs only for an attached DTD that is not being detached and whose
-			// name differs from the saved one.
+			// The clash check runs only for an attached DTD that does not become the own DTD and
+			// whose name differs from the saved one.
 			if (DatabaseDTDDelegatePropertyPage.getDTDOf(page).isAttached()
 					&& !DatabaseDTDDelegatePropertyPage.getSchemaPageOf(page)
-							.isDetachSelected()) {
+							.isOwnDtdSelected()) {
 				if (DatabaseDTDDelegatePropertyPage.getSchemaPageOf(page).getNameText()
 						.compareTo(
 								DatabaseDTDDelegatePropertyPage.getDTDOf(page)
@@ -72,12 +72,12 @@ public class DtdRenameOperation extends WorkspaceModifyOperation {
 			monitor.worked(1);
 			DatabaseDTDDelegatePropertyPage.getDTDOf(page).setName(
 					DatabaseDTDDelegatePropertyPage.getSchemaPageOf(page).getNameText());
-			// Detach selected, or neither attached nor asked to attach: the DTD loses its parent
-			// and moves to the default path.
-			if ((!DatabaseDTDDelegatePropertyPage.getSchemaPageOf(page).isAttachSelected() && !DatabaseDTDDelegatePropertyPage
+			// The own DTD selected (detached), or asked for while not attached: the DTD loses its
+			// parent and moves to the default path, as the DTD wizard page does.
+			if ((DatabaseDTDDelegatePropertyPage.getSchemaPageOf(page).isOwnDtdSelected() && !DatabaseDTDDelegatePropertyPage
 					.getDTDOf(page).isAttached())
 					|| DatabaseDTDDelegatePropertyPage.getSchemaPageOf(page)
-							.isDetachSelected()) {
+							.isOwnDtdSelected()) {
 				DatabaseDTDDelegatePropertyPage.getDTDOf(page).setParent(null);
 				DatabaseDTDDelegatePropertyPage.getDTDOf(page).setFilePath(
 						DatabasePaths.getDefaultPath());

@@ -98,10 +98,10 @@ public class SchemaResourceGenerationOperation extends
 						true))
 					return;
 			} else {
-				if (!DatabaseGenerationSchemaResourceDelegateWizard.getSchemaPage(wizard).save(
-						monitor,
+				if (!DatabaseGenerationSchemaResourceDelegateWizard.getSchemaPage(wizard).generateSchema(
+							monitor,
 						DatabaseGenerationSchemaResourceDelegateWizard.getConnectionPage(wizard)
-								.isDirty()))
+								.getConnection().isDirty()))
 					return;
 			}
 			if (!DatabaseGenerationSchemaResourceDelegateWizard.getDtdPage(wizard).generateDtd(
@@ -113,7 +113,7 @@ public class SchemaResourceGenerationOperation extends
 				DatabasePlugin.log(Messages4.getString(1442)); 
 				return;
 			}
-			if (!DatabaseGenerationSchemaResourceDelegateWizard.getResourcePage(wizard).save(
+			if (!DatabaseGenerationSchemaResourceDelegateWizard.getResourcePage(wizard).generateSql(
 					monitor, newSQL))
 				return;
 			if (!DatabaseGenerationSchemaResourceDelegateWizard.getConnectionPage(wizard).createResource(

@@ -79,13 +79,13 @@ public class SqlResourceGenerationOperation extends WorkspaceModifyOperation {
 					.renameDtd())
 				return;
 			monitor.worked(1);
-			// The schema save gets only the connection page's dirty flag, even when the connection
-			// or the schema was created in this run.
+			// The schema is read again from the database only when the connection changed, even
+			// when the connection or the schema was created in this run.
 			if (!DatabaseGenerationSQLResourceDelegateWizard.getSchemaPage(wizard)
-					.save(
+					.generateSchema(
 							monitor,
 							DatabaseGenerationSQLResourceDelegateWizard.getConnectionPage(wizard)
-									.isDirty()))
+									.getConnection().isDirty()))
 				return;
 			if (!DatabaseGenerationSQLResourceDelegateWizard.getSchemaDtdPage(wizard).generateDtd(
 					monitor))
@@ -96,7 +96,7 @@ public class SqlResourceGenerationOperation extends WorkspaceModifyOperation {
 			// The SQL is created only after the schema and DTD saves succeed, so a failed save
 			// leaves no SQL resource.
 			DatabaseSQL newSQL = DatabaseGenerationSQLResourceDelegateWizard.getSqlResourcePage(wizard)
-					.createSql(
+					.createSQL(
 							DatabaseGenerationSQLResourceDelegateWizard.getConnectionPage(wizard)
 									.getConnection());
 			if (newSQL == null)
@@ -109,7 +109,7 @@ public class SqlResourceGenerationOperation extends WorkspaceModifyOperation {
 				DatabasePlugin.log(Messages4.getString(1442)); 
 				return;
 			}
-			if (!DatabaseGenerationSQLResourceDelegateWizard.getSqlResourcePage(wizard).save(
+			if (!DatabaseGenerationSQLResourceDelegateWizard.getSqlResourcePage(wizard).createResource(
 					monitor, newSQL))
 				return;
 			if (!DatabaseGenerationSQLResourceDelegateWizard.getConnectionPage(wizard).createResource(monitor))
