@@ -48,7 +48,7 @@ public class ConnectionCopyOperation extends WorkspaceModifyOperation {
 				monitor.subTask(connections[i].getName());
 				DatabaseConnection oldConnection = connections[i];
 				// Connections that are neither opened nor available are skipped.
-				if (!oldConnection.isLoaded() && !oldConnection.isAvailable()) {
+				if (!oldConnection.isLoaded() && !oldConnection.exists()) {
 					monitor.worked(1);
 					continue;
 				}
@@ -86,7 +86,7 @@ public class ConnectionCopyOperation extends WorkspaceModifyOperation {
 				}else{
 					connection.setUrl((String) null);
 				}
-				connection.setDriverPath(oldConnection.getDriverPath());
+				connection.setClasspathEntries(oldConnection.getClasspathEntries());
 				
 				DatabaseSchema schema = new DatabaseSchema(container);
 				schema.setName(oldSchema.getFileName());

@@ -37,7 +37,7 @@ public class ConnectionImportOperation extends WorkspaceModifyOperation {
                 DatabaseConnection databaseConnection = this.connections[i];
                 // A connection, or on the next check its schema, that is neither valid nor loaded
                 // is skipped without a message.
-                if (!databaseConnection.isValid() && !databaseConnection.isLoaded()) {
+                if (!databaseConnection.exists() && !databaseConnection.isLoaded()) {
                     iProgressMonitor.worked(1);
                 } else {
                     DatabaseSchema sourceSchema = databaseConnection.getSchema();
@@ -47,7 +47,7 @@ public class ConnectionImportOperation extends WorkspaceModifyOperation {
                         DatabaseDTD sourceDtd = sourceSchema.getDtd();
                         DatabaseConnection databaseConnection2 = new DatabaseConnection(this.container);
                         databaseConnection2.setName(databaseConnection.getFileName());
-                        databaseConnection2.setPath(this.container.getLocation().append(databaseConnection.getFileName()));
+                        databaseConnection2.setLocation(this.container.getLocation().append(databaseConnection.getFileName()));
                         databaseConnection2.initialize();
                         // Saved and previous paths both equal the new path, so the copy carries no
                         // earlier location.
@@ -69,10 +69,10 @@ public class ConnectionImportOperation extends WorkspaceModifyOperation {
                         } else {
                             databaseConnection2.setDriver((String) null);
                         }
-                        databaseConnection2.setClassPath(databaseConnection.getClassPath());
+                        databaseConnection2.setClasspathEntries(databaseConnection.getClasspathEntries());
                         DatabaseSchema databaseSchema = new DatabaseSchema(this.container);
                         databaseSchema.setName(sourceSchema.getFileName());
-                        databaseSchema.setPath(this.container.getLocation().append(sourceSchema.getFileName()));
+                        databaseSchema.setLocation(this.container.getLocation().append(sourceSchema.getFileName()));
                         databaseSchema.initialize();
                         databaseSchema.setSavedPath(databaseSchema.getPath());
                         databaseSchema.setPreviousPath(databaseSchema.getSavedPath());

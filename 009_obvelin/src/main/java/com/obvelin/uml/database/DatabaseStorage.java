@@ -1,5 +1,6 @@
 package com.obvelin.uml.database;
 
+import com.obvelin.database.DatabaseException;
 import com.obvelin.database.external.model.Database;
 
 import java.io.File;
@@ -41,7 +42,7 @@ public class DatabaseStorage
       InputStream stream = url.openStream();
       return stream;
     } catch (Throwable e) {
-      throw ExceptionWrapper.wrap(Messages4.get(558) + "->" +
+      throw new DatabaseException(Messages4.get(558) + "->" +
         this.database.getPath(), e);
     }
   }

@@ -101,7 +101,7 @@ public class TorqueDataTemplate extends TemplateGenerator
             }
 
             if (connection == null)
-                throw new DatabaseException(Messages2.getString(405)+" "+connectionProvider.getConnectionInfo().getConnectionName());
+                throw new DatabaseException(Messages2.getString(405)+" "+connectionProvider.getConnectionInfo().getName());
 
             if (DatabasePlugin.getPlugin().isInfoEnabled())
                 DatabasePlugin.info(Messages2.getString(404));

@@ -38,7 +38,7 @@ public class TorqueSqlTemplate extends SqlTemplateGenerator
         // entry with the same name.
         context = super.createContext();
         
-        String name = getSql().getDatabaseName();
+        String name = getSql().getConnection().getSchema().getName();
         
         // A one-entry table mapping the database name to itself. Hashtable rejects null keys and
         // values, so a null database name throws NullPointerException here.

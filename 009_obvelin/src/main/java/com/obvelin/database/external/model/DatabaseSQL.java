@@ -17,6 +17,12 @@ public class DatabaseSQL extends Database {
 
 	private Date creationDate;
 
+	/** when the schema the script was generated from was made */
+	private Date modelCreationDate;
+
+	/** when the database the script makes was made */
+	private Date databaseCreationDate;
+
 	public DatabaseSQL(Object parent) {
 		super(parent, null);
 	}
@@ -42,6 +48,18 @@ public class DatabaseSQL extends Database {
 	 */
 	public void updateCreationDate() {
 		creationDate = new Date();
+	}
+
+	public Date getModelCreationDate() {
+		return modelCreationDate;
+	}
+
+	public void setModelCreationDate(Date modelCreationDate) {
+		this.modelCreationDate = modelCreationDate;
+	}
+
+	public void setDatabaseCreationDate(Date databaseCreationDate) {
+		this.databaseCreationDate = databaseCreationDate;
 	}
 
 	/**

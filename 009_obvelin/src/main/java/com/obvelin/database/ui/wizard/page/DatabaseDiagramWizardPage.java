@@ -299,10 +299,10 @@ public class DatabaseDiagramWizardPage extends DatabaseWizardPage
 		    	{
 		    		if (getWizard().getPages()[i] instanceof DatabaseConnectionWizardPage) {
 		    			DatabaseConnectionWizardPage connectionPage = (DatabaseConnectionWizardPage) getWizard().getPages()[i];
-		    			if(connectionPage.getDiagramLocation()!=null)						
+		    			if(connectionPage.getLocation2()!=null)						
 						{
 							
-							if(diagramName.compareTo(connectionPage.getDiagramLocation())==0)
+							if(diagramName.compareTo(connectionPage.getLocation2())==0)
 							{ 
 								setMessage(null);
 				    			setErrorMessage(Messages4.getString(437));
@@ -368,9 +368,7 @@ public class DatabaseDiagramWizardPage extends DatabaseWizardPage
 		}
 		
 		// Marks the freshly written diagram as unmodified.
-		diagram.resetState();
-		diagram.setSavedState(diagram.getCurrentState());
-		diagram.setLastState(diagram.getSavedState());
+		diagram.markSaved();
 		monitor.worked(1);
 			
 		return true;
