@@ -258,15 +258,15 @@ public class DatabaseDataUtils {
 					+ " "
 					+ oldFile.toString());
 		}
-		// The connection file is rewritten only when the child was actually removed. Editors on a
-		// linked target are closed too. Rewrite failures are logged, not thrown.
+		// The connection file is rewritten only when the child was actually removed. Editors on the
+		// data's DTD are closed too. Rewrite failures are logged, not thrown.
 		if (connection.removeChildren(dummy)) {
 			try {
 				SqlConnectionVerifier
 						.createConnectionFile(connection, monitor);
 				Messages4.closeEditorsFor(oldFile);
-				if (dummy.isLinked() && dummy.getLinkedData() != null) {
-					Messages4.closeEditorsFor(dummy.getLinkedData().getPath());
+				if (dummy.hasDtd() && dummy.getDtd().getPath() != null) {
+					Messages4.closeEditorsFor(dummy.getDtd().getPath());
 				}
 			} catch (Throwable exc) {
 				DatabasePlugin

@@ -9,6 +9,7 @@ import java.util.Iterator;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.program.Program;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.actions.SelectionListenerAction;
@@ -62,7 +63,12 @@ public class OpenSystemEditorAction extends SelectionListenerAction
 
 	public void openDatabase(Database model)
 	{
-		Messages2.openDatabaseIn(model,page);
+		// A file in the workspace opens as the other workspace files do; one kept outside it goes
+		// to the program the system associates with it.
+		if (model.getFile() != null)
+			openFile(model.getFile());
+		else
+			Program.launch(model.getLocation().toOSString());
 	}
 
 	public void run()
