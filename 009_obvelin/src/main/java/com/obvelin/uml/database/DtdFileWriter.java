@@ -243,7 +243,7 @@ public class DtdFileWriter {
 	public boolean createResource(final IProgressMonitor monitor) {
 		// Without a template for the database type, no file is created. The message is shown
 		// directly, not through syncExec.
-		if (!TorqueDtdTemplate.hasDtdTemplate(dtd.getConnection().getDatabaseType())) {
+		if (!TorqueDtdTemplate.hasDtdTemplate(dtd.getOwnerElement().getConnection().getDatabaseType())) {
 			ResourceLocator.showMessage(Messages4.getString(215), Messages4.getString(1279));
 			return false;
 		}
