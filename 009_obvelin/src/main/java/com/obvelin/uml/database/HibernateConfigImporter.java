@@ -157,16 +157,16 @@ public class HibernateConfigImporter {
 				|| "connection.driver_class".equals(name.getValue())
 				|| "hibernate.driver".equals(name.getValue())
 				|| "driver".equals(name.getValue())) {
-			configuration.getConnection().setDriverClass(property.getText());
+			configuration.getConnection().setDriver(property.getText());
 
 			DatabaseDefinition databaseType = DatabaseDefinition
 					.forDriverClass(property.getText());
 			// A driver class that matches no known definition is recorded with the database type
 			// "unknown".
 			if (databaseType != null) {
-				configuration.getConnection().setDatabaseType(databaseType.getName());
+				configuration.getConnection().setDefinitionName(databaseType.getName());
 			} else {
-				configuration.getConnection().setDatabaseType("unknown");
+				configuration.getConnection().setDefinitionName("unknown");
 			}
 		} else if ("hibernate.connection.username".equals(name.getValue())
 				|| "connection.username".equals(name.getValue())

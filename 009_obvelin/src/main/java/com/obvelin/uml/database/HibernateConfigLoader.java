@@ -39,7 +39,7 @@ public class HibernateConfigLoader
 	// Reads the file with a validating builder, and DTDs are resolved by
 	// HibernateDtdEntityResolver. Each failure is logged, shown in a dialog through syncExec, and
 	// returns false.
-	String name = config.getDisplayName();
+	String name = config.getFileName();
 
 	SAXBuilder builder = new SAXBuilder(true);
 	builder.setErrorHandler(new HibernateErrorHandler(config.getLocation().toFile().toString()));

@@ -71,6 +71,19 @@ public class DatabaseDefinition {
 	}
 
 	/**
+	 * Returns the registered definition of that JDBC driver class, or null.
+	 */
+	public static DatabaseDefinition forDriverClass(String driverClass) {
+		List list = getDefinitions();
+		for (int i = 0; driverClass != null && i < list.size(); i++) {
+			if (driverClass.equals(((DatabaseDefinition) list.get(i)).getJdbcClass())) {
+				return (DatabaseDefinition) list.get(i);
+			}
+		}
+		return null;
+	}
+
+	/**
 	 * Builds a definition from a connection whose definition is not registered: its definition
 	 * name (or the platform its driver tells), driver class and URL, with the parser's defaults
 	 * for the rest.
