@@ -110,14 +110,14 @@ public class HibernateConfigImporter {
 		}
 
 		dbMapping = new DatabaseHibernateMapping(configuration);
-		dbMapping.setConfiguration(configuration);
+		dbMapping.setParent(configuration);
 		dbMapping.setName(mappingFile);
-		dbMapping.initialize();
-		dbMapping.setPath(mappingFolder);
-		// The original path is captured before the current path is replaced by the mapping folder.
-		// Swapping these two lines would record the folder as both.
-		dbMapping.setOriginalPath(dbMapping.getCurrentPath());
-		dbMapping.setCurrentPath(dbMapping.getPath());
+		dbMapping.setLoaded(true);
+		dbMapping.setLocation(mappingFolder);
+		// The previous location is captured before the saved location is replaced by the mapping
+		// folder. Swapping these two lines would record the folder as both.
+		dbMapping.setPreviousLocation(dbMapping.getSavedLocation());
+		dbMapping.setSavedLocation(dbMapping.getLocation());
 
 		// The mapping type follows the attribute that named the file
 		if (resource != null) {

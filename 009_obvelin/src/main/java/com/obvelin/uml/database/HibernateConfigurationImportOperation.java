@@ -28,7 +28,7 @@ public class HibernateConfigurationImportOperation extends
 		// configuration the wizard already holds is used.
 		if (DatabaseHibernateConfigurationImportDelegateWizard.getFilePage(wizard) != null)
 			DatabaseHibernateConfigurationImportDelegateWizard.setConfiguration(wizard,
-					DatabaseHibernateConfigurationImportDelegateWizard.getFilePage(wizard).loadConfiguration());
+					DatabaseHibernateConfigurationImportDelegateWizard.getFilePage(wizard).getConfiguration());
 		try {
 			// Total is 7 plus the mapping count, so 3 mappings give 10 units. The same monitor is
 			// later passed to importMappings.
@@ -72,10 +72,10 @@ public class HibernateConfigurationImportOperation extends
 					.importMappings(
 							DatabaseHibernateConfigurationImportDelegateWizard.getSchemaPage(wizard).getSchema(),
 							DatabaseHibernateConfigurationImportDelegateWizard.getConfiguration(wizard).getMappings(), monitor);
-			if (!DatabaseHibernateConfigurationImportDelegateWizard.getSchemaPage(wizard).save(
+			if (!DatabaseHibernateConfigurationImportDelegateWizard.getSchemaPage(wizard).generateSchema(
 					monitor,
 					DatabaseHibernateConfigurationImportDelegateWizard.getConnectionPage(
-							wizard).isDirty()))
+							wizard).getConnection().isDirty()))
 				return;
 			if (!DatabaseHibernateConfigurationImportDelegateWizard.getDtdPage(wizard).generateDtd(
 					monitor))

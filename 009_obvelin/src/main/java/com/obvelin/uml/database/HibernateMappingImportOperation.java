@@ -137,7 +137,7 @@ public class HibernateMappingImportOperation extends WorkspaceModifyOperation {
 					+ " "
 					+ Messages4.getString(1413));
 			// Mappings are applied only after the schema is linked to its connection and DTD.
-			ConfigurationUpdater.update(
+			ConfigurationUpdater.importMappings(
 				DatabaseHibernateMappingImportDelegateWizard.getSchemaPage(wizard).getSchema(),
 				dhmList, monitor);
 			// Saves run in the order schema, DTD, connection. The first failure stops, so later

@@ -8,6 +8,9 @@ public class DatabaseHibernateMapping extends Database {
 
 	public static final String FILE_EXTENSION = "hbm"; //$NON-NLS-1$
 
+	/** how the configuration names the mapping: a class path resource, a jar or a file */
+	private String type;
+
 	public DatabaseHibernateMapping(Object parent) {
 		super(parent, null);
 	}
@@ -15,5 +18,17 @@ public class DatabaseHibernateMapping extends Database {
 	@Override
 	public String getSuffix() {
 		return FILE_EXTENSION;
+	}
+
+	public void setResourceType() {
+		type = "resource"; //$NON-NLS-1$
+	}
+
+	public void setJarType() {
+		type = "jar"; //$NON-NLS-1$
+	}
+
+	public void setFileType() {
+		type = "file"; //$NON-NLS-1$
 	}
 }

@@ -83,7 +83,7 @@ public class DatabaseHibernateConfigurationImportDelegateWizard {
 			wizard.addPage(folderPage);
 	
 			connectionPage = new DatabaseConnectionWizardPage(null, configuration
-					.getContainer(), Messages4.getString(146));
+					.getParent(), Messages4.getString(146));
 			wizard.addPage(connectionPage);			
 			
 		}

@@ -224,12 +224,12 @@ public class ExternalHibernateConfigurationFileImportPage extends DatabaseWizard
         {
             IFile workspaceFile = ResourceLocator.workspaceFile(new Path(path));
             // The configuration is rooted at the parent of the workspace file mapped from the
-            // external path. The external file is recorded as its source.
+            // external path. The external file is its location.
             configuration = new DatabaseHibernateConfiguration(workspaceFile.getParent());
-            configuration.setWorkspacePath(workspaceFile.getFullPath());
-            configuration.initialize();
-            configuration.setExternalPath(new Path(path));
-            configuration.setSourcePath(configuration.getExternalPath());
+            configuration.setName(workspaceFile.getName());
+            configuration.setLoaded(true);
+            configuration.setLocation(new Path(path));
+            configuration.setPreviousLocation(configuration.getLocation());
             // The loader is local. Only the configuration it fills is kept.
             HibernateConfigLoader hibernateConfigImporter = new HibernateConfigLoader(configuration);
             // configuration has already been replaced, so after a failure getConfiguration and
