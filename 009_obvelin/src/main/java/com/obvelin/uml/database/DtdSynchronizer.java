@@ -138,7 +138,7 @@ public class DtdSynchronizer {
 				}
 				// Points the DTD back to the default path and name. The original path is copied
 				// after the reset, so all three paths end up at the default.
-				schema.getDtd().setWorkspacePath(DatabasePaths.getDefaultPath());
+				schema.getDtd().setFilePath(DatabasePaths.getDefaultPath());
 				schema.getDtd().setPreviousPath(DatabasePaths.getDefaultPath());
 				schema.getDtd().setOriginalPath(schema.getDtd().getWorkspacePath());
 				schema.getDtd().setName(DatabaseNames.DEFAULT_NAME);
