@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.torque.engine.database.model.Database;
+import org.apache.torque.engine.database.transform.XmlToData;
 import org.apache.velocity.context.Context;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.IPath;
@@ -63,11 +64,11 @@ public class TorqueFileTemplate extends SqlTemplateGenerator
             database.setName(schema.getName());
             dataModels.add(database);
             
-            // Table references are resolved against the source file's folder. IFile.getLocation
-            // can return null; the resulting NullPointerException is wrapped below like a parse
-            // failure.
-            SchemaTableReader str = new SchemaTableReader(database, this.sourceFile.getLocation().removeLastSegments(1));
-            ctables = str.readTables(this.sourceFile.getLocation().toOSString());
+            // The rows of the data file are read with Torque's data reader; its DTD is resolved
+            // against the source file's folder. IFile.getLocation can return null; the resulting
+            // NullPointerException is wrapped below like a parse failure.
+            XmlToData str = new XmlToData(database, this.sourceFile.getLocation().removeLastSegments(1).toOSString());
+            ctables = str.parseFile(this.sourceFile.getLocation().toOSString());
         }
         catch (Exception e)
         {
