@@ -15,7 +15,7 @@ import org.eclipse.ui.progress.UIJob;
 
 /**
  * System UI job, hidden from progress views, that runs SaveParticipantRunnable as a workspace
- * operation and then ConnectionCleaner.cleanup.
+ * operation and then ConnectionCleaner.clean.
  */
 public class InitializeAfterLoadJob extends UIJob {
 	public InitializeAfterLoadJob(){
@@ -31,7 +31,7 @@ public class InitializeAfterLoadJob extends UIJob {
 					new SaveParticipantRunnable(this), 
 					monitor
 			);
-			ConnectionCleaner.cleanup();
+			ConnectionCleaner.clean();
 		} catch (CoreException e) {
 			// A CoreException's own status is returned without logging; any other throwable is
 			// logged and reported as an error status.

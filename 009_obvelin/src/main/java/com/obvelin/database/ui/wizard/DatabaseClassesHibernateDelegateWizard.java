@@ -143,7 +143,7 @@ public class DatabaseClassesHibernateDelegateWizard {
 		boolean[] success = new boolean[1];
 		DatabaseClassesHibernateImportOperation operation = new DatabaseClassesHibernateImportOperation(this,success);
 
-		ConnectionCleaner.cleanup();
+		ConnectionCleaner.clean();
 		try {
 			// The operation runs without forking and cannot be cancelled. Any throwable it raises
 			// is logged and counted as failure.
