@@ -58,25 +58,25 @@ public class NewClassDependencyDiagramWizard extends ClassDiagramWizardBase
 	}
 
 	private ClassDiagramOptions createOptions(IJavaElement element) {
-		ClassDiagramOptions options = UMLDiagramUI.createClassDiagramOptions(element);
-		// A package root shows with ROOT scope. A compilation unit becomes the only root package.
-		// Other elements keep the options createClassDiagramOptions returns.
+		ClassDiagramOptions options = UMLDiagramUI.createOptions(element);
+		// A package root shows with project scope. A compilation unit becomes the only root package.
+		// Other elements keep the options createOptions returns.
 		if (element instanceof IPackageFragmentRoot) {
-			options.setShowScope(ShowScope.ROOT);
+			options.setShowScope(ShowScope.inProject);
 		} else if (element instanceof ICompilationUnit) {
 			EList rootPackages = new BasicEList();
 			rootPackages.add(ModelElementMapper.getInstance().toModelElement(
 					element));
 			options.setRootPackages(rootPackages);
 		}
-		// Depth 4, style 1 and hidden members are set before applyDefaults. The category is
+		// Visibility level 4, navigation level 1 and hidden members are set before markDirty. The description is
 		// assigned after it.
-		options.setDepth(4);
-		options.setStyle(1);
+		options.setVisibilityLevel(4);
+		options.setNavigationLevel(1);
 		options.setShowMembers(false);
-		options.applyDefaults();
+		options.markDirty();
 
-		options.setCategory("eDepend");
+		options.setDescription("eDepend");
 		return options;
 	}
 

@@ -72,11 +72,11 @@ public class NewPackageDependencyDiagramWizard extends
 	 * class wizard.
 	 */
 	private ClassDiagramOptions createOptions(IJavaElement element) {
-		ClassDiagramOptions options = UMLDiagramUI.createDefaultOptions();
-		options.setDepth(4);
-		options.setStyle(1);
-		options.applyDefaults();
-		options.setCategory("eDepend");
+		ClassDiagramOptions options = UMLDiagramUI.createProjectOptions();
+		options.setVisibilityLevel(4);
+		options.setNavigationLevel(1);
+		options.markDirty();
+		options.setDescription("eDepend");
 		return options;
 	}
 

@@ -29,13 +29,13 @@ public abstract class AbstractDependencyAction extends ClassDiagramActionHandler
 
 	@Override
 	public void performAction(IProgressMonitor monitor) {
-		ClassDiagramOptions options = UMLDiagramUI.createClassDiagramOptions();
-		options.setDiagramKind(4);
-		options.setDepth(1);
+		ClassDiagramOptions options = UMLDiagramUI.createProjectOptions();
+		options.setVisibilityLevel(4);
+		options.setNavigationLevel(1);
 		options.setIncludeDependencies(this.includeDependencies);
-		options.update();
-		// This is set after update(), so update() runs without the feature name.
-		options.setFeatureName("eDepend");
+		options.markDirty();
+		// This is set after markDirty(), so markDirty() runs without the description.
+		options.setDescription("eDepend");
 		// Assumes the first selected element is a ProjectEditPart. refresh() enables the action
 		// only in that case.
 		ProjectEditPart editPart = (ProjectEditPart) getStructuredSelection().toArray()[0];

@@ -33,14 +33,14 @@ public abstract class DependencyDiagramAction extends ClassDiagramActionHandler 
      */
     @Override
     public void performAction(IProgressMonitor monitor) {
-        ClassDiagramOptions options = UMLDiagramUI.createClassDiagramOptions();
-        // The numeric diagram and dependency types are passed through unchanged to
+        ClassDiagramOptions options = UMLDiagramUI.createProjectOptions();
+        // The visibility and navigation levels are passed through unchanged to
         // ClassDiagramOptions.
-        options.setDiagramType(4);
-        options.setDependencyType(1);
+        options.setVisibilityLevel(4);
+        options.setNavigationLevel(1);
         options.setRecursive(false);
-        options.initFilters();
-        options.setKeyword("eDepend");
+        options.markDirty();
+        options.setDescription("eDepend");
         DependencyEditPart dpEP = (DependencyEditPart) getStructuredSelection().toArray()[0];
         ProjectEditPart sourceProjectEP = (ProjectEditPart) dpEP.getSource();
         ProjectEditPart targetProjectEP = (ProjectEditPart) dpEP.getTarget();

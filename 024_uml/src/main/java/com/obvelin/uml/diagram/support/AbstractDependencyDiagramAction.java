@@ -26,13 +26,13 @@ public abstract class AbstractDependencyDiagramAction extends
 
 	@Override
 	protected void execute(IProgressMonitor progressMonitor) {
-		final ClassDiagramOptions options = UMLDiagramUI.createOptions();
-		options.setKind(4);
-		options.setDepth(1);
+		final ClassDiagramOptions options = UMLDiagramUI.createProjectOptions();
+		options.setVisibilityLevel(4);
+		options.setNavigationLevel(1);
 		options.setCollapsed(false);
-		options.applyDefaults();
+		options.markDirty();
 		// 设置样式
-		options.setStyle("eDepend");
+		options.setDescription("eDepend");
 
 		// Relies on refresh having enabled the action only for exactly one selected dependency
 		// whose ends are project shapes.

@@ -29,12 +29,12 @@ public abstract class AbstractPackageDiagramAction extends
 
 	@Override
 	protected void execute(IProgressMonitor monitor) {
-		ClassDiagramOptions options = UMLDiagramUI.createClassDiagramOptions();
-		options.setKind(4);
-		options.setMode(1);
+		ClassDiagramOptions options = UMLDiagramUI.createProjectOptions();
+		options.setVisibilityLevel(4);
+		options.setNavigationLevel(1);
 		options.setAsk(ask);
-		options.setDefaults();
-		options.setSource("eDepend");
+		options.markDirty();
+		options.setDescription("eDepend");
 		// Casts the first selected element to ProjectEditPart; refresh enables the action only for
 		// a single selection of that type.
 		IJavaProject javaProject = JavaCore.create(ProjectResources
