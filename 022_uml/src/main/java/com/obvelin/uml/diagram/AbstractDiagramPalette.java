@@ -27,20 +27,20 @@ public abstract class AbstractDiagramPalette extends LazyItems {
 	/**
 	 * Creates ClassElement objects, shown with the note icon.
 	 */
-	public PaletteEntry createClassTool() {
-		return new PaletteEntry() {
+	public ActionItem createClassTool() {
+		return new ActionItem() {
 			@Override
-			public ImageDescriptor getImage() {
+			public ImageDescriptor getImageDescriptor() {
 				return DiagramImages.noteIcon;
 			}
 
 			@Override
-			public String getText() {
+			public String getLabel() {
 				return Messages.getMessage(1427);
 			}
 
 			@Override
-			public void run() {
+			public void perform() {
 				// Each run builds a new request placed at the current location, so repeated runs
 				// never share state.
 				CreateRequest request = new CreateRequest();
@@ -54,20 +54,20 @@ public abstract class AbstractDiagramPalette extends LazyItems {
 	/**
 	 * Creates elements from BlueResourceLinkFactory, shown with the link-off icon.
 	 */
-	public PaletteEntry createInterfaceTool() {
-		return new PaletteEntry() {
+	public ActionItem createInterfaceTool() {
+		return new ActionItem() {
 			@Override
-			public ImageDescriptor getImage() {
+			public ImageDescriptor getImageDescriptor() {
 				return DiagramImages.linkOffIcon;
 			}
 
 			@Override
-			public String getText() {
+			public String getLabel() {
 				return Messages.getMessage(1428);
 			}
 
 			@Override
-			public void run() {
+			public void perform() {
 				CreateRequest request = new CreateRequest();
 				request.setFactory(new SimpleFactory(BlueResourceLinkFactory.class));
 				request.setLocation(getLocation());
@@ -79,19 +79,19 @@ public abstract class AbstractDiagramPalette extends LazyItems {
 	/**
 	 * Creates elements from ModuleLabelFactory, shown with the label-off icon.
 	 */
-	public PaletteEntry createPackageTool() {
-		return new PaletteEntry() {
+	public ActionItem createPackageTool() {
+		return new ActionItem() {
 			@Override
-			public ImageDescriptor getImage() {
+			public ImageDescriptor getImageDescriptor() {
 				return DiagramImages.labelOffIcon;
 			}
 
 			@Override
-			public String getText() {
+			public String getLabel() {
 				return Messages.getMessage(1430);
 			}
 			@Override
-			public void run() {
+			public void perform() {
 				CreateRequest request = new CreateRequest();
 				request.setFactory(new SimpleFactory(ModuleLabelFactory.class));
 				request.setLocation(getLocation());

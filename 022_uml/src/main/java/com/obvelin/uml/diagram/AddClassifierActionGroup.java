@@ -27,10 +27,10 @@ public class AddClassifierActionGroup extends ClassifierActions {
 	/**
 	 * Each call builds a new action instance.
 	 */
-	public ToolbarAction createAction() {
-		return new ToolbarAction() {
+	public ActionItem createAction() {
+		return new ActionItem() {
 			@Override
-			public void execute() {
+			public void perform() {
 				// Throws ClassCastException unless the model is a ClassifierEditModel.
 				ClassifierEditModel classifierEditModel = (ClassifierEditModel) project
 						.getModel();

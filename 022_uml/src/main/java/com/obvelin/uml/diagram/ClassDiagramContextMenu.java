@@ -363,7 +363,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenu implements
 		final Point localPoint = ((EditPartViewer) getViewer2()).getControl().toControl(whereAt);
 
 		ClassDiagramEditModel model = getClassDiagramModel();
-		final ElementCreationWizard wizard = ElementCreationWizard.ofClass(UMLPlugin.getActiveShell(),
+		final ElementCreationWizard wizard = ElementCreationWizard.createClassWizard(UMLPlugin.getActiveShell(),
 																		   PackageSelectionUtil.findPackageSelection(model, getPackageFragment(model)),
 																		   model.getProject(),
 																		   (Namespace) model.getSourceObject()
@@ -389,7 +389,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenu implements
 	 * level checks are independent, so either, both or neither may apply.
 	 */
 	public void placeNewElement(ElementCreationWizard wizard, Point point) {
-		IType type = wizard.getSelectedType();
+		IType type = wizard.getType();
 		ClassDiagramEditModel model = getClassDiagramModel();
 		EditModelFactory factory = model.getController().getEditFactory();
 		Classifier newClass = ProjectModelFacade
@@ -505,7 +505,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenu implements
 	private void createInterfaceWizard(Point whereAt) {
 		final Point localPoint = ((EditPartViewer) getViewer2()).getControl().toControl(whereAt);
 		ClassDiagramEditModel model = getClassDiagramModel();
-		final ElementCreationWizard wizard = ElementCreationWizard.ofInterface(
+		final ElementCreationWizard wizard = ElementCreationWizard.createInterfaceWizard(
 				UMLPlugin.getActiveShell(),
 				PackageSelectionUtil.findPackageSelection(model, getPackageFragment(model)),
 				model.getProject(), (Namespace) model.getSourceObject()
@@ -526,7 +526,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenu implements
 		final Point localPoint = ((EditPartViewer) getViewer2()).getControl()
 				.toControl(whereAt);
 		ClassDiagramEditModel model = getClassDiagramModel();
-		final ElementCreationWizard wizard = ElementCreationWizard.ofEnum(
+		final ElementCreationWizard wizard = ElementCreationWizard.createEnumWizard(
 				UMLPlugin.getActiveShell(),
 				PackageSelectionUtil.findPackageSelection(model, getPackageFragment(model)),
 				model.getProject(), (Namespace) model.getSourceObject());

@@ -33,8 +33,8 @@ public class ClassDiagramPalette extends AbstractDiagramPalette {
 	 * Shows the package tool image and message 1409, and creates elements through
 	 * EditModelResolver.
 	 */
-	public ToolbarAction newClassTool() {
-		return new ToolbarAction() {
+	public ActionItem newClassTool() {
+		return new ActionItem() {
 
 			@Override
 			public ImageDescriptor getImageDescriptor() {
@@ -42,12 +42,12 @@ public class ClassDiagramPalette extends AbstractDiagramPalette {
 			}
 
 			@Override
-			public String getText() {
+			public String getLabel() {
 				return Messages.getMessage(1409);
 			}
 
 			@Override
-			public void run() {
+			public void perform() {
 				// Each run builds a new request at the current location. SimpleFactory creates the
 				// factory class reflectively, so that class needs a public no-argument
 				// constructor.
@@ -64,20 +64,20 @@ public class ClassDiagramPalette extends AbstractDiagramPalette {
 	 * Shows the class tool image and message 1410, and creates elements through
 	 * ThreeCompartmentClassCreator.
 	 */
-	public ToolbarAction newInterfaceTool() {
-		return new ToolbarAction() {
+	public ActionItem newInterfaceTool() {
+		return new ActionItem() {
 			@Override
 			public ImageDescriptor getImageDescriptor() {
 				return DiagramImages.newClassTool;
 			}
 
 			@Override
-			public String getText() {
+			public String getLabel() {
 				return Messages.getMessage(1410);
 			}
 
 			@Override
-			public void run() {
+			public void perform() {
 				final CreateRequest request = new CreateRequest();
 				request.setFactory(new SimpleFactory(ThreeCompartmentClassCreator.class));
 				request.setLocation(getLocation());
@@ -91,20 +91,20 @@ public class ClassDiagramPalette extends AbstractDiagramPalette {
 	 * Shows the interface tool image and message 1411, and creates elements through
 	 * InterfaceModelCreator.
 	 */
-	public ToolbarAction newPackageTool() {
-		return new ToolbarAction() {
+	public ActionItem newPackageTool() {
+		return new ActionItem() {
 			@Override
 			public ImageDescriptor getImageDescriptor() {
 				return DiagramImages.newInterfaceTool;
 			}
 
 			@Override
-			public String getText() {
+			public String getLabel() {
 				return Messages.getMessage(1411);
 			}
 
 			@Override
-			public void run() {
+			public void perform() {
 				final CreateRequest request = new CreateRequest();
 				request.setFactory(new SimpleFactory(InterfaceModelCreator.class));
 				request.setLocation(getLocation());
@@ -118,20 +118,20 @@ public class ClassDiagramPalette extends AbstractDiagramPalette {
 	 * Shows the enumeration image and message 1412, and creates elements through
 	 * EnumerationFilter.
 	 */
-	public ToolbarAction newEnumerationTool() {
-		return new ToolbarAction() {
+	public ActionItem newEnumerationTool() {
+		return new ActionItem() {
 			@Override
 			public ImageDescriptor getImageDescriptor() {
 				return DiagramImages.newEnumTool;
 			}
 
 			@Override
-			public String getText() {
+			public String getLabel() {
 				return Messages.getMessage(1412);
 			}
 
 			@Override
-			public void run() {
+			public void perform() {
 				final CreateRequest request = new CreateRequest();
 				request.setFactory(new SimpleFactory(EnumerationFilter.class));
 				request.setLocation(getLocation());

@@ -36,11 +36,11 @@ public class ClassDiagramPalette2 extends AbstractDiagramPalette {
     /**
      * Tool whose request factory is EditModelResolver, shown with the emfEPackageOn image.
      */
-    public ToolbarAction createClassTool2() {
-        return new ToolbarAction() {
+    public ActionItem createClassTool2() {
+        return new ActionItem() {
 
             @Override
-            public ImageDescriptor getImage() {
+            public ImageDescriptor getImageDescriptor() {
                 return DiagramImages.emfEPackageOn;
             }
 
@@ -50,7 +50,7 @@ public class ClassDiagramPalette2 extends AbstractDiagramPalette {
             }
 
             @Override
-            public void execute() {
+            public void perform() {
                 CreateRequest request = new CreateRequest();
                 request.setFactory(new SimpleFactory(EditModelResolver.class));
                 // The location is read when the tool runs, not when it is created.
@@ -67,11 +67,11 @@ public class ClassDiagramPalette2 extends AbstractDiagramPalette {
      * Tool whose request factory is ThreeCompartmentClassCreator, shown with the emfEClassOn
      * image.
      */
-    public ToolbarAction createInterfaceTool2() {
-        return new ToolbarAction() {
+    public ActionItem createInterfaceTool2() {
+        return new ActionItem() {
 
             @Override
-            public ImageDescriptor getImage() {
+            public ImageDescriptor getImageDescriptor() {
                 return DiagramImages.emfEClassOn;
             }
 
@@ -81,7 +81,7 @@ public class ClassDiagramPalette2 extends AbstractDiagramPalette {
             }
 
             @Override
-            public void execute() {
+            public void perform() {
                 CreateRequest request = new CreateRequest();
                 request.setFactory(new SimpleFactory(ThreeCompartmentClassCreator.class));
                 Point l = getLocation();
@@ -96,11 +96,11 @@ public class ClassDiagramPalette2 extends AbstractDiagramPalette {
     /**
      * Tool whose request factory is EnumerationFilter, shown with the emfEEnumOn image.
      */
-    public ToolbarAction createPackageTool2() {
-        return new ToolbarAction() {
+    public ActionItem createPackageTool2() {
+        return new ActionItem() {
 
             @Override
-            public ImageDescriptor getImage() {
+            public ImageDescriptor getImageDescriptor() {
                 return DiagramImages.emfEEnumOn;
             }
 
@@ -110,7 +110,7 @@ public class ClassDiagramPalette2 extends AbstractDiagramPalette {
             }
 
             @Override
-            public void execute() {
+            public void perform() {
                 CreateRequest request = new CreateRequest();
                 request.setFactory(new SimpleFactory(EnumerationFilter.class));
                 Point l = getLocation();
@@ -125,11 +125,11 @@ public class ClassDiagramPalette2 extends AbstractDiagramPalette {
     /**
      * Tool whose request factory is DefaultEditModelProvider, shown with the emfEDataTypeOn image.
      */
-    public ToolbarAction createNoteTool() {
-        return new ToolbarAction() {
+    public ActionItem createNoteTool() {
+        return new ActionItem() {
 
             @Override
-            public ImageDescriptor getImage() {
+            public ImageDescriptor getImageDescriptor() {
                 return DiagramImages.emfEDataTypeOn;
             }
 
@@ -139,7 +139,7 @@ public class ClassDiagramPalette2 extends AbstractDiagramPalette {
             }
 
             @Override
-            public void execute() {
+            public void perform() {
                 CreateRequest request = new CreateRequest();
                 request.setFactory(new SimpleFactory(DefaultEditModelProvider.class));
                 Point l = getLocation();

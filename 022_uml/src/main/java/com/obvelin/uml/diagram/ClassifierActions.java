@@ -72,11 +72,11 @@ public abstract class ClassifierActions extends LazyItems {
 				IStructuredSelection selection = PackageSelectionUtil.findPackageSelection(model, synchronizer.getPackageFragment());
 				ElementCreationWizard wizard = ElementCreationWizard.createInterfaceWizard(UMLPlugin.getActiveWorkbenchShell(), selection, model.getProject(),
 					(Namespace) model.getSourceObject());
-				// create() comes before both configure calls and open() comes last; the class and
+				// create() comes before both setEnclosing calls and open() comes last; the class and
 				// enum wizards follow the same sequence.
 				wizard.create();
-				wizard.configure(true, false);
-				wizard.configure(synchronizer.getJavaType(), false);
+				wizard.setEnclosingTypeSelection(true, false);
+				wizard.setEnclosingType(synchronizer.getJavaType(), false);
 				wizard.open();
 			}
 
@@ -105,8 +105,8 @@ public abstract class ClassifierActions extends LazyItems {
 				ElementCreationWizard wizard = ElementCreationWizard.createClassWizard(UMLPlugin.getActiveWorkbenchShell(), selection, model.getProject(),
 					(Namespace) model.getSourceObject());
 				wizard.create();
-				wizard.configure(true, false);
-				wizard.configure(synchronizer.getJavaType(), false);
+				wizard.setEnclosingTypeSelection(true, false);
+				wizard.setEnclosingType(synchronizer.getJavaType(), false);
 				wizard.open();
 			}
 
@@ -133,8 +133,8 @@ public abstract class ClassifierActions extends LazyItems {
 				ElementCreationWizard wizard = ElementCreationWizard.createEnumWizard(UMLPlugin.getActiveWorkbenchShell(), selection, model.getProject(),
 					(Namespace) model.getSourceObject());
 				wizard.create();
-				wizard.configure(true, false);
-				wizard.configure(synchronizer.getJavaType(), false);
+				wizard.setEnclosingTypeSelection(true, false);
+				wizard.setEnclosingType(synchronizer.getJavaType(), false);
 				wizard.open();
 			}
 

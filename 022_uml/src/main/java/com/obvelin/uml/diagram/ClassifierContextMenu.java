@@ -1086,8 +1086,8 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 				PackageSelectionUtil.findPackageSelection(model, getPackageFragment()), model.getProject(), (Namespace) model
 				.getSourceObject());
 		wizard.create();
-		wizard.setFlags(true, false);
-		wizard.setDefaultType(getType(), false);
+		wizard.setEnclosingTypeSelection(true, false);
+		wizard.setEnclosingType(getType(), false);
 		wizard.open();
 	}
 
@@ -1097,19 +1097,19 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 				PackageSelectionUtil.findPackageSelection(model, getPackageFragment()), model.getProject(), (Namespace) model
 				.getSourceObject());
 		wizard.create();
-		wizard.setFlags(true, false);
-		wizard.setDefaultType(getType(), false);
+		wizard.setEnclosingTypeSelection(true, false);
+		wizard.setEnclosingType(getType(), false);
 		wizard.open();
 	}
 
 	private void openNewDataTypeWizard() {
 		ClassifierEditModel model = getEditModel();
-		ElementCreationWizard wizard = ElementCreationWizard.createDataTypeWizard(UMLPlugin.getActiveShell(),
+		ElementCreationWizard wizard = ElementCreationWizard.createEnumWizard(UMLPlugin.getActiveShell(),
 				PackageSelectionUtil.findPackageSelection(model, getPackageFragment()), model.getProject(), (Namespace) model
 				.getSourceObject());
 		wizard.create();
-		wizard.setFlags(true, false);
-		wizard.setDefaultType(getType(), false);
+		wizard.setEnclosingTypeSelection(true, false);
+		wizard.setEnclosingType(getType(), false);
 		wizard.open();
 	}
 

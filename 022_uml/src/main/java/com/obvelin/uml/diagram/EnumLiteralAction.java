@@ -24,8 +24,8 @@ public class EnumLiteralAction extends LazyItems {
 		items.add(createEnumLiteralAction());
 	}
 
-	public PaletteEntry createEnumLiteralAction() {
-		PaletteEntry action = new PaletteEntry() {
+	public ActionItem createEnumLiteralAction() {
+		ActionItem action = new ActionItem() {
 
 			@Override
 			public ImageDescriptor getIcon() {
@@ -39,7 +39,7 @@ public class EnumLiteralAction extends LazyItems {
 			}
 
 			@Override
-			public void run() {
+			public void perform() {
 				// The host model must be an EnumerationEditModel whose source object is an EEnum.
 				EEnum source = (EEnum) ((EnumerationEditModel) editPart
 						.getModel()).getSourceObject();

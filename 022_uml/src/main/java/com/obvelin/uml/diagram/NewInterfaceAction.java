@@ -37,7 +37,7 @@ public class NewInterfaceAction extends ClassifierEditSynchronizer implements Ed
     public boolean acceptsModel(GraphicalEditModel model) {
         final SchemaEditModel schema = (SchemaEditModel) model;
 
-        final ElementCreationWizard wizard = ElementCreationWizard.forModel(UMLPlugin.getActiveWorkbenchShell(),
+        final ElementCreationWizard wizard = ElementCreationWizard.createInterfaceWizard(UMLPlugin.getActiveWorkbenchShell(),
                 PackageSelectionUtil.findPackageSelection(schema, ((DependencyWireAdapter)schema.getLayout()).getPackageFragment2()),
                 schema.getProject(), (Namespace) schema.getSourceObject());
         // The wizard is created before the type is preselected and before it is opened.
@@ -48,8 +48,8 @@ public class NewInterfaceAction extends ClassifierEditSynchronizer implements Ed
         if (schema instanceof ClassifierEditModel) {
             IType type = (IType) schema.getModelObject();
             if (type != null) {
-                wizard.selectType(type, false);
-                wizard.configure( true, false);
+                wizard.setEnclosingType(type, false);
+                wizard.setEnclosingTypeSelection(true, false);
             }
         }
 

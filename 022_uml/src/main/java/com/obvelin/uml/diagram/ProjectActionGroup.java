@@ -30,12 +30,12 @@ public class ProjectActionGroup extends AbstractActions {
 		}
 	}
 
-	public PaletteEntry createOpenAction() {
+	public ActionItem createOpenAction() {
 		// Open
-		return new PaletteEntry() {
+		return new ActionItem() {
 
 			@Override
-			public void run() {
+			public void perform() {
 				// The part's model must be a ClassifierEditModel; the editor that opens is
 				// activated at once.
 				final ClassifierEditModel abstract1 = (ClassifierEditModel) editPart

@@ -50,20 +50,20 @@ public class SchemaPackageActions extends LazyItems {
 		items.add(newPackageAction());
 	}
 
-	public ToolbarAction newSubPackageAction() {
-		return new ToolbarAction() {
+	public ActionItem newSubPackageAction() {
+		return new ActionItem() {
 			@Override
 			public ImageDescriptor getImageDescriptor() {
 				return DiagramImages.emfEPackageOn;
 			}
 
 			@Override
-			public String getText() {
+			public String getLabel() {
 				return Messages.getMessage(1486);
 			}
 
 			@Override
-			public void run() {
+			public void perform() {
 				SchemaEditModel schemaEditModel = (SchemaEditModel) packageModel.getModel();
 				Shell shell = UMLPlugin.getShell();
 				// The schema's layout must be an EPackageEditModel, otherwise the cast fails. With
@@ -95,20 +95,20 @@ public class SchemaPackageActions extends LazyItems {
 		};
 	}
 
-	public ToolbarAction newClassAction() {
-		return new ToolbarAction() {
+	public ActionItem newClassAction() {
+		return new ActionItem() {
 			@Override
 			public ImageDescriptor getImageDescriptor() {
 				return DiagramImages.emfEClassOn;
 			}
 
 			@Override
-			public String getText() {
+			public String getLabel() {
 				return Messages.getMessage(1485);
 			}
 
 			@Override
-			public void run() {
+			public void perform() {
 				// The factory class decides what gets created. It is placed at getLocation()
 				// inside this package model.
 				CreateRequest createRequest = new CreateRequest();
@@ -121,20 +121,20 @@ public class SchemaPackageActions extends LazyItems {
 		};
 	}
 
-	public ToolbarAction newInterfaceAction() {
-		return new ToolbarAction() {
+	public ActionItem newInterfaceAction() {
+		return new ActionItem() {
 			@Override
 			public ImageDescriptor getImageDescriptor() {
 				return DiagramImages.emfEEnumOn;
 			}
 
 			@Override
-			public String getText() {
+			public String getLabel() {
 				return Messages.getMessage(1484);
 			}
 
 			@Override
-			public void run() {
+			public void perform() {
 				CreateRequest createRequest = new CreateRequest();
 				SimpleFactory factory = new SimpleFactory(EnumerationFilter.class);
 				createRequest.setFactory(factory);
@@ -146,20 +146,20 @@ public class SchemaPackageActions extends LazyItems {
 		};
 	}
 
-	public ToolbarAction newProxyAction() {
-		return new ToolbarAction() {
+	public ActionItem newProxyAction() {
+		return new ActionItem() {
 			@Override
 			public ImageDescriptor getImageDescriptor() {
 				return DiagramImages.emfEDataTypeOn;
 			}
 
 			@Override
-			public String getText() {
+			public String getLabel() {
 				return Messages.getMessage(1487);
 			}
 
 			@Override
-			public void run() {
+			public void perform() {
 				CreateRequest createRequest = new CreateRequest();
 				SimpleFactory factory = new SimpleFactory(DefaultEditModelProvider.class);
 				createRequest.setFactory(factory);
@@ -171,20 +171,20 @@ public class SchemaPackageActions extends LazyItems {
 		};
 	}
 
-	public ToolbarAction newEnumAction() {
-		return new ToolbarAction() {
+	public ActionItem newEnumAction() {
+		return new ActionItem() {
 			@Override
 			public ImageDescriptor getImageDescriptor() {
 				return DiagramImages.emfEPackage;
 			}
 
 			@Override
-			public String getText() {
+			public String getLabel() {
 				return Messages.getMessage(1423);
 			}
 
 			@Override
-			public void run() {
+			public void perform() {
 				// The cursor position is converted to viewer control coordinates and becomes the
 				// insertion point.
 				EditPartViewer editpartRegistry = (GraphicalViewer) packageModel.getRoot().getViewer();
@@ -221,20 +221,20 @@ public class SchemaPackageActions extends LazyItems {
 		};
 	}
 
-	public ToolbarAction newDataTypeAction() {
-		return new ToolbarAction() {
+	public ActionItem newDataTypeAction() {
+		return new ActionItem() {
 			@Override
 			public ImageDescriptor getImageDescriptor() {
 				return DiagramImages.emfEAttribute;
 			}
 
 			@Override
-			public String getText() {
+			public String getLabel() {
 				return Messages.getMessage(1429);
 			}
 
 			@Override
-			public void run() {
+			public void perform() {
 				EditPartViewer editpartRegistry = (GraphicalViewer) packageModel.getRoot().getViewer();
 				org.eclipse.swt.graphics.Point point = editpartRegistry.getControl().toControl(
 						Display.getCurrent().getCursorLocation());
@@ -283,20 +283,20 @@ public class SchemaPackageActions extends LazyItems {
 		};
 	}
 
-	public ToolbarAction newAssociationAction() {
-		return new ToolbarAction() {
+	public ActionItem newAssociationAction() {
+		return new ActionItem() {
 			@Override
 			public ImageDescriptor getImageDescriptor() {
 				return DiagramImages.emfEEnum;
 			}
 
 			@Override
-			public String getText() {
+			public String getLabel() {
 				return Messages.getMessage(1431);
 			}
 
 			@Override
-			public void run() {
+			public void perform() {
 				EditPartViewer editpartRegistry = (GraphicalViewer) packageModel.getRoot().getViewer();
 				org.eclipse.swt.graphics.Point point = editpartRegistry.getControl().toControl(
 						Display.getCurrent().getCursorLocation());
@@ -342,20 +342,20 @@ public class SchemaPackageActions extends LazyItems {
 		};
 	}
 
-	public ToolbarAction newPackageAction() {
-		return new ToolbarAction() {
+	public ActionItem newPackageAction() {
+		return new ActionItem() {
 			@Override
 			public ImageDescriptor getImageDescriptor() {
 				return DiagramImages.emfEDataType;
 			}
 
 			@Override
-			public String getText() {
+			public String getLabel() {
 				return Messages.getMessage(1424);
 			}
 
 			@Override
-			public void run() {
+			public void perform() {
 				EditPartViewer editpartRegistry = (GraphicalViewer) packageModel.getRoot().getViewer();
 				org.eclipse.swt.graphics.Point point = editpartRegistry.getControl().toControl(
 						Display.getCurrent().getCursorLocation());
