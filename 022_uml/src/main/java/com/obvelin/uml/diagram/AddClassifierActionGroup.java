@@ -21,7 +21,7 @@ public class AddClassifierActionGroup extends ClassifierActions {
 
 	@Override
 	public void initialize() {
-		actions.add(createAction());
+		items.add(createAction());
 	}
 
 	/**

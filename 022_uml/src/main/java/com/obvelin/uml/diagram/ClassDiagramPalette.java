@@ -18,15 +18,15 @@ public class ClassDiagramPalette extends AbstractDiagramPalette {
 
 	@Override
 	public void createActions() {
-		actions.add(newClassTool());
-		actions.add(newInterfaceTool());
-		actions.add(newPackageTool());
+		items.add(newClassTool());
+		items.add(newInterfaceTool());
+		items.add(newPackageTool());
 		if (UMLProjectHelper.isJdkTargetDProject(project)) {
-			actions.add(newEnumerationTool());
+			items.add(newEnumerationTool());
 		}
-		actions.add(createClassTool());
-		actions.add(createInterfaceTool());
-		actions.add(createPackageTool());
+		items.add(createClassTool());
+		items.add(createInterfaceTool());
+		items.add(createPackageTool());
 	}
 
 	/**

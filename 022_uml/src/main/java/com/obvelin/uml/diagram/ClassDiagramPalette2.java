@@ -24,13 +24,13 @@ public class ClassDiagramPalette2 extends AbstractDiagramPalette {
     public void initialize() {
         // The four tools defined in this class are added first, followed by createClassTool,
         // createInterfaceTool and createPackageTool.
-        entries.add(createClassTool2());
-        entries.add(createInterfaceTool2());
-        entries.add(createPackageTool2());
-        entries.add(createNoteTool());
-        entries.add(createClassTool());
-        entries.add(createInterfaceTool());
-        entries.add(createPackageTool());
+        items.add(createClassTool2());
+        items.add(createInterfaceTool2());
+        items.add(createPackageTool2());
+        items.add(createNoteTool());
+        items.add(createClassTool());
+        items.add(createInterfaceTool());
+        items.add(createPackageTool());
     }
 
     /**

@@ -8,7 +8,7 @@ import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jface.resource.ImageDescriptor;
 
-public class ProjectActionGroup extends AbstractActions {
+public class ProjectActionGroup extends ClassifierActions {
 	private final IProject project;
 
 	public ProjectActionGroup(IProject project) {
@@ -18,15 +18,15 @@ public class ProjectActionGroup extends AbstractActions {
 	}
 
 	@Override
-	public void fillActions() {
-		actions.add(createNewAction());
-		actions.add(createEditAction());
-		actions.add(createOpenAction());
-		actions.add(createDeleteAction());
-		actions.add(createPropertiesAction());
-		// The Java action is added only for projects accepted by isJdkTargetDProject.
-		if (ProjectHelper.isJdkTargetDProject(project)) {
-			actions.add(createJavaAction());
+	public void initialize() {
+		items.add(createPropertyAction());
+		items.add(createMethodAction());
+		items.add(createOpenAction());
+		items.add(createInterfaceAction());
+		items.add(createClassAction());
+		// The enum action is added only for projects accepted by isJdkTargetDProject.
+		if (UMLProjectHelper.isJdkTargetDProject(project)) {
+			items.add(createEnumAction());
 		}
 	}
 

@@ -22,14 +22,14 @@ public class ProjectActions extends ClassifierActions {
 		@Override
 		public void initialize() {
 			// Actions are added in this order and appear in that order.
-			actions.add(createFirstAction());
-			actions.add(createSecondAction());
-			actions.add(createThirdAction());
-			actions.add(createFourthAction());
+			items.add(createPropertyAction());
+			items.add(createMethodAction());
+			items.add(createInterfaceAction());
+			items.add(createClassAction());
 			// The fifth action is added only when isJdkTargetDProject is true; other projects get
 			// four actions.
 			if (UMLProjectHelper.isJdkTargetDProject(project)) {
-				actions.add(createFifthAction());
+				items.add(createEnumAction());
 			}
 		}
 
