@@ -1,5 +1,8 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.AbstractDiagramEditor;
+import com.obvelin.uml.obf.DiagramImages;
+
 import org.eclipse.gef.DragTracker;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.EditPartViewer;
@@ -35,15 +38,15 @@ public class ZoomTool
 
 	public void activate() {
 		super.activate();
-		// Zoom mode lasts exactly from activate to deactivate.
-		zoomViewer.enterZoomMode();
-		setDefaultCursor(ImageRegistry.getCursor("cursor.zoom"));
+		// The editor's context menu is swapped in from activate to deactivate.
+		zoomViewer.installContextMenu();
+		setDefaultCursor(DiagramImages.getCursor("cursor.zoom"));
 	}
 
 
 	public void deactivate() {
 		super.deactivate();
-		zoomViewer.exitZoomMode();
+		zoomViewer.installDefaultContextMenu();
 	}
 
 	public String getCommandName() {

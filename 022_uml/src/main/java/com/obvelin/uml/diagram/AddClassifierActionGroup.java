@@ -32,7 +32,7 @@ public class AddClassifierActionGroup extends ClassifierActions {
 			@Override
 			public void perform() {
 				// Throws ClassCastException unless the model is a ClassifierEditModel.
-				ClassifierEditModel classifierEditModel = (ClassifierEditModel) project
+				ClassifierEditModel classifierEditModel = (ClassifierEditModel) editPart
 						.getModel();
 				DiagramNameHelper
 						.getEditServices()
@@ -46,7 +46,7 @@ public class AddClassifierActionGroup extends ClassifierActions {
 			}
 
 			@Override
-			public ImageDescriptor getIcon() {
+			public ImageDescriptor getImageDescriptor() {
 				return DiagramImages.profileEnumerationLiteralAlias;
 			}
 		};

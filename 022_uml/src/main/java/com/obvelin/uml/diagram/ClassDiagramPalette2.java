@@ -58,7 +58,7 @@ public class ClassDiagramPalette2 extends AbstractDiagramPalette {
                 request.setLocation(l);
                 CreateElementCommand c = new CreateElementCommand(request,
                         getDiagramModel(ClassDiagramPalette2.this));
-                executeCommand(c);
+                execute(c);
             }
         };
     }
@@ -88,7 +88,7 @@ public class ClassDiagramPalette2 extends AbstractDiagramPalette {
 				request.setLocation(l);
                 CreateElementCommand c = new CreateElementCommand(request,
                         getDiagramModel(ClassDiagramPalette2.this));
-                executeCommand(c);
+                execute(c);
             }
         };
     }
@@ -117,7 +117,7 @@ public class ClassDiagramPalette2 extends AbstractDiagramPalette {
 				request.setLocation(l);
                 CreateElementCommand c = new CreateElementCommand(request,
                         getDiagramModel(ClassDiagramPalette2.this));
-                executeCommand(c);
+                execute(c);
             }
         };
     }
@@ -146,7 +146,7 @@ public class ClassDiagramPalette2 extends AbstractDiagramPalette {
 				request.setLocation(l);
                 CreateElementCommand c = new CreateElementCommand(request,
                         getDiagramModel(ClassDiagramPalette2.this));
-                executeCommand(c);
+                execute(c);
             }
         };
     }

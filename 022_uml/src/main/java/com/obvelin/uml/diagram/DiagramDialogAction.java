@@ -8,7 +8,7 @@ import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.widgets.Shell;
 
-public class DiagramDialogAction extends SchemaDiagramContextMenu implements ModelChangeListener {
+public class DiagramDialogAction extends DiagramMenuContributor implements ModelChangeListener {
 
 	@Override
 	public void buildMenu(IMenuManager menu){

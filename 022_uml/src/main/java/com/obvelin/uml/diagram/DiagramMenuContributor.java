@@ -1,5 +1,9 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
+import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
+
+import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.action.MenuManager;
 
@@ -20,5 +24,20 @@ public class DiagramMenuContributor extends DiagramContextMenu implements ClassD
 		alignMenu.add(new AlignmentAction(this, getViewer2(), 4));
 		alignMenu.add(new DiagramOptionsAction(this, getViewer2()));
 		manager.add(alignMenu);
+	}
+
+	/**
+	 * Creates the action that lays the whole diagram out again; it is disabled while the diagram
+	 * is read only. Subclasses return null to offer none.
+	 */
+	public Action createRefreshAction() {
+		Action action = new Action(Messages.getMessage(614), DiagramImages.refreshIcon) {
+			public void run() {
+				executeCommand(new AutoLayoutCommand((DiagramEditModel) getModel2()));
+				reset();
+			}
+		};
+		action.setEnabled(!getModel2().isLocked());
+		return action;
 	}
 }

@@ -26,18 +26,18 @@ public class DiagramPackageActions extends DiagramMenuContributor
 		manager.insertAfter("group-file",
 				createExportMenu(manager));
 		manager.insertAfter("group-file", createPrintAction());
-		Action action = createToolsAction();
-		// createToolsAction may return null. In that case no tools entry is added.
+		Action action = createRefreshAction();
+		// createRefreshAction may return null. In that case no tools entry is added.
 		if (action != null)
 			manager.insertAfter("group-tools", action);
 	}
 
 	@Override
 	public void onOpenGroup() {
-		DiagramEditModel e = (DiagramEditModel) getEditModel();
+		DiagramEditModel e = (DiagramEditModel) getModel2();
 		Shell shell = UMLPlugin.getShell();
 		DiagramPropertiesDialog dialog = new DiagramPropertiesDialog(shell, e,
-				getEditContext());
+				getViewer2());
 		if (dialog.open() == Window.OK)
 			executeCommand(dialog.getCommand());
 	}
@@ -51,11 +51,11 @@ public class DiagramPackageActions extends DiagramMenuContributor
 		if (!"Model.package.name"
 				.equals(((PropertyChangeEvent) o).getPropertyName()))
 			return;
-		DiagramEditModel editModel = (DiagramEditModel) getEditModel();
+		DiagramEditModel editModel = (DiagramEditModel) getModel2();
 		// Runtime exceptions propagate unchanged. Only a CoreException is logged and then
 		// swallowed, so the caller never sees it.
 		try {
-			ProjectModelFacade.shouldLaunchReverseEngineering(editModel
+			ProjectModelFacade.synchronize(editModel
 					.getProject(), (IProgressMonitor) null);
 		} catch (RuntimeException ex) {
 			throw ex;

@@ -28,7 +28,7 @@ public class EnumLiteralAction extends LazyItems {
 		ActionItem action = new ActionItem() {
 
 			@Override
-			public ImageDescriptor getIcon() {
+			public ImageDescriptor getImageDescriptor() {
 				return DiagramImages.emfEEnumLiteralOn;
 			}
 

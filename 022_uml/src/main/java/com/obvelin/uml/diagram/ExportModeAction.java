@@ -30,8 +30,8 @@ public final class ExportModeAction extends Action {
 	public void run() {
 	// Runs align on the owner's contributor, then refreshes it; the refresh comes second so it
 	// reflects the aligned selection.
-	ClassDiagramMenuContributor.runAlignSelection(ActionHost.getContributor(this.owner));
-	ActionHost.getContributor(this.owner).refresh();
+	ClassDiagramMenuContributor.runAlignSelection(ActionHost.getOwner(this.owner));
+	ActionHost.getOwner(this.owner).refresh();
     }
 
 }

@@ -30,8 +30,8 @@ public final class ImportModeAction extends Action {
 	public void run() {
 	// Runs distribute on the owner's contributor, then refreshes it; the refresh comes second so
 	// it reflects the distributed selection.
-	ClassDiagramMenuContributor.runDistributeSelection(ActionHost.getContributor(this.owner));
-	ActionHost.getContributor(this.owner).refresh();
+	ClassDiagramMenuContributor.runDistributeSelection(ActionHost.getOwner(this.owner));
+	ActionHost.getOwner(this.owner).refresh();
     }
 
 }

@@ -30,8 +30,8 @@ public final class ResetModeAction extends Action {
 	public void run() {
 	// Runs sort on the owner's contributor, then refreshes it; the refresh comes second so it
 	// reflects the sorted selection.
-	ClassDiagramMenuContributor.runSortSelection(ActionHost.getContributor(this.owner));
-	ActionHost.getContributor(this.owner).refresh();
+	ClassDiagramMenuContributor.runSortSelection(ActionHost.getOwner(this.owner));
+	ActionHost.getOwner(this.owner).refresh();
     }
 
 }

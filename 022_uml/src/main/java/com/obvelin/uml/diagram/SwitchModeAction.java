@@ -30,8 +30,8 @@ public final class SwitchModeAction extends Action {
 	public void run() {
 	// Runs arrange on the owner's contributor, then refreshes it; the refresh comes second so it
 	// reflects the arranged selection.
-	ClassDiagramMenuContributor.runArrangeSelection(ActionHost.getContributor(this.owner));
-	ActionHost.getContributor(this.owner).refresh();
+	ClassDiagramMenuContributor.runArrangeSelection(ActionHost.getOwner(this.owner));
+	ActionHost.getOwner(this.owner).refresh();
     }
 
 }

@@ -30,8 +30,8 @@ public final class ToggleModeAction extends Action {
 	public void run() {
 	// Runs resize on the owner's contributor, then refreshes it; the refresh comes second so it
 	// reflects the resized selection.
-	ClassDiagramMenuContributor.runResizeSelection(ActionHost.getContributor(this.owner));
-	ActionHost.getContributor(this.owner).refresh();
+	ClassDiagramMenuContributor.runResizeSelection(ActionHost.getOwner(this.owner));
+	ActionHost.getOwner(this.owner).refresh();
     }
 
 }
