@@ -1,7 +1,7 @@
 package com.obvelin.uml.diagram;
 
 /**
- * Marker interface that adds no members to ModelMarkerBase.
+ * Marker interface that adds no members to ElementEditPolicy.
  */
-public interface ActivationEditPolicy extends ModelMarkerBase {
+public interface ActivationEditPolicy extends ElementEditPolicy {
 }

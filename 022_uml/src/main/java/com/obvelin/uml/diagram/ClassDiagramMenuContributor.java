@@ -170,7 +170,7 @@ public class ClassDiagramMenuContributor extends DiagramDialogAction
         WizardDialog dialog = new WizardDialog(parent, wizard);
         dialog.create();
 
-        NewTypeSelectionDialog selectionDialog = new NewTypeSelectionDialog(
+        TypeSearchDialog selectionDialog = new TypeSearchDialog(
                 workbench.getActiveWorkbenchWindow().getShell(), wizard
                         .getContainer(), IJavaSearchConstants.CLASS, scope);
         selectionDialog
@@ -199,7 +199,7 @@ public class ClassDiagramMenuContributor extends DiagramDialogAction
         WizardDialog dialog = new WizardDialog(parent, wizard);
         dialog.create();
 
-        NewTypeSelectionDialog selectionDialog = new NewTypeSelectionDialog(UMLPlugin.getActiveShell(),
+        TypeSearchDialog selectionDialog = new TypeSearchDialog(UMLPlugin.getActiveShell(),
                 wizard.getContainer(), IJavaSearchConstants.INTERFACE, scope);
         selectionDialog
                 .setTitle(NewWizardMessages.NewTypeWizardPage_SuperClassDialog_title);

@@ -1,8 +1,8 @@
 package com.obvelin.uml.diagram;
 
 /**
- * Adds no members to ModelMarkerBase; implementing it is the whole contract.
+ * Adds no members to ElementEditPolicy; implementing it is the whole contract.
  */
-public interface ModelMarker3 extends ModelMarkerBase
+public interface ModelMarker3 extends ElementEditPolicy
 {
 }

@@ -9,69 +9,69 @@ public interface PropertySet {
 	 * The accessors differ only by suffix. The Upper variants are separate methods; nothing in
 	 * this interface ties them to their lower-case counterparts.
 	 */
-	public ModelMarkerBase getPropertyC();
+	public ElementEditPolicy getPropertyC();
 
-	public ModelMarkerBase getPropertyD();
+	public ElementEditPolicy getPropertyD();
 
-	public ModelMarkerBase getPropertyE();
+	public ElementEditPolicy getPropertyE();
 
-	public ModelMarkerBase getPropertyH();
+	public ElementEditPolicy getPropertyH();
 
-	public ModelMarkerBase getPropertyO();
+	public ElementEditPolicy getPropertyO();
 
-	public ModelMarkerBase getPropertyI();
+	public ElementEditPolicy getPropertyI();
 
-	public ModelMarkerBase getPropertyL();
+	public ElementEditPolicy getPropertyL();
 
-	public ModelMarkerBase getPropertyG();
+	public ElementEditPolicy getPropertyG();
 
-	public ModelMarkerBase getPropertyU();
+	public ElementEditPolicy getPropertyU();
 
-	public ModelMarkerBase getPropertyW();
+	public ElementEditPolicy getPropertyW();
 
-	public ModelMarkerBase getPropertyQ();
+	public ElementEditPolicy getPropertyQ();
 
-	public ModelMarkerBase getPropertyS();
+	public ElementEditPolicy getPropertyS();
 
-	public ModelMarkerBase getPropertyGUpper();
+	public ElementEditPolicy getPropertyGUpper();
 
-	public ModelMarkerBase getPropertyX();
+	public ElementEditPolicy getPropertyX();
 
-	public ModelMarkerBase getPropertyP();
+	public ElementEditPolicy getPropertyP();
 
-	public ModelMarkerBase getPropertyF();
+	public ElementEditPolicy getPropertyF();
 
-	public ModelMarkerBase getPropertyCUpper();
+	public ElementEditPolicy getPropertyCUpper();
 
-	public ModelMarkerBase getPropertyR();
+	public ElementEditPolicy getPropertyR();
 
-	public ModelMarkerBase getPropertyDUpper();
+	public ElementEditPolicy getPropertyDUpper();
 
-	public ModelMarkerBase getPropertyZ();
+	public ElementEditPolicy getPropertyZ();
 
-	public ModelMarkerBase getPropertyAUpper();
+	public ElementEditPolicy getPropertyAUpper();
 
-	public ModelMarkerBase getPropertyA();
+	public ElementEditPolicy getPropertyA();
 
-	public ModelMarkerBase getPropertyJ();
+	public ElementEditPolicy getPropertyJ();
 
-	public ModelMarkerBase getPropertyV();
+	public ElementEditPolicy getPropertyV();
 
-	public ModelMarkerBase getPropertyT();
+	public ElementEditPolicy getPropertyT();
 
-	public ModelMarkerBase getPropertyY();
+	public ElementEditPolicy getPropertyY();
 
-	public ModelMarkerBase getPropertyBUpper();
+	public ElementEditPolicy getPropertyBUpper();
 
-	public ModelMarkerBase getPropertyK();
+	public ElementEditPolicy getPropertyK();
 
-	public ModelMarkerBase getPropertyN();
+	public ElementEditPolicy getPropertyN();
 
-	public ModelMarkerBase getPropertyM();
+	public ElementEditPolicy getPropertyM();
 
-	public ModelMarkerBase getPropertyB();
+	public ElementEditPolicy getPropertyB();
 
-	public ModelMarkerBase getPropertyEUpper();
+	public ElementEditPolicy getPropertyEUpper();
 
-	public ModelMarkerBase getPropertyFUpper();
+	public ElementEditPolicy getPropertyFUpper();
 }
