@@ -5,23 +5,23 @@ import org.eclipse.swt.events.SelectionListener;
 
 public final class ActionSelectionListener implements SelectionListener {
 
-	public final SelectionOwner owner;
+	public final ClassifierColorPanel owner;
 
-	public ActionSelectionListener(SelectionOwner owner) {
+	public ActionSelectionListener(ClassifierColorPanel owner) {
 		super();
 		this.owner = owner;
 	}
 
 	/** @see SelectionListener#widgetSelected(SelectionEvent) */
 	public void widgetSelected(SelectionEvent e) {
-		SelectionOwner.handleSelection(owner);
+		ClassifierColorPanel.apply(owner);
 	}
 
 	/** @see SelectionListener#widgetDefaultSelected(SelectionEvent) */
 	public void widgetDefaultSelected(SelectionEvent e) {
 		// Default selection, such as Enter or a double-click, is handled exactly like a plain
 		// selection.
-		SelectionOwner.handleSelection(owner);
+		ClassifierColorPanel.apply(owner);
 	}
 
 }

@@ -242,7 +242,7 @@ public class ResourceUtil2 {
 			try {
 				IProject referencedProjects[] = project.getReferencedProjects();
 				for(int i = 0; i < referencedProjects.length; i++) {
-					collectContainerResources(referencedProjects[i], output, extensions, result);
+					collectContainerResources(referencedProjects[i], extensions, collectOutputLocations(referencedProjects[i]), result);
 				}
 				return;
 			} catch (CoreException e) {

@@ -17,7 +17,7 @@ public class ClassDiagramPalette extends AbstractDiagramPalette {
 	}
 
 	@Override
-	public void createActions() {
+	public void initialize() {
 		items.add(newClassTool());
 		items.add(newInterfaceTool());
 		items.add(newPackageTool());
@@ -54,7 +54,7 @@ public class ClassDiagramPalette extends AbstractDiagramPalette {
 				final CreateRequest request = new CreateRequest();
 				request.setFactory(new SimpleFactory(EditModelResolver.class));
 				request.setLocation(getLocation());
-				executeCommand(new CreateElementCommand(request,
+				execute(new CreateElementCommand(request,
 						ClassDiagramPalette.getDiagramModel(ClassDiagramPalette.this)));
 			}
 		};
@@ -81,7 +81,7 @@ public class ClassDiagramPalette extends AbstractDiagramPalette {
 				final CreateRequest request = new CreateRequest();
 				request.setFactory(new SimpleFactory(ThreeCompartmentClassCreator.class));
 				request.setLocation(getLocation());
-				executeCommand(new CreateElementCommand(request,
+				execute(new CreateElementCommand(request,
 						ClassDiagramPalette.getDiagramModel(ClassDiagramPalette.this)));
 			}
 		};
@@ -108,7 +108,7 @@ public class ClassDiagramPalette extends AbstractDiagramPalette {
 				final CreateRequest request = new CreateRequest();
 				request.setFactory(new SimpleFactory(InterfaceModelCreator.class));
 				request.setLocation(getLocation());
-				executeCommand(new CreateElementCommand(request,
+				execute(new CreateElementCommand(request,
 						ClassDiagramPalette.getDiagramModel(ClassDiagramPalette.this)));
 			}
 		};
@@ -135,7 +135,7 @@ public class ClassDiagramPalette extends AbstractDiagramPalette {
 				final CreateRequest request = new CreateRequest();
 				request.setFactory(new SimpleFactory(EnumerationFilter.class));
 				request.setLocation(getLocation());
-				executeCommand(new CreateElementCommand(request,
+				execute(new CreateElementCommand(request,
 						ClassDiagramPalette.getDiagramModel(ClassDiagramPalette.this)));
 			}
 		};

@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.common.emf.model.EMFModelHelper;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
@@ -377,10 +378,10 @@ public class CodeGenerationRunner {
 		if (uriString == null) {
 			return new GenModel[0];
 		}
-    	IFile propsFile = ResourceUtil.getResourceFile(ePackage.eResource());
+    	IFile propsFile = ResourceUtil.getFile(ePackage.eResource());
 		IProject project = this.editModel.getProject();
 		
-		ResourceSet resourceSet = ResourceUtil.createResourceSet();
+		ResourceSet resourceSet = EMFModelHelper.createResourceSet();
 		IPath outputLocation = null;
 		// If the output location cannot be read, it stays null and is passed on as null.
 		IJavaProject javaProject = JavaCore.create(project);
@@ -430,9 +431,9 @@ public class CodeGenerationRunner {
 		}
 		EPackage pkg = (EPackage) pkgsReferenced.values().iterator().next();
 		Resource resource = pkg.eResource();
-		IFile propsFile = ResourceUtil.getResourceFile(resource);
+		IFile propsFile = ResourceUtil.getFile(resource);
 		IProject project = propsFile.getProject();
-		ResourceSet resourceSet = ResourceUtil.createResourceSet();
+		ResourceSet resourceSet = EMFModelHelper.createResourceSet();
 		IPath outputLocation = null;
 		IJavaProject javaProject = JavaCore.create(project);
 		if (javaProject != null) {

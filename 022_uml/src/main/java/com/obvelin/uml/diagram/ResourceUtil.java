@@ -4,14 +4,18 @@ import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IWorkspaceRoot;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.emf.common.util.TreeIterator;
 import org.eclipse.emf.common.util.URI;
@@ -45,6 +49,36 @@ public class ResourceUtil {
 			return null;
 		}
 		return resource.getURIFragment(element);
+	}
+
+	/**
+	 * @return the element's URI (its resource's URI and fragment), which resolves in any resource
+	 *         set that loads the same file; null when the element is held by no resource.
+	 */
+	public static String getPackageKey(EObject element) {
+		if (element == null || element.eResource() == null) {
+			return null;
+		}
+		return EcoreUtil.getURI(element).toString();
+	}
+
+	/**
+	 * Loads every GenModel file of the project into the resource set. Files under outputLocation
+	 * (a full workspace path such as /p/bin; null skips nothing) are left out.
+	 */
+	public static void populateResourceSet(IProject project, IPath outputLocation, ResourceSet resourceSet) {
+		HashSet extensions = new HashSet();
+		extensions.add("genmodel");
+		HashSet outputs = new HashSet();
+		if (outputLocation != null) {
+			outputs.add(outputLocation.toString());
+		}
+		Collection files = new ArrayList();
+		ResourceUtil2.collectContainerResources(project, extensions, outputs, files);
+		for (Iterator i = files.iterator(); i.hasNext();) {
+			IFile file = (IFile) i.next();
+			resourceSet.getResource(URI.createPlatformResourceURI(file.getFullPath().toString(), true), true);
+		}
 	}
 
 	/**

@@ -64,11 +64,11 @@ public class SchemaPackageActions extends LazyItems {
 
 			@Override
 			public void perform() {
-				SchemaEditModel schemaEditModel = (SchemaEditModel) packageModel.getModel();
+				SchemaEditModel schemaEditModel = (SchemaEditModel) packageModel;
 				Shell shell = UMLPlugin.getShell();
 				// The schema's layout must be an EPackageEditModel, otherwise the cast fails. With
 				// no EPackage the wizard gets an empty selection.
-				EPackage ePackage=((EPackageEditModel)schemaEditModel.getLayout()).getEPackage();
+				EPackage ePackage=(EPackage) ((EPackageEditModel) schemaEditModel.getLayout()).getElement();
 				StructuredSelection selection=ePackage!=null?new StructuredSelection(ePackage):new StructuredSelection();
 				NewPackageWizardDialog dialog = new NewPackageWizardDialog(shell, selection, schemaEditModel.getProject());
 				dialog.create();
@@ -187,21 +187,21 @@ public class SchemaPackageActions extends LazyItems {
 			public void perform() {
 				// The cursor position is converted to viewer control coordinates and becomes the
 				// insertion point.
-				EditPartViewer editpartRegistry = (GraphicalViewer) packageModel.getRoot().getViewer();
+				EditPartViewer editpartRegistry = (GraphicalViewer) editPart.getRoot().getViewer();
 				org.eclipse.swt.graphics.Point point = editpartRegistry.getControl().toControl(
 						Display.getCurrent().getCursorLocation());
 
 				EPackage selectedPackage = null;
-				SchemaEditModel startModel = (SchemaEditModel) packageModel.getModel();
+				SchemaEditModel startModel = (SchemaEditModel) packageModel;
 				IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
 				ElementSelectionDialog3 selectionDialog = new ElementSelectionDialog3(workbench
-						.getActiveWorkbenchWindow().getShell(), (GraphicalEditModel) packageModel.getModel());
+						.getActiveWorkbenchWindow().getShell(), (GraphicalEditModel) packageModel);
 				if (selectionDialog.open() == Window.OK) {
 					// If the dialog is cancelled, selectedPackage stays null and nothing is
 					// inserted.
 					selectedPackage = (EPackage) selectionDialog.getFirstResult();
 				}
-				EPackage containedPackage=((EPackageEditModel)startModel.getLayout()).getEPackage();
+				EPackage containedPackage=(EPackage) ((EPackageEditModel) startModel.getLayout()).getElement();
 				if (selectedPackage != null) {
 					// The package this schema already shows cannot be inserted into it. The error
 					// dialog appears only when UMLPreferences.isEnabled(); otherwise the action
@@ -235,11 +235,11 @@ public class SchemaPackageActions extends LazyItems {
 
 			@Override
 			public void perform() {
-				EditPartViewer editpartRegistry = (GraphicalViewer) packageModel.getRoot().getViewer();
+				EditPartViewer editpartRegistry = (GraphicalViewer) editPart.getRoot().getViewer();
 				org.eclipse.swt.graphics.Point point = editpartRegistry.getControl().toControl(
 						Display.getCurrent().getCursorLocation());
 
-				SchemaEditModel startModel = (SchemaEditModel) packageModel.getModel();
+				SchemaEditModel startModel = (SchemaEditModel) packageModel;
 				EClass selectedClass = chooseClass();
 				if (selectedClass != null) {
 					// Both the chosen class and its converted classifier must be absent from the
@@ -252,7 +252,7 @@ public class SchemaPackageActions extends LazyItems {
 						return;
 					}
 					// What gets inserted is the converted classifier, not the chosen class.
-					EClassifier converted = ResourceUtil.asClassifier((EClassifier) selectedClass);
+					EClassifier converted = ResourceUtil.getUniqueClassifier((EClassifier) selectedClass);
 					if (startModel.findParentModel(converted) != null) {
 						if (UMLPreferences.isEnabled())
 							MessageDialog.openError(UMLPlugin.getDefault().getWorkbench().getActiveWorkbenchWindow().getShell(),
@@ -268,7 +268,7 @@ public class SchemaPackageActions extends LazyItems {
 
 			private EClass chooseClass() {
 				IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
-				GraphicalEditModel owner = (GraphicalEditModel) packageModel.getModel();
+				GraphicalEditModel owner = (GraphicalEditModel) packageModel;
 				ElementSelectionBase selectionDialog = new ElementSelectionBase(workbench.getActiveWorkbenchWindow()
 						.getShell(), owner);
 
@@ -297,11 +297,11 @@ public class SchemaPackageActions extends LazyItems {
 
 			@Override
 			public void perform() {
-				EditPartViewer editpartRegistry = (GraphicalViewer) packageModel.getRoot().getViewer();
+				EditPartViewer editpartRegistry = (GraphicalViewer) editPart.getRoot().getViewer();
 				org.eclipse.swt.graphics.Point point = editpartRegistry.getControl().toControl(
 						Display.getCurrent().getCursorLocation());
 
-				SchemaEditModel startModel = (SchemaEditModel) packageModel.getModel();
+				SchemaEditModel startModel = (SchemaEditModel) packageModel;
 				// Same two duplicate checks as for classes, applied to an EEnum.
 				EEnum selectedClass = chooseEnum();
 				if (selectedClass != null) {
@@ -312,7 +312,7 @@ public class SchemaPackageActions extends LazyItems {
 											selectedClass.getName()));
 						return;
 					}
-					EClassifier converted = ResourceUtil.asClassifier(selectedClass);
+					EClassifier converted = ResourceUtil.getUniqueClassifier(selectedClass);
 					if (startModel.findParentModel(converted) != null) {
 						if (UMLPreferences.isEnabled())
 							MessageDialog.openError(UMLPlugin.getDefault().getWorkbench().getActiveWorkbenchWindow().getShell(),
@@ -328,7 +328,7 @@ public class SchemaPackageActions extends LazyItems {
 
 			private EEnum chooseEnum() {
 				IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
-				GraphicalEditModel owner = (GraphicalEditModel) packageModel.getModel();
+				GraphicalEditModel owner = (GraphicalEditModel) packageModel;
 				ElementSelectionDialog selectionDialog = new ElementSelectionDialog(workbench.getActiveWorkbenchWindow()
 						.getShell(), owner);
 
@@ -356,11 +356,11 @@ public class SchemaPackageActions extends LazyItems {
 
 			@Override
 			public void perform() {
-				EditPartViewer editpartRegistry = (GraphicalViewer) packageModel.getRoot().getViewer();
+				EditPartViewer editpartRegistry = (GraphicalViewer) editPart.getRoot().getViewer();
 				org.eclipse.swt.graphics.Point point = editpartRegistry.getControl().toControl(
 						Display.getCurrent().getCursorLocation());
 
-				SchemaEditModel startModel = (SchemaEditModel) packageModel.getModel();
+				SchemaEditModel startModel = (SchemaEditModel) packageModel;
 				// Same two duplicate checks, applied to an EDataType.
 				EDataType selectedClass = chooseDataType();
 				if (selectedClass != null) {
@@ -371,7 +371,7 @@ public class SchemaPackageActions extends LazyItems {
 											selectedClass.getName()));
 						return;
 					}
-					EClassifier converted = ResourceUtil.asClassifier(selectedClass);
+					EClassifier converted = ResourceUtil.getUniqueClassifier(selectedClass);
 					if (startModel.findParentModel(converted) != null) {
 						if (UMLPreferences.isEnabled())
 							MessageDialog.openError(UMLPlugin.getDefault().getWorkbench().getActiveWorkbenchWindow().getShell(),
@@ -387,7 +387,7 @@ public class SchemaPackageActions extends LazyItems {
 
 			private EDataType chooseDataType() {
 				IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
-				GraphicalEditModel owner = (GraphicalEditModel) packageModel.getModel();
+				GraphicalEditModel owner = (GraphicalEditModel) packageModel;
 				TypeSelectionDialog3 selectionDialog = new TypeSelectionDialog3(workbench.getActiveWorkbenchWindow()
 						.getShell(), owner);
 
