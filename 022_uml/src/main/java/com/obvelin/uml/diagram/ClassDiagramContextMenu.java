@@ -393,7 +393,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenu implements
 		ClassDiagramEditModel model = getClassDiagramModel();
 		EditModelFactory factory = model.getController().getEditFactory();
 		Classifier newClass = ProjectModelFacade
-				.resolveElement(model.getProject(), type);
+				.getOrCreateClassifier(model.getProject(), type, true);
 		GraphicalEditModel child = factory.createEditModel(model.getProject(),
 				newClass, model);
 
@@ -479,8 +479,8 @@ public class ClassDiagramContextMenu extends DiagramContextMenu implements
 		// Weights are recomputed only for depend-type diagrams whose options enable
 		// "compute_weights".
 		if (ClassDiagramOptionsUtil.isDependType(model)
-				&& model.getOptions().getBooleanOption("compute_weights")) { //$NON-NLS-1$
-			ComputeWeightsJob.createJob(model).schedule();
+				&& model.getOptions().getBooleanProperty("compute_weights")) { //$NON-NLS-1$
+			StereotypeWeightJob.getInstance(model).schedule();
 		}
 	}
 
@@ -555,7 +555,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenu implements
 				model.getProject(), type, true);
 		
 		// Refuse a class that is already in the diagram
-		if (model.getChildOfType(uml2Class) != null) {
+		if (model.findParentModel(uml2Class) != null) {
             // The error dialog appears only when UMLPreferences.isEnabled(); otherwise the
             // duplicate is refused silently.
             if (UMLPreferences.isEnabled()) {
@@ -570,7 +570,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenu implements
 		// diagram; that message names both.
 		Classifier extended = UMLJavaBridge.getRootClassifier(uml2Class);
 		
-		if (model.getChildOfType(extended) != null) {
+		if (model.findParentModel(extended) != null) {
             if (UMLPreferences.isEnabled()) {
                 MessageDialog
                         .openError(UMLPlugin.getDefault().getWorkbench().getActiveWorkbenchWindow().getShell(), Messages
@@ -598,9 +598,9 @@ public class ClassDiagramContextMenu extends DiagramContextMenu implements
 		}
 
 		Interface uml2Interface = (Interface) ProjectModelFacade
-				.resolveElement(project, type);
+				.getOrCreateClassifier(project, type, true);
 		
-		if (model.getChildOfType(uml2Interface) != null) {
+		if (model.findParentModel(uml2Interface) != null) {
             if (UMLPreferences.isEnabled()) {
                 MessageDialog.openError(
                 		UMLPlugin.getDefault().getWorkbench().getActiveWorkbenchWindow()
@@ -611,7 +611,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenu implements
 		}
 		
 		Classifier extended = UMLJavaBridge.getRootClassifier(uml2Interface);
-		if (model.getChildOfType(extended) != null) {
+		if (model.findParentModel(extended) != null) {
             if (UMLPreferences.isEnabled()) {
                 MessageDialog
                         .openError(UMLPlugin.getDefault().getWorkbench().getActiveWorkbenchWindow().getShell(), Messages
@@ -637,9 +637,9 @@ public class ClassDiagramContextMenu extends DiagramContextMenu implements
 		}
 
 		org.eclipse.uml2.uml.Enumeration uml2Enum = (org.eclipse.uml2.uml.Enumeration) ProjectModelFacade
-				.resolveElement(project, type);
+				.getOrCreateClassifier(project, type, true);
 		
-		if (model.getChildOfType(uml2Enum) != null) {
+		if (model.findParentModel(uml2Enum) != null) {
             if (UMLPreferences.isEnabled()) {
                 MessageDialog.openError(
                 		UMLPlugin.getDefault().getWorkbench().getActiveWorkbenchWindow()
@@ -649,7 +649,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenu implements
 			return;
 		}
 		Classifier extended = UMLJavaBridge.getRootClassifier(uml2Enum);
-		if (model.getChildOfType(extended) != null) {
+		if (model.findParentModel(extended) != null) {
             if (UMLPreferences.isEnabled()) {
                 MessageDialog
                         .openError(UMLPlugin.getDefault().getWorkbench().getActiveWorkbenchWindow().getShell(), Messages
@@ -685,7 +685,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenu implements
 		}
 
 		org.eclipse.uml2.uml.Package uml2Package = ProjectModelFacade
-				.resolvePackage(project, newPackage);
+				.getPackageFor(project, newPackage);
 
 		executeCommand(new InsertElementCommand(model, uml2Package, localPoint));
 	}

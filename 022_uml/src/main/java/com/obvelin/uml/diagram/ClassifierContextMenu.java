@@ -98,7 +98,7 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 			HiddenElementsDeleteCommand command = new HiddenElementsDeleteCommand(getViewer2(), getClassifierElement(), dialog.getViewerState());
 			// Positions are saved only when the dialog reports getSelected().
 			if (dialog.getSelected()) {
-				command.add(new SavePositionsCommand(getClassifierElement()));
+				command.add(new SetClassPositionsCommand(getClassifierElement()));
 			}
 
 			executeCommand(command);
@@ -127,7 +127,7 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 
 			HideEditModelsCommand command = new HideEditModelsCommand(getViewer2(), getClassifierElement(), dialog.getViewerState());
 			if (dialog.getSelected()) {
-				command.add(new SavePositionsCommand(getClassifierElement()));
+				command.add(new SetClassPositionsCommand(getClassifierElement()));
 			}
 
 			executeCommand(command);
@@ -264,7 +264,7 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 	}
 
 	public void createAttribute() {
-		executeCommand(new SavePositionsCommand(getClassifierElement()));
+		executeCommand(new SetClassPositionsCommand(getClassifierElement()));
 	}
 
 	public void createOperation() {
@@ -407,7 +407,7 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 		Action resizeAction = new Action(Messages.getMessage(194), null) {
 
 			public void run() {
-				ResizeClassifierCommand command = new ResizeClassifierCommand(model);
+				ElementPositionCommand command = new ElementPositionCommand(model);
 				executeCommand(command);
 				reset();
 			}

@@ -269,7 +269,7 @@ public class SchemaPackageActions extends LazyItems {
 			private EClass chooseClass() {
 				IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
 				GraphicalEditModel owner = (GraphicalEditModel) packageModel;
-				ElementSelectionBase selectionDialog = new ElementSelectionBase(workbench.getActiveWorkbenchWindow()
+				ElementSelectionDialog3 selectionDialog = new ElementSelectionDialog3(workbench.getActiveWorkbenchWindow()
 						.getShell(), owner);
 
 				if (selectionDialog.open() == Window.OK) {
