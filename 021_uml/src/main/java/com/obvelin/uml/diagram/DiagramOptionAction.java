@@ -6,7 +6,7 @@ import org.eclipse.jface.action.Action;
 
 public class DiagramOptionAction extends Action {
 
-	private final DiagramContextMenuContributor editor;
+	private final DiagramContextMenu editor;
 
 	private ClassDiagramEditModel diagram;
 
@@ -16,13 +16,13 @@ public class DiagramOptionAction extends Action {
 	 * flag is one option bit. Only 1, 2 and 4 get a label, and others keep empty text. The action
 	 * is disabled unless the editor holds a writable class diagram.
 	 */
-	public DiagramOptionAction(DiagramContextMenuContributor editor, int flag) {
+	public DiagramOptionAction(DiagramContextMenu editor, int flag) {
 		super("", AS_CHECK_BOX); //$NON-NLS-1$
 		this.editor = editor;
 		option = flag;
 
-		if (editor.getEditModel() instanceof ClassDiagramEditModel && !editor.getEditModel().isLocked()) {
-			diagram = (ClassDiagramEditModel) editor.getEditModel();
+		if (editor.getModel2() instanceof ClassDiagramEditModel && !editor.getModel2().isLocked()) {
+			diagram = (ClassDiagramEditModel) editor.getModel2();
 		} else {
 			setEnabled(false);
 		}

@@ -17,7 +17,7 @@ public class DiagramPreferenceAction extends Action {
     // the type of action
     private int kind; 
     //	the editor this action works on
-    private DiagramContextMenuContributor editor;
+    private DiagramContextMenu editor;
     // the preference
     private DiagramPreference preference;
     
@@ -30,13 +30,13 @@ public class DiagramPreferenceAction extends Action {
         primaryLabel = Messages.getString(1627);
 	}
 	
-	public DiagramPreferenceAction(DiagramContextMenuContributor iEditor, int type) {
+	public DiagramPreferenceAction(DiagramContextMenu iEditor, int type) {
 		super("",AS_CHECK_BOX);
 		this.editor = iEditor;
 		this.kind = type;
 		
 		// Enabled only for an unlocked diagram edit model whose isValid2 is false.
-		setEnabled(iEditor.getEditModel() instanceof DiagramEditModel && !iEditor.getEditModel().isLocked() && !iEditor.getEditModel().isValid2());
+		setEnabled(iEditor.getModel2() instanceof DiagramEditModel && !iEditor.getModel2().isLocked() && !iEditor.getModel2().isValid2());
 		
 		// Kind 0 is the primary option and 1 the secondary. Any other kind leaves the text empty
 		// and is never checked.
@@ -70,7 +70,7 @@ public class DiagramPreferenceAction extends Action {
     }
     
     private DiagramEditModel getDiagramModel() {
-        return (DiagramEditModel)editor.getEditModel();
+        return (DiagramEditModel)editor.getModel2();
     }
     
 	public boolean isChecked(){

@@ -53,21 +53,21 @@ public class ClassDiagramMenuContributor extends DiagramDialogAction
         // These are the same three codes, in the same order, as the arrange actions added in
         // fillContextMenu.
         layoutGeminiMenu
-                .add(new DiagramLayoutAction(this, 2));
-        layoutGeminiMenu.add(new DiagramLayoutAction(this,
+                .add(new DiagramOptionAction(this, 2));
+        layoutGeminiMenu.add(new DiagramOptionAction(this,
                 1));
 
-        layoutGeminiMenu.add(new DiagramLayoutAction(this,
+        layoutGeminiMenu.add(new DiagramOptionAction(this,
                 4));
-        filterMenu.add(new DiagramFilterAction(this,
+        filterMenu.add(new DiagramPreferenceAction(this,
                 0));
-        filterMenu.add(new DiagramFilterAction(this,
+        filterMenu.add(new DiagramPreferenceAction(this,
                 1));
 
     }
 
     @Override
-    public void fillContextMenu(IMenuManager menu) {
+    public void buildMenu(IMenuManager menu) {
 
         // Entries are contributed in the order of these calls. The named group ids must already be
         // in the menu when the inserts below run, because JFace insertAfter and insertBefore throw
@@ -78,7 +78,7 @@ public class ClassDiagramMenuContributor extends DiagramDialogAction
         addArrangeAction(menu, 2);
         addArrangeAction(menu, 1);
         addArrangeAction(menu, 4);
-        super.fillContextMenu(menu);
+        super.buildMenu(menu);
         addDiagramMenu(menu);
         addFileMenu(menu);
         final Action newOrphanSubpackage = new Action(Messages
@@ -111,9 +111,9 @@ public class ClassDiagramMenuContributor extends DiagramDialogAction
         // When the factory returns null, nothing is run.
         ClassDiagramEditModel domain = selectNewClass();
         Command addEnumerationAttribute = new DiagramElementCommandFactory(
-                domain).createCommand(getDiagramEditPart());
+                domain).createCommand(getEditPart());
         if (addEnumerationAttribute != null) {
-            runCommand(addEnumerationAttribute);
+            executeCommand(addEnumerationAttribute);
         }
     }
 
@@ -123,9 +123,9 @@ public class ClassDiagramMenuContributor extends DiagramDialogAction
     public void createSubpackageAt(Point p) {
         ClassDiagramEditModel domain = selectNewClass();
         Command createRootSubpackage = new DiagramElementCommandFactory(domain)
-                .createAddCommand(getDiagramEditPart(), p.x, p.y);
+                .createAddCommand(getEditPart(), p.x, p.y);
         if (createRootSubpackage != null) {
-            runCommand(createRootSubpackage);
+            executeCommand(createRootSubpackage);
         }
     }
 
@@ -217,7 +217,7 @@ public class ClassDiagramMenuContributor extends DiagramDialogAction
      * Throws ClassCastException if the diagram edit part's model is not a ClassDiagramEditModel.
      */
     public ClassDiagramEditModel selectNewClass() {
-        return (ClassDiagramEditModel) getDiagramEditPart().getModel();
+        return (ClassDiagramEditModel) getEditPart().getModel();
     }
 
     /**

@@ -13,15 +13,15 @@ import org.eclipse.jface.action.MenuManager;
 public class DiagramMenuContributor extends DiagramContextMenu implements ClassDiagramExtension {
 
 	/**
-	 * Puts the four alignment actions, numbered 1 to 4, and the diagram options action under one
+	 * Puts the four diagram option actions, numbered 1 to 4, and the diagram options dialog action under one
 	 * submenu, so they show as a single context menu entry.
 	 */
 	public void contributeMenu(IMenuManager manager) {
 		MenuManager alignMenu = new MenuManager(Messages.getMessage(1630));
-		alignMenu.add(new AlignmentAction(this, getViewer2(), 1));
-		alignMenu.add(new AlignmentAction(this, getViewer2(), 2));
-		alignMenu.add(new AlignmentAction(this, getViewer2(), 3));
-		alignMenu.add(new AlignmentAction(this, getViewer2(), 4));
+		alignMenu.add(new DiagramOptionAction(this, 1));
+		alignMenu.add(new DiagramOptionAction(this, 2));
+		alignMenu.add(new DiagramOptionAction(this, 3));
+		alignMenu.add(new DiagramOptionAction(this, 4));
 		alignMenu.add(new DiagramOptionsAction(this, getViewer2()));
 		manager.add(alignMenu);
 	}
