@@ -58,7 +58,7 @@ public final class DetailCellEditorListener extends SelectionAdapter {
 				}
 			});
 
-			text.addFocusListener(new DetailTextFocusListener(this, text));
+			text.addFocusListener(new HideOnFocusLostListener(this, text));
 
 			// Edits the value column of the selected row in place.
 			cellEditor.horizontalAlignment = SWT.LEFT;

@@ -25,7 +25,7 @@ public abstract class AbstractDiagramPalette extends LazyItems {
 	}
 
 	/**
-	 * Creates ClassElement objects, shown with the note icon.
+	 * Creates notes through NotepadCreationPolicy, shown with the note icon.
 	 */
 	public ActionItem createClassTool() {
 		return new ActionItem() {
@@ -44,7 +44,7 @@ public abstract class AbstractDiagramPalette extends LazyItems {
 				// Each run builds a new request placed at the current location, so repeated runs
 				// never share state.
 				CreateRequest request = new CreateRequest();
-				request.setFactory(new SimpleFactory(ClassElement.class));
+				request.setFactory(new SimpleFactory(NotepadCreationPolicy.class));
 				request.setLocation(getLocation());
 				execute(new CreateElementCommand(request, diagramEditModel));
 			}
