@@ -3,17 +3,17 @@ package com.obvelin.uml.diagram;
 public class AbstractEditAction extends WireContextMenu {
 
 	/**
-	 * Opening is refused whenever getContext().isValid2() holds.
+	 * Opening is refused whenever getModel2().isValid2() holds.
 	 */
 	@Override
 	public boolean canOpenGroup() {
-		if (getContext().isValid2())
+		if (getModel2().isValid2())
 			return false;
 		return true;
 	}
 	
 	@Override
-	public void performDefault() {
+	public void onOpenGroup() {
 		getWireModel().edit();
 	}
 }

@@ -18,9 +18,9 @@ import org.eclipse.ui.PlatformUI;
 /**
  * Open the attribute properties edit dialog.
  *
- * @see OpenGroupAction
+ * @see DiagramContextMenu
  */
-public class AttributePropertiesAction extends OpenGroupAction implements
+public class AttributePropertiesAction extends DiagramContextMenu implements
 		SelectionPolicy {
 
 	/*

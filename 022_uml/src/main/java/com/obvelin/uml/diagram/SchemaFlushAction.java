@@ -2,7 +2,7 @@ package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 
-public class SchemaFlushAction extends OpenGroupAction {
+public class SchemaFlushAction extends DiagramContextMenu {
 
   public SchemaFlushAction() {
     super();
