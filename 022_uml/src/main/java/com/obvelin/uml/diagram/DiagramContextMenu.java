@@ -292,7 +292,7 @@ public class DiagramContextMenu implements ElementEditPolicy, ContextMenuBuilder
 		}
 	}
 
-	public Action createDiagramCommandAction() {
+	public Action createRefreshAction() {
 		Action action = new Action(Messages.getMessage(614), DiagramImages.arrangeIcon) {
 			public void run() {
 				executeDiagramCommand();
@@ -305,7 +305,7 @@ public class DiagramContextMenu implements ElementEditPolicy, ContextMenuBuilder
 
 	public void executeDiagramCommand() {
 		DiagramEditModel diagramModel = (DiagramEditModel) getEditPart().getModel();
-		executeCommand(new DiagramModelCommand(diagramModel));
+		executeCommand(new AutoLayoutCommand(diagramModel));
 	}
 
 	public Action createDefaultCollectionAction() {

@@ -1,9 +1,5 @@
 package com.obvelin.uml.diagram;
 
-import com.obvelin.uml.obf.DiagramImages;
-import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
-
-import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.action.MenuManager;
 
@@ -13,8 +9,8 @@ import org.eclipse.jface.action.MenuManager;
 public class DiagramMenuContributor extends DiagramContextMenu implements ClassDiagramExtension {
 
 	/**
-	 * Puts the four diagram option actions, numbered 1 to 4, and the diagram options dialog action under one
-	 * submenu, so they show as a single context menu entry.
+	 * Puts the four diagram option actions, numbered 1 to 4, and the diagram options dialog action
+	 * under one submenu, so they show as a single context menu entry.
 	 */
 	public void contributeMenu(IMenuManager manager) {
 		MenuManager alignMenu = new MenuManager(Messages.getMessage(1630));
@@ -24,20 +20,5 @@ public class DiagramMenuContributor extends DiagramContextMenu implements ClassD
 		alignMenu.add(new DiagramOptionAction(this, 4));
 		alignMenu.add(new DiagramOptionsAction(this, getViewer2()));
 		manager.add(alignMenu);
-	}
-
-	/**
-	 * Creates the action that lays the whole diagram out again; it is disabled while the diagram
-	 * is read only. Subclasses return null to offer none.
-	 */
-	public Action createRefreshAction() {
-		Action action = new Action(Messages.getMessage(614), DiagramImages.refreshIcon) {
-			public void run() {
-				executeCommand(new AutoLayoutCommand((DiagramEditModel) getModel2()));
-				reset();
-			}
-		};
-		action.setEnabled(!getModel2().isLocked());
-		return action;
 	}
 }
