@@ -295,7 +295,7 @@ public class DiagramContextMenu implements ElementEditPolicy, ContextMenuBuilder
 	public Action createRefreshAction() {
 		Action action = new Action(Messages.getMessage(614), DiagramImages.arrangeIcon) {
 			public void run() {
-				executeDiagramCommand();
+				runDiagramOperation();
 				reset();
 			}
 		};
@@ -303,7 +303,7 @@ public class DiagramContextMenu implements ElementEditPolicy, ContextMenuBuilder
 		return action;
 	}
 
-	public void executeDiagramCommand() {
+	public void runDiagramOperation() {
 		DiagramEditModel diagramModel = (DiagramEditModel) getEditPart().getModel();
 		executeCommand(new AutoLayoutCommand(diagramModel));
 	}

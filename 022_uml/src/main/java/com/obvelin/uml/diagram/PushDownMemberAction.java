@@ -26,7 +26,7 @@ public class PushDownMemberAction extends PushDownAction {
 
 	@Override
 	public boolean isEnabled() {
-		IStructuredSelection selection = JavaSelectionHelper.toJavaElements((IStructuredSelection) getSelection());
+		IStructuredSelection selection = SelectionHelper.toJavaElements((IStructuredSelection) getSelection());
 		if (selection.isEmpty()) {
 			return false;
 		}
@@ -85,6 +85,6 @@ public class PushDownMemberAction extends PushDownAction {
 	@Override
 	public void run(IStructuredSelection selection) {
 		// The selection is widened to Java elements with fields before the refactoring sees it.
-		super.run(JavaSelectionHelper.toJavaElementsWithFields(selection));
+		super.run(SelectionHelper.toJavaElementsWithFields(selection));
 	}
 }
