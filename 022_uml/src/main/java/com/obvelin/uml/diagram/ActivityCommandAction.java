@@ -13,15 +13,15 @@ public class ActivityCommandAction extends EndStateEditPolicyBase {
 
 	@Override
 	public boolean accepts(GraphicalEditModel edit) {
-		// The argument is ignored; acceptance depends only on what configure returns for messages
+		// The argument is ignored; acceptance depends only on what promptText returns for messages
 		// 741, 742 and 756.
-		boolean canStart = configure(Messages.getMessage(741), Messages.getMessage(742),Messages.getMessage(756));
+		boolean canStart = promptText(Messages.getMessage(741), Messages.getMessage(742),Messages.getMessage(756));
 		return canStart;
 	}
 
 	@Override
 	public void clearState() {
-		// The result of configure is discarded on close.
-		configure(Messages.getMessage(757), Messages.getMessage(758),Messages.getMessage(725));
+		// The result of promptText is discarded on close.
+		promptText(Messages.getMessage(757), Messages.getMessage(758),Messages.getMessage(725));
 	}
 }

@@ -12,14 +12,14 @@ import org.eclipse.ui.IWorkbench;
 /**
  * Task that edits the action name of a state item through a text dialog.
  */
-public class EditStateNameAction extends ActivityEditTask implements EditModelMarker2 {
+public class EditStateNameAction extends AbstractStateItemEditor implements EditModelMarker2 {
 
     public EditStateNameAction(StartEditModel editModel, String label, IProject project, EditContext context) {
         super(editModel, label, project, context);
     }
 
     @Override
-    public boolean canRemove(GraphicalEditModel model) {
+    public boolean accepts(GraphicalEditModel model) {
         return true;
     }
 
@@ -28,12 +28,12 @@ public class EditStateNameAction extends ActivityEditTask implements EditModelMa
      * the item unchanged. The dialog's last flag is the inverse of the item's hidden state.
      */
     @Override
-    public void onClose() {
+    public void clearState() {
         IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
         String title = Messages.getMessage(705);
         String message = Messages.getMessage(706);
         String initialValue = Messages.getMessage(702);
-        StateItemEditModel editModel = getStateItem();
+        StateItemEditModel editModel = addAdapter();
         TextInputDialog dialog = new TextInputDialog(workbench.getActiveWorkbenchWindow().getShell(), title, message, initialValue, !editModel.isHidden());
         dialog.setText3(editModel.getActionName());
         if (dialog.open() == Window.OK) {

@@ -22,12 +22,12 @@ public class ForkJoinAction extends AbstractStateItemEditor implements ForkJoinA
 	 * Any edit model is accepted.
 	 */
 	@Override
-	public boolean canAccept(GraphicalEditModel model) {
+	public boolean accepts(GraphicalEditModel model) {
 		return true;
 	}
 	
 	@Override
-	public void openEditDialog() {
+	public void clearState() {
 		// The dialog is titled and described by messages 703 and 704. It edits the model returned
 		// by addAdapter, which must be a fork/join model. Its result is not used here.
 		IWorkbench wb = UMLPlugin.getDefault().getWorkbench();

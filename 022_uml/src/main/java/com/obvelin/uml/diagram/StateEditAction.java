@@ -27,10 +27,10 @@ public class StateEditAction extends AbstractStateItemEditor implements
 	 * a model context is given.
 	 */
 	@Override
-	public boolean openEditDialog(GraphicalEditModel modelContext) {
+	public boolean accepts(GraphicalEditModel modelContext) {
 		
 		IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
-		StateEditDialog dialog = new StateEditDialog(workbench
+		StateDialog dialog = new StateDialog(workbench
 				.getActiveWorkbenchWindow().getShell(), getStateModel(), modelContext != null);
 		if (dialog.open() == Window.OK) {
 			return true;
@@ -39,16 +39,16 @@ public class StateEditAction extends AbstractStateItemEditor implements
 	}
 
 	@Override
-	public void performEdit() {
+	public void clearState() {
 
 		// Passes no model context, so the dialog always gets false as its last argument.
-		openEditDialog((GraphicalEditModel) null);
+		accepts((GraphicalEditModel) null);
 	}
 
 	/**
 	 * Throws ClassCastException if item is not a StateEditModel.
 	 */
 	private StateEditModel getStateModel() {
-		return (StateEditModel) item;
+		return (StateEditModel) model;
 	}
 }
