@@ -32,7 +32,7 @@ public class HistoryEditAction extends AbstractStateItemEditor implements Editor
 		final String title = Messages.getMessage(707);
 		final String message = Messages.getMessage(708);
 		final String toggleState = Messages.getMessage(712);
-		boolean isShow = !isExisting();
+		boolean isShow = canEdit();
 		CheckboxMessageDialog dialog = new CheckboxMessageDialog(workbench.getActiveWorkbenchWindow().getShell(), title, message, toggleState, isShow);
 
 		HistoryEditModel editModel = (HistoryEditModel) getEditModel();
