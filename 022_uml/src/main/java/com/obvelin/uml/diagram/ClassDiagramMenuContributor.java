@@ -91,7 +91,7 @@ public class ClassDiagramMenuContributor extends DiagramDialogAction
                 // where the menu was opened. It is passed unchanged to the add command.
                 Point p = Display.getDefault().getCursorLocation();
                 createSubpackageAt(p);
-                refreshDiagram();
+                reset();
             }
         };
         newOrphanSubpackage.setToolTipText(Messages

@@ -8,7 +8,7 @@ public class CompositeDiagramAction extends CompoundEditCommand {
 			String packageName) {
 			// One undoable command: the edit models are added first, then synchronized.
 			add(new AddEditModelsCommand(editSynchronizer,packageName));			
-			add(new SyncEditModelsCommand(editSynchronizer));
+			add(new SetClassPositionsCommand(editSynchronizer));
 			setLabel(Messages.getMessage(209));
 	}
 }

@@ -28,10 +28,10 @@ public final class ExportModeAction extends Action {
      */
     @Override
 	public void run() {
-	// Runs align on the owner's contributor, then refreshes it; the refresh comes second so it
+	// Runs align on the owner's contributor, then resets it; the reset comes second so it
 	// reflects the aligned selection.
 	ClassDiagramMenuContributor.runAlignSelection(ActionHost.getOwner(this.owner));
-	ActionHost.getOwner(this.owner).refresh();
+	ActionHost.getOwner(this.owner).reset();
     }
 
 }

@@ -28,10 +28,10 @@ public final class ImportModeAction extends Action {
      */
     @Override
 	public void run() {
-	// Runs distribute on the owner's contributor, then refreshes it; the refresh comes second so
+	// Runs distribute on the owner's contributor, then resets it; the reset comes second so
 	// it reflects the distributed selection.
 	ClassDiagramMenuContributor.runDistributeSelection(ActionHost.getOwner(this.owner));
-	ActionHost.getOwner(this.owner).refresh();
+	ActionHost.getOwner(this.owner).reset();
     }
 
 }

@@ -6,8 +6,8 @@ import org.eclipse.gef.commands.Command;
 import org.eclipse.jface.action.Action;
 
 /**
- * Creates an association for every reference in one run. The first link of the chain is an
- * ActionCommand3 carrying the label.
+ * Creates an association for every reference in one run. The first link of the chain is an empty
+ * command carrying the label.
  */
 public final class ReferenceChainAction extends Action {
 
@@ -30,7 +30,7 @@ public final class ReferenceChainAction extends Action {
 
     @Override
     public void run() {
-        Command command = new ActionCommand3(this, label);
+        Command command = new Command(label);
         for (int i = 0; i < references.length; i++) {
             // chain returns a new combined command rather than modifying the receiver, so the
             // result must be reassigned. Every association uses the same bounds.

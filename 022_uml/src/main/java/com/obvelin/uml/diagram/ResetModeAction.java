@@ -28,10 +28,10 @@ public final class ResetModeAction extends Action {
      */
     @Override
 	public void run() {
-	// Runs sort on the owner's contributor, then refreshes it; the refresh comes second so it
+	// Runs sort on the owner's contributor, then resets it; the reset comes second so it
 	// reflects the sorted selection.
 	ClassDiagramMenuContributor.runSortSelection(ActionHost.getOwner(this.owner));
-	ActionHost.getOwner(this.owner).refresh();
+	ActionHost.getOwner(this.owner).reset();
     }
 
 }

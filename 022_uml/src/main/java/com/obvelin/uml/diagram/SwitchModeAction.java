@@ -28,10 +28,10 @@ public final class SwitchModeAction extends Action {
      */
     @Override
 	public void run() {
-	// Runs arrange on the owner's contributor, then refreshes it; the refresh comes second so it
+	// Runs arrange on the owner's contributor, then resets it; the reset comes second so it
 	// reflects the arranged selection.
 	ClassDiagramMenuContributor.runArrangeSelection(ActionHost.getOwner(this.owner));
-	ActionHost.getOwner(this.owner).refresh();
+	ActionHost.getOwner(this.owner).reset();
     }
 
 }

@@ -28,10 +28,10 @@ public final class ToggleModeAction extends Action {
      */
     @Override
 	public void run() {
-	// Runs resize on the owner's contributor, then refreshes it; the refresh comes second so it
+	// Runs resize on the owner's contributor, then resets it; the reset comes second so it
 	// reflects the resized selection.
 	ClassDiagramMenuContributor.runResizeSelection(ActionHost.getOwner(this.owner));
-	ActionHost.getOwner(this.owner).refresh();
+	ActionHost.getOwner(this.owner).reset();
     }
 
 }
