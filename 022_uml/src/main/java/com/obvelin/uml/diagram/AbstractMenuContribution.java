@@ -4,22 +4,22 @@ import org.eclipse.gef.commands.Command;
 import org.eclipse.jface.action.IMenuManager;
 
 /**
- * Base class for menu contributions that run their action by default and add
- * two groups of items to the menu.
+ * Base class for menu contributions that run their open-group action by default and add
+ * the open menu and the open-source action to the menu.
  */
 public abstract class AbstractMenuContribution extends DiagramContextMenu {
 
 	@Override
 	public Command performDefault() {
-		runAction();
+		super.performDefault();
 		return null;
 	}
 
 	@Override
 	public void buildMenu(IMenuManager menuManager) {
-		// Base items come first, then primary, then secondary.
+		// Base items come first, then the open menu, then the open-source action.
 		super.buildMenu(menuManager);
-		addPrimaryItems(menuManager);
-		addSecondaryItems(menuManager);
+		addOpenMenu(menuManager);
+		addOpenSourceAction(menuManager);
 	}
 }
