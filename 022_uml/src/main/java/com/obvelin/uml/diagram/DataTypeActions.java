@@ -25,13 +25,13 @@ public class DataTypeActions extends ClassifierEditPart implements DropPolicy {
 	 * Adds the data type and properties actions to the context menu.
 	 */
 	@Override
-	public void fillContextMenu(IMenuManager manager) {
-		// Opens the data type wizard, then refreshes the view once onOpenGroup returns.
+	public void contributeMenu(IMenuManager manager) {
+		// Opens the data type wizard, then resets the menu once onOpenGroup returns.
 		Action action = new Action(Messages.getMessage(243),
 				null) {
 			public void run() {
 				onOpenGroup();
-				refreshView();
+				reset();
 			}
 		};
 		action.setToolTipText(Messages.getMessage(244));
@@ -60,9 +60,9 @@ public class DataTypeActions extends ClassifierEditPart implements DropPolicy {
 	public void onOpenGroup() {
 		// The model must be a PrimitiveTypeEditModel whose source object is an EDataType, or the
 		// casts throw.
-		EDataType eObject = (EDataType) ((PrimitiveTypeEditModel) getModelPart().getModel()).getSourceObject();
+		EDataType eObject = (EDataType) ((PrimitiveTypeEditModel) getEditPart().getModel()).getSourceObject();
 
-		PrimitiveTypeEditModel model = (PrimitiveTypeEditModel) getModelPart().getModel();
+		PrimitiveTypeEditModel model = (PrimitiveTypeEditModel) getEditPart().getModel();
 		IProject project = model.getProject();
 		new NewDataTypeWizardDialog(UMLPlugin.getActiveShell(), eObject, project).open();
 	}

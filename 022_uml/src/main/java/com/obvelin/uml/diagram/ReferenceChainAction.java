@@ -30,7 +30,8 @@ public final class ReferenceChainAction extends Action {
 
     @Override
     public void run() {
-        Command command = new Command(label);
+        Command command = new Command(label) {
+        };
         for (int i = 0; i < references.length; i++) {
             // chain returns a new combined command rather than modifying the receiver, so the
             // result must be reassigned. Every association uses the same bounds.
