@@ -18,16 +18,16 @@ public class MessageContextMenu extends AbstractEditAction implements EditPartEx
 	
 	@Override
 	public  void buildMenu(IMenuManager menu) {
-		// Order of entries: leading actions, the insert action, trailing actions, then the
+		// Order of entries: open-source action, the insert action, sequence diagram action, then the
 		// superclass entries.
-		addLeadingActions(menu);
+		addOpenSourceAction(menu);
 		addInsertAction(menu);
-		addTrailingActions(menu);
+		addSequenceDiagramAction(menu);
 		super.buildMenu(menu);
 	}
 	
 	private void addInsertAction(IMenuManager menu) {
-		SchemaEditModel model = (SchemaEditModel) getSelectedPart().getModel();
+		SchemaEditModel model = (SchemaEditModel) getEditPart().getModel();
 		// only offered when the model is bound to a Java method
 		IMethod method=(IMethod)model.getJavaElement();
 		if(method==null){
@@ -39,14 +39,14 @@ public class MessageContextMenu extends AbstractEditAction implements EditPartEx
 			return;
 		}
 		Action action = new Action(Messages.getMessage(1366), null) {
-			// The insert command is run only if one is created; refresh runs in either case.
+			// The insert command is run only if one is created; reset runs in either case.
 			public void run() {
 				Command command = DiagramNameHelper.getModelServices().createInsertCommand(
-						getSelectedPart());
+						getEditPart());
 				if (command != null) {
 					executeCommand(command);
 				}
-				refresh();
+				reset();
 			}
 		};
 		action.setImageDescriptor(DiagramImages.sequenceDiagramOn);
@@ -59,7 +59,7 @@ public class MessageContextMenu extends AbstractEditAction implements EditPartEx
 	 * @return the host model cast to an AbstractMessageEditModel.
 	 */
 	public AbstractMessageEditModel getMessageEditModel() {
-		return (AbstractMessageEditModel) getHostModel();
+		return (AbstractMessageEditModel) getModel2();
 	}
 
 }

@@ -19,20 +19,20 @@ public class OpenMethodEditorAction extends AbstractMenuContribution implements 
 	
 	@Override
 	public boolean canOpenGroup() {
-		return !getDiagramModel().isReadOnly();
+		return !getModel2().isValid2();
 	}
 	
 	@Override
 	public void buildMenu(IMenuManager mgr) {
 		super.buildMenu(mgr);
-		fillDefaultActions(mgr);
+		addSequenceDiagramAction(mgr);
 	}
 	
 	@Override
 	public void launch() {
 		// The selected part's model must be a MethodEditModel, and a Java IMethod must exist for
 		// its semantic element.
-		MethodEditModel model = (MethodEditModel) getSelectedPart().getModel();
+		MethodEditModel model = (MethodEditModel) getEditPart().getModel();
 
 		IMethod method = (IMethod) UMLJavaBridge.findJavaMember(model.getProject(),
 				(NamedElement) model.getSemanticElement());
@@ -60,7 +60,7 @@ public class OpenMethodEditorAction extends AbstractMenuContribution implements 
 					shell, (ClassifierEditModel) model.getParentEditModel(), method, false);
 		}
 		// The dialog helper must return a non-null result here.
-		ch.setSchema((SchemaEditModel) getDiagramModel());
+		ch.setSchema((SchemaEditModel) getModel2());
 		ch.getSchemaKind();
 	}
 
