@@ -23,8 +23,8 @@ public class JavaTypeMenuContributor extends ContextMenuContributor
    */
   private void addClassMenu(IMenuManager menu)
   {
-    MenuManager classMenu = createClassMenu();
-    if ((classMenu.isEmpty()) || (isLocked()) || 
+    MenuManager classMenu = createTypeMenu();
+    if ((classMenu.isEmpty()) || (getEditModel().isLocked()) || 
       (getEditModel().isReadOnly()))
     {
       // Action is abstract in JFace, hence the empty subclass.
@@ -43,8 +43,8 @@ public class JavaTypeMenuContributor extends ContextMenuContributor
   private void addTypeMenu(IMenuManager menu)
   {
     MenuManager typeMenu = new MenuManager(Messages.getMessage(209));
-    IType[] types = getSelectedModel().getJavaTypes();
-    if ((types.length == 0) || (isLocked()) || 
+    IType[] types = getClassifierElement().getJavaTypes();
+    if ((types.length == 0) || (getEditModel().isLocked()) || 
       (getEditModel().isReadOnly()))
     {
       Action none = new Action(Messages.getMessage(209))
@@ -65,7 +65,7 @@ public class JavaTypeMenuContributor extends ContextMenuContributor
         public void run()
         {
           JavaTypeMenuContributor.runAddTypeItem(JavaTypeMenuContributor.this, getText());
-          JavaTypeMenuContributor.this.refreshMenu();
+          JavaTypeMenuContributor.this.reset();
         }
       };
       try
@@ -90,7 +90,7 @@ public class JavaTypeMenuContributor extends ContextMenuContributor
    */
   private void addTypeItem(String typeName)
   {
-    executeAction(new CompositeDiagramAction(getSelectedModel(), typeName));
+    executeCommand(new CompositeDiagramAction(getClassifierElement(), typeName));
     ((AbstractModelEditPart)getEditPart()).reselectAll();
   }
 
