@@ -24,7 +24,7 @@ public class ClassifierMenuContribution extends DiagramMenuContribution {
 		MenuManager existingMenu = getExistingMenu();
 		// When the menu is empty or the model is locked, a disabled placeholder takes its place,
 		// so the entry stays visible.
-		if (!existingMenu.isEmpty() && !getModel().isLocked()) {
+		if (!existingMenu.isEmpty() && !getModel2().isLocked()) {
 			menu.add(existingMenu);
 		} else {
 			Action dummy = new Action(Messages.getMessage(213)) {
@@ -39,17 +39,17 @@ public class ClassifierMenuContribution extends DiagramMenuContribution {
 		MenuManager newMenu = new MenuManager(Messages.getMessage(213));
 		EClassifier[] classifiers = getClassifiers();
 		// No classifiers or a locked model gives the same disabled placeholder.
-		if (classifiers.length != 0 && !getModel().isLocked()) {
+		if (classifiers.length != 0 && !getModel2().isLocked()) {
 			for (int i = 0; i < classifiers.length; i++) {
 				EClassifier classifier = classifiers[i];
-				String imageKey = ClassifierLabelUtil.getLabel(classifier);
+				String imageKey = ResourceUtil.getLabel(classifier);
 				// Each action captures its own classifier. Running it applies the classifier by
-				// name, then refreshes.
+				// name, then resets the menu.
 				Action createRequest = new Action(imageKey, null) {
 					public void run() {
 						applyClassifier(ClassifierMenuContribution.this,
 								classifier.getName());
-						refresh();
+						reset();
 					}
 				};
 				// Interfaces and classes get icons. Data types and other classifiers get none.
@@ -78,10 +78,10 @@ public class ClassifierMenuContribution extends DiagramMenuContribution {
 	}
 
 	/**
-	 * Static entry point that only delegates to source.selectClassifier.
+	 * Static entry point that only delegates to source.addClassifier.
 	 */
 	public static void applyClassifier(ClassifierMenuContribution source,
 			String name) {
-		source.selectClassifier(name);
+		source.addClassifier(name);
 	}
 }
