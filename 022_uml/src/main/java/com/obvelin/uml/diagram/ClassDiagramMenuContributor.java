@@ -37,7 +37,7 @@ public class ClassDiagramMenuContributor extends DiagramDialogAction
 
     /**
      * Adds a diagram submenu after the preferences group: the filter submenu first, then the
-     * layout submenu, then the actions from addDiagramActions.
+     * layout submenu, then the diagram option entries from contributeMenu.
      */
     private void addDiagramMenu(IMenuManager menu) {
         MenuManager diagramMenu = new MenuManager(Messages.getMessage(833));
@@ -48,7 +48,7 @@ public class ClassDiagramMenuContributor extends DiagramDialogAction
         menu.insertAfter("group-preferences", diagramMenu); //$NON-NLS-1$
         diagramMenu.add(filterMenu);
         diagramMenu.add(layoutGeminiMenu);
-        addDiagramActions(diagramMenu);
+        contributeMenu(diagramMenu);
 
         // These are the same three codes, in the same order, as the arrange actions added in
         // fillContextMenu.
