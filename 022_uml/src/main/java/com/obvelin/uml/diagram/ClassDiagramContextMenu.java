@@ -412,7 +412,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenu implements
 			}
 
 			if (WireShowOption.includesDependance(level)) {
-				classifierE.applyGeneralizationScope(new AddedModelsCollector(),
+				classifierE.applyVisibilityScope(new AddedModelsCollector(),
 						ShowScope.inDiagram);
 			}
 		}
