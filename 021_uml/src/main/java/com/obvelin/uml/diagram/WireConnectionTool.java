@@ -64,16 +64,17 @@ public abstract class WireConnectionTool extends ConnectionCreationTool
 	}
 
 	/**
-	 * The owner edit part's model must be a GraphicalEditModel and the part an
-	 * AbstractGraphicalEditPart, or the casts fail.
+	 * The owner edit part's model must be a GraphicalEditModel, the part an
+	 * AbstractGraphicalEditPart and the wire's menu contributor a ContextMenuBuilder, or the casts
+	 * fail.
 	 */
 	public void fillContextMenu(IMenuManager menuManager) {
 		EditPart part = getOwnerEditPart();
 		MenuContributor menuContributor = ((GraphicalEditModel) part.getModel())
-				.getDiagram().getWireMenuProvider().getMenuContributor(getWireModel());
+				.getController().getServices().getConnectionEditPolicyFactory(getWireModel());
 
-		menuContributor.setEditPart((AbstractGraphicalEditPart) part);
-		menuContributor.fillContextMenu2(menuManager);
+		((ContextMenuBuilder) menuContributor).setEditPart((AbstractGraphicalEditPart) part);
+		menuContributor.contributeMenu(menuManager);
 	}
 
 	public void setOwner(ImageHandle owner) {
