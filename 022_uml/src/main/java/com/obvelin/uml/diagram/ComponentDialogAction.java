@@ -7,7 +7,7 @@ import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.ui.IWorkbench;
 
-public class ComponentDialogAction extends AbstractDiagramAction implements
+public class ComponentDialogAction extends NodeEditPartBase implements
 		DialogActionHandler {
 
 	public ComponentDialogAction(ComponentEditModel schemaModel,
@@ -24,7 +24,7 @@ public class ComponentDialogAction extends AbstractDiagramAction implements
 	}
 
 	@Override
-	public void onClose() {
+	public void clearState() {
 		// Reopens the dialog with isApplying false. The edit model is enabled only on kind 0.
 		if (runDialog(false)) {
 			getEditModel().enable();
