@@ -25,7 +25,7 @@ public class InstanceEditAction extends NodeEditPartBase implements JavaBindable
     /**
      * Returns the name of the bound element, or an empty string if there is none.
      */
-    public String addAdapter() {
+    public String getBindingName() {
         // The bound element must be an ENamedElement or null.
         ENamedElement eModelObject =  (ENamedElement) getElement();
         return eModelObject == null ? "" : eModelObject.getName();
@@ -40,7 +40,7 @@ public class InstanceEditAction extends NodeEditPartBase implements JavaBindable
     	}
     }
 
-    public String getProperties() {
+    public String getBindingType() {
         throw new RuntimeException("not implemented yet");
     }
         

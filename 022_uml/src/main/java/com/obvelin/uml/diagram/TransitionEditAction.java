@@ -26,8 +26,8 @@ public class TransitionEditAction extends WireConnectionPolicy implements Extend
         IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
         String title = Messages.getMessage(717);
         String message = Messages.getMessage(718);
-        TransitionEditModel model = (TransitionEditModel) this.model;
-        if (target != null && this.model.getState().equals(EditModelState.CREATED)) {
+        TransitionEditModel model = (TransitionEditModel) this.schemaModel;
+        if (target != null && this.schemaModel.getState().equals(EditModelState.CREATED)) {
             return true;
         }
         // ask the user for the transition details before creating it
