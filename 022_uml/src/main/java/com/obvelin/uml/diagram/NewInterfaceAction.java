@@ -34,7 +34,7 @@ public class NewInterfaceAction extends ClassifierEditSynchronizer implements Ed
      * with OK; the binding itself runs later, queued on the display thread.
      */
     @Override
-    public boolean acceptsModel(GraphicalEditModel model) {
+    public boolean accepts(GraphicalEditModel model) {
         final SchemaEditModel schema = (SchemaEditModel) model;
 
         final ElementCreationWizard wizard = ElementCreationWizard.createInterfaceWizard(UMLPlugin.getActiveWorkbenchShell(),
@@ -72,7 +72,7 @@ public class NewInterfaceAction extends ClassifierEditSynchronizer implements Ed
      */
     public void finishCreation(SchemaEditModel model, ElementCreationWizard wizard) {
         IType type = wizard.getType();
-        bindElement((Interface) DependencyHelper.findInterface(getProject(), type));
+        bindElement((Interface) ProjectModelFacade.findClassifier(getProject(), type));
         refreshNames(model);
         model.setLayout(layout);
         DiagramOptions options = ((DiagramEditModel) model.getOwner())
@@ -82,7 +82,7 @@ public class NewInterfaceAction extends ClassifierEditSynchronizer implements Ed
             if (WireShowOption.includesInheritance(level)) {
                 setScope(new AddedModelsCollector(), ShowScope.inDiagram);
             } else if (WireShowOption.includesDependance(level)) {
-                applyVisibilityScope(new AddedModelsCollector(), ShowScope.inDiagram);
+                showDependencies(new AddedModelsCollector(), ShowScope.inDiagram);
             }
         }
     }
