@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.common.jdt.JavaModelHelper;
+import com.obvelin.uml.dialogs.PackageSelectionDialog;
 
 import com.obvelin.uml.obf.DiagramKind;
 
@@ -700,7 +701,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenu implements
 		IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
 		ClassDiagramEditModel model = getClassDiagramModel();
 
-		PackageSelectionDialog2 dialog = new PackageSelectionDialog2(workbench
+		PackageSelectionDialog dialog = new PackageSelectionDialog(workbench
 				.getActiveWorkbenchWindow().getShell(), model);
 		if (dialog.open() == Dialog.OK) {
 			return (IPackageFragment) dialog.getFirstResult();
