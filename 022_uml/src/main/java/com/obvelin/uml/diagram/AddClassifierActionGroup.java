@@ -21,18 +21,18 @@ public class AddClassifierActionGroup extends ClassifierActions {
 
 	@Override
 	public void initialize() {
-		actions.add(createAction());
+		items.add(createAction());
 	}
 
 	/**
 	 * Each call builds a new action instance.
 	 */
-	public ToolbarAction createAction() {
-		return new ToolbarAction() {
+	public ActionItem createAction() {
+		return new ActionItem() {
 			@Override
-			public void execute() {
+			public void perform() {
 				// Throws ClassCastException unless the model is a ClassifierEditModel.
-				ClassifierEditModel classifierEditModel = (ClassifierEditModel) project
+				ClassifierEditModel classifierEditModel = (ClassifierEditModel) editPart
 						.getModel();
 				DiagramNameHelper
 						.getEditServices()
@@ -46,7 +46,7 @@ public class AddClassifierActionGroup extends ClassifierActions {
 			}
 
 			@Override
-			public ImageDescriptor getIcon() {
+			public ImageDescriptor getImageDescriptor() {
 				return DiagramImages.profileEnumerationLiteralAlias;
 			}
 		};

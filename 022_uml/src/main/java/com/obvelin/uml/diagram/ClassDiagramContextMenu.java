@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.common.jdt.JavaModelHelper;
+import com.obvelin.uml.dialogs.PackageSelectionDialog;
 
 import com.obvelin.uml.obf.DiagramKind;
 
@@ -363,7 +364,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenu implements
 		final Point localPoint = ((EditPartViewer) getViewer2()).getControl().toControl(whereAt);
 
 		ClassDiagramEditModel model = getClassDiagramModel();
-		final ElementCreationWizard wizard = ElementCreationWizard.ofClass(UMLPlugin.getActiveShell(),
+		final ElementCreationWizard wizard = ElementCreationWizard.createClassWizard(UMLPlugin.getActiveShell(),
 																		   PackageSelectionUtil.findPackageSelection(model, getPackageFragment(model)),
 																		   model.getProject(),
 																		   (Namespace) model.getSourceObject()
@@ -389,11 +390,11 @@ public class ClassDiagramContextMenu extends DiagramContextMenu implements
 	 * level checks are independent, so either, both or neither may apply.
 	 */
 	public void placeNewElement(ElementCreationWizard wizard, Point point) {
-		IType type = wizard.getSelectedType();
+		IType type = wizard.getType();
 		ClassDiagramEditModel model = getClassDiagramModel();
 		EditModelFactory factory = model.getController().getEditFactory();
 		Classifier newClass = ProjectModelFacade
-				.resolveElement(model.getProject(), type);
+				.getOrCreateClassifier(model.getProject(), type, true);
 		GraphicalEditModel child = factory.createEditModel(model.getProject(),
 				newClass, model);
 
@@ -412,7 +413,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenu implements
 			}
 
 			if (WireShowOption.includesDependance(level)) {
-				classifierE.applyGeneralizationScope(new AddedModelsCollector(),
+				classifierE.applyVisibilityScope(new AddedModelsCollector(),
 						ShowScope.inDiagram);
 			}
 		}
@@ -479,8 +480,8 @@ public class ClassDiagramContextMenu extends DiagramContextMenu implements
 		// Weights are recomputed only for depend-type diagrams whose options enable
 		// "compute_weights".
 		if (ClassDiagramOptionsUtil.isDependType(model)
-				&& model.getOptions().getBooleanOption("compute_weights")) { //$NON-NLS-1$
-			ComputeWeightsJob.createJob(model).schedule();
+				&& model.getOptions().getBooleanProperty("compute_weights")) { //$NON-NLS-1$
+			StereotypeWeightJob.getInstance(model).schedule();
 		}
 	}
 
@@ -505,7 +506,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenu implements
 	private void createInterfaceWizard(Point whereAt) {
 		final Point localPoint = ((EditPartViewer) getViewer2()).getControl().toControl(whereAt);
 		ClassDiagramEditModel model = getClassDiagramModel();
-		final ElementCreationWizard wizard = ElementCreationWizard.ofInterface(
+		final ElementCreationWizard wizard = ElementCreationWizard.createInterfaceWizard(
 				UMLPlugin.getActiveShell(),
 				PackageSelectionUtil.findPackageSelection(model, getPackageFragment(model)),
 				model.getProject(), (Namespace) model.getSourceObject()
@@ -526,7 +527,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenu implements
 		final Point localPoint = ((EditPartViewer) getViewer2()).getControl()
 				.toControl(whereAt);
 		ClassDiagramEditModel model = getClassDiagramModel();
-		final ElementCreationWizard wizard = ElementCreationWizard.ofEnum(
+		final ElementCreationWizard wizard = ElementCreationWizard.createEnumWizard(
 				UMLPlugin.getActiveShell(),
 				PackageSelectionUtil.findPackageSelection(model, getPackageFragment(model)),
 				model.getProject(), (Namespace) model.getSourceObject());
@@ -555,7 +556,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenu implements
 				model.getProject(), type, true);
 		
 		// Refuse a class that is already in the diagram
-		if (model.getChildOfType(uml2Class) != null) {
+		if (model.findParentModel(uml2Class) != null) {
             // The error dialog appears only when UMLPreferences.isEnabled(); otherwise the
             // duplicate is refused silently.
             if (UMLPreferences.isEnabled()) {
@@ -570,7 +571,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenu implements
 		// diagram; that message names both.
 		Classifier extended = UMLJavaBridge.getRootClassifier(uml2Class);
 		
-		if (model.getChildOfType(extended) != null) {
+		if (model.findParentModel(extended) != null) {
             if (UMLPreferences.isEnabled()) {
                 MessageDialog
                         .openError(UMLPlugin.getDefault().getWorkbench().getActiveWorkbenchWindow().getShell(), Messages
@@ -598,9 +599,9 @@ public class ClassDiagramContextMenu extends DiagramContextMenu implements
 		}
 
 		Interface uml2Interface = (Interface) ProjectModelFacade
-				.resolveElement(project, type);
+				.getOrCreateClassifier(project, type, true);
 		
-		if (model.getChildOfType(uml2Interface) != null) {
+		if (model.findParentModel(uml2Interface) != null) {
             if (UMLPreferences.isEnabled()) {
                 MessageDialog.openError(
                 		UMLPlugin.getDefault().getWorkbench().getActiveWorkbenchWindow()
@@ -611,7 +612,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenu implements
 		}
 		
 		Classifier extended = UMLJavaBridge.getRootClassifier(uml2Interface);
-		if (model.getChildOfType(extended) != null) {
+		if (model.findParentModel(extended) != null) {
             if (UMLPreferences.isEnabled()) {
                 MessageDialog
                         .openError(UMLPlugin.getDefault().getWorkbench().getActiveWorkbenchWindow().getShell(), Messages
@@ -637,9 +638,9 @@ public class ClassDiagramContextMenu extends DiagramContextMenu implements
 		}
 
 		org.eclipse.uml2.uml.Enumeration uml2Enum = (org.eclipse.uml2.uml.Enumeration) ProjectModelFacade
-				.resolveElement(project, type);
+				.getOrCreateClassifier(project, type, true);
 		
-		if (model.getChildOfType(uml2Enum) != null) {
+		if (model.findParentModel(uml2Enum) != null) {
             if (UMLPreferences.isEnabled()) {
                 MessageDialog.openError(
                 		UMLPlugin.getDefault().getWorkbench().getActiveWorkbenchWindow()
@@ -649,7 +650,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenu implements
 			return;
 		}
 		Classifier extended = UMLJavaBridge.getRootClassifier(uml2Enum);
-		if (model.getChildOfType(extended) != null) {
+		if (model.findParentModel(extended) != null) {
             if (UMLPreferences.isEnabled()) {
                 MessageDialog
                         .openError(UMLPlugin.getDefault().getWorkbench().getActiveWorkbenchWindow().getShell(), Messages
@@ -685,7 +686,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenu implements
 		}
 
 		org.eclipse.uml2.uml.Package uml2Package = ProjectModelFacade
-				.resolvePackage(project, newPackage);
+				.getPackageFor(project, newPackage);
 
 		executeCommand(new InsertElementCommand(model, uml2Package, localPoint));
 	}
@@ -700,7 +701,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenu implements
 		IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
 		ClassDiagramEditModel model = getClassDiagramModel();
 
-		PackageSelectionDialog2 dialog = new PackageSelectionDialog2(workbench
+		PackageSelectionDialog dialog = new PackageSelectionDialog(workbench
 				.getActiveWorkbenchWindow().getShell(), model);
 		if (dialog.open() == Dialog.OK) {
 			return (IPackageFragment) dialog.getFirstResult();

@@ -17,24 +17,24 @@ public class ClassDiagramPalette extends AbstractDiagramPalette {
 	}
 
 	@Override
-	public void createActions() {
-		actions.add(newClassTool());
-		actions.add(newInterfaceTool());
-		actions.add(newPackageTool());
+	public void initialize() {
+		items.add(newClassTool());
+		items.add(newInterfaceTool());
+		items.add(newPackageTool());
 		if (UMLProjectHelper.isJdkTargetDProject(project)) {
-			actions.add(newEnumerationTool());
+			items.add(newEnumerationTool());
 		}
-		actions.add(createClassTool());
-		actions.add(createInterfaceTool());
-		actions.add(createPackageTool());
+		items.add(createClassTool());
+		items.add(createInterfaceTool());
+		items.add(createPackageTool());
 	}
 
 	/**
 	 * Shows the package tool image and message 1409, and creates elements through
 	 * EditModelResolver.
 	 */
-	public ToolbarAction newClassTool() {
-		return new ToolbarAction() {
+	public ActionItem newClassTool() {
+		return new ActionItem() {
 
 			@Override
 			public ImageDescriptor getImageDescriptor() {
@@ -42,19 +42,19 @@ public class ClassDiagramPalette extends AbstractDiagramPalette {
 			}
 
 			@Override
-			public String getText() {
+			public String getLabel() {
 				return Messages.getMessage(1409);
 			}
 
 			@Override
-			public void run() {
+			public void perform() {
 				// Each run builds a new request at the current location. SimpleFactory creates the
 				// factory class reflectively, so that class needs a public no-argument
 				// constructor.
 				final CreateRequest request = new CreateRequest();
 				request.setFactory(new SimpleFactory(EditModelResolver.class));
 				request.setLocation(getLocation());
-				executeCommand(new CreateElementCommand(request,
+				execute(new CreateElementCommand(request,
 						ClassDiagramPalette.getDiagramModel(ClassDiagramPalette.this)));
 			}
 		};
@@ -64,24 +64,24 @@ public class ClassDiagramPalette extends AbstractDiagramPalette {
 	 * Shows the class tool image and message 1410, and creates elements through
 	 * ThreeCompartmentClassCreator.
 	 */
-	public ToolbarAction newInterfaceTool() {
-		return new ToolbarAction() {
+	public ActionItem newInterfaceTool() {
+		return new ActionItem() {
 			@Override
 			public ImageDescriptor getImageDescriptor() {
 				return DiagramImages.newClassTool;
 			}
 
 			@Override
-			public String getText() {
+			public String getLabel() {
 				return Messages.getMessage(1410);
 			}
 
 			@Override
-			public void run() {
+			public void perform() {
 				final CreateRequest request = new CreateRequest();
 				request.setFactory(new SimpleFactory(ThreeCompartmentClassCreator.class));
 				request.setLocation(getLocation());
-				executeCommand(new CreateElementCommand(request,
+				execute(new CreateElementCommand(request,
 						ClassDiagramPalette.getDiagramModel(ClassDiagramPalette.this)));
 			}
 		};
@@ -91,24 +91,24 @@ public class ClassDiagramPalette extends AbstractDiagramPalette {
 	 * Shows the interface tool image and message 1411, and creates elements through
 	 * InterfaceModelCreator.
 	 */
-	public ToolbarAction newPackageTool() {
-		return new ToolbarAction() {
+	public ActionItem newPackageTool() {
+		return new ActionItem() {
 			@Override
 			public ImageDescriptor getImageDescriptor() {
 				return DiagramImages.newInterfaceTool;
 			}
 
 			@Override
-			public String getText() {
+			public String getLabel() {
 				return Messages.getMessage(1411);
 			}
 
 			@Override
-			public void run() {
+			public void perform() {
 				final CreateRequest request = new CreateRequest();
 				request.setFactory(new SimpleFactory(InterfaceModelCreator.class));
 				request.setLocation(getLocation());
-				executeCommand(new CreateElementCommand(request,
+				execute(new CreateElementCommand(request,
 						ClassDiagramPalette.getDiagramModel(ClassDiagramPalette.this)));
 			}
 		};
@@ -118,24 +118,24 @@ public class ClassDiagramPalette extends AbstractDiagramPalette {
 	 * Shows the enumeration image and message 1412, and creates elements through
 	 * EnumerationFilter.
 	 */
-	public ToolbarAction newEnumerationTool() {
-		return new ToolbarAction() {
+	public ActionItem newEnumerationTool() {
+		return new ActionItem() {
 			@Override
 			public ImageDescriptor getImageDescriptor() {
 				return DiagramImages.newEnumTool;
 			}
 
 			@Override
-			public String getText() {
+			public String getLabel() {
 				return Messages.getMessage(1412);
 			}
 
 			@Override
-			public void run() {
+			public void perform() {
 				final CreateRequest request = new CreateRequest();
 				request.setFactory(new SimpleFactory(EnumerationFilter.class));
 				request.setLocation(getLocation());
-				executeCommand(new CreateElementCommand(request,
+				execute(new CreateElementCommand(request,
 						ClassDiagramPalette.getDiagramModel(ClassDiagramPalette.this)));
 			}
 		};

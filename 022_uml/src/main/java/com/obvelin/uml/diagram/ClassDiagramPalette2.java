@@ -24,23 +24,23 @@ public class ClassDiagramPalette2 extends AbstractDiagramPalette {
     public void initialize() {
         // The four tools defined in this class are added first, followed by createClassTool,
         // createInterfaceTool and createPackageTool.
-        entries.add(createClassTool2());
-        entries.add(createInterfaceTool2());
-        entries.add(createPackageTool2());
-        entries.add(createNoteTool());
-        entries.add(createClassTool());
-        entries.add(createInterfaceTool());
-        entries.add(createPackageTool());
+        items.add(createClassTool2());
+        items.add(createInterfaceTool2());
+        items.add(createPackageTool2());
+        items.add(createNoteTool());
+        items.add(createClassTool());
+        items.add(createInterfaceTool());
+        items.add(createPackageTool());
     }
 
     /**
      * Tool whose request factory is EditModelResolver, shown with the emfEPackageOn image.
      */
-    public ToolbarAction createClassTool2() {
-        return new ToolbarAction() {
+    public ActionItem createClassTool2() {
+        return new ActionItem() {
 
             @Override
-            public ImageDescriptor getImage() {
+            public ImageDescriptor getImageDescriptor() {
                 return DiagramImages.emfEPackageOn;
             }
 
@@ -50,7 +50,7 @@ public class ClassDiagramPalette2 extends AbstractDiagramPalette {
             }
 
             @Override
-            public void execute() {
+            public void perform() {
                 CreateRequest request = new CreateRequest();
                 request.setFactory(new SimpleFactory(EditModelResolver.class));
                 // The location is read when the tool runs, not when it is created.
@@ -58,7 +58,7 @@ public class ClassDiagramPalette2 extends AbstractDiagramPalette {
                 request.setLocation(l);
                 CreateElementCommand c = new CreateElementCommand(request,
                         getDiagramModel(ClassDiagramPalette2.this));
-                executeCommand(c);
+                execute(c);
             }
         };
     }
@@ -67,11 +67,11 @@ public class ClassDiagramPalette2 extends AbstractDiagramPalette {
      * Tool whose request factory is ThreeCompartmentClassCreator, shown with the emfEClassOn
      * image.
      */
-    public ToolbarAction createInterfaceTool2() {
-        return new ToolbarAction() {
+    public ActionItem createInterfaceTool2() {
+        return new ActionItem() {
 
             @Override
-            public ImageDescriptor getImage() {
+            public ImageDescriptor getImageDescriptor() {
                 return DiagramImages.emfEClassOn;
             }
 
@@ -81,14 +81,14 @@ public class ClassDiagramPalette2 extends AbstractDiagramPalette {
             }
 
             @Override
-            public void execute() {
+            public void perform() {
                 CreateRequest request = new CreateRequest();
                 request.setFactory(new SimpleFactory(ThreeCompartmentClassCreator.class));
                 Point l = getLocation();
 				request.setLocation(l);
                 CreateElementCommand c = new CreateElementCommand(request,
                         getDiagramModel(ClassDiagramPalette2.this));
-                executeCommand(c);
+                execute(c);
             }
         };
     }
@@ -96,11 +96,11 @@ public class ClassDiagramPalette2 extends AbstractDiagramPalette {
     /**
      * Tool whose request factory is EnumerationFilter, shown with the emfEEnumOn image.
      */
-    public ToolbarAction createPackageTool2() {
-        return new ToolbarAction() {
+    public ActionItem createPackageTool2() {
+        return new ActionItem() {
 
             @Override
-            public ImageDescriptor getImage() {
+            public ImageDescriptor getImageDescriptor() {
                 return DiagramImages.emfEEnumOn;
             }
 
@@ -110,14 +110,14 @@ public class ClassDiagramPalette2 extends AbstractDiagramPalette {
             }
 
             @Override
-            public void execute() {
+            public void perform() {
                 CreateRequest request = new CreateRequest();
                 request.setFactory(new SimpleFactory(EnumerationFilter.class));
                 Point l = getLocation();
 				request.setLocation(l);
                 CreateElementCommand c = new CreateElementCommand(request,
                         getDiagramModel(ClassDiagramPalette2.this));
-                executeCommand(c);
+                execute(c);
             }
         };
     }
@@ -125,11 +125,11 @@ public class ClassDiagramPalette2 extends AbstractDiagramPalette {
     /**
      * Tool whose request factory is DefaultEditModelProvider, shown with the emfEDataTypeOn image.
      */
-    public ToolbarAction createNoteTool() {
-        return new ToolbarAction() {
+    public ActionItem createNoteTool() {
+        return new ActionItem() {
 
             @Override
-            public ImageDescriptor getImage() {
+            public ImageDescriptor getImageDescriptor() {
                 return DiagramImages.emfEDataTypeOn;
             }
 
@@ -139,14 +139,14 @@ public class ClassDiagramPalette2 extends AbstractDiagramPalette {
             }
 
             @Override
-            public void execute() {
+            public void perform() {
                 CreateRequest request = new CreateRequest();
                 request.setFactory(new SimpleFactory(DefaultEditModelProvider.class));
                 Point l = getLocation();
 				request.setLocation(l);
                 CreateElementCommand c = new CreateElementCommand(request,
                         getDiagramModel(ClassDiagramPalette2.this));
-                executeCommand(c);
+                execute(c);
             }
         };
     }

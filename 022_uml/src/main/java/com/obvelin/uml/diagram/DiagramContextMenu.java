@@ -292,10 +292,10 @@ public class DiagramContextMenu implements ElementEditPolicy, ContextMenuBuilder
 		}
 	}
 
-	public Action createDiagramCommandAction() {
+	public Action createRefreshAction() {
 		Action action = new Action(Messages.getMessage(614), DiagramImages.arrangeIcon) {
 			public void run() {
-				executeDiagramCommand();
+				runDiagramOperation();
 				reset();
 			}
 		};
@@ -303,9 +303,9 @@ public class DiagramContextMenu implements ElementEditPolicy, ContextMenuBuilder
 		return action;
 	}
 
-	public void executeDiagramCommand() {
+	public void runDiagramOperation() {
 		DiagramEditModel diagramModel = (DiagramEditModel) getEditPart().getModel();
-		executeCommand(new DiagramModelCommand(diagramModel));
+		executeCommand(new AutoLayoutCommand(diagramModel));
 	}
 
 	public Action createDefaultCollectionAction() {

@@ -50,25 +50,25 @@ public class SchemaPackageActions extends LazyItems {
 		items.add(newPackageAction());
 	}
 
-	public ToolbarAction newSubPackageAction() {
-		return new ToolbarAction() {
+	public ActionItem newSubPackageAction() {
+		return new ActionItem() {
 			@Override
 			public ImageDescriptor getImageDescriptor() {
 				return DiagramImages.emfEPackageOn;
 			}
 
 			@Override
-			public String getText() {
+			public String getLabel() {
 				return Messages.getMessage(1486);
 			}
 
 			@Override
-			public void run() {
-				SchemaEditModel schemaEditModel = (SchemaEditModel) packageModel.getModel();
+			public void perform() {
+				SchemaEditModel schemaEditModel = (SchemaEditModel) packageModel;
 				Shell shell = UMLPlugin.getShell();
 				// The schema's layout must be an EPackageEditModel, otherwise the cast fails. With
 				// no EPackage the wizard gets an empty selection.
-				EPackage ePackage=((EPackageEditModel)schemaEditModel.getLayout()).getEPackage();
+				EPackage ePackage=(EPackage) ((EPackageEditModel) schemaEditModel.getLayout()).getElement();
 				StructuredSelection selection=ePackage!=null?new StructuredSelection(ePackage):new StructuredSelection();
 				NewPackageWizardDialog dialog = new NewPackageWizardDialog(shell, selection, schemaEditModel.getProject());
 				dialog.create();
@@ -95,20 +95,20 @@ public class SchemaPackageActions extends LazyItems {
 		};
 	}
 
-	public ToolbarAction newClassAction() {
-		return new ToolbarAction() {
+	public ActionItem newClassAction() {
+		return new ActionItem() {
 			@Override
 			public ImageDescriptor getImageDescriptor() {
 				return DiagramImages.emfEClassOn;
 			}
 
 			@Override
-			public String getText() {
+			public String getLabel() {
 				return Messages.getMessage(1485);
 			}
 
 			@Override
-			public void run() {
+			public void perform() {
 				// The factory class decides what gets created. It is placed at getLocation()
 				// inside this package model.
 				CreateRequest createRequest = new CreateRequest();
@@ -121,20 +121,20 @@ public class SchemaPackageActions extends LazyItems {
 		};
 	}
 
-	public ToolbarAction newInterfaceAction() {
-		return new ToolbarAction() {
+	public ActionItem newInterfaceAction() {
+		return new ActionItem() {
 			@Override
 			public ImageDescriptor getImageDescriptor() {
 				return DiagramImages.emfEEnumOn;
 			}
 
 			@Override
-			public String getText() {
+			public String getLabel() {
 				return Messages.getMessage(1484);
 			}
 
 			@Override
-			public void run() {
+			public void perform() {
 				CreateRequest createRequest = new CreateRequest();
 				SimpleFactory factory = new SimpleFactory(EnumerationFilter.class);
 				createRequest.setFactory(factory);
@@ -146,20 +146,20 @@ public class SchemaPackageActions extends LazyItems {
 		};
 	}
 
-	public ToolbarAction newProxyAction() {
-		return new ToolbarAction() {
+	public ActionItem newProxyAction() {
+		return new ActionItem() {
 			@Override
 			public ImageDescriptor getImageDescriptor() {
 				return DiagramImages.emfEDataTypeOn;
 			}
 
 			@Override
-			public String getText() {
+			public String getLabel() {
 				return Messages.getMessage(1487);
 			}
 
 			@Override
-			public void run() {
+			public void perform() {
 				CreateRequest createRequest = new CreateRequest();
 				SimpleFactory factory = new SimpleFactory(DefaultEditModelProvider.class);
 				createRequest.setFactory(factory);
@@ -171,37 +171,37 @@ public class SchemaPackageActions extends LazyItems {
 		};
 	}
 
-	public ToolbarAction newEnumAction() {
-		return new ToolbarAction() {
+	public ActionItem newEnumAction() {
+		return new ActionItem() {
 			@Override
 			public ImageDescriptor getImageDescriptor() {
 				return DiagramImages.emfEPackage;
 			}
 
 			@Override
-			public String getText() {
+			public String getLabel() {
 				return Messages.getMessage(1423);
 			}
 
 			@Override
-			public void run() {
+			public void perform() {
 				// The cursor position is converted to viewer control coordinates and becomes the
 				// insertion point.
-				EditPartViewer editpartRegistry = (GraphicalViewer) packageModel.getRoot().getViewer();
+				EditPartViewer editpartRegistry = (GraphicalViewer) editPart.getRoot().getViewer();
 				org.eclipse.swt.graphics.Point point = editpartRegistry.getControl().toControl(
 						Display.getCurrent().getCursorLocation());
 
 				EPackage selectedPackage = null;
-				SchemaEditModel startModel = (SchemaEditModel) packageModel.getModel();
+				SchemaEditModel startModel = (SchemaEditModel) packageModel;
 				IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
 				ElementSelectionDialog3 selectionDialog = new ElementSelectionDialog3(workbench
-						.getActiveWorkbenchWindow().getShell(), (GraphicalEditModel) packageModel.getModel());
+						.getActiveWorkbenchWindow().getShell(), (GraphicalEditModel) packageModel);
 				if (selectionDialog.open() == Window.OK) {
 					// If the dialog is cancelled, selectedPackage stays null and nothing is
 					// inserted.
 					selectedPackage = (EPackage) selectionDialog.getFirstResult();
 				}
-				EPackage containedPackage=((EPackageEditModel)startModel.getLayout()).getEPackage();
+				EPackage containedPackage=(EPackage) ((EPackageEditModel) startModel.getLayout()).getElement();
 				if (selectedPackage != null) {
 					// The package this schema already shows cannot be inserted into it. The error
 					// dialog appears only when UMLPreferences.isEnabled(); otherwise the action
@@ -221,25 +221,25 @@ public class SchemaPackageActions extends LazyItems {
 		};
 	}
 
-	public ToolbarAction newDataTypeAction() {
-		return new ToolbarAction() {
+	public ActionItem newDataTypeAction() {
+		return new ActionItem() {
 			@Override
 			public ImageDescriptor getImageDescriptor() {
 				return DiagramImages.emfEAttribute;
 			}
 
 			@Override
-			public String getText() {
+			public String getLabel() {
 				return Messages.getMessage(1429);
 			}
 
 			@Override
-			public void run() {
-				EditPartViewer editpartRegistry = (GraphicalViewer) packageModel.getRoot().getViewer();
+			public void perform() {
+				EditPartViewer editpartRegistry = (GraphicalViewer) editPart.getRoot().getViewer();
 				org.eclipse.swt.graphics.Point point = editpartRegistry.getControl().toControl(
 						Display.getCurrent().getCursorLocation());
 
-				SchemaEditModel startModel = (SchemaEditModel) packageModel.getModel();
+				SchemaEditModel startModel = (SchemaEditModel) packageModel;
 				EClass selectedClass = chooseClass();
 				if (selectedClass != null) {
 					// Both the chosen class and its converted classifier must be absent from the
@@ -252,7 +252,7 @@ public class SchemaPackageActions extends LazyItems {
 						return;
 					}
 					// What gets inserted is the converted classifier, not the chosen class.
-					EClassifier converted = ResourceUtil.asClassifier((EClassifier) selectedClass);
+					EClassifier converted = ResourceUtil.getUniqueClassifier((EClassifier) selectedClass);
 					if (startModel.findParentModel(converted) != null) {
 						if (UMLPreferences.isEnabled())
 							MessageDialog.openError(UMLPlugin.getDefault().getWorkbench().getActiveWorkbenchWindow().getShell(),
@@ -268,8 +268,8 @@ public class SchemaPackageActions extends LazyItems {
 
 			private EClass chooseClass() {
 				IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
-				GraphicalEditModel owner = (GraphicalEditModel) packageModel.getModel();
-				ElementSelectionBase selectionDialog = new ElementSelectionBase(workbench.getActiveWorkbenchWindow()
+				GraphicalEditModel owner = (GraphicalEditModel) packageModel;
+				ElementSelectionDialog3 selectionDialog = new ElementSelectionDialog3(workbench.getActiveWorkbenchWindow()
 						.getShell(), owner);
 
 				if (selectionDialog.open() == Window.OK) {
@@ -283,25 +283,25 @@ public class SchemaPackageActions extends LazyItems {
 		};
 	}
 
-	public ToolbarAction newAssociationAction() {
-		return new ToolbarAction() {
+	public ActionItem newAssociationAction() {
+		return new ActionItem() {
 			@Override
 			public ImageDescriptor getImageDescriptor() {
 				return DiagramImages.emfEEnum;
 			}
 
 			@Override
-			public String getText() {
+			public String getLabel() {
 				return Messages.getMessage(1431);
 			}
 
 			@Override
-			public void run() {
-				EditPartViewer editpartRegistry = (GraphicalViewer) packageModel.getRoot().getViewer();
+			public void perform() {
+				EditPartViewer editpartRegistry = (GraphicalViewer) editPart.getRoot().getViewer();
 				org.eclipse.swt.graphics.Point point = editpartRegistry.getControl().toControl(
 						Display.getCurrent().getCursorLocation());
 
-				SchemaEditModel startModel = (SchemaEditModel) packageModel.getModel();
+				SchemaEditModel startModel = (SchemaEditModel) packageModel;
 				// Same two duplicate checks as for classes, applied to an EEnum.
 				EEnum selectedClass = chooseEnum();
 				if (selectedClass != null) {
@@ -312,7 +312,7 @@ public class SchemaPackageActions extends LazyItems {
 											selectedClass.getName()));
 						return;
 					}
-					EClassifier converted = ResourceUtil.asClassifier(selectedClass);
+					EClassifier converted = ResourceUtil.getUniqueClassifier(selectedClass);
 					if (startModel.findParentModel(converted) != null) {
 						if (UMLPreferences.isEnabled())
 							MessageDialog.openError(UMLPlugin.getDefault().getWorkbench().getActiveWorkbenchWindow().getShell(),
@@ -328,7 +328,7 @@ public class SchemaPackageActions extends LazyItems {
 
 			private EEnum chooseEnum() {
 				IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
-				GraphicalEditModel owner = (GraphicalEditModel) packageModel.getModel();
+				GraphicalEditModel owner = (GraphicalEditModel) packageModel;
 				ElementSelectionDialog selectionDialog = new ElementSelectionDialog(workbench.getActiveWorkbenchWindow()
 						.getShell(), owner);
 
@@ -342,25 +342,25 @@ public class SchemaPackageActions extends LazyItems {
 		};
 	}
 
-	public ToolbarAction newPackageAction() {
-		return new ToolbarAction() {
+	public ActionItem newPackageAction() {
+		return new ActionItem() {
 			@Override
 			public ImageDescriptor getImageDescriptor() {
 				return DiagramImages.emfEDataType;
 			}
 
 			@Override
-			public String getText() {
+			public String getLabel() {
 				return Messages.getMessage(1424);
 			}
 
 			@Override
-			public void run() {
-				EditPartViewer editpartRegistry = (GraphicalViewer) packageModel.getRoot().getViewer();
+			public void perform() {
+				EditPartViewer editpartRegistry = (GraphicalViewer) editPart.getRoot().getViewer();
 				org.eclipse.swt.graphics.Point point = editpartRegistry.getControl().toControl(
 						Display.getCurrent().getCursorLocation());
 
-				SchemaEditModel startModel = (SchemaEditModel) packageModel.getModel();
+				SchemaEditModel startModel = (SchemaEditModel) packageModel;
 				// Same two duplicate checks, applied to an EDataType.
 				EDataType selectedClass = chooseDataType();
 				if (selectedClass != null) {
@@ -371,7 +371,7 @@ public class SchemaPackageActions extends LazyItems {
 											selectedClass.getName()));
 						return;
 					}
-					EClassifier converted = ResourceUtil.asClassifier(selectedClass);
+					EClassifier converted = ResourceUtil.getUniqueClassifier(selectedClass);
 					if (startModel.findParentModel(converted) != null) {
 						if (UMLPreferences.isEnabled())
 							MessageDialog.openError(UMLPlugin.getDefault().getWorkbench().getActiveWorkbenchWindow().getShell(),
@@ -387,7 +387,7 @@ public class SchemaPackageActions extends LazyItems {
 
 			private EDataType chooseDataType() {
 				IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
-				GraphicalEditModel owner = (GraphicalEditModel) packageModel.getModel();
+				GraphicalEditModel owner = (GraphicalEditModel) packageModel;
 				TypeSelectionDialog3 selectionDialog = new TypeSelectionDialog3(workbench.getActiveWorkbenchWindow()
 						.getShell(), owner);
 
