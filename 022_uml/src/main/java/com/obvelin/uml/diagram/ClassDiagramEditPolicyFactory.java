@@ -109,12 +109,12 @@ public class ClassDiagramEditPolicyFactory extends EditPolicyFactory {
 	}
 
 	@Override
-	public ConnectionEditPart2 getSourceConnectionEditPart() {
+	public EditPartExtension getSourceConnectionEditPart() {
 		return new SelfSequenceMessageEditAction();
 	}
 
 	@Override
-	public ConnectionEditPart2 getTargetConnectionEditPart() {
+	public EditPartExtension getTargetConnectionEditPart() {
 		return new SequenceMessageEditAction();
 	}
 
@@ -188,7 +188,7 @@ public class ClassDiagramEditPolicyFactory extends EditPolicyFactory {
 	}
 
 	@Override
-	public SelectionFeedbackPolicy getSelectionFeedbackPolicy() {
+	public DiagramMarker getSelectionFeedbackPolicy() {
 		return new NoActionContribution();
 	}
 

@@ -30,12 +30,12 @@ public class EditPolicyProvider extends EditPolicyFactory {
 			public Object visitActivation(ActivationEditModel edit) {
 				// Activation, actor and instance models all get the same palette factory type,
 				// built from the edit model.
-				return new SequenceItemPaletteFactory(edit);
+				return new SimpleEditPart(edit);
 			}
 
 			@Override
 			public Object visitActor(ActorEditModel edit) {
-				return new SequenceItemPaletteFactory(edit);
+				return new SimpleEditPart(edit);
 			}
 
 			@Override
@@ -57,7 +57,7 @@ public class EditPolicyProvider extends EditPolicyFactory {
 
 			@Override
 			public Object visitInstance(InstanceEditModel edit) {
-				return new SequenceItemPaletteFactory(edit);
+				return new SimpleEditPart(edit);
 			}
 
 			@Override
@@ -82,7 +82,7 @@ public class EditPolicyProvider extends EditPolicyFactory {
 		ClassDiagramContextMenu classDiagramContextMenu=new ClassDiagramContextMenu();
 		// The extension is fetched from the diagram services on each call, never cached in this
 		// class.
-		classDiagramContextMenu.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getRootLayoutExtension());
+		classDiagramContextMenu.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getRootLayoutExtension());
 		return classDiagramContextMenu;
 	}
 
@@ -95,14 +95,14 @@ public class EditPolicyProvider extends EditPolicyFactory {
 	@Override
 	public ModelChangeListener createNodePolicy() {
 		DiagramPackageActions diagramPackageActions=new DiagramPackageActions();
-		diagramPackageActions.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getNodeExtension());
+		diagramPackageActions.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getNodeExtension());
 		return diagramPackageActions;
 	}
 
 	@Override
 	public ModelMarker getDiagramBuilderFactory() {
 		SequenceDiagramEditPart sequenceDiagramEditPart=new SequenceDiagramEditPart();
-		sequenceDiagramEditPart.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getPropertyExtension());
+		sequenceDiagramEditPart.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getPropertyExtension());
 		return sequenceDiagramEditPart;
 	}
 
@@ -115,21 +115,21 @@ public class EditPolicyProvider extends EditPolicyFactory {
 	@Override
 	public ModelChangeListener createDirectEditPolicy() {
 		DiagramPackageActions diagramPackageActions=new DiagramPackageActions();
-		diagramPackageActions.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getDirectEditExtension());
+		diagramPackageActions.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getDirectEditExtension());
 		return diagramPackageActions;
 	}
 
 	@Override
 	public ModelChangeListener createGraphicalNodePolicy() {
 		DiagramPackageActions diagramPackageActions=new DiagramPackageActions();
-		diagramPackageActions.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getGraphicalNodeExtension());
+		diagramPackageActions.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getGraphicalNodeExtension());
 		return diagramPackageActions;
 	}
 
 	@Override
 	public ModelChangeListener createLabelPolicy() {
 		DiagramPackageActions diagramPackageActions=new DiagramPackageActions();
-		diagramPackageActions.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getLabelExtension());
+		diagramPackageActions.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getLabelExtension());
 		return diagramPackageActions;
 	}
 
@@ -142,21 +142,21 @@ public class EditPolicyProvider extends EditPolicyFactory {
 	@Override
 	public ModelChangeListener createFeedbackPolicy() {
 		DiagramPackageActions diagramPackageActions=new DiagramPackageActions();
-		diagramPackageActions.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getFeedbackExtension());
+		diagramPackageActions.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getFeedbackExtension());
 		return diagramPackageActions;
 	}
 
 	@Override
 	public ModelChangeListener createNamePolicy() {
 		DiagramPackageActions diagramPackageActions=new DiagramPackageActions();
-		diagramPackageActions.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getNameExtension());
+		diagramPackageActions.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getNameExtension());
 		return diagramPackageActions;
 	}
 
 	@Override
-	public AssociationActionMarker createFigurePolicy() {
+	public ClassLayoutPolicy getClassLayoutPolicy() {
 		OpenAssociationEditAction openAssociationEditAction=new OpenAssociationEditAction();
-		openAssociationEditAction.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getFigureExtension());
+		openAssociationEditAction.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getFigureExtension());
 		return openAssociationEditAction;
 	}
 
@@ -164,56 +164,56 @@ public class EditPolicyProvider extends EditPolicyFactory {
 	public ContainerPolicy getContainerPolicy() {
 		DefaultClassifierPart defaultClassifierPart=new DefaultClassifierPart();
 		// Uses the name extension, the same one createNamePolicy attaches.
-		defaultClassifierPart.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getNameExtension());
+		defaultClassifierPart.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getNameExtension());
 		return defaultClassifierPart;
 	}
 
 	@Override
 	public SelectionPolicy getSelectionPolicy() {
 		EditAttributeAction editAttributeAction=new EditAttributeAction();
-		editAttributeAction.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getDragExtension());
+		editAttributeAction.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getDragExtension());
 		return editAttributeAction;
 	}
 
 	@Override
 	public SnapPolicy getSnapPolicy() {
 		FeedbackPolicy feedbackPolicy=new FeedbackPolicy();
-		feedbackPolicy.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getSnapExtension());
+		feedbackPolicy.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getSnapExtension());
 		return feedbackPolicy;
 	}
 
 	@Override
 	public ConstraintPolicy getConstraintPolicy() {
 		ShowClassifierDialogAction showClassifierDialogAction=new ShowClassifierDialogAction();
-		showClassifierDialogAction.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getDropExtension());
+		showClassifierDialogAction.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getDropExtension());
 		return showClassifierDialogAction;
 	}
 
 	@Override
 	public DropPolicy getDropPolicy() {
 		XYLayoutPolicy xYLayoutPolicy=new XYLayoutPolicy();
-		xYLayoutPolicy.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getLayoutEditExtension());
+		xYLayoutPolicy.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getLayoutEditExtension());
 		return xYLayoutPolicy;
 	}
 
 	@Override
 	public ComponentPolicy getComponentPolicy() {
 		EnumerationEditPart2 enumerationEditPart2=new EnumerationEditPart2();
-		enumerationEditPart2.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getConnectionExtension());
+		enumerationEditPart2.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getConnectionExtension());
 		return enumerationEditPart2;
 	}
 
 	@Override
 	public ModelElementListener getModelElementListener() {
-		DiagramContextMenuProvider2 diagramContextMenuProvider2=new DiagramContextMenuProvider2();
-		diagramContextMenuProvider2.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getCommandExtension());
-		return diagramContextMenuProvider2;
+		DeletePolicy deletePolicy=new DeletePolicy();
+		deletePolicy.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getCommandExtension());
+		return deletePolicy;
 	}
 
 	@Override
 	public StereotypeMarker createAnchorPolicy() {
 		AnchorPolicy anchorPolicy=new AnchorPolicy();
-		anchorPolicy.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getAnchorExtension());
+		anchorPolicy.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getAnchorExtension());
 		return anchorPolicy;
 	}
 
@@ -225,26 +225,26 @@ public class EditPolicyProvider extends EditPolicyFactory {
 	@Override
 	public Launchable createDeletePolicy() {
 		OpenMethodEditorAction openMethodEditorAction=new OpenMethodEditorAction();
-		openMethodEditorAction.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getDeleteExtension());
+		openMethodEditorAction.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getDeleteExtension());
 		return openMethodEditorAction;
 	}
 
 	@Override
 	public MenuContributor2 createCreatePolicy() {
 		PackageDependencyEditPart packageDependencyEditPart=new PackageDependencyEditPart();
-		packageDependencyEditPart.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getCreateExtension());
+		packageDependencyEditPart.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getCreateExtension());
 		return packageDependencyEditPart;
 	}
 
 	@Override
-	public DiagramMarker createSelectionFeedbackPolicy() {
+	public DiagramMarker getSelectionFeedbackPolicy() {
 		DefaultEditModel defaultEditModel=new DefaultEditModel();
-		defaultEditModel.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getSelectionFeedbackExtension());
+		defaultEditModel.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getSelectionFeedbackExtension());
 		return defaultEditModel;
 	}
 
 	@Override
-	public EditPartExtension createContainerHighlightPolicy() {
+	public EditPartExtension getTargetConnectionEditPart() {
 		// From here through createActivationPolicy, only the association and generalization
 		// policies receive an extension; the rest are returned unconfigured.
 		MessageContextMenu messageContextMenu = new MessageContextMenu();
@@ -280,14 +280,14 @@ public class EditPolicyProvider extends EditPolicyFactory {
 	@Override
 	public ContextMenuBuilder createAssociationPolicy() {
 		ElementFigure emptyDiagramPart = new ElementFigure();
-		emptyDiagramPart.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getAssociationExtension());
+		emptyDiagramPart.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getAssociationExtension());
 		return emptyDiagramPart;
 	}
 
 	@Override
 	public ContextMenuBuilder createGeneralizationPolicy() {
 		ElementFigure emptyDiagramPart = new ElementFigure();
-		emptyDiagramPart.setExtension(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getGeneralizationExtension());
+		emptyDiagramPart.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getGeneralizationExtension());
 		return emptyDiagramPart;
 	}
 
@@ -298,7 +298,7 @@ public class EditPolicyProvider extends EditPolicyFactory {
 	}
 
 	@Override
-	public EditPartExtension createSelfSequencePolicy() {
+	public EditPartExtension getSourceConnectionEditPart() {
 		SelfSequenceMessageAction selfSequenceMessageAction = new SelfSequenceMessageAction();
 		return selfSequenceMessageAction;
 	}
@@ -356,7 +356,7 @@ public class EditPolicyProvider extends EditPolicyFactory {
 				if(edit.getContainer() instanceof PackageEditModel)
 					return new ContextMenuContributor3();
 				else
-					return new ContextMenuContributor2();
+					return new DependencyPolicy();
 			}
 		}.dispatch(container);
 	}

@@ -31,11 +31,11 @@ import org.eclipse.uml2.uml.Interface;
  * Palette actions for a package. They create a new class, interface or data type, or insert
  * existing class, interface or enum types found in the package's Java sources.
  */
-public class PackageEditPart extends ClassifierActions {
+public class PackageToolEntries extends ClassifierActions {
     private PackageEditModel editModel;
     private IProject project;
 
-    public PackageEditPart(PackageEditModel parent, IProject project) {
+    public PackageToolEntries(PackageEditModel parent, IProject project) {
         editModel = parent;
         this.project = project;
     }
@@ -81,7 +81,7 @@ public class PackageEditPart extends ClassifierActions {
                         ThreeCompartmentClassCreator.class));
                 request.setLocation(getLocation());
                 executeCommand(new CreateElementCommand(request,
-                        getEditModel(PackageEditPart.this)));
+                        getEditModel(PackageToolEntries.this)));
             }
         };
     }
@@ -110,7 +110,7 @@ public class PackageEditPart extends ClassifierActions {
                         InterfaceModelCreator.class));
                 request.setLocation(getLocation());
                 executeCommand(new CreateElementCommand(request,
-                        getEditModel(PackageEditPart.this)));
+                        getEditModel(PackageToolEntries.this)));
             }
         };
     }
@@ -139,7 +139,7 @@ public class PackageEditPart extends ClassifierActions {
                 request.setFactory(new SimpleFactory(EnumerationFilter.class));
                 request.setLocation(getLocation());
                 executeCommand(new CreateElementCommand(request,
-                        getEditModel(PackageEditPart.this)));
+                        getEditModel(PackageToolEntries.this)));
             }
         };
     }
@@ -170,11 +170,11 @@ public class PackageEditPart extends ClassifierActions {
                     // The cast assumes toUmlElement returns a UML Class for a class type.
                     org.eclipse.uml2.uml.Class newClassifier =
                             (org.eclipse.uml2.uml.Class) ProjectModelFacade.toUmlElement(
-                                    getProject(PackageEditPart.this),
+                                    getProject(PackageToolEntries.this),
                                     selected);
                     InsertElementCommand command =
                             new InsertElementCommand(
-                                    getEditModel(PackageEditPart.this), newClassifier, p);
+                                    getEditModel(PackageToolEntries.this), newClassifier, p);
                     // Run on the viewer's command stack, so the insertion can be undone there.
                     viewer.getEditDomain().getCommandStack().execute(command);
                 }
@@ -189,13 +189,13 @@ public class PackageEditPart extends ClassifierActions {
 
                 IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
                 IProject project =
-                        getProject(PackageEditPart.this);
+                        getProject(PackageToolEntries.this);
                 // The Java package is found through the edit model's display name; no match means
                 // no dialog.
                 IPackageFragment packageFragment =
                         UMLJavaBridge.findPackage(
                                 project,
-                                getEditModel(PackageEditPart.this)
+                                getEditModel(PackageToolEntries.this)
                                         .getDisplayName());
                 if (packageFragment == null)
                     return null;
@@ -296,11 +296,11 @@ public class PackageEditPart extends ClassifierActions {
                     // The cast assumes toUmlElement returns a UML Interface for an interface type.
                     Interface newClassifier =
                             (Interface) ProjectModelFacade.toUmlElement(
-                                    getProject(PackageEditPart.this),
+                                    getProject(PackageToolEntries.this),
                                     selected);
                     InsertElementCommand command =
                             new InsertElementCommand(
-                                    getEditModel(PackageEditPart.this), newClassifier, p);
+                                    getEditModel(PackageToolEntries.this), newClassifier, p);
                     viewer.getEditDomain().getCommandStack().execute(command);
                 }
             }
@@ -314,11 +314,11 @@ public class PackageEditPart extends ClassifierActions {
 
                 IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
                 IProject project =
-                        getProject(PackageEditPart.this);
+                        getProject(PackageToolEntries.this);
                 IPackageFragment packageFragment =
                         UMLJavaBridge.findPackage(
                                 project,
-                                getEditModel(PackageEditPart.this)
+                                getEditModel(PackageToolEntries.this)
                                         .getDisplayName());
                 if (packageFragment == null)
                     return null;
@@ -415,11 +415,11 @@ public class PackageEditPart extends ClassifierActions {
                     // The cast assumes toUmlElement returns a UML Enumeration for an enum type.
                     Enumeration enumeration =
                             (Enumeration) ProjectModelFacade
-                                    .toUmlElement(getProject(PackageEditPart.this),
+                                    .toUmlElement(getProject(PackageToolEntries.this),
                                             selected);
                     InsertElementCommand command =
                             new InsertElementCommand(
-                                    getEditModel(PackageEditPart.this), enumeration, p);
+                                    getEditModel(PackageToolEntries.this), enumeration, p);
                     viewer.getEditDomain().getCommandStack().execute(command);
                 }
             }
@@ -428,11 +428,11 @@ public class PackageEditPart extends ClassifierActions {
 
                 IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
                 IProject project =
-                        getProject(PackageEditPart.this);
+                        getProject(PackageToolEntries.this);
                 IPackageFragment packageFragment =
                         UMLJavaBridge.findPackage(
                                 project,
-                                getEditModel(PackageEditPart.this)
+                                getEditModel(PackageToolEntries.this)
                                         .getDisplayName());
                 if (packageFragment == null)
                     return null;
@@ -513,7 +513,7 @@ public class PackageEditPart extends ClassifierActions {
      * @return the edit model
      */
     public static PackageEditModel getEditModel(
-            PackageEditPart packageEditPart) {
+            PackageToolEntries packageEditPart) {
         // Static accessors let the anonymous palette entries reach this part's fields.
         return packageEditPart.editModel;
     }
@@ -525,7 +525,7 @@ public class PackageEditPart extends ClassifierActions {
      * 
      * @return the project
      */
-    public static IProject getProject(PackageEditPart packageEditPart) {
+    public static IProject getProject(PackageToolEntries packageEditPart) {
         return packageEditPart.project;
     }
 }

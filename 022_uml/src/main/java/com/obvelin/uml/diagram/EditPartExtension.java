@@ -3,6 +3,6 @@ package com.obvelin.uml.diagram;
 /**
  * Marker interface; it adds no members to ElementSelectionListener.
  */
-public interface ConnectionEditPart2 extends ElementSelectionListener {
+public interface EditPartExtension extends ElementSelectionListener {
 
 }

@@ -15,9 +15,9 @@ import org.eclipse.jface.resource.ImageDescriptor;
  * Sequence Diagram palette, made of ToolbarAction entries that provide the
  * label and icon of each tool.
  */
-public class SequenceDiagramEditPart extends AbstractDiagramPalette {
+public class SequencePaletteFactory extends AbstractDiagramPalette {
 
-	public SequenceDiagramEditPart(DiagramEditModel schema, IProject project) {
+	public SequencePaletteFactory(DiagramEditModel schema, IProject project) {
 		super(schema, project);
 	}
 
@@ -52,7 +52,7 @@ public class SequenceDiagramEditPart extends AbstractDiagramPalette {
 						.setFactory(new SimpleFactory(GraphicalEditModelCreator.class));
 				request.setLocation(getLocation());
 				CreateElementCommand command = new CreateElementCommand(request,
-						SequenceDiagramEditPart.getDiagramModel(SequenceDiagramEditPart.this)){
+						SequencePaletteFactory.getDiagramModel(SequencePaletteFactory.this)){
 					@Override
 					public void addToContainer() {
 						// The item is added first so its bottom can be measured. The height is
@@ -90,7 +90,7 @@ public class SequenceDiagramEditPart extends AbstractDiagramPalette {
 						.setFactory(new SimpleFactory(GraphicalEditModelFactory.class));
 				request.setLocation(getLocation());
 				CreateElementCommand command = new CreateElementCommand(request,
-						SequenceDiagramEditPart.getDiagramModel(SequenceDiagramEditPart.this)){
+						SequencePaletteFactory.getDiagramModel(SequencePaletteFactory.this)){
 					@Override
 					public void addToContainer() {
 						// Same sequence as the lifeline tool. Assumes GraphicalEditModelFactory
@@ -127,7 +127,7 @@ public class SequenceDiagramEditPart extends AbstractDiagramPalette {
 				request.setLocation(getLocation());
 				// Note and comment items are added without translating or extending item heights.
 				executeCommand(new CreateElementCommand(request,
-						SequenceDiagramEditPart.getDiagramModel(SequenceDiagramEditPart.this)));
+						SequencePaletteFactory.getDiagramModel(SequencePaletteFactory.this)));
 			}
 		};
 	}
@@ -151,7 +151,7 @@ public class SequenceDiagramEditPart extends AbstractDiagramPalette {
 						.setFactory(new SimpleFactory(FrameEditModelCreator.class));
 				request.setLocation(getLocation());
 				executeCommand(new CreateElementCommand(request,
-						SequenceDiagramEditPart.getDiagramModel(SequenceDiagramEditPart.this)));
+						SequencePaletteFactory.getDiagramModel(SequencePaletteFactory.this)));
 			}
 		};
 	}
@@ -161,7 +161,7 @@ public class SequenceDiagramEditPart extends AbstractDiagramPalette {
 	 * palette.
 	 */
 	public static DiagramEditModel getDiagramModel(
-			SequenceDiagramEditPart part) {
+			SequencePaletteFactory part) {
 		return part.diagramEditModel;
 	}
 }
