@@ -30,7 +30,7 @@ public class ActorEditPolicy extends NodeEditPartBase implements NameProvider {
             label,
             !isModifiable());
         if (dialog.open() == Window.OK) {
-            ((ActorEditModel) getModel()).setActorName(dialog.getText());
+            ((ActorEditModel) getEditModel()).setActorName(dialog.getText());
             result = true;
         } else {//no name
             result = false;
@@ -60,7 +60,7 @@ public class ActorEditPolicy extends NodeEditPartBase implements NameProvider {
             message,
             label,
             !isModifiable());
-        ActorEditModel actorNode = (ActorEditModel) getModel();
+        ActorEditModel actorNode = (ActorEditModel) getEditModel();
         dialog.setText3(actorNode.getDisplayName());
         if (dialog.open() == Window.OK) {
             actorNode.setActorName(dialog.getText());

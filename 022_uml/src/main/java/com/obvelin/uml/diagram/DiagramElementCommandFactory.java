@@ -104,7 +104,7 @@ public class DiagramElementCommandFactory
     {
       selection = expandElements(elements, getOptions()).toArray();
     }
-    CompositeCommand compositeCommand = new CompositeCommand();
+    NamedCompoundCommand compositeCommand = new NamedCompoundCommand();
     compositeCommand.add(new DeleteCommand(part, packageModel.getContextMenuBuilder(), schemas, selection, null));
     WireEditModelsCommand wireCommand = new WireEditModelsCommand();
     wireCommand.setWireOptions(15);

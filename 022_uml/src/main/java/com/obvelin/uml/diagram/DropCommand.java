@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.GuardedCommand;
 import com.obvelin.uml.common.jdt.JavaModelHelper;
 
 import com.obvelin.uml.obf.DiagramKind;
@@ -102,7 +103,7 @@ public class DropCommand extends ProgressCompoundCommand {
 		setLabel(Messages.getMessage(339));
 		
 		// The inner command performs the drop and records what it added, so undo can remove it.
-		UndoableCommand command = new UndoableCommand() {
+		GuardedCommand command = new GuardedCommand() {
 			
 			private GraphicalEditPart part;
 			private ModuleEditModel moduleModel;

@@ -23,14 +23,14 @@ public class EndStateEditPolicy extends EndStateEditPolicyBase implements
 	}
 
 	@Override
-	public void editItem() {
+	public void clearState() {
 		IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
 		String msg1 = Messages.getMessage(700);
 		String msg = Messages.getMessage(701);
 		String msg2 = Messages.getMessage(702);
-		StateItemEditModel model = getStateItem();
-		// The dialog's flag is the inverse of the item's editable state.
-		boolean value = !model.isEditable();
+		StateItemEditModel model = getStateItemModel();
+		// The dialog is read-only when the item is.
+		boolean value = model.isReadOnly();
 		TextInputDialog dialog = new TextInputDialog(workbench
 				.getActiveWorkbenchWindow().getShell(), msg1, msg, msg2, value);
 		// The third field is pre-filled with the current action name.

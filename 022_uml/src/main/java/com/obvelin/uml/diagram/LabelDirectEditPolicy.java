@@ -8,12 +8,12 @@ import org.eclipse.gef.requests.DirectEditRequest;
 
 public class LabelDirectEditPolicy extends AbstractDirectEditPolicy {
 	/* the model command whose class is instantiated for each new value */
-	private ModelCommand2 prototype;
+	private CollaborationCommand prototype;
 
 	/**
 	 * Keeps a command only as a template; its class is instantiated per request.
 	 */
-	public LabelDirectEditPolicy(ModelCommand2 prototype) {
+	public LabelDirectEditPolicy(CollaborationCommand prototype) {
 		this.prototype = prototype;
 	}
 
@@ -24,7 +24,7 @@ public class LabelDirectEditPolicy extends AbstractDirectEditPolicy {
 		GraphicalEditModel nme = (GraphicalEditModel) host.getModel();
 		if (nme == null)
 			return null;
-		ModelCommand2 cmd = null;
+		CollaborationCommand cmd = null;
 		try {
 			// Needs a public no-argument constructor on the prototype's class. Any failure here is
 			// logged, not thrown; if instantiation itself fails, null is returned.
@@ -32,7 +32,7 @@ public class LabelDirectEditPolicy extends AbstractDirectEditPolicy {
 			cmd.setModel(nme);
 			// The cell editor value is expected to be a String.
 			String v = (String) request.getCellEditor().getValue();
-			cmd.setLabel(v);
+			cmd.label = v;
 		} catch (Exception e) {
 			PluginLog.logException(e);
 		}

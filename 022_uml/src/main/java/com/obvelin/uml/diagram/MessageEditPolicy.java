@@ -15,7 +15,7 @@ public class MessageEditPolicy extends AbstractMenuContribution {
 	@Override
 	public boolean canOpenGroup() {
 		// The group can open only while the model reports isValid2 as false.
-		return !getModel().isValid2();
+		return !getModel2().isValid2();
 	}
 
 	/* (non-Javadoc)
@@ -29,11 +29,11 @@ public class MessageEditPolicy extends AbstractMenuContribution {
 	}
 	
 	/* (non-Javadoc)
-	 * @see com.obvelin.uml.diagram.AbstractMenuContribution#performDefault()
+	 * @see com.obvelin.uml.diagram.DiagramContextMenu#onOpenGroup()
 	 */
 	@Override
-	public void performDefault() {
-		((SchemaEditModel)getModel()).dispose2();
+	public void onOpenGroup() {
+		((SchemaEditModel)getModel2()).dispose2();
 	}
 
 }

@@ -46,7 +46,7 @@ public class ProfileReferenceCreateCommand extends AbstractElementBinding implem
 	@Override
 	public boolean applyModelChanges(GraphicalEditModel target, boolean renamingEnabled) {
 		WireRouterDialog dialog = new WireRouterDialog(UMLPlugin.getActiveWorkbenchShell());
-		WireEditModel model = (WireEditModel) getModel();
+		WireEditModel model = (WireEditModel) getEditModel();
 		dialog.setEditModel(model);
 		// A cancelled dialog leaves the wire locked and returns false.
 		if (dialog.open() == Window.OK) {
@@ -61,7 +61,7 @@ public class ProfileReferenceCreateCommand extends AbstractElementBinding implem
 	 * Only a stereotype source and a metaclass target can be connected.
 	 */
 	public boolean canConnect(GraphicalEditModel source, GraphicalEditModel target) {
-		WireEditModel wire = (WireEditModel) getModel();
+		WireEditModel wire = (WireEditModel) getEditModel();
 		// Null arguments fall back to the current ends of the wire.
 		if (source == null) {
 			source = wire.getSource();
@@ -89,7 +89,7 @@ public class ProfileReferenceCreateCommand extends AbstractElementBinding implem
 		return true;
 	}
 	public boolean canCreateFrom(GraphicalEditModel target) {
-		ProfileReferenceEditModel model = (ProfileReferenceEditModel) getModel();
+		ProfileReferenceEditModel model = (ProfileReferenceEditModel) getEditModel();
 		Stereotype stereotype;
 		String extName;
 		// Either end may be the stereotype, and the display name of the other end names the
@@ -105,7 +105,7 @@ public class ProfileReferenceCreateCommand extends AbstractElementBinding implem
 		}
 		// Gets or creates the extension and binds it as the element of this command. The method
 		// then always returns true.
-		setElement(ProfileUtil.getOrCreateExtension(stereotype, extName, true));
+		bindElement(ProfileUtil.getOrCreateExtension(stereotype, extName, true));
 		return true;
 	}
 }

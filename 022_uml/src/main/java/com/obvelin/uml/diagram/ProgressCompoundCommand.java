@@ -6,7 +6,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 
-public class ProgressCompoundCommand extends CompositeCommand {
+public class ProgressCompoundCommand extends NamedCompoundCommand {
 	private ProgressMonitorDialog progressDialog;
 
 	private final IProgressMonitor progressMonitor;

@@ -25,17 +25,17 @@ public class RenameStereotypeCommand extends CommandBase {
 		// Old values are captured on every execute, so they reflect the state just before that
 		// run.
 		oldName = source.getName();
-		oldDescription = StereotypeUtils.getIconLocation(source);
+		oldDescription = StereotypeIcons.getIconLocation(source);
 		// The new values must be set through the setters before execute, or null is applied.
 		source.setName(newName);
-		StereotypeUtils.setIconLocation(source, newDescription);
+		StereotypeIcons.setIconLocation(source, newDescription);
 		editModel.eResource().setModified(true);
 	}
 
 	@Override
 	public void undo() {
 		Stereotype source = ((Stereotype) editModel.getSourceObject());
-		StereotypeUtils.setIconLocation(source, oldDescription);
+		StereotypeIcons.setIconLocation(source, oldDescription);
 		source.setName(oldName);
 		// Only undo updates the display name and refreshes, and it leaves the resource's modified
 		// flag set.

@@ -13,7 +13,7 @@ public class WireDeletePolicy extends WireDeleteCommandPolicy {
 
 	@Override
 	public Command getDeleteCommand(GroupRequest request) {
-		DeleteCompoundCommand result = new DeleteCompoundCommand();
+		CompoundCommand result = new CompoundCommand();
 		WireEditModel wire = (WireEditModel) getHost().getModel();
 		if (wire instanceof GeneralizationEditModel) {
 			addDeleteCommands((GeneralizationEditModel) wire, result);

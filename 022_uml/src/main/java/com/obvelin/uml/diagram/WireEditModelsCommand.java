@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.GuardedCommand;
 import com.obvelin.uml.common.utils.ArrayConstants;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
@@ -17,7 +18,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 /**
  * Command for establishing connections between figures in Diagram Graph.
  */
-public class WireEditModelsCommand extends UndoableCommand implements TaskRunner
+public class WireEditModelsCommand extends GuardedCommand implements TaskRunner
 {
 	/**
 	 * Starts empty, so doExecute does nothing until setSelectedObjects supplies elements.

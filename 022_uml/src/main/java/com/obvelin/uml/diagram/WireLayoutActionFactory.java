@@ -23,7 +23,7 @@ public class WireLayoutActionFactory extends AbstractEditAction implements
                 public void run() {
                     boolean variable = true;
                     GeneralizationEditModel editModel =
-                        (GeneralizationEditModel)getHostModel();
+                        (GeneralizationEditModel)getWireModel();
                     editModel.setAutoLayout(variable);
                     // refresh3 runs only when updateLabels returns true.
                     if (editModel.updateLabels()) {

@@ -14,8 +14,8 @@ public class XYLayoutPolicy extends ClassifierContextMenu implements DropPolicy 
 	 * This assumes the context model is a SchemaEditModel; any other model fails the cast.
 	 */
 	@Override
-	public void dispose() {
-		((SchemaEditModel) getContextModel()).disposeSchema();
+	public void onOpenGroup() {
+		((SchemaEditModel) getModel2()).dispose2();
 	}
 
 	@Override
