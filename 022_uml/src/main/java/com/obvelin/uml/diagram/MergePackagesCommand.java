@@ -41,7 +41,7 @@ public class MergePackagesCommand extends CommandBase {
 		mergeHelper = new PackageDependencyManager(diagramModel);
 		EditContext context = diagramModel.getController();
 		mergedModel = context.getEditModelFactory().createPackageEditModel();
-		PackageEditPart4 packageEditPart = new PackageEditPart4(mergedModel, createMergedPackage(), model.getProject(), context);
+		PackageSyncCommand packageEditPart = new PackageSyncCommand(mergedModel, createMergedPackage(), model.getProject(), context);
 		mergedModel.addElementTo(packageEditPart, diagramModel);
 		mergedModel.setLocation(point);
 		diagramModel.addChild(mergedModel);

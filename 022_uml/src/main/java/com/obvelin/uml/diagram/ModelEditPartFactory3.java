@@ -96,10 +96,10 @@ public class ModelEditPartFactory3 extends EditModelDispatcher3 {
 
 	public EditorMarker createHistory(HistoryEditModel element, String name,
 			IProject project) {
-		return new EditHistoryAction(element, name, project, context);
+		return new HistoryEditAction(element, name, project, context);
 	}
 
-	public StartStateElement createStart(StartEditModel element,
+	public EditModelMarker2 createStart(StartEditModel element,
 			String name, IProject project) {
 		return new EditStateNameAction(element, name, project, context);
 	}
@@ -144,7 +144,7 @@ public class ModelEditPartFactory3 extends EditModelDispatcher3 {
 	 */
 	public GraphicalConnectionRules createCollaborationMessage(
 			CollaborationMessageEditModel element, String name, IProject project) {
-		return new CollaborationMessageEditPart(element, name, project, context);
+		return new CollaborationMessageNode(element, name, project, context);
 	}
 
 	public NamedItem2 createCollaborationInstance(
@@ -254,7 +254,7 @@ public class ModelEditPartFactory3 extends EditModelDispatcher3 {
 
 	public DiagramPreferenceMarker createActivityInstance(
 			ActivityInstanceEditModel element, String name, IProject project) {
-		return new ActivityInstanceEditPart(element, name, project, context);
+		return new ClassifierInstanceEditPart(element, name, project, context);
 	}
 
 	public DiagramPreferenceMarker createDecision(DecisionEditModel element,
@@ -269,7 +269,7 @@ public class ModelEditPartFactory3 extends EditModelDispatcher3 {
 
 	public DiagramPreferenceMarker createSignalIn(SignalInEditModel element,
 			String name, IProject project) {
-		return new SignalInEditPart(element, name, project, context);
+		return new SignalInWireCommand(element, name, project, context);
 	}
 
 	public DiagramPreferenceMarker createSignalOut(SignalOutEditModel element,
@@ -279,7 +279,7 @@ public class ModelEditPartFactory3 extends EditModelDispatcher3 {
 
 	public ForkJoinActionContract createForkJoin(ForkJoinEditModel element,
 			String name, IProject project) {
-		return new ForkJoinCreateAction(element, name, project, context);
+		return new ForkJoinAction(element, name, project, context);
 	}
 
 	public GraphicalConnectionRules createUseCaseWire(
@@ -409,7 +409,7 @@ public class ModelEditPartFactory3 extends EditModelDispatcher3 {
 	@Override
 	public ComponentPort createAssociation(AssociationEditModel element,
 			String name, IProject project) {
-		return new AssociationCommand(element, name, project, context);
+		return new AssociationEditPart(element, name, project, context);
 	}
 
 	@Override
@@ -448,17 +448,17 @@ public class ModelEditPartFactory3 extends EditModelDispatcher3 {
 		return new GeneralizationCommand(element, name, project, context);
 	}
 
-	public DialogActionHandler createNode(NodeEditModel element, String name,
+	public AssociationConnectionRole createNode(NodeEditModel element, String name,
 			IProject project) {
 		return new NodeEditModelDialogAction(element, name, project, context);
 	}
 
-	public DialogActionHandler createComponent(ComponentEditModel element,
+	public AssociationConnectionRole createComponent(ComponentEditModel element,
 			String name, IProject project) {
 		return new ComponentPropertiesAction(element, name, project, context);
 	}
 
-	public DialogActionHandler createArtifact(ArtifactEditModel element,
+	public AssociationConnectionRole createArtifact(ArtifactEditModel element,
 			String name, IProject project) {
 		return new ArtifactDialogAction(element, name, project, context);
 	}

@@ -312,7 +312,7 @@ public class PackageConfigurationCommand extends CommandBase {
 		} else {
 			PackageEditModel source = (PackageEditModel) dependencyModel.getSource();
 			source = resolvePackageModel(source);
-			PackageEditPart4 part = (PackageEditPart4) source.getEditPart();
+			PackageSyncCommand part = (PackageSyncCommand) source.getEditPart();
 			part.addDependency(dependency, null, diagramModel.getEditorSupport().getCreationContext());
 		}
 	}

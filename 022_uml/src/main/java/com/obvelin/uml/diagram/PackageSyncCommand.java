@@ -70,7 +70,7 @@ public class PackageSyncCommand extends PackageEditPart6 implements
 				.getPackageFragment2();
 		StructuredSelection structuredSelection;
 		if (pkg == null) {
-			IResource file = WorkspaceResources.getResource(schema.eResource());
+			IResource file = ResourceUtil.getFile(schema.eResource());
 			structuredSelection = new StructuredSelection(
 					file.getParent());
 		} else {
@@ -84,9 +84,9 @@ public class PackageSyncCommand extends PackageEditPart6 implements
 		if (create.open() == 0) {
 			org.eclipse.uml2.uml.Package smpk = create.getCreatedPackage();
 			PackageSyncCommand command = new PackageSyncCommand(
-					(PackageEditModel) modelElement, smpk, project,
+					(PackageEditModel) this.model, smpk, project,
 					model.getController());
-			modelElement.addElementTo(command, model);
+			this.model.addElementTo(command, model);
 			return true;
 		}
 		return false;
@@ -131,15 +131,15 @@ public class PackageSyncCommand extends PackageEditPart6 implements
 	 * returns true.
 	 */
 	@Override
-	public boolean selectInEditor(ExecutionCondition condition,
+	public boolean selectInEditor(CommandResult condition,
 			IProgressMonitor monitor) {
-		String pkgName = modelElement.getPath();
+		String pkgName = this.model.getPath();
 		if (pkgName == null || pkgName.isEmpty()) {
 			return true;
 		}
-		if (modelElement.getSourceObject() instanceof MergedPackage) {
+		if (this.model.getSourceObject() instanceof MergedPackage) {
 			List<IPackageFragment> fragments = MergedPackageHelper
-					.getJavaPackages(modelElement.getProject(), pkgName);
+					.getJavaPackages(this.model.getProject(), pkgName);
 			for (IPackageFragment packageFragment : fragments) {
 				deleteFragment(packageFragment);
 			}
@@ -176,25 +176,25 @@ public class PackageSyncCommand extends PackageEditPart6 implements
 	@Override
 	public boolean canEdit() {
 		if (super.canEdit()) {
-			if (modelElement.getSourceObject() instanceof MergedPackage) {
+			if (this.model.getSourceObject() instanceof MergedPackage) {
 				boolean readOnly = true;
 				List<IPackageFragment> fragments = MergedPackageHelper
-						.getJavaPackages(modelElement.getProject(),
-								(MergedPackage) modelElement.getSourceObject());
+						.getJavaPackages(this.model.getProject(),
+								(MergedPackage) this.model.getSourceObject());
 				for (IPackageFragment packageFragment : fragments) {
 					readOnly = readOnly && packageFragment.isReadOnly();
 				}
 				return !readOnly;
 			}
 			// Outside merged packages, the model object must be an IPackageFragment.
-			IPackageFragment pck = (IPackageFragment) modelElement.getModelObject();
+			IPackageFragment pck = (IPackageFragment) this.model.getModelObject();
 			return pck != null && !pck.isReadOnly();
 		}
 		return false;
 	}
 
-	public PackageResourceInfo[] getChildren() {
-		String pkgName = getName();
+	public ResourceInfo[] getChildren() {
+		String pkgName = this.model.getPath();
 		IProject proj = getProject();
 		return UMLJavaBridge.getPackageResources(proj, pkgName);
 	}
@@ -205,11 +205,11 @@ public class PackageSyncCommand extends PackageEditPart6 implements
 	 * commit. Returns NEVER on a Java model error and ALWAYS otherwise, even when nothing changed.
 	 */
 	@Override
-	public ExecutionCondition runDependency(Dependency wire, IProgressMonitor monitor) {
+	public Condition runDependency(Dependency wire, IProgressMonitor monitor) {
 		// delete dependency first.
-		PackageEditModel element = (PackageEditModel) modelElement;
-		JavaElementHolder holder = EditionExtensionRegistry.getProjectModel()
-				.getHolder(element);
+		PackageEditModel element = (PackageEditModel) this.model;
+		JavaElementHolder holder = DiagramNameHelper.getModelValidator()
+				.createElementHolder(element);
 		IModelAnnotation m = holder.getModelAnnotation();
 		
 		// The kind comes from the wire's EClass, so only annotations of that kind match.
@@ -240,9 +240,9 @@ public class PackageSyncCommand extends PackageEditPart6 implements
 			}
 		} catch (JavaModelException e) {
 			e.printStackTrace();
-			return ExecutionCondition.NEVER;
+			return Condition.NEVER;
 		}
-		return ExecutionCondition.ALWAYS;
+		return Condition.ALWAYS;
 	}
 
 	/**
@@ -256,7 +256,7 @@ public class PackageSyncCommand extends PackageEditPart6 implements
 			return;
 		}
 		
-		PackageResourceInfo[] children = getChildren();
+		ResourceInfo[] children = getChildren();
 		IResource element = null;
 		IProject project = getProject();
 		for (int i = 0; i < children.length; i++) {
@@ -310,14 +310,14 @@ public class PackageSyncCommand extends PackageEditPart6 implements
 				.getOwner();
 		Collection selection = parent.getSelectedElements();
 		ClassDiagramOptions options = parent.getOptions2();
-		DiagramFilters filters = DiagramFilters.load(options);
+		DependencyFilter filters = DependencyFilter.load(options);
 
 		// Add dependencies
 
 		if (!WireShowOption.includesDependance(options.getVisibilityLevel()))
 			return;
-		NamedElement container = (NamedElement) getUmlElement();
-		// Copied so the loop is unaffected if addWire changes the element's client dependencies.
+		NamedElement container = (NamedElement) getElement();
+		// Copied so the loop is unaffected if showDependency changes the element's client dependencies.
 		List<Dependency> dependencies = new ArrayList<Dependency>(container
 				.getClientDependencies());
 
@@ -327,7 +327,7 @@ public class PackageSyncCommand extends PackageEditPart6 implements
 			if (selection.contains(dep))
 				continue;
 			if (filters.acceptsDependency(getProject(), dep)) {
-				addWire(dep, null, ShowScope.inDiagram);
+				showDependency(dep, null, ShowScope.inDiagram);
 				selection.add(dep);
 			}
 		}

@@ -110,7 +110,7 @@ public class UmlEditPartFactory extends EditModelDispatcher3 {
 
 	public EditModelMarker2 createStart(StartEditModel editModel,
 			String simpleName, IProject project) {
-		return new StartEditAction(editModel, simpleName,
+		return new EditStateNameAction(editModel, simpleName,
 				project, context);
 	}
 
@@ -350,7 +350,7 @@ public class UmlEditPartFactory extends EditModelDispatcher3 {
 
 	/**
 	 * A use-case diagram gets a PackageEditPart, which is a different type from the
-	 * PackageEditPart4 that createPackage builds for packages.
+	 * PackageSyncCommand that createPackage builds for packages.
 	 */
 	public ActionExtension createUseCaseDiagram(UseCaseDiagramEditModel editModel,
 			String simpleName, IProject project) {
@@ -406,7 +406,7 @@ public class UmlEditPartFactory extends EditModelDispatcher3 {
 	@Override
 	public ModelElementPart createPackage(PackageEditModel editModel,
 			String simpleName, IProject project) {
-		return new PackageEditPart4(editModel, simpleName, project, context);
+		return new PackageSyncCommand(editModel, simpleName, project, context);
 	}
 
 	@Override
@@ -500,7 +500,7 @@ public class UmlEditPartFactory extends EditModelDispatcher3 {
 	@Override
 	public ExtendedFigure createIndication(IndicationEditModel editModel,
 			String simpleName, IProject project) {
-		return new IndicationFigure(editModel, simpleName, project, context);
+		return new IndicationNode(editModel, simpleName, project, context);
 	}
 
 	@Override
@@ -533,7 +533,7 @@ public class UmlEditPartFactory extends EditModelDispatcher3 {
 
 	public AssociationConnectionRole createNode(NodeEditModel editModel,
 			String simpleName, IProject project) {
-		return new NodeEditPart(editModel, simpleName, project, context);
+		return new NodeEditModelDialogAction(editModel, simpleName, project, context);
 	}
 
 	/**
