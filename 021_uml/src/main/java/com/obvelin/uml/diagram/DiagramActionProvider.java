@@ -257,8 +257,8 @@ public class DiagramActionProvider implements ActionProvider {
 		};
 		action.setToolTipText(Messages
 				.getString(430));
-		// The action is disabled when no diagram types are registered.
-		action.setEnabled(DiagramTypes.getTypes().length > 0);
+		// The action is disabled when no printer is installed.
+		action.setEnabled(PrinterWrapper.listPrinters().length > 0);
 		return action;
 	}
 

@@ -54,7 +54,7 @@ public class EditModelFactory4 implements EditModelFactory {
 			EnumerationEditModel editModel = editModelFactory.createEnumeration();
 
 			EnumerationEditPart5 policy = new EnumerationEditPart5(editModel, (Enumeration) model, project, factory);
-			editModel.attach(policy, parent);
+			editModel.addElementTo(policy, parent);
 
 			return editModel;
 		}
@@ -63,7 +63,7 @@ public class EditModelFactory4 implements EditModelFactory {
 			EnumerationLiteralEditModel editModel = editModelFactory.createEnumerationLiteral();
 
 			FieldEditCommand policy = new FieldEditCommand(editModel, (EnumerationLiteral) model, project, factory);
-			editModel.attach(policy, parent);
+			editModel.addElementTo(policy, parent);
 
 			return editModel;
 		}
@@ -74,7 +74,7 @@ public class EditModelFactory4 implements EditModelFactory {
 			ClassEditModel editModel = editModelFactory.createClass();
 			ClassifierCreateCommand editPart = new ClassifierCreateCommand(editModel, (org.eclipse.uml2.uml.Class) model, project, factory);
 
-			editModel.attach(editPart, parent);
+			editModel.addElementTo(editPart, parent);
 
 			return editModel;
 		}
@@ -83,7 +83,7 @@ public class EditModelFactory4 implements EditModelFactory {
 			InterfaceEditModel editModel = editModelFactory.createInterface(InterfaceKind.CLASSIFIER);
 
 			NewInterfaceAction editPart = new NewInterfaceAction(editModel, (Interface) model, project, factory);
-			editModel.attach(editPart, parent);
+			editModel.addElementTo(editPart, parent);
 
 			return editModel;
 		}
@@ -97,7 +97,7 @@ public class EditModelFactory4 implements EditModelFactory {
 				AttributeEditModel editModel = editModelFactory.createAttribute();
 
 				AttributeModelElement policy = new AttributeModelElement(editModel, (Property) model, project, factory);
-				editModel.attach(policy, parent);
+				editModel.addElementTo(policy, parent);
 
 				return editModel;
 			}
@@ -105,7 +105,7 @@ public class EditModelFactory4 implements EditModelFactory {
 			if (HelperFactory.property.isAssociationEnd(property)) {
 				AssociationEndEditModel editModel = editModelFactory.createAssociationEnd();
 				AssociationEndController policy = new AssociationEndController(editModel, (Property) model, project, factory);
-				editModel.attach(policy, parent);
+				editModel.addElementTo(policy, parent);
 
 				return editModel;
 			}
@@ -113,7 +113,7 @@ public class EditModelFactory4 implements EditModelFactory {
 			if (HelperFactory.property.isQualifier(property)) {
 				QualifierAttributeEditModel editModel = editModelFactory.createQualifierAttribute();
 				QualifierTypeEditModel policy = new QualifierTypeEditModel(editModel, (Property) model, project, factory);
-				editModel.attach(policy, parent);
+				editModel.addElementTo(policy, parent);
 
 				return editModel;
 			}
@@ -122,7 +122,7 @@ public class EditModelFactory4 implements EditModelFactory {
 		if (model instanceof Operation) {
 			MethodEditModel editModel = editModelFactory.createMethod();
 			MethodSignatureEditPolicy policy = new MethodSignatureEditPolicy(editModel, (Operation) model, project, factory);
-			editModel.attach(policy, parent);
+			editModel.addElementTo(policy, parent);
 
 			return editModel;
 		}
@@ -131,7 +131,7 @@ public class EditModelFactory4 implements EditModelFactory {
 		if (model instanceof org.eclipse.uml2.uml.Package) {
 			PackageEditModel editModel = editModelFactory.createPackage();
 			PackageSyncCommand policy = new PackageSyncCommand(editModel, (org.eclipse.uml2.uml.Package) model, project, factory);
-			editModel.attach(policy, parent);
+			editModel.addElementTo(policy, parent);
 
 			return editModel;
 		}
@@ -139,7 +139,7 @@ public class EditModelFactory4 implements EditModelFactory {
 		if (model instanceof Association) {
 			AssociationEditModel editModel = editModelFactory.createAssociation();
 			AssociationEditPart policy = new AssociationEditPart(editModel, (Association) model, project, factory);
-			editModel.attach(policy, parent);
+			editModel.addElementTo(policy, parent);
 
 			return editModel;
 		}
@@ -148,7 +148,7 @@ public class EditModelFactory4 implements EditModelFactory {
 			GeneralizationEditModel editModel = editModelFactory.createGeneralization();
 			GeneralizationConnectionTool policy = new GeneralizationConnectionTool(editModel, (Generalization) model, project,
 					factory);
-			editModel.attach(policy, parent);
+			editModel.addElementTo(policy, parent);
 
 			return editModel;
 		}
