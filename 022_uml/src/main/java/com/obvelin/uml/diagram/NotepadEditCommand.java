@@ -2,8 +2,8 @@ package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.ui.editors.editmodel.NotepadEditModel;
 
-public class NotepadEditCommand extends ModelCommand2 {
-	public static final ModelCommand2 INSTANCE = new NotepadEditCommand();
+public class NotepadEditCommand extends CollaborationCommand {
+	public static final CollaborationCommand INSTANCE = new NotepadEditCommand();
 
 	/**
 	 * The current text is kept in description so undo can restore it. label holds the new text.
