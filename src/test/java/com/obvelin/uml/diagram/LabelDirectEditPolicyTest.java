@@ -1,0 +1,71 @@
+package com.obvelin.uml.diagram;
+
+import static org.junit.Assert.assertEquals;
+
+import com.obvelin.uml.ui.editors.editmodel.EditmodelFactory;
+import com.obvelin.uml.ui.editors.editmodel.NotepadEditModel;
+
+import org.eclipse.draw2d.Figure;
+import org.eclipse.draw2d.IFigure;
+import org.eclipse.gef.commands.Command;
+import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
+import org.eclipse.gef.requests.DirectEditRequest;
+import org.eclipse.jface.viewers.CellEditor;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import com.obvelin.host.InHost;
+
+@RunWith(InHost.class)
+public class LabelDirectEditPolicyTest {
+
+	/**
+	 * Editing a note's text in place on a class diagram: the typed text reaches the note, and undo
+	 * puts the old text back.
+	 */
+	@Test
+	public void directEditWritesTheTypedTextAndUndoRestoresIt() {
+		NotepadEditModel note = EditmodelFactory.defaultFactory.createNotepadEditModel();
+		note.setText("old");
+		AbstractGraphicalEditPart part = new AbstractGraphicalEditPart() {
+			protected IFigure createFigure() {
+				return new Figure();
+			}
+
+			protected void createEditPolicies() {
+			}
+		};
+		part.setModel(note);
+		LabelDirectEditPolicy policy = new LabelDirectEditPolicy(NotepadEditCommand.INSTANCE);
+		policy.setHost(part);
+		DirectEditRequest request = new DirectEditRequest();
+		CellEditor editor = new CellEditor() {
+			private Object value;
+
+			protected Control createControl(Composite parent) {
+				return null;
+			}
+
+			protected Object doGetValue() {
+				return value;
+			}
+
+			protected void doSetFocus() {
+			}
+
+			protected void doSetValue(Object value) {
+				this.value = value;
+			}
+		};
+		editor.setValue("new");
+		request.setCellEditor(editor);
+
+		Command command = policy.getDirectEditCommand(request);
+		command.execute();
+		assertEquals("new", note.getText2());
+		command.undo();
+		assertEquals("old", note.getText2());
+	}
+}
