@@ -256,7 +256,7 @@ public class DiagramCommandFactory {
 			Object editmodel = j.next();
 			if (editmodel instanceof SchemaEditModel) {
 				SchemaEditModel news = (SchemaEditModel) editmodel;
-				EObject modelEle = (EObject) news.getModelElement();
+				EObject modelEle = (EObject) news.getSourceObject();
 				if (curr.equals(modelEle.eContainer())) {
 					editModels.add(news);
 					hashtable.put(modelEle, news);
@@ -271,7 +271,7 @@ public class DiagramCommandFactory {
 		// calls.
 		for (Iterator i = editModels.iterator(); i.hasNext();) {
 			SchemaEditModel element = (SchemaEditModel) i.next();
-			Object object = element.getModelElement();
+			Object object = element.getSourceObject();
 			if (element instanceof ClassEditModel) {
 				ClassEditModel editModel2 = (ClassEditModel) element;
 				if (editModel2 != null && object != null) {

@@ -103,7 +103,7 @@ public class DropCommand extends ProgressCompoundCommand {
 		setLabel(Messages.getMessage(339));
 		
 		// The inner command performs the drop and records what it added, so undo can remove it.
-		GuardedCommand command = new GuardedCommand() {
+		class DropTask extends GuardedCommand {
 			
 			private GraphicalEditPart part;
 			private ModuleEditModel moduleModel;
@@ -307,8 +307,8 @@ public class DropCommand extends ProgressCompoundCommand {
 							&& (diagramModel.findChildModel(modelElement) != null))
 						continue;
 					// create a node and add to diagram
-					GraphicalEditModel childModel = moduleModel.getController().getModelFactory()
-							.createModel(containerProject, modelElement, moduleModel);
+					GraphicalEditModel childModel = moduleModel.getController().getEditFactory()
+							.createEditModel(containerProject, modelElement, moduleModel);
 					// A null model or a refused child count stops the remaining items and, through
 					// the false result, the whole drop loop.
 					if (null != childModel
@@ -375,13 +375,14 @@ public class DropCommand extends ProgressCompoundCommand {
 				}
 				addedElements.removeAllElements();
 			}
-		};
+		}
+		DropTask command = new DropTask();
 		// Set after the inner command is built; the inner command reads this field when it
 		// executes.
 		reverseOrder = reverse;
 		WireEditModelsCommand command2 = new WireEditModelsCommand();
 		command2.setSelectedObjects(task.getSelectedObjects());
-		command.setWireCommand(command2);
+		command.addListener(command2);
 		add(command);
 		// The wire command is always attached to the inner command, but it is added to this
 		// compound only for the diagram named "a".

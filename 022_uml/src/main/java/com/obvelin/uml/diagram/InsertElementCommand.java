@@ -32,7 +32,7 @@ public class InsertElementCommand extends Command {
 
 	@Override
 	public void execute() {
-		graphicalModel = schemaModel.getController().getModelFactory().create(schemaModel.getProject(),
+		graphicalModel = schemaModel.getController().getEditFactory().createEditModel(schemaModel.getProject(),
 				element, schemaModel);
 
 		org.eclipse.draw2d.geometry.Point point = schemaModel.getLocation2();

@@ -40,7 +40,7 @@ public class MergePackagesCommand extends CommandBase {
 		diagramModel = (DiagramEditModel) model.getPreviousSibling();
 		mergeHelper = new PackageDependencyManager(diagramModel);
 		EditContext context = diagramModel.getController();
-		mergedModel = context.getEditModelFactory().createPackageEditModel();
+		mergedModel = context.getEditModelFactory().createPackage();
 		PackageSyncCommand packageEditPart = new PackageSyncCommand(mergedModel, createMergedPackage(), model.getProject(), context);
 		mergedModel.addElementTo(packageEditPart, diagramModel);
 		mergedModel.setLocation(point);
@@ -73,12 +73,12 @@ public class MergePackagesCommand extends CommandBase {
 			WireEditModel model = (WireEditModel) iter.next();
 			// Each wire's model element must be a Dependency, or the cast fails. Incoming wires
 			// are recorded first, then outgoing ones.
-			dependencies.add((Dependency) model.getModelElement());
+			dependencies.add((Dependency) model.getSourceObject());
 		}
 		iter = outWires.iterator();
 		while (iter.hasNext()) {
 			WireEditModel model = (WireEditModel) iter.next();
-			dependencies.add((Dependency) model.getModelElement());
+			dependencies.add((Dependency) model.getSourceObject());
 		}
 		mergeHelper.addSupplierDependencies(mergedModel, getSelectedModels());
 	}
@@ -88,7 +88,7 @@ public class MergePackagesCommand extends CommandBase {
 		Iterator iter = getSelectedModels().iterator();
 		while (iter.hasNext()) {
 			PackageEditModel model = (PackageEditModel) iter.next();
-			mp.addPackage((org.eclipse.uml2.uml.Package) model.getModelElement());
+			mp.addPackage((org.eclipse.uml2.uml.Package) model.getSourceObject());
 		}
 		return mp;
 	}

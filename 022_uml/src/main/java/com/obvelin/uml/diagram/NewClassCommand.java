@@ -95,8 +95,8 @@ public class NewClassCommand extends ClassifierEditPart3 implements
 			// A second command wraps the concrete EClass so the edit model can apply it to the
 			// target.
 			NewClassCommand newCommand = new NewClassCommand(
-					(ClassEditModel) editModel, eClass, project, getContext());
-			editModel.applyCommand(newCommand, targetModel);
+					(ClassEditModel) schemaModel, eClass, project, getContext());
+			schemaModel.addElementTo(newCommand, targetModel);
 			return true;
 
 		}
@@ -128,7 +128,7 @@ public class NewClassCommand extends ClassifierEditPart3 implements
 	public boolean selectInEditor(CommandResult sourceSchemaFilter,
 			IProgressMonitor monitor) {
 		// The edit model's source object must be an EClass held in a resource.
-		EClass source = (EClass) editModel.getSourceObject();
+		EClass source = (EClass) schemaModel.getSourceObject();
 		source.eResource().setModified(true);
 		// deal with generalization(inheritance)
 		EClassifier[] classifiers = getSubclassCandidates();

@@ -174,7 +174,7 @@ public class PackageConfigurationCommand extends CommandBase {
 		for (Iterator it = diagramModel.getChildren().iterator(); it.hasNext();) {
 			GraphicalEditModel model = (GraphicalEditModel) it.next();
 			if (model instanceof PackageEditModel) {
-				if (((PackageEditModel) model).getElement() instanceof MergedPackage) {
+				if (((PackageEditModel) model).getSourceObject() instanceof MergedPackage) {
 					packageModels.add(model);
 				}
 			}
@@ -214,14 +214,14 @@ public class PackageConfigurationCommand extends CommandBase {
 	}
 
 	private void addGeneratedModels(Collection names, Map nameToModel) {
-		EditModelFactory factory = diagramModel.getFactoryProvider().getEditModelFactory();
+		EditModelFactory factory = diagramModel.getController().getEditFactory();
 		IProject project = this.diagramModel.getProject();
 		for (Iterator it = names.iterator(); it.hasNext();) {
 			String name = (String) it.next();
 			// Skips excluded names and names already shown on the diagram.
 			if (isNameAvailable(name)) {
 				SchemaEditModel packageModel = factory.createEditModel(project, ProjectModelFacade.findPackage(project, name), diagramModel);
-				diagramModel.addChildModel(packageModel);
+				diagramModel.addChild(packageModel);
 				// Recorded so undo can remove the models this command added.
 				createdModels.add(packageModel);
 				nameToModel.put(name, packageModel);
@@ -273,7 +273,7 @@ public class PackageConfigurationCommand extends CommandBase {
 		savedWires.clear();
 		for (Iterator cit = createdModels.iterator(); cit.hasNext();) {
 			GraphicalEditModel model = (GraphicalEditModel) cit.next();
-			diagramModel.removeChildModel(model);
+			diagramModel.removeChild(model);
 		}
 	}
 
@@ -286,7 +286,7 @@ public class PackageConfigurationCommand extends CommandBase {
 		for (Iterator it = savedPositions.keySet().iterator(); it.hasNext();) {
 			PackageEditModel model = (PackageEditModel) it.next();
 			List group = new ArrayList();
-			Object modelElement = model.getElement();
+			Object modelElement = model.getSourceObject();
 			if (modelElement instanceof MergedPackage) {
 				for (Iterator mit = ((MergedPackage) modelElement).getPackages().iterator(); mit.hasNext();) {
 					org.eclipse.uml2.uml.Package pack = (org.eclipse.uml2.uml.Package) mit.next();
@@ -304,7 +304,7 @@ public class PackageConfigurationCommand extends CommandBase {
 	}
 
 	private void restoreDependency(DependencyEditModel dependencyModel) {
-		Dependency dependency = (Dependency) dependencyModel.getElement();
+		Dependency dependency = (Dependency) dependencyModel.getSourceObject();
 		// Merges into an existing connection when there is one. Otherwise the dependency is added
 		// again through the resolved source's edit part.
 		if (isConnectedBetween(dependencyModel)) {
@@ -312,7 +312,7 @@ public class PackageConfigurationCommand extends CommandBase {
 		} else {
 			PackageEditModel source = (PackageEditModel) dependencyModel.getSource();
 			source = resolvePackageModel(source);
-			PackageSyncCommand part = (PackageSyncCommand) source.getEditPart();
+			PackageSyncCommand part = (PackageSyncCommand) source.getLayout();
 			part.addDependency(dependency, null, diagramModel.getEditorSupport().getCreationContext());
 		}
 	}
@@ -321,7 +321,7 @@ public class PackageConfigurationCommand extends CommandBase {
 	 * Falls back to the given model when no child carries the package's name.
 	 */
 	private PackageEditModel resolvePackageModel(PackageEditModel model) {
-		PackageEditModel newModel = findPackageModel((org.eclipse.uml2.uml.Package) model.getElement());
+		PackageEditModel newModel = findPackageModel((org.eclipse.uml2.uml.Package) model.getSourceObject());
 		return newModel == null ? model : newModel;
 	}
 

@@ -75,7 +75,7 @@ public class UnmergePackageCommand extends CommandBase {
 			// models again.
 			packageModels.put(sourcePackage, packageModel);
 		}
-		WireShowOption wireVisibilityLevel = ((ClassDiagramOptions) diagramModel.getOptions()).getVisibilityLevel();
+		int wireVisibilityLevel = ((ClassDiagramOptions) diagramModel.getOptions()).getVisibilityLevel();
 		// Dependency wires are built only when the diagram options include dependencies.
 		if (WireShowOption.includesDependance(wireVisibilityLevel)) {
 			dependencyWires = wireLinker.createDependencyEditModels(packageModels);
@@ -186,10 +186,10 @@ public class UnmergePackageCommand extends CommandBase {
 	 * @return PackageEditModel
 	 */
 	private PackageEditModel createPackageModel(EditContext context, org.eclipse.uml2.uml.Package packageObject) {
-		PackageEditModel packageModel = context.getEditModelFactory().createPackageModel();
+		PackageEditModel packageModel = context.getEditModelFactory().createPackage();
 		PackageSyncCommand command = new PackageSyncCommand(packageModel, packageObject, diagramModel.getProject(),
 				context);
-		packageModel.initialize(command, diagramModel);
+		packageModel.addElementTo(command, diagramModel);
 		return packageModel;
 	}
 
