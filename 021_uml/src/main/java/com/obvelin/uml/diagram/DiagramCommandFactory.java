@@ -55,7 +55,7 @@ public class DiagramCommandFactory {
 	public Command createAddTypeCommand(GraphicalEditPart host, int x, int y) {
 		// Only works when the provider is a PackageEditModel2; any other provider type throws
 		// ClassCastException. Without a package, no dialog opens and null is returned.
-		PackageEditModel2 package2 = (PackageEditModel2) editModel.getProvider();
+		PackageEditModel2 package2 = (PackageEditModel2) editModel.getLayout();
 		EPackage element = package2.getPackage();
 		if (element == null) {
 			return null;
@@ -63,10 +63,10 @@ public class DiagramCommandFactory {
 		// buildScopeTree fills this table, keyed by model element, with the SchemaEditModel
 		// already on the diagram; the command receives it together with the dialog result.
 		Hashtable hashtable = new Hashtable();
-		ScopeTarget target = buildScopeTree(hashtable);
+		MemberFigure target = buildScopeTree(hashtable);
 		final ModuleDialog dialog = new ModuleDialog(editModel);
-		dialog.setColorSettings(new ColorSettings());
-		dialog.setPackageContentProvider(new PackageContentProvider(element));
+		dialog.setColorSettings(new ElementLabelProvider2());
+		dialog.setPackageContentProvider(new PackageTreeProvider(element));
 		dialog.setRootPackage(element);
 		dialog.setScope(target);
 
@@ -89,13 +89,13 @@ public class DiagramCommandFactory {
 	 */
 	public Command createAddSelectedCommand(GraphicalEditPart host, Set selection) {
 
-		PackageEditModel2 package2 = (PackageEditModel2) editModel.getProvider();
+		PackageEditModel2 package2 = (PackageEditModel2) editModel.getLayout();
 		EPackage element = package2.getPackage();
 		if (element == null) {
 			return null;
 		}
 		Hashtable hashtable = new Hashtable();
-		ScopeTarget target = buildScopeTree(hashtable);
+		MemberFigure target = buildScopeTree(hashtable);
 		// As soon as the diagram already shows any schema element contained directly in the root
 		// element, no command is built.
 		if (!target.getChildren().isEmpty()) {
@@ -110,8 +110,8 @@ public class DiagramCommandFactory {
 			}
 			// open a dialog
 			final ModuleDialog dialog = new ModuleDialog(editModel);
-			dialog.setColorSettings(new ColorSettings());
-			dialog.setPackageContentProvider(new PackageContentProvider(element));
+			dialog.setColorSettings(new ElementLabelProvider2());
+			dialog.setPackageContentProvider(new PackageTreeProvider(element));
 			dialog.setRootPackage(element);
 			dialog.selectAllElements();
 			// syncExec opens the dialog on the UI thread and waits until it closes, so the result
@@ -136,24 +136,24 @@ public class DiagramCommandFactory {
 		// No location is given here, unlike createAddTypeCommand; the layout step places the
 		// elements.
 		command.add(new DeleteCommand2(host, package2.getContainerModel(), hashtable, result, null));
-		ShowWiresCommand showWiresCommand = new ShowWiresCommand();
-		showWiresCommand.setConnectionMask(15);
+		WireEditModelsCommand showWiresCommand = new WireEditModelsCommand();
+		showWiresCommand.setWireOptions(15);
 		// The edit models are copied to an array when the command is built, before the add step
 		// has run.
-		showWiresCommand.setElements(((List) editModel.getAllEditModels()).toArray());
+		showWiresCommand.setSelectedObjects(((List) editModel.getChildren()).toArray());
 		command.add(showWiresCommand);
 		IFigure figure = ((GraphicalEditPart) host.getRoot()).getFigure();
 		// The layout gets a copy, so later changes to the root figure's bounds do not reach it.
 		Rectangle bounds = figure.getBounds().getCopy();
 		// The cast requires the edit model to be a ClassDiagramEditModel as well.
 		DiagramLayoutCommand layoutCommand = new DiagramLayoutCommand((ClassDiagramEditModel) editModel, bounds);
-		layoutCommand.setAnimated(false);
+		layoutCommand.setRecording(false);
 		command.add(layoutCommand);
 		return command;
 	}
 
 	public DiagramOptions getOptions() {
-		DiagramEditModel model = (DiagramEditModel) editModel.getDiagramEditModel();
+		DiagramEditModel model = (DiagramEditModel) editModel.getOwner();
 		return model.getOptions();
 	}
 
@@ -164,7 +164,7 @@ public class DiagramCommandFactory {
 		// Ids that resolve to nothing, or to something other than a class or package, are skipped.
 		// A package contributes only its direct contents.
 		Set set = new HashSet();
-		Iterator iterator = ((List) ((DiagramEditModel) editModel.getDiagramEditModel()).getOptions().getElementIds()).iterator();
+		Iterator iterator = ((List) ((DiagramEditModel) editModel.getOwner()).getOptions().getElementIds()).iterator();
 		while (iterator.hasNext()) {
 			EObject element = findElement((String) iterator.next());
 			if (element instanceof EClass) {
@@ -246,13 +246,13 @@ public class DiagramCommandFactory {
 		return createAddSelectedCommand(host, getEditedClasses());
 	}
 
-	private ScopeTarget buildScopeTree(Hashtable hashtable) {
+	private MemberFigure buildScopeTree(Hashtable hashtable) {
 		// Only schema edit models whose element is directly contained in the root element count.
 		// Filling the hashtable is a side effect callers rely on.
 		HashSet editModels = new HashSet();
 		// get the graphical editmodels
-		EObject curr = editModel.getRootElement();
-		for (Iterator j = editModel.getAllEditModels().iterator(); j.hasNext();) {
+		EObject curr = editModel.getEObject();
+		for (Iterator j = editModel.getChildren().iterator(); j.hasNext();) {
 			Object editmodel = j.next();
 			if (editmodel instanceof SchemaEditModel) {
 				SchemaEditModel news = (SchemaEditModel) editmodel;
@@ -263,9 +263,9 @@ public class DiagramCommandFactory {
 				}
 			}
 		}
-		ModelTreeFilter filter = new ModelTreeFilter();
+		ClassifierModelAdapter filter = new ClassifierModelAdapter();
 		// build whole tree
-		ScopeTarget rootTarget = new ScopeTarget();
+		MemberFigure rootTarget = new MemberFigure();
 		HashSet set = new HashSet();
 		// HashSet iteration order is undefined, so the order of root children may vary between
 		// calls.
@@ -275,15 +275,15 @@ public class DiagramCommandFactory {
 			if (element instanceof ClassEditModel) {
 				ClassEditModel editModel2 = (ClassEditModel) element;
 				if (editModel2 != null && object != null) {
-					ScopeTarget target = editModel2.getScopeTarget();
-					target.setFilter(filter);
+					MemberFigure target = editModel2.getScopeTarget();
+					target.setConverter(filter);
 					// A class's scope children are moved up to the root unless its element was
 					// already collected. Every element with a value is still added as its own node
 					// below.
 					if (!set.contains(object)) {
 						List children = target.getChildren();
 						for (Iterator i2 = children.iterator(); i2.hasNext();) {
-							ScopeTarget ele = (ScopeTarget) i2.next();
+							MemberFigure ele = (MemberFigure) i2.next();
 							rootTarget.addChild(ele);
 							collectNodes(set, ele);
 						}
@@ -291,7 +291,7 @@ public class DiagramCommandFactory {
 				}
 			}
 			if (object != null) {
-				ScopeTarget target = new ScopeTarget(object);
+				MemberFigure target = new MemberFigure(object);
 				rootTarget.addChild(target);
 				collectNodes(set, target);
 			}
@@ -302,10 +302,10 @@ public class DiagramCommandFactory {
 	/**
 	 * Recursive depth-first walk that records the value of the node and of all its descendants.
 	 */
-	public void collectNodes(HashSet set, ScopeTarget curr) {
-		set.add(curr.getValue());
+	public void collectNodes(HashSet set, MemberFigure curr) {
+		set.add(curr.getElement());
 		for (Iterator i = curr.iterator(); i.hasNext();) {
-			collectNodes(set, (ScopeTarget) i.next());
+			collectNodes(set, (MemberFigure) i.next());
 		}
 	}
 
