@@ -16,7 +16,7 @@ import org.eclipse.jface.util.PropertyChangeEvent;
 /**
  * Content provider for cycles that listens to property changes.
  */
-public class CycleContentProvider extends AbstractContentProvider implements IPropertyChangeListener {
+public class CycleContentProvider extends AbstractTreeContentProvider implements IPropertyChangeListener {
 
 	public static final Object[] EMPTY_ARRAY = new Object[0];
 
@@ -69,7 +69,7 @@ public class CycleContentProvider extends AbstractContentProvider implements IPr
 				Group group = ((Group) parentElement);
 				Collection children = copyElements(group);
 				// Display subgroup
-				children.addAll(group.getSubGroups());
+				children.addAll(group.getMembers());
 				return children.toArray();
 			}
 		} else {
@@ -104,7 +104,7 @@ public class CycleContentProvider extends AbstractContentProvider implements IPr
 		if (this.groupElementCache.containsKey(group)) {
 			return (Object[]) this.groupElementCache.get(group);
 		} else {
-			Object[] result = GroupUtils.getDependencies(project, group).toArray();
+			Object[] result = GroupUtils.collectDependencies(project, group).toArray();
 			this.groupElementCache.put(group, result);
 			return result;
 		}
@@ -117,7 +117,7 @@ public class CycleContentProvider extends AbstractContentProvider implements IPr
 		for (Iterator iterator = collection.iterator(); iterator.hasNext();) {
 			Group group = (Group) iterator.next();
 			result.add(group);
-			flattenGroups(group.getSubGroups(), result);
+			flattenGroups(group.getMembers(), result);
 		}
 	}
 
