@@ -18,12 +18,12 @@ public class AnchorProvider extends AbstractAnchorProvider {
 	}
 
 	/**
-	 * To get the source anchor of the connection.
+	 * To get the anchor of the connection at a location.
 	 * 
 	 * @return the anchor
 	 */
 	@Override
-	public ConnectionAnchor getSourceAnchor(Point anchorLocaltion,
+	public ConnectionAnchor getAnchorFor(Point anchorLocaltion,
 			AnchorType anchorType, WireEditModel wireEditModel,
 			AnchorDirection anchorDirection) {
 		// Interface figures override every anchor type: a source attached to one uses
@@ -32,17 +32,17 @@ public class AnchorProvider extends AbstractAnchorProvider {
 			return new OwnerBoundsAnchor((InterfaceFigure) getFigure(),
 					anchorLocaltion);
 		}
-		return super.getSourceAnchor(anchorLocaltion, anchorType,
+		return super.getAnchorFor(anchorLocaltion, anchorType,
 				wireEditModel, anchorDirection);
 	}
 
 	/**
-	 * To get the target anchor of the connection.
+	 * To create the anchor of the connection at a location.
 	 * 
 	 * @return the anchor
 	 */
 	@Override
-	public ConnectionAnchor getTargetAnchor(Point anchorLocation,
+	public ConnectionAnchor createAnchor(Point anchorLocation,
 			AnchorType anchorType, WireEditModel wireEditModel,
 			AnchorDirection anchorDirection) {
 		// Interface figures are checked before anchorType is read, so anchorType may be null for
