@@ -14,7 +14,7 @@ import org.eclipse.swt.graphics.Image;
 public class GenModelLabelProvider implements ILabelProvider {
 
 	public Image getImage(Object element) {
-		Image baseImage = GenModelEditPlugin.INSTANCE.getImage(
+		Object baseImage = GenModelEditPlugin.INSTANCE.getImage(
 				"full/obj16/GenModelModelFile"); //$NON-NLS-1$
 		return ExtendedImageRegistry.INSTANCE.getImage(baseImage);
 	}

@@ -10,7 +10,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
  * A command to modify the position of elements.
  * 
  */
-public class LayoutCommand extends CommandBase {
+public class LayoutCommand extends AbstractProgressCommand {
 	private NodeEditPartBase diagram;
 
 	/**
@@ -32,7 +32,7 @@ public class LayoutCommand extends CommandBase {
 	 * Executes the layout.
 	 */
 	@Override
-	public void runWithProgress(IProgressMonitor monitor) {
+	public void doExecute(IProgressMonitor monitor) {
 		// state is passed so that positions saved during the layout are there for undo.
 		diagram.getSchemaModel().loadFrom(state, monitor);
 	}

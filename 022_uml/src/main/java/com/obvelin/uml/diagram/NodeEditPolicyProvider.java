@@ -3,8 +3,8 @@ package com.obvelin.uml.diagram;
 public class NodeEditPolicyProvider extends AbstractEditorContext {
 
 	public NodeEditPolicyProvider() {
-		// Uses a NullModelFactory bound to this context.
-		model = new NullModelFactory(this);
+		// Uses a NullEditModelFactory bound to this context.
+		model = new NullEditModelFactory(this);
 	}
 	
 	public String getName() {
