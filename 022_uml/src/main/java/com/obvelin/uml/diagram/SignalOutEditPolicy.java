@@ -19,7 +19,7 @@ public class SignalOutEditPolicy extends AbstractStateItemEditor {
 	}
 
 	@Override
-	public boolean acceptsModel(GraphicalEditModel targetModel) {
+	public boolean accepts(GraphicalEditModel targetModel) {
 		// Accepting a target starts a name edit with its own message set. The answer is whatever
 		// editItemName returns.
 		return editItemName(Messages.getMessage(751),
@@ -28,8 +28,8 @@ public class SignalOutEditPolicy extends AbstractStateItemEditor {
 	}
 
 	@Override
-	public void editItem() {
-		// Uses a different message set from acceptsModel and ignores the result.
+	public void clearState() {
+		// Uses a different message set from accepts and ignores the result.
 		editItemName(Messages.getMessage(410),
 				Messages.getMessage(409),
 				Messages.getMessage(725));
