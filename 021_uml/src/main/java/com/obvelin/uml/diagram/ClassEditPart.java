@@ -19,7 +19,7 @@ public class ClassEditPart extends SchemaEditPart2 {
 	}
 	public IFigure createFigure() {
 		FrameCompartmentEditModel schema = (FrameCompartmentEditModel) getModel();
-		return UMLPreferences.getFigureFactory().createFigure(schema);
+		return UMLPreferences.getFigureFactory().createFrameCompartmentFigure(schema);
 	}
 	public EditPart getTargetEditPart(Request request) {
 		// If every part in a group request is a TopLevelEditPart, the diagram contents take the
@@ -58,6 +58,6 @@ public class ClassEditPart extends SchemaEditPart2 {
 		FrameCompartmentEditModel schema = (FrameCompartmentEditModel)getModel();
 		// The figure factory must produce a TextLabelFigure for this model, or this cast fails.
 		TextLabelFigure label = (TextLabelFigure)getFigure();
-		UMLPreferences.getFigureFactory().updateFigure(label,schema);	
+		UMLPreferences.getFigureFactory().refreshFrameCompartmentFigure(label,schema);	
 	}
 }

@@ -20,14 +20,14 @@ public class ElementEditPart2 extends AbstractElementPart {
 		// The handler is pointed at this part before filling, so the menu is built for this part.
 		final ContextMenuHandler contextMenuHandler = getEditor().getContextMenuHandler();
 		contextMenuHandler.setEditPart(this);
-		contextMenuHandler.fillMenu(menuManager);
+		contextMenuHandler.buildMenu(menuManager);
 	}
 
 	@Override
 	public void onPropertyRefreshed(Object source) {
 		final ContextMenuHandler contextMenuHandler = getEditor().getContextMenuHandler();
 		contextMenuHandler.setEditPart(this);
-		contextMenuHandler.handle(source);
+		contextMenuHandler.setTarget(source);
 	}
 
 	@Override

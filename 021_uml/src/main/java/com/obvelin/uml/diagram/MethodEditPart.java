@@ -58,23 +58,23 @@ public class MethodEditPart extends ModelEditPartBase implements IModelMethod {
 		final EditPartActionContext uiContext = getEditor()
 				.getActionContext();
 		uiContext.setEditPart(this);
-		uiContext.fillContextMenu(menuManager);
+		uiContext.buildMenu(menuManager);
 	}
 
 	public void onPropertyRefreshed(Object select) {
 		final EditPartActionContext uiContext = getEditor()
 				.getActionContext();
 		uiContext.setEditPart(this);
-		uiContext.setSelection(select);
-		uiContext.update();
+		uiContext.setTarget(select);
+		uiContext.reset();
 	}
 
 	public void onOpen() {
 		EditPartActionContext uiContext = getEditor()
 				.getActionContext();
 		uiContext.setEditPart(this);
-		uiContext.open();
-		uiContext.update();
+		uiContext.performDefault();
+		uiContext.reset();
 
 	}
 
@@ -86,7 +86,7 @@ public class MethodEditPart extends ModelEditPartBase implements IModelMethod {
 		if (model.isCustomized()) {
 			return;
 		}
-		UMLPreferences.getFigureProvider().updateMethodFigure(getFigure(), model);
+		UMLPreferences.getFigureProvider().refreshMethodFigure(getFigure(), model);
 	}
 
 }

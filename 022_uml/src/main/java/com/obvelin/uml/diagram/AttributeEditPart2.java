@@ -79,7 +79,7 @@ public class AttributeEditPart2 extends AbstractDiagramEditPart2 implements IMod
 		AttributeEditModel editModel = (AttributeEditModel) getModel();
 		// A style is applied only to models that are not selectable.
 		if (!editModel.isSelectable()) {
-			UMLPreferences.getStyleRenderer().applyStyle(getFigure(), editModel);
+			UMLPreferences.getStyleRenderer().refreshAttributeFigure(getFigure(), editModel);
 		}
 	}
 

@@ -19,7 +19,7 @@ public class ClassEditPart4 extends ClassifierEditPart4 implements IModelClass {
 		if (getModel() == null) {
 			return null;
 		}
-		return UMLPreferences.getStyleRenderer().createFigure((ClassEditModel) getModel());
+		return UMLPreferences.getStyleRenderer().createClassFigure((ClassEditModel) getModel());
 	}
 
 	/**
@@ -37,7 +37,7 @@ public class ClassEditPart4 extends ClassifierEditPart4 implements IModelClass {
 		// every use.
 		DiagramEditContribution builder = getDiagramEditPart().getContribution();
 		builder.setEditPart(this);
-		builder.fillMenu(manager);
+		builder.buildMenu(manager);
 	}
 
 	/**
@@ -52,8 +52,8 @@ public class ClassEditPart4 extends ClassifierEditPart4 implements IModelClass {
 		// The request is recorded first and only runs on execute.
 		DiagramEditContribution builder = getDiagramEditPart().getContribution();
 		builder.setEditPart(this);
-		builder.perform(request);
-		builder.execute();
+		builder.setTarget(request);
+		builder.reset();
 	}
 
 	/**
@@ -64,8 +64,8 @@ public class ClassEditPart4 extends ClassifierEditPart4 implements IModelClass {
 		// Removes the selection through the same shared contribution, then executes it.
 		DiagramEditContribution builder = getDiagramEditPart().getContribution();
 		builder.setEditPart(this);
-		builder.removeSelected();
-		builder.execute();
+		builder.performDefault();
+		builder.reset();
 	}
 
 	@Override
@@ -76,7 +76,7 @@ public class ClassEditPart4 extends ClassifierEditPart4 implements IModelClass {
 		// inherited refresh.
 		if (model.isSelectable())
 			return;
-		UMLPreferences.getStyleRenderer().updateFigure((NodeFigure) getFigure(), model);
+		UMLPreferences.getStyleRenderer().refreshClassFigure((NodeFigure) getFigure(), model);
 	}
 
 }

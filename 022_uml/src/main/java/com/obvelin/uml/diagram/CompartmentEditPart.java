@@ -62,6 +62,6 @@ public class CompartmentEditPart extends AbstractModelEditPart {
 		super.refreshVisuals();
 		LabelFigure figure = (LabelFigure) getFigure();
 		// Styling runs after the inherited refresh. The model must be a CompartmentEditModel.
-		UMLPreferences.getStyleRenderer().render(figure, (CompartmentEditModel) getModel());
+		UMLPreferences.getStyleRenderer().refreshCompartmentFigure(figure, (CompartmentEditModel) getModel());
 	}
 }

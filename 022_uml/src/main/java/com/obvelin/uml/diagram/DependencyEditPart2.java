@@ -16,7 +16,7 @@ public class DependencyEditPart2 extends WireEditPart2 {
 		if (getWireModel() == null) {
 			return null;
 		}
-		return UMLPreferences.getStyleRenderer().createFigure((DependencyEditModel) getModel());
+		return UMLPreferences.getStyleRenderer().createDependencyFigure((DependencyEditModel) getModel());
 	}
 
 	/**
@@ -37,22 +37,22 @@ public class DependencyEditPart2 extends WireEditPart2 {
 		// it afterwards.
 		ModelElementListener listener = getSchemaController().getModelElementListener();
 		listener.setEditPart(this);
-		listener.fillContextMenu(menu);
+		listener.buildMenu(menu);
 	}
 
 	public void performAction(Object id) {
 		ModelElementListener listener = getSchemaController().getModelElementListener();
 		listener.setEditPart(this);
-		listener.performAction(id);
-		listener.release();
+		listener.setTarget(id);
+		listener.reset();
 	}
 
 	@Override
 	public void onOpen() {
 		ModelElementListener listener = getSchemaController().getModelElementListener();
 		listener.setEditPart(this);
-		listener.open();
-		listener.release();
+		listener.performDefault();
+		listener.reset();
 	}
 
 	@Override
@@ -61,7 +61,7 @@ public class DependencyEditPart2 extends WireEditPart2 {
 		// The figure is restyled from preferences only for a non-selectable model; the superclass
 		// refresh runs either way.
 		if (!gem.isSelectable()) {
-			UMLPreferences.getStyleRenderer().updateFigure(getFigure(), gem);
+			UMLPreferences.getStyleRenderer().refreshDependencyFigure(getFigure(), gem);
 		}
 		super.refreshVisuals();
 	}

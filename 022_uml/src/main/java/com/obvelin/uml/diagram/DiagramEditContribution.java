@@ -1,8 +1,9 @@
 package com.obvelin.uml.diagram;
 
 /**
- * Marker type with no members of its own beyond LinkEditModelMarker.
+ * Shared menu and action helper of the diagram edit part; it is pointed at the edit part with
+ * setEditPart before each use.
  */
-public interface DiagramEditContribution extends LinkEditModelMarker {
+public interface DiagramEditContribution extends LinkEditModelMarker, ContextMenuBuilder {
 
 }

@@ -26,7 +26,7 @@ public class EnumerationLiteralPart2 extends AbstractDiagramEditPart2 implements
 		// The editor's shared marker is bound to this part before it is used.
 		EditModelMarker4 policy = getDiagramEditor().getEditModelMarker();
 		policy.setEditPart(this);
-		policy.fillMenu(menuPanel);
+		policy.buildMenu(menuPanel);
 	}
 
 	@Override
@@ -34,16 +34,16 @@ public class EnumerationLiteralPart2 extends AbstractDiagramEditPart2 implements
 		// The marker is released after each request, as refreshCommand also does.
 		EditModelMarker4 policy = getDiagramEditor().getEditModelMarker();
 		policy.setEditPart(this);
-		policy.handleRequest(request);
-		policy.release();
+		policy.setTarget(request);
+		policy.reset();
 	}
 
 	@Override
 	public void refreshCommand() {
 		EditModelMarker4 policy = getDiagramEditor().getEditModelMarker();
 		policy.setEditPart(this);
-		policy.refresh();
-		policy.release();
+		policy.performDefault();
+		policy.reset();
 	}
 
 	@Override
@@ -52,7 +52,7 @@ public class EnumerationLiteralPart2 extends AbstractDiagramEditPart2 implements
 		EnumerationLiteralEditModel model = (EnumerationLiteralEditModel) getModel();
 		// A disposed model leaves the figure as it is.
 		if (!model.isDisposed()) {
-			UMLPreferences.getStyleRenderer().updateEnumerationLiteralFigure(getFigure(), model);
+			UMLPreferences.getStyleRenderer().refreshEnumerationLiteralFigure(getFigure(), model);
 		}
 	}
 }

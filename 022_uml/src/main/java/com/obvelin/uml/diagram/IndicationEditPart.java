@@ -67,8 +67,8 @@ public class IndicationEditPart extends WireConnection {
 		SelectableItem sch = getSchemaController().getSelectableItem();
 		// The selectable item is attached to this part before every use, as in the two methods
 		// below.
-		sch.attach(this);
-		sch.fillMenu(manager);
+		sch.setEditPart(this);
+		sch.buildMenu(manager);
 	}
 
 	/**
@@ -79,17 +79,17 @@ public class IndicationEditPart extends WireConnection {
 	 */
 	public void executeWith(final Object target) {
 		SelectableItem sch = getSchemaController().getSelectableItem();
-		sch.attach(this);
+		sch.setEditPart(this);
 		sch.setTarget(target);
-		sch.refresh();
+		sch.reset();
 	}
 
 	@Override
 	public void onOpen() {
 		SelectableItem sch = getSchemaController().getSelectableItem();
-		sch.attach(this);
-		sch.clearSelection();
-		sch.refresh();
+		sch.setEditPart(this);
+		sch.performDefault();
+		sch.reset();
 		
 	}
 	

@@ -183,24 +183,24 @@ public class InterfaceEditPart extends ClassifierEditPart4 implements
 		// The command policy comes from the shared edit context, so its owner is set to this part
 		// before each use.
 		StereotypeMarker policy = getEditContext().getCommandPolicy();
-		policy.setOwner(this);
+		policy.setEditPart(this);
 		policy.buildMenu(manager);
 	}
 
 	@Override
 	public void executeCommandOnOwner(Object editModel) {
 		StereotypeMarker policy = getEditContext().getCommandPolicy();
-		policy.setOwner(this);
+		policy.setEditPart(this);
 		policy.setTarget(editModel);
-		policy.execute();
+		policy.reset();
 	}
 
 	@Override
 	public void activateOwner() {
 		StereotypeMarker policy = getEditContext().getCommandPolicy();
-		policy.setOwner(this);
-		policy.activate();
-		policy.execute();
+		policy.setEditPart(this);
+		policy.performDefault();
+		policy.reset();
 	}
 
 	@Override

@@ -15,7 +15,7 @@ public class NotepadEditPart extends AbstractDiagramNodeEditPart {
 		NotepadEditModel model = (NotepadEditModel) getModel();
 		// The renderer's figure must be both a LabeledFigure and a NotepadFigure, since
 		// onDirectEdit and refreshVisuals cast it to each.
-		return UMLPreferences.getStyleRenderer().createFigure(model);
+		return UMLPreferences.getStyleRenderer().createNotepadFigure(model);
 	}
 
 	@Override
@@ -45,6 +45,6 @@ public class NotepadEditPart extends AbstractDiagramNodeEditPart {
 	public void refreshVisuals() {
 		super.refreshVisuals();
 		NotepadEditModel model = (NotepadEditModel) getModel();
-		UMLPreferences.getStyleRenderer().refreshFigure((NotepadFigure) getFigure(), model);
+		UMLPreferences.getStyleRenderer().refreshNotepadFigure((NotepadFigure) getFigure(), model);
 	}
 }

@@ -32,8 +32,8 @@ public class ShapeEditPart extends AbstractEditPart2 {
 	public void buildContextMenu(IMenuManager manager) {
 		// The marker is attached to this part before use so the menu it builds acts on this part.
 		ModelMarker4 marker = getHostModel().getMarker();
-		marker.attach(this);
-		marker.buildContextMenu(manager);
+		marker.setEditPart(this);
+		marker.buildMenu(manager);
 	}
 	
 	@Override
@@ -41,8 +41,8 @@ public class ShapeEditPart extends AbstractEditPart2 {
 		// Attached first for the same reason as in buildContextMenu: the action must run against
 		// this part.
 		ModelMarker4 marker = getHostModel().getMarker();
-		marker.attach(this);
-		marker.performAction(type);
+		marker.setEditPart(this);
+		marker.setTarget(type);
 	}
 	
 	public ShapeEditPart() {
