@@ -8,10 +8,10 @@ public abstract class AbstractDiagramEditPart extends AbstractModelEditPart {
 
 	public AbstractDiagramEditPart() {
 		super();
-		setAnchorProvider(new WireAnchorProvider(this));
+		setAnchorProvider(new AnchorFactory(this));
 	}
 	public DragTracker getDragTracker(Request request) {
-		return new DiagramDragTracker(this);
+		return new DiagramDragTracker();
 	}
 	/**
 	 * Installs the delete, selection feedback, node and connection-handle policies. The last uses
@@ -20,7 +20,7 @@ public abstract class AbstractDiagramEditPart extends AbstractModelEditPart {
 	public void createEditPolicies() {
 		installEditPolicy(EditPolicy.COMPONENT_ROLE, new ContainerDeletePolicy());
 		installEditPolicy(EditPolicy.SELECTION_FEEDBACK_ROLE,
-				new BoundsHandleEditPolicy());
+				new SelectionFeedbackPolicy());
 		installEditPolicy(EditPolicy.GRAPHICAL_NODE_ROLE,
 				new MessageConnectionPolicy());
 		installEditPolicy("Connection Handle",

@@ -16,7 +16,7 @@ public abstract class BaseDiagramElementPart extends ModelObjectEditPart {
 		installEditPolicy(EditPolicy.SELECTION_FEEDBACK_ROLE,
 				new SelectionFeedbackPolicy());
 		installEditPolicy(EditPolicy.CONTAINER_ROLE,
-				new GroupOrphanEditPolicy());
+				new OrphanChildrenPolicy());
 		installEditPolicy(EditPolicy.LAYOUT_ROLE, new GuideSnapEditPolicy());
 		installEditPolicy("PopupBarEditPolicy", new HoverToolbarTool());
 	}

@@ -10,15 +10,15 @@ public abstract class SchemaEditPart2 extends AbstractDiagramEditPart {
 
 		super.createEditPolicies();
 		installEditPolicy(EditPolicy.CONTAINER_ROLE,
-				new GroupOrphanEditPolicy());
+				new OrphanChildrenPolicy());
 
-		installEditPolicy(EditPolicy.LAYOUT_ROLE, new SchemaLayoutEditPolicy());
+		installEditPolicy(EditPolicy.LAYOUT_ROLE, new DiagramLayoutEditPolicy());
 
 		// The role key is a literal string, so removing or replacing this policy needs the same
 		// text.
 		installEditPolicy(
 				"Popup Bar",
-				new PopupBarEditPolicy());
+				new HostFilterPolicy());
 	}
 
 	public DiagramEditorServices getSchema2() {

@@ -11,13 +11,13 @@ public abstract class AbstractDiagramNodeEditPart extends
 	public AbstractDiagramNodeEditPart() {
 		super();
 		// Each node part gets its own anchor factory, bound to this part.
-		setAnchorFactory(new AnchorFactory(this));
+		setAnchorProvider(new AnchorFactory(this));
 	}
 	
 	@Override
 	public void createEditPolicies() {
-		installEditPolicy(EditPolicy.COMPONENT_ROLE, new ComponentEditPolicy2());
-		installEditPolicy(EditPolicy.SELECTION_FEEDBACK_ROLE, new SelectionFeedbackEditPolicy());
+		installEditPolicy(EditPolicy.COMPONENT_ROLE, new GroupEditPolicy());
+		installEditPolicy(EditPolicy.SELECTION_FEEDBACK_ROLE, new ResizeHandlePolicy());
 		installEditPolicy(EditPolicy.GRAPHICAL_NODE_ROLE, new NodeConnectionEditPolicy());
 	}
 

@@ -26,7 +26,7 @@ public class DependencyEditPart2 extends WireEditPart2 {
 	public static PolylineConnection createConnection4(CreateConnectionRequest request, AbstractModelEditPart part) {
 		PolylineConnection connection = new DashedPolylineConnection();
 		connection.setLineStyle(Graphics.LINE_DASH);
-		connection.setConnectionRouter(part.toEditModelAdapter().getConnectionRouter());
+		connection.setConnectionRouter(part.toEditModelAdapter().getDefaultRouter());
 		connection.setTargetDecoration(ArrowDecorationFactory.createOpenArrow());
 		return connection;
 	}

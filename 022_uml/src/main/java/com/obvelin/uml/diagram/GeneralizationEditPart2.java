@@ -43,7 +43,7 @@ public class GeneralizationEditPart2 extends WireConnection {
                 .createWhiteArrow());
         connection
                 .setConnectionRouter(parentPart
-                        .toEditModelAdapter().getRouter());
+                        .toEditModelAdapter().getDefaultRouter());
         return connection;
     }
 

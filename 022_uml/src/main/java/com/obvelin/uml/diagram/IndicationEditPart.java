@@ -39,7 +39,7 @@ public class IndicationEditPart extends WireConnection {
 		PolylineConnection connection = new DashedPolylineConnection();
 		connection.setLineStyle(Graphics.LINE_DASH);
 		// Routing is taken from the source part's adapter.
-		connection.setConnectionRouter(sep.toEditModelAdapter().createRouter());
+		connection.setConnectionRouter(sep.toEditModelAdapter().getDefaultRouter());
 		return connection;
 	}
 

@@ -83,7 +83,7 @@ public class InterfaceEditPart extends ClassifierEditPart4 implements
 		case 2:
 			removeEditPolicy(EditPolicy.LAYOUT_ROLE);
 			removeEditPolicy(EditPolicy.CONTAINER_ROLE);
-			installEditPolicy(EditPolicy.LAYOUT_ROLE, new InterfaceLayoutEditPolicy());
+			installEditPolicy(EditPolicy.LAYOUT_ROLE, new LayoutCreationEditPolicy());
 			break;
 		case 3:
 			removeEditPolicy(EditPolicy.LAYOUT_ROLE);
