@@ -15,9 +15,8 @@ public abstract class ModelObjectEditPart extends AbstractModelEditPart
 	 * Every cast in this class assumes the model is a SchemaEditModel. Any other model throws
 	 * ClassCastException.
 	 */
-	public DiagramEditorServices getSchemaHelper() {
-		return ((SchemaEditModel) getEditModel()).getEditor()
-				.getServices();
+	public EditorServices getSchemaHelper() {
+		return ((SchemaEditModel) getModel()).getController().getServices();
 	}
 
 	public Object getModelObject() {

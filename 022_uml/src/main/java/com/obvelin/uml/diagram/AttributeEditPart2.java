@@ -29,7 +29,7 @@ public class AttributeEditPart2 extends AbstractDiagramEditPart2 implements IMod
 	}
 
 	@Override
-	public void performDirectEdit() {
+	public void onDirectEdit() {
 		AttributeEditModel editModel = (AttributeEditModel) getModel();
         // Direct editing is skipped when the model is locked, cannot move, or isValid2 returns
         // true.
@@ -47,27 +47,27 @@ public class AttributeEditPart2 extends AbstractDiagramEditPart2 implements IMod
 	}
 
 	@Override
-	public void populateContextMenu(IMenuManager menu)
+	public void fillContextMenu(IMenuManager menu)
 	{
 		// The shared selection policy is pointed at this part before each use. applyRequest and
 		// toggleSelection reset it afterwards, but the context menu does not.
-		SelectionPolicy policy = this.getDiagramEditor().getSelectionPolicy();
+		SelectionPolicy policy = this.getSchemaHelper().getSelectionPolicy();
 		policy.setEditPart(this);
 		policy.buildMenu(menu);
 	}
 
     @Override
-    public void applyRequest(Object requestData2) {
-        SelectionPolicy policy = this.getDiagramEditor().getSelectionPolicy();
+    public void onRefreshed(Object requestData2) {
+        SelectionPolicy policy = this.getSchemaHelper().getSelectionPolicy();
         policy.setEditPart(this);
         policy.setTarget(requestData2);
         policy.reset();
     }
 
 	@Override
-	public void toggleSelection()
+	public void onOpen()
 	{
-		SelectionPolicy policy = this.getDiagramEditor().getSelectionPolicy();
+		SelectionPolicy policy = this.getSchemaHelper().getSelectionPolicy();
 		policy.setEditPart(this);
 		policy.performDefault();
 		policy.reset();

@@ -24,45 +24,45 @@ public class ClassEditPart4 extends ClassifierEditPart4 implements IModelClass {
 
 	/**
 	 * Overrides method
-	 * {@link com.obvelin.uml.diagram.ClassifierEditPart4#buildContextMenu(IMenuManager)}
+	 * {@link com.obvelin.uml.diagram.AbstractModelEditPart#fillContextMenu(IMenuManager)}
 	 * 
 	 * @param manager
 	 *            the {@link IMenuManager}
 	 */
 	@Override
-	public void buildContextMenu(IMenuManager manager) {
-		super.buildContextMenu(manager);
+	public void fillContextMenu(IMenuManager manager) {
+		super.fillContextMenu(manager);
 
-		// The contribution comes from the diagram edit part, so it is pointed at this part before
+		// The command policy comes from the editor services, so it is pointed at this part before
 		// every use.
-		DiagramEditContribution builder = getDiagramEditPart().getContribution();
+		CommandPolicy builder = getSchemaHelper().getCommandPolicy();
 		builder.setEditPart(this);
 		builder.buildMenu(manager);
 	}
 
 	/**
 	 * Overrides method
-	 * {@link com.obvelin.uml.diagram.ClassifierEditPart4#performRequest(Object)}
+	 * {@link com.obvelin.uml.diagram.AbstractModelEditPart#onRefreshed(Object)}
 	 * 
 	 * @param request
 	 *            the request
 	 */
 	@Override
-	public void performRequest(Object request) {
-		// The request is recorded first and only runs on execute.
-		DiagramEditContribution builder = getDiagramEditPart().getContribution();
+	public void onRefreshed(Object request) {
+		// The target goes to the shared command policy, which is reset afterwards.
+		CommandPolicy builder = getSchemaHelper().getCommandPolicy();
 		builder.setEditPart(this);
 		builder.setTarget(request);
 		builder.reset();
 	}
 
 	/**
-	 * {@link com.obvelin.uml.diagram.ClassifierEditPart4#performRemove()}
+	 * {@link com.obvelin.uml.diagram.AbstractModelEditPart#onOpen()}
 	 */
 	@Override
-	public void performRemove() {
-		// Removes the selection through the same shared contribution, then executes it.
-		DiagramEditContribution builder = getDiagramEditPart().getContribution();
+	public void onOpen() {
+		// Runs the shared command policy's default action, then resets it.
+		CommandPolicy builder = getSchemaHelper().getCommandPolicy();
 		builder.setEditPart(this);
 		builder.performDefault();
 		builder.reset();

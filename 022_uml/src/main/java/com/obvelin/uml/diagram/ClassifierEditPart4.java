@@ -53,7 +53,7 @@ public abstract class ClassifierEditPart4 extends BaseDiagramElementPart impleme
      * label is selected.
      */
     @Override
-    public void performDirectEdit() {
+    public void onDirectEdit() {
         ClassifierEditModel model = (ClassifierEditModel) getModel();
         // answer iff the model is movable (class or interface)
         if (model.isLocked() || !model.isMovable()) {

@@ -1,8 +1,9 @@
 package com.obvelin.uml.diagram;
 
 /**
- * Adds no members to LinkEditModelMarker.
+ * Shared menu and action helper of the editor services; it is pointed at the edit part with
+ * setEditPart before each use.
  */
-public interface CommandPolicy extends LinkEditModelMarker {
+public interface CommandPolicy extends LinkEditModelMarker, ContextMenuBuilder {
 
 }

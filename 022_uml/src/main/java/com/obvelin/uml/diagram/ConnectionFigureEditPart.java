@@ -24,7 +24,7 @@ public abstract class ConnectionFigureEditPart extends WireEditPart2 {
 	@Override
 	public void buildContextMenu(IMenuManager manager) {
 		// The shared selection listener is retargeted to this part before it builds the menu.
-		ElementSelectionListener listener = getSchemaController().getSelectionListener();
+		ElementSelectionListener listener = getSchemaController().getMarqueePolicy();
 		listener.setTarget(this);
 		listener.buildMenu(manager);
 	}
@@ -40,7 +40,7 @@ public abstract class ConnectionFigureEditPart extends WireEditPart2 {
 	@Override
 	public void onOpen() {
 		// Opening runs the listener's default action for this part, then resets the listener.
-		ElementSelectionListener listener = getSchemaController().getSelectionListener();
+		ElementSelectionListener listener = getSchemaController().getMarqueePolicy();
 		listener.setTarget(this);
 		listener.performDefault();
 		listener.reset();

@@ -1,9 +1,8 @@
 package com.obvelin.uml.diagram;
 
 /**
- * Shared menu and action helper of the diagram edit part; it is pointed at the edit part with
- * setEditPart before each use.
+ * Marker type with no members of its own beyond LinkEditModelMarker.
  */
-public interface DiagramEditContribution extends LinkEditModelMarker, ContextMenuBuilder {
+public interface DiagramEditContribution extends LinkEditModelMarker {
 
 }

@@ -21,21 +21,21 @@ public class EnumerationEditPart4 extends ClassifierEditPart4 implements IModelE
 	}
 	
 	@Override
-	public void buildContextMenu(IMenuManager menu)
+	public void fillContextMenu(IMenuManager menu)
 	{
-		super.buildContextMenu(menu);
+		super.fillContextMenu(menu);
 		
 		// The policy comes from the schema controller, so its host is set before each use to point
 		// it at this part.
-		ComponentPolicy policy = getSchemaController().getComponentPolicy();
+		ComponentPolicy policy = getSchemaHelper().getComponentPolicy();
 		policy.setEditPart(this);
 		policy.buildMenu(menu);
 	}
 	
 	@Override
-	public void performEdit(Object reg)
+	public void onRefreshed(Object reg)
 	{
-		ComponentPolicy policy = getSchemaController().getComponentPolicy();
+		ComponentPolicy policy = getSchemaHelper().getComponentPolicy();
 		policy.setEditPart(this);
 		policy.setTarget(reg);
 		// The policy is reset after each edit.
@@ -43,9 +43,9 @@ public class EnumerationEditPart4 extends ClassifierEditPart4 implements IModelE
 	}
 	
 	@Override
-	public void performDirectEdit2()
+	public void onOpen()
 	{
-		ComponentPolicy policy = getSchemaController().getComponentPolicy();
+		ComponentPolicy policy = getSchemaHelper().getComponentPolicy();
 		policy.setEditPart(this);
 		policy.performDefault();
 		policy.reset();

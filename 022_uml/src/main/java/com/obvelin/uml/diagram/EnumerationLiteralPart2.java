@@ -30,7 +30,7 @@ public class EnumerationLiteralPart2 extends AbstractDiagramEditPart2 implements
 	}
 
 	@Override
-	public void performRequest(Object request) {
+	public void onRefreshed(Object request) {
 		// The marker is released after each request, as refreshCommand also does.
 		EditModelMarker4 policy = getDiagramEditor().getEditModelMarker();
 		policy.setEditPart(this);
@@ -39,7 +39,7 @@ public class EnumerationLiteralPart2 extends AbstractDiagramEditPart2 implements
 	}
 
 	@Override
-	public void refreshCommand() {
+	public void onOpen() {
 		EditModelMarker4 policy = getDiagramEditor().getEditModelMarker();
 		policy.setEditPart(this);
 		policy.performDefault();

@@ -182,22 +182,22 @@ public class InterfaceEditPart extends ClassifierEditPart4 implements
 		super.fillExtraMenu(manager);
 		// The command policy comes from the shared edit context, so its owner is set to this part
 		// before each use.
-		StereotypeMarker policy = getEditContext().getCommandPolicy();
+		CommandPolicy policy = getSchemaHelper().getCommandPolicy();
 		policy.setEditPart(this);
 		policy.buildMenu(manager);
 	}
 
 	@Override
-	public void executeCommandOnOwner(Object editModel) {
-		StereotypeMarker policy = getEditContext().getCommandPolicy();
+	public void onRefreshed(Object editModel) {
+		CommandPolicy policy = getSchemaHelper().getCommandPolicy();
 		policy.setEditPart(this);
 		policy.setTarget(editModel);
 		policy.reset();
 	}
 
 	@Override
-	public void activateOwner() {
-		StereotypeMarker policy = getEditContext().getCommandPolicy();
+	public void onOpen() {
+		CommandPolicy policy = getSchemaHelper().getCommandPolicy();
 		policy.setEditPart(this);
 		policy.performDefault();
 		policy.reset();

@@ -39,15 +39,15 @@ public class PackageEditPart3 extends BaseDiagramElementPart implements IModelPa
 		super.fillContextMenu(menuManager);
 	   // The relation policy's entries are added after the base menu entries. The shared policy is
 	   // bound to this part first.
-	   RelationPolicy policy = getDiagramContext().getRelationPolicy();  
+	   RelationPolicy policy = getSchemaHelper().getRelationPolicy();  
 	   policy.setEditPart(this);
        policy.buildMenu(menuManager);
   }
 
 @Override
-public void performCommand(Object request)
+public void onRefreshed(Object request)
 {
-	RelationPolicy policy = getDiagramContext().getRelationPolicy();  
+	RelationPolicy policy = getSchemaHelper().getRelationPolicy();  
     policy.setEditPart(this);
     policy.setTarget(request);
     // The shared policy is reset after each command and after each delete.
@@ -55,8 +55,8 @@ public void performCommand(Object request)
 }
 
 @Override
-public void deleteFromModel(){
-   RelationPolicy policy = getDiagramContext().getRelationPolicy();  
+public void onOpen(){
+   RelationPolicy policy = getSchemaHelper().getRelationPolicy();  
    policy.setEditPart(this);
    policy.performDefault();
    policy.reset();

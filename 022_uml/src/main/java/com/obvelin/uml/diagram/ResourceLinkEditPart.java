@@ -29,23 +29,23 @@ public class ResourceLinkEditPart extends AbstractDiagramNodePart {
 	 * Opening is left entirely to the model; the superclass is not called.
 	 */
 	@Override
-	public void performOpen() {
+	public void onOpen() {
 		((ResourceLinkEditModel) getModel()).open();
 	}
 
 	@Override
-	public void resetLabel() {
+	public void resetModelLayout() {
 		((ResourceLinkEditModel) getModel()).refreshLabel();
 	}
 
 	@Override
-	public void buildContextMenu(IMenuManager menu) {
-		super.buildContextMenu(menu);
+	public void fillContextMenu(IMenuManager menu) {
+		super.fillContextMenu(menu);
 		// The menu must already contain "group.open", or insertBefore throws
 		// IllegalArgumentException.
 		menu.insertBefore("group.open", new Action(Messages.getMessage(295), null) {
 			public void run() {
-				performOpen();
+				onOpen();
 			}
 		});
 	}

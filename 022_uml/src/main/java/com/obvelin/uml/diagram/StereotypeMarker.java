@@ -1,7 +1,8 @@
 package com.obvelin.uml.diagram;
 
 /**
- * Shared menu and action helper of the edit context; it is pointed at the edit part with setEditPart before each use.
+ * Shared menu and action helper handed out by the edit policy factories; it is pointed at the edit
+ * part with setEditPart before each use.
  */
 public interface StereotypeMarker extends ContextMenuBuilder {
 }
