@@ -45,7 +45,7 @@ public class AbstractElementPart extends ModelObjectEditPart {
 	 */
 	public void onLocationChanged(PropertyChangeEvent event) {
 		refreshWires();
-		refreshWireEnds();
+		updateWireRoutes();
 	}
 
 	public void createEditPolicies() {

@@ -1,7 +1,8 @@
 package com.obvelin.uml.diagram;
 
 /**
- * Shared menu and action helper of the editor; it is pointed at the edit part with setEditPart before each use.
+ * Shared menu and action helper of the editor; it is pointed at the edit part with setEditPart
+ * before each use.
  */
 public interface EditPartActionContext extends ContextMenuBuilder {
 }

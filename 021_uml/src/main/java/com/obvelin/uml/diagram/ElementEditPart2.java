@@ -13,19 +13,19 @@ import org.eclipse.jface.action.IMenuManager;
  * parent's layout constraint.
  */
 public class ElementEditPart2 extends AbstractElementPart {
-	private final LayoutConstraintPolicy layoutPolicy = new LayoutConstraintPolicy(this);
+	private final ConnectorLabelLocator layoutPolicy = new ConnectorLabelLocator(this);
 	
 	@Override
 	public void fillContextMenu(IMenuManager menuManager) {
 		// The handler is pointed at this part before filling, so the menu is built for this part.
-		final ContextMenuHandler contextMenuHandler = getEditor().getContextMenuHandler();
+		final ContainerPolicy contextMenuHandler = getSchemaHelper().getContainerPolicy();
 		contextMenuHandler.setEditPart(this);
 		contextMenuHandler.buildMenu(menuManager);
 	}
 
 	@Override
-	public void onPropertyRefreshed(Object source) {
-		final ContextMenuHandler contextMenuHandler = getEditor().getContextMenuHandler();
+	public void onRefreshed(Object source) {
+		final ContainerPolicy contextMenuHandler = getSchemaHelper().getContainerPolicy();
 		contextMenuHandler.setEditPart(this);
 		contextMenuHandler.setTarget(source);
 	}

@@ -30,13 +30,13 @@ public class ConnectorLabelLocator implements Locator {
 	/**
 	 * The wire-end part whose children are the label parts.
 	 */
-	private AbstractEditPart2 owner;
+	private AbstractElementPart owner;
 
 	
 	/**
 	 * Constructor.
 	 */
-	public ConnectorLabelLocator(AbstractEditPart2 owner) {
+	public ConnectorLabelLocator(AbstractElementPart owner) {
 		this.owner = owner;
 	}
 	
@@ -133,7 +133,7 @@ public class ConnectorLabelLocator implements Locator {
 			
 		}
 		
-		ConflictSolution result = ConflictSolver.solve(controlRect, conflictAvoidanceChildren, pForConflict, end1, end2);
+		ConflictSolver.ConflictResult result = ConflictSolver.solve(controlRect, conflictAvoidanceChildren, pForConflict, end1, end2);
 		
 		ConflictSolver.ConflictSegment[] segments = result.getSegments();
 		for (int i = 0; i < segments.length; i++) {
@@ -204,8 +204,8 @@ public class ConnectorLabelLocator implements Locator {
 			return;
 		
 		// Initialize.
-		int alignment        = segment.getAlignment();
-		Collection models    = segment.getModels();
+		int alignment        = segment.getSide();
+		Collection models    = segment.getItems();
 		Point nextLocation   = bounds.getLocation();
 		int parentWidth      = bounds.width;
 		Point position       = new Point(nextLocation);

@@ -1,7 +1,8 @@
 package com.obvelin.uml.diagram;
 
 /**
- * Marker interface.
+ * Shared menu and action helper of the editor services; it is pointed at the edit part with
+ * setEditPart before each use.
  */
-public interface ContainerPolicy extends ElementEditPolicy {
+public interface ContainerPolicy extends ElementEditPolicy, ContextMenuBuilder {
 }

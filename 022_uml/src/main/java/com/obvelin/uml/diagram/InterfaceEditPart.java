@@ -59,7 +59,7 @@ public class InterfaceEditPart extends ClassifierEditPart4 implements
 			return super.getModelBounds();
 		}
 		InterfaceFigure figure = (InterfaceFigure) getFigure();
-		Rectangle ins = figure.getInterfaceBounds();
+		Rectangle ins = figure.getContentBounds();
 		ModelTranslations.translateModelToAbsolute(im.getParent(), ins);
 		return ins;
 	}
@@ -114,10 +114,10 @@ public class InterfaceEditPart extends ClassifierEditPart4 implements
 			// 4. An equal or larger y gives 1. The figure and the model are always set to the same
 			// value.
 			if (center.y < pc.y) {
-				figure.setEdge(4);
+				figure.setPosition(4);
 				im.setIndex(4);
 			} else {
-				figure.setEdge(1);
+				figure.setPosition(1);
 				im.setIndex(1);
 			}
 			if (im.getKind() == InterfaceKind.REQUIRED) {
@@ -128,7 +128,7 @@ public class InterfaceEditPart extends ClassifierEditPart4 implements
 		} else {
 			// With no container, every kind except CONNECTION falls back to edge 4.
 			if (im.getKind() != InterfaceKind.CONNECTION) {
-				figure.setEdge(4);
+				figure.setPosition(4);
 				im.setIndex(4);
 			}
 		}

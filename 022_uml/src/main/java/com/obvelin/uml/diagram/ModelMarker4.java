@@ -1,7 +1,8 @@
 package com.obvelin.uml.diagram;
 
 /**
- * Shared menu and action helper an edit part's host model hands out; it is pointed at the edit part with setEditPart before each use.
+ * Menu and action helper of the editor services (its container policy); it is pointed at the edit
+ * part with setEditPart before each use.
  */
-public interface ModelMarker4 extends ContextMenuBuilder {
+public interface ModelMarker4 extends ContainerPolicy {
 }

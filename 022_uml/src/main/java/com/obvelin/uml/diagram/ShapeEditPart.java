@@ -11,7 +11,7 @@ import org.eclipse.jface.action.IMenuManager;
  * Edit part shown as a transparent container; selection requests are
  * forwarded to the parent.
  */
-public class ShapeEditPart extends AbstractEditPart2 {
+public class ShapeEditPart extends AbstractElementPart {
 
 	/**
 	 * Passed as the layout constraint in refreshVisuals, so the parent's layout places this figure
@@ -29,18 +29,18 @@ public class ShapeEditPart extends AbstractEditPart2 {
 	}
 	
 	@Override
-	public void buildContextMenu(IMenuManager manager) {
+	public void fillContextMenu(IMenuManager manager) {
 		// The marker is attached to this part before use so the menu it builds acts on this part.
-		ModelMarker4 marker = getHostModel().getMarker();
+		ContainerPolicy marker = getSchemaHelper().getContainerPolicy();
 		marker.setEditPart(this);
 		marker.buildMenu(manager);
 	}
 	
 	@Override
-	public void performAction(Object type) {
+	public void onRefreshed(Object type) {
 		// Attached first for the same reason as in buildContextMenu: the action must run against
 		// this part.
-		ModelMarker4 marker = getHostModel().getMarker();
+		ContainerPolicy marker = getSchemaHelper().getContainerPolicy();
 		marker.setEditPart(this);
 		marker.setTarget(type);
 	}
