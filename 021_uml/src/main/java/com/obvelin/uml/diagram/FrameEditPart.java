@@ -73,7 +73,7 @@ public class FrameEditPart extends SchemaEditPart2 {
 		super.refreshVisuals();
 		// refresh the figure
 		FrameEditModel schema = (FrameEditModel) getModel();
-		UMLPreferences.getFigureFactory().updateFrameFigure((FigureBase2) getFigure(), schema);
+		UMLPreferences.getFigureFactory().refreshFrameFigure((ClassFigure) getFigure(), schema);
 		// refresh the children
 		List children = getChildren();
 		// Every child is cast to ElementEditPart2; a child of any other type throws

@@ -124,7 +124,7 @@ public class DependencyWireEditPart extends DependencyBaseEditPart implements El
         	openDialog = true;
         }
         // The schema dialog opens whether the dependency was reused or created.
-        StereotypeSchema schemaDialog = EditionExtensionRegistry.getEditServices().openSchemaDialog(
+        StereotypeSchema schemaDialog = DiagramNameHelper.getDiagramTypeRegistry().createDependencyDialog(
                 UMLPlugin.getShell(), editModel, true);
         if(schemaDialog.getSchemaKind() == Window.CANCEL) {
         	// On cancel, only a dependency created here is deleted; a reused one stays in the
@@ -155,7 +155,7 @@ public class DependencyWireEditPart extends DependencyBaseEditPart implements El
 	    if (!(owner instanceof SchemaEditModel)) {
 	        return Condition.ALWAYS;
 	    }
-	    LocalElement container = ((SchemaEditModel) owner).getLayout();
+	    SchemaEditHost container = ((SchemaEditModel) owner).getLayout();
 	    // The owner's layout must be a DependencyWireAdapter for the check to run.
 	    DependencyWireAdapter connection = (DependencyWireAdapter) container;
 	    Condition decision = connection.runDependency(source, monitor);
@@ -184,10 +184,10 @@ public class DependencyWireEditPart extends DependencyBaseEditPart implements El
 		// When a source object is present, the schema dialog replaces the default reset, and the
 		// model is unlocked only on OK.
 		if (dependencyEditModel.getSourceObject() != null) {
-			IEditServices editServices = EditionExtensionRegistry
-					.getEditServices();
+			EditDialogFactory editServices = DiagramNameHelper
+					.getDiagramTypeRegistry();
 			StereotypeSchema openSchemaDialog = editServices
-					.openSchemaDialog(UMLPlugin.getShell(), dependencyEditModel,
+					.createDependencyDialog(UMLPlugin.getShell(), dependencyEditModel,
 							false);
 			openSchemaDialog.setSchema(dependencyEditModel);
 			if (openSchemaDialog.getSchemaKind() == Window.OK) {
