@@ -148,7 +148,7 @@ public abstract class SequenceMessageDialog extends StatusTitleDialog {
                         .getTextControl(null)
                         .setEditable(
                                 !statementTypeCombo.getText().equals(
-                                        StatementType.NONE.getName()));
+                                        StatementType.none.getName()));
             } else if (field == bindInstanceButton && field.isEnabled()) {
                 EditContext context = sequenceMessage.getContext();
                 EditModelFactory2 factory = context.getEditModelFactory();
@@ -173,22 +173,22 @@ public abstract class SequenceMessageDialog extends StatusTitleDialog {
                 // spot the operation that was just added.
                 Collection children0 = Arrays.asList(sequenceMessage
                         .getOperationNames());
-                OperationEditModelPartition editModelPartition = null;
+                StereotypeSchema editModelPartition = null;
                 // The synchronous checkbox decides which operation dialog is shown.
                 if (synchronousButton != null
                         && synchronousButton.isSelected()) {
-                    editModelPartition = EditionExtensionRegistry
-                            .getRp().openSynchronousOperationDialog(
+                    editModelPartition = DiagramNameHelper
+                            .getDiagramTypeRegistry().createMethodDetailsDialog(
                                     UMLPlugin.getActiveWorkbenchShell(),
                                     classEditModel, null, true);
                 } else {
-                    editModelPartition = EditionExtensionRegistry
-                            .getRp().openOperationDialog(
+                    editModelPartition = DiagramNameHelper
+                            .getDiagramTypeRegistry().createMethodDialog(
                                     UMLPlugin.getActiveWorkbenchShell(),
                                     classEditModel, null, true);
                 }
                 // Only a return code of 0 reloads the combo items.
-                if (editModelPartition.getReturnCode() == 0) {
+                if (editModelPartition.getSchemaKind() == 0) {
                     operationCombo
                             .setItems(sequenceMessage.getOperationNames());
                     Collection children = Arrays
@@ -428,7 +428,7 @@ public abstract class SequenceMessageDialog extends StatusTitleDialog {
         statementTypeCombo
                 .setLabelText(Messages.getString(570));
         statementTypeCombo.setItems(new String[] {
-                StatementType.NONE.getName(),
+                StatementType.none.getName(),
                 StatementType.RETURN.getName(),
                 StatementType.LOCAL_VARIABLE.getName(),
                 StatementType.FIELD.getName(),
@@ -536,7 +536,7 @@ public abstract class SequenceMessageDialog extends StatusTitleDialog {
         returnValueField.setText(oldReLabel == null ? "" : oldReLabel.getText()); //$NON-NLS-1$
         returnValueField.setDialogFieldListener(dialogFieldListener);
         boolean isNoneStType = sequenceMessage.getStatementType().getName().equals(
-                StatementType.NONE.getName());
+                StatementType.none.getName());
         // The editable state follows the statement type here and in the listener; the enabled
         // state follows read-only only.
         returnValueField.getTextControl(null).setEditable(!isNoneStType);
@@ -558,8 +558,8 @@ public abstract class SequenceMessageDialog extends StatusTitleDialog {
         synchronizationCombo = new ComboDialogField(SWT.READ_ONLY | SWT.DROP_DOWN | SWT.BORDER);
         synchronizationCombo.setLabelText(Messages.getString(541));
         synchronizationCombo.setItems(new String[] {
-                SynchronizationType.SYNCHRONOUS.getName(),
-                SynchronizationType.ASYNCHRONOUS.getName() });
+                SynchronizationType.synchronous.getName(),
+                SynchronizationType.asynchronous.getName() });
         synchronizationCombo.setText(sequenceMessage.getSynchronization().getName());
         synchronizationCombo.doFillIntoGrid(composite, 3);
         synchronizationCombo.setDialogFieldListener(dialogFieldListener);

@@ -387,18 +387,17 @@ public class ClassEditPart2 extends ClassifierEditPart implements
 	}
 	
 	private void openDocumentation() {
-		DocumentationEditor editor = new DocumentationEditor(getClassModel());
-		editor.show();
+		new SchemaDiagramGenerator(getClassModel()).createDiagram();
 	}
 	
 	private void openStereotypes() {
 		ClassOptionsProvider provider = new ClassOptionsProvider(getClassModel());
-		provider.show();
+		provider.createDiagram();
 	}
 	
 	private void openTaggedValues() {
 		ClassDiagramOptionsFactory factory = new ClassDiagramOptionsFactory(getClassModel());
-		factory.show();
+		factory.createDiagram();
 	}
 	
 	/**
@@ -423,7 +422,7 @@ public class ClassEditPart2 extends ClassifierEditPart implements
 		if (model.isHidden()) {
 			Action action = null;
 			action = new Action(Messages.getMessage(184),
-					DiagramImages.NEW_ATTRIBUTE_ICON) {
+					DiagramImages.emfEAttribute) {
 				public void run() {
 					createAttribute();
 					reset();
@@ -436,7 +435,7 @@ public class ClassEditPart2 extends ClassifierEditPart implements
 		if (model.isHidden()) {
 			Action action = null;
 			action = new Action(Messages.getMessage(186),
-					DiagramImages.NEW_OPERATION_ICON) {
+					DiagramImages.emfEOperation) {
 				public void run() {
 					createOperation();
 					reset();
@@ -459,7 +458,7 @@ public class ClassEditPart2 extends ClassifierEditPart implements
 				reset();
 			}			
 		};
-		action.setImageDescriptor(DiagramImages.DOCUMENTATION_ICON);
+		action.setImageDescriptor(DiagramImages.inheritanceDiagramOn);
 		menu.add(action);
 		
 		action = new Action(Messages.getMessage(1067), null) {
@@ -468,7 +467,7 @@ public class ClassEditPart2 extends ClassifierEditPart implements
 				reset();
 			}			
 		};
-		action.setImageDescriptor(DiagramImages.STEREOTYPES_ICON);
+		action.setImageDescriptor(DiagramImages.dependenceDiagramOn);
 		menu.add(action);
 		
 		action = new Action(Messages.getMessage(1068), null) {
@@ -477,7 +476,7 @@ public class ClassEditPart2 extends ClassifierEditPart implements
 				reset();
 			}			
 		};
-		action.setImageDescriptor(DiagramImages.TAGGED_VALUES_ICON);
+		action.setImageDescriptor(DiagramImages.associationDiagramOn);
 		menu.add(action);
 		
 		menu.add(new Separator());
@@ -487,7 +486,7 @@ public class ClassEditPart2 extends ClassifierEditPart implements
 				reset();
 			}			
 		};
-		action.setImageDescriptor(DiagramImages.GENERATE_SOURCE_ICON);
+		action.setImageDescriptor(DiagramImages.classDiagramOn);
 		menu.add(action);		
 		
 		// Held in a final local so the anonymous actions below can use it.

@@ -33,23 +33,23 @@ public class CollaborationInstanceEditPart3 extends AbstractJavaBindingAction im
 	}
 
 	@Override
-	public void updateMonitor(IProgressMonitor monitor) {
-		super.updateMonitor(monitor);
+	public void startListening(IProgressMonitor monitor) {
+		super.startListening(monitor);
 		// If the model has a qualified name that could not be resolved, its comment is cleared
 		// after the inherited update.
-		if (model.getQualifiedName() != null && resolvedElement == null) {
+		if (model.getQualifiedName() != null && element == null) {
 			model.setComment(null);
 		}
 	}
 
 	@Override
-	public void refreshContents() {
+	public void clearState() {
 		GraphicalEditModel hashModel = this.getEditModel().getParent();
-		openPropertiesDialog(hashModel);
+		accepts(hashModel);
 	}
 
 	@Override
-	public boolean openPropertiesDialog(GraphicalEditModel hashModel) {
+	public boolean accepts(GraphicalEditModel hashModel) {
 		IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
 		CollaborationInstanceEditModel editModel = (CollaborationInstanceEditModel) getEditModel();
 		NewClassDialog dialog = new NewClassDialog(workbench.getActiveWorkbenchWindow().getShell(),
@@ -72,7 +72,7 @@ public class CollaborationInstanceEditPart3 extends AbstractJavaBindingAction im
 				if (getProject() != type.getJavaProject().getProject()) {
 					throw new IllegalStateException(Messages.getMessage(970));
 				}
-				openPropertiesDialog(ProjectModelFacade.getModelForType(getProject(), type));
+				accepts(ProjectModelFacade.getModelForType(getProject(), type));
 			}
 			editModel.refresh();
 			return true;
