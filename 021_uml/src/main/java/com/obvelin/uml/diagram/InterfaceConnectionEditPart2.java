@@ -1,25 +1,27 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.InterfaceConnectionEditModel;
 
 import org.eclipse.gef.GraphicalEditPart;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.IMenuManager;
 
-public class InterfaceConnectionEditPart2 extends AbstractActionContributor {
+public class InterfaceConnectionEditPart2 extends DiagramContextMenu implements
+		ElementSelectionListener {
 
 	/**
 	 * The reparent entry goes after "group-tools", enabled only when the model allows reparenting,
 	 * before the inherited entries are added.
 	 */
-	public void buildContextMenu(IMenuManager menu) {
+	public void buildMenu(IMenuManager menu) {
 		Action action = createInterfaceAction();
 		if (action != null) {
-			InterfaceConnectionEditModel editModel = (InterfaceConnectionEditModel) getModel();
+			InterfaceConnectionEditModel editModel = (InterfaceConnectionEditModel) getModel2();
 			action.setEnabled(editModel.canReparent());
 			menu.insertAfter("group-tools", action);
 		}
-		super.buildContextMenu(menu);
+		super.buildMenu(menu);
 	}
 
 	public Action getNavigationAction() {
@@ -36,14 +38,14 @@ public class InterfaceConnectionEditPart2 extends AbstractActionContributor {
 				WireConnection connectionEditPart = getEditorPart(InterfaceConnectionEditPart2.this);
 				ReparentCommand command = new ReparentCommand();
 				GraphicalEditPart source = (GraphicalEditPart) connectionEditPart.getSource();
-				command.setChild(source);
-				command.setParent((GraphicalEditPart) source.getParent());
+				command.setChildFromPart(source);
+				command.setParentFromPart((GraphicalEditPart) source.getParent());
 				command.setLabel(Messages.getString(1284));
-				AddElementCommand command2 = new AddElementCommand();
-				command2.setModels(source.getModel(), connectionEditPart.getTarget().getModel());
+				CompoundEditModelCommand command2 = new CompoundEditModelCommand();
+				command2.addModel((GraphicalEditModel) source.getModel());
+				command2.setTarget((GraphicalEditModel) connectionEditPart.getTarget().getModel());
 				executeCommand(command.chain(command2));
-				// Refreshes so the part reflects the changed model.
-				refresh();
+				reset();
 
 			}
 		};
@@ -52,6 +54,6 @@ public class InterfaceConnectionEditPart2 extends AbstractActionContributor {
 	}
 
 	public static WireConnection getEditorPart(InterfaceConnectionEditPart2 EditPart) {
-		return EditPart.getEditPart();
+		return (WireConnection) EditPart.getEditPart();
 	}
 }
