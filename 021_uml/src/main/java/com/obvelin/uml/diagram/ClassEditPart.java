@@ -22,13 +22,13 @@ public class ClassEditPart extends SchemaEditPart2 {
 		return UMLPreferences.getFigureFactory().createFrameCompartmentFigure(schema);
 	}
 	public EditPart getTargetEditPart(Request request) {
-		// If every part in a group request is a TopLevelEditPart, the diagram contents take the
+		// If every part in a group request is a LostFoundEditPart, the diagram contents take the
 		// request. An empty group also qualifies, since nothing clears the flag.
 		if (request instanceof GroupRequest) {
 			boolean selected = true;
 			List selectedObjects = ((GroupRequest) request).getEditParts();
 			for (int i = 0; i < selectedObjects.size(); i++) {
-				if (!(selectedObjects.get(i) instanceof TopLevelEditPart)) {
+				if (!(selectedObjects.get(i) instanceof LostFoundEditPart)) {
 					selected = false;
 					break;
 				}

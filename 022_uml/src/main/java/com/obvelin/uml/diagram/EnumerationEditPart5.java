@@ -146,7 +146,7 @@ public class EnumerationEditPart5 extends ClassifierEditSynchronizer implements
 	 */
 	public void applyDialogResult(SchemaEditModel nc, NewElementWizardDialog dialog) {
 		IType type = dialog.getType();
-		setEnumeration((Enumeration) ProjectModelFacade.findEnumeration(getProject(), type));
+		bindElement((Enumeration) ProjectModelFacade.findEnumeration(getProject(), type));
 		attachModel(nc);
 		nc.addChild(model);
 		DiagramOptions options = ((DiagramEditModel) nc.getOwner()).getOptions();
@@ -157,7 +157,7 @@ public class EnumerationEditPart5 extends ClassifierEditSynchronizer implements
 				setScope(new AddedModelsCollector(), ShowScope.inDiagram);
 			}
 			else if (WireShowOption.includesDependance(vl)) {
-				applyVisibilityScope(new AddedModelsCollector(), ShowScope.inDiagram);
+				showDependencies(new AddedModelsCollector(), ShowScope.inDiagram);
 			}
 		}
 	}
