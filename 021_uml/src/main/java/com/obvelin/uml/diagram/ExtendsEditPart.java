@@ -14,7 +14,7 @@ public class ExtendsEditPart extends ConnectionEditPartBase
    public PolylineConnection createConnectionFigure()
    {
       PolylineConnection connection = new DashedConnection();
-      connection.setTargetDecoration(ArrowDecorations.createArrow());
+      connection.setTargetDecoration(ArrowDecorationFactory.createOpenArrow());
       connection.setLineStyle(Graphics.LINE_DASH);
       connection.setConnectionRouter(getRouter());
       return connection;

@@ -42,7 +42,7 @@ public class ClassifierEditPart extends ContextMenuEditPart implements LinkEditM
 			public void run() {
                 ResizeClassifierCommand2 resizeCmd = new ResizeClassifierCommand2(model);
                 ClassifierEditPart.this.executeCommand(resizeCmd);
-                ClassifierEditPart.this.refreshPart();
+                ClassifierEditPart.this.getEditPart().refresh();
             }
         };
         resize.setToolTipText(Messages.getMessage(199));

@@ -69,8 +69,8 @@ public class ClassifierInstanceEditPart extends AbstractStateItemEditor
 					throw new IllegalStateException(Messages
 							.getMessage(970));
 				}
-				GraphicalEditModel dependency = DependencyHelper
-						.createModel(getProject(),
+				GraphicalEditModel dependency = ProjectModelFacade
+						.getModelForType(getProject(),
 								superType);
 				this.accepts(dependency);
 			}
