@@ -23,7 +23,7 @@ public class ActivityPseudostateEditPart extends AbstractStateItemEditor {
 	 * texts 741, 742 and 756.
 	 */
 	@Override
-	public boolean acceptsModel(GraphicalEditModel model) {
+	public boolean accepts(GraphicalEditModel model) {
 		return editItemName(
 				Messages.getMessage(741),
 				Messages.getMessage(742),
@@ -35,7 +35,7 @@ public class ActivityPseudostateEditPart extends AbstractStateItemEditor {
 	 * Runs the same name edit on close with other texts, and ignores its result.
 	 */
 	@Override
-	public void onClose() {
+	public void clearState() {
 		editItemName(Messages.getMessage(757),
 				Messages.getMessage(758), Messages
 						.getMessage(725));

@@ -163,7 +163,7 @@ public class DependencyWireEditPart extends DependencyBaseEditPart implements El
 	}
 
 	@Override
-	public boolean runCommand(Condition decision, IProgressMonitor monitor) {
+	public boolean selectInEditor(CommandResult decision, IProgressMonitor monitor) {
         Object source = this.model.getSourceObject();
         if (source == null)
             return true;
@@ -172,7 +172,7 @@ public class DependencyWireEditPart extends DependencyBaseEditPart implements El
         // unreferenced one goes through the default command.
         boolean res = !ProjectModelFacade.canRemoveDependency(getProject(), dependency);
         if (!res) {
-            res = super.runCommand(decision, monitor);
+            res = super.selectInEditor(decision, monitor);
             return res;
         }
         return true;
