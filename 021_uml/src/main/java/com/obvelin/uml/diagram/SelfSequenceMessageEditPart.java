@@ -7,17 +7,17 @@ import com.obvelin.uml.ui.editors.editmodel.SelfSequenceMessageEditModel;
  * Part for self sequence messages.
  * 
  */
-public class SelfSequenceMessageEditPart extends AbstractSequenceAction {
+public class SelfSequenceMessageEditPart extends MessageContextMenu {
 
 	/**
 	 * Open the dialog.
 	 */
-	public void openDialog() {
+	public void onOpenGroup() {
 		// The selected model must be a SelfSequenceMessageEditModel. The dialog receives both its
-		// owner model and the message.
-		SelfSequenceMessageEditModel editModel = (SelfSequenceMessageEditModel) getSelectedModel();
+		// project and the message.
+		SelfSequenceMessageEditModel editModel = (SelfSequenceMessageEditModel) getMessageEditModel();
 		final SelfSequenceMessageDialog dialog = new SelfSequenceMessageDialog(UMLPlugin.getActiveShell(),
-				editModel.getOwnerModel(), editModel, false);
+				editModel.getProject(), editModel, false);
 		dialog.open();
 	}
 

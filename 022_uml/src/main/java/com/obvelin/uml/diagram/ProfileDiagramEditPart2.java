@@ -24,7 +24,7 @@ public class ProfileDiagramEditPart2 extends AbstractElementBinding implements
 	 * other type fails the cast.
 	 */
 	public void setName(String name) {
-		Profile pkg = (Profile) getUmlElement();
+		Profile pkg = (Profile) getElement();
 		if (pkg == null)
 			throw new IllegalStateException();
 		pkg.setName(name);
