@@ -27,7 +27,7 @@ public abstract class SchemaEditPart extends SchemaEditPart2 {
   @Override
   public void onSizeChanged(PropertyChangeEvent evt) {
     // Any size change lays the part out again and packs it within its bounds.
-    layoutAndPackWithBounds();
+    layoutChildren();
   }
 
   @Override

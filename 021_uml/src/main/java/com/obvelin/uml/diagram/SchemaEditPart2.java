@@ -21,9 +21,9 @@ public abstract class SchemaEditPart2 extends AbstractDiagramEditPart {
 				new HostFilterPolicy());
 	}
 
-	public DiagramEditorServices getSchema2() {
-		DiagramEditorServices service = ((SchemaEditModel) getEditModel())
-				.getSchema().getServices();
+	public EditorServices getSchema2() {
+		EditorServices service = ((SchemaEditModel) getEditModel())
+				.getController().getServices();
 		return service;
 	}
 
@@ -69,7 +69,7 @@ public abstract class SchemaEditPart2 extends AbstractDiagramEditPart {
 	 * Layout and packing do nothing for this edit part.
 	 */
 	@Override
-	public void layoutAndPack() {
+	public void packLayout() {
 	}
 
 }
