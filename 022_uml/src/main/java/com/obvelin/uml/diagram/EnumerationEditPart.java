@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.dialogs.NewEnumWizardDialog;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.CompartmentEditModel;
 import com.obvelin.uml.ui.editors.editmodel.CompartmentKind;
@@ -119,14 +120,14 @@ public class EnumerationEditPart extends DataTypeCreationTool
 		StructuredSelection selectedElement = ep != null ?
 			new StructuredSelection(ep) : new StructuredSelection();
 
-		EnumCreationDialog dlg = 
-			new EnumCreationDialog(shell, selectedElement, project);
+		NewEnumWizardDialog dlg = 
+			new NewEnumWizardDialog(shell, selectedElement, project);
 
 		dlg.create();
 		
 		if (dlg.open() == Window.OK) {
 
-			EEnum umlEnum = dlg.getEnum();
+			EEnum umlEnum = dlg.getEEnum();
 			
 			// With no owning package, the enum is added through ResourceUtil instead.
 			if( ep != null ) {
