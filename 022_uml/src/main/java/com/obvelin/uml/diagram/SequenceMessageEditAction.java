@@ -13,7 +13,7 @@ public class SequenceMessageEditAction extends AbstractEditAction implements
 	public void onOpenGroup() {
 		SequenceMessageEditModel editModel = getEditModel();
 
-		DiagramNameHelper.getModelServices().createDialog(UMLPlugin.getActiveShell(),
+		DiagramNameHelper.getModelAccess().createMessageEditor(UMLPlugin.getActiveShell(),
 				editModel.getProject(), editModel, false).open();
 	}
 

@@ -116,7 +116,7 @@ public class SequenceMessageEditor extends OperationSelectionEditModel {
 		SequenceMessageModel creationMessage = (SequenceMessageModel) getEditModel3();
 		// Result 0 marks the message CREATED and refreshes it. Any other result leaves the state
 		// unchanged and returns false.
-		int result = DiagramNameHelper.getModelServices().createConfirmationDialog(
+		int result = DiagramNameHelper.getModelAccess().createMessageEditor(
 				UMLPlugin.getActiveShell(), project, creationMessage, isOK)
 				.open();
 		if (result == 0){
