@@ -73,7 +73,7 @@ public class CollaborationInstanceEditPart2 extends
 			classifierEditModel.setSingleton(cd.getFinalOption());
 			classifierEditModel.setItemName(cd.getName());
 			classifierEditModel.setDescription(cd.getDescription());
-			classifierEditModel.setClassifier(cd.getSelectedClass());
+			classifierEditModel.setEObject(cd.getSelectedClass());
 			setElement(cd.getSelectedClass());
 			classifierEditModel.refresh();
 			return true;

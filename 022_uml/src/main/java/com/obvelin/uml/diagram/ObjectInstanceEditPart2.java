@@ -104,7 +104,7 @@ public class ObjectInstanceEditPart2 extends NodeEditPartBase implements NamedPr
 		// Unlike getName2, this needs a non-null EClass element.
 		EClass eClass = (EClass)getElement();
 		EList eAttributes = eClass.getEAllAttributes();
-		// Stored values are keyed by ResourceUtil.getAttributeName and re-keyed here by getName.
+		// Stored values are keyed by ResourceUtil.getAttributeKey and re-keyed here by getName.
 		// Values that match no attribute of the current EClass are dropped.
 		for (Iterator i = attributeValues.keySet().iterator(); i.hasNext();){
 			String attrName = (String)i.next();
@@ -122,7 +122,7 @@ public class ObjectInstanceEditPart2 extends NodeEditPartBase implements NamedPr
 		EAttribute attr = null;
 		for (Iterator i = attributes.iterator(); i.hasNext();){
 			attr = (EAttribute)i.next();
-			if (ResourceUtil.getAttributeName(attr).equals(attrName)){
+			if (ResourceUtil.getAttributeKey(attr).equals(attrName)){
 				return attr;
 			}
 		}

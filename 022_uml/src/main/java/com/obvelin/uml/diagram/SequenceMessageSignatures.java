@@ -67,7 +67,7 @@ public class SequenceMessageSignatures extends WireConnectionPolicy
 		List list = new ArrayList(eAllOperations.size());
 		for (Iterator iter = eAllOperations.iterator(); iter.hasNext();) {
 			EOperation operation = (EOperation) iter.next();
-			list.add(ResourceUtil.getOperationSignature(operation));
+			list.add(ResourceUtil.getOperationKey(operation));
 		}
 		for (Iterator iter = eAllReferences.iterator(); iter.hasNext();) {
 			EReference reference = (EReference) iter.next();
