@@ -127,7 +127,7 @@ public abstract class AbstractLabelEditPart extends AbstractModelEditPart {
 	}
 
 	public void resetModelLayout() {
-		getLabelModel().resetLayout();
+		getLabelModel().refreshLabel();
 	}
 
 	public void changeFont() {

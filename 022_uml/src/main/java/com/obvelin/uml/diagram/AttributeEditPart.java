@@ -79,7 +79,7 @@ public class AttributeEditPart extends AbstractMemberEditPart2 implements
 	@Override
 	public String computeName() {
 
-		return EcoreLabels.getLabel((EAttribute) getElement());
+		return ResourceUtil.getLabel((EAttribute) getElement());
 	}
 
 	public boolean addAdapter() {
