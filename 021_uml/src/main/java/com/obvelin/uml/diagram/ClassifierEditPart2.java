@@ -31,7 +31,7 @@ public abstract class ClassifierEditPart2 extends BaseDiagramElementPart
 	 */
 	public static Class textCellEditorClass;
 
-	public void performDirectEdit() {
+	public void onDirectEdit() {
 		ClassifierEditModel classifierEdit = (ClassifierEditModel) getModel();
 		// Locked, non-editable or read-only classifiers ignore direct edit requests.
 		if (classifierEdit.isLocked() || !classifierEdit.isEditable() || classifierEdit.isReadOnly()) {
