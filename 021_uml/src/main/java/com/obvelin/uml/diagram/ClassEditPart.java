@@ -19,16 +19,16 @@ public class ClassEditPart extends SchemaEditPart2 {
 	}
 	public IFigure createFigure() {
 		FrameCompartmentEditModel schema = (FrameCompartmentEditModel) getModel();
-		return UMLPreferences.getFigureFactory().createFigure(schema);
+		return UMLPreferences.getFigureFactory().createFrameCompartmentFigure(schema);
 	}
 	public EditPart getTargetEditPart(Request request) {
-		// If every part in a group request is a TopLevelEditPart, the diagram contents take the
+		// If every part in a group request is a LostFoundEditPart, the diagram contents take the
 		// request. An empty group also qualifies, since nothing clears the flag.
 		if (request instanceof GroupRequest) {
 			boolean selected = true;
 			List selectedObjects = ((GroupRequest) request).getEditParts();
 			for (int i = 0; i < selectedObjects.size(); i++) {
-				if (!(selectedObjects.get(i) instanceof TopLevelEditPart)) {
+				if (!(selectedObjects.get(i) instanceof LostFoundEditPart)) {
 					selected = false;
 					break;
 				}
@@ -58,6 +58,6 @@ public class ClassEditPart extends SchemaEditPart2 {
 		FrameCompartmentEditModel schema = (FrameCompartmentEditModel)getModel();
 		// The figure factory must produce a TextLabelFigure for this model, or this cast fails.
 		TextLabelFigure label = (TextLabelFigure)getFigure();
-		UMLPreferences.getFigureFactory().updateFigure(label,schema);	
+		UMLPreferences.getFigureFactory().refreshFrameCompartmentFigure(label,schema);	
 	}
 }

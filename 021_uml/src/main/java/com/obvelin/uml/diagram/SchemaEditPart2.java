@@ -10,20 +10,20 @@ public abstract class SchemaEditPart2 extends AbstractDiagramEditPart {
 
 		super.createEditPolicies();
 		installEditPolicy(EditPolicy.CONTAINER_ROLE,
-				new GroupOrphanEditPolicy());
+				new OrphanChildrenPolicy());
 
-		installEditPolicy(EditPolicy.LAYOUT_ROLE, new SchemaLayoutEditPolicy());
+		installEditPolicy(EditPolicy.LAYOUT_ROLE, new DiagramLayoutEditPolicy());
 
 		// The role key is a literal string, so removing or replacing this policy needs the same
 		// text.
 		installEditPolicy(
 				"Popup Bar",
-				new PopupBarEditPolicy());
+				new HostFilterPolicy());
 	}
 
-	public DiagramEditorServices getSchema2() {
-		DiagramEditorServices service = ((SchemaEditModel) getEditModel())
-				.getSchema().getServices();
+	public EditorServices getSchema2() {
+		EditorServices service = ((SchemaEditModel) getEditModel())
+				.getController().getServices();
 		return service;
 	}
 
@@ -69,7 +69,7 @@ public abstract class SchemaEditPart2 extends AbstractDiagramEditPart {
 	 * Layout and packing do nothing for this edit part.
 	 */
 	@Override
-	public void layoutAndPack() {
+	public void packLayout() {
 	}
 
 }

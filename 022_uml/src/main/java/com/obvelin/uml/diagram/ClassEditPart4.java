@@ -19,53 +19,53 @@ public class ClassEditPart4 extends ClassifierEditPart4 implements IModelClass {
 		if (getModel() == null) {
 			return null;
 		}
-		return UMLPreferences.getStyleRenderer().createFigure((ClassEditModel) getModel());
+		return UMLPreferences.getStyleRenderer().createClassFigure((ClassEditModel) getModel());
 	}
 
 	/**
 	 * Overrides method
-	 * {@link com.obvelin.uml.diagram.ClassifierEditPart4#buildContextMenu(IMenuManager)}
+	 * {@link com.obvelin.uml.diagram.AbstractModelEditPart#fillContextMenu(IMenuManager)}
 	 * 
 	 * @param manager
 	 *            the {@link IMenuManager}
 	 */
 	@Override
-	public void buildContextMenu(IMenuManager manager) {
-		super.buildContextMenu(manager);
+	public void fillContextMenu(IMenuManager manager) {
+		super.fillContextMenu(manager);
 
-		// The contribution comes from the diagram edit part, so it is pointed at this part before
+		// The command policy comes from the editor services, so it is pointed at this part before
 		// every use.
-		DiagramEditContribution builder = getDiagramEditPart().getContribution();
+		CommandPolicy builder = getSchemaHelper().getCommandPolicy();
 		builder.setEditPart(this);
-		builder.fillMenu(manager);
+		builder.buildMenu(manager);
 	}
 
 	/**
 	 * Overrides method
-	 * {@link com.obvelin.uml.diagram.ClassifierEditPart4#performRequest(Object)}
+	 * {@link com.obvelin.uml.diagram.AbstractModelEditPart#onRefreshed(Object)}
 	 * 
 	 * @param request
 	 *            the request
 	 */
 	@Override
-	public void performRequest(Object request) {
-		// The request is recorded first and only runs on execute.
-		DiagramEditContribution builder = getDiagramEditPart().getContribution();
+	public void onRefreshed(Object request) {
+		// The target goes to the shared command policy, which is reset afterwards.
+		CommandPolicy builder = getSchemaHelper().getCommandPolicy();
 		builder.setEditPart(this);
-		builder.perform(request);
-		builder.execute();
+		builder.setTarget(request);
+		builder.reset();
 	}
 
 	/**
-	 * {@link com.obvelin.uml.diagram.ClassifierEditPart4#performRemove()}
+	 * {@link com.obvelin.uml.diagram.AbstractModelEditPart#onOpen()}
 	 */
 	@Override
-	public void performRemove() {
-		// Removes the selection through the same shared contribution, then executes it.
-		DiagramEditContribution builder = getDiagramEditPart().getContribution();
+	public void onOpen() {
+		// Runs the shared command policy's default action, then resets it.
+		CommandPolicy builder = getSchemaHelper().getCommandPolicy();
 		builder.setEditPart(this);
-		builder.removeSelected();
-		builder.execute();
+		builder.performDefault();
+		builder.reset();
 	}
 
 	@Override
@@ -76,7 +76,7 @@ public class ClassEditPart4 extends ClassifierEditPart4 implements IModelClass {
 		// inherited refresh.
 		if (model.isSelectable())
 			return;
-		UMLPreferences.getStyleRenderer().updateFigure((NodeFigure) getFigure(), model);
+		UMLPreferences.getStyleRenderer().refreshClassFigure((NodeFigure) getFigure(), model);
 	}
 
 }

@@ -124,7 +124,7 @@ public class DependencyWireEditPart extends DependencyBaseEditPart implements El
         	openDialog = true;
         }
         // The schema dialog opens whether the dependency was reused or created.
-        StereotypeSchema schemaDialog = EditionExtensionRegistry.getEditServices().openSchemaDialog(
+        StereotypeSchema schemaDialog = DiagramNameHelper.getDiagramTypeRegistry().createDependencyDialog(
                 UMLPlugin.getShell(), editModel, true);
         if(schemaDialog.getSchemaKind() == Window.CANCEL) {
         	// On cancel, only a dependency created here is deleted; a reused one stays in the
@@ -155,7 +155,7 @@ public class DependencyWireEditPart extends DependencyBaseEditPart implements El
 	    if (!(owner instanceof SchemaEditModel)) {
 	        return Condition.ALWAYS;
 	    }
-	    LocalElement container = ((SchemaEditModel) owner).getLayout();
+	    SchemaEditHost container = ((SchemaEditModel) owner).getLayout();
 	    // The owner's layout must be a DependencyWireAdapter for the check to run.
 	    DependencyWireAdapter connection = (DependencyWireAdapter) container;
 	    Condition decision = connection.runDependency(source, monitor);
@@ -163,7 +163,7 @@ public class DependencyWireEditPart extends DependencyBaseEditPart implements El
 	}
 
 	@Override
-	public boolean runCommand(Condition decision, IProgressMonitor monitor) {
+	public boolean selectInEditor(CommandResult decision, IProgressMonitor monitor) {
         Object source = this.model.getSourceObject();
         if (source == null)
             return true;
@@ -172,7 +172,7 @@ public class DependencyWireEditPart extends DependencyBaseEditPart implements El
         // unreferenced one goes through the default command.
         boolean res = !ProjectModelFacade.canRemoveDependency(getProject(), dependency);
         if (!res) {
-            res = super.runCommand(decision, monitor);
+            res = super.selectInEditor(decision, monitor);
             return res;
         }
         return true;
@@ -184,10 +184,10 @@ public class DependencyWireEditPart extends DependencyBaseEditPart implements El
 		// When a source object is present, the schema dialog replaces the default reset, and the
 		// model is unlocked only on OK.
 		if (dependencyEditModel.getSourceObject() != null) {
-			IEditServices editServices = EditionExtensionRegistry
-					.getEditServices();
+			EditDialogFactory editServices = DiagramNameHelper
+					.getDiagramTypeRegistry();
 			StereotypeSchema openSchemaDialog = editServices
-					.openSchemaDialog(UMLPlugin.getShell(), dependencyEditModel,
+					.createDependencyDialog(UMLPlugin.getShell(), dependencyEditModel,
 							false);
 			openSchemaDialog.setSchema(dependencyEditModel);
 			if (openSchemaDialog.getSchemaKind() == Window.OK) {

@@ -59,7 +59,7 @@ public class InterfaceEditPart extends ClassifierEditPart4 implements
 			return super.getModelBounds();
 		}
 		InterfaceFigure figure = (InterfaceFigure) getFigure();
-		Rectangle ins = figure.getInterfaceBounds();
+		Rectangle ins = figure.getContentBounds();
 		ModelTranslations.translateModelToAbsolute(im.getParent(), ins);
 		return ins;
 	}
@@ -83,7 +83,7 @@ public class InterfaceEditPart extends ClassifierEditPart4 implements
 		case 2:
 			removeEditPolicy(EditPolicy.LAYOUT_ROLE);
 			removeEditPolicy(EditPolicy.CONTAINER_ROLE);
-			installEditPolicy(EditPolicy.LAYOUT_ROLE, new InterfaceLayoutEditPolicy());
+			installEditPolicy(EditPolicy.LAYOUT_ROLE, new LayoutCreationEditPolicy());
 			break;
 		case 3:
 			removeEditPolicy(EditPolicy.LAYOUT_ROLE);
@@ -114,10 +114,10 @@ public class InterfaceEditPart extends ClassifierEditPart4 implements
 			// 4. An equal or larger y gives 1. The figure and the model are always set to the same
 			// value.
 			if (center.y < pc.y) {
-				figure.setEdge(4);
+				figure.setPosition(4);
 				im.setIndex(4);
 			} else {
-				figure.setEdge(1);
+				figure.setPosition(1);
 				im.setIndex(1);
 			}
 			if (im.getKind() == InterfaceKind.REQUIRED) {
@@ -128,7 +128,7 @@ public class InterfaceEditPart extends ClassifierEditPart4 implements
 		} else {
 			// With no container, every kind except CONNECTION falls back to edge 4.
 			if (im.getKind() != InterfaceKind.CONNECTION) {
-				figure.setEdge(4);
+				figure.setPosition(4);
 				im.setIndex(4);
 			}
 		}
@@ -182,25 +182,25 @@ public class InterfaceEditPart extends ClassifierEditPart4 implements
 		super.fillExtraMenu(manager);
 		// The command policy comes from the shared edit context, so its owner is set to this part
 		// before each use.
-		StereotypeMarker policy = getEditContext().getCommandPolicy();
-		policy.setOwner(this);
+		CommandPolicy policy = getSchemaHelper().getCommandPolicy();
+		policy.setEditPart(this);
 		policy.buildMenu(manager);
 	}
 
 	@Override
-	public void executeCommandOnOwner(Object editModel) {
-		StereotypeMarker policy = getEditContext().getCommandPolicy();
-		policy.setOwner(this);
+	public void onRefreshed(Object editModel) {
+		CommandPolicy policy = getSchemaHelper().getCommandPolicy();
+		policy.setEditPart(this);
 		policy.setTarget(editModel);
-		policy.execute();
+		policy.reset();
 	}
 
 	@Override
-	public void activateOwner() {
-		StereotypeMarker policy = getEditContext().getCommandPolicy();
-		policy.setOwner(this);
-		policy.activate();
-		policy.execute();
+	public void onOpen() {
+		CommandPolicy policy = getSchemaHelper().getCommandPolicy();
+		policy.setEditPart(this);
+		policy.performDefault();
+		policy.reset();
 	}
 
 	@Override

@@ -13,7 +13,7 @@ public class SequenceMessageEditAction extends AbstractEditAction implements
 	public void onOpenGroup() {
 		SequenceMessageEditModel editModel = getEditModel();
 
-		DiagramNameHelper.getModelServices().createDialog(UMLPlugin.getActiveShell(),
+		DiagramNameHelper.getModelAccess().createMessageEditor(UMLPlugin.getActiveShell(),
 				editModel.getProject(), editModel, false).open();
 	}
 
@@ -21,6 +21,6 @@ public class SequenceMessageEditAction extends AbstractEditAction implements
 	 * Throws ClassCastException if the selection is not a SequenceMessageEditModel.
 	 */
 	public SequenceMessageEditModel getEditModel() {
-		return (SequenceMessageEditModel) getSelectedModel();
+		return (SequenceMessageEditModel) getModel2();
 	}
 }
