@@ -42,11 +42,11 @@ class CellModifier implements ICellModifier {
 		String name = "";
 		if ("_configuration".equals(property)) {
 			if (element instanceof MetaPackage) {
-				name = ((MetaPackage) element).getName();
+				name = ((MetaPackage) element).getPackageName();
 			} else if (element instanceof MetaPackageElement) {
-				name = ((MetaPackageElement) element).getName();
+				name = ((MetaPackageElement) element).getPattern();
 			} else if (element instanceof MetaPackageConfiguration) {
-				name = ((MetaPackageConfiguration) element).getName();
+				name = ((MetaPackageConfiguration) element).getPackageName();
 			}
 		}
 		return name;

@@ -107,7 +107,7 @@ public class ConfigurationChecker {
 	private void collectSparsePackages() {
 		MetaPackageConfiguration rootMetaPackageConfig = getResolvedConfiguration();
 
-		EList/* <MetaPackage> */allPackages = rootMetaPackageConfig.getMetaPackages();
+		EList/* <MetaPackage> */allPackages = rootMetaPackageConfig.getElements();
 
 		// A configuration with no metapackages is itself recorded, with count 0.
 		if (allPackages.size() < 1) {
@@ -143,15 +143,15 @@ public class ConfigurationChecker {
 	 */
 	public MetaPackageConfiguration resolveConfiguration(MetaPackageConfiguration configuration, IProject project2) {
 		MetaPackageConfiguration oResolved = OptionsFactory.eINSTANCE.createMetaPackageConfiguration();
-		oResolved.setName(configuration.getName());
-		for (Iterator i = configuration.getMetaPackages().iterator(); i.hasNext();) {
+		oResolved.setPackageName(configuration.getPackageName());
+		for (Iterator i = configuration.getElements().iterator(); i.hasNext();) {
 			MetaPackage oMPkg = (MetaPackage) i.next();
 			MetaPackage oResolvedMP = OptionsFactory.eINSTANCE.createMetaPackage();
-			oResolvedMP.setName(oMPkg.getName());
-			oResolved.getMetaPackages().add(oResolvedMP);
+			oResolvedMP.setPackageName(oMPkg.getPackageName());
+			oResolved.getElements().add(oResolvedMP);
 			for (Iterator j = oMPkg.getElements().iterator(); j.hasNext();) {
 				MetaPackageElement oMPE = (MetaPackageElement) j.next();
-				String name = oMPE.getName();
+				String name = oMPE.getPattern();
 				// Any ".*", not only a trailing one, triggers normalization and expansion.
 				if (name.indexOf(".*") != -1) { //$NON-NLS-1$
 					name = ProjectPackages.normalizePackageName(name, project2);
@@ -225,10 +225,10 @@ public class ConfigurationChecker {
 			String pckWarning = null;
 			if (entity instanceof MetaPackageConfiguration) {
 				pckWarning = "' " + //$NON-NLS-1$
-						((MetaPackageConfiguration) entity).getName() + " ' " + ClassDiagramMessages.ConfigurationTestHelper_WARING_HAS + " " + "no" + " " + ClassDiagramMessages.ConfigurationTestHelper_WARING_CHILD; //$NON-NLS-1$ //$NON-NLS-2$
+						((MetaPackageConfiguration) entity).getPackageName() + " ' " + ClassDiagramMessages.ConfigurationTestHelper_WARING_HAS + " " + "no" + " " + ClassDiagramMessages.ConfigurationTestHelper_WARING_CHILD; //$NON-NLS-1$ //$NON-NLS-2$
 			} else if (entity instanceof MetaPackage) {
 				pckWarning = "' " + //$NON-NLS-1$
-						((MetaPackage) entity).getName() + " ' " + ClassDiagramMessages.ConfigurationTestHelper_WARING_HAS + count.intValue() + " " + ClassDiagramMessages.ConfigurationTestHelper_WARING_CHILD; //$NON-NLS-1$ //$NON-NLS-2$
+						((MetaPackage) entity).getPackageName() + " ' " + ClassDiagramMessages.ConfigurationTestHelper_WARING_HAS + count.intValue() + " " + ClassDiagramMessages.ConfigurationTestHelper_WARING_CHILD; //$NON-NLS-1$ //$NON-NLS-2$
 			}
 			if (pckWarning == null) {
 				continue;
@@ -245,7 +245,7 @@ public class ConfigurationChecker {
 	 */
 	private void addElement(MetaPackage oMP, String name) {
 		MetaPackageElement element = OptionsFactory.eINSTANCE.createMetaPackageElement();
-		element.setName(name);
+		element.setPattern(name);
 		oMP.getElements().add(element);
 		// Record this element into metaPackage
 		elementsOf(oMP).add(element);

@@ -9,7 +9,7 @@ class ConfigurationComparator implements Comparator {
 	public int compareByName(MetaPackageConfiguration cf1, MetaPackageConfiguration cf2) {
 		// The arguments are swapped so names sort descending; configurations with equal names
 		// compare as equal.
-		return cf2.getName().compareTo(cf1.getName());
+		return cf2.getPackageName().compareTo(cf1.getPackageName());
 	}
 	
 	public int compare(Object o1, Object o2) {

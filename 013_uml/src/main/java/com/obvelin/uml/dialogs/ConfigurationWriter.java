@@ -127,16 +127,16 @@ final class ConfigurationWriter {
 	private static String buildConfigurationText(MetaPackageConfiguration oConfig) {
 		StringBuffer oBuffer = new StringBuffer();
 		oBuffer.append(ConfigurationConstants.CONFIGURATION_PREFIX);
-		oBuffer.append(oConfig.getName());
+		oBuffer.append(oConfig.getPackageName());
 		oBuffer.append(ConfigurationConstants.NEWLINE);
-		for (Iterator i = oConfig.getMetaPackages().iterator(); i.hasNext();) {
+		for (Iterator i = oConfig.getElements().iterator(); i.hasNext();) {
 			MetaPackage oMP = (MetaPackage) i.next();
 			oBuffer.append(ConfigurationConstants.METAPACKAGE_PREFIX);
-			oBuffer.append(oMP.getName());
+			oBuffer.append(oMP.getPackageName());
 			oBuffer.append(ConfigurationConstants.NEWLINE);
 			for (Iterator j = oMP.getElements().iterator(); j.hasNext();) {
 				MetaPackageElement oE = (MetaPackageElement) j.next();
-				oBuffer.append(oE.getName());
+				oBuffer.append(oE.getPattern());
 				oBuffer.append(ConfigurationConstants.NEWLINE);
 			}
 		}

@@ -35,7 +35,7 @@ final class ElementUsageTracker {
 			names = new ArrayList(); // of String
 			packagesByElement.put(name, names);
 		}
-		names.add(oMP.getName());
+		names.add(oMP.getPackageName());
 	}
 
 	/**

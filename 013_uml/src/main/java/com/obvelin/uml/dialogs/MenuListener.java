@@ -22,6 +22,6 @@ class MenuListener implements IMenuListener {
 	 * .action.IMenuManager)
 	 */
 	public void menuAboutToShow(IMenuManager menu) {
-		view.menuBuilder.fillContextMenu(menu, view.getSelectedElement());
+		view.menuBuilder.addActions(menu, view.getSelectedElement());
 	}
 }

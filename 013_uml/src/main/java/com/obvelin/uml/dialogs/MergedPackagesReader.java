@@ -50,16 +50,16 @@ class MergedPackagesReader {
         			if (line.indexOf("CONFIGURATION:") != -1) {
         				cf = OptionsFactory.eINSTANCE.createMetaPackageConfiguration();
         				final String name = line.substring("CONFIGURATION:".length());
-                		cf.setName(name);
+                		cf.setPackageName(name);
         				configs.add(cf);
         			} else if (line.indexOf("METAPACKAGE:") != -1 && cf != null) {
         				p = OptionsFactory.eINSTANCE.createMetaPackage();
         				final String name = line.substring("METAPACKAGE:".length());
-                		p.setName(name);
-        				cf.getMetaPackages().add(p);
+                		p.setPackageName(name);
+        				cf.getElements().add(p);
         			} else if (p != null) {
         				final MetaPackageElement e = OptionsFactory.eINSTANCE.createMetaPackageElement();
-                		e.setName(line);
+                		e.setPattern(line);
                 		p.getElements().add(e);
         			}
         			line = r.readLine();

@@ -9,7 +9,7 @@ import java.util.Collection;
 /**
  * Builds the tree from a collection of configurations down through packages to elements.
  */
-class MetaPackageContentProvider extends TreeContentProvider {
+class MetaPackageContentProvider extends AbstractTreeContentProvider {
 	final MetaPackageConfigurationControl view;
 
 	MetaPackageContentProvider(MetaPackageConfigurationControl view) {

@@ -27,11 +27,11 @@ class MetaPackageLabelProvider extends LabelProvider {
 	@Override
 	public String getText(Object element) {
 		if (element instanceof MetaPackageConfiguration) {
-			return ((MetaPackageConfiguration) element).getName();
+			return ((MetaPackageConfiguration) element).getPackageName();
 		} else if (element instanceof MetaPackage) {
-			return ((MetaPackage) element).getName();
+			return ((MetaPackage) element).getPackageName();
 		} else if (element instanceof MetaPackageElement) {
-			return ((MetaPackageElement) element).getName();
+			return ((MetaPackageElement) element).getPattern();
 		}
 		// Other objects get LabelProvider's default text, which is their toString.
 		return super.getText(element);

@@ -68,7 +68,7 @@ public class ProjectPackages {
      * Skips the default package (empty name) and packages holding no Java resources, so folders
      * that only contain other packages are left out.
      */
-    private static void addPackageNames(List res, IPackageFragmentRoot root) {
+    private static void addPackageNames(List res, IPackageFragmentRoot root) throws JavaModelException {
         for (int j = 0; j < root.getChildren().length; j++) {
             IJavaElement element = root.getChildren()[j];
             if (element.getElementType() == IJavaElement.PACKAGE_FRAGMENT) {
@@ -125,7 +125,7 @@ public class ProjectPackages {
         List res = new ArrayList();
         for (Iterator it = pkg.getElements().iterator(); it.hasNext();) {
             MetaPackageElement e = (MetaPackageElement) it.next();
-            res.add(e.getName());
+            res.add(e.getPattern());
         }
         return res;
     }
@@ -135,7 +135,7 @@ public class ProjectPackages {
 	 * null when none does.
 	 */
 	public static MetaPackage findMetaPackage(IProject project, MetaPackageConfiguration cf, String packageName) {
-        for (Iterator it = cf.getMetaPackages().iterator(); it.hasNext();) {
+        for (Iterator it = cf.getElements().iterator(); it.hasNext();) {
             MetaPackage pkg = (MetaPackage) it.next();
         	Collection names = getElementNames(pkg);
         	Collection expanded = expandPackages(project, names);
@@ -148,7 +148,7 @@ public class ProjectPackages {
 
 	public static Collection getAllElementNames(MetaPackageConfiguration cf) {
         List res = new ArrayList();
-        for (Iterator it = cf.getMetaPackages().iterator(); it.hasNext();) {
+        for (Iterator it = cf.getElements().iterator(); it.hasNext();) {
             MetaPackage pkg = (MetaPackage) it.next();
             res.addAll(getElementNames(pkg));
         }
@@ -296,11 +296,11 @@ public class ProjectPackages {
      */
     public static Map getResolvedPackages(MetaPackageConfiguration cf, IProject project) {
         Map map = new HashMap();
-        for (Iterator it = cf.getMetaPackages().iterator(); it.hasNext();) {
+        for (Iterator it = cf.getElements().iterator(); it.hasNext();) {
             MetaPackage pkg = (MetaPackage) it.next();
             Collection names = getElementNames(pkg);
             Set expanded = expandPackages(project, names);
-            map.put(pkg.getName(), expanded);
+            map.put(pkg.getPackageName(), expanded);
         }
         return map;
     }

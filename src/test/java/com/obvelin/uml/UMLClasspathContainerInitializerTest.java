@@ -1,0 +1,45 @@
+package com.obvelin.uml;
+
+import static org.junit.Assert.assertEquals;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.Path;
+import org.eclipse.jdt.core.IClasspathContainer;
+import org.eclipse.jdt.core.IClasspathEntry;
+import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jdt.core.JavaCore;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import com.obvelin.host.InHost;
+
+@RunWith(InHost.class)
+public class UMLClasspathContainerInitializerTest {
+
+	/**
+	 * A Java project naming the UML container, under its id or the legacy one, gets the annotations
+	 * library under OBVELIN_MODEL_HOME from the registered initializer.
+	 */
+	@Test
+	public void containerHoldsTheAnnotationsLibraryUnderBothIds() throws Exception {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("container");
+		project.create(null);
+		project.open(null);
+		IProjectDescription desc = project.getDescription();
+		desc.setNatureIds(new String[] { JavaCore.NATURE_ID });
+		project.setDescription(desc, null);
+		IJavaProject javaProject = JavaCore.create(project);
+		String[] ids = { "com.obvelin.uml.CONTAINER", "com.omondo.uml.CONTAINER" };
+		for (int i = 0; i < ids.length; i++) {
+			javaProject.setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(project.getFullPath()),
+					JavaCore.newContainerEntry(new Path(ids[i])) }, null);
+			IClasspathContainer container = JavaCore.getClasspathContainer(new Path(ids[i]), javaProject);
+			IClasspathEntry[] entries = container.getClasspathEntries();
+			assertEquals(1, entries.length);
+			assertEquals(JavaCore.getClasspathVariable(UMLPlugin.MODEL_HOME_VARIABLE).append("uml.annotations.jar"),
+					entries[0].getPath());
+		}
+	}
+}
