@@ -21,7 +21,7 @@ class AddAnnotationListener implements SelectionListener {
      * If focus leaves while the source is still empty, it is removed again.
      */
     protected void addAnnotation() {
-        EAnnotation ann = owner.model.createAnnotation(""); //$NON-NLS-1$
+        EAnnotation ann = owner.model.addAnnotation(""); //$NON-NLS-1$
         owner.treeViewer.refresh();
         owner.treeViewer.setSelection(new StructuredSelection(
                 new Object[] { ann }));

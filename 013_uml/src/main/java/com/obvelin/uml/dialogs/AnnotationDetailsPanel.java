@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AnnotationCopy;
+import com.obvelin.uml.diagram.ModelTreeContentProvider;
 import com.obvelin.uml.diagram.TextFieldUtil;
 
 import java.util.Iterator;
@@ -36,7 +38,7 @@ public class AnnotationDetailsPanel {
 
     protected boolean readOnly;
 
-    protected AnnotationModel model;
+    protected AnnotationCopy model;
 
     protected Group group;
 
@@ -83,7 +85,7 @@ public class AnnotationDetailsPanel {
 
         treeViewer = new TreeViewer(group, SWT.BORDER);
         treeViewer.setLabelProvider(new AnnotationLabelProvider());
-        treeViewer.setContentProvider(new AnnotationContentProvider());
+        treeViewer.setContentProvider(new ModelTreeContentProvider());
         treeViewer.getControl().setLayoutData(new GridData(GridData.FILL_BOTH));
         treeEditor = new TreeEditor(treeViewer.getTree());
         treeViewer.getTree().addSelectionListener(new DetailsTreeSelectionListener(this));
@@ -284,7 +286,7 @@ public class AnnotationDetailsPanel {
      */
     public void setElement(ENamedElement element, boolean readOnly) {
         if (element != null) {
-            model = new AnnotationModel(element);
+            model = new AnnotationCopy(element);
             this.readOnly = readOnly;
         } else {
             model = null;
@@ -328,7 +330,7 @@ public class AnnotationDetailsPanel {
         return readOnly;
     }
 
-    public AnnotationModel getModel() {
+    public AnnotationCopy getModel() {
         return model;
     }
 }

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AnnotationCopy;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.common.utils.Migration_34;
@@ -57,7 +58,7 @@ public class DataTypeWizardPage extends NewElementWizardPage {
 	protected IStatus pageStatus;
 	private EDataType dataType;
 	protected IProject project;
-	protected AnnotationModel editor;
+	protected AnnotationCopy editor;
 	private IStructuredSelection selection;
 
 	/**
@@ -275,7 +276,7 @@ public class DataTypeWizardPage extends NewElementWizardPage {
 		}
 		// The editor only exists once createControl has run.
 		if (this.editor != null) {
-			this.editor.refresh();
+			this.editor.applyAnnotations();
 		}
 		monitor.done();
 	}

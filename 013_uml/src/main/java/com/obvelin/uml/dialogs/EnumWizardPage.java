@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AnnotationCopy;
 import com.obvelin.uml.UMLPlugin;
 
 import java.util.ArrayList;
@@ -54,7 +55,7 @@ public class EnumWizardPage extends NewElementWizardPage {
 
 	private EEnum enumType;
 
-	protected AnnotationModel editor;
+	protected AnnotationCopy editor;
 
 	private IStructuredSelection selection;
 
@@ -319,7 +320,7 @@ public class EnumWizardPage extends NewElementWizardPage {
 		this.enumType.getELiterals().addAll(elements);
 		this.enumType.setSerializable(isSerializable());
 		if (editor != null) {
-			editor.refresh();
+			editor.applyAnnotations();
 		}
 		monitor.done();
 	}

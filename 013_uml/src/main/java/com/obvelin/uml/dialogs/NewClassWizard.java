@@ -1,6 +1,9 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.NewElementOperation;
+
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.jdt.internal.ui.JavaPlugin;
@@ -12,7 +15,7 @@ import org.eclipse.ui.IWorkbench;
  * Java ecore New Class Wizard class.
  *
  */
-class NewClassWizard extends AbstractNewWizard {
+class NewClassWizard extends NewElementOperation {
 
 	private NewEClassWizardPage page;
 	private IProject project;
@@ -42,7 +45,7 @@ class NewClassWizard extends AbstractNewWizard {
 		
 
 	@Override
-	protected void doWork(IProgressMonitor monitor) {
+	public void finishPage(IProgressMonitor monitor) throws InterruptedException, CoreException {
 		page.applyToEClass(monitor);
 		// After the page applies its changes, its classifier becomes the result returned by
 		// getEClass.

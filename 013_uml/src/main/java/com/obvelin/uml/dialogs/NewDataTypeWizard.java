@@ -1,6 +1,9 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.NewElementOperation;
+
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.emf.ecore.EDataType;
 import org.eclipse.jdt.internal.ui.JavaPlugin;
@@ -11,7 +14,7 @@ import org.eclipse.ui.IWorkbench;
  * Java ecore New EDataType Wizard class.
  *
  */
-class NewDataTypeWizard extends AbstractNewWizard {
+class NewDataTypeWizard extends NewElementOperation {
 
 	private DataTypeWizardPage page;
 	private IProject project;
@@ -41,7 +44,7 @@ class NewDataTypeWizard extends AbstractNewWizard {
 		
 
 	@Override
-	protected void doWork(IProgressMonitor monitor) {
+	public void finishPage(IProgressMonitor monitor) throws InterruptedException, CoreException {
 		page.applyChanges(monitor);
 		// After the page applies its changes, its data type becomes the result of getEDataType.
 		this.eDataType = page.getDataType();

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AnnotationCopy;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
@@ -40,7 +41,7 @@ public class NewEClassWizardPage extends NewElementWizardPage {
     private SelectionButtonDialogField interfaceButton;
     private SelectionButtonDialogField abstractButton;
     private EClass eClass;
-    protected AnnotationModel classPanel;
+    protected AnnotationCopy classPanel;
     protected IStatus nameStatus;
     protected IStatus typeStatus;
     private IStructuredSelection selection;
@@ -243,7 +244,7 @@ public class NewEClassWizardPage extends NewElementWizardPage {
         eClass.setAbstract(abstractButton.isSelected());
         // classPanel is null until createControl has run.
         if (classPanel != null) {
-            classPanel.refreshInput();
+            classPanel.applyAnnotations();
         }
 
         monitor.done();

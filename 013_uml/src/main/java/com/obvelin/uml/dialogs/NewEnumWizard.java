@@ -1,6 +1,9 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.NewElementOperation;
+
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.emf.ecore.EEnum;
 import org.eclipse.jdt.internal.ui.JavaPlugin;
@@ -12,7 +15,7 @@ import org.eclipse.ui.IWorkbench;
  * Java ecore New EEnum Wizard class.
  * 
  */
-class NewEnumWizard extends AbstractNewWizard {
+class NewEnumWizard extends NewElementOperation {
 
 	private EnumWizardPage page;
 	private IProject project;
@@ -42,7 +45,7 @@ class NewEnumWizard extends AbstractNewWizard {
 		
 
 	@Override
-	protected void doWork(IProgressMonitor monitor) {
+	public void finishPage(IProgressMonitor monitor) throws InterruptedException, CoreException {
 		page.applyChanges(monitor);
 		// After the page applies its changes, its enum becomes the result of getEEnum.
 		this.eEnum = page.getEnum();
@@ -64,8 +67,8 @@ class NewEnumWizard extends AbstractNewWizard {
 		super.init(wb, null);
 		this.eEnum = eEnum;
 		// Unlike the class wizard, the enum itself, not its package, becomes the selection. It is
-		// set after init, so it is the last value given.
-		setSelection(new StructuredSelection(eEnum));
+		// given to a second init, so it is the last value given.
+		init(wb, new StructuredSelection(eEnum));
 	}
 
 }

@@ -1,6 +1,9 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.NewElementOperation;
+
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.jdt.internal.ui.JavaPlugin;
@@ -10,7 +13,7 @@ import org.eclipse.jdt.internal.ui.wizards.NewWizardMessages;
  * Java ecore New EPackage Wizard class.
  * 
  */
-class NewPackageWizard extends AbstractNewWizard {
+class NewPackageWizard extends NewElementOperation {
 
 	private NewPackageWizardPage2 page;
 	private IProject project;
@@ -40,9 +43,9 @@ class NewPackageWizard extends AbstractNewWizard {
 		
 
 	@Override
-	protected void doWork(IProgressMonitor monitor) {
+	public void finishPage(IProgressMonitor monitor) throws InterruptedException, CoreException {
 		page.commitPackage(monitor);
-		// The committed page's package becomes the result of getEPackage. It stays null if doWork
+		// The committed page's package becomes the result of getEPackage. It stays null if finishPage
 		// never runs.
 		this.ePackage = page.getPackage();
 	}

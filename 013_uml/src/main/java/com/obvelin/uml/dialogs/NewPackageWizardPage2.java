@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AnnotationCopy;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
@@ -38,7 +39,7 @@ public class NewPackageWizardPage2 extends NewElementWizardPage {
 
     protected IStatus status;
 
-    protected AnnotationModel model;
+    protected AnnotationCopy model;
 
     public NewPackageWizardPage2() {
         super(PAGE_NAME);
@@ -174,7 +175,7 @@ public class NewPackageWizardPage2 extends NewElementWizardPage {
         // The field text is written as it is; validity is only checked when the field is edited.
         ePackage.setName(packageField.getText());
         if (model != null) {
-            model.commit();
+            model.applyAnnotations();
         }
         monitor.done();
     }
