@@ -11,11 +11,12 @@ class CheckStateListener implements ICheckStateListener {
     }
 
     /**
-     * Widgets and selection are updated first so the completion check sees the new check state.
+     * The new check state is recorded before the widgets are refreshed from it, so the completion
+     * check sees it.
      */
     public void checkStateChanged(CheckStateChangedEvent event) {
-        page.refreshWidgets();
         page.updateSelection();
+        page.refreshWidgets();
         page.setPageComplete(page.isPageComplete());
     }
 }
