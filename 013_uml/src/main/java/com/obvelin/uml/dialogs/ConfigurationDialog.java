@@ -35,7 +35,7 @@ public class ConfigurationDialog extends StatusTitleDialog {
 	 * Title and message are set first, then the editor is built inside the base dialog area.
 	 */
 	protected Control createDialogArea(Composite parent) {
-		setTitle(ApplyConfigurationLabels
+		setTitle(ClassDiagramMessages
 				.bind(ClassDiagramMessages.ConfigurationDialog_TITLE,
 						project.getName()));
 		setMessage(ClassDiagramMessages.ConfigurationDialog_MESSAGE);
@@ -46,7 +46,7 @@ public class ConfigurationDialog extends StatusTitleDialog {
 		editor.setProject(project);
 		// A null collection leaves the editor's packages as they are.
 		if (initialPackages != null) {
-			editor.setPackages(initialPackages);
+			editor.setConfigurations(initialPackages);
 		}
 		// Editor messages are routed to this dialog's title area.
 		editor.setErrorHandler(messageListener);
@@ -58,6 +58,6 @@ public class ConfigurationDialog extends StatusTitleDialog {
 	 * null.
 	 */
 	public Collection getSelectedPackages() {
-		return editor.getPackages();
+		return editor.getConfigurations();
 	}
 }

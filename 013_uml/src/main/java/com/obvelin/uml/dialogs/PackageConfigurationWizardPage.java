@@ -34,7 +34,7 @@ public class PackageConfigurationWizardPage extends WizardPage {
 
 		packageControl.setLayoutData(new GridData(GridData.HORIZONTAL_ALIGN_FILL | GridData.GRAB_HORIZONTAL | GridData.GRAB_VERTICAL));
 		packageControl.setProject(project);
-		packageControl.addErrorHandler(listener);
+		packageControl.setErrorHandler(listener);
 		setControl(packageControl);
 	}
 
@@ -42,12 +42,12 @@ public class PackageConfigurationWizardPage extends WizardPage {
 	 * Valid only after createControl, because packageControl is null until then.
 	 */
 	public List getSelectedPackages() {
-		return packageControl.getSelectedPackages();
+		return packageControl.getConfigurations();
 	}
 
 	@Override
 	public void dispose() {
-		packageControl.removeErrorHandler(listener);
+		packageControl.setErrorHandler(null);
 		super.dispose();
 	}
 
