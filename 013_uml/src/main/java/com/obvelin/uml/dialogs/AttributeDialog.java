@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AnnotationCopy;
 import com.obvelin.uml.ui.editors.editmodel.ClassEditModel;
 
 import java.util.ArrayList;
@@ -65,7 +66,7 @@ public class AttributeDialog extends TitleAreaDialog implements
 
 	private EClass eClass;
 
-	private AnnotationModel detailsPanel;
+	private AnnotationCopy detailsPanel;
 
 	private Collection existingNames;
 
@@ -171,7 +172,7 @@ public class AttributeDialog extends TitleAreaDialog implements
 		attribute.setUpperBound(ubound);
 
 		if (detailsPanel != null) {
-			detailsPanel.apply();
+			detailsPanel.applyAnnotations();
 		}
 
 		// Called last so the dialog closes only after the attribute and annotations are written.

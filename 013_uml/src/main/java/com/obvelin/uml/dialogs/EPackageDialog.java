@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AnnotationCopy;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.jface.dialogs.TitleAreaDialog;
 import org.eclipse.swt.SWT;
@@ -15,7 +16,7 @@ import org.eclipse.swt.widgets.Shell;
  */
 public class EPackageDialog extends TitleAreaDialog {
 
-	protected AnnotationModel packageEditor;
+	protected AnnotationCopy packageEditor;
 	private EPackage ePackage;
 
 	public EPackageDialog(Shell shell, EPackage aPackage) {
@@ -67,7 +68,7 @@ public class EPackageDialog extends TitleAreaDialog {
 	protected void okPressed() {
 		// Null when the dialog area was never created. OK then closes without saving.
 		if (packageEditor != null) {
-			packageEditor.saveChanges();
+			packageEditor.applyAnnotations();
 		}
 		super.okPressed();
 	}

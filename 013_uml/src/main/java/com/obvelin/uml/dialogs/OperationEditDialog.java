@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AnnotationCopy;
 import com.obvelin.uml.ui.editors.editmodel.ClassEditModel;
 
 import java.util.ArrayList;
@@ -64,7 +65,7 @@ public class OperationEditDialog extends TitleAreaDialog
     private String returnTypeName;
 	EClassifier[] types;
 	private EClassifier[] returnTypes;
-	private AnnotationModel bodyEditor;
+	private AnnotationCopy bodyEditor;
     OperationModel operationModel;
 	/** Creates dialog instance*/
 	public OperationEditDialog(Shell shell, IProject project, ClassEditModel model, boolean creating)
@@ -114,7 +115,7 @@ public class OperationEditDialog extends TitleAreaDialog
         // annotation body is applied after that, and the dialog closes last.
         operationModel.applyToOperation();
         if (bodyEditor != null)
-        	bodyEditor.apply();
+        	bodyEditor.applyAnnotations();
 		super.okPressed();
 	}
 

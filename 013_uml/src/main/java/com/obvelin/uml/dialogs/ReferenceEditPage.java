@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AnnotationCopy;
 import com.obvelin.uml.ui.editors.editmodel.ClassEditModel;
 
 import java.util.Collection;
@@ -278,9 +279,9 @@ class ReferenceEditPage implements SignedValueSets {
 		eReference.setUpperBound(getUpperBound());
 
 		// The panel may hold no model, in which case there are no annotation edits to apply.
-		AnnotationModel model = editorPanel.getModel();
+		AnnotationCopy model = editorPanel.getModel();
 		if (model != null) {
-			model.apply();
+			model.applyAnnotations();
 		}
 	}
 
