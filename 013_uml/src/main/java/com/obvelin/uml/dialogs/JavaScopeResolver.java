@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.uml2.model.UMLModelHelper;
 import com.obvelin.uml.common.jdt.JavaModelHelper;
+import com.obvelin.uml.diagram.ProjectServiceImpl;
 import com.obvelin.uml.diagram.UMLJavaBridge;
 import com.obvelin.uml.common.exchange.IScopeResolver;
 import com.obvelin.uml.common.templates.IProjectService;
@@ -37,7 +38,7 @@ public class JavaScopeResolver implements IScopeResolver {
   }
   
   protected IProjectService createProjectService() {
-    return new JavaProjectService(project);
+    return new ProjectServiceImpl(project);
   }
   
   /**
