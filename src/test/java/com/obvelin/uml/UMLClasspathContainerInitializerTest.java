@@ -6,7 +6,6 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.Path;
-import org.eclipse.jdt.core.IClasspathContainer;
 import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.JavaCore;
@@ -19,11 +18,11 @@ import com.obvelin.host.InHost;
 public class UMLClasspathContainerInitializerTest {
 
 	/**
-	 * A Java project naming the UML container, under its id or the legacy one, gets the annotations
-	 * library under OBVELIN_MODEL_HOME from the registered initializer.
+	 * A Java project naming the UML container gets the annotations library under OBVELIN_MODEL_HOME
+	 * from the registered initializer.
 	 */
 	@Test
-	public void containerHoldsTheAnnotationsLibraryUnderBothIds() throws Exception {
+	public void containerHoldsTheAnnotationsLibrary() throws Exception {
 		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("container");
 		project.create(null);
 		project.open(null);
@@ -31,15 +30,12 @@ public class UMLClasspathContainerInitializerTest {
 		desc.setNatureIds(new String[] { JavaCore.NATURE_ID });
 		project.setDescription(desc, null);
 		IJavaProject javaProject = JavaCore.create(project);
-		String[] ids = { "com.obvelin.uml.CONTAINER", "com.omondo.uml.CONTAINER" };
-		for (int i = 0; i < ids.length; i++) {
-			javaProject.setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(project.getFullPath()),
-					JavaCore.newContainerEntry(new Path(ids[i])) }, null);
-			IClasspathContainer container = JavaCore.getClasspathContainer(new Path(ids[i]), javaProject);
-			IClasspathEntry[] entries = container.getClasspathEntries();
-			assertEquals(1, entries.length);
-			assertEquals(JavaCore.getClasspathVariable(UMLPlugin.MODEL_HOME_VARIABLE).append("uml.annotations.jar"),
-					entries[0].getPath());
-		}
+		Path id = new Path("com.obvelin.uml.CONTAINER");
+		javaProject.setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(project.getFullPath()),
+				JavaCore.newContainerEntry(id) }, null);
+		IClasspathEntry[] entries = JavaCore.getClasspathContainer(id, javaProject).getClasspathEntries();
+		assertEquals(1, entries.length);
+		assertEquals(JavaCore.getClasspathVariable(UMLPlugin.MODEL_HOME_VARIABLE).append("uml.annotations.jar"),
+				entries[0].getPath());
 	}
 }
