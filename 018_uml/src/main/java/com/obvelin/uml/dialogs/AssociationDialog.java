@@ -188,8 +188,8 @@ public class AssociationDialog extends AbstractDialogBase implements DimensionIt
 		// when creating was cleared, for example through setCreating(false), in a dialog that was
 		// bound in creation mode.
 		if ((creating && !name.equals("")) || (!creating && wasCreating)) {
-			Classifier source = (Classifier) sourceModel.getElement();
-			Classifier target = (Classifier) targetModel.getElement();
+			Classifier source = (Classifier) sourceModel.getSourceObject();
+			Classifier target = (Classifier) targetModel.getSourceObject();
 			IProject project = sourceModel.getProject();
 			org.eclipse.uml2.uml.Property p1 = AnnotationUtil
 					.createAssociationProperty(project, source, "", true, name,
@@ -221,7 +221,7 @@ public class AssociationDialog extends AbstractDialogBase implements DimensionIt
 		}
 		// The association name is written only once an Association element exists.
 		if (!creating) {
-			((Association) editModel.getElement()).setName(name);
+			((Association) editModel.getSourceObject()).setName(name);
 		}
 		editModel.flush();
 	}
@@ -293,7 +293,7 @@ public class AssociationDialog extends AbstractDialogBase implements DimensionIt
 
 		wireTab.setContent(editModel);
 
-		NamedElement e = (NamedElement) editModel.getElement();
+		NamedElement e = (NamedElement) editModel.getSourceObject();
 		// An element that is not yet an Association puts the dialog into creation mode.
 		if (e instanceof Association) {
 			setAssociationName(e.getName());
@@ -323,9 +323,9 @@ public class AssociationDialog extends AbstractDialogBase implements DimensionIt
 		targetEndHolder.setOwnerPackage(targetModel.getOwnerPackage());
 
 		// An end with no element yet, as when creating, is left unloaded.
-		if (semodel.getElement() != null)
+		if (semodel.getSourceObject() != null)
 			sourceEndHolder.load(null, semodel, isReadOnly());
-		if (temodel.getElement() != null)
+		if (temodel.getSourceObject() != null)
 			targetEndHolder.load(null, temodel, isReadOnly());
 
 		this.sourceFlagged = sourceModel.isFlagged();

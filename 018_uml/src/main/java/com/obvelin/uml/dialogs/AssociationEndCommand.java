@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.CompilationUnitRewriter;
 import com.obvelin.uml.common.java.annotations.IAssociationEndAnnotation;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
 
@@ -16,7 +17,7 @@ public class AssociationEndCommand extends ElementCommand {
 		super(builder);
 	}
 
-	public AssociationEndCommand(AssociationEndBuilder builder, CompilationUnitEditor2 cuModifier) {
+	public AssociationEndCommand(AssociationEndBuilder builder, CompilationUnitRewriter cuModifier) {
 		super(builder, cuModifier);
 	}
 

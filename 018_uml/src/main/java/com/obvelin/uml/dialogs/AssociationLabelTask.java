@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.CompilationUnitRewriter;
 import com.obvelin.uml.diagram.DescriptionUtil;
 
 import org.eclipse.core.runtime.IProgressMonitor;
@@ -48,7 +49,7 @@ class AssociationLabelTask implements EditCommand {
 	/*
 	 * @see EditCommand#getPostAction()
 	 */
-	public CompilationUnitEditor2 getPostAction() {
+	public CompilationUnitRewriter getPostAction() {
 		return null;
 	}
 
@@ -71,7 +72,7 @@ class AssociationLabelTask implements EditCommand {
 	 * @see EditCommand#applyChanges(IProgressMonitor monitor)
 	 */
 	public void applyChanges(IProgressMonitor monitor) {
-		Object element = owner.editModel.getElement();
+		Object element = owner.editModel.getSourceObject();
 		// Does nothing while the edited element is not yet an Association, as happens before
 		// creation.
 		if (element instanceof Association) {

@@ -31,7 +31,7 @@ public class AttributeDialog extends AbstractDialogBase {
         // directly.
         setReadOnly(readOnly);
         
-        IType javaType = (IType) model.getJavaElement();
+        IType javaType = (IType) model.getModelObject();
 
         // Must be a PropertyElement, because applyChanges, setSchema and createDataHolder all cast
         // to it.

@@ -30,7 +30,7 @@ public class BaseElementData extends AbstractModelData
     public Element getElement()
     {
         // Returns the edit model's element, which can differ from the wrapped one.
-        return (Element) editModel.getElement();
+        return (Element) editModel.getSourceObject();
     }
 
     public Properties getTaggedValues()

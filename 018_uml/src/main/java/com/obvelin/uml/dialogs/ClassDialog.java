@@ -19,7 +19,7 @@ public class ClassDialog extends ClassifierDialog {
 		addTab(new MultipleStereotypeTabItem(this));
 		// The Java element must be an IType. The Javadoc tab is added only when that type is a
 		// source element.
-		if (JavaModelHelper.isSourceElement((IType) ownerModel.getJavaElement()))
+		if (JavaModelHelper.isSourceElement((IType) ownerModel.getModelObject()))
 			addTab(new JavadocTabItem());
 	}
 

@@ -35,7 +35,7 @@ public class DependencyDialog extends AbstractDialogBase {
 		setReadOnly(readOnly);
 		// initTabs binds the model through the base class before the supplier and kind are read.
 		initTabs(model);
-		Dependency tempDependency = (Dependency) model.getElement();
+		Dependency tempDependency = (Dependency) model.getSourceObject();
 		// Only the first supplier is used. A dependency with no suppliers throws
 		// IndexOutOfBoundsException here.
 		supplierName = UMLModelHelper
@@ -58,7 +58,7 @@ public class DependencyDialog extends AbstractDialogBase {
 
 		// The dependency tab and holder are created only when there is an element and the source
 		// is a classifier or a package. Otherwise only the wire-properties tab is added.
-		if (editModel.getElement() != null
+		if (editModel.getSourceObject() != null
 				&& (source instanceof ClassifierEditModel || source instanceof PackageEditModel)) {
 
 			dependencyTab = new DependencyTabItem(this, null, null);
@@ -80,7 +80,7 @@ public class DependencyDialog extends AbstractDialogBase {
 	@Override
 	protected boolean applyChanges(final IProgressMonitor monitor) {
 		// The dependency is read from the bound model before any command runs.
-		Dependency dependency = (Dependency) getModel().getElement();
+		Dependency dependency = (Dependency) getModel().getSourceObject();
 		CommandExecutor executor = new CommandExecutor();
 		executor.add(AccessorResolver.getCommandFactory()
 				.createCommand((DependencyElement) modelHolder));

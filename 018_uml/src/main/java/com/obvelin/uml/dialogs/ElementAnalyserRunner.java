@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.CompilationUnitRewriter;
 import com.obvelin.uml.common.java.annotations.ICompilationUnitModifier;
 import com.obvelin.uml.common.utils.StringUtil;
 import com.obvelin.uml.std.external.profile.analyse.ElementAnalyser;
@@ -147,7 +148,7 @@ public class ElementAnalyserRunner
         data.add(primary);
 
         ICompilationUnitModifier prolog;
-        prolog = new CompilationUnitEditor2(unit);
+        prolog = new CompilationUnitRewriter(unit);
 
         // Edits are collected per member and written once in the commit below.
         prolog.setMerge(false);

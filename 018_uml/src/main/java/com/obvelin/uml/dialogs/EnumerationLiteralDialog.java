@@ -27,7 +27,7 @@ public class EnumerationLiteralDialog extends AbstractDialogBase {
 		setReadOnly(readOnly);
 		// The owner's Java element must be an IType. It is passed to the tab and decides whether
 		// the Javadoc tab is added.
-		IType type = (IType) owner.getJavaElement();
+		IType type = (IType) owner.getModelObject();
 		modelHolder = AccessorResolver.getInstance()
 				.createEnumerationLiteralElement(owner);
 		addTab(new EnumerationLiteralTabItem(this, owner, UMLPackage.eINSTANCE.getEnumerationLiteral(), type, readOnly));

@@ -21,7 +21,7 @@ public class InterfaceDialog extends ClassifierDialog {
 		addTab(new MultipleStereotypeTabItem(this));
 		// The Java element must be an IType. The Javadoc tab is added only when that type is a
 		// source element.
-		if (JavaModelHelper.isSourceElement((IType) ownerModel.getJavaElement()))
+		if (JavaModelHelper.isSourceElement((IType) ownerModel.getModelObject()))
 			addTab(new JavadocTabItem());
 	}
 

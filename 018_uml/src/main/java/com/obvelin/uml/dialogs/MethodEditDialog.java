@@ -19,7 +19,7 @@ import org.eclipse.uml2.uml.UMLPackage;
 /**
  * This allows you to set the methods for a classifier.
  */
-public class MethodEditDialog extends TabbedEditDialog {
+public class MethodEditDialog extends AbstractDialogBase {
 
 	/**
 	 * Stays false if the type cannot be read.
@@ -62,9 +62,9 @@ public class MethodEditDialog extends TabbedEditDialog {
 			IMethod method, String methodName, String methodBody,
 			String methodReturnType,
 			boolean isReadOnly, boolean isConstructor) {
-		super(shell, model.getContext());
+		super(shell, model.getProject());
 
-		IType iType = (IType) model.getJavaElement();
+		IType iType = (IType) model.getModelObject();
 		setReadOnly(isReadOnly);
 
 		OperationElement operElement = AccessorResolver.getDefault()

@@ -36,7 +36,7 @@ public class PackageDialog extends AbstractDialogBase {
 
         addTab(new MultipleStereotypeTabItem(this));
         
-        IPackageFragment packageFragment = (IPackageFragment) model.getJavaElement();
+        IPackageFragment packageFragment = (IPackageFragment) model.getModelObject();
 		if (PackageDialog.useDefaultTabs) {
 			addTab(new PackageTabItem(this, packageFragment));
 			
@@ -64,7 +64,7 @@ public class PackageDialog extends AbstractDialogBase {
      */
     protected boolean applyChanges(final IProgressMonitor monitor) {
 
-        final org.eclipse.uml2.uml.Package umlPackage = (org.eclipse.uml2.uml.Package) getModel().getElement();
+        final org.eclipse.uml2.uml.Package umlPackage = (org.eclipse.uml2.uml.Package) getModel().getSourceObject();
         // Create the command executor.
         CommandExecutor commandHandler = new CommandExecutor();
         commandHandler.setCommand(AccessorResolver.getCommandFactory()

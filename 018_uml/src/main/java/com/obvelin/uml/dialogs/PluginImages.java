@@ -12,6 +12,7 @@ import org.eclipse.swt.graphics.RGB;
  */
 public class PluginImages {
 
+	public static final ImageDescriptor ASSOCIATION_END = createPlaceholder();
 	public static final ImageDescriptor COLLAPSE_ALL = createPlaceholder();
 	public static final ImageDescriptor DEPENDENCY_DIAGRAM = createPlaceholder();
 	public static final ImageDescriptor DEPENDENCY_IMAGE = createPlaceholder();
@@ -20,6 +21,7 @@ public class PluginImages {
 	public static final ImageDescriptor HIDE_CYCLES = createPlaceholder();
 	public static final ImageDescriptor JAVADOC_ICON = createPlaceholder();
 	public static final ImageDescriptor LIST_ICON = createPlaceholder();
+	public static final ImageDescriptor METHOD_ICON = createPlaceholder();
 	public static final ImageDescriptor PACKAGE_INFO_ICON = createPlaceholder();
 	public static final ImageDescriptor PROFILE_TAB = createPlaceholder();
 	public static final ImageDescriptor PROJECT = createPlaceholder();

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.CompilationUnitRewriter;
 import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.UMLPlugin;
@@ -205,7 +206,7 @@ public class ProjectBuildOperation {
 			execMonitor.subTask(unit.getElementName());
 
 			ICompilationUnitModifier modifier =
-				new CompilationUnitEditor2(unit);
+				new CompilationUnitRewriter(unit);
 			modifier.setMerge(false);
 
 			boolean fileModified = false;
@@ -312,7 +313,7 @@ public class ProjectBuildOperation {
 
 			try {
 				ICompilationUnitModifier modifier =
-					new CompilationUnitEditor2(unit, false);
+					new CompilationUnitRewriter(unit, false);
 
 				pm.subTask(unit.getElementName());
 

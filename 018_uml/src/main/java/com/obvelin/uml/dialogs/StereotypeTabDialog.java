@@ -3,6 +3,7 @@ package com.obvelin.uml.dialogs;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
 import com.obvelin.uml.common.utils.Properties;
+import com.obvelin.uml.common.utils.StereotypeKeywords;
 import com.obvelin.uml.diagram.DescriptionUtil;
 import com.obvelin.uml.diagram.StereotypeSchema;
 import com.obvelin.uml.editing.ProfileRegistry;
@@ -40,7 +41,7 @@ import org.eclipse.uml2.uml.Element;
  * are always shown. Profile tabs tied to a stereotype appear only when the current stereotype
  * string lists that stereotype.
  */
-public abstract class StereotypeTabDialog extends StatusTitleDialog implements StereotypeConstants, StereotypeSchema {
+public abstract class StereotypeTabDialog extends StatusTitleDialog implements StereotypeKeywords, StereotypeSchema {
 
 	String stereotype = "";
 	protected Properties properties = new Properties();
@@ -154,7 +155,7 @@ public abstract class StereotypeTabDialog extends StatusTitleDialog implements S
 		this.model = model;
 
 		// Get the associated stereotype of the associated element.
-		Element element = (Element) model.getElement();
+		Element element = (Element) model.getSourceObject();
 		String stereotype = null;
 		if (element == null) {
 			stereotype = model.getStereotype();

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.CompilationUnitRewriter;
 import com.obvelin.uml.common.templates.ITemplateTool;
 
 import java.util.HashMap;
@@ -39,7 +40,7 @@ public class ToolRegistry extends AbstractCodeGenerator {
 		return tools;
 	}
 
-	public void generateField(CompilationUnitEditor2 modifier, IType type,
+	public void generateField(CompilationUnitRewriter modifier, IType type,
 			ElementEditModel facade, IProgressMonitor monitor) {
 		String code = generateMemberCode(modifier, type, facade);
 		if (code == null) {
@@ -53,7 +54,7 @@ public class ToolRegistry extends AbstractCodeGenerator {
 		}
 	}
 
-	protected String generateMemberCode(CompilationUnitEditor2 modifier, IType type,
+	protected String generateMemberCode(CompilationUnitRewriter modifier, IType type,
 			MemberSource facade) {
 		IProject project = type.getJavaProject().getProject();
 		ProjectTools projectTools = getProjectTools(project);
@@ -106,7 +107,7 @@ public class ToolRegistry extends AbstractCodeGenerator {
 		return result;
 	}
 
-	public void generateMethod(CompilationUnitEditor2 modifier, ConstructorBuilder data) {
+	public void generateMethod(CompilationUnitRewriter modifier, ConstructorBuilder data) {
 		IType type = data.getDeclaringType();
 		String code = generateMemberCode(modifier, type, data);
 		if (code == null) {

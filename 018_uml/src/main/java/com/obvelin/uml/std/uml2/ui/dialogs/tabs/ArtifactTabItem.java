@@ -7,7 +7,7 @@ import com.obvelin.uml.dialogs.ArtifactStereotypeListener;
 import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.dialogs.Messages;
 import com.obvelin.uml.dialogs.StereotypeTabItem;
-import com.obvelin.uml.dialogs.TabItemContainer;
+import com.obvelin.uml.dialogs.StereotypeTabDialog;
 import com.obvelin.uml.dialogs.WidgetUtil;
 import com.obvelin.uml.std.external.profile.ExtensionTabItemNotifier;
 import com.obvelin.uml.std.external.profile.ModelDataHolder;
@@ -35,7 +35,7 @@ public class ArtifactTabItem extends StereotypeTabItem {
 	 */
 	private String tabLabel = Messages.getString(122);
 
-	public ArtifactTabItem(TabItemContainer container) {
+	public ArtifactTabItem(StereotypeTabDialog container) {
 		super(container);
 	}
 

@@ -30,11 +30,11 @@ import com.obvelin.uml.dialogs.DimensionModifyListener;
 import com.obvelin.uml.dialogs.ChangeNotifyingSelectionListener;
 import com.obvelin.uml.dialogs.AssociationEndTextListener;
 import com.obvelin.uml.dialogs.AssociationEndQualifierListener;
-import com.obvelin.uml.dialogs.WidgetFactory;
+import com.obvelin.uml.dialogs.ExpandBarFactory;
 import com.obvelin.uml.dialogs.WidgetUtil;
 import com.obvelin.uml.dialogs.DimensionItems;
-import com.obvelin.uml.dialogs.ImageKeys;
-import com.obvelin.uml.dialogs.VisibilityRadioGroup;
+import com.obvelin.uml.dialogs.PluginImages;
+import com.obvelin.uml.diagram.RadioButtonGroup;
 import com.obvelin.uml.dialogs.ElementUtil;
 import com.obvelin.uml.dialogs.AssociationEndBuilder;
 import com.obvelin.uml.dialogs.StereotypeComposite;
@@ -139,7 +139,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
     public Text initialValueText;
 
     // Visibility
-    private VisibilityRadioGroup visibilityRadioGroup;
+    private RadioButtonGroup visibilityRadioGroup;
 
     public Button staticButton;
 
@@ -154,7 +154,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
 
     private Combo associationEndTypeCombo;
 
-    public VisibilityRadioGroup accessorVisibilityRadioGroup;
+    public RadioButtonGroup accessorVisibilityRadioGroup;
 
     public Button useAccessorsButton;
 
@@ -233,7 +233,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
         TabItem propertyItem = new TabItem(tabFolder, SWT.NONE);
         propertyItem.setText(tabTitle);
         propertyItem.setControl(tabComposite);
-        propertyItem.setImage(Images.getImage(ImageKeys.ASSOCIATION_END));
+        propertyItem.setImage(Images.getImage(PluginImages.ASSOCIATION_END));
 
         // Navigability
         Label navigableLabel = new Label(tabComposite, SWT.NULL);
@@ -384,7 +384,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
         attributeBrowseButton.setText(MessageBundle.getString(948));
 
         // expand bar
-        ExpandBar eb = WidgetFactory.createExpandBar(tabComposite, SWT.V_SCROLL);
+        ExpandBar eb = ExpandBarFactory.create(tabComposite, SWT.V_SCROLL);
         GridData eBarData = new GridData(GridData.FILL_BOTH);
         eBarData.horizontalSpan = 3;
         eBarData.grabExcessHorizontalSpace = true;
@@ -406,7 +406,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
         visibilityLabel.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
         //
 
-        visibilityRadioGroup = new VisibilityRadioGroup(attribComposite,
+        visibilityRadioGroup = new RadioButtonGroup(attribComposite,
                 SWT.READ_ONLY);
         visibilityRadioGroup.setLabels(JavaConstants.VISIBILITY_NAMES);
         visibilityRadioGroup.setValues(JavaConstants.VISIBILITY_VALUES);
@@ -493,7 +493,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
         accessorVisibilityLabel.setText(MessageBundle.getString(498));
         accessorVisibilityLabel.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 
-        accessorVisibilityRadioGroup = new VisibilityRadioGroup(moreComposite,
+        accessorVisibilityRadioGroup = new RadioButtonGroup(moreComposite,
                 SWT.READ_ONLY);
         accessorVisibilityRadioGroup.setLabels(JavaConstants.VISIBILITY_NAMES);
         accessorVisibilityRadioGroup.setValues(JavaConstants.VISIBILITY_VALUES);
@@ -914,7 +914,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
                 parent.getEditModel();
         stereotypeComposite.setAvailableStereotypes(
                 StereotypeHelper.getApplicableStereotypes(associationView.getUmlModel(),
-                        (Namespace) sourceClassifierView.getModelElement(),
+                        (Namespace) sourceClassifierView.getSourceObject(),
                         UMLPackage.eINSTANCE.getProperty()));
 
         stereotypeComposite.setSelectedStereotypes(
@@ -941,7 +941,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
                             + ""); //$NON-NLS-1$
             WidgetUtil.setText(multiplicityCombo, mult.getCardinality());
 
-            IType javaClass = (IType) sourceClassifierView.getJavaElement();
+            IType javaClass = (IType) sourceClassifierView.getModelObject();
             String identifier = UMLJavaBridge.getQualifiedElementName((IJavaElement) javaClass);
 
             IAssociationEndAnnotation endAnnotation = (IAssociationEndAnnotation)
@@ -973,7 +973,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
         accessorsReadOnlyButton.setSelection(
                 associationEndBuilder.isAccessorsReadOnly());
 
-        accessorVisibilityRadioGroup.setValue(
+        accessorVisibilityRadioGroup.setSelectedValue(
                 associationEndBuilder.getAccessorVisibility());
 
         orderedButton.setSelection(
@@ -987,7 +987,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
                         .getInitialValue());
 
         // Visibility
-        visibilityRadioGroup.setValue(
+        visibilityRadioGroup.setSelectedValue(
                 associationEndBuilder
                         .getVisibility());
         staticButton
@@ -1031,7 +1031,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
             volatileButton.setSelection(false);
 
             // Should always be public in an interface for a Java association
-            visibilityRadioGroup.setValue("public"); //$NON-NLS-1$
+            visibilityRadioGroup.setSelectedValue("public"); //$NON-NLS-1$
 
             boolean isFinalStatic = associationEndBuilder
                     .isStatic()
@@ -1043,7 +1043,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
                 useAccessorsButton.setSelection(false);
 
                 accessorVisibilityRadioGroup
-                        .setValue(associationEndBuilder
+                        .setSelectedValue(associationEndBuilder
                                 .getAccessorVisibility());
             } else {
                 useAccessorsButton.setSelection(
@@ -1051,7 +1051,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
                 // Should always be public in an interface for a Java
                 // association
                 accessorVisibilityRadioGroup
-                        .setValue("public"); //$NON-NLS-1$
+                        .setSelectedValue("public"); //$NON-NLS-1$
             }
         }
     }
@@ -1104,7 +1104,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
                     .setOrdered(orderedButton.getSelection());
 
             associationEndBuilder.setVisibility(
-                    visibilityRadioGroup.getValue());
+                    visibilityRadioGroup.getSelectedValue());
 
             // Accessors
             associationEndBuilder.setUseAccessors(
@@ -1113,7 +1113,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
                     accessorsReadOnlyButton.getSelection());
 
             associationEndBuilder.setAccessorVisibility(
-                    accessorVisibilityRadioGroup.getValue());
+                    accessorVisibilityRadioGroup.getSelectedValue());
 
             // Initial value
             associationEndBuilder.setInitialValue(
@@ -1580,9 +1580,9 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
         this.targetClassifierView = targetClassifierView;
 
         this.sourceType = UMLJavaBridge.findJavaType(project,
-                (Classifier) sourceClassifierView.getModelElement());
+                (Classifier) sourceClassifierView.getSourceObject());
         this.targetType = UMLJavaBridge.findJavaType(project,
-                (Classifier) targetClassifierView.getModelElement());
+                (Classifier) targetClassifierView.getSourceObject());
 
         this.isInitialNavigable = builder.isNavigable();
 

@@ -12,9 +12,9 @@ import com.obvelin.uml.dialogs.MoveParameterDownListener;
 import com.obvelin.uml.dialogs.MoveParameterUpListener;
 import com.obvelin.uml.dialogs.RemoveExceptionListener;
 import com.obvelin.uml.dialogs.RemoveParameterListener;
-import com.obvelin.uml.dialogs.TabContainer;
-import com.obvelin.uml.dialogs.VisibilityRadioGroup;
-import com.obvelin.uml.dialogs.WidgetFactory;
+import com.obvelin.uml.dialogs.StereotypeTabDialog;
+import com.obvelin.uml.diagram.RadioButtonGroup;
+import com.obvelin.uml.dialogs.ExpandBarFactory;
 import com.obvelin.uml.std.external.profile.ExtensionTabItemNotifier;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 
@@ -83,7 +83,7 @@ public class ConstructorTabItem extends MemberTabItem {
 	 */
 	private Collection initialParameters;
 	
-	private VisibilityRadioGroup visibilityRadioGroup;
+	private RadioButtonGroup visibilityRadioGroup;
 	
 	public Table parametersTable;
 	
@@ -115,7 +115,7 @@ public class ConstructorTabItem extends MemberTabItem {
 	
 	public IProject project;
 	
-	public ConstructorTabItem(TabContainer container, SchemaEditModel model , EClass type, IType parentClass, boolean forCreation, boolean isReadonly) {
+	public ConstructorTabItem(StereotypeTabDialog container, SchemaEditModel model , EClass type, IType parentClass, boolean forCreation, boolean isReadonly) {
 		super(container, model, type, parentClass, null, isReadonly);
 		setParentClass(parentClass);
 		project = model.getProject();
@@ -143,10 +143,10 @@ public class ConstructorTabItem extends MemberTabItem {
 		layoutData.widthHint = 100;
 		visibilityLabel.setLayoutData(layoutData);
 		
-		visibilityRadioGroup = new VisibilityRadioGroup(parent, SWT.NONE);
+		visibilityRadioGroup = new RadioButtonGroup(parent, SWT.NONE);
 		visibilityRadioGroup.setLabels(visibilityLabels);
 		visibilityRadioGroup.setValues(visibilityValues);
-		visibilityRadioGroup.setValue(getBuilder().getVisibility());
+		visibilityRadioGroup.setSelectedValue(getBuilder().getVisibility());
 		
 		layoutData = new GridData(GridData.FILL_HORIZONTAL);
 		layoutData.widthHint = 300;
@@ -173,7 +173,7 @@ public class ConstructorTabItem extends MemberTabItem {
 			ConstructorBuilder builder = getBuilder();
 			builder.setName(getParentClass().getElementName());
 			
-			builder.setVisibility(visibilityRadioGroup.getValue());
+			builder.setVisibility(visibilityRadioGroup.getSelectedValue());
 			builder.setParameters(getParameters());
 			builder.setExceptions(exceptionsList.getItems());
 			if (bound != null && isBound == Boolean.TRUE) {
@@ -189,7 +189,7 @@ public class ConstructorTabItem extends MemberTabItem {
 	private void createExpandBar(Composite parent) {
 		
 		// Create the expand bar
-		ExpandBar bar = WidgetFactory.createExpandBar(parent, SWT.V_SCROLL);
+		ExpandBar bar = ExpandBarFactory.create(parent, SWT.V_SCROLL);
 		GridData layoutData = new GridData(GridData.FILL_BOTH);
 		layoutData.horizontalSpan = 5;
 		layoutData.grabExcessHorizontalSpace = true;
@@ -491,7 +491,7 @@ public class ConstructorTabItem extends MemberTabItem {
 	protected void initFields() {
 		super.initFields();
 		ConstructorBuilder builder = getBuilder();
-		visibilityRadioGroup.setValue(builder.getVisibility());
+		visibilityRadioGroup.setSelectedValue(builder.getVisibility());
 		parametersTable.removeAll();
 		if (initialParameters == null) {
 			initialParameters = new ArrayList<>(builder.getParameters());

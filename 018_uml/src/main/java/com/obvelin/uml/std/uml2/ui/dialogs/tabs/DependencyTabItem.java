@@ -11,7 +11,7 @@ import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.dialogs.StereotypeComposite;
 import com.obvelin.uml.dialogs.StereotypeHelper;
 import com.obvelin.uml.dialogs.StereotypeTabItem;
-import com.obvelin.uml.dialogs.TabContainer;
+import com.obvelin.uml.dialogs.StereotypeTabDialog;
 import com.obvelin.uml.std.external.profile.ExtensionTabItemNotifier;
 import com.obvelin.uml.std.external.profile.ModelDataHolder;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
@@ -48,7 +48,7 @@ public class DependencyTabItem extends StereotypeTabItem {
      */
     private String tabLabel = MessageBundle.getString(54);
 	
-	public DependencyTabItem(TabContainer container, SchemaEditModel modelContainer, EClass elementType) {
+	public DependencyTabItem(StereotypeTabDialog container, SchemaEditModel modelContainer, EClass elementType) {
 		super(container);
 		this.modelContainer = modelContainer;
 		this.elementType = elementType;
@@ -114,10 +114,10 @@ public class DependencyTabItem extends StereotypeTabItem {
 				throw new IllegalStateException("uninitialized elements ..."); //$NON-NLS-1$
 			}
 			
-			stereotypeComposite.setStereotypes(StereotypeHelper.createStereotypes(modelContainer.getProject(), (Namespace) modelContainer.getElement(),
+			stereotypeComposite.setStereotypes(StereotypeHelper.createStereotypes(modelContainer.getProject(), (Namespace) modelContainer.getSourceObject(),
 				elementType));
 		} else {
-			Element baseElement = (Element) model.getElement();
+			Element baseElement = (Element) model.getSourceObject();
 			IProject project = getModel().getProject();
 			stereotypeComposite.setStereotypes(StereotypeHelper.findStereotypes(project, baseElement));
 			stereotypeComposite

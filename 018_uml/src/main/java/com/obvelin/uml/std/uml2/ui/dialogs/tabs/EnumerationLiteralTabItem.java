@@ -85,7 +85,7 @@ public class EnumerationLiteralTabItem extends MemberTabItem {
         		editModel.getStereotypeModel(), selectType));
         setTabLabel(Messages.get(122));
         //\u8BB0\u5F55\u73B0\u6709\u7684literal\u540D\u79F0\u4EE5\u53CA\u5BF9\u5E94\u7684field
-        Enumeration enumeration = (Enumeration)editModel.getUmlElement();
+        Enumeration enumeration = (Enumeration)editModel.getSourceObject();
         for(Iterator iter = enumeration.getOwnedLiterals().iterator();iter.hasNext();){
         	EnumerationLiteral literal = (EnumerationLiteral)iter.next();
         	// A literal name may clash with neither an existing literal nor an attribute;

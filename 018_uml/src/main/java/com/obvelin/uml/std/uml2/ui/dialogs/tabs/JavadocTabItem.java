@@ -2,7 +2,8 @@ package com.obvelin.uml.std.uml2.ui.dialogs.tabs;
 
 import com.obvelin.uml.dialogs.DataHolderUtil;
 import com.obvelin.uml.dialogs.DependencyBuilder;
-import com.obvelin.uml.dialogs.UmlImages;
+import com.obvelin.uml.dialogs.Images;
+import com.obvelin.uml.dialogs.PluginImages;
 import com.obvelin.uml.dialogs.JavadocTextListener;
 import com.obvelin.uml.dialogs.Messages;
 import com.obvelin.uml.std.external.profile.ExtensionTabItem;
@@ -47,7 +48,7 @@ public class JavadocTabItem extends AbstractExtensionTabItem implements
         TabItem tabItem = new TabItem(tabFolder, SWT.NONE);
         tabItem.setText(tabLabel);
         tabItem.setControl(composite);
-        tabItem.setImage(UmlImages.get(UmlImages.JAVADOC_ICON));
+        tabItem.setImage(Images.get(PluginImages.JAVADOC_ICON));
 
         createContent(composite, notifier);
 

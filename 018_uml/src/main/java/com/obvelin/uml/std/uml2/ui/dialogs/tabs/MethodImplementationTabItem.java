@@ -2,7 +2,8 @@ package com.obvelin.uml.std.uml2.ui.dialogs.tabs;
 
 import com.obvelin.uml.dialogs.ConstructorBuilder;
 import com.obvelin.uml.dialogs.DataHolderUtil;
-import com.obvelin.uml.dialogs.UmlImages;
+import com.obvelin.uml.dialogs.Images;
+import com.obvelin.uml.dialogs.PluginImages;
 import com.obvelin.uml.dialogs.Messages;
 import com.obvelin.uml.dialogs.MethodBodyEditor;
 import com.obvelin.uml.std.external.profile.ExtensionTabItem;
@@ -46,7 +47,7 @@ public class MethodImplementationTabItem extends AbstractExtensionTabItem implem
         TabItem tabItem = new TabItem(tabFolder, SWT.NONE);
         tabItem.setText(tabLabel);
         tabItem.setControl(composite);
-        tabItem.setImage(UmlImages.get(UmlImages.METHOD_ICON));
+        tabItem.setImage(Images.get(PluginImages.METHOD_ICON));
 
         // Creates fEditor, which enableFields below needs.
         createContent(composite, DataHolderUtil.getEditModel(model), notifier);

@@ -25,8 +25,8 @@ import com.obvelin.uml.dialogs.MethodReturnTypeChangedListener;
 import com.obvelin.uml.dialogs.MethodReturnTypeTextListener;
 import com.obvelin.uml.dialogs.Messages;
 import com.obvelin.uml.dialogs.TabDialog;
-import com.obvelin.uml.dialogs.VisibilityRadioGroup;
-import com.obvelin.uml.dialogs.WidgetFactory;
+import com.obvelin.uml.diagram.RadioButtonGroup;
+import com.obvelin.uml.dialogs.ExpandBarFactory;
 import com.obvelin.uml.dialogs.WidgetUtil;
 import com.obvelin.uml.std.external.profile.ExtensionTabItemNotifier;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
@@ -86,7 +86,7 @@ public class MethodTabItem extends MemberTabItem {
 	public Combo returnTypeCombo;
 	private Button typeButton;
 	public Combo dimensionCombo;
-	private VisibilityRadioGroup visibilityRadioGroup;
+	private RadioButtonGroup visibilityRadioGroup;
 	private Button staticButton;
 	public Button finalButton;
 	public Button abstractButton;
@@ -192,7 +192,7 @@ public class MethodTabItem extends MemberTabItem {
 			lbl.setText(MessageBundle.getMessage(122)); //$NON-NLS-1$
 			lbl.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		}
-		visibilityRadioGroup = new VisibilityRadioGroup(parent, SWT.NONE);
+		visibilityRadioGroup = new RadioButtonGroup(parent, SWT.NONE);
 		{
 			visibilityRadioGroup.setLabels(visibilityLabels);
 			visibilityRadioGroup.setValues(visibilityValues);
@@ -237,7 +237,7 @@ public class MethodTabItem extends MemberTabItem {
 			} catch (NumberFormatException e) {
 			}
 			builder.setDimension(dimension);
-			builder.setVisibility(visibilityRadioGroup.getVisibility());
+			builder.setVisibility(visibilityRadioGroup.getSelectedValue());
 			builder.setParameters(getParameters());
 			builder.setExceptions(exceptionsList.getItems());
 			builder.setStatic(staticButton.getSelection());
@@ -461,7 +461,7 @@ public class MethodTabItem extends MemberTabItem {
 
 	// uses the notifier held by the tab item
 	private void createPropertiesExpandBar(Composite parent) {
-		ExpandBar bar = WidgetFactory.createExpandBar(parent, SWT.V_SCROLL);
+		ExpandBar bar = ExpandBarFactory.create(parent, SWT.V_SCROLL);
 		GridData gridData = new GridData(GridData.FILL_BOTH);
 		gridData.horizontalSpan = 3;
 		bar.setLayoutData(gridData);
@@ -753,9 +753,9 @@ public class MethodTabItem extends MemberTabItem {
 		// Interface sources are always shown as public, whatever the builder holds. The radio
 		// group is also disabled for them in enableFields.
 		if (isInterfaceSource) {
-			visibilityRadioGroup.setVisibility("public");
+			visibilityRadioGroup.setSelectedValue("public");
 		} else {
-			visibilityRadioGroup.setVisibility(builder.getVisibility());
+			visibilityRadioGroup.setSelectedValue(builder.getVisibility());
 		}
 		staticButton.setSelection(builder.isStatic());
 		finalButton.setSelection(builder.isFinal());

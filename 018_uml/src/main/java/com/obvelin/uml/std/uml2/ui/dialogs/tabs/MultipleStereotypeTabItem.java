@@ -162,8 +162,8 @@ public class MultipleStereotypeTabItem extends StereotypeTabItem {
 	protected void initStereotypes() {
 		if (stereotypeComposite != null) {
 			SchemaEditModel model = getModel();
-			if (model != null && model.getElement() != null) {
-				Element e = (Element) model.getElement();
+			if (model != null && model.getSourceObject() != null) {
+				Element e = (Element) model.getSourceObject();
 				IProject project = getModel().getProject();
 				stereotypeComposite
 						.setAvailableStereotypes(StereotypeHelper
@@ -179,7 +179,7 @@ public class MultipleStereotypeTabItem extends StereotypeTabItem {
 				}
 				stereotypeComposite.setAvailableStereotypes(StereotypeHelper
 						.getAvailableStereotypes(modelContainer.getProject(),
-								(Namespace) (modelContainer.getElement()),
+								(Namespace) (modelContainer.getSourceObject()),
 								elementType));
 				stereotypeComposite.setSelectedStereotypes(StereotypeHelper
 						.parseStereotypes(initialStereotypes));

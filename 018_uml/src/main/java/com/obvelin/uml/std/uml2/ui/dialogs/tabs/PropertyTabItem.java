@@ -13,7 +13,7 @@ import com.obvelin.uml.dialogs.StereotypeTabDialog;
 import com.obvelin.uml.dialogs.TypeComboField;
 import com.obvelin.uml.dialogs.TypeSelectionDialog;
 import com.obvelin.uml.dialogs.DimensionItems;
-import com.obvelin.uml.dialogs.WidgetFactory;
+import com.obvelin.uml.dialogs.ExpandBarFactory;
 import com.obvelin.uml.dialogs.WidgetUtil;
 import com.obvelin.uml.obf.ElementFilter;
 import com.obvelin.uml.std.external.profile.ExtensionTabItemNotifier;
@@ -161,7 +161,7 @@ public class PropertyTabItem extends MemberTabItem {
 		valueField.doFillIntoGrid(parent, 3);
 		LayoutUtil.setHorizontalGrabbing(valueField.getTextControl(parent));
 
-		ExpandBar expandBar = WidgetFactory.createExpandBar(parent,
+		ExpandBar expandBar = ExpandBarFactory.create(parent,
 				SWT.V_SCROLL);
 		GridData data = new GridData(GridData.FILL_BOTH);
 		data.horizontalSpan = 5;
