@@ -2,7 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.utils.Properties;
 import com.obvelin.uml.std.external.profile.JavaModelDataHolder;
-import com.obvelin.uml.std.external.profile.UML2Helper;
+import com.obvelin.uml.diagram.UMLJavaBridge;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 
 import org.eclipse.jdt.core.IType;
@@ -34,7 +34,7 @@ public abstract class AbstractJavaModelData extends BaseElementData implements J
     {
         Element e = getElement();
         if (e instanceof Type)
-            return UML2Helper.findJavaType(getProject(), (Type) e);
+            return UMLJavaBridge.findJavaType(getProject(), (Type) e);
         else
             return null;
     }

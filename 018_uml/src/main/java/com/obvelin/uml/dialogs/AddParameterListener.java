@@ -64,6 +64,6 @@ public class AddParameterListener extends SelectionAdapter {
 
 	@Override
 	public void widgetDefaultSelected(SelectionEvent e) {
-		ErrorLogger2.log("button addParameterButton default selected");
+		TraceLog.log("button addParameterButton default selected");
 	}
 }

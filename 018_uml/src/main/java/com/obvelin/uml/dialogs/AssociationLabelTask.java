@@ -80,7 +80,7 @@ class AssociationLabelTask implements EditCommand {
 			Association association = (Association) element;
 
 			association.setName(m);
-			DescriptionUtil.applyStereotypes(owner.getProject(), association, owner.nameTab.getStereotypes());
+			DescriptionUtil.syncStereotypes(owner.getProject(), association, owner.nameTab.getStereotypes());
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.java.annotations.IPropertyAnnotation;
+import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.std.external.profile.ModelDataHolder;
 import com.obvelin.uml.std.uml2.ui.dialogs.tabs.JavadocTabItem;
 import com.obvelin.uml.std.uml2.ui.dialogs.tabs.PropertyTabItem;
@@ -41,8 +42,8 @@ public class AttributeDialog extends AbstractDialogBase {
         addTab(new PropertyTabItem(this, model,UMLPackage.eINSTANCE.getProperty(), javaType, readOnly));
          
         // Add javadoc
-		if (ElementUtil2.isSourceElement(javaType)) {
-			// The Javadoc tab is added only when ElementUtil2.isSourceElement accepts the Java
+		if (JavaModelHelper.isSourceElement(javaType)) {
+			// The Javadoc tab is added only when JavaModelHelper.isSourceElement accepts the Java
 			// type.
 			addTab(new JavadocTabItem());
 		}

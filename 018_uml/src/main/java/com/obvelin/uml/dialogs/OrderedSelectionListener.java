@@ -40,7 +40,7 @@ public class OrderedSelectionListener extends SelectionAdapter {
 			}
 			// Otherwise the type becomes the default list type from the preferences.
 			WidgetUtil.setText(tabItem.typeText,
-					UMLPreferences.getDefaultListType());
+					UMLPreferences.getListClassName());
 		}
 	}
 

@@ -76,7 +76,7 @@ public class PackageDialog extends AbstractDialogBase {
         }, 2, monitor);
         
         IModelAnnotation annotation = modelHolder.getAnnotation();
-        DescriptionUtil.applyStereotypes(getProject(), umlPackage, annotation.getStereotypes());
+        DescriptionUtil.syncStereotypes(getProject(), umlPackage, annotation.getStereotypes());
 
         return super.applyChanges(monitor);
     }

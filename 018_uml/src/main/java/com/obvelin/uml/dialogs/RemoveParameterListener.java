@@ -34,6 +34,6 @@ public class RemoveParameterListener extends SelectionAdapter {
 
 	@Override
 	public void widgetDefaultSelected(SelectionEvent e) {
-		ErrorLogger2.log("button removeParameterButton default selected");
+		TraceLog.log("button removeParameterButton default selected");
 	}
 }

@@ -714,14 +714,14 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
                             multType)) {
                         WidgetUtil.setText(typeText, multType);
                     } else {
-                        String textBuffer = UMLPreferences.getDefaultOrderedCollectionType();
+                        String textBuffer = UMLPreferences.getListClassName();
                         WidgetUtil.setText(typeText, textBuffer);
                     }
 
                 } else {
                     if (!UMLJavaBridge.isSubtypeName(project, COLLECTION_CLASS,
                             multType)) {
-                        String textBuffer = UMLPreferences.getDefaultCollectionType();
+                        String textBuffer = UMLPreferences.getCollectionClassName();
                         WidgetUtil.setText(typeText, textBuffer);
                     } else {
                         WidgetUtil.setText(typeText, multType);

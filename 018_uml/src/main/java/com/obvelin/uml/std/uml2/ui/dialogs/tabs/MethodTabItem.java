@@ -803,7 +803,7 @@ public class MethodTabItem extends MemberTabItem {
 	protected void addListeners(ExtensionTabItemNotifier notifier) {
 		// Two modify listeners are registered on returnTypeCombo, here and below. SWT notifies
 		// them in the order they were added.
-		returnTypeCombo.addModifyListener(new MethodReturnTypeChangedListener(
+		returnTypeCombo.addModifyListener(new MethodDimensionModifyListener(
 				this));
 		returnTypeCombo.addFocusListener(new MethodDimensionFocusLostListener(
 				this));
@@ -813,7 +813,7 @@ public class MethodTabItem extends MemberTabItem {
 
 		nameText
 				.addModifyListener(new MethodNameModifyListener(this, notifier));
-		returnTypeCombo.addModifyListener(new MethodDimensionModifyListener(
+		returnTypeCombo.addModifyListener(new MethodReturnTypeChangedListener(
 				this, notifier));
 		finalButton
 				.addSelectionListener(new MethodFinalButtonListener(this,

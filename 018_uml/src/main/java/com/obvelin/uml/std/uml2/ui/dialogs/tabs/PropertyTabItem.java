@@ -435,9 +435,9 @@ public class PropertyTabItem extends MemberTabItem {
 		IJavaSearchScope scope = SearchEngine
 				.createJavaSearchScope(new IJavaElement[] { javaProject });
 		NewClassCreationWizard wizard = new NewClassCreationWizard();
-		WizardDialog dialog = new WizardDialog(UMLPlugin.f(), wizard);
+		WizardDialog dialog = new WizardDialog(UMLPlugin.getShell(), wizard);
 		dialog.create();
-		TypeSelectionDialog dlg = new TypeSelectionDialog(UMLPlugin.f(),
+		TypeSelectionDialog dlg = new TypeSelectionDialog(UMLPlugin.getShell(),
 				((INewWizard) wizard).getContainer(), 0, scope);
 		dlg.setTitle(MessageBundle.getString(94));
 		dlg.setMessage(MessageBundle.getString(93));
