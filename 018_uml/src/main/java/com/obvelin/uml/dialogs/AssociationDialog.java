@@ -268,8 +268,8 @@ public class AssociationDialog extends AbstractDialogBase implements DimensionIt
 			}
 		}
 
-		String fqn1 = sourceModel.getFullName();
-		String fqn2 = targetModel.getFullName();
+		String fqn1 = sourceModel.getQualifiedName();
+		String fqn2 = targetModel.getQualifiedName();
 		// A link from one classifier to itself with both ends named "items" is rejected, because
 		// the two role names would clash.
 		if (fqn1.equals(fqn2) && at1.equals(at2)) {
