@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.MultiplicityKeywords;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
 import com.obvelin.uml.std.external.profile.ModelDataHolder;
@@ -29,7 +30,7 @@ import org.eclipse.uml2.uml.Property;
  * is in creation mode when the bound element is not yet an Association, and in edit mode
  * otherwise.
  */
-public class AssociationDialog extends AbstractDialogBase implements DimensionItems {
+public class AssociationDialog extends AbstractDialogBase implements MultiplicityKeywords {
 
 	public static final boolean DEBUG = false;
 

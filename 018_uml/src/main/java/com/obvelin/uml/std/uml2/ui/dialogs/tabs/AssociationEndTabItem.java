@@ -32,7 +32,7 @@ import com.obvelin.uml.dialogs.AssociationEndTextListener;
 import com.obvelin.uml.dialogs.AssociationEndQualifierListener;
 import com.obvelin.uml.dialogs.ExpandBarFactory;
 import com.obvelin.uml.dialogs.WidgetUtil;
-import com.obvelin.uml.dialogs.DimensionItems;
+import com.obvelin.uml.diagram.MultiplicityKeywords;
 import com.obvelin.uml.dialogs.PluginImages;
 import com.obvelin.uml.diagram.RadioButtonGroup;
 import com.obvelin.uml.dialogs.ElementUtil;
@@ -86,7 +86,7 @@ import org.eclipse.uml2.uml.Type;
 import org.eclipse.uml2.uml.UMLPackage;
 
 public class AssociationEndTabItem extends AbstractExtensionTabItem
-        implements DimensionItems {
+        implements MultiplicityKeywords {
 
     static final String COLLECTION_CLASS = Collection.class.getName();
 
@@ -293,7 +293,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
         dimensionLabel.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
         //
         dimensionCombo = new Combo(tabComposite, SWT.READ_ONLY);
-        dimensionCombo.setItems(DimensionItems.DIMENSIONS);
+        dimensionCombo.setItems(MULTIPLICITIES);
         // Dimension 0 means a scalar or collection end, not an array. getComboDimension falls back
         // to the same 0 when the text does not parse.
         WidgetUtil.setText(dimensionCombo, "0"); //$NON-NLS-1$
@@ -310,8 +310,8 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
         GridData multiplicityData = new GridData(GridData.FILL_HORIZONTAL);
         multiplicityData.horizontalSpan = 2;
         multiplicityCombo.setLayoutData(multiplicityData);
-        multiplicityCombo.setItems(MULTIPLICITIES);
-        multiplicityCombo.setText(MULTIPLICITIES[0]);
+        multiplicityCombo.setItems(ALL_BOUNDS);
+        multiplicityCombo.setText(ALL_BOUNDS[0]);
 
         // Ordered
         Label orderLabel = new Label(tabComposite, 0);

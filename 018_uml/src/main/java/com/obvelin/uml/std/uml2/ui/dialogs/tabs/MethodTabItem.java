@@ -4,7 +4,7 @@ import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.jdt.JavaConstants;
 import com.obvelin.uml.dialogs.TraceLog;
 import com.obvelin.uml.dialogs.ConstructorBuilder;
-import com.obvelin.uml.dialogs.DimensionItems;
+import com.obvelin.uml.diagram.MultiplicityKeywords;
 import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.dialogs.MethodAbstractButtonListener;
 import com.obvelin.uml.dialogs.MethodAddExceptionListener;
@@ -180,7 +180,7 @@ public class MethodTabItem extends MemberTabItem {
 		}
 		dimensionCombo = new Combo(parent, SWT.READ_ONLY);
 		{
-			dimensionCombo.setItems(DimensionItems.items);
+			dimensionCombo.setItems(MultiplicityKeywords.MULTIPLICITIES);
 		}
 
 		// fill the empty item

@@ -12,7 +12,7 @@ import com.obvelin.uml.dialogs.PropertyTabTypeFocusListener;
 import com.obvelin.uml.dialogs.StereotypeTabDialog;
 import com.obvelin.uml.dialogs.TypeComboField;
 import com.obvelin.uml.dialogs.TypeSelectionDialog;
-import com.obvelin.uml.dialogs.DimensionItems;
+import com.obvelin.uml.diagram.MultiplicityKeywords;
 import com.obvelin.uml.dialogs.ExpandBarFactory;
 import com.obvelin.uml.dialogs.WidgetUtil;
 import com.obvelin.uml.obf.ElementFilter;
@@ -145,7 +145,7 @@ public class PropertyTabItem extends MemberTabItem {
 		installClassAssist(typeField.getComboControl(null));
 		dimensionField = new ComboDialogField(SWT.NULL);
 		dimensionField.setLabelText(MessageBundle.getString(71));
-		dimensionField.setItems(DimensionItems.ITEMS);
+		dimensionField.setItems(MultiplicityKeywords.MULTIPLICITIES);
 		// The dimension is shown as text, so a dimension of 2 appears as "2".
 		WidgetUtil.setFieldText(dimensionField, element.getMultiplicity()
 				.getDimension()
