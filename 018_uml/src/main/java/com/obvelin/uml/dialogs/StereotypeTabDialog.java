@@ -272,7 +272,7 @@ public abstract class StereotypeTabDialog extends StatusTitleDialog implements S
 	}
 
 	protected boolean isReadOnlyMode() {
-		if (model != null && !model.isEditable()) {
+		if (model != null && model.isReadOnly()) {
 			return true;
 		} else if (modelHolder != null && modelHolder.isReadOnly()) {
 			return true;

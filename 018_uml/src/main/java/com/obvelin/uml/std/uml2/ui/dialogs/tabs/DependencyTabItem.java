@@ -95,7 +95,7 @@ public class DependencyTabItem extends StereotypeTabItem {
 		// Assumes the container is a DependencyDialog holding a WireEditModel; anything else fails
 		// the cast.
 		WireEditModel editModel = (WireEditModel) getContainer().getModel();
-		stereotypeComposite.setEnabled(editModel.isEditable());
+		stereotypeComposite.setEnabled(!editModel.isReadOnly());
 	}
 	
 	private DependencyDialog getContainer() {
