@@ -24,7 +24,7 @@ import com.obvelin.uml.dialogs.MethodReturnTypeBrowseListener;
 import com.obvelin.uml.dialogs.MethodReturnTypeChangedListener;
 import com.obvelin.uml.dialogs.MethodReturnTypeTextListener;
 import com.obvelin.uml.dialogs.Messages;
-import com.obvelin.uml.dialogs.TabDialog;
+import com.obvelin.uml.dialogs.StereotypeTabDialog;
 import com.obvelin.uml.diagram.RadioButtonGroup;
 import com.obvelin.uml.dialogs.ExpandBarFactory;
 import com.obvelin.uml.dialogs.WidgetUtil;
@@ -104,7 +104,7 @@ public class MethodTabItem extends MemberTabItem {
 	public IProject project;
 	private boolean isInterfaceSource;
 
-	public MethodTabItem(TabDialog dialog, SchemaEditModel model, EClass source,
+	public MethodTabItem(StereotypeTabDialog dialog, SchemaEditModel model, EClass source,
 			IType sourceType, String defaultFolder, boolean isInterfaceSource,
 			boolean editable) {
 		super(dialog, model, source, sourceType, defaultFolder, editable);
