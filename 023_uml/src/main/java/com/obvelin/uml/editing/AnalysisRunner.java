@@ -1,6 +1,6 @@
 package com.obvelin.uml.editing;
 
-import com.obvelin.uml.diagram.CompilationUnitRewriter;
+import com.obvelin.uml.dialogs.CompilationUnitEditor2;
 import com.obvelin.uml.common.java.annotations.ICompilationUnitModifier;
 import com.obvelin.uml.common.jdt.CommentHelper;
 import com.obvelin.uml.common.utils.StringUtil;
@@ -122,7 +122,7 @@ public class AnalysisRunner {
 		members.addAll(Arrays.asList(type.getMethods()));
 		members.addAll(Arrays.asList(type.getTypes()));
 		members.add(type);
-		ICompilationUnitModifier modifier = new CompilationUnitRewriter(unit);
+		ICompilationUnitModifier modifier = new CompilationUnitEditor2(unit);
 		modifier.setMerge(false);
 		boolean dirty = false;
 		for (int i = 0; i < members.size(); i++) {
