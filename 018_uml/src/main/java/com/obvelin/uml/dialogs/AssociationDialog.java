@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.MultiplicityKeywords;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
 import com.obvelin.uml.std.external.profile.ModelDataHolder;
@@ -29,7 +30,7 @@ import org.eclipse.uml2.uml.Property;
  * is in creation mode when the bound element is not yet an Association, and in edit mode
  * otherwise.
  */
-public class AssociationDialog extends AbstractDialogBase implements DimensionItems {
+public class AssociationDialog extends AbstractDialogBase implements MultiplicityKeywords {
 
 	public static final boolean DEBUG = false;
 
@@ -188,8 +189,8 @@ public class AssociationDialog extends AbstractDialogBase implements DimensionIt
 		// when creating was cleared, for example through setCreating(false), in a dialog that was
 		// bound in creation mode.
 		if ((creating && !name.equals("")) || (!creating && wasCreating)) {
-			Classifier source = (Classifier) sourceModel.getElement();
-			Classifier target = (Classifier) targetModel.getElement();
+			Classifier source = (Classifier) sourceModel.getSourceObject();
+			Classifier target = (Classifier) targetModel.getSourceObject();
 			IProject project = sourceModel.getProject();
 			org.eclipse.uml2.uml.Property p1 = AnnotationUtil
 					.createAssociationProperty(project, source, "", true, name,
@@ -221,7 +222,7 @@ public class AssociationDialog extends AbstractDialogBase implements DimensionIt
 		}
 		// The association name is written only once an Association element exists.
 		if (!creating) {
-			((Association) editModel.getElement()).setName(name);
+			((Association) editModel.getSourceObject()).setName(name);
 		}
 		editModel.flush();
 	}
@@ -268,8 +269,8 @@ public class AssociationDialog extends AbstractDialogBase implements DimensionIt
 			}
 		}
 
-		String fqn1 = sourceModel.getFullName();
-		String fqn2 = targetModel.getFullName();
+		String fqn1 = sourceModel.getQualifiedName();
+		String fqn2 = targetModel.getQualifiedName();
 		// A link from one classifier to itself with both ends named "items" is rejected, because
 		// the two role names would clash.
 		if (fqn1.equals(fqn2) && at1.equals(at2)) {
@@ -293,7 +294,7 @@ public class AssociationDialog extends AbstractDialogBase implements DimensionIt
 
 		wireTab.setContent(editModel);
 
-		NamedElement e = (NamedElement) editModel.getElement();
+		NamedElement e = (NamedElement) editModel.getSourceObject();
 		// An element that is not yet an Association puts the dialog into creation mode.
 		if (e instanceof Association) {
 			setAssociationName(e.getName());
@@ -323,9 +324,9 @@ public class AssociationDialog extends AbstractDialogBase implements DimensionIt
 		targetEndHolder.setOwnerPackage(targetModel.getOwnerPackage());
 
 		// An end with no element yet, as when creating, is left unloaded.
-		if (semodel.getElement() != null)
+		if (semodel.getSourceObject() != null)
 			sourceEndHolder.load(null, semodel, isReadOnly());
-		if (temodel.getElement() != null)
+		if (temodel.getSourceObject() != null)
 			targetEndHolder.load(null, temodel, isReadOnly());
 
 		this.sourceFlagged = sourceModel.isFlagged();

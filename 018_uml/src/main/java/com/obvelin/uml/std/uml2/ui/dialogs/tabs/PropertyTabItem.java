@@ -12,8 +12,8 @@ import com.obvelin.uml.dialogs.PropertyTabTypeFocusListener;
 import com.obvelin.uml.dialogs.StereotypeTabDialog;
 import com.obvelin.uml.dialogs.TypeComboField;
 import com.obvelin.uml.dialogs.TypeSelectionDialog;
-import com.obvelin.uml.dialogs.DimensionItems;
-import com.obvelin.uml.dialogs.WidgetFactory;
+import com.obvelin.uml.diagram.MultiplicityKeywords;
+import com.obvelin.uml.dialogs.ExpandBarFactory;
 import com.obvelin.uml.dialogs.WidgetUtil;
 import com.obvelin.uml.obf.ElementFilter;
 import com.obvelin.uml.std.external.profile.ExtensionTabItemNotifier;
@@ -145,7 +145,7 @@ public class PropertyTabItem extends MemberTabItem {
 		installClassAssist(typeField.getComboControl(null));
 		dimensionField = new ComboDialogField(SWT.NULL);
 		dimensionField.setLabelText(MessageBundle.getString(71));
-		dimensionField.setItems(DimensionItems.ITEMS);
+		dimensionField.setItems(MultiplicityKeywords.MULTIPLICITIES);
 		// The dimension is shown as text, so a dimension of 2 appears as "2".
 		WidgetUtil.setFieldText(dimensionField, element.getMultiplicity()
 				.getDimension()
@@ -161,7 +161,7 @@ public class PropertyTabItem extends MemberTabItem {
 		valueField.doFillIntoGrid(parent, 3);
 		LayoutUtil.setHorizontalGrabbing(valueField.getTextControl(parent));
 
-		ExpandBar expandBar = WidgetFactory.createExpandBar(parent,
+		ExpandBar expandBar = ExpandBarFactory.create(parent,
 				SWT.V_SCROLL);
 		GridData data = new GridData(GridData.FILL_BOTH);
 		data.horizontalSpan = 5;
@@ -435,9 +435,9 @@ public class PropertyTabItem extends MemberTabItem {
 		IJavaSearchScope scope = SearchEngine
 				.createJavaSearchScope(new IJavaElement[] { javaProject });
 		NewClassCreationWizard wizard = new NewClassCreationWizard();
-		WizardDialog dialog = new WizardDialog(UMLPlugin.f(), wizard);
+		WizardDialog dialog = new WizardDialog(UMLPlugin.getShell(), wizard);
 		dialog.create();
-		TypeSelectionDialog dlg = new TypeSelectionDialog(UMLPlugin.f(),
+		TypeSelectionDialog dlg = new TypeSelectionDialog(UMLPlugin.getShell(),
 				((INewWizard) wizard).getContainer(), 0, scope);
 		dlg.setTitle(MessageBundle.getString(94));
 		dlg.setMessage(MessageBundle.getString(93));
