@@ -131,8 +131,12 @@ public class ColumnSqlGenerator {
 			sql.append("ALTER TABLE ").append(table).append(LINE).append("    ADD CONSTRAINT ").append(key.getName()) //$NON-NLS-1$ //$NON-NLS-2$
 					.append(" FOREIGN KEY (").append(getNames(columns, false)).append(')').append(LINE) //$NON-NLS-1$
 					.append("    REFERENCES ").append(key.getForeignTable()).append(" (").append(referenced).append(')'); //$NON-NLS-1$ //$NON-NLS-2$
+			if (key.getMatchType() != null && !DatabaseForeign.MATCH_SIMPLE.equals(key.getMatchType())) {
+				sql.append(" MATCH ").append(key.getMatchType()); //$NON-NLS-1$
+			}
 			appendAction(sql, " ON UPDATE ", key.getOnUpdate()); //$NON-NLS-1$
 			appendAction(sql, " ON DELETE ", key.getOnDelete()); //$NON-NLS-1$
+			appendAction(sql, " DEFERRABLE INITIALLY ", key.getDeferrable()); //$NON-NLS-1$
 		}
 		sql.append(DELIMITER).append(LINE).append(LINE);
 	}

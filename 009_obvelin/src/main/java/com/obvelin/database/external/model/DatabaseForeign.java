@@ -22,6 +22,19 @@ public class DatabaseForeign extends DatabaseAggregate {
 
 	private String onDelete = NONE;
 
+	/** The SQL match type that writes no clause. */
+	public static final String MATCH_SIMPLE = "SIMPLE"; //$NON-NLS-1$
+
+	/** A key checked at the end of each statement unless deferred. */
+	public static final String DEFERRABLE_IMMEDIATE = "immediate"; //$NON-NLS-1$
+
+	/** A key checked when the transaction commits. */
+	public static final String DEFERRABLE_DEFERRED = "deferred"; //$NON-NLS-1$
+
+	private String matchType = MATCH_SIMPLE;
+
+	private String deferrable = NONE;
+
 	public DatabaseForeign(DatabaseObject parent, String name) {
 		super(parent, name);
 	}
@@ -51,6 +64,20 @@ public class DatabaseForeign extends DatabaseAggregate {
 			return "setnull"; //$NON-NLS-1$
 		case DatabaseMetaData.importedKeyRestrict:
 			return "restrict"; //$NON-NLS-1$
+		default:
+			return NONE;
+		}
+	}
+
+	/**
+	 * Returns the deferrability of a JDBC key deferrability.
+	 */
+	public static String toDeferrable(short deferrability) {
+		switch (deferrability) {
+		case DatabaseMetaData.importedKeyInitiallyImmediate:
+			return DEFERRABLE_IMMEDIATE;
+		case DatabaseMetaData.importedKeyInitiallyDeferred:
+			return DEFERRABLE_DEFERRED;
 		default:
 			return NONE;
 		}
@@ -115,6 +142,22 @@ public class DatabaseForeign extends DatabaseAggregate {
 		this.onDelete = onDelete;
 	}
 
+	public String getMatchType() {
+		return matchType;
+	}
+
+	public void setMatchType(String matchType) {
+		this.matchType = matchType;
+	}
+
+	public String getDeferrable() {
+		return deferrable;
+	}
+
+	public void setDeferrable(String deferrable) {
+		this.deferrable = deferrable;
+	}
+
 	@Override
 	protected ImageDescriptor getImageDescriptor() {
 		return null;
@@ -127,6 +170,8 @@ public class DatabaseForeign extends DatabaseAggregate {
 		DatabaseSchema.writeAttribute(writer, "name", getName()); //$NON-NLS-1$
 		DatabaseSchema.writeAttribute(writer, "onUpdate", onUpdate); //$NON-NLS-1$
 		DatabaseSchema.writeAttribute(writer, "onDelete", onDelete); //$NON-NLS-1$
+		DatabaseSchema.writeAttribute(writer, "match", MATCH_SIMPLE.equals(matchType) ? null : matchType); //$NON-NLS-1$
+		DatabaseSchema.writeAttribute(writer, "deferrable", NONE.equals(deferrable) ? null : deferrable); //$NON-NLS-1$
 		writer.println(">"); //$NON-NLS-1$
 		List columns = getForeignColumns();
 		for (int i = 0; i < columns.size(); i++) {
@@ -146,6 +191,12 @@ public class DatabaseForeign extends DatabaseAggregate {
 		}
 		if (DatabaseSchema.attribute(e, "onDelete") != null) { //$NON-NLS-1$
 			onDelete = DatabaseSchema.attribute(e, "onDelete"); //$NON-NLS-1$
+		}
+		if (DatabaseSchema.attribute(e, "match") != null) { //$NON-NLS-1$
+			matchType = DatabaseSchema.attribute(e, "match"); //$NON-NLS-1$
+		}
+		if (DatabaseSchema.attribute(e, "deferrable") != null) { //$NON-NLS-1$
+			deferrable = DatabaseSchema.attribute(e, "deferrable"); //$NON-NLS-1$
 		}
 		for (Element child : DatabaseSchema.elements(e)) {
 			DatabaseForeignColumn column = new DatabaseForeignColumn(this, DatabaseSchema.attribute(child, "local")); //$NON-NLS-1$

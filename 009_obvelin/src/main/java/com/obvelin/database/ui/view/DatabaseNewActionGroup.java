@@ -294,9 +294,8 @@ public class DatabaseNewActionGroup extends DatabaseExplorerResourceActionGroup 
 							.getFirstElement();
 					if (foreign.isForeignKey()) {
 						newMenu.add(foreignColumnAction);
-						// The columns are added to the table behind the foreign key's local side.
-						foreignColumnAction.setTable(foreign.getLocal()
-								.getReference());
+						// The columns are added to the table of the foreign key's local side.
+						foreignColumnAction.setTable(foreign.getLocal());
 						foreignColumnAction.setForeign(foreign);
 					}
 				} else if (selection.getFirstElement() instanceof DatabaseColumn) {

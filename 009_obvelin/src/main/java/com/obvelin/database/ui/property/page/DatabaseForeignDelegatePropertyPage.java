@@ -95,7 +95,7 @@ public class DatabaseForeignDelegatePropertyPage {
 		// The page takes containerLinked, so the flag must be computed above before this
 		// construction.
 		page = new DatabaseForeignPage(propertyPage, foreign, containerLinked);
-		page.createPageControl(main);
+		page.createControl(main);
 
 		item.setControl(main);
 		// Controls are filled only after the composite is attached to the tab item.
@@ -116,7 +116,7 @@ public class DatabaseForeignDelegatePropertyPage {
 		
 		// check on page
 		if(page!=null) {
-			IStatus status = page.validateInput();
+			IStatus status = page.getStatus();
 			if(status!=null) {
 				// An error replaces any warning and makes the page invalid. A warning is shown but
 				// the page stays valid. A null page or null status counts as valid.
@@ -156,14 +156,14 @@ public class DatabaseForeignDelegatePropertyPage {
 	private void showDetails() 
 	{
 		DatabaseForeign foreign = (DatabaseForeign)propertyPage.getElement();
-		ForeignKeyModel model = new ForeignKeyModel(foreign.getLocal().getReference(), 
-				foreign.getForeign().getReference(), page.getMatchType());
+		ForeignKeyModel model = new ForeignKeyModel(foreign.getLocal(), 
+				foreign.getForeign(), page.getMatchType());
 		model.setName(foreign.getName());
 		// If a rule text is not a number, the model keeps its default for that rule. A bad update
 		// rule also skips parsing the delete rule.
 		try{
-			model.setUpdateRule(Integer.parseInt(page.getUpdateRuleText()));
-			model.setDeleteRule(Integer.parseInt(page.getDeleteRuleText()));
+			model.setUpdateRule(Integer.parseInt(page.getUpdateRule()));
+			model.setDeleteRule(Integer.parseInt(page.getDeleteRule()));
 		} catch (NumberFormatException e) {
 		}
 		model.setDescription(page.getDescription());
@@ -181,12 +181,12 @@ public class DatabaseForeignDelegatePropertyPage {
 	public boolean validateSchema() {
 		if(containerLinked) {
 			DatabaseForeign foreign = (DatabaseForeign)propertyPage.getElement();
-			ForeignKeyModel model = new ForeignKeyModel(foreign.getLocal().getReference(), 
-					foreign.getForeign().getReference(), page.getMatchType());
+			ForeignKeyModel model = new ForeignKeyModel(foreign.getLocal(), 
+					foreign.getForeign(), page.getMatchType());
 			model.setName(foreign.getName());
 			try{
-				model.setUpdateRule(Integer.parseInt(page.getUpdateRuleText()));
-				model.setDeleteRule(Integer.parseInt(page.getDeleteRuleText()));
+				model.setUpdateRule(Integer.parseInt(page.getUpdateRule()));
+				model.setDeleteRule(Integer.parseInt(page.getDeleteRule()));
 			} catch (NumberFormatException e) {
 			}
 			model.setDescription(page.getDescription());
