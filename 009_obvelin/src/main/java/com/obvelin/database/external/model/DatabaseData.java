@@ -1,6 +1,17 @@
 package com.obvelin.database.external.model;
 
+import java.io.File;
+import java.io.StringReader;
+import java.net.URI;
 import java.util.List;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.eclipse.core.runtime.IPath;
+import org.eclipse.core.runtime.Path;
+import org.w3c.dom.DocumentType;
+import org.xml.sax.EntityResolver;
+import org.xml.sax.InputSource;
 
 /**
  * A data file of a connection: rows of its tables exported as Torque data XML, in a file named
@@ -42,6 +53,45 @@ public class DatabaseData extends Database {
 
 	public boolean hasDtd() {
 		return dtd != null;
+	}
+
+	/**
+	 * Finds the DTD that the data file's doctype names (a file URL, or a path from the file's
+	 * folder) and makes it the data's DTD; false when the file names none that exists.
+	 */
+	public boolean hasDerivedDtd() {
+		if (dtd != null) {
+			return true;
+		}
+		if (!exists()) {
+			return false;
+		}
+		try {
+			javax.xml.parsers.DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+			builder.setEntityResolver(new EntityResolver() {
+				public InputSource resolveEntity(String publicId, String systemId) {
+					return new InputSource(new StringReader("")); //$NON-NLS-1$
+				}
+			});
+			DocumentType doctype = builder.parse(getLocation().toFile()).getDoctype();
+			String systemId = doctype == null ? null : doctype.getSystemId();
+			if (systemId == null) {
+				return false;
+			}
+			IPath location = systemId.startsWith("file:") ? new Path(new File(new URI(systemId)).getPath()) //$NON-NLS-1$
+					: getLocation().removeLastSegments(1).append(systemId);
+			if (!location.toFile().exists()) {
+				return false;
+			}
+			DatabaseDTD found = new DatabaseDTD(getParent(), true);
+			found.setLocation(location);
+			found.setName(baseName(location.lastSegment(), DatabaseDTD.FILE_EXTENSION));
+			found.setConnection(getConnection());
+			setDtd(found);
+			return true;
+		} catch (Exception e) {
+			return false;
+		}
 	}
 
 	public void resetDtd() {

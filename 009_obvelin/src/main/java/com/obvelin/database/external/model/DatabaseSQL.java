@@ -17,6 +17,9 @@ public class DatabaseSQL extends Database {
 
 	private Date creationDate;
 
+	/** the kind of statement delimiter the script uses (one of getSQLTypes) */
+	private String sqlText;
+
 	/** when the schema the script was generated from was made */
 	private Date modelCreationDate;
 
@@ -48,6 +51,10 @@ public class DatabaseSQL extends Database {
 	 */
 	public void updateCreationDate() {
 		creationDate = new Date();
+	}
+
+	public void setSqlText(String sqlText) {
+		this.sqlText = sqlText;
 	}
 
 	public Date getModelCreationDate() {
