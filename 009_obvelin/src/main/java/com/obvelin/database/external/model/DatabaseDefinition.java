@@ -111,6 +111,14 @@ public class DatabaseDefinition {
 	}
 
 	/**
+	 * Returns the user a connection of the named definition has when none is given; the
+	 * definitions name no user, so it is "".
+	 */
+	public static String getDefaultUsername(String name) {
+		return ""; //$NON-NLS-1$
+	}
+
+	/**
 	 * Returns the JDBC driver class of the named definition, or "".
 	 */
 	public static String getDefaultDriverClass(String name) {
