@@ -225,8 +225,9 @@ public class DatabaseForeignPage {
 	 * Follows the check button: while on, the name of a new key is made from its two tables.
 	 */
 	public void refreshControls() {
-		if (checkButton.getSelection()) {
-			inputText.setText("FK_" + table.getName() + "_" + tableCombo.getText()); //$NON-NLS-1$ //$NON-NLS-2$
+		String name = "FK_" + table.getName() + "_" + tableCombo.getText(); //$NON-NLS-1$ //$NON-NLS-2$
+		if (checkButton.getSelection() && !name.equals(inputText.getText())) {
+			inputText.setText(name);
 		}
 		inputText.setEditable(foreign == null && !checkButton.getSelection());
 	}
