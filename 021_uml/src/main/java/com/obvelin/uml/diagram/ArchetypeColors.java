@@ -23,7 +23,7 @@ public class ArchetypeColors extends StereotypeColors {
 			for (i = appliedStereotypes.iterator(); i.hasNext();) {
 				s = (Stereotype)i.next();
 				if (s.getProfile().getName().equals("Archetype")) {
-					return colorForRole(s.getName());
+					return getArchetypeKeywordColor(s.getName());
 				}
 			}
 		}

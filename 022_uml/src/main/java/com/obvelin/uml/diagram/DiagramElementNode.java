@@ -15,8 +15,8 @@ public class DiagramElementNode extends AbstractDiagramSupport {
 	 * @return the context
 	 */
 	@Override
-	public EditPartContextBase createContext() {
-		return new UmlEditPartContext(this);
+	public UmlEditPartFactory createContext() {
+		return new UmlEditPartFactory(this);
 	}
 
 	/**
