@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.GuardedUpdateManager;
 import org.eclipse.draw2d.FigureCanvas;
 import org.eclipse.draw2d.LightweightSystem;
 import org.eclipse.draw2d.Viewport;
@@ -11,8 +12,8 @@ public abstract class ViewportGraphicalViewer extends ScrollingGraphicalViewer {
 	public LightweightSystem createLightweightSystem() {
 		LightweightSystem system = super.createLightweightSystem();
 		// The update manager is swapped right after creation, so all painting in the viewer goes
-		// through DiagramUpdateManager.
-		system.setUpdateManager(new DiagramUpdateManager());
+		// through GuardedUpdateManager.
+		system.setUpdateManager(new GuardedUpdateManager());
 		return system;
 	}
 

@@ -43,12 +43,12 @@ public class EnumerationEditPolicy extends PrimitiveTypeEditPart implements
 				enumerationEditModel, isCreate);
 		if (dialog.open() == Dialog.OK) {
 			if (isCreate) {
-				setUmlElement(ProfileUtil
+				assignElement(ProfileUtil
 						.createEnumeration((Profile) ((DiagramEditModel) model)
-								.getUmlModel(),
+								.getSourceObject(),
 								dialog.getResultName(), dialog.getResultElements()));
-				ClassDiagramClassifierPreference preference = getDiagramContext()
-						.getModelFactory().getClassifierPreference();
+				ClassDiagramClassifierPreference preference = getContext()
+						.getEditModelFactory().getClassifierPreference();
 				// Attributes are shown so that the literals are visible on a new enumeration.
 				preference.setShowAttributes(true);
 
@@ -60,7 +60,7 @@ public class EnumerationEditPolicy extends PrimitiveTypeEditPart implements
 				if (command == null) {
 					return false;
 				}
-				CommandHelper.execute(model, command);
+				CommandStackRegistry.execute(model, command);
 			}
 			return true;
 		}
@@ -76,8 +76,8 @@ public class EnumerationEditPolicy extends PrimitiveTypeEditPart implements
 	}
 
 	private void removeAdapter() {
-		EditModelFactory2 factory = getDiagramContext().getModelFactory();
-		Enumeration enumeration = (Enumeration) this.getUmlElement();
+		EditModelFactory2 factory = getContext().getEditModelFactory();
+		Enumeration enumeration = (Enumeration) this.getElement();
 		// The first source wire of the model holds the literal rows; the list must not be empty.
 		GraphicalEditModel attribute = (GraphicalEditModel) this.model
 				.getSourceWires().get(0);

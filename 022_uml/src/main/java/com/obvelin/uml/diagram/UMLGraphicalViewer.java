@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.GuardedUpdateManager;
 import org.eclipse.draw2d.FigureCanvas;
 import org.eclipse.draw2d.LightweightSystem;
 import org.eclipse.draw2d.Viewport;
@@ -12,8 +13,8 @@ public abstract class UMLGraphicalViewer extends
 	public LightweightSystem createLightweightSystem() {
 		LightweightSystem system = super.createLightweightSystem();
 		// Replaces the default update manager, so every repaint of this viewer goes through
-		// DiagramUpdateManager.
-		system.setUpdateManager(new DiagramUpdateManager());
+		// GuardedUpdateManager.
+		system.setUpdateManager(new GuardedUpdateManager());
 		return system;
 	}
 
