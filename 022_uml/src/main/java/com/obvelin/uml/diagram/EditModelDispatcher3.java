@@ -458,7 +458,7 @@ public abstract class EditModelDispatcher3 implements CreationCommandFactory {
 
 	public abstract GeneralizationCommandListener createGeneralization(GeneralizationEditModel editModel, String label, IProject projectName);
 
-	public abstract ValidatingEditPart createDependency(DependencyEditModel editModel, String label, IProject projectName);
+	public abstract ElementEditMarker createDependency(DependencyEditModel editModel, String label, IProject projectName);
 
 	public abstract ExtendedFigure createIndication(IndicationEditModel editModel, String label, IProject projectName);
 

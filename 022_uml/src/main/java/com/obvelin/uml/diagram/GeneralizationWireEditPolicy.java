@@ -80,7 +80,7 @@ public class GeneralizationWireEditPolicy extends AbstractElementBinding impleme
 		SchemaEditModel trg = (SchemaEditModel) wire.getSource();
 		SchemaEditModel src = (SchemaEditModel) wire.getTarget();
 		Generalization generalization = ProfileUtil.createGeneralization((Stereotype)src.getSourceObject(), (Stereotype)trg.getSourceObject());
-		setElement(generalization);
+		assignElement(generalization);
 		return true;
 	}
 
