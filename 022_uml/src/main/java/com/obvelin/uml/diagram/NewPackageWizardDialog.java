@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.NewPackageWizardPage2;
 import com.obvelin.uml.obf.DiagramImages;
 
 import com.obvelin.uml.UMLPlugin;
@@ -43,7 +44,7 @@ public class NewPackageWizardDialog extends WizardDialog {
 	 */
 	private static class PackageWizard extends NewElementOperation {
 
-		private PackageCreationPage page;
+		private NewPackageWizardPage2 page;
 		private IProject project;
 		private EPackage createdPackage;
 
@@ -59,16 +60,16 @@ public class NewPackageWizardDialog extends WizardDialog {
 			// Pages from the superclass are added first, and the page is initialized only after
 			// addPage has registered it.
 			super.addPages();
-			page = new PackageCreationPage();
+			page = new NewPackageWizardPage2();
 			addPage(page);
-			page.init(getSelection());
+			page.initFromSelection(getSelection());
 		}
 
 		@Override
 		public void finishPage(IProgressMonitor monitor) throws InterruptedException, CoreException {
-			page.createPackage(monitor);
+			page.commitPackage(monitor);
 			// The created package is kept here so it can still be read after the dialog closes.
-			createdPackage = page.getCreatedPackage();
+			createdPackage = page.getPackage();
 		}
 
 		public EPackage getCreatedPackage() {

@@ -1,6 +1,7 @@
 package com.obvelin.uml.obf;
 
 import com.obvelin.uml.diagram.ResourceUtil;
+import com.obvelin.uml.dialogs.NewEnumWizardDialog;
 import com.obvelin.uml.IPopupMenuConstants;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
@@ -368,7 +369,7 @@ public abstract class DiagramActionBase extends DiagramMenuContributor {
 				owningPackage != null ? new StructuredSelection(owningPackage) : new StructuredSelection(), model.getProject());
 		dlg.create();
 		if (dlg.open() == Window.OK) {
-			EEnum eEnum = dlg.getCreatedEnum();
+			EEnum eEnum = dlg.getEEnum();
 			if (owningPackage != null) {
 				owningPackage.getEClassifiers().add(eEnum);
 	            owningPackage.eResource().setModified(true);
