@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.ImportWizardDialog;
 import com.obvelin.uml.UMLPlugin;
 
 import org.eclipse.core.resources.IProject;
@@ -69,12 +70,12 @@ public class GenModelSelectionDialog extends ElementListSelectionDialog {
      */
     public void addGenModel() {
         Resource eResource = ePackage.eResource();
-        NewGenModelWizardDialog dialog = new NewGenModelWizardDialog(
+        ImportWizardDialog dialog = new ImportWizardDialog(
                 UMLPlugin.getActiveShell(), project, eResource);
         if (dialog.open() == 0) {
             GenModel model = new GenModelSession().createGenModelForFile(
                     ePackage, dialog.getPackages(),
-                    dialog.getCandidatePackages(), dialog.getFile(), null);
+                    dialog.getSelectedPackages(), dialog.getFile(), null);
             Object temp[] = new Object[elements.length + 1];
             for (int i = 0; i < elements.length; i++) {
                 temp[i] = elements[i];
