@@ -127,7 +127,7 @@ public class DiagramPreferenceState {
             Object element = i.next();
             if(element instanceof ClassifierEditModel){
             	ClassifierEditModel classifier = (ClassifierEditModel) element;
-                ClassifierSnapshot snapshot = new ClassifierSnapshot(classifier, true);
+                ClassifierDiagramItem snapshot = new ClassifierDiagramItem(classifier, true);
                 classifierModels.add(snapshot);
             }
         }
