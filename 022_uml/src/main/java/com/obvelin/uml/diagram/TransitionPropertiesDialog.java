@@ -110,7 +110,7 @@ public class TransitionPropertiesDialog extends WireRouterDialog {
 		TransitionEditModel em = (TransitionEditModel) model;
 		setEffect(em.getTrigger());
 		setTrigger(em.getGuard());
-		setGuard(em.getEffect());
+		setGuard(em.getAction());
 		setName(em.getEvent());
 	}
 
