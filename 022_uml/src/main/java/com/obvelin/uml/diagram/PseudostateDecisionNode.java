@@ -22,6 +22,6 @@ public class PseudostateDecisionNode extends AbstractStateItemEditor {
      * Closing a decision node does nothing, unlike the instance editor, which reopens its dialog.
      */
     @Override
-    public void onClose() {
+    public void clearState() {
     }
 }
