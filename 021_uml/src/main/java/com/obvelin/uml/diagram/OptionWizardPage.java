@@ -21,7 +21,6 @@ public class OptionWizardPage extends DiagramOptionsWizardPage {
 		return true;
 	}
 
-	@Override
 	public boolean refreshSelection() {
 		return checkbox.getSelection();
 	}

@@ -41,7 +41,6 @@ public class ClassifierEditModelFactory implements EditModelFactory {
 		throw new UnsupportedOperationException();
 	}
 
-	@Override
 	public void prepareDiagram(IProject project, DiagramEditModel model) {
 	}
 }
