@@ -63,7 +63,7 @@ public class PackageDependencyCollector extends DiagramFilter {
 			e.printStackTrace();
 		}
 
-		Collection coll = dependencyCapture.updateDependencies(fragment, UMLPlugin.dependencyScope);
+		Collection coll = dependencyCapture.updateDependencies(fragment, UMLPlugin.NULL_MONITOR);
 		org.eclipse.uml2.uml.Package pkg = ProjectModelFacade.getPackageFor(project, fragment);
 
 		collection.add(pkg);
