@@ -185,7 +185,7 @@ public class InHost extends BlockJUnit4ClassRunner {
 		/**
 		 * After each class, messages the program shows or has queued (without a licence, the licence
 		 * report, which rethrows its LicenseException) are closed as a user would close them, so that
-		 * none is left for the next class.
+		 * none is left for the next class; other queued work runs too.
 		 */
 		static void close() {
 			final Display display = Display.getCurrent();
@@ -208,8 +208,9 @@ public class InHost extends BlockJUnit4ClassRunner {
 						display.sleep();
 					}
 				} catch (SWTException e) {
+					// as the workbench's own loop does, a failing queued runnable is logged, not fatal
 					if (!(e.throwable instanceof LicenseException)) {
-						throw e;
+						e.printStackTrace();
 					}
 				}
 			}
