@@ -1,12 +1,16 @@
 package com.obvelin.uml.dialogs;
 
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.Set;
 
 import org.eclipse.core.resources.IProject;
 
 import com.obvelin.uml.common.uml2.model.UMLModelManagerState;
+import com.obvelin.uml.diagram.DescriptionUtil;
 import com.obvelin.uml.diagram.ProjectModelFacade;
+import org.eclipse.uml2.uml.Dependency;
+import org.eclipse.uml2.uml.Stereotype;
 
 /**
  * Project-level checks for the Java change listener and the build session of the reverse
@@ -62,5 +66,18 @@ public class AnnotationUtil {
 	 */
 	public static ProjectOperationBase getProjectOperation(IProject project) {
 		return (ProjectOperationBase) ProjectModelFacade.loadModel(project);
+	}
+
+	/**
+	 * True when one of the stereotypes applied to the dependency was put there by the dependency
+	 * analysis (it carries Analysis::AutoDetected), not by the user.
+	 */
+	public static boolean isAutodetected(IProject project, Dependency dependency) {
+		for (Iterator it = ProjectModelFacade.getAppliedStereotypes(project, dependency).iterator(); it.hasNext();) {
+			if (DescriptionUtil.isAutoDetectedStereotype((Stereotype) it.next())) {
+				return true;
+			}
+		}
+		return false;
 	}
 }

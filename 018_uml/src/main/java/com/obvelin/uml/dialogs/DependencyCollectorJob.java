@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.DescriptionUtil;
 import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.common.uml2.model.MergedDependency;
@@ -235,7 +236,7 @@ public class DependencyCollectorJob extends DependencyViewJob {
 		// Every dependency becomes a new nature item, so a repeated source and target pair gives
 		// repeated rows.
 		DependencyView.Item item = getModel().createNatureItem(source, target, color);
-		item.setNature(DependencyNatureNames.getNature(project, dependency));
+		item.setNature(DescriptionUtil.joinKeywords(ProjectModelFacade.getAppliedStereotypes(project, dependency)));
 		item.setDependencyFlags(DependencyFilterGroup.computeFilterFlags(
 				project, dependency));
 		item.setAutodetected(AnnotationUtil.isAutodetected(project, dependency));

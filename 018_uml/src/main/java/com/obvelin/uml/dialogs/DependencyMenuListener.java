@@ -19,6 +19,6 @@ public class DependencyMenuListener implements IMenuListener {
 		// Assumes the viewer's selection is a TreeSelection. All selected elements are passed,
 		// which may be none.
 		TreeSelection selection = (TreeSelection) view.viewer.getSelection();
-		view.dependencyContentProvider.fillContextMenu(manager, selection.toArray());
+		view.dependencyContentProvider.addContextMenuActions(manager, selection.toArray());
 	}
 }

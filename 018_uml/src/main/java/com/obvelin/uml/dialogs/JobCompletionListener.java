@@ -16,7 +16,7 @@ class JobCompletionListener extends JobChangeAdapter {
 	public void done(IJobChangeEvent event) {
 		if (collector.isRunning()) {
 			DependencyViewModel
-					.forAdaptor(collector.getAdaptor());
+					.forAdaptor(collector.getModel().getAdaptor());
 		}
 	}
 }

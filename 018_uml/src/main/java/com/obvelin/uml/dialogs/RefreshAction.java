@@ -16,7 +16,7 @@ public class RefreshAction extends Action {
 		this.view = view;
 	}
 	public ImageDescriptor getImageDescriptor() {
-		return PluginImages.REFRESH;
+		return Images.REFRESH;
 	}
 	public String getToolTipText() {
 		return MessageBundle.getString(1378);

@@ -35,9 +35,9 @@ public class AddClassifierActionGroup extends ClassifierActions {
 				ClassifierEditModel classifierEditModel = (ClassifierEditModel) editPart
 						.getModel();
 				DiagramNameHelper
-						.getEditServices()
-						.createClassifierPage(UMLPlugin.getActiveShell(), classifierEditModel)
-						.open();
+						.getDiagramTypeRegistry()
+						.createClassifierDialog(UMLPlugin.getActiveShell(), classifierEditModel)
+						.getSchemaKind();
 			}
 
 			@Override

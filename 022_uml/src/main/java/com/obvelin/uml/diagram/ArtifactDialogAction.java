@@ -7,7 +7,7 @@ import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.ui.IWorkbench;
 
-public class ArtifactDialogAction extends NodeEditPartBase implements DialogActionHandler {
+public class ArtifactDialogAction extends NodeEditPartBase implements AssociationConnectionRole {
 
 	public ArtifactDialogAction(ArtifactEditModel schemaModel, String schemaKind, IProject project, EditContext context) {
 		super(schemaModel, schemaKind, project, context);
@@ -30,7 +30,7 @@ public class ArtifactDialogAction extends NodeEditPartBase implements DialogActi
 	 */
 	private boolean runDialog(boolean isApplying) {
 		IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
-		StereotypeSchema result = DialogServices.getLayoutServices().openDialog(
+		StereotypeSchema result = DiagramNameHelper.getElementTypes().createNewWizard(
 				workbench.getActiveWorkbenchWindow().getShell(), getProject(),
 				isApplying);
 		result.setSchema(getSchemaModel());

@@ -21,8 +21,8 @@ public abstract class ClassifierActions extends LazyItems {
 			@Override
 			public void perform() {
 				ClassifierEditModel model = (ClassifierEditModel) editPart.getModel();
-				// The command returned by the edit services is executed directly.
-				EditionExtensionRegistry.getEditServices().createProperty(UMLPlugin.getActiveWorkbenchShell(), model).execute();
+				// The dialog from the diagram type registry is opened directly.
+				DiagramNameHelper.getDiagramTypeRegistry().createFieldDialog(UMLPlugin.getActiveWorkbenchShell(), model, null).getSchemaKind();
 			}
 
 			@Override
@@ -44,7 +44,7 @@ public abstract class ClassifierActions extends LazyItems {
 			@Override
 			public void perform() {
 				ClassifierEditModel model = (ClassifierEditModel) editPart.getModel();
-				EditionExtensionRegistry.getEditServices().createMethod(UMLPlugin.getActiveWorkbenchShell(), model, null, true).execute();
+				DiagramNameHelper.getDiagramTypeRegistry().createMethodDialog(UMLPlugin.getActiveWorkbenchShell(), model, null, true).getSchemaKind();
 			}
 
 			@Override

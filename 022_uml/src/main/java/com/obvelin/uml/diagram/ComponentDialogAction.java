@@ -8,7 +8,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.ui.IWorkbench;
 
 public class ComponentDialogAction extends NodeEditPartBase implements
-		DialogActionHandler {
+		AssociationConnectionRole {
 
 	public ComponentDialogAction(ComponentEditModel schemaModel,
 			String schemaKind, IProject project, EditContext context) {
@@ -38,7 +38,7 @@ public class ComponentDialogAction extends NodeEditPartBase implements
 		IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
 		// The shell comes from the active workbench window, so this must run while a window is
 		// active.
-		StereotypeSchema result = DialogServices.getProjectServices().openDialog(
+		StereotypeSchema result = DiagramNameHelper.getElementTypes().createNewWizard(
 				workbench.getActiveWorkbenchWindow().getShell(), getProject(),
 				isApplying);
 		// The schema is attached to the result before the kind is checked, whatever the outcome.

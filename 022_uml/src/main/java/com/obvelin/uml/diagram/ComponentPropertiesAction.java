@@ -7,7 +7,7 @@ import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.ui.IWorkbench;
 
-public class ComponentPropertiesAction extends NodeEditPartBase implements DialogActionHandler {
+public class ComponentPropertiesAction extends NodeEditPartBase implements AssociationConnectionRole {
 
 	public ComponentPropertiesAction(ComponentEditModel componentEdit, String qualifierMark, IProject project, EditContext context) {
 		super(componentEdit, qualifierMark, project, context);
@@ -37,7 +37,7 @@ public class ComponentPropertiesAction extends NodeEditPartBase implements Dialo
 		// Requires an active workbench window, whose shell parents the dialog created for this
 		// part's project.
 		IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
-		StereotypeSchema schema = DiagramNameHelper.getLayoutServices().createSchemaDialog(workbench
+		StereotypeSchema schema = DiagramNameHelper.getElementTypes().createNewWizard(workbench
 				.getActiveWorkbenchWindow().getShell(), getProject(), accepts);
 		schema.setSchema(getSchemaModel());
 		if (schema.getSchemaKind() == 0) {

@@ -15,7 +15,7 @@ public class DiagramContextMenuContribution extends ContextMenuContributor {
 	public void contributeMenu(IMenuManager menu) {
 		Point point = getLocation4();
 		// A zero-size rectangle at the current menu location.
-		MenuManager menuManager = createMenu(new Rectangle(point.x, point.y, 0, 0));
+		MenuManager menuManager = createAssociationMenu(new Rectangle(point.x, point.y, 0, 0));
 		// Read-only or locked diagrams and empty menus show a single disabled entry instead.
 		if (menuManager.isEmpty() || isReadOnly() || getEditModel().isLocked()) {
 			Action action = new Action(Messages.getMessage(207)) {

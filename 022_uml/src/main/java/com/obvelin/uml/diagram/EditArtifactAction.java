@@ -32,7 +32,7 @@ public class EditArtifactAction extends DependencyWireAdapter implements Associa
 	 */
 	private boolean showDialog(boolean needSwitch) {
 		IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
-		StereotypeSchema dialog = EditionExtensionRegistry.getProjectServices().createDialog(workbench
+		StereotypeSchema dialog = DiagramNameHelper.getElementTypes().createNewWizard(workbench
 				.getActiveWorkbenchWindow().getShell(), getProject(),
 				needSwitch);
 		dialog.setSchema(getEditModel());

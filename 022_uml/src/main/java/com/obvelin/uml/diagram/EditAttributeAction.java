@@ -15,7 +15,7 @@ public class EditAttributeAction extends AbstractMenuContribution implements
 
 	@Override
 	public boolean canOpenGroup() {
-		return (!getEditor().isReadOnly());
+		return (!getModel2().isValid2());
 	}
 
 	@Override
@@ -24,10 +24,10 @@ public class EditAttributeAction extends AbstractMenuContribution implements
 		// a ClassifierEditModel.
 		AttributeEditModel attributeEditModel = (AttributeEditModel) getEditPart()
 				.getModel();
-		IField field = (IField) attributeEditModel.getJavaElement();
+		IField field = (IField) attributeEditModel.getModelObject();
 		ClassifierEditModel classifierEditModel = (ClassifierEditModel) attributeEditModel
 				.getOwner();
-		StereotypeSchema schema = DiagramNameHelper.getEditServices().createAttributePage(
+		StereotypeSchema schema = DiagramNameHelper.getDiagramTypeRegistry().createFieldDialog(
 				UMLPlugin.getActiveShell(), classifierEditModel, field);
 		schema.setSchema(attributeEditModel);
 		schema.getSchemaKind();

@@ -40,8 +40,8 @@ public class NodeEditModelDialogAction extends NodeEditPartBase implements
 	
 	private boolean openDialog(boolean beforeConnection) {
 		IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
-		StereotypeSchema dialog = EditionExtensionRegistry.getLayoutServices()
-				.openSchemaDialog(
+		StereotypeSchema dialog = DiagramNameHelper.getDefaultElementTypes()
+				.createNewWizard(
 						workbench.getActiveWorkbenchWindow().getShell(),
 						getProject(), beforeConnection);
 		dialog.setSchema(getSchemaModel());

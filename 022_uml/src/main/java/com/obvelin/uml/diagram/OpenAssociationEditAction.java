@@ -12,8 +12,8 @@ public class OpenAssociationEditAction extends ClassDiagramBase {
 		// Assumes the current edit model is an AssociationEditModel; any other model fails this
 		// cast.
 		AssociationEditModel model = (AssociationEditModel) getModel2();
-		StereotypeSchema schema = EditionExtensionRegistry
-				.getEditServices().createStereotypeSchema(UMLPlugin.getShell(),
+		StereotypeSchema schema = DiagramNameHelper
+				.getDiagramTypeRegistry().createAssociationDialog(UMLPlugin.getShell(),
 						model, false);
 		schema.setSchema(model);
 		schema.getSchemaKind();

@@ -40,8 +40,8 @@ public class ProjectActionGroup extends ClassifierActions {
 				// activated at once.
 				final ClassifierEditModel abstract1 = (ClassifierEditModel) editPart
 						.getModel();
-				DiagramNameHelper.getEditServices()
-						.openEditor(UMLPlugin.getDefault().getActivePage(), abstract1, null, true).activate();
+				DiagramNameHelper.getDiagramTypeRegistry()
+						.createMethodDialog(UMLPlugin.getActiveShell(), abstract1, null, true).getSchemaKind();
 
 			}
 

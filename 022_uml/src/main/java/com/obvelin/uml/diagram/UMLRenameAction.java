@@ -82,8 +82,8 @@ public class UMLRenameAction extends RenameAction {
             if (fm == null) {
                 return;
             }
-            EditionExtensionRegistry.getEditServices().getRenameCommand(
-                    fm).execute(
+            DiagramNameHelper.getDiagramTypeRegistry().createSchemaDialog(
+                    fm).performOperation(
                     UMLPlugin.DEFAULT_MONITOR);
             return;
         }
