@@ -75,9 +75,9 @@ public class ClassDiagramMenuContributor extends DiagramDialogAction
         addTopActions(menu);
         addEditActions(menu);
         addSelectionActions(menu);
-        addArrangeAction(menu, 2);
-        addArrangeAction(menu, 1);
-        addArrangeAction(menu, 4);
+        addToolsAction(menu, 2);
+        addToolsAction(menu, 1);
+        addToolsAction(menu, 4);
         super.buildMenu(menu);
         addDiagramMenu(menu);
         addFileMenu(menu);

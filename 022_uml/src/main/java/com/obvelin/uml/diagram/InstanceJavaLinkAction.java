@@ -15,7 +15,7 @@ import org.eclipse.uml2.uml.NamedElement;
 /**
  * Binds an instance model to a Java class that the user picks in a selection dialog.
  */
-public class InstanceJavaLinkAction extends AbstractJavaBindingAction
+public class InstanceJavaLinkAction extends DependencyWireAdapter
     implements JavaBindable
 {
 
@@ -32,27 +32,27 @@ public class InstanceJavaLinkAction extends AbstractJavaBindingAction
   }
 
   @Override
-  public void run(IProgressMonitor progressMonitor)
+  public void beginTask(IProgressMonitor progressMonitor)
   {
-    super.run(progressMonitor);
-    // If no type was resolved, a Java element left on the model from an earlier binding is
-    // cleared.
-    if (editModel.getJavaElement() != null && resolvedType == null)
+    super.beginTask(progressMonitor);
+    // If no type was resolved for the model's qualified name, the comment left from an earlier
+    // binding is cleared.
+    if (model.getQualifiedName() != null && element == null)
     {
-      editModel.setJavaElement(null);
+      model.setComment(null);
     }
   }
 
-  public String getElementName()
+  public String getBindingName()
   {
-    NamedElement rType = (NamedElement) getBoundElement();
+    NamedElement rType = (NamedElement) getElement();
     // Returns an empty string when nothing is bound.
     return rType == null ? "" : rType.getName();//$NON-NLS-1$
   }
 
-  public String getQualifiedName()
+  public String getBindingType()
   {
-    Classifier rType = (Classifier) getBoundElement();
+    Classifier rType = (Classifier) getElement();
     return rType == null ? "" : new StringBuffer(UMLJavaBridge.getPackageName(rType))//$NON-NLS-1$
         .append('.').append(rType.getName()).toString();
   }
@@ -67,13 +67,13 @@ public class InstanceJavaLinkAction extends AbstractJavaBindingAction
     IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
     NewClassSelectionDialog dialog = new NewClassSelectionDialog(workbench
         .getActiveWorkbenchWindow().getShell(),
-        getJavaProject(), booOnNew, !isReadOnly());
+        getProject(), booOnNew, !canEdit());
     if (!booOnNew)
     {
       InstanceEditModel model = getInstanceModel();
-      dialog.setType(model.getType());
-      dialog.setClassName(UMLJavaBridge.findTypeByName(getJavaProject(),
-          getQualifiedName()));
+      dialog.setClassName(model.getTitle());
+      dialog.setType(UMLJavaBridge.findTypeByName(getProject(),
+          getBindingType()));
     }
 
     int result = dialog.open();
@@ -82,19 +82,19 @@ public class InstanceJavaLinkAction extends AbstractJavaBindingAction
       InstanceEditModel model = getInstanceModel();
       // The class name is stored even when no IType was chosen; the binding changes only for a
       // non-null type.
-      model.setClassName(dialog.getClassName());
+      model.setTitle(dialog.getClassName());
 
       IType type = dialog.getType();
       if (type != null)
       {
-        bindType(ProjectModelFacade.findClassifier(getJavaProject(), type));
+        bindElement(ProjectModelFacade.findClassifier(getProject(), type));
       }
-      // Links are updated only when a container is given. editBinding passes null, so editing
+      // Links are updated only when a container is given. clearState passes null, so editing
       // never updates links.
       if (container != null)
       {
         // Update links
-        updateLinks();
+        refreshNames(container);
       }
       return true;
     }
@@ -102,13 +102,13 @@ public class InstanceJavaLinkAction extends AbstractJavaBindingAction
   }
 
   @Override
-  public boolean createBinding(GraphicalEditModel container)
+  public boolean accepts(GraphicalEditModel container)
   {
     return openTypeSelection(true, container);
   }
 
   @Override
-  public void editBinding()
+  public void clearState()
   {
     InstanceEditModel instanceModel = getInstanceModel();
     // The model is refreshed only if the user confirmed the dialog.
@@ -120,6 +120,6 @@ public class InstanceJavaLinkAction extends AbstractJavaBindingAction
 
   private InstanceEditModel getInstanceModel()
   {
-    return (InstanceEditModel) getHostModel();
+    return (InstanceEditModel) getEditModel();
   }
 }

@@ -7,6 +7,6 @@ import java.util.Map;
  */
 public interface NamedPropertiesHolder extends DependencyHost
 {	    
-	  public Map getProperties();
+	  public Map getSlots();
 	  public String getName2();
 }

@@ -20,7 +20,7 @@ import org.eclipse.uml2.uml.Property;
 /**
  * Edits an object instance bound to a classifier through ClassSelectionPage.
  */
-public class ObjectInstanceEditAction extends AbstractJavaBindingAction
+public class ObjectInstanceEditAction extends DependencyWireAdapter
         implements NamedPropertiesHolder
 {
     public ObjectInstanceEditAction(ObjectInstanceEditModel editModel,
@@ -41,7 +41,7 @@ public class ObjectInstanceEditAction extends AbstractJavaBindingAction
      * object instance.
      */
     @Override
-    public boolean openEditDialog(GraphicalEditModel editModel)
+    public boolean accepts(GraphicalEditModel editModel)
     {
         IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
         ObjectInstanceEditModel model = getEditModel();
@@ -49,7 +49,7 @@ public class ObjectInstanceEditAction extends AbstractJavaBindingAction
         // The last argument makes the dialog editable only when the binding is not read only.
         ClassSelectionPage dialog = new ClassSelectionPage(workbench
                 .getActiveWorkbenchWindow().getShell(), getProject(), true,
-                !isBindingReadOnly());
+                canEdit());
 
         dialog.setMultiValued(model.isMultiValued());
         dialog.setTemplate(model.isTemplate());
@@ -84,7 +84,7 @@ public class ObjectInstanceEditAction extends AbstractJavaBindingAction
                 }
                 else
                 {
-                    openEditDialog(ProjectModelFacade.findClassifier(
+                    bindElement(ProjectModelFacade.findClassifier(
                             getProject(), selectedType));
                 }
             }
@@ -98,22 +98,22 @@ public class ObjectInstanceEditAction extends AbstractJavaBindingAction
     }
 
     @Override
-    public void applyDefaults()
+    public void clearState()
     {
         // Default values come from the same dialog, opened for the parent of the graphical model.
-        openEditDialog(getGraphicalEditModel().getParent());
+        accepts(getEditModel().getParent());
     }
 
     public ObjectInstanceEditModel getEditModel()
     {
-        return (ObjectInstanceEditModel) editModel;
+        return (ObjectInstanceEditModel) model;
 
     }
 
     /**
      * Maps each attribute's property name to its value.
      */
-    public Map getProperties()
+    public Map getSlots()
     {
         // The keys of the attribute values are URIs, resolved to properties in the project.
         // Properties that share a name collapse into one entry, and the last one iterated wins.
@@ -125,7 +125,7 @@ public class ObjectInstanceEditAction extends AbstractJavaBindingAction
         for (Iterator iter = names.iterator(); iter.hasNext();)
         {
             String uri = (String) iter.next();
-            Property property = (Property) ProjectModelFacade.findElement(
+            Property property = (Property) ProjectModelFacade.findElementByName(
                     getProject(), uri);
 
             result.put(property.getName(), values.get(uri));
@@ -141,7 +141,7 @@ public class ObjectInstanceEditAction extends AbstractJavaBindingAction
      */
     public String getName2()
     {
-        NamedElement javaModelElement = (NamedElement) getModelElement();
+        NamedElement javaModelElement = (NamedElement) getElement();
         // Gives "" when no model element is bound.
         return javaModelElement == null ? "" : javaModelElement
                 .getName();
@@ -152,7 +152,7 @@ public class ObjectInstanceEditAction extends AbstractJavaBindingAction
      */
     public String getClassifierName()
     {
-        Classifier javaModelElement = (Classifier) getModelElement();
+        Classifier javaModelElement = (Classifier) getElement();
         if (javaModelElement == null)
         {
 

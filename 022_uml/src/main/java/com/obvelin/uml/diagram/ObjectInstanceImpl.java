@@ -124,7 +124,7 @@ public class ObjectInstanceImpl extends DelegatingSchemaEditModel implements
 		if (delegate != null) {
 			// The delegate must be a NamedPropertiesHolder, or the cast throws.
 			NamedPropertiesHolder holder = (NamedPropertiesHolder) delegate;
-			return holder.getProperties();
+			return holder.getSlots();
 		}
 		// Without a delegate there are no slots (null), while getClassifierName gives "".
 		return null;
