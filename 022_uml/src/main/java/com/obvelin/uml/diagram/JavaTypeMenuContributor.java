@@ -43,7 +43,7 @@ public class JavaTypeMenuContributor extends ContextMenuContributor
   private void addTypeMenu(IMenuManager menu)
   {
     MenuManager typeMenu = new MenuManager(Messages.getMessage(209));
-    IType[] types = getClassifierElement().getJavaTypes();
+    IType[] types = getInnerTypes();
     if ((types.length == 0) || (getEditModel().isLocked()) || 
       (getEditModel().isReadOnly()))
     {

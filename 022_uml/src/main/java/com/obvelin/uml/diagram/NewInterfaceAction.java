@@ -74,7 +74,7 @@ public class NewInterfaceAction extends ClassifierEditSynchronizer implements Ed
         IType type = wizard.getType();
         bindElement((Interface) ProjectModelFacade.findClassifier(getProject(), type));
         refreshNames(model);
-        model.setLayout(layout);
+        model.setLayout(this);
         DiagramOptions options = ((DiagramEditModel) model.getOwner())
                 .getOptions();
         if (options instanceof ClassDiagramOptions) {
