@@ -1121,17 +1121,17 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 
 	public void openEditDialog() {
 		ClassifierEditModel model = getEditModel();
-		EditionExtensionRegistry.getEditServices().createEditDialog(UMLPlugin.getActiveShell(), model).show();
+		DiagramNameHelper.getDiagramTypeRegistry().createClassifierDialog(UMLPlugin.getActiveShell(), model).getSchemaKind();
 	}
 
 	public void openAddDialog() {
 		ClassifierEditModel model = getEditModel();
-		EditionExtensionRegistry.getEditServices().createAddDialog(UMLPlugin.getActiveShell(), model, null, true).show();
+		DiagramNameHelper.getDiagramTypeRegistry().createMethodDialog(UMLPlugin.getActiveShell(), model, null, true).getSchemaKind();
 	}
 
 	public void openSelectDialog() {
 		ClassifierEditModel model = getEditModel();
-		EditionExtensionRegistry.getEditServices().createSelectDialog(UMLPlugin.getActiveShell(), model, null, true).show();
+		DiagramNameHelper.getDiagramTypeRegistry().createMethodDetailsDialog(UMLPlugin.getActiveShell(), model, null, true).getSchemaKind();
 	}
 
 	@Override

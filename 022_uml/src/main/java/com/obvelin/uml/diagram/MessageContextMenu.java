@@ -29,7 +29,7 @@ public class MessageContextMenu extends AbstractEditAction implements EditPartEx
 	private void addInsertAction(IMenuManager menu) {
 		SchemaEditModel model = (SchemaEditModel) getEditPart().getModel();
 		// only offered when the model is bound to a Java method
-		IMethod method=(IMethod)model.getJavaElement();
+		IMethod method=(IMethod)model.getModelObject();
 		if(method==null){
 			return;
 		}

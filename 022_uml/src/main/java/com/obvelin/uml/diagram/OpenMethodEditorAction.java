@@ -35,7 +35,7 @@ public class OpenMethodEditorAction extends AbstractMenuContribution implements 
 		MethodEditModel model = (MethodEditModel) getEditPart().getModel();
 
 		IMethod method = (IMethod) UMLJavaBridge.findJavaMember(model.getProject(),
-				(NamedElement) model.getSemanticElement());
+				(NamedElement) model.getSourceObject());
 				
 		Shell shell = UMLPlugin.getDefault().getWorkbench()
 				.getActiveWorkbenchWindow().getShell();
