@@ -6,7 +6,6 @@ import com.obvelin.uml.diagram.ClassifierPreferenceAction;
 import com.obvelin.uml.diagram.CreateConnectionTool;
 import com.obvelin.uml.diagram.CustomSelectionTool;
 import com.obvelin.uml.obf.DiagramImages;
-import com.obvelin.uml.diagram.DiagramOpener;
 import com.obvelin.uml.diagram.DiagramPreferences;
 import com.obvelin.uml.diagram.DiagramRefreshRunnable;
 import com.obvelin.uml.diagram.EdependPreferences;
@@ -22,6 +21,7 @@ import com.obvelin.uml.diagram.UMLProjectHelper;
 import com.obvelin.uml.diagram.ViewerCreationTool;
 import com.obvelin.uml.diagram.ZoomTool;
 import com.obvelin.uml.dialogs.AbstractDiagramEditor;
+import com.obvelin.uml.dialogs.CompilationUnitUtil;
 import com.obvelin.uml.dialogs.ToolEntry;
 import com.obvelin.uml.dialogs.ToolPaletteManager;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
@@ -166,7 +166,7 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 	 * must be a PaletteEditDomain. Pointer and zoom are always present. A read-only diagram gets
 	 * nothing else. With node creation disabled, only the association, message, realization and
 	 * dependency tools are added. Enumeration needs permission on the input element, and the
-	 * stereotype, actor and use-case tools need the extended-tools preference. The preferences are
+	 * stereotype, actor and use-case tools need the 2.x notation preference. The preferences are
 	 * read once, so a change shows only after the toolbar is rebuilt.
 	 */
 	public ToolBar createToolBar(Composite parent) {
@@ -396,9 +396,9 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 						dependencyFactory);
 				vector.addElement(new ToolEntry(dependencyItem,
 						dependencyTool));
-				// The stereotype, actor and use-case tools exist only while the extended-tools
-				// preference is on.
-				if (UMLPreferences.isExtendedToolsShown()) {
+				// The stereotype, actor and use-case tools exist only under the 2.x notation
+				// preference.
+				if (UMLPreferences.isNotationV2()) {
 					ToolItem streoItem = new ToolItem(tlBar, SWT.RADIO);
 					if (showImages) {
 						streoItem.setImage(DiagramImages.getImage2(DiagramImages.profileStereotypeIcon));
@@ -577,7 +577,7 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 	public IFile restoreDiagram(IFile file) throws CoreException,
 			IOException {
 		try {
-			return DiagramOpener.restore(file);
+			return CompilationUnitUtil.restoreFromState(file);
 		} catch (FileNotFoundException ex) {
 			PluginLog.logInfo((new StringBuffer("Cannot restore diagram: "))
 					.append(ex.getMessage()).toString());

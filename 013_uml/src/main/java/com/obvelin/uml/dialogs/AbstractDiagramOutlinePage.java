@@ -638,8 +638,8 @@ public abstract class AbstractDiagramOutlinePage extends ContentOutlinePage impl
 				if (e2 instanceof Group) {
 					Group section1 = (Group) e1;
 					Group section2 = (Group) e2;
-					int size1 = section1.getCycleSize();
-					int size2 = section2.getCycleSize();
+					int size1 = section1.getLevel();
+					int size2 = section2.getLevel();
 					if (size1 != -1 && size2 != -1) {
 						if (sortOrder == SORT_ASCENDING) {
 							return size1 - size2;

@@ -20,7 +20,7 @@ class ArrangeCommand extends Command {
 	 */
 	@Override
 	public void execute() {
-		this.model.refreshLayout();
+		this.model.layout2();
 	}
 	
 }

@@ -161,7 +161,7 @@ public class DiagramResourceHelper extends EMFModelHelper {
 		diagramResource.getContents().add(diagram);
 		try {
 			((XMLResource) diagramResource).setEncoding(UMLPreferences.getEncoding());
-			if(options.isDirectSave()) {
+			if(!HiddenLicenseManager.isFeatureEnable(DiagramKind.instance, 22, false)) {
 				options.setSaveOption(DiagramSaveOption.USER_SAVE);
 				diagramResource.save(Collections.EMPTY_MAP);
 			} else {
@@ -344,7 +344,7 @@ public class DiagramResourceHelper extends EMFModelHelper {
 		diagramResource.getContents().add(diagram);
 		try {
 			((XMLResource) diagramResource).setEncoding(UMLPreferences.getEncoding());
-			if(options.isDirectSave()) {
+			if(!HiddenLicenseManager.isFeatureEnable(DiagramKind.instance, 22, false)) {
 				options.setSaveOption(DiagramSaveOption.USER_SAVE);
 				diagramResource.save(Collections.EMPTY_MAP);
 			} else {

@@ -329,7 +329,7 @@ public class EditPartActionContributor implements NodeCommandHandler {
 			if (e instanceof IMember
 					&& JavaModelHelper.getSource((IMember) e) != null) {
 				IMenuManager manager = getOrCreateOpenGroup(menuManager);
-				Action action = new RefreshAction(this, Messages.getString(21), null);
+				Action action = new OpenInEditorAction(this, Messages.getString(21), null);
 				action.setToolTipText(Messages.getString(21));
 				action.setImageDescriptor(JavaPluginImages.DESC_OBJS_CUNIT);
 				manager.add(action);

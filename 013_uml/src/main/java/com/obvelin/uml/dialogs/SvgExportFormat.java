@@ -32,7 +32,7 @@ public class SvgExportFormat extends ExportFormat {
 	@Override
 	public void save(final String directory, final DiagramEditPart diagram) {
 		try {
-			EncoderFactory.saveSVG(directory, UMLPreferences.getSvgOption(),
+			EncoderFactory.saveSVG(directory, UMLPreferences.getModelName(),
 			        new SvgPaintRunnable(this, diagram, directory));
 		} catch (IOException e) {
 			ExceptionLogger.logException(e);

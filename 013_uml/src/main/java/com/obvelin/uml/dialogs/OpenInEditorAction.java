@@ -8,20 +8,20 @@ import org.eclipse.jface.resource.ImageDescriptor;
  * Opens the edit part in its editor.
  *  
  */
-class RefreshAction extends Action {
+class OpenInEditorAction extends Action {
 	final EditPartActionContributor editor;
 	/**
 	 * @param editor
 	 * @param text
 	 * @param image
 	 */
-	RefreshAction(EditPartActionContributor editor, String text,
+	OpenInEditorAction(EditPartActionContributor editor, String text,
 			ImageDescriptor image) {
 		super(text, image);
 		this.editor = editor;
 	}
 	/**
-	 * Opens the edit part in its editor, despite the class name, then refreshes action state.
+	 * Opens the edit part in its editor, then refreshes action state.
 	 */
 	public void run() {
 		editor.openInEditor();
