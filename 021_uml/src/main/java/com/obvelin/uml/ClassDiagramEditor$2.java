@@ -1,13 +1,13 @@
 package com.obvelin.uml;
 
-import com.obvelin.uml.diagram.ContextMenuProvider2;
+import com.obvelin.uml.diagram.ClassDiagramMessages;
 import com.obvelin.uml.diagram.CycleContentProvider;
-import com.obvelin.uml.diagram.CycleLabelProvider;
-import com.obvelin.uml.diagram.DependencyMessages;
-import com.obvelin.uml.diagram.FlattenedTreeView;
-import com.obvelin.uml.diagram.LabelProvider2;
+import com.obvelin.uml.diagram.DiagramLabelProvider;
+import com.obvelin.uml.diagram.GroupMenuContributor;
 import com.obvelin.uml.diagram.SchemaTreeContentProvider;
 import com.obvelin.uml.diagram.SelectionSync;
+import com.obvelin.uml.dialogs.AbstractDiagramOutlinePage;
+import com.obvelin.uml.dialogs.ModelLabelProvider;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 
@@ -32,7 +32,7 @@ import org.eclipse.swt.widgets.Tree;
  * Outline page of the class diagram editor, with its cycle dependency view.
  */
 
-public class ClassDiagramEditor$2 extends FlattenedTreeView {
+public class ClassDiagramEditor$2 extends AbstractDiagramOutlinePage {
 
 	/**
 	 * The editor field is still null while the superclass constructor runs, so nothing called from
@@ -45,52 +45,52 @@ public class ClassDiagramEditor$2 extends FlattenedTreeView {
 
 	/**
 	 * Tree selections are forwarded to the diagram. The input is set only when the diagram has an
-	 * element list. The selection starts empty, and outlineCreated is set last, after the viewer
+	 * element list. The selection starts empty, and basicCreated is set last, after the viewer
 	 * is fully configured.
 	 */
-	public void initOutlineViewer() {
-		TreeViewer viewer = getOutlineViewer();
+	protected void initBasicOutline() {
+		TreeViewer viewer = createBasicViewer();
 		viewer.addSelectionChangedListener(new ISelectionChangedListener() {
 			public void selectionChanged(SelectionChangedEvent event) {
 				ClassDiagramEditor.applySelection(editor, event.getSelection());
 			}
 		});
 		viewer.setContentProvider(new SchemaTreeContentProvider());
-		LabelProvider2 labelProvider = new LabelProvider2();
+		DiagramLabelProvider labelProvider = new DiagramLabelProvider();
 		viewer.setLabelProvider(labelProvider);
 		if (editor.getEditModel().getSourceWires() != null) {
 			viewer.setInput(editor.getEditModel().getSourceWires());
 		}
-		registerLabelProvider(labelProvider);
+		addPropertyChangeListener(labelProvider);
 		ArrayList selects = new ArrayList();
 		viewer.setSelection(new StructuredSelection(selects), true);
-		outlineCreated = true;
+		basicCreated = true;
 	}
 
 	/**
-	 * Without recorded cycles, a label is shown in place of the tree. cycleViewCreated is set in
+	 * Without recorded cycles, a label is shown in place of the tree. cycleCreated is set in
 	 * both cases.
 	 */
-	public void initCycleView() {
+	protected void showNoInformation() {
 		ClassDiagramEditModel editModel = (ClassDiagramEditModel) editor.getEditModel();
 		ClassDiagramOptions options = (ClassDiagramOptions) editModel.getOptions();
-		if (!options.getCycles().isEmpty()) {
-			TreeViewer viewer = getCycleViewer();
+		if (!options.getMetaPackageConfigurations().isEmpty()) {
+			TreeViewer viewer = createCycleViewer();
 			CycleContentProvider contentProvider = new CycleContentProvider(
-					editModel.getModelRoot());
+					editModel.getProject());
 			viewer.setContentProvider(contentProvider);
-			viewer.setLabelProvider(new CycleLabelProvider());
+			viewer.setLabelProvider(new ModelLabelProvider());
 			viewer.addSelectionChangedListener(new SelectionSync(editor
 					.getGraphicalViewer(), editModel));
 			if (editor.getEditModel() != null)
-				viewer.setInput(options.getCycles());
+				viewer.setInput(options.getMetaPackageConfigurations());
 			addContextMenu(viewer);
-			registerContentProvider(contentProvider);
+			addPropertyChangeListener(contentProvider);
 		} else {
-			new Label(((Composite) cycleContainer), SWT.NONE)
-					.setText(DependencyMessages.ClassDiagramEditor_No_Cycle_Dependencies_Information);
+			new Label(((Composite) cycleControl), SWT.NONE)
+					.setText(ClassDiagramMessages.ClassDiagramEditor_No_Cycle_Dependencies_Information);
 		}
-		cycleViewCreated = true;
+		cycleCreated = true;
 	}
 
 	/**
@@ -98,27 +98,27 @@ public class ClassDiagramEditor$2 extends FlattenedTreeView {
 	 * assumes the tree viewer always reports a TreeSelection.
 	 */
 	private void addContextMenu(TreeViewer viewer) {
-		final ContextMenuProvider2 menuProvider = new ContextMenuProvider2(
+		final GroupMenuContributor menuProvider = new GroupMenuContributor(
 				editor.getGraphicalViewer(), (ClassDiagramEditModel) editor
 						.getEditModel());
 		MenuManager menuManager = new MenuManager();
 		menuManager.setRemoveAllWhenShown(true);
 		viewer.addSelectionChangedListener(new ISelectionChangedListener() {
 			public void selectionChanged(SelectionChangedEvent event) {
-				menuProvider.setSelectedElements(((TreeSelection) event.getSelection())
+				menuProvider.setGroups(((TreeSelection) event.getSelection())
 						.toList());
 			}
 		});
 		menuManager.addMenuListener(new IMenuListener() {
 			public void menuAboutToShow(IMenuManager manager) {
-				menuProvider.fillContextMenu(manager);
+				menuProvider.contributeToMenu(manager);
 			}
 		});
 		Tree tree = viewer.getTree();
 		tree.setMenu(menuManager.createContextMenu(tree));
 	}
 
-	public GraphicalViewer getEditPartViewer() {
+	public GraphicalViewer getGraphicalViewer() {
 		return editor.getGraphicalViewer();
 	}
 

@@ -87,22 +87,21 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 
 	/**
 	 * Attached to the model resource in loadModel() and detached in dispose(). It refreshes the
-	 * outline only once the outline page has a live control and is not already updating, which
-	 * keeps a refresh from re-entering itself.
+	 * outline only while the outline page is not disposed and has a live control.
 	 */
 	public final DiagramRefreshRunnable refreshListener = new DiagramRefreshRunnable() {
 
 		public void modelChanged() {
 			if (outlinePage == null) {
 				return;
-			} else if (outlinePage.isUpdating()) {
+			} else if (outlinePage.isDisposed()) {
 				return;
 			} else if (outlinePage.getControl() == null) {
 				return;
 			} else if (outlinePage.getControl().isDisposed()) {
 				return;
 			}
-			outlinePage.refreshOutline();
+			outlinePage.refreshViewers();
 		}
 	}; 
 

@@ -675,8 +675,8 @@ public abstract class AbstractDiagramOutlinePage extends ContentOutlinePage impl
 			if (cat1 != cat2)
 				return cat1 - cat2;
 			if (e1 instanceof SchemaEditModel) {
-				int size1 = ((SchemaEditModel) e1).getIncomingLinks().size();
-				int size2 = ((SchemaEditModel) e2).getIncomingLinks().size();
+				int size1 = ((SchemaEditModel) e1).getOutWires().size();
+				int size2 = ((SchemaEditModel) e2).getOutWires().size();
 				if (sortOrder == SORT_ASCENDING) {
 					return size1 - size2;
 				} else if (sortOrder == SORT_DESCENDING) {
@@ -698,8 +698,8 @@ public abstract class AbstractDiagramOutlinePage extends ContentOutlinePage impl
 			if (cat1 != cat2)
 				return cat1 - cat2;
 			if (e1 instanceof SchemaEditModel) {
-				int size1 = ((SchemaEditModel) e1).getOutgoingLinks().size();
-				int size2 = ((SchemaEditModel) e2).getOutgoingLinks().size();
+				int size1 = ((SchemaEditModel) e1).getInWires().size();
+				int size2 = ((SchemaEditModel) e2).getInWires().size();
 				if (sortOrder == SORT_ASCENDING) {
 					return size1 - size2;
 				} else if (sortOrder == SORT_DESCENDING) {

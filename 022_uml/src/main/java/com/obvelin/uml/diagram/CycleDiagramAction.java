@@ -84,7 +84,7 @@ public class CycleDiagramAction extends Action {
         initOptions(options);
         options.setVisibilityLevel(4);
         if (diagramModel.isValid2()) {
-            options.markReadOnly();
+            options.setInteractive(true);
         }
         options.setDescription("eDepend");
         options.setShowAll(false);
@@ -110,8 +110,8 @@ public class CycleDiagramAction extends Action {
         // need to resolve the dependency group.
         for (Iterator iter = dependencies.iterator(); iter.hasNext();) {
             Object dependency = iter.next();
-            Object element = EditionExtensionRegistry.getTypeServices()
-                    .resolveElement(project, dependency);
+            Object element = DiagramNameHelper.getModelLoader()
+                    .computeName(project, dependency);
             groups.add(element);
         }
         options.setHiddenElements(new BasicEList(elements));
