@@ -123,9 +123,9 @@ public class ClassDiagramOptionsDialog extends TitleAreaDialog implements
 		dependencyButton.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		dependencyButton
 				.setSelection(WireShowOption.includesDependance(wireShowOptions));
-		// The box is disabled only when dependency wire show is neither enabled nor available, and
-		// it is then forced off.
-		if (!UMLPreferences.isDependencyWireShowEnabled() && !UMLPreferences.isDependencyWireShowAvailable()) {
+		// The box is disabled only when neither dependency preference (class or package
+		// definition) is on, and it is then forced off.
+		if (!UMLPreferences.isDependencyOption6() && !UMLPreferences.isDependencyOption7()) {
 			dependencyButton.setSelection(false);
 			dependencyButton.setEnabled(false);
 		}

@@ -41,7 +41,7 @@ public class CycleSelectionAction extends Action {
 		Command showMakeLink = new DependencyClientsCommand(
 				diagram,
 				GroupUtils.flattenGroups(cycles),
-				breakMode).chain(new ArrangeCommand(diagram));
+				breakMode).chain(new AutoLayoutCommand(diagram));
 		showMakeLink.setLabel(breakMode ? setLabel : unsetLabel);
 		viewer.getEditDomain().getCommandStack().execute(showMakeLink);
 	}

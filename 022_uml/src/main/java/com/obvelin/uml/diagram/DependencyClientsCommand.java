@@ -105,7 +105,7 @@ public class DependencyClientsCommand extends CommandBase {
         	Dependency usingDep = (Dependency) iteratorDependencies.next();
         	SchemaEditModel clientModel = (SchemaEditModel) elem2editModel.get(usingDep.getClients().get(0));
         	changed.add(clientModel);
-        	final Object wire = ((WireHandler) clientModel.getWireHandler()).showWire(addEditModels, usingDep, null,
+        	final Object wire = ((DependencyWireAdapter) clientModel.getLayout()).showWire(addEditModels, usingDep, null,
         			ShowScope.inDiagram);
         	changed.add(wire);
         }
