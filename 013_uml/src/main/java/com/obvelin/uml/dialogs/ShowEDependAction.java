@@ -26,8 +26,8 @@ class ShowEDependAction extends Action {
     }
 
     /**
-     * Opens the element in the eDepend view with dependency mode on and filters reset; a package
-     * fragment root widens the scope to the whole root.
+     * Opens the element in the eDepend view with dependency mode on and the options marked
+     * modified; a package fragment root widens the scope to the whole root.
      */
     public void run() {
         ClassDiagramOptions options = UMLDiagramUI
@@ -41,7 +41,7 @@ class ShowEDependAction extends Action {
         options.setVisibilityLevel(4);
         options.setNavigationLevel(1);
         options.setInteractive(true);
-        options.resetFilters();
+        options.markDirty();
        
         options.setDescription("eDepend");
         

@@ -27,7 +27,7 @@ class ShowPackageEDependAction extends Action {
         ClassDiagramOptions options = UMLDiagramUI.createProjectOptions();
         // eDepend settings here.
         options.setInteractive(true);
-        options.resetFilters();
+        options.markDirty();
         
         options.setDescription("eDepend");
         UMLDiagramUI.openDiagram(new IPackageFragment[] { fragment }, options);
