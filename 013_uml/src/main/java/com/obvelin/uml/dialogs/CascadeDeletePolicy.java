@@ -38,14 +38,14 @@ public abstract class CascadeDeletePolicy extends ConnectionDeletePolicy {
 		for (WireEditModel wire : (List<WireEditModel>) child.getAllChildren()) {
 			addDeleteCommands(wire, command);
 		}
-		DeleteSubcommand cmd = createDeleteCommand();
+		WireReconnectCommand cmd = createDeleteCommand();
 		cmd.setWire(child);
 		command.add(cmd);
 	}
 
 	/**
-	 * subclass implement this method to cstruct the DeleteSubcommand.
+	 * subclass implement this method to cstruct the WireReconnectCommand.
 	 */
-	protected abstract DeleteSubcommand createDeleteCommand();
+	protected abstract WireReconnectCommand createDeleteCommand();
 
 }

@@ -32,14 +32,14 @@ public class ConnectionEditPolicyTarget extends CascadeDeletePolicy {
 			addDeleteCommands(association, command);
 			
 		}
-		DeleteSubcommand deleteCommand = createDeleteCommand();
-		deleteCommand.setModel(element);
+		WireReconnectCommand deleteCommand = createDeleteCommand();
+		deleteCommand.setWire(element);
 		command.add(deleteCommand);
 
 	}
 
 	@Override
-	protected DeleteSubcommand createDeleteCommand() {
+	protected WireReconnectCommand createDeleteCommand() {
 		// Supplies the wire-specific subcommand used for every entry.
 		return new WireDeleteSubcommand();
 	}

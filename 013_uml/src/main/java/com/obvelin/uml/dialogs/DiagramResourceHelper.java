@@ -114,7 +114,7 @@ public class DiagramResourceHelper extends EMFModelHelper {
 		}
 		EditModelFactory2 factory = modelType.getEditModelFactory();
 		SchemaEditModelFactory schemaFactory = modelType.getSchemaEditModelFactory();
-		ClassDiagramEditModel diagram = factory.createClassDiagram(project, DiagramOptionsHelper.getDefaultClassDiagramOptions());
+		ClassDiagramEditModel diagram = factory.createClassDiagram(project, DiagramOptionsHelper.createClassDiagramOptions());
 		// The builder is constructed while the diagram still holds the default options. The
 		// caller's options replace them only afterwards.
 		ClassDiagramBuilder builder = new ClassDiagramBuilder(diagram, pack, project, modelType);
