@@ -7,6 +7,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -53,7 +54,7 @@ public class CompilationUnitUtil {
 	 * Reads back the copy written by saveToStateLocation, kept under the plugin state location at
 	 * the file's full workspace path.
 	 */
-	public static IFile restoreFromState(IFile file) {
+	public static IFile restoreFromState(IFile file) throws IOException, CoreException {
 		File oldFile = UMLPlugin.getDefault().getStateLocation()
 				.append(file.getFullPath()).toFile();
 		VirtualFile vFile = new VirtualFile(file.getParent(), file.getName());
@@ -72,7 +73,7 @@ public class CompilationUnitUtil {
 					true, false, null);
 			return vFile;
 		} catch (Throwable e) {
-			// checked exceptions are passed on undeclared
+			// other checked exceptions are passed on undeclared
 			throw rethrow(e);
 		}
 	}
