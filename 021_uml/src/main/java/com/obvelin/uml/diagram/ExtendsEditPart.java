@@ -16,7 +16,7 @@ public class ExtendsEditPart extends ConnectionEditPartBase
       PolylineConnection connection = new DashedConnection();
       connection.setTargetDecoration(ArrowDecorationFactory.createOpenArrow());
       connection.setLineStyle(Graphics.LINE_DASH);
-      connection.setConnectionRouter(getRouter());
+      connection.setConnectionRouter(createConnectionRouter());
       return connection;
    }
    public void refreshPanels()

@@ -51,7 +51,7 @@ public class LabelEditPart2 extends AbstractLabelEditPart {
 		label.setBackgroundColor(model.getBackgroundColor());
 		label.setForegroundColor(model.getForegroundColor());
 
-		Point p = model.getLocation();
+		Point p = model.getLocation2();
 		if (p != null) {
 			label.setLocation(p);
 		}

@@ -24,12 +24,12 @@ public abstract class ModelObjectEditPart extends AbstractModelEditPart
 	}
 
 	public boolean isModelRemovalUndoable() {
-		return ((SchemaEditModel) getModel()).isRemovalUndoable();
+		return ((SchemaEditModel) getModel()).isResizable();
 	}
 
 	public IJavaElement getJavaElement() {
 		// the Java element of the model, if it has one
-		Object javaElement = ((SchemaEditModel) getModel()).getJavaElement();
+		Object javaElement = ((SchemaEditModel) getModel()).getModelObject();
 		// A value of any other type also yields null.
 		if (javaElement instanceof IJavaElement) {
 			return (IJavaElement) javaElement;

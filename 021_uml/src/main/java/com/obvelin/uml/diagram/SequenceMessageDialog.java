@@ -134,7 +134,7 @@ public abstract class SequenceMessageDialog extends StatusTitleDialog {
             // hence the guard.
             if (field == operationCombo) {
                 if (synchronousButton != null && instanceModel != null) {
-                    IType source = (IType) instanceModel.getJavaElement();
+                    IType source = (IType) instanceModel.getModelObject();
                     if (source != null) {
                         boolean isSelected = operationCombo.getText()
                                 .startsWith(source.getElementName());
@@ -150,7 +150,7 @@ public abstract class SequenceMessageDialog extends StatusTitleDialog {
                                 !statementTypeCombo.getText().equals(
                                         StatementType.none.getName()));
             } else if (field == bindInstanceButton && field.isEnabled()) {
-                EditContext context = sequenceMessage.getContext();
+                EditContext context = sequenceMessage.getController();
                 EditModelFactory2 factory = context.getEditModelFactory();
                 ClassEditModel classEditModel = factory.createClass();
 
@@ -257,7 +257,7 @@ public abstract class SequenceMessageDialog extends StatusTitleDialog {
         this.sequenceMessage = sequenceMessage;
         // Read-only state is captured once; later changes to the message's editability are not
         // reflected while the dialog is open.
-        this.readOnly = !sequenceMessage.isEditable();
+        this.readOnly = sequenceMessage.isReadOnly();
 
         // Fixed for the dialog's lifetime. It decides the operation items and disables the
         // synchronous, self-call, lost/found and reply buttons and the bind button.
@@ -400,7 +400,7 @@ public abstract class SequenceMessageDialog extends StatusTitleDialog {
         // stays disabled.
         instanceModel = (InstanceEditModel) model.getAncestor(theClass);
         if (instanceModel != null) {
-            Object instanceObj = instanceModel.getJavaElement();
+            Object instanceObj = instanceModel.getModelObject();
             // The cast assumes the Java element is an IMember. Binary members and lost/found
             // messages keep the bind button disabled.
             if (instanceObj != null && !((IMember) instanceObj).isBinary()
@@ -510,7 +510,7 @@ public abstract class SequenceMessageDialog extends StatusTitleDialog {
         // Create sepecific field.
         lostFoundButton = new SelectionButtonDialogField(SWT.CHECK);
         lostFoundButton.setLabelText(Messages.getString(537));
-        lostFoundButton.setSelection(sequenceMessage.isLostFound());
+        lostFoundButton.setSelection(sequenceMessage.isLost());
         lostFoundButton.doFillIntoGrid(composite, 3);
         lostFoundButton.setDialogFieldListener(dialogFieldListener);
 
@@ -655,7 +655,7 @@ public abstract class SequenceMessageDialog extends StatusTitleDialog {
             }
         } else {
             if (lostFoundButton != null) {
-                sequenceMessage.setLostFound(lostFoundButton.isSelected());
+                sequenceMessage.setLost(lostFoundButton.isSelected());
             }
             if (synchronousButton != null) {
                 sequenceMessage.setSynchronous(synchronousButton.isSelected());

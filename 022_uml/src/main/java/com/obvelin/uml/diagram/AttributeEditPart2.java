@@ -25,7 +25,7 @@ public class AttributeEditPart2 extends AbstractDiagramEditPart2 implements IMod
 	@Override
 	public void createEditPolicies() {
 		super.createEditPolicies();
-        installEditPolicy(EditPolicy.DIRECT_EDIT_ROLE, new TextDirectEditPolicy());
+        installEditPolicy(EditPolicy.DIRECT_EDIT_ROLE, new SchemaDirectEditPolicy());
 	}
 
 	@Override

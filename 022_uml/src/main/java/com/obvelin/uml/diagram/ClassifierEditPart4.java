@@ -35,7 +35,7 @@ public abstract class ClassifierEditPart4 extends BaseDiagramElementPart impleme
         super.createEditPolicies();
         installEditPolicy(EditPolicy.GRAPHICAL_NODE_ROLE, new NodeConnectionEditPolicy());
         installEditPolicy(EditPolicy.PRIMARY_DRAG_ROLE, new NonResizableDiagramPolicy());
-        installEditPolicy(EditPolicy.DIRECT_EDIT_ROLE, new TextDirectEditPolicy());
+        installEditPolicy(EditPolicy.DIRECT_EDIT_ROLE, new SchemaDirectEditPolicy());
         // The role key is the exact string with its trailing space, and any lookup must match it.
         installEditPolicy("Connection ", new LinkHandleTool());
     }

@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.EditPart;
@@ -72,5 +73,12 @@ public class FigureUtil {
 		// canvas gives 830x630.
 		return new Rectangle(location.x, location.y, size.x + MARGIN, size.y
 				+ MARGIN);
+	}
+
+	/**
+	 * Gives the figure the bounds its caller has worked out.
+	 */
+	public static void applyBounds(IFigure figure, Rectangle bounds) {
+		figure.setBounds(bounds);
 	}
 }

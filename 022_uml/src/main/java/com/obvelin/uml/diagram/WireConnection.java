@@ -54,7 +54,7 @@ public class WireConnection extends AbstractModelLinkEditPart {
 	
 
 	public boolean isModelRemovalUndoable() {
-		return getWireModel().isRemovalUndoable();
+		return getWireModel().isResizable();
 	}
 	public ModelChangeListener3 getLayoutUpdater() {
 		return layoutUpdater;
