@@ -55,8 +55,8 @@ public class DependencyWireEditPart extends DependencyBaseEditPart implements El
         Dependency dependency = (Dependency) element;
         if(dependency == null)
             return true;
-        if(canEdit() && DependencyHelper
-                .isEditable(getProject(), dependency))
+        if(canEdit() && !ProjectModelFacade
+                .isReadOnly(getProject(), dependency))
             return true;
         return false;
     }
@@ -83,9 +83,9 @@ public class DependencyWireEditPart extends DependencyBaseEditPart implements El
 	 * @param graphicalmodel sourceModel
 	 */
 	@Override
-	public void afterCreate(GraphicalEditModel graphicalmodel) {
+	public void onChildRemoved(GraphicalEditModel graphicalmodel) {
         // The name is cleared only after the superclass has done its own post-create work.
-        super.afterCreate(graphicalmodel);
+        super.onChildRemoved(graphicalmodel);
         ((DependencyEditModel) model).setName("");
 
     }

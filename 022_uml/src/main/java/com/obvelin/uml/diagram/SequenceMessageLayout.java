@@ -20,7 +20,7 @@ public class SequenceMessageLayout extends MessageActivationCommand {
 	}
 
 	@Override
-	public void apply() {
+	public void initSource() {
 		// The command is reset and rebuilt with only this message before the lifeline size is
 		// read.
 		command.reset();
@@ -54,8 +54,8 @@ public class SequenceMessageLayout extends MessageActivationCommand {
 	}
 
 	@Override
-	public void revert() {
-		// Undoes apply in reverse order. apply must have run first, or layoutHelper and
+	public void initTarget() {
+		// Undoes initSource in reverse order. initSource must have run first, or layoutHelper and
 		// originalLocation are null.
 		layoutHelper.relayout();
 		popActivation();
