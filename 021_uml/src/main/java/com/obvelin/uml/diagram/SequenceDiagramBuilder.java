@@ -12,7 +12,7 @@ import org.eclipse.jdt.core.IMethod;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.uml2.uml.Operation;
 
-public class SequenceDiagramBuilder extends AbstractDiagramCreator implements ModelElementContract {
+public class SequenceDiagramBuilder extends ModelDiagramEditPart implements ModelElementContract {
 
 	public SequenceDiagramBuilder(SequenceDiagramEditModel model, String label, IProject project, EditContext context) {
 		super(model, label, project, context);
@@ -30,8 +30,8 @@ public class SequenceDiagramBuilder extends AbstractDiagramCreator implements Mo
 	 * openDiagram is then called with null.
 	 */
 	public static IDiagramEditor create(IMethod method, SequenceDiagramOptions options) {
-		DiagramFileCreator c = (DiagramFileCreator) ElementRegistry.lookup(
-				"uml2-1.0", "b").getImplementation();
+		ClassDiagramCreator c = (ClassDiagramCreator) EditorRegistry.findEditor(
+				"uml2-1.0", "b").getEditModelFactory();
 
 		ProgressMonitorDialog pmd = new ProgressMonitorDialog(UMLPlugin.getActiveShell());
 		IFile file = null;
@@ -42,7 +42,7 @@ public class SequenceDiagramBuilder extends AbstractDiagramCreator implements Mo
 			pm.beginTask(Messages.bind(634,
 					method.getElementName()), 3);
 
-			file = c.createDiagramFile(method, pm, null, options);
+			file = c.createSequenceDiagramFile(method, pm, null, options);
 
 		} catch (Exception e) {
 			// failures are ignored; the file stays null

@@ -83,9 +83,9 @@ public class DependencyWireEditPart extends DependencyBaseEditPart implements El
 	 * @param graphicalmodel sourceModel
 	 */
 	@Override
-	public void onChildRemoved(GraphicalEditModel graphicalmodel) {
+	public void afterCreate(GraphicalEditModel graphicalmodel) {
         // The name is cleared only after the superclass has done its own post-create work.
-        super.onChildRemoved(graphicalmodel);
+        super.afterCreate(graphicalmodel);
         ((DependencyEditModel) model).setName("");
 
     }

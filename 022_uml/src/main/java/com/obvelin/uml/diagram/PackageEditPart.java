@@ -6,9 +6,9 @@ import org.eclipse.core.resources.IProject;
 
 /**
  * Package part for use case diagrams. Both constructors pass their arguments to
- * AbstractPackageEditPart unchanged.
+ * ModelDiagramEditPart unchanged.
  */
-public class PackageEditPart extends AbstractPackageEditPart implements ActionExtension {
+public class PackageEditPart extends ModelDiagramEditPart implements ActionExtension {
 
 	public PackageEditPart(UseCaseDiagramEditModel parentModel, String name,
 			IProject project, EditContext diagramContext) {
