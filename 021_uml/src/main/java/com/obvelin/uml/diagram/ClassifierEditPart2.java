@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.common.uml2.model.UMLModelHelper;
 import com.obvelin.uml.model.IModelClassifier;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 
@@ -13,7 +14,7 @@ public abstract class ClassifierEditPart2 extends BaseDiagramElementPart
 	}
 
 	public boolean isNameEditable() {
-		return ((ClassifierEditModel)getModel()).isNameEditable();
+		return ((ClassifierEditModel)getModel()).isExpanded();
 	}
 
 	public void createEditPolicies() {
@@ -38,8 +39,8 @@ public abstract class ClassifierEditPart2 extends BaseDiagramElementPart
 			return;
 		}
 		if(!isNameEditable()) {
-			Label classifierLabel = (Label) ((AbstractEditModelAdapter) getFigure()).getNameLabel();
-			String name = JavaElementUtil.getRealName(classifierEdit.getModelName());
+			Label classifierLabel = (Label) ((ShadowedContainerFigure) getFigure()).getCenterFigure();
+			String name = UMLModelHelper.getRealName(classifierEdit.getDisplayName());
 			// The editor class is looked up by name once and cached in the static field. A failed
 			// lookup surfaces as NoClassDefFoundError.
 			Class textclass = textCellEditorClass;

@@ -27,8 +27,8 @@ public class MethodEditPart extends ModelEditPartBase implements IModelMethod {
 
 	public void onDirectEdit() {
 		MethodEditModel methodEditModel = (MethodEditModel) getModel();
-		// Read-only, non-editable and locked methods get no direct editor.
-		if (methodEditModel.isReadOnly() || !methodEditModel.isEditable()
+		// Read-only, immovable and locked methods get no direct editor.
+		if (methodEditModel.isReadOnly() || !methodEditModel.isMovable()
 				|| methodEditModel
 				.isLocked()) {
 			return;
@@ -51,7 +51,7 @@ public class MethodEditPart extends ModelEditPartBase implements IModelMethod {
 		}
 
 		new LabelDirectEditManager(this, cls, new LabelCellEditorLocator(label),
-				label, methodEditModel.getDirectEditValue()).show();
+				label, methodEditModel.getDisplayName()).show();
 	}
 
 	public void fillContextMenu(IMenuManager menuManager) {
@@ -81,9 +81,9 @@ public class MethodEditPart extends ModelEditPartBase implements IModelMethod {
 	public void refreshVisuals() {
 		super.refreshVisuals();
 		MethodEditModel model = (MethodEditModel) getModel();
-		// Customized models keep their figure as it is. The figure provider redraws only models
-		// that are not customized.
-		if (model.isCustomized()) {
+		// Selectable models keep their figure as it is. The figure provider redraws only models
+		// that are not selectable (as 022's MethodEditPart).
+		if (model.isSelectable()) {
 			return;
 		}
 		UMLPreferences.getFigureProvider().refreshMethodFigure(getFigure(), model);

@@ -12,7 +12,7 @@ import org.eclipse.ui.IWorkbench;
 import org.eclipse.uml2.uml.Classifier;
 import org.eclipse.uml2.uml.NamedElement;
 
-public class CollaborationInstanceEditPart3 extends AbstractJavaBindingAction implements NamedItem2 {
+public class CollaborationInstanceEditPart3 extends DependencyWireAdapter implements NamedItem2 {
 
 	public CollaborationInstanceEditPart3(CollaborationInstanceEditModel model, String alias, IProject project,
 			EditContext context) {
@@ -59,7 +59,7 @@ public class CollaborationInstanceEditPart3 extends AbstractJavaBindingAction im
 		dialog.setClassName(editModel.getItemName());
 		dialog.setPackageName(editModel.getClassifierName());
 		String className = getQualifiedName();
-		dialog.setSuperClass(UMLJavaBridge.searchType(getProject(), className));
+		dialog.setSuperClass(UMLJavaBridge.findTypeByName(getProject(), className));
 		if (dialog.open() == Window.OK) {
 			editModel.setActive(dialog.isAbstractSelected());
 			editModel.setSingleton(dialog.isStaticSelected());
