@@ -104,7 +104,7 @@ public class EnumerationEditPart5 extends ClassifierEditSynchronizer implements
 	public boolean accepts(GraphicalEditModel newChild) {
 		final SchemaEditModel nc = (SchemaEditModel) newChild;
 		
-		final NewElementWizardDialog dialog = NewElementWizardDialog.newInstance(
+		final ElementCreationWizard dialog = ElementCreationWizard.createEnumWizard(
 			UMLPlugin.getShell(),
 			PackageSelectionUtil.findPackageSelection(nc, ((DependencyWireAdapter) nc.getLayout()).getPackageFragment2()),
 			nc.getProject(),
@@ -117,8 +117,8 @@ public class EnumerationEditPart5 extends ClassifierEditSynchronizer implements
 		if (nc instanceof ClassifierEditModel) {
 			IType description = (IType) nc.getModelObject();
 			if (description != null) {
-				dialog.setSelectedType(description, false);
-				dialog.setOptions(true, false);
+				dialog.setEnclosingType(description, false);
+				dialog.setEnclosingTypeSelection(true, false);
 			}
 		}
 
@@ -140,14 +140,14 @@ public class EnumerationEditPart5 extends ClassifierEditSynchronizer implements
 	}
 
 	/**
-	 * Binds this part to the enumeration found for the chosen type, attaches and adds it under nc,
-	 * then applies a show scope. Inheritance takes precedence over dependance when the level
+	 * Binds this part to the enumeration found for the chosen type, refreshes its names and adds
+	 * it under nc, then applies a show scope. Inheritance takes precedence over dependance when the level
 	 * includes both.
 	 */
-	public void applyDialogResult(SchemaEditModel nc, NewElementWizardDialog dialog) {
+	public void applyDialogResult(SchemaEditModel nc, ElementCreationWizard dialog) {
 		IType type = dialog.getType();
-		bindElement((Enumeration) ProjectModelFacade.findEnumeration(getProject(), type));
-		attachModel(nc);
+		bindElement((Enumeration) ProjectModelFacade.findClassifier(getProject(), type));
+		refreshNames(nc);
 		nc.addChild(model);
 		DiagramOptions options = ((DiagramEditModel) nc.getOwner()).getOptions();
 
@@ -180,7 +180,7 @@ public class EnumerationEditPart5 extends ClassifierEditSynchronizer implements
 			for (Iterator i = compartmentEditModel.getSourceWires().iterator(); i.hasNext();) {
 				EnumerationLiteralEditModel el = (EnumerationLiteralEditModel) i.next();
 				EnumerationLiteral o = (EnumerationLiteral) el.getSourceObject();
-				if(ProjectModelFacade.isUnmanaged(proj, o)) continue;
+				if(!ProjectModelFacade.isNamedElementMapped(proj, o)) continue;
 				localItems.add(o.getName() + "%");
 			}
 			for (Iterator i = e.getOwnedLiterals().iterator(); i.hasNext();) {
@@ -226,7 +226,7 @@ public class EnumerationEditPart5 extends ClassifierEditSynchronizer implements
 		for (Iterator i = compartmentEditModel.getSourceWires().iterator(); i.hasNext();) {
 			EnumerationLiteralEditModel el = (EnumerationLiteralEditModel) i.next();
 			EnumerationLiteral o = (EnumerationLiteral) el.getSourceObject();
-			if(ProjectModelFacade.isUnmanaged(proj, o)) continue;
+			if(!ProjectModelFacade.isNamedElementMapped(proj, o)) continue;
 			all.add(o.getName() + "%");
 		}
 		
