@@ -30,7 +30,7 @@ public class ResourceLinkEditPart extends AbstractDiagramNodePart {
 	 */
 	@Override
 	public void onOpen() {
-		((ResourceLinkEditModel) getModel()).open();
+		((ResourceLinkEditModel) getModel()).follow();
 	}
 
 	@Override

@@ -157,7 +157,7 @@ public abstract class SequenceMessageLayout2 implements EditPartResult {
 	 */
 	public GraphicalEditModel getSavedLeftModel() {
 		// When nothing is saved, message must be non-null to reach the diagram root.
-		return savedLeftModel != null ? savedLeftModel : message.getController().getDiagram().getRootModel();
+		return savedLeftModel != null ? savedLeftModel : message.getOwner();
 	}
 
 	/**
@@ -165,7 +165,7 @@ public abstract class SequenceMessageLayout2 implements EditPartResult {
 	 * @return savedRightModel.  Root if empty.
 	 */
 	public GraphicalEditModel getSavedRightModel() {
-		return savedRightModel != null ? savedRightModel : message.getController().getDiagram().getRootModel();
+		return savedRightModel != null ? savedRightModel : message.getOwner();
 	}
 
 	/**

@@ -47,12 +47,12 @@ public class SequenceMessageSignatures extends WireConnectionPolicy
 		// the classifier.
 		if (targetItem instanceof AbstractActivationEditModel) {
 			targetOwner = ((AbstractActivationEditModel) targetItem)
-					.getSequenceItem();
+					.getStartItem();
 		} else if (targetItem instanceof SequenceItemEditModel) {
 			targetOwner = (SequenceItemEditModel) targetItem;
 		}
 
-		EObject eObject = (EObject) targetOwner.getElement();
+		EObject eObject = (EObject) targetOwner.getSourceObject();
 		// An unresolved proxy has no features to list, so it yields an empty array rather than a
 		// partial one.
 		if (eObject.eIsProxy())
