@@ -55,8 +55,8 @@ public class DependencyWireEditPart extends DependencyBaseEditPart implements El
         Dependency dependency = (Dependency) element;
         if(dependency == null)
             return true;
-        if(canEdit() && DependencyHelper
-                .isEditable(getProject(), dependency))
+        if(canEdit() && !ProjectModelFacade
+                .isReadOnly(getProject(), dependency))
             return true;
         return false;
     }
