@@ -75,7 +75,7 @@ public EditModelFactory2 getEditModelFactory() {
 	return contextAdapter;
 }
 
-public EditorServices getStore() {
+public EditorServices getServices() {
 	return store;
 }
 

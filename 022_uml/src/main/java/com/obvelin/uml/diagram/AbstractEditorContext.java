@@ -67,7 +67,7 @@ public abstract class AbstractEditorContext implements EditContext {
 		return commandFactory;
 	}
 
-	public EditorServices getClipboard() {
+	public EditorServices getServices() {
 		return clipboard;
 	}
 

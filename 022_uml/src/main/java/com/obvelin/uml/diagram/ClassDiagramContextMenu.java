@@ -67,7 +67,7 @@ import org.eclipse.uml2.uml.Namespace;
  * 
  */
 public class ClassDiagramContextMenu extends DiagramContextMenu implements
-		ContextMenuContributor {
+		EditorContextMenuContributor {
 	public ClassDiagramContextMenu() {
 	}
 

@@ -168,7 +168,7 @@ public class ClassDiagramEditPolicyFactory extends EditPolicyFactory {
 	}
 
 	@Override
-	public ContextMenuContributor getContextMenuContributor() {
+	public EditorContextMenuContributor getContextMenuContributor() {
 		return new ClassDiagramMenuContributor();
 	}
 

@@ -33,7 +33,7 @@ import org.eclipse.ui.PlatformUI;
  */
 public class ClassDiagramMenuContributor extends DiagramDialogAction
         implements
-            ContextMenuContributor {
+            EditorContextMenuContributor {
 
     /**
      * Adds a diagram submenu after the preferences group: the filter submenu first, then the

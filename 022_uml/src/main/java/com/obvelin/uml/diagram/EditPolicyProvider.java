@@ -78,7 +78,7 @@ public class EditPolicyProvider extends EditPolicyFactory {
 	}
 
 	@Override
-	public ContextMenuContributor getContextMenuContributor() {
+	public EditorContextMenuContributor getContextMenuContributor() {
 		ClassDiagramContextMenu classDiagramContextMenu=new ClassDiagramContextMenu();
 		// The extension is fetched from the diagram services on each call, never cached in this
 		// class.
@@ -211,7 +211,7 @@ public class EditPolicyProvider extends EditPolicyFactory {
 	}
 
 	@Override
-	public StereotypeMarker createAnchorPolicy() {
+	public CommandPolicy getCommandPolicy() {
 		AnchorPolicy anchorPolicy=new AnchorPolicy();
 		anchorPolicy.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getAnchorExtension());
 		return anchorPolicy;

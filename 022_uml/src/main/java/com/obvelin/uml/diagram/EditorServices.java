@@ -17,12 +17,12 @@ public interface EditorServices {
 	SelectionPolicy getSelectionPolicy();
 	SnapPolicy getSnapPolicy();
 	ConstraintPolicy getConstraintPolicy();
-	ContextMenuContributor getContextMenuContributor();
+	EditorContextMenuContributor getContextMenuContributor();
 	ModelElementListener getModelElementListener();
 	CommandPolicy getCommandPolicy();
 	ElementSelectionListener getMarqueePolicy();
 	RelationPolicy getRelationPolicy();
-	SelectionFeedbackPolicy getSelectionFeedbackPolicy();
+	DiagramMarker getSelectionFeedbackPolicy();
 	SelectableItem getSelectableItem();
 	TransientPolicy getTransientPolicy();
 	/**
@@ -53,9 +53,9 @@ public interface EditorServices {
 
 	EditPolicy2 getNotificationEditPolicy();
 
-	ConnectionEditPart2 getSourceConnectionEditPart();
+	EditPartExtension getSourceConnectionEditPart();
 
-	ConnectionEditPart2 getTargetConnectionEditPart();
+	EditPartExtension getTargetConnectionEditPart();
 
 	ElementEditPolicy getNameEditPolicy();
 
