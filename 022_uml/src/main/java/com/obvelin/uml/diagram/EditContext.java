@@ -23,6 +23,8 @@ public interface EditContext {
 
 	CreationCommandFactory getCreationCommandFactory();
 
+	EditorServices getServices();
+
 	ModelImageProvider getIconProvider();
 
 	ColorProvider getColorProvider();
