@@ -12,13 +12,14 @@ import com.obvelin.uml.ui.editors.editmodel.SequenceMessageEditModel;
 
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.gef.commands.Command;
 
 /**
  * Switches the activation flag of a sequence message and grows or shrinks the target lifeline to
  * match. Undo applies the opposite change.
  */
 public class ActivationCommand
-extends DiagramCommand {
+extends Command {
     private SequenceMessageEditModel message;
     private boolean oldState;
     private boolean newState;
@@ -45,7 +46,7 @@ extends DiagramCommand {
             GraphicalEditModel graphicalEditModel = this.message.getTarget();
             if (graphicalEditModel instanceof ActivationEditModel) {
                 ActivationEditModel activationEditModel = (ActivationEditModel)graphicalEditModel;
-                return activationEditModel.equals(activationEditModel.getLifeline().getFirstActivation());
+                return activationEditModel.equals(activationEditModel.getStartItem().getFirstActivation());
             }
             if (graphicalEditModel instanceof LostFoundEditModel) {
                 return false;
@@ -67,19 +68,19 @@ extends DiagramCommand {
         InstanceEditModel instanceEditModel = null;
         GraphicalEditModel graphicalEditModel = this.message.getTarget();
         if (graphicalEditModel instanceof ActivationEditModel) {
-            instanceEditModel = (InstanceEditModel)((ActivationEditModel)graphicalEditModel).getLifeline();
+            instanceEditModel = (InstanceEditModel)((ActivationEditModel)graphicalEditModel).getStartItem();
         } else if (graphicalEditModel instanceof InstanceEditModel) {
             instanceEditModel = (InstanceEditModel)graphicalEditModel;
         }
         GraphicalEditModel sourceModel = this.message.getSource();
         Object object = null;
-        SequenceAssistantEditModel sequenceAssistantEditModel = sourceModel instanceof AbstractActivationEditModel ? ((AbstractActivationEditModel)sourceModel).getLifeline() : (SequenceAssistantEditModel)sourceModel;
-        instanceEditModel.setActivated(false);
+        SequenceAssistantEditModel sequenceAssistantEditModel = sourceModel instanceof AbstractActivationEditModel ? ((AbstractActivationEditModel)sourceModel).getStartItem() : (SequenceAssistantEditModel)sourceModel;
+        instanceEditModel.setActive(false);
         instanceEditModel.setActivation((ActivationEditModel)null);
         if (!(sequenceAssistantEditModel instanceof LostFoundEditModel)) {
             instanceEditModel.setSize(sequenceAssistantEditModel.getSize());
         }
-        LayoutHelper.layout((SequenceDiagramEditModel)sequenceAssistantEditModel.getDiagram());
+        LayoutHelper.layoutDiagram((SequenceDiagramEditModel)sequenceAssistantEditModel.getModule());
     }
 
     /**
@@ -91,13 +92,13 @@ extends DiagramCommand {
         GraphicalEditModel graphicalEditModel = this.message.getTarget();
         if (graphicalEditModel instanceof ActivationEditModel) {
             activationEditModel = (ActivationEditModel)graphicalEditModel;
-            instanceEditModel = (InstanceEditModel)activationEditModel.getLifeline();
+            instanceEditModel = (InstanceEditModel)activationEditModel.getStartItem();
         } else if (graphicalEditModel instanceof InstanceEditModel) {
             instanceEditModel = (InstanceEditModel)graphicalEditModel;
             activationEditModel = instanceEditModel.getActivation();
         }
-        Point point = activationEditModel.getLocation();
-        instanceEditModel.setActivated(true);
+        Point point = activationEditModel.getLocation2();
+        instanceEditModel.setActive(true);
         instanceEditModel.setActivation(activationEditModel);
         Dimension dimension = instanceEditModel.getSize();
         // The height reaches 5 past the activation's bottom. For example, an activation at y=40
@@ -106,7 +107,7 @@ extends DiagramCommand {
         if (!(this.message.getSource() instanceof LostFoundEditModel)) {
             instanceEditModel.setSize(dimension);
         }
-        LayoutHelper.layout((SequenceDiagramEditModel)instanceEditModel.getDiagram());
+        LayoutHelper.layoutDiagram((SequenceDiagramEditModel)instanceEditModel.getModule());
     }
 
     public void reactivate() {

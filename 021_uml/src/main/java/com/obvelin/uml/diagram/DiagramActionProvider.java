@@ -296,7 +296,7 @@ public class DiagramActionProvider implements ActionProvider {
 		};
 		// Requires a current edit model. For read-only diagrams the item stays visible but
 		// disabled.
-		action.setEnabled(!getEditModel().isReadOnly());
+		action.setEnabled(!getEditModel().isLocked());
 		manager.insertAfter("group-tools", action);
 	}
 
@@ -345,7 +345,7 @@ public class DiagramActionProvider implements ActionProvider {
 			
 		};
 		// Requires a current edit model. The action is disabled for read-only diagrams.
-		action.setEnabled(!getEditModel().isReadOnly());
+		action.setEnabled(!getEditModel().isLocked());
 		return action;
 	}
 	

@@ -17,13 +17,14 @@ import com.obvelin.uml.ui.editors.editmodel.SequenceMessageEditModel;
 import java.util.Iterator;
 
 import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.gef.commands.Command;
 
 /**
  * Toggles whether a sequence message is a create message. Turning it off moves the target instance
  * back onto its creation activation, and turning it on does the reverse. Equal old and new states
  * change nothing.
  */
-public class SequenceActivationCommand extends DiagramCommand {
+public class SequenceActivationCommand extends Command {
 
   private SequenceMessageEditModel message;
 
@@ -43,7 +44,7 @@ public class SequenceActivationCommand extends DiagramCommand {
     this.message = message;
     this.newState = newState;
     // Takes the old state from the message's current create flag.
-    this.oldState = message.isCreateMessage();
+    this.oldState = message.isCreate();
   }
 
   public boolean canExecute() {
@@ -53,7 +54,7 @@ public class SequenceActivationCommand extends DiagramCommand {
       GraphicalEditModel source = message.getTarget();
       if (source instanceof ActivationEditModel) {
         ActivationEditModel activation = (ActivationEditModel) source;
-        SequenceItemEditModel owner = activation.getLifeline();
+        SequenceItemEditModel owner = activation.getStartItem();
         if (owner instanceof ActorEditModel)
           return false;
         return activation.equals(owner.getFirstActivation());
@@ -73,28 +74,28 @@ public class SequenceActivationCommand extends DiagramCommand {
     InstanceEditModel target = (InstanceEditModel) message.getTarget();
     // With the instance at y = 120, offset is 100. The instance moves to y = 20, grows 100 taller,
     // and its children shift down 100.
-    int offset = target.getLocation().y - 20;
+    int offset = target.getLocation2().y - 20;
     ActivationEditModel activationBar = target.getCreationActivation();
     // The message is detached from the instance before the creation activation is set and attached
     // as its new target.
-    message.detachTarget();
-    message.setTarget(activationBar);
-    message.attachTarget();
+    message.normalizeBendpoints();
+    message.resetTimestampsIn(activationBar);
+    message.straighten();
     target.setCreated(false);
     target.setCreationActivation(null);
-    target.setLocation(target.getLocation().translate(0, -offset));
+    target.setLocation(target.getLocation2().translate(0, -offset));
     // to left
-    message.getTargetLocator().setOffset(new Point(0, 0));
-    if (message.hasReturnArrow()) {
+    message.getTargetEnd().setLocation(new Point(0, 0));
+    if (message.getReturnArrow() != null) {
       ReturnArrowEditModel returnArrow = message.getReturnArrow();
       // The return arrow's y is the source activation's y plus the bar height, plus 15 when
       // asynchronous. For example, 200 + 40 = 240, or 255.
-      int y = message.getSourceActivation().getLocation().y
+      int y = message.getSource().getLocation2().y
           + activationBar.getSize().height;
-      if (!message.isSynchronous())
+      if (message.isAsynchronous())
         y += 15;
       returnArrow
-          .getTargetLocator().setPosition(0, y);
+          .getTargetEnd().setLocation(new Point(0, y));
     }
     GraphicalEditModel parent = ActivationHelper
         .getParentActivation(activationBar);
@@ -102,7 +103,7 @@ public class SequenceActivationCommand extends DiagramCommand {
     for (Iterator it = target.getChildren().iterator(); it.hasNext();) {
       GraphicalEditModel child = (GraphicalEditModel) it
           .next();
-      child.setLocation(child.getLocation().translate(0, offset));
+      child.setLocation(child.getLocation2().translate(0, offset));
       if (child instanceof ActivationEditModel) {
         GraphicalEditModel grandParent = ActivationHelper
             .getParentActivation(child);
@@ -111,25 +112,25 @@ public class SequenceActivationCommand extends DiagramCommand {
         child = !grandParent.equals(parent) ? grandParent
             : child;
         // Moves up half an ITEM_GAP; removeActivation moves down by the same half gap.
-        LayoutHelper.moveVertically(child,
+        LayoutHelper.shiftModel(child,
             -SequenceItemSizeHelper.gapSize / 2);
         if (child != activationBar && child != parent) {
-          LayoutHelper.moveVertically(ActivationHelper
+          LayoutHelper.shiftModel(ActivationHelper
               .getSupportingActivation(child),
               -SequenceItemSizeHelper.gapSize / 2);
         }
       }
     }
-    LayoutHelper.moveVertically(activationBar,
+    LayoutHelper.shiftModel(activationBar,
         -SequenceItemSizeHelper.gapSize / 2);
     // A lifeline created from a lost/found item keeps its size.
     if (!(message.getSource() instanceof LostFoundEditModel))
       target.setSize(target.getSize().expand(0, offset));
 
     SequenceDiagramEditModel diagram = (SequenceDiagramEditModel) target
-        .getDiagram();
+        .getModule();
     // The whole diagram is laid out again once positions have changed.
-    LayoutHelper.layout(diagram);
+    LayoutHelper.layoutDiagram(diagram);
 
   }
 
@@ -141,38 +142,38 @@ public class SequenceActivationCommand extends DiagramCommand {
     int horizontalOffset = 1;
     // The instance moves down by this amount, and its children move up by it and its height
     // shrinks by it.
-    int yOffset = source.getLocation().y
+    int yOffset = source.getLocation2().y
         - SequenceItemSizeHelper.gapSize / 2;
     // Nothing changes unless the current target is an activation.
     if (source instanceof AbstractActivationEditModel) {
       InstanceEditModel instance = (InstanceEditModel) ((AbstractActivationEditModel) source)
-          .getLifeline();
+          .getStartItem();
       if (target instanceof AbstractActivationEditModel) {
         SequenceItemEditModel targetItem = ((AbstractActivationEditModel) target)
-            .getLifeline();
-        horizontalOffset = instance.getLocation().x > targetItem
-            .getLocation().x ? 1 : 0;
+            .getStartItem();
+        horizontalOffset = instance.getLocation2().x > targetItem
+            .getLocation2().x ? 1 : 0;
       }
-      message.detachTarget();
-      message.setTarget(instance);
-      message.attachTarget();
+      message.normalizeBendpoints();
+      message.resetTimestampsIn(instance);
+      message.straighten();
       instance.setCreated(true);
       // The old target activation becomes the creation activation that addActivation later
       // reattaches to.
       instance.setCreationActivation((ActivationEditModel) source);
-      instance.setLocation(instance.getLocation().translate(0, yOffset));
-      message.getTargetLocator().setOffset(
+      instance.setLocation(instance.getLocation2().translate(0, yOffset));
+      message.getTargetEnd().setLocation(
           new Point(horizontalOffset == 0 ? instance.getSize().width
               : 0, SequenceItemSizeHelper.gapSize / 2));
       // change return arrow
-      if (message.hasReturnArrow()) {
+      if (message.getReturnArrow() != null) {
         ReturnArrowEditModel returnArrow = message.getReturnArrow();
-        int y = message.getSourceActivation().getLocation().y
+        int y = message.getSource().getLocation2().y
             + SequenceItemSizeHelper.gapSize / 2
             + source.getSize().height;
-        if (!message.isSynchronous())
+        if (message.isAsynchronous())
           y += 15;
-        returnArrow.getTargetLocator().setPosition(0, y);
+        returnArrow.getTargetEnd().setLocation(new Point(0, y));
       }
       GraphicalEditModel parent = ActivationHelper
           .getParentActivation(source);
@@ -180,29 +181,29 @@ public class SequenceActivationCommand extends DiagramCommand {
       for (Iterator it = instance.getChildren().iterator(); it.hasNext();) {
         GraphicalEditModel child = (GraphicalEditModel) it
             .next();
-        child.setLocation(child.getLocation().translate(0, -yOffset));
+        child.setLocation(child.getLocation2().translate(0, -yOffset));
         if (child instanceof ActivationEditModel) {
 
           GraphicalEditModel grandParent = ActivationHelper
               .getParentActivation(child);
           child = !grandParent.equals(parent) ? grandParent
               : child;
-          LayoutHelper.moveVertically(child,
+          LayoutHelper.shiftModel(child,
               SequenceItemSizeHelper.gapSize / 2);
           if (child != source && child != parent) {
-            LayoutHelper.moveVertically(ActivationHelper
+            LayoutHelper.shiftModel(ActivationHelper
                 .getSupportingActivation(child),
                 SequenceItemSizeHelper.gapSize / 2);
           }
         }
       }
-      LayoutHelper.moveVertically((ActivationEditModel) source,
+      LayoutHelper.shiftModel((ActivationEditModel) source,
           SequenceItemSizeHelper.gapSize / 2);
       if (!(target instanceof LostFoundEditModel))
         instance.setSize(instance.getSize().expand(0, -yOffset));
       SequenceDiagramEditModel diagram = (SequenceDiagramEditModel) instance
-          .getDiagram();
-      LayoutHelper.layout(diagram);
+          .getModule();
+      LayoutHelper.layoutDiagram(diagram);
     }
   }
 
@@ -219,7 +220,7 @@ public class SequenceActivationCommand extends DiagramCommand {
    * opposite transform.
    */
   public void undo() {
-    message.setCreateMessage(oldState);
+    message.setCreate(oldState);
     if (!newState && oldState)
       undoAddActivation();
     if (newState && !oldState)
@@ -227,7 +228,7 @@ public class SequenceActivationCommand extends DiagramCommand {
   }
 
   public void execute() {
-    message.setCreateMessage(newState);
+    message.setCreate(newState);
     if (!newState && oldState)
       addActivation();
     if (newState && !oldState)

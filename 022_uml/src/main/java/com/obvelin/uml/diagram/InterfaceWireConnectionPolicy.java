@@ -129,11 +129,11 @@ public class InterfaceWireConnectionPolicy extends WireEditPart4 {
 		if (provider == null || required == null) {
 			return false;
 		}
-		CreationCommandFactory factory = schema.getController().getCreationFactory();
+		CreationCommandFactory factory = schema.getController().getCreationCommandFactory();
 		IProject project = schema.getProject();
 		
-		DefaultWireConnectionPolicy policy = null;
-		policy = (DefaultWireConnectionPolicy)factory.createPolicy(provider, null, project);
+		DependencyWireAdapter policy = null;
+		policy = (DependencyWireAdapter)factory.createInterfaceProvider(provider, null, project);
 		
 		if(!InterfaceLinkHelper.addProviderInterface(policy, provider, schema)){
 			return false;
@@ -177,10 +177,10 @@ public class InterfaceWireConnectionPolicy extends WireEditPart4 {
 		// if the source interface is changed
 		if(!target.equals(exist)){
 			String name = DiagramNameHelper.getModelLoader().computeElementName(exist);
-			iface.setInterface(factory.createPolicy(iface, name, project));
+			iface.setInterface(factory.createInterface(iface, name, project));
 		}
 
-		RequiredInterfaceWireNode requiredWire = (RequiredInterfaceWireNode) factory.createPolicy(required, null, project);
+		RequiredInterfaceWireNode requiredWire = (RequiredInterfaceWireNode) factory.createRequiredInterface(required, null, project);
 		requiredWire.setDependency(dependencyToCreate);
 		required.attachWireNode(requiredWire, schema);
 		return true;
@@ -201,12 +201,12 @@ public class InterfaceWireConnectionPolicy extends WireEditPart4 {
 		iface.setKind(InterfaceKind.CONNECTION);
 		// recreate provider
 		provider.setInterface(iface);
-		WireEndEditModel endModel = iface.getController().getWireServices().createWireEnd(provider);
+		WireEndEditModel endModel = iface.getController().getEditModelFactory().createWireEnd(provider);
 		endModel.setAnchorType(AnchorType.get(1));
 		provider.attachEnd(endModel);
 		// recreate the required
 		required.setSource(iface);
-		endModel = iface.getController().getWireServices().createWireEnd(required);
+		endModel = iface.getController().getEditModelFactory().createWireEnd(required);
 		endModel.setAnchorType(AnchorType.get(1));
 		required.setSourceEnd(endModel);
 		// layout the interface in the model
