@@ -242,9 +242,9 @@ public class DropCommand extends ProgressCompoundCommand {
 						IFile file = (IFile)element;
 						// A file becomes a resource link named after the file and holding its full
 						// workspace path.
-						if(BlueResourceLinkFactory.INSTANCE.canCreate(moduleModel)){
+						if(BlueResourceLinkFactory.INSTANCE.canCreateIn(moduleModel)){
 							ResourceLinkEditModel childModel = (ResourceLinkEditModel)
-								BlueResourceLinkFactory.INSTANCE.create((GraphicalEditModel) moduleModel);
+								BlueResourceLinkFactory.INSTANCE.createEditModel((GraphicalEditModel) moduleModel);
 							childModel.setDisplayName(file.getName());
 							childModel.setFilePath(file.getFullPath().toString());
 							addedElements.addElement(moduleModel.addChild(childModel));
@@ -304,7 +304,7 @@ public class DropCommand extends ProgressCompoundCommand {
 					}
 					// skip elements already shown in the default diagram
 					if (defaultDiagram
-							&& (diagramModel.findChildModel(modelElement) != null))
+							&& (diagramModel.findEditModel(modelElement) != null))
 						continue;
 					// create a node and add to diagram
 					GraphicalEditModel childModel = moduleModel.getController().getEditFactory()

@@ -304,7 +304,7 @@ public class EditPolicyProvider extends EditPolicyFactory {
 	}
 
 	@Override
-	public ContextMenuBuilder createTransientPolicy() {
+	public TransientPolicy getTransientPolicy() {
 		MessageEditPolicy messageEditPolicy = new MessageEditPolicy();
 		return messageEditPolicy;
 	}

@@ -7,7 +7,7 @@ import org.eclipse.jface.action.IMenuManager;
 /**
  * Menu contribution for a schema edit model.
  */
-public class MessageEditPolicy extends AbstractMenuContribution {
+public class MessageEditPolicy extends AbstractMenuContribution implements TransientPolicy {
 
 	/* (non-Javadoc)
 	 * @see com.obvelin.uml.diagram.AbstractMenuContribution#canOpenGroup()
