@@ -169,11 +169,11 @@ public class DropElementsCommand extends CompoundCommand2 {
 						IFile iFile = (IFile) object;
 						// Files become resource links only if the module accepts them; otherwise
 						// they are skipped silently.
-						if (ResourceLinkFactory.instance.isEditable(module)) {
-							ResourceLinkEditModel link=(ResourceLinkEditModel) ResourceLinkFactory.instance
-									.convertModel(module);
+						if (BlueResourceLinkFactory.INSTANCE.canCreateIn(module)) {
+							ResourceLinkEditModel link=(ResourceLinkEditModel) BlueResourceLinkFactory.INSTANCE
+									.map(module);
 							link.setDisplayName(iFile.getName());
-							link.setPath(iFile.getFullPath().toString());
+							link.setUrl(iFile.getFullPath().toString());
 							addedModels.addElement(module.addChild(link));
 							if (bounds!=null){
 								link.setLocation(new Point(bounds.x,bounds.y));

@@ -39,7 +39,7 @@ public class GeneralizationConnectionPolicy extends EditModelFilterPolicy {
 		// A schema model must also be modifiable; any other model needs only the super class
 		// check.
 		if(graphicalModel instanceof SchemaEditModel){
-			return ((SchemaEditModel) graphicalModel).isModifiable();
+			return ((SchemaEditModel) graphicalModel).isExpandable();
 		}
 		return true;
 	}

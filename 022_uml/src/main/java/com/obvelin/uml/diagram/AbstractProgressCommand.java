@@ -30,7 +30,7 @@ public abstract class AbstractProgressCommand extends CommandBase {
 	public void execute() {
 		// Layout updates are suspended while doExecute runs and resumed in finally, so they resume
 		// even when doExecute throws.
-		SchedulingRule.runWithProgress(new IRunnableWithProgress() {
+		EclipseUtils.runWithProgress(new IRunnableWithProgress() {
 
 			public void run(IProgressMonitor monitor)
 					throws InvocationTargetException, InterruptedException {
@@ -57,7 +57,7 @@ public abstract class AbstractProgressCommand extends CommandBase {
 	@Override
 	public void undo() {
 		// Undo runs doUndo under progress without suspending layout.
-		SchedulingRule.runWithProgress(new IRunnableWithProgress() {
+		EclipseUtils.runWithProgress(new IRunnableWithProgress() {
 
 			public void run(IProgressMonitor monitor)
 					throws InvocationTargetException, InterruptedException {

@@ -30,7 +30,7 @@ public class ActorEditPolicy extends NodeEditPartBase implements NameProvider {
             label,
             !isModifiable());
         if (dialog.open() == Window.OK) {
-            ((ActorEditModel) getEditModel()).setActorName(dialog.getText());
+            ((ActorEditModel) getEditModel()).setDisplayName2(dialog.getText());
             result = true;
         } else {//no name
             result = false;
@@ -63,7 +63,7 @@ public class ActorEditPolicy extends NodeEditPartBase implements NameProvider {
         ActorEditModel actorNode = (ActorEditModel) getEditModel();
         dialog.setText3(actorNode.getDisplayName());
         if (dialog.open() == Window.OK) {
-            actorNode.setActorName(dialog.getText());
+            actorNode.setDisplayName2(dialog.getText());
             actorNode.enable();
         }
     }

@@ -14,9 +14,9 @@ public class BlueResourceLinkFactory extends AbstractCreationPolicy {
 	 * {@inheritDoc}
 	 */
 	@Override
-	public GraphicalEditModel createEditModel(GraphicalEditModel endPoint) {
+	public GraphicalEditModel map(GraphicalEditModel endPoint) {
 		final ResourceLinkEditModel link = EditmodelFactory.defaultFactory.createResourceLinkEditModel();
-		link.setColor(BLUE);
+		link.setForeground(BLUE);
 		return link;
 	}
 }

@@ -244,9 +244,9 @@ public class DropCommand extends ProgressCompoundCommand {
 						// workspace path.
 						if(BlueResourceLinkFactory.INSTANCE.canCreateIn(moduleModel)){
 							ResourceLinkEditModel childModel = (ResourceLinkEditModel)
-								BlueResourceLinkFactory.INSTANCE.createEditModel((GraphicalEditModel) moduleModel);
+								BlueResourceLinkFactory.INSTANCE.map((GraphicalEditModel) moduleModel);
 							childModel.setDisplayName(file.getName());
-							childModel.setFilePath(file.getFullPath().toString());
+							childModel.setUrl(file.getFullPath().toString());
 							addedElements.addElement(moduleModel.addChild(childModel));
 							// Places links left to right, 100 apart, and resets x and y to 0 once
 							// x passes the width. For example, starting at x 50 with width 250
