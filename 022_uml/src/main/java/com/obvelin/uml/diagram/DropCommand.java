@@ -242,11 +242,11 @@ public class DropCommand extends ProgressCompoundCommand {
 						IFile file = (IFile)element;
 						// A file becomes a resource link named after the file and holding its full
 						// workspace path.
-						if(BlueResourceLinkFactory.INSTANCE.canCreate(moduleModel)){
+						if(BlueResourceLinkFactory.INSTANCE.canCreateIn(moduleModel)){
 							ResourceLinkEditModel childModel = (ResourceLinkEditModel)
-								BlueResourceLinkFactory.INSTANCE.create((GraphicalEditModel) moduleModel);
+								BlueResourceLinkFactory.INSTANCE.map((GraphicalEditModel) moduleModel);
 							childModel.setDisplayName(file.getName());
-							childModel.setFilePath(file.getFullPath().toString());
+							childModel.setUrl(file.getFullPath().toString());
 							addedElements.addElement(moduleModel.addChild(childModel));
 							// Places links left to right, 100 apart, and resets x and y to 0 once
 							// x passes the width. For example, starting at x 50 with width 250
@@ -304,7 +304,7 @@ public class DropCommand extends ProgressCompoundCommand {
 					}
 					// skip elements already shown in the default diagram
 					if (defaultDiagram
-							&& (diagramModel.findChildModel(modelElement) != null))
+							&& (diagramModel.findEditModel(modelElement) != null))
 						continue;
 					// create a node and add to diagram
 					GraphicalEditModel childModel = moduleModel.getController().getEditFactory()
