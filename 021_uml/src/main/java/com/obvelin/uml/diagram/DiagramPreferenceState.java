@@ -84,22 +84,22 @@ public class DiagramPreferenceState {
         // attached before being read.
         UMLClassDiagramPreference cdPref = getOrCreatePreference();
                 
-        this.memberNameFormat = cdPref.getMemberNameFormat();
-        this.argumentFormat = cdPref.getArgumentFormat();
-        this.returnFormat = cdPref.getReturnFormat();
-        this.attributeFormat = cdPref.getAttributeFormat();
+        this.memberNameFormat = cdPref.getLineStyle();
+        this.argumentFormat = cdPref.getFontName();
+        this.returnFormat = cdPref.getFontColor();
+        this.attributeFormat = cdPref.getFontName2();
 
         this.packageIndicationMode = cdPref.getLineStyle2();
         this.showClassStereotype = cdPref.isShowQualifiedName();
         this.showInterfaceStereotype = cdPref.isShowInterfaces();
-		this.showFullPaths = cdPref.isShowFullPaths();
+		this.showFullPaths = cdPref.isShowRelations();
 
         this.showArgumentType = cdPref.isShowStereotypes();
         this.showArgumentName = cdPref.isShowOperations();
         this.showArgumentKind = cdPref.isShowAttributes();
         this.showReturnType = cdPref.isShowVisibility();
-        this.showNestedTypes = cdPref.isShowNestedTypes();
-        this.showInnerTypeStereotype = cdPref.isShowInnerTypeStereotype();
+        this.showNestedTypes = cdPref.isShowShadows();
+        this.showInnerTypeStereotype = cdPref.isShowBorders();
         
         this.attributePublic = cdPref.isShowAttributes2();
         this.attributeProtected = cdPref.isShowStereotype();
@@ -166,10 +166,10 @@ public class DiagramPreferenceState {
 		cdPref.setShowDocumentation(this.innerStatic);
 		
 		cdPref.setLineStyle(this.packageIndicationMode);
-        cdPref.setMemberNameFormat(this.memberNameFormat);
-        cdPref.setArgumentFormat(this.argumentFormat);
-        cdPref.setReturnFormat(this.returnFormat);
-        cdPref.setAttributeFormat(this.attributeFormat);
+        cdPref.setLineStyle(this.memberNameFormat);
+        cdPref.setFontName(this.argumentFormat);
+        cdPref.setFontColor(this.returnFormat);
+        cdPref.setFontName2(this.attributeFormat);
 
 		cdPref.setShowStereotypesFlag(this.showArgumentType);
 		cdPref.setShowOperations(this.showArgumentName);
@@ -178,10 +178,10 @@ public class DiagramPreferenceState {
 		
         cdPref.setShowQualifiedName(this.showClassStereotype);
         cdPref.setShowInterfaces(this.showInterfaceStereotype);
-        cdPref.setShowFullPaths(this.showFullPaths);
+        cdPref.setShowRelations(this.showFullPaths);
 		
-		cdPref.setShowNestedTypes(this.showNestedTypes);
-		cdPref.setShowInnerTypeStereotype(this.showInnerTypeStereotype);
+		cdPref.setShowShadows(this.showNestedTypes);
+		cdPref.setShowBorders(this.showInnerTypeStereotype);
     }
     /**
      * Returns an existing preference object if exists,
@@ -544,7 +544,7 @@ public class DiagramPreferenceState {
 	private void printState() {
 		// Console dump of the tracked values. The formats and the nested-type flags are not
 		// printed.
-		System.out.println("--- Class " + diagramModel.getName());
+		System.out.println("--- Class " + diagramModel.getDisplayName());
 		System.out.println("* Methods:");
 		System.out.println("\tdisplay arguments type=" + showArgumentType);
 		System.out.println("\tdisplay arguments name=" + showArgumentName);
