@@ -5,9 +5,9 @@ import org.eclipse.jdt.internal.ui.wizards.dialogfields.IDialogFieldListener;
 
 public final class DialogFieldChangeListener2 implements
 		IDialogFieldListener {
-	public final NameInputDialog outer;
+	public final LiteralNameDialog outer;
 
-	public DialogFieldChangeListener2(NameInputDialog dialog) {
+	public DialogFieldChangeListener2(LiteralNameDialog dialog) {
 		outer=dialog;
 	}
 
@@ -15,6 +15,6 @@ public final class DialogFieldChangeListener2 implements
 	 * Any change to a watched field re-checks whether the dialog's OK button is enabled.
 	 */
 	public void dialogFieldChanged(DialogField field) {
-		NameInputDialog.updateOkStateOf(outer);
+		LiteralNameDialog.refreshOkState(outer);
 	}
 }

@@ -270,7 +270,7 @@ public class EnumerationLiteralsDialog extends TitleAreaDialog {
 	private String openNameDialog() {
 		// The current literals are passed so the input dialog can reject a duplicate literal.
 		List literals = literalsField.getElements();
-		NameInputDialog dialog = new NameInputDialog(this, UMLPlugin.getActiveShell(), literals);
+		LiteralNameDialog dialog = new LiteralNameDialog(this, UMLPlugin.getActiveShell(), literals);
 		dialog.create();
 		if (dialog.open() == Window.OK) {
 			return dialog.getName();

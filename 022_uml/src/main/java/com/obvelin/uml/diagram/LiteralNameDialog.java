@@ -18,7 +18,7 @@ import org.eclipse.swt.widgets.Shell;
 /**
  * This dialog class is used to get name from users.
  */
-public class NameInputDialog extends Dialog {
+public class LiteralNameDialog extends Dialog {
 	private List existingNames;
 
 	private Label messageLabel;
@@ -29,7 +29,7 @@ public class NameInputDialog extends Dialog {
 	 * existingNames holds the names the new one must not repeat. List.contains uses equals, so the
 	 * match is exact and case-sensitive.
 	 */
-	public NameInputDialog(EnumerationLiteralsDialog owner, Shell parentShell, List existingNames) {
+	public LiteralNameDialog(EnumerationLiteralsDialog owner, Shell parentShell, List existingNames) {
 		super(parentShell);
 		this.owner = owner;
 		setShellStyle(getShellStyle() | SWT.RESIZE);
@@ -125,7 +125,7 @@ public class NameInputDialog extends Dialog {
 	/**
 	 * Updates the OK button of the given dialog; used by its field listener.
 	 */
-	public static void refreshOkState(NameInputDialog dialog) {
+	public static void refreshOkState(LiteralNameDialog dialog) {
 		dialog.updateOkState();
 	}
 }
