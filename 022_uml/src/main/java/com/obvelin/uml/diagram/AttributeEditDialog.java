@@ -101,7 +101,7 @@ public class AttributeEditDialog extends TitleAreaDialog implements RayDirection
         ComposedAdapterFactory factory = new ComposedAdapterFactory(factories);
         // The names are taken once, when the dialog is built. validate checks the name field
         // against this collection.
-        existingNames = attributeModel.getExistingNames();
+        existingNames = attributeModel.getUniqueNames();
         labelProvider = new AdapterFactoryLabelProvider(factory);
     }
 
@@ -121,9 +121,9 @@ public class AttributeEditDialog extends TitleAreaDialog implements RayDirection
         if (eDataType != null) {
             attributeModel.setType(eDataType);
         }
-        attributeModel.setTransient(flagsGroup.isSelected(TRANSIENT));
-        attributeModel.setVolatile(flagsGroup.isSelected(VOLATILE));
-        attributeModel.setUnique(flagsGroup.isSelected(UNIQUE));
+        attributeModel.setStatic(flagsGroup.isSelected(TRANSIENT));
+        attributeModel.setFinal(flagsGroup.isSelected(VOLATILE));
+        attributeModel.setTransient(flagsGroup.isSelected(UNIQUE));
         attributeModel.setIdentifier(flagsGroup.isSelected(ID));
 
         // Bound text that does not parse as an int, including empty text, is stored as 0.
@@ -132,14 +132,14 @@ public class AttributeEditDialog extends TitleAreaDialog implements RayDirection
             lowerBound = Integer.parseInt(lowerBoundField.getText());
         } catch (NumberFormatException e) {
         }
-        attributeModel.setLowerBound(lowerBound);
+        attributeModel.setLower(lowerBound);
 
         int upperBound = 0;
         try {
             upperBound = Integer.parseInt(upperBoundField.getText());
         } catch (NumberFormatException e) {
         }
-        attributeModel.setUpperBound(upperBound);
+        attributeModel.setUpper(upperBound);
         attributeModel.describe();
 
         EAttribute eAttribute = attributeModel.getAttribute();
@@ -258,7 +258,7 @@ public class AttributeEditDialog extends TitleAreaDialog implements RayDirection
         lowerBoundField = new ComboDialogField(SWT.READ_ONLY | SWT.SIMPLE | SWT.DROP_DOWN);
         lowerBoundField.setLabelText(Messages.getMessage(418));
         
-        lowerBoundField.setItems(LOWER_BOUND_ITEMS);
+        lowerBoundField.setItems(UNSIGNED);
         // "0" and "1" are only starting values. refreshFields overwrites both from the model.
         lowerBoundField.setText("0");
         
@@ -267,7 +267,7 @@ public class AttributeEditDialog extends TitleAreaDialog implements RayDirection
         upperBoundField = new ComboDialogField(SWT.READ_ONLY | SWT.SIMPLE | SWT.DROP_DOWN);
         upperBoundField.setLabelText(Messages.getMessage(419));
         
-        upperBoundField.setItems(UPPER_BOUND_ITEMS);
+        upperBoundField.setItems(SIGNED);
         upperBoundField.setText("1");
         
         upperBoundField.doFillIntoGrid(dialogArea, 2);
@@ -375,15 +375,15 @@ public class AttributeEditDialog extends TitleAreaDialog implements RayDirection
             typeCombo.setText(type);
         }
 
-        flagsGroup.setSelection(TRANSIENT, attributeModel.isTransient());
-        flagsGroup.setSelection(VOLATILE, attributeModel.isVolatile());
-        flagsGroup.setSelection(UNIQUE, attributeModel.isUnique());
-        flagsGroup.setSelection(CHANGEABLE, attributeModel.isChangeable());
+        flagsGroup.setSelection(TRANSIENT, attributeModel.isStaticValue());
+        flagsGroup.setSelection(VOLATILE, attributeModel.isFinalValue());
+        flagsGroup.setSelection(UNIQUE, attributeModel.isTransientValue());
+        flagsGroup.setSelection(CHANGEABLE, attributeModel.isVolatileValue());
         flagsGroup.setSelection(UNSETTABLE, attributeModel.getUnsettable());
         flagsGroup.setSelection(ID, attributeModel.getIdentifier());
 
-        lowerBoundField.setText(attributeModel.getLowerBound() + "");
-        upperBoundField.setText(attributeModel.getUpperBound() + "");
+        lowerBoundField.setText(attributeModel.getLower() + "");
+        upperBoundField.setText(attributeModel.getUpper() + "");
         String defaultValue = attributeModel.getDefaultValue();
         if (defaultValue == null) {
             useDefaultButton.setSelection(false);

@@ -39,13 +39,13 @@ public class AttributeModel2 extends AbstractFeatureModel {
 		}
 		setName(attrName);
 		setType(attr.getEType());
-		setTransient(attr.isTransient());
-		setVolatile(attr.isVolatile());
-		setUnique(attr.isUnique());
+		setStatic(attr.isTransient());
+		setFinal(attr.isVolatile());
+		setTransient(attr.isUnique());
 
-		setLowerBound(attr.getLowerBound());
-		setUpperBound(attr.getUpperBound());
-		setChangeable(attr.isChangeable());
+		setLower(attr.getLowerBound());
+		setUpper(attr.getUpperBound());
+		setVolatile(attr.isChangeable());
 
 		setUnsettable(attr.isUnsettable());
 		setIdentifier(attr.isID());
