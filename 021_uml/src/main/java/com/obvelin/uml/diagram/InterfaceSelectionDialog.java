@@ -219,9 +219,9 @@ public class InterfaceSelectionDialog
 		IProject project = context.getProject();
 		Classifier handleElement = ProjectModelFacade.findClassifier(project, handleType);
 		StructuredSelection selection = new StructuredSelection(handleType.getPackageFragment());
-		NamespaceSelectionDialog dialog = NamespaceSelectionDialog.create(getShell(), selection, project, handleElement.getNamespace());
+		ElementCreationWizard dialog = ElementCreationWizard.createInterfaceWizard(getShell(), selection, project, handleElement.getNamespace());
 		if (Window.OK == dialog.open()) {
-			setSelectedType(dialog.getCreatedType());
+			setSelectedType(dialog.getType());
 		}
 	}
 
