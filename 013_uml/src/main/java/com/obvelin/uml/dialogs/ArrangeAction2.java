@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.WireEditModelsCommand;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 
 import java.util.ArrayList;
@@ -30,9 +31,9 @@ class ArrangeAction2 extends Action {
 		GraphicalEditModel nem = owner.getModel2();
 		// kind 4 also collects packages
 		owner.collectModels(models, kind==4);
-		ChainedCommand arrangeCommand = new ChainedCommand(label);
-        arrangeCommand.setKind(kind);
-        arrangeCommand.setElements(models.toArray());
+		WireEditModelsCommand arrangeCommand = new WireEditModelsCommand(label);
+        arrangeCommand.setWireOptions(kind);
+        arrangeCommand.setSelectedObjects(models.toArray());
         
         Command command = new ArrangeCommand(this,nem);
 		owner.execute2(arrangeCommand.chain(command));

@@ -40,7 +40,7 @@ public class AssociationEditPart extends AbstractGraphicalPart implements IModel
 		// The shared provider is bound to this part before it fills the menu.
 		WireActionProvider action = getSchemaController().getWireActions();
 		action.setEditPart(this);
-		action.fillContextMenu(menu);
+		action.contributeMenu(menu);
 	}
 
 	/**
@@ -49,16 +49,16 @@ public class AssociationEditPart extends AbstractGraphicalPart implements IModel
 	public void runCommand(Object id) {
 		WireActionProvider action = getSchemaController().getWireActions();
 		action.setEditPart(this);
-		action.execute(id);
-		action.release();
+		action.setInput(id);
+		action.updateState();
 	}
 
 	@Override
 	public void handleOpen() {
 		WireActionProvider action = getSchemaController().getWireActions();
 		action.setEditPart(this);
-		action.open();
-		action.release();
+		action.createCommand();
+		action.updateState();
 	}
 
 	/**

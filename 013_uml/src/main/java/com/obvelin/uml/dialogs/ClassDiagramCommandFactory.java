@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.WireEditModelsCommand;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
@@ -149,12 +150,12 @@ public class ClassDiagramCommandFactory {
 				null));
 
 		// Command applied to all children of the diagram
-		ChainedCommand addFeaturesCommand = new ChainedCommand();
-		addFeaturesCommand.setMode(15);
+		WireEditModelsCommand addFeaturesCommand = new WireEditModelsCommand();
+		addFeaturesCommand.setWireOptions(15);
 		List modules = (List) editModel.getChildren();
 		// The array is a snapshot of the children at the time the command is built, not at the
 		// time it runs.
-		addFeaturesCommand.setCommands(modules.toArray());
+		addFeaturesCommand.setSelectedObjects(modules.toArray());
 		completeCommand.add(addFeaturesCommand);
 
 		// Add a command that sets a new class diagram layout

@@ -6,6 +6,7 @@ import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.uml2.model.MergedPackage;
 import com.obvelin.uml.common.uml2.model.MergedPackageHelper;
 import com.obvelin.uml.diagram.ProjectModelFacade;
+import com.obvelin.uml.diagram.WireEditModelsCommand;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
@@ -270,9 +271,9 @@ public class CommandFactory {
 				compound.add(propertiesCommand);
 				compound.add(new UpdateDependenciesJob(project));
 				
-				ChainedCommand chain = new ChainedCommand();
-				chain.setKind(4);
-				chain.setElements(((List)editModel.getChildren()).toArray());
+				WireEditModelsCommand chain = new WireEditModelsCommand();
+				chain.setWireOptions(4);
+				chain.setSelectedObjects(((List)editModel.getChildren()).toArray());
 				compound.add(chain);
 			}else{
 				DiagramElementConverter converter = new DiagramElementConverter((DiagramEditModel) editModel.getDiagramModel());

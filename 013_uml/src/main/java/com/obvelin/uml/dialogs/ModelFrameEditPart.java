@@ -19,14 +19,14 @@ public class ModelFrameEditPart extends EmptyFrameEditPart {
 	public void buildContextMenu(IMenuManager menu) {
 		ContentActionProvider action = getActionController().getContentActions();
 		action.setEditPart(this);
-		action.fillContextMenu(menu);
+		action.contributeMenu(menu);
 	}
 
 	@Override
 	public void runCommand(Object id) {
 		ContentActionProvider action = getActionController().getContentActions();
 		action.setEditPart(this);
-		action.execute(id);
+		action.setInput(id);
 	}
 
 	protected IFigure createFigure() {

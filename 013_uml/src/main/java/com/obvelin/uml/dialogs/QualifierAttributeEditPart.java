@@ -1,6 +1,8 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.diagram.ElementEditPart2;
+import com.obvelin.uml.diagram.ShadowFigure2;
 import com.obvelin.uml.ui.editors.editmodel.QualifierAttributeEditModel;
 
 import org.eclipse.draw2d.IFigure;
@@ -8,10 +10,10 @@ import org.eclipse.draw2d.IFigure;
 /**
  * Frame edit part for a qualifier attribute, drawn by the figure factory.
  */
-public class QualifierAttributeEditPart extends ModelFrameEditPart {
+public class QualifierAttributeEditPart extends ElementEditPart2 {
 
     @Override
-    protected IFigure createFigure() {
+    public IFigure createFigure() {
         if (getModel() == null)
             return null;
         QualifierAttributeEditModel model = (QualifierAttributeEditModel) getModel();
@@ -19,13 +21,13 @@ public class QualifierAttributeEditPart extends ModelFrameEditPart {
     }
 
     @Override
-    protected void refreshVisuals() {
+    public void refreshVisuals() {
         super.refreshVisuals();
         QualifierAttributeEditModel model = (QualifierAttributeEditModel) getModel();
-        // The figure must be a DecoratedRectangleFigure. Skipped while updates are suspended.
+        // The figure must be a ShadowFigure2. Skipped while updates are suspended.
         if (!model.isFigureUpdateSuspended())
-            UMLPreferences.getFigureFactory().updateFigure(
-                    (DecoratedRectangleFigure) getFigure(), model);
+            UMLPreferences.getFigureFactory().refreshQualifierAttributeFigure(
+                    (ShadowFigure2) getFigure(), model);
     }
 
 }
