@@ -33,7 +33,7 @@ public class DependencyEditPart extends AbstractGraphicalPart {
             CreateConnectionRequest req, ModelEditPart rootPart) {
         PolylineConnection conn = new DashedPolylineConnection();
         conn.setLineStyle(Graphics.LINE_DASH);
-        conn.setConnectionRouter(rootPart.getRouterFactory().getDependencyRouter());
+        conn.setConnectionRouter(rootPart.getRouterFactory().getDefaultRouter());
         conn.setTargetDecoration(ArrowDecorationFactory.createOpenArrow());
         return conn;
     }

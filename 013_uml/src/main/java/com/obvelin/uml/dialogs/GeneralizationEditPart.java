@@ -1,6 +1,8 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.diagram.ArrowDecorationFactory;
+import com.obvelin.uml.diagram.TargetAnchor;
+import com.obvelin.uml.diagram.WireDeletePolicy;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.ui.editors.editmodel.GeneralizationEditModel;
 
@@ -37,7 +39,7 @@ public class GeneralizationEditPart extends AbstractGraphicalPart {
         PolylineConnection conn = new DashedPolylineConnection();
 
         conn.setTargetDecoration(ArrowDecorationFactory.createWhiteArrow());
-        conn.setConnectionRouter(rootPart.getRouterFactory().getGeneralizationRouter());
+        conn.setConnectionRouter(rootPart.getRouterFactory().getDefaultRouter());
 
         return conn;
     }
@@ -50,7 +52,7 @@ public class GeneralizationEditPart extends AbstractGraphicalPart {
         super.createEditPolicies();
         // This replaces any CONNECTION_ROLE policy that the superclass installed.
         installEditPolicy(EditPolicy.CONNECTION_ROLE,
-                new GeneralizationConnectionEditPolicy());
+                new WireDeletePolicy());
     }
 
     @Override
@@ -78,9 +80,9 @@ public class GeneralizationEditPart extends AbstractGraphicalPart {
     @Override
     public ConnectionAnchor getTargetConnectionAnchor(ConnectionEditPart conn) {
         // A new anchor is created and configured on every call, so no two connections share one.
-        GeneralizationAnchor delegatable = new GeneralizationAnchor(
+        TargetAnchor delegatable = new TargetAnchor(
                 getFigure());
-        delegatable.configure();
+        delegatable.refresh();
         return delegatable;
     }
 
