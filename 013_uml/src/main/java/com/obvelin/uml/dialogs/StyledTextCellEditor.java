@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.JavaSnippetEditor;
+
 import java.text.MessageFormat;
 
 import org.eclipse.jdt.core.IType;
@@ -23,7 +25,7 @@ import org.eclipse.swt.widgets.Control;
 public class StyledTextCellEditor extends CellEditor {
 
 	/** The control holding the styled text widget */
-	protected StyledTextPanel styledTextHolder;
+	protected JavaSnippetEditor styledTextHolder;
 
 	/** The modify listener */
 	private ModifyListener modifyListener;
@@ -86,7 +88,7 @@ public class StyledTextCellEditor extends CellEditor {
 	 * control is created.
 	 */
 	public void setType(IType type) {
-		styledTextHolder.setType(type);
+		styledTextHolder.configureEditor(type);
 	}
 
 	/**
@@ -123,7 +125,7 @@ public class StyledTextCellEditor extends CellEditor {
 	}
 
 	protected Control createControl(Composite parent) {
-		styledTextHolder = new StyledTextPanel(parent, null, SWT.SINGLE,
+		styledTextHolder = new JavaSnippetEditor(parent, null, SWT.SINGLE,
 				false);
 		StyledText text = getStyledText();
 		text.addSelectionListener(new DefaultSelectionListener(this));

@@ -13,8 +13,8 @@ public class NotepadEditPart extends AbstractDiagramNodeEditPart {
 
 	public IFigure createFigure() {
 		NotepadEditModel model = (NotepadEditModel) getModel();
-		// The renderer's figure must be both a LabeledFigure and a NotepadFigure, since
-		// onDirectEdit and refreshVisuals cast it to each.
+		// The renderer's figure must be a NotepadFigure, since onDirectEdit and refreshVisuals
+		// cast it to one.
 		return UMLPreferences.getStyleRenderer().createNotepadFigure(model);
 	}
 
@@ -33,9 +33,9 @@ public class NotepadEditPart extends AbstractDiagramNodeEditPart {
 
 	@Override
 	public void onDirectEdit() {
-		LabeledFigure label = (LabeledFigure) getFigure();
+		GraphicalElementMarker label = (GraphicalElementMarker) getFigure();
 		TextDirectEditManager manager = new TextDirectEditManager(this,
-				CellEditorPrototypes.TEXT.getClass(),
+				CellEditorTypes.TEXT.getClass(),
 				new CellEditorLocator2(label),
 				label);
 		manager.show();

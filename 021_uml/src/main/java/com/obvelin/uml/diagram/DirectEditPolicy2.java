@@ -13,7 +13,7 @@ import org.eclipse.gef.requests.DirectEditRequest;
  * 
  */
 @SuppressWarnings("all")
-public class LabelDirectEditPolicy extends AbstractDirectEditPolicy {
+public class DirectEditPolicy2 extends AbstractDirectEditPolicy {
 
     /**
 	 * Obtain direct editing command.
