@@ -8,7 +8,7 @@ public class SelfMessageEditAction extends AbstractEditAction {
 	@Override
 	public void openEditor() {
 		SelfSequenceMessageEditModel self = (SelfSequenceMessageEditModel) getMessageModel();
-		SelfSequenceMessageDialog d = new SelfSequenceMessageDialog(UMLPlugin.getShell(),
+		SelfSequenceMessageWizardPage d = new SelfSequenceMessageWizardPage(UMLPlugin.getShell(),
 				self.getOwner(), self, false);
 		d.open();
 	}

@@ -16,7 +16,7 @@ public class SelfSequenceMessageEditPart extends MessageContextMenu {
 		// The selected model must be a SelfSequenceMessageEditModel. The dialog receives both its
 		// project and the message.
 		SelfSequenceMessageEditModel editModel = (SelfSequenceMessageEditModel) getMessageEditModel();
-		final SelfSequenceMessageDialog dialog = new SelfSequenceMessageDialog(UMLPlugin.getActiveShell(),
+		final SelfSequenceMessageWizardPage dialog = new SelfSequenceMessageWizardPage(UMLPlugin.getActiveShell(),
 				editModel.getProject(), editModel, false);
 		dialog.open();
 	}

@@ -27,7 +27,7 @@ public class TextDirectEditManager extends DirectEditManager {
     public VerifyListener verifyListener;
     public GraphicalElementMarker source;
 
-    public TextDirectEditManager(ChildPart source, Class type,
+    public TextDirectEditManager(AbstractModelEditPart source, Class type,
             CellEditorLocator editorLocator, GraphicalElementMarker figure) {
         super(source, type, editorLocator);
         this.source = figure;
