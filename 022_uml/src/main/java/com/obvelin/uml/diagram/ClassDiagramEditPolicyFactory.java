@@ -60,14 +60,14 @@ public class ClassDiagramEditPolicyFactory extends EditPolicyFactory {
 	}
 
 	@Override
-	public EditPolicy2 createContextMenuFactory() {
-		// The context menu, double click, feedback, hover, filter, undo and null factories all
+	public EditPolicy2 getSelectionEditPolicy() {
+		// The selection, layout, feedback, notification, model, removal and null slots all
 		// return a new DiagramDialogAction.
 		return new DiagramDialogAction();
 	}
 
 	@Override
-	public EditPolicy2 createDoubleClickFactory() {
+	public EditPolicy2 getLayoutEditPolicy() {
 		return new DiagramDialogAction();
 	}
 
@@ -77,7 +77,7 @@ public class ClassDiagramEditPolicyFactory extends EditPolicyFactory {
 	}
 
 	@Override
-	public EditPolicy2 createHoverFactory() {
+	public EditPolicy2 getNotificationEditPolicy() {
 		return new DiagramDialogAction();
 	}
 
@@ -87,24 +87,24 @@ public class ClassDiagramEditPolicyFactory extends EditPolicyFactory {
 	}
 
 	@Override
-	public EditPolicy2 createFilterFactory() {
+	public EditPolicy2 getModelEditPolicy() {
 		return new DiagramDialogAction();
 	}
 
 	@Override
-	public EditPolicy2 createHighlightFactory() {
-		// Always throws, so callers must not ask this factory for a highlight policy.
+	public EditPolicy2 getChangeEditPolicy() {
+		// Always throws, so callers must not ask this factory for a change policy.
 		throw new UnsupportedOperationException();
 	}
 
 	@Override
-	public EditPolicy2 createUndoFactory() {
+	public EditPolicy2 getRemovalEditPolicy() {
 		return new DiagramDialogAction();
 	}
 
 	@Override
-	public ElementEditPolicy createQuaternaryFactory() {
-		// The primary, secondary and quaternary factories all return a new ElementFigure.
+	public ElementEditPolicy getHoverEditPolicy() {
+		// The primary and secondary factories and the hover slot all return a new ElementFigure.
 		return new ElementFigure();
 	}
 

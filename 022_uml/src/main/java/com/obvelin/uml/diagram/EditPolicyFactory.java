@@ -7,8 +7,16 @@ package com.obvelin.uml.diagram;
 public abstract class EditPolicyFactory implements EditorServices {
 
 	/*
-	 * The slots below have no policy in the class and sequence factories: no policy is given.
+	 * The slots below give no policy unless a factory overrides them.
 	 */
+	public SelectableItem getSelectableItem() {
+		return null;
+	}
+
+	public TransientPolicy getTransientPolicy() {
+		return null;
+	}
+
 	public TransientPolicy getDragTransientPolicy() {
 		return null;
 	}

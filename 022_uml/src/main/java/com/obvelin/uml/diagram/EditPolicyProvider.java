@@ -87,13 +87,13 @@ public class EditPolicyProvider extends EditPolicyFactory {
 	}
 
 	@Override
-	public ModelChangeListener createContainerPolicy() {
+	public ModelChangeListener getPrimaryEditPolicy() {
 		// Returns null, so callers must handle having no container policy.
 		return null;
 	}
 
 	@Override
-	public ModelChangeListener createNodePolicy() {
+	public ModelChangeListener getModelChangeListener() {
 		DiagramPackageActions diagramPackageActions=new DiagramPackageActions();
 		diagramPackageActions.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getNodeExtension());
 		return diagramPackageActions;
@@ -107,47 +107,47 @@ public class EditPolicyProvider extends EditPolicyFactory {
 	}
 
 	@Override
-	public ModelChangeListener createSelectionPolicy() {
+	public ModelMarker6 getModelMarker() {
 		// Selection gets a NullEditPolicy with no extension set.
 		return new NullEditPolicy();
 	}
 
 	@Override
-	public ModelChangeListener createDirectEditPolicy() {
+	public ModelChangeListener getDiagramEditPolicy() {
 		DiagramPackageActions diagramPackageActions=new DiagramPackageActions();
 		diagramPackageActions.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getDirectEditExtension());
 		return diagramPackageActions;
 	}
 
 	@Override
-	public ModelChangeListener createGraphicalNodePolicy() {
+	public ModelChangeListener getRootEditPolicy() {
 		DiagramPackageActions diagramPackageActions=new DiagramPackageActions();
 		diagramPackageActions.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getGraphicalNodeExtension());
 		return diagramPackageActions;
 	}
 
 	@Override
-	public ModelChangeListener createLabelPolicy() {
+	public ModelChangeListener getSelectionEditPolicy() {
 		DiagramPackageActions diagramPackageActions=new DiagramPackageActions();
 		diagramPackageActions.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getLabelExtension());
 		return diagramPackageActions;
 	}
 
 	@Override
-	public ModelChangeListener createHighlightPolicy() {
+	public ModelChangeListener getLayoutEditPolicy() {
 		// Unlike the neighbouring policies, this instance gets no extension.
 		return new DiagramPackageActions();
 	}
 
 	@Override
-	public ModelChangeListener createFeedbackPolicy() {
+	public ModelChangeListener getFeedbackEditPolicy() {
 		DiagramPackageActions diagramPackageActions=new DiagramPackageActions();
 		diagramPackageActions.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getFeedbackExtension());
 		return diagramPackageActions;
 	}
 
 	@Override
-	public ModelChangeListener createNamePolicy() {
+	public ModelChangeListener getNotificationEditPolicy() {
 		DiagramPackageActions diagramPackageActions=new DiagramPackageActions();
 		diagramPackageActions.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getNameExtension());
 		return diagramPackageActions;
@@ -163,7 +163,7 @@ public class EditPolicyProvider extends EditPolicyFactory {
 	@Override
 	public ContainerPolicy getContainerPolicy() {
 		DefaultClassifierPart defaultClassifierPart=new DefaultClassifierPart();
-		// Uses the name extension, the same one createNamePolicy attaches.
+		// Uses the name extension, the same one getNotificationEditPolicy attaches.
 		defaultClassifierPart.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getNameExtension());
 		return defaultClassifierPart;
 	}
@@ -278,14 +278,14 @@ public class EditPolicyProvider extends EditPolicyFactory {
 	}
 
 	@Override
-	public ContextMenuBuilder createAssociationPolicy() {
+	public ElementEditPolicy getAssociationEditPolicy() {
 		ElementFigure emptyDiagramPart = new ElementFigure();
 		emptyDiagramPart.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getAssociationExtension());
 		return emptyDiagramPart;
 	}
 
 	@Override
-	public ContextMenuBuilder createGeneralizationPolicy() {
+	public ElementEditPolicy getGeneralizationEditPolicy() {
 		ElementFigure emptyDiagramPart = new ElementFigure();
 		emptyDiagramPart.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getGeneralizationExtension());
 		return emptyDiagramPart;
@@ -322,7 +322,7 @@ public class EditPolicyProvider extends EditPolicyFactory {
 	}
 
 	@Override
-	public ElementSelectionListener createNullPolicy() {
+	public SelectableItem getSelectableItem() {
 		// Returns null, so callers must handle having no policy of this kind.
 		return null;
 	}

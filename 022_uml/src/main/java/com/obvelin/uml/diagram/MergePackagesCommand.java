@@ -80,7 +80,7 @@ public class MergePackagesCommand extends CommandBase {
 			WireEditModel model = (WireEditModel) iter.next();
 			dependencies.add((Dependency) model.getSourceObject());
 		}
-		mergeHelper.addSupplierDependencies(mergedModel, getSelectedModels());
+		mergeHelper.mergeWires(mergedModel, getSelectedModels());
 	}
 
 	private org.eclipse.uml2.uml.Package createMergedPackage() {

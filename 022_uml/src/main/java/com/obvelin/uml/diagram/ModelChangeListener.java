@@ -1,7 +1,8 @@
 package com.obvelin.uml.diagram;
 
 /**
- * Adds no members of its own; implementers meet only the ContextMenuBuilder contract.
+ * A context menu builder that is also the EditPolicy2 its factory slot hands out: every
+ * implementer is notified when its element is removed or changed.
  */
-public interface ModelChangeListener extends ContextMenuBuilder {
+public interface ModelChangeListener extends ContextMenuBuilder, EditPolicy2 {
 }

@@ -220,7 +220,7 @@ public class UnmergePackageCommand extends CommandBase {
 				}
 			}
 		}
-		wireLinker.addSupplierDependencies(sourceModel, projectElements);
+		wireLinker.mergeWires(sourceModel, projectElements);
 		Iterator it = projectElements.iterator();
 		while (it.hasNext()) {
 			diagramModel.connect((PackageEditModel) it.next());
