@@ -193,7 +193,7 @@ public class ClassDiagramEditPolicyFactory extends EditPolicyFactory {
 	}
 
 	@Override
-	public LinkPolicy createLinkFactory() {
+	public ElementSelectionListener getMarqueePolicy() {
 		return new ClassLinkPolicy();
 	}
 

@@ -198,7 +198,7 @@ public class EditPolicyProvider extends EditPolicyFactory {
 
 	@Override
 	public ComponentPolicy getComponentPolicy() {
-		EnumerationEditPart2 enumerationEditPart2=new EnumerationEditPart2();
+		FigurePolicy enumerationEditPart2=new FigurePolicy();
 		enumerationEditPart2.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getConnectionExtension());
 		return enumerationEditPart2;
 	}
@@ -230,8 +230,8 @@ public class EditPolicyProvider extends EditPolicyFactory {
 	}
 
 	@Override
-	public MenuContributor2 createCreatePolicy() {
-		PackageDependencyEditPart packageDependencyEditPart=new PackageDependencyEditPart();
+	public RelationPolicy getRelationPolicy() {
+		NamePolicy packageDependencyEditPart=new NamePolicy();
 		packageDependencyEditPart.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getCreateExtension());
 		return packageDependencyEditPart;
 	}

@@ -15,7 +15,7 @@ import org.eclipse.jface.action.MenuManager;
  * the casts below throw.
  */
 public class FigurePolicy extends ClassifierContextMenu implements
-		DecoratedEditModel {
+		DecoratedEditModel, ComponentPolicy {
 	/* (non-Javadoc)
 	 * @see com.obvelin.uml.diagram.DecoratedEditModel#onOpenGroup()
 	 */

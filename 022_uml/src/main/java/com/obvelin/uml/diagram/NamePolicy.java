@@ -655,8 +655,8 @@ public class NamePolicy extends AbstractPackageContextMenuProvider {
 	public void onOpenGroup() {
 		PackageEditModel module = getEditModel();
 		Shell shell = UMLPlugin.getActiveShell();
-		StereotypeSchema schema = EditionExtensionRegistry.getEditServices()
-				.openStereotypeDialog(shell, module);
+		StereotypeSchema schema = DiagramNameHelper.getDiagramTypeRegistry()
+				.createPackageDialog(shell, module);
 		schema.setSchema(module);
 		// Only schema kind 0 refreshes the model. The kind is read after setSchema has been
 		// applied.

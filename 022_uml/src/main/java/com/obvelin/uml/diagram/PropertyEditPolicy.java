@@ -6,7 +6,7 @@ import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.action.IMenuManager;
 
-public class PropertyEditPolicy extends NodeEditPolicy {
+public class PropertyEditPolicy extends SchemaOperationCommand {
 	@Override
 	public void buildMenu(IMenuManager manager) {
 		super.buildMenu(manager);
@@ -14,7 +14,7 @@ public class PropertyEditPolicy extends NodeEditPolicy {
 	}
 
 	private void addGroupLinksAction(IMenuManager manager) {
-		final FrameEditModel frameModel = (FrameEditModel) getModel();
+		final FrameEditModel frameModel = (FrameEditModel) getModel2();
 		Action action = new Action(
 				Messages.getMessage(1611),
 				IAction.AS_CHECK_BOX) {
