@@ -223,7 +223,7 @@ public class EditPolicyProvider extends EditPolicyFactory {
 	}
 
 	@Override
-	public Launchable createDeletePolicy() {
+	public ElementEditPolicy getDeleteEditPolicy() {
 		OpenMethodEditorAction openMethodEditorAction=new OpenMethodEditorAction();
 		openMethodEditorAction.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getDeleteExtension());
 		return openMethodEditorAction;
@@ -272,7 +272,7 @@ public class EditPolicyProvider extends EditPolicyFactory {
 	}
 
 	@Override
-	public ContextMenuBuilder createBendpointPolicy() {
+	public ElementEditPolicy getStereotypeEditPolicy() {
 		StereotypeMenuContributor stereotypeMenuContributor=new StereotypeMenuContributor();
 		return stereotypeMenuContributor;
 	}
