@@ -42,10 +42,10 @@ public class CollaborationInstanceFactory implements EditModelFactory {
 
 		if (result instanceof Classifier) {
 			CollaborationInstanceEditModel model = factory.createCollaborationInstance();
-            // The part is built around the new model and handed to initialize together with the
+            // The part is built around the new model and handed to addElementTo together with the
             // parent cel.
             CollaborationInstanceEditPart3 part = new CollaborationInstanceEditPart3(model,	(Classifier)result, project, context);
-            model.initialize(part, cel);
+            model.addElementTo(part, cel);
 			return model;
 		}
 		

@@ -34,7 +34,7 @@ public class InterfaceEditModelFactory implements EditModelFactory {
 			ComponentInterfaceEditModel em = modelFactory.createComponentInterface();
 			// The model is initialized with the root before it is returned, so callers receive it
 			// ready to use.
-			em.initialize(new InterfaceEditModelInitializer(em,
+			em.addElementTo(new InterfaceEditModelInitializer(em,
 					(Interface) element, project, factory), root);
 			return em;
 		} else {

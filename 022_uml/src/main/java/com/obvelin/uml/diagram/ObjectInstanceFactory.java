@@ -32,7 +32,7 @@ public class ObjectInstanceFactory implements EditModelFactory {
 			ObjectInstanceEditModel result = factory.createObjectInstance();
 			// The edit action is bound to the classifier and the project, and the target parent is
 			// passed along.
-			result.setEditAction(new ObjectInstanceEditAction(result, (Classifier) sourceObject, project, context),
+			result.addElementTo(new ObjectInstanceEditAction(result, (Classifier) sourceObject, project, context),
 					targetParent);
 			return result;
 		}
