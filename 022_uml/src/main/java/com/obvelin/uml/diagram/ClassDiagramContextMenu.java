@@ -66,7 +66,7 @@ import org.eclipse.uml2.uml.Namespace;
  * Menu shown when you right-click on an empty part of a class diagram.
  * 
  */
-public class ClassDiagramContextMenu extends DiagramContextMenu implements
+public class ClassDiagramContextMenu extends DiagramDialogAction implements
 		EditorContextMenuContributor {
 	public ClassDiagramContextMenu() {
 	}
@@ -290,7 +290,7 @@ public class ClassDiagramContextMenu extends DiagramContextMenu implements
 		diagramMenu.add(attributeMenu);
 		diagramMenu.add(preferencesMenu);
 		diagramMenu.add(layoutMenu);
-		addDefaultItems(diagramMenu);
+		contributeMenu(diagramMenu);
 
 		manager
 				.insertAfter("group-preferences", diagramMenu); //$NON-NLS-1$

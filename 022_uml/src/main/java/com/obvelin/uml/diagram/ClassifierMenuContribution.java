@@ -21,7 +21,7 @@ public class ClassifierMenuContribution extends DiagramMenuContribution {
 	}
 
 	private void addExistingMenu(IMenuManager menu) {
-		MenuManager existingMenu = getExistingMenu();
+		MenuManager existingMenu = createClassifiersMenu();
 		// When the menu is empty or the model is locked, a disabled placeholder takes its place,
 		// so the entry stays visible.
 		if (!existingMenu.isEmpty() && !getModel2().isLocked()) {

@@ -37,7 +37,7 @@ public final class NamedElementChainAction extends Action {
             // Elements that are not ENamedElement are skipped and add no link to the chain.
             if (object instanceof ENamedElement) {
                 String selected = ((ENamedElement) object).getName();
-                command = command.chain(new CreateWireCommand(editPart.getSchemaModel(), selected, bounds));
+                command = command.chain(new CreateWireCommand(editPart.getClassifierDelegate(), selected, bounds));
             }
         }
 

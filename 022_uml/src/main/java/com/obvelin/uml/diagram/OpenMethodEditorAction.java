@@ -29,7 +29,7 @@ public class OpenMethodEditorAction extends AbstractMenuContribution implements 
 	}
 	
 	@Override
-	public void launch() {
+	public void onOpenGroup() {
 		// The selected part's model must be a MethodEditModel, and a Java IMethod must exist for
 		// its semantic element.
 		MethodEditModel model = (MethodEditModel) getEditPart().getModel();
@@ -53,10 +53,10 @@ public class OpenMethodEditorAction extends AbstractMenuContribution implements 
 		// Constructors use the plugin's active shell, while methods use the active workbench
 		// window's shell.
 		if (isConstructor) {
-			ch = DiagramNameHelper.getEditServices().openConstructorDialog(
+			ch = DiagramNameHelper.getDiagramTypeRegistry().createMethodDetailsDialog(
 					UMLPlugin.getActiveShell(), (ClassifierEditModel) model.getParentEditModel(), method, false);
 		}else{
-			ch = DiagramNameHelper.getEditServices().openMethodDialog(
+			ch = DiagramNameHelper.getDiagramTypeRegistry().createMethodDialog(
 					shell, (ClassifierEditModel) model.getParentEditModel(), method, false);
 		}
 		// The dialog helper must return a non-null result here.

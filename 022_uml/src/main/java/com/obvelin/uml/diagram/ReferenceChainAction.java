@@ -35,7 +35,7 @@ public final class ReferenceChainAction extends Action {
         for (int i = 0; i < references.length; i++) {
             // chain returns a new combined command rather than modifying the receiver, so the
             // result must be reassigned. Every association uses the same bounds.
-            command = command.chain(new CreateAssociationCommand(editPart.getSchemaModel(), references[i].getName(),
+            command = command.chain(new CreateAssociationCommand(editPart.getClassifierDelegate(), references[i].getName(),
                     bounds));
         }
 

@@ -9,11 +9,11 @@ public class ShowClassifierDialogAction extends ClassifierContextMenu
 		implements ConstraintPolicy {
 
 	@Override
-	public void performAction() {
+	public void onOpenGroup() {
 		ClassifierEditModel model = getEditModel();
 		Shell shell = UMLPlugin.getActiveShell();
-		StereotypeSchema n = DiagramNameHelper.getEditServices().createDialog(shell, model);
+		StereotypeSchema n = DiagramNameHelper.getDiagramTypeRegistry().createClassifierDialog(shell, model);
 		n.setSchema(model);
-		n.open();
+		n.getSchemaKind();
 	}
 }
