@@ -33,7 +33,7 @@ import org.eclipse.swt.widgets.Control;
  * shows a toolbar at a time across all instances, tracked by the static activeHandle.
  */
 public class HoverToolbarTool extends HoverEditPolicy {
-	private LazyInitializer cachedOwner = null;
+	private LazyItems cachedOwner = null;
 
 	public static final int BUTTON_HEIGHT = 20;
 	public static final double DEFAULT_SCALE = 0.65;
@@ -86,7 +86,7 @@ public class HoverToolbarTool extends HoverEditPolicy {
 	private boolean firstHover = true;
 
 	public boolean isHoverable(Object part) {
-		if (part instanceof ToolbarHostPart) {
+		if (part == getFigure4()) {
 			return true;
 		} else if (part instanceof ToolbarButton) {
 			return true;
@@ -115,7 +115,7 @@ public class HoverToolbarTool extends HoverEditPolicy {
 			return;
 		}
 
-		setOverToolbar(false);
+		setHoverEnabled(false);
 		setHoverPoint(me.getLocation());
 		if (canShowHover()) {
 			showHover(getHoverPoint());
@@ -127,7 +127,7 @@ public class HoverToolbarTool extends HoverEditPolicy {
 	}
 
 	public void mouseMoved(MouseEvent me) {
-		setOverToolbar(isHoverable(me.getSource()));
+		setHoverEnabled(isHoverable(me.getSource()));
 	}
 
 	/**
@@ -185,7 +185,7 @@ public class HoverToolbarTool extends HoverEditPolicy {
 	 */
 	private void buildButtons() {
 		List actionLists = null;
-		LazyInitializer owner = resolveOwner();
+		LazyItems owner = resolveOwner();
 		if (owner == null) {
 			return;
 		} else {
@@ -296,8 +296,8 @@ public class HoverToolbarTool extends HoverEditPolicy {
 	}
 
 	/**
-	 * A null location falls back to the centre of the host figure. Unless the pin is locked, the
-	 * pinned flag is reset to its default on every show.
+	 * A null location falls back to the centre of the host figure. When the mouse is not over the
+	 * toolbar, a hide is scheduled.
 	 */
 	public void showHover(org.eclipse.draw2d.geometry.Point location) {
 		if (activeHandle != null) {
@@ -305,7 +305,7 @@ public class HoverToolbarTool extends HoverEditPolicy {
 			activeHandle = null;
 		}
 
-		LazyInitializer owner = resolveOwner();
+		LazyItems owner = resolveOwner();
 		if (owner == null) {
 			return;
 		}
@@ -327,8 +327,8 @@ public class HoverToolbarTool extends HoverEditPolicy {
 
 		org.eclipse.draw2d.geometry.Point computedLocation = computeLocation(location);
 		getFigure4().setLocation(computedLocation);
-		if (!isPinLocked()) {
-			setPinned(isPinnedByDefault());
+		if (!isHoverEnabled()) {
+			scheduleHide(getShowDelay());
 		}
 
 	}
@@ -441,12 +441,12 @@ public class HoverToolbarTool extends HoverEditPolicy {
 	}
 
 	/**
-	 * The figure is never reset to null, so once a toolbar has been built, state changes no longer
-	 * reach the superclass.
+	 * The figure is never reset to null, so once a toolbar has been built, no show timer is
+	 * started any more.
 	 */
-	public void stateChanged(int changedState) {
+	public void scheduleShow(int delay) {
 		if (!isHoverShown()) {
-			super.stateChanged(changedState);
+			super.scheduleShow(delay);
 		}
 	}
 
@@ -487,17 +487,17 @@ public class HoverToolbarTool extends HoverEditPolicy {
 	 * A null model or context is not cached, so the lookup is retried later. An owner without
 	 * items is reported as null but stays cached.
 	 */
-	public LazyInitializer resolveOwner() {
+	public LazyItems resolveOwner() {
 		if (cachedOwner == null) {
 			GraphicalEditModel model = getEditModel();
-			if (model == null || model.getDiagramContext() == null) {
+			if (model == null || model.getController() == null) {
 				return null;
 			}
 
 			cachedOwner = model
-					.getDiagramContext()
-					.getToolbarRegistry()
-					.getToolbar(model);
+					.getController()
+					.getServices()
+					.createEditPart(model);
 		}
 
 		if (cachedOwner != null && cachedOwner.hasItems()) {
