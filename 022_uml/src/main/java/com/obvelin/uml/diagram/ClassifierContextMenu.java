@@ -39,6 +39,7 @@ import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.commands.CompoundCommand;
 import org.eclipse.gef.requests.GroupRequest;
 import org.eclipse.jdt.core.IJavaElement;
+import org.eclipse.jdt.core.IMember;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.IPackageFragment;
 import org.eclipse.jdt.core.IType;
@@ -173,7 +174,7 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 				if (type == source) {
 					continue;
 				} else if (type instanceof NamedElement) {
-					IJavaElement element = UMLJavaBridge.findJavaMember(project, (NamedElement) type);
+					IMember element = UMLJavaBridge.findJavaMember(project, (NamedElement) type);
 					if (ElementFilter.isSourceElement(element)) {
 						continue;
 					}
@@ -753,7 +754,7 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 						// the figure's own bounds would shift the figure.
 						Rectangle rect = getFigure2().getBounds().getCopy();
 						for (int i = 0; i < a.length; i++) {
-							if (!DependencyUtil.isSourceDependency(project1, a[i])) {
+							if (!DependencyUtil.hasSourceSupplier(project1, a[i])) {
 								continue;
 							}
 							command = command.chain(new AddDependencyCommand(getClassifierElement(), a[i], rect));
@@ -899,7 +900,7 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 
 		menu.add(new Separator());
 
-		Action groupAction = createDiagramAction();
+		Action groupAction = createDefaultCollectionAction();
 		if (groupAction != null) {
 			menu.add(groupAction);
 		}

@@ -33,7 +33,7 @@ public class MessageContextMenu extends AbstractEditAction implements EditPartEx
 		if(method==null){
 			return;
 		}
-		String diagramID =((DiagramEditModel) model.getDiagram()).getDiagramId();
+		String diagramID =((DiagramEditModel) model.getOwner()).getDiagramName();
 		// only offered for diagrams of kind "b"
 		if (!"b".equals(diagramID)) {
 			return;
