@@ -81,11 +81,11 @@ public class ClassDiagramContextMenu extends DiagramDialogAction implements
 	public void buildMenu(IMenuManager manager_) {
 		IMenuManager manager = manager_;
 		addDiagramSubmenus(manager);
-		// The merged-configuration action is added only for depend-type diagrams. The cast assumes
+		// The compute-weights action is added only for depend-type diagrams. The cast assumes
 		// such a model is a ClassDiagramEditModel.
 		if (ClassDiagramOptionsUtil.isDependType(getModel2())) {
 			manager.insertAfter("group-tools", //$NON-NLS-1$
-					new MergedConfigurationAction(
+					new ComputeWeightsAction(
 							(ClassDiagramEditModel) getModel2()));
 		}
 		addMergedConfigurationMenu(manager);
@@ -140,7 +140,7 @@ public class ClassDiagramContextMenu extends DiagramDialogAction implements
 			mergedMenu.add(new ClassDiagramConfigurationAction(this, null));
 			mergedMenu.add(new Separator());
 		}
-		mergedMenu.add(new PackageConfigurationEditAction(
+		mergedMenu.add(new ClearConfigurationAction(
 				getClassDiagramModel(), loadedList));
 		manager.insertAfter("group-tools", mergedMenu); //$NON-NLS-1$
 	}
@@ -435,14 +435,14 @@ public class ClassDiagramContextMenu extends DiagramDialogAction implements
 					.createClassDiagramOptions(model);
 			final ImportCommandFactory builder = new ImportCommandFactory(
 					model, data);
-			// The job is user-visible and uses JobRules.EXCLUSIVE_RULE. Scheduling rules conflict
+			// The job is user-visible and uses EclipseUtils.EXCLUSIVE_RULE. Scheduling rules conflict
 			// with themselves, so two jobs holding that rule never run at the same time.
 			Job job = new Job(Messages.getFormattedMessage(1606,
 					model.getDisplayName())) {
 				{
 					setSystem(false);
 					setUser(true);
-					setRule(JobRules.EXCLUSIVE_RULE);
+					setRule(EclipseUtils.EXCLUSIVE_RULE);
 				}
 
 				public IStatus run(IProgressMonitor monitor) {

@@ -19,19 +19,19 @@ public class ComputeWeightsAction extends Action {
 		setEnabled(!model.isLocked());
 	}
 	public boolean isChecked() {
-		return model.getOptions2().getBooleanOption("compute_weights");
+		return model.getOptions2().getBooleanProperty("compute_weights");
 	}
 	
 	public void run() {
 		ClassDiagramOptions options = model.getOptions2();
-		options.setBooleanOption("compute_weights", !options.getBooleanOption("compute_weights"));
+		options.setBooleanProperty("compute_weights", !options.getBooleanProperty("compute_weights"));
 		// Reads back the value just flipped: a job is scheduled when it is turned on and cancelled
 		// when it is turned off.
 		if(isChecked()) {
-			ComputeWeightsJob.createFor(model).schedule();
+			StereotypeWeightJob.getInstance(model).schedule();
 		}
 		else {
-			ComputeWeightsJob.cancelFor(model);
+			StereotypeWeightJob.cancel(model);
 		}
 	}
 
