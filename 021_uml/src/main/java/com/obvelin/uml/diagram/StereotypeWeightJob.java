@@ -129,19 +129,19 @@ public class StereotypeWeightJob extends Job {
 	
 	private void attachAdapter(final boolean attach) {
 		new ContentsCollector() {
-			public Object collect(ClassDiagramEditModel editModel) {
+			public Object visitClassDiagram(ClassDiagramEditModel editModel) {
 				setAttached(attach, editModel);
 				return null;
 			}
 			
-			public Object collect(PackageEditModel editModel) {
+			public Object visitPackage(PackageEditModel editModel) {
 				setAttached(attach, editModel);
 				return null;
 			}
 			
-			public Object collect(DependencyEditModel model) {
+			public Object visitDependency(DependencyEditModel model) {
 				setAttached(attach, model);
-				if(attach) model.setWeight(0, 0);
+				if(attach) model.setSpacing(0, 0);
 				return null;
 			}
 			
@@ -149,7 +149,7 @@ public class StereotypeWeightJob extends Job {
 				if(attach) editModel.eAdapters().remove(getAdapter(StereotypeWeightJob.this));
 				else	   editModel.eAdapters().add (getAdapter(StereotypeWeightJob.this));
 			}
-		}.collect((EObject) editModel);
+		}.dispatch((EObject) editModel);
 	}
 
 	/**
@@ -253,21 +253,21 @@ public class StereotypeWeightJob extends Job {
 	 */
 	private void applyWeights(final Map counters) {
 		new ContentsCollector() {
-			public Object collect(DependencyEditModel model) {
+			public Object visitDependency(DependencyEditModel model) {
 				GraphicalEditModel elFrom = model.getSource();
 				GraphicalEditModel elTo   = model.getTarget();
 				
 				if(!(elFrom instanceof PackageEditModel) || !(elTo instanceof PackageEditModel)) return null;
 				
-				Package fromPackage = (Package) ((PackageEditModel) elFrom).getElement();
-				Package   toPackage = (Package) ((PackageEditModel) elTo  ).getElement();
+				Package fromPackage = (Package) ((PackageEditModel) elFrom).getSourceObject();
+				Package   toPackage = (Package) ((PackageEditModel) elTo  ).getSourceObject();
 				
 				PackageKey key = new PackageKey(fromPackage, toPackage);
 				StereotypeCounter counter = (StereotypeCounter) counters.get(key);
-				model.setWeight( counter.totalFor(((Dependency)model.getElement()).getAppliedStereotypes()), counter.total());
+				model.setSpacing( counter.totalFor(((Dependency)model.getSourceObject()).getAppliedStereotypes()), counter.total());
 				return null;
 			}
-		}.collect((EObject) editModel);
+		}.dispatch((EObject) editModel);
 	}
 
 	/**
@@ -276,7 +276,7 @@ public class StereotypeWeightJob extends Job {
 	 * so the pass counts nothing.
 	 */
 	private List findTypes(Set packageNames) {
-		IJavaElement element = (IJavaElement) editModel.getJavaElement();
+		IJavaElement element = (IJavaElement) editModel.getModelObject();
 		IJavaProject javaProject = element.getJavaProject();
 		
 		try {
@@ -304,23 +304,23 @@ public class StereotypeWeightJob extends Job {
 		final Set names = new HashSet(editModel.getChildren().size());
 		
 		new ModelVisitor() {
-			public Object visit(GraphicalEditModel editModel) {
+			public Object visitGraphical(GraphicalEditModel editModel) {
 				for (Iterator iter = editModel.getChildren().iterator(); iter.hasNext();) {
 					GraphicalEditModel model = (GraphicalEditModel) iter.next();
-					visit((EObject) model);
+					dispatch((EObject) model);
 				}
 				return null;
 			}
 			
-			public Object visit(PackageEditModel editModel) {
-				names.add(editModel.getPackageName());
+			public Object visitPackage(PackageEditModel editModel) {
+				names.add(editModel.getName());
 				return editModel;
 			}
 			
-			public Object visit(ClassifierEditModel editModel) {
+			public Object visitClassifier(ClassifierEditModel editModel) {
 				return editModel;
 			}
-		}.visit((EObject) editModel);
+		}.dispatch((EObject) editModel);
 		
 		return names;
 	}
