@@ -10,7 +10,7 @@ public abstract class ClassifierEditPart2 extends BaseDiagramElementPart
 		implements IModelClassifier {
 	
 	public ClassifierEditPart2() {
-		setAnchorProvider(new NodeAnchorProvider(this));
+		setAnchorProvider(new AnchorEditPart(this));
 	}
 
 	public boolean isNameEditable() {
