@@ -83,9 +83,9 @@ public class DependencyWireEditPart extends DependencyBaseEditPart implements El
 	 * @param graphicalmodel sourceModel
 	 */
 	@Override
-	public void afterCreate(GraphicalEditModel graphicalmodel) {
+	public void refreshNames(GraphicalEditModel graphicalmodel) {
         // The name is cleared only after the superclass has done its own post-create work.
-        super.afterCreate(graphicalmodel);
+        super.refreshNames(graphicalmodel);
         ((DependencyEditModel) model).setName("");
 
     }
@@ -133,7 +133,7 @@ public class DependencyWireEditPart extends DependencyBaseEditPart implements El
         		ProjectModelFacade.unlock(project, element);
         	return false;
         }
-        afterCreate(graphicalmodel);
+        refreshNames(graphicalmodel);
         return true;	
     }	
 	/**
