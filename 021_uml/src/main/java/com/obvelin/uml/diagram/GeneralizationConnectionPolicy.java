@@ -22,7 +22,7 @@ public class GeneralizationConnectionPolicy extends EditModelFilterPolicy {
 	 */
 	public GraphicalEditModel convertModel(GraphicalEditModel graphicalModel) {
 		GeneralizationEditModel editModel = EditmodelFactory.defaultFactory.createGeneralizationEditModel();
-		editModel.setActive(true);
+		editModel.activate();
 		editModel.setRouterType(UMLPreferences.getInheritanceRouterType());
 		editModel.setAnchorType(AnchorType.FIXED_AT_EDGE_LITERAL);
 		return editModel;
