@@ -17,7 +17,7 @@ public class ToggleDiagramOptionCommand extends CommandBase {
 	public void execute() {
 		ClassDiagramPreference preference = diagramEditModel.getPreference();
 		preference.setShowPackageName(!preference.isShowPackageName());
-		diagramEditModel.updateElements();
+		diagramEditModel.dispose();
 		diagramEditModel.disable();
 	}
 
