@@ -21,7 +21,7 @@ public class AssociationEditPolicy extends ModelFilter {
         AssociationEditModel associationEditModel = EditmodelFactory.defaultFactory.createAssociationEditModel();
         associationEditModel.setRouterType(UMLPreferences.getAssociationRouterType());
         associationEditModel.setAnchorType(AnchorType.FIXED_AT_EDGE_LITERAL);
-        associationEditModel.setInitialized(true);
+        associationEditModel.activate();
         return associationEditModel;
     }
 
