@@ -38,7 +38,7 @@ public class GroupAction extends WorkbenchPartSelectionAction {
 	 */
 	@Override
 	public boolean calculateEnabled() {
-		if (!getDiagramPart().isAvailable()) {
+		if (!getDiagramPart().isEditable()) {
 			return false;
 		}
 		// Clearing the cache makes getTargetParts read the current selection.
@@ -156,7 +156,7 @@ public class GroupAction extends WorkbenchPartSelectionAction {
 		// The new group takes the union of the selected figures' bounds.
 		holder.applyBounds(groupBounds);
 
-		CompositeCommand cc = new CompositeCommand();
+		NamedCompoundCommand cc = new NamedCompoundCommand();
 		cc.setLabel(Messages.getMessage(514));
 
 		ReparentModelCommand cmd = new ReparentModelCommand();
