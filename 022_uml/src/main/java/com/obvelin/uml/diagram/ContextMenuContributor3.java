@@ -10,7 +10,7 @@ import org.eclipse.jface.action.MenuManager;
  * Adds the dependency menu, or a disabled placeholder entry when that menu is
  * empty or the model is locked.
  */
-public class ContextMenuContributor3 extends PackageDependencyEditPart implements MenuContributor {
+public class ContextMenuContributor3 extends NamePolicy implements MenuContributor {
 	public void contributeMenu(IMenuManager manager) {
 		Point location = getLocation4();
 		// A zero-size rectangle at the current location, so the dependency menu is built for a
