@@ -26,7 +26,7 @@ public class ClearConfigurationAction extends Action {
         IProject project = editModel.getProject();
         PackageConfigDialog dialog = new PackageConfigDialog(project, packages);
         if (dialog.open() == Dialog.OK) {
-            MetaPackageConfigurationStore.saveConfigurations(project, dialog.getConfigurations());
+            MetaPackageConfigurationStore.saveConfigurations(project, dialog.getSelectedPackages());
         }
     }
 }
