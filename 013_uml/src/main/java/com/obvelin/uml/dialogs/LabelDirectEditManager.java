@@ -45,6 +45,13 @@ public class LabelDirectEditManager extends DirectEditManager {
     }
 
     /**
+     * Widened to the package for SelectAllTask2.
+     */
+    protected org.eclipse.jface.viewers.CellEditor getCellEditor() {
+        return super.getCellEditor();
+    }
+
+    /**
      * @see org.eclipse.gef.tools.DirectEditManager#bringDown()
      */
     protected void bringDown() {

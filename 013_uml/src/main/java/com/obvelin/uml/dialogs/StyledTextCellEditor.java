@@ -173,6 +173,11 @@ public class StyledTextCellEditor extends CellEditor {
 		text.addModifyListener(getModifyListener());
 	}
 
+	protected void focusLost() {
+		// Widened to the package for FocusLossListener.
+		super.focusLost();
+	}
+
 	protected void handleModify(ModifyEvent e) {
 		String textValue = getStyledText().getText();
 		if (textValue == null) {
@@ -208,7 +213,7 @@ public class StyledTextCellEditor extends CellEditor {
 	private ModifyListener getModifyListener() {
 		// Created lazily, once, so that add and remove always get the same instance.
 		if (modifyListener == null) {
-			modifyListener = new ModifyTextListener(this);
+			modifyListener = new StyledTextModifyListener(this);
 		}
 		return modifyListener;
 	}

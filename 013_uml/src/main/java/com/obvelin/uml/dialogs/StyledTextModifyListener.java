@@ -7,9 +7,9 @@ import org.eclipse.swt.events.ModifyListener;
  * Internal class for the modified notification
  */
 
-class ModifyTextListener implements ModifyListener {
+class StyledTextModifyListener implements ModifyListener {
 	final StyledTextCellEditor editor;
-	ModifyTextListener(StyledTextCellEditor editor) {
+	StyledTextModifyListener(StyledTextCellEditor editor) {
 		this.editor = editor;
 	}
 	public void modifyText(ModifyEvent e) {
