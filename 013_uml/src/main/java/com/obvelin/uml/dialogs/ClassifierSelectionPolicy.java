@@ -33,13 +33,13 @@ public class ClassifierSelectionPolicy extends NonResizableSelectionPolicy {
 	}
 	
 	static Handle createUpperHandle(GraphicalEditPart owner) {
-		AbstractHandle handle = new SideHandle(owner, PositionConstants.NORTH);
+		AbstractHandle handle = new org.eclipse.gef.handles.ResizeHandle(owner, PositionConstants.NORTH);
 		handle.setCursor(Cursors.UPARROW);
 		return handle;
 	}
 	
 	static Handle createLowerHandle(GraphicalEditPart owner){
-		AbstractHandle handle = new SideHandle(owner, PositionConstants.SOUTH);
+		AbstractHandle handle = new org.eclipse.gef.handles.ResizeHandle(owner, PositionConstants.SOUTH);
 		handle.setCursor(Cursors.UPARROW);
 		return handle;
 	}
