@@ -13,7 +13,7 @@ public class SelectionFeedbackPolicy extends HandleEditPolicy {
 	}
 
 	@Override
-	protected void removeHandle() {
+	protected void removeFeedback() {
 		// The handle field records whether a handle is on the feedback layer, so repeated removes
 		// or adds do nothing.
 		if (handle == null)
@@ -23,7 +23,7 @@ public class SelectionFeedbackPolicy extends HandleEditPolicy {
 	}
 
 	@Override
-	protected void addHandle() {
+	protected void showFeedback() {
 		if (handle != null) {
 			return;
 		}
