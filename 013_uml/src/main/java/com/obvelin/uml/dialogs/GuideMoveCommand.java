@@ -24,10 +24,10 @@ public abstract class GuideMoveCommand extends Command {
 	protected void moveGuide(Guide oldGuide, Guide newGuide, int newPosition) {
 		// No detach when both guides are the same, so only the alignment offset changes.
 		if (oldGuide != null && oldGuide != newGuide) {
-			oldGuide.detachPart(getEditModel());
+			oldGuide.removeModel(getEditModel());
 		}
 		if (newGuide != null) {
-			newGuide.attachPart(getEditModel(), newPosition);
+			newGuide.setPositionFor(getEditModel(), newPosition);
 		}
 	}
 
@@ -38,7 +38,7 @@ public abstract class GuideMoveCommand extends Command {
 		// offset.
 		modelGuide = horizontal ? owner.getHorizontalGuide() : owner.getVerticalGuide();
 		if (modelGuide != null) {
-			previousPosition = modelGuide.getAlignment(owner);
+			previousPosition = modelGuide.getPositionFor(owner);
 		}
 		redo();
 	}

@@ -69,7 +69,7 @@ public class SnapXYLayoutEditPolicy extends ConstrainedLayoutEditPolicy2 {
 						getRulerGuide(guidePos.intValue(), true), alignment);
 				snap = snap.chain(moveCommand);
 			} else if (model.getHorizontalGuide() != null) {
-				int alignment = model.getHorizontalGuide().getAlignment(
+				int alignment = model.getHorizontalGuide().getPositionFor(
 						(GraphicalEditModel) model);
 				int magnet = (request.getResizeDirection() & PositionConstants.NORTH) != 0 ? -1
 						: 1;
@@ -92,7 +92,7 @@ public class SnapXYLayoutEditPolicy extends ConstrainedLayoutEditPolicy2 {
 						getRulerGuide(guidePos.intValue(), false), alignment);
 				snap = snap.chain(moveCommand);
 			} else if (model.getVerticalGuide() != null) {
-				int alignment = model.getVerticalGuide().getAlignment(
+				int alignment = model.getVerticalGuide().getPositionFor(
 						model);
 				// West is the -1 side, east the +1 side.
 				int magnet = (request.getResizeDirection() & PositionConstants.WEST) != 0 ? -1
