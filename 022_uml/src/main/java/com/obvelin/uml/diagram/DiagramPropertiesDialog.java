@@ -46,7 +46,7 @@ public class DiagramPropertiesDialog extends TitleAreaDialog
     editModel = aDiagram;
     // The read-only flag is taken once, at construction. Later changes to the model's editability
     // are not seen by this dialog.
-    readOnly = !aDiagram.isEditable();
+    readOnly = aDiagram.isLocked();
     this.viewer = viewer;
   }
 

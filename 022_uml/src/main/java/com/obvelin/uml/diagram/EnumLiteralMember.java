@@ -28,7 +28,7 @@ public class EnumLiteralMember extends AbstractMemberEditPart2 implements
 	@Override
 	public String computeName() {
 		return ResourceUtil
-				.getLiteralName((EEnumLiteral) schemaModel.getSourceObject());
+				.getName((EEnumLiteral) schemaModel.getSourceObject());
 	}
 
 	public int getCount() {
