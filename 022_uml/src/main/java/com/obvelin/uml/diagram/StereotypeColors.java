@@ -39,7 +39,7 @@ implements StereotypeKeywords, ColorPalette
 		} else if (d instanceof DependencyEditModel) {
 			Object sourceObject = ((DependencyEditModel)d).getSourceObject();
 			if (sourceObject instanceof Dependency) {
-				List names = StereotypeUtil.getQualifiedNames(((DependencyEditModel)d).getProject(), (Dependency)sourceObject);
+				List names = DescriptionUtil.getQualifiedNames(((DependencyEditModel)d).getProject(), (Dependency)sourceObject);
 				color = getRelationshipColor(names);
 			}
 		}
