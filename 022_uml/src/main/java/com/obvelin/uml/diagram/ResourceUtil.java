@@ -19,6 +19,7 @@ import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.emf.common.util.TreeIterator;
 import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EClassifier;
 import org.eclipse.emf.ecore.EDataType;
@@ -424,5 +425,13 @@ public class ResourceUtil {
 			}
 		}
 		return result.iterator();
+	}
+
+	/**
+	 * @return the attribute's bounds as "lower..upper", with * for an unbounded upper bound.
+	 */
+	public static String getCardinality(EAttribute attribute) {
+		int upper = attribute.getUpperBound();
+		return attribute.getLowerBound() + ".." + (upper == -1 ? "*" : String.valueOf(upper));
 	}
 }
