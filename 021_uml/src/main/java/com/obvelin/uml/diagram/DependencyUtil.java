@@ -21,7 +21,7 @@ public class DependencyUtil {
 	 * null.
 	 */
 	public static String getDependencyName(IProject project, Dependency dependency) {
-		String stereotype = StereotypeUtil.toText(StereotypeResolver.resolve(project, (Element) dependency));
+		String stereotype = DescriptionUtil.joinNames(ProjectModelFacade.getAppliedStereotypes(project, (Element) dependency));
 		if (stereotype != null && !"".equals(stereotype)) {
 			return stereotype;
 		}
