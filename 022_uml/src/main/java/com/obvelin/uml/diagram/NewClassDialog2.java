@@ -311,7 +311,7 @@ public class NewClassDialog2 extends TitleAreaDialog {
         // dialog, and it is never opened.
         WizardDialog dialog = new WizardDialog(UMLPlugin.getActiveShell(), wizard);
         dialog.create();
-        NewTypeSelectionDialog selectionDialog = new NewTypeSelectionDialog(workbench
+        TypeSearchDialog selectionDialog = new TypeSearchDialog(workbench
                 .getActiveWorkbenchWindow().getShell(),
                 wizard.getContainer(), IJavaSearchConstants.TYPE, scope);
 
