@@ -27,5 +27,7 @@ public abstract class AbstractDiagramEditPart extends AbstractModelEditPart {
 				new TooltipHandleEditPolicy());
 	}
 
-
+	public void zoomInAction() {
+		((DiagramEditorPart) getViewer()).printDiagram();
+	}
 }

@@ -99,4 +99,20 @@ public class FrameEditPart extends SchemaEditPart2 {
 			model.setSize(figure.getSize());
 		}
 	}
+
+	public void zoomOutAction() {
+		((DiagramEditorPart) getViewer()).zoomToFit();
+	}
+
+	public void zoomNoneAction() {
+		((DiagramEditorPart) getViewer()).exportImage();
+	}
+
+	public void zoomFitWindowAction() {
+		((DiagramEditorPart) getViewer()).toggleGrid();
+	}
+
+	public void zoomSelectionAction() {
+		((DiagramEditorPart) getViewer()).alignElements();
+	}
 }

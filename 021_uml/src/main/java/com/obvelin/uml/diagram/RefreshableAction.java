@@ -6,13 +6,13 @@ import org.eclipse.jface.action.Action;
  * Label part whose edit action refreshes it. Opening it resets the parent's layout, so the parent
  * must be a ClassPart.
  */
-public class RefreshableAction extends AbstractLabelEditPart {
+public class RefreshableAction extends LabelEditPart2 {
 
 	public final Action refreshAction = new RefreshAction(this, Messages.getMessage(768),
 			null);
 
 	public RefreshableAction() {
-		locator = new BoundsHelper(this, 5);
+		locator = new ConnectionLabelLocator(this, 5);
 	}
 
 	public Action getEditAction() {

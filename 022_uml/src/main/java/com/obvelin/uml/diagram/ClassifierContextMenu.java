@@ -1117,7 +1117,7 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 	public void deleteModelElement() {
 		ClassifierEditModel model = getEditModel();
 		Classifier element = (Classifier) model.getSourceObject();
-		ProjectModelFacade.deleteElement(model.getProject(), element, true);
+		ProjectModelFacade.unlock(model.getProject(), element);
 	}
 
 	public void openEditDialog() {

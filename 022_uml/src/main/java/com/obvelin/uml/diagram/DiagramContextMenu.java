@@ -345,7 +345,7 @@ public class DiagramContextMenu implements ElementEditPolicy, ContextMenuBuilder
 			DiagramEditModel parentModel = (DiagramEditModel) editModel.getOwner();
 			collection = DependencyFilter.getDependencyFilter(parentModel.getOptions());
 		}
-		EditionExtensionRegistry.getDiagramServices().createDiagram(project, (Element) type, collection);
+		DiagramNameHelper.getProfileManager().refreshElement(project, (Element) type, collection);
 	}
 
 	/**

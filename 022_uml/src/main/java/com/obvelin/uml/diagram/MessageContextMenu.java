@@ -41,7 +41,7 @@ public class MessageContextMenu extends AbstractEditAction implements EditPartEx
 		Action action = new Action(Messages.getMessage(1366), null) {
 			// The insert command is run only if one is created; reset runs in either case.
 			public void run() {
-				Command command = DiagramNameHelper.getModelServices().createInsertCommand(
+				Command command = DiagramNameHelper.getModelAccess().buildCommand(
 						getEditPart());
 				if (command != null) {
 					executeCommand(command);

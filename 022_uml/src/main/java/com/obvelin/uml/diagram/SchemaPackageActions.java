@@ -87,8 +87,8 @@ public class SchemaPackageActions extends LazyItems {
 					}
 					// From here the schema is laid out around the created package instead of the
 					// previous one. Only then is it activated.
-					schemaEditModel.setLayout(schemaEditModel.getController().getLayoutFactory()
-							.createLayout(schemaEditModel.getProject(), createdPackage, schemaEditModel));
+					schemaEditModel.setLayout(new PackageDiagramEditModel(packageModel, createdPackage,
+							schemaEditModel.getProject(), schemaEditModel.getController()));
 					schemaEditModel.activate();
 				}
 			}
