@@ -36,7 +36,7 @@ public class HostMoveTracker implements FigureListener {
 	public void figureMoved(IFigure source) {
 		// flag 2 marks the toolbar as moved
 		if (toolbar.hasFlag(2) && hasMoved(source.getBounds())) {
-			toolbar.hideHandle();
+			toolbar.hideHover();
 		} else {
 			toolbar.setFlag(2, false);
 			Rectangle loc = source.getBounds();

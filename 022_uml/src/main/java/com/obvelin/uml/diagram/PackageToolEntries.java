@@ -42,29 +42,29 @@ public class PackageToolEntries extends ClassifierActions {
 
     @Override
     public void initialize() {
-        actions.add(createClassEntry());
-        actions.add(createTypeEntry());
+        items.add(createClassEntry());
+        items.add(createTypeEntry());
         // Both the data-type entry and the enum-from-source entry depend on this project check.
         // Entries appear in the order they are added.
         if (UMLProjectHelper.isJdkTargetDProject(project)) {
-            actions.add(createDataTypeEntry());
+            items.add(createDataTypeEntry());
         }
-        actions.add(createClassFromSourceEntry());
-        actions.add(createInterfaceFromSourceEntry());
+        items.add(createClassFromSourceEntry());
+        items.add(createInterfaceFromSourceEntry());
         if (UMLProjectHelper.isJdkTargetDProject(project)) {
-            actions.add(createEnumFromSourceEntry());
+            items.add(createEnumFromSourceEntry());
         }
     }
 
     /**
      * Method createClassEntry.
      * 
-     * @return PaletteEntry
+     * @return ActionItem
      */
-    public PaletteEntry createClassEntry() {
-        return new PaletteEntry() {
+    public ActionItem createClassEntry() {
+        return new ActionItem() {
             @Override
-            public ImageDescriptor getIcon() {
+            public ImageDescriptor getImageDescriptor() {
                 return DiagramImages.newClassTool;
             }
 
@@ -74,13 +74,13 @@ public class PackageToolEntries extends ClassifierActions {
             }
 
             @Override
-            public void execute() {
+            public void perform() {
                 // Creates a class at the entry's location, inside this package's edit model.
                 CreateRequest request = new CreateRequest();
                 request.setFactory(new SimpleFactory(
                         ThreeCompartmentClassCreator.class));
                 request.setLocation(getLocation());
-                executeCommand(new CreateElementCommand(request,
+                execute(new CreateElementCommand(request,
                         getEditModel(PackageToolEntries.this)));
             }
         };
@@ -89,12 +89,12 @@ public class PackageToolEntries extends ClassifierActions {
     /**
      * Method createTypeEntry.
      * 
-     * @return PaletteEntry
+     * @return ActionItem
      */
-    public PaletteEntry createTypeEntry() {
-        return new PaletteEntry() {
+    public ActionItem createTypeEntry() {
+        return new ActionItem() {
             @Override
-            public ImageDescriptor getIcon() {
+            public ImageDescriptor getImageDescriptor() {
                 return DiagramImages.newInterfaceTool;
             }
 
@@ -104,12 +104,12 @@ public class PackageToolEntries extends ClassifierActions {
             }
 
             @Override
-            public void execute() {
+            public void perform() {
                 CreateRequest request = new CreateRequest();
                 request.setFactory(new SimpleFactory(
                         InterfaceModelCreator.class));
                 request.setLocation(getLocation());
-                executeCommand(new CreateElementCommand(request,
+                execute(new CreateElementCommand(request,
                         getEditModel(PackageToolEntries.this)));
             }
         };
@@ -118,12 +118,12 @@ public class PackageToolEntries extends ClassifierActions {
     /**
      * Method createDataTypeEntry.
      * 
-     * @return PaletteEntry
+     * @return ActionItem
      */
-    public PaletteEntry createDataTypeEntry() {
-        return new PaletteEntry() {
+    public ActionItem createDataTypeEntry() {
+        return new ActionItem() {
             @Override
-            public ImageDescriptor getIcon() {
+            public ImageDescriptor getImageDescriptor() {
                 return DiagramImages.newEnumTool;
             }
 
@@ -133,12 +133,12 @@ public class PackageToolEntries extends ClassifierActions {
             }
 
             @Override
-            public void execute() {
+            public void perform() {
                 CreateRequest request = new CreateRequest();
                 // The "data type" entry creates through EnumerationFilter.
                 request.setFactory(new SimpleFactory(EnumerationFilter.class));
                 request.setLocation(getLocation());
-                executeCommand(new CreateElementCommand(request,
+                execute(new CreateElementCommand(request,
                         getEditModel(PackageToolEntries.this)));
             }
         };
@@ -147,12 +147,12 @@ public class PackageToolEntries extends ClassifierActions {
     /**
      * Method createClassFromSourceEntry.
      * 
-     * @return PaletteEntry
+     * @return ActionItem
      */
-    public PaletteEntry createClassFromSourceEntry() {
-        return new PaletteEntry() {
+    public ActionItem createClassFromSourceEntry() {
+        return new ActionItem() {
             @Override
-            public void execute() {
+            public void perform() {
                 // The cursor position is taken and converted to viewer-control coordinates before
                 // the dialog opens. The element is placed where the cursor was when the action
                 // started.
@@ -167,9 +167,9 @@ public class PackageToolEntries extends ClassifierActions {
                 IType selected = selectType();
                 if (selected != null) // we have a selection
                 {
-                    // The cast assumes toUmlElement returns a UML Class for a class type.
+                    // The cast assumes findClassifier returns a UML Class for a class type.
                     org.eclipse.uml2.uml.Class newClassifier =
-                            (org.eclipse.uml2.uml.Class) ProjectModelFacade.toUmlElement(
+                            (org.eclipse.uml2.uml.Class) ProjectModelFacade.findClassifier(
                                     getProject(PackageToolEntries.this),
                                     selected);
                     InsertElementCommand command =
@@ -255,7 +255,7 @@ public class PackageToolEntries extends ClassifierActions {
 
             /*
              * (non-Javadoc)
-             * @see com.obvelin.uml.diagram.PaletteEntry#getLabel()
+             * @see com.obvelin.uml.diagram.ActionItem#getLabel()
              */
             @Override
             public String getLabel() {
@@ -264,10 +264,10 @@ public class PackageToolEntries extends ClassifierActions {
 
             /*
              * (non-Javadoc)
-             * @see com.obvelin.uml.diagram.PaletteEntry#getIcon()
+             * @see com.obvelin.uml.diagram.ActionItem#getImageDescriptor()
              */
             @Override
-            public ImageDescriptor getIcon() {
+            public ImageDescriptor getImageDescriptor() {
                 return DiagramImages.insertClassIcon;
             }
         };
@@ -276,12 +276,12 @@ public class PackageToolEntries extends ClassifierActions {
     /**
      * Method createInterfaceFromSourceEntry.
      * 
-     * @return PaletteEntry
+     * @return ActionItem
      */
-    public PaletteEntry createInterfaceFromSourceEntry() {
-        return new PaletteEntry() {
+    public ActionItem createInterfaceFromSourceEntry() {
+        return new ActionItem() {
             @Override
-            public void execute() {
+            public void perform() {
 
                 // Same flow as the class entry, limited to interfaces.
                 Point location = Display.getDefault().getCursorLocation();
@@ -293,9 +293,9 @@ public class PackageToolEntries extends ClassifierActions {
                 IType selected = selectType();
                 if (selected != null) // we have a selection
                 {
-                    // The cast assumes toUmlElement returns a UML Interface for an interface type.
+                    // The cast assumes findClassifier returns a UML Interface for an interface type.
                     Interface newClassifier =
-                            (Interface) ProjectModelFacade.toUmlElement(
+                            (Interface) ProjectModelFacade.findClassifier(
                                     getProject(PackageToolEntries.this),
                                     selected);
                     InsertElementCommand command =
@@ -374,7 +374,7 @@ public class PackageToolEntries extends ClassifierActions {
 
             /*
              * (non-Javadoc)
-             * @see com.obvelin.uml.diagram.PaletteEntry#getLabel()
+             * @see com.obvelin.uml.diagram.ActionItem#getLabel()
              */
             @Override
             public String getLabel() {
@@ -383,10 +383,10 @@ public class PackageToolEntries extends ClassifierActions {
 
             /*
              * (non-Javadoc)
-             * @see com.obvelin.uml.diagram.PaletteEntry#getIcon()
+             * @see com.obvelin.uml.diagram.ActionItem#getImageDescriptor()
              */
             @Override
-            public ImageDescriptor getIcon() {
+            public ImageDescriptor getImageDescriptor() {
                 return DiagramImages.insertInterfaceIcon;
             }
         };
@@ -395,12 +395,12 @@ public class PackageToolEntries extends ClassifierActions {
     /**
      * Method createEnumFromSourceEntry.
      * 
-     * @return PaletteEntry
+     * @return ActionItem
      */
-    public PaletteEntry createEnumFromSourceEntry() {
-        return new PaletteEntry() {
+    public ActionItem createEnumFromSourceEntry() {
+        return new ActionItem() {
             @Override
-            public void execute() {
+            public void perform() {
                 // Same flow as the class entry, limited to enums. This entry exists only when the
                 // project check in initialize passes.
                 Point location = Display.getDefault().getCursorLocation();
@@ -412,10 +412,10 @@ public class PackageToolEntries extends ClassifierActions {
                 IType selected = selectType();
                 if (selected != null) // we have a selection
                 {
-                    // The cast assumes toUmlElement returns a UML Enumeration for an enum type.
+                    // The cast assumes findClassifier returns a UML Enumeration for an enum type.
                     Enumeration enumeration =
                             (Enumeration) ProjectModelFacade
-                                    .toUmlElement(getProject(PackageToolEntries.this),
+                                    .findClassifier(getProject(PackageToolEntries.this),
                                             selected);
                     InsertElementCommand command =
                             new InsertElementCommand(
@@ -487,7 +487,7 @@ public class PackageToolEntries extends ClassifierActions {
 
             /*
              * (non-Javadoc)
-             * @see com.obvelin.uml.diagram.PaletteEntry#getLabel()
+             * @see com.obvelin.uml.diagram.ActionItem#getLabel()
              */
             @Override
             public String getLabel() {
@@ -496,10 +496,10 @@ public class PackageToolEntries extends ClassifierActions {
 
             /*
              * (non-Javadoc)
-             * @see com.obvelin.uml.diagram.PaletteEntry#getIcon()
+             * @see com.obvelin.uml.diagram.ActionItem#getImageDescriptor()
              */
             @Override
-            public ImageDescriptor getIcon() {
+            public ImageDescriptor getImageDescriptor() {
                 return DiagramImages.insertEnumIcon;
             }
         };

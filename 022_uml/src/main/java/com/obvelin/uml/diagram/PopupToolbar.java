@@ -32,7 +32,7 @@ import org.eclipse.swt.widgets.Control;
  * Shows a row of tool buttons over the host figure on hover, only while the selection tool is
  * active; the static activeToolbar keeps at most one toolbar shown across all instances.
  */
-public class PopupToolbar extends AbstractHandleTool {
+public class PopupToolbar extends HoverEditPolicy {
 
 	private LazyItems cachedModel = null;
 
@@ -85,24 +85,24 @@ public class PopupToolbar extends AbstractHandleTool {
 	 * toolbar.
 	 */
 	private MouseListener.Stub hostClickListener = new MouseListener.Stub() {
-		private PopupToolEntry entry = null;
+		private ActionItem entry = null;
 
 		public void mousePressed(MouseEvent me) {
 			if (MouseEvent.BUTTON3 == me.button) {
-				hideHandle();
+				hideHover();
 			}
 			if (entry != null) {
 				entry.run();
 				// tool was used
-				hideHandle();
+				hideHover();
 			}
 		}
 	};
 	private HostMoveTracker hostMoveListener = new HostMoveTracker(this);
 
 	@Override
-	public boolean isToolbarPart(Object api) {
-		if ((api instanceof ToolbarHandle) || (api instanceof ToolButton)) {
+	public boolean isHoverable(Object api) {
+		if ((api == getToolbarFigure()) || (api instanceof ToolButton)) {
 			return true;
 		}
 		return false;
@@ -128,14 +128,14 @@ public class PopupToolbar extends AbstractHandleTool {
 			}
 		}
 		// Hovering the toolbar itself must not move or rebuild it.
-		if (isToolbarPart(me.getSource())) {
+		if (isHoverable(me.getSource())) {
 			return;
 		}
-		setOverToolbar(false);
+		setHoverEnabled(false);
 
-		setLastLocation(me.getLocation());
-		if (canShowHandle()) {
-			showHandle(getLastLocation());
+		setHoverPoint(me.getLocation());
+		if (canShowHover()) {
+			showHover(getHoverPoint());
 		}
 	}
 
@@ -145,7 +145,7 @@ public class PopupToolbar extends AbstractHandleTool {
 
 	@Override
 	public void mouseMoved(MouseEvent me) {
-		setOverToolbar(isToolbarPart(me.getSource()));
+		setHoverEnabled(isHoverable(me.getSource()));
 	}
 
 	/**
@@ -171,8 +171,8 @@ public class PopupToolbar extends AbstractHandleTool {
 	}
 
 	@Override
-	public boolean canShowHandle() {
-		if (!super.canShowHandle()) {
+	public boolean canShowHover() {
+		if (!super.canShowHover()) {
 			return false;
 		}
 
@@ -231,7 +231,7 @@ public class PopupToolbar extends AbstractHandleTool {
 		// Add buttons
 		Iterator listIter = actions.iterator();
 		for (; listIter.hasNext();) {
-			onEachTool((PopupToolEntry) listIter.next(), posx, r);
+			onEachTool((ActionItem) listIter.next(), posx, r);
 			posx += BUTTON_WIDTH;
 		}
 	}
@@ -239,7 +239,7 @@ public class PopupToolbar extends AbstractHandleTool {
 	/**
 	 * Creates a button for a tool entry
 	 */
-	private void onEachTool(final PopupToolEntry actionTool, int posx, Rectangle r) {
+	private void onEachTool(final ActionItem actionTool, int posx, Rectangle r) {
 		actionTool.setHost(getHost());
 		ToolButton btn = new ToolButton(this, actionTool.getImage(), actionTool
 				.getLabel());
@@ -247,19 +247,19 @@ public class PopupToolbar extends AbstractHandleTool {
 		// Add listeners
 		btn.addMouseMotionListener(this);
 		btn.addMouseListener(new MouseListener.Stub() {
-			private PopupToolEntry target = null;
+			private ActionItem target = null;
 			{
 				target = actionTool;
 			}
 
 			public void mousePressed(MouseEvent me) {
 				if (MouseEvent.BUTTON3 == me.button) {
-					hideHandle();
+					hideHover();
 				}
 				if (target != null) {
 					target.run();
 					// if tool was used
-					hideHandle();
+					hideHover();
 				}
 			}
 		});
@@ -271,9 +271,9 @@ public class PopupToolbar extends AbstractHandleTool {
 	}
 
 	@Override
-	public boolean isHandleShown() {
+	public boolean isHoverShown() {
 		// Counts any built figure as shown; removeToolbar keeps the reference, so this stays true
-		// after hideHandle.
+		// after hideHover.
 		return (getToolbarFigure() != null);
 	}
 
@@ -331,10 +331,10 @@ public class PopupToolbar extends AbstractHandleTool {
 	}
 
 	@Override
-	public void showHandle(Point pos) {
+	public void showHover(Point pos) {
 		// Hides whichever toolbar is showing, this one included, so only one is shown at a time.
 		if (activeToolbar != null) {
-			activeToolbar.hideHandle();
+			activeToolbar.hideHover();
 			activeToolbar = null;
 		}
 
@@ -368,9 +368,14 @@ public class PopupToolbar extends AbstractHandleTool {
 
 		getToolbarFigure().setLocation(tmpPos);
 		// Pointer over the host counts as over the toolbar, so it isn't dismissed at once.
-		if (!isOverToolbar()) {
-			setOverToolbar(isOverHost());
+		if (!isHoverEnabled()) {
+			setHoverEnabled(isOverHost());
 		}
+	}
+
+	private boolean isOverHost() {
+		Point point = getHoverPoint();
+		return point != null && getHostFigure().containsPoint(point);
 	}
 
 	public boolean isShown() {
@@ -470,17 +475,17 @@ public class PopupToolbar extends AbstractHandleTool {
 	}
 
 	@Override
-	public void hideHandle() {
+	public void hideHover() {
 		if (getToolbarFigure() != null) {
 			removeToolbar();
 		}
 	}
 
 	@Override
-	public void startTimer(int timer) {
+	public void scheduleShow(int timer) {
 		// No timer is started while a toolbar figure exists.
-		if (!isHandleShown()) {
-			super.startTimer(timer);
+		if (!isHoverShown()) {
+			super.scheduleShow(timer);
 		}
 	}
 
@@ -527,7 +532,7 @@ public class PopupToolbar extends AbstractHandleTool {
 			if (model == null || model.getController() == null) {
 				return null;
 			}
-			cachedModel = model.getController().getToolbarProvider().createItems(
+			cachedModel = model.getController().getServices().createEditPart(
 					model);
 		}
 
@@ -539,8 +544,8 @@ public class PopupToolbar extends AbstractHandleTool {
 	}
 
 	@Override
-	public boolean isShowGrid() {
-		DiagramEditModel elementEdit = getDiagram(getHost()
+	public boolean isHoverAllowed() {
+		DiagramEditModel elementEdit = getDiagramModel(getHost()
 				.getModel());
 		Object result = new EditModelDispatcher() {
 			@Override
