@@ -245,7 +245,7 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 	}
 
 	public boolean canEditDependencies() {
-		return getClassifierElement().isDependencyEditingAllowed();
+		return getEditModel().canAddDependencies();
 	}
 
 	public IFigure getFigure2() {

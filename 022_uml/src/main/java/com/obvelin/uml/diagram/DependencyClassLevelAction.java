@@ -48,11 +48,11 @@ public class DependencyClassLevelAction extends Action {
     private final Set involvedElements = new HashSet();
     private final Set dependencies = new HashSet();
     private final Set targetElements = new HashSet();
-    private DiagramFilters dependencyFilter;
+    private DependencyFilter dependencyFilter;
     private IProject project;
 
     public DependencyClassLevelAction(DependencyEditModel editModel) {
-        super(ActionMessages.UML2DependencyController_show_in_Class_level_Action, DiagramImages.classDiagramOn);
+        super(ClassDiagramMessages.UML2DependencyController_show_in_Class_level_Action, DiagramImages.classDiagramOn);
         this.editModel = editModel;
     }
 
@@ -60,7 +60,7 @@ public class DependencyClassLevelAction extends Action {
         DiagramEditModel model = getDiagramEditModel();
         // The filter and project must be set before createDiagramOptions runs, because
         // recordDependency reads both.
-        dependencyFilter = DiagramFilters.load(model.getOptions());
+        dependencyFilter = DependencyFilter.load(model.getOptions());
         project = model.getProject();
         org.eclipse.uml2.uml.Package p = getSelectedPackage();
 
@@ -98,7 +98,7 @@ public class DependencyClassLevelAction extends Action {
         options.markDirty();
         // The new options carry over the dependency filter of the diagram the action was started
         // from.
-        DiagramFilters.setDependencyFilter(options, DiagramFilters.getDependencyFilter(getDiagramEditModel().getOptions()));
+        DependencyFilter.setDependencyFilter(options, DependencyFilter.getDependencyFilter(getDiagramEditModel().getOptions()));
         options.setShowAll(false);
         return options;
     }
@@ -172,7 +172,7 @@ public class DependencyClassLevelAction extends Action {
         IProject project = getDiagramEditModel().getProject();
         List types = findTypes(fragment);
         for (Iterator t = types.iterator(); t.hasNext(); ) {
-            Classifier client = ProjectModelFacade.getClassifier(project, (IType) t.next());
+            Classifier client = ProjectModelFacade.findClassifier(project, (IType) t.next());
             Dependency[] dependencies = getClientDependencies(client);
 
             for (int i = 0; i < dependencies.length; i++) {
@@ -214,7 +214,7 @@ public class DependencyClassLevelAction extends Action {
         EList list = new BasicEList();
         Iterator iter = set.iterator();
         while (iter.hasNext()) {
-            list.add(EditionExtensionRegistry.getTypeServices().createReference(getDiagramEditModel().getProject(), iter.next()));
+            list.add(DiagramNameHelper.getModelLoader().computeName(getDiagramEditModel().getProject(), iter.next()));
         }
         return list;
     }
