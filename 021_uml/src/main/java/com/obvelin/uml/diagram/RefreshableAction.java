@@ -4,7 +4,7 @@ import org.eclipse.jface.action.Action;
 
 /**
  * Label part whose edit action refreshes it. Opening it resets the parent's layout, so the parent
- * must be a ClassPart.
+ * must be a WireConnection.
  */
 public class RefreshableAction extends LabelEditPart2 {
 
@@ -20,8 +20,8 @@ public class RefreshableAction extends LabelEditPart2 {
 	}
 
 	public void resetModelLayout() {
-		ClassPart part = (ClassPart) getParent();
-		part.resetLayout();
+		WireConnection part = (WireConnection) getParent();
+		part.refreshLayout();
 
 	}
 

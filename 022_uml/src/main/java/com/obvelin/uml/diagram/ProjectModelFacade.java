@@ -44,6 +44,8 @@ import org.eclipse.uml2.uml.Association;
 import org.eclipse.uml2.uml.Classifier;
 import org.eclipse.uml2.uml.Dependency;
 import org.eclipse.uml2.uml.Element;
+import org.eclipse.uml2.uml.Enumeration;
+import org.eclipse.uml2.uml.EnumerationLiteral;
 import org.eclipse.uml2.uml.Generalization;
 import org.eclipse.uml2.uml.NamedElement;
 import org.eclipse.uml2.uml.Namespace;
@@ -140,6 +142,14 @@ public class ProjectModelFacade {
 
 	public static void closeProject(IProject project) {
 		delegate.closeProject(project);		
+	}
+
+	public static void startProject(IProject project) {
+		refreshProject(project);
+	}
+
+	public static void stopProject(IProject project) {
+		closeProject(project);
 	}
 
 	public static void buildProject(IProject project) {
@@ -347,6 +357,29 @@ public class ProjectModelFacade {
 
 	public static Classifier findClassifier(IProject project, IType type) {
 		return delegate.findClassifier(project, type);
+	}
+
+	public static Classifier getClassifier(IProject project, IType type) {
+		return findClassifier(project, type);
+	}
+
+	public static Classifier resolveType(IProject project, IType type) {
+		return findClassifier(project, type);
+	}
+
+	/**
+	 * Loads the classifier's members from its Java type before they are read.
+	 */
+	public static void refreshClassifier(IProject project, Classifier cls) {
+		checkClassifier(project, cls, false);
+	}
+
+	public static void refreshEnumeration(IProject project, Enumeration enumeration) {
+		checkClassifier(project, enumeration, false);
+	}
+
+	public static void removeLiteral(IProject project, EnumerationLiteral literal) {
+		unlock(project, literal);
 	}
 
 	public static Classifier getOrCreateClassifier(IProject project, IType type, boolean create) {
