@@ -270,6 +270,12 @@ public class InstanceLifelineModel extends AbstractSequenceItem implements
 					32, oldStart, startActivation));
 	}
 
+	public ActivationEditModel createActivation() {
+		ActivationEditModel activation = getController().getEditModelFactory().createActivation();
+		addChild(activation);
+		return activation;
+	}
+
 	/**
 	 * Returns the end activation, resolving it if it is a proxy.
 	 * 

@@ -35,4 +35,9 @@ public interface InstanceEditModel
   
   void setLastActivation(ActivationEditModel activation);
 
+  /**
+   * Creates a new activation on this instance, as a child of it.
+   */
+  ActivationEditModel createActivation();
+
 }
