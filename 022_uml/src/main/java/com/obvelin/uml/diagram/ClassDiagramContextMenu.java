@@ -431,9 +431,9 @@ public class ClassDiagramContextMenu extends DiagramDialogAction implements
 				return;
 			}
 			ProjectModelFacade.refreshProject(project);
-			final AbstractSearchModel data = OptionsFactory2
+			final DiagramFilter data = OptionsFactory2
 					.createClassDiagramOptions(model);
-			final ImportCommandFactory builder = new ImportCommandFactory(
+			final AutoLayoutCommandBuilder builder = new AutoLayoutCommandBuilder(
 					model, data);
 			// The job is user-visible and uses EclipseUtils.EXCLUSIVE_RULE. Scheduling rules conflict
 			// with themselves, so two jobs holding that rule never run at the same time.
@@ -492,9 +492,9 @@ public class ClassDiagramContextMenu extends DiagramDialogAction implements
 	 */
 	public void runAutoLayoutAt(Point bounds) {
 		ClassDiagramEditModel model = getClassDiagramModel();
-		AbstractSearchModel data = OptionsFactory2
+		DiagramFilter data = OptionsFactory2
 				.createClassDiagramOptions(model);
-		ImportCommandFactory builder = new ImportCommandFactory(model, data);
+		AutoLayoutCommandBuilder builder = new AutoLayoutCommandBuilder(model, data);
 		model.getOptions().setShowAll(true);
 		final Command cmd = builder.createCommand(getEditPart(), bounds.x,
 				bounds.y);

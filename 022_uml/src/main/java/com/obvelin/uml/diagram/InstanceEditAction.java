@@ -59,15 +59,14 @@ public class InstanceEditAction extends NodeEditPartBase implements JavaBindable
 			    wb.getActiveWorkbenchWindow().getShell(),
 			    getProject(), source, firstTime);
         if (!firstTime) {
-            dialog2.setName(model.getName());
+            dialog2.setName(model.getTitle());
             EObject obj = (EObject) model.getSourceObject();
             // The source object must be an EObject; an unresolved proxy yields no type.
-            dialog2.setType(!obj.eIsProxy() ? (EClass) obj : null);
+            dialog2.setSelectedType(!obj.eIsProxy() ? (EClass) obj : null);
         }
         if (dialog2.open() == Window.OK) {
-        	model.setActivation(dialog2.getActivation());
-        	model.setDestroyed(dialog2.getElement());
-        	setElement(dialog2.getElement());
+        	model.setTitle(dialog2.getName());
+        	setElement(dialog2.getSelectedType());
             return true;
         }		
 		return false;
