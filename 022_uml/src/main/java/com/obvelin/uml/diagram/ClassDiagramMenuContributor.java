@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramActionBase;
 import com.obvelin.uml.obf.DiagramImages;
 
 import com.obvelin.uml.UMLPlugin;
@@ -72,9 +73,14 @@ public class ClassDiagramMenuContributor extends DiagramDialogAction
         // Entries are contributed in the order of these calls. The named group ids must already be
         // in the menu when the inserts below run, because JFace insertAfter and insertBefore throw
         // IllegalArgumentException for an unknown id.
-        addTopActions(menu);
-        addEditActions(menu);
-        addSelectionActions(menu);
+        // The New, Insert and quick insert items are the Ecore schema diagram's
+        // (DiagramActionBase), run on this contributor's edit part.
+        DiagramActionBase schemaActions = new DiagramActionBase() {
+        };
+        schemaActions.setEditPart(getEditPart());
+        schemaActions.addNewMenuItems(menu);
+        schemaActions.addInsertMenu(menu);
+        schemaActions.addQuickInsertMenu(menu);
         addToolsAction(menu, 2);
         addToolsAction(menu, 1);
         addToolsAction(menu, 4);
