@@ -16,11 +16,11 @@ public class DefaultSchemaFactory implements EditModelFactory {
 	}
 
 	/**
-	 * Always returns null after touching the owner's resource access, so callers must handle null.
+	 * Always returns null after touching the owner's edit model factory, so callers must handle null.
 	 */
 	public SchemaEditModel createEditModel(IProject project,
 			Object source, GraphicalEditModel parentEditModel) {
-		owner.getResourceAccess();
+		owner.getEditModelFactory();
 		return null;
 	}
 

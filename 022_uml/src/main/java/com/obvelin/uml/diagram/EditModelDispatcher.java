@@ -67,6 +67,7 @@ import com.obvelin.uml.ui.editors.editmodel.QualifierAttributeEditModel;
 import com.obvelin.uml.ui.editors.editmodel.RequiredInterfaceEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ResourceLinkEditModel;
 import com.obvelin.uml.ui.editors.editmodel.RobustnessDiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SequenceDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SequenceItemEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SignalInEditModel;
@@ -123,13 +124,17 @@ public class EditModelDispatcher {
 		case EditmodelPackage.ASSOCIATION_EDIT_MODEL: {
 			Object result = visitAssociation((AssociationEditModel) instance);
 			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
 			return result;
 		}
 		case EditmodelPackage.ABSTRACT_MESSAGE_EDIT_MODEL: {
-			Object result = visitGraphical((GraphicalEditModel) instance);
+			Object result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
+				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
 			return result;
@@ -137,13 +142,17 @@ public class EditModelDispatcher {
 		case EditmodelPackage.COLLABORATION_MESSAGE_EDIT_MODEL: {
 			Object result = visitCollaborationMessage((CollaborationMessageEditModel) instance);
 			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
 			return result;
 		}
 		case EditmodelPackage.COLLABORATION_ITEM_EDIT_MODEL: {
-			Object result = visitGraphical((GraphicalEditModel) instance);
+			Object result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
+				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
 			return result;
@@ -151,13 +160,17 @@ public class EditModelDispatcher {
 		case EditmodelPackage.COLLABORATION_ACTOR_EDIT_MODEL: {
 			Object result = visitCollaborationActor((CollaborationActorEditModel) instance);
 			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
 			return result;
 		}
 		case EditmodelPackage.COLLABORATION_OBJECT_EDIT_MODEL: {
-			Object result = visitGraphical((GraphicalEditModel) instance);
+			Object result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
+				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
 			return result;
@@ -165,19 +178,25 @@ public class EditModelDispatcher {
 		case EditmodelPackage.COLLABORATION_INSTANCE_EDIT_MODEL: {
 			Object result = visitCollaborationInstance((CollaborationInstanceEditModel) instance);
 			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
 			return result;
 		}
 		case EditmodelPackage.COLLABORATION_END_EDIT_MODEL: {
-			Object result = visitGraphical((GraphicalEditModel) instance);
+			Object result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
+				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
 			return result;
 		}
 		case EditmodelPackage.SEQUENCE_MESSAGE_EDIT_MODEL: {
-			Object result = visitGraphical((GraphicalEditModel) instance);
+			Object result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
+				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
 			return result;
@@ -193,13 +212,17 @@ public class EditModelDispatcher {
 		case EditmodelPackage.FRAME_EDIT_MODEL: {
 			Object result = visitFrame((FrameEditModel) instance);
 			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
 			return result;
 		}
 		case EditmodelPackage.FRAME_COMPARTMENT_EDIT_MODEL: {
-			Object result = visitGraphical((GraphicalEditModel) instance);
+			Object result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
+				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
 			return result;
@@ -231,7 +254,9 @@ public class EditModelDispatcher {
 			return result;
 		}
 		case EditmodelPackage.STATEMENT_WIRE_EDIT_MODEL: {
-			Object result = visitGraphical((GraphicalEditModel) instance);
+			Object result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
+				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
 			return result;
@@ -249,6 +274,8 @@ public class EditModelDispatcher {
 			if (result == null)
 				result = visitSequenceItem((SequenceItemEditModel) instance);
 			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
@@ -259,6 +286,8 @@ public class EditModelDispatcher {
 			if (result == null)
 				result = visitSequenceItem((SequenceItemEditModel) instance);
 			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
@@ -267,13 +296,17 @@ public class EditModelDispatcher {
 		case EditmodelPackage.SEQUENCE_ITEM_EDIT_MODEL: {
 			Object result = visitSequenceItem((SequenceItemEditModel) instance);
 			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
 			return result;
 		}
 		case EditmodelPackage.SEQUENCE_END_EDIT_MODEL: {
-			Object result = visitGraphical((GraphicalEditModel) instance);
+			Object result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
+				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
 			return result;
@@ -291,6 +324,8 @@ public class EditModelDispatcher {
 		case EditmodelPackage.ASSOCIATION_END_EDIT_MODEL: {
 			Object result = visitAssociationEnd((AssociationEndEditModel) instance);
 			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
@@ -299,19 +334,25 @@ public class EditModelDispatcher {
 		case EditmodelPackage.QUALIFIER_ATTRIBUTE_EDIT_MODEL: {
 			Object result = visitQualifierAttribute((QualifierAttributeEditModel) instance);
 			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
 			return result;
 		}
 		case EditmodelPackage.WIRE_END_EDIT_MODEL: {
-			Object result = visitGraphical((GraphicalEditModel) instance);
+			Object result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
+				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
 			return result;
 		}
 		case EditmodelPackage.ATTRIBUTE_EDIT_MODEL: {
 			Object result = visitAttribute((AttributeEditModel) instance);
+			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
 			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
@@ -321,6 +362,8 @@ public class EditModelDispatcher {
 		case EditmodelPackage.COLLABORATION_DIAGRAM_EDIT_MODEL: {
 			Object result = visitCollaborationDiagram((CollaborationDiagramEditModel) instance);
 			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
@@ -328,6 +371,8 @@ public class EditModelDispatcher {
 		}
 		case EditmodelPackage.DEPLOYMENT_DIAGRAM_EDIT_MODEL: {
 			Object result = visitDeploymentDiagram((DeploymentDiagramEditModel) instance);
+			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
 			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
@@ -337,6 +382,8 @@ public class EditModelDispatcher {
 		case EditmodelPackage.STATE_DIAGRAM_EDIT_MODEL: {
 			Object result = visitStateDiagram((StateDiagramEditModel) instance);
 			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
@@ -344,6 +391,8 @@ public class EditModelDispatcher {
 		}
 		case EditmodelPackage.CLASS_DIAGRAM_EDIT_MODEL: {
 			Object result = visitClassDiagram((ClassDiagramEditModel) instance);
+			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
 			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
@@ -353,6 +402,8 @@ public class EditModelDispatcher {
 		case EditmodelPackage.PROFILE_DIAGRAM_EDIT_MODEL: {
 			Object result = visitProfileDiagram((ProfileDiagramEditModel) instance);
 			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
@@ -360,6 +411,8 @@ public class EditModelDispatcher {
 		}
 		case EditmodelPackage.COMPONENT_DIAGRAM_EDIT_MODEL: {
 			Object result = visitComponentDiagram((ComponentDiagramEditModel) instance);
+			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
 			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
@@ -369,6 +422,8 @@ public class EditModelDispatcher {
 		case EditmodelPackage.OBJECT_DIAGRAM_EDIT_MODEL: {
 			Object result = visitObjectDiagram((ObjectDiagramEditModel) instance);
 			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
@@ -376,6 +431,8 @@ public class EditModelDispatcher {
 		}
 		case EditmodelPackage.ACTIVITY_DIAGRAM_EDIT_MODEL: {
 			Object result = visitActivityDiagram((ActivityDiagramEditModel) instance);
+			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
 			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
@@ -385,6 +442,8 @@ public class EditModelDispatcher {
 		case EditmodelPackage.SEQUENCE_DIAGRAM_EDIT_MODEL: {
 			Object result = visitSequenceDiagram((SequenceDiagramEditModel) instance);
 			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
@@ -392,6 +451,8 @@ public class EditModelDispatcher {
 		}
 		case EditmodelPackage.USE_CASE_DIAGRAM_EDIT_MODEL: {
 			Object result = visitUseCaseDiagram((UseCaseDiagramEditModel) instance);
+			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
 			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
@@ -403,6 +464,8 @@ public class EditModelDispatcher {
 			if (result == null)
 				result = visitClassifier((ClassifierEditModel) instance);
 			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
@@ -410,6 +473,8 @@ public class EditModelDispatcher {
 		}
 		case EditmodelPackage.CLASSIFIER_EDIT_MODEL: {
 			Object result = visitClassifier((ClassifierEditModel) instance);
+			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
 			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
@@ -443,19 +508,25 @@ public class EditModelDispatcher {
 		case EditmodelPackage.DEPENDENCY_EDIT_MODEL: {
 			Object result = visitDependency((DependencyEditModel) instance);
 			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
 			return result;
 		}
 		case EditmodelPackage.DIAGRAM_EDIT_MODEL: {
-			Object result = visitGraphical((GraphicalEditModel) instance);
+			Object result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
+				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
 			return result;
 		}
 		case EditmodelPackage.GENERALIZATION_EDIT_MODEL: {
 			Object result = visitGeneralization((GeneralizationEditModel) instance);
+			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
 			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
@@ -471,6 +542,8 @@ public class EditModelDispatcher {
 		case EditmodelPackage.INDICATION_EDIT_MODEL: {
 			Object result = visitIndication((IndicationEditModel) instance);
 			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
@@ -480,6 +553,8 @@ public class EditModelDispatcher {
 			Object result = visitInterface((InterfaceEditModel) instance);
 			if (result == null)
 				result = visitClassifier((ClassifierEditModel) instance);
+			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
 			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
@@ -497,7 +572,9 @@ public class EditModelDispatcher {
 			return result;
 		}
 		case EditmodelPackage.MEMBER_EDIT_MODEL: {
-			Object result = visitGraphical((GraphicalEditModel) instance);
+			Object result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
+				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
 			return result;
@@ -505,13 +582,17 @@ public class EditModelDispatcher {
 		case EditmodelPackage.METHOD_EDIT_MODEL: {
 			Object result = visitMethod((MethodEditModel) instance);
 			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
 			return result;
 		}
 		case EditmodelPackage.MODULE_EDIT_MODEL: {
-			Object result = visitGraphical((GraphicalEditModel) instance);
+			Object result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
+				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
 			return result;
@@ -527,6 +608,8 @@ public class EditModelDispatcher {
 		case EditmodelPackage.PACKAGE_EDIT_MODEL: {
 			Object result = visitPackage((PackageEditModel) instance);
 			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
@@ -537,19 +620,25 @@ public class EditModelDispatcher {
 			if (result == null)
 				result = visitClassifier((ClassifierEditModel) instance);
 			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
 			return result;
 		}
 		case EditmodelPackage.SCHEMA_EDIT_MODEL: {
-			Object result = visitGraphical((GraphicalEditModel) instance);
+			Object result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
+				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
 			return result;
 		}
 		case EditmodelPackage.WIRE_EDIT_MODEL: {
-			Object result = visitGraphical((GraphicalEditModel) instance);
+			Object result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
+				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
 			return result;
@@ -573,6 +662,8 @@ public class EditModelDispatcher {
 			if (result == null)
 				result = visitClassifier((ClassifierEditModel) instance);
 			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
@@ -581,25 +672,33 @@ public class EditModelDispatcher {
 		case EditmodelPackage.ENUMERATION_LITERAL_EDIT_MODEL: {
 			Object result = visitEnumerationLiteral((EnumerationLiteralEditModel) instance);
 			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
 			return result;
 		}
 		case EditmodelPackage.RETURN_ARROW_EDIT_MODEL: {
-			Object result = visitGraphical((GraphicalEditModel) instance);
+			Object result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
+				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
 			return result;
 		}
 		case EditmodelPackage.SELF_SEQUENCE_MESSAGE_EDIT_MODEL: {
-			Object result = visitGraphical((GraphicalEditModel) instance);
+			Object result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
+				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
 			return result;
 		}
 		case EditmodelPackage.USE_CASE_ITEM_EDIT_MODEL: {
 			Object result = visitClassifier((ClassifierEditModel) instance);
+			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
 			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
@@ -611,6 +710,8 @@ public class EditModelDispatcher {
 			if (result == null)
 				result = visitClassifier((ClassifierEditModel) instance);
 			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
@@ -621,6 +722,8 @@ public class EditModelDispatcher {
 			if (result == null)
 				result = visitClassifier((ClassifierEditModel) instance);
 			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
@@ -629,6 +732,8 @@ public class EditModelDispatcher {
 		case EditmodelPackage.SYSTEM_EDIT_MODEL: {
 			Object result = visitClassifier((ClassifierEditModel) instance);
 			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
@@ -636,6 +741,8 @@ public class EditModelDispatcher {
 		}
 		case EditmodelPackage.USE_CASE_WIRE_EDIT_MODEL: {
 			Object result = visitUseCaseWire((UseCaseWireEditModel) instance);
+			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
 			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
@@ -647,6 +754,8 @@ public class EditModelDispatcher {
 			if (result == null)
 				result = visitUseCaseWire((UseCaseWireEditModel) instance);
 			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
@@ -656,6 +765,8 @@ public class EditModelDispatcher {
 			Object result = visitUseCaseGeneralization((UseCaseGeneralizationEditModel) instance);
 			if (result == null)
 				result = visitUseCaseWire((UseCaseWireEditModel) instance);
+			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
 			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
@@ -667,6 +778,8 @@ public class EditModelDispatcher {
 			if (result == null)
 				result = visitUseCaseWire((UseCaseWireEditModel) instance);
 			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
@@ -677,19 +790,25 @@ public class EditModelDispatcher {
 			if (result == null)
 				result = visitUseCaseWire((UseCaseWireEditModel) instance);
 			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
 			return result;
 		}
 		case EditmodelPackage.USE_CASE_END_EDIT_MODEL: {
-			Object result = visitGraphical((GraphicalEditModel) instance);
+			Object result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
+				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
 			return result;
 		}
 		case EditmodelPackage.STATE_ITEM_EDIT_MODEL: {
-			Object result = visitGraphical((GraphicalEditModel) instance);
+			Object result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
+				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
 			return result;
@@ -703,19 +822,25 @@ public class EditModelDispatcher {
 		case EditmodelPackage.START_EDIT_MODEL: {
 			Object result = visitStart((StartEditModel) instance);
 			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
 			return result;
 		}
 		case EditmodelPackage.ACTIVITY_ITEM_EDIT_MODEL: {
-			Object result = visitGraphical((GraphicalEditModel) instance);
+			Object result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
+				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
 			return result;
 		}
 		case EditmodelPackage.PARTITION_EDIT_MODEL: {
 			Object result = visitPartition((PartitionEditModel) instance);
+			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
 			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
@@ -725,6 +850,8 @@ public class EditModelDispatcher {
 		case EditmodelPackage.ACTIVITY_EDIT_MODEL: {
 			Object result = visitActivity((ActivityEditModel) instance);
 			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
@@ -732,6 +859,8 @@ public class EditModelDispatcher {
 		}
 		case EditmodelPackage.DECISION_EDIT_MODEL: {
 			Object result = visitDecision((DecisionEditModel) instance);
+			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
 			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
@@ -741,6 +870,8 @@ public class EditModelDispatcher {
 		case EditmodelPackage.SIGNAL_IN_EDIT_MODEL: {
 			Object result = visitSignalIn((SignalInEditModel) instance);
 			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
@@ -748,6 +879,8 @@ public class EditModelDispatcher {
 		}
 		case EditmodelPackage.SIGNAL_OUT_EDIT_MODEL: {
 			Object result = visitSignalOut((SignalOutEditModel) instance);
+			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
 			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
@@ -757,6 +890,8 @@ public class EditModelDispatcher {
 		case EditmodelPackage.ACTIVITY_INSTANCE_EDIT_MODEL: {
 			Object result = visitActivityInstance((ActivityInstanceEditModel) instance);
 			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
@@ -764,6 +899,8 @@ public class EditModelDispatcher {
 		}
 		case EditmodelPackage.END_EDIT_MODEL: {
 			Object result = visitEnd((EndEditModel) instance);
+			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
 			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
@@ -773,6 +910,8 @@ public class EditModelDispatcher {
 		case EditmodelPackage.STATE_EDIT_MODEL: {
 			Object result = visitState((StateEditModel) instance);
 			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
@@ -780,6 +919,8 @@ public class EditModelDispatcher {
 		}
 		case EditmodelPackage.HISTORY_EDIT_MODEL: {
 			Object result = visitHistory((HistoryEditModel) instance);
+			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
 			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
@@ -789,6 +930,8 @@ public class EditModelDispatcher {
 		case EditmodelPackage.FORK_JOIN_EDIT_MODEL: {
 			Object result = visitForkJoin((ForkJoinEditModel) instance);
 			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
@@ -796,6 +939,8 @@ public class EditModelDispatcher {
 		}
 		case EditmodelPackage.TRANSITION_EDIT_MODEL: {
 			Object result = visitTransition((TransitionEditModel) instance);
+			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
 			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
@@ -805,6 +950,8 @@ public class EditModelDispatcher {
 		case EditmodelPackage.OBJECT_FLOW_EDIT_MODEL: {
 			Object result = visitObjectFlow((ObjectFlowEditModel) instance);
 			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
@@ -813,19 +960,25 @@ public class EditModelDispatcher {
 		case EditmodelPackage.STATE_END_EDIT_MODEL: {
 			Object result = visitStateEnd((StateEndEditModel) instance);
 			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
 			return result;
 		}
 		case EditmodelPackage.OBJECT_END_EDIT_MODEL: {
-			Object result = visitGraphical((GraphicalEditModel) instance);
+			Object result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
+				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
 			return result;
 		}
 		case EditmodelPackage.FLOW_EDIT_MODEL: {
 			Object result = visitFlow((FlowEditModel) instance);
+			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
 			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
@@ -835,6 +988,8 @@ public class EditModelDispatcher {
 		case EditmodelPackage.OBJECT_ASSOCIATION_EDIT_MODEL: {
 			Object result = visitObjectAssociation((ObjectAssociationEditModel) instance);
 			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
@@ -842,6 +997,8 @@ public class EditModelDispatcher {
 		}
 		case EditmodelPackage.OBJECT_INSTANCE_EDIT_MODEL: {
 			Object result = visitObjectInstance((ObjectInstanceEditModel) instance);
+			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
 			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
@@ -851,6 +1008,8 @@ public class EditModelDispatcher {
 		case EditmodelPackage.COMPONENT_GENERALIZATION_EDIT_MODEL: {
 			Object result = visitComponentGeneralization((ComponentGeneralizationEditModel) instance);
 			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
@@ -858,6 +1017,8 @@ public class EditModelDispatcher {
 		}
 		case EditmodelPackage.COMPONENT_REALIZE_EDIT_MODEL: {
 			Object result = visitComponentRealize((ComponentRealizeEditModel) instance);
+			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
 			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
@@ -867,6 +1028,8 @@ public class EditModelDispatcher {
 		case EditmodelPackage.COMPONENT_EDIT_MODEL: {
 			Object result = visitComponent((ComponentEditModel) instance);
 			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
@@ -874,6 +1037,8 @@ public class EditModelDispatcher {
 		}
 		case EditmodelPackage.ARTIFACT_EDIT_MODEL: {
 			Object result = visitArtifact((ArtifactEditModel) instance);
+			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
 			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
@@ -883,6 +1048,8 @@ public class EditModelDispatcher {
 		case EditmodelPackage.NODE_EDIT_MODEL: {
 			Object result = visitNode((NodeEditModel) instance);
 			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
@@ -890,6 +1057,8 @@ public class EditModelDispatcher {
 		}
 		case EditmodelPackage.NODE_ASSOCIATION_EDIT_MODEL: {
 			Object result = visitNodeAssociation((NodeAssociationEditModel) instance);
+			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
 			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
@@ -899,19 +1068,25 @@ public class EditModelDispatcher {
 		case EditmodelPackage.COMPONENT_INTERFACE_EDIT_MODEL: {
 			Object result = visitComponentInterface((ComponentInterfaceEditModel) instance);
 			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
 			return result;
 		}
 		case EditmodelPackage.COMPONENT_END_EDIT_MODEL: {
-			Object result = visitGraphical((GraphicalEditModel) instance);
+			Object result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
+				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
 			return result;
 		}
 		case EditmodelPackage.DATABASE_DIAGRAM_EDIT_MODEL: {
 			Object result = visitDatabaseDiagram((DatabaseDiagramEditModel) instance);
+			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
 			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
@@ -921,25 +1096,33 @@ public class EditModelDispatcher {
 		case EditmodelPackage.TABLE_EDIT_MODEL: {
 			Object result = visitTable((TableEditModel) instance);
 			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
 			return result;
 		}
 		case EditmodelPackage.AGGREGATE_EDIT_MODEL: {
-			Object result = visitGraphical((GraphicalEditModel) instance);
+			Object result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
+				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
 			return result;
 		}
 		case EditmodelPackage.COLUMN_EDIT_MODEL: {
-			Object result = visitGraphical((GraphicalEditModel) instance);
+			Object result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
+				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
 			return result;
 		}
 		case EditmodelPackage.INDEX_EDIT_MODEL: {
 			Object result = visitIndex((IndexEditModel) instance);
+			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
 			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
@@ -949,6 +1132,8 @@ public class EditModelDispatcher {
 		case EditmodelPackage.PRIMARY_KEY_EDIT_MODEL: {
 			Object result = visitPrimaryKey((PrimaryKeyEditModel) instance);
 			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
@@ -957,37 +1142,49 @@ public class EditModelDispatcher {
 		case EditmodelPackage.FOREIGN_KEY_EDIT_MODEL: {
 			Object result = visitForeignKey((ForeignKeyEditModel) instance);
 			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
 			return result;
 		}
 		case EditmodelPackage.PRIMARY_KEY_COLUMN_EDIT_MODEL: {
-			Object result = visitGraphical((GraphicalEditModel) instance);
+			Object result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
+				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
 			return result;
 		}
 		case EditmodelPackage.FOREIGN_KEY_COLUMN_EDIT_MODEL: {
-			Object result = visitGraphical((GraphicalEditModel) instance);
+			Object result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
+				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
 			return result;
 		}
 		case EditmodelPackage.DATABASE_END_EDIT_MODEL: {
-			Object result = visitGraphical((GraphicalEditModel) instance);
+			Object result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
+				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
 			return result;
 		}
 		case EditmodelPackage.INDEX_COLUMN_EDIT_MODEL: {
-			Object result = visitGraphical((GraphicalEditModel) instance);
+			Object result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
+				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
 			return result;
 		}
 		case EditmodelPackage.DATABASE_ASSOCIATION_EDIT_MODEL: {
-			Object result = visitGraphical((GraphicalEditModel) instance);
+			Object result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
+				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
 			return result;
@@ -1021,19 +1218,25 @@ public class EditModelDispatcher {
 		case EditmodelPackage.ROBUSTNESS_DIAGRAM_EDIT_MODEL: {
 			Object result = visitRobustnessDiagram((RobustnessDiagramEditModel) instance);
 			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
 			return result;
 		}
 		case EditmodelPackage.INTERFACE_WIRE_EDIT_MODEL: {
-			Object result = visitGraphical((GraphicalEditModel) instance);
+			Object result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
+				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
 			return result;
 		}
 		case EditmodelPackage.INTERFACE_PROVIDER_EDIT_MODEL: {
 			Object result = visitInterfaceProvider((InterfaceProviderEditModel) instance);
+			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
 			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
@@ -1043,6 +1246,8 @@ public class EditModelDispatcher {
 		case EditmodelPackage.REQUIRED_INTERFACE_EDIT_MODEL: {
 			Object result = visitRequiredInterface((RequiredInterfaceEditModel) instance);
 			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
@@ -1050,6 +1255,8 @@ public class EditModelDispatcher {
 		}
 		case EditmodelPackage.INTERFACE_CONNECTION_EDIT_MODEL: {
 			Object result = visitInterfaceConnection((InterfaceConnectionEditModel) instance);
+			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
 			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
@@ -1059,13 +1266,17 @@ public class EditModelDispatcher {
 		case EditmodelPackage.LOST_FOUND_EDIT_MODEL: {
 			Object result = visitLostFound((LostFoundEditModel) instance);
 			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
 			return result;
 		}
 		case EditmodelPackage.SEQUENCE_ASSISTANT_EDIT_MODEL: {
-			Object result = visitGraphical((GraphicalEditModel) instance);
+			Object result = visitSchema((SchemaEditModel) instance);
+			if (result == null)
+				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
 				result = visitEObject(instance);
 			return result;
@@ -1343,6 +1554,10 @@ public class EditModelDispatcher {
 	}
 
 	public Object visitRobustnessDiagram(RobustnessDiagramEditModel editModel) {
+		return null;
+	}
+
+	public Object visitSchema(SchemaEditModel editModel) {
 		return null;
 	}
 

@@ -86,8 +86,8 @@ public abstract class ElementColorProvider implements ColorProvider {
 	 */
 	public Color getObjectColor(Object object) {
 		if (object instanceof GraphicalEditModel) {
-			// Any GraphicalEditModel gets its default color, whatever its kind.
-			return ColorDefaults.getDefaultColor((GraphicalEditModel) object);
+			// Any GraphicalEditModel gets its default (text) color, whatever its kind.
+			return ColorDefaults.getForegroundColor((GraphicalEditModel) object);
 		}
 		return null;
 	}
