@@ -108,14 +108,14 @@ public class LinkHandleEditPolicy extends HoverEditPolicy {
 	}
 
 	/**
-	 * The first kind has text only for DefaultCommandImpl or InterfaceFigure hosts. The second
+	 * The first kind has text only for NodeFigure (class) or InterfaceFigure hosts. The second
 	 * kind always has text. The third kind has text for every host except a
 	 * AbstractPartAdapter.
 	 */
 	private String resolveFigureText(IFigure figure, int id) {
 		String result = null;
 		if (id == KIND_FIRST) {
-			if (figure instanceof DefaultCommandImpl) {
+			if (figure instanceof NodeFigure) {
 				result = Messages.getString(1437);
 			} else if (figure instanceof InterfaceFigure) {
 				result = Messages.getString(1438);

@@ -10,7 +10,7 @@ public class OwnedEditModelCommand extends GuideCommand {
 	public OwnedEditModelCommand(BoundedShape owner, boolean direction) {
 		super(direction);
 		this.owner = owner;
-		owner.addGuide(this);
+		owner.addCommand(this);
 	}
 
 	public GraphicalEditModel getModel() {

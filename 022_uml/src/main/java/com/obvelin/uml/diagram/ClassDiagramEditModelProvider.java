@@ -12,7 +12,7 @@ public class ClassDiagramEditModelProvider extends AbstractCreationPolicy {
 	 * {@inheritDoc}
 	 */
 	@Override
-	public GraphicalEditModel createEditModel(GraphicalEditModel endPoint) {
+	public GraphicalEditModel map(GraphicalEditModel endPoint) {
 		return EditmodelFactory.defaultFactory.createRecursiveActivationEditModel();
 	}
 

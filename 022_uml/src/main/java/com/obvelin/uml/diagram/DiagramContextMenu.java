@@ -255,7 +255,7 @@ public class DiagramContextMenu implements ElementEditPolicy, ContextMenuBuilder
 				WireEditModelsCommand cmd = new WireEditModelsCommand(s);
 				cmd.setWireOptions(kind);
 				cmd.setSelectedObjects(models.toArray());
-				executeCommand(cmd.chain(new DiagramCommand2(this)));
+				executeCommand(cmd.chain(new DiagramCommand2(DiagramContextMenu.this)));
 				reset();
 			}
 

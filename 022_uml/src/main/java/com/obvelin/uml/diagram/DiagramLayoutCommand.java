@@ -60,7 +60,7 @@ public class DiagramLayoutCommand extends GuardedCommand  {
 			Display.getDefault().asyncExec(new Runnable() {
 				public void run() {
 					DiagramEditModel diagram = (DiagramEditModel)model;
-					for (EditModelVisitor child : (Collection<EditModelVisitor>) diagram.getElements())
+					for (DiagramElement child : (Collection<DiagramElement>) diagram.getElements())
 						child.visit(new EditModelHolder(diagram));
 				}
 			});

@@ -5,7 +5,7 @@ import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 /**
  * Holds the diagram edit model passed in; the reference is never replaced.
  */
-public class EditModelHolder {
+public class EditModelHolder implements PositionUpdater {
 	private DiagramEditModel editModel;
 
 	public EditModelHolder(DiagramEditModel editModel) {

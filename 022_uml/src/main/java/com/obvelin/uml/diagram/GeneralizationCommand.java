@@ -120,7 +120,7 @@ public class GeneralizationCommand extends WireConnectionPolicy implements Gener
 			return true;
 
 		if (!(editModel2 instanceof ClassEditModel)) {
-			// A generalization target is accepted when the child lists no diagram classifiers, or
+			// A generalization target is accepted when the child lists no superclass candidates, or
 			// lists the other generalization's super classifier.
 			if (editModel2 instanceof GeneralizationEditModel) {
 				GeneralizationEditModel generalizationEditModel2 = (GeneralizationEditModel) editModel2;
@@ -130,7 +130,7 @@ public class GeneralizationCommand extends WireConnectionPolicy implements Gener
 						.getLayout();
 				ClassifierEditPart3 parent = (ClassifierEditPart3) childClassifierEditModel
 						.getLayout();
-				EClassifier[] diagramClassifiers = child.getDiagramClassifiers();
+				EClassifier[] diagramClassifiers = child.getSuperclassCandidates();
 				EClassifier modelClassifier = (EClassifier) parent.getElement();
 				if (diagramClassifiers.length == 0)
 					return true;

@@ -22,7 +22,7 @@ public class MoveClassifiersCommand extends ProgressCommand {
 
 	@Override
 	public void runWithProgress(IProgressMonitor progress) {
-		((ClassifierEditModel) this.model.getClassifierModel()).loadMembers(
+		((ClassifierEditModel) this.model.getEditModel()).loadMembers(
 				positionSnapshot, progress);
 	}
 

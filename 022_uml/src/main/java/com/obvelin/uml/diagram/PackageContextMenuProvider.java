@@ -193,7 +193,7 @@ public class PackageContextMenuProvider extends DiagramActionBase implements
 	}
 
 	public boolean canShowDependencies() {
-		return notifyChanged().isDependencyVisible();
+		return notifyChanged().hasVisibleDependencies();
 	}
 
 	public IFigure getFigure3() {

@@ -291,7 +291,7 @@ public class PackageSyncCommand extends PackageEditPart6 implements
 	}
 
 	public void addAdapter() {
-		UMLDiagramUI.openDiagram(getPackageFragment2(), getEditModel().isValid2(),
+		UMLDiagramUI.openProjectScopedDiagram(new IPackageFragment[] { getPackageFragment2() }, getEditModel().isValid2(),
 				ClassDiagramOptionsUtil.getModelType(getEditModel()));
 	}
 

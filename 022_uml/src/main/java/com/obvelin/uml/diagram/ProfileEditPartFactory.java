@@ -47,7 +47,7 @@ public class ProfileEditPartFactory extends UmlEditPartFactory {
 					project);
 		}
 		if (schemaEditModel instanceof ProfileDiagramEditModel) {
-			return createProfileDiagram(
+			return (SchemaEditHost) createProfileDiagram(
 					(ProfileDiagramEditModel) schemaEditModel, layout,
 					project);
 		}

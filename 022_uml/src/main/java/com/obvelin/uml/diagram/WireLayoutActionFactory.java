@@ -24,7 +24,7 @@ public class WireLayoutActionFactory extends AbstractEditAction implements
                     boolean variable = true;
                     GeneralizationEditModel editModel =
                         (GeneralizationEditModel)getWireModel();
-                    editModel.setAutoLayout(variable);
+                    editModel.setDirty(variable);
                     // refresh3 runs only when updateLabels returns true.
                     if (editModel.updateLabels()) {
                         editModel.refresh3();
