@@ -46,9 +46,10 @@ public class ElementPositionCommand extends CommandBase {
 			ClassifierEditModel[] ems = new ClassifierEditModel[sourceEditParts.length];
 			for (int i = 0; i < sourceEditParts.length; i++) {
 				ClassifierDiagramItem part = sourceEditParts[i];
-				ems[i] = part.getModel();
-				// Source parts are removed here. Undo removes the undoEditParts instead.
-				part.remove();
+				ems[i] = part.getEditModel();
+				// Source parts are applied here. Undo applies the undoEditParts instead.
+				part.applySelection();
+				part.applyPresentation();
 			}
 			if (models == null) {
 				models = ems;
@@ -70,7 +71,8 @@ public class ElementPositionCommand extends CommandBase {
 		if (undoEditParts != null) {
 			for (int i = 0; i < undoEditParts.length; i++) {
 				ClassifierDiagramItem part = undoEditParts[i];
-				part.remove();
+				part.applySelection();
+				part.applyPresentation();
 			}
 		}
 		for (int i = 0; i < models.length; i++) {

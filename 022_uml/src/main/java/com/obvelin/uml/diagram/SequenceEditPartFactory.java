@@ -24,12 +24,12 @@ public class SequenceEditPartFactory extends UmlEditPartFactory {
     }
 
     @Override
-    public DependencyHost createSchema(SchemaEditModel model, String module, IProject project) {
+    public SchemaEditHost createSchema(SchemaEditModel model, String module, IProject project) {
         // The tests run in order and the first match wins. A model that is an instance of several
         // of these types is built by the earliest branch, so moving a branch can change which part
         // it gets.
         if (model instanceof InstanceEditModel) {
-            return createInstance((InstanceEditModel) model, module, project);
+            return (SchemaEditHost) createInstance((InstanceEditModel) model, module, project);
         }
         if (model instanceof ActorEditModel) {
             return createActor((ActorEditModel) model, module, project);
@@ -44,13 +44,13 @@ public class SequenceEditPartFactory extends UmlEditPartFactory {
             return createSequenceMessage((SequenceMessageEditModel) model, module, project);
         }
         if (model instanceof SequenceDiagramEditModel) {
-            return createSequenceDiagram((SequenceDiagramEditModel) model, module, project);
+            return (SchemaEditHost) createSequenceDiagram((SequenceDiagramEditModel) model, module, project);
         }
         if (model instanceof FrameEditModel) {
             return new SequenceMessageTool((FrameEditModel) model, module, project, context);
         }
         if (model instanceof FrameCompartmentEditModel) {
-            return new ObjectFrameEditModelImpl((FrameCompartmentEditModel) model, module, project, context);
+            return new FrameCompartmentAdapter((FrameCompartmentEditModel) model, module, project, context);
         }
         if (model instanceof LostFoundEditModel) {
             // Lost/found parts are built from the model and project only. The module is not passed

@@ -60,7 +60,7 @@ public class SequenceMessageActivationCommand extends
 		SequenceMessageShifter.shiftWires(source, 20);
 		pushActivation();
 		executeCommand();
-		message.setActive(false);
+		message.deactivate();
 		message.disable();
 		// The root caller is shifted only when the owner is this command's instance.
 		activationRequired = owner == instance;
@@ -99,7 +99,7 @@ public class SequenceMessageActivationCommand extends
 		if (executed) {
 			unshiftActivation();
 			layoutHelper.relayout();
-			message.setActive(true);
+			message.activate();
 			undoCommand();
 			popActivation();
 			// Wires are shifted back, then the model shift is reversed, then the saved location is

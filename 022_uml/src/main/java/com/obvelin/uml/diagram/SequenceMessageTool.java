@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.dialogs.FrameTypeDialog;
 import com.obvelin.uml.ui.editors.editmodel.FrameEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SequenceDiagramEditModel;

@@ -14,6 +14,6 @@ public class ToolEntryProvider extends AbstractDiagramSupport {
 	}
 
 	public UmlEditPartFactory createContext() {
-		return new ModelEditPartFactory2(this);
+		return new SequenceEditPartFactory(this);
 	}
 }
