@@ -662,7 +662,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		}
 	}
 	
-	public boolean isEditable4() {
+	public boolean isEditable3() {
 		ClassifierEditModel model = (ClassifierEditModel)getEditModel();
 		if(model.isNested()) {
 			return true;

@@ -39,15 +39,15 @@ public class ConfirmableCommand extends WireReconnectCommand implements
 	public void execute() {
 		if (confirmRequired) {
 			IProgressMonitor monitor = UMLPlugin.progressMonitor;
-			Condition validate = wire.validate(monitor);
+			CommandResult validate = wire.execute(monitor);
 			// Failed validation returns before super.execute, so nothing is changed.
 			if (!validate.evaluate()) {
 				return;
 			}
 			super.execute();
 			// persist only when applying succeeded
-			if (wire.apply(validate, monitor)) {
-				wire.persist(monitor);
+			if (wire.runCommand(validate, monitor)) {
+				wire.load(monitor);
 			}
 		} else {
 			super.execute();

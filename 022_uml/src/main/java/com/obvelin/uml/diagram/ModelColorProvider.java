@@ -6,6 +6,7 @@ import com.obvelin.uml.ui.editors.editmodel.AttributeEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.MemberEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
+import com.obvelin.uml.ui.editors.editmodel.UMLClassDiagramClassifierPreference;
 
 import org.eclipse.draw2d.ColorConstants;
 import org.eclipse.jdt.core.Flags;
@@ -35,11 +36,11 @@ public class ModelColorProvider extends ElementColorProvider {
 				attribute.getOrder();
 
 				IField field = (IField)attribute.getModelObject();
-				ClassifierPreferences preferences = ClassifierPreferences.getClassifierPreference(attribute);
+				UMLClassDiagramClassifierPreference preferences = ClassifierPreferences.getPreference(attribute);
 
 				// Access coloring applies only to non-static, read-only attributes, and only when
 				// the classifier preferences enable it.
-				if (preferences.isAccessColored() && !ElementFilter.isStaticField(field) && DiagramNameHelper.getDiagramFactory().isReadOnlyAttribute(field)) {
+				if (preferences.isEditable() && !ElementFilter.isStaticField(field) && DiagramNameHelper.getDiagramFactory().isReadOnlyAttribute(field)) {
 									
 					int access = PropertyJavaMapper.getAttributeFlags(attribute);
 						

@@ -115,13 +115,13 @@ public class NewClassCommand extends ClassifierEditPart3 implements
 
 	@Override
 	public EClassifier[] getSubclassCandidates() {
-		return ResourceUtil.getSubclasses((EClassImpl) getElement());
+		return ResourceUtil.getSubClasses((EClassImpl) getElement());
 
 	}
 
 	@Override
 	public EObject[] getElements() {
-		return ResourceUtil.getRelatedObjects((EClass) getElement());
+		return ResourceUtil.getOwnedObjects((EClass) getElement());
 	}
 
 	@Override
