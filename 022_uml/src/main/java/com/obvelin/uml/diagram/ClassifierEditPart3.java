@@ -30,6 +30,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.emf.ecore.EAttribute;
+import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EClassifier;
 import org.eclipse.emf.ecore.ENamedElement;
 import org.eclipse.emf.ecore.EOperation;
@@ -653,6 +654,27 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		return referenceTypes;
 	}
 	
+	/**
+	 * The Ecore side of ClassifierEditModel's isAbstract2, isInterface, isNested and isFinal2 (the
+	 * UML classifiers answer them in ClassifierEditSynchronizer): an abstract EClass, an interface
+	 * EClass, a classifier contained in a classifier; Ecore has no final classifiers.
+	 */
+	public boolean isShowingAttributes() {
+		return getElement() instanceof EClass && ((EClass) getElement()).isAbstract();
+	}
+
+	public boolean isShowingOperations() {
+		return getElement() instanceof EClass && ((EClass) getElement()).isInterface();
+	}
+
+	public boolean isShowingSignals() {
+		return ((EClassifier) getElement()).eContainer() instanceof EClassifier;
+	}
+
+	public boolean isEditable3() {
+		return false;
+	}
+
 	public boolean isVisible() {
 		if(getReferences().length > 0) {
 			return true;
@@ -662,7 +684,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		}
 	}
 	
-	public boolean isEditable3() {
+	public boolean isEditable4() {
 		ClassifierEditModel model = (ClassifierEditModel)getEditModel();
 		if(model.isNested()) {
 			return true;
