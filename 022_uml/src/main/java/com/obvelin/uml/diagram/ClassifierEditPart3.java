@@ -66,6 +66,22 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 	public ServiceHolder getCompartment(){
 		return null;
 	}
+
+	/**
+	 * The Ecore part keeps no snapshot of its own: ClassifierEditModelImpl.getStyle2 then builds it
+	 * from the compartments.
+	 */
+	public ServiceHolder addAdapter() {
+		return null;
+	}
+
+	/**
+	 * The classifier's package path (for example "shop.order"), which ClassifierEditModelImpl
+	 * compares with the path of the package or diagram that shows it.
+	 */
+	public String getPath() {
+		return ResourceUtil.getEObjectPath((EClassifier) getElement());
+	}
 	
 	/**
 	 * Compartments are held by position in the source wires: kind value k sits at index k-1, so
