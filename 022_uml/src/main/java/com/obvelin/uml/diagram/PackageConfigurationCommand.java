@@ -220,7 +220,7 @@ public class PackageConfigurationCommand extends CommandBase {
 			String name = (String) it.next();
 			// Skips excluded names and names already shown on the diagram.
 			if (isNameAvailable(name)) {
-				SchemaEditModel packageModel = factory.createEditModel(project, ProjectModelFacade.findPackage(project, name), diagramModel);
+				SchemaEditModel packageModel = factory.createEditModel(project, ProjectModelFacade.findElementByName(project, name), diagramModel);
 				diagramModel.addChild(packageModel);
 				// Recorded so undo can remove the models this command added.
 				createdModels.add(packageModel);
