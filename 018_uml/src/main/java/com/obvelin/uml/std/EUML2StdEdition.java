@@ -20,11 +20,11 @@ import com.obvelin.uml.dialogs.ModelKeyEncoder;
 import com.obvelin.uml.dialogs.ModelProviderImpl;
 import com.obvelin.uml.dialogs.ModelService;
 import com.obvelin.uml.dialogs.NameSupport;
-import com.obvelin.uml.dialogs.ProfileSupportImpl;
 import com.obvelin.uml.dialogs.ProjectSupportImpl;
 import com.obvelin.uml.dialogs.ProjectOperation;
 import com.obvelin.uml.dialogs.ProjectProfileManager;
 import com.obvelin.uml.dialogs.ResourceSupportImpl;
+import com.obvelin.uml.editing.ExplorerActions;
 import com.obvelin.uml.project.properties.ProjectDescription;
 
 import org.eclipse.core.resources.IProject;
@@ -76,7 +76,7 @@ public class EUML2StdEdition implements IEclipseUMLEditionExtension {
 
 	public ModelService getProfileManager() {
 		if (profileSupport == null) {
-			profileSupport = new ProfileSupportImpl();
+			profileSupport = new ExplorerActions();
 		}
 		return profileSupport;
 	}

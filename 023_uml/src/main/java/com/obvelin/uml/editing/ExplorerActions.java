@@ -1,15 +1,16 @@
 package com.obvelin.uml.editing;
 
+import com.obvelin.uml.common.uml2.model.IUMLModelRepository;
+import com.obvelin.uml.dialogs.ModelService;
 import com.obvelin.uml.std.external.CycleExplorerView;
 import com.obvelin.uml.std.external.DependencyView;
 
 import java.util.Collection;
-import java.util.List;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.uml2.uml.Element;
 
-public class ExplorerActions implements ExplorerActionsContract {
+public class ExplorerActions implements ModelService {
 	/**
 	 * Created once per instance; getHolder always returns this same holder.
 	 */
@@ -19,8 +20,15 @@ public class ExplorerActions implements ExplorerActionsContract {
 		return holder;
 	}
 
-	public void showDependencies(IProject currentProject, Element element,
-			List projects) {
+	/**
+	 * The std edition keeps no model repository of its own.
+	 */
+	public IUMLModelRepository getModelRepository() {
+		return null;
+	}
+
+	public void refreshElement(IProject currentProject, Element element,
+			Collection projects) {
 		// The element is passed before the project here, unlike this method's own parameter order.
 		DependencyView.show(element, currentProject, projects);
 	}

@@ -1,0 +1,43 @@
+package com.obvelin.uml.dialogs;
+
+import com.obvelin.uml.diagram.AbstractMessagePropertiesDialog;
+import com.obvelin.uml.diagram.BaseDiagramEditor;
+import com.obvelin.uml.diagram.MessageCommandProvider;
+import com.obvelin.uml.diagram.SelfSequenceMessageWizardPage;
+import com.obvelin.uml.ui.editors.editmodel.SelfSequenceMessageEditModel;
+import com.obvelin.uml.ui.editors.editmodel.SequenceMessageEditModel;
+
+import java.util.List;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.gef.GraphicalEditPart;
+import org.eclipse.gef.commands.Command;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.ToolBar;
+
+/**
+ * The std edition's message support: the message properties dialog. It adds no toolbar items and
+ * no node commands, so those answers are null (the callers then run nothing).
+ */
+public class EditionSupportImpl implements MessageCommandProvider {
+
+	public AbstractMessagePropertiesDialog createMessageEditor(Shell parentShell, IProject project,
+			SequenceMessageEditModel model, boolean editable) {
+		return new SelfSequenceMessageWizardPage(parentShell, project,
+				(SelfSequenceMessageEditModel) model, editable);
+	}
+
+	public List createToolBarItems(Composite composite, ToolBar toolBar,
+			BaseDiagramEditor diagramEditor, boolean useWhiteBackground) {
+		return null;
+	}
+
+	public Command buildCommand(GraphicalEditPart nodePart) {
+		return null;
+	}
+
+	public Command buildDeleteCommand(GraphicalEditPart nodePart) {
+		return null;
+	}
+}
