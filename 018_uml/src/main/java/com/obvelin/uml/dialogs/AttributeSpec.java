@@ -42,7 +42,7 @@ public class AttributeSpec extends MemberSpec implements
 	}
 	@Override
 	protected IModelAnnotation createAnnotation() {
-		return AnnotationFactory.INSTANCE.createPropertyAnnotation(null, new TypeReference(), Collections.EMPTY_LIST);
+		return AnnotationFactory.INSTANCE.createPropertyAnnotation(null, new FieldBinding(), Collections.EMPTY_LIST);
 	}
 	
 	public boolean isFieldExists() {

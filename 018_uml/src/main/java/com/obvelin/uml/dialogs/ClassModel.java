@@ -19,7 +19,7 @@ public class ClassModel extends AbstractTypeModel {
 	}
 	@Override
 	protected IModelAnnotation createAnnotation() {
-		return AnnotationFactory.INSTANCE.createClassAnnotation(new TypeReference(this.type));
+		return AnnotationFactory.INSTANCE.createClassAnnotation(new FieldBinding(this.type));
 	}
 	public ICompilationUnit getCompilationUnit() {
 		return this.type.getCompilationUnit();

@@ -20,6 +20,6 @@ public class ClassSpec extends MemberSpec implements ClassifierElement {
 	
 	@Override
 	protected IModelAnnotation createAnnotation() {
-		return AnnotationFactory.INSTANCE.createClassAnnotation(new TypeReference(getType()));
+		return AnnotationFactory.INSTANCE.createClassAnnotation(new FieldBinding(getType()));
 	}
 }

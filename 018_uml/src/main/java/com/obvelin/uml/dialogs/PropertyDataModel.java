@@ -39,7 +39,7 @@ public class PropertyDataModel extends MemberModelBase implements PropertyData {
 	@Override
 	protected IModelAnnotation createAnnotation() {
 		return AnnotationFactory.INSTANCE.createPropertyAnnotation(null,
-				new TypeReference());
+				new FieldBinding());
 	}
 
 	public String getName() {
