@@ -1,0 +1,19 @@
+package com.obvelin.uml.dialogs;
+
+import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
+
+import java.util.List;
+
+import org.eclipse.jdt.core.IField;
+
+/**
+ * A wrapped enumeration literal: its name and slot values, bound to the literal's field.
+ */
+public interface EnumerationLiteralElement extends MemberElement {
+
+	void setName(String name);
+
+	List getSlots();
+
+	void bind(IField field, SchemaEditModel editModel, boolean readOnly);
+}
