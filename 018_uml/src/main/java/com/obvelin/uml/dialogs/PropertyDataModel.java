@@ -4,6 +4,7 @@ import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.common.java.annotations.IModelAnnotation;
 import com.obvelin.uml.common.uml2.model.UMLModelHelper;
 import com.obvelin.uml.diagram.DescriptionUtil;
+import com.obvelin.uml.diagram.PropertyEditor;
 import com.obvelin.uml.diagram.UMLJavaBridge;
 
 import java.util.Collection;
@@ -22,7 +23,7 @@ import org.eclipse.uml2.uml.UMLFactory;
  * type "String" and "private" visibility. apply writes name, visibility, stereotypes and type to a
  * UML property, creating it if needed.
  */
-public class PropertyDataModel extends MemberModelBase implements PropertyData {
+public class PropertyDataModel extends MemberModelBase implements PropertyEditor {
 	protected Property property;
 	private String defaultValue = "";
 	private String name = "";
@@ -46,7 +47,7 @@ public class PropertyDataModel extends MemberModelBase implements PropertyData {
 		return this.name;
 	}
 
-	public String getType() {
+	public String getTypeName() {
 		return this.type;
 	}
 
@@ -70,7 +71,7 @@ public class PropertyDataModel extends MemberModelBase implements PropertyData {
 		this.name = str;
 	}
 
-	public void setType(String str) {
+	public void setTypeName(String str) {
 		this.type = str;
 	}
 
@@ -99,7 +100,7 @@ public class PropertyDataModel extends MemberModelBase implements PropertyData {
 			if (!ElementUtil2.isPrimitive(name2)) {
 				name2 = UMLModelHelper.getUMLFullQualifiedName(type2);
 			}
-			setType(name2);
+			setTypeName(name2);
 		}
 		setVisibility(UMLModelHelper.getVisibilityString(property2.getVisibility()));
 		Collection appliedStereotypes = this.property.getAppliedStereotypes();
@@ -114,7 +115,7 @@ public class PropertyDataModel extends MemberModelBase implements PropertyData {
 	 * Java type, falling back to the raw name. If no existing Java type is found either way, the
 	 * property type is set to null.
 	 */
-	public void apply() {
+	public void applyChanges() {
 		if (this.property == null) {
 			this.property = UMLFactory.eINSTANCE.createProperty();
 		}
@@ -124,7 +125,7 @@ public class PropertyDataModel extends MemberModelBase implements PropertyData {
 		DescriptionUtil.applyStereotypes(getProject(), this.property,
 				getStereotype());
 		IProject project = getProject();
-		String type2 = getType();
+		String type2 = getTypeName();
 		IType ownerType = UMLJavaBridge.findJavaType(project, (Type) this.owner);
 		IType foundType = UMLJavaBridge.findTypeByName(project, type2);
 		if (foundType != null) {
@@ -148,7 +149,7 @@ public class PropertyDataModel extends MemberModelBase implements PropertyData {
 	public void logDetails() {
 		StringBuffer stringBuffer = new StringBuffer("New attribute:\n");
 		stringBuffer.append("Name : ").append(getName()).append("\n");
-		stringBuffer.append("Type : ").append(getType()).append("\n");
+		stringBuffer.append("Type : ").append(getTypeName()).append("\n");
 		stringBuffer.append("DefaultValue : ").append(getDefaultValue())
 				.append("\n");
 		stringBuffer.append("Visibility : ").append(getVisibility()).append(
