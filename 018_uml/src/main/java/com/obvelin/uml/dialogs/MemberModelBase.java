@@ -1,0 +1,112 @@
+package com.obvelin.uml.dialogs;
+
+import com.obvelin.uml.common.java.annotations.IModelAnnotation;
+import com.obvelin.uml.common.uml2.helpers.HelperFactory;
+import com.obvelin.uml.diagram.EclipseUtils;
+
+import java.util.Arrays;
+import java.util.Set;
+
+import org.eclipse.core.resources.IProject;
+
+/**
+ * Base of the dialog models of classes, members and properties: the project, the model
+ * annotation (created by the subclass on first use) and the stereotype string.
+ */
+public abstract class MemberModelBase {
+
+	private IProject project;
+	private IModelAnnotation annotation;
+	private String stereotype = "";
+	private String stereotypeName = "";
+
+	/**
+	 * @return the annotation this model starts with when none was given
+	 */
+	protected abstract IModelAnnotation createAnnotation();
+
+	public IProject getProject() {
+		return project;
+	}
+
+	public void setProject(IProject project) {
+		this.project = project;
+	}
+
+	/**
+	 * The annotation is created on first use when none was set.
+	 */
+	protected IModelAnnotation getCachedAnnotation() {
+		if (annotation == null) {
+			annotation = createAnnotation();
+		}
+		return annotation;
+	}
+
+	public IModelAnnotation getAnnotation() {
+		return getCachedAnnotation();
+	}
+
+	public IModelAnnotation getModelAnnotation() {
+		return getCachedAnnotation();
+	}
+
+	public void setAnnotation(IModelAnnotation annotation) {
+		this.annotation = annotation;
+	}
+
+	protected void initAnnotation(IModelAnnotation annotation) {
+		setAnnotation(annotation);
+	}
+
+	/**
+	 * Takes the stereotypes the annotation names as the model's stereotype string.
+	 */
+	protected void applyAnnotation(IModelAnnotation annotation) {
+		if (annotation != null) {
+			setStereotype(HelperFactory.stereotypeString.merge(annotation.getStereotypeNames()));
+		}
+	}
+
+	public String getStereotype() {
+		return stereotype;
+	}
+
+	public void setStereotype(String stereotype) {
+		this.stereotype = stereotype;
+	}
+
+	public String getStereotypeName() {
+		return stereotypeName;
+	}
+
+	public void setStereotypeName(String stereotypeName) {
+		this.stereotypeName = stereotypeName;
+	}
+
+	/**
+	 * Adds the model's stereotypes to those the subclasses collected.
+	 * 
+	 * @return all of them as one stereotype string
+	 */
+	public String collectStereotypes(Set result) {
+		if (stereotype != null) {
+			result.addAll(Arrays.asList(HelperFactory.stereotypeString.asArray(stereotype)));
+		}
+		return HelperFactory.stereotypeString.merge(result);
+	}
+
+	/**
+	 * @return the constraints given in the set as one string
+	 */
+	public String getConstraint(Set set) {
+		return HelperFactory.stereotypeString.merge(set);
+	}
+
+	/**
+	 * A model is read-only when its project is.
+	 */
+	public boolean isInReadOnlyResource() {
+		return project != null && EclipseUtils.isReadOnly(project);
+	}
+}
