@@ -19,6 +19,8 @@ public abstract class MemberModelBase {
 	private IModelAnnotation annotation;
 	private String stereotype = "";
 	private String stereotypeName = "";
+	private String name = "";
+	private String javaDoc = "";
 
 	/**
 	 * @return the annotation this model starts with when none was given
@@ -31,6 +33,48 @@ public abstract class MemberModelBase {
 
 	public void setProject(IProject project) {
 		this.project = project;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getJavaDoc() {
+		return javaDoc;
+	}
+
+	public void setJavaDoc(String javaDoc) {
+		this.javaDoc = javaDoc;
+	}
+
+	/**
+	 * The documentation is the description the annotation carries.
+	 */
+	public String getDocumentation() {
+		IModelAnnotation a = getCachedAnnotation();
+		return a == null ? "" : a.getDescription();
+	}
+
+	public void setDocumentation(String documentation) {
+		IModelAnnotation a = getCachedAnnotation();
+		if (a != null) {
+			a.setDescription(documentation);
+		}
+	}
+
+	/**
+	 * @return the annotation read from the Java source
+	 */
+	public IModelAnnotation getJavaModel() {
+		return getCachedAnnotation();
+	}
+
+	public boolean isReadOnly() {
+		return isInReadOnlyResource();
 	}
 
 	/**

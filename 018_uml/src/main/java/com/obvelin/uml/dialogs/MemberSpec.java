@@ -94,6 +94,22 @@ public abstract class MemberSpec extends MemberModelBase implements MemberElemen
 		return modifiers;
 	}
 
+	public int getFlags() {
+		return getModifiers();
+	}
+
+	public boolean isNative() {
+		return Flags.isNative(getModifiers());
+	}
+
+	public String getPropertyName() {
+		return getPropertyName2();
+	}
+
+	public int getDimension() {
+		return getDimension2();
+	}
+
 	public boolean isStatic() {
 		if ((this.modifiers & Modifier.STATIC) == Modifier.STATIC) {
 			return true;
@@ -160,7 +176,7 @@ public abstract class MemberSpec extends MemberModelBase implements MemberElemen
 	}
 
 	public boolean isVolatile() {
-		if ((this.modifiers & 0x100) == 0x100) {
+		if ((this.modifiers & Modifier.VOLATILE) == Modifier.VOLATILE) {
 			return true;
 		}
 		return false;
@@ -168,9 +184,9 @@ public abstract class MemberSpec extends MemberModelBase implements MemberElemen
 
 	public void setVolatile(boolean b) {
 		if (b)
-			this.modifiers |= 0x100;
+			this.modifiers |= Modifier.VOLATILE;
 		else
-			this.modifiers &= ~0x100;
+			this.modifiers &= ~Modifier.VOLATILE;
 	}
 
 	public IType getType() {
