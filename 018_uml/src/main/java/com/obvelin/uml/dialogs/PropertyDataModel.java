@@ -105,7 +105,7 @@ public class PropertyDataModel extends MemberModelBase implements PropertyEditor
 		setVisibility(UMLModelHelper.getVisibilityString(property2.getVisibility()));
 		Collection appliedStereotypes = this.property.getAppliedStereotypes();
 		if (!appliedStereotypes.isEmpty()) {
-			setName(StereotypeApplier
+			setStereotype(StereotypeApplier
 					.getStereotypeNames(this.property, appliedStereotypes));
 		}
 	}
@@ -129,7 +129,7 @@ public class PropertyDataModel extends MemberModelBase implements PropertyEditor
 		IType ownerType = UMLJavaBridge.findJavaType(project, (Type) this.owner);
 		IType foundType = UMLJavaBridge.findTypeByName(project, type2);
 		if (foundType != null) {
-			Classifier classifier = AnnotationUtil.toClassifier(project, foundType);
+			Classifier classifier = ProjectModelFacade.getOrCreateClassifier(project, foundType, true);
 			this.property.setType(classifier);
 		} else {
 			String resolvedName = ProjectModelFacade.resolveTypeName(project, ownerType,
@@ -140,7 +140,7 @@ public class PropertyDataModel extends MemberModelBase implements PropertyEditor
 			IType resolvedType = UMLJavaBridge.findTypeByName(getProject(), resolvedName);
 			Classifier classifier = null;
 			if (resolvedType != null && resolvedType.exists()) {
-				classifier = AnnotationUtil.toClassifier(project, resolvedType);
+				classifier = ProjectModelFacade.getOrCreateClassifier(project, resolvedType, true);
 			}
 			this.property.setType(classifier);
 		}
