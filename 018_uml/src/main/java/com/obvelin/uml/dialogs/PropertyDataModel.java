@@ -4,6 +4,7 @@ import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.common.java.annotations.IModelAnnotation;
 import com.obvelin.uml.common.uml2.model.UMLModelHelper;
 import com.obvelin.uml.diagram.DescriptionUtil;
+import com.obvelin.uml.diagram.PropertyEditor;
 import com.obvelin.uml.diagram.UMLJavaBridge;
 
 import java.util.Collection;
@@ -22,7 +23,7 @@ import org.eclipse.uml2.uml.UMLFactory;
  * type "String" and "private" visibility. apply writes name, visibility, stereotypes and type to a
  * UML property, creating it if needed.
  */
-public class PropertyDataModel extends MemberModelBase implements PropertyData {
+public class PropertyDataModel extends MemberModelBase implements PropertyEditor {
 	protected Property property;
 	private String defaultValue = "";
 	private String name = "";
@@ -39,14 +40,14 @@ public class PropertyDataModel extends MemberModelBase implements PropertyData {
 	@Override
 	protected IModelAnnotation createAnnotation() {
 		return AnnotationFactory.INSTANCE.createPropertyAnnotation(null,
-				new TypeReference());
+				new FieldBinding());
 	}
 
 	public String getName() {
 		return this.name;
 	}
 
-	public String getType() {
+	public String getTypeName() {
 		return this.type;
 	}
 
@@ -70,7 +71,7 @@ public class PropertyDataModel extends MemberModelBase implements PropertyData {
 		this.name = str;
 	}
 
-	public void setType(String str) {
+	public void setTypeName(String str) {
 		this.type = str;
 	}
 
@@ -99,12 +100,12 @@ public class PropertyDataModel extends MemberModelBase implements PropertyData {
 			if (!ElementUtil2.isPrimitive(name2)) {
 				name2 = UMLModelHelper.getUMLFullQualifiedName(type2);
 			}
-			setType(name2);
+			setTypeName(name2);
 		}
 		setVisibility(UMLModelHelper.getVisibilityString(property2.getVisibility()));
 		Collection appliedStereotypes = this.property.getAppliedStereotypes();
 		if (!appliedStereotypes.isEmpty()) {
-			setName(StereotypeApplier
+			setStereotype(StereotypeApplier
 					.getStereotypeNames(this.property, appliedStereotypes));
 		}
 	}
@@ -114,7 +115,7 @@ public class PropertyDataModel extends MemberModelBase implements PropertyData {
 	 * Java type, falling back to the raw name. If no existing Java type is found either way, the
 	 * property type is set to null.
 	 */
-	public void apply() {
+	public void applyChanges() {
 		if (this.property == null) {
 			this.property = UMLFactory.eINSTANCE.createProperty();
 		}
@@ -124,11 +125,11 @@ public class PropertyDataModel extends MemberModelBase implements PropertyData {
 		DescriptionUtil.applyStereotypes(getProject(), this.property,
 				getStereotype());
 		IProject project = getProject();
-		String type2 = getType();
+		String type2 = getTypeName();
 		IType ownerType = UMLJavaBridge.findJavaType(project, (Type) this.owner);
 		IType foundType = UMLJavaBridge.findTypeByName(project, type2);
 		if (foundType != null) {
-			Classifier classifier = AnnotationUtil.toClassifier(project, foundType);
+			Classifier classifier = ProjectModelFacade.getOrCreateClassifier(project, foundType, true);
 			this.property.setType(classifier);
 		} else {
 			String resolvedName = ProjectModelFacade.resolveTypeName(project, ownerType,
@@ -139,7 +140,7 @@ public class PropertyDataModel extends MemberModelBase implements PropertyData {
 			IType resolvedType = UMLJavaBridge.findTypeByName(getProject(), resolvedName);
 			Classifier classifier = null;
 			if (resolvedType != null && resolvedType.exists()) {
-				classifier = AnnotationUtil.toClassifier(project, resolvedType);
+				classifier = ProjectModelFacade.getOrCreateClassifier(project, resolvedType, true);
 			}
 			this.property.setType(classifier);
 		}
@@ -148,7 +149,7 @@ public class PropertyDataModel extends MemberModelBase implements PropertyData {
 	public void logDetails() {
 		StringBuffer stringBuffer = new StringBuffer("New attribute:\n");
 		stringBuffer.append("Name : ").append(getName()).append("\n");
-		stringBuffer.append("Type : ").append(getType()).append("\n");
+		stringBuffer.append("Type : ").append(getTypeName()).append("\n");
 		stringBuffer.append("DefaultValue : ").append(getDefaultValue())
 				.append("\n");
 		stringBuffer.append("Visibility : ").append(getVisibility()).append(
