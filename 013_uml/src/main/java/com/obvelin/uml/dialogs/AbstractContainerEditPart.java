@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.PopupToolbar;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 
 import java.beans.PropertyChangeEvent;
@@ -31,7 +32,7 @@ public abstract class AbstractContainerEditPart extends AbstractModelEditPart {
         installEditPolicy(EditPolicy.CONTAINER_ROLE, new OrphanChildrenPolicy());
         installEditPolicy(EditPolicy.LAYOUT_ROLE, new SnapXYLayoutEditPolicy());
         // Popup bar
-        installEditPolicy("PopupBarEditPolicy", new ModelPopupBarEditPolicy());
+        installEditPolicy("PopupBarEditPolicy", new PopupToolbar());
     }
 
     /**

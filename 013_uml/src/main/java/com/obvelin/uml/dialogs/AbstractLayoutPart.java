@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.NearestConnectionLayout;
 import com.obvelin.uml.model.IModelDiagram;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 
@@ -34,7 +35,7 @@ implements IModelDiagram
 	protected IFigure createFigure()
 	{
 		IFigure figure = new WatermarkLayer();
-		figure.setLayoutManager(getDiagramRouters().getLayoutHelper());
+		figure.setLayoutManager(getRouterFactory().getRouterState());
 		// Leaves a 5-pixel margin between the layer edge and its children.
 		figure.setBorder(new MarginBorder(5));
 		figure.setOpaque(false);
@@ -90,7 +91,7 @@ implements IModelDiagram
 	{
 		// Events arriving before the model is ready are dropped, not queued. The retrying refresh
 		// brings the figure up to date later.
-		if (getDiagramModel().isReady())
+		if (getDiagramModel().isReadOnly4())
 		{
 			super.propertyChange(event);
 		}
@@ -169,7 +170,7 @@ implements IModelDiagram
 	{
 		DiagramEditModel diagram = getDiagramModel();
 		// Retries every 500 ms on the UI thread until the model reports ready.
-		if (!diagram.isReady())
+		if (!diagram.isReadOnly4())
 		{
 			// the model is not ready yet, retry later
 			Display.getDefault().timerExec(500, new RefreshTask(this));
@@ -177,7 +178,7 @@ implements IModelDiagram
 		}
 
 		super.refresh();
-		if (!diagram.isLoaded())
+		if (!diagram.isGridVisible())
 		{
 			// Posted before the init task below, so on a first refresh the helper's open runs
 			// before layoutDiagram closes it.
@@ -191,26 +192,32 @@ implements IModelDiagram
 		}
 	}
 
-	protected abstract LayoutCommandHandler createDiagramHelper();
+	protected abstract EditorLifecycleHandler createDiagramHelper();
 
 	protected void prepareDiagram()
 	{
-		LayoutCommandHandler helper = this.createDiagramHelper();
-		helper.setDiagram(this);
+		EditorLifecycleHandler helper = this.createDiagramHelper();
+		helper.setEditPart(this);
 		helper.open();
+	}
+
+	/** Refreshes the child parts once the helper has opened the diagram. */
+	protected void finishLoading()
+	{
+		refreshChildren();
 	}
 
 	protected void layoutDiagram()
 	{
-		LayoutCommandHandler h = this.createDiagramHelper();
-		h.setDiagram(this);
+		EditorLifecycleHandler h = this.createDiagramHelper();
+		h.setEditPart(this);
 		h.close();
 
 		// The connection layer gets its layout only after the model has finished layout.
-		getDiagramModel().finishLayout();
+		getDiagramModel().layoutAll();
 
 		IFigure layer = getLayer("Connection Layer");
-		layer.setLayoutManager(ConnectionLayers.CONNECTION_LAYOUT);
+		layer.setLayoutManager(NearestConnectionLayout.INSTANCE4);
 	}
 
 	@Override
@@ -218,9 +225,9 @@ implements IModelDiagram
 	{
 		super.buildContextMenu(menu);
 
-		LayoutCommandHandler helper = this.createDiagramHelper();
-		helper.setDiagram(this);
-		helper.fillContextMenu(menu);
+		EditorLifecycleHandler helper = this.createDiagramHelper();
+		helper.setEditPart(this);
+		helper.contributeMenu(menu);
 
 		if (menu instanceof DiagramContextMenuProvider)
 		{
@@ -243,7 +250,7 @@ implements IModelDiagram
 	@Override
 	protected List getModelChildren()
 	{
-		return getDiagramModel().getChildModels();
+		return getDiagramModel().getChildren();
 	}
 
 	public void addChildAtLocation(ModelEditPart child, int x, int y)

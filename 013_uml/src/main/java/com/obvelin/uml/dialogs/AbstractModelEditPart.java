@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.EditorServices;
 import com.obvelin.uml.model.IModelObject;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 
@@ -23,8 +24,8 @@ public abstract class AbstractModelEditPart extends ModelEditPart implements IMo
 		return null;
 	}
 
-	protected SchemaRoot getSchemaRoot() {
-		return ((SchemaEditModel) getEditModel()).getDiagram().getRoot();
+	protected EditorServices getSchemaRoot() {
+		return ((SchemaEditModel) getEditModel()).getController().getServices();
 	}
 
 	public Object getModelObject() {
@@ -33,11 +34,11 @@ public abstract class AbstractModelEditPart extends ModelEditPart implements IMo
 	}
 
 	public boolean isModelRemovalUndoable() {
-		return ((SchemaEditModel) getModel()).isModelRemovalUndoable();
+		return ((SchemaEditModel) getModel()).isResizable();
 	}
 	
 	public IJavaElement getJavaElement() {
-		Object javaElement = ((SchemaEditModel)getModel()).getJavaElement();
+		Object javaElement = ((SchemaEditModel)getModel()).getModelObject();
 		// Null when the model's element is not an IJavaElement.
 		if(javaElement instanceof IJavaElement){
 			return (IJavaElement)javaElement;

@@ -2,6 +2,8 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.diagrams.AnchorType;
 import com.obvelin.uml.diagram.AnchorDirection;
+import com.obvelin.uml.diagram.LocatorChopboxAnchor;
+import com.obvelin.uml.diagram.SideAnchor;
 import com.obvelin.uml.ui.editors.editmodel.WireEditModel;
 
 import org.eclipse.draw2d.ConnectionAnchor;
@@ -37,14 +39,14 @@ extends AbstractAnchorProvider
 														WireEditModel paramConnector,
 														AnchorDirection paramContext)
 	{
-		// Type value 1 gets a ChopboxAnchor2 aimed at the given point. Any other value gets a
-		// LocatedChopboxAnchor, which ignores the point.
+		// Type value 1 gets a SideAnchor aimed at the given point. Any other value gets a
+		// LocatorChopboxAnchor, which ignores the point.
 		switch (paramAnchorType.getValue())
 		{
 			case 1:
-				return new ChopboxAnchor2(getOwner(), paramPoint);
+				return new SideAnchor(getOwner(), paramPoint);
 		}
-		return new LocatedChopboxAnchor(getOwner());
+		return new LocatorChopboxAnchor(getOwner());
 	}
 
 }

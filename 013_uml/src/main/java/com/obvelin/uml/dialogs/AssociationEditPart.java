@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.ClassLayoutPolicy;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.model.IModelAssociation;
 import com.obvelin.uml.ui.editors.editmodel.AssociationEditModel;
@@ -38,27 +39,27 @@ public class AssociationEditPart extends AbstractGraphicalPart implements IModel
 	@Override
 	public void buildContextMenu(IMenuManager menu) {
 		// The shared provider is bound to this part before it fills the menu.
-		WireActionProvider action = getSchemaController().getWireActions();
+		ClassLayoutPolicy action = getSchemaController().getClassLayoutPolicy();
 		action.setEditPart(this);
-		action.contributeMenu(menu);
+		action.buildMenu(menu);
 	}
 
 	/**
 	 * Binds the shared provider, runs the command, then releases it so it holds no stale part.
 	 */
 	public void runCommand(Object id) {
-		WireActionProvider action = getSchemaController().getWireActions();
+		ClassLayoutPolicy action = getSchemaController().getClassLayoutPolicy();
 		action.setEditPart(this);
-		action.setInput(id);
-		action.updateState();
+		action.setTarget(id);
+		action.reset();
 	}
 
 	@Override
 	public void handleOpen() {
-		WireActionProvider action = getSchemaController().getWireActions();
+		ClassLayoutPolicy action = getSchemaController().getClassLayoutPolicy();
 		action.setEditPart(this);
-		action.createCommand();
-		action.updateState();
+		action.performDefault();
+		action.reset();
 	}
 
 	/**

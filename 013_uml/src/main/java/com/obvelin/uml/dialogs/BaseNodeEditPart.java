@@ -10,7 +10,7 @@ public abstract class BaseNodeEditPart extends AbstractModelEditPart {
 
     public BaseNodeEditPart() {
         super();
-        attach(new AnchorFactory(this));
+        setAnchorProvider(new AnchorFactory(this));
     }
 
     /* (non-Javadoc)

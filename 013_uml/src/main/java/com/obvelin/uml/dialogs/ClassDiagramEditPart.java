@@ -10,13 +10,13 @@ import org.eclipse.gef.LayerConstants;
 public class ClassDiagramEditPart extends AbstractLayoutPart implements IModelClassDiagram, LayerConstants {
 
 	@Override
-	protected LayoutCommandHandler createDiagramHelper() {
+	protected EditorLifecycleHandler createDiagramHelper() {
 		return getActionController().getLayoutHandler();
 	}
 
 	@Override
 	public void runCommand(Object id) {
-		LayoutCommandHandler action = createDiagramHelper();
+		EditorLifecycleHandler action = createDiagramHelper();
 		action.setEditPart(this);
 		action.execute(id);
 		action.release();
@@ -24,7 +24,7 @@ public class ClassDiagramEditPart extends AbstractLayoutPart implements IModelCl
 
 	@Override
 	public void onOpen() {
-		LayoutCommandHandler action = createDiagramHelper();
+		EditorLifecycleHandler action = createDiagramHelper();
 		action.setEditPart(this);
 		action.open();
 		action.release();

@@ -1,5 +1,8 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.common.uml2.model.UMLModelHelper;
+import com.obvelin.uml.diagram.LinkHandleTool;
+import com.obvelin.uml.diagram.ShadowedContainerFigure;
 import com.obvelin.uml.model.IModelClassifier;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 
@@ -13,7 +16,7 @@ import org.eclipse.jface.viewers.TextCellEditor;
 public abstract class ClassifierEditPart3 extends AbstractContainerEditPart implements IModelClassifier {
 
 	public ClassifierEditPart3() {
-		setAnchorFactory(new AnchorFactory(this));
+		setAnchorProvider(new AnchorFactory(this));
 	}
 
 	/**
@@ -24,7 +27,7 @@ public abstract class ClassifierEditPart3 extends AbstractContainerEditPart impl
 		installEditPolicy(EditPolicy.GRAPHICAL_NODE_ROLE, new GraphicalNodeEditPolicy2());
 		installEditPolicy(EditPolicy.PRIMARY_DRAG_ROLE, new NonResizableSelectionPolicy());
 		installEditPolicy(EditPolicy.DIRECT_EDIT_ROLE, new SchemaDirectEditPolicy());
-		installEditPolicy("Connection ", new ConnectionPolicy());
+		installEditPolicy("Connection ", new LinkHandleTool());
 	}
 
 	/**
@@ -33,21 +36,21 @@ public abstract class ClassifierEditPart3 extends AbstractContainerEditPart impl
 	@Override
 	protected void onDirectEdit() {
 		ClassifierEditModel model = (ClassifierEditModel) getModel();
-		if (!model.isReadOnly() && model.isEditable() && !model.isExternal()) {
+		if (!model.isReadOnly() && model.isEditable() && !model.isValid2()) {
 			performDirectEdit();
 		}
 	}
 
 	/**
 	 * Anonymous classifiers have no editable name, so no editor opens. The figure must be a
-	 * BaseClassFigure, and the editor starts with the name passed through
-	 * JavaNameUtil.getRealName.
+	 * ShadowedContainerFigure, and the editor starts with the name passed through
+	 * UMLModelHelper.getRealName.
 	 */
 	private void performDirectEdit() {
 		if (!isNameHidden()) {
-			BaseClassFigure figure = (BaseClassFigure) getFigure();
-			Label label = (Label) figure.getNameLabel();
-			String name = JavaNameUtil.getRealName(((ClassifierEditModel) getModel()).getName());
+			ShadowedContainerFigure figure = (ShadowedContainerFigure) getFigure();
+			Label label = (Label) figure.getCenterFigure();
+			String name = UMLModelHelper.getRealName(((ClassifierEditModel) getModel()).getDisplayName());
 			LabelDirectEditManager manager = new LabelDirectEditManager(this,
 					TextCellEditor.class, new LabelCellEditorLocator(label), label,
 					name);
@@ -60,6 +63,6 @@ public abstract class ClassifierEditPart3 extends AbstractContainerEditPart impl
 	 */
 	protected boolean isNameHidden() {
 		ClassifierEditModel model = (ClassifierEditModel) getModel();
-		return model.isAnonymous();
+		return model.isExpanded();
 	}
 }

@@ -10,17 +10,17 @@ public class ColorResetEditPolicy extends ColorEditPolicy {
 	}
 
 	@Override
-	protected void resetColor() {
+	protected void applyFeedback() {
 		// Resetting restores the highlight colour from preferences instead of clearing it.
-		setColor(UMLPreferences.getHighlightColor());
+		setBackground(UMLPreferences.getHighlightColor());
 	}
 	@Override
-	protected void setColorToNull(Color color) {
+	protected void restoreColor(Color color) {
 		// The argument is ignored; the colour is always cleared.
-		setColor((Color) null);
+		setBackground((Color) null);
 	}
 	@Override
-	protected Color getDefaultColor() {
-		return getColor();
+	protected Color computeColor() {
+		return getBackground();
 	}
 }

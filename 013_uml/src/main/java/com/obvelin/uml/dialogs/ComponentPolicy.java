@@ -31,7 +31,7 @@ public class ComponentPolicy extends RootPolicyBase {
 		Object model = host.getModel();
 		// Only a diagram model can take a drop; any other host gives no command.
 		if (model instanceof DiagramEditModel) {
-			return ((DiagramEditModel) model).getDropHandler().createDropCommand(host,
+			return ((DiagramEditModel) model).getController().createDropCommand(host,
 					request.getDropData(), request.getDropLocation());
 		}
 

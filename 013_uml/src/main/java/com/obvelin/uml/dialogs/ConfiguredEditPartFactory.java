@@ -35,22 +35,22 @@ public class ConfiguredEditPartFactory extends AbstractEditPartFactory {
 	 * Most layout handlers are DiagramPropertiesAction, but each call still gets its own instance.
 	 */
 	@Override
-	public LayoutCommandHandler createRootLayoutHandler() {
+	public EditorLifecycleHandler createRootLayoutHandler() {
 		return new DiagramPropertiesAction();
 	}
 
 	@Override
-	public LayoutCommandHandler createClassLayoutHandler() {
+	public EditorLifecycleHandler createClassLayoutHandler() {
 		return new DiagramPropertiesAction();
 	}
 
 	@Override
-	public LayoutCommandHandler createFigureLayoutHandler() {
+	public EditorLifecycleHandler createFigureLayoutHandler() {
 		return new DiagramPropertiesAction();
 	}
 
 	@Override
-	public LayoutCommandHandler createPackageLayoutHandler() {
+	public EditorLifecycleHandler createPackageLayoutHandler() {
 		return new DiagramPropertiesAction();
 	}
 
@@ -60,7 +60,7 @@ public class ConfiguredEditPartFactory extends AbstractEditPartFactory {
 	}
 
 	@Override
-	public LayoutCommandHandler createEnumLayoutHandler() {
+	public EditorLifecycleHandler createEnumLayoutHandler() {
 		return new DiagramPropertiesAction();
 	}
 
@@ -68,12 +68,12 @@ public class ConfiguredEditPartFactory extends AbstractEditPartFactory {
 	 * Callers must not ask for this handler; it always throws UnsupportedOperationException.
 	 */
 	@Override
-	public LayoutCommandHandler createUnsupportedLayoutHandler() {
+	public EditorLifecycleHandler createUnsupportedLayoutHandler() {
 		throw new UnsupportedOperationException();
 	}
 
 	@Override
-	public LayoutCommandHandler createDiagramLayoutHandler() {
+	public EditorLifecycleHandler createDiagramLayoutHandler() {
 		return new DiagramPropertiesAction();
 	}
 
@@ -137,7 +137,7 @@ public class ConfiguredEditPartFactory extends AbstractEditPartFactory {
 		return new EnumerationPropertiesAction();
 	}
 
-	public LayoutCommandHandler createGroupLayoutHandler() {
+	public EditorLifecycleHandler createGroupLayoutHandler() {
 		return new DiagramPropertiesAction();
 	}
 

@@ -10,6 +10,7 @@ import org.eclipse.gef.EditPolicy;
 import org.eclipse.gef.GraphicalEditPart;
 import org.eclipse.gef.RequestConstants;
 import org.eclipse.gef.commands.Command;
+import org.eclipse.gef.commands.UnexecutableCommand;
 import org.eclipse.gef.editpolicies.XYLayoutEditPolicy;
 import org.eclipse.gef.requests.ChangeBoundsRequest;
 
@@ -30,9 +31,9 @@ public abstract class ConstrainedLayoutEditPolicy2 extends
 	 * @return command to add the child
 	 */
 	protected final Command createAddCommand(EditPart child, Object constraint) {
-		// Wire parts get NullCommand.INSTANCE and never reach getAddCommand.
-		if (child instanceof AbstractWirePart) {
-			return NullCommand.INSTANCE;
+		// Wire label parts get UnexecutableCommand.INSTANCE and never reach getAddCommand.
+		if (child instanceof LabelEditPart) {
+			return UnexecutableCommand.INSTANCE;
 		}
 		return getAddCommand(child, constraint);
 	}

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.ModelElementListener;
 import com.obvelin.uml.diagram.ArrowDecorationFactory;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.ui.editors.editmodel.DependencyEditModel;
@@ -40,26 +41,26 @@ public class DependencyEditPart extends AbstractGraphicalPart {
 
     @Override
     public void buildContextMenu(IMenuManager menu) {
-        LinkActionProvider actionHandler = getConnectionActions().getLinkActionProvider();
+        ModelElementListener actionHandler = getSchemaController().getModelElementListener();
         // The edit part is set before the menu is contributed, so the contributed actions target
         // this wire.
         actionHandler.setEditPart(this);
-        actionHandler.contributeMenu(menu);
+        actionHandler.buildMenu(menu);
     }
 
     public void runAction(Object actionId) {
-        LinkActionProvider actionHandler = getConnectionActions().getLinkActionProvider();
+        ModelElementListener actionHandler = getSchemaController().getModelElementListener();
         actionHandler.setEditPart(this);
-        actionHandler.setInput(actionId);
-        actionHandler.updateState();
+        actionHandler.setTarget(actionId);
+        actionHandler.reset();
     }
 
     @Override
     public void handleOpen() {
-        LinkActionProvider actionHandler = getConnectionActions().getLinkActionProvider();
+        ModelElementListener actionHandler = getSchemaController().getModelElementListener();
         actionHandler.setEditPart(this);
-        actionHandler.createCommand();
-        actionHandler.updateState();
+        actionHandler.performDefault();
+        actionHandler.reset();
     }
 
     /* (non-Javadoc)

@@ -20,7 +20,7 @@ implements Runnable
 	{
 		// Layout runs first, so the model manager updates the diagram only after finishLayout.
 		diagram.layoutDiagram();
-		model.getEditorContext().getModelManager().update(model, false);
+		model.getController().getEditModelFactory().setDiagramDirty(model, false);
 	}
 
 }

@@ -24,7 +24,7 @@ implements Runnable
 
 		DiagramEditModel model = diagram.getDiagramModel();
 		// Marked loaded before the update is posted, so later refreshes stop queuing load tasks.
-		model.setLoaded(true);
+		model.setGridVisible(true);
 		Display.getDefault().asyncExec(new ModelUpdateTask(this, model));
 	}
 

@@ -42,7 +42,7 @@ public class EditPartFactoryProvider extends AbstractEditPartFactory {
 	 * @return null.
 	 */
 	@Override
-	public LayoutCommandHandler createNoLayoutHandler() {
+	public EditorLifecycleHandler createNoLayoutHandler() {
 		// Always null. Callers must handle the absence of a layout handler.
 		return null;
 	}
@@ -54,7 +54,7 @@ public class EditPartFactoryProvider extends AbstractEditPartFactory {
 	 * @return a package edit part.
 	 */
 	@Override
-	public LayoutCommandHandler createPackageEditPart() {
+	public EditorLifecycleHandler createPackageEditPart() {
 		// The same PackageEditPart2 class backs every createPackageEditPart variant; only the
 		// input set on it differs.
 		PackageEditPart2 part = new PackageEditPart2();
@@ -84,12 +84,12 @@ public class EditPartFactoryProvider extends AbstractEditPartFactory {
 	 * @return the handler.
 	 */
 	@Override
-	public LayoutCommandHandler createLayoutHandler() {
+	public EditorLifecycleHandler createLayoutHandler() {
 		return new LayoutHandlerImpl();
 	}
 
 	@Override
-	public LayoutCommandHandler createPackageEditPart2() {
+	public EditorLifecycleHandler createPackageEditPart2() {
 		PackageEditPart2 part = new PackageEditPart2();
 		part.setInput(DiagramNameHelper.getProfileManager().getPartInputs()
 				.getPackageEditPart2Input());
@@ -97,7 +97,7 @@ public class EditPartFactoryProvider extends AbstractEditPartFactory {
 	}
 
 	@Override
-	public LayoutCommandHandler createPackageEditPart3() {
+	public EditorLifecycleHandler createPackageEditPart3() {
 		PackageEditPart2 part = new PackageEditPart2();
 		part.setInput(DiagramNameHelper.getProfileManager().getPartInputs()
 				.getPackageEditPart3Input());
@@ -105,7 +105,7 @@ public class EditPartFactoryProvider extends AbstractEditPartFactory {
 	}
 
 	@Override
-	public LayoutCommandHandler createPackageEditPart4() {
+	public EditorLifecycleHandler createPackageEditPart4() {
 		PackageEditPart2 part = new PackageEditPart2();
 		part.setInput(DiagramNameHelper.getProfileManager().getPartInputs()
 				.getPackageEditPart4Input());
@@ -113,13 +113,13 @@ public class EditPartFactoryProvider extends AbstractEditPartFactory {
 	}
 
 	@Override
-	public LayoutCommandHandler createPackageEditPart5() {
+	public EditorLifecycleHandler createPackageEditPart5() {
 		// Returned with no input at all, unlike the other PackageEditPart2 variants.
 		return new PackageEditPart2();
 	}
 
 	@Override
-	public LayoutCommandHandler createPackageEditPart6() {
+	public EditorLifecycleHandler createPackageEditPart6() {
 		PackageEditPart2 part = new PackageEditPart2();
 		part.setInput(DiagramNameHelper.getProfileManager().getPartInputs()
 				.getPackageEditPart6Input());
@@ -127,7 +127,7 @@ public class EditPartFactoryProvider extends AbstractEditPartFactory {
 	}
 
 	@Override
-	public LayoutCommandHandler createPackageEditPart7() {
+	public EditorLifecycleHandler createPackageEditPart7() {
 		PackageEditPart2 part = new PackageEditPart2();
 		// Uses the content input, the same one createContentActionProvider sets.
 		part.setInput(DiagramNameHelper.getProfileManager().getPartInputs()

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.DiagramMarker;
 import com.obvelin.uml.diagram.ArrowDecorationFactory;
 import com.obvelin.uml.diagram.TargetAnchor;
 import com.obvelin.uml.diagram.WireDeletePolicy;
@@ -57,24 +58,24 @@ public class GeneralizationEditPart extends AbstractGraphicalPart {
 
     @Override
     public void buildContextMenu(IMenuManager menu) {
-        FlowActionProvider actionHandler = getConnectionActions().getFlowActionProvider();
+        DiagramMarker actionHandler = getSchemaController().getSelectionFeedbackPolicy();
         actionHandler.setEditPart(this);
-        actionHandler.contributeMenu(menu);
+        actionHandler.buildMenu(menu);
     }
 
     public void runAction(Object actionId) {
-        FlowActionProvider actionHandler = getConnectionActions().getFlowActionProvider();
+        DiagramMarker actionHandler = getSchemaController().getSelectionFeedbackPolicy();
         actionHandler.setEditPart(this);
-        actionHandler.setInput(actionId);
-        actionHandler.updateState();
+        actionHandler.setTarget(actionId);
+        actionHandler.reset();
     }
 
     @Override
     public void handleOpen() {
-        FlowActionProvider actionHandler = getConnectionActions().getFlowActionProvider();
+        DiagramMarker actionHandler = getSchemaController().getSelectionFeedbackPolicy();
         actionHandler.setEditPart(this);
-        actionHandler.createCommand();
-        actionHandler.updateState();
+        actionHandler.performDefault();
+        actionHandler.reset();
     }
 
     @Override

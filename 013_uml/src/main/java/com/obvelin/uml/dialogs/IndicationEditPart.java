@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.diagram.SelectableItem;
 import com.obvelin.uml.ui.editors.editmodel.IndicationEditModel;
 
 import org.eclipse.draw2d.Graphics;
@@ -56,28 +57,28 @@ public class IndicationEditPart extends AbstractGraphicalPart {
     public void buildContextMenu(IMenuManager menu) {
         // The provider is re-pointed at this part before each use, so it never acts on a part set
         // by an earlier call. The same holds in the methods below.
-        WireEditorActionProvider provider = getSchemaController()
-                .getActionProvider();
+        SelectableItem provider = getSchemaController()
+                .getSelectableItem();
         provider.setEditPart(this);
-        provider.contributeMenu(menu);
+        provider.buildMenu(menu);
     }
 
     public void onPropertyChanged(Object evt) {
-        WireEditorActionProvider provider = getSchemaController()
-                .getActionProvider();
+        SelectableItem provider = getSchemaController()
+                .getSelectableItem();
         provider.setEditPart(this);
         // Every property change reaches the provider, so action state follows the model.
-        provider.setInput(evt);
-        provider.updateState();
+        provider.setTarget(evt);
+        provider.reset();
     }
 
     @Override
     public void handleOpen() {
-        WireEditorActionProvider provider = getSchemaController()
-                .getActionProvider();
+        SelectableItem provider = getSchemaController()
+                .getSelectableItem();
         provider.setEditPart(this);
-        provider.createCommand();
-        provider.updateState();
+        provider.performDefault();
+        provider.reset();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.ConnectionModelCommand;
 import com.obvelin.uml.diagram.RemoveElementCommand;
 
 import org.eclipse.gef.GraphicalEditPart;
@@ -29,8 +30,8 @@ class InterfaceConnectAction extends Action {
 		command
 				.setLabel(Messages
 						.getString(1284));
-		ConnectionLinkCommand linkCommand = new ConnectionLinkCommand();
-		linkCommand.link(source.getModel(), part
+		ConnectionModelCommand linkCommand = new ConnectionModelCommand();
+		linkCommand.setModels(source.getModel(), part
 				.getTarget().getModel());
 		owner.execute(command.chain(linkCommand));
 		owner.updateState();

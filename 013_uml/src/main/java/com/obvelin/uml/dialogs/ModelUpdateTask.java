@@ -19,7 +19,7 @@ implements Runnable
 	public void run()
 	{
 		// Runs on a later UI event-loop pass, after the load task that posted it has returned.
-		model.getEditorContext().getModelManager().update(model, false);
+		model.getController().getEditModelFactory().setDiagramDirty(model, false);
 	}
 
 }

@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.ResizeHandlePolicy;
+
 import org.eclipse.gef.EditPolicy;
 
 public abstract class NodeEditPart2 extends LabelEditPart {
@@ -13,8 +15,8 @@ public abstract class NodeEditPart2 extends LabelEditPart {
     @Override
     protected void createEditPolicies() {
         super.createEditPolicies();
-        installEditPolicy("Selection Feedback", new HandleFeedbackEditPolicy());
+        installEditPolicy("Selection Feedback", new ResizeHandlePolicy());
         installEditPolicy(EditPolicy.GRAPHICAL_NODE_ROLE,
-                new WireConnectionEditPolicy());
+                new GraphicalNodeEditPolicy2());
     }
 }

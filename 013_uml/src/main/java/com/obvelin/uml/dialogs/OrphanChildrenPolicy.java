@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.RemoveElementCommand;
+
 import java.util.List;
 
 import org.eclipse.gef.GraphicalEditPart;
@@ -29,9 +31,9 @@ public class OrphanChildrenPolicy extends ContainerPolicyBase {
 		List parts = request.getEditParts();
 		CompoundCommand command = new CompoundCommand(Messages.getString(245));
 		for (int i = 0; i < parts.size(); i++) {
-			ConnectionCommand2 connectioncommand = new ConnectionCommand2();
-			connectioncommand.setChild(((GraphicalEditPart) parts.get(i)));
-			connectioncommand.setParent(((GraphicalEditPart) getHost()));
+			RemoveElementCommand connectioncommand = new RemoveElementCommand();
+			connectioncommand.setChildPart(((GraphicalEditPart) parts.get(i)));
+			connectioncommand.setOwnerPart(((GraphicalEditPart) getHost()));
 			connectioncommand.setLabel(Messages.getString(245));
 			command.add(connectioncommand);
 		}

@@ -1,15 +1,16 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.SchemaFigure;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 
 public class PartGuideMoveCommand extends GuideMoveCommand {
 
-	protected AbstractCreateCommand owner;
+	protected SchemaFigure owner;
 
 	/**
 	 * Registers itself with the create command.
 	 */
-	public PartGuideMoveCommand(AbstractCreateCommand owner,
+	public PartGuideMoveCommand(SchemaFigure owner,
 			boolean isHorizontal) {
 		super(isHorizontal);
 		this.owner = owner;
@@ -20,7 +21,7 @@ public class PartGuideMoveCommand extends GuideMoveCommand {
 	protected GraphicalEditModel getEditModel() {
 		// Looked up at each call rather than stored, so it follows whatever the create command has
 		// produced by then.
-		return owner.getCreatedEditModel();
+		return owner.getEditModel();
 	}
 
 }

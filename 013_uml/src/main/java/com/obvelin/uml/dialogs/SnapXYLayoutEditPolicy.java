@@ -1,6 +1,10 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AbstractCreationPolicy;
+import com.obvelin.uml.diagram.MoveResizeCommand;
+import com.obvelin.uml.diagram.SchemaFigure;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.obvelin.uml.ui.editors.editmodel.InstanceEditModel;
 import com.obvelin.uml.ui.editors.editmodel.board.Guide;
 
 import org.eclipse.draw2d.PositionConstants;
@@ -43,10 +47,11 @@ public class SnapXYLayoutEditPolicy extends ConstrainedLayoutEditPolicy2 {
 
 	protected Command createChangeConstraintCommand(ChangeBoundsRequest request,
 			EditPart child, Object constraint) {
-		ResizeCommand cmd = new ResizeCommand();
+		MoveResizeCommand cmd = new MoveResizeCommand();
 		GraphicalEditModel model = (GraphicalEditModel) child.getModel();
 		if (request instanceof AlignmentRequest
-				&& model.getActivation() != null) {
+				&& model instanceof InstanceEditModel
+				&& ((InstanceEditModel) model).getActivation() != null) {
 			// alignment is not applied to models with an activation
 			return null;
 		}
@@ -162,19 +167,19 @@ public class SnapXYLayoutEditPolicy extends ConstrainedLayoutEditPolicy2 {
 	}
 
 	protected Command getCreateCommand(CreateRequest request) {
-		// The new object must be a DiagramElementFactory. It decides whether it may be created in
+		// The new object must be an AbstractCreationPolicy. It decides whether it may be created in
 		// this host and builds its own command.
-		DiagramElementFactory object = (DiagramElementFactory) request.getNewObject();
+		AbstractCreationPolicy object = (AbstractCreationPolicy) request.getNewObject();
 		GraphicalEditModel obj = (GraphicalEditModel) getHost().getModel();
 		if (!object.canCreateIn(obj))
 			return null;
 
-		AbstractCreateCommand operation = object.createCommand(request, obj);
+		SchemaFigure operation = object.createCommand(request, obj);
 
 		Rectangle constraint = (Rectangle) getConstraintFor(request);
 		operation.setBounds(constraint);
 		// Elements that cannot attach to guides are created without any guide commands.
-		if (!operation.canAttachToGuides())
+		if (!operation.isSelectable())
 			return operation;
 
 		Command snap = operation;

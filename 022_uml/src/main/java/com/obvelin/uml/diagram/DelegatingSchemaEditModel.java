@@ -67,6 +67,15 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 	}
 
 	/**
+	 * The message of the last load error not yet shown, or null.
+	 */
+	protected String loadError = null;
+
+	public void setLoadError(String error) {
+		loadError = error;
+	}
+
+	/**
 	 * The default value of the id.
 	 */
 	public static final String defaultModelId = null;

@@ -18,7 +18,7 @@ public class NearestConnectionLayout extends DistanceLayout
 {
 
     /**
-     * Every child of the owner must be a WireFigure4, or the cast fails. Only DiagramLabel2
+     * Every child of the owner must be a DashedPolylineConnection, or the cast fails. Only DiagramLabel2
      * children are collected.
      */
     public List getChildList(IFigure ownerFigure)
@@ -29,7 +29,7 @@ public class NearestConnectionLayout extends DistanceLayout
         {
             if(!iterator.hasNext())
                 break;
-            WireFigure4 wireFigure = (WireFigure4)iterator.next();
+            DashedPolylineConnection wireFigure = (DashedPolylineConnection)iterator.next();
             Iterator iterator1 = wireFigure.getChildren().iterator();
             while(iterator1.hasNext()) 
             {

@@ -143,4 +143,10 @@ public interface SchemaEditModel extends GraphicalEditModel {
 	 */
 	public void setEObject(EObject object);
 
+	/**
+	 * @param error
+	 *            the message of the last load error, or null once it was shown.
+	 */
+	public void setLoadError(String error);
+
 }
