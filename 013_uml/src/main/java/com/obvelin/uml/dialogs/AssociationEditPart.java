@@ -69,7 +69,7 @@ public class AssociationEditPart extends AbstractGraphicalPart implements IModel
 	@SuppressWarnings("unchecked")
 	protected void refreshVisuals() {
 		AssociationEditModel editModel = (AssociationEditModel) getModel();
-		if (!editModel.hasCustomAppearance()) {
+		if (!editModel.isSelectable()) {
 			UMLPreferences.getFigureFactory().refreshAssociationFigure(getFigure(), editModel);
 		}
 		super.refreshVisuals();

@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.ConnectionModelCommand;
+
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.EditPart;
@@ -19,7 +21,7 @@ public class InterfaceLayoutEditPolicy extends ConstrainedLayoutEditPolicy {
      */
     protected Command createAddCommand(EditPart child, Object constraint) {
         // Adding a child only links its model to the host's model. The constraint is ignored.
-        ConnectionLinkCommand cmd = new ConnectionLinkCommand();
+        ConnectionModelCommand cmd = new ConnectionModelCommand();
         cmd.setModels(child.getModel(), getHost().getModel());
         return cmd;
     }

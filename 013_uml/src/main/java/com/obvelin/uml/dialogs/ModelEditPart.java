@@ -543,7 +543,7 @@ public abstract class ModelEditPart extends AbstractNodeEditPart {
                     nested.addElement(childPart);
                 } else if (((ClassifierEditModel) childModel).isNested()) {
                     nested.addElement(childPart);
-                } else if (!((ClassifierEditModel) childModel).isContainer()) {
+                } else if (!((ClassifierEditModel) childModel).isInterface()) {
                     normal.addElement(childPart);
                 } else {
                     top.addElement(childPart);

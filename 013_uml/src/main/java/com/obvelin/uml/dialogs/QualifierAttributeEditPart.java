@@ -25,7 +25,7 @@ public class QualifierAttributeEditPart extends ElementEditPart2 {
         super.refreshVisuals();
         QualifierAttributeEditModel model = (QualifierAttributeEditModel) getModel();
         // The figure must be a ShadowFigure2. Skipped while updates are suspended.
-        if (!SuspendablePropertyNotifier.isSuspended())
+        if (!model.isSelectable())
             UMLPreferences.getFigureFactory().refreshQualifierAttributeFigure(
                     (ShadowFigure2) getFigure(), model);
     }

@@ -66,7 +66,7 @@ public class ReparentCommand extends CommandSequence {
 	 */
 	public void execute() {
 		originalSize = model.getSize().getCopy();
-		originalLocation = model.getLocation().getCopy();
+		originalLocation = model.getLocation2().getCopy();
 		executeDispatch();
 		if (targetModel != null && location != null) {
 			targetModel.setLocation(location);
@@ -89,12 +89,12 @@ public class ReparentCommand extends CommandSequence {
 	 */
 	private void executeInSchema() {
 		SchemaEditModel newSchemaEditModel = (SchemaEditModel) newParent.getSchemaModel();
-		Object targetElement = ((SchemaEditModel) model).getElement();
+		Object targetElement = ((SchemaEditModel) model).getSourceObject();
 		if (targetElement != null && model.getContainer() == null) {
 			if (model instanceof AttributeEditModel) {
-				targetModel = newSchemaEditModel.findModel(((AttributeEditModel) model).getOwner());
+				targetModel = newSchemaEditModel.findEditModel(((AttributeEditModel) model).getOwner());
 			} else {
-				targetModel = newSchemaEditModel.findModel(targetElement);
+				targetModel = newSchemaEditModel.findEditModel(targetElement);
 			}
 			if (targetModel == null) {
 				executeInDiagram();
@@ -102,7 +102,7 @@ public class ReparentCommand extends CommandSequence {
 				targetFound = true;
 			}
 			if (targetModel != null) {
-				SchemaEditModel schemaTransferTo = ((SchemaEditModel) model).getParentSchema();
+				SchemaEditModel schemaTransferTo = ((SchemaEditModel) model).getParentEditModel();
 				GraphicalEditModel schemaTransferFrom = model.getParent();
 				// A missing parent schema or parent falls back to the original parentModel.
 				if (schemaTransferTo == null) {
@@ -117,7 +117,7 @@ public class ReparentCommand extends CommandSequence {
 				}
 				schemaTransferTo.prepareTransfer();
 				subCommand = schemaTransferTo.getServices().getSchemaTransfer().createCommand(newSchemaEditModel.getSchemaElement(),
-						schemaTransferTo, targetModel, model.getQualifiedName(), location, model.getSize(),
+						schemaTransferTo, targetModel, ((SchemaEditModel) model).getQualifiedName(), location, model.getSize(),
 						schemaTransferFrom);
 				// subCommand is kept so undo can revert it.
 				if (subCommand != null && subCommand.isExecutable()) {
@@ -181,7 +181,7 @@ public class ReparentCommand extends CommandSequence {
 		if (model == null || newParent == null)
 			return;
 		clearCommands();
-		Iterator chirdiren = model.getDependentModels().iterator();
+		Iterator chirdiren = model.getTargetWires().iterator();
 		while (chirdiren.hasNext()) {
 			ReparentCommand command = new ReparentCommand();
 			command.setModel((GraphicalEditModel) chirdiren.next());
@@ -203,7 +203,7 @@ public class ReparentCommand extends CommandSequence {
 		parentModel = model.getParent();
 		if (parentModel != null) {
 			index = parentModel.getChildren().indexOf(model);
-			Rectangle r = parentModel.getBounds();
+			Rectangle r = parentModel.getFigureBounds();
 			if (r != null)
 				size = r.getSize();
 			createChildCommands();

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.diagram.DiagramLabel;
 import com.obvelin.uml.ui.editors.editmodel.ResourceLinkEditModel;
 
 import org.eclipse.draw2d.IFigure;
@@ -31,16 +32,18 @@ public class ResourceLinkEditPart extends NodeEditPart2 {
      * Opening the part opens the linked resource, while applyEdit edits the link model.
      */
     public void onOpen() {
-        ((ResourceLinkEditModel) getModel()).openResource();
+        ((ResourceLinkEditModel) getModel()).follow();
     }
 
     public void applyEdit() {
-        ((ResourceLinkEditModel) getModel()).edit();
+        ((ResourceLinkEditModel) getModel()).refreshLabel();
     }
 
     public void buildContextMenu(IMenuManager menu) {
         super.buildContextMenu(menu);
-        OpenResourceAction action = new OpenResourceAction(this, Messages.getString(295), null);
+        ResourceLinkEditModel model = (ResourceLinkEditModel) getModel();
+        OpenResourceAction action = new OpenResourceAction(this, Messages.getString(295), null,
+                model.getUrl(), model.getDisplayName());
         // The menu built by super must already contain "group.open", or insertBefore throws.
         menu.insertBefore("group.open", action);
     }
@@ -52,6 +55,6 @@ public class ResourceLinkEditPart extends NodeEditPart2 {
         // The base refresh runs first, then the link-specific figure update.
         super.refreshVisuals();
         ResourceLinkEditModel model = (ResourceLinkEditModel) getModel();
-        UMLPreferences.getDefault().updateResourceLinkFigure((ResourceLinkFigure) getFigure(), model);
+        UMLPreferences.getDefault().refreshResourceLinkFigure((DiagramLabel) getFigure(), model);
     }
 }

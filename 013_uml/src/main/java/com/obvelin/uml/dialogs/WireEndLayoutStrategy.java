@@ -497,7 +497,7 @@ public class WireEndLayoutStrategy implements WireLayoutStrategy {
 			if (((sm != tm) && (reducedSpacing || model.isDirty()) && (source instanceof ModelEditPart))
 					&& (target instanceof ModelEditPart)) {
 				if (model instanceof GeneralizationEditModel == false
-						|| !((GeneralizationEditModel) model).isImplicit()) {
+						|| !((GeneralizationEditModel) model).updateLabels()) {
 					if (reducedSpacing) {
 						// Reduced spacing switches the wire to auto layout permanently.
 						model.setDirty(true);

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.DiagramLabel2;
 import com.obvelin.uml.ui.editors.editmodel.SelfSequenceMessageEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SequenceDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SequenceDiagramPreference;
@@ -36,24 +37,24 @@ public class WireLabelLocator implements Locator {
         if (clctn.size() != 4) {
             return;
         }
-        BaseLineFigure source = (BaseLineFigure) clctn.get(0);
-        BaseLineFigure target = (BaseLineFigure) clctn.get(1);
-        BaseLineFigure name = (BaseLineFigure) clctn.get(2);
-        BaseLineFigure guard = (BaseLineFigure) clctn.get(3);
+        DiagramLabel2 source = (DiagramLabel2) clctn.get(0);
+        DiagramLabel2 target = (DiagramLabel2) clctn.get(1);
+        DiagramLabel2 name = (DiagramLabel2) clctn.get(2);
+        DiagramLabel2 guard = (DiagramLabel2) clctn.get(3);
         SequenceEndEditModel sequenceEndEditModel = (SequenceEndEditModel) this.owner.getModel();
-        SequenceDiagramEditModel diagramEditModel = (SequenceDiagramEditModel) sequenceEndEditModel.getDiagramModel();
+        SequenceDiagramEditModel diagramEditModel = (SequenceDiagramEditModel) sequenceEndEditModel.getOwner();
         // When the end model has no diagram, the one from its parent model is used; getPreference
         // needs one of the two.
         if (diagramEditModel == null) {
-            diagramEditModel = (SequenceDiagramEditModel) sequenceEndEditModel.getParentModel().getDiagramModel();
+            diagramEditModel = (SequenceDiagramEditModel) sequenceEndEditModel.getParent().getOwner();
         }
         SequenceDiagramPreference preference = diagramEditModel.getPreference();
         // Visibility is re-read from the diagram preferences on every relocate, so a toggled
         // preference shows on the next layout.
-        source.setVisible(preference.isShowSource());
-        target.setVisible(preference.isShowTarget());
-        name.setVisible(preference.isShowName());
-        guard.setVisible(preference.isShowGuard());
+        source.setVisible(preference.isShowDestructions());
+        target.setVisible(preference.isShowReturnMessages());
+        name.setVisible(preference.isShowNumbers());
+        guard.setVisible(preference.isShowFrames());
         new Point();
         new Point();
         AbstractGraphicalPart parent = (AbstractGraphicalPart) this.owner.getParent();
@@ -84,7 +85,7 @@ public class WireLabelLocator implements Locator {
      * Source sits right of the loop, vertically centred, and name sits above the start. Labels
      * without text are skipped.
      */
-    private Rectangle layoutSelfLabels(WireEditModel model, GraphicalEditPart sourcePart, GraphicalEditPart targetPart, Point sourcePoint, Point targetPoint, BaseLineFigure source, BaseLineFigure target, BaseLineFigure name, BaseLineFigure guard, PointList list) {
+    private Rectangle layoutSelfLabels(WireEditModel model, GraphicalEditPart sourcePart, GraphicalEditPart targetPart, Point sourcePoint, Point targetPoint, DiagramLabel2 source, DiagramLabel2 target, DiagramLabel2 name, DiagramLabel2 guard, PointList list) {
         Rectangle bound = new Rectangle();
         Rectangle pointsBounds = list.getBounds();
         int top = sourcePoint.y;
@@ -95,7 +96,7 @@ public class WireLabelLocator implements Locator {
         Rectangle targetRect = null;
         Rectangle nameRect = null;
         Rectangle sourceRect = null;
-        if (guard.hasText()) {
+        if (guard.getSelected()) {
             guardRect = guard.getBounds().getCopy();
             guardRect.width = guard.getTextBounds().width;
             guardRect.x = sourcePoint.x + buttom;
@@ -103,7 +104,7 @@ public class WireLabelLocator implements Locator {
             guard.setBounds(guardRect);
             bound.union(guardRect);
         }
-        if (source.hasText()) {
+        if (source.getSelected()) {
             sourceRect = source.getBounds().getCopy();
             sourceRect.width = source.getTextBounds().width;
             sourceRect.setLocation(pointsBounds.getTopRight());
@@ -113,7 +114,7 @@ public class WireLabelLocator implements Locator {
             source.setBounds(sourceRect);
             bound.union(sourceRect);
         }
-        if (target.hasText()) {
+        if (target.getSelected()) {
             targetRect = target.getBounds().getCopy();
             targetRect.width = target.getTextBounds().width;
             targetRect.x = targetPoint.x + buttom;
@@ -121,7 +122,7 @@ public class WireLabelLocator implements Locator {
             target.setBounds(targetRect);
             bound.union(targetRect);
         }
-        if (name.hasText()) {
+        if (name.getSelected()) {
             nameRect = name.getBounds().getCopy();
             Rectangle r = name.getTextBounds();
             nameRect.width = r.width;
@@ -137,7 +138,7 @@ public class WireLabelLocator implements Locator {
      * For a straight message, target and source are centred on the span, target above the line and
      * source below. Guard (above) and name (below) hug the source end.
      */
-    protected Rectangle layoutLabels(WireEditModel model, GraphicalEditPart sourcePart, GraphicalEditPart targetPart, Point sourcePoint, Point targetPoint, BaseLineFigure source, BaseLineFigure target, BaseLineFigure name, BaseLineFigure guard, PointList list) {
+    protected Rectangle layoutLabels(WireEditModel model, GraphicalEditPart sourcePart, GraphicalEditPart targetPart, Point sourcePoint, Point targetPoint, DiagramLabel2 source, DiagramLabel2 target, DiagramLabel2 name, DiagramLabel2 guard, PointList list) {
         // Horizontal span. Example: ends at 100 and 300 with a 60-wide label give x = 100 + (200 -
         // 60) / 2 = 170.
         int len = Math.abs(targetPoint.x - sourcePoint.x);
@@ -152,7 +153,7 @@ public class WireLabelLocator implements Locator {
         if (sourcePoint.x < targetPoint.x) {
             Rectangle guardRect = null;
             Rectangle targetRect = null;
-            if (guard.hasText()) {
+            if (guard.getSelected()) {
                 guardRect = guard.getBounds().getCopy();
                 guardRect.width = guard.getTextBounds().width;
                 guardRect.x = sourcePoint.x + sourcePart.getFigure().getBounds().width + 2;
@@ -162,7 +163,7 @@ public class WireLabelLocator implements Locator {
                 guard.setBounds(guardRect);
                 bound.union(guardRect);
             }
-            if (target.hasText()) {
+            if (target.getSelected()) {
                 targetRect = target.getBounds().getCopy();
                 targetRect.width = target.getTextBounds().width;
                 targetRect.x = sourcePoint.x + ((len - targetRect.width) / 2);
@@ -170,7 +171,7 @@ public class WireLabelLocator implements Locator {
                 target.setBounds(targetRect);
                 bound.union(targetRect);
             }
-            if (source.hasText()) {
+            if (source.getSelected()) {
                 Rectangle sourceRect = source.getBounds().getCopy();
                 sourceRect.width = source.getTextBounds().width;
                 sourceRect.x = sourcePoint.x + ((len - sourceRect.width) / 2);
@@ -178,7 +179,7 @@ public class WireLabelLocator implements Locator {
                 source.setBounds(sourceRect);
                 bound.union(sourceRect);
             }
-            if (name.hasText()) {
+            if (name.getSelected()) {
                 Rectangle nameRect = name.getBounds().getCopy();
                 nameRect.width = name.getTextBounds().width;
                 nameRect.x = sourcePoint.x + sourcePart.getFigure().getBounds().width + 2;
@@ -191,7 +192,7 @@ public class WireLabelLocator implements Locator {
             // measure from targetPoint, which is now the left end.
             Rectangle guardRect2 = null;
             Rectangle targetRect2 = null;
-            if (guard.hasText()) {
+            if (guard.getSelected()) {
                 guardRect2 = guard.getBounds().getCopy();
                 guardRect2.width = guard.getTextBounds().width;
                 guardRect2.x = (sourcePoint.x - guardRect2.width) - 2;
@@ -199,7 +200,7 @@ public class WireLabelLocator implements Locator {
                 guard.setBounds(guardRect2);
                 bound.union(guardRect2);
             }
-            if (target.hasText()) {
+            if (target.getSelected()) {
                 targetRect2 = target.getBounds().getCopy();
                 targetRect2.width = target.getTextBounds().width;
                 targetRect2.x = targetPoint.x + ((len - targetRect2.width) / 2);
@@ -207,7 +208,7 @@ public class WireLabelLocator implements Locator {
                 target.setBounds(targetRect2);
                 bound.union(targetRect2);
             }
-            if (source.hasText()) {
+            if (source.getSelected()) {
                 Rectangle sourceRect2 = source.getBounds().getCopy();
                 sourceRect2.width = source.getTextBounds().width;
                 sourceRect2.x = targetPoint.x + ((len - sourceRect2.width) / 2);
@@ -215,7 +216,7 @@ public class WireLabelLocator implements Locator {
                 source.setBounds(sourceRect2);
                 bound.union(sourceRect2);
             }
-            if (name.hasText()) {
+            if (name.getSelected()) {
                 Rectangle nameRect2 = name.getBounds().getCopy();
                 nameRect2.width = name.getTextBounds().width;
                 nameRect2.x = (sourcePoint.x - nameRect2.width) - 2;

@@ -590,12 +590,12 @@ public abstract class DiagramActionBase extends DiagramMenuContributor {
     }
 
     /**
-     * Returns the first result of ElementSelectionBase as an EClass, or null when cancelled.
+     * Returns the first result of ElementSelectionDialog3 as an EClass, or null when cancelled.
      */
     private EClass notifyRemoved() {
         IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
         GraphicalEditModel rootModel = getModel2();
-        ElementSelectionBase dialog = new ElementSelectionBase(workbench
+        ElementSelectionDialog3 dialog = new ElementSelectionDialog3(workbench
                 .getActiveWorkbenchWindow().getShell(), rootModel);
         if (dialog.open() == Window.OK)
             return (EClass) dialog.getFirstResult();
