@@ -1946,6 +1946,10 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 		setTimestamp(-1L);
 	}
 
+	public boolean isHidden() {
+		return false;
+	}
+
 	public boolean isLocked() {
 		// frozen views and read-only resources are locked
 		if (viewFrozen)

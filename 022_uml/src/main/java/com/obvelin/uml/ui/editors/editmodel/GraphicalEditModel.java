@@ -581,6 +581,11 @@ public interface GraphicalEditModel extends ActiveObject {
 	boolean isLocked();
 	
 	void setLocked(boolean locked);
+
+	/**
+	 * @return whether this model is hidden; a model with nothing behind it to hide is not.
+	 */
+	boolean isHidden();
 	
 	/**
 	 * isValid2 reads the validity state and validate takes no arguments.
