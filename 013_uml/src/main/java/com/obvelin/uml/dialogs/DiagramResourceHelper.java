@@ -5,10 +5,13 @@ import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.emf.model.EMFModelHelper;
 import com.obvelin.uml.common.license.HiddenLicenseManager;
 import com.obvelin.uml.diagram.AddedModelsCollector;
+import com.obvelin.uml.diagram.DiagramElementCreator;
 import com.obvelin.uml.diagram.EclipseUtils;
 import com.obvelin.uml.diagram.EditContext;
+import com.obvelin.uml.diagram.EditModelFactory;
 import com.obvelin.uml.diagram.EditModelFactory2;
-import com.obvelin.uml.diagram.ModelElementContract;
+import com.obvelin.uml.diagram.PackageEditPart7;
+import com.obvelin.uml.diagram.SchemaEditHost;
 import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.ui.editors.editmodel.ActivityDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
@@ -113,20 +116,20 @@ public class DiagramResourceHelper extends EMFModelHelper {
 			}
 		}
 		EditModelFactory2 factory = modelType.getEditModelFactory();
-		SchemaEditModelFactory schemaFactory = modelType.getSchemaEditModelFactory();
+		EditModelFactory schemaFactory = modelType.getEditFactory();
 		ClassDiagramEditModel diagram = factory.createClassDiagram(project, DiagramOptionsHelper.createClassDiagramOptions());
 		// The builder is constructed while the diagram still holds the default options. The
 		// caller's options replace them only afterwards.
-		ClassDiagramBuilder builder = new ClassDiagramBuilder(diagram, pack, project, modelType);
+		PackageEditPart7 builder = new PackageEditPart7(diagram, pack, project, modelType);
 		
 		diagram.setOptions(options);
-		diagram.setModelAdapter(builder, null);
+		diagram.addElementTo(builder, null);
 
 		// add a schema edit model for each top level entity
 		Iterator iter = (new ArrayList(list)).iterator();
 		while(iter.hasNext()) {
 			EObject child = (EObject) iter.next();
-			SchemaEditModel smodel = schemaFactory.createSchemaEditModel(project, child, diagram);
+			SchemaEditModel smodel = schemaFactory.createEditModel(project, child, diagram);
 			if(smodel != null) {
 				diagram.addSchemaModel(smodel);
 			}
@@ -282,7 +285,7 @@ public class DiagramResourceHelper extends EMFModelHelper {
 	 */
 	public static IFile createClassDiagramFile(EditContext modelType, EPackage pakage, IProject project, IFile diagramFile, ClassDiagramOptions options, IProgressMonitor monitor) {
 		ClassDiagramEditModel diagram = modelType.getEditModelFactory().createClassDiagram(project, options);
-		ClassDiagramBuilder builder = new ClassDiagramBuilder(diagram, pakage, project, modelType);
+		PackageEditPart7 builder = new PackageEditPart7(diagram, pakage, project, modelType);
 		diagram.setOptions(options);
 
 		return saveDiagramFile(diagram, builder, modelType, diagramFile, options, monitor);
@@ -290,43 +293,43 @@ public class DiagramResourceHelper extends EMFModelHelper {
 
 	public static IFile createSequenceDiagramFile(EditContext modelType, EPackage pakage, IProject project, IFile file, SequenceDiagramOptions options, IProgressMonitor monitor) {
 		SequenceDiagramEditModel diagram = modelType.getEditModelFactory().createSequenceDiagram(project, options);
-		ModelElementContract builder = new SequenceDiagramBuilder(diagram, pakage, project, modelType);
+		SchemaEditHost builder = new DiagramElementCreator(diagram, pakage, project, modelType);
 		return saveDiagramFile(diagram, builder, modelType, file, options, monitor);
 	}
 
 	public static IFile createCollaborationDiagramFile(EditContext modelType, EPackage pakage, IProject project, IFile file, CollaborationDiagramOptions options, IProgressMonitor monitor) {
 		CollaborationDiagramEditModel diagram = modelType.getEditModelFactory().createCollaborationDiagram(project, options);
-		ModelElementContract builder = new AbstractPackageTool(diagram, pakage, project, modelType);
+		SchemaEditHost builder = new DiagramElementCreator(diagram, pakage, project, modelType);
 		return saveDiagramFile(diagram, builder, modelType, file, options, monitor);
 	}
 
 	public static IFile createUseCaseDiagramFile(EditContext modelType, EPackage pakage, IProject project, IFile file, UseCaseDiagramOptions options, IProgressMonitor monitor) {
 		UseCaseDiagramEditModel diagram = modelType.getEditModelFactory().createUseCaseDiagram(project, options);
-		ModelElementContract builder = new AbstractPackageTool(diagram, pakage, project, modelType);
+		SchemaEditHost builder = new DiagramElementCreator(diagram, pakage, project, modelType);
 		return saveDiagramFile(diagram, builder, modelType, file, options, monitor);
 	}
 
 	public static IFile createComponentDiagramFile(EditContext modelType, EPackage pakage, IProject project, IFile file, ComponentDiagramOptions options, IProgressMonitor monitor) {
 		ComponentDiagramEditModel diagram = modelType.getEditModelFactory().createComponentDiagram(project, options);
-		ModelElementContract builder = new AbstractPackageTool(diagram, pakage, project, modelType);
+		SchemaEditHost builder = new DiagramElementCreator(diagram, pakage, project, modelType);
 		return saveDiagramFile(diagram, builder, modelType, file, options, monitor);
 	}
 
 	public static IFile createDeploymentDiagramFile(EditContext modelType, EPackage pakage, IProject project, IFile file, DeploymentDiagramOptions options, IProgressMonitor monitor) {
 		DeploymentDiagramEditModel diagram = modelType.getEditModelFactory().createDeploymentDiagram(project, options);
-		ModelElementContract builder = new AbstractPackageTool(diagram, pakage, project, modelType);
+		SchemaEditHost builder = new DiagramElementCreator(diagram, pakage, project, modelType);
 		return saveDiagramFile(diagram, builder, modelType, file, options, monitor);
 	}
 
 	public static IFile createObjectDiagramFile(EditContext modelType, EPackage pakage, IProject project, IFile file, ObjectDiagramOptions options, IProgressMonitor monitor) {
 		ObjectDiagramEditModel diagram = modelType.getEditModelFactory().createObjectDiagram(project, options);
-		ModelElementContract builder = new AbstractPackageTool(diagram, pakage, project, modelType);
+		SchemaEditHost builder = new DiagramElementCreator(diagram, pakage, project, modelType);
 		return saveDiagramFile(diagram, builder, modelType, file, options, monitor);
 	}
 
 	public static IFile createActivityDiagramFile(EditContext modelType, EPackage pakage, IProject project, IFile file, ActivityDiagramOptions options, IProgressMonitor monitor) {
 		ActivityDiagramEditModel diagram = modelType.getEditModelFactory().createActivityDiagram(project, options);
-		ModelElementContract builder = new AbstractPackageTool(diagram, pakage, project, modelType);
+		SchemaEditHost builder = new DiagramElementCreator(diagram, pakage, project, modelType);
 		return saveDiagramFile(diagram, builder, modelType, file, options, monitor);
 	}
 
@@ -335,8 +338,8 @@ public class DiagramResourceHelper extends EMFModelHelper {
 	 * generateClassDiagram: a direct save goes through the resource, otherwise the content goes to
 	 * a VirtualFile, and failures are logged, not thrown.
 	 */
-	public static IFile saveDiagramFile(DiagramEditModel diagram, ModelElementContract builder, EditContext modelType, IFile diagramFile, DiagramOptions options, IProgressMonitor monitor) {
-		diagram.setModelAdapter(builder, null);
+	public static IFile saveDiagramFile(DiagramEditModel diagram, SchemaEditHost builder, EditContext modelType, IFile diagramFile, DiagramOptions options, IProgressMonitor monitor) {
+		diagram.addElementTo(builder, null);
 		diagram.setModelKind(modelType.getVersion());
 		diagram.setDirty(false);
 		URI diagramURI = URI.createURI("platform:/resource" + diagramFile.getFullPath());
