@@ -14,7 +14,7 @@ public class PartGuideMoveCommand extends GuideMoveCommand {
 			boolean isHorizontal) {
 		super(isHorizontal);
 		this.owner = owner;
-		owner.setGuideMoveCommand(this);
+		owner.addCommand(this);
 	}
 
 	@Override

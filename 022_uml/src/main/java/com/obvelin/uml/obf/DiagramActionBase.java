@@ -6,7 +6,6 @@ import com.obvelin.uml.IPopupMenuConstants;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.diagram.ClassCreationWizardDialog;
-import com.obvelin.uml.diagram.ClassSelectionDialog;
 import com.obvelin.uml.diagram.DiagramMenuContributor;
 import com.obvelin.uml.diagram.EPackageEditModel;
 import com.obvelin.uml.diagram.ElementSelectionDialog;
