@@ -131,7 +131,7 @@ public class DiagramResourceHelper extends EMFModelHelper {
 			EObject child = (EObject) iter.next();
 			SchemaEditModel smodel = schemaFactory.createEditModel(project, child, diagram);
 			if(smodel != null) {
-				diagram.addSchemaModel(smodel);
+				diagram.addChild(smodel);
 			}
 		}
 		// update all diagram model elements
