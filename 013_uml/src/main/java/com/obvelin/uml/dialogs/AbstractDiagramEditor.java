@@ -729,6 +729,8 @@ public abstract class AbstractDiagramEditor extends BaseDiagramEditor implements
 		// this fallback model is treated as unsaved content.
 		editModel.setGridVisible(false);
 		editModel.setModified(true);
+		// Nothing loads into it, so it is ready for its edit parts at once.
+		editModel.layoutAll();
 		editModel.setStyle(getModelStorage());
 
 		// bind the edit model with the source resource.
@@ -1329,7 +1331,7 @@ public abstract class AbstractDiagramEditor extends BaseDiagramEditor implements
 	 * @return true if can be edited
 	 */
 	public boolean isEditable() {
-		if (!isEnabled() || (getEditModel() != null && getEditModel().isReadOnly4()))
+		if (!isEnabled() || (getEditModel() != null && getEditModel().isValid2()))
 			return false;
 		return true;
 	}

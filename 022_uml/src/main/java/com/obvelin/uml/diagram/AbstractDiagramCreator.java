@@ -622,7 +622,7 @@ public abstract class AbstractDiagramCreator implements EditModelFactory2 {
 	}
 
 	/**
-	 * The diagram ends unmodified even when the refresh fails.
+	 * The diagram ends unmodified and ready for its edit parts even when the refresh fails.
 	 */
 	private void synchronizeDiagram(final IProject project, final DiagramEditModel diagram) {
 		Job job = new Job(diagram.getDisplayName()) {
@@ -635,6 +635,7 @@ public abstract class AbstractDiagramCreator implements EditModelFactory2 {
 				} finally {
 					onProjectClose(project);
 					setDiagramDirty(diagram, false);
+					diagram.layoutAll();
 				}
 				return Status.OK_STATUS;
 			}
