@@ -154,7 +154,7 @@ public class DiagramResourceHelper extends EMFModelHelper {
 				classifierEditModel.refreshLayout(null, scope);
 			}
 		}
-		diagram.setModelKind(modelType.getVersion());
+		diagram.getOptions().setDescription(modelType.getVersion());
 		// The new diagram starts clean before it is attached to its resource and saved.
 		diagram.setDirty(false);
 		// Builds a workspace URI from the full path. For example, /p/d/x becomes
@@ -340,7 +340,7 @@ public class DiagramResourceHelper extends EMFModelHelper {
 	 */
 	public static IFile saveDiagramFile(DiagramEditModel diagram, SchemaEditHost builder, EditContext modelType, IFile diagramFile, DiagramOptions options, IProgressMonitor monitor) {
 		diagram.addElementTo(builder, null);
-		diagram.setModelKind(modelType.getVersion());
+		diagram.getOptions().setDescription(modelType.getVersion());
 		diagram.setDirty(false);
 		URI diagramURI = URI.createURI("platform:/resource" + diagramFile.getFullPath());
 		Resource diagramResource = Resource.Factory.Registry.INSTANCE.getFactory(diagramURI).createResource(diagramURI);
@@ -1379,7 +1379,7 @@ public class DiagramResourceHelper extends EMFModelHelper {
 		// With both preferences off, the result is empty. Operation parameter and return types are
 		// included under the references preference, not a separate one.
 		HashSet objs = new HashSet();
-		if (UMLPreferences.isIncludeSuperTypes()) {
+		if (UMLPreferences.isEditorOption2()) {
 			EList superTypes = eclass.getESuperTypes();
 			Iterator iter = superTypes.iterator();
 			while (iter.hasNext()) {
@@ -1389,7 +1389,7 @@ public class DiagramResourceHelper extends EMFModelHelper {
 				}
 			}
 		}
-		if (UMLPreferences.isIncludeReferences()) {
+		if (UMLPreferences.isEditorOption1()) {
 			EList features = eclass.getEStructuralFeatures();
 			Iterator iter = features.iterator();
 			while (iter.hasNext()) {

@@ -98,6 +98,14 @@ public abstract class AbstractEditModel extends AbstractModuleEditModel implemen
         resolved = true;
     }
 
+    /**
+     * Nothing restricts node creation on a diagram; a locked diagram gets no creation tools
+     * anyway.
+     */
+    public boolean isNodeCreationDisabled() {
+        return false;
+    }
+
     @Override
     public GraphicalEditModel getNextSibling() {
         // Always returns this object itself, never another sibling.

@@ -94,4 +94,9 @@ public interface DiagramEditModel extends ModuleEditModel {
 	boolean isPersistent();
 
 	void layoutAll();
+
+	/**
+	 * True when the diagram offers no tools that create nodes.
+	 */
+	boolean isNodeCreationDisabled();
 }
