@@ -135,7 +135,7 @@ public class ReparentCommand extends CommandSequence {
 	 * commands then run through super.execute.
 	 */
 	private void executeInDiagram() {
-		parentModel.getServices().getReparentHandler().reparent(model, parentModel, newParent);
+		parentModel.getController().getResourceProvider().reconnect(model, parentModel, newParent);
 		targetModel = newParent.addChild(model);
 		super.execute();
 	}
@@ -222,7 +222,7 @@ public class ReparentCommand extends CommandSequence {
 		}
 		// Handler arguments are reversed from executeInDiagram. The parent's size goes back to the
 		// value captured in setModel.
-		parentModel.getServices().getReparentHandler().reparent(model, newParent, parentModel);
+		parentModel.getController().getResourceProvider().reconnect(model, newParent, parentModel);
 		parentModel.addChild(model);
 		if (size != null) {
 			parentModel.setSize(size);

@@ -94,7 +94,7 @@ public ElementLabelProvider getLabelProvider() {
 	return selection;
 }
 
-public ModelEditListener getChangeListeners() {
+public ModelEditListener getResourceProvider() {
 	return listeners;
 }
 }

@@ -25,6 +25,11 @@ public interface EditContext {
 
 	EditorServices getServices();
 
+	/**
+	 * Told when an edit model moves from one parent to another.
+	 */
+	ModelEditListener getResourceProvider();
+
 	ModelImageProvider getIconProvider();
 
 	ColorProvider getColorProvider();
