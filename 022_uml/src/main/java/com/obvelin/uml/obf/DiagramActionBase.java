@@ -6,7 +6,6 @@ import com.obvelin.uml.IPopupMenuConstants;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.diagram.ClassCreationWizardDialog;
-import com.obvelin.uml.diagram.ClassSelectionDialog;
 import com.obvelin.uml.diagram.DiagramMenuContributor;
 import com.obvelin.uml.diagram.EPackageEditModel;
 import com.obvelin.uml.diagram.ElementSelectionDialog;
@@ -590,12 +589,12 @@ public abstract class DiagramActionBase extends DiagramMenuContributor {
     }
 
     /**
-     * Returns the first result of ElementSelectionBase as an EClass, or null when cancelled.
+     * Returns the first result of ElementSelectionDialog3 as an EClass, or null when cancelled.
      */
     private EClass notifyRemoved() {
         IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
         GraphicalEditModel rootModel = getModel2();
-        ElementSelectionBase dialog = new ElementSelectionBase(workbench
+        ElementSelectionDialog3 dialog = new ElementSelectionDialog3(workbench
                 .getActiveWorkbenchWindow().getShell(), rootModel);
         if (dialog.open() == Window.OK)
             return (EClass) dialog.getFirstResult();
