@@ -30,10 +30,10 @@ public interface ModelService {
     public void refreshElement(IProject project, Element element, Collection additions);
 
     /**
-     * removeElements
+     * showCycles
      * 
      * @param elements
-     *            the elements to remove
+     *            the elements whose cycles are shown
      */
-    public void removeElements(Collection elements);
+    public void showCycles(Collection elements);
 }
