@@ -11,7 +11,7 @@ import org.eclipse.swt.graphics.Image;
  * LabelProvider defaults.
  */
 public class ElementLabelProvider2
-extends LabelProvider {
+extends LabelProvider implements ElementLabelProvider {
     /**
      * Loaded once per class and shared by every instance.
      */

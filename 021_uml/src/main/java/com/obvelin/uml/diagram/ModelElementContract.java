@@ -1,8 +1,11 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
+
 /**
- * Adds no members beyond ExtendableEditModel.
+ * Adapter of a model element that is bound to the edit model showing it.
  */
 public interface ModelElementContract extends ExtendableEditModel {
 
+	GraphicalEditModel getEditModel();
 }

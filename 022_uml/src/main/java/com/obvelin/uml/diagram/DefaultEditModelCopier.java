@@ -13,7 +13,7 @@ public class DefaultEditModelCopier extends AbstractCreationPolicy {
 	 * factory.
 	 */
 	@Override
-	public GraphicalEditModel copy(GraphicalEditModel editModel) {
+	public GraphicalEditModel map(GraphicalEditModel editModel) {
 		return EditmodelFactory.defaultFactory.createLostFoundEditModel();
 	}
 

@@ -6,7 +6,7 @@ import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 public class GraphicalEditModelCreator extends AbstractCreationPolicy {
 
 	@Override
-	public GraphicalEditModel createModel(GraphicalEditModel parent) {
+	public GraphicalEditModel map(GraphicalEditModel parent) {
 		// The parent is ignored; every call returns a new instance edit model from the default
 		// factory.
 		return EditmodelFactory.defaultFactory.createInstanceEditModel();

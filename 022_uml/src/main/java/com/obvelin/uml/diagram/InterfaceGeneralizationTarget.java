@@ -45,5 +45,13 @@ public class InterfaceGeneralizationTarget extends ClassifierEditPart3 implement
 		// No subclass candidates are ever offered.
 		return new EClassifier[0];
 	}
+
+	/**
+	 * An interface is never final.
+	 */
+	public boolean isEditable3()
+	{
+		return false;
+	}
 	
 }
