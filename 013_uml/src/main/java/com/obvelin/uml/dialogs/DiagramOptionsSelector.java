@@ -15,7 +15,7 @@ public class DiagramOptionsSelector {
     public static void selectElement(ClassDiagramOptions classDiagramOptions, ENamedElement element) {
         EList options = new BasicEList();
         options.add(DiagramResourceHelper.getResourceFragmentUri(element));
-        classDiagramOptions.setShowElements(options);
+        classDiagramOptions.setGroups(options);
     }
 
 }

@@ -33,7 +33,7 @@ public class NewClassWizardDialog2  extends WizardDialog{
 	 * selection to init and starts with a null data type.
 	 */
 	public static INewWizard createWizard(IStructuredSelection selection, final IProject project) {
-		AbstractNewElementWizard fWizard = new AbstractNewElementWizard() {
+		DataTypeWizard fWizard = new DataTypeWizard() {
 			private NewDataTypeWizardPage page;
 
 			private IProject wizardProject;
@@ -81,7 +81,7 @@ public class NewClassWizardDialog2  extends WizardDialog{
 	 * Calls initDataType, which initialises with a null selection and seeds dataType for the page.
 	 */
 	public static INewWizard createDataTypeWizard(EDataType dataType, final IProject project) {
-		AbstractNewElementWizard fWizard = new AbstractNewElementWizard() {
+		DataTypeWizard fWizard = new DataTypeWizard() {
 			private NewDataTypeWizardPage page;
 
 			private IProject wizardProject;
@@ -125,6 +125,15 @@ public class NewClassWizardDialog2  extends WizardDialog{
 	 * createWizard.
 	 */
 	public EDataType getDataType() {
-		return ((AbstractNewElementWizard) getWizard()).getDataType();
+		return ((DataTypeWizard) getWizard()).getDataType();
+	}
+
+	/**
+	 * Wizard that creates a data type and exposes it.
+	 */
+	private abstract static class DataTypeWizard extends AbstractNewElementWizard {
+		public abstract void initDataType(IWorkbench workbench, EDataType dataType);
+
+		public abstract EDataType getDataType();
 	}
 }

@@ -84,7 +84,7 @@ public class AssociationEndController2 extends NodeEditPartBase implements
 		// branch below does the same.
 		if (eModelElement == null) {
 			assoc.setUnique(false);
-			assoc.removeQualifier(null);
+			assoc.removeQualifier();
 			assoc.reverseDirection();
 			return;
 		}
@@ -148,7 +148,7 @@ public class AssociationEndController2 extends NodeEditPartBase implements
 			assoc.setAssociationName(reference.getName());
 		} else if (eModelElement instanceof EAttribute) {
 			assoc.setUnique(false);
-			assoc.removeQualifier(null);
+			assoc.removeQualifier();
 			assoc.reverseDirection();
 			return;
 		}
@@ -175,7 +175,7 @@ public class AssociationEndController2 extends NodeEditPartBase implements
 	/**
 	 * Returns the cached required flag.
 	 */
-	public boolean getProperties() {
+	public boolean getRequired() {
 		return required;
 	}
 

@@ -43,7 +43,7 @@ public class ClassCreationWizardDialog extends WizardDialog {
 
 		// Wizard that starts from a selection; its eClass stays null until finishPage creates a
 		// type.
-		NewElementOperation wiz = new NewElementOperation() {
+		EClassWizard wiz = new EClassWizard() {
 
 			private EClassTypeWizardPage page;
 			private IProject wizardProject;
@@ -100,7 +100,7 @@ public class ClassCreationWizardDialog extends WizardDialog {
 	public static INewWizard createWizard(EClass eClass,
 			final IProject project) {
 		// Same wizard as above, but it starts from an existing EClass and not from a selection.
-		NewElementOperation wiz = new NewElementOperation() {
+		EClassWizard wiz = new EClassWizard() {
 
 			private EClassTypeWizardPage page;
 			private IProject wizardProject;
@@ -148,11 +148,20 @@ public class ClassCreationWizardDialog extends WizardDialog {
 	}
 
 	/**
-	 * Both factories build a NewElementOperation, so the cast holds for any wizard made here.
+	 * Both factories build an EClassWizard, so the cast holds for any wizard made here.
 	 * Returns null until a type is created, unless the wizard was started from an EClass.
 	 */
 	public EClass getEClass() {
-		return ((NewElementOperation) getWizard()).getEClass();
+		return ((EClassWizard) getWizard()).getEClass();
 
+	}
+
+	/**
+	 * Wizard that creates an EClass and exposes it.
+	 */
+	private abstract static class EClassWizard extends NewElementOperation {
+		public abstract void init(IWorkbench workbench, EClass eClass);
+
+		public abstract EClass getEClass();
 	}
 }

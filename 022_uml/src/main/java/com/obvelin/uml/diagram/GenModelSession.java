@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.DiagramResourceHelper;
+
 import com.obvelin.uml.UMLPlugin;
 
 import java.io.IOException;
@@ -116,7 +118,7 @@ public class GenModelSession
     this.workspaceRoot = UMLPlugin.getWorkspace().getRoot();
     
     Resource re = ePackage.eResource();
-    IResource r = ResourceUtil.getResource(re);
+    IResource r = DiagramResourceHelper.findWorkspaceResource(re);
     IProject p = r.getProject();
 
     this.path = r.getFullPath().removeFileExtension().addFileExtension("genmodel");
@@ -148,7 +150,7 @@ public class GenModelSession
     this.workspaceRoot = UMLPlugin.getWorkspace().getRoot();
     
     Resource re = ePackage.eResource();
-    ResourceUtil.getResource(re);
+    DiagramResourceHelper.findWorkspaceResource(re);
     IProject p = file.getProject();
 
     this.path = file.getFullPath();
@@ -248,7 +250,7 @@ public class GenModelSession
 
     GenModel newGenModel = null;
 
-    ResourceSet resourceSet = ResourceUtil.createResourceSet();
+    ResourceSet resourceSet = DiagramResourceHelper.createResourceSet();
 
     URI probeUri = URI.createPlatformResourceURI(path
       .toString());
@@ -333,7 +335,7 @@ public class GenModelSession
 		
 		GenModel newGenModel = null;
 		
-		ResourceSet resourceSet = ResourceUtil.createResourceSet();
+		ResourceSet resourceSet = DiagramResourceHelper.createResourceSet();
 		
 		URI probeUri = URI.createPlatformResourceURI(path
 				.toString());

@@ -27,11 +27,10 @@ public abstract class OperationSelectionEditModel extends DependencyBaseEditPart
 		super(editModel, element, project, editContext);
 		// A name that resolves to no element clears the message's operation.
 		if (this.element == null && element != null) {
-			((AbstractMessageEditModel) model).setOperation(null);
+			((AbstractMessageEditModel) model).setSignature(null);
 		}
 	}
 	
-	@Override
 	public boolean isEditable(){
 		return true;
 	}
@@ -50,7 +49,7 @@ public abstract class OperationSelectionEditModel extends DependencyBaseEditPart
 		if (target == null) {
 			assignElement((Element)null);
 			element = null;
-			((AbstractMessageEditModel) model).setOperation(null);
+			((AbstractMessageEditModel) model).setSignature(null);
 		} else
 			assignElement(target);
 	}
@@ -80,7 +79,7 @@ public abstract class OperationSelectionEditModel extends DependencyBaseEditPart
 		// a classifier without owned elements is resolved to its full definition first
 		if (type.getOwnedElements().size() == 0) {
 			type = ProjectModelFacade
-					.resolveClassifier(getProject(), type, true);
+					.resolveClassifierOption(getProject(), type, true);
 		}
 		addOwnedOperations(type, collections, rootName);
 		for (Iterator iterator = type.getGeneralizations().iterator(); iterator

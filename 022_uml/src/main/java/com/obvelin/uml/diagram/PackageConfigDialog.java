@@ -1,5 +1,8 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.ErrorHandler;
+import com.obvelin.uml.dialogs.MetaPackageConfigurationControl;
+
 import com.obvelin.uml.UMLPlugin;
 
 import java.util.Collection;
@@ -14,12 +17,12 @@ import org.eclipse.swt.widgets.Shell;
 
 public class PackageConfigDialog extends TitleAreaDialog {
 	private IProject project;
-	private PackageListPanel panel;
+	private MetaPackageConfigurationControl panel;
 	private Collection packages;
 	/**
 	 * Forwards the panel's messages, with their severity, to the dialog's own message area.
 	 */
-	private StringIntHandler messageHandler = new StringIntHandler() {
+	private ErrorHandler messageHandler = new ErrorHandler() {
 
 		public void handle(String message, int severity) {
 			setMessage(message, severity);
@@ -45,16 +48,16 @@ public class PackageConfigDialog extends TitleAreaDialog {
 		setMessage(ClassDiagramMessages.ConfigurationDialog_MESSAGE);
 		Composite composite = (Composite) super.createDialogArea(parent);
 
-		this.panel = new PackageListPanel(composite, SWT.NONE);
+		this.panel = new MetaPackageConfigurationControl(composite, SWT.NONE);
 		this.panel.setLayoutData(new GridData(GridData.FILL_BOTH));
 
 		this.panel.setProject(this.project);
 		// A null collection leaves the panel's initial selection unchanged.
 		if (packages != null){
-			panel.setSelection(packages);
+			panel.setConfigurations(packages);
 		}
 
-		panel.setMessageHandler(messageHandler);
+		panel.setErrorHandler(messageHandler);
 		return composite;
 	}
 
@@ -63,6 +66,6 @@ public class PackageConfigDialog extends TitleAreaDialog {
 	 * NullPointerException.
 	 */
 	public Collection getSelectedPackages() {
-		return this.panel.getSelectedPackages();
+		return this.panel.getConfigurations();
 	}
 }

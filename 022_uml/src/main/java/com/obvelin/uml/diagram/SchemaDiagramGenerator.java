@@ -1,5 +1,8 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.DiagramOptionsSelector;
+import com.obvelin.uml.dialogs.DiagramResourceHelper;
+
 import com.obvelin.uml.ClassDiagramOptionsDialog;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
@@ -58,7 +61,7 @@ public class SchemaDiagramGenerator {
             }
 
             public Object caseEPackage(EPackage ePackage) {
-                return ResourceUtil.createPackageDiagram(
+                return DiagramResourceHelper.createClassDiagramFile(
                         schemaModel.getController(), (EPackage) element,
                         project, file, options1, UMLPlugin.progressMonitor);
             }
@@ -70,7 +73,7 @@ public class SchemaDiagramGenerator {
             ENamedElement source) {
         ClassDiagramOptions options = DiagramOptionsFactory
                 .newClassOptions();
-        OptionsUtil.initOptions(options, source);
+        DiagramOptionsSelector.selectElement(options, source);
         // The dialog's return code is not checked, so the options are returned however the dialog
         // was closed.
         new ClassDiagramOptionsDialog(options).open();
@@ -112,7 +115,7 @@ public class SchemaDiagramGenerator {
         PackageEditPart7 editPart = new PackageEditPart7(
                 emodel, ePackage, project, context);
         emodel.setOptions(options);
-        return ResourceUtil.saveClassDiagram(emodel, editPart, context,
+        return DiagramResourceHelper.saveDiagramFile(emodel, editPart, context,
                 file, options, monitor);
     }
 
