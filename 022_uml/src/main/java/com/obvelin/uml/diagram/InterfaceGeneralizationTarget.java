@@ -47,7 +47,33 @@ public class InterfaceGeneralizationTarget extends ClassifierEditPart3 implement
 	}
 
 	/**
-	 * An interface is never final.
+	 * The compartments are those the Ecore classifier part builds.
+	 */
+	public ServiceHolder addAdapter()
+	{
+		return getCompartments();
+	}
+
+	public boolean isShowingAttributes()
+	{
+		return ((EClass) getElement()).isAbstract();
+	}
+
+	public boolean isShowingOperations()
+	{
+		return ((EClass) getElement()).isInterface();
+	}
+
+	/**
+	 * Ecore classifiers are never nested in one another.
+	 */
+	public boolean isShowingSignals()
+	{
+		return false;
+	}
+
+	/**
+	 * Ecore classifiers are never final.
 	 */
 	public boolean isEditable3()
 	{

@@ -10,12 +10,12 @@ public class RefreshTreeItem extends LabelEditPart {
 	}
 
 	/**
-	 * Makes the label visible again and refreshes the parent. It is offered in place of the hide
-	 * action.
+	 * Puts the label back into automatic placement and refreshes the parent. It is offered in
+	 * place of the hide action.
 	 */
 	public final Action refreshAction = new Action(Messages.getMessage(768), null) {
 		public void run() {
-			getLabelModel().setVisible(true);
+			getEditModel2().setAutoSize(true);
 			getParent().refresh();
 		}
 	};

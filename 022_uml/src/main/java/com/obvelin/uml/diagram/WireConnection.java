@@ -5,6 +5,7 @@ import com.obvelin.uml.obf.DiagramImages;
 import com.obvelin.uml.common.diagrams.AnchorType;
 import com.obvelin.uml.common.diagrams.RouterType;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.obvelin.uml.ui.editors.editmodel.LabelObjectEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 import com.obvelin.uml.ui.editors.editmodel.WireBendpoint;
 import com.obvelin.uml.ui.editors.editmodel.WireEditModel;
@@ -212,6 +213,18 @@ public class WireConnection extends AbstractModelLinkEditPart {
 
 	public void refreshLayout() {
 		updateLayout(false);
+	}
+
+	/**
+	 * Lets every label model of this wire recompute its label.
+	 */
+	public void updateLabels() {
+		for (Iterator i = getModelChildren().iterator(); i.hasNext();) {
+			Object child = i.next();
+			if (child instanceof LabelObjectEditModel) {
+				((LabelObjectEditModel) child).refreshLabel();
+			}
+		}
 	}
 
 	public void updateLayout(boolean relayout) {
