@@ -33,7 +33,7 @@ class PropertyCellModifier implements ICellModifier {
 		// Nodes of any kind other than 2 and property nodes with a null value both yield "", never
 		// null.
 		String result = "";
-		StereotypeNode2 node = (StereotypeNode2) element;
+		StereotypeTreeItem node = (StereotypeTreeItem) element;
 		// kind 2 marks a property node
 		if (2 == node.getKind()) {
 			StereotypePropertyItem prop = (StereotypePropertyItem) node;
@@ -53,7 +53,7 @@ class PropertyCellModifier implements ICellModifier {
 	 */
 	public void modify(Object element, String property, Object value) {
 		// The element here is the tree item, not the node, so the node is read from its data.
-		StereotypeNode2 node = (StereotypeNode2) ((TableTreeItem) element).getData();
+		StereotypeTreeItem node = (StereotypeTreeItem) ((TableTreeItem) element).getData();
 
 		// only property value support edit like this
 		if ("property_value".equals(property)) {

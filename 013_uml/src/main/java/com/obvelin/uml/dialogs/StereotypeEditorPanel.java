@@ -221,7 +221,7 @@ public class StereotypeEditorPanel extends Composite {
 				new PanelResizeListener(this));
 
 		this.treeViewer.addDoubleClickListener(new TreeDoubleClickListener(this));
-		this.treeViewer.addSelectionChangedListener(new TreeSelectionListener(this));
+		this.treeViewer.addSelectionChangedListener(new StereotypeSelectionListener(this));
 
 		return this.treeViewer.getTree();
 	}

@@ -9,7 +9,7 @@ import org.eclipse.jface.resource.ImageDescriptor;
  * A Top-level Stereotype Node
  */
 
-public class StereotypeNode extends StereotypeNode2 implements NodeKinds {
+public class StereotypeNode extends StereotypeTreeItem implements NodeKinds {
 	private ImageDescriptor icon;
 
 	private boolean valid;
@@ -111,7 +111,7 @@ public class StereotypeNode extends StereotypeNode2 implements NodeKinds {
 	public void removeProperty(StereotypePropertyItem property) {
 		// The owner is cleared only if the item really was a child.
 		if (getChildren().remove(property))
-			property.setOwner((StereotypeNode2) null);
+			property.setOwner((StereotypeTreeItem) null);
 	}
 
 	// /////////////////////////////

@@ -1,7 +1,9 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
+import com.obvelin.uml.diagram.DescriptionUtil;
 import com.obvelin.uml.diagram.ProjectModelFacade;
+import com.obvelin.uml.diagram.StereotypeIcons;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -106,7 +108,7 @@ public class StereotypeSupport {
 		for (Iterator iter = stereotypes.iterator(); iter.hasNext();) {
 			Stereotype stereotype = (Stereotype) iter.next();
 			List props = new ArrayList();
-			for (Iterator iter2 = ClassifierPropertyApplier.getStereotypeProperties(stereotype).iterator(); iter2.hasNext();) {
+			for (Iterator iter2 = DescriptionUtil.getOwnAttributes(stereotype).iterator(); iter2.hasNext();) {
 				Property prop = (Property) iter2.next();
 				String propName = prop.getName();
 				StereotypePropertyItem spi = new StereotypePropertyItem(propName);
@@ -148,9 +150,9 @@ public class StereotypeSupport {
 			// The array constructor adds the items as children without setting their owner, unlike
 			// addProperty.
 			StereotypeNode sNode = new StereotypeNode(stereotype.getQualifiedName(), propertyItemArray);
-			sNode.setValid(ClassifierPropertyApplier.isValid(stereotype));
+			sNode.setValid(DescriptionUtil.isAutoDetectedStereotype(stereotype));
 
-			sNode.setIcon(StereotypeIcons.stereotypeImageDescriptor(stereotype));
+			sNode.setIcon(StereotypeIcons.getIconDescriptor(stereotype));
 			stereotypeNodes.add(sNode);
 		}
 
@@ -167,7 +169,7 @@ public class StereotypeSupport {
 	 *         property name and the child's value is the property's value
 	 */
 	public static final Map toValueMap(List list) {
-		Map result = ClassifierPropertyApplier.createMap();
+		Map result = DescriptionUtil.createOrderedMap();
 
 		for (Iterator iter = list.iterator(); iter.hasNext();) {
 			StereotypeNode node = (StereotypeNode) iter.next();

@@ -23,7 +23,7 @@ public abstract class NewTypeWizard extends NewElementOperation {
 
     public NewTypeWizardPage typePage;
 
-    public ClassifierPropertiesWizardPage options;
+    public StereotypePropertiesWizardPage options;
 
     public IProject project;
 

@@ -34,7 +34,7 @@ public class NewUMLInterfaceWizard extends NewTypeWizard {
         w.init(getInitialSelection());
         typePage = w;
         // The options page is bound to the target namespace and the UML Interface metaclass.
-        options = new ClassifierPropertiesWizardPage(typePage.getTitle(), project, namespace,
+        options = new StereotypePropertiesWizardPage(typePage.getTitle(), project, namespace,
                 UMLPackage.eINSTANCE.getInterface());
         addPage(options);
     }

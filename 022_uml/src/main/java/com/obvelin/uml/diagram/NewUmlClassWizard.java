@@ -36,7 +36,7 @@ public class NewUmlClassWizard extends NewTypeWizard {
 		typePage= newClassWizardPage;
 		
 		//Add other page
-		options = new ClassifierPropertiesWizardPage(typePage.getTitle(), this.project, this.namespace, UMLPackage.eINSTANCE.getClass_());		
+		options = new StereotypePropertiesWizardPage(typePage.getTitle(), this.project, this.namespace, UMLPackage.eINSTANCE.getClass_());		
 		addPage(this.options);
 	}
 

@@ -6,10 +6,10 @@ import org.eclipse.jface.viewers.SelectionChangedEvent;
 /**
  * Each selection change recomputes which buttons apply to the newly selected kind.
  */
-class TreeSelectionListener implements ISelectionChangedListener {
+class StereotypeSelectionListener implements ISelectionChangedListener {
 	final StereotypeEditorPanel panel;
 
-	TreeSelectionListener(StereotypeEditorPanel panel) {
+	StereotypeSelectionListener(StereotypeEditorPanel panel) {
 		this.panel = panel;
 	}
 

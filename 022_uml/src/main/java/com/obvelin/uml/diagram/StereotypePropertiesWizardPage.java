@@ -1,6 +1,8 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.common.utils.StereotypeKeywords;
+import com.obvelin.uml.dialogs.StereotypeEditorPanel;
+import com.obvelin.uml.dialogs.StereotypeSupport;
 
 import java.util.Map;
 
@@ -14,22 +16,22 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.uml2.uml.Namespace;
 
-public class ClassifierPropertiesWizardPage extends WizardPage implements
+public class StereotypePropertiesWizardPage extends WizardPage implements
 		StereotypeKeywords {
 
 	private boolean dirty;
-	private PropertiesPanel propertiesPanel;
+	private StereotypeEditorPanel propertiesPanel;
 	private Namespace namespace;
 	private EClass classifierType;
 	private IProject project;
 
 	/**
-	 * Constructor for ClassifierPropertiesWizardPage.
+	 * Constructor for StereotypePropertiesWizardPage.
 	 * 
 	 * @param pageName
 	 *            the page title
 	 */
-	public ClassifierPropertiesWizardPage(String pageName, IProject project,
+	public StereotypePropertiesWizardPage(String pageName, IProject project,
 			Namespace namespace, EClass classifierType) {
 		// The page name is fixed; the pageName argument becomes the page title.
 		super("NewClassifierUMLPropertiesWizardPage", pageName, null); //$NON-NLS-1$
@@ -72,13 +74,13 @@ public class ClassifierPropertiesWizardPage extends WizardPage implements
 	 */
 	private void createPropertyControls(Composite parent, int nColumns) {
 		// create the properties control
-		propertiesPanel = new PropertiesPanel(parent, SWT.NONE);
+		propertiesPanel = new StereotypeEditorPanel(parent, SWT.NONE);
 		GridData gd = new GridData(GridData.FILL_BOTH);
 		propertiesPanel.setLayoutData(gd);
 
 		// Offers the stereotypes found in the namespace for the given classifier type.
-		propertiesPanel.setStereotypes(StereotypeHelper
-				.getStereotypesInNamespace(project, namespace, classifierType));
+		propertiesPanel.setStereotypes(StereotypeSupport
+				.forNamespace(project, namespace, classifierType));
 	}
 
 	/**
@@ -86,8 +88,8 @@ public class ClassifierPropertiesWizardPage extends WizardPage implements
 	 */
 	public Map getProperties() {
 		// Valid only after createControl(); before that propertiesPanel is null.
-		return StereotypeHelper
-				.toPropertyMap(propertiesPanel.getValues());
+		return StereotypeSupport
+				.toValueMap(propertiesPanel.getStereotypes());
 	}
 
 }
