@@ -38,9 +38,9 @@ public abstract class NewTypeWizard extends NewElementOperation {
     }
 
     @Override
-    public void runOperation(IProgressMonitor monitor) throws InterruptedException, CoreException {
+    public void finishPage(IProgressMonitor monitor) throws InterruptedException, CoreException {
         typePage.createType(monitor);
-        // finishType is posted to the UI thread and runs after runOperation has returned.
+        // finishType is posted to the UI thread and runs after finishPage has returned.
         Display.getDefault().asyncExec(new Runnable() {
             public void run() {
                 finishType();
@@ -56,13 +56,13 @@ public abstract class NewTypeWizard extends NewElementOperation {
 
         IType type = getCreatedType();
 
-        TypeModelElement element = EditionExtensionRegistry.getSearchServices().findTypeElement(project, type);
+        TypeModelElement element = DiagramNameHelper.getSearchServices().findTypeElement(project, type);
         if (element != null) {
             element.setProperties(options.getProperties());
-            UpdateBatch batch = new UpdateBatch();
-            batch.add(EditionExtensionRegistry.getModelServices().createUpdate(element));
+            TaskSequence batch = new TaskSequence();
+            batch.addStep(DiagramNameHelper.getModelServices().createUpdate(element));
             // stop when the update is not applied
-            if (!batch.execute(UMLPlugin.executionContext)) {
+            if (!batch.runAll(UMLPlugin.executionContext)) {
                 return;
             }
         }
@@ -77,7 +77,7 @@ public abstract class NewTypeWizard extends NewElementOperation {
         // classifier is looked up only when the type exists or an editor is registered for the
         // unit.
         if (type.exists() || DiagramEditorResolver.hasEditorFor(cu)) {
-			classifier = ProjectModelFacade.getClassifier(project, type);
+			classifier = ProjectModelFacade.findClassifier(project, type);
 		}
     }
 

@@ -31,7 +31,7 @@ public class NewUMLInterfaceWizard extends NewTypeWizard {
         NewInterfaceWizardPage w = new NewInterfaceWizardPage();
         addPage(w);
         // typePage must be assigned before the options page, which takes its title from it.
-        w.init(getInitialSelection());
+        w.init(getSelection());
         typePage = w;
         // The options page is bound to the target namespace and the UML Interface metaclass.
         options = new StereotypePropertiesWizardPage(typePage.getTitle(), project, namespace,
