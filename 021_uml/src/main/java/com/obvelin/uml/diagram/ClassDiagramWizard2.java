@@ -37,7 +37,7 @@ public class ClassDiagramWizard2 extends CycleExplorerWizard
       // The weights option is set only when the main page reports a refreshed selection, and
       // before the base finish runs.
       if (weightsPage.refreshSelection())
-         getOptions().setOption("compute_weights", true);
+         getOptions().setBooleanProperty("compute_weights", true);
       return super.performFinish();
    }
    

@@ -62,7 +62,7 @@ public abstract class CycleExplorerWizard extends ClassDiagramWizard {
 			List list = mainPage.isExtraEnabled() ? ProjectListCache.lookup(project) : null;
 			if (list == null) {
 				// The filter and the derive flag are applied before the list is built.
-				DiagramFilter.setProjectFilter(getOptions(), mainPage.getCheckedTypes());
+				DependencyFilter.setDependencyFilter(getOptions(), mainPage.getCheckedTypes());
 				getOptions().setDerive(mainPage.isDeriveSelected());
 				cachedList = buildResultList();
 				secondPage.setInput(cachedList);
@@ -102,12 +102,12 @@ public abstract class CycleExplorerWizard extends ClassDiagramWizard {
 		// Cleared so that a cancelled earlier run does not block this finish.
 		cancelled = false;
 		if (getContainer().getCurrentPage() == mainPage) {
-			DiagramFilter.setProjectFilter(getOptions(), mainPage.getCheckedTypes());
+			DependencyFilter.setDependencyFilter(getOptions(), mainPage.getCheckedTypes());
 			onMainPageFinish();
 			return !cancelled;
 		} else if (getContainer().getCurrentPage() == secondPage) {
 			getOptions().setDerive(mainPage.isDeriveSelected());
-			DiagramFilter.saveGroups(getJavaProject().getProject(), getOptions(), secondPage.getCheckedCycles());
+			DependencyFilter.storeFilters(getJavaProject().getProject(), getOptions(), secondPage.getCheckedCycles());
 			if (secondPage.isOpenExplorerSelected()){
 				saveCycleData();
 			}
@@ -115,8 +115,8 @@ public abstract class CycleExplorerWizard extends ClassDiagramWizard {
 		} else if (getContainer().getCurrentPage() == thirdPage) {
 			// Finishing from the third page always uses the selected elements scope.
 			getOptions().setShowScope(ShowScope.SELECTED_ELEMENTS);
-			DiagramFilter.setProjectFilter(getOptions(), mainPage.getCheckedTypes());
-			DiagramFilter.setLibraryFilter(getOptions(), thirdPage.getCheckedPaths());
+			DependencyFilter.setDependencyFilter(getOptions(), mainPage.getCheckedTypes());
+			DependencyFilter.setLibraryFilter(getOptions(), thirdPage.getCheckedPaths());
 			finishThirdPage();
 			return !cancelled;
 		}
@@ -130,7 +130,7 @@ public abstract class CycleExplorerWizard extends ClassDiagramWizard {
 			cachedList = buildResultList();
 		}
 		data.setScope(DiagramOptionsHelper.resolveScope(getOptions()));
-		data.getGroups().addAll(DiagramFilter.createGroupSets(getJavaProject().getProject(), cachedList));
+		data.getGroups().addAll(DependencyFilter.createGroupSets(getJavaProject().getProject(), cachedList));
 		data.setProject(getJavaProject().getProject());
 		data.setCycleType(getCycleType());
 		EditionExtensionRegistry.getCycleExplorerStore().store(Collections.singletonList(data));

@@ -43,7 +43,7 @@ public class DependencyPackageFilter extends TypeSearchScope {
 				IPackageFragment supplier = ResourceLoader.findPackage(DependencyPackageFilter.this.element.getProject(),
 						package2.getName());
 				// Binary suppliers and dependencies of a package on itself are rejected.
-				if (DiagramFilter.isBinaryElement(supplier)) {
+				if (DependencyFilter.isBinaryElement(supplier)) {
 					return false;
 				}
 				if (selectedPackage.equals(supplier)) {
