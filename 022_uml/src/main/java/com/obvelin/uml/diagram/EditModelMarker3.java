@@ -1,8 +1,9 @@
 package com.obvelin.uml.diagram;
 
 /**
- * Declares no members beyond those inherited from CompartmentHost.
+ * A classifier's compartment host that is also the host bound to its schema edit model; it
+ * declares no members beyond those inherited.
  */
-public interface EditModelMarker3 extends CompartmentHost{
+public interface EditModelMarker3 extends CompartmentHost, SchemaEditHost{
 
 }

@@ -69,7 +69,7 @@ public class InterfaceLinkHelper {
 					.computeElementName(type);
 			interfaceModel.setDirty(true);
 			ProjectModelFacade.findClassifier(project, type);
-			interfaceModel.setElement(controller.getCreationCommandFactory()
+			interfaceModel.addElementTo(controller.getCreationCommandFactory()
 					.createInterface(interfaceModel, interfaceName, project),
 					diagram);
 			classifierModel.getParent().addChild(interfaceModel);
@@ -80,8 +80,8 @@ public class InterfaceLinkHelper {
 			// colors are refreshed, and the link is refused.
 			if (!ElementFilter.isSubtypeOf(classType, type)) {
 				TaskSequence tasks = new TaskSequence();
-				tasks.addStep(DiagramNameHelper.getStyleServices()
-						.createReplaceStep(classType, type));
+				tasks.addStep(DiagramNameHelper.getDiagramFactory()
+						.getTypeRelation(classType, type));
 				if (!tasks.runAll(UMLPlugin.runContext)) {
 					interfaceModel.updateColors();
 					return false;
@@ -91,7 +91,7 @@ public class InterfaceLinkHelper {
 					classType);
 			Classifier interfaceElement = ProjectModelFacade.findClassifier(
 					project, type);
-			wire.setDependency(DependencyHelper.findOrCreateUsage(project,
+			wire.bindElement(ProjectModelFacade.findOrCreateUsage(project,
 					classElement, interfaceElement));
 			provider.addElementTo(wire, diagram);
 		} finally {
@@ -194,7 +194,7 @@ public class InterfaceLinkHelper {
 			interfaceModel.setDirty(true);
 			String interfaceName = DiagramNameHelper.getModelLoader()
 					.computeElementName(type);
-			interfaceModel.setElement(editPart.getCreationCommandFactory()
+			interfaceModel.addElementTo(editPart.getCreationCommandFactory()
 					.createInterface(interfaceModel, interfaceName, project),
 					controller);
 			classifier.getParent().addChild(interfaceModel);
@@ -227,7 +227,7 @@ public class InterfaceLinkHelper {
 					return false;
 				}
 			}
-			wire.setDependency(dep);
+			wire.bindElement(dep);
 			required.addElementTo(wire, controller);
 		} finally {
 			ProjectModelFacade.setAutoSave(project, true);
