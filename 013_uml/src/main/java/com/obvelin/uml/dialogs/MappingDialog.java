@@ -240,7 +240,7 @@ public abstract class MappingDialog extends StatusTitleDialog
 	protected Control createDialogArea(Composite parent)
 	{
 		Composite composite = (Composite) super.createDialogArea(parent);
-		createContents(composite);
+		createDialogContents(composite);
 		if (adding)
 		{
 			setTitle(Messages.get(462));
@@ -259,7 +259,7 @@ public abstract class MappingDialog extends StatusTitleDialog
 	/*
 	 * Creates the contents of the dialog.
 	 */
-	private void createContents(Composite parent)
+	private void createDialogContents(Composite parent)
 	{
 		Composite supportComposite = new Composite(parent, SWT.NONE);
 		GridData layoutData = new GridData();

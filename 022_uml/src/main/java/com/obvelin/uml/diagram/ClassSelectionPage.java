@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.dialogs.MappingDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +35,7 @@ import org.eclipse.uml2.uml.Property;
 /**
  * Dialog page for selecting an existing class and loading its properties.
  */
-public class ClassSelectionPage extends BaseDialogPage {
+public class ClassSelectionPage extends MappingDialog {
 
 	private IType selectedType;
 
@@ -44,23 +45,23 @@ public class ClassSelectionPage extends BaseDialogPage {
 	 * Creates new object.
 	 */
 	public ClassSelectionPage(Shell parentShell,IProject project, boolean mustSelect, boolean filterProperties) {
-		super(parentShell,filterProperties);
+		super(parentShell, !filterProperties);
 		
 		// Makes the dialog resizable on top of the base style.
 		setShellStyle(getShellStyle() | SWT.RESIZE);
 		this.project = project;
-		this.mustSelect = mustSelect;
+		this.adding = mustSelect;
 	}
 
 	@Override
-	public void validatePage() {
+	public void applyChanges() {
 		String propertyName = this.nameField.getText();
 		String explicitTypeName = this.typeField.getText();
 		String error = null;
 		boolean valid = true;
 
 		// The hint wording depends on whether a selection is required.
-		String noSelectionMessage = this.mustSelect ? Messages.getMessage(463) : Messages.getMessage(472);
+		String noSelectionMessage = this.adding ? Messages.getMessage(463) : Messages.getMessage(472);
 
 		// Only the case where both name and type are empty is an error that blocks the page.
 		if (propertyName.equals("") && explicitTypeName.equals(""))//$NON-NLS-1$ //$NON-NLS-2$
@@ -79,7 +80,7 @@ public class ClassSelectionPage extends BaseDialogPage {
 			setMessage(noSelectionMessage);
 		}
 		setErrorMessage(error);
-		setPageComplete(valid);
+		setOkButtonEnabled(valid);
 	}
 
 	public IType getSelectedType() {
@@ -103,20 +104,20 @@ public class ClassSelectionPage extends BaseDialogPage {
 				String typeName = selectedType.getFullyQualifiedName();
 				ClassSelectionPage.this.typeField.setText(typeName);
 				// The old list is emptied before properties of the new type are loaded.
-				ClassSelectionPage.this.listField.removeAllElements();
-				loadProperties();
+				ClassSelectionPage.this.mappingList.removeAllElements();
+				loadMappings();
 			}
 		}
 
 		public void dialogFieldChanged(DialogField field) {
 			// Runs on each change to the type field, so messages follow the text as it is edited.
-			validatePage();
+			applyChanges();
 		}
 
 	}
 
 	@Override
-	public void createExtraControls(Composite parent) {
+	public void createExtraFields(Composite parent) {
 		PixelConverter pixelConverter = new PixelConverter(parent);
 		int defaultColumWidth = pixelConverter.convertWidthInCharsToPixels(50);
 
@@ -146,26 +147,26 @@ public class ClassSelectionPage extends BaseDialogPage {
 	}
 
 	@Override
-	public void loadProperties() {
+	public void loadMappings() {
 		// Both maps are cleared first, so no entries are left over even when no type is selected.
-		this.nameToIdMap.clear();
-		this.idToNameMap.clear();
+		this.labelToKey.clear();
+		this.keyToLabel.clear();
 		if (this.selectedType == null) {
 			return;
 		}
 		Classifier classifier = ProjectModelFacade.findClassifier(this.project, this.selectedType);
 		// The classifier is loaded before its properties are collected.
-		ProjectModelFacade.loadClassifier(this.project, classifier, true);
+		ProjectModelFacade.checkClassifier(this.project, classifier, true);
 		List list = new ArrayList<>();
-		UMLJavaBridge.collectProperties(classifier, list);
+		UMLJavaBridge.collectAttributes(classifier, list);
 		// map each property name to its identifier and back
 		for (Property property : (List<Property>) list) {
-			String name = PropertyNaming.getDefault().getPropertyName(this.project, property);
-			String id = UMLJavaBridge.getPropertyIdentifier(property, this.project);
+			String name = UMLJavaBridge.describePropertyWith(property, this.project);
+			String id = DiagramNameHelper.getModelLoader().computeName(this.project, property);
 			// If two properties share a name or identifier, the later one replaces the earlier
 			// entry in that map.
-			this.nameToIdMap.put(name, id);
-			this.idToNameMap.put(id, name);
+			this.labelToKey.put(name, id);
+			this.keyToLabel.put(id, name);
 		}
 	}
 

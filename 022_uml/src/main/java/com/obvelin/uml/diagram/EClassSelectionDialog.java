@@ -7,6 +7,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.eclipse.core.resources.IProject;
+import com.obvelin.uml.dialogs.DiagramResourceHelper;
+import com.obvelin.uml.dialogs.MappingDialog;
 import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
@@ -26,7 +28,7 @@ import org.eclipse.swt.widgets.Shell;
  * Lets the user pick one EClass from every EClass reachable through the context object's resource
  * set, and rebuilds the attribute maps for the chosen class.
  */
-public class EClassSelectionDialog extends BaseDialogPage {
+public class EClassSelectionDialog extends MappingDialog {
 
 	private ComboDialogField classComboField;
 
@@ -42,13 +44,13 @@ public class EClassSelectionDialog extends BaseDialogPage {
 
 	public EClassSelectionDialog(Shell parentShell, IProject project,
 			EObject context, boolean isUMLFile, boolean isInsertWizard) {
-		super(parentShell, isInsertWizard);
+		super(parentShell, !isInsertWizard);
 
 		// Adds resizing to the inherited shell style without dropping its other style bits.
 		setShellStyle(getShellStyle() | SWT.RESIZE);
 
 		this.project = project;
-		umlFile = isUMLFile;
+		adding = isUMLFile;
 		contextEObject = context;
 		// Ecore item providers supply the labels, so the combo items and the preselected text come
 		// from the same label provider.
@@ -60,10 +62,10 @@ public class EClassSelectionDialog extends BaseDialogPage {
  
 
 	/**
-	 * call method <b>validate</b> when we want to do a validation
+	 * call method <b>applyChanges</b> when we want to do a validation
 	 */
 	@Override
-	public void validate() {
+	public void applyChanges() {
 		boolean isComplete = true;
 		String errorMessage = null;
 
@@ -76,7 +78,7 @@ public class EClassSelectionDialog extends BaseDialogPage {
 		}
 
 		setErrorMessage(errorMessage);
-		setComplete(isComplete);
+		setOkButtonEnabled(isComplete);
 	}
 
 	/**
@@ -88,14 +90,14 @@ public class EClassSelectionDialog extends BaseDialogPage {
 	}
 
 	/**
-	 * Read only in createDialogFields, so this must be called before the fields are created.
+	 * Read only in createExtraFields, so this must be called before the fields are created.
 	 */
 	public void setSelectedEClass(EClass selectedEClass) {
 		this.selectedEClass = selectedEClass;
 	}
 
 	@Override
-	public void createDialogFields(Composite container) {
+	public void createExtraFields(Composite container) {
 		classComboField = new ComboDialogField(SWT.READ_ONLY);
 		classComboField.setLabelText(Messages.getMessage(817));
 		classComboField.setItems(getClassItems());
@@ -105,15 +107,15 @@ public class EClassSelectionDialog extends BaseDialogPage {
 			selectedIndex = classComboField.getSelectionIndex();
 		}
 
-		// selectedIndex must be updated before updateAttributeMaps, which reads it, and before
-		// validate.
+		// selectedIndex must be updated before loadMappings, which reads it, and before
+		// applyChanges.
 		classComboField.setDialogFieldListener(new IDialogFieldListener() {
 			public void dialogFieldChanged(DialogField field) {
 				selectedIndex = classComboField.getSelectionIndex();
 
-				listField.removeAllElements();
-				updateAttributeMaps();
-				validate();
+				mappingList.removeAllElements();
+				loadMappings();
+				applyChanges();
 			}
 		});
 
@@ -126,9 +128,9 @@ public class EClassSelectionDialog extends BaseDialogPage {
 	}
 
     @Override
-    public void updateAttributeMaps() {
-        keyToValueMap.clear();
-        valueToKeyMap.clear();
+    public void loadMappings() {
+        keyToLabel.clear();
+        labelToKey.clear();
 
         // With nothing selected, the maps stay empty.
         if (selectedIndex == -1) {
@@ -141,11 +143,11 @@ public class EClassSelectionDialog extends BaseDialogPage {
         for (Iterator i = attributes.iterator(); i.hasNext();) {
             EAttribute eAttribute = (EAttribute) i.next();
 
-            String key = ResourceUtil.getAttributeKey(eAttribute);
-            String value = ResourceUtil.getAttributeValue(eAttribute);
+            String key = DiagramResourceHelper.getResourceFragmentUri(eAttribute);
+            String value = DiagramResourceHelper.describeAttribute(eAttribute);
 
-            keyToValueMap.put(key, value);
-            valueToKeyMap.put(value, key);
+            keyToLabel.put(key, value);
+            labelToKey.put(value, key);
         }
     }
 
