@@ -1,6 +1,5 @@
 package com.obvelin.uml.diagram;
 
-import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 
 import java.util.Collection;
 
@@ -70,14 +69,14 @@ public class ClassOptionsGroup extends OptionsGroup {
         owner.fromModel.setAttributeStatic(selectedFive);
         owner.fromModel.setShowNestedTypes(selectedTen);
         owner.fromModel.setShowInnerTypeStereotype(selectedEleven);
-        // The cast is unchecked, so elements must be ClassifierEditModel. The diagram-level flags
-        // are copied onto every classifier.
-        for (ClassifierEditModel model : (Collection<ClassifierEditModel>) owner.fromModel.getClassifierModels()) {
-            model.getAttributeVisibility().setShowPublic(selectedOne);
-            model.getAttributeVisibility().setShowProtected(selectedTwo);
-            model.getAttributeVisibility().setShowPrivate(selectedThree);
-            model.getAttributeVisibility().setShowPackage(selectedFour);
-            model.getAttributeVisibility().setShowStatic(selectedFive);
+        // The snapshots are ClassifierDiagramItems. The diagram-level flags are copied onto every
+        // classifier (visibility onto its attribute compartment).
+        for (ClassifierDiagramItem model : (Collection<ClassifierDiagramItem>) owner.fromModel.getClassifierModels()) {
+            model.getLabelsItem().setAttribute(selectedOne);
+            model.getLabelsItem().setClass(selectedTwo);
+            model.getLabelsItem().setOperation(selectedThree);
+            model.getLabelsItem().setRelation(selectedFour);
+            model.getLabelsItem().setState(selectedFive);
             model.setShowNestedTypes(selectedTen);
             model.setShowInnerTypeStereotype(selectedEleven);
         }

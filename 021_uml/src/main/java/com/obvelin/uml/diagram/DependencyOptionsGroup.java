@@ -1,6 +1,5 @@
 package com.obvelin.uml.diagram;
 
-import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 
 import java.util.Collection;
 
@@ -57,14 +56,14 @@ public class DependencyOptionsGroup extends OptionsGroup {
         owner.fromModel.setInnerPrivate(toggleThree.getSelection());
         owner.fromModel.setInnerPackage(toggleFour.getSelection());
         owner.fromModel.setInnerStatic(toggleFive.getSelection());
-        // The cast is unchecked, so each element must be a ClassifierEditModel. Every classifier
-        // is given the same inner-type flags.
-        for (ClassifierEditModel model : (Collection<ClassifierEditModel>) owner.fromModel.getClassifierModels()) {
-            model.getInnerTypeVisibility().setShowPublic(selectedOne);
-            model.getInnerTypeVisibility().setShowProtected(selectedTwo);
-            model.getInnerTypeVisibility().setShowPrivate(selectedThree);
-            model.getInnerTypeVisibility().setShowPackage(selectedFour);
-            model.getInnerTypeVisibility().setShowStatic(selectedFive);
+        // The snapshots are ClassifierDiagramItems; each one's nested-classifier compartment is given
+        // the same inner-type flags.
+        for (ClassifierDiagramItem model : (Collection<ClassifierDiagramItem>) owner.fromModel.getClassifierModels()) {
+            model.getValuesItem().setAttribute(selectedOne);
+            model.getValuesItem().setClass(selectedTwo);
+            model.getValuesItem().setOperation(selectedThree);
+            model.getValuesItem().setRelation(selectedFour);
+            model.getValuesItem().setState(selectedFive);
         }
 
     }

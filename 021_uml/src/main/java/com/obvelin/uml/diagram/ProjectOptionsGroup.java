@@ -1,6 +1,5 @@
 package com.obvelin.uml.diagram;
 
-import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 
 import java.util.Collection;
 
@@ -91,14 +90,14 @@ public class ProjectOptionsGroup extends OptionsGroup {
         owner.fromModel.setShowArgumentName(selectedSeven);
         owner.fromModel.setShowArgumentKind(selectedEight);
         owner.fromModel.setShowReturnType(selectedNine);
-        // The cast is unchecked, so every element must be a ClassifierEditModel or the loop throws
-        // ClassCastException. Every classifier is given the same flags.
-        for (ClassifierEditModel model : (Collection<ClassifierEditModel>) owner.fromModel.getClassifierModels()) {
-            model.getMethodVisibility().setShowPublic(selectedOne);
-            model.getMethodVisibility().setShowProtected(selectedTwo);
-            model.getMethodVisibility().setShowPrivate(selectedThree);
-            model.getMethodVisibility().setShowPackage(selectedFour);
-            model.getMethodVisibility().setShowStatic(selectedFive);
+        // The snapshots are ClassifierDiagramItems. Every classifier is given the same flags
+        // (visibility onto its operation compartment).
+        for (ClassifierDiagramItem model : (Collection<ClassifierDiagramItem>) owner.fromModel.getClassifierModels()) {
+            model.getTypesItem().setAttribute(selectedOne);
+            model.getTypesItem().setClass(selectedTwo);
+            model.getTypesItem().setOperation(selectedThree);
+            model.getTypesItem().setRelation(selectedFour);
+            model.getTypesItem().setState(selectedFive);
             model.setShowArgumentType(selectedSix);
             model.setShowArgumentName(selectedSeven);
             model.setShowArgumentKind(selectedEight);
