@@ -45,5 +45,39 @@ public class InterfaceGeneralizationTarget extends ClassifierEditPart3 implement
 		// No subclass candidates are ever offered.
 		return new EClassifier[0];
 	}
+
+	/**
+	 * The compartments are those the Ecore classifier part builds.
+	 */
+	public ServiceHolder addAdapter()
+	{
+		return getCompartments();
+	}
+
+	public boolean isShowingAttributes()
+	{
+		return ((EClass) getElement()).isAbstract();
+	}
+
+	public boolean isShowingOperations()
+	{
+		return ((EClass) getElement()).isInterface();
+	}
+
+	/**
+	 * Ecore classifiers are never nested in one another.
+	 */
+	public boolean isShowingSignals()
+	{
+		return false;
+	}
+
+	/**
+	 * Ecore classifiers are never final.
+	 */
+	public boolean isEditable3()
+	{
+		return false;
+	}
 	
 }

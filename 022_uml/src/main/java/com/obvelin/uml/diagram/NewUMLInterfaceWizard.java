@@ -31,10 +31,10 @@ public class NewUMLInterfaceWizard extends NewTypeWizard {
         NewInterfaceWizardPage w = new NewInterfaceWizardPage();
         addPage(w);
         // typePage must be assigned before the options page, which takes its title from it.
-        w.init(getInitialSelection());
+        w.init(getSelection());
         typePage = w;
         // The options page is bound to the target namespace and the UML Interface metaclass.
-        options = new ClassifierPropertiesWizardPage(typePage.getTitle(), project, namespace,
+        options = new StereotypePropertiesWizardPage(typePage.getTitle(), project, namespace,
                 UMLPackage.eINSTANCE.getInterface());
         addPage(options);
     }
