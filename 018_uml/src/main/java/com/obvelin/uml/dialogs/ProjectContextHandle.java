@@ -22,6 +22,7 @@ import com.obvelin.uml.common.uml2.model.IUMLModelRepository;
 import com.obvelin.uml.common.uml2.model.UMLModelHelper;
 import com.obvelin.uml.common.uml2.model.enumeration.IEnumMapper;
 import com.obvelin.uml.diagram.DescriptionUtil;
+import com.obvelin.uml.diagram.DiagramNameHelper;
 import com.obvelin.uml.diagram.PluginLog;
 import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.editing.TypeNameResolver2;
@@ -121,11 +122,11 @@ public class ProjectContextHandle implements IMapperContextHandle, IHelperBridge
 
 	public IPackageAnnotation createPackageAnnotation(IPackageFragment packageFragment,
 			IPackageDeclaration[] packageDeclarations) {
-		return AnnotationFactory.INSTANCE.getPackageAnnotation(new PackageBinding(packageFragment, packageDeclarations));
+		return DiagramNameHelper.getAnnotationFactory().getPackageAnnotation(new PackageBinding(packageFragment, packageDeclarations));
 	}
 
 	public IClassifierAnnotation createClassifierAnnotation(IType javaType) {
-		return AnnotationFactory.INSTANCE.getClassAnnotation(javaType);
+		return DiagramNameHelper.getAnnotationFactory().getClassAnnotation(javaType);
 	}
 
 	public ITemplateHelper getTemplateHelper() {
