@@ -25,6 +25,8 @@ import com.obvelin.uml.diagram.DescriptionUtil;
 import com.obvelin.uml.diagram.DiagramNameHelper;
 import com.obvelin.uml.diagram.PluginLog;
 import com.obvelin.uml.obf.DiagramKind;
+import com.obvelin.uml.editing.JavaTypeAnnotation2UML;
+import com.obvelin.uml.editing.PackageAnnotation2UML;
 import com.obvelin.uml.editing.TypeNameResolver2;
 import com.obvelin.uml.editing.UmlNameHelper;
 import com.obvelin.uml.reverse.TemplateHelper;

@@ -8,6 +8,7 @@ import com.obvelin.uml.common.uml2.model.IUMLModelMapper;
 import com.obvelin.uml.common.uml2.model.UMLModelManagerState;
 import com.obvelin.uml.common.utils.StringUtil;
 import com.obvelin.uml.diagram.DescriptionUtil;
+import com.obvelin.uml.diagram.ProjectModelFacade;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -80,7 +81,7 @@ public abstract class AbstractAnnotationSync implements IJavaAnnotation2UML {
 			List<Dependency> dependencies = HelperFactory.dependency
 					.getAllDependencies(root);
 			for (Dependency dependency : dependencies) {
-				if (UmlModelHelper.isManagedDependency(project, dependency)) {
+				if (ProjectModelFacade.isDependencyValid(project, dependency)) {
 					for (Object target : dependency.getTargets()) {
 						if (target instanceof NamedElement) {
 							String key = UmlNameHelper.getUMLFullQualifiedName((NamedElement) target);
@@ -107,7 +108,7 @@ public abstract class AbstractAnnotationSync implements IJavaAnnotation2UML {
 				if (dependencyMap != null) {
 					entry = (Dependency) dependencyMap.get(kind);
 				}
-				Element client = UmlModelHelper.findElement(project,
+				Element client = ProjectModelFacade.findElementByName(project,
 						key);
 				// An annotation whose supplier cannot be found is skipped. Any existing dependency
 				// it would have matched stays in the map and is handled as left over below.
@@ -115,8 +116,8 @@ public abstract class AbstractAnnotationSync implements IJavaAnnotation2UML {
 					continue;
 				}
 				if (entry == null) {
-					entry = UmlModelHelper.createDependency(project,
-							kind, annotationOwner, client);
+					entry = ProjectModelFacade.createDependency(project,
+							kind, (NamedElement) annotationOwner, (NamedElement) client);
 				} else {
 					// Taking the entry out of the map keeps the cleanup loop from touching a
 					// dependency that is still annotated.
@@ -133,11 +134,11 @@ public abstract class AbstractAnnotationSync implements IJavaAnnotation2UML {
 				for (Iterator iterator = dependencyMap.values().iterator(); iterator
 						.hasNext();) {
 					Dependency uml2Dependency = (Dependency) iterator.next();
-					if (UmlModelHelper.shouldKeep(project, uml2Dependency)) {
+					if (!ProjectModelFacade.canRemoveDependency(project, uml2Dependency)) {
 						DescriptionUtil.removeUserDefinedStereotypes(uml2Dependency);
 
 					} else {
-						UmlModelHelper.removeDependency(project, uml2Dependency);
+						ProjectModelFacade.unlock(project, uml2Dependency);
 					}
 				}
 
