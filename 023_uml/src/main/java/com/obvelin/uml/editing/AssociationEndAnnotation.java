@@ -634,10 +634,10 @@ public class AssociationEndAnnotation extends MultiplicityPropertyAnnotation
 			if (getMultiplicity().isNary()) {
 				if (isOrdering()) {
 					valueType = UMLPreferences
-							.getOrderedCollectionType();
+							.getListClassName();
 				} else {
 					valueType = UMLPreferences
-							.getCollectionType();
+							.getCollectionClassName();
 				}
 			}
 			if (valueType == null) {
