@@ -1,5 +1,6 @@
 package com.obvelin.uml.editing;
 
+import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.ui.editors.editmodel.AbstractActivationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ActivationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.EditModelState;
@@ -148,7 +149,7 @@ public abstract class AbstractSequenceDiagramBuilder {
 		if (type == null) {
 			return null;
 		}
-		Classifier c = UmlModelHelper.getClassifier(project, type);
+		Classifier c = ProjectModelFacade.findClassifier(project, type);
 
 		instance.setBehavior(new InstanceBehavior(instance, c, project, diagram.getEditContext()));
 		instance.setName(name);

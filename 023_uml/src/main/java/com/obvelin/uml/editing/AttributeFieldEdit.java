@@ -1,5 +1,6 @@
 package com.obvelin.uml.editing;
 
+import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.java.annotations.IPropertyAnnotation;
@@ -40,7 +41,7 @@ public class AttributeFieldEdit extends SchemaRenameOperation {
 		}
 		
 		if (javaField != null) {
-			IPropertyAnnotation annotation = UmlModelHelper.getPropertyAnnotation(pro,
+			IPropertyAnnotation annotation = ProjectModelFacade.getPropertyAnnotation(pro,
 					javaField);
 			editor.setAnnotation(annotation, feature,false);
 		}
