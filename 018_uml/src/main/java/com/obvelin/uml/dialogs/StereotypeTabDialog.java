@@ -29,6 +29,7 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.layout.GridData;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Shell;
@@ -279,6 +280,13 @@ public abstract class StereotypeTabDialog extends StatusTitleDialog implements S
 		} else {
 			return false;
 		}
+	}
+
+	/**
+	 * Open to the dialog's ValidationNotifier, which enables the OK button.
+	 */
+	protected Button getButton(int id) {
+		return super.getButton(id);
 	}
 
 	public void addTabs(ExtensionTabItem[] tabs) {
