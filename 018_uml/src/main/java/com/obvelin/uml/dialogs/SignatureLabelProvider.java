@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.obf.DiagramImages;
+
 import org.eclipse.jdt.internal.ui.viewsupport.JavaElementImageProvider;
 import org.eclipse.jface.viewers.ILabelProvider;
 import org.eclipse.jface.viewers.LabelProvider;
@@ -16,7 +18,7 @@ public class SignatureLabelProvider extends LabelProvider implements ILabelProvi
 	 */
 	public Image getImage(Object element) {
 		// The same method image is used for every element.
-		return UmlImages.getImage(JavaElementImageProvider.getMethodImageDescriptor(false, 2), 512);
+		return DiagramImages.getDecoratedImage(JavaElementImageProvider.getMethodImageDescriptor(false, 2), 512);
 	}
 	
 	/**
