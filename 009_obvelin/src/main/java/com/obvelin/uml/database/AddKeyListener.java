@@ -26,17 +26,17 @@ class AddKeyListener extends SelectionAdapter {
 		// keys gives ORDERS_fk_CUSTOMER_3. With no candidates the same table gives ORDERS_fk__3.
 		if ((availableNames == null) || (availableNames.length <= 0))
 			newName = new StringBuilder().append(page.editModel.getTableName()).append("_fk_").append("_").append(
-			                Integer.toString(((DatabaseTable) page.editModel.getModelElement()).getForeignKeys().size() + 1))
+			                Integer.toString(((DatabaseTable) page.editModel.getSourceObject()).getForeignKeys().size() + 1))
 			                .toString();
 		else
 			newName = new StringBuilder().append(page.editModel.getTableName()).append("_fk_").append(availableNames[0]).append(
-			                "_").append(Integer.toString(((DatabaseTable) page.editModel.getModelElement()).getForeignKeys()
+			                "_").append(Integer.toString(((DatabaseTable) page.editModel.getSourceObject()).getForeignKeys()
 			                .size() + 1)).toString();
 		String columnName = ""; //$NON-NLS-1$
 		if ((availableNames != null) && (availableNames.length > 0))
 			columnName = availableNames[0];
 		ForeignKeyCreateDialog dialog = new ForeignKeyCreateDialog(availableNames, newName, (DatabaseTable) page.editModel
-		                .getModelElement(), columnName, true);
+		                .getSourceObject(), columnName, true);
 		if (dialog.open() == Window.OK) {
 			String entry = dialog.getName();
 			// Create edit table foreign key

@@ -52,7 +52,7 @@ public abstract class ColumnCommand extends DatabaseOperationCommand {
 	}
 
 	protected DatabaseTable getTable() {
-		return (DatabaseTable) tableModel.getElement();
+		return (DatabaseTable) tableModel.getSourceObject();
 	}
 
 	/**
@@ -60,7 +60,7 @@ public abstract class ColumnCommand extends DatabaseOperationCommand {
 	 */
 	protected DatabaseColumn getColumn() {
 		final List allColumns = ((DatabaseTable) tableModel
-				.getElement()).getColumns();
+				.getSourceObject()).getColumns();
 		return DatabaseColumn.getColumn(allColumns, columnName);
 	}
 }

@@ -87,7 +87,7 @@ public abstract class ColumnDetailCommand extends DatabaseOperationCommand {
 	}
 
 	protected DatabaseTable getTable() {
-		return (DatabaseTable) tableModel.getElement();
+		return (DatabaseTable) tableModel.getSourceObject();
 	}
 
 	/**
@@ -96,7 +96,7 @@ public abstract class ColumnDetailCommand extends DatabaseOperationCommand {
 	 */
 	protected DatabaseColumn getColumn() {
 		final List allColumns = ((DatabaseTable) tableModel
-				.getElement()).getColumns();
+				.getSourceObject()).getColumns();
 		return DatabaseColumn.getColumn(allColumns, columnName);
 	}
 }

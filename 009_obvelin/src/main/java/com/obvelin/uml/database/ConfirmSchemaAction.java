@@ -22,7 +22,7 @@ class ConfirmSchemaAction extends Action
     {
 		DiagramEditModel editmodel = (DiagramEditModel)owner.getDiagramEditPart().getModel();
         // The diagram's model element must be a DatabaseSchema, or this cast throws.
-        DatabaseSchema databaseschema = (DatabaseSchema)editmodel.getModelElement();
+        DatabaseSchema databaseschema = (DatabaseSchema)editmodel.getSourceObject();
         // With unsaved diagram changes, the user must confirm before the schema is refreshed;
         // otherwise it refreshes at once.
         if(editmodel.isModified())

@@ -30,7 +30,7 @@ public class CreateTableCommand2 extends TableDefinitionCommand {
 		super();
 		setLabel(Messages2.getString(324));
 		this.diagramModel = diagramModel;
-		setSchema((DatabaseSchema) diagramModel.getElement());
+		setSchema((DatabaseSchema) diagramModel.getSourceObject());
 		setTableModel(tableModel);
 		setName(tableModel.getName());
 	}

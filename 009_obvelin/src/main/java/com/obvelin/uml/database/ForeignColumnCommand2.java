@@ -64,7 +64,7 @@ public abstract class ForeignColumnCommand2 extends DatabaseOperationCommand {
 
 	protected DatabaseForeign getForeignKey() {
 		return DatabaseForeign.getDatabaseForeign(((DatabaseTable) tableModel
-				.getElement()).getForeignKeys(), columnName);
+				.getSourceObject()).getForeignKeys(), columnName);
 	}
 
 	/**
@@ -72,7 +72,7 @@ public abstract class ForeignColumnCommand2 extends DatabaseOperationCommand {
 	 */
 	protected DatabaseColumn getColumn() {
 		return DatabaseColumn.getColumn(((DatabaseTable) tableModel
-				.getElement()).getColumns(), foreignKeyName);
+				.getSourceObject()).getColumns(), foreignKeyName);
 	}
 
 }

@@ -62,7 +62,7 @@ public abstract class ForeignKeyCommand extends DatabaseOperationCommand {
 	 * Assumes the table model's element is a DatabaseTable; the table model must be set first.
 	 */
 	protected DatabaseTable getTable() {
-		return (DatabaseTable) tableModel.getElement();
+		return (DatabaseTable) tableModel.getSourceObject();
 	}
 
 	protected String getForeignName() {

@@ -187,7 +187,7 @@ public class ForeignKeyPage extends AbstractImageComposite implements SchemaPage
 		String originalTo = (String) descriptor.getProperty("ftn");
 		ForeignKeyCreateDialog dialog = new ForeignKeyCreateDialog(
 				toStringArray(getAvailableKeyNames((String) null)), originalName,
-				(DatabaseTable) this.editModel.getModelElement(), originalTo, false);
+				(DatabaseTable) this.editModel.getSourceObject(), originalTo, false);
 		// 0 is Window.OK.
 		if (dialog.open() == 0) {
 			String name = dialog.getName();
@@ -278,7 +278,7 @@ public class ForeignKeyPage extends AbstractImageComposite implements SchemaPage
 	 * name is null.
 	 */
 	private DatabaseTable findTable(String name) {
-		Iterator iter = ((DatabaseTable) this.editModel.getModelElement()).getSchema().getTables().iterator();
+		Iterator iter = ((DatabaseTable) this.editModel.getSourceObject()).getSchema().getTables().iterator();
 		while (iter.hasNext()) {
 			DatabaseTable table = (DatabaseTable) iter.next();
 			if (table.getName().equals(name)) {
@@ -295,7 +295,7 @@ public class ForeignKeyPage extends AbstractImageComposite implements SchemaPage
 	 */
 	List getAvailableKeyNames(String originalName) {
 		List list = new ArrayList();
-		Iterator iter = ((DatabaseTable) this.editModel.getModelElement()).getSchema().getChildren().iterator();
+		Iterator iter = ((DatabaseTable) this.editModel.getSourceObject()).getSchema().getChildren().iterator();
 		while (iter.hasNext()) {
 			Object o = iter.next();
 			if ((!(o instanceof DatabaseTable)) || (((DatabaseTable) o).getPrimaryIndex() == null))
@@ -360,7 +360,7 @@ public class ForeignKeyPage extends AbstractImageComposite implements SchemaPage
 	 * on this page are not found.
 	 */
 	private DatabaseForeign findForeignKey(String name) {
-		Iterator iter = ((DatabaseTable) this.editModel.getModelElement()).getForeignKeys().iterator();
+		Iterator iter = ((DatabaseTable) this.editModel.getSourceObject()).getForeignKeys().iterator();
 		while (iter.hasNext()) {
 			DatabaseForeign foreignKey = (DatabaseForeign) iter.next();
 			if (foreignKey.getName().equals(name)) {

@@ -57,7 +57,7 @@ public class PrimaryKeyCommand extends DatabaseOperationCommand {
 		super(Messages2.getString(323));
 		this.editModel = editModel;
 
-		DatabaseTable table = (DatabaseTable) editModel.getElement();
+		DatabaseTable table = (DatabaseTable) editModel.getSourceObject();
 		if (table == null)
 			return;
 		primaryIndex = table.getPrimaryIndex();

@@ -58,6 +58,6 @@ public abstract class TableCommand extends DatabaseOperationCommand {
 	 * Assumes the table model's element is a DatabaseTable.
 	 */
 	protected DatabaseTable getTable() {
-		return (DatabaseTable) tableModel.getElement();
+		return (DatabaseTable) tableModel.getSourceObject();
 	}
 }

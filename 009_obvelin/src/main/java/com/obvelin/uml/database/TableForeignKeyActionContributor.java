@@ -79,7 +79,7 @@ public class TableForeignKeyActionContributor extends SchemaDiagramPart implemen
 			// ForeignKeyModelWrapper holding a DatabaseForeign, or the casts throw.
 			if (wire instanceof DatabaseAssociationEditModel) {
 				DatabaseAssociationEditModel association = (DatabaseAssociationEditModel) wire;
-				DatabaseForeign key = (DatabaseForeign) ((ForeignKeyModelWrapper) association.getElement()).getDatabaseObject();
+				DatabaseForeign key = (DatabaseForeign) ((ForeignKeyModelWrapper) association.getSourceObject()).getDatabaseObject();
 				if (set.contains(key)) {
 					set.remove(key);
 				}

@@ -52,7 +52,7 @@ public abstract class TableNamedCommand extends DatabaseOperationCommand {
 	 * Assumes the table model's element is a DatabaseTable.
 	 */
 	protected DatabaseTable getTable() {
-		return (DatabaseTable) tableModel.getElement();
+		return (DatabaseTable) tableModel.getSourceObject();
 	}
 
 }

@@ -21,6 +21,7 @@ public class TextFieldEditor extends DataRow
 	private String text = "";
 	private Text textControl;
 	private ModifyListener modifyListener;
+	private boolean editable = true;
 
 	public Control[] createControls(Composite parent, int columnCount)
 	{
@@ -70,8 +71,8 @@ public class TextFieldEditor extends DataRow
 			textControl.setText(text);
 			textControl.setFont(parent.getFont());
 			textControl.addModifyListener(modifyListener);
-			// Editability follows isEnabled here and again on each refresh.
-			textControl.setEditable(isEnabled());
+			// Editability follows isEnabled and setTextEditable here and again on each refresh.
+			textControl.setEditable(editable && isEnabled());
 		}
 
 		return textControl;
@@ -90,7 +91,13 @@ public class TextFieldEditor extends DataRow
 		super.refresh();
 
 		if (isWidgetValid(textControl))
-			textControl.setEditable(isEnabled());
+			textControl.setEditable(editable && isEnabled());
+	}
+
+	public void setTextEditable(boolean editable)
+	{
+		this.editable = editable;
+		refresh();
 	}
 
 	public String getText()
