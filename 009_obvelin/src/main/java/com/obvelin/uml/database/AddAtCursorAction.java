@@ -10,8 +10,8 @@ class AddAtCursorAction extends Action
 
     AddAtCursorAction(DatabaseDiagramPart databasediagrampart, String s, ImageDescriptor imagedescriptor)
     {
+    	super(s, imagedescriptor);
     	this.owner = databasediagrampart;
-        super(s, imagedescriptor);
     }
 
     public void run()

@@ -14,8 +14,8 @@ class ConfirmSchemaAction extends Action
 	
 	ConfirmSchemaAction(DatabaseDiagramPart databasediagrampart, String s, ImageDescriptor imagedescriptor)
     {
-    	this.owner = databasediagrampart;
     	super(s, imagedescriptor);
+    	this.owner = databasediagrampart;
 	}
 
 	public void run()

@@ -2,8 +2,10 @@ package com.obvelin.uml.database;
 
 import com.obvelin.database.ui.wizard.page.ExternalHibernateMappingFileImportPage;
 
+import org.eclipse.ui.internal.wizards.datatransfer.MinimizedFileSystemElement;
 import org.eclipse.ui.model.AdaptableList;
 import org.eclipse.ui.model.WorkbenchContentProvider;
+import org.eclipse.ui.wizards.datatransfer.FileSystemStructureProvider;
 
 public class HibernateMappingContentProvider extends WorkbenchContentProvider
 {
@@ -19,38 +21,24 @@ public class HibernateMappingContentProvider extends WorkbenchContentProvider
 	public Object[] getChildren(Object element)
 	{
 		// Non-node elements have no children.
-		if (!(element instanceof WorkbenchFileNode))
+		if (!(element instanceof MinimizedFileSystemElement))
 		{
 			return new Object[0];
 		}
-		WorkbenchFileNode node = (WorkbenchFileNode) element;
-		AdaptableList list = node.getList(FileNodeFilters.FILE_FILTER);
+		MinimizedFileSystemElement node = (MinimizedFileSystemElement) element;
+		AdaptableList list = node.getFolders(FileSystemStructureProvider.INSTANCE);
 		return list.getChildren(node);
 	}
 
 	public boolean hasChildren(Object element)
 	{
-		if (!(element instanceof WorkbenchFileNode))
+		if (!(element instanceof MinimizedFileSystemElement))
 		{
 			return false;
 		}
-		WorkbenchFileNode node = (WorkbenchFileNode) element;
-		// A node with lazy children is reported expandable only if loading them yields at least
-		// one; other nodes always report children, even if they have none.
-		if (node.hasLazyChildren())
-		{
-			if (getChildren(node).length > 0)
-			{
-				return true;
-			}
-			else
-			{
-				return false;
-			}
-		}
-		else
-		{
-			return true;
-		}
+		MinimizedFileSystemElement node = (MinimizedFileSystemElement) element;
+		// MinimizedFileSystemElement keeps to its own package whether its children are loaded, so
+		// they are loaded here and the node is expandable only if there is at least one.
+		return getChildren(node).length > 0;
 	}
 }

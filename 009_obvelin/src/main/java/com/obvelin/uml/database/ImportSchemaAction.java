@@ -11,8 +11,8 @@ class ImportSchemaAction extends Action
 
     ImportSchemaAction(DatabaseDiagramPart databasediagrampart, String label)
     {
+    	super(label);
     	this.owner = databasediagrampart;
-        super(label);
     }
 
     public void run()

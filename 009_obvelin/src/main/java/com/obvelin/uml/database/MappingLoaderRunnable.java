@@ -2,6 +2,9 @@ package com.obvelin.uml.database;
 
 import com.obvelin.database.ui.wizard.page.ExternalHibernateMappingFileImportPage;
 
+import org.eclipse.ui.internal.wizards.datatransfer.MinimizedFileSystemElement;
+import org.eclipse.ui.wizards.datatransfer.IImportStructureProvider;
+
 /**
  * Out parameter: element 0 receives the root node the page builds from the input and load option
  * when run.
@@ -10,11 +13,11 @@ public class MappingLoaderRunnable implements Runnable
 {
 
 	final ExternalHibernateMappingFileImportPage page;
-	private final WorkbenchFileNode[] results;
+	private final MinimizedFileSystemElement[] results;
 	private final Object input;
-	private final MappingLoadOption type;
+	private final IImportStructureProvider type;
 
-	public MappingLoaderRunnable(ExternalHibernateMappingFileImportPage page, WorkbenchFileNode[] results, Object input, MappingLoadOption direct)
+	public MappingLoaderRunnable(ExternalHibernateMappingFileImportPage page, MinimizedFileSystemElement[] results, Object input, IImportStructureProvider direct)
 	{
 		this.page = page;
 		this.results = results;

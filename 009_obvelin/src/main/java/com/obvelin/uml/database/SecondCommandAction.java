@@ -13,9 +13,9 @@ class SecondCommandAction extends Action
 
     SecondCommandAction(SchemaMenuContributor schemamenucontribution, String s, ImageDescriptor imagedescriptor, Command command)
     {
+    	super(s, imagedescriptor);
     	this.owner = schemamenucontribution;
         this.command = command;
-        super(s, imagedescriptor);
     }
 
     public void run()

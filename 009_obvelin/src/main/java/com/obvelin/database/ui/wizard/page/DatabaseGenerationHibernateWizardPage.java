@@ -102,7 +102,7 @@ public class DatabaseGenerationHibernateWizardPage extends NewTypeWizardPage {
 		// schema is open or loaded.
 		if (selElement != null && !selElement.isEmpty()) {
 			DatabaseConnection connection = ResourceLocator
-					.getConnection(selElement);
+					.getConnectionFromSelection(selElement);
 			if (connection != null) {
 				DatabaseSchema schema = connection.getSchema();
 				if (schema != null) {

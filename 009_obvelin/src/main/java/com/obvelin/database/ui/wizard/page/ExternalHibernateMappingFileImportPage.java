@@ -1,8 +1,5 @@
 package com.obvelin.database.ui.wizard.page;
 
-import com.obvelin.uml.database.FileNodeFilters;
-import com.obvelin.uml.database.MappingLoadOption;
-import com.obvelin.uml.database.WorkbenchFileNode;
 import com.obvelin.uml.database.ResourceLocator;
 import com.obvelin.uml.database.Messages2;
 import com.obvelin.uml.database.HibernateMappingSelectAllAdapter;
@@ -47,7 +44,10 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Widget;
 import org.eclipse.ui.dialogs.FileSystemElement;
 import org.eclipse.ui.ide.dialogs.ResourceTreeAndListGroup;
+import org.eclipse.ui.internal.wizards.datatransfer.MinimizedFileSystemElement;
 import org.eclipse.ui.internal.ide.DialogUtil;
+import org.eclipse.ui.wizards.datatransfer.FileSystemStructureProvider;
+import org.eclipse.ui.wizards.datatransfer.IImportStructureProvider;
 import org.eclipse.ui.model.WorkbenchLabelProvider;
 import org.eclipse.ui.model.WorkbenchViewerComparator;
 
@@ -316,20 +316,20 @@ public class ExternalHibernateMappingFileImportPage extends
 	 * 
 	 * @return the root node for the tree of imported elements
 	 */
-	public WorkbenchFileNode createRootNode(Object rootObject,
-			MappingLoadOption provider) {
+	public MinimizedFileSystemElement createRootNode(Object rootObject,
+			IImportStructureProvider provider) {
 		boolean isContainer = provider.isFolder(rootObject);
 		String rootName = provider.getLabel(rootObject);
 		// Unnamed, already populated parent whose only child is the real root, so the tree shows
 		// the chosen folder itself as its top element.
-		WorkbenchFileNode result = new WorkbenchFileNode("",
+		MinimizedFileSystemElement result = new MinimizedFileSystemElement("",
 				null, true);
 		// Marked populated so nothing tries to load children for this synthetic node.
 		result.setPopulated();
-		WorkbenchFileNode realRoot = new WorkbenchFileNode(rootName,
+		MinimizedFileSystemElement realRoot = new MinimizedFileSystemElement(rootName,
 				result, isContainer);
 		realRoot.setFileSystemObject(rootObject);
-		realRoot.loadChildren(provider);
+		realRoot.getFiles(provider);
 		return result;
 	}
 
@@ -432,13 +432,13 @@ public class ExternalHibernateMappingFileImportPage extends
 	 * @return the root node for the tree of imported elements, or null if no
 	 *         valid directory is selected
 	 */
-	protected WorkbenchFileNode getRootForFolder() {
+	protected MinimizedFileSystemElement getRootForFolder() {
 		File directory = getSelectedDirectory();
 		// No tree is built for a missing or non-directory path; the tree root becomes null.
 		if (directory == null)
 			return null;
 		return loadRootWithIndicator(directory,
-				FileNodeFilters.DEFAULT);
+				FileSystemStructureProvider.INSTANCE);
 	}
 
 	/**
@@ -537,7 +537,7 @@ public class ExternalHibernateMappingFileImportPage extends
 	 * directory specified in the source specification widget.
 	 */
 	protected void refreshTree() {
-		WorkbenchFileNode root = getRootForFolder();
+		MinimizedFileSystemElement root = getRootForFolder();
 		treeGroup.setRoot(root);
 
 	}
@@ -571,11 +571,11 @@ public class ExternalHibernateMappingFileImportPage extends
 		}
 	}
 
-	protected WorkbenchFileNode loadRootWithIndicator(final Object rootObject,
-			final MappingLoadOption option) {
+	protected MinimizedFileSystemElement loadRootWithIndicator(final Object rootObject,
+			final IImportStructureProvider option) {
 		// One-element array so the runnable can hand back its result; showWhile runs it
 		// synchronously, so result[0] holds whatever it stored, or null.
-		final WorkbenchFileNode[] result = new WorkbenchFileNode[1];
+		final MinimizedFileSystemElement[] result = new MinimizedFileSystemElement[1];
 		BusyIndicator.showWhile(getShell().getDisplay(),
 				new MappingLoaderRunnable(this, result, rootObject, option));
 		return result[0];
