@@ -113,7 +113,7 @@ public class ForeignKeyCreateDialog extends AbstractDialog {
 
 			}
 			// findTable throws IllegalStateException when no table in the schema has this name.
-			if (DatabaseForeign.getDatabaseForeignReference(findTable(
+			if (DatabaseForeign.getDatabaseForeign(findTable(
 					foreignTableName).getForeignKeysReference(), nameString) != null) {
 
 				run = false;
