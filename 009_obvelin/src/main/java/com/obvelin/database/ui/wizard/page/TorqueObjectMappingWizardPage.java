@@ -14,13 +14,7 @@ import com.obvelin.uml.database.PageButtonSelectionListener;
 import com.obvelin.uml.database.PageSelectionListener;
 import com.obvelin.uml.database.PageTextModifyListener;
 import com.obvelin.uml.database.SchemaFiles;
-import com.obvelin.uml.database.TorqueMappingModifyListener;
 import com.obvelin.uml.database.TorqueMappingPageHandler;
-import com.obvelin.uml.database.TorqueMappingPageSelectionListener;
-import com.obvelin.uml.database.TorqueMappingPageSelectionListener2;
-import com.obvelin.uml.database.TorqueMappingPageSelectionListener3;
-import com.obvelin.uml.database.TorqueMappingPageSelectionListener4;
-import com.obvelin.uml.database.TorqueMappingPageSelectionListener5;
 import com.obvelin.uml.database.TorqueObjectClassTextListener;
 import com.obvelin.uml.database.TorqueObjectColumnTextListener;
 import com.obvelin.uml.database.TorqueObjectDefaultSelectionListener;
@@ -327,25 +321,25 @@ public class TorqueObjectMappingWizardPage extends NewTypeWizardPage
     useManagersButton.setText(Messages4.getString(714)); //$NON-NLS-1$
     useManagersButton.setFont(parent.getFont());
     useManagersButton.setSelection(Boolean.valueOf(EclipseDatabaseTorqueMessages.torque_default_useManagers).booleanValue());
-    useManagersButton.addSelectionListener(new TorqueMappingPageSelectionListener(this));
+    useManagersButton.addSelectionListener(new PageButtonSelectionListener(this));
 
     cachingButton = new Button(globalGroup, SWT.CHECK | SWT.LEFT);
     cachingButton.setText(Messages4.getString(1523)); //$NON-NLS-1$
     cachingButton.setFont(parent.getFont());
     cachingButton.setSelection(Boolean.valueOf(EclipseDatabaseTorqueMessages.torque_default_objectIsCaching).booleanValue());
-    cachingButton.addSelectionListener(new TorqueMappingPageSelectionListener2(this));
+    cachingButton.addSelectionListener(new PageButtonSelectionListener(this));
 
     correctGettersButton = new Button(globalGroup, SWT.CHECK | SWT.LEFT);
     correctGettersButton.setText(Messages4.getString(2044)); //$NON-NLS-1$
     correctGettersButton.setFont(parent.getFont());
     correctGettersButton.setSelection(Boolean.valueOf(EclipseDatabaseTorqueMessages.torque_default_correctGetters).booleanValue());
-    correctGettersButton.addSelectionListener(new TorqueMappingPageSelectionListener3(this));
+    correctGettersButton.addSelectionListener(new PageButtonSelectionListener(this));
 
     silentFetchButton = new Button(globalGroup, SWT.CHECK | SWT.LEFT);
     silentFetchButton.setText(EclipseDatabaseTorqueMessages.torque_silentDbFetch);
     silentFetchButton.setFont(parent.getFont());
     silentFetchButton.setSelection(Boolean.valueOf(EclipseDatabaseTorqueMessages.torque_default_silentDbFetch).booleanValue());
-    silentFetchButton.addSelectionListener(new TorqueMappingPageSelectionListener4(this));
+    silentFetchButton.addSelectionListener(new PageButtonSelectionListener(this));
 
     Composite nameComposite = new Composite(optionGroup, SWT.NONE);
     GridLayout grid2 = new GridLayout(2, true);
@@ -368,7 +362,7 @@ public class TorqueObjectMappingWizardPage extends NewTypeWizardPage
     baseClassText.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
     // A non-empty default, so validateBaseClass passes until the user clears the field.
     baseClassText.setText("Base");
-    baseClassText.addModifyListener(new TorqueMappingModifyListener(this));
+    baseClassText.addModifyListener(new PageTextModifyListener(this));
 
     Group beanGroup = new Group(nameComposite, SWT.LEFT);
     GridLayout gl5 = new GridLayout();
@@ -384,7 +378,7 @@ public class TorqueObjectMappingWizardPage extends NewTypeWizardPage
     generateBeansButton.setText(Messages4.getString(2046)); //$NON-NLS-1$
     generateBeansButton.setFont(parent.getFont());
     generateBeansButton.setSelection(Boolean.valueOf(EclipseDatabaseTorqueMessages.torque_default_generateBeans).booleanValue());
-    generateBeansButton.addSelectionListener(new TorqueMappingPageSelectionListener5(this));
+    generateBeansButton.addSelectionListener(new PageButtonSelectionListener(this));
 
     Group beanSuffixGroup = new Group(beanGroup, SWT.LEFT);
     GridLayout gl6 = new GridLayout();
