@@ -43,13 +43,13 @@ public class ConnectionDropOperation extends WorkspaceModifyOperation {
             IPath location = this.container.getLocation();
             iProgressMonitor.beginTask(Messages2.getString(1352), 2000);
             this.connection.setParent(this.container);
-            this.connection.setPath(location.append(this.connection.getFileName()));
+            this.connection.setFilePath(location.append(this.connection.getFileName()));
             // The old saved path must be recorded as previous before the saved path is overwritten
             // on the next line.
             this.connection.setPreviousPath(this.connection.getSavedPath());
             this.connection.setSavedPath(this.connection.getPath());
             this.schema.setParent(this.container);
-            this.schema.setPath(location.append(this.schema.getFileName()));
+            this.schema.setFilePath(location.append(this.schema.getFileName()));
             this.schema.setPreviousPath(this.schema.getSavedPath());
             this.schema.setSavedPath(this.schema.getPath());
             this.dtd.setParent(this.container);
@@ -57,13 +57,13 @@ public class ConnectionDropOperation extends WorkspaceModifyOperation {
             // is logged and the earlier path remains.
             if (!this.dtd.isInWorkspace()) {
                 try {
-                    this.dtd.setPath(new Path(this.dtd.getSourceLocation().toString()));
+                    this.dtd.setFilePath(new Path(this.dtd.getDtdLocation().toString()));
                 } catch (Throwable th) {
                     DatabasePlugin.log(new StringBuilder(String.valueOf(Messages2.getString(985))).append(" ").append(this.dtd.getSavedPath().toString()).toString(), th);
                 }
                 this.dtd.setPreviousPath(this.dtd.getSavedPath());
             } else {
-                this.dtd.setPath(location.append(this.dtd.getFileName()));
+                this.dtd.setFilePath(location.append(this.dtd.getFileName()));
                 this.dtd.setPreviousPath(this.dtd.getSavedPath());
             }
             this.dtd.setSavedPath(this.dtd.getPath());
