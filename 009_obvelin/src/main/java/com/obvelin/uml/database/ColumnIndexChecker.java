@@ -20,7 +20,7 @@ public class ColumnIndexChecker extends IndexColumnBuilder {
 	 * Sets the place of the new key column, from 1.
 	 */
 	public void setIndex(Short place) {
-		setLength(place);
+		setSequence(place);
 	}
 
 	@Override

@@ -29,6 +29,12 @@ public class IndexColumnBuilder implements Command2 {
 
 	protected Short place;
 
+	/** the name of the table's index that gets the column; the given index when not set */
+	protected String indexName;
+
+	public IndexColumnBuilder() {
+	}
+
 	public IndexColumnBuilder(DatabaseIndex index, String name) {
 		this((DatabaseTable) index.getParent(), index, name);
 	}
@@ -42,15 +48,34 @@ public class IndexColumnBuilder implements Command2 {
 	/**
 	 * Sets the place of the new column, from 1.
 	 */
-	public void setLength(Short place) {
+	public void setSequence(Short place) {
 		this.place = place;
 	}
 
 	/**
 	 * Sets the direction of the new column ("ASC" or "DESC").
 	 */
-	public void setColumnName(String ordering) {
+	public void setDirection(String ordering) {
 		this.ordering = ordering;
+	}
+
+	/**
+	 * Sets the name of the table column to add.
+	 */
+	public void setColumnName(String name) {
+		this.name = name;
+	}
+
+	/**
+	 * Sets the index, and its table, that get the column.
+	 */
+	public void setIndex(DatabaseIndex index) {
+		this.index = index;
+		this.table = index == null ? null : (DatabaseTable) index.getParent();
+	}
+
+	public void setIndexName(String indexName) {
+		this.indexName = indexName;
 	}
 
 	/**
@@ -68,6 +93,9 @@ public class IndexColumnBuilder implements Command2 {
 	 * The index that is there or will be; the primary key of a table that has none yet is made.
 	 */
 	protected DatabaseIndex getTarget() {
+		if (indexName != null && table != null) {
+			return DatabaseIndex.findIndex(table.getIndexes(), indexName);
+		}
 		return index;
 	}
 

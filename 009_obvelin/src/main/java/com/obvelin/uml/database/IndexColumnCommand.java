@@ -5,7 +5,7 @@ import com.obvelin.database.external.model.DatabaseIndexColumn;
 /**
  * This command used to add a column to an index.
  */
-public class IndexColumnCommand extends IndexCommand {
+public class IndexColumnCommand extends AbstractIndexCommand {
 	
 	/**
 	 * Set by execute from the operation's result; createUndoCommand reads its sequence, index name
@@ -48,7 +48,7 @@ public class IndexColumnCommand extends IndexCommand {
 		if(message == null)
 			return;
 		// When no message came back, the field keeps its previous value.
-		indexColumn = (DatabaseIndexColumn) message.getResult();
+		indexColumn = (DatabaseIndexColumn) message.getElement();
 	}
 
 }

@@ -2,6 +2,16 @@ package com.obvelin.uml.database;
 
 public class IndexCommand extends IndexColumnCommand
 {
+    /**
+     * The order of the added column ("ASC" or "DESC"); the builder keeps its own when not set.
+     */
+    protected String direction;
+
+    public void setDirection(String direction)
+    {
+        this.direction = direction;
+    }
+
     @Override
     protected Command2 createCommand()
     {

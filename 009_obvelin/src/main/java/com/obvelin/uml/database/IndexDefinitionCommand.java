@@ -24,8 +24,8 @@ public class IndexDefinitionCommand extends IndexCommand {
 		final DatabaseIndex index = getIndex();
 		
 		// The column is found by columnName within the index looked up by oldIndexName.
-		final DatabaseIndexColumn indexColumn = DatabaseIndexColumn
-				.getIndexColumn(index.getIndexColumns(),
+		final DatabaseIndexColumn indexColumn = (DatabaseIndexColumn) DatabaseIndexColumn
+				.findByName(index.getIndexColumns(),
 						columnName);
 		// Saved before the move, so createCommand must run before createUndoCommand.
 		indexColumnName = indexColumn.getIndexName();

@@ -68,8 +68,7 @@ public class DatabaseIndexColumnWizardPage extends DatabaseWizardPage {
 	}
 
 	public String getColumnName() {
-		// Returns the column tab's index type value, which the builders receive as the column
-		// name.
+		// Returns the column tab's index type value, which the builders receive as the direction.
 		return columnPage.getIndexType();
 	}
 
@@ -138,8 +137,8 @@ public class DatabaseIndexColumnWizardPage extends DatabaseWizardPage {
 	public void showDdlDialog() {
 		IndexColumnBuilder builder = new IndexColumnBuilder(index,
 				columnPage.getName2());
-		builder.setLength(this.getLength());
-		builder.setColumnName(this.getColumnName());
+		builder.setSequence(this.getLength());
+		builder.setDirection(this.getColumnName());
 		String ddl = ColumnSqlGenerator.generate(builder.buildCommand());
 		DetailDialog detail = new DetailDialog(this.getWizard().getContainer()
 				.getShell(), Messages4.getString(1228), ddl == null ? ""
@@ -154,8 +153,8 @@ public class DatabaseIndexColumnWizardPage extends DatabaseWizardPage {
 	public boolean validateIndex() {
 		IndexColumnBuilder builder = new IndexColumnBuilder(index, columnPage
 				.getName2());
-		builder.setLength(this.getLength());
-		builder.setColumnName(this.getColumnName());
+		builder.setSequence(this.getLength());
+		builder.setDirection(this.getColumnName());
 		ColumnStatus status = builder.execute();
 		if (status.getSeverity() == 1) {
 			DatabasePlugin.log(status);

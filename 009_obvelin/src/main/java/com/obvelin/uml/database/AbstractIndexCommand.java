@@ -8,7 +8,7 @@ import com.obvelin.uml.ui.editors.editmodel.TableEditModel;
 /**
  * Operation on the index.
  */
-public abstract class IndexCommand extends DatabaseOperationCommand {
+public abstract class AbstractIndexCommand extends DatabaseOperationCommand {
 
 	protected TableEditModel tableModel;
 
@@ -79,8 +79,8 @@ public abstract class IndexCommand extends DatabaseOperationCommand {
 	 * models.
 	 */
 	protected DatabaseIndex getIndex() {
-		return DatabaseIndex.getIndex(((DatabaseTable) tableModel
-				.getElement()).getIndexes(), oldIndexName);
+		return DatabaseIndex.findIndex(((DatabaseTable) tableModel
+				.getSourceObject()).getIndexes(), oldIndexName);
 	}
 
 	/**
@@ -88,7 +88,7 @@ public abstract class IndexCommand extends DatabaseOperationCommand {
 	 */
 	protected DatabaseColumn getColumn() {
 		return DatabaseColumn.getColumn(((DatabaseTable) tableModel
-				.getElement()).getColumns(), columnName);
+				.getSourceObject()).getColumns(), columnName);
 	}
 
 }
