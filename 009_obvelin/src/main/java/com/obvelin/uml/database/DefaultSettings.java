@@ -38,6 +38,14 @@ public class DefaultSettings {
 	}
 
 	/**
+	 * Returns the schema file parsed beside a managed schema: the default schema of the Torque
+	 * templates.
+	 */
+	public static IPath getDefaultSchemaPath() {
+		return getTemplateFolder().append("Torque").append("default-schema.xml"); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	/**
 	 * Gives a connection the preferred database definition, driver and driver class path where
 	 * it has none of its own.
 	 */

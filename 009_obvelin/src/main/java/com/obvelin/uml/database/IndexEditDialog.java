@@ -95,7 +95,7 @@ public class IndexEditDialog extends AbstractIndexDialog {
 				ColumnDescriptor cd = (ColumnDescriptor) j.next();
 				AbstractIndexCommand c = new IndexCommand();
 				c.setIndexName((String) cd.getProperty("l"));
-				c.setTableName(nameField.getText());
+				c.setOldIndexName(nameField.getText());
 				c.setColumnName(cd.getName());
 				c.setSequence(index++);
 				c.setTableModel(tableModel);
@@ -148,7 +148,7 @@ public class IndexEditDialog extends AbstractIndexDialog {
 			}
 
 			command.setIndexName((String) cd.getProperty("l"));
-			command.setTableName(name);
+			command.setOldIndexName(name);
 			command.setColumnName(cd.getName());
 			command.setSequence(index++);
 			command.setTableModel(tableModel);
@@ -159,7 +159,7 @@ public class IndexEditDialog extends AbstractIndexDialog {
 		// commands.
 		for (Iterator j = remaining.iterator(); j.hasNext();) {
 			IndexColumnCommand c = new IndexColumnCommand();
-			c.setTableName(name);
+			c.setOldIndexName(name);
 			c.setColumnName((String) j.next());
 			c.setTableModel(tableModel);
 			cc.add(c);

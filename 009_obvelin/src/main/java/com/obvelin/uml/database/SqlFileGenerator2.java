@@ -81,7 +81,7 @@ public class SqlFileGenerator2 extends SqlTemplateGenerator {
 			} else { 
 				// Managed storage adds a second model parsed from the default schema file. It also
 				// adds the port and the minimum and maximum connection counts as strings.
-				if (model.getStorageType().equals(DatabaseSchema.MANAGED_STORAGE)) {
+				if (DatabaseSchema.MANAGED_STORAGE.equals(model.getStorageType())) {
 					// additional model parsed from the default schema file
 					Database d = new DatabaseSchemaParser(targetDatabase, this.packageName, model.getLocation()
 							.removeLastSegments(1)).parseSchema(DefaultSettings.getDefaultSchemaPath()

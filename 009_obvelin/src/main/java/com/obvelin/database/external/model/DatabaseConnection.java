@@ -45,6 +45,13 @@ public class DatabaseConnection extends Database {
 
 	private String options;
 
+	/** the schema storage type; DatabaseSchema.MANAGED_STORAGE for a managed one */
+	private String storageType;
+
+	private String minConnections;
+
+	private String maxConnections;
+
 	private String listText;
 
 	private List classpathEntries = new ArrayList();
@@ -206,6 +213,9 @@ public class DatabaseConnection extends Database {
 		put(properties, "definition", definitionName); //$NON-NLS-1$
 		put(properties, "schemaName", schemaName); //$NON-NLS-1$
 		put(properties, "options", options); //$NON-NLS-1$
+		put(properties, "storage", storageType); //$NON-NLS-1$
+		put(properties, "minConnections", minConnections); //$NON-NLS-1$
+		put(properties, "maxConnections", maxConnections); //$NON-NLS-1$
 		for (int i = 0; i < classpathEntries.size(); i++) {
 			put(properties, "classpath." + i, (String) classpathEntries.get(i)); //$NON-NLS-1$
 		}
@@ -259,6 +269,9 @@ public class DatabaseConnection extends Database {
 		definitionName = properties.getProperty("definition"); //$NON-NLS-1$
 		schemaName = properties.getProperty("schemaName"); //$NON-NLS-1$
 		options = properties.getProperty("options"); //$NON-NLS-1$
+		storageType = properties.getProperty("storage"); //$NON-NLS-1$
+		minConnections = properties.getProperty("minConnections"); //$NON-NLS-1$
+		maxConnections = properties.getProperty("maxConnections"); //$NON-NLS-1$
 		classpathEntries = new ArrayList();
 		for (int i = 0; properties.getProperty("classpath." + i) != null; i++) { //$NON-NLS-1$
 			classpathEntries.add(properties.getProperty("classpath." + i)); //$NON-NLS-1$
@@ -420,6 +433,30 @@ public class DatabaseConnection extends Database {
 
 	public void setPort(String port) {
 		this.port = port;
+	}
+
+	public String getStorageType() {
+		return storageType;
+	}
+
+	public void setStorageType(String storageType) {
+		this.storageType = storageType;
+	}
+
+	public String getMinConnections() {
+		return minConnections;
+	}
+
+	public void setMinConnections(String minConnections) {
+		this.minConnections = minConnections;
+	}
+
+	public String getMaxConnections() {
+		return maxConnections;
+	}
+
+	public void setMaxConnections(String maxConnections) {
+		this.maxConnections = maxConnections;
 	}
 
 	public String getDatabaseName() {

@@ -859,6 +859,25 @@ public class DatabaseSchema extends Database {
 		return exists();
 	}
 
+	/**
+	 * The storage type of the schema's connection, or null.
+	 */
+	public String getStorageType() {
+		return getConnection() == null ? null : getConnection().getStorageType();
+	}
+
+	public String getPort() {
+		return getConnection() == null ? null : getConnection().getPort();
+	}
+
+	public String getMinConnections() {
+		return getConnection() == null ? null : getConnection().getMinConnections();
+	}
+
+	public String getMaxConnections() {
+		return getConnection() == null ? null : getConnection().getMaxConnections();
+	}
+
 	public boolean isConfigured() {
 		return getConnection() != null;
 	}
