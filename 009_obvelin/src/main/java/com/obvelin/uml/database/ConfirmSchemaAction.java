@@ -14,15 +14,15 @@ class ConfirmSchemaAction extends Action
 	
 	ConfirmSchemaAction(DatabaseDiagramPart databasediagrampart, String s, ImageDescriptor imagedescriptor)
     {
-    	this.owner = databasediagrampart;
     	super(s, imagedescriptor);
+    	this.owner = databasediagrampart;
 	}
 
 	public void run()
     {
 		DiagramEditModel editmodel = (DiagramEditModel)owner.getDiagramEditPart().getModel();
         // The diagram's model element must be a DatabaseSchema, or this cast throws.
-        DatabaseSchema databaseschema = (DatabaseSchema)editmodel.getModelElement();
+        DatabaseSchema databaseschema = (DatabaseSchema)editmodel.getSourceObject();
         // With unsaved diagram changes, the user must confirm before the schema is refreshed;
         // otherwise it refreshes at once.
         if(editmodel.isModified())
