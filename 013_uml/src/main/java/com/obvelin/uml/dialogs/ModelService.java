@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.uml2.model.IUMLModelRepository;
+import com.obvelin.uml.diagram.PolicyExtensions;
 
 import java.util.Collection;
 
@@ -36,4 +37,9 @@ public interface ModelService {
      *            the elements to remove
      */
     public void removeElements(Collection elements);
+
+    /**
+     * @return the menu handlers the edition adds to the diagram edit policies.
+     */
+    public PolicyExtensions getPolicyExtensions();
 }

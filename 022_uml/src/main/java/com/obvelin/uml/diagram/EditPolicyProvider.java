@@ -80,9 +80,9 @@ public class EditPolicyProvider extends EditPolicyFactory {
 	@Override
 	public EditorContextMenuContributor getContextMenuContributor() {
 		ClassDiagramContextMenu classDiagramContextMenu=new ClassDiagramContextMenu();
-		// The extension is fetched from the diagram services on each call, never cached in this
+		// The extension is fetched from the profile manager on each call, never cached in this
 		// class.
-		classDiagramContextMenu.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getRootLayoutExtension());
+		classDiagramContextMenu.setDelegate(DiagramNameHelper.getProfileManager().getPolicyExtensions().getRootLayoutExtension());
 		return classDiagramContextMenu;
 	}
 
@@ -95,14 +95,14 @@ public class EditPolicyProvider extends EditPolicyFactory {
 	@Override
 	public ModelChangeListener getModelChangeListener() {
 		DiagramPackageActions diagramPackageActions=new DiagramPackageActions();
-		diagramPackageActions.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getNodeExtension());
+		diagramPackageActions.setDelegate(DiagramNameHelper.getProfileManager().getPolicyExtensions().getNodeExtension());
 		return diagramPackageActions;
 	}
 
 	@Override
 	public ModelMarker getDiagramBuilderFactory() {
 		SequenceDiagramEditPart sequenceDiagramEditPart=new SequenceDiagramEditPart();
-		sequenceDiagramEditPart.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getPropertyExtension());
+		sequenceDiagramEditPart.setDelegate(DiagramNameHelper.getProfileManager().getPolicyExtensions().getPropertyExtension());
 		return sequenceDiagramEditPart;
 	}
 
@@ -115,21 +115,21 @@ public class EditPolicyProvider extends EditPolicyFactory {
 	@Override
 	public ModelChangeListener getDiagramEditPolicy() {
 		DiagramPackageActions diagramPackageActions=new DiagramPackageActions();
-		diagramPackageActions.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getDirectEditExtension());
+		diagramPackageActions.setDelegate(DiagramNameHelper.getProfileManager().getPolicyExtensions().getDirectEditExtension());
 		return diagramPackageActions;
 	}
 
 	@Override
 	public ModelChangeListener getRootEditPolicy() {
 		DiagramPackageActions diagramPackageActions=new DiagramPackageActions();
-		diagramPackageActions.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getGraphicalNodeExtension());
+		diagramPackageActions.setDelegate(DiagramNameHelper.getProfileManager().getPolicyExtensions().getGraphicalNodeExtension());
 		return diagramPackageActions;
 	}
 
 	@Override
 	public ModelChangeListener getSelectionEditPolicy() {
 		DiagramPackageActions diagramPackageActions=new DiagramPackageActions();
-		diagramPackageActions.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getLabelExtension());
+		diagramPackageActions.setDelegate(DiagramNameHelper.getProfileManager().getPolicyExtensions().getLabelExtension());
 		return diagramPackageActions;
 	}
 
@@ -142,21 +142,21 @@ public class EditPolicyProvider extends EditPolicyFactory {
 	@Override
 	public ModelChangeListener getFeedbackEditPolicy() {
 		DiagramPackageActions diagramPackageActions=new DiagramPackageActions();
-		diagramPackageActions.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getFeedbackExtension());
+		diagramPackageActions.setDelegate(DiagramNameHelper.getProfileManager().getPolicyExtensions().getFeedbackExtension());
 		return diagramPackageActions;
 	}
 
 	@Override
 	public ModelChangeListener getNotificationEditPolicy() {
 		DiagramPackageActions diagramPackageActions=new DiagramPackageActions();
-		diagramPackageActions.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getNameExtension());
+		diagramPackageActions.setDelegate(DiagramNameHelper.getProfileManager().getPolicyExtensions().getNameExtension());
 		return diagramPackageActions;
 	}
 
 	@Override
 	public ClassLayoutPolicy getClassLayoutPolicy() {
 		OpenAssociationEditAction openAssociationEditAction=new OpenAssociationEditAction();
-		openAssociationEditAction.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getFigureExtension());
+		openAssociationEditAction.setDelegate(DiagramNameHelper.getProfileManager().getPolicyExtensions().getFigureExtension());
 		return openAssociationEditAction;
 	}
 
@@ -164,56 +164,56 @@ public class EditPolicyProvider extends EditPolicyFactory {
 	public ContainerPolicy getContainerPolicy() {
 		DefaultClassifierPart defaultClassifierPart=new DefaultClassifierPart();
 		// Uses the name extension, the same one getNotificationEditPolicy attaches.
-		defaultClassifierPart.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getNameExtension());
+		defaultClassifierPart.setDelegate(DiagramNameHelper.getProfileManager().getPolicyExtensions().getNameExtension());
 		return defaultClassifierPart;
 	}
 
 	@Override
 	public SelectionPolicy getSelectionPolicy() {
 		EditAttributeAction editAttributeAction=new EditAttributeAction();
-		editAttributeAction.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getDragExtension());
+		editAttributeAction.setDelegate(DiagramNameHelper.getProfileManager().getPolicyExtensions().getDragExtension());
 		return editAttributeAction;
 	}
 
 	@Override
 	public SnapPolicy getSnapPolicy() {
 		FeedbackPolicy feedbackPolicy=new FeedbackPolicy();
-		feedbackPolicy.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getSnapExtension());
+		feedbackPolicy.setDelegate(DiagramNameHelper.getProfileManager().getPolicyExtensions().getSnapExtension());
 		return feedbackPolicy;
 	}
 
 	@Override
 	public ConstraintPolicy getConstraintPolicy() {
 		ShowClassifierDialogAction showClassifierDialogAction=new ShowClassifierDialogAction();
-		showClassifierDialogAction.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getDropExtension());
+		showClassifierDialogAction.setDelegate(DiagramNameHelper.getProfileManager().getPolicyExtensions().getDropExtension());
 		return showClassifierDialogAction;
 	}
 
 	@Override
 	public DropPolicy getDropPolicy() {
 		XYLayoutPolicy xYLayoutPolicy=new XYLayoutPolicy();
-		xYLayoutPolicy.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getLayoutEditExtension());
+		xYLayoutPolicy.setDelegate(DiagramNameHelper.getProfileManager().getPolicyExtensions().getLayoutEditExtension());
 		return xYLayoutPolicy;
 	}
 
 	@Override
 	public ComponentPolicy getComponentPolicy() {
 		FigurePolicy enumerationEditPart2=new FigurePolicy();
-		enumerationEditPart2.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getConnectionExtension());
+		enumerationEditPart2.setDelegate(DiagramNameHelper.getProfileManager().getPolicyExtensions().getConnectionExtension());
 		return enumerationEditPart2;
 	}
 
 	@Override
 	public ModelElementListener getModelElementListener() {
 		DeletePolicy deletePolicy=new DeletePolicy();
-		deletePolicy.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getCommandExtension());
+		deletePolicy.setDelegate(DiagramNameHelper.getProfileManager().getPolicyExtensions().getCommandExtension());
 		return deletePolicy;
 	}
 
 	@Override
 	public CommandPolicy getCommandPolicy() {
 		AnchorPolicy anchorPolicy=new AnchorPolicy();
-		anchorPolicy.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getAnchorExtension());
+		anchorPolicy.setDelegate(DiagramNameHelper.getProfileManager().getPolicyExtensions().getAnchorExtension());
 		return anchorPolicy;
 	}
 
@@ -225,21 +225,21 @@ public class EditPolicyProvider extends EditPolicyFactory {
 	@Override
 	public ElementEditPolicy getDeleteEditPolicy() {
 		OpenMethodEditorAction openMethodEditorAction=new OpenMethodEditorAction();
-		openMethodEditorAction.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getDeleteExtension());
+		openMethodEditorAction.setDelegate(DiagramNameHelper.getProfileManager().getPolicyExtensions().getDeleteExtension());
 		return openMethodEditorAction;
 	}
 
 	@Override
 	public RelationPolicy getRelationPolicy() {
 		NamePolicy packageDependencyEditPart=new NamePolicy();
-		packageDependencyEditPart.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getCreateExtension());
+		packageDependencyEditPart.setDelegate(DiagramNameHelper.getProfileManager().getPolicyExtensions().getCreateExtension());
 		return packageDependencyEditPart;
 	}
 
 	@Override
 	public DiagramMarker getSelectionFeedbackPolicy() {
 		DefaultEditModel defaultEditModel=new DefaultEditModel();
-		defaultEditModel.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getSelectionFeedbackExtension());
+		defaultEditModel.setDelegate(DiagramNameHelper.getProfileManager().getPolicyExtensions().getSelectionFeedbackExtension());
 		return defaultEditModel;
 	}
 
@@ -280,14 +280,14 @@ public class EditPolicyProvider extends EditPolicyFactory {
 	@Override
 	public ElementEditPolicy getAssociationEditPolicy() {
 		ElementFigure emptyDiagramPart = new ElementFigure();
-		emptyDiagramPart.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getAssociationExtension());
+		emptyDiagramPart.setDelegate(DiagramNameHelper.getProfileManager().getPolicyExtensions().getAssociationExtension());
 		return emptyDiagramPart;
 	}
 
 	@Override
 	public ElementEditPolicy getGeneralizationEditPolicy() {
 		ElementFigure emptyDiagramPart = new ElementFigure();
-		emptyDiagramPart.setDelegate(DiagramNameHelper.getDiagramServices().getPolicyExtensions().getGeneralizationExtension());
+		emptyDiagramPart.setDelegate(DiagramNameHelper.getProfileManager().getPolicyExtensions().getGeneralizationExtension());
 		return emptyDiagramPart;
 	}
 
