@@ -24,7 +24,7 @@ public abstract class AbstractDiagramEditPart extends AbstractModelEditPart {
 		installEditPolicy(EditPolicy.GRAPHICAL_NODE_ROLE,
 				new MessageConnectionPolicy());
 		installEditPolicy("Connection Handle",
-				new TooltipHandleEditPolicy());
+				new NameLabelHandleProvider());
 	}
 
 

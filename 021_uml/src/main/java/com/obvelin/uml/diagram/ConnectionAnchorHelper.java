@@ -20,12 +20,12 @@ import org.eclipse.gef.requests.DropRequest;
 import org.eclipse.gef.requests.ReconnectRequest;
 
 /**
- * Base implementation of {@link AnchorProvider} for a node edit part. Anchors
+ * Base implementation of {@link WireAnchorProvider} for a node edit part. Anchors
  * for requests and wire ends are resolved through
  * {@link #createAnchor(Point, AnchorType, WireEditModel, AnchorDirection)},
  * with locations translated into the coordinates of the host figure.
  */
-public abstract class ConnectionAnchorHelper implements AnchorProvider {
+public abstract class ConnectionAnchorHelper implements WireAnchorProvider {
 
 	/**
 	 * Caches ConnectionAnchors which this provider exposes
@@ -347,5 +347,38 @@ public abstract class ConnectionAnchorHelper implements AnchorProvider {
 		// Request-driven anchors go through this method, so a subclass can override it.
 		// createAnchorForEnd calls createAnchor directly and never reaches an override here.
 		return createAnchor(aRefPoint, aType, aConnectorModel, anEdgeRole);
+	}
+
+	/*
+	 * The WireAnchorProvider members, under the names its callers use; each goes to the member
+	 * above that does that work, so subclass overrides still apply.
+	 */
+
+	public ConnectionAnchor getAnchor(WireEndEditModel endModel, AnchorDirection context) {
+		return createAnchorForEnd(endModel, context);
+	}
+
+	public WireEndEditModel createEndEditModel(ConnectionAnchor source, WireEditModel wireModel, AnchorDirection context) {
+		return createWireEndModel(source, wireModel, context);
+	}
+
+	public ConnectionAnchor getReconnectSourceAnchor(ReconnectRequest request) {
+		return getSourceReconnectAnchor(request);
+	}
+
+	public ConnectionAnchor getReconnectTargetAnchor(ReconnectRequest request) {
+		return getTargetReconnectAnchor(request);
+	}
+
+	public ConnectionAnchor getCreateSourceAnchor(CreateConnectionRequest request) {
+		return getSourceCreateAnchor(request);
+	}
+
+	public ConnectionAnchor getCreateTargetAnchor(CreateConnectionRequest request) {
+		return getTargetCreateAnchor(request);
+	}
+
+	public IFigure getFigure() {
+		return getHostFigure();
 	}
 }

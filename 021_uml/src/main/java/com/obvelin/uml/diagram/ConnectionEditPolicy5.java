@@ -26,7 +26,7 @@ public class ConnectionEditPolicy5 extends NodeEditPolicyBase {
 			ModelConverter converter = (ModelConverter) o;
 			GraphicalEditModel m2 = converter.convertModel(getHostModel());
 			if (m2 != null) {
-				c = ConnectionFigures.createConnection(m2, (AbstractModelEditPart) getHost(), request);
+				c = ConnectionFactory.create(m2, (AbstractModelEditPart) getHost(), request);
 				return c;
 			}
 		}

@@ -20,14 +20,14 @@ public class ConnectionFactory {
 	 * several types. Every other element, including null, gets a plain dashed connection.
 	 */
 	public static PolylineConnection create(Object element,
-			AbstractNodeEditPart source, CreateConnectionRequest request) {
+			AbstractModelEditPart source, CreateConnectionRequest request) {
 		if (element instanceof GeneralizationEditModel) {
 			return  GeneralizationEditPart2.createConnection7(request, source);
 		} else if (element instanceof DependencyEditModel) {
 			return  DependencyCreateConnectionPolicy
 					.createConnection(request, source);
 		} else if (element instanceof IndicationEditModel) {
-			return IndicationEditPart3.createConnectionFeedback(request,source);
+			return IndicationEditPart.createConnection5(request,source);
 		} else if (element instanceof AssociationEditModel) {
 			return AssociationConnectionFactory.createConnection(
 					request, source);

@@ -35,8 +35,8 @@ public class DirectEditPolicy2 extends AbstractDirectEditPolicy {
         FillColorCommand cmd = new FillColorCommand();
         // The command targets the label's context, the owning diagram object, not the label model
         // itself.
-        cmd.setContext(model.getContext());
-        cmd.setText(newText);
+        cmd.setModel(model.getParent());
+        cmd.setDescription(newText);
         return cmd;
     }
 

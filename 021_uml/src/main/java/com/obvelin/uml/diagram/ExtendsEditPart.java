@@ -21,6 +21,6 @@ public class ExtendsEditPart extends ConnectionEditPartBase
    }
    public void refreshPanels()
    {
-      ((ExtendsEditModel) getModel()).refreshPanels();
+      ((ExtendsEditModel) getModel()).refresh();
    }
 }

@@ -11,8 +11,8 @@ public class SharedGraphicalEditPolicy extends ToggleCommand {
 
 	@Override
 	public void setModel(GraphicalEditModel model) {
-		// The toggle works on the shared model, not on the model passed in.
-		super.setModel(model.getSharedModel());
+		// The toggle works on the parent of the model passed in, not on that model.
+		super.setModel(model.getParent());
 	}
 
 }

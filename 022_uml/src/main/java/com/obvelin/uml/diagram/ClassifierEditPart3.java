@@ -765,7 +765,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		association.resetTimestampsIn(typeModel);
 		// The association is attached before its ends are created, and connect runs only once both
 		// ends are set.
-		association.attach(new AssociationCommand(association, null, project, this.getContext()), parent);
+		association.addElementTo(new AssociationEditPart(association, (String) null, project, this.getContext()), parent);
 		association.setSourceEnd((AssociationEndEditModel) factory.createEditModel(getProject(), reference.getEOpposite(), association));
 		association.setTargetEnd((AssociationEndEditModel) factory.createEditModel(project, reference, association));		
 		association.reconnect();

@@ -9,7 +9,7 @@ import org.eclipse.emf.ecore.ENamedElement;
  * Both constructors pass straight to WireConnectionPolicy; they differ only in whether the type is
  * given as a String or an ENamedElement.
  */
-public class DependencyEditModelPart extends WireConnectionPolicy implements ValidatingEditPart {
+public class DependencyEditModelPart extends WireConnectionPolicy implements ElementEditMarker {
 	public DependencyEditModelPart(DependencyEditModel model, String type, IProject project, EditContext context) {
 		super(model, type, project, context);
 	}

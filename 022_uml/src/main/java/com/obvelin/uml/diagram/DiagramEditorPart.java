@@ -31,7 +31,7 @@ public class DiagramEditorPart extends UMLGraphicalViewer {
 	 */
 	public void alignElements() {
 		if (HiddenLicenseManager.isFeatureEnable(DiagramKind.instance, 5, true)) {
-			AlignAction.INSTANCE.run(this);
+			AlignAction.INSTANCE.save(this);
 		}
 	}
 
@@ -49,7 +49,7 @@ public class DiagramEditorPart extends UMLGraphicalViewer {
 	 */
 	public void zoomToFit() {
 		if (HiddenLicenseManager.isFeatureEnable(DiagramKind.instance, 7, true)) {
-			ZoomAction.INSTANCE.run(this);
+			SvgFileSaveHandler.INSTANCE.save(this);
 		}
 	}
 

@@ -317,7 +317,7 @@ public class EditPolicyProvider extends EditPolicyFactory {
 
 	@Override
 	public ModelMarker3 getEditPartListener() {
-		EmptyAdapter emptyAdapter = new EmptyAdapter();
+		DefaultEditPart emptyAdapter = new DefaultEditPart();
 		return emptyAdapter;
 	}
 

@@ -31,11 +31,11 @@ public class NameLabelHandleProvider extends LinkHandleTool {
         return null;
     }
 
-    private DetailHandle createDetailHandle() {
+    private ElementEditPart createDetailHandle() {
         String label = labelFor(ActionKinds.primary, KIND_SECONDARY);
         if (label != null) {
-            return new DetailHandle(
-                (AbstractNodeEditPart) getHost(), ActionKinds.primary, label);
+            return new ElementEditPart(
+                (AbstractNodeEditPart) getHost(), HandleState.EXPANDED, label);
         }
         return null;
     }

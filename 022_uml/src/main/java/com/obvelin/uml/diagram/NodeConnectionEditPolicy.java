@@ -25,7 +25,7 @@ public class NodeConnectionEditPolicy extends AbstractNodeEditPolicy {
 			GraphicalEditModel source = getHostModel();
 			GraphicalEditModel sourceObject = wirePart.map(source);
 			if (sourceObject != null) {
-				return ConnectionFactory.createConnection(sourceObject,
+				return ConnectionFactory.create(sourceObject,
 						(AbstractModelEditPart) getHost(), createReq);
 			}
 		}

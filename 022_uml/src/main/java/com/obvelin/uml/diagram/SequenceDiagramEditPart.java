@@ -50,9 +50,9 @@ public class SequenceDiagramEditPart extends DiagramPackageActions implements
 		preferenceMenu.add(filterMenu);
 		filterMenu.add(new DiagramPreferenceAction(this, 0));
 		filterMenu.add(new DiagramPreferenceAction(this, 1));
-		// Entries from fillPreferenceMenu follow the four preference actions and the filter
+		// Entries from contributeMenu follow the four preference actions and the filter
 		// submenu. super adds its items last.
-		fillPreferenceMenu(preferenceMenu);
+		contributeMenu(preferenceMenu);
 		super.buildMenu(manager);
 	}
 }

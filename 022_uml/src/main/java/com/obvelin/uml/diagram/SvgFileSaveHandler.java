@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.AwtGraphics;
 import com.obvelin.uml.obf.DiagramKind;
 
 import com.obvelin.uml.UMLPreferences;
@@ -49,7 +50,7 @@ public class SvgFileSaveHandler extends FileSaveHandler {
                             if (r == null) {
                                 r = new Rectangle(0, 0, 1, 1);
                             }
-                            Draw2dGraphics g = new Draw2dGraphics(g2d);
+                            AwtGraphics g = new AwtGraphics(g2d);
 
                             IFigure printable = lm.getLayer(LayerConstants.PRINTABLE_LAYERS);
                             IFigure background = lm.getLayer("background");
@@ -70,7 +71,7 @@ public class SvgFileSaveHandler extends FileSaveHandler {
                                 printable.paint(g);
                             } catch (RuntimeException e) {
                                 if (e instanceof NullPointerException) {
-                                    save(fileName, editor);
+                                    writeFile(fileName, editor);
                                     g.dispose();
                                     return null;
                                 } else {
