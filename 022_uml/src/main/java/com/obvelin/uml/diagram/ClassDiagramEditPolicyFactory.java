@@ -49,12 +49,10 @@ public class ClassDiagramEditPolicyFactory extends EditPolicyFactory {
 		return new EmptyActionContribution();
 	}
 
-	@Override
 	public ElementEditPolicy createPrimaryFactory() {
 		return new ElementFigure();
 	}
 
-	@Override
 	public ElementEditPolicy createSecondaryFactory() {
 		return new ElementFigure();
 	}
@@ -81,7 +79,6 @@ public class ClassDiagramEditPolicyFactory extends EditPolicyFactory {
 		return new DiagramDialogAction();
 	}
 
-	@Override
 	public ElementEditPolicy createTertiaryFactory() {
 		return new SchemaFlushAction();
 	}

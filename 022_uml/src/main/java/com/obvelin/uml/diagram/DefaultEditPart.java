@@ -1,7 +1,8 @@
 package com.obvelin.uml.diagram;
 
 /**
- * Has no members of its own; all behaviour comes from AbstractWireEditPart.
+ * Has no members of its own; all behaviour comes from DiagramContextMenu, the base of the other
+ * policy objects the policy factories hand out.
  */
-public class DefaultEditPart extends AbstractWireEditPart implements ModelMarker3 {
+public class DefaultEditPart extends DiagramContextMenu implements ModelMarker3 {
 }

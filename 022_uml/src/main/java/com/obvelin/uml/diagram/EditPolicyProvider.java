@@ -251,13 +251,11 @@ public class EditPolicyProvider extends EditPolicyFactory {
 		return messageContextMenu;
 	}
 
-	@Override
 	public ContextMenuBuilder createNodeEditPolicy() {
 		SchemaOperationCommand schemaOperationCommand = new SchemaOperationCommand();
 		return schemaOperationCommand;
 	}
 
-	@Override
 	public ContextMenuBuilder createPartEditPolicy() {
 		// Part, association, generalization and relation policies all return ElementFigure
 		// instances, each one new.
@@ -265,7 +263,6 @@ public class EditPolicyProvider extends EditPolicyFactory {
 		return emptyDiagramPart;
 	}
 
-	@Override
 	public ContextMenuBuilder createXYLayoutPolicy() {
 		SchemaOperationCommand schemaOperationCommand = new SchemaOperationCommand();
 		return schemaOperationCommand;
@@ -291,7 +288,6 @@ public class EditPolicyProvider extends EditPolicyFactory {
 		return emptyDiagramPart;
 	}
 
-	@Override
 	public ContextMenuBuilder createRelationPolicy() {
 		ElementFigure emptyDiagramPart = new ElementFigure();
 		return emptyDiagramPart;
@@ -327,7 +323,6 @@ public class EditPolicyProvider extends EditPolicyFactory {
 		return null;
 	}
 
-	@Override
 	public ContextMenuBuilder createActivationPolicy() {
 		PropertyEditPolicy propertyEditPolicy =new PropertyEditPolicy();
 		return propertyEditPolicy;

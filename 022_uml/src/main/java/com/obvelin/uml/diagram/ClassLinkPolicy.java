@@ -1,0 +1,8 @@
+package com.obvelin.uml.diagram;
+
+/**
+ * Declares nothing of its own; all behaviour comes from DiagramContextMenu. The policy factory
+ * hands it out as its marquee policy.
+ */
+public class ClassLinkPolicy extends DiagramContextMenu implements ElementSelectionListener {
+}
