@@ -11,14 +11,14 @@ import org.eclipse.jface.action.IMenuManager;
 
 public class DeletePolicy extends AbstractEditAction implements ModelElementListener {
     @Override
-    public Command createCommand() {
+    public Command performDefault() {
         // For dependency models, generateDiagram runs immediately and null is returned, so no
         // undoable command is created.
-        if (ClassDiagramOptionsUtil.isDependType(getModel())) {
+        if (ClassDiagramOptionsUtil.isDependType(getModel2())) {
             generateDiagram(getContextActions());
             return null;
         }
-        return super.createCommand();
+        return super.performDefault();
     }
 
     @Override
@@ -32,7 +32,7 @@ public class DeletePolicy extends AbstractEditAction implements ModelElementList
         }
         if (hasDependencySource()) {
             menu.insertAfter("group-tools", new DependencyClassLevelAction(
-                    (DependencyEditModel) getModel()));
+                    (DependencyEditModel) getModel2()));
         }
         addOpenSourceAction(menu);
     }
@@ -47,7 +47,7 @@ public class DeletePolicy extends AbstractEditAction implements ModelElementList
     private Collection getContextActions() {
         // The filter comes from the options of the diagram that owns this model.
         return DependencyFilter
-                .getDependencyFilter(((DiagramEditModel) getModel().getOwner()).getOptions());
+                .getDependencyFilter(((DiagramEditModel) getModel2().getOwner()).getOptions());
     }
 
 }

@@ -10,12 +10,12 @@ public class DependencyPolicy extends ContextMenuContributor {
 
 	@Override
 	public void contributeMenu(IMenuManager menu) {
-		Point point = getMouseLocation();
+		Point point = getLocation4();
 		Rectangle rectangle = new Rectangle(point.x, point.y, 0, 0);
-		MenuManager menuManager = createMenu(rectangle);
+		MenuManager menuManager = createDependencyMenu(rectangle);
 		// When the built menu is empty, the element is read-only or the diagram is locked, one
 		// disabled item takes the place of the submenu.
-		if (menuManager.isEmpty() || isReadOnly() || getDiagram().isLocked()) {
+		if (menuManager.isEmpty() || isReadOnly() || getModel2().getOwner().isLocked()) {
 			Action noPerspectiveItem = new Action(Messages.getMessage(644)) {
 			};
 			menu.add(noPerspectiveItem);
