@@ -18,7 +18,7 @@ public class DiagramLayoutEditPolicy extends AbstractLayoutEditPolicy {
 		AbstractEditCommand realCommand = null;
 		if (child instanceof FrameEditPart) {
 			realCommand = new FrameResizeCommand();
-		} else if (child instanceof PackageEditPart5) {
+		} else if (child instanceof ActivationEditPart) {
 			realCommand = new ActivationLayoutCommand();
 		} else {
 			// Other children cannot be added here; GEF treats a null command as not executable.

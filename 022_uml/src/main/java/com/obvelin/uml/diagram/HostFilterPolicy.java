@@ -7,7 +7,7 @@ public class HostFilterPolicy extends PopupToolbar {
 	public boolean isHostFrame() {
 		if (!super.isHostFrame()
 				&& !(getHost() instanceof ClassEditPart3)
-				&& !(getHost() instanceof PackageEditPart5)
+				&& !(getHost() instanceof ActivationEditPart)
 				&& !(getHost() instanceof ClassifierEditPart2)) {
 			return false;
 		}

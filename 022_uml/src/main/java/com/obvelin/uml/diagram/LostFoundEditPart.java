@@ -5,7 +5,7 @@ import com.obvelin.uml.ui.editors.editmodel.LostFoundEditModel;
 
 import org.eclipse.draw2d.IFigure;
 
-public class LostFoundEditPart extends EditPartBase {
+public class LostFoundEditPart extends ModelEditPartBase {
 
 	/**
 	 * The style renderer from the preferences draws the figure. The model must be a
@@ -13,7 +13,7 @@ public class LostFoundEditPart extends EditPartBase {
 	 */
 	public IFigure createFigure() {
 		LostFoundEditModel model = (LostFoundEditModel) getModel();
-		return UMLPreferences.getStyleRenderer().createFigure(model);
+		return UMLPreferences.getStyleRenderer().createLostFoundFigure(model);
 	}
 
 }
