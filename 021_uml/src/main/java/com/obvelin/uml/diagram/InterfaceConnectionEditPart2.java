@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramImages;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.InterfaceConnectionEditModel;
 
@@ -11,14 +12,14 @@ public class InterfaceConnectionEditPart2 extends DiagramContextMenu implements
 		ElementSelectionListener {
 
 	/**
-	 * The reparent entry goes after "group-tools", enabled only when the model allows reparenting,
+	 * The reparent entry goes after "group-tools", enabled only while the model reports it is connected,
 	 * before the inherited entries are added.
 	 */
 	public void buildMenu(IMenuManager menu) {
 		Action action = createInterfaceAction();
 		if (action != null) {
 			InterfaceConnectionEditModel editModel = (InterfaceConnectionEditModel) getModel2();
-			action.setEnabled(editModel.canReparent());
+			action.setEnabled(editModel.isConnected2());
 			menu.insertAfter("group-tools", action);
 		}
 		super.buildMenu(menu);
@@ -49,7 +50,7 @@ public class InterfaceConnectionEditPart2 extends DiagramContextMenu implements
 
 			}
 		};
-		action.setHoverImageDescriptor(ImageRegistry.reparentHoverImage);
+		action.setHoverImageDescriptor(DiagramImages.interfaceConnectionIconOn);
 		return action;
 	}
 

@@ -33,7 +33,7 @@ public class AttributeEditPart extends AbstractMemberEditPart2 implements
 	@Override
 	public void checkElement() {
 		super.checkElement();
-		AttributeEditModel attribute = (AttributeEditModel) this.model;
+		AttributeEditModel attribute = (AttributeEditModel) this.schemaModel;
 
 		// Order is a bit set: 0x10 changeable, 0x40 volatile, 0x80 transient. Bits are only added
 		// here, never cleared. A changeable transient attribute adds 0x90.
@@ -92,7 +92,7 @@ public class AttributeEditPart extends AbstractMemberEditPart2 implements
 		IProject fProject = getProject();
 		AttributeEditModel attrAdapter = (AttributeEditModel) getElement();
 		return (PrimitiveTypeEditModel) attrAdapter.getController()
-				.getEditModelFactory().getTypeModel(fProject,
+				.getEditFactory().createEditModel(fProject,
 				type, attrAdapter.getParent());
 
 	}
