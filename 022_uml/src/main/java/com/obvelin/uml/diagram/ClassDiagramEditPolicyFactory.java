@@ -208,12 +208,12 @@ public class ClassDiagramEditPolicyFactory extends EditPolicyFactory {
 			@Override
 			public Object visitDependency(DependencyEditModel model) {
 				// A dependency from a package gets ContextMenuEditPart. Any other source,
-				// including null, gets DependencyEditPolicy.
+				// including null, gets DependencyPolicy.
 				final GraphicalEditModel source = model.getSource();
 				if (source instanceof PackageEditModel) {
 					return new ContextMenuEditPart();
 				}
-				return new DependencyEditPolicy();
+				return new DependencyPolicy();
 			}
 		};
 		// Only association, generalization and dependency models have a case here. Other kinds get
