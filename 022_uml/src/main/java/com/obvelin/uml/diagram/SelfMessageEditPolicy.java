@@ -36,9 +36,9 @@ public class SelfMessageEditPolicy extends SequenceMessageEditor {
             return false;
         IProject project = ((AbstractActivationEditModel) model).getStartItem().getProject();
         // The edit model must be a SelfSequenceMessageEditModel, or this cast throws.
-        SelfSequenceMessageEditModel message = (SelfSequenceMessageEditModel) editModel;
+        SelfSequenceMessageEditModel message = (SelfSequenceMessageEditModel) getEditModel();
         if (!getEditModel().getState().equals(EditModelState.CREATED)) {
-            SelfMessageDialog dialog = new SelfMessageDialog(UMLPlugin.getActiveWorkbenchShell(), project, message, true);
+            SelfSequenceMessageDialog dialog = new SelfSequenceMessageDialog(UMLPlugin.getActiveWorkbenchShell(), project, message, true);
             if (dialog.open() == Window.OK) {
                 getEditModel().setState(EditModelState.CREATED);
                 return true;
