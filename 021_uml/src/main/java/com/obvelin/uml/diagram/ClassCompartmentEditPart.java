@@ -35,14 +35,14 @@ public class ClassCompartmentEditPart extends AbstractModelEditPart {
 
     public void createEditPolicies( ) {
         super.createEditPolicies( );
-        installEditPolicy(EditPolicy.LAYOUT_ROLE, new CompartmentLayoutEditPolicy());
+        installEditPolicy(EditPolicy.LAYOUT_ROLE, new XYLayoutEditPolicy());
 		installEditPolicy(EditPolicy.SELECTION_FEEDBACK_ROLE,new SelectionFeedbackPolicy());
 		
     }
 
     public IFigure createFigure( ) {
         CompartmentFigure compartment = new CompartmentFigure( );
-        compartment.setLayoutManager(CompartmentLayouts.DEFAULT_LAYOUT);
+        compartment.setLayoutManager(CompartmentLayout.INSTANCE);
         return compartment;
     }
 

@@ -35,7 +35,7 @@ public class LayoutCreationEditPolicy extends ConstrainedLayoutEditPolicy {
 	 */
 	public Command createAddCommand(EditPart child, Object constraint) {
 
-		AddElementCommand com = new AddElementCommand();
+		ConnectionModelCommand com = new ConnectionModelCommand();
 		com.setModels(child.getModel(), getHost().getModel());
 		return com;
 	}

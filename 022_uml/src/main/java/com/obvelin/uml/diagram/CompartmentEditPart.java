@@ -42,7 +42,7 @@ public class CompartmentEditPart extends AbstractModelEditPart {
 		super.createEditPolicies();
 		// These are installed after the inherited policies, so they replace any policy already
 		// installed for the same role.
-		installEditPolicy(EditPolicy.LAYOUT_ROLE, new CompartmentLayoutEditPolicy());
+		installEditPolicy(EditPolicy.LAYOUT_ROLE, new XYLayoutEditPolicy());
 		installEditPolicy(EditPolicy.SELECTION_FEEDBACK_ROLE, new ResizeHandlePolicy());
 	}
 

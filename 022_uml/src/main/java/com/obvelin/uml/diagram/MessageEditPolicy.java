@@ -25,7 +25,7 @@ public class MessageEditPolicy extends AbstractMenuContribution implements Trans
 	public void buildMenu(IMenuManager menuManager) {
 		// The base entries are built first, so the content added next comes after them.
 		super.buildMenu(menuManager);
-		addMenuContent(menuManager);
+		createPackageMenu(menuManager);
 	}
 	
 	/* (non-Javadoc)
