@@ -77,9 +77,9 @@ public class FigurePolicy extends ClassifierContextMenu implements
 	public void openSelectDialog() {
 		ClassifierEditModel model = getEditModel();
 		// The selection dialog is opened on the active shell for this classifier's edit model.
-		EditionExtensionRegistry
-				.getEditServices().openSelection(UMLPlugin.getActiveShell(), model,
-						null, true).open();
+		DiagramNameHelper
+				.getDiagramTypeRegistry().createMethodDetailsDialog(UMLPlugin.getActiveShell(), model,
+						null, true).getSchemaKind();
 	}
 
 	/* (non-Javadoc)
