@@ -12,7 +12,7 @@ public class ActivationEditPart extends SchemaEditPart2 {
 
     public IFigure createFigure() {
         AbstractActivationEditModel model = (AbstractActivationEditModel) getModel();
-        IFigure containerFigure = UMLPreferences.getFigureProvider().createActivationFigure(model);
+        IFigure containerFigure = UMLPreferences.getFigureProvider().createAbstractActivationFigure(model);
         return containerFigure;
     }
 
@@ -21,8 +21,8 @@ public class ActivationEditPart extends SchemaEditPart2 {
 		// own state.
 		super.refreshVisuals();
 		AbstractActivationEditModel model = (AbstractActivationEditModel) getModel();
-		// This cast requires createActivationFigure to have returned a ContainerFigure.
-		ContainerFigure figure = (ContainerFigure) getFigure();
-		UMLPreferences.getFigureProvider().updateActivationFigure(figure, model);
+		// This cast requires createAbstractActivationFigure to have returned a ShadowedRectangleFigure.
+		ShadowedRectangleFigure figure = (ShadowedRectangleFigure) getFigure();
+		UMLPreferences.getFigureProvider().refreshAbstractActivationFigure(figure, model);
 	}
 }
