@@ -30,8 +30,10 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.emf.ecore.EAttribute;
+import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EClassifier;
 import org.eclipse.emf.ecore.ENamedElement;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EOperation;
 import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.resource.Resource;
@@ -662,6 +664,25 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		}
 	}
 	
+	public boolean isShowingAttributes() {
+		return getElement() instanceof EClass && ((EClass) getElement()).isAbstract();
+	}
+
+	public boolean isShowingOperations() {
+		return getElement() instanceof EClass && ((EClass) getElement()).isInterface();
+	}
+
+	public boolean isShowingSignals() {
+		return ((EObject) getElement()).eContainer() instanceof EClassifier;
+	}
+
+	/**
+	 * Ecore classifiers are never final.
+	 */
+	public boolean isEditable3() {
+		return false;
+	}
+
 	public boolean isEditable4() {
 		ClassifierEditModel model = (ClassifierEditModel)getEditModel();
 		if(model.isNested()) {
