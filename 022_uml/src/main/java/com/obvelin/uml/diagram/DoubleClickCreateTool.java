@@ -28,7 +28,7 @@ public class DoubleClickCreateTool extends CreationTool2 {
 
     public void createShape(EditPart epCompartment) {
         // Only these three part types accept the new element. Any other target is ignored.
-        if (epCompartment instanceof PackageEditPart5 || epCompartment instanceof ClassifierEditPart2
+        if (epCompartment instanceof ActivationEditPart || epCompartment instanceof ClassifierEditPart2
                 || epCompartment instanceof ClassEditPart3) {
             CreateRequest request = new CreateRequest();
             request.setFactory(new SimpleFactory(ClassDiagramEditModelProvider.class));

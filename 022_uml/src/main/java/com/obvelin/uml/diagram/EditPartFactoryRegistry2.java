@@ -101,10 +101,10 @@ public class EditPartFactoryRegistry2 extends EditPartFactoryBase {
 			return new StatementActivationEditPart();
 		}
 
-		// Abstract activations get a PackageEditPart5.
+		// Abstract activations get an ActivationEditPart.
 		@Override
 		public Object visitAbstractActivation(AbstractActivationEditModel activation) {
-			return new PackageEditPart5();
+			return new ActivationEditPart();
 		}
 
 		@Override
