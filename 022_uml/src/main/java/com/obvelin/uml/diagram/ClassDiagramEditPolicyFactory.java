@@ -49,12 +49,10 @@ public class ClassDiagramEditPolicyFactory extends EditPolicyFactory {
 		return new EmptyActionContribution();
 	}
 
-	@Override
 	public ElementEditPolicy createPrimaryFactory() {
 		return new ElementFigure();
 	}
 
-	@Override
 	public ElementEditPolicy createSecondaryFactory() {
 		return new ElementFigure();
 	}
@@ -81,7 +79,6 @@ public class ClassDiagramEditPolicyFactory extends EditPolicyFactory {
 		return new DiagramDialogAction();
 	}
 
-	@Override
 	public ElementEditPolicy createTertiaryFactory() {
 		return new SchemaFlushAction();
 	}
@@ -211,12 +208,12 @@ public class ClassDiagramEditPolicyFactory extends EditPolicyFactory {
 			@Override
 			public Object visitDependency(DependencyEditModel model) {
 				// A dependency from a package gets ContextMenuEditPart. Any other source,
-				// including null, gets DependencyEditPolicy.
+				// including null, gets DependencyPolicy.
 				final GraphicalEditModel source = model.getSource();
 				if (source instanceof PackageEditModel) {
 					return new ContextMenuEditPart();
 				}
-				return new DependencyEditPolicy();
+				return new DependencyPolicy();
 			}
 		};
 		// Only association, generalization and dependency models have a case here. Other kinds get

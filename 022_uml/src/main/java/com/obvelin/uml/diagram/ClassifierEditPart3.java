@@ -33,6 +33,7 @@ import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EClassifier;
 import org.eclipse.emf.ecore.ENamedElement;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EOperation;
 import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.resource.Resource;
@@ -803,7 +804,7 @@ public abstract class ClassifierEditPart3 extends AbstractMemberEditPart2
 		association.resetTimestampsIn(typeModel);
 		// The association is attached before its ends are created, and connect runs only once both
 		// ends are set.
-		association.attach(new AssociationCommand(association, null, project, this.getContext()), parent);
+		association.addElementTo(new AssociationEditPart(association, (String) null, project, this.getContext()), parent);
 		association.setSourceEnd((AssociationEndEditModel) factory.createEditModel(getProject(), reference.getEOpposite(), association));
 		association.setTargetEnd((AssociationEndEditModel) factory.createEditModel(project, reference, association));		
 		association.reconnect();
