@@ -24,6 +24,10 @@ public class JpgDiagramExporter extends FileSaveHandler {
 				".jpg");
 	}
 
+	protected JpgDiagramExporter(String name, String extension) {
+		super(name, extension);
+	}
+
 	@Override
 	public boolean canSave() {
 		// Availability depends on the license manager's feature check.
@@ -61,11 +65,15 @@ public class JpgDiagramExporter extends FileSaveHandler {
 		}
 		manager.getLayer("Printable Layers").paint(graphy);
 		try {
-			EncoderFactory.saveJPG(destFilePath, image);
+			encode(destFilePath, image);
 		} catch (Exception e) {
 			// A save failure is logged, not rethrown, and graphy is still disposed afterwards.
 			PluginLog.logException(e);
 		}
 		graphy.dispose();
+	}
+
+	protected void encode(String destFilePath, BufferedImage image) throws Exception {
+		EncoderFactory.saveJPG(destFilePath, image);
 	}
 }
