@@ -34,4 +34,20 @@ public class EncoderFactoryTest {
 		assertTrue(new Color(read.getRGB(5, 10)).getRed() > 200);
 		assertTrue(new Color(read.getRGB(35, 10)).getBlue() > 200);
 	}
+
+	/** A diagram saved as PNG reads back with the same pixels. */
+	@Test
+	public void savedPngReadsBackWithTheSamePixels() throws Exception {
+		BufferedImage image = new BufferedImage(3, 2, BufferedImage.TYPE_INT_RGB);
+		int[] colors = { 0xff0000, 0x00ff00, 0x0000ff, 0x123456, 0xffffff, 0x000000 };
+		for (int i = 0; i < colors.length; i++)
+			image.setRGB(i % 3, i / 3, colors[i]);
+		File file = new File(folder.getRoot(), "diagram.png");
+
+		EncoderFactory.savePNG(file.getPath(), image);
+
+		BufferedImage read = ImageIO.read(file);
+		for (int i = 0; i < colors.length; i++)
+			assertEquals(colors[i], read.getRGB(i % 3, i / 3) & 0xffffff);
+	}
 }
