@@ -7,6 +7,7 @@ import com.obvelin.uml.common.license.ILicenseController;
 import com.obvelin.uml.common.license.LicenseConstants;
 import com.obvelin.uml.common.license.LicenseLimitation;
 import com.obvelin.uml.common.license.LicenseNameConstants;
+import com.obvelin.uml.reverse.MulticastResponder;
 
 import java.text.ParsePosition;
 import java.util.ArrayList;
@@ -45,9 +46,8 @@ public abstract class AbstractLicenseChecker implements ILicenseController {
 		try {
 			if (isExpired(licenseMap)) {
 				status = LicenseNameConstants.LICENSE_EXPIRED;
-			} else if (licenseMap.get(LicenseNameConstants.CONNECTIONS) != null) {
-				// floating licenses need a license server; none is joined
-				status = LicenseNameConstants.NETWORK_ERROR;
+			} else if (licenseMap.get(LicenseNameConstants.CONNECTIONS) != null && !checkUsers(licenseMap)) {
+				// a floating license whose users could not be counted, or are all taken
 			} else if (LicenseValidator.getLicenseType(licenseMap) != 0
 					&& LicenseValidator.checkMajorVersion(bridge, licenseMap)
 					&& LicenseValidator.checkVersionRange(bridge, licenseMap)
@@ -66,6 +66,28 @@ public abstract class AbstractLicenseChecker implements ILicenseController {
 			status = LicenseNameConstants.INVALID_LICENSE;
 			licenseKey = null;
 		}
+	}
+
+	/**
+	 * A floating license counts the users of its group who answer the
+	 * discovery (this host answers too, and is left out): without an answer
+	 * the status is a network error, with as many users as connections the
+	 * quota is exceeded.
+	 */
+	private boolean checkUsers(Map licenseMap) {
+		int maxUsers = Integer.parseInt((String) licenseMap.get(LicenseNameConstants.CONNECTIONS));
+		long stamp = Long.parseLong((String) licenseMap.get(LicenseNameConstants.TIME_STAMP));
+		MulticastResponder.start(bridge, stamp);
+		DiscoveryService discovery = DiscoveryService.getInstance(bridge, stamp);
+		if (!discovery.discover()) {
+			status = LicenseNameConstants.NETWORK_ERROR;
+			return false;
+		}
+		if (discovery.getResponses().size() >= maxUsers) {
+			status = LicenseNameConstants.QUOTA_EXCEEDED;
+			return false;
+		}
+		return true;
 	}
 
 	/**

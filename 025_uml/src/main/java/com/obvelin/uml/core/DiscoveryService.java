@@ -2,6 +2,8 @@ package com.obvelin.uml.core;
 
 import com.obvelin.uml.common.bridges.IBridge;
 import com.obvelin.uml.common.license.Response;
+import com.obvelin.uml.reverse.DiscoveryMessage;
+import com.obvelin.uml.reverse.MulticastConfig;
 
 import java.io.IOException;
 import java.net.DatagramPacket;
@@ -74,7 +76,7 @@ public class DiscoveryService
         // Get all-hosts address for all machines
         try
         {
-            allhostGroup = InetAddress.getByName("all-systems.mcast.net");
+            allhostGroup = InetAddress.getByName(MulticastConfig.multicastHost);
         } catch (UnknownHostException e)
         {
             success = true;
@@ -167,7 +169,7 @@ public class DiscoveryService
         {
             DiscoveryMessage message = new DiscoveryMessage(localHost, port, stamp);
             byte[] b = message.toBytes();
-            DatagramPacket packet = new DatagramPacket(b, b.length, allhostGroup, 5000);
+            DatagramPacket packet = new DatagramPacket(b, b.length, allhostGroup, MulticastConfig.multicastPort);
 
             MulticastSocket sender = new MulticastSocket();
             sender.setTimeToLive(1);
