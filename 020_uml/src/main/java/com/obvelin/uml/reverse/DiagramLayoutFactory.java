@@ -45,7 +45,7 @@ public class DiagramLayoutFactory implements ILayoutFactory{
 
 	/**
 	 * The three class diagram overloads differ only in which optional arguments reach
-	 * CompositeLayout.
+	 * InheritanceLayout.
 	 */
 	public IDiagramLayout createClassDiagramLayout(IBridge bridge, Object diagram) {
 		return new InheritanceLayout(bridge, diagram);
