@@ -252,7 +252,9 @@ public class Launcher {
 				{ "osgi.user.area", new File(host, "user").toURI().toString() }, { "osgi.clean", "true" },
 				{ "osgi.bundles.defaultStartLevel", "4" }, { "osgi.bundles", String.join(",", osgiBundles) },
 				{ "eclipse.application", "org.eclipse.ui.ide.workbench" }, { "eclipse.consoleLog", "true" },
-				{ "obvelin.host.bundles", String.join(",", projectBundles) } };
+				{ "obvelin.host.bundles", String.join(",", projectBundles) },
+				// the floating-licence discovery multicasts to loopback, where nothing answers
+				{ "com.obvelin.uml.multicastHost", "localhost" } };
 		for (String[] property : properties) {
 			System.setProperty(property[0], property[1]);
 		}

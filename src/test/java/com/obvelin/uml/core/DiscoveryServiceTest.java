@@ -15,14 +15,10 @@ import java.net.InetAddress;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** In the host: the plugin's bridge gives the host name and the bundle the port range is read from. */
+/** In the host (its launcher's setting points the discovery at loopback): the plugin's bridge gives the host name and the bundle the port range is read from. */
 @RunWith(InHost.class)
 public class DiscoveryServiceTest {
-	static {
-		System.setProperty("com.obvelin.uml.multicastHost", "localhost");
-	}
-
-	/** The floating-licence discovery, pointed at loopback by its setting, sends its request there; nobody answers, so it fails with no users counted. */
+	/** The floating-licence discovery, pointed at loopback by the host's setting, sends its request there; nobody answers, so it fails with no users counted. */
 	@Test
 	public void discoveryOnLoopbackWithoutAnswerFails() throws Exception {
 		DatagramSocket group = new DatagramSocket(5000, InetAddress.getByName("localhost"));
