@@ -21,8 +21,9 @@ import org.eclipse.core.resources.IProject;
 
 /**
  * Common behaviour of the license controllers: the license map is accepted
- * only when it is not empty, not expired and passes the checks of
- * {@link LicenseValidator}; otherwise every check answers "not licensed".
+ * only when it is not empty, not expired, has a free place if it is a
+ * floating license, and passes the checks of {@link LicenseValidator};
+ * otherwise every check answers "not licensed".
  */
 public abstract class AbstractLicenseChecker implements ILicenseController {
 
