@@ -77,19 +77,19 @@ public class ExportModelWizard extends Wizard implements IExportWizard {
 			// Asked before any work starts; returning false keeps the wizard open so the
 			// destination can be changed.
 			if (!FileOverwriteChecker
-					.confirmOverwrite(optionsPage.getDestinationPath())) {
+					.confirmOverwrite(optionsPage.getNameValue())) {
 
 				return false;
 			}
 
-			final IExchangeTool[] tools = optionsPage.getSelectedExporters();
+			final IExchangeTool[] tools = optionsPage.getCheckedTools();
 
 			if (tools.length == 0) {
 
 				return true;
 			}
 
-			final String path = optionsPage.getDestinationPath();
+			final String path = optionsPage.getNameValue();
 
 			getContainer().run(true, true, new IRunnableWithProgress() {
 
@@ -97,7 +97,7 @@ public class ExportModelWizard extends Wizard implements IExportWizard {
 						throws InvocationTargetException, InterruptedException {
 
 					List checkJavaList = resourcesPage
-							.getCheckboxGroup()
+							.getResourceGroup()
 							.getAllCheckedListItems();
 
 					// With no checked units nothing is exported and the workspace is not

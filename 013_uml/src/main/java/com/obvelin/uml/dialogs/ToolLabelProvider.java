@@ -8,9 +8,9 @@ import org.eclipse.swt.graphics.Image;
 /**
  * Shows an exchange tool by its name and icon.
  */
-class ToolLabelProvider extends LabelProvider {
+public class ToolLabelProvider extends LabelProvider {
 
-	static final ToolLabelProvider INSTANCE = new ToolLabelProvider();
+	public static final ToolLabelProvider INSTANCE = new ToolLabelProvider();
 
 	public String getText(Object element) {
 		return ((IExchangeTool) element).getName();

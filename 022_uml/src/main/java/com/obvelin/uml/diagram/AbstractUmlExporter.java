@@ -40,7 +40,7 @@ public abstract class AbstractUmlExporter extends ExchangeToolBase implements
 		
 		UMLPreferences.setDependencyFlagB(operations.isEnabled(SelectionOption.CLASS));
 		UMLPreferences.setDependencyFlagA(operations.isEnabled(SelectionOption.METHOD));		
-		ProjectModelFacade.prepare(project);
+		ProjectModelFacade.clearCache(project);
 		try {
 			ProjectModelFacade.exportUnits(units, traceName, this, monitor);
 		} catch (Exception e) {
@@ -51,7 +51,7 @@ public abstract class AbstractUmlExporter extends ExchangeToolBase implements
 		} finally {			
 			UMLPreferences.setDependencyFlagB(oldOption7);
 			UMLPreferences.setDependencyFlagA(oldOption6);
-			ProjectModelFacade.restore(project);
+			ProjectModelFacade.rebuildCache(project);
 		}
 
 	}

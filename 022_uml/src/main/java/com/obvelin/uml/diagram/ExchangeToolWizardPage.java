@@ -3,6 +3,7 @@ package com.obvelin.uml.diagram;
 import com.obvelin.uml.common.exchange.IExchangeTool;
 import com.obvelin.uml.common.exchange.IOption;
 import com.obvelin.uml.common.exchange.IOptionSetting;
+import com.obvelin.uml.dialogs.ToolLabelProvider;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -224,7 +225,7 @@ public abstract class ExchangeToolWizardPage extends WizardPage {
 			public void inputChanged(Viewer viewer, Object oldInput, Object newInput) {
 			}
 		});
-		toolViewer.setLabelProvider(ExchangeToolLabelProvider.INSTANCE);
+		toolViewer.setLabelProvider(ToolLabelProvider.INSTANCE);
 		IExchangeTool[] tools = getTools();
 		// initializeSelection casts this input back to IExchangeTool[], so it must be that type.
 		toolViewer.setInput(tools);

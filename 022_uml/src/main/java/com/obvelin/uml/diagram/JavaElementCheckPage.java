@@ -66,7 +66,7 @@ public class JavaElementCheckPage extends JavaProjectTransferPage {
 	 */
 	@Override
 	public void applySelection() {
-		for (Object element : getSelection()) {
+		for (Object element : getSelection().toList()) {
 			if (element instanceof IJavaElement) {
 				IJavaElement javaElement = findAncestorOfType((IJavaElement) element, IJavaElement.JAVA_PROJECT);
 				getResourceGroup().initialCheckTreeItem(javaElement);

@@ -25,6 +25,7 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.dialogs.WizardDataTransferPage;
+import org.eclipse.ui.internal.ide.DialogUtil;
 import org.eclipse.ui.internal.ide.IDEWorkbenchMessages;
 import org.eclipse.ui.internal.ide.dialogs.ResourceTreeAndListGroup;
 
@@ -117,7 +118,7 @@ public abstract class JavaProjectTransferPage extends WizardDataTransferPage {
 		resourceGroup = new ResourceTreeAndListGroup(parent, projects,
 				getTreeContentProvider(), getLabelProvider(),
 				getListContentProvider(), getListLabelProvider(), SWT.NONE,
-				DialogFontHelper.isRegularFontMode(parent));
+				DialogUtil.inRegularFontMode(parent));
 	}
 
 	public ProjectFilter createProjectFilter() {
@@ -127,7 +128,7 @@ public abstract class JavaProjectTransferPage extends WizardDataTransferPage {
 			public boolean accepts(IProject project) {
 				// This accepts only open projects that carry the UML plugin nature.
 				if (project.isOpen() && UMLProjectHelper.hasAdditionalNature(
-						project, UMLPlugin.NATURE_ID)) {
+						project, null)) {
 					return true;
 				}
 				return false;

@@ -1,0 +1,81 @@
+package com.obvelin.uml;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.ui.IWorkbenchWizard;
+import org.eclipse.ui.PlatformUI;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import com.obvelin.host.InHost;
+import com.obvelin.uml.diagram.ExchangeToolWizardPage;
+import com.obvelin.uml.dialogs.AdditionalNature;
+
+@RunWith(InHost.class)
+public class ExportModelWizardTest {
+
+	/**
+	 * The registered export wizard lists the UML projects only, and offers the registered UML2
+	 * exporter; without a licence that exporter is not enabled, so its browse button stays
+	 * disabled.
+	 */
+	@Test
+	public void wizardListsUmlProjectsAndKeepsTheUnlicensedExporterDisabled() throws Exception {
+		IProject plain = ResourcesPlugin.getWorkspace().getRoot().getProject("exportPlain");
+		plain.create(null);
+		plain.open(null);
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("exportUml");
+		project.create(null);
+		project.open(null);
+		IProjectDescription desc = project.getDescription();
+		desc.setNatureIds(new String[] { JavaCore.NATURE_ID });
+		project.setDescription(desc, null);
+		AdditionalNature.addAdditionalNature(project, new NullProgressMonitor());
+
+		IWorkbenchWizard wizard = PlatformUI.getWorkbench().getExportWizardRegistry()
+				.findWizard("com.obvelin.uml.ExportModelWizard").createWizard();
+		wizard.init(PlatformUI.getWorkbench(), StructuredSelection.EMPTY);
+		WizardDialog dialog = new WizardDialog(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), wizard);
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		try {
+			Tree tree = (Tree) find(dialog.getShell(), Tree.class);
+			assertEquals(1, tree.getItemCount());
+			assertEquals("exportUml", tree.getItem(0).getText());
+			dialog.showPage(wizard.getPage("Options"));
+			Table tools = (Table) find(dialog.getShell(), Table.class);
+			assertEquals("UML2 (XMI 2.1)", tools.getItem(0).getText());
+			assertFalse(((ExchangeToolWizardPage) wizard.getPage("Options")).actionButton.isEnabled());
+		} finally {
+			dialog.close();
+		}
+	}
+
+	private static Control find(Composite parent, Class type) {
+		Control[] children = parent.getChildren();
+		for (int i = 0; i < children.length; i++) {
+			if (children[i].isVisible() && type.isInstance(children[i])) {
+				return children[i];
+			}
+			if (children[i] instanceof Composite) {
+				Control found = find((Composite) children[i], type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}
