@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.common.templates.IProjectService;
+import com.obvelin.uml.obf.ElementFilter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
