@@ -1,6 +1,6 @@
 package com.obvelin.uml;
 
-import com.obvelin.uml.diagram.ContainerFileHandle;
+import com.obvelin.uml.dialogs.VirtualFile;
 
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;
@@ -39,7 +39,7 @@ public class ElementFactory extends FileEditorInputFactory {
 			IResource member = ResourcesPlugin.getWorkspace()
 					.getRoot().findMember(containerPath);
 			if (member instanceof IContainer) {
-				IFile fileHandle = new ContainerFileHandle((IContainer) member, path
+				IFile fileHandle = new VirtualFile((IContainer) member, path
 						.lastSegment());
 				return new FileEditorInput(fileHandle);
 			}
