@@ -3,6 +3,8 @@ package com.obvelin.uml.dialogs;
 import com.obvelin.uml.common.uml2.model.UMLModelHelper;
 import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.diagram.ProjectServiceImpl;
+import com.obvelin.uml.diagram.TemplateFactory;
+import com.obvelin.uml.diagram.TemplateProcessor;
 import com.obvelin.uml.diagram.UMLJavaBridge;
 import com.obvelin.uml.common.exchange.IScopeResolver;
 import com.obvelin.uml.common.templates.IProjectService;
@@ -32,8 +34,8 @@ public class JavaScopeResolver implements IScopeResolver {
    * Tools are initialised before the context is handed out.
    */
   public ITemplateContext createTemplateContext() {
-    TemplateContext context = TemplateContextFactory.createContext(createProjectService());
-    context.initTools();
+    TemplateProcessor context = TemplateFactory.createForService(createProjectService());
+    context.initialize();
     return context;
   }
   

@@ -14,7 +14,7 @@ public class TemplateFactory {
 
 	public static TemplateProcessor createForProject(IProject project) {
 		// The project is wrapped as a Java project for the service.
-		return createForService(new JavaProjectService(JavaCore.create(project)));
+		return createForService(new ProjectServiceImpl(JavaCore.create(project)));
 	}
 
 	/**

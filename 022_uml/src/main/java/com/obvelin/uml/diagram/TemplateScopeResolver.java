@@ -32,14 +32,14 @@ public class TemplateScopeResolver implements IScopeResolver {
 	}
 
 	public ITemplateContext createTemplateContext() {
-		ProjectTemplateContext context = TemplateFactory
+		TemplateProcessor context = TemplateFactory
 				.createForService(getProjectService());
 		context.initialize();
 		return context;
 	}
 
 	public IProjectService getProjectService() {
-		return new JavaProjectService(javaProject);
+		return new ProjectServiceImpl(javaProject);
 	}
 
 	/**
