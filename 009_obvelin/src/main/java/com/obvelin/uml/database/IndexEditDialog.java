@@ -85,7 +85,7 @@ public class IndexEditDialog extends AbstractIndexDialog {
 		if (indexModel == null) {
 			ObjectRenameCommand nameSave = new ObjectRenameCommand();
 			nameSave.setTableModel(tableModel);
-			nameSave.setNewName(nameField.getText());
+			nameSave.setName(nameField.getText());
 			nameSave.setUnique(uniqueField.isSelected());
 			
 			cc.add(nameSave);
@@ -116,10 +116,10 @@ public class IndexEditDialog extends AbstractIndexDialog {
 		if (!name.equals(nameField.getText())
 				|| unique != uniqueField.isSelected()) {
 			ReferenceCommand nc = new ReferenceCommand();
-			nc.setNewName(nameField.getText());
+			nc.setName(nameField.getText());
 			nc.setUnique(uniqueField.isSelected());
-			nc.setOldName(name);
-			nc.setOldUnique(unique);
+			nc.setOwnerName(name);
+			nc.setEnabled(unique);
 			nc.setTableModel(tableModel);
 			cc.add(nc);
 			name = nameField.getText();
@@ -130,7 +130,7 @@ public class IndexEditDialog extends AbstractIndexDialog {
 		List commandList = new ArrayList();
 		// remaining starts as the index's current column names. Each name still listed is struck
 		// out, so what is left afterwards was dropped by the user.
-		List remaining = indexModel.getColumnNames();
+		List remaining = new ArrayList(indexModel.getColumns());
 
 		// Sequence numbers follow list order from 1, e.g. columns A, B, C become 1, 2, 3.
 		int index = 1;

@@ -5,11 +5,9 @@ public class ObjectRenameCommand extends TableCommand
     @Override
     protected Command2 createCommand()
     {
-        // The undo command gets the same element and table but not value.
-        IndexBuilder builder = new IndexBuilder();
-        builder.setElement(element);
-        builder.setTable(getTable());
-        builder.setValue(value);
+        // The undo command removes the index of the same name from the same table.
+        IndexBuilder builder = new IndexBuilder(getTable(), name);
+        builder.setUnique(unique);
         return builder;
     }
 
@@ -17,7 +15,7 @@ public class ObjectRenameCommand extends TableCommand
     protected Command2 createUndoCommand()
     {
         PrimaryKeyCreateModel pkCreateModel = new PrimaryKeyCreateModel(); 
-        pkCreateModel.setElement(element);
+        pkCreateModel.setName(name);
         pkCreateModel.setTable(getTable());
         return pkCreateModel;
     }

@@ -235,7 +235,7 @@ public class TableEditDialog2 extends AbstractDialog {
 			
 			nCommand.setTableModel(tableModel);
 			nCommand.setName(index.getName());
-			nCommand.setOldName((String) index.getProperty("aa"));
+			nCommand.setOwnerName((String) index.getProperty("aa"));
 			// "o" may be absent, and then enabled is not set. "k" must always be present.
 			Boolean boolFlag = (Boolean) index.getProperty("o");
 			if (boolFlag != null) {

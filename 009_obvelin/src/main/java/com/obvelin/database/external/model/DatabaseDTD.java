@@ -2,6 +2,7 @@ package com.obvelin.database.external.model;
 
 import com.obvelin.uml.database.DatabasePaths;
 
+import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.runtime.IPath;
 
 /**
@@ -114,6 +115,17 @@ public class DatabaseDTD extends Database {
 	 */
 	public boolean isCustom() {
 		return getLocation() != null && !getLocation().equals(DatabasePaths.getDefaultDtdLocation());
+	}
+
+	/**
+	 * Returns the location of the DTD for the data file named name: its own location, or, when it
+	 * has none, the file name.dtd in its folder.
+	 */
+	public IPath resolve(String name) {
+		if (getLocation() != null || !(getParent() instanceof IContainer)) {
+			return getLocation();
+		}
+		return ((IContainer) getParent()).getLocation().append(name).addFileExtension(FILE_EXTENSION);
 	}
 
 	public void setOriginalPath(IPath path) {
