@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.sf.hibernate.Hibernate;
+import net.sf.hibernate.type.TypeFactory;
 
 /**
  * Singleton handler for the hibernate.discriminator tag and its six attributes.
@@ -138,7 +139,7 @@ public class DiscriminatorTagHandler implements HibernateTagHandler
         if (TYPE_KEY.equals(attribute)) {
             if (value == null || value.length() == 0) {
                 return new Boolean(false);
-            } else if (TypeRegistry.findType(value) != null) {
+            } else if (TypeFactory.basic(value) != null) {
                 return new Boolean(true);
             } else {
                 return new Boolean(false);

@@ -185,7 +185,7 @@ public class IndexEditDialog extends AbstractIndexDialog {
 			return;
 		}
 
-		DatabaseIndex model = (DatabaseIndex) indexModel.getModel();
+		DatabaseIndex model = (DatabaseIndex) indexModel.getSourceObject();
 		for (Iterator i = model.getColumns().iterator(); i.hasNext();) {
 			ColumnDescriptor cd = new ColumnDescriptor();
 			DatabaseIndexColumn dic = (DatabaseIndexColumn) i.next();
