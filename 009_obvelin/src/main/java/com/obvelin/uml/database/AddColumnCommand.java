@@ -75,7 +75,7 @@ public class AddColumnCommand extends TableOperationCommand
         {
             return;
         }
-        addedColumn = message.getResult();
+        addedColumn = (DatabaseObject) message.getElement();
         columnIndex = children.indexOf(addedColumn);
     }
     
