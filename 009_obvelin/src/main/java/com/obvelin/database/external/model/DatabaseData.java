@@ -113,6 +113,18 @@ public class DatabaseData extends Database {
 		return getFileName();
 	}
 
+	/**
+	 * Returns the rows of the data file as it stands now: its bytes, or null when it cannot be
+	 * read.
+	 */
+	public static Object createSnapshot(DatabaseData data) {
+		return data.getContents();
+	}
+
+	public static void setLoaded(DatabaseData data, boolean loaded) {
+		data.setLoaded(loaded);
+	}
+
 	public boolean isCreated() {
 		return created;
 	}
