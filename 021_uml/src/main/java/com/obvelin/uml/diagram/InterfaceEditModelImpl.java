@@ -141,12 +141,16 @@ public class InterfaceEditModelImpl extends ClassifierEditModelImpl implements I
 		}
 	}
 
+	public boolean isAttached() {
+		return getContainer() != null;
+	}
+
 	/**
 	 * Does nothing unless attached to a container. It attaches to the wire's opposite end, and a null wire
 	 * detaches.
 	 */
 	public void attachToWireEnd(WireEditModel wireModel) {
-		if (getContainer() != null) {
+		if (isAttached()) {
 			if (wireModel == null) {
 				setContainer(null);
 			} else {

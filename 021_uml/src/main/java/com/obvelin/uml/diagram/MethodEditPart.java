@@ -55,23 +55,23 @@ public class MethodEditPart extends ModelEditPartBase implements IModelMethod {
 	}
 
 	public void fillContextMenu(IMenuManager menuManager) {
-		final EditPartActionContext uiContext = getEditor()
-				.getActionContext();
+		final ElementSelectionListener uiContext = getSchemaHelper()
+				.getMarqueePolicy();
 		uiContext.setEditPart(this);
 		uiContext.buildMenu(menuManager);
 	}
 
 	public void onPropertyRefreshed(Object select) {
-		final EditPartActionContext uiContext = getEditor()
-				.getActionContext();
+		final ElementSelectionListener uiContext = getSchemaHelper()
+				.getMarqueePolicy();
 		uiContext.setEditPart(this);
 		uiContext.setTarget(select);
 		uiContext.reset();
 	}
 
 	public void onOpen() {
-		EditPartActionContext uiContext = getEditor()
-				.getActionContext();
+		ElementSelectionListener uiContext = getSchemaHelper()
+				.getMarqueePolicy();
 		uiContext.setEditPart(this);
 		uiContext.performDefault();
 		uiContext.reset();

@@ -33,7 +33,7 @@ public abstract class SchemaEditPart2 extends AbstractDiagramEditPart {
 	 * Opens a text cell editor on the figure of this edit part.
 	 */
 	public void onDirectEdit() {
-		LabeledFigure figure = (LabeledFigure) getFigure();
+		GraphicalElementMarker figure = (GraphicalElementMarker) getFigure();
 
 		// TextCellEditor is loaded by name once and cached in a static field that all instances
 		// share. If the class is missing, the error is rethrown as NoClassDefFoundError.
@@ -49,7 +49,7 @@ public abstract class SchemaEditPart2 extends AbstractDiagramEditPart {
 		}
 
 		TextDirectEditManager em = new TextDirectEditManager(this, cls,
-				new FigureCellEditorLocator(figure), figure);
+				new CellEditorLocator2(figure), figure);
 
 		em.show();
 	}

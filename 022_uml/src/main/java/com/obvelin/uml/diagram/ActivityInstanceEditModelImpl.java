@@ -63,14 +63,23 @@ public class ActivityInstanceEditModelImpl extends EditModelImpl implements Acti
     public String stateName = DEFAULT_STATE_NAME;
 
     /**
-     * element must implement Labeled, or the cast throws. The name is empty when there is no
-     * element.
+     * The name written by {@link #setName}, read while there is no element.
+     */
+    public String name;
+
+    /**
+     * element must implement Labeled, or the cast throws. Without an element the name last set
+     * is returned, or an empty one.
      */
     public String getName() {
         if (delegate != null) {
             return ((Labeled) delegate).getLabel();
         }
-        return "";//$NON-NLS-1$
+        return name != null ? name : "";//$NON-NLS-1$
+    }
+
+    public void setName(String newName) {
+        name = newName;
     }
 
     @Override

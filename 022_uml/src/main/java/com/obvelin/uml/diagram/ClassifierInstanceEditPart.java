@@ -60,19 +60,17 @@ public class ClassifierInstanceEditPart extends AbstractStateItemEditor
 			activityInstanceEditModel.setName(dialog.getTypeName());
 			activityInstanceEditModel.setDescription3(dialog.getPackageName());
 			IType superType = dialog.getSuperType();
-			// A supertype from another project fails with IllegalStateException before any
-			// dependency is created. Otherwise a dependency model is built and passed back through
-			// accepts.
+			// A supertype from another project fails with IllegalStateException before its
+			// classifier is bound.
 			if (superType != null) {
 				if (getProject() != superType
 						.getJavaProject().getProject()) {
 					throw new IllegalStateException(Messages
 							.getMessage(970));
 				}
-				GraphicalEditModel dependency = ProjectModelFacade
-						.getModelForType(getProject(),
-								superType);
-				this.accepts(dependency);
+				bindElement(ProjectModelFacade
+						.findClassifier(getProject(),
+								superType));
 			}
 			activityInstanceEditModel.refresh();
 			return true;

@@ -68,11 +68,11 @@ public class CollaborationInstanceEditPart3 extends DependencyWireAdapter implem
 			IType type = dialog.getSuperClass();
 			if (type != null) {
 				// The chosen superclass must belong to this same project, otherwise
-				// IllegalStateException. If it does, the dialog opens again for that type's model.
+				// IllegalStateException. If it does, its classifier is bound.
 				if (getProject() != type.getJavaProject().getProject()) {
 					throw new IllegalStateException(Messages.getMessage(970));
 				}
-				accepts(ProjectModelFacade.getModelForType(getProject(), type));
+				bindElement(ProjectModelFacade.findClassifier(getProject(), type));
 			}
 			editModel.refresh();
 			return true;

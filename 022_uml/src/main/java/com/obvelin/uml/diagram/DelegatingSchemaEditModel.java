@@ -222,6 +222,14 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 	}
 
 	/**
+	 * Opens the delegate's editor for the receiver.
+	 */
+	public void openEditor() {
+		if (delegate != null)
+			delegate.clearState();
+	}
+
+	/**
 	 * Lays out the children of the receiver and of all models reachable through
 	 * its source wires and children.
 	 */

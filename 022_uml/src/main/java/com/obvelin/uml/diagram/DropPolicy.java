@@ -1,7 +1,8 @@
 package com.obvelin.uml.diagram;
 
 /**
- * Adds nothing beyond LinkEditModelMarker. It serves only as a type marker.
+ * Adds nothing beyond LinkEditModelMarker and ContextMenuBuilder: the name under which the editor
+ * hands out its data type menu.
  */
-public interface DropPolicy extends LinkEditModelMarker {
+public interface DropPolicy extends LinkEditModelMarker, ContextMenuBuilder {
 }

@@ -23,16 +23,16 @@ public class EnumerationLiteralPart2 extends AbstractDiagramEditPart2 implements
 
 	@Override
 	public void fillContextMenu(IMenuManager menuPanel) {
-		// The editor's shared marker is bound to this part before it is used.
-		EditModelMarker4 policy = getDiagramEditor().getEditModelMarker();
+		// The editor's shared snap policy is bound to this part before it is used.
+		SnapPolicy policy = getSchemaHelper().getSnapPolicy();
 		policy.setEditPart(this);
 		policy.buildMenu(menuPanel);
 	}
 
 	@Override
 	public void onRefreshed(Object request) {
-		// The marker is released after each request, as refreshCommand also does.
-		EditModelMarker4 policy = getDiagramEditor().getEditModelMarker();
+		// The policy is released after each request, as refreshCommand also does.
+		SnapPolicy policy = getSchemaHelper().getSnapPolicy();
 		policy.setEditPart(this);
 		policy.setTarget(request);
 		policy.reset();
@@ -40,7 +40,7 @@ public class EnumerationLiteralPart2 extends AbstractDiagramEditPart2 implements
 
 	@Override
 	public void onOpen() {
-		EditModelMarker4 policy = getDiagramEditor().getEditModelMarker();
+		SnapPolicy policy = getSchemaHelper().getSnapPolicy();
 		policy.setEditPart(this);
 		policy.performDefault();
 		policy.reset();
@@ -50,8 +50,8 @@ public class EnumerationLiteralPart2 extends AbstractDiagramEditPart2 implements
 	public void refreshVisuals() {
 		super.refreshVisuals();
 		EnumerationLiteralEditModel model = (EnumerationLiteralEditModel) getModel();
-		// A disposed model leaves the figure as it is.
-		if (!model.isDisposed()) {
+		// A selectable model leaves the figure as it is.
+		if (!model.isSelectable()) {
 			UMLPreferences.getStyleRenderer().refreshEnumerationLiteralFigure(getFigure(), model);
 		}
 	}

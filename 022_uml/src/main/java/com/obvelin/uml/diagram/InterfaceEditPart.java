@@ -40,11 +40,11 @@ public class InterfaceEditPart extends ClassifierEditPart4 implements
 	@Override
 	public Command getCommand(Request r) {
 		Command cmd = super.getCommand(r);
-		// The label is replaced only when the model reports itself as orphaned. Otherwise the
+		// The label is replaced only when the model is attached to a container. Otherwise the
 		// superclass label stays.
 		if (r.getType() == "orphan") {
 			InterfaceEditModel im = (InterfaceEditModel) getModel();
-			if (im.isOrphan())
+			if (im.isAttached())
 				cmd.setLabel(Messages.getMessage(1284));
 		}
 		return cmd;

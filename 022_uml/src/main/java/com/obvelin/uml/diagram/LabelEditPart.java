@@ -43,7 +43,7 @@ public class LabelEditPart extends LabelEditPart2 {
 		Font font = editModel.getFont();
 		// When the model has no font of its own, the one from the style renderer is used.
 		if (font == null)
-			font = UMLPreferences.getStyleRenderer().getCanvasColor();
+			font = UMLPreferences.getStyleRenderer().getNameFont();
 		label.setFont(font);
 		label.setBackgroundColor(editModel.getBackgroundColor());
 		label.setForegroundColor(editModel.getForegroundColor());

@@ -29,7 +29,7 @@ public abstract class LabelEditPart2 extends AbstractModelEditPart {
 		// Labels can be dragged but not resized, because their size follows the text.
 		installEditPolicy(EditPolicy.PRIMARY_DRAG_ROLE,
 				new NonResizableEditPolicy());
-		installEditPolicy("LayoutEditPolicy", new LayoutPolicy());
+		installEditPolicy("LayoutEditPolicy", new GuideSnapEditPolicy());
 		super.createEditPolicies();
 	}
 
@@ -111,12 +111,12 @@ public abstract class LabelEditPart2 extends AbstractModelEditPart {
 	}
 
 	public void resetLabel() {
-		getLabelModel().resetStyles();
+		getLabelModel().refreshLabel();
 	}
 
 	public void applyDefaultFont() {
 		FontChooser.chooseFont((GraphicalEditModel) getModel(), UMLPreferences
-				.getStyleRenderer().getDefaultFont());
+				.getStyleRenderer().getNameFont());
 	}
 
 	public void refreshVisuals() {
@@ -125,7 +125,7 @@ public abstract class LabelEditPart2 extends AbstractModelEditPart {
 		label.setText(getDisplayText());
 		Font f = model.getFont();
 		if (f == null)
-			f = UMLPreferences.getStyleRenderer().getDefaultFont();
+			f = UMLPreferences.getStyleRenderer().getNameFont();
 		label.setFont(f);
 		// The size is taken after the font is set, so the measurement reflects the font actually
 		// used.
@@ -137,7 +137,7 @@ public abstract class LabelEditPart2 extends AbstractModelEditPart {
 		// The measured size is written back to the model, so the model tracks the text size.
 		model.setSize(bounds.getSize());
 
-		FigureBoundsUtil.applyBounds(label, bounds);
+		FigureUtil.applyBounds(label, bounds);
 		updateLayoutConstraint();
 	}
 

@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.dialogs.DiagramResourceHelper;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ObjectInstanceEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
@@ -53,10 +54,10 @@ public class ObjectInstanceEditPart2 extends NodeEditPartBase implements NamedPr
 		
 		// The last argument is the negated read-only flag of the model.
 		EClassSelectionDialog classSelectionDialog = new EClassSelectionDialog(workbench.getActiveWorkbenchWindow().getShell(), getProject(), (EObject)((SchemaEditModel)editModel).getSourceObject(), isNew, !schemaModel.isReadOnly());
-		classSelectionDialog.setMultiValued(schemaModel.isMultiValued());
-		classSelectionDialog.setTemplate(schemaModel.isTemplate());
-		classSelectionDialog.setInstanceName(schemaModel.getInstanceName());
-		classSelectionDialog.setStereotype(schemaModel.getStereotype());
+		classSelectionDialog.setFirstOption(schemaModel.isMultiValued());
+		classSelectionDialog.setSecondOption(schemaModel.isTemplate());
+		classSelectionDialog.setName(schemaModel.getInstanceName());
+		classSelectionDialog.setDescription(schemaModel.getStereotype());
 		
 		if (!isNew) {
 			EObject eObject = (EObject) getSchemaModel().getSourceObject();
@@ -66,16 +67,16 @@ public class ObjectInstanceEditPart2 extends NodeEditPartBase implements NamedPr
 		}
 		
 		// The dialog edits a copy, so Cancel leaves the model's values unchanged.
-		classSelectionDialog.setAttributeValues((Map)schemaModel.getAttributeValues().clone());
+		classSelectionDialog.setMapping((Map)schemaModel.getAttributeValues().clone());
 		
 		if (classSelectionDialog.open() == Window.OK)
 		{
 			// The model is changed only on OK.
-			schemaModel.setInstanceName(classSelectionDialog.getInstanceName());
-			schemaModel.setTemplate(classSelectionDialog.isTemplate());
-			schemaModel.setMultiValued(classSelectionDialog.isMultiValued());
-			schemaModel.setStereotype(classSelectionDialog.getStereotype());
-			schemaModel.setAttributeValues((HashMap)classSelectionDialog.getAttributeValues());
+			schemaModel.setInstanceName(classSelectionDialog.getName());
+			schemaModel.setTemplate(classSelectionDialog.getSecondOption());
+			schemaModel.setMultiValued(classSelectionDialog.getFirstOption());
+			schemaModel.setStereotype(classSelectionDialog.getDescription());
+			schemaModel.setAttributeValues((HashMap)classSelectionDialog.getMapping());
 			
 			setElement(classSelectionDialog.getSelectedEClass());
 			
@@ -96,7 +97,7 @@ public class ObjectInstanceEditPart2 extends NodeEditPartBase implements NamedPr
 		return element == null ? "" : element.getName();
 	}
 
-	public Map getProperties() {
+	public Map getSlots() {
 		Map properties = new HashMap(15);
 		ObjectInstanceEditModel editModel = addAdapter();
 		
@@ -104,7 +105,8 @@ public class ObjectInstanceEditPart2 extends NodeEditPartBase implements NamedPr
 		// Unlike getName2, this needs a non-null EClass element.
 		EClass eClass = (EClass)getElement();
 		EList eAttributes = eClass.getEAllAttributes();
-		// Stored values are keyed by ResourceUtil.getAttributeKey and re-keyed here by getName.
+		// Stored values are keyed by DiagramResourceHelper.getResourceFragmentUri and re-keyed here
+		// by getName.
 		// Values that match no attribute of the current EClass are dropped.
 		for (Iterator i = attributeValues.keySet().iterator(); i.hasNext();){
 			String attrName = (String)i.next();
@@ -122,7 +124,7 @@ public class ObjectInstanceEditPart2 extends NodeEditPartBase implements NamedPr
 		EAttribute attr = null;
 		for (Iterator i = attributes.iterator(); i.hasNext();){
 			attr = (EAttribute)i.next();
-			if (ResourceUtil.getAttributeKey(attr).equals(attrName)){
+			if (DiagramResourceHelper.getResourceFragmentUri(attr).equals(attrName)){
 				return attr;
 			}
 		}

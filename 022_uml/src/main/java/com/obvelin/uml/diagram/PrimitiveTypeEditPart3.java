@@ -17,42 +17,40 @@ public class PrimitiveTypeEditPart3 extends ClassifierEditPart4
 		return UMLPreferences.getStyleRenderer().createPrimitiveTypeFigure((PrimitiveTypeEditModel) getModel());
 	}
 	@Override
-	public void buildContextMenu(IMenuManager menuManager)
+	public void fillContextMenu(IMenuManager menuManager)
 	{
-		super.buildContextMenu(menuManager);
+		super.fillContextMenu(menuManager);
 		
 	// Every method here binds the element to this part before calling it.
-	DropPolicy e = this.getEditorSupport().getLinkableElement();
+	DropPolicy e = this.getSchemaHelper().getDropPolicy();
 	e.setEditPart(this);
-	e.fillContextMenu(menuManager);
+	e.buildMenu(menuManager);
 	}
 	@Override
-	public void updateValue(Object newName)
+	public void onRefreshed(Object newName)
 	{
-	DropPolicy e = this.getEditorSupport().getLinkableElement();
+	DropPolicy e = this.getSchemaHelper().getDropPolicy();
 	e.setEditPart(this);
-	e.setNewValue(newName);
- 	e.commit();
+	e.setTarget(newName);
+ 	e.reset();
 	}
 	@Override
-	public void applyChanges()
+	public void onOpen()
 	{
-	DropPolicy e = this.getEditorSupport().getLinkableElement();
+	DropPolicy e = this.getSchemaHelper().getDropPolicy();
 	e.setEditPart(this);
-	// Any pending value is discarded before the commit.
-	e.resetValue();
-	e.commit();
+	e.performDefault();
+	e.reset();
 	}
 	@Override
 	public void refreshVisuals()
 	{
 		super.refreshVisuals();
 		PrimitiveTypeEditModel edit = (PrimitiveTypeEditModel)getModel();
-		// The renderer's default style is applied only when the model has no custom style, so user
-		// styling is kept.
-		if (edit.hasCustomStyle() ==  false)
+		// The renderer restyles the figure only for models that are not selectable.
+		if (edit.isSelectable() ==  false)
 		{
-			UMLPreferences.getStyleRenderer().applyPrimitiveTypeStyle((AbstractPartAdapter)getFigure(), edit);
+			UMLPreferences.getStyleRenderer().refreshPrimitiveTypeFigure((AbstractPartAdapter)getFigure(), edit);
 		}
 	}
 }

@@ -35,8 +35,8 @@ public class SimpleEditPart extends LazyItems {
 		items.add(createTool());
 	}
 
-	public ToolbarAction createTool() {
-		return new ToolbarAction() {
+	public ActionItem createTool() {
+		return new ActionItem() {
 
 			public ImageDescriptor getImageDescriptor() {
 				return DiagramImages.selfMessageOnIcon;
@@ -49,11 +49,11 @@ public class SimpleEditPart extends LazyItems {
 			public Point getLocation() {
 				Point ploc = super.getLocation();
 				if (isActivation(SimpleEditPart.this)) {
-					DiagramEditorPart parent = (DiagramEditorPart) editModel
-							.getRoot().getViewer();
+					DiagramEditorPart parent = (DiagramEditorPart) editPart
+							.getViewer();
 					// it must a point from the top-left corner of the parent
 					// figure:
-					Point ctrLoc = parent.getViewport().getViewLocation();
+					Point ctrLoc = parent.getViewport2().getViewLocation();
 					Point ctrActivation = getEditModel(SimpleEditPart.this)
 							.getCenter2();
 					// Result is ploc + viewLocation - center. For example, (100, 50) + (0, 20) -
@@ -67,18 +67,18 @@ public class SimpleEditPart extends LazyItems {
 				return ploc;
 			}
 
-			public void execute() {
+			public void perform() {
 				CreateRequest req = new CreateRequest();
 				req.setFactory(new SimpleFactory(
 						ClassDiagramEditModelProvider.class));
 				Point location = getLocation();
 				req.setLocation(location);
 
-				SimpleSubCommand cmd = new SimpleSubCommand(req,
+				CreateElementCommand2 cmd = new CreateElementCommand2(req,
 						getEditModel(SimpleEditPart.this));
 				// initial bounds of the new element
 				cmd.setBounds(new Rectangle(location.x, location.y, 16, 40));
-				addCommand(cmd);
+				execute(cmd);
 			}
 
 		};

@@ -1,7 +1,8 @@
 package com.obvelin.uml.diagram;
 
 /**
- * Marker type with no methods of its own.
+ * No methods of its own beyond ContextMenuBuilder: the name under which the editor hands out its
+ * enumeration literal menu.
  */
-public interface SnapPolicy extends EditPartMarker {
+public interface SnapPolicy extends EditPartMarker, ContextMenuBuilder {
 }

@@ -7,6 +7,8 @@ public abstract interface ActivityInstanceEditModel extends ActivityItemEditMode
 {
   public abstract String getName();
 
+  public abstract void setName(String paramString);
+
   public abstract boolean isActive();
 
   public abstract void setActive(boolean paramBoolean);

@@ -57,4 +57,9 @@ public interface InterfaceEditModel
    */
   boolean isRealized();
 
+  /**
+   * Reports whether this interface is attached to a container.
+   */
+  boolean isAttached();
+
 }

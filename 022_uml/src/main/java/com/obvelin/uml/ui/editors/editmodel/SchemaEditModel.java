@@ -118,6 +118,8 @@ public interface SchemaEditModel extends GraphicalEditModel {
 
 	void dispose2();
 
+	void openEditor();
+
 	public void generateCode(CreationCommandFactory modelFactory, IProject project, IProgressMonitor mon);
 
 	/**
