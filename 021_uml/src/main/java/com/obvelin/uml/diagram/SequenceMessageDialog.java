@@ -155,8 +155,8 @@ public abstract class SequenceMessageDialog extends StatusTitleDialog {
                 ClassEditModel classEditModel = factory.createClass();
 
                 ClassDiagramEditModel localClassDiagramEditModel = factory
-                        .createClassDiagram(sequenceMessage.getModel(), DiagramOptionsHelper
-                                .getDefaultShowScope());
+                        .createClassDiagram(sequenceMessage.getProject(), DiagramOptionsFactory
+                                .newClassOptions());
 
                 IType type = (IType) instanceModel.getModelObject();
                 Classifier classifier1 = ProjectModelFacade.findClassifier(
@@ -172,7 +172,7 @@ public abstract class SequenceMessageDialog extends StatusTitleDialog {
                 // Snapshot of the operation names before the dialog opens. It is used below to
                 // spot the operation that was just added.
                 Collection children0 = Arrays.asList(sequenceMessage
-                        .getOperationNames());
+                        .getParameters());
                 StereotypeSchema editModelPartition = null;
                 // The synchronous checkbox decides which operation dialog is shown.
                 if (synchronousButton != null
@@ -190,7 +190,7 @@ public abstract class SequenceMessageDialog extends StatusTitleDialog {
                 // Only a return code of 0 reloads the combo items.
                 if (editModelPartition.getSchemaKind() == 0) {
                     operationCombo
-                            .setItems(sequenceMessage.getOperationNames());
+                            .setItems(sequenceMessage.getParameters());
                     Collection children = Arrays
                             .asList(operationCombo.getItems());
                     // Any name missing from the snapshot becomes the combo text. If several are
@@ -342,7 +342,7 @@ public abstract class SequenceMessageDialog extends StatusTitleDialog {
         labelField.setDialogFieldListener(dialogFieldListener);
         // Assumes the message end is a SequenceEndEditModel. A missing label shows as empty text.
         MessageLabelEditModel oldLabel = ((SequenceEndEditModel) sequenceMessage
-                .getMessageEnd()).getLabel();
+                .getSourceEnd()).getMessageLabel();
         labelField.setText(oldLabel == null ? "" : oldLabel.getText()); //$NON-NLS-1$
 
         labelField.doFillIntoGrid(composite, 3);
@@ -367,10 +367,10 @@ public abstract class SequenceMessageDialog extends StatusTitleDialog {
             operationCombo.setItems(new String[] { "Return", //$NON-NLS-1$
                     "Throw exception" }); //$NON-NLS-1$
         } else {
-            operationCombo.setItems(sequenceMessage.getOperationNames());
+            operationCombo.setItems(sequenceMessage.getParameters());
         }
 
-        String oldText = sequenceMessage.getOperation();
+        String oldText = sequenceMessage.getSignature();
         // A null operation shows as empty text; applyChanges then writes back whatever text the
         // combo holds.
         operationCombo.setText(oldText == null ? "" : oldText); //$NON-NLS-1$
@@ -398,7 +398,7 @@ public abstract class SequenceMessageDialog extends StatusTitleDialog {
         }
         // Null when the message target has no InstanceEditModel ancestor; the bind button then
         // stays disabled.
-        instanceModel = (InstanceEditModel) model.getAncestor(theClass);
+        instanceModel = (InstanceEditModel) model.getChildOfType(theClass);
         if (instanceModel != null) {
             Object instanceObj = instanceModel.getModelObject();
             // The cast assumes the Java element is an IMember. Binary members and lost/found
@@ -429,11 +429,11 @@ public abstract class SequenceMessageDialog extends StatusTitleDialog {
                 .setLabelText(Messages.getString(570));
         statementTypeCombo.setItems(new String[] {
                 StatementType.none.getName(),
-                StatementType.RETURN.getName(),
-                StatementType.LOCAL_VARIABLE.getName(),
-                StatementType.FIELD.getName(),
-                StatementType.PARAMETER.getName(),
-                StatementType.THROW.getName() });
+                StatementType.ifStatement.getName(),
+                StatementType.elseStatement.getName(),
+                StatementType.whileStatement.getName(),
+                StatementType.doWhileStatement.getName(),
+                StatementType.forStatement.getName() });
 
         // The message's current statement type name is expected to be one of the six items above.
         statementTypeCombo.setText(sequenceMessage.getStatementType().getName());
@@ -454,7 +454,7 @@ public abstract class SequenceMessageDialog extends StatusTitleDialog {
         // Create sepecific fields.
         signatureField = new StringDialogField();
         signatureField.setLabelText(Messages.getString(534));
-        String old = sequenceMessage.getSignature();
+        String old = sequenceMessage.getArguments();
         signatureField.setText(old == null ? "" : old); //$NON-NLS-1$
         signatureField.doFillIntoGrid(composite, 3);
         LayoutUtil
@@ -476,7 +476,7 @@ public abstract class SequenceMessageDialog extends StatusTitleDialog {
         // Create sepecific field.
         synchronousButton = new SelectionButtonDialogField(SWT.CHECK);
         synchronousButton.setLabelText(Messages.getString(535));
-        synchronousButton.setSelection(sequenceMessage.isSynchronous());
+        synchronousButton.setSelection(sequenceMessage.isCreate());
         synchronousButton.doFillIntoGrid(composite, 3);
         synchronousButton.setDialogFieldListener(dialogFieldListener);
         synchronousButton.getSelectionButton(composite).setEnabled(
@@ -493,7 +493,7 @@ public abstract class SequenceMessageDialog extends StatusTitleDialog {
         // Create sepecific field.
         selfCallButton = new SelectionButtonDialogField(SWT.CHECK);
         selfCallButton.setLabelText(Messages.getString(536));
-        selfCallButton.setSelection(sequenceMessage.isSelfCall());
+        selfCallButton.setSelection(sequenceMessage.isActivating());
         selfCallButton.doFillIntoGrid(composite, 3);
         selfCallButton.setDialogFieldListener(dialogFieldListener);
         selfCallButton.getSelectionButton(composite).setEnabled(
@@ -532,7 +532,7 @@ public abstract class SequenceMessageDialog extends StatusTitleDialog {
         returnValueField.setLabelText(Messages
                 .getString(571));
         MessageLabelEditModel oldReLabel = ((SequenceEndEditModel) sequenceMessage
-                .getMessageEnd()).getReturnLabel();
+                .getSourceEnd()).getReturnLabel();
         returnValueField.setText(oldReLabel == null ? "" : oldReLabel.getText()); //$NON-NLS-1$
         returnValueField.setDialogFieldListener(dialogFieldListener);
         boolean isNoneStType = sequenceMessage.getStatementType().getName().equals(
@@ -579,7 +579,7 @@ public abstract class SequenceMessageDialog extends StatusTitleDialog {
         // Create sepecific field.
         replyButton = new SelectionButtonDialogField(SWT.CHECK);
         replyButton.setLabelText(Messages.getString(542));
-        replyButton.setSelection(sequenceMessage.isReply());
+        replyButton.setSelection(sequenceMessage.isDestroy());
         replyButton.doFillIntoGrid(composite, 3);
         replyButton.setDialogFieldListener(dialogFieldListener);
         replyButton.getSelectionButton(composite).setEnabled(
@@ -640,14 +640,14 @@ public abstract class SequenceMessageDialog extends StatusTitleDialog {
                 }
             }
             if (replyButton != null) {
-                SetReplyCommand reverseCommand = new SetReplyCommand(sequenceMessage,
+                ReturnArrowCommand2 reverseCommand = new ReturnArrowCommand2(sequenceMessage,
                         replyButton.isSelected());
                 if (reverseCommand.canExecute()) {
                     command.add(reverseCommand);
                 }
             }
             if (lostFoundButton != null) {
-                LayoutCommand layoutCommand = new LayoutCommand(sequenceMessage,
+                ToggleSequenceMessageCommand layoutCommand = new ToggleSequenceMessageCommand(sequenceMessage,
                         lostFoundButton.isSelected());
                 if (layoutCommand.canExecute()) {
                     command.add(layoutCommand);
@@ -658,48 +658,48 @@ public abstract class SequenceMessageDialog extends StatusTitleDialog {
                 sequenceMessage.setLost(lostFoundButton.isSelected());
             }
             if (synchronousButton != null) {
-                sequenceMessage.setSynchronous(synchronousButton.isSelected());
+                sequenceMessage.setCreate(synchronousButton.isSelected());
             }
             if (selfCallButton != null) {
-                sequenceMessage.setSelfCall(selfCallButton.isSelected());
+                sequenceMessage.setActivating(selfCallButton.isSelected());
             }
             if (replyButton != null) {
-                sequenceMessage.setReply(replyButton.isSelected());
+                sequenceMessage.setDestroy(replyButton.isSelected());
             }
         }
 
         // Assumes the message end is a SequenceEndEditModel, as in the field creators.
         SequenceEndEditModel endModel = (SequenceEndEditModel) sequenceMessage
-                .getMessageEnd();
+                .getSourceEnd();
 
         // Signature, synchronization, label and operation fields are used without null checks, so
         // every subclass's createFields must create them or Apply/OK throws NullPointerException.
         sequenceMessage
-                .setSignature(signatureField.getText());
+                .setArguments(signatureField.getText());
         sequenceMessage
                 .setSynchronization(SynchronizationType.getByName(synchronizationCombo
                         .getText()));
 
-        endModel.setLabel(labelField.getText());
+        endModel.setMessageText(labelField.getText());
 
         String operationText = operationCombo.getText();
 
         sequenceMessage
-                .setOperation(operationText);
+                .setSignature(operationText);
         // The statement type is written only when both its combo and the return value field exist.
         if (statementTypeCombo != null && returnValueField != null) {
             sequenceMessage
                     .setStatementType(StatementType.getByName(statementTypeCombo
                             .getText()));
         }
-        // Labels are updated before the command runs, and fireChanged comes last so listeners see
+        // The message is detached before the command runs, and refresh comes last so listeners see
         // the final state.
-        sequenceMessage.updateLabels();
+        sequenceMessage.detach();
         // An empty compound command is not executed.
         if (command != null && command.size() != 0) {
-            CommandExecutor.execute(sequenceMessage.getDiagram(), command);
+            CommandStackRegistry.execute(sequenceMessage.getOwner(), command);
         }
-        sequenceMessage.fireChanged();
+        sequenceMessage.refresh();
     }
 
     /**

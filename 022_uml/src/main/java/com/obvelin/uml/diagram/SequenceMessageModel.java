@@ -290,6 +290,18 @@ public class SequenceMessageModel extends AbstractMessageEditModelImpl implement
 					atomicDelivery));
 	}
 
+	/**
+	 * Whether the message opens an activation on its target: the asynchronous flag (feature 47),
+	 * which ActivationToggleCommand writes for the same purpose.
+	 */
+	public boolean isActivating() {
+		return isAsynchronous();
+	}
+
+	public void setActivating(boolean newActivating) {
+		setAsynchronous(newActivating);
+	}
+
 	public StatementType getStatementType() {
 		return statement;
 	}

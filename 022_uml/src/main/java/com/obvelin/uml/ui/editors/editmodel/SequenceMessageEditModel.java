@@ -28,6 +28,13 @@ public interface SequenceMessageEditModel extends AbstractMessageEditModel {
 
 	void setLost(boolean lost);
 
+	/**
+	 * Whether the message activates its target lifeline.
+	 */
+	boolean isActivating();
+
+	void setActivating(boolean activating);
+
 	StatementType getStatementType();
 
 	void setStatementType(StatementType type);
