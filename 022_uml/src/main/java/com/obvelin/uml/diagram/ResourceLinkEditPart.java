@@ -34,7 +34,7 @@ public class ResourceLinkEditPart extends AbstractDiagramNodePart {
 	}
 
 	@Override
-	public void resetModelLayout() {
+	public void resetLabel() {
 		((ResourceLinkEditModel) getModel()).refreshLabel();
 	}
 
