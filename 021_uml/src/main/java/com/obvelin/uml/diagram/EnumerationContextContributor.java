@@ -9,7 +9,7 @@ import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.action.Separator;
 
-public class EnumerationContextContributor extends PrimitiveTypeEditPart3
+public class EnumerationContextContributor extends PrimitiveTypeMenuPolicy
 		implements EditModelMarker2 {
 
 	/**

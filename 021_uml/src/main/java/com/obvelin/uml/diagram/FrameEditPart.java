@@ -55,17 +55,17 @@ public class FrameEditPart extends SchemaEditPart2 {
 		super.fillContextMenu(menuManager);
 		// The provider comes from the schema and must be pointed at this part before it fills the
 		// menu.
-		ActionProvider provider = getSchema2().getActionProvider();
+		ContextMenuBuilder provider = getSchema2().getNameEditPolicy();
 		provider.setEditPart(this);
-		provider.fillFrameMenu(menuManager);
+		provider.buildMenu(menuManager);
 	}
 
 	public void onOpen() {
-		ActionProvider provider = getSchema2().getActionProvider();
+		ContextMenuBuilder provider = getSchema2().getNameEditPolicy();
 		provider.setEditPart(this);
-		// Actions are updated for this part before the open action runs.
-		provider.updateActions();
-		provider.runOpenAction();
+		// The default action runs for this part, then the provider is reset.
+		provider.performDefault();
+		provider.reset();
 	}
 
 	@SuppressWarnings( { "unchecked" })
@@ -86,8 +86,8 @@ public class FrameEditPart extends SchemaEditPart2 {
 	}
 
 	@SuppressWarnings( { "unchecked" })
-	public void storeFigureBounds() {
-		super.storeFigureBounds();
+	public void layoutChildren() {
+		super.layoutChildren();
 		final List children = getChildren();
 		// Each compartment's current figure location and size are copied back into its model after
 		// the frame's own bounds.

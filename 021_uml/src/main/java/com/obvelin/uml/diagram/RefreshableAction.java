@@ -6,7 +6,7 @@ import org.eclipse.jface.action.Action;
  * Label part whose edit action refreshes it. Opening it resets the parent's layout, so the parent
  * must be a WireConnection.
  */
-public class RefreshableAction extends LabelEditPart2 {
+public class RefreshableAction extends PointLabelEditPart {
 
 	public final Action refreshAction = new RefreshAction(this, Messages.getMessage(768),
 			null);

@@ -79,7 +79,8 @@ public class ClassDiagramEditPolicyFactory extends EditPolicyFactory {
 		return new DiagramDialogAction();
 	}
 
-	public ElementEditPolicy createTertiaryFactory() {
+	@Override
+	public ContextMenuBuilder getNameEditPolicy() {
 		return new SchemaFlushAction();
 	}
 

@@ -33,13 +33,13 @@ public class CreateSequenceMessageCommand extends MessageActivationCommand {
 
         // The message is detached before its source changes and attached again afterwards, so it
         // is bound to the new activation and not the old source.
-        message.detach();
+        message.clearBendpoints();
         message.setSource(newModel);
         message.attach();
 
-        message.getDrawPoint().moveTo(0, 0);
+        message.getSourceEnd().setLocation(new Point(0, 0));
 
-        Point p = message.getSourceEnd().getAbsoluteLocation();
+        Point p = message.getSourceEnd().getCenter2();
         Point center = new Point();
         // Centres the activation horizontally: source width 100 and activation width 10 give x 45.
         // The y value is the source end's offset within the source, and then both coordinates move

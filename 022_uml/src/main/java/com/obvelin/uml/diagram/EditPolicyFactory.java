@@ -61,7 +61,7 @@ public abstract class EditPolicyFactory implements EditorServices {
 		return null;
 	}
 
-	public ElementEditPolicy getNameEditPolicy() {
+	public ContextMenuBuilder getNameEditPolicy() {
 		return null;
 	}
 

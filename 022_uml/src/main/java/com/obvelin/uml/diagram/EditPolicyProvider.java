@@ -251,7 +251,8 @@ public class EditPolicyProvider extends EditPolicyFactory {
 		return messageContextMenu;
 	}
 
-	public ContextMenuBuilder createNodeEditPolicy() {
+	@Override
+	public ContextMenuBuilder getNameEditPolicy() {
 		SchemaOperationCommand schemaOperationCommand = new SchemaOperationCommand();
 		return schemaOperationCommand;
 	}

@@ -57,7 +57,7 @@ public interface EditorServices {
 
 	EditPartExtension getTargetConnectionEditPart();
 
-	ElementEditPolicy getNameEditPolicy();
+	ContextMenuBuilder getNameEditPolicy();
 
 	ElementEditPolicy getStereotypeEditPolicy();
 

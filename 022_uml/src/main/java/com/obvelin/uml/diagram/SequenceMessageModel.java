@@ -302,6 +302,21 @@ public class SequenceMessageModel extends AbstractMessageEditModelImpl implement
 		setAsynchronous(newActivating);
 	}
 
+	/**
+	 * Attaches the wire to its source, as MoveSequenceMessageCommand does after setSource.
+	 */
+	public void attach() {
+		resetRoute();
+	}
+
+	public void setActivationVisible(boolean visible) {
+		setActivating(visible);
+	}
+
+	public void refreshActivation() {
+		refresh();
+	}
+
 	public StatementType getStatementType() {
 		return statement;
 	}

@@ -35,6 +35,21 @@ public interface SequenceMessageEditModel extends AbstractMessageEditModel {
 
 	void setActivating(boolean activating);
 
+	/**
+	 * Attaches the message again to its source, after it was detached and given a new one.
+	 */
+	void attach();
+
+	/**
+	 * Whether the activation the message opens on its target is shown: the activating flag.
+	 */
+	void setActivationVisible(boolean visible);
+
+	/**
+	 * Refreshes the message after its activation flag changed.
+	 */
+	void refreshActivation();
+
 	StatementType getStatementType();
 
 	void setStatementType(StatementType type);

@@ -19,15 +19,15 @@ import org.eclipse.swt.graphics.Font;
  * 
  * 
  */
-public class LabelEditPart2 extends AbstractLabelEditPart {
+public class PointLabelEditPart extends AbstractLabelEditPart {
 
 	/**
 	 * Highlights the label, then refreshes the grandparent part so that the change is redrawn.
 	 */
 	public final Action editAction = new Action(Messages.getString(768), null) {
 		public void run() {
-			LabelEditPart2.this.getLabelModel().setHighlighted(true);
-			LabelEditPart2.this.getParent().getParent().refresh();
+			PointLabelEditPart.this.getLabelModel().setHighlighted(true);
+			PointLabelEditPart.this.getParent().getParent().refresh();
 		}
 	};
 

@@ -9,7 +9,7 @@ import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.action.Separator;
 
-public class PrimitiveTypeEditPart3 extends AbstractModelEditPart2 implements ModelEditPolicy {
+public class PrimitiveTypeMenuPolicy extends AbstractModelEditPart2 implements ModelEditPolicy {
 
     public void addMenuItems(IMenuManager manager) {
         // The refresh runs after the dialog's open call returns.
