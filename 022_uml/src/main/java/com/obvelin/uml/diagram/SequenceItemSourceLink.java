@@ -1,0 +1,98 @@
+package com.obvelin.uml.diagram;
+
+import com.obvelin.uml.ui.editors.editmodel.EditModelState;
+import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.obvelin.uml.ui.editors.editmodel.LayoutHelper;
+import com.obvelin.uml.ui.editors.editmodel.SequenceDiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.SequenceItemEditModel;
+import com.obvelin.uml.ui.editors.editmodel.SequenceItemSizeHelper;
+import com.obvelin.uml.ui.editors.editmodel.SequenceMessageEditModel;
+
+import org.eclipse.draw2d.geometry.Point;
+
+/**
+ * Moves the source of a message onto a sequence item: a new activation is made on the item at the
+ * dropped source end, and the message starts from it.
+ */
+public class SequenceItemSourceLink extends AbstractSequenceActivation {
+
+	private GraphicalEditModel newActivation;
+
+	private boolean applies;
+
+	public SequenceItemSourceLink(SequenceMessageEditModel message,
+			SequenceMessageCommand2 command) {
+		super(message, command);
+	}
+
+	/**
+	 * Applies only when the new activation lies above the item's last activation (always, when
+	 * the item has none); otherwise the activation is taken off again and nothing else changes.
+	 */
+	public void initSource() {
+		prepareActivation();
+		if (!applies) {
+			removeActivation();
+			return;
+		}
+		// Puts the instance's middle at the new activation's absolute y.
+		activationCount = newActivation.getCenter2().y - instance.getLocation2().y
+				- SequenceItemSizeHelper.headerHeight / 2;
+		instance.setState(EditModelState.CREATING);
+		LayoutHelper.shiftModel(instance, activationCount);
+
+		message.clearBendpoints();
+		message.setSource(newActivation);
+		message.resetRoute();
+		// The new source end sits at the origin of the new activation.
+		message.getSourceEnd().setLocation(new Point(0, 0));
+		targetWireEnd = message.getTargetEnd();
+
+		activate();
+		executeCommand();
+		layoutHelper = LayoutHelper.create(
+				(SequenceDiagramEditModel) instance.getOwner(), true);
+		layoutHelper.layout();
+	}
+
+	private void prepareActivation() {
+		if (source.getChildren().isEmpty()) {
+			addActivation();
+			applies = true;
+		} else {
+			// The last activation's y is read before the new one is added; an activation at the
+			// same y does not allow the move.
+			int y = ((SequenceItemEditModel) source).getLastActivation().getCenter2().getCopy().y;
+			addActivation();
+			applies = newActivation.getCenter2().y < y;
+		}
+	}
+
+	private void addActivation() {
+		newActivation = message.getController().getEditModelFactory().createActivation();
+		newActivation.setLocation(sourceWireEnd.getLocation2().getCopy());
+		source.addChild(newActivation);
+		newActivation.setParent(source);
+	}
+
+	private void removeActivation() {
+		if (newActivation != null) {
+			source.connect(newActivation);
+		}
+	}
+
+	/**
+	 * Undoes only when initSource went past prepareActivation.
+	 */
+	public void initTarget() {
+		if (applies) {
+			layoutHelper.relayout();
+			undoCommand();
+			deactivate();
+			message.setTargetEnd(targetWireEnd);
+			removeActivation();
+			LayoutHelper.shiftModel(instance, -activationCount);
+		}
+	}
+
+}
