@@ -33,6 +33,6 @@ public class ClassifierSelectionDialog extends ElementListSelectionDialog {
 	 * classifiers.
 	 */
 	protected void loadElements(GraphicalEditModel model) {
-		setElements(DiagramResourceHelper.collectModelClassifiers(model));
+		setElements(DiagramResourceHelper.getEClassifiers(model));
 	}
 }

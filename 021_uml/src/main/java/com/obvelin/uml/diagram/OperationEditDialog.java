@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.dialogs.ClassifierSelectionDialog;
 import com.obvelin.uml.ui.editors.editmodel.ClassEditModel;
 
 import java.util.ArrayList;

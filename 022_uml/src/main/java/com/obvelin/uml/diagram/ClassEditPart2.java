@@ -334,19 +334,19 @@ public class ClassEditPart2 extends ClassifierEditPart implements
 	}
 	
 	/**
-	 * The operation passed to setOperation only seeds the dialog. On OK, the instance added to the
-	 * class is the one rebuilt by toOperation().
+	 * The operation passed to setOperation seeds the dialog, and on OK the dialog applies its
+	 * edits to it before it is added to the class.
 	 */
 	private void createOperation() {
 		ClassEditModel model = getClassModel();
 		Shell shell = UMLPlugin.getDefault().getWorkbench().getActiveWorkbenchWindow()
 				.getShell();
-		EditOperationDialog dialog = new EditOperationDialog(shell, model.getProject(), model, true);
+		OperationEditDialog dialog = new OperationEditDialog(shell, model.getProject(), model, true);
 		EOperation operation = EcoreFactory.eINSTANCE.createEOperation();
 		dialog.setOperation(operation);
 		dialog.create();
 		if (dialog.open() == Window.OK) {
-			operation = dialog.getEditModel().toOperation();
+			operation = dialog.getOperationModel().getOperation();
 			EClass element = (EClass) model.getSourceObject();
 			element.getEOperations().add(operation);
 			element.eResource().setModified(true);
