@@ -11,6 +11,9 @@ public class SequenceMessageLayout extends MessageActivationCommand {
 	/** Saved message location for undo */
 	private Point originalLocation;
 
+	/** Height of the activation on the lost/found lifeline, set by initSource */
+	private int activationHeight;
+
 	private static final int TOP_GAP = 12;
 	private static final int BOTTOM_GAP = 12;
 
