@@ -57,7 +57,7 @@ public class ClassEditPart2 extends ClassifierEditPart implements
 	 * Adds the named element to the schema model.
 	 */
 	public void addNamedElement(String selected) {
-		executeCommand(new AddNamedElementCommand(getSchemaModel(), selected));
+		executeCommand(new ClassifierShowCommand(getClassifierDelegate(), selected));
 
 	}
 
@@ -73,7 +73,7 @@ public class ClassEditPart2 extends ClassifierEditPart implements
 		ElementLabelProvider labelProvider = model.getController()
 				.getLabelProvider();
 
-		ClassifierContentProvider contentProvider = new ClassifierContentProvider(eClass);
+		SubTypeContentProvider contentProvider = new SubTypeContentProvider(eClass);
 
 		CheckboxDialog dialog = new CheckboxDialog(UMLPlugin.getShell(), Messages
 				.getMessage(497));
@@ -81,18 +81,17 @@ public class ClassEditPart2 extends ClassifierEditPart implements
 		dialog.setContentProvider(contentProvider);
 		dialog.setInput(eClass);
 		dialog.setExpandAll(true);
-		// Installed before the same figure is passed to setInitialSelection below.
+		// Installed before the same figure is passed to setViewerState below.
 		memberFigure.setConverter(new ClassifierModelAdapter());
 
-		dialog.setInitialSelection(memberFigure);
+		dialog.setViewerState(memberFigure);
 
 		// 0 is the value of Window.OK. Any other return, such as a cancel, leaves the model
 		// untouched.
 		if (dialog.open() == 0) {
-			// May be an empty array. The command then receives no elements.
-			EObject[] results = dialog.getCheckedElements();
+			MemberFigure results = dialog.getViewerState();
 
-			ClassifierHidingCommand command = new ClassifierHidingCommand(getSourceObject(), getSchemaModel(),
+			ClassifierHidingCommand command = new ClassifierHidingCommand(getViewer2(), getClassifierDelegate(),
 					results);
 
 			if (dialog.getSelected()) {
@@ -125,12 +124,12 @@ public class ClassEditPart2 extends ClassifierEditPart implements
 		dialog.setExpandAll(true);
 		memberFigure.setConverter(new ClassifierModelAdapter());
 
-		dialog.setInitialSelection(memberFigure);
+		dialog.setViewerState(memberFigure);
 
 		if (dialog.open() == 0) {
-			EObject[] results = dialog.getCheckedElements();
+			MemberFigure results = dialog.getViewerState();
 
-			SetSuperTypesCommand command = new SetSuperTypesCommand(getSourceObject(),getSchemaModel(),
+			HideEditModelsCommand command = new HideEditModelsCommand(getViewer2(), getClassifierDelegate(),
 					results);
 			
 			if (dialog.getSelected()) {
@@ -147,16 +146,16 @@ public class ClassEditPart2 extends ClassifierEditPart implements
 	 */
 	public void addClassifier(String selected) {
 		// reselectAll comes after the command, so it sees the classifier just added.
-		executeCommand(new AddClassifierCommand(getSchemaModel(), selected));
+		executeCommand(new AddClassifierCommand(getClassifierDelegate(), selected));
 		((AbstractModelEditPart) getEditPart()).reselectAll();
 	}
 
 	public EClassifier[] getClassifiers() {
-		return getSchemaModel().getClassifiers();
+		return getClassifierDelegate().getNewSuperclasses();
 	}
 
 	public EClassifier[] getAvailableClassifiers() {
-		return getSchemaModel().getAvailableClassifiers();
+		return getClassifierDelegate().getSuperclassCandidates();
 	}
 
 	public EReference[] getReferences() {
@@ -168,11 +167,11 @@ public class ClassEditPart2 extends ClassifierEditPart implements
 	}
 
 	public EObject[] getNamedElements() {
-		return getSchemaModel().getNamedElements();
+		return getClassifierDelegate().getHiddenElements();
 	}
 
 	public boolean canAddDependencies() {
-		return getSchemaModel().canAddDependencies();
+		return getClassifierDelegate().hasVisibleDependencies();
 	}
 
 	public void addAttributeAt(String selected, Rectangle location) {
@@ -180,7 +179,7 @@ public class ClassEditPart2 extends ClassifierEditPart implements
 	}
 	
 	public void addDiagramNode() {
-		executeCommand(new EditModelWithCommand(getSchemaModel()));
+		executeCommand(new RestorePositionsCommand(getClassifierDelegate()));
 	}
 	
 	public void reload() {
@@ -193,7 +192,7 @@ public class ClassEditPart2 extends ClassifierEditPart implements
 	}
 	
 	public void addRealization() {
-		executeCommand(new AddRealizationCommand(getSchemaModel()));
+		executeCommand(new AddRealizationCommand(getClassifierDelegate()));
 	}
 	
 	/**

@@ -28,7 +28,7 @@ public final class ClassifierChainAction extends Action {
         for (int i = 0; i < classifiers.length; i++) {
             // Names come from ResourceUtil.getLabel, matching the names the single-item classifier
             // menu passes.
-            command = command.chain(new AddClassifierCommand(editPart.getSchemaModel(), ResourceUtil
+            command = command.chain(new AddClassifierCommand(editPart.getClassifierDelegate(), ResourceUtil
                     .getLabel(classifiers[i])));
         }
 

@@ -24,7 +24,7 @@ public class HideEditModelsCommand extends CompoundEditCommand {
 	private GraphicalViewer viewer;
 
 	public HideEditModelsCommand(GraphicalViewer viewer,
-			final ClassifierEditSynchronizer synchronizer,
+			final SchemaEditHost synchronizer,
 			final MemberFigure member) {
 		// Starts empty and gets filled by hideCommand.execute(). It always reports it can execute
 		// and undo, so being empty never blocks the outer command.
@@ -38,7 +38,7 @@ public class HideEditModelsCommand extends CompoundEditCommand {
 			}
 		};
 		CommandBase hideCommand = new CommandBase() {
-			private ClassifierEditSynchronizer editSynchronizer;
+			private SchemaEditHost editSynchronizer;
 
 			private AddedModelsCollector collector;
 

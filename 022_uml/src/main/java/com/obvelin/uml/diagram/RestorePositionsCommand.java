@@ -12,11 +12,11 @@ import org.eclipse.core.runtime.IProgressMonitor;
  */
 public class RestorePositionsCommand extends ProgressOperation2 {
 
-	private DependencyWireAdapter editor;
+	private SchemaEditHost editor;
 
 	private AddedModelsCollector positions = new AddedModelsCollector();
 
-	public RestorePositionsCommand(DependencyWireAdapter editor) {
+	public RestorePositionsCommand(SchemaEditHost editor) {
 		super();
 		this.editor = editor;
 		setLabel(Messages.getMessage(724));
