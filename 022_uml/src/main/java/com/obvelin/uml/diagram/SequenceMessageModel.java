@@ -290,6 +290,33 @@ public class SequenceMessageModel extends AbstractMessageEditModelImpl implement
 					atomicDelivery));
 	}
 
+	/**
+	 * Whether the message opens an activation on its target: the asynchronous flag (feature 47),
+	 * which ActivationToggleCommand writes for the same purpose.
+	 */
+	public boolean isActivating() {
+		return isAsynchronous();
+	}
+
+	public void setActivating(boolean newActivating) {
+		setAsynchronous(newActivating);
+	}
+
+	/**
+	 * Attaches the wire to its source, as MoveSequenceMessageCommand does after setSource.
+	 */
+	public void attach() {
+		resetRoute();
+	}
+
+	public void setActivationVisible(boolean visible) {
+		setActivating(visible);
+	}
+
+	public void refreshActivation() {
+		refresh();
+	}
+
 	public StatementType getStatementType() {
 		return statement;
 	}

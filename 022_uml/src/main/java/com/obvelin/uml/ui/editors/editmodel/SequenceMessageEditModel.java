@@ -28,6 +28,28 @@ public interface SequenceMessageEditModel extends AbstractMessageEditModel {
 
 	void setLost(boolean lost);
 
+	/**
+	 * Whether the message activates its target lifeline.
+	 */
+	boolean isActivating();
+
+	void setActivating(boolean activating);
+
+	/**
+	 * Attaches the message again to its source, after it was detached and given a new one.
+	 */
+	void attach();
+
+	/**
+	 * Whether the activation the message opens on its target is shown: the activating flag.
+	 */
+	void setActivationVisible(boolean visible);
+
+	/**
+	 * Refreshes the message after its activation flag changed.
+	 */
+	void refreshActivation();
+
 	StatementType getStatementType();
 
 	void setStatementType(StatementType type);
