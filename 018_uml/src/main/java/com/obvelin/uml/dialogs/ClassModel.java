@@ -15,7 +15,7 @@ public class ClassModel extends AbstractTypeModel {
 	private IType type;
 	public ClassModel(ClassifierEditModel editModel) {
 		super();
-		this.type = (IType) editModel.getJavaElement();
+		this.type = (IType) editModel.getModelObject();
 	}
 	@Override
 	protected IModelAnnotation createAnnotation() {

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.diagram.ProjectModelFacade;
+import com.obvelin.uml.diagram.TypeModel;
 import com.obvelin.uml.common.java.annotations.IModelAnnotation;
 
 import org.eclipse.core.resources.IProject;
@@ -10,7 +11,7 @@ import org.eclipse.jdt.core.IType;
  * Member spec for a whole class, with its annotation loaded from the class annotation of the given
  * type.
  */
-public class ClassSpec extends MemberSpec implements ClassifierElement {
+public class ClassSpec extends MemberSpec implements ClassifierElement, TypeModel {
 	
 	public ClassSpec(IProject project, IType type) {		
 		setProject(project);		

@@ -63,7 +63,7 @@ public abstract class MemberSpec extends MemberModelBase implements MemberElemen
 		
 		// Attribute and method models take the preference of their parent classifier.
 		if (editModel instanceof AttributeEditModel || editModel instanceof MethodEditModel ) {
-			editModel = editModel.getParentModel();
+			editModel = editModel.getParentEditModel();
 		}
 		if (editModel instanceof ClassifierEditModel) {
 			preference = (UMLClassDiagramClassifierPreference) ((ClassifierEditModel)editModel).getPreference();
@@ -71,10 +71,10 @@ public abstract class MemberSpec extends MemberModelBase implements MemberElemen
 		// With no classifier preference, a new one is registered on the diagram; any diagram other
 		// than a class diagram throws UnsupportedOperationException.
 		if (preference == null) {
-			GraphicalEditModel graphicalEditModel = editModel.getDiagramModel();
+			GraphicalEditModel graphicalEditModel = editModel.getModule();
 			preference = EditmodelFactory.defaultFactory.createUMLClassDiagramClassifierPreference();
 			if(graphicalEditModel instanceof ClassDiagramEditModel){
-				((ClassDiagramEditModel) graphicalEditModel).addPreference(graphicalEditModel, preference);
+				((ClassDiagramEditModel) graphicalEditModel).setClassifierPreference(graphicalEditModel, preference);
 			} else {
 				throw new UnsupportedOperationException();
 			}

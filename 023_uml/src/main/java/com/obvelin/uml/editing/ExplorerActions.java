@@ -1,6 +1,7 @@
 package com.obvelin.uml.editing;
 
 import com.obvelin.uml.common.uml2.model.IUMLModelRepository;
+import com.obvelin.uml.diagram.PolicyExtensions;
 import com.obvelin.uml.dialogs.ModelService;
 import com.obvelin.uml.std.external.CycleExplorerView;
 import com.obvelin.uml.std.external.DependencyView;
@@ -12,11 +13,11 @@ import org.eclipse.uml2.uml.Element;
 
 public class ExplorerActions implements ModelService {
 	/**
-	 * Created once per instance; getHolder always returns this same holder.
+	 * Created once per instance; getPolicyExtensions always returns this same holder.
 	 */
-	private final ItemHolder holder = new DefaultItemHolder(1);
+	private final PolicyExtensions holder = new DefaultItemHolder(1);
 
-	public ItemHolder getHolder() {
+	public PolicyExtensions getPolicyExtensions() {
 		return holder;
 	}
 
