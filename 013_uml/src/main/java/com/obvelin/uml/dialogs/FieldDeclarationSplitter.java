@@ -53,7 +53,7 @@ public class FieldDeclarationSplitter {
 		ASTRewrite rewriter = ASTRewrite.create(ast);
 		for (Iterator iter = pendingFields.iterator(); iter.hasNext();) {
 			FieldDeclaration field = (FieldDeclaration) iter.next();
-			AstListHelper.splitFieldDeclaration(rewriter, field);
+			FieldDeclarationRewriter.splitFieldDeclaration(rewriter, field);
 		}
 
 		try {

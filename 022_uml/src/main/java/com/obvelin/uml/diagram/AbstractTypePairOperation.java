@@ -1,9 +1,11 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.ElementFilter;
+
 import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IType;
 
-public abstract class AbstractTypePairOperation extends CommandBase {
+public abstract class AbstractTypePairOperation extends AbstractElementModel {
 
 	public IType subType, superType;
 

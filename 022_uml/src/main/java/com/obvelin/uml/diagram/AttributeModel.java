@@ -8,6 +8,7 @@ import java.util.Collection;
 
 import org.eclipse.jdt.core.IField;
 import org.eclipse.jdt.core.IMethod;
+import org.eclipse.jdt.core.IType;
 import org.eclipse.uml2.uml.Property;
 
 /**
@@ -21,6 +22,8 @@ public interface AttributeModel extends ClassifierFigureSettings {
 
     void setMethodSource(IMethod method, String memberSource);
 
+    String getName();
+    IType getOwnerType();
     String getTypeName();
 
 	/**

@@ -16,12 +16,13 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.dialogs.ListSelectionDialog;
 
 /**
  * Lists accessors to delete, with a checkbox tied to a boolean preference that controls whether
  * the list is shown at all.
  */
-public class DeleteAccessorDialog extends DialogBase {
+public class DeleteAccessorDialog extends ListSelectionDialog {
     private boolean showPreference;
     private String preferenceKey;
     private Button checkbox;

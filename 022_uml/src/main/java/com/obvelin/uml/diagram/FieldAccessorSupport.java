@@ -3,6 +3,7 @@ package com.obvelin.uml.diagram;
 import com.obvelin.uml.common.java.annotations.IClassifierAnnotation;
 import com.obvelin.uml.common.java.annotations.ICompilationUnitModifier;
 import com.obvelin.uml.common.java.annotations.IMemberAnnotation;
+import com.obvelin.uml.obf.ElementFilter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,11 +38,11 @@ public abstract class FieldAccessorSupport implements JavaTypeSupport {
 	private static final String[] GETTER_PREFIX = { "get", "is" }; //$NON-NLS-1$ //$NON-NLS-2$
 
 	public ModelOperation getTypeRelation(IType child, IType parent) {
-		return new SetSubtypeOperation(child, parent);
+		return new SetSupertypeOperation(child, parent);
 	}
 
 	public ModelOperation getInverseTypeRelation(IType child, IType parent) {
-		return new SetSupertypeOperation(child, parent);
+		return new SetSubtypeOperation(child, parent);
 	}
 
 	/**
@@ -152,7 +153,7 @@ public abstract class FieldAccessorSupport implements JavaTypeSupport {
 	 * A field without a property name yields the shared immutable empty set.
 	 */
 	public Collection findFieldAccessors(IField field) {
-		String propertyName = getPropertyName((IMember) field);
+		String propertyName = getMemberName((IMember) field);
 		if (propertyName == null)
 			return Collections.EMPTY_SET;
 
@@ -161,11 +162,11 @@ public abstract class FieldAccessorSupport implements JavaTypeSupport {
 
 	public Collection findAnnotatedAccessors(IField field, IClassifierAnnotation annotations) {
 		IMemberAnnotation propertyAnnotation = (IMemberAnnotation) annotations.findAttributeAnnotation(field);
-		String propertyName = getPropertyName((IMember) field, propertyAnnotation);
+		String propertyName = getMemberName((IMember) field, propertyAnnotation);
 		if (propertyName == null)
 			return Collections.EMPTY_SET;
 
-		return findAnnotatedAccessorsByName((IType) field.getParent(), propertyName, annotations);
+		return getAnnotatedMembers((IType) field.getParent(), propertyName, annotations);
 	}
 
 	/**

@@ -15,6 +15,8 @@ public interface MethodEditModel2 extends ClassifierFigureSettings {
 
     void setStatic(boolean b);
 
+    void setVisibility(String visibility);
+
     String[] getParameterNames();
 
     void setParameters(NameTypePair[] parameters);
