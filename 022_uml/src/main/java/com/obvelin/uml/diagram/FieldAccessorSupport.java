@@ -115,14 +115,14 @@ public abstract class FieldAccessorSupport implements JavaTypeSupport {
 		String name = attribute.getName();
 		if (name == null || name.length() == 0)
 			name = attribute.getName();
-		return findAccessorsByName(attribute.getOwnerType(), name);
+		return getMembersNamed(attribute.getOwnerType(), name);
 	}
 
 	/**
 	 * Matches by method name only, so every overload is included. For "name" the matches are
 	 * getName, putname, removeName, setName and isName; "put" uses the property name unchanged.
 	 */
-	public Collection findAccessorsByName(IType type, String propertyName) {
+	public Collection getMembersNamed(IType type, String propertyName) {
 		Collection accessors = new ArrayList();
 		Collection signatures = new HashSet();
 		String upperPackFldName = ""; //$NON-NLS-1$
@@ -157,7 +157,7 @@ public abstract class FieldAccessorSupport implements JavaTypeSupport {
 		if (propertyName == null)
 			return Collections.EMPTY_SET;
 
-		return findAccessorsByName((IType) field.getParent(), propertyName);
+		return getMembersNamed((IType) field.getParent(), propertyName);
 	}
 
 	public Collection findAnnotatedAccessors(IField field, IClassifierAnnotation annotations) {
