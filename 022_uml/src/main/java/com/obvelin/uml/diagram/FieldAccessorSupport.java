@@ -201,8 +201,8 @@ public abstract class FieldAccessorSupport implements JavaTypeSupport {
 		return fieldName + "Map"; //$NON-NLS-1$
 	}
 
-	public String suggestFieldName(IType type, String name, boolean isMapField, int arrayDim, int flags) {
-		return suggestUniqueFieldName(type, name, isMapField, arrayDim, flags);
+	public String getGeneratedName(IType type, String name, boolean isMapField, int arrayDim, int flags) {
+		return getGeneratedSignature(type, name, isMapField, arrayDim, flags);
 	}
 
 	/**
@@ -238,7 +238,7 @@ public abstract class FieldAccessorSupport implements JavaTypeSupport {
 	 * Existing field names of the type are the names to avoid. If they cannot be read, the set
 	 * stays empty.
 	 */
-	public String suggestUniqueFieldName(IType type, String name, boolean isMapField, int arrayDim, int flags) {
+	public String getGeneratedSignature(IType type, String name, boolean isMapField, int arrayDim, int flags) {
 		Collection names = new HashSet();
 		try {
 			IField[] fields = type.getFields();
@@ -328,7 +328,7 @@ public abstract class FieldAccessorSupport implements JavaTypeSupport {
 	 * Returns the first method whose name ends with the suggested getter name, has "()" in its
 	 * signature and does not return void. Returns null if there is none or on error.
 	 */
-	public IMethod findGetter(IType type, String name) {
+	public IMethod findMethod(IType type, String name) {
 		String suggestGetterName = NamingConventions.suggestGetterName(type.getJavaProject(), name, 0, false, null);
 		try {
 			IMethod[] methods = type.getMethods();
@@ -411,7 +411,7 @@ public abstract class FieldAccessorSupport implements JavaTypeSupport {
 	 * Collects the getter and setter of every non-static field, and the set drops duplicates. On
 	 * error it returns whatever was collected so far.
 	 */
-	public Collection getAccessors(IType type) {
+	public Collection getAllMembers(IType type) {
 		Collection result = new HashSet();
 		try {
 			IField[] fields = type.getFields();
