@@ -16,8 +16,8 @@ import org.eclipse.jdt.core.IType;
 import org.eclipse.uml2.uml.Classifier;
 
 /**
- * The std edition's model helpers. The std edition builds no classifier, attribute, diagram or
- * method helper of its own, so those give null.
+ * The std edition's model helpers. No std model class answers the classifier, attribute, diagram
+ * and method helpers, and no built caller asks for them: those give null.
  */
 public class ResourceSupportImpl implements ModelValidator {
 
