@@ -11,7 +11,7 @@ import org.eclipse.jdt.core.JavaModelException;
  * Job that writes the holder's description into its model annotation and updates the Java
  * annotation.
  */
-public class AnnotationUpdateJob extends JavaModelTask {
+public class AnnotationUpdateJob extends AbstractElementModel {
     public JavaElementHolder holder;
 
     public AnnotationUpdateJob(JavaElementHolder javaElementHolder) {
@@ -20,21 +20,21 @@ public class AnnotationUpdateJob extends JavaModelTask {
     }
 
     @Override
-    public void updateAnnotation(IProgressMonitor monitor) throws JavaModelException {
-        // Once the holder is disposed the job does nothing.
-        if (isCancelled())
+    public void execute(IProgressMonitor monitor) throws JavaModelException {
+        // Once the holder is read-only the job does nothing.
+        if (isReadOnly())
             return;
 
-        IModelAnnotation annotation = holder.getAnnotation();
-        annotation.setDescription(holder.getDescription());
+        IModelAnnotation annotation = holder.getModelAnnotation();
+        annotation.setDescription(holder.getDocumentation());
         // The annotation is marked dirty before updating. A new empty set is passed on every run.
         annotation.setDirty(true);
-        annotation.updateJavaAnnotation(compilationUnit, new HashSet<>(), monitor);
+        annotation.updateJavaAnnotation(codeManager, new HashSet<>(), monitor);
     }
 
     @Override
-    public boolean isCancelled() {
-        return holder.isDisposed();
+    public boolean isReadOnly() {
+        return holder.isReadOnly();
     }
 
 }

@@ -25,4 +25,14 @@ public interface JavaElementHolder extends JavaElementHolder2 {
 	 */
 	IModelAnnotation getModelAnnotation();
 
+	/**
+	 * @return Returns the description the model annotation carries.
+	 */
+	String getDocumentation();
+
+	/**
+	 * @return Returns whether the element's resource is read-only.
+	 */
+	boolean isReadOnly();
+
 }

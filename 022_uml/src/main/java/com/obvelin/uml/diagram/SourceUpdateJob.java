@@ -13,7 +13,7 @@ import org.eclipse.jdt.core.JavaModelException;
  * Writes the diagram model's generated declaration into the compilation unit of the model's type.
  * Rollback and commit are passed on to the model.
  */
-public class SourceUpdateJob extends CompilationUnitCommand {
+public class SourceUpdateJob extends AbstractElementModel {
 
     public DiagramModel model;
 
@@ -23,12 +23,13 @@ public class SourceUpdateJob extends CompilationUnitCommand {
     }
 
     @Override
-    public void rollbackSource(IProgressMonitor monitor) {
+    public void close(IProgressMonitor monitor) {
+        super.close(monitor);
         model.rollback();
     }
 
     @Override
-    public void writeSource(IProgressMonitor monitor) throws JavaModelException {
+    public void execute(IProgressMonitor monitor) throws JavaModelException {
         if (isCancelled()) {
             return;
         }
@@ -36,7 +37,7 @@ public class SourceUpdateJob extends CompilationUnitCommand {
         IField field = model.getField();
         IType type = model.getType();
 
-        String source = DiagramNameHelper.getDiagramFactory().getCodeGenerator().generateDeclaration(type, model);
+        String source = DiagramNameHelper.getDiagramFactory().getCodeGenerator().describeElement(type, model);
         try {
             // With no existing field the declaration is added as a new member; otherwise the
             // existing field's source is replaced.
@@ -83,9 +84,9 @@ public class SourceUpdateJob extends CompilationUnitCommand {
                     // Without enum constants the declaration gets a trailing ';'.
                     source = source + ";";
                 }
-                memberEditor.addNewMember(type, source, 72);
+                codeManager.addNewMember(type, source, 72);
             } else {
-                memberEditor.modifyMember(field, source);
+                codeManager.modifyMember(field, source);
             }
 
         } catch (JavaModelException e) {
@@ -97,7 +98,6 @@ public class SourceUpdateJob extends CompilationUnitCommand {
         }
     }
 
-    @Override
     public boolean isCancelled() {
         return model.isCancelled();
     }
@@ -112,7 +112,8 @@ public class SourceUpdateJob extends CompilationUnitCommand {
     }
 
     @Override
-    public void commitSource(IProgressMonitor monitor) throws JavaModelException {
+    public void save(IProgressMonitor monitor) throws JavaModelException {
+        super.save(monitor);
         // A cancelled model is never committed.
         if (isCancelled()) {
             return;
