@@ -36,7 +36,7 @@ public class AttributeSpec extends MemberSpec implements
 	 */
 	public AttributeSpec(ClassifierEditModel editModel) {
 		setProject(editModel.getProject());
-		setType((IType)editModel.getJavaElement());
+		setType((IType)editModel.getModelObject());
 		this.editModel = editModel;
 		initPreference(editModel);
 	}
@@ -72,14 +72,14 @@ public class AttributeSpec extends MemberSpec implements
 	 * field must not be null. The annotation is loaded only for an existing field; the edit
 	 * model's UML element must be an Enumeration, whose name becomes the type name.
 	 */
-	public void loadField(IField field, SchemaEditModel editModel, boolean skipValues) {
+	public void bind(IField field, SchemaEditModel editModel, boolean skipValues) {
 		setFieldExists(field != null && field.exists());
 		if (field.exists()) {
 			this.field = field;
 			initAnnotation(ProjectModelFacade.getPropertyAnnotation(getProject(), field));
 		}
 		
-		Enumeration enumType = (Enumeration) this.editModel.getUMLElement();
+		Enumeration enumType = (Enumeration) this.editModel.getSourceObject();
 		this.setTypeName(UMLModelHelper.getUMLFullQualifiedName(enumType));
 
 		if (!skipValues) {
@@ -133,7 +133,7 @@ public class AttributeSpec extends MemberSpec implements
 		return name;
 	}
 	
-	public List getEnumValues() {
+	public List getSlots() {
 		// Never returns null; before any values are read or set this is an empty list.
 		if (enumValues == null) return Collections.EMPTY_LIST;
 		return enumValues;

@@ -27,7 +27,7 @@ class LiteralWriter implements ChangeStrategy {
 	}
 	
 	public boolean write() {
-		Enumeration enumType = (Enumeration) attribute.editModel.getUMLElement();
+		Enumeration enumType = (Enumeration) attribute.editModel.getSourceObject();
 		if (attribute.getElement2() == null) {
 			EnumerationLiteral literal = enumType.createOwnedLiteral(attribute.getMemberName2());
 			attribute.setElement(literal);
@@ -38,7 +38,7 @@ class LiteralWriter implements ChangeStrategy {
 		Stack stash = new Stack();
 		stash.addAll(literal.getSlots());
 		literal.getSlots().clear();
-		for (Iterator iter = attribute.getEnumValues().iterator(); iter.hasNext();) {
+		for (Iterator iter = attribute.getSlots().iterator(); iter.hasNext();) {
 			String value = (String) iter.next();
 			// Slots are popped last first, so reused slots come back in reverse order. Example: 3
 			// old slots and 2 values reuse slots 3 and 2 and drop slot 1; more values than slots

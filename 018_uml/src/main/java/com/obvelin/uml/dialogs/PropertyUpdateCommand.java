@@ -25,7 +25,7 @@ class PropertyUpdateCommand implements ChangeStrategy {
 	}
 
 	public boolean write() {
-		Type type = (Type) owner.editModel.getModelElement();
+		Type type = (Type) owner.editModel.getSourceObject();
 		// The property is created on the first write and added to the type's owned attributes only
 		// if absent, so repeated writes never add it twice.
 		if (owner.getElement2() == null) {
