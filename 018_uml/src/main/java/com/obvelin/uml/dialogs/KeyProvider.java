@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
+
 /**
  * The edition's model keys as the collectors read them: a classifier key such as "p/A$B" names
  * the Java type "p.A$B", and a diagram class name resolves to a key only when the collecting
@@ -10,4 +12,14 @@ public interface KeyProvider {
 	String toJavaTypeName(String key);
 
 	String resolve(String key, ResolveContext context);
+
+	/**
+	 * The element the classifier dialogs edit, for the owner's Java type.
+	 */
+	ClassifierElement createClassifierElement(ClassifierEditModel ownerModel);
+
+	/**
+	 * A new enumeration literal of the owner enumeration, for its dialog.
+	 */
+	EnumerationLiteralElement createEnumerationLiteralElement(ClassifierEditModel ownerModel);
 }

@@ -5,6 +5,7 @@ import com.obvelin.uml.common.uml2.model.MergedDependency;
 import com.obvelin.uml.common.uml2.model.MergedPackage;
 import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.diagram.UMLJavaBridge;
+import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -789,5 +790,13 @@ public class ModelKeyEncoder implements KeyProvider, NameSupport {
 
 	public boolean hasResolvedKey(String key, ResolveContext context) {
 		return KeyResolver.resolve(key, context) != null;
+	}
+
+	public ClassifierElement createClassifierElement(ClassifierEditModel ownerModel) {
+		return new ClassSpec(ownerModel.getProject(), (IType) ownerModel.getModelObject());
+	}
+
+	public EnumerationLiteralElement createEnumerationLiteralElement(ClassifierEditModel ownerModel) {
+		return new AttributeSpec(ownerModel);
 	}
 }
