@@ -3,6 +3,7 @@ package com.obvelin.uml.diagram;
 import com.obvelin.uml.common.java.annotations.IClassifierAnnotation;
 import com.obvelin.uml.common.java.annotations.ICompilationUnitModifier;
 import com.obvelin.uml.common.java.annotations.IMemberAnnotation;
+import com.obvelin.uml.obf.ElementFilter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,11 +38,11 @@ public abstract class FieldAccessorSupport implements JavaTypeSupport {
 	private static final String[] GETTER_PREFIX = { "get", "is" }; //$NON-NLS-1$ //$NON-NLS-2$
 
 	public ModelOperation getTypeRelation(IType child, IType parent) {
-		return new SetSubtypeOperation(child, parent);
+		return new SetSupertypeOperation(child, parent);
 	}
 
 	public ModelOperation getInverseTypeRelation(IType child, IType parent) {
-		return new SetSupertypeOperation(child, parent);
+		return new SetSubtypeOperation(child, parent);
 	}
 
 	/**
@@ -114,14 +115,14 @@ public abstract class FieldAccessorSupport implements JavaTypeSupport {
 		String name = attribute.getName();
 		if (name == null || name.length() == 0)
 			name = attribute.getName();
-		return findAccessorsByName(attribute.getOwnerType(), name);
+		return getMembersNamed(attribute.getOwnerType(), name);
 	}
 
 	/**
 	 * Matches by method name only, so every overload is included. For "name" the matches are
 	 * getName, putname, removeName, setName and isName; "put" uses the property name unchanged.
 	 */
-	public Collection findAccessorsByName(IType type, String propertyName) {
+	public Collection getMembersNamed(IType type, String propertyName) {
 		Collection accessors = new ArrayList();
 		Collection signatures = new HashSet();
 		String upperPackFldName = ""; //$NON-NLS-1$
@@ -152,20 +153,20 @@ public abstract class FieldAccessorSupport implements JavaTypeSupport {
 	 * A field without a property name yields the shared immutable empty set.
 	 */
 	public Collection findFieldAccessors(IField field) {
-		String propertyName = getPropertyName((IMember) field);
+		String propertyName = getMemberName((IMember) field);
 		if (propertyName == null)
 			return Collections.EMPTY_SET;
 
-		return findAccessorsByName((IType) field.getParent(), propertyName);
+		return getMembersNamed((IType) field.getParent(), propertyName);
 	}
 
 	public Collection findAnnotatedAccessors(IField field, IClassifierAnnotation annotations) {
 		IMemberAnnotation propertyAnnotation = (IMemberAnnotation) annotations.findAttributeAnnotation(field);
-		String propertyName = getPropertyName((IMember) field, propertyAnnotation);
+		String propertyName = getMemberName((IMember) field, propertyAnnotation);
 		if (propertyName == null)
 			return Collections.EMPTY_SET;
 
-		return findAnnotatedAccessorsByName((IType) field.getParent(), propertyName, annotations);
+		return getAnnotatedMembers((IType) field.getParent(), propertyName, annotations);
 	}
 
 	/**
@@ -200,8 +201,8 @@ public abstract class FieldAccessorSupport implements JavaTypeSupport {
 		return fieldName + "Map"; //$NON-NLS-1$
 	}
 
-	public String suggestFieldName(IType type, String name, boolean isMapField, int arrayDim, int flags) {
-		return suggestUniqueFieldName(type, name, isMapField, arrayDim, flags);
+	public String getGeneratedName(IType type, String name, boolean isMapField, int arrayDim, int flags) {
+		return getGeneratedSignature(type, name, isMapField, arrayDim, flags);
 	}
 
 	/**
@@ -237,7 +238,7 @@ public abstract class FieldAccessorSupport implements JavaTypeSupport {
 	 * Existing field names of the type are the names to avoid. If they cannot be read, the set
 	 * stays empty.
 	 */
-	public String suggestUniqueFieldName(IType type, String name, boolean isMapField, int arrayDim, int flags) {
+	public String getGeneratedSignature(IType type, String name, boolean isMapField, int arrayDim, int flags) {
 		Collection names = new HashSet();
 		try {
 			IField[] fields = type.getFields();
@@ -327,7 +328,7 @@ public abstract class FieldAccessorSupport implements JavaTypeSupport {
 	 * Returns the first method whose name ends with the suggested getter name, has "()" in its
 	 * signature and does not return void. Returns null if there is none or on error.
 	 */
-	public IMethod findGetter(IType type, String name) {
+	public IMethod findMethod(IType type, String name) {
 		String suggestGetterName = NamingConventions.suggestGetterName(type.getJavaProject(), name, 0, false, null);
 		try {
 			IMethod[] methods = type.getMethods();
@@ -410,7 +411,7 @@ public abstract class FieldAccessorSupport implements JavaTypeSupport {
 	 * Collects the getter and setter of every non-static field, and the set drops duplicates. On
 	 * error it returns whatever was collected so far.
 	 */
-	public Collection getAccessors(IType type) {
+	public Collection getAllMembers(IType type) {
 		Collection result = new HashSet();
 		try {
 			IField[] fields = type.getFields();
