@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.common.license.LicenseManager;
+import com.obvelin.uml.obf.DiagramKind;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -199,7 +200,7 @@ public class DiagramOptionsWizardPage extends AbstractProjectWizardPage {
 	 */
 	public void enforceLicense(){
 		if (hasSelection()){
-			if(!LicenseManager.isFeatureEnable(LicenseFeatures.DIAGRAM_OPTIONS, 26, true)){
+			if(!LicenseManager.isFeatureEnable(DiagramKind.instance, 26, true)){
 				disableOptions();
 			}
 		}
@@ -262,7 +263,7 @@ public class DiagramOptionsWizardPage extends AbstractProjectWizardPage {
 	}
 	
 	/**
-	 * Each label is the map's value with a leading space, coloured by the type's archetype. A
+	 * Each label is the map's value with a leading space, coloured like a dependency of that type. A
 	 * missing key shows as " null".
 	 */
 	private static final class TypeLabelProvider extends ColumnLabelBase implements ITableColorProvider{
@@ -275,7 +276,7 @@ public class DiagramOptionsWizardPage extends AbstractProjectWizardPage {
 		}
 		
 		public Color getForeground(Object element, int columnIndex) {
-			return ArchetypeColors.archetypeColor(Collections.singletonList(element));
+			return StereotypeColors.getRelationshipColor(Collections.singletonList(element));
 		}
 	}
 	public static Map getTypeNames(){

@@ -118,7 +118,7 @@ public class DiagramPreferences2 extends ColorPreferences {
 		// Gradient fill requires both the preference and platform gradient support.
 		if (!UMLPlugin.getDefault().getPreferenceStore().getBoolean(
 				"UMLPreference.fillgradientcolor")
-				|| !UMLPreferences.isGradientSupported()) {
+				|| !UMLPreferences.isEclipseStyle()) {
 			return false;
 		}
 		return true;

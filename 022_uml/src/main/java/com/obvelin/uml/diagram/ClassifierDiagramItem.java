@@ -57,6 +57,13 @@ public class ClassifierDiagramItem {
 	private boolean owner, child;
 
 	/**
+	 * Operation signature and nested type flags the options dialog copies onto every classifier;
+	 * the classifier preference has no place for them (the diagram preference stores them).
+	 */
+	private boolean showArgumentType, showArgumentName, showArgumentKind, showReturnType,
+			showNestedTypes, showInnerTypeStereotype;
+
+	/**
 	 * With current true the items start from the classifier's present style and preference;
 	 * otherwise from an empty style with every flag off.
 	 */
@@ -207,5 +214,29 @@ public class ClassifierDiagramItem {
 
 	public void setPackageVisible(boolean visible) {
 		typesItem.setRelation(visible);
+	}
+
+	public void setShowArgumentType(boolean show) {
+		showArgumentType = show;
+	}
+
+	public void setShowArgumentName(boolean show) {
+		showArgumentName = show;
+	}
+
+	public void setShowArgumentKind(boolean show) {
+		showArgumentKind = show;
+	}
+
+	public void setShowReturnType(boolean show) {
+		showReturnType = show;
+	}
+
+	public void setShowNestedTypes(boolean show) {
+		showNestedTypes = show;
+	}
+
+	public void setShowInnerTypeStereotype(boolean show) {
+		showInnerTypeStereotype = show;
 	}
 }

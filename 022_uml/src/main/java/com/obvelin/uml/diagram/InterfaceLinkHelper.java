@@ -238,18 +238,18 @@ public class InterfaceLinkHelper {
 	/**
 	 * Adds a dependency annotation holding the type's qualified name to the classifier's Java
 	 * holder, then runs the style step for that holder. Returns whether every step succeeded.
-	 * findHolder must return a holder, because a null result throws here.
+	 * createElementHolder must return a holder, because a null result throws here.
 	 */
 	public static boolean addDependencyAnnotation(
 			ClassifierEditModel classifier, IType type) {
-		JavaElementHolder holder = DiagramNameHelper.getSearchServices()
-				.findHolder(classifier);
+		JavaElementHolder holder = DiagramNameHelper.getModelValidator()
+				.createElementHolder(classifier);
 		IDependencyAnnotation annotation = DiagramNameHelper
 				.getAnnotationFactory().createDependencyAnnotation(
 						UMLJavaBridge.getQualifiedElementName(type));
-		holder.getAnnotations().addDependences(annotation);
+		holder.getModelAnnotation().addDependences(annotation);
 		TaskSequence tasks = new TaskSequence();
-		tasks.addStep(DiagramNameHelper.getStyleServices().createStep(holder));
+		tasks.addStep(DiagramNameHelper.getDiagramFactory().getHolderOperation(holder));
 		if (!tasks.runAll(UMLPlugin.runContext)) {
 			return false;
 		}

@@ -27,11 +27,11 @@ public class SelectionHelper {
 		Iterator itor = selection.iterator();
 		while (itor.hasNext()) {
 			Object selected = itor.next();
-			if (selected instanceof ClassifierEditPart) {
-				IType type = (IType) ((ClassifierEditModel) ((ClassifierEditPart) selected).getModel()).getModelObject();
+			if (selected instanceof ClassifierEditPart4) {
+				IType type = (IType) ((ClassifierEditModel) ((ClassifierEditPart4) selected).getModel()).getModelObject();
 				javaElements.add(type);
-			} else if (selected instanceof PackageEditPart) {
-				IPackageFragment fragment = (IPackageFragment) ((PackageEditModel) ((PackageEditPart) selected).getModel()).getModelObject();
+			} else if (selected instanceof PackageEditPart3) {
+				IPackageFragment fragment = (IPackageFragment) ((PackageEditModel) ((PackageEditPart3) selected).getModel()).getModelObject();
 				javaElements.add(fragment);
 			} else if (selected instanceof AbstractDiagramEditPart) {
 				IMember member = (IMember) ((MemberEditModel) ((AbstractDiagramEditPart) selected).getModel()).getModelObject();
@@ -50,11 +50,11 @@ public class SelectionHelper {
 		Iterator iter = selection.iterator();
 		while (iter.hasNext()) {
 			Object selected = iter.next();
-			if (selected instanceof ClassifierEditPart) {
-				IType type = (IType) ((ClassifierEditModel) ((ClassifierEditPart) selected).getModel()).getModelObject();
+			if (selected instanceof ClassifierEditPart4) {
+				IType type = (IType) ((ClassifierEditModel) ((ClassifierEditPart4) selected).getModel()).getModelObject();
 				javaElements.add(type);
-			} else if (selected instanceof PackageEditPart) {
-				IPackageFragment fragment = (IPackageFragment) ((PackageEditModel) ((PackageEditPart) selected).getModel()).getModelObject();
+			} else if (selected instanceof PackageEditPart3) {
+				IPackageFragment fragment = (IPackageFragment) ((PackageEditModel) ((PackageEditPart3) selected).getModel()).getModelObject();
 				javaElements.add(fragment);
 			} else if (selected instanceof AbstractDiagramEditPart) {
 				IMember member = (IMember) ((MemberEditModel) ((AbstractDiagramEditPart) selected).getModel()).getModelObject();
