@@ -15,7 +15,7 @@ import org.eclipse.uml2.uml.Classifier;
 import org.eclipse.uml2.uml.NamedElement;
 
 public abstract class ClassifierCreationDialog extends
-		AbstractJavaBindingAction implements NamedElement2 {
+		DependencyWireAdapter implements NamedElement2 {
 
 	public ClassifierCreationDialog(RobustnessItemEditModel editModel,
 			String javaProjectName, IProject project, EditContext context) {
@@ -43,11 +43,11 @@ public abstract class ClassifierCreationDialog extends
 	 * model.
 	 */
 	@Override
-	public void performOperation(IProgressMonitor monitor) {
-		super.performOperation(monitor);
-		if (editModel.getBinding() != null) {
-			if (boundElement == null) {
-				editModel.setBinding(null);
+	public void beginTask(IProgressMonitor monitor) {
+		super.beginTask(monitor);
+		if (model.getPath() != null) {
+			if (element == null) {
+				model.setAlias(null);
 			}
 		}
 	}
@@ -60,22 +60,22 @@ public abstract class ClassifierCreationDialog extends
 				getDialogMessage(newJavaClass),
 				getTypeLabel(newJavaClass), getNameLabel(newJavaClass),
 				getDialogTitle(newJavaClass)
-				,classEditModel.getClassifierKind());
+				,classEditModel.isReadOnly());
 		
 		// When editing, the dialog is prefilled with the current name, stereotypes and the Java
 		// type found by qualified name.
 		if (!newJavaClass) {
-			dlg.setClassifierName(classEditModel.getDisplayName());
-			dlg.setStereotypes(classEditModel.getStereotypeList());
-			dlg.setSelectedType(UMLJavaBridge.searchType(getProject(),
+			dlg.setPrimaryText(classEditModel.getDisplayName());
+			dlg.setSecondaryText(getDescription());
+			dlg.setSelectedType(UMLJavaBridge.findTypeByName(getProject(),
 					getQualifiedName()));
 		}
 		if (dlg.open() == Window.OK) {
 			// Name and stereotypes are written before the type check, so they stay applied even if
 			// the project check below throws.
-			classEditModel.setDisplayName(dlg.getClassifierName());
-			String st = HelperFactory.stereotypeString.format(dlg.getStereotypes());
-			classEditModel.setStereotypeText(st);
+			classEditModel.setDisplayName(dlg.getPrimaryText());
+			String st = HelperFactory.stereotypeString.format(dlg.getSecondaryText());
+			setDescription(st);
 			// Get JavaClass
 			IType type = dlg.getSelectedType();
 			if(null != type){
@@ -84,7 +84,7 @@ public abstract class ClassifierCreationDialog extends
 				if(getProject() != type.getJavaProject().getProject()){
 					throw new IllegalStateException(Messages.getMessage(970));
 				}
-			    runCreateAction(JavaUmlHelper.findClassifierModel(getProject(), type));
+			    bindElement(ProjectModelFacade.findClassifier(getProject(), type));
 			}
 			return true;
 		}
@@ -110,11 +110,9 @@ public abstract class ClassifierCreationDialog extends
 
 	abstract public String getTypeLabel(boolean newJavaClass);
 
-	@Override
 	public void onModelChanged(GraphicalEditModel newModel) {
 	}
 
-	@Override
 	public void onSelectionChanged() {
 	}
 
@@ -122,17 +120,16 @@ public abstract class ClassifierCreationDialog extends
 	 * The model is refreshed only when the dialog closes with OK.
 	 */
 	@Override
-	public final void execute() {
+	public final void clearState() {
 		if (openDialog(null, false))
 			getEditModel().refresh();
 	}
 
 	@Override
-	public final boolean runCreateAction(GraphicalEditModel parent) {
+	public final boolean accepts(GraphicalEditModel parent) {
 		return openDialog(parent, true);
 	}
 
-	@Override
 	public void setStereotypeName(String nsstereotypeString) {
 	}
 

@@ -64,7 +64,7 @@ public abstract class DiagramFilter implements ModelTask {
 		project = module.getProject();
 		elements = new HashSet();
 		if (includeElements) {
-			for (Iterator i = module.getSchemas().iterator(); i.hasNext();) {
+			for (Iterator i = module.getChildren().iterator(); i.hasNext();) {
 				SchemaEditModel schema = (SchemaEditModel) i.next();
 				NamedElement ne = (NamedElement) schema.getSourceObject();
 				if (ne != null && schema.containsObject(ne)) {

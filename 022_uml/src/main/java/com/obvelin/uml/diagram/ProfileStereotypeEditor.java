@@ -109,7 +109,7 @@ public class ProfileStereotypeEditor extends AbstractElementBinding implements
 			ProfileStereotypeAttributeEditModel attri = factory
 					.createProfileStereotypeAttribute();
 			Property attribute = attributeMap.get(string);
-			attri.bind(new StereotypeAttributeBinding(attri, attribute, model
+			attri.addElementTo(new ProfileStereotypeAttributeEditPart(attri, attribute, model
 					.getProject(), getContext()), model);
 			// The new child is laid out before it is added to the edit model.
 			attri.layout2();
