@@ -3,8 +3,6 @@ package com.obvelin.uml.diagram;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ShowScope;
-import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
-import com.obvelin.uml.ui.editors.editmodel.options.DiagramOptions;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -12,28 +10,26 @@ import java.util.Collections;
 
 import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jdt.core.IPackageFragment;
 import org.eclipse.jdt.core.IType;
+import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jdt.core.JavaModelException;
+import org.eclipse.uml2.uml.NamedElement;
 
 /**
  * Settings of a diagram import: the detail level, the visibility level and the scope of the
  * elements shown, and whether the imported elements start hidden. The search scope says how names
  * are looked up in a project.
  */
-public class AbstractSearchModel {
-
-	public int level;
-
-	public int visibility;
-
-	public ShowScope scope;
+public class AbstractSearchModel extends DiagramFilter {
 
 	public boolean hidden;
 
+	/**
+	 * The detail level is the filter's style and the visibility level its depth.
+	 */
 	public AbstractSearchModel(int level, int visibility, ShowScope scope) {
-		this.level = level;
-		this.visibility = visibility;
-		this.scope = scope;
+		super(level, visibility, scope);
 	}
 
 	/**
@@ -41,12 +37,31 @@ public class AbstractSearchModel {
 	 * not a class diagram.
 	 */
 	public AbstractSearchModel(DiagramEditModel model) {
-		DiagramOptions options = model.getOptions();
-		level = options.getLevel();
-		scope = options.getShowScope();
-		if (options instanceof ClassDiagramOptions) {
-			visibility = ((ClassDiagramOptions) options).getVisibilityLevel();
+		super(model);
+	}
+
+	/**
+	 * Maps a dropped Java element to the UML element the diagram shows for it: a type to its
+	 * classifier, a package fragment to its package, both looked up in the diagram's project.
+	 * Elements the scope of that project does not accept, and elements the diagram already shows,
+	 * give null and add nothing.
+	 */
+	public Object apply(Object source, Collection result) {
+		IJavaElement element = (IJavaElement) source;
+		if (!createScope(JavaCore.create(project)).isAccepted(element)) {
+			return null;
 		}
+		NamedElement umlElement = null;
+		if (element instanceof IType) {
+			umlElement = ProjectModelFacade.findClassifier(project, (IType) element);
+		} else if (element instanceof IPackageFragment) {
+			umlElement = ProjectModelFacade.getPackageFor(project, (IPackageFragment) element);
+		}
+		if (umlElement == null || (includeElements && elements.contains(umlElement))) {
+			return null;
+		}
+		result.add(umlElement);
+		return umlElement;
 	}
 
 	/**
