@@ -56,6 +56,7 @@ import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.jdt.core.Signature;
 import org.eclipse.uml2.uml.Classifier;
 import org.eclipse.uml2.uml.Operation;
+import org.eclipse.uml2.uml.StateMachine;
 
 /**
  * Creates class, state, sequence and collaboration diagram files for Java elements.
@@ -98,12 +99,12 @@ public class ClassDiagramCreator extends AbstractDiagramCreator {
 		if (root.getName() == null) {
 			root.setName(sourcePackage.getElementName());
 		}
-		model.setModelType("uml2-1.0"); //$NON-NLS-1$
+		model.setDescription2("uml2-1.0"); //$NON-NLS-1$
 		EditContext context = EditorRegistry.findEditor("uml2-1.0", "a"); //$NON-NLS-1$ //$NON-NLS-2$
 		ModelLoadCommand loadCommand = new ModelLoadCommand(model, root, project, context);
 		// The model is filled from root before it is added to the resource and saved, so the saved
 		// file holds the loaded content.
-		model.runCommand(loadCommand, null);
+		model.addElementTo(loadCommand, null);
 		ProjectModelFacade.synchronize(project, monitor);
 		// create the uml file.
 		Resource umlRes = UMLJavaBridge.createUmlResource(URI.createURI("platform:/resource" + diagramFile.getFullPath().toString())); //$NON-NLS-1$
@@ -325,7 +326,7 @@ public class ClassDiagramCreator extends AbstractDiagramCreator {
 		diagramFile = root.getFile(fullPath);
 		if (!diagramFile.exists()) {
 			StateDiagramEditModel model = createStateDiagram(project, options);
-			diagramFile = createDiagramFile(model, ModelMarker.getBuilder().build(model, null, ((IJavaProject) element.getJavaProject()).getProject()), diagramFile, options, monitor);
+			diagramFile = createDiagramFile(model, new StateMachineCodeEditModel(model, (StateMachine) null, project, EditorRegistry.findEditor("uml2-1.0", "d")), diagramFile, options, monitor); //$NON-NLS-1$ //$NON-NLS-2$
 		}
 		if (monitor != null) {
 			monitor.worked(1);
