@@ -38,7 +38,7 @@ public abstract class CycleExplorerWizard extends ClassDiagramWizard {
 		setWindowTitle(Messages.getString(1456));
 	}
 
-	public IWizardPage findNextPage(IWizardPage page) {
+	public IWizardPage getSuperNextPage(IWizardPage page) {
 		// Without derive the cycle explorer page is skipped.
 		if (page == mainPage) {
 			if (mainPage.isDeriveSelected()) {
@@ -47,14 +47,14 @@ public abstract class CycleExplorerWizard extends ClassDiagramWizard {
 				return thirdPage;
 			}
 		} else {
-			return super.findNextPage(page);
+			return super.getSuperNextPage(page);
 		}
 	}
 
 	/**
 	 * Works only for the cycle explorer page.
 	 */
-	public void pageShown(IWizardPage page) {
+	public void onPageChanged(IWizardPage page) {
 		if (secondPage == page) {
 			IJavaProject project = getJavaProject();
 			// The cached list is consulted only when the extra option is on; otherwise the list is
@@ -113,8 +113,8 @@ public abstract class CycleExplorerWizard extends ClassDiagramWizard {
 			}
 			return !cancelled;
 		} else if (getContainer().getCurrentPage() == thirdPage) {
-			// Finishing from the third page always uses the selected elements scope.
-			getOptions().setShowScope(ShowScope.SELECTED_ELEMENTS);
+			// Finishing from the third page always uses the project scope.
+			getOptions().setShowScope(ShowScope.inProject);
 			DependencyFilter.setDependencyFilter(getOptions(), mainPage.getCheckedTypes());
 			DependencyFilter.setLibraryFilter(getOptions(), thirdPage.getCheckedPaths());
 			finishThirdPage();
@@ -129,11 +129,11 @@ public abstract class CycleExplorerWizard extends ClassDiagramWizard {
 		if (cachedList == null){
 			cachedList = buildResultList();
 		}
-		data.setScope(DiagramOptionsHelper.resolveScope(getOptions()));
-		data.getGroups().addAll(DependencyFilter.createGroupSets(getJavaProject().getProject(), cachedList));
+		data.setDiagramOptions(DiagramOptionsFactory.copyClassOptions(getOptions()));
+		data.getCycles().addAll(DependencyFilter.createGroupSets(getJavaProject().getProject(), cachedList));
 		data.setProject(getJavaProject().getProject());
 		data.setCycleType(getCycleType());
-		EditionExtensionRegistry.getCycleExplorerStore().store(Collections.singletonList(data));
+		DiagramNameHelper.getProfileManager().showCycles(Collections.singletonList(data));
 	}
 
 	public abstract CycleType getCycleType();
