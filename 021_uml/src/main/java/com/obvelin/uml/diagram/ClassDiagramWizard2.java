@@ -43,7 +43,7 @@ public class ClassDiagramWizard2 extends CycleExplorerWizard
    
    public void finishThirdPage()
    {
-      setFilter(new DependencyFilterFactory(getJavaElement(), getOptions()));
+      runWithProgress(new DependencyFilterFactory(getJavaElement(), getOptions()));
    }
    
    public void onMainPageFinish()
@@ -51,12 +51,12 @@ public class ClassDiagramWizard2 extends CycleExplorerWizard
       // Stores the current filter settings first, then filters packages under the parent of the
       // chosen element.
       DiagramFilter.store(getOptions(), DependencyFilter.getInstance());
-      setFilter(new DependencyPackageFilter(getJavaElement().getParent(), getOptions()));
+      runWithProgress(new DependencyPackageFilter(getJavaElement().getParent(), getOptions()));
    }
 
    public AbstractDependencyJob createModel()
    {
-      return new PackageDependencyCollector(getInput(), getOptions());
+      return new PackageDependencyCollector(getJavaProject(), getOptions());
    }
    
 

@@ -41,7 +41,7 @@ public class PackageDependencyFilter extends AbstractClassDiagramBase
                 // Only the first supplier is used, and it must be a UML Package.
                 org.eclipse.uml2.uml.Package targetPkg = (org.eclipse.uml2.uml.Package)dependency.getSuppliers().get(0);
                 IPackageFragment targetRealPkg = UMLJavaBridge.findPackage(PackageDependencyFilter.this.element.getProject(), targetPkg.getName());
-                if(DiagramFilters.isBinaryElement(targetRealPkg))
+                if(DependencyFilter.isBinaryElement(targetRealPkg))
                     return false;
                 if(sourcePkg.equals(targetRealPkg))
                     return false;
