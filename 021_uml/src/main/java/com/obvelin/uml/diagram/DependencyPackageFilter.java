@@ -11,36 +11,36 @@ import org.eclipse.jdt.core.IPackageFragment;
 import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.uml2.uml.Dependency;
 
-public class DependencyPackageFilter extends TypeSearchScope {
+public class DependencyPackageFilter extends AbstractClassDiagramBase {
 
 	public DependencyPackageFilter(IJavaElement element, ClassDiagramOptions options) {
 		super(element, options);
 	}
 
-	public TypeSearchScope.DependencyFilter createDependencyFilter() {
+	public FilterCriteria createDependencyFilter() {
 		// The package list is resolved once, when the filter is created. After reset it stays
 		// empty, so the package restriction no longer applies.
-		return new TypeSearchScope.PackageDependencyFilter(false) {
+		return new DefaultFilterCriteria(false) {
 
 			private final List packages = new ArrayList();
 
 			{
-				for (Iterator iter = DependencyPackageFilter.this.options.getPackageNames().iterator(); iter.hasNext();) {
-					packages.add(ResourceLoader.findPackage(DependencyPackageFilter.this.element.getProject(),
+				for (Iterator iter = DependencyPackageFilter.this.options.getGroups().iterator(); iter.hasNext();) {
+					packages.add(UMLJavaBridge.findPackage(DependencyPackageFilter.this.element.getProject(),
 							(String) iter.next()));
 				}
 			}
 
-			public boolean accept(IPackageFragment selectedPackage, Dependency dependency)
+			public boolean accepts(IPackageFragment selectedPackage, Dependency dependency)
 					throws JavaModelException {
 				// The outer dependency filter can veto before any package test.
-				if (!DependencyPackageFilter.this.dependencyFilter.accept(DependencyPackageFilter.this.element.getProject(),
+				if (!DependencyPackageFilter.this.dependencyFilter.acceptsDependency(DependencyPackageFilter.this.element.getProject(),
 						dependency)) {
 					return false;
 				}
 				// Only the first supplier is examined, and it must be a UML Package.
 				org.eclipse.uml2.uml.Package package2 = (org.eclipse.uml2.uml.Package) dependency.getSuppliers().get(0);
-				IPackageFragment supplier = ResourceLoader.findPackage(DependencyPackageFilter.this.element.getProject(),
+				IPackageFragment supplier = UMLJavaBridge.findPackage(DependencyPackageFilter.this.element.getProject(),
 						package2.getName());
 				// Binary suppliers and dependencies of a package on itself are rejected.
 				if (DependencyFilter.isBinaryElement(supplier)) {
