@@ -4,7 +4,7 @@ import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 
 import org.eclipse.gef.EditPolicy;
 
-public abstract class SchemaEditPart2 extends AbstractDiagramEditPart {
+public abstract class SchemaEditPart2 extends AbstractDiagramNodeEditPart {
 	@Override
 	public void createEditPolicies() {
 

@@ -6,7 +6,7 @@ import org.eclipse.gef.LayerConstants;
  * Adds a layout policy on top of the frame's policies. The layout helper is the one shared through
  * the editor context.
  */
-public class FrameLayoutEditPart extends FrameEditPart implements LayerConstants {
+public class FrameLayoutEditPart extends AbstractDiagramEditPart implements LayerConstants {
 
 	@Override
 	public void createEditPolicies() {

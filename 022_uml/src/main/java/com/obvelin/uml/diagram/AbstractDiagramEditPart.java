@@ -28,7 +28,7 @@ import org.eclipse.swt.widgets.Display;
  * Diagram-level edit part. Figure, snapping, drag tracking, context menu and children are all
  * taken from the DiagramEditModel held as this part's model.
  */
-public abstract class FrameEditPart extends DiagramEditPartBase implements
+public abstract class AbstractDiagramEditPart extends BaseDiagramElementPart implements
 		IModelDiagram {
 
 	public abstract EditPolicy2 createLayoutHelper();
@@ -129,7 +129,7 @@ public abstract class FrameEditPart extends DiagramEditPartBase implements
 		if ("selection.zoom".equals(req.getType())) {
 			return new ZoomSelectionTool();
 		}
-		return new SelectionDragTracker();
+		return new DiagramDragTracker();
 	}
 
 	@Override
@@ -152,7 +152,7 @@ public abstract class FrameEditPart extends DiagramEditPartBase implements
 		if (!editModel.isGridVisible()) {
 			Display.getDefault().asyncExec(new Runnable() {
 				public void run() {
-					FrameEditPart.this.layoutDiagram();
+					AbstractDiagramEditPart.this.layoutDiagram();
 					updateLayout();
 					final DiagramEditModel model = getDiagramEditModel();
 					model.setGridVisible(true);
@@ -182,13 +182,13 @@ public abstract class FrameEditPart extends DiagramEditPartBase implements
 		// Each call builds a fresh helper, which must be bound with setEditPart before layout,
 		// setup or menu contribution.
 		EditPolicy2 helper = createLayoutHelper();
-		helper.setEditPart(FrameEditPart.this);
+		helper.setEditPart(AbstractDiagramEditPart.this);
 		helper.layout();
 	}
 
 	public void setupDiagram() {
 		EditPolicy2 helper = createLayoutHelper();
-		helper.setEditPart(FrameEditPart.this);
+		helper.setEditPart(AbstractDiagramEditPart.this);
 		helper.setup();
 		getDiagramEditModel().refreshConnections();
 		// The connection layout is installed only after setup and refreshConnections have run.
@@ -202,7 +202,7 @@ public abstract class FrameEditPart extends DiagramEditPartBase implements
 		super.addMenuActions(contextMenu);
 
 		EditPolicy2 helper = createLayoutHelper();
-		helper.setEditPart(FrameEditPart.this);
+		helper.setEditPart(AbstractDiagramEditPart.this);
 		helper.contributeToMenu(contextMenu);
 
 		if (contextMenu instanceof DiagramContextMenuProvider3) {
@@ -231,7 +231,7 @@ public abstract class FrameEditPart extends DiagramEditPartBase implements
 		return getDiagramEditModel().getSourceWires();
 	}
 
-	public void addChildAtLocation(ChildPart part, int x, int y) {
+	public void addChildAtLocation(AbstractModelEditPart part, int x, int y) {
 
 		// Adds only the figure; the part is not put into the children list. The location is set
 		// after the figure is added.

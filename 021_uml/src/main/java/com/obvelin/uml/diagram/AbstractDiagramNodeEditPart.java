@@ -4,9 +4,9 @@ import org.eclipse.gef.DragTracker;
 import org.eclipse.gef.EditPolicy;
 import org.eclipse.gef.Request;
 
-public abstract class AbstractDiagramEditPart extends AbstractModelEditPart {
+public abstract class AbstractDiagramNodeEditPart extends AbstractModelEditPart {
 
-	public AbstractDiagramEditPart() {
+	public AbstractDiagramNodeEditPart() {
 		super();
 		setAnchorProvider(new AnchorFactory(this));
 	}
