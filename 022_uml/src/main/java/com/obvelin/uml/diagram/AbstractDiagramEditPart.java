@@ -31,7 +31,7 @@ import org.eclipse.swt.widgets.Display;
 public abstract class AbstractDiagramEditPart extends BaseDiagramElementPart implements
 		IModelDiagram {
 
-	public abstract EditPolicy2 createLayoutHelper();
+	public abstract ModelChangeListener createLayoutHelper();
 
 	/**
 	 * Set on the first refresh that gets past the isReadOnly4 check, so setupDiagram is queued
@@ -181,13 +181,13 @@ public abstract class AbstractDiagramEditPart extends BaseDiagramElementPart imp
 	public void layoutDiagram() {
 		// Each call builds a fresh helper, which must be bound with setEditPart before layout,
 		// setup or menu contribution.
-		EditPolicy2 helper = createLayoutHelper();
+		ModelChangeListener helper = createLayoutHelper();
 		helper.setEditPart(AbstractDiagramEditPart.this);
-		helper.layout();
+		helper.performDefault();
 	}
 
 	public void setupDiagram() {
-		EditPolicy2 helper = createLayoutHelper();
+		ModelChangeListener helper = createLayoutHelper();
 		helper.setEditPart(AbstractDiagramEditPart.this);
 		helper.setup();
 		getDiagramEditModel().refreshConnections();
@@ -198,12 +198,12 @@ public abstract class AbstractDiagramEditPart extends BaseDiagramElementPart imp
 	}
 
 	@Override
-	public void addMenuActions(IMenuManager contextMenu) {
-		super.addMenuActions(contextMenu);
+	public void fillContextMenu(IMenuManager contextMenu) {
+		super.fillContextMenu(contextMenu);
 
-		EditPolicy2 helper = createLayoutHelper();
+		ModelChangeListener helper = createLayoutHelper();
 		helper.setEditPart(AbstractDiagramEditPart.this);
-		helper.contributeToMenu(contextMenu);
+		helper.buildMenu(contextMenu);
 
 		if (contextMenu instanceof DiagramContextMenuProvider3) {
 			ActionRegistry registry = ((DiagramContextMenuProvider3) contextMenu)

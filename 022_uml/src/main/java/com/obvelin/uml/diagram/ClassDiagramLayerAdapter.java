@@ -23,7 +23,7 @@ public class ClassDiagramLayerAdapter extends AbstractDiagramEditPart implements
     }
 
     @Override
-    public void removeSelf() {
+    public void layoutDiagram() {
         ModelChangeListener helper = createLayoutHelper();
         helper.setEditPart(this);
         helper.performDefault();
