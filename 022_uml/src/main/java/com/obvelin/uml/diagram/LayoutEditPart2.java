@@ -2,7 +2,7 @@ package com.obvelin.uml.diagram;
 
 import org.eclipse.gef.LayerConstants;
 
-public class LayoutEditPart2 extends FrameEditPart implements LayerConstants {
+public class LayoutEditPart2 extends AbstractDiagramEditPart implements LayerConstants {
 
 	@Override
 	public void createEditPolicies() {

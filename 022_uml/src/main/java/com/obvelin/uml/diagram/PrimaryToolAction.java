@@ -16,11 +16,11 @@ public final class PrimaryToolAction
 
     /**
      * Zooms the frame to the selection, then resets the contributor; the contributor's edit part
-     * must be a FrameEditPart.
+     * must be a AbstractDiagramEditPart.
      */
     public void run()
     {
-    	FrameEditPart frameEditPart = (FrameEditPart) ZoomToolsOwner.getContributor(owner).getEditPart();
+    	AbstractDiagramEditPart frameEditPart = (AbstractDiagramEditPart) ZoomToolsOwner.getContributor(owner).getEditPart();
         frameEditPart.zoomSelectionAction();
         ZoomToolsOwner.getContributor(owner).reset();
     }

@@ -16,11 +16,11 @@ public final class SecondaryToolAction
 
     /**
      * Zooms the frame out, then resets the contributor; the contributor's edit part must be a
-     * FrameEditPart.
+     * AbstractDiagramEditPart.
      */
     public void run()
     {
-    	FrameEditPart frameEditPart = (FrameEditPart) ZoomToolsOwner.getContributor(owner).getEditPart();
+    	AbstractDiagramEditPart frameEditPart = (AbstractDiagramEditPart) ZoomToolsOwner.getContributor(owner).getEditPart();
         frameEditPart.zoomOutAction();
         ZoomToolsOwner.getContributor(owner).reset();
     }
