@@ -15,7 +15,7 @@ public final class SecondaryToolAction
     }
 
     /**
-     * Zooms the frame out, then resets the contributor; the contributor's edit part must be a
+     * Zooms the frame out, then resets the contributor; the contributor's edit part must be an
      * AbstractDiagramEditPart.
      */
     public void run()

@@ -16,7 +16,7 @@ public final class TertiaryToolAction
 
     /**
      * Calls zoomNoneAction on the frame, then resets the contributor; the contributor's edit part
-     * must be a AbstractDiagramEditPart.
+     * must be an AbstractDiagramEditPart.
      */
     public void run()
     {
