@@ -28,10 +28,10 @@ import org.eclipse.swt.widgets.Display;
  * Diagram-level edit part. Figure, snapping, drag tracking, context menu and children are all
  * taken from the DiagramEditModel held as this part's model.
  */
-public abstract class FrameEditPart extends DiagramEditPartBase implements
+public abstract class AbstractDiagramEditPart extends BaseDiagramElementPart implements
 		IModelDiagram {
 
-	public abstract EditPolicy2 createLayoutHelper();
+	public abstract ModelChangeListener createLayoutHelper();
 
 	/**
 	 * Set on the first refresh that gets past the isReadOnly4 check, so setupDiagram is queued
@@ -129,7 +129,7 @@ public abstract class FrameEditPart extends DiagramEditPartBase implements
 		if ("selection.zoom".equals(req.getType())) {
 			return new ZoomSelectionTool();
 		}
-		return new SelectionDragTracker();
+		return new DiagramDragTracker();
 	}
 
 	@Override
@@ -152,7 +152,7 @@ public abstract class FrameEditPart extends DiagramEditPartBase implements
 		if (!editModel.isGridVisible()) {
 			Display.getDefault().asyncExec(new Runnable() {
 				public void run() {
-					FrameEditPart.this.layoutDiagram();
+					AbstractDiagramEditPart.this.layoutDiagram();
 					updateLayout();
 					final DiagramEditModel model = getDiagramEditModel();
 					model.setGridVisible(true);
@@ -181,14 +181,14 @@ public abstract class FrameEditPart extends DiagramEditPartBase implements
 	public void layoutDiagram() {
 		// Each call builds a fresh helper, which must be bound with setEditPart before layout,
 		// setup or menu contribution.
-		EditPolicy2 helper = createLayoutHelper();
-		helper.setEditPart(FrameEditPart.this);
-		helper.layout();
+		ModelChangeListener helper = createLayoutHelper();
+		helper.setEditPart(AbstractDiagramEditPart.this);
+		helper.performDefault();
 	}
 
 	public void setupDiagram() {
-		EditPolicy2 helper = createLayoutHelper();
-		helper.setEditPart(FrameEditPart.this);
+		ModelChangeListener helper = createLayoutHelper();
+		helper.setEditPart(AbstractDiagramEditPart.this);
 		helper.setup();
 		getDiagramEditModel().refreshConnections();
 		// The connection layout is installed only after setup and refreshConnections have run.
@@ -198,12 +198,12 @@ public abstract class FrameEditPart extends DiagramEditPartBase implements
 	}
 
 	@Override
-	public void addMenuActions(IMenuManager contextMenu) {
-		super.addMenuActions(contextMenu);
+	public void fillContextMenu(IMenuManager contextMenu) {
+		super.fillContextMenu(contextMenu);
 
-		EditPolicy2 helper = createLayoutHelper();
-		helper.setEditPart(FrameEditPart.this);
-		helper.contributeToMenu(contextMenu);
+		ModelChangeListener helper = createLayoutHelper();
+		helper.setEditPart(AbstractDiagramEditPart.this);
+		helper.buildMenu(contextMenu);
 
 		if (contextMenu instanceof DiagramContextMenuProvider3) {
 			ActionRegistry registry = ((DiagramContextMenuProvider3) contextMenu)
@@ -231,7 +231,7 @@ public abstract class FrameEditPart extends DiagramEditPartBase implements
 		return getDiagramEditModel().getSourceWires();
 	}
 
-	public void addChildAtLocation(ChildPart part, int x, int y) {
+	public void addChildAtLocation(AbstractModelEditPart part, int x, int y) {
 
 		// Adds only the figure; the part is not put into the children list. The location is set
 		// after the figure is added.
