@@ -164,8 +164,8 @@ public class TemplateResolver {
 			}
 
 			// Setup container type information
-			String container = ContainerHelper.getContainerType(property, null);
-			if (container == null && ContainerHelper.getContainerKind(property, null) == 0) {
+			String container = DescriptionUtil.getJavaTypeValue(property, null);
+			if (container == null && DescriptionUtil.getDimensionValue(property, null) == 0) {
 				// A collection container applies when the upper bound is above 1 or unbounded
 				// (-1). Ordered properties get List and unordered ones get Collection.
 				if (property.getUpper() > 1 || property.getUpper() == -1) {
@@ -180,7 +180,7 @@ public class TemplateResolver {
 					container = Map.class.getName();
 			}
 
-			if (ContainerHelper.getContainerKind(property, null) > 0)
+			if (DescriptionUtil.getDimensionValue(property, null) > 0)
 				container = null;
 
 			Collection containers = projectService

@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.common.exchange.IScopeResolver;
+import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.common.templates.IProjectService;
 import com.obvelin.uml.common.templates.ITemplateContext;
 import com.obvelin.uml.common.templates.ITemplateUnit;
@@ -136,7 +137,7 @@ public class TemplateScopeResolver implements IScopeResolver {
 		if (javaType == null) {
 			return true;
 		}
-		return ElementFilter.isSourceElement(javaType);
+		return JavaModelHelper.isSourceElement(javaType);
 	}
 
 	@Override
