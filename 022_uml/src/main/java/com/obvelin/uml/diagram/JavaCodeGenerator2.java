@@ -282,7 +282,7 @@ public class JavaCodeGenerator2 {
                 // there should be only one valid qualifier
                 Property p = (Property) list.iterator().next();
                 Type type = p.getType();
-                QualifierEntry entry = new QualifierEntry();
+                TemplateQualifierEntry entry = new TemplateQualifierEntry();
                 entry.setKey(new EditElement(templateContext,
                         UMLJavaBridge.getUMLFullQualifiedName(type)));
                 NamedLabel labels = PropertyHelper.getPropertyTypeNames(object,
@@ -393,7 +393,7 @@ public class JavaCodeGenerator2 {
                     template.setReturnType(typeElement);
                     continue;
                 }
-                ParameterGenerator parameterTemplate = new ParameterGenerator(
+                TemplateParameterImpl parameterTemplate = new TemplateParameterImpl(
                         templateContext);
                 parameterTemplate.setName(parameter.getName());
                 parameterTemplate.setType(typeElement);
