@@ -34,7 +34,7 @@ public abstract class AbstractTemplateMember extends AbstractTemplateDocObject i
 		// Generated once and cached. Later flag or modifier changes have no effect while code is
 		// non-null.
 		if(code == null) {
-			code = generateCode();
+			code = render();
 		}
 		return code;
 	}

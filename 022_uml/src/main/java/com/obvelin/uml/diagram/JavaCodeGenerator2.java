@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.common.emf.model.EMFModelHelper;
 import com.obvelin.uml.common.exchange.IGenerationReport;
 import com.obvelin.uml.common.exchange.IOptionSetting;
 import com.obvelin.uml.common.exchange.IScopeResolver;
@@ -208,7 +209,7 @@ public class JavaCodeGenerator2 {
             }
             AbstractClassTemplate template = new AbstractClassTemplate(
                     templateContext);
-            template.setElement(object);
+            template.setUML(object);
             applyTemplates(template);
 
             copyElementInfo(object, template);
@@ -238,7 +239,7 @@ public class JavaCodeGenerator2 {
             // Any upper bound other than 1, including unbounded (-1), is treated as multi-valued,
             // and its collection display type is recorded.
             if (object.getUpper() != 1) {
-                this.javaTypeRegistry.setJavaType(object, nl.getDisplayName());
+                javaTypeRegistry.setJavaType(object, nl.getDisplayName());
             }
             String elementType = nl.getName();
 
@@ -316,9 +317,9 @@ public class JavaCodeGenerator2 {
 
             // The accessor annotation is built from the UML property name, not from the generated
             // field name.
-            String accessorAnnotations = AnnotationBuilder.accessorAnnotation(propertyName);
+            String accessorAnnotations = UmlAnnotationWriter.propertyAnnotation(propertyName);
             template.setAccessorAnnotation(accessorAnnotations);
-            template.setAnnotation(AnnotationBuilder.propertyAnnotation(object, template
+            template.setAnnotation(UmlAnnotationWriter.toPropertyAnnotationString(object, template
                     .isAbstract(), settings, accessorAnnotations));
             return template;
         }
@@ -326,7 +327,7 @@ public class JavaCodeGenerator2 {
         public Object caseEnumerationLiteral(EnumerationLiteral object) {
             EnumLiteralGenerator template = new EnumLiteralGenerator(
                     templateContext);
-            template.setElement(object);
+            template.setUML(object);
             applyTemplates(template);
             copyElementInfo(object, template);
             Enumeration enumeration = (Enumeration) object.eContainer();
@@ -343,7 +344,7 @@ public class JavaCodeGenerator2 {
 
         public Object caseOperation(Operation object) {
             OperationTemplate template = new OperationTemplate(templateContext);
-            template.setElement(object);
+            template.setUML(object);
             applyTemplates(template);
             boolean isConstructor = false;
             EObject owner = object.eContainer();
@@ -469,7 +470,7 @@ public class JavaCodeGenerator2 {
                 return this;
             }
             ClassGenerator template = new ClassGenerator(templateContext);
-            template.setElement(object);
+            template.setUML(object);
             applyTemplates(template);
 
             // Registration has to happen before defaultCase below, because member handlers look up
@@ -481,7 +482,7 @@ public class JavaCodeGenerator2 {
                 template.setFlags(template.getFlags() | 0x400);
             }
             template.setClass(isClass);
-            template.setAnnotation(AnnotationBuilder.elementAnnotation(object));
+            template.setAnnotation(UmlAnnotationWriter.toAnnotationString(object));
             // superclass handling
             if (classEClass.isInstance(object)) {
                 Classifier superclass = null;
@@ -525,7 +526,7 @@ public class JavaCodeGenerator2 {
             // named from the classifier, for example Foo.java.
             if (!classifierEClass.isInstance(outerClassOrPackage)) {
                 JavaTemplateUnit unit = new JavaTemplateUnit(templateContext);
-                unit.setElement(object);
+                unit.setUML(object);
                 applyTemplates(unit, "unit");
                 org.eclipse.uml2.uml.Package packageNode = object
                         .getNearestPackage();
@@ -578,18 +579,18 @@ public class JavaCodeGenerator2 {
             }
             TemplateEnumeration template = new TemplateEnumeration(
                     templateContext);
-            template.setElement(object);
+            template.setUML(object);
             applyTemplates(template);
 
             copyElementInfo(object, template);
 
-            template.setAnnotation(AnnotationBuilder.elementAnnotation(object));
+            template.setAnnotation(UmlAnnotationWriter.toAnnotationString(object));
             // if this is not a nested class, then create a compilation unit
             // containing this classifier
             EObject outerClassOrPackage = object.eContainer();
             if (!classifierEClass.isInstance(outerClassOrPackage)) {
                 JavaTemplateUnit unit = new JavaTemplateUnit(templateContext);
-                unit.setElement(object);
+                unit.setUML(object);
                 applyTemplates(unit, "unit");
                 org.eclipse.uml2.uml.Package packageNode = object
                         .getNearestPackage();
@@ -616,19 +617,19 @@ public class JavaCodeGenerator2 {
         public Object casePackage(org.eclipse.uml2.uml.Package object) {
             TemplatePackageModel template = new TemplatePackageModel(
                     templateContext);
-            template.setElement(object);
+            template.setUML(object);
             // This entry is replaced by the unit in copyElementInfo just below, so the package
             // ends up mapped to its package-info unit.
             generatedModels.put(object, template);
             JavaTemplateUnit unit = new JavaTemplateUnit(templateContext);
-            unit.setElement(object);
+            unit.setUML(object);
             applyTemplates(unit, "unit");
             copyElementInfo(object, unit);
-            unit.setAnnotation(AnnotationBuilder.elementAnnotation(object));
+            unit.setAnnotation(UmlAnnotationWriter.toAnnotationString(object));
             unit.setPackageName(UMLJavaBridge.getFullPackageName(object));
             unit.setName("package-info.java");
             String doc = unit.getDoc(), annotations = unit.getAnnotation();
-            this.visitedPackages.add(object);
+            visitedPackages.add(object);
             // A package-info.java unit is written only when the package has documentation or
             // annotations.
             if ((doc != null && !doc.equals(""))
@@ -870,7 +871,7 @@ public class JavaCodeGenerator2 {
         }
         JavaCodeGenerator2 engine = new JavaCodeGenerator2(scopeResolver,
                 settings);
-        ResourceSet rset = DependencyHelper.createResourceSet();
+        ResourceSet rset = EMFModelHelper.createResourceSet();
         java.util.ArrayList items = new ArrayList();
         Resource firstResource = null;
         for (Iterator it = itemsToGenerate.iterator(); it.hasNext();) {

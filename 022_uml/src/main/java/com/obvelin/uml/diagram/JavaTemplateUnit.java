@@ -223,7 +223,7 @@ public class JavaTemplateUnit extends AbstractTemplateDocObject implements
 			importObj.registerImport(this);
 		}
 		if (referenders != null) {
-			importObj.setImports(referenders);
+			importObj.setTemplateArguments(referenders);
 		}
 		return importObj;
 	}
