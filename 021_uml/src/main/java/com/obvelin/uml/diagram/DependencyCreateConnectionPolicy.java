@@ -26,7 +26,7 @@ public class DependencyCreateConnectionPolicy extends WireConnection {
 		// target end.
 		PolylineConnection conn = new DashedConnection();
 		conn.setLineStyle(Graphics.LINE_DASH);
-		conn.setConnectionRouter(source.getEditHelper().getConnectionRouter());
+		conn.setConnectionRouter(source.toEditModelAdapter().getDefaultRouter());
 		conn.setTargetDecoration(ArrowDecorationFactory.createOpenArrow());
 		return conn;
 	}
@@ -34,30 +34,30 @@ public class DependencyCreateConnectionPolicy extends WireConnection {
 	public void addContextMenuItems(IMenuManager contextMenu) {
 		// The owner is set to this part before the model builds its menu or executes. The same
 		// step is repeated in applyValue and applyChanges.
-		ElementEditModel model = getModelPart().getEditModel();
-		model.setOwner(this);
-		model.buildContextMenu(contextMenu);
+		ModelElementListener model = getSchemaController().getModelElementListener();
+		model.setEditPart(this);
+		model.buildMenu(contextMenu);
 	}
 
 	public void applyValue(Object value) {
-		ElementEditModel model = getModelPart().getEditModel();
-		model.setOwner(this);
-		model.setValue(value);
-		model.execute();
+		ModelElementListener model = getSchemaController().getModelElementListener();
+		model.setEditPart(this);
+		model.setTarget(value);
+		model.reset();
 	}
 
 	public void applyChanges() {
-		ElementEditModel model = getModelPart().getEditModel();
-		model.setOwner(this);
-		model.prepareChange();
-		model.execute();
+		ModelElementListener model = getSchemaController().getModelElementListener();
+		model.setEditPart(this);
+		model.performDefault();
+		model.reset();
 	}
 
 	public void refreshVisuals() {
 		DependencyEditModel model = (DependencyEditModel) getModel();
 		// A customized style is kept. Only dependencies with the default style are restyled from
 		// the figure factory.
-		if (!model.isStyleCustomized()) {
+		if (!model.isSelectable()) {
 			UMLPreferences.getFigureFactory().refreshDependencyFigure(getFigure(), model);
 		}
 		super.refreshVisuals();

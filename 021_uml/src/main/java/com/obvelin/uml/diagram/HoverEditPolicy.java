@@ -51,7 +51,7 @@ public abstract class HoverEditPolicy extends GraphicalEditPolicy implements Mou
 	private boolean isHoverSupported() {
 		if (getHost().getModel() instanceof ClassifierEditModel) {
 			ClassifierEditModel classifier = (ClassifierEditModel) getHost().getModel();
-			return classifier.isResolved() && (!classifier.isHidden());
+			return classifier.isExpanded() && (!classifier.isHidden());
 		}
 		return !(((GraphicalEditModel) getHost().getModel()).isHidden());
 	}

@@ -628,13 +628,8 @@ public abstract class AbstractDiagramCreator implements EditModelFactory2 {
 		Job job = new Job(diagram.getDisplayName()) {
 			public IStatus run(IProgressMonitor monitor) {
 				try {
-					onProjectOpen(project);
-					diagram.refresh();
-				} catch (Exception e) {
-					PluginLog.logException(e);
+					reload(project, diagram, true);
 				} finally {
-					onProjectClose(project);
-					setDiagramDirty(diagram, false);
 					diagram.layoutAll();
 				}
 				return Status.OK_STATUS;
@@ -642,6 +637,28 @@ public abstract class AbstractDiagramCreator implements EditModelFactory2 {
 		};
 		job.setUser(true);
 		job.schedule();
+	}
+
+	/**
+	 * The project hooks run around the refresh, and the diagram is marked unmodified only when
+	 * asked, even if the refresh failed.
+	 */
+	public void reload(DiagramEditModel diagram, boolean markSaved) {
+		reload(diagram.getProject(), diagram, markSaved);
+	}
+
+	private void reload(IProject project, DiagramEditModel diagram, boolean markSaved) {
+		try {
+			onProjectOpen(project);
+			diagram.refresh();
+		} catch (Exception e) {
+			PluginLog.logException(e);
+		} finally {
+			onProjectClose(project);
+			if (markSaved) {
+				setDiagramDirty(diagram, false);
+			}
+		}
 	}
 
 	/**

@@ -456,7 +456,7 @@ public class ClassDiagramContextMenu extends DiagramDialogAction implements
 							executeCommand(cmd);
 						}
 						// The reload runs even when the factory returned no command.
-						model.getController().getRefresher().reload(model, false);
+						model.getController().getEditModelFactory().reload(model, false);
 					} catch (Exception ignore) {
 						PluginLog.logException(ignore);
 					}

@@ -78,7 +78,7 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 
 	public void selectAndAddTypes() {
 		ClassifierEditModel model = getEditModel();
-		MemberFigure typeContainer = model.getTypeContainer();
+		MemberFigure typeContainer = model.getAttributeContainer();
 		ClassifierEditSynchronizer element = (ClassifierEditSynchronizer) model.getLayout();
 
 		JavaElementLabelProvider labels = new JavaElementLabelProvider();

@@ -482,6 +482,17 @@ public interface EditModelFactory2 {
 	 *            The dirty indication.
 	 */
 	void setDiagramDirty(DiagramEditModel diagram, boolean dirty);
+
+	/**
+	 * Refreshes a diagram against its model.
+	 * 
+	 * @param diagram
+	 *            The diagram.
+	 * 
+	 * @param markSaved
+	 *            Whether the diagram is marked unmodified afterwards.
+	 */
+	void reload(DiagramEditModel diagram, boolean markSaved);
 	
 	/**
 	 * Loads a diagram.

@@ -51,24 +51,24 @@ public class ObjectInstanceEditAction extends DependencyWireAdapter
                 .getActiveWorkbenchWindow().getShell(), getProject(), true,
                 canEdit());
 
-        dialog.setMultiValued(model.isMultiValued());
-        dialog.setTemplate(model.isTemplate());
-        dialog.setInstanceName(model.getInstanceName());
-        dialog.setStereotype(model.getStereotype());
+        dialog.setFirstOption(model.isMultiValued());
+        dialog.setSecondOption(model.isTemplate());
+        dialog.setName(model.getInstanceName());
+        dialog.setDescription(model.getStereotype());
         dialog.setSelectedType(UMLJavaBridge.findTypeByName(getProject(),
                 getClassifierName()));
         // The dialog gets a shallow clone of the map, so cancelling leaves the model's values
         // unchanged.
-        dialog.setAttributeValues((Map) model.getAttributeValues().clone());
+        dialog.setMapping((Map) model.getAttributeValues().clone());
 
         if (dialog.open() == Window.OK)
         {
-            model.setMultiValued(dialog.isMultiValued());
-            model.setTemplate(dialog.isTemplate());
-            model.setInstanceName(dialog.getInstanceName());
-            model.setStereotype(dialog.getStereotype());
+            model.setMultiValued(dialog.getFirstOption());
+            model.setTemplate(dialog.getSecondOption());
+            model.setInstanceName(dialog.getName());
+            model.setStereotype(dialog.getDescription());
             // The map returned by the dialog must be a HashMap, or the cast fails.
-            model.setAttributeValues((HashMap) dialog.getAttributeValues());
+            model.setAttributeValues((HashMap) dialog.getMapping());
 
             IType selectedType = dialog.getSelectedType();
             if (selectedType != null)
