@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.FrameCommand;
 import com.obvelin.uml.ui.editors.editmodel.FrameCompartmentEditModel;
 import com.obvelin.uml.ui.editors.editmodel.FrameEditModel;
 import com.obvelin.uml.ui.editors.editmodel.FrameType;
@@ -29,7 +30,7 @@ import org.eclipse.swt.widgets.Shell;
 
 /**
  * Edits a sequence-diagram frame's type and compartment conditions. OK changes nothing itself; it
- * builds a FrameChangeCommand that the caller gets from getCommand and runs.
+ * builds a FrameCommand that the caller gets from getCommand and runs.
  */
 public class FrameTypeDialog extends StatusTitleDialog {
 	private ComboDialogField typeCombo;
@@ -64,7 +65,7 @@ public class FrameTypeDialog extends StatusTitleDialog {
 		this.frameModel = frameModel;
 		this.creating = creating;
 		// frameModel must be non-null. A non-editable frame disables every input and keeps OK off.
-		readOnly = !frameModel.isEditable();
+		readOnly = frameModel.isLocked();
 		
 		// default compartment values for every frame type, keyed by type name
 		for (int i = 0; i < FrameType.NAMES.length; i++) {
@@ -120,18 +121,18 @@ public class FrameTypeDialog extends StatusTitleDialog {
 			// condition becomes "".
 			List values =(List) compartmentValues.get(type.getName());
 			values.clear();
-			EList children = frameModel.getCompartments();
+			EList children = frameModel.getSourceWires();
 			
 			if (!type.equals(FrameType.ALT)) {
 				for (Iterator iter = children.iterator(); iter.hasNext();) {
 					FrameCompartmentEditModel compartmentModel = (FrameCompartmentEditModel) iter.next();
-					String value = compartmentModel.getCondition();
+					String value = compartmentModel.getName();
 					values.add(value == null ? "" : value);
 				}
 			}else{
 				// An ALT frame is read as [first condition, else flag], and the flag is TRUE only
 				// with exactly two compartments. At least one compartment is required here.
-				String condition = ((FrameCompartmentEditModel) children.get(0)).getCondition();
+				String condition = ((FrameCompartmentEditModel) children.get(0)).getName();
 				values.add(condition == null ? "" : condition);
 				values.add(children.size()==2 ? Boolean.TRUE : Boolean.FALSE);
 			}
@@ -188,9 +189,9 @@ public class FrameTypeDialog extends StatusTitleDialog {
 	@Override
 	protected void okPressed() {
 		super.okPressed();
-		FrameChangeCommand command = new FrameChangeCommand(diagramModel,frameModel,creating);
+		FrameCommand command = new FrameCommand(diagramModel,frameModel,creating);
 		String type = typeCombo.getText();
-		command.setFrameType(type);
+		command.setFrameName(type);
 		// For ALT the Boolean flag becomes a string before the list is handed over. For example,
 		// ["x > 0", TRUE] becomes ["x > 0", "else"] and ["x > 0", FALSE] becomes ["x > 0"].
 		List values = (List) compartmentValues.get(type);
@@ -201,7 +202,7 @@ public class FrameTypeDialog extends StatusTitleDialog {
 				values.remove(1);
 			}
 		}
-		command.setCompartmentValues(values);
+		command.setCompartmentNames(values);
 		pendingCommand = command;
 	}
 

@@ -1,6 +1,8 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.PartGuideMoveCommand;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.obvelin.uml.ui.editors.editmodel.InstanceEditModel;
 import com.obvelin.uml.ui.editors.editmodel.board.Guide;
 
 import org.eclipse.draw2d.PositionConstants;
@@ -49,7 +51,8 @@ public class GuideSnapEditPolicy  extends AbstractLayoutEditPolicy {
 		GraphicalEditModel childEditModel = (GraphicalEditModel) child.getModel();
 		// Align requests give no command for a child that has an attachment.
 		if (request instanceof AlignmentRequest) {
-			if (childEditModel.getAttachment() != null) {
+			if (childEditModel instanceof InstanceEditModel
+					&& ((InstanceEditModel) childEditModel).getActivation() != null) {
 				return null;
 			}
 		}
@@ -171,16 +174,16 @@ public class GuideSnapEditPolicy  extends AbstractLayoutEditPolicy {
 	}
 
 	public Command getCreateCommand(CreateRequest request) {
-		// The new object must be an EditModelCreator3; a parent it refuses yields no command.
-		EditModelCreator3 creator = (EditModelCreator3) request.getNewObject();
+		// The new object must be an AbstractCreationPolicy; a parent it refuses yields no command.
+		AbstractCreationPolicy creator = (AbstractCreationPolicy) request.getNewObject();
 		GraphicalEditModel parent = (GraphicalEditModel) getHost().getModel();
 		if (!creator.canCreateIn(parent)) {
 			return null;
 		}
-		BoundedShape model = creator.createModel(request, parent);
+		SchemaFigure model = creator.createCommand(request, parent);
 		model.setBounds((Rectangle) getConstraintFor(request));
 		// An invalid model is returned alone, with no guide commands chained.
-		if (!model.isValid()) {
+		if (!model.isSelectable()) {
 			return model;
 		}
 		Command cmd = model;
@@ -190,16 +193,16 @@ public class GuideSnapEditPolicy  extends AbstractLayoutEditPolicy {
 			int alignment = ((Integer) request.getExtendedData().get(
 					"SnapToGuides.HorizontalAttachment")).intValue();
 			// Attaches the new model to the guide named in the request.
-			OwnedEditModelCommand owned = new OwnedEditModelCommand(model, true);
-			owned.setTarget(findGuide(guideLocation.intValue(), true), alignment);
+			PartGuideMoveCommand owned = new PartGuideMoveCommand(model, true);
+			owned.setGuide(findGuide(guideLocation.intValue(), true), alignment);
 			cmd = cmd.chain(owned);
 		}
 		guideLocation = (Integer) request.getExtendedData().get("SnapToGuides.VerticalGuide");
 		if (guideLocation != null) {
 			int alignment = ((Integer) request.getExtendedData().get(
 					"SnapToGuides.VerticalAttachment")).intValue();
-			OwnedEditModelCommand owned = new OwnedEditModelCommand(model, false);
-			owned.setTarget(findGuide(guideLocation.intValue(), false), alignment);
+			PartGuideMoveCommand owned = new PartGuideMoveCommand(model, false);
+			owned.setGuide(findGuide(guideLocation.intValue(), false), alignment);
 			cmd = cmd.chain(owned);
 		}
 		return cmd;

@@ -49,7 +49,7 @@ public class DiagramLayoutEditPolicy extends AbstractLayoutEditPolicy {
 
 	/** @see org.eclipse.gef.editpolicies.LayoutEditPolicy#getCreateCommand(org.eclipse.gef.requests.CreateRequest) */
 	public Command getCreateCommand(CreateRequest request) {
-		CreateElementCommand create = new CreateChildCommand(request,
+		CreateElementCommand create = new CreateElementCommand(request,
 				(GraphicalEditModel) getHost().getModel());
 		create.setBounds((Rectangle) getConstraintFor(request));
 		create.setLabel(Messages.getMessage(247));

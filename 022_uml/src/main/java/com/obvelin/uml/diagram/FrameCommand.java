@@ -65,7 +65,7 @@ public class FrameCommand extends CommandBase
 		// The current type and names are captured before anything changes, so that undo can
 		// restore them.
 		frameType = frameModel.getFrameType();
-		for (Iterator iterator = frameModel.getCompartments().iterator(); iterator.hasNext();)
+		for (Iterator iterator = frameModel.getSourceWires().iterator(); iterator.hasNext();)
 		{
 			FrameCompartmentEditModel compartmentModel = (FrameCompartmentEditModel) iterator.next();
 			oldCompartmentNames.add(compartmentModel.getName());
@@ -84,7 +84,7 @@ public class FrameCommand extends CommandBase
 		// Compartments are reused by position and renamed; extra names add compartments and
 		// surplus compartments are removed. Example: three compartments and one name keep the
 		// first, renamed, and remove the other two.
-		EList childModels = frameModel.getCompartments();
+		EList childModels = frameModel.getSourceWires();
 		int old = childModels.size();
 		int index = 0;
 		frameModel.setFrameType(frameType);

@@ -15,26 +15,26 @@ public class MessageConnectionPolicy extends NodeConnectionEditPolicy {
 
 	@Override
 	public Command getConnectionCreateCommand(CreateConnectionRequest request) {
-		NodeEditPart hostPart = getHostEditPart();
-		WireCreator creator = (WireCreator) request.getNewObject();
+		NodeEditPart hostPart = getHostPart();
+		ModelFilter creator = (ModelFilter) request.getNewObject();
 		GraphicalEditModel hostModel = getHostModel();
-		if (!creator.canCreate(hostModel))
+		if (!creator.canRemove(hostModel))
 			return null;
 		// The wire is created when the command is requested, before the command executes.
-		WireEditModel wire = (WireEditModel) creator.create(hostModel);
+		WireEditModel wire = (WireEditModel) creator.map(hostModel);
 		WireReconnectCommand2 command = createConnectionCommand(wire);
 		command.setWire(wire);
 		command.setSource(hostModel);
 		ConnectionAnchor sourceAnchor = hostPart.getSourceConnectionAnchor(request);
 		command.setSourceAnchor(sourceAnchor);
 		// An AbstractModelEditPart host also receives the wire. Any other host must be a
-		// ConnectableEditPart.
+		// WireEditPart2. The source end takes AnchorDirection.TARGET, as in NodeConnectionEditPolicy.
 		if (hostPart instanceof AbstractModelEditPart)
-			command.setSourcePosition(((AbstractModelEditPart) hostPart).getAnchorPosition(sourceAnchor, wire,
-					AnchorKind.SOURCE));
+			command.setSourceEnd(((AbstractModelEditPart) hostPart).wrapWireEnd(sourceAnchor, wire,
+					AnchorDirection.TARGET));
 		else
-			command.setSourcePosition(((ConnectableEditPart) hostPart).getAnchorPosition(sourceAnchor,
-					AnchorKind.SOURCE));
+			command.setSourceEnd(((WireEditPart2) hostPart).createEndModel(sourceAnchor,
+					AnchorDirection.TARGET));
 		// Stored as the start command so that the target side can complete it.
 		request.setStartCommand(command);
 		return command;

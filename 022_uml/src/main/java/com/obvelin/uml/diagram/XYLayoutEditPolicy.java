@@ -31,8 +31,8 @@ public class XYLayoutEditPolicy extends AbstractLayoutEditPolicy {
 	public Command createChangeConstraintCommand(EditPart child,
 			Object constraint) {
 		ResizeEditModelCommand cmd = new ResizeEditModelCommand();
-		cmd.setEditPart((GraphicalEditPart) child);
-		cmd.setConstraint((Rectangle) constraint);
+		cmd.setPart((GraphicalEditPart) child);
+		cmd.setBounds((Rectangle) constraint);
 		return cmd;
 	}
 
@@ -42,7 +42,7 @@ public class XYLayoutEditPolicy extends AbstractLayoutEditPolicy {
 	public Command getCreateCommand(CreateRequest request) {
 		CreateEditModelCommand2 command = new CreateEditModelCommand2(request
 				, (GraphicalEditModel) getHost().getModel());
-		command.setConstraint((Rectangle) getConstraintFor(request));
+		command.setBounds((Rectangle) getConstraintFor(request));
 		command.setLabel(Messages.getMessage(247));
 		return command;
 	}
