@@ -8,12 +8,12 @@ import org.eclipse.gef.EditPart;
 import org.eclipse.gef.requests.CreateRequest;
 import org.eclipse.gef.requests.SimpleFactory;
 
-public class DoubleClickCreateTool extends CreationTool2 {
+public class DoubleClickCreateTool extends WireConnectionTool {
     public DoubleClickCreateTool(ElementEditPart editPart) {
         super();
         setFactory(new SimpleFactory(EditModelProvider.class));
-        this.setEditPart(editPart);
-        setTemplate(EditmodelFactory.defaultFactory.createSequenceMessageEditModel());
+        this.setOwner(editPart);
+        setWireModel(EditmodelFactory.defaultFactory.createSequenceMessageEditModel());
     }
 
     /**
@@ -35,7 +35,7 @@ public class DoubleClickCreateTool extends CreationTool2 {
 
             request.setLocation(getLocation());
 
-            CreateModelCommand command = new CreateModelCommand(request,
+            CreateElementCommand command = new CreateElementCommand(request,
                     (GraphicalEditModel) epCompartment.getModel());
             // The bounds are x 0, y 20, width 16, height 40.
             command.setBounds(new Rectangle(0, 20, 16, 40));
@@ -46,7 +46,10 @@ public class DoubleClickCreateTool extends CreationTool2 {
         }
     }
 
+    /**
+     * Shows no context menu.
+     */
     @Override
-    public void onReset() {
+    public void showContextMenu() {
     }
 }

@@ -76,6 +76,11 @@ public class FrameEditModelImpl extends DelegatingSchemaEditModel implements Fra
 			eNotify(new ENotificationImpl(this, Notification.SET, 32, oldUseAutomaticSize, useAutomaticSize));
 	}
 	
+	public void fireChanged()
+	{
+		findSequenceFrame(this).refresh();
+	}
+
 	/**
 	 * Climbs through compartment parents until it finds a frame whose parent is the sequence
 	 * diagram. If the frame is not inside a compartment, it is returned as is. A compartment's

@@ -54,8 +54,8 @@ import org.eclipse.uml2.uml.Stereotype;
  */
 public class NamePolicy extends AbstractPackageContextMenuProvider {
 
-	public PackageEditPart4 getDependencyModel() {
-		return (PackageEditPart4) getEditModel().getLayout();
+	public PackageSyncCommand getDependencyModel() {
+		return (PackageSyncCommand) getEditModel().getLayout();
 	}
 
 	public Dependency[] getDependencies() {
@@ -142,7 +142,7 @@ public class NamePolicy extends AbstractPackageContextMenuProvider {
 		createLinkedDependencies.setEnabled(hasEditableDependencies());
 		obj.add(createLinkedDependencies);
 
-		Action createDiagram = createDiagramAction();
+		Action createDiagram = createDefaultCollectionAction();
 		if (createDiagram != null) {
 			obj.add(createDiagram);
 		}
@@ -214,7 +214,7 @@ public class NamePolicy extends AbstractPackageContextMenuProvider {
 					if (shouldMerge) {
 						name = key + "  " + name;
 					}
-					ObjectAction2 createAction = new ObjectAction2(name,
+					DataAction createAction = new DataAction(name,
 							dependency) {
 
 						// The full array is passed, not just this group, so peers in merged
@@ -339,7 +339,7 @@ public class NamePolicy extends AbstractPackageContextMenuProvider {
 		DiagramEditModel diagram = (DiagramEditModel) module.getOwner();
 		AbstractSearchModel option = OptionsFactory2
 				.createDiagramOptions(diagram);
-		ImportCommandFactory factory = new ImportCommandFactory(module, option);
+		AutoLayoutCommandBuilder factory = new AutoLayoutCommandBuilder(module, option);
 		// Auto layout is switched on before the import command is built, and nothing here switches
 		// it back off.
 		diagram.getOptions().setAutoLayout(true);

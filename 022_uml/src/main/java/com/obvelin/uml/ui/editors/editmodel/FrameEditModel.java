@@ -17,4 +17,9 @@ public interface FrameEditModel extends SchemaEditModel {
 
 	void setCollapsed(boolean collapsed);
 
+	/**
+	 * Tells the views of the outermost frame holding this one that it changed.
+	 */
+	void fireChanged();
+
 } // FrameEditModel
