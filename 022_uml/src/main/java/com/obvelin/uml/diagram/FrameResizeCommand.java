@@ -14,8 +14,8 @@ public class FrameResizeCommand extends AbstractEditCommand {
 
 	@Override
 	public boolean canExecute() {
-		if ((this.child instanceof FrameEditModel)
-				&& ((this.parent instanceof FrameCompartmentEditModel) || (this.parent instanceof DiagramEditModel))) {
+		if ((this.source instanceof FrameEditModel)
+				&& ((this.target instanceof FrameCompartmentEditModel) || (this.target instanceof DiagramEditModel))) {
 			return true;
 		}
 
@@ -34,19 +34,19 @@ public class FrameResizeCommand extends AbstractEditCommand {
 			location.y = 0;
 		}
 
-		boolean atFrame = (parent instanceof FrameCompartmentEditModel);
+		boolean atFrame = (target instanceof FrameCompartmentEditModel);
 
 		if (atFrame) {
 			// Saved so undo can restore the enclosing frame's size.
-			originalSize = parent.getParent().getSize();
+			originalSize = target.getParent().getSize();
 		}
 
 		super.execute();
 
 		if (atFrame) {
 			// grow the enclosing frame so that the child frame fits
-			FrameEditModel parentFrame = (FrameEditModel) parent.getParent();
-			((FrameEditModel) child).setCollapsed(parentFrame.isCollapsed());
+			FrameEditModel parentFrame = (FrameEditModel) target.getParent();
+			((FrameEditModel) source).setCollapsed(parentFrame.isCollapsed());
 
 			if (!parentFrame.isCollapsed()) {
 				final int COMPRESS = 20;
@@ -69,7 +69,7 @@ public class FrameResizeCommand extends AbstractEditCommand {
 			}
 		}
 
-		frameHelper = FrameHelper.forDiagram((SequenceDiagramEditModel) child.getOwner());
+		frameHelper = FrameHelper.forDiagram((SequenceDiagramEditModel) source.getOwner());
 		frameHelper.layoutFrames();
 	}
 
@@ -81,7 +81,7 @@ public class FrameResizeCommand extends AbstractEditCommand {
 		super.undo();
 
 		if (originalSize != null) {
-			parent.getParent().setSize(originalSize);
+			target.getParent().setSize(originalSize);
 		}
 	}
 }

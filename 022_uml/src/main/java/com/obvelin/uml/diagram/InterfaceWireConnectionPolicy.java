@@ -154,7 +154,7 @@ public class InterfaceWireConnectionPolicy extends WireEditPart4 {
 		// annotation is added. The matching Usage is then looked up in the UML model.
 		IType target = (IType) iface.getModelObject();
 		IType exist = null;
-		exist = dialogModel.resolveType(target);
+		exist = dialogModel.findMatchingType(target);
 		Dependency dependencyToCreate = null;
 		if(exist == null){
 			if(!InterfaceLinkHelper.addDependencyAnnotation(depTargetModel, target)){
@@ -169,7 +169,7 @@ public class InterfaceWireConnectionPolicy extends WireEditPart4 {
 			}
 		}
 		else{
-			dependencyToCreate = dialogModel.findDependency(exist);
+			dependencyToCreate = dialogModel.getDependency(exist);
 		}
 	
 		
