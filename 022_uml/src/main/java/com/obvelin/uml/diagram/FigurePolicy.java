@@ -140,7 +140,7 @@ public class FigurePolicy extends ClassifierContextMenu implements
 	 */
 	public void openNewClassWizard() {
 		ClassifierEditModel model = getEditModel();
-		EditionExtensionRegistry.getEditServices()
-				.openNewWizard(UMLPlugin.getActiveShell(), model).open();
+		DiagramNameHelper.getDiagramTypeRegistry()
+				.createClassifierDialog(UMLPlugin.getActiveShell(), model).getSchemaKind();
 	}
 }
