@@ -37,7 +37,7 @@ public class InterfaceConnectionEditPart2 extends DiagramContextMenu implements
 		Action action = new Action(Messages.getString(1284), null) {
 			public void run() {
 				WireConnection connectionEditPart = getEditorPart(InterfaceConnectionEditPart2.this);
-				ReparentCommand command = new ReparentCommand();
+				DetachChildCommand command = new DetachChildCommand();
 				GraphicalEditPart source = (GraphicalEditPart) connectionEditPart.getSource();
 				command.setChildFromPart(source);
 				command.setParentFromPart((GraphicalEditPart) source.getParent());

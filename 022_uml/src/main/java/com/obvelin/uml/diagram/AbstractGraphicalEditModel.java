@@ -1372,6 +1372,20 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 	}
 
 	/**
+	 * The owner follows from where the model sits (getOwner), so nothing is kept here; schema
+	 * models hand it on to their delegates.
+	 */
+	public void setOwner(GraphicalEditModel owner) {
+	}
+
+	/**
+	 * Appends the model again as a child.
+	 */
+	public void restore(GraphicalEditModel model) {
+		insertChild(model, -1);
+	}
+
+	/**
 	 * setProperty
 	 * 
 	 * @param s

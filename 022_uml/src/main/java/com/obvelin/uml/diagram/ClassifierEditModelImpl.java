@@ -822,6 +822,37 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
     setStyle(new ServiceHolder());
   }
 
+  /**
+   * The shown classifier's visibility scope is applied again.
+   */
+  public boolean needsDisplayRefresh()
+  {
+    return isVisible();
+  }
+
+  public void refreshDisplay(AddedModelsCollector add, ShowScope scope)
+  {
+    applyVisibilityScope(add, scope);
+  }
+
+  /**
+   * The members are refreshed when the classifier shows them.
+   */
+  public boolean needsContentRefresh()
+  {
+    return isShowingMembers();
+  }
+
+  public void refreshContent(AddedModelsCollector add, ShowScope scope)
+  {
+    refreshMembers();
+  }
+
+  public void refreshLayout(AddedModelsCollector add, ShowScope scope)
+  {
+    refreshLayout();
+  }
+
   @Override
   public void reset()
   {

@@ -2,6 +2,7 @@ package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.ui.editors.editmodel.ActivityItemEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.HistoryEditModel;
 import com.obvelin.uml.ui.editors.editmodel.PartitionEditModel;
 import com.obvelin.uml.ui.editors.editmodel.StateEditModel;
@@ -11,13 +12,24 @@ import com.obvelin.uml.ui.editors.editmodel.StateItemEditModel;
  * Moves a child node to a new parent; undo puts it back into its old parent.
  */
 public class ReparentCommand extends AbstractEditCommand {
+	/** What addChild attached; another model than the child when the parent attaches one in its place. */
+	public GraphicalEditModel attached;
+
+	/** The model that executing took from the old parent in place of the child. */
+	public GraphicalEditModel replaced;
+
+	/** The owner the child had before executing. */
+	public GraphicalEditModel oldOwner;
+
 	/**
 	 * The result of addChild is kept in attached.
 	 */
 	@Override
 	public void doExecute() {
+		oldOwner = source.getOwner();
 		// Add the child to the parentModel.
-		attached = newParent.addChild(child);
+		attached = target.addChild(source);
+		replaced = (attached != source) ? attached : null;
 	}
 
 	@Override
@@ -28,38 +40,38 @@ public class ReparentCommand extends AbstractEditCommand {
 	@Override
 	public void undo() {
 		// Remove the child from the parentModel.
-		newParent.removeChild(child);
+		target.removeChild(source);
 		// If executing replaced something in the old parent, that is restored and the old parent
 		// refreshed before the child goes back.
 		if (replaced != null) {
-			oldParent.restore(replaced);
-			oldParent.refresh();
+			oldTarget.restore(replaced);
+			oldTarget.refresh();
 		}
 		// Owner and location are reset first, and then the child is reinserted at its old index so
 		// it returns to its original slot.
-		child.setOwner(oldOwner);
-		child.setLocation(oldLocation);
-		oldParent.insertChild(child, oldIndex);
+		source.setOwner(oldOwner);
+		source.setLocation(oldLocation);
+		oldTarget.insertChild(source, oldIndex);
 	}
 
 	@Override
 	public boolean canExecute() {
-		if (newParent instanceof StateEditModel) {// the nodes can not place on
+		if (target instanceof StateEditModel) {// the nodes can not place on
 													// the state.
 			return false;
 		}
 		// This is checked before the StateItem rule, so this refusal wins for a child that matches
 		// both.
-		if (child instanceof HistoryEditModel) {
-			if (newParent instanceof DiagramEditModel || newParent instanceof ActivityItemEditModel) {
+		if (source instanceof HistoryEditModel) {
+			if (target instanceof DiagramEditModel || target instanceof ActivityItemEditModel) {
 				return false;
 			}
 		}
-		if (child instanceof StateItemEditModel) {
+		if (source instanceof StateItemEditModel) {
 			return true;
 		}
-		if (child instanceof ActivityItemEditModel) {
-			if (newParent instanceof DiagramEditModel || newParent instanceof PartitionEditModel) {
+		if (source instanceof ActivityItemEditModel) {
+			if (target instanceof DiagramEditModel || target instanceof PartitionEditModel) {
 				return true;
 			}
 		}

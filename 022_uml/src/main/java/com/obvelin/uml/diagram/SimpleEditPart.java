@@ -35,8 +35,8 @@ public class SimpleEditPart extends LazyItems {
 		items.add(createTool());
 	}
 
-	public ToolbarAction createTool() {
-		return new ToolbarAction() {
+	public ActionItem createTool() {
+		return new ActionItem() {
 
 			public ImageDescriptor getImageDescriptor() {
 				return DiagramImages.selfMessageOnIcon;
@@ -67,7 +67,7 @@ public class SimpleEditPart extends LazyItems {
 				return ploc;
 			}
 
-			public void execute() {
+			public void perform() {
 				CreateRequest req = new CreateRequest();
 				req.setFactory(new SimpleFactory(
 						ClassDiagramEditModelProvider.class));
@@ -78,7 +78,7 @@ public class SimpleEditPart extends LazyItems {
 						getEditModel(SimpleEditPart.this));
 				// initial bounds of the new element
 				cmd.setBounds(new Rectangle(location.x, location.y, 16, 40));
-				addCommand(cmd);
+				execute(cmd);
 			}
 
 		};

@@ -19,11 +19,11 @@ public class XYLayoutEditPolicy extends AbstractLayoutEditPolicy {
 	public Command getAddCommand(EditPart child, Object constraint) {
 		Rectangle b = (Rectangle) constraint;
 		ReparentCommand cmd = new ReparentCommand();
-		cmd.setContainer((GraphicalEditModel)getHost().getModel());
+		cmd.setModel((GraphicalEditModel)getHost().getModel());
 		cmd.setLabel(Messages.getMessage(246));
 		cmd.setDebugLabel("UML XYEP add subpart"); //$NON-NLS-1$
 
-		cmd.setConstraint(b);
+		cmd.setBounds(b);
 		cmd.setEditPart((GraphicalEditPart) child);
 		return cmd;
 	}

@@ -85,6 +85,16 @@ public interface ClassifierEditModel extends MemberEditModel {
 
 	void refreshMembers();
 
+	boolean needsDisplayRefresh();
+
+	void refreshDisplay(AddedModelsCollector addedModels, ShowScope scope);
+
+	boolean needsContentRefresh();
+
+	void refreshContent(AddedModelsCollector addedModels, ShowScope scope);
+
+	void refreshLayout(AddedModelsCollector addedModels, ShowScope scope);
+
 	void reset();
 
 	boolean isLocked3();

@@ -211,6 +211,16 @@ public interface GraphicalEditModel extends ActiveObject {
 	GraphicalEditModel getOwner();
 
 	/**
+	 * Sets the owner; a model whose owner follows from where it sits keeps it.
+	 */
+	void setOwner(GraphicalEditModel owner);
+
+	/**
+	 * Puts back a model that a move took out of this one.
+	 */
+	void restore(GraphicalEditModel model);
+
+	/**
 	 * Get plain text wich specify the location.
 	 * 
 	 * @return the plain text.

@@ -11,7 +11,7 @@ import org.eclipse.gef.GraphicalEditPart;
  * This command removes a child from a parent, retaining the ordinal position within the parent's
  * children list.
  */
-public class ReparentCommand extends CompoundCommand2 {
+public class DetachChildCommand extends CompoundCommand2 {
 	/** The parent to detach the child from. */
 	private GraphicalEditModel parentModel;
 	/** The child to detach. */
@@ -27,7 +27,7 @@ public class ReparentCommand extends CompoundCommand2 {
 	 * Constructs a blank command that will delete a child from a parent. The parent and child must
 	 * be set before invoking {@link #execute()}.
 	 */
-	public ReparentCommand() {
+	public DetachChildCommand() {
 		super(Messages.getString(46));
 	}
 
@@ -92,7 +92,7 @@ public class ReparentCommand extends CompoundCommand2 {
 			return;
 		} else {
 			for (Iterator iter = childModel.getDependents().iterator(); iter.hasNext();) {
-				ReparentCommand cmd = new ReparentCommand();
+				DetachChildCommand cmd = new DetachChildCommand();
 				cmd.setChild((GraphicalEditModel) iter.next());
 				cmd.setParent(parentModel);
 				addCommand(cmd);
@@ -133,4 +133,4 @@ public class ReparentCommand extends CompoundCommand2 {
 		return true;
 	}
 }
-// ReparentCommand
+// DetachChildCommand
