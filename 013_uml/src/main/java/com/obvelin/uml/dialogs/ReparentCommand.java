@@ -116,7 +116,7 @@ public class ReparentCommand extends CommandSequence {
 					schemaTransferFrom.removeChild(model);
 				}
 				schemaTransferTo.prepareTransfer();
-				subCommand = schemaTransferTo.getServices().getSchemaTransfer().createCommand(newSchemaEditModel.getSchemaElement(),
+				subCommand = schemaTransferTo.getController().getResourceProvider().createCommand(newSchemaEditModel.getSourceObject(),
 						schemaTransferTo, targetModel, ((SchemaEditModel) model).getQualifiedName(), location, model.getSize(),
 						schemaTransferFrom);
 				// subCommand is kept so undo can revert it.

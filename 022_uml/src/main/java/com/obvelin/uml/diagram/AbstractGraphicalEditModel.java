@@ -1371,6 +1371,21 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 		return getNextSibling();
 	}
 
+	public SchemaEditModel getSchemaModel() {
+		for (GraphicalEditModel model = this; model != null; model = model.getParent()) {
+			if (model instanceof SchemaEditModel)
+				return (SchemaEditModel) model;
+		}
+		return null;
+	}
+
+	/**
+	 * A model outside a schema has no package, so its name stands alone.
+	 */
+	public String getQualifiedName() {
+		return getDisplayName();
+	}
+
 	/**
 	 * The owner follows from where the model sits (getOwner), so nothing is kept here; schema
 	 * models hand it on to their delegates.

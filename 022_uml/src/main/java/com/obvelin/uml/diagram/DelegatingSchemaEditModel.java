@@ -962,6 +962,10 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 	 * @param newModelChanged
 	 *            the new value of the '<em>Model Changed</em>' attribute.
 	 */
+	public void prepareTransfer() {
+		setModified(true);
+	}
+
 	public void setModified(boolean newModelChanged) {
 		// This notifies even when the value does not change.
 		boolean oldModelChanged = modelChanged;

@@ -1,8 +1,11 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.ChildCreationCommand;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 
+import org.eclipse.draw2d.geometry.Dimension;
+import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.emf.ecore.EClassifier;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EPackage;
@@ -31,6 +34,22 @@ public class PackageMoveCommand extends NoOpModelListener
 		}
 	}
 	
+	/**
+	 * A move into a package takes the target's object from the package that holds it now.
+	 */
+	@Override
+	public ChildCreationCommand createCommand(Object schemaElement, SchemaEditModel schema, GraphicalEditModel target,
+			String name, Point location, Dimension size, GraphicalEditModel source)
+	{
+		if ((schemaElement instanceof EPackage) && (target instanceof SchemaEditModel)) {
+			EObject element = (EObject) ((SchemaEditModel) target).getSourceObject();
+			if (element != null) {
+				return new ChildCreationCommand(this, element, element.eContainer(), (EPackage) schemaElement);
+			}
+		}
+		return null;
+	}
+
 	public void addToPackage(EObject element,EObject psource,EPackage pdest)
 	{		
 		// Both objects must belong to a resource. Adding to a containment list below also removes

@@ -211,6 +211,13 @@ public interface GraphicalEditModel extends ActiveObject {
 	GraphicalEditModel getOwner();
 
 	/**
+	 * The nearest schema model holding this model, starting with this model.
+	 */
+	SchemaEditModel getSchemaModel();
+
+	String getQualifiedName();
+
+	/**
 	 * Sets the owner; a model whose owner follows from where it sits keeps it.
 	 */
 	void setOwner(GraphicalEditModel owner);

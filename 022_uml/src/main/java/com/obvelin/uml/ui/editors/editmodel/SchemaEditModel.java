@@ -35,6 +35,11 @@ public interface SchemaEditModel extends GraphicalEditModel {
 
 	SchemaEditModel getParentEditModel();
 
+	/**
+	 * Marks this schema changed before a model element leaves it.
+	 */
+	void prepareTransfer();
+
 	String getQualifiedName();
 
 	boolean isAncestorOf(GraphicalEditModel container);
