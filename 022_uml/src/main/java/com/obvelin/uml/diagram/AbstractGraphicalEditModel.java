@@ -1380,6 +1380,15 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 	}
 
 	/**
+	 * Adds the location of this model and of each of its parents.
+	 */
+	public void translateToAbsolute(Rectangle rect) {
+		for (GraphicalEditModel model = this; model != null; model = model.getParent()) {
+			rect.translate(model.getLocation2());
+		}
+	}
+
+	/**
 	 * A model outside a schema has no package, so its name stands alone.
 	 */
 	public String getQualifiedName() {

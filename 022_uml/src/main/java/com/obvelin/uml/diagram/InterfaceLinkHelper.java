@@ -259,7 +259,7 @@ public class InterfaceLinkHelper {
 	/**
 	 * Creates a dialog model for a Requirements link.
 	 */
-	public static InterfaceSelectionContext createRequiredDialogModel(
+	public static RequiredDialogModel createRequiredDialogModel(
 			ClassifierEditModel model) {
 		// The choices are the interfaces the classifier already uses through Usage dependencies
 		// and whose Java type is found and exists. Each choice maps to its dependency. The
@@ -288,7 +288,7 @@ public class InterfaceLinkHelper {
 		// HashMap key order is unspecified, so the dialog's choices come in no fixed order.
 		IType[] theResults = new IType[options.keySet().size()];
 		options.keySet().toArray(theResults);
-		InterfaceSelectionContext dialogModel = new InterfaceSelectionContext(type, title,
+		RequiredDialogModel dialogModel = new RequiredDialogModel(type, title,
 				description, label, theResults) {
 			public Map mappings;
 
@@ -311,7 +311,7 @@ public class InterfaceLinkHelper {
 			// ElementFilter.isSubtypeOf(type, mapped) holds, and null if none matches. When
 			// several match, map iteration order decides which one is returned.
 			public IType findMatchingType(IType type) {
-				for (Iterator it = mappings.keySet().iterator(); it.hasNext();) {
+				for (Iterator it = dependencies.keySet().iterator(); it.hasNext();) {
 					IType mtype = (IType) it.next();
 					if (type.equals(mtype)
 							|| ElementFilter.isSubtypeOf(type, mtype)) {
@@ -322,7 +322,7 @@ public class InterfaceLinkHelper {
 			}
 
 			public Dependency getDependency(IType type) {
-				return (Dependency) mappings.get(type);
+				return (Dependency) dependencies.get(type);
 			}
 		};
 		// Set before the model is returned, so callers never see null mappings.

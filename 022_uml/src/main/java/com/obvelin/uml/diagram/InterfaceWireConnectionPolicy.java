@@ -94,10 +94,10 @@ public class InterfaceWireConnectionPolicy extends WireEditPart4 {
 				return;
 			}
 			//reset end model and interface
-			provider.clearConnection();
-			required.clearConnection();
+			provider.detach();
+			required.detach();
 			//reattach required to provider
-			provider.attachRequired(required);
+			provider.setChildWire(required);
 			InterfaceEditModel interf = provider.getInterface();
 			// A realized interface is moved into the source classifier as its container.
 			if(interf.isRealized()){
@@ -177,12 +177,12 @@ public class InterfaceWireConnectionPolicy extends WireEditPart4 {
 		// if the source interface is changed
 		if(!target.equals(exist)){
 			String name = DiagramNameHelper.getModelLoader().computeElementName(exist);
-			iface.setInterface(factory.createInterface(iface, name, project));
+			iface.addElement(factory.createInterface(iface, name, project));
 		}
 
 		RequiredInterfaceWireNode requiredWire = (RequiredInterfaceWireNode) factory.createRequiredInterface(required, null, project);
-		requiredWire.setDependency(dependencyToCreate);
-		required.attachWireNode(requiredWire, schema);
+		requiredWire.bindElement(dependencyToCreate);
+		required.addElementTo(requiredWire, schema);
 		return true;
 	}
 
@@ -200,10 +200,10 @@ public class InterfaceWireConnectionPolicy extends WireEditPart4 {
 		// Both new wire ends use anchor type 1.
 		iface.setKind(InterfaceKind.CONNECTION);
 		// recreate provider
-		provider.setInterface(iface);
+		provider.resetTimestampsIn(iface);
 		WireEndEditModel endModel = iface.getController().getEditModelFactory().createWireEnd(provider);
 		endModel.setAnchorType(AnchorType.get(1));
-		provider.attachEnd(endModel);
+		provider.setTargetEnd(endModel);
 		// recreate the required
 		required.setSource(iface);
 		endModel = iface.getController().getEditModelFactory().createWireEnd(required);
@@ -225,7 +225,7 @@ public class InterfaceWireConnectionPolicy extends WireEditPart4 {
 		targetModel.getParent().translateToAbsolute(targetRec);
 		// Each returned point is added to the top-left of its rectangle: index 0 for the source,
 		// index 1 for the target.
-		Point[] assocPoints = RectangleHelper.findAutoAnchors(sourceRec, targetRec, provider.getAnchorDirection(), LayoutConfiguration.BORDER_MARGIN);
+		Point[] assocPoints = RectangleHelper.findAutoAnchors(sourceRec, targetRec, provider.getRouterType(), LayoutConfiguration.BORDER_MARGIN);
 		Point location = sourceRec.getTopLeft().translate(assocPoints[0]);
 		// midpoint between the two anchors, relative to the container
 		location = location.translate(targetRec.getTopLeft().translate(assocPoints[1])).scale(0.5);

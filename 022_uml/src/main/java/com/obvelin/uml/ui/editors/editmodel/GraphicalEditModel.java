@@ -218,6 +218,11 @@ public interface GraphicalEditModel extends ActiveObject {
 	String getQualifiedName();
 
 	/**
+	 * Translates a rectangle given relative to this model into diagram coordinates.
+	 */
+	void translateToAbsolute(Rectangle rect);
+
+	/**
 	 * Sets the owner; a model whose owner follows from where it sits keeps it.
 	 */
 	void setOwner(GraphicalEditModel owner);
