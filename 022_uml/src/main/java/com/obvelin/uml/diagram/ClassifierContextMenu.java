@@ -245,7 +245,7 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 	}
 
 	public boolean canEditDependencies() {
-		return getEditModel().canAddDependencies();
+		return getEditModel().isShowingMembers();
 	}
 
 	public IFigure getFigure2() {
