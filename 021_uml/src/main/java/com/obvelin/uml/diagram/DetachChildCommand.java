@@ -45,7 +45,7 @@ public class DetachChildCommand extends CompoundCommand2 {
 	 * @see org.eclipse.gef.commands.Command#undo()
 	 */
 	public void undo() {
-		parentModel.addChild(childModel, childIndex);
+		parentModel.insertChild(childModel, childIndex);
 	}
 
 	/**
@@ -91,7 +91,7 @@ public class DetachChildCommand extends CompoundCommand2 {
 		if (childModel == null || parentModel == null) {
 			return;
 		} else {
-			for (Iterator iter = childModel.getDependents().iterator(); iter.hasNext();) {
+			for (Iterator iter = childModel.getTargetWires().iterator(); iter.hasNext();) {
 				DetachChildCommand cmd = new DetachChildCommand();
 				cmd.setChild((GraphicalEditModel) iter.next());
 				cmd.setParent(parentModel);

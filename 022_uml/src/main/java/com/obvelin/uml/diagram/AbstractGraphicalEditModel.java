@@ -1388,6 +1388,10 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 		}
 	}
 
+	public void notifyChildrenChanged() {
+		fireChange("Model.children", null);
+	}
+
 	/**
 	 * A model outside a schema has no package, so its name stands alone.
 	 */

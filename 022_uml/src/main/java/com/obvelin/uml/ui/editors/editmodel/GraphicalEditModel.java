@@ -223,6 +223,11 @@ public interface GraphicalEditModel extends ActiveObject {
 	void translateToAbsolute(Rectangle rect);
 
 	/**
+	 * Tells the listeners that the children list changed.
+	 */
+	void notifyChildrenChanged();
+
+	/**
 	 * Sets the owner; a model whose owner follows from where it sits keeps it.
 	 */
 	void setOwner(GraphicalEditModel owner);
