@@ -836,21 +836,29 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
   }
 
   /**
-   * The members are refreshed when the classifier shows them.
+   * The member compartments are synchronized from the delegate, so there is content to refresh
+   * only when the model has one.
    */
   public boolean needsContentRefresh()
   {
-    return isShowingMembers();
+    return delegate != null;
   }
 
+  /**
+   * refreshLayout hands the delegate's current compartment state back to it, which synchronizes
+   * the member compartments with the model.
+   */
   public void refreshContent(AddedModelsCollector add, ShowScope scope)
   {
-    refreshMembers();
+    refreshLayout();
   }
 
+  /**
+   * Places the wire ends and grows the figure (refreshAll).
+   */
   public void refreshLayout(AddedModelsCollector add, ShowScope scope)
   {
-    refreshLayout();
+    refreshAll();
   }
 
   @Override
