@@ -1371,6 +1371,48 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 		return getNextSibling();
 	}
 
+	public SchemaEditModel getSchemaModel() {
+		for (GraphicalEditModel model = this; model != null; model = model.getParent()) {
+			if (model instanceof SchemaEditModel)
+				return (SchemaEditModel) model;
+		}
+		return null;
+	}
+
+	/**
+	 * Adds the location of this model and of each of its parents.
+	 */
+	public void translateToAbsolute(Rectangle rect) {
+		for (GraphicalEditModel model = this; model != null; model = model.getParent()) {
+			rect.translate(model.getLocation2());
+		}
+	}
+
+	public void notifyChildrenChanged() {
+		fireChange("Model.children", null);
+	}
+
+	/**
+	 * A model outside a schema has no package, so its name stands alone.
+	 */
+	public String getQualifiedName() {
+		return getDisplayName();
+	}
+
+	/**
+	 * The owner follows from where the model sits (getOwner), so nothing is kept here; schema
+	 * models hand it on to their delegates.
+	 */
+	public void setOwner(GraphicalEditModel owner) {
+	}
+
+	/**
+	 * Appends the model again as a child.
+	 */
+	public void restore(GraphicalEditModel model) {
+		insertChild(model, -1);
+	}
+
 	/**
 	 * setProperty
 	 * 

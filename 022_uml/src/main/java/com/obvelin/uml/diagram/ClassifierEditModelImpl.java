@@ -822,6 +822,45 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
     setStyle(new ServiceHolder());
   }
 
+  /**
+   * The shown classifier's visibility scope is applied again.
+   */
+  public boolean needsDisplayRefresh()
+  {
+    return isVisible();
+  }
+
+  public void refreshDisplay(AddedModelsCollector add, ShowScope scope)
+  {
+    applyVisibilityScope(add, scope);
+  }
+
+  /**
+   * The member compartments are synchronized from the delegate, so there is content to refresh
+   * only when the model has one.
+   */
+  public boolean needsContentRefresh()
+  {
+    return delegate != null;
+  }
+
+  /**
+   * refreshLayout hands the delegate's current compartment state back to it, which synchronizes
+   * the member compartments with the model.
+   */
+  public void refreshContent(AddedModelsCollector add, ShowScope scope)
+  {
+    refreshLayout();
+  }
+
+  /**
+   * Places the wire ends and grows the figure (refreshAll).
+   */
+  public void refreshLayout(AddedModelsCollector add, ShowScope scope)
+  {
+    refreshAll();
+  }
+
   @Override
   public void reset()
   {

@@ -94,10 +94,10 @@ public class InterfaceWireConnectionPolicy extends WireEditPart4 {
 				return;
 			}
 			//reset end model and interface
-			provider.clearConnection();
-			required.clearConnection();
+			provider.detach();
+			required.detach();
 			//reattach required to provider
-			provider.attachRequired(required);
+			provider.setChildWire(required);
 			InterfaceEditModel interf = provider.getInterface();
 			// A realized interface is moved into the source classifier as its container.
 			if(interf.isRealized()){
@@ -154,7 +154,7 @@ public class InterfaceWireConnectionPolicy extends WireEditPart4 {
 		// annotation is added. The matching Usage is then looked up in the UML model.
 		IType target = (IType) iface.getModelObject();
 		IType exist = null;
-		exist = dialogModel.resolveType(target);
+		exist = dialogModel.findMatchingType(target);
 		Dependency dependencyToCreate = null;
 		if(exist == null){
 			if(!InterfaceLinkHelper.addDependencyAnnotation(depTargetModel, target)){
@@ -169,7 +169,7 @@ public class InterfaceWireConnectionPolicy extends WireEditPart4 {
 			}
 		}
 		else{
-			dependencyToCreate = dialogModel.findDependency(exist);
+			dependencyToCreate = dialogModel.getDependency(exist);
 		}
 	
 		
@@ -177,12 +177,12 @@ public class InterfaceWireConnectionPolicy extends WireEditPart4 {
 		// if the source interface is changed
 		if(!target.equals(exist)){
 			String name = DiagramNameHelper.getModelLoader().computeElementName(exist);
-			iface.setInterface(factory.createInterface(iface, name, project));
+			iface.addElement(factory.createInterface(iface, name, project));
 		}
 
 		RequiredInterfaceWireNode requiredWire = (RequiredInterfaceWireNode) factory.createRequiredInterface(required, null, project);
-		requiredWire.setDependency(dependencyToCreate);
-		required.attachWireNode(requiredWire, schema);
+		requiredWire.bindElement(dependencyToCreate);
+		required.addElementTo(requiredWire, schema);
 		return true;
 	}
 
@@ -200,10 +200,10 @@ public class InterfaceWireConnectionPolicy extends WireEditPart4 {
 		// Both new wire ends use anchor type 1.
 		iface.setKind(InterfaceKind.CONNECTION);
 		// recreate provider
-		provider.setInterface(iface);
+		provider.resetTimestampsIn(iface);
 		WireEndEditModel endModel = iface.getController().getEditModelFactory().createWireEnd(provider);
 		endModel.setAnchorType(AnchorType.get(1));
-		provider.attachEnd(endModel);
+		provider.setTargetEnd(endModel);
 		// recreate the required
 		required.setSource(iface);
 		endModel = iface.getController().getEditModelFactory().createWireEnd(required);
@@ -225,7 +225,7 @@ public class InterfaceWireConnectionPolicy extends WireEditPart4 {
 		targetModel.getParent().translateToAbsolute(targetRec);
 		// Each returned point is added to the top-left of its rectangle: index 0 for the source,
 		// index 1 for the target.
-		Point[] assocPoints = RectangleHelper.findAutoAnchors(sourceRec, targetRec, provider.getAnchorDirection(), LayoutConfiguration.BORDER_MARGIN);
+		Point[] assocPoints = RectangleHelper.findAutoAnchors(sourceRec, targetRec, provider.getRouterType(), LayoutConfiguration.BORDER_MARGIN);
 		Point location = sourceRec.getTopLeft().translate(assocPoints[0]);
 		// midpoint between the two anchors, relative to the container
 		location = location.translate(targetRec.getTopLeft().translate(assocPoints[1])).scale(0.5);

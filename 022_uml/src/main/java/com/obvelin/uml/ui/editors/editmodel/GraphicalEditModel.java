@@ -211,6 +211,33 @@ public interface GraphicalEditModel extends ActiveObject {
 	GraphicalEditModel getOwner();
 
 	/**
+	 * The nearest schema model holding this model, starting with this model.
+	 */
+	SchemaEditModel getSchemaModel();
+
+	String getQualifiedName();
+
+	/**
+	 * Translates a rectangle given relative to this model into diagram coordinates.
+	 */
+	void translateToAbsolute(Rectangle rect);
+
+	/**
+	 * Tells the listeners that the children list changed.
+	 */
+	void notifyChildrenChanged();
+
+	/**
+	 * Sets the owner; a model whose owner follows from where it sits keeps it.
+	 */
+	void setOwner(GraphicalEditModel owner);
+
+	/**
+	 * Puts back a model that a move took out of this one.
+	 */
+	void restore(GraphicalEditModel model);
+
+	/**
 	 * Get plain text wich specify the location.
 	 * 
 	 * @return the plain text.
