@@ -131,15 +131,15 @@ public class DropElementsCommand extends CompoundCommand2 {
 									.toString());
 						} else {
 							monitor.subTask(element.getName());
-							// Only elements from the module's own project are accepted; others
-							// raise an error dialog.
-							if (ProjectFileChecker.isSameProject(project, ResourceUtil
+							// Only elements from the module's own project, or a project it
+							// references, are accepted; others raise an error dialog.
+							if (PluginProjectUtil.referencesProject(project, ResourceUtil
 									.getFile(resource).getProject())) {
 								String name;
 								// A package named like the module's own package is refused. The
 								// name is read only when the element is an EPackage.
 								if (element instanceof EPackage
-										&& (name = element.getName()).equals(module.getPackageName())) {
+										&& (name = element.getName()).equals(module.getPath())) {
 									MessageDialog.openError(UMLPlugin.getShell(),
 											Messages.getString(22), Messages
 													.format(23, name));

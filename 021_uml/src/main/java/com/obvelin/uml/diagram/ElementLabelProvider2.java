@@ -2,12 +2,13 @@ package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.obf.DiagramImages;
 
+import org.eclipse.emf.ecore.ENamedElement;
 import org.eclipse.jdt.ui.JavaUI;
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.swt.graphics.Image;
 
 /**
- * Labels diagram elements by name with the shared folder icon; any other object gets the
+ * Labels the named model elements (package contents) by name with the shared folder icon; any other object gets the
  * LabelProvider defaults.
  */
 public class ElementLabelProvider2
@@ -18,14 +19,14 @@ extends LabelProvider implements ElementLabelProvider {
     private static final Image folderImage = DiagramImages.getImageFromDescriptor(JavaUI.getSharedImages().getImageDescriptor("IMG_OBJ_FOLDER"));
 
     public String getText(Object object) {
-        if (!(object instanceof DiagramElement)) {
+        if (!(object instanceof ENamedElement)) {
             return super.getText(object);
         }
-        return ((DiagramElement)object).getName();
+        return ((ENamedElement)object).getName();
     }
 
     public Image getImage(Object object) {
-        if (!(object instanceof DiagramElement)) {
+        if (!(object instanceof ENamedElement)) {
             return super.getImage(object);
         }
         return folderImage;

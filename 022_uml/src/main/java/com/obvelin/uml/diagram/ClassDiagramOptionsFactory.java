@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.DiagramOptionsSelector;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 
@@ -16,9 +17,8 @@ public class ClassDiagramOptionsFactory extends SchemaDiagramGenerator {
     @Override
     public ClassDiagramOptions createOptions(ENamedElement element) {
         ClassDiagramOptions options = DiagramOptionsFactory.newClassOptions();
-        // applyElement runs first, so the fixed visibility level set next always replaces any
-        // level it derives from the element.
-        OptionsUtil.applyElement(options, element);
+        // The element is selected first; the fixed visibility level is set next.
+        DiagramOptionsSelector.selectElement(options, element);
         options.setVisibilityLevel(2);
         return options;
     }

@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.DiagramOptionsSelector;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 
@@ -13,13 +14,13 @@ public class ClassOptionsProvider extends SchemaDiagramGenerator
   }
 
   /**
-   * The visibility level is set after initOptions, so 4 replaces whatever initOptions chose.
+   * The element is selected first; the visibility level is then set to 4.
    */
   @Override
   public ClassDiagramOptions createOptions(ENamedElement element)
   {
     ClassDiagramOptions opt = DiagramOptionsFactory.newClassOptions();
-    OptionsUtil.initOptions(opt, element);
+    DiagramOptionsSelector.selectElement(opt, element);
     opt.setVisibilityLevel(4);
     return opt;
   }

@@ -16,7 +16,7 @@ public class ConfirmableCommand extends WireReconnectCommand implements
 	public boolean canUndo() {
 		// While inactive, undo availability follows super.canExecute.
 		if (confirmRequired) {
-			return wire.canRestore();
+			return wire.isResizable();
 		}
 		return super.canExecute();
 	}

@@ -49,7 +49,7 @@ public class CreateEditModelCommand2 extends CreateElementCommand {
 		// The size is set before the superclass executes, so the creation uses 1 by 1.
 		if (newModel instanceof HistoryEditModel || newModel instanceof EndEditModel || newModel instanceof StartEditModel
 				|| newModel instanceof ForkJoinEditModel) {
-			target.setSize(1, 1);
+			bounds.setSize(1, 1);
 		}
 		super.execute();
 	}

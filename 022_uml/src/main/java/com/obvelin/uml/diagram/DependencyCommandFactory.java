@@ -15,7 +15,7 @@ public class DependencyCommandFactory extends UmlEditPartFactory {
 	 * factory's context.
 	 */
 	@Override
-	public ValidatingEditPart createDependency(DependencyEditModel model, String type, IProject project) {
+	public ElementEditMarker createDependency(DependencyEditModel model, String type, IProject project) {
 		return new DependencyEditPart(model, type, project, context);
 	}
 

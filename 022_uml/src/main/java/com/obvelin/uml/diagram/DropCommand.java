@@ -371,7 +371,7 @@ public class DropCommand extends ProgressCompoundCommand {
 				for (int i=0; i<addedElements.size(); i++){
 					GraphicalEditModel removeModel = (GraphicalEditModel) addedElements.elementAt(i);
 					removeWiresRecursively(removeModel);
-					removeModel.removeFromParent();
+					removeModel.getParent().removeChild(removeModel);
 				}
 				addedElements.removeAllElements();
 			}
@@ -381,7 +381,7 @@ public class DropCommand extends ProgressCompoundCommand {
 		// executes.
 		reverseOrder = reverse;
 		WireEditModelsCommand command2 = new WireEditModelsCommand();
-		command2.setSelectedObjects(task.getSelectedObjects());
+		command2.setSelectedObjects(selection);
 		command.addListener(command2);
 		add(command);
 		// The wire command is always attached to the inner command, but it is added to this

@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.common.emf.model.EMFModelHelper;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.ui.editors.editmodel.ClassEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
@@ -148,7 +149,7 @@ public class NewClassCommand extends ClassifierEditPart3 implements
 				EReference opposite = ref.getEOpposite();
 				// Only bidirectional references have an opposite to remove from the other side.
 				if (opposite != null) {
-					ResourceUtil.deleteObject(opposite);
+					EMFModelHelper.deleteObject(opposite);
 				}
 			}
 		}
@@ -174,7 +175,7 @@ public class NewClassCommand extends ClassifierEditPart3 implements
 		for (int i = 0; i < crossReferenceList.size(); i++) {
 			// A failure on one reference is logged and the remaining references are still deleted.
 			try {
-				ResourceUtil.deleteObject(((EObject) crossReferenceList
+				EMFModelHelper.deleteObject(((EObject) crossReferenceList
 						.elementAt(i)));
 			} catch (Exception e) {
 				PluginLog.logException(e);

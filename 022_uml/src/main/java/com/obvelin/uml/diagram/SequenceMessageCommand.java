@@ -132,7 +132,7 @@ public class SequenceMessageCommand extends WireReconnectCommand2 {
 		}
 		// Remember the bottom of the last item, restored on undo
 		if ((target != null) && (source != null)) {
-			wire.setLinkedModel((GraphicalEditModel) null);
+			wire.setContainer((GraphicalEditModel) null);
 
 			if (target instanceof LostFoundEditModel) {
 				// A lost/found end is measured itself; any other target is measured through its
