@@ -15,6 +15,7 @@ import java.util.StringTokenizer;
 
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.common.util.BasicEList;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.InternalEObject;
@@ -55,6 +56,7 @@ public class ClassDiagramOptionsImpl extends AbstractOptionsImpl implements Clas
 	public static final String CIRCULARITY_KEY = "circulatrity";
 	public static final String PACKAGE_CONFIGURATION_KEY = "package_configuration";
 	private static final String HIDDEN_ELEMENTS_KEY = "hiddenElements";
+	private static final String EXCLUDED_ELEMENTS_KEY = "excludedElements";
 	private static final String LAYOUT_KEY = "layout";
 	private static final String SHOW_INHERITED_KEY = "showInherited";
 	private static final String CREATOR_KEY = "creator";
@@ -292,8 +294,35 @@ public class ClassDiagramOptionsImpl extends AbstractOptionsImpl implements Clas
 		setStringProperty(CYCLES_KEY, join(names, CYCLE_ITEM_SEPARATOR));
 	}
 
+	public EList getGroups() {
+		EList names = new BasicEList();
+		List[] cycles = getCycles();
+		for (int i = 0; i < cycles.length; i++) {
+			names.addAll(cycles[i]);
+		}
+		return names;
+	}
+
 	public void setHiddenElements(EList names) {
 		setStringProperty(HIDDEN_ELEMENTS_KEY, join(names, CYCLE_SEPARATOR));
+	}
+
+	public EList getHiddenElements() {
+		return split(getStringProperty(HIDDEN_ELEMENTS_KEY), CYCLE_SEPARATOR);
+	}
+
+	public List getExcludedElements() {
+		return split(getStringProperty(EXCLUDED_ELEMENTS_KEY), CYCLE_SEPARATOR);
+	}
+
+	private static EList split(String value, String separator) {
+		EList names = new BasicEList();
+		if (value != null) {
+			for (StringTokenizer tokens = new StringTokenizer(value, separator); tokens.hasMoreTokens();) {
+				names.add(tokens.nextToken());
+			}
+		}
+		return names;
 	}
 
 	private static String join(List names, String separator) {

@@ -25,7 +25,7 @@ import org.eclipse.swt.widgets.Display;
  * command from their edit part. deleteList items that are not keys of elements go to a single
  * DropCommand.
  */
-public class DeleteElementsCommand extends CompositeCommand {
+public class DeleteElementsCommand extends NamedCompoundCommand {
 
 	private final GraphicalEditPart editPart;
 

@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.GuardedCommand;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
@@ -16,7 +17,7 @@ import org.eclipse.emf.common.util.EList;
 import org.eclipse.uml2.uml.Dependency;
 import org.eclipse.uml2.uml.Element;
 
-public class ImportElementsCommand extends UndoableCommand {
+public class ImportElementsCommand extends GuardedCommand {
 	private final ClassDiagramEditModel diagram;
 	private ClassDiagramOptions options;
 	private final IProgressMonitor monitor;
@@ -36,8 +37,8 @@ public class ImportElementsCommand extends UndoableCommand {
 		int workAmount = groups.size() + hiddenElements.size();
 		monitor.beginTask("Importing elements", workAmount);
 		IProject project = diagram.getProject();
-		UmlEditController controller = diagram.getController();
-		EditModelFactory factory = controller.getEditModelFactory();
+		EditContext controller = diagram.getController();
+		EditModelFactory factory = controller.getEditFactory();
 		Map<Object, SchemaEditModel> map = new HashMap<Object, SchemaEditModel>();
 		List excludedElements = options.getExcludedElements();
 		// A null excluded list is treated as empty so that contains() can be called below.
@@ -46,7 +47,7 @@ public class ImportElementsCommand extends UndoableCommand {
 		}
 		for (Iterator iter = groups.iterator(); iter.hasNext();) {
 			String id = (String) iter.next();
-			Element element = DependencyHelper.loadElement(project, id);
+			Element element = ProjectModelFacade.findElementByName(project, id);
 			SchemaEditModel schemaModel = factory.createEditModel(project,
 					element, diagram);
 			// Excluded groups are still added to the diagram, but they are marked "shadowed".
@@ -64,7 +65,7 @@ public class ImportElementsCommand extends UndoableCommand {
 		}
 		for (Iterator iter = hiddenElements.iterator(); iter.hasNext();) {
 			String string = (String) iter.next();
-			Element element = DependencyHelper.loadElement(project,
+			Element element = ProjectModelFacade.findElementByName(project,
 					string);
 			if (element instanceof Dependency) {
 				Dependency dependency = (Dependency) element;
@@ -74,8 +75,8 @@ public class ImportElementsCommand extends UndoableCommand {
 						.getClients().get(0));
 				if (source != null) {
 					// Insert dependency
-					WireAdapter3 layout = (WireAdapter3) source.getLayout();
-					layout.showDependency(dependency, null, options.getScope());
+					DependencyWireAdapter layout = (DependencyWireAdapter) source.getLayout();
+					layout.showDependency(dependency, null, options.getShowScope());
 				}
 			}
 			monitor.worked(1);

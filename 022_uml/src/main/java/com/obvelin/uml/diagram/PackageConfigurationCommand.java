@@ -53,7 +53,7 @@ public class PackageConfigurationCommand extends CommandBase {
 		this.diagramModel = diagramModel;
 		this.mergedPackagesEnabled = mergedPackagesEnabled;
 		// Captured at construction, before any new configuration is set.
-		oldConfiguration = diagramModel.getOptions2().getPackageConfiguration();
+		oldConfiguration = diagramModel.getOptions2().getMetaPackageConfiguration();
 	}
 
 	public void setNewConfiguration(MetaPackageConfiguration newConfiguration) {
@@ -88,7 +88,7 @@ public class PackageConfigurationCommand extends CommandBase {
 			// on the diagram.
 			saveLocations();
 			savedConfiguration = oldConfiguration;
-			diagramModel.getOptions2().setPackageConfiguration(newConfiguration);
+			diagramModel.getOptions2().setMetaPackageConfiguration(newConfiguration);
 			applyConfiguration(newConfiguration);
 		} else {
 			savedConfiguration = null;
@@ -313,7 +313,7 @@ public class PackageConfigurationCommand extends CommandBase {
 			PackageEditModel source = (PackageEditModel) dependencyModel.getSource();
 			source = resolvePackageModel(source);
 			PackageSyncCommand part = (PackageSyncCommand) source.getLayout();
-			part.addDependency(dependency, null, diagramModel.getEditorSupport().getCreationContext());
+			part.showDependency(dependency, null, diagramModel.getOptions().getShowScope());
 		}
 	}
 

@@ -55,9 +55,24 @@ public interface ClassDiagramOptions extends DiagramOptions {
 	void setGroups(EList names);
 
 	/**
+	 * Returns the names stored by setGroups.
+	 */
+	EList getGroups();
+
+	/**
 	 * Stores the names of the hidden dependencies.
 	 */
 	void setHiddenElements(EList names);
+
+	/**
+	 * Returns the names stored by setHiddenElements.
+	 */
+	EList getHiddenElements();
+
+	/**
+	 * Returns the names of the grouped elements that are shown shadowed.
+	 */
+	List getExcludedElements();
 
 	/**
 	 * Marks the resource holding these options as modified.
