@@ -10,6 +10,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.common.util.BasicEList;
+import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
 import org.eclipse.emf.ecore.impl.EObjectImpl;
@@ -45,6 +47,8 @@ public abstract class AbstractOptionsImpl extends EObjectImpl implements Diagram
 	public boolean autoName = AUTO_NAME_EDEFAULT;
 
 	private static final String DESCRIPTION_KEY = "description";
+
+	private static final String SHOW_ALL_KEY = "showAll";
 
 	private static final String PROPERTY_SEPARATOR = "\n"; //$NON-NLS-1$
 
@@ -126,6 +130,21 @@ public abstract class AbstractOptionsImpl extends EObjectImpl implements Diagram
 
 	public void setDescription(String value) {
 		setStringProperty(DESCRIPTION_KEY, value);
+	}
+
+	public boolean isShowAll() {
+		return getBooleanProperty(SHOW_ALL_KEY);
+	}
+
+	public void setShowAll(boolean value) {
+		setBooleanProperty(SHOW_ALL_KEY, value);
+	}
+
+	/**
+	 * Only class diagram options store groups; the others have none.
+	 */
+	public EList getGroups() {
+		return new BasicEList();
 	}
 
 	/**

@@ -5,6 +5,7 @@ import com.obvelin.uml.common.uml2.model.MergedPackage;
 import com.obvelin.uml.common.uml2.model.MergedPackageHelper;
 import com.obvelin.uml.common.uml2.model.UMLModelHelper;
 import com.obvelin.uml.dialogs.CompoundEditCommand;
+import com.obvelin.uml.obf.ElementFilter;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
@@ -217,7 +218,7 @@ public class AutoLayoutCommandBuilder {
 		ImportElementsCommand importCommand = new ImportElementsCommand(
 				(ClassDiagramEditModel) this.editModel, progressMonitor);
 		// arrange all elements with default layout algorithm
-		ArrangeCommand arrangeCommand = new ArrangeCommand((ClassDiagramEditModel) this.editModel);
+		DiagramLayoutCommand arrangeCommand = new DiagramLayoutCommand((ClassDiagramEditModel) this.editModel);
 		arrangeCommand.setRecording(false);
 		// Import comes first in the chain so that the arrange step sees the newly imported
 		// elements.
@@ -306,7 +307,7 @@ public class AutoLayoutCommandBuilder {
 		// Only class diagrams get an arrange step; other module models only get the delete/import
 		// command.
 		if (editModel instanceof ClassDiagramEditModel) {
-			ArrangeCommand arrangeCommand = new ArrangeCommand((ClassDiagramEditModel) editModel, fb);
+			DiagramLayoutCommand arrangeCommand = new DiagramLayoutCommand((ClassDiagramEditModel) editModel, fb);
 			arrangeCommand.setRecording(false);
 			command.add(arrangeCommand);
 		}
@@ -373,7 +374,7 @@ public class AutoLayoutCommandBuilder {
 		}
 
 		// arrange all elements
-		ArrangeCommand arrangeCommand = new ArrangeCommand((ClassDiagramEditModel) editModel, fb);
+		DiagramLayoutCommand arrangeCommand = new DiagramLayoutCommand((ClassDiagramEditModel) editModel, fb);
 		arrangeCommand.setRecording(false);
 		command.add(arrangeCommand);
 		return command;

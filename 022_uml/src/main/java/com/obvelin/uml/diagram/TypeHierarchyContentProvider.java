@@ -1,7 +1,9 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.common.utils.ArrayConstants;
+import com.obvelin.uml.obf.ElementFilter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -63,7 +65,7 @@ public class TypeHierarchyContentProvider extends AbstractTreeContentProvider {
 		try {
 			ElementFilter.addTypes(fragment, set, false);
 		} catch (JavaModelException e) {
-			ErrorHandler.handle(e);
+			PluginLog.logException(e);
 		}
 		return set.toArray();
 	}
@@ -124,7 +126,7 @@ public class TypeHierarchyContentProvider extends AbstractTreeContentProvider {
 				}
 			} catch (Exception e) {
 				// A failure in one fragment is reported and the loop continues with the next.
-				ErrorHandler.handle(e);
+				PluginLog.logException(e);
 			}
 			progressMonitor.worked(1);
 		}
@@ -142,7 +144,7 @@ public class TypeHierarchyContentProvider extends AbstractTreeContentProvider {
 			IType type = (IType) type2;
 			// Only root Java types without a node get one, so rerunning over a fragment keeps the
 			// existing nodes and links.
-			if (!nodes.containsKey(type) && ElementFilter.isRootJavaType(type)) {
+			if (!nodes.containsKey(type) && JavaModelHelper.isRootJavaType(type)) {
 				nodes.put(type, new MemberFigure(type));
 			}
 		}
@@ -220,7 +222,7 @@ public class TypeHierarchyContentProvider extends AbstractTreeContentProvider {
 		try {
 			HashSet tops = new HashSet();
 			for (Object type : selectedTypes) {
-				if ((tops.contains(type)) || (!ElementFilter.isRootJavaType((IType) type)))
+				if ((tops.contains(type)) || (!JavaModelHelper.isRootJavaType((IType) type)))
 					continue;
 				tops.add(type);
 			}
@@ -231,7 +233,7 @@ public class TypeHierarchyContentProvider extends AbstractTreeContentProvider {
 				for (int j = 0; j < types.length; j++) {
 					IType type = types[j];
 
-					if ((!tops.contains(type)) && (ElementFilter.isRootJavaType(type))) {
+					if ((!tops.contains(type)) && (JavaModelHelper.isRootJavaType(type))) {
 						tops.add(types[j]);
 					}
 				}
@@ -239,7 +241,7 @@ public class TypeHierarchyContentProvider extends AbstractTreeContentProvider {
 			IClassFile[] classFiles = fragment.getClassFiles();
 			for (int i = 0; i < classFiles.length; i++) {
 				IType type = classFiles[i].getType();
-				if ((!tops.contains(type)) && (ElementFilter.isRootJavaType(type))) {
+				if ((!tops.contains(type)) && (JavaModelHelper.isRootJavaType(type))) {
 					tops.add(type);
 				}
 			}
@@ -323,7 +325,7 @@ public class TypeHierarchyContentProvider extends AbstractTreeContentProvider {
 			supertypes = hierarchy.getAllSupertypes(type);
 			for (IType supertype : supertypes) {
 				if ((set.contains(supertype))
-						&& (ElementFilter.isNamedJavaType(supertype)))
+						&& (JavaModelHelper.isNamedJavaType(supertype)))
 					return true;
 			}
 		} catch (JavaModelException e) {

@@ -55,11 +55,6 @@ public interface ClassDiagramOptions extends DiagramOptions {
 	void setGroups(EList names);
 
 	/**
-	 * Returns the names stored by setGroups.
-	 */
-	EList getGroups();
-
-	/**
 	 * Stores the names of the hidden dependencies.
 	 */
 	void setHiddenElements(EList names);

@@ -2,6 +2,7 @@ package com.obvelin.uml.ui.editors.editmodel.options;
 
 import com.obvelin.uml.ui.editors.editmodel.ShowScope;
 
+import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EObject;
 
 /**
@@ -117,4 +118,16 @@ public interface DiagramOptions extends EObject {
 	 * @model
 	 */
 	void copyFrom(DiagramOptions another);
+
+	/**
+	 * Whether the user is asked which elements to show when the diagram is filled.
+	 */
+	boolean isShowAll();
+
+	void setShowAll(boolean value);
+
+	/**
+	 * Returns the names of the grouped elements the diagram is filled from.
+	 */
+	EList getGroups();
 } // DiagramOptions
