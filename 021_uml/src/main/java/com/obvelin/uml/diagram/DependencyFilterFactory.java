@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.common.uml2.model.UMLModelHelper;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 
 import org.eclipse.jdt.core.IJavaElement;
@@ -8,7 +9,7 @@ import org.eclipse.jdt.core.IPackageFragment;
 import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.uml2.uml.Dependency;
 
-public class DependencyFilterFactory extends DependencySearchBase {
+public class DependencyFilterFactory extends AbstractClassDiagramBase {
 
 	public DependencyFilterFactory(IJavaElement javaElement,
 			ClassDiagramOptions options) {
@@ -32,7 +33,7 @@ public class DependencyFilterFactory extends DependencySearchBase {
 				// Only the first supplier is consulted, and it is cast to a UML Package; any other
 				// supplier type throws ClassCastException.
 				org.eclipse.uml2.uml.Package supplier = (org.eclipse.uml2.uml.Package) d.getSuppliers().get(0);
-				IPackageFragment s = ResourceLoader.findPackage(DependencyFilterFactory.this.javaProject.getProject(), supplier.getName());
+				IPackageFragment s = UMLModelHelper.findPackage(DependencyFilterFactory.this.javaProject.getProject(), supplier.getName());
 
 				// Dependencies of a package on itself are dropped, as are suppliers the options
 				// filter excludes.

@@ -9,7 +9,7 @@ public class ConnectionFigureFactory extends ConnectionFigureEditPart
   {
     // Every connection is dashed and uses this part's connection router.
     PolylineConnection connection = new DashedPolylineConnection();
-    connection.setConnectionRouter(getConnectionRouter());
+    connection.setConnectionRouter(createConnectionRouter());
     return connection;
   }
 }

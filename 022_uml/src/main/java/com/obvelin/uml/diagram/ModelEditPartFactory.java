@@ -65,7 +65,7 @@ public class ModelEditPartFactory extends EditPartFactoryBase {
 
 		@Override
 		public Object visitInterfaceProvider(InterfaceProviderEditModel model) {
-			return new InterfaceProviderEditPart();
+			return new ConnectionFigureFactory();
 		}
 
 		@Override

@@ -289,7 +289,7 @@ public class ModelEditPartFactory3 extends EditModelDispatcher3 {
 
 	public NameListProvider createSelfSequenceMessage(
 			SelfSequenceMessageEditModel element, String name, IProject project) {
-		return new SelfSequenceMessageEditPart(element, name, project, context);
+		return new SelfMessageEditPolicy(element, name, project, context);
 	}
 
 
@@ -374,7 +374,7 @@ public class ModelEditPartFactory3 extends EditModelDispatcher3 {
 				classElement, (EClass) c, project,context);
 		// Attaching happens after construction, so the part the caller receives is already
 		// attached.
-		classElement.attachElement(interfaceGeneralizationTarget,
+		classElement.addElementTo(interfaceGeneralizationTarget,
 				p);
 		return interfaceGeneralizationTarget;
 	}
