@@ -24,7 +24,6 @@ public abstract class AbstractPackageContextMenuProvider extends
         return (PackageEditModel) getEditPart().getModel();
     }
 
-    @Override
     public GraphicalViewer getGraphicalViewer() {
         return (GraphicalViewer) ((AbstractModelEditPart) getEditPart())
                 .getViewer();
@@ -32,19 +31,19 @@ public abstract class AbstractPackageContextMenuProvider extends
 
     public void resetModel() {
         PackageEditModel editModel = getEditModel();
-        // Sets the current name again; createCommand relies on this and returns no command.
+        // Sets the current name again; performDefault relies on this and returns no command.
         editModel.setName(editModel.getName());
     }
 
     @Override
-    public Command createCommand() {
+    public Command performDefault() {
         resetModel();
         return null;
     }
 
     @Override
-    public void buildContextMenu(IMenuManager menu) {
-        super.buildContextMenu(menu);
+    public void buildMenu(IMenuManager menu) {
+        super.buildMenu(menu);
         MenuManager newMgr = new MenuManager(Messages.getMessage(230),
                 "item-insert");
         menu.insertBefore("group.open", newMgr);
@@ -88,7 +87,7 @@ public abstract class AbstractPackageContextMenuProvider extends
         }
 
         ResourceInfo[] members = getEditModel().getMembers();
-        IMenuManager subMenu = getSubMenu(menu);
+        IMenuManager subMenu = getOrCreateOpenGroup(menu);
         if (menu != null && members.length > 0) {
             subMenu.add(new Separator());
             for (int i = 0; i < members.length; i++) {
@@ -119,12 +118,12 @@ public abstract class AbstractPackageContextMenuProvider extends
     }
 
     @Override
-    public boolean canExecute() {
-        return !getEditor().isReadOnly();
+    public boolean canOpenGroup() {
+        return !getEditModel().isReadOnly();
     }
 
     public void refresh() {
-        getEditModel().refreshContents();
+        getEditModel().refresh();
     }
 
     /**

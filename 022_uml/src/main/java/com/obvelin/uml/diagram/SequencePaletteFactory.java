@@ -12,7 +12,7 @@ import org.eclipse.gef.requests.SimpleFactory;
 import org.eclipse.jface.resource.ImageDescriptor;
 
 /**
- * Sequence Diagram palette, made of ToolbarAction entries that provide the
+ * Sequence Diagram palette, made of ActionItem entries that provide the
  * label and icon of each tool.
  */
 public class SequencePaletteFactory extends AbstractDiagramPalette {
@@ -24,19 +24,19 @@ public class SequencePaletteFactory extends AbstractDiagramPalette {
 	@Override
 	public void initialize() {
 		// The order of adds sets the order of tools in the palette.
-		tools.add(createLifelineTool());
-		tools.add(createMessageTool());
-		tools.add(createNoteTool());
-		tools.add(createCommentTool());
-		tools.add(createPackageTool());
-		tools.add(createInterfaceTool());
-		tools.add(createClassTool());
+		items.add(createLifelineTool());
+		items.add(createMessageTool());
+		items.add(createNoteTool());
+		items.add(createCommentTool());
+		items.add(createPackageTool());
+		items.add(createInterfaceTool());
+		items.add(createClassTool());
 	}
 
-	public ToolbarAction createLifelineTool() {
-		return new ToolbarAction() {
+	public ActionItem createLifelineTool() {
+		return new ActionItem() {
 			@Override
-			public ImageDescriptor getIcon() {
+			public ImageDescriptor getImageDescriptor() {
 				return DiagramImages.objectOnIcon;
 			}
 
@@ -46,7 +46,7 @@ public class SequencePaletteFactory extends AbstractDiagramPalette {
 			}
 
 			@Override
-			public void run() {
+			public void perform() {
 				CreateRequest request = new CreateRequest();
 				request
 						.setFactory(new SimpleFactory(GraphicalEditModelCreator.class));
@@ -66,15 +66,15 @@ public class SequencePaletteFactory extends AbstractDiagramPalette {
 						SequenceItemSizeHelper.extendItemsToHeight(editModel, oldHeight);
 					}
 				};
-				executeCommand(command);
+				execute(command);
 			}
 		};
 	}
 
-	public ToolbarAction createMessageTool() {
-		return new ToolbarAction() {
+	public ActionItem createMessageTool() {
+		return new ActionItem() {
 			@Override
-			public ImageDescriptor getIcon() {
+			public ImageDescriptor getImageDescriptor() {
 				return DiagramImages.actorIconAlias;
 			}
 
@@ -84,7 +84,7 @@ public class SequencePaletteFactory extends AbstractDiagramPalette {
 			}
 
 			@Override
-			public void run() {
+			public void perform() {
 				CreateRequest request = new CreateRequest();
 				request
 						.setFactory(new SimpleFactory(GraphicalEditModelFactory.class));
@@ -102,15 +102,15 @@ public class SequencePaletteFactory extends AbstractDiagramPalette {
 						SequenceItemSizeHelper.extendItemsToHeight(editModel, oldHeight);
 					}
 				};
-				executeCommand(command);
+				execute(command);
 			}
 		};
 	}
 
-	public ToolbarAction createNoteTool() {
-		return new ToolbarAction() {
+	public ActionItem createNoteTool() {
+		return new ActionItem() {
 			@Override
-			public ImageDescriptor getIcon() {
+			public ImageDescriptor getImageDescriptor() {
 				return DiagramImages.lostMessageOnIcon;
 			}
 
@@ -120,22 +120,22 @@ public class SequencePaletteFactory extends AbstractDiagramPalette {
 			}
 
 			@Override
-			public void run() {
+			public void perform() {
 				CreateRequest request = new CreateRequest();
 				request
 						.setFactory(new SimpleFactory(DefaultEditModelCopier.class));
 				request.setLocation(getLocation());
 				// Note and comment items are added without translating or extending item heights.
-				executeCommand(new CreateElementCommand(request,
+				execute(new CreateElementCommand(request,
 						SequencePaletteFactory.getDiagramModel(SequencePaletteFactory.this)));
 			}
 		};
 	}
 
-	public ToolbarAction createCommentTool() {
-		return new ToolbarAction() {
+	public ActionItem createCommentTool() {
+		return new ActionItem() {
 			@Override
-			public ImageDescriptor getIcon() {
+			public ImageDescriptor getImageDescriptor() {
 				return DiagramImages.frameOnIcon;
 			}
 
@@ -145,12 +145,12 @@ public class SequencePaletteFactory extends AbstractDiagramPalette {
 			}
 
 			@Override
-			public void run() {
+			public void perform() {
 				CreateRequest request = new CreateRequest();
 				request
 						.setFactory(new SimpleFactory(FrameEditModelCreator.class));
 				request.setLocation(getLocation());
-				executeCommand(new CreateElementCommand(request,
+				execute(new CreateElementCommand(request,
 						SequencePaletteFactory.getDiagramModel(SequencePaletteFactory.this)));
 			}
 		};
