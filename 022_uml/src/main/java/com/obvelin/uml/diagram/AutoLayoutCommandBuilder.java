@@ -363,7 +363,7 @@ public class AutoLayoutCommandBuilder {
 				WireEditModelsCommand wire = new WireEditModelsCommand();
 				wire.setWireOptions(4);
 				// The model's elements must be a List for this cast.
-				wire.setSelectedObjects(((List) editModel.getElements()).toArray());
+				wire.setSelectedObjects(((List) editModel.getChildren()).toArray());
 				command.add(wire);
 			} else {
 				PackageDependencyCollector packageCollector = new PackageDependencyCollector(

@@ -311,6 +311,10 @@ public class ClassDiagramOptionsImpl extends AbstractOptionsImpl implements Clas
 		return split(getStringProperty(HIDDEN_ELEMENTS_KEY), CYCLE_SEPARATOR);
 	}
 
+	public void setExcludedElements(EList names) {
+		setStringProperty(EXCLUDED_ELEMENTS_KEY, join(names, CYCLE_SEPARATOR));
+	}
+
 	public List getExcludedElements() {
 		return split(getStringProperty(EXCLUDED_ELEMENTS_KEY), CYCLE_SEPARATOR);
 	}

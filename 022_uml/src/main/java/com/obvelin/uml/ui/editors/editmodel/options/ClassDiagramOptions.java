@@ -65,7 +65,12 @@ public interface ClassDiagramOptions extends DiagramOptions {
 	EList getHiddenElements();
 
 	/**
-	 * Returns the names of the grouped elements that are shown shadowed.
+	 * Stores the names of the grouped elements that are shown shadowed.
+	 */
+	void setExcludedElements(EList names);
+
+	/**
+	 * Returns the names stored by setExcludedElements.
 	 */
 	List getExcludedElements();
 
