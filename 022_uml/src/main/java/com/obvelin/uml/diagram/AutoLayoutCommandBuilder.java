@@ -421,7 +421,7 @@ public class AutoLayoutCommandBuilder {
 				// This should be always true !
 				classifierModel = (ClassifierEditModel) model;
 				if (classifierModel != null && javaModel != null) {
-					MemberFigure modelTree = classifierModel.buildTree();
+					MemberFigure modelTree = classifierModel.getAttributeContainer();
 					modelTree.setConverter(unwrapper);
 
 					if (!nodes.contains(javaModel)) {

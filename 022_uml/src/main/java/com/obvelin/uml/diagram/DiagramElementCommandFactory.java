@@ -58,7 +58,7 @@ public class DiagramElementCommandFactory
     dialog.setCheckedTree(tree);
     // Only a return code of 0 builds the command; any other code yields null.
     if (dialog.open() == 0)
-      return new DeleteCommand(part, packageModel.getContextMenuBuilder(), schemas, dialog.getResult(), new Point(x, y));
+      return new DeleteCommand(part, packageModel.getProject(), schemas, dialog.getResult(), new Point(x, y));
     return null;
   }
 
@@ -105,7 +105,7 @@ public class DiagramElementCommandFactory
       selection = expandElements(elements, getOptions()).toArray();
     }
     NamedCompoundCommand compositeCommand = new NamedCompoundCommand();
-    compositeCommand.add(new DeleteCommand(part, packageModel.getContextMenuBuilder(), schemas, selection, null));
+    compositeCommand.add(new DeleteCommand(part, packageModel.getProject(), schemas, selection, null));
     WireEditModelsCommand wireCommand = new WireEditModelsCommand();
     wireCommand.setWireOptions(15);
     // The child models are taken when the command is built, not when it runs.
@@ -238,7 +238,7 @@ public class DiagramElementCommandFactory
         ClassEditModel classModel = (ClassEditModel) schemaModel;
         if ((classModel != null) && (element != null))
         {
-          MemberFigure classTree = classModel.getNodeTree();
+          MemberFigure classTree = classModel.getAttributeContainer();
           classTree.setConverter(adapter);
           // A class whose object is already in the tree does not add its node children again,
           // though its own element node is still added below.
