@@ -45,7 +45,7 @@ public class ReparentCommand extends CompoundCommand2 {
 	 * @see org.eclipse.gef.commands.Command#undo()
 	 */
 	public void undo() {
-		parentModel.addChild(childModel, childIndex);
+		parentModel.insertChild(childModel, childIndex);
 	}
 
 	/**
