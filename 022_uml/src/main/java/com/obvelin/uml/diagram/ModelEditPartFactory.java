@@ -179,7 +179,6 @@ public class ModelEditPartFactory extends EditPartFactoryBase {
 			return new ShapeEditPart();
 		}
 
-		@Override
 		public Object visitTreeGroup(TreeGroupEditModel model) {
 			return new GroupEditPart();
 		}
