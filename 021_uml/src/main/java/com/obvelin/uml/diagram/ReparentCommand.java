@@ -91,7 +91,7 @@ public class ReparentCommand extends CompoundCommand2 {
 		if (childModel == null || parentModel == null) {
 			return;
 		} else {
-			for (Iterator iter = childModel.getDependents().iterator(); iter.hasNext();) {
+			for (Iterator iter = childModel.getTargetWires().iterator(); iter.hasNext();) {
 				ReparentCommand cmd = new ReparentCommand();
 				cmd.setChild((GraphicalEditModel) iter.next());
 				cmd.setParent(parentModel);

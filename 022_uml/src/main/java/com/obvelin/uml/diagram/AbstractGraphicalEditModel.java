@@ -43,6 +43,7 @@ import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
 import org.eclipse.emf.ecore.util.EObjectContainmentEList;
 import org.eclipse.emf.ecore.util.EObjectContainmentWithInverseEList;
+import org.eclipse.jface.resource.StringConverter;
 import org.eclipse.emf.ecore.util.EObjectResolvingEList;
 import org.eclipse.emf.ecore.util.EObjectWithInverseResolvingEList;
 import org.eclipse.emf.ecore.util.EcoreUtil;
@@ -365,6 +366,15 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET,
 				8, oldRgb, foreground));
+	}
+
+	public String getFillColor() {
+		RGB rgb = getBackground();
+		return rgb == null ? null : StringConverter.asString(rgb);
+	}
+
+	public void setFillColor(String fillColor) {
+		setBackground(fillColor == null ? null : StringConverter.asRGB(fillColor, null));
 	}
 
 	/**
@@ -1948,6 +1958,31 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 
 	public boolean isHidden() {
 		return false;
+	}
+
+	public void notifyChildrenChanged() {
+		fireChange("Model.children", null);
+	}
+
+	/**
+	 * The auto-located flag held before applyChange, put back by revertChange.
+	 */
+	private boolean dirtyBeforeChange;
+
+	/**
+	 * marks the model auto-located, so the layout places it again
+	 */
+	public void applyChange() {
+		dirtyBeforeChange = isDirty();
+		setDirty(true);
+	}
+
+	public void applyFollowingChange() {
+		applyChange();
+	}
+
+	public void revertChange() {
+		setDirty(dirtyBeforeChange);
 	}
 
 	public boolean isLocked() {

@@ -50,6 +50,8 @@ public abstract class AbstractOptionsImpl extends EObjectImpl implements Diagram
 
 	private static final String SHOW_ALL_KEY = "showAll";
 
+	private static final String DIRTY_KEY = "dirty";
+
 	private static final String PROPERTY_SEPARATOR = "\n"; //$NON-NLS-1$
 
 	private static final char VALUE_SEPARATOR = '=';
@@ -138,6 +140,14 @@ public abstract class AbstractOptionsImpl extends EObjectImpl implements Diagram
 
 	public void setShowAll(boolean value) {
 		setBooleanProperty(SHOW_ALL_KEY, value);
+	}
+
+	public boolean isDirty() {
+		return !hasProperty(DIRTY_KEY) || getBooleanProperty(DIRTY_KEY);
+	}
+
+	public void setDirty(boolean value) {
+		setBooleanProperty(DIRTY_KEY, value);
 	}
 
 	/**

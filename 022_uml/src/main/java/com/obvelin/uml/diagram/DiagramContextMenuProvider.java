@@ -11,12 +11,12 @@ public class DiagramContextMenuProvider extends DiagramMenuContribution
 	@Override
 	public void contributeMenu(IMenuManager menuManager)
 	{
-		Point point = getMenuLocation();
+		Point point = FigureUtil.getCursorLocation2(getEditPart());
 
 		// The menu is built for a zero-size area at the menu location.
-		MenuManager manager = createMenu(new Rectangle(point.x, point.y, 0, 0));
+		MenuManager manager = createReferencesMenu(new Rectangle(point.x, point.y, 0, 0));
 		// Empty menus and read-only editors get one disabled placeholder entry instead.
-		if (!manager.isEmpty() && !getDiagramEditor().isReadOnly())
+		if (!manager.isEmpty() && !getSchemaModel().isReadOnly())
 		{
 			menuManager.add(manager);
 		}

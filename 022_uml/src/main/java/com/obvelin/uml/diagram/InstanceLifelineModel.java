@@ -29,6 +29,9 @@ public class InstanceLifelineModel extends AbstractSequenceItem implements
 	/** The creation flag. */
 	public boolean creation = DEFAULT_CREATION;
 
+	/** The creation activation held by setCreationActivation. */
+	private ActivationEditModel creationActivation;
+
 	/** The default value of the destruction flag. */
 	public static final boolean DEFAULT_DESTRUCTION = false;
 
@@ -72,6 +75,9 @@ public class InstanceLifelineModel extends AbstractSequenceItem implements
 	 * flag is off, IllegalStateException when it is on but no outgoing message exists.
 	 */
 	public ActivationEditModel getCreationActivation() {
+		if (creationActivation != null) {
+			return creationActivation;
+		}
 		if (!creation) {
 			return null;
 		}
@@ -82,6 +88,14 @@ public class InstanceLifelineModel extends AbstractSequenceItem implements
 			}
 		}
 		throw new IllegalStateException();
+	}
+
+	public void setCreationActivation(ActivationEditModel activation) {
+		creationActivation = activation;
+	}
+
+	public void setCreated(boolean created) {
+		setDestroyed(created);
 	}
 
 	private SequenceMessageEditModel findSequenceMessage() {

@@ -75,6 +75,36 @@ public class ActivationHelper
     return previous;
   }
 
+  /**
+   * Climbs the container chain while the container is an activation and returns the outermost
+   * activation reached; a model whose container is no activation is returned itself.
+   */
+  public static GraphicalEditModel getParentActivation(GraphicalEditModel activation)
+  {
+    GraphicalEditModel current = activation;
+    while (current.getParent() instanceof AbstractActivationEditModel) {
+      current = current.getParent();
+    }
+    return current;
+  }
+
+  /**
+   * Returns the nearest activation in the model's container chain; when there is none, the
+   * activation of the instance the chain ends at, or null.
+   */
+  public static GraphicalEditModel getSupportingActivation(GraphicalEditModel activation)
+  {
+    for (GraphicalEditModel parent = activation.getParent(); parent != null; parent = parent.getParent()) {
+      if (parent instanceof AbstractActivationEditModel) {
+        return parent;
+      }
+      if (parent instanceof InstanceEditModel) {
+        return ((InstanceEditModel)parent).getActivation();
+      }
+    }
+    return null;
+  }
+
   public static List getTargets(GraphicalEditModel source)
   {
     // Targets are kept in first-seen order, each only once. The list is empty when no messages

@@ -120,6 +120,14 @@ public interface GraphicalEditModel extends ActiveObject {
 	 * @param newBackGround The backgroundColor to set
 	 */
 	void setBackground(RGB newBackGround);
+
+	/**
+	 * The background color in its text form "red,green,blue" (null when none is set), as
+	 * FillColorCommand reads and sets it.
+	 */
+	String getFillColor();
+
+	void setFillColor(String fillColor);
 	
 	/**
 	 * Gets the foreground color Object.
@@ -593,4 +601,19 @@ public interface GraphicalEditModel extends ActiveObject {
 	boolean isValid2();
 	
 	void validate();
+
+	/**
+	 * The change a GraphicalEditCommand2 applies to its first model; the later models get
+	 * applyFollowingChange, and undo calls revertChange on each.
+	 */
+	void applyChange();
+
+	/**
+	 * Tells listeners that the children list changed after it was edited directly.
+	 */
+	void notifyChildrenChanged();
+
+	void applyFollowingChange();
+
+	void revertChange();
 }

@@ -40,4 +40,17 @@ public interface InstanceEditModel
    */
   ActivationEditModel createActivation();
 
+  /**
+   * Sets the creation flag (the one isDestroyed reads).
+   */
+  void setCreated(boolean created);
+
+  /**
+   * The activation set by setCreationActivation; while none is set, the source of the first
+   * outgoing message when the creation flag is on.
+   */
+  ActivationEditModel getCreationActivation();
+
+  void setCreationActivation(ActivationEditModel activation);
+
 }

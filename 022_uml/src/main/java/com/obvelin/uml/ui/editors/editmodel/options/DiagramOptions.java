@@ -127,6 +127,14 @@ public interface DiagramOptions extends EObject {
 	void setShowAll(boolean value);
 
 	/**
+	 * Whether the diagram is still to be filled from these options; true until a creation wizard
+	 * clears it.
+	 */
+	boolean isDirty();
+
+	void setDirty(boolean value);
+
+	/**
 	 * Returns the names of the grouped elements the diagram is filled from.
 	 */
 	EList getGroups();
