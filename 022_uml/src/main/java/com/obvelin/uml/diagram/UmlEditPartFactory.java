@@ -600,7 +600,7 @@ public class UmlEditPartFactory extends EditModelDispatcher3 {
 	@Override
 	public DiagramEditorMarker createExtends(ExtendsEditModel editModel,
 			String simpleName, IProject project) {
-		return new ExtendsEditPart(editModel, simpleName, project, context);
+		return new UseCaseExtendModel(editModel, simpleName, project, context);
 	}
 
 	@Override
