@@ -36,7 +36,7 @@ extends Command {
     public ActivationCommand(SequenceMessageEditModel sequenceMessageEditModel, boolean newState) {
         this.message = sequenceMessageEditModel;
         this.newState = newState;
-        this.oldState = sequenceMessageEditModel.isActivating();
+        this.oldState = sequenceMessageEditModel.isCreate();
     }
 
     public boolean canExecute() {
@@ -122,7 +122,7 @@ extends Command {
      * Restores the old flag first, then reverses whichever transition execute performed.
      */
     public void undo() {
-        this.message.setActivating(this.oldState);
+        this.message.setCreate(this.oldState);
         if (!this.newState && this.oldState) {
             this.reactivate();
         }
@@ -132,7 +132,7 @@ extends Command {
     }
 
     public void execute() {
-        this.message.setActivating(this.newState);
+        this.message.setCreate(this.newState);
         if (!this.newState && this.oldState) {
             this.deactivate();
         }

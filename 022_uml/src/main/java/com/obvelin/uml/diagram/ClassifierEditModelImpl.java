@@ -1427,4 +1427,11 @@ public abstract class ClassifierEditModelImpl extends MemberFlagsEditModel imple
     return result.toString();
   }
 
+  /**
+   * A size of -1 x -1 lets the diagram's XY layout give the figure its preferred size.
+   */
+  public void autoSize() {
+    setSize(new Dimension(-1, -1));
+  }
+
 } //ClassifierEditModelImpl

@@ -216,4 +216,9 @@ public interface ClassifierEditModel extends MemberEditModel {
 	void setAlias2(String value);
 
 	boolean hasTag(String value);
+
+	/**
+	 * Gives the classifier the size its figure prefers.
+	 */
+	void autoSize();
 }
