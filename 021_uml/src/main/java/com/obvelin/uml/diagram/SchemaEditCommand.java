@@ -11,7 +11,7 @@ import org.eclipse.gef.commands.Command;
  */
 public class SchemaEditCommand extends Command {
 	private SchemaEditModel schemaModel;
-	private ProgressHandler operation;
+	private OperationCallback operation;
 
 	public SchemaEditCommand() {
 
@@ -26,16 +26,16 @@ public class SchemaEditCommand extends Command {
 	}
 
 	public boolean canExecute() {
-		// Executable only while the handler reports isEmpty.
-		return operation.isEmpty();
+		// Executable only while the handler reports isReady.
+		return operation.isReady();
 	}
 
 	public boolean canUndo() {
-		return operation.isDirty();
+		return operation.isCancelled();
 	}
 
 	public void undo() {
-		operation.apply(UMLPlugin.progressMonitor);
+		operation.performOperation(UMLPlugin.progressMonitor);
 	}
 	
 	public SchemaEditModel getSchemaModel() {
@@ -47,7 +47,7 @@ public class SchemaEditCommand extends Command {
 	}
 
 	public void prepare(String layoutSchema) {
-		operation = DiagramNameHelper.getRp().createProgressHandler(schemaModel, layoutSchema);
+		operation = DiagramNameHelper.getDiagramTypeRegistry().createSchemaDialog(schemaModel, layoutSchema);
 	}
 	
 }
