@@ -65,7 +65,7 @@ public class ModelEditPartFactory extends EditPartFactoryBase {
 
 		@Override
 		public Object visitInterfaceProvider(InterfaceProviderEditModel model) {
-			return new InterfaceProviderEditPart();
+			return new ConnectionFigureFactory();
 		}
 
 		@Override
@@ -179,7 +179,6 @@ public class ModelEditPartFactory extends EditPartFactoryBase {
 			return new ShapeEditPart();
 		}
 
-		@Override
 		public Object visitTreeGroup(TreeGroupEditModel model) {
 			return new GroupEditPart();
 		}

@@ -60,6 +60,21 @@ public interface ClassDiagramOptions extends DiagramOptions {
 	void setHiddenElements(EList names);
 
 	/**
+	 * Returns the names stored by setHiddenElements.
+	 */
+	EList getHiddenElements();
+
+	/**
+	 * Stores the names of the grouped elements that are shown shadowed.
+	 */
+	void setExcludedElements(EList names);
+
+	/**
+	 * Returns the names stored by setExcludedElements.
+	 */
+	List getExcludedElements();
+
+	/**
 	 * Marks the resource holding these options as modified.
 	 */
 	void markDirty();
