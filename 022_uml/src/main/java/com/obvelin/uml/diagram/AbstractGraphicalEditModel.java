@@ -2002,10 +2002,6 @@ public abstract class AbstractGraphicalEditModel extends AbstractActiveObject
 		return false;
 	}
 
-	public void notifyChildrenChanged() {
-		fireChange("Model.children", null);
-	}
-
 	/**
 	 * The auto-located flag held before applyChange, put back by revertChange.
 	 */

@@ -635,11 +635,6 @@ public interface GraphicalEditModel extends ActiveObject {
 	 */
 	void applyChange();
 
-	/**
-	 * Tells listeners that the children list changed after it was edited directly.
-	 */
-	void notifyChildrenChanged();
-
 	void applyFollowingChange();
 
 	void revertChange();
