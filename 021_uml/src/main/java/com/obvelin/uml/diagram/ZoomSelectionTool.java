@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.obf.DiagramImages;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -41,7 +42,7 @@ public class ZoomSelectionTool extends AbstractTool implements DragTracker {
 	private boolean dragging = false;
 
 	public ZoomSelectionTool() {
-		setDefaultCursor(ImageRegistry.getCursor("cursor.zoom")); //$NON-NLS-1$
+		setDefaultCursor(DiagramImages.getCursor("cursor.zoom")); //$NON-NLS-1$
 	}
 
 	/**
@@ -206,7 +207,7 @@ public class ZoomSelectionTool extends AbstractTool implements DragTracker {
 	}
 
 	public DiagramZoomManager getZoomController() {
-		return ((DiagramEditorPart) getCurrentViewer()).getDiagramEditModel();
+		return ((DiagramEditorPart) getCurrentViewer()).getZoomManager();
 	}
 
 	public void zoomInAtPoint() {
@@ -260,7 +261,7 @@ public class ZoomSelectionTool extends AbstractTool implements DragTracker {
 			// 5 px move right with factor 2 scrolls the viewport by -10.
 			int deltaX = lastLocation.x - location.x;
 			int deltaY = lastLocation.y - location.y;
-			viewer.scrollViewportBy(deltaX * zoomFactor, deltaY * zoomFactor);
+			viewer.scrollViewBy(deltaX * zoomFactor, deltaY * zoomFactor);
 			lastLocation = location;
 		}
 		return true;

@@ -41,7 +41,7 @@ public abstract class AbstractDiagramEditPart extends BaseDiagramElementPart imp
 
 	public IFigure createFigure() {
 		IFigure figure = new EvaluationWatermarkLayer();
-		figure.setLayoutManager(getLayoutProvider().getLayoutManager());
+		figure.setLayoutManager(toEditModelAdapter().getRouterState());
 		// Leaves a 5-pixel margin on every side of the diagram layer.
 		figure.setBorder(new MarginBorder(5));
 		figure.setOpaque(false);
@@ -153,14 +153,14 @@ public abstract class AbstractDiagramEditPart extends BaseDiagramElementPart imp
 			Display.getDefault().asyncExec(new Runnable() {
 				public void run() {
 					AbstractDiagramEditPart.this.layoutDiagram();
-					updateLayout();
+					refreshChildren();
 					final DiagramEditModel model = getDiagramEditModel();
 					model.setGridVisible(true);
 					// Queued separately so the synchronizer update runs after the layout runnable
 					// has finished.
 					Display.getDefault().asyncExec(new Runnable() {
 						public void run() {
-							model.getEditor().getModelSynchronizer().update(model, false);
+							model.getController().getEditModelFactory().setDiagramDirty(model, false);
 						}
 					});
 				}
@@ -172,7 +172,7 @@ public abstract class AbstractDiagramEditPart extends BaseDiagramElementPart imp
 			Display.getDefault().asyncExec(new Runnable() {
 				public void run() {
 					setupDiagram();
-					editModel.getEditor().getModelSynchronizer().update(editModel, false);
+					editModel.getController().getEditModelFactory().setDiagramDirty(editModel, false);
 				}
 			});
 		}
@@ -189,9 +189,9 @@ public abstract class AbstractDiagramEditPart extends BaseDiagramElementPart imp
 	public void setupDiagram() {
 		ModelChangeListener helper = createLayoutHelper();
 		helper.setEditPart(AbstractDiagramEditPart.this);
-		helper.setup();
-		getDiagramEditModel().refreshConnections();
-		// The connection layout is installed only after setup and refreshConnections have run.
+		helper.notifyChanged();
+		getDiagramEditModel().layoutAll();
+		// The connection layout is installed only after setup and layoutAll have run.
 		getLayer(LayerConstants.CONNECTION_LAYER)
 				.setLayoutManager(
 						NearestConnectionLayout.INSTANCE4);

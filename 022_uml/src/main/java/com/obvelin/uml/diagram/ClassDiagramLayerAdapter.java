@@ -9,11 +9,11 @@ public class ClassDiagramLayerAdapter extends AbstractDiagramEditPart implements
 
     @Override
     public ModelChangeListener createLayoutHelper() {
-        return getDiagramPart().getLayoutHelper();
+        return (ModelChangeListener) getSchemaHelper().getLayoutEditPolicy();
     }
 
     @Override
-    public void addObject(Object object) {
+    public void onRefreshed(Object object) {
         ModelChangeListener helper = createLayoutHelper();
         // The helper is fetched from the diagram part rather than created here, so its owner is
         // set to this adapter before every call.

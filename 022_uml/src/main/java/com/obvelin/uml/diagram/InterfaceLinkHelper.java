@@ -91,8 +91,8 @@ public class InterfaceLinkHelper {
 					classType);
 			Classifier interfaceElement = ProjectModelFacade.findClassifier(
 					project, type);
-			wire.bindElement(ProjectModelFacade.findOrCreateUsage(project,
-					classElement, interfaceElement));
+			wire.bindElement(HelperFactory.dependency.findDependency(classElement,
+					interfaceElement, UMLPackage.eINSTANCE.getInterfaceRealization()));
 			provider.addElementTo(wire, diagram);
 		} finally {
 			ProjectModelFacade.setAutoSave(project, true);

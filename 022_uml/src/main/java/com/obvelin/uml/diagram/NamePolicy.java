@@ -342,7 +342,7 @@ public class NamePolicy extends AbstractPackageContextMenuProvider {
 		AutoLayoutCommandBuilder factory = new AutoLayoutCommandBuilder(module, option);
 		// Auto layout is switched on before the import command is built, and nothing here switches
 		// it back off.
-		diagram.getOptions().setAutoLayout(true);
+		diagram.getOptions().setAutoName(true);
 		Command activate = factory.createCommand(getEditPart(), pt.x, pt.y);
 		// A null command means there is nothing to import. In that case the module is not
 		// activated either.
