@@ -52,10 +52,10 @@ public class DiagramElementCommandFactory
     Hashtable schemas = new Hashtable();
     MemberFigure tree = collectSchemas(schemas);
     WireShowOptionsDialog dialog = new WireShowOptionsDialog(this.model);
-    dialog.setElementLabelProvider(new ElementLabelProvider2());
-    dialog.setElementContentProvider(new PackageTreeProvider(ePackage));
-    dialog.setRootPackage(ePackage);
-    dialog.setCheckedTree(tree);
+    dialog.setLabelProvider(new ElementLabelProvider2());
+    dialog.setContentProvider(new PackageTreeProvider(ePackage));
+    dialog.setInput(ePackage);
+    dialog.setViewerState(tree);
     // Only a return code of 0 builds the command; any other code yields null.
     if (dialog.open() == 0)
       return new DeleteCommand(part, packageModel.getProject(), schemas, dialog.getResult(), new Point(x, y));
@@ -83,9 +83,9 @@ public class DiagramElementCommandFactory
       if (ePackage.eContents().isEmpty())
         return null;
       final WireShowOptionsDialog dialog = new WireShowOptionsDialog(this.model);
-      dialog.setElementLabelProvider(new ElementLabelProvider2());
-      dialog.setElementContentProvider(new PackageTreeProvider(ePackage));
-      dialog.setRootPackage(ePackage);
+      dialog.setLabelProvider(new ElementLabelProvider2());
+      dialog.setContentProvider(new PackageTreeProvider(ePackage));
+      dialog.setInput(ePackage);
       dialog.selectAll();
       // The dialog is opened on the display thread and waited for, so getResult below is read only
       // after it closes.

@@ -31,6 +31,8 @@ public class WireShowOptionsDialog extends CheckedTreeDialog {
 	private Button secondOptionButton;
 	private Button thirdOptionButton;
 	private ClassDiagramOptions options;
+	/** whether every element starts checked */
+	private boolean allSelected;
 
 	/**
 	 * For a non-class-diagram model, the enclosing diagram edit model must be a
@@ -58,6 +60,22 @@ public class WireShowOptionsDialog extends CheckedTreeDialog {
 	public WireShowOptionsDialog(Shell shell) {
 		super(shell, Messages.getMessage(500));
 		setTitle(Messages.getMessage(499));
+	}
+
+	/**
+	 * Opens with every element checked, as the Select All button does.
+	 */
+	public void selectAll() {
+		allSelected = true;
+	}
+
+	@Override
+	public void create() {
+		super.create();
+		if (allSelected) {
+			getTreeViewer().checkAllItems();
+			refreshStatus();
+		}
 	}
 
 	public static ILabelProvider createLabelProvider() {
