@@ -25,6 +25,9 @@ public class AbstractSearchModel extends DiagramFilter {
 
 	public boolean hidden;
 
+	/** the name filter text of the import */
+	public String filter = "";
+
 	/**
 	 * The detail level is the filter's style and the visibility level its depth.
 	 */
@@ -38,6 +41,14 @@ public class AbstractSearchModel extends DiagramFilter {
 	 */
 	public AbstractSearchModel(DiagramEditModel model) {
 		super(model);
+	}
+
+	public String getFilter() {
+		return filter;
+	}
+
+	public void setFilter(String filter) {
+		this.filter = filter;
 	}
 
 	/**

@@ -98,7 +98,7 @@ public class AutoLayoutCommandBuilder {
 		dialog.setLabelProvider(new JavaElementLabelProvider());
 		dialog.setContentProvider(new TypeHierarchyContentProvider(null));
 		dialog.setInput(source);
-		dialog.setRootNode(root);
+		dialog.setViewerState(root);
 
 		// A command is built only when the user confirms and something differs. Cancelling, or
 		// confirming an unchanged choice, yields null.
@@ -125,9 +125,9 @@ public class AutoLayoutCommandBuilder {
 			result.addAll(MergedPackageHelper.getJavaPackages(editModel.getProject(),
 					(MergedPackage) sourceObject));
 		} else {
-			// When the source object is not a MergedPackage, the host edit part must be a
-			// PackageEditPart, or this cast throws.
-			result.add(((PackageEditPart) editModel.getHostEditPart()).getPackageFragment());
+			// When the source object is not a MergedPackage, the module's model object is its
+			// Java package.
+			result.add(editModel.getModelObject());
 		}
 		return result;
 	}
@@ -267,7 +267,7 @@ public class AutoLayoutCommandBuilder {
 				// Do not show a tree, when there is no seed
 				dialog.hideTree();
 			} else {
-				dialog.setRootNode(root);
+				dialog.setViewerState(root);
 			}
 
 			// The dialog must run on the SWT UI thread. syncExec blocks the calling thread until

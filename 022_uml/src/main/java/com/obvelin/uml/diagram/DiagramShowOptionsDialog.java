@@ -24,7 +24,7 @@ import org.eclipse.swt.widgets.Label;
 public class DiagramShowOptionsDialog extends DiagramOptionsDialogBase
 		implements SelectionListener {
 	/** whether the dialog is opened with a busy indicator */
-	private boolean busyOnOpen = preferences.isBusy();
+	private boolean busyOnOpen = preferences.isShowAll();
 
 	/** labels button */
 	private Button labelsButton;
@@ -77,8 +77,8 @@ public class DiagramShowOptionsDialog extends DiagramOptionsDialogBase
 	@Override
 	public AbstractSearchModel createDefaultSettings() {
 		AbstractSearchModel model = new AbstractSearchModel(preferences
-				.getDefaultLabels(), preferences.getDefaultArrows(), preferences
-				.getDefaultRoles());
+				.getLevel(), preferences.getVisibilityLevel(), preferences
+				.getShowScope());
 		return model;
 	}
 
@@ -89,8 +89,8 @@ public class DiagramShowOptionsDialog extends DiagramOptionsDialogBase
 	 */
 	@Override
 	public int open() {
-		// workingCopy is reassigned from the model on every open, before either opening path runs.
-		workingCopy = copyOf(model);
+		// settings are reassigned from the model on every open, before either opening path runs.
+		settings = copyOf(model);
 		// With busyOnOpen the dialog opens under a busy cursor and its real return code is
 		// returned. Otherwise it opens without blocking, OK handling is applied at once, and 0 is
 		// returned.
@@ -153,7 +153,7 @@ public class DiagramShowOptionsDialog extends DiagramOptionsDialogBase
 		maxScheme.setLayout(layout);
 		maxScheme.setText(Messages.getMessage(331));
 		// Each checkbox starts from the settings' current wire flags.
-		int flags = settings.getWireFlags();
+		int flags = settings.getPriority();
 		labelsButton = new Button(maxScheme, SWT.CHECK);
 		labelsButton.setSelection(WireShowOption.includesAssociation(flags));
 		labelsButton.setText(Messages.getMessage(642));
@@ -257,8 +257,8 @@ public class DiagramShowOptionsDialog extends DiagramOptionsDialogBase
 		if (roleButton.getSelection()) {
 			wireflags |= 4;
 		}
-		if (settings.getWireFlags() != wireflags) {
-			settings.setWireFlags(wireflags);
+		if (settings.getPriority() != wireflags) {
+			settings.setDepth(wireflags);
 		}
 	}
 
