@@ -9,7 +9,7 @@ import org.eclipse.uml2.uml.Classifier;
  * Type selection part for entity edit models. It only supplies label texts, and each label has two
  * message variants chosen by the exist flag.
  */
-public class EntityClassifierDialog extends AbstractTypeSelectionPart {
+public class EntityClassifierDialog extends ClassifierCreationDialog {
 
 	/**
 	 * <p>Constructor for EntityClassifierDialog.</p>
@@ -38,13 +38,13 @@ public class EntityClassifierDialog extends AbstractTypeSelectionPart {
 	}
 
 	/**
-	 * <p>getSelectionLabel.</p>
+	 * <p>getNameLabel.</p>
 	 *
 	 * @param exist a boolean.
 	 * @return a {@link java.lang.String} object.
 	 */
-	public String getSelectionLabel(boolean exist) {
-		// True picks message 1112 and false picks 1115. getNameLabel pairs 1111 with 1114 in the
+	public String getNameLabel(boolean exist) {
+		// True picks message 1112 and false picks 1115. getTypeLabel pairs 1111 with 1114 in the
 		// same way.
 		if (exist) {
 			return Messages.getMessage(1112);
@@ -54,12 +54,12 @@ public class EntityClassifierDialog extends AbstractTypeSelectionPart {
 	}
 
 	/**
-	 * <p>getNameLabel.</p>
+	 * <p>getTypeLabel.</p>
 	 *
 	 * @param exist a boolean.
 	 * @return a {@link java.lang.String} object.
 	 */
-	public String getNameLabel(boolean exist) {
+	public String getTypeLabel(boolean exist) {
 		if (exist) {
 			return Messages.getMessage(1111);
 		} else {

@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.dialogs.StereotypeAttributeDialog;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.profile.ProfileStereotypeAttributeEditModel;
 import com.obvelin.uml.ui.editors.editmodel.profile.ProfileStereotypeEditModel;
@@ -12,8 +13,8 @@ import org.eclipse.uml2.uml.Property;
 import org.eclipse.uml2.uml.Type;
 
 public class ProfileStereotypeAttributeEditPart
-    extends AbstractSchemaEditor
-    implements TypedModelElement
+    extends AbstractElementBinding
+    implements UmlTypeHolder
 {
 
     public ProfileStereotypeAttributeEditPart(
@@ -30,14 +31,14 @@ public class ProfileStereotypeAttributeEditPart
         super(m, prop, project, ctx);
     }
 
-    public Type getType()
+    public Type getUmlType()
     {
         // Null until a UML element is attached. Once attached, the element must be a Property.
-        if (umlElement == null)
+        if (element == null)
         {
             return null;
         }
-        Property prop = (Property)umlElement;
+        Property prop = (Property)element;
         return prop.getType();
     }
 
@@ -45,28 +46,26 @@ public class ProfileStereotypeAttributeEditPart
      * Returns true on OK and false on cancel. On OK when editing, the dialog's command runs
      * against owner if there is one.
      */
-    public boolean applyModel(GraphicalEditModel owner, boolean creating)
+    public boolean applyModelChanges(GraphicalEditModel owner, boolean creating)
     {
         ProfileStereotypeAttributeEditModel m =
-            (ProfileStereotypeAttributeEditModel)editModel;
+            (ProfileStereotypeAttributeEditModel)model;
         StereotypeAttributeDialog dlg =
             new StereotypeAttributeDialog(UMLPlugin
                 .getActiveShell(), (ProfileStereotypeEditModel)owner, m,
                 creating);
-        // Context and current type are passed before open, because open blocks until the dialog
-        // closes.
-        dlg.setModelContext(editModel.getModelContext());
-        dlg.setType(getType());
+        // The current type is passed before open, because open blocks until the dialog closes.
+        dlg.setSelectedType(getUmlType());
         if (dlg.open() == Window.OK)
         {
             if (creating)
             {
                 throw new IllegalStateException(""); //$NON-NLS-1$
             }
-            Command cmd = dlg.getCommand();
+            Command cmd = dlg.getResult();
             if (cmd != null)
             {
-                CommandExecutor.execute(owner, cmd);
+                CommandStackRegistry.execute(owner, cmd);
             }
             return true;
         }

@@ -70,11 +70,11 @@ public class ClassEditPolicy extends LazyItems {
 			@Override
 			public void perform() {
 				ClassEditModel model = (ClassEditModel) editPart.getModel();
-				EditOperationDialog dialog = new EditOperationDialog(UMLPlugin.getActiveShell(), model.getProject(), model, true);
+				OperationEditDialog dialog = new OperationEditDialog(UMLPlugin.getActiveShell(), model.getProject(), model, true);
 				dialog.setOperation(EcoreFactory.eINSTANCE.createEOperation());
 				dialog.create();
 				if (dialog.open() == Window.OK) {
-					EOperation operation = dialog.getEditModel().toOperation();
+					EOperation operation = dialog.getOperationModel().getOperation();
 					EClass element = (EClass) model.getSourceObject();
 					element.getEOperations().add(operation);
 					element.eResource().setModified(true);

@@ -72,7 +72,7 @@ public class ComponentInterfaceAction extends NodeEditPartBase implements Elemen
 		}
 		String iconPath = Messages.getMessage(811);
 
-		boolean initValueNull = !getEditModel().hasInitialValue();
+		boolean initValueNull = !getEditModel().isReadOnly();
 		TextInputDialog dialog = new TextInputDialog(workbench.getActiveWorkbenchWindow().getShell(), title, message, iconPath, initValueNull);
 		ComponentInterfaceEditModel model = (ComponentInterfaceEditModel) getEditModel();
 		// The dialog is prefilled with the current icon path. On OK the entered text replaces it

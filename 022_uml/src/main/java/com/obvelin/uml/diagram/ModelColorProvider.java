@@ -69,7 +69,7 @@ public class ModelColorProvider extends ElementColorProvider {
 		
 		if (model instanceof SchemaEditModel) {
 			Element element = (Element)((SchemaEditModel)model).getSourceObject();
-			return UmlElementColors.getColor(element);
+			return ArchetypeColorUtil.getArchetypeColor(element);
 		}		
 		
 		// Objects that are not schema edit models always get dark blue.

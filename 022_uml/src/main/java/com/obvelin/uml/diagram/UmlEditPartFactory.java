@@ -123,7 +123,7 @@ public class UmlEditPartFactory extends EditModelDispatcher3 {
 	public UmlTypeHolder createProfileStereotypeAttribute(
 			ProfileStereotypeAttributeEditModel editModel, String simpleName,
 			IProject project) {
-		return new ProfileStereotypeAttributePart(editModel, simpleName,
+		return new ProfileStereotypeAttributeEditPart(editModel, simpleName,
 				project, context);
 	}
 
@@ -543,7 +543,7 @@ public class UmlEditPartFactory extends EditModelDispatcher3 {
 	@Override
 	public SchemaEditHost mapController(ControllerEditModel editModel,
 			String simpleName, IProject project) {
-		return new ControllerEditPart(editModel, simpleName, project, context);
+		return new ControllerEditor(editModel, simpleName, project, context);
 	}
 
 	@Override
@@ -555,7 +555,7 @@ public class UmlEditPartFactory extends EditModelDispatcher3 {
 	@Override
 	public SchemaEditHost mapEntity(EntityEditModel editModel,
 			String simpleName, IProject project) {
-		return new EntityEditPart(editModel, simpleName, project, context);
+		return new EntityClassifierDialog(editModel, simpleName, project, context);
 	}
 
 	/**
