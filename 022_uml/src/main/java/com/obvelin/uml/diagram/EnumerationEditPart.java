@@ -50,8 +50,8 @@ public class EnumerationEditPart extends DataTypeCreationTool
 	}
 	public void refresh() {
 		super.refresh();
-		// Compartments resync after a package refresh only when auto refresh is on.
-		if (((ClassifierEditModel) schemaModel).isAutoRefresh())
+		// Compartments resync after a refresh only when the model needs a content refresh.
+		if (((ClassifierEditModel) schemaModel).needsContentRefresh())
 			updateCompartments();
 	}
 	public void syncFeatures() {
