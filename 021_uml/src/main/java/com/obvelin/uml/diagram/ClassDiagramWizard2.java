@@ -50,7 +50,7 @@ public class ClassDiagramWizard2 extends CycleExplorerWizard
    {
       // Stores the current filter settings first, then filters packages under the parent of the
       // chosen element.
-      DiagramFilter.store(getOptions(), DependencyFilter.getInstance());
+      DependencyFilter.setDependencyFilter(getOptions(), mainPage.getCheckedTypes());
       runWithProgress(new DependencyPackageFilter(getJavaElement().getParent(), getOptions()));
    }
 

@@ -52,6 +52,8 @@ public abstract class AbstractOptionsImpl extends EObjectImpl implements Diagram
 
 	private static final String DIRTY_KEY = "dirty";
 
+	private static final String DIRECT_SAVE_KEY = "directSave";
+
 	private static final String PROPERTY_SEPARATOR = "\n"; //$NON-NLS-1$
 
 	private static final char VALUE_SEPARATOR = '=';
@@ -148,6 +150,10 @@ public abstract class AbstractOptionsImpl extends EObjectImpl implements Diagram
 
 	public void setDirty(boolean value) {
 		setBooleanProperty(DIRTY_KEY, value);
+	}
+
+	public boolean isDirectSave() {
+		return getBooleanProperty(DIRECT_SAVE_KEY);
 	}
 
 	/**

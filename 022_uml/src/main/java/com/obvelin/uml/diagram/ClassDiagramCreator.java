@@ -113,7 +113,7 @@ public class ClassDiagramCreator extends AbstractDiagramCreator {
 		// There are two save paths. One saves straight to the resource URI. The other serializes
 		// into memory and writes the bytes through a VirtualFile, which then becomes the
 		// returned file.
-		if (options.isShowNotes() || (!HiddenLicenseManager.isFeatureEnable(DiagramKind.instance, 22, false))) {
+		if (options.isDirectSave() || (!HiddenLicenseManager.isFeatureEnable(DiagramKind.instance, 22, false))) {
 			options.setSaveOption(DiagramSaveOption.USER_SAVE);
 			umlRes.save(Collections.EMPTY_MAP);
 		} else {
@@ -521,7 +521,7 @@ public class ClassDiagramCreator extends AbstractDiagramCreator {
 				org.eclipse.uml2.uml.Package p = ProjectModelFacade.findPackage(project, pkgFrag);
 				if (!packageMap.containsKey(p)) {
 					PackageEditModel package1 = createPackage();
-					package1.addElementTo(new PackageEditPart4(package1, p, project, model.getController()), model);
+					package1.addElementTo(new PackageSyncCommand(package1, p, project, model.getController()), model);
 					model.addChild(package1);
 				}
 			}

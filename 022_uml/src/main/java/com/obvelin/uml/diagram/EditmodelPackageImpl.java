@@ -951,6 +951,17 @@ public class EditmodelPackageImpl extends EPackageImpl implements EditmodelPacka
 	}
 
 	/**
+	 * A package's content is the child list every graphical model holds (insertChild adds to it).
+	 */
+	public EReference getPackageEditModelFeature() {
+		return (EReference) graphicalEditModelEClass.getEStructuralFeatures().get(1);
+	}
+
+	public EReference getDependencyEditModelFeature() {
+		return (EReference) dependencyEditModelEClass.getEStructuralFeatures().get(0);
+	}
+
+	/**
 	 * @generated
 	 */
 	public EClass getPrimitiveTypeEditModel() {

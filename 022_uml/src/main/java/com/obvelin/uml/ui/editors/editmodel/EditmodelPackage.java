@@ -6,6 +6,7 @@ import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EDataType;
 import org.eclipse.emf.ecore.EEnum;
 import org.eclipse.emf.ecore.EPackage;
+import org.eclipse.emf.ecore.EReference;
 
 /**
  * <!-- begin-user-doc --> The <b>Package</b> for the edit model. It contains accessors for the
@@ -533,6 +534,17 @@ public interface EditmodelPackage extends EPackage {
 	 * @generated
 	 */
 	EClass getPackageEditModel();
+
+	/**
+	 * Returns the meta object for a package edit model's content, the list of its child models.
+	 */
+	EReference getPackageEditModelFeature();
+
+	/**
+	 * Returns the meta object for the reference a dependency edit model holds its shown
+	 * stereotypes through (its dependency preference).
+	 */
+	EReference getDependencyEditModelFeature();
 
 	/**
 	 * Returns the meta object for class '<em>Primitive Type Edit Model</em>'.

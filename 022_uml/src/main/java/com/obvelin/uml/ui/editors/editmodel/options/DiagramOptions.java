@@ -135,6 +135,12 @@ public interface DiagramOptions extends EObject {
 	void setDirty(boolean value);
 
 	/**
+	 * Whether a new diagram file is saved straight to its resource rather than written through
+	 * memory into a VirtualFile.
+	 */
+	boolean isDirectSave();
+
+	/**
 	 * Returns the names of the grouped elements the diagram is filled from.
 	 */
 	EList getGroups();
