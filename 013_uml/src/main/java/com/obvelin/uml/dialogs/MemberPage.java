@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.diagram.ClassDiagramMessages;
+import com.obvelin.uml.diagram.JavaWizardPage;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -30,7 +31,7 @@ import org.eclipse.swt.widgets.Tree;
  * Wizard page that shows cycles of Java elements as a checked tree; the page is complete once at
  * least one node is checked.
  */
-public class MemberPage extends AbstractJavaWizardPage {
+public class MemberPage extends JavaWizardPage {
 	/**
 	 * setInput cuts longer input lists to this many entries and shows a warning.
 	 */
@@ -69,7 +70,7 @@ public class MemberPage extends AbstractJavaWizardPage {
 	}
 
 	protected ILabelProvider createLabelProvider() {
-		return new CycleGroupLabelProvider();
+		return new DiagramElementLabelProvider();
 	}
 
 	protected ILabelProvider getLabelProvider() {
@@ -233,7 +234,7 @@ public class MemberPage extends AbstractJavaWizardPage {
 	}
 
 	@Override
-	protected IStatus computeStatus() {
+	public IStatus computeStatus() {
 		if (!isPageComplete()) {
 			return new Status(
 					IStatus.ERROR,
@@ -258,10 +259,10 @@ public class MemberPage extends AbstractJavaWizardPage {
 				elements = (DiagramElementNode[]) it.next();
 				elementNum += elements.length;
 			}
-			setDescription(Messages.getString(1461, new Object[] { new Integer(input.size()), new Integer(elementNum) }));
+			setDescription(Messages.bind(1461, new Integer(input.size()), new Integer(elementNum)));
 		}
 		if (input.size() > MAX_SHOWN_ELEMENTS) {
-			setMessage(Messages.getString(1567,
+			setMessage(Messages.bind(1567,
 							input.size() + "", MAX_SHOWN_ELEMENTS + ""), //$NON-NLS-1$ //$NON-NLS-2$
 					IMessageProvider.WARNING);
 			// With 45 entries the warning names 45 and 30, and only the first 30 are shown.
@@ -296,6 +297,6 @@ public class MemberPage extends AbstractJavaWizardPage {
 		super.setVisible(visible);
 		// The title is recomputed each time the page is shown, from the selected project's name.
 		setTitle(Messages.getString(1458,
-				getSelectedProject().getElementName()));
+				getJavaProject().getElementName()));
 	}
 }

@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.CycleOptions;
+import com.obvelin.uml.dialogs.PackageDependencyJob;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.CycleType;
 
@@ -54,9 +56,9 @@ public class ClassDiagramWizard2 extends CycleExplorerWizard
       runWithProgress(new DependencyPackageFilter(getJavaElement().getParent(), getOptions()));
    }
 
-   public AbstractDependencyJob createModel()
+   public CycleOptions createModel()
    {
-      return new PackageDependencyCollector(getJavaProject(), getOptions());
+      return new PackageDependencyJob(getJavaProject(), getOptions());
    }
    
 

@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.CycleOptions;
+import com.obvelin.uml.dialogs.MemberPage;
 import com.obvelin.uml.ui.editors.editmodel.ShowScope;
 import com.obvelin.uml.ui.editors.editmodel.options.CycleExplorerData;
 import com.obvelin.uml.ui.editors.editmodel.options.CycleType;
@@ -21,7 +23,7 @@ public abstract class CycleExplorerWizard extends ClassDiagramWizard {
 	 * Public and set only by addPages, so they are null before it runs.
 	 */
 	public DiagramOptionsWizardPage mainPage;
-	public CycleExplorerPage secondPage;
+	public MemberPage secondPage;
 	public ProjectElementsWizardPage thirdPage;
 
 	/**
@@ -30,7 +32,7 @@ public abstract class CycleExplorerWizard extends ClassDiagramWizard {
 	public boolean cancelled;
 	
 	private List cachedList;
-	private AbstractDependencyJob resultModel;
+	private CycleOptions resultModel;
 
 	public CycleExplorerWizard() {
 		super();
@@ -78,7 +80,7 @@ public abstract class CycleExplorerWizard extends ClassDiagramWizard {
 		super.addPages();
 		mainPage = createMainPage();
 		addPage(mainPage);
-		secondPage = new CycleExplorerPage();
+		secondPage = new MemberPage();
 		addPage(secondPage);
 		thirdPage = new ProjectElementsWizardPage();
 		addPage(thirdPage);
@@ -107,8 +109,8 @@ public abstract class CycleExplorerWizard extends ClassDiagramWizard {
 			return !cancelled;
 		} else if (getContainer().getCurrentPage() == secondPage) {
 			getOptions().setDerive(mainPage.isDeriveSelected());
-			DependencyFilter.storeFilters(getJavaProject().getProject(), getOptions(), secondPage.getCheckedCycles());
-			if (secondPage.isOpenExplorerSelected()){
+			DependencyFilter.storeFilters(getJavaProject().getProject(), getOptions(), secondPage.getCheckedElements());
+			if (secondPage.isCycleExplorerSelected()){
 				saveCycleData();
 			}
 			return !cancelled;
@@ -147,10 +149,10 @@ public abstract class CycleExplorerWizard extends ClassDiagramWizard {
 	public List buildResultList() {
 		resultModel = createModel();
 		runWithProgress(resultModel);
-		return resultModel.getResults();
+		return resultModel.getCycles();
 	}
 
-	public abstract AbstractDependencyJob createModel();
+	public abstract CycleOptions createModel();
 	
 	public abstract void finishThirdPage();
 

@@ -59,6 +59,7 @@ public class ClassDiagramOptionsImpl extends AbstractOptionsImpl implements Clas
 	private static final String EXCLUDED_ELEMENTS_KEY = "excludedElements";
 	private static final String LAYOUT_KEY = "layout";
 	private static final String SHOW_INHERITED_KEY = "showInherited";
+	private static final String DERIVE_KEY = "derive";
 	private static final String CREATOR_KEY = "creator";
 
 	/**
@@ -364,6 +365,10 @@ public class ClassDiagramOptionsImpl extends AbstractOptionsImpl implements Clas
 
 	public void setShowInherited(boolean showInherited) {
 		setBooleanProperty(SHOW_INHERITED_KEY, showInherited);
+	}
+
+	public void setDerive(boolean derive) {
+		setBooleanProperty(DERIVE_KEY, derive);
 	}
 
 	public void setCreator(String creator) {

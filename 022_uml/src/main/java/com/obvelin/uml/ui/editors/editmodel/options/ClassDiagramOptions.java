@@ -94,6 +94,11 @@ public interface ClassDiagramOptions extends DiagramOptions {
 
 	void setShowInherited(boolean value);
 
+	/**
+	 * Records whether the derive (inheritance) dependencies were chosen for the cycle search.
+	 */
+	void setDerive(boolean value);
+
 	void setCreator(String value);
 
 	boolean isShowStereotypes();
