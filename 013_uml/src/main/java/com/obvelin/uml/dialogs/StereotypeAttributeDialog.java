@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AddStereotypePropertyCommand;
+import com.obvelin.uml.diagram.BrowseComboDialogField;
 import com.obvelin.uml.diagram.ProfileUtil;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
@@ -53,7 +55,7 @@ public class StereotypeAttributeDialog extends StatusTitleDialog
     private Command result;
 
     private StringDialogField nameField;
-    ComboDialogField2 typeField;
+    BrowseComboDialogField typeField;
     Type selectedType;
     private StringDialogField lowerField;
     private StringDialogField upperField;
@@ -77,13 +79,13 @@ public class StereotypeAttributeDialog extends StatusTitleDialog
         // In edit mode the bounds are kept as text so okPressed can compare them with the field
         // text. For example, lower 0 and upper 1 become "0" and "1".
         if (!stereotypeMode) {
-            final Property property = (Property) propertyModel.getElement();
+            final Property property = (Property) propertyModel.getSourceObject();
             lowerBound = property.getLower() + "";
             upperBound = property.getUpper() + "";
             defaultValue = property.getDefault();
         }
         // The stereotype model's parent must be a SchemaEditModel whose element is a Profile.
-        typeNames = ProfileUtil.getTypeNames((Profile) ((SchemaEditModel) model.getParent()).getElement());
+        typeNames = ProfileUtil.getTypeNames((Profile) ((SchemaEditModel) model.getParent()).getSourceObject());
     }
 
     /**
@@ -177,7 +179,7 @@ public class StereotypeAttributeDialog extends StatusTitleDialog
         nameField.setFocus();
 
         final IStringButtonAdapter adapter = new TypeButtonAdapter(this);
-        typeField = new ComboDialogField2(SWT.BORDER | SWT.READ_ONLY, adapter);
+        typeField = new BrowseComboDialogField(SWT.BORDER | SWT.READ_ONLY, adapter);
         typeField.setLabelText(Messages.getString(1219));
         typeField.setItems(typeNames);
         if (originalTypeName == null) {
@@ -193,7 +195,7 @@ public class StereotypeAttributeDialog extends StatusTitleDialog
         typeField.setDialogFieldListener(listener);
         typeField.doFillIntoGrid(area, 3);
         typeField.getComboControl(area).addKeyListener(enterKeyListener);
-        typeField.createComboControl(area).setText("Metaclass");
+        typeField.getBrowseButton(area).setText("Metaclass");
         LayoutUtil.setHorizontalGrabbing(typeField.getComboControl(area));
         LayoutUtil.setWidthHint(typeField.getComboControl(area), controlWidth);
 
@@ -283,10 +285,10 @@ public class StereotypeAttributeDialog extends StatusTitleDialog
     private boolean isDuplicateName()
     {
         // In edit mode, keeping the attribute's own name does not count as a duplicate.
-        if (attributeModel != null && attributeModel.getName() != null && nameField.getText().equals(attributeModel.getName())) {
+        if (attributeModel != null && attributeModel.getDisplayName() != null && nameField.getText().equals(attributeModel.getDisplayName())) {
             return false;
         }
-        return ProfileUtil.getAttributeNames((Stereotype) stereotypeModel.getElement()).contains(nameField.getText());
+        return ProfileUtil.getAttributeNames((Stereotype) stereotypeModel.getSourceObject()).contains(nameField.getText());
     }
 
     /**
@@ -316,9 +318,9 @@ public class StereotypeAttributeDialog extends StatusTitleDialog
                 || !defaultField.getText().equals(defaultValue) || !lowerField.getText().equals(lowerBound)
                 || !upperField.getText().equals(upperBound)) {
             if (stereotypeMode) {
-                final CreateAttributeCommand creation = new CreateAttributeCommand(stereotypeModel);
-                creation.setName(nameField.getText());
-                creation.setType(resolveType());
+                final AddStereotypePropertyCommand creation = new AddStereotypePropertyCommand(stereotypeModel);
+                creation.setPropertyName(nameField.getText());
+                creation.setPropertyType(resolveType());
                 creation.setLowerBound(Integer.parseInt(lowerField.getText()));
                 creation.setUpperBound(Integer.parseInt(upperField.getText()));
                 creation.setDefaultValue(defaultField.getText());
@@ -344,7 +346,7 @@ public class StereotypeAttributeDialog extends StatusTitleDialog
         if (selectedType != null && selectedType.getName().equals(text)) {
             return selectedType;
         }
-        return ProfileUtil.findType((Profile) ((DiagramEditModel) stereotypeModel.getDiagram()).getElement(), text);
+        return ProfileUtil.findType((Profile) ((DiagramEditModel) stereotypeModel.getModule()).getSourceObject(), text);
     }
 
     public void setSelectedType(final Type selectedType)
