@@ -30,7 +30,7 @@ public class AddStereotypePropertyCommand extends CommandBase {
 	public void execute() {
 		// The source object must be a Stereotype. Name, type, bounds and default are read only
 		// here, so set them before this runs. Each execute creates a new property.
-		property = DescriptionUtil.createAttribute((Stereotype) stereotypeModel
+		property = ProfileUtil.createAttribute((Stereotype) stereotypeModel
 				.getSourceObject(), propertyName, propertyType);
 		property.setLower(lowerBound);
 		property.setUpper(upperBound);
@@ -45,7 +45,7 @@ public class AddStereotypePropertyCommand extends CommandBase {
 		// Does nothing if execute never ran. After the property is destroyed, the stereotype model
 		// is laid out again and re-enabled.
 		if (property != null) {
-			DescriptionUtil.destroyElement(property);
+			ProfileUtil.destroyElement(property);
 			stereotypeModel.layoutChildren();
 			stereotypeModel.enable();
 		}
