@@ -7,10 +7,10 @@ import java.util.Stack;
 
 public class ShowElementsCommand extends CommandBase {
 
-	private ClassifierEditPart3 diagram;
-	private String elementName;
+	protected ClassifierEditPart3 diagram;
+	protected String elementName;
 
-	private AddedModelsCollector addedModels = new AddedModelsCollector();
+	protected AddedModelsCollector addedModels = new AddedModelsCollector();
 
 	public ShowElementsCommand(ClassifierEditPart3 diagram, String elementName) {
 		this.diagram = diagram;
