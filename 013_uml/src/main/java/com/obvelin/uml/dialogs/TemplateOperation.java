@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AbstractTemplateMember;
+
 import com.obvelin.uml.common.templates.IImportManager;
 import com.obvelin.uml.common.templates.ITemplateContext;
 import com.obvelin.uml.common.templates.ITemplateOperation;
@@ -14,7 +16,7 @@ import java.util.Iterator;
  * A generated method or constructor, with parameters, thrown types, a return type with an optional
  * default value, and an optional body.
  */
-public class TemplateOperation extends TemplateMember implements
+public class TemplateOperation extends AbstractTemplateMember implements
         ITemplateOperation {
 
     protected Collection parameters = new ArrayList();

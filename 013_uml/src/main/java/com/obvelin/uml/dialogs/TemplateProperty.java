@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AbstractTemplateMember;
+
 import com.obvelin.uml.common.templates.IImportManager;
 import com.obvelin.uml.common.templates.ITemplateAttribute;
 import com.obvelin.uml.common.templates.ITemplateClass;
@@ -15,7 +17,7 @@ import org.eclipse.jdt.core.Flags;
  * A generated field with accessors. Flags and parent together decide which modifiers are kept and
  * whether accessors are generated.
  */
-public class TemplateProperty extends TemplateMember implements
+public class TemplateProperty extends AbstractTemplateMember implements
         ITemplateProperty {
 
     protected String cappedName;
@@ -140,8 +142,8 @@ public class TemplateProperty extends TemplateMember implements
      * Runs from inside super.setFlags, so the parent must be set before the flags for these rules
      * to take effect.
      */
-    protected void rebuildModifiers() {
-        super.rebuildModifiers();
+    public void updateModifierSet() {
+        super.updateModifierSet();
         // don't allow abstract outside classes
         ITemplateObject parent = getParent();
         if (parent != null && parent instanceof ITemplateClass) {

@@ -1,11 +1,13 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.TemplateProperty;
+
 import com.obvelin.uml.common.templates.ITemplateContext;
 
 import org.eclipse.jdt.core.IType;
 import org.eclipse.uml2.uml.EnumerationLiteral;
 
-public class EnumerationLiteralTemplate extends AbstractClassTemplate
+public class EnumerationLiteralTemplate extends TemplateProperty
 		implements JavaCodeGenerator {
 
 	public EnumerationLiteralTemplate(ITemplateContext templateContext) {

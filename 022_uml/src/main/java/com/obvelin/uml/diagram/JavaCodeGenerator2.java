@@ -1,5 +1,9 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.TemplateProperty;
+
+import com.obvelin.uml.dialogs.TemplateOperation;
+
 import com.obvelin.uml.common.emf.model.EMFModelHelper;
 import com.obvelin.uml.common.exchange.IGenerationReport;
 import com.obvelin.uml.common.exchange.IOptionSetting;
@@ -207,7 +211,7 @@ public class JavaCodeGenerator2 {
             if (object.getAssociation() != null && !object.isNavigable()) {
                 return this;
             }
-            AbstractClassTemplate template = new AbstractClassTemplate(
+            TemplateProperty template = new TemplateProperty(
                     templateContext);
             template.setUML(object);
             applyTemplates(template);
@@ -343,7 +347,7 @@ public class JavaCodeGenerator2 {
         }
 
         public Object caseOperation(Operation object) {
-            OperationTemplate template = new OperationTemplate(templateContext);
+            TemplateOperation template = new TemplateOperation(templateContext);
             template.setUML(object);
             applyTemplates(template);
             boolean isConstructor = false;

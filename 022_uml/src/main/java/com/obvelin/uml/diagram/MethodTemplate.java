@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.TemplateOperation;
+
 import com.obvelin.uml.common.templates.ITemplateContext;
 
 import java.util.Iterator;
@@ -9,7 +11,7 @@ import org.eclipse.jdt.core.IType;
 /**
  * Method template.
  */
-public class MethodTemplate extends OperationTemplate implements
+public class MethodTemplate extends TemplateOperation implements
 		JavaCodeGenerator {
 
 	public MethodTemplate(ITemplateContext context) {

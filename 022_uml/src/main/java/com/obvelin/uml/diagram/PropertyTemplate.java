@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.TemplateProperty;
+
 import com.obvelin.uml.common.templates.ITemplateContext;
 import com.obvelin.uml.common.templates.ITemplateQualifier;
 
@@ -8,7 +10,7 @@ import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.uml2.uml.NamedElement;
 import org.eclipse.uml2.uml.Type;
 
-public class PropertyTemplate extends AbstractClassTemplate implements JavaCodeGenerator {
+public class PropertyTemplate extends TemplateProperty implements JavaCodeGenerator {
 
 	/**
 	 * 
