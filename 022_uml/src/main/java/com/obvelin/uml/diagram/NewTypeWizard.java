@@ -56,11 +56,11 @@ public abstract class NewTypeWizard extends NewElementOperation {
 
         IType type = getCreatedType();
 
-        TypeModelElement element = DiagramNameHelper.getSearchServices().findTypeElement(project, type);
+        TypeModel element = DiagramNameHelper.getModelValidator().createTypeModel(project, type);
         if (element != null) {
             element.setProperties(options.getProperties());
             TaskSequence batch = new TaskSequence();
-            batch.addStep(DiagramNameHelper.getModelServices().createUpdate(element));
+            batch.addStep(DiagramNameHelper.getDiagramFactory().getHolderOperation(element));
             // stop when the update is not applied
             if (!batch.runAll(UMLPlugin.executionContext)) {
                 return;
