@@ -99,20 +99,4 @@ public class FrameEditPart extends SchemaEditPart2 {
 			model.setSize(figure.getSize());
 		}
 	}
-
-	public void zoomOutAction() {
-		((DiagramEditorPart) getViewer()).zoomToFit();
-	}
-
-	public void zoomNoneAction() {
-		((DiagramEditorPart) getViewer()).exportImage();
-	}
-
-	public void zoomFitWindowAction() {
-		((DiagramEditorPart) getViewer()).toggleGrid();
-	}
-
-	public void zoomSelectionAction() {
-		((DiagramEditorPart) getViewer()).alignElements();
-	}
 }

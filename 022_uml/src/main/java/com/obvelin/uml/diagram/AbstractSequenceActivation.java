@@ -1,12 +1,14 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.ui.editors.editmodel.ActivationHelper;
+import com.obvelin.uml.ui.editors.editmodel.EditModelState;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.InstanceEditModel;
 import com.obvelin.uml.ui.editors.editmodel.LayoutHelper;
 import com.obvelin.uml.ui.editors.editmodel.LostFoundEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SequenceDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SequenceItemEditModel;
+import com.obvelin.uml.ui.editors.editmodel.SequenceItemSizeHelper;
 import com.obvelin.uml.ui.editors.editmodel.SequenceMessageEditModel;
 import com.obvelin.uml.ui.editors.editmodel.WireEndEditModel;
 
@@ -14,6 +16,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
+
+import org.eclipse.draw2d.geometry.Point;
 
 /**
  * Holds the state for wiring a sequence message to its activations; subclasses supply initSource
@@ -107,4 +111,27 @@ public abstract class AbstractSequenceActivation {
 		}
 	}
 
+	/**
+	 * Shifts the instance so its middle sits at the new source's y (plus offset), starts the
+	 * message from the new source with its end at the given point, then activates, runs the
+	 * command and lays the diagram out.
+	 */
+	protected void moveSourceOnto(GraphicalEditModel newSource, int offset, Point end) {
+		activationCount = newSource.getCenter2().y - instance.getLocation2().y
+				- SequenceItemSizeHelper.headerHeight / 2 + offset;
+		instance.setState(EditModelState.CREATING);
+		LayoutHelper.shiftModel(instance, activationCount);
+
+		message.clearBendpoints();
+		message.setSource(newSource);
+		message.resetRoute();
+		message.getSourceEnd().setLocation(end);
+		targetWireEnd = message.getTargetEnd();
+
+		activate();
+		executeCommand();
+		layoutHelper = LayoutHelper.create(
+				(SequenceDiagramEditModel) instance.getOwner(), true);
+		layoutHelper.layout();
+	}
 }

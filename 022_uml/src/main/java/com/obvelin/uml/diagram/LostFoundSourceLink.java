@@ -1,9 +1,6 @@
 package com.obvelin.uml.diagram;
 
-import com.obvelin.uml.ui.editors.editmodel.EditModelState;
 import com.obvelin.uml.ui.editors.editmodel.LayoutHelper;
-import com.obvelin.uml.ui.editors.editmodel.SequenceDiagramEditModel;
-import com.obvelin.uml.ui.editors.editmodel.SequenceItemSizeHelper;
 import com.obvelin.uml.ui.editors.editmodel.SequenceMessageEditModel;
 
 import org.eclipse.draw2d.geometry.Point;
@@ -19,23 +16,8 @@ public class LostFoundSourceLink extends AbstractSequenceActivation {
 	}
 
 	public void initSource() {
-		// The +6 matches the y of 6 given to the new source end below.
-		activationCount = source.getCenter2().y - instance.getLocation2().y
-				- SequenceItemSizeHelper.headerHeight / 2 + 6;
-		instance.setState(EditModelState.CREATING);
-		LayoutHelper.shiftModel(instance, activationCount);
-
-		message.clearBendpoints();
-		message.setSource(source);
-		message.resetRoute();
-		message.getSourceEnd().setLocation(new Point(6, 6));
-		targetWireEnd = message.getTargetEnd();
-
-		activate();
-		executeCommand();
-		layoutHelper = LayoutHelper.create(
-				(SequenceDiagramEditModel) instance.getOwner(), true);
-		layoutHelper.layout();
+		// The +6 matches the y of 6 given to the new source end.
+		moveSourceOnto(source, 6, new Point(6, 6));
 	}
 
 	/**

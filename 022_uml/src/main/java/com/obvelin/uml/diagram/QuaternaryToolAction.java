@@ -16,11 +16,11 @@ public final class QuaternaryToolAction
 
     /**
      * Zooms the frame to fit the window, then resets the contributor; the contributor's edit part
-     * must be a FrameEditPart.
+     * must be an AbstractDiagramEditPart.
      */
     public void run()
     {
-    	FrameEditPart frameEditPart = (FrameEditPart) ZoomToolsOwner.getContributor(owner).getEditPart();
+    	AbstractDiagramEditPart frameEditPart = (AbstractDiagramEditPart) ZoomToolsOwner.getContributor(owner).getEditPart();
         frameEditPart.zoomFitWindowAction();
         ZoomToolsOwner.getContributor(owner).reset();
     }

@@ -1,11 +1,8 @@
 package com.obvelin.uml.diagram;
 
-import com.obvelin.uml.ui.editors.editmodel.EditModelState;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.LayoutHelper;
-import com.obvelin.uml.ui.editors.editmodel.SequenceDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SequenceItemEditModel;
-import com.obvelin.uml.ui.editors.editmodel.SequenceItemSizeHelper;
 import com.obvelin.uml.ui.editors.editmodel.SequenceMessageEditModel;
 
 import org.eclipse.draw2d.geometry.Point;
@@ -35,24 +32,8 @@ public class SequenceItemSourceLink extends AbstractSequenceActivation {
 			removeActivation();
 			return;
 		}
-		// Puts the instance's middle at the new activation's absolute y.
-		activationCount = newActivation.getCenter2().y - instance.getLocation2().y
-				- SequenceItemSizeHelper.headerHeight / 2;
-		instance.setState(EditModelState.CREATING);
-		LayoutHelper.shiftModel(instance, activationCount);
-
-		message.clearBendpoints();
-		message.setSource(newActivation);
-		message.resetRoute();
 		// The new source end sits at the origin of the new activation.
-		message.getSourceEnd().setLocation(new Point(0, 0));
-		targetWireEnd = message.getTargetEnd();
-
-		activate();
-		executeCommand();
-		layoutHelper = LayoutHelper.create(
-				(SequenceDiagramEditModel) instance.getOwner(), true);
-		layoutHelper.layout();
+		moveSourceOnto(newActivation, 0, new Point(0, 0));
 	}
 
 	private void prepareActivation() {
