@@ -25,6 +25,14 @@ public abstract class AbstractElementModel implements ModelOperation {
 	}
 
 	/**
+	 * Works on a rewriter the caller already holds; reconcile keeps it.
+	 */
+	public AbstractElementModel(CompilationUnitRewriter codeManager) {
+		this(codeManager.compilationUnit);
+		this.codeManager = codeManager;
+	}
+
+	/**
 	 * Makes the change on codeManager.
 	 */
 	public abstract void execute(IProgressMonitor monitor) throws JavaModelException;
@@ -46,7 +54,7 @@ public abstract class AbstractElementModel implements ModelOperation {
 	}
 
 	public void reconcile(IProgressMonitor monitor) throws JavaModelException {
-		if (!isReadOnly()) {
+		if (!isReadOnly() && codeManager == null) {
 			codeManager = new CompilationUnitRewriter(unit);
 		}
 	}

@@ -20,7 +20,7 @@ import org.eclipse.jface.dialogs.MessageDialog;
 /**
  * Writes changes of one attribute model back to its Java field and annotations.
  */
-public class AttributeCodeCommand extends CommandBase {
+public class AttributeCodeCommand extends AbstractElementModel {
     public AttributeModel attribute;
 
     public AttributeCodeCommand(AttributeModel attribute) {
@@ -35,14 +35,16 @@ public class AttributeCodeCommand extends CommandBase {
     }
 
     @Override
-    public void undo(IProgressMonitor monitor) {
-        // Undo restores the state without checking isUnchanged, unlike redo and execute.
+    public void close(IProgressMonitor monitor) {
+        super.close(monitor);
+        // Close restores the state without checking isReadOnly, unlike save and execute.
         attribute.restoreState();
     }
 
     @Override
-    public void redo(IProgressMonitor monitor) throws JavaModelException {
-        if (isUnchanged()) {
+    public void save(IProgressMonitor monitor) throws JavaModelException {
+        super.save(monitor);
+        if (isReadOnly()) {
             return;
         }
         attribute.applyState();
@@ -51,7 +53,7 @@ public class AttributeCodeCommand extends CommandBase {
     @Override
     public void execute(IProgressMonitor monitor) throws JavaModelException {
         // Nothing is rewritten when the model has no changes.
-        if (isUnchanged()) {
+        if (isReadOnly()) {
             return;
         }
         final IType type = attribute.getJavaType();
@@ -61,7 +63,7 @@ public class AttributeCodeCommand extends CommandBase {
             boolean hasTransient = attribute.isTransient();
             // A static attribute passes its type to the rewriter before the field is updated.
             if (attribute.isStatic()) {
-                rewriter.setAbstractType(type);
+                codeManager.setAbstractType(type);
             }
 
             // getDocumentation must not return null, because oldDoc.equals is called on it below.
@@ -74,10 +76,10 @@ public class AttributeCodeCommand extends CommandBase {
                 attribute.setDocumentation(JavadocHelpers.stripAnnotationFromJavadoc(doc));
             }
 
-            updateField(field, attribute.getAnnotations(), true,
+            updateField(field, attribute.getMemberAnnotations(), true,
                     !oldDoc.equals(oldAttrName), monitor);
 
-            DiagramNameHelper.getInstance().getAnnotationFactory().apply(rewriter, type,
+            DiagramNameHelper.getDiagramFactory().getCodeGenerator().generateSource(codeManager, type,
                     attribute, monitor);
 
             if (hasTransient) {
@@ -85,7 +87,7 @@ public class AttributeCodeCommand extends CommandBase {
                 attribute.setDocumentation(doc);
 
                 // after the commit, carry the stored accessor javadoc over to the regenerated accessors
-                rewriter.addPostCommitAction(new Runnable() {
+                codeManager.addPostCommitAction(new Runnable() {
                     @Override
                     public void run() {
                         Collection<IMember> newElements = null;
@@ -94,11 +96,11 @@ public class AttributeCodeCommand extends CommandBase {
                                     attribute.getProject(),
                                     attribute.getJavaType()
                                             .getFullyQualifiedParameterizedName());
-                            DependencyHelper.forProject(attribute.getProject())
-                                    .launchReverseEngineering((IJavaElement) reverseType, true);
-                            newElements = DiagramNameHelper.getInstance()
-                                    .collectMembers(reverseType,
-                                            attribute.getPropertyName());
+                            ProjectModelFacade.syncJavaElement(attribute.getProject(),
+                                    (IJavaElement) reverseType);
+                            newElements = DiagramNameHelper.getDiagramFactory()
+                                    .getMembersNamed(reverseType,
+                                            attribute.getName());
                             // Maps each new accessor to the stored accessor with the same role.
                             Map methodMap = buildMethodMap(newElements);
                             CompilationUnitWrapper c = new CompilationUnitWrapper(
@@ -152,9 +154,9 @@ public class AttributeCodeCommand extends CommandBase {
                             return result;
                         }
                         name = capitalize(name);
-                        for (Iterator iter = attribute.getAnnotations()
+                        for (Iterator iter = attribute.getMemberAnnotations()
                                 .iterator(); iter.hasNext();) {
-                            // Every element of getAnnotations, and of newElements below, must be
+                            // Every element of getMemberAnnotations, and of newElements below, must be
                             // an IMethod, or the cast throws ClassCastException.
                             IMethod method = (IMethod) iter.next();
                             String methodName = method.getElementName();
@@ -171,7 +173,7 @@ public class AttributeCodeCommand extends CommandBase {
                                 setter = method;
                             }
                         }
-                        name = capitalize(attribute.getPropertyName());
+                        name = capitalize(attribute.getName());
                         for (Iterator iter = newElements.iterator(); iter
                                 .hasNext();) {
                             IMethod method = (IMethod) iter.next();
@@ -202,7 +204,7 @@ public class AttributeCodeCommand extends CommandBase {
                                 .toString();
                     }
                 });
-                rewriter.addPostCommitAction(new FieldRefreshAction(AttributeAccess.resolve(
+                codeManager.addPostCommitAction(new PostCommitAction(MemberCodeGenerator.getJavaDoc(
                         attribute)) {
                     @Override
                     public void run() {
@@ -213,10 +215,10 @@ public class AttributeCodeCommand extends CommandBase {
                                     attribute.getProject(), attribute
                                             .getJavaType()
                                             .getFullyQualifiedParameterizedName());
-                            this.type = reverseType;
-                            this.field = JdtMemberLookup.findField(reverseType,
+                            this.targetType = reverseType;
+                            this.targetMember = JdtMemberLookup.findField(reverseType,
                                     attribute);
-                            refresh();
+                            selectMember();
                         } catch (JavaModelException e) {
                             MessageDialog.openError(UMLPlugin.getActiveShell(),
                                     Messages.getMessage(421),
@@ -239,8 +241,23 @@ public class AttributeCodeCommand extends CommandBase {
         return attribute;
     }
 
+    /**
+     * Runs before the generator writes the accessors again: when the property was renamed, the
+     * field's stored accessors are removed from the unit (the generator adds them under the new
+     * name).
+     */
+    public void updateField(IField field, Collection accessors, boolean removeAccessors,
+            boolean renamed, IProgressMonitor monitor) throws JavaModelException {
+        if (field == null || !removeAccessors || !renamed) {
+            return;
+        }
+        for (Iterator iter = accessors.iterator(); iter.hasNext();) {
+            codeManager.remove((IMember) iter.next());
+        }
+    }
+
     @Override
-    public boolean isUnchanged() {
+    public boolean isReadOnly() {
         return attribute.hasNoChanges();
     }
 }

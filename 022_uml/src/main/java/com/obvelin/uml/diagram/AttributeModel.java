@@ -6,6 +6,7 @@ import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 
 import java.util.Collection;
 
+import org.eclipse.core.resources.IProject;
 import org.eclipse.jdt.core.IField;
 import org.eclipse.jdt.core.IMethod;
 import org.eclipse.jdt.core.IType;
@@ -16,6 +17,9 @@ import org.eclipse.uml2.uml.Property;
  */
 public interface AttributeModel extends ClassifierFigureSettings {
 
+	/**
+	 * The accessor methods stored for the attribute.
+	 */
 	Collection getMemberAnnotations();
 
 	String getMethodSource(IMethod method);
@@ -63,6 +67,28 @@ public interface AttributeModel extends ClassifierFigureSettings {
     void addAnnotation(IMemberAnnotation annotation);
 
 	void reset();
+
+	IProject getProject();
+
+	/**
+	 * The documentation as read from the source, with its annotations.
+	 */
+	String getOriginalDocumentation();
+
+	/**
+	 * True when nothing was edited: no source is written.
+	 */
+	boolean hasNoChanges();
+
+	/**
+	 * Applies the edited values to the model once the source is written.
+	 */
+	void applyState();
+
+	/**
+	 * Puts the values back as they were before the edit.
+	 */
+	void restoreState();
 
     Multiplicity getMultiplicity();
 	void setMultiplicity(Multiplicity multiplicity);

@@ -116,6 +116,13 @@ public interface ClassifierFigureSettings extends JavaElementHolder2
     public void setDocumentation(String newDocumentation);
 
     /**
+     * Get the annotation text that is merged into the documentation comment
+     *
+     * @return the annotation text, or null
+     */
+    public String getAnnotation();
+
+    /**
      * Return the line width for this class
      *
      * @return the line width

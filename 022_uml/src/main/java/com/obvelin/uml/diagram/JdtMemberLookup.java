@@ -22,7 +22,7 @@ public class JdtMemberLookup {
 		    NameTypePair typePair = (NameTypePair) iterator.next();
 		    ss[i ++] = Signature.createTypeSignature(typePair.getType(), false);
         }
-    	return type.getMethod(methodEditModel.getName(), ss);
+    	return type.getMethod(methodEditModel.getSourceName(), ss);
     }
 
 	/**

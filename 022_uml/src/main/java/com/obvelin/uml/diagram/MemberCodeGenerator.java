@@ -2,6 +2,7 @@ package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.common.jdt.JavaConstants;
 import com.obvelin.uml.common.utils.StringUtil;
+import com.obvelin.uml.obf.ElementFilter;
 
 import java.util.Collection;
 import java.util.HashSet;
@@ -54,7 +55,7 @@ public class MemberCodeGenerator implements JavaSourceGenerator {
             StringBuffer text) {
         if (!settings.isShadowed() || !settings.isExpanded()) {
             String s = settings.getDocumentation().trim();
-            String additionalDoc = settings.getAdditionalDoc();
+            String additionalDoc = settings.getAnnotation();
             if ((s == null || s.length() == 0)
                     && (additionalDoc == null || additionalDoc.equals("")))
                 return;
@@ -103,7 +104,7 @@ public class MemberCodeGenerator implements JavaSourceGenerator {
                     methodName, parameterNames, typeParameterNames, returnType,
                     overrideMethod, lineDelimiter);
             r = JavadocHelpers.mergeJavaDocAnnotation("", r, model
-                    .getAdditionalDoc());
+                    .getAnnotation());
         } catch (CoreException e) {
             // A template failure yields no comment rather than aborting generation.
             r = "";
@@ -130,8 +131,8 @@ public class MemberCodeGenerator implements JavaSourceGenerator {
             String getterName = "get" + uName;
 
             EditPartHolder2 method = attrModel.getGetterMethod();
-            method.setMethodName(getterName);
-            method.setReturnType(displayType);
+            method.setSourceName(getterName);
+            method.setTargetName(displayType);
             Property keyAttr = imfModel.getKeyProperty();
             // Without a key property the key parameter is an Object named "mapKey", matching what
             // getKeyExpression returns.
@@ -142,7 +143,7 @@ public class MemberCodeGenerator implements JavaSourceGenerator {
             NameTypePair parms[] = { new NameTypePair(keyName,
                     typeName) };
             method.setParameters(parms);
-            method.setVisibilityModifier(attrModel.getVisibility());
+            method.setVisibility(attrModel.getVisibility());
             String targetName = attrModel.getSourceName();
             String displayName = ElementFilter.getSimpleOrQualifiedName(
                     srcType, displayType);
@@ -152,7 +153,7 @@ public class MemberCodeGenerator implements JavaSourceGenerator {
             body.append("\t\treturn (").append(displayName).append(")").append(
                     targetName).append(".get(").append(keyExpr).append(");")
                     .append(StringUtil.END_LINE);
-            method.setBody(body.toString());
+            method.setDocumentation2(body.toString());
             // writeElement emits "static" for shadowed methods, so a shadowed attribute gets
             // static accessors.
             method.setShadowed(attrModel.isShadowed());
@@ -164,33 +165,33 @@ public class MemberCodeGenerator implements JavaSourceGenerator {
                 // The setter holder is reused for the remove method below, so put must be written
                 // out before the holder is reconfigured.
                 method = attrModel.getSetterMethod();
-                method.setMethodName(putterName);
+                method.setSourceName(putterName);
                 NameTypePair params2[] = {
                         new NameTypePair(keyName, typeName),
                         new NameTypePair(fieldName, displayType) };
                 method.setParameters(params2);
-                method.setReturnType("void");
-                method.setVisibilityModifier(attrModel.getVisibility());
+                method.setTargetName("void");
+                method.setVisibility(attrModel.getVisibility());
                 body.setLength(0);
                 body.append("\t\t").append(targetName).append(".put(").append(
                         keyExpr).append(", ").append(fieldName).append(");")
                         .append(StringUtil.END_LINE);
-                method.setBody(body.toString());
+                method.setDocumentation2(body.toString());
                 method.setShadowed(attrModel.isShadowed());
                 method.setAbstract(attrModel.isStatic());
                 addMethodSource(cuRewriter, srcType, method, force, monitor);
 
                 String removerName = "remove" + uName;
                 method = attrModel.getSetterMethod();
-                method.setMethodName(removerName);
+                method.setSourceName(removerName);
                 // remove takes only the key, so the getter's parameter array is reused.
                 method.setParameters(parms);
-                method.setReturnType("void");
-                method.setVisibilityModifier(attrModel.getVisibility());
+                method.setTargetName("void");
+                method.setVisibility(attrModel.getVisibility());
                 body.setLength(0);
                 body.append("\t\t ").append(targetName).append(".remove(")
                         .append(keyExpr).append(");").append(StringUtil.END_LINE);
-                method.setBody(body.toString());
+                method.setDocumentation2(body.toString());
                 method.setShadowed(attrModel.isShadowed());
                 method.setAbstract(attrModel.isStatic());
                 addMethodSource(cuRewriter, srcType, method, force, monitor);
@@ -198,13 +199,13 @@ public class MemberCodeGenerator implements JavaSourceGenerator {
         } else {
             String methodName = attrModel.getGetterName();
             EditPartHolder2 method = attrModel.getGetterMethod();
-            method.setMethodName(methodName);
-            method.setReturnType(attrModel.getTargetName());
-            method.setVisibilityModifier(attrModel.getVisibility());
+            method.setSourceName(methodName);
+            method.setTargetName(attrModel.getTargetName());
+            method.setVisibility(attrModel.getVisibility());
             StringBuffer body = new StringBuffer();
             body.append("\t\treturn ").append(attrModel.getSourceName())
                     .append(";").append(StringUtil.END_LINE);
-            method.setBody(body.toString());
+            method.setDocumentation2(body.toString());
             method.setShadowed(attrModel.isShadowed());
             method.setAbstract(attrModel.isStatic());
             addMethodSource(cuRewriter, srcType, method, force, monitor);
@@ -213,7 +214,7 @@ public class MemberCodeGenerator implements JavaSourceGenerator {
                 String param = attrModel.getSourceName();
                 methodName = attrModel.getSetterName();
                 method = attrModel.getSetterMethod();
-                method.setMethodName(methodName);
+                method.setSourceName(methodName);
                 String paramName = param;
                 // A shadowed attribute yields a static setter, which cannot use "this". The
                 // parameter is renamed instead. Source name "count" gives "count =
@@ -226,12 +227,12 @@ public class MemberCodeGenerator implements JavaSourceGenerator {
                 NameTypePair params[] = { new NameTypePair(
                         paramName, attrModel.getTargetName()) };
                 method.setParameters(params);
-                method.setReturnType("void");
-                method.setVisibilityModifier(attrModel.getVisibility());
+                method.setTargetName("void");
+                method.setVisibility(attrModel.getVisibility());
                 body.setLength(0);
                 body.append("\t\t").append(param).append(" = ").append(
                         paramName).append(";").append(StringUtil.END_LINE);
-                method.setBody(body.toString());
+                method.setDocumentation2(body.toString());
                 method.setShadowed(attrModel.isShadowed());
                 method.setAbstract(attrModel.isStatic());
                 addMethodSource(cuRewriter, srcType, method, force, monitor);
@@ -278,14 +279,14 @@ public class MemberCodeGenerator implements JavaSourceGenerator {
      */
     public void writeElement(CompilationUnitRewriter cuRewriter,
             MethodEditModel2 method) throws JavaModelException {
-        IType type = method.getDeclaringType();
+        IType type = method.getJavaType();
         StringBuffer contents = new StringBuffer();
         // An expanded method gets no modifiers and is written as a bodiless declaration ending in
         // ";".
         boolean disabled = method.isExpanded();
         appendMethodComment(type, method, false, contents);
         if (!disabled) {
-            String s = method.getVisibilityModifier();
+            String s = method.getVisibility();
             if (s != "") {
                 contents.append(s).append(" ");
             }

@@ -3,6 +3,7 @@ package com.obvelin.uml.diagram;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 
 import java.util.Collection;
+import java.util.Set;
 
 import org.eclipse.jdt.core.IMethod;
 
@@ -15,7 +16,27 @@ public interface MethodEditModel2 extends ClassifierFigureSettings {
 
     void setStatic(boolean b);
 
+    String getVisibility();
+
     void setVisibility(String visibility);
+
+    boolean isAbstract();
+
+    void setAbstract(boolean b);
+
+    boolean isNative();
+
+    boolean isSynchronized();
+
+    /**
+     * Fully qualified names of the types the generated method refers to.
+     */
+    String[] getImports();
+
+    /**
+     * The method's own documentation; the set holds the elements already visited.
+     */
+    String collectDocumentation(Set visited);
 
     String[] getParameterNames();
 
@@ -63,4 +84,14 @@ public interface MethodEditModel2 extends ClassifierFigureSettings {
     void bindMethod(ClassifierEditModel owner, IMethod method);
 
     boolean hasAnnotation(String annotationName);
+
+    /**
+     * Applies the edited values to the method model.
+     */
+    void apply();
+
+    /**
+     * Drops the edited values.
+     */
+    void revert();
 }

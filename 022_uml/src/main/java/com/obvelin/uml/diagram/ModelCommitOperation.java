@@ -10,22 +10,27 @@ import org.eclipse.jface.dialogs.MessageDialog;
 /**
  * Applies a method edit model to its compilation unit; rollback reverts the model.
  */
-public class ModelCommitOperation extends CommandBase {
+public class ModelCommitOperation extends AbstractElementModel {
 
-	public MethodEditModel model;
+	public MethodEditModel2 model;
 
-	public ModelCommitOperation(MethodEditModel model) {
-		super(model.getDeclaringType().getCompilationUnit());
+	public ModelCommitOperation(MethodEditModel2 model) {
+		super(model.getJavaType().getCompilationUnit());
 		this.model = model;
 	}
 
 	@Override
-	public void rollback(IProgressMonitor monitor) {
+	public void close(IProgressMonitor monitor) {
+		super.close(monitor);
 		model.revert();
 	}
 
 	@Override
-	public void execute(IProgressMonitor monitor) throws JavaModelException {
+	public void save(IProgressMonitor monitor) throws JavaModelException {
+		// Merging is switched off for this commit (the rewriter is dropped after it).
+		if (codeManager != null)
+			codeManager.setMerge(false);
+		super.save(monitor);
 		if (isReadOnly())
 			return;
 
@@ -33,30 +38,30 @@ public class ModelCommitOperation extends CommandBase {
 	}
 
 	@Override
-	public void commit(IProgressMonitor monitor) throws JavaModelException {
+	public void execute(IProgressMonitor monitor) throws JavaModelException {
 		if (isReadOnly())
 			return;
 
 		// A null method means the member does not exist in source yet.
 		boolean isNew = model.getMethod() == null ? true : false;
-		String cacheDocBody = model.getDocBody();
+		String cacheDocBody = model.getDocumentation();
 		if (!isNew) {
 			// For an existing method, annotations are stripped from the doc body only while the
 			// source is generated. The cached text is put back right after.
 			String initialJDCBody = JavadocHelpers.stripAnnotationFromJavadoc(cacheDocBody);
-			model.setDocBody(initialJDCBody);
+			model.setDocumentation(initialJDCBody);
 		}
 		// generate the member source
-		DiagramNameHelper.getDiagramFactory().getCodeGenerator().generate(transaction, model);
+		DiagramNameHelper.getDiagramFactory().getCodeGenerator().writeElement(codeManager, model);
 		// restore docBody
 		if (!isNew) {
-			model.setDocBody(cacheDocBody);
+			model.setDocumentation(cacheDocBody);
 
 			// look the member up again once the change is committed
-			transaction.addPostCommitAction(new PostCommitAction(MemberCodeGenerator.forModel(model)) {
+			codeManager.addPostCommitAction(new PostCommitAction(MemberCodeGenerator.getJavaDoc(model)) {
 				public void run() {
 					try {
-						IType type = UMLJavaBridge.searchType(model.getJavaProject(), model.getDeclaringType().getFullyQualifiedParameterizedName());
+						IType type = UMLJavaBridge.findTypeByName(model.getJavaType().getJavaProject().getProject(), model.getJavaType().getFullyQualifiedParameterizedName());
 						targetType = type;
 						targetMember = JdtMemberLookup.findMethod(type, model);
 						selectMember();
@@ -67,15 +72,6 @@ public class ModelCommitOperation extends CommandBase {
 
 			});
 		}
-	}
-
-	@Override
-	public void executeWithoutMerge(IProgressMonitor monitor) throws JavaModelException {
-		// Merging is switched off only for this call, and the previous flag is then set again.
-		boolean wasMerging = transaction.isMerge();
-		transaction.setMerge(false);
-		super.executeWithoutMerge(monitor);
-		transaction.setMerge(wasMerging);
 	}
 
 	@Override

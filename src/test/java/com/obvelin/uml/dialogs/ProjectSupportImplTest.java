@@ -1,0 +1,78 @@
+package com.obvelin.uml.dialogs;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.obvelin.host.InHost;
+import com.obvelin.uml.diagram.TaskSequence;
+
+import java.util.Collections;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.jdt.core.IClasspathEntry;
+import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jdt.core.IPackageFragment;
+import org.eclipse.jdt.core.IType;
+import org.eclipse.jdt.core.JavaCore;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+@RunWith(InHost.class)
+public class ProjectSupportImplTest {
+
+	private static IPackageFragment createPackage(String name) throws Exception {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(name);
+		project.create(null);
+		project.open(null);
+		IProjectDescription description = project.getDescription();
+		description.setNatureIds(new String[] { JavaCore.NATURE_ID });
+		project.setDescription(description, null);
+		IJavaProject javaProject = JavaCore.create(project);
+		javaProject.setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(project.getFullPath()) },
+				project.getFullPath().append("bin"), null);
+		return javaProject.getPackageFragmentRoot(project).createPackageFragment("shop", true, null);
+	}
+
+	/**
+	 * A non-static field with an accessor is a property: the lookups the diagram asks the std
+	 * edition (property names of a type, the setter of a property) answer it; a static field is none.
+	 */
+	@Test
+	public void findsThePropertiesOfAType() throws Exception {
+		IType item = createPackage("shopProperties").createCompilationUnit("Item.java",
+				"package shop;\npublic class Item {\n\tprivate int count;\n\tprivate static int max;\n"
+						+ "\tpublic int getCount() { return count; }\n"
+						+ "\tpublic void setCount(int count) { this.count = count; }\n}\n",
+				true, null).getType("Item");
+
+		ProjectSupportImpl support = new ProjectSupportImpl();
+		assertTrue(support.isAttribute(item.getField("count")));
+		assertFalse(support.isAttribute(item.getField("max")));
+		assertArrayEquals(new String[] { "count" }, support.getSuperTypeNames(item));
+		assertEquals("setCount", support.getMethod(item, "count").getElementName());
+	}
+
+	/**
+	 * The new-type wizard's last step: the stereotypes chosen for the new type go onto its class
+	 * annotation and the holder operation writes that annotation into the unit.
+	 */
+	@Test
+	public void writesTheChosenStereotypeIntoTheNewType() throws Exception {
+		IPackageFragment pack = createPackage("shopHolder");
+		IType order = pack.createCompilationUnit("Order.java", "package shop;\npublic class Order {\n}\n", true, null)
+				.getType("Order");
+		ClassSpec spec = new ClassSpec(pack.getJavaProject().getProject(), order);
+		spec.setProperties(Collections.singletonMap("entity", Collections.emptyMap()));
+
+		TaskSequence batch = new TaskSequence();
+		batch.addStep(new ProjectSupportImpl().getHolderOperation(spec));
+		assertTrue(batch.runAll(new NullProgressMonitor()));
+		String source = order.getCompilationUnit().getSource();
+		assertTrue(source, source.contains("entity"));
+	}
+}
