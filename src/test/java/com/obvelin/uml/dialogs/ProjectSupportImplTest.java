@@ -40,12 +40,14 @@ public class ProjectSupportImplTest {
 
 	/**
 	 * A non-static field with an accessor is a property: the lookups the diagram asks the std
-	 * edition (property names of a type, the setter of a property) answer it; a static field is none.
+	 * edition (property names of a type, the setter of a property) answer it; a static field is none,
+	 * and a property without a setter is read-only.
 	 */
 	@Test
 	public void findsThePropertiesOfAType() throws Exception {
 		IType item = createPackage("shopProperties").createCompilationUnit("Item.java",
-				"package shop;\npublic class Item {\n\tprivate int count;\n\tprivate static int max;\n"
+				"package shop;\npublic class Item {\n\tprivate int count;\n\tprivate static int max;\n\tprivate String code;\n"
+						+ "\tpublic String getCode() { return code; }\n"
 						+ "\tpublic int getCount() { return count; }\n"
 						+ "\tpublic void setCount(int count) { this.count = count; }\n}\n",
 				true, null).getType("Item");
@@ -53,7 +55,9 @@ public class ProjectSupportImplTest {
 		ProjectSupportImpl support = new ProjectSupportImpl();
 		assertTrue(support.isAttribute(item.getField("count")));
 		assertFalse(support.isAttribute(item.getField("max")));
-		assertArrayEquals(new String[] { "count" }, support.getSuperTypeNames(item));
+		assertArrayEquals(new String[] { "count", "code" }, support.getSuperTypeNames(item));
+		assertTrue(support.isReadOnlyAttribute(item.getField("code")));
+		assertFalse(support.isReadOnlyAttribute(item.getField("count")));
 		assertEquals("setCount", support.getMethod(item, "count").getElementName());
 	}
 
