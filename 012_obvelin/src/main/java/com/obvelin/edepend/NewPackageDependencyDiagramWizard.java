@@ -1,8 +1,8 @@
 package com.obvelin.edepend;
 
 import com.obvelin.uml.UMLDiagramUI;
+import com.obvelin.uml.diagram.ClassDiagramWizard2;
 import com.obvelin.uml.wizard.ElementSelectionPage;
-import com.obvelin.uml.wizard.PackageDiagramWizardBase;
 import com.obvelin.uml.wizard.PackageSelectionPage;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 
@@ -19,7 +19,7 @@ import org.eclipse.ui.IWorkbench;
  * package.
  */
 public class NewPackageDependencyDiagramWizard extends
-		PackageDiagramWizardBase implements INewWizard {
+		ClassDiagramWizard2 implements INewWizard {
 
 	private ElementSelectionPage packagePage;
 
@@ -33,30 +33,30 @@ public class NewPackageDependencyDiagramWizard extends
 	}
 
 	@Override
-	public void pageChanged(IWizardPage page) {
+	public void onPageChanged(IWizardPage page) {
 		// Rebuilds the element and options from the package page each time the element page is
 		// entered, before the base handler runs.
-		if (page == this.elementPage) {
-			setElement(this.packagePage.getElement());
+		if (page == this.mainPage) {
+			setJavaElement(this.packagePage.getElement());
 			setOptions(createOptions(this.packagePage.getElement()));
 		}
-		super.pageChanged(page);
+		super.onPageChanged(page);
 	}
 
 	public boolean performFinish() {
 		boolean result = super.performFinish();
 		if (result) {
-			IJavaElement element = this.getSelectedElement();
+			IJavaElement element = this.getJavaElement();
 			// Package roots get a root diagram and a single package gets a one-element package
 			// diagram. Any other type throws IllegalStateException even though super.performFinish
 			// has already succeeded.
 			if(element.getElementType() == IJavaElement.PACKAGE_FRAGMENT_ROOT)
 			{
-				UMLDiagramUI.createPackageRootDiagram((IPackageFragmentRoot) element, getDiagramName());
+				UMLDiagramUI.openDiagram((IPackageFragmentRoot) element, getOptions());
 			}
 			else if(element.getElementType() == IJavaElement.PACKAGE_FRAGMENT)
 			{
-				UMLDiagramUI.createPackageDiagram(new IPackageFragment[]{(IPackageFragment) element}, getDiagramName());
+				UMLDiagramUI.openDiagram(new IPackageFragment[]{(IPackageFragment) element}, getOptions());
 			}
 			else
 			{

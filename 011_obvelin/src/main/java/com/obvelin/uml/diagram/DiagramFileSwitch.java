@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.dialogs.DiagramResourceHelper;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 
 import org.eclipse.core.resources.IFile;
@@ -40,6 +41,6 @@ class DiagramFileSwitch extends EcoreSwitch {
         if(refKey != null){
         	buildget = EditorRegistry.findEditor(refKey,"a");
         }
-		return ResourceUtil.createPackageDiagram(buildget, (EPackage) generator.element, generator.project, file, options,UMLPlugin.progressMonitor);
+		return DiagramResourceHelper.createClassDiagramFile(buildget, (EPackage) generator.element, generator.project, file, options,UMLPlugin.progressMonitor);
 	}
 }

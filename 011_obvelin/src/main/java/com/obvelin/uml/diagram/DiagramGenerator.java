@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.dialogs.DiagramOptionsSelector;
+import com.obvelin.uml.dialogs.DiagramResourceHelper;
 import com.obvelin.uml.ClassDiagramOptionsDialog;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
@@ -81,7 +82,7 @@ public class DiagramGenerator {
 		}
 		PackageEditPart7 mbh = new PackageEditPart7(cdem, ePackage, proj, buildget);
 		cdem.setOptions(options);
-		return ResourceUtil.saveClassDiagram(cdem, mbh, buildget, file, options, monitor);
+		return DiagramResourceHelper.saveDiagramFile(cdem, mbh, buildget, file, options, monitor);
 	}
 
 	// Strips the "/resource/<project>" prefix of a platform resource path.

@@ -1,0 +1,62 @@
+package com.obvelin.edepend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.jdt.core.IClasspathEntry;
+import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jdt.core.IPackageFragment;
+import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import com.obvelin.host.InHost;
+import com.obvelin.uml.wizard.ElementSelectionPage;
+
+@RunWith(InHost.class)
+public class NewPackageDependencyDiagramWizardTest {
+
+	/**
+	 * The package chosen on the first page becomes the wizard's element, with eDepend options,
+	 * when the options page is entered; Finish is then offered there. (Finish itself opens the
+	 * package diagram through DiagramNameHelper, which answers once the edition is registered.)
+	 */
+	@Test
+	public void chosenPackageIsTheElementOfTheOptionsPage() throws Exception {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("depends");
+		project.create(null);
+		project.open(null);
+		IProjectDescription desc = project.getDescription();
+		desc.setNatureIds(new String[] { JavaCore.NATURE_ID });
+		project.setDescription(desc, null);
+		project.getFolder("src").create(true, true, null);
+		IJavaProject javaProject = JavaCore.create(project);
+		javaProject.setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(project.getFullPath().append("src")) },
+				null);
+		IPackageFragment shop = javaProject.getPackageFragmentRoot(project.getFolder("src")).createPackageFragment("shop",
+				true, null);
+		shop.createCompilationUnit("Order.java", "package shop;\npublic class Order {}\n", true, null);
+
+		NewPackageDependencyDiagramWizard wizard = new NewPackageDependencyDiagramWizard();
+		WizardDialog dialog = new WizardDialog(null, wizard);
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		try {
+			ElementSelectionPage page = (ElementSelectionPage) wizard.getStartingPage();
+			ElementSelectionPage.getViewer(page).setSelection(new StructuredSelection(shop), true);
+			assertTrue(page.isPageComplete());
+			dialog.showPage(wizard.getNextPage(page));
+			assertEquals(shop, wizard.getJavaElement());
+			assertEquals("eDepend", wizard.getOptions().getDescription());
+			assertEquals(4, wizard.getOptions().getVisibilityLevel());
+			assertTrue(wizard.canFinish());
+		} finally {
+			dialog.close();
+		}
+	}
+}
