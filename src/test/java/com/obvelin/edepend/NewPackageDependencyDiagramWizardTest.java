@@ -1,6 +1,7 @@
 package com.obvelin.edepend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.eclipse.core.resources.IProject;
@@ -22,8 +23,8 @@ import com.obvelin.uml.wizard.ElementSelectionPage;
 public class NewPackageDependencyDiagramWizardTest {
 
 	/**
-	 * The package chosen on the first page becomes the wizard's element, with eDepend options,
-	 * when the options page is entered; Finish is then offered there. (Finish itself opens the
+	 * A project does not complete the first page; the package chosen there becomes the wizard's
+	 * element, with eDepend options, when the options page is entered; Finish is then offered there. (Finish itself opens the
 	 * package diagram through DiagramNameHelper, which answers once the edition is registered.)
 	 */
 	@Test
@@ -48,6 +49,8 @@ public class NewPackageDependencyDiagramWizardTest {
 		dialog.open();
 		try {
 			ElementSelectionPage page = (ElementSelectionPage) wizard.getStartingPage();
+			ElementSelectionPage.getViewer(page).setSelection(new StructuredSelection(javaProject), true);
+			assertFalse(page.isPageComplete());
 			ElementSelectionPage.getViewer(page).setSelection(new StructuredSelection(shop), true);
 			assertTrue(page.isPageComplete());
 			dialog.showPage(wizard.getNextPage(page));

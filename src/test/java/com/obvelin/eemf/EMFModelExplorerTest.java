@@ -1,6 +1,7 @@
 package com.obvelin.eemf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Scanner;
@@ -34,9 +35,9 @@ import com.obvelin.uml.diagram.ExplorerNode;
 public class EMFModelExplorerTest {
 
 	/**
-	 * The explorer lists the packages of a project's .ecore files; the first New entry (basic
-	 * diagram) on a package writes its class diagram, at level 1, as <package>.ecd next to the
-	 * model.
+	 * The explorer lists the packages of a project's .ecore files; a project gets no New entries,
+	 * and the first New entry (basic diagram) on a package writes its class diagram, at level 1,
+	 * as <package>.ecd next to the model.
 	 */
 	@Test
 	public void newBasicDiagramOnAPackageWritesTheEcdBesideTheModel() throws Exception {
@@ -61,20 +62,16 @@ public class EMFModelExplorerTest {
 		viewer.expandAll();
 		while (Display.getCurrent().readAndDispatch()) {
 		}
+		TreeItem projectItem = null;
 		for (TreeItem item : viewer.getTree().getItems()) {
 			if (((ExplorerNode) item.getData()).getElement().equals(project)) {
-				viewer.setSelection(new StructuredSelection(item.getItem(0).getData()));
+				projectItem = item;
 			}
 		}
-
-		MenuManager menu = new MenuManager();
-		view.createActionGroup().fillContextMenu(menu);
-		MenuManager newMenu = null;
-		for (IContributionItem item : menu.getItems()) {
-			if (item instanceof MenuManager) {
-				newMenu = (MenuManager) item;
-			}
-		}
+		viewer.setSelection(new StructuredSelection(projectItem.getData()));
+		assertNull(newMenu(view));
+		viewer.setSelection(new StructuredSelection(projectItem.getItem(0).getData()));
+		MenuManager newMenu = newMenu(view);
 		assertEquals(ResourceNavigatorMessages.ResourceNavigator_new, newMenu.getMenuText());
 		IContributionItem[] items = newMenu.getItems();
 		assertEquals(5, items.length);
@@ -86,5 +83,17 @@ public class EMFModelExplorerTest {
 		String saved = new Scanner(diagram.getContents(), "UTF-8").useDelimiter("\\A").next();
 		assertTrue(saved, saved.contains("<modelObject href=\"shop.ecore#/\"/>"));
 		assertTrue(saved, saved.contains("level=\"1\""));
+	}
+
+	/** The New submenu of the explorer's context menu for its selection, or null. */
+	private static MenuManager newMenu(EMFModelExplorer view) {
+		MenuManager menu = new MenuManager();
+		view.createActionGroup().fillContextMenu(menu);
+		for (IContributionItem item : menu.getItems()) {
+			if (item instanceof MenuManager) {
+				return (MenuManager) item;
+			}
+		}
+		return null;
 	}
 }
