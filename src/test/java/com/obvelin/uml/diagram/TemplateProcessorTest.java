@@ -40,7 +40,7 @@ public class TemplateProcessorTest {
 
 		CodeTemplate template = new CodeTemplate(TemplateFactory.createForProject(project));
 		template.setUML(order);
-		assertEquals("public class Order {\n}\n", template.getCode());
+		assertEquals("public class Order {\n}", template.getCode());
 
 		IFolder folder = project.getFolder("templates");
 		folder.create(true, true, null);

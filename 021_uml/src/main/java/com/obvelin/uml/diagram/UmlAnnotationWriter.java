@@ -63,7 +63,7 @@ public class UmlAnnotationWriter
                                                  StringBuffer buffer)
   {
     // Computed once and used by the inverse, elementType and qualifier parts.
-    String fullQualifiedName = JavaElementUtil.getUMLFullQualifiedName (
+    String fullQualifiedName = UMLJavaBridge.getUMLFullQualifiedName (
                                        property.getType());
     Association association = property.getAssociation();
     if (association != null)
@@ -156,7 +156,7 @@ public class UmlAnnotationWriter
     }
     
     // Always resolved, but written only for multi-valued properties when flag is set.
-    NameAlias javaType = JavaTypeResolver.resolveJavaType( property, settings);
+    NamedLabel javaType = PropertyHelper.getPropertyTypeNames( property, settings);
     if(property.getUpper() != 1 && flag) {
       buffer.append(" javaType");
       buffer.append(new StringBuffer("=\"")
@@ -179,7 +179,7 @@ public class UmlAnnotationWriter
           Property temp = (Property) i.next();
           buffer.append (temp.getName());
           buffer.append (":");
-          buffer.append (JavaElementUtil.getUMLFullQualifiedName (
+          buffer.append (UMLJavaBridge.getUMLFullQualifiedName (
                                                    temp.getType()));
           buffer.append (" ");
           buffer.append (fullQualifiedName);
@@ -257,7 +257,7 @@ public class UmlAnnotationWriter
     for (Iterator iterator = stereotypes.iterator(); iterator.hasNext();)
     {
       Stereotype stereotype = (Stereotype) iterator.next();
-      if(UmlProfiles.isJavaProfileStereotype(stereotype)) {
+      if(UMLProfiles.isJavaStereotype(stereotype)) {
         continue;
       }
       appendStereotypeAttributes (fieldAnnotation, namedElement,
@@ -288,7 +288,7 @@ public class UmlAnnotationWriter
     NamedElement target = (NamedElement) object;
     sb.append("@uml.dependency");
     sb.append(" supplier=\"");
-    sb.append(new StringBuffer(String.valueOf(JavaElementUtil.getUMLFullQualifiedName (target))).append("\"").toString());
+    sb.append(new StringBuffer(String.valueOf(UMLJavaBridge.getUMLFullQualifiedName (target))).append("\"").toString());
     DependencyKind kind = DependencyKind.lookup(dependency.eClass());
     // kind is left out for Usage dependencies.
     if(kind != DependencyKind.Usage) {
@@ -309,7 +309,7 @@ public class UmlAnnotationWriter
     for (Iterator iterator = stereotypes.iterator(); iterator.hasNext();)
     {
       Stereotype stereotype = (Stereotype) iterator.next();
-      if(UmlProfiles.isJavaProfileStereotype(stereotype)) {
+      if(UMLProfiles.isJavaStereotype(stereotype)) {
         continue;
       }
       

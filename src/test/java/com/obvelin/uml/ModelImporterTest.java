@@ -1,0 +1,99 @@
+package com.obvelin.uml;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.InputStream;
+import java.util.Scanner;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.jdt.core.IClasspathEntry;
+import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.uml2.uml.Class;
+import org.eclipse.uml2.uml.Enumeration;
+import org.eclipse.uml2.uml.Model;
+import org.eclipse.uml2.uml.UMLFactory;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import com.obvelin.host.InHost;
+import com.obvelin.uml.common.templates.ITemplateContext;
+import com.obvelin.uml.common.templates.tools.IJavaTool;
+import com.obvelin.uml.common.uml2.model.UMLModelHelper;
+import com.obvelin.uml.diagram.TemplateFactory;
+import com.obvelin.uml.diagram.TemplateObjectFactory;
+import com.obvelin.uml.diagram.TemplateProcessor;
+import com.obvelin.uml.dialogs.JavaScopeResolver;
+
+@RunWith(InHost.class)
+public class ModelImporterTest {
+
+	/**
+	 * The UML2 importer turns a .uml file into Java sources in the project's source folder through
+	 * the bundle's templates. The Java tool is put in by hand, as initialize does, but without the
+	 * project's JDK target: that comes from the edition extension (DiagramNameHelper), which no
+	 * bundle declares yet.
+	 */
+	@Test
+	public void importWritesOneSourcePerTopLevelClassifier() throws Exception {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("importUml");
+		project.create(null);
+		project.open(null);
+		IProjectDescription desc = project.getDescription();
+		desc.setNatureIds(new String[] { JavaCore.NATURE_ID });
+		project.setDescription(desc, null);
+		project.getFolder("src").create(true, true, null);
+		final IJavaProject javaProject = JavaCore.create(project);
+		javaProject.setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(project.getFullPath().append("src")) },
+				project.getFullPath().append("bin"), null);
+
+		Model model = UMLFactory.eINSTANCE.createModel();
+		model.setName("shop");
+		Class customer = model.createOwnedClass("Customer", false);
+		Class order = model.createOwnedClass("Order", false);
+		order.createOwnedAttribute("customer", customer);
+		order.createOwnedOperation("cancel", null, null);
+		Enumeration state = model.createOwnedEnumeration("State");
+		state.createOwnedLiteral("OPEN");
+		state.createOwnedLiteral("CLOSED");
+		File file = File.createTempFile("shop", ".uml");
+		Resource saved = new ResourceSetImpl().createResource(URI.createFileURI(file.getPath()));
+		saved.getContents().add(model);
+		saved.save(null);
+
+		Resource resource = UMLModelHelper.getResource(new ResourceSetImpl(), URI.createFileURI(file.getPath()), true);
+		new ModelImporter().execute(javaProject, resource, new JavaScopeResolver(javaProject) {
+			public ITemplateContext createTemplateContext() {
+				TemplateProcessor context = TemplateFactory.createForService(createProjectService());
+				JavaTemplateTool tool = new JavaTemplateTool();
+				tool.setContext(context);
+				tool.setFactory(new TemplateObjectFactory(context));
+				context.tools.put(IJavaTool.NAME, tool);
+				return context;
+			}
+		}, new NullProgressMonitor());
+
+		assertEquals("package shop;\n\npublic class Order {\n\tprivate Customer customer;\n\t void cancel() {\n\t}\n}\n",
+				read(project.getFile("src/shop/Order.java")));
+		assertEquals("package shop;\n\npublic enum State {\n\tOPEN,\n\tCLOSED,\n}\n", read(project.getFile("src/shop/State.java")));
+		assertTrue(project.getFile("src/shop/Customer.java").exists());
+	}
+
+	private static String read(IFile file) throws Exception {
+		InputStream in = file.getContents();
+		try {
+			return new Scanner(in).useDelimiter("\\A").next();
+		} finally {
+			in.close();
+		}
+	}
+}
