@@ -29,6 +29,14 @@ public class ExportImageWizard extends Wizard implements IExportWizard {
 	protected ImageFilePage filePage;
 	protected ImagePrimitivePage primitivePage;
 
+	@Override
+	public boolean canFinish() {
+		// Finish stays disabled when the licence check kept the pages out.
+		if (filePage == null)
+			return false;
+		return super.canFinish();
+	}
+
 	public boolean performFinish() {
 		Object[] resources = filePage.getSelectedFiles();
 		ExportFormat[] exporters = primitivePage.getExportFormats();

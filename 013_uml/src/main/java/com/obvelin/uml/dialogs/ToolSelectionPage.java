@@ -102,9 +102,8 @@ public abstract class ToolSelectionPage extends WizardPage {
 	 */
 	@Override
 	public boolean isPageComplete() {
-		// Recomputed on every call, so the flag stored by setPageComplete is never what this
-		// returns.
-		return isInputValid();
+		// As validatePage tells: the page stays incomplete while no file is entered.
+		return nameText != null && !nameText.getText().equals("") && isInputValid(); //$NON-NLS-1$
 	}
 
 	/**

@@ -1,0 +1,55 @@
+package com.obvelin.uml;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.jdt.ui.JavaUI;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.IWorkbenchWizard;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.part.ISetSelectionTarget;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import com.obvelin.host.InHost;
+
+@RunWith(InHost.class)
+public class ImportModelWizardTest {
+
+	/**
+	 * With a Java project selected in the Package Explorer, the registered import wizard offers the
+	 * registered UML2 importer, checked first, and cannot finish before a file is entered.
+	 */
+	@Test
+	public void wizardOffersTheUml2ImporterForTheSelectedProject() throws Exception {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("importTarget");
+		project.create(null);
+		project.open(null);
+		IProjectDescription desc = project.getDescription();
+		desc.setNatureIds(new String[] { JavaCore.NATURE_ID });
+		project.setDescription(desc, null);
+		IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+		((ISetSelectionTarget) page.showView(JavaUI.ID_PACKAGES)).selectReveal(new StructuredSelection(JavaCore.create(project)));
+
+		IWorkbenchWizard wizard = PlatformUI.getWorkbench().getImportWizardRegistry()
+				.findWizard("com.obvelin.uml.ImportModelWizard").createWizard();
+		wizard.init(PlatformUI.getWorkbench(), StructuredSelection.EMPTY);
+		WizardDialog dialog = new WizardDialog(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), wizard);
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		try {
+			Object[] checked = ImportModelWizard.getImportPage((ImportModelWizard) wizard).getToolViewer().getCheckedElements();
+			assertEquals(1, checked.length);
+			assertEquals(ModelImporter.class, checked[0].getClass());
+			assertFalse(wizard.canFinish());
+		} finally {
+			dialog.close();
+		}
+	}
+}
