@@ -3,6 +3,7 @@ package com.obvelin.uml;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.util.Scanner;
@@ -45,17 +46,7 @@ public class ModelImporterTest {
 	 */
 	@Test
 	public void importWritesOneSourcePerTopLevelClassifier() throws Exception {
-		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("importUml");
-		project.create(null);
-		project.open(null);
-		IProjectDescription desc = project.getDescription();
-		desc.setNatureIds(new String[] { JavaCore.NATURE_ID });
-		project.setDescription(desc, null);
-		project.getFolder("src").create(true, true, null);
-		final IJavaProject javaProject = JavaCore.create(project);
-		javaProject.setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(project.getFullPath().append("src")) },
-				project.getFullPath().append("bin"), null);
-
+		IProject project = createJavaProject("importUml");
 		Model model = UMLFactory.eINSTANCE.createModel();
 		model.setName("shop");
 		Class customer = model.createOwnedClass("Customer", false);
@@ -65,11 +56,59 @@ public class ModelImporterTest {
 		Enumeration state = model.createOwnedEnumeration("State");
 		state.createOwnedLiteral("OPEN");
 		state.createOwnedLiteral("CLOSED");
-		File file = File.createTempFile("shop", ".uml");
+
+		importModel(project, model);
+
+		assertEquals("package shop;\n\npublic class Order {\n\tprivate Customer customer;\n\t void cancel() {\n\t}\n}\n",
+				read(project.getFile("src/shop/Order.java")));
+		assertEquals("package shop;\n\npublic enum State {\n\tOPEN,\n\tCLOSED,\n}\n", read(project.getFile("src/shop/State.java")));
+		assertTrue(project.getFile("src/shop/Customer.java").exists());
+	}
+
+	/**
+	 * A source that already exists is merged with the generated one: the member the user wrote
+	 * stays, the model's field comes in.
+	 */
+	@Test
+	public void importIntoExistingSourceKeepsTheUsersMembers() throws Exception {
+		IProject project = createJavaProject("importMerge");
+		project.getFolder("src/shop").create(true, true, null);
+		project.getFile("src/shop/Order.java").create(new ByteArrayInputStream(
+				"package shop;\n\npublic class Order {\n\tint count() {\n\t\treturn 1;\n\t}\n}\n".getBytes()), true, null);
+		Model model = UMLFactory.eINSTANCE.createModel();
+		model.setName("shop");
+		Class order = model.createOwnedClass("Order", false);
+		order.createOwnedAttribute("total", model.createOwnedClass("Money", false));
+
+		importModel(project, model);
+
+		String merged = read(project.getFile("src/shop/Order.java"));
+		assertTrue(merged, merged.indexOf("int count() {") != -1);
+		assertTrue(merged, merged.indexOf("Money total;") != -1);
+	}
+
+	private static IProject createJavaProject(String name) throws Exception {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(name);
+		project.create(null);
+		project.open(null);
+		IProjectDescription desc = project.getDescription();
+		desc.setNatureIds(new String[] { JavaCore.NATURE_ID });
+		project.setDescription(desc, null);
+		project.getFolder("src").create(true, true, null);
+		JavaCore.create(project).setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(project.getFullPath().append("src")) },
+				project.getFullPath().append("bin"), null);
+		return project;
+	}
+
+	/**
+	 * Saves the model to a .uml file and runs the importer on it as ImportModelRunnable does.
+	 */
+	private static void importModel(IProject project, Model model) throws Exception {
+		File file = File.createTempFile(project.getName(), ".uml");
 		Resource saved = new ResourceSetImpl().createResource(URI.createFileURI(file.getPath()));
 		saved.getContents().add(model);
 		saved.save(null);
-
+		IJavaProject javaProject = JavaCore.create(project);
 		Resource resource = UMLModelHelper.getResource(new ResourceSetImpl(), URI.createFileURI(file.getPath()), true);
 		new ModelImporter().execute(javaProject, resource, new JavaScopeResolver(javaProject) {
 			public ITemplateContext createTemplateContext() {
@@ -81,11 +120,6 @@ public class ModelImporterTest {
 				return context;
 			}
 		}, new NullProgressMonitor());
-
-		assertEquals("package shop;\n\npublic class Order {\n\tprivate Customer customer;\n\t void cancel() {\n\t}\n}\n",
-				read(project.getFile("src/shop/Order.java")));
-		assertEquals("package shop;\n\npublic enum State {\n\tOPEN,\n\tCLOSED,\n}\n", read(project.getFile("src/shop/State.java")));
-		assertTrue(project.getFile("src/shop/Customer.java").exists());
 	}
 
 	private static String read(IFile file) throws Exception {
