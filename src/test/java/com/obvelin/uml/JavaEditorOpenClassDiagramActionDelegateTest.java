@@ -1,0 +1,81 @@
+package com.obvelin.uml;
+
+import static org.junit.Assert.assertNotNull;
+
+import java.io.ByteArrayInputStream;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.jdt.core.IClasspathEntry;
+import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.jface.action.ActionContributionItem;
+import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.action.IContributionItem;
+import org.eclipse.jface.action.IMenuManager;
+import org.eclipse.jface.action.SubContributionItem;
+import org.eclipse.jface.window.ApplicationWindow;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.ide.IDE;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import com.obvelin.host.InHost;
+
+@RunWith(InHost.class)
+public class JavaEditorOpenClassDiagramActionDelegateTest {
+
+	/**
+	 * UML > Open Class Diagram of the Java editor, on a unit that declares no type, finds no type
+	 * at the caret and tells the user so instead of opening a diagram.
+	 */
+	@Test
+	public void openClassDiagramWithoutTypeAtCaretShowsError() throws Exception {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("javaEditorUml");
+		project.create(null);
+		project.open(null);
+		IProjectDescription desc = project.getDescription();
+		desc.setNatureIds(new String[] { JavaCore.NATURE_ID });
+		project.setDescription(desc, null);
+		project.getFolder("src").create(true, true, null);
+		JavaCore.create(project).setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(project.getFullPath().append("src")) },
+				project.getFullPath().append("bin"), null);
+		project.getFolder("src/p").create(true, true, null);
+		IFile file = project.getFile("src/p/package-info.java");
+		file.create(new ByteArrayInputStream("package p;\n".getBytes()), true, null);
+
+		final ApplicationWindow window = (ApplicationWindow) PlatformUI.getWorkbench().getActiveWorkbenchWindow();
+		IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+		IDE.openEditor(page, file);
+		IContributionItem item = window.getMenuBarManager().find("com.obvelin.uml.javaEditorMenu");
+		while (item instanceof SubContributionItem)
+			item = ((SubContributionItem) item).getInnerItem();
+		item = ((IMenuManager) item).find("com.obvelin.uml.JavaEditorOpenClassDiagramActionDelegate");
+		while (item instanceof SubContributionItem)
+			item = ((SubContributionItem) item).getInnerItem();
+		IAction action = ((ActionContributionItem) item).getAction();
+		final Display display = window.getShell().getDisplay();
+		final String[] shown = new String[1];
+		final boolean[] done = new boolean[1];
+		display.timerExec(200, new Runnable() {
+			public void run() {
+				Shell shell = display.getActiveShell();
+				if (shell != null && shell != window.getShell()) {
+					shown[0] = shell.getText();
+					shell.close();
+				} else if (!done[0]) {
+					display.timerExec(200, this);
+				}
+			}
+		});
+		action.runWithEvent(new Event());
+		done[0] = true;
+		page.closeAllEditors(false);
+		assertNotNull(shown[0]);
+	}
+}
