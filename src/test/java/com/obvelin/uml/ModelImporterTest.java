@@ -51,6 +51,7 @@ public class ModelImporterTest {
 		model.setName("shop");
 		Class customer = model.createOwnedClass("Customer", false);
 		Class order = model.createOwnedClass("Order", false);
+		order.createGeneralization(model.createOwnedClass("Document", true));
 		order.createOwnedAttribute("customer", customer);
 		order.createOwnedOperation("cancel", null, null);
 		Enumeration state = model.createOwnedEnumeration("State");
@@ -59,7 +60,7 @@ public class ModelImporterTest {
 
 		importModel(project, model);
 
-		assertEquals("package shop;\n\npublic class Order {\n\tprivate Customer customer;\n\t void cancel() {\n\t}\n}\n",
+		assertEquals("package shop;\n\npublic class Order extends shop.Document {\n\tprivate Customer customer;\n\t void cancel() {\n\t}\n}\n",
 				read(project.getFile("src/shop/Order.java")));
 		assertEquals("package shop;\n\npublic enum State {\n\tOPEN,\n\tCLOSED,\n}\n", read(project.getFile("src/shop/State.java")));
 		assertTrue(project.getFile("src/shop/Customer.java").exists());
