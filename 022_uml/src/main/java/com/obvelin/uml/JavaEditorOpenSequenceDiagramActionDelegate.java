@@ -10,11 +10,11 @@ public class JavaEditorOpenSequenceDiagramActionDelegate extends
 	 * A sequence diagram needs a method at the caret; otherwise the no-method error is shown.
 	 */
 	public void run(IAction action) {
-		IMethod method = getCurrentMethod();
+		IMethod method = getSelectedMethod();
 		if (method != null) {
 			UMLDiagramUI.openSequenceDiagram(method);
 		} else {
-			showNoMethodError();
+			showError();
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.obvelin.uml;
 
-import com.obvelin.uml.diagram.DependencyHelper;
+import com.obvelin.uml.diagram.ProjectModelFacade;
 
 import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jface.action.IAction;
@@ -46,10 +46,10 @@ public class OpenAssociationExplorerAction implements IObjectActionDelegate {
 		// finish runs in finally, so start and finish stay paired even if opening the explorer
 		// throws.
 		try {
-			DependencyHelper.start(true);
-			UMLDiagramUI.openAssociationExplorer((IJavaElement) element);
+			ProjectModelFacade.setShouldLaunchReverseEngineering(true);
+			UMLDiagramUI.openElementDiagram((IJavaElement) element);
 		} finally {
-			DependencyHelper.finish();
+			ProjectModelFacade.clearShouldLaunchReverseEngineering();
 		}
 	}
 

@@ -1,7 +1,7 @@
 package com.obvelin.uml;
 
 import com.obvelin.uml.diagram.DiagramOptionsFactory;
-import com.obvelin.uml.diagram.DependencyHelper;
+import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.ui.editors.editmodel.ShowScope;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 
@@ -46,7 +46,7 @@ public class OpenClassDiagramAction implements IObjectActionDelegate {
 
 		// finish runs in finally, so start and finish stay paired on every exit.
 		try {
-			DependencyHelper.start(true);
+			ProjectModelFacade.setShouldLaunchReverseEngineering(true);
 
 			ClassDiagramOptions options = DiagramOptionsFactory
 				.newClassOptions();
@@ -56,21 +56,21 @@ public class OpenClassDiagramAction implements IObjectActionDelegate {
 			if (((IJavaElement) element).getElementType() == IJavaElement.PACKAGE_FRAGMENT_ROOT
 				|| ((IJavaElement) element).getElementType() == IJavaElement.PACKAGE_FRAGMENT) {
 				options
-					.setScope(ShowScope.findByLiteral(UMLPreferences
+					.setShowScope(ShowScope.findByLiteral(UMLPreferences
 						.getEditorOptionString2()));
 				options
-					.setShowAll(UMLPreferences.getEditorOptionInt3());
+					.setLevel(UMLPreferences.getEditorOptionInt3());
 			} else if (((IJavaElement) element).getElementType() == IJavaElement.COMPILATION_UNIT
 				|| ((IJavaElement) element).getElementType() == IJavaElement.TYPE) {
 				options
-					.setScope(ShowScope.findByLiteral(UMLPreferences
+					.setShowScope(ShowScope.findByLiteral(UMLPreferences
 						.getEditorOptionString1()));
 				options
-					.setShowAll(UMLPreferences.getEditorOptionInt2());
+					.setLevel(UMLPreferences.getEditorOptionInt2());
 			}
 			UMLDiagramUI.openClassDiagram((IJavaElement) element, options);
 		} finally {
-			DependencyHelper.finish();
+			ProjectModelFacade.clearShouldLaunchReverseEngineering();
 		}
 	}
 

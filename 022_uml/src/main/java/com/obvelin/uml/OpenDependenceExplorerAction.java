@@ -1,6 +1,6 @@
 package com.obvelin.uml;
 
-import com.obvelin.uml.diagram.DependencyHelper;
+import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 
 import org.eclipse.jdt.core.IJavaElement;
@@ -50,11 +50,11 @@ public class OpenDependenceExplorerAction implements IObjectActionDelegate, IEdi
 			IJavaElement javaElement = (IJavaElement) element;
 			// With the options that createExplorerOptions builds here, show-all is false, so this
 			// passes true.
-			DependencyHelper.start(!options.isShowAll());
+			ProjectModelFacade.setShouldLaunchReverseEngineering(!options.isShowAll());
 			// Dependence
-			UMLDiagramUI.openDependenceExplorer((IJavaElement) element, options);
+			UMLDiagramUI.openDiagram((IJavaElement) element, options);
 		} finally {
-			DependencyHelper.finish();
+			ProjectModelFacade.clearShouldLaunchReverseEngineering();
 
 		}
 

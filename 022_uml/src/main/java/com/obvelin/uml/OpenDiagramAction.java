@@ -45,7 +45,7 @@ public class OpenDiagramAction extends Action implements IWorkbenchWindowActionD
 			// cast to IFile valid.
 			IFile resource = (IFile) ((Workspace) UMLPlugin.getWorkspace())
 				.newResource(resultPath, IResource.FILE);
-			FileResourceUtil.openDiagramFile(resource);
+			FileResourceUtil.openEditor(resource);
 		} else {
 			dialog.close();
 		}

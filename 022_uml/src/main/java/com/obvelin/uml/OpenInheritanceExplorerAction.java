@@ -1,6 +1,6 @@
 package com.obvelin.uml;
 
-import com.obvelin.uml.diagram.DependencyHelper;
+import com.obvelin.uml.diagram.ProjectModelFacade;
 
 import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jface.action.IAction;
@@ -45,10 +45,10 @@ public class OpenInheritanceExplorerAction implements IObjectActionDelegate {
 
 		// finish runs in finally, so start and finish stay paired even if opening throws.
 		try {
-			DependencyHelper.start(true);
-			UMLDiagramUI.openInheritanceExplorer((IJavaElement) element);
+			ProjectModelFacade.setShouldLaunchReverseEngineering(true);
+			UMLDiagramUI.openPackageScopedDiagram((IJavaElement) element);
 		} finally {
-			DependencyHelper.finish();
+			ProjectModelFacade.clearShouldLaunchReverseEngineering();
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.obvelin.uml;
 
-import com.obvelin.uml.diagram.DependencyHelper;
+import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class OpenPackageDependenceExplorerAction implements IObjectActionDelegat
 			options.setNavigationLevel(1);
 			// Started once before the loop, so every explorer opened below shares one start/finish
 			// bracket.
-			DependencyHelper.start(!options.isShowAll());
+			ProjectModelFacade.setShouldLaunchReverseEngineering(!options.isShowAll());
 			// Dependence
 			for (Iterator<?> it = selection.iterator(); it.hasNext();) {
 				// Each package root opens its own explorer straight away, in selection order.
@@ -62,7 +62,7 @@ public class OpenPackageDependenceExplorerAction implements IObjectActionDelegat
 				if (element instanceof IPackageFragment) {
 					packages.add((IPackageFragment) element);
 				} else if (element instanceof IPackageFragmentRoot) {
-					UMLDiagramUI.openRootDependenceExplorer((IPackageFragmentRoot) element, options);
+					UMLDiagramUI.openDiagram((IPackageFragmentRoot) element, options);
 				}
 			}
 			if (packages.isEmpty()) {
@@ -70,9 +70,9 @@ public class OpenPackageDependenceExplorerAction implements IObjectActionDelegat
 			}
 			IPackageFragment[] sources = new IPackageFragment[packages.size()];
 			packages.toArray(sources);
-			UMLDiagramUI.openPackageDependenceExplorer(sources, options);
+			UMLDiagramUI.openDiagram(sources, options);
 		} finally {
-			DependencyHelper.finish();
+			ProjectModelFacade.clearShouldLaunchReverseEngineering();
 		}
 	}
 
@@ -80,7 +80,7 @@ public class OpenPackageDependenceExplorerAction implements IObjectActionDelegat
 	 * Hook for subclasses. The default uses the diagram defaults.
 	 */
 	public ClassDiagramOptions createPackageOptions() {
-		return UMLDiagramUI.createDefaultOptions();
+		return UMLDiagramUI.createProjectOptions();
 	}
 
 	/*

@@ -41,12 +41,12 @@ public class ClassDiagramCreationPage extends
 	}
 
 	@Override
-	public ImageDescriptor getImageDescriptor() {
+	public ImageDescriptor getPageImageDescriptor() {
 		return DiagramImages.classDiagramWizard;
 	}
 
 	@Override
-	public String getWizardDescription() {
+	public String getPageDescription() {
 		return Messages.getMessage(319);
 	}
 
@@ -56,7 +56,7 @@ public class ClassDiagramCreationPage extends
 	}
 
 	@Override
-	public String getDiagramFileExtension() {
+	public String getFileExtension() {
 		return ".ucd"; //$NON-NLS-1$
 	}
 
@@ -116,19 +116,19 @@ public class ClassDiagramCreationPage extends
 		ClassDiagramOptions options=DiagramOptionsFactory.newClassOptions();
 		options.setVisibilityLevel(getDiagramFlags());
 		options.setSaveOption(DiagramSaveOption.CREATED_SAVE);
-		options.setAutoLayout(false);
+		options.setDirty(false);
 		try{
 			// The launch flag is raised only while the file is created and is always reset in
 			// finally, even on failure.
-			ProjectModelFacade.setLaunchFlag(true);
+			ProjectModelFacade.setShouldLaunchReverseEngineering(true);
 			// The diagram file name is appended to the chosen container path.
-			return creator.createDiagramFile(pkg, null, parentPath.append(getFileName()),options);
+			return creator.createAndSaveDiagramFile(pkg, null, parentPath.append(getFileName()),options);
 		}catch (Exception e){
 			// Any failure is logged and reported as a null file.
 			PluginLog.logException(e);
 			return null;
 		}finally{
-			ProjectModelFacade.resetLaunchFlag();
+			ProjectModelFacade.clearShouldLaunchReverseEngineering();
 		}
 	}
 

@@ -157,7 +157,7 @@ public abstract class NewDiagramFilePage extends WizardNewFileCreationPage {
 			return false;
 		}
 
-		FileResourceUtil.reveal(modelFile);
+		FileResourceUtil.openEditor(modelFile);
 		return true;
 	}
 
@@ -235,7 +235,7 @@ public abstract class NewDiagramFilePage extends WizardNewFileCreationPage {
 				&& getContainerResource().getLocation() != null) {
 			// This runs each time the page is shown, so the file name is reset to a fresh default
 			// and user edits are lost.
-			setContainerFullPath(getContainerResource().getLocation());
+			setContainerFullPath(getContainerResource().getFullPath());
 			setFileName(getDefaultFileName());
 			return;
 		}

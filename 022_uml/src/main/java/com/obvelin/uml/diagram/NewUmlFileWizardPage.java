@@ -48,7 +48,7 @@ import org.eclipse.ui.dialogs.ElementListSelectionDialog;
  * element's project are offered and accepted.
  */
 @SuppressWarnings("restriction")
-public abstract class NewUmlFileWizardPage extends NewFileWizardPage {
+public abstract class NewUmlFileWizardPage extends NewDiagramFilePage {
 
 	private IPackageFragment currentPackage;
 	private StringButtonStatusDialogField packageField;
@@ -160,7 +160,7 @@ public abstract class NewUmlFileWizardPage extends NewFileWizardPage {
 		currentPackage = selectedPackage;
 		String selectedPackageName = "";
 		if (selectedPackage != null) {
-			selectedPackageName = JavaModelQueries
+			selectedPackageName = JavaModelHelper
 					.getElementName(selectedPackage);
 		}
 		if (selectedPackageName.equals("")) {

@@ -1,0 +1,62 @@
+package com.obvelin.uml.dialogs;
+
+import static org.junit.Assert.assertEquals;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import org.eclipse.draw2d.ColorConstants;
+import org.eclipse.draw2d.Figure;
+import org.eclipse.draw2d.IFigure;
+import org.eclipse.draw2d.RectangleFigure;
+import org.eclipse.draw2d.geometry.Rectangle;
+import org.eclipse.gef.LayerConstants;
+import org.eclipse.gef.editparts.ScalableFreeformRootEditPart;
+import org.eclipse.swt.widgets.Shell;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+
+import com.obvelin.host.InHost;
+
+@RunWith(InHost.class)
+public class PngExportFormatTest {
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	/**
+	 * Behind the export wizard's licence check, the PNG export of a diagram viewer writes an image
+	 * cut to its figures: a 30x20 blue box at (40, 25) fills the whole file.
+	 */
+	@Test
+	public void pngHoldsTheDiagramFiguresCutToTheirBounds() throws Exception {
+		Shell shell = new Shell();
+		try {
+			DiagramEditPart viewer = new DiagramEditPart();
+			viewer.setRootEditPart(new ScalableFreeformRootEditPart());
+			viewer.createControl(shell);
+			IFigure diagram = new Figure();
+			diagram.setBounds(new Rectangle(0, 0, 200, 200));
+			viewer.getLayerManager().getLayer(LayerConstants.PRIMARY_LAYER).add(diagram);
+			RectangleFigure box = new RectangleFigure();
+			box.setBackgroundColor(ColorConstants.blue);
+			box.setForegroundColor(ColorConstants.blue);
+			box.setBounds(new Rectangle(40, 25, 30, 20));
+			diagram.add(box);
+			diagram.getUpdateManager().performUpdate();
+			File file = new File(folder.getRoot(), "diagram.png");
+
+			new PngExportFormat().save(file.getPath(), viewer);
+
+			BufferedImage image = ImageIO.read(file);
+			assertEquals(30, image.getWidth());
+			assertEquals(20, image.getHeight());
+			assertEquals(0x0000ff, image.getRGB(15, 10) & 0xffffff);
+		} finally {
+			shell.dispose();
+		}
+	}
+}
