@@ -1,0 +1,48 @@
+package com.obvelin.uml.dialogs;
+
+import static org.junit.Assert.assertEquals;
+
+import org.eclipse.draw2d.Figure;
+import org.eclipse.draw2d.IFigure;
+import org.eclipse.draw2d.RectangleFigure;
+import org.eclipse.draw2d.geometry.Rectangle;
+import org.eclipse.gef.LayerConstants;
+import org.eclipse.gef.editparts.ScalableFreeformRootEditPart;
+import org.eclipse.swt.graphics.Point;
+import org.eclipse.swt.widgets.Shell;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import com.obvelin.host.InHost;
+
+@RunWith(InHost.class)
+public class PrintLayoutTest {
+
+	/**
+	 * Behind the page setup's licence check, the print layout of a diagram 1000 pixels wide and 20
+	 * high on the host's file printer (A4 at 300 dpi, margins 50) takes two pages across, one down.
+	 */
+	@Test
+	public void wideDiagramTakesTwoPagesAcross() throws Exception {
+		Shell shell = new Shell();
+		PrinterWrapper printer = new PrinterWrapper(PrinterWrapper.getPrinterList()[0]);
+		try {
+			DiagramEditPart viewer = new DiagramEditPart();
+			viewer.setRootEditPart(new ScalableFreeformRootEditPart());
+			viewer.createControl(shell);
+			IFigure diagram = new Figure();
+			diagram.setBounds(new Rectangle(0, 0, 1200, 200));
+			viewer.getLayerManager().getLayer(LayerConstants.PRIMARY_LAYER).add(diagram);
+			RectangleFigure box = new RectangleFigure();
+			box.setBounds(new Rectangle(100, 50, 1000, 20));
+			diagram.add(box);
+
+			PrintLayout layout = new PrintLayout(viewer.getLayerManager(), printer);
+
+			assertEquals(new Point(2, 1), layout.getPageCount());
+		} finally {
+			printer.dispose();
+			shell.dispose();
+		}
+	}
+}
