@@ -52,7 +52,7 @@ public class JavaEditorOpenClassDiagramActionDelegateTest {
 		final ApplicationWindow window = (ApplicationWindow) PlatformUI.getWorkbench().getActiveWorkbenchWindow();
 		IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
 		IDE.openEditor(page, file);
-		IContributionItem item = window.getMenuBarManager().find("com.obvelin.uml.javaEditorMenu");
+		IContributionItem item = window.getMenuBarManager().find("com.obvelin.uml.editorMenu");
 		while (item instanceof SubContributionItem)
 			item = ((SubContributionItem) item).getInnerItem();
 		item = ((IMenuManager) item).find("com.obvelin.uml.JavaEditorOpenClassDiagramActionDelegate");
