@@ -20,7 +20,7 @@ import org.osgi.framework.Bundle;
 public class HostStartTest {
 
 	/**
-	 * Every project bundle is resolved and active, and the log holds no error, and no entry of a
+	 * Every project bundle is resolved and active, and the log of the start (this class runs first) holds no error, and no entry of a
 	 * project bundle or of the framework (resolution, activators) but the code's own NLS placeholders.
 	 */
 	@Test

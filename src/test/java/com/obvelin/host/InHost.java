@@ -99,6 +99,9 @@ public class InHost extends BlockJUnit4ClassRunner {
 		File testClasses = new File(BASE, "target/test-classes");
 		List<String> classes = new ArrayList<String>();
 		findInHostClasses(testClasses, "", classes);
+		// the start check runs first, so the log it reads holds the start alone, not what later tests make the code log
+		classes.remove(HostStartTest.class.getName());
+		classes.add(0, HostStartTest.class.getName());
 		Process xvfb = new ProcessBuilder("Xvfb", "-displayfd", "1", "-screen", "0", "1280x1024x24", "-nolisten", "tcp")
 				.redirectError(ProcessBuilder.Redirect.DISCARD).start();
 		try {
