@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.obvelin.host.InHost;
+import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.diagram.ProjectDiagramCreateCommand;
 import com.obvelin.uml.diagram.support.CommandExecutionRunnable;
 import com.obvelin.uml.project.projects.Dependency;
@@ -14,6 +15,7 @@ import com.obvelin.uml.project.projects.ProjectsFactory;
 import com.obvelin.uml.project.projects.diagram.edit.parts.DependencyEditPart;
 import com.obvelin.uml.project.projects.diagram.edit.parts.ProjectEditPart;
 import com.obvelin.uml.project.projects.diagram.edit.parts.ProjectNameEditPart;
+import com.obvelin.uml.project.projects.diagram.part.ProjectsDiagramEditor;
 import com.obvelin.uml.projectui.ProjectResourceSet;
 
 import java.util.Arrays;
@@ -38,6 +40,8 @@ import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.part.FileEditorInput;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -60,7 +64,8 @@ public class OpenDiagramActionTest {
 	 * Two selected Java projects, a requiring b, enable the action; behind run's licence check the
 	 * diagram it builds into Projects.pdd holds both projects and the dependency from a to b, and a
 	 * diagram viewer shows them as two named project parts joined by a dependency link of width 1
-	 * (no weight counted).
+	 * (no weight counted). Projects.pdd is the registered editor's, and behind init's licence check
+	 * the editor's input loads through its document provider with both projects and the dependency.
 	 */
 	@Test
 	public void diagramOfTwoDependentProjectsShowsBothAndTheirDependency() throws Exception {
@@ -111,6 +116,18 @@ public class OpenDiagramActionTest {
 			assertEquals(1, ((Shape) link.getFigure()).getLineWidth());
 		} finally {
 			shell.dispose();
+		}
+
+		assertEquals(ProjectsDiagramEditor.EDITOR_ID,
+				PlatformUI.getWorkbench().getEditorRegistry().getDefaultEditor(pdd.getName()).getId());
+		ProjectsDiagramEditor editor = new ProjectsDiagramEditor();
+		try {
+			editor.setInput(new FileEditorInput(pdd));
+			assertEquals(2, ProjectsDiagramEditor.getProjectViews(editor).size());
+			assertEquals("pb", ((Dependency) ((Edge) editor.getDiagram().getEdges().get(0)).getElement()).getTarget()
+					.getName());
+		} finally {
+			UMLPlugin.getDefault().getPreferenceStore().removePropertyChangeListener(editor);
 		}
 	}
 }

@@ -32,7 +32,7 @@ public abstract class AbstractDependencyAction extends ClassDiagramActionHandler
 		ClassDiagramOptions options = UMLDiagramUI.createProjectOptions();
 		options.setVisibilityLevel(4);
 		options.setNavigationLevel(1);
-		options.setIncludeDependencies(this.includeDependencies);
+		options.setInteractive(this.includeDependencies);
 		options.markDirty();
 		// This is set after markDirty(), so markDirty() runs without the description.
 		options.setDescription("eDepend");

@@ -38,7 +38,7 @@ public abstract class DependencyDiagramAction extends ClassDiagramActionHandler 
         // ClassDiagramOptions.
         options.setVisibilityLevel(4);
         options.setNavigationLevel(1);
-        options.setRecursive(false);
+        options.setInteractive(false);
         options.markDirty();
         options.setDescription("eDepend");
         DependencyEditPart dpEP = (DependencyEditPart) getStructuredSelection().toArray()[0];
@@ -46,10 +46,10 @@ public abstract class DependencyDiagramAction extends ClassDiagramActionHandler 
         ProjectEditPart targetProjectEP = (ProjectEditPart) dpEP.getTarget();
         IJavaProject sourceProject = JavaCore.create(ProjectUtils.getWorkspaceProject(sourceProjectEP));
         IJavaProject targetProject = JavaCore.create(ProjectUtils.getWorkspaceProject(targetProjectEP));
-        // configure is called twice: first with the source-target title, then with the target
-        // project name.
-        DiagramOptionsUtil.configure(options, DependencyTitleUtil.createTitle(sourceProject, targetProject));
-        DiagramOptionsUtil.configure(options, targetProject.getElementName());
+        // The diagram keeps the target's libraries on the source's build path and the target
+        // project itself.
+        DependencyFilter.setLibraryFilter(options, DependencyTitleUtil.createTitle(sourceProject, targetProject));
+        DependencyFilter.setProjectFilter(options, targetProject.getElementName());
         try {
             IPackageFragmentRoot[] roots = sourceProject.getAllPackageFragmentRoots();
             for (int i = 0; i < roots.length; i++) {

@@ -39,6 +39,6 @@ public class OpenClassifierDiagramAction extends AbstractDependencyAction {
     @Override
     public void generateDiagram(IPackageFragmentRoot root,
             ClassDiagramOptions options) {
-        UMLDiagramUI.openClassifierDiagram((IJavaElement) root, options);
+        UMLDiagramUI.openClassDiagram((IJavaElement) root, options);
     }
 }

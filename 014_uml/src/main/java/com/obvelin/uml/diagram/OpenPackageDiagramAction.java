@@ -38,6 +38,6 @@ public class OpenPackageDiagramAction extends AbstractDependencyAction {
     @Override
     public void generateDiagram(IPackageFragmentRoot root,
             ClassDiagramOptions options) {
-        UMLDiagramUI.openPackageDiagram(root, options);
+        UMLDiagramUI.openDiagram(root, options);
     }
 }

@@ -41,6 +41,6 @@ public class OpenPackagesFromDependencyAction extends
 
 	public void generateDiagram(IPackageFragmentRoot root,
 			ClassDiagramOptions options) {
-		UMLDiagramUI.openPackageDiagram(root, options);
+		UMLDiagramUI.openDiagram(root, options);
 	}
 }

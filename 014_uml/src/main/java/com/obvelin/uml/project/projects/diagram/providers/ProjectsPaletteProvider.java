@@ -17,7 +17,7 @@ public class ProjectsPaletteProvider extends AbstractProvider implements
 	public void contributeToPalette(IEditorPart editor, Object content,
 			PaletteRoot root, Map predefinedEntries) {
 		// Each call fills the given root through a new factory. Nothing is kept between calls.
-		new ProjectsPaletteFactory().populate(root);
+		new ProjectsPaletteFactory().populatePalette(root);
 	}
 
 	public boolean provides(IOperation operation) {

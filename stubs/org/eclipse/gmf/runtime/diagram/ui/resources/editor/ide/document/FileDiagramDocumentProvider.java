@@ -52,10 +52,19 @@ public class FileDiagramDocumentProvider extends FileDocumentProvider {
 	}
 
 	protected IDiagramDocument getDiagramDocument(Object element) {
+		return getDiagramDocument(element, null);
+	}
+
+	/**
+	 * The document of the file, loaded on the first request in the given editing domain, or in a new diagram
+	 * editing domain when none is given.
+	 */
+	public IDiagramDocument getDiagramDocument(Object element, TransactionalEditingDomain editingDomain) {
 		IDiagramDocument document = (IDiagramDocument) documents.get(element);
 		if (document == null && element instanceof IFileEditorInput) {
 			IFile file = ((IFileEditorInput) element).getFile();
-			TransactionalEditingDomain domain = DiagramEditingDomainFactory.getInstance().createEditingDomain();
+			TransactionalEditingDomain domain = editingDomain != null ? editingDomain
+				: DiagramEditingDomainFactory.getInstance().createEditingDomain();
 			Resource resource = domain.getResourceSet().getResource(
 				URI.createPlatformResourceURI(file.getFullPath().toString(), true), true);
 			DiagramDocument diagramDocument = new DiagramDocument();

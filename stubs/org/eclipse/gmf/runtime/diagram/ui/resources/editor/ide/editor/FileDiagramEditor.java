@@ -15,6 +15,8 @@ import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.emf.common.util.WrappedException;
 import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.transaction.TransactionalEditingDomain;
+import org.eclipse.gmf.runtime.diagram.core.DiagramEditingDomainFactory;
 import org.eclipse.gmf.runtime.diagram.ui.editparts.DiagramRootEditPart;
 import org.eclipse.gmf.runtime.diagram.ui.parts.DiagramEditor;
 import org.eclipse.gmf.runtime.diagram.ui.resources.editor.document.IDiagramDocument;
@@ -25,8 +27,8 @@ import org.eclipse.gmf.runtime.notation.Diagram;
 import org.eclipse.ui.IEditorInput;
 
 /**
- * A diagram editor of a workspace file: the document provider loads the file's diagram, and the viewer
- * shows it through the edit parts the edit part providers create.
+ * A diagram editor of a workspace file: the document provider loads the file's diagram in the editor's
+ * editing domain, and the viewer shows it through the edit parts the edit part providers create.
  */
 public class FileDiagramEditor extends DiagramEditor {
 
@@ -54,11 +56,20 @@ public class FileDiagramEditor extends DiagramEditor {
 		super.setInput(input);
 		setDocumentProvider(input);
 		try {
-			document = (IDiagramDocument) documentProvider.getDocument(input);
+			document = documentProvider instanceof FileDiagramDocumentProvider
+				? ((FileDiagramDocumentProvider) documentProvider).getDiagramDocument(input, createEditingDomain())
+				: (IDiagramDocument) documentProvider.getDocument(input);
 		} catch (RuntimeException e) {
 			throw new CoreException(new Status(IStatus.ERROR, "org.eclipse.gmf.runtime.diagram.ui.resources.editor", //$NON-NLS-1$
 				IStatus.ERROR, String.valueOf(e.getMessage()), e));
 		}
+	}
+
+	/**
+	 * The editing domain a workspace file's diagram is loaded in.
+	 */
+	public TransactionalEditingDomain createEditingDomain() {
+		return DiagramEditingDomainFactory.getInstance().createEditingDomain();
 	}
 
 	/**
