@@ -5,10 +5,10 @@ import static org.junit.Assert.assertSame;
 
 import com.obvelin.host.InHost;
 import com.obvelin.uml.diagram.support.CreateDiagramRootCommand;
+import com.obvelin.uml.project.projects.Dependency;
 import com.obvelin.uml.project.projects.Diagram;
 import com.obvelin.uml.project.projects.Project;
 import com.obvelin.uml.project.projects.ProjectsFactory;
-import com.obvelin.uml.projectui.ProjectDependencyCache;
 
 import java.util.Collections;
 
@@ -44,7 +44,9 @@ public class ProjectsNewDiagramFileWizardTest {
 		b.setName("ib");
 		root.getProjects().add(a);
 		root.getProjects().add(b);
-		ProjectDependencyCache.createDependency(a, b);
+		Dependency dependency = ProjectsFactory.eINSTANCE.createDependency();
+		dependency.setSource(a);
+		dependency.setTarget(b);
 		model.getContents().add(root);
 		domain.getResourceSet().getResources().add(model);
 		Resource diagramResource = new XMIResourceImpl(URI.createURI("mem:/deps.pdd"));
@@ -61,7 +63,7 @@ public class ProjectsNewDiagramFileWizardTest {
 				.getContents().get(0);
 		assertEquals(2, diagram.getChildren().size());
 		Edge edge = (Edge) diagram.getEdges().get(0);
-		assertSame(a.getDependencies().get(0), edge.getElement());
+		assertSame(dependency, edge.getElement());
 		assertSame(b, edge.getTarget().getElement());
 	}
 }
