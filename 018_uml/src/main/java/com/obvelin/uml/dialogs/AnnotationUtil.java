@@ -5,11 +5,15 @@ import java.util.Iterator;
 import java.util.Set;
 
 import org.eclipse.core.resources.IProject;
+import org.eclipse.jdt.core.IPackageFragment;
+import org.eclipse.jdt.core.IType;
 
+import com.obvelin.uml.common.uml2.model.IDependencyCapture;
 import com.obvelin.uml.common.uml2.model.UMLModelManagerState;
 import com.obvelin.uml.diagram.DescriptionUtil;
 import com.obvelin.uml.diagram.ProjectModelFacade;
 import org.eclipse.uml2.uml.Dependency;
+import org.eclipse.uml2.uml.Element;
 import org.eclipse.uml2.uml.Stereotype;
 
 /**
@@ -79,5 +83,26 @@ public class AnnotationUtil {
 			}
 		}
 		return false;
+	}
+
+	/**
+	 * The model package of the Java package, null when the model holds none.
+	 */
+	public static Element getPackageElement(IProject project, IPackageFragment fragment) {
+		return ProjectModelFacade.findPackage(project, fragment);
+	}
+
+	/**
+	 * The model classifier of the Java type, null when the model holds none.
+	 */
+	public static Element getTypeElement(IProject project, IType type) {
+		return ProjectModelFacade.findClassifier(project, type);
+	}
+
+	/**
+	 * The dependency capture of the project's model, which holds its dependency parser.
+	 */
+	public static IDependencyCapture forProject(IProject project) {
+		return ProjectModelFacade.getDependencyCapture(project);
 	}
 }

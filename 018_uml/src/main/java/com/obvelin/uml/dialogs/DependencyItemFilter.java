@@ -34,7 +34,7 @@ public class DependencyItemFilter extends ViewerFilter {
 		Item item = (Item) element;
 		int flags = item.getDependencyFlags();
 
-		if (!view.filterManager.accepts(flags)) {
+		if (!view.filterManager.matches(flags)) {
 			return false;
 		}
 		if (view.hideDependencyOnSystemAction.isChecked() && item.isSystemClass()) {

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.IDiagramEditor;
 import com.obvelin.uml.std.external.CycleExplorerView;
 import com.obvelin.uml.std.external.DependencyView;
 
@@ -29,7 +30,7 @@ public class DependencyPartSelectionListener implements ISelectionListener {
 			return;
 		}
 		// Only these three part types are followed.
-		if (part instanceof PackageExplorerPart || part instanceof CycleExplorerView || part instanceof ExplorerPart) {
+		if (part instanceof PackageExplorerPart || part instanceof CycleExplorerView || part instanceof IDiagramEditor) {
 			if (selection instanceof IStructuredSelection) {
 				view.processSelection(selection);
 			}

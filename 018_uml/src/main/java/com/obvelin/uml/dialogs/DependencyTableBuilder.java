@@ -302,7 +302,7 @@ public class DependencyTableBuilder {
 	 */
 	public void printDependencies() {
 		try {
-			IDependencyParser parser = AnnotationUtil.getPlugin(schemaModel.getProject()).getDependencyParser();
+			IDependencyParser parser = AnnotationUtil.forProject(schemaModel.getProject()).getDependencyParser();
 			IType srcType = UMLJavaBridge.findTypeByName(schemaModel.getProject(), "test2.Person2");
 			ParseOptions options = new ParseOptions();
 			options.addDefaultExclusivePackages();

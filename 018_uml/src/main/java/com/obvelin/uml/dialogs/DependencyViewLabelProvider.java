@@ -1,6 +1,8 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.dependency.IAccessPoint;
+import com.obvelin.uml.diagram.EditorRegistry;
+import com.obvelin.uml.diagram.ModelImageProvider;
 import com.obvelin.uml.std.external.DependencyView;
 
 import java.util.HashSet;
@@ -23,8 +25,8 @@ import org.eclipse.swt.graphics.Image;
  */
 public class DependencyViewLabelProvider extends ColumnLabelProvider implements IColorProvider {
 
-	private ImageProvider imageProvider = PluginImages
-			.getProvider("uml2-1.0", "a").getImageProvider();
+	private ModelImageProvider imageProvider = EditorRegistry
+			.findEditor("uml2-1.0", "a").getIconProvider();
 	private static final String countSuffix = ' ' + MessageBundle
 			.getString(1382);
 

@@ -155,7 +155,7 @@ public class DependencyViewModel {
 			}
 			options.setIncludeBinaryClasses(true);
 			Map result = parser
-					.getDependencies(item.source, options, UMLPlugin.dependencyContext);
+					.getDependencies(item.source, options, UMLPlugin.defaultMonitor);
 			supplier = (ISupplier) result.get(ElementUtil
 					.getKey((IJavaElement) item.target));
 			suppliers.put(key, supplier);

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import org.eclipse.jdt.core.IJavaElement;
+import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.ui.JavaElementLabels;
 
 /**
@@ -13,5 +14,16 @@ public class ElementUtil {
 	 */
 	public static String getElementLabel(IJavaElement element) {
 		return JavaElementLabels.getElementLabel(element, JavaElementLabels.ALL_DEFAULT);
+	}
+
+	/**
+	 * The name the dependency parser files the element's suppliers under: a type's qualified name
+	 * with '.' before nested types, else the element's name.
+	 */
+	public static String getKey(IJavaElement element) {
+		if (element instanceof IType) {
+			return ((IType) element).getFullyQualifiedName('.');
+		}
+		return element.getElementName();
 	}
 }

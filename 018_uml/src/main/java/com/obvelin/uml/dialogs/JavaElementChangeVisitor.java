@@ -54,7 +54,7 @@ public class JavaElementChangeVisitor implements IElementChangedListener {
 
 			} else if (element != null && element.getElementType() == IJavaElement.JAVA_PROJECT) {
 				IProject project = ((IJavaProject) element).getProject();
-				if (AnnotationUtil.isDependencyEnabled(project)) {
+				if (AnnotationUtil.isTracked(project)) {
 					// This returns instead of continuing, so later siblings at this level are not
 					// visited.
 					return;

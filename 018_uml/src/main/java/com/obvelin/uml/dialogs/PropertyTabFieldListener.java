@@ -36,7 +36,7 @@ public class PropertyTabFieldListener implements IDialogFieldListener, IStringBu
 			item.notifier.hasChanged(item);
 
 			// A type change clears the value, since the old value may not fit the new type.
-			WidgetUtil.setText(item.valueField, "");
+			WidgetUtil.setFieldText(item.valueField, "");
 			return;
 		}
 
@@ -71,7 +71,7 @@ public class PropertyTabFieldListener implements IDialogFieldListener, IStringBu
 			String dimension = item.getBuilder().getDimensions();
 			item.manageArrayType(dimension);
 
-			WidgetUtil.setText(item.valueField, "");
+			WidgetUtil.setFieldText(item.valueField, "");
 
 			return;
 		}
@@ -116,7 +116,7 @@ public class PropertyTabFieldListener implements IDialogFieldListener, IStringBu
 				item.manageArrayType(type.getFullyQualifiedName());
 			}
 			// Reset the value for the new type
-			WidgetUtil.setText(item.valueField, "");
+			WidgetUtil.setFieldText(item.valueField, "");
 		} else if (field == item.valueField) {
 			item.resetDefaultValue();
 			item.canPerformCompletion();

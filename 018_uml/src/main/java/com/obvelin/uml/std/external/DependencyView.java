@@ -4,7 +4,6 @@ import com.obvelin.uml.dialogs.PluginImages;
 import com.obvelin.uml.UMLDiagramUI;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.dependency.IAccessPoint;
-import com.obvelin.uml.dialogs.AccessorResolver;
 import com.obvelin.uml.dialogs.AnnotationUtil;
 import com.obvelin.uml.dialogs.CollapseAllAction;
 import com.obvelin.uml.dialogs.ColumnSortListener;
@@ -47,6 +46,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.debug.internal.ui.DebugPluginImages;
 import org.eclipse.gef.EditPart;
 import org.eclipse.jdt.core.ElementChangedEvent;
+import org.eclipse.jdt.core.ICompilationUnit;
 import org.eclipse.jdt.core.IElementChangedListener;
 import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IPackageFragment;
@@ -164,7 +164,7 @@ public class DependencyView extends AbstractView {
 		// Only edit parts whose model is a SchemaEditModel change the input.
 		if (object instanceof SchemaEditModel) {
 			SchemaEditModel editModel = (SchemaEditModel) object;
-			Element element = (Element) editModel.getModelElement();
+			Element element = (Element) editModel.getSourceObject();
 			IProject project = editModel.getProject();
 			Adaptor adaptor = new Adaptor(project,
 					element);
@@ -198,8 +198,8 @@ public class DependencyView extends AbstractView {
 			IPackageFragment fragement = (IPackageFragment) javaElement;
 			uml = AnnotationUtil.getPackageElement(project, fragement);
 		} else if (type == IJavaElement.COMPILATION_UNIT) {
-			IType jType =AccessorResolver.getInstance().resolveType(javaElement);
-			uml = AnnotationUtil.getPackageElement(project, jType);
+			IType jType = ((ICompilationUnit) javaElement).findPrimaryType();
+			uml = AnnotationUtil.getTypeElement(project, jType);
 		} else if (type == IJavaElement.TYPE) {
 			IType javaType = (IType) javaElement;
 			uml = AnnotationUtil.getTypeElement(project, javaType);
@@ -531,7 +531,7 @@ public class DependencyView extends AbstractView {
 			// example "Foo  -  com.bar".
 			return new StringBuilder(type.getElementName()).append(
 					"  -  ").append( //$NON-NLS-1$
-					ElementUtil.getPackageName(type.getPackageFragment()))
+					ElementUtil.getElementLabel(type.getPackageFragment()))
 					.toString();
 		}
 
@@ -631,7 +631,7 @@ public class DependencyView extends AbstractView {
 		}
 
 		public void run() {
-			UMLDiagramUI.openDependencyDiagram(type);
+			UMLDiagramUI.openProjectScopedDiagram(type);
 		}
 
 	}
