@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.TaskSequence;
 import com.obvelin.uml.diagram.MultiplicityKeywords;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
@@ -167,16 +168,16 @@ public class AssociationDialog extends AbstractDialogBase implements Multiplicit
 		ae1.setEnabled(b1);
 		ae2.setEnabled(b2);
 
-		CommandExecutor executor = new CommandExecutor();
+		TaskSequence executor = new TaskSequence();
 
 		// Tasks run in this order: label, source end, target end, then the link task that takes
 		// both end tasks.
-		executor.add(new AssociationLabelTask(this));
-		executor.add(ae1);
-		executor.add(ae2);
-		executor.add(new AssociationLinkTask(ae1, ae2));
+		executor.addStep(new AssociationLabelTask(this));
+		executor.addStep(ae1);
+		executor.addStep(ae2);
+		executor.addStep(new AssociationLinkTask(ae1, ae2));
 
-		executor.execute(monitor);
+		executor.runAll(monitor);
 
 		// The source tab is applied to the model's target end and the target tab to the source
 		// end. This matches setSchema, which builds the source holder from the target classifier.

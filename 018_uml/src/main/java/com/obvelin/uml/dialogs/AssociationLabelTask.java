@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.diagram.CompilationUnitRewriter;
 import com.obvelin.uml.diagram.DescriptionUtil;
+import com.obvelin.uml.diagram.ModelOperation;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.uml2.uml.Association;
@@ -10,7 +11,7 @@ import org.eclipse.uml2.uml.Association;
  * Command that copies the label tab's text and stereotypes onto the association. Its lifecycle
  * callbacks do nothing.
  */
-class AssociationLabelTask implements EditCommand {
+class AssociationLabelTask implements ModelOperation {
 
 	boolean enabled;
 
@@ -23,55 +24,55 @@ class AssociationLabelTask implements EditCommand {
 	}
 
 	/*
-	 * @see EditCommand#onStart(IProgressMonitor monitor)
+	 * @see ModelOperation#reconcile(IProgressMonitor monitor)
 	 */
-	public void onStart(IProgressMonitor monitor) {
+	public void reconcile(IProgressMonitor monitor) {
 	}
 
 	/*
-	 * @see EditCommand#onEnd(IProgressMonitor monitor)
+	 * @see ModelOperation#save(IProgressMonitor monitor)
 	 */
-	public void onEnd(IProgressMonitor monitor) {
+	public void save(IProgressMonitor monitor) {
 	}
 
 	/*
-	 * @see EditCommand#onCancel(IProgressMonitor monitor)
+	 * @see ModelOperation#close(IProgressMonitor monitor)
 	 */
-	public void onCancel(IProgressMonitor monitor) {
+	public void close(IProgressMonitor monitor) {
 	}
 
 	/*
-	 * @see EditCommand#onError(Exception t)
+	 * @see ModelOperation#reportError(Exception t)
 	 */
-	public void onError(Exception t) {
+	public void reportError(Exception t) {
 	}
 
 	/*
-	 * @see EditCommand#getPostAction()
+	 * @see ModelOperation#getEditContext()
 	 */
-	public CompilationUnitRewriter getPostAction() {
+	public CompilationUnitRewriter getEditContext() {
 		return null;
 	}
 
 	/*
-	 * @see EditCommand#getEnabled()
+	 * @see ModelOperation#isDirty()
 	 */
-	public boolean getEnabled() {
+	public boolean isDirty() {
 		return enabled;
 	}
 
 	/*
-	 * @see EditCommand#setEnabled(boolean aborting)
+	 * @see ModelOperation#setDirty(boolean aborting)
 	 */
-	public void setEnabled(boolean aborting) {
+	public void setDirty(boolean aborting) {
 		// The argument is stored as given, so true enables the task.
 		enabled = aborting;
 	}
 
 	/*
-	 * @see EditCommand#applyChanges(IProgressMonitor monitor)
+	 * @see ModelOperation#open(IProgressMonitor monitor)
 	 */
-	public void applyChanges(IProgressMonitor monitor) {
+	public void open(IProgressMonitor monitor) {
 		Object element = owner.editModel.getSourceObject();
 		// Does nothing while the edited element is not yet an Association, as happens before
 		// creation.

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.TaskSequence;
 import com.obvelin.uml.common.java.annotations.IPropertyAnnotation;
 import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.std.external.profile.ModelDataHolder;
@@ -55,11 +56,11 @@ public class AttributeDialog extends AbstractDialogBase {
      */
     protected boolean applyChanges(final IProgressMonitor monitor) {
 		// Create the command executor.
-		CommandExecutor commandHandler = new CommandExecutor();
-		commandHandler.setCommand(AccessorResolver.getCommandFactory()
+		TaskSequence commandHandler = new TaskSequence();
+		commandHandler.addStep(AccessorResolver.getCommandFactory()
 				.createPropertyCommand((PropertyElement) modelHolder));
 
-		commandHandler.execute(new Runnable() {
+		commandHandler.runSteps(new Runnable() {
 			public void run() {
 				AttributeDialog.super.applyChanges(monitor);
 			}

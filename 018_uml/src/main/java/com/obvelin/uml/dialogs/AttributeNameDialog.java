@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.ModelOperation;
+import com.obvelin.uml.diagram.TaskSequence;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.java.annotations.IPropertyAnnotation;
 import com.obvelin.uml.ui.editors.editmodel.AttributeEditModel;
@@ -33,7 +35,7 @@ public class AttributeNameDialog extends StatusTitleDialog implements
 	protected final ElementEditModel editModel;
 
 	/** The command. */
-	private final EditCommand command;
+	private final ModelOperation command;
 
 	/** The attribute model. */
 	protected AttributeEditModel attributeModel;
@@ -101,9 +103,9 @@ public class AttributeNameDialog extends StatusTitleDialog implements
 		// The name and the display name both take the entered text.
 		editModel.setName(nameText.getText());
 		editModel.setDisplayName(nameText.getText());
-		CommandExecutor executor = new CommandExecutor();
-		executor.addCommand(command);
-		if (!executor.execute(monitor)) {
+		TaskSequence executor = new TaskSequence();
+		executor.addStep(command);
+		if (!executor.runAll(monitor)) {
 			editModel.setName(oldName);
 			editModel.setDisplayName(oldDisplayName);
 			return false;

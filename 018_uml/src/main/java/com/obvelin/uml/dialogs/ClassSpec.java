@@ -4,9 +4,6 @@ import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.diagram.TypeModel;
 import com.obvelin.uml.common.java.annotations.IModelAnnotation;
 
-import java.util.Iterator;
-import java.util.Map;
-
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jdt.core.ICompilationUnit;
 import org.eclipse.jdt.core.IJavaElement;
@@ -35,17 +32,5 @@ public class ClassSpec extends MemberSpec implements ClassifierElement, TypeMode
 
 	public IJavaElement getJavaElement() {
 		return getType();
-	}
-
-	/**
-	 * Puts each stereotype with its attribute values on the class annotation.
-	 */
-	public void setProperties(Map properties) {
-		for (Iterator i = properties.entrySet().iterator(); i.hasNext();) {
-			Map.Entry entry = (Map.Entry) i.next();
-			StereotypeAnnotation stereotype = new StereotypeAnnotation((String) entry.getKey());
-			stereotype.setProperty((Map) entry.getValue());
-			getModelAnnotation().putStereotype(stereotype.getId(), stereotype);
-		}
 	}
 }

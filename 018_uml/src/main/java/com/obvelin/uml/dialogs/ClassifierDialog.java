@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.DiagramNameHelper;
+import com.obvelin.uml.diagram.TaskSequence;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 
 import org.eclipse.core.runtime.IProgressMonitor;
@@ -19,13 +21,13 @@ public abstract class ClassifierDialog extends AbstractDialogBase {
 
 	@Override
 	protected boolean applyChanges(final IProgressMonitor monitor) {
-		CommandExecutor executor = new CommandExecutor();
+		TaskSequence executor = new TaskSequence();
 
-		executor.add(AccessorResolver.getCommandFactory()
-				.createCommand((ClassifierElement) modelHolder));
+		executor.addStep(DiagramNameHelper.getDiagramFactory()
+				.getHolderOperation((ClassifierElement) modelHolder));
 		// The base apply runs inside the executor together with the classifier command. The result
 		// is always reported as true.
-		executor.execute(new Runnable() {
+		executor.runSteps(new Runnable() {
 			public void run() {
 				ClassifierDialog.super.applyChanges(monitor);
 			}

@@ -1,9 +1,12 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.JavaElementHolder;
+
 /**
- * A wrapped classifier: its name and stereotype.
+ * A wrapped classifier: its name and stereotype, and the holder of its Java type that the
+ * edition's holder operation writes back.
  */
-public interface ClassifierElement extends ElementWrapper {
+public interface ClassifierElement extends ElementWrapper, JavaElementHolder {
 
 	String getName();
 

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.TaskSequence;
 import com.obvelin.uml.common.java.annotations.DependencyKind;
 import com.obvelin.uml.common.java.annotations.IDependencyAnnotation;
 import com.obvelin.uml.common.uml2.model.UMLModelHelper;
@@ -81,11 +82,11 @@ public class DependencyDialog extends AbstractDialogBase {
 	protected boolean applyChanges(final IProgressMonitor monitor) {
 		// The dependency is read from the bound model before any command runs.
 		Dependency dependency = (Dependency) getModel().getSourceObject();
-		CommandExecutor executor = new CommandExecutor();
-		executor.add(AccessorResolver.getCommandFactory()
+		TaskSequence executor = new TaskSequence();
+		executor.addStep(AccessorResolver.getCommandFactory()
 				.createCommand((DependencyElement) modelHolder));
 		// The base apply runs inside the executor together with the dependency command.
-		executor.execute(new Runnable() {
+		executor.runSteps(new Runnable() {
 			public void run() {
 				DependencyDialog.super.applyChanges(monitor);
 			}

@@ -2,6 +2,8 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.java.annotations.IModelAnnotation;
 
+import java.util.Map;
+
 /**
  * A model element as the element dialogs edit it: its Javadoc, documentation and annotation.
  */
@@ -20,4 +22,10 @@ public interface ElementWrapper {
 	IModelAnnotation getJavaModel();
 
 	boolean isReadOnly();
+
+	/**
+	 * Puts the chosen stereotypes with their attribute values (name to value map per stereotype
+	 * name) on the element's annotation.
+	 */
+	void setProperties(Map properties);
 }

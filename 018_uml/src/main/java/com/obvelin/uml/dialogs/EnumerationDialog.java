@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.DiagramNameHelper;
+import com.obvelin.uml.diagram.TaskSequence;
 import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.std.external.profile.ModelDataHolder;
 import com.obvelin.uml.std.uml2.ui.dialogs.tabs.EnumerationTabItem;
@@ -35,12 +37,12 @@ public class EnumerationDialog extends AbstractDialogBase {
 	 */
 	@Override
 	protected boolean applyChanges(final IProgressMonitor monitor) {
-		CommandExecutor executor = new CommandExecutor();
-		executor.add(AccessorResolver.getCommandFactory()
-				.createCommand((ClassifierElement) modelHolder));
+		TaskSequence executor = new TaskSequence();
+		executor.addStep(DiagramNameHelper.getDiagramFactory()
+				.getHolderOperation((ClassifierElement) modelHolder));
 		// The base apply runs inside the executor together with the classifier command, and the
 		// result is always reported as true.
-		executor.execute(new Runnable() {
+		executor.runSteps(new Runnable() {
 			public void run() {
 				EnumerationDialog.super.applyChanges(monitor);
 			}

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.TaskSequence;
 import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.std.external.profile.ModelDataHolder;
 import com.obvelin.uml.std.uml2.ui.dialogs.tabs.EnumerationLiteralTabItem;
@@ -43,10 +44,10 @@ public class EnumerationLiteralDialog extends AbstractDialogBase {
 
 		// The base apply runs inside the executor together with the literal command, and the
 		// result is always reported as true.
-		CommandExecutor executor = new CommandExecutor();
-		executor.add(AccessorResolver.getCommandFactory()
+		TaskSequence executor = new TaskSequence();
+		executor.addStep(AccessorResolver.getCommandFactory()
 				.createCommand((EnumerationLiteralElement) modelHolder));
-		executor.execute(new Runnable() {
+		executor.runSteps(new Runnable() {
 			public void run() {
 				EnumerationLiteralDialog.super.applyChanges(monitor);
 			}

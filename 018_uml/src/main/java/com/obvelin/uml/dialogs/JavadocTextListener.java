@@ -20,7 +20,7 @@ public class JavadocTextListener implements ModifyListener {
 	public void modifyText(ModifyEvent e) 
 	{
 		// Text equal to the builder's javadoc does not mark the tab as changed.
-		if (!tabItem.textArea.getText().equals(tabItem.fBuilder.getJavadocText()))
+		if (!tabItem.textArea.getText().equals(tabItem.fBuilder.getJavaDoc()))
 		{
 			notifier.hasChanged(tabItem);
 		}

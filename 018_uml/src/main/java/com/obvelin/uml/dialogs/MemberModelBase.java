@@ -5,6 +5,8 @@ import com.obvelin.uml.common.uml2.helpers.HelperFactory;
 import com.obvelin.uml.diagram.EclipseUtils;
 
 import java.util.Arrays;
+import java.util.Iterator;
+import java.util.Map;
 import java.util.Set;
 
 import org.eclipse.core.resources.IProject;
@@ -93,6 +95,18 @@ public abstract class MemberModelBase {
 
 	public IModelAnnotation getModelAnnotation() {
 		return getCachedAnnotation();
+	}
+
+	/**
+	 * Puts each stereotype with its attribute values on the annotation.
+	 */
+	public void setProperties(Map properties) {
+		for (Iterator i = properties.entrySet().iterator(); i.hasNext();) {
+			Map.Entry entry = (Map.Entry) i.next();
+			StereotypeAnnotation stereotype = new StereotypeAnnotation((String) entry.getKey());
+			stereotype.setProperty((Map) entry.getValue());
+			getModelAnnotation().putStereotype(stereotype.getId(), stereotype);
+		}
 	}
 
 	public void setAnnotation(IModelAnnotation annotation) {

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.TaskSequence;
 import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.std.external.profile.ModelDataHolder;
 import com.obvelin.uml.std.uml2.ui.dialogs.tabs.ConstructorTabItem;
@@ -120,11 +121,11 @@ public class MethodEditDialog extends AbstractDialogBase {
 				return false;
 			}
 		}
-		CommandExecutor ce = new CommandExecutor();
+		TaskSequence ce = new TaskSequence();
 		// The element's own command runs first, then the inherited apply step. The result of that
 		// step is ignored and true is returned.
-		ce.execute(AccessorResolver.getCommandFactory().createCommand(element));
-		ce.execute(new MethodEditRunnable(this, monitor), 2, monitor);
+		ce.addStep(AccessorResolver.getCommandFactory().createCommand(element));
+		ce.runSteps(new MethodEditRunnable(this, monitor), 2, monitor);
 		return true;
 	}
 

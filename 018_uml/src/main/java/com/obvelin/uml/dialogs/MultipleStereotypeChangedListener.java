@@ -23,7 +23,7 @@ public class MultipleStereotypeChangedListener extends StereotypeChangeListener 
 		List l = tabItem.stereotypeComposite.getStereotypes();
 		// The chosen stereotypes are merged into one string, the form enableTabs takes.
 		String newStereotype = HelperFactory.stereotypeString
-				.merge(StereotypeHelper.toNames(l));
+				.merge(StereotypeSupport.qualifiedNames(l));
 		// Notifies only when enableTabs returns true.
 		if (tabItem.enableTabs(newStereotype)) {
 			notifier.hasChanged(tabItem);

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.TaskSequence;
 import com.obvelin.uml.common.java.annotations.IModelAnnotation;
 import com.obvelin.uml.diagram.DescriptionUtil;
 import com.obvelin.uml.std.external.profile.ModelDataHolder;
@@ -66,10 +67,10 @@ public class PackageDialog extends AbstractDialogBase {
 
         final org.eclipse.uml2.uml.Package umlPackage = (org.eclipse.uml2.uml.Package) getModel().getSourceObject();
         // Create the command executor.
-        CommandExecutor commandHandler = new CommandExecutor();
-        commandHandler.setCommand(AccessorResolver.getCommandFactory()
+        TaskSequence commandHandler = new TaskSequence();
+        commandHandler.addStep(AccessorResolver.getCommandFactory()
                 .createPackageCommand((PackageElement) modelHolder));
-        commandHandler.execute(new Runnable() {
+        commandHandler.runSteps(new Runnable() {
             public void run() {
                 PackageDialog.super.applyChanges(monitor);
             }

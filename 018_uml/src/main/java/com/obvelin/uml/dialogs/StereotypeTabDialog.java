@@ -143,7 +143,7 @@ public abstract class StereotypeTabDialog extends StatusTitleDialog implements S
 		// The model receives a clone only when the properties differ from the snapshot taken in
 		// setSchema. If nothing changed, or no model is bound, the model is left untouched.
 		if (!savedProperties.equals(properties) && model != null) {
-			model.setProperties((Properties) properties.clone());
+			model.setStyle((Properties) properties.clone());
 		}
 		return true;
 	}
@@ -159,7 +159,7 @@ public abstract class StereotypeTabDialog extends StatusTitleDialog implements S
 		Element element = (Element) model.getSourceObject();
 		String stereotype = null;
 		if (element == null) {
-			stereotype = model.getStereotype();
+			stereotype = model.getText();
 		} else {
 			stereotype = DescriptionUtil.joinQualifiedNames(getProject(), element);
 		}
@@ -168,7 +168,7 @@ public abstract class StereotypeTabDialog extends StatusTitleDialog implements S
 			stereotype = "";
 		}
 		this.stereotype = stereotype;
-		this.properties = model.getProperties();
+		this.properties = model.getStyle();
 		this.savedProperties = (Properties) properties.clone();
 	}
 

@@ -5,6 +5,7 @@ import com.obvelin.uml.common.license.HiddenLicenseManager;
 import com.obvelin.uml.common.utils.Properties;
 import com.obvelin.uml.dialogs.Messages;
 import com.obvelin.uml.dialogs.TraceLog;
+import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.std.external.profile.ProfileFragment;
 import com.obvelin.uml.std.external.profile.ObvelinProfile;
 
@@ -77,7 +78,7 @@ public class ProfileRegistry
 
 		// With the feature off, both maps get empty arrays, so getters return empty results and
 		// loading is not retried.
-		if (!HiddenLicenseManager.isFeatureEnable (LicenseProduct.PRODUCT_ID, 25, false))
+		if (!HiddenLicenseManager.isFeatureEnable (DiagramKind.instance, 25, false))
 		{
 			projectProfiles.put (project, new ObvelinProfile[0]);
 			allProfiles.put (project, new ObvelinProfile[0]);

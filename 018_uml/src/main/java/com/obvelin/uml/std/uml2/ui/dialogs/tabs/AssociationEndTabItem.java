@@ -1,5 +1,6 @@
 package com.obvelin.uml.std.uml2.ui.dialogs.tabs;
 
+import com.obvelin.uml.diagram.ModelOperation;
 import com.obvelin.uml.dialogs.Images;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.common.java.annotations.IAssociationEndAnnotation;
@@ -7,7 +8,6 @@ import com.obvelin.uml.common.java.annotations.IMemberAnnotation;
 import com.obvelin.uml.common.jdt.JavaConstants;
 import com.obvelin.uml.common.uml2.Multiplicity;
 import com.obvelin.uml.diagram.UMLJavaBridge;
-import com.obvelin.uml.dialogs.EditCommand;
 import com.obvelin.uml.dialogs.AccessorResolver;
 import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.dialogs.Messages;
@@ -1073,7 +1073,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
      * Copies the widget state into the builder, then prepares the command. When the classifier
      * cannot be modified, this returns before the command is prepared at all.
      */
-    public void prepare(EditCommand command, IProgressMonitor monitor) {
+    public void prepare(ModelOperation command, IProgressMonitor monitor) throws JavaModelException {
 
         if (!isClassifierModifiable) {
             return;
@@ -1167,16 +1167,16 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
             associationEndBuilder.setAggregation(AggregationKind.NONE_LITERAL);
         }
 
-        command.prepare(monitor);
+        command.reconcile(monitor);
 
     }
 
-    public void perform(EditCommand command, IProgressMonitor monitor) {
-        command.perform(monitor);
+    public void perform(ModelOperation command, IProgressMonitor monitor) throws JavaModelException {
+        command.open(monitor);
     }
 
-    public void commit(EditCommand command, IProgressMonitor monitor) {
-        command.commit(monitor);
+    public void commit(ModelOperation command, IProgressMonitor monitor) throws JavaModelException {
+        command.save(monitor);
     }
 
     /**

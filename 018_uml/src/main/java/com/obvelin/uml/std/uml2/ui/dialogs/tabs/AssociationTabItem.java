@@ -3,7 +3,7 @@ package com.obvelin.uml.std.uml2.ui.dialogs.tabs;
 import com.obvelin.uml.dialogs.AssociationDialog;
 import com.obvelin.uml.dialogs.AssociationTabTextListener;
 import com.obvelin.uml.dialogs.MessageBundle;
-import com.obvelin.uml.dialogs.StereotypeHelper;
+import com.obvelin.uml.dialogs.StereotypeSupport;
 import com.obvelin.uml.dialogs.WidgetUtil;
 import com.obvelin.uml.std.external.profile.ExtensionTabItemNotifier;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
@@ -40,7 +40,7 @@ public class AssociationTabItem extends MultipleStereotypeTabItem {
 
 	public Map getStereotypes() {
 		// Turns the stereotype composite's values into a map.
-		return StereotypeHelper.toMap(stereotypeComposite.getValues());
+		return StereotypeSupport.toValueMap(stereotypeComposite.getStereotypes());
 	}
 
 	@Override

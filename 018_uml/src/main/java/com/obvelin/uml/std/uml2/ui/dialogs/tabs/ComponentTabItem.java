@@ -97,13 +97,13 @@ public class ComponentTabItem extends StereotypeTabItem {
 	private void initFields() {
 		// filling the name widget from the model
 		ComponentEditModel editModel = (ComponentEditModel) getModel();
-		String tmp = editModel.getName();
+		String tmp = editModel.getComponentName();
 		// A null value from the model leaves the widget empty.
 		if (tmp != null) {
 			WidgetUtil.setText(nameText, tmp);
 		}
 		// filling the stereotype widget from the model
-		tmp = editModel.getStereotype();
+		tmp = editModel.getLocation();
 		if (tmp != null) {
 			WidgetUtil.setText(stereotypeCombo, tmp);
 		}
@@ -113,8 +113,8 @@ public class ComponentTabItem extends StereotypeTabItem {
 	public void beforeCompletion() {
 		ComponentEditModel editModel = (ComponentEditModel) getModel();
 		// Widget text is stored untrimmed; an empty field stores "" rather than null.
-		editModel.setName(nameText.getText());
-		editModel.setStereotype(stereotypeCombo.getText());
+		editModel.setComponentName(nameText.getText());
+		editModel.setLocation(stereotypeCombo.getText());
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.obvelin.uml.std.uml2.ui.dialogs.tabs;
 
 import com.obvelin.uml.dialogs.DataHolderUtil;
-import com.obvelin.uml.dialogs.DependencyBuilder;
+import com.obvelin.uml.dialogs.ElementWrapper;
 import com.obvelin.uml.dialogs.Images;
 import com.obvelin.uml.dialogs.PluginImages;
 import com.obvelin.uml.dialogs.JavadocTextListener;
@@ -28,7 +28,7 @@ public class JavadocTabItem extends AbstractExtensionTabItem implements
 
     public StyledText textArea;
     protected String hiddenComments;
-    public DependencyBuilder fBuilder;
+    public ElementWrapper fBuilder;
     private String tabLabel = Messages.get(94);
 
     public TabItem create(ModelDataHolder model, TabFolder tabFolder,
@@ -89,7 +89,7 @@ public class JavadocTabItem extends AbstractExtensionTabItem implements
      * change. A null Javadoc shows as empty text.
      */
     public void read() {
-        String doc = fBuilder.getJavadoc();
+        String doc = fBuilder.getJavaDoc();
         if (doc != null) {
             if (!textArea.getText().equals(doc))
                 textArea.setText(doc);
@@ -99,11 +99,11 @@ public class JavadocTabItem extends AbstractExtensionTabItem implements
 
     public void save() {
         // Written as shown, so an empty text area stores an empty Javadoc.
-        fBuilder.setJavadoc(textArea.getText());
+        fBuilder.setJavaDoc(textArea.getText());
     }
 
     protected void checkPerformCompletion() {
-        if (fBuilder.isLocked() || isReadOnly()) {
+        if (fBuilder.isReadOnly() || isReadOnly()) {
             setOKStatus();
             return;
         }

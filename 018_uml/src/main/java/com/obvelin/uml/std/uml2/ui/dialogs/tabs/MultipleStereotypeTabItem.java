@@ -4,13 +4,13 @@ import com.obvelin.uml.dialogs.Images;
 import com.obvelin.uml.dialogs.PluginImages;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
 import com.obvelin.uml.dialogs.DataHolderUtil;
-import com.obvelin.uml.dialogs.DependencyBuilder;
+import com.obvelin.uml.dialogs.ElementWrapper;
 import com.obvelin.uml.dialogs.Messages;
 import com.obvelin.uml.dialogs.MultipleStereotypeChangedListener;
-import com.obvelin.uml.dialogs.StereotypeEntry;
-import com.obvelin.uml.dialogs.StereotypeHelper;
-import com.obvelin.uml.dialogs.StereotypeProperty;
-import com.obvelin.uml.dialogs.StereotypeComposite;
+import com.obvelin.uml.dialogs.StereotypeEditorPanel;
+import com.obvelin.uml.dialogs.StereotypeNode;
+import com.obvelin.uml.dialogs.StereotypePropertyItem;
+import com.obvelin.uml.dialogs.StereotypeSupport;
 import com.obvelin.uml.dialogs.StereotypeTabDialog;
 import com.obvelin.uml.dialogs.StereotypeTabItem;
 import com.obvelin.uml.std.external.profile.ExtensionTabItemNotifier;
@@ -39,8 +39,8 @@ import org.eclipse.uml2.uml.Namespace;
  * shared ModelDataHolder. Subclasses adjust it through the protected hooks called from create.
  */
 public class MultipleStereotypeTabItem extends StereotypeTabItem {
-	protected DependencyBuilder builder;
-	public StereotypeComposite stereotypeComposite;
+	protected ElementWrapper builder;
+	public StereotypeEditorPanel stereotypeComposite;
 
 	protected ModelDataHolder holder;
 
@@ -115,7 +115,7 @@ public class MultipleStereotypeTabItem extends StereotypeTabItem {
 
 	protected void addListeners(final ExtensionTabItemNotifier notifier) {
 		stereotypeComposite
-				.addStereotypeChangeListener(new MultipleStereotypeChangedListener(
+				.setChangeListener(new MultipleStereotypeChangedListener(
 						this, notifier));
 	}
 
@@ -128,7 +128,7 @@ public class MultipleStereotypeTabItem extends StereotypeTabItem {
 	protected void createStereotypeComposite(Composite comp,
 			ExtensionTabItemNotifier notifier) {
 
-		stereotypeComposite = new StereotypeComposite(comp, SWT.NONE);
+		stereotypeComposite = new StereotypeEditorPanel(comp, SWT.NONE);
 		GridData gd1 = new GridData(GridData.FILL_BOTH);
 		// Spans every column so the composite takes a full row.
 		gd1.horizontalSpan = getNumColumns();
@@ -166,22 +166,22 @@ public class MultipleStereotypeTabItem extends StereotypeTabItem {
 				Element e = (Element) model.getSourceObject();
 				IProject project = getModel().getProject();
 				stereotypeComposite
-						.setAvailableStereotypes(StereotypeHelper
-								.getAvailableStereotypes(project, e));
+						.setProfileStereotypes(StereotypeSupport
+								.forElementAll(project, e));
 				stereotypeComposite
-						.setSelectedStereotypes(StereotypeHelper
-								.getAppliedStereotypes(project, e));
+						.setStereotypes(StereotypeSupport
+								.forElement(project, e));
 			} else {
 
 				if (elementType == null || modelContainer == null) {
 					throw new IllegalStateException(
 							"uninitialized elements ..."); //$NON-NLS-1$
 				}
-				stereotypeComposite.setAvailableStereotypes(StereotypeHelper
-						.getAvailableStereotypes(modelContainer.getProject(),
+				stereotypeComposite.setProfileStereotypes(StereotypeSupport
+						.forNamespace(modelContainer.getProject(),
 								(Namespace) (modelContainer.getSourceObject()),
 								elementType));
-				stereotypeComposite.setSelectedStereotypes(StereotypeHelper
+				stereotypeComposite.setStereotypes(StereotypeSupport
 						.parseStereotypes(initialStereotypes));
 			}
 			// Seeds the holder with the initial selection, so it matches the widget even if save
@@ -195,13 +195,13 @@ public class MultipleStereotypeTabItem extends StereotypeTabItem {
 	 * dropped from the holder by retainStereotypes.
 	 */
 	protected void saveStereotype2holder() {
-		List<StereotypeEntry> list = stereotypeComposite
-				.getSelectedStereotypes();
+		List<StereotypeNode> list = stereotypeComposite
+				.getStereotypes();
 		List<String> stNames = new ArrayList<String>();
-		for (StereotypeEntry se : list) {
-			List<StereotypeProperty> properties = se.getProperties();
-			Map<String, String> valueMap = new HashMap<String, String>();
-			for (StereotypeProperty prop : properties) {
+		for (StereotypeNode se : list) {
+			StereotypePropertyItem[] properties = se.getProperties();
+			HashMap<String, String> valueMap = new HashMap<String, String>();
+			for (StereotypePropertyItem prop : properties) {
 				String v = prop.getValue();
 				if (v == null) {
 					v = prop.getDefaultValue();
@@ -220,34 +220,34 @@ public class MultipleStereotypeTabItem extends StereotypeTabItem {
 	 */
 	public void read() {
 		if (stereotypeComposite != null && !isReadOnly()) {
-			List<StereotypeEntry> list = stereotypeComposite
-					.getSelectedStereotypes();
-			for (StereotypeEntry se : list) {
-				List<StereotypeProperty> properties = se.getProperties();
+			List<StereotypeNode> list = stereotypeComposite
+					.getStereotypes();
+			for (StereotypeNode se : list) {
+				StereotypePropertyItem[] properties = se.getProperties();
 				Map<String, String> valueMaps = holder
 						.getStereotypePropertyValues(se.getName());
-				for (StereotypeProperty prop : properties) {
+				for (StereotypePropertyItem prop : properties) {
 					// A name missing from the holder's map sets the value to null. The next
 					// saveStereotype2holder then stores the default instead.
 					prop.setValue(valueMaps.get(prop.getName()));
 				}
 			}
 			// Sets the list again so the composite shows the updated property values.
-			stereotypeComposite.setSelectedStereotypes(list);
+			stereotypeComposite.setStereotypes(list);
 		}
 	}
 
 	public void save() {
 		if (stereotypeComposite != null && !isReadOnly()) {
-			List<StereotypeEntry> list = stereotypeComposite
-					.getSelectedStereotypes();
+			List<StereotypeNode> list = stereotypeComposite
+					.getStereotypes();
 			setContainerStereotype(HelperFactory.stereotypeString
-					.merge(StereotypeHelper.getStereotypeNames(list)));
+					.merge(StereotypeSupport.qualifiedNames(list)));
 			// builder is whatever DataHolderUtil unwrapped from the holder and may be null. In
 			// that case only the holder and the container stereotype are updated.
 			if (builder != null) {
-				builder.addDependencies(StereotypeHelper
-						.getStereotypeDefinitions(list));
+				builder.setProperties(StereotypeSupport
+						.toValueMap(list));
 			}
 			saveStereotype2holder();
 		}

@@ -6,7 +6,7 @@ import com.obvelin.uml.common.utils.Properties;
 import com.obvelin.uml.dialogs.J2eeServerConfigurations;
 import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.dialogs.Messages;
-import com.obvelin.uml.dialogs.NodeTabDialog;
+import com.obvelin.uml.dialogs.NodeDialog;
 import com.obvelin.uml.dialogs.NodeModifyListener;
 import com.obvelin.uml.dialogs.NodeNameModifyListener;
 import com.obvelin.uml.dialogs.NodeSelectionListener;
@@ -44,7 +44,7 @@ public class NodeTabItem extends StereotypeTabItem {
 	private String tabLabel = Messages.getString(122);
 	public Properties taggedValues;
 
-	public NodeTabItem(NodeTabDialog dialog) {
+	public NodeTabItem(NodeDialog dialog) {
 		super(dialog);
 	}
 
@@ -155,7 +155,7 @@ public class NodeTabItem extends StereotypeTabItem {
 		if (typeName != null) {
 			WidgetUtil.setValue(typeCombo, typeName);
 		}
-		instanceLevelButton.setSelection(model.isInstanceLevel());
+		instanceLevelButton.setSelection(model.isVisible());
 		String stereotype = model.getStereotype();
 		if (stereotype != null) {
 			WidgetUtil.setValue(stereotypeCombo, stereotype);
@@ -168,8 +168,8 @@ public class NodeTabItem extends StereotypeTabItem {
 	public void beforeCompletion() {
 		NodeEditModel model = (NodeEditModel) getModel();
 		model.setName(nameText.getText());
-		model.setTypeName(typeCombo.getText());
-		model.setInstanceLevel(instanceLevelButton.getSelection());
+		model.setDescription4(typeCombo.getText());
+		model.setVisible(instanceLevelButton.getSelection());
 		model.setStereotype(stereotypeCombo.getText());
 	}
 

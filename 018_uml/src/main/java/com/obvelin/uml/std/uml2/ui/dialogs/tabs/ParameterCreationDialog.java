@@ -1,11 +1,11 @@
 package com.obvelin.uml.std.uml2.ui.dialogs.tabs;
 
+import org.eclipse.jdt.internal.ui.dialogs.TypeSelectionDialog2;
+import com.obvelin.uml.diagram.BrowseComboDialogField;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.jdt.JavaConstants;
 import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.dialogs.ParameterDialogFieldListener;
-import com.obvelin.uml.dialogs.TypeComboField;
-import com.obvelin.uml.dialogs.TypeSelectionDialog;
 import com.obvelin.uml.dialogs.WidgetUtil;
 
 import java.util.Arrays;
@@ -47,7 +47,7 @@ public class ParameterCreationDialog extends StatusDialog {
 			"4", "5" }; //$NON-NLS-1$ //$NON-NLS-2$
 
 	public StringDialogField nameField;
-	public TypeComboField typeField;
+	public BrowseComboDialogField typeField;
 	public ComboDialogField multiplicityField;
 
 	public IStatus nameStatus;
@@ -82,9 +82,9 @@ public class ParameterCreationDialog extends StatusDialog {
 		nameField.setDialogFieldListener(adapter);
 		WidgetUtil.setValue(nameField, ""); //$NON-NLS-1$
 
-		typeField = new TypeComboField(SWT.NONE, adapter);
+		typeField = new BrowseComboDialogField(SWT.NONE, adapter);
 		typeField.setDialogFieldListener(adapter);
-		typeField.setTooltipText(MessageBundle.getString(948));
+		typeField.setBrowseText(MessageBundle.getString(948));
 		typeField.setLabelText(MessageBundle.getString(149));
 		typeField.setItems(JavaConstants.PRIMITIVES);
 		WidgetUtil.setValue(typeField, JavaConstants.PRIMITIVES[0]);
@@ -212,10 +212,9 @@ public class ParameterCreationDialog extends StatusDialog {
 		// on both the OK and cancel paths.
 		WizardDialog wizardDlg = new WizardDialog(shell, wizard);
 		wizardDlg.create();
-		TypeSelectionDialog dialog = new TypeSelectionDialog(workbench
-				.getActiveWorkbenchWindow().getShell(), ((INewWizard) wizard)
-				.getContainer(), 0,
-				scope);
+		TypeSelectionDialog2 dialog = new TypeSelectionDialog2(workbench
+				.getActiveWorkbenchWindow().getShell(), false, ((INewWizard) wizard)
+				.getContainer(), scope, 0);
 
 		dialog.setTitle(MessageBundle.getString(128));
 		dialog.setMessage(MessageBundle.getString(127));

@@ -1,8 +1,10 @@
 package com.obvelin.uml.std.uml2.ui.dialogs.tabs;
 
+import com.obvelin.uml.diagram.DiagramNameHelper;
+import org.eclipse.jdt.internal.ui.dialogs.TypeSelectionDialog2;
+import com.obvelin.uml.diagram.BrowseComboDialogField;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.jdt.JavaConstants;
-import com.obvelin.uml.dialogs.AccessorResolver;
 import com.obvelin.uml.dialogs.ElementUtil2;
 import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.dialogs.Messages;
@@ -10,8 +12,6 @@ import com.obvelin.uml.dialogs.PropertyElement;
 import com.obvelin.uml.dialogs.PropertyTabFieldListener;
 import com.obvelin.uml.dialogs.PropertyTabTypeFocusListener;
 import com.obvelin.uml.dialogs.StereotypeTabDialog;
-import com.obvelin.uml.dialogs.TypeComboField;
-import com.obvelin.uml.dialogs.TypeSelectionDialog;
 import com.obvelin.uml.diagram.MultiplicityKeywords;
 import com.obvelin.uml.dialogs.ExpandBarFactory;
 import com.obvelin.uml.dialogs.WidgetUtil;
@@ -105,7 +105,7 @@ public class PropertyTabItem extends MemberTabItem {
 
 	public StringDialogField nameField;
 	public StringButtonDialogField valueField;
-	public TypeComboField typeField;
+	public BrowseComboDialogField typeField;
 	private SelectionButtonDialogFieldGroup attributeVisibilityField;
 	public SelectionButtonDialogFieldGroup modifiersField;
 	public SelectionButtonDialogFieldGroup accessorVisibilityField;
@@ -130,9 +130,9 @@ public class PropertyTabItem extends MemberTabItem {
 		// Width hint of 50 average characters for the type combo.
 		int widConByChar = new PixelConverter(parent)
 				.convertWidthInCharsToPixels(50);
-		typeField = new TypeComboField(SWT.NONE, listener);
+		typeField = new BrowseComboDialogField(SWT.NONE, listener);
 		typeField.setLabelText(MessageBundle.getString(84));
-		typeField.setDefaultValue(MessageBundle.getString(948));
+		typeField.setBrowseText(MessageBundle.getString(948));
 		typeField.setItems(JavaConstants.PRIMITIVES);
 		WidgetUtil.setFieldText(typeField, element.getType());
 		typeField.doFillIntoGrid(parent, 3);
@@ -415,7 +415,7 @@ public class PropertyTabItem extends MemberTabItem {
 		String[] excluded = originalName == null ? new String[0]
 				: new String[] { originalName };
 		// If has a conflict
-		status = AccessorResolver.getInstance().check(getParentClass(), name,
+		status = DiagramNameHelper.getDiagramFactory().validateName(getParentClass(), name,
 				excluded);
 		if (!status.isOK()) {
 			setStatus(status);
@@ -437,8 +437,8 @@ public class PropertyTabItem extends MemberTabItem {
 		NewClassCreationWizard wizard = new NewClassCreationWizard();
 		WizardDialog dialog = new WizardDialog(UMLPlugin.getShell(), wizard);
 		dialog.create();
-		TypeSelectionDialog dlg = new TypeSelectionDialog(UMLPlugin.getShell(),
-				((INewWizard) wizard).getContainer(), 0, scope);
+		TypeSelectionDialog2 dlg = new TypeSelectionDialog2(UMLPlugin.getShell(), false,
+				((INewWizard) wizard).getContainer(), scope, 0);
 		dlg.setTitle(MessageBundle.getString(94));
 		dlg.setMessage(MessageBundle.getString(93));
 		if (dlg.open() == Window.OK) {
