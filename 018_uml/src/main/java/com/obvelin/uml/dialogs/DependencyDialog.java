@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.DiagramNameHelper;
 import com.obvelin.uml.diagram.TaskSequence;
 import com.obvelin.uml.common.java.annotations.DependencyKind;
 import com.obvelin.uml.common.java.annotations.IDependencyAnnotation;
@@ -67,7 +68,7 @@ public class DependencyDialog extends AbstractDialogBase {
 			if (source instanceof ClassifierEditModel) {
 				ClassifierEditModel model = (ClassifierEditModel) source;
 				modelHolder = AccessorResolver.getInstance()
-						.createDependencyElement(model);
+						.createClassifierElement(model);
 			} else if (source instanceof PackageEditModel) {
 				modelHolder = AccessorResolver.getInstance()
 						.createPackageElement((PackageEditModel) source);
@@ -83,8 +84,8 @@ public class DependencyDialog extends AbstractDialogBase {
 		// The dependency is read from the bound model before any command runs.
 		Dependency dependency = (Dependency) getModel().getSourceObject();
 		TaskSequence executor = new TaskSequence();
-		executor.addStep(AccessorResolver.getCommandFactory()
-				.createCommand((DependencyElement) modelHolder));
+		executor.addStep(DiagramNameHelper.getDiagramFactory()
+				.getHolderOperation((ClassifierElement) modelHolder));
 		// The base apply runs inside the executor together with the dependency command.
 		executor.runSteps(new Runnable() {
 			public void run() {

@@ -1,7 +1,9 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.common.java.annotations.DependencyKind;
 import com.obvelin.uml.common.java.annotations.IModelAnnotation;
 
+import java.util.Collection;
 import java.util.Map;
 
 /**
@@ -28,4 +30,10 @@ public interface ElementWrapper {
 	 * name) on the element's annotation.
 	 */
 	void setProperties(Map properties);
+
+	/**
+	 * Gives the element's dependency of the kind on the supplier the named stereotypes, adding
+	 * the dependency to the annotation when it has none.
+	 */
+	void updateDependency(String supplier, DependencyKind kind, Collection stereotypeNames);
 }

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
+import com.obvelin.uml.ui.editors.editmodel.PackageEditModel;
 
 /**
  * The edition's model keys as the collectors read them: a classifier key such as "p/A$B" names
@@ -22,4 +23,9 @@ public interface KeyProvider {
 	 * A new enumeration literal of the owner enumeration, for its dialog.
 	 */
 	EnumerationLiteralElement createEnumerationLiteralElement(ClassifierEditModel ownerModel);
+
+	/**
+	 * The element the package dialogs edit, for the package's fragment.
+	 */
+	PackageModel createPackageElement(PackageEditModel model);
 }

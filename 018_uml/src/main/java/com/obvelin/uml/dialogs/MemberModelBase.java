@@ -1,11 +1,16 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.common.java.annotations.DependencyKind;
+import com.obvelin.uml.common.java.annotations.IDependencyAnnotation;
 import com.obvelin.uml.common.java.annotations.IModelAnnotation;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
 import com.obvelin.uml.diagram.EclipseUtils;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -107,6 +112,20 @@ public abstract class MemberModelBase {
 			stereotype.setProperty((Map) entry.getValue());
 			getModelAnnotation().putStereotype(stereotype.getId(), stereotype);
 		}
+	}
+
+	public void updateDependency(String supplier, DependencyKind kind, Collection stereotypeNames) {
+		IDependencyAnnotation dependency = getModelAnnotation().findDependencyAnnotation(supplier, kind);
+		if (dependency == null) {
+			dependency = AnnotationFactory.INSTANCE.createDependencyAnnotation(supplier);
+			dependency.setKind(kind);
+			getModelAnnotation().addDependences(dependency);
+		}
+		List stereotypes = new ArrayList();
+		for (Iterator i = stereotypeNames.iterator(); i.hasNext();) {
+			stereotypes.add(new StereotypeAnnotation((String) i.next()));
+		}
+		dependency.setStereotypes(stereotypes);
 	}
 
 	public void setAnnotation(IModelAnnotation annotation) {

@@ -6,6 +6,7 @@ import com.obvelin.uml.common.uml2.model.MergedPackage;
 import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.diagram.UMLJavaBridge;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
+import com.obvelin.uml.ui.editors.editmodel.PackageEditModel;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -798,5 +799,9 @@ public class ModelKeyEncoder implements KeyProvider, NameSupport {
 
 	public EnumerationLiteralElement createEnumerationLiteralElement(ClassifierEditModel ownerModel) {
 		return new AttributeSpec(ownerModel);
+	}
+
+	public PackageModel createPackageElement(PackageEditModel model) {
+		return new PackageModel(model);
 	}
 }

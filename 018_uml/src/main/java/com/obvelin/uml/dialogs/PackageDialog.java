@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.DiagramNameHelper;
 import com.obvelin.uml.diagram.TaskSequence;
 import com.obvelin.uml.common.java.annotations.IModelAnnotation;
 import com.obvelin.uml.diagram.DescriptionUtil;
@@ -33,7 +34,7 @@ public class PackageDialog extends AbstractDialogBase {
         super(shell, model.getProject());
         // modelHolder must exist before tabs are added, because createDataHolder and the command
         // in applyChanges both use it.
-        modelHolder = AccessorResolver.getElementFactory().createPackageElement(model);
+        modelHolder = AccessorResolver.getInstance().createPackageElement(model);
 
         addTab(new MultipleStereotypeTabItem(this));
         
@@ -68,8 +69,8 @@ public class PackageDialog extends AbstractDialogBase {
         final org.eclipse.uml2.uml.Package umlPackage = (org.eclipse.uml2.uml.Package) getModel().getSourceObject();
         // Create the command executor.
         TaskSequence commandHandler = new TaskSequence();
-        commandHandler.addStep(AccessorResolver.getCommandFactory()
-                .createPackageCommand((PackageElement) modelHolder));
+        commandHandler.addStep(DiagramNameHelper.getDiagramFactory()
+                .getHolderOperation((PackageModel) modelHolder));
         commandHandler.runSteps(new Runnable() {
             public void run() {
                 PackageDialog.super.applyChanges(monitor);

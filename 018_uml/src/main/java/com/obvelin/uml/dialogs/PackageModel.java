@@ -12,9 +12,9 @@ import org.eclipse.jdt.core.IPackageFragment;
 /**
  * Model for a package. The package fragment is taken from the edit model once, at construction,
  * and seeds the package annotation; the annotation is written to the unit holding the package
- * declaration.
+ * declaration. It is the element the package and dependency dialogs edit.
  */
-public class PackageModel extends AbstractTypeModel {
+public class PackageModel extends AbstractTypeModel implements ElementWrapper {
 	private IPackageFragment fragment;
 
 	public PackageModel(PackageEditModel editModel) {

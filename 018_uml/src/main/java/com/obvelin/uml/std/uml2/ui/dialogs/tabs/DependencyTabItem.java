@@ -4,12 +4,12 @@ import com.obvelin.uml.dialogs.Images;
 import com.obvelin.uml.dialogs.PluginImages;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
 import com.obvelin.uml.dialogs.DataHolderUtil;
-import com.obvelin.uml.dialogs.DependencyBuilder;
+import com.obvelin.uml.dialogs.ElementWrapper;
 import com.obvelin.uml.dialogs.DependencyDialog;
 import com.obvelin.uml.dialogs.DependencyStereotypesListener;
 import com.obvelin.uml.dialogs.MessageBundle;
-import com.obvelin.uml.dialogs.StereotypeComposite;
-import com.obvelin.uml.dialogs.StereotypeHelper;
+import com.obvelin.uml.dialogs.StereotypeEditorPanel;
+import com.obvelin.uml.dialogs.StereotypeSupport;
 import com.obvelin.uml.dialogs.StereotypeTabItem;
 import com.obvelin.uml.dialogs.StereotypeTabDialog;
 import com.obvelin.uml.std.external.profile.ExtensionTabItemNotifier;
@@ -35,9 +35,9 @@ import org.eclipse.uml2.uml.Namespace;
  */
 public class DependencyTabItem extends StereotypeTabItem {
 	
-	private DependencyBuilder builder;
+	private ElementWrapper builder;
 	
-	private StereotypeComposite stereotypeComposite;
+	private StereotypeEditorPanel stereotypeComposite;
 	
 	private SchemaEditModel modelContainer;
 	
@@ -79,11 +79,11 @@ public class DependencyTabItem extends StereotypeTabItem {
 		item.setControl(parent);
 		item.setImage(Images.getImage(PluginImages.DEPENDENCY_IMAGE));
 		
-		stereotypeComposite = new StereotypeComposite(parent, SWT.NONE);
+		stereotypeComposite = new StereotypeEditorPanel(parent, SWT.NONE);
 		GridData stereotype = new GridData(GridData.FILL_BOTH);
 		stereotype.horizontalSpan = 2;
 		stereotypeComposite.setLayoutData(stereotype);
-		stereotypeComposite.addChangeListener(new DependencyStereotypesListener(this, notifier));
+		stereotypeComposite.setChangeListener(new DependencyStereotypesListener(this, notifier));
 		// Stereotypes are loaded before enableFields, which then disables the composite if the
 		// model is not editable.
 		init();
@@ -114,14 +114,14 @@ public class DependencyTabItem extends StereotypeTabItem {
 				throw new IllegalStateException("uninitialized elements ..."); //$NON-NLS-1$
 			}
 			
-			stereotypeComposite.setStereotypes(StereotypeHelper.createStereotypes(modelContainer.getProject(), (Namespace) modelContainer.getSourceObject(),
+			stereotypeComposite.setProfileStereotypes(StereotypeSupport.forNamespace(modelContainer.getProject(), (Namespace) modelContainer.getSourceObject(),
 				elementType));
 		} else {
 			Element baseElement = (Element) model.getSourceObject();
 			IProject project = getModel().getProject();
-			stereotypeComposite.setStereotypes(StereotypeHelper.findStereotypes(project, baseElement));
+			stereotypeComposite.setProfileStereotypes(StereotypeSupport.forElementAll(project, baseElement));
 			stereotypeComposite
-				.setSelectedStereotypes(StereotypeHelper.findAppliedStereotypes(project, baseElement));
+				.setStereotypes(StereotypeSupport.forElement(project, baseElement));
 		}
 	}
 	
@@ -137,9 +137,9 @@ public class DependencyTabItem extends StereotypeTabItem {
 	 */
 	public void save() {
 		List list = stereotypeComposite.getStereotypes();
-		setContainerStereotype(HelperFactory.stereotypeString.merge(StereotypeHelper.toStereotypeString(list)));
+		setContainerStereotype(HelperFactory.stereotypeString.merge(StereotypeSupport.qualifiedNames(list)));
 		
 		DependencyDialog container = getContainer();
-		builder.updateDependency(container.getSupplierName(), container.getSelectedTab(), StereotypeHelper.toStereotypeNames(list));
+		builder.updateDependency(container.getSupplierName(), container.getSelectedTab(), StereotypeSupport.qualifiedNames(list));
 	}
 }

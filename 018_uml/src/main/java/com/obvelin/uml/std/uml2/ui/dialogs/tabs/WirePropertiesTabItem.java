@@ -35,7 +35,7 @@ public class WirePropertiesTabItem extends AbstractExtensionTabItem {
 	/**
 	 * Preference default, used until setContent supplies the wire's own type.
 	 */
-	private RouterType routerType = UMLPreferences.getDefaultRouterType();
+	private RouterType routerType = UMLPreferences.getAssociationRouterType();
 	private boolean isAutoAnchor = false;
 
 	public void read() {
@@ -101,7 +101,7 @@ public class WirePropertiesTabItem extends AbstractExtensionTabItem {
 	protected void setElementsState() {
 		// Needs wire, so setContent must be called before create, which reaches here through
 		// fillContent.
-		boolean enabled = wire.isRouterEditable() && !isReadOnly();
+		boolean enabled = wire.createInterfaceConnectionWires() && !isReadOnly();
 		if (manualRouterButton != null) {
 			manualRouterButton.setEnabled(enabled);
 		}
@@ -132,7 +132,7 @@ public class WirePropertiesTabItem extends AbstractExtensionTabItem {
 		this.wire = wire;
 		setRouterType(wire.getRouterType());
 		setReadOnly(wire.isReadOnly());
-		isAutoAnchor = wire.isAutoAnchor();
+		isAutoAnchor = wire.isDirty();
 		if (autoAnchor != null) {
 			autoAnchor.setSelection(isAutoAnchor);
 		}
@@ -142,11 +142,11 @@ public class WirePropertiesTabItem extends AbstractExtensionTabItem {
 	public void beforeCompletion() {
 		// routerType is whatever setRouterType last stored, from setContent or a later call.
 		wire.setRouterType(routerType);
-		wire.setAutoAnchor(autoAnchor.getSelection());
+		wire.setDirty(autoAnchor.getSelection());
 		// Anchors are recomputed only when automatic anchoring is on after the update. The refresh
 		// runs either way.
-		if (wire.isAutoAnchor()) {
-			wire.updateAnchors();
+		if (wire.isDirty()) {
+			wire.deactivate();
 		}
 		wire.refresh();
 
