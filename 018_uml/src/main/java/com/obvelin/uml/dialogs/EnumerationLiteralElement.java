@@ -15,5 +15,7 @@ public interface EnumerationLiteralElement extends MemberElement {
 
 	List getSlots();
 
+	void setEnumValues(List enumValues);
+
 	void bind(IField field, SchemaEditModel editModel, boolean readOnly);
 }

@@ -311,11 +311,12 @@ public abstract class StereotypeTabDialog extends StatusTitleDialog implements S
 	}
 
 	/***************************************************************************
-	 * Method specifies the tab that will be used to manage stereotypes.
+	 * Method specifies the tab that will be used to manage stereotypes: the dialogs add their
+	 * stereotype tab through this overload of addTab.
 	 * 
 	 * @param tab
 	 */
-	public void setStereotypeTab(StereotypeTabItem tab) {
+	public void addTab(StereotypeTabItem tab) {
 		if (tab == null) {
 			throw new IllegalArgumentException("null argument is not allowed");
 		}

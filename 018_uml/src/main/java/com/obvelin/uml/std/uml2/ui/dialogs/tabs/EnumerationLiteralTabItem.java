@@ -1,12 +1,12 @@
 package com.obvelin.uml.std.uml2.ui.dialogs.tabs;
 
+import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.common.jdt.JavaConstants;
 import com.obvelin.uml.dialogs.ArgumentCellModifier;
 import com.obvelin.uml.dialogs.ArgumentLabelProvider;
 import com.obvelin.uml.dialogs.ArgumentTableEditor;
 import com.obvelin.uml.dialogs.ArgumentValue;
-import com.obvelin.uml.dialogs.AnnotationUtil;
-import com.obvelin.uml.dialogs.AttributeSource;
+import com.obvelin.uml.dialogs.EnumerationLiteralElement;
 import com.obvelin.uml.dialogs.StereotypeTabDialog;
 import com.obvelin.uml.dialogs.EnumContentProvider;
 import com.obvelin.uml.dialogs.EnumModel;
@@ -81,8 +81,8 @@ public class EnumerationLiteralTabItem extends MemberTabItem {
         super(context, editModel, eClass, selectType, null, forCreation);
         setParentClass(selectType);
         // Built before createContent, which asks it whether an initialization group is needed.
-        enumEdit = new EnumModel(selectType, AnnotationUtil.findEnumerationInfo(
-        		editModel.getStereotypeModel(), selectType));
+        enumEdit = new EnumModel(selectType, ProjectModelFacade.getClassifierAnnotation(
+        		editModel.getProject(), selectType));
         setTabLabel(Messages.get(122));
         //\u8BB0\u5F55\u73B0\u6709\u7684literal\u540D\u79F0\u4EE5\u53CA\u5BF9\u5E94\u7684field
         Enumeration enumeration = (Enumeration)editModel.getSourceObject();
@@ -233,9 +233,9 @@ public class EnumerationLiteralTabItem extends MemberTabItem {
         list = new ArrayList();
         slotBindingsMap.put(key, list);
 
-        AttributeSource builder = getBuilder();
+        EnumerationLiteralElement builder = getBuilder();
         for (Iterator itr = descriptor.iterator(), itr2 = builder
-                .getExpressions().iterator(); itr.hasNext();) {
+                .getSlots().iterator(); itr.hasNext();) {
             TypedValue value = (TypedValue) itr.next();
             String expression = null;
             if (itr2.hasNext()) {
@@ -290,7 +290,7 @@ public class EnumerationLiteralTabItem extends MemberTabItem {
     // /////Status functions//////////////////////////////////////////////////////////////
 
     protected void checkPerformCompletion() {
-        if (getBuilder().isLocked() || isReadOnly()) {
+        if (getBuilder().isReadOnly() || isReadOnly()) {
             setOKStatus();
             return;
         }
@@ -333,13 +333,13 @@ public class EnumerationLiteralTabItem extends MemberTabItem {
         if (isReadOnly())
             return;
 
-        AttributeSource builder = getBuilder();
+        EnumerationLiteralElement builder = getBuilder();
         builder.setName(nameText.getText());
         
         // Stored expressions are replaced only when an operation was chosen; otherwise they are
         // kept.
         if (currentLiteralDescriptor != null) {
-            List list = builder.getExpressions();
+            List list = builder.getSlots();
             list.clear();
             for(Iterator iter = getSlotBindings(currentLiteralDescriptor).iterator(); iter.hasNext();){
             	ArgumentValue argumentValue = (ArgumentValue)iter.next();
@@ -349,11 +349,11 @@ public class EnumerationLiteralTabItem extends MemberTabItem {
                 }
                 list.add(argumentValue.getExpression());        		
             }
-            builder.setExpressions(list);
+            builder.setEnumValues(list);
         }
     }
 
-    private AttributeSource getBuilder() {
-        return (AttributeSource) builder;
+    private EnumerationLiteralElement getBuilder() {
+        return (EnumerationLiteralElement) builder;
     }
 }

@@ -1,0 +1,66 @@
+package com.obvelin.uml.dialogs;
+
+import static org.junit.Assert.assertEquals;
+
+import com.obvelin.host.InHost;
+import com.obvelin.uml.ui.editors.editmodel.ComponentEditModel;
+import com.obvelin.uml.ui.editors.editmodel.EditmodelFactory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.PlatformUI;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+@RunWith(InHost.class)
+public class ComponentDialogTest {
+
+	/**
+	 * The component dialog (its component tab is the dialog's stereotype tab) shows the
+	 * component's name and stereotype and, on OK, writes the edited name back to the component.
+	 */
+	@Test
+	public void okWritesTheEditedNameToTheComponent() throws Exception {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("components");
+		project.create(null);
+		project.open(null);
+		ComponentEditModel component = EditmodelFactory.defaultFactory.createComponentEditModel();
+		component.setComponentName("Billing");
+		component.setTooltip("subsystem");
+		ComponentDialog dialog = new ComponentDialog(PlatformUI.getWorkbench().getActiveWorkbenchWindow()
+				.getShell(), project, false);
+		dialog.setSchema(component);
+		dialog.create();
+		List texts = new ArrayList();
+		List combos = new ArrayList();
+		collect(dialog.getShell(), texts, combos);
+		Text name = (Text) texts.get(0);
+		Combo stereotype = (Combo) combos.get(0);
+		assertEquals("Billing", name.getText());
+		assertEquals("subsystem", stereotype.getText());
+		name.setText("Invoicing");
+		dialog.okPressed();
+		assertEquals("Invoicing", component.getComponentName());
+	}
+
+	private static void collect(Control control, List texts, List combos) {
+		if (control instanceof Text && (control.getStyle() & SWT.READ_ONLY) == 0) {
+			texts.add(control);
+		} else if (control instanceof Combo) {
+			combos.add(control);
+		} else if (control instanceof Composite) {
+			Control[] children = ((Composite) control).getChildren();
+			for (int i = 0; i < children.length; i++) {
+				collect(children[i], texts, combos);
+			}
+		}
+	}
+}
