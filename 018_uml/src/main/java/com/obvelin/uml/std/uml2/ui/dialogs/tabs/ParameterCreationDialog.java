@@ -300,4 +300,11 @@ public class ParameterCreationDialog extends StatusDialog {
 		return status;
 	}
 
+	/**
+	 * Public for the field listener, which combines the field states.
+	 */
+	public void updateStatus(IStatus status) {
+		super.updateStatus(status);
+	}
+
 }
