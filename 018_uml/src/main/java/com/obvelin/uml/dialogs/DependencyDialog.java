@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.DiagramNameHelper;
+import com.obvelin.uml.diagram.TaskSequence;
 import com.obvelin.uml.common.java.annotations.DependencyKind;
 import com.obvelin.uml.common.java.annotations.IDependencyAnnotation;
 import com.obvelin.uml.common.uml2.model.UMLModelHelper;
@@ -66,7 +68,7 @@ public class DependencyDialog extends AbstractDialogBase {
 			if (source instanceof ClassifierEditModel) {
 				ClassifierEditModel model = (ClassifierEditModel) source;
 				modelHolder = AccessorResolver.getInstance()
-						.createDependencyElement(model);
+						.createClassifierElement(model);
 			} else if (source instanceof PackageEditModel) {
 				modelHolder = AccessorResolver.getInstance()
 						.createPackageElement((PackageEditModel) source);
@@ -81,11 +83,11 @@ public class DependencyDialog extends AbstractDialogBase {
 	protected boolean applyChanges(final IProgressMonitor monitor) {
 		// The dependency is read from the bound model before any command runs.
 		Dependency dependency = (Dependency) getModel().getSourceObject();
-		CommandExecutor executor = new CommandExecutor();
-		executor.add(AccessorResolver.getCommandFactory()
-				.createCommand((DependencyElement) modelHolder));
+		TaskSequence executor = new TaskSequence();
+		executor.addStep(DiagramNameHelper.getDiagramFactory()
+				.getHolderOperation((ClassifierElement) modelHolder));
 		// The base apply runs inside the executor together with the dependency command.
-		executor.execute(new Runnable() {
+		executor.runSteps(new Runnable() {
 			public void run() {
 				DependencyDialog.super.applyChanges(monitor);
 			}

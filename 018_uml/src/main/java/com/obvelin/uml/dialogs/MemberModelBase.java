@@ -1,10 +1,17 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.common.java.annotations.DependencyKind;
+import com.obvelin.uml.common.java.annotations.IDependencyAnnotation;
 import com.obvelin.uml.common.java.annotations.IModelAnnotation;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
 import com.obvelin.uml.diagram.EclipseUtils;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import org.eclipse.core.resources.IProject;
@@ -93,6 +100,32 @@ public abstract class MemberModelBase {
 
 	public IModelAnnotation getModelAnnotation() {
 		return getCachedAnnotation();
+	}
+
+	/**
+	 * Puts each stereotype with its attribute values on the annotation.
+	 */
+	public void setProperties(Map properties) {
+		for (Iterator i = properties.entrySet().iterator(); i.hasNext();) {
+			Map.Entry entry = (Map.Entry) i.next();
+			StereotypeAnnotation stereotype = new StereotypeAnnotation((String) entry.getKey());
+			stereotype.setProperty((Map) entry.getValue());
+			getModelAnnotation().putStereotype(stereotype.getId(), stereotype);
+		}
+	}
+
+	public void updateDependency(String supplier, DependencyKind kind, Collection stereotypeNames) {
+		IDependencyAnnotation dependency = getModelAnnotation().findDependencyAnnotation(supplier, kind);
+		if (dependency == null) {
+			dependency = AnnotationFactory.INSTANCE.createDependencyAnnotation(supplier);
+			dependency.setKind(kind);
+			getModelAnnotation().addDependences(dependency);
+		}
+		List stereotypes = new ArrayList();
+		for (Iterator i = stereotypeNames.iterator(); i.hasNext();) {
+			stereotypes.add(new StereotypeAnnotation((String) i.next()));
+		}
+		dependency.setStereotypes(stereotypes);
 	}
 
 	public void setAnnotation(IModelAnnotation annotation) {

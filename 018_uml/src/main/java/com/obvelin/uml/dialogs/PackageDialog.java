@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.DiagramNameHelper;
+import com.obvelin.uml.diagram.TaskSequence;
 import com.obvelin.uml.common.java.annotations.IModelAnnotation;
 import com.obvelin.uml.diagram.DescriptionUtil;
 import com.obvelin.uml.std.external.profile.ModelDataHolder;
@@ -32,7 +34,7 @@ public class PackageDialog extends AbstractDialogBase {
         super(shell, model.getProject());
         // modelHolder must exist before tabs are added, because createDataHolder and the command
         // in applyChanges both use it.
-        modelHolder = AccessorResolver.getElementFactory().createPackageElement(model);
+        modelHolder = AccessorResolver.getInstance().createPackageElement(model);
 
         addTab(new MultipleStereotypeTabItem(this));
         
@@ -66,10 +68,10 @@ public class PackageDialog extends AbstractDialogBase {
 
         final org.eclipse.uml2.uml.Package umlPackage = (org.eclipse.uml2.uml.Package) getModel().getSourceObject();
         // Create the command executor.
-        CommandExecutor commandHandler = new CommandExecutor();
-        commandHandler.setCommand(AccessorResolver.getCommandFactory()
-                .createPackageCommand((PackageElement) modelHolder));
-        commandHandler.execute(new Runnable() {
+        TaskSequence commandHandler = new TaskSequence();
+        commandHandler.addStep(DiagramNameHelper.getDiagramFactory()
+                .getHolderOperation((PackageModel) modelHolder));
+        commandHandler.runSteps(new Runnable() {
             public void run() {
                 PackageDialog.super.applyChanges(monitor);
             }
