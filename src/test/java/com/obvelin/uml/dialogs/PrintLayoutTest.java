@@ -1,6 +1,9 @@
 package com.obvelin.uml.dialogs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
 
 import org.eclipse.draw2d.Figure;
 import org.eclipse.draw2d.IFigure;
@@ -9,6 +12,7 @@ import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.LayerConstants;
 import org.eclipse.gef.editparts.ScalableFreeformRootEditPart;
 import org.eclipse.swt.graphics.Point;
+import org.eclipse.swt.printing.PrinterData;
 import org.eclipse.swt.widgets.Shell;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,12 +24,17 @@ public class PrintLayoutTest {
 
 	/**
 	 * Behind the page setup's licence check, the print layout of a diagram 1000 pixels wide and 20
-	 * high on the host's file printer (A4 at 300 dpi, margins 50) takes two pages across, one down.
+	 * high on the host's file printer (A4 at 300 dpi, margins 50) takes two pages across, one down,
+	 * and printing it all writes the print file.
 	 */
 	@Test
 	public void wideDiagramTakesTwoPagesAcross() throws Exception {
 		Shell shell = new Shell();
-		PrinterWrapper printer = new PrinterWrapper(PrinterWrapper.getPrinterList()[0]);
+		File out = File.createTempFile("diagram", ".pdf");
+		PrinterData data = PrinterWrapper.getPrinterList()[0];
+		data.printToFile = true;
+		data.fileName = out.getPath();
+		PrinterWrapper printer = new PrinterWrapper(data);
 		try {
 			DiagramEditPart viewer = new DiagramEditPart();
 			viewer.setRootEditPart(new ScalableFreeformRootEditPart());
@@ -40,6 +49,13 @@ public class PrintLayoutTest {
 			PrintLayout layout = new PrintLayout(viewer.getLayerManager(), printer);
 
 			assertEquals(new Point(2, 1), layout.getPageCount());
+			layout.printAll("diagram");
+			// the print system writes the file from the event loop
+			for (long end = System.currentTimeMillis() + 10000; out.length() == 0 && System.currentTimeMillis() < end;) {
+				if (!shell.getDisplay().readAndDispatch())
+					Thread.sleep(50);
+			}
+			assertTrue(out.length() > 0);
 		} finally {
 			printer.dispose();
 			shell.dispose();

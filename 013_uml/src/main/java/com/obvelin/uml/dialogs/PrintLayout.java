@@ -174,22 +174,22 @@ public class PrintLayout {
 
 	public void printPage(Point activeCell, String title) {
 		Point pages = getPageCount();
-		final int pageNr = (activeCell.x + 1) * (activeCell.y + 1);
-		final int totalpages = (pages.x + 1) * (pages.y + 1);
-		CachingImageGraphics pageRenderer = getRenderer();
+		final int pageNr = activeCell.y * pages.x + activeCell.x + 1;
+		final int totalpages = pages.x * pages.y;
 
-		// When startJob returns false, nothing is painted and endJob is not called.
+		// When startJob returns false, nothing is painted and endJob is not called. The printer
+		// takes a GC only once its job has started.
 		if (context.startJob(title + " - " + pageNr + "/" + totalpages)) {
-			paintPage(pageRenderer, activeCell.x, activeCell.y);
+			paintPage(getRenderer(), activeCell.x, activeCell.y);
 			context.endJob();
 		}
 	}
 
 	public void printAll(String title) {
 		Point pages = getPageCount();
-		CachingImageGraphics pageRenderer = getRenderer();
 
 		if (context.startJob(title)) {
+			CachingImageGraphics pageRenderer = getRenderer();
 			// Pages are painted row by row. paintPage takes the column first, then the row.
 			for (int i = 0; i < pages.y; i++) {
 				for (int j = 0; j < pages.x; j++) {
