@@ -7,6 +7,11 @@ import com.obvelin.database.external.model.DatabaseBookmarks;
 import com.obvelin.database.external.model.DatabaseConnection;
 import com.obvelin.database.external.model.DatabaseDiagram;
 import com.obvelin.database.external.model.EclipseDatabase;
+import com.obvelin.uml.diagram.DiagramElementCreator;
+import com.obvelin.uml.diagram.DiagramOptionsFactory;
+import com.obvelin.uml.diagram.EditContext;
+import com.obvelin.uml.diagram.EditModelFactory2;
+import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.ui.editors.editmodel.DatabaseDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.options.DatabaseDiagramOptions;
 
@@ -256,24 +261,24 @@ public class DatabaseDiagramUtils {
 			IProgressMonitor monitor) {
 		if (modify) {
 			// lazily initialize the diagram contribution
-			if (EditorRegistry.getContext("db", "j") == null) {
-				EditorRegistry.register(new DatabaseEditorContribution());
+			if (EditorRegistry.findEditor("db", "j") == null) {
+				EditorRegistry.registerEditor(new DatabaseEditorContribution());
 			}
 			// Fetched again because the lookup above may have returned null before registration.
-			DatabaseEditorContext context = EditorRegistry
-					.getContext("db", "j");
+			EditContext context = EditorRegistry
+					.findEditor("db", "j");
 			IFile file = dgm.getFile();
-			AssociationFactory factory = context
-					.getFactory();
+			EditModelFactory2 factory = context
+					.getEditModelFactory();
 			DatabaseDiagramOptions options = DiagramOptionsFactory
-					.getDefaultOptions();
+					.newDatabaseOptions();
 			DatabaseDiagramEditModel model = factory
-					.createModel(file.getProject(), options);
-			factory.open(model, new DiagramEditListener(model, null, file
+					.createDatabaseDiagram(file.getProject(), options);
+			factory.createDiagramFile(model, new DiagramElementCreator(model, (String) null, file
 					.getProject(), context), file, options, null);
-			factory.setDirty(model, true);
+			factory.setDiagramDirty(model, true);
 			try {
-				factory.save(model, null, null);
+				factory.saveDiagram(model, file, null);
 			} catch (IOException exc) {
 				// The checked IOException from save is rethrown as an unchecked DatabaseException.
 				throw new DatabaseException(exc);
