@@ -3,6 +3,7 @@ package com.obvelin.uml.database;
 import com.obvelin.database.external.model.DatabaseAggregate;
 import com.obvelin.database.external.model.DatabaseObject;
 import com.obvelin.database.external.model.DatabaseTable;
+import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.ui.editors.editmodel.AggregateEditModel;
 
 import org.eclipse.core.resources.IProject;
@@ -21,7 +22,7 @@ public abstract class AbstractAggregateEditor extends
 	 * @param context
 	 */
 	public AbstractAggregateEditor(AggregateEditModel model, String name,
-			IProject project, DatabaseEditorContext context) {
+			IProject project, EditContext context) {
 
 		super(model, name, project, context);
 	}
@@ -36,7 +37,7 @@ public abstract class AbstractAggregateEditor extends
 	 */
 	public AbstractAggregateEditor(AggregateEditModel model,
 			DatabaseObject aggregate, IProject project,
-			DatabaseEditorContext context) {
+			EditContext context) {
 
 		super(model, aggregate, project, context);
 	}

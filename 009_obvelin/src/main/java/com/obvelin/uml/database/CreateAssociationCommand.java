@@ -1,5 +1,6 @@
 package com.obvelin.uml.database;
 
+import com.obvelin.uml.diagram.EditModelFactory2;
 import com.obvelin.uml.ui.editors.editmodel.DatabaseAssociationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DatabaseDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.EditModelState;
@@ -30,7 +31,7 @@ public abstract class CreateAssociationCommand extends Command {
 	 */
 	private List createdAssociations;
 
-	private AssociationFactory associationFactory;
+	private EditModelFactory2 associationFactory;
 
 	private NameFactory2 nameFactory;
 
@@ -66,7 +67,7 @@ public abstract class CreateAssociationCommand extends Command {
 		// The association gets a generated identifier before the duplicate check. It gets another,
 		// based on the constraint name, once configured.
 		DatabaseAssociationEditModel association = associationFactory
-				.createAssociation();
+				.createDatabaseAssociation();
 
 		String nodeName = nameFactory.generateName(association, null, editModel
 				.getModelRoot());

@@ -7,7 +7,6 @@ import com.obvelin.database.external.model.DatabaseBookmarks;
 import com.obvelin.database.external.model.DatabaseConnection;
 import com.obvelin.database.external.model.DatabaseDiagram;
 import com.obvelin.database.external.model.EclipseDatabase;
-import com.obvelin.uml.diagram.DiagramElementCreator;
 import com.obvelin.uml.diagram.DiagramOptionsFactory;
 import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.diagram.EditModelFactory2;
@@ -274,7 +273,7 @@ public class DatabaseDiagramUtils {
 					.newDatabaseOptions();
 			DatabaseDiagramEditModel model = factory
 					.createDatabaseDiagram(file.getProject(), options);
-			factory.createDiagramFile(model, new DiagramElementCreator(model, (String) null, file
+			factory.createDiagramFile(model, new DiagramEditListener(model, null, file
 					.getProject(), context), file, options, null);
 			factory.setDiagramDirty(model, true);
 			try {

@@ -8,6 +8,7 @@ import com.obvelin.database.external.model.DatabaseIndexColumn;
 import com.obvelin.database.external.model.DatabaseTable;
 import com.obvelin.database.external.model.DatabaseTorqueIdMethodParameter;
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.ui.editors.editmodel.DatabaseDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.TableEditModel;
 
@@ -53,7 +54,7 @@ public class TableEditDialog2 extends AbstractDialog {
 	private List columnOrder = new ArrayList();
 	private List idParameters = new ArrayList();
 	
-	private DatabaseEditorContext dbConnection;
+	private EditContext dbConnection;
 	private ColumnSqlGenerator dbSchema;
 	
 	protected ColumnDescriptor tableData = new ColumnDescriptor();
@@ -80,7 +81,7 @@ public class TableEditDialog2 extends AbstractDialog {
 	 * isNew selects the create or edit texts. It also decides which table command okPressed builds
 	 * and whether the foreign key tab is created.
 	 */
-	public TableEditDialog2(DatabaseEditorContext dbConnection, ColumnSqlGenerator dbSchema, TableEditModel tableModel, boolean isNew) {
+	public TableEditDialog2(EditContext dbConnection, ColumnSqlGenerator dbSchema, TableEditModel tableModel, boolean isNew) {
 		super(UMLPlugin.getActiveShell());
 		this.dbConnection = dbConnection;
 		this.dbSchema = dbSchema;

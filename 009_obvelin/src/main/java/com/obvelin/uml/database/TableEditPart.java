@@ -10,6 +10,8 @@ import com.obvelin.database.external.model.DatabasePrimaryIndexColumn;
 import com.obvelin.database.external.model.DatabaseSchema;
 import com.obvelin.database.external.model.DatabaseTable;
 import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.diagram.EditContext;
+import com.obvelin.uml.diagram.EditModelFactory2;
 import com.obvelin.uml.ui.editors.editmodel.ColumnEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DatabaseAssociationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ForeignKeyEditModel;
@@ -51,7 +53,7 @@ public class TableEditPart extends AbstractAggregateEditor implements TableEditP
 	 * @param project
 	 * @param editorContext
 	 */
-	public TableEditPart(TableEditModel model, String name, IProject project, DatabaseEditorContext editorContext) {
+	public TableEditPart(TableEditModel model, String name, IProject project, EditContext editorContext) {
 		super(model, name, project, editorContext);
 	}
 	/**
@@ -61,7 +63,7 @@ public class TableEditPart extends AbstractAggregateEditor implements TableEditP
 	 * @param project
 	 * @param editorContext
 	 */
-	public TableEditPart(TableEditModel model, DatabaseTable databaseObject, IProject project, DatabaseEditorContext editorContext) 
+	public TableEditPart(TableEditModel model, DatabaseTable databaseObject, IProject project, EditContext editorContext) 
 	{
 		super(model, databaseObject, project, editorContext);
 	}
@@ -138,7 +140,7 @@ public class TableEditPart extends AbstractAggregateEditor implements TableEditP
 				primaryKeyEditModel = (PrimaryKeyEditModel)child;
 			}
 		}
-		AssociationFactory factory = getEditorContext().getFactory();
+		EditModelFactory2 factory = getEditorContext().getEditModelFactory();
 		// A column model is created only for a map key that no existing column view uses. Keys
 		// already present are left untouched, so repeated syncs add no duplicates.
 		if (isColumnVisible) {
@@ -147,7 +149,7 @@ public class TableEditPart extends AbstractAggregateEditor implements TableEditP
 				String name = (String)iter.next();
 				//name has not been used in the view
 				if (!columnNames.contains(name)) {
-					ColumnEditModel editModel = factory.createColumnModel();
+					ColumnEditModel editModel = factory.createColumn();
 					//attach to the database object 
 					editModel.init(new ColumnEditPart(editModel, (DatabaseObject)columnMap.get(name), tableModel.getParentModel(), getEditorContext()), tableModel);
 					editModel.update();
@@ -165,7 +167,7 @@ public class TableEditPart extends AbstractAggregateEditor implements TableEditP
 				if (!indexNames.contains(name)) {
 					// The model is attached and updated before it is added to the table model. It
 					// is refreshed only after it has been added.
-					IndexEditModel editModel = factory.createIndexModel();
+					IndexEditModel editModel = factory.createIndex();
 					editModel.attach(new IndexEditPart(editModel, (DatabaseIndex)indexMap.get(name), tableModel.getParentModel(), getEditorContext()));
 					editModel.update();
 					tableModel.addChild(editModel);
@@ -179,7 +181,7 @@ public class TableEditPart extends AbstractAggregateEditor implements TableEditP
 				String name = (String)iter.next();
 				//name has not been used in the view
 				if (!foreignKeyNames.contains(name)) {
-					ForeignKeyEditModel editModel = factory.createForeignKeyModel();
+					ForeignKeyEditModel editModel = factory.createForeignKey();
 					//attach to the database object
 					editModel.attach(new ForeignKeyEditPart(editModel, (DatabaseForeign)foreignKeyMap.get(name), tableModel.getParentModel(), getEditorContext()));
 					editModel.update();
@@ -196,7 +198,7 @@ public class TableEditPart extends AbstractAggregateEditor implements TableEditP
 			if (primaryKeyEditModel == null) {
 				//no model exists, but a database object was found
 				if (primaryKey != null) {
-					primaryKeyEditModel = factory.createPrimaryKeyModel();
+					primaryKeyEditModel = factory.createPrimaryKey();
 					primaryKeyEditModel.attach(new PrimaryKeyEditPart(primaryKeyEditModel, primaryKey, tableModel.getParentModel(), getEditorContext()));
 					primaryKeyEditModel.update();
 					tableModel.addChild(primaryKeyEditModel);

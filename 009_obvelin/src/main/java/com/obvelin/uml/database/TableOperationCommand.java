@@ -1,6 +1,7 @@
 package com.obvelin.uml.database;
 
 import com.obvelin.database.external.model.DatabaseTable;
+import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.ui.editors.editmodel.TableEditModel;
 
 /**
@@ -9,7 +10,7 @@ import com.obvelin.uml.ui.editors.editmodel.TableEditModel;
  */
 public abstract class TableOperationCommand extends DatabaseOperationCommand
 {
-    protected DatabaseEditorContext columnInfo;
+    protected EditContext columnInfo;
 
     protected TableEditModel tableModel;
 
@@ -93,7 +94,7 @@ public abstract class TableOperationCommand extends DatabaseOperationCommand
         this.defaultValue = defaultValue;
     }
 
-    public void setColumnInfo(DatabaseEditorContext columnInfo)
+    public void setColumnInfo(EditContext columnInfo)
     {
         this.columnInfo = columnInfo;
     }

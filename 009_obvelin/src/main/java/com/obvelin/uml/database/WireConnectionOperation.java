@@ -1,6 +1,7 @@
 package com.obvelin.uml.database;
 
 import com.obvelin.database.external.model.DatabaseObject;
+import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.WireEditModel;
 
@@ -16,14 +17,14 @@ public class WireConnectionOperation extends AbstractDatabaseObjectEditor implem
 	 * Constructor for a dummy operation that does not wrap a database object.
 	 * @param model
 	 */
-	public WireConnectionOperation(WireEditModel model, String objectName, IProject project, DatabaseEditorContext editorContext) {
+	public WireConnectionOperation(WireEditModel model, String objectName, IProject project, EditContext editorContext) {
 		super(model, objectName, project, editorContext);
 	}
 	/**
 	 * Constructor for a dummy operation that wraps a database object.
 	 * @param model
 	 */
-	public WireConnectionOperation(WireEditModel model, DatabaseObject object, IProject project, DatabaseEditorContext editorContext) {
+	public WireConnectionOperation(WireEditModel model, DatabaseObject object, IProject project, EditContext editorContext) {
 		super(model, object, project, editorContext);
 	}
 
