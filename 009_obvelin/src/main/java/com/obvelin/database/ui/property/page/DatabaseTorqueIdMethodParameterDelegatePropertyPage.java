@@ -127,7 +127,7 @@ public class DatabaseTorqueIdMethodParameterDelegatePropertyPage {
 		IdMethodParameterModel idMethodParameterModel = new IdMethodParameterModel((DatabaseTable) idMethodParameter.getParent(), page.getName());
 		idMethodParameterModel.setName(idMethodParameter.getName());
 		idMethodParameterModel.setTorqueName(page.getName());
-		idMethodParameterModel.setClassName(page.getClassName());
+		idMethodParameterModel.setClassName(page.getType());
 		String results = idMethodParameterModel.generateSql();
 
 		results = ColumnSqlGenerator.generate(results);
@@ -148,7 +148,7 @@ public class DatabaseTorqueIdMethodParameterDelegatePropertyPage {
 					page.getName());
 			idMethodParameterModel.setName(idMethodParameter.getName());
 			idMethodParameterModel.setTorqueName(page.getName());
-			idMethodParameterModel.setClassName(page.getClassName());
+			idMethodParameterModel.setClassName(page.getType());
 			ColumnStatus status = idMethodParameterModel.validate();
 			// Severity 1 refuses finish after logging. Otherwise the status is warned and the
 			// schemas are saved, and the save result decides finish.
