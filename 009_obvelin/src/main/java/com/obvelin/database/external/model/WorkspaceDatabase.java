@@ -74,9 +74,12 @@ public class WorkspaceDatabase extends DatabaseObject {
 
 	@Override
 	public boolean addChildren(int index, DatabaseObject child) {
+		// the connection keeps its folder as parent: its file and workspace path are found by it
+		Object folder = child == null ? null : child.getParent();
 		if (!super.addChildren(index, child)) {
 			return false;
 		}
+		child.setParent(folder);
 		register((DatabaseConnection) child);
 		return true;
 	}
