@@ -51,8 +51,8 @@ public class HibernateMappingImportOperation extends WorkspaceModifyOperation {
 					dhm.setLocation(file.getLocation());
 					// The old source location must be captured before it is overwritten with the
 					// new location.
-					dhm.setPreviousSourceLocation(dhm.getSourceLocation());
-					dhm.setSourceLocation(dhm.getLocation());
+					dhm.setPreviousLocation(dhm.getSavedLocation());
+					dhm.setSavedLocation(dhm.getLocation());
 					// End preparing the mapping file.
 					dhmList.add(dhm);
 				}
@@ -69,13 +69,13 @@ public class HibernateMappingImportOperation extends WorkspaceModifyOperation {
 					DatabaseHibernateMapping dhm = new DatabaseHibernateMapping(
 									DatabaseHibernateMappingImportDelegateWizard
 										.getConnectionPage(wizard)
-										.getContainer());
+										.getContainer2());
 					dhm.initialize();
 					dhm.setName(file.getName());
 					dhm.initializeDefaults();
 					dhm.setLocation(new Path(file.getAbsolutePath()));
-					dhm.setPreviousSourceLocation(dhm.getSourceLocation());
-					dhm.setSourceLocation(dhm.getLocation());
+					dhm.setPreviousLocation(dhm.getSavedLocation());
+					dhm.setSavedLocation(dhm.getLocation());
 					dhmList.add(dhm);
 				}
 			}
@@ -142,16 +142,14 @@ public class HibernateMappingImportOperation extends WorkspaceModifyOperation {
 				dhmList, monitor);
 			// Saves run in the order schema, DTD, connection. The first failure stops, so later
 			// parts stay unsaved.
-			if (!DatabaseHibernateMappingImportDelegateWizard.getSchemaPage(wizard).save(monitor,
-				DatabaseHibernateMappingImportDelegateWizard.getConnectionPage(wizard)
-					.getSettings())) {
+			if (!DatabaseHibernateMappingImportDelegateWizard.getSchemaPage(wizard).generateSchema(monitor, true)) {
 				return;
 			}
-			if (!DatabaseHibernateMappingImportDelegateWizard.getDtdPage(wizard).save(monitor)) {
+			if (!DatabaseHibernateMappingImportDelegateWizard.getDtdPage(wizard).generateDtd(monitor)) {
 				return;
 			}
 			if (!DatabaseHibernateMappingImportDelegateWizard.getConnectionPage(wizard)
-				.save(monitor)) {
+				.createResource(monitor)) {
 				return;
 			}
 			result[0] = true;

@@ -31,4 +31,18 @@ public class DatabaseHibernateMapping extends Database {
 	public void setFileType() {
 		type = "file"; //$NON-NLS-1$
 	}
+
+	/**
+	 * Sets the location from the parent folder and name when none is set.
+	 */
+	public void initialize() {
+		setLocation(getLocation());
+	}
+
+	/**
+	 * A mapping read from a chosen file is named by the configuration as a file.
+	 */
+	public void initializeDefaults() {
+		setFileType();
+	}
 }
