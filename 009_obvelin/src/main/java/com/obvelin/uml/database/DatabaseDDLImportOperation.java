@@ -1,9 +1,13 @@
 package com.obvelin.uml.database;
 
 import com.obvelin.database.DatabasePlugin;
-import com.obvelin.database.external.model.DatabaseSchema;
 import com.obvelin.database.ui.wizard.DatabaseDDLImportDelegateWizard;
 
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.ui.actions.WorkspaceModifyOperation;
 
@@ -30,62 +34,57 @@ public class DatabaseDDLImportOperation extends WorkspaceModifyOperation {
 
 	public void execute(IProgressMonitor monitor) {
 		try {
-			// Resource, schema and connection are created in that order, since each needs the
-			// object built before it; any null result ends the operation.
+			// Connection, schema and DTD are created in that order, since each needs the object
+			// built before it; any null result ends the operation.
 			monitor.beginTask(Messages2.getString(1409), 7);
 			monitor.subTask(new StringBuilder(String.valueOf(Messages2.getString(794))).append(" ").append(
 					Messages2.getString(1413)).toString());
-			if (DatabaseDDLImportDelegateWizard.getResourcePage(wizard).createResource() == null)
+			if (DatabaseDDLImportDelegateWizard.getConnectionPage(wizard).createConnection() == null)
 				return;
 			monitor.worked(1);
 			monitor.subTask(new StringBuilder(String.valueOf(Messages2.getString(941))).append(" ").append(
 					Messages2.getString(1413)).toString());
 			if (DatabaseDDLImportDelegateWizard.getSchemaPage(wizard).createSchema(
-					DatabaseDDLImportDelegateWizard.getResourcePage(wizard).getRootElement()) == null)
+					DatabaseDDLImportDelegateWizard.getConnectionPage(wizard).getConnection()) == null)
 				return;
 			monitor.worked(1);
 			monitor.subTask(new StringBuilder(String.valueOf(Messages2.getString(1004))).append(" ")
 					.append(Messages2.getString(1413)).toString());
-			if (DatabaseDDLImportDelegateWizard.getConnectionPage(wizard).createConnection(
+			if (DatabaseDDLImportDelegateWizard.getSchemaDtdPage(wizard).createDtd(
 					DatabaseDDLImportDelegateWizard.getSchemaPage(wizard).getSchema()) == null)
 				return;
 			monitor.worked(1);
-			// Attaching the schema to the root and linking its connection must succeed before the
-			// imported elements are set.
-			if (!DatabaseDDLImportDelegateWizard.getResourcePage(wizard).getRootElement().addChildren(
+			// Attaching the schema to the connection and the DTD to the schema must succeed before
+			// the imported elements are set.
+			if (!DatabaseDDLImportDelegateWizard.getConnectionPage(wizard).getConnection().addChildren(
 					DatabaseDDLImportDelegateWizard.getSchemaPage(wizard).getSchema())) {
 				DatabasePlugin.log(Messages2.getString(1437));
 				return;
 			}
-			if (!DatabaseDDLImportDelegateWizard.getSchemaPage(wizard).getSchema().setConnection(
-					DatabaseDDLImportDelegateWizard.getConnectionPage(wizard).getConnection())) {
+			if (!DatabaseDDLImportDelegateWizard.getSchemaPage(wizard).getSchema().addDtd(
+					DatabaseDDLImportDelegateWizard.getSchemaDtdPage(wizard).getDtd())) {
 				DatabasePlugin.log(Messages2.getString(1439));
 				return;
 			}
-			// A parse result takes precedence over the wizard's imported elements; the DDL option
-			// is set on the schema only when the parse result reports it.
-			if (DatabaseDDLImportDelegateWizard.getParseResult(wizard) != null) {
-				DatabaseDDLImportDelegateWizard.getSchemaPage(wizard).getSchema().setChildren(
-						DatabaseDDLImportDelegateWizard.getParseResult(wizard).getElements());
-				if (DatabaseDDLImportDelegateWizard.getParseResult(wizard).isOptionSet()) {
-					DatabaseDDLImportDelegateWizard.getSchemaPage(wizard).getSchema().setOption(
-							DatabaseSchema.DDL_OPTION);
-				}
+			// The items the file page read, or else those of the files the wizard was given.
+			List items;
+			if (DatabaseDDLImportDelegateWizard.getFilePage(wizard) != null) {
+				items = DatabaseDDLImportDelegateWizard.getFilePage(wizard).getItems();
 			} else {
-				DatabaseDDLImportDelegateWizard.getSchemaPage(wizard).getSchema().setChildren(
-						DatabaseDDLImportDelegateWizard.getImportedElements(wizard));
+				items = new ArrayList();
+				for (Iterator i = DatabaseDDLImportDelegateWizard.getSelectedFiles(wizard).iterator(); i.hasNext();) {
+					DdlModel ddl = new DdlModel(((IFile) i.next()).getLocation().toOSString());
+					ddl.performImport(monitor);
+					items.addAll(ddl.getItems());
+				}
 			}
-			// Finishing runs schema, connection, then resource; the first false result stops the
-			// rest.
-			if (!DatabaseDDLImportDelegateWizard.getSchemaPage(wizard)
-					.performFinish(monitor,
-							DatabaseDDLImportDelegateWizard.getResourcePage(wizard)
-									.getResource()))
+			DatabaseDDLImportDelegateWizard.getSchemaPage(wizard).getSchema().mergeElements(items, true);
+			// Saves run schema, DTD, then connection; the first false result stops the rest.
+			if (!DatabaseDDLImportDelegateWizard.getSchemaPage(wizard).generateSchema(monitor, true))
 				return;
-			if (!DatabaseDDLImportDelegateWizard.getConnectionPage(wizard)
-					.performFinish(monitor))
+			if (!DatabaseDDLImportDelegateWizard.getSchemaDtdPage(wizard).generateDtd(monitor))
 				return;
-			if (!DatabaseDDLImportDelegateWizard.getResourcePage(wizard).performFinish(monitor))
+			if (!DatabaseDDLImportDelegateWizard.getConnectionPage(wizard).createResource(monitor))
 				return;
 			success[0] = true;
 		} finally {
