@@ -23,14 +23,24 @@ public class UMLClasspathContainerInitializerTest {
 	 */
 	@Test
 	public void containerHoldsTheAnnotationsLibrary() throws Exception {
-		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("container");
+		assertHoldsTheAnnotationsLibrary("container", "com.obvelin.uml.CONTAINER");
+	}
+
+	/** A project set up by an older release names the legacy container id; it resolves the same way. */
+	@Test
+	public void legacyContainerHoldsTheAnnotationsLibrary() throws Exception {
+		assertHoldsTheAnnotationsLibrary("legacyContainer", "com.omondo.uml.CONTAINER");
+	}
+
+	private static void assertHoldsTheAnnotationsLibrary(String name, String containerId) throws Exception {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(name);
 		project.create(null);
 		project.open(null);
 		IProjectDescription desc = project.getDescription();
 		desc.setNatureIds(new String[] { JavaCore.NATURE_ID });
 		project.setDescription(desc, null);
 		IJavaProject javaProject = JavaCore.create(project);
-		Path id = new Path("com.obvelin.uml.CONTAINER");
+		Path id = new Path(containerId);
 		javaProject.setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(project.getFullPath()),
 				JavaCore.newContainerEntry(id) }, null);
 		IClasspathEntry[] entries = JavaCore.getClasspathContainer(id, javaProject).getClasspathEntries();

@@ -4,6 +4,7 @@ import com.obvelin.uml.obf.DiagramImages;
 
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.dialogs.DiagramResourceHelper;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
 
@@ -35,17 +36,17 @@ public class EmfClassDiagramWizard extends AbstractEPackageWizardPage {
     }
 
     @Override
-    public String getDiagramDescription() {
+    public String getPageDescription() {
         return Messages.getMessage(428);
     }
 
     @Override
-    public String getDiagramFileExtension() {
+    public String getFileExtension() {
         return ".ecd"; 
     }
 
     @Override
-    public ImageDescriptor getImageDescriptor() {
+    public ImageDescriptor getPageImageDescriptor() {
         return DiagramImages.classDiagramWizard;
     }
 
@@ -71,9 +72,9 @@ public class EmfClassDiagramWizard extends AbstractEPackageWizardPage {
         int visibilityKinds = selectPackage();
         options.setVisibilityLevel(visibilityKinds);
         options.setSaveOption(DiagramSaveOption.CREATED_SAVE);
-        options.setAutoLayout(false);
+        options.setDirty(false);
         options.setDescription("eEmf");
-        return ResourceUtil.createDiagramFile(getDiagramType(), selectedPackage, getProject(), getEcoreFile(), options, UMLPlugin.pluginName);
+        return DiagramResourceHelper.createClassDiagramFile(getDiagramType(), selectedPackage, getProject2(), getEcoreFile(), options, UMLPlugin.PROGRESS_MONITOR);
     }
 
     @Override

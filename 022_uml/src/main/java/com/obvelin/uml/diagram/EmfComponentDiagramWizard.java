@@ -3,6 +3,7 @@ package com.obvelin.uml.diagram;
 import com.obvelin.uml.obf.DiagramImages;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.dialogs.DiagramResourceHelper;
 import com.obvelin.uml.ui.editors.editmodel.options.ComponentDiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
 
@@ -19,18 +20,18 @@ public class EmfComponentDiagramWizard extends AbstractEPackageWizardPage {
     }
 
     @Override
-    public String getWizardDescription() {
+    public String getPageDescription() {
         return Messages.getMessage(789);
     }
 
     @Override
-    public String getDiagramExtension() {
+    public String getFileExtension() {
         // The returned extension includes its leading dot.
         return ".epd";
     }
 
     @Override
-    public ImageDescriptor getImageDescriptor() {
+    public ImageDescriptor getPageImageDescriptor() {
         return DiagramImages.componentDiagramWizard;
     }
 
@@ -54,9 +55,7 @@ public class EmfComponentDiagramWizard extends AbstractEPackageWizardPage {
         ComponentDiagramOptions ComponentOptions = DiagramOptionsFactory
                 .newComponentOptions();
         ComponentOptions.setSaveOption(DiagramSaveOption.CREATED_SAVE);
-        ComponentOptions.setAutoLayout(false);
-        return DiagramFileCreator.createDiagramFile(
-                getDiagramType(), selectedPackage, getDiagramFileName(),
-                getEcoreFile(), ComponentOptions, UMLPlugin.CREATION_MODE);
+        ComponentOptions.setDirty(false);
+        return DiagramResourceHelper.createComponentDiagramFile(getDiagramType(), selectedPackage, getProject2(), getEcoreFile(), ComponentOptions, UMLPlugin.PROGRESS_MONITOR);
     }
 }

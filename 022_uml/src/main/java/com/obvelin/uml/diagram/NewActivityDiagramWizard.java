@@ -3,6 +3,7 @@ package com.obvelin.uml.diagram;
 import com.obvelin.uml.obf.DiagramImages;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.dialogs.DiagramResourceHelper;
 import com.obvelin.uml.ui.editors.editmodel.options.ActivityDiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
 
@@ -24,12 +25,12 @@ public class NewActivityDiagramWizard extends AbstractEPackageWizardPage {
 	}
 
 	@Override
-	public String getDiagramFileExtension() {
+	public String getFileExtension() {
 		return ".ead"; //$NON-NLS-1$
 	}
 
 	@Override
-	public ImageDescriptor getImageDescriptor() {
+	public ImageDescriptor getPageImageDescriptor() {
 		return DiagramImages.activityDiagramWizard;
 	}
 
@@ -59,10 +60,9 @@ public class NewActivityDiagramWizard extends AbstractEPackageWizardPage {
 		// A new file gets the created-save option with auto layout turned off. The options object
 		// comes from the factory on every call.
 		diagramOptions.setSaveOption(DiagramSaveOption.CREATED_SAVE);
-		diagramOptions.setAutoLayout(false);
-		return ResourceUtil.createDiagramFile(getDiagramType(), selectedPackage,
-				getDiagramFileName(), getEcoreFile(), diagramOptions,
-				UMLPlugin.plugin);
+		diagramOptions.setDirty(false);
+		return DiagramResourceHelper.createActivityDiagramFile(getDiagramType(), selectedPackage,
+				getProject2(), getEcoreFile(), diagramOptions, UMLPlugin.PROGRESS_MONITOR);
 	}
 
 }

@@ -3,6 +3,7 @@ package com.obvelin.uml.diagram;
 import com.obvelin.uml.obf.DiagramImages;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.dialogs.DiagramResourceHelper;
 import com.obvelin.uml.ui.editors.editmodel.options.DeploymentDiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
 
@@ -20,7 +21,7 @@ public class NewDeploymentDiagramWizard extends AbstractEPackageWizardPage {
 	}
 
 	@Override
-	public String getDescription() {
+	public String getPageDescription() {
 		return Messages.getMessage(861);
 	}
 
@@ -30,7 +31,7 @@ public class NewDeploymentDiagramWizard extends AbstractEPackageWizardPage {
 	}
 
 	@Override
-	public ImageDescriptor getImageDescriptor() {
+	public ImageDescriptor getPageImageDescriptor() {
 		return DiagramImages.deploymentDiagramWizard;
 	}
 
@@ -53,10 +54,9 @@ public class NewDeploymentDiagramWizard extends AbstractEPackageWizardPage {
 		DeploymentDiagramOptions options = DiagramOptionsFactory.newDeploymentOptions();
 		// The new diagram is saved on creation and is not auto-laid out.
 		options.setSaveOption(DiagramSaveOption.CREATED_SAVE);
-		options.setAutoLayout(false);
+		options.setDirty(false);
 		// Runs with the null monitor, so no progress is reported.
-		return ResourceUtil.createDiagramFile(getDiagramType(), selectedPackage, getDiagramName(),
-				getEcoreFile(), options, UMLPlugin.nullMonitor);
+		return DiagramResourceHelper.createDeploymentDiagramFile(getDiagramType(), selectedPackage, getProject2(), getEcoreFile(), options, UMLPlugin.PROGRESS_MONITOR);
 	}
 
 }

@@ -3,6 +3,7 @@ package com.obvelin.uml.diagram;
 import com.obvelin.uml.obf.DiagramImages;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.dialogs.DiagramResourceHelper;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
 import com.obvelin.uml.ui.editors.editmodel.options.SequenceDiagramOptions;
 
@@ -30,7 +31,7 @@ public class NewSequenceDiagramWizard extends AbstractEPackageWizardPage {
 	 * Description of current wizard.
 	 */
 	@Override
-	public String getDiagramDescription() {
+	public String getPageDescription() {
 		return Messages.getMessage(629);
 	}
 
@@ -38,7 +39,7 @@ public class NewSequenceDiagramWizard extends AbstractEPackageWizardPage {
 	 * File extension of relative model file.
 	 */
 	@Override
-	public String getDiagramFileExtension() {
+	public String getFileExtension() {
 		return ".esd";
 	}
 
@@ -46,7 +47,7 @@ public class NewSequenceDiagramWizard extends AbstractEPackageWizardPage {
 	 * Image of current wizard.
 	 */
 	@Override
-	public ImageDescriptor getImageDescriptor() {
+	public ImageDescriptor getPageImageDescriptor() {
 		return DiagramImages.sequenceDiagramWizard;
 	}
 
@@ -81,8 +82,8 @@ public class NewSequenceDiagramWizard extends AbstractEPackageWizardPage {
 				.newSequenceOptions();
 		// A new file is marked CREATED_SAVE, and auto-layout is turned off.
 		options.setSaveOption(DiagramSaveOption.CREATED_SAVE);
-		options.setAutoLayout(false);
-		return ResourceUtil.createFile(getDiagramType(), selectedPackage,
-				getProject(), getEcoreFile(), options, UMLPlugin.defaultFileOptions);
+		options.setDirty(false);
+		return DiagramResourceHelper.createSequenceDiagramFile(getDiagramType(), selectedPackage,
+				getProject2(), getEcoreFile(), options, UMLPlugin.PROGRESS_MONITOR);
 	}
 }

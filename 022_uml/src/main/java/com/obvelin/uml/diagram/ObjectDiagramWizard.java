@@ -3,6 +3,7 @@ package com.obvelin.uml.diagram;
 import com.obvelin.uml.obf.DiagramImages;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.dialogs.DiagramResourceHelper;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
 import com.obvelin.uml.ui.editors.editmodel.options.ObjectDiagramOptions;
 
@@ -21,7 +22,7 @@ public class ObjectDiagramWizard extends AbstractEPackageWizardPage {
     }
 
     @Override
-    public String getDescription() {
+    public String getPageDescription() {
         return Messages.getMessage(783);
     }
 
@@ -31,7 +32,7 @@ public class ObjectDiagramWizard extends AbstractEPackageWizardPage {
     }
 
     @Override
-    public ImageDescriptor getImageDescriptor() {
+    public ImageDescriptor getPageImageDescriptor() {
         return DiagramImages.objectDiagramWizard;
     }
 
@@ -57,9 +58,7 @@ public class ObjectDiagramWizard extends AbstractEPackageWizardPage {
                 .newObjectOptions();
         // The new diagram is saved as soon as it is created and is not laid out automatically.
         options.setSaveOption(DiagramSaveOption.CREATED_SAVE);
-        options.setAutoLayout(false);
-        return ResourceUtil
-                .createDiagramFile(getDiagramType(), selectedPackage, getProject2(),
-                        getEcoreFile(), options, UMLPlugin.creationMode);
+        options.setDirty(false);
+        return DiagramResourceHelper.createObjectDiagramFile(getDiagramType(), selectedPackage, getProject2(), getEcoreFile(), options, UMLPlugin.PROGRESS_MONITOR);
     }
 }

@@ -3,6 +3,7 @@ package com.obvelin.uml.diagram;
 import com.obvelin.uml.obf.DiagramImages;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.dialogs.DiagramResourceHelper;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
 import com.obvelin.uml.ui.editors.editmodel.options.UseCaseDiagramOptions;
 
@@ -35,23 +36,19 @@ public class UseCaseDiagramFileCreator extends AbstractEPackageWizardPage
             .newUseCaseOptions();
         // The new file is marked as saved on creation and starts with auto layout off.
         options.setSaveOption(DiagramSaveOption.CREATED_SAVE);
-        options.setAutoLayout(false);
-        return ResourceUtil.createDiagramFile(getDiagramType(),
-                                        selectedPackage,
-                                        getDiagramFileName(),
-                                        getEcoreFile(),
-                                        options,
-                                        UMLPlugin.defaultDiagramSettings);
+        options.setDirty(false);
+        return DiagramResourceHelper.createUseCaseDiagramFile(getDiagramType(), selectedPackage,
+                                        getProject2(), getEcoreFile(), options, UMLPlugin.PROGRESS_MONITOR);
     }
 
     @Override
-    public ImageDescriptor getImageDescriptor()
+    public ImageDescriptor getPageImageDescriptor()
     {
         return DiagramImages.usecaseDiagramWizard;
     }
 
     @Override
-    public String getDiagramDescription()
+    public String getPageDescription()
     {
         return Messages.getMessage(631);
     }
@@ -63,7 +60,7 @@ public class UseCaseDiagramFileCreator extends AbstractEPackageWizardPage
     }
 
     @Override
-    public String getDiagramExtension()
+    public String getFileExtension()
     {
         return ".eud";
     }

@@ -59,7 +59,7 @@ public class ClassDiagramNewWizard extends Wizard implements INewWizard {
 	public boolean performFinish() {
 		// The page finishes first, and its result is returned whatever happens with the
 		// perspective switch.
-		final boolean result = page.finish();
+		final boolean result = page.createFileAndReveal();
 		try {
 			// Any exception here, for example from a missing active window or page, is printed and
 			// ignored.
