@@ -29,7 +29,7 @@ public class UMLClasspathContainerInitializerTest {
 	/** A project set up by an older release names the legacy container id; it resolves the same way. */
 	@Test
 	public void legacyContainerHoldsTheAnnotationsLibrary() throws Exception {
-		assertHoldsTheAnnotationsLibrary("legacyContainer", "com.omondo.uml.CONTAINER");
+		assertHoldsTheAnnotationsLibrary("legacyContainer", UMLPlugin.LEGACY_CONTAINER_ID);
 	}
 
 	private static void assertHoldsTheAnnotationsLibrary(String name, String containerId) throws Exception {

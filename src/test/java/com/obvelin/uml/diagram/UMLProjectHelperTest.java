@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import com.obvelin.host.InHost;
+import com.obvelin.uml.dialogs.NatureUtils;
 
 @RunWith(InHost.class)
 public class UMLProjectHelperTest {
@@ -30,7 +31,7 @@ public class UMLProjectHelperTest {
 		FileOutputStream out = new FileOutputStream(new File(dir, ".project"));
 		out.write(("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<projectDescription><name>legacy</name>"
 				+ "<comment></comment><projects></projects><buildSpec><buildCommand>"
-				+ "<name>com.omondo.uml.std.Builder</name><arguments></arguments></buildCommand></buildSpec>"
+				+ "<name>" + NatureUtils.LEGACY_BUILDER_IDS.get(0) + "</name><arguments></arguments></buildCommand></buildSpec>"
 				+ "<natures><nature>com.obvelin.uml.std.Nature</nature></natures></projectDescription>\n").getBytes("UTF-8"));
 		out.close();
 		project.create(null);
