@@ -5,18 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.eclipse.core.resources.IProject;
-import org.eclipse.core.resources.IProjectDescription;
-import org.eclipse.core.resources.ResourcesPlugin;
-import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.IPackageFragment;
-import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import com.obvelin.host.InHost;
+import com.obvelin.host.JavaProjects;
 import com.obvelin.uml.wizard.ElementSelectionPage;
 
 @RunWith(InHost.class)
@@ -29,16 +26,8 @@ public class NewPackageDependencyDiagramWizardTest {
 	 */
 	@Test
 	public void chosenPackageIsTheElementOfTheOptionsPage() throws Exception {
-		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("depends");
-		project.create(null);
-		project.open(null);
-		IProjectDescription desc = project.getDescription();
-		desc.setNatureIds(new String[] { JavaCore.NATURE_ID });
-		project.setDescription(desc, null);
-		project.getFolder("src").create(true, true, null);
-		IJavaProject javaProject = JavaCore.create(project);
-		javaProject.setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(project.getFullPath().append("src")) },
-				null);
+		IJavaProject javaProject = JavaProjects.withSource("depends", "src");
+		IProject project = javaProject.getProject();
 		IPackageFragment shop = javaProject.getPackageFragmentRoot(project.getFolder("src")).createPackageFragment("shop",
 				true, null);
 		shop.createCompilationUnit("Order.java", "package shop;\npublic class Order {}\n", true, null);

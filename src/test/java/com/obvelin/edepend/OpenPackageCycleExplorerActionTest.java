@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.eclipse.core.resources.IProject;
-import org.eclipse.core.resources.IProjectDescription;
-import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.IWizardPage;
@@ -15,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import com.obvelin.host.InHost;
+import com.obvelin.host.JavaProjects;
 import com.obvelin.uml.dialogs.CycleTypeWizardPage;
 import com.obvelin.uml.ui.editors.editmodel.options.CycleType;
 import com.obvelin.uml.wizard.CycleExplorerDialog;
@@ -29,12 +28,7 @@ public class OpenPackageCycleExplorerActionTest {
 	 */
 	@Test
 	public void opensTheCycleExplorerWizardOnPackageCycles() throws Exception {
-		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("cycles");
-		project.create(null);
-		project.open(null);
-		IProjectDescription desc = project.getDescription();
-		desc.setNatureIds(new String[] { JavaCore.NATURE_ID });
-		project.setDescription(desc, null);
+		IProject project = JavaProjects.create("cycles");
 
 		final IWizardPage[] shown = new IWizardPage[1];
 		Display.getCurrent().asyncExec(new Runnable() {

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import org.eclipse.core.resources.IProject;
-import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.NullProgressMonitor;
-import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.widgets.Composite;
@@ -20,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import com.obvelin.host.InHost;
+import com.obvelin.host.JavaProjects;
 import com.obvelin.uml.diagram.ExchangeToolWizardPage;
 import com.obvelin.uml.dialogs.AdditionalNature;
 
@@ -36,12 +35,7 @@ public class ExportModelWizardTest {
 		IProject plain = ResourcesPlugin.getWorkspace().getRoot().getProject("exportPlain");
 		plain.create(null);
 		plain.open(null);
-		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("exportUml");
-		project.create(null);
-		project.open(null);
-		IProjectDescription desc = project.getDescription();
-		desc.setNatureIds(new String[] { JavaCore.NATURE_ID });
-		project.setDescription(desc, null);
+		IProject project = JavaProjects.create("exportUml");
 		AdditionalNature.addAdditionalNature(project, new NullProgressMonitor());
 
 		IWorkbenchWizard wizard = PlatformUI.getWorkbench().getExportWizardRegistry()

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import org.eclipse.core.resources.IProject;
-import org.eclipse.core.resources.IProjectDescription;
-import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jdt.ui.JavaUI;
 import org.eclipse.jface.viewers.StructuredSelection;
@@ -18,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import com.obvelin.host.InHost;
+import com.obvelin.host.JavaProjects;
 
 @RunWith(InHost.class)
 public class ImportModelWizardTest {
@@ -28,12 +27,7 @@ public class ImportModelWizardTest {
 	 */
 	@Test
 	public void wizardOffersTheUml2ImporterForTheSelectedProject() throws Exception {
-		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("importTarget");
-		project.create(null);
-		project.open(null);
-		IProjectDescription desc = project.getDescription();
-		desc.setNatureIds(new String[] { JavaCore.NATURE_ID });
-		project.setDescription(desc, null);
+		IProject project = JavaProjects.create("importTarget");
 		IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
 		((ISetSelectionTarget) page.showView(JavaUI.ID_PACKAGES)).selectReveal(new StructuredSelection(JavaCore.create(project)));
 

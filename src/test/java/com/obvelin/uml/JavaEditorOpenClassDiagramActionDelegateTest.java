@@ -6,10 +6,6 @@ import java.io.ByteArrayInputStream;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
-import org.eclipse.core.resources.IProjectDescription;
-import org.eclipse.core.resources.ResourcesPlugin;
-import org.eclipse.jdt.core.IClasspathEntry;
-import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jface.action.ActionContributionItem;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.action.IContributionItem;
@@ -26,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import com.obvelin.host.InHost;
+import com.obvelin.host.JavaProjects;
 
 @RunWith(InHost.class)
 public class JavaEditorOpenClassDiagramActionDelegateTest {
@@ -36,15 +33,7 @@ public class JavaEditorOpenClassDiagramActionDelegateTest {
 	 */
 	@Test
 	public void openClassDiagramWithoutTypeAtCaretShowsError() throws Exception {
-		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("javaEditorUml");
-		project.create(null);
-		project.open(null);
-		IProjectDescription desc = project.getDescription();
-		desc.setNatureIds(new String[] { JavaCore.NATURE_ID });
-		project.setDescription(desc, null);
-		project.getFolder("src").create(true, true, null);
-		JavaCore.create(project).setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(project.getFullPath().append("src")) },
-				project.getFullPath().append("bin"), null);
+		IProject project = JavaProjects.withSource("javaEditorUml", "src").getProject();
 		project.getFolder("src/p").create(true, true, null);
 		IFile file = project.getFile("src/p/package-info.java");
 		file.create(new ByteArrayInputStream("package p;\n".getBytes()), true, null);

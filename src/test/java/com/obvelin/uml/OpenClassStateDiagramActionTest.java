@@ -2,20 +2,16 @@ package com.obvelin.uml;
 
 import static org.junit.Assert.assertTrue;
 
-import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
-import org.eclipse.core.resources.IProjectDescription;
-import org.eclipse.core.resources.ResourcesPlugin;
-import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.IPackageFragmentRoot;
-import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.ui.PlatformUI;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import com.obvelin.host.InHost;
+import com.obvelin.host.JavaProjects;
 
 @RunWith(InHost.class)
 public class OpenClassStateDiagramActionTest {
@@ -23,17 +19,9 @@ public class OpenClassStateDiagramActionTest {
 	/** On a type, the State Machine Code action writes the type's state diagram (.utd) beside its unit. */
 	@Test
 	public void actionWritesTheStateDiagramOfTheType() throws Exception {
-		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("statecode");
-		project.create(null);
-		project.open(null);
-		IProjectDescription desc = project.getDescription();
-		desc.setNatureIds(new String[] { JavaCore.NATURE_ID });
-		project.setDescription(desc, null);
-		IJavaProject javaProject = JavaCore.create(project);
-		IFolder src = project.getFolder("src");
-		src.create(true, true, null);
-		javaProject.setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(src.getFullPath()) }, null);
-		IPackageFragmentRoot root = javaProject.getPackageFragmentRoot(src);
+		IJavaProject javaProject = JavaProjects.withSource("statecode", "src");
+		IProject project = javaProject.getProject();
+		IPackageFragmentRoot root = javaProject.getPackageFragmentRoot(project.getFolder("src"));
 		root.createPackageFragment("p", true, null).createCompilationUnit("Door.java",
 				"package p;\npublic class Door {\n}\n", true, null);
 

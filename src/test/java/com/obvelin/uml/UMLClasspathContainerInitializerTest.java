@@ -3,8 +3,6 @@ package com.obvelin.uml;
 import static org.junit.Assert.assertEquals;
 
 import org.eclipse.core.resources.IProject;
-import org.eclipse.core.resources.IProjectDescription;
-import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.IJavaProject;
@@ -13,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import com.obvelin.host.InHost;
+import com.obvelin.host.JavaProjects;
 
 @RunWith(InHost.class)
 public class UMLClasspathContainerInitializerTest {
@@ -33,12 +32,7 @@ public class UMLClasspathContainerInitializerTest {
 	}
 
 	private static void assertHoldsTheAnnotationsLibrary(String name, String containerId) throws Exception {
-		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(name);
-		project.create(null);
-		project.open(null);
-		IProjectDescription desc = project.getDescription();
-		desc.setNatureIds(new String[] { JavaCore.NATURE_ID });
-		project.setDescription(desc, null);
+		IProject project = JavaProjects.create(name);
 		IJavaProject javaProject = JavaCore.create(project);
 		Path id = new Path(containerId);
 		javaProject.setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(project.getFullPath()),

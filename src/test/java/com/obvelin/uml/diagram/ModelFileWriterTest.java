@@ -5,15 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
-import org.eclipse.core.resources.IProjectDescription;
-import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.EcoreFactory;
-import org.eclipse.jdt.core.JavaCore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import com.obvelin.host.InHost;
+import com.obvelin.host.JavaProjects;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.dialogs.DiagramResourceHelper;
 
@@ -28,12 +26,7 @@ public class ModelFileWriterTest {
 	 */
 	@Test
 	public void newPackageModelAndItsClassDiagramAreWritten() throws Exception {
-		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("emfdiagram");
-		project.create(null);
-		project.open(null);
-		IProjectDescription desc = project.getDescription();
-		desc.setNatureIds(new String[] { JavaCore.NATURE_ID });
-		project.setDescription(desc, null);
+		IProject project = JavaProjects.create("emfdiagram");
 		EditContext context = EditorRegistry.findEditor("emf-1.0", "a");
 		EPackage pkg = EcoreFactory.eINSTANCE.createEPackage();
 		pkg.setName("shop");

@@ -6,9 +6,6 @@ import java.io.ByteArrayInputStream;
 
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
-import org.eclipse.core.resources.IProjectDescription;
-import org.eclipse.core.resources.ResourcesPlugin;
-import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.uml2.uml.Class;
 import org.eclipse.uml2.uml.Package;
 import org.eclipse.uml2.uml.UMLFactory;
@@ -16,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import com.obvelin.host.InHost;
+import com.obvelin.host.JavaProjects;
 import com.obvelin.uml.common.templates.ITemplateContext;
 
 @RunWith(InHost.class)
@@ -28,12 +26,7 @@ public class TemplateProcessorTest {
 	 */
 	@Test
 	public void classRendersWithBundleTemplateUntilProjectHoldsOne() throws Exception {
-		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("templates");
-		project.create(null);
-		project.open(null);
-		IProjectDescription desc = project.getDescription();
-		desc.setNatureIds(new String[] { JavaCore.NATURE_ID });
-		project.setDescription(desc, null);
+		IProject project = JavaProjects.create("templates");
 		Package shop = UMLFactory.eINSTANCE.createPackage();
 		shop.setName("shop");
 		Class order = shop.createOwnedClass("Order", false);

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import java.util.Set;
 
 import org.eclipse.core.resources.IProject;
-import org.eclipse.core.resources.IProjectDescription;
-import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.swt.SWT;
@@ -18,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import com.obvelin.host.InHost;
+import com.obvelin.host.JavaProjects;
 import com.obvelin.uml.ui.editors.editmodel.options.MetaPackageConfiguration;
 
 @RunWith(InHost.class)
@@ -29,12 +28,7 @@ public class ConfigurationWizardDialogTest {
 	 */
 	@Test
 	public void namedNewConfigurationIsWrittenOnFinish() throws Exception {
-		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("configured");
-		project.create(null);
-		project.open(null);
-		IProjectDescription desc = project.getDescription();
-		desc.setNatureIds(new String[] { JavaCore.NATURE_ID });
-		project.setDescription(desc, null);
+		IProject project = JavaProjects.create("configured");
 
 		ConfigurationWizardDialog dialog = new ConfigurationWizardDialog(null, JavaCore.create(project));
 		dialog.setBlockOnOpen(false);

@@ -6,16 +6,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.obvelin.host.InHost;
+import com.obvelin.host.JavaProjects;
 
 import org.eclipse.core.resources.IProject;
-import org.eclipse.core.resources.IProjectDescription;
-import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.NullProgressMonitor;
-import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.IPackageFragment;
 import org.eclipse.jdt.core.IType;
-import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.uml2.uml.Classifier;
 import org.eclipse.uml2.uml.Interface;
 import org.junit.Test;
@@ -30,15 +27,8 @@ public class ProjectOperationTest {
 	 */
 	@Test
 	public void buildsTheClassifierOfATypeAndFindsItAgain() throws Exception {
-		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("shopModel");
-		project.create(null);
-		project.open(null);
-		IProjectDescription description = project.getDescription();
-		description.setNatureIds(new String[] { JavaCore.NATURE_ID });
-		project.setDescription(description, null);
-		IJavaProject javaProject = JavaCore.create(project);
-		javaProject.setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(project.getFullPath()) },
-				project.getFullPath().append("bin"), null);
+		IJavaProject javaProject = JavaProjects.withSource("shopModel", "");
+		IProject project = javaProject.getProject();
 		IPackageFragment pack = javaProject.getPackageFragmentRoot(project).createPackageFragment("shop", true, null);
 		IType order = pack.createCompilationUnit("Order.java", "package shop;\npublic abstract class Order {\n}\n",
 				true, null).getType("Order");

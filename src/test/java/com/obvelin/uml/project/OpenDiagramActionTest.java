@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.obvelin.host.InHost;
+import com.obvelin.host.JavaProjects;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.diagram.ProjectDiagramCreateCommand;
 import com.obvelin.uml.diagram.support.CommandExecutionRunnable;
@@ -22,8 +23,6 @@ import java.util.Arrays;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
-import org.eclipse.core.resources.IProjectDescription;
-import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.draw2d.Shape;
 import org.eclipse.emf.ecore.resource.Resource;
@@ -49,12 +48,7 @@ import org.junit.runner.RunWith;
 public class OpenDiagramActionTest {
 
 	private static IJavaProject javaProject(String name, IClasspathEntry[] classpath) throws Exception {
-		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(name);
-		project.create(null);
-		project.open(null);
-		IProjectDescription description = project.getDescription();
-		description.setNatureIds(new String[] { JavaCore.NATURE_ID });
-		project.setDescription(description, null);
+		IProject project = JavaProjects.create(name);
 		IJavaProject javaProject = JavaCore.create(project);
 		javaProject.setRawClasspath(classpath, project.getFullPath().append("bin"), null);
 		return javaProject;
