@@ -11,14 +11,12 @@ import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 public class OpenInteractivePackageDependenceExplorerAction extends
 		OpenPackageDependenceExplorerAction {
 	/**
-	 * Replaces the options factory used by run; interactive is set before initialize, the viewer
-	 * id after it.
+	 * Replaces the options factory used by run: project options, interactive, described as eDepend.
 	 */
-	public ClassDiagramOptions createOptions() {
-		ClassDiagramOptions options = UMLDiagramUI.createDefaultDiagramOptions();
+	public ClassDiagramOptions createPackageOptions() {
+		ClassDiagramOptions options = UMLDiagramUI.createProjectOptions();
 		options.setInteractive(true);
-		options.initialize();
-		options.setViewerId("eDepend");
+		options.setDescription("eDepend");
 		return options;
 	}
 }

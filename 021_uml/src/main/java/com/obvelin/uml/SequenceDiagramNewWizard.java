@@ -1,7 +1,6 @@
 package com.obvelin.uml;
 
 import com.obvelin.uml.diagram.Messages;
-import com.obvelin.uml.diagram.SequenceDiagramWizard;
 
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.wizard.Wizard;
@@ -9,7 +8,7 @@ import org.eclipse.ui.INewWizard;
 import org.eclipse.ui.IWorkbench;
 
 public class SequenceDiagramNewWizard extends Wizard implements INewWizard {
-	private SequenceDiagramWizard newDiagramPage = null;
+	private com.obvelin.uml.diagram.SequenceDiagramNewWizard newDiagramPage = null;
 	private IWorkbench workbench;
 	private IStructuredSelection selection;
 
@@ -17,7 +16,7 @@ public class SequenceDiagramNewWizard extends Wizard implements INewWizard {
 	 * The workbench calls init before addPages, so workbench and selection are set here.
 	 */
 	public void addPages() {
-		newDiagramPage = new SequenceDiagramWizard(workbench, selection);
+		newDiagramPage = new com.obvelin.uml.diagram.SequenceDiagramNewWizard(workbench, selection);
 		addPage(newDiagramPage);
 	}
 
@@ -29,6 +28,6 @@ public class SequenceDiagramNewWizard extends Wizard implements INewWizard {
 
 	public boolean performFinish() {
 		// The wizard closes only if file creation reports success.
-		return newDiagramPage.createAndOpenFile();
+		return newDiagramPage.createFileAndReveal();
 	}
 }

@@ -1,7 +1,6 @@
 package com.obvelin.uml;
 
 import com.obvelin.uml.diagram.Messages;
-import com.obvelin.uml.diagram.StateDiagramWizard;
 
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.wizard.Wizard;
@@ -17,12 +16,12 @@ public class StateDiagramNewWizard extends Wizard implements INewWizard {
 	/**
 	 * Null until addPages runs, so performFinish relies on the page having been added.
 	 */
-	private StateDiagramWizard newDiagramPage = null;
+	private com.obvelin.uml.diagram.StateDiagramNewWizard newDiagramPage = null;
 	private IWorkbench workbench;
 	private IStructuredSelection selection;
 
 	public void addPages() {
-		newDiagramPage = new StateDiagramWizard(workbench, selection);
+		newDiagramPage = new com.obvelin.uml.diagram.StateDiagramNewWizard(workbench, selection);
 		addPage(newDiagramPage);
 	}
 
@@ -36,7 +35,7 @@ public class StateDiagramNewWizard extends Wizard implements INewWizard {
 	}
 
 	public boolean performFinish() {
-		return newDiagramPage.finish();
+		return newDiagramPage.createFileAndReveal();
 	}
 
 }

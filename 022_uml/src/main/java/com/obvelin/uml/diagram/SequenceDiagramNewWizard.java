@@ -28,12 +28,12 @@ public class SequenceDiagramNewWizard extends AbstractContainerWizardPage {
 	}
 
 	@Override
-	public ImageDescriptor getImageDescriptor() {
+	public ImageDescriptor getPageImageDescriptor() {
 		return DiagramImages.sequenceDiagramWizard;
 	}
 
 	@Override
-	public String getDescription() {
+	public String getPageDescription() {
 		return Messages.getMessage(344);
 	}
 
@@ -50,13 +50,13 @@ public class SequenceDiagramNewWizard extends AbstractContainerWizardPage {
 
 	@Override
 	public IFile createNewFile() {
-		IProject project = getProject();
+		IProject project = getProject2();
 		// The handle is built from the chosen file name, despite the variable name.
-		IFile folder = getFileHandle(getFileName());
+		IFile folder = findFile(getFileName());
 		SequenceDiagramOptions diagramOptions = DiagramOptionsFactory.newSequenceOptions();
-		// Diagrams made here are saved at creation with auto-layout off.
+		// Diagrams made here are saved at creation, and the wizard clears the to-be-filled flag.
 		diagramOptions.setSaveOption(DiagramSaveOption.CREATED_SAVE);
-		diagramOptions.setAutoLayout(false);
+		diagramOptions.setDirty(false);
 		EditContext entry = getDiagramType();
 		EditModelFactory2 configuration = entry.getEditModelFactory();
 		SequenceDiagramEditModel diagram = configuration.createSequenceDiagram(project, diagramOptions);

@@ -24,12 +24,12 @@ public class StateDiagramNewWizard extends AbstractContainerWizardPage {
 
 	@Override
 	public IFile createNewFile() {
-		IProject project = getProject();
-		IFile file = getFile(getFileName());
+		IProject project = getProject2();
+		IFile file = findFile(getFileName());
 		StateDiagramOptions options = DiagramOptionsFactory.newStateOptions();
-		// The new file is saved on creation and starts without auto layout.
+		// The new file is saved on creation, and the wizard clears the to-be-filled flag.
 		options.setSaveOption(DiagramSaveOption.CREATED_SAVE);
-		options.setAutoLayout(false);
+		options.setDirty(false);
 		EditContext dt = getDiagramType();
 		EditModelFactory2 factory = dt.getEditModelFactory();
 		StateDiagramEditModel diag = factory.createStateDiagram(project,
@@ -42,12 +42,12 @@ public class StateDiagramNewWizard extends AbstractContainerWizardPage {
 	}
 
 	@Override
-	public ImageDescriptor getImageDescriptor() {
+	public ImageDescriptor getPageImageDescriptor() {
 		return DiagramImages.statechartDiagramWizard;
 	}
 
 	@Override
-	public String getDescription() {
+	public String getPageDescription() {
 		return Messages.getMessage(685);
 	}
 
