@@ -1,7 +1,6 @@
 package com.obvelin.uml;
 
 import com.obvelin.uml.diagram.Messages;
-import com.obvelin.uml.diagram.NewDiagramPage;
 
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.wizard.Wizard;
@@ -9,7 +8,7 @@ import org.eclipse.ui.INewWizard;
 import org.eclipse.ui.IWorkbench;
 
 /**
- * A <code>Wizard</code> for making a new UseCase-Diagram file. Uses a <code>NewDiagramPage</code> to create the diagram file.
+ * A <code>Wizard</code> for making a new UseCase-Diagram file. Uses a <code>diagram.UseCaseDiagramNewWizard</code> page to create the diagram file.
  * 
  *
  * @see INewWizard
@@ -17,7 +16,7 @@ import org.eclipse.ui.IWorkbench;
 
 public class UseCaseDiagramNewWizard extends Wizard implements INewWizard {
 
-	private NewDiagramPage newDiagramPage = null;
+	private com.obvelin.uml.diagram.UseCaseDiagramNewWizard newDiagramPage = null;
 	private IStructuredSelection selection;
 	private IWorkbench workbench;
 
@@ -27,7 +26,7 @@ public class UseCaseDiagramNewWizard extends Wizard implements INewWizard {
 	@Override
 	public void addPages() {
 		// This uses the workbench and selection stored by init, so init must run before addPages.
-		newDiagramPage = new NewDiagramPage(workbench, selection);
+		newDiagramPage = new com.obvelin.uml.diagram.UseCaseDiagramNewWizard(workbench, selection);
 		addPage(newDiagramPage);
 	}
 

@@ -23,11 +23,11 @@ public class UseCaseDiagramNewWizard extends AbstractContainerWizardPage {
 	
 	@Override
 	public IFile createNewFile() {
-		IProject project = getProject();
+		IProject project = getProject2();
 		IFile file = findFile(getFileName());
 		UseCaseDiagramOptions options = DiagramOptionsFactory.newUseCaseOptions();
 		options.setSaveOption(DiagramSaveOption.CREATED_SAVE);
-		options.setAutoLayout(false);
+		options.setDirty(false);
 		
 		EditContext diagramContext = getDiagramType();
 		EditModelFactory2 factory = diagramContext.getEditModelFactory();
@@ -40,12 +40,12 @@ public class UseCaseDiagramNewWizard extends AbstractContainerWizardPage {
 
 
 	@Override
-	public ImageDescriptor getImageDescriptor() {
+	public ImageDescriptor getPageImageDescriptor() {
 		return DiagramImages.usecaseDiagramWizard;
 	}
 
 	@Override
-	public String getDescription() {
+	public String getPageDescription() {
 		return Messages.getMessage(576);
 	}
 
