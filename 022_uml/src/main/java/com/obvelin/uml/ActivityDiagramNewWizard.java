@@ -1,7 +1,7 @@
 package com.obvelin.uml;
 
-import com.obvelin.uml.diagram.ActivityDiagramNewWizardPage;
 import com.obvelin.uml.diagram.Messages;
+import com.obvelin.uml.dialogs.ActivityDiagramCreationWizard;
 
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.wizard.Wizard;
@@ -10,7 +10,7 @@ import org.eclipse.ui.IWorkbench;
 
 public class ActivityDiagramNewWizard extends Wizard implements INewWizard {
 
-  private ActivityDiagramNewWizardPage page = null;
+  private ActivityDiagramCreationWizard page = null;
 
   private IStructuredSelection selection;
 
@@ -20,7 +20,7 @@ public class ActivityDiagramNewWizard extends Wizard implements INewWizard {
   public void addPages() {
     // Uses the workbench and selection stored by init, so init must run before addPages or the
     // page receives nulls.
-    page = new ActivityDiagramNewWizardPage(workbench, selection);
+    page = new ActivityDiagramCreationWizard(workbench, selection);
     addPage(page);
   }
 
@@ -34,6 +34,6 @@ public class ActivityDiagramNewWizard extends Wizard implements INewWizard {
    * Completion is left entirely to the page, and page stays null until addPages has run.
    */
   public boolean performFinish() {
-    return page.finish();
+    return page.createFileAndReveal();
   }
 }

@@ -69,6 +69,6 @@ public class ProfileDiagramNewWizard extends Wizard implements INewWizard {
 	 */
 	public boolean performFinish() {
 		// The page does the actual creation, and its result tells the wizard whether to close.
-		return page.finish();
+		return page.createFileAndReveal();
 	}
 }

@@ -1,9 +1,11 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.diagram.AbstractContainerWizardPage;
+import com.obvelin.uml.diagram.DiagramOptionsFactory;
 import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.diagram.EditModelFactory2;
 import com.obvelin.uml.diagram.EditorRegistry;
+import com.obvelin.uml.diagram.StereotypeHelperMarker;
 import com.obvelin.uml.ui.editors.editmodel.ActivityDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.options.ActivityDiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
@@ -56,18 +58,17 @@ public class ActivityDiagramCreationWizard extends AbstractContainerWizardPage {
 		IFile resource = findFile(getFileName());
 		EditContext factory = getDiagramType();
 		EditModelFactory2 malFactory = factory.getEditModelFactory();
-		ActivityDiagramOptions options = DiagramOptionsHelper
-				.createActivityDiagramOptions();
+		ActivityDiagramOptions options = DiagramOptionsFactory
+				.newActivityOptions();
 		// The new diagram uses the default save option and is marked not dirty, so it starts with
 		// no pending changes.
 		options.setSaveOption(DiagramSaveOption.USER_SAVE);
 		options.setDirty(false);
 		ActivityDiagramEditModel model = malFactory.createActivityDiagram(
 				getProject2(), options);
-		// The root node has a null name and is built here directly, not by the model type's
-		// generator as in the other diagram wizards.
-		ActivityDiagramNode eModel = new ActivityDiagramNode(
-				model, (String) null, getProject2(), factory);
+		// The root node has a null name and comes from the model type's creation command factory.
+		StereotypeHelperMarker eModel = factory.getCreationCommandFactory().createActivityDiagram(
+				model, (String) null, getProject2());
 		return malFactory.createDiagramFile(model, eModel, resource, options, null);
 	}
 }

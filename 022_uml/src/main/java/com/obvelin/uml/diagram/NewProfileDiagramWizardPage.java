@@ -149,26 +149,26 @@ public class NewProfileDiagramWizardPage extends AbstractContainerWizardPage {
 	}
 
 	/**
-	 * @see AbstractContainerWizardPage#getWizardDescription()
+	 * @see NewDiagramFilePage#getPageDescription()
 	 */
 	@Override
-	public String getWizardDescription() {
+	public String getPageDescription() {
 		return Messages.getMessage(1163);
 	}
 
 	/**
-	 * @see AbstractContainerWizardPage#getDiagramExtension()
+	 * @see NewDiagramFilePage#getFileExtension()
 	 */
 	@Override
-	public String getDiagramExtension() {
+	public String getFileExtension() {
 		return ".prd"; //$NON-NLS-1$
 	}
 
 	/**
-	 * @see AbstractContainerWizardPage#getImageDescriptor()
+	 * @see NewDiagramFilePage#getPageImageDescriptor()
 	 */
 	@Override
-	public ImageDescriptor getImageDescriptor() {
+	public ImageDescriptor getPageImageDescriptor() {
 		return null;
 	}
 
@@ -277,15 +277,15 @@ public class NewProfileDiagramWizardPage extends AbstractContainerWizardPage {
 		ProfileDiagramOptions options = DiagramOptionsFactory
 				.newProfileOptions();
 		options.setSaveOption(DiagramSaveOption.CREATED_SAVE);
-		options.setAutoLayout(false);
+		options.setDirty(false);
 		ProfileDiagramEditModel diagramEditModel = editModelFactory
-				.createProfileDiagram(getProject(), options);
+				.createProfileDiagram(getProject2(), options);
 		Profile profile = computeProfile();
 		// The edit part is built with the profile before the same profile is set on the edit
 		// model.
 		ProfileDiagramEditPart2 editPart = new ProfileDiagramEditPart2(
-				diagramEditModel, profile, getProject(), context);
-		diagramEditModel.setProfile(profile);
+				diagramEditModel, profile, getProject2(), context);
+		diagramEditModel.setEObject(profile);
 		IFile diagram = editModelFactory.createDiagramFile(diagramEditModel,
 				editPart, file, options, null);
 
@@ -311,7 +311,7 @@ public class NewProfileDiagramWizardPage extends AbstractContainerWizardPage {
 		// The profile path mirrors the diagram path. For example, container "/p/d" with
 		// "shapes.prd" gives "/p/d/shapes.profile.uml". A name without ".prd" keeps its full text:
 		// "shapes" gives "shapes.profile.uml".
-		int index = name.indexOf(getDiagramExtension());
+		int index = name.indexOf(getFileExtension());
 		if (index != -1) {
 			name = name.substring(0, index);
 		}
