@@ -1,6 +1,8 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.common.jdt.JavaModelHelper;
+import com.obvelin.uml.dialogs.DiagramResourceHelper;
 
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;
@@ -138,7 +140,7 @@ public abstract class AbstractEPackageWizardPage extends NewDiagramFilePage {
 	private EPackage openPackageSelector() {
 		IWorkbenchWindow activeWorkbenchWindow = workbench.getActiveWorkbenchWindow();
 		ElementSelectionDialog3 dialog = new ElementSelectionDialog3(activeWorkbenchWindow.getShell());
-		dialog.setElements(ResourceUtil.getEPackages(getProject2()));
+		dialog.setElements(DiagramResourceHelper.getEPackages(getProject2()));
 		if (dialog.open() == Window.OK) {
 			return (EPackage) dialog.getFirstResult();
 		}
@@ -172,7 +174,7 @@ public abstract class AbstractEPackageWizardPage extends NewDiagramFilePage {
 	}
 
 	private EPackage lookupPackage(String name) {
-		EPackage[] packages = ResourceUtil.getEPackages(getProject2());
+		EPackage[] packages = DiagramResourceHelper.getEPackages(getProject2());
 		for (int i = 0; i < packages.length; i++) {
 			// Case-sensitive exact match. With duplicate names the first package found wins.
 			if (packages[i].getName().equals(name)) {
@@ -222,7 +224,7 @@ public abstract class AbstractEPackageWizardPage extends NewDiagramFilePage {
 		selectedPackage.setNsPrefix(packageText);
 		selectedPackage.setNsURI("http://" + packageText);
 
-		((ModelFileWriter) type.getModelFileWriter()).saveModelFile(ecoreFile,
+		((ModelFileWriter) type.getEditModelFactory()).saveModelFile(ecoreFile,
 				selectedPackage, null);
 	}
 
@@ -291,7 +293,7 @@ public abstract class AbstractEPackageWizardPage extends NewDiagramFilePage {
 				pkg = (IPackageFragment) javaElement
 						.getAncestor(IJavaElement.PACKAGE_FRAGMENT);
 
-			packageText = (pkg == null) ? "" : JavaModelQueries //$NON-NLS-1$
+			packageText = (pkg == null) ? "" : JavaModelHelper //$NON-NLS-1$
 					.getElementName(pkg);
 			selectedPackage = lookupPackage(packageText);
 		}
