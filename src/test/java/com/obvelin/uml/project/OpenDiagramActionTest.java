@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.obvelin.host.InHost;
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.DiagramCommandBuilder;
 import com.obvelin.uml.diagram.ProjectDiagramCreateCommand;
 import com.obvelin.uml.diagram.support.CommandExecutionRunnable;
 import com.obvelin.uml.project.projects.Dependency;
@@ -13,6 +14,7 @@ import com.obvelin.uml.project.projects.Project;
 import com.obvelin.uml.project.projects.ProjectDiagramOptions;
 import com.obvelin.uml.project.projects.ProjectsFactory;
 import com.obvelin.uml.project.projects.diagram.edit.parts.DependencyEditPart;
+import com.obvelin.uml.project.projects.diagram.edit.parts.DiagramEditPart;
 import com.obvelin.uml.project.projects.diagram.edit.parts.ProjectEditPart;
 import com.obvelin.uml.project.projects.diagram.edit.parts.ProjectNameEditPart;
 import com.obvelin.uml.project.projects.diagram.part.ProjectsDiagramEditor;
@@ -34,11 +36,13 @@ import org.eclipse.gmf.runtime.diagram.ui.services.editpart.EditPartService;
 import org.eclipse.gmf.runtime.emf.core.GMFEditingDomainFactory;
 import org.eclipse.gmf.runtime.notation.Diagram;
 import org.eclipse.gmf.runtime.notation.Edge;
+import org.eclipse.gmf.runtime.notation.View;
 import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.FileEditorInput;
@@ -64,8 +68,10 @@ public class OpenDiagramActionTest {
 	 * Two selected Java projects, a requiring b, enable the action; behind run's licence check the
 	 * diagram it builds into Projects.pdd holds both projects and the dependency from a to b, and a
 	 * diagram viewer shows them as two named project parts joined by a dependency link of width 1
-	 * (no weight counted). Projects.pdd is the registered editor's, and behind init's licence check
-	 * the editor's input loads through its document provider with both projects and the dependency.
+	 * (no weight counted); through the diagram's command the import actions' project comes in as a
+	 * new node with its name, and a project shown already does not come in again. Projects.pdd is
+	 * the registered editor's, and behind init's licence check the editor's input loads through its
+	 * document provider with both projects and the dependency.
 	 */
 	@Test
 	public void diagramOfTwoDependentProjectsShowsBothAndTheirDependency() throws Exception {
@@ -114,6 +120,15 @@ public class OpenDiagramActionTest {
 			DependencyEditPart link = (DependencyEditPart) source.getSourceConnections().get(0);
 			assertSame(viewer.getEditPartRegistry().get(edge.getTarget()), link.getTarget());
 			assertEquals(1, ((Shape) link.getFigure()).getLineWidth());
+
+			DiagramCommandBuilder builder = new DiagramCommandBuilder((DiagramEditPart) viewer.getContents());
+			builder.addProjectAt("pn", new Point(10, 20));
+			builder.addProjectAt("pb", new Point(10, 90));
+			builder.execute();
+			assertEquals(3, diagram.getChildren().size());
+			Project added = (Project) ((View) diagram.getChildren().get(2)).getElement();
+			assertEquals("pn", added.getName());
+			assertSame(diagram.getElement(), added.eContainer());
 		} finally {
 			shell.dispose();
 		}

@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram.support;
 
 import com.obvelin.uml.project.projects.Dependency;
+import com.obvelin.uml.projectui.ProjectDependencyCache;
 
 import java.util.Map;
 
@@ -11,7 +12,7 @@ import org.eclipse.gmf.runtime.common.core.command.CommandResult;
 import org.eclipse.gmf.runtime.emf.commands.core.command.AbstractTransactionalCommand;
 
 /**
- * Refreshes a dependency's owners and options from the registry, keyed by the names of its source
+ * Refreshes a dependency's version requirement and exported flag from the registry, keyed by the names of its source
  * and target.
  */
 public class UpdateDependencyCommand extends AbstractTransactionalCommand {
@@ -41,9 +42,9 @@ public class UpdateDependencyCommand extends AbstractTransactionalCommand {
 			IAdaptable info) {
 		// setDependency must be called before execution, and the dependency needs both a source
 		// and a target, since their names form the lookup key.
-		dependency.setOwners(DependencyMenuRegistry.INSTANCE.getDependencyOwners(
+		dependency.setName(ProjectDependencyCache.instance.getVersionRange(
 				dependency.getSource().getName(), dependency.getTarget().getName()));
-		dependency.setOptions(DependencyMenuRegistry.INSTANCE.getDependencyOptions(
+		dependency.setExported(ProjectDependencyCache.instance.isExported(
 				dependency.getSource().getName(), dependency.getTarget().getName()));
 		return CommandResult.newOKCommandResult();
 	}

@@ -1,7 +1,7 @@
 package com.obvelin.uml.project.projects.diagram.edit.helpers;
 
+import com.obvelin.uml.diagram.ExtensionNameCommand;
 import com.obvelin.uml.diagram.support.UpdateDependencyCommand;
-import com.obvelin.uml.diagram.support.UpdateExtensionCommand;
 import com.obvelin.uml.diagram.support.UpdateProjectCommand;
 import com.obvelin.uml.project.projects.Dependency;
 import com.obvelin.uml.project.projects.Extension;
@@ -104,7 +104,7 @@ public class ProjectsBaseEditHelper extends AbstractEditHelper {
 
 		} else if (element instanceof Extension) {
 
-			UpdateExtensionCommand c = new UpdateExtensionCommand(
+			ExtensionNameCommand c = new ExtensionNameCommand(
 					editingDomain, "Configure");
 			c.setExtension(((Extension) element));
 			return c;
