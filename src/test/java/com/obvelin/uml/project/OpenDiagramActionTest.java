@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.obvelin.host.InHost;
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.DependencyWeightAction;
 import com.obvelin.uml.diagram.DiagramCommandBuilder;
+import com.obvelin.uml.diagram.DiagramOptionsHelper;
 import com.obvelin.uml.diagram.ProjectDiagramCreateCommand;
 import com.obvelin.uml.diagram.support.CommandExecutionRunnable;
 import com.obvelin.uml.project.projects.Dependency;
@@ -69,7 +71,8 @@ public class OpenDiagramActionTest {
 	 * diagram it builds into Projects.pdd holds both projects and the dependency from a to b, and a
 	 * diagram viewer shows them as two named project parts joined by a dependency link of width 1
 	 * (no weight counted); through the diagram's command the import actions' project comes in as a
-	 * new node with its name, and a project shown already does not come in again. Projects.pdd is
+	 * new node with its name, and a project shown already does not come in again; the two weight
+	 * menu entries, each switched on, leave both weights shown. Projects.pdd is
 	 * the registered editor's, and behind init's licence check the editor's input loads through its
 	 * document provider with both projects and the dependency.
 	 */
@@ -121,7 +124,8 @@ public class OpenDiagramActionTest {
 			assertSame(viewer.getEditPartRegistry().get(edge.getTarget()), link.getTarget());
 			assertEquals(1, ((Shape) link.getFigure()).getLineWidth());
 
-			DiagramCommandBuilder builder = new DiagramCommandBuilder((DiagramEditPart) viewer.getContents());
+			DiagramEditPart diagramPart = (DiagramEditPart) viewer.getContents();
+			DiagramCommandBuilder builder = new DiagramCommandBuilder(diagramPart);
 			builder.addProjectAt("pn", new Point(10, 20));
 			builder.addProjectAt("pb", new Point(10, 90));
 			builder.execute();
@@ -129,6 +133,15 @@ public class OpenDiagramActionTest {
 			Project added = (Project) ((View) diagram.getChildren().get(2)).getElement();
 			assertEquals("pn", added.getName());
 			assertSame(diagram.getElement(), added.eContainer());
+
+			DependencyWeightAction onDependencies = DependencyWeightAction.createDependencyWeight("", diagramPart);
+			onDependencies.setChecked(!onDependencies.isChecked());
+			onDependencies.run();
+			DependencyWeightAction onLibraries = DependencyWeightAction.createLibraryWeight("", diagramPart);
+			onLibraries.setChecked(!onLibraries.isChecked());
+			onLibraries.run();
+			assertTrue(DiagramOptionsHelper.showsDependencyWeights(diagramPart));
+			assertTrue(DiagramOptionsHelper.showsLibraryWeights(diagramPart));
 		} finally {
 			shell.dispose();
 		}

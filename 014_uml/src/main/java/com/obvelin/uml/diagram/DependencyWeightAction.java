@@ -45,9 +45,9 @@ public class DependencyWeightAction extends Action
     // The initial checked state comes from the diagram options. Any kind other than the two
     // factory strings throws IllegalStateException.
     if (weightKind.equals("weight on dependency"))
-      setChecked(DiagramOptionsHelper.showsLibraryWeights(diagramPart));
-    else if (weightKind.equals("weight on library"))
       setChecked(DiagramOptionsHelper.showsDependencyWeights(diagramPart));
+    else if (weightKind.equals("weight on library"))
+      setChecked(DiagramOptionsHelper.showsLibraryWeights(diagramPart));
     else
       throw new IllegalStateException();
   }
@@ -74,22 +74,22 @@ public class DependencyWeightAction extends Action
   }
 
   private int getDependencyWeightOption() {
-    // Checked contributes 4 and an on showsDependencyWeights contributes 2: 6 when both, 0 when
+    // Checked contributes 4 and an on showsLibraryWeights contributes 2: 6 when both, 0 when
     // neither.
     if (isChecked()) {
-      return DiagramOptionsHelper.showsDependencyWeights(this.diagramPart) ? 6 : 4;
+      return DiagramOptionsHelper.showsLibraryWeights(this.diagramPart) ? 6 : 4;
     }
-    return DiagramOptionsHelper.showsDependencyWeights(this.diagramPart) ? 2 : 0;
+    return DiagramOptionsHelper.showsLibraryWeights(this.diagramPart) ? 2 : 0;
   }
 
   private int getLibraryWeightOption()
   {
-    // Checked contributes 2 and an on showsLibraryWeights contributes 4: 6 when both, 0 when
+    // Checked contributes 2 and an on showsDependencyWeights contributes 4: 6 when both, 0 when
     // neither.
     if (isChecked()) {
-      return DiagramOptionsHelper.showsLibraryWeights(this.diagramPart) ? 6 : 2;
+      return DiagramOptionsHelper.showsDependencyWeights(this.diagramPart) ? 6 : 2;
     }
-    return DiagramOptionsHelper.showsLibraryWeights(this.diagramPart) ? 4 : 0;
+    return DiagramOptionsHelper.showsDependencyWeights(this.diagramPart) ? 4 : 0;
   }
 
   private void refreshSchedule() {
