@@ -45,8 +45,7 @@ public class EnumerationLiteralDialog extends AbstractDialogBase {
 		// The base apply runs inside the executor together with the literal command, and the
 		// result is always reported as true.
 		TaskSequence executor = new TaskSequence();
-		executor.addStep(AccessorResolver.getCommandFactory()
-				.createCommand((EnumerationLiteralElement) modelHolder));
+		executor.addStep(new LiteralWriteOperation((EnumerationLiteralElement) modelHolder));
 		executor.runSteps(new Runnable() {
 			public void run() {
 				EnumerationLiteralDialog.super.applyChanges(monitor);

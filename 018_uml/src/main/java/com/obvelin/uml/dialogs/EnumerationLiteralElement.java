@@ -18,4 +18,9 @@ public interface EnumerationLiteralElement extends MemberElement {
 	void setEnumValues(List enumValues);
 
 	void bind(IField field, SchemaEditModel editModel, boolean readOnly);
+
+	/**
+	 * Writes the edits onto the UML literal, creating it on the first write.
+	 */
+	boolean applyChanges();
 }

@@ -2,6 +2,8 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.utils.Properties;
+import com.obvelin.uml.editing.ServerDescriptor;
+import com.obvelin.uml.editing.ServerList;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.NodeEditModel;
 
@@ -41,13 +43,13 @@ public class J2eeServerConfigurations {
 	/**
 	 * A null name throws. The first definition with an equal name wins, and null means no match.
 	 */
-	public static ServerDefinition findServer(String name) {
+	public static ServerDescriptor findServer(String name) {
 		if (name == null)
 			throw new IllegalArgumentException("Null argument"); //$NON-NLS-1$
 		loadServers();
 		for (int i = 0, n = serverCache.size(); i < n; i++) {
-			if (name.equals(serverCache.get(i).getName()))
-				return serverCache.get(i);
+			if (name.equals(serverCache.getServer(i).getName()))
+				return serverCache.getServer(i);
 		}
 		return null;
 	}
@@ -180,9 +182,9 @@ public class J2eeServerConfigurations {
 	private static void createMissingConfigurations(
 	    ILaunchConfigurationType type,
 	    ILaunchConfiguration[] configurations) throws CoreException {
-		ServerDefinition[] depProps = serverCache.getServers();
+		ServerDescriptor[] depProps = serverCache.toArray();
 		for (int i = 0; i < depProps.length; i++) {
-			ServerDefinition server = depProps[i];
+			ServerDescriptor server = depProps[i];
 			// A failure reading attributes counts as not found, so a new configuration is created.
 			if (findConfigurationByServer(configurations, server
 					.getName()) == null)
@@ -191,7 +193,7 @@ public class J2eeServerConfigurations {
 	}
 
 	private static void createConfiguration(
-	    ILaunchConfigurationType type, ServerDefinition server)
+	    ILaunchConfigurationType type, ServerDescriptor server)
 			throws CoreException {
 		ILaunchConfigurationWorkingCopy configuration;
 		// A null container makes this a local configuration. Its name starts as the server name.
@@ -291,7 +293,7 @@ public class J2eeServerConfigurations {
 		if (model == null) {
 			return null;
 		}
-		Properties properties = model.getProperties();
+		Properties properties = model.getStyle();
 		if (properties == null) {
 			return null;
 		}
