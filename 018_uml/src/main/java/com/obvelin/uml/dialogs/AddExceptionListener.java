@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.UMLJavaBridge;
 import com.obvelin.uml.std.uml2.ui.dialogs.tabs.ConstructorTabItem;
 
 import java.util.Arrays;
@@ -29,8 +30,8 @@ public class AddExceptionListener extends SelectionAdapter {
 		try {
 			// The dialog is filtered by the project's Throwable type, so only that type's
 			// hierarchy is offered.
-			IType throwableType = ElementUtil.findType(tabItem.project, "java.lang.Throwable");
-			ExceptionTypeFilter throwableFilter = new ExceptionTypeFilter(throwableType);
+			IType throwableType = UMLJavaBridge.findTypeByName(tabItem.project, "java.lang.Throwable");
+			ExceptionTypeFilter throwableFilter = new ExceptionTypeFilter(throwableType, true);
 			int options = 2;
 			boolean allowMultipleSelection = false;
 			SelectionDialog dialog = JavaUI.createTypeDialog(this.tabItem.addExceptionButton.getShell(), new ProgressMonitorDialog(this.tabItem.addExceptionButton.getShell()), throwableFilter, options, allowMultipleSelection);

@@ -25,6 +25,11 @@ public interface KeyProvider {
 	EnumerationLiteralElement createEnumerationLiteralElement(ClassifierEditModel ownerModel);
 
 	/**
+	 * A new operation or constructor of the owner classifier, for the method dialog.
+	 */
+	OperationElement createOperationElement(ClassifierEditModel ownerModel);
+
+	/**
 	 * The element the package dialogs edit, for the package's fragment.
 	 */
 	PackageModel createPackageElement(PackageEditModel model);

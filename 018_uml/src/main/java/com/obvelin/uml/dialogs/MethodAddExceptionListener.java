@@ -46,8 +46,7 @@ public class MethodAddExceptionListener extends SelectionAdapter {
 			// Open type dialog
 			IType throwable = UMLJavaBridge.findTypeByName(
 					tabItem.project, "java.lang.Throwable"); //$NON-NLS-1$
-			ExceptionTypeFilter filter = new ExceptionTypeFilter(tabItem.getJavaProject(),
-					throwable);
+			ExceptionTypeFilter filter = new ExceptionTypeFilter(throwable, true);
 			ProgressMonitorDialog progress = new ProgressMonitorDialog(
 					tabItem.addExceptionButton.getShell());
 			// true allows multiple selection, so the loop below may add several exceptions at

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.DiagramNameHelper;
 import com.obvelin.uml.diagram.TaskSequence;
 import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.std.external.profile.ModelDataHolder;
@@ -68,7 +69,7 @@ public class MethodEditDialog extends AbstractDialogBase {
 		IType iType = (IType) model.getModelObject();
 		setReadOnly(isReadOnly);
 
-		OperationElement operElement = AccessorResolver.getDefault()
+		OperationElement operElement = AccessorResolver.getInstance()
 				.createOperationElement(model);
 		operElement.setConstructor(isConstructor);
 		if (method == null) {
@@ -124,7 +125,7 @@ public class MethodEditDialog extends AbstractDialogBase {
 		TaskSequence ce = new TaskSequence();
 		// The element's own command runs first, then the inherited apply step. The result of that
 		// step is ignored and true is returned.
-		ce.addStep(AccessorResolver.getCommandFactory().createCommand(element));
+		ce.addStep(DiagramNameHelper.getDiagramFactory().getElementOperation(element));
 		ce.runSteps(new MethodEditRunnable(this, monitor), 2, monitor);
 		return true;
 	}

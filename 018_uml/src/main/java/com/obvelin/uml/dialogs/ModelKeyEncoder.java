@@ -801,6 +801,10 @@ public class ModelKeyEncoder implements KeyProvider, NameSupport {
 		return new AttributeSpec(ownerModel);
 	}
 
+	public OperationElement createOperationElement(ClassifierEditModel ownerModel) {
+		return new OperationSpec(ownerModel);
+	}
+
 	public PackageModel createPackageElement(PackageEditModel model) {
 		return new PackageModel(model);
 	}

@@ -43,8 +43,8 @@ import org.eclipse.jdt.internal.corext.codemanipulation.GetterSetterUtil;
 /**
  * The std edition's Java support: the field and accessor helpers of FieldAccessorSupport, plus the
  * one-unit operations and the property lookups (a property is a non-static field with a getter or
- * a setter). The OperationModel/OperationElement operations: no std class answers them and no
- * caller asks for them, so they give null.
+ * a setter). The OperationModel operations: no std class answers them and no caller asks for
+ * them, so they give null.
  */
 public class ProjectSupportImpl extends FieldAccessorSupport {
 
@@ -72,8 +72,11 @@ public class ProjectSupportImpl extends FieldAccessorSupport {
 		return new ModelCommitOperation(method);
 	}
 
+	/**
+	 * The method dialog's operation writes its element into the type's unit.
+	 */
 	public ModelOperation getElementOperation(OperationElement element) {
-		return null;
+		return new OperationSourceJob((OperationSpec) element);
 	}
 
 	public ModelOperation getHolderOperation(JavaElementHolder holder) {

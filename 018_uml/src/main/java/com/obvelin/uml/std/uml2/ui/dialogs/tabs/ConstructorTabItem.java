@@ -1,7 +1,7 @@
 package com.obvelin.uml.std.uml2.ui.dialogs.tabs;
 
 import com.obvelin.uml.UMLPlugin;
-import com.obvelin.uml.dialogs.ConstructorBuilder;
+import com.obvelin.uml.dialogs.OperationElement;
 import com.obvelin.uml.dialogs.ConstructorParametersButtonListener;
 import com.obvelin.uml.dialogs.AddExceptionListener;
 import com.obvelin.uml.dialogs.AddParameterListener;
@@ -170,7 +170,7 @@ public class ConstructorTabItem extends MemberTabItem {
 	 */
 	public void save() {
 		if (!isReadOnly()) {
-			ConstructorBuilder builder = getBuilder();
+			OperationElement builder = getBuilder();
 			builder.setName(getParentClass().getElementName());
 			
 			builder.setVisibility(visibilityRadioGroup.getSelectedValue());
@@ -490,7 +490,7 @@ public class ConstructorTabItem extends MemberTabItem {
 	 */
 	protected void initFields() {
 		super.initFields();
-		ConstructorBuilder builder = getBuilder();
+		OperationElement builder = getBuilder();
 		visibilityRadioGroup.setSelectedValue(builder.getVisibility());
 		parametersTable.removeAll();
 		if (initialParameters == null) {
@@ -586,10 +586,10 @@ public class ConstructorTabItem extends MemberTabItem {
 	}
 	
 	/**
-	 * Narrows the inherited builder, which is expected to be a ConstructorBuilder; any other type
+	 * Narrows the inherited builder, which is expected to be a OperationElement; any other type
 	 * fails the cast.
 	 */
-	public final ConstructorBuilder getBuilder() {
-		return (ConstructorBuilder) builder;
+	public final OperationElement getBuilder() {
+		return (OperationElement) builder;
 	}
 }

@@ -1,6 +1,6 @@
 package com.obvelin.uml.std.uml2.ui.dialogs.tabs;
 
-import com.obvelin.uml.dialogs.ConstructorBuilder;
+import com.obvelin.uml.dialogs.OperationElement;
 import com.obvelin.uml.dialogs.DataHolderUtil;
 import com.obvelin.uml.dialogs.Images;
 import com.obvelin.uml.dialogs.PluginImages;
@@ -27,14 +27,14 @@ public class MethodImplementationTabItem extends AbstractExtensionTabItem implem
         ExtensionTabItem {
 
     private MethodBodyEditor fEditor;
-    private ConstructorBuilder fBuilder;
+    private OperationElement fBuilder;
     private String tabLabel = Messages.get(95);
 
     public TabItem create(ModelDataHolder model, TabFolder tabFolder,
             ExtensionTabItemNotifier notifier, boolean readOnly) {
     	this.setReadOnly(readOnly);
-        // The model must wrap a ConstructorBuilder, or this cast throws.
-        fBuilder = (ConstructorBuilder) DataHolderUtil.getWrappedElement(model);
+        // The model must wrap a OperationElement, or this cast throws.
+        fBuilder = (OperationElement) DataHolderUtil.getWrappedElement(model);
         Composite composite = new Composite(tabFolder, SWT.NONE);
         GridLayout gridLayout = new GridLayout();
         gridLayout.numColumns = 2;

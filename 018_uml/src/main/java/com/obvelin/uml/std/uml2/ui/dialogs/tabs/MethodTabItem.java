@@ -3,7 +3,7 @@ package com.obvelin.uml.std.uml2.ui.dialogs.tabs;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.jdt.JavaConstants;
 import com.obvelin.uml.dialogs.TraceLog;
-import com.obvelin.uml.dialogs.ConstructorBuilder;
+import com.obvelin.uml.dialogs.OperationElement;
 import com.obvelin.uml.diagram.MultiplicityKeywords;
 import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.dialogs.MethodAbstractButtonListener;
@@ -225,7 +225,7 @@ public class MethodTabItem extends MemberTabItem {
 	@Override
 	public void save() {
 		if (!isReadOnly()) {
-			ConstructorBuilder builder = getBuilder();
+			OperationElement builder = getBuilder();
 			builder.setName(nameText.getText());
 			builder.setReturnType(getReturnType());
 
@@ -392,8 +392,11 @@ public class MethodTabItem extends MemberTabItem {
 			}
 			mult = cnt;
 		}
-		ParameterEditDialog dialog = new ParameterEditDialog(UMLPlugin.getShell(),
-				this, project, nameArgs, tytleOldNam, type, mult);
+		ParameterCreationDialog dialog = new ParameterCreationDialog(UMLPlugin.getShell(),
+				this, project, nameArgs);
+		dialog.setParameterName(tytleOldNam);
+		dialog.setParameterType(type);
+		dialog.setParameterMultiplicity(mult);
 
 		if (dialog.open() == Window.OK) {
 			String name = dialog.getParameterName();
@@ -445,8 +448,8 @@ public class MethodTabItem extends MemberTabItem {
 						notifier));
 	}
 
-	public final ConstructorBuilder getBuilder() {
-		return (ConstructorBuilder) builder;
+	public final OperationElement getBuilder() {
+		return (OperationElement) builder;
 	}
 
 	private void createMoveParameterDownButton(Composite container,
@@ -742,7 +745,7 @@ public class MethodTabItem extends MemberTabItem {
 
 	@Override
 	protected void initFields() {
-		ConstructorBuilder builder = getBuilder();
+		OperationElement builder = getBuilder();
 		// The name field is rewritten only when it differs from the builder's name.
 		if (!nameText.getText().equals(builder.getName())) {
 			WidgetUtil.setText(nameText, builder.getName());
