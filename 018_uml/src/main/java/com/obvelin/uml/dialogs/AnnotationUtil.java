@@ -12,8 +12,11 @@ import com.obvelin.uml.common.uml2.model.IDependencyCapture;
 import com.obvelin.uml.common.uml2.model.UMLModelManagerState;
 import com.obvelin.uml.diagram.DescriptionUtil;
 import com.obvelin.uml.diagram.ProjectModelFacade;
+import org.eclipse.uml2.uml.AggregationKind;
+import org.eclipse.uml2.uml.Classifier;
 import org.eclipse.uml2.uml.Dependency;
 import org.eclipse.uml2.uml.Element;
+import org.eclipse.uml2.uml.Property;
 import org.eclipse.uml2.uml.Stereotype;
 
 /**
@@ -104,5 +107,19 @@ public class AnnotationUtil {
 	 */
 	public static IDependencyCapture forProject(IProject project) {
 		return ProjectModelFacade.getDependencyCapture(project);
+	}
+
+	/**
+	 * Creates an association between the two classifiers, both ends 0..1 without aggregation, names
+	 * it and returns its source end.
+	 */
+	public static Property createAssociationProperty(IProject project, Classifier source,
+			String sourceName, boolean sourceNavigable, String associationName, Classifier target,
+			String targetName, boolean targetNavigable) {
+		Property property = ProjectModelFacade.createAssociation(project, source, sourceNavigable,
+				AggregationKind.NONE_LITERAL, sourceName, 0, 1, null, target, targetNavigable,
+				AggregationKind.NONE_LITERAL, targetName, 0, 1);
+		property.getAssociation().setName(associationName);
+		return property;
 	}
 }

@@ -4,6 +4,8 @@ import com.obvelin.uml.diagram.TaskSequence;
 import com.obvelin.uml.diagram.MultiplicityKeywords;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
+import com.obvelin.uml.editing.AssociationEndCommand2;
+import com.obvelin.uml.editing.CompositeTask;
 import com.obvelin.uml.std.external.profile.ModelDataHolder;
 import com.obvelin.uml.std.uml2.ui.dialogs.tabs.AssociationEndTabItem;
 import com.obvelin.uml.std.uml2.ui.dialogs.tabs.AssociationTabItem;
@@ -158,15 +160,15 @@ public class AssociationDialog extends AbstractDialogBase implements Multiplicit
 			b1 = false;
 		}
 
-		AssociationEndTask ae1 = new AssociationEndTask(sourceEndTab);
+		AssociationEndCommand2 ae1 = new AssociationEndCommand2(sourceEndTab);
 		// For a self link the target-end task is seeded with the source task's link result, so ae1
 		// must be built first.
-		AssociationEndTask ae2 = sourceEndTab.isSelfLink() ? new AssociationEndTask(
-				targetEndTab, ae1.getLinkResult())
-				: new AssociationEndTask(targetEndTab);
+		AssociationEndCommand2 ae2 = sourceEndTab.isSelfLink() ? new AssociationEndCommand2(
+				targetEndTab, ae1.getEditContext())
+				: new AssociationEndCommand2(targetEndTab);
 
-		ae1.setEnabled(b1);
-		ae2.setEnabled(b2);
+		ae1.setDirty(b1);
+		ae2.setDirty(b2);
 
 		TaskSequence executor = new TaskSequence();
 
@@ -175,7 +177,7 @@ public class AssociationDialog extends AbstractDialogBase implements Multiplicit
 		executor.addStep(new AssociationLabelTask(this));
 		executor.addStep(ae1);
 		executor.addStep(ae2);
-		executor.addStep(new AssociationLinkTask(ae1, ae2));
+		executor.addStep(new CompositeTask(ae1, ae2));
 
 		executor.runAll(monitor);
 
@@ -210,9 +212,9 @@ public class AssociationDialog extends AbstractDialogBase implements Multiplicit
 			this.targetEndHolder.setProperty(p2);
 
 			CreateAssociationCommand command = new CreateAssociationCommand(
-					editModel, assoc, project, editModel.getResourceContext());
+					editModel, assoc, project, editModel.getController());
 
-			GraphicalEditModel geSource = sourceModel.getGraphicalModel();
+			GraphicalEditModel geSource = sourceModel.getOwner();
 
 			editModel.execute(command, geSource);
 			// Rebinding to the new Association resets creating and wasCreating to false and
@@ -321,17 +323,17 @@ public class AssociationDialog extends AbstractDialogBase implements Multiplicit
 
 		AssociationEndEditModel temodel = (AssociationEndEditModel) editModel
 				.getTargetEnd();
-		sourceEndHolder.setOwnerPackage(sourceModel.getOwnerPackage());
-		targetEndHolder.setOwnerPackage(targetModel.getOwnerPackage());
+		sourceEndHolder.setOwnerPackage(sourceModel.getModule());
+		targetEndHolder.setOwnerPackage(targetModel.getModule());
 
 		// An end with no element yet, as when creating, is left unloaded.
 		if (semodel.getSourceObject() != null)
-			sourceEndHolder.load(null, semodel, isReadOnly());
+			sourceEndHolder.bind(null, semodel, isReadOnly());
 		if (temodel.getSourceObject() != null)
-			targetEndHolder.load(null, temodel, isReadOnly());
+			targetEndHolder.bind(null, temodel, isReadOnly());
 
-		this.sourceFlagged = sourceModel.isFlagged();
-		this.targetFlagged = targetModel.isFlagged();
+		this.sourceFlagged = sourceModel.isEditable();
+		this.targetFlagged = targetModel.isEditable();
 		boolean isSelfLink = !sourceFlagged && !targetFlagged;
 
 		sourceEndTab.setContent(this.sourceEndHolder, targetFlagged,

@@ -37,7 +37,7 @@ public class AttributeDialog extends AbstractDialogBase {
 
         // Must be a PropertyElement, because applyChanges, setSchema and createDataHolder all cast
         // to it.
-        modelHolder = AccessorResolver.getElementFactory().createPropertyElement(model);
+        modelHolder = AccessorResolver.getInstance().createPropertyElement(model);
  
         // Add attribute tab
         addTab(new PropertyTabItem(this, model,UMLPackage.eINSTANCE.getProperty(), javaType, readOnly));

@@ -35,7 +35,7 @@ public class DimensionModifyListener implements ModifyListener {
 				&& tabItem.isClassifierModifiable && tabItem.isNavigable());
 
 		// Updates the dimension to the parent updater.
-		tabItem.associationEndBuilder.setDimension(dimension,
+		tabItem.associationEndBuilder.setMultiplicityFromString(dimension,
 				tabItem.multiplicityCombo.getText());
 
 		// Updates the type in the type text field.

@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IType;
+import org.eclipse.jdt.core.Signature;
 import org.eclipse.jdt.ui.JavaElementLabels;
 
 /**
@@ -25,5 +26,16 @@ public class ElementUtil {
 			return ((IType) element).getFullyQualifiedName('.');
 		}
 		return element.getElementName();
+	}
+
+	/**
+	 * The type name without its type arguments, as a container type name such as
+	 * "java.util.Map<String, Object>" names its class; null stays null.
+	 */
+	public static String toTypeName(String typeName) {
+		if (typeName == null) {
+			return null;
+		}
+		return Signature.getTypeErasure(typeName);
 	}
 }

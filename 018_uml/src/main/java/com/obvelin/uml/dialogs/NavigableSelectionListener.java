@@ -32,9 +32,9 @@ public class NavigableSelectionListener extends SelectionAdapter {
 		boolean isVisible = !tabItem.navigableButton
 				.getSelection();
 
-		// Updates the navigability to the parent updater.
-		tabItem.parent.updateNavigability(isVisible
-				&& tabItem.parent.isNavigabilityEditable());
+		// An unchecked end of an association the dialog started creating keeps it in creation mode.
+		tabItem.parent.setCreating(isVisible
+				&& tabItem.parent.getWasCreating());
 		notifier.hasChanged(tabItem);
 	}
 }

@@ -31,16 +31,15 @@ public class QualifierSelectionListener extends SelectionAdapter {
 		PropertyChooserDialog dialog = new PropertyChooserDialog(UMLPlugin.getShell(),
 				tabItem.sourceType.getJavaProject().getProject(),
 				tabItem.sourceType);
-		// The builder's current qualifiers are handed over before the dialog is created and
-		// opened.
-		dialog.setQualifiers(tabItem.associationEndBuilder
-				.getQualifiers());
+		// The builder's current key is handed over before the dialog is created and opened.
+		dialog.setQualifier(tabItem.associationEndBuilder
+				.getQualifierKey());
 		dialog.create();
-		// Only OK adds the chosen property and refills the qualifier list. Any other result
+		// Only OK makes the chosen property the key and refills the qualifier field. Any other result
 		// changes nothing.
 		if (dialog.open() == IDialogConstants.OK_ID) {
 			Property property = dialog.getSelectedProperty();
-			tabItem.associationEndBuilder.addQualifier(property);
+			tabItem.associationEndBuilder.setKeyProperty(property);
 			tabItem.fillQualifier();
 		}
 	}

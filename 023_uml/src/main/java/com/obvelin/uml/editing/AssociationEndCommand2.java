@@ -1,6 +1,9 @@
 package com.obvelin.uml.editing;
 
-import com.obvelin.uml.dialogs.CompilationUnitEditor2;
+import com.obvelin.uml.diagram.CompilationUnitRewriter;
+import com.obvelin.uml.diagram.ModelOperation;
+import com.obvelin.uml.dialogs.AssociationEndBuilder;
+import com.obvelin.uml.dialogs.AssociationEndCommand;
 import com.obvelin.uml.std.uml2.ui.dialogs.tabs.AssociationEndTabItem;
 
 import org.eclipse.core.runtime.IProgressMonitor;
@@ -10,9 +13,9 @@ import org.eclipse.jdt.core.JavaModelException;
  * Lets an association end tab act as a command callback. Each phase hands the wrapped command to
  * the tab.
  */
-public class AssociationEndCommand2 implements ModelCommandCallback{
+public class AssociationEndCommand2 implements ModelOperation {
 
-	public ModelCommandCallback command;
+	public ModelOperation command;
 	
 	public boolean enabled = true;
 	
@@ -21,52 +24,52 @@ public class AssociationEndCommand2 implements ModelCommandCallback{
 	public AssociationEndCommand2(AssociationEndTabItem tab) {
 		this.tab = tab;
 		// The command exists only when the classifier can be modified; otherwise it stays null and
-		// isExecutable returns false.
+		// isDirty returns false.
 		if (tab.isClassifierModifiable()) {
-			command = ModelServices.getCommandFactory().createAssociationEndCommand(tab.getBuilder());
+			command = new AssociationEndCommand(tab.getBuilder());
 		}
 	}
 
-	public AssociationEndCommand2(AssociationEndTabItem tab, CompilationUnitEditor2 _builder) {
+	public AssociationEndCommand2(AssociationEndTabItem tab, CompilationUnitRewriter _builder) {
 		this.tab = tab;
 		if (tab.isClassifierModifiable()) {
-			command = ModelServices.getCommandFactory().createAssociationEndCommand(tab.getBuilder(), _builder);
+			command = new AssociationEndCommand(tab.getBuilder(), _builder);
 		}
 	}
 
-	public void initialize(IProgressMonitor monitor) {
+	public void close(IProgressMonitor monitor) {
 	}
 
 	
-	public void commit(IProgressMonitor monitor) throws JavaModelException {
+	public void save(IProgressMonitor monitor) throws JavaModelException {
 		// The command is passed as is and may be null when the classifier is not modifiable.
 		tab.commit(command, monitor);
 	}
 
-	public void handleError(Exception exception) {
+	public void reportError(Exception exception) {
 
 	}
 
-	public boolean isExecutable() {
+	public boolean isDirty() {
 		if (command == null||!enabled) {
 			return false;
 		}
 		return true;
 	}
 
-	public void perform(IProgressMonitor monitor) throws JavaModelException {
+	public void open(IProgressMonitor monitor) throws JavaModelException {
 		tab.perform(command, monitor);
 	}
 
-	public void prepare(IProgressMonitor monitor) throws JavaModelException {
+	public void reconcile(IProgressMonitor monitor) throws JavaModelException {
 		tab.prepare(command, monitor);
 	}
 	
-	public void setEnabled(boolean enabled) {
+	public void setDirty(boolean enabled) {
 		this.enabled = enabled;
 	}
 
-	public AssociationEndInterface getBuilder() {
+	public AssociationEndBuilder getBuilder() {
 		return tab.getBuilder();
 	}
 	
@@ -75,10 +78,10 @@ public class AssociationEndCommand2 implements ModelCommandCallback{
 	}
 
 	/**
-	 * Requires a non-null command, which is true whenever isExecutable returns true.
+	 * Requires a non-null command, which is true whenever isDirty returns true.
 	 */
-	public CompilationUnitEditor2 getResult() {
-		return command.getResult();
+	public CompilationUnitRewriter getEditContext() {
+		return command.getEditContext();
 	}
 
 }

@@ -1,13 +1,14 @@
 package com.obvelin.uml.editing;
 
-import com.obvelin.uml.dialogs.CompilationUnitEditor2;
+import com.obvelin.uml.diagram.CompilationUnitRewriter;
+import com.obvelin.uml.diagram.ModelOperation;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jdt.core.JavaModelException;
 
 /**
  * Callback over two association-end steps.
  */
-public class CompositeTask implements ModelCommandCallback {
+public class CompositeTask implements ModelOperation {
 	public boolean enabled = true;
 	public AssociationEndCommand2 firstStep;
 	public AssociationEndCommand2 secondStep;
@@ -19,57 +20,57 @@ public class CompositeTask implements ModelCommandCallback {
 		this.secondStep = secondStep;
 	}
 
-	public boolean isComplete() {
+	public boolean isDirty() {
 		// Complete needs both steps executable and the first step to be a self link.
-		return firstStep.isExecutable() && secondStep.isExecutable()
+		return firstStep.isDirty() && secondStep.isDirty()
 				&& firstStep.isSelfLink();
 	}
 
-	public void setEnabled(boolean enabled) {
+	public void setDirty(boolean enabled) {
 		this.enabled = enabled;
 	}
 
 	/* (non-Javadoc)
-	 * @see com.obvelin.uml.editing.ModelCommandCallback#onError(java.lang.Exception)
+	 * @see com.obvelin.uml.diagram.ModelOperation#reportError(java.lang.Exception)
 	 */
-	public void onError(Exception e) {
+	public void reportError(Exception e) {
 	}
 
 	/* (non-Javadoc)
-	 * @see com.obvelin.uml.editing.ModelCommandCallback#prepare(org.eclipse.core.runtime.IProgressMonitor)
+	 * @see com.obvelin.uml.diagram.ModelOperation#reconcile(org.eclipse.core.runtime.IProgressMonitor)
 	 */
-	public void prepare(IProgressMonitor monitor) throws JavaModelException {
+	public void reconcile(IProgressMonitor monitor) throws JavaModelException {
 	}
 
 	/* (non-Javadoc)
-	 * @see com.obvelin.uml.editing.ModelCommandCallback#run(org.eclipse.core.runtime.IProgressMonitor)
+	 * @see com.obvelin.uml.diagram.ModelOperation#open(org.eclipse.core.runtime.IProgressMonitor)
 	 */
-	public void run(IProgressMonitor monitor) throws JavaModelException {
+	public void open(IProgressMonitor monitor) throws JavaModelException {
 		// Running only disables the second step; no other work is done here.
-		secondStep.setEnabled(false);
+		secondStep.setDirty(false);
 	}
 
 	/* (non-Javadoc)
-	 * @see com.obvelin.uml.editing.ModelCommandCallback#finish(org.eclipse.core.runtime.IProgressMonitor)
+	 * @see com.obvelin.uml.diagram.ModelOperation#save(org.eclipse.core.runtime.IProgressMonitor)
 	 */
-	public void finish(IProgressMonitor monitor) throws JavaModelException {
+	public void save(IProgressMonitor monitor) throws JavaModelException {
 	}
 
 	/* (non-Javadoc)
-	 * @see com.obvelin.uml.editing.ModelCommandCallback#cancel(org.eclipse.core.runtime.IProgressMonitor)
+	 * @see com.obvelin.uml.diagram.ModelOperation#close(org.eclipse.core.runtime.IProgressMonitor)
 	 */
-	public void cancel(IProgressMonitor monitor) {
+	public void close(IProgressMonitor monitor) {
 	}
 
 	/* (non-Javadoc)
-	 * @see com.obvelin.uml.editing.ModelCommandCallback#getResult()
+	 * @see com.obvelin.uml.diagram.ModelOperation#getEditContext()
 	 */
-	public CompilationUnitEditor2 getResult() {
+	public CompilationUnitRewriter getEditContext() {
 		// The first step's result wins when both are executable; null when neither is.
-		if (firstStep.isExecutable()) {
-			return firstStep.getResult();
-		} else if (secondStep.isExecutable()) {
-			return secondStep.getResult();
+		if (firstStep.isDirty()) {
+			return firstStep.getEditContext();
+		} else if (secondStep.isDirty()) {
+			return secondStep.getEditContext();
 		}
 		return null;
 	}

@@ -1,5 +1,6 @@
 package com.obvelin.uml.std.uml2.ui.dialogs.tabs;
 
+import com.obvelin.uml.diagram.DiagramNameHelper;
 import com.obvelin.uml.diagram.ModelOperation;
 import com.obvelin.uml.dialogs.Images;
 import com.obvelin.uml.UMLPreferences;
@@ -7,11 +8,10 @@ import com.obvelin.uml.common.java.annotations.IAssociationEndAnnotation;
 import com.obvelin.uml.common.java.annotations.IMemberAnnotation;
 import com.obvelin.uml.common.jdt.JavaConstants;
 import com.obvelin.uml.common.uml2.Multiplicity;
+import com.obvelin.uml.common.uml2.helpers.HelperFactory;
 import com.obvelin.uml.diagram.UMLJavaBridge;
-import com.obvelin.uml.dialogs.AccessorResolver;
 import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.dialogs.Messages;
-import com.obvelin.uml.dialogs.TypeSelectionDialog2;
 import com.obvelin.uml.dialogs.AssociationDialog;
 import com.obvelin.uml.dialogs.NavigableSelectionListener;
 import com.obvelin.uml.dialogs.MapClassChooserListener;
@@ -37,8 +37,8 @@ import com.obvelin.uml.dialogs.PluginImages;
 import com.obvelin.uml.diagram.RadioButtonGroup;
 import com.obvelin.uml.dialogs.ElementUtil;
 import com.obvelin.uml.dialogs.AssociationEndBuilder;
-import com.obvelin.uml.dialogs.StereotypeComposite;
-import com.obvelin.uml.dialogs.StereotypeHelper;
+import com.obvelin.uml.dialogs.StereotypeEditorPanel;
+import com.obvelin.uml.dialogs.StereotypeSupport;
 import com.obvelin.uml.dialogs.TraceLog;
 import com.obvelin.uml.obf.ElementFilter;
 import com.obvelin.uml.std.external.profile.ExtensionTabItemNotifier;
@@ -62,7 +62,9 @@ import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaConventions;
 import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.jdt.core.Signature;
+import org.eclipse.jdt.core.search.IJavaSearchConstants;
 import org.eclipse.jdt.core.search.SearchEngine;
+import org.eclipse.jdt.internal.ui.dialogs.TypeSelectionDialog2;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
@@ -78,6 +80,7 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.TabFolder;
 import org.eclipse.swt.widgets.TabItem;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.uml2.uml.AggregationKind;
 import org.eclipse.uml2.uml.Classifier;
 import org.eclipse.uml2.uml.Namespace;
@@ -102,7 +105,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
     private Text nameText;
 
     // stereotype
-    private StereotypeComposite stereotypeComposite;
+    private StereotypeEditorPanel stereotypeComposite;
 
     // type
     public Text typeText;
@@ -254,7 +257,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
         // builder bound to a member gets a plain text field. Otherwise a combo is created, which
         // is later filled with the owner's existing properties. getName, setName and addListeners
         // all branch on nameCombo != null.
-        if (getBuilder().isBoundToMember()) {
+        if (getBuilder().isBound()) {
             nameText = new Text(tabComposite, SWT.BORDER);
             GridData gridData = new GridData(GridData.FILL_HORIZONTAL);
             gridData.widthHint = 200;
@@ -517,7 +520,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
         sData.horizontalSpan = 4;
         stereoComposite_inner.setLayoutData(sData);
 
-        stereotypeComposite = new StereotypeComposite(stereoComposite_inner, 0);
+        stereotypeComposite = new StereotypeEditorPanel(stereoComposite_inner, 0);
         GridData setereoTypeCompositeData = new GridData(GridData.FILL_HORIZONTAL);
         setereoTypeCompositeData.horizontalSpan = 2;
         stereotypeComposite.setLayoutData(setereoTypeCompositeData);
@@ -562,7 +565,8 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
         // can change whether the end is a scalar, an array or a collection.
         typeText.addModifyListener(new TypeModifyListener(this, notifier));
 
-        String identifier = sourceClassifierView.getIdentifier();
+        String identifier = UMLJavaBridge.getQualifiedElementName((IJavaElement) sourceClassifierView
+                .getModelObject());
 
         multiplicityCombo.addModifyListener(
                 new MultiplicityModifyListener(this, identifier, notifier));
@@ -621,7 +625,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
         } else {
             String type = Signature.getTypeErasure(
                     associationEndBuilder
-                            .getElementTypeName());
+                            .getTargetTypeName());
 
             // The dimension check comes before the multiplicity check, so an array end always gets
             // an array initializer, whatever the multiplicity text is.
@@ -654,7 +658,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
     public String getDimensionType(int dim) {
         String type = Signature.getTypeErasure(
                 associationEndBuilder
-                        .getElementTypeName());
+                        .getTargetTypeName());
 
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < dim; i++) {
@@ -746,7 +750,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
         mapClassText.setEnabled(bFlag && !isInterfaceTarget);
         mapBroweButton.setEnabled(!isInterfaceTarget);
 
-        associationEndBuilder.setQualified(bFlag);
+        associationEndBuilder.setUsingQualifier(bFlag);
     }
 
     /**
@@ -795,8 +799,8 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
             // isCleanProperty relies on it being null in the text-field variant.
             if (nameCombo != null) {
                 if (cleanProperties == null) {
-                    cleanProperties = AccessorResolver.getInstance()
-                            .getCleanProperties(builder.getOwnerType());
+                    cleanProperties = DiagramNameHelper.getDiagramFactory()
+                            .getSuperTypeNames(builder.getOwnerType());
                     nameCombo.setItems(cleanProperties);
                 }
 
@@ -818,7 +822,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
     public void enableFields(boolean isNavigable) {
         // Navigatable
 
-        if (parent.isLocked()) {
+        if (parent.isReadOnly()) {
             navigableButton.setEnabled(false);
             isNavigable = false;
         }
@@ -886,7 +890,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
         }
 
         qualifierButton.setEnabled(true);
-        boolean isQualified = associationEndBuilder.isQualified();
+        boolean isQualified = associationEndBuilder.isExtendable();
         qualifierButton.setSelection(isQualified);
 
         qualifierButton.setEnabled(bFlag);
@@ -901,8 +905,8 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
         attributeBrowseButton.setEnabled(bFlag);
         // An unqualified end still shows java.util.Map, so checking the qualifier later starts
         // from a usable map class.
-        if (associationEndBuilder.isQualified()) {
-            String mapName = associationEndBuilder.getMapClassName();
+        if (associationEndBuilder.isExtendable()) {
+            String mapName = associationEndBuilder.getContainerTypeName2();
             WidgetUtil.setText(mapClassText, mapName);
         } else {
             WidgetUtil.setText(mapClassText, Map.class.getName());
@@ -911,15 +915,14 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
 
     private void initFields() {
         WireEditModel associationView = (WireEditModel)
-                parent.getEditModel();
-        stereotypeComposite.setAvailableStereotypes(
-                StereotypeHelper.getApplicableStereotypes(associationView.getUmlModel(),
+                parent.getModel();
+        stereotypeComposite.setProfileStereotypes(
+                StereotypeSupport.forNamespace(associationView.getProject(),
                         (Namespace) sourceClassifierView.getSourceObject(),
                         UMLPackage.eINSTANCE.getProperty()));
 
-        stereotypeComposite.setSelectedStereotypes(
-                StereotypeHelper.getStereotypes(associationView.getUmlModel(),
-                        associationEndBuilder.getAppliedStereotypes()));
+        stereotypeComposite.setStereotypes(
+                StereotypeSupport.parseStereotypes(associationEndBuilder.getStereotype()));
 
         // changeAttribute skips the multiplicity, dimension and type refresh exactly once, and is
         // then cleared, so the next fill refreshes as normal.
@@ -951,9 +954,9 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
 
             // For a qualified end with a multiplicity of many, the container type replaces the
             // member type as the starting type, when the builder has one.
-            if (associationEndBuilder.isQualified()
+            if (associationEndBuilder.isExtendable()
                     && mult.isNary()) {
-                String typeName = associationEndBuilder.getContainerTypeName();
+                String typeName = associationEndBuilder.getContainerTypeName2();
                 if (typeName != null) {
                     initialRoleType = typeName;
                 }
@@ -964,7 +967,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
             initTypeText(identifier, mult.isSingle(),
                     associationEndBuilder
                             .getDimension(),
-                    associationEndBuilder.isOrdered(),
+                    associationEndBuilder.isOrdering(),
                     initialRoleType);
         }
 
@@ -977,14 +980,14 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
                 associationEndBuilder.getAccessorVisibility());
 
         orderedButton.setSelection(
-                associationEndBuilder.isOrdered());
+                associationEndBuilder.isOrdering());
 
         navigableButton
                 .setSelection(associationEndBuilder.isNavigable());
 
         WidgetUtil.setText(initialValueText,
                 associationEndBuilder
-                        .getInitialValue());
+                        .getValue());
 
         // Visibility
         visibilityRadioGroup.setSelectedValue(
@@ -1003,7 +1006,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
 
         // aggregation kind
         AggregationKind aggr = associationEndBuilder
-                .getAggregation();
+                .getAggregationKind();
         String[] s_array = getAggregationValues();
         // A null aggregation, or a kind outside the three handled, leaves the combo with no
         // selection.
@@ -1086,22 +1089,22 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
         associationEndBuilder.setName(getName());
         if (navigableButton.getSelection()) {
             associationEndBuilder
-                    .setAppliedStereotypes(StereotypeHelper.getStereotypeNames(stereotypeComposite
-                            .getSelectedStereotypes()));
+                    .setStereotype(HelperFactory.stereotypeString.merge(StereotypeSupport
+                            .qualifiedNames(stereotypeComposite.getStereotypes())));
 
             String text = typeText.getText();
             // The container type first gets the type text. For a qualified end it is overwritten
             // below by the map class.
-            associationEndBuilder.setContainerTypeName(text);
+            associationEndBuilder.setContainerTypeName2(text);
             associationEndBuilder.setTypeName(text);
 
             // dimension and multiplicty
             int dimension = getComboDimension();
             associationEndBuilder
-                    .setDimensionAndMultiplicity(dimension, multiplicityCombo.getText());
+                    .setMultiplicityFromString(dimension, multiplicityCombo.getText());
 
             associationEndBuilder
-                    .setOrdered(orderedButton.getSelection());
+                    .setOrdering2(orderedButton.getSelection());
 
             associationEndBuilder.setVisibility(
                     visibilityRadioGroup.getSelectedValue());
@@ -1116,7 +1119,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
                     accessorVisibilityRadioGroup.getSelectedValue());
 
             // Initial value
-            associationEndBuilder.setInitialValue(
+            associationEndBuilder.setValue(
                     initialValueText.getText());
 
             // Modifiers
@@ -1136,35 +1139,35 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
             switch (associationEndTypeCombo.getSelectionIndex()) {
             case 0:
                 associationEndBuilder
-                        .setAggregation(AggregationKind.NONE_LITERAL);
+                        .setAggregationKind(AggregationKind.NONE_LITERAL);
                 break;
             case 1:
                 associationEndBuilder
-                        .setAggregation(AggregationKind.SHARED_LITERAL);
+                        .setAggregationKind(AggregationKind.SHARED_LITERAL);
                 break;
             case 2:
                 associationEndBuilder
-                        .setAggregation(AggregationKind.COMPOSITE_LITERAL);
+                        .setAggregationKind(AggregationKind.COMPOSITE_LITERAL);
                 break;
             }
 
             // qualifier
             boolean isQualified = qualifierButton.getSelection();
-            associationEndBuilder.setQualified(isQualified);
+            associationEndBuilder.setUsingQualifier(isQualified);
             if (isQualified) {
-                associationEndBuilder.setContainerTypeName(mapClassText.getText());
+                associationEndBuilder.setContainerTypeName2(mapClassText.getText());
             }
         } else {
-            associationEndBuilder.setMultiplicity((Multiplicity) null);
-            associationEndBuilder.setOrdered(false);
+            associationEndBuilder.setMultiplicity2((Multiplicity) null);
+            associationEndBuilder.setOrdering2(false);
             associationEndBuilder.setVisibility("");
-            associationEndBuilder.setInitialValue(null);
+            associationEndBuilder.setValue(null);
             associationEndBuilder.setStatic(false);
             associationEndBuilder.setFinal(false);
             associationEndBuilder.setVolatile(false);
             associationEndBuilder.setTransient(false);
-            associationEndBuilder.setQualified(false);
-            associationEndBuilder.setAggregation(AggregationKind.NONE_LITERAL);
+            associationEndBuilder.setUsingQualifier(false);
+            associationEndBuilder.setAggregationKind(AggregationKind.NONE_LITERAL);
         }
 
         command.reconcile(monitor);
@@ -1199,14 +1202,12 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
 
         IType containerType = null;
         try {
-            IType[] types = null;
             containerType = UMLJavaBridge.findTypeByName(project,
                     superTypes);
-            SearchEngine.createHierarchyScope(containerType);
-            types = new IType[] { containerType };
 
             TypeSelectionDialog2 dialog = new TypeSelectionDialog2(
-                    typeButton.getShell(), containerType, types, "messages"); //$NON-NLS-1$
+                    typeButton.getShell(), false, PlatformUI.getWorkbench().getProgressService(),
+                    SearchEngine.createHierarchyScope(containerType), IJavaSearchConstants.TYPE);
 
             dialog.setTitle(MessageBundle.getString(475));
             dialog.setMessage(MessageBundle.getString(476));
@@ -1236,7 +1237,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
      */
     public void apply(AssociationEndEditModel cView) {
         boolean b = associationEndBuilder.isNavigable();
-        cView.setNavigable(b);
+        cView.setUnique(b);
         if (b) {
             String name = associationEndBuilder.getName();
             cView.setRoleName(name);
@@ -1249,7 +1250,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
 
         // name
         String name = associationEndBuilder.getName();
-        cView.setName(name);
+        cView.setDisplayName(name);
 
         // Working on qualifier.
         if (qualifierButton.getSelection()) {
@@ -1364,11 +1365,11 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
                         MessageBundle.getString(987),
                         "Use the existing property for this association end ?")) {
                     IType type = builder.getOwnerType();
-                    IMemberAnnotation property = AccessorResolver.getInstance()
-                            .findMember(type, accessorName);
+                    IMemberAnnotation property = DiagramNameHelper.getDiagramFactory()
+                            .getMemberAnnotation(type, accessorName);
                     if (property != null) {
                         // Modify the builder
-                        builder.setMember(property);
+                        builder.load(property);
                         builder.setNavigable(true);
 
                         fillAssociationEndContent();
@@ -1384,12 +1385,12 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
             }
 
             // The fourth argument is true when the end is not navigable or not bound to a member.
-            IStatus status = AccessorResolver.getInstance()
-                    .validateName(
+            IStatus status = DiagramNameHelper.getDiagramFactory()
+                    .validateMember(
                             associationEndBuilder
                                     .getOwnerType(),
                             accessorName, !getBuilder().isNavigable()
-                                    || !getBuilder().isBoundToMember(),
+                                    || !getBuilder().isBound(),
                             excluded);
 
             if (!status.isOK()) {
@@ -1471,14 +1472,14 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
     public final void fillQualifier() {
 
         boolean qualifierFlag = associationEndBuilder
-                .isQualified();
+                .isExtendable();
         qualifierButton.setSelection(qualifierFlag);
 
         // Map type, java.util.Map by default
         String mapDefault = Map.class.getName();
         String mapClassName = ElementUtil.toTypeName(
                 associationEndBuilder
-                        .getContainerTypeName());
+                        .getContainerTypeName2());
         IType mapType = null;
         if (mapClassName != null) {
             IProject project = associationEndBuilder
@@ -1498,7 +1499,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
 
         // Qualifier attribute: its type and name
         Property qualifierAttr = associationEndBuilder
-                .getQualifier();
+                .getQualifierKey();
         Type type = qualifierAttr.getType();
         String typeName = type == null ? "unknown" : type.getName();
         String nameValue = typeName + " " + qualifierAttr.getName();
