@@ -57,10 +57,10 @@ public class AssociationEnd extends AttributeModel implements AssociationEndBuil
 	}
 
 	/**
-	 * Reports the navigable flag; applyToProperty and updateElementProperty use it as the
+	 * The navigable flag; applyToProperty and updateElementProperty use it as the
 	 * navigability to write.
 	 */
-	public boolean loadMethodDescriptions() {
+	public boolean isNavigable() {
 		return navigable;
 	}
 
@@ -135,7 +135,7 @@ public class AssociationEnd extends AttributeModel implements AssociationEndBuil
 				keyProperty.setName(keyName);
 				IType type = UMLJavaBridge.findTypeByName(project, qualifier == null ? Object.class
 						.getName() : qualifier.getKeyType());
-				Classifier umlType = AnnotationUtil.getClassifier(project,
+				Classifier umlType = ProjectModelFacade.getClassifier(project,
 						type);
 				keyProperty.setType(umlType);
 			}
@@ -153,7 +153,7 @@ public class AssociationEnd extends AttributeModel implements AssociationEndBuil
 		Property keyProperty = UMLFactory.eINSTANCE.createProperty();
 		keyProperty.setName("key");
 		IType type = UMLJavaBridge.findTypeByName(project, Object.class.getName());
-		Classifier umlType = AnnotationUtil.getClassifier(project,
+		Classifier umlType = ProjectModelFacade.getClassifier(project,
 				type);
 		keyProperty.setType(umlType);
 		return keyProperty;
@@ -201,21 +201,21 @@ public class AssociationEnd extends AttributeModel implements AssociationEndBuil
 	public void applyToProperty(Property property) {
 		// A non-navigable end only has navigability cleared; name, multiplicity and other features
 		// on the property stay as they were.
-		if (!loadMethodDescriptions()) {
+		if (!isNavigable()) {
 			HelperFactory.association.setNavigable(property, false);
 			return;
 		}
 		IProject project = getProject();
 		property.setName(getPropertyName2());
 		property.setAggregation(getAggregationKind());
-		HelperFactory.association.setNavigable(property, loadMethodDescriptions());
+		HelperFactory.association.setNavigable(property, isNavigable());
 		property.setIsLeaf(isFinal());
 		property.setIsOrdered(isOrdering2());
 		property.setIsStatic(isStatic());
 
 		Multiplicity multiplicity = getMultiplicity2();
 		ProjectModelFacade.setMultiplicity(project, property, multiplicity);
-		IStereotypeHelper stHelper = AnnotationUtil
+		IStereotypeHelper stHelper = ProjectModelFacade
 				.getStereotypeHelper(project);
 
 		// A single-valued, unqualified end carries no Java type; many-valued or qualified ends
@@ -229,8 +229,8 @@ public class AssociationEnd extends AttributeModel implements AssociationEndBuil
 		property.setIsReadOnly(isReadOnly2());
 		UMLModelHelper.setVisibilityKind(property, getVisibility());
 
-		AnnotationUtil.setTransient(project, property, isTransient());
-		AnnotationUtil.setVolatile(project, property, isVolatile2());
+		stHelper.setTransient(property, isTransient());
+		stHelper.setVolatile(property, isVolatile2());
 
 		DescriptionUtil.applyStereotypes(project, property, getStereotype());
 
@@ -280,7 +280,7 @@ public class AssociationEnd extends AttributeModel implements AssociationEndBuil
 	@Override
 	public void initFromAnnotation(IMemberAnnotation annotation, SchemaEditModel model,
 			boolean navigable) {
-		String propertyName = model.getName();
+		String propertyName = model.getDisplayName();
 		if (annotation == null) {
 			annotation = ProjectModelFacade.getClassifierAnnotation(model.getProject(), getType())
 					.findAssociationMember(propertyName);
@@ -290,7 +290,7 @@ public class AssociationEnd extends AttributeModel implements AssociationEndBuil
 		if (annotation == null) {
 			((IAssociationEndAnnotation) getAnnotation())
 					.setPropertyName(propertyName);
-			NamedElement member = (NamedElement) model.getUMLElement();
+			NamedElement member = (NamedElement) model.getSourceObject();
 			setElement(member);
 			navigable = navigable && !isInReadOnlyResource();
 			setNavigable(navigable);
@@ -302,7 +302,7 @@ public class AssociationEnd extends AttributeModel implements AssociationEndBuil
 		}
 		super.initFromAnnotation(annotation, model, navigable);
 		setProject(model.getProject());
-		NamedElement element = (NamedElement) model.getUMLElement();
+		NamedElement element = (NamedElement) model.getSourceObject();
 		setElement(element);
 		if (element instanceof Property) {
 			Property property = (Property) element;
@@ -352,7 +352,7 @@ public class AssociationEnd extends AttributeModel implements AssociationEndBuil
 		if (isPropertyElement()) {
 			Property property = (Property) getElement2();
 			property.setName(getPropertyName2());
-			HelperFactory.association.setNavigable(property, loadMethodDescriptions());
+			HelperFactory.association.setNavigable(property, isNavigable());
 			property.setIsOrdered(isOrdering2());
 			property.setAggregation(getAggregationKind());
 			return property;
@@ -361,7 +361,7 @@ public class AssociationEnd extends AttributeModel implements AssociationEndBuil
 	}
 
 	@Override
-	protected void updateUpperBound() {
+	protected void updateMultiplicity() {
 		String typeName = getTypeName();
 		IType type = UMLJavaBridge.findTypeByName(getProject(), typeName);
 		// A missing type changes nothing. Map types make the end qualified; Collection types get

@@ -21,7 +21,7 @@ public interface AssociationEndBuilder extends PropertyElement {
 
 	void setOwnerPackage(ModuleEditModel ownerPackage);
 
-	IType getOwnerType();
+	IType getType();
 
 	Property getProperty();
 
@@ -55,8 +55,6 @@ public interface AssociationEndBuilder extends PropertyElement {
 	String getContainerTypeName2();
 
 	void setContainerTypeName2(String typeName);
-
-	void setTypeName(String typeName);
 
 	void setMultiplicity2(Multiplicity multiplicity);
 

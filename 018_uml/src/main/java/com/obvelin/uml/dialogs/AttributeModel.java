@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.diagram.ProjectModelFacade;
+import com.obvelin.uml.diagram.DiagramNameHelper;
 import com.obvelin.uml.common.java.annotations.IMemberAnnotation;
 import com.obvelin.uml.common.java.annotations.IModelAnnotation;
 import com.obvelin.uml.common.java.annotations.IPropertyAnnotation;
@@ -55,7 +56,7 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 		// setType is overridden below, so an interface type already marks the attribute abstract
 		// here. initPreference runs last, once project, type and edit model are all set.
 		setProject(editModel.getProject());
-		setType((IType) editModel.getJavaElement());
+		setType((IType) editModel.getModelObject());
 		this.editModel = editModel;
 
 		initPreference(editModel);
@@ -300,16 +301,16 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 	 * with true only when that finds no name.
 	 */
 	protected String suggestName(IType iType, SchemaEditModel model) {
-		NamedElement namedElement = (NamedElement) model.getModelElement();
-		String name = model.getName();
+		NamedElement namedElement = (NamedElement) model.getSourceObject();
+		String name = model.getDisplayName();
 		if (name == null) {
 			return null;
 		}
 		boolean z = false;
 		int flags = HelperFactory.flags.getFlags(namedElement);
-		String resolveName = AccessorResolver.getInstance().resolveName(iType, name, z, 0, flags);
+		String resolveName = DiagramNameHelper.getDiagramFactory().getGeneratedName(iType, name, z, 0, flags);
 		if (resolveName == null) {
-			resolveName = AccessorResolver.getInstance().resolveName(iType, name, true, 0, flags);
+			resolveName = DiagramNameHelper.getDiagramFactory().getGeneratedName(iType, name, true, 0, flags);
 		}
 		return resolveName;
 	}
@@ -424,7 +425,7 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 			setAbstract2(false);
 		}
 		setAnnotation((IModelAnnotation) iMemberAnnotation);
-		initFromElement((NamedElement) model.getModelElement(), z);
+		initFromElement((NamedElement) model.getSourceObject(), z);
 	}
 
 	@Override
@@ -468,7 +469,7 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 
 	private void loadMethodDescriptions() {
 		// Replaces the collection, but map entries for methods no longer found are not removed.
-		this.methods = AccessorResolver.getInstance().findMethods(this);
+		this.methods = DiagramNameHelper.getDiagramFactory().getAttributeAnnotations(this);
 		Iterator it = this.methods.iterator();
 		while (it.hasNext()) {
 			IMethod iMethod = (IMethod) it.next();
@@ -550,7 +551,7 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 		if (memberName2 == null) {
 			// With no explicit member name, one is derived from the property name, the dimension
 			// and the modifiers; isExtendable is always false here.
-			return AccessorResolver.getInstance().suggestMemberName(getType(), getPropertyName2(), isExtendable(), getMultiplicity2().getDimension(), getModifiers());
+			return DiagramNameHelper.getDiagramFactory().getGeneratedSignature(getType(), getPropertyName2(), isExtendable(), getMultiplicity2().getDimension(), getModifiers());
 		}
 		return memberName2;
 	}

@@ -23,9 +23,9 @@ public interface PropertyElement extends MemberElement {
 
 	String getOriginalName();
 
-	String getType();
+	String getTypeName();
 
-	void setType(String type);
+	void setTypeName(String type);
 
 	String getTargetTypeName();
 

@@ -48,10 +48,10 @@ class PropertyUpdateCommand implements ChangeStrategy {
 				property, owner.getMultiplicity2());
 		UMLModelHelper.setVisibilityKind(property, owner
 				.getVisibility());
-		AnnotationUtil.setTransient(owner
-				.getProject(), property, owner.isTransient());
-		AnnotationUtil.setVolatile(owner.getProject(),
-				property, owner.isVolatile2());
+		ProjectModelFacade.getStereotypeHelper(owner.getProject())
+				.setTransient(property, owner.isTransient());
+		ProjectModelFacade.getStereotypeHelper(owner.getProject())
+				.setVolatile(property, owner.isVolatile2());
 		DescriptionUtil.applyStereotypes(owner.getProject(),
 				property, owner.getStereotype());
 

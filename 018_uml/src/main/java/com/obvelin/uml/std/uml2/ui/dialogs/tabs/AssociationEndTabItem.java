@@ -800,7 +800,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
             if (nameCombo != null) {
                 if (cleanProperties == null) {
                     cleanProperties = DiagramNameHelper.getDiagramFactory()
-                            .getSuperTypeNames(builder.getOwnerType());
+                            .getSuperTypeNames(builder.getType());
                     nameCombo.setItems(cleanProperties);
                 }
 
@@ -1364,7 +1364,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
                 if (MessageDialog.openConfirm(nameCombo.getShell(),
                         MessageBundle.getString(987),
                         "Use the existing property for this association end ?")) {
-                    IType type = builder.getOwnerType();
+                    IType type = builder.getType();
                     IMemberAnnotation property = DiagramNameHelper.getDiagramFactory()
                             .getMemberAnnotation(type, accessorName);
                     if (property != null) {
@@ -1388,7 +1388,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
             IStatus status = DiagramNameHelper.getDiagramFactory()
                     .validateMember(
                             associationEndBuilder
-                                    .getOwnerType(),
+                                    .getType(),
                             accessorName, !getBuilder().isNavigable()
                                     || !getBuilder().isBound(),
                             excluded);

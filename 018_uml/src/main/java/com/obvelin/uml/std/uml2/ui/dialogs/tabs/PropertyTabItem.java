@@ -134,7 +134,7 @@ public class PropertyTabItem extends MemberTabItem {
 		typeField.setLabelText(MessageBundle.getString(84));
 		typeField.setBrowseText(MessageBundle.getString(948));
 		typeField.setItems(JavaConstants.PRIMITIVES);
-		WidgetUtil.setFieldText(typeField, element.getType());
+		WidgetUtil.setFieldText(typeField, element.getTypeName());
 		typeField.doFillIntoGrid(parent, 3);
 		LayoutUtil.setWidthHint(typeField.getComboControl(parent),
 				widConByChar);
@@ -281,7 +281,7 @@ public class PropertyTabItem extends MemberTabItem {
 		super.initFields();
 		PropertyElement element = getBuilder();
 		WidgetUtil.setFieldText(nameField, element.getName());
-		WidgetUtil.setFieldText(typeField, element.getType());
+		WidgetUtil.setFieldText(typeField, element.getTypeName());
 		WidgetUtil.setFieldText(dimensionField, element.getMultiplicity()
 				.getDimension()
 				+ "");
@@ -474,7 +474,7 @@ public class PropertyTabItem extends MemberTabItem {
 		}
 		newText += extraString.toString();
 		WidgetUtil.setFieldText(typeField, newText);
-		getBuilder().setType(newText);
+		getBuilder().setTypeName(newText);
 	}
 
 	@Override
@@ -501,7 +501,7 @@ public class PropertyTabItem extends MemberTabItem {
 		if (!isReadOnly()) {
 			PropertyElement builder = getBuilder();
 			builder.setName(nameField.getText());
-			builder.setType(typeField.getText());
+			builder.setTypeName(typeField.getText());
 			int dimension = getDiemnsionValue();
 			// Dimension 0 stores an upper bound of 1. Any array dimension stores -1.
 			if (dimension == 0) {
@@ -564,7 +564,7 @@ public class PropertyTabItem extends MemberTabItem {
 	public void resetDefaultValue() {
 		int dimension = getDiemnsionValue();
 		String basicType = ElementFilter
-				.stripArraySuffix(getBuilder().getType());
+				.stripArraySuffix(getBuilder().getTypeName());
 		if (dimension > 0) {
 			for (int i = 0; i < dimension; i++) {
 				basicType += "[0]";
