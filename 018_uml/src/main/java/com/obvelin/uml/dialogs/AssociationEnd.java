@@ -113,8 +113,8 @@ public class AssociationEnd extends AttributeModel implements AssociationEndBuil
 	protected boolean needsContainer() {
 		// True only for a many-valued end that is abstract or qualified and whose container type
 		// is not exactly java.util.Collection; a null multiplicity gives false.
-		if (getMultiplicity2() != null
-				&& getMultiplicity2().isNary()
+		if (getMultiplicity() != null
+				&& getMultiplicity().isNary()
 				&& (isAbstract() || isExtendable())
 				&& !Collection.class.getName().equals(
 						getAssociationAnnotation().getContainerTypeName())) {
@@ -213,7 +213,7 @@ public class AssociationEnd extends AttributeModel implements AssociationEndBuil
 		property.setIsOrdered(isOrdering2());
 		property.setIsStatic(isStatic());
 
-		Multiplicity multiplicity = getMultiplicity2();
+		Multiplicity multiplicity = getMultiplicity();
 		ProjectModelFacade.setMultiplicity(project, property, multiplicity);
 		IStereotypeHelper stHelper = ProjectModelFacade
 				.getStereotypeHelper(project);
@@ -278,7 +278,7 @@ public class AssociationEnd extends AttributeModel implements AssociationEndBuil
 	}
 
 	@Override
-	public void initFromAnnotation(IMemberAnnotation annotation, SchemaEditModel model,
+	public void bind(IMemberAnnotation annotation, SchemaEditModel model,
 			boolean navigable) {
 		String propertyName = model.getDisplayName();
 		if (annotation == null) {
@@ -300,7 +300,7 @@ public class AssociationEnd extends AttributeModel implements AssociationEndBuil
 			}
 			return;
 		}
-		super.initFromAnnotation(annotation, model, navigable);
+		super.bind(annotation, model, navigable);
 		setProject(model.getProject());
 		NamedElement element = (NamedElement) model.getSourceObject();
 		setElement(element);
@@ -333,8 +333,8 @@ public class AssociationEnd extends AttributeModel implements AssociationEndBuil
 		sbf.append("Dimension: ").append(getDimension2()).append("\n");
 		// Requires a non-null multiplicity.
 		sbf.append("Cardinality: ").append(
-				getMultiplicity2().getCardinality()).append("\n");
-		sbf.append("DefaultValue : ").append(getDefaultValue2()).append("\n");
+				getMultiplicity().getCardinality()).append("\n");
+		sbf.append("DefaultValue : ").append(getDefaultValue()).append("\n");
 		sbf.append("Visibility : ").append(getVisibility()).append("\n");
 		sbf.append("Static : ").append(isStatic()).append("\n");
 		sbf.append("Final : ").append(isFinal()).append("\n");
@@ -370,7 +370,7 @@ public class AssociationEnd extends AttributeModel implements AssociationEndBuil
 			if (ElementFilter.isSubtypeOf(type, Map.class)) {
 				setUsingQualifier(true);
 			} else if (ElementFilter.isSubtypeOf(type, Collection.class)) {
-				getMultiplicity2().setUpper(-1);
+				getMultiplicity().setUpper(-1);
 			}
 		}
 	}

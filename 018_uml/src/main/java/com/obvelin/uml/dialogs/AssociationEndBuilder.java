@@ -56,7 +56,7 @@ public interface AssociationEndBuilder extends PropertyElement {
 
 	void setContainerTypeName2(String typeName);
 
-	void setMultiplicity2(Multiplicity multiplicity);
+	void setMultiplicity(Multiplicity multiplicity);
 
 	void setMultiplicityFromString(int dimension, String multiplicity);
 

@@ -62,15 +62,15 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 		initPreference(editModel);
 	}
 
-	public Collection getAccessorMethods() {
+	public Collection getAccessors() {
 		return this.methods;
 	}
 
-	public String getMethodDescription(IMethod iMethod) {
+	public String getJavadocAccessor(IMethod iMethod) {
 		return (String) this.methodDescriptions.get(iMethod);
 	}
 
-	public void setMethodDescription(IMethod iMethod, String str) {
+	public void setJavadocAccessor(IMethod iMethod, String str) {
 		this.methodDescriptions.put(iMethod, str);
 	}
 
@@ -83,7 +83,7 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 	}
 
 	public String getMultiplicityString() {
-		return getMultiplicity2().toString();
+		return getMultiplicity().toString();
 	}
 
 	@Override
@@ -183,8 +183,8 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 
 	@Override
 	public String getVisibility() {
-		// forcePublic overrides whatever visibility the superclass holds.
-		return this.forcePublic ? "public" : super.getVisibility();
+		// An interface's attribute is always public, whatever visibility the superclass holds.
+		return this.interfaceFlag ? "public" : super.getVisibility();
 	}
 
 	@Override
@@ -196,11 +196,11 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 		return modifiers;
 	}
 
-	public String getDefaultValue2() {
+	public String getDefaultValue() {
 		return getAnnotation().getDefaultValue();
 	}
 
-	public String getVisibilityString() {
+	public String getAccessorVisibility() {
 		// Checked in the order private, protected, public. With none of these bits set the result
 		// is an empty string.
 		if ((this.flags & 2) == 2) {
@@ -219,11 +219,11 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 		return this.bound;
 	}
 
-	public void setDefaultValue2(String str) {
+	public void setDefaultValue(String str) {
 		getAnnotation().setDefaultValue(str);
 	}
 
-	public void setVisibility2(String str) {
+	public void setAccessorVisibility(String str) {
 		// -2, -3 and -5 are ~1, ~2 and ~4, so all three visibility bits are cleared first. An
 		// unrecognised string therefore leaves none set.
 		this.flags &= -2;
@@ -238,7 +238,7 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 		}
 	}
 
-	public void setEnabled(boolean z) {
+	public void setUseAccessors(boolean z) {
 		this.enabled = z;
 	}
 
@@ -285,7 +285,7 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 		create.setUpper(i3);
 		// The dimension is applied however the string parsed.
 		create.setDimension(i);
-		setMultiplicity2(create);
+		setMultiplicity(create);
 	}
 
 	public IField getField() {
@@ -378,11 +378,11 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 				// With no accessor visibility the model is disabled and its accessor visibility
 				// reset to public.
 				if (accessorVisibility != null) {
-					setEnabled(true);
-					setVisibility2(accessorVisibility);
+					setUseAccessors(true);
+					setAccessorVisibility(accessorVisibility);
 				} else {
-					setEnabled(false);
-					setVisibility2("public");
+					setUseAccessors(false);
+					setAccessorVisibility("public");
 				}
 			} catch (JavaModelException e) {
 			}
@@ -396,7 +396,7 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 	 * Works out bound and abstract state from the annotation's element, then installs the
 	 * annotation. initFromElement then recomputes both from the annotation's binding.
 	 */
-	public void initFromAnnotation(IMemberAnnotation iMemberAnnotation, SchemaEditModel model, boolean z) {
+	public void bind(IMemberAnnotation iMemberAnnotation, SchemaEditModel model, boolean z) {
 		IField iField;
 		// The cast assumes the binding element is always an IMember.
 		IMember element = (IMember) iMemberAnnotation.getJavaBinding().getElement();
@@ -463,7 +463,7 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 		// Only a type that resolves and exists counts; an unresolved name leaves the multiplicity
 		// unchanged.
 		if (type != null && type.exists() && ElementFilter.isSubtypeOf(type, Collection.class)) {
-			getMultiplicity2().setUpper(-1);
+			getMultiplicity().setUpper(-1);
 		}
 	}
 
@@ -486,7 +486,7 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 	protected boolean needsContainer() {
 		// Multiplicity must be present and many-valued, the attribute abstract, and the container
 		// type anything except exactly java.util.Collection.
-		return getMultiplicity2() != null && getMultiplicity2().isNary() && isAbstract() && !Collection.class.getName().equals(getAnnotation().getContainerTypeName());
+		return getMultiplicity() != null && getMultiplicity().isNary() && isAbstract() && !Collection.class.getName().equals(getAnnotation().getContainerTypeName());
 	}
 
 	@Override
@@ -502,7 +502,7 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 		stringBuffer.append("Name : ").append(getPropertyName2()).append("\n");
 		stringBuffer.append("Type : ").append(getTypeName()).append("\n");
 		stringBuffer.append("Multiplicity : ").append(getMultiplicityString()).append("\n");
-		stringBuffer.append("DefaultValue : ").append(getDefaultValue2()).append("\n");
+		stringBuffer.append("DefaultValue : ").append(getDefaultValue()).append("\n");
 		stringBuffer.append("Visibility : ").append(getVisibility()).append("\n");
 		stringBuffer.append("Static : ").append(isStatic()).append("\n");
 		stringBuffer.append("Final : ").append(isFinal()).append("\n");
@@ -512,29 +512,29 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 		TraceLog.debug(stringBuffer.toString());
 	}
 
-	public Multiplicity getMultiplicity2() {
+	public Multiplicity getMultiplicity() {
 		return getAnnotation().getMultiplicity();
 	}
 
-	public void setMultiplicity2(Multiplicity multiplicity) {
+	public void setMultiplicity(Multiplicity multiplicity) {
 		getAnnotation().setMultiplicity(multiplicity);
 	}
 
 	@Override
 	public int getDimension2() {
-		return getMultiplicity2().getDimension();
+		return getMultiplicity().getDimension();
 	}
 
 	@Override
 	public void setDimension2(int i) {
-		Multiplicity multiplicity2 = getMultiplicity2();
+		Multiplicity multiplicity2 = getMultiplicity();
 		// A dimension needs a many-valued multiplicity, so a single-valued upper bound is widened
 		// to -1 first. A dimension of 0 leaves the bounds alone.
 		if (i > 0 && !multiplicity2.isNary()) {
 			multiplicity2.setUpper(-1);
 		}
 		multiplicity2.setDimension(i);
-		setMultiplicity2(multiplicity2);
+		setMultiplicity(multiplicity2);
 	}
 
 	public String getTargetTypeName() {
@@ -551,7 +551,7 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 		if (memberName2 == null) {
 			// With no explicit member name, one is derived from the property name, the dimension
 			// and the modifiers; isExtendable is always false here.
-			return DiagramNameHelper.getDiagramFactory().getGeneratedSignature(getType(), getPropertyName2(), isExtendable(), getMultiplicity2().getDimension(), getModifiers());
+			return DiagramNameHelper.getDiagramFactory().getGeneratedSignature(getType(), getPropertyName2(), isExtendable(), getMultiplicity().getDimension(), getModifiers());
 		}
 		return memberName2;
 	}
@@ -583,11 +583,11 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 		return getAnnotation().isReadOnly();
 	}
 
-	public void setReadOnly2(boolean z) {
+	public void setReadOnly(boolean z) {
 		getAnnotation().setReadOnly(z);
 	}
 
-	public boolean isEnabled() {
+	public boolean isUseAccessors() {
 		return this.enabled;
 	}
 

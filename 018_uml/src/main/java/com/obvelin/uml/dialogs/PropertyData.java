@@ -39,7 +39,7 @@ public class PropertyData extends MemberData implements PropertyDataHolder
 	
     public int getAccessorFlags()
     {
-        return member().getAccessorFlags();
+        return member().getFlags();
     }
 
     public String getAccessorVisibility()
@@ -80,22 +80,22 @@ public class PropertyData extends MemberData implements PropertyDataHolder
 
     public boolean isOrdering()
     {
-        return member().isOrdering();
+        return member().isOrdering2();
     }
 
     public boolean isAccessorsReadOnly()
     {
-        return member().isAccessorsReadOnly();
+        return member().isReadOnly2();
     }
 
     public boolean isExisting()
     {
-        return member().isExisting();
+        return member().getField() != null;
     }
 
     public boolean isUsingAccessors()
     {
-        return member().isUsingAccessors();
+        return member().isBound();
     }
 
     public boolean isVolatile()

@@ -1,12 +1,13 @@
 package com.obvelin.uml.dialogs;
 
-import com.obvelin.uml.common.java.annotations.IPropertyAnnotation;
+import com.obvelin.uml.common.java.annotations.IMemberAnnotation;
 import com.obvelin.uml.common.uml2.Multiplicity;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 
 import java.util.Collection;
 
 import org.eclipse.core.resources.IProject;
+import org.eclipse.jdt.core.IField;
 import org.eclipse.jdt.core.IMethod;
 
 /**
@@ -15,13 +16,13 @@ import org.eclipse.jdt.core.IMethod;
  */
 public interface PropertyElement extends MemberElement {
 
-	void bind(IPropertyAnnotation annotation, SchemaEditModel editModel, boolean readOnly);
+	void bind(IMemberAnnotation annotation, SchemaEditModel editModel, boolean readOnly);
 
 	IProject getProject();
 
 	void setName(String name);
 
-	String getOriginalName();
+	String getOriginalPropertyName();
 
 	String getTypeName();
 
@@ -33,21 +34,17 @@ public interface PropertyElement extends MemberElement {
 
 	String getMultiplicityString();
 
-	String getDimensions();
-
-	void setDimension(int dimension);
-
-	String getValue();
-
-	void setValue(String value);
+	void setDimension2(int dimension);
 
 	String getDefaultValue();
+
+	void setDefaultValue(String value);
 
 	void setVisibility(String visibility);
 
 	boolean isAbstract();
 
-	void setAbstract(boolean isAbstract);
+	void setAbstract2(boolean isAbstract);
 
 	void setStatic(boolean isStatic);
 
@@ -59,9 +56,9 @@ public interface PropertyElement extends MemberElement {
 
 	void setVolatile(boolean isVolatile);
 
-	boolean isOrdering();
+	boolean isOrdering2();
 
-	boolean isExisting();
+	IField getField();
 
 	void setReadOnly(boolean readOnly);
 
@@ -69,17 +66,11 @@ public interface PropertyElement extends MemberElement {
 
 	void setUseAccessors(boolean useAccessors);
 
-	boolean isUsingAccessors();
+	boolean isBound();
 
-	boolean isAccessorsLocked();
-
-	boolean isAccessorsReadOnly();
-
-	boolean isReadOnlyAccessor();
+	boolean isReadOnly2();
 
 	Collection getAccessors();
-
-	int getAccessorFlags();
 
 	String getAccessorVisibility();
 

@@ -68,7 +68,7 @@ public class PropertyTabFieldListener implements IDialogFieldListener, IStringBu
 		if (field == item.dimensionField) {
 			// The builder's dimensions go through the same array-type handling as the type field
 			// text.
-			String dimension = item.getBuilder().getDimensions();
+			String dimension = String.valueOf(item.getBuilder().getDimension());
 			item.manageArrayType(dimension);
 
 			WidgetUtil.setFieldText(item.valueField, "");

@@ -45,7 +45,7 @@ class PropertyUpdateCommand implements ChangeStrategy {
 		property.setIsReadOnly(owner.isInReadOnlyResource());
 		property.setIsStatic(owner.isStatic());
 		ProjectModelFacade.setMultiplicity(owner.getProject(),
-				property, owner.getMultiplicity2());
+				property, owner.getMultiplicity());
 		UMLModelHelper.setVisibilityKind(property, owner
 				.getVisibility());
 		ProjectModelFacade.getStereotypeHelper(owner.getProject())

@@ -120,7 +120,7 @@ public interface ClassifierFigureSettings extends JavaElementHolder2
      *
      * @return the annotation text, or null
      */
-    public String getAnnotation();
+    public String getAdditionalDoc();
 
     /**
      * Return the line width for this class

@@ -55,7 +55,7 @@ public class MemberCodeGenerator implements JavaSourceGenerator {
             StringBuffer text) {
         if (!settings.isShadowed() || !settings.isExpanded()) {
             String s = settings.getDocumentation().trim();
-            String additionalDoc = settings.getAnnotation();
+            String additionalDoc = settings.getAdditionalDoc();
             if ((s == null || s.length() == 0)
                     && (additionalDoc == null || additionalDoc.equals("")))
                 return;
@@ -104,7 +104,7 @@ public class MemberCodeGenerator implements JavaSourceGenerator {
                     methodName, parameterNames, typeParameterNames, returnType,
                     overrideMethod, lineDelimiter);
             r = JavadocHelpers.mergeJavaDocAnnotation("", r, model
-                    .getAnnotation());
+                    .getAdditionalDoc());
         } catch (CoreException e) {
             // A template failure yields no comment rather than aborting generation.
             r = "";

@@ -974,7 +974,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
         useAccessorsButton.setSelection(
                 associationEndBuilder.isUseAccessors());
         accessorsReadOnlyButton.setSelection(
-                associationEndBuilder.isAccessorsReadOnly());
+                associationEndBuilder.isReadOnly2());
 
         accessorVisibilityRadioGroup.setSelectedValue(
                 associationEndBuilder.getAccessorVisibility());
@@ -987,7 +987,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
 
         WidgetUtil.setText(initialValueText,
                 associationEndBuilder
-                        .getValue());
+                        .getDefaultValue());
 
         // Visibility
         visibilityRadioGroup.setSelectedValue(
@@ -1119,7 +1119,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
                     accessorVisibilityRadioGroup.getSelectedValue());
 
             // Initial value
-            associationEndBuilder.setValue(
+            associationEndBuilder.setDefaultValue(
                     initialValueText.getText());
 
             // Modifiers
@@ -1158,10 +1158,10 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
                 associationEndBuilder.setContainerTypeName2(mapClassText.getText());
             }
         } else {
-            associationEndBuilder.setMultiplicity2((Multiplicity) null);
+            associationEndBuilder.setMultiplicity((Multiplicity) null);
             associationEndBuilder.setOrdering2(false);
             associationEndBuilder.setVisibility("");
-            associationEndBuilder.setValue(null);
+            associationEndBuilder.setDefaultValue(null);
             associationEndBuilder.setStatic(false);
             associationEndBuilder.setFinal(false);
             associationEndBuilder.setVolatile(false);

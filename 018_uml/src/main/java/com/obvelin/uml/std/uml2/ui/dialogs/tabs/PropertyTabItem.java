@@ -156,7 +156,7 @@ public class PropertyTabItem extends MemberTabItem {
 		valueField = new StringButtonDialogField(listener);
 		valueField.setButtonLabel(Messages.getString(105));
 		valueField.setLabelText(MessageBundle.getString(86));
-		WidgetUtil.setFieldText((StringDialogField) valueField, element.getValue());
+		WidgetUtil.setFieldText((StringDialogField) valueField, element.getDefaultValue());
 		valueField.setDialogFieldListener(listener);
 		valueField.doFillIntoGrid(parent, 3);
 		LayoutUtil.setHorizontalGrabbing(valueField.getTextControl(parent));
@@ -226,7 +226,7 @@ public class PropertyTabItem extends MemberTabItem {
 		useAccessorsField
 				.setEnabled(!element.isUseAccessors()
 						|| !element
-								.isAccessorsLocked()); /*
+								.isBound()); /*
 														 * Enable it when the
 														 * lock is off
 														 */
@@ -286,10 +286,10 @@ public class PropertyTabItem extends MemberTabItem {
 				.getDimension()
 				+ "");
 		useAccessorsField.setSelection(element.isUseAccessors());
-		readOnlyField.setSelection(element.isReadOnlyAccessor());
+		readOnlyField.setSelection(element.isReadOnly2());
 		setVisibilitySelection(accessorVisibilityField, element
 				.getAccessorVisibility());
-		WidgetUtil.setFieldText((StringDialogField) valueField, element.getValue());
+		WidgetUtil.setFieldText((StringDialogField) valueField, element.getDefaultValue());
 		setVisibilitySelection(attributeVisibilityField, element
 				.getVisibility());
 		modifiersField.setSelection(STATIC_IDX, element.isStatic());
@@ -403,7 +403,7 @@ public class PropertyTabItem extends MemberTabItem {
 				return;
 			}
 		}
-		String originalName = element.getOriginalName();
+		String originalName = element.getOriginalPropertyName();
 		// getField returns a handle even when no such field exists, so exists() decides. Keeping
 		// the original name is not a clash.
 		IField field = getParentClass().getField(name);
@@ -509,8 +509,8 @@ public class PropertyTabItem extends MemberTabItem {
 			} else {
 				builder.getMultiplicity().setUpper(-1);
 			}
-			builder.setDimension(dimension);
-			builder.setValue(valueField.getText());
+			builder.setDimension2(dimension);
+			builder.setDefaultValue(valueField.getText());
 			builder
 					.setVisibility(getSelectedVisibility(attributeVisibilityField));
 			builder.setUseAccessors(useAccessorsField.isSelected());
@@ -519,7 +519,7 @@ public class PropertyTabItem extends MemberTabItem {
 					.setAccessorVisibility(getSelectedVisibility(accessorVisibilityField));
 			builder.setStatic(modifiersField.isSelected(STATIC_IDX));
 			builder.setFinal(modifiersField.isSelected(FINAL_IDX));
-			builder.setAbstract(modifiersField.isSelected(ABSTRACT_IDX));
+			builder.setAbstract2(modifiersField.isSelected(ABSTRACT_IDX));
 			builder.setTransient(modifiersField.isSelected(TRANSIENT_IDX));
 			builder.setVolatile(modifiersField.isSelected(VOLATILE_IDX));
 		}
