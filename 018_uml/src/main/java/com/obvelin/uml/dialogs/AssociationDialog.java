@@ -328,9 +328,9 @@ public class AssociationDialog extends AbstractDialogBase implements Multiplicit
 
 		// An end with no element yet, as when creating, is left unloaded.
 		if (semodel.getSourceObject() != null)
-			sourceEndHolder.bind(null, semodel, isReadOnly());
+			sourceEndHolder.applyAnnotation(null, semodel, isReadOnly());
 		if (temodel.getSourceObject() != null)
-			targetEndHolder.bind(null, temodel, isReadOnly());
+			targetEndHolder.applyAnnotation(null, temodel, isReadOnly());
 
 		this.sourceFlagged = sourceModel.isEditable();
 		this.targetFlagged = targetModel.isEditable();

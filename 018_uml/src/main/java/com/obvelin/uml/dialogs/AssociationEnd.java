@@ -210,7 +210,7 @@ public class AssociationEnd extends AttributeModel implements AssociationEndBuil
 		property.setAggregation(getAggregationKind());
 		HelperFactory.association.setNavigable(property, isNavigable());
 		property.setIsLeaf(isFinal());
-		property.setIsOrdered(isOrdering2());
+		property.setIsOrdered(isOrdered());
 		property.setIsStatic(isStatic());
 
 		Multiplicity multiplicity = getMultiplicity();
@@ -252,7 +252,7 @@ public class AssociationEnd extends AttributeModel implements AssociationEndBuil
 		property.setName(getPropertyName2());
 		// A final member maps to a read-only property.
 		property.setIsReadOnly(isFinal() || isReadOnly2());
-		property.setIsOrdered(isOrdering2());
+		property.setIsOrdered(isOrdered());
 	}
 
 	public boolean isPropertyElement() {
@@ -278,7 +278,7 @@ public class AssociationEnd extends AttributeModel implements AssociationEndBuil
 	}
 
 	@Override
-	public void bind(IMemberAnnotation annotation, SchemaEditModel model,
+	public void applyAnnotation(IMemberAnnotation annotation, SchemaEditModel model,
 			boolean navigable) {
 		String propertyName = model.getDisplayName();
 		if (annotation == null) {
@@ -300,7 +300,7 @@ public class AssociationEnd extends AttributeModel implements AssociationEndBuil
 			}
 			return;
 		}
-		super.bind(annotation, model, navigable);
+		super.applyAnnotation(annotation, model, navigable);
 		setProject(model.getProject());
 		NamedElement element = (NamedElement) model.getSourceObject();
 		setElement(element);
@@ -340,7 +340,7 @@ public class AssociationEnd extends AttributeModel implements AssociationEndBuil
 		sbf.append("Final : ").append(isFinal()).append("\n");
 		sbf.append("Transient : ").append(isTransient()).append("\n");
 		sbf.append("Volatile : ").append(isVolatile2()).append("\n");
-		sbf.append("Ordered : ").append(isOrdering2()).append("\n");
+		sbf.append("Ordered : ").append(isOrdered()).append("\n");
 		sbf.append("Navigable : ").append(navigable).append("\n");
 		sbf.append("Association type : ").append(
 				getAggregationKind().getName()).append("\n");
@@ -353,7 +353,7 @@ public class AssociationEnd extends AttributeModel implements AssociationEndBuil
 			Property property = (Property) getElement2();
 			property.setName(getPropertyName2());
 			HelperFactory.association.setNavigable(property, isNavigable());
-			property.setIsOrdered(isOrdering2());
+			property.setIsOrdered(isOrdered());
 			property.setAggregation(getAggregationKind());
 			return property;
 		}

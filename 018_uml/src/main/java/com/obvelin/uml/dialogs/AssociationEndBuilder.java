@@ -60,7 +60,7 @@ public interface AssociationEndBuilder extends PropertyElement {
 
 	void setMultiplicityFromString(int dimension, String multiplicity);
 
-	void setOrdering2(boolean ordering);
+	void setOrdered(boolean ordering);
 
 	void setAccessorsReadOnly(boolean readOnly);
 }

@@ -74,7 +74,7 @@ public class AttributeDialog extends AbstractDialogBase {
      */
     public void setSchema(SchemaEditModel model) {
         super.setSchema(model);
-        ((PropertyElement) modelHolder).bind(propertyAnnotation, model, isReadOnly());
+        ((PropertyElement) modelHolder).applyAnnotation(propertyAnnotation, model, isReadOnly());
     }
 
     protected String getTitleText() {

@@ -62,23 +62,23 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 		initPreference(editModel);
 	}
 
-	public Collection getAccessors() {
+	public Collection getMemberAnnotations() {
 		return this.methods;
 	}
 
-	public String getJavadocAccessor(IMethod iMethod) {
+	public String getMethodSource(IMethod iMethod) {
 		return (String) this.methodDescriptions.get(iMethod);
 	}
 
-	public void setJavadocAccessor(IMethod iMethod, String str) {
+	public void setMethodSource(IMethod iMethod, String str) {
 		this.methodDescriptions.put(iMethod, str);
 	}
 
-	public boolean isOrdering2() {
+	public boolean isOrdered() {
 		return getAnnotation().isOrdering();
 	}
 
-	public void setOrdering2(boolean z) {
+	public void setOrdered(boolean z) {
 		getAnnotation().setOrdering(z);
 	}
 
@@ -396,7 +396,7 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 	 * Works out bound and abstract state from the annotation's element, then installs the
 	 * annotation. initFromElement then recomputes both from the annotation's binding.
 	 */
-	public void bind(IMemberAnnotation iMemberAnnotation, SchemaEditModel model, boolean z) {
+	public void applyAnnotation(IMemberAnnotation iMemberAnnotation, SchemaEditModel model, boolean z) {
 		IField iField;
 		// The cast assumes the binding element is always an IMember.
 		IMember element = (IMember) iMemberAnnotation.getJavaBinding().getElement();
@@ -429,7 +429,7 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 	}
 
 	@Override
-	protected void reset() {
+	public void reset() {
 		super.reset();
 		this.enabled = true;
 		this.flags = Flags.AccPublic;

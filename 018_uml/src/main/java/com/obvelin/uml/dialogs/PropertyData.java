@@ -21,12 +21,12 @@ public class PropertyData extends MemberData implements PropertyDataHolder
 
     public Collection getAccessors()
     {
-        return member().getAccessors();
+        return member().getMemberAnnotations();
     }
 
     public String getJavadocAccessor(IMethod method)
     {
-    	return member().getJavadocAccessor(method);
+    	return member().getMethodSource(method);
     }
 
 	/**
@@ -34,7 +34,7 @@ public class PropertyData extends MemberData implements PropertyDataHolder
 	 * not one of its accessors is handled.
 	 */
 	public void setJavadocAccessor(IMethod method, String javaDoc) {
-		member().setJavadocAccessor(method, javaDoc);
+		member().setMethodSource(method, javaDoc);
 	}
 	
     public int getAccessorFlags()
@@ -80,7 +80,7 @@ public class PropertyData extends MemberData implements PropertyDataHolder
 
     public boolean isOrdering()
     {
-        return member().isOrdering2();
+        return member().isOrdered();
     }
 
     public boolean isAccessorsReadOnly()

@@ -16,7 +16,7 @@ import org.eclipse.jdt.core.IMethod;
  */
 public interface PropertyElement extends MemberElement {
 
-	void bind(IMemberAnnotation annotation, SchemaEditModel editModel, boolean readOnly);
+	void applyAnnotation(IMemberAnnotation annotation, SchemaEditModel editModel, boolean readOnly);
 
 	IProject getProject();
 
@@ -56,7 +56,7 @@ public interface PropertyElement extends MemberElement {
 
 	void setVolatile(boolean isVolatile);
 
-	boolean isOrdering2();
+	boolean isOrdered();
 
 	IField getField();
 
@@ -70,13 +70,13 @@ public interface PropertyElement extends MemberElement {
 
 	boolean isReadOnly2();
 
-	Collection getAccessors();
+	Collection getMemberAnnotations();
 
 	String getAccessorVisibility();
 
 	void setAccessorVisibility(String visibility);
 
-	String getJavadocAccessor(IMethod method);
+	String getMethodSource(IMethod method);
 
-	void setJavadocAccessor(IMethod method, String javaDoc);
+	void setMethodSource(IMethod method, String javaDoc);
 }

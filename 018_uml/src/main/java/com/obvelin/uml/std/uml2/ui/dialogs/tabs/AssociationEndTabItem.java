@@ -1104,7 +1104,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
                     .setMultiplicityFromString(dimension, multiplicityCombo.getText());
 
             associationEndBuilder
-                    .setOrdering2(orderedButton.getSelection());
+                    .setOrdered(orderedButton.getSelection());
 
             associationEndBuilder.setVisibility(
                     visibilityRadioGroup.getSelectedValue());
@@ -1159,7 +1159,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
             }
         } else {
             associationEndBuilder.setMultiplicity((Multiplicity) null);
-            associationEndBuilder.setOrdering2(false);
+            associationEndBuilder.setOrdered(false);
             associationEndBuilder.setVisibility("");
             associationEndBuilder.setDefaultValue(null);
             associationEndBuilder.setStatic(false);
