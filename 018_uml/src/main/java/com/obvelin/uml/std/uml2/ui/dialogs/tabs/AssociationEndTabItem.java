@@ -967,7 +967,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
             initTypeText(identifier, mult.isSingle(),
                     associationEndBuilder
                             .getDimension(),
-                    associationEndBuilder.isOrdering(),
+                    associationEndBuilder.isOrdered(),
                     initialRoleType);
         }
 
@@ -980,7 +980,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
                 associationEndBuilder.getAccessorVisibility());
 
         orderedButton.setSelection(
-                associationEndBuilder.isOrdering());
+                associationEndBuilder.isOrdered());
 
         navigableButton
                 .setSelection(associationEndBuilder.isNavigable());
@@ -1128,7 +1128,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
             associationEndBuilder
                     .setFinal(finalButton.getSelection());
             associationEndBuilder
-                    .setAbstract(abstractButton.getSelection());
+                    .setAbstract2(abstractButton.getSelection());
             associationEndBuilder
                     .setVolatile(volatileButton.getSelection());
             associationEndBuilder
