@@ -37,7 +37,7 @@ public class AttributeDialog extends AbstractDialogBase {
 
         // Must be a PropertyElement, because applyChanges, setSchema and createDataHolder all cast
         // to it.
-        modelHolder = AccessorResolver.getElementFactory().createPropertyElement(model);
+        modelHolder = AccessorResolver.getInstance().createPropertyElement(model);
  
         // Add attribute tab
         addTab(new PropertyTabItem(this, model,UMLPackage.eINSTANCE.getProperty(), javaType, readOnly));
@@ -74,7 +74,7 @@ public class AttributeDialog extends AbstractDialogBase {
      */
     public void setSchema(SchemaEditModel model) {
         super.setSchema(model);
-        ((PropertyElement) modelHolder).bind(propertyAnnotation, model, isReadOnly());
+        ((PropertyElement) modelHolder).applyAnnotation(propertyAnnotation, model, isReadOnly());
     }
 
     protected String getTitleText() {

@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.diagram.ProjectModelFacade;
+import com.obvelin.uml.diagram.DiagramNameHelper;
 import com.obvelin.uml.common.java.annotations.IMemberAnnotation;
 import com.obvelin.uml.common.java.annotations.IModelAnnotation;
 import com.obvelin.uml.common.java.annotations.IPropertyAnnotation;
@@ -55,34 +56,34 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 		// setType is overridden below, so an interface type already marks the attribute abstract
 		// here. initPreference runs last, once project, type and edit model are all set.
 		setProject(editModel.getProject());
-		setType((IType) editModel.getJavaElement());
+		setType((IType) editModel.getModelObject());
 		this.editModel = editModel;
 
 		initPreference(editModel);
 	}
 
-	public Collection getAccessorMethods() {
+	public Collection getMemberAnnotations() {
 		return this.methods;
 	}
 
-	public String getMethodDescription(IMethod iMethod) {
+	public String getMethodSource(IMethod iMethod) {
 		return (String) this.methodDescriptions.get(iMethod);
 	}
 
-	public void setMethodDescription(IMethod iMethod, String str) {
+	public void setMethodSource(IMethod iMethod, String str) {
 		this.methodDescriptions.put(iMethod, str);
 	}
 
-	public boolean isOrdering2() {
+	public boolean isOrdered() {
 		return getAnnotation().isOrdering();
 	}
 
-	public void setOrdering2(boolean z) {
+	public void setOrdered(boolean z) {
 		getAnnotation().setOrdering(z);
 	}
 
 	public String getMultiplicityString() {
-		return getMultiplicity2().toString();
+		return getMultiplicity().toString();
 	}
 
 	@Override
@@ -182,8 +183,8 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 
 	@Override
 	public String getVisibility() {
-		// forcePublic overrides whatever visibility the superclass holds.
-		return this.forcePublic ? "public" : super.getVisibility();
+		// An interface's attribute is always public, whatever visibility the superclass holds.
+		return this.interfaceFlag ? "public" : super.getVisibility();
 	}
 
 	@Override
@@ -195,11 +196,11 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 		return modifiers;
 	}
 
-	public String getDefaultValue2() {
+	public String getDefaultValue() {
 		return getAnnotation().getDefaultValue();
 	}
 
-	public String getVisibilityString() {
+	public String getAccessorVisibility() {
 		// Checked in the order private, protected, public. With none of these bits set the result
 		// is an empty string.
 		if ((this.flags & 2) == 2) {
@@ -218,11 +219,11 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 		return this.bound;
 	}
 
-	public void setDefaultValue2(String str) {
+	public void setDefaultValue(String str) {
 		getAnnotation().setDefaultValue(str);
 	}
 
-	public void setVisibility2(String str) {
+	public void setAccessorVisibility(String str) {
 		// -2, -3 and -5 are ~1, ~2 and ~4, so all three visibility bits are cleared first. An
 		// unrecognised string therefore leaves none set.
 		this.flags &= -2;
@@ -237,7 +238,7 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 		}
 	}
 
-	public void setEnabled(boolean z) {
+	public void setUseAccessors(boolean z) {
 		this.enabled = z;
 	}
 
@@ -284,7 +285,7 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 		create.setUpper(i3);
 		// The dimension is applied however the string parsed.
 		create.setDimension(i);
-		setMultiplicity2(create);
+		setMultiplicity(create);
 	}
 
 	public IField getField() {
@@ -300,16 +301,16 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 	 * with true only when that finds no name.
 	 */
 	protected String suggestName(IType iType, SchemaEditModel model) {
-		NamedElement namedElement = (NamedElement) model.getModelElement();
-		String name = model.getName();
+		NamedElement namedElement = (NamedElement) model.getSourceObject();
+		String name = model.getDisplayName();
 		if (name == null) {
 			return null;
 		}
 		boolean z = false;
 		int flags = HelperFactory.flags.getFlags(namedElement);
-		String resolveName = AccessorResolver.getInstance().resolveName(iType, name, z, 0, flags);
+		String resolveName = DiagramNameHelper.getDiagramFactory().getGeneratedName(iType, name, z, 0, flags);
 		if (resolveName == null) {
-			resolveName = AccessorResolver.getInstance().resolveName(iType, name, true, 0, flags);
+			resolveName = DiagramNameHelper.getDiagramFactory().getGeneratedName(iType, name, true, 0, flags);
 		}
 		return resolveName;
 	}
@@ -377,11 +378,11 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 				// With no accessor visibility the model is disabled and its accessor visibility
 				// reset to public.
 				if (accessorVisibility != null) {
-					setEnabled(true);
-					setVisibility2(accessorVisibility);
+					setUseAccessors(true);
+					setAccessorVisibility(accessorVisibility);
 				} else {
-					setEnabled(false);
-					setVisibility2("public");
+					setUseAccessors(false);
+					setAccessorVisibility("public");
 				}
 			} catch (JavaModelException e) {
 			}
@@ -395,7 +396,7 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 	 * Works out bound and abstract state from the annotation's element, then installs the
 	 * annotation. initFromElement then recomputes both from the annotation's binding.
 	 */
-	public void initFromAnnotation(IMemberAnnotation iMemberAnnotation, SchemaEditModel model, boolean z) {
+	public void applyAnnotation(IMemberAnnotation iMemberAnnotation, SchemaEditModel model, boolean z) {
 		IField iField;
 		// The cast assumes the binding element is always an IMember.
 		IMember element = (IMember) iMemberAnnotation.getJavaBinding().getElement();
@@ -424,11 +425,11 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 			setAbstract2(false);
 		}
 		setAnnotation((IModelAnnotation) iMemberAnnotation);
-		initFromElement((NamedElement) model.getModelElement(), z);
+		initFromElement((NamedElement) model.getSourceObject(), z);
 	}
 
 	@Override
-	protected void reset() {
+	public void reset() {
 		super.reset();
 		this.enabled = true;
 		this.flags = Flags.AccPublic;
@@ -462,13 +463,13 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 		// Only a type that resolves and exists counts; an unresolved name leaves the multiplicity
 		// unchanged.
 		if (type != null && type.exists() && ElementFilter.isSubtypeOf(type, Collection.class)) {
-			getMultiplicity2().setUpper(-1);
+			getMultiplicity().setUpper(-1);
 		}
 	}
 
 	private void loadMethodDescriptions() {
 		// Replaces the collection, but map entries for methods no longer found are not removed.
-		this.methods = AccessorResolver.getInstance().findMethods(this);
+		this.methods = DiagramNameHelper.getDiagramFactory().getAttributeAnnotations(this);
 		Iterator it = this.methods.iterator();
 		while (it.hasNext()) {
 			IMethod iMethod = (IMethod) it.next();
@@ -485,7 +486,7 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 	protected boolean needsContainer() {
 		// Multiplicity must be present and many-valued, the attribute abstract, and the container
 		// type anything except exactly java.util.Collection.
-		return getMultiplicity2() != null && getMultiplicity2().isNary() && isAbstract() && !Collection.class.getName().equals(getAnnotation().getContainerTypeName());
+		return getMultiplicity() != null && getMultiplicity().isNary() && isAbstract() && !Collection.class.getName().equals(getAnnotation().getContainerTypeName());
 	}
 
 	@Override
@@ -501,7 +502,7 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 		stringBuffer.append("Name : ").append(getPropertyName2()).append("\n");
 		stringBuffer.append("Type : ").append(getTypeName()).append("\n");
 		stringBuffer.append("Multiplicity : ").append(getMultiplicityString()).append("\n");
-		stringBuffer.append("DefaultValue : ").append(getDefaultValue2()).append("\n");
+		stringBuffer.append("DefaultValue : ").append(getDefaultValue()).append("\n");
 		stringBuffer.append("Visibility : ").append(getVisibility()).append("\n");
 		stringBuffer.append("Static : ").append(isStatic()).append("\n");
 		stringBuffer.append("Final : ").append(isFinal()).append("\n");
@@ -511,29 +512,29 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 		TraceLog.debug(stringBuffer.toString());
 	}
 
-	public Multiplicity getMultiplicity2() {
+	public Multiplicity getMultiplicity() {
 		return getAnnotation().getMultiplicity();
 	}
 
-	public void setMultiplicity2(Multiplicity multiplicity) {
+	public void setMultiplicity(Multiplicity multiplicity) {
 		getAnnotation().setMultiplicity(multiplicity);
 	}
 
 	@Override
 	public int getDimension2() {
-		return getMultiplicity2().getDimension();
+		return getMultiplicity().getDimension();
 	}
 
 	@Override
 	public void setDimension2(int i) {
-		Multiplicity multiplicity2 = getMultiplicity2();
+		Multiplicity multiplicity2 = getMultiplicity();
 		// A dimension needs a many-valued multiplicity, so a single-valued upper bound is widened
 		// to -1 first. A dimension of 0 leaves the bounds alone.
 		if (i > 0 && !multiplicity2.isNary()) {
 			multiplicity2.setUpper(-1);
 		}
 		multiplicity2.setDimension(i);
-		setMultiplicity2(multiplicity2);
+		setMultiplicity(multiplicity2);
 	}
 
 	public String getTargetTypeName() {
@@ -550,7 +551,7 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 		if (memberName2 == null) {
 			// With no explicit member name, one is derived from the property name, the dimension
 			// and the modifiers; isExtendable is always false here.
-			return AccessorResolver.getInstance().suggestMemberName(getType(), getPropertyName2(), isExtendable(), getMultiplicity2().getDimension(), getModifiers());
+			return DiagramNameHelper.getDiagramFactory().getGeneratedSignature(getType(), getPropertyName2(), isExtendable(), getMultiplicity().getDimension(), getModifiers());
 		}
 		return memberName2;
 	}
@@ -582,11 +583,11 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 		return getAnnotation().isReadOnly();
 	}
 
-	public void setReadOnly2(boolean z) {
+	public void setReadOnly(boolean z) {
 		getAnnotation().setReadOnly(z);
 	}
 
-	public boolean isEnabled() {
+	public boolean isUseAccessors() {
 		return this.enabled;
 	}
 

@@ -21,12 +21,12 @@ public class PropertyData extends MemberData implements PropertyDataHolder
 
     public Collection getAccessors()
     {
-        return member().getAccessors();
+        return member().getMemberAnnotations();
     }
 
     public String getJavadocAccessor(IMethod method)
     {
-    	return member().getJavadocAccessor(method);
+    	return member().getMethodSource(method);
     }
 
 	/**
@@ -34,12 +34,12 @@ public class PropertyData extends MemberData implements PropertyDataHolder
 	 * not one of its accessors is handled.
 	 */
 	public void setJavadocAccessor(IMethod method, String javaDoc) {
-		member().setJavadocAccessor(method, javaDoc);
+		member().setMethodSource(method, javaDoc);
 	}
 	
     public int getAccessorFlags()
     {
-        return member().getAccessorFlags();
+        return member().getFlags();
     }
 
     public String getAccessorVisibility()
@@ -80,22 +80,22 @@ public class PropertyData extends MemberData implements PropertyDataHolder
 
     public boolean isOrdering()
     {
-        return member().isOrdering();
+        return member().isOrdered();
     }
 
     public boolean isAccessorsReadOnly()
     {
-        return member().isAccessorsReadOnly();
+        return member().isReadOnly2();
     }
 
     public boolean isExisting()
     {
-        return member().isExisting();
+        return member().getField() != null;
     }
 
     public boolean isUsingAccessors()
     {
-        return member().isUsingAccessors();
+        return member().isBound();
     }
 
     public boolean isVolatile()

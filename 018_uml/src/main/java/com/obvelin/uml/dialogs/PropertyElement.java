@@ -1,12 +1,13 @@
 package com.obvelin.uml.dialogs;
 
-import com.obvelin.uml.common.java.annotations.IPropertyAnnotation;
+import com.obvelin.uml.common.java.annotations.IMemberAnnotation;
 import com.obvelin.uml.common.uml2.Multiplicity;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 
 import java.util.Collection;
 
 import org.eclipse.core.resources.IProject;
+import org.eclipse.jdt.core.IField;
 import org.eclipse.jdt.core.IMethod;
 
 /**
@@ -15,17 +16,17 @@ import org.eclipse.jdt.core.IMethod;
  */
 public interface PropertyElement extends MemberElement {
 
-	void bind(IPropertyAnnotation annotation, SchemaEditModel editModel, boolean readOnly);
+	void applyAnnotation(IMemberAnnotation annotation, SchemaEditModel editModel, boolean readOnly);
 
 	IProject getProject();
 
 	void setName(String name);
 
-	String getOriginalName();
+	String getOriginalPropertyName();
 
-	String getType();
+	String getTypeName();
 
-	void setType(String type);
+	void setTypeName(String type);
 
 	String getTargetTypeName();
 
@@ -33,21 +34,17 @@ public interface PropertyElement extends MemberElement {
 
 	String getMultiplicityString();
 
-	String getDimensions();
-
-	void setDimension(int dimension);
-
-	String getValue();
-
-	void setValue(String value);
+	void setDimension2(int dimension);
 
 	String getDefaultValue();
+
+	void setDefaultValue(String value);
 
 	void setVisibility(String visibility);
 
 	boolean isAbstract();
 
-	void setAbstract(boolean isAbstract);
+	void setAbstract2(boolean isAbstract);
 
 	void setStatic(boolean isStatic);
 
@@ -59,9 +56,9 @@ public interface PropertyElement extends MemberElement {
 
 	void setVolatile(boolean isVolatile);
 
-	boolean isOrdering();
+	boolean isOrdered();
 
-	boolean isExisting();
+	IField getField();
 
 	void setReadOnly(boolean readOnly);
 
@@ -69,23 +66,17 @@ public interface PropertyElement extends MemberElement {
 
 	void setUseAccessors(boolean useAccessors);
 
-	boolean isUsingAccessors();
+	boolean isBound();
 
-	boolean isAccessorsLocked();
+	boolean isReadOnly2();
 
-	boolean isAccessorsReadOnly();
-
-	boolean isReadOnlyAccessor();
-
-	Collection getAccessors();
-
-	int getAccessorFlags();
+	Collection getMemberAnnotations();
 
 	String getAccessorVisibility();
 
 	void setAccessorVisibility(String visibility);
 
-	String getJavadocAccessor(IMethod method);
+	String getMethodSource(IMethod method);
 
-	void setJavadocAccessor(IMethod method, String javaDoc);
+	void setMethodSource(IMethod method, String javaDoc);
 }

@@ -45,13 +45,13 @@ class PropertyUpdateCommand implements ChangeStrategy {
 		property.setIsReadOnly(owner.isInReadOnlyResource());
 		property.setIsStatic(owner.isStatic());
 		ProjectModelFacade.setMultiplicity(owner.getProject(),
-				property, owner.getMultiplicity2());
+				property, owner.getMultiplicity());
 		UMLModelHelper.setVisibilityKind(property, owner
 				.getVisibility());
-		AnnotationUtil.setTransient(owner
-				.getProject(), property, owner.isTransient());
-		AnnotationUtil.setVolatile(owner.getProject(),
-				property, owner.isVolatile2());
+		ProjectModelFacade.getStereotypeHelper(owner.getProject())
+				.setTransient(property, owner.isTransient());
+		ProjectModelFacade.getStereotypeHelper(owner.getProject())
+				.setVolatile(property, owner.isVolatile2());
 		DescriptionUtil.applyStereotypes(owner.getProject(),
 				property, owner.getStereotype());
 

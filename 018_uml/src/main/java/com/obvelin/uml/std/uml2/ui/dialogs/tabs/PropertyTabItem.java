@@ -134,7 +134,7 @@ public class PropertyTabItem extends MemberTabItem {
 		typeField.setLabelText(MessageBundle.getString(84));
 		typeField.setBrowseText(MessageBundle.getString(948));
 		typeField.setItems(JavaConstants.PRIMITIVES);
-		WidgetUtil.setFieldText(typeField, element.getType());
+		WidgetUtil.setFieldText(typeField, element.getTypeName());
 		typeField.doFillIntoGrid(parent, 3);
 		LayoutUtil.setWidthHint(typeField.getComboControl(parent),
 				widConByChar);
@@ -156,7 +156,7 @@ public class PropertyTabItem extends MemberTabItem {
 		valueField = new StringButtonDialogField(listener);
 		valueField.setButtonLabel(Messages.getString(105));
 		valueField.setLabelText(MessageBundle.getString(86));
-		WidgetUtil.setFieldText((StringDialogField) valueField, element.getValue());
+		WidgetUtil.setFieldText((StringDialogField) valueField, element.getDefaultValue());
 		valueField.setDialogFieldListener(listener);
 		valueField.doFillIntoGrid(parent, 3);
 		LayoutUtil.setHorizontalGrabbing(valueField.getTextControl(parent));
@@ -226,7 +226,7 @@ public class PropertyTabItem extends MemberTabItem {
 		useAccessorsField
 				.setEnabled(!element.isUseAccessors()
 						|| !element
-								.isAccessorsLocked()); /*
+								.isBound()); /*
 														 * Enable it when the
 														 * lock is off
 														 */
@@ -281,15 +281,15 @@ public class PropertyTabItem extends MemberTabItem {
 		super.initFields();
 		PropertyElement element = getBuilder();
 		WidgetUtil.setFieldText(nameField, element.getName());
-		WidgetUtil.setFieldText(typeField, element.getType());
+		WidgetUtil.setFieldText(typeField, element.getTypeName());
 		WidgetUtil.setFieldText(dimensionField, element.getMultiplicity()
 				.getDimension()
 				+ "");
 		useAccessorsField.setSelection(element.isUseAccessors());
-		readOnlyField.setSelection(element.isReadOnlyAccessor());
+		readOnlyField.setSelection(element.isReadOnly2());
 		setVisibilitySelection(accessorVisibilityField, element
 				.getAccessorVisibility());
-		WidgetUtil.setFieldText((StringDialogField) valueField, element.getValue());
+		WidgetUtil.setFieldText((StringDialogField) valueField, element.getDefaultValue());
 		setVisibilitySelection(attributeVisibilityField, element
 				.getVisibility());
 		modifiersField.setSelection(STATIC_IDX, element.isStatic());
@@ -403,7 +403,7 @@ public class PropertyTabItem extends MemberTabItem {
 				return;
 			}
 		}
-		String originalName = element.getOriginalName();
+		String originalName = element.getOriginalPropertyName();
 		// getField returns a handle even when no such field exists, so exists() decides. Keeping
 		// the original name is not a clash.
 		IField field = getParentClass().getField(name);
@@ -474,7 +474,7 @@ public class PropertyTabItem extends MemberTabItem {
 		}
 		newText += extraString.toString();
 		WidgetUtil.setFieldText(typeField, newText);
-		getBuilder().setType(newText);
+		getBuilder().setTypeName(newText);
 	}
 
 	@Override
@@ -501,7 +501,7 @@ public class PropertyTabItem extends MemberTabItem {
 		if (!isReadOnly()) {
 			PropertyElement builder = getBuilder();
 			builder.setName(nameField.getText());
-			builder.setType(typeField.getText());
+			builder.setTypeName(typeField.getText());
 			int dimension = getDiemnsionValue();
 			// Dimension 0 stores an upper bound of 1. Any array dimension stores -1.
 			if (dimension == 0) {
@@ -509,8 +509,8 @@ public class PropertyTabItem extends MemberTabItem {
 			} else {
 				builder.getMultiplicity().setUpper(-1);
 			}
-			builder.setDimension(dimension);
-			builder.setValue(valueField.getText());
+			builder.setDimension2(dimension);
+			builder.setDefaultValue(valueField.getText());
 			builder
 					.setVisibility(getSelectedVisibility(attributeVisibilityField));
 			builder.setUseAccessors(useAccessorsField.isSelected());
@@ -519,7 +519,7 @@ public class PropertyTabItem extends MemberTabItem {
 					.setAccessorVisibility(getSelectedVisibility(accessorVisibilityField));
 			builder.setStatic(modifiersField.isSelected(STATIC_IDX));
 			builder.setFinal(modifiersField.isSelected(FINAL_IDX));
-			builder.setAbstract(modifiersField.isSelected(ABSTRACT_IDX));
+			builder.setAbstract2(modifiersField.isSelected(ABSTRACT_IDX));
 			builder.setTransient(modifiersField.isSelected(TRANSIENT_IDX));
 			builder.setVolatile(modifiersField.isSelected(VOLATILE_IDX));
 		}
@@ -564,7 +564,7 @@ public class PropertyTabItem extends MemberTabItem {
 	public void resetDefaultValue() {
 		int dimension = getDiemnsionValue();
 		String basicType = ElementFilter
-				.stripArraySuffix(getBuilder().getType());
+				.stripArraySuffix(getBuilder().getTypeName());
 		if (dimension > 0) {
 			for (int i = 0; i < dimension; i++) {
 				basicType += "[0]";
