@@ -25,11 +25,11 @@ class AddKeyListener extends SelectionAdapter {
 		// model's foreign key count plus one. For example, ORDERS with candidate CUSTOMER and 2
 		// keys gives ORDERS_fk_CUSTOMER_3. With no candidates the same table gives ORDERS_fk__3.
 		if ((availableNames == null) || (availableNames.length <= 0))
-			newName = new StringBuilder().append(page.editModel.getTableName()).append("_fk_").append("_").append(
+			newName = new StringBuilder().append(page.editModel.getDisplayName()).append("_fk_").append("_").append(
 			                Integer.toString(((DatabaseTable) page.editModel.getSourceObject()).getForeignKeys().size() + 1))
 			                .toString();
 		else
-			newName = new StringBuilder().append(page.editModel.getTableName()).append("_fk_").append(availableNames[0]).append(
+			newName = new StringBuilder().append(page.editModel.getDisplayName()).append("_fk_").append(availableNames[0]).append(
 			                "_").append(Integer.toString(((DatabaseTable) page.editModel.getSourceObject()).getForeignKeys()
 			                .size() + 1)).toString();
 		String columnName = ""; //$NON-NLS-1$

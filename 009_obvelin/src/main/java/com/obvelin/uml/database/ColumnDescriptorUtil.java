@@ -76,7 +76,7 @@ public class ColumnDescriptorUtil {
 			Object o = iter.next();
 
 			if (o instanceof ColumnEditModel) {
-				result.add(((ColumnEditModel) o).getName());
+				result.add(((ColumnEditModel) o).getColumnName());
 			}
 		}
 
@@ -100,7 +100,7 @@ public class ColumnDescriptorUtil {
 			Object o = iter.next();
 
 			if (o instanceof IndexEditModel) {
-				result.add(((IndexEditModel) o).getName());
+				result.add(((IndexEditModel) o).getDisplayName());
 			}
 		}
 
@@ -183,10 +183,10 @@ public class ColumnDescriptorUtil {
 	public static ColumnDescriptor createDescriptor(ColumnEditModel col) {
 		String defaultValue = col.getDefaultValue();
 
-		return ColumnDescriptorUtil.buildDescriptor(col.getName(), col
+		return ColumnDescriptorUtil.buildDescriptor(col.getColumnName(), col
 				.getJavaName(), col.getId(),
-				col.isPrimaryIndex(), col.isRequired(), col.getDomain(), col
-						.getType(), col.getDescription(), col.getSize(),
+				col.isPrimaryKey(), col.isRequired(), col.getDomain(), col
+						.getDataType(), col.getDescription(), col.getLength(),
 				col.getScale(), defaultValue, col.isAutoIncrement(),
 				col.getTorqueJavaType(), col.getTorqueInheritance(), col.getTorqueInputValidator(),
 				col.getMappingJavaNamingMethod(), col.isTorqueProtected());
@@ -239,15 +239,15 @@ public class ColumnDescriptorUtil {
 		// Each of the four flag attributes must hold a Boolean; a missing one throws
 		// NullPointerException on unboxing. Descriptors filled by fillDescriptor always carry all
 		// four. ID is not applied to the model.
-		column.setName(descriptor.getName());
-		column.setPrimaryIndex(((Boolean) descriptor.getProperty(IS_PRIMARY_INDEX))
+		column.setColumnName(descriptor.getName());
+		column.setPrimaryKey(((Boolean) descriptor.getProperty(IS_PRIMARY_INDEX))
 				.booleanValue());
 		column.setRequired(((Boolean) descriptor.getProperty(REQUIRED)).booleanValue());
 		column.setAutoIncrement(((Boolean) descriptor.getProperty(AUTO_INCREMENT)).booleanValue());
 		column.setDomain((String) descriptor.getProperty(DOMAIN));
-		column.setType((String) descriptor.getProperty(TYPE));
+		column.setDataType((String) descriptor.getProperty(TYPE));
 		column.setDescription((String) descriptor.getProperty(DESCRIPTION));
-		column.setSize((String) descriptor.getProperty(SIZE));
+		column.setLength((String) descriptor.getProperty(SIZE));
 		column.setScale((String) descriptor.getProperty(SCALE));
 		column.setDefaultValue((String) descriptor.getProperty(DEFAULT_VALUE));
 		column.setTorqueJavaType((String) descriptor.getProperty(TORQUE_JAVA_TYPE));

@@ -34,6 +34,100 @@ public class ColumnEditModelImpl extends AggregateEditModelImpl implements
 
     public String defaultValue = DEFAULT_DEFAULT_VALUE;
 
+    private String javaName;
+
+    private String id;
+
+    private String domain;
+
+    private boolean autoIncrement;
+
+    private String torqueJavaType;
+
+    private String torqueInheritance;
+
+    private String torqueInputValidator;
+
+    private String mappingJavaNamingMethod;
+
+    private boolean torqueProtected;
+
+    public boolean isRequired() {
+        return required;
+    }
+
+    public void setRequired(boolean required) {
+        this.required = required;
+    }
+
+    public String getJavaName() {
+        return javaName;
+    }
+
+    public void setJavaName(String javaName) {
+        this.javaName = javaName;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getDomain() {
+        return domain;
+    }
+
+    public void setDomain(String domain) {
+        this.domain = domain;
+    }
+
+    public boolean isAutoIncrement() {
+        return autoIncrement;
+    }
+
+    public void setAutoIncrement(boolean autoIncrement) {
+        this.autoIncrement = autoIncrement;
+    }
+
+    public String getTorqueJavaType() {
+        return torqueJavaType;
+    }
+
+    public void setTorqueJavaType(String torqueJavaType) {
+        this.torqueJavaType = torqueJavaType;
+    }
+
+    public String getTorqueInheritance() {
+        return torqueInheritance;
+    }
+
+    public void setTorqueInheritance(String torqueInheritance) {
+        this.torqueInheritance = torqueInheritance;
+    }
+
+    public String getTorqueInputValidator() {
+        return torqueInputValidator;
+    }
+
+    public void setTorqueInputValidator(String torqueInputValidator) {
+        this.torqueInputValidator = torqueInputValidator;
+    }
+
+    public String getMappingJavaNamingMethod() {
+        return mappingJavaNamingMethod;
+    }
+
+    public void setMappingJavaNamingMethod(String mappingJavaNamingMethod) {
+        this.mappingJavaNamingMethod = mappingJavaNamingMethod;
+    }
+
+    public boolean isTorqueProtected() {
+        return torqueProtected;
+    }
+
+    public void setTorqueProtected(boolean torqueProtected) {
+        this.torqueProtected = torqueProtected;
+    }
+
     public String getColumnName() {
         return getWireEnd().getKind();
     }

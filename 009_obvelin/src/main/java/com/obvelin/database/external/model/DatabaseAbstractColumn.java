@@ -145,6 +145,13 @@ public abstract class DatabaseAbstractColumn extends DatabaseAggregate {
 		this.domainName = domainName;
 	}
 
+	/**
+	 * Makes the column take its type from the given domain (none if null).
+	 */
+	public void setDatabaseDomain(DatabaseDomain domain) {
+		this.domainName = domain == null ? null : domain.getName();
+	}
+
 	public String getJavaName() {
 		return javaName;
 	}

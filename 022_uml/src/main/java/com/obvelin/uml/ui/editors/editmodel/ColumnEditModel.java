@@ -67,4 +67,42 @@ public interface ColumnEditModel extends AggregateEditModel {
 	String getReference();
 
 	void setReference(String reference);
+
+	boolean isRequired();
+
+	void setRequired(boolean required);
+
+	String getJavaName();
+
+	void setJavaName(String javaName);
+
+	String getId();
+
+	String getDomain();
+
+	void setDomain(String domain);
+
+	boolean isAutoIncrement();
+
+	void setAutoIncrement(boolean autoIncrement);
+
+	String getTorqueJavaType();
+
+	void setTorqueJavaType(String torqueJavaType);
+
+	String getTorqueInheritance();
+
+	void setTorqueInheritance(String torqueInheritance);
+
+	String getTorqueInputValidator();
+
+	void setTorqueInputValidator(String torqueInputValidator);
+
+	String getMappingJavaNamingMethod();
+
+	void setMappingJavaNamingMethod(String mappingJavaNamingMethod);
+
+	boolean isTorqueProtected();
+
+	void setTorqueProtected(boolean torqueProtected);
 }
