@@ -79,8 +79,9 @@ public class DatabaseDDLImportOperation extends WorkspaceModifyOperation {
 				}
 			}
 			DatabaseDDLImportDelegateWizard.getSchemaPage(wizard).getSchema().mergeElements(items, true);
-			// Saves run schema, DTD, then connection; the first false result stops the rest.
-			if (!DatabaseDDLImportDelegateWizard.getSchemaPage(wizard).generateSchema(monitor, true))
+			// Saves run schema, DTD, then connection; the first false result stops the rest. The
+			// schema is saved as imported, without reading the database again over its elements.
+			if (!DatabaseDDLImportDelegateWizard.getSchemaPage(wizard).generateSchema(monitor, false))
 				return;
 			if (!DatabaseDDLImportDelegateWizard.getSchemaDtdPage(wizard).generateDtd(monitor))
 				return;

@@ -141,8 +141,9 @@ public class HibernateMappingImportOperation extends WorkspaceModifyOperation {
 				DatabaseHibernateMappingImportDelegateWizard.getSchemaPage(wizard).getSchema(),
 				dhmList, monitor);
 			// Saves run in the order schema, DTD, connection. The first failure stops, so later
-			// parts stay unsaved.
-			if (!DatabaseHibernateMappingImportDelegateWizard.getSchemaPage(wizard).generateSchema(monitor, true)) {
+			// parts stay unsaved. The schema is saved as imported, without reading the database
+			// again over its elements.
+			if (!DatabaseHibernateMappingImportDelegateWizard.getSchemaPage(wizard).generateSchema(monitor, false)) {
 				return;
 			}
 			if (!DatabaseHibernateMappingImportDelegateWizard.getDtdPage(wizard).generateDtd(monitor)) {

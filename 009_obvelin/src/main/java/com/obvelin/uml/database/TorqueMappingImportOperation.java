@@ -85,8 +85,9 @@ public class TorqueMappingImportOperation extends WorkspaceModifyOperation {
 			}
 
 			// Saves run in the order schema, DTD, connection, and the first failure stops the
-			// rest.
-			if (!DatabaseTorqueMappingImportDelegateWizard.getSchemaPage(wizard).generateSchema(monitor, true)) {
+			// rest. The schema is saved as imported, without reading the database again over its
+			// elements.
+			if (!DatabaseTorqueMappingImportDelegateWizard.getSchemaPage(wizard).generateSchema(monitor, false)) {
 				return;
 			}
 			if (!DatabaseTorqueMappingImportDelegateWizard.getSchemaDtdPage(wizard).generateDtd(
