@@ -12,6 +12,7 @@ import com.obvelin.uml.common.java.annotations.IModelAnnotation;
 import com.obvelin.uml.common.java.annotations.IPackageAnnotation;
 import com.obvelin.uml.common.java.annotations.IPackageBinding;
 import com.obvelin.uml.common.java.annotations.IPropertyAnnotation;
+import com.obvelin.uml.common.java.annotations.IStereotypeAnnotation;
 import com.obvelin.uml.editing.AssociationEndAnnotation;
 import com.obvelin.uml.editing.AssociationStereotypeAnnotation;
 import com.obvelin.uml.editing.ClassifierAnnotation;
@@ -20,6 +21,7 @@ import com.obvelin.uml.editing.OperationAnnotation;
 import com.obvelin.uml.editing.PackageAnnotationEditor;
 
 import java.util.List;
+import java.util.Map;
 
 import org.eclipse.jdt.core.IField;
 import org.eclipse.jdt.core.IMethod;
@@ -111,5 +113,14 @@ public class AnnotationFactory implements IAnnotationFactory {
 
 	public IDependencyAnnotation createDependencyAnnotation(String client) {
 		return new DependencyAnnotation(client);
+	}
+
+	/**
+	 * An applied stereotype with its property values by name.
+	 */
+	public IStereotypeAnnotation createStereotypeAnnotation(String id, Map values) {
+		StereotypeAnnotation annotation = new StereotypeAnnotation(id);
+		annotation.setProperty(values);
+		return annotation;
 	}
 }

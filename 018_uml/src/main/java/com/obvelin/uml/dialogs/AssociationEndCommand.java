@@ -1,34 +1,38 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AttributeCodeCommand;
+import com.obvelin.uml.diagram.AttributeModel;
 import com.obvelin.uml.diagram.CompilationUnitRewriter;
 import com.obvelin.uml.common.java.annotations.IAssociationEndAnnotation;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
 
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.uml2.uml.Association;
 import org.eclipse.uml2.uml.Property;
 
 /**
- * Applies an association end builder to the model, then hands on to the element command.
+ * Applies an association end builder to the model, then hands on to the attribute's source command;
+ * on save the end's annotation is synced from the model before the source is written.
  */
-public class AssociationEndCommand extends ElementCommand {
+public class AssociationEndCommand extends AttributeCodeCommand {
 
 	public AssociationEndCommand(AssociationEndBuilder builder) {
-		super(builder);
+		super((AttributeModel) builder);
 	}
 
 	public AssociationEndCommand(AssociationEndBuilder builder, CompilationUnitRewriter cuModifier) {
-		super(builder, cuModifier);
+		super((AttributeModel) builder, cuModifier);
 	}
 
 	@Override
-	public void execute(IProgressMonitor monitor) {
-		if (isDisabled()) {
+	public void execute(IProgressMonitor monitor) throws JavaModelException {
+		if (isReadOnly()) {
 			return;
 		}
-		AssociationEndBuilder b = (AssociationEndBuilder) getBuilder();
-		Property owneeProperty = (Property) b.getModelElement();
-		Property propertyType = b.getExistingProperty();
+		AssociationEnd b = (AssociationEnd) getAttribute();
+		Property owneeProperty = (Property) b.getElement2();
+		Property propertyType = b.getProperty();
 		// Runs only when the builder found a different existing end. The owned property takes that
 		// end's place, and the old end is then destroyed.
 		if (owneeProperty != propertyType && propertyType != null) {
@@ -60,23 +64,23 @@ public class AssociationEndCommand extends ElementCommand {
 	}
 
 	@Override
-	public void undo(IProgressMonitor monitor) {
-		if (isDisabled()) {
+	public void save(IProgressMonitor monitor) throws JavaModelException {
+		if (isReadOnly()) {
 			return;
 		}
 		// Annotate source
-		AssociationEndBuilder b = (AssociationEndBuilder) getBuilder();
+		AssociationEnd b = (AssociationEnd) getAttribute();
 		IAssociationEndAnnotation annotation = (IAssociationEndAnnotation) b.getAnnotation();
 		// Only navigable ends are annotated. The name is copied from the model property before the
 		// source is synced.
 		if (b.isNavigable()) {
-			Property association = (Property) b.getModelElement();
+			Property association = (Property) b.getElement2();
 			annotation.setPropertyName(association.getName());
-			SourceProviderAnnotator.syncModelAnnotation(b.getSource(), association, annotation,
+			SourceProviderAnnotator.syncModelAnnotation(b.getProject(), association, annotation,
 					monitor);
 		}
 
-		super.undo(monitor);
+		super.save(monitor);
 	}
 
 }

@@ -11,12 +11,15 @@ import com.obvelin.uml.common.java.annotations.IPropertyAnnotation;
 import com.obvelin.uml.common.java.annotations.OperationKind;
 import com.obvelin.uml.common.java.annotations.Participant;
 import com.obvelin.uml.common.java.annotations.Qualifier;
+import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
 import com.obvelin.uml.common.uml2.model.IModelSourceProvider;
 import com.obvelin.uml.common.uml2.model.IUML2JavaAnnotation;
 import com.obvelin.uml.common.uml2.model.UMLModelHelper;
 import com.obvelin.uml.common.utils.Properties;
 import com.obvelin.uml.diagram.UMLJavaBridge;
+import com.obvelin.uml.editing.AssociationEndAnnotation;
+import com.obvelin.uml.editing.MultiplicityPropertyAnnotation;
 
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -28,8 +31,8 @@ import java.util.Set;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jdt.core.IField;
-import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jdt.core.IMember;
 import org.eclipse.jdt.core.IMethod;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaModelException;
@@ -49,7 +52,7 @@ import org.eclipse.uml2.uml.Type;
 public class SourceProviderAnnotator implements IModelSourceProvider,
 		IUML2JavaAnnotation {
 
-	static AnnotationFactoryHelper factory = new AnnotationFactoryHelper();
+	static AnnotationFactory factory = AnnotationFactory.INSTANCE;
 
 	protected IJavaProject javaProject;
 
@@ -92,7 +95,7 @@ public class SourceProviderAnnotator implements IModelSourceProvider,
 		IProject project = javaProject.getProject();
 		IType type = UMLJavaBridge.findTypeByName(project, umlName);
 		// Only source types are annotated; for other types nothing is created or cached.
-		if (!SourceElementUtil.isSourceElement(type))
+		if (!JavaModelHelper.isSourceElement(type))
 			return;
 		// Created lazily and cached under the UML name so later calls reuse the same annotation.
 		if (classAnno == null) {
@@ -118,7 +121,7 @@ public class SourceProviderAnnotator implements IModelSourceProvider,
 		Hashtable propertyAnnotations = new Hashtable();
 		Iterator iter = classAnno.getAttributeAnnotations().iterator();
 		while (iter.hasNext()) {
-			AttributeAnnotation attributeAnnotation = (AttributeAnnotation) iter
+			MultiplicityPropertyAnnotation attributeAnnotation = (MultiplicityPropertyAnnotation) iter
 					.next();
 			// Keyed by Java member name, so a UML property matches only when its name equals the
 			// field name.
@@ -129,7 +132,7 @@ public class SourceProviderAnnotator implements IModelSourceProvider,
 		while (iter.hasNext()) {
 			Property umlProperty = (Property) iter.next();
 			String propertyName = umlProperty.getName();
-			IPropertyAnnotation propertyAnno = (AttributeAnnotation) propertyAnnotations
+			IPropertyAnnotation propertyAnno = (MultiplicityPropertyAnnotation) propertyAnnotations
 					.get(propertyName);
 			if (propertyAnno == null) {
 				IField field = type.getField(propertyName);
@@ -209,7 +212,7 @@ public class SourceProviderAnnotator implements IModelSourceProvider,
 			}
 			IAssociationEndAnnotation associationEndAnno = (AssociationEndAnnotation) associationEndAnnotations
 					.get(attributeName);
-			IPropertyAnnotation propertyAnno = (AttributeAnnotation) propertyAnnotations
+			IPropertyAnnotation propertyAnno = (MultiplicityPropertyAnnotation) propertyAnnotations
 					.get(attributeName);
 			// Non-navigable ends lose any association-end annotation; navigable ones get one
 			// created on first sync.
@@ -364,8 +367,8 @@ public class SourceProviderAnnotator implements IModelSourceProvider,
 	 * Requires a Java binding on the annotation.
 	 */
 	protected static boolean isSourceProperty(IPropertyAnnotation modelAnnotation) {
-		return SourceElementUtil
-				.isSourceJavaElement((IJavaElement) modelAnnotation
+		return JavaModelHelper
+				.isSourceElement((IMember) modelAnnotation
 						.getJavaBinding().getElement());
 	}
 
