@@ -61,6 +61,4 @@ public interface AssociationEndBuilder extends PropertyElement {
 	void setMultiplicityFromString(int dimension, String multiplicity);
 
 	void setOrdered(boolean ordering);
-
-	void setAccessorsReadOnly(boolean readOnly);
 }

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.DiagramNameHelper;
 import com.obvelin.uml.diagram.TaskSequence;
 import com.obvelin.uml.common.java.annotations.IPropertyAnnotation;
 import com.obvelin.uml.common.jdt.JavaModelHelper;
@@ -57,7 +58,7 @@ public class AttributeDialog extends AbstractDialogBase {
     protected boolean applyChanges(final IProgressMonitor monitor) {
 		// Create the command executor.
 		TaskSequence commandHandler = new TaskSequence();
-		commandHandler.addStep(AccessorResolver.getCommandFactory()
+		commandHandler.addStep(DiagramNameHelper.getDiagramFactory()
 				.createPropertyCommand((PropertyElement) modelHolder));
 
 		commandHandler.runSteps(new Runnable() {

@@ -469,7 +469,7 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 
 	private void loadMethodDescriptions() {
 		// Replaces the collection, but map entries for methods no longer found are not removed.
-		this.methods = DiagramNameHelper.getDiagramFactory().getAttributeAnnotations(this);
+		this.methods = DiagramNameHelper.getDiagramFactory().getAttributeAnnotations(getField(), getName(), getType());
 		Iterator it = this.methods.iterator();
 		while (it.hasNext()) {
 			IMethod iMethod = (IMethod) it.next();

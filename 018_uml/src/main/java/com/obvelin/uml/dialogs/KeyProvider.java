@@ -30,6 +30,11 @@ public interface KeyProvider {
 	OperationElement createOperationElement(ClassifierEditModel ownerModel);
 
 	/**
+	 * A new attribute of the owner classifier, for the attribute dialog.
+	 */
+	PropertyElement createPropertyElement(ClassifierEditModel ownerModel);
+
+	/**
 	 * The element the package dialogs edit, for the package's fragment.
 	 */
 	PackageModel createPackageElement(PackageEditModel model);

@@ -805,6 +805,10 @@ public class ModelKeyEncoder implements KeyProvider, NameSupport {
 		return new OperationSpec(ownerModel);
 	}
 
+	public PropertyElement createPropertyElement(ClassifierEditModel ownerModel) {
+		return new AttributeModel(ownerModel);
+	}
+
 	public PackageModel createPackageElement(PackageEditModel model) {
 		return new PackageModel(model);
 	}

@@ -86,8 +86,8 @@ public class ProjectSupportImpl extends FieldAccessorSupport {
 	/**
 	 * The accessors generated for the attribute.
 	 */
-	public Collection getAttributeAnnotations(AttributeModel attribute) {
-		return findAccessors(attribute);
+	public Collection getAttributeAnnotations(IField field, String name, IType ownerType) {
+		return findAccessors(field, name, ownerType);
 	}
 
 	public Collection getAnnotatedMembers(IType type, String name, IClassifierAnnotation classifierAnnotation) {

@@ -107,15 +107,11 @@ public abstract class FieldAccessorSupport implements JavaTypeSupport {
 
 	}
 
-	public final Collection findAccessors(AttributeModel attribute) {
-		IField field = attribute.getField();
+	public final Collection findAccessors(IField field, String name, IType ownerType) {
 		if (field != null && field.exists())
 			return findFieldAccessors(field);
 
-		String name = attribute.getName();
-		if (name == null || name.length() == 0)
-			name = attribute.getName();
-		return getMembersNamed(attribute.getOwnerType(), name);
+		return getMembersNamed(ownerType, name);
 	}
 
 	/**

@@ -53,7 +53,11 @@ public interface JavaTypeSupport {
 
 	// Attributes
 	
-	public Collection getAttributeAnnotations(AttributeModel attribute);
+	/**
+	 * The accessors of an attribute: those of its field, or else the members of the owner type
+	 * named like it.
+	 */
+	public Collection getAttributeAnnotations(IField field, String name, IType ownerType);
 	
 	// Java elements 
 

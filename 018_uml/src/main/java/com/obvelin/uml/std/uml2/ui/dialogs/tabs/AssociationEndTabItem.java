@@ -1112,7 +1112,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
             // Accessors
             associationEndBuilder.setUseAccessors(
                     useAccessorsButton.getSelection());
-            associationEndBuilder.setAccessorsReadOnly(
+            associationEndBuilder.setReadOnly(
                     accessorsReadOnlyButton.getSelection());
 
             associationEndBuilder.setAccessorVisibility(
