@@ -227,7 +227,7 @@ public class AssociationDialog extends AbstractDialogBase implements Multiplicit
 		if (!creating) {
 			((Association) editModel.getSourceObject()).setName(name);
 		}
-		editModel.flush();
+		editModel.refresh2();
 	}
 
 	/**
