@@ -108,9 +108,8 @@ public abstract class MemberModelBase {
 	public void setProperties(Map properties) {
 		for (Iterator i = properties.entrySet().iterator(); i.hasNext();) {
 			Map.Entry entry = (Map.Entry) i.next();
-			StereotypeAnnotation stereotype = new StereotypeAnnotation((String) entry.getKey());
-			stereotype.setProperty((Map) entry.getValue());
-			getModelAnnotation().putStereotype(stereotype.getId(), stereotype);
+			String id = (String) entry.getKey();
+			getModelAnnotation().putStereotype(id, AnnotationFactory.INSTANCE.createStereotypeAnnotation(id, (Map) entry.getValue()));
 		}
 	}
 

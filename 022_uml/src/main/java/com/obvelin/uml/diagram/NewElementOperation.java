@@ -9,14 +9,10 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.core.runtime.jobs.ISchedulingRule;
-import org.eclipse.jdt.internal.ui.JavaPlugin;
 import org.eclipse.jdt.internal.ui.actions.WorkbenchRunnableAdapter;
 import org.eclipse.jdt.internal.ui.util.ExceptionHandler;
 import org.eclipse.jdt.internal.ui.wizards.NewWizardMessages;
 import org.eclipse.swt.widgets.Shell;
-import org.eclipse.ui.IWorkbenchPage;
-import org.eclipse.ui.PartInitException;
-import org.eclipse.ui.ide.IDE;
 
 public abstract class NewElementOperation extends NewWizardBase {
 
@@ -69,13 +65,8 @@ public abstract class NewElementOperation extends NewWizardBase {
 	 * Opens a created file in its editor on the active page.
 	 */
 	protected void revealResource(IResource resource) {
-		IWorkbenchPage page = JavaPlugin.getActivePage();
-		if (resource instanceof IFile && page != null) {
-			try {
-				IDE.openEditor(page, (IFile) resource, true);
-			} catch (PartInitException e) {
-				JavaPlugin.log(e);
-			}
+		if (resource instanceof IFile) {
+			FileResourceUtil.openEditor((IFile) resource);
 		}
 	}
 }
