@@ -59,7 +59,7 @@ public class AttributeDialog extends AbstractDialogBase {
 		// Create the command executor.
 		TaskSequence commandHandler = new TaskSequence();
 		commandHandler.addStep(DiagramNameHelper.getDiagramFactory()
-				.createPropertyCommand((PropertyElement) modelHolder));
+				.getAttributeOperation((PropertyElement) modelHolder));
 
 		commandHandler.runSteps(new Runnable() {
 			public void run() {
