@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AssociationWire;
 import com.obvelin.uml.diagram.TaskSequence;
 import com.obvelin.uml.diagram.MultiplicityKeywords;
 import com.obvelin.uml.UMLPlugin;
@@ -211,12 +212,12 @@ public class AssociationDialog extends AbstractDialogBase implements Multiplicit
 			this.sourceEndHolder.setProperty(p1);
 			this.targetEndHolder.setProperty(p2);
 
-			CreateAssociationCommand command = new CreateAssociationCommand(
+			AssociationWire command = new AssociationWire(
 					editModel, assoc, project, editModel.getController());
 
 			GraphicalEditModel geSource = sourceModel.getOwner();
 
-			editModel.execute(command, geSource);
+			editModel.addElementTo(command, geSource);
 			// Rebinding to the new Association resets creating and wasCreating to false and
 			// rebuilds both end holders.
 			setSchema(editModel);

@@ -14,6 +14,7 @@ import com.obvelin.uml.diagram.DescriptionUtil;
 import com.obvelin.uml.diagram.UMLJavaBridge;
 import com.obvelin.uml.obf.ElementFilter;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
+import com.obvelin.uml.ui.editors.editmodel.ModuleEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 
 import java.util.Collection;
@@ -47,6 +48,8 @@ public class AssociationEnd extends AttributeModel implements AssociationEndBuil
 	 */
 	private Property keyProperty;
 
+	private ModuleEditModel ownerPackage;
+
 	public AssociationEnd(ClassifierEditModel classEditModel) {
 		super(classEditModel);
 	}
@@ -54,6 +57,10 @@ public class AssociationEnd extends AttributeModel implements AssociationEndBuil
 	@Override
 	protected IModelAnnotation createAnnotation() {
 		return AnnotationFactory.INSTANCE.createAssociationEndAnnotation(null, null, Collections.EMPTY_LIST);
+	}
+
+	public void setOwnerPackage(ModuleEditModel ownerPackage) {
+		this.ownerPackage = ownerPackage;
 	}
 
 	/**

@@ -35,6 +35,11 @@ public interface KeyProvider {
 	PropertyElement createPropertyElement(ClassifierEditModel ownerModel);
 
 	/**
+	 * A new association end held by the owner classifier, for the association dialog.
+	 */
+	AssociationEndBuilder createEndBuilder(ClassifierEditModel ownerModel);
+
+	/**
 	 * The element the package dialogs edit, for the package's fragment.
 	 */
 	PackageModel createPackageElement(PackageEditModel model);

@@ -809,6 +809,10 @@ public class ModelKeyEncoder implements KeyProvider, NameSupport {
 		return new AttributeModel(ownerModel);
 	}
 
+	public AssociationEndBuilder createEndBuilder(ClassifierEditModel ownerModel) {
+		return new AssociationEnd(ownerModel);
+	}
+
 	public PackageModel createPackageElement(PackageEditModel model) {
 		return new PackageModel(model);
 	}

@@ -60,7 +60,7 @@ public class WireEditPart3 extends DependencyWireAdapter implements
 		dialog.setEditModel(wire);
 		// Routing is refreshed only when the dialog is confirmed with OK.
 		if (dialog.open() == IDialogConstants.OK_ID) {
-			wire.refreshRouting();
+			wire.reroute();
 		}
 	}
 }

@@ -1065,7 +1065,7 @@ public class AssociationEndTabItem extends AbstractExtensionTabItem
      */
     protected String[] getAggregationValues() {
         String[] s_array = MessageBundle.getStrings(329);
-        if (!UMLPreferences.isSharedAggregationEnabled()) {
+        if (!UMLPreferences.isNotationV2()) {
             // Use another label for the shared aggregation
             s_array[1] = MessageBundle.getString(1298);
         }
