@@ -66,7 +66,8 @@ public class OpenDiagramActionTest {
 	 * diagram viewer shows them as two named project parts joined by a dependency link of width 1
 	 * (no weight counted); through the diagram's command the import actions' project comes in as a
 	 * new node with its name, and a project shown already does not come in again; the two weight
-	 * menu entries, each switched on, leave both weights shown. Projects.pdd is
+	 * menu entries, each switched on, leave both weights shown; the unused-dependencies variant
+	 * takes the same projects without asking, with its own wire option. Projects.pdd is
 	 * the registered editor's, and behind init's licence check the editor's input loads through its
 	 * document provider with both projects and the dependency.
 	 */
@@ -85,6 +86,11 @@ public class OpenDiagramActionTest {
 		options.setWeightOption(0);
 		options.setWireOption(15);
 		options.setProjectNames(Arrays.asList(action.selectedProjects));
+		OpenUnuesdDependenciesDiagramAction unused = new OpenUnuesdDependenciesDiagramAction();
+		unused.selectionChanged(item, new StructuredSelection(new Object[] { a, b }));
+		ProjectDiagramOptions unusedOptions = unused.createOptions();
+		assertEquals(1, unusedOptions.getWireOption());
+		assertEquals(options.getProjectNames(), unusedOptions.getProjectNames());
 		ProjectResourceSet set = new ProjectResourceSet();
 		set.setEditingDomain(GMFEditingDomainFactory.INSTANCE.createEditingDomain(set));
 		IFile pdd = a.getProject().getFile("Projects.pdd");
