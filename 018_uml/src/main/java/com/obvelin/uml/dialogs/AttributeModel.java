@@ -7,11 +7,13 @@ import com.obvelin.uml.common.java.annotations.IModelAnnotation;
 import com.obvelin.uml.common.java.annotations.IPropertyAnnotation;
 import com.obvelin.uml.common.uml2.Multiplicity;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
+import com.obvelin.uml.diagram.EditPartHolder2;
 import com.obvelin.uml.diagram.UMLJavaBridge;
 import com.obvelin.uml.obf.ElementFilter;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
@@ -51,6 +53,17 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 	 * Keyed by accessor method; loadMethodDescriptions fills it from each method's Javadoc.
 	 */
 	private Map methodDescriptions = new HashMap();
+	/**
+	 * Whether the generator forces each accessor it writes.
+	 */
+	private boolean visible;
+	private boolean unique;
+	private boolean derived;
+	/**
+	 * The values the attribute command writes from, as they stood before the edit: taken when the
+	 * attribute is read and again by applyState once the source is written.
+	 */
+	private Object[] savedState;
 
 	public AttributeModel(ClassifierEditModel editModel) {
 		// setType is overridden below, so an interface type already marks the attribute abstract
@@ -390,6 +403,7 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 			// A field that does not exist is still stored here, and it may be null.
 			this.field = iField;
 		}
+		applyState();
 	}
 
 	/**
@@ -632,5 +646,149 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 
 	public void setContainerTypeName2(String str) {
 		getAnnotation().setContainerTypeName(str);
+	}
+
+	public IType getOwnerType() {
+		return getType();
+	}
+
+	/**
+	 * The field name as the source holds it; the member name stands for a field not written yet.
+	 */
+	public String getSourceName() {
+		return field != null ? field.getElementName() : getMemberName2();
+	}
+
+	public void setSourceName(String newSourceName) {
+		setMemberName2(newSourceName);
+	}
+
+	/**
+	 * The target of an attribute is its type.
+	 */
+	public String getTargetName() {
+		return getTypeName();
+	}
+
+	public void setTargetName(String newTargetName) {
+		setTypeName(newTargetName);
+	}
+
+	/**
+	 * A read-only attribute is not editable through accessors: it gets no mutators.
+	 */
+	public boolean isEditable() {
+		return isReadOnly2();
+	}
+
+	public void setEditable(boolean newEditableState) {
+		setReadOnly(newEditableState);
+	}
+
+	public int getCardinality() {
+		return getModifiers();
+	}
+
+	public boolean isVisible() {
+		return visible;
+	}
+
+	public void setVisible(boolean val) {
+		visible = val;
+	}
+
+	public boolean isUnique() {
+		return unique;
+	}
+
+	public void setUnique(boolean flag) {
+		unique = flag;
+	}
+
+	public boolean isDerived() {
+		return derived;
+	}
+
+	public void setDerived(boolean flag) {
+		derived = flag;
+	}
+
+	public void addAnnotation(IMemberAnnotation annotation) {
+		setAnnotation((IModelAnnotation) annotation);
+	}
+
+	/**
+	 * The Javadoc as the Javadoc tab holds it.
+	 */
+	public String getOriginalDocumentation() {
+		return getJavaDoc();
+	}
+
+	/**
+	 * The element type the annotation names.
+	 */
+	public String getKey() {
+		return getAnnotation().getElementType();
+	}
+
+	/**
+	 * No value of the dialog model stands under this label.
+	 */
+	public String getLabel5() {
+		return null;
+	}
+
+	/**
+	 * The property name stored with the attribute, which names the accessors read with it.
+	 */
+	public String getComment() {
+		return getPropertyName2();
+	}
+
+	/**
+	 * The attribute's name before the edit.
+	 */
+	public String getAlias() {
+		return getOriginalPropertyName();
+	}
+
+	public void setIndexedValue(int index, String s) {
+		setMultiplicityFromString(index, s);
+	}
+
+	public EditPartHolder2 getGetterMethod() {
+		return createGetterModel();
+	}
+
+	public EditPartHolder2 getSetterMethod() {
+		return createSetterModel();
+	}
+
+	private Object[] getState() {
+		return new Object[] { getName(), getTypeName(), getDefaultValue(), getDocumentation(), getJavaDoc(),
+				new Integer(modifiers), new Integer(flags), Boolean.valueOf(enabled), Boolean.valueOf(isReadOnly2()) };
+	}
+
+	public boolean hasNoChanges() {
+		return savedState != null && Arrays.equals(savedState, getState());
+	}
+
+	public void applyState() {
+		savedState = getState();
+	}
+
+	public void restoreState() {
+		if (savedState == null) {
+			return;
+		}
+		setName((String) savedState[0]);
+		setTypeName((String) savedState[1]);
+		setDefaultValue((String) savedState[2]);
+		setDocumentation((String) savedState[3]);
+		setJavaDoc((String) savedState[4]);
+		modifiers = ((Integer) savedState[5]).intValue();
+		flags = ((Integer) savedState[6]).intValue();
+		enabled = ((Boolean) savedState[7]).booleanValue();
+		setReadOnly(((Boolean) savedState[8]).booleanValue());
 	}
 }

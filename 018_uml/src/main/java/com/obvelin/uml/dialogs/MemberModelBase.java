@@ -59,11 +59,11 @@ public abstract class MemberModelBase {
 	}
 
 	/**
-	 * The documentation is the description the annotation carries.
+	 * The documentation is the description the annotation carries; "" when it carries none.
 	 */
 	public String getDocumentation() {
 		IModelAnnotation a = getCachedAnnotation();
-		return a == null ? "" : a.getDescription();
+		return a == null || a.getDescription() == null ? "" : a.getDescription();
 	}
 
 	public void setDocumentation(String documentation) {

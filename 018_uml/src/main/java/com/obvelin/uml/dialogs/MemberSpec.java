@@ -14,6 +14,7 @@ import com.obvelin.uml.ui.editors.editmodel.UMLClassDiagramClassifierPreference;
 
 import java.lang.reflect.Modifier;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -36,6 +37,12 @@ public abstract class MemberSpec extends MemberModelBase implements MemberElemen
 	private NamedElement element;
 	private ChangeStrategy writer;
 	private UMLClassDiagramClassifierPreference preference;
+	/** The figure settings of the attribute and accessor models (ClassifierFigureSettings). */
+	private int displayStyle;
+	private int lineWidth;
+	private boolean collapsed;
+	private boolean attributesVisible;
+	private boolean operationsVisible;
 
 	/**
 	 * Restores the private default and drops the bound element; type, writer and preference are
@@ -336,5 +343,104 @@ public abstract class MemberSpec extends MemberModelBase implements MemberElemen
 	
 	protected ChangeStrategy createWriter() {
 		return new NoOpWriter(this);
+	}
+
+	public int getDisplayStyle() {
+		return displayStyle;
+	}
+
+	public void setDisplayStyle(int style) {
+		displayStyle = style;
+	}
+
+	public int getLineWidth() {
+		return lineWidth;
+	}
+
+	public void setLineWidth(int newLineWidth) {
+		lineWidth = newLineWidth;
+	}
+
+	public boolean isCollapsed() {
+		return collapsed;
+	}
+
+	public void setCollapsed(boolean newState) {
+		collapsed = newState;
+	}
+
+	/**
+	 * Nothing expands a member model: it is written with its modifiers, body and comment.
+	 */
+	public boolean isExpanded() {
+		return false;
+	}
+
+	public boolean isAttributesVisible() {
+		return attributesVisible;
+	}
+
+	public void setAttributesVisible(boolean newValue) {
+		attributesVisible = newValue;
+	}
+
+	public void setOperationsVisible(boolean newValue) {
+		operationsVisible = newValue;
+	}
+
+	/**
+	 * A member holds no attributes.
+	 */
+	public Collection getAttributes() {
+		return Collections.EMPTY_LIST;
+	}
+
+	public boolean isSelected() {
+		return false;
+	}
+
+	/**
+	 * The label is the member's name.
+	 */
+	public String getLabel() {
+		return getName();
+	}
+
+	public void setLabel(String newLabel) {
+		setName(newLabel);
+	}
+
+	/**
+	 * The Java type is the type declaring the member.
+	 */
+	public IType getJavaType() {
+		return getType();
+	}
+
+	public void setJavaType(IType newJavaType) {
+		setType(newJavaType);
+	}
+
+	public NamedElement getElement() {
+		return getElement2();
+	}
+
+	/**
+	 * A shadowed member is static.
+	 */
+	public boolean isShadowed() {
+		return isStatic();
+	}
+
+	public void setShadowed(boolean newShadowedState) {
+		setStatic(newShadowedState);
+	}
+
+	/**
+	 * The UML annotation text read with the member's Javadoc, merged into the comment written.
+	 */
+	public String getAdditionalDoc() {
+		IModelAnnotation a = getCachedAnnotation();
+		return a == null ? null : a.getUMLDescription();
 	}
 }

@@ -12,9 +12,10 @@ import org.eclipse.jdt.core.IMethod;
 
 /**
  * A wrapped attribute as the property dialog and tab edit it: type, multiplicity, value, modifiers
- * and accessors, bound to the attribute's annotation.
+ * and accessors, bound to the attribute's annotation. The attribute command (the edition's
+ * getAttributeOperation) takes it as the attribute model whose accessors it writes.
  */
-public interface PropertyElement extends MemberElement {
+public interface PropertyElement extends MemberElement, com.obvelin.uml.diagram.AttributeModel {
 
 	void applyAnnotation(IMemberAnnotation annotation, SchemaEditModel editModel, boolean readOnly);
 

@@ -61,8 +61,8 @@ public class AttributeCodeCommand extends AbstractElementModel {
             IField field = attribute.getField();
 
             boolean hasTransient = attribute.isTransient();
-            // A static attribute passes its type to the rewriter before the field is updated.
-            if (attribute.isStatic()) {
+            // Abstract accessors make the type abstract before the field is updated.
+            if (attribute.isAbstract()) {
                 codeManager.setAbstractType(type);
             }
 

@@ -55,9 +55,20 @@ public interface AttributeModel extends ClassifierFigureSettings {
 	void setVisible(boolean val);
 	String getVisibility();
 	void setVisibility(String s);
+
+	/**
+	 * The visibility the generator gives the accessors.
+	 */
+	String getAccessorVisibility();
 	boolean isStatic();
 	void setStatic(boolean staticNew);
     boolean isTransient();
+
+	/**
+	 * True when the accessors are abstract: the generator writes them without a body and the
+	 * attribute command makes the type abstract.
+	 */
+	boolean isAbstract();
 
     IField getField();
 	void setField(IField field);

@@ -143,7 +143,7 @@ public class MemberCodeGenerator implements JavaSourceGenerator {
             NameTypePair parms[] = { new NameTypePair(keyName,
                     typeName) };
             method.setParameters(parms);
-            method.setVisibility(attrModel.getVisibility());
+            method.setVisibility(attrModel.getAccessorVisibility());
             String targetName = attrModel.getSourceName();
             String displayName = ElementFilter.getSimpleOrQualifiedName(
                     srcType, displayType);
@@ -157,7 +157,7 @@ public class MemberCodeGenerator implements JavaSourceGenerator {
             // writeElement emits "static" for shadowed methods, so a shadowed attribute gets
             // static accessors.
             method.setShadowed(attrModel.isShadowed());
-            method.setAbstract(attrModel.isStatic());
+            method.setAbstract(attrModel.isAbstract());
             addMethodSource(cuRewriter, srcType, method, force, monitor);
 
             if (!attrModel.isEditable()) {
@@ -171,14 +171,14 @@ public class MemberCodeGenerator implements JavaSourceGenerator {
                         new NameTypePair(fieldName, displayType) };
                 method.setParameters(params2);
                 method.setTargetName("void");
-                method.setVisibility(attrModel.getVisibility());
+                method.setVisibility(attrModel.getAccessorVisibility());
                 body.setLength(0);
                 body.append("\t\t").append(targetName).append(".put(").append(
                         keyExpr).append(", ").append(fieldName).append(");")
                         .append(StringUtil.END_LINE);
                 method.setDocumentation2(body.toString());
                 method.setShadowed(attrModel.isShadowed());
-                method.setAbstract(attrModel.isStatic());
+                method.setAbstract(attrModel.isAbstract());
                 addMethodSource(cuRewriter, srcType, method, force, monitor);
 
                 String removerName = "remove" + uName;
@@ -187,13 +187,13 @@ public class MemberCodeGenerator implements JavaSourceGenerator {
                 // remove takes only the key, so the getter's parameter array is reused.
                 method.setParameters(parms);
                 method.setTargetName("void");
-                method.setVisibility(attrModel.getVisibility());
+                method.setVisibility(attrModel.getAccessorVisibility());
                 body.setLength(0);
                 body.append("\t\t ").append(targetName).append(".remove(")
                         .append(keyExpr).append(");").append(StringUtil.END_LINE);
                 method.setDocumentation2(body.toString());
                 method.setShadowed(attrModel.isShadowed());
-                method.setAbstract(attrModel.isStatic());
+                method.setAbstract(attrModel.isAbstract());
                 addMethodSource(cuRewriter, srcType, method, force, monitor);
             }
         } else {
@@ -201,13 +201,13 @@ public class MemberCodeGenerator implements JavaSourceGenerator {
             EditPartHolder2 method = attrModel.getGetterMethod();
             method.setSourceName(methodName);
             method.setTargetName(attrModel.getTargetName());
-            method.setVisibility(attrModel.getVisibility());
+            method.setVisibility(attrModel.getAccessorVisibility());
             StringBuffer body = new StringBuffer();
             body.append("\t\treturn ").append(attrModel.getSourceName())
                     .append(";").append(StringUtil.END_LINE);
             method.setDocumentation2(body.toString());
             method.setShadowed(attrModel.isShadowed());
-            method.setAbstract(attrModel.isStatic());
+            method.setAbstract(attrModel.isAbstract());
             addMethodSource(cuRewriter, srcType, method, force, monitor);
 
             if (!attrModel.isEditable()) {
@@ -228,13 +228,13 @@ public class MemberCodeGenerator implements JavaSourceGenerator {
                         paramName, attrModel.getTargetName()) };
                 method.setParameters(params);
                 method.setTargetName("void");
-                method.setVisibility(attrModel.getVisibility());
+                method.setVisibility(attrModel.getAccessorVisibility());
                 body.setLength(0);
                 body.append("\t\t").append(param).append(" = ").append(
                         paramName).append(";").append(StringUtil.END_LINE);
                 method.setDocumentation2(body.toString());
                 method.setShadowed(attrModel.isShadowed());
-                method.setAbstract(attrModel.isStatic());
+                method.setAbstract(attrModel.isAbstract());
                 addMethodSource(cuRewriter, srcType, method, force, monitor);
             }
         }
