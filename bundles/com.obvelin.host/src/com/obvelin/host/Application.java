@@ -41,6 +41,11 @@ public class Application implements IApplication {
 
 	public Object start(IApplicationContext context) throws Exception {
 		Display display = PlatformUI.createDisplay();
+		// The project's bundles start on the display, as on their first use in the workbench: their
+		// activators may report (without a licence, the licence report) through it.
+		for (String id : System.getProperty("obvelin.host.bundles").split(",")) {
+			Platform.getBundle(id).start();
+		}
 		try {
 			PlatformUI.createAndRunWorkbench(display, new Advisor());
 			return EXIT_OK;
@@ -86,7 +91,23 @@ public class Application implements IApplication {
 				IDEInternalWorkbenchImages.IMG_DLGBAN_SAVEAS_DLG, "wizban/saveas_wiz.png",
 				IDEInternalWorkbenchImages.IMG_DLGBAN_QUICKFIX_DLG, "wizban/quick_fix.png" };
 
+		/** True once the window is open and the tests are queued. */
+		boolean started;
+
 		public void initialize(IWorkbenchConfigurer configurer) {
+			if (System.getProperty("obvelin.host.test") != null) {
+				// the messages of the start (without a licence, the licence report) are closed as a
+				// user would close them, until the tests begin
+				final Display display = Display.getCurrent();
+				display.timerExec(500, new Runnable() {
+					public void run() {
+						if (!started) {
+							closeWindows(display);
+							display.timerExec(500, this);
+						}
+					}
+				});
+			}
 			WorkbenchAdapterBuilder.registerAdapters();
 			for (int i = 0; i < IMAGES.length; i += 2) {
 				configurer.declareImage(IMAGES[i],
@@ -121,7 +142,8 @@ public class Application implements IApplication {
 			if (System.getProperty("obvelin.host.test") == null) {
 				return;
 			}
-			Display.getCurrent().asyncExec(new Runnable() {
+			final Display display = Display.getCurrent();
+			final Runnable tests = new Runnable() {
 				public void run() {
 					try {
 						Platform.getBundle("com.obvelin.uml").loadClass("com.obvelin.host.InHost").getMethod("runInHost")
@@ -133,7 +155,9 @@ public class Application implements IApplication {
 						PlatformUI.getWorkbench().close();
 					}
 				}
-			});
+			};
+			started = true;
+			display.asyncExec(tests);
 		}
 
 		/**
@@ -143,15 +167,21 @@ public class Application implements IApplication {
 		static void closeMessages(final Display display) {
 			display.timerExec(500, new Runnable() {
 				public void run() {
-					Shell[] shells = display.getShells();
-					for (int i = 0; i < shells.length; i++) {
-						if (shells[i].getData() instanceof Window && !(shells[i].getData() instanceof IWorkbenchWindow)) {
-							((Window) shells[i].getData()).close();
-						}
-					}
+					closeWindows(display);
 					display.timerExec(500, this);
 				}
 			});
+		}
+
+		/** Closes the open windows but the workbench's. */
+		static void closeWindows(Display display) {
+			Shell[] shells = display.getShells();
+			for (int i = 0; i < shells.length; i++) {
+				if (!shells[i].isDisposed() && shells[i].getData() instanceof Window
+						&& !(shells[i].getData() instanceof IWorkbenchWindow)) {
+					((Window) shells[i].getData()).close();
+				}
+			}
 		}
 
 		public void postShutdown() {

@@ -154,7 +154,8 @@ public class Launcher {
 			try (OutputStream os = new FileOutputStream(new File(out, "META-INF/MANIFEST.MF"))) {
 				mf.write(os);
 			}
-			install(out, !id.equals(APP));
+			// the application starts the project's bundles once the workbench display exists
+			install(out, false);
 			if (!id.equals(APP)) {
 				projectBundles.add(id);
 			}

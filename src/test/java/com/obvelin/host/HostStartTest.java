@@ -2,6 +2,9 @@ package com.obvelin.host;
 
 import static org.junit.Assert.assertEquals;
 
+import com.obvelin.uml.common.license.HiddenLicenseManager;
+import com.obvelin.uml.obf.DiagramKind;
+
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -21,7 +24,8 @@ public class HostStartTest {
 
 	/**
 	 * Every project bundle is resolved and active, and the log of the start (this class runs first) holds no error, and no entry of a
-	 * project bundle or of the framework (resolution, activators) but the code's own NLS placeholders.
+	 * project bundle or of the framework (resolution, activators) but the code's own NLS placeholders and the
+	 * licence refusal that the start reports without a licence.
 	 */
 	@Test
 	public void projectBundlesAreActiveAndTheLogHasNoBundleErrors() throws Exception {
@@ -35,11 +39,15 @@ public class HostStartTest {
 				problems.add(id + " is in state " + bundle.getState());
 			}
 		}
+		String refusal = HiddenLicenseManager.getLicenseController(DiagramKind.instance).getErrorMessageDialog()
+				.getMessage();
 		File log = Platform.getLogFileLocation().toFile();
 		if (log.exists()) {
 			for (String entry : new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8).split("!ENTRY ")) {
 				String[] header = entry.split("\\s+", 3);
-				if (header.length > 2 && (header[1].equals("4") || ids.contains(header[0])
+				// without a licence, the start reports the licence refusal
+				if (header.length > 2 && !entry.contains("!MESSAGE " + refusal + "\n")
+						&& (header[1].equals("4") || ids.contains(header[0])
 						|| header[0].equals("org.eclipse.osgi") && !entry.contains("NLS missing message"))) {
 					String[] lines = entry.trim().split("\n");
 					problems.add(String.join("\n", Arrays.copyOf(lines, Math.min(4, lines.length))));

@@ -196,7 +196,8 @@ public class InHost extends BlockJUnit4ClassRunner {
 				public void run() {
 					Shell[] shells = display.getShells();
 					for (int i = 0; i < shells.length; i++) {
-						if (shells[i].getData() instanceof Window && !(shells[i].getData() instanceof IWorkbenchWindow)) {
+						if (!shells[i].isDisposed() && shells[i].getData() instanceof Window
+								&& !(shells[i].getData() instanceof IWorkbenchWindow)) {
 							((Window) shells[i].getData()).close();
 						}
 					}
