@@ -3,7 +3,7 @@ package com.obvelin.uml;
 import com.obvelin.uml.diagram.ToolEntry;
 import com.obvelin.uml.diagram.IndicationModelCreator;
 import com.obvelin.uml.diagram.PaletteToolSync;
-import com.obvelin.uml.diagram.ClassElement;
+import com.obvelin.uml.diagram.NotepadCreationPolicy;
 import com.obvelin.uml.diagram.BaseEditor;
 import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.diagram.CreatedEditModel;
@@ -194,7 +194,7 @@ public class ProfileDiagramEditor extends BaseEditor {
 			toolItem.setHotImage(DiagramImages
 				.getImage2(DiagramImages.noteIconOn));
 			CreationTool noteTool = new CreationTool(
-				new SimpleFactory(ClassElement.class));
+				new SimpleFactory(NotepadCreationPolicy.class));
 			entries.addElement(new ToolEntry(toolItem, noteTool));
 
 			((PaletteToolSync) getEditDomain()).bindEntries(entries);

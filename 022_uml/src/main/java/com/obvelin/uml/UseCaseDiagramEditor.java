@@ -1,10 +1,9 @@
 package com.obvelin.uml;
 
+import com.obvelin.uml.diagram.AbstractUmlEditor;
 import com.obvelin.uml.diagram.AutoUnloadConnectionCreationTool;
-import com.obvelin.uml.diagram.BaseEditor;
-import com.obvelin.uml.diagram.ClassElement;
+import com.obvelin.uml.diagram.BlueResourceLinkFactory;
 import com.obvelin.uml.obf.DiagramImages;
-import com.obvelin.uml.diagram.DiagramSelectionTool;
 import com.obvelin.uml.diagram.EditModelCreator4;
 import com.obvelin.uml.diagram.EditModelCreator6;
 import com.obvelin.uml.diagram.EditPartFactoryRegistry;
@@ -14,13 +13,14 @@ import com.obvelin.uml.diagram.GeneralizationLink;
 import com.obvelin.uml.diagram.IncludesEditModelCreator;
 import com.obvelin.uml.diagram.IndicationModelCreator;
 import com.obvelin.uml.diagram.Messages;
-import com.obvelin.uml.diagram.ModuleLabel;
-import com.obvelin.uml.diagram.PaletteToolSync;
-import com.obvelin.uml.diagram.ResourceLink;
+import com.obvelin.uml.diagram.ModuleLabelFactory;
+import com.obvelin.uml.diagram.NotepadCreationPolicy;
 import com.obvelin.uml.diagram.SubjectNode;
-import com.obvelin.uml.diagram.ToolEntry;
 import com.obvelin.uml.diagram.UseCaseGeneralizationEditModelCreator;
 import com.obvelin.uml.diagram.ZoomTool;
+import com.obvelin.uml.dialogs.DiagramSelectionTool;
+import com.obvelin.uml.dialogs.ToolEntry;
+import com.obvelin.uml.dialogs.ToolPaletteManager;
 
 import java.util.Vector;
 
@@ -36,7 +36,7 @@ import org.eclipse.swt.widgets.ToolItem;
  * This is the use-case diagram editor. It builds its own SWT tool bar instead of a palette, and
  * binds each tool item to its GEF tool.
  */
-public class UseCaseDiagramEditor extends BaseEditor {
+public class UseCaseDiagramEditor extends AbstractUmlEditor {
 
 	/**
 	 * The default constructor.
@@ -95,7 +95,7 @@ public class UseCaseDiagramEditor extends BaseEditor {
 		entries.addElement(new ToolEntry(zoomItem, ztool));
 
 		// When creation is disabled, only the select and zoom tools are bound.
-		if (isCreationEnabled()) {
+		if (isEditable()) {
 
 			// SWT groups radio tool items only while they are adjacent, so this separator gives
 			// the creation items a radio group apart from select and zoom.
@@ -214,7 +214,7 @@ public class UseCaseDiagramEditor extends BaseEditor {
 			}
 			item11.setToolTipText(Messages.getMessage(20));
 			item11.setHotImage(DiagramImages.getImage2(DiagramImages.noteIconOn));
-			CreationTool clt100 = new CreationTool(new SimpleFactory(ClassElement.class));
+			CreationTool clt100 = new CreationTool(new SimpleFactory(NotepadCreationPolicy.class));
 			entries.addElement(new ToolEntry(item11, clt100));
 
 			ToolItem itemver = new ToolItem(toolbar, SWT.RADIO);
@@ -226,7 +226,7 @@ public class UseCaseDiagramEditor extends BaseEditor {
 			}
 			itemver.setToolTipText(Messages.getMessage(294));
 			itemver.setHotImage(DiagramImages.getImage2(DiagramImages.linkOnIcon));
-			CreationTool cltver = new CreationTool(new SimpleFactory(ResourceLink.class));
+			CreationTool cltver = new CreationTool(new SimpleFactory(BlueResourceLinkFactory.class));
 			entries.addElement(new ToolEntry(itemver, cltver));
 
 			ToolItem itemge = new ToolItem(toolbar, SWT.RADIO);
@@ -238,12 +238,12 @@ public class UseCaseDiagramEditor extends BaseEditor {
 			}
 			itemge.setToolTipText(Messages.getMessage(1042));
 			itemge.setHotImage(DiagramImages.getImage2(DiagramImages.labelOnIcon));
-			CreationTool cltge = new CreationTool(new SimpleFactory(ModuleLabel.class));
+			CreationTool cltge = new CreationTool(new SimpleFactory(ModuleLabelFactory.class));
 			entries.addElement(new ToolEntry(itemge, cltge));
 
 		}
 
-		((PaletteToolSync) getEditDomain()).bindEntries(entries);
+		((ToolPaletteManager) getEditDomain()).loadEntries(entries);
 		return toolbar;
 	}
 
@@ -260,7 +260,7 @@ public class UseCaseDiagramEditor extends BaseEditor {
 	 * {@inheritDoc}
 	 */
 	@Override
-	public String getDiagramTitle() {
+	public String getDiagramName() {
 		return Messages.getMessage(575);
 	}
 

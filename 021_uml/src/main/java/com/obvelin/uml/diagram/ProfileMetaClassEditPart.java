@@ -8,17 +8,17 @@ import org.eclipse.draw2d.IFigure;
 public class ProfileMetaClassEditPart extends AbstractEditPart2 {
 
 	/**
-	 * Creating and refreshing the figure both go through the preference's figure provider.
+	 * Creating and refreshing the figure both go through the preference's style renderer.
 	 * refreshVisuals casts, so the created figure must be a MetaclassFigure.
 	 */
 	public IFigure createFigure() {
 		ProfileMetaClassEditModel editModel = (ProfileMetaClassEditModel) getModel();
-		return UMLPreferences.getFigureProvider().createFigure(editModel);
+		return UMLPreferences.getStyleRenderer().createProfileMetaClassFigure(editModel);
 	}
 
 	public void refreshVisuals() {
 		super.refreshVisuals();
-		UMLPreferences.getFigureProvider().refreshFigure(
+		UMLPreferences.getStyleRenderer().refreshProfileMetaClassFigure(
 				(MetaclassFigure) getFigure(),
 				(ProfileMetaClassEditModel) getModel());
 	}

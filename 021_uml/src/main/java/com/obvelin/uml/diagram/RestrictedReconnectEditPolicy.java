@@ -18,8 +18,8 @@ public class RestrictedReconnectEditPolicy extends ConnectionEditPolicy5 {
 	public Command getReconnectTargetCommand(ReconnectRequest request) {
 		ConnectionEditPart conn = request.getConnectionEditPart();
 		if (!conn.getTarget().equals(request.getTarget())) {
-			if (conn instanceof LinkEditPart
-					|| conn instanceof GeneralizationConnectionPart) {
+			if (conn instanceof WireConnectionPart
+					|| conn instanceof GeneralizationEditPart) {
 				return null;
 			}
 		}
@@ -31,8 +31,8 @@ public class RestrictedReconnectEditPolicy extends ConnectionEditPolicy5 {
 		// For a source reconnect, getTarget() is still the edit part under the pointer, so it is
 		// compared with the current source.
 		if (!conn.getSource().equals(request.getTarget())) {
-			if (conn instanceof LinkEditPart
-					|| conn instanceof GeneralizationConnectionPart) {
+			if (conn instanceof WireConnectionPart
+					|| conn instanceof GeneralizationEditPart) {
 				return null;
 			}
 		}

@@ -18,9 +18,9 @@ public abstract class AbstractComponentEditPart extends AbstractEditPart {
 		installEditPolicy(EditPolicy.GRAPHICAL_NODE_ROLE, new NodeConnectionEditPolicy());
 	}
 
-	public void buildContextMenu(IMenuManager menu) {
+	public void fillContextMenu(IMenuManager menu) {
 		// Inherited menu entries come first, then this part's own actions.
-		super.buildContextMenu(menu);
+		super.fillContextMenu(menu);
 		// A new builder is requested on each call, so createEditActions must return a usable
 		// instance every time.
 		ContextMenuBuilder menuBuilder = createEditActions();
@@ -30,7 +30,7 @@ public abstract class AbstractComponentEditPart extends AbstractEditPart {
 
 	public abstract ContextMenuBuilder createEditActions();
 
-	public void refreshActions() {
+	public void onOpen() {
 		ContextMenuBuilder menuBuilder = createEditActions();
 		menuBuilder.setEditPart(this);
 		menuBuilder.performDefault();

@@ -50,7 +50,7 @@ abstract public class AbstractLinkEditPart extends WireConnection {
 	 * Clear the command handler for this part and apply it.
 	 */
 	@Override
-	public void performOpen() {
+	public void onOpen() {
 		TransientPolicy policy = getCommandHandler();
 		policy.setEditPart(this);
 		// The default action runs before the reset here, where addElement sets a target instead.

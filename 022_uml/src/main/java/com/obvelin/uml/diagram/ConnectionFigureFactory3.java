@@ -2,12 +2,12 @@ package com.obvelin.uml.diagram;
 
 import org.eclipse.draw2d.PolylineConnection;
 
-public class ConnectionFigureFactory3 extends AbstractConnectionEditPart2 {
+public class ConnectionFigureFactory3 extends ConnectionEditPartBase {
 	@Override
-	public PolylineConnection createConnection2() {
+	public PolylineConnection createConnectionFigure() {
 		// Dashed line that uses this part's connection router.
 		PolylineConnection c = new DashedPolylineConnection();
-		c.setConnectionRouter(getConnectionRouter());
+		c.setConnectionRouter(createConnectionRouter());
 		return c;
 	}
 }

@@ -2,7 +2,7 @@ package com.obvelin.uml.diagram;
 
 import org.eclipse.draw2d.PolylineConnection;
 
-public class DashedConnectionEditPart extends ConnectionPartBase {
+public class DashedConnectionEditPart extends AbstractLinkEditPart {
 
     public DashedConnectionEditPart() {
         super();
@@ -12,7 +12,7 @@ public class DashedConnectionEditPart extends ConnectionPartBase {
      * The router is set here because this override builds the connection itself.
      */
     @Override
-    public PolylineConnection createPolyline() {
+    public PolylineConnection createConnectionFigure() {
         PolylineConnection conn = new DashedPolylineConnection();
         conn.setConnectionRouter(createConnectionRouter());
         return conn;

@@ -6,17 +6,17 @@ import org.eclipse.jface.action.Separator;
 import org.eclipse.jface.viewers.TextCellEditor;
 
 /**
- * Each instance gets its own EditPartSupport at construction.
+ * Each instance gets its own anchor factory at construction.
  */
 public abstract class DirectEditPart extends AbstractModelEditPart {
 
 	public DirectEditPart() {
-		setEditSupport(new EditPartSupport(this));
+		setAnchorProvider(new AnchorFactory(this));
 	}
 
 	@Override
 	public void createEditPolicies() {
-		installEditPolicy("ComponentEditPolicy", new ComponentEditPolicy2());
+		installEditPolicy("ComponentEditPolicy", new GroupEditPolicy());
 		installEditPolicy("Selection Feedback", new ResizeHandlePolicy());
 		installEditPolicy("GraphicalNodeEditPolicy", new NodeConnectionEditPolicy());
 	}
@@ -26,7 +26,7 @@ public abstract class DirectEditPart extends AbstractModelEditPart {
 		// getFigure must return a GraphicalElementMarker or the cast fails. The same figure is
 		// used to place the cell editor and as the edit target.
 		GraphicalElementMarker graphicalelementmarker = (GraphicalElementMarker) getFigure();
-		DirectEditManager2 directeditmanager = new DirectEditManager2(this, TextCellEditor.class, new CellEditorLocator2(
+		TextDirectEditManager directeditmanager = new TextDirectEditManager(this, TextCellEditor.class, new CellEditorLocator2(
 				graphicalelementmarker), graphicalelementmarker);
 		directeditmanager.show();
 	}

@@ -9,7 +9,7 @@ public class EditModelCreator4 extends AbstractCreationPolicy {
 	 * The parent is not used; each call asks the default factory for a use case edit model.
 	 */
 	@Override
-	public GraphicalEditModel createEditModel(GraphicalEditModel parent) {
+	public GraphicalEditModel map(GraphicalEditModel parent) {
 		return EditmodelFactory.defaultFactory.createUseCaseEditModel();
 	}
 

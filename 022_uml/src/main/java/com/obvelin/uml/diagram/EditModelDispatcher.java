@@ -76,12 +76,14 @@ import com.obvelin.uml.ui.editors.editmodel.StartEditModel;
 import com.obvelin.uml.ui.editors.editmodel.StateDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.StateEditModel;
 import com.obvelin.uml.ui.editors.editmodel.StateEndEditModel;
+import com.obvelin.uml.ui.editors.editmodel.SystemEditModel;
 import com.obvelin.uml.ui.editors.editmodel.TableEditModel;
 import com.obvelin.uml.ui.editors.editmodel.TransitionEditModel;
 import com.obvelin.uml.ui.editors.editmodel.UseCaseActorEditModel;
 import com.obvelin.uml.ui.editors.editmodel.UseCaseAssociationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.UseCaseDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.UseCaseEditModel;
+import com.obvelin.uml.ui.editors.editmodel.UseCaseEndEditModel;
 import com.obvelin.uml.ui.editors.editmodel.UseCaseGeneralizationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.UseCaseWireEditModel;
 import com.obvelin.uml.ui.editors.editmodel.WireLabelEditModel;
@@ -730,7 +732,9 @@ public class EditModelDispatcher {
 			return result;
 		}
 		case EditmodelPackage.SYSTEM_EDIT_MODEL: {
-			Object result = visitClassifier((ClassifierEditModel) instance);
+			Object result = visitSystem((SystemEditModel) instance);
+			if (result == null)
+				result = visitClassifier((ClassifierEditModel) instance);
 			if (result == null)
 				result = visitSchema((SchemaEditModel) instance);
 			if (result == null)
@@ -798,7 +802,9 @@ public class EditModelDispatcher {
 			return result;
 		}
 		case EditmodelPackage.USE_CASE_END_EDIT_MODEL: {
-			Object result = visitSchema((SchemaEditModel) instance);
+			Object result = visitUseCaseEnd((UseCaseEndEditModel) instance);
+			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
 			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
@@ -1601,7 +1607,15 @@ public class EditModelDispatcher {
 		return null;
 	}
 
+	public Object visitSystem(SystemEditModel editModel) {
+		return null;
+	}
+
 	public Object visitUseCase(UseCaseEditModel editModel) {
+		return null;
+	}
+
+	public Object visitUseCaseEnd(UseCaseEndEditModel editModel) {
 		return null;
 	}
 

@@ -54,7 +54,7 @@ public class EditPartFactoryProvider extends EditPartFactoryBase {
 
         @Override
         public Object handleProfileEnd(ProfileEndEditModel model) {
-            return new AbstractEditPart2();
+            return new AbstractElementPart();
         }
     };
 
@@ -77,7 +77,7 @@ public class EditPartFactoryProvider extends EditPartFactoryBase {
 
         @Override
         public Object visitProfileDiagram(ProfileDiagramEditModel model) {
-            return new ProfileDiagramEditPart();
+            return new RefreshingContainerEditPart();
         }
 
         @Override
@@ -92,12 +92,12 @@ public class EditPartFactoryProvider extends EditPartFactoryBase {
 
         @Override
         public Object visitPrimitiveType(PrimitiveTypeEditModel model) {
-            return new PrimitiveTypeEditPart2();
+            return new PrimitiveTypeEditPart3();
         }
 
         @Override
         public Object visitCompartment(CompartmentEditModel model) {
-            return new CompartmentEditPart2();
+            return new CompartmentEditPart();
         }
 
         @Override

@@ -66,7 +66,7 @@ public class EditPartFactoryRegistry extends EditPartFactoryBase {
 		}
 		@Override
 		public Object visitUseCaseEnd(UseCaseEndEditModel flowEnd) {
-			return new AbstractEditPart2();
+			return new AbstractElementPart();
 		}
 		@Override
 		public Object visitSystem(SystemEditModel element) {

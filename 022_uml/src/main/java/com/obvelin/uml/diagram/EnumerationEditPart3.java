@@ -2,6 +2,7 @@ package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.ui.editors.editmodel.EnumerationEditModel;
+import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 
 import org.eclipse.draw2d.IFigure;
 
@@ -22,7 +23,7 @@ public class EnumerationEditPart3 extends AbstractComponentEditPart {
 	public IFigure createFigure() {
 		// The model must be an EnumerationEditModel, or this cast throws ClassCastException.
 		EnumerationEditModel model = (EnumerationEditModel) getModel();
-		return UMLPreferences.getPresentation().createFigure(model);
+		return UMLPreferences.getPresentation().createEnumerationFigure(model);
 	}
 
 	/**
@@ -32,13 +33,13 @@ public class EnumerationEditPart3 extends AbstractComponentEditPart {
 	public void refreshVisuals() {
 		super.refreshVisuals();
 		EnumerationEditModel model = (EnumerationEditModel) getModel();
-		// The figure is cast to PlaceholderEditPart, so the presentation's createFigure must
-		// return one.
-		UMLPreferences.getPresentation().updateFigure((PlaceholderEditPart) getFigure(), model);
+		// The figure is cast to PlaceholderEditPart, so the presentation's createEnumerationFigure
+		// must return one.
+		UMLPreferences.getPresentation().refreshEnumerationFigure((PlaceholderEditPart) getFigure(), model);
 	}
 
 	@Override
-	public ElementEditPolicy createEditActions() {
-		return getEditPolicyFactory().createElementEditPolicy();
+	public ContextMenuBuilder createEditActions() {
+		return ((SchemaEditModel) getModel()).getController().getServices().getComponentPolicy();
 	}
 }

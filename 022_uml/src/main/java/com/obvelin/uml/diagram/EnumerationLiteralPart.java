@@ -14,12 +14,12 @@ public class EnumerationLiteralPart extends AbstractComponentEditPart {
 
 	public IFigure createFigure() {
 		EnumerationLiteralEditModel editModel = (EnumerationLiteralEditModel) getModel();
-		return UMLPreferences.getStyleRenderer().createFigure(editModel);
+		return UMLPreferences.getStyleRenderer().createEnumerationLiteralFigure(editModel);
 	}
 
 	public void refreshVisuals() {
 		super.refreshVisuals();
-		UMLPreferences.getStyleRenderer().refreshFigure(getFigure(), 
+		UMLPreferences.getStyleRenderer().refreshEnumerationLiteralFigure(getFigure(), 
 				(EnumerationLiteralEditModel) getModel());
 	}
 	
@@ -32,7 +32,7 @@ public class EnumerationLiteralPart extends AbstractComponentEditPart {
 	}
 
 	@Override
-	public void buildContextMenu(IMenuManager menu) {
+	public void fillContextMenu(IMenuManager menu) {
 	}
 
 	/**
@@ -40,8 +40,8 @@ public class EnumerationLiteralPart extends AbstractComponentEditPart {
 	 * AbstractComponentEditPart or the cast fails.
 	 */
 	@Override
-	public void refreshActions() {
-		((AbstractComponentEditPart) getParent().getParent()).refreshActions();
+	public void onOpen() {
+		((AbstractComponentEditPart) getParent().getParent()).onOpen();
 	}
 
 }

@@ -8,13 +8,13 @@ import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
  * refreshes the model when executed.
  * 
  */
-public class ExtendsChangeCommand extends ModelCommand2 {
+public class ExtendsChangeCommand extends CollaborationCommand {
 	
 	/**
 	 * One shared instance; each execute overwrites description, so only the most recent change can
 	 * be undone.
 	 */
-	public final static ModelCommand2 INSTANCE=new ExtendsChangeCommand();
+	public final static CollaborationCommand INSTANCE=new ExtendsChangeCommand();
 	
 	/**
 	 * Changes the extension point and refreshes the model.

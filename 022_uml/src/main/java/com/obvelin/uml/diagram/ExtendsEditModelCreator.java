@@ -10,7 +10,7 @@ public class ExtendsEditModelCreator extends ModelFilter {
     public GraphicalEditModel map(GraphicalEditModel model) {
         ExtendsEditModel edit = EditmodelFactory.defaultFactory
                 .createExtendsEditModel();
-        edit.setTransient(true);
+        edit.setDirty(true);
         return edit;
     }
 

@@ -27,7 +27,7 @@ public class GeneralizationEditPart extends AbstractLinkEditPart {
 
     @Override
     public ElementSelectionListener getCommandHandler() {
-        return getEditorContext().getSelectionListener();
+        return getSchemaController().getMarqueePolicy();
     }
 
     @Override
@@ -47,7 +47,7 @@ public class GeneralizationEditPart extends AbstractLinkEditPart {
         connection.setTargetDecoration(null);
         if (!(ed.getTarget() instanceof GeneralizationEditModel)) {
             connection.setTargetDecoration(ArrowDecorationFactory.createWhiteArrow());
-            configureRouter(connection);
+            applyRouter(connection);
         } else {
             connection.setConnectionRouter(new TreeConnectionRouter());
         }

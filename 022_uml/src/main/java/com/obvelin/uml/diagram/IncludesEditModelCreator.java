@@ -16,7 +16,7 @@ public class IncludesEditModelCreator extends ModelFilter {
 	public GraphicalEditModel map(GraphicalEditModel source) {
 		IncludesEditModel model = EditmodelFactory.defaultFactory
 				.createIncludesEditModel();
-		model.setCreated(true);
+		model.setDirty(true);
 		return model;
 	}
 

@@ -10,24 +10,24 @@ import org.eclipse.draw2d.RotatableDecoration;
  * Connection part for note links, drawn dashed, with one white-filled arrow whose end depends on
  * whether the source is a note.
  */
-public class NoteLinkEditPart extends AbstractConnectionEditPart2 {
+public class NoteLinkEditPart extends ConnectionEditPartBase {
 	@Override
-	public PolylineConnection createConnection2() {
+	public PolylineConnection createConnectionFigure() {
 		// The dash style is set on the figure as well as coming from its class.
 		PolylineConnection connection = new DashedPolylineConnection();
 		connection.setLineStyle(Graphics.LINE_DASH);
-		connection.setConnectionRouter(getConnectionRouter());
+		connection.setConnectionRouter(createConnectionRouter());
 		return connection;
 	}
 
 	@Override
-	public void addSelectionHandles() {
-		// The selectable item is shared through the selection owner, so it is re-pointed at this
-		// part before being shown.
-		SelectableItem si = getSelectionOwner().getSelectableItem();
-		si.setOwner(this);
-		si.activate();
-		si.show();
+	public void onOpen() {
+		// The selectable item is shared through the schema controller, so it is re-pointed at this
+		// part before its default action runs.
+		SelectableItem si = getSchemaController().getSelectableItem();
+		si.setEditPart(this);
+		si.performDefault();
+		si.reset();
 	}
 
 	@Override

@@ -35,7 +35,7 @@ public class NotepadEditPart3 extends DirectEditPart {
 	public void onDirectEdit() {
 		// Assumes the figure built by createFigure is a GraphicalElementMarker.
 		GraphicalElementMarker label = (GraphicalElementMarker) getFigure();
-		TextDirectEditManager manager = new TextDirectEditManager(this, ColorConstantsHolder.cellEditorPrototype.getClass(),
+		TextDirectEditManager manager = new TextDirectEditManager(this, CellEditorTypes.TEXT.getClass(),
 				new CellEditorLocator2(label), label);
 		manager.show();
 	}
@@ -50,9 +50,9 @@ public class NotepadEditPart3 extends DirectEditPart {
 		NotepadEditModel notepadModel = (NotepadEditModel) getModel();
 		FontDialog dialog = new FontDialog(UMLPlugin.getShell());
 		Font old = notepadModel.getFont();
-		// When the model has no font, the dialog starts from whatever getCanvasColor returns.
+		// When the model has no font, the dialog starts from the renderer's name font.
 		if (old == null) {
-			old = UMLPreferences.getStyleRenderer().getCanvasColor();
+			old = UMLPreferences.getStyleRenderer().getNameFont();
 		}
 		dialog.setFontList(old.getFontData());
 		// open() returns null on cancel, and the model is then left unchanged.
@@ -85,7 +85,7 @@ public class NotepadEditPart3 extends DirectEditPart {
 		NotepadEditModel notepadModel = (NotepadEditModel) getModel();
 		// Runs after super.refreshVisuals, so notepad styling is applied last. Assumes the figure
 		// is a NotepadFigure.
-		UMLPreferences.getStyleRenderer().applyNotepadStyle(
+		UMLPreferences.getStyleRenderer().refreshNotepadFigure(
 				(NotepadFigure) getFigure(), notepadModel);
 	}
 }

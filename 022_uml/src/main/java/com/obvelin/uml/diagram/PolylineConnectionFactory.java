@@ -3,17 +3,17 @@ package com.obvelin.uml.diagram;
 import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.PolylineConnection;
 
-public class PolylineConnectionFactory extends ConnectionFactory {
+public class PolylineConnectionFactory extends ConnectionEditPartBase {
 	/**
 	 * Builds a dashed connection with a polyline arrow at the target, routed by the factory's
 	 * router.
 	 */
 	@Override
-	public PolylineConnection createConnection2() {
+	public PolylineConnection createConnectionFigure() {
 		PolylineConnection conn = new DashedPolylineConnection();
 		conn.setTargetDecoration(ArrowDecorationFactory.createPolylineArrow());
 		conn.setLineStyle(Graphics.LINE_DASH);
-		conn.setConnectionRouter(getRouter());
+		conn.setConnectionRouter(createConnectionRouter());
 		return conn;
 	}
 }

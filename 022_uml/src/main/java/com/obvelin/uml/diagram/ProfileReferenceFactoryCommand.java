@@ -7,11 +7,11 @@ import com.obvelin.uml.ui.editors.editmodel.profile.ProfileReferenceEditModel;
 public class ProfileReferenceFactoryCommand extends ModelFilter
 {
 	@Override
-	public GraphicalEditModel createModel(GraphicalEditModel owner)
+	public GraphicalEditModel map(GraphicalEditModel owner)
 	{
-	  // Each call creates a new profile reference that is already marked as applied.
+	  // Each call creates a new profile reference that is already marked dirty.
 	  ProfileReferenceEditModel model = ProfileFactory.instance.createProfileReferenceEditModel();
-	  model.setApplied(true);
+	  model.setDirty(true);
 	  return model;
 	}
 }

@@ -15,14 +15,14 @@ public class ProfileStereotypeEditPart extends AbstractComponentEditPart {
 
 	public IFigure createFigure() {
 		ProfileStereotypeEditModel model = (ProfileStereotypeEditModel) getModel();
-		return UMLPreferences.getStyleRenderer().createFigure(model);
+		return UMLPreferences.getStyleRenderer().createProfileStereotypeFigure(model);
 	}
 
 	@Override
 	public void refreshVisuals() {
 		super.refreshVisuals();
 		// The renderer's figure must be a StereotypeFigure for this cast.
-		UMLPreferences.getStyleRenderer().updateFigure(
+		UMLPreferences.getStyleRenderer().refreshProfileStereotypeFigure(
 				(StereotypeFigure) getFigure(),
 				(ProfileStereotypeEditModel) getModel());
 	}
@@ -36,16 +36,16 @@ public class ProfileStereotypeEditPart extends AbstractComponentEditPart {
 	public void createEditPolicies() {
 		// super runs first so the roles installed below replace any it set.
 		super.createEditPolicies();
-		installEditPolicy(EditPolicy.GRAPHICAL_NODE_ROLE, new NodeEditPolicy());
+		installEditPolicy(EditPolicy.GRAPHICAL_NODE_ROLE, new RestrictedReconnectEditPolicy());
 		installEditPolicy(EditPolicy.DIRECT_EDIT_ROLE, new LabelDirectEditPolicy(
 				DirectEditSupport.instance));
 	}
 
 	@Override
-	public void performDirectEdit() {
+	public void onDirectEdit() {
 		// Direct edit needs the figure to also be a GraphicalElementMarker.
 		GraphicalElementMarker label = (GraphicalElementMarker) getFigure();
-		DirectEditManager2 manager = new DirectEditManager2(this,
+		TextDirectEditManager manager = new TextDirectEditManager(this,
 				TextCellEditor.class, new CellEditorLocator2(label), label);
 		manager.show();
 	}

@@ -14,7 +14,7 @@ public class RefreshingContainerEditPart extends AbstractDiagramEditPart
 	public void createEditPolicies() {
 		super.createEditPolicies();
 		installEditPolicy(EditPolicy.LAYOUT_ROLE,
-				new DiagramLayoutEditPolicy2());
+				new XYLayoutEditPolicy());
 	}
 
 	/**
@@ -22,15 +22,14 @@ public class RefreshingContainerEditPart extends AbstractDiagramEditPart
 	 */
 	@Override
 	public ModelChangeListener createLayoutHelper() {
-		// Uses the edit model's container helper rather than its plain layout helper.
-		return getEditModel().getContainerLayoutHelper();
+		return (ModelChangeListener) getSchemaHelper().getLayoutEditPolicy();
 	}
 
 	/**
-	 * @see AbstractDiagramEditPart#refreshContainer()
+	 * @see AbstractDiagramEditPart#layoutDiagram()
 	 */
 	@Override
-	public void refreshContainer() {
+	public void layoutDiagram() {
 		// The helper is bound to this part before refreshing and reset afterward, so it holds no
 		// state between refreshes.
 		ModelChangeListener layoutHelper = createLayoutHelper();

@@ -25,7 +25,7 @@ public class SystemEditPart extends DirectEditPart {
 		installEditPolicy(EditPolicy.CONTAINER_ROLE,
 				new OrphanChildrenPolicy());
 		installEditPolicy(EditPolicy.LAYOUT_ROLE,
-				new DiagramLayoutEditPolicy2());
+				new XYLayoutEditPolicy());
 
 		installEditPolicy(EditPolicy.DIRECT_EDIT_ROLE, new LabelDirectEditPolicy(
 				UseCaseItemCommand.INSTANCE));
@@ -34,7 +34,7 @@ public class SystemEditPart extends DirectEditPart {
 	@Override
 	public void onOpen() {
 		SystemEditModel model = (SystemEditModel) getModel();
-		model.open();
+		model.dispose2();
 	}
 
 	@Override
@@ -43,6 +43,6 @@ public class SystemEditPart extends DirectEditPart {
 		// The cast requires the renderer's createSystemFigure to return a NamedShapeFigure2.
 		NamedShapeFigure2 figure = (NamedShapeFigure2) getFigure();
 		SystemEditModel model = (SystemEditModel) getModel();
-		UMLPreferences.getStyleRenderer().updateSystemFigure(figure, model);
+		UMLPreferences.getStyleRenderer().refreshSystemFigure(figure, model);
 	}
 }

@@ -13,22 +13,22 @@ public class UseCaseActorEditPart extends DirectEditPart {
 
 	public IFigure createFigure() {
 		UseCaseActorEditModel model = (UseCaseActorEditModel) getModel();
-		StyleRenderer styleRenderer = UMLPreferences.getStyleRenderer();
-		return styleRenderer.createActorFigure(model);
+		EditModelFigureFactory styleRenderer = UMLPreferences.getStyleRenderer();
+		return styleRenderer.createUseCaseActorFigure(model);
 	}
 
 	@Override
 	public void onOpen() {
-		((UseCaseActorEditModel) getModel()).open();
+		((UseCaseActorEditModel) getModel()).dispose2();
 	}
 
 	@Override
 	public void refreshVisuals() {
 		super.refreshVisuals();
-		StyleRenderer styleRenderer = UMLPreferences.getStyleRenderer();
-		// Assumes the renderer's createActorFigure produced an ObjectShapeFigure; any other figure
-		// makes this cast fail.
-		styleRenderer.updateActorFigure((ObjectShapeFigure) getFigure(),
+		EditModelFigureFactory styleRenderer = UMLPreferences.getStyleRenderer();
+		// Assumes the renderer's createUseCaseActorFigure produced an ObjectShapeFigure; any other
+		// figure makes this cast fail.
+		styleRenderer.refreshUseCaseActorFigure((ObjectShapeFigure) getFigure(),
 				(UseCaseActorEditModel) getModel());
 	}
 

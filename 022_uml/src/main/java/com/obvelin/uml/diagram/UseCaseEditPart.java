@@ -29,10 +29,7 @@ public class UseCaseEditPart extends DirectEditPart {
 	@Override
 	public void onDirectEdit() {
 		UseCaseFigure figure = (UseCaseFigure)getFigure();
-		// Uses the runtime class of ColorConstantsHolder.value, which must be non-null when
-		// editing starts.
-		TextDirectEditManager manager = new TextDirectEditManager(this, ((Object) ColorConstantsHolder.value)
-                .getClass(), new CellEditorLocator2(figure), figure);
+		TextDirectEditManager manager = new TextDirectEditManager(this, CellEditorTypes.TEXT.getClass(), new CellEditorLocator2(figure), figure);
 		manager.show();
 	}
 
