@@ -1,10 +1,8 @@
 package com.obvelin.uml;
 
-import com.obvelin.uml.diagram.ToolEntry;
 import com.obvelin.uml.diagram.IndicationModelCreator;
-import com.obvelin.uml.diagram.PaletteToolSync;
 import com.obvelin.uml.diagram.NotepadCreationPolicy;
-import com.obvelin.uml.diagram.BaseEditor;
+import com.obvelin.uml.diagram.AbstractUmlEditor;
 import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.diagram.CreatedEditModel;
 import com.obvelin.uml.diagram.EditPartFactoryProvider;
@@ -15,6 +13,8 @@ import com.obvelin.uml.diagram.ZoomTool;
 import com.obvelin.uml.obf.DiagramImages;
 import com.obvelin.uml.diagram.EnumerationFilter;
 import com.obvelin.uml.diagram.AutoUnloadConnectionCreationTool;
+import com.obvelin.uml.dialogs.ToolEntry;
+import com.obvelin.uml.dialogs.ToolPaletteManager;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 
 import java.util.Vector;
@@ -22,6 +22,7 @@ import java.util.Vector;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.gef.EditPartFactory;
 import org.eclipse.gef.requests.SimpleFactory;
 import org.eclipse.gef.tools.CreationTool;
@@ -38,7 +39,7 @@ import org.eclipse.uml2.uml.Profile;
  * Editor for UML2 profile diagrams. An input whose model element is not a Profile is reported and
  * the editor is closed.
  */
-public class ProfileDiagramEditor extends BaseEditor {
+public class ProfileDiagramEditor extends AbstractUmlEditor {
 	public ProfileDiagramEditor() {
 		super(EditorRegistry.findEditor("uml2-1.0", "l"));
 	}
@@ -161,7 +162,7 @@ public class ProfileDiagramEditor extends BaseEditor {
 				EnumerationFilter.class));
 			entries.addElement(new ToolEntry(toolItem, enumTool));
 
-			((PaletteToolSync) getEditDomain()).bindEntries(entries);
+			((ToolPaletteManager) getEditDomain()).loadEntries(entries);
 
 			// Entries keep being appended after the earlier binding. The final binding below
 			// covers the indication and note tools too.
@@ -197,7 +198,7 @@ public class ProfileDiagramEditor extends BaseEditor {
 				new SimpleFactory(NotepadCreationPolicy.class));
 			entries.addElement(new ToolEntry(toolItem, noteTool));
 
-			((PaletteToolSync) getEditDomain()).bindEntries(entries);
+			((ToolPaletteManager) getEditDomain()).loadEntries(entries);
 		}
 		return fToolBar;
 	}
@@ -207,15 +208,15 @@ public class ProfileDiagramEditor extends BaseEditor {
 	 * The edit model is still returned, so callers never get null from this path.
 	 */
 	@Override
-	public DiagramEditModel handleEditorInput(IFileEditorInput input) {
-		DiagramEditModel editModel = super.handleEditorInput(input);
-		if (editModel.getModelElement() instanceof Profile) {
+	public DiagramEditModel loadModel(IFileEditorInput input) {
+		DiagramEditModel editModel = super.loadModel(input);
+		if (editModel.getEObject() instanceof Profile) {
 			return editModel;
 		} else {
-			setInputValid(false);
+			setEnabled(false);
 			// The URI fragment is dropped for display, for example "a/b.uml#id" becomes "a/b.uml".
 			// A URI with no '#' is shown unchanged.
-			String name = editModel.getModelURI();
+			String name = EcoreUtil.getURI(editModel.getEObject()).toString();
 			// strip the fragment part after '#'
 			int index = name.indexOf('#');
 			if (index != -1) {
@@ -227,7 +228,7 @@ public class ProfileDiagramEditor extends BaseEditor {
 			// than in the middle of editor setup.
 			Display.getDefault().asyncExec(new Runnable() {
 				public void run() {
-					closeEditor(false);
+					setDirty(false);
 				}
 			});
 			return editModel;
@@ -252,9 +253,9 @@ public class ProfileDiagramEditor extends BaseEditor {
 	 */
 	@Override
 	public void doSave(IProgressMonitor monitor) {
-		// The cast relies on handleEditorInput having accepted a Profile, and isModified needs the
+		// The cast relies on loadModel having accepted a Profile, and isModified needs the
 		// profile to sit in a resource.
-		Profile profile = (Profile) getEditModel().getModelElement();
+		Profile profile = (Profile) getEditModel().getEObject();
 		Resource resource = profile.eResource();
 		if (resource.isModified()) {
 			profile.define();
@@ -266,7 +267,7 @@ public class ProfileDiagramEditor extends BaseEditor {
 	}
 
 	@Override
-	public String getDiagramTypeName() {
+	public String getDiagramName() {
 		return Messages.getMessage(1162);
 	}
 

@@ -1,11 +1,12 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 import com.obvelin.uml.ui.editors.editmodel.profile.ProfileMetaClassEditModel;
 
 import org.eclipse.draw2d.IFigure;
 
-public class ProfileMetaClassEditPart extends AbstractEditPart2 {
+public class ProfileMetaClassEditPart extends AbstractComponentEditPart {
 
 	/**
 	 * Creating and refreshing the figure both go through the preference's style renderer.
@@ -23,8 +24,9 @@ public class ProfileMetaClassEditPart extends AbstractEditPart2 {
 				(ProfileMetaClassEditModel) getModel());
 	}
 	
-	public ActionProvider getActionProvider() {
-		return getEditor().getActionProvider();
+	public ContextMenuBuilder createEditActions() {
+		return (ContextMenuBuilder) ((SchemaEditModel) getModel()).getController().getServices()
+				.getStereotypeEditPolicy();
 	}
 	
 	/**

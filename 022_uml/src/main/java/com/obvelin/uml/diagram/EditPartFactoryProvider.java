@@ -39,7 +39,7 @@ public class EditPartFactoryProvider extends EditPartFactoryBase {
 
         @Override
         public Object handleProfileStereotypeAttribute(ProfileStereotypeAttributeEditModel model) {
-            return new ProfileStereotypeAttributeEditPart();
+            return new com.obvelin.uml.dialogs.ProfileStereotypeAttributeEditPart();
         }
 
         @Override

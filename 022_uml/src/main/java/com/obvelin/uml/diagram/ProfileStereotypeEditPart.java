@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 import com.obvelin.uml.ui.editors.editmodel.profile.ProfileStereotypeEditModel;
 
 import org.eclipse.draw2d.IFigure;
@@ -28,8 +29,9 @@ public class ProfileStereotypeEditPart extends AbstractComponentEditPart {
 	}
 
 	@Override
-	public ElementEditPolicy createEditActions() {
-		return getEditor().getPolicy();
+	public ContextMenuBuilder createEditActions() {
+		return (ContextMenuBuilder) ((SchemaEditModel) getModel()).getController().getServices()
+				.getStereotypeEditPolicy();
 	}
 
 	@Override
