@@ -1,30 +1,32 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 import com.obvelin.uml.ui.editors.editmodel.profile.ProfileMetaClassEditModel;
 
 import org.eclipse.draw2d.IFigure;
 
-public class ProfileMetaClassEditPart extends AbstractEditPart2 {
+public class ProfileMetaClassEditPart extends AbstractComponentEditPart {
 
 	/**
-	 * Creating and refreshing the figure both go through the preference's figure provider.
+	 * Creating and refreshing the figure both go through the preference's style renderer.
 	 * refreshVisuals casts, so the created figure must be a MetaclassFigure.
 	 */
 	public IFigure createFigure() {
 		ProfileMetaClassEditModel editModel = (ProfileMetaClassEditModel) getModel();
-		return UMLPreferences.getFigureProvider().createFigure(editModel);
+		return UMLPreferences.getStyleRenderer().createProfileMetaClassFigure(editModel);
 	}
 
 	public void refreshVisuals() {
 		super.refreshVisuals();
-		UMLPreferences.getFigureProvider().refreshFigure(
+		UMLPreferences.getStyleRenderer().refreshProfileMetaClassFigure(
 				(MetaclassFigure) getFigure(),
 				(ProfileMetaClassEditModel) getModel());
 	}
 	
-	public ActionProvider getActionProvider() {
-		return getEditor().getActionProvider();
+	public ContextMenuBuilder createEditActions() {
+		return (ContextMenuBuilder) ((SchemaEditModel) getModel()).getController().getServices()
+				.getStereotypeEditPolicy();
 	}
 	
 	/**
