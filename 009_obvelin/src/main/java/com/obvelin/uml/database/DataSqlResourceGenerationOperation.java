@@ -26,12 +26,12 @@ public class DataSqlResourceGenerationOperation extends
 		try {
 			monitor.beginTask(Messages4.getString(1464), 3);
 			DatabaseSQL newSQL = DatabaseGenerationDataSQLResourceDelegateWizard
-					.getSqlPage(wizard).createSql();
+					.getSqlPage(wizard).createSqlModel();
 			if (newSQL == null)
 				return;
 			monitor.worked(1);
 			if (!DatabaseGenerationDataSQLResourceDelegateWizard.getSqlPage(
-					wizard).save(monitor, newSQL))
+					wizard).saveSql(monitor, newSQL))
 				return;
 			result[0] = true;
 		} finally {

@@ -30,7 +30,7 @@ public class DatabaseForwardSqlOperation implements IWorkspaceRunnable {
 			// class.
 			if (!SqlConnectionVerifier.loadDriver(
 					DatabaseForwardWizard.getSql(wizard).getConnectionInfo().getDriver(),
-					DatabaseForwardWizard.getSql(wizard).getConnectionInfo().getDriverLibrary(),
+					DatabaseForwardWizard.getSql(wizard).getConnectionInfo().getClasspathUrls(),
 					false)) {
 				success[0] = false;
 				return;
@@ -39,9 +39,9 @@ public class DatabaseForwardSqlOperation implements IWorkspaceRunnable {
 			if (!SqlConnectionVerifier.testConnection(
 					DatabaseForwardWizard.getSql(wizard).getConnectionInfo().getDriver(),
 					DatabaseForwardWizard.getSql(wizard).getConnectionInfo().getUrl(),
-					DatabaseForwardWizard.getSql(wizard).getConnectionInfo().getUser(),
+					DatabaseForwardWizard.getSql(wizard).getConnectionInfo().getUsername(),
 					DatabaseForwardWizard.getSql(wizard).getConnectionInfo().getPassword(),
-					DatabaseForwardWizard.getSql(wizard).getConnectionInfo().getDriverLibrary(),
+					DatabaseForwardWizard.getSql(wizard).getConnectionInfo().getClasspathUrls(),
 					false)) {
 				success[0] = false;
 				return;
@@ -51,13 +51,13 @@ public class DatabaseForwardSqlOperation implements IWorkspaceRunnable {
 					new ConnectionProvider(DatabaseForwardWizard.getSql(wizard).getConnectionInfo()),
 					DatabaseForwardWizard.getSelectedFiles(wizard));
 			// Separator and on-error action must be set before execute runs the scripts.
-			sqlScriptRunner.setStatementSeparator(DatabaseForwardWizard.getPage(wizard).getStatementSeparator());
+			sqlScriptRunner.setDelimiterType(DatabaseForwardWizard.getPage(wizard).getStatementSeparator());
 			sqlScriptRunner.setOnErrorAction(DatabaseForwardWizard.getPage(wizard).getOnErrorAction());
 			SqlFileList fileList = new SqlFileList();
 			// Any Throwable from building the file list or running the scripts is logged and ends
 			// the run without success.
 			try {
-				fileList.addAll(DatabaseForwardWizard.getPage(wizard).getSqlFiles());
+				fileList.addAll(DatabaseForwardWizard.getSelectedFiles(wizard));
 				sqlScriptRunner.setFiles(fileList);
 				sqlScriptRunner.execute();
 			} catch (Throwable th) {

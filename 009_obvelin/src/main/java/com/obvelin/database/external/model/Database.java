@@ -400,6 +400,10 @@ public abstract class Database extends DatabaseObject {
 		this.connection = connection;
 	}
 
+	public DatabaseConnection getConnectionInfo() {
+		return getConnection();
+	}
+
 	public Vector getPropertyDescriptorList() {
 		return new Vector();
 	}

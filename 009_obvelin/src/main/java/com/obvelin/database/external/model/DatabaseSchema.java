@@ -891,10 +891,6 @@ public class DatabaseSchema extends Database {
 		}
 	}
 
-	public DatabaseConnection getConnectionInfo() {
-		return getConnection();
-	}
-
 	public DatabaseConnection getDatabase() {
 		return getConnection();
 	}

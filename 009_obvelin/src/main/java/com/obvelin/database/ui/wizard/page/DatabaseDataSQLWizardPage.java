@@ -270,7 +270,7 @@ public class DatabaseDataSQLWizardPage extends DatabaseWizardPage
 			    // Validate DatabaseData
 			    IFile selectedFile = sqlPage.getSelectedFile();
 			    if (selectedFile != null) {
-			    	databaseData = DatabaseDataUtils.getDatabaseData(selectedFile);
+			    	databaseData = DatabaseDataUtils.findDatabaseData(selectedFile);
 			    	if (databaseData == null) {
 				    	setMessage(null);
 				    	setErrorMessage(Messages4.getString(688));
@@ -336,9 +336,9 @@ public class DatabaseDataSQLWizardPage extends DatabaseWizardPage
 
 		// Makes the current state both the saved and the last state, so the new model reads as
 		// unmodified.
-		databaseSQL.resetState();
-		databaseSQL.setSavedState(databaseSQL.getCurrentState());
-		databaseSQL.setLastState(databaseSQL.getSavedState());
+		databaseSQL.markSaved();
+		databaseSQL.setSavedLocation(databaseSQL.getLocation());
+		databaseSQL.setInitialLocation(databaseSQL.getSavedLocation());
 		monitor.worked(1);
 		
 		if (!databaseData.getConnection().addChildren(databaseSQL)) {

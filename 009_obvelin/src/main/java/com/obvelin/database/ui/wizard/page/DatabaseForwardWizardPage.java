@@ -1,6 +1,8 @@
 package com.obvelin.database.ui.wizard.page;
 
 import com.obvelin.database.ui.parts.DatabaseForwardSQLPage;
+import com.obvelin.uml.database.DelimiterType;
+import com.obvelin.uml.database.ErrorActionType;
 import com.obvelin.uml.database.Messages4;
 
 import org.eclipse.swt.SWT;
@@ -34,6 +36,26 @@ public class DatabaseForwardWizardPage extends DatabaseWizardPage {
 
 	public String getSqlText() {
 		return sqlPage.getSelectedText();
+	}
+
+	/**
+	 * The kind of statement delimiter the scripts are split by: the chosen SQL type.
+	 */
+	public DelimiterType getStatementSeparator() {
+		DelimiterType separator = new DelimiterType();
+		separator.setValue(getSqlText());
+		return separator;
+	}
+
+	/**
+	 * What a failing statement does: with the option the run goes on with the next statement,
+	 * else with the alternate the file's work is rolled back, else the run stops.
+	 */
+	public ErrorActionType getOnErrorAction() {
+		ErrorActionType action = new ErrorActionType();
+		String[] values = action.getValues();
+		action.setValue(isSqlValid() ? values[0] : isSqlComplete() ? values[2] : values[1]);
+		return action;
 	}
 
 	/**
