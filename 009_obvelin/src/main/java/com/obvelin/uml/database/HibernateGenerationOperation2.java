@@ -48,7 +48,7 @@ public class HibernateGenerationOperation2 extends WorkspaceModifyOperation {
         try {
             // Output goes to the local filesystem path of the destination element, so that element
             // must map to a workspace resource.
-            IPath location = XDocletHibernateJavaDelegateWizard.getOptionsPage(this.wizard).getDestinationElement().getCorrespondingResource().getLocation();
+            IPath location = XDocletHibernateJavaDelegateWizard.getPage(this.wizard).getPackageFragmentRoot().getCorrespondingResource().getLocation();
             // A fresh Ant project is made for each run, and init() must come before the task is
             // attached to it.
             Project project = new Project();
@@ -61,15 +61,15 @@ public class HibernateGenerationOperation2 extends WorkspaceModifyOperation {
             }
             // The merge directory is optional. Without a merge resource the task runs with none
             // set.
-            if (XDocletHibernateJavaDelegateWizard.getOptionsPage(this.wizard).getMergeResource() != null) {
-                IPath location2 = XDocletHibernateJavaDelegateWizard.getOptionsPage(this.wizard).getMergeResource().getLocation();
+            if (XDocletHibernateJavaDelegateWizard.getPage(this.wizard).getOutputFile() != null) {
+                IPath location2 = XDocletHibernateJavaDelegateWizard.getPage(this.wizard).getOutputFile().getLocation();
                 hibernateDocletTask.setMergeDir(location2.toFile());
                 if (DatabasePlugin.getPlugin().isDebugEnabled()) {
                     DatabasePlugin.debug(new StringBuffer().append("Merge Location->").append(location2.toFile().getAbsolutePath()).toString());
                 }
             }
-            hibernateDocletTask.setVerbose(XDocletHibernateJavaDelegateWizard.getOptionsPage(this.wizard).isVerbose());
-            hibernateDocletTask.setForce(XDocletHibernateJavaDelegateWizard.getOptionsPage(this.wizard).isForce());
+            hibernateDocletTask.setVerbose(XDocletHibernateJavaDelegateWizard.getPage(this.wizard).isFirstSelected());
+            hibernateDocletTask.setForce(XDocletHibernateJavaDelegateWizard.getPage(this.wizard).isSecondSelected());
             try {
                 // Builds XDoclet's module search path from this plugin's Bundle-ClassPath entries.
                 // Each entry is resolved against the plugin install location and joined with the
@@ -95,7 +95,7 @@ public class HibernateGenerationOperation2 extends WorkspaceModifyOperation {
             // Maps each source root directory to its single FileSet, so several selections under
             // one root share one fileset.
             Hashtable hashtable = new Hashtable();
-            for (Object next : XDocletHibernateJavaDelegateWizard.getSelectedElements(this.wizard)) {
+            for (Object next : XDocletHibernateJavaDelegateWizard.getSelection(this.wizard).toList()) {
                 if ((next instanceof ICompilationUnit) || (next instanceof IPackageFragment)) {
                     IJavaProject javaProject = ((IJavaElement) next).getJavaProject();
                     IPath fullPath = ((IJavaElement) next).getCorrespondingResource().getFullPath();
@@ -149,7 +149,7 @@ public class HibernateGenerationOperation2 extends WorkspaceModifyOperation {
                     }
                 }
             }
-            ((HibernateSubTask) hibernateDocletTask.createDynamicElement("hibernate")).setVersion(XDocletHibernateJavaDelegateWizard.getOptionsPage(this.wizard).getHibernateVersion());
+            ((HibernateSubTask) hibernateDocletTask.createDynamicElement("hibernate")).setVersion(XDocletHibernateJavaDelegateWizard.getPage(this.wizard).getHibernateVersion());
             // The hibernate subtask and its version are set up before execute(), which runs the
             // generation.
             hibernateDocletTask.execute();

@@ -1,10 +1,21 @@
 package com.obvelin.uml.database;
 
+import com.obvelin.database.DatabasePlugin;
+
 import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
 import org.eclipse.jface.dialogs.DialogPage;
 
 public class StatusUtil
 {
+	/**
+	 * A status of the database plug-in with the given severity, message and cause.
+	 */
+	public static IStatus createStatus(int severity, String message, Throwable exception)
+	{
+		return new Status(severity, DatabasePlugin.DATABASE_PLUGIN_ID, severity, message == null ? "" : message, exception);
+	}
+
 	public static IStatus getMoreSevere(IStatus s1, IStatus s2)
 	{
 		// On equal severity s2 is returned.

@@ -2,7 +2,7 @@ package com.obvelin.database.ui.wizard.page;
 
 import com.obvelin.uml.database.ContainerSelectionDialog;
 import com.obvelin.uml.database.DataRow;
-import com.obvelin.uml.database.DialogField;
+import com.obvelin.uml.database.LabeledField;
 import com.obvelin.uml.database.Messages4;
 import com.obvelin.uml.database.ResourceLocator;
 import com.obvelin.uml.database.XDocletPageHandler;
@@ -64,8 +64,8 @@ public class XDocletHibernateJavaWizardPage extends NewElementWizardPage {
     private static final String pageName = Messages4.getString(1625);//$NON-NLS-1$
     private Object selectedElement;
     protected IStatus status;
-    private DialogField rootField;
-    private DialogField outputField;
+    private LabeledField rootField;
+    private LabeledField outputField;
     private Button firstButton, secondButton;
     private IPackageFragmentRoot fragmentRoot;
     private IPath outputPath;
@@ -84,15 +84,15 @@ public class XDocletHibernateJavaWizardPage extends NewElementWizardPage {
         // fields
         XDocletPageHandler adapter = new XDocletPageHandler(this, null);
         // The same adapter object is passed to each field and registered as its listener.
-        rootField = new DialogField(adapter);
-        rootField.addListener(adapter);
-        rootField.setLabel(Messages4.getString(1630));
-        rootField.setDefaultValue(Messages4.getString(1632));
+        rootField = new LabeledField(adapter);
+        rootField.setFieldListener(adapter);
+        rootField.setLabelText(Messages4.getString(1630));
+        rootField.setButtonLabel(Messages4.getString(1632));
 
-        outputField = new DialogField(adapter);
-        outputField.addListener(adapter);
-        outputField.setLabel(Messages4.getString(1631));
-        outputField.setDefaultValue(Messages4.getString(1633));
+        outputField = new LabeledField(adapter);
+        outputField.setFieldListener(adapter);
+        outputField.setLabelText(Messages4.getString(1631));
+        outputField.setButtonLabel(Messages4.getString(1633));
 
         // Starts OK, and only editing the root field replaces it.
         status = new StatusInfo();// default value;
@@ -210,9 +210,9 @@ public class XDocletHibernateJavaWizardPage extends NewElementWizardPage {
     protected void layoutRootField(Composite composite, int nColumns) {
         rootField.createControls(composite, nColumns);
         // The width hint is 40 characters, converted to pixels by getFieldWidth.
-        LayoutUtil.setWidthHint(rootField.getControl(null),
+        LayoutUtil.setWidthHint(rootField.createTextControl(null),
                 getFieldWidth());
-        LayoutUtil.setHorizontalGrabbing(rootField.getControl(null));
+        LayoutUtil.setHorizontalGrabbing(rootField.createTextControl(null));
     }
 
     /**
@@ -221,15 +221,15 @@ public class XDocletHibernateJavaWizardPage extends NewElementWizardPage {
     */
     protected void layoutOutputField(Composite composite, int nColumns) {
         outputField.createControls(composite, nColumns);
-        LayoutUtil.setWidthHint(outputField.getControl(null),
+        LayoutUtil.setWidthHint(outputField.createTextControl(null),
                 getFieldWidth());
-        LayoutUtil.setHorizontalGrabbing(outputField.getControl(null));
+        LayoutUtil.setHorizontalGrabbing(outputField.createTextControl(null));
     }
 
     public void setVisible(boolean visible) {
         super.setVisible(visible);
         if (visible) {
-            rootField.setFocus();
+            rootField.activate();
         }
     }
 
@@ -356,7 +356,7 @@ public class XDocletHibernateJavaWizardPage extends NewElementWizardPage {
         StatusInfo status = new StatusInfo();
 
         fragmentRoot = null;
-        String str = rootField.getValue();
+        String str = rootField.getText();
         if (str.length() == 0) {
             status
                     .setError(NewWizardMessages.NewContainerWizardPage_error_EnterContainerName);
@@ -448,14 +448,14 @@ public class XDocletHibernateJavaWizardPage extends NewElementWizardPage {
         fragmentRoot = root;
         // Shown workspace-relative, so "/proj/src" becomes "proj/src".
         String str = (fragmentRoot == null) ? "" : fragmentRoot.getPath().makeRelative().toString(); //$NON-NLS-1$
-        rootField.setValue(str);
+        rootField.setText(str);
         rootField.setEnabled(canBeModified);
     }
 
     public void setOutputPath(IPath path, boolean canBeModified) {
         outputPath = path;
         String str = (outputPath == null) ? "" : outputPath.makeRelative().toString(); //$NON-NLS-1$
-        outputField.setValue(str);
+        outputField.setText(str);
         outputField.setEnabled(canBeModified);
     }
 
