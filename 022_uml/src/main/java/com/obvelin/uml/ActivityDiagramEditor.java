@@ -1,21 +1,19 @@
 package com.obvelin.uml;
 
-import com.obvelin.uml.diagram.ToolEntry;
 import com.obvelin.uml.diagram.IndicationModelCreator;
 import com.obvelin.uml.diagram.EditModelCreator;
 import com.obvelin.uml.diagram.DefaultModelProvider;
-import com.obvelin.uml.diagram.PaletteToolSync;
 import com.obvelin.uml.diagram.BlueResourceLinkFactory;
 import com.obvelin.uml.diagram.TransitionCreationFactory;
 import com.obvelin.uml.diagram.EditModelCreator2;
-import com.obvelin.uml.diagram.ClassElement;
+import com.obvelin.uml.diagram.NotepadCreationPolicy;
 import com.obvelin.uml.diagram.DiagramSelectionTool;
 import com.obvelin.uml.diagram.EditModelCreator3;
 import com.obvelin.uml.diagram.DefaultEditModelFactory2;
 import com.obvelin.uml.diagram.StateModelProvider;
 import com.obvelin.uml.diagram.SignalSendingModel;
 import com.obvelin.uml.diagram.StateActivityFactory;
-import com.obvelin.uml.diagram.BaseEditor;
+import com.obvelin.uml.diagram.AbstractUmlEditor;
 import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.diagram.EditModelFactoryProvider;
 import com.obvelin.uml.diagram.StateTransitionTool;
@@ -27,6 +25,8 @@ import com.obvelin.uml.obf.DiagramImages;
 import com.obvelin.uml.diagram.ObjectFlowModelTransformer;
 import com.obvelin.uml.diagram.GraphicalEditModelFactory2;
 import com.obvelin.uml.diagram.AutoUnloadConnectionCreationTool;
+import com.obvelin.uml.dialogs.ToolEntry;
+import com.obvelin.uml.dialogs.ToolPaletteManager;
 
 import java.util.Vector;
 
@@ -42,7 +42,7 @@ import org.eclipse.swt.widgets.ToolItem;
  * Activity diagram editor: selection and zoom tools are always present, and the creation tools are
  * added only when the diagram is editable.
  */
-public class ActivityDiagramEditor extends BaseEditor {
+public class ActivityDiagramEditor extends AbstractUmlEditor {
 
   /**
    * Passes the base editor whatever the registry returns for these two keys, used exactly as
@@ -58,9 +58,9 @@ public class ActivityDiagramEditor extends BaseEditor {
    * afterwards.
    */
   @Override
-  public ToolBar createPaletteToolBar(Composite parent) {
+  public ToolBar createToolBar(Composite parent) {
     // Collects item/tool pairs in toolbar order. At the end they go to the edit domain, which must
-    // be a PaletteToolSync or the cast throws ClassCastException.
+    // be a ToolPaletteManager or the cast throws ClassCastException.
     Vector entries = new Vector();
     boolean showImage = UMLPreferences.isToolBarImageShown();
     boolean showText = UMLPreferences.isToolBarTextShown();
@@ -311,7 +311,7 @@ public class ActivityDiagramEditor extends BaseEditor {
    }
    noteItem.setToolTipText(Messages.getMessage(20));
    noteItem.setHotImage(DiagramImages.getImage2(DiagramImages.noteIconOn));
-   CreationTool noteTool = new CreationTool(new SimpleFactory(ClassElement.class));
+   CreationTool noteTool = new CreationTool(new SimpleFactory(NotepadCreationPolicy.class));
 
    entries.addElement(new ToolEntry(noteItem, noteTool));
 
@@ -344,7 +344,7 @@ public class ActivityDiagramEditor extends BaseEditor {
    entries.addElement(new ToolEntry(labelOffItem, labelTool));
      }
 
-    ((PaletteToolSync) getEditDomain()).bindEntries(entries);
+    ((ToolPaletteManager) getEditDomain()).loadEntries(entries);
 
     return toolbar;
 
@@ -354,15 +354,15 @@ public class ActivityDiagramEditor extends BaseEditor {
    * Returns a new factory on each call.
    */
   @Override
-  public EditPartFactory getEditPartFactory() {
+  public EditPartFactory createEditPartFactory() {
     return new EditModelFactoryProvider();
   }
 
   /**
-   * The help ID is looked up through Messages rather than held as a constant.
+   * The diagram name is looked up through Messages rather than held as a constant.
    */
   @Override
-  public String getHelpId() {
+  public String getDiagramName() {
      return Messages.getMessage(760);
    }
 

@@ -1,10 +1,9 @@
 package com.obvelin.uml;
 
+import com.obvelin.uml.diagram.AbstractUmlEditor;
 import com.obvelin.uml.diagram.AutoUnloadConnectionCreationTool;
-import com.obvelin.uml.diagram.BaseEditor;
 import com.obvelin.uml.diagram.BlueResourceLinkFactory;
 import com.obvelin.uml.diagram.ClassDiagramCreator;
-import com.obvelin.uml.diagram.ClassElement;
 import com.obvelin.uml.diagram.DefaultEditModelFactory2;
 import com.obvelin.uml.obf.DiagramImages;
 import com.obvelin.uml.diagram.DiagramOptionsFactory;
@@ -15,13 +14,14 @@ import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.diagram.IndicationModelCreator;
 import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.diagram.ModuleLabelFactory;
-import com.obvelin.uml.diagram.PaletteToolSync;
+import com.obvelin.uml.diagram.NotepadCreationPolicy;
 import com.obvelin.uml.diagram.StateActivityFactory;
 import com.obvelin.uml.diagram.StateModelProvider;
 import com.obvelin.uml.diagram.StateTransitionTool;
-import com.obvelin.uml.diagram.ToolEntry;
 import com.obvelin.uml.diagram.TransitionCreationFactory;
 import com.obvelin.uml.diagram.ZoomTool;
+import com.obvelin.uml.dialogs.ToolEntry;
+import com.obvelin.uml.dialogs.ToolPaletteManager;
 import com.obvelin.uml.ui.editors.editmodel.options.StateDiagramOptions;
 
 import java.util.Vector;
@@ -43,14 +43,14 @@ import org.eclipse.swt.widgets.ToolItem;
 /**
  *<p>状态图编辑器</p>
  */
-public class StateDiagramEditor extends BaseEditor {
+public class StateDiagramEditor extends AbstractUmlEditor {
 	public StateDiagramEditor() {
 		// Uses the same editor lookup that createDiagramFile repeats to get the creator.
 		super(EditorRegistry.findEditor("uml2-1.0", "d"));
 	}
 			
 	@Override
-	public IFile createDiagramFile(IFile resource) {
+	public IFile resolveMissingFile(IFile resource) {
 		String src = resource.getName();
 		// A name without a dot is rejected. For "Order.java" the base name is "Order" and the part
 		// after the last dot is "java".
@@ -203,7 +203,7 @@ public class StateDiagramEditor extends BaseEditor {
 				aTool.setText(Messages.getMessage(19));
 			aTool.setToolTipText(Messages.getMessage(20));
 			aTool.setHotImage(DiagramImages .getImage2(DiagramImages.noteIconOn));
-			CreationTool tool6 = new CreationTool(new SimpleFactory(ClassElement.class));
+			CreationTool tool6 = new CreationTool(new SimpleFactory(NotepadCreationPolicy.class));
 			entries.addElement(new ToolEntry(aTool, tool6));
 		
 			aTool = new ToolItem(toolbar, SWT.RADIO);
@@ -231,10 +231,10 @@ public class StateDiagramEditor extends BaseEditor {
 
 		}
 
-		// The edit domain must be a PaletteToolSync or this cast fails; bindEntries receives each
+		// The edit domain must be a ToolPaletteManager or this cast fails; loadEntries receives each
 		// toolbar item paired with its tool, in toolbar order.
-		PaletteToolSync editDomain = (PaletteToolSync) getEditDomain();
-		editDomain.bindEntries(entries);
+		ToolPaletteManager editDomain = (ToolPaletteManager) getEditDomain();
+		editDomain.loadEntries(entries);
 		return toolbar;
 	}
 
@@ -244,7 +244,7 @@ public class StateDiagramEditor extends BaseEditor {
 	}
 
 	@Override
-	public String getDiagramTitle() {
+	public String getDiagramName() {
 		return Messages.getMessage(684);
 	}
 }

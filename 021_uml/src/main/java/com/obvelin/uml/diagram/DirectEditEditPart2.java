@@ -1,13 +1,13 @@
 package com.obvelin.uml.diagram;
 
-public class DirectEditEditPart2 extends RefreshableAction {
+public class DirectEditEditPart2 extends RefreshTreeItem {
 
 	/**
 	 * Keeps the inherited policies and adds label direct editing on top.
 	 */
 	public void createEditPolicies() {
 		super.createEditPolicies();
-		installEditPolicy("DirectEditPolicy", new LabelDirectEditPolicy());
+		installEditPolicy("DirectEditPolicy", new TransitionLabelDirectEditPolicy());
 	}
 
 }

@@ -9,23 +9,23 @@ import org.eclipse.gef.EditPolicy;
 /**
  * The edit part of a start node.
  */
-public class StartEditPart extends AbstractEditPart {
+public class StartEditPart extends AbstractDiagramNodeEditPart {
 
 	/**
 	 * @see org.eclipse.gef.editparts.AbstractGraphicalEditPart#createFigure()
 	 */
 	public IFigure createFigure() {
 		StartEditModel edit = (StartEditModel) getModel();
-		IFigure f = UMLPreferences.getFigureFactory().createFigure(edit);
+		IFigure f = UMLPreferences.getFigureFactory().createStartFigure(edit);
 		return f;
 	}
 	
 	public void refreshVisuals(){
 		super.refreshVisuals();
-		// The figure factory must return a DotFigure for a StartEditModel, or this cast fails.
-		DotFigure figure = (DotFigure) getFigure();
+		// The figure factory must return a StartFigure for a StartEditModel, or this cast fails.
+		StartFigure figure = (StartFigure) getFigure();
 		StartEditModel edit = (StartEditModel) getModel();
-		UMLPreferences.getFigureFactory().updateFigure(figure,edit);
+		UMLPreferences.getFigureFactory().refreshStartFigure(figure,edit);
 	}
 	
 	/**

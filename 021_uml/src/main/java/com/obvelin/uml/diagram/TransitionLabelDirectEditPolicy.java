@@ -34,11 +34,11 @@ public class TransitionLabelDirectEditPolicy extends AbstractDirectEditPolicy {
 
 		// The label's owner is cast to a transition, so this policy should be installed only on
 		// transition labels. The cell editor value is taken as a String.
-		TransitionEditModel transModel = (TransitionEditModel) labelModel.getOwner();
+		TransitionEditModel transModel = (TransitionEditModel) labelModel.getParent();
 		String newValue = (String) request.getCellEditor().getValue();
 		TransitionEditCommand command = new TransitionEditCommand(transModel);
-		command.setLabelModel(labelModel);
-		command.setValue(newValue);
+		command.setModel(labelModel);
+		command.label = newValue;
 		return command;
 	}
 

@@ -12,7 +12,7 @@ public class ClassModelCreator extends AbstractCreationPolicy {
 	 * Returns a new edit model.
 	 */
 	@Override
-	public GraphicalEditModel createModel(GraphicalEditModel parent) {
+	public GraphicalEditModel map(GraphicalEditModel parent) {
 		// The parent is not used; each call returns a new activity instance edit model.
 		return EditmodelFactory.defaultFactory.createActivityInstanceEditModel();
 	}

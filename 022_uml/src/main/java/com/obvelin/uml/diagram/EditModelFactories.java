@@ -33,7 +33,7 @@ public class EditModelFactories extends EditPartFactoryBase {
 		
 		@Override
 		public Object visitNotepad(NotepadEditModel model) {
-			return new NotepadEditPart5();
+			return new NotepadEditPart();
 		}
 
 		@Override
@@ -46,7 +46,7 @@ public class EditModelFactories extends EditPartFactoryBase {
 			// A wire label gets a TransitionLabelEditPart only when its parent is a transition; a
 			// label with any other parent gets a RefreshTreeItem.
 			if (model.getParent() instanceof TransitionEditModel)
-				return new TransitionLabelEditPart();
+				return new DirectEditEditPart2();
 			else
 				return new RefreshTreeItem();
 		}
@@ -68,7 +68,7 @@ public class EditModelFactories extends EditPartFactoryBase {
 
 		@Override
 		public Object visitStart(StartEditModel model) {
-			return new ClassEditPart();
+			return new StartEditPart();
 		}
 
 		@Override
@@ -93,7 +93,7 @@ public class EditModelFactories extends EditPartFactoryBase {
 
 		@Override
 		public Object visitStateEnd(StateEndEditModel model) {
-			return new AbstractEditPart2();
+			return new AbstractElementPart();
 		}
 		@Override
 		public Object visitGroup(GroupEditModel model) {

@@ -47,7 +47,7 @@ public class EditModelFactoryProvider extends EditPartFactoryBase {
 
 			@Override
 			public Object visitNotepad(NotepadEditModel object) {
-				return new NotepadEditPart5();
+				return new NotepadEditPart();
 			}
 
 			@Override
@@ -62,7 +62,7 @@ public class EditModelFactoryProvider extends EditPartFactoryBase {
 				if (object.getParent() instanceof ObjectFlowEditModel) {
 					return new ObjectFlowLabelEditPart();
 				} else if (object.getParent() instanceof TransitionEditModel) {
-					return new TransitionLabelEditPart();
+					return new DirectEditEditPart2();
 				}
 				return new RefreshTreeItem();
 			}
@@ -84,7 +84,7 @@ public class EditModelFactoryProvider extends EditPartFactoryBase {
 
 			@Override
 			public Object visitStart(StartEditModel object) {
-				return new ClassEditPart();
+				return new StartEditPart();
 			}
 
 			@Override
@@ -109,7 +109,7 @@ public class EditModelFactoryProvider extends EditPartFactoryBase {
 
 			@Override
 			public Object visitStateEnd(StateEndEditModel object) {
-				return new AbstractEditPart2();
+				return new AbstractElementPart();
 			}
 
 			@Override

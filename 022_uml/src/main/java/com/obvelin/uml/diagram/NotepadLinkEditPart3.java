@@ -9,7 +9,7 @@ import org.eclipse.swt.SWT;
 /**
  * NotepadLink edit part
  */
-public class NotepadLinkEditPart3 extends AbstractConnectionEditPart3 {	
+public class NotepadLinkEditPart3 extends ConnectionEditPartBase {	
 	
 	@Override
 	public PolylineConnection createConnectionFigure() {

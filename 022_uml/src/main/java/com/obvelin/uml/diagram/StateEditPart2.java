@@ -11,36 +11,36 @@ import org.eclipse.draw2d.IFigure;
 import org.eclipse.gef.EditPolicy;
 import org.eclipse.jface.action.IMenuManager;
 
-public class StateEditPart2 extends BaseNodeEditPart {
+public class StateEditPart2 extends AbstractDiagramNodeEditPart {
 	/**
 	 * The figure comes from the style renderer in the preferences; refreshVisuals updates it
 	 * through the same renderer.
 	 */
 	public IFigure createFigure() {
 		StateEditModel node = (StateEditModel) getModel();
-		return UMLPreferences.getStyleRenderer().createFigure(node);
+		return UMLPreferences.getStyleRenderer().createStateFigure(node);
 	}
 
 	public void createEditPolicies() {
 		super.createEditPolicies();
 		installEditPolicy(EditPolicy.CONTAINER_ROLE, new OrphanChildrenPolicy());
-		installEditPolicy(EditPolicy.LAYOUT_ROLE, new StateLayoutEditPolicy());
+		installEditPolicy(EditPolicy.LAYOUT_ROLE, new XYLayoutEditPolicy());
 		// Null removes the selection-feedback policy the superclass may have installed.
 		installEditPolicy(EditPolicy.SELECTION_FEEDBACK_ROLE, null);
 	}
 	
 	/**
-	 * Registered with the controller's edit part registry before the superclass starts listening.
-	 * buildContextMenu registers again before building the menu.
+	 * Registered with the controller's registry before the superclass opens the state.
+	 * fillContextMenu registers again before building the menu.
 	 */
-	public void activateListening() {
-		getSchemaController().getEditPartRegistry().register(this);
-		super.activateListening();
+	public void onOpen() {
+		getSchemaController().getRegistry().register(this);
+		super.onOpen();
 	}
 	
-	public void buildContextMenu(IMenuManager menu) {
-		getSchemaController().getEditPartRegistry().register(this);
-		super.buildContextMenu(menu);
+	public void fillContextMenu(IMenuManager menu) {
+		getSchemaController().getRegistry().register(this);
+		super.fillContextMenu(menu);
 	}
 	
 	public EditorServices getSchemaController() {
@@ -49,7 +49,7 @@ public class StateEditPart2 extends BaseNodeEditPart {
 	
 	public void refreshVisuals() {
 		super.refreshVisuals();		
-		UMLPreferences.getStyleRenderer().updateFigure((ClassifierNodeFigure)getFigure(), (StateEditModel)getModel());
+		UMLPreferences.getStyleRenderer().refreshStateFigure((ClassifierNodeFigure)getFigure(), (StateEditModel)getModel());
 		// Every child is expected to be a CompartmentEditPart; any other child fails the cast.
 		List parts = getChildren();
 		for (Iterator iter = parts.iterator(); iter.hasNext();)

@@ -13,7 +13,7 @@ public class StateModelProvider extends AbstractCreationPolicy {
 	}
 
 	@Override
-	public GraphicalEditModel createEditModel(GraphicalEditModel ownerGraphicalEditModel) {
+	public GraphicalEditModel map(GraphicalEditModel ownerGraphicalEditModel) {
 		StateEditModel callGraphicalEditModel = EditmodelFactory.defaultFactory.createStateEditModel();
 		callGraphicalEditModel.addChild(EditmodelFactory.defaultFactory.createCompartmentEditModel());
 		return callGraphicalEditModel;

@@ -2,7 +2,7 @@ package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.ui.editors.editmodel.TransitionEditModel;
 
-public class TransitionEditCommand extends ModelCommand2 {
+public class TransitionEditCommand extends CollaborationCommand {
 
 	private TransitionEditModel transition;
 	private String previousName;

@@ -2,7 +2,7 @@ package com.obvelin.uml.diagram;
 
 import org.eclipse.draw2d.PolylineConnection;
 
-public class WireFigureFactory extends AbstractConnectionEditPart3
+public class WireFigureFactory extends ConnectionEditPartBase
 		{
 
 	public WireFigureFactory() {
@@ -14,13 +14,12 @@ public class WireFigureFactory extends AbstractConnectionEditPart3
 		// A dashed line with a polyline arrow at the target, routed by this part's router.
 		PolylineConnection figure = new DashedPolylineConnection();
 		figure.setTargetDecoration(ArrowDecorationFactory.createPolylineArrow());
-		figure.setConnectionRouter(getRouter());
+		figure.setConnectionRouter(createConnectionRouter());
 		return figure;
 	}
 
-	@Override
 	public ElementSelectionListener getDiagramEditor() {
-		return getRootPart().getSelectionListener();
+		return getSchemaController().getMarqueePolicy();
 	}
 
 }
