@@ -5,7 +5,7 @@ import com.obvelin.uml.ui.editors.editmodel.ActivityEditModel;
 
 import org.eclipse.draw2d.IFigure;
 
-public class ActivityEditPart extends BaseEditPart {
+public class ActivityEditPart extends AbstractDiagramNodeEditPart {
 
   public IFigure createFigure() {
     // The model must be an ActivityEditModel; other models fail the cast.
@@ -16,8 +16,8 @@ public class ActivityEditPart extends BaseEditPart {
   public void refreshVisuals() {
     super.refreshVisuals();
     ActivityEditModel model = (ActivityEditModel) getModel();
-    // The figure is cast to PropertyFigure, so createActivityFigure must return one.
-    UMLPreferences.getFigureFactory().updateActivityFigure((PropertyFigure) getFigure(),
+    // The figure is cast to ShadowTextFigure, so createActivityFigure must return one.
+    UMLPreferences.getFigureFactory().refreshActivityFigure((ShadowTextFigure) getFigure(),
         model);
   }
 

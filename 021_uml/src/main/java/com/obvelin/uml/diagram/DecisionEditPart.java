@@ -5,7 +5,7 @@ import com.obvelin.uml.ui.editors.editmodel.DecisionEditModel;
 
 import org.eclipse.draw2d.IFigure;
 
-public class DecisionEditPart extends BaseNodeEditPart
+public class DecisionEditPart extends AbstractDiagramNodeEditPart
 {
 	/**
 	 * The figure comes from the factory held in UMLPreferences, so its style follows that setting.
@@ -28,7 +28,7 @@ public class DecisionEditPart extends BaseNodeEditPart
 	{
 		super.refreshVisuals();
 		DecisionEditModel model = (DecisionEditModel)getModel();
-		// The figure must be the DecisionFigure built by the factory, or this cast fails.
-		UMLPreferences.getFigureFactory().updateDecisionFigure((DecisionFigure)getFigure(), model);
+		// The figure must be the DiamondShape built by the factory, or this cast fails.
+		UMLPreferences.getFigureFactory().refreshDecisionFigure((DiamondShape)getFigure(), model);
 	}
 }

@@ -6,7 +6,7 @@ import com.obvelin.uml.ui.editors.editmodel.PartitionEditModel;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.gef.EditPolicy;
 
-public class PartitionEditPart extends AbstractEditPart {
+public class PartitionEditPart extends AbstractDiagramNodeEditPart {
 
 	public IFigure createFigure() {
 		PartitionEditModel model = (PartitionEditModel) getModel();
@@ -18,12 +18,12 @@ public class PartitionEditPart extends AbstractEditPart {
 	public void createEditPolicies() {
 		super.createEditPolicies();
 		// Added after the base policies, so these roles replace any the base installed.
-		installEditPolicy(EditPolicy.CONTAINER_ROLE, new GroupOrphanEditPolicy());
-		installEditPolicy(EditPolicy.LAYOUT_ROLE, new LayoutEditPolicy());
+		installEditPolicy(EditPolicy.CONTAINER_ROLE, new OrphanChildrenPolicy());
+		installEditPolicy(EditPolicy.LAYOUT_ROLE, new XYLayoutEditPolicy());
 	}
 
 	/**
-	 * @see com.obvelin.uml.diagram.AbstractEditPart#refreshVisuals()
+	 * @see com.obvelin.uml.diagram.AbstractDiagramNodeEditPart#refreshVisuals()
 	 */
 	public void refreshVisuals() {
 		super.refreshVisuals();

@@ -8,20 +8,20 @@ import org.eclipse.draw2d.IFigure;
 /**
  * Figure creation and updates are delegated to the signal figure factory from preferences.
  */
-public class SignalInEditPart2 extends AbstractEditPart {
+public class SignalInEditPart2 extends AbstractDiagramNodeEditPart {
 
 	public IFigure createFigure() {
 		SignalInEditModel model = (SignalInEditModel) getModel();
-		return UMLPreferences.getSignalFigureFactory().createFigure(model);
+		return UMLPreferences.getFigureFactory().createSignalInFigure(model);
 	}
 
 	public void refreshVisuals() {
 		super.refreshVisuals();
 		SignalInEditModel model = (SignalInEditModel) getModel();
 
-		// This assumes the factory built a FoldedCornerFigure; any other figure fails this cast.
-		FoldedCornerFigure figure = (FoldedCornerFigure) getFigure();
-		UMLPreferences.getSignalFigureFactory().updateFigure(figure, model);
+		// This assumes the factory built a PolygonLabelFigure2; any other figure fails this cast.
+		PolygonLabelFigure2 figure = (PolygonLabelFigure2) getFigure();
+		UMLPreferences.getFigureFactory().refreshSignalInFigure(figure, model);
 	}
 
 }

@@ -129,7 +129,7 @@ public class EditModelFactoryProvider extends EditPartFactoryBase {
 
 			@Override
 			public Object visitSignalIn(SignalInEditModel object) {
-				return new SignalInEditPart();
+				return new SignalInEditPart2();
 			}
 
 			@Override
