@@ -4,7 +4,7 @@ import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 
 public class DiagramModelPolicy extends ModelPropertyCommand {
 	
-	public static final ModelCommand2 INSTANCE = new DiagramModelPolicy();
+	public static final CollaborationCommand INSTANCE = new DiagramModelPolicy();
 
 	@Override
 	public void setModel(GraphicalEditModel editModel) {

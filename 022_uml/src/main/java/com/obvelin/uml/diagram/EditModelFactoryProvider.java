@@ -60,7 +60,7 @@ public class EditModelFactoryProvider extends EditPartFactoryBase {
 				// The part for a wire label depends on its parent. Object-flow and transition
 				// parents get their own label parts; any other parent gets a RefreshTreeItem.
 				if (object.getParent() instanceof ObjectFlowEditModel) {
-					return new ObjectFlowLabelEditPart();
+					return new DirectEditEnabledPart();
 				} else if (object.getParent() instanceof TransitionEditModel) {
 					return new DirectEditEditPart2();
 				}

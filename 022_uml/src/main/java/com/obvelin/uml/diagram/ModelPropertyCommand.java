@@ -1,7 +1,7 @@
 package com.obvelin.uml.diagram;
 
-public class ModelPropertyCommand extends ModelCommand2 {
-	public static final ModelCommand2 INSTANCE = new ModelPropertyCommand();
+public class ModelPropertyCommand extends CollaborationCommand {
+	public static final CollaborationCommand INSTANCE = new ModelPropertyCommand();
 
 	@Override
 	public void execute() {
