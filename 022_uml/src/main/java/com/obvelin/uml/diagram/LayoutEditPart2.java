@@ -15,7 +15,7 @@ public class LayoutEditPart2 extends AbstractDiagramEditPart implements LayerCon
 	 * The layout helper comes from the host model instead of being built here.
 	 */
 	@Override
-	public EditPolicy2 createLayoutHelper() {
+	public ModelChangeListener createLayoutHelper() {
 		return getHostModel().getLayoutHelper();
 	}
 
