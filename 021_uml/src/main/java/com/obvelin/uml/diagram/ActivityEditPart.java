@@ -5,7 +5,7 @@ import com.obvelin.uml.ui.editors.editmodel.ActivityEditModel;
 
 import org.eclipse.draw2d.IFigure;
 
-public class ActivityEditPart extends AbstractDiagramNodeEditPart {
+public class ActivityEditPart extends AbstractEditPart {
 
   public IFigure createFigure() {
     // The model must be an ActivityEditModel; other models fail the cast.

@@ -5,7 +5,7 @@ import com.obvelin.uml.ui.editors.editmodel.DecisionEditModel;
 
 import org.eclipse.draw2d.IFigure;
 
-public class DecisionEditPart extends AbstractDiagramNodeEditPart
+public class DecisionEditPart extends AbstractEditPart
 {
 	/**
 	 * The figure comes from the factory held in UMLPreferences, so its style follows that setting.

@@ -6,7 +6,7 @@ import com.obvelin.uml.ui.editors.editmodel.PartitionEditModel;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.gef.EditPolicy;
 
-public class PartitionEditPart extends AbstractDiagramNodeEditPart {
+public class PartitionEditPart extends AbstractEditPart {
 
 	public IFigure createFigure() {
 		PartitionEditModel model = (PartitionEditModel) getModel();
@@ -23,7 +23,7 @@ public class PartitionEditPart extends AbstractDiagramNodeEditPart {
 	}
 
 	/**
-	 * @see com.obvelin.uml.diagram.AbstractDiagramNodeEditPart#refreshVisuals()
+	 * @see com.obvelin.uml.diagram.AbstractEditPart#refreshVisuals()
 	 */
 	public void refreshVisuals() {
 		super.refreshVisuals();

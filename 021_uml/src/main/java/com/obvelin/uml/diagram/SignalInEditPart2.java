@@ -8,7 +8,7 @@ import org.eclipse.draw2d.IFigure;
 /**
  * Figure creation and updates are delegated to the signal figure factory from preferences.
  */
-public class SignalInEditPart2 extends AbstractDiagramNodeEditPart {
+public class SignalInEditPart2 extends AbstractEditPart {
 
 	public IFigure createFigure() {
 		SignalInEditModel model = (SignalInEditModel) getModel();

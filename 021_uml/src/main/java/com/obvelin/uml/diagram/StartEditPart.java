@@ -9,7 +9,7 @@ import org.eclipse.gef.EditPolicy;
 /**
  * The edit part of a start node.
  */
-public class StartEditPart extends AbstractDiagramNodeEditPart {
+public class StartEditPart extends AbstractEditPart {
 
 	/**
 	 * @see org.eclipse.gef.editparts.AbstractGraphicalEditPart#createFigure()

@@ -8,7 +8,7 @@ import org.eclipse.draw2d.IFigure;
 /**
  * Edit part of a signal sending.
  */
-public class SignalOutEditPart extends AbstractDiagramNodeEditPart {
+public class SignalOutEditPart extends AbstractEditPart {
 
 	public IFigure createFigure() {
 		return UMLPreferences.getStyleRenderer().createSignalOutFigure((SignalOutEditModel) getModel());

@@ -11,7 +11,7 @@ import org.eclipse.draw2d.IFigure;
 import org.eclipse.gef.EditPolicy;
 import org.eclipse.jface.action.IMenuManager;
 
-public class StateEditPart2 extends AbstractDiagramNodeEditPart {
+public class StateEditPart2 extends AbstractEditPart {
 	/**
 	 * The figure comes from the style renderer in the preferences; refreshVisuals updates it
 	 * through the same renderer.
