@@ -18,8 +18,8 @@ public class PartitionEditPart extends AbstractEditPart {
 	public void createEditPolicies() {
 		super.createEditPolicies();
 		// Added after the base policies, so these roles replace any the base installed.
-		installEditPolicy(EditPolicy.CONTAINER_ROLE, new GroupOrphanEditPolicy());
-		installEditPolicy(EditPolicy.LAYOUT_ROLE, new LayoutEditPolicy());
+		installEditPolicy(EditPolicy.CONTAINER_ROLE, new OrphanChildrenPolicy());
+		installEditPolicy(EditPolicy.LAYOUT_ROLE, new XYLayoutEditPolicy());
 	}
 
 	/**

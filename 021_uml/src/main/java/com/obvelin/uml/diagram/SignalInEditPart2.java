@@ -12,16 +12,16 @@ public class SignalInEditPart2 extends AbstractEditPart {
 
 	public IFigure createFigure() {
 		SignalInEditModel model = (SignalInEditModel) getModel();
-		return UMLPreferences.getSignalFigureFactory().createFigure(model);
+		return UMLPreferences.getFigureFactory().createSignalInFigure(model);
 	}
 
 	public void refreshVisuals() {
 		super.refreshVisuals();
 		SignalInEditModel model = (SignalInEditModel) getModel();
 
-		// This assumes the factory built a FoldedCornerFigure; any other figure fails this cast.
-		FoldedCornerFigure figure = (FoldedCornerFigure) getFigure();
-		UMLPreferences.getSignalFigureFactory().updateFigure(figure, model);
+		// This assumes the factory built a PolygonLabelFigure2; any other figure fails this cast.
+		PolygonLabelFigure2 figure = (PolygonLabelFigure2) getFigure();
+		UMLPreferences.getFigureFactory().refreshSignalInFigure(figure, model);
 	}
 
 }

@@ -16,16 +16,16 @@ public class StartEditPart extends AbstractEditPart {
 	 */
 	public IFigure createFigure() {
 		StartEditModel edit = (StartEditModel) getModel();
-		IFigure f = UMLPreferences.getFigureFactory().createFigure(edit);
+		IFigure f = UMLPreferences.getFigureFactory().createStartFigure(edit);
 		return f;
 	}
 	
 	public void refreshVisuals(){
 		super.refreshVisuals();
-		// The figure factory must return a DotFigure for a StartEditModel, or this cast fails.
-		DotFigure figure = (DotFigure) getFigure();
+		// The figure factory must return a StartFigure for a StartEditModel, or this cast fails.
+		StartFigure figure = (StartFigure) getFigure();
 		StartEditModel edit = (StartEditModel) getModel();
-		UMLPreferences.getFigureFactory().updateFigure(figure,edit);
+		UMLPreferences.getFigureFactory().refreshStartFigure(figure,edit);
 	}
 	
 	/**

@@ -47,7 +47,7 @@ public class EditModelFactoryProvider extends EditPartFactoryBase {
 
 			@Override
 			public Object visitNotepad(NotepadEditModel object) {
-				return new NotepadEditPart5();
+				return new NotepadEditPart();
 			}
 
 			@Override
@@ -60,9 +60,9 @@ public class EditModelFactoryProvider extends EditPartFactoryBase {
 				// The part for a wire label depends on its parent. Object-flow and transition
 				// parents get their own label parts; any other parent gets a RefreshTreeItem.
 				if (object.getParent() instanceof ObjectFlowEditModel) {
-					return new ObjectFlowLabelEditPart();
+					return new DirectEditEnabledPart();
 				} else if (object.getParent() instanceof TransitionEditModel) {
-					return new TransitionLabelEditPart();
+					return new DirectEditEditPart2();
 				}
 				return new RefreshTreeItem();
 			}
@@ -84,7 +84,7 @@ public class EditModelFactoryProvider extends EditPartFactoryBase {
 
 			@Override
 			public Object visitStart(StartEditModel object) {
-				return new ClassEditPart();
+				return new StartEditPart();
 			}
 
 			@Override
@@ -109,7 +109,7 @@ public class EditModelFactoryProvider extends EditPartFactoryBase {
 
 			@Override
 			public Object visitStateEnd(StateEndEditModel object) {
-				return new AbstractEditPart2();
+				return new AbstractElementPart();
 			}
 
 			@Override
@@ -129,7 +129,7 @@ public class EditModelFactoryProvider extends EditPartFactoryBase {
 
 			@Override
 			public Object visitSignalIn(SignalInEditModel object) {
-				return new SignalInEditPart();
+				return new SignalInEditPart2();
 			}
 
 			@Override
