@@ -5,6 +5,7 @@ import com.obvelin.uml.diagram.ClassDiagramOptionsUtil;
 import com.obvelin.uml.diagram.ClassifierPreferenceAction;
 import com.obvelin.uml.diagram.CreateConnectionTool;
 import com.obvelin.uml.diagram.CustomSelectionTool;
+import com.obvelin.uml.diagram.DiagramContextMenuProvider3;
 import com.obvelin.uml.obf.DiagramImages;
 import com.obvelin.uml.diagram.DiagramPreferences;
 import com.obvelin.uml.diagram.DiagramRefreshRunnable;
@@ -34,7 +35,9 @@ import java.util.Vector;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.draw2d.FigureCanvas;
+import org.eclipse.gef.ContextMenuProvider;
 import org.eclipse.gef.EditPartFactory;
+import org.eclipse.gef.EditPartViewer;
 import org.eclipse.gef.requests.SimpleFactory;
 import org.eclipse.gef.tools.CreationTool;
 import org.eclipse.gef.ui.parts.TreeViewer;
@@ -586,6 +589,14 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 
 	public EditPartFactory createEditPartFactory() {
 		return new ModelEditPartFactory();
+	}
+
+	/**
+	 * The parts are the diagram package's, so the menu comes from the provider that asks them for
+	 * their entries.
+	 */
+	public ContextMenuProvider createContextMenuProvider(EditPartViewer viewer) {
+		return new DiagramContextMenuProvider3(viewer, getActionRegistry());
 	}
 
 	/**
