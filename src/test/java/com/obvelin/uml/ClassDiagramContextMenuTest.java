@@ -7,10 +7,13 @@ import com.obvelin.host.InHost;
 import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.ClassEditModel;
 import com.obvelin.uml.ui.editors.editmodel.EditmodelFactory;
+import com.obvelin.uml.ui.editors.editmodel.GeneralizationEditModel;
 
 import org.eclipse.gef.ContextMenuProvider;
 import org.eclipse.gef.DefaultEditDomain;
+import org.eclipse.gef.EditPart;
 import org.eclipse.gef.ui.actions.ActionRegistry;
 import org.eclipse.gef.ui.actions.GEFActionConstants;
 import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
@@ -31,19 +34,59 @@ public class ClassDiagramContextMenuTest {
 	 */
 	@Test
 	public void diagramMenuHoldsTheDiagramEntries() {
+		ClassDiagramEditModel diagram = createDiagram();
+		diagram.getSourceWires().add(EditmodelFactory.defaultFactory.createClassEditModel());
+
+		ContextMenuProvider menu = showMenu(diagram, new Object[0]);
+		assertNotNull(menu.find("item-zoom-in"));
+		boolean arrange = false;
+		IContributionItem[] items = menu.getItems();
+		for (int i = 0; i < items.length; i++) {
+			arrange |= items[i] instanceof ActionContributionItem
+					&& Messages.getMessage(614).equals(((ActionContributionItem) items[i]).getAction().getText());
+		}
+		assertTrue(arrange);
+	}
+
+	/** A selected generalization, a wire part of another branch than WireEditPart2, gets the menu. */
+	@Test
+	public void selectedGeneralizationGetsTheMenu() {
+		ClassDiagramEditModel diagram = createDiagram();
+		ClassEditModel subclass = EditmodelFactory.defaultFactory.createClassEditModel();
+		ClassEditModel superclass = EditmodelFactory.defaultFactory.createClassEditModel();
+		diagram.getSourceWires().add(subclass);
+		diagram.getSourceWires().add(superclass);
+		GeneralizationEditModel generalization = EditmodelFactory.defaultFactory.createGeneralizationEditModel();
+		generalization.setSourceEnd(EditmodelFactory.defaultFactory.createAssociationEndEditModel());
+		generalization.setTargetEnd(EditmodelFactory.defaultFactory.createAssociationEndEditModel());
+		generalization.setSource(subclass);
+		generalization.resetTimestampsIn(superclass);
+		subclass.getInWires().add(generalization);
+		superclass.getOutWires().add(generalization);
+
+		assertNotNull(showMenu(diagram, new Object[] { generalization }).find(ActionFactory.UNDO.getId()));
+	}
+
+	private static ClassDiagramEditModel createDiagram() {
 		ClassDiagramEditModel diagram = EditmodelFactory.defaultFactory.createClassDiagramEditModel();
 		diagram.setPreference(EditmodelFactory.defaultFactory.createUMLClassDiagramPreference());
 		diagram.setStyle(EditorRegistry.findEditor("uml2-1.0", "a"));
 		diagram.layoutAll();
 		diagram.setGridVisible(true);
-		diagram.getSourceWires().add(EditmodelFactory.defaultFactory.createClassEditModel());
+		return diagram;
+	}
 
+	/** The editor's menu on the diagram, with the parts of the given models selected. */
+	private static ContextMenuProvider showMenu(ClassDiagramEditModel diagram, Object[] selected) {
 		ClassDiagramEditor editor = new ClassDiagramEditor();
 		ScrollingGraphicalViewer viewer = new ScrollingGraphicalViewer();
 		viewer.createControl(new Shell());
 		viewer.setEditDomain(new DefaultEditDomain(editor));
 		viewer.setEditPartFactory(editor.createEditPartFactory());
 		viewer.setContents(diagram);
+		for (int i = 0; i < selected.length; i++) {
+			viewer.appendSelection((EditPart) viewer.getEditPartRegistry().get(selected[i]));
+		}
 		// the editor's actions the menu places (registered when the editor opens)
 		ActionRegistry registry = (ActionRegistry) editor.getAdapter(ActionRegistry.class);
 		String[] ids = { ActionFactory.UNDO.getId(), ActionFactory.REDO.getId(), GEFActionConstants.ALIGN_TOP,
@@ -56,16 +99,8 @@ public class ClassDiagramContextMenuTest {
 			action.setId(ids[i]);
 			registry.registerAction(action);
 		}
-
 		ContextMenuProvider menu = editor.createContextMenuProvider(viewer);
 		menu.menuAboutToShow(menu);
-		assertNotNull(menu.find("item-zoom-in"));
-		boolean arrange = false;
-		IContributionItem[] items = menu.getItems();
-		for (int i = 0; i < items.length; i++) {
-			arrange |= items[i] instanceof ActionContributionItem
-					&& Messages.getMessage(614).equals(((ActionContributionItem) items[i]).getAction().getText());
-		}
-		assertTrue(arrange);
+		return menu;
 	}
 }

@@ -141,7 +141,7 @@ public class DiagramContextMenuProvider3 extends ContextMenuProvider {
     @Override
     public void menuAboutToShow(IMenuManager manager) {
         // With nothing selected, the root's children stand in for the selection. Only a single
-        // part adds its own entries, and connection parts must be WireEditPart2.
+        // part adds its own entries; every connection part of the diagram is a WireConnection.
         super.menuAboutToShow(manager);
         EditPartViewer viewer = getViewer();
         List list = viewer.getSelectedEditParts();
@@ -152,7 +152,7 @@ public class DiagramContextMenuProvider3 extends ContextMenuProvider {
             if (editPart instanceof AbstractModelEditPart)
                 ((AbstractModelEditPart) editPart).fillContextMenu(manager);
             else if (editPart instanceof AbstractConnectionEditPart)
-                ((WireEditPart2) editPart).buildContextMenu(manager);
+                ((WireConnection) editPart).buildContextMenu(manager);
         }
     }
 
