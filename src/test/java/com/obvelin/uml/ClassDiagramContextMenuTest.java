@@ -1,0 +1,106 @@
+package com.obvelin.uml;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.obvelin.host.InHost;
+import com.obvelin.uml.diagram.EditorRegistry;
+import com.obvelin.uml.diagram.Messages;
+import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.ClassEditModel;
+import com.obvelin.uml.ui.editors.editmodel.EditmodelFactory;
+import com.obvelin.uml.ui.editors.editmodel.GeneralizationEditModel;
+
+import org.eclipse.gef.ContextMenuProvider;
+import org.eclipse.gef.DefaultEditDomain;
+import org.eclipse.gef.EditPart;
+import org.eclipse.gef.ui.actions.ActionRegistry;
+import org.eclipse.gef.ui.actions.GEFActionConstants;
+import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
+import org.eclipse.jface.action.Action;
+import org.eclipse.jface.action.ActionContributionItem;
+import org.eclipse.jface.action.IContributionItem;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.actions.ActionFactory;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+@RunWith(InHost.class)
+public class ClassDiagramContextMenuTest {
+
+	/**
+	 * With nothing selected, the class diagram editor's menu holds the entries of the diagram
+	 * part: the editor's zoom entries and the diagram's Arrange.
+	 */
+	@Test
+	public void diagramMenuHoldsTheDiagramEntries() {
+		ClassDiagramEditModel diagram = createDiagram();
+		diagram.getSourceWires().add(EditmodelFactory.defaultFactory.createClassEditModel());
+
+		ContextMenuProvider menu = showMenu(diagram, new Object[0]);
+		assertNotNull(menu.find("item-zoom-in"));
+		boolean arrange = false;
+		IContributionItem[] items = menu.getItems();
+		for (int i = 0; i < items.length; i++) {
+			arrange |= items[i] instanceof ActionContributionItem
+					&& Messages.getMessage(614).equals(((ActionContributionItem) items[i]).getAction().getText());
+		}
+		assertTrue(arrange);
+	}
+
+	/** A selected generalization, a wire part of another branch than WireEditPart2, gets the menu. */
+	@Test
+	public void selectedGeneralizationGetsTheMenu() {
+		ClassDiagramEditModel diagram = createDiagram();
+		ClassEditModel subclass = EditmodelFactory.defaultFactory.createClassEditModel();
+		ClassEditModel superclass = EditmodelFactory.defaultFactory.createClassEditModel();
+		diagram.getSourceWires().add(subclass);
+		diagram.getSourceWires().add(superclass);
+		GeneralizationEditModel generalization = EditmodelFactory.defaultFactory.createGeneralizationEditModel();
+		generalization.setSourceEnd(EditmodelFactory.defaultFactory.createAssociationEndEditModel());
+		generalization.setTargetEnd(EditmodelFactory.defaultFactory.createAssociationEndEditModel());
+		generalization.setSource(subclass);
+		generalization.resetTimestampsIn(superclass);
+		subclass.getInWires().add(generalization);
+		superclass.getOutWires().add(generalization);
+
+		assertNotNull(showMenu(diagram, new Object[] { generalization }).find(ActionFactory.UNDO.getId()));
+	}
+
+	private static ClassDiagramEditModel createDiagram() {
+		ClassDiagramEditModel diagram = EditmodelFactory.defaultFactory.createClassDiagramEditModel();
+		diagram.setPreference(EditmodelFactory.defaultFactory.createUMLClassDiagramPreference());
+		diagram.setStyle(EditorRegistry.findEditor("uml2-1.0", "a"));
+		diagram.layoutAll();
+		diagram.setGridVisible(true);
+		return diagram;
+	}
+
+	/** The editor's menu on the diagram, with the parts of the given models selected. */
+	private static ContextMenuProvider showMenu(ClassDiagramEditModel diagram, Object[] selected) {
+		ClassDiagramEditor editor = new ClassDiagramEditor();
+		ScrollingGraphicalViewer viewer = new ScrollingGraphicalViewer();
+		viewer.createControl(new Shell());
+		viewer.setEditDomain(new DefaultEditDomain(editor));
+		viewer.setEditPartFactory(editor.createEditPartFactory());
+		viewer.setContents(diagram);
+		for (int i = 0; i < selected.length; i++) {
+			viewer.appendSelection((EditPart) viewer.getEditPartRegistry().get(selected[i]));
+		}
+		// the editor's actions the menu places (registered when the editor opens)
+		ActionRegistry registry = (ActionRegistry) editor.getAdapter(ActionRegistry.class);
+		String[] ids = { ActionFactory.UNDO.getId(), ActionFactory.REDO.getId(), GEFActionConstants.ALIGN_TOP,
+				GEFActionConstants.ALIGN_BOTTOM, GEFActionConstants.ALIGN_LEFT, GEFActionConstants.ALIGN_RIGHT,
+				GEFActionConstants.ALIGN_CENTER, GEFActionConstants.ALIGN_MIDDLE, "item-group", "item-ungroup",
+				"item-zoom-in", "item-zoom-out", "item-zoom-none", "item-zoom-fit-window" };
+		for (int i = 0; i < ids.length; i++) {
+			Action action = new Action(ids[i]) {
+			};
+			action.setId(ids[i]);
+			registry.registerAction(action);
+		}
+		ContextMenuProvider menu = editor.createContextMenuProvider(viewer);
+		menu.menuAboutToShow(menu);
+		return menu;
+	}
+}
