@@ -105,6 +105,7 @@ public class ConnectionFileWriter {
                 + Messages4.getString(744));
           }
         }
+        file = ResourceLocator.workspaceFile(connection.getWorkspacePath());
       } else {
         // Only the immediate parent directory is created. If a higher directory is missing,
         // opening the stream fails and the catch below handles it.
