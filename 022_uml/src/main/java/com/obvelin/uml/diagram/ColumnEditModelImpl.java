@@ -177,7 +177,7 @@ public class ColumnEditModelImpl extends AggregateEditModelImpl implements
     }
 
     public void setPrimaryKey(boolean primaryKey) {
-        getWireEnd().setDerived(primaryKey);
+        getWireEnd().setOrdered(primaryKey);
     }
 
     public boolean isNullable() {
@@ -185,7 +185,7 @@ public class ColumnEditModelImpl extends AggregateEditModelImpl implements
     }
 
     public void setNullable(boolean nullable) {
-        getWireEnd().setOrdered(nullable);
+        getWireEnd().setUnique(nullable);
     }
 
     @Override

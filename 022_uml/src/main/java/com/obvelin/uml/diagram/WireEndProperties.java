@@ -32,13 +32,13 @@ public interface WireEndProperties extends NamedEditable {
 	public String getDefaultValue();
 	public void setDefaultValue(String defaultValue);
 
-	public void setDerived(boolean isDerived);
-	
 	public boolean isOrdered();
 	
 	public void setOrdered(boolean ordered);
 	
 	public boolean isUnique();
+
+	public void setUnique(boolean unique);
 	
 	public String getKind();
 
