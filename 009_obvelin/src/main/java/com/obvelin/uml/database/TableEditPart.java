@@ -11,6 +11,7 @@ import com.obvelin.database.external.model.DatabaseSchema;
 import com.obvelin.database.external.model.DatabaseTable;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.diagram.EditContext;
+import com.obvelin.uml.diagram.ElementCatalog;
 import com.obvelin.uml.diagram.EditModelFactory2;
 import com.obvelin.uml.ui.editors.editmodel.ColumnEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DatabaseAssociationEditModel;
@@ -36,7 +37,7 @@ import org.eclipse.jface.window.Window;
  * The edit part associated with a table in the model.
  * The part is also responsible for the aggregation of the table's child models.
  */
-public class TableEditPart extends AbstractAggregateEditor implements TableEditPartInterface {
+public class TableEditPart extends AbstractAggregateEditor implements ElementCatalog {
 	
 	/**
 	 * Filled in by execute and consumed by redo. A tableIndex of -1 means no position was

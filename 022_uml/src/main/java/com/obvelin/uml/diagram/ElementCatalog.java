@@ -4,20 +4,21 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Exposes the catalog's element, relation, root and orphan lists, plus lookup maps.
+ * The editor of a table: its primary-key column, column, index and foreign-key names, the maps of
+ * its columns, indexes and foreign keys, and the order of its columns.
  */
 public interface ElementCatalog extends NamedEditable {
-	public List getElements();
-	public List getRelations();
-	public List getRoots();
+	public List getPrimaryKeyColumnNames();
+	public List getIndexNames();
+	public List getForeignKeyNames();
 
-	public void setNames(String[] registered);
+	public void setColumnOrder(String[] columnIds);
 
-	public Map getNameIndex();
+	public Map getForeignKeyMap();
 	
-	public Map getTypeMap();
+	public Map getColumnMap();
 	
-	public Map getAttributeMap();
+	public Map getIndexMap();
 
-	public List getOrphans();
+	public List getColumnNames();
 }

@@ -43,51 +43,51 @@ public class TableEditModelImpl extends AggregateEditModelImpl implements
 	 * With no catalog, these getters return the immutable shared empty collections, so callers
 	 * must not add to them.
 	 */
-	public Map getAttributeMap() {
+	public Map getIndexMap() {
 		if (delegate != null) {
-			return ((ElementCatalog) delegate).getAttributeMap();
+			return ((ElementCatalog) delegate).getIndexMap();
 		}
 		return Collections.EMPTY_MAP;
 	}
 
-	public Map getDataType() {
+	public Map getColumnMap() {
 		if (delegate != null) {
-			return ((ElementCatalog) delegate).getTypeMap();
+			return ((ElementCatalog) delegate).getColumnMap();
 		}
 		return Collections.EMPTY_MAP;
 	}
 
-	public Map getFeatureMap() {
+	public Map getForeignKeyMap() {
 		if (delegate != null) {
-			return ((ElementCatalog) delegate).getNameIndex();
+			return ((ElementCatalog) delegate).getForeignKeyMap();
 		}
 		return Collections.EMPTY_MAP;
 	}
 
-	public List getOperations() {
+	public List getPrimaryKeyNames() {
 		if (delegate != null) {
-			return ((ElementCatalog) delegate).getElements();
+			return ((ElementCatalog) delegate).getPrimaryKeyColumnNames();
 		}
 		return Collections.EMPTY_LIST;
 	}
 
-	public List getAttributes2() {
+	public List getIndexNames() {
 		if (delegate != null) {
-			return ((ElementCatalog) delegate).getRelations();
+			return ((ElementCatalog) delegate).getIndexNames();
 		}
 		return Collections.EMPTY_LIST;
 	}
 
-	public List getKeys() {
+	public List getForeignKeyNames() {
 		if (delegate != null) {
-			return ((ElementCatalog) delegate).getRoots();
+			return ((ElementCatalog) delegate).getForeignKeyNames();
 		}
 		return Collections.EMPTY_LIST;
 	}
 
-	public List getStereotypes() {
+	public List getColumnNames() {
 		if (delegate != null) {
-			return ((ElementCatalog) delegate).getOrphans();
+			return ((ElementCatalog) delegate).getColumnNames();
 		}
 		return Collections.EMPTY_LIST;
 	}
@@ -97,7 +97,7 @@ public class TableEditModelImpl extends AggregateEditModelImpl implements
 	 */
 	public void setColumns(String[] columns) {
 		if (delegate != null) {
-			((ElementCatalog) delegate).setNames(columns);
+			((ElementCatalog) delegate).setColumnOrder(columns);
 			fireChange("Model");
 		}
 	}

@@ -39,16 +39,15 @@ public class TableRowComparator extends BaseComparator {
 
 		if (rank1 != rank2)
 			return rank2 - rank1;
-		// Within one rank, order follows the display name's position in a table list: columns by
-		// getAttributes2, foreign keys by getKeys, indexes by getStereotypes. Primary keys fall
-		// back to the superclass.
+		// Within one rank, order follows the display name's position in the table's list of names
+		// of that kind (indexes, foreign keys, columns). Primary keys fall back to the superclass.
 		List sourceList = null;
 		if (rank1 == INDEX_RANK) {
-			sourceList = table.getAttributes2();
+			sourceList = table.getIndexNames();
 		} else if (rank1 == FOREIGN_KEY_RANK) {
-			sourceList = table.getKeys();
+			sourceList = table.getForeignKeyNames();
 		} else if (rank1 == COLUMN_RANK) {
-			sourceList = table.getStereotypes();
+			sourceList = table.getColumnNames();
 		} else {
 			return super.compare(e1, e2);
 		}

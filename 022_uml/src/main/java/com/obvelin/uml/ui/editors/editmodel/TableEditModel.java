@@ -103,31 +103,31 @@ public interface TableEditModel extends AggregateEditModel {
 	 */
 	public void setShowDefaults(Boolean value);
 
-	public Map getAttributeMap();
+	public Map getIndexMap();
 
-	public Map getDataType();
+	public Map getColumnMap();
 
-	public Map getFeatureMap();
-
-	/**
-	 * @model type="java.util.List" containment="true"
-	 */
-	public List getAttributes2();
+	public Map getForeignKeyMap();
 
 	/**
 	 * @model type="java.util.List" containment="true"
 	 */
-	public List getOperations();
+	public List getIndexNames();
+
+	/**
+	 * @model type="java.util.List" containment="true"
+	 */
+	public List getPrimaryKeyNames();
 
 	/**
 	 * @model type="java.lang.String"
 	 */
-	public List getStereotypes();
+	public List getColumnNames();
 
 	/**
 	 * @model type="java.lang.String"
 	 */
-	public List getKeys();
+	public List getForeignKeyNames();
 
 	/**
 	 * @model
