@@ -37,7 +37,7 @@ public class AddForeignTablesCommand extends CreateAssociationCommand
         this.location = location;
         // Name index of the schema's tables, built once at construction. Tables added to the
         // schema later are not in it.
-        DatabaseSchema schema = (DatabaseSchema) editModel.getDatabaseObject();
+        DatabaseSchema schema = (DatabaseSchema) editModel.getSourceObject();
         for(Iterator i = schema.getTables().iterator(); i.hasNext();)
         {
             DatabaseTable table = (DatabaseTable)i.next();

@@ -76,7 +76,7 @@ public class SchemaPropertiesCommand extends Command
         super(Messages2.getString(511));
 
         this.diagramModel = model;
-        this.schema = (DatabaseSchema) model.getDatabaseObject();
+        this.schema = (DatabaseSchema) model.getSourceObject();
         this.newSchemaName = newSchemaName;
         this.newOwner = owner;
         this.newDescription = description;

@@ -118,7 +118,7 @@ public class TableColumnDialog extends AbstractDialog {
 	 */
 	public TableColumnDialog(TableEditModel model, List existingNames,
 			boolean creating) {
-		this((DatabaseTable) model.getModel(), existingNames, creating);
+		this((DatabaseTable) model.getSourceObject(), existingNames, creating);
 		editModel = model;
 	}
 
@@ -278,7 +278,7 @@ public class TableColumnDialog extends AbstractDialog {
 		// When editing, the schema's default naming method is the start value. restoreFields
 		// replaces it when a schema name was loaded.
 		if (!creating)
-			schemaCombo.setText(table.getSchema().getDefaultJavaNamingMethod());
+			schemaCombo.setText(table.getSchema().getMappingJavaNamingMethod());
 		else
 			schemaCombo.setText(DatabaseSchema.DEFAULT_JAVA_NAMING_METHOD);
 		schemaCombo.addSelectionListener(new ApplyNameListener(this));
@@ -481,14 +481,14 @@ public class TableColumnDialog extends AbstractDialog {
 					// Old and new values are the same entry, so each command re-applies the stored
 					// inheritance unchanged. One command is added per list entry, and none when
 					// the list is null.
-					fkCommand.setOldKey(inheritance.getName());
-					fkCommand.setNewKey(inheritance.getName());
+					fkCommand.setDescription(inheritance.getName());
+					fkCommand.setName(inheritance.getName());
 
-					fkCommand.setOldClassName(inheritance.getTorqueClass());
-					fkCommand.setNewClassName(inheritance.getTorqueClass());
+					fkCommand.setDefaultValue(inheritance.getTorqueClass());
+					fkCommand.setTypeName(inheritance.getTorqueClass());
 
-					fkCommand.setOldExtendsName(inheritance.getTorqueExtends());
-					fkCommand.setNewExtendsName(inheritance.getTorqueExtends());
+					fkCommand.setJavaName(inheritance.getTorqueExtends());
+					fkCommand.setDomainName(inheritance.getTorqueExtends());
 
 					compoundCommand.add(fkCommand);
 				}
@@ -810,15 +810,15 @@ public class TableColumnDialog extends AbstractDialog {
 			return;
 		DatabaseDomain domain;
 		if (table != null) {
-			domain = DatabaseDomain.findDomain(table.getSchema().getDomains(), domainCombo
+			domain = DatabaseDomain.findByName(table.getSchema().getDomains(), domainCombo
 					.getText().trim());
 			if (domain != null) {
-				if (domain.getPrecision() != null)
-					precisionField.setText(domain.getPrecision());
+				if (domain.getSize() != null)
+					precisionField.setText(domain.getSize());
 				if (domain.getScale() != null)
 					scaleField.setText(domain.getScale());
 				if (domain.getType() != null)
-					typeField.setText(domain.getType().getName());
+					typeField.setText(domain.getType());
 				if (domain.getDefaultValue() != null)
 					defaultValueText.setText(domain.getDefaultValue());
 			}

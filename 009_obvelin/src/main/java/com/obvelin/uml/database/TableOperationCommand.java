@@ -63,7 +63,7 @@ public abstract class TableOperationCommand extends DatabaseOperationCommand
      */
     protected DatabaseTable getTable()
     {
-        return (DatabaseTable) tableModel.getDatabaseObject();
+        return (DatabaseTable) tableModel.getSourceObject();
     }
 
     /**
