@@ -1,8 +1,9 @@
 package com.obvelin.uml.database;
 
 /**
- * This command used to add a column to foreign key.
- * To undo the operation, it stores old foreign key's column detail.
+ * Changes a Torque inheritance entry of the column: the entry named by the description gets the
+ * name as its key, the type name as its class and the domain name as the class it extends. To undo
+ * the operation, it stores the entry's old key, class and extended class.
  */
 
 public class ForeignKeyColumnCommand extends ColumnDetailCommand {
@@ -14,10 +15,10 @@ public class ForeignKeyColumnCommand extends ColumnDetailCommand {
 	protected Command2 createCommand() {
 		// The column is looked up by columnName when the model is built, so it must name an
 		// existing column of the table.
-		final ForeignKeyColumnModel model = new ForeignKeyColumnModel(getColumn(), name);
-		model.setDescription(description);
-		model.setTypeName(typeName);
-		model.setDomainName(domainName);
+		final ColumnInheritanceModel model = new ColumnInheritanceModel(getColumn(), name);
+		model.setName(description);
+		model.setClassName(typeName);
+		model.setPackageName(domainName);
 		return model;
 	}
 
@@ -26,10 +27,10 @@ public class ForeignKeyColumnCommand extends ColumnDetailCommand {
 	 */
 	@Override
 	protected Command2 createUndoCommand() {
-		final ForeignKeyColumnModel model = new ForeignKeyColumnModel(getColumn(), description);
-		model.setDescription(name);
-		model.setTypeName(defaultValue);
-		model.setDomainName(javaName);
+		final ColumnInheritanceModel model = new ColumnInheritanceModel(getColumn(), description);
+		model.setName(name);
+		model.setClassName(defaultValue);
+		model.setPackageName(javaName);
 		return model;
 	}
 
