@@ -13,26 +13,23 @@ class BuildSettingsListener implements IDialogFieldListener {
 	public void dialogFieldChanged(DialogField field) {
 		// While creating is set no model is built, and defaultText keeps its previous value.
 		if (!dialog.creating) {
-			ColumnModel columnModel = new ColumnModel();
-			columnModel.setTable(dialog.table);
+			ColumnModel columnModel = new ColumnModel(dialog.table, dialog.nameField.getText());
 			columnModel.setPrecision(dialog.precisionField.getText());
 			columnModel.setScale(dialog.scale);
 			columnModel.setDefaultValue(dialog.defaultValueText.getText());
-			columnModel.setComment(dialog.commentText.getText());
-			columnModel.setName(dialog.nameField.getText());
+			columnModel.setDescription(dialog.commentText.getText());
 			columnModel.setOriginalName(dialog.originalName);
 			columnModel.setJavaName(dialog.getJavaName());
-			columnModel.setOptionOne(dialog.optionOneField.isSelected());
-			columnModel.setOptionTwo(dialog.optionTwoField.isSelected());
-			columnModel.setOptionThree(dialog.optionThreeField.isSelected());
+			columnModel.setNotNull(dialog.optionOneField.isSelected());
+			columnModel.setAutoIncrement(dialog.optionTwoField.isSelected());
+			columnModel.setProtected(dialog.optionThreeField.isSelected());
 			columnModel.setType(dialog.typeField.getText());
-			columnModel.setSqlType(dialog.sqlTypeCombo.getText());
+			columnModel.setJavaType(dialog.sqlTypeCombo.getText());
 			columnModel.setInheritance(dialog.inheritanceCombo.getText());
-			columnModel.setInheritanceText(dialog.inheritanceText.getText());
-			columnModel.setSchema(dialog.schemaCombo.getText());
+			columnModel.setInputValidator(dialog.inheritanceText.getText());
+			columnModel.setNamingMethod(dialog.schemaCombo.getText());
 			// The generated SQL reflects a snapshot of every field at the moment of this change.
-			ColumnStatus status = columnModel.build();
-			dialog.defaultText = ColumnSqlGenerator.generate(status);
+			dialog.defaultText = ColumnSqlGenerator.generate(columnModel.getModel());
 		}
 		// Always delegates afterwards, so name syncing and validation run even during creation and
 		// see the updated defaultText.

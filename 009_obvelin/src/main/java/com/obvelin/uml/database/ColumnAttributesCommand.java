@@ -33,24 +33,23 @@ public class ColumnAttributesCommand extends TableOperationCommand {
 	 */
 	@Override
 	protected Command2 createCommand() {
-		final ColumnModel model = new ColumnModel();
+		// The column named type (its name before the dialog) takes the name and the settings.
+		final ColumnModel model = new ColumnModel(getTable(), name);
 		model.setDefaultValue(description);
 		model.setDescription(defaultValue);
-		model.setRequired(unique);
+		model.setNotNull(unique);
 		model.setAutoIncrement(nullable);
 		model.setDomainName(comment);
-		model.setName(name);
+		model.setName(type);
 		model.setJavaName(length);
-		model.setTable(getTable());
-		model.setColumnName(type);
 		model.setSize(tableName);
 		model.setScale(owner);
 		model.setTypeName(schemaName);
-		model.setTorqueJavaType(collation);
-		model.setTorqueInheritance(engine);
-		model.setTorqueInputValidator(charset);
-		model.setMappingJavaNamingMethod(oldName);
-		model.setTorqueProtected(autoIncrement);
+		model.setJavaType(collation);
+		model.setInheritance(engine);
+		model.setInputValidator(charset);
+		model.setNamingMethod(oldName);
+		model.setProtected(autoIncrement);
 		return model;
 	}
 
@@ -61,24 +60,23 @@ public class ColumnAttributesCommand extends TableOperationCommand {
 	@Override
 	protected Command2 createUndoCommand() {
 		// Builds the inverse step from the values saved by loadColumn.
-		final ColumnModel model = new ColumnModel();
+		// The column now named name takes back its old name and settings.
+		final ColumnModel model = new ColumnModel(getTable(), name2);
 		model.setSize(size);
 		model.setScale(scale);
 		model.setDefaultValue(defaultValue2);
 		model.setDomainName(domainName);
 		model.setDescription(description2);
-		model.setRequired(required);
-		model.setName(name2);
+		model.setNotNull(required);
+		model.setName(name);
 		model.setJavaName(javaName);
 		model.setAutoIncrement(autoIncrement2);
-		model.setTable(getTable());
-		model.setColumnName(name);
 		model.setTypeName(typeName);
-		model.setTorqueJavaType(torqueJavaType);
-		model.setTorqueInheritance(torqueInheritance);
-		model.setTorqueInputValidator(torqueInputValidator);
-		model.setMappingJavaNamingMethod(mappingJavaNamingMethod);
-		model.setTorqueProtected(torqueProtected);
+		model.setJavaType(torqueJavaType);
+		model.setInheritance(torqueInheritance);
+		model.setInputValidator(torqueInputValidator);
+		model.setNamingMethod(mappingJavaNamingMethod);
+		model.setProtected(torqueProtected);
 		return model;
 	}
 	@Override
@@ -120,7 +118,7 @@ public class ColumnAttributesCommand extends TableOperationCommand {
 		javaName = column.getJavaName();
 		description2=column.getDescription();
 		// Needs a non-null column type.
-		typeName = column.getType().getName();
+		typeName = column.getType();
 		size = column.getSize();
 		scale = column.getScale();
 		defaultValue2 = column.getDefaultValue();

@@ -1,34 +1,32 @@
 package com.obvelin.uml.database;
 
 /**
- * Passes every input field to a ColumnBuilder. Undo drops the object by name from the same table.
+ * Passes every input field to a ColumnBuilder, which adds the column. Undo drops the object by name
+ * from the same table.
  */
 public class CreateTableCommand  extends TableOperationCommand
 {
     @Override
     protected Command2 createCommand()
     {
-        ColumnBuilder builder = new ColumnBuilder();
-        builder.setDescription(description);
-        builder.setDefaultValue(defaultValue);
-        builder.setUnique(unique);
-        builder.setComment(comment);
+        // The fields carry the column's settings as ColumnAttributesCommand reads them.
+        ColumnBuilder builder = new ColumnBuilder(getTable(), name);
+        builder.setDefaultValue(description);
+        builder.setDescription(defaultValue);
+        builder.setNotNull(unique);
+        builder.setDomainName(comment);
 
-        builder.setName(name);
-        builder.setTable(getTable());
-        builder.setType(type);
-        builder.setLength(length);
+        builder.setJavaName(length);
+        builder.setSize(tableName);
+        builder.setScale(owner);
+        builder.setType(schemaName);
 
-        builder.setTableName(tableName);
-        builder.setOwner(owner);
-        builder.setSchemaName(schemaName);
-        builder.setNullable(nullable);
-        builder.setCollation(collation);
-
-        builder.setEngine(engine);
-        builder.setCharset(charset);
-        builder.setOldName(oldName);
-        builder.setAutoIncrement(autoIncrement);
+        builder.setJavaType(collation);
+        builder.setInheritance(engine);
+        builder.setValidator(charset);
+        builder.setNamingMethod(oldName);
+        builder.setAutoIncrement(nullable);
+        builder.setProtected(autoIncrement);
         return builder;
     }
 

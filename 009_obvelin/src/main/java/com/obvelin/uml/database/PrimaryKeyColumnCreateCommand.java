@@ -3,6 +3,9 @@ package com.obvelin.uml.database;
 import com.obvelin.database.external.model.DatabasePrimaryIndexColumn;
 import com.obvelin.uml.ui.editors.editmodel.TableEditModel;
 
+/**
+ * Takes the column out of the table's primary key.
+ */
 public class PrimaryKeyColumnCreateCommand extends ColumnCommand {
 	private DatabasePrimaryIndexColumn primaryIndexColumn;
 
@@ -19,9 +22,9 @@ public class PrimaryKeyColumnCreateCommand extends ColumnCommand {
 
 	@Override
 	protected Command2 createCommand() {
-		PrimaryKeyColumnModel model = new PrimaryKeyColumnModel();
+		ForeignKeyCreateModel model = new ForeignKeyCreateModel();
 		model.setColumnName(columnName);
-		model.setTable(getTable());
+		model.setIndex(getTable().getPrimaryIndex());
 		return model;
 	}
 

@@ -83,7 +83,7 @@ public class TableColumnDialog extends AbstractDialog {
 	private boolean optionTwo;
 	private boolean optionThree;
 
-	private String name, originalName, javaName, comment, typeName, precision,
+	String name, originalName, javaName, comment, typeName, precision,
 			scale, defaultValue, sqlType, inheritanceType, inheritanceName,
 			schemaName, domainName;
 	private java.util.List inheritances;

@@ -6,19 +6,17 @@ public class ViewCommand extends ColumnCommand
     protected Command2 createCommand()
     {
         // The undo command gets the same column and table; sequence is used only on execute.
-        ViewBuilder builder = new ViewBuilder();
-        builder.setColumn(column);
+        ColumnIndexChecker builder = new ColumnIndexChecker(getTable(), columnName);
         builder.setSequence(sequence);
-        builder.setTable(getTable());
         return builder;
     }
 
     @Override
     protected Command2 createUndoCommand()
     {
-        PrimaryKeyColumnModel columnModel = new PrimaryKeyColumnModel();
-        columnModel.setColumn(column);
-        columnModel.setTable(getTable());
+        ForeignKeyCreateModel columnModel = new ForeignKeyCreateModel();
+        columnModel.setColumnName(columnName);
+        columnModel.setIndex(getTable().getPrimaryIndex());
         return columnModel;
     }
 }
