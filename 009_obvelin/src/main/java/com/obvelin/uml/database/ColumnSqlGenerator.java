@@ -11,6 +11,7 @@ import com.obvelin.database.external.model.DatabaseObject;
 import com.obvelin.database.external.model.DatabasePrimaryIndex;
 import com.obvelin.database.external.model.DatabaseSchema;
 import com.obvelin.database.external.model.DatabaseTable;
+import com.obvelin.uml.ui.editors.editmodel.TableEditModel;
 
 import java.util.List;
 
@@ -209,5 +210,12 @@ public class ColumnSqlGenerator {
 
 	private static boolean hasText(String text) {
 		return text != null && text.trim().length() > 0;
+	}
+
+	/**
+	 * Returns the stored foreign key of that name of the model's table, or null.
+	 */
+	public static DatabaseForeign findForeignKey(TableEditModel model, String name) {
+		return (DatabaseForeign) DatabaseTable.findByName(((DatabaseTable) model.getSourceObject()).getForeignKeys(), name);
 	}
 }
