@@ -766,7 +766,7 @@ public class AttributeModel extends MemberSpec implements PropertyElement {
 
 	private Object[] getState() {
 		return new Object[] { getName(), getTypeName(), getDefaultValue(), getDocumentation(), getJavaDoc(),
-				new Integer(modifiers), new Integer(flags), Boolean.valueOf(enabled), Boolean.valueOf(isReadOnly2()) };
+				Integer.valueOf(modifiers), Integer.valueOf(flags), Boolean.valueOf(enabled), Boolean.valueOf(isReadOnly2()) };
 	}
 
 	public boolean hasNoChanges() {
