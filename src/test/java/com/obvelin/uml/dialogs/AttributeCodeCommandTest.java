@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.obvelin.host.InHost;
@@ -29,12 +30,42 @@ public class AttributeCodeCommandTest {
 	 */
 	@Test
 	public void writesTheGetterAndSetterOfTheField() throws Exception {
-		IJavaProject javaProject = JavaProjects.withSource("attributes", "");
-		final IType counter = javaProject.getPackageFragmentRoot(javaProject.getProject()).createPackageFragment("shop", true, null)
+		IType counter = createCounter("attributes");
+		PropertyElement attribute = readAttribute(counter);
+		attribute.setName("count");
+		attribute.setTypeName("int");
+		attribute.setAccessorVisibility("public");
+		assertTrue(run(attribute));
+
+		String source = counter.getCompilationUnit().getSource().replaceAll("\\s", "");
+		assertTrue(source, source.contains("publicintgetCount(){returncount;}"));
+		assertTrue(source, source.contains("publicvoidsetCount(intcount){this.count=count;}"));
+	}
+
+	/**
+	 * An attribute read and not edited writes nothing.
+	 */
+	@Test
+	public void writesNothingForAnUneditedAttribute() throws Exception {
+		IType counter = createCounter("unedited");
+		String before = counter.getCompilationUnit().getSource();
+		assertTrue(run(readAttribute(counter)));
+		assertEquals(before, counter.getCompilationUnit().getSource());
+	}
+
+	private static IType createCounter(String projectName) throws Exception {
+		IJavaProject javaProject = JavaProjects.withSource(projectName, "");
+		return javaProject.getPackageFragmentRoot(javaProject.getProject()).createPackageFragment("shop", true, null)
 				.createCompilationUnit("Counter.java", "package shop;\npublic class Counter {\n\tprivate int count;\n}\n", true, null)
 				.getType("Counter");
+	}
+
+	/**
+	 * The attribute model of the class's field, read as the dialog reads it.
+	 */
+	private static PropertyElement readAttribute(final IType counter) {
 		final Object preference = EditmodelFactory.defaultFactory.createUMLClassDiagramClassifierPreference();
-		final ClassifierEditModel owner = (ClassifierEditModel) Proxy.newProxyInstance(getClass().getClassLoader(),
+		ClassifierEditModel owner = (ClassifierEditModel) Proxy.newProxyInstance(AttributeCodeCommandTest.class.getClassLoader(),
 				new Class[] { ClassifierEditModel.class }, new InvocationHandler() {
 					public Object invoke(Object proxy, Method method, Object[] args) {
 						if (method.getName().equals("getProject"))
@@ -46,19 +77,15 @@ public class AttributeCodeCommandTest {
 						return null;
 					}
 				});
-
 		IField field = counter.getField("count");
 		PropertyElement attribute = AccessorResolver.getInstance().createPropertyElement(owner);
 		attribute.applyAnnotation(AnnotationFactory.INSTANCE.createPropertyAnnotation(null, new FieldBinding(field)), owner, false);
-		attribute.setName("count");
-		attribute.setTypeName("int");
-		attribute.setAccessorVisibility("public");
+		return attribute;
+	}
+
+	private static boolean run(PropertyElement attribute) {
 		TaskSequence steps = new TaskSequence();
 		steps.addStep(DiagramNameHelper.getDiagramFactory().getAttributeOperation(attribute));
-		assertTrue(steps.runAll(new NullProgressMonitor()));
-
-		String source = counter.getCompilationUnit().getSource().replaceAll("\\s", "");
-		assertTrue(source, source.contains("publicintgetCount(){returncount;}"));
-		assertTrue(source, source.contains("publicvoidsetCount(intcount){this.count=count;}"));
+		return steps.runAll(new NullProgressMonitor());
 	}
 }
