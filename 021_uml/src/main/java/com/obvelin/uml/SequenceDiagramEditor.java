@@ -1,17 +1,17 @@
 package com.obvelin.uml;
 
-import com.obvelin.uml.diagram.AbstractDiagramEditor;
 import com.obvelin.uml.diagram.AbstractUmlEditor;
-import com.obvelin.uml.diagram.DeleteAction;
-import com.obvelin.uml.diagram.DiagramFileCreator;
+import com.obvelin.uml.diagram.ClassDiagramCreator;
+import com.obvelin.uml.diagram.DiagramNameHelper;
 import com.obvelin.uml.diagram.DiagramOptionsFactory;
 import com.obvelin.uml.diagram.DiagramPreferences2;
 import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.diagram.EditPartFactoryRegistry2;
-import com.obvelin.uml.diagram.ElementNameResolver;
-import com.obvelin.uml.diagram.JavaElementUtil;
 import com.obvelin.uml.diagram.Messages;
-import com.obvelin.uml.diagram.PaletteEditDomain;
+import com.obvelin.uml.diagram.SelectionDeleteAction;
+import com.obvelin.uml.diagram.UMLJavaBridge;
+import com.obvelin.uml.dialogs.DiagramOutlinePage2;
+import com.obvelin.uml.dialogs.ToolPaletteManager;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.LayoutHelper;
 import com.obvelin.uml.ui.editors.editmodel.SequenceDiagramEditModel;
@@ -42,7 +42,7 @@ import org.eclipse.ui.IFileEditorInput;
  * Editor for sequence diagrams; its edit model comes from the registry entry "uml2-1.0" / "b".
  */
 public class SequenceDiagramEditor extends AbstractUmlEditor {
-	private final AbstractDiagramEditor.ContentOutlinePage contentOutlinePage = new AbstractDiagramEditor.ContentOutlinePage(new TreeViewer());
+	private final DiagramOutlinePage2 contentOutlinePage = new DiagramOutlinePage2(this, new TreeViewer());
 
 	public SequenceDiagramEditor() {
 		// openMethodSequence looks up the same registry entry, so the file creator and this
@@ -50,7 +50,7 @@ public class SequenceDiagramEditor extends AbstractUmlEditor {
 		super(EditorRegistry.findEditor("uml2-1.0", "b")); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
-	public DeleteAction getPaletteRoot() {
+	public SelectionDeleteAction createDeleteAction() {
 		return null;
 	}
 
@@ -59,7 +59,7 @@ public class SequenceDiagramEditor extends AbstractUmlEditor {
 	 */
 	public static Class contentOutlinePageClass;
 
-	public Object findAdapter(Class adapter) {
+	public Object adaptTo(Class adapter) {
 
 		// If the adapter requested is the content outline page, return the
 		// contentOutlinePage instance
@@ -78,7 +78,7 @@ public class SequenceDiagramEditor extends AbstractUmlEditor {
 		if (adapter == contentOutlinePageClass) {
 			return contentOutlinePage;
 		}
-		return super.findAdapter(adapter);
+		return super.adaptTo(adapter);
 	}
 
 	/**
@@ -86,10 +86,10 @@ public class SequenceDiagramEditor extends AbstractUmlEditor {
 	 * method "bar" and arguments [int, String]. The name needs '(' and a '.' before it, or
 	 * substring throws.
 	 */
-	public IFile openMethodSequence(IFile element) {
-		DiagramFileCreator fileCreator = (DiagramFileCreator) EditorRegistry.findEditor(
+	public IFile resolveMissingFile(IFile element) {
+		ClassDiagramCreator fileCreator = (ClassDiagramCreator) EditorRegistry.findEditor(
 				"uml2-1.0", "b") //$NON-NLS-1$ //$NON-NLS-2$
-				.getFileCreator();
+				.getEditModelFactory();
 		IProject current = element.getProject();
 		String packageName = ""; //$NON-NLS-1$
 		IJavaElement javaelement = JavaCore.create(element.getParent());
@@ -107,24 +107,24 @@ public class SequenceDiagramEditor extends AbstractUmlEditor {
 		String typeName = new StringBuffer(packageName).append(
 				typeNameWithMethodName.substring(0, lastIndex)).toString();
 		String methodName = typeNameWithMethodName.substring(lastIndex + 1);
-		IType type = JavaElementUtil.findType(current, typeName);
+		IType type = UMLJavaBridge.findTypeByName(current, typeName);
 		IMethod method = findMethod(type, methodName, arguments);
 		// A matching method gives a diagram without the source file; otherwise the file is passed
 		// and the method may be null.
 		if (method != null && method.exists()) {
-			SequenceDiagramOptions options = DiagramOptionsFactory.createOptions();
-			options.setFrameVisible(false);
-			return fileCreator.createDiagramFile(method, null, null, options);
+			SequenceDiagramOptions options = DiagramOptionsFactory.newSequenceOptions();
+			options.setShowAll(false);
+			return fileCreator.createSequenceDiagramFile(method, null, null, options);
 		}
-		SequenceDiagramOptions options = DiagramOptionsFactory.createOptions();
-		options.setFrameVisible(false);
-		return fileCreator.createDiagramFile(method, null, element, options);
+		SequenceDiagramOptions options = DiagramOptionsFactory.newSequenceOptions();
+		options.setShowAll(false);
+		return fileCreator.createSequenceDiagramFile(method, null, element, options);
 
 	}
 
 	public void initializeGraphicalViewer() {
 		super.initializeGraphicalViewer();
-		this.getCanvas().setBackgroundColor(DiagramPreferences2.getSequenceBackColor());
+		this.getBackgroundLayer().setBackgroundColor(DiagramPreferences2.getSequenceBackColor());
 	}
 
 	/**
@@ -176,20 +176,20 @@ public class SequenceDiagramEditor extends AbstractUmlEditor {
 	public ToolBar createToolBar(Composite parent) {
 		int style = SWT.HORIZONTAL;
 		// flat tool bar style depends on this preference
-		if (UMLPreferences.isRightToLeft()) {
+		if (UMLPreferences.isToolBarFlat()) {
 			style = style | SWT.FLAT;
 		}
 		ToolBar toolBar = new ToolBar(parent, style);
-		java.util.List commandAndFigures = ElementNameResolver.getCfr()
-				.populateToolBar(parent, toolBar, this, true);
-		((PaletteEditDomain) getEditDomain()).setPaletteItems(commandAndFigures);
+		java.util.List commandAndFigures = DiagramNameHelper.getModelAccess()
+				.createToolBarItems(parent, toolBar, this, true);
+		((ToolPaletteManager) getEditDomain()).loadEntries(commandAndFigures);
 		return toolBar;
 	}
 
-	public DiagramEditModel createModel(IFileEditorInput editorInput) {
-		SequenceDiagramEditModel model = (SequenceDiagramEditModel) super.createModel(editorInput);
+	public DiagramEditModel loadModel(IFileEditorInput editorInput) {
+		SequenceDiagramEditModel model = (SequenceDiagramEditModel) super.loadModel(editorInput);
 		//add customized layout for uml2 diagram
-		LayoutHelper.applyLayout(model);
+		LayoutHelper.layoutDiagram(model);
 		return model;
 
 	}
@@ -203,7 +203,7 @@ public class SequenceDiagramEditor extends AbstractUmlEditor {
 		if (property.equals("UMLSequenceDiagramPreference.generalProperties.condition.show") //$NON-NLS-1$
 				|| event.getProperty().equals("UMLSequenceDiagramPreference.generalProperties.methodName.show") //$NON-NLS-1$
 				|| event.getProperty().equals("UMLSequenceDiagramPreference.generalProperties.userLabel.show")) { //$NON-NLS-1$
-			this.getEditModel().refreshDisplay();
+			this.getEditModel().disable();
 		}
 		if (event.getProperty().equals("sequence_diagram_frame") //$NON-NLS-1$
 				|| event.getProperty().equals("sequence_diagram_activation") //$NON-NLS-1$
@@ -216,11 +216,11 @@ public class SequenceDiagramEditor extends AbstractUmlEditor {
 		}
 		// An event carries one property, so these branches never both apply.
 		if (event.getProperty().equals("color.sequence.diagram.back")) { //$NON-NLS-1$
-			this.getCanvas().setBackgroundColor(DiagramPreferences2.getSequenceBackColor());
+			this.getBackgroundLayer().setBackgroundColor(DiagramPreferences2.getSequenceBackColor());
 		} else if (property.equals("UMLSequenceDiagramPreference.generalProperties.sequenceNumber.auto.generation") //$NON-NLS-1$
 				|| event.getProperty().equals("UMLSequenceDiagramPreference.generalProperties.sequenceNumber.show")) { //$NON-NLS-1$
 			SequenceDiagramEditModel model = (SequenceDiagramEditModel) getEditModel();
-			LayoutHelper.applyLayout(model);
+			LayoutHelper.layoutDiagram(model);
 		}
 		super.propertyChange(event);
 	}
@@ -229,7 +229,7 @@ public class SequenceDiagramEditor extends AbstractUmlEditor {
 		return new EditPartFactoryRegistry2();
 	}
 
-	public String getEditorId() {
+	public String getDiagramName() {
 		return Messages.getMessage(343);
 	}
 

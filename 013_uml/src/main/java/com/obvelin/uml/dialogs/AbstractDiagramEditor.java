@@ -60,6 +60,7 @@ import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.edit.domain.EditingDomain;
 import org.eclipse.emf.edit.provider.ComposedAdapterFactory;
 import org.eclipse.gef.ContextMenuProvider;
+import org.eclipse.gef.DefaultEditDomain;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.EditPartFactory;
 import org.eclipse.gef.EditPartViewer;
@@ -77,6 +78,7 @@ import org.eclipse.gef.ui.actions.ZoomOutAction;
 import org.eclipse.gef.ui.parts.GraphicalEditor;
 import org.eclipse.gef.ui.parts.GraphicalViewerImpl;
 import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
+import org.eclipse.gef.ui.parts.SelectionSynchronizer;
 import org.eclipse.gef.ui.rulers.RulerComposite;
 import org.eclipse.gef.ui.stackview.CommandStackInspectorPage;
 import org.eclipse.jface.action.IAction;
@@ -660,6 +662,25 @@ public abstract class AbstractDiagramEditor extends BaseDiagramEditor implements
 	@Override
 	public GraphicalViewer getGraphicalViewer() {
 		return super.getGraphicalViewer();
+	}
+
+	/**
+	 * Re-declared here so the editor's outline page (DiagramOutlinePage2) in this package reaches
+	 * the registry, edit domain and selection synchronizer.
+	 */
+	@Override
+	protected ActionRegistry getActionRegistry() {
+		return super.getActionRegistry();
+	}
+
+	@Override
+	protected DefaultEditDomain getEditDomain() {
+		return super.getEditDomain();
+	}
+
+	@Override
+	protected SelectionSynchronizer getSelectionSynchronizer() {
+		return super.getSelectionSynchronizer();
 	}
 
 	/**

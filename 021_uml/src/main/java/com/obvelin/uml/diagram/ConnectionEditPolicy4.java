@@ -3,9 +3,10 @@ package com.obvelin.uml.diagram;
 import com.obvelin.uml.ui.editors.editmodel.WireEditModel;
 
 import org.eclipse.gef.commands.Command;
+import org.eclipse.gef.editpolicies.ConnectionEditPolicy;
 import org.eclipse.gef.requests.GroupRequest;
 
-public class ConnectionEditPolicy4 extends AbstractDeleteEditPolicy {
+public class ConnectionEditPolicy4 extends ConnectionEditPolicy {
 
 	/**
 	 * @param request
@@ -15,10 +16,10 @@ public class ConnectionEditPolicy4 extends AbstractDeleteEditPolicy {
 	public Command getDeleteCommand(GroupRequest request) {
 		WireEditModel wireEditModel = (WireEditModel) getHost()
 				.getModel();
-		SequenceActivationCommand2 command = new SequenceActivationCommand2();
-		command.setModel(wireEditModel);
+		SequenceDeleteCommand command = new SequenceDeleteCommand();
+		command.setSubject(wireEditModel);
 		// The parent is read when the command is built, not when it executes.
-		command.setParent(wireEditModel.getParentModel());
+		command.setContainer(wireEditModel.getParent());
 		return command;
 	}
 }

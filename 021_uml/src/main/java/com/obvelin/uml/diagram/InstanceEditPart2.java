@@ -17,23 +17,23 @@ public class InstanceEditPart2 extends SchemaEditPart {
 	 * The base menu entries are added first and the instance actions after them.
 	 */
 	public void fillContextMenu(IMenuManager menu) {
-		fillBaseContextMenu(menu);
-		ActionProvider actions = getEditor().getActionProvider();
-		// The editor's action provider is shared, so it must be pointed at this part before
+		super.fillContextMenu(menu);
+		ContextMenuBuilder actions = getSchema2().getNameEditPolicy();
+		// The diagram's menu builder is shared, so it must be pointed at this part before
 		// instance actions are added.
 		actions.setEditPart(this);
-		actions.addInstanceActions(menu);
+		actions.buildMenu(menu);
 	}
 
 	/**
-	 * createInstanceFigure has to return a SequenceItemFigure, or the cast below fails.
+	 * createInstanceFigure has to return a ShadowFigure, or the cast below fails.
 	 */
 	public void refreshVisuals() {
 		super.refreshVisuals();
 		// get current figure
-		SequenceItemFigure sequenceItemFigure = (SequenceItemFigure) getFigure();
+		ShadowFigure sequenceItemFigure = (ShadowFigure) getFigure();
 		// and update its visuals
 		InstanceEditModel model = (InstanceEditModel) getModel();
-		UMLPreferences.getFigureFactory().updateInstanceFigure(sequenceItemFigure, model);
+		UMLPreferences.getFigureFactory().refreshInstanceFigure(sequenceItemFigure, model);
 	}
 }

@@ -16,7 +16,7 @@ public class MessageConnectionEditPolicy extends ConnectionEditPolicy5 {
 	@Override
 	public Command getConnectionCreateCommand(
 			CreateConnectionRequest request) {
-		NodeEditPart source = getNodeEditPart();
+		NodeEditPart source = getHostPart();
 		// The request's new object must be an EditModelFilterPolicy. A null command here means no
 		// connection can start on this host.
 		EditModelFilterPolicy filter = (EditModelFilterPolicy) request
@@ -25,20 +25,20 @@ public class MessageConnectionEditPolicy extends ConnectionEditPolicy5 {
 		if (!filter.isEditable(target)) {
 			return null;
 		}
-		WireEditModel wire = (WireEditModel) filter.createWire(target);
-		WireConnectionCommand command = createConnectionCommand(wire);
+		WireEditModel wire = (WireEditModel) filter.convertModel(target);
+		WireReconnectCommand2 command = createConnectionCommand(wire);
 
 		command.setWire(wire);
-		command.setNewSource(target);
+		command.setSource(target);
 		ConnectionAnchor anchor = source.getSourceConnectionAnchor(request);
 		command.setSourceAnchor(anchor);
 
 		// The source is either a model part or another connection; anything else fails the cast.
 		if (source instanceof AbstractModelEditPart) {
-			command.setNewSourceEnd(((AbstractModelEditPart) source)
-					.findWireEnd(anchor, wire, AnchorDirection.TARGET));
+			command.setSourceEnd(((AbstractModelEditPart) source)
+					.wrapWireEnd(anchor, wire, AnchorDirection.TARGET));
 		} else {
-			command.setNewSourceEnd(((WireConnection) source)
+			command.setSourceEnd(((WireConnection) source)
 					.createEndModel(anchor, AnchorDirection.TARGET));
 		}
 		// The start command is stored on the request so the completion step can pick it up.
@@ -49,7 +49,7 @@ public class MessageConnectionEditPolicy extends ConnectionEditPolicy5 {
 	/**
 	 * Only SequenceMessageEditModel wires get a command; every other wire gets null.
 	 */
-	public WireConnectionCommand createConnectionCommand(WireEditModel wire) {
+	public WireReconnectCommand2 createConnectionCommand(WireEditModel wire) {
 		if (wire instanceof SequenceMessageEditModel) {
 			return new SequenceMessageCommand2();
 		}
@@ -60,7 +60,7 @@ public class MessageConnectionEditPolicy extends ConnectionEditPolicy5 {
 	public Command getReconnectSourceCommand(ReconnectRequest request) {
 
 		// Reconnects that MessageHelper rejects stop here, before the superclass builds a command.
-		if (!MessageHelper.canReconnectSource((WireEditModel) request
+		if (!MessageHelper.isValidSource((WireEditModel) request
 				.getConnectionEditPart().getModel(), getHostModel())) {
 			return null;
 		}
@@ -70,7 +70,7 @@ public class MessageConnectionEditPolicy extends ConnectionEditPolicy5 {
 
 	public Command getReconnectTargetCommand(ReconnectRequest request) {
 
-		if (!MessageHelper.canReconnectTarget((WireEditModel) request
+		if (!MessageHelper.isValidTarget((WireEditModel) request
 				.getConnectionEditPart().getModel(), getHostModel())) {
 			return null;
 		}

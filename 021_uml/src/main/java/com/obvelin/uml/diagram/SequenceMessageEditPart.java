@@ -39,14 +39,14 @@ public class SequenceMessageEditPart extends WireConnection {
 	 */
 	private void refreshDecorations(PolylineConnection conn) {
 		SequenceMessageEditModel model = (SequenceMessageEditModel) getModel();
-		if (model.getSynchronizationType().equals(SynchronizationType.SYNCHRONOUS)) {
+		if (model.getSynchronization().equals(SynchronizationType.synchronous)) {
 			conn.setTargetDecoration(ArrowDecorations.createSmallBlackArrow());
-		} else if (model.getSynchronizationType().equals(SynchronizationType.ASYNCHRONOUS)) {
+		} else if (model.getSynchronization().equals(SynchronizationType.asynchronous)) {
 			conn.setTargetDecoration(ArrowDecorations.createOpenArrowLine());
 		} else {
 			throw new IllegalStateException();
 		}
-		conn.setLineStyle(model.isDotted() ? Graphics.LINE_DOT : Graphics.LINE_SOLID);
+		conn.setLineStyle(model.isAsynchronous() ? Graphics.LINE_DOT : Graphics.LINE_SOLID);
 		refreshRouter(conn);
 	}
 	
@@ -54,18 +54,18 @@ public class SequenceMessageEditPart extends WireConnection {
 	 * Set current connection router.
 	 */
 	public void refreshRouter(PolylineConnection conn) {
-		conn.setConnectionRouter(getRouter());
+		conn.setConnectionRouter(createConnectionRouter());
 	}
 	
 	/**
 	 * Adds context menu items to the menu manager.
 	 */
-	public void addMenuItems(IMenuManager manager) {
-		// The marker is shared through the editor and must be pointed at this part before it fills
+	public void buildContextMenu(IMenuManager manager) {
+		// The marker is shared through the diagram's services and must be pointed at this part before it fills
 		// the menu or lays anything out.
-		EditPartMarker marker = getDiagramEditor().getEditPartMarker();
+		EditPartExtension marker = getSchemaController().getSourceConnectionEditPart();
 		marker.setEditPart(this);
-		marker.fillMenu(manager);
+		marker.buildMenu(manager);
 
 		// The marker adds a wire-layout item that is removed here, so messages never offer it.
 		if (manager.find("item-wire-layout") != null) {
@@ -73,11 +73,11 @@ public class SequenceMessageEditPart extends WireConnection {
 		}
 	}
 	
-	public void refreshWireLayout() {
-		EditPartMarker marker = getDiagramEditor().getEditPartMarker();
+	public void refreshLayout() {
+		EditPartExtension marker = getSchemaController().getSourceConnectionEditPart();
 		marker.setEditPart(this);
-		marker.applyLayout();
-		marker.updateLayout();
+		marker.layoutEndpoints();
+		updateLayout(false);
 	}
 
 	public void refreshVisuals() {

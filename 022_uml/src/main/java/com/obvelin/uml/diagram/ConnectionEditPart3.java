@@ -18,17 +18,17 @@ public class ConnectionEditPart3  extends WireEditPart2 {
      */
     public static PolylineConnection createConnection6()
     {
-        PolylineConnection c = new WireFigure4();
+        PolylineConnection c = new DashedPolylineConnection();
         c.setLineStyle(SWT.LINE_DASH);
         return c;
     }
 
     public PolylineConnection createRoutedConnection()
     {
-        PolylineConnection wire = new WireFigure4();
+        PolylineConnection wire = new DashedPolylineConnection();
         wire.setLineStyle(SWT.LINE_DASH);
         wire.setTargetDecoration(ArrowDecorationFactory.createPolylineArrow());
-        wire.setConnectionRouter(getRouterFactory().createRouter());
+        wire.setConnectionRouter(createConnectionRouter());
         return wire;
     }
 

@@ -53,7 +53,7 @@ public class DiagramRootEditPart2 extends AbstractDiagramEditPart implements Lay
 	}
 	
 	@Override
-	public void refreshEditor() {
+	public void layoutDiagram() {
 		// The helper is bound to this part before it refreshes and is reset afterward.
 		ModelChangeListener helper = createLayoutHelper();
 		helper.setEditPart(this);
@@ -63,6 +63,6 @@ public class DiagramRootEditPart2 extends AbstractDiagramEditPart implements Lay
 
 	@Override
 	public ModelChangeListener createLayoutHelper() {
-		return getDiagramModel().getSchemaController();
+		return (ModelChangeListener) getSchemaHelper().getDiagramBuilderFactory();
 	}
 }

@@ -35,6 +35,7 @@ import com.obvelin.uml.ui.editors.editmodel.ExtendsEditModel;
 import com.obvelin.uml.ui.editors.editmodel.FlowEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ForeignKeyEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ForkJoinEditModel;
+import com.obvelin.uml.ui.editors.editmodel.FrameCompartmentEditModel;
 import com.obvelin.uml.ui.editors.editmodel.FrameEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GeneralizationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
@@ -50,6 +51,7 @@ import com.obvelin.uml.ui.editors.editmodel.InterfaceProviderEditModel;
 import com.obvelin.uml.ui.editors.editmodel.LabelEditModel;
 import com.obvelin.uml.ui.editors.editmodel.LabelObjectEditModel;
 import com.obvelin.uml.ui.editors.editmodel.LostFoundEditModel;
+import com.obvelin.uml.ui.editors.editmodel.MessageLabelEditModel;
 import com.obvelin.uml.ui.editors.editmodel.MethodEditModel;
 import com.obvelin.uml.ui.editors.editmodel.NodeAssociationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.NodeEditModel;
@@ -66,16 +68,22 @@ import com.obvelin.uml.ui.editors.editmodel.ProfileDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.QualifierAttributeEditModel;
 import com.obvelin.uml.ui.editors.editmodel.RequiredInterfaceEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ResourceLinkEditModel;
+import com.obvelin.uml.ui.editors.editmodel.ReturnArrowEditModel;
 import com.obvelin.uml.ui.editors.editmodel.RobustnessDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
+import com.obvelin.uml.ui.editors.editmodel.SelfSequenceMessageEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SequenceDiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.SequenceEndEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SequenceItemEditModel;
+import com.obvelin.uml.ui.editors.editmodel.SequenceMessageEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SignalInEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SignalOutEditModel;
 import com.obvelin.uml.ui.editors.editmodel.StartEditModel;
 import com.obvelin.uml.ui.editors.editmodel.StateDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.StateEditModel;
 import com.obvelin.uml.ui.editors.editmodel.StateEndEditModel;
+import com.obvelin.uml.ui.editors.editmodel.StatementActivationEditModel;
+import com.obvelin.uml.ui.editors.editmodel.StatementWireEditModel;
 import com.obvelin.uml.ui.editors.editmodel.TableEditModel;
 import com.obvelin.uml.ui.editors.editmodel.TransitionEditModel;
 import com.obvelin.uml.ui.editors.editmodel.UseCaseActorEditModel;
@@ -194,7 +202,9 @@ public class EditModelDispatcher {
 			return result;
 		}
 		case EditmodelPackage.SEQUENCE_MESSAGE_EDIT_MODEL: {
-			Object result = visitSchema((SchemaEditModel) instance);
+			Object result = visitSequenceMessage((SequenceMessageEditModel) instance);
+			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
 			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
@@ -220,7 +230,9 @@ public class EditModelDispatcher {
 			return result;
 		}
 		case EditmodelPackage.FRAME_COMPARTMENT_EDIT_MODEL: {
-			Object result = visitSchema((SchemaEditModel) instance);
+			Object result = visitFrameCompartment((FrameCompartmentEditModel) instance);
+			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
 			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
@@ -254,7 +266,9 @@ public class EditModelDispatcher {
 			return result;
 		}
 		case EditmodelPackage.STATEMENT_WIRE_EDIT_MODEL: {
-			Object result = visitSchema((SchemaEditModel) instance);
+			Object result = visitStatementWire((StatementWireEditModel) instance);
+			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
 			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
@@ -262,7 +276,9 @@ public class EditModelDispatcher {
 			return result;
 		}
 		case EditmodelPackage.STATEMENT_ACTIVATION_EDIT_MODEL: {
-			Object result = visitAbstractActivation((AbstractActivationEditModel) instance);
+			Object result = visitStatementActivation((StatementActivationEditModel) instance);
+			if (result == null)
+				result = visitAbstractActivation((AbstractActivationEditModel) instance);
 			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
@@ -304,7 +320,9 @@ public class EditModelDispatcher {
 			return result;
 		}
 		case EditmodelPackage.SEQUENCE_END_EDIT_MODEL: {
-			Object result = visitSchema((SchemaEditModel) instance);
+			Object result = visitSequenceEnd((SequenceEndEditModel) instance);
+			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
 			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
@@ -312,7 +330,9 @@ public class EditModelDispatcher {
 			return result;
 		}
 		case EditmodelPackage.MESSAGE_LABEL_EDIT_MODEL: {
-			Object result = visitLabel((LabelEditModel) instance);
+			Object result = visitMessageLabel((MessageLabelEditModel) instance);
+			if (result == null)
+				result = visitLabel((LabelEditModel) instance);
 			if (result == null)
 				result = visitLabelObject((LabelObjectEditModel) instance);
 			if (result == null)
@@ -680,7 +700,9 @@ public class EditModelDispatcher {
 			return result;
 		}
 		case EditmodelPackage.RETURN_ARROW_EDIT_MODEL: {
-			Object result = visitSchema((SchemaEditModel) instance);
+			Object result = visitReturnArrow((ReturnArrowEditModel) instance);
+			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
 			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
@@ -688,7 +710,11 @@ public class EditModelDispatcher {
 			return result;
 		}
 		case EditmodelPackage.SELF_SEQUENCE_MESSAGE_EDIT_MODEL: {
-			Object result = visitSchema((SchemaEditModel) instance);
+			Object result = visitSelfSequenceMessage((SelfSequenceMessageEditModel) instance);
+			if (result == null)
+				result = visitSequenceMessage((SequenceMessageEditModel) instance);
+			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
 			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
@@ -1433,6 +1459,10 @@ public class EditModelDispatcher {
 		return null;
 	}
 
+	public Object visitFrameCompartment(FrameCompartmentEditModel editModel) {
+		return null;
+	}
+
 	public Object visitGeneralization(GeneralizationEditModel editModel) {
 		return null;
 	}
@@ -1486,6 +1516,10 @@ public class EditModelDispatcher {
 	}
 
 	public Object visitLostFound(LostFoundEditModel editModel) {
+		return null;
+	}
+
+	public Object visitMessageLabel(MessageLabelEditModel editModel) {
 		return null;
 	}
 
@@ -1553,6 +1587,10 @@ public class EditModelDispatcher {
 		return null;
 	}
 
+	public Object visitReturnArrow(ReturnArrowEditModel editModel) {
+		return null;
+	}
+
 	public Object visitRobustnessDiagram(RobustnessDiagramEditModel editModel) {
 		return null;
 	}
@@ -1561,11 +1599,23 @@ public class EditModelDispatcher {
 		return null;
 	}
 
+	public Object visitSelfSequenceMessage(SelfSequenceMessageEditModel editModel) {
+		return null;
+	}
+
 	public Object visitSequenceDiagram(SequenceDiagramEditModel editModel) {
 		return null;
 	}
 
+	public Object visitSequenceEnd(SequenceEndEditModel editModel) {
+		return null;
+	}
+
 	public Object visitSequenceItem(SequenceItemEditModel editModel) {
+		return null;
+	}
+
+	public Object visitSequenceMessage(SequenceMessageEditModel editModel) {
 		return null;
 	}
 
@@ -1590,6 +1640,14 @@ public class EditModelDispatcher {
 	}
 
 	public Object visitStateEnd(StateEndEditModel editModel) {
+		return null;
+	}
+
+	public Object visitStatementActivation(StatementActivationEditModel editModel) {
+		return null;
+	}
+
+	public Object visitStatementWire(StatementWireEditModel editModel) {
 		return null;
 	}
 

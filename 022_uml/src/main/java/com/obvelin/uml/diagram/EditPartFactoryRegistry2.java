@@ -53,7 +53,7 @@ public class EditPartFactoryRegistry2 extends EditPartFactoryBase {
 
 		@Override
 		public Object visitNotepad(NotepadEditModel notepadEditModel) {
-			return new NotepadEditPart4();
+			return new NotepadEditPart();
 		}
 
 		@Override
@@ -73,7 +73,7 @@ public class EditPartFactoryRegistry2 extends EditPartFactoryBase {
 
 		@Override
 		public Object visitLabel(LabelEditModel labelEditModel) {
-			return new WireEditPart3();
+			return new NonResizableWirePart();
 		}
 
 		@Override
@@ -93,7 +93,7 @@ public class EditPartFactoryRegistry2 extends EditPartFactoryBase {
 
 		@Override
 		public Object visitInstance(InstanceEditModel instanceEditModel) {
-			return new ClassifierEditPart2();
+			return new InstanceEditPart2();
 		}
 
 		@Override
@@ -140,7 +140,7 @@ public class EditPartFactoryRegistry2 extends EditPartFactoryBase {
 
 		@Override
 		public Object visitIndication(IndicationEditModel indicationEditModel) {
-			return new IndicationEditPart2();
+			return new IndicationEditPart();
 		}
 
 		@Override
@@ -150,7 +150,7 @@ public class EditPartFactoryRegistry2 extends EditPartFactoryBase {
 
 		@Override
 		public Object visitSequenceMessage(SequenceMessageEditModel sequenceMessageEditModel) {
-			return new MessageConnectionEditPart();
+			return new SequenceMessageEditPart();
 		}
 
 		@Override

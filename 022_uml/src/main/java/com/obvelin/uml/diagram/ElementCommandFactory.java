@@ -6,11 +6,11 @@ import org.eclipse.gef.commands.Command;
 public class ElementCommandFactory extends MoveElementsEditPolicy {
 
 	/**
-	 * Each move request gets a new ElementCommand that holds the label part and the drag offset.
+	 * Each move request gets a new LabelMoveCommand that holds the label part and the drag offset.
 	 */
 	@Override
 	public Command createMoveCommand(LabelEditPart part, Point delta) {
-		ElementCommand command = new ElementCommand(part, delta);
+		LabelMoveCommand command = new LabelMoveCommand(part, delta);
 		return command;
 	}
 

@@ -2,10 +2,10 @@ package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.ui.editors.editmodel.MessageLabelEditModel;
 
-public class MessageLabelPart extends WireEditPart3 {
+public class MessageLabelPart extends NonResizableWirePart {
 
 	@Override
-	public String getLabelText() {
+	public String getDisplayText() {
 
 		MessageLabelEditModel messageLabelEditModel = (MessageLabelEditModel) getModel();
 		String name = messageLabelEditModel.getDisplayName();

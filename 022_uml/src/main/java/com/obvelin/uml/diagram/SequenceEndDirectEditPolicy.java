@@ -32,7 +32,7 @@ public class SequenceEndDirectEditPolicy extends AbstractDirectEditPolicy {
 			}
 			// The host must be a LabelEditPart2. Its displayed text becomes the old text of the
 			// command.
-			SequenceEndCommand command=new  SequenceEndCommand(model, ((LabelEditPart2)part).getLabelText());
+			SequenceEndCommand command=new  SequenceEndCommand(model, ((LabelEditPart2)part).getDisplayText());
 			command.setModel(label);
 			command.label = stringValue;
 			return command;

@@ -5,7 +5,7 @@ import com.obvelin.uml.ui.editors.editmodel.WireEditModel;
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.draw2d.geometry.Rectangle;
 
-public class WireLabelLayoutPolicy extends WireEditPart3 {
+public class WireLabelLayoutPolicy extends NonResizableWirePart {
 	
 	public WireLabelLayoutPolicy() {
 		super();
@@ -29,7 +29,7 @@ public class WireLabelLayoutPolicy extends WireEditPart3 {
 
 	@Override
 	public void resetLabel() {
-		((WireEditModel) getEditModel().getParent()).resetLabel();
+		((WireEditModel) getEditModel().getParent()).reroute();
 	}
 
 }

@@ -5,7 +5,7 @@ import com.obvelin.uml.ui.editors.editmodel.WireEditModel;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.gef.editpolicies.NonResizableEditPolicy;
 
-public class WireEditPart3 extends LabelEditPart {
+public class NonResizableWirePart extends LabelEditPart {
 	
     public void createEditPolicies(){
     	// Non-resizable: the label can be moved but not resized.
@@ -33,7 +33,7 @@ public class WireEditPart3 extends LabelEditPart {
 	 * The grandparent edit model must be a WireEditModel, or the cast throws.
 	 */
 	public void resetLabel(){
-		((WireEditModel) getEditModel2().getParent().getParent()).f();
+		((WireEditModel) getEditModel2().getParent().getParent()).reroute();
 	}
 	
 }
