@@ -20,7 +20,7 @@ public class AttributeEditAction extends AbstractEditPartActions implements Elem
 		// ClassifierEditModel.
 		AttributeEditModel attributeEditModel = (AttributeEditModel) getEditPart().getModel();
 		IField field = (IField) attributeEditModel.getJavaElement();
-		AssociationEditor associationEditor = ElementNameResolver.getRp().createAssociationEditor(UMLPlugin.getDefault(), (ClassifierEditModel) attributeEditModel.getOwner(),
+		AssociationEditor associationEditor = DiagramNameHelper.getDiagramTypeRegistry().createFieldDialog(UMLPlugin.getActiveShell(), (ClassifierEditModel) attributeEditModel.getOwner(),
 				field);
 		// Set before open so the editor works on this attribute model.
 		associationEditor.setEditModel(attributeEditModel);

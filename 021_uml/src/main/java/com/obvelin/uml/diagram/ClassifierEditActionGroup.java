@@ -25,7 +25,7 @@ public class ClassifierEditActionGroup extends EditModelActionGroup {
 			// The edit part's model must be a ClassifierEditModel; any other model fails the cast.
 			public void execute() {
 				ClassifierEditModel classifierEditModel = (ClassifierEditModel) editPart.getModel();
-				ElementNameResolver.getRp().createEditor(UMLPlugin.getDefault(), classifierEditModel).open();
+				DiagramNameHelper.getDiagramTypeRegistry().createClassifierDialog(UMLPlugin.getActiveShell(), classifierEditModel).open();
 			}
 
 			public String getLabel() {

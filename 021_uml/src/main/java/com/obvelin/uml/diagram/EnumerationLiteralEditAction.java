@@ -22,7 +22,7 @@ public class EnumerationLiteralEditAction extends AbstractEditAction implements 
 		// edit model, so its edits apply to that model.
 		IField field = (IField) JavaElementUtil.findElement(literalElement.getJavaProject(), (NamedElement) literalElement.getUMLElement());
 
-		AssociationEditor dialog = ElementNameResolver.getDialogFactory().createFieldDialog(UMLPlugin.getActiveShell(), (ClassifierEditModel) literalElement.getOwnerModel(), field);
+		AssociationEditor dialog = DiagramNameHelper.getDiagramTypeRegistry().createFieldDialog(UMLPlugin.getActiveShell(), (ClassifierEditModel) literalElement.getOwnerModel(), field);
 		dialog.setEditModel(literalElement);
 		dialog.openDialog();
 	}

@@ -22,7 +22,7 @@ public class InterfaceContextMenuContributor extends
 	public void openDialog() {
 		ClassifierEditModel classifier = getEditModel();
 		Shell shell = UMLPlugin.getActiveShell();
-		AssociationEditor editor = ElementNameResolver.getRp().createEditor(shell, classifier);
+		AssociationEditor editor = DiagramNameHelper.getDiagramTypeRegistry().createClassifierDialog(shell, classifier);
 		editor.setInput(classifier);
 		int result = editor.open();
 		if (result == Window.OK) {

@@ -34,7 +34,7 @@ public class PropertyNameUtil {
     public static String getFieldName(IProject project, Property property) {
         IField field = (IField) ResourceLoader.findJavaElement(project, property);
         if (field != null) {
-            return ElementNameResolver.getInstance().getMemberName((IMember) field);
+            return DiagramNameHelper.getDiagramFactory().getMemberName((IMember) field);
         }
         return property.getName();
     }
@@ -45,7 +45,7 @@ public class PropertyNameUtil {
     public static boolean isJavaField(IProject project, Property property) {
         IField field = (IField) ResourceLoader.findJavaElement(project, property);
         if (field != null) {
-            return ElementNameResolver.getInstance().acceptsField(field);
+            return DiagramNameHelper.getDiagramFactory().isAttribute(field);
         }
         return false;
     }
@@ -86,7 +86,7 @@ public class PropertyNameUtil {
             IType type = ResourceLoader.findJavaType(project, owner);
             if (type != null && type.exists()) {
                 String name = property.getName();
-                Collection methods = ElementNameResolver.getInstance().getAccessors(
+                Collection methods = DiagramNameHelper.getDiagramFactory().getMembersNamed(
                         type, name);
                 try {
                     int minflags = ResourceLoader.getJavaMemberFlags(property);
@@ -130,7 +130,7 @@ public class PropertyNameUtil {
         if (type == null) {
             return candidates;
         }
-        Collection signatures = ElementNameResolver.getInstance().getJavaMethods(type);
+        Collection signatures = DiagramNameHelper.getDiagramFactory().getAllMembers(type);
         if (signatures.isEmpty()) {
             return candidates;
         }
@@ -158,7 +158,7 @@ public class PropertyNameUtil {
             // This is the shared immutable empty set, so callers must not add to the result.
             return Collections.EMPTY_SET;
         }
-        Collection signatures = ElementNameResolver.getInstance().getJavaMethods(type);
+        Collection signatures = DiagramNameHelper.getDiagramFactory().getAllMembers(type);
         if (signatures.isEmpty()) {
             return Collections.EMPTY_SET;
         }

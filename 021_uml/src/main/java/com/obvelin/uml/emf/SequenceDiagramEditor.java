@@ -4,9 +4,9 @@ import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.diagram.EditPartFactoryRegistry2;
-import com.obvelin.uml.diagram.ElementNameResolver;
+import com.obvelin.uml.diagram.DiagramNameHelper;
 import com.obvelin.uml.diagram.Messages;
-import com.obvelin.uml.diagram.PaletteEditDomain;
+import com.obvelin.uml.dialogs.ToolPaletteManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class SequenceDiagramEditor extends EMFDiagramEditor implements IProperty
 
 	public SequenceDiagramEditor() {
 		super(EditorRegistry.findEditor("emf-1.0", "b")); //$NON-NLS-1$ //$NON-NLS-2$
-		setEditDomain(new PaletteEditDomain(this));
+		setEditDomain(new ToolPaletteManager(this));
 		// Registers this editor with the preference store so changes to the label-visibility keys
 		// reach propertyChange.
 		UMLPlugin.getDefault().getPreferenceStore().addPropertyChangeListener(this);
@@ -41,27 +41,27 @@ public class SequenceDiagramEditor extends EMFDiagramEditor implements IProperty
 			i |= 0x800000;
 		}
 		ToolBar toolbar = new ToolBar(parent, i);
-		List v = ElementNameResolver.getInstance().createToolEntries(parent, toolbar, this, true);
-		((PaletteEditDomain) getEditDomain()).setToolEntries(v);
+		List v = DiagramNameHelper.getModelAccess().createToolBarItems(parent, toolbar, this, true);
+		((ToolPaletteManager) getEditDomain()).loadEntries(v);
 		return toolbar;
 	}
 
-	public List emptyList() {
+	public List getAdapterFactories() {
 		return new ArrayList();
 	}
 
-	public void updateInput(IEditorInput input) {
+	public void onInputChanged(IEditorInput input) {
 		// Detaches the workspace listener before the input changes; both casts assume a file-based
 		// input.
 		if (getEditorInput() != null) {
 			IFile r = ((FileEditorInput) getEditorInput()).getFile();
-			UMLPlugin.getWorkspace().removeResourceChangeListener(resourceChangeListener);
+			UMLPlugin.getWorkspace().removeResourceChangeListener(resourceListener);
 		}
 		super.setInput(input);
 		// Re-attaches the same listener for the new input; a null input leaves it detached.
 		if (getEditorInput() != null) {
 			IFile r = ((FileEditorInput) getEditorInput()).getFile();
-			UMLPlugin.getWorkspace().addResourceChangeListener(resourceChangeListener);
+			UMLPlugin.getWorkspace().addResourceChangeListener(resourceListener);
 			setPartName(r.getName());
 			setContentDescription(r.getName());
 		}
@@ -74,12 +74,12 @@ public class SequenceDiagramEditor extends EMFDiagramEditor implements IProperty
 				|| event.getProperty().equals("UMLSequenceDiagramPreference.generalProperties.methodName.show") //$NON-NLS-1$
 				|| event.getProperty().equals("UMLSequenceDiagramPreference.generalProperties.sequenceNumber.show") //$NON-NLS-1$
 				|| event.getProperty().equals("UMLSequenceDiagramPreference.generalProperties.userLabel.show")) { //$NON-NLS-1$
-			getDiagram().refreshLabels();
+			getEditModel().disable();
 		}
 		super.propertyChange(event);
 	}
 
-	public String getDiagramTypeId() {
+	public String getDiagramName() {
 		return Messages.getString(628);
 	}
 
