@@ -45,7 +45,7 @@ public class SequenceDiagramEditor extends AbstractUmlEditor {
 	private final DiagramOutlinePage2 contentOutlinePage = new DiagramOutlinePage2(this, new TreeViewer());
 
 	public SequenceDiagramEditor() {
-		// openMethodSequence looks up the same registry entry, so the file creator and this
+		// resolveMissingFile looks up the same registry entry, so the file creator and this
 		// editor's model come from one entry.
 		super(EditorRegistry.findEditor("uml2-1.0", "b")); //$NON-NLS-1$ //$NON-NLS-2$
 	}

@@ -61,8 +61,8 @@ public class SequenceMessageEditPart extends WireConnection {
 	 * Adds context menu items to the menu manager.
 	 */
 	public void buildContextMenu(IMenuManager manager) {
-		// The marker is shared through the diagram's services and must be pointed at this part before it fills
-		// the menu or lays anything out.
+		// The marker is shared through the diagram's services and must be pointed at this part
+		// before it fills the menu or lays anything out.
 		EditPartExtension marker = getSchemaController().getSourceConnectionEditPart();
 		marker.setEditPart(this);
 		marker.buildMenu(manager);
