@@ -76,14 +76,14 @@ import com.obvelin.uml.ui.editors.editmodel.SequenceDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SequenceEndEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SequenceItemEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SequenceMessageEditModel;
+import com.obvelin.uml.ui.editors.editmodel.StatementActivationEditModel;
+import com.obvelin.uml.ui.editors.editmodel.StatementWireEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SignalInEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SignalOutEditModel;
 import com.obvelin.uml.ui.editors.editmodel.StartEditModel;
 import com.obvelin.uml.ui.editors.editmodel.StateDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.StateEditModel;
 import com.obvelin.uml.ui.editors.editmodel.StateEndEditModel;
-import com.obvelin.uml.ui.editors.editmodel.StatementActivationEditModel;
-import com.obvelin.uml.ui.editors.editmodel.StatementWireEditModel;
 import com.obvelin.uml.ui.editors.editmodel.TableEditModel;
 import com.obvelin.uml.ui.editors.editmodel.TransitionEditModel;
 import com.obvelin.uml.ui.editors.editmodel.UseCaseActorEditModel;
@@ -1619,6 +1619,14 @@ public class EditModelDispatcher {
 		return null;
 	}
 
+	public Object visitStatementActivation(StatementActivationEditModel editModel) {
+		return null;
+	}
+
+	public Object visitStatementWire(StatementWireEditModel editModel) {
+		return null;
+	}
+
 	public Object visitSignalIn(SignalInEditModel editModel) {
 		return null;
 	}
@@ -1640,14 +1648,6 @@ public class EditModelDispatcher {
 	}
 
 	public Object visitStateEnd(StateEndEditModel editModel) {
-		return null;
-	}
-
-	public Object visitStatementActivation(StatementActivationEditModel editModel) {
-		return null;
-	}
-
-	public Object visitStatementWire(StatementWireEditModel editModel) {
 		return null;
 	}
 
