@@ -35,6 +35,7 @@ import com.obvelin.uml.ui.editors.editmodel.ExtendsEditModel;
 import com.obvelin.uml.ui.editors.editmodel.FlowEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ForeignKeyEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ForkJoinEditModel;
+import com.obvelin.uml.ui.editors.editmodel.FrameCompartmentEditModel;
 import com.obvelin.uml.ui.editors.editmodel.FrameEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GeneralizationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
@@ -50,6 +51,7 @@ import com.obvelin.uml.ui.editors.editmodel.InterfaceProviderEditModel;
 import com.obvelin.uml.ui.editors.editmodel.LabelEditModel;
 import com.obvelin.uml.ui.editors.editmodel.LabelObjectEditModel;
 import com.obvelin.uml.ui.editors.editmodel.LostFoundEditModel;
+import com.obvelin.uml.ui.editors.editmodel.MessageLabelEditModel;
 import com.obvelin.uml.ui.editors.editmodel.MethodEditModel;
 import com.obvelin.uml.ui.editors.editmodel.NodeAssociationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.NodeEditModel;
@@ -66,10 +68,16 @@ import com.obvelin.uml.ui.editors.editmodel.ProfileDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.QualifierAttributeEditModel;
 import com.obvelin.uml.ui.editors.editmodel.RequiredInterfaceEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ResourceLinkEditModel;
+import com.obvelin.uml.ui.editors.editmodel.ReturnArrowEditModel;
 import com.obvelin.uml.ui.editors.editmodel.RobustnessDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
+import com.obvelin.uml.ui.editors.editmodel.SelfSequenceMessageEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SequenceDiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.SequenceEndEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SequenceItemEditModel;
+import com.obvelin.uml.ui.editors.editmodel.SequenceMessageEditModel;
+import com.obvelin.uml.ui.editors.editmodel.StatementActivationEditModel;
+import com.obvelin.uml.ui.editors.editmodel.StatementWireEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SignalInEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SignalOutEditModel;
 import com.obvelin.uml.ui.editors.editmodel.StartEditModel;
@@ -196,7 +204,9 @@ public class EditModelDispatcher {
 			return result;
 		}
 		case EditmodelPackage.SEQUENCE_MESSAGE_EDIT_MODEL: {
-			Object result = visitSchema((SchemaEditModel) instance);
+			Object result = visitSequenceMessage((SequenceMessageEditModel) instance);
+			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
 			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
@@ -222,7 +232,9 @@ public class EditModelDispatcher {
 			return result;
 		}
 		case EditmodelPackage.FRAME_COMPARTMENT_EDIT_MODEL: {
-			Object result = visitSchema((SchemaEditModel) instance);
+			Object result = visitFrameCompartment((FrameCompartmentEditModel) instance);
+			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
 			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
@@ -256,7 +268,9 @@ public class EditModelDispatcher {
 			return result;
 		}
 		case EditmodelPackage.STATEMENT_WIRE_EDIT_MODEL: {
-			Object result = visitSchema((SchemaEditModel) instance);
+			Object result = visitStatementWire((StatementWireEditModel) instance);
+			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
 			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
@@ -264,7 +278,9 @@ public class EditModelDispatcher {
 			return result;
 		}
 		case EditmodelPackage.STATEMENT_ACTIVATION_EDIT_MODEL: {
-			Object result = visitAbstractActivation((AbstractActivationEditModel) instance);
+			Object result = visitStatementActivation((StatementActivationEditModel) instance);
+			if (result == null)
+				result = visitAbstractActivation((AbstractActivationEditModel) instance);
 			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
@@ -306,7 +322,9 @@ public class EditModelDispatcher {
 			return result;
 		}
 		case EditmodelPackage.SEQUENCE_END_EDIT_MODEL: {
-			Object result = visitSchema((SchemaEditModel) instance);
+			Object result = visitSequenceEnd((SequenceEndEditModel) instance);
+			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
 			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
@@ -314,7 +332,9 @@ public class EditModelDispatcher {
 			return result;
 		}
 		case EditmodelPackage.MESSAGE_LABEL_EDIT_MODEL: {
-			Object result = visitLabel((LabelEditModel) instance);
+			Object result = visitMessageLabel((MessageLabelEditModel) instance);
+			if (result == null)
+				result = visitLabel((LabelEditModel) instance);
 			if (result == null)
 				result = visitLabelObject((LabelObjectEditModel) instance);
 			if (result == null)
@@ -682,7 +702,9 @@ public class EditModelDispatcher {
 			return result;
 		}
 		case EditmodelPackage.RETURN_ARROW_EDIT_MODEL: {
-			Object result = visitSchema((SchemaEditModel) instance);
+			Object result = visitReturnArrow((ReturnArrowEditModel) instance);
+			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
 			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
@@ -690,7 +712,11 @@ public class EditModelDispatcher {
 			return result;
 		}
 		case EditmodelPackage.SELF_SEQUENCE_MESSAGE_EDIT_MODEL: {
-			Object result = visitSchema((SchemaEditModel) instance);
+			Object result = visitSelfSequenceMessage((SelfSequenceMessageEditModel) instance);
+			if (result == null)
+				result = visitSequenceMessage((SequenceMessageEditModel) instance);
+			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
 			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
@@ -1439,6 +1465,10 @@ public class EditModelDispatcher {
 		return null;
 	}
 
+	public Object visitFrameCompartment(FrameCompartmentEditModel editModel) {
+		return null;
+	}
+
 	public Object visitGeneralization(GeneralizationEditModel editModel) {
 		return null;
 	}
@@ -1492,6 +1522,10 @@ public class EditModelDispatcher {
 	}
 
 	public Object visitLostFound(LostFoundEditModel editModel) {
+		return null;
+	}
+
+	public Object visitMessageLabel(MessageLabelEditModel editModel) {
 		return null;
 	}
 
@@ -1559,6 +1593,10 @@ public class EditModelDispatcher {
 		return null;
 	}
 
+	public Object visitReturnArrow(ReturnArrowEditModel editModel) {
+		return null;
+	}
+
 	public Object visitRobustnessDiagram(RobustnessDiagramEditModel editModel) {
 		return null;
 	}
@@ -1567,11 +1605,31 @@ public class EditModelDispatcher {
 		return null;
 	}
 
+	public Object visitSelfSequenceMessage(SelfSequenceMessageEditModel editModel) {
+		return null;
+	}
+
 	public Object visitSequenceDiagram(SequenceDiagramEditModel editModel) {
 		return null;
 	}
 
+	public Object visitSequenceEnd(SequenceEndEditModel editModel) {
+		return null;
+	}
+
 	public Object visitSequenceItem(SequenceItemEditModel editModel) {
+		return null;
+	}
+
+	public Object visitSequenceMessage(SequenceMessageEditModel editModel) {
+		return null;
+	}
+
+	public Object visitStatementActivation(StatementActivationEditModel editModel) {
+		return null;
+	}
+
+	public Object visitStatementWire(StatementWireEditModel editModel) {
 		return null;
 	}
 
