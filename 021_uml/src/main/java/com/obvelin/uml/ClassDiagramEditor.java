@@ -5,7 +5,6 @@ import com.obvelin.uml.diagram.ClassDiagramOptionsUtil;
 import com.obvelin.uml.diagram.ClassifierPreferenceAction;
 import com.obvelin.uml.diagram.CreateConnectionTool;
 import com.obvelin.uml.diagram.CustomSelectionTool;
-import com.obvelin.uml.diagram.DiagramContextMenuProvider3;
 import com.obvelin.uml.obf.DiagramImages;
 import com.obvelin.uml.diagram.DiagramPreferences;
 import com.obvelin.uml.diagram.DiagramRefreshRunnable;
@@ -35,9 +34,7 @@ import java.util.Vector;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.draw2d.FigureCanvas;
-import org.eclipse.gef.ContextMenuProvider;
 import org.eclipse.gef.EditPartFactory;
-import org.eclipse.gef.EditPartViewer;
 import org.eclipse.gef.requests.SimpleFactory;
 import org.eclipse.gef.tools.CreationTool;
 import org.eclipse.gef.ui.parts.TreeViewer;
@@ -589,14 +586,6 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 
 	public EditPartFactory createEditPartFactory() {
 		return new ModelEditPartFactory();
-	}
-
-	/**
-	 * The parts are the diagram package's, so the menu comes from the provider that asks them for
-	 * their entries.
-	 */
-	public ContextMenuProvider createContextMenuProvider(EditPartViewer viewer) {
-		return new DiagramContextMenuProvider3(viewer, getActionRegistry());
 	}
 
 	/**

@@ -15,6 +15,8 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.gef.ContextMenuProvider;
+import org.eclipse.gef.EditPartViewer;
 import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.part.FileEditorInput;
 import org.eclipse.uml2.uml.UMLPackage;
@@ -35,6 +37,14 @@ public abstract class AbstractUmlEditor extends AbstractDiagramEditor {
 	public AbstractUmlEditor(EditContext context) {
 		super(context);
 		setEditDomain(new ToolPaletteManager(this));
+	}
+
+	/**
+	 * The parts are the diagram package's, so the menu comes from the provider that asks them for
+	 * their entries.
+	 */
+	public ContextMenuProvider createContextMenuProvider(EditPartViewer viewer) {
+		return new DiagramContextMenuProvider3(viewer, getActionRegistry());
 	}
 
 	/**
