@@ -2,58 +2,58 @@ package com.obvelin.uml.project;
 
 import com.obvelin.uml.IEclipseUMLEditionExtension;
 import com.obvelin.uml.common.java.annotations.IAnnotationFactory;
-import com.obvelin.uml.diagram.support.DiagramPoints;
-import com.obvelin.uml.diagram.support.DiagramTypeRegistry;
-import com.obvelin.uml.diagram.support.ElementEditor;
-import com.obvelin.uml.diagram.support.ProjectDiagramFactory;
-import com.obvelin.uml.diagram.support.ProjectModel;
-import com.obvelin.uml.diagram.support.ProjectPersistence;
-import com.obvelin.uml.diagram.support.ProjectRepository;
-import com.obvelin.uml.diagram.support.ProjectValidator;
-import com.obvelin.uml.diagram.support.PropertyProvider;
-import com.obvelin.uml.diagram.support.ResourceProvider;
+import com.obvelin.uml.diagram.Activatable;
+import com.obvelin.uml.diagram.EditDialogFactory;
+import com.obvelin.uml.diagram.JavaTypeSupport;
+import com.obvelin.uml.diagram.ListChangeListener;
+import com.obvelin.uml.diagram.MessageCommandProvider;
+import com.obvelin.uml.diagram.ModelValidator;
+import com.obvelin.uml.diagram.ProjectWizardFactory;
+import com.obvelin.uml.diagram.UMLModelService;
+import com.obvelin.uml.dialogs.ModelService;
+import com.obvelin.uml.dialogs.NameSupport;
 import com.obvelin.uml.project.properties.ProjectDescription;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IProgressMonitor;
 
 /**
- * Edition extension whose only working service is getDiagramPoints. Every other accessor returns
+ * Edition extension whose only working service is getExtensionPreferences (the diagram points). Every other accessor returns
  * null, so callers must handle null for those services.
  */
 public class EDependProjectEdition implements IEclipseUMLEditionExtension {
 
 	/**
-	 * Shared by all instances. It is created by the first getDiagramPoints call and reused after
+	 * Shared by all instances. It is created by the first getExtensionPreferences call and reused after
 	 * that.
 	 */
-	private static DiagramPoints diagramPoints = null;
+	private static ListChangeListener diagramPoints = null;
 
 	public IAnnotationFactory getAnnotationFactory() {
 		return null;
 	}
 
-	public ProjectDiagramFactory getModelFactory() {
+	public JavaTypeSupport getDiagramFactory() {
 		return null;
 	}
 
-	public PropertyProvider getPropertyProvider() {
+	public ModelService getProfileManager() {
 		return null;
 	}
 
-	public ElementEditor getElementEditor() {
+	public ProjectWizardFactory getElementTypes() {
 		return null;
 	}
 
-	public ProjectPersistence getPersistence() {
+	public MessageCommandProvider getModelAccess() {
 		return null;
 	}
 
-	public ProjectValidator getValidator() {
+	public ModelValidator getModelValidator() {
 		return null;
 	}
 
-	public ProjectRepository getRepository() {
+	public NameSupport getModelLoader() {
 		return null;
 	}
 
@@ -65,25 +65,25 @@ public class EDependProjectEdition implements IEclipseUMLEditionExtension {
 	 * Creates one ProjectDiagramPoints on first use and returns that same instance on every later
 	 * call.
 	 */
-	public DiagramPoints getDiagramPoints() {
+	public ListChangeListener getExtensionPreferences() {
 		if (diagramPoints == null)
 			diagramPoints = new ProjectDiagramPoints();
 		return diagramPoints;
 	}
 
-	public ResourceProvider getResourceProvider() {
+	public Activatable getModelResourceProvider() {
 		return null;
 	}
 
-	public ElementEditor getElementFactory() {
+	public ProjectWizardFactory getDefaultElementTypes() {
 		return null;
 	}
 
-	public DiagramTypeRegistry getDiagramTypes() {
+	public EditDialogFactory getDiagramTypeRegistry() {
 		return null;
 	}
 
-	public ProjectModel createProjectModel(IProject project,
+	public UMLModelService loadProjectModel(IProject project,
 			IProgressMonitor monitor) {
 		return null;
 	}

@@ -1,7 +1,7 @@
 package com.obvelin.uml.project;
 
 import com.obvelin.uml.UMLPlugin;
-import com.obvelin.uml.diagram.support.DiagramPoints;
+import com.obvelin.uml.diagram.ListChangeListener;
 import com.obvelin.uml.diagram.support.ProjectPointsAction;
 import com.obvelin.uml.diagram.support.ProjectPointsDiagramAction;
 import com.obvelin.uml.std.external.CycleExplorerView;
@@ -11,13 +11,13 @@ import java.util.List;
 
 import org.eclipse.core.resources.IProject;
 
-public class ProjectDiagramPoints implements DiagramPoints {
+public class ProjectDiagramPoints implements ListChangeListener {
 
 	/**
 	 * projects must be non-empty, because its first element becomes the action's project.
 	 */
 	@SuppressWarnings("unchecked")
-	public void openProjectDiagrams(List projects, boolean suppress,
+	public void notifyListChanged(List projects, boolean suppress,
 			boolean show) {
 		OpenDiagramAction action = new ProjectPointsDiagramAction(this,
 				show, suppress, projects);

@@ -29,14 +29,14 @@ public class ProjectPointsDiagramAction extends OpenDiagramAction {
 	}
 
 	@Override
-	protected ProjectDiagramOptions createOptions() {
-		ProjectDiagramOptions options = ProjectsFactory.INSTANCE
-				.createDiagramOptions();
+	public ProjectDiagramOptions createOptions() {
+		ProjectDiagramOptions options = ProjectsFactory.eINSTANCE
+				.createProjectDiagramOptions();
 		// Dependencies weigh 6 when included and 0 otherwise. Libraries weigh 4 when included and
 		// 2 otherwise, so the library weight is never 0 here.
-		options.setDependencyWeight(includeDependencies ? 6 : 0);
-		options.setLibraryWeight(includeLibraries ? 4 : 2);
-		options.setPoints(ProjectDiagramPoints.getProjectNamesFor(points,
+		options.setWeightOption(includeDependencies ? 6 : 0);
+		options.setWireOption(includeLibraries ? 4 : 2);
+		options.setProjectNames(ProjectDiagramPoints.getProjectNamesFor(points,
 				selectedItems));
 		return options;
 	}
