@@ -107,6 +107,7 @@ import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IEditorSite;
 import org.eclipse.ui.IFileEditorInput;
 import org.eclipse.ui.IWorkbenchPartSite;
+import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.actions.ActionFactory;
 import org.eclipse.ui.dialogs.ListDialog;
@@ -936,7 +937,7 @@ public abstract class AbstractDiagramEditor extends BaseDiagramEditor implements
 	 * Any exception disables the editor instead of propagating. setInput must run first, since it
 	 * loads the model registered with the command stack.
 	 */
-	public void init(IEditorSite site, IEditorInput input) {
+	public void init(IEditorSite site, IEditorInput input) throws PartInitException {
 		try {
 			setSite(site);
 			setInput(input);

@@ -1,6 +1,6 @@
 package com.obvelin.uml.emf;
 
-import com.obvelin.uml.diagram.AbstractDiagramEditor;
+import com.obvelin.uml.dialogs.AbstractDiagramEditor;
 import com.obvelin.uml.diagram.EditContext;
 
 import org.eclipse.core.resources.IFile;

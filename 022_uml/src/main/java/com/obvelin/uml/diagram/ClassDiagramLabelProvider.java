@@ -1,14 +1,14 @@
 package com.obvelin.uml.diagram;
 
-import com.obvelin.uml.emf.ClassDiagramEditor$9;
+import com.obvelin.uml.emf.ClassDiagramOutlinePage;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 
 import org.eclipse.swt.graphics.Image;
 
 public final class ClassDiagramLabelProvider extends DiagramLabelProvider {
-    public final ClassDiagramEditor$9 editor;
+    public final ClassDiagramOutlinePage editor;
 
-    public ClassDiagramLabelProvider(ClassDiagramEditor$9 classdiagrameditor$9) {
+    public ClassDiagramLabelProvider(ClassDiagramOutlinePage classdiagrameditor$9) {
         super();
         editor = classdiagrameditor$9;
     }

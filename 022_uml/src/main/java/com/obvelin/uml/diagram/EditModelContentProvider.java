@@ -83,8 +83,8 @@ public class EditModelContentProvider extends AdapterFactoryContentProvider {
 	 */
 	@Override
 	public IPropertySource getPropertySource(Object object) {
-		if (object instanceof AbstractEditPart) {
-			object = ((AbstractEditPart) object).getModel();
+		if (object instanceof ModelObjectEditPart) {
+			object = ((ModelObjectEditPart) object).getModel();
 		}
 
 		if (object instanceof SchemaEditModel) {

@@ -2455,7 +2455,7 @@ public class EditmodelPackageImpl extends EPackageImpl implements EditmodelPacka
 		// Initialize classes and features
 
 		initEClass(associationEditModelEClass, AssociationEditModel.class, "AssociationEditModel", false, false, true);
-		initEReference((EReference) associationEditModelEClass.getEStructuralFeatures().get(0), getDiagramAssociationPreference(), null, "preference", null, 0, 1, AssociationEditModel.class, false, false, true, false, true, false, true, false, true);
+		initEReference((EReference) associationEditModelEClass.getEStructuralFeatures().get(0), getDiagramAssociationPreference(), null, "preference", null, 0, 1, AssociationEditModel.class, false, false, true, true, false, false, true, false, true);
 
 		initEClass(abstractMessageEditModelEClass, AbstractMessageEditModel.class, "AbstractMessageEditModel", true, false, true);
 		initEAttribute((EAttribute) abstractMessageEditModelEClass.getEStructuralFeatures().get(0), ecorePackage.getEString(), "signature", null, 0, 1, AbstractMessageEditModel.class, false, false, true, false, false, true, false, true);
@@ -2568,7 +2568,7 @@ public class EditmodelPackageImpl extends EPackageImpl implements EditmodelPacka
 		initEClass(stateDiagramEditModelEClass, StateDiagramEditModel.class, "StateDiagramEditModel", false, false, true);
 
 		initEClass(classDiagramEditModelEClass, ClassDiagramEditModel.class, "ClassDiagramEditModel", false, false, true);
-		initEReference((EReference) classDiagramEditModelEClass.getEStructuralFeatures().get(0), getClassDiagramPreference(), null, "preference", null, 0, 1, ClassDiagramEditModel.class, false, false, true, false, true, false, true, false, true);
+		initEReference((EReference) classDiagramEditModelEClass.getEStructuralFeatures().get(0), getClassDiagramPreference(), null, "preference", null, 0, 1, ClassDiagramEditModel.class, false, false, true, true, false, false, true, false, true);
 
 		initEClass(profileDiagramEditModelEClass, ProfileDiagramEditModel.class, "ProfileDiagramEditModel", false, false, true);
 
@@ -2579,14 +2579,14 @@ public class EditmodelPackageImpl extends EPackageImpl implements EditmodelPacka
 		initEClass(activityDiagramEditModelEClass, ActivityDiagramEditModel.class, "ActivityDiagramEditModel", false, false, true);
 
 		initEClass(sequenceDiagramEditModelEClass, SequenceDiagramEditModel.class, "SequenceDiagramEditModel", false, false, true);
-		initEReference((EReference) sequenceDiagramEditModelEClass.getEStructuralFeatures().get(0), getSequenceDiagramPreference(), null, "preference", null, 0, 1, SequenceDiagramEditModel.class, false, false, true, false, true, false, true, false, true);
+		initEReference((EReference) sequenceDiagramEditModelEClass.getEStructuralFeatures().get(0), getSequenceDiagramPreference(), null, "preference", null, 0, 1, SequenceDiagramEditModel.class, false, false, true, true, false, false, true, false, true);
 
 		initEClass(useCaseDiagramEditModelEClass, UseCaseDiagramEditModel.class, "UseCaseDiagramEditModel", false, false, true);
 
 		initEClass(classEditModelEClass, ClassEditModel.class, "ClassEditModel", false, false, true);
 
 		initEClass(classifierEditModelEClass, ClassifierEditModel.class, "ClassifierEditModel", true, false, true);
-		initEReference((EReference) classifierEditModelEClass.getEStructuralFeatures().get(0), getClassDiagramClassifierPreference(), null, "preference", null, 0, 1, ClassifierEditModel.class, false, false, true, false, true, false, true, false, true);
+		initEReference((EReference) classifierEditModelEClass.getEStructuralFeatures().get(0), getClassDiagramClassifierPreference(), null, "preference", null, 0, 1, ClassifierEditModel.class, false, false, true, true, false, false, true, false, true);
 		initEAttribute((EAttribute) classifierEditModelEClass.getEStructuralFeatures().get(1), ecorePackage.getEInt(), "spacing", null, 0, 1, ClassifierEditModel.class, false, false, true, false, false, true, false, true);
 		initEAttribute((EAttribute) classifierEditModelEClass.getEStructuralFeatures().get(2), getFontInfo(), "fontInfo", null, 0, 1, ClassifierEditModel.class, false, false, true, false, false, true, false, true);
 		initEAttribute((EAttribute) classifierEditModelEClass.getEStructuralFeatures().get(3), ecorePackage.getEString(), "stereotype", null, 0, 1, ClassifierEditModel.class, false, false, true, false, false, true, false, true);
@@ -2600,7 +2600,7 @@ public class EditmodelPackageImpl extends EPackageImpl implements EditmodelPacka
 		initEClass(compartmentEditModelEClass, CompartmentEditModel.class, "CompartmentEditModel", false, false, true);
 
 		initEClass(dependencyEditModelEClass, DependencyEditModel.class, "DependencyEditModel", false, false, true);
-		initEReference((EReference) dependencyEditModelEClass.getEStructuralFeatures().get(0), getDiagramDependencyPreference(), null, "preference", null, 0, 1, DependencyEditModel.class, false, false, true, false, true, false, true, false, true);
+		initEReference((EReference) dependencyEditModelEClass.getEStructuralFeatures().get(0), getDiagramDependencyPreference(), null, "preference", null, 0, 1, DependencyEditModel.class, false, false, true, true, false, false, true, false, true);
 
 		initEClass(diagramEditModelEClass, DiagramEditModel.class, "DiagramEditModel", true, false, true);
 		initEReference((EReference) diagramEditModelEClass.getEStructuralFeatures().get(0), getLabelObjectEditModel(), null, "label", null, 0, 1, DiagramEditModel.class, false, false, true, true, false, false, true, false, true);
@@ -2618,7 +2618,7 @@ public class EditmodelPackageImpl extends EPackageImpl implements EditmodelPacka
 		initEAttribute((EAttribute) diagramEditModelEClass.getEStructuralFeatures().get(12), getStringSet(), "selectedElements", null, 0, 1, DiagramEditModel.class, false, false, true, false, false, true, false, true);
 
 		initEClass(generalizationEditModelEClass, GeneralizationEditModel.class, "GeneralizationEditModel", false, false, true);
-		initEReference((EReference) generalizationEditModelEClass.getEStructuralFeatures().get(0), getDiagramGeneralizationPreference(), null, "preference", null, 0, 1, GeneralizationEditModel.class, false, false, true, false, true, false, true, false, true);
+		initEReference((EReference) generalizationEditModelEClass.getEStructuralFeatures().get(0), getDiagramGeneralizationPreference(), null, "preference", null, 0, 1, GeneralizationEditModel.class, false, false, true, true, false, false, true, false, true);
 
 		initEClass(graphicalEditModelEClass, GraphicalEditModel.class, "GraphicalEditModel", true, false, true);
 		initEReference((EReference) graphicalEditModelEClass.getEStructuralFeatures().get(0), getGraphicalEditModel(), null, "parent", null, 0, 1, GraphicalEditModel.class, false, false, true, false, true, false, true, false, true);
@@ -2674,7 +2674,7 @@ public class EditmodelPackageImpl extends EPackageImpl implements EditmodelPacka
 		initEAttribute((EAttribute) notepadEditModelEClass.getEStructuralFeatures().get(0), ecorePackage.getEString(), "text2", null, 0, 1, NotepadEditModel.class, false, false, true, false, false, true, false, true);
 
 		initEClass(packageEditModelEClass, PackageEditModel.class, "PackageEditModel", false, false, true);
-		initEReference((EReference) packageEditModelEClass.getEStructuralFeatures().get(0), getClassDiagramPackagePreference(), null, "preference", null, 0, 1, PackageEditModel.class, false, false, true, false, true, false, true, false, true);
+		initEReference((EReference) packageEditModelEClass.getEStructuralFeatures().get(0), getClassDiagramPackagePreference(), null, "preference", null, 0, 1, PackageEditModel.class, false, false, true, true, false, false, true, false, true);
 		initEAttribute((EAttribute) packageEditModelEClass.getEStructuralFeatures().get(1), getDimension(), "bodyRatio", null, 0, 1, PackageEditModel.class, false, false, true, false, false, true, false, true);
 		initEAttribute((EAttribute) packageEditModelEClass.getEStructuralFeatures().get(2), ecorePackage.getEFloat(), "scale", null, 0, 1, PackageEditModel.class, false, false, true, false, false, true, false, true);
 		initEAttribute((EAttribute) packageEditModelEClass.getEStructuralFeatures().get(3), ecorePackage.getEBoolean(), "collapsed", null, 0, 1, PackageEditModel.class, false, false, true, false, false, true, false, true);
@@ -2964,7 +2964,7 @@ public class EditmodelPackageImpl extends EPackageImpl implements EditmodelPacka
 		initEAttribute((EAttribute) databaseDiagramEditModelEClass.getEStructuralFeatures().get(5), ecorePackage.getEBooleanObject(), "showDefaults", null, 0, 1, DatabaseDiagramEditModel.class, false, false, true, false, false, true, false, true);
 		initEAttribute((EAttribute) databaseDiagramEditModelEClass.getEStructuralFeatures().get(6), ecorePackage.getEBooleanObject(), "showComments", null, 0, 1, DatabaseDiagramEditModel.class, false, false, true, false, false, true, false, true);
 		initEAttribute((EAttribute) databaseDiagramEditModelEClass.getEStructuralFeatures().get(7), ecorePackage.getEBooleanObject(), "showTriggers", null, 0, 1, DatabaseDiagramEditModel.class, false, false, true, false, false, true, false, true);
-		initEReference((EReference) databaseDiagramEditModelEClass.getEStructuralFeatures().get(8), getDatabaseDiagramPreference(), null, "preference", null, 0, 1, DatabaseDiagramEditModel.class, false, false, true, false, true, false, true, false, true);
+		initEReference((EReference) databaseDiagramEditModelEClass.getEStructuralFeatures().get(8), getDatabaseDiagramPreference(), null, "preference", null, 0, 1, DatabaseDiagramEditModel.class, false, false, true, true, false, false, true, false, true);
 
 		initEClass(tableEditModelEClass, TableEditModel.class, "TableEditModel", false, false, true);
 		initEAttribute((EAttribute) tableEditModelEClass.getEStructuralFeatures().get(0), ecorePackage.getEBooleanObject(), "showAttributes", null, 0, 1, TableEditModel.class, false, false, true, false, false, true, false, true);

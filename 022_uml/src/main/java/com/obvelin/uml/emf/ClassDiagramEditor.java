@@ -11,7 +11,7 @@ import com.obvelin.uml.diagram.ClassDiagramPreferences;
 import com.obvelin.uml.diagram.ClassDiagramOptionsUtil;
 import com.obvelin.uml.diagram.ResourceUtil;
 import com.obvelin.uml.diagram.ModelEditPartFactory;
-import com.obvelin.uml.diagram.ClassElement;
+import com.obvelin.uml.diagram.NotepadCreationPolicy;
 import com.obvelin.uml.diagram.DiagramSelectionTool;
 import com.obvelin.uml.diagram.AssociationEditPolicy;
 import com.obvelin.uml.diagram.SelectionDeleteAction;
@@ -25,9 +25,13 @@ import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.diagram.ZoomTool;
 import com.obvelin.uml.diagram.EditModelFactory2;
 import com.obvelin.uml.obf.DiagramImages;
+import com.obvelin.uml.obf.DiagramKind;
+import com.obvelin.uml.common.license.HiddenLicenseManager;
+import com.obvelin.uml.dialogs.DiagramResourceHelper;
 import com.obvelin.uml.diagram.EnumerationFilter;
 import com.obvelin.uml.diagram.ThreeCompartmentClassCreator;
 import com.obvelin.uml.diagram.DependencyEditPolicy2;
+import com.obvelin.uml.diagram.DiagramRefreshRunnable;
 import com.obvelin.uml.diagram.AutoUnloadConnectionCreationTool;
 import com.obvelin.uml.diagram.ModuleLabelFactory;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
@@ -194,7 +198,7 @@ public class ClassDiagramEditor extends EMFDiagramEditor implements
         Iterator i = resources.iterator();
         while (i.hasNext()) {
             Resource res = (Resource) i.next();
-            IResource rfile = ResourceUtil.getResourceFile(res);
+            IResource rfile = ResourceUtil.getFile(res);
             if (rfile == null) {
                 return false;
             }
@@ -222,7 +226,7 @@ public class ClassDiagramEditor extends EMFDiagramEditor implements
         EObject eobj = (EObject) emodel.getSourceObject();
         eobj.eResource().unload();
         ModelFileWriter filew = (ModelFileWriter) emodel.getController()
-                .getFileWriter();
+                .getEditModelFactory();
         filew.refreshModel(emodel, (IProgressMonitor) null);
         emodel.refreshView();
         // the selection of the emodel died too , so refresh the tree
@@ -255,7 +259,7 @@ public class ClassDiagramEditor extends EMFDiagramEditor implements
             outlinePage
                     .addSelectionChangedListener(new ISelectionChangedListener() {
                         public void selectionChanged(SelectionChangedEvent event) {
-                            handleSelection(event.getSelection());
+                            syncSelection(event.getSelection());
                         }
                     });
         }
@@ -281,7 +285,7 @@ public class ClassDiagramEditor extends EMFDiagramEditor implements
         // viewer exists.
         super.initializeGraphicalViewer();
         UMLPlugin.getWorkspace().addResourceChangeListener(resourceListener);
-        getDiagramFigure().setBackgroundColor(
+        getBackgroundLayer().setBackgroundColor(
                 ClassDiagramPreferences.getDiagramBackColor());
     }
 
@@ -403,9 +407,9 @@ public class ClassDiagramEditor extends EMFDiagramEditor implements
         String fdiagram = "platform:/resource" + fileEditorInput.getFile()
                 .getFullPath();
         Resource mainResource = getEditingDomain().loadResource(fdiagram);
-        IFile resourceFile = ResourceUtil.createResourceFile(modelType,
+        IFile resourceFile = DiagramResourceHelper.generateClassDiagram(modelStorage,
                 mainResource, project, resolvedFile, DiagramOptionsFactory
-                        .newClassOptions(), UMLPlugin.resourceMode);
+                        .newClassOptions(), UMLPlugin.completedProgressMonitor);
         return resourceFile;
     }
 
@@ -427,12 +431,13 @@ public class ClassDiagramEditor extends EMFDiagramEditor implements
     }
 
     @Override
-    public DiagramEditModel createEditModel(IFileEditorInput fileEditorInput) {
-        EditModelFactory2 modelFactory = modelType.getModelFactory();
+    public DiagramEditModel loadModel(IFileEditorInput fileEditorInput) {
+        HiddenLicenseManager.check(DiagramKind.instance);
+        EditModelFactory2 modelFactory = modelStorage.getEditModelFactory();
         try {
             DiagramEditModel emodel = modelFactory.loadDiagram(
                     getEditingDomain(), fileEditorInput.getFile(), null);
-            emodel.getOptions().setDiagramKind("eEmf");
+            emodel.getOptions().setDescription("eEmf");
             return emodel;
         } catch (Exception e) {
             MessageDialog.openError(UMLPlugin.getActiveShell(), Messages
@@ -446,7 +451,7 @@ public class ClassDiagramEditor extends EMFDiagramEditor implements
     }
 
     @Override
-    public String getDiagramTypeName() {
+    public String getDiagramName() {
         return Messages
                 .getMessage(427);
     }
@@ -610,7 +615,7 @@ public class ClassDiagramEditor extends EMFDiagramEditor implements
         item.setToolTipText(Messages
                 .getMessage(20));
         item.setHotImage(DiagramImages.getImage2(DiagramImages.noteIconOn));
-        creationTool = new CreationTool(new SimpleFactory(ClassElement.class));
+        creationTool = new CreationTool(new SimpleFactory(NotepadCreationPolicy.class));
         temp.addElement(new ToolEntry(item, creationTool));
         ((PaletteToolSync) getEditDomain()).bindEntries(temp);
         item = new ToolItem(toolBar, SWT.RADIO);
@@ -646,9 +651,9 @@ public class ClassDiagramEditor extends EMFDiagramEditor implements
     }
 
     // refreshes the outline tree while its control is alive
-    private TreeRefresher treeRefresher = new TreeRefresher() {
+    private DiagramRefreshRunnable treeRefresher = new DiagramRefreshRunnable() {
         @Override
-        public void refreshTree() {
+        public void modelChanged() {
             if (treeViewer != null && treeViewer.getControl() != null
                     && !treeViewer.getControl().isDisposed()) {
                 try {
@@ -707,8 +712,8 @@ public class ClassDiagramEditor extends EMFDiagramEditor implements
                         "UMLPreference.eemf.fillgradientcolor")) {
             refreshDiagram();
         } else if (event.getProperty().equals("color.eemf.class.diagram.back")) {
-            if (ClassDiagramOptionsUtil.isEmfType(editModel)) {
-                getDiagramFigure().setBackgroundColor(
+            if (ClassDiagramOptionsUtil.isEmfType(getEditModel())) {
+                getBackgroundLayer().setBackgroundColor(
                         ClassDiagramPreferences.getDiagramBackColor());
             }
         }
@@ -730,11 +735,11 @@ public class ClassDiagramEditor extends EMFDiagramEditor implements
     }
 
     @Override
-    public void handleSelection(ISelection sel) {
+    public void syncSelection(ISelection sel) {
         if (getGraphicalViewer() != null) {
             if (!sel.isEmpty()) {
                 if (sel instanceof IStructuredSelection) {
-                    super.handleSelection(sel);
+                    super.syncSelection(sel);
                     ArrayList newSel = new ArrayList();
                     Iterator it = ((IStructuredSelection) sel).iterator();
                     while (it.hasNext()) {
@@ -795,14 +800,14 @@ public class ClassDiagramEditor extends EMFDiagramEditor implements
     }
 
     public static boolean isModified(ClassDiagramEditor editor) {
-        return editor.modified;
+        return editor.isEnabled();
     }
 
     public static DiagramEditModel getEditModel(ClassDiagramEditor editor) {
-        return editor.editModel;
+        return editor.getEditModel();
     }
 
-    public static TreeRefresher getTreeRefresher(ClassDiagramEditor editor) {
+    public static DiagramRefreshRunnable getTreeRefresher(ClassDiagramEditor editor) {
         return editor.treeRefresher;
     }
 

@@ -1,8 +1,8 @@
 package com.obvelin.uml.emf;
 
 import com.obvelin.uml.diagram.ClassDiagramLabelProvider;
-import com.obvelin.uml.diagram.OutlinePage;
 import com.obvelin.uml.diagram.SchemaTreeContentProvider;
+import com.obvelin.uml.dialogs.DiagramOutlinePage3;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import org.eclipse.swt.widgets.Composite;
 /**
  * outlinePage which is shown in the outlineView
  */
-public class ClassDiagramOutlinePage extends OutlinePage {
+public class ClassDiagramOutlinePage extends DiagramOutlinePage3 {
 
     public final ClassDiagramEditor outerEditor;
 
@@ -28,7 +28,7 @@ public class ClassDiagramOutlinePage extends OutlinePage {
     }
 
     @Override
-    public void initializeTree() {
+    public void afterCreateControls() {
         outerEditor.treeViewer = getTreeViewer();
         outerEditor.treeViewer.addSelectionChangedListener(this);
         outerEditor.treeViewer
@@ -56,7 +56,7 @@ public class ClassDiagramOutlinePage extends OutlinePage {
         outerEditor.treeViewer
                 .setSelection(new StructuredSelection(nothing), true);
 
-        installThumbnail(outerEditor, ClassDiagramEditor
+        connectThumbnail(outerEditor, ClassDiagramEditor
                 .getFigureCanvas(outerEditor));
     }
 
