@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.ComponentEditPolicy2;
 import com.obvelin.uml.ui.editors.editmodel.StateItemEditModel;
 
 import org.eclipse.jface.action.Action;
@@ -25,7 +26,7 @@ public abstract class AbstractEditPart
     {
         // Policies are keyed by these role strings. Installing another policy under the same role
         // replaces this one.
-        installEditPolicy("ComponentEditPolicy", new ElementComponentEditPolicy()); //$NON-NLS-1$
+        installEditPolicy("ComponentEditPolicy", new ComponentEditPolicy2()); //$NON-NLS-1$
         installEditPolicy("Selection Feedback",  //$NON-NLS-1$
             new SelectionFeedbackPolicy());
         installEditPolicy("GraphicalNodeEditPolicy", //$NON-NLS-1$
@@ -59,18 +60,18 @@ public abstract class AbstractEditPart
 
     public void onOpen()
     {
-        ((StateItemEditModel)getModel()).open();
+        ((StateItemEditModel)getModel()).openEditor();
     }
 
     public void onDirectEdit()
     {
 
-        // Direct edit needs the figure to be a LabeledFigure; any other figure fails the cast.
-        LabeledFigure label = (LabeledFigure)this.getFigure();
+        // Direct edit needs the figure to be a GraphicalElementMarker; any other figure fails the cast.
+        GraphicalElementMarker label = (GraphicalElementMarker)this.getFigure();
         Class textCellEditorClass = getTextCellEditorClass();
         TextDirectEditManager manager =
             new TextDirectEditManager(this, textCellEditorClass,
-                new FigureCellEditorLocator(label), label);
+                new CellEditorLocator2(label), label);
         manager.show();
     }
 

@@ -5,7 +5,7 @@ import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 
 public class ArtifactCreationPolicy extends AbstractCreationPolicy {
 	@Override
-	public GraphicalEditModel createEditModel(GraphicalEditModel wire) {
+	public GraphicalEditModel map(GraphicalEditModel wire) {
 		// The wire argument is ignored; the model comes from the default factory alone.
 		return EditmodelFactory.defaultFactory.createArtifactEditModel();
 	}

@@ -6,16 +6,16 @@ import com.obvelin.uml.diagram.ToolEntry;
 import com.obvelin.uml.diagram.IndicationModelCreator;
 import com.obvelin.uml.diagram.EditModelCreator;
 import com.obvelin.uml.diagram.DefaultModelProvider;
-import com.obvelin.uml.diagram.DiagramEditDomain;
+import com.obvelin.uml.diagram.PaletteToolSync;
 import com.obvelin.uml.diagram.BlueResourceLinkFactory;
 import com.obvelin.uml.diagram.TransitionCreationFactory;
 import com.obvelin.uml.diagram.EditModelCreator2;
-import com.obvelin.uml.diagram.ClassElement;
+import com.obvelin.uml.diagram.NotepadCreationPolicy;
 import com.obvelin.uml.diagram.DiagramSelectionTool;
 import com.obvelin.uml.diagram.EditModelCreator3;
 import com.obvelin.uml.diagram.DefaultEditModelFactory2;
 import com.obvelin.uml.diagram.StateModelProvider;
-import com.obvelin.uml.diagram.SignalSendingCreator;
+import com.obvelin.uml.diagram.SignalSendingModel;
 import com.obvelin.uml.diagram.StateActivityFactory;
 import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.diagram.EditModelFactoryProvider;
@@ -52,20 +52,20 @@ public class ActivityDiagramEditor extends EMFDiagramEditor implements IProperty
 	
 	/**
 	 * The editor descriptor is looked up in the registry by model type and key. The edit domain
-	 * must be set here because createToolBar casts getEditDomain() to DiagramEditDomain. The
+	 * must be set here because createToolBar casts getEditDomain() to PaletteToolSync. The
 	 * editor also registers itself so it is told of preference store changes.
 	 */
 	public ActivityDiagramEditor() {
 		super(EditorRegistry.findEditor("emf-1.0", "f")); //$NON-NLS-1$ //$NON-NLS-2$
-		setEditDomain(new DiagramEditDomain(this));
+		setEditDomain(new PaletteToolSync(this));
 		UMLPlugin.getDefault().getPreferenceStore().addPropertyChangeListener(this);
 	}
 	
 	/**
-	 * @see com.obvelin.uml.emf.EMFDiagramEditor#setDiagramInput(org.eclipse.ui.IEditorInput)
+	 * @see com.obvelin.uml.dialogs.AbstractDiagramEditor#onInputChanged(org.eclipse.ui.IEditorInput)
 	 */
 	@Override
-	public void setDiagramInput(IEditorInput input) {
+	public void onInputChanged(IEditorInput input) {
 		// The resource listener is removed while the old input is still current and added back
 		// once the new input is set, so it follows whichever input is current. Both casts need a
 		// FileEditorInput; any other IEditorInput type throws ClassCastException.
@@ -303,7 +303,7 @@ public class ActivityDiagramEditor extends EMFDiagramEditor implements IProperty
 		}
 		toolItem13.setToolTipText(Messages.getMessage(752));
 		toolItem13.setHotImage(DiagramImages.getImage2(DiagramImages.signalSendingIconOn));
-		CreationTool creationTool8 = new CreationTool(new SimpleFactory(SignalSendingCreator.class));
+		CreationTool creationTool8 = new CreationTool(new SimpleFactory(SignalSendingModel.class));
 		vector.addElement(new ToolEntry(toolItem13, creationTool8));
 
 		// Subactivity
@@ -334,7 +334,7 @@ public class ActivityDiagramEditor extends EMFDiagramEditor implements IProperty
 		toolItem15.setHotImage(DiagramImages.getImage2(DiagramImages.indicationIconOn));
 
 		// The note feature adds two entries: first a connection tool built on
-		// IndicationModelCreator, then a creation tool built on ClassElement.
+		// IndicationModelCreator, then a creation tool built on NotepadCreationPolicy.
 		SimpleFactory indicationTool = new SimpleFactory(IndicationModelCreator.class);
 		AutoUnloadConnectionCreationTool autoUnloadConnectionCreationTool3 = new AutoUnloadConnectionCreationTool(
 				indicationTool);
@@ -350,7 +350,7 @@ public class ActivityDiagramEditor extends EMFDiagramEditor implements IProperty
 		toolItem16.setToolTipText(Messages.getMessage(20));
 		toolItem16.setHotImage(DiagramImages.getImage2(DiagramImages.noteIconOn));
 
-		CreationTool creationTool10 = new CreationTool(new SimpleFactory(ClassElement.class));
+		CreationTool creationTool10 = new CreationTool(new SimpleFactory(NotepadCreationPolicy.class));
 		vector.addElement(new ToolEntry(toolItem16, creationTool10));
 
 		// Resource link
@@ -378,10 +378,10 @@ public class ActivityDiagramEditor extends EMFDiagramEditor implements IProperty
 		toolItem109.setHotImage(DiagramImages.getImage2(DiagramImages.labelOnIcon));
 		CreationTool creationTool109 = new CreationTool(new SimpleFactory(ModuleLabelFactory.class));
 		vector.addElement(new ToolEntry(toolItem109, creationTool109));
-		// This cast holds only while the edit domain is the DiagramEditDomain set in the
+		// This cast holds only while the edit domain is the PaletteToolSync set in the
 		// constructor. The entries are handed over only after every item exists.
 		Object editDomain = getEditDomain();
-		((DiagramEditDomain) editDomain).setToolEntries(vector);
+		((PaletteToolSync) editDomain).bindEntries(vector);
 
 		return toolBar;
 	}
@@ -390,7 +390,7 @@ public class ActivityDiagramEditor extends EMFDiagramEditor implements IProperty
 	 * @return List
 	 */
 	@Override
-	public List getAdditionalItems() {
+	public List getAdapterFactories() {
 		// A new empty list is returned on each call, so this editor adds no extra items.
 		return new ArrayList();
 	}

@@ -2,7 +2,7 @@ package com.obvelin.uml.emf;
 
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
-import com.obvelin.uml.diagram.ClassElement;
+import com.obvelin.uml.diagram.NotepadCreationPolicy;
 import com.obvelin.uml.diagram.ComponentEditPartFactoryProvider;
 import com.obvelin.uml.diagram.ComponentRealizeModelCreator;
 import com.obvelin.uml.diagram.DefaultEditModelFactory;
@@ -19,7 +19,7 @@ import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.diagram.ModuleLabelFactory;
 import com.obvelin.uml.diagram.ZoomTool;
 import com.obvelin.uml.obf.DiagramImages;
-import com.obvelin.uml.diagram.UseCaseElement;
+import com.obvelin.uml.diagram.ArtifactCreationPolicy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,10 +58,10 @@ public class ComponentDiagramEditor extends EMFDiagramEditor implements IPropert
 	}
 
 	@Override
-	public void updateInput(IEditorInput input) {
+	public void onInputChanged(IEditorInput input) {
 		if (getEditorInput() != null) {
 			((FileEditorInput) getEditorInput()).getFile();
-			UMLPlugin.getWorkspace().removeResourceChangeListener(resourceChangeListener);
+			UMLPlugin.getWorkspace().removeResourceChangeListener(resourceListener);
 		}
 		super.setInput(input);
 		if (getEditorInput() != null) {
@@ -69,7 +69,7 @@ public class ComponentDiagramEditor extends EMFDiagramEditor implements IPropert
 			// ClassCastException.
 			IFile inputFile = ((FileEditorInput) getEditorInput()).getFile();
 			// Rember to monitor the resource content
-			UMLPlugin.getWorkspace().addResourceChangeListener(resourceChangeListener);
+			UMLPlugin.getWorkspace().addResourceChangeListener(resourceListener);
 			// The tab title and the content description both show the bare file name, not its
 			// path.
 			setPartName(inputFile.getName());
@@ -190,7 +190,7 @@ public class ComponentDiagramEditor extends EMFDiagramEditor implements IPropert
 		toolItem.setToolTipText(Messages.getMessage(796));
 		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.systemIconAlt2On));
 		{
-			CreationTool paletteTool = new CreationTool(new SimpleFactory(UseCaseElement.class));
+			CreationTool paletteTool = new CreationTool(new SimpleFactory(ArtifactCreationPolicy.class));
 			ToolEntry entry = new ToolEntry(toolItem, paletteTool);
 			entries.addElement(entry);
 		}
@@ -253,7 +253,7 @@ public class ComponentDiagramEditor extends EMFDiagramEditor implements IPropert
 		toolItem.setToolTipText(Messages.getMessage(20));
 		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.noteIconOn));
 		{
-			CreationTool paletteTool = new CreationTool(new SimpleFactory(ClassElement.class));
+			CreationTool paletteTool = new CreationTool(new SimpleFactory(NotepadCreationPolicy.class));
 			ToolEntry entry = new ToolEntry(toolItem, paletteTool);
 			entries.addElement(entry);
 		}
@@ -298,13 +298,13 @@ public class ComponentDiagramEditor extends EMFDiagramEditor implements IPropert
 	}
 
 	@Override
-	public List getHiddenElements() {
+	public List getAdapterFactories() {
 		// A new empty list is returned on each call, so this editor hides no elements.
 		return new ArrayList();
 	}
 
 	@Override
-	public String getTitle() {
+	public String getDiagramName() {
 		// The title comes from the message catalogue, not from the input file name.
 		return Messages.getMessage(790);
 	}

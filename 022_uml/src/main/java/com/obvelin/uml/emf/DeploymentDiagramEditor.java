@@ -4,7 +4,7 @@ import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.diagram.AutoUnloadConnectionCreationTool;
 import com.obvelin.uml.diagram.BlueResourceLinkFactory;
-import com.obvelin.uml.diagram.ClassElement;
+import com.obvelin.uml.diagram.NotepadCreationPolicy;
 import com.obvelin.uml.diagram.ComponentEditPartFactoryProvider;
 import com.obvelin.uml.diagram.ComponentRealizeModelCreator;
 import com.obvelin.uml.diagram.DefaultEditModelFactory;
@@ -55,10 +55,10 @@ public class DeploymentDiagramEditor extends EMFDiagramEditor {
 	}
 
 	@Override
-	public void updateInput(IEditorInput input) {
+	public void onInputChanged(IEditorInput input) {
 		if (getEditorInput() != null) {
 			((FileEditorInput) getEditorInput()).getFile();
-			UMLPlugin.getWorkspace().removeResourceChangeListener(resourceChangeListener);
+			UMLPlugin.getWorkspace().removeResourceChangeListener(resourceListener);
 		}
 		super.setInput(input);
 		if (getEditorInput() != null) {
@@ -66,7 +66,7 @@ public class DeploymentDiagramEditor extends EMFDiagramEditor {
 			// cast throws a ClassCastException.
 			IFile inputFile = ((FileEditorInput) getEditorInput()).getFile();
 			// Rember to monitor the resource content
-			UMLPlugin.getWorkspace().addResourceChangeListener(resourceChangeListener);
+			UMLPlugin.getWorkspace().addResourceChangeListener(resourceListener);
 			// The tab title and the content description both show the bare file name.
 			setPartName(inputFile.getName());
 			setContentDescription(inputFile.getName());
@@ -264,7 +264,7 @@ public class DeploymentDiagramEditor extends EMFDiagramEditor {
 		toolItem.setToolTipText(Messages.getMessage(20));
 		toolItem.setHotImage(DiagramImages.getImage2(DiagramImages.noteIconOn));
 		{
-			CreationTool paletteTool = new CreationTool(new SimpleFactory(ClassElement.class));
+			CreationTool paletteTool = new CreationTool(new SimpleFactory(NotepadCreationPolicy.class));
 			ToolEntry entry = new ToolEntry(toolItem, paletteTool);
 			entries.addElement(entry);
 		}
@@ -310,13 +310,13 @@ public class DeploymentDiagramEditor extends EMFDiagramEditor {
 	}
 
 	@Override
-	public List getHiddenElements() {
+	public List getAdapterFactories() {
 		// A new empty list on each call, so no elements are hidden.
 		return new ArrayList();
 	}
 
 	@Override
-	public String getTitle() {
+	public String getDiagramName() {
 		// The title comes from the message catalogue.
 		return Messages.getMessage(860);
 	}

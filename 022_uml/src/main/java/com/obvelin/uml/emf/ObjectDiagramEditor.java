@@ -4,7 +4,7 @@ import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.diagram.AutoUnloadConnectionCreationTool;
 import com.obvelin.uml.diagram.BlueResourceLinkFactory;
-import com.obvelin.uml.diagram.ClassElement;
+import com.obvelin.uml.diagram.NotepadCreationPolicy;
 import com.obvelin.uml.diagram.DefaultEditModelCreator2;
 import com.obvelin.uml.diagram.EditModelFactoryProvider2;
 import com.obvelin.uml.diagram.EditorRegistry;
@@ -52,12 +52,12 @@ public class ObjectDiagramEditor extends EMFDiagramEditor implements IPropertyCh
 	}
 
 	@Override
-	public List createPaletteList() {
+	public List getAdapterFactories() {
 		return new ArrayList();
 	}
 
 	@Override
-	public void updateInput(IEditorInput input) {
+	public void onInputChanged(IEditorInput input) {
 		if (getEditorInput() != null) {
 			FileEditorInput oldInput = (FileEditorInput) getEditorInput();
 			IFile file = oldInput.getFile();
@@ -165,7 +165,7 @@ public class ObjectDiagramEditor extends EMFDiagramEditor implements IPropertyCh
 			toolitem.setText(Messages.getMessage(19));
 		toolitem.setToolTipText(Messages.getMessage(20));
 		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.noteIconOn));
-		CreationTool creationtool1 = new CreationTool(new SimpleFactory(ClassElement.class));
+		CreationTool creationtool1 = new CreationTool(new SimpleFactory(NotepadCreationPolicy.class));
 		vector.addElement(new ToolEntry(toolitem, creationtool1));
 		toolitem = new ToolItem(toolbar, 16);
 		if (showImages)
@@ -199,7 +199,7 @@ public class ObjectDiagramEditor extends EMFDiagramEditor implements IPropertyCh
 	}
 
 	@Override
-	public String getContextId() {
+	public String getDiagramName() {
 		return Messages.getMessage(782);
 	}
 

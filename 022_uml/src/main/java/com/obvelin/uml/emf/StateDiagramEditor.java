@@ -4,7 +4,7 @@ import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.diagram.AutoUnloadConnectionCreationTool;
 import com.obvelin.uml.diagram.BlueResourceLinkFactory;
-import com.obvelin.uml.diagram.ClassElement;
+import com.obvelin.uml.diagram.NotepadCreationPolicy;
 import com.obvelin.uml.diagram.DefaultEditModelFactory2;
 import com.obvelin.uml.diagram.DiagramSelectionTool;
 import com.obvelin.uml.diagram.EditModelCreator2;
@@ -168,7 +168,7 @@ public class StateDiagramEditor extends EMFDiagramEditor implements IPropertyCha
 			toolitem.setText(Messages.getMessage(19));
 		toolitem.setToolTipText(Messages.getMessage(20));
 		toolitem.setHotImage(DiagramImages.getImage2(DiagramImages.noteIconOn));
-		CreationTool creationtool3 = new CreationTool(new SimpleFactory(ClassElement.class));
+		CreationTool creationtool3 = new CreationTool(new SimpleFactory(NotepadCreationPolicy.class));
 		vector.addElement(new ToolEntry(toolitem, creationtool3));
 		toolitem = new ToolItem(toolbar, 16);
 		if (showImages)
@@ -196,12 +196,12 @@ public class StateDiagramEditor extends EMFDiagramEditor implements IPropertyCha
 	}
 
 	@Override
-	public List createPaletteList() {
+	public List getAdapterFactories() {
 		return new ArrayList();
 	}
 
 	@Override
-	public void updateInput(IEditorInput input) {
+	public void onInputChanged(IEditorInput input) {
 		if (getEditorInput() != null) {
 			FileEditorInput oldInput = (FileEditorInput) getEditorInput();
 			IFile file = oldInput.getFile();
@@ -224,7 +224,7 @@ public class StateDiagramEditor extends EMFDiagramEditor implements IPropertyCha
 	}
 
 	@Override
-	public String getContextId() {
+	public String getDiagramName() {
 		return Messages.getMessage(686);
 	}
 
