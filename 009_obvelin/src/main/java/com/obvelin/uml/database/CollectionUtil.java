@@ -20,6 +20,11 @@ import org.eclipse.core.runtime.IPath;
  */
 public class CollectionUtil {
 
+	/**
+	 * The Torque runtime properties file written into the package root by the object mapping.
+	 */
+	public static final String TORQUE_PROPERTIES_FILE_NAME = "Torque.properties"; //$NON-NLS-1$
+
 	private CollectionUtil() {
 	}
 

@@ -11,6 +11,7 @@ import java.io.ByteArrayInputStream;
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IResource;
+import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.Path;
@@ -36,8 +37,9 @@ public class TorqueObjectMappingOperation extends WorkspaceModifyOperation {
 					InterruptedException {
 		try {
 			TorqueObjectMappingWizard.getPage(wizard).createType(monitor);
-			IFile file = ResourceLocator.workspaceFile(new Path(TorqueObjectMappingWizard.getPage(
-				wizard).getSchemaPath()));
+			// The page's model field holds the schema file's location.
+			IFile file = ResourcesPlugin.getWorkspace().getRoot().getFileForLocation(new Path(TorqueObjectMappingWizard.getPage(
+				wizard).getModelName()));
 			IResource resource = TorqueObjectMappingWizard.getPage(wizard).getPackageFragmentRoot()
 				.getCorrespondingResource();
 			// If the file or resource is null, or no schema is found, nothing is generated, yet
@@ -99,51 +101,51 @@ public class TorqueObjectMappingOperation extends WorkspaceModifyOperation {
 					TorqueOptionsGenerator torqueOptionsGenerator = new TorqueOptionsGenerator(
 						defaultSchema, resource.getLocation()
 							.toOSString(), TorqueObjectMappingWizard.getPage(wizard)
-										.getTargetPackage()
+										.getCreatedPackage()
 										.getElementName());
 					// copy the generation options chosen on the wizard page
 					torqueOptionsGenerator
-						.setAddGetByNameMethod(TorqueObjectMappingWizard.getPage(wizard).isAddGetByNameMethod());
+						.setAddGetByNameMethod(TorqueObjectMappingWizard.getPage(wizard).isGetByNameEnabled());
 					torqueOptionsGenerator
-						.setAddIntakeRetrievable(TorqueObjectMappingWizard.getPage(wizard).isAddIntakeRetrievable());
+						.setAddIntakeRetrievable(TorqueObjectMappingWizard.getPage(wizard).isIntakeRetrievable());
 					torqueOptionsGenerator
-						.setTargetDatabase(TorqueObjectMappingWizard.getPage(wizard).getTargetDatabase());
+						.setAddSaveMethod(TorqueObjectMappingWizard.getPage(wizard).isSaveMethodEnabled());
 					torqueOptionsGenerator
-						.setAddSaveMethod(TorqueObjectMappingWizard.getPage(wizard).isAddSaveMethod());
+						.setAddTimeStamp(TorqueObjectMappingWizard.getPage(wizard).isTimeStampEnabled());
 					torqueOptionsGenerator
-						.setProjectName(TorqueObjectMappingWizard.getPage(wizard).getProjectName());
+						.setBaseSuffix(TorqueObjectMappingWizard.getPage(wizard).getBaseClassName());
 					torqueOptionsGenerator
-						.setAddTimeStamp(TorqueObjectMappingWizard.getPage(wizard).isAddTimeStamp());
-					torqueOptionsGenerator
-						.setBasePrefix(TorqueObjectMappingWizard.getPage(wizard).getBasePrefix());
-					torqueOptionsGenerator
-						.setComplexObjectModel(TorqueObjectMappingWizard.getPage(wizard).isComplexObjectModel());
+						.setComplexObjectModel(TorqueObjectMappingWizard.getPage(wizard).isComplexModel());
 					torqueOptionsGenerator
 						.setUseManagers(TorqueObjectMappingWizard.getPage(wizard).isUseManagers());
 					torqueOptionsGenerator
-						.setUseClasspath(TorqueObjectMappingWizard.getPage(wizard).isUseClasspath());
-					torqueOptionsGenerator
-						.setObjectCaching(TorqueObjectMappingWizard.getPage(wizard).isObjectCaching());
+						.setObjectIsCaching(TorqueObjectMappingWizard.getPage(wizard).isObjectCaching());
 					torqueOptionsGenerator
 						.setSilentDbFetch(TorqueObjectMappingWizard.getPage(wizard).isSilentDbFetch());
 					torqueOptionsGenerator
+						.setCorrectGetters(TorqueObjectMappingWizard.getPage(wizard).isCorrectGetters());
+					torqueOptionsGenerator
+						.setSubpackagePeer(TorqueObjectMappingWizard.getPage(wizard).getPeerPackage());
+					torqueOptionsGenerator
+						.setSubpackageObject(TorqueObjectMappingWizard.getPage(wizard).getObjectPackage());
+					torqueOptionsGenerator
+						.setSubpackageMap(TorqueObjectMappingWizard.getPage(wizard).getMapPackage());
+					torqueOptionsGenerator
+						.setSubpackageManager(TorqueObjectMappingWizard.getPage(wizard).getManagerPackage());
+					torqueOptionsGenerator
+						.setSubpackageBean(TorqueObjectMappingWizard.getPage(wizard).getBeanPackage());
+					torqueOptionsGenerator
+						.setSubpackageBase(TorqueObjectMappingWizard.getPage(wizard).getBasePackage());
+					torqueOptionsGenerator
+						.setSubpackageBaseBean(TorqueObjectMappingWizard.getPage(wizard).getBaseBeanPackage());
+					torqueOptionsGenerator
 						.setGenerateBeans(TorqueObjectMappingWizard.getPage(wizard).isGenerateBeans());
 					torqueOptionsGenerator
-						.setSaveException(TorqueObjectMappingWizard.getPage(wizard).getSaveException());
+						.setSaveException(TorqueObjectMappingWizard.getPage(wizard).getSaveName());
 					torqueOptionsGenerator
-						.setRetrievableInterface(TorqueObjectMappingWizard.getPage(wizard).getRetrievableInterface());
+						.setRetrievableInterface(TorqueObjectMappingWizard.getPage(wizard).getIntakeOption());
 					torqueOptionsGenerator
 						.setBeanSuffix(TorqueObjectMappingWizard.getPage(wizard).getBeanSuffix());
-					torqueOptionsGenerator
-						.setOutputEncoding(TorqueObjectMappingWizard.getPage(wizard).getOutputEncoding());
-					torqueOptionsGenerator
-						.setTemplatePath(TorqueObjectMappingWizard.getPage(wizard).getTemplatePath());
-					torqueOptionsGenerator
-						.setSchemaDirectory(TorqueObjectMappingWizard.getPage(wizard).getSchemaDirectory());
-					torqueOptionsGenerator
-						.setOutputDirectory(TorqueObjectMappingWizard.getPage(wizard).getOutputDirectory());
-					torqueOptionsGenerator
-						.setDocumentFormat(TorqueObjectMappingWizard.getPage(wizard).getDocumentFormat());
 					// Only DatabaseException is caught. Any other exception skips setting
 					// result[0] but still triggers the refresh.
 					try {

@@ -95,7 +95,7 @@ public class TorqueObjectMappingWizard extends BasicNewResourceWizard {
 	/**
 	 * Static accessor for helper classes.
 	 */
-	public static TorqueObjectMappingWizardPage getMappingPage(TorqueObjectMappingWizard wizard) {
+	public static TorqueObjectMappingWizardPage getPage(TorqueObjectMappingWizard wizard) {
 		return wizard.page;
 	}
 }

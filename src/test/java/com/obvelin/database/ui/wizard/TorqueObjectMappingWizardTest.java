@@ -1,0 +1,119 @@
+package com.obvelin.database.ui.wizard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.obvelin.database.DatabasePlugin;
+import com.obvelin.database.DatabasePreferences;
+import com.obvelin.database.external.model.DatabaseConnection;
+import com.obvelin.database.external.model.DatabaseDefinition;
+import com.obvelin.database.external.model.DatabaseSchema;
+import com.obvelin.database.ui.wizard.page.TorqueObjectMappingWizardPage;
+import com.obvelin.host.InHost;
+import com.obvelin.host.JavaProjects;
+import com.obvelin.uml.database.TorqueOptionsGenerator;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.List;
+import java.util.Properties;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResource;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.jface.preference.IPreferenceStore;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.wizard.Wizard;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.PlatformUI;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+@RunWith(InHost.class)
+public class TorqueObjectMappingWizardTest {
+
+	/**
+	 * Finishing the wizard on a schema file whose database has Torque templates installed writes
+	 * the Torque runtime properties of the schema's connection into the page's source folder.
+	 */
+	@Test
+	public void finishWritesTheTorquePropertiesOfTheSchemasConnection() throws Exception {
+		IPreferenceStore store = DatabasePlugin.getPlugin().getPreferenceStore();
+		List registered = DatabaseDefinition.isRegistered() ? DatabaseDefinition.getDefinitions() : null;
+		IProject templates = ResourcesPlugin.getWorkspace().getRoot().getProject("torquetemplates");
+		templates.create(null);
+		templates.open(null);
+		// the template folder of the definition's Torque type, as the generator looks it up
+		templates.getLocation().append("Torque").append(TorqueOptionsGenerator.GENERATOR_SUBDIR).append("hypersonic")
+				.toFile().mkdirs();
+		store.setValue(DatabasePreferences.USE_DEFAULT_TEMPLATES, false);
+		store.setValue(DatabasePreferences.TEMPLATES_PROJECT, templates.getName());
+		DatabaseDefinition definition = new DatabaseDefinition();
+		definition.setName("h2test");
+		definition.setTorqueAdapter("hypersonic");
+		DatabaseDefinition.register(Collections.singletonList(definition));
+		try {
+			IProject project = JavaProjects.withSource("torquemap", "src").getProject();
+			DatabaseSchema schema = new DatabaseSchema(project);
+			schema.setName("shop");
+			schema.setLocation(project.getLocation().append("shop." + DatabaseSchema.FILE_EXTENSION));
+			assertTrue(schema.save());
+			DatabaseConnection connection = new DatabaseConnection(project);
+			connection.setName("shop");
+			connection.setLocation(project.getLocation().append("shop." + DatabaseConnection.FILE_EXTENSION));
+			connection.setDefinitionName("h2test");
+			connection.setDriver("org.h2.Driver");
+			connection.setUrl("jdbc:h2:mem:torque");
+			connection.setUsername("sa");
+			connection.addChildren(schema);
+			project.getFile(connection.getLocation().lastSegment()).create(new ByteArrayInputStream(connection.toBytes()), true, null);
+			project.refreshLocal(IResource.DEPTH_INFINITE, null);
+
+			assertTrue(finish(new StructuredSelection(project.getFile(schema.getLocation().lastSegment()))));
+			Properties properties = new Properties();
+			InputStream in = project.getFile("src/Torque.properties").getContents();
+			properties.load(in);
+			in.close();
+			assertEquals("shop", properties.getProperty("torque.database.default"));
+			assertEquals("hypersonic", properties.getProperty("torque.database.shop.adapter"));
+			assertEquals("jdbc:h2:mem:torque", properties.getProperty("torque.dsfactory.shop.connection.url"));
+		} finally {
+			DatabaseDefinition.register(registered);
+			store.setToDefault(DatabasePreferences.USE_DEFAULT_TEMPLATES);
+			store.setToDefault(DatabasePreferences.TEMPLATES_PROJECT);
+		}
+	}
+
+	/**
+	 * Finishes the wizard on the selection, its page made as its addPages makes it, behind the
+	 * licence check there.
+	 */
+	private static boolean finish(StructuredSelection selection) throws Exception {
+		TorqueObjectMappingWizard wizard = new TorqueObjectMappingWizard();
+		wizard.init(PlatformUI.getWorkbench(), selection);
+		Shell shell = new Shell(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell());
+		WizardDialog dialog = new WizardDialog(shell, new Wizard() {
+			public boolean performFinish() {
+				return true;
+			}
+		});
+		try {
+			dialog.create();
+			wizard.setContainer(dialog);
+			TorqueObjectMappingWizardPage page = new TorqueObjectMappingWizardPage();
+			page.initFromSelection(selection);
+			page.createControl(shell);
+			Field field = TorqueObjectMappingWizard.class.getDeclaredField("page");
+			field.setAccessible(true);
+			field.set(wizard, page);
+			return wizard.performFinish();
+		} finally {
+			dialog.close();
+			shell.dispose();
+		}
+	}
+}
