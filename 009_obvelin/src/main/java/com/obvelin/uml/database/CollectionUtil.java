@@ -25,6 +25,12 @@ public class CollectionUtil {
 	 */
 	public static final String TORQUE_PROPERTIES_FILE_NAME = "Torque.properties"; //$NON-NLS-1$
 
+	/**
+	 * The OJB runtime properties copied from the Torque templates into the package root of a new
+	 * OJB model.
+	 */
+	public static final String TEMPLATE_FILE_NAME = "OJB.properties"; //$NON-NLS-1$
+
 	private CollectionUtil() {
 	}
 
@@ -52,6 +58,13 @@ public class CollectionUtil {
 			}
 		}
 		return true;
+	}
+
+	/**
+	 * Returns the OJB runtime properties of the Torque templates.
+	 */
+	public static IPath getTemplatePath() {
+		return DefaultSettings.getTemplateFolder().append("Torque").append(TEMPLATE_FILE_NAME); //$NON-NLS-1$
 	}
 
 	/**

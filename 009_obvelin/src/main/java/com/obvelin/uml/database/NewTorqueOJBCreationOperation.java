@@ -36,7 +36,7 @@ public class NewTorqueOJBCreationOperation extends WorkspaceModifyOperation {
 			NewTorqueOJBCreationDelegateWizard.getPage(wizard).createType(monitor);
 			IFile file = ResourceLocator
 				.workspaceFile(new Path(NewTorqueOJBCreationDelegateWizard.getPage(wizard)
-					.getSchemaPath()));
+					.getPackageName()));
 			IResource resource = NewTorqueOJBCreationDelegateWizard.getPage(wizard)
 				.getPackageFragmentRoot().getCorrespondingResource();
 			// If the file or resource is null, or no schema is found, nothing is generated, yet
@@ -95,7 +95,7 @@ public class NewTorqueOJBCreationOperation extends WorkspaceModifyOperation {
 					TorqueSchemaTemplate schemaTemplate = new TorqueSchemaTemplate(
 						defaultSchema, resource.getLocation()
 							.toOSString(), NewTorqueOJBCreationDelegateWizard
-										.getPage(wizard).getTargetPackage()
+										.getPage(wizard).getPackageFragment3()
 										.getElementName());
 					// Only DatabaseException is caught here. Other exceptions propagate past the
 					// remaining steps.
@@ -119,7 +119,7 @@ public class NewTorqueOJBCreationOperation extends WorkspaceModifyOperation {
 					TorqueSchemaGenerator schemaGenerator = new TorqueSchemaGenerator(
 						defaultSchema, resource.getLocation()
 							.toOSString(), NewTorqueOJBCreationDelegateWizard
-										.getPage(wizard).getTargetPackage()
+										.getPage(wizard).getPackageFragment3()
 										.getElementName());
 					try {
 						schemaGenerator.generate();

@@ -148,7 +148,7 @@ public class TorqueSchemaGenerator extends TemplateGenerator {
 		context.put(StringPool.get(831), schema.getDatabase()
 				.getSchemaName());
 		context.put(StringPool.get(832), StringEscaper.escape(
-				schema.getDatabase().getUser(), true));
+				schema.getDatabase().getUsername(), true));
 		context.put(StringPool.get(833), StringEscaper.escape(
 				schema.getDatabase().getPassword(), true));
 
@@ -193,8 +193,8 @@ public class TorqueSchemaGenerator extends TemplateGenerator {
 			DatabaseDefinition dbDef = (DatabaseDefinition) (definitions.get(i));
 			if (dbDef.getName().equals(
 					databaseDefinitionName)) {
-				if (dbDef.getStandardType() != null
-						&& dbDef.getStandardType().trim().length() > 0)
+				if (dbDef.getTorqueType() != null
+						&& dbDef.getTorqueType().trim().length() > 0)
 					return true;
 				else
 					// database is defined, but has no standard type

@@ -120,9 +120,9 @@ public class TorqueSchemaTemplate extends TemplateGenerator
         for(int i=0; i<platformDefinitions.size(); i++)
         {
             DatabaseDefinition dd = (DatabaseDefinition)platformDefinitions.get(i);
-            if(dd.getType().equals(type))
+            if(dd.getName().equals(type))
             {
-                if(dd.getPackageName()!=null && dd.getPackageName().trim().length()>0)
+                if(dd.getOjbPlatform()!=null && dd.getOjbPlatform().trim().length()>0)
                     return true;     
                 else
                     return false;  

@@ -16,6 +16,7 @@ import com.obvelin.uml.database.TorqueOptionsGenerator;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
 import java.util.Properties;
@@ -42,40 +43,15 @@ public class TorqueObjectMappingWizardTest {
 	 */
 	@Test
 	public void finishWritesTheTorquePropertiesOfTheSchemasConnection() throws Exception {
-		IPreferenceStore store = DatabasePlugin.getPlugin().getPreferenceStore();
-		List registered = DatabaseDefinition.isRegistered() ? DatabaseDefinition.getDefinitions() : null;
-		IProject templates = ResourcesPlugin.getWorkspace().getRoot().getProject("torquetemplates");
-		templates.create(null);
-		templates.open(null);
-		// the template folder of the definition's Torque type, as the generator looks it up
-		templates.getLocation().append("Torque").append(TorqueOptionsGenerator.GENERATOR_SUBDIR).append("hypersonic")
-				.toFile().mkdirs();
-		store.setValue(DatabasePreferences.USE_DEFAULT_TEMPLATES, false);
-		store.setValue(DatabasePreferences.TEMPLATES_PROJECT, templates.getName());
 		DatabaseDefinition definition = new DatabaseDefinition();
 		definition.setName("h2test");
 		definition.setTorqueAdapter("hypersonic");
-		DatabaseDefinition.register(Collections.singletonList(definition));
+		List registered = DatabaseDefinition.isRegistered() ? DatabaseDefinition.getDefinitions() : null;
 		try {
-			IProject project = JavaProjects.withSource("torquemap", "src").getProject();
-			DatabaseSchema schema = new DatabaseSchema(project);
-			schema.setName("shop");
-			schema.setLocation(project.getLocation().append("shop." + DatabaseSchema.FILE_EXTENSION));
-			assertTrue(schema.save());
-			DatabaseConnection connection = new DatabaseConnection(project);
-			connection.setName("shop");
-			connection.setLocation(project.getLocation().append("shop." + DatabaseConnection.FILE_EXTENSION));
-			connection.setDefinitionName("h2test");
-			connection.setDriver("org.h2.Driver");
-			connection.setUrl("jdbc:h2:mem:torque");
-			connection.setUsername("sa");
-			connection.addChildren(schema);
-			project.getFile(connection.getLocation().lastSegment()).create(new ByteArrayInputStream(connection.toBytes()), true, null);
-			project.refreshLocal(IResource.DEPTH_INFINITE, null);
-
-			assertTrue(finish(new StructuredSelection(project.getFile(schema.getLocation().lastSegment()))));
+			IFile schemaFile = schemaWithTemplates("torquemap", definition);
+			assertTrue(finish(new StructuredSelection(schemaFile)));
 			Properties properties = new Properties();
-			InputStream in = project.getFile("src/Torque.properties").getContents();
+			InputStream in = schemaFile.getProject().getFile("src/Torque.properties").getContents();
 			properties.load(in);
 			in.close();
 			assertEquals("shop", properties.getProperty("torque.database.default"));
@@ -83,9 +59,47 @@ public class TorqueObjectMappingWizardTest {
 			assertEquals("jdbc:h2:mem:torque", properties.getProperty("torque.dsfactory.shop.connection.url"));
 		} finally {
 			DatabaseDefinition.register(registered);
+			IPreferenceStore store = DatabasePlugin.getPlugin().getPreferenceStore();
 			store.setToDefault(DatabasePreferences.USE_DEFAULT_TEMPLATES);
 			store.setToDefault(DatabasePreferences.TEMPLATES_PROJECT);
 		}
+	}
+
+	/**
+	 * A Java project (source folder src) holding a schema file "shop" and its connection of the
+	 * given definition, which alone is registered; the templates are read from a templates project
+	 * that has the generator folder of the definition's Torque type and an OJB.properties.
+	 */
+	public static IFile schemaWithTemplates(String name, DatabaseDefinition definition) throws Exception {
+		IProject templates = ResourcesPlugin.getWorkspace().getRoot().getProject(name + "templates");
+		templates.create(null);
+		templates.open(null);
+		// the template folder of the definition's Torque type, as the generator looks it up
+		templates.getLocation().append("Torque").append(TorqueOptionsGenerator.GENERATOR_SUBDIR)
+				.append(definition.getTorqueType()).toFile().mkdirs();
+		Files.write(templates.getLocation().append("Torque/OJB.properties").toFile().toPath(), "OJB.repository=repository.xml\n"
+				.getBytes("ISO-8859-1"));
+		IPreferenceStore store = DatabasePlugin.getPlugin().getPreferenceStore();
+		store.setValue(DatabasePreferences.USE_DEFAULT_TEMPLATES, false);
+		store.setValue(DatabasePreferences.TEMPLATES_PROJECT, templates.getName());
+		DatabaseDefinition.register(Collections.singletonList(definition));
+
+		IProject project = JavaProjects.withSource(name, "src").getProject();
+		DatabaseSchema schema = new DatabaseSchema(project);
+		schema.setName("shop");
+		schema.setLocation(project.getLocation().append("shop." + DatabaseSchema.FILE_EXTENSION));
+		assertTrue(schema.save());
+		DatabaseConnection connection = new DatabaseConnection(project);
+		connection.setName("shop");
+		connection.setLocation(project.getLocation().append("shop." + DatabaseConnection.FILE_EXTENSION));
+		connection.setDefinitionName(definition.getName());
+		connection.setDriver("org.h2.Driver");
+		connection.setUrl("jdbc:h2:mem:torque");
+		connection.setUsername("sa");
+		connection.addChildren(schema);
+		project.getFile(connection.getLocation().lastSegment()).create(new ByteArrayInputStream(connection.toBytes()), true, null);
+		project.refreshLocal(IResource.DEPTH_INFINITE, null);
+		return project.getFile(schema.getLocation().lastSegment());
 	}
 
 	/**

@@ -145,6 +145,14 @@ public class DatabaseDefinition {
 	}
 
 	/**
+	 * Returns the OJB platform of the named definition, or "".
+	 */
+	public static String getExtendedType(String name) {
+		DatabaseDefinition definition = findDefinition(name);
+		return definition != null ? definition.getOjbPlatform() : ""; //$NON-NLS-1$
+	}
+
+	/**
 	 * Returns the Torque platform name for a database type or a JDBC driver class: the type in
 	 * lower case, or for a driver class its vendor segment, as in "org.postgresql.Driver" giving
 	 * "postgresql".

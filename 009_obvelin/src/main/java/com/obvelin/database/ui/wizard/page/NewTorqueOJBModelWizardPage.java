@@ -19,6 +19,7 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
@@ -59,13 +60,12 @@ public class NewTorqueOJBModelWizardPage extends NewTypeWizardPage {
         ObjectModelWizardListener adapter = new ObjectModelWizardListener(this, null);
         // The same adapter object is passed to the field and also registered as its listener.
         packageField = new LabeledField(adapter);
-        packageField.addListener(adapter);
-        packageField.setLabel(Messages4.getString(701));
-        packageField.setDefaultValue(Messages4.getString(702));
-        // The field is disabled for typing, so its value comes only from setValue with a schema's
-        // path. It is required, and validateName rejects an empty value.
+        packageField.setFieldListener(adapter);
+        packageField.setLabelText(Messages4.getString(701));
+        packageField.setButtonLabel(Messages4.getString(702));
+        // The field is disabled for typing, so its value comes only from setText with a schema's
+        // path. validateName rejects an empty value.
         packageField.setEnabled(false);
-        packageField.setRequired(true);
 
         // Starts as an empty StatusInfo so refreshStatus has a third entry before any validation
         // runs.
@@ -105,7 +105,7 @@ public class NewTorqueOJBModelWizardPage extends NewTypeWizardPage {
                     if (validPage) {
                         // The field receives the schema's path, not its package name, and
                         // getPackageName returns this path.
-                        packageField.setValue(schema.getPath().toString());
+                        packageField.setText(schema.getPath().toString());
                         if (schema.getPackageName() != null
                                 && schema.getPackageName().length() > 0) {
                             // Without a package fragment root no package is set, but the field
@@ -256,7 +256,7 @@ public class NewTorqueOJBModelWizardPage extends NewTypeWizardPage {
                         validPage = schema.validate();
                     }
                     if (validPage) {
-                        packageField.setValue(schema.getPath()
+                        packageField.setText(schema.getPath()
                                 .toString());
                         if (schema.getPackageName() != null
                                 && schema.getPackageName().length() > 0) {
@@ -394,7 +394,7 @@ public class NewTorqueOJBModelWizardPage extends NewTypeWizardPage {
      * Returns the field text, which holds a schema path when it was set from a schema.
      */
     public String getPackageName() {
-        return packageField.getValue();
+        return packageField.getText();
     }
 
     /**
@@ -403,15 +403,15 @@ public class NewTorqueOJBModelWizardPage extends NewTypeWizardPage {
     */
     protected void layoutFields(Composite parent, int nColumns) {
         packageField.createControls(parent, nColumns);
-        FieldStatusUtil.setWidthHint(packageField.getControl(null),
+        FieldStatusUtil.setWidthHint(packageField.createTextControl(null),
                 getMaxFieldWidth());
-        FieldStatusUtil.setHorizontalGrabbing(packageField.getControl(null));
+        FieldStatusUtil.setHorizontalGrabbing(packageField.createTextControl(null));
     }
 
     /* (non-Javadoc)
      * @see org.eclipse.jdt.ui.wizards.NewTypeWizardPage#createType(org.eclipse.core.runtime.IProgressMonitor)
      */
-    public void createType(IProgressMonitor monitor) {
+    public void createType(IProgressMonitor monitor) throws CoreException, InterruptedException {
         if (monitor == null) {
             // A null monitor is replaced, so the progress calls below never see null.
             monitor = new NullProgressMonitor();

@@ -1,0 +1,83 @@
+package com.obvelin.database.external;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.obvelin.database.DatabasePlugin;
+import com.obvelin.database.DatabasePreferences;
+import com.obvelin.database.external.model.DatabaseDefinition;
+import com.obvelin.database.ui.wizard.NewTorqueOJBCreationDelegateWizard;
+import com.obvelin.database.ui.wizard.TorqueObjectMappingWizardTest;
+import com.obvelin.database.ui.wizard.page.NewTorqueOJBModelWizardPage;
+import com.obvelin.host.InHost;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Properties;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.jface.preference.IPreferenceStore;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.wizard.Wizard;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.PlatformUI;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+@RunWith(InHost.class)
+public class DatabaseGenerationOJBWizardTest {
+
+	/**
+	 * Finishing the wizard on a schema file whose definition names an OJB platform copies the OJB
+	 * runtime properties of the templates into the page's source folder.
+	 */
+	@Test
+	public void finishCopiesTheOjbPropertiesIntoTheSourceFolder() throws Exception {
+		DatabaseDefinition definition = new DatabaseDefinition();
+		definition.setName("h2ojb");
+		definition.setTorqueAdapter("hypersonic");
+		definition.setOjbPlatform("Hsqldb");
+		List registered = DatabaseDefinition.isRegistered() ? DatabaseDefinition.getDefinitions() : null;
+		try {
+			IFile schemaFile = TorqueObjectMappingWizardTest.schemaWithTemplates("ojbmodel", definition);
+			StructuredSelection selection = new StructuredSelection(schemaFile);
+			DatabaseGenerationOJBWizard wizard = new DatabaseGenerationOJBWizard();
+			wizard.init(PlatformUI.getWorkbench(), selection);
+			Shell shell = new Shell(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell());
+			WizardDialog dialog = new WizardDialog(shell, new Wizard() {
+				public boolean performFinish() {
+					return true;
+				}
+			});
+			try {
+				dialog.create();
+				wizard.setContainer(dialog);
+				// the page as the delegate's createPages makes it, behind the wizard's licence check
+				NewTorqueOJBModelWizardPage page = new NewTorqueOJBModelWizardPage();
+				page.initFromSelection(selection);
+				page.createControl(shell);
+				Field delegate = DatabaseGenerationOJBWizard.class.getDeclaredField("delegateWizard");
+				delegate.setAccessible(true);
+				Field field = NewTorqueOJBCreationDelegateWizard.class.getDeclaredField("page");
+				field.setAccessible(true);
+				field.set(delegate.get(wizard), page);
+				assertTrue(wizard.performFinish());
+			} finally {
+				dialog.close();
+				shell.dispose();
+			}
+			Properties properties = new Properties();
+			InputStream in = schemaFile.getProject().getFile("src/OJB.properties").getContents();
+			properties.load(in);
+			in.close();
+			assertEquals("repository.xml", properties.getProperty("OJB.repository"));
+		} finally {
+			DatabaseDefinition.register(registered);
+			IPreferenceStore store = DatabasePlugin.getPlugin().getPreferenceStore();
+			store.setToDefault(DatabasePreferences.USE_DEFAULT_TEMPLATES);
+			store.setToDefault(DatabasePreferences.TEMPLATES_PROJECT);
+		}
+	}
+}
