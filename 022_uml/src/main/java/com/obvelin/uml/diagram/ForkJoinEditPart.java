@@ -37,14 +37,14 @@ public class ForkJoinEditPart extends AbstractDiagramNodeEditPart {
 	
     @Override
     public void onOpen() {
-        // In both overrides the part registers itself before the superclass call runs.
-        getSchemaRoot().getRegistry().register(this);
+        // In both overrides the handler is pointed at the part before the superclass call runs.
+        getSchemaRoot().getNameEditPolicy().setEditPart(this);
         super.onOpen();
     }
     
     @Override
     public void fillContextMenu(IMenuManager manager) {
-        getSchemaRoot().getRegistry().register(this);
+        getSchemaRoot().getNameEditPolicy().setEditPart(this);
         super.fillContextMenu(manager);
     }
     

@@ -12,11 +12,11 @@ public class LayoutEditPart2 extends AbstractDiagramEditPart implements LayerCon
 	}
 
 	/**
-	 * The layout helper comes from the host model instead of being built here.
+	 * The layout helper comes from the editor services instead of being built here.
 	 */
 	@Override
 	public ModelChangeListener createLayoutHelper() {
-		return getHostModel().getLayoutHelper();
+		return (ModelChangeListener) getSchemaHelper().getLayoutEditPolicy();
 	}
 
 }

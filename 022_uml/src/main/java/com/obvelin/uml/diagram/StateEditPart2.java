@@ -30,16 +30,16 @@ public class StateEditPart2 extends AbstractEditPart {
 	}
 	
 	/**
-	 * Registered with the controller's registry before the superclass opens the state.
-	 * fillContextMenu registers again before building the menu.
+	 * The controller's state action handler is pointed at this part before the superclass opens
+	 * the state. fillContextMenu points it again before building the menu.
 	 */
 	public void onOpen() {
-		getSchemaController().getRegistry().register(this);
+		getSchemaController().getNameEditPolicy().setEditPart(this);
 		super.onOpen();
 	}
 	
 	public void fillContextMenu(IMenuManager menu) {
-		getSchemaController().getRegistry().register(this);
+		getSchemaController().getNameEditPolicy().setEditPart(this);
 		super.fillContextMenu(menu);
 	}
 	
