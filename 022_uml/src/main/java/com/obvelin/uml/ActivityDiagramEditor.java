@@ -7,7 +7,7 @@ import com.obvelin.uml.diagram.BlueResourceLinkFactory;
 import com.obvelin.uml.diagram.TransitionCreationFactory;
 import com.obvelin.uml.diagram.EditModelCreator2;
 import com.obvelin.uml.diagram.NotepadCreationPolicy;
-import com.obvelin.uml.diagram.DiagramSelectionTool;
+import com.obvelin.uml.dialogs.DiagramSelectionTool;
 import com.obvelin.uml.diagram.EditModelCreator3;
 import com.obvelin.uml.diagram.DefaultEditModelFactory2;
 import com.obvelin.uml.diagram.StateModelProvider;

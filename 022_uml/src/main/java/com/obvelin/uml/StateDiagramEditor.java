@@ -7,7 +7,7 @@ import com.obvelin.uml.diagram.ClassDiagramCreator;
 import com.obvelin.uml.diagram.DefaultEditModelFactory2;
 import com.obvelin.uml.obf.DiagramImages;
 import com.obvelin.uml.diagram.DiagramOptionsFactory;
-import com.obvelin.uml.diagram.DiagramSelectionTool;
+import com.obvelin.uml.dialogs.DiagramSelectionTool;
 import com.obvelin.uml.diagram.EditModelCreator2;
 import com.obvelin.uml.diagram.EditModelFactories;
 import com.obvelin.uml.diagram.EditorRegistry;
