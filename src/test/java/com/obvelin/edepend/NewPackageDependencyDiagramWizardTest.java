@@ -9,11 +9,16 @@ import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.IPackageFragment;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.jface.window.Window;
+import org.eclipse.ui.IWorkbenchWindow;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import com.obvelin.host.InHost;
 import com.obvelin.host.JavaProjects;
+import com.obvelin.uml.diagram.ProductInfoDialog;
 import com.obvelin.uml.wizard.ElementSelectionPage;
 
 @RunWith(InHost.class)
@@ -21,8 +26,8 @@ public class NewPackageDependencyDiagramWizardTest {
 
 	/**
 	 * A project does not complete the first page; the package chosen there becomes the wizard's
-	 * element, with eDepend options, when the options page is entered; Finish is then offered there. (Finish itself opens the
-	 * package diagram through DiagramNameHelper, which answers once the edition is registered.)
+	 * element, with eDepend options, when the options page is entered; Finish is offered there and,
+	 * without a licence, ends in the licence refusal with no diagram written.
 	 */
 	@Test
 	public void chosenPackageIsTheElementOfTheOptionsPage() throws Exception {
@@ -47,8 +52,27 @@ public class NewPackageDependencyDiagramWizardTest {
 			assertEquals("eDepend", wizard.getOptions().getDescription());
 			assertEquals(4, wizard.getOptions().getVisibilityLevel());
 			assertTrue(wizard.canFinish());
+			final Shell wizardShell = dialog.getShell();
+			final boolean[] refused = new boolean[1];
+			final Runnable closer = new Runnable() {
+				public void run() {
+					for (Shell shell : Display.getCurrent().getShells()) {
+						if (shell != wizardShell && !shell.isDisposed() && shell.getData() instanceof Window
+								&& !(shell.getData() instanceof IWorkbenchWindow)) {
+							refused[0] |= shell.getData() instanceof ProductInfoDialog;
+							((Window) shell.getData()).close();
+						}
+					}
+					Display.getCurrent().timerExec(200, this);
+				}
+			};
+			Display.getCurrent().timerExec(200, closer);
+			wizard.performFinish();
+			Display.getCurrent().timerExec(-1, closer);
+			assertTrue(refused[0]);
 		} finally {
 			dialog.close();
 		}
+		assertFalse(project.getFile("src/shop.ucd").exists());
 	}
 }

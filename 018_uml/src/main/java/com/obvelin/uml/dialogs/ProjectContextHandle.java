@@ -235,16 +235,31 @@ public class ProjectContextHandle implements IMapperContextHandle, IHelperBridge
 		hostModel.setIsLeaf(Flags.isFinal(flags));
 	}
 
+	/**
+	 * Name, static flag and type of the property follow the member its annotation binds, and it
+	 * takes the annotation's multiplicity, read-only and ordering; without an annotation it stays
+	 * as it is.
+	 */
 	public void setPropertyProperties(ITypeFinder typeFinder, Property propertyModel,
-			IPropertyAnnotation propertyAnnotation, String qualifiedName) throws CoreException {
-		propertyModel.setType(typeFinder.internType(qualifiedName));
+			IPropertyAnnotation propertyAnnotation, String propertyName) throws CoreException {
+		if (propertyAnnotation == null) {
+			return;
+		}
+		IMember member = (IMember) propertyAnnotation.getJavaBinding().getElement();
+		propertyModel.setName(propertyName);
+		propertyModel.setIsStatic(Flags.isStatic(member.getFlags()));
+		propertyModel.setType(typeFinder.internType(propertyAnnotation.getMemberTypeSignature()));
+		propertyModel.setLower(propertyAnnotation.getMultiplicity().getLower());
+		propertyModel.setUpper(propertyAnnotation.getMultiplicity().getUpper());
+		propertyModel.setIsReadOnly(propertyAnnotation.isReadOnly());
+		propertyModel.setIsOrdered(propertyAnnotation.isOrdering());
 	}
 
 	public void setPropertyProperties(ITypeFinder typeFinder, Property propertyModel, IMethod property,
 			IPropertyAnnotation propertyAnnotation) throws CoreException {
 		propertyModel.setName(getMemberPropertyName(property));
 		propertyModel.setIsStatic(Flags.isStatic(property.getFlags()));
-		propertyModel.setType(typeFinder.internType(getJavaFullReturnSimpleTypeName(property)));
+		propertyModel.setType(typeFinder.internType(property.getReturnType()));
 	}
 
 	/**
@@ -261,11 +276,11 @@ public class ProjectContextHandle implements IMapperContextHandle, IHelperBridge
 		String[] names = method.getParameterNames();
 		String[] types = method.getParameterTypes();
 		for (int i = 0; i < types.length; i++) {
-			operationModel.createOwnedParameter(names[i], typeFinder.internType(Signature.toString(types[i])));
+			operationModel.createOwnedParameter(names[i], typeFinder.internType(types[i]));
 		}
 		if (!method.isConstructor() && !Signature.SIG_VOID.equals(method.getReturnType())) {
 			Parameter result = operationModel.createOwnedParameter(null,
-					typeFinder.internType(Signature.toString(method.getReturnType())));
+					typeFinder.internType(method.getReturnType()));
 			result.setDirection(ParameterDirectionKind.RETURN_LITERAL);
 		}
 	}

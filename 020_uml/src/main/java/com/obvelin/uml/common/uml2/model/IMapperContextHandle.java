@@ -100,11 +100,11 @@ public interface IMapperContextHandle extends IContextHandle {
 			Classifier classifier);
 
 	/**
-	 * The two setPropertyProperties overloads differ in source: this one takes the property type
-	 * as a string, the next one takes the Java method.
+	 * The two setPropertyProperties overloads differ in source: this one takes the property name
+	 * (its member is the annotation's), the next one takes the Java method.
 	 */
 	void setPropertyProperties(ITypeFinder typeFinder, Property property,
-			IPropertyAnnotation annotation, String propertyType);
+			IPropertyAnnotation annotation, String propertyName);
 
 	void setPropertyProperties(ITypeFinder typeFinder, Property property,
 			IMethod method, IPropertyAnnotation annotation);
