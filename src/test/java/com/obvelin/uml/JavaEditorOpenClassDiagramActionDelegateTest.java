@@ -1,8 +1,13 @@
 package com.obvelin.uml;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
@@ -12,6 +17,7 @@ import org.eclipse.jface.action.IContributionItem;
 import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.action.SubContributionItem;
 import org.eclipse.jface.window.ApplicationWindow;
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
@@ -41,13 +47,7 @@ public class JavaEditorOpenClassDiagramActionDelegateTest {
 		final ApplicationWindow window = (ApplicationWindow) PlatformUI.getWorkbench().getActiveWorkbenchWindow();
 		IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
 		IDE.openEditor(page, file);
-		IContributionItem item = window.getMenuBarManager().find("com.obvelin.uml.editorMenu");
-		while (item instanceof SubContributionItem)
-			item = ((SubContributionItem) item).getInnerItem();
-		item = ((IMenuManager) item).find("com.obvelin.uml.JavaEditorOpenClassDiagramActionDelegate");
-		while (item instanceof SubContributionItem)
-			item = ((SubContributionItem) item).getInnerItem();
-		IAction action = ((ActionContributionItem) item).getAction();
+		IAction action = findAction(window);
 		final Display display = window.getShell().getDisplay();
 		final String[] shown = new String[1];
 		final boolean[] done = new boolean[1];
@@ -66,5 +66,50 @@ public class JavaEditorOpenClassDiagramActionDelegateTest {
 		done[0] = true;
 		page.closeAllEditors(false);
 		assertNotNull(shown[0]);
+	}
+
+	/**
+	 * On a unit declaring a class, Open Class Diagram finds the class and asks for the diagram's
+	 * options; cancelled there, it writes no diagram.
+	 */
+	@Test
+	public void openClassDiagramOnTheTypeAtCaretAsksForTheOptions() throws Exception {
+		IProject project = JavaProjects.withSource("javaEditorUmlType", "src").getProject();
+		project.getFolder("src/shop").create(true, true, null);
+		IFile file = project.getFile("src/shop/Order.java");
+		file.create(new ByteArrayInputStream("package shop;\npublic class Order {\n}\n".getBytes()), true, null);
+
+		final ApplicationWindow window = (ApplicationWindow) PlatformUI.getWorkbench().getActiveWorkbenchWindow();
+		IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+		IDE.openEditor(page, file);
+		final List<Object> shown = new ArrayList<Object>();
+		final Runnable closer = new Runnable() {
+			public void run() {
+				Display.getCurrent().timerExec(200, this);
+				for (Shell shell : Display.getCurrent().getShells()) {
+					if (!shell.isDisposed() && shell.getData() instanceof Window && shell.getData() != window) {
+						shown.add(shell.getData().getClass());
+						((Window) shell.getData()).close();
+					}
+				}
+			}
+		};
+		Display.getCurrent().timerExec(200, closer);
+		findAction(window).runWithEvent(new Event());
+		Display.getCurrent().timerExec(-1, closer);
+		page.closeAllEditors(false);
+		assertEquals(Arrays.asList(ClassDiagramOptionsDialog.class), shown);
+		assertFalse(project.getFile("src/shop/Order.ucd").exists());
+	}
+
+	/** UML > Open Class Diagram of the Java editor's menu. */
+	private static IAction findAction(ApplicationWindow window) {
+		IContributionItem item = window.getMenuBarManager().find("com.obvelin.uml.editorMenu");
+		while (item instanceof SubContributionItem)
+			item = ((SubContributionItem) item).getInnerItem();
+		item = ((IMenuManager) item).find("com.obvelin.uml.JavaEditorOpenClassDiagramActionDelegate");
+		while (item instanceof SubContributionItem)
+			item = ((SubContributionItem) item).getInnerItem();
+		return ((ActionContributionItem) item).getAction();
 	}
 }
