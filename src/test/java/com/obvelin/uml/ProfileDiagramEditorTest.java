@@ -1,0 +1,64 @@
+package com.obvelin.uml;
+
+import static org.junit.Assert.assertTrue;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.gef.EditPartFactory;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.ui.IWorkbenchWizard;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.uml2.uml.Profile;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import com.obvelin.host.InHost;
+import com.obvelin.host.JavaProjects;
+import com.obvelin.uml.diagram.NewProfileDiagramWizardPage;
+import com.obvelin.uml.diagram.ProfileStereotypeEditPart;
+import com.obvelin.uml.diagram.RefreshingContainerEditPart;
+import com.obvelin.uml.diagram.StereotypeElement;
+import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
+
+@RunWith(InHost.class)
+public class ProfileDiagramEditorTest {
+
+	/**
+	 * What the profile editor does behind the licence check of its setInput: it loads the file the
+	 * New wizard wrote (with the profile file beside it) through its context, finds the profile in
+	 * it, and its own part factory builds the diagram part and, for a stereotype made by the
+	 * stereotype tool, the stereotype part.
+	 */
+	@Test
+	public void editorPartsOfANewDiagramAndItsStereotype() throws Exception {
+		IProject project = JavaProjects.create("prEditor");
+		IWorkbenchWizard wizard = PlatformUI.getWorkbench().getNewWizardRegistry()
+				.findWizard("com.obvelin.uml.ProfileDiagramNewWizard").createWizard();
+		wizard.init(PlatformUI.getWorkbench(), new StructuredSelection(project));
+		WizardDialog dialog = new WizardDialog(null, wizard);
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		IFile file;
+		try {
+			NewProfileDiagramWizardPage page = (NewProfileDiagramWizardPage) wizard.getStartingPage();
+			page.setFileName("shapes.prd");
+			file = page.createNewFile();
+		} finally {
+			dialog.close();
+		}
+		assertTrue(project.getFile("shapes.profile.uml").exists());
+
+		ProfileDiagramEditor editor = new ProfileDiagramEditor();
+		DiagramEditModel diagram = editor.getModelStorage().getEditModelFactory()
+				.loadDiagram(editor.getEditingDomain(), file, null);
+		assertTrue(diagram.getEObject() instanceof Profile);
+		GraphicalEditModel stereotype = new StereotypeElement().map(diagram);
+		diagram.addChild(stereotype);
+
+		EditPartFactory parts = editor.createEditPartFactory();
+		assertTrue(parts.createEditPart(null, diagram) instanceof RefreshingContainerEditPart);
+		assertTrue(parts.createEditPart(null, stereotype) instanceof ProfileStereotypeEditPart);
+	}
+}
