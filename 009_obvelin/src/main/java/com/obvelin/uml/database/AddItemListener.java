@@ -12,14 +12,14 @@ class AddItemListener extends SelectionAdapter {
 	}
 
 	public void widgetSelected(SelectionEvent e) {
-		TableColumnDialog dialog = new TableColumnDialog(owner.table, ColumnDescriptorUtil.getDescriptorNames((Collection) owner.keys.getColumns()), true);
+		TableColumnDialog dialog = new TableColumnDialog(owner.table, ColumnDescriptorUtil.getDescriptorNames((Collection) owner.keys.getDescriptors()), true);
 		// Return code 0 means the dialog was confirmed; any other result discards the new column.
 		if (dialog.open() == 0) {
 			ColumnDescriptor method = new ColumnDescriptor();
 			dialog.writeSettings(method);
-			owner.keys.getColumns().add(method);
+			owner.keys.getDescriptors().add(method);
 			// Reset the input so the viewer shows the appended column.
-			owner.viewer.setInput(owner.keys.getColumns());
+			owner.viewer.setInput(owner.keys.getDescriptors());
 			owner.updateButtons();
 			owner.listener.onChanged();
 		}

@@ -63,8 +63,8 @@ class CellModifier implements ICellModifier {
 					// copy the domain's settings into the column
 					DatabaseDomain domain = DatabaseDomain.findByName(owner.table.getSchema().getDomains(), v);
 					if (domain != null) {
-						method.setValue("r", domain.getDataType().getName());
-						method.setValue("y", domain.getLength());
+						method.setProperty("r", domain.getType());
+						method.setProperty("y", domain.getSize());
 						method.setProperty("sk", domain.getScale());
 						method.setProperty("u", domain.getDefaultValue());
 					}

@@ -14,8 +14,8 @@ class MoveDownListener3 extends SelectionAdapter {
 		if (selectedMethod == null) {
 			return;
 		}
-		int size = owner.keys.getColumns().size();
-		int index = owner.keys.getColumns().indexOf(selectedMethod);
+		int size = owner.keys.getDescriptors().size();
+		int index = owner.keys.getDescriptors().indexOf(selectedMethod);
 		// The last element (index size-1) cannot move down; with size 3, only indexes 0 and 1
 		// pass.
 		if (index > size - 2) {
@@ -23,9 +23,9 @@ class MoveDownListener3 extends SelectionAdapter {
 		}
 
 		// move selectedMethod to down.
-		owner.keys.getColumns().set(index, owner.keys.getColumns().get(index + 1));
+		owner.keys.getDescriptors().set(index, owner.keys.getDescriptors().get(index + 1));
 		// Completes the swap, placing the selected column one row lower.
-		owner.keys.getColumns().set(index + 1, selectedMethod);
+		owner.keys.getDescriptors().set(index + 1, selectedMethod);
 		owner.viewer.setInput(owner.keys);
 		owner.updateButtons();
 		owner.listener.onChanged();

@@ -14,15 +14,15 @@ class MoveUpListener3 extends SelectionAdapter {
 		if (selectedMethod == null) {
 			return;
 		}
-		int index = owner.keys.getColumns().indexOf(selectedMethod);
+		int index = owner.keys.getDescriptors().indexOf(selectedMethod);
 		// Index 0 is already at the top and -1 is not in the list; both leave the order unchanged.
 		if (index < 1) {
 			return;
 		}
 		// move selectedMethod to up.
-		owner.keys.getColumns().set(index, owner.keys.getColumns().get(index - 1));
+		owner.keys.getDescriptors().set(index, owner.keys.getDescriptors().get(index - 1));
 		// Completes the swap, e.g. index 2 trades places with index 1.
-		owner.keys.getColumns().set(index - 1, selectedMethod);
+		owner.keys.getDescriptors().set(index - 1, selectedMethod);
 		owner.viewer.setInput(owner.keys);
 		owner.updateButtons();
 		owner.listener.onChanged();

@@ -15,9 +15,9 @@ class RemoveItemListener extends SelectionAdapter {
 		if (selectedMethod == null) {
 			return;
 		}
-		owner.keys.getColumns().remove(selectedMethod);
+		owner.keys.getDescriptors().remove(selectedMethod);
 		// Reset the input so the removed row disappears.
-		owner.viewer.setInput(owner.keys.getColumns());
+		owner.viewer.setInput(owner.keys.getDescriptors());
 		owner.listener.onChanged();
 	}
 }

@@ -17,7 +17,7 @@ class TableContentProvider implements IStructuredContentProvider {
 	 * the same list.
 	 */
 	public Object[] getElements(Object inputElement) {
-		return owner.keys.getColumns().toArray();
+		return owner.keys.getDescriptors().toArray();
 	}
 
 	public void inputChanged(Viewer viewer, Object oldInput, Object newInput) {
