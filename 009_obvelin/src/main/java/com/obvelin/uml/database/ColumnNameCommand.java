@@ -1,5 +1,7 @@
 package com.obvelin.uml.database;
 
+import java.util.Properties;
+
 /**
  * Execute pairs columnName with newColumnName as the referenced column on the foreign key.
  */
@@ -10,10 +12,10 @@ public class ColumnNameCommand extends ForeignColumnCommand2
     @Override
     protected Command2 createCommand()
     {
-        ForeignColumnAddModel addModel = new ForeignColumnAddModel();
-        addModel.setColumnName(columnName);
-        addModel.setReferencedColumn(newColumnName);
-        addModel.setForeignKey(getForeignKey());
+        ForeignColumnDefinition addModel = new ForeignColumnDefinition(getForeignKey(), columnName);
+        Properties properties = new Properties();
+        properties.setProperty(ForeignColumnDefinition.REFERENCED_COLUMN, newColumnName);
+        addModel.setColumnProperties(properties);
         return addModel;
     }
 
@@ -39,7 +41,7 @@ public class ColumnNameCommand extends ForeignColumnCommand2
         super.undoSubCommand();
 
         // The foreign key model is refreshed after undo so it shows the removed column.
-        foreignKeyModel.refresh();
+        tableModel.refresh();
     }
 
     public void setNewColumnName(String newColumnName)

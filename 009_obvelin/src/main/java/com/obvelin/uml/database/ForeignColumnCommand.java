@@ -2,6 +2,8 @@ package com.obvelin.uml.database;
 
 import com.obvelin.database.external.model.DatabaseForeignColumn;
 
+import java.util.Properties;
+
 public class ForeignColumnCommand extends ForeignColumnCommand2
 {
     private DatabaseForeignColumn foreignColumn;
@@ -24,11 +26,11 @@ public class ForeignColumnCommand extends ForeignColumnCommand2
     @Override
     protected Command2 createUndoCommand()
     {
-        ForeignColumnAddModel foreignColumnModel = new ForeignColumnAddModel();
         // Relies on executeSubCommand having stored foreignColumn during execute.
-        foreignColumnModel.setReferencedColumn(foreignColumn.getReferencedColumn().getName());
-        foreignColumnModel.setColumnName(foreignColumn.getName());
-        foreignColumnModel.setForeignKey(getForeignKey());
+        ForeignColumnDefinition foreignColumnModel = new ForeignColumnDefinition(getForeignKey(), foreignColumn.getName());
+        Properties properties = new Properties();
+        properties.setProperty(ForeignColumnDefinition.REFERENCED_COLUMN, foreignColumn.getReferencedColumn());
+        foreignColumnModel.setColumnProperties(properties);
         return foreignColumnModel;
     }
 
@@ -37,7 +39,7 @@ public class ForeignColumnCommand extends ForeignColumnCommand2
     {
         super.undoSubCommand();
 
-        foreignKeyModel.refresh();
+        tableModel.refresh();
     }
 
     @Override
@@ -46,8 +48,8 @@ public class ForeignColumnCommand extends ForeignColumnCommand2
         super.executeSubCommand();
         // Keeps the removed column from the result so undo can re-add it with the same name and
         // referenced column. This runs only after a successful perform.
-        foreignColumn = (DatabaseForeignColumn) message.getResult();
+        foreignColumn = (DatabaseForeignColumn) message.getElement();
 
-        foreignKeyModel.refresh();
+        tableModel.refresh();
     }
 }

@@ -64,7 +64,7 @@ public abstract class ForeignColumnCommand2 extends DatabaseOperationCommand {
 
 	protected DatabaseForeign getForeignKey() {
 		return DatabaseForeign.getDatabaseForeign(((DatabaseTable) tableModel
-				.getSourceObject()).getForeignKeys(), columnName);
+				.getSourceObject()).getForeignKeys(), foreignKeyName);
 	}
 
 	/**
@@ -72,7 +72,7 @@ public abstract class ForeignColumnCommand2 extends DatabaseOperationCommand {
 	 */
 	protected DatabaseColumn getColumn() {
 		return DatabaseColumn.getColumn(((DatabaseTable) tableModel
-				.getSourceObject()).getColumns(), foreignKeyName);
+				.getSourceObject()).getColumns(), columnName);
 	}
 
 }

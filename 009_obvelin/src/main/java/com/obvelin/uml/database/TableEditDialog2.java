@@ -248,7 +248,7 @@ public class TableEditDialog2 extends AbstractDialog {
 			
 			// Sequence numbers start at 1 and follow the order of the index's column list.
 			int sequence = 1;
-			IndexDefinitionCommand iCommand = null;
+			IndexCommand iCommand = null;
 			List indexDefs = new ArrayList();
 			// indexColumns must hold a list under every name in indexes, or this throws
 			// NullPointerException.
@@ -261,13 +261,13 @@ public class TableEditDialog2 extends AbstractDialog {
 				// An entry whose "i" ends with the column name counts as already stored and is
 				// kept off the removal list; any other entry gets an add command.
 				if (indexName != null && indexName.endsWith(column.getName())) {
-					iCommand = new IndexColumnEditCommand();
+					iCommand = new IndexDefinitionCommand();
 					remainingIndexColumns.remove(column.getName());
 				} else {
 					iCommand = new IndexCommand();
 				}
 				iCommand.setIndexName((String) indexDef.getProperty("l"));
-				iCommand.setParentName(index.getName());
+				iCommand.setOldIndexName(index.getName());
 				iCommand.setColumnName(column.getName());
 				iCommand.setSequence(sequence);
 				iCommand.setTableModel(tableModel);
@@ -278,7 +278,7 @@ public class TableEditDialog2 extends AbstractDialog {
 			// Stored columns of this index that were not matched above are removed.
 			for (Iterator iter2 = remainingIndexColumns.iterator(); iter2.hasNext();) {
 				IndexColumnCommand oCommand = new IndexColumnCommand();
-				oCommand.setParentName(index.getName());
+				oCommand.setOldIndexName(index.getName());
 				oCommand.setColumnName((String) iter2.next());
 				oCommand.setTableModel(tableModel);
 				
@@ -288,7 +288,7 @@ public class TableEditDialog2 extends AbstractDialog {
 			// column definitions are added after the removals of the same index
 			Iterator iterator = indexDefs.iterator();
 			while (iterator.hasNext()) {
-				commands.add((IndexDefinitionCommand) iterator.next());
+				commands.add((IndexCommand) iterator.next());
 			}
 		}
 		
