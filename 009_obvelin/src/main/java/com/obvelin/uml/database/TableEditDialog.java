@@ -60,7 +60,7 @@ public class TableEditDialog extends AbstractDialog {
 		}
 		compoundCommand.setLabel(commandLabel);
 		// The list of existing names
-		List namesLeft = model.getExistingColumnNames();
+		List namesLeft = model.getPrimaryKeyNames();
 
 		// Sequences are 1-based and follow the ordered list: the third ordered column gets 3.
 		int sequence = 1;
@@ -70,7 +70,7 @@ public class TableEditDialog extends AbstractDialog {
 			// Removing each match leaves namesLeft holding only existing names missing from the
 			// ordered list; the list is changed in place.
 			if (namesLeft.remove(descriptor.getName())) {
-				subCommand = new ModifyColumnCommand();
+				subCommand = new PrimaryKeyColumnEditCommand();
 			} else {
 				subCommand = new ViewCommand();
 			}
@@ -105,7 +105,7 @@ public class TableEditDialog extends AbstractDialog {
 	}
 
 	private void createColumnsPanel(Composite dialogArea) {
-		DatabaseTable table = (DatabaseTable) model.getTable();
+		DatabaseTable table = (DatabaseTable) model.getSourceObject();
 		columnSpec = new ColumnDescriptor();
 		@SuppressWarnings("unchecked")
 		Iterator iter = table.getColumns().iterator();

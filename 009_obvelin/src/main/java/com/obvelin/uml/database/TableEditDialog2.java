@@ -309,7 +309,7 @@ public class TableEditDialog2 extends AbstractDialog {
 			// remove both tests membership and strikes the name. Afterwards remainingKeys holds
 			// only stored keys that are missing from the order list.
 			if (remainingKeys.remove(keyName)) {
-				rCommand = new TableColumnCommand2();
+				rCommand = new PrimaryKeyColumnEditCommand();
 			} else {
 				rCommand = new ViewCommand();
 			}
