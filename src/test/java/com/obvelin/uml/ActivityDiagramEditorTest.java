@@ -5,12 +5,6 @@ import static org.junit.Assert.assertTrue;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.gef.EditPartFactory;
-import org.eclipse.jface.viewers.StructuredSelection;
-import org.eclipse.jface.wizard.WizardDialog;
-import org.eclipse.swt.widgets.Shell;
-import org.eclipse.swt.widgets.ToolBar;
-import org.eclipse.ui.IWorkbenchWizard;
-import org.eclipse.ui.PlatformUI;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -34,18 +28,7 @@ public class ActivityDiagramEditorTest {
 	@Test
 	public void editorPartsOfANewDiagramAndItsInstance() throws Exception {
 		IProject project = JavaProjects.create("acEditor");
-		IWorkbenchWizard wizard = PlatformUI.getWorkbench().getNewWizardRegistry()
-				.findWizard("com.obvelin.uml.ActivityDiagramNewWizard").createWizard();
-		wizard.init(PlatformUI.getWorkbench(), new StructuredSelection(project));
-		WizardDialog dialog = new WizardDialog(null, wizard);
-		dialog.setBlockOnOpen(false);
-		dialog.open();
-		IFile file;
-		try {
-			file = ((com.obvelin.uml.dialogs.ActivityDiagramCreationWizard) wizard.getStartingPage()).createNewFile();
-		} finally {
-			dialog.close();
-		}
+		IFile file = NewDiagrams.create("com.obvelin.uml.ActivityDiagramNewWizard", project, null);
 
 		ActivityDiagramEditor editor = new ActivityDiagramEditor();
 		DiagramEditModel diagram = editor.getModelStorage().getEditModelFactory()
@@ -57,13 +40,6 @@ public class ActivityDiagramEditorTest {
 		assertTrue(parts.createEditPart(null, diagram) instanceof LayoutEditPart2);
 		assertTrue(parts.createEditPart(null, instance) instanceof ActivityInstanceEditPart);
 
-		Shell shell = new Shell();
-		try {
-			ToolBar bar = editor.createToolBar(shell);
-			// item 0 is the leading separator, item 1 the select tool
-			assertTrue(bar.getItem(1).getSelection());
-		} finally {
-			shell.dispose();
-		}
+		assertTrue(NewDiagrams.startsOnSelectTool(editor));
 	}
 }

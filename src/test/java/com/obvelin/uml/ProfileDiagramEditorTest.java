@@ -5,17 +5,12 @@ import static org.junit.Assert.assertTrue;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.gef.EditPartFactory;
-import org.eclipse.jface.viewers.StructuredSelection;
-import org.eclipse.jface.wizard.WizardDialog;
-import org.eclipse.ui.IWorkbenchWizard;
-import org.eclipse.ui.PlatformUI;
 import org.eclipse.uml2.uml.Profile;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import com.obvelin.host.InHost;
 import com.obvelin.host.JavaProjects;
-import com.obvelin.uml.diagram.NewProfileDiagramWizardPage;
 import com.obvelin.uml.diagram.ProfileStereotypeEditPart;
 import com.obvelin.uml.diagram.RefreshingContainerEditPart;
 import com.obvelin.uml.diagram.StereotypeElement;
@@ -34,20 +29,7 @@ public class ProfileDiagramEditorTest {
 	@Test
 	public void editorPartsOfANewDiagramAndItsStereotype() throws Exception {
 		IProject project = JavaProjects.create("prEditor");
-		IWorkbenchWizard wizard = PlatformUI.getWorkbench().getNewWizardRegistry()
-				.findWizard("com.obvelin.uml.ProfileDiagramNewWizard").createWizard();
-		wizard.init(PlatformUI.getWorkbench(), new StructuredSelection(project));
-		WizardDialog dialog = new WizardDialog(null, wizard);
-		dialog.setBlockOnOpen(false);
-		dialog.open();
-		IFile file;
-		try {
-			NewProfileDiagramWizardPage page = (NewProfileDiagramWizardPage) wizard.getStartingPage();
-			page.setFileName("shapes.prd");
-			file = page.createNewFile();
-		} finally {
-			dialog.close();
-		}
+		IFile file = NewDiagrams.create("com.obvelin.uml.ProfileDiagramNewWizard", project, "shapes.prd");
 		assertTrue(project.getFile("shapes.profile.uml").exists());
 
 		ProfileDiagramEditor editor = new ProfileDiagramEditor();

@@ -5,12 +5,6 @@ import static org.junit.Assert.assertTrue;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.gef.EditPartFactory;
-import org.eclipse.jface.viewers.StructuredSelection;
-import org.eclipse.jface.wizard.WizardDialog;
-import org.eclipse.swt.widgets.Shell;
-import org.eclipse.swt.widgets.ToolBar;
-import org.eclipse.ui.IWorkbenchWizard;
-import org.eclipse.ui.PlatformUI;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -33,18 +27,7 @@ public class StateDiagramEditorTest {
 	@Test
 	public void editorPartsOfANewDiagramAndItsState() throws Exception {
 		IProject project = JavaProjects.create("stEditor");
-		IWorkbenchWizard wizard = PlatformUI.getWorkbench().getNewWizardRegistry()
-				.findWizard("com.obvelin.uml.StateDiagramNewWizard").createWizard();
-		wizard.init(PlatformUI.getWorkbench(), new StructuredSelection(project));
-		WizardDialog dialog = new WizardDialog(null, wizard);
-		dialog.setBlockOnOpen(false);
-		dialog.open();
-		IFile file;
-		try {
-			file = ((com.obvelin.uml.diagram.StateDiagramNewWizard) wizard.getStartingPage()).createNewFile();
-		} finally {
-			dialog.close();
-		}
+		IFile file = NewDiagrams.create("com.obvelin.uml.StateDiagramNewWizard", project, null);
 
 		StateDiagramEditor editor = new StateDiagramEditor();
 		DiagramEditModel diagram = editor.getModelStorage().getEditModelFactory()
@@ -56,13 +39,6 @@ public class StateDiagramEditorTest {
 		assertTrue(parts.createEditPart(null, diagram) instanceof StateDiagramEditPart);
 		assertTrue(parts.createEditPart(null, state) instanceof StateEditPart2);
 
-		Shell shell = new Shell();
-		try {
-			ToolBar bar = editor.createToolBar(shell);
-			// item 0 is the leading separator, item 1 the select tool
-			assertTrue(bar.getItem(1).getSelection());
-		} finally {
-			shell.dispose();
-		}
+		assertTrue(NewDiagrams.startsOnSelectTool(editor));
 	}
 }

@@ -1,0 +1,51 @@
+package com.obvelin.uml;
+
+import com.obvelin.uml.dialogs.AbstractDiagramEditor;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IResource;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.IWorkbenchWizard;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.dialogs.WizardNewFileCreationPage;
+
+/** Diagram files and editor tool bars as a user meets them in the workbench, for the editor tests. */
+final class NewDiagrams {
+
+	private NewDiagrams() {
+	}
+
+	/**
+	 * The file the first page of the registered New wizard creates on the selected resource, named
+	 * as the page names it, or fileName when that is given.
+	 */
+	static IFile create(String wizardId, IResource selected, String fileName) throws Exception {
+		IWorkbenchWizard wizard = PlatformUI.getWorkbench().getNewWizardRegistry().findWizard(wizardId)
+				.createWizard();
+		wizard.init(PlatformUI.getWorkbench(), new StructuredSelection(selected));
+		WizardDialog dialog = new WizardDialog(null, wizard);
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		try {
+			WizardNewFileCreationPage page = (WizardNewFileCreationPage) wizard.getStartingPage();
+			if (fileName != null) {
+				page.setFileName(fileName);
+			}
+			return page.createNewFile();
+		} finally {
+			dialog.close();
+		}
+	}
+
+	/** Whether the editor's tool bar starts on the select tool (item 0 is the leading separator). */
+	static boolean startsOnSelectTool(AbstractDiagramEditor editor) {
+		Shell shell = new Shell();
+		try {
+			return editor.createToolBar(shell).getItem(1).getSelection();
+		} finally {
+			shell.dispose();
+		}
+	}
+}
