@@ -142,8 +142,8 @@ public class Application implements IApplication {
 			if (System.getProperty("obvelin.host.test") == null) {
 				return;
 			}
-			final Display display = Display.getCurrent();
-			final Runnable tests = new Runnable() {
+			started = true;
+			Display.getCurrent().asyncExec(new Runnable() {
 				public void run() {
 					try {
 						Platform.getBundle("com.obvelin.uml").loadClass("com.obvelin.host.InHost").getMethod("runInHost")
@@ -155,9 +155,7 @@ public class Application implements IApplication {
 						PlatformUI.getWorkbench().close();
 					}
 				}
-			};
-			started = true;
-			display.asyncExec(tests);
+			});
 		}
 
 		/**
