@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.obvelin.database.DatabasePlugin;
 import com.obvelin.database.DatabasePreferences;
+import com.obvelin.database.LiveDatabase;
 import com.obvelin.database.external.model.DatabaseConnection;
 import com.obvelin.database.external.model.DatabaseSQL;
 import com.obvelin.database.ui.wizard.page.DatabaseForwardWizardPage;
@@ -38,7 +39,7 @@ public class DatabaseForwardWizardTest {
 	 */
 	@Test
 	public void finishRunsTheSelectedScript() throws Exception {
-		DatabaseConnection connection = h2("dbforward");
+		DatabaseConnection connection = live("dbforward");
 		assertTrue(finish(connection, "-- the shop\nCREATE TABLE ITEM (ID INTEGER PRIMARY KEY,\n NAME VARCHAR(20));\n"
 				+ "INSERT INTO ITEM VALUES (1, 'one');\nINSERT INTO ITEM VALUES (2, 'two');\n"));
 		assertEquals("one two", names(connection));
@@ -46,7 +47,8 @@ public class DatabaseForwardWizardTest {
 
 	/**
 	 * A failing statement stops the run without success; with the page's option the run goes on
-	 * with the next statement.
+	 * with the next statement. On H2: PostgreSQL aborts the transaction at the failing statement,
+	 * and the runner commits once per file, so there the statements after it do not take.
 	 */
 	@Test
 	public void failingStatementStopsUnlessTheOptionContinues() throws Exception {
@@ -62,6 +64,13 @@ public class DatabaseForwardWizardTest {
 			store.setDefault(DatabasePreferences.SQL_OPTION, false);
 		}
 		assertEquals("three", names(connection));
+	}
+
+	private static DatabaseConnection live(String name) throws Exception {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(name);
+		project.create(null);
+		project.open(null);
+		return LiveDatabase.connection(project, name);
 	}
 
 	private static DatabaseConnection h2(String name) throws Exception {
