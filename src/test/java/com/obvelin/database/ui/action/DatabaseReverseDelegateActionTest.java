@@ -25,10 +25,11 @@ public class DatabaseReverseDelegateActionTest {
 
 	/**
 	 * Reversing a selected connection file that has no schema yet reads the live database's
-	 * tables, columns and foreign keys over JDBC into a new schema file next to the connection.
+	 * tables, columns and foreign keys over JDBC into a new schema file next to the connection;
+	 * reversing again refreshes that file.
 	 */
 	@Test
-	public void reverseWritesTheLiveTablesIntoANewSchemaFile() throws Exception {
+	public void reverseWritesTheLiveTablesIntoTheSchemaFile() throws Exception {
 		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("dbreverse");
 		project.create(null);
 		project.open(null);
@@ -53,5 +54,12 @@ public class DatabaseReverseDelegateActionTest {
 		assertEquals(2, orders.getColumns().size());
 		assertEquals("customer", ((DatabaseForeign) orders.getForeignKeys().get(0)).getForeignTable());
 		assertTrue(schema.getTable("customer").getColumn("name").isRequired());
+
+		// a second reverse on the schema file, which now exists, reads the database again into it
+		LiveDatabase.execute(connection, "CREATE TABLE item (id INTEGER PRIMARY KEY)");
+		action.selectionChanged(null, new StructuredSelection(schemaFile));
+		action.run(null);
+		assertTrue(schema.load());
+		assertEquals(3, schema.getTables().size());
 	}
 }
