@@ -6,6 +6,7 @@ import com.obvelin.database.external.model.DatabaseSchema;
 import com.obvelin.database.ui.wizard.DatabaseGenerationHibernateDelegateWizard;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.ui.actions.WorkspaceModifyOperation;
@@ -25,12 +26,12 @@ public class HibernateGenerationOperation extends WorkspaceModifyOperation {
 	}
 
 	@Override
-	public void execute(IProgressMonitor monitor) {
+	public void execute(IProgressMonitor monitor) throws CoreException, InterruptedException {
 		try {
 			DatabaseGenerationHibernateDelegateWizard.getHibernatePage(wizard).createType(monitor);
 			IFile schemaFile = ResourceLocator
 					.workspaceFile(new Path(DatabaseGenerationHibernateDelegateWizard
-							.getHibernatePage(wizard).getSchemaFilePath())); 
+							.getHibernatePage(wizard).getSchemaText())); 
 			// Generation is skipped when the package fragment root or the workspace file is
 			// missing, or when the file holds no schema. result[0] is still set to true in those
 			// cases.
@@ -39,7 +40,7 @@ public class HibernateGenerationOperation extends WorkspaceModifyOperation {
 				DatabaseSchema schema = SchemaFiles.findSchema(schemaFile);
 				if (schema != null) {
 					boolean supported = EntityClassGenerator
-					.isSupportedDatabase(schema.getDatabase().getProductName());
+					.isSupportedDatabase(schema.getDatabase().getDatabaseType());
 					// An unsupported product only shows a message and logs the product name;
 					// generation still goes ahead.
 					if (!supported) {
@@ -47,13 +48,13 @@ public class HibernateGenerationOperation extends WorkspaceModifyOperation {
 										.showMessage(
 												Messages4.getString(1275), 
 												Messages4.getString(1278)); 
-						DatabasePlugin.log(Messages4.getString(1278) + " " + schema.getDatabase().getProductName()); 
+						DatabasePlugin.log(Messages4.getString(1278) + " " + schema.getDatabase().getDatabaseType()); 
 					}
 					EntityClassGenerator eclassgen = new EntityClassGenerator(schema,
 							DatabaseGenerationHibernateDelegateWizard.getHibernatePage(wizard)
 									.getPackageFragmentRoot(), DatabaseGenerationHibernateDelegateWizard
-									.getHibernatePage(wizard).getPackageName(),
-							DatabaseGenerationHibernateDelegateWizard.getHibernatePage(wizard).getGenerationOptions());
+									.getHibernatePage(wizard).getPackageText(),
+							DatabaseGenerationHibernateDelegateWizard.getHibernatePage(wizard).isConfigSelected());
 					// A DatabaseException here is logged and does not stop mapping-file
 					// generation. Neither generator's failure changes result[0].
 					try {
@@ -66,11 +67,11 @@ public class HibernateGenerationOperation extends WorkspaceModifyOperation {
 							schema,
 							DatabaseGenerationHibernateDelegateWizard.getHibernatePage(wizard)
 									.getPackageFragmentRoot(),
-							DatabaseGenerationHibernateDelegateWizard.getHibernatePage(wizard).getPackageName(),
+							DatabaseGenerationHibernateDelegateWizard.getHibernatePage(wizard).getPackageText(),
 							DatabaseGenerationHibernateDelegateWizard
-									.getHibernatePage(wizard).getGenerationOptions(),
+									.getHibernatePage(wizard).isConfigSelected(),
 							DatabaseGenerationHibernateDelegateWizard
-									.getHibernatePage(wizard).getMappingOptions());
+									.getHibernatePage(wizard).isMappingSelected());
 					try {
 						mappingFileGenerator.generate(monitor);
 					} catch (DatabaseException e) {
