@@ -19,53 +19,53 @@ public class ClassesPageModeListener implements SelectionListener {
 
     @Override // org.eclipse.swt.events.SelectionListener
     public void widgetSelected(SelectionEvent selectionEvent) {
-        if (DatabaseClassesHibernateWizardPage.getTreeModeButton(this.page).getSelection()) {
-            DatabaseClassesHibernateWizardPage.getUseAllButton(this.page).setEnabled(true);
+        if (DatabaseClassesHibernateWizardPage.getModeButton(this.page).getSelection()) {
+            DatabaseClassesHibernateWizardPage.getOptionButton(this.page).setEnabled(true);
             // With use-all selected, both tree parts are disabled. With it cleared, the tree is
             // enabled for picking.
-            if (DatabaseClassesHibernateWizardPage.getUseAllButton(this.page).getSelection()) {
-                DatabaseClassesHibernateWizardPage.getElementTree(this.page).setPrimaryEnabled(false);
-                DatabaseClassesHibernateWizardPage.getElementTree(this.page).setSecondaryEnabled(false);
+            if (DatabaseClassesHibernateWizardPage.getOptionButton(this.page).getSelection()) {
+                DatabaseClassesHibernateWizardPage.getNameField(this.page).setTextEditable(false);
+                DatabaseClassesHibernateWizardPage.getNameField(this.page).setButtonEnabled(false);
             } else {
-                DatabaseClassesHibernateWizardPage.getElementTree(this.page).setPrimaryEnabled(true);
-                DatabaseClassesHibernateWizardPage.getElementTree(this.page).setSecondaryEnabled(true);
+                DatabaseClassesHibernateWizardPage.getNameField(this.page).setTextEditable(true);
+                DatabaseClassesHibernateWizardPage.getNameField(this.page).setButtonEnabled(true);
             }
-            DatabaseClassesHibernateWizardPage.getSubOptionButton(this.page).setEnabled(false);
-            DatabaseClassesHibernateWizardPage.getSubOptionPrimaryControl(this.page).setEnabled(false);
-            DatabaseClassesHibernateWizardPage.getSubOptionSecondaryControl(this.page).setEnabled(false);
-            DatabaseClassesHibernateWizardPage.getOptionsModeControl(this.page).setEnabled(false);
+            DatabaseClassesHibernateWizardPage.getSubToggleButton(this.page).setEnabled(false);
+            DatabaseClassesHibernateWizardPage.getUpdateButton(this.page).setEnabled(false);
+            DatabaseClassesHibernateWizardPage.getRefreshButton(this.page).setEnabled(false);
+            DatabaseClassesHibernateWizardPage.getNestedToggleButton(this.page).setEnabled(false);
         } else {
-            DatabaseClassesHibernateWizardPage.getElementTree(this.page).setPrimaryEnabled(false);
-            DatabaseClassesHibernateWizardPage.getElementTree(this.page).setSecondaryEnabled(false);
-            DatabaseClassesHibernateWizardPage.getUseAllButton(this.page).setEnabled(false);
+            DatabaseClassesHibernateWizardPage.getNameField(this.page).setTextEditable(false);
+            DatabaseClassesHibernateWizardPage.getNameField(this.page).setButtonEnabled(false);
+            DatabaseClassesHibernateWizardPage.getOptionButton(this.page).setEnabled(false);
         }
         // The tree selection is recomputed after the enable states change and before updatePage
         // runs.
-        this.page.treeSelection = this.page.computeTreeSelection();
-        DatabaseClassesHibernateWizardPage.updatePage(this.page);
+        this.page.classStatus = this.page.validateOptions();
+        DatabaseClassesHibernateWizardPage.refreshStatus(this.page);
     }
 
     @Override // org.eclipse.swt.events.SelectionListener
     public void widgetDefaultSelected(SelectionEvent selectionEvent) {
-        if (DatabaseClassesHibernateWizardPage.getTreeModeButton(this.page).getSelection()) {
-            DatabaseClassesHibernateWizardPage.getUseAllButton(this.page).setEnabled(true);
-            if (DatabaseClassesHibernateWizardPage.getUseAllButton(this.page).getSelection()) {
-                DatabaseClassesHibernateWizardPage.getElementTree(this.page).setPrimaryEnabled(true);
-                DatabaseClassesHibernateWizardPage.getElementTree(this.page).setSecondaryEnabled(true);
+        if (DatabaseClassesHibernateWizardPage.getModeButton(this.page).getSelection()) {
+            DatabaseClassesHibernateWizardPage.getOptionButton(this.page).setEnabled(true);
+            if (DatabaseClassesHibernateWizardPage.getOptionButton(this.page).getSelection()) {
+                DatabaseClassesHibernateWizardPage.getNameField(this.page).setTextEditable(true);
+                DatabaseClassesHibernateWizardPage.getNameField(this.page).setButtonEnabled(true);
             } else {
-                DatabaseClassesHibernateWizardPage.getElementTree(this.page).setPrimaryEnabled(false);
-                DatabaseClassesHibernateWizardPage.getElementTree(this.page).setSecondaryEnabled(false);
+                DatabaseClassesHibernateWizardPage.getNameField(this.page).setTextEditable(false);
+                DatabaseClassesHibernateWizardPage.getNameField(this.page).setButtonEnabled(false);
             }
-            DatabaseClassesHibernateWizardPage.getSubOptionButton(this.page).setEnabled(false);
-            DatabaseClassesHibernateWizardPage.getSubOptionPrimaryControl(this.page).setEnabled(false);
-            DatabaseClassesHibernateWizardPage.getSubOptionSecondaryControl(this.page).setEnabled(false);
-            DatabaseClassesHibernateWizardPage.getOptionsModeControl(this.page).setEnabled(false);
+            DatabaseClassesHibernateWizardPage.getSubToggleButton(this.page).setEnabled(false);
+            DatabaseClassesHibernateWizardPage.getUpdateButton(this.page).setEnabled(false);
+            DatabaseClassesHibernateWizardPage.getRefreshButton(this.page).setEnabled(false);
+            DatabaseClassesHibernateWizardPage.getNestedToggleButton(this.page).setEnabled(false);
         } else {
-            DatabaseClassesHibernateWizardPage.getElementTree(this.page).setPrimaryEnabled(false);
-            DatabaseClassesHibernateWizardPage.getElementTree(this.page).setSecondaryEnabled(false);
-            DatabaseClassesHibernateWizardPage.getUseAllButton(this.page).setEnabled(false);
+            DatabaseClassesHibernateWizardPage.getNameField(this.page).setTextEditable(false);
+            DatabaseClassesHibernateWizardPage.getNameField(this.page).setButtonEnabled(false);
+            DatabaseClassesHibernateWizardPage.getOptionButton(this.page).setEnabled(false);
         }
-        this.page.treeSelection = this.page.computeTreeSelection();
-        DatabaseClassesHibernateWizardPage.updatePage(this.page);
+        this.page.classStatus = this.page.validateOptions();
+        DatabaseClassesHibernateWizardPage.refreshStatus(this.page);
     }
 }

@@ -18,28 +18,28 @@ public class ClassesPageOptionListener implements SelectionListener {
 
     @Override // org.eclipse.swt.events.SelectionListener
     public void widgetSelected(SelectionEvent selectionEvent) {
-        if (DatabaseClassesHibernateWizardPage.getUseAllButton(this.page).getSelection()) {
-            DatabaseClassesHibernateWizardPage.getElementTree(this.page).setPrimaryEnabled(false);
-            DatabaseClassesHibernateWizardPage.getElementTree(this.page).setSecondaryEnabled(false);
+        if (DatabaseClassesHibernateWizardPage.getOptionButton(this.page).getSelection()) {
+            DatabaseClassesHibernateWizardPage.getNameField(this.page).setTextEditable(false);
+            DatabaseClassesHibernateWizardPage.getNameField(this.page).setButtonEnabled(false);
         } else {
-            DatabaseClassesHibernateWizardPage.getElementTree(this.page).setPrimaryEnabled(true);
-            DatabaseClassesHibernateWizardPage.getElementTree(this.page).setSecondaryEnabled(true);
+            DatabaseClassesHibernateWizardPage.getNameField(this.page).setTextEditable(true);
+            DatabaseClassesHibernateWizardPage.getNameField(this.page).setButtonEnabled(true);
         }
         // Recomputed after the tree's enablement changes and before updatePage.
-        this.page.treeSelection = this.page.computeTreeSelection();
-        DatabaseClassesHibernateWizardPage.updatePage(this.page);
+        this.page.classStatus = this.page.validateOptions();
+        DatabaseClassesHibernateWizardPage.refreshStatus(this.page);
     }
 
     @Override // org.eclipse.swt.events.SelectionListener
     public void widgetDefaultSelected(SelectionEvent selectionEvent) {
-        if (DatabaseClassesHibernateWizardPage.getUseAllButton(this.page).getSelection()) {
-            DatabaseClassesHibernateWizardPage.getElementTree(this.page).setPrimaryEnabled(false);
-            DatabaseClassesHibernateWizardPage.getElementTree(this.page).setSecondaryEnabled(false);
+        if (DatabaseClassesHibernateWizardPage.getOptionButton(this.page).getSelection()) {
+            DatabaseClassesHibernateWizardPage.getNameField(this.page).setTextEditable(false);
+            DatabaseClassesHibernateWizardPage.getNameField(this.page).setButtonEnabled(false);
         } else {
-            DatabaseClassesHibernateWizardPage.getElementTree(this.page).setPrimaryEnabled(true);
-            DatabaseClassesHibernateWizardPage.getElementTree(this.page).setSecondaryEnabled(true);
+            DatabaseClassesHibernateWizardPage.getNameField(this.page).setTextEditable(true);
+            DatabaseClassesHibernateWizardPage.getNameField(this.page).setButtonEnabled(true);
         }
-        this.page.treeSelection = this.page.computeTreeSelection();
-        DatabaseClassesHibernateWizardPage.updatePage(this.page);
+        this.page.classStatus = this.page.validateOptions();
+        DatabaseClassesHibernateWizardPage.refreshStatus(this.page);
     }
 }

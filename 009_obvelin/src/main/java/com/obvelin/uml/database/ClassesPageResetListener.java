@@ -18,25 +18,25 @@ public class ClassesPageResetListener implements SelectionListener {
 
     @Override // org.eclipse.swt.events.SelectionListener
     public void widgetSelected(SelectionEvent selectionEvent) {
-        DatabaseClassesHibernateWizardPage.getElementTree(this.page).setPrimaryEnabled(false);
-        DatabaseClassesHibernateWizardPage.getElementTree(this.page).setSecondaryEnabled(false);
-        DatabaseClassesHibernateWizardPage.getUseAllButton(this.page).setEnabled(false);
-        DatabaseClassesHibernateWizardPage.getSubOptionButton(this.page).setEnabled(false);
-        DatabaseClassesHibernateWizardPage.getSubOptionPrimaryControl(this.page).setEnabled(false);
-        DatabaseClassesHibernateWizardPage.getSubOptionSecondaryControl(this.page).setEnabled(false);
-        DatabaseClassesHibernateWizardPage.getOptionsModeControl(this.page).setEnabled(false);
-        DatabaseClassesHibernateWizardPage.updatePage(this.page);
+        DatabaseClassesHibernateWizardPage.getNameField(this.page).setTextEditable(false);
+        DatabaseClassesHibernateWizardPage.getNameField(this.page).setButtonEnabled(false);
+        DatabaseClassesHibernateWizardPage.getOptionButton(this.page).setEnabled(false);
+        DatabaseClassesHibernateWizardPage.getSubToggleButton(this.page).setEnabled(false);
+        DatabaseClassesHibernateWizardPage.getUpdateButton(this.page).setEnabled(false);
+        DatabaseClassesHibernateWizardPage.getRefreshButton(this.page).setEnabled(false);
+        DatabaseClassesHibernateWizardPage.getNestedToggleButton(this.page).setEnabled(false);
+        DatabaseClassesHibernateWizardPage.refreshStatus(this.page);
     }
 
     @Override // org.eclipse.swt.events.SelectionListener
     public void widgetDefaultSelected(SelectionEvent selectionEvent) {
-        DatabaseClassesHibernateWizardPage.getElementTree(this.page).setPrimaryEnabled(false);
-        DatabaseClassesHibernateWizardPage.getElementTree(this.page).setSecondaryEnabled(false);
-        DatabaseClassesHibernateWizardPage.getUseAllButton(this.page).setEnabled(false);
-        DatabaseClassesHibernateWizardPage.getSubOptionButton(this.page).setEnabled(false);
-        DatabaseClassesHibernateWizardPage.getSubOptionPrimaryControl(this.page).setEnabled(false);
-        DatabaseClassesHibernateWizardPage.getSubOptionSecondaryControl(this.page).setEnabled(false);
-        DatabaseClassesHibernateWizardPage.getOptionsModeControl(this.page).setEnabled(false);
-        DatabaseClassesHibernateWizardPage.updatePage(this.page);
+        DatabaseClassesHibernateWizardPage.getNameField(this.page).setTextEditable(false);
+        DatabaseClassesHibernateWizardPage.getNameField(this.page).setButtonEnabled(false);
+        DatabaseClassesHibernateWizardPage.getOptionButton(this.page).setEnabled(false);
+        DatabaseClassesHibernateWizardPage.getSubToggleButton(this.page).setEnabled(false);
+        DatabaseClassesHibernateWizardPage.getUpdateButton(this.page).setEnabled(false);
+        DatabaseClassesHibernateWizardPage.getRefreshButton(this.page).setEnabled(false);
+        DatabaseClassesHibernateWizardPage.getNestedToggleButton(this.page).setEnabled(false);
+        DatabaseClassesHibernateWizardPage.refreshStatus(this.page);
     }
 }

@@ -19,25 +19,25 @@ public class ClassesPageSubToggleListener implements SelectionListener {
 
     @Override // org.eclipse.swt.events.SelectionListener
     public void widgetSelected(SelectionEvent selectionEvent) {
-        if (DatabaseClassesHibernateWizardPage.getSubOptionButton(this.page).getSelection()) {
-            DatabaseClassesHibernateWizardPage.getSubOptionPrimaryControl(this.page).setEnabled(true);
-            DatabaseClassesHibernateWizardPage.getSubOptionSecondaryControl(this.page).setEnabled(true);
+        if (DatabaseClassesHibernateWizardPage.getSubToggleButton(this.page).getSelection()) {
+            DatabaseClassesHibernateWizardPage.getUpdateButton(this.page).setEnabled(true);
+            DatabaseClassesHibernateWizardPage.getRefreshButton(this.page).setEnabled(true);
         } else {
-            DatabaseClassesHibernateWizardPage.getSubOptionPrimaryControl(this.page).setEnabled(false);
-            DatabaseClassesHibernateWizardPage.getSubOptionSecondaryControl(this.page).setEnabled(false);
+            DatabaseClassesHibernateWizardPage.getUpdateButton(this.page).setEnabled(false);
+            DatabaseClassesHibernateWizardPage.getRefreshButton(this.page).setEnabled(false);
         }
-        DatabaseClassesHibernateWizardPage.updatePage(this.page);
+        DatabaseClassesHibernateWizardPage.refreshStatus(this.page);
     }
 
     @Override // org.eclipse.swt.events.SelectionListener
     public void widgetDefaultSelected(SelectionEvent selectionEvent) {
-        if (DatabaseClassesHibernateWizardPage.getSubOptionButton(this.page).getSelection()) {
-            DatabaseClassesHibernateWizardPage.getSubOptionPrimaryControl(this.page).setEnabled(true);
-            DatabaseClassesHibernateWizardPage.getSubOptionSecondaryControl(this.page).setEnabled(true);
+        if (DatabaseClassesHibernateWizardPage.getSubToggleButton(this.page).getSelection()) {
+            DatabaseClassesHibernateWizardPage.getUpdateButton(this.page).setEnabled(true);
+            DatabaseClassesHibernateWizardPage.getRefreshButton(this.page).setEnabled(true);
         } else {
-            DatabaseClassesHibernateWizardPage.getSubOptionPrimaryControl(this.page).setEnabled(false);
-            DatabaseClassesHibernateWizardPage.getSubOptionSecondaryControl(this.page).setEnabled(false);
+            DatabaseClassesHibernateWizardPage.getUpdateButton(this.page).setEnabled(false);
+            DatabaseClassesHibernateWizardPage.getRefreshButton(this.page).setEnabled(false);
         }
-        DatabaseClassesHibernateWizardPage.updatePage(this.page);
+        DatabaseClassesHibernateWizardPage.refreshStatus(this.page);
     }
 }

@@ -21,44 +21,44 @@ public class ClassesPageToggleListener implements SelectionListener {
     public void widgetSelected(SelectionEvent selectionEvent) {
         // When options mode is off, every dependent control is disabled, whatever the sub-option
         // button's own selection.
-        if (DatabaseClassesHibernateWizardPage.getOptionsModeButton(this.page).getSelection()) {
-            DatabaseClassesHibernateWizardPage.getSubOptionButton(this.page).setEnabled(true);
-            if (DatabaseClassesHibernateWizardPage.getSubOptionButton(this.page).getSelection()) {
-                DatabaseClassesHibernateWizardPage.getSubOptionPrimaryControl(this.page).setEnabled(true);
-                DatabaseClassesHibernateWizardPage.getSubOptionSecondaryControl(this.page).setEnabled(true);
+        if (DatabaseClassesHibernateWizardPage.getToggleButton(this.page).getSelection()) {
+            DatabaseClassesHibernateWizardPage.getSubToggleButton(this.page).setEnabled(true);
+            if (DatabaseClassesHibernateWizardPage.getSubToggleButton(this.page).getSelection()) {
+                DatabaseClassesHibernateWizardPage.getUpdateButton(this.page).setEnabled(true);
+                DatabaseClassesHibernateWizardPage.getRefreshButton(this.page).setEnabled(true);
             } else {
-                DatabaseClassesHibernateWizardPage.getSubOptionPrimaryControl(this.page).setEnabled(false);
-                DatabaseClassesHibernateWizardPage.getSubOptionSecondaryControl(this.page).setEnabled(false);
+                DatabaseClassesHibernateWizardPage.getUpdateButton(this.page).setEnabled(false);
+                DatabaseClassesHibernateWizardPage.getRefreshButton(this.page).setEnabled(false);
             }
-            DatabaseClassesHibernateWizardPage.getOptionsModeControl(this.page).setEnabled(true);
+            DatabaseClassesHibernateWizardPage.getNestedToggleButton(this.page).setEnabled(true);
         } else {
-            DatabaseClassesHibernateWizardPage.getSubOptionButton(this.page).setEnabled(false);
-            DatabaseClassesHibernateWizardPage.getSubOptionPrimaryControl(this.page).setEnabled(false);
-            DatabaseClassesHibernateWizardPage.getSubOptionSecondaryControl(this.page).setEnabled(false);
-            DatabaseClassesHibernateWizardPage.getOptionsModeControl(this.page).setEnabled(false);
+            DatabaseClassesHibernateWizardPage.getSubToggleButton(this.page).setEnabled(false);
+            DatabaseClassesHibernateWizardPage.getUpdateButton(this.page).setEnabled(false);
+            DatabaseClassesHibernateWizardPage.getRefreshButton(this.page).setEnabled(false);
+            DatabaseClassesHibernateWizardPage.getNestedToggleButton(this.page).setEnabled(false);
         }
         // Called in both branches, after every enable state has been set.
-        DatabaseClassesHibernateWizardPage.updatePage(this.page);
+        DatabaseClassesHibernateWizardPage.refreshStatus(this.page);
     }
 
     @Override // org.eclipse.swt.events.SelectionListener
     public void widgetDefaultSelected(SelectionEvent selectionEvent) {
-        if (DatabaseClassesHibernateWizardPage.getOptionsModeButton(this.page).getSelection()) {
-            DatabaseClassesHibernateWizardPage.getSubOptionButton(this.page).setEnabled(true);
-            if (DatabaseClassesHibernateWizardPage.getSubOptionButton(this.page).getSelection()) {
-                DatabaseClassesHibernateWizardPage.getSubOptionPrimaryControl(this.page).setEnabled(true);
-                DatabaseClassesHibernateWizardPage.getSubOptionSecondaryControl(this.page).setEnabled(true);
+        if (DatabaseClassesHibernateWizardPage.getToggleButton(this.page).getSelection()) {
+            DatabaseClassesHibernateWizardPage.getSubToggleButton(this.page).setEnabled(true);
+            if (DatabaseClassesHibernateWizardPage.getSubToggleButton(this.page).getSelection()) {
+                DatabaseClassesHibernateWizardPage.getUpdateButton(this.page).setEnabled(true);
+                DatabaseClassesHibernateWizardPage.getRefreshButton(this.page).setEnabled(true);
             } else {
-                DatabaseClassesHibernateWizardPage.getSubOptionPrimaryControl(this.page).setEnabled(false);
-                DatabaseClassesHibernateWizardPage.getSubOptionSecondaryControl(this.page).setEnabled(false);
+                DatabaseClassesHibernateWizardPage.getUpdateButton(this.page).setEnabled(false);
+                DatabaseClassesHibernateWizardPage.getRefreshButton(this.page).setEnabled(false);
             }
-            DatabaseClassesHibernateWizardPage.getOptionsModeControl(this.page).setEnabled(true);
+            DatabaseClassesHibernateWizardPage.getNestedToggleButton(this.page).setEnabled(true);
         } else {
-            DatabaseClassesHibernateWizardPage.getSubOptionButton(this.page).setEnabled(false);
-            DatabaseClassesHibernateWizardPage.getSubOptionPrimaryControl(this.page).setEnabled(false);
-            DatabaseClassesHibernateWizardPage.getSubOptionSecondaryControl(this.page).setEnabled(false);
-            DatabaseClassesHibernateWizardPage.getOptionsModeControl(this.page).setEnabled(false);
+            DatabaseClassesHibernateWizardPage.getSubToggleButton(this.page).setEnabled(false);
+            DatabaseClassesHibernateWizardPage.getUpdateButton(this.page).setEnabled(false);
+            DatabaseClassesHibernateWizardPage.getRefreshButton(this.page).setEnabled(false);
+            DatabaseClassesHibernateWizardPage.getNestedToggleButton(this.page).setEnabled(false);
         }
-        DatabaseClassesHibernateWizardPage.updatePage(this.page);
+        DatabaseClassesHibernateWizardPage.refreshStatus(this.page);
     }
 }

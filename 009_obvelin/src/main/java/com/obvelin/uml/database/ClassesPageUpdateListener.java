@@ -17,11 +17,11 @@ public class ClassesPageUpdateListener implements SelectionListener {
 
     @Override // org.eclipse.swt.events.SelectionListener
     public void widgetSelected(SelectionEvent selectionEvent) {
-        DatabaseClassesHibernateWizardPage.updatePage(this.page);
+        DatabaseClassesHibernateWizardPage.refreshStatus(this.page);
     }
 
     @Override // org.eclipse.swt.events.SelectionListener
     public void widgetDefaultSelected(SelectionEvent selectionEvent) {
-        DatabaseClassesHibernateWizardPage.updatePage(this.page);
+        DatabaseClassesHibernateWizardPage.refreshStatus(this.page);
     }
 }

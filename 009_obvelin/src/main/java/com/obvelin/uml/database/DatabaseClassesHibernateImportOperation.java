@@ -53,7 +53,7 @@ public class DatabaseClassesHibernateImportOperation extends WorkspaceModifyOper
 				if (!DatabaseClassesHibernateDelegateWizard.getFileMode(this.wizard)) {
 					// Only resolved when file mode is off; a null result also falls through to the
 					// selection branch below.
-					configFile = ResourceLocator.workspaceFile(new Path(DatabaseClassesHibernateDelegateWizard.getPage(this.wizard).getConfigurationPath()));
+					configFile = ResourceLocator.workspaceFile(new Path(DatabaseClassesHibernateDelegateWizard.getPage(this.wizard).getConfigFile()));
 				}
 
 				if (configFile == null) {
@@ -68,35 +68,35 @@ public class DatabaseClassesHibernateImportOperation extends WorkspaceModifyOper
 						if (elements[i] instanceof IFile) {
 							object = (IFile) elements[i];
 							mapping = new DatabaseHibernateMapping(((IFile) object).getParent());
-							mapping.initDefaults();
+							mapping.initializeDefaults();
 							mapping.setName(((IFile) object).getName());
-							mapping.markPersisted();
+							mapping.markSaved();
 							mapping.setLocation(((IFile) object).getLocation());
 							// Order matters: the original location takes the saved value before
 							// the next line overwrites it with the current location.
-							mapping.setOriginalLocation(mapping.getSavedLocation());
+							mapping.setPreviousLocation(mapping.getSavedLocation());
 							mapping.setSavedLocation(mapping.getLocation());
 							children.add(mapping);
 						}
 					}
 				} else {
 					DatabaseHibernateConfiguration configuration = new DatabaseHibernateConfiguration(configFile.getParent());
-					configuration.setPath(configFile.getFullPath());
-					configuration.markPersisted();
+					configuration.setName(configFile.getName());
+					configuration.markSaved();
 					configuration.setLocation(configFile.getLocation());
-					configuration.setOriginalLocation(configFile.getLocation());
+					configuration.setPreviousLocation(configFile.getLocation());
 					configuration.setSavedLocation(configuration.getLocation());
 					// A configuration that fails to load ends the operation without generating or
 					// refreshing, and success stays unchanged.
-					if (!new ConfigurationValidator(configuration).load()) {
+					if (!new HibernateConfigLoader(configuration).load()) {
 						return;
 					}
 					children = configuration.getChildren();
 				}
 
 				// Generate files
-				if (DatabaseClassesHibernateDelegateWizard.getPage(this.wizard).isClassGeneration()) {
-					if (DatabaseClassesHibernateDelegateWizard.getPage(this.wizard).isClassOptionsSelected()) {
+				if (DatabaseClassesHibernateDelegateWizard.getPage(this.wizard).isToggleSelected()) {
+					if (DatabaseClassesHibernateDelegateWizard.getPage(this.wizard).isSubToggleSelected()) {
 						// Each branch below builds the generator against the file-system location
 						// of the root's resource.
 						mappingFilesGenerator = new MappingFilesGenerator(
@@ -105,10 +105,10 @@ public class DatabaseClassesHibernateImportOperation extends WorkspaceModifyOper
 								.getResource()
 								.getLocation());
 						mappingFilesGenerator
-								.setClassOption(DatabaseClassesHibernateDelegateWizard.getPage(this.wizard).getClassOption());
+								.setClassOption(DatabaseClassesHibernateDelegateWizard.getPage(this.wizard).isUpdateSelected());
 						mappingFilesGenerator
-								.setMappingOption(DatabaseClassesHibernateDelegateWizard.getPage(this.wizard).getMappingOption());
-					} else if (DatabaseClassesHibernateDelegateWizard.getPage(this.wizard).isPlainClassesSelected()) {
+								.setMappingOption(DatabaseClassesHibernateDelegateWizard.getPage(this.wizard).isRefreshSelected());
+					} else if (DatabaseClassesHibernateDelegateWizard.getPage(this.wizard).isNestedToggleSelected()) {
 						mappingFilesGenerator = new MappingFilesGenerator(
 								children,
 								DatabaseClassesHibernateDelegateWizard.getPage(this.wizard).getPackageFragmentRoot()
@@ -118,7 +118,7 @@ public class DatabaseClassesHibernateImportOperation extends WorkspaceModifyOper
 						mappingFilesGenerator.setDefaultMode(false);
 						mappingFilesGenerator.setPlainClasses(true);
 					}
-				} else if (DatabaseClassesHibernateDelegateWizard.getPage(this.wizard).isMappingGeneration()) {
+				} else if (DatabaseClassesHibernateDelegateWizard.getPage(this.wizard).isResetSelected()) {
 					mappingFilesGenerator = new MappingFilesGenerator(
 							children,
 							DatabaseClassesHibernateDelegateWizard.getPage(this.wizard).getPackageFragmentRoot()
@@ -127,9 +127,9 @@ public class DatabaseClassesHibernateImportOperation extends WorkspaceModifyOper
 
 					mappingFilesGenerator.setDefaultMode(false);
 					mappingFilesGenerator
-							.setMappingGeneration(DatabaseClassesHibernateDelegateWizard.getPage(this.wizard).isMappingGeneration());
-				} else if (DatabaseClassesHibernateDelegateWizard.getPage(this.wizard).isOutputFolderSelected()) {
-					if (DatabaseClassesHibernateDelegateWizard.getPage(this.wizard).isDefaultOutputFolder()) {
+							.setMappingGeneration(DatabaseClassesHibernateDelegateWizard.getPage(this.wizard).isResetSelected());
+				} else if (DatabaseClassesHibernateDelegateWizard.getPage(this.wizard).isModeSelected()) {
+					if (DatabaseClassesHibernateDelegateWizard.getPage(this.wizard).isOptionSelected()) {
 						mappingFilesGenerator = new MappingFilesGenerator(
 								children, 
 								DatabaseClassesHibernateDelegateWizard.getPage(this.wizard).getPackageFragmentRoot()
@@ -141,7 +141,7 @@ public class DatabaseClassesHibernateImportOperation extends WorkspaceModifyOper
 								DatabaseClassesHibernateDelegateWizard.getPage(this.wizard).getPackageFragmentRoot()
 								.getResource()
 								.getLocation(), new Path(DatabaseClassesHibernateDelegateWizard.getPage(this.wizard)
-										.getOutputFolder()
+										.getClassName()
 										.trim()));
 					}
 

@@ -38,6 +38,14 @@ public class DefaultSettings {
 	}
 
 	/**
+	 * Returns the folder, relative to the source folder, that classes generated from Hibernate
+	 * mappings go to when no other is chosen: the source folder itself.
+	 */
+	public static String getDefaultOutputFolder() {
+		return ""; //$NON-NLS-1$
+	}
+
+	/**
 	 * Returns the schema file parsed beside a managed schema: the default schema of the Torque
 	 * templates.
 	 */

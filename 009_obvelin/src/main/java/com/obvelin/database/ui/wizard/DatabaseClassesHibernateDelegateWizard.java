@@ -95,7 +95,7 @@ public class DatabaseClassesHibernateDelegateWizard {
 		}
 		// The page gets the selection as rewritten by initSelection, not the one the workbench
 		// passed in.
-		page.setSelection(selection);
+		page.initFromSelection(selection);
 		dbWizard.addPage(page);
 	}
 

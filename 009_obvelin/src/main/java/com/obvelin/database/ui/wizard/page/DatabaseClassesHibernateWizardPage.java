@@ -15,7 +15,7 @@ import com.obvelin.uml.database.ClassesPageTreeListener;
 import com.obvelin.uml.database.ClassesPageUpdateListener;
 import com.obvelin.uml.database.DataRow;
 import com.obvelin.uml.database.DatabaseNames;
-import com.obvelin.uml.database.FieldLayoutUtil;
+import com.obvelin.uml.database.FieldStatusUtil;
 import com.obvelin.uml.database.LabeledField;
 import com.obvelin.uml.database.Messages4;
 
@@ -83,21 +83,21 @@ public class DatabaseClassesHibernateWizardPage extends NewTypeWizardPage {
 		ClassesPageTreeListener listener = new ClassesPageTreeListener(this, null);
 		if (!hideConfigFile) {
 			configField = new LabeledField(listener);
-			configField.setListener(listener);
-			configField.setLabel(Messages4.getMessage(1292));
-			configField.setValue(Messages4.getMessage(1293));
-			configField.setEnabled(false);
-			configField.setVisible(true);
+			configField.setFieldListener(listener);
+			configField.setLabelText(Messages4.getMessage(1292));
+			configField.setButtonLabel(Messages4.getMessage(1293));
+			configField.setTextEditable(false);
+			configField.setButtonEnabled(true);
 		}
 		
 		nameField = new LabeledField(listener);
-		nameField.setListener(listener);
-		nameField.setLabel(Messages4.getMessage(1315));
-		nameField.setValue(Messages4.getMessage(1316));
-		nameField.setEnabled(false);
+		nameField.setFieldListener(listener);
+		nameField.setLabelText(Messages4.getMessage(1315));
+		nameField.setButtonLabel(Messages4.getMessage(1316));
+		nameField.setTextEditable(false);
 		// The name field starts hidden and disabled, so an empty class name is only rejected by
 		// validateOptions.
-		nameField.setVisible(false);
+		nameField.setButtonEnabled(false);
 		
 		configStatus = new StatusInfo();
 		classStatus = new StatusInfo();
@@ -133,7 +133,7 @@ public class DatabaseClassesHibernateWizardPage extends NewTypeWizardPage {
 				
 				if (file.getLocation().toOSString().endsWith("." + DatabaseHibernateConfiguration.FILE_EXTENSION + "." + Database.SECONDARY_EXTENSION) //$NON-NLS-1$ //$NON-NLS-2$
 					|| file.getLocation().toOSString().endsWith("." + DatabaseHibernateConfiguration.FILE_EXTENSION)) { //$NON-NLS-1$
-					configField.setPath(file.getFullPath().toString());
+					configField.setText(file.getFullPath().toString());
 				}
 			}
 		}
@@ -315,14 +315,14 @@ public class DatabaseClassesHibernateWizardPage extends NewTypeWizardPage {
 		if (field == configField) {
 			IFile file = chooseFileFromList();
 			if (file != null) {
-				configField.setPath(file.getFullPath().toString());
+				configField.setText(file.getFullPath().toString());
 			}
 			configStatus = validateConfig();			
 			updateAllStatus();
 		} else if (field == nameField) {
 			String path = browseFile();
 			if (path != null) {
-				nameField.setPath(path);
+				nameField.setText(path);
 			}
 			classStatus = validateOptions();
 			updateAllStatus();
@@ -451,14 +451,14 @@ public class DatabaseClassesHibernateWizardPage extends NewTypeWizardPage {
 	
 	protected void layoutConfigField(Composite composite, int nColumns) {
 		configField.createControls(composite, nColumns);	
-		FieldLayoutUtil.setFieldWidth(configField.getControl((Composite) null) , getMaxFieldWidth());
-		FieldLayoutUtil.initControl(configField.getControl((Composite) null));
+		FieldStatusUtil.setWidthHint(configField.createTextControl(null) , getMaxFieldWidth());
+		FieldStatusUtil.setHorizontalGrabbing(configField.createTextControl(null));
 	}
 	
 	protected void layoutClassField(Composite composite, int nColumns) {
 		nameField.createControls(composite, nColumns);	
-		FieldLayoutUtil.setFieldWidth(nameField.getControl((Composite) null) , getMaxFieldWidth());
-		FieldLayoutUtil.initControl(nameField.getControl((Composite) null));
+		FieldStatusUtil.setWidthHint(nameField.createTextControl(null) , getMaxFieldWidth());
+		FieldStatusUtil.setHorizontalGrabbing(nameField.createTextControl(null));
 	}
 	
 	protected IStatus validateConfig() {
