@@ -25,30 +25,27 @@ import org.junit.runner.RunWith;
 public class DatabaseClassesHibernateWizardTest {
 
 	/**
-	 * Finishing the wizard on a selected mapping file writes the class it maps into the source
-	 * folder, in the mapping's package, with a property per mapped id, property and association.
+	 * Finishing the wizard on a Hibernate configuration writes the classes of the mapping files it
+	 * names into the source folder, in the mappings' package, with a property per mapped id,
+	 * property and association.
 	 */
 	@Test
-	public void finishWritesTheClassesOfTheSelectedMapping() throws Exception {
-		IProject project = JavaProjects.withSource("hbmclasses", "src").getProject();
-		IFile mapping = project.getFile("Item.hbm.xml");
-		mapping.create(new ByteArrayInputStream(("<?xml version=\"1.0\"?>\n"
-				+ "<!DOCTYPE hibernate-mapping PUBLIC \"-//Hibernate/Hibernate Mapping DTD 2.0//EN\""
-				+ " \"http://hibernate.sourceforge.net/hibernate-mapping-2.0.dtd\">\n"
-				+ "<hibernate-mapping package=\"shop\">\n"
-				+ " <class name=\"Item\" table=\"ITEM\">\n"
-				+ "  <id name=\"id\" type=\"long\"><generator class=\"native\"/></id>\n"
-				+ "  <property name=\"title\" column=\"TITLE\"/>\n"
-				+ "  <many-to-one name=\"order\" class=\"Order\"/>\n"
-				+ "  <set name=\"tags\"><key column=\"ITEM\"/><one-to-many class=\"Tag\"/></set>\n"
-				+ " </class>\n"
-				+ "</hibernate-mapping>\n").getBytes("UTF-8")), true, null);
+	public void finishWritesTheClassesOfTheConfiguredMappings() throws Exception {
+		IProject project = JavaProjects.withSource("hbmconfig", "src").getProject();
+		project.getFolder("src/shop").create(true, true, null);
+		create(project.getFile("src/shop/Item.hbm.xml"), MAPPING);
+		IFile configuration = project.getFile("src/hibernate.cfg.xml");
+		create(configuration, "<?xml version=\"1.0\"?>\n"
+				+ "<!DOCTYPE hibernate-configuration PUBLIC \"-//Hibernate/Hibernate Configuration DTD 2.0//EN\""
+				+ " \"http://hibernate.sourceforge.net/hibernate-configuration-2.0.dtd\">\n"
+				+ "<hibernate-configuration><session-factory>\n"
+				+ " <property name=\"connection.url\">jdbc:h2:mem:shop</property>\n"
+				+ " <mapping resource=\"shop/Item.hbm.xml\"/>\n"
+				+ "</session-factory></hibernate-configuration>\n");
 
-		assertTrue(finish(new StructuredSelection(mapping)));
+		assertTrue(finish(new StructuredSelection(configuration), false));
 
-		IFile type = project.getFile("src/shop/Item.java");
-		assertTrue(type.exists());
-		String source = new String(Files.readAllBytes(type.getLocation().toFile().toPath()), "UTF-8");
+		String source = read(project.getFile("src/shop/Item.java"));
 		assertTrue(source, source.contains("public class Item implements java.io.Serializable"));
 		assertTrue(source, source.contains("public void setId(Long id)"));
 		assertTrue(source, source.contains("public String getTitle()"));
@@ -57,10 +54,45 @@ public class DatabaseClassesHibernateWizardTest {
 	}
 
 	/**
-	 * Finishes the wizard on the selection, its page made as the delegate's createPage makes it
-	 * for a mapping file, behind the wizard's licence check.
+	 * On selected mapping files (no configuration) the classes they map are written.
 	 */
-	private static boolean finish(StructuredSelection selection) throws Exception {
+	@Test
+	public void finishWritesTheClassesOfTheSelectedMapping() throws Exception {
+		IProject project = JavaProjects.withSource("hbmclasses", "src").getProject();
+		IFile mapping = project.getFile("Item.hbm.xml");
+		create(mapping, MAPPING);
+
+		assertTrue(finish(new StructuredSelection(mapping), true));
+
+		assertTrue(read(project.getFile("src/shop/Item.java")).contains("public String getTitle()"));
+	}
+
+	private static final String MAPPING = "<?xml version=\"1.0\"?>\n"
+			+ "<!DOCTYPE hibernate-mapping PUBLIC \"-//Hibernate/Hibernate Mapping DTD 2.0//EN\""
+			+ " \"http://hibernate.sourceforge.net/hibernate-mapping-2.0.dtd\">\n"
+			+ "<hibernate-mapping package=\"shop\">\n"
+			+ " <class name=\"Item\" table=\"ITEM\">\n"
+			+ "  <id name=\"id\" type=\"long\"><generator class=\"native\"/></id>\n"
+			+ "  <property name=\"title\" column=\"TITLE\"/>\n"
+			+ "  <many-to-one name=\"order\" class=\"Order\"/>\n"
+			+ "  <set name=\"tags\"><key column=\"ITEM\"/><one-to-many class=\"Tag\"/></set>\n"
+			+ " </class>\n"
+			+ "</hibernate-mapping>\n";
+
+	private static void create(IFile file, String contents) throws Exception {
+		file.create(new ByteArrayInputStream(contents.getBytes("UTF-8")), true, null);
+	}
+
+	private static String read(IFile file) throws Exception {
+		assertTrue(file.exists());
+		return new String(Files.readAllBytes(file.getLocation().toFile().toPath()), "UTF-8");
+	}
+
+	/**
+	 * Finishes the wizard on the selection, its page made as the delegate's createPage makes it
+	 * for a configuration or a mapping file, behind the wizard's licence check.
+	 */
+	private static boolean finish(StructuredSelection selection, boolean fileMode) throws Exception {
 		DatabaseClassesHibernateWizard wizard = new DatabaseClassesHibernateWizard();
 		wizard.init(PlatformUI.getWorkbench(), selection);
 		Shell shell = new Shell(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell());
@@ -72,14 +104,14 @@ public class DatabaseClassesHibernateWizardTest {
 		try {
 			dialog.create();
 			wizard.setContainer(dialog);
-			DatabaseClassesHibernateWizardPage page = new DatabaseClassesHibernateWizardPage(true);
+			DatabaseClassesHibernateWizardPage page = new DatabaseClassesHibernateWizardPage(fileMode);
 			page.initFromSelection(selection);
 			page.createControl(shell);
 			Field delegate = DatabaseClassesHibernateWizard.class.getDeclaredField("delegate");
 			delegate.setAccessible(true);
 			Object delegateWizard = delegate.get(wizard);
 			set(delegateWizard, "page", page);
-			set(delegateWizard, "fileMode", Boolean.TRUE);
+			set(delegateWizard, "fileMode", Boolean.valueOf(fileMode));
 			return wizard.performFinish();
 		} finally {
 			dialog.close();

@@ -93,7 +93,7 @@ public class HibernateConfigImporter {
 		String mappingFile = null;
 		try {
 			mappingFile = XmlParserBase.resolveLocation(name, configuration
-					.getPath().removeLastSegments(1));
+					.getLocation().removeLastSegments(1));
 		} catch (Throwable e) {
 			throw new DatabaseException(Messages4.getString(1517), e);
 		}
