@@ -1,25 +1,30 @@
 package com.obvelin.uml.database;
 
+import com.obvelin.uml.diagram.AbstractModelEditPart;
+import com.obvelin.uml.diagram.AnchorFactory;
+import com.obvelin.uml.diagram.EditorServices;
+import com.obvelin.uml.diagram.GroupEditPolicy;
+import com.obvelin.uml.diagram.ResizeHandlePolicy;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 
 /**
  * Base for every diagram node. The model must be a SchemaEditModel.
  */
-public abstract class AbstractDiagramNodeEditPart extends BaseNodeEditPart {
+public abstract class AbstractDiagramNodeEditPart extends AbstractModelEditPart {
 	public AbstractDiagramNodeEditPart() {
 		// Set in the constructor so anchors are available before any wire attaches.
-		setAnchorFactory(new WireAnchorFactory(this));
+		setAnchorProvider(new AnchorFactory(this));
 	}
 
-	protected SchemaHelper getSchemaHelper() {
+	protected EditorServices getSchemaHelper() {
 		SchemaEditModel localSchemaEditModel = (SchemaEditModel) getModel();
-		return localSchemaEditModel.getContext().getSchemaHelper();
+		return localSchemaEditModel.getController().getServices();
 	}
 
-	protected void createEditPolicies() {
+	public void createEditPolicies() {
 		// Subclasses that skip super lose all three of these policies.
-		installEditPolicy("ComponentEditPolicy", new ModelComponentEditPolicy());
-		installEditPolicy("Selection Feedback", new SelectionFeedbackEditPolicy());
+		installEditPolicy("ComponentEditPolicy", new GroupEditPolicy());
+		installEditPolicy("Selection Feedback", new ResizeHandlePolicy());
 		installEditPolicy("GraphicalNodeEditPolicy",
 				new WireGraphicalNodeEditPolicy());
 	}

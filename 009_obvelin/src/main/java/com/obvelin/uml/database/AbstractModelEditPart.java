@@ -1,5 +1,6 @@
 package com.obvelin.uml.database;
 
+import com.obvelin.uml.diagram.ContextMenuBuilder;
 import com.obvelin.uml.model.IModelObject;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 
@@ -18,16 +19,16 @@ public abstract class AbstractModelEditPart extends AbstractDiagramNodeEditPart
 
 	public Object getModelObject() {
 		SchemaEditModel localSchemaEditModel = (SchemaEditModel) getModel();
-		return localSchemaEditModel.getSchemaObject();
+		return localSchemaEditModel.getModelObject();
 	}
 
 	public boolean isModelRemovalUndoable() {
 		SchemaEditModel localSchemaEditModel = (SchemaEditModel) getModel();
-		return localSchemaEditModel.isRemovalUndoable();
+		return localSchemaEditModel.isResizable();
 	}
 
 	public void refreshCommands() {
-		NodeCommandHelper localHelper = getNodeCommandHelper();
+		ContextMenuBuilder localHelper = getNodeCommandHelper();
 		localHelper.setEditPart(this);
 		// The helper must be bound to this part before performDefault, and is reset afterwards.
 		localHelper.performDefault();
@@ -35,13 +36,13 @@ public abstract class AbstractModelEditPart extends AbstractDiagramNodeEditPart
 	}
 
 	@Override
-	public void buildContextMenu(IMenuManager paramIMenuManager) {
+	public void fillContextMenu(IMenuManager paramIMenuManager) {
 		// super runs first, so subclasses that remove items see the full menu.
-		super.buildContextMenu(paramIMenuManager);
-		NodeCommandHelper localHelper = getNodeCommandHelper();
+		super.fillContextMenu(paramIMenuManager);
+		ContextMenuBuilder localHelper = getNodeCommandHelper();
 		localHelper.setEditPart(this);
-		localHelper.contributeToMenu(paramIMenuManager);
+		localHelper.buildMenu(paramIMenuManager);
 	}
 
-	protected abstract NodeCommandHelper getNodeCommandHelper();
+	protected abstract ContextMenuBuilder getNodeCommandHelper();
 }

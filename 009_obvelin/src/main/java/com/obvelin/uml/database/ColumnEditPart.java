@@ -1,6 +1,10 @@
 package com.obvelin.uml.database;
 
 import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.diagram.ColumnFigure;
+import com.obvelin.uml.diagram.ContextMenuBuilder;
+import com.obvelin.uml.diagram.LabelCellEditorLocator;
+import com.obvelin.uml.diagram.LabelDirectEditManager;
 import com.obvelin.uml.ui.editors.editmodel.ColumnEditModel;
 
 import org.eclipse.draw2d.IFigure;
@@ -14,11 +18,11 @@ import org.eclipse.jface.viewers.TextCellEditor;
 public class ColumnEditPart extends AbstractModelEditPart {
 	protected IFigure createFigure() {
 		ColumnEditModel localColumnEditModel = (ColumnEditModel) getModel();
-		return UMLPreferences.getFigureFactory().createFigure(localColumnEditModel);
+		return UMLPreferences.getFigureFactory().createColumnFigure(localColumnEditModel);
 	}
 
 	@Override
-	protected void createEditPolicies() {
+	public void createEditPolicies() {
 		super.createEditPolicies();
 		// The base class installs the component, selection-feedback and graphical-node policies
 		// first.
@@ -31,14 +35,14 @@ public class ColumnEditPart extends AbstractModelEditPart {
 		ColumnEditModel localColumnEditModel = (ColumnEditModel) getModel();
 		Label localLabel = ((ColumnFigure) getFigure()).getNameLabel();
 		// The editor sits over the name label and starts with the model's current label text.
-		NameDirectEditManager localManager = new NameDirectEditManager(this, TextCellEditor.class,
-				new LabelEditorLocator(localLabel), localLabel, localColumnEditModel.getLabelText());
+		LabelDirectEditManager localManager = new LabelDirectEditManager(this, TextCellEditor.class,
+				new LabelCellEditorLocator(localLabel), localLabel, localColumnEditModel.getLabel());
 		localManager.show();
 	}
 
 	@Override
-	public void buildContextMenu(IMenuManager paramIMenuManager) {
-		super.buildContextMenu(paramIMenuManager);
+	public void fillContextMenu(IMenuManager paramIMenuManager) {
+		super.fillContextMenu(paramIMenuManager);
 		// Runs after super, which adds the items, so "item-hide" is removed from the finished
 		// menu. The find check skips removal when the item is absent.
 		if (paramIMenuManager.find("item-hide") != null)
@@ -46,17 +50,17 @@ public class ColumnEditPart extends AbstractModelEditPart {
 	}
 
 	@Override
-	protected NodeCommandHelper getNodeCommandHelper() {
-		return getSchemaHelper().getColumnHelper();
+	protected ContextMenuBuilder getNodeCommandHelper() {
+		return getSchemaHelper().getNameEditPolicy();
 	}
 
 	@Override
-	protected void refreshVisuals() {
+	public void refreshVisuals() {
 		super.refreshVisuals();
 		ColumnEditModel localColumnEditModel = (ColumnEditModel) getModel();
 		// The figure factory must return a ColumnFigure for this model, or the cast throws.
 		UMLPreferences
 				.getFigureFactory()
-				.updateFigure((ColumnFigure) getFigure(), localColumnEditModel);
+				.refreshColumnFigure((ColumnFigure) getFigure(), localColumnEditModel);
 	}
 }

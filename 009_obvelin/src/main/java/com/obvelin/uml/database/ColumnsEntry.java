@@ -1,6 +1,8 @@
 package com.obvelin.uml.database;
 
 import com.obvelin.database.DatabasePlugin;
+import com.obvelin.uml.diagram.ActionItem;
+import com.obvelin.uml.diagram.CommandStackRegistry;
 import com.obvelin.uml.ui.editors.editmodel.TableEditModel;
 
 import java.util.ArrayList;
@@ -11,7 +13,7 @@ import org.eclipse.jface.window.Window;
 /**
  * Palette entry that adds columns to the table of its edit part.
  */
-class ColumnsEntry extends PaletteEntryBase {
+class ColumnsEntry extends ActionItem {
 
 	final TablePalette tablePalette;
 
@@ -25,14 +27,14 @@ class ColumnsEntry extends PaletteEntryBase {
 	}
 
 	/**
-	 * @see PaletteEntryBase#getIcon()
+	 * @see ActionItem#getImageDescriptor()
 	 */
-	public ImageDescriptor getIcon() {
+	public ImageDescriptor getImageDescriptor() {
 		return DatabasePlugin.getPlugin().getImageDescriptor(Messages4.getString(82));
 	}
 
 	/**
-	 * @see PaletteEntryBase#getLabel()
+	 * @see ActionItem#getLabel()
 	 */
 	public String getLabel() {
 		return Messages2.getString(558); 
@@ -41,7 +43,7 @@ class ColumnsEntry extends PaletteEntryBase {
 	/**
 	 * Opens the column dialog and applies its command to the table.
 	 */
-	public void execute() {
+	public void perform() {
 		// The table is read from the entry's edit part at run time and stored on the palette.
 		tablePalette.tableModel = (TableEditModel) editPart.getModel();
 		TableColumnDialog dialog = new TableColumnDialog(tablePalette.tableModel,
@@ -49,7 +51,7 @@ class ColumnsEntry extends PaletteEntryBase {
 
 		// The dialog's command is applied only on OK; cancelling leaves the table unchanged.
 		if (dialog.open() == Window.OK) {
-			ModelChangeUtil.applyCommand(tablePalette.tableModel, dialog
+			CommandStackRegistry.execute(tablePalette.tableModel, dialog
 					.getCommand());
 		}
 	}

@@ -1,5 +1,8 @@
 package com.obvelin.uml.database;
 
+import com.obvelin.uml.diagram.DiagramContextMenuProvider3;
+import com.obvelin.uml.diagram.GroupEditPart;
+
 import java.util.Iterator;
 import java.util.List;
 
@@ -13,7 +16,7 @@ import org.eclipse.ui.actions.ActionFactory;
 /**
  * Provides the context menu for the Diagram.
  */
-public class DiagramContextMenuProvider extends EditorContextMenuProvider {
+public class DiagramContextMenuProvider extends DiagramContextMenuProvider3 {
 
 	/**
 	 * Creates a new DiagramContextMenuProvider associated with the given

@@ -1,5 +1,7 @@
 package com.obvelin.uml.database;
 
+import com.obvelin.uml.diagram.AbstractDiagramPalette;
+import com.obvelin.uml.diagram.ActionItem;
 import com.obvelin.uml.ui.editors.editmodel.DatabaseDiagramEditModel;
 
 import org.eclipse.core.resources.IProject;
@@ -7,7 +9,7 @@ import org.eclipse.core.resources.IProject;
 /**
  * Palette for the ER diagram.
  */
-public class DiagramPalette extends PaletteBase {
+public class DiagramPalette extends AbstractDiagramPalette {
 	/**
 	 * Constructor DiagramPalette.
 	 * 
@@ -20,23 +22,23 @@ public class DiagramPalette extends PaletteBase {
 	}
 
 	/**
-	 * @see PaletteBase#addEntries()
+	 * @see AbstractDiagramPalette#initialize()
 	 */
-	protected void addEntries() {
+	public void initialize() {
 		// Entries are added in this order, foreign key first. Subclasses can replace that entry by
 		// overriding createForeignKeyEntry.
-		entries.add(createForeignKeyEntry());
-		entries.add(createFirstBaseEntry());
-		entries.add(createSecondBaseEntry());
-		entries.add(createThirdBaseEntry());
+		items.add(createForeignKeyEntry());
+		items.add(createClassTool());
+		items.add(createInterfaceTool());
+		items.add(createPackageTool());
 	}
 
 	/**
 	 * Create a foreign key entry.
 	 * 
-	 * @return PaletteEntryBase
+	 * @return ActionItem
 	 */
-	protected PaletteEntryBase createForeignKeyEntry() {
+	protected ActionItem createForeignKeyEntry() {
 		return new ForeignKeyCreationEntry(this);
 	}
 

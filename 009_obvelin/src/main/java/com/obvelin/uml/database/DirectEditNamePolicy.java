@@ -1,5 +1,6 @@
 package com.obvelin.uml.database;
 
+import com.obvelin.uml.diagram.AbstractDirectEditPolicy;
 import com.obvelin.uml.ui.editors.editmodel.ColumnEditModel;
 import com.obvelin.uml.ui.editors.editmodel.IndexEditModel;
 import com.obvelin.uml.ui.editors.editmodel.TableEditModel;
@@ -11,7 +12,7 @@ import org.eclipse.gef.requests.DirectEditRequest;
 /**
  * Turns an in-place name edit into a rename command. editType must be one of the three constants.
  */
-public class DirectEditNamePolicy extends BaseDirectEditPolicy {
+public class DirectEditNamePolicy extends AbstractDirectEditPolicy {
 	public static final int TABLE_TYPE = 1;
 	public static final int COLUMN_TYPE = 10;
 	public static final int INDEX_TYPE = 100;

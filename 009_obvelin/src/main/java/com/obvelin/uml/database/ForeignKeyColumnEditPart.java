@@ -1,6 +1,9 @@
 package com.obvelin.uml.database;
 
 import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.diagram.ContainerFigure;
+import com.obvelin.uml.diagram.ContextMenuBuilder;
+import com.obvelin.uml.diagram.GroupEditPolicy;
 import com.obvelin.uml.ui.editors.editmodel.ForeignKeyColumnEditModel;
 
 import org.eclipse.draw2d.IFigure;
@@ -12,20 +15,20 @@ import org.eclipse.jface.action.IMenuManager;
 public class ForeignKeyColumnEditPart extends AbstractModelEditPart {
 	protected IFigure createFigure() {
 		ForeignKeyColumnEditModel localForeignKeyColumnEditModel = (ForeignKeyColumnEditModel) getModel();
-		return UMLPreferences.getFigureFactory().createFigure(localForeignKeyColumnEditModel);
+		return UMLPreferences.getFigureFactory().createForeignKeyColumnFigure(localForeignKeyColumnEditModel);
 	}
 
 	@Override
-	protected void createEditPolicies() {
+	public void createEditPolicies() {
 		// Does not call super, so this part lacks the selection-feedback and graphical-node
 		// policies.
-		installEditPolicy("ComponentEditPolicy", new ModelComponentEditPolicy());
+		installEditPolicy("ComponentEditPolicy", new GroupEditPolicy());
 		installEditPolicy("PrimaryDrag Policy", new PrimaryDragEditPolicy());
 	}
 
 	@Override
-	public void buildContextMenu(IMenuManager paramIMenuManager) {
-		super.buildContextMenu(paramIMenuManager);
+	public void fillContextMenu(IMenuManager paramIMenuManager) {
+		super.fillContextMenu(paramIMenuManager);
 		// Drops "item-hide" after super has filled the menu. The find check avoids removing an
 		// absent item.
 		if (paramIMenuManager.find("item-hide") != null)
@@ -33,16 +36,16 @@ public class ForeignKeyColumnEditPart extends AbstractModelEditPart {
 	}
 
 	@Override
-	protected NodeCommandHelper getNodeCommandHelper() {
-		return getSchemaHelper().getForeignKeyColumnHelper();
+	protected ContextMenuBuilder getNodeCommandHelper() {
+		return getSchemaHelper().getNameEditPolicy();
 	}
 
 	@Override
-	protected void refreshVisuals() {
+	public void refreshVisuals() {
 		super.refreshVisuals();
 		ForeignKeyColumnEditModel localForeignKeyColumnEditModel = (ForeignKeyColumnEditModel) getModel();
-		// The factory must return a KeyColumnFigure for this model.
-		UMLPreferences.getFigureFactory().updateFigure(
-				(KeyColumnFigure) getFigure(), localForeignKeyColumnEditModel);
+		// The factory must return a ContainerFigure for this model.
+		UMLPreferences.getFigureFactory().refreshForeignKeyColumnFigure(
+				(ContainerFigure) getFigure(), localForeignKeyColumnEditModel);
 	}
 }

@@ -1,6 +1,7 @@
 package com.obvelin.uml.database;
 
 import com.obvelin.database.DatabasePlugin;
+import com.obvelin.uml.diagram.ActionItem;
 
 import org.eclipse.gef.requests.CreateRequest;
 import org.eclipse.gef.requests.SimpleFactory;
@@ -9,7 +10,7 @@ import org.eclipse.jface.resource.ImageDescriptor;
 /**
  * An entry for creating a new foreign key.
  */
-class ForeignKeyCreationEntry extends PaletteEntryBase {
+class ForeignKeyCreationEntry extends ActionItem {
 	final DiagramPalette palette;
 
 	/**
@@ -23,14 +24,14 @@ class ForeignKeyCreationEntry extends PaletteEntryBase {
 	}
 
 	/**
-	 * @see PaletteEntryBase#getIcon()
+	 * @see ActionItem#getImageDescriptor()
 	 */
-	public ImageDescriptor getIcon() {
+	public ImageDescriptor getImageDescriptor() {
 		return DatabasePlugin.getPlugin().getImageDescriptor(Messages4.getString(81));
 	}
 
 	/**
-	 * @see PaletteEntryBase#getLabel()
+	 * @see ActionItem#getLabel()
 	 */
 	public String getLabel() {
 		return Messages2.getString(539); 
@@ -39,7 +40,7 @@ class ForeignKeyCreationEntry extends PaletteEntryBase {
 	/**
 	 * Creates a new foreign wire at the entry's location.
 	 */
-	public void execute() {
+	public void perform() {
 		CreateRequest request = new CreateRequest();
 		// SimpleFactory builds the object by reflection, so ForeignWire needs an accessible
 		// no-argument constructor.
@@ -47,7 +48,7 @@ class ForeignKeyCreationEntry extends PaletteEntryBase {
 		request.setLocation(getLocation());
 
 		// The new element goes into the palette's diagram model at the entry's location, through
-		// executeCommand.
-		executeCommand(new CreateModelElementCommand(request, palette.diagramModel));
+		// execute.
+		execute(new CreateModelElementCommand(request, palette.diagramEditModel));
 	}
 }

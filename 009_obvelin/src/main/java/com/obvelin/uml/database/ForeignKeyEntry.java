@@ -3,6 +3,8 @@ package com.obvelin.uml.database;
 import com.obvelin.database.DatabasePlugin;
 import com.obvelin.database.external.model.DatabaseObject;
 import com.obvelin.database.external.model.DatabaseTable;
+import com.obvelin.uml.diagram.ActionItem;
+import com.obvelin.uml.diagram.CommandStackRegistry;
 import com.obvelin.uml.ui.editors.editmodel.TableEditModel;
 
 import java.util.HashSet;
@@ -15,7 +17,7 @@ import org.eclipse.jface.window.Window;
 /**
  * Palette entry that creates a foreign key through two dialogs shown one after the other.
  */
-class ForeignKeyEntry extends PaletteEntryBase {
+class ForeignKeyEntry extends ActionItem {
 	final TablePalette tablePalette;
 
 	/**
@@ -28,20 +30,20 @@ class ForeignKeyEntry extends PaletteEntryBase {
 	}
 
 	/**
-	 * @see PaletteEntryBase#getIcon()
+	 * @see ActionItem#getImageDescriptor()
 	 */
-	public ImageDescriptor getIcon() {
+	public ImageDescriptor getImageDescriptor() {
 		return DatabasePlugin.getPlugin().getImageDescriptor(Messages4.getString(86));
 	}
 
 	/**
-	 * @see PaletteEntryBase#getLabel()
+	 * @see ActionItem#getLabel()
 	 */
 	public String getLabel() {
 		return Messages2.getString(560); 
 	}
 
-	public void execute() {
+	public void perform() {
 		tablePalette.tableModel = (TableEditModel) editPart
 				.getModel();
 		tablePalette.table = (DatabaseTable) tablePalette.tableModel.getDatabaseElement();
@@ -75,7 +77,7 @@ class ForeignKeyEntry extends PaletteEntryBase {
 					createDialog.getName(), createDialog.getColumn(), true);
 
 			if (dialog.open() == Window.OK) {
-				ModelChangeUtil.applyCommand(tablePalette.tableModel, dialog
+				CommandStackRegistry.execute(tablePalette.tableModel, dialog
 						.getCommand());
 			}
 		}

@@ -1,6 +1,9 @@
 package com.obvelin.uml.database;
 
 import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.diagram.ContainerFigure;
+import com.obvelin.uml.diagram.ContextMenuBuilder;
+import com.obvelin.uml.diagram.GroupEditPolicy;
 import com.obvelin.uml.ui.editors.editmodel.IndexColumnEditModel;
 
 import org.eclipse.draw2d.IFigure;
@@ -12,19 +15,19 @@ import org.eclipse.jface.action.IMenuManager;
 public class IndexColumnEditPart extends AbstractModelEditPart {
 	protected IFigure createFigure() {
 		IndexColumnEditModel localIndexColumnEditModel = (IndexColumnEditModel) getModel();
-		return UMLPreferences.getFigureFactory().createFigure(localIndexColumnEditModel);
+		return UMLPreferences.getFigureFactory().createIndexColumnFigure(localIndexColumnEditModel);
 	}
 
 	@Override
-	protected void createEditPolicies() {
+	public void createEditPolicies() {
 		// Does not call super, so only the component and drag policies are installed.
-		installEditPolicy("ComponentEditPolicy", new ModelComponentEditPolicy());
+		installEditPolicy("ComponentEditPolicy", new GroupEditPolicy());
 		installEditPolicy("PrimaryDrag Policy", new PrimaryDragEditPolicy());
 	}
 
 	@Override
-	public void buildContextMenu(IMenuManager paramIMenuManager) {
-		super.buildContextMenu(paramIMenuManager);
+	public void fillContextMenu(IMenuManager paramIMenuManager) {
+		super.fillContextMenu(paramIMenuManager);
 		// Drops "item-hide" after super has filled the menu. The find check avoids removing an
 		// absent item.
 		if (paramIMenuManager.find("item-hide") != null)
@@ -32,16 +35,16 @@ public class IndexColumnEditPart extends AbstractModelEditPart {
 	}
 
 	@Override
-	protected NodeCommandHelper getNodeCommandHelper() {
-		return getSchemaHelper().getIndexColumnHelper();
+	protected ContextMenuBuilder getNodeCommandHelper() {
+		return getSchemaHelper().getNameEditPolicy();
 	}
 
 	@Override
-	protected void refreshVisuals() {
+	public void refreshVisuals() {
 		super.refreshVisuals();
 		IndexColumnEditModel localIndexColumnEditModel = (IndexColumnEditModel) getModel();
-		// The factory must return a KeyColumnFigure for this model.
-		UMLPreferences.getFigureFactory().updateFigure(
-				(KeyColumnFigure) getFigure(), localIndexColumnEditModel);
+		// The factory must return a ContainerFigure for this model.
+		UMLPreferences.getFigureFactory().refreshIndexColumnFigure(
+				(ContainerFigure) getFigure(), localIndexColumnEditModel);
 	}
 }

@@ -1,6 +1,11 @@
 package com.obvelin.uml.database;
 
 import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.diagram.ContextMenuBuilder;
+import com.obvelin.uml.diagram.LabelCellEditorLocator;
+import com.obvelin.uml.diagram.LabelDirectEditManager;
+import com.obvelin.uml.diagram.NamedShapeFigure;
+import com.obvelin.uml.diagram.OrphanChildrenPolicy;
 import com.obvelin.uml.ui.editors.editmodel.IndexEditModel;
 
 import org.eclipse.draw2d.IFigure;
@@ -14,45 +19,45 @@ import org.eclipse.jface.viewers.TextCellEditor;
 public class IndexEditPart extends AbstractModelEditPart {
 	protected IFigure createFigure() {
 		IndexEditModel localIndexEditModel = (IndexEditModel) getModel();
-		return UMLPreferences.getFigureFactory().createFigure(localIndexEditModel);
+		return UMLPreferences.getFigureFactory().createIndexFigure(localIndexEditModel);
 	}
 
 	@Override
-	protected void createEditPolicies() {
+	public void createEditPolicies() {
 		super.createEditPolicies();
-		installEditPolicy("ContainerEditPolicy", new ModelContainerEditPolicy());
+		installEditPolicy("ContainerEditPolicy", new OrphanChildrenPolicy());
 		// Code 100 is INDEX_TYPE, so the rename path casts the host model to IndexEditModel.
 		installEditPolicy("DirectEditPolicy", new DirectEditNamePolicy(100));
 	}
 
 	protected void openDirectEditor() {
 		IndexEditModel localIndexEditModel = (IndexEditModel) getModel();
-		// The figure must be a KeyFigure, or the cast throws.
-		Label localLabel = ((KeyFigure) getFigure()).getNameLabel();
-		NameDirectEditManager localManager = new NameDirectEditManager(this, TextCellEditor.class,
-				new LabelEditorLocator(localLabel), localLabel, localIndexEditModel.getLabelText());
+		// The figure must be a NamedShapeFigure, or the cast throws.
+		Label localLabel = ((NamedShapeFigure) getFigure()).getNameLabel();
+		LabelDirectEditManager localManager = new LabelDirectEditManager(this, TextCellEditor.class,
+				new LabelCellEditorLocator(localLabel), localLabel, localIndexEditModel.getLabel());
 		localManager.show();
 	}
 
 	@Override
-	protected NodeCommandHelper getNodeCommandHelper() {
-		return getSchemaHelper().getIndexHelper();
+	protected ContextMenuBuilder getNodeCommandHelper() {
+		return getSchemaHelper().getNameEditPolicy();
 	}
 
 	@Override
-	public void buildContextMenu(IMenuManager paramIMenuManager) {
-		super.buildContextMenu(paramIMenuManager);
+	public void fillContextMenu(IMenuManager paramIMenuManager) {
+		super.fillContextMenu(paramIMenuManager);
 		// Runs after super has filled the menu. The find check avoids removing an absent item.
 		if (paramIMenuManager.find("item-hide") != null)
 			paramIMenuManager.remove("item-hide");
 	}
 
 	@Override
-	protected void refreshVisuals() {
+	public void refreshVisuals() {
 		super.refreshVisuals();
 		IndexEditModel localIndexEditModel = (IndexEditModel) getModel();
-		UMLPreferences.getFigureFactory().updateFigure(
-				(KeyFigure) getFigure(), localIndexEditModel);
+		UMLPreferences.getFigureFactory().refreshIndexFigure(
+				(NamedShapeFigure) getFigure(), localIndexEditModel);
 		// Children are always shown after the figure update.
 		showChildren();
 	}

@@ -1,6 +1,8 @@
 package com.obvelin.uml.database;
 
 import com.obvelin.database.DatabasePlugin;
+import com.obvelin.uml.diagram.ActionItem;
+import com.obvelin.uml.diagram.CommandStackRegistry;
 import com.obvelin.uml.ui.editors.editmodel.TableEditModel;
 
 import org.eclipse.jface.resource.ImageDescriptor;
@@ -9,7 +11,7 @@ import org.eclipse.jface.window.Window;
 /**
  * Palette entry that opens the table edit dialog for the table of its edit part.
  */
-class IndexesEntry extends PaletteEntryBase {
+class IndexesEntry extends ActionItem {
 	final TablePalette tablePalette;
 
 	/**
@@ -21,14 +23,14 @@ class IndexesEntry extends PaletteEntryBase {
 	}
 
 	/**
-	 * @see PaletteEntryBase#getIcon()
+	 * @see ActionItem#getImageDescriptor()
 	 */
-	public ImageDescriptor getIcon() {
+	public ImageDescriptor getImageDescriptor() {
 		return DatabasePlugin.getPlugin().getImageDescriptor(Messages4.getString(84));
 	}
 
 	/**
-	 * @see PaletteEntryBase#getLabel()
+	 * @see ActionItem#getLabel()
 	 */
 	public String getLabel() {
 		return Messages2.getString(559); 
@@ -37,7 +39,7 @@ class IndexesEntry extends PaletteEntryBase {
 	/**
 	 * Opens the table dialog and applies its command to the table.
 	 */
-	public void execute() {
+	public void perform() {
 		// The model comes from the edit part each time the entry runs, not from earlier state on
 		// the palette.
 		tablePalette.tableModel = (TableEditModel) editPart.getModel();
@@ -46,7 +48,7 @@ class IndexesEntry extends PaletteEntryBase {
 
 		// Only an OK result applies the dialog's command; cancel changes nothing.
 		if (dialog.open() == Window.OK) {
-			ModelChangeUtil.applyCommand(tablePalette.tableModel, dialog
+			CommandStackRegistry.execute(tablePalette.tableModel, dialog
 					.getCommand());
 		}
 	}

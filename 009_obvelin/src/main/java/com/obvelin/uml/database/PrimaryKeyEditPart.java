@@ -1,6 +1,9 @@
 package com.obvelin.uml.database;
 
 import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.diagram.ContextMenuBuilder;
+import com.obvelin.uml.diagram.NamedShapeFigure;
+import com.obvelin.uml.diagram.OrphanChildrenPolicy;
 import com.obvelin.uml.ui.editors.editmodel.PrimaryKeyEditModel;
 
 import org.eclipse.draw2d.IFigure;
@@ -12,35 +15,35 @@ import org.eclipse.jface.action.IMenuManager;
 public class PrimaryKeyEditPart extends AbstractModelEditPart {
 	protected IFigure createFigure() {
 		PrimaryKeyEditModel localPrimaryKeyEditModel = (PrimaryKeyEditModel) getModel();
-		return UMLPreferences.getFigureFactory().createFigure(localPrimaryKeyEditModel);
+		return UMLPreferences.getFigureFactory().createPrimaryKeyFigure(localPrimaryKeyEditModel);
 	}
 
 	@Override
-	protected void createEditPolicies() {
+	public void createEditPolicies() {
 		super.createEditPolicies();
 		// The container and layout policies let columns be added and positioned inside.
-		installEditPolicy("ContainerEditPolicy", new ModelContainerEditPolicy());
+		installEditPolicy("ContainerEditPolicy", new OrphanChildrenPolicy());
 		installEditPolicy("LayoutEditPolicy", new DiagramLayoutEditPolicy());
 	}
 
 	@Override
-	protected NodeCommandHelper getNodeCommandHelper() {
-		return getSchemaHelper().getPrimaryKeyHelper();
+	protected ContextMenuBuilder getNodeCommandHelper() {
+		return getSchemaHelper().getNameEditPolicy();
 	}
 
 	@Override
-	public void buildContextMenu(IMenuManager paramIMenuManager) {
-		super.buildContextMenu(paramIMenuManager);
+	public void fillContextMenu(IMenuManager paramIMenuManager) {
+		super.fillContextMenu(paramIMenuManager);
 		if (paramIMenuManager.find("item-hide") != null)
 			paramIMenuManager.remove("item-hide");
 	}
 
 	@Override
-	protected void refreshVisuals() {
+	public void refreshVisuals() {
 		super.refreshVisuals();
 		PrimaryKeyEditModel localPrimaryKeyEditModel = (PrimaryKeyEditModel) getModel();
-		UMLPreferences.getFigureFactory().updateFigure(
-				(KeyFigure) getFigure(), localPrimaryKeyEditModel);
+		UMLPreferences.getFigureFactory().refreshPrimaryKeyFigure(
+				(NamedShapeFigure) getFigure(), localPrimaryKeyEditModel);
 		// Children are always shown after the figure update.
 		showChildren();
 	}

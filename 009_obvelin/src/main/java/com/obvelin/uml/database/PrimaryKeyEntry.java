@@ -1,6 +1,8 @@
 package com.obvelin.uml.database;
 
 import com.obvelin.database.DatabasePlugin;
+import com.obvelin.uml.diagram.ActionItem;
+import com.obvelin.uml.diagram.CommandStackRegistry;
 import com.obvelin.uml.ui.editors.editmodel.IndexEditModel;
 import com.obvelin.uml.ui.editors.editmodel.TableEditModel;
 
@@ -12,7 +14,7 @@ import org.eclipse.jface.window.Window;
 /**
  * Palette entry that opens the index dialog for the table of its edit part.
  */
-class PrimaryKeyEntry extends PaletteEntryBase {
+class PrimaryKeyEntry extends ActionItem {
 	final TablePalette tablePalette;
 
 	/**
@@ -24,14 +26,14 @@ class PrimaryKeyEntry extends PaletteEntryBase {
 	}
 
 	/**
-	 * @see PaletteEntryBase#getIcon()
+	 * @see ActionItem#getImageDescriptor()
 	 */
-	public ImageDescriptor getIcon() {
+	public ImageDescriptor getImageDescriptor() {
 		return DatabasePlugin.getPlugin().getImageDescriptor(Messages4.getString(520));
 	}
 
 	/**
-	 * @see PaletteEntryBase#getLabel()
+	 * @see ActionItem#getLabel()
 	 */
 	public String getLabel() {
 		return Messages2.getString(561); 
@@ -41,7 +43,7 @@ class PrimaryKeyEntry extends PaletteEntryBase {
 	 * Opens the index dialog for a new index and applies its command to the
 	 * table.
 	 */
-	public void execute() {
+	public void perform() {
 		tablePalette.tableModel = (TableEditModel) editPart.getModel();
 		// Null is passed in place of an existing index model, together with a fresh empty list.
 		IndexEditModel index = null;
@@ -50,7 +52,7 @@ class PrimaryKeyEntry extends PaletteEntryBase {
 
 		// Applied only on OK; cancel leaves the table unchanged.
 		if (dialog.open() == Window.OK) {
-			ModelChangeUtil.applyCommand(tablePalette.tableModel, dialog
+			CommandStackRegistry.execute(tablePalette.tableModel, dialog
 					.getCommand());
 		}
 	}

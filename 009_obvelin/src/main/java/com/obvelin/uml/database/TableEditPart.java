@@ -10,6 +10,7 @@ import com.obvelin.database.external.model.DatabasePrimaryIndexColumn;
 import com.obvelin.database.external.model.DatabaseSchema;
 import com.obvelin.database.external.model.DatabaseTable;
 import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.diagram.CommandStackRegistry;
 import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.diagram.ElementCatalog;
 import com.obvelin.uml.diagram.EditModelFactory2;
@@ -250,7 +251,7 @@ public class TableEditPart extends AbstractAggregateEditor implements ElementCat
 	protected boolean edit(GraphicalEditModel source, boolean executeImmediately) {
 		// The generator is built from the source model, or from this part's model when source is
 		// null. Cancelling returns false and runs no command. On OK the command is either executed
-		// now or labelled and handed to ModelChangeUtil.
+		// now or labelled and handed to CommandStackRegistry.
 		TableEditModel tableModel = (TableEditModel)getModel();
 		ColumnSqlGenerator generator = ColumnSqlGenerator.forModel(source == null ? getModel() : source);
 		TableEditDialog2 dialog = new TableEditDialog2(getEditorContext(), generator, tableModel, executeImmediately);
@@ -264,7 +265,7 @@ public class TableEditPart extends AbstractAggregateEditor implements ElementCat
 			}
 			else {
 				command.setLabel(Messages2.getString(286));
-				ModelChangeUtil.applyCommand(source, command);
+				CommandStackRegistry.execute(source, command);
 			}
 			return true;
 		}

@@ -1,6 +1,11 @@
 package com.obvelin.uml.database;
 
 import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.diagram.ContextMenuBuilder;
+import com.obvelin.uml.diagram.LabelCellEditorLocator;
+import com.obvelin.uml.diagram.LabelDirectEditManager;
+import com.obvelin.uml.diagram.LabelShapeFigure;
+import com.obvelin.uml.diagram.OrphanChildrenPolicy;
 import com.obvelin.uml.ui.editors.editmodel.TableEditModel;
 
 import org.eclipse.draw2d.IFigure;
@@ -13,13 +18,13 @@ import org.eclipse.jface.viewers.TextCellEditor;
 public class TableEditPart2 extends AbstractModelEditPart {
 	protected IFigure createFigure() {
 		TableEditModel localTableEditModel = (TableEditModel) getModel();
-		return UMLPreferences.getFigureFactory().createFigure(localTableEditModel);
+		return UMLPreferences.getFigureFactory().createTableFigure(localTableEditModel);
 	}
 
 	@Override
-	protected void createEditPolicies() {
+	public void createEditPolicies() {
 		super.createEditPolicies();
-		installEditPolicy("ContainerEditPolicy", new ModelContainerEditPolicy());
+		installEditPolicy("ContainerEditPolicy", new OrphanChildrenPolicy());
 		installEditPolicy("LayoutEditPolicy", new DiagramLayoutEditPolicy());
 		// Code 1 is TABLE_TYPE, so the rename path casts the host model to TableEditModel.
 		installEditPolicy("DirectEditPolicy", new DirectEditNamePolicy(1));
@@ -30,24 +35,24 @@ public class TableEditPart2 extends AbstractModelEditPart {
 
 	protected void openDirectEditor() {
 		TableEditModel localTableEditModel = (TableEditModel) getModel();
-		// The figure must be a TableFigure. The editor starts with the model's label text.
-		Label localLabel = ((TableFigure) getFigure()).getNameLabel();
-		NameDirectEditManager localManager = new NameDirectEditManager(this, TextCellEditor.class,
-				new LabelEditorLocator(localLabel), localLabel, localTableEditModel.getLabelText());
+		// The figure must be a LabelShapeFigure. The editor starts with the model's label text.
+		Label localLabel = ((LabelShapeFigure) getFigure()).getLabel();
+		LabelDirectEditManager localManager = new LabelDirectEditManager(this, TextCellEditor.class,
+				new LabelCellEditorLocator(localLabel), localLabel, localTableEditModel.getLabel());
 		localManager.show();
 	}
 
 	@Override
-	protected NodeCommandHelper getNodeCommandHelper() {
-		return getSchemaHelper().getTableHelper();
+	protected ContextMenuBuilder getNodeCommandHelper() {
+		return getSchemaHelper().getNameEditPolicy();
 	}
 
 	@Override
-	protected void refreshVisuals() {
+	public void refreshVisuals() {
 		super.refreshVisuals();
 		TableEditModel localTableEditModel = (TableEditModel) getModel();
-		UMLPreferences.getFigureFactory().updateFigure(
-				(TableFigure) getFigure(), localTableEditModel);
+		UMLPreferences.getFigureFactory().refreshTableFigure(
+				(LabelShapeFigure) getFigure(), localTableEditModel);
 		// Unlike key and index parts, children follow the model flag, so a table can be collapsed.
 		if (localTableEditModel.isShowingChildren())
 			showChildren();

@@ -1,14 +1,16 @@
 package com.obvelin.uml.database;
 
 import com.obvelin.database.external.model.DatabaseTable;
+import com.obvelin.uml.diagram.ActionItem;
+import com.obvelin.uml.diagram.LazyItems;
 import com.obvelin.uml.ui.editors.editmodel.TableEditModel;
 
 /**
  * Palette for table models
  */
-public class TablePalette extends TablePaletteBase {
+public class TablePalette extends LazyItems {
 	/**
-	 * Shared by all entries. Each execute writes the table it works on here before use, so the
+	 * Shared by all entries. Each perform writes the table it works on here before use, so the
 	 * fields hold the table of the last executed entry.
 	 */
 	TableEditModel tableModel;
@@ -17,26 +19,26 @@ public class TablePalette extends TablePaletteBase {
 	/**
 	 * Entries are added in this order.
 	 */
-	protected void addEntries() {
-		entries.add(createColumnsEntry());
-		entries.add(createPrimaryKeyEntry());
-		entries.add(createIndexesEntry());
-		entries.add(createForeignKeyEntry());
+	public void initialize() {
+		items.add(createColumnsEntry());
+		items.add(createPrimaryKeyEntry());
+		items.add(createIndexesEntry());
+		items.add(createForeignKeyEntry());
 	}
 
-	protected PaletteEntryBase createColumnsEntry() {
+	protected ActionItem createColumnsEntry() {
 		return new ColumnsEntry(this);
 	}
 
-	protected PaletteEntryBase createIndexesEntry() {
+	protected ActionItem createIndexesEntry() {
 		return new IndexesEntry(this);
 	}
 
-	protected PaletteEntryBase createForeignKeyEntry() {
+	protected ActionItem createForeignKeyEntry() {
 		return new ForeignKeyEntry(this);
 	}
 
-	protected PaletteEntryBase createPrimaryKeyEntry() {
+	protected ActionItem createPrimaryKeyEntry() {
 		return new PrimaryKeyEntry(this);
 	}
 }
