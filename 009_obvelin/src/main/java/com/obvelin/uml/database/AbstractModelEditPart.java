@@ -4,6 +4,7 @@ import com.obvelin.uml.diagram.ContextMenuBuilder;
 import com.obvelin.uml.model.IModelObject;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 
+import org.eclipse.gef.GraphicalEditPart;
 import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jface.action.IMenuManager;
 
@@ -45,4 +46,20 @@ public abstract class AbstractModelEditPart extends AbstractDiagramNodeEditPart
 	}
 
 	protected abstract ContextMenuBuilder getNodeCommandHelper();
+
+	/**
+	 * Shows the figures of the child parts (the rows of a table or key).
+	 */
+	protected void showChildren() {
+		for (Object child : getChildren())
+			((GraphicalEditPart) child).getFigure().setVisible(true);
+	}
+
+	/**
+	 * Hides the figures of the child parts; the parts themselves stay.
+	 */
+	protected void hideChildren() {
+		for (Object child : getChildren())
+			((GraphicalEditPart) child).getFigure().setVisible(false);
+	}
 }

@@ -5,6 +5,7 @@ import com.obvelin.uml.diagram.ColumnFigure;
 import com.obvelin.uml.diagram.ContextMenuBuilder;
 import com.obvelin.uml.diagram.LabelCellEditorLocator;
 import com.obvelin.uml.diagram.LabelDirectEditManager;
+import com.obvelin.uml.diagram.NonResizablePolicy;
 import com.obvelin.uml.ui.editors.editmodel.ColumnEditModel;
 
 import org.eclipse.draw2d.IFigure;
@@ -26,14 +27,14 @@ public class ColumnEditPart extends AbstractModelEditPart {
 		super.createEditPolicies();
 		// The base class installs the component, selection-feedback and graphical-node policies
 		// first.
-		installEditPolicy("PrimaryDrag Policy", new PrimaryDragEditPolicy());
+		installEditPolicy("PrimaryDrag Policy", new NonResizablePolicy());
 		// Code 10 is COLUMN_TYPE, so DirectEditNamePolicy casts the host model to ColumnEditModel.
 		installEditPolicy("DirectEditPolicy", new DirectEditNamePolicy(10));
 	}
 
 	protected void openDirectEditor() {
 		ColumnEditModel localColumnEditModel = (ColumnEditModel) getModel();
-		Label localLabel = ((ColumnFigure) getFigure()).getNameLabel();
+		Label localLabel = (Label) ((ColumnFigure) getFigure()).getContentsFigure();
 		// The editor sits over the name label and starts with the model's current label text.
 		LabelDirectEditManager localManager = new LabelDirectEditManager(this, TextCellEditor.class,
 				new LabelCellEditorLocator(localLabel), localLabel, localColumnEditModel.getLabel());

@@ -1,19 +1,22 @@
 package com.obvelin.uml.database;
 
+import com.obvelin.uml.diagram.AbstractDiagramEditPart;
+import com.obvelin.uml.diagram.ModelChangeListener;
+
 import org.eclipse.gef.LayerConstants;
 
 /**
  * Container that adds a layout policy on top of the base policies.
  */
-public class ContainerEditPart extends BaseContainerEditPart implements LayerConstants {
+public class ContainerEditPart extends AbstractDiagramEditPart implements LayerConstants {
 	@Override
-	protected void createEditPolicies() {
+	public void createEditPolicies() {
 		super.createEditPolicies();
 		installEditPolicy("LayoutEditPolicy", new DiagramLayoutEditPolicy());
 	}
 
-	protected LayoutHelper getLayoutHelper() {
-		// The helper comes from the container helpers, not the schema helper.
-		return getContainerHelpers().getContainerLayoutHelper();
+	public ModelChangeListener createLayoutHelper() {
+		// The helper is the layout policy of the diagram's services.
+		return (ModelChangeListener) getSchemaHelper().getLayoutEditPolicy();
 	}
 }

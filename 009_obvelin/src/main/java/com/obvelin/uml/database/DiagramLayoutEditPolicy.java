@@ -1,5 +1,7 @@
 package com.obvelin.uml.database;
 
+import com.obvelin.uml.diagram.AbstractLayoutEditPolicy;
+import com.obvelin.uml.diagram.NonResizablePolicy;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 
 import org.eclipse.draw2d.geometry.Rectangle;
@@ -12,8 +14,8 @@ import org.eclipse.gef.requests.CreateRequest;
 /**
  * Layout policy for diagram containers.
  */
-public class DiagramLayoutEditPolicy extends BaseLayoutEditPolicy {
-	protected Command createAddChildCommand(EditPart paramEditPart, Object paramObject) {
+public class DiagramLayoutEditPolicy extends AbstractLayoutEditPolicy {
+	public Command getAddCommand(EditPart paramEditPart, Object paramObject) {
 		// The constraint must be a Rectangle. It becomes the child's bounds inside this container.
 		Rectangle localRectangle = (Rectangle) paramObject;
 		AggregateEditCommand localAggregateEditCommand = new AggregateEditCommand();
@@ -42,7 +44,7 @@ public class DiagramLayoutEditPolicy extends BaseLayoutEditPolicy {
 				|| ((paramEditPart instanceof IndexColumnEditPart))
 				|| ((paramEditPart instanceof PrimaryKeyColumnEditPart))
 				|| ((paramEditPart instanceof ForeignKeyColumnEditPart)))
-			return new PrimaryDragEditPolicy();
+			return new NonResizablePolicy();
 		// Key and index containers get the container-child policy. Other parts, such as tables,
 		// get the default.
 		if (((paramEditPart instanceof IndexEditPart))

@@ -4,6 +4,7 @@ import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.diagram.ContainerFigure;
 import com.obvelin.uml.diagram.ContextMenuBuilder;
 import com.obvelin.uml.diagram.GroupEditPolicy;
+import com.obvelin.uml.diagram.NonResizablePolicy;
 import com.obvelin.uml.ui.editors.editmodel.ForeignKeyColumnEditModel;
 
 import org.eclipse.draw2d.IFigure;
@@ -23,7 +24,7 @@ public class ForeignKeyColumnEditPart extends AbstractModelEditPart {
 		// Does not call super, so this part lacks the selection-feedback and graphical-node
 		// policies.
 		installEditPolicy("ComponentEditPolicy", new GroupEditPolicy());
-		installEditPolicy("PrimaryDrag Policy", new PrimaryDragEditPolicy());
+		installEditPolicy("PrimaryDrag Policy", new NonResizablePolicy());
 	}
 
 	@Override

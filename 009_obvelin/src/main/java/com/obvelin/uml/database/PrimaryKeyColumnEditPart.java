@@ -4,6 +4,7 @@ import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.diagram.ContainerFigure;
 import com.obvelin.uml.diagram.ContextMenuBuilder;
 import com.obvelin.uml.diagram.GroupEditPolicy;
+import com.obvelin.uml.diagram.NonResizablePolicy;
 import com.obvelin.uml.ui.editors.editmodel.PrimaryKeyColumnEditModel;
 
 import org.eclipse.draw2d.IFigure;
@@ -22,7 +23,7 @@ public class PrimaryKeyColumnEditPart extends AbstractModelEditPart {
 	public void createEditPolicies() {
 		// Does not call super, so only the component and drag policies are installed.
 		installEditPolicy("ComponentEditPolicy", new GroupEditPolicy());
-		installEditPolicy("PrimaryDrag Policy", new PrimaryDragEditPolicy());
+		installEditPolicy("PrimaryDrag Policy", new NonResizablePolicy());
 	}
 
 	@Override
