@@ -1,6 +1,7 @@
 package com.obvelin.uml.project;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -10,9 +11,12 @@ import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.diagram.DependencyWeightAction;
 import com.obvelin.uml.diagram.DiagramCommandBuilder;
 import com.obvelin.uml.diagram.DiagramOptionsHelper;
+import com.obvelin.uml.diagram.OpenPackagesFromDependencyAction;
+import com.obvelin.uml.diagram.RelationToggleAction;
 import com.obvelin.uml.diagram.ProjectDiagramCreateCommand;
 import com.obvelin.uml.diagram.support.CommandExecutionRunnable;
 import com.obvelin.uml.project.projects.Dependency;
+import com.obvelin.uml.project.projects.Library;
 import com.obvelin.uml.project.projects.Project;
 import com.obvelin.uml.project.projects.ProjectDiagramOptions;
 import com.obvelin.uml.project.projects.ProjectsFactory;
@@ -22,12 +26,15 @@ import com.obvelin.uml.project.projects.diagram.edit.parts.ProjectEditPart;
 import com.obvelin.uml.project.projects.diagram.edit.parts.ProjectNameEditPart;
 import com.obvelin.uml.project.projects.diagram.part.ProjectsDiagramEditor;
 import com.obvelin.uml.projectui.ProjectResourceSet;
+import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 
 import java.util.Arrays;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.core.runtime.Path;
 import org.eclipse.draw2d.Shape;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.gmf.runtime.diagram.ui.editparts.DiagramRootEditPart;
@@ -40,8 +47,11 @@ import org.eclipse.gmf.runtime.notation.Edge;
 import org.eclipse.gmf.runtime.notation.View;
 import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jdt.core.IPackageFragmentRoot;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jface.action.Action;
+import org.eclipse.jface.operation.IRunnableWithProgress;
+import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.widgets.Shell;
@@ -64,17 +74,21 @@ public class OpenDiagramActionTest {
 	 * Two selected Java projects, a requiring b, enable the action; behind run's licence check the
 	 * diagram it builds into Projects.pdd holds both projects and the dependency from a to b, and a
 	 * diagram viewer shows them as two named project parts joined by a dependency link of width 1
-	 * (no weight counted); through the diagram's command the import actions' project comes in as a
+	 * (no weight counted), and a library added to b's build path joins b's node; through the diagram's command the import actions' project comes in as a
 	 * new node with its name, and a project shown already does not come in again; the two weight
-	 * menu entries, each switched on, leave both weights shown; the unused-dependencies variant
-	 * takes the same projects without asking, with its own wire option. Projects.pdd is
-	 * the registered editor's, and behind init's licence check the editor's input loads through its
-	 * document provider with both projects and the dependency.
+	 * menu entries, each switched on, leave both weights shown, and the dependency relation switched
+	 * off leaves the extension links alone in the wire option; the unused-dependencies variant
+	 * takes the same projects without asking, with its own wire option; Open Packages on the link
+	 * hands the source's source root, with the eDepend options filtered to the target project and
+	 * not interactive, to the dependency update (which needs the licensed model) before the diagram. Projects.pdd is the registered editor's, and behind init's
+	 * licence check the editor's input loads through its document provider with both projects and
+	 * the dependency.
 	 */
 	@Test
 	public void diagramOfTwoDependentProjectsShowsBothAndTheirDependency() throws Exception {
 		IJavaProject b = javaProject("pb", new IClasspathEntry[0]);
-		IJavaProject a = javaProject("pa", new IClasspathEntry[] { JavaCore.newProjectEntry(b.getPath()) });
+		IJavaProject a = javaProject("pa", new IClasspathEntry[] { JavaCore.newProjectEntry(b.getPath()),
+				JavaCore.newSourceEntry(new Path("/pa")) });
 		OpenDiagramAction action = new OpenDiagramAction();
 		Action item = new Action() {
 		};
@@ -142,6 +156,45 @@ public class OpenDiagramActionTest {
 			onLibraries.run();
 			assertTrue(DiagramOptionsHelper.showsDependencyWeights(diagramPart));
 			assertTrue(DiagramOptionsHelper.showsLibraryWeights(diagramPart));
+			Action dependencies = RelationToggleAction.createDependencyAction("", diagramPart);
+			assertTrue(dependencies.isChecked());
+			dependencies.setChecked(false);
+			dependencies.run();
+			assertFalse(DiagramOptionsHelper.showsWires(diagramPart));
+			assertTrue(DiagramOptionsHelper.showsUnusedWires(diagramPart));
+
+			b.setRawClasspath(new IClasspathEntry[] { JavaCore.newLibraryEntry(new Path("/pb/extra.jar"), null, null) },
+					b.getPath().append("bin"), null);
+			assertEquals("extra.jar", ((Library) ((Project) edge.getTarget().getElement()).getLibraries().get(0)).getName());
+
+			final Object[] opened = new Object[2];
+			final StructuredSelection onLink = new StructuredSelection(link);
+			OpenPackagesFromDependencyAction openPackages = new OpenPackagesFromDependencyAction(null) {
+				protected IStructuredSelection getStructuredSelection() {
+					return onLink;
+				}
+
+				public IRunnableWithProgress createRootRunnable(IPackageFragmentRoot root, ClassDiagramOptions options) {
+					opened[0] = root;
+					opened[1] = options;
+					return new IRunnableWithProgress() {
+						public void run(IProgressMonitor monitor) {
+						}
+					};
+				}
+
+				public void generateDiagram(IPackageFragmentRoot root, ClassDiagramOptions options) {
+				}
+			};
+			openPackages.performAction(new NullProgressMonitor());
+			for (long end = System.currentTimeMillis() + 20000; opened[1] == null && System.currentTimeMillis() < end;) {
+				Thread.sleep(20);
+			}
+			assertEquals(a.getPackageFragmentRoot(a.getProject()), opened[0]);
+			ClassDiagramOptions packageOptions = (ClassDiagramOptions) opened[1];
+			assertEquals("pb", packageOptions.getStringProperty("projectFilter"));
+			assertEquals("eDepend", packageOptions.getDescription());
+			assertFalse(packageOptions.isInteractive());
 		} finally {
 			shell.dispose();
 		}
