@@ -2,6 +2,7 @@ package com.obvelin.uml.database;
 
 import com.obvelin.uml.diagram.AbstractLayoutEditPolicy;
 import com.obvelin.uml.diagram.NonResizablePolicy;
+import com.obvelin.uml.dialogs.SelectionFeedbackEditPolicy;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 
 import org.eclipse.draw2d.geometry.Rectangle;
@@ -20,10 +21,10 @@ public class DiagramLayoutEditPolicy extends AbstractLayoutEditPolicy {
 		Rectangle localRectangle = (Rectangle) paramObject;
 		AggregateEditCommand localAggregateEditCommand = new AggregateEditCommand();
 		// The host model must be a GraphicalEditModel, and it becomes the new parent.
-		localAggregateEditCommand.setContainer((GraphicalEditModel) getHost().getModel());
+		localAggregateEditCommand.setModel((GraphicalEditModel) getHost().getModel());
 		localAggregateEditCommand.setLabel(Messages3.getString(246));
 		localAggregateEditCommand.setBounds(localRectangle);
-		localAggregateEditCommand.setChildPart((GraphicalEditPart) paramEditPart);
+		localAggregateEditCommand.setEditPart((GraphicalEditPart) paramEditPart);
 		return localAggregateEditCommand;
 	}
 
@@ -50,7 +51,7 @@ public class DiagramLayoutEditPolicy extends AbstractLayoutEditPolicy {
 		if (((paramEditPart instanceof IndexEditPart))
 				|| ((paramEditPart instanceof PrimaryKeyEditPart))
 				|| ((paramEditPart instanceof ForeignKeyEditPart)))
-			return new ContainerChildEditPolicy();
+			return new SelectionFeedbackEditPolicy();
 		return super.createChildEditPolicy(paramEditPart);
 	}
 }

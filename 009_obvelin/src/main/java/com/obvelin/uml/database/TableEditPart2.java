@@ -6,6 +6,7 @@ import com.obvelin.uml.diagram.LabelCellEditorLocator;
 import com.obvelin.uml.diagram.LabelDirectEditManager;
 import com.obvelin.uml.diagram.LabelShapeFigure;
 import com.obvelin.uml.diagram.OrphanChildrenPolicy;
+import com.obvelin.uml.diagram.PopupToolbar;
 import com.obvelin.uml.ui.editors.editmodel.TableEditModel;
 
 import org.eclipse.draw2d.IFigure;
@@ -29,7 +30,7 @@ public class TableEditPart2 extends AbstractModelEditPart {
 		// Code 1 is TABLE_TYPE, so the rename path casts the host model to TableEditModel.
 		installEditPolicy("DirectEditPolicy", new DirectEditNamePolicy(1));
 		// Adds the popup bar plus the connection policy that offers wire and indication handles.
-		installEditPolicy("PopupBarEditPolicy", new TablePopupBarEditPolicy());
+		installEditPolicy("PopupBarEditPolicy", new PopupToolbar());
 		installEditPolicy("ConnectionEditPolicy", new NoteLinkEditPolicy());
 	}
 
@@ -54,7 +55,7 @@ public class TableEditPart2 extends AbstractModelEditPart {
 		UMLPreferences.getFigureFactory().refreshTableFigure(
 				(LabelShapeFigure) getFigure(), localTableEditModel);
 		// Unlike key and index parts, children follow the model flag, so a table can be collapsed.
-		if (localTableEditModel.isShowingChildren())
+		if (localTableEditModel.isCollapsed())
 			showChildren();
 		else
 			hideChildren();

@@ -13,6 +13,13 @@ public abstract class AbstractLayoutEditPolicy extends org.eclipse.gef.editpolic
 	}
 
 	/**
+	 * A child moved or resized in the host is placed again at its new constraint, as when added.
+	 */
+	protected Command createChangeConstraintCommand(EditPart child, Object constraint) {
+		return getAddCommand(child, constraint);
+	}
+
+	/**
 	 * Creates the command that places the given child in the host at the given constraint.
 	 */
 	public abstract Command getAddCommand(EditPart child, Object constraint);
