@@ -1,8 +1,10 @@
 package com.obvelin.uml.database;
 
 import com.obvelin.uml.diagram.AbstractDirectEditPolicy;
+import com.obvelin.uml.diagram.SchemaEditCommand;
 import com.obvelin.uml.ui.editors.editmodel.ColumnEditModel;
 import com.obvelin.uml.ui.editors.editmodel.IndexEditModel;
+import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 import com.obvelin.uml.ui.editors.editmodel.TableEditModel;
 
 import org.eclipse.gef.EditPart;
@@ -34,17 +36,28 @@ public class DirectEditNamePolicy extends AbstractDirectEditPolicy {
 		// String.
 		switch (this.editType) {
 		case 1:
-			return RenameCommandFactory.createRenameCommand((TableEditModel) localModel,
+			return createRenameCommand((TableEditModel) localModel,
 					(String) paramDirectEditRequest.getCellEditor().getValue());
 		case 10:
-			return RenameCommandFactory.createRenameCommand((ColumnEditModel) localModel,
+			return createRenameCommand((ColumnEditModel) localModel,
 					(String) paramDirectEditRequest.getCellEditor().getValue());
 		case 100:
-			return RenameCommandFactory.createRenameCommand((IndexEditModel) localModel,
+			return createRenameCommand((IndexEditModel) localModel,
 					(String) paramDirectEditRequest.getCellEditor().getValue());
 		}
 		// Any other editType yields no command.
 		return null;
+	}
+
+	/**
+	 * The schema model is renamed through its schema edit command, as a schema name edited in
+	 * place is.
+	 */
+	private Command createRenameCommand(SchemaEditModel model, String name) {
+		SchemaEditCommand command = new SchemaEditCommand();
+		command.setSchemaModel(model);
+		command.prepare(name);
+		return command;
 	}
 
 	protected void showCurrentEditValue(DirectEditRequest paramDirectEditRequest) {
