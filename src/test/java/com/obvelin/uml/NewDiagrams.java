@@ -12,7 +12,7 @@ import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.dialogs.WizardNewFileCreationPage;
 
 /** Diagram files and editor tool bars as a user meets them in the workbench, for the editor tests. */
-final class NewDiagrams {
+public final class NewDiagrams {
 
 	private NewDiagrams() {
 	}
@@ -21,7 +21,7 @@ final class NewDiagrams {
 	 * The file the first page of the registered New wizard creates on the selected resource, named
 	 * as the page names it, or fileName when that is given.
 	 */
-	static IFile create(String wizardId, IResource selected, String fileName) throws Exception {
+	public static IFile create(String wizardId, IResource selected, String fileName) throws Exception {
 		IWorkbenchWizard wizard = PlatformUI.getWorkbench().getNewWizardRegistry().findWizard(wizardId)
 				.createWizard();
 		wizard.init(PlatformUI.getWorkbench(), new StructuredSelection(selected));
@@ -40,7 +40,7 @@ final class NewDiagrams {
 	}
 
 	/** Whether the editor's tool bar starts on the select tool (item 0 is the leading separator). */
-	static boolean startsOnSelectTool(AbstractDiagramEditor editor) {
+	public static boolean startsOnSelectTool(AbstractDiagramEditor editor) {
 		Shell shell = new Shell();
 		try {
 			return editor.createToolBar(shell).getItem(1).getSelection();

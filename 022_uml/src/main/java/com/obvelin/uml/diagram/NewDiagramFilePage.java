@@ -123,7 +123,7 @@ public abstract class NewDiagramFilePage extends WizardNewFileCreationPage {
 		} else {
 			// The character just before the extension text is dropped as its dot. For example,
 			// "a.ext" gives "a".
-			int dotPos = pFileName.indexOf(fileExtension);
+			int dotPos = pFileName.lastIndexOf(fileExtension);
 			if (dotPos != -1) {
 				wireName = pFileName.substring(0, dotPos - 1);
 			} else {
