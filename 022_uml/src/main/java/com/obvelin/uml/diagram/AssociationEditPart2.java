@@ -35,7 +35,7 @@ public class AssociationEditPart2 extends ConnectionEditPartBase {
 					.setTargetDecoration(ArrowDecorationFactory.createBlackDiamond());
 		}
 
-		connection.setConnectionRouter(getRouter());
+		connection.setConnectionRouter(createConnectionRouter());
 	}
 
 	@Override

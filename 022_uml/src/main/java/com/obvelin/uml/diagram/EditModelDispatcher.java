@@ -58,6 +58,7 @@ import com.obvelin.uml.ui.editors.editmodel.NodeEditModel;
 import com.obvelin.uml.ui.editors.editmodel.NotepadEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ObjectAssociationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ObjectDiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.ObjectEndEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ObjectFlowEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ObjectInstanceEditModel;
 import com.obvelin.uml.ui.editors.editmodel.PackageEditModel;
@@ -1000,7 +1001,9 @@ public class EditModelDispatcher {
 			return result;
 		}
 		case EditmodelPackage.OBJECT_END_EDIT_MODEL: {
-			Object result = visitSchema((SchemaEditModel) instance);
+			Object result = visitObjectEnd((ObjectEndEditModel) instance);
+			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
 			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
@@ -1550,6 +1553,10 @@ public class EditModelDispatcher {
 	}
 
 	public Object visitObjectDiagram(ObjectDiagramEditModel editModel) {
+		return null;
+	}
+
+	public Object visitObjectEnd(ObjectEndEditModel editModel) {
 		return null;
 	}
 

@@ -33,7 +33,7 @@ public class EditModelFactoryProvider2 extends EditPartFactoryBase {
 	public ModelVisitor nodeFactory = new ModelVisitor() {
 		@Override
 		public Object visitNotepad(NotepadEditModel notepad) {
-			return new NotepadEditPart6();
+			return new NotepadEditPart();
 		}
 
 		@Override
@@ -44,11 +44,11 @@ public class EditModelFactoryProvider2 extends EditPartFactoryBase {
 		@Override
 		public Object visitWireLabel(WireLabelEditModel model) {
 			// A wire label whose parent is a flow gets the flow-specific part. A label with any
-			// other parent, or with no parent, gets the plain WireLabelEditPart.
+			// other parent, or with no parent, gets the plain RefreshTreeItem.
 			if (model.getParent() instanceof FlowEditModel) {
-				return new FlowWireLabelEditPart();
+				return new DirectEditEnabledPart();
 			}
-			return new WireLabelEditPart();
+			return new RefreshTreeItem();
 		}
 
 		@Override
@@ -63,12 +63,12 @@ public class EditModelFactoryProvider2 extends EditPartFactoryBase {
 
 		@Override
 		public Object visitObjectDiagram(ObjectDiagramEditModel objectDiagram) {
-			return new ObjectDiagramEditPart();
+			return new LayoutEditPart2();
 		}
 
 		@Override
 		public Object visitObjectEnd(ObjectEndEditModel end) {
-			return new AbstractEditPart2();
+			return new AbstractElementPart();
 		}
 
 		@Override

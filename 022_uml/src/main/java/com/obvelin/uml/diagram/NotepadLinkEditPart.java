@@ -12,18 +12,18 @@ public class NotepadLinkEditPart extends ConnectionEditPartBase {
 	public PolylineConnection createConnectionFigure() {
 		PolylineConnection connectionFigure = new DashedPolylineConnection();
 		connectionFigure.setLineStyle(Graphics.LINE_DASH);
-		connectionFigure.setConnectionRouter(getRouter());
+		connectionFigure.setConnectionRouter(createConnectionRouter());
 		return connectionFigure;
 	}
 
 	@Override
 	public void onOpen() {
-		// The link is attached to the owner's selectable item and updated before that item is
-		// opened.
-		SelectableItem selectableItem = getOwnerPart().getSelectableItem();
-		selectableItem.attach(this);
-		selectableItem.update();
-		selectableItem.open();
+		// The link is set on the controller's transient policy, which then performs its default
+		// action and is reset.
+		TransientPolicy selectableItem = getSchemaController().getTransientPolicy();
+		selectableItem.setEditPart(this);
+		selectableItem.performDefault();
+		selectableItem.reset();
 	}
 
 	@Override

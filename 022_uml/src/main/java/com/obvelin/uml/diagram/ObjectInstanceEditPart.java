@@ -34,7 +34,7 @@ public class ObjectInstanceEditPart
 		super.fillContextMenu(manager);
 		
 	    // Add the context menu items
-		ContextMenuBuilder builder = ((SchemaEditModel) getEditModel()).getController().getEditor().getContextMenuBuilder();
+		ContextMenuBuilder builder = ((SchemaEditModel) getEditModel()).getController().getServices().getNameEditPolicy();
 		// Manual actions are added first; the shared builder is then pointed at this part before
 		// it fills the menu.
 		builder.setEditPart(this);
@@ -44,7 +44,7 @@ public class ObjectInstanceEditPart
 	@Override
 	public void onOpen()
 	{
-		((ObjectInstanceEditModel) getModel()).open();
+		((ObjectInstanceEditModel) getModel()).openEditor();
 	}
 	
 	@Override

@@ -6,6 +6,7 @@ import java.util.List;
 
 import org.eclipse.gef.DefaultEditDomain;
 import org.eclipse.gef.Tool;
+import org.eclipse.gef.tools.SelectionTool;
 import org.eclipse.swt.events.DisposeEvent;
 import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionEvent;
@@ -92,9 +93,8 @@ public class PaletteToolSync extends DefaultEditDomain {
                 // throws here. If a tool repeats, it keeps only its last item.
                 entriesByItem.put(item_, entry);
                 itemsByTool.put(tool, item_);
-                // If several entries hold a DiagramSelectionTool, the last one becomes the
-                // default.
-                if (tool instanceof DiagramSelectionTool) {
+                // If several entries hold a SelectionTool, the last one becomes the default.
+                if (tool instanceof SelectionTool) {
                     setDefaultTool(tool);
                 }
                 item_.addSelectionListener(selectionListener);
