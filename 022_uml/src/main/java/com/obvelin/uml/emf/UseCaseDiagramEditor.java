@@ -4,8 +4,8 @@ import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.diagram.AutoUnloadConnectionCreationTool;
 import com.obvelin.uml.diagram.BlueResourceLinkFactory;
-import com.obvelin.uml.diagram.ClassElement;
-import com.obvelin.uml.diagram.DiagramEditDomain;
+import com.obvelin.uml.diagram.NotepadCreationPolicy;
+import com.obvelin.uml.diagram.PaletteToolSync;
 import com.obvelin.uml.obf.DiagramImages;
 import com.obvelin.uml.diagram.DiagramSelectionTool;
 import com.obvelin.uml.diagram.EditModelCreator4;
@@ -19,7 +19,7 @@ import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.diagram.ModuleLabelFactory;
 import com.obvelin.uml.diagram.SubjectNode;
-import com.obvelin.uml.diagram.ToolItemEntry;
+import com.obvelin.uml.diagram.ToolEntry;
 import com.obvelin.uml.diagram.UseCaseGeneralizationEditModelCreator;
 import com.obvelin.uml.diagram.ZoomTool;
 
@@ -49,9 +49,9 @@ public class UseCaseDiagramEditor extends EMFDiagramEditor implements
 	public UseCaseDiagramEditor() {
 		// The superclass receives the editor that EditorRegistry finds for this key pair.
 		super(EditorRegistry.findEditor("emf-1.0", "c"));
-		// Must stay a DiagramEditDomain, because createToolBar casts getEditDomain() to that type
+		// Must stay a PaletteToolSync, because createToolBar casts getEditDomain() to that type
 		// when it hands over the tool entries.
-		setEditDomain(new DiagramEditDomain(this));
+		setEditDomain(new PaletteToolSync(this));
 		// Every instance is registered, so it receives preference-change events until it is
 		// removed from the store.
 		UMLPlugin.getDefault().getPreferenceStore().addPropertyChangeListener(this);
@@ -64,7 +64,7 @@ public class UseCaseDiagramEditor extends EMFDiagramEditor implements
 
 	@Override
 	public ToolBar createToolBar(Composite parent) {
-		// Collects one ToolItemEntry per radio item, pairing the SWT item with its GEF tool in
+		// Collects one ToolEntry per radio item, pairing the SWT item with its GEF tool in
 		// toolbar order. Separators get no entry.
 		Vector tools = new Vector();
 		// The preferences are read once here, so later changes do not affect a toolbar that has
@@ -92,7 +92,7 @@ public class UseCaseDiagramEditor extends EMFDiagramEditor implements
 		tool.setHotImage(DiagramImages
 				.getImage2(DiagramImages.selectionIconOn));
 		DiagramSelectionTool tool2 = new DiagramSelectionTool();
-		tools.addElement(new ToolItemEntry(tool, tool2));
+		tools.addElement(new ToolEntry(tool, tool2));
 		tool = new ToolItem(navigatorToolbar, SWT.RADIO);
 		if (isShowImage) {
 			tool.setImage(DiagramImages.getImage2(DiagramImages.zoomIcon));
@@ -102,7 +102,7 @@ public class UseCaseDiagramEditor extends EMFDiagramEditor implements
 		tool.setToolTipText(Messages.getMessage(777));
 		tool.setHotImage(DiagramImages.getImage2(DiagramImages.zoomIconOn));
 		ZoomTool zoomTool = new ZoomTool(this);
-		tools.addElement(new ToolItemEntry(tool, zoomTool));
+		tools.addElement(new ToolEntry(tool, zoomTool));
 		new ToolItem(navigatorToolbar, SWT.SEPARATOR);
 		tool = new ToolItem(navigatorToolbar, SWT.RADIO);
 		if (isShowImage) {
@@ -116,7 +116,7 @@ public class UseCaseDiagramEditor extends EMFDiagramEditor implements
 		// created. The variable title is reused for every plain CreationTool.
 		CreationTool title = new CreationTool(new SimpleFactory(
 				EditModelCreator6.class));
-		tools.addElement(new ToolItemEntry(tool, title));
+		tools.addElement(new ToolEntry(tool, title));
 		tool = new ToolItem(navigatorToolbar, SWT.RADIO);
 		if (isShowImage) {
 			tool.setImage(DiagramImages.getImage2(DiagramImages.usecaseIcon));
@@ -126,7 +126,7 @@ public class UseCaseDiagramEditor extends EMFDiagramEditor implements
 		tool.setToolTipText(Messages.getMessage(590));
 		tool.setHotImage(DiagramImages.getImage2(DiagramImages.usecaseIconOn));
 		title = new CreationTool(new SimpleFactory(EditModelCreator4.class));
-		tools.addElement(new ToolItemEntry(tool, title));
+		tools.addElement(new ToolEntry(tool, title));
 		tool = new ToolItem(navigatorToolbar, SWT.RADIO);
 		if (isShowImage) {
 			tool.setImage(DiagramImages.getImage2(DiagramImages.systemIcon));
@@ -136,7 +136,7 @@ public class UseCaseDiagramEditor extends EMFDiagramEditor implements
 		tool.setToolTipText(Messages.getMessage(602));
 		tool.setHotImage(DiagramImages.getImage2(DiagramImages.systemIconOn));
 		title = new CreationTool(new SimpleFactory(SubjectNode.class));
-		tools.addElement(new ToolItemEntry(tool, title));
+		tools.addElement(new ToolEntry(tool, title));
 		tool = new ToolItem(navigatorToolbar, SWT.RADIO);
 		if (isShowImage) {
 			tool
@@ -157,7 +157,7 @@ public class UseCaseDiagramEditor extends EMFDiagramEditor implements
 		// use a plain CreationTool.
 		AutoUnloadConnectionCreationTool connectionTool = new AutoUnloadConnectionCreationTool(
 				simpleFactory);
-		tools.addElement(new ToolItemEntry(tool, connectionTool));
+		tools.addElement(new ToolEntry(tool, connectionTool));
 		tool = new ToolItem(navigatorToolbar, SWT.RADIO);
 		if (isShowImage) {
 			tool
@@ -171,7 +171,7 @@ public class UseCaseDiagramEditor extends EMFDiagramEditor implements
 				.getImage2(DiagramImages.dependencyIconAltOn));
 		simpleFactory = new SimpleFactory(IncludesEditModelCreator.class);
 		connectionTool = new AutoUnloadConnectionCreationTool(simpleFactory);
-		tools.addElement(new ToolItemEntry(tool, connectionTool));
+		tools.addElement(new ToolEntry(tool, connectionTool));
 		tool = new ToolItem(navigatorToolbar, SWT.RADIO);
 		if (isShowImage) {
 			tool
@@ -185,7 +185,7 @@ public class UseCaseDiagramEditor extends EMFDiagramEditor implements
 				.getImage2(DiagramImages.dependencyIconAlt2On));
 		simpleFactory = new SimpleFactory(ExtendsEditModelCreator.class);
 		connectionTool = new AutoUnloadConnectionCreationTool(simpleFactory);
-		tools.addElement(new ToolItemEntry(tool, connectionTool));
+		tools.addElement(new ToolEntry(tool, connectionTool));
 		tool = new ToolItem(navigatorToolbar, SWT.RADIO);
 		if (isShowImage) {
 			tool.setImage(DiagramImages
@@ -198,7 +198,7 @@ public class UseCaseDiagramEditor extends EMFDiagramEditor implements
 				.getImage2(DiagramImages.communicationIconOn));
 		simpleFactory = new SimpleFactory(GeneralizationLink.class);
 		connectionTool = new AutoUnloadConnectionCreationTool(simpleFactory);
-		tools.addElement(new ToolItemEntry(tool, connectionTool));
+		tools.addElement(new ToolEntry(tool, connectionTool));
 		tool = new ToolItem(navigatorToolbar, SWT.RADIO);
 		if (isShowImage) {
 			tool.setImage(DiagramImages
@@ -211,7 +211,7 @@ public class UseCaseDiagramEditor extends EMFDiagramEditor implements
 				.getImage2(DiagramImages.indicationIconOn));
 		simpleFactory = new SimpleFactory(IndicationModelCreator.class);
 		connectionTool = new AutoUnloadConnectionCreationTool(simpleFactory);
-		tools.addElement(new ToolItemEntry(tool, connectionTool));
+		tools.addElement(new ToolEntry(tool, connectionTool));
 		tool = new ToolItem(navigatorToolbar, SWT.RADIO);
 		if (isShowImage) {
 			tool.setImage(DiagramImages.getImage2(DiagramImages.noteIcon));
@@ -220,8 +220,8 @@ public class UseCaseDiagramEditor extends EMFDiagramEditor implements
 			tool.setText(Messages.getMessage(19));
 		tool.setToolTipText(Messages.getMessage(20));
 		tool.setHotImage(DiagramImages.getImage2(DiagramImages.noteIconOn));
-		title = new CreationTool(new SimpleFactory(ClassElement.class));
-		tools.addElement(new ToolItemEntry(tool, title));
+		title = new CreationTool(new SimpleFactory(NotepadCreationPolicy.class));
+		tools.addElement(new ToolEntry(tool, title));
 		tool = new ToolItem(navigatorToolbar, SWT.RADIO);
 		if (isShowImage) {
 			tool.setImage(DiagramImages.getImage2(DiagramImages.linkOffIcon));
@@ -231,7 +231,7 @@ public class UseCaseDiagramEditor extends EMFDiagramEditor implements
 		tool.setToolTipText(Messages.getMessage(294));
 		tool.setHotImage(DiagramImages.getImage2(DiagramImages.linkOnIcon));
 		title = new CreationTool(new SimpleFactory(BlueResourceLinkFactory.class));
-		tools.addElement(new ToolItemEntry(tool, title));
+		tools.addElement(new ToolEntry(tool, title));
 		tool = new ToolItem(navigatorToolbar, SWT.RADIO);
 		if (isShowImage) {
 			tool.setImage(DiagramImages.getImage2(DiagramImages.labelOffIcon));
@@ -242,32 +242,32 @@ public class UseCaseDiagramEditor extends EMFDiagramEditor implements
 				.getMessage(1042));
 		tool.setHotImage(DiagramImages.getImage2(DiagramImages.labelOnIcon));
 		title = new CreationTool(new SimpleFactory(ModuleLabelFactory.class));
-		tools.addElement(new ToolItemEntry(tool, title));
-		((DiagramEditDomain) getEditDomain()).setToolEntries(tools);
+		tools.addElement(new ToolEntry(tool, title));
+		((PaletteToolSync) getEditDomain()).bindEntries(tools);
 		return navigatorToolbar;
 	}
 
 	@Override
-	public List getPaletteEntries() {
+	public List getAdapterFactories() {
 		// Returns an empty list, because all tools are supplied through the toolbar instead of a
 		// palette.
 		return new ArrayList();
 	}
 
 	@Override
-	public void changeInput(IEditorInput input) {
+	public void onInputChanged(IEditorInput input) {
 		if (getEditorInput() != null) {
 			IFile diagramFile = ((FileEditorInput) getEditorInput()).getFile();
 			// The listener is removed before the input changes and added again afterwards, so
 			// switching input does not leave it registered twice.
 			UMLPlugin.getWorkspace().removeResourceChangeListener(
-					resourceChangeListener);
+					resourceListener);
 		}
 		super.setInput(input);
 		if (getEditorInput() != null) {
 			IFile diagramFile = ((FileEditorInput) getEditorInput()).getFile();
 			UMLPlugin.getWorkspace().addResourceChangeListener(
-					resourceChangeListener);
+					resourceListener);
 			// The part name and content description are both set to the file name. A null input
 			// leaves the previous names in place.
 			setPartName(diagramFile.getName());
@@ -276,7 +276,7 @@ public class UseCaseDiagramEditor extends EMFDiagramEditor implements
 	}
 
 	@Override
-	public String getEditorContextId() {
+	public String getDiagramName() {
 		// The context id comes from message entry 630.
 		return Messages.getMessage(630);
 	}
