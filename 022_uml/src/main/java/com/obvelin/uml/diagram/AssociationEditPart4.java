@@ -37,7 +37,7 @@ public class AssociationEditPart4 extends ConnectionFigureEditPart
 		{
 			connection.setTargetDecoration(ArrowDecorationFactory.createBlackDiamond());
 		}
-		connection.setConnectionRouter(getRouter());
+		connection.setConnectionRouter(createConnectionRouter());
 	}
 
 	@Override

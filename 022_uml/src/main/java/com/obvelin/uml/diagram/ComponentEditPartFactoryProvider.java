@@ -43,7 +43,7 @@ public class ComponentEditPartFactoryProvider extends EditPartFactoryBase {
 
 		@Override
 		public Object visitWireLabel(WireLabelEditModel node) {
-			return new WireLabelEditPart();
+			return new RefreshTreeItem();
 		}
 
 		@Override

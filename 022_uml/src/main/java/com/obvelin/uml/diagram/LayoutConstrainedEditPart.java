@@ -2,7 +2,7 @@ package com.obvelin.uml.diagram;
 
 import org.eclipse.gef.GraphicalEditPart;
 
-public class LayoutConstrainedEditPart extends AbstractEditPart2 {
+public class LayoutConstrainedEditPart extends AbstractElementPart {
 
 	public static final int DEFAULT_SPACING = 10;
 	private final ConnectorLabelLocator constraintHelper = new ConnectorLabelLocator(this);

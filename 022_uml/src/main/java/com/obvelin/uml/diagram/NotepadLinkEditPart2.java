@@ -12,7 +12,7 @@ public class NotepadLinkEditPart2 extends ConnectionFigureEditPart {
 	public PolylineConnection createConnectionFigure() {
 		PolylineConnection connection = new DashedPolylineConnection();
 		connection.setLineStyle(Graphics.LINE_DASH);
-		connection.setConnectionRouter(getConnectionRouter());
+		connection.setConnectionRouter(createConnectionRouter());
 		return connection;
 	}
 
