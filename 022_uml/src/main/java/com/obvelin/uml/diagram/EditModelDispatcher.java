@@ -19,6 +19,7 @@ import com.obvelin.uml.ui.editors.editmodel.CollaborationInstanceEditModel;
 import com.obvelin.uml.ui.editors.editmodel.CollaborationMessageEditModel;
 import com.obvelin.uml.ui.editors.editmodel.CompartmentEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ComponentDiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.ComponentEndEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ComponentEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ComponentGeneralizationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ComponentInterfaceEditModel;
@@ -1111,7 +1112,9 @@ public class EditModelDispatcher {
 			return result;
 		}
 		case EditmodelPackage.COMPONENT_END_EDIT_MODEL: {
-			Object result = visitSchema((SchemaEditModel) instance);
+			Object result = visitComponentEnd((ComponentEndEditModel) instance);
+			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
 			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
@@ -1405,6 +1408,10 @@ public class EditModelDispatcher {
 	}
 
 	public Object visitComponentDiagram(ComponentDiagramEditModel editModel) {
+		return null;
+	}
+
+	public Object visitComponentEnd(ComponentEndEditModel editModel) {
 		return null;
 	}
 
