@@ -5,10 +5,10 @@ import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.diagram.ToolEntry;
 import com.obvelin.uml.diagram.IndicationModelCreator;
 import com.obvelin.uml.diagram.CollaborationMessageModelProvider;
-import com.obvelin.uml.diagram.DiagramEditDomain;
+import com.obvelin.uml.diagram.PaletteToolSync;
 import com.obvelin.uml.diagram.BlueResourceLinkFactory;
 import com.obvelin.uml.diagram.DefaultEditModelCreator;
-import com.obvelin.uml.diagram.ClassElement;
+import com.obvelin.uml.diagram.NotepadCreationPolicy;
 import com.obvelin.uml.diagram.DiagramSelectionTool;
 import com.obvelin.uml.diagram.GraphicalEditModelCopier;
 import com.obvelin.uml.diagram.ViewEditPartFactory;
@@ -42,19 +42,19 @@ public class CollaborationDiagramEditor extends EMFDiagramEditor implements IPro
 	
 	/**
 	 * The editor descriptor is looked up in the registry by model type and key. The edit domain is
-	 * set before createToolBar, which casts it to DiagramEditDomain. The editor also registers
+	 * set before createToolBar, which casts it to PaletteToolSync. The editor also registers
 	 * itself so it is told of preference store changes.
 	 */
 	public CollaborationDiagramEditor() {
 		super(EditorRegistry.findEditor("emf-1.0","e")); //$NON-NLS-1$ //$NON-NLS-2$
-		setEditDomain(new DiagramEditDomain(this));
+		setEditDomain(new PaletteToolSync(this));
 		UMLPlugin.getDefault().getPreferenceStore().addPropertyChangeListener(this);
 	}
 	/**
-	 * @see com.obvelin.uml.emf.EMFDiagramEditor#setDiagramInput(org.eclipse.ui.IEditorInput)
+	 * @see com.obvelin.uml.dialogs.AbstractDiagramEditor#onInputChanged(org.eclipse.ui.IEditorInput)
 	 */
 	@Override
-	public void setDiagramInput(IEditorInput input) {
+	public void onInputChanged(IEditorInput input) {
 		// The resource listener is detached from the old input and attached again after the swap.
 		// Both casts need a FileEditorInput; any other input type throws ClassCastException.
 		if (getEditorInput() != null) {
@@ -174,7 +174,7 @@ public class CollaborationDiagramEditor extends EMFDiagramEditor implements IPro
 		toolItem5.setHotImage(DiagramImages.getImage2(DiagramImages.indicationIconOn));
 
 		// The note feature adds two entries: a connection tool built on IndicationModelCreator,
-		// then a creation tool built on ClassElement.
+		// then a creation tool built on NotepadCreationPolicy.
 		SimpleFactory indicationTool = new SimpleFactory(IndicationModelCreator.class);
 		AutoUnloadConnectionCreationTool autoUnloadConnectionCreationTool3 = new AutoUnloadConnectionCreationTool(
 				indicationTool);
@@ -190,7 +190,7 @@ public class CollaborationDiagramEditor extends EMFDiagramEditor implements IPro
 		toolItem6.setToolTipText(Messages.getMessage(20));
 		toolItem6.setHotImage(DiagramImages.getImage2(DiagramImages.noteIconOn));
 
-		CreationTool creationTool10 = new CreationTool(new SimpleFactory(ClassElement.class));
+		CreationTool creationTool10 = new CreationTool(new SimpleFactory(NotepadCreationPolicy.class));
 		vector.addElement(new ToolEntry(toolItem6, creationTool10));
 		
 		// Resource link
@@ -218,17 +218,17 @@ public class CollaborationDiagramEditor extends EMFDiagramEditor implements IPro
 		toolItem109.setHotImage(DiagramImages.getImage2(DiagramImages.labelOnIcon));
 		CreationTool creationTool109 = new CreationTool(new SimpleFactory(ModuleLabelFactory.class));
 		vector.addElement(new ToolEntry(toolItem109, creationTool109));
-		// This cast holds only while the constructor's DiagramEditDomain stays in place. The
+		// This cast holds only while the constructor's PaletteToolSync stays in place. The
 		// entries are handed over only after every item exists.
 		Object editDomain = getEditDomain();
-		((DiagramEditDomain) editDomain).setToolEntries(vector);
+		((PaletteToolSync) editDomain).bindEntries(vector);
 		return toolBar;
 	}
 	/**
 	 * @return List
 	 */
 	@Override
-	public List getAdditionalItems() {
+	public List getAdapterFactories() {
 		// A new empty list is returned on each call.
 		return new ArrayList();
 	}
