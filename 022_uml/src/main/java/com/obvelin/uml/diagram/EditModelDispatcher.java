@@ -19,6 +19,7 @@ import com.obvelin.uml.ui.editors.editmodel.CollaborationInstanceEditModel;
 import com.obvelin.uml.ui.editors.editmodel.CollaborationMessageEditModel;
 import com.obvelin.uml.ui.editors.editmodel.CompartmentEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ComponentDiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.ComponentEndEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ComponentEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ComponentGeneralizationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ComponentInterfaceEditModel;
@@ -58,6 +59,7 @@ import com.obvelin.uml.ui.editors.editmodel.NodeEditModel;
 import com.obvelin.uml.ui.editors.editmodel.NotepadEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ObjectAssociationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ObjectDiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.ObjectEndEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ObjectFlowEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ObjectInstanceEditModel;
 import com.obvelin.uml.ui.editors.editmodel.PackageEditModel;
@@ -1000,7 +1002,9 @@ public class EditModelDispatcher {
 			return result;
 		}
 		case EditmodelPackage.OBJECT_END_EDIT_MODEL: {
-			Object result = visitSchema((SchemaEditModel) instance);
+			Object result = visitObjectEnd((ObjectEndEditModel) instance);
+			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
 			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
@@ -1108,7 +1112,9 @@ public class EditModelDispatcher {
 			return result;
 		}
 		case EditmodelPackage.COMPONENT_END_EDIT_MODEL: {
-			Object result = visitSchema((SchemaEditModel) instance);
+			Object result = visitComponentEnd((ComponentEndEditModel) instance);
+			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
 			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
@@ -1405,6 +1411,10 @@ public class EditModelDispatcher {
 		return null;
 	}
 
+	public Object visitComponentEnd(ComponentEndEditModel editModel) {
+		return null;
+	}
+
 	public Object visitComponentGeneralization(ComponentGeneralizationEditModel editModel) {
 		return null;
 	}
@@ -1550,6 +1560,10 @@ public class EditModelDispatcher {
 	}
 
 	public Object visitObjectDiagram(ObjectDiagramEditModel editModel) {
+		return null;
+	}
+
+	public Object visitObjectEnd(ObjectEndEditModel editModel) {
 		return null;
 	}
 
