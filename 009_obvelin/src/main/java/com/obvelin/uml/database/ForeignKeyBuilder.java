@@ -12,7 +12,9 @@ import java.util.List;
  * Adds a foreign key to a table: its columns of the table refer, in order, to the given columns
  * of the referenced table. The addition is refused (severity 1) when the name is empty or taken
  * by another key of the table, the referenced table is not in the schema, or the columns are
- * missing, unknown or not as many as the referenced ones.
+ * missing, unknown or not as many as the referenced ones. Made from the referenced table itself (the
+ * diagram's key dialog), it adds the key without columns, which follow as foreign column steps, with
+ * its actions as text and its local cardinality.
  */
 public class ForeignKeyBuilder implements Command2 {
 
@@ -32,10 +34,50 @@ public class ForeignKeyBuilder implements Command2 {
 
 	private List referencedColumns = new ArrayList();
 
+	private boolean columnsFollow;
+
+	private String onDelete;
+
+	private String onUpdate;
+
+	private int localMinCardinality;
+
+	private int localMaxCardinality = 1;
+
+	private boolean localMaxCardinalityInfinite = true;
+
 	public ForeignKeyBuilder(DatabaseTable table, String name, String referencedTable) {
 		this.table = table;
 		this.name = name;
 		this.referencedTable = referencedTable;
+	}
+
+	public ForeignKeyBuilder(DatabaseTable table, DatabaseTable referencedTable, String name) {
+		this(table, name, referencedTable == null ? null : referencedTable.getName());
+		columnsFollow = true;
+	}
+
+	/**
+	 * The Torque action on delete ("cascade", "setnull", "restrict" or "none").
+	 */
+	public void setOnDelete(String onDelete) {
+		this.onDelete = onDelete;
+	}
+
+	public void setOnUpdate(String onUpdate) {
+		this.onUpdate = onUpdate;
+	}
+
+	public void setLocalMinCardinality(int localMinCardinality) {
+		this.localMinCardinality = localMinCardinality;
+	}
+
+	public void setLocalMaxCardinality(int localMaxCardinality) {
+		this.localMaxCardinality = localMaxCardinality;
+	}
+
+	public void setLocalMaxCardinalityInfinite(boolean localMaxCardinalityInfinite) {
+		this.localMaxCardinalityInfinite = localMaxCardinalityInfinite;
 	}
 
 	/**
@@ -74,7 +116,7 @@ public class ForeignKeyBuilder implements Command2 {
 		DatabaseTable referenced = table.getSchema() == null ? null : table.getSchema().getTable(referencedTable);
 		if (name == null || name.trim().length() == 0
 				|| DatabaseForeign.getDatabaseForeign(table.getForeignKeys(), name) != null || referenced == null
-				|| columns.isEmpty() || columns.size() != referencedColumns.size()) {
+				|| columns.isEmpty() && !columnsFollow || columns.size() != referencedColumns.size()) {
 			return new ColumnStatus(1, name, table);
 		}
 		for (int i = 0; i < columns.size(); i++) {
@@ -117,6 +159,15 @@ public class ForeignKeyBuilder implements Command2 {
 			key.setOnDelete(DatabaseForeign.toAction((short) deleteRule));
 		}
 		key.setDeferrable(DatabaseForeign.toDeferrable(deferrability));
+		if (onUpdate != null) {
+			key.setOnUpdate(onUpdate);
+		}
+		if (onDelete != null) {
+			key.setOnDelete(onDelete);
+		}
+		key.setLocalMinCardinality(localMinCardinality);
+		key.setLocalMaxCardinality(localMaxCardinality);
+		key.setLocalMaxCardinalityInfinite(localMaxCardinalityInfinite);
 		for (int i = 0; i < columns.size() && i < referencedColumns.size(); i++) {
 			DatabaseColumn column = table.getColumn((String) columns.get(i));
 			DatabaseForeignColumn keyColumn = new DatabaseForeignColumn(key, column == null ? (String) columns.get(i)

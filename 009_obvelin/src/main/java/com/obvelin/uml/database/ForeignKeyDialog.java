@@ -173,20 +173,20 @@ public class ForeignKeyDialog extends AbstractDialog {
 			if (!originalName.equals(foreignKeyName)||!fk.getOnDelete().equals(onDeleteField.getText())||!fk.getOnUpdate().equals(onUpdateField.getText())||!cardinality.equals(fk.getLocalCardinality())) {
 				ForeignKeyEditCommand2 fkEditCommand = new ForeignKeyEditCommand2();
 				fkEditCommand.setName(foreignKeyName);
-				fkEditCommand.setOriginalName(originalName);
-				fkEditCommand.setModel(this.model);
-				fkEditCommand.setOnDelete(onDeleteField.getText());
-				fkEditCommand.setOnUpdate(onUpdateField.getText());
+				fkEditCommand.setOldName(originalName);
+				fkEditCommand.setTableModel(this.model);
+				fkEditCommand.setForeignColumns(onDeleteField.getText());
+				fkEditCommand.setLocalColumns(onUpdateField.getText());
 				// Both sides of the cardinality come from the local cardinality text. A foreign
 				// cardinality is set only when that text is not unbounded.
 				boolean foreignUnbounded = CardinalityUtil.isUnbounded( cardinality);
-				fkEditCommand.setLocalCardinality(CardinalityUtil.parseLocal(cardinality));
+				fkEditCommand.setMinCardinality(CardinalityUtil.parseLocal(cardinality));
 				if (foreignUnbounded) {
-					fkEditCommand.setForeignUnbounded(true);
+					fkEditCommand.setEnabled(true);
 				}
 				else {
-					fkEditCommand.setForeignUnbounded(false);
-					fkEditCommand.setForeignCardinality(CardinalityUtil.parseForeign(cardinality));					
+					fkEditCommand.setEnabled(false);
+					fkEditCommand.setMaxCardinality(CardinalityUtil.parseForeign(cardinality));					
 				}
 
 				compoundCommand.add(fkEditCommand);
@@ -197,9 +197,9 @@ public class ForeignKeyDialog extends AbstractDialog {
 			for (Iterator iter = fkColumns.iterator(); iter.hasNext();) {
 				DatabaseForeignColumn fkc = (DatabaseForeignColumn) iter.next();
 				ForeignColumnCommand fkcCommand = new ForeignColumnCommand();
-				fkcCommand.setForeignName(foreignKeyName);
+				fkcCommand.setForeignKeyName(foreignKeyName);
 				fkcCommand.setColumnName(fkc.getName());
-				fkcCommand.setModel(this.model);
+				fkcCommand.setTableModel(this.model);
 				
 				compoundCommand.add(fkcCommand);
 			}
@@ -208,19 +208,19 @@ public class ForeignKeyDialog extends AbstractDialog {
 			compoundCommand.setLabel(Messages2.getString(518));
 			ForeignKeyEditCommand fkCommand = new ForeignKeyEditCommand();
 			fkCommand.setName(foreignKeyName);
-			fkCommand.setModel(this.model);
-			fkCommand.setTableName(this.tableName);
-			fkCommand.setOnDelete(onDeleteField.getText());
-			fkCommand.setOnUpdate(onUpdateField.getText());
+			fkCommand.setTableModel(this.model);
+			fkCommand.setForeignName(this.tableName);
+			fkCommand.setForeignColumns(onDeleteField.getText());
+			fkCommand.setLocalColumns(onUpdateField.getText());
 			String cardinality = localCardinality.getText();
 			boolean foreignUnbounded = CardinalityUtil.isUnbounded(cardinality);
-			fkCommand.setLocalCardinality(CardinalityUtil.parseLocal(cardinality));
+			fkCommand.setMinCardinality(CardinalityUtil.parseLocal(cardinality));
 			if (foreignUnbounded) {
-				fkCommand.setForeignUnbounded(true);
+				fkCommand.setEnabled(true);
 			}
 			else {
-				fkCommand.setForeignUnbounded(false);
-				fkCommand.setForeignCardinality(CardinalityUtil.parseForeign(cardinality));				
+				fkCommand.setEnabled(false);
+				fkCommand.setMaxCardinality(CardinalityUtil.parseForeign(cardinality));				
 			}
 
 			compoundCommand.add(fkCommand);
@@ -231,10 +231,10 @@ public class ForeignKeyDialog extends AbstractDialog {
 		for (Iterator iter = mappings.iterator(); iter.hasNext();) {
 			ColumnDescriptor element = (ColumnDescriptor) iter.next();
 			ColumnNameCommand  ncc = new ColumnNameCommand();
-			ncc.setNewColumnName(element.getName());
-			ncc.setPrimaryColumn((String)element.getProperty("ms"));
+			ncc.setColumnName(element.getName());
+			ncc.setNewColumnName((String)element.getProperty("ms"));
 			ncc.setForeignKeyName(foreignKeyName);
-			ncc.setModel(this.model);
+			ncc.setTableModel(this.model);
 			compoundCommand.add(ncc);	
 		}
 
@@ -265,7 +265,7 @@ public class ForeignKeyDialog extends AbstractDialog {
 			// Name uniqueness is checked only when creating or renaming. The name is checked
 			// against this table's keys and against the references of the target table.
 			if (creating || !foreignKeyName.equals(originalName)) {
-				DatabaseTable myTable = (DatabaseTable) this.model.getTable();
+				DatabaseTable myTable = (DatabaseTable) this.model.getSourceObject();
 				List fkList = myTable.getForeignKeys();
 				DatabaseForeign existFk = DatabaseForeign.getDatabaseForeign(fkList,
 						foreignKeyName);
@@ -274,7 +274,7 @@ public class ForeignKeyDialog extends AbstractDialog {
 					return;
 				}
 				else {
-					if (DatabaseForeign.getDatabaseForeignReference(
+					if (DatabaseForeign.getDatabaseForeign(
 							findTable(tableName).getForeignKeysReference(), foreignKeyName) != null) {
 						setErrorMessage(Messages2.getString(361));
 						return;
@@ -323,7 +323,7 @@ public class ForeignKeyDialog extends AbstractDialog {
 	 */
 	protected void populate() {
 		nameField.setText(originalName);
-		ownerField.setText(this.model.getName());
+		ownerField.setText(((DatabaseObject) this.model.getSourceObject()).getName());
 
 		if (creating) {
 			onDeleteField.setText(ForeignKeyPage.ACTIONS[3]);
@@ -645,7 +645,7 @@ public class ForeignKeyDialog extends AbstractDialog {
 	}
 
 	private DatabaseTable findTable(String tableName) {
-		DatabaseTable myTable = (DatabaseTable) this.model.getTable();
+		DatabaseTable myTable = (DatabaseTable) this.model.getSourceObject();
 		for (Iterator iter = myTable.getSchema().getTables().iterator(); iter.hasNext();)
 		{
 			DatabaseTable element = (DatabaseTable) iter.next();

@@ -6,8 +6,9 @@ import com.obvelin.database.external.model.DatabaseTable;
 import java.util.Iterator;
 
 /**
- * Builds a foreign key from this table to the table named by getForeignName, with the delete and
- * update rules, cascade, enabled flag and context set.
+ * Builds a foreign key from this table to the table named by getForeignName, with the actions on
+ * delete and update (set as foreignColumns and localColumns, as ForeignKeyEditCommand2 reads them)
+ * and the local cardinality set.
  */
 public class ForeignKeyEditCommand extends ForeignKeyCommand
 {
@@ -19,12 +20,12 @@ public class ForeignKeyEditCommand extends ForeignKeyCommand
                 getTable().getSchema().getTables(), getForeignName());
 
         ForeignKeyBuilder keyBuilder = new ForeignKeyBuilder(getTable(),
-                refTable, foreignKeyName);
-        keyBuilder.setDeleteRule(deleteRule);
-        keyBuilder.setUpdateRule(updateRule);
-        keyBuilder.setCascade(cascade);
-        keyBuilder.setEnabled(enabled);
-        keyBuilder.setContext(context);
+                refTable, name);
+        keyBuilder.setOnDelete(foreignColumns);
+        keyBuilder.setOnUpdate(localColumns);
+        keyBuilder.setLocalMinCardinality(minCardinality);
+        keyBuilder.setLocalMaxCardinality(maxCardinality);
+        keyBuilder.setLocalMaxCardinalityInfinite(enabled);
         return keyBuilder;
     }
 
@@ -46,7 +47,7 @@ public class ForeignKeyEditCommand extends ForeignKeyCommand
                 getTable().getSchema().getTables(), getForeignName());
         
         // Undo uses the same local table, referenced table and key name as execute.
-        ForeignKeyRelationModel foreignModel = new ForeignKeyRelationModel(getTable(), refTable, foreignKeyName);
+        ForeignKeyRelationModel foreignModel = new ForeignKeyRelationModel(getTable(), refTable, name);
 
         return foreignModel;
     }

@@ -36,7 +36,9 @@ public class ForeignKeyEditCommand2 extends ForeignKeyCommand {
 		localMaxCardinalityInfinite = foreignKey.isLocalMaxCardinalityInfinite();
 
 		final ForeignKeyModel model = new ForeignKeyModel(table, foreignKey
-				.getForeign().getReference(), name);
+				.getForeign(), foreignKey.getMatchType());
+		model.setName(name);
+		model.setDescription(foreignKey.getDescription());
 		model.setLocalMinCardinality(minCardinality);
 		model.setLocalMaxCardinality(maxCardinality);
 		model.setLocalMaxCardinalityInfinite(enabled);
@@ -71,7 +73,9 @@ public class ForeignKeyEditCommand2 extends ForeignKeyCommand {
 		final DatabaseForeign foreignKey = findForeign(table, name);
 		
 		final ForeignKeyModel model = new ForeignKeyModel(table, foreignKey
-				.getForeign().getReference(), oldName);
+				.getForeign(), foreignKey.getMatchType());
+		model.setName(oldName);
+		model.setDescription(foreignKey.getDescription());
 		model.setCurrentName(name);
 
 		model.setOnDelete(onDelete);

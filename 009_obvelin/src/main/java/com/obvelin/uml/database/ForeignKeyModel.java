@@ -11,7 +11,8 @@ import java.util.List;
  * Changes the foreign key of a table that refers to another table: its match type, actions on
  * update and delete (cascade makes the action on delete cascade), description, and whether its
  * columns accept null. The change is refused (severity 1) when the table has no key of that name
- * referring to that table.
+ * referring to that table. The diagram's key dialog also renames the key found under its current
+ * name, sets its actions as text and its local cardinality; what is not set stays as it is.
  */
 public class ForeignKeyModel implements Command2 {
 
@@ -31,7 +32,19 @@ public class ForeignKeyModel implements Command2 {
 
 	private boolean cascade;
 
-	private boolean nullable;
+	private Boolean nullable;
+
+	private String currentName;
+
+	private String onDelete;
+
+	private String onUpdate;
+
+	private Integer localMinCardinality;
+
+	private Integer localMaxCardinality;
+
+	private Boolean localMaxCardinalityInfinite;
 
 	public ForeignKeyModel(DatabaseTable local, DatabaseTable foreign, String matchType) {
 		this.local = local;
@@ -63,11 +76,42 @@ public class ForeignKeyModel implements Command2 {
 	}
 
 	public void setNullable(boolean nullable) {
-		this.nullable = nullable;
+		this.nullable = Boolean.valueOf(nullable);
+	}
+
+	/**
+	 * The name the key has before the change, when setName renames it.
+	 */
+	public void setCurrentName(String currentName) {
+		this.currentName = currentName;
+	}
+
+	/**
+	 * The Torque action on delete ("cascade", "setnull", "restrict" or "none").
+	 */
+	public void setOnDelete(String onDelete) {
+		this.onDelete = onDelete;
+	}
+
+	public void setOnUpdate(String onUpdate) {
+		this.onUpdate = onUpdate;
+	}
+
+	public void setLocalMinCardinality(int localMinCardinality) {
+		this.localMinCardinality = new Integer(localMinCardinality);
+	}
+
+	public void setLocalMaxCardinality(int localMaxCardinality) {
+		this.localMaxCardinality = new Integer(localMaxCardinality);
+	}
+
+	public void setLocalMaxCardinalityInfinite(boolean localMaxCardinalityInfinite) {
+		this.localMaxCardinalityInfinite = Boolean.valueOf(localMaxCardinalityInfinite);
 	}
 
 	private DatabaseForeign findKey() {
-		DatabaseForeign key = local == null ? null : DatabaseForeign.getDatabaseForeign(local.getForeignKeys(), name);
+		DatabaseForeign key = local == null ? null : DatabaseForeign.getDatabaseForeign(local.getForeignKeys(),
+				currentName == null ? name : currentName);
 		return key != null && foreign != null && foreign.getName().equalsIgnoreCase(key.getForeignTable()) ? key : null;
 	}
 
@@ -79,10 +123,25 @@ public class ForeignKeyModel implements Command2 {
 		if (deleteRule >= 0) {
 			key.setOnDelete(DatabaseForeign.toAction((short) deleteRule));
 		}
+		if (onUpdate != null) {
+			key.setOnUpdate(onUpdate);
+		}
+		if (onDelete != null) {
+			key.setOnDelete(onDelete);
+		}
 		if (cascade) {
 			key.setOnDelete("cascade"); //$NON-NLS-1$
 		}
 		key.setDescription(description);
+		if (localMinCardinality != null) {
+			key.setLocalMinCardinality(localMinCardinality.intValue());
+		}
+		if (localMaxCardinality != null) {
+			key.setLocalMaxCardinality(localMaxCardinality.intValue());
+		}
+		if (localMaxCardinalityInfinite != null) {
+			key.setLocalMaxCardinalityInfinite(localMaxCardinalityInfinite.booleanValue());
+		}
 	}
 
 	/**
@@ -116,11 +175,14 @@ public class ForeignKeyModel implements Command2 {
 	public ColumnStatus perform() {
 		DatabaseForeign key = findKey();
 		apply(key);
+		if (currentName != null) {
+			key.setName(name);
+		}
 		List columns = key.getForeignColumns();
-		for (int i = 0; i < columns.size(); i++) {
+		for (int i = 0; nullable != null && i < columns.size(); i++) {
 			DatabaseColumn column = local.getColumn(((DatabaseForeignColumn) columns.get(i)).getName());
 			if (column != null) {
-				column.setIsRequired(Boolean.valueOf(!nullable));
+				column.setIsRequired(Boolean.valueOf(!nullable.booleanValue()));
 			}
 		}
 		key.firePropertyChanged(DatabaseForeign.P_NAME);

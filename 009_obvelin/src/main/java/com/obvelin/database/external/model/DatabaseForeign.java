@@ -35,6 +35,13 @@ public class DatabaseForeign extends DatabaseAggregate {
 
 	private String deferrable = NONE;
 
+	/** The local side's cardinality: rows of the table that may refer to one referenced row. */
+	private int localMinCardinality = 0;
+
+	private int localMaxCardinality = 1;
+
+	private boolean localMaxCardinalityInfinite = true;
+
 	public DatabaseForeign(DatabaseObject parent, String name) {
 		super(parent, name);
 	}
@@ -158,6 +165,52 @@ public class DatabaseForeign extends DatabaseAggregate {
 		this.deferrable = deferrable;
 	}
 
+	public int getLocalMinCardinality() {
+		return localMinCardinality;
+	}
+
+	public void setLocalMinCardinality(int localMinCardinality) {
+		this.localMinCardinality = localMinCardinality;
+	}
+
+	public int getLocalMaxCardinality() {
+		return localMaxCardinality;
+	}
+
+	public void setLocalMaxCardinality(int localMaxCardinality) {
+		this.localMaxCardinality = localMaxCardinality;
+	}
+
+	public boolean isLocalMaxCardinalityInfinite() {
+		return localMaxCardinalityInfinite;
+	}
+
+	public void setLocalMaxCardinalityInfinite(boolean localMaxCardinalityInfinite) {
+		this.localMaxCardinalityInfinite = localMaxCardinalityInfinite;
+	}
+
+	/**
+	 * The local side's cardinality as text, "0..*" by default.
+	 */
+	public String getLocalCardinality() {
+		return localMinCardinality + ".." + (localMaxCardinalityInfinite ? "*" : String.valueOf(localMaxCardinality)); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	/**
+	 * The referenced side's cardinality: one row, or none when a column of the key may be null.
+	 */
+	public String getForeignCardinality() {
+		List columns = getForeignColumns();
+		for (int i = 0; i < columns.size(); i++) {
+			DatabaseColumn column = getLocal() == null ? null : getLocal().getColumn(
+					((DatabaseForeignColumn) columns.get(i)).getName());
+			if (column == null || !column.isRequired()) {
+				return "0..1"; //$NON-NLS-1$
+			}
+		}
+		return columns.isEmpty() ? "0..1" : "1"; //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
 	@Override
 	protected ImageDescriptor getImageDescriptor() {
 		return null;
@@ -172,6 +225,7 @@ public class DatabaseForeign extends DatabaseAggregate {
 		DatabaseSchema.writeAttribute(writer, "onDelete", onDelete); //$NON-NLS-1$
 		DatabaseSchema.writeAttribute(writer, "match", MATCH_SIMPLE.equals(matchType) ? null : matchType); //$NON-NLS-1$
 		DatabaseSchema.writeAttribute(writer, "deferrable", NONE.equals(deferrable) ? null : deferrable); //$NON-NLS-1$
+		DatabaseSchema.writeAttribute(writer, "cardinality", "0..*".equals(getLocalCardinality()) ? null : getLocalCardinality()); //$NON-NLS-1$ //$NON-NLS-2$
 		writer.println(">"); //$NON-NLS-1$
 		List columns = getForeignColumns();
 		for (int i = 0; i < columns.size(); i++) {
@@ -197,6 +251,15 @@ public class DatabaseForeign extends DatabaseAggregate {
 		}
 		if (DatabaseSchema.attribute(e, "deferrable") != null) { //$NON-NLS-1$
 			deferrable = DatabaseSchema.attribute(e, "deferrable"); //$NON-NLS-1$
+		}
+		String cardinality = DatabaseSchema.attribute(e, "cardinality"); //$NON-NLS-1$
+		if (cardinality != null) {
+			int range = cardinality.indexOf(".."); //$NON-NLS-1$
+			localMinCardinality = Integer.parseInt(cardinality.substring(0, range));
+			localMaxCardinalityInfinite = cardinality.endsWith("*"); //$NON-NLS-1$
+			if (!localMaxCardinalityInfinite) {
+				localMaxCardinality = Integer.parseInt(cardinality.substring(range + 2));
+			}
 		}
 		for (Element child : DatabaseSchema.elements(e)) {
 			DatabaseForeignColumn column = new DatabaseForeignColumn(this, DatabaseSchema.attribute(child, "local")); //$NON-NLS-1$
