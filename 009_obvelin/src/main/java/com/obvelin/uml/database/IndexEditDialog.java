@@ -93,8 +93,8 @@ public class IndexEditDialog extends AbstractIndexDialog {
 			int index = 1;
 			for (Iterator j = columns.iterator(); j.hasNext();) {
 				ColumnDescriptor cd = (ColumnDescriptor) j.next();
-				AbstractIndexCommand c = new IndexCommand();
-				c.setIndexName((String) cd.getProperty("l"));
+				IndexCommand c = new IndexCommand();
+				c.setDirection((String) cd.getProperty("l"));
 				c.setOldIndexName(nameField.getText());
 				c.setColumnName(cd.getName());
 				c.setSequence(index++);
@@ -175,7 +175,7 @@ public class IndexEditDialog extends AbstractIndexDialog {
 	}
 
 	/**
-	 * When editing, loads the index's columns into descriptors, sorts them with indexComparator
+	 * When editing, loads the index's columns into descriptors, sorts them by their sequence
 	 * and shows them. When adding, the list stays empty.
 	 */
 	protected void populateFields() {
@@ -200,7 +200,7 @@ public class IndexEditDialog extends AbstractIndexDialog {
 			columns.add(cd);
 		}
 
-		Collections.sort(columns, TableEditDialog2.indexComparator);
+		Collections.sort(columns, new ColumnOrderComparator());
 
 		columnViewer.setInput(columns);
 	}
