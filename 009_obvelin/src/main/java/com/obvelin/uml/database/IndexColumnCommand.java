@@ -45,7 +45,8 @@ public class IndexColumnCommand extends AbstractIndexCommand {
 	@Override
 	public void execute() {
 		super.execute();
-		if(message == null)
+		// The mover of IndexDefinitionCommand reports the index, not a column: nothing is kept then.
+		if(message == null || !(message.getElement() instanceof DatabaseIndexColumn))
 			return;
 		// When no message came back, the field keeps its previous value.
 		indexColumn = (DatabaseIndexColumn) message.getElement();

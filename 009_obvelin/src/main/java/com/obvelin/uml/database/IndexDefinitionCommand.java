@@ -14,6 +14,7 @@ public class IndexDefinitionCommand extends IndexCommand {
 	 */
 	protected String indexColumnName;
 	protected Short indexColumnSequence;
+	protected String indexColumnOrder;
 
 	/**
 	 * @see com.obvelin.uml.database.DatabaseOperationCommand#createCommand()
@@ -30,9 +31,11 @@ public class IndexDefinitionCommand extends IndexCommand {
 		// Saved before the move, so createCommand must run before createUndoCommand.
 		indexColumnName = indexColumn.getIndexName();
 		indexColumnSequence = indexColumn.getSequence();
+		indexColumnOrder = indexColumn.getOrder();
 
 		mover.setIndex(index);
 		mover.setIndexName(newIndexName);
+		mover.setOrdering(direction);
 		mover.setColumnName(columnName);
 		mover.setSequence(sequence);
 		return mover;
@@ -48,6 +51,7 @@ public class IndexDefinitionCommand extends IndexCommand {
 		mover.setIndex(getIndex());
 		mover.setIndexName(indexColumnName);
 		mover.setColumnName(columnName);
+		mover.setOrdering(indexColumnOrder);
 		mover.setSequence(indexColumnSequence);
 		return mover;
 	}

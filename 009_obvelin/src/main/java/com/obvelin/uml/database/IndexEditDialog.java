@@ -125,7 +125,7 @@ public class IndexEditDialog extends AbstractIndexDialog {
 			name = nameField.getText();
 		}
 
-		AbstractIndexCommand command;
+		IndexCommand command;
 
 		List commandList = new ArrayList();
 		// remaining starts as the index's current column names. Each name still listed is struck
@@ -147,7 +147,7 @@ public class IndexEditDialog extends AbstractIndexDialog {
 				command = new IndexCommand();
 			}
 
-			command.setIndexName((String) cd.getProperty("l"));
+			command.setDirection((String) cd.getProperty("l"));
 			command.setOldIndexName(name);
 			command.setColumnName(cd.getName());
 			command.setSequence(index++);
