@@ -368,17 +368,17 @@ public class TableEditDialog2 extends AbstractDialog {
 					bCommand.setOldName(data.getName());
 					
 					bCommand.setTableModel(tableModel);
-					bCommand.setForeignTableName((String) data.getProperty("ftn"));
-					bCommand.setOnDelete((String) data.getProperty("ldds"));
-					bCommand.setOnUpdate((String) data.getProperty("sds"));
+					bCommand.setForeignName((String) data.getProperty("ftn"));
+					bCommand.setForeignColumns((String) data.getProperty("ldds"));
+					bCommand.setLocalColumns((String) data.getProperty("sds"));
 					commands.add(bCommand);
 				} else {
 					ForeignKeyEditCommand oCommand = new ForeignKeyEditCommand();
 					oCommand.setName(foreignName);
 					oCommand.setTableModel(tableModel);
-					oCommand.setForeignTableName((String) data.getProperty("ftn"));
-					oCommand.setOnDelete((String) data.getProperty("ldds"));
-					oCommand.setOnUpdate((String) data.getProperty("sds"));
+					oCommand.setForeignName((String) data.getProperty("ftn"));
+					oCommand.setForeignColumns((String) data.getProperty("ldds"));
+					oCommand.setLocalColumns((String) data.getProperty("sds"));
 					
 					commands.add(oCommand);
 				}
@@ -403,7 +403,7 @@ public class TableEditDialog2 extends AbstractDialog {
 					ColumnDescriptor key = (ColumnDescriptor) iter2.next();
 					ColumnNameCommand cnCommand = new ColumnNameCommand();
 					cnCommand.setColumnName(key.getName());
-					cnCommand.setReferencedColumnName((String) key.getProperty("ms"));
+					cnCommand.setNewColumnName((String) key.getProperty("ms"));
 					cnCommand.setForeignKeyName(foreignName);
 					cnCommand.setTableModel(tableModel);
 					commands.add(cnCommand);
@@ -436,7 +436,7 @@ public class TableEditDialog2 extends AbstractDialog {
 	 * NullPointerException.
 	 */
 	private List indexColumnNames(String indexOldName) {
-		DatabaseIndex index = DatabaseIndex.findIndex(((DatabaseTable) tableModel.getTable()).getIndexes(), indexOldName);
+		DatabaseIndex index = DatabaseIndex.findIndex(((DatabaseTable) tableModel.getSourceObject()).getIndexes(), indexOldName);
 		List list = new ArrayList();
 		for (Iterator iter = index.getIndexColumns().iterator(); iter.hasNext();) {
 			DatabaseIndexColumn c = (DatabaseIndexColumn) iter.next();
@@ -467,7 +467,7 @@ public class TableEditDialog2 extends AbstractDialog {
 		panels[2] = NamePage.create(dbSchema.getSchema(), callback, tabFolder);
 
 		panels[3] = AlternateSchemaTab.create(dbSchema.getSchema(), callback, tabFolder);
-		panels[4] = TableColumnsPage.create(dbSchema.getSchema(), (DatabaseTable) tableModel.getTable(), callback, tabFolder, tableData);
+		panels[4] = TableColumnsPage.create(dbSchema.getSchema(), (DatabaseTable) tableModel.getSourceObject(), callback, tabFolder, tableData);
 		
 		panels[5] = MappingEditor.create(callback, tabFolder, tableData, indexes, indexColumns);
 		panels[6] = ColumnOrderPanel.createInTab(callback, tabFolder, tableData, columnOrder);
@@ -505,7 +505,7 @@ public class TableEditDialog2 extends AbstractDialog {
 	 */
 	private void loadTable() {
 		String name = tableModel.getTableName();
-		DatabaseTable table = (DatabaseTable) tableModel.getTable();
+		DatabaseTable table = (DatabaseTable) tableModel.getSourceObject();
 		if (table == null) {
 			return;
 		}
