@@ -14,12 +14,16 @@ public class SequenceMessageLayout extends MessageActivationCommand {
 	/** Height of the activation on the lost/found lifeline, set by initSource */
 	private int activationHeight;
 
+	/** Joins the message to the lost/found end and gives the lifeline and anchors laid out here */
+	private final LostFoundLifelineCommand command;
+
 	private static final int TOP_GAP = 12;
 	private static final int BOTTOM_GAP = 12;
 
 	public SequenceMessageLayout(SequenceMessageEditModel message,
 			SequenceMessageCommand2 command) {
 		super(message, command);
+		this.command = new LostFoundLifelineCommand(source);
 	}
 
 	@Override
@@ -36,7 +40,7 @@ public class SequenceMessageLayout extends MessageActivationCommand {
 		// Example: a lifeline 206 high gives activationHeight 200. The message y becomes lifeline
 		// y + 188, the bottom anchor sits at (6, 194) and the top anchor at (6, 6).
 		activationHeight = command.getLifeline().getSize().height - 6;
-		loc.y = command.getLifeline().getAbsoluteLocation().y
+		loc.y = command.getLifeline().getCenter2().y
 				+ activationHeight - TOP_GAP;
 		message.setLocation(loc);
 

@@ -1,0 +1,50 @@
+package com.obvelin.uml;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.gef.EditPartFactory;
+import org.eclipse.ui.PlatformUI;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import com.obvelin.host.InHost;
+import com.obvelin.host.JavaProjects;
+import com.obvelin.uml.diagram.DiagramRootEditPart2;
+import com.obvelin.uml.diagram.InstanceEditPart2;
+import com.obvelin.uml.diagram.SequenceMessageEditPart;
+import com.obvelin.uml.diagram.WireEditPartFactory;
+import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.EditmodelFactory;
+import com.obvelin.uml.ui.editors.editmodel.SequenceDiagramEditModel;
+
+@RunWith(InHost.class)
+public class SequenceDiagramEditorTest {
+
+	/**
+	 * The New wizard's file opens in the sequence editor, and what the editor does behind the
+	 * licence check of its setInput: it loads the file through its context, and its own part factory
+	 * builds the diagram part and the parts of an instance and, as a connection, of a message.
+	 */
+	@Test
+	public void editorPartsOfANewDiagramItsInstanceAndMessage() throws Exception {
+		IProject project = JavaProjects.create("sdEditor");
+		IFile file = NewDiagrams.create("com.obvelin.uml.SequenceDiagramNewWizard", project, null);
+
+		assertEquals("com.obvelin.uml.SequenceDiagramEditor", PlatformUI.getWorkbench().getEditorRegistry()
+				.getDefaultEditor(file.getName()).getId());
+		SequenceDiagramEditor editor = new SequenceDiagramEditor();
+		DiagramEditModel diagram = editor.getModelStorage().getEditModelFactory()
+				.loadDiagram(editor.getEditingDomain(), file, null);
+		assertTrue(diagram instanceof SequenceDiagramEditModel);
+
+		EditPartFactory parts = editor.createEditPartFactory();
+		assertTrue(parts.createEditPart(null, diagram) instanceof DiagramRootEditPart2);
+		assertTrue(parts.createEditPart(null,
+				EditmodelFactory.defaultFactory.createInstanceEditModel()) instanceof InstanceEditPart2);
+		assertTrue(((WireEditPartFactory) parts).createConnectionEditPart(
+				EditmodelFactory.defaultFactory.createSequenceMessageEditModel()) instanceof SequenceMessageEditPart);
+	}
+}
