@@ -1,11 +1,13 @@
 package com.obvelin.uml;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.gef.EditPartFactory;
+import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.PlatformUI;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +28,8 @@ public class SequenceDiagramEditorTest {
 	/**
 	 * The New wizard's file opens in the sequence editor, and what the editor does behind the
 	 * licence check of its setInput: it loads the file through its context, and its own part factory
-	 * builds the diagram part and the parts of an instance and, as a connection, of a message.
+	 * builds the diagram part and the parts of an instance and, as a connection, of a message; its tool
+	 * bar is built from the edition's items.
 	 */
 	@Test
 	public void editorPartsOfANewDiagramItsInstanceAndMessage() throws Exception {
@@ -46,5 +49,13 @@ public class SequenceDiagramEditorTest {
 				EditmodelFactory.defaultFactory.createInstanceEditModel()) instanceof InstanceEditPart2);
 		assertTrue(((WireEditPartFactory) parts).createConnectionEditPart(
 				EditmodelFactory.defaultFactory.createSequenceMessageEditModel()) instanceof SequenceMessageEditPart);
+
+		// the editor's tool bar takes the edition's items
+		Shell shell = new Shell();
+		try {
+			assertNotNull(editor.createToolBar(shell));
+		} finally {
+			shell.dispose();
+		}
 	}
 }

@@ -7,6 +7,7 @@ import com.obvelin.uml.diagram.SelfSequenceMessageWizardPage;
 import com.obvelin.uml.ui.editors.editmodel.SelfSequenceMessageEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SequenceMessageEditModel;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.core.resources.IProject;
@@ -17,8 +18,9 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.ToolBar;
 
 /**
- * The std edition's message support: the message properties dialog. It adds no toolbar items and
- * no node commands, so those answers are null (the callers then run nothing).
+ * The std edition's message support: the message properties dialog. It adds no toolbar items (an
+ * empty list, which the sequence editors load into their tool bar) and no node commands (null: the
+ * callers then run nothing).
  */
 public class EditionSupportImpl implements MessageCommandProvider {
 
@@ -30,7 +32,7 @@ public class EditionSupportImpl implements MessageCommandProvider {
 
 	public List createToolBarItems(Composite composite, ToolBar toolBar,
 			BaseDiagramEditor diagramEditor, boolean useWhiteBackground) {
-		return null;
+		return Collections.EMPTY_LIST;
 	}
 
 	public Command buildCommand(GraphicalEditPart nodePart) {
