@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.CycleExplorerWizard;
+import com.obvelin.uml.diagram.DiagramOptionsWizardPage;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.CycleType;
 import com.obvelin.uml.ui.editors.editmodel.options.MetaPackageConfiguration;
@@ -10,7 +12,7 @@ import org.eclipse.jdt.core.IJavaElement;
  * Package-cycle diagram wizard. Each job factory first copies the options page's meta-package
  * choice into the options.
  */
-public class DiagramGenerationWizard extends DiagramWizardBase {
+public class DiagramGenerationWizard extends CycleExplorerWizard {
 
 	private MetaPackageConfigurationPage optionsPage;	
 	public DiagramGenerationWizard() {		
@@ -18,14 +20,14 @@ public class DiagramGenerationWizard extends DiagramWizardBase {
 	}
 	public DiagramGenerationWizard(ClassDiagramOptions options,IJavaElement element) {
 		 setOptions(options);
-		 setElement(element);
+		 setJavaElement(element);
 	}	
     @Override
-    protected CycleType getCycleType() {
+    public CycleType getCycleType() {
 		return CycleType.PACKAGE;
 	}
     @Override
-    protected SourcePage createPage(){
+    public DiagramOptionsWizardPage createMainPage(){
     	optionsPage=new MetaPackageConfigurationPage();
 		optionsPage.setTitle(Messages.getString(1455));
 		return optionsPage;
@@ -36,7 +38,7 @@ public class DiagramGenerationWizard extends DiagramWizardBase {
 		// configuration as changed.
 		if(optionsPage.onOptionChanged())
 	    {
-	    	 getOptions().setFlag("compute_weights", true);
+	    	 getOptions().setBooleanProperty("compute_weights", true);
 	    }
 	    MetaPackageConfiguration configuration=optionsPage.onFirstChoiceChanged();
 	    if(configuration!=null)
@@ -46,26 +48,26 @@ public class DiagramGenerationWizard extends DiagramWizardBase {
 		return super.performFinish();	
 	}
 	 @Override
-	 protected void createAnalysis() {
+	 public void finishThirdPage() {
 		 applyPageConfiguration();
-		 setJob(new PackageCycleAnalysis(getElement(),getOptions()));		
+		 runWithProgress(new PackageCycleAnalysis(getJavaElement(),getOptions()));		
 	 }
 	
 	
 	@Override
-	protected void createJob() {	
+	public void onMainPageFinish() {	
 		applyPageConfiguration();
-		OptionsUtil.applySelection(getOptions(),page.isAnyOptionSelected());
-		IJavaElement fragment=getElement();
+		OptionsUtil.applySelection(getOptions(),mainPage.hasSelection());
+		IJavaElement fragment=getJavaElement();
 		// For a source folder, its parent project is analysed. For any other element, its parent
 		// is analysed together with the element's name and the two source-page choices.
 		if(fragment.getElementType()==IJavaElement.PACKAGE_FRAGMENT_ROOT)
 		{
-			 setJob(new PackageCycleJob(fragment.getParent(),getOptions()));		
+			 runWithProgress(new PackageCycleJob(fragment.getParent(),getOptions()));		
 		}
 		else
 		{
-			 setJob(new PackageCycleJob(fragment.getParent(),getOptions(),fragment.getElementName(),sourcePage.isSecondChoiceSelected(),sourcePage.isFirstChoiceSelected()));					
+			 runWithProgress(new PackageCycleJob(fragment.getParent(),getOptions(),fragment.getElementName(),optionsPage.isSecondChoiceSelected(),optionsPage.isFirstChoiceSelected()));					
 		}		 	
 	}
 	private void applyPageConfiguration() {
@@ -78,7 +80,7 @@ public class DiagramGenerationWizard extends DiagramWizardBase {
 	    }		 	
 	}
 	@Override
-	protected  CycleOptions createSearchJob() {
+	public CycleOptions createModel() {
 		applyPageConfiguration();
 		return new PackageDependencyJob(getJavaProject(),getOptions());
 	}

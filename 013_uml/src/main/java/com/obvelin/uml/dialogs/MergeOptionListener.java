@@ -15,7 +15,7 @@ class MergeOptionListener implements Listener {
     }
 
     public void handleEvent(Event event) {
-        page.updateWizardState();
+        page.enforceLicense();
         page.getWizard().getContainer().updateButtons();
     }
 }

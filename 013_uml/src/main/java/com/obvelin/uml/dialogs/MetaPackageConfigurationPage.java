@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.diagram.ClassDiagramMessages;
+import com.obvelin.uml.diagram.DiagramOptionsWizardPage;
 import com.obvelin.uml.ui.editors.editmodel.options.MetaPackageConfiguration;
 
 import java.util.ArrayList;
@@ -42,9 +43,9 @@ public class MetaPackageConfigurationPage extends DiagramOptionsWizardPage {
     private MetaPackageConfiguration selectedConfiguration;
 
     @Override
-    protected boolean isAnyOptionSelected() {
+    public boolean hasSelection() {
         // A checked merge box counts as a selected option on its own.
-        return super.isAnyOptionSelected() || mergeButton.getSelection();
+        return super.hasSelection() || mergeButton.getSelection();
     }
 
     public boolean onOptionChanged() {
@@ -52,8 +53,8 @@ public class MetaPackageConfigurationPage extends DiagramOptionsWizardPage {
     }
 
     @Override
-    protected void disableExclusiveOptions() {
-        super.disableExclusiveOptions();
+    public void disableOptions() {
+        super.disableOptions();
         // Unchecked before being disabled, so a disabled box never makes isAnyOptionSelected
         // report true.
         mergeButton.setSelection(false);
@@ -61,7 +62,7 @@ public class MetaPackageConfigurationPage extends DiagramOptionsWizardPage {
     }
 
     @Override
-    protected void createExtraControls(Composite parent) {
+    public void addOptions(Composite parent) {
         mergeButton = new Button(parent, SWT.CHECK);
         mergeButton.setText(Messages.getString(1603));
         GridData gridData = new GridData(GridData.FILL_HORIZONTAL);
@@ -95,7 +96,7 @@ public class MetaPackageConfigurationPage extends DiagramOptionsWizardPage {
      * previous list in place.
      */
     private void onSecondChoiceChanged() {
-        IProject project = getSelectedProject().getProject();
+        IProject project = getSelectedJavaProject().getProject();
         if (project != null) {
             Collection mergedPackages = MergedPackages.readMergedPackages(project);
             fillConfigurations(mergedPackages);
@@ -148,7 +149,7 @@ public class MetaPackageConfigurationPage extends DiagramOptionsWizardPage {
     }
 
     final void openConfigurationDialog() {
-        IProject project = getSelectedProject().getProject();
+        IProject project = getSelectedJavaProject().getProject();
         // The dialog starts from the current configurations. On OK the combo is refilled and the
         // result written to the project; on cancel nothing changes.
         ConfigurationDialog dialog = new ConfigurationDialog(project, configurations.values());
