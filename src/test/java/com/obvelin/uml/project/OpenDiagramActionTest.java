@@ -11,6 +11,7 @@ import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.diagram.DependencyWeightAction;
 import com.obvelin.uml.diagram.DiagramCommandBuilder;
 import com.obvelin.uml.diagram.DiagramOptionsHelper;
+import com.obvelin.uml.diagram.OpenManifestAction;
 import com.obvelin.uml.diagram.OpenPackagesFromDependencyAction;
 import com.obvelin.uml.diagram.RelationToggleAction;
 import com.obvelin.uml.diagram.ProjectDiagramCreateCommand;
@@ -28,10 +29,12 @@ import com.obvelin.uml.project.projects.diagram.part.ProjectsDiagramEditor;
 import com.obvelin.uml.projectui.ProjectResourceSet;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 
+import java.io.ByteArrayInputStream;
 import java.util.Arrays;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.Path;
@@ -80,7 +83,7 @@ public class OpenDiagramActionTest {
 	 * off leaves the extension links alone in the wire option; the unused-dependencies variant
 	 * takes the same projects without asking, with its own wire option; Open Packages on the link
 	 * hands the source's source root, with the eDepend options filtered to the target project and
-	 * not interactive, to the dependency update (which needs the licensed model) before the diagram. Projects.pdd is the registered editor's, and behind init's
+	 * not interactive, to the dependency update (which needs the licensed model) before the diagram; once the new project is a plug-in project (PDE nature, manifest naming it), PDE finds its model and Open Manifest is enabled on its part alone selected (its init and run use PDE UI, which the host does not install). Projects.pdd is the registered editor's, and behind init's
 	 * licence check the editor's input loads through its document provider with both projects and
 	 * the dependency.
 	 */
@@ -195,6 +198,24 @@ public class OpenDiagramActionTest {
 			assertEquals("pb", packageOptions.getStringProperty("projectFilter"));
 			assertEquals("eDepend", packageOptions.getDescription());
 			assertFalse(packageOptions.isInteractive());
+
+			IProject plugin = JavaProjects.create("pn");
+			IProjectDescription description = plugin.getDescription();
+			description.setNatureIds(new String[] { JavaCore.NATURE_ID, "org.eclipse.pde.PluginNature" });
+			plugin.setDescription(description, null);
+			plugin.getFolder("META-INF").create(true, true, null);
+			plugin.getFile("META-INF/MANIFEST.MF").create(new ByteArrayInputStream(
+					"Manifest-Version: 1.0\nBundle-ManifestVersion: 2\nBundle-SymbolicName: pn\nBundle-Version: 1.0.0\n"
+							.getBytes()), true, null);
+			final StructuredSelection onPlugin = new StructuredSelection(viewer.getEditPartRegistry().get(
+					diagram.getChildren().get(2)));
+			OpenManifestAction openManifest = new OpenManifestAction(null) {
+				protected IStructuredSelection getStructuredSelection() {
+					return onPlugin;
+				}
+			};
+			openManifest.refresh();
+			assertTrue(openManifest.isEnabled());
 		} finally {
 			shell.dispose();
 		}
