@@ -27,8 +27,9 @@ import org.junit.runner.RunWith;
 public class DatabaseTablePropertyPageTest {
 
 	/**
-	 * OK on the property page of a table of a workspace schema renames the table to the name
-	 * typed on its table tab and writes the schema file of its connection.
+	 * OK on the property page of a table of a workspace schema (a table with no id method, as a
+	 * reverse writes it) renames the table to the name typed on its table tab and writes the schema
+	 * file of its connection.
 	 */
 	@Test
 	public void okRenamesTheTableAndSavesTheSchema() throws Exception {
@@ -38,7 +39,7 @@ public class DatabaseTablePropertyPageTest {
 		DatabaseConnection connection = new DatabaseConnection(project);
 		connection.setName("shop");
 		DatabaseSchema schema = new DatabaseSchema(project);
-		schema.read("<database name=\"shop\"><table name=\"ITEM\" idMethod=\"none\"><column name=\"ID\" type=\"INTEGER\"/></table></database>"
+		schema.read("<database name=\"shop\"><table name=\"ITEM\"><column name=\"ID\" type=\"INTEGER\"/></table></database>"
 				.getBytes("UTF-8"));
 		schema.setName("shop");
 		assertTrue(connection.addChildren(schema));

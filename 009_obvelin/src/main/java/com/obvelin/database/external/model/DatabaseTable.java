@@ -20,7 +20,7 @@ public class DatabaseTable extends DatabaseAggregate {
 
 	private String mappingJavaNamingMethod;
 
-	private String torqueIdMethod;
+	private String torqueIdMethod = DatabaseSchema.DEFAULT_TORQUE_TYPE;
 
 	private String torqueAlias;
 
@@ -276,7 +276,9 @@ public class DatabaseTable extends DatabaseAggregate {
 	 */
 	public void read(Element e) {
 		javaName = DatabaseSchema.attribute(e, "javaName"); //$NON-NLS-1$
-		torqueIdMethod = DatabaseSchema.attribute(e, "idMethod"); //$NON-NLS-1$
+		if (DatabaseSchema.attribute(e, "idMethod") != null) { //$NON-NLS-1$
+			torqueIdMethod = DatabaseSchema.attribute(e, "idMethod"); //$NON-NLS-1$
+		}
 		torqueAbstract = "true".equals(DatabaseSchema.attribute(e, "abstract")); //$NON-NLS-1$ //$NON-NLS-2$
 		torqueBaseClass = DatabaseSchema.attribute(e, "baseClass"); //$NON-NLS-1$
 		torqueBasePeer = DatabaseSchema.attribute(e, "basePeer"); //$NON-NLS-1$
