@@ -2,21 +2,18 @@ package com.obvelin.database.external;
 
 import static org.junit.Assert.assertTrue;
 
+import com.obvelin.database.WizardRuns;
 import com.obvelin.database.ui.wizard.DatabaseClassesHibernateDelegateWizard;
 import com.obvelin.database.ui.wizard.page.DatabaseClassesHibernateWizardPage;
 import com.obvelin.host.InHost;
 import com.obvelin.host.JavaProjects;
 
 import java.io.ByteArrayInputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jface.viewers.StructuredSelection;
-import org.eclipse.jface.wizard.Wizard;
-import org.eclipse.jface.wizard.WizardDialog;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.PlatformUI;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,33 +92,13 @@ public class DatabaseClassesHibernateWizardTest {
 	private static boolean finish(StructuredSelection selection, boolean fileMode) throws Exception {
 		DatabaseClassesHibernateWizard wizard = new DatabaseClassesHibernateWizard();
 		wizard.init(PlatformUI.getWorkbench(), selection);
-		Shell shell = new Shell(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell());
-		WizardDialog dialog = new WizardDialog(shell, new Wizard() {
-			public boolean performFinish() {
-				return true;
-			}
-		});
-		try {
-			dialog.create();
-			wizard.setContainer(dialog);
+		return WizardRuns.finish(wizard, shell -> {
 			DatabaseClassesHibernateWizardPage page = new DatabaseClassesHibernateWizardPage(fileMode);
 			page.initFromSelection(selection);
 			page.createControl(shell);
-			Field delegate = DatabaseClassesHibernateWizard.class.getDeclaredField("delegate");
-			delegate.setAccessible(true);
-			Object delegateWizard = delegate.get(wizard);
-			set(delegateWizard, "page", page);
-			set(delegateWizard, "fileMode", Boolean.valueOf(fileMode));
-			return wizard.performFinish();
-		} finally {
-			dialog.close();
-			shell.dispose();
-		}
-	}
-
-	private static void set(Object object, String name, Object value) throws Exception {
-		Field field = DatabaseClassesHibernateDelegateWizard.class.getDeclaredField(name);
-		field.setAccessible(true);
-		field.set(object, value);
+			Object delegate = WizardRuns.get(wizard, DatabaseClassesHibernateWizard.class, "delegate");
+			WizardRuns.set(delegate, DatabaseClassesHibernateDelegateWizard.class, "page", page);
+			WizardRuns.set(delegate, DatabaseClassesHibernateDelegateWizard.class, "fileMode", Boolean.valueOf(fileMode));
+		});
 	}
 }

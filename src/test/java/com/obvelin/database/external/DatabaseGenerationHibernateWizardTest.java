@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.obvelin.database.DatabasePlugin;
 import com.obvelin.database.DatabasePreferences;
+import com.obvelin.database.WizardRuns;
 import com.obvelin.database.external.model.DatabaseColumn;
 import com.obvelin.database.external.model.DatabaseDefinition;
 import com.obvelin.database.external.model.DatabasePrimaryIndex;
@@ -17,7 +18,6 @@ import com.obvelin.host.InHost;
 import com.obvelin.uml.database.SchemaFiles;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Scanner;
 
@@ -26,9 +26,6 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.viewers.StructuredSelection;
-import org.eclipse.jface.wizard.Wizard;
-import org.eclipse.jface.wizard.WizardDialog;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.PlatformUI;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,27 +99,12 @@ public class DatabaseGenerationHibernateWizardTest {
 	private static boolean finish(StructuredSelection selection) throws Exception {
 		DatabaseGenerationHibernateWizard wizard = new DatabaseGenerationHibernateWizard();
 		wizard.init(PlatformUI.getWorkbench(), selection);
-		Shell shell = new Shell(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell());
-		WizardDialog dialog = new WizardDialog(shell, new Wizard() {
-			public boolean performFinish() {
-				return true;
-			}
-		});
-		try {
-			dialog.create();
-			wizard.setContainer(dialog);
+		return WizardRuns.finish(wizard, shell -> {
 			DatabaseGenerationHibernateWizardPage page = new DatabaseGenerationHibernateWizardPage();
 			page.initFromSelection(selection);
 			page.createControl(shell);
-			Field delegate = DatabaseGenerationHibernateWizard.class.getDeclaredField("delegateWizard");
-			delegate.setAccessible(true);
-			Field field = DatabaseGenerationHibernateDelegateWizard.class.getDeclaredField("hibernatePage");
-			field.setAccessible(true);
-			field.set(delegate.get(wizard), page);
-			return wizard.performFinish();
-		} finally {
-			dialog.close();
-			shell.dispose();
-		}
+			WizardRuns.set(WizardRuns.get(wizard, DatabaseGenerationHibernateWizard.class, "delegateWizard"),
+					DatabaseGenerationHibernateDelegateWizard.class, "hibernatePage", page);
+		});
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.obvelin.database.DatabasePlugin;
 import com.obvelin.database.DatabasePreferences;
+import com.obvelin.database.WizardRuns;
 import com.obvelin.database.external.model.DatabaseDefinition;
 import com.obvelin.database.ui.wizard.NewTorqueOJBCreationDelegateWizard;
 import com.obvelin.database.ui.wizard.TorqueObjectMappingWizardTest;
@@ -12,16 +13,12 @@ import com.obvelin.database.ui.wizard.page.NewTorqueOJBModelWizardPage;
 import com.obvelin.host.InHost;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Properties;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.viewers.StructuredSelection;
-import org.eclipse.jface.wizard.Wizard;
-import org.eclipse.jface.wizard.WizardDialog;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.PlatformUI;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,29 +42,14 @@ public class DatabaseGenerationOJBWizardTest {
 			StructuredSelection selection = new StructuredSelection(schemaFile);
 			DatabaseGenerationOJBWizard wizard = new DatabaseGenerationOJBWizard();
 			wizard.init(PlatformUI.getWorkbench(), selection);
-			Shell shell = new Shell(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell());
-			WizardDialog dialog = new WizardDialog(shell, new Wizard() {
-				public boolean performFinish() {
-					return true;
-				}
-			});
-			try {
-				dialog.create();
-				wizard.setContainer(dialog);
-				// the page as the delegate's createPages makes it, behind the wizard's licence check
+			// the page as the delegate's createPages makes it, behind the wizard's licence check
+			assertTrue(WizardRuns.finish(wizard, shell -> {
 				NewTorqueOJBModelWizardPage page = new NewTorqueOJBModelWizardPage();
 				page.initFromSelection(selection);
 				page.createControl(shell);
-				Field delegate = DatabaseGenerationOJBWizard.class.getDeclaredField("delegateWizard");
-				delegate.setAccessible(true);
-				Field field = NewTorqueOJBCreationDelegateWizard.class.getDeclaredField("page");
-				field.setAccessible(true);
-				field.set(delegate.get(wizard), page);
-				assertTrue(wizard.performFinish());
-			} finally {
-				dialog.close();
-				shell.dispose();
-			}
+				WizardRuns.set(WizardRuns.get(wizard, DatabaseGenerationOJBWizard.class, "delegateWizard"),
+						NewTorqueOJBCreationDelegateWizard.class, "page", page);
+			}));
 			Properties properties = new Properties();
 			InputStream in = schemaFile.getProject().getFile("src/OJB.properties").getContents();
 			properties.load(in);

@@ -2,6 +2,7 @@ package com.obvelin.database.external;
 
 import static org.junit.Assert.assertTrue;
 
+import com.obvelin.database.WizardRuns;
 import com.obvelin.database.ui.wizard.XDocletHibernateJavaDelegateWizard;
 import com.obvelin.database.ui.wizard.page.XDocletHibernateJavaWizardPage;
 import com.obvelin.host.InHost;
@@ -9,15 +10,11 @@ import com.obvelin.host.JavaProjects;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.jdt.core.ICompilationUnit;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jface.viewers.StructuredSelection;
-import org.eclipse.jface.wizard.Wizard;
-import org.eclipse.jface.wizard.WizardDialog;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.PlatformUI;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,29 +38,14 @@ public class XDocletHibernateJavaWizardTest {
 		StructuredSelection selection = new StructuredSelection(unit);
 		XDocletHibernateJavaWizard wizard = new XDocletHibernateJavaWizard();
 		wizard.init(PlatformUI.getWorkbench(), selection);
-		Shell shell = new Shell(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell());
-		WizardDialog dialog = new WizardDialog(shell, new Wizard() {
-			public boolean performFinish() {
-				return true;
-			}
-		});
-		try {
-			dialog.create();
-			wizard.setContainer(dialog);
-			// the page as the delegate's addPages makes it, behind the wizard's licence check
+		// the page as the delegate's addPages makes it, behind the wizard's licence check
+		assertTrue(WizardRuns.finish(wizard, shell -> {
 			XDocletHibernateJavaWizardPage page = new XDocletHibernateJavaWizardPage();
 			page.initFromSelection(selection);
 			page.createControl(shell);
-			Field delegate = XDocletHibernateJavaWizard.class.getDeclaredField("delegateWizard");
-			delegate.setAccessible(true);
-			Field field = XDocletHibernateJavaDelegateWizard.class.getDeclaredField("page");
-			field.setAccessible(true);
-			field.set(delegate.get(wizard), page);
-			assertTrue(wizard.performFinish());
-		} finally {
-			dialog.close();
-			shell.dispose();
-		}
+			WizardRuns.set(WizardRuns.get(wizard, XDocletHibernateJavaWizard.class, "delegateWizard"),
+					XDocletHibernateJavaDelegateWizard.class, "page", page);
+		}));
 		IFile mapping = project.getProject().getFile("src/shop/Item.hbm.xml");
 		assertTrue(mapping.exists());
 		InputStream in = mapping.getContents();

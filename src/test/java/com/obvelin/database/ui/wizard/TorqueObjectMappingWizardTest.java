@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.obvelin.database.DatabasePlugin;
 import com.obvelin.database.DatabasePreferences;
+import com.obvelin.database.WizardRuns;
 import com.obvelin.database.external.model.DatabaseConnection;
 import com.obvelin.database.external.model.DatabaseDefinition;
 import com.obvelin.database.external.model.DatabaseSchema;
@@ -15,7 +16,6 @@ import com.obvelin.uml.database.TorqueOptionsGenerator;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
@@ -27,9 +27,6 @@ import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.viewers.StructuredSelection;
-import org.eclipse.jface.wizard.Wizard;
-import org.eclipse.jface.wizard.WizardDialog;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.PlatformUI;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,25 +106,11 @@ public class TorqueObjectMappingWizardTest {
 	private static boolean finish(StructuredSelection selection) throws Exception {
 		TorqueObjectMappingWizard wizard = new TorqueObjectMappingWizard();
 		wizard.init(PlatformUI.getWorkbench(), selection);
-		Shell shell = new Shell(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell());
-		WizardDialog dialog = new WizardDialog(shell, new Wizard() {
-			public boolean performFinish() {
-				return true;
-			}
-		});
-		try {
-			dialog.create();
-			wizard.setContainer(dialog);
+		return WizardRuns.finish(wizard, shell -> {
 			TorqueObjectMappingWizardPage page = new TorqueObjectMappingWizardPage();
 			page.initFromSelection(selection);
 			page.createControl(shell);
-			Field field = TorqueObjectMappingWizard.class.getDeclaredField("page");
-			field.setAccessible(true);
-			field.set(wizard, page);
-			return wizard.performFinish();
-		} finally {
-			dialog.close();
-			shell.dispose();
-		}
+			WizardRuns.set(wizard, TorqueObjectMappingWizard.class, "page", page);
+		});
 	}
 }
