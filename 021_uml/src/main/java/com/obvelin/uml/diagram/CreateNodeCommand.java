@@ -53,7 +53,7 @@ public class CreateNodeCommand extends CreateElementCommand2 {
 				|| newModel instanceof StartEditModel
 				|| newModel instanceof ForkJoinEditModel) {
 			// For these kinds, any size from the request is replaced by 1x1.
-			size.setSize(1, 1);
+			bounds.setSize(1, 1);
 		}
 		super.execute();
 	}
@@ -61,15 +61,15 @@ public class CreateNodeCommand extends CreateElementCommand2 {
 	/**
 	 * Copies the schema settings of the parent's diagram to newModel.
 	 */
-	public void applySchemaSettings() {
+	public void copySchemaSettings() {
 		// Non-schema models are left as they are. The parent's diagram model must be a
 		// SchemaEditModel, or the cast throws.
 		if (!(newModel instanceof SchemaEditModel)) {
 			return;
 		}
 		SchemaEditModel fromModel = (SchemaEditModel) parentModel
-				.getDiagramModel();
-		copySchemaSettings((SchemaEditModel) newModel, fromModel
-				.getContext(), fromModel.getOptions());
+				.getOwner();
+		loadSchema((SchemaEditModel) newModel, fromModel
+				.getController(), fromModel.getProject());
 	}
 }

@@ -12,30 +12,30 @@ public class ArtifactEditPart extends TextEditablePart2 {
 	}
 	public IFigure createFigure() {
 		ArtifactEditModel editModel = (ArtifactEditModel) getModel();
-		IStyleRenderer styleRenderer = UMLPreferences.getStyleRenderer();
-		return styleRenderer.createFigure(editModel);
+		EditModelFigureFactory styleRenderer = UMLPreferences.getStyleRenderer();
+		return styleRenderer.createArtifactFigure(editModel);
 	}
 	
 	
 	@Override
-	public ModelCommand2 getEditTarget() {
+	public CollaborationCommand getEditTarget() {
 		return ArtifactEditCommand.INSTANCE;
 	}
 	
 	
 	@Override
-	public void performRefresh() {
+	public void onOpen() {
 		((ArtifactEditModel) getModel()).dispose2();
 	}
 
 	@Override
 	public void refreshVisuals() {
 		super.refreshVisuals();
-		IStyleRenderer styleRenderer = UMLPreferences
+		EditModelFigureFactory styleRenderer = UMLPreferences
 				.getStyleRenderer();
 		// The figure returned by createFigure must be a ShadowedNameFigure, because updates cast
 		// to it.
-		styleRenderer.updateFigure((ShadowedNameFigure) getFigure(), 
+		styleRenderer.refreshArtifactFigure((ShadowedNameFigure) getFigure(), 
 				(ArtifactEditModel) getModel());
 	}
 }

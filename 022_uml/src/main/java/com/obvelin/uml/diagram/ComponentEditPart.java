@@ -2,11 +2,12 @@ package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.ui.editors.editmodel.ComponentEditModel;
+import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.jface.action.IMenuManager;
 
-public class ComponentEditPart extends ArtifactBaseEditPart {
+public class ComponentEditPart extends TextEditablePart2 {
 	public ComponentEditPart() {
 		// The anchor provider is set in the constructor, before any figure is created.
 		setAnchorProvider(new AnchorProvider(this));
@@ -14,8 +15,8 @@ public class ComponentEditPart extends ArtifactBaseEditPart {
 
 	public IFigure createFigure() {
 		ComponentEditModel componentEditModel = (ComponentEditModel) getModel();
-		StyleRenderer styleRenderer = UMLPreferences.getStyleRenderer();
-		return styleRenderer.createFigure(componentEditModel);
+		EditModelFigureFactory styleRenderer = UMLPreferences.getStyleRenderer();
+		return styleRenderer.createComponentFigure(componentEditModel);
 	}
 
 	@Override
@@ -36,7 +37,7 @@ public class ComponentEditPart extends ArtifactBaseEditPart {
 	}
 
 	@Override
-	public void updateModel() {
+	public void onOpen() {
 		ComponentEditModel componentEditModel = (ComponentEditModel) getModel();
 		componentEditModel.refresh();
 	}
@@ -45,18 +46,19 @@ public class ComponentEditPart extends ArtifactBaseEditPart {
 	public void refreshVisuals() {
 		// The cast assumes the style renderer builds a NamedBoxFigure for components.
 		super.refreshVisuals();
-		StyleRenderer styleRenderer = UMLPreferences.getStyleRenderer();
-		styleRenderer.updateFigure((NamedBoxFigure) getFigure(), (ComponentEditModel) getModel());
+		EditModelFigureFactory styleRenderer = UMLPreferences.getStyleRenderer();
+		styleRenderer.refreshComponentFigure((NamedBoxFigure) getFigure(), (ComponentEditModel) getModel());
 	}
 
 	@Override
-	public void buildContextMenu(IMenuManager menu) {
-		super.buildContextMenu(menu);
-		ElementEditPolicy editPolicy = getDiagramContext().getElementEditPolicy();
+	public void fillContextMenu(IMenuManager menu) {
+		super.fillContextMenu(menu);
+		ContextMenuBuilder editPolicy = ((SchemaEditModel) getModel()).getController().getServices()
+				.getNameEditPolicy();
 		// The policy is shared through the diagram context, so its owner must point at this part
 		// before the menu is built.
-		editPolicy.setOwner(this);
-		editPolicy.buildContextMenu(menu);
+		editPolicy.setEditPart(this);
+		editPolicy.buildMenu(menu);
 	}
 	
 	

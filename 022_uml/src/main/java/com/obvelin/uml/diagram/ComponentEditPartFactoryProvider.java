@@ -64,7 +64,7 @@ public class ComponentEditPartFactoryProvider extends EditPartFactoryBase {
 
 		@Override
 		public Object visitDeploymentDiagram(DeploymentDiagramEditModel node) {
-			return new DeploymentDiagramEditPart();
+			return new LayoutContainerEditPart();
 		}
 
 		@Override

@@ -11,7 +11,7 @@ public class ConnectionFigureFactory2 extends ConnectionFigureEditPart{
 	public PolylineConnection createConnectionFigure() {
     	// Each call builds a new dashed figure with its own target decoration and router.
     	PolylineConnection connection = new DashedPolylineConnection();
-    	connection.setTargetDecoration(ConnectionDecorations.createTargetDecoration());
+    	connection.setTargetDecoration(ArrowDecorationFactory.createWhiteArrow());
 		connection.setConnectionRouter(createConnectionRouter());
     	return connection;
 	}

@@ -19,11 +19,11 @@ public class DiagramLayoutEditPolicy3 extends AbstractLayoutEditPolicy {
 		// The constraint must be a Rectangle. The command resizes the child part within the host's
 		// model.
 		Rectangle bounds = (Rectangle) constraint;
-		ResizeCommand command = new ResizeCommand();
+		ReparentCommand command = new ReparentCommand();
 		command.setModel((GraphicalEditModel) getHost().getModel());
 		command.setLabel(Messages.getMessage(246));
 		command.setBounds(bounds);
-		command.setPart((GraphicalEditPart) part);
+		command.setEditPart((GraphicalEditPart) part);
 		return command;
 	}
 

@@ -23,8 +23,8 @@ public class LayoutContainerEditPart extends AbstractDiagramEditPart implements
 	 * @see AbstractDiagramEditPart#createLayoutHelper()
 	 */
 	@Override
-	public ModelChangeListener2 createLayoutHelper() {
-		// The helper comes from the edit model, not a new instance.
-		return getEditModel().getLayoutHelper();
+	public ModelChangeListener createLayoutHelper() {
+		// The helper comes from the editor services, not a new instance.
+		return (ModelChangeListener) getSchemaHelper().getLayoutEditPolicy();
 	}
 }

@@ -2,6 +2,7 @@ package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.ui.editors.editmodel.NodeEditModel;
+import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.gef.EditPolicy;
@@ -23,9 +24,9 @@ public class NodeEditPart2 extends TextEditablePart2 {
 		return NodeNameTypeCommand.INSTANCE;
 	}
 
-	public void commitModel() {
+	public void onOpen() {
 		NodeEditModel model = (NodeEditModel) getModel();
-		model.commit();
+		model.dispose2();
 	}
 
 	public void createEditPolicies() {
@@ -50,7 +51,8 @@ public class NodeEditPart2 extends TextEditablePart2 {
 		super.fillContextMenu(menu);
 		// The builder belongs to the editor. setEditPart must come before fillMenu so the menu is
 		// built for this part.
-		ContextMenuBuilder builder = getEditor().getContextMenuBuilder();
+		ContextMenuBuilder builder = ((SchemaEditModel) getModel()).getController().getServices()
+				.getNameEditPolicy();
 		builder.setEditPart(this);
 		builder.buildMenu(menu);
 	}

@@ -8,7 +8,7 @@ public class NodeElement extends ModelFilter {
 	 * Ignores the given model and always returns a new node association edit model.
 	 */
 	@Override
-	public GraphicalEditModel createEditModel(GraphicalEditModel editModel){
+	public GraphicalEditModel map(GraphicalEditModel editModel){
 		return EditmodelFactory.defaultFactory.createNodeAssociationEditModel();
 	}
 }

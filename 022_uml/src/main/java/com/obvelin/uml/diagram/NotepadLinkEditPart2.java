@@ -18,13 +18,12 @@ public class NotepadLinkEditPart2 extends ConnectionFigureEditPart {
 
 	@Override
 	public void onOpen() {
-		// The owner context hands out one shared selectable item, so it is bound to this part
-		// before it is prepared and shown.
-		SelectableItem item = getOwnerContext()
-				.getSelectableItem();
+		// The link is set on the controller's transient policy, which then performs its default
+		// action and is reset.
+		TransientPolicy item = getSchemaController().getTransientPolicy();
 		item.setEditPart(this);
-		item.prepare();
-		item.show();
+		item.performDefault();
+		item.reset();
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.ComponentEditPolicy2;
+
 import org.eclipse.gef.EditPolicy;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.IMenuManager;
@@ -29,7 +31,7 @@ public abstract class TextEditablePart2 extends AbstractEditPart {
 		// The figure must implement GraphicalElementMarker. It both places the cell editor and is
 		// the label being edited.
 		GraphicalElementMarker label = (GraphicalElementMarker) getFigure();
-		DirectEditManager2 m = new DirectEditManager2(this, TextCellEditor.class,
+		TextDirectEditManager m = new TextDirectEditManager(this, TextCellEditor.class,
 				new CellEditorLocator2(label), label);
 		m.show();
 	}
