@@ -2,8 +2,8 @@ package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.ui.editors.editmodel.CollaborationInstanceEditModel;
 
-public class CollaborationInstanceCommand extends ModelCommand2 {
-	public final static ModelCommand2 INSTANCE = new CollaborationInstanceCommand();
+public class CollaborationInstanceCommand extends CollaborationCommand {
+	public final static CollaborationCommand INSTANCE = new CollaborationInstanceCommand();
 
 	private String previousValue;
 

@@ -12,7 +12,7 @@ public class CollaborationInstanceEditPart extends TextEditablePart {
 	public IFigure createFigure() {
 		CollaborationInstanceEditModel model = (CollaborationInstanceEditModel) getModel();
 		// The figure comes from the active style renderer.
-		return UMLPreferences.getStyleRenderer().createFigure(model);
+		return UMLPreferences.getStyleRenderer().createCollaborationInstanceFigure(model);
 	}
 
 	@Override
@@ -20,8 +20,7 @@ public class CollaborationInstanceEditPart extends TextEditablePart {
 		// Extra entries go first, then the controller's builder adds its entries for this part.
 		fillExtraMenu(menuManager);
 		SchemaEditModel schemaEditModel = (SchemaEditModel)getEditModel();
-		IUMLController controller = schemaEditModel.getController();
-		ContextMenuBuilder builder= controller.getContextMenuFactory().getBuilder();
+		ContextMenuBuilder builder= schemaEditModel.getController().getServices().getNameEditPolicy();
 		builder.setEditPart(this);
 		builder.buildMenu(menuManager);
 	}
@@ -29,7 +28,7 @@ public class CollaborationInstanceEditPart extends TextEditablePart {
 	@Override
 	public void onOpen() {
 		CollaborationInstanceEditModel model = (CollaborationInstanceEditModel) getModel();
-		model.open();
+		model.openEditor();
 	}
 
 	@Override
@@ -37,7 +36,7 @@ public class CollaborationInstanceEditPart extends TextEditablePart {
 		super.refreshVisuals();
 		// Style is applied after the base refresh so renderer settings are not overwritten. The
 		// renderer's figure must be an ElementLabelFigure.
-		UMLPreferences.getStyleRenderer().applyStyle((ElementLabelFigure) getFigure(),(CollaborationInstanceEditModel) getModel());
+		UMLPreferences.getStyleRenderer().refreshCollaborationInstanceFigure((ElementLabelFigure) getFigure(),(CollaborationInstanceEditModel) getModel());
 	}
 
 	@Override

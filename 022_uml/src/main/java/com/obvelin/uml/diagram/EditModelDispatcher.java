@@ -15,6 +15,7 @@ import com.obvelin.uml.ui.editors.editmodel.ClassEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.CollaborationActorEditModel;
 import com.obvelin.uml.ui.editors.editmodel.CollaborationDiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.CollaborationEndEditModel;
 import com.obvelin.uml.ui.editors.editmodel.CollaborationInstanceEditModel;
 import com.obvelin.uml.ui.editors.editmodel.CollaborationMessageEditModel;
 import com.obvelin.uml.ui.editors.editmodel.CompartmentEditModel;
@@ -198,7 +199,9 @@ public class EditModelDispatcher {
 			return result;
 		}
 		case EditmodelPackage.COLLABORATION_END_EDIT_MODEL: {
-			Object result = visitSchema((SchemaEditModel) instance);
+			Object result = visitCollaborationEnd((CollaborationEndEditModel) instance);
+			if (result == null)
+				result = visitSchema((SchemaEditModel) instance);
 			if (result == null)
 				result = visitGraphical((GraphicalEditModel) instance);
 			if (result == null)
@@ -1380,6 +1383,10 @@ public class EditModelDispatcher {
 	}
 
 	public Object visitClassifier(ClassifierEditModel editModel) {
+		return null;
+	}
+
+	public Object visitCollaborationEnd(CollaborationEndEditModel editModel) {
 		return null;
 	}
 

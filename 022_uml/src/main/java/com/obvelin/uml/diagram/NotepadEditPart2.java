@@ -33,7 +33,7 @@ public class NotepadEditPart2 extends TextEditablePart {
 		// Assumes the renderer's notepad figure also implements GraphicalElementMarker; otherwise
 		// direct edit throws ClassCastException.
 		GraphicalElementMarker figure = (GraphicalElementMarker) getFigure();
-		new TextDirectEditManager(this, CellEditorTypes.NOTE_EDITOR.getClass(),
+		new TextDirectEditManager(this, CellEditorTypes.TEXT.getClass(),
 				new CellEditorLocator2(figure), figure).show();
 	}
 
@@ -42,7 +42,7 @@ public class NotepadEditPart2 extends TextEditablePart {
 		// Base visuals are refreshed first, then the renderer applies the notepad content.
 		super.refreshVisuals();
 		NotepadEditModel notepad = (NotepadEditModel) getModel();
-		UMLPreferences.getStyleRenderer().updateNotepadFigure((NotepadFigure) getFigure(),
+		UMLPreferences.getStyleRenderer().refreshNotepadFigure((NotepadFigure) getFigure(),
 				notepad);
 	}
 }

@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.ComponentEditPolicy2;
+
 import org.eclipse.gef.EditPolicy;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.IMenuManager;
@@ -30,11 +32,11 @@ public abstract class TextEditablePart extends AbstractModelEditPart {
 	 */
 	@Override
 	public void onDirectEdit() {
-		// The figure must implement LabeledFigure; both the locator and the manager are built on
-		// it.
-		LabeledFigure figure = (LabeledFigure) getFigure();
+		// The figure must implement GraphicalElementMarker; both the locator and the manager are
+		// built on it.
+		GraphicalElementMarker figure = (GraphicalElementMarker) getFigure();
 		CellEditorLocator2 locator = new CellEditorLocator2(figure);
-		DirectEditManager2 manager = new DirectEditManager2(this, TextCellEditor.class, locator, figure);
+		TextDirectEditManager manager = new TextDirectEditManager(this, TextCellEditor.class, locator, figure);
 		manager.show();
 	}
 

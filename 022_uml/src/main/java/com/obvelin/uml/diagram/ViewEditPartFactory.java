@@ -54,7 +54,7 @@ public class ViewEditPartFactory extends EditPartFactoryBase {
 		}
 		@Override
 		public Object visitCollaborationEnd(CollaborationEndEditModel model) {
-			return new AbstractEditPart2();
+			return new AbstractElementPart();
 		}
 		@Override
 		public Object visitCollaborationInstance(CollaborationInstanceEditModel model) {
