@@ -39,11 +39,20 @@ public class Launcher {
 	/**
 	 * Jars of target/host/lib not installed: the framework itself (it is the system bundle), SWT 3.3
 	 * (modern SWT replaces it; its TableTree classes go to a fragment), and bundles needing bundles
-	 * that are not served as bundles (pde.ui: org.apache.ant, org.junit 3.8; emf.ocl:
-	 * org.eclipse.ocl.ecore).
+	 * that are not served as bundles (emf.ocl: org.eclipse.ocl.ecore).
 	 */
 	static final String[] SKIP = { "org.eclipse.osgi-", "org.eclipse.swt-3.3", "org.eclipse.swt.gtk.linux.x86_64-3.3",
-			"org.eclipse.pde.ui-", "org.eclipse.emf.ocl-" };
+			"org.eclipse.emf.ocl-" };
+
+	/**
+	 * Bundles made of plain jars of target/host/lib (id, version, jars), exporting all their packages:
+	 * pde.ui, ant.ui, jdt.junit.runtime and ui.cheatsheets require or import them.
+	 */
+	static final String[][] WRAP = {
+			{ "org.apache.ant", "1.7.0", "org.apache.ant.ant-1.7.0.jar", "org.apache.ant.ant-launcher-1.7.0.jar" },
+			{ "org.junit", "3.8.2", "junit.junit-3.8.2.jar" },
+			{ "org.apache.lucene", "1.9.1", "org.apache.lucene.lucene-core-1.9.1.jar",
+					"org.apache.lucene.lucene-demos-2.0.0.jar" } };
 
 	/**
 	 * Bundles whose version ranges are dropped to fit the 3.3 host: UML2 3.1, EMF 2.6 (ecore, common,
@@ -107,6 +116,25 @@ public class Launcher {
 		writeManifest(tableTree, "Bundle-SymbolicName: org.eclipse.swt.tabletree", "Bundle-Version: 3.3.0",
 				"Fragment-Host: org.eclipse.swt");
 		install(tableTree, false);
+		for (String[] wrap : WRAP) {
+			File out = new File(plugins, wrap[0]);
+			Set<String> packages = new TreeSet<String>();
+			for (int i = 2; i < wrap.length; i++) {
+				try (JarFile j = new JarFile(new File(lib, wrap[i]))) {
+					for (Enumeration<JarEntry> e = j.entries(); e.hasMoreElements();) {
+						String name = e.nextElement().getName();
+						if (name.endsWith(".class") && name.indexOf('/') > 0) {
+							packages.add(name.substring(0, name.lastIndexOf('/')).replace('/', '.'));
+						}
+					}
+				}
+				copy(new FileInputStream(new File(lib, wrap[i])), new File(out, wrap[i]));
+			}
+			writeManifest(out, "Bundle-SymbolicName: " + wrap[0], "Bundle-Version: " + wrap[1],
+					"Bundle-ClassPath: " + String.join(",", Arrays.copyOfRange(wrap, 2, wrap.length)),
+					"Export-Package: " + String.join(",", packages));
+			install(out, false);
+		}
 
 		File classes = new File(base, "target/classes");
 		Set<String> stubs = new HashSet<String>();

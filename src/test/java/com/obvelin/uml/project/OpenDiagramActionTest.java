@@ -26,6 +26,7 @@ import com.obvelin.uml.project.projects.diagram.edit.parts.DiagramEditPart;
 import com.obvelin.uml.project.projects.diagram.edit.parts.ProjectEditPart;
 import com.obvelin.uml.project.projects.diagram.edit.parts.ProjectNameEditPart;
 import com.obvelin.uml.project.projects.diagram.part.ProjectsDiagramEditor;
+import com.obvelin.uml.projectui.ProjectDependencyCache;
 import com.obvelin.uml.projectui.ProjectResourceSet;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 
@@ -56,8 +57,10 @@ import org.eclipse.jface.action.Action;
 import org.eclipse.jface.operation.IRunnableWithProgress;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.pde.internal.ui.editor.plugin.ManifestEditor;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.FileEditorInput;
 import org.junit.Test;
@@ -83,7 +86,7 @@ public class OpenDiagramActionTest {
 	 * off leaves the extension links alone in the wire option; the unused-dependencies variant
 	 * takes the same projects without asking, with its own wire option; Open Packages on the link
 	 * hands the source's source root, with the eDepend options filtered to the target project and
-	 * not interactive, to the dependency update (which needs the licensed model) before the diagram; once the new project is a plug-in project (PDE nature, manifest naming it), PDE finds its model and Open Manifest is enabled on its part alone selected (its init and run use PDE UI, which the host does not install). Projects.pdd is the registered editor's, and behind init's
+	 * not interactive, to the dependency update (which needs the licensed model) before the diagram; once the new project is a plug-in project (PDE nature, manifest naming it), PDE finds its model, Open Manifest is enabled on its part alone selected and opens PDE's manifest editor, and the project added to a diagram gets PDE UI's unused-dependencies search, which finds the manifest's required bundle unused. Projects.pdd is the registered editor's, and behind init's
 	 * licence check the editor's input loads through its document provider with both projects and
 	 * the dependency.
 	 */
@@ -205,8 +208,8 @@ public class OpenDiagramActionTest {
 			plugin.setDescription(description, null);
 			plugin.getFolder("META-INF").create(true, true, null);
 			plugin.getFile("META-INF/MANIFEST.MF").create(new ByteArrayInputStream(
-					"Manifest-Version: 1.0\nBundle-ManifestVersion: 2\nBundle-SymbolicName: pn\nBundle-Version: 1.0.0\n"
-							.getBytes()), true, null);
+					("Manifest-Version: 1.0\nBundle-ManifestVersion: 2\nBundle-SymbolicName: pn\nBundle-Version: 1.0.0\n"
+							+ "Require-Bundle: org.eclipse.core.runtime\n").getBytes()), true, null);
 			final StructuredSelection onPlugin = new StructuredSelection(viewer.getEditPartRegistry().get(
 					diagram.getChildren().get(2)));
 			OpenManifestAction openManifest = new OpenManifestAction(null) {
@@ -216,6 +219,19 @@ public class OpenDiagramActionTest {
 			};
 			openManifest.refresh();
 			assertTrue(openManifest.isEnabled());
+			ProjectDependencyCache.addProject(ProjectsFactory.eINSTANCE.createDiagram(), "pn", new NullProgressMonitor());
+			assertTrue(ProjectDependencyCache.instance.isUnusedDependency("pn", "org.eclipse.core.runtime"));
+			IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+			OpenManifestAction openOnPage = new OpenManifestAction(page) {
+				protected IStructuredSelection getStructuredSelection() {
+					return onPlugin;
+				}
+			};
+			openOnPage.init();
+			openOnPage.refresh();
+			openOnPage.run();
+			assertTrue(page.getActiveEditor() instanceof ManifestEditor);
+			page.closeEditor(page.getActiveEditor(), false);
 		} finally {
 			shell.dispose();
 		}
