@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.geometry.RectangleHelper;
+import com.obvelin.uml.diagram.DiagramLabel2;
 
 import org.eclipse.draw2d.FigureUtilities;
 import org.eclipse.draw2d.Graphics;
@@ -14,7 +15,7 @@ import org.eclipse.swt.graphics.Font;
 /**
  * NavigableLineFigure provides an 'arrowhead' marker next to its text.
  */
-public class NavigableLineFigure extends BaseLineFigure {
+public class NavigableLineFigure extends DiagramLabel2 {
 
     private Point startPoint;
     private Point endPoint;

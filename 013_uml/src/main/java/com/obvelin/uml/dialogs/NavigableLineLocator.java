@@ -1,5 +1,8 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AbstractModelEditPart;
+import com.obvelin.uml.diagram.ConnectionLabelLocator;
+
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.PolylineConnection;
 import org.eclipse.draw2d.geometry.Point;
@@ -7,9 +10,9 @@ import org.eclipse.draw2d.geometry.Point;
 /**
  * Locator for message labels drawn along a connection.
  */
-public class NavigableLineLocator extends MidpointLocator {
+public class NavigableLineLocator extends ConnectionLabelLocator {
 
-    public NavigableLineLocator(ModelEditPart gmmModelEditPart, int above) {
+    public NavigableLineLocator(AbstractModelEditPart gmmModelEditPart, int above) {
         super(gmmModelEditPart, above);
     }
 

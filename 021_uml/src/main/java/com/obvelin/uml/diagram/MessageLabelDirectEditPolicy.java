@@ -29,13 +29,13 @@ public class MessageLabelDirectEditPolicy extends AbstractDirectEditPolicy {
 			return null;
 		}
 
-		final CollaborationMessageEditModel messageModel = (CollaborationMessageEditModel) model.getOwnerModel();
+		final CollaborationMessageEditModel messageModel = (CollaborationMessageEditModel) model.getOwner();
 		final CellEditor editor = request.getCellEditor();
 		final String label = (String) editor.getValue();
 		final CollaborationMessageCommand command = new CollaborationMessageCommand(messageModel);
 
-		command.setLabelModel(model);
-		command.setText(label);
+		command.setModel(model);
+		command.label = label;
 
 		return command;
 	}

@@ -2,7 +2,7 @@ package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.ui.editors.editmodel.CollaborationMessageEditModel;
 
-public class CollaborationMessageCommand extends ModelCommand2 {
+public class CollaborationMessageCommand extends CollaborationCommand {
 
 	private CollaborationMessageEditModel message;
 	private String savedArguments2;

@@ -10,7 +10,7 @@ public class CollaborationMessageModelProvider extends ModelFilter {
 	public GraphicalEditModel map(GraphicalEditModel editModel) {
 		CollaborationMessageEditModel messageEditModel = EditmodelFactory.defaultFactory
 				.createCollaborationMessageEditModel();
-		messageEditModel.setArguments2(true);
+		messageEditModel.setDirty(true);
 		return messageEditModel;
 	}
 

@@ -3,6 +3,8 @@ package com.obvelin.uml.diagram;
 import com.obvelin.uml.ui.editors.editmodel.CollaborationMessageEditModel;
 import com.obvelin.uml.ui.editors.editmodel.LabelEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SynchronizationType;
+import com.obvelin.uml.dialogs.NavigableLineFigure;
+import com.obvelin.uml.dialogs.NavigableLineLocator;
 
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.geometry.Dimension;
@@ -16,26 +18,27 @@ import org.eclipse.gef.EditPolicy;
 public class SynchronousMessageEditPart extends RefreshTreeItem {
 	public SynchronousMessageEditPart() {
 		super();
-		labelLocator = new LabelLocator(this, 5);
+		labelLocator = new NavigableLineLocator(this, 5);
 	}
 
 	@Override
 	public void createEditPolicies() {
 		super.createEditPolicies();
-		installEditPolicy(EditPolicy.DIRECT_EDIT_ROLE, new MessageDirectEditPolicy());
+		installEditPolicy(EditPolicy.DIRECT_EDIT_ROLE, new MessageLabelDirectEditPolicy());
 
 	}
 
 	@Override
 	public IFigure createFigure() {
-		ArrowLabelFigure figure = new ArrowLabelFigure();
-		LabelEditModel lem = getLabelModel();
-		figure.setDirection(lem.getDirection());
-		figure.setText(getLabelText());
+		NavigableLineFigure figure = new NavigableLineFigure();
+		LabelEditModel lem = getEditModel2();
+		// The label model holds no direction: the locator gives the figure the connection's start and
+		// end points on each relocate.
+		figure.setText(getDisplayText());
 		figure.setFont(lem.getFont());
 		figure.setBackgroundColor(lem.getBackgroundColor());
 		figure.setForegroundColor(lem.getForegroundColor());
-		Point point = lem.getLocation();
+		Point point = lem.getLocation2();
 		// A missing stored location leaves the figure at its default position.
 		if (point != null) {
 			figure.setLocation(point);
@@ -50,7 +53,7 @@ public class SynchronousMessageEditPart extends RefreshTreeItem {
 	@Override
 	public void refreshVisuals() {
 		super.refreshVisuals();
-		ArrowLabelFigure alf = (ArrowLabelFigure) getFigure();
+		NavigableLineFigure alf = (NavigableLineFigure) getFigure();
 
 		WireEditPart2 connPart;
 		// The parent is either the message connection or a child of it. The model found there must

@@ -46,7 +46,7 @@ public class ViewEditPartFactory extends EditPartFactoryBase {
 		}
 		@Override
 		public Object visitCollaborationDiagram(CollaborationDiagramEditModel model) {
-			return new CollaborationDiagramEditPart();
+			return new LayoutContainerEditPart();
 		}
 		@Override
 		public Object visitCollaborationActor(CollaborationActorEditModel model) {
@@ -69,12 +69,12 @@ public class ViewEditPartFactory extends EditPartFactoryBase {
 	public ModelVisitor connectionEditPartFactory = new ModelVisitor() {
 		@Override
 		public Object visitIndication(IndicationEditModel model) {
-			return new NotepadLinkFigure();
+			return new NotepadLinkEditPart2();
 		}
 		@Override
 		public Object visitCollaborationMessage(
 				CollaborationMessageEditModel model) {
-			return new CollaborationMessageEditPart2();
+			return new ConnectionFigureFactory();
 		}
 		@Override
 		public Object visitEObject(EObject model) {

@@ -49,6 +49,6 @@ public class CollaborationDiagramNewWizard extends Wizard implements INewWizard 
 	 */
 	public boolean performFinish() {
 		// Finishing is left entirely to the page, which stays null until addPages has run.
-		return page.finish();
+		return page.createFileAndReveal();
 	}
 }
