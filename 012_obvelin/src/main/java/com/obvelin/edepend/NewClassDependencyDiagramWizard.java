@@ -2,7 +2,7 @@ package com.obvelin.edepend;
 
 import com.obvelin.uml.UMLDiagramUI;
 import com.obvelin.uml.diagram.DiagramNameHelper;
-import com.obvelin.uml.wizard.ClassDiagramWizardBase;
+import com.obvelin.uml.dialogs.NewClassWizard2;
 import com.obvelin.uml.wizard.ClassSelectionPage;
 import com.obvelin.uml.wizard.ElementSelectionPage;
 import com.obvelin.uml.ui.editors.editmodel.ShowScope;
@@ -21,7 +21,7 @@ import org.eclipse.ui.IWorkbench;
 /**
  * Wizard that creates an eDepend class dependency diagram for a chosen Java element.
  */
-public class NewClassDependencyDiagramWizard extends ClassDiagramWizardBase
+public class NewClassDependencyDiagramWizard extends NewClassWizard2
 		implements INewWizard {
 
 	private ElementSelectionPage diagramPage;
@@ -37,22 +37,22 @@ public class NewClassDependencyDiagramWizard extends ClassDiagramWizardBase
 	}
 
 	@Override
-	public void pageChanged(IWizardPage page) {
+	public void onPageChanged(IWizardPage page) {
 		// Each time the element page is entered, the element and options are rebuilt from the
 		// current selection, replacing earlier ones.
-		if (page == elementPage) {
-			setElement(diagramPage.getElement());
+		if (page == mainPage) {
+			setJavaElement(diagramPage.getElement());
 			setOptions(createOptions(diagramPage.getElement()));
 		}
 		// Called after the update, so the base handler sees the new element and options.
-		super.pageChanged(page);
+		super.onPageChanged(page);
 	}
 
 	public boolean performFinish() {
 		boolean result = super.performFinish();
 		// The diagram is created only when the base finish succeeds.
 		if (result) {
-			UMLDiagramUI.createClassDependencyDiagram(getSelectedElement(), getDiagramName());
+			UMLDiagramUI.openDiagram(getJavaElement(), getOptions());
 		}
 		return result;
 	}
@@ -67,13 +67,14 @@ public class NewClassDependencyDiagramWizard extends ClassDiagramWizardBase
 			EList rootPackages = new BasicEList();
 			rootPackages.add(DiagramNameHelper.getModelLoader().computeElementName(
 					element));
-			options.setRootPackages(rootPackages);
+			options.setGroups(rootPackages);
 		}
 		// Visibility level 4, navigation level 1 and hidden members are set before markDirty. The description is
 		// assigned after it.
 		options.setVisibilityLevel(4);
 		options.setNavigationLevel(1);
-		options.setShowMembers(false);
+		options.setShowAttributes(false);
+		options.setShowOperations(false);
 		options.markDirty();
 
 		options.setDescription("eDepend");

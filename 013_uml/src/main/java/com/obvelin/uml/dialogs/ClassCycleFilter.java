@@ -27,22 +27,22 @@ public class ClassCycleFilter extends ClassDependencyAnalyser {
 		// Included names may use '/' separators and are turned into dotted names before lookup. An
 		// empty option list leaves includedElements empty, and then every dependency that passes
 		// the earlier checks matches.
-		Iterator iterator = owner.options.getIncludedNames().iterator();
+		Iterator iterator = owner.options.getGroups().iterator();
 		while (iterator.hasNext()) {
 			String next = (String) iterator.next();
 			next = next.replace('/', '.');
-			includedElements.add(UMLJavaBridge.findTypeByName(owner.javaProject.getProject(), next));
+			includedElements.add(UMLJavaBridge.findTypeByName(owner.element.getProject(), next));
 		}
 	}
 
 	@Override
 	protected boolean matchesDependency(IType type, Dependency dependency) {
-		if (!owner.helper.isRelevantDependency(owner.javaProject.getProject(), dependency)) {
+		if (!owner.dependencyFilter.acceptsDependency(owner.element.getProject(), dependency)) {
 			return false;
 		}
 
 		Classifier supplier = (Classifier) dependency.getSuppliers().get(0);
-		IType supplierType = UMLJavaBridge.findJavaType((IProject) owner.javaProject.getProject(), (Type) supplier);
+		IType supplierType = UMLJavaBridge.findJavaType((IProject) owner.element.getProject(), (Type) supplier);
 		// Only non-binary supplier types can form a reported edge.
 		if (supplierType.isBinary()) {
 			return false;
@@ -68,8 +68,8 @@ public class ClassCycleFilter extends ClassDependencyAnalyser {
 	}
 
 	@Override
-	protected void publish() {
-		super.publish();
+	public void reset() {
+		super.reset();
 		includedElements.clear();
 	}
 }

@@ -1,7 +1,10 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.diagram.CycleExplorerWizard;
+import com.obvelin.uml.diagram.DependencyFilter;
+import com.obvelin.uml.diagram.DependencyFilterFactory;
 import com.obvelin.uml.diagram.DiagramOptionsWizardPage;
+import com.obvelin.uml.diagram.PackageDependencyFilter;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.CycleType;
 import com.obvelin.uml.ui.editors.editmodel.options.MetaPackageConfiguration;
@@ -43,31 +46,31 @@ public class DiagramGenerationWizard extends CycleExplorerWizard {
 	    MetaPackageConfiguration configuration=optionsPage.onFirstChoiceChanged();
 	    if(configuration!=null)
 	    {
-	    	 getOptions().setConfigurationChanged(true);
+	    	 getOptions().setShowAttributes(true);
 	    }
 		return super.performFinish();	
 	}
 	 @Override
 	 public void finishThirdPage() {
 		 applyPageConfiguration();
-		 runWithProgress(new PackageCycleAnalysis(getJavaElement(),getOptions()));		
+		 runWithProgress(new DependencyFilterFactory(getJavaElement(),getOptions()));		
 	 }
 	
 	
 	@Override
 	public void onMainPageFinish() {	
 		applyPageConfiguration();
-		OptionsUtil.applySelection(getOptions(),mainPage.hasSelection());
+		DependencyFilter.setDependencyFilter(getOptions(),mainPage.getCheckedTypes());
 		IJavaElement fragment=getJavaElement();
 		// For a source folder, its parent project is analysed. For any other element, its parent
 		// is analysed together with the element's name and the two source-page choices.
 		if(fragment.getElementType()==IJavaElement.PACKAGE_FRAGMENT_ROOT)
 		{
-			 runWithProgress(new PackageCycleJob(fragment.getParent(),getOptions()));		
+			 runWithProgress(new PackageDependencyFilter(fragment.getParent(),getOptions()));		
 		}
 		else
 		{
-			 runWithProgress(new PackageCycleJob(fragment.getParent(),getOptions(),fragment.getElementName(),optionsPage.isSecondChoiceSelected(),optionsPage.isFirstChoiceSelected()));					
+			 runWithProgress(new PackageDependencyFilter(fragment.getParent(),getOptions(),fragment.getElementName(),optionsPage.isSecondChoiceSelected(),optionsPage.isFirstChoiceSelected()));					
 		}		 	
 	}
 	private void applyPageConfiguration() {

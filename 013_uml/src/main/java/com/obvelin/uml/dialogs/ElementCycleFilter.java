@@ -3,6 +3,7 @@ package com.obvelin.uml.dialogs;
 import com.obvelin.uml.diagram.UMLJavaBridge;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jdt.core.IType;
+import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.uml2.uml.Classifier;
 import org.eclipse.uml2.uml.Dependency;
 import org.eclipse.uml2.uml.Type;
@@ -19,13 +20,13 @@ public class ElementCycleFilter extends ClassDependencyAnalyser {
 	 * type other than the type itself. Self-references are excluded so a type never forms a cycle
 	 * with itself.
 	 */
-	protected boolean matchesDependency(IType type, Dependency dependency) {
-		if (cycleSearch.helper.isDependencyRelevant(cycleSearch.javaProject.getProject(), dependency) == false) {
+	protected boolean matchesDependency(IType type, Dependency dependency) throws JavaModelException {
+		if (cycleSearch.dependencyFilter.acceptsDependency(cycleSearch.element.getProject(), dependency) == false) {
 			return false;
 		}
 		Classifier classifier = (Classifier) dependency.getSuppliers().get(0);
-		IType supplier = UMLJavaBridge.findJavaType((IProject) cycleSearch.javaProject.getProject(), (Type) classifier);
-		if (type.equals(supplier) || !cycleSearch.helper.isRelevantType(cycleSearch.javaProject, supplier)) {
+		IType supplier = UMLJavaBridge.findJavaType((IProject) cycleSearch.element.getProject(), (Type) classifier);
+		if (type.equals(supplier) || !cycleSearch.dependencyFilter.acceptsElement(cycleSearch.element, supplier)) {
 			return false;
 		}
 		return true;

@@ -1,7 +1,6 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.diagram.ClassDiagramMessages;
-import com.obvelin.uml.diagram.DiagramOptionsWizardPage;
 import com.obvelin.uml.ui.editors.editmodel.options.MetaPackageConfiguration;
 
 import java.util.ArrayList;
@@ -26,7 +25,7 @@ import org.eclipse.swt.widgets.Group;
  * Diagram-options page with an extra merge check box and a combo of package configurations read
  * from the selected project.
  */
-public class MetaPackageConfigurationPage extends DiagramOptionsWizardPage {
+public class MetaPackageConfigurationPage extends SourcePage {
 
     private Button mergeButton;
 
@@ -133,7 +132,7 @@ public class MetaPackageConfigurationPage extends DiagramOptionsWizardPage {
         List configNames = new ArrayList();
         for (Iterator i = configs.iterator(); i.hasNext();) {
             MetaPackageConfiguration config = (MetaPackageConfiguration) i.next();
-            String configName = config.getName();
+            String configName = config.getPackageName();
             configNames.add(configName);
             configurations.put(configName, config);
         }

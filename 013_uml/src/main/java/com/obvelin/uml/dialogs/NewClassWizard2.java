@@ -1,6 +1,9 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.CycleExplorerWizard;
+import com.obvelin.uml.diagram.DependencyFilter;
 import com.obvelin.uml.diagram.DiagramNameHelper;
+import com.obvelin.uml.diagram.DiagramOptionsWizardPage;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.CycleType;
 
@@ -11,13 +14,16 @@ import org.eclipse.jface.wizard.IWizardPage;
 /**
  * Wizard that builds a class diagram for a Java element using class cycle jobs.
  */
-public class NewClassWizard2 extends DiagramWizardBase {
+public class NewClassWizard2 extends CycleExplorerWizard {
+
+	private SourcePage optionsPage;
+
 	public NewClassWizard2() {
 	}
 
 	public NewClassWizard2(ClassDiagramOptions co, IJavaElement elem) {
 		setOptions(co);
-		setElement(elem);
+		setJavaElement(elem);
 	}
 
 	/**
@@ -25,16 +31,16 @@ public class NewClassWizard2 extends DiagramWizardBase {
 	 * @return {@link CycleType#CLASS}
 	 */
 	@Override
-	protected CycleType getCycleType() {
+	public CycleType getCycleType() {
 		return CycleType.CLASSIFIER;
 	}
 
 	@Override
-	public void onPageEntered(IWizardPage page) {
-		super.onPageEntered(page);
+	public void onPageChanged(IWizardPage page) {
+		super.onPageChanged(page);
 		if (page == optionsPage) {
 			// A package fragment root gets a warning message instead of the usual one.
-			if (getElement().getElementType() == IJavaElement.PACKAGE_FRAGMENT_ROOT) {
+			if (getJavaElement().getElementType() == IJavaElement.PACKAGE_FRAGMENT_ROOT) {
 				optionsPage.setMessage(Messages.getString(1471), IMessageProvider.WARNING);
 			} else {
 				optionsPage.setMessage(Messages.getString(1449));
@@ -43,23 +49,23 @@ public class NewClassWizard2 extends DiagramWizardBase {
 	}
 
 	@Override
-	protected DiagramOptionsWizardPage createPage() {
-		DiagramOptionsWizardPage page = new ConditionalWizardPage();
-		page.setTitle(Messages.getString(1454));
-		return page;
+	public DiagramOptionsWizardPage createMainPage() {
+		optionsPage = new ConditionalWizardPage();
+		optionsPage.setTitle(Messages.getString(1454));
+		return optionsPage;
 	}
 
 	@Override
-	protected void configureElementJob() {
-		setCycleJob(new ElementCycleJob(getElement(), getOptions()));
+	public void finishThirdPage() {
+		runWithProgress(new ElementCycleJob(getJavaElement(), getOptions()));
 	}
 
 	@Override
-	protected void configureClassJob() {
-		// The cycle type is applied to the options before the job is created from them.
-		OptionsUtil.applyCycleType(getOptions(), cycleType.getValue());
+	public void onMainPageFinish() {
+		// The checked dependency types are applied to the options before the job is created from them.
+		DependencyFilter.setDependencyFilter(getOptions(), mainPage.getCheckedTypes());
 		
-		IJavaElement element = getElement();
+		IJavaElement element = getJavaElement();
 		// A compilation unit or type is widened to its package. A package fragment root gets a job
 		// with neither a type name nor the page choices.
 		if(element.getElementType() == IJavaElement.COMPILATION_UNIT || element.getElementType() == IJavaElement.TYPE) {
@@ -67,17 +73,17 @@ public class NewClassWizard2 extends DiagramWizardBase {
 		}
 
 		if (element.getElementType() == IJavaElement.PACKAGE_FRAGMENT_ROOT) {
-			setCycleJob(new ClassCycleJob(element, getOptions()));
+			runWithProgress(new ClassCycleJob(element, getOptions()));
 		} else {
 			// getSimpleTypeName may pass null here when the qualified name has no '/'.
-			setCycleJob(new ClassCycleJob(element, getOptions(), getSimpleTypeName(), optionsPage.isSecondChoiceSelected(), optionsPage.isFirstChoiceSelected()));
+			runWithProgress(new ClassCycleJob(element, getOptions(), getSimpleTypeName(), optionsPage.isSecondChoiceSelected(), optionsPage.isFirstChoiceSelected()));
 		}
 	}
 
 	@Override
-	protected CycleSearchJob createPackageSearch() {
+	public CycleOptions createModel() {
 		
-		IJavaElement element = getElement();
+		IJavaElement element = getJavaElement();
 		if(element.getElementType() == IJavaElement.COMPILATION_UNIT || element.getElementType() == IJavaElement.TYPE) {
 			// The package search widens to the package fragment root instead of the package.
 			element = element.getAncestor(IJavaElement.PACKAGE_FRAGMENT_ROOT);
@@ -91,7 +97,7 @@ public class NewClassWizard2 extends DiagramWizardBase {
 	 * @return simple type name, or null if the qualified name has no '/'
 	 */
 	private String getSimpleTypeName() {
-		String fullName = DiagramNameHelper.getModelLoader().getQualifiedName(getElement());
+		String fullName = DiagramNameHelper.getModelLoader().computeElementName(getJavaElement());
 		String simpleJavaTypeName = null;
 		if (fullName.contains("/")) { //$NON-NLS-N$
 			if (fullName.lastIndexOf(".") > fullName.indexOf("/")) {

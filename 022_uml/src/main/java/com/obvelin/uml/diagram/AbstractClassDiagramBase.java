@@ -10,7 +10,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.emf.common.util.BasicEList;
 import org.eclipse.jdt.core.IJavaElement;
@@ -19,50 +18,49 @@ import org.eclipse.jdt.core.IPackageFragment;
 import org.eclipse.jdt.core.IPackageFragmentRoot;
 import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.jface.operation.IRunnableWithProgress;
-import org.eclipse.uml2.uml.Dependency;
 
 /**
- * Walks the UML package dependencies of the packages under a Java element and stores the names
- * of the packages at both ends of each kept dependency as the groups of the class diagram options,
- * which the diagram creator then shows.
+ * Walks the packages under a Java element, hands each entered package to the criteria, which
+ * collect the names of both ends of each kept dependency, and stores these names as the groups of
+ * the class diagram options, which the diagram creator then shows.
  */
 public abstract class AbstractClassDiagramBase implements IRunnableWithProgress {
 
 	/**
 	 * The Java project of the walked element.
 	 */
-	protected final IJavaProject element;
+	public final IJavaProject element;
 
 	/**
 	 * The element whose packages are walked.
 	 */
 	private final IJavaElement root;
 
-	protected final ClassDiagramOptions options;
+	public final ClassDiagramOptions options;
 
-	protected final DependencyFilter dependencyFilter;
+	public final DependencyFilter dependencyFilter;
 
 	/**
-	 * Name of the only package walked, or null for every package under the element.
+	 * Simple name of the element whose dependencies are kept, or null to keep all.
 	 */
 	protected final String name;
 
-	protected final boolean deletable;
+	protected final boolean selectSupplier;
 
-	protected final boolean editable;
+	protected final boolean selectClient;
 
 	public AbstractClassDiagramBase(IJavaElement element, ClassDiagramOptions options) {
 		this(element, options, null, false, false);
 	}
 
-	public AbstractClassDiagramBase(IJavaElement element, ClassDiagramOptions options, String name, boolean deletable,
-			boolean editable) {
+	public AbstractClassDiagramBase(IJavaElement element, ClassDiagramOptions options, String name, boolean selectSupplier,
+			boolean selectClient) {
 		this.element = element.getJavaProject();
 		this.root = element;
 		this.options = options;
 		this.name = name;
-		this.deletable = deletable;
-		this.editable = editable;
+		this.selectSupplier = selectSupplier;
+		this.selectClient = selectClient;
 		dependencyFilter = DependencyFilter.load(options);
 	}
 
@@ -70,7 +68,6 @@ public abstract class AbstractClassDiagramBase implements IRunnableWithProgress 
 
 	public void run(IProgressMonitor monitor) throws InvocationTargetException, InterruptedException {
 		FilterCriteria criteria = createDependencyFilter();
-		IProject project = element.getProject();
 		Set shown = new LinkedHashSet();
 		try {
 			List packages = getPackages();
@@ -80,17 +77,8 @@ public abstract class AbstractClassDiagramBase implements IRunnableWithProgress 
 					throw new InterruptedException();
 				}
 				IPackageFragment pkg = (IPackageFragment) i.next();
-				if ((name == null || name.equals(pkg.getElementName())) && criteria.acceptPackage(pkg)) {
-					org.eclipse.uml2.uml.Package model = ProjectModelFacade.findPackage(project, pkg);
-					if (model != null) {
-						for (Iterator d = model.getClientDependencies().iterator(); d.hasNext();) {
-							Dependency dependency = (Dependency) d.next();
-							if (criteria.accepts(pkg, dependency)) {
-								shown.add(pkg.getElementName());
-								shown.add(((org.eclipse.uml2.uml.Package) dependency.getSuppliers().get(0)).getName());
-							}
-						}
-					}
+				if (criteria.acceptPackage(pkg)) {
+					criteria.collect(this, pkg, shown);
 				}
 				monitor.worked(1);
 			}
@@ -101,6 +89,14 @@ public abstract class AbstractClassDiagramBase implements IRunnableWithProgress 
 			monitor.done();
 		}
 		options.setGroups(new BasicEList(shown));
+	}
+
+	/**
+	 * Whether a kept dependency between the named ends is shown: every one without a name,
+	 * otherwise those whose client (selectClient) or supplier (selectSupplier) has the name.
+	 */
+	public boolean isSelected(String clientName, String supplierName) {
+		return name == null || (selectClient && name.equals(clientName)) || (selectSupplier && name.equals(supplierName));
 	}
 
 	private List getPackages() throws JavaModelException {

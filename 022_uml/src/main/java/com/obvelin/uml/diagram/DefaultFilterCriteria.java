@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.Set;
 
 import org.eclipse.jdt.core.IPackageFragment;
@@ -33,6 +34,25 @@ public class DefaultFilterCriteria implements FilterCriteria {
 
 	public boolean accepts(IPackageFragment sourcePkg, Dependency dependency) throws JavaModelException {
 		return true;
+	}
+
+	/**
+	 * Package level: the UML client dependencies of the package.
+	 */
+	public void collect(AbstractClassDiagramBase task, IPackageFragment pkg, Set names) throws JavaModelException {
+		org.eclipse.uml2.uml.Package model = ProjectModelFacade.findPackage(task.element.getProject(), pkg);
+		if (model != null) {
+			for (Iterator d = model.getClientDependencies().iterator(); d.hasNext();) {
+				Dependency dependency = (Dependency) d.next();
+				if (accepts(pkg, dependency)) {
+					String supplier = ((org.eclipse.uml2.uml.Package) dependency.getSuppliers().get(0)).getName();
+					if (task.isSelected(pkg.getElementName(), supplier)) {
+						names.add(pkg.getElementName());
+						names.add(supplier);
+					}
+				}
+			}
+		}
 	}
 
 	public void reset() {
