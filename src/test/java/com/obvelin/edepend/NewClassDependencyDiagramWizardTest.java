@@ -16,6 +16,7 @@ import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IWorkbenchWindow;
+import org.eclipse.ui.PlatformUI;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -29,7 +30,7 @@ import com.obvelin.uml.wizard.ElementSelectionPage;
 public class NewClassDependencyDiagramWizardTest {
 
 	/**
-	 * The compilation unit chosen on the first page becomes the element of the options page, with
+	 * The registered New wizard: the compilation unit chosen on the first page becomes the element of the options page, with
 	 * eDepend options grouping its type; Finish there runs the class dependency search and, without
 	 * a licence, ends in the licence refusal with no diagram written.
 	 */
@@ -43,7 +44,8 @@ public class NewClassDependencyDiagramWizardTest {
 		ICompilationUnit order = shop.createCompilationUnit("Order.java",
 				"package shop;\npublic class Order {\n\tCustomer customer;\n}\n", true, null);
 
-		NewClassDependencyDiagramWizard wizard = new NewClassDependencyDiagramWizard();
+		NewClassDependencyDiagramWizard wizard = (NewClassDependencyDiagramWizard) PlatformUI.getWorkbench()
+				.getNewWizardRegistry().findWizard("com.obvelin.edepend.NewClassDependencyDiagramWizard").createWizard();
 		WizardDialog dialog = new WizardDialog(null, wizard);
 		dialog.setBlockOnOpen(false);
 		dialog.open();
