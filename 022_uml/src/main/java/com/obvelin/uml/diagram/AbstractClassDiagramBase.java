@@ -111,6 +111,11 @@ public abstract class AbstractClassDiagramBase implements IRunnableWithProgress 
 		case IJavaElement.PACKAGE_FRAGMENT:
 			packages.add(root);
 			break;
+		case IJavaElement.COMPILATION_UNIT:
+		case IJavaElement.TYPE:
+			// A unit or type is walked with the package that holds it.
+			packages.add(root.getAncestor(IJavaElement.PACKAGE_FRAGMENT));
+			break;
 		default:
 			break;
 		}
