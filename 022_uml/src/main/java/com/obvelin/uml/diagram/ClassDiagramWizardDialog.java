@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.dialogs.DiagramGenerationWizard;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 
 import org.eclipse.jdt.core.IJavaElement;
@@ -10,7 +11,7 @@ import org.eclipse.swt.widgets.Shell;
 public class ClassDiagramWizardDialog extends WizardDialog {
 
 	public ClassDiagramWizardDialog(Shell shell, ClassDiagramOptions options, IJavaElement javaElement) {
-		super(shell, new ClassDiagramWizard2(options, javaElement));
+		super(shell, new DiagramGenerationWizard(options, javaElement));
 	}
 
 	/**
