@@ -168,8 +168,11 @@ public abstract class DatabaseAbstractColumn extends DatabaseAggregate {
 		this.mappingJavaNamingMethod = mappingJavaNamingMethod;
 	}
 
+	/**
+	 * Returns the column's Java type, or the schema's default when the column names none.
+	 */
 	public String getTorqueJavaType() {
-		return torqueJavaType;
+		return torqueJavaType != null || getSchema() == null ? torqueJavaType : getSchema().getDefaultJavaType();
 	}
 
 	public void setTorqueJavaType(String torqueJavaType) {
@@ -183,8 +186,11 @@ public abstract class DatabaseAbstractColumn extends DatabaseAggregate {
 		return TORQUE_INHERITANCES;
 	}
 
+	/**
+	 * Returns the column's inheritance, false when the column names none.
+	 */
 	public String getTorqueInheritance() {
-		return torqueInheritance;
+		return torqueInheritance != null ? torqueInheritance : TORQUE_INHERITANCE_FALSE;
 	}
 
 	public void setTorqueInheritance(String torqueInheritance) {

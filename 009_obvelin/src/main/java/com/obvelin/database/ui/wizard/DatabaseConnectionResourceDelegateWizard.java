@@ -116,6 +116,8 @@ public class DatabaseConnectionResourceDelegateWizard {
 			} catch (Throwable e) {
 				return false;
 			}
+			// the pages take the folder made now
+			updatePageContainers(null);
 		}
 		try {
 			// The operation runs without forking and cannot be cancelled. Any throwable is logged

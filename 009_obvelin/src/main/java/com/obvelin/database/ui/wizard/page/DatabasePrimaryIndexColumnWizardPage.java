@@ -167,7 +167,7 @@ public class DatabasePrimaryIndexColumnWizardPage extends DatabaseWizardPage {
     public boolean isNameValid() {
         ColumnIndexChecker checker = new ColumnIndexChecker(table, columnPage.getName2());
         checker.setIndex(getColumnIndex());
-        ColumnStatus status = checker.check();
+        ColumnStatus status = checker.execute();
         // A severity of 1 logs the status and rejects the name. Any other severity is reported as
         // a warning, and the result then depends on whether the schema file of the status target
         // is found; that target must be a DatabaseAggregate.
