@@ -138,6 +138,8 @@ public class DatabaseHibernateConfigurationImportDelegateWizard {
 		} catch (Throwable e) {
 			return false;
 		}
+		// the pages take the folder made now
+		syncPages(null);
 		try {
 			wizard.getContainer().run(false, false, operation);
 		} catch (Throwable e) {
