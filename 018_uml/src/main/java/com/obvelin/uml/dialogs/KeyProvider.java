@@ -3,6 +3,8 @@ package com.obvelin.uml.dialogs;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.PackageEditModel;
 
+import org.eclipse.jdt.core.IMethod;
+
 /**
  * The edition's model keys as the collectors read them: a classifier key such as "p/A$B" names
  * the Java type "p.A$B", and a diagram class name resolves to a key only when the collecting
@@ -13,6 +15,12 @@ public interface KeyProvider {
 	String toJavaTypeName(String key);
 
 	String resolve(String key, ResolveContext context);
+
+	/**
+	 * The property whose getter (get/is) or setter the method is, with both accessors as its
+	 * type declares them; null for a method of no accessor form.
+	 */
+	AccessorPair resolve(IMethod method);
 
 	/**
 	 * The element the classifier dialogs edit, for the owner's Java type.

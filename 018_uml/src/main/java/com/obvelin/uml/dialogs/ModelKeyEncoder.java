@@ -3,6 +3,7 @@ package com.obvelin.uml.dialogs;
 import com.obvelin.uml.common.uml2.helpers.HelperFactory;
 import com.obvelin.uml.common.uml2.model.MergedDependency;
 import com.obvelin.uml.common.uml2.model.MergedPackage;
+import com.obvelin.uml.diagram.PluginLog;
 import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.diagram.UMLJavaBridge;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
@@ -21,6 +22,7 @@ import org.eclipse.jdt.core.IMethod;
 import org.eclipse.jdt.core.IPackageFragment;
 import org.eclipse.jdt.core.IPackageFragmentRoot;
 import org.eclipse.jdt.core.IType;
+import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.uml2.uml.Association;
 import org.eclipse.uml2.uml.Classifier;
 import org.eclipse.uml2.uml.Dependency;
@@ -787,6 +789,30 @@ public class ModelKeyEncoder implements KeyProvider, NameSupport {
 
 	public String resolve(String key, ResolveContext context) {
 		return KeyResolver.resolve(key, context);
+	}
+
+	public AccessorPair resolve(IMethod method) {
+		String name = method.getElementName();
+		int prefix = name.startsWith("is") ? 2 : name.startsWith("get") || name.startsWith("set") ? 3 : 0;
+		if (prefix == 0 || name.length() == prefix) {
+			return null;
+		}
+		String suffix = name.substring(prefix);
+		IType type = method.getDeclaringType();
+		IMethod getter = type.getMethod("get" + suffix, new String[0]);
+		if (!getter.exists()) {
+			getter = type.getMethod("is" + suffix, new String[0]);
+		}
+		IMethod setter = null;
+		try {
+			// The setter takes the getter's type.
+			if (getter.exists()) {
+				setter = type.getMethod("set" + suffix, new String[] { getter.getReturnType() });
+			}
+		} catch (JavaModelException e) {
+			PluginLog.logException(e);
+		}
+		return new AccessorPair(Character.toLowerCase(suffix.charAt(0)) + suffix.substring(1), getter, setter);
 	}
 
 	public boolean hasResolvedKey(String key, ResolveContext context) {

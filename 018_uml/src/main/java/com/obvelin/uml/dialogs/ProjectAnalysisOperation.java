@@ -3,6 +3,7 @@ package com.obvelin.uml.dialogs;
 import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.common.license.LicenseManager;
 import com.obvelin.uml.editing.ProfileRegistry;
+import com.obvelin.uml.editing.ProfileSelectionDialog;
 import com.obvelin.uml.std.external.profile.ObvelinProfile;
 import com.obvelin.uml.std.external.profile.analyse.ElementAnalyser;
 import com.obvelin.uml.std.external.profile.analyse.ProjectAction;

@@ -20,14 +20,17 @@ import com.obvelin.uml.common.jre.IAttribute;
 import com.obvelin.uml.common.jre.IClassContentProvider;
 import com.obvelin.uml.common.jre.IClassifier;
 import com.obvelin.uml.common.jre.IQualifier;
+import com.obvelin.uml.common.jre.JBcreReverseManager;
 import com.obvelin.uml.common.license.HiddenLicenseManager;
 import com.obvelin.uml.common.uml2.Multiplicity;
 import com.obvelin.uml.common.uml2.model.UMLModelManagerState;
+import com.obvelin.uml.diagram.ProjectDescriptionImpl;
 import com.obvelin.uml.diagram.UMLJavaBridge;
 import com.obvelin.uml.diagram.UMLProjectHelper;
 import com.obvelin.uml.obf.ElementFilter;
 import com.obvelin.uml.project.properties.JDKTarget;
 import com.obvelin.uml.std.UMLProjectNature;
+import com.obvelin.uml.std.UMLStandardPlugin;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -119,7 +122,7 @@ public class ProjectBuildOperation {
 			message= message + "\nSee error log for more information.";
 			TraceLog.log(e);
 			// show a popup error, with the collected message
-			UiThreadRunner.run(new ErrorMessageTask(this, message));
+			UiThreadRunner.run(new ErrorDialogInfo(message).create());
 		} finally {
 			AnnotationUtil.resetModelState(currentProject, UMLModelManagerState.MODEL_REVERSE_LITERAL);
 			AnnotationUtil.endSession(currentProject);
@@ -162,12 +165,12 @@ public class ProjectBuildOperation {
 			
 		execMonitor.done();
 
-		ClassifierRepository repository = null;
+		JBcreReverseManager repository = null;
 		
 		// When class files are skipped, repository stays null and every type takes the
 		// syncMemberAnnotations path.
 		if ((flags & FLAG_SKIP_CLASS_FILES) != FLAG_SKIP_CLASS_FILES) {
-			repository = new ClassifierRepository(project);
+			repository = new JBcreReverseManager();
 
 			ArrayList providers = new ArrayList(allTypes.length);
 
@@ -248,7 +251,7 @@ public class ProjectBuildOperation {
 			// One commit per unit, after all its types, and only when at least one of them
 			// changed.
 			if (fileModified) {
-				modifier.commit(true, UMLPreferences.getFormatOptions(), execMonitor);
+				modifier.commit(true, UMLPreferences.isSourceFormatEnabled(), execMonitor);
 			}
 			// One tick per unit, whether or not it was rewritten.
 			execMonitor.worked(1);
@@ -268,9 +271,9 @@ public class ProjectBuildOperation {
 		// than left as it was.
 		if ((flags & FLAG_RESET_JDK) == FLAG_RESET_JDK) {
 	        UMLProjectHelper.addClasspathContainer(project, monitor);
-			ProjectProfileManager.setJdkTarget(thisProject, JDKTarget.WITH_SUPPORT);
+			ProjectProfileManager.setJdkTarget(thisProject, JDKTarget.JDK15);
 		} else {
-			ProjectProfileManager.setJdkTarget(thisProject, JDKTarget.DEFAULT);
+			ProjectProfileManager.setJdkTarget(thisProject, ProjectDescriptionImpl.DEFAULT_JDK);
 		}
 		
 		ProjectProfileManager.saveDescription(thisProject, monitor);
@@ -321,7 +324,7 @@ public class ProjectBuildOperation {
 				// Only a unit that actually had tags removed is committed.
 				if (modifier.removeAllTags("@uml")) {
 					// commit the file formatting manually
-					modifier.commit(true, UMLPreferences.getFormatOptions(), pm);
+					modifier.commit(true, UMLPreferences.isSourceFormatEnabled(), pm);
 				}
 			} catch (JavaModelException e) {
 				e.printStackTrace();
@@ -352,7 +355,7 @@ public class ProjectBuildOperation {
 		removeUmlTags(allCompilationUnits, new SubProgressMonitor(monitor, weight));
 
 		// remove the model files, if any exist
-		Object[] files = FileUtil.listFiles(currentProject, ProjectFolders.DERIVED, false).toArray();
+		Object[] files = FileUtil.findFiles(currentProject, ProjectFolders.DERIVED, false).toArray();
 		// The dialog appears only when derived files exist. With none, the deletion slice gets no
 		// ticks.
 		if (files.length > 0) {
@@ -384,7 +387,7 @@ public class ProjectBuildOperation {
 		UMLProjectHelper.removeClasspathContainer(javaProject, monitor);
 		monitor.worked(weight);
 		// Restores the plugin's default library path once the support libraries are gone.
-		ProjectProfileManager.setLibraryPath(currentProject, UMLPlugin.LIBRARY_PATH);
+		ProjectProfileManager.setLibraryPath(currentProject, UMLStandardPlugin.getInstance().getLibraryDir());
 		// The session is ended here, so it stays open if an earlier step throws.
 		AnnotationUtil.endSession(javaProject.getProject());
         

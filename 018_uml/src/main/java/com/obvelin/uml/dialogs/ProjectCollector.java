@@ -75,8 +75,10 @@ public abstract class ProjectCollector implements ResolveContext {
 	}
 
 	/**
-	 * Walks the model tree depth-first. A class name that resolves to null is left out, and the
-	 * walk still visits that model's children.
+	 * Walks the model tree depth-first through the contained models (getSourceWires, the children
+	 * a diagram file holds; getChildren gives only the models already bound to a source object).
+	 * A class name that resolves to null is left out, and the walk still visits that model's
+	 * children.
 	 */
 	protected void collectModelTypes(GraphicalEditModel model,
 			ResourceTypeSet result) {
@@ -90,7 +92,7 @@ public abstract class ProjectCollector implements ResolveContext {
 				}
 			}
 		}
-		for (Iterator iterator = model.getChildren().iterator(); iterator
+		for (Iterator iterator = model.getSourceWires().iterator(); iterator
 				.hasNext();) {
 			GraphicalEditModel childModel = (GraphicalEditModel) iterator
 					.next();

@@ -2,8 +2,8 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.jdt.JavaModelHelper;
 import com.obvelin.uml.diagram.DiagramNameHelper;
+import com.obvelin.uml.diagram.EclipseUtils;
 import com.obvelin.uml.diagram.PluginLog;
-import com.obvelin.uml.diagram.ProgressRunner;
 
 import java.util.Collection;
 
@@ -21,6 +21,8 @@ import org.eclipse.jdt.core.JavaModelException;
  */
 public class TypeCollector {
 
+	// As in TypeCollector2: SCOPE_SOURCE keeps types of read-only resources (or none, as in an
+	// outside archive), SCOPE_BINARY those of writable ones.
 	public static final int SCOPE_ALL = 0;
 	public static final int SCOPE_SOURCE = 1;
 	public static final int SCOPE_BINARY = 2;
@@ -31,7 +33,7 @@ public class TypeCollector {
 		IResource resource = itype.getResource();
 		// A scope value other than the three constants accepts nothing, so the method returns
 		// without adding anything.
-		boolean accept = (scope == SCOPE_SOURCE && ProgressRunner.isSourceResource(resource)) || (scope == SCOPE_BINARY && !ProgressRunner.isSourceResource(resource)) || (scope == SCOPE_ALL);
+		boolean accept = (scope == SCOPE_SOURCE && EclipseUtils.isReadOnly(resource)) || (scope == SCOPE_BINARY && !EclipseUtils.isReadOnly(resource)) || (scope == SCOPE_ALL);
 		if (!accept) {
 			return;
 		}
@@ -59,7 +61,7 @@ public class TypeCollector {
 
 	public static void collectFromUnit(ICompilationUnit cu, Collection collection, int scope) {
 		IResource resource = cu.getResource();
-		boolean accept = (scope == SCOPE_SOURCE && ProgressRunner.isSourceResource(resource)) || (scope == SCOPE_BINARY && !ProgressRunner.isSourceResource(resource)) || (scope == SCOPE_ALL);
+		boolean accept = (scope == SCOPE_SOURCE && EclipseUtils.isReadOnly(resource)) || (scope == SCOPE_BINARY && !EclipseUtils.isReadOnly(resource)) || (scope == SCOPE_ALL);
 		if (!accept) {
 			return;
 		}

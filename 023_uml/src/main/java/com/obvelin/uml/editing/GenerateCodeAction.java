@@ -1,7 +1,9 @@
 package com.obvelin.uml.editing;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.dialogs.AntLaunchUtil;
 import com.obvelin.uml.dialogs.Messages;
+import com.obvelin.uml.dialogs.TitledException;
 import com.obvelin.uml.dialogs.TraceLog;
 
 import java.lang.reflect.InvocationTargetException;
@@ -116,9 +118,9 @@ public class GenerateCodeAction extends Action {
 
 	    String title = Messages.getString(86);
 
-	    // A GenerationException supplies its own dialog title instead of the generic one.
-	    if (ex instanceof GenerationException) {
-		GenerationException ge = (GenerationException) ex;
+	    // A TitledException supplies its own dialog title instead of the generic one.
+	    if (ex instanceof TitledException) {
+		TitledException ge = (TitledException) ex;
 		title = ge.getTitle();
 	    }
 	    MessageDialog.openError(UMLPlugin.getActiveShell(), title, message);
@@ -134,16 +136,16 @@ public class GenerateCodeAction extends Action {
      *            the file
      * @param monitor
      *            the monitor
-     * @throws GenerationException
+     * @throws TitledException
      *             the generation exception
      */
     public void generate(IFile file, IProgressMonitor monitor)
-	    throws GenerationException {
+	    throws TitledException {
 	// Five units in total: 1 before the generator runs and 4 after it returns. The generator
 	// reports on the same monitor.
 	monitor.beginTask(Messages.getString(449), 5);
 	monitor.worked(1);
-	FileGenerator.generate(file, "generate",
+	AntLaunchUtil.launchAntWithScope(file, "generate",
 		264, true, monitor);
 	monitor.worked(4);
     }

@@ -3,6 +3,9 @@ package com.obvelin.uml.editing;
 import com.obvelin.uml.dialogs.AbstractTreeContentProvider;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.utils.ArrayConstants;
+import com.obvelin.uml.dialogs.CheckedTreeDialog;
+import com.obvelin.uml.dialogs.CheckedTreeState;
+import com.obvelin.uml.dialogs.CheckedTreeViewer;
 import com.obvelin.uml.dialogs.Messages;
 import com.obvelin.uml.std.external.profile.ObvelinProfile;
 
@@ -12,17 +15,18 @@ import java.util.Comparator;
 import java.util.List;
 
 import org.eclipse.jface.viewers.CheckStateChangedEvent;
+import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 
-public class ProfileSelectionDialog extends CheckboxTreeDialog {
+public class ProfileSelectionDialog extends CheckedTreeDialog {
 
 	private List unanalysedProfiles;
 
 	public ProfileSelectionDialog(ObvelinProfile[] profiles) {
-		super(UMLPlugin.getDefault(), null);
-		setLabelProvider(new LabelProvider2() {
+		super(UMLPlugin.getShell(), null);
+		setLabelProvider(new LabelProvider() {
 			public Image getImage(Object element) {
 				return ((ObvelinProfile) element).getImage();
 			}
@@ -63,7 +67,7 @@ public class ProfileSelectionDialog extends CheckboxTreeDialog {
 
 	public Control createDialogArea(Composite parent) {
 		Composite result = (Composite) super.createDialogArea(parent);
-		final CheckboxTreeViewer2 viewer = getViewer();
+		final CheckedTreeViewer viewer = getViewer();
 		viewer.expandAll();
 		for (int i = 0; i < unanalysedProfiles.size(); i++) {
 			viewer.setGrayed(unanalysedProfiles.get(i), true);
@@ -73,22 +77,22 @@ public class ProfileSelectionDialog extends CheckboxTreeDialog {
 
 	public void okPressed() {
 		super.okPressed();
-		TreeNode2 root = getRootNode();
+		CheckedTreeState root = getCheckedTree();
 		ArrayList result = new ArrayList();
 		addCheckedNodes(root, result);
 		setResult(result);
 	}
 
-	private void addCheckedNodes(TreeNode2 root, List result) {
+	private void addCheckedNodes(CheckedTreeState root, List result) {
 		// Depth-first walk: each node's value is added before the values of its descendants.
-		for (TreeNode2 node : (List<TreeNode2>) (List) root.getChildren()) {
-			result.add(node.getValue());
+		for (CheckedTreeState node : (List<CheckedTreeState>) (List) root.getChildren()) {
+			result.add(node.getElement());
 			addCheckedNodes(node, result);
 		}
 	}
 
-	public void checkStateChanged(CheckStateChangedEvent event) {
-		super.checkStateChanged(event);
+	public void onCheckStateChanged(CheckStateChangedEvent event) {
+		super.onCheckStateChanged(event);
 	}
 
 	/**
