@@ -3,8 +3,7 @@ package com.obvelin.uml.dialogs;
 import com.obvelin.uml.diagram.AbstractMessagePropertiesDialog;
 import com.obvelin.uml.diagram.BaseDiagramEditor;
 import com.obvelin.uml.diagram.MessageCommandProvider;
-import com.obvelin.uml.diagram.SelfSequenceMessageWizardPage;
-import com.obvelin.uml.ui.editors.editmodel.SelfSequenceMessageEditModel;
+import com.obvelin.uml.editing.SequenceMessagePropertyDialog;
 import com.obvelin.uml.ui.editors.editmodel.SequenceMessageEditModel;
 
 import java.util.Collections;
@@ -18,7 +17,8 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.ToolBar;
 
 /**
- * The std edition's message support: the message properties dialog. It adds no toolbar items (an
+ * The std edition's message support: the message properties dialog (SequenceMessagePropertyDialog,
+ * as its twin SequenceToolPalette opens it, for any message). It adds no toolbar items (an
  * empty list, which the sequence editors load into their tool bar) and no node commands (null: the
  * callers then run nothing).
  */
@@ -26,8 +26,7 @@ public class EditionSupportImpl implements MessageCommandProvider {
 
 	public AbstractMessagePropertiesDialog createMessageEditor(Shell parentShell, IProject project,
 			SequenceMessageEditModel model, boolean editable) {
-		return new SelfSequenceMessageWizardPage(parentShell, project,
-				(SelfSequenceMessageEditModel) model, editable);
+		return new SequenceMessagePropertyDialog(parentShell, project, model, editable);
 	}
 
 	public List createToolBarItems(Composite composite, ToolBar toolBar,

@@ -280,6 +280,7 @@ public abstract class AbstractMessagePropertiesDialog extends TitleAreaDialog {
 				.getSourceEnd()).getReturnLabel();
 		valueField.setText(returnLabelEditModel == null ? "" : returnLabelEditModel.getText()); //$NON-NLS-1$
 		valueField.setDialogFieldListener(listener);
+		valueField.doFillIntoGrid(composite, 3);
 		// The value is editable only when the statement type is not NONE; the listener applies the
 		// same rule on every change.
 		valueField
@@ -289,7 +290,6 @@ public abstract class AbstractMessagePropertiesDialog extends TitleAreaDialog {
 								.getStatementType()
 								.getName()
 								.equals(StatementType.none.getName()));
-		valueField.doFillIntoGrid(composite, 3);
 		valueField.getTextControl(composite).setEnabled(!readOnly);
 		LayoutUtil.setHorizontalGrabbing(valueField.getTextControl(composite));
 	}

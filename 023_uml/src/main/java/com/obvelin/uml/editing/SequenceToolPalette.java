@@ -2,7 +2,31 @@ package com.obvelin.uml.editing;
 
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.diagram.AbstractMessagePropertiesDialog;
+import com.obvelin.uml.diagram.AutoUnloadConnectionCreationTool;
+import com.obvelin.uml.diagram.BaseDiagramEditor;
+import com.obvelin.uml.diagram.BlueResourceLinkFactory;
+import com.obvelin.uml.diagram.ClassDiagramEditModelProvider;
 import com.obvelin.uml.diagram.ClassDiagramMessages;
+import com.obvelin.uml.diagram.CollectionContentProvider;
+import com.obvelin.uml.diagram.DefaultEditModelCopier;
+import com.obvelin.uml.diagram.DefaultEditModelProvider2;
+import com.obvelin.uml.diagram.DiagramPreferences;
+import com.obvelin.uml.diagram.EditModelProvider;
+import com.obvelin.uml.diagram.FrameEditModelCreator;
+import com.obvelin.uml.diagram.GraphicalEditModelCreator;
+import com.obvelin.uml.diagram.GraphicalEditModelFactory;
+import com.obvelin.uml.diagram.IndicationModelCreator;
+import com.obvelin.uml.diagram.MessageCommandProvider;
+import com.obvelin.uml.diagram.Messages;
+import com.obvelin.uml.diagram.ModuleLabelFactory;
+import com.obvelin.uml.diagram.NotepadCreationPolicy;
+import com.obvelin.uml.diagram.PluginLog;
+import com.obvelin.uml.diagram.ZoomTool;
+import com.obvelin.uml.dialogs.AbstractDiagramEditor;
+import com.obvelin.uml.dialogs.DiagramSelectionTool;
+import com.obvelin.uml.dialogs.ToolEntry;
+import com.obvelin.uml.obf.DiagramImages;
 import com.obvelin.uml.ui.editors.editmodel.AbstractActivationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.InstanceEditModel;
@@ -34,10 +58,10 @@ import org.eclipse.ui.dialogs.ListDialog;
  * Supplies the sequence diagram's message property dialog, its implement and request commands, and
  * the tool bar palette items.
  */
-public class SequenceToolPalette implements SequencePaletteProvider {
+public class SequenceToolPalette implements MessageCommandProvider {
 
 
-	public MessagePropertyDialog createPropertyDialog(
+	public AbstractMessagePropertiesDialog createMessageEditor(
 			final Shell shell,
 			final IProject project, SequenceMessageEditModel edit, boolean master) {
 		return new SequenceMessagePropertyDialog(shell, project, edit, master);
@@ -47,7 +71,7 @@ public class SequenceToolPalette implements SequencePaletteProvider {
 	 * Returns null when no implementing method was chosen, so callers must treat null as nothing
 	 * to run.
 	 */
-	public org.eclipse.gef.commands.Command createImplementCommand(
+	public org.eclipse.gef.commands.Command buildDeleteCommand(
 			GraphicalEditPart edit) {
 		SequenceMessageEditModel m = (SequenceMessageEditModel) edit.getModel();
 		IMethod method = resolveImplementation(m);
@@ -56,7 +80,7 @@ public class SequenceToolPalette implements SequencePaletteProvider {
 		}
 		// Only activation and instance receivers yield an activation; for any other receiver a
 		// null activation is passed on to the factory.
-		GraphicalEditModel reciever = m.getReceiver();
+		GraphicalEditModel reciever = m.getTarget();
 		AbstractActivationEditModel act = null;
 		if (reciever instanceof AbstractActivationEditModel) {
 			act = (AbstractActivationEditModel) reciever;
@@ -72,14 +96,14 @@ public class SequenceToolPalette implements SequencePaletteProvider {
 	 * an implementing class. Null comes back only when that choice is cancelled.
 	 */
 	private IMethod resolveImplementation(SequenceMessageEditModel m) {
-		IMethod method = (IMethod) m.getJavaElement();
+		IMethod method = (IMethod) m.getModelObject();
 		boolean isAbstract;
 		boolean isInterface;
 		try {
 			isAbstract = Flags.isAbstract(method.getFlags());
 			isInterface = method.getDeclaringType().isInterface();
 		} catch (JavaModelException e) {
-			ErrorHandler.handle(e);
+			PluginLog.logException(e);
 			return method;
 		}
 		if (!isAbstract && !isInterface) {
@@ -88,7 +112,7 @@ public class SequenceToolPalette implements SequencePaletteProvider {
 		ListDialog dialog;
 		try {
 			dialog = new ListDialog(UMLPlugin.getActiveShell());
-			dialog.setContentProvider(ListContentProvider.INSTANCE);
+			dialog.setContentProvider(CollectionContentProvider.INSTANCE);
 			dialog.setLabelProvider(new JavaElementLabelProvider());
 			IType[] implementatios = ImplementationFinder
 					.findImplementations(method);
@@ -109,12 +133,12 @@ public class SequenceToolPalette implements SequencePaletteProvider {
 			return ImplementationFinder.findImplementation(method, implType);
 
 		} catch (JavaModelException e) {
-			ErrorHandler.handle(e);
+			PluginLog.logException(e);
 			return method;
 		}
 	}
 
-	public org.eclipse.gef.commands.Command createRequestCommand(
+	public org.eclipse.gef.commands.Command buildCommand(
 			GraphicalEditPart edit) {
 		return new SequenceCommandFactory().createRequestCommand(edit);
 	}
@@ -124,8 +148,8 @@ public class SequenceToolPalette implements SequencePaletteProvider {
 	 * are never added to the list. A non-editable advisor gets only the selection and connection
 	 * tools.
 	 */
-	public List createPaletteItems(Composite parent, ToolBar toolbar,
-			SequenceActionBarAdvisor actionBarAdvisor, boolean isFree) {
+	public List createToolBarItems(Composite parent, ToolBar toolbar,
+			BaseDiagramEditor actionBarAdvisor, boolean isFree) {
 		ArrayList result = new ArrayList();
 		boolean showIcon = UMLPreferences.isShowPaletteIcons();
 		boolean showText = UMLPreferences.isShowPaletteText();
@@ -133,30 +157,30 @@ public class SequenceToolPalette implements SequencePaletteProvider {
 		new ToolItem(toolbar, SWT.SEPARATOR);
 		final ToolItem tbItem = new ToolItem(toolbar, SWT.RADIO);
 		if (showIcon) {
-			tbItem.setImage(UMLImages.getImage(UMLImages.SELECTION));
+			tbItem.setImage(DiagramImages.getImage2(DiagramImages.selectionIcon));
 		}
 		if (showText) {
-			tbItem.setText(ResourceStrings.get(3));
+			tbItem.setText(Messages.getMessage(3));
 		}
 		// Tooltips are set whatever the text preference is, so items stay identifiable when their
 		// text is hidden.
-		tbItem.setToolTipText(ResourceStrings.get(4));
-		tbItem.setHotImage(UMLImages.getImage(UMLImages.SELECTION_HOT));
+		tbItem.setToolTipText(Messages.getMessage(4));
+		tbItem.setHotImage(DiagramImages.getImage2(DiagramImages.selectionIconOn));
 
-		SequenceSelectionTool selectionTool = new SequenceSelectionTool();
-		result.add(new PaletteToolEntry(tbItem, selectionTool));
+		DiagramSelectionTool selectionTool = new DiagramSelectionTool();
+		result.add(new ToolEntry(tbItem, selectionTool));
 
 		final ToolItem tbItem01 = new ToolItem(toolbar, SWT.RADIO);
 		if (showIcon) {
-			tbItem01.setImage(UMLImages.getImage(UMLImages.CONNECTION));
+			tbItem01.setImage(DiagramImages.getImage2(DiagramImages.zoomIcon));
 		}
 		if (showText) {
-			tbItem01.setText(ResourceStrings.get(776));
+			tbItem01.setText(Messages.getMessage(776));
 		}
-		tbItem01.setToolTipText(ResourceStrings.get(777));
-		tbItem01.setHotImage(UMLImages.getImage(UMLImages.CONNECTION_HOT));
-		SequenceConnectionTool connectionTool = new SequenceConnectionTool(actionBarAdvisor);
-		result.add(new PaletteToolEntry(tbItem01, connectionTool));
+		tbItem01.setToolTipText(Messages.getMessage(777));
+		tbItem01.setHotImage(DiagramImages.getImage2(DiagramImages.zoomIconOn));
+		ZoomTool connectionTool = new ZoomTool((AbstractDiagramEditor) actionBarAdvisor);
+		result.add(new ToolEntry(tbItem01, connectionTool));
 
 		if (actionBarAdvisor.isEditable()) {
 			// create
@@ -165,172 +189,172 @@ public class SequenceToolPalette implements SequencePaletteProvider {
 			// Picking a creation tool therefore does not clear the selection or connection item.
 			final ToolItem tbCreateObject = new ToolItem(toolbar, SWT.RADIO);
 			if (showIcon) {
-				tbCreateObject.setImage(SequenceImages.getImage(SequenceImages.OBJECT));
+				tbCreateObject.setImage(DiagramImages.getImage2(DiagramImages.objectOnIcon));
 			}
 			if (showText) {
-				tbCreateObject.setText(ResourceStrings.get(448));
+				tbCreateObject.setText(Messages.getMessage(448));
 			}
-			tbCreateObject.setToolTipText(ResourceStrings.get(449));
-			tbCreateObject.setHotImage(SequenceImages.getImage(SequenceImages.OBJECT_HOT));
+			tbCreateObject.setToolTipText(Messages.getMessage(449));
+			tbCreateObject.setHotImage(DiagramImages.getImage2(DiagramImages.objectOnIcon));
 
 			// SimpleFactory instantiates this class on each creation request, so the class needs a
 			// public no-argument constructor.
-			CreationFactory f1 = new SimpleFactory(xj.class);
+			CreationFactory f1 = new SimpleFactory(GraphicalEditModelCreator.class);
 
 			CreationTool tool1 = new CreationTool(f1);
-			result.add(new PaletteToolEntry(tbCreateObject, tool1));
+			result.add(new ToolEntry(tbCreateObject, tool1));
 
 			// execution
 			final ToolItem tbCreateAction = new ToolItem(toolbar, SWT.RADIO);
 			if (showIcon) {
-				tbCreateAction.setImage(UMLImages.getImage(UMLImages.EXECUTION));
+				tbCreateAction.setImage(DiagramImages.getImage2(DiagramImages.actorIcon));
 			}
 			if (showText) {
-				tbCreateAction.setText(ResourceStrings.get(450));
+				tbCreateAction.setText(Messages.getMessage(450));
 			}
-			tbCreateAction.setToolTipText(ResourceStrings.get(451));
-			tbCreateAction.setHotImage(UMLImages.getImage(UMLImages.EXECUTION_HOT));
-			CreationFactory factory0 = new SimpleFactory(eoe.class);
+			tbCreateAction.setToolTipText(Messages.getMessage(451));
+			tbCreateAction.setHotImage(DiagramImages.getImage2(DiagramImages.actorIconOn));
+			CreationFactory factory0 = new SimpleFactory(GraphicalEditModelFactory.class);
 			CreationTool tool0 = new CreationTool(factory0);
-			result.add(new PaletteToolEntry(tbCreateAction, tool0));
+			result.add(new ToolEntry(tbCreateAction, tool0));
 
 			// message
 			final ToolItem tbCreateMessage = new ToolItem(toolbar, SWT.RADIO);
 			if (showIcon) {
-				tbCreateMessage.setImage(SequenceImages.getImage(SequenceImages.MESSAGE));
+				tbCreateMessage.setImage(DiagramImages.getImage2(DiagramImages.messageOnIcon));
 			}
 			if (showText) {
-				tbCreateMessage.setText(ResourceStrings.get(452));
+				tbCreateMessage.setText(Messages.getMessage(452));
 			}
-			tbCreateMessage.setToolTipText(ResourceStrings.get(453));
-			tbCreateMessage.setHotImage(SequenceImages.getImage(SequenceImages.MESSAGE_HOT));
+			tbCreateMessage.setToolTipText(Messages.getMessage(453));
+			tbCreateMessage.setHotImage(DiagramImages.getImage2(DiagramImages.messageOnIcon));
 
-			CreationFactory factory = new SimpleFactory(dkk.class);
-			LinkCreationTool socketCreationTool = new LinkCreationTool(factory);
-			result.add(new PaletteToolEntry(tbCreateMessage, socketCreationTool));
+			CreationFactory factory = new SimpleFactory(EditModelProvider.class);
+			AutoUnloadConnectionCreationTool socketCreationTool = new AutoUnloadConnectionCreationTool(factory);
+			result.add(new ToolEntry(tbCreateMessage, socketCreationTool));
 
 			// reply message
 			final ToolItem tbCreateReply = new ToolItem(toolbar, SWT.RADIO);
 			if (showIcon) {
-				tbCreateReply.setImage(SequenceImages.getImage(SequenceImages.REPLY));
+				tbCreateReply.setImage(DiagramImages.getImage2(DiagramImages.selfMessageOnIcon));
 			}
 			if (showText) {
-				tbCreateReply.setText(ResourceStrings.get(454));
+				tbCreateReply.setText(Messages.getMessage(454));
 			}
-			tbCreateReply.setToolTipText(ResourceStrings.get(455));
-			tbCreateReply.setHotImage(SequenceImages.getImage(SequenceImages.REPLY_HOT));
+			tbCreateReply.setToolTipText(Messages.getMessage(455));
+			tbCreateReply.setHotImage(DiagramImages.getImage2(DiagramImages.selfMessageOnIcon));
 
-			CreationFactory factory9 = new SimpleFactory(ats.class);
+			CreationFactory factory9 = new SimpleFactory(ClassDiagramEditModelProvider.class);
 			CreationTool dependencyTool = new CreationTool(factory9);
-			result.add(new PaletteToolEntry(tbCreateReply, dependencyTool));
+			result.add(new ToolEntry(tbCreateReply, dependencyTool));
 
 			// return
 			final ToolItem tbReturn = new ToolItem(toolbar, SWT.RADIO);
 			if (showIcon) {
-				tbReturn.setImage(UMLImages.getImage(UMLImages.RETURN));
+				tbReturn.setImage(DiagramImages.getImage2(DiagramImages.lostMessageIcon));
 			}
 			if (showText) {
-				tbReturn.setText(ResourceStrings.get(1544));
+				tbReturn.setText(Messages.getMessage(1544));
 			}
 			tbReturn
-					.setToolTipText(ResourceStrings.get(1545));
-			tbReturn.setHotImage(UMLImages.getImage(UMLImages.RETURN_HOT));
+					.setToolTipText(Messages.getMessage(1545));
+			tbReturn.setHotImage(DiagramImages.getImage2(DiagramImages.lostMessageOnIcon));
 
-			CreationFactory factoryR = new SimpleFactory(bly.class);
+			CreationFactory factoryR = new SimpleFactory(DefaultEditModelCopier.class);
 			CreationTool tReturn = new CreationTool(factoryR);
-			result.add(new PaletteToolEntry(tbReturn, tReturn));
+			result.add(new ToolEntry(tbReturn, tReturn));
 
 			// destruction
 			final ToolItem tbDesotry = new ToolItem(toolbar, SWT.RADIO);
 			// The free variant needs both the preference and the caller's isFree flag; otherwise
 			// the plain destruction tool is used. Either way exactly one destruction entry is
 			// added.
-			if (UMLPreferences.isFreeDestructionEnabled() && isFree) {
+			if (DiagramPreferences.isFrameModeAutomatic() && isFree) {
 				if (showIcon) {
-					tbDesotry.setImage(SequenceImages.getImage(SequenceImages.FREE_DESTRUCTION));
+					tbDesotry.setImage(DiagramImages.getImage2(DiagramImages.frameOnIcon));
 				}
 				if (showText) {
-					tbDesotry.setText(ResourceStrings.get(1));
+					tbDesotry.setText(Messages.getMessage(1));
 				}
-				tbDesotry.setToolTipText(ResourceStrings.get(356));
-				tbDesotry.setHotImage(SequenceImages.getImage(SequenceImages.FREE_DESTRUCTION_HOT));
+				tbDesotry.setToolTipText(Messages.getMessage(356));
+				tbDesotry.setHotImage(DiagramImages.getImage2(DiagramImages.frameOnIcon));
 
-				CreationFactory fDestroy = new SimpleFactory(fhx.class);
+				CreationFactory fDestroy = new SimpleFactory(DefaultEditModelProvider2.class);
 				CreationTool dTool = new CreationTool(fDestroy);
-				result.add(new PaletteToolEntry(tbDesotry, dTool));
+				result.add(new ToolEntry(tbDesotry, dTool));
 			} else {
 				if (showIcon) {
-					tbDesotry.setImage(SequenceImages.getImage(SequenceImages.DESTRUCTION));
+					tbDesotry.setImage(DiagramImages.getImage2(DiagramImages.frameOnIcon));
 				}
 				if (showText) {
-					tbDesotry.setText(ResourceStrings.get(1261));
+					tbDesotry.setText(Messages.getMessage(1261));
 				}
-				tbDesotry.setToolTipText(ResourceStrings.get(1262));
-				tbDesotry.setHotImage(SequenceImages.getImage(SequenceImages.DESTRUCTION_HOT));
+				tbDesotry.setToolTipText(Messages.getMessage(1262));
+				tbDesotry.setHotImage(DiagramImages.getImage2(DiagramImages.frameOnIcon));
 
-				CreationFactory fDestroy = new SimpleFactory(cdp.class);
+				CreationFactory fDestroy = new SimpleFactory(FrameEditModelCreator.class);
 				CreationTool dTool = new CreationTool(fDestroy);
-				result.add(new PaletteToolEntry(tbDesotry, dTool));
+				result.add(new ToolEntry(tbDesotry, dTool));
 			}
 
 			// comment
 			final ToolItem tbCreateComment = new ToolItem(toolbar, SWT.RADIO);
 			if (showIcon) {
-				tbCreateComment.setImage(UMLImages.getImage(UMLImages.COMMENT));
+				tbCreateComment.setImage(DiagramImages.getImage2(DiagramImages.indicationIcon));
 			}
 			if (showText) {
-				tbCreateComment.setText(ResourceStrings.get(17));
+				tbCreateComment.setText(Messages.getMessage(17));
 			}
-			tbCreateComment.setToolTipText(ResourceStrings.get(18));
-			tbCreateComment.setHotImage(UMLImages.getImage(UMLImages.COMMENT_HOT));
+			tbCreateComment.setToolTipText(Messages.getMessage(18));
+			tbCreateComment.setHotImage(DiagramImages.getImage2(DiagramImages.indicationIconOn));
 
-			CreationFactory factory90 = new SimpleFactory(adp.class);
-			LinkCreationTool link0 = new LinkCreationTool(factory90);
-			result.add(new PaletteToolEntry(tbCreateComment, link0));
+			CreationFactory factory90 = new SimpleFactory(IndicationModelCreator.class);
+			AutoUnloadConnectionCreationTool link0 = new AutoUnloadConnectionCreationTool(factory90);
+			result.add(new ToolEntry(tbCreateComment, link0));
 
 			// constraint
 			final ToolItem tbCreateConstraint = new ToolItem(toolbar, SWT.RADIO);
 			if (showIcon) {
-				tbCreateConstraint.setImage(UMLImages.getImage(UMLImages.CONSTRAINT));
+				tbCreateConstraint.setImage(DiagramImages.getImage2(DiagramImages.noteIcon));
 			}
 			if (showText) {
-				tbCreateConstraint.setText(ResourceStrings.get(19));
+				tbCreateConstraint.setText(Messages.getMessage(19));
 			}
-			tbCreateConstraint.setToolTipText(ResourceStrings.get(20));
-			tbCreateConstraint.setHotImage(UMLImages.getImage(UMLImages.CONSTRAINT_HOT));
+			tbCreateConstraint.setToolTipText(Messages.getMessage(20));
+			tbCreateConstraint.setHotImage(DiagramImages.getImage2(DiagramImages.noteIconOn));
 
-			CreationFactory factory01 = new SimpleFactory(cgd.class);
+			CreationFactory factory01 = new SimpleFactory(NotepadCreationPolicy.class);
 			CreationTool consTool = new CreationTool(factory01);
-			result.add(new PaletteToolEntry(tbCreateConstraint, consTool));
+			result.add(new ToolEntry(tbCreateConstraint, consTool));
 
 			// fragment
 			final ToolItem tbCreateFragment = new ToolItem(toolbar, SWT.RADIO);
 			if (showIcon) {
-				tbCreateFragment.setImage(UMLImages.getImage(UMLImages.FRAGMENT));
+				tbCreateFragment.setImage(DiagramImages.getImage2(DiagramImages.linkOffIcon));
 			}
 			if (showText) {
-				tbCreateFragment.setText(ResourceStrings.get(293));
+				tbCreateFragment.setText(Messages.getMessage(293));
 			}
-			tbCreateFragment.setToolTipText(ResourceStrings.get(294));
-			tbCreateFragment.setHotImage(UMLImages.getImage(UMLImages.FRAGMENT_HOT));
-			CreationFactory factory4 = new SimpleFactory(asw.class);
+			tbCreateFragment.setToolTipText(Messages.getMessage(294));
+			tbCreateFragment.setHotImage(DiagramImages.getImage2(DiagramImages.linkOnIcon));
+			CreationFactory factory4 = new SimpleFactory(BlueResourceLinkFactory.class);
 			CreationTool tool4 = new CreationTool(factory4);
-			result.add(new PaletteToolEntry(tbCreateFragment, tool4));
+			result.add(new ToolEntry(tbCreateFragment, tool4));
 
 			// timeline
 			final ToolItem tbTimeLine = new ToolItem(toolbar, SWT.RADIO);
 			if (showIcon) {
-				tbTimeLine.setImage(UMLImages.getImage(UMLImages.TIMELINE));
+				tbTimeLine.setImage(DiagramImages.getImage2(DiagramImages.labelOffIcon));
 			}
 			if (showText) {
-				tbTimeLine.setText(ResourceStrings.get(1041));
+				tbTimeLine.setText(Messages.getMessage(1041));
 			}
 			tbTimeLine
-					.setToolTipText(ResourceStrings.get(1042));
-			tbTimeLine.setHotImage(UMLImages.getImage(UMLImages.TIMELINE_HOT));
-			CreationFactory fTL = new SimpleFactory(fvm.class);
+					.setToolTipText(Messages.getMessage(1042));
+			tbTimeLine.setHotImage(DiagramImages.getImage2(DiagramImages.labelOnIcon));
+			CreationFactory fTL = new SimpleFactory(ModuleLabelFactory.class);
 			CreationTool tl = new CreationTool(fTL);
-			result.add(new PaletteToolEntry(tbTimeLine, tl));
+			result.add(new ToolEntry(tbTimeLine, tl));
 
 		}
 		return result;
