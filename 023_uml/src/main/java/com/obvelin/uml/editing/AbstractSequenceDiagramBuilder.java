@@ -1,5 +1,7 @@
 package com.obvelin.uml.editing;
 
+import com.obvelin.uml.diagram.InstanceJavaLinkAction;
+import com.obvelin.uml.diagram.LostFoundElementPart;
 import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.ui.editors.editmodel.AbstractActivationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ActivationEditModel;
@@ -151,7 +153,7 @@ public abstract class AbstractSequenceDiagramBuilder {
 		}
 		Classifier c = ProjectModelFacade.findClassifier(project, type);
 
-		instance.setBehavior(new InstanceBehavior(instance, c, project, diagram.getEditContext()));
+		instance.setBehavior(new InstanceJavaLinkAction(instance, c, project, diagram.getEditContext()));
 		instance.setName(name);
 		// Only the owner mapping is recorded here; the instance is not added to the diagram.
 		instanceOwners.put(instance, diagram);
@@ -167,7 +169,7 @@ public abstract class AbstractSequenceDiagramBuilder {
 	public GraphicalEditModel createLostFound() {
 		LostFoundEditModel lostFound = EditmodelFactory.defaultFactory.createLostFoundEditModel();
 		IProject project = diagram.getProject();
-		lostFound.setBehavior(new LostFoundBehavior(lostFound, null, project, diagram
+		lostFound.setBehavior(new LostFoundElementPart(lostFound, null, project, diagram
 				.getEditContext()));
 		lostFoundOwners.put(lostFound, diagram);
 		return lostFound;
