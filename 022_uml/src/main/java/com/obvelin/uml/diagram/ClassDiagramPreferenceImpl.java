@@ -339,9 +339,8 @@ public class ClassDiagramPreferenceImpl extends ClassDiagramPreferenceImpl2 impl
 
 	@Override
 	public EClass eStaticClass() {
-		// Returns the metaclass whose feature numbering the switch statements below rely on. The
-		// numbers 16 to 41 must stay in line with that metaclass's feature order.
-		return EditmodelPackage.Literals.CLASS_DIAGRAM_PREFERENCE;
+		// The metaclass whose features 16 to 41 the switch statements below handle.
+		return EditmodelPackage.eINSTANCE.getUMLClassDiagramPreference();
 	}
 
 	public String getFontName2() {

@@ -1,0 +1,126 @@
+package com.obvelin.uml.dialogs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.obvelin.host.InHost;
+import com.obvelin.host.JavaProjects;
+import com.obvelin.uml.ClassDiagramEditor;
+import com.obvelin.uml.diagram.DiagramOptionsFactory;
+import com.obvelin.uml.diagram.EditModelFactory2;
+import com.obvelin.uml.diagram.UMLJavaBridge;
+import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.ClassEditModel;
+import com.obvelin.uml.ui.editors.editmodel.UMLClassDiagramPreference;
+import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
+import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
+import com.obvelin.uml.ui.editors.editmodel.options.Group;
+import com.obvelin.uml.ui.editors.editmodel.options.OptionsFactory;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.ui.IPageLayout;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.part.PageSite;
+import org.eclipse.ui.views.contentoutline.IContentOutlinePage;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/**
+ * The class diagram editor behind the licence check of its setInput (without a licence the
+ * workbench gets no input and opens no class diagram): the model is what setInput would load.
+ */
+@RunWith(InHost.class)
+public class ClassDiagramEditorTest {
+
+	/**
+	 * A class diagram written as the New wizard writes it reopens in the editor's storage with its
+	 * class and its UML display preferences (the preference was written without its type, which
+	 * no reader could load); without a licence the reopened diagram is locked and never saved.
+	 */
+	@Test
+	public void savedDiagramReopensWithItsClassAndPreferences() throws Exception {
+		IProject project = JavaProjects.create("classEditor");
+		ClassDiagramEditModel diagram = newDiagram(project, new Group[0]);
+		((UMLClassDiagramPreference) diagram.getPreference()).setShowVisibility2(true);
+		ClassDiagramEditModel reopened = (ClassDiagramEditModel) open(save(diagram, project.getFile("shop.ucd"))).model;
+
+		assertTrue(reopened.getSourceWires().get(0) instanceof ClassEditModel);
+		assertTrue(((UMLClassDiagramPreference) reopened.getPreference()).isShowVisibility2());
+		assertTrue(reopened.isLocked());
+		assertEquals(DiagramSaveOption.NEVER_SAVE, reopened.getOptions().getSaveOption());
+	}
+
+	/**
+	 * The editor's outline (its IContentOutlinePage adapter) shows on its cycle page the cycle
+	 * groups saved with the diagram, nested ones too; in tree mode only the outer ones are roots.
+	 */
+	@Test
+	public void outlineShowsTheSavedCycleGroups() throws Exception {
+		Group outer = OptionsFactory.eINSTANCE.createGroup();
+		outer.getMembers().add(OptionsFactory.eINSTANCE.createGroup());
+		IProject project = JavaProjects.create("cycleOutline");
+		ClassDiagramEditor editor = open(save(newDiagram(project, new Group[] { outer, OptionsFactory.eINSTANCE.createGroup() }),
+				project.getFile("shop.ucd")));
+		AbstractDiagramOutlinePage outline = (AbstractDiagramOutlinePage) editor.getAdapter(IContentOutlinePage.class);
+		outline.init(new PageSite(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage()
+				.showView(IPageLayout.ID_OUTLINE).getViewSite()));
+		Shell shell = new Shell();
+		try {
+			outline.createControl(shell);
+			outline.cycleAction.run();
+			Tree tree = outline.cycleViewer.getTree();
+			ClassDiagramOptions options = (ClassDiagramOptions) ((ClassDiagramEditModel) editor.model).getOptions();
+			Group saved = (Group) options.getMetaPackageConfigurations().get(0);
+			Set<Object> shown = new HashSet<Object>();
+			for (int i = 0; i < tree.getItemCount(); i++) {
+				shown.add(tree.getItem(i).getData());
+			}
+			Set<Object> groups = new HashSet<Object>(options.getMetaPackageConfigurations());
+			groups.add(saved.getMembers().get(0));
+			assertEquals(groups, shown);
+
+			outline.cycleLayoutAction.run();
+			assertEquals(2, tree.getItemCount());
+		} finally {
+			outline.dispose();
+			shell.dispose();
+		}
+	}
+
+	/** A class diagram with one class and the given cycle groups. */
+	private static ClassDiagramEditModel newDiagram(IProject project, Group[] cycles) {
+		EditModelFactory2 storage = new ClassDiagramEditor().getModelStorage().getEditModelFactory();
+		ClassDiagramOptions options = DiagramOptionsFactory.newClassOptions();
+		for (int i = 0; i < cycles.length; i++) {
+			options.getMetaPackageConfigurations().add(cycles[i]);
+		}
+		ClassDiagramEditModel diagram = storage.createClassDiagram(project, options);
+		diagram.addChild(storage.createClass());
+		return diagram;
+	}
+
+	/** The diagram written to the file as the New wizard writes it. */
+	private static IFile save(ClassDiagramEditModel diagram, IFile file) throws Exception {
+		Resource resource = UMLJavaBridge.createUmlResource(URI.createPlatformResourceURI(file.getFullPath().toString(), true));
+		resource.getContents().add(diagram);
+		resource.save(Collections.EMPTY_MAP);
+		file.refreshLocal(0, null);
+		return file;
+	}
+
+	/** The editor with the model its setInput loads behind the licence check. */
+	private static ClassDiagramEditor open(IFile file) throws Exception {
+		ClassDiagramEditor editor = new ClassDiagramEditor();
+		editor.model = editor.getModelStorage().getEditModelFactory().loadDiagram(editor.getEditingDomain(), file, null);
+		return editor;
+	}
+}
