@@ -1,9 +1,13 @@
 package com.obvelin.uml;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.obvelin.host.InHost;
+import com.obvelin.host.JavaProjects;
 import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
@@ -11,6 +15,11 @@ import com.obvelin.uml.ui.editors.editmodel.ClassEditModel;
 import com.obvelin.uml.ui.editors.editmodel.EditmodelFactory;
 import com.obvelin.uml.ui.editors.editmodel.GeneralizationEditModel;
 
+import java.io.ByteArrayInputStream;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.gef.ContextMenuProvider;
 import org.eclipse.gef.DefaultEditDomain;
 import org.eclipse.gef.EditPart;
@@ -19,7 +28,9 @@ import org.eclipse.gef.ui.actions.GEFActionConstants;
 import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.ActionContributionItem;
+import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.action.IContributionItem;
+import org.eclipse.jface.action.IContributionManager;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.actions.ActionFactory;
 import org.junit.Test;
@@ -67,6 +78,58 @@ public class ClassDiagramContextMenuTest {
 		assertNotNull(showMenu(diagram, new Object[] { generalization }).find(ActionFactory.UNDO.getId()));
 	}
 
+	/**
+	 * A selected class adds its command policy's classifier menu: the New submenu, Delete and the
+	 * size entries, whose Auto Size sizes the class to its content, undoably. Without a licence the
+	 * project model answers no associations (the disabled model's null), so building stops at the
+	 * associations submenu.
+	 */
+	@Test
+	public void selectedClassGetsTheClassifierMenu() throws Exception {
+		IProject project = JavaProjects.withSource("classMenu", "src").getProject();
+		project.getFolder("src/shop").create(true, true, null);
+		project.getFile("src/shop/Order.java").create(
+				new ByteArrayInputStream("package shop;\npublic class Order {\n}\n".getBytes()), true, null);
+		ClassDiagramEditModel diagram = createDiagram();
+		ClassEditModel order = EditmodelFactory.defaultFactory.createClassEditModel();
+		order.setQualifiedName("shop.Order");
+		diagram.getSourceWires().add(order);
+		order.generateCode(diagram.getController().getCreationCommandFactory(), project, new NullProgressMonitor());
+		order.setSize(new Dimension(400, 300));
+
+		ScrollingGraphicalViewer viewer = new ScrollingGraphicalViewer();
+		ContextMenuProvider menu = createMenu(viewer, diagram, new Object[] { order });
+		try {
+			menu.menuAboutToShow(menu);
+			fail();
+		} catch (NullPointerException e) {
+			// ClassifierEditSynchronizer.getUnshownAssociations on the unlicensed model's answer
+		}
+		assertNotNull(menu.find(IPopupMenuConstants.ITEM_NEW));
+		assertNotNull(findAction(menu, Messages.getMessage(215)));
+		findAction(menu, Messages.getMessage(198)).run();
+		assertFalse(new Dimension(400, 300).equals(order.getSize()));
+		viewer.getEditDomain().getCommandStack().undo();
+		assertEquals(new Dimension(400, 300), order.getSize());
+	}
+
+	private static IAction findAction(IContributionManager menu, String text) {
+		IContributionItem[] items = menu.getItems();
+		for (int i = 0; i < items.length; i++) {
+			if (items[i] instanceof ActionContributionItem
+					&& text.equals(((ActionContributionItem) items[i]).getAction().getText())) {
+				return ((ActionContributionItem) items[i]).getAction();
+			}
+			if (items[i] instanceof IContributionManager) {
+				IAction action = findAction((IContributionManager) items[i], text);
+				if (action != null) {
+					return action;
+				}
+			}
+		}
+		return null;
+	}
+
 	private static ClassDiagramEditModel createDiagram() {
 		ClassDiagramEditModel diagram = EditmodelFactory.defaultFactory.createClassDiagramEditModel();
 		diagram.setPreference(EditmodelFactory.defaultFactory.createUMLClassDiagramPreference());
@@ -76,10 +139,17 @@ public class ClassDiagramContextMenuTest {
 		return diagram;
 	}
 
-	/** The editor's menu on the diagram, with the parts of the given models selected. */
+	/** The editor's menu on the diagram, with the parts of the given models selected, shown. */
 	private static ContextMenuProvider showMenu(ClassDiagramEditModel diagram, Object[] selected) {
+		ContextMenuProvider menu = createMenu(new ScrollingGraphicalViewer(), diagram, selected);
+		menu.menuAboutToShow(menu);
+		return menu;
+	}
+
+	/** The editor's menu on the diagram, with the parts of the given models selected. */
+	private static ContextMenuProvider createMenu(ScrollingGraphicalViewer viewer, ClassDiagramEditModel diagram,
+			Object[] selected) {
 		ClassDiagramEditor editor = new ClassDiagramEditor();
-		ScrollingGraphicalViewer viewer = new ScrollingGraphicalViewer();
 		viewer.createControl(new Shell());
 		viewer.setEditDomain(new DefaultEditDomain(editor));
 		viewer.setEditPartFactory(editor.createEditPartFactory());
@@ -99,8 +169,6 @@ public class ClassDiagramContextMenuTest {
 			action.setId(ids[i]);
 			registry.registerAction(action);
 		}
-		ContextMenuProvider menu = editor.createContextMenuProvider(viewer);
-		menu.menuAboutToShow(menu);
-		return menu;
+		return editor.createContextMenuProvider(viewer);
 	}
 }

@@ -381,7 +381,7 @@ public class UmlEditPartFactory extends EditModelDispatcher3 {
 	@Override
 	public ExtendedEditModel createClass(ClassEditModel editModel,
 			String simpleName, IProject project) {
-		return new NewClassCommand(editModel, simpleName, project, context);
+		return new ClassifierCreateCommand(editModel, simpleName, project, context);
 	}
 
 	@Override
