@@ -15,6 +15,8 @@ import com.obvelin.uml.ui.editors.editmodel.ClassEditModel;
 import com.obvelin.uml.ui.editors.editmodel.EditmodelFactory;
 import com.obvelin.uml.ui.editors.editmodel.GeneralizationEditModel;
 
+import com.obvelin.uml.dialogs.ClassDialog;
+
 import java.io.ByteArrayInputStream;
 
 import org.eclipse.core.resources.IProject;
@@ -80,9 +82,8 @@ public class ClassDiagramContextMenuTest {
 
 	/**
 	 * A selected class adds its command policy's classifier menu: the New submenu, Delete and the
-	 * size entries, whose Auto Size sizes the class to its content, undoably. Without a licence the
-	 * project model answers no associations (the disabled model's null), so building stops at the
-	 * associations submenu.
+	 * size entries, whose Auto Size sizes the class to its content, undoably; in a diagram that is
+	 * not interactive its Properties entry builds the class dialog.
 	 */
 	@Test
 	public void selectedClassGetsTheClassifierMenu() throws Exception {
@@ -91,6 +92,7 @@ public class ClassDiagramContextMenuTest {
 		project.getFile("src/shop/Order.java").create(
 				new ByteArrayInputStream("package shop;\npublic class Order {\n}\n".getBytes()), true, null);
 		ClassDiagramEditModel diagram = createDiagram();
+		diagram.getOptions().setInteractive(false);
 		ClassEditModel order = EditmodelFactory.defaultFactory.createClassEditModel();
 		order.setQualifiedName("shop.Order");
 		diagram.getSourceWires().add(order);
@@ -98,19 +100,44 @@ public class ClassDiagramContextMenuTest {
 		order.setSize(new Dimension(400, 300));
 
 		ScrollingGraphicalViewer viewer = new ScrollingGraphicalViewer();
-		ContextMenuProvider menu = createMenu(viewer, diagram, new Object[] { order });
-		try {
-			menu.menuAboutToShow(menu);
-			fail();
-		} catch (NullPointerException e) {
-			// ClassifierEditSynchronizer.getUnshownAssociations on the unlicensed model's answer
-		}
+		ContextMenuProvider menu = showClassMenu(viewer, diagram, order);
 		assertNotNull(menu.find(IPopupMenuConstants.ITEM_NEW));
 		assertNotNull(findAction(menu, Messages.getMessage(215)));
 		findAction(menu, Messages.getMessage(198)).run();
 		assertFalse(new Dimension(400, 300).equals(order.getSize()));
 		viewer.getEditDomain().getCommandStack().undo();
 		assertEquals(new Dimension(400, 300), order.getSize());
+
+		IAction properties = findAction(showClassMenu(new ScrollingGraphicalViewer(), diagram, order),
+				Messages.getMessage(166));
+		try {
+			properties.run();
+			fail();
+		} catch (NullPointerException e) {
+			// the class dialog is built on the class's Java type, which only the licensed project
+			// model gives
+			boolean classDialog = false;
+			for (StackTraceElement frame : e.getStackTrace()) {
+				classDialog |= frame.getClassName().equals(ClassDialog.class.getName());
+			}
+			assertTrue(classDialog);
+		}
+	}
+
+	/**
+	 * The menu with the class's part selected. Without a licence the project model answers no
+	 * associations (the disabled model's null), so building stops at the associations submenu.
+	 */
+	private static ContextMenuProvider showClassMenu(ScrollingGraphicalViewer viewer, ClassDiagramEditModel diagram,
+			ClassEditModel selected) {
+		ContextMenuProvider menu = createMenu(viewer, diagram, new Object[] { selected });
+		try {
+			menu.menuAboutToShow(menu);
+			fail();
+		} catch (NullPointerException e) {
+			// ClassifierEditSynchronizer.getUnshownAssociations
+		}
+		return menu;
 	}
 
 	private static IAction findAction(IContributionManager menu, String text) {
