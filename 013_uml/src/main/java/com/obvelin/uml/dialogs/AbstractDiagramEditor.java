@@ -602,6 +602,7 @@ public abstract class AbstractDiagramEditor extends BaseDiagramEditor implements
 		aRegistry.registerAction(new ZoomOutAction(manager));
 		aRegistry.registerAction(new ZoomInAction2(manager));
 		aRegistry.registerAction(new ZoomOutAction2(manager));
+		aRegistry.registerAction(new com.obvelin.uml.diagram.ZoomFitWindowAction(manager));
 		manager.attachModel(model);
 
 		// Posted to run after the current UI event finishes.

@@ -1,6 +1,9 @@
 package com.obvelin.uml.diagram;
 
-public class ZoomFitWindowAction extends AbstractZoomAction {
+import com.obvelin.uml.dialogs.DiagramZoomManager;
+import com.obvelin.uml.dialogs.ZoomAction;
+
+public class ZoomFitWindowAction extends ZoomAction {
 
 	public ZoomFitWindowAction(DiagramZoomManager zoomer) {
 		super(Messages.getString(545),
@@ -13,7 +16,7 @@ public class ZoomFitWindowAction extends AbstractZoomAction {
 	 * Disabled while fit mode is already active.
 	 */
 	public void zoomChanged(double zoom) {
-		setEnabled(!getZoomManager().isFitMode());
+		setEnabled(!getZoomManager().isZoomToFit());
 	}
 
 	public void run() {

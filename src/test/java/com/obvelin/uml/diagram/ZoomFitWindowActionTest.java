@@ -1,0 +1,64 @@
+package com.obvelin.uml.diagram;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.obvelin.host.InHost;
+import com.obvelin.uml.ClassDiagramEditor;
+import com.obvelin.uml.dialogs.DiagramRootEditPart;
+import com.obvelin.uml.dialogs.DiagramZoomManager;
+import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.ClassEditModel;
+import com.obvelin.uml.ui.editors.editmodel.EditmodelFactory;
+
+import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.gef.DefaultEditDomain;
+import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
+import org.eclipse.swt.widgets.Shell;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+@RunWith(InHost.class)
+public class ZoomFitWindowActionTest {
+
+	/**
+	 * On the class editor's viewer and zoom manager, Fit Window zooms out until a class placed far
+	 * off fits the window and is then disabled; any other zoom enables it again.
+	 */
+	@Test
+	public void fitWindowZoomsTheDiagramIntoTheWindow() {
+		ClassDiagramEditModel diagram = EditmodelFactory.defaultFactory.createClassDiagramEditModel();
+		diagram.setPreference(EditmodelFactory.defaultFactory.createUMLClassDiagramPreference());
+		diagram.setStyle(EditorRegistry.findEditor("uml2-1.0", "a"));
+		ClassEditModel farClass = EditmodelFactory.defaultFactory.createClassEditModel();
+		farClass.setLocation(new Point(3000, 2000));
+		diagram.getSourceWires().add(farClass);
+		diagram.layoutAll();
+
+		Shell shell = new Shell();
+		try {
+			shell.setSize(400, 300);
+			ClassDiagramEditor editor = new ClassDiagramEditor();
+			ScrollingGraphicalViewer viewer = new ScrollingGraphicalViewer();
+			viewer.createControl(shell).setSize(400, 300);
+			viewer.setEditDomain(new DefaultEditDomain(editor));
+			viewer.setRootEditPart(new DiagramRootEditPart());
+			viewer.setEditPartFactory(editor.createEditPartFactory());
+			viewer.setContents(diagram);
+			viewer.flush();
+			DiagramZoomManager manager = (DiagramZoomManager) ((DiagramRootEditPart) viewer.getRootEditPart())
+					.getZoomManager();
+
+			ZoomFitWindowAction fit = new ZoomFitWindowAction(manager);
+			fit.run();
+			assertTrue(manager.getZoom() < 1.0);
+			assertTrue(manager.isZoomToFit());
+			assertFalse(fit.isEnabled());
+			manager.setZoom(1.0);
+			assertTrue(fit.isEnabled());
+			fit.dispose();
+		} finally {
+			shell.dispose();
+		}
+	}
+}
