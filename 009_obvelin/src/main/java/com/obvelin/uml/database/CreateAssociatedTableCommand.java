@@ -1,5 +1,6 @@
 package com.obvelin.uml.database;
 
+import com.obvelin.uml.diagram.WireReconnectCommand2;
 import com.obvelin.uml.ui.editors.editmodel.DatabaseAssociationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 
@@ -10,7 +11,7 @@ import org.eclipse.gef.requests.SimpleFactory;
 /**
  * Command for creating a table that is part of an association between tables.
  */
-public class CreateAssociatedTableCommand extends CreateConnectionCommand {
+public class CreateAssociatedTableCommand extends WireReconnectCommand2 {
 
 	private CreateModelElementCommand createTableCommand;
 
@@ -20,35 +21,35 @@ public class CreateAssociatedTableCommand extends CreateConnectionCommand {
 		super.execute();
 		// A table is created with the connection only when there is a source and a container and
 		// the connection is a DatabaseAssociationEditModel.
-		if (source != null && container != null
-				&& connection instanceof DatabaseAssociationEditModel) {
+		if (source != null && source.getParent() != null
+				&& wire instanceof DatabaseAssociationEditModel) {
 
 			CreateRequest request = new CreateRequest();
 			request.setFactory(new SimpleFactory(
 					ElementEditPart.class));
 
 			createTableCommand = new CreateTableInAssociationCommand(this,
-					request, container);
-			createTableCommand.setParent(container);
+					request, source.getParent());
+			createTableCommand.setParentModel(source.getParent());
 			// Empty bounds at the origin.
 			createTableCommand.setBounds(new Rectangle());
 			createTableCommand.execute();
 			// If the table cannot be created, the connection is undone and executed is reset, so a
 			// later undo does nothing.
-			if (!createTableCommand.wasCreated()) {
+			if (!createTableCommand.isExecuted()) {
 				// Can't create this table, undo:
 				super.undo();
 				executed = false;
 				return;
 			}
-			SchemaEditModel model = (SchemaEditModel) createTableCommand.getCreatedModel();
+			SchemaEditModel model = (SchemaEditModel) createTableCommand.getNewModel();
 			// The connection identifier is regenerated from the new table's identifier.
-			String nodeName = connection.getFactories().getNameFactory()
-					.generateName(connection, model.getIdentifier(),
-							connection.getModelRoot());
-			connection.setIdentifier(nodeName);
-			connection.update();
-			connection.updateConnection();
+			String nodeName = wire.getController().getNameFactory()
+					.generateName(wire, model.getQualifiedName(),
+							wire.getOwner());
+			wire.setComment(nodeName);
+			wire.layoutChildren();
+			wire.reconnect();
 		}
 	}
 

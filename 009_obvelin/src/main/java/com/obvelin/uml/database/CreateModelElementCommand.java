@@ -1,5 +1,7 @@
 package com.obvelin.uml.database;
 
+import com.obvelin.uml.diagram.CommandResult;
+import com.obvelin.uml.diagram.CreateNodeCommand;
 import com.obvelin.uml.ui.editors.editmodel.DatabaseDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ForeignKeyEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
@@ -32,7 +34,7 @@ public class CreateModelElementCommand extends CreateNodeCommand {
 	 * Refuses any parent other than a DatabaseDiagramEditModel before asking the superclass.
 	 */
 	public boolean canExecute() {
-		if (!(parent instanceof DatabaseDiagramEditModel)) {
+		if (!(parentModel instanceof DatabaseDiagramEditModel)) {
 			// Nodes are only created directly in a database diagram
 			return false;
 		}
@@ -41,9 +43,9 @@ public class CreateModelElementCommand extends CreateNodeCommand {
 
 	public void redo() {
 		// A table is recreated before the superclass redo runs.
-		if (child instanceof TableEditModel) {
-			TableEditModel table = (TableEditModel) child;
-			table.recreate((IProgressMonitor) null);
+		if (newModel instanceof TableEditModel) {
+			TableEditModel table = (TableEditModel) newModel;
+			table.save((IProgressMonitor) null);
 		}
 		super.redo();
 	}
@@ -53,37 +55,37 @@ public class CreateModelElementCommand extends CreateNodeCommand {
 	 * fails, undo returns early, the superclass undo is skipped and the element stays.
 	 */
 	public void undo() {
-		if (child instanceof TableEditModel) {
-			TableEditModel table = (TableEditModel) child;
-			ValidationResult result = table
-					.validateDelete((IProgressMonitor) null);
-			if (!result.isValid()) {
+		if (newModel instanceof TableEditModel) {
+			TableEditModel table = (TableEditModel) newModel;
+			CommandResult result = table
+					.execute((IProgressMonitor) null);
+			if (!result.evaluate()) {
 				return;
 			}
-			table.prepareDelete(result, null);
+			table.runCommand(result, null);
 			table
-					.delete((IProgressMonitor) null);
-		} else if (child instanceof ForeignKeyEditModel) {
-			ForeignKeyEditModel fk = (ForeignKeyEditModel) child;
-			ValidationResult result = fk
-					.validateDelete((IProgressMonitor) null);
-			if (!result.isValid()) {
+					.load((IProgressMonitor) null);
+		} else if (newModel instanceof ForeignKeyEditModel) {
+			ForeignKeyEditModel fk = (ForeignKeyEditModel) newModel;
+			CommandResult result = fk
+					.execute((IProgressMonitor) null);
+			if (!result.evaluate()) {
 				return;
 			}
-			fk.prepareDelete(result, null);
+			fk.runCommand(result, null);
 			fk
-					.delete((IProgressMonitor) null);
+					.load((IProgressMonitor) null);
 		}
 		super.undo();
 	}
 
-	protected void refreshAfterExecute() {
-		super.refreshAfterExecute();
+	public void addModelToDiagram() {
+		super.addModelToDiagram();
 		// After the superclass refresh, a newly created table is updated and laid out again.
-		if (child instanceof TableEditModel) {
-			TableEditModel table = (TableEditModel) child;
-			table.update();
-			table.refreshLayout();
+		if (newModel instanceof TableEditModel) {
+			TableEditModel table = (TableEditModel) newModel;
+			table.layoutChildren();
+			table.updateLayout();
 		}
 	}
 

@@ -18,14 +18,14 @@ class CreateTableInAssociationCommand extends CreateModelElementCommand {
 			CreateRequest request, GraphicalEditModel holder) {
 		super(request, holder);
 		this.owner = owner;
-		standalone = false;
+		runAsync = false;
 
 	}
 
-	protected GraphicalEditModel createEditModel() {
+	public GraphicalEditModel createNewModel() {
 		// The created model is named after the owner's source.
-		GraphicalEditModel editModel = super.createEditModel();
-		editModel.setName(owner.source.getName());
+		GraphicalEditModel editModel = super.createNewModel();
+		editModel.setDisplayName(owner.source.getDisplayName());
 		return editModel;
 	}
 }

@@ -2,24 +2,28 @@ package com.obvelin.uml.database;
 
 import com.obvelin.database.DatabasePlugin;
 
+import com.obvelin.uml.diagram.AbstractNodeEditPart;
+import com.obvelin.uml.diagram.HandleState;
+import com.obvelin.uml.diagram.ImageHandle;
+
 import org.eclipse.gef.DragTracker;
 import org.eclipse.swt.graphics.Image;
 
 /**
  * Icon handle that starts indication creation when dragged.
  */
-public class IndicationCreationPart extends IconDragCreationHandle {
-	public IndicationCreationPart(ConnectableEditPart paramConnectableEditPart, HandleLocation paramHandleLocation, String paramString) {
+public class IndicationCreationPart extends ImageHandle {
+	public IndicationCreationPart(AbstractNodeEditPart paramConnectableEditPart, HandleState paramHandleLocation, String paramString) {
 		super(paramConnectableEditPart, paramHandleLocation, paramString);
 	}
 
-	protected DragTracker createDragTracker() {
+	public DragTracker createDragTracker() {
 		// Each drag gets a new tool.
 		IndicationCreationTool localTool = new IndicationCreationTool(this);
 		return localTool;
 	}
 
-	protected Image getIcon(int paramInt) {
+	public Image renderImage(int paramInt) {
 		Image localImage = null;
 		// Three specific values each get their own icon. Any other value falls back to the fourth.
 		if (paramInt == 8)

@@ -1,5 +1,9 @@
 package com.obvelin.uml.database;
 
+import com.obvelin.uml.diagram.AbstractNodeEditPart;
+import com.obvelin.uml.diagram.HandleState;
+import com.obvelin.uml.diagram.LinkHandleTool;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -8,11 +12,11 @@ import org.eclipse.draw2d.IFigure;
 /**
  * Supplies the drag handles on a table: one for wires and one for indications.
  */
-public class NoteLinkEditPolicy extends HandleEditPolicy {
+public class NoteLinkEditPolicy extends LinkHandleTool {
 	private static final int TYPE_WIRE = 1;
 	private static final int TYPE_INDICATION = 2;
 
-	protected List createDragTrackers() {
+	public List createHandles() {
 		// Capacity 2, because there are at most two handles. A null hint drops that handle.
 		List localList = new ArrayList(2);
 		WireCreationPart localWireCreationPart = createWireTracker();
@@ -25,24 +29,24 @@ public class NoteLinkEditPolicy extends HandleEditPolicy {
 	}
 
 	private WireCreationPart createWireTracker() {
-		String str = getHintText(HandleLocation.PRIMARY, 1);
+		String str = getHintText(HandleState.EXPANDED, 1);
 		if (str != null)
-			return new WireCreationPart((ConnectableEditPart) getHost(),
-					HandleLocation.PRIMARY, str);
+			return new WireCreationPart((AbstractNodeEditPart) getHost(),
+					HandleState.EXPANDED, str);
 		return null;
 	}
 
 	private IndicationCreationPart createIndicationTracker() {
-		String str = getHintText(HandleLocation.PRIMARY, 2);
+		String str = getHintText(HandleState.EXPANDED, 2);
 		if (str != null)
-			return new IndicationCreationPart((ConnectableEditPart) getHost(),
-					HandleLocation.PRIMARY, str);
+			return new IndicationCreationPart((AbstractNodeEditPart) getHost(),
+					HandleState.EXPANDED, str);
 		return null;
 	}
 
-	private String getHintText(HandleLocation paramHandleLocation, int paramInt) {
+	private String getHintText(HandleState paramHandleLocation, int paramInt) {
 		// Only the PRIMARY location has hints. Any other location yields no handle.
-		if (paramHandleLocation == HandleLocation.PRIMARY)
+		if (paramHandleLocation == HandleState.EXPANDED)
 			return getHintText(getHostFigure(), paramInt);
 		return null;
 	}
