@@ -190,6 +190,8 @@ public class DatabaseDiagramResourceDelegateWizard {
 			} catch (Throwable e) {
 				return false;
 			}
+			// the pages take the folder made now
+			updatePageContainers(null);
 		}
 		try {
 			wizard.getContainer().run(false, false, operation);

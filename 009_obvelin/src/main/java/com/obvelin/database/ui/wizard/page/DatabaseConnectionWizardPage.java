@@ -545,6 +545,7 @@ public class DatabaseConnectionWizardPage extends DatabaseWizardPage {
         connection = new DatabaseConnection(container);
         connection.setName(namedPage.getQualifiedName());
         connection.setDefinitionName(namedPage.getDefinitionText());
+        connection.setDriver(namedPage.getFieldValue());
         connection.setHost(namedPage.getHost());
         connection.setPassword(namedPage.getPassword());
         connection.setUrl(namedPage.getUrl());
@@ -619,6 +620,7 @@ public class DatabaseConnectionWizardPage extends DatabaseWizardPage {
 
         connection.setName(namedPage.getQualifiedName());
         connection.setDefinitionName(namedPage.getDefinitionText());
+        connection.setDriver(namedPage.getFieldValue());
         connection.setHost(namedPage.getHost());
         connection.setPassword(namedPage.getPassword());
         connection.setUrl(namedPage.getUrl());
