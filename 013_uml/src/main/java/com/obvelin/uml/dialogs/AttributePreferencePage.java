@@ -1,5 +1,8 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.Preferences2;
+import com.obvelin.uml.diagram.PreferenceKeys;
+
 import org.eclipse.jface.preference.BooleanFieldEditor;
 import org.eclipse.jface.preference.PreferencePage;
 import org.eclipse.jface.resource.ImageDescriptor;
@@ -10,7 +13,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
 
 public class AttributePreferencePage extends FieldEditorPage implements
-		PageLayoutSupport, PageSettingsSupport {
+		Preferences2, PreferenceKeys {
 
 	public AttributePreferencePage(PreferencePage page, String title,
 			int layoutStyle) {

@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.PreferenceKeys;
+
 import com.obvelin.uml.ObvelinPreferencePage;
 import com.obvelin.uml.UMLPlugin;
 
@@ -18,7 +20,7 @@ import org.eclipse.ui.IWorkbenchPreferencePage;
  * option group and may add header, basic and extra contents.
  */
 public abstract class DiagramPreferencePage extends ObvelinPreferencePage
-		implements PageSettingsSupport, DiagramKeys, IWorkbenchPreferencePage {
+		implements PreferenceKeys, DiagramKeys, IWorkbenchPreferencePage {
 	public DiagramPreferencePage() {
 		super();
 

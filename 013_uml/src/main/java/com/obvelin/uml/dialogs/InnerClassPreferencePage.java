@@ -1,5 +1,8 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.Preferences2;
+import com.obvelin.uml.diagram.PreferenceKeys;
+
 import org.eclipse.jface.preference.BooleanFieldEditor;
 import org.eclipse.jface.preference.PreferencePage;
 import org.eclipse.jface.resource.ImageDescriptor;
@@ -9,7 +12,7 @@ import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;
 
 public class InnerClassPreferencePage extends FieldEditorPage implements
-		PageLayoutSupport, PageSettingsSupport {
+		Preferences2, PreferenceKeys {
 
 	public InnerClassPreferencePage(PreferencePage page, String title,
 			int layoutStyle) {

@@ -1,5 +1,8 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.Preferences2;
+import com.obvelin.uml.diagram.PreferenceKeys;
+
 import org.eclipse.jface.preference.BooleanFieldEditor;
 import org.eclipse.jface.preference.PreferencePage;
 import org.eclipse.jface.preference.RadioGroupFieldEditor;
@@ -12,7 +15,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Group;
 
 public class PackagePreferencePage extends FieldEditorPage implements
-		PageLayoutSupport, PageSettingsSupport {
+		Preferences2, PreferenceKeys {
 	public PackagePreferencePage(PreferencePage page, String title,
 			int layoutStyle) {
 		super(page, title, layoutStyle);

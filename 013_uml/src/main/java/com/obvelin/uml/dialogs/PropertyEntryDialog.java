@@ -189,7 +189,7 @@ public class PropertyEntryDialog extends StatusDialog {
 					if (name.equals(existingNames[i])
 							&& type.equals(existingTypes[i])
 							&& value.equals(existingValues[i])) {
-						infoMessage = Messages.get(981, name, type, value);
+						infoMessage = Messages.format(981, name, type, value);
 						status.setError(infoMessage);
 						break;
 					}
@@ -198,7 +198,7 @@ public class PropertyEntryDialog extends StatusDialog {
 				if (name.equals(existingNames[i])
 						&& type.equals(existingTypes[i])
 						&& value.equals(existingValues[i])) {
-					infoMessage = Messages.get(981, name, type, value);
+					infoMessage = Messages.format(981, name, type, value);
 					status.setError(infoMessage);
 					break;
 				}

@@ -4,6 +4,7 @@ import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.StyledText;
 import org.eclipse.swt.layout.GridData;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Shell;
@@ -82,4 +83,11 @@ public class TextEditDialog extends StatusTitleDialog {
 		this.readOnly = readOnly;
 	}
 
+	/**
+	 * Redeclared so the listeners in this package can reach the dialog buttons.
+	 */
+	@Override
+	protected Button getButton(int id) {
+		return super.getButton(id);
+	}
 }
