@@ -233,7 +233,7 @@ public class TypesFilteringDialog extends SelectionDialog {
 		super.configureShell(shell);
 		// Attaches the workbench help context for this dialog to the shell.
 		PlatformUI.getWorkbench().getHelpSystem().setHelp(shell,
-				IWorkbenchHelpContextIds.TYPE_FILTERING_DIALOG_CONTEXT);
+				IWorkbenchHelpContextIds.TYPE_FILTERING_DIALOG);
 	}
 
 	/**
