@@ -55,7 +55,7 @@ public class AccessorDeleteDialog extends SingleCheckListDialog {
 	 * otherwise the given selection is returned unchanged.
 	 */
 	public static Object[] confirmDeletion(String title, String message, Object[] selection) {
-		AccessorContentProvider contentProvider = new AccessorContentProvider();
+		ObjectArrayContentProvider contentProvider = new ObjectArrayContentProvider();
 		String preferenceKey = getPreferenceKey();
 		IPreferenceStore preferenceStore = UMLPlugin.getDefault().getPreferenceStore();
 		

@@ -319,7 +319,7 @@ public class OperationEditDialog extends TitleAreaDialog
                                            SWT.MULTI |
                                            SWT.V_SCROLL);
         parametersViewer.setLabelProvider(labelProvider);
-		parametersViewer.setContentProvider(new ArrayElementContentProvider());
+		parametersViewer.setContentProvider(new ObjectArrayContentProvider());
         parametersViewer.setInput(operationModel.getParameters().toArray());
 		GridData gd = new GridData(GridData.FILL_BOTH);
 		gd.grabExcessHorizontalSpace = true;
@@ -412,7 +412,7 @@ public class OperationEditDialog extends TitleAreaDialog
 		gd.grabExcessHorizontalSpace = true;
 		gd.grabExcessVerticalSpace = true;
 		exceptionsViewer.getControl().setLayoutData(gd);
-		exceptionsViewer.setContentProvider(new ArrayElementContentProvider());
+		exceptionsViewer.setContentProvider(new ObjectArrayContentProvider());
         exceptionsViewer.setInput(operationModel.getExceptions().toArray());
 		createExceptionButtons(parent);
 	}
