@@ -32,13 +32,13 @@ class LiteralValueDialog extends TitleAreaDialog {
 
     private StringDialogField valueField;
 
-    final LiteralListEditor owner;
+    final EnumerationLiteralToolProvider owner;
     
     /**
      * Every element of literals must be an EEnumLiteral, or the cast fails. Names and values are
      * copied here, so later changes to the list are not seen.
      */
-    public LiteralValueDialog(LiteralListEditor owner, Shell parentShell, List literals) {
+    public LiteralValueDialog(EnumerationLiteralToolProvider owner, Shell parentShell, List literals) {
         super(parentShell);
         this.owner = owner;
         setShellStyle(getShellStyle() | SWT.RESIZE);

@@ -7,7 +7,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Shell;
 
-public class OptionCheckDialog extends AbstractDialog {
+public class OptionCheckDialog extends CheckedTreeDialog {
 	private Button checkBox;
 	/**
 	 * Starts ticked. setChecked only affects the box if called before the dialog area is built.
