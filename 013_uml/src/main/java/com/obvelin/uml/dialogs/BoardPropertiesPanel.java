@@ -145,8 +145,8 @@ public class BoardPropertiesPanel {
 
 	protected void refresh() {
 		Board board = model.getBoard();
-		gridCheck.setSelection(board.isGridEnabled());
-		snapCheck.setSelection(board.isSnapEnabled());
+		gridCheck.setSelection(board.isGridVisible());
+		snapCheck.setSelection(board.isSnapToGrid());
 
 		Point origin = board.getOrigin();
 		// A missing origin or size is replaced by the default and written back into the board, so
@@ -158,18 +158,18 @@ public class BoardPropertiesPanel {
 		originX.setValue(origin.x);
 		originY.setValue(origin.y);
 
-		Dimension size = board.getSize();
+		Dimension size = board.getGridSize();
 		if (size == null) {
 			size = BoardDefaults.defaultSize();
-			board.setSize(size);
+			board.setGridSize(size);
 		}
 		width.setValue(size.width);
 		height.setValue(size.height);
 
-		rulersCheck.setSelection(board.isRulersVisible());
-		guidesCheck.setSelection(board.isGuidesVisible());
+		rulersCheck.setSelection(board.isRulerVisible());
+		guidesCheck.setSelection(board.isGuideVisible());
 
-		unitCombo.setText(board.getUnit().getName());
+		unitCombo.setText(board.getRulerUnit().getName());
 
 		// For a read-only model the values are still shown, but every control is disabled.
 		boolean enable = !isReadOnly();

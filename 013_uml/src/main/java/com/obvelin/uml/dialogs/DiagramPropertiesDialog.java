@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.BoardStateCommand;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 
 import org.eclipse.gef.GraphicalViewer;
@@ -40,7 +41,7 @@ public class DiagramPropertiesDialog extends StatusTitleDialog {
 		this.model = model;
 		// Read-only state is taken once, when the dialog is built, and later edits to the model do
 		// not change it.
-		readOnly = !model.isEditable();
+		readOnly = model.isLocked();
 		this.viewer = viewer;
 	}
 
@@ -142,19 +143,19 @@ public class DiagramPropertiesDialog extends StatusTitleDialog {
 	 *         on user input 
 	 */
 	protected Command buildCommand() {
-		DiagramPropertiesCommand command = new DiagramPropertiesCommand(
+		BoardStateCommand command = new BoardStateCommand(
 				model, viewer);
 
 		// All values are copied from the widgets, changed or not.
-		command.setDescription(description.getText());
+		command.setNewName(description.getText());
 
-		command.setOrigin(optionsPanel.getOrigin());
-		command.setSize(optionsPanel.getSize());
-		command.setUnit(optionsPanel.getUnit());
-		command.setGridEnabled(optionsPanel.isGridEnabled());
-		command.setSnapEnabled(optionsPanel.isSnapEnabled());
-		command.setRulersVisible(optionsPanel.isRulersVisible());
-		command.setGuidesVisible(optionsPanel.isGuidesVisible());
+		command.setNewOrigin(optionsPanel.getOrigin());
+		command.setNewSize(optionsPanel.getSize());
+		command.setNewRulerUnit(optionsPanel.getUnit());
+		command.setNewGridShown(optionsPanel.isGridEnabled());
+		command.setNewSnapToGrid(optionsPanel.isSnapEnabled());
+		command.setNewRulersShown(optionsPanel.isRulersVisible());
+		command.setNewRulerSnap(optionsPanel.isGuidesVisible());
 
 		return command;
 	}
