@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.EditEnumerationCommand;
 import com.obvelin.uml.diagram.ProfileUtil;
 import com.obvelin.uml.ui.editors.editmodel.CompartmentEditModel;
 import com.obvelin.uml.ui.editors.editmodel.EnumerationEditModel;
@@ -65,7 +66,7 @@ public class EnumerationLiteralsDialog extends StatusTitleDialog {
 		this.enumModel = enumModel;
 		// Snapshot taken once; validateInput checks typed names against these enumerations for
 		// collisions.
-		existingEnumerations = ProfileUtil.getEnumerations((Profile) profileModel.getModelElement());
+		existingEnumerations = ProfileUtil.getEnumerations((Profile) profileModel.getSourceObject());
 
 		// initialize the original literals
 		for (Iterator iter = ((CompartmentEditModel) enumModel.getChildren().get(0)).getChildren().iterator(); iter
@@ -73,7 +74,7 @@ public class EnumerationLiteralsDialog extends StatusTitleDialog {
 			// Literal names are collected in compartment order; okPressed compares the final list
 			// against this one.
 			GraphicalEditModel literal = (GraphicalEditModel) iter.next();
-			originalLiterals.add(literal.getName());
+			originalLiterals.add(literal.getDisplayName());
 		}
 		// allow resize
 		setShellStyle(getShellStyle() | SWT.RESIZE);
@@ -129,8 +130,8 @@ public class EnumerationLiteralsDialog extends StatusTitleDialog {
 
 		nameField = new StringDialogField();
 		nameField.setLabelText(Messages.getString(519));
-		if (enumModel.getName() != null)
-			nameField.setText(enumModel.getName());
+		if (enumModel.getDisplayName() != null)
+			nameField.setText(enumModel.getDisplayName());
 		nameField.setDialogFieldListener(new LiteralNameFieldListener(this));
 		// Span 3 matches layout.numColumns, so the label and text fill one whole row.
 		nameField.doFillIntoGrid(composite, 3);
@@ -183,12 +184,12 @@ public class EnumerationLiteralsDialog extends StatusTitleDialog {
 			resultElements = literalsField.getElements();
 		} else {
 			List newLiterals = literalsField.getElements();
-			if (!nameField.getText().equals(enumModel.getName())
+			if (!nameField.getText().equals(enumModel.getDisplayName())
 					|| !originalLiterals.equals(newLiterals)) {
 				EditEnumerationCommand command = new EditEnumerationCommand(
 						enumModel);
-				command.setName(nameField.getText());
-				command.setLiterals(newLiterals);
+				command.setNewName(nameField.getText());
+				command.setNewLiterals(newLiterals);
 				resultCommand = command;
 			}
 		}
@@ -209,7 +210,7 @@ public class EnumerationLiteralsDialog extends StatusTitleDialog {
 
 			// Keeping the enumeration's current name skips the collision check, so an unchanged
 			// name is valid.
-			if (!name.equals(enumModel.getName())) {
+			if (!name.equals(enumModel.getDisplayName())) {
 				// check the name
 				for (int i = 0; i < existingEnumerations.length; i++) {
 					if (name.equals(existingEnumerations[i].getName())) {
