@@ -29,7 +29,7 @@ public class ProfileApplyDialog extends CheckedTreeDialog {
 
 	private Object[] getProfileKeys() {
 
-		return profileModel.getAppliedProfiles().keySet().toArray();
+		return profileModel.getProfiles().keySet().toArray();
 	}
 
 }
