@@ -140,7 +140,7 @@ public class PropertySelectionPage extends MappingDialog {
 		for (Iterator iter = list.iterator(); iter.hasNext();) {
 			Property property = (Property) iter.next();
 			
-			String fqn=DiagramNameHelper.getModelLoader().getQualifiedName(project, property);
+			String fqn=DiagramNameHelper.getModelLoader().computeName(project, property);
 			String label=UMLJavaBridge.describePropertyWith(property, project);
 			// Both directions are kept so that a shown label can be mapped back to its qualified
 			// name. If two properties share a label, labelToKey keeps the last one.
