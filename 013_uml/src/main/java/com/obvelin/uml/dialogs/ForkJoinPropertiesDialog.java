@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.ResizeEditModelCommand;
 import com.obvelin.uml.ui.editors.editmodel.ForkJoinEditModel;
 
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.LayoutUtil;
@@ -69,7 +70,7 @@ public class ForkJoinPropertiesDialog extends StatusTitleDialog {
 		fieldArea.setLayout(layout);
 
 		// Read-only state disables the name text and the orientation buttons, but not OK.
-		boolean readOnly = !model.isEditable();
+		boolean readOnly = model.isLocked();
 
 		PixelConverter converter = new PixelConverter(fieldArea);
 		int widthHint = converter.convertWidthInCharsToPixels(50);
@@ -77,7 +78,7 @@ public class ForkJoinPropertiesDialog extends StatusTitleDialog {
 		nameField = new StringDialogField();
 		nameField.setLabelText(Messages.getString(702));
 
-		String name = model.getName();
+		String name = model.getLabel2();
 		// StringDialogField.setText needs a non-null string.
 		if (name == null) {
 			name = ""; //$NON-NLS-1$
@@ -97,7 +98,7 @@ public class ForkJoinPropertiesDialog extends StatusTitleDialog {
 		orientationGroup = new SelectionButtonDialogFieldGroup(SWT.RADIO,
 				buttonLabels, 2);
 		orientationGroup.setLabelText(Messages.getString(720));
-		if (model.isVertical()) {
+		if (!model.isHorizontal()) {
 			orientationGroup.setSelection(0, false);
 			orientationGroup.setSelection(1, true);
 		} else {
@@ -115,12 +116,12 @@ public class ForkJoinPropertiesDialog extends StatusTitleDialog {
 	protected void okPressed() {
 		// The name is written straight to the model, outside the command stack, so it is set
 		// whether or not the orientation changes.
-		model.setName(nameField.getText());
-		model.notifyChanged();
+		model.setLabel2(nameField.getText());
+		model.refresh();
 		// A command runs only when the chosen orientation differs from the model's.
-		if (orientationGroup.isSelected(1) != model.isVertical()) {
-			OrientationChangeCommand command = new OrientationChangeCommand(
-					model, model.getLocation(), model.getSize().transpose());
+		if (orientationGroup.isSelected(1) == model.isHorizontal()) {
+			ResizeEditModelCommand command = new ResizeEditModelCommand(
+					model, model.getLocation2(), model.getSize().transpose());
 			CommandStackRegistry.execute(model, command);
 		}
 		super.okPressed();
