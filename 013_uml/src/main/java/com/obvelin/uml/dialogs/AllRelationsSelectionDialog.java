@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.ResourceUtil;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 
 import org.eclipse.swt.widgets.Shell;
@@ -13,6 +14,6 @@ public class AllRelationsSelectionDialog extends ModelRelationSelectionDialog {
 	 * Ignores the model and lists every relation that is collected.
 	 */
 	protected void loadElements(GraphicalEditModel model) {
-		setElements(DiagramResourceHelper.collectAllRelations());
+		setElements(ResourceUtil.getSelectableElements());
 	}
 }

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.ResourceUtil;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 
 import org.eclipse.swt.widgets.Shell;
@@ -22,6 +23,6 @@ public class ModelElementSelectionDialog extends ElementListSelectionDialog {
 	 * This is called from the constructor, so an override must not rely on subclass fields.
 	 */
 	protected void loadElements(GraphicalEditModel model) {
-		setElements(DiagramResourceHelper.collectModelEClasses(model));
+		setElements(ResourceUtil.getSelectableElements(model));
 	}
 }

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.ResourceUtil;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 
 import org.eclipse.swt.widgets.Shell;
@@ -24,7 +25,7 @@ public class ModelRelationSelectionDialog extends ElementListSelectionDialog {
 	 * This is called from the constructor, so an override must not rely on subclass fields.
 	 */
 	protected void loadElements(GraphicalEditModel model) {
-		setElements(DiagramResourceHelper.collectModelRelations(model));
+		setElements(ResourceUtil.getSelectableElements(model));
 	}
 
 }

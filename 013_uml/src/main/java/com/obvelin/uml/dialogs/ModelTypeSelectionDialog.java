@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.ResourceUtil;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 
 import org.eclipse.swt.widgets.Shell;
@@ -22,6 +23,6 @@ public class ModelTypeSelectionDialog extends ElementListSelectionDialog {
 	 * This is private, so subclasses cannot replace how elements are loaded.
 	 */
 	private void loadElements(GraphicalEditModel model) {
-		setElements(DiagramResourceHelper.collectModelTypes(model));
+		setElements(ResourceUtil.getSelectableElements(model));
 	}
 }
