@@ -130,7 +130,7 @@ public class NameEditDialog extends WireOptionsDialog {
 		super.initValues();
 		// getModel must return an ExtendsEditModel, or the cast throws.
 		ExtendsEditModel model = (ExtendsEditModel) getModel();
-		String value = model.getName();
+		String value = model.getExtensionPoint();
 		if (value != null) {
 			nameField.setText(value);
 		}
@@ -144,7 +144,7 @@ public class NameEditDialog extends WireOptionsDialog {
 		super.applyChanges();
 
 		ExtendsEditModel model = (ExtendsEditModel) getModel();
-		model.setName(nameField.getText());
+		model.setExtensionPoint(nameField.getText());
 	}
 
 	protected void validate() {

@@ -27,7 +27,7 @@ public class WireOptionsDialog extends StatusTitleDialog {
 	static final int ROUTER_TYPE_SECOND = 1;
 	static final int ROUTER_TYPE_THIRD = 2;
 
-	private RouterType routerType = UMLPreferences.getDefaultRouterType();
+	private RouterType routerType = UMLPreferences.getAssociationRouterType();
 	private Button firstRouterButton;
 	private Button secondRouterButton;
 	private Button routeOptionButton;
@@ -81,9 +81,9 @@ public class WireOptionsDialog extends StatusTitleDialog {
 	 */
 	protected void applyChanges() {
 		wireModel.setRouterType(routerType);
-		wireModel.setRouteOption(routeOptionButton.getSelection());
-		if (wireModel.isRouteOption()) {
-			wireModel.applyRouteOption();
+		wireModel.setDirty(routeOptionButton.getSelection());
+		if (wireModel.isDirty()) {
+			wireModel.deactivate();
 		}
 		wireModel.refresh();
 	}
@@ -180,7 +180,7 @@ public class WireOptionsDialog extends StatusTitleDialog {
 	protected void updateControls() {
 		// This needs wireModel to be set. The null checks cover calls from setModel that happen
 		// before the widgets exist.
-		boolean enabled = wireModel.isRouterEditable() && !isReadOnly();
+		boolean enabled = wireModel.createInterfaceConnectionWires() && !isReadOnly();
 		if (firstRouterButton != null) {
 			firstRouterButton.setEnabled(enabled);
 		}
@@ -200,7 +200,7 @@ public class WireOptionsDialog extends StatusTitleDialog {
 		setReadOnly(model.isReadOnly());
 		// The option is kept in a field so that a later createRouterTab can apply it to the
 		// checkbox.
-		initialOption = model.isRouteOption();
+		initialOption = model.isDirty();
 		if (routeOptionButton != null) {
 			routeOptionButton.setSelection(initialOption);
 		}
