@@ -21,6 +21,15 @@ public abstract class AbstractCycleAction extends Action {
 		this.view = view;
 	}
 
+	/**
+	 * A check box action, checked or not from the start.
+	 */
+	public AbstractCycleAction(CycleExplorerView view, boolean checked) {
+		super(null, AS_CHECK_BOX);
+		setChecked(checked);
+		this.view = view;
+	}
+
 	public CycleExplorerView getView() {
 		return view;
 	}

@@ -1,5 +1,8 @@
 package com.obvelin.uml.editing;
 
+import com.obvelin.uml.dialogs.AbstractCycleAction;
+import com.obvelin.uml.dialogs.CycleExplorerHelper;
+import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.std.external.CycleExplorerView;
 import com.obvelin.uml.ui.editors.editmodel.options.CycleExplorerData;
 import com.obvelin.uml.ui.editors.editmodel.options.Group;
@@ -7,8 +10,8 @@ import com.obvelin.uml.ui.editors.editmodel.options.Group;
 import java.util.Iterator;
 import java.util.List;
 
-public class HideCycleAction extends CycleExplorerAction {
-	private static final String LABEL =  ResourceStrings.get(1663);
+public class HideCycleAction extends AbstractCycleAction {
+	private static final String LABEL =  MessageBundle.get(1663);
 	private List cycles;
 	public HideCycleAction(CycleExplorerView view,List cycles) {
 		super(view, AS_CHECK_BOX);
@@ -32,12 +35,12 @@ public class HideCycleAction extends CycleExplorerAction {
 		CycleExplorerData data;
 		for (Iterator iter = cycles.iterator(); iter.hasNext();) {
 			cycle = (Group)iter.next();
-			data = CycleExplorerDataUtil.getData(cycle);
+			data = CycleExplorerHelper.findCycleData(cycle);
 			if(data!=null){
 				if(result){
-					result = result|| data.getHiddenCycles().contains(cycle);
+					result = result|| data.getClassifiers().contains(cycle);
 				}else{
-					result = data.getHiddenCycles().contains(cycle);
+					result = data.getClassifiers().contains(cycle);
 				}
 			}
 		}
@@ -51,18 +54,18 @@ public class HideCycleAction extends CycleExplorerAction {
 		CycleExplorerData data;
 		for (Iterator iter = cycles.iterator(); iter.hasNext();) {
 			cycle = (Group)iter.next();
-			data = CycleExplorerDataUtil.getData(cycle);
+			data = CycleExplorerHelper.findCycleData(cycle);
 			if (data != null) {
 				// One check state applies to every listed cycle, so all of them are hidden or
 				// shown together.
 				if (isChecked()) {
-					data.getHiddenCycles().add(cycle);
+					data.getClassifiers().add(cycle);
 				} else {
-					data.getHiddenCycles().remove(cycle);
+					data.getClassifiers().remove(cycle);
 				}
 			}
 		}
-		notifyChange("hidden cycles changed");
+		notifyViewMode("hidden cycles changed");
 	}
 
 	public void dispose() {

@@ -1,10 +1,11 @@
 package com.obvelin.uml.editing;
 
+import com.obvelin.uml.dialogs.AbstractCycleAction;
 import com.obvelin.uml.dialogs.PluginImages;
 import com.obvelin.uml.dialogs.MessageBundle;
 import com.obvelin.uml.std.external.CycleExplorerView;
 
-public class HideCyclesAction extends CycleExplorerAction {
+public class HideCyclesAction extends AbstractCycleAction {
 	private static final String toolTip = MessageBundle.getString(1659);
 
 	public HideCyclesAction(CycleExplorerView view) {
