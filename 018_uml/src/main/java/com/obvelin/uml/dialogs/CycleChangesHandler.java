@@ -24,9 +24,9 @@ public class CycleChangesHandler {
 
 	private static final String DIALOG_MESSAGE = CycleMessages.ShowCycleChanges_DIALOG_MESSAGE;
 
-	private static final String INFO_MESSAGE = StringPool.get(1650);
+	private static final String INFO_MESSAGE = MessageBundle.get(1650);
 
-	private static final String INFO_TITLE = StringPool.get(1653);
+	private static final String INFO_TITLE = MessageBundle.get(1653);
 
 	/** The cycle explorer view. */
 	private CycleExplorerView cycleExplorer;
@@ -114,7 +114,7 @@ public class CycleChangesHandler {
 		List elements = new ArrayList();
 		for (Iterator it = cycleData.getCycles().iterator(); it.hasNext();) {
 			GroupSet gs = (GroupSet) it.next();
-			elements.addAll(gs.getElements());
+			elements.addAll(gs.getGroups());
 		}
 		return elements;
 	}

@@ -3,7 +3,6 @@ package com.obvelin.uml.dialogs;
 import com.obvelin.uml.std.external.CycleExplorerView;
 import com.obvelin.uml.ui.editors.editmodel.options.CycleExplorerData;
 
-import java.lang.reflect.InvocationTargetException;
 import java.util.List;
 
 import org.eclipse.core.resources.IProject;
@@ -33,11 +32,9 @@ public class RefreshCyclesJob extends Job {
 		try {
 			CycleExplorerData data = view.getCycleData(project);
 			IJavaProject javaProject = JavaCore.create(data.getProject());
-			CycleRefresher refresher = CycleAnalyzerFactory.create(data.getScope(), javaProject, data.getSettings());
+			CycleOptions refresher = CycleSearchFactory.create(data.getCycleType(), javaProject, data.getDiagramOptions());
 			refresher.run(monitor);
 			scheduleUpdate(refresher.getCycles());
-		} catch (InvocationTargetException e) {
-		} catch (InterruptedException e) {
 		} finally {
 			// The monitor is closed on every path, and the job always returns OK.
 			monitor.done();

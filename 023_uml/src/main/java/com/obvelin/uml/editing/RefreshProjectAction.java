@@ -1,14 +1,16 @@
 package com.obvelin.uml.editing;
 
+import com.obvelin.uml.dialogs.AbstractCycleAction;
 import com.obvelin.uml.dialogs.Images;
 import com.obvelin.uml.dialogs.CycleMessages;
 import com.obvelin.uml.dialogs.MessageBundle;
+import com.obvelin.uml.dialogs.RefreshCyclesJob;
 import com.obvelin.uml.std.external.CycleExplorerView;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jface.dialogs.Dialog;
 
-public class RefreshProjectAction extends ViewAction {
+public class RefreshProjectAction extends AbstractCycleAction {
 
 	private static final String TOOLTIP_TEXT = MessageBundle.getString(1662);
 	private IProject project;
@@ -48,7 +50,7 @@ public class RefreshProjectAction extends ViewAction {
 	 *            the selected
 	 */
 	private void refreshProject(IProject selectedProject) {
-		RefreshProjectJob job = new RefreshProjectJob(getExplorerView(), selectedProject);
+		RefreshCyclesJob job = new RefreshCyclesJob(getView(), selectedProject);
 		// Marked as user-initiated so the refresh shows its progress to the user.
 		job.setUser(true);
 		job.schedule();
