@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.editing.GroupDiffCalculator;
 import com.obvelin.uml.ui.editors.editmodel.options.Group;
 
 import java.util.ArrayList;
@@ -29,9 +30,9 @@ public class CycleChangeDialog extends TitleAreaDialog {
 	private final static String newCyclesLabel = MessageBundle.getString(1651);
 	private final static String oldCyclesLabel = MessageBundle.getString(1652);
 	private IProject project;
-	private GroupDelta cycleChanges;
+	private GroupDiffCalculator cycleChanges;
 
-	public CycleChangeDialog(IProject project, GroupDelta cycleChanges) {
+	public CycleChangeDialog(IProject project, GroupDiffCalculator cycleChanges) {
 		super(UMLPlugin.getActiveShell());
 		// Adds resizing to the default shell style.
 		setShellStyle(getShellStyle() | SWT.RESIZE);
@@ -138,7 +139,7 @@ public class CycleChangeDialog extends TitleAreaDialog {
 		// A set, so a compilation unit that appears on several links is listed once.
 		Set result = new HashSet();
 		List groupStrList = new ArrayList();
-		group.collectLinks(groupStrList);
+		group.addElements(groupStrList);
 		for (Iterator iterator = groupStrList.iterator(); iterator.hasNext();) {
 			String entry = (String) iterator.next();
 			// Source is the text before the first "-", so every entry must contain one. For

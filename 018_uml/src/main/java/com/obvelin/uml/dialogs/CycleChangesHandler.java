@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.diagram.DependencyFilter;
+import com.obvelin.uml.editing.GroupDiffCalculator;
 import com.obvelin.uml.std.external.CycleExplorerView;
 import com.obvelin.uml.ui.editors.editmodel.options.CycleExplorerData;
 import com.obvelin.uml.ui.editors.editmodel.options.GroupSet;
@@ -63,7 +64,7 @@ public class CycleChangesHandler {
 		CycleExplorerData cycleData = cycleExplorer.getCycleData(project);
 		List existingElements = collectGroupElements(cycleData);
 		// Compares the newly computed groups with the elements currently stored for the project.
-		GroupDelta delta = new GroupDelta(project, groups, existingElements);
+		GroupDiffCalculator delta = new GroupDiffCalculator(project, groups, existingElements);
 		if (delta.isChanged()) {
 			CycleChangeDialog changesDialog = createChangesDialog(delta);
 			// create() builds the shell first so its text, title and message can be set before
@@ -85,7 +86,7 @@ public class CycleChangesHandler {
 					INFO_MESSAGE + " for Project " + " " + project.getName());
 		}
 		// Runs in both branches, after the dialog or the information box has closed.
-		delta.clearAll();
+		delta.clear();
 	}
 
 	/**
@@ -96,7 +97,7 @@ public class CycleChangesHandler {
 	 * 
 	 * @return the cycle change dialog
 	 */
-	private CycleChangeDialog createChangesDialog(GroupDelta delta) {
+	private CycleChangeDialog createChangesDialog(GroupDiffCalculator delta) {
 		return new CycleChangeDialog(project, delta);
 	}
 

@@ -1,5 +1,7 @@
 package com.obvelin.uml.editing;
 
+import com.obvelin.uml.diagram.DependencyFilter;
+import com.obvelin.uml.dialogs.DiagramElementNode;
 import com.obvelin.uml.ui.editors.editmodel.options.Group;
 import com.obvelin.uml.ui.editors.editmodel.options.OptionsFactory;
 
@@ -74,7 +76,7 @@ public class GroupDiffCalculator {
 			// and the added one is dropped. One added group may match several removed groups.
 			for (Iterator iter2 = removedGroups.iterator(); iter2.hasNext();) {
 				Group removedGroup = (Group) iter2.next();
-				if (!addedGroup.getName().equals(removedGroup.getName())) {
+				if (!addedGroup.getLabel().equals(removedGroup.getLabel())) {
 					continue;
 				}
 				if (CycleElementFinder.getSignature(project, addedGroup).equals(
@@ -119,10 +121,10 @@ public class GroupDiffCalculator {
 			Group merge = (Group) merged.get(group);
 			if (merge == null) {
 				merge = OptionsFactory.eINSTANCE.createGroup();
-				merge.setName(group.getName());
+				merge.setLabel(group.getLabel());
 				merged.put(group, merge);
 			}
-			merge.getKeys().add(key);
+			merge.getElements().add(key);
 		}
 		return merged.values();
 	}
@@ -134,7 +136,7 @@ public class GroupDiffCalculator {
 	private Group findGroup(String name, List alls) {
 		for (Iterator iterator1 = alls.iterator(); iterator1.hasNext();) {
 			Group group = (Group) iterator1.next();
-			for (Iterator iterator2 = group.getKeys().iterator(); iterator2
+			for (Iterator iterator2 = group.getElements().iterator(); iterator2
 					.hasNext();) {
 				String string = (String) iterator2.next();
 				if (name.equals(string)) {
@@ -142,7 +144,7 @@ public class GroupDiffCalculator {
 				}
 			}
 			// not among this group's keys: search its nested groups
-			Group child = findGroup(name, group.getChildren());
+			Group child = findGroup(name, group.getMembers());
 			if (child != null) {
 				return child;
 			}
@@ -151,18 +153,18 @@ public class GroupDiffCalculator {
 	}
 
 	/**
-	 * Every item must be an OptionEntry array, and each entry is resolved into a group. Null input
-	 * gives null.
+	 * Every item must be a DiagramElementNode array, and each entry is resolved into a group. Null
+	 * input gives null.
 	 */
 	private List toGroupEntries(List groups) {
 		EList entries = new BasicEList();
 		if (groups == null)
 			return null;
 		for (Iterator iterator1 = groups.iterator(); iterator1.hasNext();) {
-			OptionEntry[] array = (OptionEntry[]) iterator1.next();
+			DiagramElementNode[] array = (DiagramElementNode[]) iterator1.next();
 			for (int i = 0; i < array.length; i++) {
-				OptionEntry entry = array[i];
-				entries.add(GroupKeyResolver.resolve(project, entry));
+				DiagramElementNode entry = array[i];
+				entries.add(DependencyFilter.createGroup(project, entry));
 			}
 		}
 		return entries;
