@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.database.NameFactory2;
+
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.gef.GraphicalEditPart;
 import org.eclipse.gef.commands.Command;
@@ -22,6 +24,13 @@ public interface EditContext {
 	EditModelFactory getEditFactory();
 
 	CreationCommandFactory getCreationCommandFactory();
+
+	/**
+	 * Generates the identifiers of the edit models created in this context.
+	 */
+	default NameFactory2 getNameFactory() {
+		return new NameFactory2();
+	}
 
 	EditorServices getServices();
 
