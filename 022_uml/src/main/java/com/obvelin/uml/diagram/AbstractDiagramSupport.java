@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.database.NameFactory2;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ModuleEditModel;
 
@@ -96,5 +97,12 @@ public ElementLabelProvider getLabelProvider() {
 
 public ModelEditListener getResourceProvider() {
 	return listeners;
+}
+
+/**
+ * Generates the identifiers of the edit models created in this context.
+ */
+public NameFactory2 getNameFactory() {
+	return new NameFactory2();
 }
 }

@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.database.NameFactory2;
 import com.obvelin.uml.ui.editors.editmodel.ModuleEditModel;
 
 import org.eclipse.draw2d.geometry.Point;
@@ -87,4 +88,10 @@ public abstract class AbstractEditorContext implements EditContext {
 		return resourceProvider;
 	}
 
+	/**
+	 * Generates the identifiers of the edit models created in this context.
+	 */
+	public NameFactory2 getNameFactory() {
+		return new NameFactory2();
+	}
 }

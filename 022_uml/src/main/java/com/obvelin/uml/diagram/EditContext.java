@@ -28,9 +28,7 @@ public interface EditContext {
 	/**
 	 * Generates the identifiers of the edit models created in this context.
 	 */
-	default NameFactory2 getNameFactory() {
-		return new NameFactory2();
-	}
+	NameFactory2 getNameFactory();
 
 	EditorServices getServices();
 
