@@ -173,6 +173,7 @@ public class DatabaseHibernateConfigurationImportDelegateWizard {
 			connectionPage.setDatabaseType(connection.getDatabaseType());
 			connectionPage.setUsername(connection.getUsername());
 			connectionPage.setPassword(connection.getPassword());			
+			connectionPage.setUrl(connection.getUrl());
 		}
 		
 		// Only connection, schema and DTD pages follow the folder; this wizard has no resource

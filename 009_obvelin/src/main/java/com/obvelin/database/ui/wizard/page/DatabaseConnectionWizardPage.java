@@ -69,40 +69,16 @@ public class DatabaseConnectionWizardPage extends DatabaseWizardPage {
     }
 
     /**
-     * Initialize the database type provided by the caller
+     * Initialize the connection name provided by the caller
      * 
      * 
      */
     public void setConnectionName(String name) {
         // Sets the field only when it is empty or different. Does nothing before createControl. A
-        // null name throws once the field has a value.
-        if (namedPage != null && (namedPage.getDefinitionText() == null
-                || namedPage.getDefinitionText().compareTo(name) != 0)) {
-            namedPage.setDefinitionName(name);
-        }
-    }
-
-    /**
-     * Initialize the database name provided by the caller
-     * 
-     * 
-     */
-    public void setServer(String name) {
-        if (namedPage != null && (namedPage.getComboText() == null
-                || namedPage.getComboText().compareTo(name) != 0)) {
-            namedPage.setComboText(name);
-        }
-    }
-
-    /**
-     * Initialize the username provided by the caller.
-     * 
-     * 
-     */
-    public void setDatabaseName(String name) {
-        if (namedPage != null && (namedPage.getHost() == null
-                || namedPage.getHost().compareTo(name) != 0)) {
-            namedPage.setHost(name);
+        // null name leaves the field as it is.
+        if (namedPage != null && (namedPage.getConnectionName() == null
+                || !namedPage.getConnectionName().equals(name))) {
+            namedPage.setConnectionName(name);
         }
     }
 
@@ -111,11 +87,48 @@ public class DatabaseConnectionWizardPage extends DatabaseWizardPage {
      * 
      * 
      */
-    public void setDatabaseType(String name) {
+    public void setServer(String name) {
         if (namedPage != null && (namedPage.getHost() == null
-                || namedPage.getHost().compareTo(name) != 0)) {
+                || !namedPage.getHost().equals(name))) {
             namedPage.setHost(name);
         }
+    }
+
+    /**
+     * Initialize the database name provided by the caller
+     * 
+     * 
+     */
+    public void setDatabaseName(String name) {
+        if (namedPage != null && (namedPage.getComboText() == null
+                || !namedPage.getComboText().equals(name))) {
+            namedPage.setComboText(name);
+        }
+    }
+
+    /**
+     * Initialize the database type provided by the caller
+     * 
+     * 
+     */
+    public void setDatabaseType(String name) {
+        if (namedPage != null && (namedPage.getDefinitionText() == null
+                || !namedPage.getDefinitionText().equals(name))) {
+            namedPage.setDefinitionName(name);
+        }
+    }
+
+    /**
+     * Initialize the username provided by the caller.
+     * 
+     * 
+     */
+    public void setUsername(String name) {
+        if (namedPage != null && (namedPage.getHost() == null
+                || !namedPage.getHost().equals(name))) {
+            namedPage.setHost(name);
+        }
+
     }
 
     /**
@@ -123,12 +136,11 @@ public class DatabaseConnectionWizardPage extends DatabaseWizardPage {
      * 
      * 
      */
-    public void setUsername(String name) {
+    public void setPassword(String name) {
         if (namedPage != null && (namedPage.getPassword() == null
-                || namedPage.getPassword().compareTo(name) != 0)) {
+                || !namedPage.getPassword().equals(name))) {
             namedPage.setPassword(name);
         }
-
     }
 
     /**
@@ -136,9 +148,9 @@ public class DatabaseConnectionWizardPage extends DatabaseWizardPage {
      * 
      * 
      */
-    public void setPassword(String name) {
+    public void setUrl(String name) {
         if (namedPage != null && (namedPage.getUrl() == null
-                || namedPage.getUrl().compareTo(name) != 0)) {
+                || !namedPage.getUrl().equals(name))) {
             namedPage.setUrl(name);
         }
     }
