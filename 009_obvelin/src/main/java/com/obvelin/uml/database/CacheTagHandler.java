@@ -103,7 +103,7 @@ public class CacheTagHandler implements HibernateTagHandler
     /**
      * Format cache tag.
      */
-    public StringBuffer formatTag(DocletTag tag, HashMap values, StringBuffer buffer)
+    public StringBuffer formatTag(DocletTag tag, Map values, StringBuffer buffer)
     {
         if (! initialized) {
             initialize();

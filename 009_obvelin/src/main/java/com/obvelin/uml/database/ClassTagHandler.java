@@ -124,7 +124,7 @@ public class ClassTagHandler implements HibernateTagHandler
     /**
      * Format class tag.
      */
-    public StringBuffer formatTag(DocletTag tag, HashMap values, StringBuffer buffer)
+    public StringBuffer formatTag(DocletTag tag, Map values, StringBuffer buffer)
     {
         if (! initialized) {
             initialize();

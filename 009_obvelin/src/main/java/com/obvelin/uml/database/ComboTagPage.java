@@ -111,7 +111,7 @@ public class ComboTagPage extends DatabaseDialogPage {
 		initializing = true;
 		changed = false;
 
-		DocletTag[] tags = javaClass.getTagsByName(ComboTagHandler.TAG_NAME);
+		DocletTag[] tags = javaClass.getTagsByName(CacheTagHandler.CACHE_TAG);
 		if ((tags == null) || (tags.length == 0)) {
 			// Cleared before the widgets are reset. Button.setSelection fires no selection event,
 			// so changed stays false.
@@ -126,7 +126,7 @@ public class ComboTagPage extends DatabaseDialogPage {
 			if ((tags != null) && (tags.length > 1)) {
 				DatabasePlugin.info(project.getName() + "->" + type.getFullyQualifiedName());//$NON-NLS-1$
 				DatabasePlugin.log(Messages4.getString(1686) + ", " + Messages4.getString(1685));//$NON-NLS-1$
-				DatabasePlugin.log(ComboTagHandler.TAG_NAME);
+				DatabasePlugin.log(CacheTagHandler.CACHE_TAG);
 			}
 		}
 
@@ -134,20 +134,20 @@ public class ComboTagPage extends DatabaseDialogPage {
 		// A tag with no parameters leaves the widgets unchanged. In strict mode it also stores a
 		// warning that getValidationStatus reports.
 		if ((tagsParameters == null) || (tagsParameters.length == 0)) {
-			if (ComboTagHandler.getInstance().isStrict()) {
+			if (CacheTagHandler.getInstance().hasDefaults()) {
 				this.status = new Status(IStatus.WARNING, DatabasePlugin.DATABASE_PLUGIN_ID, IStatus.WARNING,
-						Messages4.getString(1830) + " " + ComboTagHandler.TAG_NAME, null);
+						Messages4.getString(1830) + " " + CacheTagHandler.CACHE_TAG, null);
 			}
 			initializing = false;
 			return;
 		}
-		Map<String, String> tagsMap = ComboTagHandler.getInstance().parseParameters(tagsParameters);
+		Map<String, String> tagsMap = CacheTagHandler.getInstance().getValues(tagsParameters);
 
 		// A parse that yields no entries is handled like a tag without parameters.
 		if (tagsMap.isEmpty()) {
-			if (ComboTagHandler.getInstance().isStrict()) {
+			if (CacheTagHandler.getInstance().hasDefaults()) {
 				this.status = new Status(IStatus.WARNING, DatabasePlugin.DATABASE_PLUGIN_ID, IStatus.WARNING,
-						Messages4.getString(1830) + " " + ComboTagHandler.TAG_NAME, null);
+						Messages4.getString(1830) + " " + CacheTagHandler.CACHE_TAG, null);
 			}
 			initializing = false;
 			return;
@@ -160,22 +160,22 @@ public class ComboTagPage extends DatabaseDialogPage {
 			// Null and false results are only logged. On false, VALUE_KEY falls back to
 			// DEFAULT_VALUE, and on true the combo takes the tag's value. Other keys never change
 			// the widgets.
-			v = ComboTagHandler.getInstance().checkValue(k, v1);
+			v = CacheTagHandler.getInstance().checkValue(k, v1);
 			if (v == null) {
 				DatabasePlugin.info(project.getName() + "->" + type.getFullyQualifiedName());//$NON-NLS-1$
 				DatabasePlugin.log(Messages4.getString(1687) + ", " + Messages4.getString(1690));//$NON-NLS-1$
-				DatabasePlugin.log(ComboTagHandler.TAG_NAME + "->" + k + "->" + v1);//$NON-NLS-1$
+				DatabasePlugin.log(CacheTagHandler.CACHE_TAG + "->" + k + "->" + v1);//$NON-NLS-1$
 			} else if (!v) {
 				DatabasePlugin.info(project.getName() + "->" + type.getFullyQualifiedName());//$NON-NLS-1$
 				DatabasePlugin.warn(Messages4.getString(1690) + ", " + Messages4.getString(1691));//$NON-NLS-1$
-				DatabasePlugin.warn(ComboTagHandler.TAG_NAME + "->" + k + "->" + v1);//$NON-NLS-1$/
+				DatabasePlugin.warn(CacheTagHandler.CACHE_TAG + "->" + k + "->" + v1);//$NON-NLS-1$/
 				
 				//标签值错误时使用默认值
-				if(k.equals(ComboTagHandler.VALUE_KEY)){
-					valueCombo.setText(ComboTagHandler.DEFAULT_VALUE);
+				if(k.equals(CacheTagHandler.USAGE_KEY)){
+					valueCombo.setText(CacheTagHandler.DEFAULT_STRATEGY);
 				}
 				
-			} else if (ComboTagHandler.VALUE_KEY.equals(k)) {
+			} else if (CacheTagHandler.USAGE_KEY.equals(k)) {
 				valueCombo.setText(v1);
 			}
 		} // end of for
@@ -191,22 +191,22 @@ public class ComboTagPage extends DatabaseDialogPage {
 	 */
 	public StringBuffer buildTagText(IProject project, IType type, JavaClass javaClass) {
 		if (!readOnly && enableCheck.getSelection()) {
-			DocletTag[] tags = javaClass.getTagsByName(ComboTagHandler.TAG_NAME);
+			DocletTag[] tags = javaClass.getTagsByName(CacheTagHandler.CACHE_TAG);
 			StringBuffer buf = new StringBuffer();
 			if (tags != null && tags.length > 1) {
 				DocletTag[] newTags = new DocletTag[tags.length - 1];
-				System.arraycopy(tags, 0, newTags, 0, tags.length - 2);
+				System.arraycopy(tags, 1, newTags, 0, tags.length - 1);
 				buf = new StringBuffer(TagFormatter.format(newTags));
 			}
 
 			Map<String, String> tagMap = new HashMap<String, String>();
-			tagMap.put(ComboTagHandler.VALUE_KEY, valueCombo.getText());
+			tagMap.put(CacheTagHandler.USAGE_KEY, valueCombo.getText());
 
 			DocletTag firstTags = null;
 			if (tags != null && tags.length != 0) {
 				firstTags = tags[0];
 			}
-			return ComboTagHandler.getInstance().buildTag(firstTags, tagMap, buf);
+			return CacheTagHandler.getInstance().formatTag(firstTags, tagMap, buf);
 		}
 		return null;
 	}
@@ -267,8 +267,8 @@ public class ComboTagPage extends DatabaseDialogPage {
 		valueCombo.setFont(parent.getFont());
 		valueCombo.setEnabled(!readOnly);
 		valueCombo.setLayoutData(new GridData());
-		valueCombo.setItems(ComboTagHandler.VALUE_ITEMS);
-		valueCombo.setText(ComboTagHandler.DEFAULT_VALUE);
+		valueCombo.setItems(CacheTagHandler.STRATEGIES);
+		valueCombo.setText(CacheTagHandler.DEFAULT_STRATEGY);
 		valueCombo.addModifyListener(new ComboTextListener(this));
 
 		changed = false;

@@ -28,7 +28,7 @@ import org.eclipse.swt.widgets.TabItem;
 import org.eclipse.swt.widgets.Text;
 
 /**
- * Dialog tab page that edits a class's ErrorTag doc tag. It has an enable checkbox, name, value
+ * Dialog tab page that edits a class's hibernate.class doc tag. It has an enable checkbox, name, value
  * and description texts, and three option checkboxes. Each field's listener marks the page
  * modified and notifies the client listener.
  */
@@ -200,7 +200,7 @@ public class DatabaseTagPage extends DatabaseDialogPage {
 		modified = false;
 
 		DocletTag[] errorTags = null;
-		errorTags = javaClass.getTagsByName(ErrorTag.TAG_NAME);
+		errorTags = javaClass.getTagsByName(ClassTagHandler.CLASS_TAG);
 
 		// With no tag, the checkbox is cleared and the fields are locked. Their text is left as it
 		// was.
@@ -221,27 +221,27 @@ public class DatabaseTagPage extends DatabaseDialogPage {
 					+ clazz.getFullyQualifiedName());
 			DatabasePlugin.log(Messages2.getString(1686) + ", " //$NON-NLS-1$
 					+ Messages2.getString(1685));
-			DatabasePlugin.log(ErrorTag.TAG_NAME);
+			DatabasePlugin.log(ClassTagHandler.CLASS_TAG);
 		}
 
 		String[] parameter = errorTags[0].getParameters();
 
 		// A tag without parameters, or one yielding an empty map below, sets a warning status if
-		// ErrorTag is reportable. No field is changed.
+		// ClassTagHandler has defaults. No field is changed.
 		if (parameter == null || parameter.length == 0) {
-			if (ErrorTag.getInstance().isReportable()) {
-				String message = Messages2.getString(1830) + " " + ErrorTag.TAG_NAME; //$NON-NLS-1$
+			if (ClassTagHandler.getInstance().hasDefaults()) {
+				String message = Messages2.getString(1830) + " " + ClassTagHandler.CLASS_TAG; //$NON-NLS-1$
 				status = new Status(IStatus.WARNING, DatabasePlugin.DATABASE_PLUGIN_ID, IStatus.WARNING, message, null);
 			}
 			loading = false;
 			return;
 		}
 
-		Map map = ErrorTag.getInstance().parse(parameter);
+		Map map = ClassTagHandler.getInstance().getValues(parameter);
 
 		if (map.isEmpty()) {
-			if (ErrorTag.getInstance().isReportable()) {
-				String message = Messages2.getString(1830) + " " + ErrorTag.TAG_NAME; //$NON-NLS-1$
+			if (ClassTagHandler.getInstance().hasDefaults()) {
+				String message = Messages2.getString(1830) + " " + ClassTagHandler.CLASS_TAG; //$NON-NLS-1$
 				status = new Status(IStatus.WARNING, DatabasePlugin.DATABASE_PLUGIN_ID, IStatus.WARNING, message, null);
 			}
 			loading = false;
@@ -260,14 +260,14 @@ public class DatabaseTagPage extends DatabaseDialogPage {
 			String v = (String) e.getValue();
 
 			// A null result is logged and the pair skipped. False resets that field to its
-			// ErrorTag default. True applies v.
-			Boolean b = ErrorTag.getInstance().parseValue(n, v);
+			// ClassTagHandler default. True applies v.
+			Boolean b = ClassTagHandler.getInstance().checkValue(n, v);
 
 			if (b == null) {
 				DatabasePlugin.info(project.getName() + "->" + clazz.getFullyQualifiedName()); //$NON-NLS-1$
 				DatabasePlugin
 						.log(Messages2.getString(1687) + ", " + Messages2.getString(1690)); //$NON-NLS-1$
-				DatabasePlugin.log(ErrorTag.TAG_NAME + "->" + n + "->" + v);
+				DatabasePlugin.log(ClassTagHandler.CLASS_TAG + "->" + n + "->" + v);
 
 				continue;
 			}
@@ -276,36 +276,36 @@ public class DatabaseTagPage extends DatabaseDialogPage {
 				DatabasePlugin.info(project.getName() + "->" + clazz.getFullyQualifiedName()); //$NON-NLS-1$
 				DatabasePlugin.warn(Messages2.getString(1690) + ", " //$NON-NLS-1$
 						+ Messages2.getString(1691));
-				DatabasePlugin.warn(ErrorTag.TAG_NAME + "->" + n + "->" + v); //$NON-NLS-1$ //$NON-NLS-2$
+				DatabasePlugin.warn(ClassTagHandler.CLASS_TAG + "->" + n + "->" + v); //$NON-NLS-1$ //$NON-NLS-2$
 
-				if (n.equals(ErrorTag.NAME_KEY)) {
-					nameText.setText(ErrorTag.DEFAULT_NAME);
-				} else if (n.equals(ErrorTag.VALUE_KEY)) {
-					valueText.setText(ErrorTag.DEFAULT_VALUE);
-				} else if (n.equals(ErrorTag.FIRST_OPTION_KEY)) {
-					firstOptionButton.setSelection(ErrorTag.DEFAULT_FIRST_OPTION);
-				} else if (n.equals(ErrorTag.SECOND_OPTION_KEY)) {
-					secondOptionButton.setSelection(ErrorTag.DEFAULT_SECOND_OPTION);
-				} else if (n.equals(ErrorTag.THIRD_OPTION_KEY)) {
-					thirdOptionButton.setSelection(ErrorTag.DEFAULT_THIRD_OPTION);
-				} else if (n.equals(ErrorTag.DESCRIPTION_KEY)) {
-					descriptionText.setText(ErrorTag.DEFAULT_DESCRIPTION);
+				if (n.equals(ClassTagHandler.TABLE_KEY)) {
+					nameText.setText(ClassTagHandler.TABLE_EMPTY);
+				} else if (n.equals(ClassTagHandler.DISCRIMINATOR_KEY)) {
+					valueText.setText(ClassTagHandler.DISCRIMINATOR_EMPTY);
+				} else if (n.equals(ClassTagHandler.DYNAMIC_UPDATE_KEY)) {
+					firstOptionButton.setSelection(ClassTagHandler.DYNAMIC_UPDATE_FLAG);
+				} else if (n.equals(ClassTagHandler.DYNAMIC_INSERT_KEY)) {
+					secondOptionButton.setSelection(ClassTagHandler.DYNAMIC_INSERT_FLAG);
+				} else if (n.equals(ClassTagHandler.LAZY_KEY)) {
+					thirdOptionButton.setSelection(ClassTagHandler.LAZY_FLAG);
+				} else if (n.equals(ClassTagHandler.PROXY_KEY)) {
+					descriptionText.setText(ClassTagHandler.PROXY_EMPTY);
 				}
 				continue;
 			}
-			if (ErrorTag.NAME_KEY.equals(n)) {
+			if (ClassTagHandler.TABLE_KEY.equals(n)) {
 				nameText.setText(v);
-			} else if (ErrorTag.VALUE_KEY.equals(n)) {
+			} else if (ClassTagHandler.DISCRIMINATOR_KEY.equals(n)) {
 				valueText.setText(v);
-			} else if (ErrorTag.FIRST_OPTION_KEY.equals(n)) {
+			} else if (ClassTagHandler.DYNAMIC_UPDATE_KEY.equals(n)) {
 				// new Boolean(v) is true only for "true" in any letter case; any other text gives
 				// false.
 				firstOptionButton.setSelection(new Boolean(v).booleanValue());
-			} else if (ErrorTag.SECOND_OPTION_KEY.equals(n)) {
+			} else if (ClassTagHandler.DYNAMIC_INSERT_KEY.equals(n)) {
 				secondOptionButton.setSelection(new Boolean(v).booleanValue());
-			} else if (ErrorTag.THIRD_OPTION_KEY.equals(n)) {
+			} else if (ClassTagHandler.LAZY_KEY.equals(n)) {
 				thirdOptionButton.setSelection(new Boolean(v).booleanValue());
-			} else if (ErrorTag.DESCRIPTION_KEY.equals(n)) {
+			} else if (ClassTagHandler.PROXY_KEY.equals(n)) {
 				descriptionText.setText(v);
 			}
 		}
@@ -325,49 +325,49 @@ public class DatabaseTagPage extends DatabaseDialogPage {
 			return null;
 		}
 
-		DocletTag[] ts = javaClass.getTagsByName(ErrorTag.TAG_NAME);
+		DocletTag[] ts = javaClass.getTagsByName(ClassTagHandler.CLASS_TAG);
 
 		StringBuffer other = new StringBuffer();
 
 		if (ts != null && ts.length > 1) {
 			DocletTag[] preErrorTags = new DocletTag[ts.length - 1];
-			System.arraycopy(ts, 0, preErrorTags, 0, ts.length - 2);
+			System.arraycopy(ts, 1, preErrorTags, 0, ts.length - 1);
 			other = new StringBuffer(TagFormatter.format(preErrorTags));
 		}
 
-		// Only values differing from the ErrorTag defaults go in the map, so an all-default page
+		// Only values differing from the ClassTagHandler defaults go in the map, so an all-default page
 		// gives an empty map. Options are stored as Boolean, texts as String.
 		Map map = new HashMap();
 
-		if (!nameText.getText().equals(ErrorTag.DEFAULT_NAME)) {
-			map.put(ErrorTag.NAME_KEY, nameText.getText());
+		if (!nameText.getText().equals(ClassTagHandler.TABLE_EMPTY)) {
+			map.put(ClassTagHandler.TABLE_KEY, nameText.getText());
 		}
 
-		if (!valueText.getText().equals(ErrorTag.DEFAULT_VALUE)) {
-			map.put(ErrorTag.VALUE_KEY, valueText.getText());
+		if (!valueText.getText().equals(ClassTagHandler.DISCRIMINATOR_EMPTY)) {
+			map.put(ClassTagHandler.DISCRIMINATOR_KEY, valueText.getText());
 		}
 
-		if (firstOptionButton.getSelection() != ErrorTag.DEFAULT_FIRST_OPTION) {
-			map.put(ErrorTag.FIRST_OPTION_KEY, new Boolean(firstOptionButton.getSelection()));
+		if (firstOptionButton.getSelection() != ClassTagHandler.DYNAMIC_UPDATE_FLAG) {
+			map.put(ClassTagHandler.DYNAMIC_UPDATE_KEY, new Boolean(firstOptionButton.getSelection()));
 		}
 
-		if (secondOptionButton.getSelection() != ErrorTag.DEFAULT_SECOND_OPTION) {
-			map.put(ErrorTag.SECOND_OPTION_KEY, new Boolean(secondOptionButton.getSelection()));
+		if (secondOptionButton.getSelection() != ClassTagHandler.DYNAMIC_INSERT_FLAG) {
+			map.put(ClassTagHandler.DYNAMIC_INSERT_KEY, new Boolean(secondOptionButton.getSelection()));
 		}
 
-		if (thirdOptionButton.getSelection() != ErrorTag.DEFAULT_THIRD_OPTION) {
-			map.put(ErrorTag.THIRD_OPTION_KEY, new Boolean(thirdOptionButton.getSelection()));
+		if (thirdOptionButton.getSelection() != ClassTagHandler.LAZY_FLAG) {
+			map.put(ClassTagHandler.LAZY_KEY, new Boolean(thirdOptionButton.getSelection()));
 		}
 
-		if (!descriptionText.getText().equals(ErrorTag.DEFAULT_DESCRIPTION)) {
-			map.put(ErrorTag.DESCRIPTION_KEY, descriptionText.getText());
+		if (!descriptionText.getText().equals(ClassTagHandler.PROXY_EMPTY)) {
+			map.put(ClassTagHandler.PROXY_KEY, descriptionText.getText());
 		}
 
 		// The first existing tag, or null when the class has none, goes to buildTag with the new
 		// values.
 		DocletTag oldErrorTag = (ts != null && ts.length != 0) ? ts[0] : null;
 
-		return ErrorTag.getInstance().buildTag(oldErrorTag, map, other);
+		return ClassTagHandler.getInstance().formatTag(oldErrorTag, map, other);
 	}
 
 	/**
@@ -424,9 +424,9 @@ public class DatabaseTagPage extends DatabaseDialogPage {
 		nameText.setFont(parent.getFont());
 		nameText.setEditable(!readOnly);
 		nameText.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
-		// Each field starts at its ErrorTag default, the same value getTagContent treats as
+		// Each field starts at its ClassTagHandler default, the same value getTagContent treats as
 		// unchanged and leaves out of the map.
-		nameText.setText(ErrorTag.DEFAULT_NAME);
+		nameText.setText(ClassTagHandler.TABLE_EMPTY);
 		nameText.addModifyListener(new NameTextListener3(this));
 
 		// value data
@@ -439,7 +439,7 @@ public class DatabaseTagPage extends DatabaseDialogPage {
 		valueText.setFont(parent.getFont());
 		valueText.setEditable(!readOnly);
 		valueText.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
-		valueText.setText(ErrorTag.DEFAULT_VALUE);
+		valueText.setText(ClassTagHandler.DISCRIMINATOR_EMPTY);
 		valueText.addModifyListener(new ValueTextListener(this));
 
 		// description data
@@ -452,7 +452,7 @@ public class DatabaseTagPage extends DatabaseDialogPage {
 		descriptionText.setFont(parent.getFont());
 		descriptionText.setEditable(!readOnly);
 		descriptionText.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
-		descriptionText.setText(ErrorTag.DEFAULT_DESCRIPTION);
+		descriptionText.setText(ClassTagHandler.PROXY_EMPTY);
 		descriptionText.addModifyListener(new DescriptionTextListener(this));
 
 		// separator
@@ -473,7 +473,7 @@ public class DatabaseTagPage extends DatabaseDialogPage {
 		firstOptionButton.setToolTipText(Messages2.getString(1664));
 		firstOptionButton.setFont(parent.getFont());
 		firstOptionButton.setEnabled(!readOnly);
-		firstOptionButton.setSelection(ErrorTag.DEFAULT_FIRST_OPTION);
+		firstOptionButton.setSelection(ClassTagHandler.DYNAMIC_UPDATE_FLAG);
 		firstOptionButton.addSelectionListener(new FirstOptionListener(this));
 
 		secondOptionButton = new Button(group, SWT.CHECK | SWT.LEFT);
@@ -481,7 +481,7 @@ public class DatabaseTagPage extends DatabaseDialogPage {
 		secondOptionButton.setToolTipText(Messages2.getString(1666));
 		secondOptionButton.setFont(parent.getFont());
 		secondOptionButton.setEnabled(!readOnly);
-		secondOptionButton.setSelection(ErrorTag.DEFAULT_SECOND_OPTION);
+		secondOptionButton.setSelection(ClassTagHandler.DYNAMIC_INSERT_FLAG);
 		secondOptionButton.addSelectionListener(new SecondOptionListener(this));
 
 		thirdOptionButton = new Button(group, SWT.CHECK | SWT.LEFT);
@@ -489,7 +489,7 @@ public class DatabaseTagPage extends DatabaseDialogPage {
 		thirdOptionButton.setToolTipText(Messages2.getString(1676));
 		thirdOptionButton.setFont(parent.getFont());
 		thirdOptionButton.setEnabled(!readOnly);
-		thirdOptionButton.setSelection(ErrorTag.DEFAULT_THIRD_OPTION);
+		thirdOptionButton.setSelection(ClassTagHandler.LAZY_FLAG);
 		thirdOptionButton.addSelectionListener(new ThirdOptionListener(this));
 
 		return pageControl;

@@ -116,7 +116,7 @@ public class DiscriminatorTagHandler implements HibernateTagHandler
     /**
      * Format discriminator tag
      */
-    public StringBuffer formatTag(DocletTag tag, HashMap values, StringBuffer buffer)
+    public StringBuffer formatTag(DocletTag tag, Map values, StringBuffer buffer)
     {
         if (! initialized) {
             initialize();

@@ -2,7 +2,6 @@ package com.obvelin.uml.database;
 
 import com.thoughtworks.qdox.model.DocletTag;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -17,7 +16,7 @@ public interface HibernateTagHandler
 
     Map getValues(String[] attributes);
 
-    StringBuffer formatTag(DocletTag tag, HashMap values, StringBuffer buffer);
+    StringBuffer formatTag(DocletTag tag, Map values, StringBuffer buffer);
 
     Boolean checkValue(String attribute, String value);
 

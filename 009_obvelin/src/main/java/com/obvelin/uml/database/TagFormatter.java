@@ -3,8 +3,10 @@ package com.obvelin.uml.database;
 import com.obvelin.database.DatabasePlugin;
 import com.thoughtworks.qdox.model.DocletTag;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -50,6 +52,7 @@ public class TagFormatter
      */
     public static Map collectValues(Map attributes, String tagName, String[] parameters)
     {
+        parameters = joinParameters(parameters);
         Map values = new HashMap();
         for (int i = 0; parameters != null && i < parameters.length; i++) {
             int equals = parameters[i].indexOf('=');
@@ -68,7 +71,7 @@ public class TagFormatter
      * attributes, then the parameters of the existing tag (may be null) that name no known
      * attribute, as they were written.
      */
-    public static StringBuffer format(Map attributes, String tagName, DocletTag tag, HashMap values,
+    public static StringBuffer format(Map attributes, String tagName, DocletTag tag, Map values,
             StringBuffer buffer)
     {
         buffer.append('@').append(tagName);
@@ -78,7 +81,7 @@ public class TagFormatter
                 buffer.append(' ').append(entry.getKey()).append("=\"").append(entry.getValue()).append('"'); //$NON-NLS-1$
             }
         }
-        String[] parameters = tag == null ? null : tag.getParameters();
+        String[] parameters = tag == null ? null : joinParameters(tag.getParameters());
         for (int i = 0; parameters != null && i < parameters.length; i++) {
             int equals = parameters[i].indexOf('=');
             if (equals < 0 || !attributes.containsKey(parameters[i].substring(0, equals).trim())) {
@@ -86,6 +89,39 @@ public class TagFormatter
             }
         }
         return buffer.append('\n');
+    }
+
+    /**
+     * The lines "@name value" of the given tags, as they were written.
+     */
+    public static StringBuffer format(DocletTag[] tags)
+    {
+        StringBuffer buffer = new StringBuffer();
+        for (int i = 0; i < tags.length; i++) {
+            buffer.append('@').append(tags[i].getName()).append(' ').append(tags[i].getValue()).append('\n');
+        }
+        return buffer;
+    }
+
+    /**
+     * QDox hands a tag's parameters as tokens, name, "=" and the value without its quotes: each
+     * such three become one name="value" parameter again.
+     */
+    private static String[] joinParameters(String[] parameters)
+    {
+        if (parameters == null) {
+            return null;
+        }
+        List joined = new ArrayList();
+        for (int i = 0; i < parameters.length; i++) {
+            if (i + 2 < parameters.length && "=".equals(parameters[i + 1])) { //$NON-NLS-1$
+                joined.add(parameters[i] + "=\"" + parameters[i + 2] + '"'); //$NON-NLS-1$
+                i += 2;
+            } else {
+                joined.add(parameters[i]);
+            }
+        }
+        return (String[]) joined.toArray(new String[joined.size()]);
     }
 
     private static String unquote(String value)

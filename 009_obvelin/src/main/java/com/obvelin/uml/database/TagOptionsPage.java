@@ -29,7 +29,7 @@ import org.eclipse.swt.widgets.Text;
 
 /**
  * Tab page that edits the class-level tag for one type. Each widget maps to one tag key. Only
- * values that differ from their TagSettings default are written back.
+ * values that differ from their ClassTagHandler default are written back.
  */
 public class TagOptionsPage extends DatabaseDialogPage {
 	private TabItem tabItem;
@@ -204,7 +204,7 @@ public class TagOptionsPage extends DatabaseDialogPage {
 		loading = true;
 		dirty = false;
 
-		DocletTag[] tags = javaClass.getTagsByName(TagSettings.CLASS_TAG);
+		DocletTag[] tags = javaClass.getTagsByName(ClassTagHandler.CLASS_TAG);
 		// No tag on the class: leave the page unchecked and lock the fields.
 		if (tags == null || tags.length == 0) {
 			loading = false;
@@ -222,7 +222,7 @@ public class TagOptionsPage extends DatabaseDialogPage {
 			DatabasePlugin.log(Messages4.get(1686) + ", "
 					+ Messages4.get(1685));
 
-			DatabasePlugin.log(TagSettings.CLASS_TAG);
+			DatabasePlugin.log(ClassTagHandler.CLASS_TAG);
 		}
 		DocletTag tag = tags[0];
 
@@ -230,24 +230,24 @@ public class TagOptionsPage extends DatabaseDialogPage {
 		// An empty tag keeps the page enabled, but in strict mode it produces a warning status.
 		// This exit skips updateEnablement.
 		if (parameters == null || parameters.length == 0) {
-			if (TagSettings.getInstance().isStrict()) {
+			if (ClassTagHandler.getInstance().hasDefaults()) {
 				status = new Status(IStatus.WARNING,
 						DatabasePlugin.DATABASE_PLUGIN_ID, 2,
 						Messages4.get(1830) + " "
-								+ TagSettings.CLASS_TAG, null);
+								+ ClassTagHandler.CLASS_TAG, null);
 			}
 			loading = false;
 			return;
 		}
-		Map params = TagSettings.getInstance().parseParameters(parameters);
+		Map params = ClassTagHandler.getInstance().getValues(parameters);
 
 		// Parameters present but none parsed: same handling as an empty tag.
 		if (params.isEmpty()) {
-			if (TagSettings.getInstance().isStrict()) {
+			if (ClassTagHandler.getInstance().hasDefaults()) {
 				status = new Status(IStatus.WARNING,
 						DatabasePlugin.DATABASE_PLUGIN_ID, 2,
 						Messages4.get(1830) + " "
-								+ TagSettings.CLASS_TAG, null);
+								+ ClassTagHandler.CLASS_TAG, null);
 
 			}
 			loading = false;
@@ -260,7 +260,7 @@ public class TagOptionsPage extends DatabaseDialogPage {
 
 			// Three outcomes: null logs the entry and leaves the widget alone; FALSE warns and
 			// puts the widget back to its default; TRUE applies the value.
-			Boolean ret = TagSettings.getInstance().parseValue(key, value);
+			Boolean ret = ClassTagHandler.getInstance().checkValue(key, value);
 
 			if (ret == null) {
 				DatabasePlugin.info(project.getName() + "->"
@@ -268,56 +268,56 @@ public class TagOptionsPage extends DatabaseDialogPage {
 				DatabasePlugin
 						.log(Messages4.get(1687) + ", "
 								+ Messages4.get(1690));
-				DatabasePlugin.log(TagSettings.CLASS_TAG + "->" + key + "->"
+				DatabasePlugin.log(ClassTagHandler.CLASS_TAG + "->" + key + "->"
 						+ value);
 			} else if (!ret.booleanValue()) {
 				DatabasePlugin.info(project.getName() + "->"
 						+ type.getFullyQualifiedName());
 				DatabasePlugin.warn(Messages4.get(1690)
 						+ ", " + Messages4.get(1691));
-				DatabasePlugin.warn(TagSettings.CLASS_TAG + "->" + key + "->"
+				DatabasePlugin.warn(ClassTagHandler.CLASS_TAG + "->" + key + "->"
 						+ value);
 
-				if (key.equals(TagSettings.TABLE_KEY)) {
-					nameText.setText(TagSettings.TABLE_EMPTY);
-				} else if (key.equals(TagSettings.DISCRIMINATOR_KEY)) {
-					valueText.setText(TagSettings.DISCRIMINATOR_EMPTY);
-				} else if (key.equals(TagSettings.MUTABLE_KEY)) {
+				if (key.equals(ClassTagHandler.TABLE_KEY)) {
+					nameText.setText(ClassTagHandler.TABLE_EMPTY);
+				} else if (key.equals(ClassTagHandler.DISCRIMINATOR_KEY)) {
+					valueText.setText(ClassTagHandler.DISCRIMINATOR_EMPTY);
+				} else if (key.equals(ClassTagHandler.MUTABLE_KEY)) {
 					firstOptionButton
-							.setSelection(TagSettings.MUTABLE_FLAG);
-				} else if (key.equals(TagSettings.DYNAMIC_UPDATE_KEY)) {
+							.setSelection(ClassTagHandler.MUTABLE_FLAG);
+				} else if (key.equals(ClassTagHandler.DYNAMIC_UPDATE_KEY)) {
 					comboOptionButton
-							.setSelection(TagSettings.DYNAMIC_UPDATE_FLAG);
-				} else if (key.equals(TagSettings.DYNAMIC_INSERT_KEY)) {
+							.setSelection(ClassTagHandler.DYNAMIC_UPDATE_FLAG);
+				} else if (key.equals(ClassTagHandler.DYNAMIC_INSERT_KEY)) {
 					secondOptionButton
-							.setSelection(TagSettings.DYNAMIC_INSERT_FLAG);
-				} else if (key.equals(TagSettings.SELECT_BEFORE_UPDATE_KEY)) {
+							.setSelection(ClassTagHandler.DYNAMIC_INSERT_FLAG);
+				} else if (key.equals(ClassTagHandler.SELECT_BEFORE_UPDATE_KEY)) {
 					thirdOptionButton
-							.setSelection(TagSettings.SELECT_BEFORE_UPDATE_FLAG);
-				} else if (key.equals(TagSettings.OPTIMISTIC_LOCK_KEY)) {
-					typeCombo.setText(TagSettings.OPTIMISTIC_LOCK_VERSION);
-				} else if (key.equals(TagSettings.POLYMORPHISM_KEY)) {
-					modeCombo.setText(TagSettings.POLYMORPHISM_IMPLICIT);
-				} else if (key.equals(TagSettings.SCHEMA_KEY)) {
-					labelText.setText(TagSettings.SCHEMA_EMPTY);
-				} else if (key.equals(TagSettings.LAZY_KEY)) {
-					flagButton.setSelection(TagSettings.LAZY_FLAG);
-				} else if (key.equals(TagSettings.PROXY_KEY)) {
-					descriptionText.setText(TagSettings.PROXY_EMPTY);
-				} else if (key.equals(TagSettings.WHERE_KEY)) {
-					commentText.setText(TagSettings.WHERE_EMPTY);
+							.setSelection(ClassTagHandler.SELECT_BEFORE_UPDATE_FLAG);
+				} else if (key.equals(ClassTagHandler.OPTIMISTIC_LOCK_KEY)) {
+					typeCombo.setText(ClassTagHandler.OPTIMISTIC_LOCK_VERSION);
+				} else if (key.equals(ClassTagHandler.POLYMORPHISM_KEY)) {
+					modeCombo.setText(ClassTagHandler.POLYMORPHISM_IMPLICIT);
+				} else if (key.equals(ClassTagHandler.SCHEMA_KEY)) {
+					labelText.setText(ClassTagHandler.SCHEMA_EMPTY);
+				} else if (key.equals(ClassTagHandler.LAZY_KEY)) {
+					flagButton.setSelection(ClassTagHandler.LAZY_FLAG);
+				} else if (key.equals(ClassTagHandler.PROXY_KEY)) {
+					descriptionText.setText(ClassTagHandler.PROXY_EMPTY);
+				} else if (key.equals(ClassTagHandler.WHERE_KEY)) {
+					commentText.setText(ClassTagHandler.WHERE_EMPTY);
 				}
 			} else {
-				if (TagSettings.TABLE_KEY.equals(key)) {
+				if (ClassTagHandler.TABLE_KEY.equals(key)) {
 					nameText.setText(value);
-				} else if (TagSettings.DISCRIMINATOR_KEY.equals(key)) {
+				} else if (ClassTagHandler.DISCRIMINATOR_KEY.equals(key)) {
 					valueText.setText(value);
-				} else if (TagSettings.MUTABLE_KEY.equals(key)) {
+				} else if (ClassTagHandler.MUTABLE_KEY.equals(key)) {
 					// new Boolean(String) is true only for "true" in any case, so any other text
 					// leaves the box unchecked.
 					firstOptionButton.setSelection(new Boolean(value)
 							.booleanValue());
-				} else if (TagSettings.DYNAMIC_UPDATE_KEY.equals(key)) {
+				} else if (ClassTagHandler.DYNAMIC_UPDATE_KEY.equals(key)) {
 					comboOptionButton.setSelection(new Boolean(value)
 							.booleanValue());
 					// typeCombo is only usable while dynamic update is checked; updateEnablement
@@ -325,23 +325,23 @@ public class TagOptionsPage extends DatabaseDialogPage {
 					if (comboOptionButton.getSelection() && !readOnly) {
 						typeCombo.setEnabled(true);
 					}
-				} else if (TagSettings.DYNAMIC_INSERT_KEY.equals(key)) {
+				} else if (ClassTagHandler.DYNAMIC_INSERT_KEY.equals(key)) {
 					secondOptionButton.setSelection(new Boolean(value)
 							.booleanValue());
-				} else if (TagSettings.SELECT_BEFORE_UPDATE_KEY.equals(key)) {
+				} else if (ClassTagHandler.SELECT_BEFORE_UPDATE_KEY.equals(key)) {
 					thirdOptionButton.setSelection(new Boolean(value)
 							.booleanValue());
-				} else if (TagSettings.OPTIMISTIC_LOCK_KEY.equals(key)) {
+				} else if (ClassTagHandler.OPTIMISTIC_LOCK_KEY.equals(key)) {
 					typeCombo.setText(value);
-				} else if (TagSettings.POLYMORPHISM_KEY.equals(key)) {
+				} else if (ClassTagHandler.POLYMORPHISM_KEY.equals(key)) {
 					modeCombo.setText(value);
-				} else if (TagSettings.SCHEMA_KEY.equals(key)) {
+				} else if (ClassTagHandler.SCHEMA_KEY.equals(key)) {
 					labelText.setText(value);
-				} else if (TagSettings.LAZY_KEY.equals(key)) {
+				} else if (ClassTagHandler.LAZY_KEY.equals(key)) {
 					flagButton.setSelection(new Boolean(value).booleanValue());
-				} else if (TagSettings.PROXY_KEY.equals(key)) {
+				} else if (ClassTagHandler.PROXY_KEY.equals(key)) {
 					descriptionText.setText(value);
-				} else if (TagSettings.WHERE_KEY.equals(key)) {
+				} else if (ClassTagHandler.WHERE_KEY.equals(key)) {
 					commentText.setText(value);
 				}
 			}
@@ -364,7 +364,7 @@ public class TagOptionsPage extends DatabaseDialogPage {
 			return null;
 		}
 
-		DocletTag[] tags = javaClass.getTagsByName(TagSettings.CLASS_TAG);
+		DocletTag[] tags = javaClass.getTagsByName(ClassTagHandler.CLASS_TAG);
 
 		StringBuffer buffer = new StringBuffer();
 		// With 3 tags, tags[1] and tags[2] (length - 1 = 2) are copied and formatted unchanged,
@@ -379,61 +379,61 @@ public class TagOptionsPage extends DatabaseDialogPage {
 		// A widget still at its default adds no key, so a page that was never touched produces a
 		// tag without parameters.
 		Map params = new HashMap();
-		if (!nameText.getText().equals(TagSettings.TABLE_EMPTY)) {
-			params.put(TagSettings.TABLE_KEY, nameText.getText());
+		if (!nameText.getText().equals(ClassTagHandler.TABLE_EMPTY)) {
+			params.put(ClassTagHandler.TABLE_KEY, nameText.getText());
 		}
-		if (!valueText.getText().equals(TagSettings.DISCRIMINATOR_EMPTY)) {
-			params.put(TagSettings.DISCRIMINATOR_KEY, valueText.getText());
+		if (!valueText.getText().equals(ClassTagHandler.DISCRIMINATOR_EMPTY)) {
+			params.put(ClassTagHandler.DISCRIMINATOR_KEY, valueText.getText());
 		}
-		if (firstOptionButton.getSelection() != TagSettings.MUTABLE_FLAG) {
-			params.put(TagSettings.MUTABLE_KEY, new Boolean(
+		if (firstOptionButton.getSelection() != ClassTagHandler.MUTABLE_FLAG) {
+			params.put(ClassTagHandler.MUTABLE_KEY, new Boolean(
 					firstOptionButton.getSelection()));
 		}
-		if (comboOptionButton.getSelection() != TagSettings.DYNAMIC_UPDATE_FLAG) {
-			params.put(TagSettings.DYNAMIC_UPDATE_KEY, new Boolean(
+		if (comboOptionButton.getSelection() != ClassTagHandler.DYNAMIC_UPDATE_FLAG) {
+			params.put(ClassTagHandler.DYNAMIC_UPDATE_KEY, new Boolean(
 					comboOptionButton.getSelection()));
 		}
-		if (secondOptionButton.getSelection() != TagSettings.DYNAMIC_INSERT_FLAG) {
-			params.put(TagSettings.DYNAMIC_INSERT_KEY, new Boolean(
+		if (secondOptionButton.getSelection() != ClassTagHandler.DYNAMIC_INSERT_FLAG) {
+			params.put(ClassTagHandler.DYNAMIC_INSERT_KEY, new Boolean(
 					secondOptionButton.getSelection()));
 		}
-		if (thirdOptionButton.getSelection() != TagSettings.SELECT_BEFORE_UPDATE_FLAG) {
-			params.put(TagSettings.SELECT_BEFORE_UPDATE_KEY, new Boolean(
+		if (thirdOptionButton.getSelection() != ClassTagHandler.SELECT_BEFORE_UPDATE_FLAG) {
+			params.put(ClassTagHandler.SELECT_BEFORE_UPDATE_KEY, new Boolean(
 					thirdOptionButton.getSelection()));
 		}
 		// The lock value is written only while dynamic update is checked; otherwise typeCombo is
 		// ignored even if it was changed.
 		if (comboOptionButton.getSelection()
 				&& !typeCombo.getText().equals(
-						TagSettings.OPTIMISTIC_LOCK_VERSION)) {
-			params.put(TagSettings.OPTIMISTIC_LOCK_KEY, typeCombo.getText());
+						ClassTagHandler.OPTIMISTIC_LOCK_VERSION)) {
+			params.put(ClassTagHandler.OPTIMISTIC_LOCK_KEY, typeCombo.getText());
 		}
-		if (!modeCombo.getText().equals(TagSettings.POLYMORPHISM_IMPLICIT)) {
-			params.put(TagSettings.POLYMORPHISM_KEY, modeCombo.getText());
+		if (!modeCombo.getText().equals(ClassTagHandler.POLYMORPHISM_IMPLICIT)) {
+			params.put(ClassTagHandler.POLYMORPHISM_KEY, modeCombo.getText());
 		}
-		if (!labelText.getText().equals(TagSettings.SCHEMA_EMPTY)) {
-			params.put(TagSettings.SCHEMA_KEY, labelText.getText());
+		if (!labelText.getText().equals(ClassTagHandler.SCHEMA_EMPTY)) {
+			params.put(ClassTagHandler.SCHEMA_KEY, labelText.getText());
 		}
-		if (flagButton.getSelection() != TagSettings.LAZY_FLAG) {
-			params.put(TagSettings.LAZY_KEY, new Boolean(flagButton
+		if (flagButton.getSelection() != ClassTagHandler.LAZY_FLAG) {
+			params.put(ClassTagHandler.LAZY_KEY, new Boolean(flagButton
 					.getSelection()));
 		}
-		if (!descriptionText.getText().equals(TagSettings.PROXY_EMPTY)) {
-			params.put(TagSettings.PROXY_KEY, descriptionText.getText());
+		if (!descriptionText.getText().equals(ClassTagHandler.PROXY_EMPTY)) {
+			params.put(ClassTagHandler.PROXY_KEY, descriptionText.getText());
 		}
-		if (!commentText.getText().equals(TagSettings.WHERE_EMPTY)) {
-			params.put(TagSettings.WHERE_KEY, commentText.getText());
+		if (!commentText.getText().equals(ClassTagHandler.WHERE_EMPTY)) {
+			params.put(ClassTagHandler.WHERE_KEY, commentText.getText());
 		}
 
 		// Passing null when no tag exists asks buildTag to create a new one rather than edit an
 		// existing one.
-		return TagSettings.getInstance().buildTag(
+		return ClassTagHandler.getInstance().formatTag(
 				(tags == null || tags.length == 0) ? null : tags[0], params,
 				buffer);
 	}
 
 	/**
-	 * Every widget starts at its TagSettings default, matching the defaults serializeTags leaves
+	 * Every widget starts at its ClassTagHandler default, matching the defaults serializeTags leaves
 	 * out. Edit state starts unchecked until loadTags runs.
 	 */
 	public Composite createPageControl(Composite tabFolder) {
@@ -485,7 +485,7 @@ public class TagOptionsPage extends DatabaseDialogPage {
 		nameText.setFont(tabFolder.getFont());
 		nameText.setEditable(!readOnly);
 		nameText.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
-		nameText.setText(TagSettings.TABLE_EMPTY);
+		nameText.setText(ClassTagHandler.TABLE_EMPTY);
 		nameText.addModifyListener(new NameModifyListener2(this));
 
 		Label valueLabel = new Label(comp, SWT.NULL);
@@ -498,7 +498,7 @@ public class TagOptionsPage extends DatabaseDialogPage {
 		valueText.setFont(tabFolder.getFont());
 		valueText.setEditable(!readOnly);
 		valueText.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
-		valueText.setText(TagSettings.DISCRIMINATOR_EMPTY);
+		valueText.setText(ClassTagHandler.DISCRIMINATOR_EMPTY);
 		valueText.addModifyListener(new ValueModifyListener(this));
 
 		Label labelLabel = new Label(comp, SWT.NULL);
@@ -511,7 +511,7 @@ public class TagOptionsPage extends DatabaseDialogPage {
 		labelText.setFont(tabFolder.getFont());
 		labelText.setEditable(!readOnly);
 		labelText.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
-		labelText.setText(TagSettings.SCHEMA_EMPTY);
+		labelText.setText(ClassTagHandler.SCHEMA_EMPTY);
 		labelText.addModifyListener(new LabelModifyListener(this));
 
 		Label descriptionLabel = new Label(comp, SWT.NULL);
@@ -524,7 +524,7 @@ public class TagOptionsPage extends DatabaseDialogPage {
 		descriptionText.setFont(tabFolder.getFont());
 		descriptionText.setEditable(!readOnly);
 		descriptionText.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
-		descriptionText.setText(TagSettings.PROXY_EMPTY);
+		descriptionText.setText(ClassTagHandler.PROXY_EMPTY);
 		descriptionText.addModifyListener(new DescriptionModifyListener(this));
 
 		DatabaseUIUtil.createSeparator(nameGroup);
@@ -546,7 +546,7 @@ public class TagOptionsPage extends DatabaseDialogPage {
 		comboOptionButton.setFont(tabFolder.getFont());
 		comboOptionButton.setEnabled(!readOnly);
 		comboOptionButton
-				.setSelection(TagSettings.DYNAMIC_UPDATE_FLAG);
+				.setSelection(ClassTagHandler.DYNAMIC_UPDATE_FLAG);
 		comboOptionButton
 				.addSelectionListener(new ModeSelectionListener(this));
 
@@ -570,8 +570,8 @@ public class TagOptionsPage extends DatabaseDialogPage {
 		// Starts disabled even on an editable page; only updateEnablement or loadTags turns it on.
 		typeCombo.setEnabled(false);
 		typeCombo.setLayoutData(new GridData());
-		typeCombo.setItems(TagSettings.OPTIMISTIC_LOCK_VALUES);
-		typeCombo.setText(TagSettings.OPTIMISTIC_LOCK_VERSION);
+		typeCombo.setItems(ClassTagHandler.OPTIMISTIC_LOCK_VALUES);
+		typeCombo.setText(ClassTagHandler.OPTIMISTIC_LOCK_VERSION);
 
 		typeCombo.addModifyListener(new ModeModifyListener(this));
 
@@ -593,7 +593,7 @@ public class TagOptionsPage extends DatabaseDialogPage {
 				.get(1662));
 		firstOptionButton.setFont(tabFolder.getFont());
 		firstOptionButton.setEnabled(!readOnly);
-		firstOptionButton.setSelection(TagSettings.MUTABLE_FLAG);
+		firstOptionButton.setSelection(ClassTagHandler.MUTABLE_FLAG);
 		firstOptionButton.addSelectionListener(new OptionSelectionListener(
 				this));
 
@@ -605,7 +605,7 @@ public class TagOptionsPage extends DatabaseDialogPage {
 		secondOptionButton.setFont(tabFolder.getFont());
 		secondOptionButton.setEnabled(!readOnly);
 		secondOptionButton
-				.setSelection(TagSettings.DYNAMIC_INSERT_FLAG);
+				.setSelection(ClassTagHandler.DYNAMIC_INSERT_FLAG);
 		secondOptionButton
 				.addSelectionListener(new SecondOptionSelectionListener(this));
 
@@ -617,7 +617,7 @@ public class TagOptionsPage extends DatabaseDialogPage {
 		thirdOptionButton.setFont(tabFolder.getFont());
 		thirdOptionButton.setEnabled(!readOnly);
 		thirdOptionButton
-				.setSelection(TagSettings.SELECT_BEFORE_UPDATE_FLAG);
+				.setSelection(ClassTagHandler.SELECT_BEFORE_UPDATE_FLAG);
 		thirdOptionButton
 				.addSelectionListener(new ThirdOptionSelectionListener(this));
 
@@ -628,8 +628,8 @@ public class TagOptionsPage extends DatabaseDialogPage {
 				.get(1676));
 		flagButton.setFont(tabFolder.getFont());
 		flagButton.setEnabled(!readOnly);
-		flagButton.setSelection(TagSettings.LAZY_FLAG);
-		flagButton.addSelectionListener(new FlagSelectionListener(this));
+		flagButton.setSelection(ClassTagHandler.LAZY_FLAG);
+		flagButton.addSelectionListener(new ClassFlagSelectionListener(this));
 
 		Composite comp3 = new Composite(nameGroup, SWT.NULL);
 		layout = new GridLayout();
@@ -652,8 +652,8 @@ public class TagOptionsPage extends DatabaseDialogPage {
 		modeCombo.setFont(tabFolder.getFont());
 		modeCombo.setEnabled(!readOnly);
 		modeCombo.setLayoutData(new GridData());
-		modeCombo.setItems(TagSettings.POLYMORPHISM_VALUES);
-		modeCombo.setText(TagSettings.POLYMORPHISM_IMPLICIT);
+		modeCombo.setItems(ClassTagHandler.POLYMORPHISM_VALUES);
+		modeCombo.setText(ClassTagHandler.POLYMORPHISM_IMPLICIT);
 		modeCombo.addModifyListener(new ModeComboModifyListener(this));
 
 		Composite commentGroup = new Group(nameGroup, SWT.LEFT);
@@ -672,7 +672,7 @@ public class TagOptionsPage extends DatabaseDialogPage {
 		commentText.setFont(tabFolder.getFont());
 		commentText.setEditable(!readOnly);
 		commentText.setLayoutData(new GridData(GridData.FILL_BOTH));
-		commentText.setText(TagSettings.WHERE_EMPTY);
+		commentText.setText(ClassTagHandler.WHERE_EMPTY);
 		commentText.addModifyListener(new CommentModifyListener(this));
 
 		return mainComposite;

@@ -177,7 +177,7 @@ public class TagSettingsPage extends DatabaseDialogPage {
 		// counting as user changes.
 		initializing = true;
 		changed = false;
-		DocletTag[] tags = _javaClass.getTagsByName(DocletTagSettings.TAG_NAME);
+		DocletTag[] tags = _javaClass.getTagsByName(ClassTagHandler.CLASS_TAG);
 		if (tags == null || tags.length == 0) {
 			// Every exit path must clear initializing, or later user edits would be ignored.
 			initializing = false;
@@ -193,24 +193,24 @@ public class TagSettingsPage extends DatabaseDialogPage {
 			DatabasePlugin.info(project.getName() + "->" + type.getFullyQualifiedName());
 			DatabasePlugin.log(Messages2.getString(1686) + ", " //$NON-NLS-1$
 					+ Messages2.getString(1685));
-			DatabasePlugin.log(DocletTagSettings.TAG_NAME);
+			DatabasePlugin.log(ClassTagHandler.CLASS_TAG);
 		}
 		String[] parameters = tags[0].getParameters();
 		// A tag with no parameters, or none that parse, leaves the controls untouched. At most it
 		// records a warning, and status stays null when reporting is off.
 		if (parameters == null || parameters.length == 0) {
-			if (DocletTagSettings.getInstance().isReportingEnabled()) {
+			if (ClassTagHandler.getInstance().hasDefaults()) {
 				status = new Status(IStatus.WARNING, DatabasePlugin.DATABASE_PLUGIN_ID, IStatus.WARNING, Messages2.getString(1830) + " " //$NON-NLS-1$
-						+ DocletTagSettings.TAG_NAME, null);
+						+ ClassTagHandler.CLASS_TAG, null);
 			}
 			initializing = false;
 			return;
 		}
-		Map map = DocletTagSettings.getInstance().parseParameters(parameters);
+		Map map = ClassTagHandler.getInstance().getValues(parameters);
 		if (map.isEmpty()) {
-			if (DocletTagSettings.getInstance().isReportingEnabled()) {
+			if (ClassTagHandler.getInstance().hasDefaults()) {
 				status = new Status(IStatus.WARNING, DatabasePlugin.DATABASE_PLUGIN_ID, IStatus.WARNING, Messages2.getString(1830) + " " //$NON-NLS-1$
-						+ DocletTagSettings.TAG_NAME, null);
+						+ ClassTagHandler.CLASS_TAG, null);
 			}
 			initializing = false;
 			return;
@@ -222,13 +222,13 @@ public class TagSettingsPage extends DatabaseDialogPage {
 
 			// parseValue has three outcomes: null skips the entry, FALSE resets its control to the
 			// default, and TRUE applies the value.
-			Boolean parse = DocletTagSettings.getInstance().parseValue(key, value);
+			Boolean parse = ClassTagHandler.getInstance().checkValue(key, value);
 
 			if (parse == null) { // ignore this parse
 				DatabasePlugin.info(project.getName() + "->" + type.getFullyQualifiedName());
 				DatabasePlugin.log(Messages2.getString(1687) + ", " //$NON-NLS-1$
 						+ Messages2.getString(1690));
-				DatabasePlugin.log(DocletTagSettings.TAG_NAME + "->" + key + "->" + value); //$NON-NLS-1$
+				DatabasePlugin.log(ClassTagHandler.CLASS_TAG + "->" + key + "->" + value); //$NON-NLS-1$
 				continue;
 			}
 			// invalid value: fall back to the default
@@ -236,38 +236,38 @@ public class TagSettingsPage extends DatabaseDialogPage {
 				DatabasePlugin.info(project.getName() + "->" + type.getFullyQualifiedName());
 				DatabasePlugin.warn(Messages2.getString(1690) + ", " //$NON-NLS-1$
 						+ Messages2.getString(1691));
-				DatabasePlugin.warn(DocletTagSettings.TAG_NAME + "->" + key + "->" + value); //$NON-NLS-1$
+				DatabasePlugin.warn(ClassTagHandler.CLASS_TAG + "->" + key + "->" + value); //$NON-NLS-1$
 				// The key-to-widget pairing must match buildTagText: FIRST firstText, SECOND
 				// firstButton, THIRD secondButton, FOURTH secondText, FIFTH thirdButton, SIXTH
 				// thirdText.
-				if (key.equals(DocletTagSettings.FIRST_KEY)) {
-					firstText.setText(DocletTagSettings.FIRST_DEFAULT);
-				} else if (key.equals(DocletTagSettings.SECOND_KEY)) {
-					firstButton.setSelection(DocletTagSettings.SECOND_DEFAULT);
-				} else if (key.equals(DocletTagSettings.THIRD_KEY)) {
-					secondButton.setSelection(DocletTagSettings.THIRD_DEFAULT);
-				} else if (key.equals(DocletTagSettings.FOURTH_KEY)) {
-					secondText.setText(DocletTagSettings.FOURTH_DEFAULT);
-				} else if (key.equals(DocletTagSettings.FIFTH_KEY)) {
-					thirdButton.setSelection(DocletTagSettings.FIFTH_DEFAULT);
-				} else if (key.equals(DocletTagSettings.SIXTH_KEY)) {
-					thirdText.setText(DocletTagSettings.SIXTH_DEFAULT);
+				if (key.equals(ClassTagHandler.TABLE_KEY)) {
+					firstText.setText(ClassTagHandler.TABLE_EMPTY);
+				} else if (key.equals(ClassTagHandler.DYNAMIC_UPDATE_KEY)) {
+					firstButton.setSelection(ClassTagHandler.DYNAMIC_UPDATE_FLAG);
+				} else if (key.equals(ClassTagHandler.DYNAMIC_INSERT_KEY)) {
+					secondButton.setSelection(ClassTagHandler.DYNAMIC_INSERT_FLAG);
+				} else if (key.equals(ClassTagHandler.SCHEMA_KEY)) {
+					secondText.setText(ClassTagHandler.SCHEMA_EMPTY);
+				} else if (key.equals(ClassTagHandler.LAZY_KEY)) {
+					thirdButton.setSelection(ClassTagHandler.LAZY_FLAG);
+				} else if (key.equals(ClassTagHandler.PROXY_KEY)) {
+					thirdText.setText(ClassTagHandler.PROXY_EMPTY);
 				}
 				continue;
 			}
-			if (DocletTagSettings.FIRST_KEY.equals(key)) {
+			if (ClassTagHandler.TABLE_KEY.equals(key)) {
 				firstText.setText(value);
-			} else if (DocletTagSettings.SECOND_KEY.equals(key)) {
+			} else if (ClassTagHandler.DYNAMIC_UPDATE_KEY.equals(key)) {
 				// new Boolean(String) is true only for "true" in any case, so any other text
 				// unchecks the box.
 				firstButton.setSelection((new Boolean(value)).booleanValue());
-			} else if (DocletTagSettings.THIRD_KEY.equals(key)) {
+			} else if (ClassTagHandler.DYNAMIC_INSERT_KEY.equals(key)) {
 				secondButton.setSelection((new Boolean(value)).booleanValue());
-			} else if (DocletTagSettings.FOURTH_KEY.equals(key)) {
+			} else if (ClassTagHandler.SCHEMA_KEY.equals(key)) {
 				secondText.setText(value);
-			} else if (DocletTagSettings.FIFTH_KEY.equals(key)) {
+			} else if (ClassTagHandler.LAZY_KEY.equals(key)) {
 				thirdButton.setSelection((new Boolean(value)).booleanValue());
-			} else if (DocletTagSettings.SIXTH_KEY.equals(key)) {
+			} else if (ClassTagHandler.PROXY_KEY.equals(key)) {
 				thirdText.setText(value);
 			}
 		}
@@ -294,42 +294,42 @@ public class TagSettingsPage extends DatabaseDialogPage {
 		}
 		// Tags are read again from _javaClass rather than kept from loadTags, so the result is
 		// based on the class passed in now.
-		DocletTag[] tags = _javaClass.getTagsByName(DocletTagSettings.TAG_NAME);
+		DocletTag[] tags = _javaClass.getTagsByName(ClassTagHandler.CLASS_TAG);
 		StringBuffer buffer = new StringBuffer();
 		// With more than one tag, the buffer starts with the text TagFormatter produces from
 		// removedTags; otherwise it starts empty.
 		if (tags != null && tags.length > 1) {
 			DocletTag[] removedTags = new DocletTag[tags.length - 1];
-			System.arraycopy(tags, 0, removedTags, 0, tags.length - 2);
+			System.arraycopy(tags, 1, removedTags, 0, tags.length - 1);
 			buffer = new StringBuffer(TagFormatter.format(removedTags));
 		}
 		// Only values that differ from their defaults go into the map, so a page left at its
 		// defaults yields an empty map.
 		HashMap map = new HashMap();
 
-		if (!firstText.getText().equals(DocletTagSettings.FIRST_DEFAULT)) {
-			map.put(DocletTagSettings.FIRST_KEY, firstText.getText());
+		if (!firstText.getText().equals(ClassTagHandler.TABLE_EMPTY)) {
+			map.put(ClassTagHandler.TABLE_KEY, firstText.getText());
 		}
-		if (firstButton.getSelection() != DocletTagSettings.SECOND_DEFAULT) {
+		if (firstButton.getSelection() != ClassTagHandler.DYNAMIC_UPDATE_FLAG) {
 			// Check box values are stored as Boolean objects and text values as Strings, mixed in
 			// the one map handed to buildTag.
-			map.put(DocletTagSettings.SECOND_KEY, new Boolean(firstButton.getSelection()));
+			map.put(ClassTagHandler.DYNAMIC_UPDATE_KEY, new Boolean(firstButton.getSelection()));
 		}
-		if (secondButton.getSelection() != DocletTagSettings.THIRD_DEFAULT) {
-			map.put(DocletTagSettings.THIRD_KEY, new Boolean(secondButton.getSelection()));
+		if (secondButton.getSelection() != ClassTagHandler.DYNAMIC_INSERT_FLAG) {
+			map.put(ClassTagHandler.DYNAMIC_INSERT_KEY, new Boolean(secondButton.getSelection()));
 		}
-		if (!secondText.getText().equals(DocletTagSettings.FOURTH_DEFAULT)) {
-			map.put(DocletTagSettings.FOURTH_KEY, secondText.getText());
+		if (!secondText.getText().equals(ClassTagHandler.SCHEMA_EMPTY)) {
+			map.put(ClassTagHandler.SCHEMA_KEY, secondText.getText());
 		}
-		if (thirdButton.getSelection() != DocletTagSettings.FIFTH_DEFAULT) {
-			map.put(DocletTagSettings.FIFTH_KEY, new Boolean(thirdButton.getSelection()));
+		if (thirdButton.getSelection() != ClassTagHandler.LAZY_FLAG) {
+			map.put(ClassTagHandler.LAZY_KEY, new Boolean(thirdButton.getSelection()));
 		}
-		if (!thirdText.getText().equals(DocletTagSettings.SIXTH_DEFAULT)) {
-			map.put(DocletTagSettings.SIXTH_KEY, thirdText.getText());
+		if (!thirdText.getText().equals(ClassTagHandler.PROXY_EMPTY)) {
+			map.put(ClassTagHandler.PROXY_KEY, thirdText.getText());
 		}
 		// The first existing tag, or null when the class has none, is passed as the base for the
 		// new tag.
-		return DocletTagSettings.getInstance().buildTag(tags == null || tags.length == 0 ? null : tags[0], map, buffer);
+		return ClassTagHandler.getInstance().formatTag(tags == null || tags.length == 0 ? null : tags[0], map, buffer);
 	}
 
 	public Composite createControl(Composite _parent) {
@@ -379,7 +379,7 @@ public class TagSettingsPage extends DatabaseDialogPage {
 		firstText.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		// Each control starts at its default, so buildTagText leaves out any setting that stays
 		// untouched.
-		firstText.setText(DocletTagSettings.FIRST_DEFAULT);
+		firstText.setText(ClassTagHandler.TABLE_EMPTY);
 		firstText.addModifyListener(new FirstTextModifyListener(this));
 		label = new Label(composite, SWT.NONE);
 		label.setText(Messages2.getString(1673));
@@ -389,7 +389,7 @@ public class TagSettingsPage extends DatabaseDialogPage {
 		secondText.setFont(_parent.getFont());
 		secondText.setEditable(!readOnly);
 		secondText.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
-		secondText.setText(DocletTagSettings.FOURTH_DEFAULT);
+		secondText.setText(ClassTagHandler.SCHEMA_EMPTY);
 		secondText.addModifyListener(new SecondTextModifyListener(this));
 		label = new Label(composite, SWT.NONE);
 		label.setText(Messages2.getString(1677));
@@ -399,7 +399,7 @@ public class TagSettingsPage extends DatabaseDialogPage {
 		thirdText.setFont(_parent.getFont());
 		thirdText.setEditable(!readOnly);
 		thirdText.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
-		thirdText.setText(DocletTagSettings.SIXTH_DEFAULT);
+		thirdText.setText(ClassTagHandler.PROXY_EMPTY);
 		thirdText.addModifyListener(new ThirdTextModifyListener(this));
 		DatabaseUIUtil.createSeparator(firstGroup);
 		// check buttons
@@ -417,21 +417,21 @@ public class TagSettingsPage extends DatabaseDialogPage {
 		firstButton.setToolTipText(Messages2.getString(1664));
 		firstButton.setFont(_parent.getFont());
 		firstButton.setEnabled(!readOnly);
-		firstButton.setSelection(DocletTagSettings.SECOND_DEFAULT);
+		firstButton.setSelection(ClassTagHandler.DYNAMIC_UPDATE_FLAG);
 		firstButton.addSelectionListener(new FirstButtonSelectionListener(this));
 		secondButton = new Button(composite, SWT.CHECK | SWT.LEFT);
 		secondButton.setText(Messages2.getString(1665));
 		secondButton.setToolTipText(Messages2.getString(1666));
 		secondButton.setFont(_parent.getFont());
 		secondButton.setEnabled(!readOnly);
-		secondButton.setSelection(DocletTagSettings.THIRD_DEFAULT);
+		secondButton.setSelection(ClassTagHandler.DYNAMIC_INSERT_FLAG);
 		secondButton.addSelectionListener(new SecondButtonSelectionListener(this));
 		thirdButton = new Button(composite, SWT.CHECK | SWT.LEFT);
 		thirdButton.setText(Messages2.getString(1675));
 		thirdButton.setToolTipText(Messages2.getString(1676));
 		thirdButton.setFont(_parent.getFont());
 		thirdButton.setEnabled(!readOnly);
-		thirdButton.setSelection(DocletTagSettings.FIFTH_DEFAULT);
+		thirdButton.setSelection(ClassTagHandler.LAZY_FLAG);
 		thirdButton.addSelectionListener(new ThirdButtonSelectionListener(this));
 
 		return container;

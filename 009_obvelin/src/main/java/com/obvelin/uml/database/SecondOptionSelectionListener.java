@@ -4,18 +4,17 @@ import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.widgets.Event;
 
-class FlagSelectionListener implements SelectionListener {
+/**
+ * The dynamic insert box of the class tag page.
+ */
+class SecondOptionSelectionListener implements SelectionListener {
 
 	final TagOptionsPage page;
 
-	FlagSelectionListener(TagOptionsPage page) {
+	SecondOptionSelectionListener(TagOptionsPage page) {
 		this.page = page;
 	}
 
-	/**
-	 * Marks the page dirty and notifies the listener only for user edits, not during loadTags or
-	 * read-only mode.
-	 */
 	public void widgetSelected(SelectionEvent e) {
 		if (!page.loading && !page.readOnly) {
 			page.dirty = true;
