@@ -4,8 +4,12 @@ import com.obvelin.database.DatabasePlugin;
 import com.obvelin.uml.database.CacheTagHandler;
 import com.obvelin.uml.database.ClassTagHandler;
 import com.obvelin.uml.database.ComboTagPage;
+import com.obvelin.uml.database.DatabaseTagPage;
+import com.obvelin.uml.database.DocletTagSettings;
+import com.obvelin.uml.database.ErrorTag;
 import com.obvelin.uml.database.ResourceLocator;
 import com.obvelin.uml.database.TagOptionsPage;
+import com.obvelin.uml.database.TagSettingsPage;
 import com.thoughtworks.qdox.JavaDocBuilder;
 import com.thoughtworks.qdox.model.JavaClass;
 
@@ -23,15 +27,19 @@ import org.eclipse.swt.widgets.TabFolder;
 import org.eclipse.ui.dialogs.PropertyPage;
 
 /**
- * The property page of a Java class that edits its XDoclet Hibernate class tags: one tab for the
- * hibernate.class tag and one for the hibernate.cache tag. OK writes the edited tags back into the
- * class's Javadoc.
+ * The property page of a Java class that edits its XDoclet Hibernate class tags: a tab for each
+ * of the hibernate.class, hibernate.cache, hibernate.subclass and hibernate.joined-subclass tags.
+ * OK writes the edited tags back into the class's Javadoc.
  */
 public class DatabaseHibernateTagsPropertyPage extends PropertyPage {
 
 	private final TagOptionsPage classPage = new TagOptionsPage();
 
 	private final ComboTagPage cachePage = new ComboTagPage();
+
+	private final DatabaseTagPage subclassPage = new DatabaseTagPage();
+
+	private final TagSettingsPage joinedSubclassPage = new TagSettingsPage();
 
 	private IType type;
 
@@ -51,6 +59,8 @@ public class DatabaseHibernateTagsPropertyPage extends PropertyPage {
 		TabFolder folder = new TabFolder(parent, SWT.NONE);
 		classPage.createTabItem(folder);
 		cachePage.createTab(folder);
+		subclassPage.createTabItem(folder);
+		joinedSubclassPage.createTabItem(folder);
 		try {
 			JavaDocBuilder builder = new JavaDocBuilder();
 			builder.addSource(new StringReader(type.getCompilationUnit().getSource()));
@@ -61,11 +71,14 @@ public class DatabaseHibernateTagsPropertyPage extends PropertyPage {
 		}
 		classPage.loadTags(type.getJavaProject().getProject(), type, javaClass);
 		cachePage.loadTags(type.getJavaProject().getProject(), type, javaClass);
+		subclassPage.loadTags(type.getJavaProject().getProject(), type, javaClass);
+		joinedSubclassPage.loadTags(type.getJavaProject().getProject(), type, javaClass);
 		return folder;
 	}
 
 	public boolean performOk() {
-		if (javaClass == null || !classPage.isDirty() && !cachePage.isChanged()) {
+		if (javaClass == null || !classPage.isDirty() && !cachePage.isChanged() && !subclassPage.isModified()
+				&& !joinedSubclassPage.isChanged()) {
 			return true;
 		}
 		StringBuffer tags = new StringBuffer();
@@ -76,6 +89,15 @@ public class DatabaseHibernateTagsPropertyPage extends PropertyPage {
 		StringBuffer cacheTags = cachePage.buildTagText(type.getJavaProject().getProject(), type, javaClass);
 		if (cacheTags != null) {
 			tags.append(cacheTags);
+		}
+		StringBuffer subclassTags = subclassPage.getTagContent(type.getJavaProject().getProject(), type, javaClass);
+		if (subclassTags != null) {
+			tags.append(subclassTags);
+		}
+		StringBuffer joinedSubclassTags = joinedSubclassPage.buildTagText(type.getJavaProject().getProject(), type,
+				javaClass);
+		if (joinedSubclassTags != null) {
+			tags.append(joinedSubclassTags);
 		}
 		try {
 			ICompilationUnit unit = type.getCompilationUnit();
@@ -96,7 +118,7 @@ public class DatabaseHibernateTagsPropertyPage extends PropertyPage {
 	}
 
 	/**
-	 * The Javadoc without its lines of the two tags, the given tag lines added before its end.
+	 * The Javadoc without its lines of the four tags, the given tag lines added before its end.
 	 */
 	static String writeJavadoc(String javadoc, String tags) {
 		if (javadoc == null) {
@@ -117,7 +139,8 @@ public class DatabaseHibernateTagsPropertyPage extends PropertyPage {
 			if (line.startsWith("*")) { //$NON-NLS-1$
 				line = line.substring(1).trim();
 			}
-			if (!isTag(line, ClassTagHandler.CLASS_TAG) && !isTag(line, CacheTagHandler.CACHE_TAG)) {
+			if (!isTag(line, ClassTagHandler.CLASS_TAG) && !isTag(line, CacheTagHandler.CACHE_TAG)
+					&& !isTag(line, ErrorTag.TAG_NAME) && !isTag(line, DocletTagSettings.TAG_NAME)) {
 				text.append(lines[i]).append('\n');
 			}
 		}

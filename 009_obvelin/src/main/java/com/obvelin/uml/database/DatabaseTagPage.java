@@ -28,7 +28,7 @@ import org.eclipse.swt.widgets.TabItem;
 import org.eclipse.swt.widgets.Text;
 
 /**
- * Dialog tab page that edits a class's hibernate.class doc tag. It has an enable checkbox, name, value
+ * Dialog tab page that edits a class's hibernate.subclass doc tag. It has an enable checkbox, name, value
  * and description texts, and three option checkboxes. Each field's listener marks the page
  * modified and notifies the client listener.
  */
@@ -200,7 +200,7 @@ public class DatabaseTagPage extends DatabaseDialogPage {
 		modified = false;
 
 		DocletTag[] errorTags = null;
-		errorTags = javaClass.getTagsByName(ClassTagHandler.CLASS_TAG);
+		errorTags = javaClass.getTagsByName(ErrorTag.TAG_NAME);
 
 		// With no tag, the checkbox is cleared and the fields are locked. Their text is left as it
 		// was.
@@ -221,27 +221,27 @@ public class DatabaseTagPage extends DatabaseDialogPage {
 					+ clazz.getFullyQualifiedName());
 			DatabasePlugin.log(Messages2.getString(1686) + ", " //$NON-NLS-1$
 					+ Messages2.getString(1685));
-			DatabasePlugin.log(ClassTagHandler.CLASS_TAG);
+			DatabasePlugin.log(ErrorTag.TAG_NAME);
 		}
 
 		String[] parameter = errorTags[0].getParameters();
 
 		// A tag without parameters, or one yielding an empty map below, sets a warning status if
-		// ClassTagHandler has defaults. No field is changed.
+		// ErrorTag is reportable. No field is changed.
 		if (parameter == null || parameter.length == 0) {
-			if (ClassTagHandler.getInstance().hasDefaults()) {
-				String message = Messages2.getString(1830) + " " + ClassTagHandler.CLASS_TAG; //$NON-NLS-1$
+			if (ErrorTag.getInstance().hasDefaults()) {
+				String message = Messages2.getString(1830) + " " + ErrorTag.TAG_NAME; //$NON-NLS-1$
 				status = new Status(IStatus.WARNING, DatabasePlugin.DATABASE_PLUGIN_ID, IStatus.WARNING, message, null);
 			}
 			loading = false;
 			return;
 		}
 
-		Map map = ClassTagHandler.getInstance().getValues(parameter);
+		Map map = ErrorTag.getInstance().getValues(parameter);
 
 		if (map.isEmpty()) {
-			if (ClassTagHandler.getInstance().hasDefaults()) {
-				String message = Messages2.getString(1830) + " " + ClassTagHandler.CLASS_TAG; //$NON-NLS-1$
+			if (ErrorTag.getInstance().hasDefaults()) {
+				String message = Messages2.getString(1830) + " " + ErrorTag.TAG_NAME; //$NON-NLS-1$
 				status = new Status(IStatus.WARNING, DatabasePlugin.DATABASE_PLUGIN_ID, IStatus.WARNING, message, null);
 			}
 			loading = false;
@@ -260,14 +260,14 @@ public class DatabaseTagPage extends DatabaseDialogPage {
 			String v = (String) e.getValue();
 
 			// A null result is logged and the pair skipped. False resets that field to its
-			// ClassTagHandler default. True applies v.
-			Boolean b = ClassTagHandler.getInstance().checkValue(n, v);
+			// ErrorTag default. True applies v.
+			Boolean b = ErrorTag.getInstance().checkValue(n, v);
 
 			if (b == null) {
 				DatabasePlugin.info(project.getName() + "->" + clazz.getFullyQualifiedName()); //$NON-NLS-1$
 				DatabasePlugin
 						.log(Messages2.getString(1687) + ", " + Messages2.getString(1690)); //$NON-NLS-1$
-				DatabasePlugin.log(ClassTagHandler.CLASS_TAG + "->" + n + "->" + v);
+				DatabasePlugin.log(ErrorTag.TAG_NAME + "->" + n + "->" + v);
 
 				continue;
 			}
@@ -276,7 +276,7 @@ public class DatabaseTagPage extends DatabaseDialogPage {
 				DatabasePlugin.info(project.getName() + "->" + clazz.getFullyQualifiedName()); //$NON-NLS-1$
 				DatabasePlugin.warn(Messages2.getString(1690) + ", " //$NON-NLS-1$
 						+ Messages2.getString(1691));
-				DatabasePlugin.warn(ClassTagHandler.CLASS_TAG + "->" + n + "->" + v); //$NON-NLS-1$ //$NON-NLS-2$
+				DatabasePlugin.warn(ErrorTag.TAG_NAME + "->" + n + "->" + v); //$NON-NLS-1$ //$NON-NLS-2$
 
 				if (n.equals(ClassTagHandler.TABLE_KEY)) {
 					nameText.setText(ClassTagHandler.TABLE_EMPTY);
@@ -325,7 +325,7 @@ public class DatabaseTagPage extends DatabaseDialogPage {
 			return null;
 		}
 
-		DocletTag[] ts = javaClass.getTagsByName(ClassTagHandler.CLASS_TAG);
+		DocletTag[] ts = javaClass.getTagsByName(ErrorTag.TAG_NAME);
 
 		StringBuffer other = new StringBuffer();
 
@@ -367,7 +367,7 @@ public class DatabaseTagPage extends DatabaseDialogPage {
 		// values.
 		DocletTag oldErrorTag = (ts != null && ts.length != 0) ? ts[0] : null;
 
-		return ClassTagHandler.getInstance().formatTag(oldErrorTag, map, other);
+		return ErrorTag.getInstance().formatTag(oldErrorTag, map, other);
 	}
 
 	/**

@@ -177,7 +177,7 @@ public class TagSettingsPage extends DatabaseDialogPage {
 		// counting as user changes.
 		initializing = true;
 		changed = false;
-		DocletTag[] tags = _javaClass.getTagsByName(ClassTagHandler.CLASS_TAG);
+		DocletTag[] tags = _javaClass.getTagsByName(DocletTagSettings.TAG_NAME);
 		if (tags == null || tags.length == 0) {
 			// Every exit path must clear initializing, or later user edits would be ignored.
 			initializing = false;
@@ -193,24 +193,24 @@ public class TagSettingsPage extends DatabaseDialogPage {
 			DatabasePlugin.info(project.getName() + "->" + type.getFullyQualifiedName());
 			DatabasePlugin.log(Messages2.getString(1686) + ", " //$NON-NLS-1$
 					+ Messages2.getString(1685));
-			DatabasePlugin.log(ClassTagHandler.CLASS_TAG);
+			DatabasePlugin.log(DocletTagSettings.TAG_NAME);
 		}
 		String[] parameters = tags[0].getParameters();
 		// A tag with no parameters, or none that parse, leaves the controls untouched. At most it
 		// records a warning, and status stays null when reporting is off.
 		if (parameters == null || parameters.length == 0) {
-			if (ClassTagHandler.getInstance().hasDefaults()) {
+			if (DocletTagSettings.getInstance().hasDefaults()) {
 				status = new Status(IStatus.WARNING, DatabasePlugin.DATABASE_PLUGIN_ID, IStatus.WARNING, Messages2.getString(1830) + " " //$NON-NLS-1$
-						+ ClassTagHandler.CLASS_TAG, null);
+						+ DocletTagSettings.TAG_NAME, null);
 			}
 			initializing = false;
 			return;
 		}
-		Map map = ClassTagHandler.getInstance().getValues(parameters);
+		Map map = DocletTagSettings.getInstance().getValues(parameters);
 		if (map.isEmpty()) {
-			if (ClassTagHandler.getInstance().hasDefaults()) {
+			if (DocletTagSettings.getInstance().hasDefaults()) {
 				status = new Status(IStatus.WARNING, DatabasePlugin.DATABASE_PLUGIN_ID, IStatus.WARNING, Messages2.getString(1830) + " " //$NON-NLS-1$
-						+ ClassTagHandler.CLASS_TAG, null);
+						+ DocletTagSettings.TAG_NAME, null);
 			}
 			initializing = false;
 			return;
@@ -222,13 +222,13 @@ public class TagSettingsPage extends DatabaseDialogPage {
 
 			// parseValue has three outcomes: null skips the entry, FALSE resets its control to the
 			// default, and TRUE applies the value.
-			Boolean parse = ClassTagHandler.getInstance().checkValue(key, value);
+			Boolean parse = DocletTagSettings.getInstance().checkValue(key, value);
 
 			if (parse == null) { // ignore this parse
 				DatabasePlugin.info(project.getName() + "->" + type.getFullyQualifiedName());
 				DatabasePlugin.log(Messages2.getString(1687) + ", " //$NON-NLS-1$
 						+ Messages2.getString(1690));
-				DatabasePlugin.log(ClassTagHandler.CLASS_TAG + "->" + key + "->" + value); //$NON-NLS-1$
+				DatabasePlugin.log(DocletTagSettings.TAG_NAME + "->" + key + "->" + value); //$NON-NLS-1$
 				continue;
 			}
 			// invalid value: fall back to the default
@@ -236,7 +236,7 @@ public class TagSettingsPage extends DatabaseDialogPage {
 				DatabasePlugin.info(project.getName() + "->" + type.getFullyQualifiedName());
 				DatabasePlugin.warn(Messages2.getString(1690) + ", " //$NON-NLS-1$
 						+ Messages2.getString(1691));
-				DatabasePlugin.warn(ClassTagHandler.CLASS_TAG + "->" + key + "->" + value); //$NON-NLS-1$
+				DatabasePlugin.warn(DocletTagSettings.TAG_NAME + "->" + key + "->" + value); //$NON-NLS-1$
 				// The key-to-widget pairing must match buildTagText: FIRST firstText, SECOND
 				// firstButton, THIRD secondButton, FOURTH secondText, FIFTH thirdButton, SIXTH
 				// thirdText.
@@ -294,7 +294,7 @@ public class TagSettingsPage extends DatabaseDialogPage {
 		}
 		// Tags are read again from _javaClass rather than kept from loadTags, so the result is
 		// based on the class passed in now.
-		DocletTag[] tags = _javaClass.getTagsByName(ClassTagHandler.CLASS_TAG);
+		DocletTag[] tags = _javaClass.getTagsByName(DocletTagSettings.TAG_NAME);
 		StringBuffer buffer = new StringBuffer();
 		// With more than one tag, the buffer starts with the text TagFormatter produces from
 		// removedTags; otherwise it starts empty.
@@ -329,7 +329,7 @@ public class TagSettingsPage extends DatabaseDialogPage {
 		}
 		// The first existing tag, or null when the class has none, is passed as the base for the
 		// new tag.
-		return ClassTagHandler.getInstance().formatTag(tags == null || tags.length == 0 ? null : tags[0], map, buffer);
+		return DocletTagSettings.getInstance().formatTag(tags == null || tags.length == 0 ? null : tags[0], map, buffer);
 	}
 
 	public Composite createControl(Composite _parent) {

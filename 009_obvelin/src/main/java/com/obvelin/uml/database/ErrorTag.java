@@ -1,0 +1,22 @@
+package com.obvelin.uml.database;
+
+/**
+ * The hibernate.subclass tag of a class: its table, discriminator value, laziness, proxy and
+ * dynamic update and insert, under the class tag's attribute names.
+ */
+public class ErrorTag
+{
+    public static String TAG_NAME = "hibernate.subclass";
+
+    private static HibernateTagHandler instance = null;
+
+    public static HibernateTagHandler getInstance()
+    {
+        if (instance == null) {
+            instance = new SubclassTagHandler(TAG_NAME, new String[] {ClassTagHandler.TABLE_KEY,
+                    ClassTagHandler.DISCRIMINATOR_KEY, ClassTagHandler.LAZY_KEY, ClassTagHandler.PROXY_KEY,
+                    ClassTagHandler.DYNAMIC_UPDATE_KEY, ClassTagHandler.DYNAMIC_INSERT_KEY});
+        }
+        return instance;
+    }
+}
