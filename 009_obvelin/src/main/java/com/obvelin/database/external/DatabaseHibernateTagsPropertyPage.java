@@ -4,11 +4,13 @@ import com.obvelin.database.DatabasePlugin;
 import com.obvelin.uml.database.CacheTagHandler;
 import com.obvelin.uml.database.ClassTagHandler;
 import com.obvelin.uml.database.ComboTagPage;
+import com.obvelin.uml.database.DatabaseTag;
 import com.obvelin.uml.database.DatabaseTagPage;
 import com.obvelin.uml.database.DocletTagSettings;
 import com.obvelin.uml.database.ErrorTag;
 import com.obvelin.uml.database.ResourceLocator;
 import com.obvelin.uml.database.TagOptionsPage;
+import com.obvelin.uml.database.TagOptionsPage2;
 import com.obvelin.uml.database.TagSettingsPage;
 import com.thoughtworks.qdox.JavaDocBuilder;
 import com.thoughtworks.qdox.model.JavaClass;
@@ -28,7 +30,8 @@ import org.eclipse.ui.dialogs.PropertyPage;
 
 /**
  * The property page of a Java class that edits its XDoclet Hibernate class tags: a tab for each
- * of the hibernate.class, hibernate.cache, hibernate.subclass and hibernate.joined-subclass tags.
+ * of the hibernate.class, hibernate.cache, hibernate.subclass, hibernate.joined-subclass and
+ * hibernate.mapping tags.
  * OK writes the edited tags back into the class's Javadoc.
  */
 public class DatabaseHibernateTagsPropertyPage extends PropertyPage {
@@ -40,6 +43,8 @@ public class DatabaseHibernateTagsPropertyPage extends PropertyPage {
 	private final DatabaseTagPage subclassPage = new DatabaseTagPage();
 
 	private final TagSettingsPage joinedSubclassPage = new TagSettingsPage();
+
+	private final TagOptionsPage2 mappingPage = new TagOptionsPage2();
 
 	private IType type;
 
@@ -61,6 +66,7 @@ public class DatabaseHibernateTagsPropertyPage extends PropertyPage {
 		cachePage.createTab(folder);
 		subclassPage.createTabItem(folder);
 		joinedSubclassPage.createTabItem(folder);
+		mappingPage.createTabItem(folder);
 		try {
 			JavaDocBuilder builder = new JavaDocBuilder();
 			builder.addSource(new StringReader(type.getCompilationUnit().getSource()));
@@ -73,12 +79,13 @@ public class DatabaseHibernateTagsPropertyPage extends PropertyPage {
 		cachePage.loadTags(type.getJavaProject().getProject(), type, javaClass);
 		subclassPage.loadTags(type.getJavaProject().getProject(), type, javaClass);
 		joinedSubclassPage.loadTags(type.getJavaProject().getProject(), type, javaClass);
+		mappingPage.load(type.getJavaProject().getProject(), type, javaClass);
 		return folder;
 	}
 
 	public boolean performOk() {
 		if (javaClass == null || !classPage.isDirty() && !cachePage.isChanged() && !subclassPage.isModified()
-				&& !joinedSubclassPage.isChanged()) {
+				&& !joinedSubclassPage.isChanged() && !mappingPage.isModified()) {
 			return true;
 		}
 		StringBuffer tags = new StringBuffer();
@@ -99,6 +106,10 @@ public class DatabaseHibernateTagsPropertyPage extends PropertyPage {
 		if (joinedSubclassTags != null) {
 			tags.append(joinedSubclassTags);
 		}
+		StringBuffer mappingTags = mappingPage.toTagText(type.getJavaProject().getProject(), type, javaClass);
+		if (mappingTags != null) {
+			tags.append(mappingTags);
+		}
 		try {
 			ICompilationUnit unit = type.getCompilationUnit();
 			IBuffer buffer = unit.getBuffer();
@@ -118,7 +129,7 @@ public class DatabaseHibernateTagsPropertyPage extends PropertyPage {
 	}
 
 	/**
-	 * The Javadoc without its lines of the four tags, the given tag lines added before its end.
+	 * The Javadoc without its lines of the five tags, the given tag lines added before its end.
 	 */
 	static String writeJavadoc(String javadoc, String tags) {
 		if (javadoc == null) {
@@ -140,7 +151,8 @@ public class DatabaseHibernateTagsPropertyPage extends PropertyPage {
 				line = line.substring(1).trim();
 			}
 			if (!isTag(line, ClassTagHandler.CLASS_TAG) && !isTag(line, CacheTagHandler.CACHE_TAG)
-					&& !isTag(line, ErrorTag.TAG_NAME) && !isTag(line, DocletTagSettings.TAG_NAME)) {
+					&& !isTag(line, ErrorTag.TAG_NAME) && !isTag(line, DocletTagSettings.TAG_NAME)
+					&& !isTag(line, DatabaseTag.TAG)) {
 				text.append(lines[i]).append('\n');
 			}
 		}

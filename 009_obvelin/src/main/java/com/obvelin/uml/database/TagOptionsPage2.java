@@ -130,7 +130,7 @@ public class TagOptionsPage2 extends DatabaseDialogPage {
 			// A tag without parameters leaves the widget values untouched; the warning is set only
 			// when parameters are required.
 			if (parameters == null || parameters.length == 0) {
-				if (DatabaseTag.getInstance().isParametersRequired()) {
+				if (DatabaseTag.getInstance().hasDefaults()) {
 					status = new Status(IStatus.WARNING,
 							DatabasePlugin.DATABASE_PLUGIN_ID,
 							IStatus.WARNING, Messages2.getString(1830)+' ' + DatabaseTag.TAG,
@@ -139,9 +139,9 @@ public class TagOptionsPage2 extends DatabaseDialogPage {
 				loading = false;
 				return;
 			}
-			Map map = DatabaseTag.getInstance().parseParameters(parameters);
+			Map map = DatabaseTag.getInstance().getValues(parameters);
 			if (map.isEmpty()) {
-				if (DatabaseTag.getInstance().isParametersRequired()) {
+				if (DatabaseTag.getInstance().hasDefaults()) {
 					status = new Status(IStatus.WARNING,
 							DatabasePlugin.DATABASE_PLUGIN_ID,
 							IStatus.WARNING, Messages2.getString(1830)+' ' + DatabaseTag.TAG,
@@ -156,7 +156,7 @@ public class TagOptionsPage2 extends DatabaseDialogPage {
 				String value = (String) entry.getValue();
 				// A null result is only logged. False logs a warning and puts that key's widget
 				// back to its default.
-				Boolean b = DatabaseTag.getInstance().validate(name, value);
+				Boolean b = DatabaseTag.getInstance().checkValue(name, value);
 				if (b == null) {
 					DatabasePlugin.info(project.getName() + "->" + type.getFullyQualifiedName()); //$NON-NLS-1$
 					DatabasePlugin.log(Messages2.getString(1687) + ", " + Messages2.getString(1690)); //$NON-NLS-1$
@@ -211,7 +211,7 @@ public class TagOptionsPage2 extends DatabaseDialogPage {
 		// rebuilt tag is appended.
 		if (tags != null && tags.length > 1) {
 			DocletTag[] tmp = new DocletTag[tags.length - 1];
-			System.arraycopy(tags, 0, tmp, 0, tags.length-2);
+			System.arraycopy(tags, 1, tmp, 0, tags.length-1);
 			tagBuffer = new StringBuffer(TagFormatter.format(tmp));
 		}
 		// Only values that differ from their defaults are written, so a page left at its defaults
@@ -227,7 +227,7 @@ public class TagOptionsPage2 extends DatabaseDialogPage {
 			// The flag goes into the map as a Boolean, not a String.
 			map.put(DatabaseTag.FLAG_KEY, new Boolean(flagButton.getSelection()));
 		}
-		return DatabaseTag.getInstance().appendTag(tags!=null&&tags.length!=0? tags[0]:null, map, tagBuffer);
+		return DatabaseTag.getInstance().formatTag(tags!=null&&tags.length!=0? tags[0]:null, map, tagBuffer);
 	}
 
 	// UI

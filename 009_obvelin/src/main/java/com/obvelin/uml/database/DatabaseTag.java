@@ -1,0 +1,102 @@
+package com.obvelin.uml.database;
+
+import com.thoughtworks.qdox.model.DocletTag;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Handler of the hibernate.mapping tag of a class (XDoclet's Hibernate module): the mapping's
+ * schema, default cascade and auto-import, none of them required.
+ */
+public class DatabaseTag implements HibernateTagHandler
+{
+    public static String TAG = "hibernate.mapping";
+
+    public static String VALUE_KEY = "schema";
+
+    public static String DEFAULT_VALUE = "";
+
+    public static String TYPE_KEY = "default-cascade";
+
+    public static String[] TYPES = {"none", "save-update"};
+
+    public static String DEFAULT_TYPE = "none";
+
+    public static String FLAG_KEY = "auto-import";
+
+    public static boolean DEFAULT_FLAG = true;
+
+    private static DatabaseTag instance = null;
+
+    private final Map attributeValues = new HashMap();
+
+    private DatabaseTag()
+    {
+        attributeValues.put(VALUE_KEY, Boolean.TRUE);
+        attributeValues.put(TYPE_KEY, Boolean.TRUE);
+        attributeValues.put(FLAG_KEY, Boolean.TRUE);
+    }
+
+    public static HibernateTagHandler getInstance()
+    {
+        if (instance == null) {
+            instance = new DatabaseTag();
+        }
+        return instance;
+    }
+
+    public boolean isKnownAttribute(String name)
+    {
+        return TagFormatter.isKnown(attributeValues, name);
+    }
+
+    public Boolean getAttributeDefault(String name)
+    {
+        return TagFormatter.defaultFor(attributeValues, name);
+    }
+
+    public Map getValues(String[] attributes)
+    {
+        return TagFormatter.collectValues(attributeValues, TAG, attributes);
+    }
+
+    public StringBuffer formatTag(DocletTag tag, Map values, StringBuffer buffer)
+    {
+        return TagFormatter.format(attributeValues, TAG, tag, values, buffer);
+    }
+
+    /**
+     * Any schema is accepted; the cascade must be one of TYPES and auto-import "true" or
+     * "false" (false for an empty value, null for any other).
+     */
+    public Boolean checkValue(String attribute, String value)
+    {
+        if (VALUE_KEY.equals(attribute)) {
+            return Boolean.TRUE;
+        }
+        if (value == null || value.length() == 0) {
+            return TYPE_KEY.equals(attribute) || FLAG_KEY.equals(attribute) ? Boolean.FALSE : null;
+        }
+        if (TYPE_KEY.equals(attribute)) {
+            for (int i = 0; i < TYPES.length; i++) {
+                if (TYPES[i].equals(value)) {
+                    return Boolean.TRUE;
+                }
+            }
+        } else if (FLAG_KEY.equals(attribute) && ("true".equals(value) || "false".equals(value))) {
+            return Boolean.TRUE;
+        }
+        return null;
+    }
+
+    public boolean hasAttributes()
+    {
+        return TagFormatter.hasEntries(attributeValues);
+    }
+
+    public boolean hasDefaults()
+    {
+        return false;
+    }
+}
