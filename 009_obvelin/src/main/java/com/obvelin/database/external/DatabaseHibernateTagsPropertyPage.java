@@ -12,6 +12,8 @@ import com.obvelin.uml.database.ResourceLocator;
 import com.obvelin.uml.database.TagOptionsPage;
 import com.obvelin.uml.database.TagOptionsPage2;
 import com.obvelin.uml.database.TagSettingsPage;
+import com.obvelin.uml.database.TextTagHandler;
+import com.obvelin.uml.database.TextTagPage;
 import com.thoughtworks.qdox.JavaDocBuilder;
 import com.thoughtworks.qdox.model.JavaClass;
 
@@ -30,8 +32,8 @@ import org.eclipse.ui.dialogs.PropertyPage;
 
 /**
  * The property page of a Java class that edits its XDoclet Hibernate class tags: a tab for each
- * of the hibernate.class, hibernate.cache, hibernate.subclass, hibernate.joined-subclass and
- * hibernate.mapping tags.
+ * of the hibernate.class, hibernate.cache, hibernate.subclass, hibernate.joined-subclass,
+ * hibernate.joined-subclass-key and hibernate.mapping tags.
  * OK writes the edited tags back into the class's Javadoc.
  */
 public class DatabaseHibernateTagsPropertyPage extends PropertyPage {
@@ -43,6 +45,8 @@ public class DatabaseHibernateTagsPropertyPage extends PropertyPage {
 	private final DatabaseTagPage subclassPage = new DatabaseTagPage();
 
 	private final TagSettingsPage joinedSubclassPage = new TagSettingsPage();
+
+	private final TextTagPage joinedSubclassKeyPage = new TextTagPage();
 
 	private final TagOptionsPage2 mappingPage = new TagOptionsPage2();
 
@@ -66,6 +70,7 @@ public class DatabaseHibernateTagsPropertyPage extends PropertyPage {
 		cachePage.createTab(folder);
 		subclassPage.createTabItem(folder);
 		joinedSubclassPage.createTabItem(folder);
+		joinedSubclassKeyPage.createTab(folder);
 		mappingPage.createTabItem(folder);
 		try {
 			JavaDocBuilder builder = new JavaDocBuilder();
@@ -79,13 +84,14 @@ public class DatabaseHibernateTagsPropertyPage extends PropertyPage {
 		cachePage.loadTags(type.getJavaProject().getProject(), type, javaClass);
 		subclassPage.loadTags(type.getJavaProject().getProject(), type, javaClass);
 		joinedSubclassPage.loadTags(type.getJavaProject().getProject(), type, javaClass);
+		joinedSubclassKeyPage.loadTags(type.getJavaProject().getProject(), type, javaClass);
 		mappingPage.load(type.getJavaProject().getProject(), type, javaClass);
 		return folder;
 	}
 
 	public boolean performOk() {
 		if (javaClass == null || !classPage.isDirty() && !cachePage.isChanged() && !subclassPage.isModified()
-				&& !joinedSubclassPage.isChanged() && !mappingPage.isModified()) {
+				&& !joinedSubclassPage.isChanged() && !joinedSubclassKeyPage.isChanged() && !mappingPage.isModified()) {
 			return true;
 		}
 		StringBuffer tags = new StringBuffer();
@@ -105,6 +111,10 @@ public class DatabaseHibernateTagsPropertyPage extends PropertyPage {
 				javaClass);
 		if (joinedSubclassTags != null) {
 			tags.append(joinedSubclassTags);
+		}
+		StringBuffer keyTags = joinedSubclassKeyPage.buildTagText(type.getJavaProject().getProject(), type, javaClass);
+		if (keyTags != null) {
+			tags.append(keyTags);
 		}
 		StringBuffer mappingTags = mappingPage.toTagText(type.getJavaProject().getProject(), type, javaClass);
 		if (mappingTags != null) {
@@ -129,7 +139,7 @@ public class DatabaseHibernateTagsPropertyPage extends PropertyPage {
 	}
 
 	/**
-	 * The Javadoc without its lines of the five tags, the given tag lines added before its end.
+	 * The Javadoc without its lines of the six tags, the given tag lines added before its end.
 	 */
 	static String writeJavadoc(String javadoc, String tags) {
 		if (javadoc == null) {
@@ -152,7 +162,7 @@ public class DatabaseHibernateTagsPropertyPage extends PropertyPage {
 			}
 			if (!isTag(line, ClassTagHandler.CLASS_TAG) && !isTag(line, CacheTagHandler.CACHE_TAG)
 					&& !isTag(line, ErrorTag.TAG_NAME) && !isTag(line, DocletTagSettings.TAG_NAME)
-					&& !isTag(line, DatabaseTag.TAG)) {
+					&& !isTag(line, TextTagHandler.TAG_NAME) && !isTag(line, DatabaseTag.TAG)) {
 				text.append(lines[i]).append('\n');
 			}
 		}

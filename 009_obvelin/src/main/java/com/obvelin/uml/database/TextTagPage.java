@@ -133,18 +133,18 @@ public class TextTagPage extends DatabaseDialogPage {
 		// A tag with no parameters leaves the field unchanged. In strict mode it also stores a
 		// warning that getValidationStatus reports.
 		if ((tagsParameters == null) || (tagsParameters.length == 0)) {
-			if (TextTagHandler.getInstance().isStrict()) {
+			if (TextTagHandler.getInstance().hasDefaults()) {
 				this.status = new Status(IStatus.WARNING, DatabasePlugin.DATABASE_PLUGIN_ID, IStatus.WARNING,
 						Messages4.getString(1830) + " " + TextTagHandler.TAG_NAME, null);
 			}
 			initializing = false;
 			return;
 		}
-		Map<String, String> tagsMap = TextTagHandler.getInstance().parseParameters(tagsParameters);
+		Map<String, String> tagsMap = TextTagHandler.getInstance().getValues(tagsParameters);
 
 		// A parse that yields no entries is handled like a tag without parameters.
 		if (tagsMap.isEmpty()) {
-			if (TextTagHandler.getInstance().isStrict()) {
+			if (TextTagHandler.getInstance().hasDefaults()) {
 				this.status = new Status(IStatus.WARNING, DatabasePlugin.DATABASE_PLUGIN_ID, IStatus.WARNING,
 						Messages4.getString(1830) + " " + TextTagHandler.TAG_NAME, null);
 			}
@@ -193,7 +193,7 @@ public class TextTagPage extends DatabaseDialogPage {
 			StringBuffer buf = new StringBuffer();
 			if (tags != null && tags.length > 1) {
 				DocletTag[] newTags = new DocletTag[tags.length - 1];
-				System.arraycopy(tags, 0, newTags, 0, tags.length - 2);
+				System.arraycopy(tags, 1, newTags, 0, tags.length - 1);
 				buf = new StringBuffer(TagFormatter.format(newTags));
 			}
 
@@ -204,7 +204,7 @@ public class TextTagPage extends DatabaseDialogPage {
 			if (tags != null && tags.length != 0) {
 				firstTags = tags[0];
 			}
-			return TextTagHandler.getInstance().buildTag(firstTags, tagMap, buf);
+			return TextTagHandler.getInstance().formatTag(firstTags, tagMap, buf);
 		}
 		return null;
 	}
