@@ -1,8 +1,6 @@
 package com.obvelin.uml.diagram;
 
 import org.eclipse.jdt.internal.ui.refactoring.RefactoringMessages;
-import org.eclipse.jdt.internal.ui.refactoring.actions.MoveStaticMembersAction;
-import org.eclipse.jdt.internal.ui.refactoring.reorg.ReorgMoveAction;
 import org.eclipse.jdt.ui.actions.SelectionDispatchAction;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.IStructuredSelection;
@@ -23,9 +21,9 @@ public MoveActionGroup(IWorkbenchSite site) {
 
 	setText(RefactoringMessages.MoveAction_text);
 				
-	moveJavaElementAction= new ReorgMoveAction(site);
+	moveJavaElementAction= new MemberSelectionAction(site);
 	moveFileAction= new MoveInstanceMethodActionWrapper(site);
-	moveTypeAction= new MoveStaticMembersAction(site);
+	moveTypeAction= new MoveStaticMembersHandler(site);
 	PlatformUI.getWorkbench().getHelpSystem().setHelp(this, "org.eclipse.jdt.ui.move_action");
 }
 

@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.ElementFilter;
+
 import java.util.Iterator;
 
 import org.eclipse.jdt.core.Flags;
@@ -42,8 +44,7 @@ public class MemberSelectionAction extends MoveRefactoringAction {
 			boolean isAccessor = member.getDeclaringType() != null
 					&& !isStatic
 					&& member.getElementType() == IJavaElement.METHOD
-					&& DiagramNameHelper.getStyleServices().isGetter(
-							(IMethod) member);
+					&& ElementFilter.isGetter((IMethod) member);
 			if (isAccessor
 					|| !ElementFilter.isEditable((IJavaElement) member))
 				return false;
