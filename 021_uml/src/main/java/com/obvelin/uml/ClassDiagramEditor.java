@@ -15,6 +15,7 @@ import com.obvelin.uml.diagram.PluginLog;
 import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.diagram.NewDiagramAction;
 import com.obvelin.uml.diagram.PackagesMergeAction;
+import com.obvelin.uml.diagram.UnmergePackageAction;
 import com.obvelin.uml.diagram.RefactorMenu;
 import com.obvelin.uml.diagram.StereotypeWeightJob;
 import com.obvelin.uml.diagram.UMLProjectHelper;
@@ -619,6 +620,9 @@ public class ClassDiagramEditor extends AbstractUmlEditor {
 		Action mergePackagesAction = new PackagesMergeAction(this);
 		getActionRegistry().registerAction(mergePackagesAction);
 		getSelectionActions().add(mergePackagesAction.getId());
+		Action unmergePackageAction = new UnmergePackageAction(this);
+		getActionRegistry().registerAction(unmergePackageAction);
+		getSelectionActions().add(unmergePackageAction.getId());
 		RefactorMenu.registerRefactorActions(getSite(), getActionRegistry(),
 				getSelectionActions());
 	}

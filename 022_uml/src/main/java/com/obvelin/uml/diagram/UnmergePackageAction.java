@@ -66,7 +66,7 @@ public class UnmergePackageAction extends WorkbenchPartSelectionAction {
 	}
 
 	private Command createUnmergeCommand() {
-		CompositeCommand cc = new CompositeCommand();
+		NamedCompoundCommand cc = new NamedCompoundCommand();
 		cc.setLabel(ClassDiagramMessages.UnmergedAction_Label);
 		cc.add(new UnmergePackageCommand(model, true));
 		return cc;
