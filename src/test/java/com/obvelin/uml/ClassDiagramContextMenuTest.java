@@ -82,7 +82,8 @@ public class ClassDiagramContextMenuTest {
 
 	/**
 	 * A selected class adds its command policy's classifier menu: the New submenu, Delete and the
-	 * size entries, whose Auto Size sizes the class to its content, undoably; in a diagram that is
+	 * size entries, whose Auto Size sizes the class to its content, undoably, and whose first entry
+	 * runs its own layout reset (its label, not the sibling entry's); in a diagram that is
 	 * not interactive its Properties entry builds the class dialog.
 	 */
 	@Test
@@ -106,6 +107,11 @@ public class ClassDiagramContextMenuTest {
 		findAction(menu, Messages.getMessage(198)).run();
 		assertFalse(new Dimension(400, 300).equals(order.getSize()));
 		viewer.getEditDomain().getCommandStack().undo();
+		assertEquals(new Dimension(400, 300), order.getSize());
+		ScrollingGraphicalViewer resetViewer = new ScrollingGraphicalViewer();
+		findAction(showClassMenu(resetViewer, diagram, order), Messages.getMessage(194)).run();
+		assertEquals(Messages.getMessage(194), resetViewer.getEditDomain().getCommandStack().getUndoCommand().getLabel());
+		resetViewer.getEditDomain().getCommandStack().undo();
 		assertEquals(new Dimension(400, 300), order.getSize());
 
 		IAction properties = findAction(showClassMenu(new ScrollingGraphicalViewer(), diagram, order),

@@ -408,7 +408,7 @@ public class ClassifierContextMenu extends AbstractMenuContribution implements L
 		Action resizeAction = new Action(Messages.getMessage(194), null) {
 
 			public void run() {
-				ElementPositionCommand command = new ElementPositionCommand(model);
+				ClassifierResizeCommand command = new ClassifierResizeCommand(model);
 				executeCommand(command);
 				reset();
 			}
