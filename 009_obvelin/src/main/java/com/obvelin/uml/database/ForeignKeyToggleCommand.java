@@ -13,25 +13,25 @@ public class ForeignKeyToggleCommand extends EditModelCommand
         super(Messages3.getString(196));
         this.model = model;
 		// Read when the command is built, not when it runs.
-		previousValue = model.getExpanded();
+		previousValue = model.getEnforced();
     }
 
 	public void execute()
     {
-		model.setExpanded(Boolean.TRUE);
-		model.fireModelChanged();
-		model.getParentModel().refresh();
+		model.setEnforced(Boolean.TRUE);
+		model.enable();
+		model.getParent().refresh();
 	}
 
 	public void undo()
     {
-		model.setExpanded(previousValue);
-		model.fireModelChanged();
-		model.getParentModel().refresh();
+		model.setEnforced(previousValue);
+		model.enable();
+		model.getParent().refresh();
 	}
 	
 	public boolean canExecute() {
-		return !model.isExpanded();
+		return !model.getDataType();
 	}
 
 	private ForeignKeyEditModel model;

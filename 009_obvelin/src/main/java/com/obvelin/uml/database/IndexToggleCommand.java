@@ -13,26 +13,26 @@ public class IndexToggleCommand extends EditModelCommand
     {
         super(Messages3.getString(196));
         this.model = model;
-		previousValue = model.getExpanded();
+		previousValue = model.getUnique();
     }
 
 	public void execute()
     {
-		model.setExpanded(Boolean.TRUE);
-		model.fireModelChanged();
-		// The parent model is refreshed too, so getParentModel must not return null.
-		model.getParentModel().refresh();
+		model.setUnique(Boolean.TRUE);
+		model.enable();
+		// The parent model is refreshed too, so getParent must not return null.
+		model.getParent().refresh();
 	}
 
 	public void undo()
     {
-		model.setExpanded(previousValue);
-		model.fireModelChanged();
-		model.getParentModel().refresh();
+		model.setUnique(previousValue);
+		model.enable();
+		model.getParent().refresh();
 	}
 	
 	public boolean canExecute() {
-		return !model.isExpanded();
+		return !model.getDataType();
 	}
 
 	private IndexEditModel model;

@@ -17,7 +17,7 @@ public class MinimizeForeignKeyCommand extends CompoundCommand
     {
 		super(Messages3.getString(194));
 		this.model = foreignkeymodel;
-		previousValue = foreignkeymodel.getExpanded();
+		previousValue = foreignkeymodel.getEnforced();
         // Children are read once, when the command is built; children added later get no wrapper.
         for (Iterator iterator = foreignkeymodel.getChildren().iterator(); iterator.hasNext();)
         {
@@ -32,11 +32,11 @@ public class MinimizeForeignKeyCommand extends CompoundCommand
 
 	public void execute()
     {
-        GraphicalEditModel model = this.model.getParentModel();
+        GraphicalEditModel model = this.model.getParent();
 		// Without a parent model nothing happens, and the child wrappers do not run either.
 		if(model != null)
         {
-			this.model.setExpanded(Boolean.FALSE);
+			this.model.setEnforced(Boolean.FALSE);
 			super.execute();
 			model.refresh();
 		}
@@ -45,11 +45,11 @@ public class MinimizeForeignKeyCommand extends CompoundCommand
 	public void undo()
     {
         // Undo is likewise skipped when the model has no parent at undo time.
-        if(model.getParentModel() != null)
+        if(model.getParent() != null)
         {
-			model.setExpanded(previousValue);
+			model.setEnforced(previousValue);
 			super.undo();
-			model.getParentModel().refresh();
+			model.getParent().refresh();
 		}
 	}
 	public boolean canExecute()

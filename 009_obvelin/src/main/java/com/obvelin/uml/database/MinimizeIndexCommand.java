@@ -19,7 +19,7 @@ public class MinimizeIndexCommand extends CompoundCommand
 		this.model = indexmodel;
 		// Read in the constructor so that undo restores the state from before the command was
 		// built.
-		previousValue = indexmodel.getExpanded();
+		previousValue = indexmodel.getUnique();
         for (Iterator iterator = indexmodel.getChildren().iterator(); iterator.hasNext();)
         {
 			GraphicalEditModel graphicaleditmodel = (GraphicalEditModel)iterator.next();
@@ -33,11 +33,11 @@ public class MinimizeIndexCommand extends CompoundCommand
 
 	public void execute()
     {
-        GraphicalEditModel model = this.model.getParentModel();
+        GraphicalEditModel model = this.model.getParent();
 		// The flag is cleared before the child wrappers run, and the parent refreshes after them.
 		if(model != null)
         {
-			this.model.setExpanded(Boolean.FALSE);
+			this.model.setUnique(Boolean.FALSE);
 			super.execute();
 			model.refresh();
 		}
@@ -45,11 +45,11 @@ public class MinimizeIndexCommand extends CompoundCommand
 
 	public void undo()
     {
-        GraphicalEditModel model = this.model.getParentModel();
+        GraphicalEditModel model = this.model.getParent();
 		// With no parent model, undo changes nothing.
 		if(model != null)
         {
-			this.model.setExpanded(previousValue);
+			this.model.setUnique(previousValue);
 			super.undo();
 			model.refresh();
 		}

@@ -19,7 +19,7 @@ public class MinimizePrimaryKeyCommand extends CompoundCommand
         this.model = model;
 		// Read here in the constructor, so undo returns to the state seen when the command was
 		// built.
-		previousValue = model.getExpanded();
+		previousValue = model.getDataType();
         for (Iterator iterator = model.getChildren().iterator(); iterator.hasNext();)
         {
 			GraphicalEditModel graphicaleditmodel = (GraphicalEditModel)iterator.next();
@@ -33,12 +33,12 @@ public class MinimizePrimaryKeyCommand extends CompoundCommand
 
 	public void execute()
     {
-        GraphicalEditModel model = this.model.getParentModel();
+        GraphicalEditModel model = this.model.getParent();
 		// Nothing runs without a parent model; otherwise the flag is cleared first, then the
 		// children, then the parent refresh.
 		if(model != null)
         {
-			this.model.setExpanded(Boolean.FALSE);
+			this.model.setUnique(Boolean.FALSE);
 			super.execute();
 			model.refresh();
 		}
@@ -46,10 +46,10 @@ public class MinimizePrimaryKeyCommand extends CompoundCommand
 
 	public void undo()
     {
-        GraphicalEditModel model = this.model.getParentModel();
+        GraphicalEditModel model = this.model.getParent();
 		if(model != null)
         {
-			this.model.setExpanded(previousValue);
+			this.model.setUnique(previousValue);
 			super.undo();
 			model.refresh();
 		}

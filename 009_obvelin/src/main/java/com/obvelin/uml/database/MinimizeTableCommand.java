@@ -17,11 +17,11 @@ public class MinimizeTableCommand extends CompoundCommand
     {
 		super(Messages3.getString(194));
         tableModel = tablemodel;
-        originalShowKeys = tablemodel.getShowKeys();
-        originalVisible = tablemodel.getVisible();
-        originalShowTypes = tablemodel.getShowTypes();
+        originalShowKeys = tablemodel.getShowStereotypes();
+        originalVisible = tablemodel.getShowOperations();
+        originalShowTypes = tablemodel.getShowVisibility();
         originalShowNames = tablemodel.getShowNames();
-        originalShowComments = tablemodel.getShowComments();
+        originalShowComments = tablemodel.getShowTags();
         for (Iterator iterator = tablemodel.getChildren().iterator(); iterator.hasNext();)
         {
 			GraphicalEditModel graphicaleditmodel = (GraphicalEditModel)iterator.next();
@@ -38,22 +38,22 @@ public class MinimizeTableCommand extends CompoundCommand
 	 */
 	public void execute()
     {
-		tableModel.setShowKeys(Boolean.FALSE);
-		tableModel.setVisible(Boolean.FALSE);
-		tableModel.setShowTypes(Boolean.FALSE);
+		tableModel.setShowStereotypes(Boolean.FALSE);
+		tableModel.setShowOperations(Boolean.FALSE);
+		tableModel.setShowVisibility(Boolean.FALSE);
 		tableModel.setShowNames(Boolean.FALSE);
-		tableModel.setShowComments(Boolean.FALSE);
+		tableModel.setShowTags(Boolean.FALSE);
 		// Child wrappers run only after all five flags are cleared.
 		super.execute();
 	}
 
 	public void undo()
     {
-		tableModel.setShowKeys(originalShowKeys);
-        tableModel.setVisible(originalVisible);
-		tableModel.setShowTypes(originalShowTypes);
+		tableModel.setShowStereotypes(originalShowKeys);
+        tableModel.setShowOperations(originalVisible);
+		tableModel.setShowVisibility(originalShowTypes);
 		tableModel.setShowNames(originalShowNames);
-		tableModel.setShowComments(originalShowComments);
+		tableModel.setShowTags(originalShowComments);
 		// Flags are restored before the child wrappers are undone.
 		super.undo();
 	}

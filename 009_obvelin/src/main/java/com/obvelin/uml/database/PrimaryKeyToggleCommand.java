@@ -12,28 +12,28 @@ public class PrimaryKeyToggleCommand extends EditModelCommand
     {
         super(Messages3.getString(196));
         this.model = primarykeymodel;
-		previousValue = model.getExpanded();
+		previousValue = model.getDataType();
     }
 
 	public void execute()
     {
-		model.setExpanded(Boolean.TRUE);
-		model.fireModelChanged();
-		model.getParentModel().refresh();
+		model.setUnique(Boolean.TRUE);
+		model.enable();
+		model.getParent().refresh();
 	}
 
 	public void undo()
     {
-		model.setExpanded(previousValue);
-		model.fireModelChanged();
-		model.getParentModel().refresh();
+		model.setUnique(previousValue);
+		model.enable();
+		model.getParent().refresh();
 	}
 	
 	/**
 	 * Disabled once the key is expanded, so MaximizeAllCommand leaves already expanded keys out.
 	 */
 	public boolean canExecute() {
-		return !model.isExpanded();
+		return !model.isAutoIncrement();
 	}
 
 	private PrimaryKeyEditModel model;

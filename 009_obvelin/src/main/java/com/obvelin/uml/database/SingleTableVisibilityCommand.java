@@ -14,8 +14,8 @@ public class SingleTableVisibilityCommand extends EditModelCommand
     {
         tableModel = tablemodel;
         // The expanded state is read in the constructor, but the size is read at each execute.
-        originalVisible = tablemodel.getExpanded();
-        if(tablemodel.isExpanded())
+        originalVisible = tablemodel.getShowOperations();
+        if(tablemodel.isCollapsed())
             setLabel(Messages2.getString(278));
         else
             setLabel(Messages2.getString(277));
@@ -26,13 +26,13 @@ public class SingleTableVisibilityCommand extends EditModelCommand
         originalSize = tableModel.getSize();
         // Flips the state current at execute, which may differ from the state used to pick the
         // label.
-        tableModel.setExpanded(tableModel.isExpanded() ? Boolean.FALSE : Boolean.TRUE);
+        tableModel.setShowOperations(tableModel.isCollapsed() ? Boolean.FALSE : Boolean.TRUE);
         tableModel.refresh();
     }
 
     public void undo()
     {
-        tableModel.setExpanded(originalVisible);
+        tableModel.setShowOperations(originalVisible);
         tableModel.setSize(originalSize);
         tableModel.refresh();
     }

@@ -13,40 +13,40 @@ public class TableToggleCommand extends EditModelCommand
     {
         super(Messages3.getString(196));
         tableModel = tablemodel;
-        originalVisible = tablemodel.getVisible();
-        originalShowKeys = tablemodel.getShowKeys();
-        originalShowTypes = tablemodel.getShowTypes();
+        originalVisible = tablemodel.getShowOperations();
+        originalShowKeys = tablemodel.getShowStereotypes();
+        originalShowTypes = tablemodel.getShowVisibility();
         originalShowNames = tablemodel.getShowNames();
-        originalShowComments = tablemodel.getShowComments();
+        originalShowComments = tablemodel.getShowTags();
     }
 
 	public void execute()
     {
-		tableModel.setShowKeys(Boolean.TRUE);
-		tableModel.setVisible(Boolean.TRUE);
-		tableModel.setShowTypes(Boolean.TRUE);
+		tableModel.setShowStereotypes(Boolean.TRUE);
+		tableModel.setShowOperations(Boolean.TRUE);
+		tableModel.setShowVisibility(Boolean.TRUE);
 		tableModel.setShowNames(Boolean.TRUE);
-		tableModel.setShowComments(Boolean.TRUE);
-        tableModel.fireModelChanged();
+		tableModel.setShowTags(Boolean.TRUE);
+        tableModel.enable();
         // The size is adjusted only here; undo fires the change but does not adjust the size back.
-        tableModel.adjustSize();
+        tableModel.activate();
 	}
 
 	public void undo()
     {
-		tableModel.setShowKeys(originalShowKeys);
-        tableModel.setVisible(originalVisible);
-		tableModel.setShowTypes(originalShowTypes);
+		tableModel.setShowStereotypes(originalShowKeys);
+        tableModel.setShowOperations(originalVisible);
+		tableModel.setShowVisibility(originalShowTypes);
 		tableModel.setShowNames(originalShowNames);
-		tableModel.setShowComments(originalShowComments);
-		tableModel.fireModelChanged();
+		tableModel.setShowTags(originalShowComments);
+		tableModel.enable();
 	}
 	
 	public boolean canExecute()
     {
 		// Executable while any one of the five flags is off; with all of them on,
 		// MaximizeAllCommand leaves the table out.
-		return !tableModel.isShowKeys() || !tableModel.isVisible() || !tableModel.isShowTypes() || !tableModel.isShowNames() || !tableModel.isShowComments();
+		return !tableModel.isMovable2() || !tableModel.isCollapsed() || !tableModel.isResizable2() || !tableModel.getShowKeys() || !tableModel.isCompact();
 	}
 
 	private TableEditModel tableModel;

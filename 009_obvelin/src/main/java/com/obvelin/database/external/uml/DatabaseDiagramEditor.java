@@ -3,6 +3,7 @@ package com.obvelin.database.external.uml;
 import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.database.DatabaseEditPartFactory;
 import com.obvelin.uml.database.DatabaseEditorContribution;
+import com.obvelin.uml.database.DiagramContextMenuProvider;
 import com.obvelin.uml.database.Messages4;
 import com.obvelin.uml.database.ResourceLocator;
 import com.obvelin.uml.diagram.AbstractUmlEditor;
@@ -17,7 +18,9 @@ import com.obvelin.uml.obf.DiagramImages;
 
 import java.util.Vector;
 
+import org.eclipse.gef.ContextMenuProvider;
 import org.eclipse.gef.EditPartFactory;
+import org.eclipse.gef.EditPartViewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.ToolBar;
@@ -79,6 +82,14 @@ public class DatabaseDiagramEditor extends AbstractUmlEditor {
 		vector.addElement(new ToolEntry(zoomItem, new ZoomTool(this)));
 		((ToolPaletteManager) getEditDomain()).loadEntries(vector);
 		return tlBar;
+	}
+
+	/**
+	 * The database menu: the base entries plus minimize, show/hide and maximize of the selected
+	 * tables, keys and indexes.
+	 */
+	public ContextMenuProvider createContextMenuProvider(EditPartViewer viewer) {
+		return new DiagramContextMenuProvider(viewer, getActionRegistry());
 	}
 
 	public EditPartFactory createEditPartFactory() {
