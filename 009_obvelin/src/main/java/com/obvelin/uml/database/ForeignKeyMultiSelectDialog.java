@@ -48,13 +48,13 @@ public class ForeignKeyMultiSelectDialog extends TriStateCommandDialog {
 		// supplies the default.
 		ForeignKeyEditModel theModel = (ForeignKeyEditModel) models.get(0);
 		TableEditModel table = (TableEditModel) theModel.getParent();
-		Boolean value = theModel.getValue();
+		Boolean value = theModel.getEnforced();
 		boolean defaultValue;
-		defaultValue = table.isDefaultValue();
+		defaultValue = table.isResizable2();
 		boolean sameValues = true;
 		for (Iterator iter = models.iterator(); iter.hasNext();) {
 			ForeignKeyEditModel model = (ForeignKeyEditModel) iter.next();
-			if (value != model.getValue())
+			if (value != model.getEnforced())
 				sameValues = false;
 		}
 		// A shared value is shown only if every model matches the first. Otherwise the group shows
@@ -74,7 +74,7 @@ public class ForeignKeyMultiSelectDialog extends TriStateCommandDialog {
 			ToggleForeignKeyCommand command = new ToggleForeignKeyCommand(model);
 			// Each model's new value comes from the group together with that model's current
 			// value.
-			command.setNewValue(getTriState(selectionGroup, model.getValue()));
+			command.setNewValue(getTriState(selectionGroup, model.getEnforced()));
 			cmd.setLabel(command.getLabel());
 			cmd.add(command);
 		}

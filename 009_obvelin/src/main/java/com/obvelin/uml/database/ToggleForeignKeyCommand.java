@@ -25,15 +25,15 @@ public class ToggleForeignKeyCommand extends EditModelCommand {
 	public void execute() {
 		// The old flag is read at execute time, so undo restores the value from just before this
 		// execute. The owner is refreshed after the change is announced.
-		oldValue = foreignKey.getFlag();
-		foreignKey.setFlag(newValue);
-		foreignKey.notifyChanged();
+		oldValue = foreignKey.getEnforced();
+		foreignKey.setEnforced(newValue);
+		foreignKey.enable();
 		foreignKey.getOwner().refresh();
 	}
 
 	public void undo() {
-		foreignKey.setFlag(oldValue);
-		foreignKey.notifyChanged();
+		foreignKey.setEnforced(oldValue);
+		foreignKey.enable();
 		foreignKey.getOwner().refresh();
 	}
 

@@ -25,15 +25,15 @@ public class ToggleIndexCommand extends EditModelCommand {
 	public void execute() {
 		// The old flag is read at execute time, so undo restores the value from just before this
 		// execute.
-		oldValue = index.getFlag();
-		index.setFlag(newValue);
-		index.notifyChanged();
+		oldValue = index.getUnique();
+		index.setUnique(newValue);
+		index.enable();
 		index.getOwner().refresh();
 	}
 
 	public void undo() {
-		index.setFlag(oldValue);
-		index.notifyChanged();
+		index.setUnique(oldValue);
+		index.enable();
 		index.getOwner().refresh();
 	}
 

@@ -25,15 +25,15 @@ public class TogglePrimaryKeyCommand extends EditModelCommand {
 	public void execute() {
 		// The old flag is read at execute time, so undo restores the value from just before this
 		// execute. The owner is refreshed after the change is announced.
-		oldValue = primaryKey.getFlag();
-		primaryKey.setFlag(newValue);
-		primaryKey.notifyChanged();
+		oldValue = primaryKey.getDataType();
+		primaryKey.setUnique(newValue);
+		primaryKey.enable();
 		primaryKey.getOwner().refresh();
 	}
 
 	public void undo() {
-		primaryKey.setFlag(oldValue);
-		primaryKey.notifyChanged();
+		primaryKey.setUnique(oldValue);
+		primaryKey.enable();
 		primaryKey.getOwner().refresh();
 	}
 
