@@ -548,7 +548,7 @@ public class TagOptionsPage extends DatabaseDialogPage {
 		comboOptionButton
 				.setSelection(ClassTagHandler.DYNAMIC_UPDATE_FLAG);
 		comboOptionButton
-				.addSelectionListener(new ModeSelectionListener(this));
+				.addSelectionListener(new EnableSelectionListener(this));
 
 		Composite p = new Composite(optionGroup, SWT.NULL);
 		p.setLayoutData(new GridData());
@@ -573,7 +573,7 @@ public class TagOptionsPage extends DatabaseDialogPage {
 		typeCombo.setItems(ClassTagHandler.OPTIMISTIC_LOCK_VALUES);
 		typeCombo.setText(ClassTagHandler.OPTIMISTIC_LOCK_VERSION);
 
-		typeCombo.addModifyListener(new ModeModifyListener(this));
+		typeCombo.addModifyListener(new ModeComboModifyListener(this));
 
 		DatabaseUIUtil.createSeparator(nameGroup);
 
@@ -594,7 +594,7 @@ public class TagOptionsPage extends DatabaseDialogPage {
 		firstOptionButton.setFont(tabFolder.getFont());
 		firstOptionButton.setEnabled(!readOnly);
 		firstOptionButton.setSelection(ClassTagHandler.MUTABLE_FLAG);
-		firstOptionButton.addSelectionListener(new OptionSelectionListener(
+		firstOptionButton.addSelectionListener(new ThirdOptionSelectionListener(
 				this));
 
 		secondOptionButton = new Button(optionGroup2, SWT.CHECK | SWT.LEFT);
@@ -607,7 +607,7 @@ public class TagOptionsPage extends DatabaseDialogPage {
 		secondOptionButton
 				.setSelection(ClassTagHandler.DYNAMIC_INSERT_FLAG);
 		secondOptionButton
-				.addSelectionListener(new SecondOptionSelectionListener(this));
+				.addSelectionListener(new ThirdOptionSelectionListener(this));
 
 		thirdOptionButton = new Button(optionGroup2, SWT.CHECK | SWT.LEFT);
 		thirdOptionButton.setText(Messages4
