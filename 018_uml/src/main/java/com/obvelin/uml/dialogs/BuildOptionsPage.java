@@ -47,8 +47,8 @@ class BuildOptionsPage extends CheckedTreePage {
 		updateAddRequiredButton();
 	}
 
-	protected CheckedContentProvider createContentProvider() {
-		return new BuildOptionsContentProvider(this);
+	protected JavaTreeContentProvider createContentProvider() {
+		return new JavaTreeContentProvider(this);
 	}
 
 	protected void createOptionsGroup(Composite parent) {

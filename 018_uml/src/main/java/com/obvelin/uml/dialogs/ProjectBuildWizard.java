@@ -4,6 +4,7 @@ import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.license.HiddenLicenseManager;
 import com.obvelin.uml.common.license.LicenseManager;
+import com.obvelin.uml.diagram.UMLProjectHelper;
 import com.obvelin.uml.std.UMLProjectNature;
 
 import java.lang.reflect.InvocationTargetException;
@@ -48,8 +49,8 @@ public class ProjectBuildWizard extends Wizard {
     	for (int i=0; i<projects.length && !(hasUmlProjects||hasUmlNature); i++) {
     		IJavaProject project = projects[i];
     		hasUmlProjects = hasUmlProjects 
-    			|| (ProjectChecks.isEligible(project)
-    				&& ProjectChecks.isReady(project));
+    			|| (UMLProjectHelper.isJava5Or6Target(project)
+    				&& UMLProjectHelper.hasJavaLangEnum(project));
         	hasUmlNature = hasUmlNature 
         		|| UMLProjectNature.hasNature(project.getProject(), UMLPlugin.NATURE_ID);
     	}
@@ -139,11 +140,11 @@ public class ProjectBuildWizard extends Wizard {
 		if (!isFeatureEnabled()) {
 			buildFlags |= ProjectBuildOperation.FLAG_SKIP_CLASS_FILES;
 		}
-		// && binds tighter than ||, so eligibility qualifies only mayNeedReset. needsReset alone
-		// is enough once hasUmlProjects is set.
-		if (hasUmlProjectsFlag() && (ProjectChecks.needsReset(project)
-				|| ProjectChecks.mayNeedReset(project)
-					&& ProjectChecks.isEligible(project))) {
+		// && binds tighter than ||, so the 1.5/1.6 compiler target qualifies only the java.lang.Enum
+		// test. A project already on the JDK 1.5 target is enough once hasUmlProjects is set.
+		if (hasUmlProjectsFlag() && (UMLProjectHelper.isJdkTargetDProject(project)
+				|| UMLProjectHelper.hasJavaLangEnum(project)
+					&& UMLProjectHelper.isJava5Or6Target(project))) {
 			buildFlags |= ProjectBuildOperation.FLAG_RESET_JDK;
 		}
 		return buildFlags;
