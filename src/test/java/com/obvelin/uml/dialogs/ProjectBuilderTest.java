@@ -74,7 +74,7 @@ public class ProjectBuilderTest {
 	 */
 	@Test
 	public void wizardChecksTheUnitsOfTheSelectedProject() throws Exception {
-		IJavaProject project = JavaProjects.withSource("checked", "src");
+		IJavaProject project = JavaProjects.withSource("buildchecked", "src");
 		IPackageFragment pack = project.getPackageFragmentRoot(project.getProject().getFolder("src")).createPackageFragment("q", true, null);
 		ICompilationUnit a = pack.createCompilationUnit("A.java", "package q;\npublic class A {\n}\n", true, null);
 		ICompilationUnit b = pack.createCompilationUnit("B.java", "package q;\npublic class B {\n}\n", true, null);
