@@ -31,7 +31,7 @@ public class DatabaseHibernateConfigurationImportDelegateWizardTest {
 
 	/**
 	 * File > Import's Hibernate configuration wizard: the configuration chosen on its file page
-	 * fills the connection page with its user, password and URL. The pages are made as the
+	 * fills the connection page with its driver, user, password and URL. The pages are made as the
 	 * delegate makes them behind the wizard's licence check.
 	 */
 	@Test
@@ -46,6 +46,7 @@ public class DatabaseHibernateConfigurationImportDelegateWizardTest {
 				+ " \"http://hibernate.sourceforge.net/hibernate-configuration-2.0.dtd\">\n"
 				+ "<hibernate-configuration><session-factory>\n"
 				+ " <property name=\"connection.url\">jdbc:h2:mem:shop</property>\n"
+				+ " <property name=\"connection.driver_class\">org.h2.Driver</property>\n"
 				+ " <property name=\"connection.username\">clerk</property>\n"
 				+ " <property name=\"connection.password\">secret</property>\n"
 				+ " <mapping resource=\"Item.hbm.xml\"/>\n"
@@ -80,6 +81,7 @@ public class DatabaseHibernateConfigurationImportDelegateWizardTest {
 			assertEquals("clerk", namedPage.getHost());
 			assertEquals("secret", namedPage.getPassword());
 			assertEquals("jdbc:h2:mem:shop", namedPage.getUrl());
+			assertEquals("org.h2.Driver", namedPage.getFieldValue());
 		} finally {
 			dialog.close();
 			shell.dispose();

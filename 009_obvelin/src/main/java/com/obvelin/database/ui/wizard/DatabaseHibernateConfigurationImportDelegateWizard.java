@@ -174,6 +174,7 @@ public class DatabaseHibernateConfigurationImportDelegateWizard {
 			connectionPage.setUsername(connection.getUsername());
 			connectionPage.setPassword(connection.getPassword());			
 			connectionPage.setUrl(connection.getUrl());
+			connectionPage.setDriver(connection.getDriver());
 		}
 		
 		// Only connection, schema and DTD pages follow the folder; this wizard has no resource

@@ -144,6 +144,15 @@ public class DatabaseConnectionWizardPage extends DatabaseWizardPage {
     }
 
     /**
+     * Initialize the driver class provided by the caller.
+     */
+    public void setDriver(String name) {
+        if (namedPage != null && name != null && !name.equals(namedPage.getFieldValue())) {
+            namedPage.setFieldValue(name);
+        }
+    }
+
+    /**
      * Initialize the connection URL provided by the caller.
      * 
      * 
