@@ -142,6 +142,14 @@ public class DatabaseHibernateTagsPropertyPage extends PropertyPage {
 	 * The Javadoc without its lines of the six tags, the given tag lines added before its end.
 	 */
 	static String writeJavadoc(String javadoc, String tags) {
+		return writeJavadoc(javadoc, tags, new String[] { ClassTagHandler.CLASS_TAG, CacheTagHandler.CACHE_TAG,
+				ErrorTag.TAG_NAME, DocletTagSettings.TAG_NAME, TextTagHandler.TAG_NAME, DatabaseTag.TAG });
+	}
+
+	/**
+	 * The Javadoc without its lines of the named tags, the given tag lines added before its end.
+	 */
+	static String writeJavadoc(String javadoc, String tags, String[] names) {
 		if (javadoc == null) {
 			javadoc = "/**\n */"; //$NON-NLS-1$
 		}
@@ -160,9 +168,11 @@ public class DatabaseHibernateTagsPropertyPage extends PropertyPage {
 			if (line.startsWith("*")) { //$NON-NLS-1$
 				line = line.substring(1).trim();
 			}
-			if (!isTag(line, ClassTagHandler.CLASS_TAG) && !isTag(line, CacheTagHandler.CACHE_TAG)
-					&& !isTag(line, ErrorTag.TAG_NAME) && !isTag(line, DocletTagSettings.TAG_NAME)
-					&& !isTag(line, TextTagHandler.TAG_NAME) && !isTag(line, DatabaseTag.TAG)) {
+			boolean tag = false;
+			for (int j = 0; j < names.length; j++) {
+				tag |= isTag(line, names[j]);
+			}
+			if (!tag) {
 				text.append(lines[i]).append('\n');
 			}
 		}

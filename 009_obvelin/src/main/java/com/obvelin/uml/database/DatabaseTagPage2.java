@@ -188,7 +188,7 @@ public class DatabaseTagPage2 extends DatabaseDialogPage {
 		if (parameters == null || parameters.length == 0) {
 			// A tag with no parameters gives a warning only when the parser is strict. In either
 			// case the fields keep their current values.
-			if (TagDefinitions.getParser().isStrict()) {
+			if (TagDefinitions.getParser().hasDefaults()) {
 				status = new Status(IStatus.WARNING,
 						DatabasePlugin.DATABASE_PLUGIN_ID, IStatus.WARNING, Messages.getString(1830)
 						+ " " + TagDefinitions.TAG_NAME, null);
@@ -197,9 +197,9 @@ public class DatabaseTagPage2 extends DatabaseDialogPage {
 			return;
 		}
 
-		Map map = TagDefinitions.getParser().parseParameters(parameters);
+		Map map = TagDefinitions.getParser().getValues(parameters);
 		if (map.isEmpty()) {
-			if (TagDefinitions.getParser().isStrict()) {
+			if (TagDefinitions.getParser().hasDefaults()) {
 				status = new Status(IStatus.WARNING,
 						DatabasePlugin.DATABASE_PLUGIN_ID, IStatus.WARNING,
 						Messages.getString(1830) + " " + TagDefinitions.TAG_NAME, null);
@@ -218,7 +218,7 @@ public class DatabaseTagPage2 extends DatabaseDialogPage {
 			// The parser's three-way answer decides what happens: null logs the entry and skips
 			// it, true applies the value, and false logs a warning and resets that field to its
 			// default.
-			Boolean parse = TagDefinitions.getParser().parseParameter(key,
+			Boolean parse = TagDefinitions.getParser().checkValue(key,
 					value);
 
 			if (parse == null) {
@@ -305,7 +305,7 @@ public class DatabaseTagPage2 extends DatabaseDialogPage {
 		// Append other Tags
 		if (tags != null && tags.length > 1) {
 			DocletTag[] otherTags = new DocletTag[tags.length - 1];
-			System.arraycopy(tags, 0, otherTags, 0, tags.length - 2);
+			System.arraycopy(tags, 1, otherTags, 0, tags.length - 1);
 			sb = new StringBuffer(TagFormatter.format(otherTags));
 		}
 
@@ -352,7 +352,7 @@ public class DatabaseTagPage2 extends DatabaseDialogPage {
 		// The first existing tag, or null when there is none, is passed along with the map of
 		// non-default values.
 		return TagDefinitions.getParser()
-				.buildTagText(tags != null && tags.length != 0 ? tags[0] : null, map, sb);
+				.formatTag(tags != null && tags.length != 0 ? tags[0] : null, map, sb);
 	}
 
 	/**
@@ -521,8 +521,8 @@ public class DatabaseTagPage2 extends DatabaseDialogPage {
 		typeCombo.setFont(composite.getFont());
 		typeCombo.setEnabled(!readOnly);
 		typeCombo.setLayoutData(new GridData());
-		typeCombo.setItems((String[]) TypeRegistry.types.keySet().toArray(
-				new String[TypeRegistry.types.keySet().size()]));
+		typeCombo.setItems((String[]) MappingFilesGenerator.TYPES.keySet().toArray(
+				new String[MappingFilesGenerator.TYPES.keySet().size()]));
 		typeCombo.setText(TagDefinitions.DEFAULT_TYPE);
 		typeCombo.addModifyListener(new TagComboTextListener(this));
 	}

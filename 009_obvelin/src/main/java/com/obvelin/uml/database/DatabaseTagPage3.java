@@ -101,7 +101,7 @@ public class DatabaseTagPage3 extends DatabaseDialogPage {
 		return tabItem;
 	}
 
-	public void reset() {
+	public void refresh() {
 
 	}
 
@@ -147,7 +147,7 @@ public class DatabaseTagPage3 extends DatabaseDialogPage {
 		// An empty or unparseable tag produces a warning status only in strict mode. Otherwise it
 		// is silently accepted.
 		if (parameters == null || parameters.length == 0) {
-			if (MethodTagName.getInstance().isStrict())
+			if (MethodTagName.getInstance().hasDefaults())
 				status = new Status(IStatus.WARNING,
 						DatabasePlugin.DATABASE_PLUGIN_ID, IStatus.WARNING,
 						Messages2.getMessage(1830) + " "
@@ -156,10 +156,10 @@ public class DatabaseTagPage3 extends DatabaseDialogPage {
 			return;
 		}
 
-		Map<String, String> data = MethodTagName.getInstance().parseParameters(
+		Map<String, String> data = MethodTagName.getInstance().getValues(
 				parameters);
 		if (data.isEmpty()) {
-			if (MethodTagName.getInstance().isStrict())
+			if (MethodTagName.getInstance().hasDefaults())
 				status = new Status(IStatus.WARNING,
 						DatabasePlugin.DATABASE_PLUGIN_ID, IStatus.WARNING,
 						Messages2.getMessage(1830) + " "
@@ -175,7 +175,7 @@ public class DatabaseTagPage3 extends DatabaseDialogPage {
 			// A null result is logged and ignored. A false result is logged as a warning and, for
 			// PARAM_NAME, resets the field to EMPTY_VALUE. A true result copies the PARAM_NAME
 			// value into the field. Other keys are only checked.
-			result = MethodTagName.getInstance().validateParameter(key, value);
+			result = MethodTagName.getInstance().checkValue(key, value);
 			if (result == null) {
 				DatabasePlugin.info(project.getName() + "->"
 						+ type.getFullyQualifiedName() + "->" + memberName);
@@ -220,7 +220,7 @@ public class DatabaseTagPage3 extends DatabaseDialogPage {
 		StringBuffer sb = new StringBuffer();
 		if (tags != null && tags.length > 1) {
 			DocletTag[] newTags = new DocletTag[tags.length - 1];
-			System.arraycopy(tags, 0, newTags, 0, tags.length - 2);
+			System.arraycopy(tags, 1, newTags, 0, tags.length - 1);
 			sb = new StringBuffer(TagFormatter.format(newTags));
 		}
 
@@ -228,7 +228,7 @@ public class DatabaseTagPage3 extends DatabaseDialogPage {
 		if (!valueText.getText().equals(MethodTagName.EMPTY_VALUE))
 			data.put(MethodTagName.PARAM_NAME, valueText.getText());
 
-		return MethodTagName.getInstance().buildTagContent(
+		return MethodTagName.getInstance().formatTag(
 				tags == null || tags.length == 0 ? null : tags[0], data, sb);
 	}
 
@@ -372,7 +372,7 @@ public class DatabaseTagPage3 extends DatabaseDialogPage {
 					.getSource(type)));
 			// memberName is excluded so that the edited member's own tag is not counted as a
 			// conflict.
-			jc = builder.getClassByName(type.getElementName());
+			jc = builder.getClassByName(type.getFullyQualifiedName());
 			status = checkMethods(jc, memberName);
 		} catch (Throwable t) {
 			return new Status(IStatus.ERROR,
@@ -411,7 +411,7 @@ public class DatabaseTagPage3 extends DatabaseDialogPage {
 								t);
 					}
 					JavaClass superJc = builder.getClassByName(superClasses[i]
-							.getElementName());
+							.getFullyQualifiedName());
 					// The upward walk stops at the first superclass carrying a class, error or
 					// settings tag, and classes above it are not checked.
 					if (superJc.getTagByName(ClassTagHandler.CLASS_TAG)!=null ||
@@ -469,7 +469,7 @@ public class DatabaseTagPage3 extends DatabaseDialogPage {
 								t);
 					}
 					JavaClass subJc = builder.getClassByName(subClasses[i]
-							.getElementName());
+							.getFullyQualifiedName());
 					if (subJc.getTagByName(ErrorTag.TAG_NAME)!=null ||
 							subJc.getTagByName(DocletTagSettings.TAG_NAME)!=null){
 						return null;

@@ -36,7 +36,7 @@ public class MappingFilesGenerator {
 	/**
 	 * Java types of Hibernate's basic type names; other names are taken as Java types.
 	 */
-	private static final Map TYPES = new HashMap();
+	static final Map TYPES = new HashMap();
 
 	static {
 		String[][] types = { { "string", "String" }, { "text", "String" }, { "character", "char" }, //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$

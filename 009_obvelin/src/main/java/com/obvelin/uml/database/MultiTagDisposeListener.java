@@ -12,6 +12,6 @@ class MultiTagDisposeListener implements DisposeListener {
 
 	public void widgetDisposed(DisposeEvent e) {
 		// Runs once the table control is disposed, so the editor is released along with it.
-		page.tableEditor.dispose4();
+		page.tableEditor.dispose();
 	}
 }

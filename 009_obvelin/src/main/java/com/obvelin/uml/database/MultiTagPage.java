@@ -113,7 +113,7 @@ public class MultiTagPage extends DatabaseDialogPage {
 					error = true;
 					continue;
 				}
-				Map map = Defaults.getInstance().parseParameters(parameters);
+				Map map = Defaults.getInstance().getValues(parameters);
 				if (map.isEmpty()) {
 					error = true;
 					continue;
@@ -126,7 +126,7 @@ public class MultiTagPage extends DatabaseDialogPage {
 					// Null is only logged. False logs a warning and resets name or type to its
 					// default. Keys other than name and type are ignored.
 					Boolean isDefault = Defaults.getInstance()
-							.validate(name, value);
+							.checkValue(name, value);
 					if (isDefault == null) {
 						DatabasePlugin.info(project.getName() + "->"
 								+ type.getFullyQualifiedName()); //$NON-NLS-1$
@@ -158,7 +158,7 @@ public class MultiTagPage extends DatabaseDialogPage {
 				// A row is added even if no key set its name or type.
 				list.add(entity);
 			}
-			if (error && Defaults.getInstance().isParametersRequired()) {
+			if (error && Defaults.getInstance().hasDefaults()) {
 				status = new Status(
 						IStatus.WARNING,
 						DatabasePlugin.DATABASE_PLUGIN_ID,
@@ -204,7 +204,7 @@ public class MultiTagPage extends DatabaseDialogPage {
 			if (!mapping.getType().equals(Defaults.DEFAULT_TYPE)) {
 				map.put(Defaults.TYPE_KEY, mapping.getType());
 			}
-			tagBuffer = Defaults.getInstance().appendTag(
+			tagBuffer = Defaults.getInstance().formatTag(
 					tags != null && tags.length > i ? tags[i] : null, map,
 					tagBuffer);
 		}
@@ -254,7 +254,7 @@ public class MultiTagPage extends DatabaseDialogPage {
 		subcontainer.setFont(parent.getFont());
 
 		tableEditor = new PropertyTableComposite(subcontainer, listener);
-		tableEditor.setEnabled3(!readOnly);
+		tableEditor.setEnabled(!readOnly);
 		// Ties the table editor's cleanup to the disposal of its control.
 		tableEditor.getControl().addDisposeListener(
 				new MultiTagDisposeListener(this));
@@ -272,7 +272,7 @@ public class MultiTagPage extends DatabaseDialogPage {
 				enableCheck.setEnabled(false);
 			}
 			if (tableEditor != null) {
-				tableEditor.setEnabled3(false);
+				tableEditor.setEnabled(false);
 			}
 		} else {
 			this.readOnly = readOnly;
@@ -289,9 +289,9 @@ public class MultiTagPage extends DatabaseDialogPage {
 		}
 		boolean enabled = enableCheck.getSelection();
 		if (enabled) {
-			tableEditor.setEnabled3(true);
+			tableEditor.setEnabled(true);
 		} else {
-			tableEditor.setEnabled3(false);
+			tableEditor.setEnabled(false);
 		}
 	}
 
@@ -348,7 +348,7 @@ public class MultiTagPage extends DatabaseDialogPage {
 					}
 				}
 			} else {
-				if (Defaults.getInstance().isParametersRequired()) {
+				if (Defaults.getInstance().hasDefaults()) {
 					return new Status(
 							IStatus.WARNING,
 							DatabasePlugin.DATABASE_PLUGIN_ID,

@@ -178,7 +178,7 @@ public class TagDatabasePage extends DatabaseDialogPage {
 		String[] params = tags[0].getParameters();
 		if (null == params || params.length == 0) {
 			// data present and enabled but no parameters present
-			if (TagHandler.getInstance().isStrict()) {
+			if (TagHandler.getInstance().hasDefaults()) {
 				// This warning is set only in strict mode. validate returns it as a cached status
 				// before any other check runs.
 				this.status = new Status(IStatus.WARNING,
@@ -190,10 +190,10 @@ public class TagDatabasePage extends DatabaseDialogPage {
 			loading = false;
 			return;
 		}
-		Map map = TagHandler.getInstance().parseParameters(params);
+		Map map = TagHandler.getInstance().getValues(params);
 		if (map.isEmpty()) {
 			// data present and enabled but parameters not well formed
-			if (TagHandler.getInstance().isStrict()) {
+			if (TagHandler.getInstance().hasDefaults()) {
 				this.status = new Status(IStatus.WARNING,
 						DatabasePlugin.DATABASE_PLUGIN_ID, 2, Messages
 								.getString(1830)
@@ -211,7 +211,7 @@ public class TagDatabasePage extends DatabaseDialogPage {
 			String key = (String) nvp.getKey();
 			String value = (String) nvp.getValue();
 			Boolean valid = TagHandler.getInstance()
-					.applyParameter(key, value);
+					.checkValue(key, value);
 			// null means applyParameter does not handle the key, FALSE means the value was
 			// rejected, and TRUE means it is accepted.
 			if (null == valid) {
@@ -278,7 +278,7 @@ public class TagDatabasePage extends DatabaseDialogPage {
 		StringBuffer sb = new StringBuffer();
 		if (null != tags && tags.length > 1) {
 			DocletTag[] newTags = new DocletTag[tags.length - 1];
-			System.arraycopy(tags, 0, newTags, 0, tags.length - 2);
+			System.arraycopy(tags, 1, newTags, 0, tags.length - 1);
 			sb = new StringBuffer(TagFormatter.format(newTags));
 		}
 		// new parameters
@@ -302,7 +302,7 @@ public class TagDatabasePage extends DatabaseDialogPage {
 		}
 		// The first existing tag, or null if there is none, is passed as the base that buildTag
 		// works from.
-		return TagHandler.getInstance().buildTag(
+		return TagHandler.getInstance().formatTag(
 				(tags == null || tags.length == 0) ? null : tags[0], pairs, sb);
 	}
 
@@ -360,7 +360,7 @@ public class TagDatabasePage extends DatabaseDialogPage {
 		// Each field starts at its TagHandler default, so formatTag writes nothing for a field the
 		// user never changed.
 		nameText.setText(TagHandler.NAME_DEFAULT);
-		nameText.addModifyListener(new NameTextListener(this));
+		nameText.addModifyListener(new SizeTextListener(this));
 		// type field
 		Label typeLabel = new Label(tabComposite, SWT.NONE);
 		typeLabel.setText(Messages.getString(1781));
@@ -372,9 +372,9 @@ public class TagDatabasePage extends DatabaseDialogPage {
 		typeCombo.setFont(parent.getFont());
 		typeCombo.setEnabled(!readOnly);
 		typeCombo.setLayoutData(new GridData());
-		// The items are the keys of SuportedTypes.TYPES, in that map's key-set order.
-		typeCombo.setItems((String[]) SuportedTypes.TYPES.keySet().toArray(
-				new String[SuportedTypes.TYPES.keySet().size()]));
+		// The items are the keys of MappingFilesGenerator.TYPES, in that map's key-set order.
+		typeCombo.setItems((String[]) MappingFilesGenerator.TYPES.keySet().toArray(
+				new String[MappingFilesGenerator.TYPES.keySet().size()]));
 		typeCombo.setText(TagHandler.TYPE_DEFAULT);
 		typeCombo.addModifyListener(new TypeComboListener(this));
 		// size field
@@ -398,7 +398,7 @@ public class TagDatabasePage extends DatabaseDialogPage {
 		descriptionText.setEditable(!readOnly);
 		descriptionText.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		descriptionText.setText(TagHandler.DESCRIPTION_DEFAULT);
-		descriptionText.addModifyListener(new DescriptionTextListener(this));
+		descriptionText.addModifyListener(new SizeTextListener(this));
 		// choice field
 		Label choiceLabel = new Label(tabComposite, SWT.NONE);
 		choiceLabel.setText(Messages.getString(1787));
@@ -504,11 +504,11 @@ public class TagDatabasePage extends DatabaseDialogPage {
 		JavaClass klazz = null;
 		try {
 			// The type's source is parsed again on each call, and the class is looked up by its
-			// simple element name.
+			// qualified name (QDox knows a class of a package by no other).
 			JavaDocBuilder builder = new JavaDocBuilder();
 			String source = SourceLoader.getSource(type);
 			builder.addSource(new StringReader(source));
-			klazz = builder.getClassByName(type.getElementName());
+			klazz = builder.getClassByName(type.getFullyQualifiedName());
 			// The method being edited, sourceName, is excluded. Any other method in this class
 			// that carries the tag is an error.
 			status = validateMethods(klazz, sourceName);
@@ -553,17 +553,17 @@ public class TagDatabasePage extends DatabaseDialogPage {
 												.getFullyQualifiedName(), t);
 					}
 					JavaClass klazz2 = builder.getClassByName(superTypes[i]
-							.getElementName());
+							.getFullyQualifiedName());
 					// break on class
 					if (klazz2.getTagByName(ClassTagHandler.CLASS_TAG) != null) {
 						break;
 					}
 					// break on error
-					if (klazz2.getTagByName(ErrorTag.ERROR_TAG) != null) {
+					if (klazz2.getTagByName(ErrorTag.TAG_NAME) != null) {
 						break;
 					}
 					// break on settings
-					if (klazz2.getTagByName(DocletTagSettings.SETTINGS_TAG) != null) {
+					if (klazz2.getTagByName(DocletTagSettings.TAG_NAME) != null) {
 						break;
 					}
 					// check status
@@ -580,12 +580,12 @@ public class TagDatabasePage extends DatabaseDialogPage {
 			// field are then left unchecked.
 			return null;
 		}
-		if (klazz.getTagByName(ErrorTag.ERROR_TAG) != null) {
+		if (klazz.getTagByName(ErrorTag.TAG_NAME) != null) {
 			return new Status(IStatus.ERROR,
 					DatabasePlugin.DATABASE_PLUGIN_ID, IStatus.ERROR, Messages
 							.getString(1863), null);
 		}
-		if (klazz.getTagByName(DocletTagSettings.SETTINGS_TAG) != null) {
+		if (klazz.getTagByName(DocletTagSettings.TAG_NAME) != null) {
 			return new Status(IStatus.ERROR,
 					DatabasePlugin.DATABASE_PLUGIN_ID, IStatus.ERROR, Messages
 							.getString(1864), null);
@@ -611,13 +611,13 @@ public class TagDatabasePage extends DatabaseDialogPage {
 												.getFullyQualifiedName(), t);
 					}
 					JavaClass klazz2 = builder.getClassByName(subTypes[i]
-							.getElementName());
+							.getFullyQualifiedName());
 					// break on error
-					if (klazz2.getTagByName(ErrorTag.ERROR_TAG) != null) {
+					if (klazz2.getTagByName(ErrorTag.TAG_NAME) != null) {
 						break;
 					}
 					// break on settings
-					if (klazz2.getTagByName(DocletTagSettings.SETTINGS_TAG) != null) {
+					if (klazz2.getTagByName(DocletTagSettings.TAG_NAME) != null) {
 						break;
 					}
 					// check status

@@ -184,7 +184,7 @@ public class TagParameterPage extends DatabaseDialogPage {
 		// warnings are enabled.
 		if (parameters == null || parameters.length == 0) {
 			// Set status and error report.
-			if (TagConstants.getInstance().isWarningEnabled()) {
+			if (TagConstants.getInstance().hasDefaults()) {
 				status = new Status(
 						IStatus.WARNING,
 						DatabasePlugin.DATABASE_PLUGIN_ID,
@@ -195,10 +195,10 @@ public class TagParameterPage extends DatabaseDialogPage {
 			return;
 		}
 		// Parse parameters.
-		Map paramMap = TagConstants.getInstance().parseParameters(parameters);
+		Map paramMap = TagConstants.getInstance().getValues(parameters);
 		if (paramMap.isEmpty()) {
 			// Set status and error report.
-			if (TagConstants.getInstance().isWarningEnabled()) {
+			if (TagConstants.getInstance().hasDefaults()) {
 				status = new Status(
 						IStatus.WARNING,
 						DatabasePlugin.DATABASE_PLUGIN_ID,
@@ -217,7 +217,7 @@ public class TagParameterPage extends DatabaseDialogPage {
 			name = (String) entry.getKey();
 			xvalue = (String) entry.getValue();
 			// Validate.
-			Boolean validated = TagConstants.getInstance().validateParameter(name, xvalue);
+			Boolean validated = TagConstants.getInstance().checkValue(name, xvalue);
 			// validateParameter has three outcomes. Null logs an error and leaves the widget
 			// untouched, false resets it to the default, and true shows the value.
 			if (validated == null) {
@@ -306,7 +306,7 @@ public class TagParameterPage extends DatabaseDialogPage {
 		// empty.
 		if (tags != null && tags.length > 1) {
 			DocletTag[] newTags = new DocletTag[tags.length - 1];
-			System.arraycopy(tags, 0, newTags, 0, tags.length - 2);
+			System.arraycopy(tags, 1, newTags, 0, tags.length - 1);
 			tagsText = new StringBuffer(TagFormatter.format(newTags));
 		}
 		// Collect the parameters that differ from their defaults.
@@ -334,7 +334,7 @@ public class TagParameterPage extends DatabaseDialogPage {
 		// the map.
 		return TagConstants
 				.getInstance()
-				.buildTag(
+				.formatTag(
 						(tags == null || tags.length == 0) ? null : tags[0],
 						paramMap, tagsText);
 	}
@@ -438,7 +438,7 @@ public class TagParameterPage extends DatabaseDialogPage {
 		modeCombo.setLayoutData(new GridData());
 		modeCombo.setItems(TagConstants.MODE_CHOICES);
 		modeCombo.setText(TagConstants.MODE_DEFAULT);
-		modeCombo.addModifyListener(new ModeComboModifyListener(this));
+		modeCombo.addModifyListener(new KindComboModifyListener(this));
 		return composite;
 	}
 
@@ -556,7 +556,7 @@ public class TagParameterPage extends DatabaseDialogPage {
 					.getSource(type)));
 			// memberName is ignored here so the member that carries this page's tag does not
 			// report itself.
-			javaClass = javaDocBuilder.getClassByName(type.getElementName());
+			javaClass = javaDocBuilder.getClassByName(type.getFullyQualifiedName());
 			// Check method tag.
 			status = checkMethodTags(javaClass, this.memberName);
 		} catch (Throwable t) {
@@ -604,7 +604,7 @@ public class TagParameterPage extends DatabaseDialogPage {
 								t);
 					}
 					JavaClass superJavaClass = javaDocBuilder
-							.getClassByName(superClasses[i].getElementName());
+							.getClassByName(superClasses[i].getFullyQualifiedName());
 					// Check persistence.
 					if (superJavaClass
 							.getTagByName(ClassTagHandler.CLASS_TAG) != null) {
@@ -673,7 +673,7 @@ public class TagParameterPage extends DatabaseDialogPage {
 								t);
 					}
 					JavaClass subJavaClass = javaDocBuilder
-							.getClassByName(subClasses[i].getElementName());
+							.getClassByName(subClasses[i].getFullyQualifiedName());
 					// Check error tag.
 					if (subJavaClass.getTagByName(ErrorTag.TAG_NAME) != null) {
 						return null;

@@ -1,0 +1,114 @@
+package com.obvelin.uml.database;
+
+import com.thoughtworks.qdox.model.DocletTag;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Handler of the hibernate.version tag of a method (XDoclet's Hibernate module): the column of the
+ * version number, its type, the access strategy and the unsaved value, none required; the type,
+ * access and unsaved value are one of their choices, their defaults those of the Hibernate mapping
+ * DTD. One version or timestamp property stands in a class hierarchy.
+ */
+public class TagConstants implements HibernateTagHandler
+{
+    public static String TAG_NAME = "hibernate.version";
+
+    public static String VALUE_PARAM = "column";
+
+    public static String VALUE_DEFAULT = "";
+
+    public static String TYPE_PARAM = "type";
+
+    public static String[] TYPE_CHOICES = {"integer", "short", "long", "timestamp", "calendar"};
+
+    public static String TYPE_DEFAULT = "integer";
+
+    public static String KIND_PARAM = "access";
+
+    public static String[] KIND_CHOICES = {"field", "property", "ClassName"};
+
+    public static String KIND_DEFAULT = "property";
+
+    public static String MODE_PARAM = "unsaved-value";
+
+    public static String[] MODE_CHOICES = {"null", "negative", "undefined"};
+
+    public static String MODE_DEFAULT = "undefined";
+
+    private static TagConstants instance = null;
+
+    private final Map attributeValues = new HashMap();
+
+    private TagConstants()
+    {
+        attributeValues.put(VALUE_PARAM, Boolean.TRUE);
+        attributeValues.put(TYPE_PARAM, Boolean.TRUE);
+        attributeValues.put(KIND_PARAM, Boolean.TRUE);
+        attributeValues.put(MODE_PARAM, Boolean.TRUE);
+    }
+
+    public static HibernateTagHandler getInstance()
+    {
+        if (instance == null) {
+            instance = new TagConstants();
+        }
+        return instance;
+    }
+
+    public boolean isKnownAttribute(String name)
+    {
+        return TagFormatter.isKnown(attributeValues, name);
+    }
+
+    public Boolean getAttributeDefault(String name)
+    {
+        return TagFormatter.defaultFor(attributeValues, name);
+    }
+
+    public Map getValues(String[] attributes)
+    {
+        return TagFormatter.collectValues(attributeValues, TAG_NAME, attributes);
+    }
+
+    public StringBuffer formatTag(DocletTag tag, Map values, StringBuffer buffer)
+    {
+        return TagFormatter.format(attributeValues, TAG_NAME, tag, values, buffer);
+    }
+
+    /**
+     * Any column is accepted; type, access and unsaved value must be one of their choices (false
+     * for an empty value, null for any other).
+     */
+    public Boolean checkValue(String attribute, String value)
+    {
+        if (VALUE_PARAM.equals(attribute)) {
+            return Boolean.TRUE;
+        }
+        String[] choices = TYPE_PARAM.equals(attribute) ? TYPE_CHOICES : KIND_PARAM.equals(attribute) ? KIND_CHOICES
+                : MODE_PARAM.equals(attribute) ? MODE_CHOICES : null;
+        if (choices == null) {
+            return null;
+        }
+        if (value == null || value.length() == 0) {
+            return Boolean.FALSE;
+        }
+        for (int i = 0; i < choices.length; i++) {
+            if (choices[i].equals(value)) {
+                return Boolean.TRUE;
+            }
+        }
+        return null;
+    }
+
+    public boolean hasAttributes()
+    {
+        return TagFormatter.hasEntries(attributeValues);
+    }
+
+    public boolean hasDefaults()
+    {
+        return false;
+    }
+}

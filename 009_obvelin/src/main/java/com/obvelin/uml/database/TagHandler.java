@@ -1,0 +1,114 @@
+package com.obvelin.uml.database;
+
+import com.thoughtworks.qdox.model.DocletTag;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Handler of the hibernate.id tag of a method (XDoclet's Hibernate module): its column, type,
+ * length, unsaved value and generator class, of which the generator class is required and one of
+ * its choices. The unsaved value's default is the Hibernate mapping DTD's; the length shows
+ * Hibernate's default column length, as the page takes a length that reads as a number.
+ */
+public class TagHandler implements HibernateTagHandler
+{
+    public static String TAG_NAME = "hibernate.id";
+
+    public static String NAME_KEY = "column";
+
+    public static String NAME_DEFAULT = "";
+
+    public static String TYPE_KEY = "type";
+
+    public static String TYPE_DEFAULT = "";
+
+    public static String SIZE_KEY = "length";
+
+    public static String SIZE_DEFAULT = "255";
+
+    public static String DESCRIPTION_KEY = "unsaved-value";
+
+    public static String DESCRIPTION_DEFAULT = "null";
+
+    public static String CHOICE_KEY = "generator-class";
+
+    public static String[] CHOICE_VALUES = {"uuid.hex", "uuid.string", "increment", "assigned", "native",
+            "identity", "sequence", "hilo", "seqhilo", "foreign"};
+
+    public static String CHOICE_DEFAULT = "";
+
+    private static TagHandler instance = null;
+
+    private final Map attributeValues = new HashMap();
+
+    private TagHandler()
+    {
+        attributeValues.put(NAME_KEY, Boolean.TRUE);
+        attributeValues.put(TYPE_KEY, Boolean.TRUE);
+        attributeValues.put(SIZE_KEY, Boolean.TRUE);
+        attributeValues.put(DESCRIPTION_KEY, Boolean.TRUE);
+        attributeValues.put(CHOICE_KEY, Boolean.TRUE);
+    }
+
+    public static HibernateTagHandler getInstance()
+    {
+        if (instance == null) {
+            instance = new TagHandler();
+        }
+        return instance;
+    }
+
+    public boolean isKnownAttribute(String name)
+    {
+        return TagFormatter.isKnown(attributeValues, name);
+    }
+
+    public Boolean getAttributeDefault(String name)
+    {
+        return TagFormatter.defaultFor(attributeValues, name);
+    }
+
+    public Map getValues(String[] attributes)
+    {
+        return TagFormatter.collectValues(attributeValues, TAG_NAME, attributes);
+    }
+
+    public StringBuffer formatTag(DocletTag tag, Map values, StringBuffer buffer)
+    {
+        return TagFormatter.format(attributeValues, TAG_NAME, tag, values, buffer);
+    }
+
+    /**
+     * Column, type, length and unsaved value are accepted as written; the generator class must be
+     * one of its choices (false for an empty value, null for any other).
+     */
+    public Boolean checkValue(String attribute, String value)
+    {
+        if (!CHOICE_KEY.equals(attribute)) {
+            return attributeValues.containsKey(attribute) ? Boolean.TRUE : null;
+        }
+        if (value == null || value.length() == 0) {
+            return Boolean.FALSE;
+        }
+        for (int i = 0; i < CHOICE_VALUES.length; i++) {
+            if (CHOICE_VALUES[i].equals(value)) {
+                return Boolean.TRUE;
+            }
+        }
+        return null;
+    }
+
+    public boolean hasAttributes()
+    {
+        return TagFormatter.hasEntries(attributeValues);
+    }
+
+    /**
+     * The generator class is required: a tag without it is reported.
+     */
+    public boolean hasDefaults()
+    {
+        return true;
+    }
+}
