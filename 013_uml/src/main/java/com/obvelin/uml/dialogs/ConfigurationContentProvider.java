@@ -17,7 +17,7 @@ final class ConfigurationContentProvider extends TreeContentProvider {
 	 */
 	public Object[] getChildren(Object inputElement) {
 		if (inputElement instanceof MetaPackageConfiguration) {
-			return ((MetaPackageConfiguration) inputElement).getMetaPackages().toArray();
+			return ((MetaPackageConfiguration) inputElement).getElements().toArray();
 		}
 		if (inputElement instanceof MetaPackage) {
 			return ((MetaPackage) inputElement).getElements().toArray();

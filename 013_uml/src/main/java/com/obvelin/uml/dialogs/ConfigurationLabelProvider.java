@@ -21,13 +21,13 @@ final class ConfigurationLabelProvider extends LabelProvider {
 	@Override
 	public String getText(Object element) {
 		if (element instanceof MetaPackageConfiguration) {
-			return ((MetaPackageConfiguration) element).getName();
+			return ((MetaPackageConfiguration) element).getPackageName();
 		}
 		if (element instanceof MetaPackage) {
-			return ((MetaPackage) element).getName();
+			return ((MetaPackage) element).getPackageName();
 		}
 		if (element instanceof MetaPackageElement) {
-			return ((MetaPackageElement) element).getName();
+			return ((MetaPackageElement) element).getPattern();
 		}
 		// Other objects fall back to LabelProvider defaults, which give toString text and no
 		// image.

@@ -46,7 +46,7 @@ public class ConfigurationTestDialog extends StatusTitleDialog {
 	protected Control createDialogArea(Composite parent) {
 		// The first getResolvedConfiguration call resolves the configuration and caches the
 		// result.
-		setTitle(ClassDiagramMessages.ConfigurationTestDialog_DIALOG_TITLE + " " + checker.getResolvedConfiguration().getName()); //$NON-NLS-1$
+		setTitle(ClassDiagramMessages.ConfigurationTestDialog_DIALOG_TITLE + " " + checker.getResolvedConfiguration().getPackageName()); //$NON-NLS-1$
 		setErrorMessage(errorMessage);
 		
 		Composite composite = new Composite(parent, parent.getStyle());
@@ -66,7 +66,7 @@ public class ConfigurationTestDialog extends StatusTitleDialog {
 		// depends on errorMessage, which is set here.
 		showResult(treeViewer);
 		// Expansion is deferred through DisplayRunner until after the input has been set.
-		DisplayRunner.execute(new ExpandTreeRunnable(this, treeViewer));
+		UiThreadRunner.execute(new ExpandTreeRunnable(this, treeViewer));
 		
 		detailButton = new Button(composite, SWT.NONE);
 		detailButton.setText(ClassDiagramMessages.ConfigurationTestDialog_B_SHOW_DETAIL);
@@ -109,7 +109,7 @@ public class ConfigurationTestDialog extends StatusTitleDialog {
 			errorMessage = getErrorMessage();
 		}
 		if (detailText != null) {
-			DisplayRunner.execute(new UpdateDetailRunnable(this));
+			UiThreadRunner.execute(new UpdateDetailRunnable(this));
 		}
 		// Processes pending paint requests so the new detail text appears at once.
 		detailText.getDisplay().update();

@@ -416,8 +416,8 @@ public class MetaPackageConfigurationControl extends Composite {
 		ConfigurationChecker checker = new ConfigurationChecker(project, configuration);
 		String title = ClassDiagramMessages.ConfigurationComposite_TEST_CONFIG;
 		if (!checker.hasNoDuplicates()) {
-			MessageDialog.openError(getShell(), title, ClassDiagramMessages.ConfigurationComposite_TEST_INCONGRUENT
-					+ ConfigurationConstants.NEWLINE + checker.getDuplicateMessage());
+			// The test dialog shows the resolved configuration and the duplicates the check recorded.
+			new ConfigurationTestDialog(checker).open();
 		} else if (!checker.hasNoSparsePackages()) {
 			MessageDialog.openWarning(getShell(), title, ClassDiagramMessages.ConfigurationComposite_TEST_CAN_BE_USE
 					+ ConfigurationConstants.NEWLINE + checker.getSparseMessage());
