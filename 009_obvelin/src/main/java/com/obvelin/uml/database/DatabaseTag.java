@@ -1,15 +1,10 @@
 package com.obvelin.uml.database;
 
-import com.thoughtworks.qdox.model.DocletTag;
-
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Handler of the hibernate.mapping tag of a class (XDoclet's Hibernate module): the mapping's
  * schema, default cascade and auto-import, none of them required.
  */
-public class DatabaseTag implements HibernateTagHandler
+public class DatabaseTag extends TagAttributeHandler
 {
     public static String TAG = "hibernate.mapping";
 
@@ -29,10 +24,9 @@ public class DatabaseTag implements HibernateTagHandler
 
     private static DatabaseTag instance = null;
 
-    private final Map attributeValues = new HashMap();
-
     private DatabaseTag()
     {
+        super(TAG);
         attributeValues.put(VALUE_KEY, Boolean.TRUE);
         attributeValues.put(TYPE_KEY, Boolean.TRUE);
         attributeValues.put(FLAG_KEY, Boolean.TRUE);
@@ -44,26 +38,6 @@ public class DatabaseTag implements HibernateTagHandler
             instance = new DatabaseTag();
         }
         return instance;
-    }
-
-    public boolean isKnownAttribute(String name)
-    {
-        return TagFormatter.isKnown(attributeValues, name);
-    }
-
-    public Boolean getAttributeDefault(String name)
-    {
-        return TagFormatter.defaultFor(attributeValues, name);
-    }
-
-    public Map getValues(String[] attributes)
-    {
-        return TagFormatter.collectValues(attributeValues, TAG, attributes);
-    }
-
-    public StringBuffer formatTag(DocletTag tag, Map values, StringBuffer buffer)
-    {
-        return TagFormatter.format(attributeValues, TAG, tag, values, buffer);
     }
 
     /**
@@ -88,11 +62,6 @@ public class DatabaseTag implements HibernateTagHandler
             return Boolean.TRUE;
         }
         return null;
-    }
-
-    public boolean hasAttributes()
-    {
-        return TagFormatter.hasEntries(attributeValues);
     }
 
     public boolean hasDefaults()

@@ -1,16 +1,11 @@
 package com.obvelin.uml.database;
 
-import com.thoughtworks.qdox.model.DocletTag;
-
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Handler of the hibernate.generator-param tag of a method (XDoclet's Hibernate module): a
  * parameter of the id's generator, its name and value both required; a method may carry any
  * number of them. A new parameter starts empty.
  */
-public class Defaults implements HibernateTagHandler
+public class Defaults extends TagAttributeHandler
 {
     public static String TAG = "hibernate.generator-param";
 
@@ -28,10 +23,9 @@ public class Defaults implements HibernateTagHandler
 
     private static Defaults instance = null;
 
-    private final Map attributeValues = new HashMap();
-
     private Defaults()
     {
+        super(TAG);
         attributeValues.put(NAME_KEY, Boolean.TRUE);
         attributeValues.put(TYPE_KEY, Boolean.TRUE);
     }
@@ -44,26 +38,6 @@ public class Defaults implements HibernateTagHandler
         return instance;
     }
 
-    public boolean isKnownAttribute(String name)
-    {
-        return TagFormatter.isKnown(attributeValues, name);
-    }
-
-    public Boolean getAttributeDefault(String name)
-    {
-        return TagFormatter.defaultFor(attributeValues, name);
-    }
-
-    public Map getValues(String[] attributes)
-    {
-        return TagFormatter.collectValues(attributeValues, TAG, attributes);
-    }
-
-    public StringBuffer formatTag(DocletTag tag, Map values, StringBuffer buffer)
-    {
-        return TagFormatter.format(attributeValues, TAG, tag, values, buffer);
-    }
-
     /**
      * Name and value must not be empty.
      */
@@ -73,11 +47,6 @@ public class Defaults implements HibernateTagHandler
             return Boolean.valueOf(value != null && value.length() != 0);
         }
         return null;
-    }
-
-    public boolean hasAttributes()
-    {
-        return TagFormatter.hasEntries(attributeValues);
     }
 
     /**

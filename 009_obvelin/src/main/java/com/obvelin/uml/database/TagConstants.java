@@ -1,17 +1,12 @@
 package com.obvelin.uml.database;
 
-import com.thoughtworks.qdox.model.DocletTag;
-
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Handler of the hibernate.version tag of a method (XDoclet's Hibernate module): the column of the
  * version number, its type, the access strategy and the unsaved value, none required; the type,
  * access and unsaved value are one of their choices, their defaults those of the Hibernate mapping
  * DTD. One version or timestamp property stands in a class hierarchy.
  */
-public class TagConstants implements HibernateTagHandler
+public class TagConstants extends TagAttributeHandler
 {
     public static String TAG_NAME = "hibernate.version";
 
@@ -39,10 +34,9 @@ public class TagConstants implements HibernateTagHandler
 
     private static TagConstants instance = null;
 
-    private final Map attributeValues = new HashMap();
-
     private TagConstants()
     {
+        super(TAG_NAME);
         attributeValues.put(VALUE_PARAM, Boolean.TRUE);
         attributeValues.put(TYPE_PARAM, Boolean.TRUE);
         attributeValues.put(KIND_PARAM, Boolean.TRUE);
@@ -57,26 +51,6 @@ public class TagConstants implements HibernateTagHandler
         return instance;
     }
 
-    public boolean isKnownAttribute(String name)
-    {
-        return TagFormatter.isKnown(attributeValues, name);
-    }
-
-    public Boolean getAttributeDefault(String name)
-    {
-        return TagFormatter.defaultFor(attributeValues, name);
-    }
-
-    public Map getValues(String[] attributes)
-    {
-        return TagFormatter.collectValues(attributeValues, TAG_NAME, attributes);
-    }
-
-    public StringBuffer formatTag(DocletTag tag, Map values, StringBuffer buffer)
-    {
-        return TagFormatter.format(attributeValues, TAG_NAME, tag, values, buffer);
-    }
-
     /**
      * Any column is accepted; type, access and unsaved value must be one of their choices (false
      * for an empty value, null for any other).
@@ -88,23 +62,7 @@ public class TagConstants implements HibernateTagHandler
         }
         String[] choices = TYPE_PARAM.equals(attribute) ? TYPE_CHOICES : KIND_PARAM.equals(attribute) ? KIND_CHOICES
                 : MODE_PARAM.equals(attribute) ? MODE_CHOICES : null;
-        if (choices == null) {
-            return null;
-        }
-        if (value == null || value.length() == 0) {
-            return Boolean.FALSE;
-        }
-        for (int i = 0; i < choices.length; i++) {
-            if (choices[i].equals(value)) {
-                return Boolean.TRUE;
-            }
-        }
-        return null;
-    }
-
-    public boolean hasAttributes()
-    {
-        return TagFormatter.hasEntries(attributeValues);
+        return choices == null ? null : checkChoice(choices, value);
     }
 
     public boolean hasDefaults()

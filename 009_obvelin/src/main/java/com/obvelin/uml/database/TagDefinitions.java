@@ -1,17 +1,12 @@
 package com.obvelin.uml.database;
 
-import com.thoughtworks.qdox.model.DocletTag;
-
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Handler of the hibernate.property tag of a method (XDoclet's Hibernate module): its column,
  * type, length, the not-null, unique, insert and update flags and its formula, none required;
  * the flags' defaults are those of the Hibernate mapping DTD; the length shows Hibernate's default
  * column length, as the page takes a length that reads as a number.
  */
-public class TagDefinitions implements HibernateTagHandler
+public class TagDefinitions extends TagAttributeHandler
 {
     public static String TAG_NAME = "hibernate.property";
 
@@ -49,10 +44,9 @@ public class TagDefinitions implements HibernateTagHandler
 
     private static TagDefinitions instance = null;
 
-    private final Map attributeValues = new HashMap();
-
     private TagDefinitions()
     {
+        super(TAG_NAME);
         String[] keys = {VALUE_KEY, TYPE_KEY, SECOND_KEY, FLAG_ONE_KEY, FLAG_TWO_KEY, FLAG_THREE_KEY,
                 FLAG_FOUR_KEY, DESCRIPTION_KEY};
         for (int i = 0; i < keys.length; i++) {
@@ -66,26 +60,6 @@ public class TagDefinitions implements HibernateTagHandler
             instance = new TagDefinitions();
         }
         return instance;
-    }
-
-    public boolean isKnownAttribute(String name)
-    {
-        return TagFormatter.isKnown(attributeValues, name);
-    }
-
-    public Boolean getAttributeDefault(String name)
-    {
-        return TagFormatter.defaultFor(attributeValues, name);
-    }
-
-    public Map getValues(String[] attributes)
-    {
-        return TagFormatter.collectValues(attributeValues, TAG_NAME, attributes);
-    }
-
-    public StringBuffer formatTag(DocletTag tag, Map values, StringBuffer buffer)
-    {
-        return TagFormatter.format(attributeValues, TAG_NAME, tag, values, buffer);
     }
 
     /**
@@ -105,11 +79,6 @@ public class TagDefinitions implements HibernateTagHandler
             return Boolean.FALSE;
         }
         return "true".equals(value) || "false".equals(value) ? Boolean.TRUE : null;
-    }
-
-    public boolean hasAttributes()
-    {
-        return TagFormatter.hasEntries(attributeValues);
     }
 
     public boolean hasDefaults()

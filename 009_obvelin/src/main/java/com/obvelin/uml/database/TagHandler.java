@@ -1,17 +1,12 @@
 package com.obvelin.uml.database;
 
-import com.thoughtworks.qdox.model.DocletTag;
-
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Handler of the hibernate.id tag of a method (XDoclet's Hibernate module): its column, type,
  * length, unsaved value and generator class, of which the generator class is required and one of
  * its choices. The unsaved value's default is the Hibernate mapping DTD's; the length shows
  * Hibernate's default column length, as the page takes a length that reads as a number.
  */
-public class TagHandler implements HibernateTagHandler
+public class TagHandler extends TagAttributeHandler
 {
     public static String TAG_NAME = "hibernate.id";
 
@@ -40,10 +35,9 @@ public class TagHandler implements HibernateTagHandler
 
     private static TagHandler instance = null;
 
-    private final Map attributeValues = new HashMap();
-
     private TagHandler()
     {
+        super(TAG_NAME);
         attributeValues.put(NAME_KEY, Boolean.TRUE);
         attributeValues.put(TYPE_KEY, Boolean.TRUE);
         attributeValues.put(SIZE_KEY, Boolean.TRUE);
@@ -59,26 +53,6 @@ public class TagHandler implements HibernateTagHandler
         return instance;
     }
 
-    public boolean isKnownAttribute(String name)
-    {
-        return TagFormatter.isKnown(attributeValues, name);
-    }
-
-    public Boolean getAttributeDefault(String name)
-    {
-        return TagFormatter.defaultFor(attributeValues, name);
-    }
-
-    public Map getValues(String[] attributes)
-    {
-        return TagFormatter.collectValues(attributeValues, TAG_NAME, attributes);
-    }
-
-    public StringBuffer formatTag(DocletTag tag, Map values, StringBuffer buffer)
-    {
-        return TagFormatter.format(attributeValues, TAG_NAME, tag, values, buffer);
-    }
-
     /**
      * Column, type, length and unsaved value are accepted as written; the generator class must be
      * one of its choices (false for an empty value, null for any other).
@@ -88,20 +62,7 @@ public class TagHandler implements HibernateTagHandler
         if (!CHOICE_KEY.equals(attribute)) {
             return attributeValues.containsKey(attribute) ? Boolean.TRUE : null;
         }
-        if (value == null || value.length() == 0) {
-            return Boolean.FALSE;
-        }
-        for (int i = 0; i < CHOICE_VALUES.length; i++) {
-            if (CHOICE_VALUES[i].equals(value)) {
-                return Boolean.TRUE;
-            }
-        }
-        return null;
-    }
-
-    public boolean hasAttributes()
-    {
-        return TagFormatter.hasEntries(attributeValues);
+        return checkChoice(CHOICE_VALUES, value);
     }
 
     /**

@@ -1,15 +1,10 @@
 package com.obvelin.uml.database;
 
-import com.thoughtworks.qdox.model.DocletTag;
-
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Handler of the hibernate.joined-subclass-key tag of a class (XDoclet's Hibernate module): the
  * key column of a joined subclass, which the tag requires.
  */
-public class TextTagHandler implements HibernateTagHandler
+public class TextTagHandler extends TagAttributeHandler
 {
     public static String TAG_NAME = "hibernate.joined-subclass-key";
 
@@ -19,10 +14,9 @@ public class TextTagHandler implements HibernateTagHandler
 
     private static TextTagHandler instance = null;
 
-    private final Map attributeValues = new HashMap();
-
     private TextTagHandler()
     {
+        super(TAG_NAME);
         attributeValues.put(VALUE_KEY, Boolean.TRUE);
     }
 
@@ -34,26 +28,6 @@ public class TextTagHandler implements HibernateTagHandler
         return instance;
     }
 
-    public boolean isKnownAttribute(String name)
-    {
-        return TagFormatter.isKnown(attributeValues, name);
-    }
-
-    public Boolean getAttributeDefault(String name)
-    {
-        return TagFormatter.defaultFor(attributeValues, name);
-    }
-
-    public Map getValues(String[] attributes)
-    {
-        return TagFormatter.collectValues(attributeValues, TAG_NAME, attributes);
-    }
-
-    public StringBuffer formatTag(DocletTag tag, Map values, StringBuffer buffer)
-    {
-        return TagFormatter.format(attributeValues, TAG_NAME, tag, values, buffer);
-    }
-
     /**
      * The column must not be empty.
      */
@@ -63,11 +37,6 @@ public class TextTagHandler implements HibernateTagHandler
             return Boolean.valueOf(value != null && value.length() != 0);
         }
         return null;
-    }
-
-    public boolean hasAttributes()
-    {
-        return TagFormatter.hasEntries(attributeValues);
     }
 
     public boolean hasDefaults()
