@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.ClassifierPositionCommand;
+
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.resource.ImageDescriptor;
 
@@ -15,10 +17,10 @@ class InterfaceAddAction extends Action {
 	 * @see org.eclipse.jface.action.Action#run()
 	 */
 	public void run() {
-		InterfaceAddCommand command = new InterfaceAddCommand(Messages.getString(1286));
+		ClassifierPositionCommand command = new ClassifierPositionCommand(Messages.getString(1286));
 		// The classifier is read when the action runs, not when the menu was built.
-		command.setClassifier(owner.getClassifierModel());
-		owner.execute(command);
-		owner.updateState();
+		command.setClassifierModel(owner.getEditModel());
+		owner.executeCommand(command);
+		owner.reset();
 	}
 }

@@ -1,7 +1,10 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.ClassifierContextMenu;
+import com.obvelin.uml.diagram.CommandPolicy;
 import com.obvelin.uml.diagram.DiagramNameHelper;
+import com.obvelin.uml.diagram.StereotypeSchema;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.InterfaceEditModel;
 import com.obvelin.uml.ui.editors.editmodel.InterfaceKind;
@@ -15,40 +18,40 @@ import org.eclipse.swt.widgets.Shell;
  * The edit part for Interface model.
  * 
  */
-public class InterfaceEditPart2 extends AbstractClassifierEditPart implements
-		StateActionProvider {
+public class InterfaceEditPart2 extends ClassifierContextMenu implements
+		CommandPolicy {
 
 	/**
 	 * Model changes are committed only when the dialog closes with OK.
 	 */
 	@Override
-	protected void onActionRun() {
-		ClassifierEditModel model = getClassifierModel();
+	public void onOpenGroup() {
+		ClassifierEditModel model = getEditModel();
 		Shell shell = UMLPlugin.getActiveShell();
-		SchemaEditable dialog = DiagramNameHelper.getDiagramTypeRegistry()
-				.createMemberDialog(shell, model);
-		dialog.applySchema(model);
-		if (dialog.open() == IDialogConstants.OK_ID) {
-			model.commit();
+		StereotypeSchema dialog = DiagramNameHelper.getDiagramTypeRegistry()
+				.createClassifierDialog(shell, model);
+		dialog.setSchema(model);
+		if (dialog.getSchemaKind() == IDialogConstants.OK_ID) {
+			model.resetLayout();
 		}
 	}
 
 	@Override
-	public void contributeMenu(IMenuManager menu) {
-		super.contributeMenu(menu);
+	public void buildMenu(IMenuManager menu) {
+		super.buildMenu(menu);
 
-		InterfaceEditModel model = (InterfaceEditModel) getClassifierModel();
+		InterfaceEditModel model = (InterfaceEditModel) getEditModel();
 		// An inactive interface gets no extra entries.
-		if (model.isActive()) {
+		if (model.isHidden()) {
 			Action addAction = createAddAction();
 			if (addAction != null) {
 				// A fixed interface still shows the add entry, but disabled.
-				addAction.setEnabled(!model.isFixed());
+				addAction.setEnabled(!model.isExpanded());
 				menu.insertAfter("group-tools", addAction);
 			}
 			// The realize entry appears only for realizable interfaces. Subclasses may override
 			// the factories and return null to drop an entry.
-			if (model.getKind() == InterfaceKind.REALIZABLE) {
+			if (model.getKind() == InterfaceKind.CONNECTION) {
 				Action secondaryAction = createSecondaryAction();
 				if (secondaryAction != null) {
 					secondaryAction.setEnabled(true);

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.WireCreateCommand;
 import com.obvelin.uml.ui.editors.editmodel.InterfaceEditModel;
 
 import org.eclipse.jface.action.Action;
@@ -18,11 +19,11 @@ class InterfaceRealizeAction extends Action {
 	 * @see org.eclipse.jface.action.Action#run()
 	 */
 	public void run() {
-		InterfaceRealizeCommand command = new InterfaceRealizeCommand(Messages
+		WireCreateCommand command = new WireCreateCommand(Messages
 				.getString(1285));
 		// The cast assumes the owner's classifier is an interface model.
-		command.setInterface((InterfaceEditModel) owner.getClassifierModel());
-		owner.execute(command);
-		owner.updateState();
+		command.initialize((InterfaceEditModel) owner.getEditModel());
+		owner.executeCommand(command);
+		owner.reset();
 	}
 }

@@ -33,17 +33,17 @@ public class InterfaceConnectionFilter extends ModelFilter {
 		conns.setRouterType(RouterType.MANHATTAN_LITERAL);
 		InterfaceProviderEditModel m1 = EditmodelFactory.defaultFactory
 				.createInterfaceProviderEditModel();
-		conns.getConnections().add(m1);
+		conns.getWires3().add(m1);
 		m1.setRouterType(UMLPreferences.getAssociationLabelRouterType());
 		m1.setDirty(true);
 		InterfaceConnectionEditModel m2 = EditmodelFactory.defaultFactory
 				.createInterfaceConnectionEditModel();
-		conns.getConnections().add(m2);
+		conns.getWires3().add(m2);
 		m2.setRouterType(UMLPreferences.getAssociationNoteRouterType());
 		m2.setDirty(true);
 		RequiredInterfaceEditModel m3 = EditmodelFactory.defaultFactory
 				.createRequiredInterfaceEditModel();
-		conns.getConnections().add(m3);
+		conns.getWires3().add(m3);
 		m3.setRouterType(UMLPreferences.getAssociationSelfRouterType());
 		m3.setDirty(true);
 		conns.setAnchorType(AnchorType.FIXED_AT_EDGE_LITERAL);
@@ -59,15 +59,15 @@ public class InterfaceConnectionFilter extends ModelFilter {
 		// Only connectable classes and enumerations pass, plus connectable interfaces whose kind
 		// value is 1 or 2. Everything else returns false.
 		if (model instanceof ClassEditModel) {
-			return ((ClassEditModel) model).isConnectable();
+			return ((ClassEditModel) model).isHidden();
 		} else if (model instanceof EnumerationEditModel) {
-			return ((EnumerationEditModel) model).isConnectable();
+			return ((EnumerationEditModel) model).isHidden();
 		} else if (model instanceof InterfaceEditModel) {
 			InterfaceEditModel m = (InterfaceEditModel) model;
 			switch (m.getKind().getValue()) {
 			case 1:
 			case 2:
-				return m.isConnectable();
+				return m.isHidden();
 			}
 		}
 		return false;
@@ -82,8 +82,8 @@ public class InterfaceConnectionFilter extends ModelFilter {
 		// For a class or enumeration pair, it is enough for one side to be connectable.
 		if (((source instanceof ClassEditModel) || (source instanceof EnumerationEditModel))
 				&& ((target instanceof ClassEditModel) || (target instanceof EnumerationEditModel))) {
-			return ((ClassifierEditModel) source).isConnectable()
-					|| ((ClassifierEditModel) target).isConnectable();
+			return ((ClassifierEditModel) source).isHidden()
+					|| ((ClassifierEditModel) target).isHidden();
 		} else if ((source instanceof InterfaceEditModel)
 				&& (target instanceof InterfaceEditModel)) {
 			InterfaceEditModel sourceC = (InterfaceEditModel) source;

@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.InterfaceEditModel;
 import com.obvelin.uml.ui.editors.editmodel.InterfaceKind;
 import com.obvelin.uml.ui.editors.editmodel.InterfaceProviderEditModel;
@@ -43,7 +44,7 @@ public class WireCreateCommand extends InterfaceConnectionCommand {
 	public void execute() {
 		EditContext context = targetInterface.getController();
 		WireReconnectCommand2 command = new WireReconnectCommand2();
-		wire = (WireEditModel) EditModelMapper.INSTANCE.map(targetInterface);
+		wire = (WireEditModel) InterfaceConnectionFilter.INSTANCE.map(targetInterface);
 		sourceEnd = context.getEditModelFactory().createWireEnd(wire);
 		targetEnd = context.getEditModelFactory().createWireEnd(wire);
 		command.setSourceEnd(targetEnd);
@@ -55,7 +56,7 @@ public class WireCreateCommand extends InterfaceConnectionCommand {
 		wire.setDirty(true);
 
 		command.setWire(wire);
-		appendCommand(command);
+		addCommand(command);
 
 		// The reconnect command is appended and the saved locations restored before
 		// super.execute() runs.
@@ -92,19 +93,19 @@ public class WireCreateCommand extends InterfaceConnectionCommand {
 		for (Object object : children) {
 			if (object instanceof InterfaceProviderEditModel) {
 				providerInterface = (InterfaceProviderEditModel) object;
-				sourceClassifier = providerInterface.getOwner();
+				sourceClassifier = (ClassifierEditModel) providerInterface.getSource();
 			} else if (object instanceof RequiredInterfaceEditModel) {
 				requiredInterface = (RequiredInterfaceEditModel) object;
-				targetClassifier = requiredInterface.getOwner();
+				targetClassifier = (ClassifierEditModel) requiredInterface.getSource();
 			}
 		}
 
 		// Records the anchor and end locations as they are before execute changes anything.
 		anchorPoint = r.getFigureBounds().getLocation();
-		providerSourceLocation = providerInterface.getSourceAnchor().getLocation2();
-		providerTargetLocation = providerInterface.getTargetAnchor().getLocation2();
-		requiredSourceLocation = requiredInterface.getSourceAnchor().getLocation2();
-		requiredTargetLocation = requiredInterface.getTargetAnchor().getLocation2();
+		providerSourceLocation = providerInterface.getSourceEnd().getLocation2();
+		providerTargetLocation = providerInterface.getTargetEnd().getLocation2();
+		requiredSourceLocation = requiredInterface.getSourceEnd().getLocation2();
+		requiredTargetLocation = requiredInterface.getTargetEnd().getLocation2();
 
 		EditContext context = r.getController();
 		sourceInterface = context.getEditModelFactory().createInterface(InterfaceKind.REQUIRED);
@@ -117,12 +118,12 @@ public class WireCreateCommand extends InterfaceConnectionCommand {
 		// The provider's model element must be a Generalization, or this cast throws
 		// ClassCastException.
 		Generalization generalization = (Generalization) providerInterface
-				.getModelElement();
+				.getSourceObject();
 		Classifier general2 = generalization.getGeneral();
 
-		sourceHandle = context.getConnectionFactory()
-				.createConnection(sourceInterface, general2, r.getAnchor(), r);
-		targetHandle = r.getHandle();
+		sourceHandle = context.getCreationCommandFactory()
+				.createInterfaceElement(sourceInterface, general2, r.getProject(), r);
+		targetHandle = r.getLayout();
 		sourceBackup = targetClassifier;
 		targetBackup = sourceClassifier;
 	}
