@@ -5,8 +5,11 @@ import java.util.Iterator;
 import java.util.Set;
 
 import org.eclipse.core.resources.IProject;
+import org.eclipse.jdt.core.ICompilationUnit;
 import org.eclipse.jdt.core.IPackageFragment;
 import org.eclipse.jdt.core.IType;
+import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.jdt.core.JavaModelException;
 
 import com.obvelin.uml.common.uml2.model.IDependencyCapture;
 import com.obvelin.uml.common.uml2.model.UMLModelManagerState;
@@ -121,5 +124,18 @@ public class AnnotationUtil {
 				AggregationKind.NONE_LITERAL, targetName, 0, 1);
 		property.getAssociation().setName(associationName);
 		return property;
+	}
+
+	/**
+	 * The compilation unit of the project's type of that qualified name (as a cycle entry names its
+	 * classes), null when the project has no such source type.
+	 */
+	public static ICompilationUnit findCompilationUnit(IProject project, String className) {
+		try {
+			IType type = JavaCore.create(project).findType(className);
+			return type != null ? type.getCompilationUnit() : null;
+		} catch (JavaModelException e) {
+			return null;
+		}
 	}
 }

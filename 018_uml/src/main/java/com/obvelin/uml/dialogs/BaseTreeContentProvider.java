@@ -6,12 +6,15 @@ import com.obvelin.uml.ui.editors.editmodel.options.GroupSet;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jface.util.IPropertyChangeListener;
+import org.eclipse.jface.util.PropertyChangeEvent;
 import org.eclipse.jface.viewers.ITreeContentProvider;
 import org.eclipse.jface.viewers.Viewer;
 
@@ -31,15 +34,32 @@ public abstract class BaseTreeContentProvider implements ITreeContentProvider, I
 		this.treeExpandedByObject = treeExpandedByObject;
 	}
 
-	public abstract CycleExplorerData getCycleData(IProject project);
+	/**
+	 * For a tree of its own (the cycle change dialog's): the input is a list of cycles of the
+	 * project, and no cycle data of the view is read.
+	 */
+	public BaseTreeContentProvider(IProject project) {
+		this(new HashMap());
+	}
 
-	protected abstract Object[] getChildren2(Group group);
+	public CycleExplorerData getCycleData(IProject project) {
+		return null;
+	}
 
-	protected abstract boolean isTreeMode();
+	protected Object[] getChildren2(Group group) {
+		return NO_CHILDREN;
+	}
+
+	protected boolean isTreeMode() {
+		return true;
+	}
 
 	public Object[] getElements(Object inputElement) {
 		if (inputElement instanceof CycleExplorerData) {
 			return getChildren(((CycleExplorerData) inputElement).getProject());
+		}
+		if (inputElement instanceof Collection) {
+			return ((Collection) inputElement).toArray();
 		}
 		return NO_CHILDREN;
 	}
@@ -64,19 +84,22 @@ public abstract class BaseTreeContentProvider implements ITreeContentProvider, I
 			return ((GroupSet) parentElement).getGroups().toArray();
 		}
 		if (parentElement instanceof Group) {
-			Group group = (Group) parentElement;
-			if (!isTreeMode()) {
-				return getChildren2(group);
-			}
-			// As a tree, a cycle shows its nested cycles before its own elements.
-			List children = new ArrayList(group.getMembers());
-			children.addAll(Arrays.asList(getChildren2(group)));
-			return children.toArray();
+			return getChildrenForGroup((Group) parentElement);
 		}
 		if (parentElement instanceof GroupNode) {
 			return getChildren2(((GroupNode) parentElement).getGroup());
 		}
 		return NO_CHILDREN;
+	}
+
+	protected Object[] getChildrenForGroup(Group group) {
+		if (!isTreeMode()) {
+			return getChildren2(group);
+		}
+		// As a tree, a cycle shows its nested cycles before its own elements.
+		List children = new ArrayList(group.getMembers());
+		children.addAll(Arrays.asList(getChildren2(group)));
+		return children.toArray();
 	}
 
 	public Object getParent(Object element) {
@@ -107,6 +130,9 @@ public abstract class BaseTreeContentProvider implements ITreeContentProvider, I
 		if (oldInput != newInput) {
 			treeExpandedByObject.clear();
 		}
+	}
+
+	public void propertyChange(PropertyChangeEvent event) {
 	}
 
 	public void dispose() {

@@ -1,18 +1,20 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.editing.RefreshProjectAction$1;
+
 import java.util.Collection;
 
 /**
  * Returns a Collection's elements as children. Any other element gets null, so it shows as a leaf.
  */
-class CollectionContentProvider extends AbstractTreeContentProvider {
+public class CollectionContentProvider extends AbstractTreeContentProvider {
 
-	final ProjectSelectionDialog owner;
+	final RefreshProjectAction$1 owner;
 
 	/**
 	 * Create an instance
 	 */
-	CollectionContentProvider(ProjectSelectionDialog owner) {
+	public CollectionContentProvider(RefreshProjectAction$1 owner) {
 		this.owner = owner;
 	}
 

@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.editing.HideCycleAction;
 import com.obvelin.uml.editing.HideCyclesAction;
+import com.obvelin.uml.editing.RefreshProjectAction;
 import com.obvelin.uml.std.external.CycleExplorerView;
 import com.obvelin.uml.ui.editors.editmodel.options.Group;
 
@@ -9,14 +10,16 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import org.eclipse.core.resources.IProject;
 import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.action.IToolBarManager;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.ui.IActionBars;
 
 /**
- * The actions of the cycle explorer: the sort menu, the tree/list toggle and the hidden cycles
- * switch on the view's tool bar; the toggle and hiding the selected cycles in its context menu.
+ * The actions of the cycle explorer: the refresh (of a project chosen in a dialog), the sort menu,
+ * the tree/list toggle and the hidden cycles switch on the view's tool bar; the toggle, hiding the
+ * selected cycles and refreshing the selected project in its context menu.
  */
 public class CycleActionSets {
 
@@ -26,6 +29,8 @@ public class CycleActionSets {
 
 	private final HideCyclesAction hideCyclesAction;
 
+	private final RefreshProjectAction refreshAction;
+
 	private final CycleExplorerView view;
 
 	public CycleActionSets(CycleExplorerView view) {
@@ -33,10 +38,12 @@ public class CycleActionSets {
 		sortAction = new SortMenuAction(view);
 		toggleAction = new ListTreeToggleAction(view);
 		hideCyclesAction = new HideCyclesAction(view);
+		refreshAction = new RefreshProjectAction(view, null);
 	}
 
 	public void fillActionBars(IActionBars bars) {
 		IToolBarManager toolBar = bars.getToolBarManager();
+		toolBar.add(refreshAction);
 		toolBar.add(sortAction);
 		toolBar.add(toggleAction);
 		toolBar.add(hideCyclesAction);
@@ -55,6 +62,9 @@ public class CycleActionSets {
 		}
 		if (!cycles.isEmpty()) {
 			manager.add(new HideCycleAction(view, cycles));
+		}
+		if (selection.getFirstElement() instanceof IProject) {
+			manager.add(new RefreshProjectAction(view, (IProject) selection.getFirstElement()));
 		}
 	}
 

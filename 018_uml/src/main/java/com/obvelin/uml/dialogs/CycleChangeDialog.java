@@ -128,7 +128,7 @@ public class CycleChangeDialog extends TitleAreaDialog {
 		viewer.getTree().setLayoutData(new GridData(GridData.FILL_HORIZONTAL | GridData.FILL_VERTICAL));
 
 		viewer.setContentProvider(new GroupContentProvider2(this, project));
-		viewer.setLabelProvider(new BaseLabelProvider());
+		viewer.setLabelProvider(new ModelLabelProvider());
 		return viewer;
 	}
 

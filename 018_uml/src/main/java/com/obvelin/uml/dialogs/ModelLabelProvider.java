@@ -2,6 +2,7 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.ui.editors.editmodel.options.Group;
 
+import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jface.util.IPropertyChangeListener;
 import org.eclipse.jface.util.PropertyChangeEvent;
 import org.eclipse.jface.viewers.LabelProvider;
@@ -9,7 +10,8 @@ import org.eclipse.jface.viewers.LabelProviderChangedEvent;
 import org.eclipse.uml2.uml.NamedElement;
 
 /**
- * Labels cycles by their label and model elements by their qualified name. A property change
+ * Labels cycles by their label, model elements by their qualified name and Java elements (the
+ * compilation units of the cycle change dialog) by their name. A property change
  * makes the viewers relabel everything.
  */
 public class ModelLabelProvider extends LabelProvider implements IPropertyChangeListener {
@@ -22,6 +24,9 @@ public class ModelLabelProvider extends LabelProvider implements IPropertyChange
 			NamedElement named = (NamedElement) element;
 			String name = named.getQualifiedName();
 			return name != null ? name : named.getName();
+		}
+		if (element instanceof IJavaElement) {
+			return ((IJavaElement) element).getElementName();
 		}
 		return super.getText(element);
 	}

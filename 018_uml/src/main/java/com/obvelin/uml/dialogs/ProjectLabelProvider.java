@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.editing.RefreshProjectAction$1;
+
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.swt.graphics.Image;
@@ -8,14 +10,14 @@ import org.eclipse.swt.graphics.Image;
  * Shows projects by name with the plugin's project icon. Other elements fall back to the
  * LabelProvider defaults.
  */
-class ProjectLabelProvider extends LabelProvider {
+public class ProjectLabelProvider extends LabelProvider {
 
-	final ProjectSelectionDialog owner;
+	final RefreshProjectAction$1 owner;
 
 	/**
 	 * Create an instance
 	 */
-	ProjectLabelProvider(ProjectSelectionDialog owner) {
+	public ProjectLabelProvider(RefreshProjectAction$1 owner) {
 		this.owner = owner;
 	}
 

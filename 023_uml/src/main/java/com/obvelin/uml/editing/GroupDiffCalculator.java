@@ -1,6 +1,7 @@
 package com.obvelin.uml.editing;
 
 import com.obvelin.uml.diagram.DependencyFilter;
+import com.obvelin.uml.diagram.GroupUtils;
 import com.obvelin.uml.dialogs.DiagramElementNode;
 import com.obvelin.uml.ui.editors.editmodel.options.Group;
 import com.obvelin.uml.ui.editors.editmodel.options.OptionsFactory;
@@ -48,8 +49,8 @@ public class GroupDiffCalculator {
 		List sources = new ArrayList();
 		List targets = new ArrayList();
 		List currents = toGroupEntries(currentItems);
-		List newNames = CycleElementFinder.getKeys(newItems);
-		List currentNames = CycleElementFinder.getKeys(currents);
+		List newNames = GroupUtils.flattenGroups(newItems);
+		List currentNames = GroupUtils.flattenGroups(currents);
 		Collections.sort(newNames);
 		Collections.sort(currentNames);
 		changed = !newNames.equals(currentNames);
@@ -79,8 +80,8 @@ public class GroupDiffCalculator {
 				if (!addedGroup.getLabel().equals(removedGroup.getLabel())) {
 					continue;
 				}
-				if (CycleElementFinder.getSignature(project, addedGroup).equals(
-						CycleElementFinder.getSignature(project, removedGroup))) {
+				if (GroupUtils.collectDependencies(project, addedGroup).equals(
+						GroupUtils.collectDependencies(project, removedGroup))) {
 					added2.add(addedGroup);
 					matchedGroups.add(removedGroup);
 				}

@@ -1,7 +1,10 @@
 package com.obvelin.uml.editing;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.CheckboxTreeViewer2;
+import com.obvelin.uml.dialogs.CollectionContentProvider;
 import com.obvelin.uml.dialogs.CycleMessages;
+import com.obvelin.uml.dialogs.ProjectLabelProvider;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jface.dialogs.IDialogConstants;
@@ -41,8 +44,8 @@ public class RefreshProjectAction$1 extends TitleAreaDialog {
 		SWT.MULTI | SWT.BORDER);
 	gridData = new GridData(GridData.FILL_BOTH);
 	treeViewer.getTree().setLayoutData(gridData);
-	treeViewer.setContentProvider(new TreeContentProvider2(this));
-	treeViewer.setLabelProvider(new TreeLabelProvider(this));
+	treeViewer.setContentProvider(new CollectionContentProvider(this));
+	treeViewer.setLabelProvider(new ProjectLabelProvider(this));
 	// The tree lists the projects known to the cycle view.
 	treeViewer.setInput(RefreshProjectAction.getCycleView(action).getProjects());
 	treeViewer.addCheckStateListener(new ICheckStateListener() {
