@@ -13,8 +13,8 @@ import org.eclipse.draw2d.geometry.Point;
 public class LocationYComparator implements Comparator {
 
 	public int compare(Object object1, Object object2) {
-		Point p1 = ((GraphicalEditModel) object1).getLocation();
-		Point p2 = ((GraphicalEditModel) object2).getLocation();
+		Point p1 = ((GraphicalEditModel) object1).getLocation2();
+		Point p2 = ((GraphicalEditModel) object2).getLocation2();
 		if (p1.y == p2.y) {
 			return 0;
 		} else if (p1.y < p2.y) {
