@@ -4,9 +4,19 @@ import com.obvelin.uml.UMLPreferences;
 import com.obvelin.uml.ui.editors.editmodel.InstanceEditModel;
 
 import org.eclipse.draw2d.IFigure;
+import org.eclipse.gef.EditPolicy;
 import org.eclipse.jface.action.IMenuManager;
 
 public class InstanceEditPart2 extends SchemaEditPart {
+
+	/**
+	 * Messages start and end on the lifeline through the sequence message policy, the node policy
+	 * of the part's original base.
+	 */
+	public void createEditPolicies() {
+		super.createEditPolicies();
+		installEditPolicy(EditPolicy.GRAPHICAL_NODE_ROLE, new MessageConnectionPolicy());
+	}
 
 	public IFigure createFigure() {
 		InstanceEditModel model = (InstanceEditModel) getModel();

@@ -185,15 +185,11 @@ public abstract class AbstractDiagramCreator implements EditModelFactory2 {
 	}
 
 	/**
-	 * The texts start empty rather than null.
+	 * The end gets its labels when its texts are first set, once it belongs to a diagram (its label
+	 * comes from the diagram's context).
 	 */
 	public SequenceEndEditModel createSequenceEnd() {
-		SequenceEndEditModel end = EditmodelFactory.defaultFactory.createSequenceEndEditModel();
-		end.setMessageText(""); //$NON-NLS-1$
-		end.setNumber(""); //$NON-NLS-1$
-		end.setGuard(""); //$NON-NLS-1$
-		end.setSignature(""); //$NON-NLS-1$
-		return end;
+		return EditmodelFactory.defaultFactory.createSequenceEndEditModel();
 	}
 
 	/**

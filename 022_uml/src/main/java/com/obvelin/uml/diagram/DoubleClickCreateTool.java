@@ -11,7 +11,7 @@ import org.eclipse.gef.requests.SimpleFactory;
 public class DoubleClickCreateTool extends WireConnectionTool {
     public DoubleClickCreateTool(ElementEditPart editPart) {
         super();
-        setFactory(new SimpleFactory(EditModelProvider.class));
+        setFactory(new SimpleFactory(SequenceMessageCreator.class));
         this.setOwner(editPart);
         setWireModel(EditmodelFactory.defaultFactory.createSequenceMessageEditModel());
     }

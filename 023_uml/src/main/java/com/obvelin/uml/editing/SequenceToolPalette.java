@@ -12,7 +12,6 @@ import com.obvelin.uml.diagram.CollectionContentProvider;
 import com.obvelin.uml.diagram.DefaultEditModelCopier;
 import com.obvelin.uml.diagram.DefaultEditModelProvider2;
 import com.obvelin.uml.diagram.DiagramPreferences;
-import com.obvelin.uml.diagram.EditModelProvider;
 import com.obvelin.uml.diagram.FrameEditModelCreator;
 import com.obvelin.uml.diagram.GraphicalEditModelCreator;
 import com.obvelin.uml.diagram.GraphicalEditModelFactory;
@@ -22,6 +21,7 @@ import com.obvelin.uml.diagram.Messages;
 import com.obvelin.uml.diagram.ModuleLabelFactory;
 import com.obvelin.uml.diagram.NotepadCreationPolicy;
 import com.obvelin.uml.diagram.PluginLog;
+import com.obvelin.uml.diagram.SequenceMessageCreator;
 import com.obvelin.uml.diagram.ZoomTool;
 import com.obvelin.uml.dialogs.AbstractDiagramEditor;
 import com.obvelin.uml.dialogs.DiagramSelectionTool;
@@ -229,7 +229,7 @@ public class SequenceToolPalette implements MessageCommandProvider {
 			tbCreateMessage.setToolTipText(Messages.getMessage(453));
 			tbCreateMessage.setHotImage(DiagramImages.getImage2(DiagramImages.messageOnIcon));
 
-			CreationFactory factory = new SimpleFactory(EditModelProvider.class);
+			CreationFactory factory = new SimpleFactory(SequenceMessageCreator.class);
 			AutoUnloadConnectionCreationTool socketCreationTool = new AutoUnloadConnectionCreationTool(factory);
 			result.add(new ToolEntry(tbCreateMessage, socketCreationTool));
 

@@ -6,13 +6,13 @@ import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 /**
  * Ignores the given model and always returns a new sequence message edit model.
  */
-public class EditModelProvider extends ModelFilter {
-	public EditModelProvider() {
+public class SequenceMessageCreator extends ModelFilter {
+	public SequenceMessageCreator() {
 
 	}
 
 	@Override
-	public GraphicalEditModel createEditModel(GraphicalEditModel model) {
+	public GraphicalEditModel map(GraphicalEditModel model) {
 		return EditmodelFactory.defaultFactory.createSequenceMessageEditModel();
 	}
 }
