@@ -39,8 +39,8 @@ public class CollaborationDiagramCreationWizard extends
 				.createCollaborationDiagram(getProject2(), options);
 		// The diagram content comes from the model type's generator, which is called with the new
 		// model, null and the project.
-		return cmalFactory.createDiagramFile(model, factory.getGenerator()
-				.generate(model, null, getProject2()), resource, options, null);
+		return cmalFactory.createDiagramFile(model, factory.getCreationCommandFactory()
+				.createCollaborationDiagram(model, null, getProject2()), resource, options, null);
 	}
 
 	@Override

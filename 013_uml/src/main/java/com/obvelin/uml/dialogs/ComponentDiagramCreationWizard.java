@@ -41,7 +41,7 @@ public class ComponentDiagramCreationWizard extends AbstractContainerWizardPage 
 		// The content node comes from the model type's generator, called with the model, null and
 		// the same project.
 		return cmalFactory
-				.createDiagramFile(eModel, factory.getGenerator().generate(eModel,
+				.createDiagramFile(eModel, factory.getCreationCommandFactory().createComponentDiagram(eModel,
 						null, proejct), resource, options, null);
 	}
 

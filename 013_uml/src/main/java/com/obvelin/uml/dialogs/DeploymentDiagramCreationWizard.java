@@ -39,7 +39,7 @@ public class DeploymentDiagramCreationWizard extends AbstractContainerWizardPage
 		// The content node comes from the model type's generator, called with the model, null and
 		// the project.
 		return cmalFactory
-				.createDiagramFile(eModel, factory.getGenerator().generate(eModel,
+				.createDiagramFile(eModel, factory.getCreationCommandFactory().createDeploymentDiagram(eModel,
 						null, getProject2()), resource, options, null);
 	}
 
