@@ -111,7 +111,7 @@ public class AssociationDialog3 extends WireOptionsDialog {
 	protected void okPressed() {
 		// Read before super.okPressed, which closes the dialog and disposes these controls.
 		name = nameText.getText();
-		type = AssociationType.getByName(typeCombo.getText());
+		type = AssociationType.forName(typeCombo.getText());
 		super.okPressed();
 	}
 
