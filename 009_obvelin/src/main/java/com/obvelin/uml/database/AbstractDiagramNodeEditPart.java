@@ -2,7 +2,6 @@ package com.obvelin.uml.database;
 
 import com.obvelin.uml.diagram.AbstractModelEditPart;
 import com.obvelin.uml.diagram.AnchorFactory;
-import com.obvelin.uml.diagram.EditorServices;
 import com.obvelin.uml.diagram.GroupEditPolicy;
 import com.obvelin.uml.diagram.ResizeHandlePolicy;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
@@ -16,9 +15,9 @@ public abstract class AbstractDiagramNodeEditPart extends AbstractModelEditPart 
 		setAnchorProvider(new AnchorFactory(this));
 	}
 
-	protected EditorServices getSchemaHelper() {
+	protected SchemaHelper getSchemaHelper() {
 		SchemaEditModel localSchemaEditModel = (SchemaEditModel) getModel();
-		return localSchemaEditModel.getController().getServices();
+		return (SchemaHelper) localSchemaEditModel.getController().getServices();
 	}
 
 	public void createEditPolicies() {

@@ -52,7 +52,7 @@ public class ColumnEditPart extends AbstractModelEditPart {
 
 	@Override
 	protected ContextMenuBuilder getNodeCommandHelper() {
-		return getSchemaHelper().getNameEditPolicy();
+		return getSchemaHelper().getColumnHelper();
 	}
 
 	@Override

@@ -37,7 +37,7 @@ class CreateForeignKeyAction extends Action {
 		// afterCommandExecuted runs only after the command. The same command instance is executed
 		// every time this action runs.
 		contributor.executeCommand(command);
-		contributor.afterCommandExecuted();
+		contributor.reset();
 	}
 
 	/**

@@ -36,7 +36,7 @@ class CreateIndexAction extends Action {
 		// The command runs first, then afterCommandExecuted. The instance built with the menu is
 		// reused on every run.
 		contributor.executeCommand(command);
-		contributor.afterCommandExecuted();
+		contributor.reset();
 	}
 
 	/**

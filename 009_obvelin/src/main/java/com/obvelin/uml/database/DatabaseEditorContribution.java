@@ -1,7 +1,15 @@
 package com.obvelin.uml.database;
 
 import com.obvelin.uml.diagram.AbstractEditorContext;
+import com.obvelin.uml.diagram.EditModelFactory2;
+import com.obvelin.uml.diagram.ModelFileWriter;
 import com.obvelin.uml.diagram.NullDiagramEditFactory;
+import com.obvelin.uml.ui.editors.editmodel.DatabaseDiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.emf.edit.domain.EditingDomain;
 
 /**
  * The database diagram context, registered under ("db", "j") by the database plug-in when a
@@ -10,8 +18,38 @@ import com.obvelin.uml.diagram.NullDiagramEditFactory;
  */
 public class DatabaseEditorContribution extends AbstractEditorContext {
 
+	/**
+	 * A diagram read from its file gets the element holder it was saved with (the holder is not
+	 * written), so its unset display flags have the diagram settings to fall back to.
+	 */
+	private EditModelFactory2 factory = new ModelFileWriter(this) {
+		public DiagramEditModel loadDiagram(EditingDomain editingDomain, IFile diagramFile,
+				IProgressMonitor monitor) throws Exception {
+			DiagramEditModel diagram = super.loadDiagram(editingDomain, diagramFile, monitor);
+			if (diagram instanceof DatabaseDiagramEditModel && diagram.getLayout() == null) {
+				// Not a change of the file: set without notifying the resource.
+				boolean deliver = diagram.eDeliver();
+				diagram.eSetDeliver(false);
+				diagram.setLayout(new DiagramEditListener((DatabaseDiagramEditModel) diagram, null,
+						diagramFile.getProject(), DatabaseEditorContribution.this));
+				diagram.eSetDeliver(deliver);
+			}
+			return diagram;
+		}
+	};
+
+	private SchemaHelper services = new SchemaHelper();
+
 	public DatabaseEditorContribution() {
 		model = new NullDiagramEditFactory(this);
+	}
+
+	public EditModelFactory2 getEditModelFactory() {
+		return factory;
+	}
+
+	public SchemaHelper getServices() {
+		return services;
 	}
 
 	public String getName() {

@@ -43,44 +43,53 @@ public class DiagramSettingsCommand extends EditModelCommand {
 		// Current values are saved before any flag is overwritten, so undo restores the values
 		// from before this execute. Undo sets the flags in the same order.
 		saveFlags();
-		editModel.setFlag2(newFlag2);
-		editModel.setFlag8(newFlag8);
-		editModel.setFlag1(newFlag1);
-		editModel.setFlag3(newFlag3);
-		editModel.setFlag4(newFlag4);
-		editModel.setFlag5(newFlag5);
-		editModel.setFlag6(newFlag6);
-		editModel.setFlag7(newFlag7);
+		editModel.setShowNullable(newFlag2);
+		editModel.setShowColumns(newFlag8);
+		editModel.setShowTypes(newFlag1);
+		editModel.setShowIndexes(newFlag3);
+		editModel.setShowKeys(newFlag4);
+		editModel.setShowDefaults(newFlag5);
+		editModel.setShowTriggers(newFlag6);
+		editModel.setShowComments(newFlag7);
 		// Child sizes are recorded before the change is announced and the children refreshed, so
 		// undo restores the sizes from before that refresh.
 		saveSizes();
-		editModel.notifyChanged();
-		editModel.refreshChildren();
+		editModel.enable();
+		refreshChildren();
 	}
 
 	public void undo() {
-		editModel.setFlag2(savedFlag2);
-		editModel.setFlag8(savedFlag8);
-		editModel.setFlag1(savedFlag1);
-		editModel.setFlag3(savedFlag3);
-		editModel.setFlag4(savedFlag4);
-		editModel.setFlag5(savedFlag5);
-		editModel.setFlag6(savedFlag6);
-		editModel.setFlag7(savedFlag7);
+		editModel.setShowNullable(savedFlag2);
+		editModel.setShowColumns(savedFlag8);
+		editModel.setShowTypes(savedFlag1);
+		editModel.setShowIndexes(savedFlag3);
+		editModel.setShowKeys(savedFlag4);
+		editModel.setShowDefaults(savedFlag5);
+		editModel.setShowTriggers(savedFlag6);
+		editModel.setShowComments(savedFlag7);
 		restoreSizes();
-		editModel.notifyChanged();
-		editModel.refreshChildren();
+		editModel.enable();
+		refreshChildren();
 	}
 
 	private void saveFlags() {
-		savedFlag1 = editModel.getFlag1();
-		savedFlag3 = editModel.getFlag3();
-		savedFlag4 = editModel.getFlag4();
-		savedFlag2 = editModel.getFlag2();
-		savedFlag5 = editModel.getFlag5();
-		savedFlag6 = editModel.getFlag6();
-		savedFlag7 = editModel.getFlag7();
-		savedFlag8 = editModel.getFlag8();
+		savedFlag1 = editModel.getShowTypes();
+		savedFlag3 = editModel.getShowIndexes();
+		savedFlag4 = editModel.getShowKeys();
+		savedFlag2 = editModel.getShowNullable();
+		savedFlag5 = editModel.getShowDefaults();
+		savedFlag6 = editModel.getShowTriggers();
+		savedFlag7 = editModel.getShowComments();
+		savedFlag8 = editModel.getShowColumns();
+	}
+
+	/**
+	 * Each child re-reads the flags it falls back to and packs to its new content ('Model.layout.pack').
+	 */
+	private void refreshChildren() {
+		for (Iterator iter = editModel.getChildren().iterator(); iter.hasNext();) {
+			((GraphicalEditModel) iter.next()).activate();
+		}
 	}
 
 	private void saveSizes() {

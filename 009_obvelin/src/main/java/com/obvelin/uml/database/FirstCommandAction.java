@@ -22,7 +22,7 @@ class FirstCommandAction extends Action
     {
     	// The diagram is refreshed after the command runs.
     	owner.executeCommand(command);
-    	owner.refreshDiagram();
+    	owner.reset();
     }
 
     public boolean isEnabled()

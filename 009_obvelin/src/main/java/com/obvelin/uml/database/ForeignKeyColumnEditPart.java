@@ -38,7 +38,7 @@ public class ForeignKeyColumnEditPart extends AbstractModelEditPart {
 
 	@Override
 	protected ContextMenuBuilder getNodeCommandHelper() {
-		return getSchemaHelper().getNameEditPolicy();
+		return getSchemaHelper().getForeignKeyColumnHelper();
 	}
 
 	@Override

@@ -33,6 +33,6 @@ public class ForeignKeyEditActions extends SchemaMenuContributor {
 	 */
 	private ForeignKeyEditModel getForeignKeyModel() {
 		// Throws ClassCastException if the host part's model is not a ForeignKeyEditModel.
-		return (ForeignKeyEditModel) getHostPart().getModel();
+		return (ForeignKeyEditModel) getEditPart().getModel();
 	}
 }

@@ -28,7 +28,7 @@ public class ForeignKeyEditPart extends AbstractModelEditPart {
 
 	@Override
 	protected ContextMenuBuilder getNodeCommandHelper() {
-		return getSchemaHelper().getNameEditPolicy();
+		return getSchemaHelper().getForeignKeyHelper();
 	}
 
 	@Override

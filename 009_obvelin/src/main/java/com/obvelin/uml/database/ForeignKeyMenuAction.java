@@ -32,7 +32,7 @@ class ForeignKeyMenuAction extends Action {
 	 */
 	public void run() {
 		contributor.executeCommand(command);
-		contributor.afterCommandExecuted();
+		contributor.reset();
 	}
 
 	/**

@@ -37,7 +37,7 @@ public class IndexColumnEditPart extends AbstractModelEditPart {
 
 	@Override
 	protected ContextMenuBuilder getNodeCommandHelper() {
-		return getSchemaHelper().getNameEditPolicy();
+		return getSchemaHelper().getIndexColumnHelper();
 	}
 
 	@Override

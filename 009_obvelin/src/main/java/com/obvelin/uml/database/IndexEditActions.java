@@ -33,6 +33,6 @@ public class IndexEditActions extends SchemaMenuContributor {
 	 */
 	private IndexEditModel getIndexModel() {
 		// The host part's model must be an IndexEditModel, otherwise the cast fails.
-		return (IndexEditModel) getHostPart().getModel();
+		return (IndexEditModel) getEditPart().getModel();
 	}
 }

@@ -41,7 +41,7 @@ public class IndexEditPart extends AbstractModelEditPart {
 
 	@Override
 	protected ContextMenuBuilder getNodeCommandHelper() {
-		return getSchemaHelper().getNameEditPolicy();
+		return getSchemaHelper().getIndexHelper();
 	}
 
 	@Override

@@ -40,6 +40,6 @@ class LinkForeignKeyAction extends Action {
 		// runs. Without an isEnabled override the item is always enabled, and the submenu lists
 		// only keys not yet wired.
 		contributor.addForeignKeyWire(foreignKey);
-		contributor.afterCommandExecuted();
+		contributor.reset();
 	}
 }

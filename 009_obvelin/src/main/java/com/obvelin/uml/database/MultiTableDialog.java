@@ -35,14 +35,14 @@ public class MultiTableDialog extends TabbedTriStateDialog {
 		for (Iterator iter = models.iterator(); iter.hasNext();) {
 			TableEditModel model = (TableEditModel) iter.next();
 			TableStyleCommand style = new TableStyleCommand(model);
-			style.setShowIcon(getTriState(headerAltGroup, model.getShowIcon()));
+			style.setShowIcon(getTriState(headerAltGroup, model.getShowAttributes()));
 			style.setShowOperations(getTriState(headerGroup, model.getShowOperations()));
-			style.setShowKeys(getTriState(indexGroup, model.getShowKeys()));
+			style.setShowKeys(getTriState(indexGroup, model.getShowNames()));
 			style.setShowStereotypes(getTriState(indexAltGroup, model.getShowStereotypes()));
-			style.setShowIndexes(getTriState(typeGroup, model.getShowIndexes()));
-			style.setShowAttributes(getTriState(typeAltGroup, model.getShowAttributes()));
-			style.setShowForeignKeys(getTriState(nameGroup, model.getShowForeignKeys()));
-			style.setShowComments(getTriState(nameAltGroup, model.getShowComments()));
+			style.setShowIndexes(getTriState(typeGroup, model.getShowDefaults()));
+			style.setShowAttributes(getTriState(typeAltGroup, model.getShowSignatures()));
+			style.setShowForeignKeys(getTriState(nameGroup, model.getShowTags()));
+			style.setShowComments(getTriState(nameAltGroup, model.getShowVisibility()));
 			compoundCommand.setLabel(style.getLabel());
 			compoundCommand.add(style);
 		}
@@ -57,23 +57,23 @@ public class MultiTableDialog extends TabbedTriStateDialog {
 		TableEditModel defaultModel = (TableEditModel) models.get(0);
 
 		Boolean lastIndexAltFlag = defaultModel.getShowStereotypes();
-		Boolean lastNameAltFlag = defaultModel.getShowComments();
+		Boolean lastNameAltFlag = defaultModel.getShowVisibility();
 		Boolean lastHeaderFlag = defaultModel.getShowOperations();
-		Boolean lastHeaderAltFlag = defaultModel.getShowIcon();
-		Boolean lastTypeFlag = defaultModel.getShowIndexes();
-		Boolean lastNameFlag = defaultModel.getShowForeignKeys();
-		Boolean lastIndexFlag = defaultModel.getShowKeys();
-		Boolean lastTypeAltFlag = defaultModel.getShowAttributes();
+		Boolean lastHeaderAltFlag = defaultModel.getShowAttributes();
+		Boolean lastTypeFlag = defaultModel.getShowDefaults();
+		Boolean lastNameFlag = defaultModel.getShowTags();
+		Boolean lastIndexFlag = defaultModel.getShowNames();
+		Boolean lastTypeAltFlag = defaultModel.getShowSignatures();
 		
 		DatabaseDiagramEditModel dia = (DatabaseDiagramEditModel) defaultModel.getContainer();
-		boolean aHeaderFlag = dia.isShowOperations();
-		boolean aIndexAltFlag = dia.isShowStereotypes();
-		boolean aNameAltFlag = dia.isShowComments();
-		boolean aHeaderAltFlag = dia.isShowIcon();
-		boolean aTypeFlag = dia.isShowIndexes();
-		boolean aNameFlag = dia.isShowForeignKeys();
-		boolean aIndexFlag = dia.isShowKeys();
-		boolean aTypeAltFlag = dia.isShowAttributes();
+		boolean aHeaderFlag = dia.isShowIndexes();
+		boolean aIndexAltFlag = dia.isShowKeys();
+		boolean aNameAltFlag = dia.isShowTypes();
+		boolean aHeaderAltFlag = dia.isShowColumns();
+		boolean aTypeFlag = dia.isShowTriggers();
+		boolean aNameFlag = dia.isShowComments();
+		boolean aIndexFlag = dia.isShowDefaults();
+		boolean aTypeAltFlag = dia.isShowNullable();
 		
 		
 		// a flag stays set only while all selected tables share the same value
@@ -92,22 +92,22 @@ public class MultiTableDialog extends TabbedTriStateDialog {
 			if (lastHeaderFlag != model.getShowOperations()) {
 				headerFlag = false;
 			}
-			if (lastHeaderAltFlag != model.getShowIcon()) {
+			if (lastHeaderAltFlag != model.getShowAttributes()) {
 				headerAltFlag = false;
 			}
-			if (lastTypeFlag != model.getShowIndexes()) {
+			if (lastTypeFlag != model.getShowDefaults()) {
 				typeFlag = false;
 			}
-			if (lastNameFlag != model.getShowForeignKeys()) {
+			if (lastNameFlag != model.getShowTags()) {
 				nameFlag = false;
 			}
-			if (lastIndexFlag != model.getShowKeys()) {
+			if (lastIndexFlag != model.getShowNames()) {
 				indexFlag = false;
 			}
-			if (lastTypeAltFlag != model.getShowAttributes()) {
+			if (lastTypeAltFlag != model.getShowSignatures()) {
 				typeAltFlag = false;
 			}
-			if (lastNameAltFlag != model.getShowComments()) {
+			if (lastNameAltFlag != model.getShowVisibility()) {
 				nameAltFlag = false;
 			}
 			if (lastIndexAltFlag != model.getShowStereotypes()) {

@@ -7,7 +7,7 @@ public class NoContextSchemaPart extends SchemaDiagramPart
 	 * Disables the actions that SchemaDiagramPart allows.
 	 */
 	@Override
-	protected boolean canRunAction()
+	public boolean canOpenGroup()
     {
 		return false;
 	}

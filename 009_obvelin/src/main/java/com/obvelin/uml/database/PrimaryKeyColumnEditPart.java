@@ -37,7 +37,7 @@ public class PrimaryKeyColumnEditPart extends AbstractModelEditPart {
 
 	@Override
 	protected ContextMenuBuilder getNodeCommandHelper() {
-		return getSchemaHelper().getNameEditPolicy();
+		return getSchemaHelper().getPrimaryKeyColumnHelper();
 	}
 
 	@Override

@@ -33,6 +33,6 @@ public class PrimaryKeyEditActions extends SchemaMenuContributor {
 	 */
 	private PrimaryKeyEditModel getPrimaryKeyModel() {
 		// The host part's model must be a PrimaryKeyEditModel, otherwise the cast fails.
-		return (PrimaryKeyEditModel) getHostPart().getModel();
+		return (PrimaryKeyEditModel) getEditPart().getModel();
 	}
 }

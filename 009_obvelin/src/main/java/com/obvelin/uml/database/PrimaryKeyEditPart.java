@@ -28,7 +28,7 @@ public class PrimaryKeyEditPart extends AbstractModelEditPart {
 
 	@Override
 	protected ContextMenuBuilder getNodeCommandHelper() {
-		return getSchemaHelper().getNameEditPolicy();
+		return getSchemaHelper().getPrimaryKeyHelper();
 	}
 
 	@Override

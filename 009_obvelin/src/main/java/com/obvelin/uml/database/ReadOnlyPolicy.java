@@ -5,10 +5,10 @@ package com.obvelin.uml.database;
  */
 public class ReadOnlyPolicy extends SchemaDiagramPart {
 	/**
-	 * @see SchemaDiagramPart#canRunAction()
+	 * @see SchemaDiagramPart#canOpenGroup()
 	 */
 	@Override
-	protected boolean canRunAction() {
+	public boolean canOpenGroup() {
 		return false;
 	}
 }

@@ -1,23 +1,24 @@
 package com.obvelin.uml.database;
 
+import com.obvelin.uml.diagram.DiagramMenuContributor;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 
-public abstract class SchemaDiagramPart extends ConnectionTask2Base
+public abstract class SchemaDiagramPart extends DiagramMenuContributor
 {
 
 	/**
 	 * The edit model must be a SchemaEditModel, or this cast throws.
 	 */
-	protected void applySchemaChange()
+	public void onOpenGroup()
     {
-        SchemaEditModel schemaeditmodel = (SchemaEditModel)getEditModel();
-        schemaeditmodel.synchronize();
+        SchemaEditModel schemaeditmodel = (SchemaEditModel)getModel2();
+        schemaeditmodel.layoutChildren();
 	}
 
 	/**
 	 * Actions are allowed here; NoContextSchemaPart returns false instead.
 	 */
-	protected boolean canRunAction()
+	public boolean canOpenGroup()
     {
 		return true;
 	}

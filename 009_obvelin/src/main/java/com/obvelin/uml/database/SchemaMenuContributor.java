@@ -15,9 +15,9 @@ public abstract class SchemaMenuContributor extends SchemaDiagramPart
 	protected abstract Command createBackwardCommand();
 
 	@Override
-	public void fillContextMenu(IMenuManager menumanager)
+	public void buildMenu(IMenuManager menumanager)
     {
-		super.fillContextMenu(menumanager);
+		super.buildMenu(menumanager);
         // Each menu fill creates new commands, and each action keeps its own.
         Command command = createForwardCommand();
         FirstCommandAction FirstCommandAction = new FirstCommandAction(this, Messages3.getString(194), null, command);

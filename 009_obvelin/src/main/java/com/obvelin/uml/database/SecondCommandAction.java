@@ -22,7 +22,7 @@ class SecondCommandAction extends Action
     {
     	owner.executeCommand(command);
     	// The diagram is refreshed after the command runs.
-    	owner.refreshDiagram();
+    	owner.reset();
     }
 
     public boolean isEnabled()

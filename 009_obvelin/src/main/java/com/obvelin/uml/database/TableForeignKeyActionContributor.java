@@ -3,6 +3,7 @@ package com.obvelin.uml.database;
 import com.obvelin.database.DatabasePlugin;
 import com.obvelin.database.external.model.DatabaseForeign;
 import com.obvelin.database.external.model.DatabaseTable;
+import com.obvelin.uml.diagram.ContextMenuProvider2;
 import com.obvelin.uml.ui.editors.editmodel.DatabaseAssociationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DatabaseDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.TableEditModel;
@@ -23,14 +24,14 @@ import org.eclipse.jface.resource.ImageDescriptor;
 /**
  * Action contributor that provides actions to table models.
  */
-public class TableForeignKeyActionContributor extends SchemaDiagramPart implements ContextMenuContributor2 {
+public class TableForeignKeyActionContributor extends SchemaDiagramPart implements ContextMenuProvider2 {
 
 	/**
 	 * Each call builds new commands and a new link submenu from the table's current state.
 	 */
 	@Override
-	public void contributeToMenu(IMenuManager menu) {
-		super.contributeToMenu(menu);
+	public void buildMenu(IMenuManager menu) {
+		super.buildMenu(menu);
 
 		// All three actions are inserted directly after "group.show", so they appear in reverse of
 		// this order: the index action first and the foreign key action last. That marker, like
@@ -57,7 +58,7 @@ public class TableForeignKeyActionContributor extends SchemaDiagramPart implemen
 	}
 
 	private TableEditModel getTableModel() {
-		return (TableEditModel) getHostPart().getModel();
+		return (TableEditModel) getEditPart().getModel();
 	}
 
 	/**
@@ -71,7 +72,7 @@ public class TableForeignKeyActionContributor extends SchemaDiagramPart implemen
 		for (int i = 0; i < allForeignKeys.length; i++) {
 			set.add(allForeignKeys[i]);
 		}
-		List wires = ((TableEditModel) ((EditPart) getHostPart()).getModel()).getWires();
+		List wires = ((TableEditModel) ((EditPart) getEditPart()).getModel()).getWires();
 		Iterator iter = wires.iterator();
 		while (iter.hasNext()) {
 			WireEditModel wire = (WireEditModel) iter.next();
@@ -97,7 +98,7 @@ public class TableForeignKeyActionContributor extends SchemaDiagramPart implemen
 	 * this table's own keys. Duplicates are removed by the caller's set.
 	 */
 	private DatabaseForeign[] getTableForeignKeys() {
-		DatabaseTable table = (DatabaseTable) ((TableEditModel) ((EditPart) getHostPart()).getModel()).getDatabaseElement();
+		DatabaseTable table = (DatabaseTable) ((TableEditModel) ((EditPart) getEditPart()).getModel()).getDatabaseElement();
 		List localKeys = new ArrayList();
 		Iterator iter = table.getForeignKeysReference().iterator();
 
@@ -157,7 +158,7 @@ public class TableForeignKeyActionContributor extends SchemaDiagramPart implemen
 	 */
 	void addForeignKeyWire(DatabaseForeign foreignKey) {
 		DatabaseDiagramEditModel dbDiagramModel = (DatabaseDiagramEditModel) this.getTableModel().getParentModel();
-		Point loc = DiagramLocationUtil.getLocation((GraphicalEditPart) getHostPart().getParent());
+		Point loc = DiagramLocationUtil.getLocation((GraphicalEditPart) getEditPart().getParent());
 		executeCommand(new AddForeignTablesCommand(dbDiagramModel, foreignKey, loc));
 	}
 }

@@ -60,38 +60,38 @@ public class TableStyleCommand extends EditModelCommand
         // from just before the latest execute.
         saveState();
 
-        tableModel.setShowAttributes(this.showAttributes);
+        tableModel.setShowSignatures(this.showAttributes);
         
-        tableModel.setShowIcon(this.showIcon);
+        tableModel.setShowAttributes(this.showIcon);
         tableModel.setShowOperations(this.showOperations);
-        tableModel.setShowComments(this.showComments);
+        tableModel.setShowVisibility(this.showComments);
         tableModel.setShowStereotypes(this.showStereotypes);
-        tableModel.setShowKeys(this.showKeys);
-        tableModel.setShowIndexes(this.showIndexes);
-        tableModel.setShowForeignKeys(this.showForeignKeys);
+        tableModel.setShowNames(this.showKeys);
+        tableModel.setShowDefaults(this.showIndexes);
+        tableModel.setShowTags(this.showForeignKeys);
 
         // The layout is redone before listeners are notified.
-        tableModel.relayout();
-        tableModel.notifyChanged();
+        tableModel.activate();
+        tableModel.enable();
     }
 
     @Override
     public void undo()
     {
-        tableModel.setShowAttributes(this.oldShowKeys);
-        tableModel.setShowIcon(this.oldShowIcon);
+        tableModel.setShowSignatures(this.oldShowKeys);
+        tableModel.setShowAttributes(this.oldShowIcon);
 
         tableModel.setShowOperations(this.oldShowAttributes);
-        tableModel.setShowComments(this.oldShowOperations);
+        tableModel.setShowVisibility(this.oldShowOperations);
         tableModel.setShowStereotypes(this.oldShowIndexes);
-        tableModel.setShowKeys(this.oldShowForeignKeys);
-        tableModel.setShowIndexes(this.oldShowStereotypes);
-        tableModel.setShowForeignKeys(this.oldShowComments);
+        tableModel.setShowNames(this.oldShowForeignKeys);
+        tableModel.setShowDefaults(this.oldShowStereotypes);
+        tableModel.setShowTags(this.oldShowComments);
 
         // The size is restored from the value saved before execute, ahead of the relayout.
         tableModel.setSize(this.originalSize);
-        tableModel.relayout();
-        tableModel.notifyChanged();
+        tableModel.activate();
+        tableModel.enable();
     }
 
     /**
@@ -102,15 +102,15 @@ public class TableStyleCommand extends EditModelCommand
         originalSize = tableModel.getSize();
 
         this.oldShowAttributes = tableModel.getShowOperations();
-        this.oldShowOperations = tableModel.getShowComments();
+        this.oldShowOperations = tableModel.getShowVisibility();
         this.oldShowIndexes = tableModel.getShowStereotypes();
 
-        this.oldShowKeys = tableModel.getShowAttributes();
+        this.oldShowKeys = tableModel.getShowSignatures();
 
-        this.oldShowForeignKeys = tableModel.getShowKeys();
-        this.oldShowStereotypes = tableModel.getShowIndexes();
-        this.oldShowComments = tableModel.getShowForeignKeys();
-        this.oldShowIcon = tableModel.getShowIcon();
+        this.oldShowForeignKeys = tableModel.getShowNames();
+        this.oldShowStereotypes = tableModel.getShowDefaults();
+        this.oldShowComments = tableModel.getShowTags();
+        this.oldShowIcon = tableModel.getShowAttributes();
     }
 
     public void setShowIcon(Boolean showIcon)

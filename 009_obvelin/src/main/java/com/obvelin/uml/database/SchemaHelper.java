@@ -1,0 +1,40 @@
+package com.obvelin.uml.database;
+
+import com.obvelin.uml.diagram.ClassDiagramEditPolicyFactory;
+import com.obvelin.uml.diagram.ContextMenuBuilder;
+
+/**
+ * The database diagram context's services: the diagram layer's own, and the menu helper of each
+ * kind of database part, made anew for each menu. Keys and indexes add their minimize and maximize
+ * entries; columns add none.
+ */
+public class SchemaHelper extends ClassDiagramEditPolicyFactory {
+
+	public ContextMenuBuilder getPrimaryKeyHelper() {
+		return new PrimaryKeyEditActions();
+	}
+
+	public ContextMenuBuilder getIndexHelper() {
+		return new IndexEditActions();
+	}
+
+	public ContextMenuBuilder getForeignKeyHelper() {
+		return new ForeignKeyEditActions();
+	}
+
+	public ContextMenuBuilder getColumnHelper() {
+		return new NoContextSchemaPart();
+	}
+
+	public ContextMenuBuilder getPrimaryKeyColumnHelper() {
+		return new ReadOnlyPolicy();
+	}
+
+	public ContextMenuBuilder getIndexColumnHelper() {
+		return new ReadOnlyPolicy();
+	}
+
+	public ContextMenuBuilder getForeignKeyColumnHelper() {
+		return new ReadOnlyPolicy();
+	}
+}
