@@ -1,0 +1,85 @@
+package com.obvelin.uml.database;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.obvelin.host.InHost;
+import com.obvelin.uml.diagram.AbstractModelEditPart;
+import com.obvelin.uml.diagram.DiagramOptionsFactory;
+import com.obvelin.uml.diagram.EditContext;
+import com.obvelin.uml.diagram.EditorRegistry;
+import com.obvelin.uml.dialogs.DiagramRootEditPart;
+import com.obvelin.uml.ui.editors.editmodel.DatabaseDiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.EditmodelFactory;
+import com.obvelin.uml.ui.editors.editmodel.IndexEditModel;
+import com.obvelin.uml.ui.editors.editmodel.TableEditModel;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.gef.DefaultEditDomain;
+import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
+import org.eclipse.jface.action.ActionContributionItem;
+import org.eclipse.jface.action.IContributionItem;
+import org.eclipse.jface.action.MenuManager;
+import org.eclipse.jface.action.Separator;
+import org.eclipse.swt.widgets.Shell;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+@RunWith(InHost.class)
+public class SchemaMenuContributorTest {
+
+	/**
+	 * A minimized index part's context menu, from the database context's services, holds the
+	 * index's maximize and minimize entries after "group.show"; maximize shows the index's columns
+	 * again, through the diagram's command stack.
+	 */
+	@Test
+	public void indexMenuMaximizesTheIndex() throws Exception {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("dbindexmenu");
+		project.create(null);
+		project.open(null);
+		if (EditorRegistry.findEditor("db", "j") == null) { //$NON-NLS-1$ //$NON-NLS-2$
+			EditorRegistry.registerEditor(new DatabaseEditorContribution());
+		}
+		EditContext context = EditorRegistry.findEditor("db", "j"); //$NON-NLS-1$ //$NON-NLS-2$
+		DatabaseDiagramEditModel model = context.getEditModelFactory().createDatabaseDiagram(project,
+				DiagramOptionsFactory.newDatabaseOptions());
+		// the holder the diagram gets when it is written and read back
+		model.setLayout(new DiagramEditListener(model, null, project, context));
+		TableEditModel table = EditmodelFactory.defaultFactory.createTableEditModel();
+		model.addChild(table);
+		IndexEditModel index = EditmodelFactory.defaultFactory.createIndexEditModel();
+		index.setUnique(Boolean.FALSE);
+		table.addChild(index);
+		index.addChild(EditmodelFactory.defaultFactory.createIndexColumnEditModel());
+		model.layoutAll();
+
+		Shell shell = new Shell();
+		try {
+			ScrollingGraphicalViewer viewer = new ScrollingGraphicalViewer();
+			viewer.createControl(shell);
+			viewer.setEditDomain(new DefaultEditDomain(null));
+			viewer.setRootEditPart(new DiagramRootEditPart());
+			viewer.setEditPartFactory(new DatabaseEditPartFactory());
+			viewer.setContents(model);
+			viewer.flush();
+			AbstractModelEditPart part = (AbstractModelEditPart) viewer.getEditPartRegistry().get(index);
+			assertTrue(part instanceof IndexEditPart);
+
+			MenuManager menu = new MenuManager();
+			menu.add(new Separator("group.show")); //$NON-NLS-1$
+			menu.add(new Separator("group.properties")); //$NON-NLS-1$
+			part.fillContextMenu(menu);
+			IContributionItem[] items = menu.getItems();
+			assertTrue(((ActionContributionItem) items[2]).getAction() instanceof FirstCommandAction);
+			SecondCommandAction maximize = (SecondCommandAction) ((ActionContributionItem) items[1]).getAction();
+			assertTrue(maximize.isEnabled());
+			maximize.run();
+			assertEquals(Boolean.TRUE, index.getUnique());
+			assertTrue(index.getDataType());
+		} finally {
+			shell.dispose();
+		}
+	}
+}
