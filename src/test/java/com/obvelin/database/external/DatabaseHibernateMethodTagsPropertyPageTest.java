@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.obvelin.host.InHost;
 import com.obvelin.host.JavaProjects;
+import com.obvelin.host.Widgets;
 
 import org.eclipse.jdt.core.ICompilationUnit;
 import org.eclipse.jdt.core.IJavaProject;
@@ -36,7 +37,7 @@ public class DatabaseHibernateMethodTagsPropertyPageTest {
 		Shell shell = new Shell(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell());
 		try {
 			// the page's tabs as createContents makes them behind its licence check
-			Text column = findText((Composite) ((TabFolder) page.createTabs(shell)).getItem(0).getControl());
+			Text column = Widgets.find((Composite) ((TabFolder) page.createTabs(shell)).getItem(0).getControl(), Text.class);
 			assertTrue(column.getText(), column.getText().equals("ID"));
 			column.setText("ITEM_ID");
 			assertTrue(page.performOk());
@@ -64,7 +65,7 @@ public class DatabaseHibernateMethodTagsPropertyPageTest {
 		page.setElement(unit.getType("Order").getMethod("getStamp", new String[0]));
 		Shell shell = new Shell(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell());
 		try {
-			Text column = findText((Composite) ((TabFolder) page.createTabs(shell)).getItem(4).getControl());
+			Text column = Widgets.find((Composite) ((TabFolder) page.createTabs(shell)).getItem(4).getControl(), Text.class);
 			assertTrue(column.getText(), column.getText().equals("STAMP"));
 			column.setText("CHANGED");
 			assertFalse(page.performOk());
@@ -82,16 +83,4 @@ public class DatabaseHibernateMethodTagsPropertyPageTest {
 						true, null);
 	}
 
-	private static Text findText(Composite parent) {
-		Control[] children = parent.getChildren();
-		for (int i = 0; i < children.length; i++) {
-			if (children[i] instanceof Text) {
-				return (Text) children[i];
-			}
-			if (children[i] instanceof Composite && findText((Composite) children[i]) != null) {
-				return findText((Composite) children[i]);
-			}
-		}
-		return null;
-	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.obvelin.host.InHost;
 import com.obvelin.host.JavaProjects;
+import com.obvelin.host.Widgets;
 
 import org.eclipse.jdt.core.ICompilationUnit;
 import org.eclipse.jdt.core.IJavaProject;
@@ -35,7 +36,7 @@ public class DatabaseHibernateTagsPropertyPageTest {
 		try {
 			// the page's tabs as createContents makes them behind its licence check
 			page.createTabs(shell);
-			Text table = findText(shell);
+			Text table = Widgets.find(shell, Text.class);
 			assertTrue(table.getText(), table.getText().equals("ITEM"));
 			table.setText("ARTICLE");
 			assertTrue(page.performOk());
@@ -46,16 +47,4 @@ public class DatabaseHibernateTagsPropertyPageTest {
 		assertTrue(source, source.contains("/**\n * An item.\n *\n * @hibernate.class table=\"ARTICLE\"\n */\npublic class Item"));
 	}
 
-	private static Text findText(Composite parent) {
-		Control[] children = parent.getChildren();
-		for (int i = 0; i < children.length; i++) {
-			if (children[i] instanceof Text) {
-				return (Text) children[i];
-			}
-			if (children[i] instanceof Composite && findText((Composite) children[i]) != null) {
-				return findText((Composite) children[i]);
-			}
-		}
-		return null;
-	}
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.obvelin.database.external.model.DatabaseConnection;
 import com.obvelin.database.external.model.DatabaseSchema;
 import com.obvelin.host.InHost;
+import com.obvelin.host.Widgets;
 
 import java.util.Scanner;
 
@@ -65,7 +66,7 @@ public class DatabaseTablePropertyPageTest {
 		Shell shell = new Shell(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell());
 		try {
 			page.createControl(shell);
-			findText(shell).setText("ARTICLE");
+			Widgets.find(shell, Text.class).setText("ARTICLE");
 			assertTrue(page.performOk());
 		} finally {
 			shell.dispose();
@@ -78,16 +79,4 @@ public class DatabaseTablePropertyPageTest {
 		scanner.close();
 	}
 
-	private static Text findText(Composite parent) {
-		Control[] children = parent.getChildren();
-		for (int i = 0; i < children.length; i++) {
-			if (children[i] instanceof Text) {
-				return (Text) children[i];
-			}
-			if (children[i] instanceof Composite && findText((Composite) children[i]) != null) {
-				return findText((Composite) children[i]);
-			}
-		}
-		return null;
-	}
 }

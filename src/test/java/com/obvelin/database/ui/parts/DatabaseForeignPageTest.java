@@ -10,6 +10,7 @@ import com.obvelin.database.external.model.DatabaseSchema;
 import com.obvelin.database.external.model.DatabaseTable;
 import com.obvelin.host.InHost;
 import com.obvelin.uml.database.ForeignKeyBuilder;
+import com.obvelin.host.Widgets;
 
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
@@ -22,18 +23,6 @@ import org.junit.runner.RunWith;
 @RunWith(InHost.class)
 public class DatabaseForeignPageTest {
 
-	private static List findList(Composite parent) {
-		Control[] children = parent.getChildren();
-		for (int i = 0; i < children.length; i++) {
-			if (children[i] instanceof List) {
-				return (List) children[i];
-			}
-			if (children[i] instanceof Composite && findList((Composite) children[i]) != null) {
-				return findList((Composite) children[i]);
-			}
-		}
-		return null;
-	}
 
 	/**
 	 * The key tab of a new key refuses it until columns matching the referenced primary key are
@@ -53,7 +42,7 @@ public class DatabaseForeignPageTest {
 			DatabaseForeignPage page = new DatabaseForeignPage(null, orders);
 			page.createControl(shell);
 			assertNotNull(page.getStatus());
-			List columns = findList(shell);
+			List columns = Widgets.find(shell, List.class);
 			columns.select(columns.indexOf("CUSTOMER_ID"));
 			assertNull(page.getStatus());
 			assertEquals("FK_ORDERS_CUSTOMER", page.getForeignKeyName());

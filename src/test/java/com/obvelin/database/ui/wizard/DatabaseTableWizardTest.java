@@ -7,6 +7,7 @@ import com.obvelin.database.external.model.DatabaseConnection;
 import com.obvelin.database.external.model.DatabaseSchema;
 import com.obvelin.database.ui.wizard.page.DatabaseTableWizardPage;
 import com.obvelin.host.InHost;
+import com.obvelin.host.Widgets;
 
 import java.lang.reflect.Field;
 import java.util.Scanner;
@@ -54,7 +55,7 @@ public class DatabaseTableWizardTest {
 			Field field = DatabaseTableWizard.class.getDeclaredField("page");
 			field.setAccessible(true);
 			field.set(wizard, page);
-			findText(shell).setText("ITEM");
+			Widgets.find(shell, Text.class).setText("ITEM");
 			assertTrue(page.isPageComplete());
 			assertTrue(wizard.performFinish());
 		} finally {
@@ -68,16 +69,4 @@ public class DatabaseTableWizardTest {
 		scanner.close();
 	}
 
-	private static Text findText(Composite parent) {
-		Control[] children = parent.getChildren();
-		for (int i = 0; i < children.length; i++) {
-			if (children[i] instanceof Text) {
-				return (Text) children[i];
-			}
-			if (children[i] instanceof Composite && findText((Composite) children[i]) != null) {
-				return findText((Composite) children[i]);
-			}
-		}
-		return null;
-	}
 }

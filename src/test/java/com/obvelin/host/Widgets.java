@@ -1,0 +1,32 @@
+package com.obvelin.host;
+
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+
+/**
+ * Finds the widget a test drives in the tree of a shell or page.
+ */
+public final class Widgets {
+
+	private Widgets() {
+	}
+
+	/**
+	 * The first control of the type under the parent, depth first, or null.
+	 */
+	public static <T extends Control> T find(Composite parent, Class<T> type) {
+		Control[] children = parent.getChildren();
+		for (int i = 0; i < children.length; i++) {
+			if (type.isInstance(children[i])) {
+				return type.cast(children[i]);
+			}
+			if (children[i] instanceof Composite) {
+				T found = find((Composite) children[i], type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}
