@@ -1,6 +1,7 @@
 package com.obvelin.database.external.model;
 
 import com.obvelin.database.DatabasePlugin;
+import com.obvelin.database.ui.property.sheet.DatabaseConnectionPropertySheet;
 import com.obvelin.uml.database.Messages2;
 
 import java.io.ByteArrayInputStream;
@@ -12,6 +13,7 @@ import java.util.List;
 import java.util.Properties;
 
 import org.eclipse.core.runtime.IPath;
+import org.eclipse.ui.views.properties.IPropertySource;
 
 /**
  * A connection file: the JDBC settings of a database and the files that belong to it (its
@@ -377,6 +379,11 @@ public class DatabaseConnection extends Database {
 			setLocation(getLocation());
 		}
 		setLoaded(true);
+	}
+
+	@Override
+	protected IPropertySource getPropertySheet() {
+		return new DatabaseConnectionPropertySheet(this);
 	}
 
 	public String getDriver() {

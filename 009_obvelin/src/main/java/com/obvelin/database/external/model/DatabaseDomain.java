@@ -1,9 +1,12 @@
 package com.obvelin.database.external.model;
 
+import com.obvelin.database.ui.property.sheet.DatabaseDomainPropertySheet;
+
 import java.io.PrintWriter;
 import java.util.List;
 
 import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.ui.views.properties.IPropertySource;
 import org.w3c.dom.Element;
 
 /**
@@ -61,6 +64,11 @@ public class DatabaseDomain extends DatabaseAggregate {
 
 	public void setDefaultValue(String defaultValue) {
 		this.defaultValue = defaultValue;
+	}
+
+	@Override
+	protected IPropertySource getPropertySheet() {
+		return new DatabaseDomainPropertySheet(this);
 	}
 
 	@Override

@@ -211,12 +211,20 @@ public abstract class DatabaseObject implements Serializable, IAdaptable, IWorkb
 		return this;
 	}
 
+	/**
+	 * Returns the property sheet that shows this object in the Properties view, or null when it
+	 * has none.
+	 */
+	protected IPropertySource getPropertySheet() {
+		return null;
+	}
+
 	public IPropertyDescriptor[] getPropertyDescriptors() {
-		return new IPropertyDescriptor[0];
+		return getPropertySheet() == null ? new IPropertyDescriptor[0] : getPropertySheet().getPropertyDescriptors();
 	}
 
 	public Object getPropertyValue(Object propertyId) {
-		return null;
+		return getPropertySheet() == null ? null : getPropertySheet().getPropertyValue(propertyId);
 	}
 
 	public boolean isPropertySet(Object propertyId) {

@@ -2,6 +2,7 @@ package com.obvelin.database.external.model;
 
 import com.obvelin.database.DatabaseException;
 import com.obvelin.database.DatabasePlugin;
+import com.obvelin.database.ui.property.sheet.DatabaseSchemaPropertySheet;
 import com.obvelin.uml.database.ConnectionProvider;
 import com.obvelin.uml.database.Messages2;
 import com.obvelin.uml.database.StringEscaper;
@@ -22,11 +23,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Vector;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.eclipse.core.runtime.IPath;
+import org.eclipse.ui.views.properties.IPropertySource;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -196,6 +199,12 @@ public class DatabaseSchema extends Database {
 	private String tag;
 
 	private String alias;
+
+	/**
+	 * Kept, as its mapping and Torque sub-sheets are, so the Properties view gets the same nested
+	 * sheets each time.
+	 */
+	private transient DatabaseSchemaPropertySheet propertySheet;
 
 	public DatabaseSchema(Object parent) {
 		super(parent, null);
@@ -1272,6 +1281,23 @@ public class DatabaseSchema extends Database {
 
 	public String getAlias() {
 		return alias;
+	}
+
+	@Override
+	protected IPropertySource getPropertySheet() {
+		if (propertySheet == null) {
+			propertySheet = new DatabaseSchemaPropertySheet(this);
+		}
+		return propertySheet;
+	}
+
+	/**
+	 * The schema's rows, which the elements that show them after their own (column inheritance)
+	 * take.
+	 */
+	@Override
+	public Vector getPropertyDescriptorList() {
+		return ((DatabaseSchemaPropertySheet) getPropertySheet()).createDescriptors();
 	}
 
 	public void setAlias(String alias) {

@@ -1,8 +1,11 @@
 package com.obvelin.database.external.model;
 
+import com.obvelin.database.ui.property.sheet.DatabaseTorqueViewPropertySheet;
+
 import java.io.PrintWriter;
 
 import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.ui.views.properties.IPropertySource;
 import org.w3c.dom.Element;
 
 /**
@@ -15,6 +18,21 @@ public class DatabaseView extends DatabaseAggregate {
 
 	private String mappingJavaNamingMethod;
 
+	/**
+	 * The view's Torque values that its Torque property sheet shows: two flags and three
+	 * attributes, the last one optional. Nothing in the code sets them yet, so the flags show as
+	 * off and the attributes as empty.
+	 */
+	private boolean firstOptionEnabled;
+
+	private boolean secondOptionEnabled;
+
+	private String firstAttribute;
+
+	private String secondAttribute;
+
+	private String optionalAttribute;
+
 	public DatabaseView(DatabaseObject parent, String name) {
 		super(parent, name);
 	}
@@ -25,6 +43,31 @@ public class DatabaseView extends DatabaseAggregate {
 
 	public String getMappingJavaNamingMethod() {
 		return mappingJavaNamingMethod;
+	}
+
+	public boolean isFirstOptionEnabled() {
+		return firstOptionEnabled;
+	}
+
+	public boolean isSecondOptionEnabled() {
+		return secondOptionEnabled;
+	}
+
+	public String getFirstAttribute() {
+		return firstAttribute;
+	}
+
+	public String getSecondAttribute() {
+		return secondAttribute;
+	}
+
+	public String getOptionalAttribute() {
+		return optionalAttribute;
+	}
+
+	@Override
+	protected IPropertySource getPropertySheet() {
+		return new DatabaseTorqueViewPropertySheet(this);
 	}
 
 	@Override

@@ -63,7 +63,7 @@ public class DatabaseConnectionPropertySheet implements IPropertySource {
 			return connection.getDriver();
 		}
 		if (id.equals(driverValueKey)) {
-			return connection.getDriverValue();
+			return connection.getDatabaseType();
 		}
 		if (id.equals(driverUserIdKey)) {
 			return connection.getUsername();

@@ -42,13 +42,13 @@ public class DatabaseDomainPropertySheet implements IPropertySource {
 		PropertyDescriptor descriptor = new PropertyDescriptor(nameKey, Messages4.getString(1999));
 		descriptor.setCategory(categoryName);
 		descriptors.addElement(descriptor);
-		if (domain.getValue() != null) {
+		if (domain.getType() != null) {
 			// value
 			PropertyDescriptor descriptor2 = new PropertyDescriptor(valueKey, Messages4.getString(2000));
 			descriptor2.setCategory(categoryName);
 			descriptors.addElement(descriptor2);
 		}
-		if (domain.getSecondValue() != null) {
+		if (domain.getSize() != null) {
 			// value2
 			PropertyDescriptor descriptor3 = new PropertyDescriptor
 					(secondValueKey, Messages4.getString(2001));
@@ -57,13 +57,13 @@ public class DatabaseDomainPropertySheet implements IPropertySource {
 		}
 		// The owner row exists only when an owner is set; the owner branch of getPropertyValue
 		// dereferences the owner to read its name.
-		if (domain.getOwner() != null) {
+		if (domain.getSchema() != null) {
 			// owner
 			PropertyDescriptor descriptor4 = new PropertyDescriptor(ownerKey, Messages4.getString(2002));
 			descriptor4.setCategory(categoryName);
 			descriptors.addElement(descriptor4);
 		}
-		if (domain.getThirdValue() != null) {
+		if (domain.getScale() != null) {
 			// value3
 			PropertyDescriptor descriptor5 = new PropertyDescriptor
 					(thirdValueKey, Messages4.getString(2003));
@@ -84,13 +84,13 @@ public class DatabaseDomainPropertySheet implements IPropertySource {
 		if (id.equals(nameKey)) {
 			return domain.getName();
 		} else if (id.equals(valueKey)) {
-			return domain.getValue();
+			return domain.getType();
 		} else if (id.equals(secondValueKey)) {
-			return domain.getSecondValue();
+			return domain.getSize();
 		} else if (id.equals(ownerKey)) {
-			return domain.getOwner().getName();
+			return domain.getSchema().getName();
 		} else if (id.equals(thirdValueKey)) {
-			return domain.getThirdValue();
+			return domain.getScale();
 		} else if (id.equals(descriptionKey)) {
 			// Flattens the description to one line, e.g. "a\r\n\tb" becomes "a  b". The CRLF pair
 			// must be replaced before the lone "\n"; the other order would leave a stray "\r". A

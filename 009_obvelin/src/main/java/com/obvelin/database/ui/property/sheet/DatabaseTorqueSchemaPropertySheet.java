@@ -71,17 +71,17 @@ public class DatabaseTorqueSchemaPropertySheet implements IPropertySource {
         }
         // Primary table, foreign key and index rows each appear only when their value is non-null.
         // The abstract row is always last.
-        if (schema.getPrimaryTable() != null) {
+        if (schema.getTorqueTarget() != null) {
             PropertyDescriptor primaryTableDescriptor = new PropertyDescriptor(
                     primaryTableProperty, Messages4.getString(1034));
             descriptors.addElement(primaryTableDescriptor);
         }
-        if (schema.getForeignKey() != null) {
+        if (schema.getTorquePrefix() != null) {
             PropertyDescriptor foreignKeyDescriptor = new PropertyDescriptor(
                     foreignKeyProperty, Messages4.getString(1038));
             descriptors.addElement(foreignKeyDescriptor);
         }
-        if (schema.getIndex() != null) {
+        if (schema.getTorqueSuffix() != null) {
             PropertyDescriptor indexDescriptor = new PropertyDescriptor(
                     indexProperty, Messages4.getString(1039));
             descriptors.addElement(indexDescriptor);
@@ -118,20 +118,20 @@ public class DatabaseTorqueSchemaPropertySheet implements IPropertySource {
         }
 
         if (id.equals(primaryTableProperty)) {
-            return schema.getPrimaryTable();
+            return schema.getTorqueTarget();
         }
 
         if (id.equals(foreignKeyProperty)) {
-            return schema.getForeignKey();
+            return schema.getTorquePrefix();
         }
 
         if (id.equals(indexProperty)) {
-            return schema.getIndex();
+            return schema.getTorqueSuffix();
         }
 
         if (id.equals(abstractProperty)) {
             // Message 540 is shown when the schema is abstract and 541 otherwise.
-            if (schema.isAbstract()) {
+            if (schema.isTorqueCreateTables()) {
                 return Messages4.getString(540);
             } else {
                 return Messages4.getString(541);

@@ -1,0 +1,103 @@
+package com.obvelin.database.ui.property.sheet;
+
+import static org.junit.Assert.assertTrue;
+
+import com.obvelin.database.external.model.DatabaseConnection;
+import com.obvelin.database.external.model.DatabaseDomain;
+import com.obvelin.database.external.model.DatabaseSchema;
+import com.obvelin.database.ui.view.DatabaseExplorerContentProvider;
+import com.obvelin.host.InHost;
+
+import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResource;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeItem;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.views.properties.PropertySheetPage;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+@RunWith(InHost.class)
+public class DatabasePropertySheetsTest {
+
+	/**
+	 * A connection, then a domain of its schema, selected in the Database Explorer show their
+	 * sheets' values in its Properties page.
+	 */
+	@Test
+	public void explorerSelectionShowsTheSheet() throws Exception {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("dbsheets");
+		project.create(null);
+		project.open(null);
+		DatabaseSchema schema = new DatabaseSchema(project);
+		schema.setName("shop");
+		schema.setLocation(project.getFile("shop." + DatabaseSchema.FILE_EXTENSION).getLocation());
+		DatabaseDomain domain = new DatabaseDomain(schema, "money");
+		domain.setType("DECIMAL");
+		schema.addChildren(domain);
+		schema.save();
+		DatabaseConnection connection = new DatabaseConnection(project);
+		connection.setName("shop");
+		connection.setDriver("org.postgresql.Driver");
+		connection.setUrl("jdbc:postgresql:shop");
+		connection.addChildren(schema);
+		IFile file = project.getFile("shop." + DatabaseConnection.FILE_EXTENSION);
+		file.create(new ByteArrayInputStream(connection.toBytes()), true, null);
+		project.refreshLocal(IResource.DEPTH_INFINITE, null);
+
+		// The explorer is behind the licence check: its tree's content and its Properties page
+		// (a plain PropertySheetPage, which it gives as its IPropertySheetPage adapter) stand in.
+		Object[] children = new DatabaseExplorerContentProvider().getChildren(project);
+		DatabaseConnection shown = null;
+		for (int i = 0; i < children.length; i++) {
+			if (children[i] instanceof DatabaseConnection) {
+				shown = (DatabaseConnection) children[i];
+			}
+		}
+		Shell shell = new Shell(PlatformUI.getWorkbench().getDisplay());
+		PropertySheetPage properties = new PropertySheetPage();
+		properties.createControl(shell);
+
+		properties.selectionChanged(null, new StructuredSelection(shown));
+		assertTrue(values(properties).contains("jdbc:postgresql:shop"));
+
+		// the explorer's refresh loads the schema file; its domain then shows under it
+		DatabaseSchema shownSchema = shown.getSchema();
+		shownSchema.load();
+		properties.selectionChanged(null, new StructuredSelection(shownSchema.getDomains().get(0)));
+		List values = values(properties);
+		shell.dispose();
+		assertTrue(values.toString(), values.contains("DECIMAL") && values.contains("shop"));
+	}
+
+	/**
+	 * The value column of the page's rows, categories opened.
+	 */
+	private static List values(PropertySheetPage properties) {
+		Display display = Display.getCurrent();
+		while (display.readAndDispatch()) {
+		}
+		List values = new ArrayList();
+		collect(((Tree) properties.getControl()).getItems(), values);
+		return values;
+	}
+
+	private static void collect(TreeItem[] items, List values) {
+		for (TreeItem item : items) {
+			values.add(item.getText(1));
+			if (item.getItemCount() > 0) {
+				item.setExpanded(true);
+				collect(item.getItems(), values);
+			}
+		}
+	}
+}
