@@ -31,9 +31,9 @@ class ProfileCheckStateListener implements ICheckStateListener {
 				// Non-architect profiles go to the UML tab when it exists. Otherwise the advanced
 				// tab, if present, gets the path. Profiles without a model path only toggle.
 				if (owner.umlTab != null && !profile.isArchitectProfile()) {
-					owner.umlTab.addProfile(path, LibraryKind.PROFILE);
+					owner.umlTab.addProfile(path, LibraryKind.APPLICATION);
 				} else if (owner.advancedTab != null) {
-					owner.advancedTab.addProfile(path, LibraryKind.PROFILE);
+					owner.advancedTab.addProfile(path, LibraryKind.APPLICATION);
 				}
 			}
 		} else if (path != null) {

@@ -36,6 +36,7 @@ import org.eclipse.swt.widgets.TabItem;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
 import org.eclipse.swt.widgets.TableItem;
+import org.eclipse.ui.internal.ide.DialogUtil;
 
 /**
  * Tab that lists the project's profiles with check boxes. The selected profile's properties appear
@@ -223,7 +224,7 @@ public class ProfileSettingsTab implements UMLProfilePropertyPage.ProfileTab {
 		data.grabExcessVerticalSpace = false;
 		data.horizontalAlignment = GridData.FILL;
 		data.grabExcessHorizontalSpace = true;
-		if (LayoutUtil2.useHeightHint(parent)) {
+		if (DialogUtil.inRegularFontMode(parent)) {
 			// When applied, reserves room for VISIBLE_ROWS rows.
 			data.heightHint = computeHeightHint(profileViewer.getTable(), VISIBLE_ROWS);
 		}
@@ -257,7 +258,7 @@ public class ProfileSettingsTab implements UMLProfilePropertyPage.ProfileTab {
 		} else {
 			TableItem item = table.getItem(index);
 			String key = item.getText(0);
-			boolean isReserved = ProfileProperties.isReserved(key);
+			boolean isReserved = ProfileProperties.isReservedKey(key);
 			state = !isReserved;
 		}
 		editButton.setEnabled(state);
@@ -331,7 +332,7 @@ public class ProfileSettingsTab implements UMLProfilePropertyPage.ProfileTab {
 		TableLayout layout = new TableLayout();
 		table.setLayout(layout);
 		TableColumn col1 = new TableColumn(table, SWT.NONE);
-		// Two equal weights. TableResizeListener also splits the width evenly on every resize.
+		// Two equal weights. ProfileTableResizeListener also splits the width evenly on every resize.
 		layout.addColumnData(new ColumnWeightData(50, true));
 		col1.setText(Messages.getString(19));
 		TableColumn col2 = new TableColumn(table, SWT.NONE);
@@ -341,7 +342,7 @@ public class ProfileSettingsTab implements UMLProfilePropertyPage.ProfileTab {
 		col2.pack();
 		table.addSelectionListener(new ProfileTableSelectionListener(this));
 		table.addMouseListener(new ProfileDoubleClickListener(this));
-		table.addControlListener(new TableResizeListener(this));
+		table.addControlListener(new ProfileTableResizeListener(this));
 	}
 
 	private void createButtons(Composite container) {

@@ -26,7 +26,7 @@ class RemovePropertyListener extends SelectionAdapter {
 		TableItem item = owner.table.getItem(index);
 		String key = item.getText(0);
 
-		boolean reserved = ProfileProperties.isReserved(key);
+		boolean reserved = ProfileProperties.isReservedKey(key);
 		if (reserved)
 			return;
 

@@ -17,8 +17,8 @@ public class UMLProfileTab extends AbstractProfileTab {
 	 * Accepts profiles with no type or with type "studio", the type addProfile assigns.
 	 */
 	@Override
-	protected boolean select(ProfileDescription profile) {
-		String type = profile.getType();
+	public boolean select(ProfileDescription profile) {
+		String type = profile.getTitle();
 		if (type != null && !"studio".equals(type)) {
 			return false;
 		}

@@ -7,7 +7,7 @@ import com.obvelin.uml.dialogs.CategoryTreeContentProvider;
 import com.obvelin.uml.dialogs.FileSelectionDialog;
 import com.obvelin.uml.obf.DiagramKind;
 import com.obvelin.uml.dialogs.Messages;
-import com.obvelin.uml.dialogs.ProfileLabelProvider;
+import com.obvelin.uml.dialogs.ProfileDescriptionLabelProvider;
 import com.obvelin.uml.dialogs.ProfileSelectionListener;
 import com.obvelin.uml.dialogs.ProjectProfileManager;
 import com.obvelin.uml.dialogs.RemoveProfileSelectionAdapter;
@@ -100,7 +100,7 @@ public abstract class AbstractProfileTab implements
 		profilesTree.getControl().setLayoutData(
 				new GridData(GridData.FILL_BOTH));
 		profilesTree.setContentProvider(CategoryTreeContentProvider.INSTANCE);
-		profilesTree.setLabelProvider(ProfileLabelProvider.INSTANCE);
+		profilesTree.setLabelProvider(ProfileDescriptionLabelProvider.INSTANCE);
 		profilesTree.addSelectionChangedListener(new ProfileSelectionListener(
 				this));
 
@@ -163,7 +163,7 @@ public abstract class AbstractProfileTab implements
 			for (java.util.Iterator i = ((IStructuredSelection) selection)
 					.iterator(); i.hasNext();) {
 				Object o = i.next();
-				if (((ProfileDescription) o).getKind() == LibraryKind.PROFILE) {
+				if (((ProfileDescription) o).getKind() == LibraryKind.APPLICATION) {
 					removeButton.setEnabled(true);
 					return;
 				}
@@ -180,11 +180,11 @@ public abstract class AbstractProfileTab implements
 			return;
 
 		UmlProfileSelectionDialog dialog = new UmlProfileSelectionDialog(UMLPlugin.getActiveShell());
-		dialog.setInput(FileSelectionDialog.PROFILE_FILTERS);
+		dialog.setInput(FileSelectionDialog.rootLabels);
 
 		if (dialog.open() == Window.OK) {
 			String name = (String) dialog.getFirstResult();
-			addProfile(name, LibraryKind.PROFILE);
+			addProfile(name, LibraryKind.APPLICATION);
 		}
 	}
 
@@ -216,7 +216,7 @@ public abstract class AbstractProfileTab implements
 			for (java.util.Iterator i = ((IStructuredSelection) selection)
 					.iterator(); i.hasNext();) {
 				Object o = i.next();
-				if (((ProfileDescription) o).getKind() == LibraryKind.PROFILE) {
+				if (((ProfileDescription) o).getKind() == LibraryKind.APPLICATION) {
 					doRemoveProfile((ProfileDescription) o);
 					return;
 				}

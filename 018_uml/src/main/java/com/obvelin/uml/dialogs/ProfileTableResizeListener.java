@@ -4,10 +4,10 @@ import org.eclipse.swt.events.ControlAdapter;
 import org.eclipse.swt.events.ControlEvent;
 import org.eclipse.swt.widgets.TableColumn;
 
-class TableResizeListener extends ControlAdapter {
+class ProfileTableResizeListener extends ControlAdapter {
 	final ProfileSettingsTab owner;
 
-	TableResizeListener(ProfileSettingsTab owner) {
+	ProfileTableResizeListener(ProfileSettingsTab owner) {
 		this.owner = owner;
 	}
 
