@@ -9,13 +9,21 @@ import com.obvelin.host.JavaProjects;
 import com.obvelin.uml.project.properties.LibraryKind;
 import com.obvelin.uml.project.properties.ProfileDescription;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jface.preference.PreferenceDialog;
 import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.window.Window;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.TabFolder;
+import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.dialogs.PreferencesUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +55,55 @@ public class UMLProfilePropertyPageTest {
 			umlTab.profilesTree.setSelection(new StructuredSelection(builtIn));
 			assertFalse(umlTab.removeButton.isEnabled());
 			assertTrue(dialog.getShell().isVisible());
+		} finally {
+			dialog.close();
+		}
+	}
+
+	/**
+	 * Adding a profile file is a licensed feature: without a licence Add shows the licence notice
+	 * and the tab's list stays as it was, unchanged.
+	 */
+	@Test
+	public void addWithoutLicenceShowsTheNoticeAndAddsNothing() throws Exception {
+		IProject project = JavaProjects.withSource("profiledadd", "src").getProject();
+		PreferenceDialog dialog = PreferencesUtil.createPropertyDialogOn(Display.getCurrent().getActiveShell(), project,
+				PAGE_ID, new String[] { PAGE_ID }, null);
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		try {
+			AbstractProfileTab umlTab = (AbstractProfileTab) field(dialog.getSelectedPage(), "umlTab");
+			int before = umlTab.profiles.size();
+			final List<String> shown = new ArrayList<String>();
+			final boolean[] done = { false };
+			final Display display = Display.getCurrent();
+			final Shell propertiesShell = dialog.getShell();
+			display.timerExec(200, new Runnable() {
+				public void run() {
+					for (Shell shell : display.getShells()) {
+						if (shell != propertiesShell && shell.getData() instanceof Window && !(shell.getData() instanceof IWorkbenchWindow)
+								&& shell.isVisible()) {
+							shown.add(shell.getData().getClass().getSimpleName());
+							((Window) shell.getData()).close();
+						}
+					}
+					if (!done[0]) {
+						display.timerExec(200, this);
+					}
+				}
+			});
+			umlTab.addButton.notifyListeners(SWT.Selection, new Event());
+			long end = System.currentTimeMillis() + 20000;
+			while (shown.isEmpty() && System.currentTimeMillis() < end) {
+				if (!display.readAndDispatch()) {
+					display.sleep();
+				}
+			}
+			done[0] = true;
+
+			assertEquals("[ProductInfoDialog]", shown.toString());
+			assertEquals(before, umlTab.profiles.size());
+			assertFalse(umlTab.changed);
 		} finally {
 			dialog.close();
 		}
