@@ -56,28 +56,28 @@ public class BoardAdapterFactory extends AdapterFactoryImpl {
 	 * The switch that delegates to the <code>createXXX</code> methods.
 	 */
 	public BoardSwitch typeSwitch = new BoardSwitch() {
-		public Object caseRuler(Ruler object) {
+		public Object handleRuler(Ruler object) {
 			return createRulerAdapter();
 		}
 
-		public Object caseGuideEntry(GuideEntry object) {
+		public Object handleGuideEntry(GuideEntry object) {
 			return createGuideEntryAdapter();
 		}
 
-		public Object caseGuide(Guide object) {
+		public Object handleGuide(Guide object) {
 			return createGuideAdapter();
 		}
 
-		public Object caseBoard(Board object) {
+		public Object handleBoard(Board object) {
 			return createBoardAdapter();
 		}
 
-		public Object caseActiveObject(ActiveObject object) {
+		public Object handleActiveObject(ActiveObject object) {
 			return createActiveObjectAdapter();
 		}
 
 		// Reached for an object that no case above handled.
-		public Object defaultCase(EObject object) {
+		public Object handleObject(EObject object) {
 			return createEObjectAdapter();
 		}
 	};
@@ -92,7 +92,7 @@ public class BoardAdapterFactory extends AdapterFactoryImpl {
 	public Adapter createAdapter(Notifier target) {
 		// The target must be an EObject, or the cast fails. The result is null whenever the
 		// matching create method returns null.
-		return (Adapter) typeSwitch.doSwitch((EObject) target);
+		return (Adapter) typeSwitch.dispatchObject((EObject) target);
 	}
 
 	/**

@@ -24,7 +24,7 @@ public class DependencyConnectTool extends DependencyBaseEditPart {
 	@Override
 	public boolean canConnect(GraphicalEditModel source,
 			GraphicalEditModel target) {
-		WireEditModel _wire = (WireEditModel) this.wire;
+		WireEditModel _wire = (WireEditModel) this.model;
 		if (source == null)
 			source = _wire.getSource();
 		if (target == null)

@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.common.jdt.JavaModelHelper;
 import java.util.Comparator;
 
 import org.eclipse.jdt.core.IJavaElement;
@@ -18,8 +19,8 @@ public class ElementSorter implements Comparator {
 	public int compare(Object o1, Object o2) {
 		IJavaElement e1 = (IJavaElement) o1;
 		IJavaElement e2 = (IJavaElement) o2;
-		return ElementFilter.getElementName(e1).compareTo(
-				ElementFilter.getElementName(e2));
+		return JavaModelHelper.getElementName(e1).compareTo(
+				JavaModelHelper.getElementName(e2));
 	}
 
 }

@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.common.jdt.JavaModelHelper;
+import com.obvelin.uml.obf.ElementFilter;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.java.annotations.IJavaMemberBinding;
 
@@ -74,7 +76,7 @@ public class JavaFieldBinding extends AbstractJavaBinding implements
 			return;
 		}
 
-		String source = ElementFilter.getSource(field);
+		String source = JavaModelHelper.getSource(field);
 		if (source == null)
 			return;
 

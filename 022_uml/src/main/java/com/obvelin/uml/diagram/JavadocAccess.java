@@ -154,7 +154,7 @@ public class JavadocAccess
 	{
 
 		// doc must be non-null, since it is read before the element is checked.
-		String docText = doc.getFullText();
+		String docText = doc.getVisibleText();
 
 		if (javaElement != null)
 		{

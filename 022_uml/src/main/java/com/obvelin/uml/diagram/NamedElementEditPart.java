@@ -23,8 +23,8 @@ public class NamedElementEditPart extends PackageEditPart6 implements
 	 */
 	public boolean canEdit() {
 		if (super.canEdit()) {
-			return !EclipseUtils.isReadOnly(ModelResourceUtil
-					.toPlatformResource(model.eResource()));
+			return !EclipseUtils.isReadOnly(ResourceUtil
+					.getFile(model.eResource()));
 		}
 		return false;
 	}

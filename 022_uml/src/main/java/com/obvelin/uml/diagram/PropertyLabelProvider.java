@@ -45,7 +45,7 @@ public class PropertyLabelProvider extends UMLLabelProvider
         String attrName = PropertyJavaMapper.getJavaFieldName(this.project, property);
         int tempFlags = PropertyJavaMapper.getEffectiveJavaFlags(this.project, property);
         if ((this.preference.isAutoSize()) && (!Flags.isStatic(tempFlags)) && 
-          (!EditionExtensionRegistry.getStyleServices().checkAccessors(type, attrName, new String[0]).isOK()))
+          (!DiagramNameHelper.getDiagramFactory().validateName(type, attrName, new String[0]).isOK()))
         {
           if (Flags.isPublic(tempFlags))
             return DiagramImages.getImage2(DiagramImages.propertyPublicIcon);

@@ -32,7 +32,7 @@ public class ReportingOperation extends ReentrantSafeTask {
 	public void execute() {
 		// The user sees the message first, then it is logged, and any stored error is rethrown
 		// last.
-		LinkMessageDialog.openLink(getName(), getLabel());
+		LinkMessageDialog.showInfo(getName(), getLabel());
 		if (isLogEnabled()) {
 			PluginLog.logDebug(getLabel());
 		}

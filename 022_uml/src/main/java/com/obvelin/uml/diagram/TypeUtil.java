@@ -49,7 +49,7 @@ public class TypeUtil {
 				.getUMLFullQualifiedName(type));
 		// One "[]" is added per dimension from the stereotype, e.g. 2 gives "a.B[][]"; 0 leaves
 		// the name bare.
-		int dims = StereotypeHelper2
+		int dims = DescriptionUtil
 				.getDimensionValue((Element) element, (Stereotype) null);
 		for (int i = 0; i < dims; i++) {
 			sb.append("[]");
