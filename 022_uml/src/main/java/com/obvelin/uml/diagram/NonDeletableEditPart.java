@@ -14,9 +14,9 @@ public abstract class NonDeletableEditPart extends WireEditPart2 {
 		// The shared listener is pointed at this part before filling, so the menu actions act on
 		// this part.
 		ElementSelectionListener contributor = getSchemaController()
-				.getElementSelectionListener();
-		contributor.setEditPart(this);
-		contributor.fillContextMenu(menu);
+				.getMarqueePolicy();
+		contributor.setTarget(this);
+		contributor.buildMenu(menu);
 	}
 
 	@Override

@@ -18,7 +18,7 @@ public class PrimitiveTypeSynchronizer extends ClassifierEditSynchronizer implem
 	}
 
 	@Override
-	public String getTypeName() {
+	public String getDefaultDescription() {
 		// Reports the generic "datatype" name rather than a primitive-specific one.
 		return "datatype"; //$NON-NLS-1$
 	}

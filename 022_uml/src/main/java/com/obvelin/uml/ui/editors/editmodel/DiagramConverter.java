@@ -45,7 +45,7 @@ public class DiagramConverter {
         populateCollaboration(sequenceModel, collaborationModel);
 
         IFile file = diagramFile(sequenceModel);
-        FileResourceUtil.open(editModelFactory.createDiagramFile(
+        FileResourceUtil.openEditor(editModelFactory.createDiagramFile(
                 collaborationModel, stereotypeHelper, file, options, null));
 
     }
