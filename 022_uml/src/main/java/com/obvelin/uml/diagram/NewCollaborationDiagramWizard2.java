@@ -30,17 +30,17 @@ public class NewCollaborationDiagramWizard2 extends AbstractContainerWizardPage 
 		// Options are fixed before the edit model is created, so the new diagram is saved on
 		// creation and is not laid out automatically.
 		options2.setSaveOption(DiagramSaveOption.CREATED_SAVE);
-		options2.setAutoLayout(false);
+		options2.setDirty(false);
 
 		CollaborationDiagramEditModel rootModel = factory
-				.createCollaborationDiagram(getProject(), options2);
+				.createCollaborationDiagram(getProject2(), options2);
 		// The builder output for rootModel is passed with it, and both use the same project.
 		return factory.createDiagramFile(rootModel, type.getCreationCommandFactory()
-				.createCollaborationDiagram(rootModel, null, getProject()), file, options2, null);
+				.createCollaborationDiagram(rootModel, null, getProject2()), file, options2, null);
 	}
 
 	@Override
-	public ImageDescriptor getImageDescriptor() {
+	public ImageDescriptor getPageImageDescriptor() {
 		return DiagramImages.collaborationDiagramWizard;
 	}
 
@@ -55,7 +55,7 @@ public class NewCollaborationDiagramWizard2 extends AbstractContainerWizardPage 
 	}
 
 	@Override
-	public String getDiagramFileExtension() {
+	public String getFileExtension() {
 		return ".uld";
 	}
 

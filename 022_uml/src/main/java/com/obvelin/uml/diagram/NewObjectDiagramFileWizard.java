@@ -31,26 +31,26 @@ public class NewObjectDiagramFileWizard extends AbstractContainerWizardPage {
 		IFile file = findFile(getFileName());
 		ObjectDiagramOptions options = DiagramOptionsFactory.newObjectOptions();
 		options.setSaveOption(DiagramSaveOption.CREATED_SAVE);
-		options.setAutoLayout(false);
+		options.setDirty(false);
 		EditContext classFactory = getDiagramType();
 		EditModelFactory2 editModelFactory = classFactory.getEditModelFactory();
 		ObjectDiagramEditModel diagram = editModelFactory
 				.createObjectDiagram(project, options);
-		StereotypeFactory stereotypeFactory = classFactory
-				.getStereotypeFactory();
-		StereotypeHelper helper = stereotypeFactory.createStereotypeHelper(
+		CreationCommandFactory stereotypeFactory = classFactory
+				.getCreationCommandFactory();
+		StereotypeHelperMarker helper = stereotypeFactory.createObjectDiagram(
 				diagram, null, project);
 		return editModelFactory.createDiagramFile(diagram, helper, file,
 				options, null);
 	}
 
 	@Override
-	public ImageDescriptor getImageDescriptor() {
+	public ImageDescriptor getPageImageDescriptor() {
 		return DiagramImages.objectDiagramWizard;
 	}
 
 	@Override
-	public String getDescription() {
+	public String getPageDescription() {
 		return Messages.getMessage(470);
 	}
 

@@ -39,7 +39,7 @@ public class RobustnessDiagramCreationWizard extends AbstractContainerWizardPage
 	 */
 	public IFile createNewFile() {
 		
-		IProject project = getProject();
+		IProject project = getProject2();
 		// File handle for the name entered on the page.
 		IFile file = findFile(getFileName());
 		
@@ -49,7 +49,7 @@ public class RobustnessDiagramCreationWizard extends AbstractContainerWizardPage
 		// The new diagram file is written at creation, and auto layout is off so no layout is
 		// applied.
 		options.setSaveOption(DiagramSaveOption.CREATED_SAVE);
-		options.setAutoLayout(false);
+		options.setDirty(false);
 
 		// initialize edit model
 		EditContext context = getDiagramType();
@@ -76,7 +76,7 @@ public class RobustnessDiagramCreationWizard extends AbstractContainerWizardPage
 	 * 
 	 * @see AbstractContainerWizardPage#getDiagramImageDescriptor()
 	 */
-	public ImageDescriptor getDiagramImageDescriptor() {
+	public ImageDescriptor getPageImageDescriptor() {
 
 		return DiagramImages.robustnessDiagramWizard;
 	}
@@ -86,7 +86,7 @@ public class RobustnessDiagramCreationWizard extends AbstractContainerWizardPage
 	 * 
 	 * @see AbstractContainerWizardPage#getDiagramDescription()
 	 */
-	public String getDiagramDescription() {
+	public String getPageDescription() {
 
 		return Messages.getMessage(1104);
 	}
@@ -106,7 +106,7 @@ public class RobustnessDiagramCreationWizard extends AbstractContainerWizardPage
 	 * 
 	 * @see AbstractContainerWizardPage#getDiagramFileExtension()
 	 */
-	public String getDiagramFileExtension() {
+	public String getFileExtension() {
 		
 		// The extension includes the leading dot.
 		return ".urd";
