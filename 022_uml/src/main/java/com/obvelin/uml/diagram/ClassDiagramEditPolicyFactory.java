@@ -133,7 +133,7 @@ public class ClassDiagramEditPolicyFactory extends EditPolicyFactory {
 
 	@Override
 	public SnapPolicy getSnapPolicy() {
-		return new SnapEditPolicy();
+		return new EnumerationEditAction();
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.obvelin.uml.diagram;
 import com.obvelin.uml.obf.DiagramImages;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.dialogs.NewEnumWizardDialog;
 import com.obvelin.uml.ui.editors.editmodel.EnumerationLiteralEditModel;
 
 import org.eclipse.core.resources.IProject;
@@ -14,7 +15,7 @@ import org.eclipse.ui.IPageLayout;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.PlatformUI;
 
-public class EnumerationEditAction extends EditPartAction implements EditModelMarker4 {
+public class EnumerationEditAction extends DiagramContextMenu implements SnapPolicy {
 
 	@Override
 	public boolean canOpenGroup() {
@@ -22,14 +23,14 @@ public class EnumerationEditAction extends EditPartAction implements EditModelMa
 	}
 	
 	@Override
-	public void performDefault() {
+	public void onOpenGroup() {
 		// The edit part's model must be an EnumerationLiteralEditModel whose source object is an
 		// EEnumLiteral. The dialog then edits the whole owning enumeration, not only the selected
 		// literal.
 		EnumerationLiteralEditModel enumerationLiteral = (EnumerationLiteralEditModel) getEditPart().getModel();
 		EEnum eEnum = ((EEnumLiteral) enumerationLiteral.getSourceObject()).getEEnum();
 		IProject project = enumerationLiteral.getProject();		
-		new EnumerationDialog(UMLPlugin.getShell(), eEnum, project).open();
+		new NewEnumWizardDialog(UMLPlugin.getShell(), eEnum, project).open();
 	}
 	
 	@Override
