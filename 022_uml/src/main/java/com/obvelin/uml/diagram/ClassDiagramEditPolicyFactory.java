@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.EnumerationPropertiesAction;
 import com.obvelin.uml.ui.editors.editmodel.AssociationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassEditModel;
@@ -148,7 +149,7 @@ public class ClassDiagramEditPolicyFactory extends EditPolicyFactory {
 
 	@Override
 	public ComponentPolicy getComponentPolicy() {
-		return new NavigationPolicy();
+		return new EnumerationPropertiesAction();
 	}
 
 	@Override
