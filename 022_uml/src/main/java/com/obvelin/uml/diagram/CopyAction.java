@@ -16,7 +16,7 @@ public class CopyAction extends EnableOnChangeAction {
 
 	private List cachedSelection;
 	
-	public CopyAction(IEditorPart part, EnableStateListener listener) {
+	public CopyAction(IEditorPart part, ChangeNotifyingClipboard listener) {
 		super(part, listener);
 	}
 

@@ -8,9 +8,9 @@ import org.eclipse.ui.IEditorPart;
  * Action whose enabled state is recomputed on every change event it receives.
  */
 public abstract class EnableOnChangeAction extends WorkbenchPartSelectionAction implements ChangeListener {
-    private ActionOwner owner;
+    private ChangeNotifyingClipboard owner;
 
-    public EnableOnChangeAction(IEditorPart editor, ActionOwner owner) {
+    public EnableOnChangeAction(IEditorPart editor, ChangeNotifyingClipboard owner) {
         super(editor);
         this.owner = owner;
     }
@@ -18,7 +18,7 @@ public abstract class EnableOnChangeAction extends WorkbenchPartSelectionAction 
     /**
      * @return the owner
      */
-    public ActionOwner getOwner() {
+    public ChangeNotifyingClipboard getOwner() {
         return owner;
     }
 

@@ -10,7 +10,7 @@ public class PasteAction2 extends EnableOnChangeAction {
     /**
      * Registers itself with editPartViewer so that changes it reports can re-evaluate enablement.
      */
-    public PasteAction2(IEditorPart part, ChangeNotifier editPartViewer) {
+    public PasteAction2(IEditorPart part, ChangeNotifyingClipboard editPartViewer) {
         super(part, editPartViewer);
         editPartViewer.addChangeListener(this);
     }
