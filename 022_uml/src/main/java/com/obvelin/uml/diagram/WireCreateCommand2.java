@@ -14,6 +14,8 @@ import com.obvelin.uml.ui.editors.editmodel.WireEndEditModel;
 
 import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.draw2d.geometry.Rectangle;
+import java.util.ArrayList;
+
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.requests.CreateRequest;
 import org.eclipse.swt.widgets.Display;
@@ -133,7 +135,7 @@ public class WireCreateCommand2 extends SchemaFigure {
 				target.insertChild(createdModel, insertIndex);
 		}
 		if (commands != null)
-			for (Command command : commands)
+			for (Command command : (ArrayList<Command>) commands)
 				command.canExecute();
 	}
 
@@ -187,7 +189,7 @@ public class WireCreateCommand2 extends SchemaFigure {
 	public void undo() {
 		target.connect(createdModel);
 		if (commands != null)
-			for (Command command : commands)
+			for (Command command : (ArrayList<Command>) commands)
 				command.undo();
 	}
 	/*
@@ -205,7 +207,7 @@ public class WireCreateCommand2 extends SchemaFigure {
 		}
 		// A single sub-command that cannot execute vetoes the whole command.
 		if (commands != null)
-			for (Command command : commands)
+			for (Command command : (ArrayList<Command>) commands)
 				if (!command.canExecute())
 					return false;
 		return super.canExecute();
