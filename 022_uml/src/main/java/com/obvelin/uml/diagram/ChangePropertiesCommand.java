@@ -18,13 +18,13 @@ public class ChangePropertiesCommand extends CommandBase {
     public void execute() {
         // The current properties are kept so undo can put them back. Undo before execute sets
         // null.
-        this.oldProperties = model.getProperties();
-        model.setProperties(properties);
+        this.oldProperties = model.getStyle();
+        model.setStyle(properties);
     }
 
     @Override
     public void undo() {
-        model.setProperties(oldProperties);
+        model.setStyle(oldProperties);
     }
 
 }
