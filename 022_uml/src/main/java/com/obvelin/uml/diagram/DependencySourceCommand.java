@@ -1,5 +1,7 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.common.jdt.JavaModelHelper;
+
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jdt.core.ICompilationUnit;
 import org.eclipse.jdt.core.IJavaElement;
@@ -10,7 +12,7 @@ import org.eclipse.uml2.uml.Dependency;
  * Runs a dependency through the wire adapter and keeps the compilation unit's prior source so undo
  * can write it back.
  */
-public class DependencySourceCommand extends ProgressOperation {
+public class DependencySourceCommand extends AbstractProgressCommand {
 
 	public Dependency dependency;
 
@@ -48,9 +50,9 @@ public class DependencySourceCommand extends ProgressOperation {
         	// Source is captured before runDependency changes it. If the element is not a Java
         	// element or has no compilation unit, savedSource stays null and canUndo reports
         	// false.
-        	this.compilationUnit = ElementFilter.getCompilationUnit(element);
+        	this.compilationUnit = JavaModelHelper.getCompilationUnit(element);
         	if (compilationUnit != null) {
-        		savedSource = ElementFilter.getSource(this.compilationUnit);
+        		savedSource = JavaModelHelper.getSource(this.compilationUnit);
         	}
         }
 
