@@ -31,7 +31,7 @@ public class StereotypeCreateCommand extends CreateElementCommand {
 	public void redo() {
 		if (newModel instanceof ProfileStereotypeEditModel) {
 			((ProfileStereotypeEditModel) newModel)
-					.restore((IProgressMonitor) null);
+					.save((IProgressMonitor) null);
 		}
 		super.redo();
 	}
@@ -40,14 +40,14 @@ public class StereotypeCreateCommand extends CreateElementCommand {
 	public void undo() {
 		if (newModel instanceof ProfileStereotypeEditModel) {
 			ProfileStereotypeEditModel psem = (ProfileStereotypeEditModel) newModel;
-			Condition validate = psem.validate((IProgressMonitor) null);
+			CommandResult validate = psem.execute((IProgressMonitor) null);
 			// When validation fails, undo stops here and the base undo is skipped as well.
 			if (!validate.evaluate()) {
 				return;
 			}
 			// The validated changes are applied and persisted before the base undo runs.
-			psem.apply(validate, null);
-			psem.persist((IProgressMonitor) null);
+			psem.runCommand(validate, null);
+			psem.load((IProgressMonitor) null);
 		}
 		super.undo();
 	}
