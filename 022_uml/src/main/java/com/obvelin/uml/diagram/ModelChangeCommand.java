@@ -1,13 +1,13 @@
 package com.obvelin.uml.diagram;
 
-public class ModelChangeCommand extends AbstractEditCommand {
+public class ModelChangeCommand extends ReparentCommand {
 
 	/**
 	 * The result is kept in changeResult.
 	 */
 	@Override
 	public void doExecute() {
-		changeResult = changeHandler.applyChange(editModel);
+		super.doExecute();
 	}
 
 	@Override
@@ -21,16 +21,16 @@ public class ModelChangeCommand extends AbstractEditCommand {
 	 */
 	@Override
 	public void undo() {
-		changeHandler.revertChange(editModel);
+		target.removeChild(source);
 
-		if (previousParent != null) {
-			container.setParentElement(previousParent);
-			container.update();
+		if (replaced != null) {
+			oldTarget.restore(replaced);
+			oldTarget.refresh();
 		}
 
-		editModel.restoreState(previousState);
-		editModel.restoreValue(previousValue);
-		container.addChild(editModel, childIndex);
+		source.setOwner(oldOwner);
+		source.setLocation(oldLocation);
+		oldTarget.insertChild(source, oldIndex);
 
 	}
 

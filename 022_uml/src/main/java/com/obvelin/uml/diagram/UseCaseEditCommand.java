@@ -2,11 +2,11 @@ package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.ui.editors.editmodel.UseCaseEditModel;
 
-public class UseCaseEditCommand extends AbstractEditCommand {
+public class UseCaseEditCommand extends ReparentCommand {
 
 	@Override
-	public void captureState() {
-		savedState = helper.capture(editModel);
+	public void doExecute() {
+		super.doExecute();
 	}
 	
 	@Override
@@ -20,22 +20,22 @@ public class UseCaseEditCommand extends AbstractEditCommand {
 	 */
 	@Override
 	public void undo() {
-		helper.release(editModel);
+		target.removeChild(source);
 
-		if (savedParent != null) {
-			controller.setParent(savedParent);
-			controller.activate();
+		if (replaced != null) {
+			oldTarget.restore(replaced);
+			oldTarget.refresh();
 		}
 
-		editModel.setStyle(savedStyle);
-		editModel.setLocation(savedLocation);
+		source.setOwner(oldOwner);
+		source.setLocation(oldLocation);
 
-		controller.restore(editModel, savedExtra);
+		oldTarget.insertChild(source, oldIndex);
 	}
 	@Override
 	public boolean canExecute(){
 		// Always executable for use case models; other models defer to the superclass.
-		if ((editModel instanceof UseCaseEditModel)) {
+		if ((source instanceof UseCaseEditModel)) {
 			return true;
 		}
 		return super.canExecute();
