@@ -14,13 +14,13 @@ public class ElementColorMapper implements ColorPalette {
 	public static Color colorOf(Element model) {
 		Color result = null;
 		if (model instanceof Interface) {
-			result = DiagramColors.getInterfaceColor();
+			result = DiagramPreferences2.getInterfaceColor();
 		} else if (model instanceof org.eclipse.uml2.uml.Class) {
-			result = DiagramColors.getClassColor();
+			result = DiagramPreferences2.getClassColor();
 		} else if (model instanceof Enumeration) {
-			result = DiagramColors.getEnumerationColor();
+			result = DiagramPreferences2.getEnumerationColor();
 		} else if (model instanceof org.eclipse.uml2.uml.Package) {
-			result = DiagramColors.getPackageColor();
+			result = DiagramPreferences2.getPackageColor();
 		}
 		return result;
 	}
