@@ -36,7 +36,7 @@ public class AddColumnCommand extends TableOperationCommand
         for(Iterator i = modelList.iterator(); i.hasNext();)
         {
             GraphicalEditModel object = (GraphicalEditModel)i.next();
-            if(name.equals(object.getModelName()) && object instanceof ColumnEditModel)
+            if(name.equals(object.getDisplayName()) && object instanceof ColumnEditModel)
             {
                 return object;
             }
@@ -107,7 +107,7 @@ public class AddColumnCommand extends TableOperationCommand
             if(obj instanceof ColumnEditModel)
             {
                 ColumnEditModel columnModel = (ColumnEditModel)obj;
-                if(columnModel.getElementId().equals(columnName))
+                if(columnModel.getQualifiedName().equals(columnName))
                 {
                     return columnModel;
                 }

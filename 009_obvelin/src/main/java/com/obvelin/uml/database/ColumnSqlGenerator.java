@@ -11,6 +11,7 @@ import com.obvelin.database.external.model.DatabaseObject;
 import com.obvelin.database.external.model.DatabasePrimaryIndex;
 import com.obvelin.database.external.model.DatabaseSchema;
 import com.obvelin.database.external.model.DatabaseTable;
+import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 import com.obvelin.uml.ui.editors.editmodel.TableEditModel;
 
 import java.util.List;
@@ -31,6 +32,28 @@ public class ColumnSqlGenerator {
 	private static final String DELIMITER = ";"; //$NON-NLS-1$
 
 	private static final String LINE = System.getProperty("line.separator"); //$NON-NLS-1$
+
+	private DatabaseSchema schema;
+
+	/**
+	 * The generator of a diagram element's schema: a table's own schema, or the schema a diagram
+	 * shows (the table dialog edits in it).
+	 */
+	public static ColumnSqlGenerator forModel(SchemaEditModel model) {
+		ColumnSqlGenerator generator = new ColumnSqlGenerator();
+		Object source = model.getSourceObject();
+		if (source instanceof DatabaseTable) {
+			source = ((DatabaseTable) source).getParent();
+		}
+		if (source instanceof DatabaseSchema) {
+			generator.schema = (DatabaseSchema) source;
+		}
+		return generator;
+	}
+
+	public DatabaseSchema getSchema() {
+		return schema;
+	}
 
 	/**
 	 * Returns the DDL of a schema, table, column, index or foreign key (an index or key column

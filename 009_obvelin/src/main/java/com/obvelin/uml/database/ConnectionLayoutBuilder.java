@@ -7,9 +7,9 @@ public class ConnectionLayoutBuilder extends TableNamedCommand
     protected Command2 createCommand()
     {
         // The forward command runs from source to target using the forward layout data.
-        ConnectionLayoutCommand command = new ConnectionLayoutCommand(getTable(), source);
-        command.setTarget(target);
-        command.setLayoutData(forwardLayoutData);
+        IdMethodParameterModel command = new IdMethodParameterModel(getTable(), name);
+        command.setName(oldName);
+        command.setClassName(newName);
         return command;
     }
 
@@ -18,9 +18,9 @@ public class ConnectionLayoutBuilder extends TableNamedCommand
     {
         // Undo mirrors the forward command, with the ends swapped and the backward layout data
         // applied.
-        ConnectionLayoutCommand command = new ConnectionLayoutCommand(getTable(), target);
-        command.setTarget(source);
-        command.setLayoutData(backwardLayoutData);
+        IdMethodParameterModel command = new IdMethodParameterModel(getTable(), oldName);
+        command.setName(name);
+        command.setClassName(schemaName);
         return command;
     }
 

@@ -36,7 +36,7 @@ public class IndexEditCommand extends TableCommand {
 		final List allModels = new ArrayList(tableModel.getChildren());
 		for (Iterator iter = allModels.iterator(); iter.hasNext();) {
 			GraphicalEditModel element = (GraphicalEditModel) iter.next();
-			if(name.equals(element.getName()))
+			if(name.equals(element.getDisplayName()))
 			if(element instanceof IndexEditModel)
 				return element;
 		}

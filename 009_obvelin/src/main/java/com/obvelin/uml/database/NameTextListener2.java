@@ -21,11 +21,11 @@ implements ModifyListener {
         // No original name means a plain value update; otherwise the old name is passed so the
         // change applies as a rename.
         if (this.owner.originalName == null) {
-            new TextValueUpdater(this.owner.schema, string).apply();
+            new TableColumnModel(this.owner.schema, string).check();
         } else {
             TableColumnModel tableColumnModel = new TableColumnModel(this.owner.schema, string);
-            tableColumnModel.setOldName(this.owner.originalName);
-            tableColumnModel.apply();
+            tableColumnModel.setOriginalName(this.owner.originalName);
+            tableColumnModel.check();
         }
         // Notified only after the schema has been updated.
         this.owner.listener.onChanged();

@@ -19,14 +19,14 @@ public class SetColumnsCommand extends Command
     public void execute()
     {
         // Keeps the column list from just before the change so undo can put it back.
-        this.previousColumns = table.getColumns();
-        table.setColumnNames(columnNames);
+        this.previousColumns = table.getColumnNames();
+        table.setColumns(columnNames);
     }
 
     @Override
     public void undo()
     {
-        table.setColumns(this.previousColumns);
+        table.setItems(this.previousColumns);
     }
 
     public void setTable(TableEditModel table)

@@ -12,17 +12,17 @@ public class TableColumnCommand extends TableDefinitionCommand {
 	protected Command2 createCommand() {
 		// Each call builds a new TableColumnModel from the fields set before it.
 		final TableColumnModel model = new TableColumnModel(schema, name);
-		model.setOwner(owner);
+		model.setOriginalName(owner);
 		model.setDescription(description);
-		model.setEngine(engine);
-		model.setOldName(oldName);
-		model.setEnabled(enabled);
-		model.setDefaultValue(defaultValue);
-		model.setType(type);
-		model.setScale(scale);
-		model.setRemarks(remarks);
-		model.setPrimaryKey(primaryKey);
-		model.setIndexed(indexed);
+		model.setJavaName(engine);
+		model.setNamingMethod(oldName);
+		model.setAbstract(enabled);
+		model.setIdMethod(defaultValue);
+		model.setAlias(type);
+		model.setBaseClass(scale);
+		model.setBasePeer(remarks);
+		model.setHeavyIndexing(primaryKey);
+		model.setSkipSql(indexed);
 		return model;
 	}
 
@@ -33,16 +33,16 @@ public class TableColumnCommand extends TableDefinitionCommand {
 	protected Command2 createUndoCommand() {
 		// Builds the inverse model from the same fields; it holds no snapshot of its own.
 		final TableColumnModel model = new TableColumnModel(schema, owner);
-		model.setOwner(name);
-		model.setEngine(charset);
-		model.setOldName(comment);
-		model.setEnabled(unique);
-		model.setDefaultValue(length);
-        model.setType(size);
-        model.setScale(precision);
-		model.setRemarks(tablespace);
-		model.setPrimaryKey(foreignKey);
-		model.setIndexed(generated);
+		model.setOriginalName(name);
+		model.setJavaName(charset);
+		model.setNamingMethod(comment);
+		model.setAbstract(unique);
+		model.setIdMethod(length);
+        model.setAlias(size);
+        model.setBaseClass(precision);
+		model.setBasePeer(tablespace);
+		model.setHeavyIndexing(foreignKey);
+		model.setSkipSql(generated);
 		return model;
 	}
 

@@ -124,33 +124,31 @@ public class TableEditDialog2 extends AbstractDialog {
 		
 		command.setTableModel(tableModel);
 		command.setName(namePanel.getName());
-		command.setOldName(namePanel.getOriginalName());
-		command.setJavaName(javaNamePanel.getEnteredName());
-		command.setOldJavaName(javaNamePanel.getInitialName());
-		command.setAlias(aliasPanel.getFieldText());
-		command.setOldAlias(aliasPanel.getSavedText());
-		command.setOldAlias(aliasPanel.getSavedText());
-		command.setIdMethod(idPanel.getSchemaName());
-		command.setOldIdMethod(idPanel.getTypeName());
+		command.setOwner(namePanel.getOriginalName());
+		command.setEngine(javaNamePanel.getEnteredName());
+		command.setCharset(javaNamePanel.getInitialName());
+		command.setDescription(aliasPanel.getFieldText());
+		command.setDefaultValue(idPanel.getSchemaName());
+		command.setLength(idPanel.getTypeName());
 		
-		command.setAbstract(idPanel.isCheckSelected());
-		command.setOldAbstract(idPanel.isCheckValue());
+		command.setEnabled(idPanel.isCheckSelected());
+		command.setUnique(idPanel.isCheckValue());
 		
-		command.setJavaNamingMethod(javaNamePanel.getTypeText());
-		command.setOldJavaNamingMethod(javaNamePanel.getInitialType());
+		command.setOldName(javaNamePanel.getTypeText());
+		command.setComment(javaNamePanel.getInitialType());
 		
-		command.setTorqueAlias(idPanel.getFirstText());
-		command.setOldTorqueAlias(idPanel.getFirstValue());
-		command.setBaseClass(idPanel.getSecondText());
-		command.setOldBaseClass(idPanel.getSecondValue());
-		command.setBasePeer(idPanel.getThirdText());
-		command.setOldBasePeer(idPanel.getThirdValue());
+		command.setType(idPanel.getFirstText());
+		command.setSize(idPanel.getFirstValue());
+		command.setScale(idPanel.getSecondText());
+		command.setPrecision(idPanel.getSecondValue());
+		command.setRemarks(idPanel.getThirdText());
+		command.setTablespace(idPanel.getThirdValue());
 		
-		command.setHeavyIndexing(idPanel.isFlagSelected());
-		command.setOldHeavyIndexing(idPanel.isFlagValue());
+		command.setPrimaryKey(idPanel.isFlagSelected());
+		command.setForeignKey(idPanel.isFlagValue());
 
-		command.setSkipSql(namePanel.isGenerated());
-		command.setOldSkipSql(namePanel.isChecked());
+		command.setIndexed(namePanel.isGenerated());
+		command.setGenerated(namePanel.isChecked());
 		commands.add(command);
 		
 		// Each id-method parameter becomes one command. "pv" holds the value loaded from the table
@@ -166,9 +164,9 @@ public class TableEditDialog2 extends AbstractDialog {
 			
 			String pv = (String) data.getProperty("pv");
 			if (pv != null) {
-				sCommand.setOldValue(pv);
+				sCommand.setSchemaName(pv);
 			}
-			sCommand.setValue((String) data.getProperty("v"));
+			sCommand.setNewName((String) data.getProperty("v"));
 			commands.add(sCommand);
 		}
 		
@@ -185,28 +183,28 @@ public class TableEditDialog2 extends AbstractDialog {
 				bCommand = new ColumnAttributesCommand();
 				remainingColumns.remove(data.getProperty("aa"));
 			}
-			bCommand.setContext(dbConnection);
+			bCommand.setColumnInfo(dbConnection);
 			bCommand.setTableModel(tableModel);
-			bCommand.setColumnType((String) data.getProperty("y"));
-			bCommand.setSize((String) data.getProperty("sk"));
-			bCommand.setScale((String) data.getProperty("u"));
+			bCommand.setTableName((String) data.getProperty("y"));
+			bCommand.setOwner((String) data.getProperty("sk"));
+			bCommand.setDescription((String) data.getProperty("u"));
 			bCommand.setDefaultValue((String) data.getProperty("t"));
-			bCommand.setDescription((String) data.getProperty("dnk"));
+			bCommand.setComment((String) data.getProperty("dnk"));
 			bCommand.setName(data.getName());
-			bCommand.setOldName((String) data.getProperty("aa"));
+			bCommand.setType((String) data.getProperty("aa"));
 			
 			// These three Boolean properties must be set on every column descriptor; a missing one
 			// throws NullPointerException when unboxed.
-			bCommand.setPrimaryKey(((Boolean) data.getProperty("ef")).booleanValue());
-			bCommand.setRequired(((Boolean) data.getProperty("e")).booleanValue());
+			bCommand.setNullable(((Boolean) data.getProperty("ef")).booleanValue());
+			bCommand.setUnique(((Boolean) data.getProperty("e")).booleanValue());
 			
-			bCommand.setJavaName((String) data.getProperty("r"));
-			bCommand.setJavaType((String) data.getProperty("tjtk"));
-			bCommand.setInheritance((String) data.getProperty("tik"));
-			bCommand.setInputValidator((String) data.getProperty("tivk"));
-			bCommand.setJavaNamingMethod((String) data.getProperty("mjn"));
-			bCommand.setJavaMappingName((String) data.getProperty("tjnmk"));
-			bCommand.setInheritance((String) data.getProperty("tcik"));
+			bCommand.setSchemaName((String) data.getProperty("r"));
+			bCommand.setCollation((String) data.getProperty("tjtk"));
+			bCommand.setEngine((String) data.getProperty("tik"));
+			bCommand.setCharset((String) data.getProperty("tivk"));
+			bCommand.setLength((String) data.getProperty("mjn"));
+			bCommand.setOldName((String) data.getProperty("tjnmk"));
+			bCommand.setEngine((String) data.getProperty("tcik"));
 			bCommand.setAutoIncrement(((Boolean) data.getProperty("tpk")).booleanValue());
 			commands.add(bCommand);
 		}
@@ -411,7 +409,7 @@ public class TableEditDialog2 extends AbstractDialog {
 			}
 			
 			// Added last, after every foreign key change.
-			commands.add(new CreateForeignWiresCommand((DatabaseDiagramEditModel) tableModel.getDiagram()));
+			commands.add(new CreateForeignWiresCommand((DatabaseDiagramEditModel) tableModel.getParent()));
 		}
 		// This closes the dialog, so commands must be complete before it runs.
 		super.okPressed();
@@ -421,7 +419,7 @@ public class TableEditDialog2 extends AbstractDialog {
 	 * Linear search by name over the model's foreign keys; returns null when none matches.
 	 */
 	private DatabaseForeign findForeignKey(String foreignName) {
-		for (Iterator iter = tableModel.getForeignKeys().values().iterator(); iter.hasNext(); ) {
+		for (Iterator iter = tableModel.getForeignKeyMap().values().iterator(); iter.hasNext(); ) {
 			DatabaseForeign data = (DatabaseForeign) iter.next();
 			if (data.getName().equals(foreignName)) {
 				return data;
@@ -504,7 +502,7 @@ public class TableEditDialog2 extends AbstractDialog {
 	 * each loaded name so okPressed can tell renames apart.
 	 */
 	private void loadTable() {
-		String name = tableModel.getTableName();
+		String name = tableModel.getDisplayName();
 		DatabaseTable table = (DatabaseTable) tableModel.getSourceObject();
 		if (table == null) {
 			return;
@@ -520,7 +518,7 @@ public class TableEditDialog2 extends AbstractDialog {
 			tableData.getDescriptors().add(data);
 		}
 		
-		String alias = tableModel.getAlias();
+		String alias = table.getDescription();
 		if (alias != null) {
 			aliasPanel.setSavedText(alias);
 			tableData.setProperty("t", alias);
@@ -625,7 +623,7 @@ public class TableEditDialog2 extends AbstractDialog {
 				DatabaseForeignColumn column = (DatabaseForeignColumn) iter2.next();
 				ColumnDescriptor data2 = new ColumnDescriptor();
 				data2.setName(column.getName());
-				data2.setProperty("ms", column.getForeignColumn().getName());
+				data2.setProperty("ms", column.getReferencedColumn());
 				list.add(data2);
 			}
 		}
