@@ -1,6 +1,7 @@
 package com.obvelin.uml.database;
 
 import com.obvelin.database.external.model.DatabaseForeign;
+import com.obvelin.uml.diagram.WireReconnectCommand;
 import com.obvelin.uml.ui.editors.editmodel.DatabaseAssociationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ForeignKeyEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
@@ -19,13 +20,13 @@ public class ForeignKeyRelationCommand extends ForeignKeyCommand
 {
     private CompoundCommandWrapper foreignKeyCommand;
 
-    private AssociationEditCommand associationCommand;
+    private WireReconnectCommand associationCommand;
 
     public ForeignKeyRelationCommand(TableEditModel tableModel,
             String foreignKeyName)
     {
         setTableModel(tableModel);
-        setForeignKeyName(foreignKeyName);
+        setName(foreignKeyName);
         setLabel(Messages2.getString(506));
     }
 
@@ -36,7 +37,7 @@ public class ForeignKeyRelationCommand extends ForeignKeyCommand
         for (Iterator i = modelList.iterator(); i.hasNext();)
         {
             GraphicalEditModel model = (GraphicalEditModel) i.next();
-            if (foreignKeyName.equals(model.getModelName())
+            if (foreignKeyName.equals(model.getDisplayName())
                     && model instanceof ForeignKeyEditModel)
             {
                 return model;
@@ -50,13 +51,11 @@ public class ForeignKeyRelationCommand extends ForeignKeyCommand
     {
         // A foreign key with foreignKeyName must exist among this table's foreign keys.
         DatabaseForeign foreignKey = DatabaseForeign.getDatabaseForeign(
-                getTable().getForeignKeys(), foreignKeyName);
+                getTable().getForeignKeys(), name);
 
-        ForeignKeyRelationModel relationModel = new ForeignKeyRelationModel();
         // set parameters;
-        relationModel.setForeignKeyName(foreignKey.getName());
-        relationModel.setLocalReference(foreignKey.getLocal().getReference());
-        relationModel.setForeignReference(foreignKey.getForeign().getReference());
+        ForeignKeyRelationModel relationModel = new ForeignKeyRelationModel(foreignKey.getLocal(),
+                foreignKey.getForeign(), foreignKey.getName());
 
         return relationModel;
     }
@@ -75,7 +74,7 @@ public class ForeignKeyRelationCommand extends ForeignKeyCommand
 
         // Each follow-up command is created only if its model is found. Undo and dispose skip the
         // ones left null.
-        GraphicalEditModel fkModel = findForeignKeyModel(foreignKeyName);
+        GraphicalEditModel fkModel = findForeignKeyModel(name);
         if (fkModel != null)
         {
 
@@ -89,7 +88,7 @@ public class ForeignKeyRelationCommand extends ForeignKeyCommand
         WireEditModel associationModel = findAssociationModel();
         if (associationModel != null)
         {
-            associationCommand = new AssociationEditCommand();
+            associationCommand = new WireReconnectCommand();
             associationCommand.setWire(associationModel);
 
             associationCommand.execute();
@@ -100,10 +99,10 @@ public class ForeignKeyRelationCommand extends ForeignKeyCommand
     private WireEditModel findAssociationModel()
     {
         // Only this table's connections are searched, matched by name and by type.
-        for (Iterator i = tableModel.getConnections().iterator(); i.hasNext();)
+        for (Iterator i = tableModel.getSourceWires().iterator(); i.hasNext();)
         {
             WireEditModel associationModel = (WireEditModel) i.next();
-            if (foreignKeyName.equals(associationModel.getModelName())
+            if (name.equals(associationModel.getDisplayName())
                     && associationModel instanceof DatabaseAssociationEditModel)
             {
                 return associationModel;
