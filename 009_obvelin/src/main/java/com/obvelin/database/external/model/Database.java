@@ -10,6 +10,7 @@ import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URI;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Vector;
 
@@ -404,8 +405,12 @@ public abstract class Database extends DatabaseObject {
 		return getConnection();
 	}
 
+	/**
+	 * The rows of this object's property sheet, which the elements that show them after their own
+	 * (a template under the plug-in's templates, column inheritance under its schema) take.
+	 */
 	public Vector getPropertyDescriptorList() {
-		return new Vector();
+		return getPropertySheet() == null ? new Vector() : new Vector(Arrays.asList(getPropertySheet().getPropertyDescriptors()));
 	}
 
 	/**

@@ -1,8 +1,11 @@
 package com.obvelin.database.external.model;
 
+import com.obvelin.database.ui.property.sheet.DatabaseTorqueColumnPropertySheet;
+
 import java.io.PrintWriter;
 import java.util.List;
 
+import org.eclipse.ui.views.properties.IPropertySource;
 import org.w3c.dom.Element;
 
 /**
@@ -268,5 +271,10 @@ public abstract class DatabaseAbstractColumn extends DatabaseAggregate {
 		torqueInputValidator = DatabaseSchema.attribute(e, "inputValidator"); //$NON-NLS-1$
 		torqueProtected = "true".equals(DatabaseSchema.attribute(e, "protected")); //$NON-NLS-1$ //$NON-NLS-2$
 		setDescription(DatabaseSchema.attribute(e, "description")); //$NON-NLS-1$
+	}
+
+	@Override
+	protected IPropertySource getPropertySheet() {
+		return new DatabaseTorqueColumnPropertySheet(this);
 	}
 }

@@ -1,9 +1,11 @@
 package com.obvelin.database.external.model;
 
+import com.obvelin.database.ui.property.sheet.DatabaseDTDPropertySheet;
 import com.obvelin.uml.database.DatabasePaths;
 
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.runtime.IPath;
+import org.eclipse.ui.views.properties.IPropertySource;
 
 /**
  * A DTD file of a connection: the Torque database DTD that its schema file names, or the DTD of
@@ -134,5 +136,10 @@ public class DatabaseDTD extends Database {
 
 	public void initialize() {
 		setLocation(getLocation());
+	}
+
+	@Override
+	protected IPropertySource getPropertySheet() {
+		return new DatabaseDTDPropertySheet(this);
 	}
 }

@@ -1,5 +1,7 @@
 package com.obvelin.database.external.model;
 
+import com.obvelin.database.ui.property.sheet.DatabaseDataPropertySheet;
+
 import java.io.File;
 import java.io.StringReader;
 import java.net.URI;
@@ -9,6 +11,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.Path;
+import org.eclipse.ui.views.properties.IPropertySource;
 import org.w3c.dom.DocumentType;
 import org.xml.sax.EntityResolver;
 import org.xml.sax.InputSource;
@@ -131,5 +134,10 @@ public class DatabaseData extends Database {
 
 	public void setCreated(boolean created) {
 		this.created = created;
+	}
+
+	@Override
+	protected IPropertySource getPropertySheet() {
+		return new DatabaseDataPropertySheet(this);
 	}
 }

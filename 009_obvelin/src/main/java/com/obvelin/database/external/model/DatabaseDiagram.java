@@ -1,5 +1,9 @@
 package com.obvelin.database.external.model;
 
+import com.obvelin.database.ui.property.sheet.DatabaseDiagramPropertySheet;
+
+import org.eclipse.ui.views.properties.IPropertySource;
+
 /**
  * A diagram file of a connection: the tables of its schema laid out for the diagram editor, in a
  * file named "name.{@value #FILE_EXTENSION}".
@@ -23,5 +27,10 @@ public class DatabaseDiagram extends Database {
 	 */
 	public DatabaseSchema getSchema() {
 		return getConnection() == null ? null : getConnection().getSchema();
+	}
+
+	@Override
+	protected IPropertySource getPropertySheet() {
+		return new DatabaseDiagramPropertySheet(this);
 	}
 }

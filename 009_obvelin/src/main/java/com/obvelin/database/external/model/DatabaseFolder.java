@@ -1,6 +1,9 @@
 package com.obvelin.database.external.model;
 
+import com.obvelin.database.ui.property.sheet.DatabaseFolderPropertySheet;
+
 import org.eclipse.core.runtime.IPath;
+import org.eclipse.ui.views.properties.IPropertySource;
 
 /**
  * A folder of files shown under the plug-in's DTDs.
@@ -29,5 +32,10 @@ public class DatabaseFolder extends Database {
 	@Override
 	public boolean hasChildren() {
 		return true;
+	}
+
+	@Override
+	protected IPropertySource getPropertySheet() {
+		return new DatabaseFolderPropertySheet(this);
 	}
 }

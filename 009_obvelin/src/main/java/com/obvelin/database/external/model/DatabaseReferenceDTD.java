@@ -1,6 +1,9 @@
 package com.obvelin.database.external.model;
 
+import com.obvelin.database.ui.property.sheet.DatabaseReferenceDTDPropertySheet;
+
 import org.eclipse.core.runtime.IPath;
+import org.eclipse.ui.views.properties.IPropertySource;
 
 /**
  * A DTD file of the plug-in, shown by reference in one of its folders.
@@ -19,5 +22,10 @@ public class DatabaseReferenceDTD extends Database {
 
 	public void setPath(IPath path) {
 		setLocation(path);
+	}
+
+	@Override
+	protected IPropertySource getPropertySheet() {
+		return new DatabaseReferenceDTDPropertySheet(this);
 	}
 }

@@ -1,10 +1,12 @@
 package com.obvelin.database.external.model;
 
+import com.obvelin.database.ui.property.sheet.DatabaseSQLPropertySheet;
 import com.obvelin.uml.database.DelimiterType;
 
 import java.util.Date;
 
 import org.eclipse.core.runtime.IPath;
+import org.eclipse.ui.views.properties.IPropertySource;
 
 /**
  * A SQL script of a connection, generated from its schema or data or written by hand, in a file
@@ -74,5 +76,10 @@ public class DatabaseSQL extends Database {
 	 */
 	public IPath getTargetPath() {
 		return getLocation() == null ? null : getLocation().removeLastSegments(1);
+	}
+
+	@Override
+	protected IPropertySource getPropertySheet() {
+		return new DatabaseSQLPropertySheet(this);
 	}
 }

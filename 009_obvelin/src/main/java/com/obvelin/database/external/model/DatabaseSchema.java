@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Vector;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -1289,15 +1288,6 @@ public class DatabaseSchema extends Database {
 			propertySheet = new DatabaseSchemaPropertySheet(this);
 		}
 		return propertySheet;
-	}
-
-	/**
-	 * The schema's rows, which the elements that show them after their own (column inheritance)
-	 * take.
-	 */
-	@Override
-	public Vector getPropertyDescriptorList() {
-		return ((DatabaseSchemaPropertySheet) getPropertySheet()).createDescriptors();
 	}
 
 	public void setAlias(String alias) {

@@ -1,12 +1,14 @@
 package com.obvelin.database.external.model;
 
 import com.obvelin.database.DatabaseException;
+import com.obvelin.database.ui.property.sheet.DatabaseTorqueTablePropertySheet;
 
 import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.ui.views.properties.IPropertySource;
 import org.w3c.dom.Element;
 
 /**
@@ -319,5 +321,10 @@ public class DatabaseTable extends DatabaseAggregate {
 				addChildren(parameter);
 			}
 		}
+	}
+
+	@Override
+	protected IPropertySource getPropertySheet() {
+		return new DatabaseTorqueTablePropertySheet(this);
 	}
 }

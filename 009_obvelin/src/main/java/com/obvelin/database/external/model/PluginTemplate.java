@@ -1,8 +1,10 @@
 package com.obvelin.database.external.model;
 
 import com.obvelin.database.DatabasePlugin;
+import com.obvelin.database.ui.property.sheet.PluginTemplatesPropertySheet;
 
 import org.eclipse.core.runtime.IPath;
+import org.eclipse.ui.views.properties.IPropertySource;
 
 /**
  * The templates that ship with the plug-in, in its install folder; its children are their files
@@ -37,5 +39,10 @@ public class PluginTemplate extends Database {
 	@Override
 	protected boolean accepts(DatabaseObject child) {
 		return child instanceof DatabaseTemplate;
+	}
+
+	@Override
+	protected IPropertySource getPropertySheet() {
+		return new PluginTemplatesPropertySheet(this);
 	}
 }

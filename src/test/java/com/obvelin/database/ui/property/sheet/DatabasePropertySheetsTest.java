@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import com.obvelin.database.external.model.DatabaseConnection;
 import com.obvelin.database.external.model.DatabaseDomain;
 import com.obvelin.database.external.model.DatabaseSchema;
+import com.obvelin.database.external.model.DatabaseTable;
 import com.obvelin.database.ui.view.DatabaseExplorerContentProvider;
 import com.obvelin.host.InHost;
 
@@ -30,8 +31,8 @@ import org.junit.runner.RunWith;
 public class DatabasePropertySheetsTest {
 
 	/**
-	 * A connection, then a domain of its schema, selected in the Database Explorer show their
-	 * sheets' values in its Properties page.
+	 * A connection, then a domain and a table of its schema, selected in the Database Explorer show
+	 * their sheets' values in its Properties page.
 	 */
 	@Test
 	public void explorerSelectionShowsTheSheet() throws Exception {
@@ -44,6 +45,9 @@ public class DatabasePropertySheetsTest {
 		DatabaseDomain domain = new DatabaseDomain(schema, "money");
 		domain.setType("DECIMAL");
 		schema.addChildren(domain);
+		DatabaseTable table = new DatabaseTable(schema, "orders");
+		table.setTorqueIdMethod("native");
+		schema.addChildren(table);
 		schema.save();
 		DatabaseConnection connection = new DatabaseConnection(project);
 		connection.setName("shop");
@@ -75,8 +79,11 @@ public class DatabasePropertySheetsTest {
 		shownSchema.load();
 		properties.selectionChanged(null, new StructuredSelection(shownSchema.getDomains().get(0)));
 		List values = values(properties);
-		shell.dispose();
 		assertTrue(values.toString(), values.contains("DECIMAL") && values.contains("shop"));
+		properties.selectionChanged(null, new StructuredSelection(shownSchema.getTables().get(0)));
+		values = values(properties);
+		shell.dispose();
+		assertTrue(values.toString(), values.contains("native"));
 	}
 
 	/**
