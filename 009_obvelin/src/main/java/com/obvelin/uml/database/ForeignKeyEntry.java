@@ -46,7 +46,7 @@ class ForeignKeyEntry extends ActionItem {
 	public void perform() {
 		tablePalette.tableModel = (TableEditModel) editPart
 				.getModel();
-		tablePalette.table = (DatabaseTable) tablePalette.tableModel.getDatabaseElement();
+		tablePalette.table = (DatabaseTable) tablePalette.tableModel.getSourceObject();
 
 		Set primaryKeyTables = getTableNamesWithPrimaryKey(tablePalette.table);
 		String[] referencedTables = toStringArray(primaryKeyTables);
@@ -55,7 +55,7 @@ class ForeignKeyEntry extends ActionItem {
 		// This is the default name when no table in the schema has a primary key. It is the model
 		// name, "_fk__", then the table's own key count plus one: "orders_fk__3" when "orders" has
 		// two keys.
-		String fkName = tablePalette.tableModel.getName() + "_fk_" +"_" //$NON-NLS-1$ 
+		String fkName = tablePalette.tableModel.getDisplayName() + "_fk_" +"_" //$NON-NLS-1$ 
 				+ Integer.toString(tablePalette.table.getForeignKeys().size() + 1);
 
 		// Otherwise the first referenced table name is built in and preselected, for example

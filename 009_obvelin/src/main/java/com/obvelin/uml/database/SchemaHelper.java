@@ -2,6 +2,9 @@ package com.obvelin.uml.database;
 
 import com.obvelin.uml.diagram.ClassDiagramEditPolicyFactory;
 import com.obvelin.uml.diagram.ContextMenuBuilder;
+import com.obvelin.uml.diagram.LazyItems;
+import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.obvelin.uml.ui.editors.editmodel.TableEditModel;
 
 /**
  * The database diagram context's services: the diagram layer's own, and the menu helper of each
@@ -9,6 +12,16 @@ import com.obvelin.uml.diagram.ContextMenuBuilder;
  * entries; columns add none.
  */
 public class SchemaHelper extends ClassDiagramEditPolicyFactory {
+
+	/**
+	 * A table's popup bar holds its columns, primary key, indexes and foreign key entries.
+	 */
+	public LazyItems createEditPart(GraphicalEditModel model) {
+		if (model instanceof TableEditModel) {
+			return new TablePalette();
+		}
+		return super.createEditPart(model);
+	}
 
 	public ContextMenuBuilder getPrimaryKeyHelper() {
 		return new PrimaryKeyEditActions();
