@@ -8,6 +8,8 @@ import com.obvelin.uml.diagram.AbstractModelEditPart;
 import com.obvelin.uml.diagram.DiagramOptionsFactory;
 import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.diagram.EditorRegistry;
+import com.obvelin.uml.diagram.LazyItems;
+import com.obvelin.uml.diagram.PopupToolbar;
 import com.obvelin.uml.dialogs.DiagramRootEditPart;
 import com.obvelin.uml.ui.editors.editmodel.DatabaseDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.EditmodelFactory;
@@ -78,6 +80,43 @@ public class SchemaMenuContributorTest {
 			maximize.run();
 			assertEquals(Boolean.TRUE, index.getUnique());
 			assertTrue(index.getDataType());
+		} finally {
+			shell.dispose();
+		}
+	}
+
+	/**
+	 * A table part's popup bar is the table palette the database services hand out, with its
+	 * columns, primary key, indexes and foreign key entries.
+	 */
+	@Test
+	public void tablePopupBarIsTheTablePalette() throws Exception {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("dbtablebar");
+		project.create(null);
+		project.open(null);
+		if (EditorRegistry.findEditor("db", "j") == null) { //$NON-NLS-1$ //$NON-NLS-2$
+			EditorRegistry.registerEditor(new DatabaseEditorContribution());
+		}
+		EditContext context = EditorRegistry.findEditor("db", "j"); //$NON-NLS-1$ //$NON-NLS-2$
+		DatabaseDiagramEditModel model = context.getEditModelFactory().createDatabaseDiagram(project,
+				DiagramOptionsFactory.newDatabaseOptions());
+		TableEditModel table = EditmodelFactory.defaultFactory.createTableEditModel();
+		model.addChild(table);
+		Shell shell = new Shell();
+		try {
+			ScrollingGraphicalViewer viewer = new ScrollingGraphicalViewer();
+			viewer.createControl(shell);
+			viewer.setEditDomain(new DefaultEditDomain(null));
+			viewer.setRootEditPart(new DiagramRootEditPart());
+			viewer.setEditPartFactory(new DatabaseEditPartFactory());
+			viewer.setContents(model);
+			viewer.flush();
+			AbstractModelEditPart part = (AbstractModelEditPart) viewer.getEditPartRegistry().get(table);
+			LazyItems bar = ((PopupToolbar) part.getEditPolicy("PopupBarEditPolicy")).getHandleModel(); //$NON-NLS-1$
+			assertTrue(bar instanceof TablePalette);
+			assertEquals(4, bar.getItems().size());
+			assertTrue(bar.getItems().get(0) instanceof ColumnsEntry);
+			assertTrue(bar.getItems().get(3) instanceof ForeignKeyEntry);
 		} finally {
 			shell.dispose();
 		}

@@ -34,7 +34,7 @@ public abstract class LazyItems {
 	 * @return <code>true</code> if there are any items.
 	 */
 	public boolean hasItems() {
-		// Does not call ensureInitialized, so it reports false before initialization.
+		ensureInitialized();
 		return !items.isEmpty();
 	}
 
