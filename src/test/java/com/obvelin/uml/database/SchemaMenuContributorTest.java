@@ -100,8 +100,10 @@ public class SchemaMenuContributorTest {
 		EditContext context = EditorRegistry.findEditor("db", "j"); //$NON-NLS-1$ //$NON-NLS-2$
 		DatabaseDiagramEditModel model = context.getEditModelFactory().createDatabaseDiagram(project,
 				DiagramOptionsFactory.newDatabaseOptions());
+		model.setLayout(new DiagramEditListener(model, null, project, context));
 		TableEditModel table = EditmodelFactory.defaultFactory.createTableEditModel();
 		model.addChild(table);
+		model.layoutAll();
 		Shell shell = new Shell();
 		try {
 			ScrollingGraphicalViewer viewer = new ScrollingGraphicalViewer();
