@@ -25,6 +25,7 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.ui.IPageLayout;
@@ -45,6 +46,8 @@ public class ClassDiagramEditorTest {
 	 * A class diagram written as the New wizard writes it reopens in the editor's storage with its
 	 * class and its UML display preferences (the preference was written without its type, which
 	 * no reader could load); without a licence the reopened diagram is locked and never saved.
+	 * Once its load job has run it has the context its key names, whose factory gives it a second
+	 * class (the diagram had no context: a NullPointerException).
 	 */
 	@Test
 	public void savedDiagramReopensWithItsClassAndPreferences() throws Exception {
@@ -52,11 +55,18 @@ public class ClassDiagramEditorTest {
 		ClassDiagramEditModel diagram = newDiagram(project, new Group[0]);
 		((UMLClassDiagramPreference) diagram.getPreference()).setShowVisibility2(true);
 		ClassDiagramEditModel reopened = (ClassDiagramEditModel) open(save(diagram, project.getFile("shop.ucd"))).model;
+		while (!reopened.isReadOnly4()) {
+			Display.getCurrent().readAndDispatch();
+		}
 
 		assertTrue(reopened.getSourceWires().get(0) instanceof ClassEditModel);
 		assertTrue(((UMLClassDiagramPreference) reopened.getPreference()).isShowVisibility2());
 		assertTrue(reopened.isLocked());
 		assertEquals(DiagramSaveOption.NEVER_SAVE, reopened.getOptions().getSaveOption());
+		// behind the licence check, where a licensed load leaves the diagram unlocked
+		reopened.setLocked(false);
+		reopened.addChild(reopened.getController().getEditModelFactory().createClass());
+		assertEquals(2, reopened.getSourceWires().size());
 	}
 
 	/**
@@ -104,6 +114,7 @@ public class ClassDiagramEditorTest {
 			options.getMetaPackageConfigurations().add(cycles[i]);
 		}
 		ClassDiagramEditModel diagram = storage.createClassDiagram(project, options);
+		diagram.setDescription2("uml2-1.0"); // the context key the New wizard gives it
 		diagram.addChild(storage.createClass());
 		return diagram;
 	}
