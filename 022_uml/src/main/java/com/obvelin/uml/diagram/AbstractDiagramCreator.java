@@ -619,8 +619,8 @@ public abstract class AbstractDiagramCreator implements EditModelFactory2 {
 
 	/**
 	 * The diagram ends unmodified and ready for its edit parts even when the refresh fails. A
-	 * diagram without a board gets the default one; the job runs under the exclusive rule, with
-	 * change notifications held back, and gives the diagram the context its context key and kind
+	 * diagram without a board gets the default one; the job runs with change notifications held
+	 * back, and gives the diagram the context its context key and kind
 	 * name resolve to and its element holders back before it is refreshed.
 	 */
 	private void synchronizeDiagram(final IProject project, final DiagramEditModel diagram) {
@@ -647,7 +647,6 @@ public abstract class AbstractDiagramCreator implements EditModelFactory2 {
 			}
 		};
 		job.setUser(true);
-		job.setRule(EclipseUtils.EXCLUSIVE_RULE);
 		job.schedule();
 	}
 
@@ -715,15 +714,13 @@ public abstract class AbstractDiagramCreator implements EditModelFactory2 {
 	}
 
 	/**
-	 * The diagram takes this context's version as its context key (its load job resolves its
-	 * context from it), is bound to its element holder and is saved into the file. Where licence
-	 * feature 22 is on, the bytes go through a VirtualFile, which is then returned; a diagram whose
+	 * The diagram is bound to its element holder and saved into the file. Where licence feature
+	 * 22 is on, the bytes go through a VirtualFile, which is then returned; a diagram whose
 	 * creation the licence refuses is locked and kept in memory.
 	 */
 	public IFile createDiagramFile(DiagramEditModel diagram, StereotypeHelperMarker defaultElementHolder, IFile folder, DiagramOptions diagramOptions, IProgressMonitor monitor) {
 		IFile file = folder;
 		try {
-			diagram.setDescription2(context.getVersion());
 			diagram.addElementTo((SchemaEditHost) defaultElementHolder, null);
 			Resource resource = UMLJavaBridge.createUmlResource(URI.createURI("platform:/resource" //$NON-NLS-1$
 					+ file.getFullPath()));
