@@ -618,14 +618,29 @@ public abstract class AbstractDiagramCreator implements EditModelFactory2 {
 	}
 
 	/**
-	 * The diagram ends unmodified and ready for its edit parts even when the refresh fails.
+	 * The diagram ends unmodified and ready for its edit parts even when the refresh fails. A
+	 * diagram without a board gets the default one; the job runs with change notifications held
+	 * back, and gives the diagram the context its context key and kind
+	 * name resolve to and its element holders back before it is refreshed.
 	 */
 	private void synchronizeDiagram(final IProject project, final DiagramEditModel diagram) {
+		if (diagram.getBoard() == null) {
+			diagram.setBoard(BoardDefaults.createDefaultBoard());
+		}
 		Job job = new Job(diagram.getDisplayName()) {
 			public IStatus run(IProgressMonitor monitor) {
+				PropertyChangeDispatcher.suspend();
 				try {
-					reload(project, diagram, true);
+					onProjectOpen(project);
+					EditContext context = EditorRegistry.findEditor(diagram.getDescription(), diagram.getDiagramName());
+					diagram.regenerateCode(context.getCreationCommandFactory(), project, monitor);
+					diagram.refresh();
+				} catch (Exception e) {
+					PluginLog.logException(e);
 				} finally {
+					PropertyChangeDispatcher.resume();
+					onProjectClose(project);
+					setDiagramDirty(diagram, false);
 					diagram.layoutAll();
 				}
 				return Status.OK_STATUS;
@@ -640,10 +655,7 @@ public abstract class AbstractDiagramCreator implements EditModelFactory2 {
 	 * asked, even if the refresh failed.
 	 */
 	public void reload(DiagramEditModel diagram, boolean markSaved) {
-		reload(diagram.getProject(), diagram, markSaved);
-	}
-
-	private void reload(IProject project, DiagramEditModel diagram, boolean markSaved) {
+		IProject project = diagram.getProject();
 		try {
 			onProjectOpen(project);
 			diagram.refresh();
