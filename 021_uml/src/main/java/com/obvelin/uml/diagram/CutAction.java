@@ -11,7 +11,7 @@ import org.eclipse.ui.actions.ActionFactory;
  */
 public class CutAction extends CopyAction {
 
-	public CutAction(IEditorPart diagramEditor, ChangeAwareClipboard clipboard) {
+	public CutAction(IEditorPart diagramEditor, ChangeNotifyingClipboard clipboard) {
 		super(diagramEditor, clipboard);
 	}
 

@@ -193,7 +193,7 @@ public class ClassDiagramEditPolicyFactory extends EditPolicyFactory {
 
 	@Override
 	public ElementSelectionListener getMarqueePolicy() {
-		return new ClassLinkPolicy();
+		return new EditOperationAction();
 	}
 
 	@Override

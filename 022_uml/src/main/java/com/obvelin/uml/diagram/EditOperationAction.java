@@ -20,7 +20,7 @@ import org.eclipse.ui.PlatformUI;
  * Handler for an operation's edit part. Opening shows the operation dialog, and the context menu
  * gains an entry that opens the Properties view.
  */
-public class EditOperationAction extends EditPartActionHandler implements Launchable {
+public class EditOperationAction extends DiagramContextMenu implements Launchable, ElementSelectionListener {
 
 	@Override
 	public boolean canOpenGroup() {
@@ -36,7 +36,7 @@ public class EditOperationAction extends EditPartActionHandler implements Launch
 				.getParentEditModel();
 		Shell shell = UMLPlugin.getDefault().getWorkbench()
 				.getActiveWorkbenchWindow().getShell();
-		EditOperationDialog dialog = new EditOperationDialog(shell, model
+		OperationEditDialog dialog = new OperationEditDialog(shell, model
 				.getProject(), ownerEditModel, false);
 		dialog.setOperation((EOperation) model.getSourceObject());
 		dialog.create();
