@@ -62,7 +62,7 @@ public class JavadocComposite extends Composite {
 	}
 
 	private void loadText() {
-		taggedText = TaggedTextStore.load(element);
+		taggedText = JavadocAccess.loadDocumentation(element);
 		if (taggedText != null)
 			text = taggedText.getTextExcluding(keywords);
 		editor.setText(text);
@@ -73,7 +73,7 @@ public class JavadocComposite extends Composite {
 		// same keywords.
 		if (modified) {
 			taggedText.appendText(editor.getText(), keywords);
-			TaggedTextStore.store(element, taggedText);
+			JavadocAccess.saveDocumentation(element, taggedText);
 		}
 	}
 }
