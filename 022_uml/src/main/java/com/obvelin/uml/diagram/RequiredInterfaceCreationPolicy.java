@@ -13,14 +13,14 @@ import org.eclipse.gef.requests.CreateRequest;
 public class RequiredInterfaceCreationPolicy extends AbstractCreationPolicy {
     // inherit doc
     @Override
-	public GraphicalEditModel createEditModel(GraphicalEditModel container) {
+	public GraphicalEditModel map(GraphicalEditModel container) {
         RequiredInterfaceEditModel require = EditmodelFactory.defaultFactory
                 .createRequiredInterfaceEditModel();
         // Required-interface links are created visible, with Manhattan routing and anchors fixed
         // at the edge.
         require.setRouterType(RouterType.MANHATTAN_LITERAL);
         require.setAnchorType(AnchorType.FIXED_AT_EDGE_LITERAL);
-        require.setVisible(true);
+        require.setDirty(true);
         return require;
     }
 
