@@ -8,7 +8,7 @@ import org.eclipse.swt.graphics.Cursor;
 /**
  * A locator tool whose constructors only pass their arguments to the base class.
  */
-public class LocatorTool extends LocatorToolBase
+public class LocatorTool extends ResizeHandle2
 {
 
     public LocatorTool()
