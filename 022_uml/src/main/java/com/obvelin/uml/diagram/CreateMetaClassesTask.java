@@ -38,7 +38,7 @@ public class CreateMetaClassesTask extends ProgressCommand {
 	@Override
 	public void runWithProgress(IProgressMonitor monitor) {
 
-		DiagramEditModelFactory factory = diagramModel.getController().getEditModelFactory();
+		EditModelFactory2 factory = diagramModel.getController().getEditModelFactory();
 		Profile profile = (Profile) diagramModel.getSourceObject();
 		Point position = this.origin.getLocation();
 		// A negative coordinate is moved to 3 so that the grid starts inside the diagram.
@@ -58,7 +58,7 @@ public class CreateMetaClassesTask extends ProgressCommand {
 			monitor.subTask(className);
 			ProfileMetaClassEditModel sourceModel = factory.createProfileMetaClass();
 			org.eclipse.uml2.uml.Class clazz = ProfileUtil.findClass(className);
-			sourceModel.initialize(new ProfileMetaClassCreator(sourceModel, (Element) null, diagramModel.getProject(),
+			sourceModel.addElementTo(new ProfileMetaClassCreator(sourceModel, (Element) null, diagramModel.getProject(),
 					diagramModel.getController()), diagramModel);
 			sourceModel.setDisplayName(className);
 			ProfileUtil.addMetaclassReference(profile, clazz);

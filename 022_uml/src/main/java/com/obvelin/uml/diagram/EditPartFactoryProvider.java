@@ -77,7 +77,7 @@ public class EditPartFactoryProvider extends EditPartFactoryBase {
 
         @Override
         public Object visitProfileDiagram(ProfileDiagramEditModel model) {
-            return new RefreshingContainerEditPart();
+            return new ProfileDiagramEditPart();
         }
 
         @Override

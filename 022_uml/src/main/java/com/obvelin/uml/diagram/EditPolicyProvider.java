@@ -108,8 +108,8 @@ public class EditPolicyProvider extends EditPolicyFactory {
 
 	@Override
 	public ModelMarker6 getModelMarker() {
-		// Selection gets a NullEditPolicy with no extension set.
-		return new NullEditPolicy();
+		// Selection gets a ProfileDiagramContextMenu with no extension set.
+		return new ProfileDiagramContextMenu();
 	}
 
 	@Override

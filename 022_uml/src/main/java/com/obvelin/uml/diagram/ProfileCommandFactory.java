@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.dialogs.ProfileApplyDialog;
 import com.obvelin.uml.ui.editors.editmodel.ProfileDiagramEditModel;
 
 import org.eclipse.draw2d.geometry.Point;
@@ -17,12 +18,12 @@ public class ProfileCommandFactory {
 	public Command createProfileCommand(GraphicalEditPart owner,
 			final int nodeType, final int option) {
 		IWorkbench wb = UMLPlugin.getDefault().getWorkbench();
-		ProfileSelectionDialog dialog = new ProfileSelectionDialog(wb
+		ProfileApplyDialog dialog = new ProfileApplyDialog(wb
 				.getActiveWorkbenchWindow().getShell(),
 				(ProfileDiagramEditModel) owner.getModel());
 		boolean result = dialog.open() == Window.OK;
 		if (result) {
-			ProfileCreationDescriptor profileCreationDescriptor = dialog
+			Object[] profileCreationDescriptor = dialog
 					.getResult();
 			// Node type and option travel to the command as the point's x and y.
 			return new ProfileStereotypeCommand(owner,

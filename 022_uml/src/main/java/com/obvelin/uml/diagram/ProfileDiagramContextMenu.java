@@ -13,20 +13,19 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.uml2.uml.Profile;
 
-public class ProfileDiagramContextMenu extends DiagramContextMenu {
+public class ProfileDiagramContextMenu extends DiagramPackageActions implements ModelMarker6 {
 
     @Override
     public void onOpenGroup() {
         // Only an OK from the tab replaces the target profile; cancelling leaves it unchanged.
-        ProfileDiagramEditModel model = (ProfileDiagramEditModel) getContextModel();
+        ProfileDiagramEditModel model = (ProfileDiagramEditModel) getModel2();
         Shell shell = UMLPlugin.getActiveShell();
 
         ProfileDiagramTab tab = new ProfileDiagramTab(shell, model,
-                getDiagramViewer());
+                getViewer2());
         int ret = tab.open();
         if (ret == IDialogConstants.OK_ID) {
-            Profile newProfile = tab.getResult();
-            setTarget(newProfile);
+            executeCommand(tab.getCommand());
         }
     }
 

@@ -4,6 +4,7 @@ import com.obvelin.uml.ui.editors.editmodel.EnumerationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ProfileDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
+import com.obvelin.uml.ui.editors.editmodel.profile.ProfileFactory;
 import com.obvelin.uml.ui.editors.editmodel.profile.ProfileMetaClassEditModel;
 import com.obvelin.uml.ui.editors.editmodel.profile.ProfileReferenceEditModel;
 import com.obvelin.uml.ui.editors.editmodel.profile.ProfileStereotypeEditModel;
@@ -74,10 +75,10 @@ public class ProfileDiagramPopulator extends ProgressCommand
 			final Stereotype stereotype = stereotypes[index];
 			monitor.subTask(stereotype.getName());
 			ProfileStereotypeEditModel model = factory.createProfileStereotype();
-			model.initialize(new ProfileStereotypeEditor(model, stereotype, diagramModel.getProject(), context), diagramModel);
+			model.addElementTo(new ProfileStereotypeEditor(model, stereotype, diagramModel.getProject(), context), diagramModel);
 			createdModels.add(model);
 			diagramModel.addChild(model);
-			model.attach();
+			model.layoutChildren();
 			model.setLocation(location.getTranslated(i * SPACING_X, j * SPACING_Y));
 			if (i == 0)
 			{
@@ -113,11 +114,11 @@ public class ProfileDiagramPopulator extends ProgressCommand
 			if (tagDefinition == null)
 			{
 				tagDefinition = factory.createProfileMetaClass();
-				tagDefinition.initialize(new ProfileMetaClassCreator(tagDefinition, (Element) null, diagramModel.getProject(), context), diagramModel);
+				tagDefinition.addElementTo(new ProfileMetaClassCreator(tagDefinition, (Element) null, diagramModel.getProject(), context), diagramModel);
 				tagDefinition.setDisplayName(metaClassName);
 				createdModels.add(tagDefinition);
 				diagramModel.addChild(tagDefinition);
-				tagDefinition.attach();
+				tagDefinition.layoutChildren();
 				tagDefinition.setLocation(location.getTranslated(i * SPACING_X, j * SPACING_Y));
 				tagDefinitions.put(metaClassName, tagDefinition);
 			}
@@ -141,17 +142,17 @@ public class ProfileDiagramPopulator extends ProgressCommand
 			if (profile != null)
 			{
 				ProfileReferenceEditModel reference = factory.createProfileReference();
-				reference.initialize(new ProfileReferenceCreateCommand(reference, extension, diagramModel.getProject(), context), diagramModel);
+				reference.addElementTo(new ProfileReferenceCreateCommand(reference, extension, diagramModel.getProject(), context), diagramModel);
 				reference.setDirty(true);
 				reference.setSource(profile);
-				reference.addChild(factory.createEnd(reference));
-				reference.setTarget(tagDefinition);
-				reference.setTargetEnd(factory.createEnd(reference));
-				reference.connectSource();
-				reference.connectTarget();
-				reference.layoutLabels();
-				reference.registerConnection();
-				reference.fireChanged();
+				reference.setSourceEnd(ProfileFactory.instance.createProfileEndEditModel());
+				reference.resetTimestampsIn(tagDefinition);
+				reference.setTargetEnd(ProfileFactory.instance.createProfileEndEditModel());
+				reference.resetRoute();
+				reference.straighten();
+				reference.layoutChildren();
+				reference.reconnect();
+				reference.refresh();
 			}
 			monitor.worked(1);
 		}
@@ -162,10 +163,10 @@ public class ProfileDiagramPopulator extends ProgressCommand
 			final Enumeration enumeration = enumerations[index];
 			monitor.subTask(enumeration.getName());
 			EnumerationEditModel model = factory.createEnumeration();
-			model.initialize(new EnumerationEditPolicy(model, enumeration, diagramModel.getProject(), context), diagramModel);
+			model.addElementTo(new EnumerationEditPolicy(model, enumeration, diagramModel.getProject(), context), diagramModel);
 			createdModels.add(model);
 			diagramModel.addChild(model);
-			model.attach();
+			model.layoutChildren();
 			model.activate();
 			model.setLocation(location.getTranslated(i * SPACING_X, j * SPACING_Y));
 			if (i == 0)
@@ -192,7 +193,7 @@ public class ProfileDiagramPopulator extends ProgressCommand
 		while (iterator.hasNext())
 		{
 			SchemaEditModel model = (SchemaEditModel) iterator.next();
-			model.delete();
+			model.updateColors();
 		}
 		createdModels.clear();
 	}

@@ -14,7 +14,7 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.TabFolder;
 import org.eclipse.swt.widgets.TabItem;
 
-public class ProfileDiagramTab extends DiagramDialogBase {
+public class ProfileDiagramTab extends DiagramPropertiesDialog {
 
 	private StringDialogField nameField;
 
@@ -99,6 +99,6 @@ public class ProfileDiagramTab extends DiagramDialogBase {
 	 * Used by the anonymous command to reach the dialog's diagram model.
 	 */
 	public static DiagramEditModel getDiagram(ProfileDiagramTab dialog) {
-		return ((DiagramDialogBase) dialog).editModel;
+		return ((DiagramPropertiesDialog) dialog).editModel;
 	}
 }

@@ -193,30 +193,30 @@ public class ProfileElementSelector extends CheckedTreeDialog {
 			GraphicalEditModel target = (GraphicalEditModel) i.next();
 			if (target instanceof ProfileStereotypeEditModel) {
 				hasStereotypes = true;
-				getCheckedElements().add(((SchemaEditModel)target).getSourceObject());
+				getInitialElementSelections().add(((SchemaEditModel)target).getSourceObject());
 				continue;
 			}
 			if(target instanceof EnumerationEditModel) {
 				hasEnumerations = true;
-				getCheckedElements().add(((SchemaEditModel)target).getSourceObject());
+				getInitialElementSelections().add(((SchemaEditModel)target).getSourceObject());
 				continue;
 			}
 			if(target instanceof ProfileMetaClassEditModel) {
 				hasMetaClasses = true;
 				for (Object object : ((SchemaEditModel)target).getAllChildren()) {
 					if (object instanceof ProfileReferenceEditModel) {
-						getCheckedElements().add(((SchemaEditModel)object).getSourceObject());
+						getInitialElementSelections().add(((SchemaEditModel)object).getSourceObject());
 					}
 				}
 			}
 		}
 		
 		if(hasStereotypes)
-			getCheckedElements().add(STEREOTYPE_NODE);
+			getInitialElementSelections().add(STEREOTYPE_NODE);
 		if(hasMetaClasses)
-			getCheckedElements().add(EXTENSION_NODE);
+			getInitialElementSelections().add(EXTENSION_NODE);
 		if(hasEnumerations)
-			getCheckedElements().add(ENUMERATION_NODE);
+			getInitialElementSelections().add(ENUMERATION_NODE);
 	}
 	
 	private void indexItems(TreeItem[] items) {

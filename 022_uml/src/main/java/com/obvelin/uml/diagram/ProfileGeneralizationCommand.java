@@ -106,7 +106,7 @@ public class ProfileGeneralizationCommand extends CommandBase {
 		generalizationModel.resetRoute();
 		generalizationModel.straighten();
 		// install GeneralizationWireEditPolicy
-		generalizationModel.installPolicy(new GeneralizationWireEditPolicy(generalizationModel, generalization, diagram.getProject(), context), null);
+		generalizationModel.addElementTo(new GeneralizationWireEditPolicy(generalizationModel, generalization, diagram.getProject(), context), null);
 		generalizationModel.layoutChildren();
 		generalizationModel.reconnect();
 		generalizationModel.refresh();
