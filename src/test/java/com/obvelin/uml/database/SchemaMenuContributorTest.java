@@ -38,17 +38,7 @@ public class SchemaMenuContributorTest {
 	 */
 	@Test
 	public void indexMenuMaximizesTheIndex() throws Exception {
-		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("dbindexmenu");
-		project.create(null);
-		project.open(null);
-		if (EditorRegistry.findEditor("db", "j") == null) { //$NON-NLS-1$ //$NON-NLS-2$
-			EditorRegistry.registerEditor(new DatabaseEditorContribution());
-		}
-		EditContext context = EditorRegistry.findEditor("db", "j"); //$NON-NLS-1$ //$NON-NLS-2$
-		DatabaseDiagramEditModel model = context.getEditModelFactory().createDatabaseDiagram(project,
-				DiagramOptionsFactory.newDatabaseOptions());
-		// the holder the diagram gets when it is written and read back
-		model.setLayout(new DiagramEditListener(model, null, project, context));
+		DatabaseDiagramEditModel model = diagram("dbindexmenu"); //$NON-NLS-1$
 		TableEditModel table = EditmodelFactory.defaultFactory.createTableEditModel();
 		model.addChild(table);
 		IndexEditModel index = EditmodelFactory.defaultFactory.createIndexEditModel();
@@ -59,14 +49,7 @@ public class SchemaMenuContributorTest {
 
 		Shell shell = new Shell();
 		try {
-			ScrollingGraphicalViewer viewer = new ScrollingGraphicalViewer();
-			viewer.createControl(shell);
-			viewer.setEditDomain(new DefaultEditDomain(null));
-			viewer.setRootEditPart(new DiagramRootEditPart());
-			viewer.setEditPartFactory(new DatabaseEditPartFactory());
-			viewer.setContents(model);
-			viewer.flush();
-			AbstractModelEditPart part = (AbstractModelEditPart) viewer.getEditPartRegistry().get(index);
+			AbstractModelEditPart part = partOf(shell, model, index);
 			assertTrue(part instanceof IndexEditPart);
 
 			MenuManager menu = new MenuManager();
@@ -91,7 +74,29 @@ public class SchemaMenuContributorTest {
 	 */
 	@Test
 	public void tablePopupBarIsTheTablePalette() throws Exception {
-		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("dbtablebar");
+		DatabaseDiagramEditModel model = diagram("dbtablebar"); //$NON-NLS-1$
+		TableEditModel table = EditmodelFactory.defaultFactory.createTableEditModel();
+		model.addChild(table);
+		model.layoutAll();
+		Shell shell = new Shell();
+		try {
+			AbstractModelEditPart part = partOf(shell, model, table);
+			LazyItems bar = ((PopupToolbar) part.getEditPolicy("PopupBarEditPolicy")).getHandleModel(); //$NON-NLS-1$
+			assertTrue(bar instanceof TablePalette);
+			assertEquals(4, bar.getItems().size());
+			assertTrue(bar.getItems().get(0) instanceof ColumnsEntry);
+			assertTrue(bar.getItems().get(3) instanceof ForeignKeyEntry);
+		} finally {
+			shell.dispose();
+		}
+	}
+
+	/**
+	 * A database diagram of a new project, made through the database context, with the holder it
+	 * gets when it is written and read back.
+	 */
+	private static DatabaseDiagramEditModel diagram(String projectName) throws Exception {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(projectName);
 		project.create(null);
 		project.open(null);
 		if (EditorRegistry.findEditor("db", "j") == null) { //$NON-NLS-1$ //$NON-NLS-2$
@@ -101,26 +106,20 @@ public class SchemaMenuContributorTest {
 		DatabaseDiagramEditModel model = context.getEditModelFactory().createDatabaseDiagram(project,
 				DiagramOptionsFactory.newDatabaseOptions());
 		model.setLayout(new DiagramEditListener(model, null, project, context));
-		TableEditModel table = EditmodelFactory.defaultFactory.createTableEditModel();
-		model.addChild(table);
-		model.layoutAll();
-		Shell shell = new Shell();
-		try {
-			ScrollingGraphicalViewer viewer = new ScrollingGraphicalViewer();
-			viewer.createControl(shell);
-			viewer.setEditDomain(new DefaultEditDomain(null));
-			viewer.setRootEditPart(new DiagramRootEditPart());
-			viewer.setEditPartFactory(new DatabaseEditPartFactory());
-			viewer.setContents(model);
-			viewer.flush();
-			AbstractModelEditPart part = (AbstractModelEditPart) viewer.getEditPartRegistry().get(table);
-			LazyItems bar = ((PopupToolbar) part.getEditPolicy("PopupBarEditPolicy")).getHandleModel(); //$NON-NLS-1$
-			assertTrue(bar instanceof TablePalette);
-			assertEquals(4, bar.getItems().size());
-			assertTrue(bar.getItems().get(0) instanceof ColumnsEntry);
-			assertTrue(bar.getItems().get(3) instanceof ForeignKeyEntry);
-		} finally {
-			shell.dispose();
-		}
+		return model;
+	}
+
+	/**
+	 * The part of the element in a viewer of the diagram, as the database editor builds it.
+	 */
+	private static AbstractModelEditPart partOf(Shell shell, DatabaseDiagramEditModel model, Object element) {
+		ScrollingGraphicalViewer viewer = new ScrollingGraphicalViewer();
+		viewer.createControl(shell);
+		viewer.setEditDomain(new DefaultEditDomain(null));
+		viewer.setRootEditPart(new DiagramRootEditPart());
+		viewer.setEditPartFactory(new DatabaseEditPartFactory());
+		viewer.setContents(model);
+		viewer.flush();
+		return (AbstractModelEditPart) viewer.getEditPartRegistry().get(element);
 	}
 }
