@@ -26,10 +26,7 @@ public class DatabaseTag extends TagAttributeHandler
 
     private DatabaseTag()
     {
-        super(TAG);
-        attributeValues.put(VALUE_KEY, Boolean.TRUE);
-        attributeValues.put(TYPE_KEY, Boolean.TRUE);
-        attributeValues.put(FLAG_KEY, Boolean.TRUE);
+        super(TAG, new String[] {VALUE_KEY, TYPE_KEY, FLAG_KEY});
     }
 
     public static HibernateTagHandler getInstance()

@@ -25,9 +25,7 @@ public class Defaults extends TagAttributeHandler
 
     private Defaults()
     {
-        super(TAG);
-        attributeValues.put(NAME_KEY, Boolean.TRUE);
-        attributeValues.put(TYPE_KEY, Boolean.TRUE);
+        super(TAG, new String[] {NAME_KEY, TYPE_KEY});
     }
 
     public static HibernateTagHandler getInstance()
@@ -43,7 +41,7 @@ public class Defaults extends TagAttributeHandler
      */
     public Boolean checkValue(String attribute, String value)
     {
-        if (attributeValues.containsKey(attribute)) {
+        if (isKnownAttribute(attribute)) {
             return Boolean.valueOf(value != null && value.length() != 0);
         }
         return null;

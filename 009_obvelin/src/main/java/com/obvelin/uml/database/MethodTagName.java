@@ -16,8 +16,7 @@ public class MethodTagName extends TagAttributeHandler
 
     private MethodTagName()
     {
-        super(TAG_NAME);
-        attributeValues.put(PARAM_NAME, Boolean.TRUE);
+        super(TAG_NAME, new String[] {PARAM_NAME});
     }
 
     public static HibernateTagHandler getInstance()

@@ -9,15 +9,12 @@ public class SubclassTagHandler extends TagAttributeHandler
 
     SubclassTagHandler(String tagName, String[] attributes)
     {
-        super(tagName);
-        for (int i = 0; i < attributes.length; i++) {
-            attributeValues.put(attributes[i], Boolean.TRUE);
-        }
+        super(tagName, attributes);
     }
 
     public Boolean checkValue(String attribute, String value)
     {
-        return attributeValues.containsKey(attribute) ? ClassTagHandler.getInstance().checkValue(attribute, value) : null;
+        return isKnownAttribute(attribute) ? ClassTagHandler.getInstance().checkValue(attribute, value) : null;
     }
 
     public boolean hasDefaults()

@@ -14,11 +14,14 @@ public abstract class TagAttributeHandler implements HibernateTagHandler
 {
     private final String tagName;
 
-    protected final Map attributeValues = new HashMap();
+    private final Map attributeValues = new HashMap();
 
-    protected TagAttributeHandler(String tagName)
+    protected TagAttributeHandler(String tagName, String[] attributes)
     {
         this.tagName = tagName;
+        for (int i = 0; i < attributes.length; i++) {
+            attributeValues.put(attributes[i], Boolean.TRUE);
+        }
     }
 
     public boolean isKnownAttribute(String name)

@@ -36,11 +36,7 @@ public class TagConstants extends TagAttributeHandler
 
     private TagConstants()
     {
-        super(TAG_NAME);
-        attributeValues.put(VALUE_PARAM, Boolean.TRUE);
-        attributeValues.put(TYPE_PARAM, Boolean.TRUE);
-        attributeValues.put(KIND_PARAM, Boolean.TRUE);
-        attributeValues.put(MODE_PARAM, Boolean.TRUE);
+        super(TAG_NAME, new String[] {VALUE_PARAM, TYPE_PARAM, KIND_PARAM, MODE_PARAM});
     }
 
     public static HibernateTagHandler getInstance()

@@ -46,12 +46,8 @@ public class TagDefinitions extends TagAttributeHandler
 
     private TagDefinitions()
     {
-        super(TAG_NAME);
-        String[] keys = {VALUE_KEY, TYPE_KEY, SECOND_KEY, FLAG_ONE_KEY, FLAG_TWO_KEY, FLAG_THREE_KEY,
-                FLAG_FOUR_KEY, DESCRIPTION_KEY};
-        for (int i = 0; i < keys.length; i++) {
-            attributeValues.put(keys[i], Boolean.TRUE);
-        }
+        super(TAG_NAME, new String[] {VALUE_KEY, TYPE_KEY, SECOND_KEY, FLAG_ONE_KEY, FLAG_TWO_KEY, FLAG_THREE_KEY,
+                FLAG_FOUR_KEY, DESCRIPTION_KEY});
     }
 
     public static HibernateTagHandler getParser()
@@ -68,7 +64,7 @@ public class TagDefinitions extends TagAttributeHandler
      */
     public Boolean checkValue(String attribute, String value)
     {
-        if (!attributeValues.containsKey(attribute)) {
+        if (!isKnownAttribute(attribute)) {
             return null;
         }
         if (!FLAG_ONE_KEY.equals(attribute) && !FLAG_TWO_KEY.equals(attribute) && !FLAG_THREE_KEY.equals(attribute)

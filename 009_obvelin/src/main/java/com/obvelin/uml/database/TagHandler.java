@@ -37,12 +37,7 @@ public class TagHandler extends TagAttributeHandler
 
     private TagHandler()
     {
-        super(TAG_NAME);
-        attributeValues.put(NAME_KEY, Boolean.TRUE);
-        attributeValues.put(TYPE_KEY, Boolean.TRUE);
-        attributeValues.put(SIZE_KEY, Boolean.TRUE);
-        attributeValues.put(DESCRIPTION_KEY, Boolean.TRUE);
-        attributeValues.put(CHOICE_KEY, Boolean.TRUE);
+        super(TAG_NAME, new String[] {NAME_KEY, TYPE_KEY, SIZE_KEY, DESCRIPTION_KEY, CHOICE_KEY});
     }
 
     public static HibernateTagHandler getInstance()
@@ -60,7 +55,7 @@ public class TagHandler extends TagAttributeHandler
     public Boolean checkValue(String attribute, String value)
     {
         if (!CHOICE_KEY.equals(attribute)) {
-            return attributeValues.containsKey(attribute) ? Boolean.TRUE : null;
+            return isKnownAttribute(attribute) ? Boolean.TRUE : null;
         }
         return checkChoice(CHOICE_VALUES, value);
     }

@@ -16,8 +16,7 @@ public class TextTagHandler extends TagAttributeHandler
 
     private TextTagHandler()
     {
-        super(TAG_NAME);
-        attributeValues.put(VALUE_KEY, Boolean.TRUE);
+        super(TAG_NAME, new String[] {VALUE_KEY});
     }
 
     public static HibernateTagHandler getInstance()
