@@ -25,6 +25,7 @@ import org.eclipse.jdt.core.IBuffer;
 import org.eclipse.jdt.core.IMethod;
 import org.eclipse.jdt.core.ISourceRange;
 import org.eclipse.jdt.core.IType;
+import org.eclipse.jdt.core.ITypeHierarchy;
 import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
@@ -88,9 +89,10 @@ public class DatabaseHibernateMethodTagsPropertyPage extends PropertyPage {
 			if (tags == null) {
 				return folder;
 			}
-			idPage.setTypeHierarchy(type.newTypeHierarchy(null));
-			versionPage.setHierarchy(type.newTypeHierarchy(null));
-			timestampPage.setHierarchy(type.newTypeHierarchy(null));
+			ITypeHierarchy hierarchy = type.newTypeHierarchy(null);
+			idPage.setTypeHierarchy(hierarchy);
+			versionPage.setHierarchy(hierarchy);
+			timestampPage.setHierarchy(hierarchy);
 		} catch (JavaModelException e) {
 			DatabasePlugin.log(e);
 			return folder;
