@@ -629,7 +629,7 @@ public class TagOptionsPage extends DatabaseDialogPage {
 		flagButton.setFont(tabFolder.getFont());
 		flagButton.setEnabled(!readOnly);
 		flagButton.setSelection(ClassTagHandler.LAZY_FLAG);
-		flagButton.addSelectionListener(new ClassFlagSelectionListener(this));
+		flagButton.addSelectionListener(new ThirdOptionSelectionListener(this));
 
 		Composite comp3 = new Composite(nameGroup, SWT.NULL);
 		layout = new GridLayout();

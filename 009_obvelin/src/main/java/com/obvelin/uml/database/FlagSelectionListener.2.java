@@ -4,11 +4,11 @@ import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.widgets.Event;
 
-class ClassFlagSelectionListener implements SelectionListener {
+class FlagSelectionListener implements SelectionListener {
 
 	final TagOptionsPage page;
 
-	ClassFlagSelectionListener(TagOptionsPage page) {
+	FlagSelectionListener(TagOptionsPage page) {
 		this.page = page;
 	}
 
