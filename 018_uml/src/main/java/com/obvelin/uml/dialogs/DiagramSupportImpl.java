@@ -4,6 +4,7 @@ import com.obvelin.uml.common.java.annotations.IPropertyAnnotation;
 import com.obvelin.uml.diagram.EditDialogFactory;
 import com.obvelin.uml.diagram.OperationCallback;
 import com.obvelin.uml.diagram.StereotypeSchema;
+import com.obvelin.uml.editing.SchemaRenameOperation;
 import com.obvelin.uml.ui.editors.editmodel.AssociationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DependencyEditModel;
@@ -97,14 +98,17 @@ public class DiagramSupportImpl implements EditDialogFactory {
 	}
 
 	/**
-	 * This edition has no separate schema dialog: its enumeration literals are edited through
-	 * createFieldDialog, so the schema dialog performs no operation.
+	 * Asked without a name (the Java rename of an attribute field): no dialog asking the new name
+	 * stands in the code, so the operation does nothing.
 	 */
 	public OperationCallback createSchemaDialog(SchemaEditModel enumerationModel) {
 		return OperationCallback.NO_OP;
 	}
 
-	public OperationCallback createSchemaDialog(SchemaEditModel enumerationModel, String tabTitle) {
-		return createSchemaDialog(enumerationModel);
+	/**
+	 * The name typed into a diagram element (its direct edit) renames the element's model.
+	 */
+	public OperationCallback createSchemaDialog(SchemaEditModel enumerationModel, String newName) {
+		return new SchemaRenameOperation(enumerationModel, newName);
 	}
 }

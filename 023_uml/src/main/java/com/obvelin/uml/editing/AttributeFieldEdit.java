@@ -48,7 +48,7 @@ public class AttributeFieldEdit extends SchemaRenameOperation {
 	}
 
 	
-	public boolean execute(IProgressMonitor monitor) {
+	public boolean performOperation(IProgressMonitor monitor) {
 		// The source is only captured here, so undo depends on execute having run first.
 		source = JavaModelHelper.getSource(compilationUnit);
 		String newJName = getNewName();
@@ -65,7 +65,7 @@ public class AttributeFieldEdit extends SchemaRenameOperation {
 	}
 
 	
-	public void undo(IProgressMonitor monitor) {
+	public void prepare(IProgressMonitor monitor) {
 		try {
 			// Writes through a working copy when the unit is not one already, then commits with
 			// force so the saved text replaces the current contents.

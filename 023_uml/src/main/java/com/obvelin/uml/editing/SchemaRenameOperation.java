@@ -1,10 +1,12 @@
 package com.obvelin.uml.editing;
 
+import com.obvelin.uml.common.uml2.model.UMLModelHelper;
+import com.obvelin.uml.diagram.OperationCallback;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 
-public class SchemaRenameOperation implements UndoableOperation {
+public class SchemaRenameOperation implements OperationCallback {
 
 	private SchemaEditModel editModel;
 	private String newName;
@@ -13,28 +15,28 @@ public class SchemaRenameOperation implements UndoableOperation {
 	public SchemaRenameOperation(SchemaEditModel editModel, String newName) {
 		this.editModel = editModel;
 		this.newName = newName;
-		// The constructor compares against the real name. execute then stores the raw schema name,
-		// so undo restores exactly what was set before.
-		oldName = TypeResolver.getRealName(editModel.getSchemaName());
+		// The constructor compares against the real name. performOperation then stores the raw
+		// display name, so prepare (the undo) restores exactly what was set before.
+		oldName = UMLModelHelper.getRealName(editModel.getDisplayName());
 	}
 
-	public boolean canExecute() {
+	public boolean isReady() {
 		// Renaming to the same name is refused.
 		return !oldName.equals(newName);
 	}
 
-	public boolean execute(IProgressMonitor pm) {
-		oldName = editModel.getSchemaName();
-		editModel.setSchemaName(newName);
+	public boolean performOperation(IProgressMonitor pm) {
+		oldName = editModel.getDisplayName();
+		editModel.setDisplayName2(newName);
 		return true;
 	}
 
-	public boolean canUndo() {
+	public boolean isCancelled() {
 		return !oldName.equals(newName);
 	}
 
-	public void undo(IProgressMonitor pm) {
-		editModel.setSchemaName(oldName);
+	public void prepare(IProgressMonitor pm) {
+		editModel.setDisplayName2(oldName);
 	}
 
 	/**
