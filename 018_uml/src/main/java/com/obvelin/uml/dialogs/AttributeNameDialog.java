@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.diagram.ModelOperation;
+import com.obvelin.uml.diagram.OperationCallback;
 import com.obvelin.uml.diagram.TaskSequence;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.common.java.annotations.IPropertyAnnotation;
@@ -27,7 +28,7 @@ import org.eclipse.swt.widgets.Text;
  * from the current display name passes validation.
  */
 public class AttributeNameDialog extends StatusTitleDialog implements
-		ProgressRunnable {
+		OperationCallback {
 	/** The edited field. */
 	private IField field;
 
@@ -244,32 +245,32 @@ public class AttributeNameDialog extends StatusTitleDialog implements
 	}
 
 	/**
-	 * @see ProgressRunnable#canFinish()
+	 * @see OperationCallback#isReady()
 	 */
-	public boolean canFinish() {
+	public boolean isReady() {
 		return true;
 	}
 
 	/**
-	 * @see ProgressRunnable#isCancelable()
+	 * @see OperationCallback#isCancelled()
 	 */
-	public boolean isCancelable() {
+	public boolean isCancelled() {
 		return true;
 	}
 
 	/**
-	 * @see ProgressRunnable#openEditor(org.eclipse.core.runtime.IProgressMonitor)
+	 * @see OperationCallback#performOperation(org.eclipse.core.runtime.IProgressMonitor)
 	 */
-	public boolean openEditor(IProgressMonitor monitor) {
+	public boolean performOperation(IProgressMonitor monitor) {
 		// Reports true whether the user confirms or cancels.
 		open();
 		return true;
 	}
 
 	/**
-	 * @see ProgressRunnable#cleanup(org.eclipse.core.runtime.IProgressMonitor)
+	 * @see OperationCallback#prepare(org.eclipse.core.runtime.IProgressMonitor)
 	 */
-	public void cleanup(IProgressMonitor monitor) {
+	public void prepare(IProgressMonitor monitor) {
 		// Nothing to cleanup in this operation
 	}
 
