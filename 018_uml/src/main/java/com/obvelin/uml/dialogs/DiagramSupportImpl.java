@@ -98,8 +98,8 @@ public class DiagramSupportImpl implements EditDialogFactory {
 	}
 
 	/**
-	 * Asked without a name (the Java rename of an attribute field): no dialog asking the new name
-	 * stands in the code, so the operation does nothing.
+	 * Asked without a name (the Java rename of an attribute field): the dialog asking the new name,
+	 * AttributeNameDialog, is not built, so the operation does nothing.
 	 */
 	public OperationCallback createSchemaDialog(SchemaEditModel enumerationModel) {
 		return OperationCallback.NO_OP;
