@@ -22,7 +22,7 @@ public class SchemaEditCommand extends Command {
 	}
 
 	public void execute() {
-		operation.prepare(UMLPlugin.progressMonitor);
+		operation.performOperation(UMLPlugin.progressMonitor);
 	}
 
 	public boolean canExecute() {
@@ -35,7 +35,7 @@ public class SchemaEditCommand extends Command {
 	}
 
 	public void undo() {
-		operation.performOperation(UMLPlugin.progressMonitor);
+		operation.prepare(UMLPlugin.progressMonitor);
 	}
 	
 	public SchemaEditModel getSchemaModel() {
