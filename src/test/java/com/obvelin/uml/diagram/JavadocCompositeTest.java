@@ -25,8 +25,9 @@ import com.obvelin.host.Widgets;
 public class JavadocCompositeTest {
 
 	/**
-	 * The package Javadoc editor shows the package.html text; saving writes only after an edit,
-	 * and then replaces the page with the edited text.
+	 * The package Javadoc editor shows the package.html text less its keyword-tagged parts; saving
+	 * writes only after an edit, and then replaces the page with the edited text, the keyword parts
+	 * kept after it.
 	 */
 	@Test
 	public void saveWritesOnlyAnEditedText() throws Exception {
@@ -34,24 +35,24 @@ public class JavadocCompositeTest {
 		IPackageFragment pkg = project.getPackageFragmentRoot(project.getProject().getFolder("src"))
 				.createPackageFragment("p", true, null);
 		IFile html = ((IFolder) pkg.getUnderlyingResource()).getFile("package.html");
-		html.create(new ByteArrayInputStream("<html><body>Old text.</body></html>".getBytes()), true, null);
+		html.create(new ByteArrayInputStream("<html><body>Old text.\n@author Bob</body></html>".getBytes()), true, null);
 
 		Shell shell = new Shell();
 		try {
-			JavadocComposite composite = new JavadocComposite(shell, pkg, new String[0]);
+			JavadocComposite composite = new JavadocComposite(shell, pkg, new String[] { "author" });
 			StyledText editor = Widgets.find(composite, StyledText.class);
-			assertEquals("Old text.", editor.getText());
+			assertEquals("Old text.\n", editor.getText());
 
 			composite.saveText();
-			assertEquals("<html><body>Old text.</body></html>", read(html));
+			assertEquals("<html><body>Old text.\n@author Bob</body></html>", read(html));
 
-			editor.setText("New text.");
+			editor.setText("New text.\n");
 			composite.saveText();
 		} finally {
 			shell.dispose();
 		}
 		String saved = read(html);
-		assertTrue(saved.contains("<body>\nNew text.\n</body>"));
+		assertTrue(saved.contains("<body>\nNew text.\n@author Bob\n</body>"));
 		assertFalse(saved.contains("Old text."));
 	}
 

@@ -166,6 +166,7 @@ public class TaggedText {
         ArrayList<Part> foundParts = collectPartsNamed(excludedParts);
 
         // now re-parse the new text
+        this.parts.clear();
         parseText(text);
 
         // re-insert the the saved parts, where applicable
@@ -173,8 +174,7 @@ public class TaggedText {
     }
 
     /**
-     * Returns parts having any of the specified names; the parts are only
-     * searched while the part list is missing, else the result is empty.
+     * Returns parts having any of the specified names.
      *
      * @param partNames
      * @return ArrayList
@@ -186,7 +186,7 @@ public class TaggedText {
         if (partNames != null) {
             names = java.util.Arrays.asList(partNames);
         }
-        if (this.parts == null) {
+        if (this.parts != null) {
             for (Part part : this.parts) {
                 if (names != null && names.contains(part.getName()))
                     foundParts.add(part);
@@ -296,8 +296,8 @@ public class TaggedText {
         }
         if (this.parts == null) {
             this.parts = new ArrayList<Part>();
-            parts.add(new Part(name, tail)); // add on demand
         }
+        parts.add(new Part(name, tail)); // add on demand
         /*
          * To get the real value, other than output the tag string.
          */
