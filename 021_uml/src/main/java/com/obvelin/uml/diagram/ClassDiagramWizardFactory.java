@@ -4,7 +4,7 @@ import com.obvelin.uml.ClassDiagramNewWizard;
 
 import org.eclipse.jface.wizard.Wizard;
 
-public class ClassDiagramWizardFactory extends WizardDescriptorBase {
+public class ClassDiagramWizardFactory extends WizardAction {
 	public ClassDiagramWizardFactory() {
 
 	}
