@@ -61,7 +61,7 @@ public class AstMarkupIndexer
    public MergeTools mergeTools;
 
    public PackageDeclaration packageDecl;
-   public MarkupConfig options;
+   public MergeTemplate options;
 
    /**
     * Maps the key from keyOf to its node; a later node with the same key replaces the earlier one.
@@ -76,7 +76,7 @@ public class AstMarkupIndexer
     * import names up here.
     */
    public Collection matchedNames = new HashSet();
-   public AstMarkupIndexer(CompilationUnit unit, MarkupConfig options)
+   public AstMarkupIndexer(CompilationUnit unit, MergeTemplate options)
    {
       this.options = options;
       this.unit = unit;
@@ -545,7 +545,7 @@ public class AstMarkupIndexer
    /**
     * @return Returns the options.
     */
-   public MarkupConfig getOptions()
+   public MergeTemplate getOptions()
    {
       return options;
    }

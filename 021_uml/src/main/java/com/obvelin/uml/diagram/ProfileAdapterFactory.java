@@ -53,7 +53,7 @@ public class ProfileAdapterFactory extends AdapterFactoryImpl
   /**
    * Maps each edit model type to its create method. Each case ignores its argument.
    */
-  public EditModelSwitch modelSwitch = new EditModelSwitch()
+  public EditModelDispatcher2 modelSwitch = new EditModelDispatcher2()
     {
       public Object caseProfileEndEditModel(ProfileEndEditModel object)
       {

@@ -12,7 +12,7 @@ public class ReflectiveMethodByName extends ReflectiveMethodBase {
 		String className = name.substring(0, dot);
 		String methodName = name.substring(dot + 1);
 		try {
-			targetClass = MarkupConfig.loadClass(className);
+			targetClass = MergeTemplate.loadClass(className);
 			targetMethod = targetClass.getMethod(methodName, args);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -25,7 +25,7 @@ public class UnderlinedLabelFigure extends AbstractDiagramShape implements
 		// back.
 		int startY = bounds.y + PADDING, endY = bounds.height - PADDING;
 
-		ShapeRenderer.drawFigure(graphics, xCentre, startY, endY);
+		ActorFigureDrawer.drawFigure(graphics, xCentre, startY, endY);
 
 		// Example: bounds y=10, height=100, text height 15 gives endY=95 and textY=90, with the
 		// underline at 105.
