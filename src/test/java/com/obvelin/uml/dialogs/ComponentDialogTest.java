@@ -3,6 +3,9 @@ package com.obvelin.uml.dialogs;
 import static org.junit.Assert.assertEquals;
 
 import com.obvelin.host.InHost;
+import com.obvelin.uml.diagram.EditorRegistry;
+import com.obvelin.uml.diagram.SchemaEditHost;
+import com.obvelin.uml.ui.editors.editmodel.ArtifactEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ComponentEditModel;
 import com.obvelin.uml.ui.editors.editmodel.EditmodelFactory;
 
@@ -15,6 +18,8 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.PlatformUI;
 import org.junit.Test;
@@ -49,6 +54,50 @@ public class ComponentDialogTest {
 		name.setText("Invoicing");
 		dialog.okPressed();
 		assertEquals("Invoicing", component.getComponentName());
+	}
+
+	/**
+	 * The component diagram's action of an artifact (what the artifact part's open runs) opens the
+	 * edition's component dialog with the artifact tab: the artifact's name is shown and, with a
+	 * stereotype chosen, OK writes the edited name back to the artifact.
+	 */
+	@Test
+	public void anArtifactOpensWithTheArtifactTab() throws Exception {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("artifacts");
+		project.create(null);
+		project.open(null);
+		ArtifactEditModel artifact = EditmodelFactory.defaultFactory.createArtifactEditModel();
+		artifact.setFileName("billing.jar");
+		SchemaEditHost action = EditorRegistry.findEditor("emf-1.0", "h").getCreationCommandFactory()
+				.createArtifact(artifact, null, project);
+		final String[] shown = new String[1];
+		Display.getCurrent().asyncExec(new Runnable() {
+			public void run() {
+				Shell[] shells = Display.getCurrent().getShells();
+				for (int i = 0; i < shells.length; i++) {
+					if (shells[i].getData() instanceof ComponentDialog) {
+						ComponentDialog dialog = (ComponentDialog) shells[i].getData();
+						try {
+							List texts = new ArrayList();
+							List combos = new ArrayList();
+							collect(dialog.getShell(), texts, combos);
+							Text name = (Text) texts.get(0);
+							shown[0] = name.getText();
+							name.setText("invoicing.jar");
+							((Combo) combos.get(0)).select(0);
+							dialog.okPressed();
+						} finally {
+							if (dialog.getShell() != null) {
+								dialog.close();
+							}
+						}
+					}
+				}
+			}
+		});
+		action.clearState();
+		assertEquals("billing.jar", shown[0]);
+		assertEquals("invoicing.jar", artifact.getFileName());
 	}
 
 	private static void collect(Control control, List texts, List combos) {

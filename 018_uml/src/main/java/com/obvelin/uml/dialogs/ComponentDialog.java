@@ -2,13 +2,18 @@ package com.obvelin.uml.dialogs;
 
 import com.obvelin.uml.common.utils.StereotypeKeywords;
 import com.obvelin.uml.std.external.profile.ModelDataHolder;
+import com.obvelin.uml.std.uml2.ui.dialogs.tabs.ArtifactTabItem;
 import com.obvelin.uml.std.uml2.ui.dialogs.tabs.ComponentTabItem;
+import com.obvelin.uml.ui.editors.editmodel.ArtifactEditModel;
+import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.swt.widgets.Shell;
 
 /**
  * Dialog for a component with a single tab. The read-only flag selects the title and message.
+ * The edition's component dialogs also serve artifacts (the artifact parts open them), so the
+ * tab follows the model: an artifact gets the artifact tab.
  */
 public class ComponentDialog extends AbstractDialogBase {
 
@@ -16,7 +21,16 @@ public class ComponentDialog extends AbstractDialogBase {
 			boolean readOnly) {
 		super(parentShell, project);
 		setReadOnly(readOnly);
-		addTab(new ComponentTabItem(this));
+	}
+
+	@Override
+	public void setSchema(SchemaEditModel model) {
+		if (model instanceof ArtifactEditModel) {
+			addTab(new ArtifactTabItem(this));
+		} else {
+			addTab(new ComponentTabItem(this));
+		}
+		super.setSchema(model);
 	}
 
 	/**

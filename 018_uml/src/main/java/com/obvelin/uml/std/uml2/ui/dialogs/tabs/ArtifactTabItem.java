@@ -97,13 +97,13 @@ public class ArtifactTabItem extends StereotypeTabItem {
 	private void initFields() {
 		// filling the name widget from the model
 		ArtifactEditModel editModel = (ArtifactEditModel) getModel();
-		String tmp = editModel.getName();
+		String tmp = editModel.getFileName();
 		// A null value from the model leaves the widget empty.
 		if (tmp != null) {
 			WidgetUtil.setText(nameText, tmp);
 		}
 		// filling the stereotype widget from the model
-		tmp = editModel.getStereotype();
+		tmp = editModel.getPath2();
 		if (tmp != null) {
 			WidgetUtil.setText(stereotypeCombo, tmp);
 		}
@@ -113,8 +113,8 @@ public class ArtifactTabItem extends StereotypeTabItem {
 	public void beforeCompletion() {
 		ArtifactEditModel editModel = (ArtifactEditModel) getModel();
 		// Widget text is stored untrimmed; an empty field stores "" rather than null.
-		editModel.setName(nameText.getText());
-		editModel.setStereotype(stereotypeCombo.getText());
+		editModel.setFileName(nameText.getText());
+		editModel.setPath(stereotypeCombo.getText());
 	}
 
 	@Override
