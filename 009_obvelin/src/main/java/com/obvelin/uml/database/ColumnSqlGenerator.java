@@ -102,7 +102,7 @@ public class ColumnSqlGenerator {
 	 * platform of Torque when there is none of that name.
 	 */
 	private static Platform getPlatform(DatabaseSchema schema) {
-		String type = schema == null ? null : schema.getDatabaseType();
+		String type = schema == null || schema.getConnection() == null ? null : schema.getConnection().getDatabaseType();
 		if (type != null && type.length() > 0) {
 			try {
 				return (Platform) Class.forName("org.apache.torque.engine.platform.Platform" //$NON-NLS-1$

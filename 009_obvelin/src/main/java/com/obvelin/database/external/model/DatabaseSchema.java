@@ -58,6 +58,8 @@ public class DatabaseSchema extends Database {
 
 	public static final String TYPE_WITH_SIZE = CUSTOM_TYPE;
 
+	public static final String SIZED_TYPE = CUSTOM_TYPE;
+
 	private static final String[] TORQUE_TYPES = { DEFAULT_TORQUE_TYPE, "native", CUSTOM_TYPE }; //$NON-NLS-1$
 
 	/**
@@ -66,8 +68,6 @@ public class DatabaseSchema extends Database {
 	public static final String DEFAULT_TYPE = "database"; //$NON-NLS-1$
 
 	public static final String EDITABLE_TYPE = "custom"; //$NON-NLS-1$
-
-	public static final String SIZED_TYPE = EDITABLE_TYPE;
 
 	private static final String[] TYPES = { DEFAULT_TYPE, EDITABLE_TYPE };
 
@@ -1063,7 +1063,7 @@ public class DatabaseSchema extends Database {
 	}
 
 	public String getDatabaseType() {
-		return getConnection() != null ? getConnection().getDatabaseType() : null;
+		return torqueType;
 	}
 
 	public String getTorqueSize() {

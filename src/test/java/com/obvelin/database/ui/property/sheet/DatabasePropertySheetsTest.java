@@ -87,6 +87,36 @@ public class DatabasePropertySheetsTest {
 	}
 
 	/**
+	 * The Torque sub-sheet of a schema lists size, precision and scale for the sized id method only,
+	 * the type the schema wizard stores with setSchemaType.
+	 */
+	@Test
+	public void torqueSheetShowsTheSizeOfTheSizedType() throws Exception {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("dbsized");
+		project.create(null);
+		project.open(null);
+		DatabaseSchema schema = new DatabaseSchema(project);
+		schema.setName("sized");
+		schema.setLocation(project.getFile("sized." + DatabaseSchema.FILE_EXTENSION).getLocation());
+		schema.save();
+		schema.setSize("17");
+		Shell shell = new Shell(PlatformUI.getWorkbench().getDisplay());
+		PropertySheetPage properties = new PropertySheetPage();
+		properties.createControl(shell);
+
+		schema.setSchemaType("native");
+		properties.selectionChanged(null, new StructuredSelection(schema));
+		List values = values(properties);
+		assertTrue(values.toString(), values.contains("native") && !values.contains("17"));
+		schema.setSchemaType(DatabaseSchema.TYPE_WITH_SIZE);
+		properties.selectionChanged(null, StructuredSelection.EMPTY);
+		properties.selectionChanged(null, new StructuredSelection(schema));
+		values = values(properties);
+		shell.dispose();
+		assertTrue(values.toString(), values.contains(DatabaseSchema.TYPE_WITH_SIZE) && values.contains("17"));
+	}
+
+	/**
 	 * The value column of the page's rows, categories opened.
 	 */
 	private static List values(PropertySheetPage properties) {
