@@ -70,12 +70,12 @@ public class AddForeignTablesCommand extends CreateAssociationCommand
             if (!(o instanceof TableEditModel))
                 continue;
             TableEditModel model = (TableEditModel) o;
-            if (model.getModelName().equals(
+            if (model.getDisplayName().equals(
                     table.getName()))
                 return model;
         }
-        SchemaEditModel model = editModel.getDiagramContext().getModelFactory()
-        .createModel(editModel.getContainer(), tablesByName.get(table.getName()), editModel);
+        SchemaEditModel model = editModel.getController().getEditFactory()
+        .createEditModel(editModel.getProject(), tablesByName.get(table.getName()), editModel);
 
         editModel.addChild(model);
         createdModels.add(model);
@@ -96,7 +96,7 @@ public class AddForeignTablesCommand extends CreateAssociationCommand
         for (Iterator i = createdModels.iterator(); i.hasNext();)
         {
             SchemaEditModel model = (SchemaEditModel) i.next();
-            model.removeFromParent();
+            editModel.removeChild(model);
         }
         createdModels.clear();
     }

@@ -4,6 +4,7 @@ import com.obvelin.database.DatabasePlugin;
 import com.obvelin.database.external.model.DatabaseForeign;
 import com.obvelin.database.external.model.DatabaseTable;
 import com.obvelin.uml.diagram.ContextMenuProvider2;
+import com.obvelin.uml.diagram.FigureUtil;
 import com.obvelin.uml.ui.editors.editmodel.DatabaseAssociationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DatabaseDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.TableEditModel;
@@ -72,15 +73,15 @@ public class TableForeignKeyActionContributor extends SchemaDiagramPart implemen
 		for (int i = 0; i < allForeignKeys.length; i++) {
 			set.add(allForeignKeys[i]);
 		}
-		List wires = ((TableEditModel) ((EditPart) getEditPart()).getModel()).getWires();
+		List wires = ((TableEditModel) ((EditPart) getEditPart()).getModel()).getAllChildren();
 		Iterator iter = wires.iterator();
 		while (iter.hasNext()) {
 			WireEditModel wire = (WireEditModel) iter.next();
-			// Only association wires carry a foreign key. Their element must be a
-			// ForeignKeyModelWrapper holding a DatabaseForeign, or the casts throw.
+			// Only association wires carry a foreign key. Their element must be a DatabaseForeign,
+			// or the cast throws.
 			if (wire instanceof DatabaseAssociationEditModel) {
 				DatabaseAssociationEditModel association = (DatabaseAssociationEditModel) wire;
-				DatabaseForeign key = (DatabaseForeign) ((ForeignKeyModelWrapper) association.getSourceObject()).getDatabaseObject();
+				DatabaseForeign key = (DatabaseForeign) association.getSourceObject();
 				if (set.contains(key)) {
 					set.remove(key);
 				}
@@ -94,17 +95,17 @@ public class TableForeignKeyActionContributor extends SchemaDiagramPart implemen
 	}
 
 	/**
-	 * Combines the keys of other tables that point here, taken through getForeignReference, with
-	 * this table's own keys. Duplicates are removed by the caller's set.
+	 * Combines the keys of other tables that point here with this table's own keys. Duplicates are
+	 * removed by the caller's set.
 	 */
 	private DatabaseForeign[] getTableForeignKeys() {
-		DatabaseTable table = (DatabaseTable) ((TableEditModel) ((EditPart) getEditPart()).getModel()).getDatabaseElement();
+		DatabaseTable table = (DatabaseTable) ((TableEditModel) ((EditPart) getEditPart()).getModel()).getSourceObject();
 		List localKeys = new ArrayList();
 		Iterator iter = table.getForeignKeysReference().iterator();
 
 		while (iter.hasNext()) {
 			DatabaseForeign fkr = (DatabaseForeign) iter.next();
-			localKeys.add(fkr.getForeignReference());
+			localKeys.add(fkr);
 		}
 		localKeys.addAll(table.getForeignKeys());
 		return (DatabaseForeign[]) localKeys.toArray(new DatabaseForeign[localKeys.size()]);
@@ -118,7 +119,7 @@ public class TableForeignKeyActionContributor extends SchemaDiagramPart implemen
 
 		MenuManager menuMan = new MenuManager(Messages3.getString(207)); 
 
-		String localTableName = getTableModel().getName();
+		String localTableName = getTableModel().getDisplayName();
 
 		if (keys.length > 0) {
 			for (int i = 0; i < keys.length; i++) {
@@ -153,12 +154,12 @@ public class TableForeignKeyActionContributor extends SchemaDiagramPart implemen
 	}
 
 	/**
-	 * The added tables are placed at the location computed from the host's parent, the diagram
-	 * part, and the command runs through executeCommand.
+	 * The added tables are placed at the cursor, in the coordinates of the host's parent, the
+	 * diagram part, and the command runs through executeCommand.
 	 */
 	void addForeignKeyWire(DatabaseForeign foreignKey) {
-		DatabaseDiagramEditModel dbDiagramModel = (DatabaseDiagramEditModel) this.getTableModel().getParentModel();
-		Point loc = DiagramLocationUtil.getLocation((GraphicalEditPart) getEditPart().getParent());
+		DatabaseDiagramEditModel dbDiagramModel = (DatabaseDiagramEditModel) this.getTableModel().getParent();
+		Point loc = FigureUtil.getCursorLocation2((GraphicalEditPart) getEditPart().getParent());
 		executeCommand(new AddForeignTablesCommand(dbDiagramModel, foreignKey, loc));
 	}
 }
