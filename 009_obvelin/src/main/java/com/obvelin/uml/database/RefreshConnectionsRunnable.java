@@ -7,8 +7,8 @@ import com.obvelin.database.external.model.EclipseDatabase;
 import com.obvelin.database.ui.view.RefreshAction;
 
 /**
- * Reloads the selected connections and schemas, then stores settings for those that ended up
- * refreshed.
+ * Reloads the selected connections and schemas, then gives the default connection settings to
+ * those that ended up refreshed.
  */
 public class RefreshConnectionsRunnable implements Runnable {
 
@@ -31,11 +31,11 @@ public class RefreshConnectionsRunnable implements Runnable {
 			if (element instanceof DatabaseConnection) {
 			    // An opened connection is reloaded. One that is only available is recorded without
 			    // a reload.
-			    if (((DatabaseConnection) element).isOpened()) {
+			    if (((DatabaseConnection) element).isConnected()) {
 			        if (((DatabaseConnection) element).reload(false)) {
 			            connections[i] = (DatabaseConnection) element;
 			        }
-			    } else if (((DatabaseConnection) element).isAvailable()) {
+			    } else if (((DatabaseConnection) element).exists()) {
 			        connections[i] = (DatabaseConnection) element;
 			    }
 			} else if (element instanceof DatabaseAggregate) {
@@ -64,10 +64,10 @@ public class RefreshConnectionsRunnable implements Runnable {
 		}
 	   
         for (int i = 0; i < connections.length; ++i) {
-            // Settings are stored only for connections whose parent is an EclipseDatabase. A
-            // connection reached through several selected objects is stored once per object.
+            // Default settings go only to connections whose parent is an EclipseDatabase. A
+            // connection reached through several selected objects gets them once per object.
             if (connections[i] != null && connections[i].getParent() instanceof EclipseDatabase) {
-                DefaultSettings.storeConnection(connections[i]);
+                DefaultSettings.applyTo(connections[i]);
             }
        }	
 	}

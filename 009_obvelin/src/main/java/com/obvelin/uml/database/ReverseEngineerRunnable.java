@@ -73,9 +73,9 @@ public class ReverseEngineerRunnable implements Runnable {
 			SchemaFiles.saveAllSchemas(connection);
 			ReverseAction.getView(action).getViewer().refresh(connection);
 			ReverseAction.getView(action).getViewer().setSelection(new StructuredSelection(connection));
-			// Settings are stored only for connections whose parent is an EclipseDatabase.
+			// Default settings go only to connections whose parent is an EclipseDatabase.
 			if (connection.getParent() instanceof EclipseDatabase) {
-	            DefaultSettings.storeConnection(connection);
+	            DefaultSettings.applyTo(connection);
 	        }
 		}
 	}

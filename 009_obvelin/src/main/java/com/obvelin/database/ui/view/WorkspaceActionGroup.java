@@ -31,7 +31,7 @@ public class WorkspaceActionGroup extends DatabaseExplorerResourceActionGroup {
 
 	private BuildAction buildAction;
 
-	private org.eclipse.ui.actions.RefreshAction refreshAction;
+	private RefreshAction refreshAction;
 
 	public WorkspaceActionGroup(DatabaseExplorer explorer) {
 		super(explorer);
@@ -42,7 +42,7 @@ public class WorkspaceActionGroup extends DatabaseExplorerResourceActionGroup {
 		openProjectAction = new OpenResourceAction(shell);
 		closeProjectAction = new CloseResourceAction(shell);
 		buildAction = new BuildAction(shell, IncrementalProjectBuilder.INCREMENTAL_BUILD);
-		refreshAction = new org.eclipse.ui.actions.RefreshAction(shell);
+		refreshAction = new RefreshAction(shell);
 		// The workspace listens for project open and close, so the enablement follows them.
 		ResourcesPlugin.getWorkspace().addResourceChangeListener(openProjectAction);
 		ResourcesPlugin.getWorkspace().addResourceChangeListener(closeProjectAction);

@@ -18,7 +18,9 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
@@ -132,6 +134,10 @@ public class DatabasePropertySheetsTest {
 		for (TreeItem item : items) {
 			values.add(item.getText(1));
 			if (item.getItemCount() > 0) {
+				// the viewer makes a nested sheet's rows when its tree sends the expand event
+				Event expand = new Event();
+				expand.item = item;
+				item.getParent().notifyListeners(SWT.Expand, expand);
 				item.setExpanded(true);
 				collect(item.getItems(), values);
 			}
