@@ -25,7 +25,7 @@ public class RefreshActionTest {
 	 */
 	@Test
 	public void refreshReadsTheConnectionFileAgain() throws Exception {
-		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("dbrefresh");
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("dbviewrefresh");
 		project.create(null);
 		project.open(null);
 		IFile file = project.getFile("shop." + DatabaseConnection.FILE_EXTENSION);
