@@ -18,7 +18,9 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
@@ -87,6 +89,36 @@ public class DatabasePropertySheetsTest {
 	}
 
 	/**
+	 * The Torque sub-sheet of a schema lists size, precision and scale for the sized id method only,
+	 * the type the schema wizard stores with setSchemaType.
+	 */
+	@Test
+	public void torqueSheetShowsTheSizeOfTheSizedType() throws Exception {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("dbsized");
+		project.create(null);
+		project.open(null);
+		DatabaseSchema schema = new DatabaseSchema(project);
+		schema.setName("sized");
+		schema.setLocation(project.getFile("sized." + DatabaseSchema.FILE_EXTENSION).getLocation());
+		schema.save();
+		schema.setSize("17");
+		Shell shell = new Shell(PlatformUI.getWorkbench().getDisplay());
+		PropertySheetPage properties = new PropertySheetPage();
+		properties.createControl(shell);
+
+		schema.setSchemaType("native");
+		properties.selectionChanged(null, new StructuredSelection(schema));
+		List values = values(properties);
+		assertTrue(values.toString(), values.contains("native") && !values.contains("17"));
+		schema.setSchemaType(DatabaseSchema.TYPE_WITH_SIZE);
+		properties.selectionChanged(null, StructuredSelection.EMPTY);
+		properties.selectionChanged(null, new StructuredSelection(schema));
+		values = values(properties);
+		shell.dispose();
+		assertTrue(values.toString(), values.contains(DatabaseSchema.TYPE_WITH_SIZE) && values.contains("17"));
+	}
+
+	/**
 	 * The value column of the page's rows, categories opened.
 	 */
 	private static List values(PropertySheetPage properties) {
@@ -102,6 +134,10 @@ public class DatabasePropertySheetsTest {
 		for (TreeItem item : items) {
 			values.add(item.getText(1));
 			if (item.getItemCount() > 0) {
+				// the viewer makes a nested sheet's rows when its tree sends the expand event
+				Event expand = new Event();
+				expand.item = item;
+				item.getParent().notifyListeners(SWT.Expand, expand);
 				item.setExpanded(true);
 				collect(item.getItems(), values);
 			}
