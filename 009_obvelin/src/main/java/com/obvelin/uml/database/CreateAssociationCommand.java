@@ -45,8 +45,8 @@ public abstract class CreateAssociationCommand extends Command {
 	public CreateAssociationCommand(DatabaseDiagramEditModel editModel) {
 		createdAssociations = new ArrayList();
 		this.editModel = editModel;
-		associationFactory = editModel.getFactories().getAssociationFactory(); 
-		nameFactory = editModel.getFactories().getNameFactory(); 
+		associationFactory = editModel.getController().getEditModelFactory();
+		nameFactory = editModel.getController().getNameFactory();
 	}
 
 	/**
@@ -70,18 +70,18 @@ public abstract class CreateAssociationCommand extends Command {
 				.createDatabaseAssociation();
 
 		String nodeName = nameFactory.generateName(association, null, editModel
-				.getModelRoot());
-		association.setIdentifier(nodeName);
+				.getOwner());
+		association.setComment(nodeName);
 
 		/*
 		 * Do nothing when exists association between those two table:
 		 */
-		for (Iterator itr = source.getConnections().iterator(); itr.hasNext();) {
+		for (Iterator itr = source.getInWires().iterator(); itr.hasNext();) {
 			WireEditModel con = (WireEditModel) itr.next();
 			GraphicalEditModel edit = con.getTarget();
 			if (edit != null && edit.equals(target)) {
 				if (con instanceof DatabaseAssociationEditModel) {
-					if (con.getName().equals(foreignKeyColumnName)) {
+					if (con.getDisplayName().equals(foreignKeyColumnName)) {
 						return;
 					} else {
 						// One table has more than one associated foreign
@@ -109,26 +109,26 @@ public abstract class CreateAssociationCommand extends Command {
 			TableEditModel source, TableEditModel target,
 			String foreignKeyColumnName, String assConstraintName) {
 		association.setName(foreignKeyColumnName);
-		association.setState(EditModelState.NEW);
-		association.setActive(true);
+		association.setState(EditModelState.CREATED);
+		association.setDirty(true);
 
 		association.setSource(source);
 		WireEndEditModel wireEnd = associationFactory.createWireEnd(association);
 		association.setSourceEnd(wireEnd);
-		association.setTarget(target);
+		association.resetTimestampsIn(target);
 		wireEnd = associationFactory.createWireEnd(association);
 		association.setTargetEnd(wireEnd);
 
-		association.attachSource();
-		association.attachTarget();
+		association.resetRoute();
+		association.straighten();
 
 		String nodeName = nameFactory
-				.generateName(association, assConstraintName, editModel.getModelRoot());
-		association.setIdentifier(nodeName);
+				.generateName(association, assConstraintName, editModel.getOwner());
+		association.setComment(nodeName);
 
-		association.update();
-		association.updateConnection();
-		association.notifyCreated();
+		association.layoutChildren();
+		association.reconnect();
+		association.deactivate();
 	}
 
 	/**
@@ -141,15 +141,15 @@ public abstract class CreateAssociationCommand extends Command {
 		for (Iterator iter = createdAssociations.iterator(); iter.hasNext();) {
 			DatabaseAssociationEditModel association = (DatabaseAssociationEditModel) iter
 					.next();
-			association.detachSource();
-			association.detachTarget();
+			association.clearBendpoints();
+			association.normalizeBendpoints();
 
 			association.setSource(null);
 			association.setSourceEnd((WireEndEditModel) null);
-			association.setTarget(null);
+			association.resetTimestampsIn(null);
 			association.setTargetEnd((WireEndEditModel) null);
 
-			association.release();
+			association.deactivate2();
 		}
 	}
 

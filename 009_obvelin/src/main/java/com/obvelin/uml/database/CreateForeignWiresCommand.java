@@ -45,14 +45,14 @@ public class CreateForeignWiresCommand  extends CreateAssociationCommand
                     if (hasIdenticalEdge)
                     {
                         // true if we have already set an identical edge.  Used when source and target are set to the same model
-                        final WireEditModel connectionList[] = tableModel
-                                .getConnectionArray();
+                        final WireEditModel connectionList[] = (WireEditModel[]) tableModel
+                                .getInWires().toArray(new WireEditModel[0]);
                         hasIdenticalEdge = false;
                         for (int pos = 0; pos < connectionList.length; pos++)
                         {
                             WireEditModel connection = connectionList[pos];
                             hasIdenticalEdge = hasIdenticalEdge
-                                    || keyId.equals(connection.getElementId());
+                                    || keyId.equals(connection.getQualifiedName());
                         }
                     }
                     if (hasIdenticalEdge)
@@ -76,7 +76,7 @@ public class CreateForeignWiresCommand  extends CreateAssociationCommand
             if (model instanceof TableEditModel)
             {
                 // Keyed by model name, so if two tables share a name only the last one is kept.
-                tableModels.put(model.getModelName(), model);
+                tableModels.put(model.getDisplayName(), model);
             }
         }
         return tableModels;

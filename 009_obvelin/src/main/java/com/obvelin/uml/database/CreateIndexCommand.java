@@ -5,18 +5,20 @@ public class CreateIndexCommand extends TableDefinitionCommand
     @Override
     protected Command2 createCommand()
     {
-        TextValueUpdater indexUpdater = new TextValueUpdater(table, columnName);
-        indexUpdater.setDefaultValue(defaultValue);
-        indexUpdater.setDescription(description);
-        indexUpdater.setLength(length);
-        indexUpdater.setType(type);
-        indexUpdater.setOwner(owner);
-        indexUpdater.setTableName(tableName);
-        indexUpdater.setComment(comment);
-        indexUpdater.setSchemaName(schemaName);
-        indexUpdater.setAutoIncrement(autoIncrement);
-        indexUpdater.setNewName(newName);
-        return indexUpdater;
+        // The new table: a TableColumnModel without an original name, from the new values of
+        // the pairs TableColumnCommand reads.
+        TableColumnModel tableUpdater = new TableColumnModel(schema, name);
+        tableUpdater.setDescription(description);
+        tableUpdater.setJavaName(engine);
+        tableUpdater.setNamingMethod(oldName);
+        tableUpdater.setAbstract(enabled);
+        tableUpdater.setIdMethod(defaultValue);
+        tableUpdater.setAlias(type);
+        tableUpdater.setBaseClass(scale);
+        tableUpdater.setBasePeer(remarks);
+        tableUpdater.setHeavyIndexing(primaryKey);
+        tableUpdater.setSkipSql(indexed);
+        return tableUpdater;
     }
 
     @Override
@@ -30,10 +32,10 @@ public class CreateIndexCommand extends TableDefinitionCommand
     public void execute()
     {
         super.execute();
-        // message stays null while no check has passed, so there is nothing to reveal. The editor
-        // must be an AbstractDatabaseObjectEditor.
+        // message stays null while no check has passed, so there is nothing to reveal. The table
+        // model's editor must be an AbstractDatabaseObjectEditor; it takes the new table.
         if (message == null)
             return;
-        ((AbstractDatabaseObjectEditor) tableModel.getEditor()).reveal(message.getResult());
+        ((AbstractDatabaseObjectEditor) tableModel.getLayout()).reveal(message.getElement());
     }
 }

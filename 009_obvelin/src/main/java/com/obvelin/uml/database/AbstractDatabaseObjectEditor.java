@@ -1,0 +1,73 @@
+package com.obvelin.uml.database;
+
+import com.obvelin.database.external.model.DatabaseObject;
+import com.obvelin.uml.diagram.DependencyWireAdapter;
+import com.obvelin.uml.diagram.EditContext;
+import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.uml2.uml.Element;
+
+/**
+ * The editor of a database diagram element: the host of its edit model, bound to the schema
+ * object (table, key, wire) the element shows instead of a UML element. The model reads that
+ * object as its source object and its name as its display name.
+ */
+public abstract class AbstractDatabaseObjectEditor extends DependencyWireAdapter {
+
+	private DatabaseObject databaseObject;
+
+	/**
+	 * An editor with no object yet; the model keeps the given name until one is bound.
+	 */
+	public AbstractDatabaseObjectEditor(SchemaEditModel model, String name, IProject project,
+			EditContext context) {
+		super(model, (Element) null, project, context);
+		model.setDisplayName(name);
+	}
+
+	public AbstractDatabaseObjectEditor(SchemaEditModel model, DatabaseObject object, IProject project,
+			EditContext context) {
+		super(model, (Element) null, project, context);
+		databaseObject = object;
+	}
+
+	public DatabaseObject getDatabaseObject() {
+		return databaseObject;
+	}
+
+	public void setDatabaseObject(DatabaseObject object) {
+		databaseObject = object;
+	}
+
+	@Override
+	public Object getElement() {
+		return databaseObject;
+	}
+
+	@Override
+	public String getElementName() {
+		return databaseObject == null ? null : databaseObject.getName();
+	}
+
+	/**
+	 * An object is deleted once its parent no longer holds it; with none, the unbound model's rule
+	 * applies.
+	 */
+	@Override
+	public boolean isDeleted() {
+		if (databaseObject == null) {
+			return super.isDeleted();
+		}
+		Object parent = databaseObject.getParent();
+		return parent instanceof DatabaseObject && !((DatabaseObject) parent).getChildren().contains(databaseObject);
+	}
+
+	/**
+	 * Binds the object a command made (a new table) to this editor and shows it.
+	 */
+	public void reveal(Object object) {
+		setDatabaseObject((DatabaseObject) object);
+		refresh();
+	}
+}
