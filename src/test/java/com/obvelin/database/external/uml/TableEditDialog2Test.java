@@ -1,0 +1,150 @@
+package com.obvelin.database.external.uml;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.obvelin.database.external.model.DatabaseConnection;
+import com.obvelin.database.external.model.DatabaseDiagram;
+import com.obvelin.database.external.model.DatabaseSchema;
+import com.obvelin.database.external.model.DatabaseTable;
+import com.obvelin.host.InHost;
+import com.obvelin.host.Widgets;
+import com.obvelin.uml.database.ColumnSqlGenerator;
+import com.obvelin.uml.database.DatabaseDiagramUtils;
+import com.obvelin.uml.database.TableColumnDialog;
+import com.obvelin.uml.database.TableColumnsPage;
+import com.obvelin.uml.database.TableEditDialog2;
+import com.obvelin.uml.diagram.EditContext;
+import com.obvelin.uml.diagram.EditorRegistry;
+import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.TableEditModel;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.emf.common.command.BasicCommandStack;
+import org.eclipse.emf.edit.domain.AdapterFactoryEditingDomain;
+import org.eclipse.emf.edit.provider.ComposedAdapterFactory;
+import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+@RunWith(InHost.class)
+public class TableEditDialog2Test {
+
+	/**
+	 * The table dialog opened on a table of a database diagram, as the table's editor opens it: a
+	 * column added on its columns tab (through the column dialog) and OK give a command that adds
+	 * the column to the table of the schema.
+	 */
+	@Test
+	public void okAddsTheNewColumnToTheTable() throws Exception {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("tableeditdialog");
+		project.create(null);
+		project.open(null);
+		DatabaseConnection connection = new DatabaseConnection(project);
+		connection.setName("shop");
+		connection.setLocation(project.getLocation().append("shop." + DatabaseConnection.FILE_EXTENSION));
+		DatabaseDiagram diagram = new DatabaseDiagram(project);
+		diagram.setName("shop." + DatabaseDiagram.FILE_EXTENSION);
+		diagram.setConnection(connection);
+		diagram.setLocation(project.getLocation().append(diagram.getName()));
+		DatabaseDiagramUtils.saveDiagram(diagram, true, new NullProgressMonitor());
+		EditContext context = EditorRegistry.findEditor("db", "j");
+		final DiagramEditModel diagramModel = context.getEditModelFactory().loadDiagram(
+				new AdapterFactoryEditingDomain(new ComposedAdapterFactory(), new BasicCommandStack()),
+				project.getFile(diagram.getName()), null);
+
+		DatabaseSchema schema = new DatabaseSchema(null);
+		schema.read("<database name=\"shop\"><table name=\"ORDERS\"/></database>".getBytes("UTF-8"));
+		final DatabaseTable orders = schema.getTable("ORDERS");
+		// The diagram's table as its editor shows it: its table, name and diagram.
+		TableEditModel table = (TableEditModel) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class[] { TableEditModel.class }, new InvocationHandler() {
+					public Object invoke(Object proxy, Method method, Object[] args) {
+						String name = method.getName();
+						if (name.equals("getSourceObject"))
+							return orders;
+						if (name.equals("getDisplayName"))
+							return orders.getName();
+						if (name.equals("getParent"))
+							return diagramModel;
+						Class type = method.getReturnType();
+						return type == List.class ? new ArrayList() : type == Map.class ? new HashMap() : null;
+					}
+				});
+
+		TableEditDialog2 dialog = new TableEditDialog2(context, ColumnSqlGenerator.forModel(table), table, false);
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		final Display display = dialog.getShell().getDisplay();
+		display.asyncExec(new Runnable() {
+			public void run() {
+				Shell[] shells = display.getShells();
+				for (int i = 0; i < shells.length; i++) {
+					if (shells[i].getData() instanceof TableColumnDialog) {
+						firstEditableText(shells[i]).setText("NOTE");
+						press(shells[i], IDialogConstants.OK_ID);
+					}
+				}
+			}
+		});
+		press(Widgets.find(dialog.getShell(), TableColumnsPage.class), -1);
+		press(dialog.getShell(), IDialogConstants.OK_ID);
+
+		dialog.getCommand().execute();
+		assertEquals(1, orders.getColumns().size());
+		assertNotNull(orders.getColumn("NOTE"));
+	}
+
+	/**
+	 * Selects the first button under the parent with the given dialog button id (-1: the first one).
+	 */
+	private static void press(Composite parent, int id) {
+		button(parent, id).notifyListeners(SWT.Selection, new Event());
+	}
+
+	private static Button button(Composite parent, int id) {
+		Control[] children = parent.getChildren();
+		for (int i = 0; i < children.length; i++) {
+			if (children[i] instanceof Button && (id == -1 || new Integer(id).equals(children[i].getData())))
+				return (Button) children[i];
+			if (children[i] instanceof Composite) {
+				Button button = button((Composite) children[i], id);
+				if (button != null)
+					return button;
+			}
+		}
+		return null;
+	}
+
+	private static Text firstEditableText(Composite parent) {
+		Control[] children = parent.getChildren();
+		for (int i = 0; i < children.length; i++) {
+			if (children[i] instanceof Text && ((Text) children[i]).getEditable())
+				return (Text) children[i];
+			if (children[i] instanceof Composite) {
+				Text text = firstEditableText((Composite) children[i]);
+				if (text != null)
+					return text;
+			}
+		}
+		return null;
+	}
+}
