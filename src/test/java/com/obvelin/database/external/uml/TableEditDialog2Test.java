@@ -5,12 +5,17 @@ import static org.junit.Assert.assertNotNull;
 
 import com.obvelin.database.external.model.DatabaseConnection;
 import com.obvelin.database.external.model.DatabaseDiagram;
+import com.obvelin.database.external.model.DatabaseIndex;
+import com.obvelin.database.external.model.DatabaseIndexColumn;
 import com.obvelin.database.external.model.DatabaseSchema;
 import com.obvelin.database.external.model.DatabaseTable;
 import com.obvelin.host.InHost;
 import com.obvelin.host.Widgets;
+import com.obvelin.uml.database.AbstractIndexDialog;
 import com.obvelin.uml.database.ColumnSqlGenerator;
 import com.obvelin.uml.database.DatabaseDiagramUtils;
+import com.obvelin.uml.database.ItemPickerDialog;
+import com.obvelin.uml.database.MappingEditor;
 import com.obvelin.uml.database.TableColumnDialog;
 import com.obvelin.uml.database.TableColumnsPage;
 import com.obvelin.uml.database.TableEditDialog2;
@@ -41,6 +46,7 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,11 +56,12 @@ public class TableEditDialog2Test {
 
 	/**
 	 * The table dialog opened on a table of a database diagram, as the table's editor opens it: a
-	 * column added on its columns tab (through the column dialog) and OK give a command that adds
-	 * the column to the table of the schema.
+	 * column added on its columns tab (through the column dialog), an index on it added on its
+	 * indexes tab (through the index and column pickers) and OK give a command that adds both to
+	 * the table of the schema.
 	 */
 	@Test
-	public void okAddsTheNewColumnToTheTable() throws Exception {
+	public void okAddsTheNewColumnAndIndexToTheTable() throws Exception {
 		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("tableeditdialog");
 		project.create(null);
 		project.open(null);
@@ -93,45 +100,84 @@ public class TableEditDialog2Test {
 		TableEditDialog2 dialog = new TableEditDialog2(context, ColumnSqlGenerator.forModel(table), table, false);
 		dialog.setBlockOnOpen(false);
 		dialog.open();
-		final Display display = dialog.getShell().getDisplay();
-		display.asyncExec(new Runnable() {
-			public void run() {
-				Shell[] shells = display.getShells();
-				for (int i = 0; i < shells.length; i++) {
-					if (shells[i].getData() instanceof TableColumnDialog) {
-						firstEditableText(shells[i]).setText("NOTE");
-						press(shells[i], IDialogConstants.OK_ID);
-					}
-				}
+		Shell shell = dialog.getShell();
+		answer(shell.getDisplay(), TableColumnDialog.class, new Fill() {
+			public void into(Shell columnDialog) {
+				firstEditableText(columnDialog).setText("NOTE");
 			}
 		});
-		press(Widgets.find(dialog.getShell(), TableColumnsPage.class), -1);
-		press(dialog.getShell(), IDialogConstants.OK_ID);
+		press((Button) buttons(Widgets.find(shell, TableColumnsPage.class)).get(0));
+		List indexButtons = buttons(Widgets.find(shell, MappingEditor.class));
+		answer(shell.getDisplay(), AbstractIndexDialog.class, new Fill() {
+			public void into(Shell indexDialog) {
+				firstEditableText(indexDialog).setText("IX_NOTE");
+			}
+		});
+		press((Button) indexButtons.get(0));
+		answer(shell.getDisplay(), ItemPickerDialog.class, new Fill() {
+			public void into(Shell picker) {
+				Table columns = Widgets.find(picker, Table.class);
+				columns.select(0);
+				columns.notifyListeners(SWT.Selection, new Event());
+			}
+		});
+		press((Button) indexButtons.get(3));
+		press(okButton(shell));
 
 		dialog.getCommand().execute();
 		assertEquals(1, orders.getColumns().size());
 		assertNotNull(orders.getColumn("NOTE"));
+		DatabaseIndex index = DatabaseIndex.findIndex(orders.getIndexes(), "IX_NOTE");
+		assertEquals("NOTE", ((DatabaseIndexColumn) index.getIndexColumns().get(0)).getName());
+	}
+
+	private interface Fill {
+		void into(Shell dialog);
 	}
 
 	/**
-	 * Selects the first button under the parent with the given dialog button id (-1: the first one).
+	 * Answers the next dialog of the type that opens: fills it in, then presses its OK button.
 	 */
-	private static void press(Composite parent, int id) {
-		button(parent, id).notifyListeners(SWT.Selection, new Event());
+	private static void answer(final Display display, final Class type, final Fill fill) {
+		display.asyncExec(new Runnable() {
+			public void run() {
+				Shell[] shells = display.getShells();
+				for (int i = 0; i < shells.length; i++) {
+					if (type.isInstance(shells[i].getData())) {
+						fill.into(shells[i]);
+						press(okButton(shells[i]));
+					}
+				}
+			}
+		});
 	}
 
-	private static Button button(Composite parent, int id) {
-		Control[] children = parent.getChildren();
-		for (int i = 0; i < children.length; i++) {
-			if (children[i] instanceof Button && (id == -1 || new Integer(id).equals(children[i].getData())))
-				return (Button) children[i];
-			if (children[i] instanceof Composite) {
-				Button button = button((Composite) children[i], id);
-				if (button != null)
-					return button;
-			}
+	private static void press(Button button) {
+		button.notifyListeners(SWT.Selection, new Event());
+	}
+
+	private static Button okButton(Shell shell) {
+		List all = buttons(shell);
+		for (int i = 0; i < all.size(); i++) {
+			if (new Integer(IDialogConstants.OK_ID).equals(((Button) all.get(i)).getData()))
+				return (Button) all.get(i);
 		}
 		return null;
+	}
+
+	/**
+	 * The buttons under the parent, depth first.
+	 */
+	private static List buttons(Composite parent) {
+		List found = new ArrayList();
+		Control[] children = parent.getChildren();
+		for (int i = 0; i < children.length; i++) {
+			if (children[i] instanceof Button)
+				found.add(children[i]);
+			if (children[i] instanceof Composite)
+				found.addAll(buttons((Composite) children[i]));
+		}
+		return found;
 	}
 
 	private static Text firstEditableText(Composite parent) {
