@@ -20,7 +20,7 @@ class AddAtCursorAction extends Action
         Point point = Display.getDefault().getCursorLocation();
         owner.executeAtPoint(point);
         // The diagram is refreshed even when no command was created.
-        owner.refreshDiagram();
+        owner.reset();
     }
     
     final DatabaseDiagramPart owner;

@@ -20,12 +20,12 @@ class ConfirmSchemaAction extends Action
 
 	public void run()
     {
-		DiagramEditModel editmodel = (DiagramEditModel)owner.getDiagramEditPart().getModel();
+		DiagramEditModel editmodel = (DiagramEditModel)owner.getEditPart().getModel();
         // The diagram's model element must be a DatabaseSchema, or this cast throws.
         DatabaseSchema databaseschema = (DatabaseSchema)editmodel.getSourceObject();
         // With unsaved diagram changes, the user must confirm before the schema is refreshed;
         // otherwise it refreshes at once.
-        if(editmodel.isModified())
+        if(editmodel.isDirty())
         {
             Shell shell = UMLPlugin.getShell();
             if(MessageDialog.openConfirm(shell, Messages2.getString(556) , Messages2.getString(557) ))
@@ -35,7 +35,7 @@ class ConfirmSchemaAction extends Action
         	databaseschema.refresh(true);
         }
         // The diagram is refreshed even when the user declines.
-        owner.refreshDiagram();
+        owner.reset();
 	}
 	
 	final DatabaseDiagramPart owner;

@@ -1,6 +1,11 @@
 package com.obvelin.uml.database;
 
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.DiagramMenuContributor;
+import com.obvelin.uml.diagram.DiagramOptionAction;
+import com.obvelin.uml.diagram.ModelChangeListener;
+import com.obvelin.uml.diagram.PluginLog;
+import com.obvelin.uml.diagram.ProjectModelFacade;
 import com.obvelin.uml.ui.editors.editmodel.DatabaseDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 
@@ -20,9 +25,9 @@ import org.eclipse.ui.internal.WorkbenchImages;
 
 /**
  * Diagram part for a database diagram: builds its context menu, adds tables at a point, and
- * updates the model package when the package name changes.
+ * synchronizes the project's model when the package name changes.
  */
-public class DatabaseDiagramPart extends ConnectionTask2Base implements DiagramModelListener
+public class DatabaseDiagramPart extends DiagramMenuContributor implements ModelChangeListener
 {
     public DatabaseDiagramPart()
     {
@@ -39,25 +44,26 @@ public class DatabaseDiagramPart extends ConnectionTask2Base implements DiagramM
         menumanager1.add(menumanager2);
         menumanager2.add(new DiagramOptionAction(this, 0));
         menumanager2.add(new DiagramOptionAction(this, 1));
-        fillDatabaseMenu(menumanager1);
+        contributeMenu(menumanager1);
         menumanager1.add(new ImportSchemaAction(this, Messages3.getString(1585)));
     }
 
     @Override
-    public void fillContextMenu(IMenuManager imenumanager)
+    public void buildMenu(IMenuManager imenumanager)
     {
-        super.fillContextMenu(imenumanager);
+        super.buildMenu(imenumanager);
         addDatabaseMenu(imenumanager);
         // Both items go right after "group-file", so the file contribution ends up before the file
         // menu.
-        imenumanager.insertAfter("group-file", createFileMenu(imenumanager));
-        imenumanager.insertAfter("group-file", getFileContribution());
-        Action action = getToolsAction();
+        imenumanager.insertAfter("group-file", createExportMenu(imenumanager));
+        imenumanager.insertAfter("group-file", createPrintAction());
+        Action action = createRefreshAction();
         // The tools action is optional; nothing is added when there is none.
         if(action != null)
         	imenumanager.insertAfter("group-tools", action);
         imenumanager.insertBefore("group.open", new AddAtCursorAction(this, Messages2.getString(285), WorkbenchImages.getImageDescriptor("IMG_ETOOL_IMPORT_WIZ")));
-        imenumanager.insertBefore("group.open", new ConfirmSchemaAction(this, Messages2.getString(428), DatabaseImages.SCHEMA_ICON));
+        // No schema icon ships with the plug-in.
+        imenumanager.insertBefore("group.open", new ConfirmSchemaAction(this, Messages2.getString(428), null));
         EditDialogAction editdialogaction = new EditDialogAction(this, Messages2.getString(543) , null);
         // The separator goes in first, so it sits between earlier items and the edit dialog
         // action, just before "group.properties".
@@ -65,11 +71,11 @@ public class DatabaseDiagramPart extends ConnectionTask2Base implements DiagramM
         imenumanager.insertBefore("group.properties", editdialogaction);
     }
 
-    protected void applySchemaChange()
+    public void onOpenGroup()
     {
-        DiagramEditModel editmodel = (DiagramEditModel)getEditModel();
+        DiagramEditModel editmodel = (DiagramEditModel)getModel2();
         Shell shell = UMLPlugin.getShell();
-        LocationDialog locationDialog = new LocationDialog(shell, editmodel, getViewer());
+        LocationDialog locationDialog = new LocationDialog(shell, editmodel, getViewer2());
         int i = locationDialog.open();
         // Zero is the JFace OK return code; any other result places nothing.
         if(i == 0)
@@ -78,8 +84,8 @@ public class DatabaseDiagramPart extends ConnectionTask2Base implements DiagramM
 
     protected void executeAtPoint(Point point)
     {
-        AggregateCommandFactory aggregatecommandfactory = new AggregateCommandFactory((DatabaseDiagramEditModel)getDiagramEditPart().getModel());
-        Command command = aggregatecommandfactory.createCommand(getDiagramEditPart(), point.x, point.y);
+        AggregateCommandFactory aggregatecommandfactory = new AggregateCommandFactory((DatabaseDiagramEditModel)getEditPart().getModel());
+        Command command = aggregatecommandfactory.createCommand(getEditPart(), point.x, point.y);
         // The factory may return null, and then nothing is executed.
         if(command != null)
         	executeCommand(command);
@@ -88,14 +94,14 @@ public class DatabaseDiagramPart extends ConnectionTask2Base implements DiagramM
     /**
      * Acts only on a PropertyChangeEvent for "Model.package.name"; anything else returns at once.
      */
-    public void onPropertyChange(Object event) {
+    public void setTarget(Object event) {
 		if (!(event instanceof PropertyChangeEvent))
 			return;
 		PropertyChangeEvent evt = (PropertyChangeEvent) event;
 		if (!"Model.package.name".equals(evt.getPropertyName())) {
 			return;
 		}
-		DiagramEditModel model = (DiagramEditModel) getEditModel();
+		DiagramEditModel model = (DiagramEditModel) getModel2();
 		Shell shell = UMLPlugin.getShell();
 		ProgressMonitorDialog dialog = new ProgressMonitorDialog(shell);
 		IProgressMonitor monitor = null;
@@ -104,32 +110,32 @@ public class DatabaseDiagramPart extends ConnectionTask2Base implements DiagramM
 			// even when the update fails.
 			dialog.open();
 			monitor = dialog.getProgressMonitor();
-			ModelUpdater.update(model.getModelPackage(), monitor);
+			ProjectModelFacade.synchronize(model.getProject(), monitor);
 		} catch (RuntimeException runtimeexception) {
 			throw runtimeexception;
 		} catch (CoreException coreexception) {
-			Logger.log(coreexception);
+			PluginLog.logException(coreexception);
 			return;
 		} finally {
 			dialog.close();
 		}
 	}
     
-    public void ensureDefaultTable()
+    public void notifyChanged()
     {
-    	DatabaseDiagramEditModel model = (DatabaseDiagramEditModel)getDiagramEditPart().getModel();
-        // Only a diagram that is both uninitialized and empty gets a table at the origin and a
-        // layout.
-        if(!model.isInitialized() && model.getChildren().size() == 0)
+    	DatabaseDiagramEditModel model = (DatabaseDiagramEditModel)getEditPart().getModel();
+        // Only a diagram that is both uninitialized (isGridVisible reads its initialized flag) and
+        // empty gets a table at the origin and a layout.
+        if(!model.isGridVisible() && model.getChildren().size() == 0)
         {
         	executeAtPoint(new Point(0, 0));
-        	layoutDiagram();
+        	runDiagramOperation();
         }
     }
 
-    public void refreshView()
+    public void notifyRemoved()
     {
-    	DatabaseDiagramEditModel model = (DatabaseDiagramEditModel)getDiagramEditPart().getModel();
-        refreshDiagram();
+    	DatabaseDiagramEditModel model = (DatabaseDiagramEditModel)getEditPart().getModel();
+        reset();
     }
 }

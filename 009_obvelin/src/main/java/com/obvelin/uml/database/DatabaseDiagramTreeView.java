@@ -1,11 +1,15 @@
 package com.obvelin.uml.database;
 
 import com.obvelin.database.external.uml.DatabaseDiagramEditor;
+import com.obvelin.uml.diagram.DiagramOutlinePageBase;
+import com.obvelin.uml.diagram.OutlineToolAction;
 
 import java.util.ArrayList;
 
 import org.eclipse.gef.EditPartViewer;
 import org.eclipse.gef.GraphicalViewer;
+import org.eclipse.jface.action.IToolBarManager;
+import org.eclipse.jface.action.Separator;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TreeViewer;
 
@@ -13,7 +17,7 @@ import org.eclipse.jface.viewers.TreeViewer;
  * Tree outline page for a database diagram. It shares selection with the editor through
  * DiagramSelectionListener.
  */
-public class DatabaseDiagramTreeView extends ViewerPage {
+public class DatabaseDiagramTreeView extends DiagramOutlinePageBase {
 	final DatabaseDiagramEditor editor;
 	
 	public DatabaseDiagramTreeView(final DatabaseDiagramEditor editor, final EditPartViewer rootViewer) {
@@ -21,14 +25,14 @@ public class DatabaseDiagramTreeView extends ViewerPage {
 		this.editor = editor;
 	}
 	
-	protected void initialize() {
-		TreeViewer viewer = this.getTreeViewer();
+	protected void initOutlineViewer() {
+		TreeViewer viewer = this.getOutlineTreeViewer();
 		viewer.addSelectionChangedListener(new DiagramSelectionListener(this));
 		viewer.setContentProvider(new TreeContentProvider());
 		viewer.setLabelProvider(new TreeLabelProvider());
-		// The input is set only when the diagram has contents; otherwise the tree stays empty.
-		if (this.editor.getDiagram().getContents() != null) {
-			viewer.setInput(this.editor.getDiagram().getContents());
+		// The input is set only when the editor holds a diagram; otherwise the tree stays empty.
+		if (this.editor.getEditModel() != null) {
+			viewer.setInput(this.editor.getEditModel());
 		}
 		ArrayList list = new ArrayList();
 		// An empty selection is applied, so nothing starts out selected.
@@ -37,7 +41,23 @@ public class DatabaseDiagramTreeView extends ViewerPage {
 		super.initialized = true;
 	}
 	
-	protected GraphicalViewer getGraphicalViewer() {
-		return this.editor.getGraphicalEditor().getGraphicalViewer();
+	public GraphicalViewer getEditorViewer() {
+		return this.editor.getGraphicalViewer();
+	}
+
+	protected void contributeToolBar() {
+		IToolBarManager toolBarManager = getSite().getActionBars().getToolBarManager();
+		toolBarManager.add(new OutlineToolAction(this));
+		toolBarManager.add(new Separator());
+		toolBarManager.add(showOutlineAction = createShowOutlineAction());
+		toolBarManager.add(showOverviewAction = createShowOverviewAction());
+	}
+
+	/**
+	 * The tree takes the diagram again, as the tables may have changed.
+	 */
+	public void refreshOutline() {
+		getOutlineTreeViewer().setInput(this.editor.getEditModel());
+		getOutlineTreeViewer().refresh();
 	}
 }

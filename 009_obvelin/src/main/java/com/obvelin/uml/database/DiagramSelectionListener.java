@@ -1,6 +1,5 @@
 package com.obvelin.uml.database;
 
-import com.obvelin.database.external.uml.DatabaseDiagramEditor;
 
 import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
@@ -16,6 +15,6 @@ class DiagramSelectionListener implements ISelectionChangedListener {
 	}
 	
 	public void selectionChanged(final SelectionChangedEvent event) {
-		DatabaseDiagramEditor.handleSelection(this.view.editor, event.getSelection());
+		this.view.editor.syncSelection(event.getSelection());
 	}
 }

@@ -11,13 +11,13 @@ class EditDialogAction extends Action
 
     EditDialogAction(DatabaseDiagramPart databasediagrampart, String s, ImageDescriptor imagedescriptor)
     {
-    	this.owner = databasediagrampart;
         super(s, imagedescriptor);
+    	this.owner = databasediagrampart;
     }
 
     public void run()
     {
-        DatabaseDiagramEditModel databasediagrameditmodel = (DatabaseDiagramEditModel)owner.getDiagramEditPart().getModel();
+        DatabaseDiagramEditModel databasediagrameditmodel = (DatabaseDiagramEditModel)owner.getEditPart().getModel();
         DatabaseSchemaDialog databaseschemadialog = new DatabaseSchemaDialog(databasediagrameditmodel);
         int i = databaseschemadialog.open();
         // A command runs only on OK and only when the dialog produced one.
@@ -27,7 +27,7 @@ class EditDialogAction extends Action
 				owner.executeCommand(command);
 		}
         // The diagram is refreshed whether the dialog was accepted or cancelled.
-        owner.refreshDiagram();
+        owner.reset();
     }
 
     final DatabaseDiagramPart owner;

@@ -17,14 +17,14 @@ class ImportSchemaAction extends Action
 
     public void run()
     {
-        DatabaseDiagramEditModel model = (DatabaseDiagramEditModel)owner.getEditModel();
+        DatabaseDiagramEditModel model = (DatabaseDiagramEditModel)owner.getModel2();
         Shell shell = UMLPlugin.getShell();
         DiagramOptionsDialog diagramoptionsdialog = new DiagramOptionsDialog(shell, model);
-        // On OK, the dialog result goes to onPropertyChange, which acts only on a package-name
+        // On OK, the dialog result goes to setTarget, which acts only on a package-name
         // PropertyChangeEvent.
         int i = diagramoptionsdialog.open();
         if(i == 0)
-        	owner.onPropertyChange(diagramoptionsdialog.getResult());
+        	owner.setTarget(diagramoptionsdialog.getCommand());
     }
     
     final DatabaseDiagramPart owner;

@@ -2,12 +2,13 @@ package com.obvelin.uml.database;
 
 import com.obvelin.uml.diagram.ClassDiagramEditPolicyFactory;
 import com.obvelin.uml.diagram.ContextMenuBuilder;
+import com.obvelin.uml.diagram.EditPolicy2;
 import com.obvelin.uml.diagram.LazyItems;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.TableEditModel;
 
 /**
- * The database diagram context's services: the diagram layer's own, and the menu helper of each
+ * The database diagram context's services: the diagram's own helper, and the menu helper of each
  * kind of database part, made anew for each menu. Keys and indexes add their minimize and maximize
  * entries; columns add none.
  */
@@ -21,6 +22,13 @@ public class SchemaHelper extends ClassDiagramEditPolicyFactory {
 			return new TablePalette();
 		}
 		return super.createEditPart(model);
+	}
+
+	/**
+	 * The diagram's own helper: its menu, its setup and its package-name changes.
+	 */
+	public EditPolicy2 getLayoutEditPolicy() {
+		return new DatabaseDiagramPart();
 	}
 
 	public ContextMenuBuilder getPrimaryKeyHelper() {

@@ -1,6 +1,7 @@
 package com.obvelin.database.external.uml;
 
 import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.database.DatabaseDiagramTreeView;
 import com.obvelin.uml.database.DatabaseEditPartFactory;
 import com.obvelin.uml.database.DatabaseEditorContribution;
 import com.obvelin.uml.database.DiagramContextMenuProvider;
@@ -21,16 +22,20 @@ import java.util.Vector;
 import org.eclipse.gef.ContextMenuProvider;
 import org.eclipse.gef.EditPartFactory;
 import org.eclipse.gef.EditPartViewer;
+import org.eclipse.gef.ui.parts.TreeViewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.ToolBar;
 import org.eclipse.swt.widgets.ToolItem;
+import org.eclipse.ui.views.contentoutline.IContentOutlinePage;
 
 /**
  * Graphical editor of a database diagram file ("dbdiagram"): the tables of the connection's
  * schema as parts, in the database diagram context ("db", "j").
  */
 public class DatabaseDiagramEditor extends AbstractUmlEditor {
+
+	private DatabaseDiagramTreeView outlinePage;
 
 	public DatabaseDiagramEditor() {
 		super(getDatabaseContext());
@@ -94,6 +99,19 @@ public class DatabaseDiagramEditor extends AbstractUmlEditor {
 
 	public EditPartFactory createEditPartFactory() {
 		return new DatabaseEditPartFactory();
+	}
+
+	/**
+	 * The outline: the diagram's tables as a tree, or an overview of the diagram.
+	 */
+	public Object adaptTo(Class c) {
+		if (c == IContentOutlinePage.class) {
+			if (outlinePage == null) {
+				outlinePage = new DatabaseDiagramTreeView(this, new TreeViewer());
+			}
+			return outlinePage;
+		}
+		return super.adaptTo(c);
 	}
 
 	public String getDiagramName() {
