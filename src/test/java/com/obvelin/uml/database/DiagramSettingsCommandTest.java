@@ -5,18 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.obvelin.database.external.model.DatabaseConnection;
-import com.obvelin.database.external.model.DatabaseDiagram;
+import com.obvelin.database.DatabaseDiagrams;
 import com.obvelin.host.InHost;
-import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.ui.editors.editmodel.DatabaseDiagramEditModel;
 
-import org.eclipse.core.resources.IProject;
-import org.eclipse.core.resources.ResourcesPlugin;
-import org.eclipse.core.runtime.NullProgressMonitor;
-import org.eclipse.emf.common.command.BasicCommandStack;
-import org.eclipse.emf.edit.domain.AdapterFactoryEditingDomain;
-import org.eclipse.emf.edit.provider.ComposedAdapterFactory;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -31,21 +23,7 @@ public class DiagramSettingsCommandTest {
 	 */
 	@Test
 	public void loadedDiagramFallsBackToItsSettings() throws Exception {
-		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("dbdiagramsettings");
-		project.create(null);
-		project.open(null);
-		DatabaseConnection connection = new DatabaseConnection(project);
-		connection.setName("shop");
-		connection.setLocation(project.getLocation().append("shop." + DatabaseConnection.FILE_EXTENSION));
-		DatabaseDiagram diagram = new DatabaseDiagram(project);
-		diagram.setName("shop." + DatabaseDiagram.FILE_EXTENSION);
-		diagram.setConnection(connection);
-		diagram.setLocation(project.getLocation().append(diagram.getName()));
-		DatabaseDiagramUtils.saveDiagram(diagram, true, new NullProgressMonitor());
-
-		DatabaseDiagramEditModel model = (DatabaseDiagramEditModel) EditorRegistry.findEditor("db", "j")
-				.getEditModelFactory().loadDiagram(new AdapterFactoryEditingDomain(new ComposedAdapterFactory(),
-						new BasicCommandStack()), project.getFile(diagram.getName()), null);
+		DatabaseDiagramEditModel model = (DatabaseDiagramEditModel) DatabaseDiagrams.written("dbdiagramsettings");
 		assertTrue(model.getLayout() instanceof DiagramEditListener);
 		assertTrue(model.isShowIndexes());
 

@@ -2,23 +2,14 @@ package com.obvelin.database.external.uml;
 
 import static org.junit.Assert.assertTrue;
 
-import com.obvelin.database.external.model.DatabaseConnection;
-import com.obvelin.database.external.model.DatabaseDiagram;
+import com.obvelin.database.DatabaseDiagrams;
 import com.obvelin.host.InHost;
 import com.obvelin.uml.database.ContainerEditPart;
-import com.obvelin.uml.database.DatabaseDiagramUtils;
 import com.obvelin.uml.database.DatabaseEditPartFactory;
 import com.obvelin.uml.database.DiagramOptionsDialog;
-import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.dialogs.DiagramRootEditPart;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 
-import org.eclipse.core.resources.IProject;
-import org.eclipse.core.resources.ResourcesPlugin;
-import org.eclipse.core.runtime.NullProgressMonitor;
-import org.eclipse.emf.common.command.BasicCommandStack;
-import org.eclipse.emf.edit.domain.AdapterFactoryEditingDomain;
-import org.eclipse.emf.edit.provider.ComposedAdapterFactory;
 import org.eclipse.gef.DefaultEditDomain;
 import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
 import org.eclipse.jface.action.ActionContributionItem;
@@ -39,7 +30,7 @@ public class DatabaseDiagramEditorTest {
 	 */
 	@Test
 	public void writtenDiagramShowsAsContainerPart() throws Exception {
-		DiagramEditModel model = writtenDiagram("dbdiagrameditor");
+		DiagramEditModel model = DatabaseDiagrams.written("dbdiagrameditor");
 		Shell shell = new Shell();
 		try {
 			assertTrue(viewerOf(shell, model).getContents() instanceof ContainerEditPart);
@@ -55,7 +46,7 @@ public class DatabaseDiagramEditorTest {
 	 */
 	@Test
 	public void diagramMenuOpensTheSettingsDialog() throws Exception {
-		DiagramEditModel model = writtenDiagram("dbdiagrampart");
+		DiagramEditModel model = DatabaseDiagrams.written("dbdiagrampart");
 		final Shell shell = new Shell();
 		try {
 			ScrollingGraphicalViewer viewer = viewerOf(shell, model);
@@ -89,27 +80,6 @@ public class DatabaseDiagramEditorTest {
 		} finally {
 			shell.dispose();
 		}
-	}
-
-	/**
-	 * A diagram written for a connection of a new project, read back through the database context.
-	 */
-	private static DiagramEditModel writtenDiagram(String projectName) throws Exception {
-		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(projectName);
-		project.create(null);
-		project.open(null);
-		DatabaseConnection connection = new DatabaseConnection(project);
-		connection.setName("shop");
-		connection.setLocation(project.getLocation().append("shop." + DatabaseConnection.FILE_EXTENSION));
-		DatabaseDiagram diagram = new DatabaseDiagram(project);
-		diagram.setName("shop." + DatabaseDiagram.FILE_EXTENSION);
-		diagram.setConnection(connection);
-		diagram.setLocation(project.getLocation().append(diagram.getName()));
-		DatabaseDiagramUtils.saveDiagram(diagram, true, new NullProgressMonitor());
-
-		return EditorRegistry.findEditor("db", "j").getEditModelFactory().loadDiagram(
-				new AdapterFactoryEditingDomain(new ComposedAdapterFactory(), new BasicCommandStack()),
-				project.getFile(diagram.getName()), null);
 	}
 
 	/**

@@ -3,8 +3,7 @@ package com.obvelin.database.external.uml;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import com.obvelin.database.external.model.DatabaseConnection;
-import com.obvelin.database.external.model.DatabaseDiagram;
+import com.obvelin.database.DatabaseDiagrams;
 import com.obvelin.database.external.model.DatabaseIndex;
 import com.obvelin.database.external.model.DatabaseIndexColumn;
 import com.obvelin.database.external.model.DatabaseSchema;
@@ -13,7 +12,6 @@ import com.obvelin.host.InHost;
 import com.obvelin.host.Widgets;
 import com.obvelin.uml.database.AbstractIndexDialog;
 import com.obvelin.uml.database.ColumnSqlGenerator;
-import com.obvelin.uml.database.DatabaseDiagramUtils;
 import com.obvelin.uml.database.ItemPickerDialog;
 import com.obvelin.uml.database.MappingEditor;
 import com.obvelin.uml.database.TableColumnDialog;
@@ -32,12 +30,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.eclipse.core.resources.IProject;
-import org.eclipse.core.resources.ResourcesPlugin;
-import org.eclipse.core.runtime.NullProgressMonitor;
-import org.eclipse.emf.common.command.BasicCommandStack;
-import org.eclipse.emf.edit.domain.AdapterFactoryEditingDomain;
-import org.eclipse.emf.edit.provider.ComposedAdapterFactory;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
@@ -62,21 +54,8 @@ public class TableEditDialog2Test {
 	 */
 	@Test
 	public void okAddsTheNewColumnAndIndexToTheTable() throws Exception {
-		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("tableeditdialog");
-		project.create(null);
-		project.open(null);
-		DatabaseConnection connection = new DatabaseConnection(project);
-		connection.setName("shop");
-		connection.setLocation(project.getLocation().append("shop." + DatabaseConnection.FILE_EXTENSION));
-		DatabaseDiagram diagram = new DatabaseDiagram(project);
-		diagram.setName("shop." + DatabaseDiagram.FILE_EXTENSION);
-		diagram.setConnection(connection);
-		diagram.setLocation(project.getLocation().append(diagram.getName()));
-		DatabaseDiagramUtils.saveDiagram(diagram, true, new NullProgressMonitor());
+		final DiagramEditModel diagramModel = DatabaseDiagrams.written("tableeditdialog");
 		EditContext context = EditorRegistry.findEditor("db", "j");
-		final DiagramEditModel diagramModel = context.getEditModelFactory().loadDiagram(
-				new AdapterFactoryEditingDomain(new ComposedAdapterFactory(), new BasicCommandStack()),
-				project.getFile(diagram.getName()), null);
 
 		DatabaseSchema schema = new DatabaseSchema(null);
 		schema.read("<database name=\"shop\"><table name=\"ORDERS\"/></database>".getBytes("UTF-8"));

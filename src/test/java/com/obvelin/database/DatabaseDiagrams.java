@@ -1,0 +1,42 @@
+package com.obvelin.database;
+
+import com.obvelin.database.external.model.DatabaseConnection;
+import com.obvelin.database.external.model.DatabaseDiagram;
+import com.obvelin.uml.database.DatabaseDiagramUtils;
+import com.obvelin.uml.diagram.EditorRegistry;
+import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.emf.common.command.BasicCommandStack;
+import org.eclipse.emf.edit.domain.AdapterFactoryEditingDomain;
+import org.eclipse.emf.edit.provider.ComposedAdapterFactory;
+
+/**
+ * A database diagram written for a connection of a new project, read back through the database
+ * diagram context, as the diagram editor reads its file.
+ */
+public final class DatabaseDiagrams {
+
+	public static DiagramEditModel written(String projectName) throws Exception {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(projectName);
+		project.create(null);
+		project.open(null);
+		DatabaseConnection connection = new DatabaseConnection(project);
+		connection.setName("shop");
+		connection.setLocation(project.getLocation().append("shop." + DatabaseConnection.FILE_EXTENSION));
+		DatabaseDiagram diagram = new DatabaseDiagram(project);
+		diagram.setName("shop." + DatabaseDiagram.FILE_EXTENSION);
+		diagram.setConnection(connection);
+		diagram.setLocation(project.getLocation().append(diagram.getName()));
+		DatabaseDiagramUtils.saveDiagram(diagram, true, new NullProgressMonitor());
+
+		return EditorRegistry.findEditor("db", "j").getEditModelFactory().loadDiagram(
+				new AdapterFactoryEditingDomain(new ComposedAdapterFactory(), new BasicCommandStack()),
+				project.getFile(diagram.getName()), null);
+	}
+
+	private DatabaseDiagrams() {
+	}
+}
