@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import com.obvelin.host.InHost;
 import com.obvelin.host.JavaProjects;
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.ClassDiagramOptionsUtil;
 import com.obvelin.uml.diagram.DiagramOptionsFactory;
 import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.diagram.EditorRegistry;
@@ -28,7 +29,8 @@ public class ClassDiagramEditorTest {
 	/**
 	 * .ecd files open in the EMF class diagram editor, and opening the package's .ecore opens its
 	 * diagram beside it; behind setInput's licence check the loaded diagram takes that .ecore as
-	 * its model resource (a change to it reloads the diagram), not the diagram file itself.
+	 * its model resource (a change to it reloads the diagram), not the diagram file itself. It
+	 * reads as an EMF diagram: the helper gives it its context key, not its options' type.
 	 */
 	@Test
 	public void packageFileOpensItsDiagramAndIsItsModelResource() throws Exception {
@@ -49,5 +51,6 @@ public class ClassDiagramEditorTest {
 		editor.model = context.getEditModelFactory().loadDiagram(editor.getEditingDomain(), ecd, null);
 		assertTrue(editor.isModelResource(ecore));
 		assertFalse(editor.isModelResource(ecd));
+		assertTrue(ClassDiagramOptionsUtil.isEmfType(editor.model));
 	}
 }

@@ -154,7 +154,7 @@ public class DiagramResourceHelper extends EMFModelHelper {
 				classifierEditModel.refreshLayout(null, scope);
 			}
 		}
-		diagram.getOptions().setDescription(modelType.getVersion());
+		diagram.setDescription2(modelType.getVersion());
 		// The new diagram starts clean before it is attached to its resource and saved.
 		diagram.setDirty(false);
 		// Builds a workspace URI from the full path. For example, /p/d/x becomes
@@ -340,7 +340,7 @@ public class DiagramResourceHelper extends EMFModelHelper {
 	 */
 	public static IFile saveDiagramFile(DiagramEditModel diagram, SchemaEditHost builder, EditContext modelType, IFile diagramFile, DiagramOptions options, IProgressMonitor monitor) {
 		diagram.addElementTo(builder, null);
-		diagram.getOptions().setDescription(modelType.getVersion());
+		diagram.setDescription2(modelType.getVersion());
 		diagram.setDirty(false);
 		URI diagramURI = URI.createURI("platform:/resource" + diagramFile.getFullPath());
 		Resource diagramResource = Resource.Factory.Registry.INSTANCE.getFactory(diagramURI).createResource(diagramURI);
