@@ -1,12 +1,16 @@
 package com.obvelin.uml;
 
 import com.obvelin.uml.dialogs.AbstractDiagramEditor;
+import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.window.Window;
 import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.IWorkbenchWizard;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.dialogs.WizardNewFileCreationPage;
@@ -37,6 +41,37 @@ public final class NewDiagrams {
 		} finally {
 			dialog.close();
 		}
+	}
+
+	/**
+	 * Runs the event loop (the load job hands its held-back notices to the UI thread) until the
+	 * diagram's load job has made it ready, at most a minute; the messages shown meanwhile (without
+	 * a licence, the licence reports) are closed as a user would close them.
+	 */
+	public static void awaitReady(final DiagramEditModel diagram) {
+		final Display display = Display.getCurrent();
+		final boolean[] done = { false };
+		display.timerExec(200, new Runnable() {
+			public void run() {
+				if (done[0]) {
+					return;
+				}
+				Shell[] shells = display.getShells();
+				for (int i = 0; i < shells.length; i++) {
+					if (shells[i].getData() instanceof Window && !(shells[i].getData() instanceof IWorkbenchWindow)) {
+						((Window) shells[i].getData()).close();
+					}
+				}
+				display.timerExec(200, this);
+			}
+		});
+		long end = System.currentTimeMillis() + 60000;
+		while (!diagram.isReadOnly4() && System.currentTimeMillis() < end) {
+			if (!display.readAndDispatch()) {
+				display.sleep();
+			}
+		}
+		done[0] = true;
 	}
 
 	/** Whether the editor's tool bar starts on the select tool (item 0 is the leading separator). */

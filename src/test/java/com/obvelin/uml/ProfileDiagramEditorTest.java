@@ -35,6 +35,7 @@ public class ProfileDiagramEditorTest {
 		ProfileDiagramEditor editor = new ProfileDiagramEditor();
 		DiagramEditModel diagram = editor.getModelStorage().getEditModelFactory()
 				.loadDiagram(editor.getEditingDomain(), file, null);
+		NewDiagrams.awaitReady(diagram); // the editor reads the profile once the diagram is ready
 		assertTrue(diagram.getEObject() instanceof Profile);
 		GraphicalEditModel stereotype = new StereotypeElement().map(diagram);
 		diagram.addChild(stereotype);

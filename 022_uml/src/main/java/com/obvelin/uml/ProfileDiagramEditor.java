@@ -205,11 +205,15 @@ public class ProfileDiagramEditor extends AbstractUmlEditor {
 
 	/**
 	 * When the model element is not a Profile, the input is marked invalid and an error is shown.
-	 * The edit model is still returned, so callers never get null from this path.
+	 * The edit model is still returned, so callers never get null from this path. The element is
+	 * read once the diagram is ready, as its load job binds it to its profile again.
 	 */
 	@Override
 	public DiagramEditModel loadModel(IFileEditorInput input) {
 		DiagramEditModel editModel = super.loadModel(input);
+		while (!editModel.isReadOnly4()) {
+			Display.getCurrent().readAndDispatch();
+		}
 		if (editModel.getEObject() instanceof Profile) {
 			return editModel;
 		} else {

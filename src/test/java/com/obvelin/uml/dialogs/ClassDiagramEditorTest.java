@@ -1,16 +1,24 @@
 package com.obvelin.uml.dialogs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.obvelin.host.InHost;
 import com.obvelin.host.JavaProjects;
+import com.obvelin.uml.ActivityDiagramEditor;
 import com.obvelin.uml.ClassDiagramEditor;
+import com.obvelin.uml.NewDiagrams;
+import com.obvelin.uml.ProfileDiagramEditor;
+import com.obvelin.uml.SequenceDiagramEditor;
+import com.obvelin.uml.StateDiagramEditor;
+import com.obvelin.uml.UseCaseDiagramEditor;
 import com.obvelin.uml.diagram.DiagramOptionsFactory;
 import com.obvelin.uml.diagram.EditModelFactory2;
 import com.obvelin.uml.diagram.UMLJavaBridge;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassEditModel;
+import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.UMLClassDiagramPreference;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 import com.obvelin.uml.ui.editors.editmodel.options.DiagramSaveOption;
@@ -67,6 +75,26 @@ public class ClassDiagramEditorTest {
 		reopened.setLocked(false);
 		reopened.addChild(reopened.getController().getEditModelFactory().createClass());
 		assertEquals(2, reopened.getSourceWires().size());
+	}
+
+	/**
+	 * A diagram made by the New wizard of the other Java-bound kinds (the class wizard's own path
+	 * gives the key above) reopens as its kind: once its load job has run, its holder is back under
+	 * the context its key names, its editor's (it had no key: no holder, no context).
+	 */
+	@Test
+	public void newDiagramsReopenAsTheirKind() throws Exception {
+		IProject project = JavaProjects.create("reopenKinds");
+		String[] kinds = { "Sequence", "Activity", "State", "UseCase", "Profile" };
+		AbstractDiagramEditor[] editors = { new SequenceDiagramEditor(), new ActivityDiagramEditor(),
+				new StateDiagramEditor(), new UseCaseDiagramEditor(), new ProfileDiagramEditor() };
+		for (int i = 0; i < kinds.length; i++) {
+			IFile file = NewDiagrams.create("com.obvelin.uml." + kinds[i] + "DiagramNewWizard", project, null);
+			DiagramEditModel reopened = editors[i].getModelStorage().getEditModelFactory()
+					.loadDiagram(editors[i].getEditingDomain(), file, null);
+			NewDiagrams.awaitReady(reopened);
+			assertSame(kinds[i], editors[i].getModelStorage(), reopened.getController());
+		}
 	}
 
 	/**

@@ -714,13 +714,15 @@ public abstract class AbstractDiagramCreator implements EditModelFactory2 {
 	}
 
 	/**
-	 * The diagram is bound to its element holder and saved into the file. Where licence feature
-	 * 22 is on, the bytes go through a VirtualFile, which is then returned; a diagram whose
+	 * The diagram takes this context's version as its context key (its load job resolves its
+	 * context from it), is bound to its element holder and is saved into the file. Where licence
+	 * feature 22 is on, the bytes go through a VirtualFile, which is then returned; a diagram whose
 	 * creation the licence refuses is locked and kept in memory.
 	 */
 	public IFile createDiagramFile(DiagramEditModel diagram, StereotypeHelperMarker defaultElementHolder, IFile folder, DiagramOptions diagramOptions, IProgressMonitor monitor) {
 		IFile file = folder;
 		try {
+			diagram.setDescription2(context.getVersion());
 			diagram.addElementTo((SchemaEditHost) defaultElementHolder, null);
 			Resource resource = UMLJavaBridge.createUmlResource(URI.createURI("platform:/resource" //$NON-NLS-1$
 					+ file.getFullPath()));
