@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.obvelin.host.InHost;
 import com.obvelin.uml.diagram.EditorRegistry;
@@ -14,6 +15,7 @@ import java.util.List;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
@@ -98,6 +100,31 @@ public class ComponentDialogTest {
 		action.clearState();
 		assertEquals("billing.jar", shown[0]);
 		assertEquals("invoicing.jar", artifact.getFileName());
+	}
+
+	/**
+	 * An artifact given its host by the component diagram context (the EMF node host, with no
+	 * model element behind it) opens the dialog: the host takes its element from the model's source
+	 * object, which asks the host back only when it stands for a persistent element of its own.
+	 */
+	@Test
+	public void anArtifactWithItsNodeHostOpens() throws Exception {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("artifactHost");
+		project.create(null);
+		project.open(null);
+		ArtifactEditModel artifact = EditmodelFactory.defaultFactory.createArtifactEditModel();
+		artifact.setFileName("billing.jar");
+		artifact.generateCode(EditorRegistry.findEditor("emf-1.0", "h").getCreationCommandFactory(), project,
+				new NullProgressMonitor());
+		ComponentDialog dialog = new ComponentDialog(PlatformUI.getWorkbench().getActiveWorkbenchWindow()
+				.getShell(), project, false);
+		dialog.setSchema(artifact);
+		dialog.create();
+		List texts = new ArrayList();
+		collect(dialog.getShell(), texts, new ArrayList());
+		assertEquals("billing.jar", ((Text) texts.get(0)).getText());
+		assertNull(artifact.getSourceObject());
+		dialog.close();
 	}
 
 	private static void collect(Control control, List texts, List combos) {

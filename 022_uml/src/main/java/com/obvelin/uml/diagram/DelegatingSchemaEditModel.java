@@ -1148,15 +1148,16 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 
 	/**
 	 * Returns the resolved model object, or the delegate's element if the
-	 * delegate is valid.
+	 * delegate is persistent.
 	 */
 	public Object getSourceObject() {
 		// The resolved model object wins. The delegate's element is used only when the delegate is
-		// valid.
+		// persistent (isDirty: the UML element hosts answer true, the EMF node host, whose element
+		// is this model's object, false).
 		EObject modelObject = getEObject();
 		if (modelObject != null)
 			return modelObject;
-		if (delegate != null && delegate.isValid()) {		
+		if (delegate != null && delegate.isDirty()) {		
 			return delegate.getElement();
 		}
 		return null;
