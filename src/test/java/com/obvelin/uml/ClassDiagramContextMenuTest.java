@@ -10,10 +10,13 @@ import com.obvelin.host.InHost;
 import com.obvelin.host.JavaProjects;
 import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.diagram.Messages;
+import com.obvelin.uml.diagram.OpenMethodEditorAction;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassEditModel;
+import com.obvelin.uml.ui.editors.editmodel.CompartmentEditModel;
 import com.obvelin.uml.ui.editors.editmodel.EditmodelFactory;
 import com.obvelin.uml.ui.editors.editmodel.GeneralizationEditModel;
+import com.obvelin.uml.ui.editors.editmodel.MethodEditModel;
 
 import com.obvelin.uml.dialogs.ClassDialog;
 
@@ -35,6 +38,7 @@ import org.eclipse.jface.action.IContributionItem;
 import org.eclipse.jface.action.IContributionManager;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.actions.ActionFactory;
+import org.eclipse.uml2.uml.UMLFactory;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -127,6 +131,33 @@ public class ClassDiagramContextMenuTest {
 				classDialog |= frame.getClassName().equals(ClassDialog.class.getName());
 			}
 			assertTrue(classDialog);
+		}
+	}
+
+	/**
+	 * A selected operation gets the operation handler's menu from the policy factory's slot its
+	 * part asks: in a diagram that is not interactive its Properties entry runs the method dialog's
+	 * opener, which stops there when no Java method stands behind the operation (this one has no
+	 * class).
+	 */
+	@Test
+	public void selectedOperationGetsTheOperationMenu() {
+		ClassDiagramEditModel diagram = createDiagram();
+		diagram.getOptions().setInteractive(false);
+		ClassEditModel order = EditmodelFactory.defaultFactory.createClassEditModel();
+		CompartmentEditModel operations = EditmodelFactory.defaultFactory.createCompartmentEditModel();
+		MethodEditModel total = EditmodelFactory.defaultFactory.createMethodEditModel();
+		total.setEObject(UMLFactory.eINSTANCE.createOperation());
+		diagram.getSourceWires().add(order);
+		order.getSourceWires().add(operations);
+		operations.getSourceWires().add(total);
+
+		IAction properties = findAction(showMenu(diagram, new Object[] { total }), Messages.getMessage(166));
+		try {
+			properties.run();
+			fail();
+		} catch (NullPointerException e) {
+			assertEquals(OpenMethodEditorAction.class.getName(), e.getStackTrace()[0].getClassName());
 		}
 	}
 

@@ -219,14 +219,18 @@ public class EditPolicyProvider extends EditPolicyFactory {
 
 	@Override
 	public ElementSelectionListener getMarqueePolicy() {
-		return new InterfaceConnectionEditPart2();
+		// The operation handler: operation parts ask this slot for their menu and open (the Ecore
+		// factory gives its EditOperationAction here).
+		OpenMethodEditorAction openMethodEditorAction=new OpenMethodEditorAction();
+		openMethodEditorAction.setDelegate(DiagramNameHelper.getProfileManager().getPolicyExtensions().getDeleteExtension());
+		return openMethodEditorAction;
 	}
 
 	@Override
 	public ElementEditPolicy getDeleteEditPolicy() {
-		OpenMethodEditorAction openMethodEditorAction=new OpenMethodEditorAction();
-		openMethodEditorAction.setDelegate(DiagramNameHelper.getProfileManager().getPolicyExtensions().getDeleteExtension());
-		return openMethodEditorAction;
+		// The interface-connection menu; no built part asks this slot (the interface connection's
+		// part builds that menu itself).
+		return new InterfaceConnectionEditPart2();
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.uml2.uml.NamedElement;
 
-public class OpenMethodEditorAction extends AbstractMenuContribution implements Launchable{
+public class OpenMethodEditorAction extends AbstractMenuContribution implements Launchable, ElementSelectionListener {
 
 	public OpenMethodEditorAction() {
 		super();
