@@ -59,7 +59,8 @@ public class UnmergePackageActionTest {
 						if (m.getName().equals("getElement")) {
 							return packages;
 						}
-						return m.getReturnType() == boolean.class ? Boolean.valueOf(m.getName().equals("isValid")) : null;
+						return m.getReturnType() == boolean.class
+								? Boolean.valueOf(m.getName().equals("isValid") || m.getName().equals("isDirty")) : null;
 					}
 				});
 		unmerge.update();
