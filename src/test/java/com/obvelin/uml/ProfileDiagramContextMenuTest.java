@@ -4,26 +4,36 @@ import static org.junit.Assert.assertTrue;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.gef.ContextMenuProvider;
 import org.eclipse.gef.DefaultEditDomain;
+import org.eclipse.gef.EditPart;
 import org.eclipse.gef.ui.actions.ActionRegistry;
 import org.eclipse.gef.ui.actions.GEFActionConstants;
 import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.ActionContributionItem;
 import org.eclipse.jface.action.IContributionItem;
+import org.eclipse.jface.action.IContributionManager;
+import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.actions.ActionFactory;
+import org.eclipse.uml2.uml.Profile;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import com.obvelin.host.InHost;
 import com.obvelin.host.JavaProjects;
 import com.obvelin.uml.diagram.Messages;
+import com.obvelin.uml.diagram.ProfileStereotypeEditPart;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.profile.ProfileStereotypeEditModel;
 
 @RunWith(InHost.class)
 public class ProfileDiagramContextMenuTest {
+
+	private ProfileDiagramEditor editor;
+	private IProject project;
 
 	/**
 	 * Behind the profile editor's licence check (its setInput), the diagram of a new profile
@@ -33,19 +43,65 @@ public class ProfileDiagramContextMenuTest {
 	 */
 	@Test
 	public void diagramMenuOffersTheProfileEntries() throws Exception {
-		IProject project = JavaProjects.create("prMenu");
+		ContextMenuProvider menu = menuOf(show(load("prMenu")));
+		menu.menuAboutToShow(menu);
+
+		int stereotypes = indexOf(menu, Messages.getMessage(1191));
+		int elements = indexOf(menu, Messages.getMessage(1192));
+		assertTrue(elements >= 0 && stereotypes > elements);
+		assertTrue(indexOf(menu, Messages.getMessage(614)) >= 0);
+	}
+
+	/**
+	 * Behind the licence check the loaded diagram is locked. A stereotype node of it, bound to its
+	 * element by the loading job's steps, gets the stereotype part, whose menu (the policy
+	 * factory's stereotype slot) makes the New submenu but withholds the stereotype's entry there,
+	 * which it offers only while the stereotype is editable.
+	 */
+	@Test
+	public void stereotypeMenuWithholdsItsNewEntryOnALockedDiagram() throws Exception {
+		DiagramEditModel diagram = load("prStereotype");
+		ProfileStereotypeEditModel model = editor.getModelStorage().getEditModelFactory().createProfileStereotype();
+		model.setEObject(((Profile) diagram.getSourceObject()).createOwnedStereotype("Tagged", false));
+		// a node the diagram file holds (a locked diagram takes no new child)
+		diagram.getSourceWires().add(model);
+		// the loading job's steps, with the editor's context
+		diagram.regenerateCode(editor.getModelStorage().getCreationCommandFactory(), project, new NullProgressMonitor());
+		diagram.refresh();
+		diagram.layoutAll();
+		ScrollingGraphicalViewer viewer = show(diagram);
+		EditPart part = (EditPart) viewer.getEditPartRegistry().get(model);
+		viewer.select(part);
+		ContextMenuProvider menu = menuOf(viewer);
+		menu.menuAboutToShow(menu);
+
+		assertTrue(diagram.isLocked() && part instanceof ProfileStereotypeEditPart);
+		IMenuManager newMenu = menu.findMenuUsingPath(IPopupMenuConstants.ITEM_NEW);
+		assertTrue(newMenu != null && indexOf(newMenu, Messages.getMessage(184)) < 0);
+	}
+
+	/** The diagram of a new profile diagram file, loaded through the editor's context. */
+	private DiagramEditModel load(String projectName) throws Exception {
+		project = JavaProjects.create(projectName);
 		IFile file = NewDiagrams.create("com.obvelin.uml.ProfileDiagramNewWizard", project, "menu.prd");
-		ProfileDiagramEditor editor = new ProfileDiagramEditor();
+		editor = new ProfileDiagramEditor();
 		DiagramEditModel diagram = editor.getModelStorage().getEditModelFactory()
 				.loadDiagram(editor.getEditingDomain(), file, null);
 		// the editor's context, which its setInput gives the diagram it opens
 		diagram.setStyle(editor.getModelStorage());
+		return diagram;
+	}
 
+	private ScrollingGraphicalViewer show(DiagramEditModel diagram) {
 		ScrollingGraphicalViewer viewer = new ScrollingGraphicalViewer();
 		viewer.createControl(new Shell());
 		viewer.setEditDomain(new DefaultEditDomain(editor));
 		viewer.setEditPartFactory(editor.createEditPartFactory());
 		viewer.setContents(diagram);
+		return viewer;
+	}
+
+	private ContextMenuProvider menuOf(ScrollingGraphicalViewer viewer) {
 		// the editor's actions the menu places (registered when the editor opens)
 		ActionRegistry registry = (ActionRegistry) editor.getAdapter(ActionRegistry.class);
 		String[] ids = { ActionFactory.UNDO.getId(), ActionFactory.REDO.getId(), GEFActionConstants.ALIGN_TOP,
@@ -58,16 +114,10 @@ public class ProfileDiagramContextMenuTest {
 			action.setId(ids[i]);
 			registry.registerAction(action);
 		}
-		ContextMenuProvider menu = editor.createContextMenuProvider(viewer);
-		menu.menuAboutToShow(menu);
-
-		int stereotypes = indexOf(menu, Messages.getMessage(1191));
-		int elements = indexOf(menu, Messages.getMessage(1192));
-		assertTrue(elements >= 0 && stereotypes > elements);
-		assertTrue(indexOf(menu, Messages.getMessage(614)) >= 0);
+		return editor.createContextMenuProvider(viewer);
 	}
 
-	private static int indexOf(ContextMenuProvider menu, String text) {
+	private static int indexOf(IContributionManager menu, String text) {
 		IContributionItem[] items = menu.getItems();
 		for (int i = 0; i < items.length; i++) {
 			if (items[i] instanceof ActionContributionItem

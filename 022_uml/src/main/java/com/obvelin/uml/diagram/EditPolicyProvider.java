@@ -271,8 +271,8 @@ public class EditPolicyProvider extends EditPolicyFactory {
 
 	@Override
 	public ElementEditPolicy getStereotypeEditPolicy() {
-		StereotypeMenuContributor stereotypeMenuContributor=new StereotypeMenuContributor();
-		return stereotypeMenuContributor;
+		LifelineEditPolicy lifelineEditPolicy=new LifelineEditPolicy();
+		return lifelineEditPolicy;
 	}
 
 	@Override

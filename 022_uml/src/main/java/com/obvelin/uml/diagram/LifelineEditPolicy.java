@@ -5,6 +5,7 @@ import com.obvelin.uml.obf.DiagramImages;
 import com.obvelin.uml.IPopupMenuConstants;
 import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.dialogs.StereotypeAttributeDialog;
 import com.obvelin.uml.ui.editors.editmodel.profile.ProfileStereotypeEditModel;
 
 import org.eclipse.gef.commands.Command;
@@ -13,7 +14,7 @@ import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.action.MenuManager;
 import org.eclipse.jface.dialogs.IDialogConstants;
 
-public class LifelineEditPolicy extends NodeEditPolicy {
+public class LifelineEditPolicy extends SchemaOperationCommand {
 	
 	
 	/**
@@ -32,16 +33,16 @@ public class LifelineEditPolicy extends NodeEditPolicy {
 		}		
 		// The model must be a ProfileStereotypeEditModel. The stereotype entry is offered only
 		// while it is hidden.
-		if (((ProfileStereotypeEditModel) getModel()).isHidden()) {
+		if (((ProfileStereotypeEditModel) getModel2()).isHidden()) {
 			Action stereotypeAction = new Action(Messages.getMessage(184)) {				
 				public void run() {
 					openStereotypeDialog(LifelineEditPolicy.this);
 					// Refreshes after the dialog closes, whether it was confirmed or cancelled.
-					refresh();
+					reset();
 				}
 			};
 			stereotypeAction.setToolTipText(Messages.getMessage(185));
-			if (UMLPreferences.isAlternateIconStyle()) {
+			if (UMLPreferences.isModelOption2()) {
 				stereotypeAction.setImageDescriptor(DiagramImages.profileElementAlias);
 			} else {
 				stereotypeAction.setImageDescriptor(DiagramImages.profileElementIcon);
@@ -53,12 +54,12 @@ public class LifelineEditPolicy extends NodeEditPolicy {
 	}
 	
 	private void showStereotypeDialog() {
-  		final ProfileStereotypeEditModel model = (ProfileStereotypeEditModel) getModel();
-		StereotypeDialog dialog = new StereotypeDialog(UMLPlugin.getShell(), model, null, true);
+  		final ProfileStereotypeEditModel model = (ProfileStereotypeEditModel) getModel2();
+		StereotypeAttributeDialog dialog = new StereotypeAttributeDialog(UMLPlugin.getShell(), model, null, true);
 		// A command runs only on OK and only if the dialog produced one; cancelling leaves the
 		// model untouched.
 		if (dialog.open() == IDialogConstants.OK_ID) {
-			Command command = dialog.getCommand();
+			Command command = dialog.getResult();
 			if (command != null) {
 				executeCommand(command);
 			}
