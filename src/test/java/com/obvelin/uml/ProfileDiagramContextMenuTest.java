@@ -19,14 +19,17 @@ import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.actions.ActionFactory;
 import org.eclipse.uml2.uml.Profile;
+import org.eclipse.uml2.uml.UMLFactory;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import com.obvelin.host.InHost;
 import com.obvelin.host.JavaProjects;
 import com.obvelin.uml.diagram.Messages;
+import com.obvelin.uml.diagram.ProfileMetaClassEditPart;
 import com.obvelin.uml.diagram.ProfileStereotypeEditPart;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.profile.ProfileMetaClassEditModel;
 import com.obvelin.uml.ui.editors.editmodel.profile.ProfileStereotypeEditModel;
 
 @RunWith(InHost.class)
@@ -78,6 +81,28 @@ public class ProfileDiagramContextMenuTest {
 		assertTrue(diagram.isLocked() && part instanceof ProfileStereotypeEditPart);
 		IMenuManager newMenu = menu.findMenuUsingPath(IPopupMenuConstants.ITEM_NEW);
 		assertTrue(newMenu != null && indexOf(newMenu, Messages.getMessage(184)) < 0);
+	}
+
+	/**
+	 * A metaclass node's menu is the policy factory's element menu (the name slot), not the
+	 * stereotype's, whose entries take a stereotype's model.
+	 */
+	@Test
+	public void metaclassMenuIsTheElementMenu() throws Exception {
+		DiagramEditModel diagram = load("prMetaclass");
+		ProfileMetaClassEditModel model = editor.getModelStorage().getEditModelFactory().createProfileMetaClass();
+		model.setEObject(UMLFactory.eINSTANCE.createClass());
+		diagram.getSourceWires().add(model);
+		diagram.regenerateCode(editor.getModelStorage().getCreationCommandFactory(), project, new NullProgressMonitor());
+		diagram.refresh();
+		diagram.layoutAll();
+		ScrollingGraphicalViewer viewer = show(diagram);
+		EditPart part = (EditPart) viewer.getEditPartRegistry().get(model);
+		viewer.select(part);
+		ContextMenuProvider menu = menuOf(viewer);
+		menu.menuAboutToShow(menu);
+
+		assertTrue(part instanceof ProfileMetaClassEditPart && menu.getItems().length > 0);
 	}
 
 	/** The diagram of a new profile diagram file, loaded through the editor's context. */

@@ -26,7 +26,7 @@ public class ProfileMetaClassEditPart extends AbstractComponentEditPart {
 	
 	public ContextMenuBuilder createEditActions() {
 		return (ContextMenuBuilder) ((SchemaEditModel) getModel()).getController().getServices()
-				.getStereotypeEditPolicy();
+				.getNameEditPolicy();
 	}
 	
 	/**
