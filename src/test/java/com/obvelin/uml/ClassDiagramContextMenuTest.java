@@ -16,6 +16,8 @@ import com.obvelin.uml.ui.editors.editmodel.ClassEditModel;
 import com.obvelin.uml.ui.editors.editmodel.CompartmentEditModel;
 import com.obvelin.uml.ui.editors.editmodel.EditmodelFactory;
 import com.obvelin.uml.ui.editors.editmodel.GeneralizationEditModel;
+import com.obvelin.uml.ui.editors.editmodel.InterfaceEditModel;
+import com.obvelin.uml.ui.editors.editmodel.InterfaceProviderEditModel;
 import com.obvelin.uml.ui.editors.editmodel.MethodEditModel;
 
 import com.obvelin.uml.dialogs.ClassDialog;
@@ -82,6 +84,30 @@ public class ClassDiagramContextMenuTest {
 		superclass.getOutWires().add(generalization);
 
 		assertNotNull(showMenu(diagram, new Object[] { generalization }).find(ActionFactory.UNDO.getId()));
+	}
+
+	/**
+	 * A selected interface provider wire gets the wire menu of the policy factory's transient
+	 * policy, the slot its part asks: in a diagram that is not interactive it holds the Properties
+	 * entry.
+	 */
+	@Test
+	public void selectedInterfaceProviderGetsTheWireMenu() {
+		ClassDiagramEditModel diagram = createDiagram();
+		diagram.getOptions().setInteractive(false);
+		ClassEditModel order = EditmodelFactory.defaultFactory.createClassEditModel();
+		InterfaceEditModel priced = EditmodelFactory.defaultFactory.createInterfaceEditModel();
+		diagram.getSourceWires().add(order);
+		diagram.getSourceWires().add(priced);
+		InterfaceProviderEditModel provider = EditmodelFactory.defaultFactory.createInterfaceProviderEditModel();
+		provider.setSourceEnd(EditmodelFactory.defaultFactory.createAssociationEndEditModel());
+		provider.setTargetEnd(EditmodelFactory.defaultFactory.createAssociationEndEditModel());
+		provider.setSource(order);
+		provider.resetTimestampsIn(priced);
+		order.getInWires().add(provider);
+		priced.getOutWires().add(provider);
+
+		assertNotNull(findAction(showMenu(diagram, new Object[] { provider }), Messages.getMessage(166)));
 	}
 
 	/**

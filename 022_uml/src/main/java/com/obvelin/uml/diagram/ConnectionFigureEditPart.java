@@ -23,9 +23,9 @@ public abstract class ConnectionFigureEditPart extends WireEditPart2 {
 	
 	@Override
 	public void buildContextMenu(IMenuManager manager) {
-		// The shared selection listener is retargeted to this part before it builds the menu.
-		ElementSelectionListener listener = getSchemaController().getMarqueePolicy();
-		listener.setTarget(this);
+		// The shared transient policy is pointed at this part before it builds the menu.
+		TransientPolicy listener = getSchemaController().getTransientPolicy();
+		listener.setEditPart(this);
 		listener.buildMenu(manager);
 	}
 
@@ -40,8 +40,8 @@ public abstract class ConnectionFigureEditPart extends WireEditPart2 {
 	@Override
 	public void onOpen() {
 		// Opening runs the listener's default action for this part, then resets the listener.
-		ElementSelectionListener listener = getSchemaController().getMarqueePolicy();
-		listener.setTarget(this);
+		TransientPolicy listener = getSchemaController().getTransientPolicy();
+		listener.setEditPart(this);
 		listener.performDefault();
 		listener.reset();
 	}

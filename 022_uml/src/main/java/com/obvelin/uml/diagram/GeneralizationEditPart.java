@@ -26,8 +26,8 @@ public class GeneralizationEditPart extends AbstractLinkEditPart {
     }
 
     @Override
-    public ElementSelectionListener getCommandHandler() {
-        return getSchemaController().getMarqueePolicy();
+    public TransientPolicy getCommandHandler() {
+        return getSchemaController().getTransientPolicy();
     }
 
     @Override

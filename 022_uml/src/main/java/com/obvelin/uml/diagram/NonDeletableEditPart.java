@@ -13,9 +13,9 @@ public abstract class NonDeletableEditPart extends WireEditPart2 {
 	public void buildContextMenu(IMenuManager menu) {
 		// The shared listener is pointed at this part before filling, so the menu actions act on
 		// this part.
-		ElementSelectionListener contributor = getSchemaController()
-				.getMarqueePolicy();
-		contributor.setTarget(this);
+		TransientPolicy contributor = getSchemaController()
+				.getTransientPolicy();
+		contributor.setEditPart(this);
 		contributor.buildMenu(menu);
 	}
 

@@ -18,8 +18,8 @@ public class WireFigureFactory extends ConnectionEditPartBase
 		return figure;
 	}
 
-	public ElementSelectionListener getDiagramEditor() {
-		return getSchemaController().getMarqueePolicy();
+	public TransientPolicy getDiagramEditor() {
+		return getSchemaController().getTransientPolicy();
 	}
 
 }
