@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.gef.ContextMenuProvider;
 import org.eclipse.gef.DefaultEditDomain;
 import org.eclipse.gef.EditPart;
+import org.eclipse.gef.GraphicalEditPart;
+import org.eclipse.gef.commands.CompoundCommand;
 import org.eclipse.gef.ui.actions.ActionRegistry;
 import org.eclipse.gef.ui.actions.GEFActionConstants;
 import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
@@ -16,9 +19,14 @@ import org.eclipse.jface.action.ActionContributionItem;
 import org.eclipse.jface.action.IContributionItem;
 import org.eclipse.jface.action.IContributionManager;
 import org.eclipse.jface.action.IMenuManager;
+import org.eclipse.jface.dialogs.ProgressMonitorDialog;
+import org.eclipse.jface.window.Window;
+import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.actions.ActionFactory;
 import org.eclipse.uml2.uml.Profile;
+import org.eclipse.uml2.uml.Stereotype;
 import org.eclipse.uml2.uml.UMLFactory;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +34,12 @@ import org.junit.runner.RunWith;
 import com.obvelin.host.InHost;
 import com.obvelin.host.JavaProjects;
 import com.obvelin.uml.diagram.Messages;
+import com.obvelin.uml.diagram.ProfileDiagramPopulator;
+import com.obvelin.uml.diagram.ProfileElementsCommand;
 import com.obvelin.uml.diagram.ProfileMetaClassEditPart;
 import com.obvelin.uml.diagram.ProfileStereotypeEditPart;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 import com.obvelin.uml.ui.editors.editmodel.profile.ProfileMetaClassEditModel;
 import com.obvelin.uml.ui.editors.editmodel.profile.ProfileStereotypeEditModel;
 
@@ -103,6 +114,49 @@ public class ProfileDiagramContextMenuTest {
 		menu.menuAboutToShow(menu);
 
 		assertTrue(part instanceof ProfileMetaClassEditPart && menu.getItems().length > 0);
+	}
+
+	/**
+	 * The profile elements entry's step after its selection (the command it makes of a chosen
+	 * stereotype, run as the menu runs it) binds a new stereotype node to the stereotype without
+	 * an error dialog; behind the licence the locked diagram takes no new child, so the node stays
+	 * off it.
+	 */
+	@Test
+	public void profileElementsEntryMakesTheStereotypeNode() throws Exception {
+		DiagramEditModel diagram = load("prElements");
+		Stereotype stereotype = ((Profile) diagram.getSourceObject()).createOwnedStereotype("Placed", false);
+		GraphicalEditPart part = (GraphicalEditPart) show(diagram).getContents();
+		CompoundCommand command = new ProfileElementsCommand(part, new Object[] { stereotype }, new Point(10, 10));
+		final Display display = Display.getCurrent();
+		final int[] closed = { 0 };
+		// an error dialog would block the UI thread: closed as a user would close it
+		Runnable closer = new Runnable() {
+			public void run() {
+				Shell[] shells = display.getShells();
+				for (int i = 0; i < shells.length; i++) {
+					Object window = shells[i].getData();
+					if (window instanceof Window && !(window instanceof IWorkbenchWindow)
+							&& !(window instanceof ProgressMonitorDialog)) {
+						closed[0]++;
+						((Window) window).close();
+					}
+				}
+				display.timerExec(200, this);
+			}
+		};
+		display.timerExec(200, closer);
+		try {
+			command.execute();
+		} finally {
+			display.timerExec(-1, closer);
+		}
+
+		ProfileDiagramPopulator populator = (ProfileDiagramPopulator) command.getCommands().get(0);
+		assertTrue(closed[0] == 0 && populator.createdModels.size() == 1);
+		SchemaEditModel node = (SchemaEditModel) populator.createdModels.get(0);
+		assertTrue(node.getSourceObject() == stereotype);
+		assertTrue(diagram.isLocked() && !diagram.getSourceWires().contains(node));
 	}
 
 	/** The diagram of a new profile diagram file, loaded through the editor's context. */

@@ -168,7 +168,7 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 		}
 		delegate = newSchemaModel;
 		if (delegate != null) {
-			delegate.accepts(this);
+			delegate.setEditModel(this);
 			delegate.onChildRemoved(element);
 		}
 		if (isReadOnly())
@@ -1018,7 +1018,7 @@ public abstract class DelegatingSchemaEditModel extends AbstractGraphicalEditMod
 	 */
 	public void setLayout(SchemaEditHost newDelegateModel) {
 		// Unlike addElementTo, the old delegate is not disposed and the new one is not given
-		// accepts.
+		// the model.
 		SchemaEditHost oldDelegateModel = delegate;
 		delegate = newDelegateModel;
 		if (eNotificationRequired())
