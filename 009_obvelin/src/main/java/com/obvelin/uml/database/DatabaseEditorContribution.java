@@ -13,8 +13,9 @@ import org.eclipse.emf.edit.domain.EditingDomain;
 
 /**
  * The database diagram context, registered under ("db", "j") by the database plug-in when a
- * diagram is first saved. Its edit models are made by the database edit parts, not from model
- * elements.
+ * diagram is first saved. Its edit factory makes no model yet: the code asks it for a table's
+ * model made from its DatabaseTable (AddForeignTablesCommand), hosted by TableEditPart, which is
+ * not built.
  */
 public class DatabaseEditorContribution extends AbstractEditorContext {
 
