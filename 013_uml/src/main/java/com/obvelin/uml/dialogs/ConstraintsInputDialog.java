@@ -18,10 +18,10 @@ class ConstraintsInputDialog extends InputDialog {
         super(shell, title, message, initialValue, validator);
     }
 
-    @Override
     protected int getInputTextStyle() {
-        // Adds multi-line and wrapping to the default style so long text breaks across lines.
-        return super.getInputTextStyle() | SWT.MULTI | SWT.MULTI
+        // Adds multi-line and wrapping to the default style (JFace 3.4 InputDialog's SINGLE | BORDER) so long
+        // text breaks across lines; JFace 3.3 never calls this hook and keeps a single-line text.
+        return SWT.SINGLE | SWT.BORDER | SWT.MULTI | SWT.MULTI
                 | SWT.WRAP;
     }
 

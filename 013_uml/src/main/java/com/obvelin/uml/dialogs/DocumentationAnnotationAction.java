@@ -20,7 +20,7 @@ class DocumentationAnnotationAction extends Action {
      */
     public void run() {
         SchemaEditModel context = owner.getSchemaEditModel();
-        AnnotationEditor.editDocumentation(context);
+        ModelAnnotationEditor.editDocumentation(context);
         owner.updateState();
     }
 }

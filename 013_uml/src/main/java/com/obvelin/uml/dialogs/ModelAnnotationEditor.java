@@ -26,7 +26,7 @@ public class ModelAnnotationEditor {
     final static String constraintsKey = "constraints";
 
     public static void editDocumentation(SchemaEditModel schemaEditModel) {
-        ENamedElement element = (ENamedElement) schemaEditModel.getModelElement();
+        ENamedElement element = (ENamedElement) schemaEditModel.getSourceObject();
         EAnnotation annotation = element.getEAnnotation(genModelUri);
 
         // Starts empty; if the annotation exists but lacks the key, content becomes null and goes
@@ -58,7 +58,7 @@ public class ModelAnnotationEditor {
     }
 
     public static void editConstraints(ClassifierEditModel classifierEditModel) {
-        ENamedElement element = (ENamedElement) classifierEditModel.getModelElement();
+        ENamedElement element = (ENamedElement) classifierEditModel.getSourceObject();
         EAnnotation annotation = element.getEAnnotation(ecoreUri);
 
         String content = "";

@@ -22,14 +22,14 @@ public class SchemaAction extends ClassDiagramActionContributor {
         super.contributeMenu(manager);
         // Reuses an existing New submenu so repeated contributions don't add a second one. If
         // there is none, one is created after "group.new".
-        IMenuManager addMenu = manager.findMenuUsingPath(IPopupMenuConstants.NEW_MENU);
+        IMenuManager addMenu = manager.findMenuUsingPath(IPopupMenuConstants.ITEM_NEW);
         if (addMenu == null) {
-            addMenu = new MenuManager(Messages.getString(167), IPopupMenuConstants.NEW_MENU);
+            addMenu = new MenuManager(Messages.getString(167), IPopupMenuConstants.ITEM_NEW);
             manager.insertAfter("group.new", addMenu);
         }
         SchemaEditModel context = getSchemaEditModel();
         // The documentation entry is offered only when the schema model allows documentation.
-        if (context.canAddDocumentation()) {
+        if (context.isHidden()) {
             addMenu.add(new DocumentationAnnotationAction(this, "Documentation Annotation", Images.DOCUMENTATION));
         }
     }

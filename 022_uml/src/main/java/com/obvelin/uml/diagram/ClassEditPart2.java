@@ -1,6 +1,8 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.dialogs.CompoundEditCommand;
+import com.obvelin.uml.dialogs.Images;
+import com.obvelin.uml.dialogs.ModelAnnotationEditor;
 import com.obvelin.uml.obf.DiagramImages;
 
 import com.obvelin.uml.IPopupMenuConstants;
@@ -26,8 +28,10 @@ import org.eclipse.emf.ecore.EDataType;
 import org.eclipse.emf.ecore.ENamedElement;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EOperation;
+import org.eclipse.emf.ecore.EParameter;
 import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.EcoreFactory;
+import org.eclipse.emf.ecore.EcorePackage;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.commands.CompoundCommand;
@@ -352,6 +356,35 @@ public class ClassEditPart2 extends ClassifierEditPart implements
 		}
 	}
 	
+	/**
+	 * As createOperation, with the dialog seeded with an EMF validation signature: a boolean
+	 * result and the parameters diagnostics (EDiagnosticChain) and context (EMap).
+	 */
+	private void createValidationOperation() {
+		ClassEditModel model = getClassModel();
+		Shell shell = UMLPlugin.getDefault().getWorkbench().getActiveWorkbenchWindow()
+				.getShell();
+		OperationEditDialog dialog = new OperationEditDialog(shell, model.getProject(), model, true);
+		EOperation operation = EcoreFactory.eINSTANCE.createEOperation();
+		operation.setEType(EcorePackage.eINSTANCE.getEBoolean());
+		EParameter diagnostics = EcoreFactory.eINSTANCE.createEParameter();
+		diagnostics.setName("diagnostics");
+		diagnostics.setEType(EcorePackage.eINSTANCE.getEDiagnosticChain());
+		operation.getEParameters().add(diagnostics);
+		EParameter context = EcoreFactory.eINSTANCE.createEParameter();
+		context.setName("context");
+		context.setEType(EcorePackage.eINSTANCE.getEMap());
+		operation.getEParameters().add(context);
+		dialog.setOperation(operation);
+		dialog.create();
+		if (dialog.open() == Window.OK) {
+			operation = dialog.getOperationModel().getOperation();
+			EClass element = (EClass) model.getSourceObject();
+			element.getEOperations().add(operation);
+			element.eResource().setModified(true);
+		}
+	}
+	
 	private void openModelProperties() {
 		ClassifierEditModel model = getEditModel();
 		
@@ -416,8 +449,23 @@ public class ClassEditPart2 extends ClassifierEditPart implements
 		}
 		ClassifierEditModel model = getEditModel();
 		
-		// Create-attribute and create-operation items are offered only while the model reports
-		// isHidden().
+		// The annotation, create-attribute, create-operation and validation-method items are offered
+		// only while the model reports isHidden().
+		if (model.isHidden()) {
+			menu.add(new Action("Documentation Annotation", Images.DOCUMENTATION) {
+				public void run() {
+					ModelAnnotationEditor.editDocumentation(getEditModel());
+					reset();
+				}
+			});
+			menu.add(new Action("Constraints Annotation", Images.constraintsIcon) {
+				public void run() {
+					ModelAnnotationEditor.editConstraints(getEditModel());
+					reset();
+				}
+			});
+		}
+		menu.add(new Separator("members"));
 		if (model.isHidden()) {
 			Action action = null;
 			action = new Action(Messages.getMessage(184),
@@ -437,6 +485,17 @@ public class ClassEditPart2 extends ClassifierEditPart implements
 					DiagramImages.emfEOperation) {
 				public void run() {
 					createOperation();
+					reset();
+				}
+			};
+			action.setToolTipText(Messages.getMessage(187));
+			menu.add(action);
+		}
+		
+		if (model.isHidden()) {
+			Action action = new Action("Valiation Method", DiagramImages.emfEOperation) {
+				public void run() {
+					createValidationOperation();
 					reset();
 				}
 			};
