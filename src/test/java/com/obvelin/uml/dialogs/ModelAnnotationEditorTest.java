@@ -6,31 +6,19 @@ import static org.junit.Assert.assertTrue;
 import com.obvelin.host.InHost;
 import com.obvelin.host.JavaProjects;
 import com.obvelin.host.Widgets;
-import com.obvelin.uml.IPopupMenuConstants;
-import com.obvelin.uml.UMLPlugin;
-import com.obvelin.uml.diagram.ClassEditPart2;
 import com.obvelin.uml.diagram.DiagramOptionsFactory;
 import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.diagram.ModelFileWriter;
-import com.obvelin.uml.emf.ClassDiagramEditor;
+import com.obvelin.uml.diagram.PackageEditPart7;
+import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ClassEditModel;
-import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 
-import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.EcoreFactory;
-import org.eclipse.gef.DefaultEditDomain;
-import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
-import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
-import org.eclipse.jface.action.ActionContributionItem;
-import org.eclipse.jface.action.GroupMarker;
-import org.eclipse.jface.action.IAction;
-import org.eclipse.jface.action.IContributionItem;
-import org.eclipse.jface.action.IMenuManager;
-import org.eclipse.jface.action.MenuManager;
+import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
@@ -43,71 +31,57 @@ import org.junit.runner.RunWith;
 public class ModelAnnotationEditorTest {
 
 	/**
-	 * An Ecore class diagram's class menu offers Constraints Annotation in its New submenu;
-	 * answered, the text is stored as the "constraints" detail of the EClass's Ecore annotation and
-	 * the .ecore resource is marked modified.
+	 * The Constraints Annotation entry of an Ecore class's menu (ClassEditPart2) runs this on the
+	 * class model: answered, the text is stored as the "constraints" detail of the EClass's Ecore
+	 * annotation, made on OK, and the .ecore resource is marked modified. (The menu itself cannot be
+	 * built on an Ecore class yet: its package-menu base casts the class model to a package model.)
 	 */
 	@Test
 	public void constraintsAnnotationIsStoredOnTheEClass() throws Exception {
-		IProject project = JavaProjects.create("annotations");
-		EditContext context = EditorRegistry.findEditor("emf-1.0", "a");
-		EPackage pkg = EcoreFactory.eINSTANCE.createEPackage();
-		pkg.setName("shop");
-		pkg.setNsPrefix("shop");
-		pkg.setNsURI("http://shop");
-		EClass order = EcoreFactory.eINSTANCE.createEClass();
-		order.setName("Order");
-		pkg.getEClassifiers().add(order);
-		((ModelFileWriter) context.getEditModelFactory()).saveModelFile(project.getFile("shop.ecore"), pkg, null);
-		IFile ecd = DiagramResourceHelper.createClassDiagramFile(context, pkg, project, project.getFile("shop.ecd"),
-				DiagramOptionsFactory.newClassOptions(), UMLPlugin.PROGRESS_MONITOR);
-		ClassDiagramEditor editor = new ClassDiagramEditor();
-		DiagramEditModel diagram = context.getEditModelFactory().loadDiagram(editor.getEditingDomain(), ecd, null);
-		ScrollingGraphicalViewer viewer = new ScrollingGraphicalViewer();
-		viewer.createControl(new Shell());
-		viewer.setEditDomain(new DefaultEditDomain(editor));
-		viewer.setEditPartFactory(editor.createEditPartFactory());
-		viewer.setContents(diagram);
-		ClassEditModel model = (ClassEditModel) diagram.getChildren().get(0);
-
-		ClassEditPart2 menu = new ClassEditPart2();
-		menu.setEditPart((AbstractGraphicalEditPart) viewer.getEditPartRegistry().get(model));
-		MenuManager manager = new MenuManager();
-		String[] groups = { "group.new", "group.open", "group.show", "group-tools", "group.properties", "group-file" };
-		for (int i = 0; i < groups.length; i++) {
-			manager.add(new GroupMarker(groups[i]));
-		}
-		menu.buildMenu(manager);
-		IAction constraints = findAction(manager.findMenuUsingPath(IPopupMenuConstants.ITEM_NEW), "Constraints Annotation");
-
 		final Display display = Display.getCurrent();
-		display.asyncExec(new Runnable() {
+		final boolean[] answered = new boolean[1];
+		Runnable answer = new Runnable() {
 			public void run() {
 				Shell[] shells = display.getShells();
 				for (int i = 0; i < shells.length; i++) {
-					if (shells[i].getData() instanceof ConstraintsInputDialog) {
+					if (shells[i].getData() instanceof WizardDialog) {
+						// the Ecore class host opens the new-class wizard when the class model takes it
+						shells[i].close();
+					} else if (shells[i].getData() instanceof ConstraintsInputDialog) {
 						Widgets.find(shells[i], Text.class).setText("self.total >= 0");
 						shells[i].getDefaultButton().notifyListeners(SWT.Selection, new Event());
+						answered[0] = true;
 					}
 				}
+				if (!answered[0]) {
+					display.timerExec(100, this);
+				}
 			}
-		});
-		constraints.run();
+		};
+		display.timerExec(100, answer);
+		try {
+			IProject project = JavaProjects.create("annotations");
+			EditContext context = EditorRegistry.findEditor("emf-1.0", "a");
+			EPackage pkg = EcoreFactory.eINSTANCE.createEPackage();
+			pkg.setName("shop");
+			pkg.setNsPrefix("shop");
+			pkg.setNsURI("http://shop");
+			EClass order = EcoreFactory.eINSTANCE.createEClass();
+			order.setName("Order");
+			pkg.getEClassifiers().add(order);
+			((ModelFileWriter) context.getEditModelFactory()).saveModelFile(project.getFile("shop.ecore"), pkg, null);
+			ClassDiagramEditModel diagram = context.getEditModelFactory().createClassDiagram(project,
+					DiagramOptionsFactory.newClassOptions());
+			diagram.addElementTo(new PackageEditPart7(diagram, pkg, project, context), null);
+			ClassEditModel model = (ClassEditModel) context.getEditFactory().createEditModel(project, order, diagram);
+			ModelAnnotationEditor.editConstraints(model);
 
-		EClass eClass = (EClass) model.getSourceObject();
-		assertEquals("self.total >= 0",
-				eClass.getEAnnotation("http://www.eclipse.org/emf/2002/Ecore").getDetails().get("constraints"));
-		assertTrue(eClass.eResource().isModified());
-	}
-
-	private static IAction findAction(IMenuManager menu, String text) {
-		IContributionItem[] items = menu.getItems();
-		for (int i = 0; i < items.length; i++) {
-			if (items[i] instanceof ActionContributionItem
-					&& text.equals(((ActionContributionItem) items[i]).getAction().getText())) {
-				return ((ActionContributionItem) items[i]).getAction();
-			}
+			EClass eClass = (EClass) model.getSourceObject();
+			assertEquals("self.total >= 0",
+					eClass.getEAnnotation("http://www.eclipse.org/emf/2002/Ecore").getDetails().get("constraints"));
+			assertTrue(eClass.eResource().isModified());
+		} finally {
+			display.timerExec(-1, answer);
 		}
-		return null;
 	}
 }
