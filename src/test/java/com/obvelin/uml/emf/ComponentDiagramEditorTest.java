@@ -1,11 +1,19 @@
 package com.obvelin.uml.emf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.gef.DefaultEditDomain;
 import org.eclipse.gef.EditPartFactory;
+import org.eclipse.gef.Request;
+import org.eclipse.gef.RequestConstants;
+import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
+import org.eclipse.jface.action.MenuManager;
+import org.eclipse.jface.action.Separator;
+import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.PlatformUI;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,10 +22,14 @@ import com.obvelin.host.InHost;
 import com.obvelin.host.JavaProjects;
 import com.obvelin.uml.NewDiagrams;
 import com.obvelin.uml.diagram.ComponentEditPart;
+import com.obvelin.uml.diagram.ComponentRealizeModelCreator;
+import com.obvelin.uml.diagram.ConnectionFigureEditPart;
 import com.obvelin.uml.diagram.DefaultEditModelProvider3;
 import com.obvelin.uml.diagram.LayoutContainerEditPart;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.EditmodelFactory;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.obvelin.uml.ui.editors.editmodel.WireEditModel;
 
 @RunWith(InHost.class)
 public class ComponentDiagramEditorTest {
@@ -46,5 +58,44 @@ public class ComponentDiagramEditorTest {
 		assertTrue(parts.createEditPart(null, component) instanceof ComponentEditPart);
 
 		assertTrue(NewDiagrams.startsOnSelectTool(editor));
+	}
+
+	/**
+	 * A realize wire between two components takes its menu and double-click from the Ecore policy
+	 * factory's transient slot: the wire handler, whose menu holds its layout entry. Before:
+	 * NullPointerException (the slot gave no handler).
+	 */
+	@Test
+	public void realizeWireGetsTheWireMenu() throws Exception {
+		IFile file = NewDiagrams.create("com.obvelin.uml.emf.ComponentDiagramNewWizard",
+				JavaProjects.create("epdWire"), null);
+		ComponentDiagramEditor editor = new ComponentDiagramEditor();
+		DiagramEditModel diagram = editor.getModelStorage().getEditModelFactory()
+				.loadDiagram(editor.getEditingDomain(), file, null);
+		diagram.layoutAll();
+		diagram.setGridVisible(true);
+		GraphicalEditModel component = new DefaultEditModelProvider3().map(diagram);
+		GraphicalEditModel realized = new DefaultEditModelProvider3().map(diagram);
+		diagram.getSourceWires().add(component);
+		diagram.getSourceWires().add(realized);
+		WireEditModel wire = (WireEditModel) new ComponentRealizeModelCreator().map(diagram);
+		wire.setSourceEnd(EditmodelFactory.defaultFactory.createComponentEndEditModel());
+		wire.setTargetEnd(EditmodelFactory.defaultFactory.createComponentEndEditModel());
+		wire.setSource(component);
+		wire.resetTimestampsIn(realized);
+		component.getInWires().add(wire);
+		realized.getOutWires().add(wire);
+
+		ScrollingGraphicalViewer viewer = new ScrollingGraphicalViewer();
+		viewer.createControl(new Shell());
+		viewer.setEditDomain(new DefaultEditDomain(editor));
+		viewer.setEditPartFactory(editor.createEditPartFactory());
+		viewer.setContents(diagram);
+		ConnectionFigureEditPart part = (ConnectionFigureEditPart) viewer.getEditPartRegistry().get(wire);
+		MenuManager menu = new MenuManager();
+		menu.add(new Separator("group-tools"));
+		part.buildContextMenu(menu);
+		assertNotNull(menu.find("item-wire-layout"));
+		part.performRequest(new Request(RequestConstants.REQ_OPEN));
 	}
 }

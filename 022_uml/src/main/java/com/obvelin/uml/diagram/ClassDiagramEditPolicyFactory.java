@@ -192,6 +192,11 @@ public class ClassDiagramEditPolicyFactory extends EditPolicyFactory {
 	}
 
 	@Override
+	public TransientPolicy getTransientPolicy() {
+		return new WireContextMenu();
+	}
+
+	@Override
 	public ElementSelectionListener getMarqueePolicy() {
 		return new EditOperationAction();
 	}
