@@ -33,8 +33,7 @@ public class ModelAnnotationEditorTest {
 	/**
 	 * The Constraints Annotation entry of an Ecore class's menu (ClassEditPart2) runs this on the
 	 * class model: answered, the text is stored as the "constraints" detail of the EClass's Ecore
-	 * annotation, made on OK, and the .ecore resource is marked modified. (The menu itself cannot be
-	 * built on an Ecore class yet: its package-menu base casts the class model to a package model.)
+	 * annotation, made on OK, and the .ecore resource is marked modified.
 	 */
 	@Test
 	public void constraintsAnnotationIsStoredOnTheEClass() throws Exception {

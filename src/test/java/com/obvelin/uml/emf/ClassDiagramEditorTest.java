@@ -6,22 +6,40 @@ import static org.junit.Assert.assertTrue;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.EcoreFactory;
+import org.eclipse.gef.ContextMenuProvider;
+import org.eclipse.gef.DefaultEditDomain;
+import org.eclipse.gef.EditPart;
+import org.eclipse.gef.ui.actions.ActionRegistry;
+import org.eclipse.gef.ui.actions.GEFActionConstants;
+import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
+import org.eclipse.jface.action.Action;
+import org.eclipse.jface.action.ActionContributionItem;
+import org.eclipse.jface.action.IContributionItem;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.actions.ActionFactory;
 import org.eclipse.ui.part.FileEditorInput;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import com.obvelin.host.InHost;
 import com.obvelin.host.JavaProjects;
+import com.obvelin.uml.IPopupMenuConstants;
 import com.obvelin.uml.UMLPlugin;
+import com.obvelin.uml.diagram.ClassEditPart4;
 import com.obvelin.uml.diagram.ClassDiagramOptionsUtil;
 import com.obvelin.uml.diagram.DiagramOptionsFactory;
 import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.diagram.ModelFileWriter;
 import com.obvelin.uml.dialogs.DiagramResourceHelper;
+import com.obvelin.uml.diagram.PackageEditPart7;
+import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 
 @RunWith(InHost.class)
 public class ClassDiagramEditorTest {
@@ -52,5 +70,88 @@ public class ClassDiagramEditorTest {
 		assertTrue(editor.isModelResource(ecore));
 		assertFalse(editor.isModelResource(ecd));
 		assertTrue(ClassDiagramOptionsUtil.isEmfType(editor.model));
+	}
+
+	/**
+	 * A selected class of an Ecore class diagram gets the class menu of the policy factory's command
+	 * policy (ClassEditPart2, on the classifier base, not the package menu): it builds, and its New
+	 * submenu holds the Constraints Annotation entry.
+	 */
+	@Test
+	public void selectedClassGetsTheClassMenu() throws Exception {
+		IProject project = JavaProjects.create("emfmenu");
+		EditContext context = EditorRegistry.findEditor("emf-1.0", "a");
+		EPackage pkg = EcoreFactory.eINSTANCE.createEPackage();
+		pkg.setName("shop");
+		pkg.setNsPrefix("shop");
+		pkg.setNsURI("http://shop");
+		EClass order = EcoreFactory.eINSTANCE.createEClass();
+		order.setName("Order");
+		pkg.getEClassifiers().add(order);
+		((ModelFileWriter) context.getEditModelFactory()).saveModelFile(project.getFile("shop.ecore"), pkg, null);
+		// an unlicensed .ecd loads pruned and locked, so the diagram is made as its file's creator
+		// makes it, with the class placed on it as the diagram's New Class entry does
+		ClassDiagramEditModel diagram = context.getEditModelFactory().createClassDiagram(project,
+				DiagramOptionsFactory.newClassOptions());
+		diagram.addElementTo(new PackageEditPart7(diagram, pkg, project, context), null);
+		final Display display = Display.getCurrent();
+		Runnable closeWizard = new Runnable() {
+			public void run() {
+				// the class host opens the new-class wizard when the class model takes it
+				Shell[] shells = display.getShells();
+				for (int i = 0; i < shells.length; i++) {
+					if (shells[i].getData() instanceof WizardDialog) {
+						shells[i].close();
+					}
+				}
+				display.timerExec(100, this);
+			}
+		};
+		display.timerExec(100, closeWizard);
+		try {
+			diagram.addChild(context.getEditFactory().createEditModel(project, order, diagram));
+		} finally {
+			display.timerExec(-1, closeWizard);
+		}
+		// laid out and gridded, as the open editor leaves it
+		diagram.layoutAll();
+		diagram.setGridVisible(true);
+
+		ClassDiagramEditor editor = new ClassDiagramEditor();
+		ScrollingGraphicalViewer viewer = new ScrollingGraphicalViewer();
+		viewer.createControl(new Shell());
+		viewer.setEditDomain(new DefaultEditDomain(editor));
+		viewer.setEditPartFactory(editor.createEditPartFactory());
+		viewer.setContents(diagram);
+		for (Object part : viewer.getEditPartRegistry().values()) {
+			if (part instanceof ClassEditPart4 && viewer.getSelectedEditParts().isEmpty()) {
+				viewer.appendSelection((EditPart) part);
+			}
+		}
+		assertEquals(viewer.getEditPartRegistry().values().toString(), 1, viewer.getSelectedEditParts().size());
+		// the editor's actions the menu places (registered when the editor opens)
+		ActionRegistry registry = (ActionRegistry) editor.getAdapter(ActionRegistry.class);
+		String[] ids = { ActionFactory.UNDO.getId(), ActionFactory.REDO.getId(), GEFActionConstants.ALIGN_TOP,
+				GEFActionConstants.ALIGN_BOTTOM, GEFActionConstants.ALIGN_LEFT, GEFActionConstants.ALIGN_RIGHT,
+				GEFActionConstants.ALIGN_CENTER, GEFActionConstants.ALIGN_MIDDLE, "item-group", "item-ungroup" };
+		for (int i = 0; i < ids.length; i++) {
+			Action action = new Action(ids[i]) {
+			};
+			action.setId(ids[i]);
+			registry.registerAction(action);
+		}
+		ContextMenuProvider menu = editor.createContextMenuProvider(viewer);
+		menu.menuAboutToShow(menu);
+		// the editor's menu (013's) hands only its own ModelEditPart kind their entries, so the class
+		// part's hook is called as the UML editor's menu calls it on its parts
+		((ClassEditPart4) viewer.getSelectedEditParts().get(0)).fillContextMenu(menu);
+
+		boolean constraints = false;
+		IContributionItem[] items = menu.findMenuUsingPath(IPopupMenuConstants.ITEM_NEW).getItems();
+		for (int i = 0; i < items.length; i++) {
+			constraints |= items[i] instanceof ActionContributionItem
+					&& "Constraints Annotation".equals(((ActionContributionItem) items[i]).getAction().getText());
+		}
+		assertTrue(constraints);
 	}
 }

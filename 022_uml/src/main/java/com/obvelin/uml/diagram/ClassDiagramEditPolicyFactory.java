@@ -178,7 +178,7 @@ public class ClassDiagramEditPolicyFactory extends EditPolicyFactory {
 
 	@Override
 	public CommandPolicy getCommandPolicy() {
-		return new DiagramFigure();
+		return new ClassEditPart2();
 	}
 
 	@Override

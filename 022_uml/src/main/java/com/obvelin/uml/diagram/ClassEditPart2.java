@@ -48,7 +48,7 @@ import org.eclipse.swt.widgets.Shell;
  * each model change through executeCommand.
  */
 public class ClassEditPart2 extends ClassifierEditPart implements
-		DiagramEditContribution {
+		DiagramEditContribution, CommandPolicy {
 	/**
 	 * Casts the edit part's model, so it throws ClassCastException if this part is attached to a
 	 * model that is not a ClassEditModel.

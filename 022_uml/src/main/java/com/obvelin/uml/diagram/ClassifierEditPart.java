@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.obf.DiagramActionBase;
 import com.obvelin.uml.obf.DiagramImages;
 
 import com.obvelin.uml.ui.editors.editmodel.ClassifierEditModel;
@@ -17,7 +18,7 @@ import org.eclipse.ui.PlatformUI;
  * Classifier edit part which adds a resize action and a properties action to
  * the context menu.
  */
-public class ClassifierEditPart extends ContextMenuEditPart implements LinkEditModelMarker {
+public class ClassifierEditPart extends DiagramActionBase implements LinkEditModelMarker {
 
     public ClassifierEditModel getEditModel() {
         // The edit part's model must be a ClassifierEditModel, or the cast fails.
