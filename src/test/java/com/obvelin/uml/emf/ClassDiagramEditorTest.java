@@ -74,8 +74,8 @@ public class ClassDiagramEditorTest {
 
 	/**
 	 * A selected class of an Ecore class diagram gets the class menu of the policy factory's command
-	 * policy (ClassEditPart2, on the classifier base, not the package menu): it builds, and its New
-	 * submenu holds the Constraints Annotation entry.
+	 * policy (ClassEditPart2, on the classifier base, not the package menu) through the editor's
+	 * context menu: it builds, and its New submenu holds the Constraints Annotation entry.
 	 */
 	@Test
 	public void selectedClassGetsTheClassMenu() throws Exception {
@@ -142,9 +142,6 @@ public class ClassDiagramEditorTest {
 		}
 		ContextMenuProvider menu = editor.createContextMenuProvider(viewer);
 		menu.menuAboutToShow(menu);
-		// the editor's menu (013's) hands only its own ModelEditPart kind their entries, so the class
-		// part's hook is called as the UML editor's menu calls it on its parts
-		((ClassEditPart4) viewer.getSelectedEditParts().get(0)).fillContextMenu(menu);
 
 		boolean constraints = false;
 		IContributionItem[] items = menu.findMenuUsingPath(IPopupMenuConstants.ITEM_NEW).getItems();

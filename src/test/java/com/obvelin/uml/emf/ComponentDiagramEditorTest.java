@@ -6,15 +6,18 @@ import static org.junit.Assert.assertTrue;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.gef.ContextMenuProvider;
 import org.eclipse.gef.DefaultEditDomain;
 import org.eclipse.gef.EditPartFactory;
 import org.eclipse.gef.Request;
 import org.eclipse.gef.RequestConstants;
+import org.eclipse.gef.ui.actions.ActionRegistry;
+import org.eclipse.gef.ui.actions.GEFActionConstants;
 import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
-import org.eclipse.jface.action.MenuManager;
-import org.eclipse.jface.action.Separator;
+import org.eclipse.jface.action.Action;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.actions.ActionFactory;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -62,8 +65,9 @@ public class ComponentDiagramEditorTest {
 
 	/**
 	 * A realize wire between two components takes its menu and double-click from the Ecore policy
-	 * factory's transient slot: the wire handler, whose menu holds its layout entry. Before:
-	 * NullPointerException (the slot gave no handler).
+	 * factory's transient slot: the wire handler, whose menu (right-clicked through the editor's
+	 * context menu) holds its layout entry. Before: NullPointerException (the slot gave no handler),
+	 * then ClassCastException (the editor's menu cast the selected wire to a 013 part).
 	 */
 	@Test
 	public void realizeWireGetsTheWireMenu() throws Exception {
@@ -92,9 +96,20 @@ public class ComponentDiagramEditorTest {
 		viewer.setEditPartFactory(editor.createEditPartFactory());
 		viewer.setContents(diagram);
 		ConnectionFigureEditPart part = (ConnectionFigureEditPart) viewer.getEditPartRegistry().get(wire);
-		MenuManager menu = new MenuManager();
-		menu.add(new Separator("group-tools"));
-		part.buildContextMenu(menu);
+		viewer.select(part);
+		// the editor's actions the menu places (registered when the editor opens)
+		ActionRegistry registry = (ActionRegistry) editor.getAdapter(ActionRegistry.class);
+		String[] ids = { ActionFactory.UNDO.getId(), ActionFactory.REDO.getId(), GEFActionConstants.ALIGN_TOP,
+				GEFActionConstants.ALIGN_BOTTOM, GEFActionConstants.ALIGN_LEFT, GEFActionConstants.ALIGN_RIGHT,
+				GEFActionConstants.ALIGN_CENTER, GEFActionConstants.ALIGN_MIDDLE, "item-group", "item-ungroup" };
+		for (int i = 0; i < ids.length; i++) {
+			Action action = new Action(ids[i]) {
+			};
+			action.setId(ids[i]);
+			registry.registerAction(action);
+		}
+		ContextMenuProvider menu = editor.createContextMenuProvider(viewer);
+		menu.menuAboutToShow(menu);
 		assertNotNull(menu.find("item-wire-layout"));
 		part.performRequest(new Request(RequestConstants.REQ_OPEN));
 	}

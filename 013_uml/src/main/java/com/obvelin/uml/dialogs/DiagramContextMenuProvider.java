@@ -1,6 +1,8 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.diagram.AbstractModelEditPart;
 import com.obvelin.uml.diagram.RefactorMenu;
+import com.obvelin.uml.diagram.WireConnection;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 
 import java.util.List;
@@ -156,10 +158,10 @@ public class DiagramContextMenuProvider extends ContextMenuProvider {
 		}
 		if (selectedObjects.size() == 1) {
 			EditPart part = (EditPart) selectedObjects.get(0);
-			if (part instanceof ModelEditPart) {
-				((ModelEditPart) part).buildContextMenu(menu);
+			if (part instanceof AbstractModelEditPart) {
+				((AbstractModelEditPart) part).fillContextMenu(menu);
 			} else if (part instanceof AbstractConnectionEditPart) {
-				((AbstractGraphicalPart) part).buildContextMenu(menu);
+				((WireConnection) part).buildContextMenu(menu);
 			}
 		}
 	}
