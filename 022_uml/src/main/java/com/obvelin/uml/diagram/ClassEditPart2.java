@@ -341,11 +341,14 @@ public class ClassEditPart2 extends ClassifierEditPart implements
 	 * edits to it before it is added to the class.
 	 */
 	private void createOperation() {
+		createOperation(EcoreFactory.eINSTANCE.createEOperation());
+	}
+
+	private void createOperation(EOperation operation) {
 		ClassEditModel model = getClassModel();
 		Shell shell = UMLPlugin.getDefault().getWorkbench().getActiveWorkbenchWindow()
 				.getShell();
 		OperationEditDialog dialog = new OperationEditDialog(shell, model.getProject(), model, true);
-		EOperation operation = EcoreFactory.eINSTANCE.createEOperation();
 		dialog.setOperation(operation);
 		dialog.create();
 		if (dialog.open() == Window.OK) {
@@ -361,10 +364,6 @@ public class ClassEditPart2 extends ClassifierEditPart implements
 	 * result and the parameters diagnostics (EDiagnosticChain) and context (EMap).
 	 */
 	private void createValidationOperation() {
-		ClassEditModel model = getClassModel();
-		Shell shell = UMLPlugin.getDefault().getWorkbench().getActiveWorkbenchWindow()
-				.getShell();
-		OperationEditDialog dialog = new OperationEditDialog(shell, model.getProject(), model, true);
 		EOperation operation = EcoreFactory.eINSTANCE.createEOperation();
 		operation.setEType(EcorePackage.eINSTANCE.getEBoolean());
 		EParameter diagnostics = EcoreFactory.eINSTANCE.createEParameter();
@@ -375,14 +374,7 @@ public class ClassEditPart2 extends ClassifierEditPart implements
 		context.setName("context");
 		context.setEType(EcorePackage.eINSTANCE.getEMap());
 		operation.getEParameters().add(context);
-		dialog.setOperation(operation);
-		dialog.create();
-		if (dialog.open() == Window.OK) {
-			operation = dialog.getOperationModel().getOperation();
-			EClass element = (EClass) model.getSourceObject();
-			element.getEOperations().add(operation);
-			element.eResource().setModified(true);
-		}
+		createOperation(operation);
 	}
 	
 	private void openModelProperties() {
