@@ -2,14 +2,11 @@ package com.obvelin.uml.database;
 
 import com.obvelin.database.external.uml.DatabaseDiagramEditor;
 import com.obvelin.uml.diagram.DiagramOutlinePageBase;
-import com.obvelin.uml.diagram.OutlineToolAction;
 
 import java.util.ArrayList;
 
 import org.eclipse.gef.EditPartViewer;
 import org.eclipse.gef.GraphicalViewer;
-import org.eclipse.jface.action.IToolBarManager;
-import org.eclipse.jface.action.Separator;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TreeViewer;
 
@@ -43,14 +40,6 @@ public class DatabaseDiagramTreeView extends DiagramOutlinePageBase {
 	
 	public GraphicalViewer getEditorViewer() {
 		return this.editor.getGraphicalViewer();
-	}
-
-	protected void contributeToolBar() {
-		IToolBarManager toolBarManager = getSite().getActionBars().getToolBarManager();
-		toolBarManager.add(new OutlineToolAction(this));
-		toolBarManager.add(new Separator());
-		toolBarManager.add(showOutlineAction = createShowOutlineAction());
-		toolBarManager.add(showOverviewAction = createShowOverviewAction());
 	}
 
 	/**

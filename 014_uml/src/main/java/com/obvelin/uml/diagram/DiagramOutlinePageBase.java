@@ -15,6 +15,8 @@ import org.eclipse.gef.editparts.ScalableFreeformRootEditPart;
 import org.eclipse.gef.ui.parts.ContentOutlinePage;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.action.IToolBarManager;
+import org.eclipse.jface.action.Separator;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Canvas;
@@ -75,7 +77,16 @@ public abstract class DiagramOutlinePageBase extends ContentOutlinePage {
 		return outlineTreeViewer;
 	}
 
-	protected abstract void contributeToolBar();
+	/**
+	 * The page's tool bar: the outline tool, then the switches between the tree and the overview.
+	 */
+	protected void contributeToolBar() {
+		IToolBarManager toolBarManager = getSite().getActionBars().getToolBarManager();
+		toolBarManager.add(new OutlineToolAction(this));
+		toolBarManager.add(new Separator());
+		toolBarManager.add(showOutlineAction = createShowOutlineAction());
+		toolBarManager.add(showOverviewAction = createShowOverviewAction());
+	}
 
 	protected abstract void initOutlineViewer();
 

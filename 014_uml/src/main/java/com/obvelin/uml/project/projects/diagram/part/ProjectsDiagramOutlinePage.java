@@ -1,12 +1,9 @@
 package com.obvelin.uml.project.projects.diagram.part;
 
 import com.obvelin.uml.diagram.DiagramOutlinePageBase;
-import com.obvelin.uml.diagram.OutlineToolAction;
 
 import org.eclipse.gef.EditPartViewer;
 import org.eclipse.gef.GraphicalViewer;
-import org.eclipse.jface.action.IToolBarManager;
-import org.eclipse.jface.action.Separator;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.jface.viewers.TreeViewer;
@@ -24,15 +21,6 @@ public class ProjectsDiagramOutlinePage extends DiagramOutlinePageBase {
             EditPartViewer editPartViewer) {
         super(editPartViewer);
         this.editor = editor;
-    }
-
-    public void contributeToolBar() {
-        IToolBarManager toolBarManager = getSite().getActionBars()
-                .getToolBarManager();
-        toolBarManager.add(new OutlineToolAction(this));
-        toolBarManager.add(new Separator());
-        toolBarManager.add(showOutlineAction = createShowOutlineAction());
-        toolBarManager.add(showOverviewAction = createShowOverviewAction());
     }
 
     /**
