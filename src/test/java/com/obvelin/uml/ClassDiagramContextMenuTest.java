@@ -30,10 +30,7 @@ import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.gef.ContextMenuProvider;
 import org.eclipse.gef.DefaultEditDomain;
 import org.eclipse.gef.EditPart;
-import org.eclipse.gef.ui.actions.ActionRegistry;
-import org.eclipse.gef.ui.actions.GEFActionConstants;
 import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
-import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.ActionContributionItem;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.action.IContributionItem;
@@ -248,17 +245,7 @@ public class ClassDiagramContextMenuTest {
 			viewer.appendSelection((EditPart) viewer.getEditPartRegistry().get(selected[i]));
 		}
 		// the editor's actions the menu places (registered when the editor opens)
-		ActionRegistry registry = (ActionRegistry) editor.getAdapter(ActionRegistry.class);
-		String[] ids = { ActionFactory.UNDO.getId(), ActionFactory.REDO.getId(), GEFActionConstants.ALIGN_TOP,
-				GEFActionConstants.ALIGN_BOTTOM, GEFActionConstants.ALIGN_LEFT, GEFActionConstants.ALIGN_RIGHT,
-				GEFActionConstants.ALIGN_CENTER, GEFActionConstants.ALIGN_MIDDLE, "item-group", "item-ungroup",
-				"item-zoom-in", "item-zoom-out", "item-zoom-none", "item-zoom-fit-window" };
-		for (int i = 0; i < ids.length; i++) {
-			Action action = new Action(ids[i]) {
-			};
-			action.setId(ids[i]);
-			registry.registerAction(action);
-		}
+		NewDiagrams.registerMenuActions(editor, "item-zoom-in", "item-zoom-out", "item-zoom-none", "item-zoom-fit-window");
 		return editor.createContextMenuProvider(viewer);
 	}
 }

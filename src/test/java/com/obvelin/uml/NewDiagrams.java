@@ -3,8 +3,16 @@ package com.obvelin.uml;
 import com.obvelin.uml.dialogs.AbstractDiagramEditor;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IResource;
+import org.eclipse.core.runtime.IAdaptable;
+import org.eclipse.gef.ui.actions.ActionRegistry;
+import org.eclipse.gef.ui.actions.GEFActionConstants;
+import org.eclipse.jface.action.Action;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.window.Window;
 import org.eclipse.jface.wizard.WizardDialog;
@@ -13,9 +21,10 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.IWorkbenchWizard;
 import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.actions.ActionFactory;
 import org.eclipse.ui.dialogs.WizardNewFileCreationPage;
 
-/** Diagram files and editor tool bars as a user meets them in the workbench, for the editor tests. */
+/** Diagram files, editor tool bars and menus as a user meets them in the workbench, for the editor tests. */
 public final class NewDiagrams {
 
 	private NewDiagrams() {
@@ -72,6 +81,25 @@ public final class NewDiagrams {
 			}
 		}
 		done[0] = true;
+	}
+
+	/**
+	 * Registers, as plain actions, the editor's actions that its context menu places (the editor
+	 * registers them when it opens): undo, redo, the alignments, group and ungroup, and extraIds.
+	 */
+	public static void registerMenuActions(IAdaptable editor, String... extraIds) {
+		ActionRegistry registry = (ActionRegistry) editor.getAdapter(ActionRegistry.class);
+		List<String> ids = new ArrayList<String>(Arrays.asList(ActionFactory.UNDO.getId(), ActionFactory.REDO.getId(),
+				GEFActionConstants.ALIGN_TOP, GEFActionConstants.ALIGN_BOTTOM, GEFActionConstants.ALIGN_LEFT,
+				GEFActionConstants.ALIGN_RIGHT, GEFActionConstants.ALIGN_CENTER, GEFActionConstants.ALIGN_MIDDLE,
+				"item-group", "item-ungroup"));
+		ids.addAll(Arrays.asList(extraIds));
+		for (String id : ids) {
+			Action action = new Action(id) {
+			};
+			action.setId(id);
+			registry.registerAction(action);
+		}
 	}
 
 	/** Whether the editor's tool bar starts on the select tool (item 0 is the leading separator). */

@@ -11,10 +11,7 @@ import org.eclipse.gef.DefaultEditDomain;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.GraphicalEditPart;
 import org.eclipse.gef.commands.CompoundCommand;
-import org.eclipse.gef.ui.actions.ActionRegistry;
-import org.eclipse.gef.ui.actions.GEFActionConstants;
 import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
-import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.ActionContributionItem;
 import org.eclipse.jface.action.IContributionItem;
 import org.eclipse.jface.action.IContributionManager;
@@ -24,7 +21,6 @@ import org.eclipse.jface.window.Window;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IWorkbenchWindow;
-import org.eclipse.ui.actions.ActionFactory;
 import org.eclipse.uml2.uml.Profile;
 import org.eclipse.uml2.uml.Stereotype;
 import org.eclipse.uml2.uml.UMLFactory;
@@ -182,17 +178,7 @@ public class ProfileDiagramContextMenuTest {
 
 	private ContextMenuProvider menuOf(ScrollingGraphicalViewer viewer) {
 		// the editor's actions the menu places (registered when the editor opens)
-		ActionRegistry registry = (ActionRegistry) editor.getAdapter(ActionRegistry.class);
-		String[] ids = { ActionFactory.UNDO.getId(), ActionFactory.REDO.getId(), GEFActionConstants.ALIGN_TOP,
-				GEFActionConstants.ALIGN_BOTTOM, GEFActionConstants.ALIGN_LEFT, GEFActionConstants.ALIGN_RIGHT,
-				GEFActionConstants.ALIGN_CENTER, GEFActionConstants.ALIGN_MIDDLE, "item-group", "item-ungroup",
-				"item-zoom-in", "item-zoom-out", "item-zoom-none", "item-zoom-fit-window" };
-		for (int i = 0; i < ids.length; i++) {
-			Action action = new Action(ids[i]) {
-			};
-			action.setId(ids[i]);
-			registry.registerAction(action);
-		}
+		NewDiagrams.registerMenuActions(editor, "item-zoom-in", "item-zoom-out", "item-zoom-none", "item-zoom-fit-window");
 		return editor.createContextMenuProvider(viewer);
 	}
 

@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import com.obvelin.uml.NewDiagrams;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,12 +19,8 @@ import org.eclipse.gef.ContextMenuProvider;
 import org.eclipse.gef.DefaultEditDomain;
 import org.eclipse.gef.commands.CommandStack;
 import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
-import org.eclipse.gef.ui.actions.ActionRegistry;
-import org.eclipse.gef.ui.actions.GEFActionConstants;
 import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
-import org.eclipse.jface.action.Action;
 import org.eclipse.swt.widgets.Shell;
-import org.eclipse.ui.actions.ActionFactory;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -64,16 +61,7 @@ public class InterfaceEditPart2Test {
 		AbstractGraphicalEditPart part = (AbstractGraphicalEditPart) viewer.getEditPartRegistry().get(payable);
 		viewer.appendSelection(part);
 		// the editor's actions the menu places (registered when the editor opens)
-		ActionRegistry registry = (ActionRegistry) editor.getAdapter(ActionRegistry.class);
-		String[] ids = { ActionFactory.UNDO.getId(), ActionFactory.REDO.getId(), GEFActionConstants.ALIGN_TOP,
-				GEFActionConstants.ALIGN_BOTTOM, GEFActionConstants.ALIGN_LEFT, GEFActionConstants.ALIGN_RIGHT,
-				GEFActionConstants.ALIGN_CENTER, GEFActionConstants.ALIGN_MIDDLE, "item-group", "item-ungroup" };
-		for (int i = 0; i < ids.length; i++) {
-			Action action = new Action(ids[i]) {
-			};
-			action.setId(ids[i]);
-			registry.registerAction(action);
-		}
+		NewDiagrams.registerMenuActions(editor);
 		ContextMenuProvider menu = editor.createContextMenuProvider(viewer);
 		try {
 			menu.menuAboutToShow(menu);

@@ -11,13 +11,9 @@ import org.eclipse.gef.DefaultEditDomain;
 import org.eclipse.gef.EditPartFactory;
 import org.eclipse.gef.Request;
 import org.eclipse.gef.RequestConstants;
-import org.eclipse.gef.ui.actions.ActionRegistry;
-import org.eclipse.gef.ui.actions.GEFActionConstants;
 import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
-import org.eclipse.jface.action.Action;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.PlatformUI;
-import org.eclipse.ui.actions.ActionFactory;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -98,16 +94,7 @@ public class ComponentDiagramEditorTest {
 		ConnectionFigureEditPart part = (ConnectionFigureEditPart) viewer.getEditPartRegistry().get(wire);
 		viewer.select(part);
 		// the editor's actions the menu places (registered when the editor opens)
-		ActionRegistry registry = (ActionRegistry) editor.getAdapter(ActionRegistry.class);
-		String[] ids = { ActionFactory.UNDO.getId(), ActionFactory.REDO.getId(), GEFActionConstants.ALIGN_TOP,
-				GEFActionConstants.ALIGN_BOTTOM, GEFActionConstants.ALIGN_LEFT, GEFActionConstants.ALIGN_RIGHT,
-				GEFActionConstants.ALIGN_CENTER, GEFActionConstants.ALIGN_MIDDLE, "item-group", "item-ungroup" };
-		for (int i = 0; i < ids.length; i++) {
-			Action action = new Action(ids[i]) {
-			};
-			action.setId(ids[i]);
-			registry.registerAction(action);
-		}
+		NewDiagrams.registerMenuActions(editor);
 		ContextMenuProvider menu = editor.createContextMenuProvider(viewer);
 		menu.menuAboutToShow(menu);
 		assertNotNull(menu.find("item-wire-layout"));
