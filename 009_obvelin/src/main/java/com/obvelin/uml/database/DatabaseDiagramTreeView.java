@@ -2,6 +2,7 @@ package com.obvelin.uml.database;
 
 import com.obvelin.database.external.uml.DatabaseDiagramEditor;
 import com.obvelin.uml.diagram.DiagramOutlinePageBase;
+import com.obvelin.uml.diagram.SchemaTreeContentProvider;
 
 import java.util.ArrayList;
 
@@ -25,11 +26,11 @@ public class DatabaseDiagramTreeView extends DiagramOutlinePageBase {
 	protected void initOutlineViewer() {
 		TreeViewer viewer = this.getOutlineTreeViewer();
 		viewer.addSelectionChangedListener(new DiagramSelectionListener(this));
-		viewer.setContentProvider(new TreeContentProvider());
+		viewer.setContentProvider(new SchemaTreeContentProvider());
 		viewer.setLabelProvider(new TreeLabelProvider());
 		// The input is set only when the editor holds a diagram; otherwise the tree stays empty.
 		if (this.editor.getEditModel() != null) {
-			viewer.setInput(this.editor.getEditModel());
+			viewer.setInput(this.editor.getEditModel().getChildren());
 		}
 		ArrayList list = new ArrayList();
 		// An empty selection is applied, so nothing starts out selected.
@@ -43,10 +44,10 @@ public class DatabaseDiagramTreeView extends DiagramOutlinePageBase {
 	}
 
 	/**
-	 * The tree takes the diagram again, as the tables may have changed.
+	 * The tree takes the diagram's models again, as the tables may have changed.
 	 */
 	public void refreshOutline() {
-		getOutlineTreeViewer().setInput(this.editor.getEditModel());
+		getOutlineTreeViewer().setInput(this.editor.getEditModel().getChildren());
 		getOutlineTreeViewer().refresh();
 	}
 }
