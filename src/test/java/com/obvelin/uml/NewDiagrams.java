@@ -1,6 +1,13 @@
 package com.obvelin.uml;
 
+import com.obvelin.uml.diagram.DiagramOptionsFactory;
+import com.obvelin.uml.diagram.EditContext;
+import com.obvelin.uml.diagram.EditorRegistry;
+import com.obvelin.uml.diagram.ModelFileWriter;
+import com.obvelin.uml.diagram.PackageEditPart7;
 import com.obvelin.uml.dialogs.AbstractDiagramEditor;
+import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.ClassEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 
 import java.util.ArrayList;
@@ -8,8 +15,12 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.IAdaptable;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EPackage;
+import org.eclipse.emf.ecore.EcoreFactory;
 import org.eclipse.gef.ui.actions.ActionRegistry;
 import org.eclipse.gef.ui.actions.GEFActionConstants;
 import org.eclipse.jface.action.Action;
@@ -81,6 +92,47 @@ public final class NewDiagrams {
 			}
 		}
 		done[0] = true;
+	}
+
+	/**
+	 * The class Order of package shop (saved as the project's shop.ecore) placed on an Ecore class
+	 * diagram of the package, as the diagram's New Class entry places it (an unlicensed .ecd loads
+	 * pruned and locked, so the diagram is made as its file's creator makes it); the new-class
+	 * wizard the class host opens when the class model takes it is closed as a user would close it.
+	 */
+	public static ClassEditModel ecoreClass(IProject project) throws Exception {
+		EditContext context = EditorRegistry.findEditor("emf-1.0", "a");
+		EPackage pkg = EcoreFactory.eINSTANCE.createEPackage();
+		pkg.setName("shop");
+		pkg.setNsPrefix("shop");
+		pkg.setNsURI("http://shop");
+		EClass order = EcoreFactory.eINSTANCE.createEClass();
+		order.setName("Order");
+		pkg.getEClassifiers().add(order);
+		((ModelFileWriter) context.getEditModelFactory()).saveModelFile(project.getFile("shop.ecore"), pkg, null);
+		ClassDiagramEditModel diagram = context.getEditModelFactory().createClassDiagram(project,
+				DiagramOptionsFactory.newClassOptions());
+		diagram.addElementTo(new PackageEditPart7(diagram, pkg, project, context), null);
+		final Display display = Display.getCurrent();
+		Runnable closeWizard = new Runnable() {
+			public void run() {
+				Shell[] shells = display.getShells();
+				for (int i = 0; i < shells.length; i++) {
+					if (shells[i].getData() instanceof WizardDialog) {
+						shells[i].close();
+					}
+				}
+				display.timerExec(100, this);
+			}
+		};
+		display.timerExec(100, closeWizard);
+		try {
+			ClassEditModel model = (ClassEditModel) context.getEditFactory().createEditModel(project, order, diagram);
+			diagram.addChild(model);
+			return model;
+		} finally {
+			display.timerExec(-1, closeWizard);
+		}
 	}
 
 	/**

@@ -6,19 +6,10 @@ import static org.junit.Assert.assertTrue;
 import com.obvelin.host.InHost;
 import com.obvelin.host.JavaProjects;
 import com.obvelin.host.Widgets;
-import com.obvelin.uml.diagram.DiagramOptionsFactory;
-import com.obvelin.uml.diagram.EditContext;
-import com.obvelin.uml.diagram.EditorRegistry;
-import com.obvelin.uml.diagram.ModelFileWriter;
-import com.obvelin.uml.diagram.PackageEditPart7;
-import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
+import com.obvelin.uml.NewDiagrams;
 import com.obvelin.uml.ui.editors.editmodel.ClassEditModel;
 
-import org.eclipse.core.resources.IProject;
 import org.eclipse.emf.ecore.EClass;
-import org.eclipse.emf.ecore.EPackage;
-import org.eclipse.emf.ecore.EcoreFactory;
-import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
@@ -37,16 +28,14 @@ public class ModelAnnotationEditorTest {
 	 */
 	@Test
 	public void constraintsAnnotationIsStoredOnTheEClass() throws Exception {
+		ClassEditModel model = NewDiagrams.ecoreClass(JavaProjects.create("annotations"));
 		final Display display = Display.getCurrent();
 		final boolean[] answered = new boolean[1];
 		Runnable answer = new Runnable() {
 			public void run() {
 				Shell[] shells = display.getShells();
 				for (int i = 0; i < shells.length; i++) {
-					if (shells[i].getData() instanceof WizardDialog) {
-						// the Ecore class host opens the new-class wizard when the class model takes it
-						shells[i].close();
-					} else if (shells[i].getData() instanceof ConstraintsInputDialog) {
+					if (shells[i].getData() instanceof ConstraintsInputDialog) {
 						Widgets.find(shells[i], Text.class).setText("self.total >= 0");
 						shells[i].getDefaultButton().notifyListeners(SWT.Selection, new Event());
 						answered[0] = true;
@@ -59,20 +48,6 @@ public class ModelAnnotationEditorTest {
 		};
 		display.timerExec(100, answer);
 		try {
-			IProject project = JavaProjects.create("annotations");
-			EditContext context = EditorRegistry.findEditor("emf-1.0", "a");
-			EPackage pkg = EcoreFactory.eINSTANCE.createEPackage();
-			pkg.setName("shop");
-			pkg.setNsPrefix("shop");
-			pkg.setNsURI("http://shop");
-			EClass order = EcoreFactory.eINSTANCE.createEClass();
-			order.setName("Order");
-			pkg.getEClassifiers().add(order);
-			((ModelFileWriter) context.getEditModelFactory()).saveModelFile(project.getFile("shop.ecore"), pkg, null);
-			ClassDiagramEditModel diagram = context.getEditModelFactory().createClassDiagram(project,
-					DiagramOptionsFactory.newClassOptions());
-			diagram.addElementTo(new PackageEditPart7(diagram, pkg, project, context), null);
-			ClassEditModel model = (ClassEditModel) context.getEditFactory().createEditModel(project, order, diagram);
 			ModelAnnotationEditor.editConstraints(model);
 
 			EClass eClass = (EClass) model.getSourceObject();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
-import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.EcoreFactory;
 import org.eclipse.gef.ContextMenuProvider;
@@ -16,8 +15,6 @@ import org.eclipse.gef.EditPart;
 import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
 import org.eclipse.jface.action.ActionContributionItem;
 import org.eclipse.jface.action.IContributionItem;
-import org.eclipse.jface.wizard.WizardDialog;
-import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.FileEditorInput;
@@ -35,7 +32,6 @@ import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.diagram.ModelFileWriter;
 import com.obvelin.uml.dialogs.DiagramResourceHelper;
-import com.obvelin.uml.diagram.PackageEditPart7;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 
 @RunWith(InHost.class)
@@ -76,40 +72,8 @@ public class ClassDiagramEditorTest {
 	 */
 	@Test
 	public void selectedClassGetsTheClassMenu() throws Exception {
-		IProject project = JavaProjects.create("emfmenu");
-		EditContext context = EditorRegistry.findEditor("emf-1.0", "a");
-		EPackage pkg = EcoreFactory.eINSTANCE.createEPackage();
-		pkg.setName("shop");
-		pkg.setNsPrefix("shop");
-		pkg.setNsURI("http://shop");
-		EClass order = EcoreFactory.eINSTANCE.createEClass();
-		order.setName("Order");
-		pkg.getEClassifiers().add(order);
-		((ModelFileWriter) context.getEditModelFactory()).saveModelFile(project.getFile("shop.ecore"), pkg, null);
-		// an unlicensed .ecd loads pruned and locked, so the diagram is made as its file's creator
-		// makes it, with the class placed on it as the diagram's New Class entry does
-		ClassDiagramEditModel diagram = context.getEditModelFactory().createClassDiagram(project,
-				DiagramOptionsFactory.newClassOptions());
-		diagram.addElementTo(new PackageEditPart7(diagram, pkg, project, context), null);
-		final Display display = Display.getCurrent();
-		Runnable closeWizard = new Runnable() {
-			public void run() {
-				// the class host opens the new-class wizard when the class model takes it
-				Shell[] shells = display.getShells();
-				for (int i = 0; i < shells.length; i++) {
-					if (shells[i].getData() instanceof WizardDialog) {
-						shells[i].close();
-					}
-				}
-				display.timerExec(100, this);
-			}
-		};
-		display.timerExec(100, closeWizard);
-		try {
-			diagram.addChild(context.getEditFactory().createEditModel(project, order, diagram));
-		} finally {
-			display.timerExec(-1, closeWizard);
-		}
+		ClassDiagramEditModel diagram = (ClassDiagramEditModel) NewDiagrams.ecoreClass(JavaProjects.create("emfmenu"))
+				.getParent();
 		// laid out and gridded, as the open editor leaves it
 		diagram.layoutAll();
 		diagram.setGridVisible(true);
