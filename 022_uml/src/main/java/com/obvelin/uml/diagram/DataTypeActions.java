@@ -25,7 +25,7 @@ public class DataTypeActions extends ClassifierEditPart implements DropPolicy {
 	 * Adds the data type and properties actions to the context menu.
 	 */
 	@Override
-	public void contributeMenu(IMenuManager manager) {
+	public void buildMenu(IMenuManager manager) {
 		// Opens the data type wizard, then resets the menu once onOpenGroup returns.
 		Action action = new Action(Messages.getMessage(243),
 				null) {

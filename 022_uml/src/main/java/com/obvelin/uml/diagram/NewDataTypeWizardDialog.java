@@ -11,6 +11,7 @@ import org.eclipse.emf.ecore.EDataType;
 import org.eclipse.jdt.internal.ui.JavaPlugin;
 import org.eclipse.jdt.internal.ui.wizards.NewWizardMessages;
 import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.INewWizard;
@@ -102,7 +103,7 @@ public class NewDataTypeWizardDialog extends WizardDialog {
 			@Override
 			public void initWithDataType(IWorkbench workbench,
 					EDataType dataType) {
-				super.init(workbench, (IStructuredSelection) null);
+				super.init(workbench, new StructuredSelection());
 				this.dataType = dataType;
 			}
 
