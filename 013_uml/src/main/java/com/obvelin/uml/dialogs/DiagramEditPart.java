@@ -101,7 +101,7 @@ public class DiagramEditPart extends ViewportGraphicalViewer {
     public String getFileName() {
         // Requires the root's first child to exist, to have a DiagramEditModel model, and to have
         // a resource found in the workspace.
-        DiagramEditModel model = (DiagramEditModel) (((AbstractLayoutPart) getRootEditPart()
+        DiagramEditModel model = (DiagramEditModel) (((EditPart) getRootEditPart()
                 .getChildren().get(0))).getModel();
         IFile file = (IFile) DiagramResourceHelper.findWorkspaceResource(model.eResource());
         return file.getLocation().lastSegment();

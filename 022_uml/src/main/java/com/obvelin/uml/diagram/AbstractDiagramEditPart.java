@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.DiagramEditPart;
 import com.obvelin.uml.model.IModelDiagram;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 
@@ -49,26 +50,26 @@ public abstract class AbstractDiagramEditPart extends BaseDiagramElementPart imp
 	}
 
 	public void zoomInAction() {
-		((DiagramEditorPart) getViewer()).printDiagram();
+		((DiagramEditPart) getViewer()).printDiagram();
 	}
 
 	public void zoomOutAction() {
-		((DiagramEditorPart) getViewer()).zoomToFit();
+		((DiagramEditPart) getViewer()).installPrinting();
 
 	}
 
 	public void zoomNoneAction() {
-		((DiagramEditorPart) getViewer()).exportImage();
+		((DiagramEditPart) getViewer()).installGrid();
 
 	}
 
 	public void zoomFitWindowAction() {
-		((DiagramEditorPart) getViewer()).toggleGrid();
+		((DiagramEditPart) getViewer()).installRuler();
 
 	}
 
 	public void zoomSelectionAction() {
-		((DiagramEditorPart) getViewer()).alignElements();
+		((DiagramEditPart) getViewer()).installSnap();
 	}
 
 	@Override
