@@ -45,11 +45,13 @@ public abstract class OperationSelectionEditModel extends DependencyBaseEditPart
 		if (operationMap == null)
 			getNames();
 		Operation target = (Operation) operationMap.get(newName);
-		// An unknown name clears both the selection and the message's operation.
+		// An unknown name clears both the selection and the message's operation; the message hands
+		// the cleared (null) name back here, which ends there.
 		if (target == null) {
 			assignElement((Element)null);
 			element = null;
-			((AbstractMessageEditModel) model).setSignature(null);
+			if (newName != null)
+				((AbstractMessageEditModel) model).setSignature(null);
 		} else
 			assignElement(target);
 	}

@@ -152,20 +152,20 @@ public abstract class SequenceMessageLayout2 implements EditPartResult {
 	}
 
 	/**
-	 * Returns saved left model or root if empty.
-	 * @return savedLeftModel.  Root if empty.
+	 * Returns saved left model or a new activation if empty.
+	 * @return savedLeftModel.  A new activation if empty.
 	 */
 	public GraphicalEditModel getSavedLeftModel() {
-		// When nothing is saved, message must be non-null to reach the diagram root.
-		return savedLeftModel != null ? savedLeftModel : message.getOwner();
+		// When nothing is saved, message must be non-null: its factory makes the activation.
+		return savedLeftModel != null ? savedLeftModel : message.getController().getEditModelFactory().createActivation();
 	}
 
 	/**
-	 * Returns saved right model or root if empty.
-	 * @return savedRightModel.  Root if empty.
+	 * Returns saved right model or a new activation if empty.
+	 * @return savedRightModel.  A new activation if empty.
 	 */
 	public GraphicalEditModel getSavedRightModel() {
-		return savedRightModel != null ? savedRightModel : message.getOwner();
+		return savedRightModel != null ? savedRightModel : message.getController().getEditModelFactory().createActivation();
 	}
 
 	/**
