@@ -1,6 +1,8 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.dialogs.DiagramEditPart;
+import com.obvelin.uml.dialogs.DiagramZoomManager;
 import com.obvelin.uml.obf.DiagramImages;
 
 import java.util.ArrayList;
@@ -207,7 +209,7 @@ public class ZoomSelectionTool extends AbstractTool implements DragTracker {
 	}
 
 	public DiagramZoomManager getZoomController() {
-		return ((DiagramEditorPart) getCurrentViewer()).getZoomManager();
+		return ((DiagramEditPart) getCurrentViewer()).getDiagramModel();
 	}
 
 	public void zoomInAtPoint() {
@@ -222,7 +224,7 @@ public class ZoomSelectionTool extends AbstractTool implements DragTracker {
 		DiagramZoomManager zoomManager = getZoomController();
 		// In fit mode the level pushed on entry is restored and the history cleared, so only one
 		// level is ever kept.
-		if (zoomManager.isFitMode()) {
+		if (zoomManager.isZoomToFit()) {
 			// Restore the previous relevant zoom level
 			zoomManager.popState();
 			zoomManager.clearHistory();
@@ -256,12 +258,12 @@ public class ZoomSelectionTool extends AbstractTool implements DragTracker {
 				zoomFactor = UMLPreferences.getScrollFactor();
 				lastLocation = location;
 			}
-			DiagramEditorPart viewer = (DiagramEditorPart) getCurrentViewer();
+			DiagramEditPart viewer = (DiagramEditPart) getCurrentViewer();
 			// The delta is last minus current, so the content follows the pointer. For example, a
 			// 5 px move right with factor 2 scrolls the viewport by -10.
 			int deltaX = lastLocation.x - location.x;
 			int deltaY = lastLocation.y - location.y;
-			viewer.scrollViewBy(deltaX * zoomFactor, deltaY * zoomFactor);
+			viewer.scrollBy(deltaX * zoomFactor, deltaY * zoomFactor);
 			lastLocation = location;
 		}
 		return true;

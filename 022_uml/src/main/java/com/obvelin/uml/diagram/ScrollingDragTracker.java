@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.dialogs.DiagramEditPart;
 
 import org.eclipse.draw2d.Cursors;
 import org.eclipse.draw2d.geometry.Point;
@@ -29,12 +30,12 @@ public class ScrollingDragTracker extends DragEditPartsTracker {
 				lastLocation = location;
 			}
 			
-			DiagramEditorPart viewer = 
-				(DiagramEditorPart)getCurrentViewer();
+			DiagramEditPart viewer = 
+				(DiagramEditPart)getCurrentViewer();
 			// scroll the view by the distance the mouse moved since the last event
 			int deltaX = lastLocation.x - location.x;
 			int deltaY = lastLocation.y - location.y;
-			viewer.scrollViewBy(deltaX * scrollFactor,
+			viewer.scrollBy(deltaX * scrollFactor,
 								deltaY * scrollFactor);
 			lastLocation = location;
 		}

@@ -1,5 +1,6 @@
 package com.obvelin.uml.diagram;
 
+import com.obvelin.uml.dialogs.DiagramEditPart;
 import com.obvelin.uml.obf.DiagramImages;
 
 import com.obvelin.uml.ui.editors.editmodel.ActivationEditModel;
@@ -49,7 +50,7 @@ public class SimpleEditPart extends LazyItems {
 			public Point getLocation() {
 				Point ploc = super.getLocation();
 				if (isActivation(SimpleEditPart.this)) {
-					DiagramEditorPart parent = (DiagramEditorPart) editPart
+					DiagramEditPart parent = (DiagramEditPart) editPart
 							.getViewer();
 					// it must a point from the top-left corner of the parent
 					// figure:

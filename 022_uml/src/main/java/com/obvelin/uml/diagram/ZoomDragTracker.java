@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.dialogs.DiagramEditPart;
 
 import org.eclipse.draw2d.Cursors;
 import org.eclipse.draw2d.geometry.Point;
@@ -30,10 +31,10 @@ public class ZoomDragTracker extends SelectEditPartTracker {
                 zoomFactor = UMLPreferences.getDefaultBorderWidth();
                 anchor = current;
             }
-            DiagramEditorPart viewer = (DiagramEditorPart) getCurrentViewer();
+            DiagramEditPart viewer = (DiagramEditPart) getCurrentViewer();
             int x = anchor.x - current.x;
             int y = anchor.y - current.y;
-            viewer.scrollViewBy(x * zoomFactor, y * zoomFactor);
+            viewer.scrollBy(x * zoomFactor, y * zoomFactor);
             anchor = current;
         }
         return true;
