@@ -16,6 +16,7 @@ import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.action.IContributionItem;
 import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.action.SubContributionItem;
+import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.jface.window.ApplicationWindow;
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.widgets.Display;
@@ -87,7 +88,8 @@ public class JavaEditorOpenClassDiagramActionDelegateTest {
 			public void run() {
 				Display.getCurrent().timerExec(200, this);
 				for (Shell shell : Display.getCurrent().getShells()) {
-					if (!shell.isDisposed() && shell.getData() instanceof Window && shell.getData() != window) {
+					if (!shell.isDisposed() && shell.getData() instanceof Window && shell.getData() != window
+							&& !(shell.getData() instanceof ProgressMonitorDialog)) {
 						shown.add(shell.getData().getClass());
 						((Window) shell.getData()).close();
 					}
