@@ -3,7 +3,12 @@ package com.obvelin.database;
 import com.obvelin.database.external.model.DatabaseConnection;
 import com.obvelin.database.external.model.DatabaseDiagram;
 import com.obvelin.uml.database.DatabaseDiagramUtils;
+import com.obvelin.uml.database.DatabaseEditorContribution;
+import com.obvelin.uml.database.DiagramEditListener;
+import com.obvelin.uml.diagram.DiagramOptionsFactory;
+import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.diagram.EditorRegistry;
+import com.obvelin.uml.ui.editors.editmodel.DatabaseDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 
 import org.eclipse.core.resources.IProject;
@@ -35,6 +40,25 @@ public final class DatabaseDiagrams {
 		return EditorRegistry.findEditor("db", "j").getEditModelFactory().loadDiagram(
 				new AdapterFactoryEditingDomain(new ComposedAdapterFactory(), new BasicCommandStack()),
 				project.getFile(diagram.getName()), null);
+	}
+
+	/**
+	 * A new database diagram of a new project, made through the database diagram context with the
+	 * holder it gets when written, not read from a file (a diagram read without a licence key is
+	 * locked, so nothing can be added to it).
+	 */
+	public static DatabaseDiagramEditModel made(String projectName) throws Exception {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(projectName);
+		project.create(null);
+		project.open(null);
+		if (EditorRegistry.findEditor("db", "j") == null) { //$NON-NLS-1$ //$NON-NLS-2$
+			EditorRegistry.registerEditor(new DatabaseEditorContribution());
+		}
+		EditContext context = EditorRegistry.findEditor("db", "j"); //$NON-NLS-1$ //$NON-NLS-2$
+		DatabaseDiagramEditModel model = context.getEditModelFactory().createDatabaseDiagram(project,
+				DiagramOptionsFactory.newDatabaseOptions());
+		model.setLayout(new DiagramEditListener(model, null, project, context));
+		return model;
 	}
 
 	private DatabaseDiagrams() {

@@ -84,6 +84,16 @@ public class UMLPreferences implements Preferences2, PreferenceKeys {
 	}
 
 	/**
+	 * Returns the <code>autoSync</code> setting: a database table shows its keys and indexes
+	 * only while it is on. No preference page sets it.
+	 * 
+	 * @return the <code>autoSync</code> setting
+	 */
+	public static boolean isAutoSync() {
+		return UMLPlugin.getDefault().getPreferenceStore().getBoolean("UMLDiagramPreference.autoSync");
+	}
+
+	/**
 	 * Returns the background color.
 	 * 
 	 * @return the background color

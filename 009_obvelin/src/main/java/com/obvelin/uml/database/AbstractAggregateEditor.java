@@ -4,6 +4,7 @@ import com.obvelin.database.external.model.DatabaseAggregate;
 import com.obvelin.database.external.model.DatabaseObject;
 import com.obvelin.database.external.model.DatabaseTable;
 import com.obvelin.uml.diagram.EditContext;
+import com.obvelin.uml.diagram.NamedEditable;
 import com.obvelin.uml.ui.editors.editmodel.AggregateEditModel;
 
 import org.eclipse.core.resources.IProject;
@@ -12,7 +13,7 @@ import org.eclipse.core.resources.IProject;
  * Base class for the aggregate editor.
  */
 public abstract class AbstractAggregateEditor extends
-		AbstractDatabaseObjectEditor implements DescribedElement {
+		AbstractDatabaseObjectEditor implements NamedEditable {
 	/**
 	 * Constructor AbstractAggregateEditor.
 	 * 

@@ -1,21 +1,26 @@
 package com.obvelin.uml.database;
 
+import com.obvelin.database.external.model.DatabaseTable;
 import com.obvelin.uml.diagram.AbstractEditorContext;
+import com.obvelin.uml.diagram.EditModelFactory;
 import com.obvelin.uml.diagram.EditModelFactory2;
 import com.obvelin.uml.diagram.ModelFileWriter;
-import com.obvelin.uml.diagram.NullDiagramEditFactory;
 import com.obvelin.uml.ui.editors.editmodel.DatabaseDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
+import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
+import com.obvelin.uml.ui.editors.editmodel.TableEditModel;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.emf.edit.domain.EditingDomain;
 
 /**
  * The database diagram context, registered under ("db", "j") by the database plug-in when a
- * diagram is first saved. Its edit factory makes no model yet: the code asks it for a table's
- * model made from its DatabaseTable (AddForeignTablesCommand), hosted by TableEditPart, which is
- * not built.
+ * diagram is first saved. Its edit factory makes a table's model from its DatabaseTable
+ * (AddForeignTablesCommand asks it so), hosted by the table's editor TableEditPart; it makes no
+ * model for anything else.
  */
 public class DatabaseEditorContribution extends AbstractEditorContext {
 
@@ -42,7 +47,17 @@ public class DatabaseEditorContribution extends AbstractEditorContext {
 	private SchemaHelper services = new SchemaHelper();
 
 	public DatabaseEditorContribution() {
-		model = new NullDiagramEditFactory(this);
+		model = new EditModelFactory() {
+			public SchemaEditModel createEditModel(IProject project, Object element, GraphicalEditModel parent) {
+				if (!(element instanceof DatabaseTable)) {
+					return null;
+				}
+				TableEditModel editModel = factory.createTable();
+				editModel.addElementTo(new TableEditPart(editModel, (DatabaseTable) element, project,
+						DatabaseEditorContribution.this), parent);
+				return editModel;
+			}
+		};
 	}
 
 	public EditModelFactory2 getEditModelFactory() {

@@ -31,6 +31,10 @@ public class SchemaHelper extends ClassDiagramEditPolicyFactory {
 		return new DatabaseDiagramPart();
 	}
 
+	public ContextMenuBuilder getTableHelper() {
+		return new TableForeignKeyActionContributor();
+	}
+
 	public ContextMenuBuilder getPrimaryKeyHelper() {
 		return new PrimaryKeyEditActions();
 	}

@@ -10,16 +10,19 @@ import com.obvelin.database.external.model.DatabasePrimaryIndexColumn;
 import com.obvelin.database.external.model.DatabaseSchema;
 import com.obvelin.database.external.model.DatabaseTable;
 import com.obvelin.uml.UMLPreferences;
+import com.obvelin.uml.diagram.CommandResult;
 import com.obvelin.uml.diagram.CommandStackRegistry;
 import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.diagram.ElementCatalog;
 import com.obvelin.uml.diagram.EditModelFactory2;
+import com.obvelin.uml.diagram.PluginLog;
 import com.obvelin.uml.ui.editors.editmodel.ColumnEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DatabaseAssociationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ForeignKeyEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.IndexEditModel;
 import com.obvelin.uml.ui.editors.editmodel.PrimaryKeyEditModel;
+import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 import com.obvelin.uml.ui.editors.editmodel.TableEditModel;
 
 import java.util.ArrayList;
@@ -81,7 +84,7 @@ public class TableEditPart extends AbstractAggregateEditor implements ElementCat
 		// DatabaseAssociationEditModel instances are skipped.
 		super.refresh();
 		syncEditModels();
-		for (Object child : getModel().getAssociations()) {
+		for (Object child : getEditModel().getAllChildren()) {
 			if (child instanceof DatabaseAssociationEditModel) {
 				((DatabaseAssociationEditModel) child).refresh();
 			}
@@ -92,21 +95,21 @@ public class TableEditPart extends AbstractAggregateEditor implements ElementCat
 	 * Reset the contained models so that they match the target database object.
 	 */
 	protected void syncEditModels() {
-		TableEditModel tableModel = (TableEditModel)getModel();
-		boolean isColumnVisible = tableModel.isColumnShown();
+		TableEditModel tableModel = (TableEditModel)getEditModel();
+		boolean isColumnVisible = tableModel.isCollapsed();
 		// Foreign keys, indexes and the primary key are only shown when auto-sync is on
 		// (visibility 0). Columns depend only on the model's own column flag.
 		int visibility = UMLPreferences.isAutoSync() ? 0 : 1;
-		boolean isForeignKeyVisible = (tableModel.isForeignKeyShown() && visibility == 0);
-		boolean isIndexVisible = (tableModel.isIndexShown() && visibility == 0);
-		boolean isPrimaryKeyVisible = (tableModel.isPrimaryKeyShown() && visibility == 0);
+		boolean isForeignKeyVisible = (tableModel.isCompact() && visibility == 0);
+		boolean isIndexVisible = (tableModel.isReadOnly5() && visibility == 0);
+		boolean isPrimaryKeyVisible = (tableModel.getShowKeys() && visibility == 0);
 		PrimaryKeyEditModel primaryKeyEditModel = null;
 		List<String> columnNames = new ArrayList<String>();
 		List<String> indexNames = new ArrayList<String>();
 		List<String> foreignKeyNames = new ArrayList<String>();
 		// The loop runs over a copy, so remove() calls made inside it do not iterate over the live
 		// child list.
-		ArrayList<?> children =  new ArrayList(tableModel.getChildModels());
+		ArrayList<?> children =  new ArrayList(tableModel.getChildren());
 		//iterate through the child edit models
 		for (Object child : children) {
 			// Each visible kind records the names that already have a view model. Each hidden kind
@@ -114,35 +117,35 @@ public class TableEditPart extends AbstractAggregateEditor implements ElementCat
 			if (child instanceof ColumnEditModel) {
 				ColumnEditModel editModel = (ColumnEditModel)child;
 				if (isColumnVisible) {
-					columnNames.add(editModel.getName());
+					columnNames.add(editModel.getDisplayName());
 				} else {
-					editModel.remove();
+					editModel.updateColors();
 				}
 			} else if (child instanceof IndexEditModel) {
 				IndexEditModel indexEditModel = (IndexEditModel)child;
 				if (isIndexVisible) {
 					//this does not indicate that the names are the same,
 					//only that the name is used by an existing view model
-					indexNames.add(indexEditModel.getName());
+					indexNames.add(indexEditModel.getDisplayName());
 				}
 				else
-					indexEditModel.remove();
+					indexEditModel.updateColors();
 			} else if (child instanceof ForeignKeyEditModel) {
 				ForeignKeyEditModel foreignKeyEditModel = (ForeignKeyEditModel)child;
 				if (isForeignKeyVisible) {
 					//this does not indicate that the names are the same,
 					//only that there is an existing view for the database object
-					foreignKeyNames.add(foreignKeyEditModel.getName());
+					foreignKeyNames.add(foreignKeyEditModel.getDisplayName());
 				}
 				else
-					foreignKeyEditModel.remove();
+					foreignKeyEditModel.updateColors();
 			} else if (child instanceof PrimaryKeyEditModel) {
 				// Primary key models are neither collected nor removed here. If more than one
 				// exists, only the last one seen is handled below.
 				primaryKeyEditModel = (PrimaryKeyEditModel)child;
 			}
 		}
-		EditModelFactory2 factory = getEditorContext().getEditModelFactory();
+		EditModelFactory2 factory = getContext().getEditModelFactory();
 		// A column model is created only for a map key that no existing column view uses. Keys
 		// already present are left untouched, so repeated syncs add no duplicates.
 		if (isColumnVisible) {
@@ -153,13 +156,11 @@ public class TableEditPart extends AbstractAggregateEditor implements ElementCat
 				if (!columnNames.contains(name)) {
 					ColumnEditModel editModel = factory.createColumn();
 					//attach to the database object 
-					editModel.init(new ColumnEditPart(editModel, (DatabaseObject)columnMap.get(name), tableModel.getParentModel(), getEditorContext()), tableModel);
-					editModel.update();
+					editModel.addElementTo(new ColumnEditor(editModel, (DatabaseObject)columnMap.get(name), tableModel.getProject(), getContext()), tableModel);
+					editModel.layoutChildren();
 					tableModel.addChild(editModel);
 				}
 			}
-			// This runs whenever columns are shown, independent of the primary key flag.
-			tableModel.addChild(tableModel.getPrimaryKeyModel());
 		}
 		if (isIndexVisible) {
 			Map indexMap = tableModel.getIndexMap();
@@ -170,8 +171,8 @@ public class TableEditPart extends AbstractAggregateEditor implements ElementCat
 					// The model is attached and updated before it is added to the table model. It
 					// is refreshed only after it has been added.
 					IndexEditModel editModel = factory.createIndex();
-					editModel.attach(new IndexEditPart(editModel, (DatabaseIndex)indexMap.get(name), tableModel.getParentModel(), getEditorContext()));
-					editModel.update();
+					editModel.setLayout(new IndexEditor(editModel, (DatabaseIndex)indexMap.get(name), tableModel.getProject(), getContext()));
+					editModel.layoutChildren();
 					tableModel.addChild(editModel);
 					editModel.refresh();
 				}
@@ -185,8 +186,8 @@ public class TableEditPart extends AbstractAggregateEditor implements ElementCat
 				if (!foreignKeyNames.contains(name)) {
 					ForeignKeyEditModel editModel = factory.createForeignKey();
 					//attach to the database object
-					editModel.attach(new ForeignKeyEditPart(editModel, (DatabaseForeign)foreignKeyMap.get(name), tableModel.getParentModel(), getEditorContext()));
-					editModel.update();
+					editModel.setLayout(new ForeignKeyEditor(editModel, (DatabaseForeign)foreignKeyMap.get(name), tableModel.getProject(), getContext()));
+					editModel.layoutChildren();
 					tableModel.addChild(editModel);
 					editModel.refresh();
 				}
@@ -201,8 +202,8 @@ public class TableEditPart extends AbstractAggregateEditor implements ElementCat
 				//no model exists, but a database object was found
 				if (primaryKey != null) {
 					primaryKeyEditModel = factory.createPrimaryKey();
-					primaryKeyEditModel.attach(new PrimaryKeyEditPart(primaryKeyEditModel, primaryKey, tableModel.getParentModel(), getEditorContext()));
-					primaryKeyEditModel.update();
+					primaryKeyEditModel.setLayout(new PrimaryKeyEditor(primaryKeyEditModel, primaryKey, tableModel.getProject(), getContext()));
+					primaryKeyEditModel.layoutChildren();
 					tableModel.addChild(primaryKeyEditModel);
 				}
 			}
@@ -210,13 +211,13 @@ public class TableEditPart extends AbstractAggregateEditor implements ElementCat
 			else {
 				//primary key no longer exists, remove the model
 				if (primaryKey == null) {
-					primaryKeyEditModel.remove();
+					primaryKeyEditModel.updateColors();
 				}
 				//check to see if the model's interior object has changed
-				else if (!primaryKey.equals(primaryKeyEditModel.getDatabaseObject())) {
+				else if (!primaryKey.equals(primaryKeyEditModel.getSourceObject())) {
 					// The existing model is kept and re-attached to the new primary key, rather
 					// than being replaced.
-					primaryKeyEditModel.attach(new PrimaryKeyEditPart(primaryKeyEditModel, primaryKey, tableModel.getParentModel(), getEditorContext()));
+					primaryKeyEditModel.setLayout(new PrimaryKeyEditor(primaryKeyEditModel, primaryKey, tableModel.getProject(), getContext()));
 				}
 			}
 			if (primaryKeyEditModel != null)
@@ -225,17 +226,17 @@ public class TableEditPart extends AbstractAggregateEditor implements ElementCat
 		else {
 			// When primary keys are hidden, any existing primary key model is removed.
 			if (primaryKeyEditModel != null)
-				primaryKeyEditModel.remove();
+				primaryKeyEditModel.updateColors();
 		}
 	}
 
 	/**
 	 * Set the model
-	 * @param model GraphicalEditModel
+	 * @param model SchemaEditModel
 	 */
 	@Override
-	public void setModel(GraphicalEditModel model) {
-		super.setModel(model);
+	public void setEditModel(SchemaEditModel model) {
+		super.setEditModel(model);
 		refreshModel(model);
 	}
 
@@ -247,14 +248,13 @@ public class TableEditPart extends AbstractAggregateEditor implements ElementCat
 	 * @param source GraphicalEditModel
 	 * @return boolean
 	 */
-	@Override
 	protected boolean edit(GraphicalEditModel source, boolean executeImmediately) {
 		// The generator is built from the source model, or from this part's model when source is
 		// null. Cancelling returns false and runs no command. On OK the command is either executed
 		// now or labelled and handed to CommandStackRegistry.
-		TableEditModel tableModel = (TableEditModel)getModel();
-		ColumnSqlGenerator generator = ColumnSqlGenerator.forModel(source == null ? getModel() : source);
-		TableEditDialog2 dialog = new TableEditDialog2(getEditorContext(), generator, tableModel, executeImmediately);
+		TableEditModel tableModel = (TableEditModel)getEditModel();
+		ColumnSqlGenerator generator = ColumnSqlGenerator.forModel(source == null ? getEditModel() : (SchemaEditModel) source);
+		TableEditDialog2 dialog = new TableEditDialog2(getContext(), generator, tableModel, executeImmediately);
 		if (dialog.open() == Window.OK) {
 			Command command = dialog.getCommand();
 			List columnList = null;
@@ -338,7 +338,7 @@ public class TableEditPart extends AbstractAggregateEditor implements ElementCat
 			table.setColumnOrder(columnIds);
 		} catch (DatabaseException e) {
 			e.printStackTrace();
-			ErrorLogger.log(e);
+			PluginLog.logException(e);
 		}
 	}
 	/**
@@ -413,44 +413,42 @@ public class TableEditPart extends AbstractAggregateEditor implements ElementCat
 	/**
 	 * Remember the table and its position in the parent schema so that
 	 * the operation can be redone, and check the status of the create model
-	 * @param warnings ValidationResult
+	 * @param warnings CommandResult
 	 * @return boolean
 	 */
 	@Override
-	public boolean execute(ValidationResult warnings, IProgressMonitor monitor) {
+	public boolean selectInEditor(CommandResult warnings, IProgressMonitor monitor) {
 		// This requires a DatabaseTable whose parent is a DatabaseSchema. Success means the create
 		// model's status severity is 0.
-		TableCreateModel model = new TableCreateModel();
-		model.setConnection(getConnection());
-
 		DatabaseTable dbObject = (DatabaseTable)getDatabaseObject();
 		DatabaseSchema parent= (DatabaseSchema)dbObject.getParent();
-		model.setParent(parent);
+		TableColumnModel model = new TableColumnModel(parent, dbObject.getName());
+		model.setOriginalName(dbObject.getName());
 
 		// indexOf yields -1 if the table is not among the schema's children; redo then appends
 		// instead of inserting.
 		tableIndex = parent.getChildren().indexOf(dbObject);
 		this.table = dbObject;
 		this.parentSchema = parent;
-		return model.getStatus().getSeverity() == 0 ? true : false;
+		return model.check().getSeverity() == 0 ? true : false;
 	}
 	/**
 	 * Always reports success
-	 * @return ValidationResult
+	 * @return CommandResult
 	 */
 	@Override
-	public ValidationResult validate(IProgressMonitor monitor) {
-		return ValidationResult.OK;
+	public CommandResult runOperation(IProgressMonitor monitor) {
+		return CommandResult.ALWAYS;
 	}
 	
 	@Override
-	public void undo(IProgressMonitor monitor) {
+	public void onEnd(IProgressMonitor monitor) {
 		// Only the database object is cleared. The table, its index and its schema stay recorded
 		// for redo.
 		setDatabaseObject((DatabaseObject)null);
 	}
 	@Override
-	public void redo(IProgressMonitor monitor) {
+	public void onBegin(IProgressMonitor monitor) {
 		// This does nothing unless execute recorded a schema, because instanceof is false for
 		// null.
 		if (parentSchema instanceof DatabaseObject) {

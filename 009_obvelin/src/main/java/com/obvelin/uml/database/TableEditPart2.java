@@ -45,7 +45,7 @@ public class TableEditPart2 extends AbstractModelEditPart {
 
 	@Override
 	protected ContextMenuBuilder getNodeCommandHelper() {
-		return getSchemaHelper().getNameEditPolicy();
+		return getSchemaHelper().getTableHelper();
 	}
 
 	@Override

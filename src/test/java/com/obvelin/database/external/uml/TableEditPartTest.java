@@ -1,0 +1,91 @@
+package com.obvelin.database.external.uml;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.obvelin.database.DatabaseDiagrams;
+import com.obvelin.database.external.model.DatabaseSchema;
+import com.obvelin.database.external.model.DatabaseTable;
+import com.obvelin.host.InHost;
+import com.obvelin.uml.database.DatabaseEditPartFactory;
+import com.obvelin.uml.database.TableEditPart;
+import com.obvelin.uml.database.TableEditPart2;
+import com.obvelin.uml.diagram.AbstractModelEditPart;
+import com.obvelin.uml.diagram.EditorRegistry;
+import com.obvelin.uml.dialogs.DiagramRootEditPart;
+import com.obvelin.uml.ui.editors.editmodel.DatabaseDiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
+import com.obvelin.uml.ui.editors.editmodel.TableEditModel;
+
+import org.eclipse.gef.DefaultEditDomain;
+import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
+import org.eclipse.jface.action.ActionContributionItem;
+import org.eclipse.jface.action.IContributionItem;
+import org.eclipse.jface.action.MenuManager;
+import org.eclipse.jface.action.Separator;
+import org.eclipse.swt.widgets.Shell;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+@RunWith(InHost.class)
+public class TableEditPartTest {
+
+	/**
+	 * A table added to a database diagram as AddForeignTablesCommand adds one (the
+	 * database context's model factory, given the DatabaseTable) is hosted by the table editor and
+	 * carries its table; its part's menu holds the table's foreign-key entries, the link submenu
+	 * naming the table the unlinked key points to.
+	 */
+	@Test
+	public void addedTableCarriesItsTableAndForeignKeyMenu() throws Exception {
+		// A written diagram read back without a licence key is locked (the load's licence check),
+		// so the table goes on a diagram made through the context.
+		assertTrue(DatabaseDiagrams.written("tbl13locked").isLocked()); //$NON-NLS-1$
+		DatabaseDiagramEditModel diagram = DatabaseDiagrams.made("tbl13table"); //$NON-NLS-1$
+		DatabaseSchema schema = new DatabaseSchema(null);
+		schema.read(("<database name=\"shop\"><table name=\"CUSTOMER\"><column name=\"ID\"/></table>" //$NON-NLS-1$
+				+ "<table name=\"ORDERS\"><column name=\"CUST_ID\"/><foreign-key foreignTable=\"CUSTOMER\" name=\"FK_CUST\">" //$NON-NLS-1$
+				+ "<reference local=\"CUST_ID\" foreign=\"ID\"/></foreign-key></table></database>").getBytes("UTF-8")); //$NON-NLS-1$ //$NON-NLS-2$
+		DatabaseTable orders = schema.getTable("ORDERS"); //$NON-NLS-1$
+
+		SchemaEditModel model = diagram.getController().getEditFactory().createEditModel(diagram.getProject(), orders, diagram);
+		diagram.addChild(model);
+		assertTrue(model instanceof TableEditModel);
+		assertTrue(model.getLayout() instanceof TableEditPart);
+		assertSame(orders, model.getSourceObject());
+		assertEquals("ORDERS", model.getDisplayName()); //$NON-NLS-1$
+		diagram.layoutAll();
+
+		Shell shell = new Shell();
+		try {
+			ScrollingGraphicalViewer viewer = new ScrollingGraphicalViewer();
+			viewer.createControl(shell);
+			viewer.setEditDomain(new DefaultEditDomain(null));
+			viewer.setRootEditPart(new DiagramRootEditPart());
+			viewer.setEditPartFactory(new DatabaseEditPartFactory());
+			viewer.setContents(diagram);
+			viewer.flush();
+			AbstractModelEditPart part = (AbstractModelEditPart) viewer.getEditPartRegistry().get(model);
+			assertTrue(part instanceof TableEditPart2);
+
+			MenuManager menu = new MenuManager();
+			menu.add(new Separator("group.show")); //$NON-NLS-1$
+			menu.add(new Separator("group.properties")); //$NON-NLS-1$
+			menu.add(new Separator("group-tools")); //$NON-NLS-1$
+			part.fillContextMenu(menu);
+			IContributionItem[] items = menu.getItems();
+			// the index, foreign key menu and foreign key actions after "group.show", the link
+			// submenu after "group-tools"
+			for (int i = 1; i <= 3; i++) {
+				assertTrue(items[i] instanceof ActionContributionItem);
+			}
+			assertEquals("group.properties", items[4].getId()); //$NON-NLS-1$
+			MenuManager link = (MenuManager) items[items.length - 1];
+			assertEquals(1, link.getItems().length);
+			assertEquals("-> CUSTOMER", ((ActionContributionItem) link.getItems()[0]).getAction().getText()); //$NON-NLS-1$
+		} finally {
+			shell.dispose();
+		}
+	}
+}
