@@ -3,6 +3,7 @@ package com.obvelin.uml.database;
 import com.obvelin.database.external.model.DatabaseObject;
 import com.obvelin.uml.diagram.DependencyWireAdapter;
 import com.obvelin.uml.diagram.EditContext;
+import com.obvelin.uml.diagram.NamedEditable;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 
 import org.eclipse.core.resources.IProject;
@@ -11,9 +12,10 @@ import org.eclipse.uml2.uml.Element;
 /**
  * The editor of a database diagram element: the host of its edit model, bound to the schema
  * object (table, key, wire) the element shows instead of a UML element. The model reads that
- * object as its source object and its name as its display name.
+ * object as its source object and its name as its display name (an aggregate model, as the
+ * table's, column's and key's are, reads and renames it through its host as a NamedEditable).
  */
-public abstract class AbstractDatabaseObjectEditor extends DependencyWireAdapter {
+public abstract class AbstractDatabaseObjectEditor extends DependencyWireAdapter implements NamedEditable {
 
 	private DatabaseObject databaseObject;
 
@@ -48,6 +50,15 @@ public abstract class AbstractDatabaseObjectEditor extends DependencyWireAdapter
 	@Override
 	public String getElementName() {
 		return databaseObject == null ? null : databaseObject.getName();
+	}
+
+	/**
+	 * Renames the object; ignored when none is bound.
+	 */
+	public void setName(String name) {
+		if (databaseObject != null) {
+			databaseObject.setName(name);
+		}
 	}
 
 	/**

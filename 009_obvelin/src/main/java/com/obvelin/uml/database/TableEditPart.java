@@ -112,12 +112,12 @@ public class TableEditPart extends AbstractAggregateEditor implements ElementCat
 		ArrayList<?> children =  new ArrayList(tableModel.getChildren());
 		//iterate through the child edit models
 		for (Object child : children) {
-			// Each visible kind records the names that already have a view model. Each hidden kind
-			// has its view models removed.
+			// Each visible kind records the ids (the maps' keys) that already have a view model.
+			// Each hidden kind has its view models removed.
 			if (child instanceof ColumnEditModel) {
 				ColumnEditModel editModel = (ColumnEditModel)child;
 				if (isColumnVisible) {
-					columnNames.add(editModel.getDisplayName());
+					columnNames.add(((DatabaseObject)editModel.getSourceObject()).getId());
 				} else {
 					editModel.updateColors();
 				}
@@ -126,7 +126,7 @@ public class TableEditPart extends AbstractAggregateEditor implements ElementCat
 				if (isIndexVisible) {
 					//this does not indicate that the names are the same,
 					//only that the name is used by an existing view model
-					indexNames.add(indexEditModel.getDisplayName());
+					indexNames.add(((DatabaseObject)indexEditModel.getSourceObject()).getId());
 				}
 				else
 					indexEditModel.updateColors();
@@ -135,7 +135,7 @@ public class TableEditPart extends AbstractAggregateEditor implements ElementCat
 				if (isForeignKeyVisible) {
 					//this does not indicate that the names are the same,
 					//only that there is an existing view for the database object
-					foreignKeyNames.add(foreignKeyEditModel.getDisplayName());
+					foreignKeyNames.add(((DatabaseObject)foreignKeyEditModel.getSourceObject()).getId());
 				}
 				else
 					foreignKeyEditModel.updateColors();

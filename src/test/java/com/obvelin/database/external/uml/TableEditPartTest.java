@@ -14,6 +14,7 @@ import com.obvelin.uml.database.TableEditPart2;
 import com.obvelin.uml.diagram.AbstractModelEditPart;
 import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.dialogs.DiagramRootEditPart;
+import com.obvelin.uml.ui.editors.editmodel.ColumnEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DatabaseDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 import com.obvelin.uml.ui.editors.editmodel.TableEditModel;
@@ -43,11 +44,7 @@ public class TableEditPartTest {
 		// so the table goes on a diagram made through the context.
 		assertTrue(DatabaseDiagrams.written("tbl13locked").isLocked()); //$NON-NLS-1$
 		DatabaseDiagramEditModel diagram = DatabaseDiagrams.made("tbl13table"); //$NON-NLS-1$
-		DatabaseSchema schema = new DatabaseSchema(null);
-		schema.read(("<database name=\"shop\"><table name=\"CUSTOMER\"><column name=\"ID\"/></table>" //$NON-NLS-1$
-				+ "<table name=\"ORDERS\"><column name=\"CUST_ID\"/><foreign-key foreignTable=\"CUSTOMER\" name=\"FK_CUST\">" //$NON-NLS-1$
-				+ "<reference local=\"CUST_ID\" foreign=\"ID\"/></foreign-key></table></database>").getBytes("UTF-8")); //$NON-NLS-1$ //$NON-NLS-2$
-		DatabaseTable orders = schema.getTable("ORDERS"); //$NON-NLS-1$
+		DatabaseTable orders = orders();
 
 		SchemaEditModel model = diagram.getController().getEditFactory().createEditModel(diagram.getProject(), orders, diagram);
 		diagram.addChild(model);
@@ -87,5 +84,34 @@ public class TableEditPartTest {
 		} finally {
 			shell.dispose();
 		}
+	}
+
+	/**
+	 * The table editor's refresh (the model's layoutChildren) gives each column of the table one
+	 * column model, hosted by a column editor bound to the column, however often it runs.
+	 */
+	@Test
+	public void refreshGivesEachColumnOneModel() throws Exception {
+		DatabaseDiagramEditModel diagram = DatabaseDiagrams.made("tbl13columns"); //$NON-NLS-1$
+		DatabaseTable orders = orders();
+		SchemaEditModel model = diagram.getController().getEditFactory().createEditModel(diagram.getProject(), orders, diagram);
+		diagram.addChild(model);
+
+		model.layoutChildren();
+		model.layoutChildren();
+		assertEquals(1, model.getSourceWires().size());
+		ColumnEditModel column = (ColumnEditModel) model.getSourceWires().get(0);
+		assertSame(orders.getColumn("CUST_ID"), column.getSourceObject()); //$NON-NLS-1$
+	}
+
+	/**
+	 * ORDERS of a schema read from its text, with a column and a foreign key to CUSTOMER.
+	 */
+	private static DatabaseTable orders() throws Exception {
+		DatabaseSchema schema = new DatabaseSchema(null);
+		schema.read(("<database name=\"shop\"><table name=\"CUSTOMER\"><column name=\"ID\"/></table>" //$NON-NLS-1$
+				+ "<table name=\"ORDERS\"><column name=\"CUST_ID\"/><foreign-key foreignTable=\"CUSTOMER\" name=\"FK_CUST\">" //$NON-NLS-1$
+				+ "<reference local=\"CUST_ID\" foreign=\"ID\"/></foreign-key></table></database>").getBytes("UTF-8")); //$NON-NLS-1$ //$NON-NLS-2$
+		return schema.getTable("ORDERS"); //$NON-NLS-1$
 	}
 }
