@@ -8,6 +8,7 @@ import com.obvelin.database.DatabaseDiagrams;
 import com.obvelin.database.external.model.DatabaseSchema;
 import com.obvelin.database.external.model.DatabaseTable;
 import com.obvelin.host.InHost;
+import com.obvelin.uml.database.ColumnEditPart;
 import com.obvelin.uml.database.DatabaseEditPartFactory;
 import com.obvelin.uml.database.TableEditPart;
 import com.obvelin.uml.database.TableEditPart2;
@@ -105,12 +106,45 @@ public class TableEditPartTest {
 	}
 
 	/**
+	 * A shown table opened as the table menu's open-group entry does (SchemaDiagramPart.onOpenGroup,
+	 * the model's layoutChildren) shows a part for its column, whose model reads the column's
+	 * values through its column editor.
+	 */
+	@Test
+	public void openedTableShowsItsColumnParts() throws Exception {
+		DatabaseDiagramEditModel diagram = DatabaseDiagrams.made("col13columns"); //$NON-NLS-1$
+		DatabaseTable orders = orders();
+		SchemaEditModel model = diagram.getController().getEditFactory().createEditModel(diagram.getProject(), orders, diagram);
+		diagram.addChild(model);
+		diagram.layoutAll();
+		Shell shell = new Shell();
+		try {
+			ScrollingGraphicalViewer viewer = new ScrollingGraphicalViewer();
+			viewer.createControl(shell);
+			viewer.setEditDomain(new DefaultEditDomain(null));
+			viewer.setRootEditPart(new DiagramRootEditPart());
+			viewer.setEditPartFactory(new DatabaseEditPartFactory());
+			viewer.setContents(diagram);
+			viewer.flush();
+
+			model.layoutChildren();
+			viewer.flush();
+			ColumnEditModel column = (ColumnEditModel) model.getSourceWires().get(0);
+			assertTrue(viewer.getEditPartRegistry().get(column) instanceof ColumnEditPart);
+			assertEquals("CUST_ID", column.getColumnName()); //$NON-NLS-1$
+			assertEquals("INTEGER", column.getDataType()); //$NON-NLS-1$
+		} finally {
+			shell.dispose();
+		}
+	}
+
+	/**
 	 * ORDERS of a schema read from its text, with a column and a foreign key to CUSTOMER.
 	 */
 	private static DatabaseTable orders() throws Exception {
 		DatabaseSchema schema = new DatabaseSchema(null);
 		schema.read(("<database name=\"shop\"><table name=\"CUSTOMER\"><column name=\"ID\"/></table>" //$NON-NLS-1$
-				+ "<table name=\"ORDERS\"><column name=\"CUST_ID\"/><foreign-key foreignTable=\"CUSTOMER\" name=\"FK_CUST\">" //$NON-NLS-1$
+				+ "<table name=\"ORDERS\"><column name=\"CUST_ID\" type=\"INTEGER\"/><foreign-key foreignTable=\"CUSTOMER\" name=\"FK_CUST\">" //$NON-NLS-1$
 				+ "<reference local=\"CUST_ID\" foreign=\"ID\"/></foreign-key></table></database>").getBytes("UTF-8")); //$NON-NLS-1$ //$NON-NLS-2$
 		return schema.getTable("ORDERS"); //$NON-NLS-1$
 	}
