@@ -5,21 +5,17 @@ import static org.junit.Assert.assertNotNull;
 
 import com.obvelin.host.InHost;
 import com.obvelin.host.JavaProjects;
-import com.obvelin.uml.diagram.DiagramOptionsFactory;
 import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.diagram.Messages;
-import com.obvelin.uml.diagram.ModelFileWriter;
 import com.obvelin.uml.diagram.NewDataTypeWizardDialog;
 import com.obvelin.uml.diagram.NewDataTypeWizardPage;
-import com.obvelin.uml.diagram.PackageEditPart7;
 import com.obvelin.uml.diagram.PrimitiveTypeEditPart3;
 import com.obvelin.uml.emf.ClassDiagramEditor;
 import com.obvelin.uml.ui.editors.editmodel.ClassDiagramEditModel;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.emf.ecore.EDataType;
-import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.EcoreFactory;
 import org.eclipse.gef.ContextMenuProvider;
 import org.eclipse.gef.DefaultEditDomain;
@@ -45,18 +41,10 @@ public class DataTypeContextMenuTest {
 	public void selectedDataTypeGetsTheDataTypeMenu() throws Exception {
 		IProject project = JavaProjects.create("datatypemenu");
 		EditContext context = EditorRegistry.findEditor("emf-1.0", "a");
-		EPackage pkg = EcoreFactory.eINSTANCE.createEPackage();
-		pkg.setName("shop");
-		pkg.setNsPrefix("shop");
-		pkg.setNsURI("http://shop");
 		EDataType money = EcoreFactory.eINSTANCE.createEDataType();
 		money.setName("Money");
 		money.setInstanceClassName("java.math.BigDecimal");
-		pkg.getEClassifiers().add(money);
-		((ModelFileWriter) context.getEditModelFactory()).saveModelFile(project.getFile("shop.ecore"), pkg, null);
-		ClassDiagramEditModel diagram = context.getEditModelFactory().createClassDiagram(project,
-				DiagramOptionsFactory.newClassOptions());
-		diagram.addElementTo(new PackageEditPart7(diagram, pkg, project, context), null);
+		ClassDiagramEditModel diagram = NewDiagrams.ecoreDiagram(project, money);
 		diagram.addChild(context.getEditFactory().createEditModel(project, money, diagram));
 		diagram.layoutAll();
 		diagram.setGridVisible(true);

@@ -19,6 +19,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EClassifier;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.EcoreFactory;
 import org.eclipse.gef.ui.actions.ActionRegistry;
@@ -95,6 +96,24 @@ public final class NewDiagrams {
 	}
 
 	/**
+	 * An Ecore class diagram of package shop holding the classifier, the package saved as the
+	 * project's shop.ecore and placed on the diagram as its file's creator places it.
+	 */
+	public static ClassDiagramEditModel ecoreDiagram(IProject project, EClassifier classifier) throws Exception {
+		EditContext context = EditorRegistry.findEditor("emf-1.0", "a");
+		EPackage pkg = EcoreFactory.eINSTANCE.createEPackage();
+		pkg.setName("shop");
+		pkg.setNsPrefix("shop");
+		pkg.setNsURI("http://shop");
+		pkg.getEClassifiers().add(classifier);
+		((ModelFileWriter) context.getEditModelFactory()).saveModelFile(project.getFile("shop.ecore"), pkg, null);
+		ClassDiagramEditModel diagram = context.getEditModelFactory().createClassDiagram(project,
+				DiagramOptionsFactory.newClassOptions());
+		diagram.addElementTo(new PackageEditPart7(diagram, pkg, project, context), null);
+		return diagram;
+	}
+
+	/**
 	 * The class Order of package shop (saved as the project's shop.ecore) placed on an Ecore class
 	 * diagram of the package, as the diagram's New Class entry places it (an unlicensed .ecd loads
 	 * pruned and locked, so the diagram is made as its file's creator makes it); the new-class
@@ -102,17 +121,9 @@ public final class NewDiagrams {
 	 */
 	public static ClassEditModel ecoreClass(IProject project) throws Exception {
 		EditContext context = EditorRegistry.findEditor("emf-1.0", "a");
-		EPackage pkg = EcoreFactory.eINSTANCE.createEPackage();
-		pkg.setName("shop");
-		pkg.setNsPrefix("shop");
-		pkg.setNsURI("http://shop");
 		EClass order = EcoreFactory.eINSTANCE.createEClass();
 		order.setName("Order");
-		pkg.getEClassifiers().add(order);
-		((ModelFileWriter) context.getEditModelFactory()).saveModelFile(project.getFile("shop.ecore"), pkg, null);
-		ClassDiagramEditModel diagram = context.getEditModelFactory().createClassDiagram(project,
-				DiagramOptionsFactory.newClassOptions());
-		diagram.addElementTo(new PackageEditPart7(diagram, pkg, project, context), null);
+		ClassDiagramEditModel diagram = ecoreDiagram(project, order);
 		final Display display = Display.getCurrent();
 		Runnable closeWizard = new Runnable() {
 			public void run() {
