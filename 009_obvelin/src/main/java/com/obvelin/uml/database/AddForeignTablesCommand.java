@@ -64,7 +64,7 @@ public class AddForeignTablesCommand extends CreateAssociationCommand
     private TableEditModel findOrCreateTable(DatabaseTable table)
     {
         // Matched by model name against the table name; the first table model with that name wins.
-        for (Iterator i = editModel.getElements().iterator(); i.hasNext();)
+        for (Iterator i = editModel.getChildren().iterator(); i.hasNext();)
         {
             Object o = i.next();
             if (!(o instanceof TableEditModel))

@@ -1,10 +1,15 @@
 package com.obvelin.uml.database;
 
+import com.obvelin.database.external.model.DatabaseSchema;
 import com.obvelin.database.external.model.DatabaseTable;
 import com.obvelin.uml.diagram.AbstractEditorContext;
+import com.obvelin.uml.diagram.CreationCommandFactory;
 import com.obvelin.uml.diagram.EditModelFactory;
 import com.obvelin.uml.diagram.EditModelFactory2;
+import com.obvelin.uml.diagram.ModelEditPartFactory3;
 import com.obvelin.uml.diagram.ModelFileWriter;
+import com.obvelin.uml.diagram.SchemaEditHost;
+import com.obvelin.uml.ui.editors.editmodel.DatabaseAssociationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DatabaseDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
@@ -44,6 +49,33 @@ public class DatabaseEditorContribution extends AbstractEditorContext {
 		}
 	};
 
+	/**
+	 * The hosts of a diagram's models read from its file (the diagram load's regenerateCode asks
+	 * for them, the diagram first): the diagram's holder, and for a table the table editor bound
+	 * to the table of the diagram's schema named as the model; a table association's connection
+	 * rules (asked for when it is first connected) are WireConnectionOperation's, which accept any
+	 * two tables; others as the base factory gives.
+	 */
+	private CreationCommandFactory creation = new ModelEditPartFactory3(this) {
+		public SchemaEditHost createSchema(SchemaEditModel editModel, String label, IProject project) {
+			if (editModel instanceof DatabaseDiagramEditModel) {
+				return new DiagramEditListener((DatabaseDiagramEditModel) editModel, label, project,
+						DatabaseEditorContribution.this);
+			}
+			if (editModel instanceof TableEditModel) {
+				SchemaEditModel diagram = editModel.getParentEditModel();
+				DatabaseSchema schema = diagram == null ? null : (DatabaseSchema) diagram.getSourceObject();
+				return new TableEditPart((TableEditModel) editModel, schema == null ? null : schema
+						.getTable(editModel.getDisplayName()), project, DatabaseEditorContribution.this);
+			}
+			if (editModel instanceof DatabaseAssociationEditModel) {
+				return new WireConnectionOperation((DatabaseAssociationEditModel) editModel, label, project,
+						DatabaseEditorContribution.this);
+			}
+			return super.createSchema(editModel, label, project);
+		}
+	};
+
 	private SchemaHelper services = new SchemaHelper();
 
 	public DatabaseEditorContribution() {
@@ -53,11 +85,17 @@ public class DatabaseEditorContribution extends AbstractEditorContext {
 					return null;
 				}
 				TableEditModel editModel = factory.createTable();
+				// kept in the diagram file: a diagram read back finds the table by it
+				editModel.setDisplayName(((DatabaseTable) element).getName());
 				editModel.addElementTo(new TableEditPart(editModel, (DatabaseTable) element, project,
 						DatabaseEditorContribution.this), parent);
 				return editModel;
 			}
 		};
+	}
+
+	public CreationCommandFactory getCreationCommandFactory() {
+		return creation;
 	}
 
 	public EditModelFactory2 getEditModelFactory() {

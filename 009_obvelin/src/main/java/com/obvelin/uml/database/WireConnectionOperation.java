@@ -2,6 +2,7 @@ package com.obvelin.uml.database;
 
 import com.obvelin.database.external.model.DatabaseObject;
 import com.obvelin.uml.diagram.EditContext;
+import com.obvelin.uml.diagram.GraphicalConnectionRules;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
 import com.obvelin.uml.ui.editors.editmodel.WireEditModel;
 
@@ -11,7 +12,7 @@ import org.eclipse.core.resources.IProject;
  * The wire edit part is a dummy edit part that is responsible solely for
  * validating connections made between editing parts. It performs no operations.
  */
-public class WireConnectionOperation extends AbstractDatabaseObjectEditor implements WireEditPartInterface {
+public class WireConnectionOperation extends AbstractDatabaseObjectEditor implements GraphicalConnectionRules {
 
 	/**
 	 * Constructor for a dummy operation that does not wrap a database object.
@@ -32,10 +33,10 @@ public class WireConnectionOperation extends AbstractDatabaseObjectEditor implem
 	 * A null argument falls back to the wire's current end at that side. Ends are compared by
 	 * identity, so connecting a model to itself returns false.
 	 */
-	public boolean isDifferentEnds(GraphicalEditModel source, GraphicalEditModel target) {
-		WireEditModel model = (WireEditModel)getModel();
-		GraphicalEditModel currentSource = source == null ? model.getSourceModel() : source;
-		GraphicalEditModel currentTarget = target == null ? model.getTargetModel() : target;
+	public boolean canReconnect(GraphicalEditModel source, GraphicalEditModel target) {
+		WireEditModel model = (WireEditModel)getEditModel();
+		GraphicalEditModel currentSource = source == null ? model.getSource() : source;
+		GraphicalEditModel currentTarget = target == null ? model.getTarget() : target;
 		if (currentSource == currentTarget) return false;
 		return true;
 	}
@@ -51,7 +52,6 @@ public class WireConnectionOperation extends AbstractDatabaseObjectEditor implem
 	 * Instantaneous, so there are no execution options to be returned.
 	 * @return
 	 */
-	@Override
 	protected boolean edit(GraphicalEditModel source, boolean executeImmediately) {
 		// No dialog is shown. The result is true only when immediate execution was requested.
 		return executeImmediately;
@@ -61,8 +61,8 @@ public class WireConnectionOperation extends AbstractDatabaseObjectEditor implem
 	 * Delegates to the inherited attachment check.
 	 * @return
 	 */
-	public boolean isAttachable(GraphicalEditModel source) {
-		return isAttachableTo(source);
+	public boolean canCreateFrom(GraphicalEditModel source) {
+		return accepts(source);
 	}
 
 	/**
