@@ -2,8 +2,11 @@ package com.obvelin.uml.database;
 
 import com.obvelin.uml.diagram.EditModelDispatcher;
 import com.obvelin.uml.diagram.EditPartFactoryBase;
+import com.obvelin.uml.diagram.LayoutConstrainedEditPart;
+import com.obvelin.uml.diagram.RefreshTreeItem;
 import com.obvelin.uml.ui.editors.editmodel.ColumnEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DatabaseDiagramEditModel;
+import com.obvelin.uml.ui.editors.editmodel.DatabaseEndEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ForeignKeyColumnEditModel;
 import com.obvelin.uml.ui.editors.editmodel.ForeignKeyEditModel;
 import com.obvelin.uml.ui.editors.editmodel.IndexColumnEditModel;
@@ -12,10 +15,12 @@ import com.obvelin.uml.ui.editors.editmodel.PrimaryKeyColumnEditModel;
 import com.obvelin.uml.ui.editors.editmodel.PrimaryKeyEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 import com.obvelin.uml.ui.editors.editmodel.TableEditModel;
+import com.obvelin.uml.ui.editors.editmodel.WireLabelEditModel;
 
 /**
  * Turns the edit models of a database diagram into its edit parts: the diagram, its tables and
- * the tables' keys, indexes and columns.
+ * the tables' keys, indexes and columns, and the labels and ends of the wires between tables (as
+ * the UML diagrams' wire labels and the component diagrams' ends).
  */
 public class DatabaseEditPartFactory extends EditPartFactoryBase {
 
@@ -52,8 +57,12 @@ public class DatabaseEditPartFactory extends EditPartFactoryBase {
 			return new ForeignKeyEditPart();
 		}
 
+		public Object visitWireLabel(WireLabelEditModel editModel) {
+			return new RefreshTreeItem();
+		}
+
 		/**
-		 * The column rows have no visit of their own.
+		 * The column rows and the wires' ends have no visit of their own.
 		 */
 		public Object visitSchema(SchemaEditModel editModel) {
 			if (editModel instanceof ColumnEditModel) {
@@ -67,6 +76,9 @@ public class DatabaseEditPartFactory extends EditPartFactoryBase {
 			}
 			if (editModel instanceof ForeignKeyColumnEditModel) {
 				return new ForeignKeyColumnEditPart();
+			}
+			if (editModel instanceof DatabaseEndEditModel) {
+				return new LayoutConstrainedEditPart();
 			}
 			return null;
 		}
