@@ -62,16 +62,26 @@ public abstract class AbstractDatabaseObjectEditor extends DependencyWireAdapter
 	}
 
 	/**
-	 * An object is deleted once its parent no longer holds it; with none, the unbound model's rule
-	 * applies.
+	 * An object is deleted once its parent no longer holds it; a model with none (a wire's
+	 * connection rules) is not, though its id names no UML element.
 	 */
 	@Override
 	public boolean isDeleted() {
 		if (databaseObject == null) {
-			return super.isDeleted();
+			return false;
 		}
 		Object parent = databaseObject.getParent();
 		return parent instanceof DatabaseObject && !((DatabaseObject) parent).getChildren().contains(databaseObject);
+	}
+
+	/**
+	 * A model is shown unresolved when its object is deleted.
+	 */
+	@Override
+	public void refresh() {
+		if (isDeleted()) {
+			model.updateColors();
+		}
 	}
 
 	/**

@@ -13,8 +13,11 @@ import com.obvelin.database.external.model.DatabaseSchema;
 import com.obvelin.database.external.model.DatabaseTable;
 import com.obvelin.host.InHost;
 import com.obvelin.uml.database.AddForeignTablesCommand;
+import com.obvelin.uml.database.DatabaseEditPartFactory;
 import com.obvelin.uml.database.TableEditPart;
 import com.obvelin.uml.diagram.EditorRegistry;
+import com.obvelin.uml.dialogs.DiagramRootEditPart;
+import com.obvelin.uml.ui.editors.editmodel.DatabaseAssociationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DatabaseDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 
@@ -31,6 +34,9 @@ import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.edit.domain.AdapterFactoryEditingDomain;
 import org.eclipse.emf.edit.provider.ComposedAdapterFactory;
+import org.eclipse.gef.DefaultEditDomain;
+import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
+import org.eclipse.swt.widgets.Shell;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -39,8 +45,9 @@ public class DatabaseDiagramSchemaTest {
 
 	/**
 	 * AddForeignTablesCommand as the table menu's link entry makes it, for ORDERS' key to CUSTOMER
-	 * on a diagram showing ORDERS, adds CUSTOMER of the diagram's schema (the schema of the
-	 * connection listing the diagram's file).
+	 * on a diagram showing ORDERS in a viewer with the editor's part factory, adds CUSTOMER of the
+	 * diagram's schema (the schema of the connection listing the diagram's file) and the
+	 * association, which keeps its part and stays after the table's refresh.
 	 */
 	@Test
 	public void linkCommandAddsTheForeignTable() throws Exception {
@@ -50,12 +57,33 @@ public class DatabaseDiagramSchemaTest {
 		SchemaEditModel ordersModel = diagram.getController().getEditFactory().createEditModel(diagram.getProject(),
 				orders, diagram);
 		diagram.addChild(ordersModel);
+		diagram.layoutAll();
+		Shell shell = new Shell();
+		try {
+			ScrollingGraphicalViewer viewer = new ScrollingGraphicalViewer();
+			viewer.createControl(shell);
+			viewer.setEditDomain(new DefaultEditDomain(null));
+			viewer.setRootEditPart(new DiagramRootEditPart());
+			viewer.setEditPartFactory(new DatabaseEditPartFactory());
+			viewer.setContents(diagram);
+			viewer.flush();
 
-		new AddForeignTablesCommand(diagram, (DatabaseForeign) orders.getForeignKeys().get(0), new Point(10, 10)).execute();
+			new AddForeignTablesCommand(diagram, (DatabaseForeign) orders.getForeignKeys().get(0), new Point(10, 10)).execute();
+			viewer.flush();
 
-		assertEquals(2, diagram.getChildren().size());
-		SchemaEditModel customer = (SchemaEditModel) diagram.getChildren().get(1);
-		assertSame(schema.getTable("CUSTOMER"), customer.getSourceObject()); //$NON-NLS-1$
+			assertEquals(2, diagram.getChildren().size());
+			SchemaEditModel customer = (SchemaEditModel) diagram.getChildren().get(1);
+			assertSame(schema.getTable("CUSTOMER"), customer.getSourceObject()); //$NON-NLS-1$
+			assertEquals(1, ordersModel.getAllChildren().size());
+			DatabaseAssociationEditModel association = (DatabaseAssociationEditModel) ordersModel.getAllChildren().get(0);
+			ordersModel.refresh();
+			viewer.flush();
+			assertEquals(Collections.singletonList(association), ordersModel.getAllChildren());
+			assertSame(customer, association.getTarget());
+			assertNotNull(viewer.getEditPartRegistry().get(association));
+		} finally {
+			shell.dispose();
+		}
 	}
 
 	/**
