@@ -47,7 +47,7 @@ public class DatabaseDiagramSchemaTest {
 	 * AddForeignTablesCommand as the table menu's link entry makes it, for ORDERS' key to CUSTOMER
 	 * on a diagram showing ORDERS in a viewer with the editor's part factory, adds CUSTOMER of the
 	 * diagram's schema (the schema of the connection listing the diagram's file) and the
-	 * association, which keeps its part and stays after the table's refresh.
+	 * association, which keeps its part and stays when the table's editor refreshes.
 	 */
 	@Test
 	public void linkCommandAddsTheForeignTable() throws Exception {
@@ -76,7 +76,7 @@ public class DatabaseDiagramSchemaTest {
 			assertSame(schema.getTable("CUSTOMER"), customer.getSourceObject()); //$NON-NLS-1$
 			assertEquals(1, ordersModel.getAllChildren().size());
 			DatabaseAssociationEditModel association = (DatabaseAssociationEditModel) ordersModel.getAllChildren().get(0);
-			ordersModel.refresh();
+			ordersModel.layoutChildren();
 			viewer.flush();
 			assertEquals(Collections.singletonList(association), ordersModel.getAllChildren());
 			assertSame(customer, association.getTarget());
