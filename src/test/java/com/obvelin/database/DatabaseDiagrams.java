@@ -3,11 +3,13 @@ package com.obvelin.database;
 import com.obvelin.database.external.model.DatabaseConnection;
 import com.obvelin.database.external.model.DatabaseDiagram;
 import com.obvelin.uml.database.DatabaseDiagramUtils;
+import com.obvelin.uml.database.DatabaseEditPartFactory;
 import com.obvelin.uml.database.DatabaseEditorContribution;
 import com.obvelin.uml.database.DiagramEditListener;
 import com.obvelin.uml.diagram.DiagramOptionsFactory;
 import com.obvelin.uml.diagram.EditContext;
 import com.obvelin.uml.diagram.EditorRegistry;
+import com.obvelin.uml.dialogs.DiagramRootEditPart;
 import com.obvelin.uml.ui.editors.editmodel.DatabaseDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 
@@ -17,6 +19,9 @@ import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.emf.common.command.BasicCommandStack;
 import org.eclipse.emf.edit.domain.AdapterFactoryEditingDomain;
 import org.eclipse.emf.edit.provider.ComposedAdapterFactory;
+import org.eclipse.gef.DefaultEditDomain;
+import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
+import org.eclipse.swt.widgets.Shell;
 
 /**
  * A database diagram written for a connection of a new project, read back through the database
@@ -59,6 +64,20 @@ public final class DatabaseDiagrams {
 				DiagramOptionsFactory.newDatabaseOptions());
 		model.setLayout(new DiagramEditListener(model, null, project, context));
 		return model;
+	}
+
+	/**
+	 * A viewer of the diagram with the editor's part factory.
+	 */
+	public static ScrollingGraphicalViewer viewerOf(Shell shell, DiagramEditModel model) {
+		ScrollingGraphicalViewer viewer = new ScrollingGraphicalViewer();
+		viewer.createControl(shell);
+		viewer.setEditDomain(new DefaultEditDomain(null));
+		viewer.setRootEditPart(new DiagramRootEditPart());
+		viewer.setEditPartFactory(new DatabaseEditPartFactory());
+		viewer.setContents(model);
+		viewer.flush();
+		return viewer;
 	}
 
 	private DatabaseDiagrams() {

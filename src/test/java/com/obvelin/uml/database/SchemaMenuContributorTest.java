@@ -3,22 +3,16 @@ package com.obvelin.uml.database;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.obvelin.database.DatabaseDiagrams;
 import com.obvelin.host.InHost;
 import com.obvelin.uml.diagram.AbstractModelEditPart;
-import com.obvelin.uml.diagram.DiagramOptionsFactory;
-import com.obvelin.uml.diagram.EditContext;
-import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.diagram.LazyItems;
 import com.obvelin.uml.diagram.PopupToolbar;
-import com.obvelin.uml.dialogs.DiagramRootEditPart;
 import com.obvelin.uml.ui.editors.editmodel.DatabaseDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.EditmodelFactory;
 import com.obvelin.uml.ui.editors.editmodel.IndexEditModel;
 import com.obvelin.uml.ui.editors.editmodel.TableEditModel;
 
-import org.eclipse.core.resources.IProject;
-import org.eclipse.core.resources.ResourcesPlugin;
-import org.eclipse.gef.DefaultEditDomain;
 import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
 import org.eclipse.jface.action.ActionContributionItem;
 import org.eclipse.jface.action.IContributionItem;
@@ -38,7 +32,7 @@ public class SchemaMenuContributorTest {
 	 */
 	@Test
 	public void indexMenuMaximizesTheIndex() throws Exception {
-		DatabaseDiagramEditModel model = diagram("dbindexmenu"); //$NON-NLS-1$
+		DatabaseDiagramEditModel model = DatabaseDiagrams.made("dbindexmenu"); //$NON-NLS-1$
 		TableEditModel table = EditmodelFactory.defaultFactory.createTableEditModel();
 		model.addChild(table);
 		IndexEditModel index = EditmodelFactory.defaultFactory.createIndexEditModel();
@@ -74,7 +68,7 @@ public class SchemaMenuContributorTest {
 	 */
 	@Test
 	public void tablePopupBarIsTheTablePalette() throws Exception {
-		DatabaseDiagramEditModel model = diagram("dbtablebar"); //$NON-NLS-1$
+		DatabaseDiagramEditModel model = DatabaseDiagrams.made("dbtablebar"); //$NON-NLS-1$
 		TableEditModel table = EditmodelFactory.defaultFactory.createTableEditModel();
 		model.addChild(table);
 		model.layoutAll();
@@ -92,34 +86,10 @@ public class SchemaMenuContributorTest {
 	}
 
 	/**
-	 * A database diagram of a new project, made through the database context, with the holder it
-	 * gets when it is written and read back.
-	 */
-	private static DatabaseDiagramEditModel diagram(String projectName) throws Exception {
-		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(projectName);
-		project.create(null);
-		project.open(null);
-		if (EditorRegistry.findEditor("db", "j") == null) { //$NON-NLS-1$ //$NON-NLS-2$
-			EditorRegistry.registerEditor(new DatabaseEditorContribution());
-		}
-		EditContext context = EditorRegistry.findEditor("db", "j"); //$NON-NLS-1$ //$NON-NLS-2$
-		DatabaseDiagramEditModel model = context.getEditModelFactory().createDatabaseDiagram(project,
-				DiagramOptionsFactory.newDatabaseOptions());
-		model.setLayout(new DiagramEditListener(model, null, project, context));
-		return model;
-	}
-
-	/**
 	 * The part of the element in a viewer of the diagram, as the database editor builds it.
 	 */
 	private static AbstractModelEditPart partOf(Shell shell, DatabaseDiagramEditModel model, Object element) {
-		ScrollingGraphicalViewer viewer = new ScrollingGraphicalViewer();
-		viewer.createControl(shell);
-		viewer.setEditDomain(new DefaultEditDomain(null));
-		viewer.setRootEditPart(new DiagramRootEditPart());
-		viewer.setEditPartFactory(new DatabaseEditPartFactory());
-		viewer.setContents(model);
-		viewer.flush();
+		ScrollingGraphicalViewer viewer = DatabaseDiagrams.viewerOf(shell, model);
 		return (AbstractModelEditPart) viewer.getEditPartRegistry().get(element);
 	}
 }

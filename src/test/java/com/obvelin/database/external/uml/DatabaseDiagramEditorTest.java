@@ -5,12 +5,9 @@ import static org.junit.Assert.assertTrue;
 import com.obvelin.database.DatabaseDiagrams;
 import com.obvelin.host.InHost;
 import com.obvelin.uml.database.ContainerEditPart;
-import com.obvelin.uml.database.DatabaseEditPartFactory;
 import com.obvelin.uml.database.DiagramOptionsDialog;
-import com.obvelin.uml.dialogs.DiagramRootEditPart;
 import com.obvelin.uml.ui.editors.editmodel.DiagramEditModel;
 
-import org.eclipse.gef.DefaultEditDomain;
 import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
 import org.eclipse.jface.action.ActionContributionItem;
 import org.eclipse.jface.action.IAction;
@@ -33,7 +30,7 @@ public class DatabaseDiagramEditorTest {
 		DiagramEditModel model = DatabaseDiagrams.written("dbdiagrameditor");
 		Shell shell = new Shell();
 		try {
-			assertTrue(viewerOf(shell, model).getContents() instanceof ContainerEditPart);
+			assertTrue(DatabaseDiagrams.viewerOf(shell, model).getContents() instanceof ContainerEditPart);
 		} finally {
 			shell.dispose();
 		}
@@ -49,7 +46,7 @@ public class DatabaseDiagramEditorTest {
 		DiagramEditModel model = DatabaseDiagrams.written("dbdiagrampart");
 		final Shell shell = new Shell();
 		try {
-			ScrollingGraphicalViewer viewer = viewerOf(shell, model);
+			ScrollingGraphicalViewer viewer = DatabaseDiagrams.viewerOf(shell, model);
 			MenuManager menu = new MenuManager();
 			String[] groups = { "group.new", "group.open", "group.show", "group-tools", "group-file",
 					"group-preferences", "group.properties" };
@@ -80,19 +77,5 @@ public class DatabaseDiagramEditorTest {
 		} finally {
 			shell.dispose();
 		}
-	}
-
-	/**
-	 * A viewer of the diagram with the editor's part factory.
-	 */
-	private static ScrollingGraphicalViewer viewerOf(Shell shell, DiagramEditModel model) {
-		ScrollingGraphicalViewer viewer = new ScrollingGraphicalViewer();
-		viewer.createControl(shell);
-		viewer.setEditDomain(new DefaultEditDomain(null));
-		viewer.setRootEditPart(new DiagramRootEditPart());
-		viewer.setEditPartFactory(new DatabaseEditPartFactory());
-		viewer.setContents(model);
-		viewer.flush();
-		return viewer;
 	}
 }

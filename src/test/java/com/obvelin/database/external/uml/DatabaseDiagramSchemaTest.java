@@ -13,10 +13,8 @@ import com.obvelin.database.external.model.DatabaseSchema;
 import com.obvelin.database.external.model.DatabaseTable;
 import com.obvelin.host.InHost;
 import com.obvelin.uml.database.AddForeignTablesCommand;
-import com.obvelin.uml.database.DatabaseEditPartFactory;
 import com.obvelin.uml.database.TableEditPart;
 import com.obvelin.uml.diagram.EditorRegistry;
-import com.obvelin.uml.dialogs.DiagramRootEditPart;
 import com.obvelin.uml.ui.editors.editmodel.DatabaseAssociationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DatabaseDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
@@ -34,7 +32,6 @@ import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.edit.domain.AdapterFactoryEditingDomain;
 import org.eclipse.emf.edit.provider.ComposedAdapterFactory;
-import org.eclipse.gef.DefaultEditDomain;
 import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
 import org.eclipse.swt.widgets.Shell;
 import org.junit.Test;
@@ -60,13 +57,7 @@ public class DatabaseDiagramSchemaTest {
 		diagram.layoutAll();
 		Shell shell = new Shell();
 		try {
-			ScrollingGraphicalViewer viewer = new ScrollingGraphicalViewer();
-			viewer.createControl(shell);
-			viewer.setEditDomain(new DefaultEditDomain(null));
-			viewer.setRootEditPart(new DiagramRootEditPart());
-			viewer.setEditPartFactory(new DatabaseEditPartFactory());
-			viewer.setContents(diagram);
-			viewer.flush();
+			ScrollingGraphicalViewer viewer = DatabaseDiagrams.viewerOf(shell, diagram);
 
 			new AddForeignTablesCommand(diagram, (DatabaseForeign) orders.getForeignKeys().get(0), new Point(10, 10)).execute();
 			viewer.flush();

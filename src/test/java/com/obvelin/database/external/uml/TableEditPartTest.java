@@ -9,18 +9,15 @@ import com.obvelin.database.external.model.DatabaseSchema;
 import com.obvelin.database.external.model.DatabaseTable;
 import com.obvelin.host.InHost;
 import com.obvelin.uml.database.ColumnEditPart;
-import com.obvelin.uml.database.DatabaseEditPartFactory;
 import com.obvelin.uml.database.TableEditPart;
 import com.obvelin.uml.database.TableEditPart2;
 import com.obvelin.uml.diagram.AbstractModelEditPart;
 import com.obvelin.uml.diagram.EditorRegistry;
-import com.obvelin.uml.dialogs.DiagramRootEditPart;
 import com.obvelin.uml.ui.editors.editmodel.ColumnEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DatabaseDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
 import com.obvelin.uml.ui.editors.editmodel.TableEditModel;
 
-import org.eclipse.gef.DefaultEditDomain;
 import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
 import org.eclipse.jface.action.ActionContributionItem;
 import org.eclipse.jface.action.IContributionItem;
@@ -57,13 +54,7 @@ public class TableEditPartTest {
 
 		Shell shell = new Shell();
 		try {
-			ScrollingGraphicalViewer viewer = new ScrollingGraphicalViewer();
-			viewer.createControl(shell);
-			viewer.setEditDomain(new DefaultEditDomain(null));
-			viewer.setRootEditPart(new DiagramRootEditPart());
-			viewer.setEditPartFactory(new DatabaseEditPartFactory());
-			viewer.setContents(diagram);
-			viewer.flush();
+			ScrollingGraphicalViewer viewer = DatabaseDiagrams.viewerOf(shell, diagram);
 			AbstractModelEditPart part = (AbstractModelEditPart) viewer.getEditPartRegistry().get(model);
 			assertTrue(part instanceof TableEditPart2);
 
@@ -119,13 +110,7 @@ public class TableEditPartTest {
 		diagram.layoutAll();
 		Shell shell = new Shell();
 		try {
-			ScrollingGraphicalViewer viewer = new ScrollingGraphicalViewer();
-			viewer.createControl(shell);
-			viewer.setEditDomain(new DefaultEditDomain(null));
-			viewer.setRootEditPart(new DiagramRootEditPart());
-			viewer.setEditPartFactory(new DatabaseEditPartFactory());
-			viewer.setContents(diagram);
-			viewer.flush();
+			ScrollingGraphicalViewer viewer = DatabaseDiagrams.viewerOf(shell, diagram);
 
 			model.layoutChildren();
 			viewer.flush();
