@@ -64,6 +64,7 @@ public class ModelImporterTest {
 		assertEquals("package shop;\n\npublic enum State {\n\tOPEN,\n\tCLOSED,\n}\n", read(project.getFile("src/shop/State.java")));
 		assertEquals("package shop;\n\npublic interface Priced {\n\tvoid price();\n}\n", read(project.getFile("src/shop/Priced.java")));
 		assertTrue(project.getFile("src/shop/Customer.java").exists());
+		assertEquals("package shop;\n\npublic abstract class Document {\n}\n", read(project.getFile("src/shop/Document.java")));
 	}
 
 	/**

@@ -19,19 +19,20 @@ public class PropertyMergerTest {
 	/**
 	 * The registered headless application merges the source .properties file into the target:
 	 * the target keeps its lines and gains the source lines whose keys it lacks (a commented-out
-	 * target key counts as present); without its two arguments it answers 1.
+	 * target key counts as present, and a key ends at the first '='); without its two arguments it
+	 * answers 1.
 	 */
 	@Test
 	public void applicationAppendsTheKeysTheTargetLacks() throws Exception {
-		File source = write("source", "a=1\nb=2\nc=3\n");
-		File target = write("target", "a=9\n#c=4\n");
+		File source = write("source", "a=1\nb=2\nc=3\nurl=http://other/?a=c\n");
+		File target = write("target", "a=9\n#c=4\nurl=http://host/?a=b\n");
 		IConfigurationElement run = Platform.getExtensionRegistry()
 				.getExtension("org.eclipse.core.runtime.applications", "com.obvelin.uml.PropertyMerger")
 				.getConfigurationElements()[0].getChildren("run")[0];
 		PropertyMerger merger = (PropertyMerger) run.createExecutableExtension("class");
 
 		assertEquals(Integer.valueOf(0), merger.run(new String[] { source.getPath(), target.getPath() }));
-		assertEquals("a=9\n#c=4\nb=2\n", merger.target);
+		assertEquals("a=9\n#c=4\nurl=http://host/?a=b\nb=2\n", merger.target);
 		assertEquals(Integer.valueOf(1), merger.run(new String[0]));
 	}
 

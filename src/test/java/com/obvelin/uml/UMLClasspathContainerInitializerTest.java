@@ -1,10 +1,15 @@
 package com.obvelin.uml;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
+import org.eclipse.core.resources.IMarker;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResource;
+import org.eclipse.core.resources.IncrementalProjectBuilder;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.jdt.core.IClasspathEntry;
+import org.eclipse.jdt.core.IJavaModelMarker;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.JavaCore;
 import org.junit.Test;
@@ -18,7 +23,8 @@ public class UMLClasspathContainerInitializerTest {
 
 	/**
 	 * A Java project naming the UML container gets the annotations library under OBVELIN_MODEL_HOME
-	 * from the registered initializer.
+	 * from the registered initializer; the library is shipped, so the project has no build path
+	 * problem.
 	 */
 	@Test
 	public void containerHoldsTheAnnotationsLibrary() throws Exception {
@@ -41,5 +47,9 @@ public class UMLClasspathContainerInitializerTest {
 		assertEquals(1, entries.length);
 		assertEquals(JavaCore.getClasspathVariable(UMLPlugin.MODEL_HOME_VARIABLE).append("uml.annotations.jar"),
 				entries[0].getPath());
+		project.build(IncrementalProjectBuilder.FULL_BUILD, null);
+		for (IMarker problem : project.findMarkers(IJavaModelMarker.BUILDPATH_PROBLEM_MARKER, false, IResource.DEPTH_ZERO)) {
+			fail(String.valueOf(problem.getAttribute(IMarker.MESSAGE)));
+		}
 	}
 }

@@ -111,7 +111,7 @@ public class PropertyMerger implements IPlatformRunnable {
 	 * The key is the first run of non-whitespace before '='; "  a.b = 1" gives key "a.b".
 	 */
 	public static java.util.regex.Pattern keyPattern = java.util.regex.Pattern
-			.compile("\\s*(\\S+)\\s*=.*", java.util.regex.Pattern.MULTILINE);
+			.compile("\\s*(\\S+?)\\s*=.*", java.util.regex.Pattern.MULTILINE);
 
 	/**
 	 * Maps each key to its full raw line, line ending included.
