@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 
 import com.obvelin.host.InHost;
 import com.obvelin.host.JavaProjects;
+import com.obvelin.uml.diagram.AbstractElementBinding;
 import com.obvelin.uml.diagram.ProfileStereotypeEditPart;
 import com.obvelin.uml.diagram.RefreshingContainerEditPart;
 import com.obvelin.uml.diagram.StereotypeElement;
@@ -24,7 +25,8 @@ public class ProfileDiagramEditorTest {
 	 * What the profile editor does behind the licence check of its setInput: it loads the file the
 	 * New wizard wrote (with the profile file beside it) through its context, finds the profile in
 	 * it, and its own part factory builds the diagram part and, for a stereotype made by the
-	 * stereotype tool, the stereotype part.
+	 * stereotype tool, the stereotype part. The id the diagram keeps, which its part resolves as a
+	 * URI where the profile is not loaded yet, leads to the profile.
 	 */
 	@Test
 	public void editorPartsOfANewDiagramAndItsStereotype() throws Exception {
@@ -37,6 +39,8 @@ public class ProfileDiagramEditorTest {
 				.loadDiagram(editor.getEditingDomain(), file, null);
 		NewDiagrams.awaitReady(diagram); // the editor reads the profile once the diagram is ready
 		assertTrue(diagram.getEObject() instanceof Profile);
+		AbstractElementBinding part = (AbstractElementBinding) diagram.getLayout();
+		assertTrue(part.resolveEObject(diagram.getQualifiedName()) == diagram.getEObject());
 		GraphicalEditModel stereotype = new StereotypeElement().map(diagram);
 		diagram.addChild(stereotype);
 

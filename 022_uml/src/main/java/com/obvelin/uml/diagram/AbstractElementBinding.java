@@ -80,7 +80,7 @@ public abstract class AbstractElementBinding extends DependencyWireAdapter {
 	@Override
 	public String getDisplayName() {
 		if (element != null) {
-			return ResourceUtil.getName(element);
+			return ResourceUtil.getPackageKey(element);
 		}
 		return null;
 	}
