@@ -4,11 +4,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.obvelin.host.InHost;
+import com.obvelin.host.JavaProjects;
 import com.obvelin.uml.dialogs.AnnotationUtil;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.jdt.core.ICompilationUnit;
+import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.JavaCore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +45,31 @@ public class JavaResourceChangeListenerTest {
 			assertTrue(listener.shouldIgnoreProject(uml));
 			AnnotationUtil.endSession(uml);
 			assertFalse(listener.shouldIgnoreProject(uml));
+		} finally {
+			listener.resetTrackers();
+		}
+	}
+
+	/**
+	 * Without a licence the project's model is the disabled one: a changed type and a removed unit
+	 * of a UML project, queued as the Java change listeners queue them, apply nothing when the queue
+	 * runs, and the run ends without an exception.
+	 */
+	@Test
+	public void editsOfAnUnlicensedUmlProjectApplyNothing() throws Exception {
+		IJavaProject javaProject = JavaProjects.withSource("umlEdits", "");
+		IProject uml = javaProject.getProject();
+		IProjectDescription description = uml.getDescription();
+		description.setNatureIds(new String[] { JavaCore.NATURE_ID, "com.obvelin.additional.Nature" });
+		uml.setDescription(description, null);
+		ICompilationUnit unit = javaProject.getPackageFragmentRoot(uml).createPackageFragment("shop", true, null)
+				.createCompilationUnit("Order.java", "package shop;\npublic class Order {\n}\n", true, null);
+		JavaResourceChangeListener listener = new JavaResourceChangeListener();
+		try {
+			listener.notifier.queueChange(uml, unit.getType("Order"), false);
+			listener.notifier.queueRemove(uml, unit, false);
+			listener.runNotifier();
+			assertTrue(listener.isQueueEmpty());
 		} finally {
 			listener.resetTrackers();
 		}

@@ -5,7 +5,9 @@ import java.util.Iterator;
 import java.util.Set;
 
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jdt.core.ICompilationUnit;
+import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IPackageFragment;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaCore;
@@ -15,6 +17,7 @@ import com.obvelin.uml.common.uml2.model.IDependencyCapture;
 import com.obvelin.uml.common.uml2.model.UMLModelManagerState;
 import com.obvelin.uml.diagram.DescriptionUtil;
 import com.obvelin.uml.diagram.ProjectModelFacade;
+import com.obvelin.uml.diagram.UMLModelService;
 import org.eclipse.uml2.uml.AggregationKind;
 import org.eclipse.uml2.uml.Classifier;
 import org.eclipse.uml2.uml.Dependency;
@@ -71,11 +74,55 @@ public class AnnotationUtil {
 	}
 
 	/**
+	 * Stands for the disabled model the model manager gives without a licence
+	 * (NullDiagramService, which records nothing): it applies no Java change.
+	 */
+	private static final ProjectOperationBase disabledOperation = new ProjectOperationBase() {
+		public void beginUpdate() {
+		}
+
+		public void endUpdate(IProgressMonitor monitor) {
+		}
+
+		public void addElement(IJavaElement element, boolean option) {
+		}
+
+		public void undoAddElement(IJavaElement element) {
+		}
+
+		public void removeElement(IJavaElement element) {
+		}
+
+		public void undoRemoveElement(IJavaElement element) {
+		}
+
+		public void moveElement(IJavaElement fromElement, IJavaElement toElement) {
+		}
+
+		public void undoMoveElement(IJavaElement fromElement, IJavaElement toElement) {
+		}
+
+		public void replaceElement(IJavaElement fromElement, IJavaElement toElement) {
+		}
+
+		public void undoReplaceElement(IJavaElement fromElement, IJavaElement toElement) {
+		}
+
+		public void changeType(IType type, boolean option) {
+		}
+
+		public void undoChangeType(IType type) {
+		}
+	};
+
+	/**
 	 * The project's model, which applies the queued Java changes. The model manager keeps one per
-	 * project, so every call between beginUpdate and endUpdate gets the same object.
+	 * project, so every call between beginUpdate and endUpdate gets the same object; for the
+	 * disabled model it is disabledOperation.
 	 */
 	public static ProjectOperationBase getProjectOperation(IProject project) {
-		return (ProjectOperationBase) ProjectModelFacade.loadModel(project);
+		UMLModelService model = ProjectModelFacade.loadModel(project);
+		return model instanceof ProjectOperationBase ? (ProjectOperationBase) model : disabledOperation;
 	}
 
 	/**
