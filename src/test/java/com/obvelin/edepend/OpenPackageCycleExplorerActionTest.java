@@ -1,15 +1,27 @@
 package com.obvelin.edepend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.core.resources.IProject;
+import org.eclipse.jdt.core.IJavaElement;
+import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.jface.action.GroupMarker;
+import org.eclipse.jface.action.IContributionItem;
+import org.eclipse.jface.action.IMenuManager;
+import org.eclipse.jface.action.MenuManager;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.dialogs.MessageDialog;
+import org.eclipse.jface.viewers.ISelection;
+import org.eclipse.jface.viewers.ISelectionChangedListener;
+import org.eclipse.jface.viewers.ISelectionProvider;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
@@ -20,6 +32,8 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.jface.wizard.IWizardPage;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.internal.ObjectActionContributorManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -108,6 +122,55 @@ public class OpenPackageCycleExplorerActionTest {
 
 		assertTrue(shown.toString(), shown.contains(MessageDialog.class));
 		assertEquals(Window.OK, wizard[0].getReturnCode());
+	}
+
+	/**
+	 * The eDepend popup offers Class Cycles and Package Cycles on the kinds the cycle explorer
+	 * takes (here a type) and not on a method, where Inspect Dependencies stays.
+	 */
+	@Test
+	public void cycleEntriesAreOfferedOnTypesButNotOnMethods() throws Exception {
+		IJavaProject javaProject = JavaProjects.withSource("cyclemenu", "src");
+		IType type = javaProject.getPackageFragmentRoot(javaProject.getProject().getFolder("src"))
+				.createPackageFragment("p", true, null)
+				.createCompilationUnit("A.java", "package p;\npublic class A {\n\tvoid run() {}\n}\n", true, null)
+				.getType("A");
+
+		assertEquals("[com.obvelin.edepend.InspectDependencyAction, com.obvelin.edepend.OpenClassCycleExplorerAction, "
+				+ "com.obvelin.edepend.OpenPackageCycleExplorerAction]", eDependEntries(type));
+		assertEquals("[com.obvelin.edepend.InspectDependencyAction]", eDependEntries(type.getMethod("run", new String[0])));
+	}
+
+	private static String eDependEntries(IJavaElement element) {
+		final ISelection selection = new StructuredSelection(element);
+		MenuManager popup = new MenuManager();
+		popup.add(new GroupMarker("additions"));
+		ObjectActionContributorManager.getManager().contributeObjectActions(
+				PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getActivePart(), popup,
+				new ISelectionProvider() {
+					public ISelection getSelection() {
+						return selection;
+					}
+
+					public void setSelection(ISelection ignored) {
+					}
+
+					public void addSelectionChangedListener(ISelectionChangedListener listener) {
+					}
+
+					public void removeSelectionChangedListener(ISelectionChangedListener listener) {
+					}
+				});
+		IMenuManager eDepend = popup.findMenuUsingPath("com.obvelin.edepend.menu");
+		assertNotNull(eDepend);
+		List<String> ids = new ArrayList<String>();
+		for (IContributionItem item : eDepend.getItems()) {
+			if (!item.isSeparator()) {
+				ids.add(item.getId());
+			}
+		}
+		Collections.sort(ids);
+		return ids.toString();
 	}
 
 	private static Button finishButton(Composite parent) {
