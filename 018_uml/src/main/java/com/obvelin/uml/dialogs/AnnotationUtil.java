@@ -5,9 +5,7 @@ import java.util.Iterator;
 import java.util.Set;
 
 import org.eclipse.core.resources.IProject;
-import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jdt.core.ICompilationUnit;
-import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IPackageFragment;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaCore;
@@ -78,41 +76,6 @@ public class AnnotationUtil {
 	 * (NullDiagramService, which records nothing): it applies no Java change.
 	 */
 	private static final ProjectOperationBase disabledOperation = new ProjectOperationBase() {
-		public void beginUpdate() {
-		}
-
-		public void endUpdate(IProgressMonitor monitor) {
-		}
-
-		public void addElement(IJavaElement element, boolean option) {
-		}
-
-		public void undoAddElement(IJavaElement element) {
-		}
-
-		public void removeElement(IJavaElement element) {
-		}
-
-		public void undoRemoveElement(IJavaElement element) {
-		}
-
-		public void moveElement(IJavaElement fromElement, IJavaElement toElement) {
-		}
-
-		public void undoMoveElement(IJavaElement fromElement, IJavaElement toElement) {
-		}
-
-		public void replaceElement(IJavaElement fromElement, IJavaElement toElement) {
-		}
-
-		public void undoReplaceElement(IJavaElement fromElement, IJavaElement toElement) {
-		}
-
-		public void changeType(IType type, boolean option) {
-		}
-
-		public void undoChangeType(IType type) {
-		}
 	};
 
 	/**

@@ -6,31 +6,44 @@ import org.eclipse.jdt.core.IType;
 
 /**
  * Applies Java element changes to the UML model of one project. Changes queued by the resource
- * listener are undone and executed between beginUpdate and endUpdate.
+ * listener are undone and executed between beginUpdate and endUpdate. This base applies none
+ * (the disabled model's operation); the project model overrides every method.
  */
 public abstract class ProjectOperationBase {
 
-	public abstract void beginUpdate();
+	public void beginUpdate() {
+	}
 
-	public abstract void endUpdate(IProgressMonitor monitor);
+	public void endUpdate(IProgressMonitor monitor) {
+	}
 
-	public abstract void addElement(IJavaElement element, boolean option);
+	public void addElement(IJavaElement element, boolean option) {
+	}
 
-	public abstract void undoAddElement(IJavaElement element);
+	public void undoAddElement(IJavaElement element) {
+	}
 
-	public abstract void removeElement(IJavaElement element);
+	public void removeElement(IJavaElement element) {
+	}
 
-	public abstract void undoRemoveElement(IJavaElement element);
+	public void undoRemoveElement(IJavaElement element) {
+	}
 
-	public abstract void moveElement(IJavaElement fromElement, IJavaElement toElement);
+	public void moveElement(IJavaElement fromElement, IJavaElement toElement) {
+	}
 
-	public abstract void undoMoveElement(IJavaElement fromElement, IJavaElement toElement);
+	public void undoMoveElement(IJavaElement fromElement, IJavaElement toElement) {
+	}
 
-	public abstract void replaceElement(IJavaElement fromElement, IJavaElement toElement);
+	public void replaceElement(IJavaElement fromElement, IJavaElement toElement) {
+	}
 
-	public abstract void undoReplaceElement(IJavaElement fromElement, IJavaElement toElement);
+	public void undoReplaceElement(IJavaElement fromElement, IJavaElement toElement) {
+	}
 
-	public abstract void changeType(IType type, boolean option);
+	public void changeType(IType type, boolean option) {
+	}
 
-	public abstract void undoChangeType(IType type);
+	public void undoChangeType(IType type) {
+	}
 }
