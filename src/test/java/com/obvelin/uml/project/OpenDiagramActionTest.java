@@ -31,14 +31,19 @@ import com.obvelin.uml.projectui.ProjectResourceSet;
 import com.obvelin.uml.ui.editors.editmodel.options.ClassDiagramOptions;
 
 import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
+import org.eclipse.core.runtime.ILogListener;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.Path;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.draw2d.Shape;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.gmf.runtime.diagram.ui.editparts.DiagramRootEditPart;
@@ -80,7 +85,7 @@ public class OpenDiagramActionTest {
 	 * Two selected Java projects, a requiring b, enable the action; behind run's licence check the
 	 * diagram it builds into Projects.pdd holds both projects and the dependency from a to b, and a
 	 * diagram viewer shows them as two named project parts joined by a dependency link of width 1
-	 * (no weight counted), and a library added to b's build path joins b's node; through the diagram's command the import actions' project comes in as a
+	 * (no weight counted), and a library added to b's build path joins b's node (its new view made read-only with no transaction error logged); through the diagram's command the import actions' project comes in as a
 	 * new node with its name, and a project shown already does not come in again; the two weight
 	 * menu entries, each switched on, leave both weights shown, and the dependency relation switched
 	 * off leaves the extension links alone in the wire option; the unused-dependencies variant
@@ -169,8 +174,22 @@ public class OpenDiagramActionTest {
 			assertFalse(DiagramOptionsHelper.showsWires(diagramPart));
 			assertTrue(DiagramOptionsHelper.showsUnusedWires(diagramPart));
 
-			b.setRawClasspath(new IClasspathEntry[] { JavaCore.newLibraryEntry(new Path("/pb/extra.jar"), null, null) },
-					b.getPath().append("bin"), null);
+			final List<Throwable> failures = new ArrayList<Throwable>();
+			ILogListener log = new ILogListener() {
+				public void logging(IStatus status, String plugin) {
+					if (status.getException() instanceof IllegalStateException) {
+						failures.add(status.getException());
+					}
+				}
+			};
+			Platform.addLogListener(log);
+			try {
+				b.setRawClasspath(new IClasspathEntry[] { JavaCore.newLibraryEntry(new Path("/pb/extra.jar"), null, null) },
+						b.getPath().append("bin"), null);
+			} finally {
+				Platform.removeLogListener(log);
+			}
+			assertEquals("[]", failures.toString());
 			assertEquals("extra.jar", ((Library) ((Project) edge.getTarget().getElement()).getLibraries().get(0)).getName());
 
 			final Object[] opened = new Object[2];

@@ -168,9 +168,14 @@ public abstract class CanonicalEditPolicy extends AbstractEditPolicy {
 
 	protected void makeViewsImmutable(List createdViews) {
 		for (Iterator it = createdViews.iterator(); it.hasNext();) {
-			View view = (View) ((IAdaptable) it.next()).getAdapter(View.class);
+			final View view = (View) ((IAdaptable) it.next()).getAdapter(View.class);
 			if (view != null) {
-				view.setMutable(false);
+				executeCommand(new Command() {
+
+					public void execute() {
+						view.setMutable(false);
+					}
+				});
 			}
 		}
 	}

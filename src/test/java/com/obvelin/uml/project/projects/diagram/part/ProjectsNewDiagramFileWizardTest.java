@@ -1,6 +1,7 @@
 package com.obvelin.uml.project.projects.diagram.part;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
 import com.obvelin.host.InHost;
@@ -18,6 +19,7 @@ import org.eclipse.core.runtime.Path;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceImpl;
+import org.eclipse.emf.edit.ui.provider.AdapterFactoryLabelProvider;
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.gmf.runtime.emf.core.GMFEditingDomainFactory;
 import org.eclipse.gmf.runtime.notation.Edge;
@@ -65,5 +67,23 @@ public class ProjectsNewDiagramFileWizardTest {
 		Edge edge = (Edge) diagram.getEdges().get(0);
 		assertSame(dependency, edge.getElement());
 		assertSame(b, edge.getTarget().getElement());
+	}
+
+	/**
+	 * The init action's root element page labels the tree's model elements through the plug-in's
+	 * adapter factory: the diagram root by its type string and image, a dependency by its type
+	 * string and name.
+	 */
+	@Test
+	public void rootElementPageLabelsTheModelByItsItemProviders() {
+		AdapterFactoryLabelProvider labels = new AdapterFactoryLabelProvider(ProjectsDiagramEditorPlugin.getInstance()
+				.getAdapterFactory());
+		Diagram root = ProjectsFactory.eINSTANCE.createDiagram();
+		Dependency dependency = ProjectsFactory.eINSTANCE.createDependency();
+		dependency.setName("1.0");
+		assertEquals("Diagram", labels.getText(root));
+		assertEquals("Dependency 1.0", labels.getText(dependency));
+		assertNotNull(labels.getImage(root));
+		labels.dispose();
 	}
 }
