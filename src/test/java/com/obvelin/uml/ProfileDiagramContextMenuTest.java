@@ -162,6 +162,7 @@ public class ProfileDiagramContextMenuTest {
 		editor = new ProfileDiagramEditor();
 		DiagramEditModel diagram = editor.getModelStorage().getEditModelFactory()
 				.loadDiagram(editor.getEditingDomain(), file, null);
+		NewDiagrams.awaitReady(diagram); // the load job reads the profile; the test's steps follow it
 		// the editor's context, which its setInput gives the diagram it opens
 		diagram.setStyle(editor.getModelStorage());
 		return diagram;
