@@ -12,7 +12,6 @@ import com.obvelin.uml.database.ColumnEditPart;
 import com.obvelin.uml.database.TableEditPart;
 import com.obvelin.uml.database.TableEditPart2;
 import com.obvelin.uml.diagram.AbstractModelEditPart;
-import com.obvelin.uml.diagram.EditorRegistry;
 import com.obvelin.uml.ui.editors.editmodel.ColumnEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DatabaseDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
