@@ -1,22 +1,27 @@
 package com.obvelin.database.ui.wizard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.obvelin.database.DatabasePlugin;
 import com.obvelin.database.DatabasePreferences;
 import com.obvelin.database.WizardRuns;
+import com.obvelin.database.external.model.DatabaseColumn;
 import com.obvelin.database.external.model.DatabaseConnection;
 import com.obvelin.database.external.model.DatabaseDefinition;
 import com.obvelin.database.external.model.DatabaseSchema;
+import com.obvelin.database.external.model.DatabaseTable;
 import com.obvelin.database.ui.wizard.page.TorqueObjectMappingWizardPage;
 import com.obvelin.host.InHost;
 import com.obvelin.host.JavaProjects;
+import com.obvelin.uml.database.SchemaFiles;
 import com.obvelin.uml.database.TorqueOptionsGenerator;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Properties;
@@ -25,11 +30,14 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.ILogListener;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.ui.PlatformUI;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.xml.sax.SAXException;
 
 @RunWith(InHost.class)
 public class TorqueObjectMappingWizardTest {
@@ -59,6 +67,50 @@ public class TorqueObjectMappingWizardTest {
 			IPreferenceStore store = DatabasePlugin.getPlugin().getPreferenceStore();
 			store.setToDefault(DatabasePreferences.USE_DEFAULT_TEMPLATES);
 			store.setToDefault(DatabasePreferences.TEMPLATES_PROJECT);
+		}
+	}
+
+	/**
+	 * The options generator reads the schema file as the model saved it: its validating parser
+	 * finds the doctype and DTD it needs (the generation itself then stops at the templates).
+	 */
+	@Test
+	public void finishParsesTheSchemaFileTheModelSaved() throws Exception {
+		DatabaseDefinition definition = new DatabaseDefinition();
+		definition.setName("h2parse");
+		definition.setTorqueAdapter("hypersonic");
+		List registered = DatabaseDefinition.isRegistered() ? DatabaseDefinition.getDefinitions() : null;
+		final List<Throwable> failures = new ArrayList<Throwable>();
+		ILogListener listener = new ILogListener() {
+			public void logging(IStatus status, String plugin) {
+				if (status.getException() != null) {
+					failures.add(status.getException());
+				}
+			}
+		};
+		try {
+			IFile schemaFile = schemaWithTemplates("torqueparse", definition);
+			DatabaseSchema schema = SchemaFiles.findSchema(schemaFile);
+			DatabaseTable table = new DatabaseTable(schema, "ORDERS");
+			schema.addChildren(table);
+			DatabaseColumn id = new DatabaseColumn(table, "ID");
+			id.setType("INTEGER");
+			table.addChildren(id);
+			assertTrue(schema.save());
+			schemaFile.getProject().refreshLocal(IResource.DEPTH_INFINITE, null);
+			DatabasePlugin.getPlugin().getLog().addLogListener(listener);
+			assertTrue(finish(new StructuredSelection(schemaFile)));
+		} finally {
+			DatabasePlugin.getPlugin().getLog().removeLogListener(listener);
+			DatabaseDefinition.register(registered);
+			IPreferenceStore store = DatabasePlugin.getPlugin().getPreferenceStore();
+			store.setToDefault(DatabasePreferences.USE_DEFAULT_TEMPLATES);
+			store.setToDefault(DatabasePreferences.TEMPLATES_PROJECT);
+		}
+		for (Throwable failure : failures) {
+			for (Throwable cause = failure; cause != null; cause = cause.getCause()) {
+				assertFalse(failure.toString(), cause instanceof SAXException);
+			}
 		}
 	}
 

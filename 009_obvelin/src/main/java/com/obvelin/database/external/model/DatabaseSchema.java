@@ -27,6 +27,7 @@ import java.util.Map;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import org.apache.torque.engine.database.transform.DTDResolver;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.ui.views.properties.IPropertySource;
 import org.w3c.dom.Document;
@@ -601,9 +602,8 @@ public class DatabaseSchema extends Database {
 	 */
 	public void write(PrintWriter writer) {
 		writer.println("<?xml version=\"1.0\" encoding=\"UTF-8\"?>"); //$NON-NLS-1$
-		if (dtdLocation != null) {
-			writer.println("<!DOCTYPE database SYSTEM \"" + StringEscaper.escape(dtdLocation, true) + "\">"); //$NON-NLS-1$ //$NON-NLS-2$
-		}
+		// The generators' parser validates every schema file, so a schema naming no DTD names Torque's.
+		writer.println("<!DOCTYPE database SYSTEM \"" + StringEscaper.escape(dtdLocation != null ? dtdLocation : DTDResolver.WEB_SITE_DTD, true) + "\">"); //$NON-NLS-1$ //$NON-NLS-2$
 		writer.print("<database"); //$NON-NLS-1$
 		writeAttribute(writer, "name", getName()); //$NON-NLS-1$
 		writeAttribute(writer, "defaultIdMethod", torqueType); //$NON-NLS-1$
