@@ -23,6 +23,7 @@ import com.obvelin.uml.project.projects.ProjectDiagramOptions;
 import com.obvelin.uml.project.projects.ProjectsFactory;
 import com.obvelin.uml.project.projects.diagram.edit.parts.DependencyEditPart;
 import com.obvelin.uml.project.projects.diagram.edit.parts.DiagramEditPart;
+import com.obvelin.uml.project.projects.diagram.edit.parts.LibraryEditPart;
 import com.obvelin.uml.project.projects.diagram.edit.parts.ProjectEditPart;
 import com.obvelin.uml.project.projects.diagram.edit.parts.ProjectNameEditPart;
 import com.obvelin.uml.project.projects.diagram.part.ProjectsDiagramEditor;
@@ -85,7 +86,7 @@ public class OpenDiagramActionTest {
 	 * Two selected Java projects, a requiring b, enable the action; behind run's licence check the
 	 * diagram it builds into Projects.pdd holds both projects and the dependency from a to b, and a
 	 * diagram viewer shows them as two named project parts joined by a dependency link of width 1
-	 * (no weight counted), and a library added to b's build path joins b's node (its new view made read-only with no transaction error logged); through the diagram's command the import actions' project comes in as a
+	 * (no weight counted), and a library added to b's build path joins b's node as a library part (its new view made read-only with no transaction error logged); through the diagram's command the import actions' project comes in as a
 	 * new node with its name, and a project shown already does not come in again; the two weight
 	 * menu entries, each switched on, leave both weights shown, and the dependency relation switched
 	 * off leaves the extension links alone in the wire option; the unused-dependencies variant
@@ -191,6 +192,8 @@ public class OpenDiagramActionTest {
 			}
 			assertEquals("[]", failures.toString());
 			assertEquals("extra.jar", ((Library) ((Project) edge.getTarget().getElement()).getLibraries().get(0)).getName());
+			assertTrue(((ProjectEditPart) viewer.getEditPartRegistry().get(edge.getTarget())).getChildBySemanticHint("5001")
+					.getChildren().get(0) instanceof LibraryEditPart);
 
 			final Object[] opened = new Object[2];
 			final StructuredSelection onLink = new StructuredSelection(link);

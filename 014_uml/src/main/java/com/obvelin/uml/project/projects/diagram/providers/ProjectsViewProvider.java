@@ -25,7 +25,8 @@ import org.eclipse.gmf.runtime.notation.View;
 /**
  * Picks the view factory of the project diagram, its nodes and its links from the visual ID the
  * registry resolves. A project view gets its version label and library compartment, a dependency
- * its version requirement and exported labels, an extension its point label.
+ * its version requirement and exported labels, an extension its point label; a library view takes
+ * its type itself, as the library compartment's canonical policy asks for it without a hint.
  */
 public class ProjectsViewProvider extends AbstractViewProvider {
 
@@ -46,7 +47,7 @@ public class ProjectsViewProvider extends AbstractViewProvider {
 		case ProjectEditPart.VISUAL_ID:
 			return ProjectViewFactory.class;
 		case LibraryEditPart.VISUAL_ID:
-			return BasicNodeViewFactory.class;
+			return LibraryViewFactory.class;
 		case ProjectLibraryEditPart.VISUAL_ID:
 			return ListCompartmentViewFactory.class;
 		case ProjectNameEditPart.VISUAL_ID:
@@ -80,6 +81,13 @@ public class ProjectsViewProvider extends AbstractViewProvider {
 				getViewService().createNode(semanticAdapter, view, ProjectsVisualIDRegistry.visualIdToString(id), -1,
 						persisted, getPreferencesHint());
 			}
+		}
+	}
+
+	public static class LibraryViewFactory extends BasicNodeViewFactory {
+		protected void decorateView(View containerView, View view, IAdaptable semanticAdapter, String semanticHint,
+				int index, boolean persisted) {
+			view.setType(ProjectsVisualIDRegistry.visualIdToString(LibraryEditPart.VISUAL_ID));
 		}
 	}
 
