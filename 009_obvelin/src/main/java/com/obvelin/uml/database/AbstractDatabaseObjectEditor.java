@@ -62,6 +62,14 @@ public abstract class AbstractDatabaseObjectEditor extends DependencyWireAdapter
 	}
 
 	/**
+	 * Renames the object, as the model asks for a name typed into its part (setDisplayName2).
+	 */
+	@Override
+	public void renameField(String name) {
+		setName(name);
+	}
+
+	/**
 	 * An object is deleted once its parent no longer holds it; a model with none (a wire's
 	 * connection rules) is not, though its id names no UML element.
 	 */

@@ -15,6 +15,7 @@ import com.obvelin.host.InHost;
 import com.obvelin.uml.database.AddForeignTablesCommand;
 import com.obvelin.uml.database.TableEditPart;
 import com.obvelin.uml.diagram.EditorRegistry;
+import com.obvelin.uml.diagram.SchemaEditCommand;
 import com.obvelin.uml.ui.editors.editmodel.DatabaseAssociationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.DatabaseDiagramEditModel;
 import com.obvelin.uml.ui.editors.editmodel.SchemaEditModel;
@@ -79,14 +80,22 @@ public class DatabaseDiagramSchemaTest {
 
 	/**
 	 * A diagram read back from its file (the load's steps behind its licence check: the resource
-	 * read, then the hosts made by the diagram context) gives its tables their DatabaseTable.
+	 * read, then the hosts made by the diagram context) gives its tables their DatabaseTable, also
+	 * a table renamed in place before (the rename command DirectEditNamePolicy makes from the name
+	 * typed on its part renames the table of the schema).
 	 */
 	@Test
 	public void reloadedTableCarriesItsTable() throws Exception {
 		DatabaseDiagramEditModel diagram = DatabaseDiagrams.made("dsch13reload"); //$NON-NLS-1$
 		DatabaseSchema schema = listed(diagram);
-		diagram.addChild(diagram.getController().getEditFactory().createEditModel(diagram.getProject(),
-				schema.getTable("ORDERS"), diagram)); //$NON-NLS-1$
+		SchemaEditModel orders = diagram.getController().getEditFactory().createEditModel(diagram.getProject(),
+				schema.getTable("ORDERS"), diagram); //$NON-NLS-1$
+		diagram.addChild(orders);
+		SchemaEditCommand rename = new SchemaEditCommand();
+		rename.setSchemaModel(orders);
+		rename.prepare("PURCHASES"); //$NON-NLS-1$
+		rename.execute();
+		assertTrue(schema.save());
 		diagram.eResource().save(Collections.EMPTY_MAP);
 
 		Resource resource = new AdapterFactoryEditingDomain(new ComposedAdapterFactory(), new BasicCommandStack())
@@ -99,7 +108,7 @@ public class DatabaseDiagramSchemaTest {
 		SchemaEditModel table = (SchemaEditModel) read.getChildren().get(0);
 		assertTrue(table.getLayout() instanceof TableEditPart);
 		assertSame(read.getSourceObject(), ((DatabaseTable) table.getSourceObject()).getSchema());
-		assertEquals("ORDERS", table.getDisplayName()); //$NON-NLS-1$
+		assertEquals("PURCHASES", table.getDisplayName()); //$NON-NLS-1$
 	}
 
 	/**
