@@ -166,18 +166,24 @@ public abstract class CanonicalEditPolicy extends AbstractEditPolicy {
 		return command;
 	}
 
-	protected void makeViewsImmutable(List createdViews) {
-		for (Iterator it = createdViews.iterator(); it.hasNext();) {
-			final View view = (View) ((IAdaptable) it.next()).getAdapter(View.class);
-			if (view != null) {
-				executeCommand(new Command() {
+	/**
+	 * Makes the created views read-only, all in one change of the diagram, as deleteViews does.
+	 */
+	protected void makeViewsImmutable(final List createdViews) {
+		if (createdViews.isEmpty()) {
+			return;
+		}
+		executeCommand(new Command() {
 
-					public void execute() {
+			public void execute() {
+				for (Iterator it = createdViews.iterator(); it.hasNext();) {
+					View view = (View) ((IAdaptable) it.next()).getAdapter(View.class);
+					if (view != null) {
 						view.setMutable(false);
 					}
-				});
+				}
 			}
-		}
+		});
 	}
 
 	/**
