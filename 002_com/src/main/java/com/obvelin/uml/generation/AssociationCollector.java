@@ -20,7 +20,7 @@ public class AssociationCollector {
 	public ArrayList associationsWith(EObject owner, org.eclipse.uml2.uml.Class c)
 			throws ENodeCastException {
 		// Walks all descendants of owner, not only direct children. An association is added once
-		// per end typed c, so a self-association appears twice. Every end type must be a Class.
+		// per end typed c, so a self-association appears twice. End types of any kind are compared.
 		ArrayList toReturn = new ArrayList();
 		for (Iterator iterator = owner.eAllContents(); iterator.hasNext();) {
 			EObject element = (EObject) iterator.next();
@@ -28,7 +28,7 @@ public class AssociationCollector {
 				Association association = (Association) element;
 				for (Iterator iter = association.getEndTypes().iterator(); iter
 						.hasNext();) {
-					org.eclipse.uml2.uml.Class clazz = (org.eclipse.uml2.uml.Class) iter.next();
+					Object clazz = iter.next();
 					if (clazz == c) {
 						toReturn.add(association);
 					}
