@@ -77,6 +77,8 @@ public class GenerationContextDialog extends TitleAreaDialog {
 
 		askButton = new Button(composite, SWT.CHECK);
 		askButton.setText(Messages.GenerationContextDialog_BTN_ASK);
+		askButton.setSelection(Activator.getInstance().getPreferenceStore()
+				.getBoolean("ask.to.config.before.launch")); //$NON-NLS-1$
 		askButton.addSelectionListener(new SelectionAdapter() {
 			public void widgetSelected(SelectionEvent e) {
 				// Written to the preference store on each click, not deferred to OK, so Cancel
@@ -135,6 +137,11 @@ public class GenerationContextDialog extends TitleAreaDialog {
 			Object item = (Object) iter.next();
 			String value = (String) optionValues.get(item);
 			disabledControls.addAll(createOptionText(group, item, value));
+		}
+		String genArrays = (String) optionValues.get("tuple.genArrays"); //$NON-NLS-1$
+		boolean arrays = genArrays != null && genArrays.equals("true"); //$NON-NLS-1$
+		for (Iterator iterator = disabledControls.iterator(); iterator.hasNext();) {
+			((Control) iterator.next()).setEnabled(!arrays);
 		}
 	}
 
@@ -305,7 +312,7 @@ public class GenerationContextDialog extends TitleAreaDialog {
 
 	@Override
 	public void okPressed() {
-		context.setOutputPath(logPath);
+		context.setOutputPath(defaultLogButton.getSelection() ? logPath : logPathText.getText());
 		context.setOptions(optionValues);
 		// Reads the preference rather than the checkbox; the sync listener has already stored the
 		// current state.
