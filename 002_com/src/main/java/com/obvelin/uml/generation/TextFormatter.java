@@ -35,10 +35,10 @@ public class TextFormatter {
 	 */
 	public String quoteValue(String pValue) throws ENodeCastException {
 		String lResult = pValue;
-		if (lResult.endsWith("'") && lResult.startsWith("'")) {
+		if (lResult.length() > 1 && lResult.endsWith("'") && lResult.startsWith("'")) {
 			lResult = lResult.substring(1, lResult.length() - 1);
 		}
-		if (lResult.endsWith("\"") && lResult.startsWith("\"")) {
+		if (lResult.length() > 1 && lResult.endsWith("\"") && lResult.startsWith("\"")) {
 			lResult = lResult.substring(1, lResult.length() - 1);
 		}
 		if (lResult.equalsIgnoreCase("null")) {
