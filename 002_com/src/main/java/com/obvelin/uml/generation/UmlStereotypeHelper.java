@@ -59,7 +59,7 @@ public class UmlStereotypeHelper {
 		List<String> lLanguages = pClass.getLanguages();
 		int i = 0;
 		for (String language : lLanguages) {
-			if (language.toString().equals(pLanguage) && pClass.getBodies().size() != 0) {
+			if (language.toString().equals(pLanguage) && pClass.getBodies().size() > i) {
 				Object lForBody = pClass.getBodies().get(i);
 				String lBody = "";
 				if (lForBody != null) {
