@@ -35,7 +35,7 @@ public class SyncBuilder extends IncrementalProjectBuilder {
 			} catch (Exception e) {
 				// Any failure is logged with a fixed message and swallowed, so the build itself
 				// never fails.
-				Activator.logError(new Exception("Model / Code synchronization failed"));
+				Activator.logError(new Exception("Model / Code synchronization failed", e));
 			}
 		}
 		// Empty array: no deltas of other projects are requested.
