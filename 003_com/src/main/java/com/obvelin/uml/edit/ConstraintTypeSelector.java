@@ -66,8 +66,9 @@ public class ConstraintTypeSelector {
 		// The wizard dialog is created but never opened. It gives the wizard a container, which
 		// the type dialog takes as its runnable context.
 		NewClassCreationWizard classWizard = new NewClassCreationWizard();
-		new WizardDialog(workbench.getActiveWorkbenchWindow().getShell(),
-				classWizard).create();
+		WizardDialog wizardDialog = new WizardDialog(workbench.getActiveWorkbenchWindow().getShell(),
+				classWizard);
+		wizardDialog.create();
 		TypeSelectionDialog2 dialog = new TypeSelectionDialog2(workbench
 				.getActiveWorkbenchWindow().getShell(), false,
 				((INewWizard) classWizard).getContainer(), scope,
@@ -81,10 +82,14 @@ public class ConstraintTypeSelector {
 		};
 
 		// Returns the first selected type, or null when the dialog is cancelled.
-		if (dialog.open() == Window.OK) {
-			return (IType) dialog.getFirstResult();
-		} else {
-			return null;
+		try {
+			if (dialog.open() == Window.OK) {
+				return (IType) dialog.getFirstResult();
+			} else {
+				return null;
+			}
+		} finally {
+			wizardDialog.close();
 		}
 	}
 }
