@@ -126,6 +126,8 @@ public class CreateConnectionAction extends DiagramAction
 		if (model == null)
 			return null;
 		EObject eObject = model.getElement();
+		if (eObject == null)
+			return null;
 		return eObject.eClass();
 	}
 }
