@@ -100,7 +100,7 @@ public class CustomRuleRegistry {
 
 	/**
 	 * Replaces the file with a fresh resource that holds only the description built from these two
-	 * collections. Any exception, including one from a null project, ends the save silently.
+	 * collections. Any exception during the save is rethrown as an unchecked exception.
 	 */
 	public void saveCustomRules(Collection eligibleRules, Collection selectedRules) {
 		ProjectDescription desc = buildDescription(eligibleRules,selectedRules);
@@ -117,7 +117,11 @@ public class CustomRuleRegistry {
 			EList contents = declaration.getContents();
 			contents.add(desc);
 			declaration.save(options);
-		} catch (Exception e) {}
+		} catch (RuntimeException e) {
+			throw e;
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	public static Collection loadCustomRules(IProject project) {
