@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.gef.EditPart;
@@ -74,7 +75,7 @@ public class ElementEditHelper extends BaseEditHelper {
 	@Override
 	public Command getDestroyElementCommand(DestroyElementRequest req) {
 		CompoundCommand c = new CompoundCommand();
-		Collection edges = new ArrayList();
+		Collection edges = new LinkedHashSet();
 		View v = (View) getHost().getModel();
 		edges.addAll(v.getSourceEdges());
 		edges.addAll(v.getTargetEdges());
