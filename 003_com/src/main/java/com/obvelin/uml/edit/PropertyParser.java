@@ -50,10 +50,10 @@ public class PropertyParser extends ExternalParserBase implements
 	/**
 	 * Returns the UML class of parsed subject.
 	 * 
-	 * @return 'association' UML class
+	 * @return 'property' UML class
 	 */
 	public EClass getSubjectClass() {
-		return UMLPackage.eINSTANCE.getAssociation();
+		return UMLPackage.eINSTANCE.getProperty();
 	}
 
 	/**
