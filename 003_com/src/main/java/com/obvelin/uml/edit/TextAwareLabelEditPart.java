@@ -399,7 +399,7 @@ public class TextAwareLabelEditPart extends CompartmentEditPart implements IText
 		return accessibleEP;
 	}
 
-	private View getNotationView() {
+	public View getNotationView() {
 		return getPrimaryView();
 	}
 
