@@ -465,10 +465,10 @@ public class TextLabelEditPart2 extends CompartmentEditPart implements ITextAwar
     }
 
     /**
-     * @return the view owned by this compartment
+     * @return the primary view, which owns the font style
      */
     private View getNotationView() {
-        return (View) getModel();
+        return getPrimaryView();
     }
 
     /**
