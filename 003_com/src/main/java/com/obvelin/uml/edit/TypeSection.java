@@ -132,7 +132,7 @@ public class TypeSection extends PropertySection {
 				Messages.GeneralTypeSection_TYPE);
 
 		typeText = getWidgetFactory().createText(composite, ""); //$NON-NLS-1$
-		typeText.setEditable(true);
+		typeText.setEditable(false);
 		FormData fd = new FormData();
 		// The text spans from 85 pixels in to 40% of the width. The buttons chain to its right, 5
 		// pixels apart.
