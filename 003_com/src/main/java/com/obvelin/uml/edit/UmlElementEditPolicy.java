@@ -46,10 +46,13 @@ public class UmlElementEditPolicy extends AbstractEditHelper {
 		edges.addAll(v.getTargetEdges());
 		for (Iterator iter = edges.iterator(); iter.hasNext();) {
 			Edge e = (Edge) iter.next();
-			// Every attached edge must have an edit part in the viewer registry; the confirmation
-			// flag of the original request is passed on.
+			// Attached edges without an edit part in the viewer registry are skipped; the
+			// confirmation flag of the original request is passed on.
 			EditPart editPart = (EditPart) getHost().getViewer()
 					.getEditPartRegistry().get(e);
+			if (editPart == null) {
+				continue;
+			}
 			Command command = editPart
 					.getCommand(new EditCommandRequestWrapper(
 							new DestroyElementRequest(
