@@ -193,7 +193,7 @@ public class UmlElementUtils
 				name = element.getName();
 			}
 		}
-		return name.replace("::", ".");
+		return name == null ? "" : name.replace("::", ".");
 	}
 	
 }
