@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.gef.EditPart;
@@ -41,10 +42,10 @@ public class UmlRelationshipEditPolicy3 extends AbstractEditHelper {
 	public Command getDestroyElementCommand(DestroyElementRequest request) {
 		CompoundCommand cc = new CompoundCommand();
 		// destroy every connection attached to this view before the element itself
-		Collection connections = new ArrayList();
+		Collection connections = new LinkedHashSet();
 		View view = (View) getHost().getModel();
-		// Source and target edges are gathered into one list, so an edge that starts and ends on
-		// this view appears twice.
+		// Source and target edges are gathered into one set, so an edge that starts and ends on
+		// this view appears once.
 		connections.addAll(view.getSourceEdges());
 		connections.addAll(view.getTargetEdges());
 		for (Iterator it = connections.iterator(); it.hasNext();) {
