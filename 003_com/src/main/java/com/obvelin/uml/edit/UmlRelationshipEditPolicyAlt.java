@@ -56,6 +56,9 @@ public class UmlRelationshipEditPolicyAlt extends BaseEditHelper {
 			// Each edge is destroyed through its own edit part, letting that part's policies build
 			// the command.
 			EditPart linkPart = (EditPart) getHost().getViewer().getEditPartRegistry().get(link);
+			if (linkPart == null) {
+				continue;
+			}
 
 			// The host must be a UmlEditingHostAlt. Every edge gets a new request carrying the
 			// original domain and confirmation flag.
