@@ -70,9 +70,12 @@ public class UmlSemanticEditPolicy extends BaseItemSemanticEditPolicy {
 		targets2Destroy.addAll(hostView.getTargetEdges());
 
 		for (Edge edge : targets2Destroy) {
-			// Each connected edge must have an edit part in the viewer's registry; otherwise the
-			// edge cannot produce its own destroy command.
+			// A connected edge without an edit part in the viewer's registry cannot produce its
+			// own destroy command, so it is skipped.
 			Object edit = getHost().getViewer().getEditPartRegistry().get(edge);
+			if (edit == null) {
+				continue;
+			}
 			EditPart ep = (EditPart) edit;
 			// The host must be an EditingDomainProvider. Each edge's destroy request reuses the
 			// host's editing domain and the original confirmation flag, and is wrapped with an
