@@ -314,7 +314,7 @@ public class UnicodeCharStream {
 			{
 				if(i > 1)
 				{
-					backup(i);
+					backup(i - 1);
 				}
 				return '\\';
 			}
