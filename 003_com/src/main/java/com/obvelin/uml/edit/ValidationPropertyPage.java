@@ -308,14 +308,15 @@ public class ValidationPropertyPage extends PropertyPage {
 
 			@Override
 			public void widgetSelected(SelectionEvent e) {
-				// The move buttons and the cache are left as they are until the next selection
-				// change.
+				// The cache is re-read and the move buttons disabled, since no rule is checked.
 				ruleViewer.setAllChecked(false);
+				updateButtonStates();
 				deselectAllButton.setEnabled(false);
 				selectAllButton.setEnabled(true);
 			}
 		});
 
+		updateButtonStates();
 		return parentComposite;
 	}
 
@@ -376,6 +377,10 @@ public class ValidationPropertyPage extends PropertyPage {
 			ruleViewer.refresh(true);
 		} else {
 			deselectAllButton.setEnabled(false);
+			upButton.setEnabled(false);
+			downButton.setEnabled(false);
+			topButton.setEnabled(false);
+			bottomButton.setEnabled(false);
 		}
 	}
 
@@ -526,6 +531,7 @@ public class ValidationPropertyPage extends PropertyPage {
 		// removeAll drops every copy of each checked name.
 		rules.removeAll(Arrays.asList(checkedElements));
 		ruleViewer.refresh(true);
+		updateButtonStates();
 	}
 
 	/**
