@@ -1,5 +1,6 @@
 package com.obvelin.uml.usecase;
 
+import org.eclipse.draw2d.ColorConstants;
 import org.eclipse.draw2d.Connection;
 import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.PolygonDecoration;
@@ -63,7 +64,7 @@ public class SolidArrowConnectionEditPart extends ConnectionNodeEditPart{
 				polygondecoration.setScale(mapModeOf(SolidArrowConnectionEditPart.this).DPtoLP(7), mapModeOf(SolidArrowConnectionEditPart.this).DPtoLP(3));
 
 				// The fill is white, so the triangle shows as an outline with a white interior.
-				polygondecoration.setBackgroundColor(new Color(null, 255, 255, 255));
+				polygondecoration.setBackgroundColor(ColorConstants.white);
 
 				return polygondecoration;
 			}
