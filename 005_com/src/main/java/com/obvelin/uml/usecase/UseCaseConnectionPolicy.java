@@ -159,6 +159,7 @@ public class UseCaseConnectionPolicy extends CanonicalConnectionEditPolicy {
 				EObject src = view.getSource().getElement();
 				EObject dst = view.getTarget().getElement();
 				int type = UMLUseCaseVisualIDRegistry.getVisualID(view);
+				boolean matched = false;
 				for (Iterator iter2 = pendingConnections.iterator(); iter2
 						.hasNext();) {
 					ConnectionDescriptor pending = (ConnectionDescriptor) iter2
@@ -170,7 +171,10 @@ public class UseCaseConnectionPolicy extends CanonicalConnectionEditPolicy {
 							&& src == pending.getSource()
 							&& dst == pending.getTarget()
 							&& type == pending.getTypeId()) {
-						iter.remove();
+						if (!matched) {
+							iter.remove();
+							matched = true;
+						}
 						iter2.remove();
 					}
 				}
@@ -361,7 +365,9 @@ public class UseCaseConnectionPolicy extends CanonicalConnectionEditPolicy {
 
 	private void collectAssociations(EObject element, EClass eClass) {
 		// Only packages contribute associations. An association gets a descriptor only when
-		// getEndTypes() has exactly one entry; any other count gives null and it is skipped.
+		// getEndTypes() has one or two entries; any other count gives null and it is skipped. With
+		// two, the first is the target and the second the source, as CreateAssociationRelationshipCommand
+		// creates the target's end first.
 		if (UMLPackage.eINSTANCE.getPackage().isSuperTypeOf(eClass)) {
 			for (Iterator it = ((org.eclipse.uml2.uml.Package) element).getPackagedElements()
 					.iterator(); it.hasNext();) {
@@ -370,13 +376,16 @@ public class UseCaseConnectionPolicy extends CanonicalConnectionEditPolicy {
 						.getVisualIDForLink((EObject) connectionObj);
 				if (3004 == type) {
 					EObject to4 = (EObject) (((Association) connectionObj)
-							.getEndTypes().size() == 1 ? ((Association) connectionObj)
+							.getEndTypes().size() == 1
+							|| ((Association) connectionObj).getEndTypes().size() == 2 ? ((Association) connectionObj)
 							.getEndTypes().get(0)
 							: null);
 					if (to4 instanceof EObject) {
 						EObject from4 = (EObject) (((Association) connectionObj)
 								.getEndTypes().size() == 1 ? ((Association) connectionObj)
 								.getEndTypes().get(0)
+								: ((Association) connectionObj).getEndTypes().size() == 2 ? ((Association) connectionObj)
+								.getEndTypes().get(1)
 								: null);
 						if (from4 instanceof EObject) {
 							pendingConnections.add(new ConnectionDescriptor(this,
