@@ -43,6 +43,10 @@ public class CreateUsecaseDiagramAction extends AbstractTransactionAction {
         }
         // The wizard casts the resource to IFile, so anything other than a file is rejected here.
         if (element == null || modelFile == null || modelFile.getType() != IResource.FILE){
+            for (Resource resource : resourceSet.getResources()) {
+                resource.unload();
+            }
+            domain.dispose();
             return;
         }
         
