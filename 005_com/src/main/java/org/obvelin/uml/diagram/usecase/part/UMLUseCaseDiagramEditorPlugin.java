@@ -52,8 +52,9 @@ public class UMLUseCaseDiagramEditorPlugin extends AbstractUIPlugin {
 	 * adapts any EObject, is the last fallback.
 	 */
 	protected ComposedAdapterFactory createAdapterFactory() {
-		ComposedAdapterFactory factory = new ComposedAdapterFactory(
-				ComposedAdapterFactory.Descriptor.Registry.INSTANCE);
+		ComposedAdapterFactory factory = new ComposedAdapterFactory();
+		factory.addAdapterFactory(new ComposedAdapterFactory(
+				ComposedAdapterFactory.Descriptor.Registry.INSTANCE));
 		factory.addAdapterFactory(new ResourceItemProviderAdapterFactory());
 		factory.addAdapterFactory(new ReflectiveItemProviderAdapterFactory());
 		return factory;
