@@ -43,9 +43,10 @@ public class ClasspathOutputFilter {
 	 * 
 	 */
 	public boolean isIncluded(IResource resource) {
-		// The match is on a plain string prefix of the full workspace path.
+		// The match is on the output folder itself or a path below it in the full workspace path.
 		if (outputPath != null) {//-- Only filter resources under the output folder.
-			return !resource.getFullPath().toString().startsWith(outputPath);
+			String fullPath = resource.getFullPath().toString();
+			return !(fullPath.equals(outputPath) || fullPath.startsWith(outputPath + '/'));
 		}
 		return true;
 	}
