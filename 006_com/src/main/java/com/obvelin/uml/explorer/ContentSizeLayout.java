@@ -23,7 +23,7 @@ public class ContentSizeLayout extends XYLayout {
 		for (int i = 0; i < children.size(); i++) {
 			rect.union(((IFigure) children.get(i)).getBounds());
 		}
-		rect.expand(container.getInsets().getWidth(), container.getInsets().getHeight());
+		rect.expand(container.getInsets());
 		// The result is never smaller than the border's preferred size or, on the next line, the
 		// current size, so the figure does not shrink.
 		rect.union(getBorderPreferredSize(container));
@@ -45,7 +45,7 @@ public class ContentSizeLayout extends XYLayout {
 		for (int i = 0; i < children.size(); i++) {
 			rect.union(((IFigure) children.get(i)).getBounds());
 		}
-		rect.expand(container.getInsets().getWidth(), container.getInsets().getHeight());
+		rect.expand(container.getInsets());
 		return rect.getSize();
 	}
 
