@@ -18,7 +18,8 @@ import org.obvelin.tools.modeling.explorer.Status;
 
 /**
  * Lists workspace files as explorer nodes: one node per accepted file, or one node per model
- * object whose type matches a class name. All nodes go into a map keyed by URI fragment.
+ * object whose type matches a class name. All nodes go into a map keyed by URI, as the
+ * caller's map of existing children is.
  */
 public class ModelFileScanner {
 	public ModelExplorer context;
@@ -73,7 +74,7 @@ public class ModelFileScanner {
 		// With no class names, each file becomes one node and is never loaded as a model.
 		if ((classNames == null) || classNames.isEmpty()) {
 			URI uri = URI.createFileURI(file.getFullPath().toString());
-			if (!nodes.containsKey(uri.fragment())) {
+			if (!nodes.containsKey(uri)) {
 				FileNode fileNode = ExplorerFactory.INSTANCE.createFileNode();
 				FileNodeAdapter node = new FileNodeAdapter(context, fileNode);
 				fileNode.setData(node);
@@ -81,7 +82,7 @@ public class ModelFileScanner {
 				fileNode.setFile(file);
 				fileNode.setUri(uri);
 				fileNode.setStatus(Status.SYNCHRONIZED_LITERAL);
-				nodes.put(uri.fragment(), fileNode);
+				nodes.put(uri, fileNode);
 				modified = true;
 			}
 			return modified;
@@ -103,12 +104,12 @@ public class ModelFileScanner {
 				if (eClasses[j].isInstance(object)) {
 					// Adds a node and prevents iterations of content.
 					URI uri = EcoreUtil.getURI((EObject) object);
-					if (!nodes.containsKey(uri.fragment())) {
+					if (!nodes.containsKey(uri)) {
 						Node node = ExplorerFactory.INSTANCE.createModelNode();
 						node.setUri(uri);
 						ExplorerNodeItem data = new ExplorerNodeItem(context, node);
 						node.setData(data);
-						nodes.put(uri.fragment(), node);
+						nodes.put(uri, node);
 						modified = true;
 						// Stops descent into this object, so instances nested inside it get no
 						// node of their own. When the key already exists, the subtree is still
