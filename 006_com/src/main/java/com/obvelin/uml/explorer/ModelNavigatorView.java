@@ -79,6 +79,8 @@ import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.actions.ActionContext;
 import org.eclipse.ui.ide.ResourceUtil;
+import org.eclipse.ui.internal.ide.IDEWorkbenchPlugin;
+import org.eclipse.ui.internal.util.PrefUtil;
 import org.eclipse.ui.internal.views.navigator.ResourceNavigatorMessages;
 import org.eclipse.ui.part.ISetSelectionTarget;
 import org.eclipse.ui.part.PluginTransfer;
@@ -225,6 +227,11 @@ public abstract class ModelNavigatorView extends ViewPart implements IShellProvi
 	public void dispose() {
 		super.dispose();
 		ResourcesPlugin.getWorkspace().removeResourceChangeListener(resourceListener);
+		PlatformUI.getWorkbench().getWorkingSetManager().removePropertyChangeListener(workingSetListener);
+		IEditorPart part = getSite().getPage().getActiveEditor();
+		if (part instanceof ISelectionProvider) {
+			((ISelectionProvider) part).removeSelectionChangedListener(selectionListener);
+		}
 	}
 
 	public Node[] getNodes() {
@@ -1095,8 +1102,9 @@ public abstract class ModelNavigatorView extends ViewPart implements IShellProvi
 			}
 		}
 
-		// This rebuilds rootsByProject. The roots array used for this refresh is left as it is.
+		// This rebuilds rootsByProject and replaces the cached roots array.
 		NodeProvider[] newNodeProvider = createRoots();
+		this.roots = newNodeProvider;
 		// Merging keeps the old Node instances where possible. Expanded elements are read before
 		// setInput and reapplied after it, matched through the URI comparer. When the merge yields
 		// null, the old input stays and is only refreshed.
@@ -1401,8 +1409,8 @@ public abstract class ModelNavigatorView extends ViewPart implements IShellProvi
 			}
 			filterString.append(filters[i]);
 		}
-		getPlugin().getPreferenceStore().setValue("org.obvelin.tools.modeling.ModelFilters", filterString.toString());
-		IPreferenceStore store = getPreferenceStore2();
+		IDEWorkbenchPlugin.getDefault().getPreferenceStore().setValue("org.obvelin.tools.modeling.ModelFilters", filterString.toString());
+		IPreferenceStore store = PrefUtil.getInternalPreferenceStore();
 		if (store.getString("org.obvelin.tools.modeling.ModelFilters").length() > 0) {
 			store.setValue("org.obvelin.tools.modeling.ModelFilters", ""); //$NON-NLS-1$
 		}
