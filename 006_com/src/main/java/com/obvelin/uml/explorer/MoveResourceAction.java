@@ -34,12 +34,12 @@ public class MoveResourceAction extends SelectionListenerAction {
 	 */
 	public MoveResourceAction(Shell theShell, TreeViewer theVtreeViewer) {
 		super(
-				IDEWorkbenchMessages.RenameResourceAction_text);
+				IDEWorkbenchMessages.MoveResourceAction_text);
 		Assert
 				.isNotNull(theShell);
 		this.shell = theShell;
 		this.treeViewer = theVtreeViewer;
-		this.setToolTipText(IDEWorkbenchMessages.RenameResourceAction_toolTip);
+		this.setToolTipText(IDEWorkbenchMessages.MoveResourceAction_toolTip);
 		this.setId(MOVE_ACTION_ID);
 		PlatformUI.getWorkbench().getHelpSystem()
 				.setHelp(
