@@ -165,6 +165,7 @@ public class NodeProvider {
 				foundLabels.add(item.getName());
 			}
 		}
+		foundLabels.remove(null);
 		for (Iterator iterator = resource.iterator(); iterator.hasNext();) {
 			IResource res = (IResource) iterator.next();
 			if (foundLabels.contains(res.getFileExtension())) {
@@ -360,6 +361,9 @@ public class NodeProvider {
 						LabelRule label2) {
 					EClass resolvedClazz1 = eClassOf(label1);
 					EClass resolvedClazz2 = eClassOf(label2);
+					if (resolvedClazz1 == null || resolvedClazz2 == null) {
+						return 0;
+					}
 					// A first class that has the second among its supertypes is more specific and
 					// sorts first.
 					if (resolvedClazz1.getEAllSuperTypes().contains(
