@@ -179,6 +179,7 @@ public abstract class AbstractAppearancePreferencePage extends AbstractPreferenc
 		// Ten text lines in the parent's font, capped at 200 pixels; with 15-pixel lines this
 		// gives 150.
 		int heightHint = Math.min(Dialog.convertHeightInCharsToPixels(gc.getFontMetrics(), 10), 200);
+		gc.dispose();
 		gridData.heightHint = heightHint;
 		treeViewer.getControl().setLayoutData(gridData);
 		treeViewer.setLabelProvider(createLabelProvider());
@@ -342,12 +343,13 @@ public abstract class AbstractAppearancePreferencePage extends AbstractPreferenc
 	public Control createDefaultControl(Composite parent) {
 		List contents = getGroups();
 		if (contents != null) {
-			createPages(parent, collectPageElements(contents));
+			List elements = collectPageElements(contents);
+			createPages(parent, elements);
 			treeViewer.setInput(contents);
 			// A non-null group list must hold at least one group, since get(0) is read here and
 			// below. The returned control becomes the first visible page.
 			treeViewer.setSelection(new StructuredSelection(contents.get(0)));
-			return (Control) pageByElement.get(contents.get(0));
+			return (Control) pageByElement.get(elements.isEmpty() ? null : elements.get(0));
 		}
 		else {
 			// Without a palette model the stack shows an empty composite and the tree gets no
