@@ -103,6 +103,7 @@ public class CreateMissingAncestorsCommand extends AbstractTransactionalCommand 
 							return CommandResult.newOKCommandResult();
 						}
 						lastType = elementType;
+						ancestorElement = ancestor;
 						// Stops trying types for this ancestor once one view has been created.
 						continue ROOT;
 					}
