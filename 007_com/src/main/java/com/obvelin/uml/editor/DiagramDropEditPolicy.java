@@ -68,7 +68,7 @@ public class DiagramDropEditPolicy extends DiagramDragDropEditPolicy {
         for (Iterator iterator = elements.iterator(); iterator.hasNext();) {
             IElementType type = (IElementType) iterator.next();
             if (!(type instanceof IHintedType)) {
-                return null;
+                continue;
             }
             IHintedType hintType = (IHintedType) type;
             Command result = DiagramCommandFactory.createViewCommand(
