@@ -49,12 +49,13 @@ public class ExportSkinPage extends WizardPage {
 			public void widgetSelected(SelectionEvent e) {
 				FileDialog dialog = new FileDialog(container.getShell(), SWT.NONE);
 				// filePath is set only from the dialog, and text typed into the field is not
-				// copied to it. Cancelling the dialog stores null.
-				setFilePath(dialog.open());
+				// copied to it. Cancelling the dialog keeps the previous path.
+				String selected = dialog.open();
 				// the dialog was cancelled
-				if (getFilePath() == null) {
+				if (selected == null) {
 					return;
 				}
+				setFilePath(selected);
 				text.setText(getFilePath());
 				// The page becomes complete only after a file is chosen, and it stays complete
 				// afterwards.
