@@ -84,19 +84,20 @@ public class FileSelectionDialog extends ElementTreeSelectionDialog {
 		TreeViewer viewer = super.createTreeViewer(parent);
 		// Lets a recorded relative path string match the File it was recorded for, so tree items
 		// can be found by path. When one side has a cached path, a File on the other side is
-		// compared by its getPath.
+		// compared by its own cached path, or by its getPath if it has none.
 		viewer.setComparer(new DefaultElementComparer() {
 			@Override
 			public boolean equals(Object object1, Object object2) {
 				Object object = FilePathCache.getPath(object1);
+				Object cached2 = FilePathCache.getPath(object2);
 				if (object != null) {
 					object1 = object;
-					if (object2 instanceof File) {
+					if (cached2 == null && object2 instanceof File) {
 						object2 = ((File) object2)
 								.getPath();
 					}
 				}
-				object = FilePathCache.getPath(object2);
+				object = cached2;
 				if (object != null) {
 					object2 = object;
 					if (object1 instanceof File) {
