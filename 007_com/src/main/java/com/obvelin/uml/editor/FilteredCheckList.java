@@ -130,7 +130,8 @@ public class FilteredCheckList extends Composite {
 			Image image = this.labelProvider.getImage(this.items[i]);
 
 			this.entries[i] = new ListItem(text, image);
-			imageSet.add(image);
+			if (image != null)
+				imageSet.add(image);
 		}
 
 		// Images of the previous items are disposed. From here on this list disposes every image
@@ -198,7 +199,7 @@ public class FilteredCheckList extends Composite {
 		int[] indices = this.table.getSelectionIndices();
 		Object[] selection = new Object[indices.length];
 		for (int i = 0; i != indices.length; ++i)
-			selection[i] = this.items[this.matchedIndices[this.visibleToMatched[indices[i]]]];
+			selection[i] = this.items[this.matchedIndices[indices[i]]];
 		return selection;
 	}
 
@@ -215,6 +216,7 @@ public class FilteredCheckList extends Composite {
 
 		// The filter runs even when there are no items, so that visibleCount is reset to 0.
 		if (this.items.length == 0) {
+			this.viewer.setInput(Arrays.asList(this.items));
 			return;
 		}
 
