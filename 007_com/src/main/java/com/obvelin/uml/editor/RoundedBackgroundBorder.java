@@ -42,13 +42,14 @@ public class RoundedBackgroundBorder extends EdgeBorder {
 		switch (getLocation()) {
 		case 1:
 		case 8:
-		case 17:
+		case 9:
 			break;
 		case 4:
 		case 12:
 			tempRect.translate(0, getBorderWidth());
 			break;
 		case 16:
+		case 17:
 			tempRect.translate(getBorderWidth(), 0);
 			break;
 		case 20:
