@@ -209,7 +209,7 @@ public class SkinGenerator {
 		try {
 			resource.save(null);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 

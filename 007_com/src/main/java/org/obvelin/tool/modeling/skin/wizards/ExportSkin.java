@@ -53,8 +53,8 @@ public class ExportSkin extends Wizard implements IExportWizard {
 	public boolean performFinish() {
 		SkinGenerator sg = new SkinGenerator();
 		sg.exportDefaults(exportPage.getFilePath());
-		// Always true, so the wizard closes whatever the export does; no failure is reported back
-		// through this return value.
+		// A failed save throws out of exportDefaults, so true is returned only once the file is
+		// written.
 		return true;
 	}
 
