@@ -48,8 +48,7 @@ public class SkinLoader {
             String filePath = entry.getPath();
 
             URI.createFileURI(filePath);
-            loadSkinFile(store, filePath);
-            return true;
+            return loadSkinFile(store, filePath);
         } catch (IOException e) {
             e.printStackTrace();
         }
