@@ -87,8 +87,7 @@ public class ActionItemSemanticEditPolicy extends BaseSemanticEditPolicy
         // With no connected edges, the compound holds only the node's destroy command.
         CompoundCommand cc = new CompoundCommand();
         Collection toDelete = new ArrayList();
-        // Precondition: the host's model is a notation View, and the host is an
-        // ActivityEdgeEditPart's owner of type ActivityEditPart, as the cast below requires.
+        // Precondition: the host's model is a notation View, as the cast below requires.
         View view = (View)getHost().getModel();
         toDelete.addAll(view.getSourceEdges());
         toDelete.addAll(view.getTargetEdges());
@@ -99,12 +98,11 @@ public class ActionItemSemanticEditPolicy extends BaseSemanticEditPolicy
             EditPart part = (EditPart)getHost().getViewer()
                             .getEditPartRegistry().get(edge);
             // Each edge is destroyed through the command its own edit part returns. The new
-            // request reuses the host's editing domain and the original request's confirmation
+            // request reuses the original request's editing domain and confirmation
             // flag.
             cc.add(part.getCommand(new EditCommandRequestWrapper(
                             new DestroyElementRequest(
-                                            ((ActivityEditPart)getHost())
-                                                            .getEditingDomain(),
+                                            req.getEditingDomain(),
                                             req.isConfirmationRequired()),
                             Collections.EMPTY_MAP)));
         }
