@@ -185,7 +185,7 @@ public class DatabasePlugin extends AbstractUIPlugin {
 	}
 
 	public static void info(String message) {
-		log(new Status(IStatus.INFO, DATABASE_PLUGIN_ID, IStatus.INFO, String.valueOf(message), null));
+		info(new Status(IStatus.INFO, DATABASE_PLUGIN_ID, IStatus.INFO, String.valueOf(message), null));
 	}
 
 	public static void debug(String message) {
