@@ -34,6 +34,7 @@ public class DatabaseDDLImportWizard extends Wizard implements Listener,
 	public void init(IWorkbench workbench, IStructuredSelection currentSelection) {
 		// Wizard has no init of its own, so the delegate alone takes the workbench and selection.
 		delegate.initSelection(workbench, currentSelection);
+		initializeDefaultPageImageDescriptor();
 	}
 
 	/*
