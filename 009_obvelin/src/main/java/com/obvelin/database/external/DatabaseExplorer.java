@@ -166,6 +166,7 @@ public class DatabaseExplorer extends ViewPart implements ModelListener
     // The viewer must exist first: the frame list, drag and drop, the menu and the sorter all
     // reach it through getTreeViewer().
     treeViewer = createTreeViewer(parent, SWT.NONE);
+    treeViewer.addFilter(workingSetFilter);
 
     // A link flag saved in the memento overrides the one read from the dialog settings in the
     // constructor.
@@ -471,6 +472,9 @@ public class DatabaseExplorer extends ViewPart implements ModelListener
     ObservableModel obstacle = DatabaseContentProvider.getInstance();
     obstacle.removeModelListener(this);
     obstacle.removeLabelProvider(labelProvider);
+    getSite().getPage().removePartListener(partListener);
+    DatabasePlugin.getPlugin().getWorkbench().getWorkingSetManager()
+        .removePropertyChangeListener(workingSetListener);
     super.dispose();
   }
 
@@ -782,6 +786,10 @@ public class DatabaseExplorer extends ViewPart implements ModelListener
     {
       IWorkbenchWindow workbenchWindow = workbenchWindows[i];
       IWorkbenchPage activePage = workbenchWindow.getActivePage();
+      if (activePage == null)
+      {
+        continue;
+      }
 
       IViewReference[] references = activePage.getViewReferences();
       if (references == null || references.length == 0)
@@ -819,6 +827,10 @@ public class DatabaseExplorer extends ViewPart implements ModelListener
     {
       IWorkbenchWindow workbenchWindow = workbenchWindows[i];
       IWorkbenchPage page = workbenchWindow.getActivePage();
+      if (page == null)
+      {
+        continue;
+      }
       IViewReference[] references = page.getViewReferences();
       if (references == null || references.length == 0)
       {
