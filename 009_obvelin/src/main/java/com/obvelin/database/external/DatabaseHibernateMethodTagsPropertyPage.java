@@ -15,6 +15,7 @@ import com.obvelin.uml.database.TagParameterPage;
 import com.thoughtworks.qdox.JavaDocBuilder;
 import com.thoughtworks.qdox.model.JavaClass;
 import com.thoughtworks.qdox.model.JavaMethod;
+import com.thoughtworks.qdox.model.JavaParameter;
 
 import java.io.StringReader;
 import java.util.Arrays;
@@ -27,6 +28,7 @@ import org.eclipse.jdt.core.ISourceRange;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.ITypeHierarchy;
 import org.eclipse.jdt.core.JavaModelException;
+import org.eclipse.jdt.core.Signature;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
@@ -81,7 +83,7 @@ public class DatabaseHibernateMethodTagsPropertyPage extends PropertyPage {
 			JavaMethod[] methods = builder.getClassByName(type.getFullyQualifiedName()).getMethods();
 			for (int i = 0; i < methods.length && tags == null; i++) {
 				if (methods[i].getName().equals(method.getElementName())
-						&& methods[i].getParameters().length == method.getNumberOfParameters()) {
+						&& sameParameters(methods[i], method.getParameterTypes())) {
 					tags = new JavaClass();
 					tags.setTags(Arrays.asList(methods[i].getTags()));
 				}
@@ -103,6 +105,24 @@ public class DatabaseHibernateMethodTagsPropertyPage extends PropertyPage {
 		versionPage.loadTags(project, type, method.getElementName(), tags);
 		timestampPage.load(project, type, method.getElementName(), tags);
 		return folder;
+	}
+
+	private static boolean sameParameters(JavaMethod javaMethod, String[] signatures) {
+		JavaParameter[] parameters = javaMethod.getParameters();
+		if (parameters.length != signatures.length) {
+			return false;
+		}
+		for (int i = 0; i < parameters.length; i++) {
+			String signature = Signature.getTypeErasure(signatures[i]);
+			String name = Signature.getSignatureSimpleName(Signature.getElementType(signature));
+			String value = parameters[i].getType().getValue();
+			value = value.substring(Math.max(value.lastIndexOf('.'), value.lastIndexOf('$')) + 1);
+			int dimensions = parameters[i].getType().getDimensions() + (parameters[i].isVarArgs() ? 1 : 0);
+			if (!name.equals(value) || Signature.getArrayCount(signature) != dimensions) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	public boolean performOk() {
