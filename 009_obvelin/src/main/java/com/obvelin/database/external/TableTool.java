@@ -83,16 +83,24 @@ public class TableTool implements Iterator {
 
 		// Returns null when the query cannot be built or run. The cause is logged, not thrown.
 		TableTool out = null;
+		QueryDataSet query = null;
 
 		try {
 			// The query text is a message prefix, a space, then the table name exactly as given.
-			QueryDataSet query = new QueryDataSet(connection, new StringBuilder(
+			query = new QueryDataSet(connection, new StringBuilder(
 					String.valueOf(Messages4.getString(818))).append(" ")
 					.append(from).toString());
 
 			out = new TableTool(query, connection);
 		} catch (Throwable e) {
 			DatabasePlugin.log(Messages4.getString(822), e);
+			if (query != null) {
+				try {
+					query.close();
+				} catch (Throwable ce) {
+					DatabasePlugin.log(Messages4.getString(820), ce);
+				}
+			}
 		}
 
 		return out;
