@@ -229,12 +229,14 @@ public abstract class Database extends DatabaseObject {
 	}
 
 	public URI getLocationURI() {
-		return getLocation().toFile().toURI();
+		IPath fileLocation = getLocation();
+		return fileLocation == null ? null : fileLocation.toFile().toURI();
 	}
 
 	public URL getLocationUrl() {
 		try {
-			return getLocationURI().toURL();
+			URI uri = getLocationURI();
+			return uri == null ? null : uri.toURL();
 		} catch (MalformedURLException e) {
 			DatabasePlugin.log(e);
 			return null;
