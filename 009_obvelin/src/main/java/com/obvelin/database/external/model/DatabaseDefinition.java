@@ -154,12 +154,16 @@ public class DatabaseDefinition {
 
 	/**
 	 * Returns the Torque platform name for a database type or a JDBC driver class: the type in
-	 * lower case, or for a driver class its vendor segment, as in "org.postgresql.Driver" giving
-	 * "postgresql".
+	 * lower case, or for a driver class the Torque platform of its registered definition, else
+	 * its vendor segment, as in "org.postgresql.Driver" giving "postgresql".
 	 */
 	public static String toPlatformName(String type) {
 		if (type == null || type.trim().length() == 0) {
 			return null;
+		}
+		DatabaseDefinition definition = forDriverClass(type.trim());
+		if (definition != null && definition.getTorqueType() != null) {
+			return definition.getTorqueType();
 		}
 		String[] segments = type.trim().toLowerCase().split("\\."); //$NON-NLS-1$
 		return segments.length > 2 ? segments[1] : segments[0];
