@@ -70,10 +70,10 @@ public class DatabaseFileEditorInput implements IFileEditorInput, IPathEditorInp
 	 */
 	public boolean exists() {
 		// A null database counts as missing. A non-local one always counts as existing, and a
-		// local one is checked by the file of its full path.
+		// local one is checked by the file at its file system location.
 		if (database != null)
 			if (database.isLocal())
-				return database.getFullPath().toFile().exists();
+				return database.exists();
 			else
 				return true;
 		return false;
