@@ -80,6 +80,11 @@ public class OverlayErrorComposite extends CompositeImageDescriptor {
 		return objectsEqual(imageData, box.imageData);
 	}
 
+	@Override
+	public int hashCode() {
+		return imageData == null ? 0 : imageData.hashCode();
+	}
+
 	private boolean objectsEqual(Object a, Object b) {
 		if (a == null)
 			return b == null;
