@@ -81,8 +81,8 @@ public class DatabaseReverseDelegateAction {
 						continue;
 					}
 					dbc = schema.getConnection();
-				} else if (selectedFile.getFullPath().getFileExtension().equals(
-						DatabaseDTD.FILE_EXTENSION)) {
+				} else if (DatabaseDTD.FILE_EXTENSION.equals(
+						selectedFile.getFullPath().getFileExtension())) {
 					// DTD and SQL files are matched by exact equality with the last extension, not
 					// by endsWith as the other types are.
 					DatabaseDTD dtd = DtdSynchronizer.findDtd(selectedFile);
@@ -99,8 +99,8 @@ public class DatabaseReverseDelegateAction {
 						continue;
 					}
 					dbc = dtd.getConnection();
-				} else if (selectedFile.getFullPath().getFileExtension().equals(
-						DatabaseSQL.FILE_EXTENSION)) {
+				} else if (DatabaseSQL.FILE_EXTENSION.equals(
+						selectedFile.getFullPath().getFileExtension())) {
 					DatabaseSQL sql = SqlFileManager.findSql(selectedFile);
 					if (sql == null) {
 						DatabasePlugin.log(Messages4
