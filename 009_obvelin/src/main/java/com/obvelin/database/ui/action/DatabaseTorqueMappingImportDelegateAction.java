@@ -85,8 +85,8 @@ public class DatabaseTorqueMappingImportDelegateAction {
 			// Only this branch calls load(). The other branches use the schema exactly as their
 			// connection returns it.
 			schema.load();
-		} else if (file.getFullPath().getFileExtension().equals(
-				DatabaseDTD.FILE_EXTENSION)) {
+		} else if (DatabaseDTD.FILE_EXTENSION.equals(
+				file.getFullPath().getFileExtension())) {
 			DatabaseDTD dtd = DtdSynchronizer.findDtd(file);
 			if (dtd == null) {
 				DatabasePlugin.log(Messages2.getString(327) + " " + file.getFullPath()); //$NON-NLS-1$
@@ -95,8 +95,8 @@ public class DatabaseTorqueMappingImportDelegateAction {
 				return;
 			}
 			schema = dtd.getConnection().getSchema();
-		} else if (file.getFullPath().getFileExtension().equals(
-				DatabaseSQL.FILE_EXTENSION)) {
+		} else if (DatabaseSQL.FILE_EXTENSION.equals(
+				file.getFullPath().getFileExtension())) {
 			DatabaseSQL sql = SqlFileManager.findSql(file);
 			if (sql == null) {
 				DatabasePlugin.log(Messages2.getString(438) + " " + file.getFullPath()); //$NON-NLS-1$
