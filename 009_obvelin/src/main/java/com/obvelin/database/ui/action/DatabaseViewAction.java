@@ -33,8 +33,9 @@ public class DatabaseViewAction extends SelectionListenerAction {
 		DatabaseViewWizard wizard = new DatabaseViewWizard();
 		wizard.init(PlatformUI.getWorkbench(), getStructuredSelection());
 		wizard.setSchema(schema);
-		// The cast relies on the wizard having a WizardDialog container after init.
-		WizardDialog dialog = (WizardDialog) wizard.getContainer();
+		// A new wizard has no container after init, so the dialog is created here.
+		WizardDialog dialog = new WizardDialog(PlatformUI.getWorkbench()
+				.getActiveWorkbenchWindow().getShell(), wizard);
 		dialog.create();
 		dialog.open();
 	}
