@@ -423,13 +423,16 @@ public class DatabaseClasspathContainer {
 		addJarButton.setEnabled(enabled);
 		addVariableButton.setEnabled(enabled);
 		addFolderButton.setEnabled(enabled);
-		// Selection listeners fire here, before the last four buttons are set, so those four end
-		// up at enabled whatever the listeners set.
+		// Selection listeners fire here, before the last four buttons are set. When enabled, those
+		// four are then set again from the current selection.
 		viewer.setSelection(viewer.getSelection());
 		moveDownButton.setEnabled(enabled);
 		removeButton.setEnabled(enabled);
 		moveUpButton.setEnabled(enabled);
 		editButton.setEnabled(enabled);
+		if (enabled) {
+			updateButtons((IStructuredSelection) viewer.getSelection(), null, false);
+		}
 	}
 
 	public void setInput(Object object) {
