@@ -11,6 +11,7 @@ import com.obvelin.uml.database.ClasspathEntry;
 
 import java.io.File;
 import java.net.MalformedURLException;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +98,15 @@ public class DatabaseClasspathPage implements IDatabaseBlockContainer {
 		for (int i = 0; i < elements.size(); i++) {
 			Object element = elements.get(i);
 			if (element instanceof URL) {
-				paths.add(new File(((URL) element).getFile()).getPath());
+				File file;
+				try {
+					file = new File(((URL) element).toURI());
+				} catch (URISyntaxException e) {
+					file = new File(((URL) element).getFile());
+				} catch (IllegalArgumentException e) {
+					file = new File(((URL) element).getFile());
+				}
+				paths.add(file.getPath());
 			} else if (element instanceof ClasspathEntry) {
 				paths.add(((ClasspathEntry) element).getPath().toString());
 			}
@@ -119,7 +128,7 @@ public class DatabaseClasspathPage implements IDatabaseBlockContainer {
 		}
 		try {
 			File file = path.toFile();
-			return new URL("file:" + file.getPath() + (file.isDirectory() ? "/" : "")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+			return file.toURI().toURL();
 		} catch (MalformedURLException e) {
 			DatabasePlugin.log(e);
 			return null;
