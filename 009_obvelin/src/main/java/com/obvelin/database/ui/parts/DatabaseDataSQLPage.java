@@ -181,7 +181,7 @@ public class DatabaseDataSQLPage implements IDatabaseBlockContainer {
 		for (int i = 0; i < members.length; i++) {
 			if (members[i] instanceof IFile && isDataFile((IFile) members[i])) {
 				files.add(members[i]);
-			} else if (members[i] instanceof IContainer) {
+			} else if (members[i] instanceof IContainer && members[i].isAccessible()) {
 				collectDataFiles((IContainer) members[i], files);
 			}
 		}
