@@ -63,7 +63,7 @@ public class DatabaseDiagramPage implements IDatabaseBlockContainer {
 				|| nameText.getText().trim().length() == 0)
 			return null;
 
-		if (nameText.getText().endsWith("." + DatabaseDiagram.FILE_EXTENSION)) //$NON-NLS-1$
+		if (nameText.getText().trim().endsWith("." + DatabaseDiagram.FILE_EXTENSION)) //$NON-NLS-1$
 			return nameText.getText().trim();
 		else
 			return nameText.getText().trim() + "." //$NON-NLS-1$
