@@ -20,6 +20,7 @@ import org.eclipse.jface.dialogs.DialogPage;
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.FontMetrics;
+import org.eclipse.swt.graphics.GC;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
@@ -117,6 +118,10 @@ public class DatabaseTemplatesPage implements IDatabaseBlockContainer {
     public Composite createControl(Composite parent) {
 	/** Main Composite holds all elements */
 	Composite composite = createContainer(parent);
+	GC gc = new GC(composite);
+	gc.setFont(parent.getFont());
+	fontMetrics = gc.getFontMetrics();
+	gc.dispose();
 
 	Composite group = new Group(composite, SWT.LEFT);
 	GridLayout layout = new GridLayout();
