@@ -76,16 +76,14 @@ public class DatabaseConnectionDropAdapterDelegate {
 					.getFileName());
 			typename = connection.getFileName();
 			if (status) {
+				typename = connection.getSchema().getFileName();
 				status = ResourceLocator.isNameUnused(container, connection
 						.getSchema().getFileName());
-			} else {
-				typename = connection.getSchema().getFileName();
 			}
 			if (status) {
+				typename = connection.getSchema().getDtd().getFileName();
 				status = ResourceLocator.isNameUnused(container, connection
 						.getSchema().getDtd().getFileName());
-			} else {
-				typename = connection.getSchema().getDtd().getFileName();
 			}
 
 			// 4. Run the drop, or let the user know if there are conflicts
