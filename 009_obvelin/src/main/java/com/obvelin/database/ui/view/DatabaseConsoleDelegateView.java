@@ -13,6 +13,8 @@ import java.util.ArrayList;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.text.BadLocationException;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.ui.IActionBars;
@@ -68,6 +70,13 @@ public class DatabaseConsoleDelegateView {
 				| SWT.V_SCROLL | SWT.MULTI | SWT.BORDER);
 		this.textViewer.setDocument(new DatabaseConsoleDocument());
 		this.textViewer.setEditable(false);
+		this.textViewer.getTextWidget().addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				errorColor.dispose();
+				textColor.dispose();
+				debugColor.dispose();
+			}
+		});
 
 		IActionBars bars = consoleView.getViewSite().getActionBars();
 		bars.setGlobalActionHandler(ActionFactory.COPY.getId(), copyAction);
