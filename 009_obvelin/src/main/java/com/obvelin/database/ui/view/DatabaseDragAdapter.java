@@ -152,12 +152,15 @@ public class DatabaseDragAdapter extends DragSourceAdapter {
 			}
 			event.data = names;
 		} else if (PluginTransfer.getInstance().isSupportedType(event.dataType)) {
-			DatabaseConnection connection = (DatabaseConnection) ((IStructuredSelection) selectionProvider
+			Object firstElement = ((IStructuredSelection) selectionProvider
 					.getSelection()).getFirstElement();
-			byte[] data = SqlConnectionVerifier.serializeConnection(connection);
-			if (data != null) {
-				event.data = new PluginTransferData(
-						"com.obvelin.database.external.DatabaseConnectionDropAdapter", data);//$NON-NLS-1$
+			if (firstElement instanceof DatabaseConnection) {
+				DatabaseConnection connection = (DatabaseConnection) firstElement;
+				byte[] data = SqlConnectionVerifier.serializeConnection(connection);
+				if (data != null) {
+					event.data = new PluginTransferData(
+							"com.obvelin.database.external.DatabaseConnectionDropAdapter", data);//$NON-NLS-1$
+				}
 			}
 		}
 	}
@@ -245,7 +248,7 @@ public class DatabaseDragAdapter extends DragSourceAdapter {
 							try {
 								File file = new File(connection.getLocation()
 										.toOSString());
-								selectedObjects.add(file);
+								selectedObjects.add(item);
 							} catch (Exception e) {
 								selectedObjects.add(item);
 								e.printStackTrace();
