@@ -377,6 +377,8 @@ public class DatabaseExplorerResourceMainActionGroup extends DatabaseExplorerRes
 
 		refactorGroup.dispose();
 
+		moveGroup.dispose();
+
 		workspaceGroup.dispose();
 
 		undoRedoGroup.dispose();
