@@ -9,6 +9,7 @@ import org.eclipse.core.resources.IWorkspaceRoot;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.StructuredViewer;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.actions.MoveProjectAction;
@@ -25,12 +26,15 @@ public class DatabaseExplorerResourceMoveAction extends MoveResourceAction {
 	 */
 	private MoveProjectAction moveProjectAction;
 
+	private StructuredViewer viewer;
+
 	/**
 	 * Constructs a new move resource action using the given shell for its owner.
 	 */
 	public DatabaseExplorerResourceMoveAction(Shell shell, StructuredViewer provider) {
 		super(shell);
 		moveProjectAction = new MoveProjectAction(shell);
+		viewer = provider;
 	}
 
 	@Override
@@ -63,6 +67,10 @@ public class DatabaseExplorerResourceMoveAction extends MoveResourceAction {
 			if (resource != null) {
 				composedSelection.add(resource);
 			}
+		}
+
+		if (viewer != null) {
+			viewer.setSelection(new StructuredSelection(composedSelection), true);
 		}
 
 	}
