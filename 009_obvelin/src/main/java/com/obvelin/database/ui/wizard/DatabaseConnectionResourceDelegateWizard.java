@@ -109,11 +109,12 @@ public class DatabaseConnectionResourceDelegateWizard {
 		boolean[] success = new boolean[1];
 		DatabaseConnectionResourceOperation operation = new DatabaseConnectionResourceOperation(this, success);
 		// The folder page exists only when resources were selected. If the folder cannot be
-		// created, the wizard returns without logging or running the operation.
+		// created, the wizard logs the cause and returns without running the operation.
 		if (selection != null) {
 			try {
 				folderPage.getOrCreateFolder();
 			} catch (Throwable e) {
+				DatabasePlugin.log(Messages4.getString(1433), e);
 				return false;
 			}
 			// the pages take the folder made now
