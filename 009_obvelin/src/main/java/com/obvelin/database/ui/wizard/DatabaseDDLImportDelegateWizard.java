@@ -132,6 +132,7 @@ public class DatabaseDDLImportDelegateWizard {
 			// The folder is created before the operation runs. On failure the wizard returns false
 			// without logging.
 			folderPage.getOrCreateFolder();
+			updatePageContainers(null);
 		} catch (Throwable e) {
 			return false;
 		}
