@@ -116,7 +116,7 @@ public class DatabaseErwinImportDelegateWizard {
 		DatabaseErwinImportOperation operation = new DatabaseErwinImportOperation(
 				this, result);
 
-		// Failing to create the folder refuses the finish without logging anything, and the import
+		// Failing to create the folder is logged and refuses the finish, and the import
 		// is not started.
 		try {
 
@@ -124,6 +124,7 @@ public class DatabaseErwinImportDelegateWizard {
 			folderPage.getOrCreateFolder();
 
 		} catch (Throwable e) {
+			DatabasePlugin.log(Messages4.getString(1433), e);
 			return false;
 		}
 
