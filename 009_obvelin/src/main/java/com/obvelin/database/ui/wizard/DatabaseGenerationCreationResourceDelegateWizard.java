@@ -211,6 +211,7 @@ public class DatabaseGenerationCreationResourceDelegateWizard {
 				// Create destination folder
 				folderPage.getOrCreateFolder();
 			} catch (Throwable e) {
+				DatabasePlugin.log(Messages4.getString(1441), e);
 				return false;
 			}
 		}
