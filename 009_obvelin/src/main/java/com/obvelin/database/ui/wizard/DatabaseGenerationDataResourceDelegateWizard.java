@@ -178,12 +178,13 @@ public class DatabaseGenerationDataResourceDelegateWizard {
 		// run returns.
 		final boolean[] result = new boolean[1];
 		final DataResourceGenerationOperation finishOperation = new DataResourceGenerationOperation(this, result);
-       // The target folder must exist before generation. If creating it throws, finish returns
-       // false without logging and the wizard stays open.
+       // The target folder must exist before generation. If creating it throws, the error is
+       // logged, finish returns false and the wizard stays open.
        if (folderMainPage != null) {
             try {
                 folderMainPage.getOrCreateFolder();
             } catch (Throwable t) {
+                DatabasePlugin.log(Messages4.getString(1441), t);
                 return false;
             }
 		}
