@@ -90,12 +90,13 @@ public class DatabaseGenerationDataSQLResourceDelegateWizard {
     public boolean performFinish() {
 		final boolean[] result = new boolean[1];
 		final DataSqlResourceGenerationOperation finishOperation = new DataSqlResourceGenerationOperation(this, result);
-       // The folder must exist before generation. If creating it throws, finish returns false
-       // without logging and the wizard stays open.
+       // The folder must exist before generation. If creating it throws, the error is logged,
+       // finish returns false and the wizard stays open.
        if (folderMainPage != null) {
             try {
                 folderMainPage.getOrCreateFolder();
             } catch (Throwable t) {
+                DatabasePlugin.log(Messages4.getString(1441), t);
                 return false;
             }
 		}
