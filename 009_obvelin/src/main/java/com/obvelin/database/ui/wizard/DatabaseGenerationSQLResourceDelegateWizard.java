@@ -179,12 +179,13 @@ public class DatabaseGenerationSQLResourceDelegateWizard {
 		final boolean[] result = new boolean[1];
 		final SqlResourceGenerationOperation finishOperation = new SqlResourceGenerationOperation(
 			this, result);
-		// The folder must exist first. If creating it throws, finish returns false without logging
-		// and the wizard stays open.
+		// The folder must exist first. If creating it throws, the throwable is logged, finish
+		// returns false and the wizard stays open.
 		if (folderMainPage != null) {
 			try {
 				folderMainPage.getOrCreateFolder();
 			} catch (Throwable t) {
+				DatabasePlugin.log(Messages4.getString(1441), t);
 				return false;
 			}
 		}
