@@ -196,6 +196,7 @@ public class DatabaseGenerationSchemaResourceDelegateWizard {
 			try {
 				folderPage.getOrCreateFolder();
 			} catch (Throwable e) {
+				DatabasePlugin.log(Messages4.getString(1441), e);
 				return false;
 			}
 		}
