@@ -82,7 +82,7 @@ public class DatabaseHibernateConfigurationImportDelegateWizard {
 					.getString(142), selection);
 			wizard.addPage(folderPage);
 	
-			connectionPage = new DatabaseConnectionWizardPage(null, configuration
+			connectionPage = new DatabaseConnectionWizardPage(wizard, configuration
 					.getParent(), Messages4.getString(146));
 			wizard.addPage(connectionPage);			
 			
