@@ -128,6 +128,7 @@ public class DatabaseHibernateMappingImportDelegateWizard {
 		} catch (Throwable e) {
 			return false;
 		}
+		syncPages(null);
 		try {
 			wizard.getContainer().run(false, false, operation);
 		} catch (Throwable e) {
