@@ -201,11 +201,12 @@ public class DatabaseModificationWizard extends BasicNewResourceWizard
 		ModificationWizardOperation op = new ModificationWizardOperation(this, result);
 
 		// folderPage exists only in new mode. The folder must exist before the operation writes
-		// into it. If creating it fails, finish returns false without logging.
+		// into it. If creating it fails, the failure is logged and finish returns false.
 		if (folderPage != null) {
 			try {
 				folderPage.getOrCreateFolder();
 			} catch (Throwable e) {
+				DatabasePlugin.log(Messages.getString(1386), e);
 				return false;
 			}
 		}
