@@ -130,11 +130,13 @@ public class DatabaseTorqueMappingImportDelegateWizard {
 		TorqueMappingImportOperation op = new TorqueMappingImportOperation(this,
 				result);
 
-		// The folder must exist before the operation runs. If creating it fails, finish returns
-		// false without logging.
+		// The folder must exist before the operation runs. If creating it fails, the failure is
+		// logged and finish returns false.
 		try {
 			folderPage.getOrCreateFolder();
 		} catch (Throwable e) {
+			DatabasePlugin.log(Messages.getString(1433),
+					e);
 			return false;
 		}
 
