@@ -48,7 +48,7 @@ public class TorqueObjectMappingWizard extends BasicNewResourceWizard {
 	}
 
 	public void init(IWorkbench workbench, IStructuredSelection selection) {
-		super.init(workbench, this.selection);
+		super.init(workbench, selection);
 		setDialogSettings(DatabasePlugin.getPlugin().getDialogSettings());
 		setWindowTitle(Messages4.getMessage(696));
 		setNeedsProgressMonitor(true);
