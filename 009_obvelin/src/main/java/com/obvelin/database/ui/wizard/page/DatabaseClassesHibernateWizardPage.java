@@ -27,6 +27,7 @@ import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Path;
@@ -398,6 +399,9 @@ public class DatabaseClassesHibernateWizardPage extends NewTypeWizardPage {
 					for (int k = 0; k < root.length; k++) {
 						if (root[k] instanceof IFile) {
 							IFile file = (IFile) root[k];
+							if (file.getLocation() == null) {
+								continue;
+							}
 							if (file.getLocation().toOSString().endsWith("." + Messages4.getMessage(1302) + "." + Messages4.getMessage(1272))  //$NON-NLS-1$ //$NON-NLS-2$
 								|| file.getLocation().toOSString().endsWith("." + Messages4.getMessage(1302))) { //$NON-NLS-1$
 								result.add(file);
@@ -407,7 +411,8 @@ public class DatabaseClassesHibernateWizardPage extends NewTypeWizardPage {
 						} 
 					}
 				}
-			} catch (Throwable e) {
+			} catch (CoreException e) {
+				DatabasePlugin.log(e);
 			}
 		}
 		return result;
