@@ -663,8 +663,14 @@ public class DatabaseConnectionWizardPage extends DatabaseWizardPage {
         } else {
             connection.setDatabaseName(null);
         }
-        connection.setLocation(((IContainer) container).getLocation().append(
-                namedPage.getQualifiedName()));
+        if (container instanceof EclipseDatabase) {
+            connection.setLocation(((EclipseDatabase) container).getLocation()
+                    .append(connection.getName()).append(
+                            connection.getFileExtension()));
+        } else {
+            connection.setLocation(((IContainer) container).getLocation().append(
+                    namedPage.getQualifiedName()));
+        }
 
         // Unlike create, an unchecked save-password option clears any list text kept from before.
         if (namedPage.isSavePassword()) {
