@@ -217,7 +217,7 @@ public class DatabaseCreationResourceWizardPage extends DatabaseWizardPage
 					newDefaultName = name + "-" + Messages4.getString(1372) + "-" + database.getSqlResources().size();
 			}
 			else {
-				if (database.getName()==null || database.getName().trim().length()==0)
+				if (name==null || name.trim().length()==0)
 					newDefaultName = Messages4.getString(1372);
 				else
 					newDefaultName = name + "-" + Messages4.getString(1372);
