@@ -251,7 +251,7 @@ public class DatabaseDataResourceWizardPage extends DatabaseWizardPage
 					newDefaultName = name + "-" + Messages4.getString(1369) + "-" + database.getSqlResources().size();
 			}
 			else {
-				if (database.getName()==null || database.getName().trim().length()==0)
+				if (name==null || name.trim().length()==0)
 					newDefaultName = Messages4.getString(1369);
 				else
 					newDefaultName = name + "-" + Messages4.getString(1369);
@@ -500,10 +500,10 @@ public class DatabaseDataResourceWizardPage extends DatabaseWizardPage
 		dataFile = null;
 		boolean isNameUnused = true;
 		if (resource instanceof IContainer) {
-			isNameUnused = ResourceLocator.isNameUnused((IContainer) resource, dtdPage.getFileName());
+			isNameUnused = ResourceLocator.isNameUnused((IContainer) resource, dataPage.getFileName());
 		}
 		if (!isNameUnused) {
-    		ResourceLocator.showMessage(Messages4.getString(220), Messages4.getString(303) + "->" + dtdPage.getFileName());
+    		ResourceLocator.showMessage(Messages4.getString(220), Messages4.getString(303) + "->" + dataPage.getFileName());
 			return null;
 		}
 
