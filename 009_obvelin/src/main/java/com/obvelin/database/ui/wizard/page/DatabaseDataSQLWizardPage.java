@@ -322,7 +322,7 @@ public class DatabaseDataSQLWizardPage extends DatabaseWizardPage
 	/**
 	 * Order matters. The SQL file is written first, then the model is marked saved and added to
 	 * the connection, and the connection file is rewritten last so it records the new child. Any
-	 * exception returns false silently. On success the monitor advances two units.
+	 * exception is logged and returns false. On success the monitor advances two units.
 	 */
 	public boolean saveSql(IProgressMonitor monitor, DatabaseSQL databaseSQL) 
 	{
@@ -331,6 +331,7 @@ public class DatabaseDataSQLWizardPage extends DatabaseWizardPage
 		try {
 			sqlFile = SqlFileManager.updateFile(databaseSQL, sqlPage.getSelectedFile(), monitor);
 		} catch (Throwable ex) {
+			DatabasePlugin.log(ex);
 			return false;
 		}
 
@@ -351,6 +352,7 @@ public class DatabaseDataSQLWizardPage extends DatabaseWizardPage
 				// the SQL file.
 				sqlFile = SqlConnectionVerifier.createConnectionFile(databaseData.getConnection(), monitor);
 			} catch (Throwable ex) {
+				DatabasePlugin.log(ex);
 				return false;
 			}
 			monitor.worked(1);
