@@ -209,7 +209,7 @@ public class DatabaseDiagramWizardPage extends DatabaseWizardPage
 				else
 				newName = Messages4.getString(1943)+  "-"+connection.getDiagrams().size();
 			}else{
-				if(connection.getName()!=null&&connection.getName().trim().length()!=0)
+				if(currentDiagramName!=null&&currentDiagramName.trim().length()!=0)
 				newName = currentDiagramName+"-" +Messages4.getString(1943);
 				else
 				newName = Messages4.getString(1943);					
