@@ -176,7 +176,7 @@ public class DatabaseSQLResourceWizardPage extends DatabaseWizardPage {
             // With a connection that has SQLs and a non-blank name, the count follows the default
             // name with no separator, for example "x-" plus the default name plus "3".
             if (connection.getSqlResources().size() > 0) if (name == null || name.trim().length() == 0) newName = Messages4.getString(1465) + "-" + connection.getSqlResources().size(); else
-            newName = name + "-" + Messages4.getString(1465) + connection.getSqlResources().size(); else if (connection.getName() == null || connection.getName().trim().length() == 0) newName = Messages4.getString(1465); else
+            newName = name + "-" + Messages4.getString(1465) + connection.getSqlResources().size(); else if (name == null || name.trim().length() == 0) newName = Messages4.getString(1465); else
             newName = name + "-" + Messages4.getString(1465);
         }
 
