@@ -527,7 +527,7 @@ public class DatabaseSchemaDTDWizardPage extends DatabaseWizardPage {
 				// the file name is only checked for a new DTD or a renamed
 				// workspace DTD
 				if (dtd == null
-						|| (!dtd.getName().equals(dtdPage.getBaseName()) && !dtdPage
+						|| ((dtd.getName() == null || !dtd.getName().equals(dtdPage.getBaseName())) && !dtdPage
 								.isOwnDtdSelected())) {
 					// The existence check runs for a new DTD, or for an existing one renamed while
 					// the own DTD option is off. A resource that is not an EclipseDatabase is cast
