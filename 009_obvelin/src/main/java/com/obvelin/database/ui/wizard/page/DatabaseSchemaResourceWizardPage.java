@@ -273,8 +273,7 @@ public class DatabaseSchemaResourceWizardPage extends DatabaseWizardPage {
 							+ connection.getSqlResources().size();
 				}
 			} else {
-				if (connection.getName() == null
-						|| connection.getName().trim().length() == 0) {
+				if (name == null || name.trim().length() == 0) {
 					temp = Messages4.getString(1373);
 				} else {
 					temp = name + "-"
@@ -406,8 +405,8 @@ public class DatabaseSchemaResourceWizardPage extends DatabaseWizardPage {
 
 					if (!isUnused) {
 						setMessage(null);
-						setErrorMessage(Messages4.getString(41));
 						setErrorMessage(null);
+						setErrorMessage(Messages4.getString(41));
 						return false;
 					}
 				}
