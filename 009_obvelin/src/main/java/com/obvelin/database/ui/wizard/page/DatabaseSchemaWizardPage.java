@@ -413,7 +413,7 @@ public class DatabaseSchemaWizardPage extends DatabaseWizardPage {
 				// be an EclipseDatabase or an IContainer, because any other source is cast to
 				// IContainer.
 				if (source != null) {
-					if (schema == null
+					if (schema == null || schema.getName() == null
 							|| (schema != null && schema.getName().equals(
 									schemaPage.getSchemaName()) == false)) {
 						boolean unused = true;
@@ -513,7 +513,8 @@ public class DatabaseSchemaWizardPage extends DatabaseWizardPage {
 	public boolean updateSchema() {
 		generatedFile = null;
 		boolean unused = true;
-		if (schemaPage.getSchemaName().compareTo(schema.getName()) != 0) {
+		if (schema.getName() == null
+				|| schemaPage.getSchemaName().compareTo(schema.getName()) != 0) {
 			if (source instanceof EclipseDatabase) {
 				unused = CollectionUtil.isNameUnused(schema.getConnection().getPath()
 						.removeLastSegments(1), schemaPage.getQualifiedName());
@@ -557,9 +558,14 @@ public class DatabaseSchemaWizardPage extends DatabaseWizardPage {
 		schema.setSuffix(torqueSchemaPage.getSuffix());
 		schema.setCreateTables(torqueSchemaPage.isCreateTables());
 
-		// Casts source to IContainer whatever its type, so this call requires a container source.
-		schema.setLocation(((IContainer) source).getLocation().append(
-				schemaPage.getQualifiedName()));
+		// The location follows the same rules as in createSchema.
+		if (source instanceof EclipseDatabase) {
+			schema.setLocation(schema.getConnection().getPath()
+					.removeLastSegments(1).append(schema.getFileName()));
+		} else {
+			schema.setLocation(((IContainer) source).getLocation().append(
+					schemaPage.getQualifiedName()));
+		}
 
 		return true;
 	}
