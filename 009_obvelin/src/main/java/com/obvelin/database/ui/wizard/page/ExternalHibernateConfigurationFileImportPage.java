@@ -233,10 +233,11 @@ public class ExternalHibernateConfigurationFileImportPage extends DatabaseWizard
             // The loader is local. Only the configuration it fills is kept.
             HibernateConfigLoader hibernateConfigImporter = new HibernateConfigLoader(configuration);
             // configuration has already been replaced, so after a failure getConfiguration and
-            // getConnection reflect the failed file. lastPath is unchanged, so the next call
+            // getConnection reflect the failed file. lastPath is cleared, so the next call
             // retries.
             if (!hibernateConfigImporter.load())
             {
+                lastPath = null;
                 return false;
             }
             lastPath = path;
