@@ -657,6 +657,7 @@ public class ExternalHibernateMappingFileImportPage extends
 		}
 		// The directory is known to exist here, so no warning is shown, but the path is still
 		// written to the history.
+		setButtonsEnabled(true);
 		ArrayList array = getSelectedFiles();
 		if (array == null || array.size() == 0) {
 			this.setErrorMessage(Messages2.getString(1429));
