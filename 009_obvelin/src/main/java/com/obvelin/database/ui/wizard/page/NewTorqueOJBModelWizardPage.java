@@ -364,8 +364,8 @@ public class NewTorqueOJBModelWizardPage extends NewTypeWizardPage {
                         String ext = "."
                                 + DatabaseSchema.FILE_EXTENSION
                                 + "." + Database.SECONDARY_EXTENSION;
-                        if (file.getLocation().toOSString().endsWith(ext)
-                                || file.getLocation().toOSString().endsWith(
+                        if (file.getName().endsWith(ext)
+                                || file.getName().endsWith(
                                         "."
                                                 + DatabaseSchema.FILE_EXTENSION)) {
                             allFiles.add(resources[i]);
@@ -385,7 +385,7 @@ public class NewTorqueOJBModelWizardPage extends NewTypeWizardPage {
                 return allFiles;
             }
         } catch (Throwable e) {
-
+            DatabasePlugin.log(e);
         }
         return allFiles;
     }
