@@ -778,6 +778,11 @@ public class TorqueObjectMappingWizardPage extends NewTypeWizardPage
         }
       }
     }
+    catch (CoreException e)
+    {
+      DatabasePlugin.log(e);
+      return returnList;
+    }
     catch (Throwable e)
     {
       return returnList;
