@@ -575,8 +575,8 @@ public class XDocletHibernateJavaWizardPage extends NewElementWizardPage {
             if (file != null) {
                 setOutputPath(file, true);
             } else {
-                // Cancelling clears outputPath, so getOutputFile then returns null.
-                outputPath = null;
+                // Cancelling keeps the previously chosen output path.
+                outputPath = old;
             }
             refreshStatus();
         }
