@@ -28,9 +28,12 @@ public class BookmarkExporter {
 				return false;
 			}
 			FileOutputStream out = new FileOutputStream(DefaultSettings.getBookmarksFile());
-			out.write(b);
-			out.flush();
-			out.close();
+			try {
+				out.write(b);
+				out.flush();
+			} finally {
+				out.close();
+			}
 		} catch (Throwable t) {
 			DatabasePlugin.log(Messages4.getString(233), t);
 			DatabasePlugin.getActiveWorkbenchShell().getDisplay().syncExec(
