@@ -86,7 +86,7 @@ public class CacheTagHandler implements HibernateTagHandler
         if (! initialized) {
             initialize();
         }
-        return TagFormatter.defaultFor(attributeValues, name);
+        return TagFormatter.defaultFor(attributeDefaults, name);
     }
     
     /**
