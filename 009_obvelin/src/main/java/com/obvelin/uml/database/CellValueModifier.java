@@ -147,8 +147,8 @@ class CellValueModifier implements ICellModifier
 		case 2:
 		{
 			String sOptions_enable = ui.getOptions(property)[((Integer) value).intValue()].trim();
-			String sTypeValue = element1.getTypeValue();
-			if (!sTypeValue.equals(sOptions_enable))
+			String sEnabledValue = new Boolean(element1.isEnabled()).toString();
+			if (!sEnabledValue.equals(sOptions_enable))
 			{
 				// Boolean parsing gives true only for "true", ignoring case; any other choice
 				// stores false.
@@ -160,8 +160,8 @@ class CellValueModifier implements ICellModifier
 		{
 			String sOptions_secure = ui.getOptions(property)[((Integer) value).intValue()].trim();
 
-			String sTypeValue = element1.getTypeValue();
-			if (!sTypeValue.equals(sOptions_secure))
+			String sSecureValue = new Boolean(element1.isSecure()).toString();
+			if (!sSecureValue.equals(sOptions_secure))
 			{
 				element1.setSecure(new Boolean(sOptions_secure).booleanValue());
 
