@@ -107,7 +107,7 @@ public class ClassTagHandler implements HibernateTagHandler
         if (! initialized) {
             initialize();
         }
-        return TagFormatter.defaultFor(attributeValues, name);
+        return TagFormatter.defaultFor(attributeDefaults, name);
     }
     
     /**
