@@ -107,8 +107,6 @@ public class ConnectionCopyOperation extends WorkspaceModifyOperation {
 				DatabaseDTD dtd = new DatabaseDTD(container, false);
 				dtd.setName(oldDtd.getFileName());
 				dtd.initialize();
-				dtd.setSavedLocation(dtd.getLocation());
-				dtd.setPreviousLocation(dtd.getSavedLocation());
 				dtd.setSchema(schema);
 				// A DTD outside the workspace is pointed at the default DTD location with no
 				// parent, and no file is written for it.
@@ -118,6 +116,8 @@ public class ConnectionCopyOperation extends WorkspaceModifyOperation {
 				} else {
 					dtd.setLocation(container.getLocation().append(oldDtd.getFileName()));
 				}
+				dtd.setSavedLocation(dtd.getLocation());
+				dtd.setPreviousLocation(dtd.getSavedLocation());
 				if (!schema.addDtd(dtd)) {
 					DatabasePlugin.log(Messages2.getString(1439));
 					ResourceLocator.showMessage(Messages2.getString(302), Messages2.getString(303)+"->"+dtd.getFileName()); //$NON-NLS-1$
@@ -152,6 +152,8 @@ public class ConnectionCopyOperation extends WorkspaceModifyOperation {
 					schemaFile =
 						SchemaFiles.writeSchemaBytes(schema, oldSchema.getContents(), monitor);
 				} catch (Throwable e) {
+					DatabasePlugin.log(String.valueOf(e));
+					ResourceLocator.showMessage(Messages2.getString(302), Messages2.getString(303)+"->"+schema.getFileName()); //$NON-NLS-1$
 					return;
 				}
 
