@@ -89,7 +89,8 @@ public class ConnectionFileWriter {
                 + connection.getWorkspacePath().toString());
           }
         } else {
-          if (!connection.getWorkspacePath().equals(connection.getPreviousPath())) {
+          if (connection.getPreviousPath() != null
+              && !connection.getWorkspacePath().equals(connection.getPreviousPath())) {
             helper.renameFile(monitor, DatabasePlugin.getActiveWorkbenchShell());
             if (infoEnabled) {
               DatabasePlugin.info(Messages4.getString(794) + " "
@@ -114,9 +115,12 @@ public class ConnectionFileWriter {
         }
         FileOutputStream fileStream = new FileOutputStream(connection.getFileLocation()
             .toFile());
-        fileStream.write(xml);
-        fileStream.flush();
-        fileStream.close();
+        try {
+          fileStream.write(xml);
+          fileStream.flush();
+        } finally {
+          fileStream.close();
+        }
         // Message log
         if (connection.getPreviousName() == null
             || connection.getPreviousName().length() == 0) {
