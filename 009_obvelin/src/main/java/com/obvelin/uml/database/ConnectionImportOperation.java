@@ -119,6 +119,8 @@ public class ConnectionImportOperation extends WorkspaceModifyOperation {
                                     // A failed write ends the whole import, so later connections
                                     // are not processed. Files already written stay, and the
                                     // finally block still ends the task.
+                                    DatabasePlugin.log(String.valueOf(th));
+                                    ResourceLocator.showMessage(Messages2.getString(302), new StringBuilder(String.valueOf(Messages2.getString(303))).append("->").append(databaseSchema.getFileName()).toString());
                                     return;
                                 }
                                 IFile iFile2 = null;
