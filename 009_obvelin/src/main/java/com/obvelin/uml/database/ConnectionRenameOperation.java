@@ -58,7 +58,7 @@ public class ConnectionRenameOperation extends WorkspaceModifyOperation {
 				}
 			}
 			iprogressmonitor.worked(1);
-			DatabaseConnectionDelegatePropertyPage.getConnection(page).setName(DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getQualifiedName());
+			DatabaseConnectionDelegatePropertyPage.getConnection(page).setName(DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getConnectionName());
 			DatabaseConnectionDelegatePropertyPage.getConnection(page).setDefinitionName(DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getDefinitionText());
 			DatabaseConnectionDelegatePropertyPage.getConnection(page).setUsername(DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getHost());
 			DatabaseConnectionDelegatePropertyPage.getConnection(page).setPassword(DatabaseConnectionDelegatePropertyPage.getNamedPage(page).getPassword());
@@ -158,7 +158,7 @@ public class ConnectionRenameOperation extends WorkspaceModifyOperation {
 			}
 			iprogressmonitor.worked(1);
 			try {
-				// Any failure writing the connection file aborts silently, before the schemas are saved.
+				// Any failure writing the connection file is logged and aborts, before the schemas are saved.
 				SqlConnectionVerifier.createConnectionFile(DatabaseConnectionDelegatePropertyPage.getConnection(page), iprogressmonitor);
 			} catch (Throwable throwable1) {
 				return;
@@ -172,6 +172,7 @@ public class ConnectionRenameOperation extends WorkspaceModifyOperation {
 							// stay saved.
 							SchemaFiles.writeSchema((DatabaseSchema) list1.get(k), iprogressmonitor);
 						} catch (Throwable throwable2) {
+							DatabasePlugin.log(String.valueOf(throwable2.getMessage()), throwable2);
 							return;
 						}
 					}
