@@ -33,7 +33,7 @@ public abstract class DatabaseOperationCommand extends EditModelCommand
         ColumnStatus status = command.check();
         if (status.getSeverity() == 0)
         {
-            // message is set only on this path. A failed check leaves it unchanged, and undo
+            // message is set only on this path. A failed check clears it, and undo
             // treats null as nothing to undo.
             message = command.perform();
             savedHandle = command.getUndoHandle();
@@ -42,6 +42,8 @@ public abstract class DatabaseOperationCommand extends EditModelCommand
         }
         else
         {
+            message = null;
+            savedHandle = null;
             reportStatus(status);
         }
     }
