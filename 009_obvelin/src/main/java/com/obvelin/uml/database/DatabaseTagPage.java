@@ -227,12 +227,13 @@ public class DatabaseTagPage extends DatabaseDialogPage {
 		String[] parameter = errorTags[0].getParameters();
 
 		// A tag without parameters, or one yielding an empty map below, sets a warning status if
-		// ErrorTag is reportable. No field is changed.
+		// ErrorTag is reportable. No field value is changed.
 		if (parameter == null || parameter.length == 0) {
 			if (ErrorTag.getInstance().hasDefaults()) {
 				String message = Messages2.getString(1830) + " " + ErrorTag.TAG_NAME; //$NON-NLS-1$
 				status = new Status(IStatus.WARNING, DatabasePlugin.DATABASE_PLUGIN_ID, IStatus.WARNING, message, null);
 			}
+			updateFieldStates();
 			loading = false;
 			return;
 		}
@@ -244,6 +245,7 @@ public class DatabaseTagPage extends DatabaseDialogPage {
 				String message = Messages2.getString(1830) + " " + ErrorTag.TAG_NAME; //$NON-NLS-1$
 				status = new Status(IStatus.WARNING, DatabasePlugin.DATABASE_PLUGIN_ID, IStatus.WARNING, message, null);
 			}
+			updateFieldStates();
 			loading = false;
 			return;
 		}
@@ -527,9 +529,9 @@ public class DatabaseTagPage extends DatabaseDialogPage {
 			this.readOnly = readOnly;
 			if (tagEnabledButton != null) {
 				tagEnabledButton.setEnabled(true);
-			}
 
-			updateFieldStates();
+				updateFieldStates();
+			}
 		}
 	}
 
