@@ -176,6 +176,7 @@ public class DatabaseTagPage2 extends DatabaseDialogPage {
 		}
 
 		enabledCheck.setSelection(true);
+		updateEnablement();
 		// Only tags[0] is read. Extra tags are logged and otherwise ignored here.
 		if (tags != null && tags.length > 1) {
 			DatabasePlugin.info(project.getName() + "->"
@@ -621,7 +622,8 @@ public class DatabaseTagPage2 extends DatabaseDialogPage {
 				enabledCheck.setEnabled(true);
 			// When leaving read-only mode, the fields follow the enable checkbox instead of all
 			// becoming editable.
-			updateEnablement();
+			if (enabledCheck != null)
+				updateEnablement();
 		}
 	}
 
