@@ -5,7 +5,8 @@ import com.obvelin.database.external.model.DatabaseData;
 
 import java.io.BufferedWriter;
 import java.io.File;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 
 import org.apache.xerces.xni.Augmentations;
@@ -50,20 +51,19 @@ public class DatabaseXmlWriter extends XmlParserBase {
             				Augmentations augs) {
 		try {
 			// The temp file is named after the database and deleted when the JVM exits.
-			file = File.createTempFile(database.getName(), null);
+			file = File.createTempFile(database.getName() + "_db", null);
 			file.deleteOnExit();
 			
 			writer = new PrintWriter(
 							new BufferedWriter(
-									new FileWriter(file)));
+									new OutputStreamWriter(new FileOutputStream(file), "UTF-8")));
 			writer.println("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
 
 			// A DOCTYPE is written only when a schema exists and has a path relative to the base
 			// location. If the path conversion fails, the error is logged, not rethrown.
 			if (database.getSchema() != null && database.getSchema().getLocationRelativeTo(database.getBaseLocation()) != null) {
-				writer.print("<!DOCTYPE dataset SYSTEM");
 				try {
-					writer.println(" \"" + ExceptionWrapper.toUriString(database.getSchema().getLocationRelativeTo(database.getBaseLocation()).toString()) + "\">");
+					writer.println("<!DOCTYPE dataset SYSTEM \"" + ExceptionWrapper.toUriString(database.getSchema().getLocationRelativeTo(database.getBaseLocation()).toString()) + "\">");
 				} catch (Throwable e) {
 					DatabasePlugin.log(Messages2.getString(587) + " " + database.getSchema().getLocation().toOSString(), e);
 				}
@@ -93,7 +93,7 @@ public class DatabaseXmlWriter extends XmlParserBase {
         
     	for (int i = 0; i < attrs.getLength(); i++) {
         	writer.write(" ");
-            // Values are written as read, without normalization and with no escaping added here.
+            // Values are written as read, without normalization; writeAttribute escapes them.
             writeAttribute(attrs.getQName(i), attrs.getNonNormalizedValue(i));
         }
         
@@ -108,7 +108,7 @@ public class DatabaseXmlWriter extends XmlParserBase {
     protected void writeAttribute(String name, String value) {
 		writer.write(name);
 		writer.write("=\"");
-		writer.write(value);
+		writer.write(value.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;"));
 		writer.write("\"");
 	}
 	
