@@ -133,6 +133,14 @@ public class DdlModel {
 			if (word.equalsIgnoreCase("CONSTRAINT") || word.equalsIgnoreCase("PRIMARY") //$NON-NLS-1$ //$NON-NLS-2$
 					|| word.equalsIgnoreCase("FOREIGN") || word.equalsIgnoreCase("UNIQUE")) { //$NON-NLS-1$ //$NON-NLS-2$
 				readConstraint(table, null);
+			} else if (word.equalsIgnoreCase("CHECK") || (word.equalsIgnoreCase("KEY") || word.equalsIgnoreCase("INDEX")) && isIndexEntry()) { //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+				while (!peek().equals(",") && !peek().equals(")")) { //$NON-NLS-1$ //$NON-NLS-2$
+					if (peek().equals("(")) { //$NON-NLS-1$
+						skipParenthesised();
+					} else {
+						next();
+					}
+				}
 			} else {
 				readColumn(table);
 			}
@@ -164,8 +172,12 @@ public class DdlModel {
 			if (accept("NOT")) { //$NON-NLS-1$
 				expect("NULL"); //$NON-NLS-1$
 				column.setIsRequired(Boolean.TRUE);
-			} else if (accept("DEFAULT")) { //$NON-NLS-1$
+			} else if (accept("DEFAULT") && !peek().equals("(")) { //$NON-NLS-1$ //$NON-NLS-2$
+				// A parenthesised default goes on to the skip below.
 				String value = next();
+				if (value.equals("-")) { //$NON-NLS-1$
+					value += next();
+				}
 				column.setDefaultValue(value.startsWith("'") ? value.substring(1, value.length() - 1).replace("''", "'") : value); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 			} else if (accept("PRIMARY")) { //$NON-NLS-1$
 				expect("KEY"); //$NON-NLS-1$
@@ -178,6 +190,8 @@ public class DdlModel {
 				index.addChildren(new DatabaseIndexColumn(index, column.getName()));
 			} else if (accept("AUTO_INCREMENT") || accept("AUTOINCREMENT") || accept("IDENTITY")) { //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 				column.setAutoIncrement(Boolean.TRUE);
+			} else if (peek().equals("(")) { //$NON-NLS-1$
+				skipParenthesised();
 			} else {
 				next();
 			}
@@ -278,6 +292,27 @@ public class DdlModel {
 		return names;
 	}
 
+	/**
+	 * Whether the KEY or INDEX at the current token opens an index entry, KEY [name] (columns),
+	 * rather than a column of that name, whose type may only take a size in parentheses.
+	 */
+	private boolean isIndexEntry() {
+		return token(pos + 1).equals("(") //$NON-NLS-1$
+				|| token(pos + 2).equals("(") && !token(pos + 3).matches("\\d.*"); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	private void skipParenthesised() {
+		int depth = 0;
+		do {
+			String token = next();
+			if (token.equals("(")) { //$NON-NLS-1$
+				depth++;
+			} else if (token.equals(")")) { //$NON-NLS-1$
+				depth--;
+			}
+		} while (depth > 0);
+	}
+
 	private DatabaseTable findTable(String name) {
 		for (int i = 0; i < items.size(); i++) {
 			if (((DatabaseTable) items.get(i)).getName().equalsIgnoreCase(name)) {
@@ -324,7 +359,11 @@ public class DdlModel {
 	}
 
 	private String peek() {
-		return pos < tokens.size() ? (String) tokens.get(pos) : ""; //$NON-NLS-1$
+		return token(pos);
+	}
+
+	private String token(int index) {
+		return index < tokens.size() ? (String) tokens.get(index) : ""; //$NON-NLS-1$
 	}
 
 	private String next() {
