@@ -3,6 +3,7 @@ package com.obvelin.uml.database;
 import com.obvelin.database.ui.property.page.DatabaseDiagramDelegatePropertyPage;
 
 import org.eclipse.core.resources.IContainer;
+import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.ui.actions.WorkspaceModifyOperation;
 
@@ -25,7 +26,7 @@ public class DiagramRenameOperation extends WorkspaceModifyOperation {
 		try {
 			// Five units, one per worked(1) call below.
 			monitor.beginTask(Messages4.getString(1387), 5);
-			boolean unused=false;
+			boolean unused=true;
 			// A name is checked for use only when it differs from the saved name and the parent is
 			// an IContainer.
 			if (DatabaseDiagramDelegatePropertyPage.getDiagramPageOf(page).getFullName()
@@ -51,6 +52,8 @@ public class DiagramRenameOperation extends WorkspaceModifyOperation {
 				return;
 			}
 			monitor.worked(1);
+			String oldName = DatabaseDiagramDelegatePropertyPage.getDiagramOf(page).getName();
+			IPath oldPath = DatabaseDiagramDelegatePropertyPage.getDiagramOf(page).getFilePath();
 			DatabaseDiagramDelegatePropertyPage.getDiagramOf(page).setName(
 					DatabaseDiagramDelegatePropertyPage.getDiagramPageOf(page)
 							.getFullName());
@@ -62,12 +65,14 @@ public class DiagramRenameOperation extends WorkspaceModifyOperation {
 									DatabaseDiagramDelegatePropertyPage
 											.getDiagramPageOf(page).getFullName()));
 			try {
-				// On any failure result[0] stays false and saved name and path keep their old
-				// values.
+				// On any failure result[0] stays false and the diagram gets its old name and path
+				// back; the writer has already logged and shown the error.
 				DatabaseDiagramUtils.saveDiagram(
 						DatabaseDiagramDelegatePropertyPage.getDiagramOf(page),
 						false, monitor);
 			} catch (Throwable t) {
+				DatabaseDiagramDelegatePropertyPage.getDiagramOf(page).setName(oldName);
+				DatabaseDiagramDelegatePropertyPage.getDiagramOf(page).setFilePath(oldPath);
 				return;
 			}
 			monitor.worked(1);
