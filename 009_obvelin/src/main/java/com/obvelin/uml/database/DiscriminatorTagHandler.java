@@ -99,7 +99,7 @@ public class DiscriminatorTagHandler implements HibernateTagHandler
         if (! initialized) {
             initialize();
         }
-        return TagFormatter.defaultFor(attributeValues, name);
+        return TagFormatter.defaultFor(attributeDefaults, name);
     }
     
     /**
