@@ -76,7 +76,8 @@ public class DoctypeResolvingHandler extends XmlParserBase {
 			throw new XNIException(Messages2.getString(1517), e);
 		}
 
-		IPath loc = new Path(location.substring(location.indexOf(Messages2.getString(579)) + Messages2.getString(579).length()));
+		int prefixIndex = location.indexOf(Messages2.getString(579));
+		IPath loc = new Path(prefixIndex < 0 ? location : location.substring(prefixIndex + Messages2.getString(579).length()));
 
 		// The workspace is checked only when the parent is not an EclipseDatabase. No container is
 		// an error, several only warn, and the first one's project is opened.
