@@ -69,36 +69,43 @@ public class DtdFileWriter {
 							return saveFromPath(monitor, torqueDTD);
 						}
 					}
+					FileInputStream fileStream = null;
 					if (torqueDTD != null) {
-						helper.setInputStream(new FileInputStream(torqueDTD.toFile()));
+						fileStream = new FileInputStream(torqueDTD.toFile());
+						helper.setInputStream(fileStream);
 					}
+					try {
+						if (!dtd.getWorkspacePath().equals(dtd.getPreviousPath())) {
+							helper.renameFile(monitor, DatabasePlugin.getActiveWorkbenchShell());
+							if (infoEnabled) {
+								DatabasePlugin
+										.info(Messages4.getString(1004)
+												+ " "
+												+ Messages4.getString(1003)
+												+ " "
+												+ dtd.getPreviousPath().toString() + " "
+												+ Messages4.getString(852)
+												+ " "
+												+ dtd.getWorkspacePath().toString());
+							}
+						}
 
-					if (!dtd.getWorkspacePath().equals(dtd.getPreviousPath())) {
-						helper.renameFile(monitor, DatabasePlugin.getActiveWorkbenchShell());
-						if (infoEnabled) {
-							DatabasePlugin
-									.info(Messages4.getString(1004)
-											+ " "
-											+ Messages4.getString(1003)
-											+ " "
-											+ dtd.getPreviousPath().toString() + " "
-											+ Messages4.getString(852)
-											+ " "
-											+ dtd.getWorkspacePath().toString());
+						// Editors on the old path are closed before the new content is saved, then
+						// refreshed at the current path.
+						Messages4.closeEditorsFor(dtd.getPreviousPath());
+						if (torqueDTD != null) {
+							helper.saveFile(monitor, DatabasePlugin.getActiveWorkbenchShell());
+							if (infoEnabled) {
+								DatabasePlugin.info(Messages4.getString(1004)
+										+ " " + dtd.getWorkspacePath().toString() + " " + Messages4.getString(744));
+							}
+						}
+						Messages4.notifyChanged(dtd.getWorkspacePath(), dtd.getModel());
+					} finally {
+						if (fileStream != null) {
+							fileStream.close();
 						}
 					}
-
-					// Editors on the old path are closed before the new content is saved, then
-					// refreshed at the current path.
-					Messages4.closeEditorsFor(dtd.getPreviousPath());
-					if (torqueDTD != null) {
-						helper.saveFile(monitor, DatabasePlugin.getActiveWorkbenchShell());
-						if (infoEnabled) {
-							DatabasePlugin.info(Messages4.getString(1004)
-									+ " " + dtd.getWorkspacePath().toString() + " " + Messages4.getString(744));
-						}
-					}
-					Messages4.notifyChanged(dtd.getWorkspacePath(), dtd.getModel());
 				} else {
 					// Outside the workspace the old file is deleted first. A failed delete is only
 					// a warning, and the copy still happens.
@@ -205,14 +212,17 @@ public class DtdFileWriter {
 
 					// Create
 					FileInputStream fileStream = new FileInputStream(torqueDTD.toFile());
-					helper.setInputStream(fileStream);
-					file = helper.createFile(monitor, DatabasePlugin.getActiveWorkbenchShell());
-					Messages4.notifyChanged(dtd.getWorkspacePath(), dtd.getModel());
-					if (infoEnabled) {
-						DatabasePlugin.info(Messages4.getString(1004)
-								+ " " + sourcePath.toString() + " " + Messages4.getString(1014));
+					try {
+						helper.setInputStream(fileStream);
+						file = helper.createFile(monitor, DatabasePlugin.getActiveWorkbenchShell());
+						Messages4.notifyChanged(dtd.getWorkspacePath(), dtd.getModel());
+						if (infoEnabled) {
+							DatabasePlugin.info(Messages4.getString(1004)
+									+ " " + sourcePath.toString() + " " + Messages4.getString(1014));
+						}
+					} finally {
+						fileStream.close();
 					}
-					fileStream.close();
 				} else {
 					final IPath engiPath = dtd.getFileLocation();
 					// Create
