@@ -87,15 +87,14 @@ public class DtdSynchronizer {
 			return;
 		}
 
-		// Stops at the first data element that is either excluded or uses this file as its DTD.
+		// Skips excluded data elements and stops at the first one that uses this file as its DTD.
 		if (null != connection.getChildren()) {
 			for (int i = 0; i < connection.getChildren().size(); i++) {
 				if (connection.getChildren().get(i) instanceof DatabaseData) {
 					final DatabaseData data = (DatabaseData) connection.getChildren().get(i);
 					// Data is already gone.
 					if (null != excludedData && excludedData.contains(data.getWorkspacePath())) {
-						Messages4.closeEditorsFor(filePath);
-						return;
+						continue;
 					}
 					boolean ddtd = data.hasDtd();
 					if (!ddtd) {
@@ -149,10 +148,10 @@ public class DtdSynchronizer {
 					DatabasePlugin.log(Messages4.getString(1002) + " "
 							+ Messages4.getString(941), e);
 				}
+				// Once the schema's DTD matches this file, editors are closed only if the schema
+				// was rewritten successfully.
+				return;
 			}
-			// Once a non-excluded schema has been examined, editors are closed only if the schema
-			// was rewritten successfully.
-			return;
 		}
 		Messages4.closeEditorsFor(filePath);
 	}
