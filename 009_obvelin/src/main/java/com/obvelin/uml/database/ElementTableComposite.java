@@ -16,6 +16,7 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
+import org.eclipse.swt.widgets.TableItem;
 
 /**
  * This class allows you to build a viewer based on a table for TypedElement objects.
@@ -209,7 +210,17 @@ public class ElementTableComposite
     if ((this.viewer == null) || (element == null))
       return;
     // An element missing from the list gives index -1, which only clears the selection.
-    this.table.setSelection(this.elements.indexOf(element));
+    int index = -1;
+    TableItem[] items = this.table.getItems();
+    for (int i = 0; i < items.length; i++)
+    {
+      if (element.equals(items[i].getData()))
+      {
+        index = i;
+        break;
+      }
+    }
+    this.table.setSelection(index);
   }
 
   public void setElements(ElementList elements)
