@@ -254,6 +254,7 @@ public class ForeignKeyDialog extends AbstractDialog {
 		if (okButton == null) {
 			return;
 		}
+		okButton.setEnabled(false);
 
 		String foreignKeyName = nameField.getText();
 		
