@@ -132,7 +132,9 @@ public class ForeignKeyModel implements Command2 {
 		if (cascade) {
 			key.setOnDelete("cascade"); //$NON-NLS-1$
 		}
-		key.setDescription(description);
+		if (description != null) {
+			key.setDescription(description);
+		}
 		if (localMinCardinality != null) {
 			key.setLocalMinCardinality(localMinCardinality.intValue());
 		}
@@ -152,7 +154,7 @@ public class ForeignKeyModel implements Command2 {
 		if (key == null) {
 			return null;
 		}
-		DatabaseForeign copy = new DatabaseForeign(local, key.getName());
+		DatabaseForeign copy = new DatabaseForeign(local, currentName != null ? name : key.getName());
 		copy.setForeignTable(key.getForeignTable());
 		copy.setOnUpdate(key.getOnUpdate());
 		copy.setOnDelete(key.getOnDelete());
