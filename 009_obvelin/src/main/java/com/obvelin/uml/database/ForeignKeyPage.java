@@ -1,7 +1,6 @@
 package com.obvelin.uml.database;
 
 import com.obvelin.database.DatabasePlugin;
-import com.obvelin.database.external.model.DatabaseForeign;
 import com.obvelin.database.external.model.DatabaseObject;
 import com.obvelin.database.external.model.DatabaseTable;
 import com.obvelin.uml.ui.editors.editmodel.TableEditModel;
@@ -356,21 +355,6 @@ public class ForeignKeyPage extends AbstractImageComposite implements SchemaPage
 	}
 
 	/**
-	 * Searches the foreign keys stored on the model table, not the foreignKeys map, so keys added
-	 * on this page are not found.
-	 */
-	private DatabaseForeign findForeignKey(String name) {
-		Iterator iter = ((DatabaseTable) this.editModel.getSourceObject()).getForeignKeys().iterator();
-		while (iter.hasNext()) {
-			DatabaseForeign foreignKey = (DatabaseForeign) iter.next();
-			if (foreignKey.getName().equals(name)) {
-				return foreignKey;
-			}
-		}
-		throw new IllegalStateException();
-	}
-
-	/**
 	 * A table's columns are recomputed only when its inner width has changed. In the key table all
 	 * columns share the width evenly, e.g. 400 gives 100 each across four columns. In the column
 	 * table the middle column gets 30 and the other two split the rest, e.g. 230 gives 100, 30,
@@ -443,8 +427,8 @@ public class ForeignKeyPage extends AbstractImageComposite implements SchemaPage
 							descriptor.getName()));
 			}
 			try {
-				DatabaseForeign foreignKey = findForeignKey(foreignKeyName);
-				if (mappings.size() == foreignKey.getForeign().getReference().getPrimaryIndexColumns().size())
+				ColumnDescriptor foreignKey = (ColumnDescriptor) this.foreignKeys.get(foreignKeyName);
+				if (mappings.size() == findTable((String) foreignKey.getProperty("ftn")).getPrimaryIndexColumns().size())
 					continue;
 				return new PageInfo(2, Messages2.getString(550, foreignKeyName));
 			} catch (IllegalStateException ex) {
@@ -479,8 +463,8 @@ public class ForeignKeyPage extends AbstractImageComposite implements SchemaPage
 	}
 
 	final String getSelectedKeyName() {
-		ColumnDescriptor key = getSelectedKey();
-		return key == null ? null : key.getName();
+		StructuredSelection selection = (StructuredSelection) this.keyViewer.getSelection();
+		return selection.isEmpty() ? null : (String) selection.getFirstElement();
 	}
 
 	/**
