@@ -153,13 +153,13 @@ class ImportFilesCommand extends EditModelCommand {
 					if (selectionBounds != null) {
 						model.setLocation(selectionBounds.x,
 								selectionBounds.y);
-						// Each element goes 100 to the right. Once x passes the width, both x and
-						// y reset to 0, so the next one lands at the top-left corner. Example:
-						// start 700, width 900 gives 700, 800, 900, then (0, 0).
+						// Each element goes 100 to the right. Once x passes the width, x resets to
+						// 0 and y moves down 100, so the next one starts a new row. Example:
+						// start 700, width 900 gives 700, 800, 900, then (0, y + 100).
 						selectionBounds.x += 100;
 						if (selectionBounds.x > selectionBounds.width) {
 							selectionBounds.x = 0;
-							selectionBounds.y = 0;
+							selectionBounds.y += 100;
 						}
 					}
 				}
