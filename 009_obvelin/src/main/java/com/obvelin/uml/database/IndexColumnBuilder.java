@@ -94,7 +94,8 @@ public class IndexColumnBuilder implements Command2 {
 	 */
 	protected DatabaseIndex getTarget() {
 		if (indexName != null && table != null) {
-			return DatabaseIndex.findIndex(table.getIndexes(), indexName);
+			DatabaseIndex found = DatabaseIndex.findIndex(table.getIndexes(), indexName);
+			return found != null ? found : new DatabaseIndex((DatabaseObject) table, indexName);
 		}
 		return index;
 	}
