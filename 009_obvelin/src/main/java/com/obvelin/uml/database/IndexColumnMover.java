@@ -212,10 +212,16 @@ public class IndexColumnMover implements Command2 {
 				: new DatabaseIndex(table, target.getName());
 		copy.setUnique(target.isUnique());
 		for (int i = 0; i < columns.size(); i++) {
-			String each = columns.get(i) == column && columnName != null ? columnName
+			DatabaseAbstractColumn source = (DatabaseAbstractColumn) columns.get(i);
+			String each = source == column && columnName != null ? columnName
 					: ((DatabaseObject) columns.get(i)).getName();
-			copy.addChildren(copy instanceof DatabasePrimaryIndex ? new DatabasePrimaryIndexColumn(copy, each)
-					: new DatabaseIndexColumn(copy, each));
+			DatabaseAbstractColumn child = copy instanceof DatabasePrimaryIndex ? new DatabasePrimaryIndexColumn(copy, each)
+					: new DatabaseIndexColumn(copy, each);
+			if (child instanceof DatabaseIndexColumn && source instanceof DatabaseIndexColumn) {
+				((DatabaseIndexColumn) child).setOrder(source == column && ordering != null && ordering.length() > 0
+						? ordering : ((DatabaseIndexColumn) source).getOrder());
+			}
+			copy.addChildren(child);
 		}
 		return copy;
 	}
