@@ -142,8 +142,8 @@ public class IndexCreateDialog extends AbstractDialog
 
 	private void updateControls()
 	{
-		// In edit mode the preset name and direction are not written into the combos.
-		if (editMode)
+		// Outside edit mode the preset name and direction are not written into the combos.
+		if (!editMode)
 			return;
 		if (name != null)
 			nameCombo.setText(name);
