@@ -180,7 +180,8 @@ public class MultiTagPage extends DatabaseDialogPage {
 	}
 
 	/**
-	 * Writes one tag per row, passing existing tag i for row i and null beyond them. Example:
+	 * Writes one tag per row, passing the i-th existing tag that load could read for row i and
+	 * null beyond them. Example:
 	 * three rows and two tags give a null for the third row. Returns null when read-only or
 	 * disabled, and an empty buffer when the table has no list.
 	 */
@@ -188,7 +189,16 @@ public class MultiTagPage extends DatabaseDialogPage {
 		if (readOnly || !enableCheck.getSelection()) {
 			return null;
 		}
-		DocletTag[] tags = clazz.getTagsByName(Defaults.TAG);
+		DocletTag[] allTags = clazz.getTagsByName(Defaults.TAG);
+		// Same tags that load turned into rows, so row i pairs with the tag it came from.
+		List tags = new ArrayList();
+		for (int t = 0; allTags != null && t < allTags.length; t++) {
+			String[] parameters = allTags[t].getParameters();
+			if (parameters != null && parameters.length != 0
+					&& !Defaults.getInstance().getValues(parameters).isEmpty()) {
+				tags.add(allTags[t]);
+			}
+		}
 		StringBuffer tagBuffer = new StringBuffer();
 		PropertyList list = tableEditor.getElements();
 		if (list == null) {
@@ -205,7 +215,7 @@ public class MultiTagPage extends DatabaseDialogPage {
 				map.put(Defaults.TYPE_KEY, mapping.getType());
 			}
 			tagBuffer = Defaults.getInstance().formatTag(
-					tags != null && tags.length > i ? tags[i] : null, map,
+					tags.size() > i ? (DocletTag) tags.get(i) : null, map,
 					tagBuffer);
 		}
 		return tagBuffer;
@@ -278,8 +288,8 @@ public class MultiTagPage extends DatabaseDialogPage {
 			this.readOnly = readOnly;
 			if (enableCheck != null) {
 				enableCheck.setEnabled(true);
+				updateEnablement();
 			}
-			updateEnablement();
 		}
 	}
 
