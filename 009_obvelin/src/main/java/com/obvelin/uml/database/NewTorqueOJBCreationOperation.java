@@ -6,6 +6,7 @@ import com.obvelin.database.external.model.DatabaseSchema;
 import com.obvelin.database.ui.wizard.NewTorqueOJBCreationDelegateWizard;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;
@@ -66,13 +67,14 @@ public class NewTorqueOJBCreationOperation extends WorkspaceModifyOperation {
 					}
 					// Any Throwable while copying the template is logged and swallowed, so
 					// generation still runs.
+					FileInputStream inStream = null;
 					try {
 						IFile _file = ((IContainer) NewTorqueOJBCreationDelegateWizard
 							.getPage(wizard).getPackageFragmentRoot()
 							.getCorrespondingResource())
 							.getFile(new Path(
 															CollectionUtil.TEMPLATE_FILE_NAME));
-						FileInputStream inStream = new FileInputStream(
+						inStream = new FileInputStream(
 							CollectionUtil.getTemplatePath()
 												.toOSString());
 						// Create when absent; otherwise replace the contents with force and local
@@ -89,6 +91,13 @@ public class NewTorqueOJBCreationOperation extends WorkspaceModifyOperation {
 											Messages4
 												.getString(1447),
 											e);
+					} finally {
+						if (inStream != null) {
+							try {
+								inStream.close();
+							} catch (IOException e) {
+							}
+						}
 					}
 					monitor.worked(1);
 
