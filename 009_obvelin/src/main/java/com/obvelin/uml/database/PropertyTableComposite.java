@@ -5,6 +5,7 @@ import java.util.List;
 
 import org.eclipse.jface.viewers.CellEditor;
 import org.eclipse.jface.viewers.ISelection;
+import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.jface.viewers.TextCellEditor;
 import org.eclipse.swt.layout.GridData;
@@ -197,8 +198,8 @@ public class PropertyTableComposite
   public void select(Property element) {
     if ((this.viewer == null) || (element == null))
       return;
-    // An element missing from the list gives index -1, which only clears the selection.
-    this.table.setSelection(this.elements.indexOf(element));
+    // An element missing from the table only clears the selection.
+    this.viewer.setSelection(new StructuredSelection(element), true);
   }
 
   public void setElements(PropertyList elements)
