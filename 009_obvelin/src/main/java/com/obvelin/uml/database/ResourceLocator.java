@@ -353,6 +353,8 @@ public class ResourceLocator {
 		for (int i = 0; i < _wkwds.length; i++) {
 			// Only the active page of each window is searched.
 			IWorkbenchPage _pg = _wkwds[i].getActivePage();
+			if (_pg == null)
+				continue;
 			IEditorReference[] _refs = _pg.getEditorReferences();
 			if (_refs != null)
 				for (int j = 0; j < _refs.length; j++) {
