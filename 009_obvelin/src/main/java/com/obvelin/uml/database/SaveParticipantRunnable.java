@@ -6,6 +6,7 @@ import com.obvelin.database.ui.InitializeAfterLoadJob;
 import org.eclipse.core.resources.ISavedState;
 import org.eclipse.core.resources.IWorkspaceRunnable;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 
 /**
@@ -27,7 +28,7 @@ public class SaveParticipantRunnable implements IWorkspaceRunnable {
     /*
      * @see org.eclipse.core.resources.IWorkspaceRunnable#run(org.eclipse.core.runtime.IProgressMonitor)
      */
-    public void run(IProgressMonitor monitor) {
+    public void run(IProgressMonitor monitor) throws CoreException {
         // Registers the plugin as a save participant; state is null when no earlier saved state
         // exists, otherwise its recorded changes replay to the resource listener.
         WorkspaceSaveState saveState = WorkspaceSaveState.getInstance();
