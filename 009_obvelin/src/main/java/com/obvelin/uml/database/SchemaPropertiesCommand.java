@@ -144,5 +144,7 @@ public class SchemaPropertiesCommand extends Command
         this.schema.setFlag(this.oldFlag);
         this.schema.setTag(this.oldTag);
         this.schema.setAlias(this.oldAlias);
+
+        diagramModel.getDiagramContext().getUpdater().update(diagramModel, true);
     }
 }
