@@ -122,6 +122,7 @@ public class TextTagPage extends DatabaseDialogPage {
 			return;
 		} else {
 			enableCheck.setSelection(true);
+			updateTextEditable();
 			if ((tags != null) && (tags.length > 1)) {
 				DatabasePlugin.info(project.getName() + "->" + type.getFullyQualifiedName());//$NON-NLS-1$
 				DatabasePlugin.log(Messages4.getString(1686) + ", " + Messages4.getString(1685));//$NON-NLS-1$
