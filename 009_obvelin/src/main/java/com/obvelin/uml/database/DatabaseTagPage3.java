@@ -135,6 +135,7 @@ public class DatabaseTagPage3 extends DatabaseDialogPage {
 		}
 		// Only the first tag is read. Any further tags are logged, not rejected.
 		enabledCheck.setSelection(true);
+		updateEditable();
 		if (tags != null && tags.length > 1) {
 			DatabasePlugin.info(project.getName() + "->"
 					+ type.getFullyQualifiedName() + "->" + memberName);
