@@ -168,6 +168,7 @@ public class TagParameterPage extends DatabaseDialogPage {
 		}
 		// Enabled.
 		enableButton.setSelection(true);
+		this.updateEnablement();
 		// Multiple tags error.
 		if (tags != null && tags.length > 1) {
 			// Error report.
