@@ -167,6 +167,7 @@ public class TagDatabasePage extends DatabaseDialogPage {
 		}
 		// data present and enabled
 		enableButton.setSelection(true);
+		updateEditableState();
 		// Only tags[0] is read; any extra copies of the tag are just logged.
 		if (null != tags && tags.length > 1) {
 			DatabasePlugin.info(project.getName() + "->"
