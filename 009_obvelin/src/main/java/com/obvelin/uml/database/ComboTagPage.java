@@ -123,6 +123,7 @@ public class ComboTagPage extends DatabaseDialogPage {
 			return;
 		} else {
 			enableCheck.setSelection(true);
+			updateComboEnabled();
 			if ((tags != null) && (tags.length > 1)) {
 				DatabasePlugin.info(project.getName() + "->" + type.getFullyQualifiedName());//$NON-NLS-1$
 				DatabasePlugin.log(Messages4.getString(1686) + ", " + Messages4.getString(1685));//$NON-NLS-1$
