@@ -214,6 +214,7 @@ public class TagOptionsPage extends DatabaseDialogPage {
 			return;
 		}
 		enableButton.setSelection(true);
+		updateEnablement();
 		// Only the first tag is edited; extra tags are logged here and kept unchanged by
 		// serializeTags.
 		if (tags != null && tags.length > 1) {
@@ -228,7 +229,6 @@ public class TagOptionsPage extends DatabaseDialogPage {
 
 		String[] parameters = tag.getParameters();
 		// An empty tag keeps the page enabled, but in strict mode it produces a warning status.
-		// This exit skips updateEnablement.
 		if (parameters == null || parameters.length == 0) {
 			if (ClassTagHandler.getInstance().hasDefaults()) {
 				status = new Status(IStatus.WARNING,
