@@ -188,6 +188,7 @@ public class TagSettingsPage extends DatabaseDialogPage {
 			return;
 		}
 		enableButton.setSelection(true);
+		updateEditableState();
 		// Only the first tag is read; any extra tags are logged and otherwise ignored here.
 		if (tags != null && tags.length > 1) {
 			DatabasePlugin.info(project.getName() + "->" + type.getFullyQualifiedName());
