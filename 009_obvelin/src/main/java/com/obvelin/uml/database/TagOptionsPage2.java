@@ -120,6 +120,7 @@ public class TagOptionsPage2 extends DatabaseDialogPage {
 		DocletTag[] tags = clazz.getTagsByName(DatabaseTag.TAG);
 		if (tags != null && tags.length != 0) {
 			enableCheck.setSelection(true);
+			updateEnablement();
 			// Only the first tag is read; any extra tags are just logged.
 			if (tags != null && tags.length > 1) {
 				DatabasePlugin.info(project.getName() + "->" + type.getFullyQualifiedName()); //$NON-NLS-1$
