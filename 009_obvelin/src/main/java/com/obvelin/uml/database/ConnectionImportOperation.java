@@ -87,8 +87,6 @@ public class ConnectionImportOperation extends WorkspaceModifyOperation {
                             DatabaseDTD databaseDTD = new DatabaseDTD(this.container, false);
                             databaseDTD.setName(sourceDtd.getFileName());
                             databaseDTD.initialize();
-                            databaseDTD.setSavedPath(databaseDTD.getPath());
-                            databaseDTD.setPreviousPath(databaseDTD.getSavedPath());
                             databaseDTD.setSchema(databaseSchema);
                             // A DTD outside the workspace gets no parent and points at the default
                             // DTD location. No DTD file is then written, and its name is not
@@ -99,6 +97,8 @@ public class ConnectionImportOperation extends WorkspaceModifyOperation {
                             } else {
                                 databaseDTD.setLocation(this.container.getLocation().append(sourceDtd.getFileName()));
                             }
+                            databaseDTD.setSavedLocation(databaseDTD.getLocation());
+                            databaseDTD.setPreviousLocation(databaseDTD.getSavedLocation());
                             if (!databaseSchema.addDtd(databaseDTD)) {
                                 DatabasePlugin.log(Messages2.getString(1439));
                                 ResourceLocator.showMessage(Messages2.getString(302), new StringBuilder(String.valueOf(Messages2.getString(303))).append("->").append(databaseDTD.getFileName()).toString());
