@@ -68,8 +68,8 @@ public class ConnectionDropOperation extends WorkspaceModifyOperation {
             }
             this.dtd.setSavedPath(this.dtd.getPath());
             IFile iFile = null;
-            // Any failure while writing a file ends the operation quietly with succeeded still
-            // false. Files written before it remain.
+            // Any failure while writing a file ends the operation, logged and shown, with succeeded
+            // still false. Files written before it remain.
             try {
                 iFile = SqlConnectionVerifier.createConnectionFile(this.connection, iProgressMonitor);
             } catch (Throwable th2) {
@@ -79,6 +79,8 @@ public class ConnectionDropOperation extends WorkspaceModifyOperation {
             try {
                 iFile2 = SchemaFiles.writeSchema(this.schema, iProgressMonitor);
             } catch (Throwable th3) {
+                DatabasePlugin.log(String.valueOf(th3));
+                ResourceLocator.showMessage(Messages2.getString(302), Messages2.getString(303) + "->" + this.schema.getFileName()); //$NON-NLS-1$
                 return;
             }
             IFile iFile3 = null;
