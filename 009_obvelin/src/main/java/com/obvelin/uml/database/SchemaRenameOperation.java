@@ -142,6 +142,7 @@ public class SchemaRenameOperation extends WorkspaceModifyOperation {
 				SchemaFiles.writeSchema(DatabaseSchemaDelegatePropertyPage.schemaOf(page),
 						monitor);
 			} catch (Throwable t) {
+				DatabasePlugin.log(String.valueOf(t.getMessage()), t);
 				return;
 			}
 			monitor.worked(1);
