@@ -1,5 +1,6 @@
 package com.obvelin.uml.database;
 
+import com.obvelin.database.DatabasePlugin;
 import com.obvelin.database.external.model.EclipseDatabase;
 import com.obvelin.database.ui.property.page.DatabaseDTDDelegatePropertyPage;
 
@@ -117,6 +118,7 @@ public class DtdRenameOperation extends WorkspaceModifyOperation {
 				SchemaFiles.writeSchema(DatabaseDTDDelegatePropertyPage
 						.getDTDOf(page).getSchema(), monitor);
 			} catch (Throwable t) {
+				DatabasePlugin.log(String.valueOf(t.getMessage()), t);
 				return;
 			}
 			monitor.worked(1);
