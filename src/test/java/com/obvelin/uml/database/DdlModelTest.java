@@ -60,4 +60,24 @@ public class DdlModelTest {
 		model.performImport(new NullProgressMonitor());
 		assertFalse(model.isValid());
 	}
+
+	/**
+	 * A dump's table-level KEY and CHECK entries, a CHECK clause, a parenthesised or negative
+	 * DEFAULT are no columns and end no table; a column named KEY stays a column.
+	 */
+	@Test
+	public void dumpEntriesAreSkippedAndColumnsKept() throws Exception {
+		File script = File.createTempFile("dump", ".sql");
+		script.deleteOnExit();
+		Files.write(script.toPath(), ("CREATE TABLE ITEM (ID INT DEFAULT -1, QTY INT CHECK (QTY > 0), "
+				+ "FLAG INT DEFAULT ((0)), KEY VARCHAR(10), KEY IX_QTY (QTY), CHECK (ID <> QTY), NAME CHAR(5));").getBytes());
+		DdlModel model = new DdlModel(script.getPath());
+		model.performImport(new NullProgressMonitor());
+
+		DatabaseTable item = (DatabaseTable) model.getItems().get(0);
+		assertEquals(5, item.getColumns().size());
+		assertEquals("-1", item.getColumn("ID").getDefaultValue());
+		assertEquals("10", item.getColumn("KEY").getSize());
+		assertEquals("CHAR", item.getColumn("NAME").getType());
+	}
 }
