@@ -61,4 +61,45 @@ public class ForeignColumnCommandTest {
 		assertEquals("CUSTOMER_ID", ((DatabaseObject) columns.get(0)).getName());
 		assertEquals("ID", ((DatabaseForeignColumn) columns.get(0)).getReferencedColumn());
 	}
+
+	/**
+	 * A second execute that the check refuses (the column is gone from the key) performs nothing,
+	 * so its undo puts nothing back.
+	 */
+	@Test
+	public void undoAfterARefusedExecuteChangesNothing() {
+		DatabaseSchema schema = new DatabaseSchema(null);
+		new TableColumnModel(schema, "CUSTOMER").execute();
+		new TableColumnModel(schema, "ORDERS").execute();
+		new ColumnBuilder(schema.getTable("CUSTOMER"), "ID").perform();
+		final DatabaseTable orders = schema.getTable("ORDERS");
+		new ColumnBuilder(orders, "CUSTOMER_ID").perform();
+		DatabaseForeign key = new DatabaseForeign(orders, "FK");
+		key.setForeignTable("CUSTOMER");
+		orders.addChildren(key);
+		TableEditModel model = (TableEditModel) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class[] { TableEditModel.class }, new InvocationHandler() {
+					public Object invoke(Object proxy, Method method, Object[] args) {
+						return method.getName().equals("getSourceObject") ? orders : null;
+					}
+				});
+		ColumnNameCommand add = new ColumnNameCommand();
+		add.setTableModel(model);
+		add.setForeignKeyName("FK");
+		add.setColumnName("CUSTOMER_ID");
+		add.setNewColumnName("ID");
+		add.execute();
+		ForeignColumnCommand remove = new ForeignColumnCommand();
+		remove.setTableModel(model);
+		remove.setForeignKeyName("FK");
+		remove.setColumnName("CUSTOMER_ID");
+		remove.execute();
+		remove.undo();
+		add.undo();
+		assertEquals(0, key.getForeignColumns().size());
+
+		remove.execute();
+		remove.undo();
+		assertEquals(0, key.getForeignColumns().size());
+	}
 }
