@@ -31,13 +31,14 @@ public class DatabaseTableAction extends SelectionListenerAction {
 	}
 
 	/**
-	 * The wizard's own container is cast to WizardDialog, because this action creates no dialog.
+	 * A new WizardDialog is created for the wizard in the active workbench window's shell.
 	 */
 	public void run() {
 		DatabaseTableWizard wizard = new DatabaseTableWizard();
 		wizard.init(PlatformUI.getWorkbench(), getStructuredSelection());
 		wizard.setSchema(schema);
-		WizardDialog dialog = (WizardDialog) wizard.getContainer();
+		WizardDialog dialog = new WizardDialog(PlatformUI.getWorkbench()
+				.getActiveWorkbenchWindow().getShell(), wizard);
 		dialog.create();
 		dialog.open();
 	}
