@@ -35,14 +35,15 @@ public class DatabaseIndexColumnAction extends SelectionListenerAction {
 	}
 
 	/**
-	 * setIndex must come first. The wizard's own container is cast to WizardDialog, because this
-	 * action creates no dialog.
+	 * setIndex must come first. A new WizardDialog is created for the wizard in the active
+	 * workbench window's shell.
 	 */
 	public void run() {
 		DatabaseIndexColumnWizard wizard = new DatabaseIndexColumnWizard();
 		wizard.init(PlatformUI.getWorkbench(), getStructuredSelection());
 		wizard.setIndex(index);
-		WizardDialog dialog = (WizardDialog) wizard.getContainer();
+		WizardDialog dialog = new WizardDialog(PlatformUI.getWorkbench()
+				.getActiveWorkbenchWindow().getShell(), wizard);
 		dialog.create();
 		dialog.open();
 	}
