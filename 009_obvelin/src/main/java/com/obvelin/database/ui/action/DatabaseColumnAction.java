@@ -31,7 +31,8 @@ public class DatabaseColumnAction extends SelectionListenerAction {
 		DatabaseColumnWizard databaseColumnWizard = new DatabaseColumnWizard();
 		databaseColumnWizard.init(PlatformUI.getWorkbench(), getStructuredSelection());
 		databaseColumnWizard.setTable(table);
-		WizardDialog databaseColumnWizardDialog = (WizardDialog) databaseColumnWizard.getContainer();
+		WizardDialog databaseColumnWizardDialog = new WizardDialog(PlatformUI.getWorkbench()
+				.getActiveWorkbenchWindow().getShell(), databaseColumnWizard);
 		databaseColumnWizardDialog.create();
 		databaseColumnWizardDialog.open();
 	}
