@@ -31,7 +31,8 @@ public class DatabaseDomainAction extends SelectionListenerAction {
 		DatabaseDomainWizard databaseDomainWizard = new DatabaseDomainWizard();
 		databaseDomainWizard.init(PlatformUI.getWorkbench(), getStructuredSelection());
 		databaseDomainWizard.setSchema(schema);
-		WizardDialog databaseDomainWizardDialog = (WizardDialog) databaseDomainWizard.getContainer();
+		WizardDialog databaseDomainWizardDialog = new WizardDialog(PlatformUI.getWorkbench()
+				.getActiveWorkbenchWindow().getShell(), databaseDomainWizard);
 		databaseDomainWizardDialog.create();
 		databaseDomainWizardDialog.open();
 	}
