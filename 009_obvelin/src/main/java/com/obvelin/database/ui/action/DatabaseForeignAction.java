@@ -31,7 +31,8 @@ public class DatabaseForeignAction extends SelectionListenerAction {
 		DatabaseForeignWizard databaseForeignWizard = new DatabaseForeignWizard();
 		databaseForeignWizard.init(PlatformUI.getWorkbench(), getStructuredSelection());
 		databaseForeignWizard.setTable(table);
-		WizardDialog databaseForeignWizardDialog = (WizardDialog) databaseForeignWizard.getContainer();
+		WizardDialog databaseForeignWizardDialog = new WizardDialog(PlatformUI.getWorkbench()
+				.getActiveWorkbenchWindow().getShell(), databaseForeignWizard);
 		databaseForeignWizardDialog.create();
 		databaseForeignWizardDialog.open();
 	}
