@@ -38,7 +38,8 @@ public class DatabaseForeignColumnAction extends SelectionListenerAction {
 		databaseForeignColumnWizard.init(PlatformUI.getWorkbench(), getStructuredSelection());
 		databaseForeignColumnWizard.setTable(table);
 		databaseForeignColumnWizard.setForeign(foreign);
-		WizardDialog databaseForeignColumnWizardDialog = (WizardDialog) databaseForeignColumnWizard.getContainer();
+		WizardDialog databaseForeignColumnWizardDialog = new WizardDialog(PlatformUI.getWorkbench()
+				.getActiveWorkbenchWindow().getShell(), databaseForeignColumnWizard);
 		databaseForeignColumnWizardDialog.create();
 		databaseForeignColumnWizardDialog.open();
 	}
