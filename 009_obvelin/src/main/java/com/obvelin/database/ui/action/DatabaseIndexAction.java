@@ -31,7 +31,8 @@ public class DatabaseIndexAction extends SelectionListenerAction {
 		DatabaseIndexWizard databaseIndexWizard = new DatabaseIndexWizard();
 		databaseIndexWizard.init(PlatformUI.getWorkbench(), getStructuredSelection());
 		databaseIndexWizard.setTable(table);
-		WizardDialog databaseIndexWizardDialog = (WizardDialog) databaseIndexWizard.getContainer();
+		WizardDialog databaseIndexWizardDialog = new WizardDialog(PlatformUI.getWorkbench()
+				.getActiveWorkbenchWindow().getShell(), databaseIndexWizard);
 		databaseIndexWizardDialog.create();
 		databaseIndexWizardDialog.open();
 	}
