@@ -33,9 +33,9 @@ public class DatabaseTorqueColumnInheritanceAction extends SelectionListenerActi
 		DatabaseTorqueColumnInheritanceWizard wizard = new DatabaseTorqueColumnInheritanceWizard();
 		wizard.init(PlatformUI.getWorkbench(), getStructuredSelection());
 		wizard.setColumn(column);
-		// The cast relies on the wizard having a WizardDialog as its container once init has run.
-		// A null container would fail at create().
-		WizardDialog dialog = (WizardDialog) wizard.getContainer();
+		// A new wizard has no container after init, so the dialog is created here.
+		WizardDialog dialog = new WizardDialog(PlatformUI.getWorkbench()
+				.getActiveWorkbenchWindow().getShell(), wizard);
 		dialog.create();
 		dialog.open();
 	}
