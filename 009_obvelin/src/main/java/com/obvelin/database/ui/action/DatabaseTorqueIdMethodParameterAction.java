@@ -33,9 +33,9 @@ public class DatabaseTorqueIdMethodParameterAction extends SelectionListenerActi
 		DatabaseTorqueIdMethodParameterWizard wizard = new DatabaseTorqueIdMethodParameterWizard();
 		wizard.init(PlatformUI.getWorkbench(), getStructuredSelection());
 		wizard.setTable(table);
-		// The cast relies on the wizard having a WizardDialog container after init. A null
-		// container would fail at create().
-		WizardDialog dialog = (WizardDialog) wizard.getContainer();
+		// A new wizard has no container after init, so the dialog is created here.
+		WizardDialog dialog = new WizardDialog(PlatformUI.getWorkbench()
+				.getActiveWorkbenchWindow().getShell(), wizard);
 		dialog.create();
 		dialog.open();
 	}
