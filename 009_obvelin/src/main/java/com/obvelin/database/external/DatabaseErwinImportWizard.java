@@ -30,6 +30,7 @@ public class DatabaseErwinImportWizard extends Wizard implements Listener,
 	public void init(IWorkbench workbench, IStructuredSelection selection) {
 		// Wizard has no init of its own, so the delegate alone receives workbench and selection.
 		delegate.init(workbench, selection);
+		initializeDefaultPageImageDescriptor();
 	}
 
 	/*
