@@ -29,7 +29,7 @@ public class DatabaseTorqueMappingImportWizard extends Wizard implements
 	}
 
 	/**
-	 * This only sets the delegate's page image. Neither constructor calls it.
+	 * This only sets the delegate's page image. init calls it.
 	 */
 	protected void prepareDelegate() {
 		mappingImportDelegateWizard.initPageImage();
@@ -54,6 +54,7 @@ public class DatabaseTorqueMappingImportWizard extends Wizard implements
 
 	public void init(IWorkbench workbench, IStructuredSelection selection) {
 		mappingImportDelegateWizard.initSelection(workbench, selection);
+		prepareDelegate();
 	}
 
 	public boolean performFinish() {
