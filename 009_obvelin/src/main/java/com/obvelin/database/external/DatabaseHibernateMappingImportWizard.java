@@ -43,6 +43,7 @@ public class DatabaseHibernateMappingImportWizard extends Wizard implements List
 	 */
 	public void init(IWorkbench workbench, IStructuredSelection selection) {
 		delegateWizard.initFromSelection(workbench, selection);
+		initializeDelegate();
 	}
 
 	public boolean performFinish() {
