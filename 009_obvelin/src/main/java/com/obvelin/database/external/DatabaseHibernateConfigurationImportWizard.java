@@ -50,6 +50,7 @@ public class DatabaseHibernateConfigurationImportWizard extends Wizard
 	 */
 	public void init(IWorkbench workbench, IStructuredSelection selection) {
 		delegateWizard.initFromSelection(workbench, selection);
+		initializeDelegate();
 	}
 
 	public boolean performFinish() {
