@@ -34,4 +34,16 @@ public class DatabaseDefinitionTest {
 		assertEquals("", DatabaseDefinition.getDefaultUrl("oracle"));
 		assertArrayEquals(new Object[] { hsql, postgres }, DatabaseDefinition.SORTER.sort(new Object[] { postgres, hsql }));
 	}
+
+	/**
+	 * A driver class whose vendor is its first segment gives the Torque platform of its
+	 * registered definition, not the JDBC package word that follows the vendor.
+	 */
+	@Test
+	public void registeredDriverClassGivesTheTorquePlatformOfItsDefinition() {
+		DatabaseDefinition oracle = definition("oracle", "oracle.jdbc.OracleDriver", "jdbc:oracle:thin:@localhost:1521:db", "oracle");
+		DatabaseDefinition.register(Arrays.asList(new Object[] { oracle }));
+
+		assertEquals("oracle", DatabaseDefinition.toPlatformName("oracle.jdbc.OracleDriver"));
+	}
 }
