@@ -76,6 +76,28 @@ public class DatabaseHibernateMethodTagsPropertyPageTest {
 		assertTrue(unit.getSource(), unit.getSource().equals(text));
 	}
 
+	/**
+	 * Of two overloads with as many parameters, the page of the one selected shows that method's
+	 * own id tag, not the tag of the overload declared first.
+	 */
+	@Test
+	public void theSelectedOverloadShowsItsOwnTag() throws Exception {
+		ICompilationUnit unit = unit("xdocletoverload", "package shop;\n\npublic class Part {\n"
+				+ "\t/** @hibernate.id generator-class=\"native\" column=\"BY_NUMBER\" */\n"
+				+ "\tpublic Long getId(int number) {\n\t\treturn null;\n\t}\n\n"
+				+ "\t/** @hibernate.id generator-class=\"native\" column=\"BY_CODE\" */\n"
+				+ "\tpublic Long getId(String code) {\n\t\treturn null;\n\t}\n}\n");
+		DatabaseHibernateMethodTagsPropertyPage page = new DatabaseHibernateMethodTagsPropertyPage();
+		page.setElement(unit.getType("Part").getMethod("getId", new String[] { "QString;" }));
+		Shell shell = new Shell(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell());
+		try {
+			Text column = Widgets.find((Composite) ((TabFolder) page.createTabs(shell)).getItem(0).getControl(), Text.class);
+			assertTrue(column.getText(), column.getText().equals("BY_CODE"));
+		} finally {
+			shell.dispose();
+		}
+	}
+
 	private static ICompilationUnit unit(String projectName, String text) throws Exception {
 		IJavaProject project = JavaProjects.withSource(projectName, "src");
 		return project.getPackageFragmentRoots()[0].createPackageFragment("shop", true, null)
