@@ -62,4 +62,24 @@ public class DatabaseReverseDelegateActionTest {
 		assertTrue(schema.load());
 		assertEquals(3, schema.getTables().size());
 	}
+
+	/**
+	 * A selected file whose name has no extension is skipped, as any file the action does not
+	 * know, and nothing is written.
+	 */
+	@Test
+	public void aFileWithoutExtensionIsSkipped() throws Exception {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("dbreverseplain");
+		project.create(null);
+		project.open(null);
+		IFile file = project.getFile("README");
+		file.create(new ByteArrayInputStream(new byte[0]), true, null);
+		int members = project.members().length;
+
+		DatabaseReverseDelegateAction action = new DatabaseReverseDelegateAction();
+		action.selectionChanged(null, new StructuredSelection(file));
+		action.run(null);
+
+		assertEquals(members, project.members().length);
+	}
 }
