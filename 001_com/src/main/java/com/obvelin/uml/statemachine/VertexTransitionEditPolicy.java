@@ -36,6 +36,9 @@ public class VertexTransitionEditPolicy extends AbstractUmlEditHelper {
 		// A self-loop edge is in both the source and the target lists, but the set keeps it once.
 		for (Edge next : c) {
 			EditPart ep = (EditPart) getHost().getViewer().getEditPartRegistry().get(next);
+			if (ep == null) {
+				continue;
+			}
 			// Each edge gets a fresh destroy request on the host's editing domain that carries the
 			// original confirmation flag.
 			cc.add(ep.getCommand(new EditCommandRequestWrapper(new DestroyElementRequest(((VertexEditPart) getHost()).getEditingDomain(), req.isConfirmationRequired()), Collections.EMPTY_MAP)));
