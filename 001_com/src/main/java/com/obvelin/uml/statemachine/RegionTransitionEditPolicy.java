@@ -1,6 +1,6 @@
 package com.obvelin.uml.statemachine;
 
-import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.Collection;
 import java.util.Collections;
 
@@ -29,13 +29,16 @@ public class RegionTransitionEditPolicy extends AbstractUmlEditHelper {
 		// Edge destroy commands are added first and the element's own destroy command last, so the
 		// connected edges go before their end vertex.
 		CompoundCommand cc = new CompoundCommand();
-		Collection<Edge> c = new ArrayList<Edge>();
+		Collection<Edge> c = new LinkedHashSet<Edge>();
 		View view = (View) getHost().getModel();
 		c.addAll(view.getSourceEdges());
 		c.addAll(view.getTargetEdges());
-		// A self-loop edge is in both the source and the target lists, so it is visited twice.
+		// A self-loop edge is in both the source and the target lists, but the set keeps it once.
 		for (Edge next : c) {
 			EditPart ep = (EditPart) getHost().getViewer().getEditPartRegistry().get(next);
+			if (ep == null) {
+				continue;
+			}
 			// Each edge gets a fresh destroy request on the host's editing domain that carries the
 			// original confirmation flag.
 			cc.add(ep.getCommand(new EditCommandRequestWrapper(new DestroyElementRequest(((RegionEditPart) getHost()).getEditingDomain(), req.isConfirmationRequired()), Collections.EMPTY_MAP)));
