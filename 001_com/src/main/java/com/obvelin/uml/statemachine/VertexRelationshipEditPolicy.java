@@ -1,6 +1,6 @@
 package com.obvelin.uml.statemachine;
 
-import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
@@ -29,18 +29,20 @@ public class VertexRelationshipEditPolicy extends AbstractUmlEditHelper {
 
 	public Command getDestroyElementCommand(DestroyElementRequest request) {
 		CompoundCommand cmd = new CompoundCommand();
-		Collection c = new ArrayList();
+		Collection c = new LinkedHashSet();
 		View view = (View) getHost().getModel();
-		// A self-loop edge is in both the source and target lists, so the loop below visits it
-		// twice.
+		// A self-loop edge is in both the source and target lists, but the set keeps it once.
 		c.addAll(view.getSourceEdges());
 		c.addAll(view.getTargetEdges());
 		// Destroy every attached link before the element itself.
 		for (Iterator it = c.iterator(); it.hasNext();) {
 			Edge incomingLink = (Edge) it.next();
-			// Every attached edge must have an edit part in the viewer's registry when this runs.
+			// Attached edges without an edit part in the viewer's registry are skipped.
 			EditPart target = (EditPart) getHost().getViewer()
 					.getEditPartRegistry().get(incomingLink);
+			if (target == null) {
+				continue;
+			}
 			// Each edge's destroy request keeps the confirmation flag of the original request.
 			cmd.add(target
 					.getCommand(new EditCommandRequestWrapper(
