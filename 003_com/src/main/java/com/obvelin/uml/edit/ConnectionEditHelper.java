@@ -1,6 +1,6 @@
 package com.obvelin.uml.edit;
 
-import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.Collection;
 import java.util.Collections;
 
@@ -38,13 +38,16 @@ public class ConnectionEditHelper extends BaseEditHelper {
 	public Command getDestroyCommand(DestroyElementRequest req) {
 		CompoundCommand compoundCommand = new CompoundCommand();
 		// Gathers both source and target edges of the host view, so every edge touching it is
-		// destroyed along with the element.
-		Collection deleteEdges = new ArrayList();
+		// destroyed along with the element. The set keeps a self-loop edge once.
+		Collection deleteEdges = new LinkedHashSet();
 		View view = (View) getHost().getModel();
 		deleteEdges.addAll(view.getSourceEdges());
 		deleteEdges.addAll(view.getTargetEdges());
 		for (Object object : deleteEdges) {
 			EditPart editPart = (EditPart) getHost().getViewer().getEditPartRegistry().get(object);
+			if (editPart == null) {
+				continue;
+			}
 			// Each edge's edit part builds its own destroy command from a fresh request in the
 			// host's editing domain, keeping the original confirmation flag. The cast throws
 			// ClassCastException if the host is not a DiagramEditingHost.
