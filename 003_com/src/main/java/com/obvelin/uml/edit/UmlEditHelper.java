@@ -1,6 +1,6 @@
 package com.obvelin.uml.edit;
 
-import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
@@ -40,7 +40,7 @@ public class UmlEditHelper extends AbstractEditHelper {
 		// the element itself.
 		CompoundCommand cc = new CompoundCommand();
 		// every edge attached to the host view is destroyed along with the element
-		Collection destroyed = new ArrayList();
+		Collection destroyed = new LinkedHashSet();
 		// The host's model must be a notation View, because the edge lists are read from it.
 		View view = (View) getHost().getModel();
 		destroyed.addAll(view.getSourceEdges());
@@ -48,10 +48,13 @@ public class UmlEditHelper extends AbstractEditHelper {
 		for (Iterator i = destroyed.iterator(); i.hasNext();) {
 			Edge nextEdge = (Edge) i.next();
 			// Each edge is destroyed through its own edit part from the viewer's registry, so that
-			// part's edit policies build the command. Every attached edge is expected to be
-			// registered.
+			// part's edit policies build the command. Edges without a registered edit part are
+			// skipped.
 			EditPart editPart = (EditPart) getHost().getViewer()
 					.getEditPartRegistry().get(nextEdge);
+			if (editPart == null) {
+				continue;
+			}
 			// The host is cast to TextLabelEditPart for its editing domain. Each edge request
 			// keeps the confirmation flag of the original request.
 			cc.add(editPart
