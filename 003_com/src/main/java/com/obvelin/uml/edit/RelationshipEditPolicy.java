@@ -1,6 +1,6 @@
 package com.obvelin.uml.edit;
 
-import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.Collection;
 import java.util.Collections;
 
@@ -44,7 +44,7 @@ public class RelationshipEditPolicy extends BaseItemSemanticEditPolicy {
         // last. A CompoundCommand runs in order, so each link is removed while both of its ends
         // still exist.
         CompoundCommand c = new CompoundCommand();
-        Collection<Edge> deps = new ArrayList<Edge>();
+        Collection<Edge> deps = new LinkedHashSet<Edge>();
 
         // Only edges attached to this host view are gathered. Views of the same element elsewhere
         // are not visited here.
@@ -56,6 +56,9 @@ public class RelationshipEditPolicy extends BaseItemSemanticEditPolicy {
             // Each edge's own edit part builds its destroy command, so any policy installed on the
             // link takes part in the deletion.
             EditPart editPart = (EditPart) getHost().getViewer().getEditPartRegistry().get(edge);
+            if (editPart == null) {
+                continue;
+            }
             // Each link request reuses the editing domain and the confirmation flag of the outer
             // request.
             DestroyElementRequest dr = new DestroyElementRequest(((DiagramEditPartHost) getHost()).getEditingDomain(),
