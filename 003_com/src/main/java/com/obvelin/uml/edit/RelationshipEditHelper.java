@@ -1,6 +1,6 @@
 package com.obvelin.uml.edit;
 
-import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.Collection;
 import java.util.Collections;
 
@@ -38,9 +38,9 @@ public class RelationshipEditHelper extends BaseEditHelper {
 	@Override
 	public Command getDestroyCommand(DestroyElementRequest req) {
 		CompoundCommand compoundCommand = new CompoundCommand();
-		// Edges where this view is the source and edges where it is the target go into one list,
-		// so every attached edge gets its own destroy command.
-		Collection deleteEdges = new ArrayList();
+		// Edges where this view is the source and edges where it is the target go into one set,
+		// so every attached edge, a self-loop too, gets one destroy command.
+		Collection deleteEdges = new LinkedHashSet();
 		View view = (View) getHost().getModel();
 		deleteEdges.addAll(view.getSourceEdges());
 		deleteEdges.addAll(view.getTargetEdges());
@@ -49,6 +49,9 @@ public class RelationshipEditHelper extends BaseEditHelper {
 			// destroy command from the wrapped GMF request.
 			EditPart editPart = (EditPart) getHost().getViewer()
 					.getEditPartRegistry().get(object);
+			if (editPart == null) {
+				continue;
+			}
 			// Each edge gets a fresh DestroyElementRequest in the host's editing domain, keeping
 			// the original confirmation flag. The host must be an EditingDomainHost, or the cast
 			// throws ClassCastException.
