@@ -1,6 +1,6 @@
 package com.obvelin.uml.edit;
 
-import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
@@ -26,7 +26,7 @@ public class UmlRelationshipEditPolicy4 extends AbstractEditHelper {
 	@SuppressWarnings("unchecked")
 	public Command getDestroyElementCommand(DestroyElementRequest req) {
 		CompoundCommand cc = new CompoundCommand();
-		Collection links = new ArrayList();
+		Collection links = new LinkedHashSet();
 		View view = (View) getHost().getModel();
 		// Every edge attached to the host view is destroyed through its own edit part before the
 		// element itself. The element's destroy command is added last. All of it runs as one
@@ -38,6 +38,9 @@ public class UmlRelationshipEditPolicy4 extends AbstractEditHelper {
 			Object o = it.next();
 			EditPart editPart = (EditPart) getHost().getViewer()
 					.getEditPartRegistry().get(o);
+			if (editPart == null) {
+				continue;
+			}
 			Command command = editPart.getCommand(new EditCommandRequestWrapper(
 					new DestroyElementRequest(
 							((EditingDomainProvider) getHost()).getEditingDomain(),
