@@ -1,6 +1,6 @@
 package com.obvelin.uml.edit;
 
-import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
@@ -50,8 +50,8 @@ public class UmlRelationshipEditPolicy2 extends BaseItemSemanticEditPolicy {
 		CompoundCommand cc = new CompoundCommand();
 
 		// Collects every edge that starts or ends at the host view, so none is left pointing at a
-		// destroyed element.
-		Collection toDelete = new ArrayList();
+		// destroyed element. The set keeps a self-loop edge once.
+		Collection toDelete = new LinkedHashSet();
 
 		View view = (View) getHost().getModel();
 
@@ -61,9 +61,11 @@ public class UmlRelationshipEditPolicy2 extends BaseItemSemanticEditPolicy {
 
 		for (Iterator it = toDelete.iterator(); it.hasNext();) {
 			Edge element = (Edge) it.next();
-			// Relies on each attached edge having an edit part in the viewer's registry, because
-			// the result is dereferenced directly.
+			// Attached edges without an edit part in the viewer's registry are skipped.
 			EditPart part = (EditPart) getHost().getViewer().getEditPartRegistry().get(element);
+			if (part == null) {
+				continue;
+			}
 			// Each edge is destroyed through its own edit part in the host's editing domain, using
 			// the same confirmation flag as the outer request. The cast requires the host to be an
 			// EditingDomainEditPart.
