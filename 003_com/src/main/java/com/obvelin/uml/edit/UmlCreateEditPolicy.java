@@ -1,6 +1,6 @@
 package com.obvelin.uml.edit;
 
-import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.Collection;
 import java.util.Collections;
 
@@ -45,15 +45,18 @@ public class UmlCreateEditPolicy extends BaseEditHelper {
 	 @Override
 	 public Command getDestroyElementCommand(DestroyElementRequest req) {
 		 	// Deleting a node also deletes every edge attached to it in the diagram. Source and
-		 	// target edges are first merged into one list, one destroy command is built per edge,
+		 	// target edges are first merged into one set, one destroy command is built per edge,
 		 	// and the element itself is destroyed last.
 		 	CompoundCommand c = new CompoundCommand();
-		 	Collection<Edge> temp = new ArrayList<Edge>();
+		 	Collection<Edge> temp = new LinkedHashSet<Edge>();
 	        View v = (View) getHost().getModel();
 	        temp.addAll(v.getSourceEdges());
 	        temp.addAll(v.getTargetEdges());
 	        for (Edge e:temp) {
 		    	EditPart ep = (EditPart) getHost().getViewer().getEditPartRegistry().get(e);
+		    	if (ep == null) {
+		    		continue;
+		    	}
 		    	// Each edge gets its own destroy request through its edit part. The confirmation
 		    	// flag of the original request is passed on.
 		    	c.add(ep.getCommand(new EditCommandRequestWrapper(new DestroyElementRequest(((UmlDiagramEditPart)getHost()).getEditingDomain(), req.isConfirmationRequired()), Collections.EMPTY_MAP)));
