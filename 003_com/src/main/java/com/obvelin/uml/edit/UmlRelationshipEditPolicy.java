@@ -44,7 +44,7 @@ public class UmlRelationshipEditPolicy extends BaseEditHelper {
 		// removed/destroyed,
 		// is involved in any links or link list elements.
 
-		Collection links = new java.util.ArrayList();
+		Collection links = new java.util.LinkedHashSet();
 		// The host model must be a View. Both outgoing and incoming edges are collected so that no
 		// link to the destroyed element is left behind.
 		View vw = (View) getHost().getModel();
@@ -57,6 +57,9 @@ public class UmlRelationshipEditPolicy extends BaseEditHelper {
 			// command.
 			EditPart linkPart = (EditPart) getHost().getViewer()
 					.getEditPartRegistry().get(link);
+			if (linkPart == null) {
+				continue;
+			}
 
 			// The host must be a UmlEditingHost. Each link gets a fresh request that shares the
 			// editing domain and the confirmation flag of the original.
