@@ -44,7 +44,7 @@ public class UmlRelationshipEditPolicyAlt extends BaseEditHelper {
 		// removed/destroyed,
 		// is involved in any links or link list elements.
 
-		Collection links = new java.util.ArrayList();
+		Collection links = new java.util.LinkedHashSet();
 		// The host model must be a View. Source and target edges are both gathered so that no
 		// attached link survives.
 		View vw = (View) getHost().getModel();
