@@ -1,6 +1,6 @@
 package com.obvelin.uml.edit;
 
-import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
@@ -40,7 +40,7 @@ public class UmlElementEditPolicy extends AbstractEditHelper {
 		CompoundCommand cmd = new CompoundCommand();
 
 		// delete all attached edges
-		Collection edges = new ArrayList();
+		Collection edges = new LinkedHashSet();
 		View v = (View) getHost().getModel();
 		edges.addAll(v.getSourceEdges());
 		edges.addAll(v.getTargetEdges());
