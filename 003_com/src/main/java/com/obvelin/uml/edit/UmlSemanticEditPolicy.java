@@ -1,6 +1,6 @@
 package com.obvelin.uml.edit;
 
-import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.Collection;
 import java.util.Collections;
 
@@ -62,8 +62,9 @@ public class UmlSemanticEditPolicy extends BaseItemSemanticEditPolicy {
 		// Connections are destroyed first. Their commands are added before the host's destroy
 		// command, and the compound command runs its parts in that order.
 		CompoundCommand cmd = new CompoundCommand();
-		// Outgoing and incoming edges are gathered into one list so a single loop handles both.
-		Collection<Edge> targets2Destroy = new ArrayList<Edge>();
+		// Outgoing and incoming edges are gathered into one set so a single loop handles both and
+		// a self-loop edge is visited once.
+		Collection<Edge> targets2Destroy = new LinkedHashSet<Edge>();
 
 		View hostView = (View) getHost().getModel();
 		targets2Destroy.addAll(hostView.getSourceEdges());
