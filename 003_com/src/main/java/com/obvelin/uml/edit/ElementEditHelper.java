@@ -87,6 +87,9 @@ public class ElementEditHelper extends BaseEditHelper {
 					new DestroyElementRequest(((UmlGraphicalEditPart) getHost()).getEditingDomain(), req.isConfirmationRequired()),
 					Collections.EMPTY_MAP);
 			EditPart part = (EditPart) getHost().getViewer().getEditPartRegistry().get(edge);
+			if (part == null) {
+				continue;
+			}
 			c.add(part.getCommand(editCommandRequest));
 		}
 		c.add(wrapCommand(new DestroyElementCommand(req) {
