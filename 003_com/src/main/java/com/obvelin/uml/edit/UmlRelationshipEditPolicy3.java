@@ -54,6 +54,9 @@ public class UmlRelationshipEditPolicy3 extends AbstractEditHelper {
 			// Edge.
 			EditPart connectionEP = (EditPart) getHost().getViewer()
 					.getEditPartRegistry().get(connection);
+			if (connectionEP == null) {
+				continue;
+			}
 			// Each edge destroy uses the host's editing domain and copies the outer request's
 			// confirmation flag. The cast requires the host to be a TextAwareLabelEditPart.
 			cc.add(connectionEP
