@@ -432,7 +432,7 @@ public class TextLabelEditPart extends CompartmentEditPart implements
 		return accessibleEP;
 	}
 
-	private View getNotationView() {
+	public View getNotationView() {
 		return getPrimaryView();
 	}
 
