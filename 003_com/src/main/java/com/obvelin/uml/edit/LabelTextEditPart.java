@@ -452,7 +452,7 @@ public class LabelTextEditPart extends CompartmentEditPart implements
 		return accessibleEP;
 	}
 
-	private View getNotationView() {
+	public View getNotationView() {
 		return (View) getPrimaryView();
 	}
 
