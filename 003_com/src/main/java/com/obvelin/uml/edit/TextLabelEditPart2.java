@@ -467,7 +467,7 @@ public class TextLabelEditPart2 extends CompartmentEditPart implements ITextAwar
     /**
      * @return the primary view, which owns the font style
      */
-    private View getNotationView() {
+    public View getNotationView() {
         return getPrimaryView();
     }
 
