@@ -1,9 +1,11 @@
 package com.obvelin.uml.edit;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.IOException;
 import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +43,20 @@ public class PropertyParserTest {
 				kinds("-/items [0..*] {ordered, subsets all}"));
 		// a word that only starts with a keyword is a name
 		assertArrayEquals(new int[] { 26, 23, 0 }, kinds("uniqueness unique"));
+	}
+
+	@Test
+	public void trailingBackslashesAreReadOnce() throws IOException {
+		UnicodeCharStream chars = new UnicodeCharStream(new StringReader("a\\\\"));
+		StringBuffer read = new StringBuffer().append(chars.beginToken());
+		try {
+			while (true) {
+				read.append(chars.readChar());
+			}
+		} catch (IOException end) {
+			// the input is used up
+		}
+		assertEquals("a\\\\", read.toString());
 	}
 
 	@Test
