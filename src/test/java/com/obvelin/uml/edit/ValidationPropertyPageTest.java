@@ -1,6 +1,7 @@
 package com.obvelin.uml.edit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -20,6 +21,7 @@ import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.internal.dialogs.PropertyDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.obvelin.uml.diagram.clazz.message.Messages;
 
 import com.obvelin.host.InHost;
 import com.obvelin.uml.explorer.CustomRule;
@@ -62,6 +64,28 @@ public class ValidationPropertyPageTest {
 			}
 		}
 		assertEquals(Arrays.asList(new String[] { "a.First" }), active);
+	}
+
+	/**
+	 * The page opens with every rule checked, so no single rule can move: Up starts disabled.
+	 */
+	@Test
+	public void upIsDisabledWhenThePageOpensWithAllRulesChecked() throws Exception {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("rulesOrder");
+		project.create(null);
+		project.open(null);
+		new CustomRuleRegistry(project).saveCustomRules(Arrays.asList(new String[] { "a.First", "b.Second" }),
+				Arrays.asList(new String[0]));
+
+		PropertyDialog dialog = PropertyDialog.createDialogOn(PlatformUI.getWorkbench().getActiveWorkbenchWindow()
+				.getShell(), "com.obvelin.uml.edit.ValidationPropertyPage", project);
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		try {
+			assertFalse(find(dialog.getShell(), Button.class, Messages.ValidationPropertyPage_UP_BUTTON).isEnabled());
+		} finally {
+			dialog.close();
+		}
 	}
 
 	private static Control find(Control control, Class type, String text) {
