@@ -409,9 +409,10 @@ public class UMLUseCaseNewDiagramFileWizard extends Wizard{
 				continue;
 			}
 			List targets = (List) ((Association) linkInstance).getEndTypes();
-			// Only associations with exactly one end type are used. Both source and target are
-			// taken from that single entry.
-			if (targets.size() != 1)
+			// Only associations with one or two end types are used. The target is the first entry
+			// and the source the last, as CreateAssociationRelationshipCommand creates the target's
+			// end first.
+			if (targets.size() != 1 && targets.size() != 2)
 				continue;
 			Object targetEnd = targets.get(0);
 			if (!(targetEnd instanceof EObject)) {
@@ -419,9 +420,9 @@ public class UMLUseCaseNewDiagramFileWizard extends Wizard{
 			}
 			EObject dst = (EObject) targetEnd;
 			List sources = (List) ((Association) linkInstance).getEndTypes();
-			if (sources.size() != 1)
+			if (sources.size() != 1 && sources.size() != 2)
 				continue;
-			Object sourceEnd = sources.get(0);
+			Object sourceEnd = sources.get(sources.size() - 1);
 			if (!(sourceEnd instanceof EObject)) {
 				continue;
 			}
