@@ -21,6 +21,8 @@ import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
+import org.eclipse.uml2.uml.Actor;
+import org.eclipse.uml2.uml.Association;
 import org.eclipse.uml2.uml.Include;
 import org.eclipse.uml2.uml.Model;
 import org.eclipse.uml2.uml.NamedElement;
@@ -79,5 +81,46 @@ public class UMLUseCaseNewDiagramFileWizardTest {
 		assertEquals("pays", ((Include) include.getElement()).getName());
 		assertEquals("Order", ((NamedElement) include.getSource().getElement()).getName());
 		assertEquals("Pay", ((NamedElement) include.getTarget().getElement()).getName());
+	}
+
+	/**
+	 * An association made as the association tool makes it (the target's end first, then the source's)
+	 * between an actor and a use case gets an edge from the actor to the use case.
+	 */
+	@Test
+	public void diagramInitializedOnAModelShowsAnActorUseCaseAssociation() throws Exception {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("initializeAssociation");
+		project.create(null);
+		project.open(null);
+		URI modelURI = URI.createPlatformResourceURI("/initializeAssociation/shop.uml", true);
+		Resource resource = new ResourceSetImpl().createResource(modelURI);
+		Model model = UMLFactory.eINSTANCE.createModel();
+		Actor customer = (Actor) model.createPackagedElement("Customer", UMLPackage.Literals.ACTOR);
+		UseCase order = (UseCase) model.createPackagedElement("Order", UMLPackage.Literals.USE_CASE);
+		Association orders = (Association) model.createPackagedElement("orders", UMLPackage.Literals.ASSOCIATION);
+		orders.createOwnedEnd(null, order);
+		orders.createOwnedEnd(null, customer);
+		resource.getContents().add(model);
+		resource.save(null);
+
+		TransactionalEditingDomain domain = GMFEditingDomainFactory.INSTANCE.createEditingDomain();
+		Model loaded = (Model) domain.getResourceSet().getResource(modelURI, true).getContents().get(0);
+		IFile modelFile = project.getFile("shop.uml");
+		IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+		UMLUseCaseNewDiagramFileWizard wizard = new UMLUseCaseNewDiagramFileWizard(modelFile, page,
+				new StructuredSelection(modelFile), loaded, domain);
+		WizardDialog dialog = new WizardDialog(page.getWorkbenchWindow().getShell(), wizard);
+		dialog.create();
+		assertTrue(wizard.performFinish());
+		dialog.close();
+		page.closeEditor(page.getActiveEditor(), false);
+
+		Diagram diagram = (Diagram) new ResourceSetImpl().getResource(
+				URI.createPlatformResourceURI("/initializeAssociation/shop.ucs", true), true).getContents().get(0);
+		assertEquals(1, diagram.getEdges().size());
+		Edge association = (Edge) diagram.getEdges().get(0);
+		assertEquals("orders", ((Association) association.getElement()).getName());
+		assertEquals("Customer", ((NamedElement) association.getSource().getElement()).getName());
+		assertEquals("Order", ((NamedElement) association.getTarget().getElement()).getName());
 	}
 }
