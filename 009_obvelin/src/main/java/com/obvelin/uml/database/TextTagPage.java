@@ -292,8 +292,8 @@ public class TextTagPage extends DatabaseDialogPage {
 			readOnly = flag;
 			if (enableCheck != null) {
 				enableCheck.setEnabled(true);
+				updateTextEditable();
 			}
-			updateTextEditable();
 		}
 	}
 
