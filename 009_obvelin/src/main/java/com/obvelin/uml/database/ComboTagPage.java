@@ -294,8 +294,8 @@ public class ComboTagPage extends DatabaseDialogPage {
 			readOnly = flag;
 			if (enableCheck != null) {
 				enableCheck.setEnabled(true);
+				updateComboEnabled();
 			}
-			updateComboEnabled();
 		}
 	}
 
