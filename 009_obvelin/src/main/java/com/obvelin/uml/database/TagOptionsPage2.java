@@ -348,8 +348,8 @@ public class TagOptionsPage2 extends DatabaseDialogPage {
 			this.readOnly = readOnly;
 			if (enableCheck != null) {
 				enableCheck.setEnabled(true);
+				updateEnablement();
 			}
-			updateEnablement();
 		}
 	}
 
