@@ -314,9 +314,10 @@ public class DatabaseTagPage3 extends DatabaseDialogPage {
 				valueText.setEditable(false);
 		} else {
 			this.readOnly = readOnly;
-			if (enabledCheck != null)
+			if (enabledCheck != null) {
 				enabledCheck.setEnabled(true);
-			updateEditable();
+				updateEditable();
+			}
 		}
 	}
 
