@@ -98,9 +98,9 @@ public class HibernateConfigImporter {
 			throw new DatabaseException(Messages4.getString(1517), e);
 		}
 		// The mapping folder is the text of the resolved location that follows the first
-		// occurrence of the prefix that resolveLocation prepends.
-		Path mappingFolder = new Path(mappingFile.substring(mappingFile
-				.indexOf(Messages4.getString(579))
+		// occurrence of the prefix that resolveLocation prepends, or the whole location without it.
+		int prefixIndex = mappingFile.indexOf(Messages4.getString(579));
+		Path mappingFolder = new Path(prefixIndex < 0 ? mappingFile : mappingFile.substring(prefixIndex
 				+ Messages4.getString(579).length()));
 		// A folder that is already registered is not added again, so repeated mapping elements
 		// collapse into the first one.
