@@ -6,6 +6,7 @@ import java.util.List;
 import org.eclipse.jface.viewers.CellEditor;
 import org.eclipse.jface.viewers.ComboBoxCellEditor;
 import org.eclipse.jface.viewers.ISelection;
+import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.jface.viewers.TextCellEditor;
 import org.eclipse.swt.SWT;
@@ -297,11 +298,11 @@ public class AttributeTablePanel {
 	}
 
 	/**
-	 * Needs a model set, since the index comes from model.indexOf.
+	 * An attribute missing from the table only clears the selection.
 	 */
 	public void selectAttribute(TagOptions attribute) {
 		if (viewer != null && attribute != null) {
-			table.setSelection(model.indexOf(attribute));
+			viewer.setSelection(new StructuredSelection(attribute), true);
 		}
 	}
 
