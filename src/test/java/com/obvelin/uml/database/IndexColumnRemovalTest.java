@@ -50,4 +50,22 @@ public class IndexColumnRemovalTest {
 			assertEquals(names[i], ((DatabaseObject) columns.get(i)).getName());
 		}
 	}
+
+	/**
+	 * A builder given the name of an index the table does not have yet makes that index with the
+	 * column.
+	 */
+	@Test
+	public void namedIndexIsMadeWithTheColumn() {
+		DatabaseSchema schema = new DatabaseSchema(null);
+		new TableColumnModel(schema, "T").execute();
+		DatabaseTable table = schema.getTable("T");
+		new ColumnBuilder(table, "A").perform();
+
+		IndexColumnBuilder builder = new IndexColumnBuilder(table, null, "A");
+		builder.setIndexName("IX_A");
+		assertEquals(0, builder.execute().getSeverity());
+		DatabaseIndex index = DatabaseIndex.findIndex(table.getIndexes(), "IX_A");
+		assertEquals("A", ((DatabaseObject) index.getIndexColumns().get(0)).getName());
+	}
 }
