@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.obvelin.database.external.model.DatabaseConnection;
+import com.obvelin.database.external.model.DatabaseIndex;
 import com.obvelin.database.external.model.DatabaseObject;
 import com.obvelin.database.external.model.DatabaseSchema;
 import com.obvelin.database.external.model.DatabaseTable;
@@ -51,5 +52,28 @@ public class IndexColumnMoverTest {
 		mover.moveUp(true);
 		assertEquals(1, mover.execute().getSeverity());
 		assertTrue(ColumnSqlGenerator.generate(item.getPrimaryIndex()).indexOf(moved) > 0);
+	}
+
+	/**
+	 * The preview of a new direction for the second column of an index shows it, and keeps the
+	 * direction of the first.
+	 */
+	@Test
+	public void previewShowsTheDirections() {
+		DatabaseSchema schema = new DatabaseSchema(null);
+		new TableColumnModel(schema, "T").execute();
+		DatabaseTable table = schema.getTable("T");
+		DatabaseIndex index = new DatabaseIndex(table, "IX");
+		String[] names = { "A", "B" };
+		for (int i = 0; i < names.length; i++) {
+			new ColumnBuilder(table, names[i]).perform();
+			IndexColumnBuilder builder = new IndexColumnBuilder(index, names[i]);
+			builder.setDirection(i == 0 ? DatabaseIndex.DESCENDING : DatabaseIndex.ASCENDING);
+			assertEquals(0, builder.execute().getSeverity());
+		}
+
+		IndexColumnMover mover = new IndexColumnMover(index, "B");
+		mover.setOrdering(DatabaseIndex.DESCENDING);
+		assertTrue(ColumnSqlGenerator.generate(mover.getModel()).indexOf("(A DESC, B DESC)") > 0);
 	}
 }
