@@ -1,6 +1,8 @@
 package com.obvelin.uml.database;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.obvelin.database.external.model.DatabaseForeign;
 import com.obvelin.database.external.model.DatabaseForeignColumn;
@@ -15,6 +17,7 @@ import java.lang.reflect.Proxy;
 import java.util.HashMap;
 
 import org.eclipse.gef.commands.Command;
+import org.eclipse.swt.widgets.Button;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -77,5 +80,39 @@ public class ForeignKeyDialogTest {
 		assertEquals("FK_CUSTOMER", key.getName());
 		assertEquals("1..*", key.getLocalCardinality());
 		assertEquals(1, key.getForeignColumns().size());
+	}
+
+	/**
+	 * Clearing the name of a key the dialog would take turns OK off again.
+	 */
+	@Test
+	public void clearedNameTurnsOkOff() throws Exception {
+		DatabaseSchema schema = new DatabaseSchema(null);
+		schema.read(("<database name=\"shop\"><table name=\"CUSTOMER\"><column name=\"ID\" primaryKey=\"true\""
+				+ " type=\"INTEGER\"/></table><table name=\"ORDERS\"><column name=\"ID\" primaryKey=\"true\""
+				+ " type=\"INTEGER\"/><column name=\"CUSTOMER_ID\" type=\"INTEGER\"/></table></database>")
+				.getBytes("UTF-8"));
+		final DatabaseTable orders = schema.getTable("ORDERS");
+		TableEditModel model = (TableEditModel) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class[] { TableEditModel.class }, new InvocationHandler() {
+					public Object invoke(Object proxy, Method method, Object[] args) {
+						String name = method.getName();
+						return name.equals("getSourceObject") ? orders : name.equals("getForeignKeyMap") ? new HashMap() : null;
+					}
+				});
+
+		ForeignKeyDialog dialog = new ForeignKeyDialog(model, "FK_ORDERS", "CUSTOMER", true);
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		try {
+			((ColumnDescriptor) dialog.getMappings().get(0)).setName("CUSTOMER_ID");
+			dialog.localCardinality.setText("0..3");
+			Button ok = dialog.getShell().getDefaultButton();
+			assertTrue(ok.isEnabled());
+			dialog.nameField.setText("");
+			assertFalse(ok.isEnabled());
+		} finally {
+			dialog.close();
+		}
 	}
 }
