@@ -248,15 +248,15 @@ public class DropCommand extends ProgressCompoundCommand {
 							childModel.setDisplayName(file.getName());
 							childModel.setUrl(file.getFullPath().toString());
 							addedElements.addElement(moduleModel.addChild(childModel));
-							// Places links left to right, 100 apart, and resets x and y to 0 once
-							// x passes the width. For example, starting at x 50 with width 250
-							// gives 50, 150, 250, then 0.
+							// Places links left to right, 100 apart, and starts a new row 100 lower
+							// at x 0 once x passes the width. For example, starting at x 50 with
+							// width 250 gives 50, 150, 250, then 0.
 							if (nextBounds != null) {
 								childModel.translate2(nextBounds.x, nextBounds.y);
 								nextBounds.x += 100;
 								if (nextBounds.x > nextBounds.width) {
 									nextBounds.x = 0;
-									nextBounds.y = 0;
+									nextBounds.y += 100;
 								}
 							}
 						}
@@ -329,7 +329,7 @@ public class DropCommand extends ProgressCompoundCommand {
 									nextBounds.x += 100;
 									if (nextBounds.x > nextBounds.width) {
 										nextBounds.x = 0;
-										nextBounds.y = 0;
+										nextBounds.y += 100;
 									}
 								}
 							}
