@@ -220,15 +220,15 @@ public class DropElementsCommand extends CompoundEditCommand {
 									this.addedModels.add(this.module.addChild(m));
 									if (newBounds != null) {
 										// Each new model is placed at the current point and x then
-										// moves on by 100. Once x passes the width, both x and y
-										// go back to 0. For example, with width 350 and a start at
-										// x 200, models go at 200 and 300, and the next one at (0,
-										// 0).
+										// moves on by 100. Once x passes the width, x goes back to
+										// 0 and y moves down 100. For example, with width 350 and a
+										// start at x 200, models go at 200 and 300, and the next
+										// one at (0, y + 100).
 										m.translate2(newBounds.x, newBounds.y);
 										newBounds.x += 100;
 										if (newBounds.x > newBounds.width) {
 											newBounds.x = 0;
-											newBounds.y = 0;
+											newBounds.y += 100;
 										}
 									}
 								}
@@ -254,7 +254,7 @@ public class DropElementsCommand extends CompoundEditCommand {
 								newBounds.x += 100;
 								if (newBounds.x > newBounds.width) {
 									newBounds.x = 0;
-									newBounds.y = 0;
+									newBounds.y += 100;
 								}
 							}
 						}
