@@ -232,13 +232,13 @@ public class CreateElementsFromSelectionCommand extends ProgressCommandStack {
 							addedModels.addElement(moduleModel.addChild(model));
 							if (bounds != null) {
 								model.setLocation(bounds.x, bounds.y);
-								// Models are placed 100 units apart, and placement returns to (0,
-								// 0) once x passes the width. Example: start 50, width 250 gives
-								// 50, 150, 250, then 0.
+								// Models are placed 100 units apart, and placement starts a new
+								// row 100 lower at x 0 once x passes the width. Example: start 50,
+								// width 250 gives 50, 150, 250, then 0.
 								bounds.x += 100;
 								if (bounds.x > bounds.width) {
 									bounds.x = 0;
-									bounds.y = 0;
+									bounds.y += 100;
 								}
 							}
 						}
@@ -305,7 +305,7 @@ public class CreateElementsFromSelectionCommand extends ProgressCommandStack {
 							bounds.x += 100;
 							if (bounds.x > bounds.width) {
 								bounds.x = 0;
-								bounds.y = 0;
+								bounds.y += 100;
 							}
 						}
 					}
