@@ -129,11 +129,12 @@ public class DatabaseDDLImportDelegateWizard {
 		boolean[] success = new boolean[1];
 		DatabaseDDLImportOperation operation = new DatabaseDDLImportOperation(this, success);
 		try {
-			// The folder is created before the operation runs. On failure the wizard returns false
-			// without logging.
+			// The folder is created before the operation runs. On failure the wizard logs the
+			// cause and returns false.
 			folderPage.getOrCreateFolder();
 			updatePageContainers(null);
 		} catch (Throwable e) {
+			DatabasePlugin.log(Messages4.getString(1433), e);
 			return false;
 		}
 
