@@ -126,6 +126,7 @@ public class DatabaseHibernateMappingImportDelegateWizard {
 		try {
 			folderPage.getOrCreateFolder();
 		} catch (Throwable e) {
+			DatabasePlugin.log(Messages4.getString(1433), e);
 			return false;
 		}
 		syncPages(null);
