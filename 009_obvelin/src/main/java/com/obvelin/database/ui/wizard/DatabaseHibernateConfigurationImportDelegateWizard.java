@@ -136,6 +136,7 @@ public class DatabaseHibernateConfigurationImportDelegateWizard {
 		try {
 			folderPage.getOrCreateFolder();
 		} catch (Throwable e) {
+			DatabasePlugin.log(Messages4.getString(1433), e);
 			return false;
 		}
 		// the pages take the folder made now
