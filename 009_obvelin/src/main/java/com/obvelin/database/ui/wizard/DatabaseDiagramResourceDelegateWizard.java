@@ -188,6 +188,7 @@ public class DatabaseDiagramResourceDelegateWizard {
 			try {
 				folderPage.getOrCreateFolder();
 			} catch (Throwable e) {
+				DatabasePlugin.log(Messages4.getString(1434), e);
 				return false;
 			}
 			// the pages take the folder made now
