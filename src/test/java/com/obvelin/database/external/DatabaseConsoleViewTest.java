@@ -7,6 +7,7 @@ import com.obvelin.host.InHost;
 
 import java.lang.reflect.Field;
 
+import org.eclipse.swt.graphics.Color;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
 import org.junit.Test;
@@ -31,6 +32,23 @@ public class DatabaseConsoleViewTest {
 		} finally {
 			IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
 			page.hideView(view);
+		}
+	}
+
+	/**
+	 * Closing the view releases the colours it made for its text.
+	 */
+	@Test
+	public void closingTheConsoleReleasesItsColours() throws Exception {
+		DatabaseConsoleView view = DatabaseConsoleDelegateView.findConsoleView();
+		Field field = DatabaseConsoleView.class.getDeclaredField("delegate");
+		field.setAccessible(true);
+		DatabaseConsoleDelegateView delegate = (DatabaseConsoleDelegateView) field.get(view);
+		Color[] colours = { DatabaseConsoleDelegateView.getErrorColor(delegate),
+				DatabaseConsoleDelegateView.getTextColor(delegate), DatabaseConsoleDelegateView.getDebugColor(delegate) };
+		PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().hideView(view);
+		for (Color colour : colours) {
+			assertTrue(colour.isDisposed());
 		}
 	}
 
