@@ -1,6 +1,7 @@
 package com.obvelin.database.ui.wizard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import com.obvelin.database.WizardRuns;
 import com.obvelin.database.external.DatabaseHibernateConfigurationImportWizard;
@@ -9,6 +10,7 @@ import com.obvelin.database.ui.parts.DatabaseNamedPage;
 import com.obvelin.database.ui.wizard.page.DatabaseConnectionWizardPage;
 import com.obvelin.database.ui.wizard.page.ExternalHibernateConfigurationFileImportPage;
 import com.obvelin.host.InHost;
+import com.obvelin.uml.database.HibernateConfigurationFinder;
 
 import java.io.ByteArrayInputStream;
 
@@ -82,6 +84,54 @@ public class DatabaseHibernateConfigurationImportDelegateWizardTest {
 			assertEquals("secret", namedPage.getPassword());
 			assertEquals("jdbc:h2:mem:shop", namedPage.getUrl());
 			assertEquals("org.h2.Driver", namedPage.getFieldValue());
+		} finally {
+			dialog.close();
+			shell.dispose();
+		}
+	}
+
+	/**
+	 * Opened on a given configuration, the wizard's schema page takes the connection name typed on
+	 * its connection page.
+	 */
+	@Test
+	public void connectionNameNamesTheSchemaOfAGivenConfiguration() throws Exception {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("dbhbmgiven");
+		project.create(null);
+		project.open(null);
+		project.getFile("Item.hbm.xml").create(new ByteArrayInputStream("<hibernate-mapping/>".getBytes("UTF-8")), true, null);
+		IFile file = project.getFile("hibernate." + DatabaseHibernateConfiguration.FILE_EXTENSION + ".xml");
+		file.create(new ByteArrayInputStream(("<?xml version=\"1.0\"?>\n"
+				+ "<!DOCTYPE hibernate-configuration PUBLIC \"-//Hibernate/Hibernate Configuration DTD 2.0//EN\""
+				+ " \"http://hibernate.sourceforge.net/hibernate-configuration-2.0.dtd\">\n"
+				+ "<hibernate-configuration><session-factory>\n"
+				+ " <property name=\"connection.url\">jdbc:h2:mem:shop</property>\n"
+				+ " <mapping resource=\"Item.hbm.xml\"/>\n"
+				+ "</session-factory></hibernate-configuration>\n").getBytes("UTF-8")), true, null);
+
+		DatabaseHibernateConfiguration configuration = HibernateConfigurationFinder.findHibernateConfiguration(file);
+		assertNotNull(configuration);
+		DatabaseHibernateConfigurationImportWizard wizard = new DatabaseHibernateConfigurationImportWizard(configuration);
+		wizard.init(PlatformUI.getWorkbench(), new StructuredSelection(file));
+		Shell shell = new Shell(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell());
+		WizardDialog dialog = new WizardDialog(shell, new Wizard() {
+			public boolean performFinish() {
+				return true;
+			}
+		});
+		try {
+			dialog.create();
+			wizard.setContainer(dialog);
+			DatabaseHibernateConfigurationImportDelegateWizard delegate = (DatabaseHibernateConfigurationImportDelegateWizard) WizardRuns
+					.get(wizard, DatabaseHibernateConfigurationImportWizard.class, "delegateWizard");
+			delegate.createPages();
+			for (IWizardPage page : wizard.getPages()) {
+				page.createControl(shell);
+			}
+			((DatabaseNamedPage) WizardRuns.get(DatabaseHibernateConfigurationImportDelegateWizard.getConnectionPage(delegate),
+					DatabaseConnectionWizardPage.class, "namedPage")).setConnectionName("shop");
+
+			assertEquals("shop", DatabaseHibernateConfigurationImportDelegateWizard.getSchemaPage(delegate).getName());
 		} finally {
 			dialog.close();
 			shell.dispose();
