@@ -758,10 +758,10 @@ public class TorqueObjectMappingWizardPage extends NewTypeWizardPage
         if (children[i] instanceof IFile)
         {
           IFile file = (IFile) children[i];
-          // Matches on the end of the file-system location, case-sensitively, with either the
+          // Matches on the end of the file name, case-sensitively, with either the
           // double extension "." + SCHEMA_EXTENSION + "." + FILE_EXTENSION or the single "." +
           // SCHEMA_EXTENSION. Only files are tested; folders are searched below.
-          if (file.getLocation().toOSString().endsWith("." + DatabaseSchema.FILE_EXTENSION + "." + Database.SECONDARY_EXTENSION) || file.getLocation().toOSString().endsWith("." + DatabaseSchema.FILE_EXTENSION))
+          if (file.getName().endsWith("." + DatabaseSchema.FILE_EXTENSION + "." + Database.SECONDARY_EXTENSION) || file.getName().endsWith("." + DatabaseSchema.FILE_EXTENSION))
           {
             returnList.add(file);
           }
