@@ -326,7 +326,7 @@ public class DatabaseGenerationHibernateWizardPage extends NewTypeWizardPage {
 	 */
 	public ArrayList findSchemaFiles(IContainer folder, IPath output) {
 		// Recursive search matching names ending in "." plus SCHEMA_EXTENSION, optionally followed
-		// by "." plus FILE_EXTENSION. Any failure returns the files collected so far.
+		// by "." plus FILE_EXTENSION. Any failure is logged and returns the files collected so far.
 		ArrayList files = new ArrayList();
 		try {
 			if (folder != null) {
@@ -337,12 +337,11 @@ public class DatabaseGenerationHibernateWizardPage extends NewTypeWizardPage {
 							IFile file = (IFile) members[i];
 
 							if (file
-									.getLocation()
-									.toOSString()
+									.getName()
 									.endsWith(
 											"." + DatabaseSchema.FILE_EXTENSION + "." //$NON-NLS-1$ //$NON-NLS-2$
 													+ Database.SECONDARY_EXTENSION)
-									|| file.getLocation().toOSString().endsWith(
+									|| file.getName().endsWith(
 											"." + DatabaseSchema.FILE_EXTENSION) //$NON-NLS-1$
 							) {
 								files.add(file);
@@ -363,6 +362,7 @@ public class DatabaseGenerationHibernateWizardPage extends NewTypeWizardPage {
 				}
 			}
 		} catch (Throwable e) {
+			DatabasePlugin.log(e);
 			return files;
 		}
 		return files;
