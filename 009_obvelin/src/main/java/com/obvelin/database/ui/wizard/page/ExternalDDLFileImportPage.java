@@ -229,8 +229,9 @@ public class ExternalDDLFileImportPage extends DatabaseWizardPage
         // invalid unless the operation sets it.
         final boolean[] result = new boolean[1];
         // Replaced before loading, so after a failed load ddlModel and isFileValid describe the
-        // failed path.
+        // failed path, and lastPath no longer names the loaded file.
         ddlModel = new DdlModel(path);
+        lastPath = null;
         IRunnableWithProgress operation = new DdlFileImportOperation(this, result);
         try
         {
@@ -239,7 +240,7 @@ public class ExternalDDLFileImportPage extends DatabaseWizardPage
         }
         catch (Throwable e)
         {
-            // A failure is logged and lastPath is left unchanged, so the next validation retries.
+            // A failure is logged and lastPath stays cleared, so the next validation retries.
             // No error message is set here.
             DatabasePlugin.log(Messages4.getString(1487), e);
             return false;
