@@ -196,15 +196,16 @@ public class ExternalTorqueMappingFileImportPage extends DatabaseWizardPage {
 					IFile file = ResourceLocator.workspaceFile(new Path(path));
 
 					// The schema is replaced before it is validated, so getSchemaChildren sees the
-					// new schema even if it fails.
+					// new schema even if it fails, and lastPath no longer names the loaded file.
 					this.schema = new DatabaseSchema(file.getParent());
+					this.lastPath = null;
 					this.schema.setResource(file);
 					this.schema.clear();
 					this.schema.setFilePath(new Path(path));
 
 					this.schema.load(this.schema.getFilePath());
 
-					// On failure lastPath is left unchanged, so the next call loads the file
+					// On failure lastPath stays cleared, so the next call loads the file
 					// again, and the current error message is kept.
 					if (!this.schema.validate(true)) {
 						return false;
