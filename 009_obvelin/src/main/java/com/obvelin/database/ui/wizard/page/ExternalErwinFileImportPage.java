@@ -226,6 +226,7 @@ public class ExternalErwinFileImportPage extends DatabaseWizardPage
             // The model is rooted at the parent of the workspace file that corresponds to the
             // external path. Its source is the external file itself.
             erwinModel = new DatabaseErwinModel(workspaceFile.getParent());
+            lastPath = null;
             erwinModel.setWorkspacePath(workspaceFile.getFullPath());
             erwinModel.initialize();
             erwinModel.setExternalPath(new Path(path));
@@ -233,7 +234,7 @@ public class ExternalErwinFileImportPage extends DatabaseWizardPage
             erwinModel.setConnection(new DatabaseConnection(workspaceFile.getParent()));
             erwinImporter = new ErwinModelLoader(erwinModel);
             // erwinModel and erwinImporter have already been replaced, so a failed load leaves
-            // them describing the failed path. lastPath stays unchanged, so the next call retries.
+            // them describing the failed path. lastPath was cleared, so the next call retries.
             if (!erwinImporter.load())
             {
                 return false;
