@@ -62,6 +62,8 @@ import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.actions.ActionContext;
 import org.eclipse.ui.ide.ResourceUtil;
+import org.eclipse.ui.internal.ide.IDEWorkbenchPlugin;
+import org.eclipse.ui.internal.util.PrefUtil;
 import org.eclipse.ui.internal.views.navigator.ResourceNavigatorMessages;
 import org.eclipse.ui.part.ISetSelectionTarget;
 import org.eclipse.ui.part.PluginTransfer;
@@ -1082,10 +1084,10 @@ public abstract class AbstractModelNavigator extends ViewPart implements
 			filterNameString.append(newValue[i]);
 		}
 
-		getPlugin().getPreferenceStore().setValue(
+		IDEWorkbenchPlugin.getDefault().getPreferenceStore().setValue(
 				"org.obvelin.tools.modeling.ModelFilters",
 				filterNameString.toString());
-		IPreferenceStore preferenceStore = getPreferenceStore2();
+		IPreferenceStore preferenceStore = PrefUtil.getInternalPreferenceStore();
 		if (preferenceStore
 				.getString("org.obvelin.tools.modeling.ModelFilters").length() > 0) {
 			preferenceStore.setValue("org.obvelin.tools.modeling.ModelFilters", "");
