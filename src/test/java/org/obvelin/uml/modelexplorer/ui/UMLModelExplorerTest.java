@@ -1,5 +1,6 @@
 package org.obvelin.uml.modelexplorer.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.eclipse.core.resources.IProject;
@@ -9,7 +10,9 @@ import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.TreeItem;
+import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.internal.ide.IDEWorkbenchPlugin;
 import org.eclipse.uml2.uml.Model;
 import org.eclipse.uml2.uml.UMLFactory;
 import org.junit.Test;
@@ -40,6 +43,24 @@ public class UMLModelExplorerTest {
 		StringBuilder tree = new StringBuilder();
 		print(view.getTreeViewer().getTree().getItems(), "", tree);
 		assertTrue(tree.toString(), tree.indexOf("explored\n  bank\n    Account\n  shop\n    Order\n") >= 0);
+	}
+
+	/**
+	 * The filters chosen in the Filters dialog go to the store a new ModelResourceFilter (the next opening of the
+	 * view) loads them from. No pattern is contributed, so that filter keeps none of them: the store is checked.
+	 */
+	@Test
+	public void chosenFiltersAreStoredWhereTheFilterLoadsThem() throws Exception {
+		IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+		UMLModelExplorer view = (UMLModelExplorer) page.showView("org.obvelin.uml.model.explorer");
+		view.setFilters(new String[] { "*.bak", ".*" });
+		try {
+			assertEquals("*.bak,.*", IDEWorkbenchPlugin.getDefault().getPreferenceStore().getString(
+					"org.obvelin.tools.modeling.ModelFilters"));
+		} finally {
+			view.setFilters(new String[0]);
+			page.hideView(view);
+		}
 	}
 
 	private static void saveModel(String name, String className) throws Exception {
