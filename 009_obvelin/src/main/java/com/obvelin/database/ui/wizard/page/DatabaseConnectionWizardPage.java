@@ -597,9 +597,16 @@ public class DatabaseConnectionWizardPage extends DatabaseWizardPage {
         if (namedPage.isSavePassword()) {
             connection.setListText(namedPage.getListText());
         }
+        setConnectionLocation();
+        return connection;
+    }
+
+    /**
+     * Eclipse databases are located at base path, then name, then file extension. Other
+     * containers use the container location plus the qualified name.
+     */
+    private void setConnectionLocation() {
         if (container instanceof EclipseDatabase) {
-            // Eclipse databases are located at base path, then name, then file extension. Other
-            // containers use the container location plus the qualified name.
             connection.setLocation(((EclipseDatabase) container).getLocation()
                     .append(connection.getName()).append(
                             connection.getFileExtension()));
@@ -607,7 +614,6 @@ public class DatabaseConnectionWizardPage extends DatabaseWizardPage {
             connection.setLocation(((IContainer) container).getLocation().append(
                     namedPage.getQualifiedName()));
         }
-        return connection;
     }
 
     /**
@@ -663,14 +669,7 @@ public class DatabaseConnectionWizardPage extends DatabaseWizardPage {
         } else {
             connection.setDatabaseName(null);
         }
-        if (container instanceof EclipseDatabase) {
-            connection.setLocation(((EclipseDatabase) container).getLocation()
-                    .append(connection.getName()).append(
-                            connection.getFileExtension()));
-        } else {
-            connection.setLocation(((IContainer) container).getLocation().append(
-                    namedPage.getQualifiedName()));
-        }
+        setConnectionLocation();
 
         // Unlike create, an unchecked save-password option clears any list text kept from before.
         if (namedPage.isSavePassword()) {

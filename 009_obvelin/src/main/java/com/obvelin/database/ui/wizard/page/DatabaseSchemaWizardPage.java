@@ -493,17 +493,23 @@ public class DatabaseSchemaWizardPage extends DatabaseWizardPage {
 		schema.setSuffix(torqueSchemaPage.getSuffix());
 		schema.setCreateTables(torqueSchemaPage.isCreateTables());
 
-		// Database source: the schema file sits in the connection's parent folder. For example,
-		// connection /p/db/conn gives /p/db/ followed by the schema file name. Container source:
-		// the container location plus the qualified name.
+		setSchemaLocation();
+		return schema;
+	}
+
+	/**
+	 * Database source: the schema file sits in the connection's parent folder. For example,
+	 * connection /p/db/conn gives /p/db/ followed by the schema file name. Container source: the
+	 * container location plus the qualified name.
+	 */
+	private void setSchemaLocation() {
 		if (source instanceof EclipseDatabase) {
-			schema.setLocation(connection.getPath()
+			schema.setLocation(schema.getConnection().getPath()
 					.removeLastSegments(1).append(schema.getFileName()));
 		} else {
 			schema.setLocation(((IContainer) source).getLocation().append(
 					schemaPage.getQualifiedName()));
 		}
-		return schema;
 	}
 
 	/**
@@ -558,14 +564,7 @@ public class DatabaseSchemaWizardPage extends DatabaseWizardPage {
 		schema.setSuffix(torqueSchemaPage.getSuffix());
 		schema.setCreateTables(torqueSchemaPage.isCreateTables());
 
-		// The location follows the same rules as in createSchema.
-		if (source instanceof EclipseDatabase) {
-			schema.setLocation(schema.getConnection().getPath()
-					.removeLastSegments(1).append(schema.getFileName()));
-		} else {
-			schema.setLocation(((IContainer) source).getLocation().append(
-					schemaPage.getQualifiedName()));
-		}
+		setSchemaLocation();
 
 		return true;
 	}
