@@ -381,12 +381,8 @@ public class UseCaseConnectionPolicy extends CanonicalConnectionEditPolicy {
 							.getEndTypes().get(0)
 							: null);
 					if (to4 instanceof EObject) {
-						EObject from4 = (EObject) (((Association) connectionObj)
-								.getEndTypes().size() == 1 ? ((Association) connectionObj)
-								.getEndTypes().get(0)
-								: ((Association) connectionObj).getEndTypes().size() == 2 ? ((Association) connectionObj)
-								.getEndTypes().get(1)
-								: null);
+						EObject from4 = (EObject) ((Association) connectionObj).getEndTypes().get(
+								((Association) connectionObj).getEndTypes().size() - 1);
 						if (from4 instanceof EObject) {
 							pendingConnections.add(new ConnectionDescriptor(this,
 									from4, to4, connectionObj, type));
