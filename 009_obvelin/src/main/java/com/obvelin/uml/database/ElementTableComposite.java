@@ -5,6 +5,7 @@ import java.util.List;
 
 import org.eclipse.jface.viewers.CellEditor;
 import org.eclipse.jface.viewers.ISelection;
+import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.jface.viewers.TextCellEditor;
 import org.eclipse.swt.layout.GridData;
@@ -16,7 +17,6 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
-import org.eclipse.swt.widgets.TableItem;
 
 /**
  * This class allows you to build a viewer based on a table for TypedElement objects.
@@ -209,18 +209,8 @@ public class ElementTableComposite
   {
     if ((this.viewer == null) || (element == null))
       return;
-    // An element missing from the list gives index -1, which only clears the selection.
-    int index = -1;
-    TableItem[] items = this.table.getItems();
-    for (int i = 0; i < items.length; i++)
-    {
-      if (element.equals(items[i].getData()))
-      {
-        index = i;
-        break;
-      }
-    }
-    this.table.setSelection(index);
+    // An element missing from the table only clears the selection.
+    this.viewer.setSelection(new StructuredSelection(element), true);
   }
 
   public void setElements(ElementList elements)
