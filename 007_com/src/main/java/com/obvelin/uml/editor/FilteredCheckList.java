@@ -40,11 +40,6 @@ public class FilteredCheckList extends Composite {
 
 	public Vector images = new Vector();
 
-	/**
-	 * Sized to the item count in setItems.
-	 */
-	public int[] visibleToMatched;
-
 	public int[] matchedIndices;
 
 	public int visibleCount;
@@ -142,7 +137,6 @@ public class FilteredCheckList extends Composite {
 		// Sorts both arrays by entries, so items[i] always corresponds to entries[i].
 		this.sortedItems.sort(this.entries, this.items);
 		this.matchedIndices = new int[numItems];
-		this.visibleToMatched = new int[numItems];
 
 		refreshViewer();
 	}
