@@ -245,6 +245,7 @@ public class SqlConnectionVerifier {
 
 				if (connection != null) {
 
+					try {
 					ResultSet schemas = connection.getMetaData().getSchemas();
 
 					if (schemas != null) {
@@ -259,7 +260,9 @@ public class SqlConnectionVerifier {
 							schemas.close();
 						}
 					}
-					ConnectionProvider.closeConnection(connection);
+					} finally {
+						ConnectionProvider.closeConnection(connection);
+					}
 				} else {
 					DatabasePlugin.log(Messages2.getString(798//$NON-NLS-1$
 					) + "->" + url); //$NON-NLS-1$
