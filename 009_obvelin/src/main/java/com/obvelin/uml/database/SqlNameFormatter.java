@@ -1,5 +1,7 @@
 package com.obvelin.uml.database;
 
+import java.util.Locale;
+
 import org.eclipse.jdt.core.Signature;
 
 /**
@@ -180,8 +182,8 @@ public class SqlNameFormatter {
 				sb.insert(i++, '_');
 			}
 		}
-		// toUpperCase() without arguments follows the default locale.
-		return sb.toString().toUpperCase();
+		// Upper-casing uses the root locale, independent of the default locale.
+		return sb.toString().toUpperCase(Locale.ROOT);
 	}
 
 }
