@@ -25,7 +25,8 @@ public class SqlRenameOperation extends WorkspaceModifyOperation {
 		try {
 			// Four units, one per worked(1) call below.
 			monitor.beginTask(Messages4.getString(1395), 4);
-			boolean unused=false;
+			boolean unused=DatabaseSQLDelegatePropertyPage.sqlPageOf(page).getFileName()
+					.compareTo(DatabaseSQLDelegatePropertyPage.sqlOf(page).getPreviousName()) == 0;
 			// A name is checked for use only when it differs from the saved name and the parent is
 			// an IContainer.
 			if (DatabaseSQLDelegatePropertyPage.sqlPageOf(page).getFileName()
