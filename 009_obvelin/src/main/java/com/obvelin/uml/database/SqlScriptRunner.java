@@ -144,6 +144,7 @@ public class SqlScriptRunner {
         
         // When the product does not match, the method returns without running any statement.
         if (!isCompatibleProduct(conn)) {
+        	connectionSource.releaseConnection();
         	return;
         }
         
@@ -172,7 +173,7 @@ public class SqlScriptRunner {
 
                 	conn.rollback();
                 } catch (Exception ie) {
-                    DatabasePlugin.warn(StringPool.get(865), e);
+                    DatabasePlugin.warn(StringPool.get(865), ie);
                 }
             }
             throw new DatabaseException(e);
