@@ -56,8 +56,11 @@ public class SqlSource {
 			}else {
 				sqlReader = new InputStreamReader(new FileInputStream(file.getLocation().toFile()),owner.encoding);
 			}
-			owner.runScript(sqlReader, conn);
-			sqlReader.close();
+			try {
+				owner.runScript(sqlReader, conn);
+			} finally {
+				sqlReader.close();
+			}
 		}
 	}
 }
