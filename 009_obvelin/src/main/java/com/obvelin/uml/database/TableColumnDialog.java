@@ -603,8 +603,8 @@ public class TableColumnDialog extends AbstractDialog {
 		// the general ones.
 		if (mainTab != null && originalFlag) {
 			mainTab.setText(keyTabTitle);
-			mainTab.setImage(DatabasePlugin.getPlugin().getImageDescriptor(
-					Messages4.getString(515)).createImage());
+			mainTab.setImage(ImageUtil.getImage(DatabasePlugin.getPlugin()
+					.getImageDescriptor(Messages4.getString(515))));
 		}
 
 		encodeCombo.setText(DatabaseNames.ENCODING_HEX);
