@@ -197,8 +197,8 @@ public class TagSettingsPage extends DatabaseDialogPage {
 			DatabasePlugin.log(DocletTagSettings.TAG_NAME);
 		}
 		String[] parameters = tags[0].getParameters();
-		// A tag with no parameters, or none that parse, leaves the controls untouched. At most it
-		// records a warning, and status stays null when reporting is off.
+		// A tag with no parameters, or none that parse, leaves the control values untouched. At
+		// most it records a warning, and status stays null when reporting is off.
 		if (parameters == null || parameters.length == 0) {
 			if (DocletTagSettings.getInstance().hasDefaults()) {
 				status = new Status(IStatus.WARNING, DatabasePlugin.DATABASE_PLUGIN_ID, IStatus.WARNING, Messages2.getString(1830) + " " //$NON-NLS-1$
@@ -469,8 +469,8 @@ public class TagSettingsPage extends DatabaseDialogPage {
 			this.readOnly = readOnly;
 			if (enableButton != null) {
 				enableButton.setEnabled(true);
+				updateEditableState();
 			}
-			updateEditableState();
 		}
 	}
 
