@@ -141,10 +141,12 @@ public abstract class TemplateGenerator {
             Context context = createContext();
             populateContext(context);
 
-            generator.parse(templateName, context);
-
-            // postProcess runs only after parse and shutdown both return without an exception.
-            generator.shutdown();
+            try {
+                generator.parse(templateName, context);
+            } finally {
+                // postProcess runs only after parse and shutdown both return without an exception.
+                generator.shutdown();
+            }
 
             postProcess();
         } catch (DatabaseException de) {
