@@ -156,6 +156,7 @@ public class TorqueObjectMappingOperation extends WorkspaceModifyOperation {
 											Messages4
 												.getString(1452),
 											e);
+						return;
 					} finally {
 						// Files written through the OS path are invisible to the workspace until
 						// this refresh, which runs even on failure.
@@ -165,8 +166,8 @@ public class TorqueObjectMappingOperation extends WorkspaceModifyOperation {
 					}
 				}
 			}
-			// Also reached when the properties write or generation only logged a failure. Only the
-			// unsupported-type path returns false.
+			// Also reached when the properties write only logged a failure. The unsupported-type
+			// and failed-generation paths return false.
 			result[0] = true;
 		} finally {
 			monitor.done();

@@ -44,7 +44,8 @@ public class TorqueObjectMappingWizardTest {
 
 	/**
 	 * Finishing the wizard on a schema file whose database has Torque templates installed writes
-	 * the Torque runtime properties of the schema's connection into the page's source folder.
+	 * the Torque runtime properties of the schema's connection into the page's source folder
+	 * (the generation then stops at the templates, so the wizard stays open).
 	 */
 	@Test
 	public void finishWritesTheTorquePropertiesOfTheSchemasConnection() throws Exception {
@@ -54,7 +55,7 @@ public class TorqueObjectMappingWizardTest {
 		List registered = DatabaseDefinition.isRegistered() ? DatabaseDefinition.getDefinitions() : null;
 		try {
 			IFile schemaFile = schemaWithTemplates("torquemap", definition);
-			assertTrue(finish(new StructuredSelection(schemaFile)));
+			assertFalse(finish(new StructuredSelection(schemaFile)));
 			Properties properties = new Properties();
 			InputStream in = schemaFile.getProject().getFile("src/Torque.properties").getContents();
 			properties.load(in);
@@ -72,7 +73,8 @@ public class TorqueObjectMappingWizardTest {
 
 	/**
 	 * The options generator reads the schema file as the model saved it: its validating parser
-	 * finds the doctype and DTD it needs (the generation itself then stops at the templates).
+	 * finds the doctype and DTD it needs (the generation itself then stops at the templates, so the
+	 * wizard stays open).
 	 */
 	@Test
 	public void finishParsesTheSchemaFileTheModelSaved() throws Exception {
@@ -99,7 +101,7 @@ public class TorqueObjectMappingWizardTest {
 			assertTrue(schema.save());
 			schemaFile.getProject().refreshLocal(IResource.DEPTH_INFINITE, null);
 			DatabasePlugin.getPlugin().getLog().addLogListener(listener);
-			assertTrue(finish(new StructuredSelection(schemaFile)));
+			assertFalse(finish(new StructuredSelection(schemaFile)));
 		} finally {
 			DatabasePlugin.getPlugin().getLog().removeLogListener(listener);
 			DatabaseDefinition.register(registered);
