@@ -148,6 +148,11 @@ public abstract class XmlParserBase extends XMLDocumentParser implements
 			resolveLocation = new Path(location);
 		}
 
+		if (resolveLocation.segmentCount() == 0) {
+			buffer.append(resolveLocation);
+			return buffer.toString();
+		}
+
 		// A leading placeholder segment is replaced by a known root directory, and the remaining
 		// segments are appended to it.
 		if (resolveLocation.segment(0).equals("MYECLIPSEDATA_HOME")) { //$NON-NLS-1$
