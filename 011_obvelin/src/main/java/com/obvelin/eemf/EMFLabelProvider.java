@@ -20,6 +20,7 @@ public class EMFLabelProvider implements ILabelProvider {
 	}
 
 	public void dispose() {
+		adapterFactory.dispose();
 	}
 
 	/**
