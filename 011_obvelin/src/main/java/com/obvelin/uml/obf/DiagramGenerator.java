@@ -14,6 +14,7 @@ import org.eclipse.emf.ecore.ENamedElement;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.util.EcoreSwitch;
+import org.eclipse.jface.window.Window;
 
 public class DiagramGenerator 
 {
@@ -33,6 +34,8 @@ public class DiagramGenerator
 	public void generate() 
 	{
 		final ClassDiagramOptions options = createOptions(element);
+		if (options == null)
+			return;
         final IFile diagramFile = getDiagramFile(element);
         IFile file = (IFile)(new EcoreSwitch() {
 
@@ -61,13 +64,14 @@ public class DiagramGenerator
 	}
 
 	/**
-	 * The dialog's result is ignored, so the options are returned even if it is cancelled.
+	 * Returns null if the dialog is cancelled.
 	 */
 	public ClassDiagramOptions createOptions(ENamedElement element) {
 		ClassDiagramOptions options = DiagramOptionsFactory.newClassOptions();
         OptionsPopulator.populate(options, element);
         ClassDiagramOptionsDialog dialog = new ClassDiagramOptionsDialog(options);
-        dialog.open();
+        if (dialog.open() != Window.OK)
+            return null;
         return options;
 	}
 
