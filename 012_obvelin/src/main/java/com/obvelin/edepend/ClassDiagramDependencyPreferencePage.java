@@ -158,9 +158,8 @@ public class ClassDiagramDependencyPreferencePage extends
 
 	public void propertyChange(PropertyChangeEvent event) {
 		super.propertyChange(event);
-		// Each event overwrites the flag instead of adding to it. Only the source of the most
-		// recent change decides whether performOk refreshes.
-		dependencyChanged = editors.contains(event.getSource());
+		// Once any listed editor changes, the flag stays set so performOk refreshes.
+		dependencyChanged = dependencyChanged || editors.contains(event.getSource());
 	}
 
 	private void createMergedGroup(Composite parent) {
