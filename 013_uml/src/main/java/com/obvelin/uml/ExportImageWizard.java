@@ -13,6 +13,7 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jdt.internal.ui.javaeditor.EditorUtility;
+import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.wizard.Wizard;
@@ -59,19 +60,24 @@ public class ExportImageWizard extends Wizard implements IExportWizard {
 				}
 				// The cast requires every selected file to open in an AbstractDiagramEditor.
 				AbstractDiagramEditor diagramEditor = (AbstractDiagramEditor) editor;
-				for (int j = 0; j < exporters.length; j++) {
-					DiagramEditPart diagramPart = (DiagramEditPart) diagramEditor.getGraphicalViewer();
-					exporters[j].export(diagramPart);
-				}
-				// Only editors opened here are closed, and they are closed without saving. Editors
-				// the user already had open stay open.
-				if (!isOpen) {
-					diagramEditor.getSite().getPage().closeEditor(diagramEditor, false);
+				try {
+					for (int j = 0; j < exporters.length; j++) {
+						DiagramEditPart diagramPart = (DiagramEditPart) diagramEditor.getGraphicalViewer();
+						exporters[j].export(diagramPart);
+					}
+				} finally {
+					// Only editors opened here are closed, and they are closed without saving. Editors
+					// the user already had open stay open.
+					if (!isOpen) {
+						diagramEditor.getSite().getPage().closeEditor(diagramEditor, false);
+					}
 				}
 				monitor.worked(1);
 			}
 		} catch (CoreException e) {
 			e.printStackTrace();
+			ErrorDialog.openError(UMLPlugin.getActiveShell(), null, null, e.getStatus());
+			return false;
 		} finally {
 			// The progress dialog is closed on every path, including failures.
 			dialog.close();
