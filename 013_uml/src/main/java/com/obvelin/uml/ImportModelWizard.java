@@ -29,8 +29,8 @@ public class ImportModelWizard extends Wizard implements IImportWizard {
 
 	@Override
 	public boolean canFinish() {
-		// Finish stays disabled until addPages has created the import page.
-		if (importPage == null)
+		// Finish stays disabled until addPages has created and added the import page.
+		if (importPage == null || getPageCount() == 0)
 			return false;
 		return super.canFinish();
 	}
