@@ -47,10 +47,12 @@ public abstract class JavaEditorActionDelegate implements
 		}
 		int offset = 0;
 		// Without a text selection, the start of the editor's highlight range is used as the
-		// offset.
+		// offset, or 0 when the editor has no highlight range.
 		if (textSelection == null) {
 			IRegion oldHightlightRange = editor.getHighlightRange();
-			offset = oldHightlightRange.getOffset();
+			if (oldHightlightRange != null) {
+				offset = oldHightlightRange.getOffset();
+			}
 		} else {
 			offset = textSelection.getOffset();
 		}
