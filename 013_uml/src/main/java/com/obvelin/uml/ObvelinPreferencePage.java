@@ -149,6 +149,7 @@ public abstract class ObvelinPreferencePage extends PreferencePage implements
 				fe.setPreferenceStore(null);
 			}
 		}
+		super.dispose();
 	}
 
 	public void loadEditors() {
