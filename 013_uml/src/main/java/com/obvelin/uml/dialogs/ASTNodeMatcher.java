@@ -589,6 +589,20 @@ public class ASTNodeMatcher {
 		// Constructors have no return type. Two constructors make this a no-op, while a
 		// constructor against a method pairs the present type with null.
 		matchNode(visited.getReturnType2(), casted.getReturnType2());
+		List params1 = visited.parameters();
+		List params2 = casted.parameters();
+		Iterator pleft = params1.iterator();
+		Iterator pright = params2.iterator();
+		while (pleft.hasNext()) {
+			matchNode((ASTNode) pleft.next(), pright.hasNext() ? (ASTNode) pright.next() : null);
+		}
+		List exc1 = visited.thrownExceptions();
+		List exc2 = casted.thrownExceptions();
+		Iterator eleft = exc1.iterator();
+		Iterator eright = exc2.iterator();
+		while (eleft.hasNext()) {
+			matchNode((ASTNode) eleft.next(), eright.hasNext() ? (ASTNode) eright.next() : null);
+		}
 		List targ1 = visited.typeParameters();
 		List targ2 = casted.typeParameters();
 		Iterator left = targ1.iterator();
@@ -788,6 +802,13 @@ public class ASTNodeMatcher {
 		SuperConstructorInvocation casted = (SuperConstructorInvocation) src;
 		visitStatement(visited, src);
 		matchNode(visited.getExpression(), casted.getExpression());
+		List args1 = visited.arguments();
+		List args2 = casted.arguments();
+		Iterator aleft = args1.iterator();
+		Iterator aright = args2.iterator();
+		while (aleft.hasNext()) {
+			matchNode((ASTNode) aleft.next(), aright.hasNext() ? (ASTNode) aright.next() : null);
+		}
 		List visitedChildren = visited.typeArguments();
 		List casteChildren = casted.typeArguments();
 		Iterator left = visitedChildren.iterator();
