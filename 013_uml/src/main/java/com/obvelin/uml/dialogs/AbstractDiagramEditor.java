@@ -967,6 +967,7 @@ public abstract class AbstractDiagramEditor extends BaseDiagramEditor implements
 			CommandStackRegistry.register(getEditModel(), getCommandStack());
 			initializeActionRegistry();
 		} catch (Exception e) {
+			Log.logException(e);
 			setEnabled(false);
 		}
 	}
@@ -1267,10 +1268,11 @@ public abstract class AbstractDiagramEditor extends BaseDiagramEditor implements
 	}
 
 	final void closeEditor2(boolean close) {
+		DiagramEditModel editModel = getEditModel();
 		getSite().getPage().closeEditor(this, close);
 		// Unregistered after the close so the command stack stays registered while the page closes
 		// the editor.
-		CommandStackRegistry.unregister(getEditModel());
+		CommandStackRegistry.unregister(editModel);
 	}
 
 	/**
