@@ -302,7 +302,8 @@ public abstract class AbstractDiagramOutlinePage extends ContentOutlinePage impl
 			pageBook.showPage(overviewCanvas);
 			if (cycleLayoutAction != null)
 				cycleLayoutAction.setEnabled(false);
-			thumbnail.setVisible(true);
+			if (thumbnail != null)
+				thumbnail.setVisible(true);
 			firePropertyChange(OVERVIEW_OUTLINE);
 		} else if (index == BASIC_PAGE) {
 			if (!basicCreated) {
@@ -395,6 +396,10 @@ public abstract class AbstractDiagramOutlinePage extends ContentOutlinePage impl
 		// The listener lives on the editor's canvas and refers back to this page, so it is removed
 		// before the page's own widgets go away.
 		removeThumbnailListener();
+		if (thumbnail != null) {
+			thumbnail.deactivate();
+			thumbnail = null;
+		}
 		if (pageBook != null && !pageBook.isDisposed()) {
 			pageBook.dispose();
 		}
@@ -593,7 +598,7 @@ public abstract class AbstractDiagramOutlinePage extends ContentOutlinePage impl
 		@Override
 		public void handleException(Throwable e) {
 			super.handleException(e);
-			removeSelectionChangedListener(listener);
+			selectionListeners.remove(listener);
 		}
 	}
 
