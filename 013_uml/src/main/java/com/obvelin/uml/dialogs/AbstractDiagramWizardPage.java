@@ -155,7 +155,7 @@ public abstract class AbstractDiagramWizardPage extends DiagramWizardPageBase {
 		if (selectedPackage == null) {
 			// With no container found, the last segment of a dotted name is shown, e.g. "com.shop"
 			// gives "shop".
-			if (parentContainer == null && !packageName.equals(""))
+			if (parentContainer == null)
 				return packageName.substring(packageName.lastIndexOf('.') + 1);
 
 			return parentContainer.getName();
