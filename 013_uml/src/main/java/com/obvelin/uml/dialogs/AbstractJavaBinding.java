@@ -146,7 +146,11 @@ public abstract class AbstractJavaBinding implements IJavaBinding, Cloneable {
 
 	public int getDimension() {
 		// e.g. the signature "[[I" gives 2.
-		return Signature.getArrayCount(getTypeSignature());
+		String signature = getTypeSignature();
+		if (signature == null) {
+			return 0;
+		}
+		return Signature.getArrayCount(signature);
 	}
 
 	/**
