@@ -177,10 +177,10 @@ public abstract class AbstractLabelEditPart extends ModelEditPart {
     }
 
     protected void updateConstraint() {
-        // The constraint is the parent's current bounds. A part without a parent sets nothing.
+        // The constraint is the label's own current bounds. A part without a parent sets nothing.
         GraphicalEditPart editPart = (GraphicalEditPart) getParent();
         if (editPart != null) {
-            editPart.setLayoutConstraint(this, this.getFigure(), editPart
+            editPart.setLayoutConstraint(this, this.getFigure(), this
                     .getFigure().getBounds().getCopy());
         }
     }
