@@ -71,10 +71,11 @@ public class AccessorDeleteDialog extends SingleCheckListDialog {
 			dialog.setInitialSelections(selection);
 			final int dialogResult = dialog.open();
 			
-			// On cancel, control falls through and the original selection is returned unchanged.
+			// On cancel, an empty selection is returned so that nothing is deleted.
 			if (dialogResult == Window.OK) {
 				return dialog.getResult();
 			}
+			return new Object[0];
 		}
 		
 		return selection;
