@@ -51,7 +51,6 @@ class AddExceptionListener extends SelectionAdapter {
 					if (index < 0) {
 						this.dialog.exceptionList.add(name);
 						this.dialog.exceptionList.setSelection(new String[] { name });
-						this.dialog.editModel.setReturnType(name);
 					} else {
 						String title = Messages.getString(142);
 						String message = Messages.getString(143);
@@ -60,6 +59,7 @@ class AddExceptionListener extends SelectionAdapter {
 				}
 			}
 		} catch (JavaModelException e1) {
+			MessageDialog.openError(dialog.addExceptionButton.getShell(), Messages.getString(140), e1.getMessage());
 		}
 	}
 
