@@ -74,14 +74,14 @@ class AddExistingEnumAction extends EditPartAction {
     }
 
     /**
-     * Returns null on cancel. The first result must be an EEnum, or the cast fails.
+     * Returns null on cancel or when the first result is not an EEnum.
      */
     private EEnum selectEnum() {
     	IWorkbench workbench = UMLPlugin.getDefault().getWorkbench();
 		GraphicalEditModel editModel = (GraphicalEditModel)editPart.getModel();
 		ModelDiagramSelectionDialog dialog = new ModelDiagramSelectionDialog(workbench.getActiveWorkbenchWindow().getShell(), editModel);
 		     	
-		if(dialog.open() == IDialogConstants.OK_ID){
+		if(dialog.open() == IDialogConstants.OK_ID && dialog.getFirstResult() instanceof EEnum){
 			EEnum clazz = (EEnum)dialog.getFirstResult();
 			return clazz;	
 		}      	
