@@ -308,9 +308,11 @@ public class AnnotationDetailsPanel {
         NewPropertyDialog dialog = new NewPropertyDialog(getKeys(), item.getText(0), item.getText(1), Messages
                 .get(1054), Messages.get(1054));
         if (dialog.open() == Window.OK) {
+            getSelectedAnnotation().getDetails().removeKey(item.getText(0));
             item.setText(0, dialog.getName());
             item.setText(1, dialog.getValue());
             table.update();
+            putDetail(dialog.getName(), dialog.getValue());
         }
     }
 
