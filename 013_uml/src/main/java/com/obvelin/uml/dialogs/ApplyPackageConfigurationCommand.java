@@ -112,7 +112,7 @@ public class ApplyPackageConfigurationCommand extends CommandBase {
 	private void saveState() {
 		for (Iterator it = diagram.getChildren().iterator(); it.hasNext();) {
 			GraphicalEditModel model = (GraphicalEditModel) it.next();
-			savedPositions.put(model, model.getLocation());
+			if (model instanceof PackageEditModel) savedPositions.put(model, model.getLocation());
 			savedWires.addAll(model.getConnections());
 		}
 	}
@@ -295,6 +295,7 @@ public class ApplyPackageConfigurationCommand extends CommandBase {
 			GraphicalEditModel createdModel = (GraphicalEditModel) itCreated.next();
 			diagram.removeChild(createdModel);
 		}
+		if (configurationChanged) diagram.getPackageOptions().setConfiguration(previousConfiguration);
 	}
 
 	private List collectMergedGroups() {
@@ -340,10 +341,9 @@ public class ApplyPackageConfigurationCommand extends CommandBase {
 
 	private PackageEditModel findPackageModel(org.eclipse.uml2.uml.Package pack) {
 		for (Iterator itModels = diagram.getChildren().iterator(); itModels.hasNext();) {
-			// Matches on the package's simple name; the first child with that name wins, and every
-			// child is cast to SchemaEditModel.
-			SchemaEditModel anySchema = (SchemaEditModel) itModels.next();
-			if (anySchema.getName().equals(pack.getName())) {
+			// Matches on the package's simple name; the first package child with that name wins.
+			GraphicalEditModel anySchema = (GraphicalEditModel) itModels.next();
+			if (anySchema instanceof PackageEditModel && anySchema.getName().equals(pack.getName())) {
 				return (PackageEditModel) anySchema;
 			}
 		}
