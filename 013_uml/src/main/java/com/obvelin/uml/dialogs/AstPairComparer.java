@@ -161,7 +161,7 @@ public class AstPairComparer {
 	 * to its typed compare method, with the second node as counterpart.
 	 */
     public void compareNodes (ASTNode node, ASTNode node2) {
-    	compareNodes (node, node2);
+    	if (node == null) return;
     	visitor.other = node2;
     	node.accept(visitor);
     }
@@ -645,6 +645,16 @@ public class AstPairComparer {
 
     protected void compareJavadoc (Javadoc node, ASTNode node2) {
         compareComment(node,node2);
+        Javadoc jd2 = (Javadoc) node2;
+	List tags1 = node.tags();
+	List tags2 = jd2.tags();
+	Iterator T1 = tags1.iterator();
+	Iterator T2 = tags2.iterator();
+	while (T1.hasNext()) {
+		ASTNode t1 = (ASTNode) T1.next();
+		ASTNode t2 = (ASTNode) (T2.hasNext() ? T2.next() : null);
+		compareNodes(t1, t2);
+	}
     }
 
     protected void compareLabeledStatement (LabeledStatement node, ASTNode node2) {
@@ -922,7 +932,6 @@ public class AstPairComparer {
         SingleVariableDeclaration svd2 = (SingleVariableDeclaration) node2;
     	compareVariableDeclaration((VariableDeclaration)node, (VariableDeclaration)svd2);
 
-	compareNodes(node.getName(),svd2.getName());
 	compareNodes (node.getType(), svd2.getType());
 	compareNodes(node.getInitializer(),svd2.getInitializer());
 
@@ -1149,8 +1158,6 @@ public class AstPairComparer {
     protected void compareVariableDeclarationFragment (VariableDeclarationFragment node, ASTNode node2) {
     	VariableDeclarationFragment vf2 = (VariableDeclarationFragment) node2;
     	compareVariableDeclaration(node, vf2);
-
-	compareNodes(node.getName(),vf2.getName());
 
 	compareNodes(node.getInitializer(),vf2.getInitializer());
     }
