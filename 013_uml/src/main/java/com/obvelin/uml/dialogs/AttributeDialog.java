@@ -150,7 +150,8 @@ public class AttributeDialog extends TitleAreaDialog implements
 		EAttribute attribute = attributeModel.getAttribute();
 
 		attribute.setName(nameField.getText());
-		attribute.setEType(type);
+		if (type != null)
+			attribute.setEType(type);
 		attribute.setTransient(flagsGroup
 				.isSelected(TRANSIENT_INDEX));
 		attribute.setVolatile(flagsGroup
@@ -414,5 +415,17 @@ public class AttributeDialog extends TitleAreaDialog implements
 
 	public void setAttribute(EAttribute attribute) {
 		attributeModel.setAttribute(attribute);
+	}
+
+	@Override
+	public boolean close() {
+		boolean closed = super.close();
+		if (closed) {
+			ComposedAdapterFactory adapterFactory = (ComposedAdapterFactory) labelProvider
+					.getAdapterFactory();
+			labelProvider.dispose();
+			adapterFactory.dispose();
+		}
+		return closed;
 	}
 }
