@@ -300,11 +300,12 @@ public class AwtGraphics extends ExtendedGraphics {
 			currentState.stroke = createLineStyleStroke(
 					currentState.lineStyle, appliedState.lineCap,
 					appliedState.lineJoin, currentState.stroke);
+			appliedState.lineStyle = currentState.lineStyle;
+			appliedState.lineCap = currentState.lineCap;
+			appliedState.lineJoin = currentState.lineJoin;
 		}
-		if (appliedState.lineCap != currentState.lineCap) {
-			if (appliedState.stroke != currentState.stroke)
-				g.setStroke(appliedState.stroke = currentState.stroke);
-		}
+		if (appliedState.stroke != currentState.stroke)
+			g.setStroke(appliedState.stroke = currentState.stroke);
 		if (!appliedState.background.equals(currentState.background))
 			g.setBackground(appliedState.background = currentState.background);
 	}
@@ -356,9 +357,9 @@ public class AwtGraphics extends ExtendedGraphics {
 			int destWidth, int destHeight) {
 		flushNothing();
 		// Only the destination is translated; the source rectangle is in image pixels.
-		g.drawImage(toAwtImage(image), srcX, srcY, srcWidth, srcHeight, destX
-				+ translateX, destY + translateY, destWidth, destHeight,
-				NO_OBSERVER);
+		g.drawImage(toAwtImage(image), destX + translateX, destY + translateY,
+				destX + destWidth + translateX, destY + destHeight + translateY,
+				srcX, srcY, srcX + srcWidth, srcY + srcHeight, NO_OBSERVER);
 	}
 
 	public void drawLine(int x1, int y1, int x2, int y2) {
@@ -557,7 +558,7 @@ public class AwtGraphics extends ExtendedGraphics {
 	}
 
 	public int getLineWidth() {
-		return (int) this.defaultStroke.getLineWidth();
+		return (int) currentState.stroke.getLineWidth();
 	}
 
 	public Dimension measureString(String s) {
@@ -755,22 +756,46 @@ public class AwtGraphics extends ExtendedGraphics {
 			return;
 		currentState.lineCap = style;
 		// Built from defaultStroke, so it does not keep a width or dash set earlier.
-		applyStroke(new BasicStroke(defaultStroke.getLineWidth(), style,
+		applyStroke(currentState.stroke = new BasicStroke(defaultStroke.getLineWidth(), toAwtCap(style),
 				defaultStroke.getLineJoin(), defaultStroke.getMiterLimit(),
 				defaultStroke.getDashArray(), defaultStroke.getDashPhase()));
+	}
+
+	private int toAwtCap(int style) {
+		switch (style) {
+		case SWT.CAP_FLAT:
+			return BasicStroke.CAP_BUTT;
+		case SWT.CAP_ROUND:
+			return BasicStroke.CAP_ROUND;
+		case SWT.CAP_SQUARE:
+			return BasicStroke.CAP_SQUARE;
+		}
+		return defaultStroke.getEndCap();
+	}
+
+	private int toAwtJoin(int style) {
+		switch (style) {
+		case SWT.JOIN_MITER:
+			return BasicStroke.JOIN_MITER;
+		case SWT.JOIN_ROUND:
+			return BasicStroke.JOIN_ROUND;
+		case SWT.JOIN_BEVEL:
+			return BasicStroke.JOIN_BEVEL;
+		}
+		return defaultStroke.getLineJoin();
 	}
 
 	public void setLineJoin(int style) {
 		if (currentState.lineJoin == style)
 			return;
 		currentState.lineJoin = style;
-		applyStroke(new BasicStroke(defaultStroke.getLineWidth(), defaultStroke
-				.getEndCap(), style, defaultStroke.getMiterLimit(),
+		applyStroke(currentState.stroke = new BasicStroke(defaultStroke.getLineWidth(), defaultStroke
+				.getEndCap(), toAwtJoin(style), defaultStroke.getMiterLimit(),
 				defaultStroke.getDashArray(), defaultStroke.getDashPhase()));
 	}
 
 	public void setLineWidth(int width) {
-		applyStroke(new BasicStroke(width, defaultStroke.getEndCap(),
+		applyStroke(currentState.stroke = new BasicStroke(width, defaultStroke.getEndCap(),
 				defaultStroke.getLineJoin(), defaultStroke.getMiterLimit(),
 				defaultStroke.getDashArray(), defaultStroke.getDashPhase()));
 	}
