@@ -46,7 +46,7 @@ public class BoundsClampLayout extends LayoutBase {
 		Rectangle childBounds = child.getBounds().getCopy();
 		if (childBounds.x + childBounds.width > parentSize.width
 				- insets.right) {
-			childBounds.x = parentSize.width - childBounds.width - insets.left
+			childBounds.x = parentSize.width - childBounds.width
 					- insets.right;
 		}
 
