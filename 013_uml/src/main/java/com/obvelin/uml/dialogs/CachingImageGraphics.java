@@ -1,6 +1,7 @@
 package com.obvelin.uml.dialogs;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 import org.eclipse.draw2d.Graphics;
@@ -58,6 +59,17 @@ public class CachingImageGraphics extends ScaledGraphics {
 		// 16x16 image at (x, y) fills 16x16.
 		drawImage(image, 0, 0, rect.width, rect.height, x, y, rect.width,
 				rect.height);
+	}
+
+	/**
+	 * @see Graphics#dispose()
+	 */
+	public void dispose() {
+		Iterator iter = imageCache.values().iterator();
+		while (iter.hasNext())
+			((Image) iter.next()).dispose();
+		imageCache.clear();
+		super.dispose();
 	}
 
 	public PrinterWrapper lineWidthValue() {
