@@ -171,6 +171,9 @@ public abstract class CheckedTreeDialog extends SelectionStatusDialog {
 	 */
 	protected void okPressed() {
 		// checkedTree has not been updated yet so do it now
+		if (checkedTree == null) {
+			checkedTree = new CheckedTreeState();
+		}
 		checkedTree.clear();
 		// Cleared first because collectCheckedTree appends to the state it is given.
 		viewer.collectCheckedTree(checkedTree);
@@ -354,7 +357,7 @@ public abstract class CheckedTreeDialog extends SelectionStatusDialog {
 		GridData data = new GridData(GridData.GRAB_HORIZONTAL
 				| GridData.HORIZONTAL_ALIGN_END);
 		data.grabExcessHorizontalSpace = true;
-		composite.setData(data);
+		buttonComposite.setLayoutData(data);
 		Button selectButton = createButton(
 				buttonComposite,
 				IDialogConstants.SELECT_ALL_ID,
