@@ -306,15 +306,18 @@ public class ClassCreationPage extends StatusTitleDialog {
 		INewWizard wizard = new NewClassCreationWizard();
 		// Building a WizardDialog around the wizard gives it a container, which the type dialog
 		// below receives.
-		new WizardDialog(UMLPlugin.getActiveShell(), wizard).create();
+		WizardDialog wizardDialog = new WizardDialog(UMLPlugin.getActiveShell(), wizard);
+		wizardDialog.create();
 		OpenTypeScopeDialog dialog = new OpenTypeScopeDialog(workbench.getActiveWorkbenchWindow().getShell(), wizard.getContainer(), 0, scope);
 		dialog.setTitle(Messages.getString(528));
 		dialog.setMessage(Messages.getString(529));
 		if (dialog.open() == Window.OK) {
 			dialog.close();
+			wizardDialog.close();
 			return (IType) dialog.getFirstResult();
 		}
 		dialog.close();
+		wizardDialog.close();
 		return null;
 	}
 }
