@@ -182,13 +182,13 @@ public class ClassDiagramCommandFactory {
 
 	/**
 	 * Resolves the URIs stored in the diagram options and returns the found
-	 * classes, and the contents of found packages, in a <code>Set</code>.
+	 * classes, and the classifiers of found packages, in a <code>Set</code>.
 	 * 
 	 * @return <code>Set</code> with the resolved classifiers.
 	 */
 	private Set collectSelectedClassifiers() {
 		// URIs that do not resolve, and objects that are neither EClass nor EPackage, are skipped.
-		// For a package, all of its direct contents are added, not only classifiers.
+		// For a package, only its classifiers are added.
 		Set selectedClassifiers = new HashSet();
 
 		DiagramEditModel diagram = (DiagramEditModel) editModel
@@ -203,7 +203,7 @@ public class ClassDiagramCommandFactory {
 				selectedClassifiers.add(eObj);
 			} else if (eObj instanceof EPackage) {
 				selectedClassifiers.addAll(((EPackage) eObj)
-						.eContents());
+						.getEClassifiers());
 			}
 		}
 
