@@ -508,6 +508,7 @@ public class ClassDiagramEditModel2 extends TitleAreaDialog {
 		} else {
 			ok.setEnabled(true);
 			apply.setEnabled(true);
+			setErrorMessage(null);
 		}
 	}
 
