@@ -35,20 +35,23 @@ public class ClassDiagramExporter {
     public void export() {
         ENamedElement element = (ENamedElement) editModel.getRootElement();
         ClassDiagramOptions options = createOptions(element);
+        if (options == null)
+            return;
         IFile file = getOutputFile(element);
         file = (IFile) new ModelDiagramSwitch(this, element, file, options).doSwitch(element);
         CompilationUnitUtil.openDiagramEditor(file);
     }
 
     /**
-     * The dialog edits the options object in place, and its return code is ignored, so the options
-     * come back even after a cancel.
+     * The dialog edits the options object in place; after a cancel no options come back and null is
+     * returned.
      */
     protected ClassDiagramOptions createOptions(ENamedElement element) {
         ClassDiagramOptions options = DiagramOptionsHelper.createClassDiagramOptions();
         DiagramOptionsSelector.selectElement(options, element);
         ClassDiagramOptionsDialog dialog = new ClassDiagramOptionsDialog(options);
-        dialog.open();
+        if (dialog.open() != ClassDiagramOptionsDialog.OK)
+            return null;
         return options;
     }
 
