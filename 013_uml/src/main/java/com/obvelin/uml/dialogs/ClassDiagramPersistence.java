@@ -56,8 +56,11 @@ public class ClassDiagramPersistence extends AbstractModelPersistence {
 		try {
 
 			SuspendablePropertyNotifier.suspend();
-			model.synchronize();
-			SuspendablePropertyNotifier.resume();
+			try {
+				model.synchronize();
+			} finally {
+				SuspendablePropertyNotifier.resume();
+			}
 		} catch (Exception iex) {
 			Log.logException(iex);
 		}
