@@ -55,9 +55,9 @@ class ClassFileDeltaVisitor implements IResourceDeltaVisitor {
 				if (!outputPath.equals(new Path(""))
 						&& extension != null && extension.equals("class")
 						&& classFile.exists()) {
-					// Drops exactly one more segment, e.g. "bin/a/B.class" becomes "a/B.class",
+					// Drops the output location's segments, e.g. "bin/a/B.class" becomes "a/B.class",
 					// whatever the depth of the output location.
-					classPath = classPath.removeFirstSegments(1);
+					classPath = classPath.removeFirstSegments(outputPath.segmentCount());
 				}
 				extension = classFile.getFileExtension();
 				if (extension != null && extension.equals("class")
@@ -85,7 +85,7 @@ class ClassFileDeltaVisitor implements IResourceDeltaVisitor {
 				if (!outputPath.equals(new Path(""))
 						&& extension != null && extension.equals("class")
 						&& classFile.exists()) {
-					classPath = classPath.removeFirstSegments(1);
+					classPath = classPath.removeFirstSegments(outputPath.segmentCount());
 				}
 				extension = classFile.getFileExtension();
 
