@@ -87,7 +87,6 @@ public class ClassifierBridge extends AbstractBridge implements
 			// adds anything.
 			for (Iterator iter = theClassifier.getSubClassifiers().iterator(); iter.hasNext();) {
 				ClassifierEditModel child = (ClassifierEditModel) iter.next();
-				child.collectShownInheritances(out);
 				collectAllShownInherirancesClassifiers(child, out,
 						rootSpecializations);
 				if (!out.isEmpty() || !rootSpecializations.isEmpty())
