@@ -108,7 +108,7 @@ public class ClassifierEditPart extends ClassifierContextMenuContributor
 					getViewer(), getClassifierPart(), optionCheckDialog
 							.getCheckedTree());
 			if (optionCheckDialog.isChecked()) {
-				new AddClassifierCommand(getClassifierPart());
+				execute2(new AddClassifierCommand(getClassifierPart()));
 			}
 			execute2(command);
 		}
@@ -147,7 +147,7 @@ public class ClassifierEditPart extends ClassifierContextMenuContributor
 			DiagramEditor command = new DiagramEditor(getViewer(),
 					getClassifierPart(), optionCheckDialog.getCheckedTree());
 			if (optionCheckDialog.isChecked()) {
-				new AddClassifierCommand(getClassifierPart());
+				execute2(new AddClassifierCommand(getClassifierPart()));
 			}
 			execute2(command);
 
