@@ -65,12 +65,14 @@ public class ClassifierPropertiesDialog extends TitleAreaDialog {
 	protected boolean secondOptionInitial;
 	protected boolean thirdOptionInitial;
 	protected boolean fourthOptionInitial;
+	private String parentShellText;
 
 	public ClassifierPropertiesDialog(Shell parentShell,
 			ClassifierEditModel editModel) {
 		super(parentShell);
 		setShellStyle(getShellStyle() | SWT.RESIZE);
-		// This sets the text of the parent shell, not of this dialog.
+		// This sets the text of the parent shell, not of this dialog, until the dialog closes.
+		parentShellText = parentShell.getText();
 		parentShell.setText(Messages.getString(95));
 		this.editModel = editModel;
 		this.labelProvider = this.editModel.getEditorContext().getLabelProvider();
@@ -181,6 +183,14 @@ public class ClassifierPropertiesDialog extends TitleAreaDialog {
 		// here.
 		saveSelections();
 		super.okPressed();
+	}
+
+	public boolean close() {
+		Shell parentShell = getParentShell();
+		if (parentShell != null && !parentShell.isDisposed()) {
+			parentShell.setText(parentShellText);
+		}
+		return super.close();
 	}
 
 	/**
