@@ -51,6 +51,9 @@ final class ClasspathContentProvider extends TreeContentProvider {
 			if (entry.getEntryKind() == IClasspathEntry.CPE_CONTAINER) {
 				try {
 					IClasspathContainer container = JavaCore.getClasspathContainer(entry.getPath(), project);
+					if (container == null) {
+						return PluginClasspathResolver.EMPTY_ELEMENTS;
+					}
 					IClasspathEntry[] entries = container.getClasspathEntries();
 					List list = filterEntries(entries);
 					// Under the required-plugins container, the names of plugins with several
