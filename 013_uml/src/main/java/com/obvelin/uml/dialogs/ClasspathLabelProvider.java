@@ -65,7 +65,7 @@ final class ClasspathLabelProvider implements ILabelProvider {
 					// Containers are labelled by their description. If resolving it throws, the
 					// label falls back to the last path segment.
 					IClasspathContainer container = JavaCore.getClasspathContainer(entry.getPath(), owner.project);
-					return container.getDescription();
+					if (container != null) return container.getDescription();
 				} catch (JavaModelException e) {
 				}
 			}
