@@ -217,6 +217,9 @@ public class CodeGenerator2 implements CodeGenerator {
 			return MAP_KEY_NAME;
 		}
 		String name = endProperty.getName();
+		if (endProperty.getType() == null) {
+			return name;
+		}
 		String type = endProperty.getType().getName();
 		String wrapper = JavaModelUtil.getWrapperClass(type);
 		if (wrapper == null) {
@@ -338,6 +341,7 @@ public class CodeGenerator2 implements CodeGenerator {
 				sb.append("return "); //$NON-NLS-1$
 				sb.append(JavaConstants
 						.getDefaultValue(elementType, array_count));
+				sb.append(";"); //$NON-NLS-1$
 				sb.append(StringUtil.END_LINE);
 			} else {
 				sb.append(signature);
