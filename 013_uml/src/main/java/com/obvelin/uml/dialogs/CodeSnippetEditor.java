@@ -95,6 +95,7 @@ public class CodeSnippetEditor {
 					document.set(signature);
 				}
 			} catch (CoreException e) {
+				JavaPlugin.log(e);
 			}
 		}
 
