@@ -61,6 +61,8 @@ public class ComboNameDialog extends StatusDialog {
 		nameField.setLabelText(nameLabel);
 
 		setNameText(nameValue);
+		status = validate();
+		updateStatus(status);
 		nameField.setItems(itemNames);
 		listener = new ComboNameDialogListener(this);
 		nameField.setDialogFieldListener(listener);
@@ -84,7 +86,7 @@ public class ComboNameDialog extends StatusDialog {
 		Composite composite = new Composite(container, SWT.NONE);
 		GridData gd = new GridData();
 		gd.horizontalAlignment = GridData.FILL;
-		container.setLayoutData(gd);
+		composite.setLayoutData(gd);
 
 		GridLayout layout = new GridLayout();
 		// Three columns, and doFillIntoGrid below spans all three, so label and combo share one
