@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.DialogField;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.IDialogFieldListener;
 import org.eclipse.swt.SWT;
@@ -31,9 +32,13 @@ class ComboNameDialogListener extends KeyAdapter implements IDialogFieldListener
 	}
 
 	public void keyPressed(KeyEvent e) {
-		// Enter calls okPressed directly, without consulting the current status.
+		// Enter calls okPressed only when the current status is not an error.
 		if (e.keyCode == SWT.CR) {
-			dialog.okPressed();
+			dialog.status = dialog.validate();
+			dialog.updateStatus(dialog.status);
+			if (!dialog.status.matches(IStatus.ERROR)) {
+				dialog.okPressed();
+			}
 		}
 	}
 
