@@ -282,10 +282,12 @@ public class CommandFactory {
 			}
 		}
 		
-		// The edit model is cast to ClassDiagramEditModel here unconditionally.
-		ClassDiagramLayoutCommand layout = new ClassDiagramLayoutCommand((ClassDiagramEditModel) editModel, bounds);
-		layout.setPositionRecording(false);
-		compound.add(layout);
+		// Only class diagram models get a layout step.
+		if (editModel instanceof ClassDiagramEditModel) {
+			ClassDiagramLayoutCommand layout = new ClassDiagramLayoutCommand((ClassDiagramEditModel) editModel, bounds);
+			layout.setPositionRecording(false);
+			compound.add(layout);
+		}
 		
 		return compound;
 	}
