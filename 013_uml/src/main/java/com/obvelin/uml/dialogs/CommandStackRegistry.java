@@ -28,7 +28,7 @@ public class CommandStackRegistry {
      * Returns null if that root was never registered.
      */
     public static CommandStack getCommandStack(GraphicalEditModel model) {
-        GraphicalEditModel pack = model.getPreviousSibling();
+        GraphicalEditModel pack = model.getOwner();
         return (CommandStack) commandStacks.get(pack);
     }
 
