@@ -190,17 +190,17 @@ public class CompilationUnitEditor2 implements ICompilationUnitModifier, IImport
 
 	/**
 	 * Throws IllegalStateException for a null or missing member. The placeholder kind is taken
-	 * from the found node before a fragment is swapped for its declaration.
+	 * from the found node after a fragment is swapped for its declaration.
 	 */
 	public void modifyMember(IMember member, String source) {
 		if (member == null || !member.exists()) {
 			throw new IllegalStateException();
 		}
 		ASTNode node = memberFinder.find(astRoot, member);
-		ASTNode replacement = rewrite.createStringPlaceholder(source, node.getNodeType());
 		if (node.getNodeType() == ASTNode.VARIABLE_DECLARATION_FRAGMENT) {
 			node = node.getParent();
 		}
+		ASTNode replacement = rewrite.createStringPlaceholder(source, node.getNodeType());
 		// If the node was already removed, the new source is appended to the enclosing body
 		// instead of replacing it.
 		if (!touchedNodes.contains(node)) {
@@ -450,7 +450,7 @@ public class CompilationUnitEditor2 implements ICompilationUnitModifier, IImport
 	}
 
 	/**
-	 * Applies the AST edits, then the import edits, to a copy of the current source. On any
+	 * Applies the AST edits together with the import edits to a copy of the current source. On any
 	 * failure it reports the error and returns without writing or running the actions. If the text
 	 * is unchanged, nothing is written but the hooks still run.
 	 */
@@ -464,29 +464,38 @@ public class CompilationUnitEditor2 implements ICompilationUnitModifier, IImport
 		if (nonWorkingCopy) {
 			workingUnit = unit.getWorkingCopy(m);
 		}
-		Document textEdit = new Document(oldContent);
-		TextEdit edit = rewrite.rewriteAST(textEdit, null);
 		try {
-			edit.apply(textEdit);
-			importRewrite.rewriteImports(m).apply(textEdit);
-		} catch (Exception e) {
-			e.printStackTrace();
-			ExceptionReporter.report(e);
-			return;
-		}
-		String newContent = textEdit.get();
-		if (!oldContent.equals(newContent)) {
-			// When merge is on, the new text is merged with the old content before formatting, so
-			// formatting sees the merged result.
-			if (isMerge())
-				newContent = XmlMergeTemplates.mergeWithDefault(newContent, oldContent);
-			if (format) {
-				newContent = CodeFormatUtil.formatWithPreferences(newContent);
+			Document textEdit = new Document(oldContent);
+			TextEdit edit = rewrite.rewriteAST(textEdit, null);
+			try {
+				edit.addChild(importRewrite.rewriteImports(m));
+				edit.apply(textEdit);
+			} catch (Exception e) {
+				e.printStackTrace();
+				ExceptionReporter.report(e);
+				return;
 			}
-			IBuffer buffer = ((IOpenable) workingUnit).getBuffer();
-			buffer.setContents(newContent);
-			// The buffer is written, then the working copy is committed with force set.
-			workingUnit.commitWorkingCopy(true, m);
+			String newContent = textEdit.get();
+			if (!oldContent.equals(newContent)) {
+				// When merge is on, the new text is merged with the old content before formatting, so
+				// formatting sees the merged result.
+				if (isMerge())
+					newContent = XmlMergeTemplates.mergeWithDefault(newContent, oldContent);
+				if (format) {
+					newContent = CodeFormatUtil.formatWithPreferences(newContent);
+				}
+				IBuffer buffer = ((IOpenable) workingUnit).getBuffer();
+				buffer.setContents(newContent);
+				// The buffer is written, then the working copy is committed with force set when
+				// saving, or when the working copy was created here.
+				if (save || nonWorkingCopy) {
+					workingUnit.commitWorkingCopy(true, m);
+				}
+			}
+		} finally {
+			if (nonWorkingCopy) {
+				workingUnit.discardWorkingCopy();
+			}
 		}
 		afterCommit();
 		runPostCommitActions();
