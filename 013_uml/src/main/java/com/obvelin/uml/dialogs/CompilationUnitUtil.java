@@ -87,7 +87,13 @@ public class CompilationUnitUtil {
 		try {
 			newFile.createNewFile();
 			OutputStream out = new FileOutputStream(newFile);
-			InputStream in = file.getContents();
+			InputStream in;
+			try {
+				in = file.getContents();
+			} catch (Throwable t) {
+				out.close();
+				throw t;
+			}
 			try {
 				int c;
 				while ((c = in.read()) != -1)
