@@ -268,11 +268,13 @@ public class ConfigurationChecker {
 	}
 
 	/**
-	 * Clears records and counts. sparsePackages and the cached resolved configuration are kept.
+	 * Clears records and counts, and drops the cached resolved configuration so the next check
+	 * resolves again. sparsePackages is kept.
 	 */
 	public void reset() {
 		elementsByPackage.clear();
 		duplicateCounts.clear();
+		resolvedConfiguration = null;
 		if (usageTracker != null) {
 			usageTracker.clear();
 		}
