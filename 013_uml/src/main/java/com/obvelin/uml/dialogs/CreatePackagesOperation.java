@@ -47,7 +47,7 @@ class CreatePackagesOperation extends WorkspaceModifyOperation {
                         newName.setLength(dot);
                     }
                     newName.append(".ecore"); //$NON-NLS-1$
-                    ePackageNames.set(0, newName);
+                    ePackageNames.set(0, newName.toString());
                 }
             }
             page.refreshWidgets();
