@@ -47,6 +47,7 @@ public abstract class CycleOptions implements IRunnableWithProgress {
 	 */
 	public void run(IProgressMonitor monitor) {
 		collector = new CycleCollector(this);
+		cancelled = false;
 		try {
 			try {
 				searchDependencies(monitor);
@@ -109,9 +110,9 @@ public abstract class CycleOptions implements IRunnableWithProgress {
 			visit(node, stack, visited, finished, monitor);
 			monitor.worked(1);
 
-			// After each start node, the nodes finished in that pass are added to visited as one
-			// list, and finished is emptied for the next pass.
-			visited.add(Arrays.asList(finished.toArray()));
+			// After each start node, the nodes finished in that pass are added to visited, and
+			// finished is emptied for the next pass.
+			visited.addAll(finished);
 			finished.clear();
 		}
 
@@ -125,7 +126,7 @@ public abstract class CycleOptions implements IRunnableWithProgress {
 	 * @param stack
 	 *            nodes on the current path
 	 * @param visited
-	 *            lists of the nodes finished in earlier passes
+	 *            nodes finished in earlier passes
 	 * @param finished
 	 *            set of all visited nodes whose entire sub-graphs have been
 	 *            completely examined
@@ -179,7 +180,7 @@ public abstract class CycleOptions implements IRunnableWithProgress {
 		Collection targets = node.getTargets();
 		for (Iterator iter = targets.iterator(); iter.hasNext();) {
 			DependencyNode dependencyNode = (DependencyNode) iter.next();
-			if (visited.contains(node))
+			if (visited.contains(dependencyNode))
 				continue;
 			visit(dependencyNode, stack, visited, finished, monitor);
 		}
