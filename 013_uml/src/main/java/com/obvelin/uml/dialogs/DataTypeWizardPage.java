@@ -101,14 +101,15 @@ public class DataTypeWizardPage extends NewElementWizardPage {
 	}
 
 	/**
-	 * The name field stays editable. The instance class name goes into the browse field as the
-	 * type reports it.
+	 * The name field stays editable. The instance class name goes into the browse field, empty
+	 * when the type has none.
 	 */
 	protected void applyClassifier(EClassifier classifier) {
 		if (classifier != null && classifier instanceof EDataType) {
 			EDataType type= (EDataType) classifier;
 			setTypeName(classifier.getName(), true);
-			this.browseField.setText(type.getInstanceClassName());
+			this.browseField.setText(type.getInstanceClassName() == null ? "" : type.getInstanceClassName()); //$NON-NLS-1$
+			setSerializable(type.isSerializable());
 		}
 	}
 
