@@ -55,6 +55,7 @@ public class DependencyGraph {
 			node.clearElement();
 		}
 		nodes.clear();
+		sortedNodes.clear();
 	}
 
 	public DependencyNode[] getNodes() {
