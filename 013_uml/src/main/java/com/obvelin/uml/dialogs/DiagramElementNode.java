@@ -124,7 +124,7 @@ public class DiagramElementNode {
 	 */
 	public void numberLabels(String parentsLabel, int number) {
 		if (parentsLabel == null || parentsLabel.length() == 0) {
-			label = parentsLabel + number;
+			label = String.valueOf(number);
 		} else {
 			label = parentsLabel + "." + number;
 		}
