@@ -199,7 +199,9 @@ public class DiagramOutlinePage2 extends ContentOutlinePage implements IAdaptabl
 			        createThumbnail();
 			    }
 			    pageBook.showPage(canvas);
-			    thumbnail.setVisible(true);
+			    if (null != thumbnail) {
+			        thumbnail.setVisible(true);
+			    }
 			    break;
 			}
         }
