@@ -159,6 +159,7 @@ public class DiagramOutlinePage3 extends SplitOutlinePage {
 			// If the diagram canvas is disposed before this page, the listener removes the
 			// thumbnail from the lightweight system.
 			ouLineFigureCanvas.addDisposeListener(disposeListener);
+			figureCanvas = ouLineFigureCanvas;
 		}
 
 	}
