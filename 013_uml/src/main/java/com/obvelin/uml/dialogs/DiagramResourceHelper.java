@@ -815,7 +815,9 @@ public class DiagramResourceHelper extends EMFModelHelper {
 		// create a new resource set from the ecore definitions of the project
 		// and its referenced projects
 		ResourceSet pres = createResourceSet();
-		loadReferencedEcore(iResource.getProject(), rres, pres);
+		if (iResource != null) {
+			loadReferencedEcore(iResource.getProject(), rres, pres);
+		}
 		return pres;
 	}
 
@@ -824,6 +826,12 @@ public class DiagramResourceHelper extends EMFModelHelper {
 	 * excluding any URI already in rset. The output folder of each Java project is skipped.
 	 */
 	private static void loadReferencedEcore(IProject project, ResourceSet rset, ResourceSet ecores) {
+		loadReferencedEcore(project, rset, ecores, new HashSet());
+	}
+
+	private static void loadReferencedEcore(IProject project, ResourceSet rset, ResourceSet ecores, HashSet visitedProjects) {
+		if (!visitedProjects.add(project))
+			return;
 		HashSet originalUris = new HashSet();
 		IPath outputLocation = null;
 		try {
@@ -851,9 +859,8 @@ public class DiagramResourceHelper extends EMFModelHelper {
 			IProject[] referencedProjects = project.getReferencedProjects();
 			for (int i = 0; i < referencedProjects.length; i++) {
 				IProject referencedProject = referencedProjects[i];
-				// A project reached twice yields no second resource, because getResource returns
-				// the resource already in the set for the same URI.
-				loadReferencedEcore(referencedProject, rset, ecores);
+				// A project reached twice is loaded only once.
+				loadReferencedEcore(referencedProject, rset, ecores, visitedProjects);
 			}
 		} catch (CoreException ce) {
 			Log.logException(ce);
