@@ -35,6 +35,12 @@ public class DiagramRootEditPart extends ScalableFreeformRootEditPart {
 		updateAntialias();
 	}
 
+	@Override
+	public void deactivate() {
+		UMLPlugin.getDefault().getPreferenceStore().removePropertyChangeListener(preferenceListener);
+		super.deactivate();
+	}
+
 	private void registerPreferenceListener() {
 		UMLPlugin.getDefault().getPreferenceStore().addPropertyChangeListener(preferenceListener);
 	}
