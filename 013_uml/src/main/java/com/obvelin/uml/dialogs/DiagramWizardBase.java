@@ -173,8 +173,8 @@ public abstract class DiagramWizardBase extends AbstractWizard {
 
 	/**
 	 * fork=true runs the task off the UI thread and cancelable=true allows cancelling.
-	 * InterruptedException marks the run cancelled. Other failures are only printed, and cancelled
-	 * is left unchanged.
+	 * InterruptedException marks the run cancelled. Other failures are printed and also mark the
+	 * run cancelled.
 	 */
 	protected void runWithProgress(IRunnableWithProgress runnable) {
 		try {
@@ -183,6 +183,7 @@ public abstract class DiagramWizardBase extends AbstractWizard {
 			cancelled = true;
 		} catch (Exception e) {
 			e.printStackTrace();
+			cancelled = true;
 		}
 	}
 
