@@ -19,9 +19,9 @@ class DocumentationInputDialog extends InputDialog {
     }
 
     protected int getInputTextStyle() {
-        // Adds multi-line and wrapping to the default style (JFace 3.4 InputDialog's SINGLE | BORDER) so long
+        // Swaps SINGLE for multi-line and wrapping in the default style (JFace 3.4 InputDialog's SINGLE | BORDER) so long
         // text breaks across lines; JFace 3.3 never calls this hook and keeps a single-line text.
-        return SWT.SINGLE | SWT.BORDER | SWT.MULTI | SWT.MULTI
+        return SWT.BORDER | SWT.MULTI
                 | SWT.WRAP;
     }
 
