@@ -256,7 +256,8 @@ public class DualListController implements ICheckStateListener, ISelectionChange
 			for (int i = 1; i < size; i++) {
 				BaseComparator selected = (BaseComparator) targetViewer.getElementAt(i);
 				if (selected.isEnabled()) {
-					temp.setNext((BaseComparator) selected.clone());
+					selected = (BaseComparator) selected.clone();
+					temp.setNext(selected);
 				} else {
 					temp.setNext(selected);
 				}
