@@ -156,6 +156,17 @@ public class EClassSelectionDialog extends StatusTitleDialog {
 		super.okPressed();
 	}
 
+	@Override
+	public boolean close() {
+		boolean closed = super.close();
+		if (closed) {
+			ComposedAdapterFactory adapterFactory = (ComposedAdapterFactory) labelProvider.getAdapterFactory();
+			labelProvider.dispose();
+			adapterFactory.dispose();
+		}
+		return closed;
+	}
+
 	/**
 	 * Empty hook for subclasses. It runs for button 10 and on OK.
 	 */
