@@ -58,6 +58,18 @@ public class EClassSelectionDialog2 extends MappingDialog {
 	}
 
 	@Override
+	public boolean close() {
+		boolean closed = super.close();
+		if (closed) {
+			ComposedAdapterFactory adapterFactory = (ComposedAdapterFactory) labelProvider
+					.getAdapterFactory();
+			labelProvider.dispose();
+			adapterFactory.dispose();
+		}
+		return closed;
+	}
+
+	@Override
 	protected void applyChanges() {
 		String text = classCombo.getText();
 		String errorMsg = null;
