@@ -42,6 +42,7 @@ public class EditModelAdapter extends EContentAdapter {
 	 * @see org.eclipse.emf.ecore.util.EContentAdapter#notifyChanged(org.eclipse.emf.common.notify.Notification)
 	 */
 	public void notifyChanged(Notification notification) {
+		super.notifyChanged(notification);
 		// Nothing is scheduled while saving, while disabled or suspended, or while the model's
 		// change notification is off.
 		if (!editor.isSaving() && editor.isEnabled()
