@@ -29,8 +29,12 @@ class EditionExtensionProxy implements IEclipseUMLEditionExtension {
 	}
 
 	private final IEclipseUMLEditionExtension loadDelegate() {
-		if (loaded)
+		if (loaded) {
+			if (delegate == null)
+				throw new EditionLoadException(configurationElement
+						.getAttribute("class"));
 			return delegate;
+		}
 
 		loaded = true;
 		try {
@@ -44,7 +48,7 @@ class EditionExtensionProxy implements IEclipseUMLEditionExtension {
 						.getAttribute("class"));
 		} catch (CoreException e) {
 			// A CoreException is logged, then rethrown as the unchecked EditionLoadException
-			// carrying the class attribute. After that, later calls get the still-null delegate.
+			// carrying the class attribute. After that, later calls throw the same exception.
 			Log.logException(e);
 			throw new EditionLoadException(configurationElement
 					.getAttribute("class"));
