@@ -135,6 +135,9 @@ public class EditionLocator {
 					}
 				}
 			}
+			if (editionExtension == null) {
+				throw new EditionLoadException();
+			}
 		} catch (EditionLoadException exception) {
 			// Errors end in a dialog, not an exception. The fields may stay null, and the getters
 			// then return null.
