@@ -30,6 +30,9 @@ public class EntryIndex implements ElementImageProvider{
 
     public static void collectEntries(ElementProvider elementProvider, int uml2Kind, IProgressMonitor monitor, Collection ret) {
 	IndexEntry[] indexEntries = getEntries(monitor, elementProvider);
+	if (indexEntries == null) {
+	    return;
+	}
 	for (int i = 0; i < indexEntries.length; i++) {
 	    IndexEntry ie = cache[i];
 	    if (matchesKind(ie, uml2Kind)) {
@@ -105,6 +108,9 @@ public class EntryIndex implements ElementImageProvider{
 	// ignore entries whose link was already added
 	Set links = new HashSet();
 	IndexEntry[] entries = getEntries(monitor, elementProvider);
+	if (entries == null) {
+	    return (IndexEntry[]) result.toArray(new IndexEntry[result.size()]);
+	}
 	// The search key carries only the name; its sort key must order consistently with the cached
 	// entries' keys.
 	IndexEntry searchKey = new IndexEntry(namePrefix, null, null, -1);
