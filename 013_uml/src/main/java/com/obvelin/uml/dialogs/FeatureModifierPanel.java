@@ -137,6 +137,9 @@ class FeatureModifierPanel extends Composite {
 		if (!allIsAbstract) {
 			abstractToggle.setForeground(ColorConstants.gray);
 		}
+		if (!allIsVisible) {
+			visibleToggle.setForeground(ColorConstants.gray);
+		}
 		if (!allIsDerived) {
 			derivedToggle.setForeground(ColorConstants.gray);
 		}
@@ -166,6 +169,7 @@ class FeatureModifierPanel extends Composite {
 		staticToggle.setForeground(ColorConstants.black);
 		finalToggle.setForeground(ColorConstants.black);
 		abstractToggle.setForeground(ColorConstants.black);
+		visibleToggle.setForeground(ColorConstants.black);
 		derivedToggle.setForeground(ColorConstants.black);
 
 	}
