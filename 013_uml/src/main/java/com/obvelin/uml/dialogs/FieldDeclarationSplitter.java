@@ -65,6 +65,7 @@ public class FieldDeclarationSplitter {
 				edits.apply(doc);
 			} catch (Exception e) {
 				e.printStackTrace();
+				pendingFields.clear();
 				return unit;
 			}
 			String source = doc.get();
@@ -72,8 +73,13 @@ public class FieldDeclarationSplitter {
 			// the commit.
 			ICompilationUnit workingCopy = unit.isWorkingCopy() ? unit : unit
 					.getWorkingCopy(monitor);
-			((IOpenable) workingCopy).getBuffer().setContents(source);
-			workingCopy.commitWorkingCopy(true, monitor);
+			try {
+				((IOpenable) workingCopy).getBuffer().setContents(source);
+				workingCopy.commitWorkingCopy(true, monitor);
+			} finally {
+				if (workingCopy != unit)
+					workingCopy.discardWorkingCopy();
+			}
 		} catch (JavaModelException e) {
 			e.printStackTrace();
 		}
