@@ -55,7 +55,8 @@ public class FieldNameCommand extends FieldCommand {
 				e.printStackTrace();
 			}
 		}
-		String name = field.getElementName();
+		String name = field != null ? field.getElementName()
+				: ((AssociationEndModel) getModel()).getName();
 		String baseName = NamingConventions.removePrefixAndSuffixForFieldName(
 				model.getType().getJavaProject(), name, flags);
 		// A trailing "Map" is cut from the base name, e.g. "ordersMap" becomes "orders" (length 9
