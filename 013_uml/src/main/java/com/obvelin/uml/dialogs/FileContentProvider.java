@@ -39,9 +39,11 @@ public class FileContentProvider implements ITreeContentProvider {
 			return FileSelectionDialog.rootLabels;
         } 
 		if (element.equals(FileSelectionDialog.rootLabels[0])) {
-			// Unlike the File branch below, this result is not null-checked, so the folder must
-			// exist and be readable.
+			// As in the File branch below, a missing or unreadable folder lists as the empty array.
 			File[] plugins = pluginsFolder.listFiles(filter);
+			if (plugins == null) {
+				return ArrayConstants.EMPTY_OBJECT_ARRAY;
+			}
 			PathCache.cacheChildPaths(element, plugins);
             return plugins;
         } 
