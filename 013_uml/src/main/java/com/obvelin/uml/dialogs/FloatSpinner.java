@@ -15,7 +15,7 @@ import org.eclipse.swt.widgets.Text;
 public class FloatSpinner extends PropertyChangeComposite {
 	Text textField;
 	private ScrollBar scrollBar;
-	private float minimum = 1.4e-45f;
+	private float minimum = -3.40282347E38f;
 	private float maximum = 3.40282347E38f;
 	private float value = 0;
 	private float increment = 1;
