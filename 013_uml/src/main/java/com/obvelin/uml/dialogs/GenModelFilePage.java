@@ -41,10 +41,9 @@ public class GenModelFilePage extends WizardNewFileCreationPage {
 						project.getName()));
 				return false;
 			}
-			String fullPath = file.getFullPath().toString();
-			// A prefix match on the full path string. Example: output "/p/bin" rejects
+			// A segment-wise prefix match on the full path. Example: output "/p/bin" rejects
 			// "/p/bin/My.genmodel".
-			if (outputLocation != null && fullPath.startsWith(outputLocation)) {
+			if (outputLocation != null && new Path(outputLocation).isPrefixOf(file.getFullPath())) {
 				setErrorMessage(Messages.getString(560));
 				return false;
 			} else {
