@@ -45,14 +45,18 @@ public class GeneralizationDeletePolicy extends WireCompoundDeleteEditPolicy {
 				addDeleteCommands((WireEditModel) source, command);
 			}
 		}
-		// Every later wire is cast to a generalization and relinked onto the first; with none
-		// found, first stays null.
+		// Every later generalization is relinked onto the first and other wires are deleted;
+		// with none found, first stays null.
 		while (it.hasNext()) {
 			WireEditModel wire = (WireEditModel) it.next();
-			GeneralizationRelinkCommand rsc = new GeneralizationRelinkCommand();
-			rsc.setGeneralization(
-					(GeneralizationEditModel) wire, first);
-			command.add(rsc);
+			if (wire instanceof GeneralizationEditModel) {
+				GeneralizationRelinkCommand rsc = new GeneralizationRelinkCommand();
+				rsc.setGeneralization(
+						(GeneralizationEditModel) wire, first);
+				command.add(rsc);
+			} else {
+				addDeleteCommands(wire, command);
+			}
 		}
 		// The generalization itself is deleted last, after all relinks.
 		DeleteGeneralizationCommand dgc = new DeleteGeneralizationCommand();
