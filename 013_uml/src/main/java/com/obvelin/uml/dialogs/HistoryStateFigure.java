@@ -59,10 +59,10 @@ public class HistoryStateFigure extends AbstractDiagramShape {
 	private Dimension getMarkSize() {
 		// Without a font the mark cannot be measured, so the full figure size is used for
 		// centering.
-		if (font == null) {
+		if (getFont() == null) {
 			return new Dimension(SIZE, SIZE);
 		}
-		return FigureUtilities.getTextExtents(getMarkText(), font);
+		return FigureUtilities.getTextExtents(getMarkText(), getFont());
 	}
 
 }
