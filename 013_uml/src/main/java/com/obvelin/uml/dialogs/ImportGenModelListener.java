@@ -61,8 +61,12 @@ class ImportGenModelListener extends SelectionAdapter {
                             .getFullPath().toString());
                     // Passing true loads the file; only the first root object of each resource is
                     // kept, and the loop below casts it to GenModel.
-                    genModels.add(page.resourceSet.getResource(genModelUri,
-                            true).getContents().get(0));
+                    try {
+                        genModels.add(page.resourceSet.getResource(genModelUri,
+                                true).getContents().get(0));
+                    } catch (RuntimeException e) {
+                        // A file that is empty or cannot be loaded is skipped.
+                    }
                 }
             }
         }
