@@ -78,7 +78,7 @@ public class ImportManager {
 				}
 				return alt + simpleParent;
 			}
-			return qualifiedName + simpleParent;
+			return qualifiedName.replace('$', '.') + simpleParent;
 		}
 		else {
 			// The boundary character check stops java.util.Map from shortening java.util.MapX.
@@ -151,8 +151,10 @@ public class ImportManager {
 		int ix = elementType.lastIndexOf(".");
 		String simpleName = elementType.substring(ix + 1);
 		int ds = simpleName.indexOf("$");
-		if (ds != -1)
+		if (ds != -1) {
 			simpleName = simpleName.substring(0, ds);
+			elementType = elementType.substring(0, ix + 1) + simpleName;
+		}
 		// Types with no package get a null qualifier and are never registered.
 		registerImport(ix == -1 ? null : elementType.substring(0, ix), simpleName, elementType);
 	}
