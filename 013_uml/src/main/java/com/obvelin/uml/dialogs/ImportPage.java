@@ -65,7 +65,7 @@ public class ImportPage extends ToolSelectionPage {
 	@Override
 	protected void onBrowseSelected(SelectionEvent e) { 
 		IExchangeTool tool = getSelectedTool();
-		FileDialog dialog = new FileDialog(UMLPlugin.getActiveShell(),SWT.SAVE); 
+		FileDialog dialog = new FileDialog(UMLPlugin.getActiveShell(),SWT.OPEN); 
 		dialog.setFilterExtensions(tool.getFilterExtensions());
 		if (nameText.getText().trim().equals("")) {	//$NON-NLS-1$
 			// no file yet: start in the project, or the workspace if there is no project
