@@ -178,7 +178,7 @@ public class IndexEditModelImpl extends TableBase implements IndexEditModel {
         result.append(" (showColumns: ");
         result.append(showColumns);
         result.append(", unique: ");
-        result.append(unique);
+        result.append(delegate != null ? isUnique() : unique);
         result.append(')');
         return result.toString();
     }
