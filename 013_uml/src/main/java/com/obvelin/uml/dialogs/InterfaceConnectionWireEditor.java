@@ -172,7 +172,7 @@ public class InterfaceConnectionWireEditor extends WireEditor {
         interfaceModel1.setCreated(true);		
 		
 		// name the interface after the matching dependency type
-        if (!selectedType.equals(itype)) {
+        if (itype != null && !selectedType.equals(itype)) {
             String name = DiagramNameHelper.getModelLoader().getTypeName(itype);
     		interfaceModel1.setEditor(session.createEditor(interfaceModel1, name, javaProject));
         }
