@@ -229,7 +229,7 @@ public class InterfaceEditModelImpl extends ConnectableNodeBase implements Inter
         }
         if (eNotificationRequired())
             eNotify(new ENotificationImpl(this, Notification.SET, 38, oldKind, kind));
-        dispose();
+        refresh();
     }
 
     public int getIconOrientation() {
