@@ -49,7 +49,7 @@ public class InterfaceEditPart extends ClassifierEditPart3 implements
     public Command getCommand(Request request) {
         // For an orphan request on an attached interface, only the command's label is replaced.
         Command command = super.getCommand(request);
-        if (request.getType() == RequestConstants.REQ_ORPHAN
+        if (command != null && request.getType() == RequestConstants.REQ_ORPHAN
                 && ((InterfaceEditModel) getModel()).isAttached()) {
             command.setLabel(Messages.getString(1284));
         }
@@ -175,7 +175,7 @@ public class InterfaceEditPart extends ClassifierEditPart3 implements
                 // gives y=15.
                 anchors[0].x = 0;
                 anchors[0].y = containerBounds.height / 2;
-            } else if (wire instanceof InterfaceProviderEditModel) {
+            } else if (!(wire instanceof InterfaceProviderEditModel)) {
                 anchors[0].x = containerBounds.width;
                 anchors[0].y = containerBounds.height / 2;
             }
