@@ -36,11 +36,14 @@ public class ItemAlignedRowLayout extends UMLFreeformLayout {
 		ColumnFigure columnFigure = (ColumnFigure) container;
 		int width = 0;
 		int height = 0;
+		int columnWidth = columnFigure.getParent() == null ? 0
+				: getSiblingMaxWidth(columnFigure);
 
 		for (IFigure child : (List<IFigure>) columnFigure.getChildren()) {
 			Dimension preferredSize = child.getPreferredSize();
-			// GAP follows every child, the last one too, so widths 40 and 60 give 124.
-			width += preferredSize.width + GAP;
+			// GAP follows every child, the last one too, so widths 40 and 60 give 124 when no
+			// sibling aligned figure is wider; otherwise each child takes the sibling width.
+			width += Math.max(preferredSize.width, columnWidth) + GAP;
 			height = Math.max(height, preferredSize.height);
 		}
 		return new Dimension(width, height);
