@@ -310,11 +310,11 @@ public class LabelPlacer {
 			}
 			if (rectangle != null) {
 				northSide.bounds = rectangle;
-				northSide.direction = 4;
+				northSide.direction = 1;
 			}
 			if (rectangle2 != null) {
 				southSide.bounds = rectangle2;
-				southSide.direction = 1;
+				southSide.direction = 4;
 			}
 			break;
 		}
