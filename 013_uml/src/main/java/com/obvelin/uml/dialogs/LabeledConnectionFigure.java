@@ -68,7 +68,7 @@ public class LabeledConnectionFigure extends DashedPolylineConnection {
 
 	@Override
 	public Rectangle getBounds() {
-		Rectangle rectangle = super.getBounds();
+		Rectangle rectangle = super.getBounds().getCopy();
 		// Includes the last label box, which is set only during painting.
 		rectangle.union(labelBounds);
 		return rectangle;
