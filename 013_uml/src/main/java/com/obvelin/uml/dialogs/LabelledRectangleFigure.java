@@ -51,7 +51,7 @@ public class LabelledRectangleFigure extends AbstractDiagramShape {
 			}
 		}
 		// Falls back to the default size when there is no layout manager or it returns no size.
-		return super.getPreferredSize();
+		return super.getPreferredSize(wHint, hHint);
 	}
 
 	public void setLabel(String string) {
