@@ -88,7 +88,7 @@ public abstract class LifelineHeaderFigure extends AbstractDiagramShape implemen
 		int startY = rect.y + labelBottom;
 		// Reset to solid afterwards so later drawing with the same Graphics is not dashed.
 		graphics.setLineDash(LINE_DASH);
-		graphics.drawLine(centerX, startY, centerX, startY + rect.height - 3);
+		graphics.drawLine(centerX, startY, centerX, rect.y + rect.height - 3);
 		graphics.setLineStyle(Graphics.LINE_SOLID);
 	}
 
@@ -160,7 +160,9 @@ public abstract class LifelineHeaderFigure extends AbstractDiagramShape implemen
 	}
 
 	protected void updateText() {
-		textFigure.setText(subtitle);
+		if (subtitle != null) {
+			textFigure.setText(subtitle);
+		}
 	}
 
 	/**
