@@ -152,6 +152,8 @@ public class LinkHandlePolicy extends AbstractHandlePolicy
         getHostFigure().removeMouseListener( mouseListener );
         hideHandles();
         handles = null;
+        if( activePolicy == this )
+            activePolicy = null;
         super.deactivate();
     }
 
