@@ -9,6 +9,8 @@ import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.resource.JFaceColors;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.StyledText;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Cursor;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.layout.GridData;
@@ -64,6 +66,13 @@ public class LinkMessageDialog extends MessageDialog
   {
     // One hand cursor is shared by every link widget of this dialog.
     handCursor = new Cursor(composite.getDisplay(), SWT.CURSOR_HAND);
+    final Cursor cursor = handCursor;
+    composite.addDisposeListener(new DisposeListener() {
+      public void widgetDisposed(DisposeEvent e)
+      {
+        cursor.dispose();
+      }
+    });
 
     GridLayout layout = new GridLayout();
     layout.numColumns = 2;
