@@ -41,7 +41,7 @@ public class MarqueeSelectionTool extends AbstractTool {
 	static final int MODE_APPEND = 2;
 
 	/**
-	 * Zero until a modifier key sets it. Only MODE_APPEND changes how the selection is applied;
+	 * Zero unless a modifier key sets it at button down. Only MODE_APPEND changes how the selection is applied;
 	 * MODE_TOGGLE replaces it like the default.
 	 */
 	private int selectMode;
@@ -72,8 +72,7 @@ public class MarqueeSelectionTool extends AbstractTool {
 	/**
 	 * Returns the parts whose absolute bounds lie wholly inside the marquee, are visible and are
 	 * their own selection target. Each is replaced by its outermost enclosed ancestor, so a part
-	 * and its container are never both listed, though one ancestor may be listed once per enclosed
-	 * descendant.
+	 * and its container are never both listed, and no part is listed twice.
 	 */
 	private List findEnclosedParts() {
 		List squashedResult = new ArrayList();
@@ -111,7 +110,9 @@ public class MarqueeSelectionTool extends AbstractTool {
 				}
 				part = part.getParent();
 			}
-			result.add(container);
+			if (!result.contains(container)) {
+				result.add(container);
+			}
 		}
 		return result;
 	}
@@ -228,6 +229,7 @@ public class MarqueeSelectionTool extends AbstractTool {
 	 * @see AbstractTool#handleButtonDown(int)
 	 */
 	protected boolean handleButtonDown(int button) {
+		lastPoint = null;
 		// Non-graphical viewers get no marquee; returning true consumes the event.
 		if (!isGraphicalViewer()) {
 			return true;
@@ -245,6 +247,8 @@ public class MarqueeSelectionTool extends AbstractTool {
 				setSelectMode(MODE_TOGGLE);
 			} else if (getCurrentInput().isShiftKeyDown()) {
 				setSelectMode(MODE_APPEND);
+			} else {
+				setSelectMode(0);
 			}
 		}
 		return true;
