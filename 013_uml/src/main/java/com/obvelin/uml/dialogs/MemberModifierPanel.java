@@ -275,6 +275,7 @@ class MemberModifierPanel extends Composite {
 		staticToggle.setForeground(ColorConstants.black);
 		finalToggle.setForeground(ColorConstants.black);
 		abstractToggle.setForeground(ColorConstants.black);
+		visibleToggle.setForeground(ColorConstants.black);
 		derivedToggle.setForeground(ColorConstants.black);
 		if (variant == 0) {
 			boolean isOwner = ownerToggle.getSelection();
