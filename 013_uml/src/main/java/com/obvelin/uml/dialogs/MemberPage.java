@@ -158,7 +158,7 @@ public class MemberPage extends JavaWizardPage {
 		layout.numColumns = 3;
 
 		composite.setLayout(layout);
-		composite.setData(new GridData(GridData.FILL_HORIZONTAL));
+		composite.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		checkAllButton = new Button(composite, SWT.NONE);
 		checkAllButton
 				.setText(Messages.getString(1459));
