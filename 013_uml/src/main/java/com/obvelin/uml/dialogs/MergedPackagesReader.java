@@ -27,10 +27,11 @@ class MergedPackagesReader {
         // Two configurations with the same name count as duplicates here, so only the first one
         // read is kept.
         final Set configs = new TreeSet(MergedPackages.comparator);
+        BufferedReader r = null;
     	try {
 			MetaPackageConfiguration cf = null;
             MetaPackage p = null;
-            final BufferedReader r = new BufferedReader(new InputStreamReader(file.getContents()));
+            r = new BufferedReader(new InputStreamReader(file.getContents()));
             String line = r.readLine();
     		while (line != null) {
                 // Blank lines are skipped; at end of file readLine gives null and the loop stops.
@@ -70,6 +71,14 @@ class MergedPackagesReader {
 			Log.logException(e);
 		} catch (CoreException e) {
 			Log.logException(e);
+		} finally {
+			if (r != null) {
+				try {
+					r.close();
+				} catch (IOException e) {
+					Log.logException(e);
+				}
+			}
 		}
 		// A read error gives an empty set, not what was parsed up to that point.
 		return Collections.emptySet();
