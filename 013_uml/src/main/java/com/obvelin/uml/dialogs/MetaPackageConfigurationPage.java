@@ -142,9 +142,10 @@ public class MetaPackageConfigurationPage extends SourcePage {
         Collections.sort(configNames);
         configCombo.setItems((String[]) configNames.toArray(new String[configNames.size()]));
         configCombo.add(ClassDiagramMessages.UML2ClassDiagramController_CONFIGURATION_NULL, 0);
-        // A programmatic select fires no SWT selection event, so selectedConfiguration keeps its
-        // previous value until the user picks an entry.
+        // A programmatic select fires no SWT selection event, so selectedConfiguration is reset
+        // here to match the label entry.
         configCombo.select(0);
+        selectedConfiguration = null;
     }
 
     final void openConfigurationDialog() {
