@@ -30,6 +30,9 @@ public class MethodFinder {
 		type.getElementName() + ".java"));
 	// The node is located by the key that findMethodKey builds from the Java model method.
 	ASTNode node = astRoot.findDeclaringNode(findMethodKey(project, type, operation));
+	if (node == null) {
+	    return null;
+	}
 	methodDecl = (MethodDeclaration) node;
 	// The declaration is visited before it is wrapped, so the visitor's work is done when
 	// createASTMethod runs.
