@@ -340,7 +340,7 @@ public abstract class ModelEditPart extends AbstractNodeEditPart {
      */
     public void reselectAll() {
         EditPartViewer viewer = getViewer();
-        List selected = viewer.getSelectedEditParts();
+        List selected = new ArrayList(viewer.getSelectedEditParts());
         // Each selected part is deselected and selected again, so selection listeners and feedback
         // see it freshly selected.
         for (Iterator it = selected.iterator(); it.hasNext();) {
