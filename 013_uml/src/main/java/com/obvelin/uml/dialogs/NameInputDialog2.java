@@ -1,6 +1,8 @@
 package com.obvelin.uml.dialogs;
 
 import org.eclipse.core.resources.IProject;
+import org.eclipse.jdt.internal.ui.wizards.dialogfields.DialogField;
+import org.eclipse.jdt.internal.ui.wizards.dialogfields.IDialogFieldListener;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.LayoutUtil;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.StringDialogField;
 import org.eclipse.jface.dialogs.IDialogConstants;
@@ -73,6 +75,12 @@ public class NameInputDialog2 extends StatusTitleDialog {
 		if (null != initialName) {
 			nameField.setText(initialName);
 		}
+		nameField.setDialogFieldListener(new IDialogFieldListener() {
+			@Override
+			public void dialogFieldChanged(DialogField field) {
+				validate();
+			}
+		});
 		nameField.setFocus();
 	}
 
