@@ -216,9 +216,11 @@ public class NameTypeDialog extends StatusTitleDialog {
 
 		if (typeDlg.open() == Window.OK) {
 			typeDlg.close();
+			wizardDialog.close();
 			return (IType) typeDlg.getFirstResult();
 		}
 		typeDlg.close();
+		wizardDialog.close();
 		return null;
 	}
 }
