@@ -1,5 +1,6 @@
 package com.obvelin.uml.dialogs;
 
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.DialogField;
 import org.eclipse.jdt.internal.ui.wizards.dialogfields.IDialogFieldListener;
 import org.eclipse.swt.SWT;
@@ -31,8 +32,8 @@ class NameValueDialogListener extends KeyAdapter implements IDialogFieldListener
 	}
 
 	public void keyPressed(KeyEvent e) {
-		// Enter calls okPressed directly, without consulting the current status.
-		if (e.keyCode == SWT.CR) {
+		// Enter calls okPressed only when the current input validates without error.
+		if (e.keyCode == SWT.CR && !dialog.validate().matches(IStatus.ERROR)) {
 			dialog.okPressed();
 		}
 	}
