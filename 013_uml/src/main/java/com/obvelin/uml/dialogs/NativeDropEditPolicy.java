@@ -29,11 +29,11 @@ public class NativeDropEditPolicy extends ComponentEditPolicy2 {
 			PackageEditModel packageEditModel = (PackageEditModel) currentModel;
 			DiagramEditModel diagram = (DiagramEditModel) packageEditModel.getDiagram();
 			String diagramType = diagram.getDiagramType();
-			if (diagramType == "d"
-					|| diagramType == "f"
-					|| diagramType == "c"
-					|| diagramType == "j"
-					|| diagramType == "e") {
+			if ("d".equals(diagramType)
+					|| "f".equals(diagramType)
+					|| "c".equals(diagramType)
+					|| "j".equals(diagramType)
+					|| "e".equals(diagramType)) {
 				return null;
 			}
 			return diagram.getDropHandler().createDropCommand(host, request.getDropData(),
