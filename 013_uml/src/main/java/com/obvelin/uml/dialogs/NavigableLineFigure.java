@@ -55,6 +55,7 @@ public class NavigableLineFigure extends DiagramLabel2 {
             g.setBackgroundColor(color);
         } else {
             g.drawLine(leftWing, arrowPoint);
+            g.drawLine(rightWing, arrowPoint);
         }
     }
 
