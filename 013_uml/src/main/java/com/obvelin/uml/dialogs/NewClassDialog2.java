@@ -271,13 +271,15 @@ public class NewClassDialog2 extends StatusTitleDialog {
 		// Wrapped in a created, unopened WizardDialog only so that getContainer() returns that
 		// dialog for the chooser.
 		INewWizard wizard = new NewClassCreationWizard();
-		new WizardDialog(UMLPlugin.getActiveWorkbenchShell(), wizard).create();
+		WizardDialog wizardDialog = new WizardDialog(UMLPlugin.getActiveWorkbenchShell(), wizard);
+		wizardDialog.create();
 		OpenTypeScopeDialog dialog = new OpenTypeScopeDialog(wb
 				.getActiveWorkbenchWindow().getShell(), wizard.getContainer(),
 				IJavaSearchConstants.TYPE, scope);
 		dialog.setTitle(Messages.getString(528));
 		dialog.setMessage(Messages.getString(529));
 		int result = dialog.open();
+		wizardDialog.close();
 		if (result == Window.OK) {
 			dialog.close();
 			return (IType) dialog.getFirstResult();
