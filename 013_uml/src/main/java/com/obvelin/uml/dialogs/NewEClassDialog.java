@@ -73,6 +73,8 @@ public class NewEClassDialog extends StatusTitleDialog {
 
 	private AdapterFactoryLabelProvider labelProvider;
 
+	private ComposedAdapterFactory adapterFactory;
+
 	/**
 	 * Constructor for NewEClassDialog.
 	 */
@@ -87,7 +89,7 @@ public class NewEClassDialog extends StatusTitleDialog {
 		// lookup both use this provider, so their texts match.
 		List factories = new ArrayList();
 		factories.add(new EcoreItemProviderAdapterFactory());
-		ComposedAdapterFactory adapterFactory = new ComposedAdapterFactory(factories);
+		adapterFactory = new ComposedAdapterFactory(factories);
 		labelProvider = new AdapterFactoryLabelProvider(adapterFactory);
 	}
 
@@ -276,6 +278,16 @@ public class NewEClassDialog extends StatusTitleDialog {
 		}
 		abstractButton.setSelection(abstractFlag);
 		interfaceButton.setSelection(interfaceFlag);
+	}
+
+	@Override
+	public boolean close() {
+		boolean closed = super.close();
+		if (closed) {
+			labelProvider.dispose();
+			adapterFactory.dispose();
+		}
+		return closed;
 	}
 
 	@Override
