@@ -47,7 +47,7 @@ public class NewEnumWizard extends SelectionWizardBase {
 		page = enumPage;
 
 		typePage = new TypeCreationPage(page.getTitle(), project, namespace,
-				UMLPackage.eINSTANCE.getInterface());
+				UMLPackage.eINSTANCE.getEnumeration());
 		addPage(typePage);
 	}
 
