@@ -192,7 +192,11 @@ public class NewProfileDiagramWizard extends AbstractContainerWizardPage {
     }
 
     String name= profilePath.lastSegment();
-    return ProfileUtil.createProfile(profilePath, name.substring(0, name.indexOf(SUFFIX)));
+    int end= name.indexOf(SUFFIX);
+    if(end == -1) {
+      end= name.lastIndexOf("profile.uml"); //$NON-NLS-1$
+    }
+    return ProfileUtil.createProfile(profilePath, name.substring(0, end));
   }
 
   /**
