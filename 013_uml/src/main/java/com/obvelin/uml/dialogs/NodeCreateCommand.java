@@ -173,7 +173,7 @@ public class NodeCreateCommand extends AbstractCreateCommand {
 	 */
 	@Override
 	public void redo() {
-		// Redo re-adds the model without the contains check or the parent execute.
+		// Redo re-adds the model without the contains check, then runs the parent execute.
 		if (bounds != null) {
 			request.setLocation(bounds.getLocation());
 			request.setSize(bounds.getSize());
@@ -183,6 +183,7 @@ public class NodeCreateCommand extends AbstractCreateCommand {
 		} else {
 			container.addChild(createdModel, insertIndex);
 		}
+		super.execute();
 	}
 
 	/**
