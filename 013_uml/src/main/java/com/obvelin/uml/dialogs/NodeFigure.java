@@ -135,7 +135,7 @@ public class NodeFigure extends StereotypedLabelFigure implements
 	}
 
 	public Dimension getPreferredSize(int wHint, int hHint) {
-		return super.getMinimumSize(wHint, hHint);
+		return getMinimumSize(wHint, hHint);
 	}
 
 	public Dimension getMinimumSize(int wHint, int hHint) {
