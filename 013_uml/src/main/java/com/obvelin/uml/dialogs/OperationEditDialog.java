@@ -24,6 +24,8 @@ import org.eclipse.jface.dialogs.TitleAreaDialog;
 import org.eclipse.jface.viewers.ListViewer;
 import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.layout.RowLayout;
@@ -406,8 +408,14 @@ public class OperationEditDialog extends TitleAreaDialog
                                      SWT.V_SCROLL | SWT.BORDER );
         List adapterFactories = new ArrayList();
 		adapterFactories.add(new EcoreItemProviderAdapterFactory());
-		ComposedAdapterFactory adapterFactory = new ComposedAdapterFactory(adapterFactories);
+		final ComposedAdapterFactory adapterFactory = new ComposedAdapterFactory(adapterFactories);
         exceptionsViewer.setLabelProvider(new AdapterFactoryLabelProvider(adapterFactory));
+        exceptionsViewer.getControl().addDisposeListener(new DisposeListener() {
+            public void widgetDisposed(DisposeEvent e)
+            {
+                adapterFactory.dispose();
+            }
+        });
         GridData gd = new GridData(GridData.FILL_BOTH);
 		gd.grabExcessHorizontalSpace = true;
 		gd.grabExcessVerticalSpace = true;
