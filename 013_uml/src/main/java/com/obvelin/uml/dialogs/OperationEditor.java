@@ -69,7 +69,10 @@ public class OperationEditor extends DiagramBaseEditor
 			monitor.beginTask(Messages.getString(634, meth.getElementName()),3);
 			file = diagramGenerator.generate(meth, monitor, null, options);
 		}
-		catch (Exception ex) { }
+		catch (Exception ex) {
+			Log.logException(ex);
+			return null;
+		}
 		finally {
 			// The dialog is closed even when generation throws.
 			dialog.close();
