@@ -189,8 +189,8 @@ public class OperationModel
 		for (Iterator i = parameters.iterator(); i.hasNext(); ) 
 		{
 			if (!first) sb.append(", ");
-			ParameterEntry element = (ParameterEntry) i.next();
-			sb.append("" + element.getTypeName() + " " + element.getName());
+			EParameter element = (EParameter) i.next();
+			sb.append("" + element.getEType() + " " + element.getName());
 			first = false;
 		}
 		sb.append("\n");
@@ -199,7 +199,7 @@ public class OperationModel
 		for (Iterator i = exceptions.iterator(); i.hasNext(); ) 
 		{
 			if (!first) sb.append(", ");
-			String element = (String) i.next();
+			EClassifier element = (EClassifier) i.next();
 			sb.append(element);
 			first = false;
 		}
