@@ -120,7 +120,7 @@ public class OptionPanel {
 					if (option.canDisabled()) {
 						data.horizontalSpan = 3;
 					} else {
-						gridData.horizontalSpan = 2;
+						data.horizontalSpan = 2;
 					}
 					text.setLayoutData(data);
 					text.setData(option);
