@@ -19,7 +19,7 @@ import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 
 /**
  * Tree of an EPackage in which each EClass is shown under every direct super type found in the
- * same package. Classes with no in-package ancestor appear at the top level.
+ * same package. Classes with no direct super type in the package appear at the top level.
  */
 public class PackageContentProvider extends TreeContentProvider {
 
@@ -148,7 +148,7 @@ public class PackageContentProvider extends TreeContentProvider {
 			}
 			if (namedElement instanceof EClass) {
 				EClass myClass = (EClass) namedElement;
-				// Uses all super types, transitively. For example, if C extends B, B extends A,
+				// Uses direct super types only, as children are linked. For example, if C extends B, B extends A,
 				// and all three are in the package, only A is top level, with B under A and C
 				// under B.
 				if (!hasSuperTypeIn(set, myClass)) {
@@ -165,7 +165,7 @@ public class PackageContentProvider extends TreeContentProvider {
 	}
 
 	protected boolean hasSuperTypeIn(HashSet classSet, EClass clazz) {
-		Iterator i = clazz.getEAllSuperTypes().iterator();
+		Iterator i = clazz.getESuperTypes().iterator();
 		while (i.hasNext()) {
 			Object superType = i.next();
 			if (classSet.contains(superType)) {
