@@ -107,6 +107,7 @@ public class PackageEditor extends DiagramBaseEditor implements DiagramFacet {
 			file = diagramGenerator.generate(elem, monitor, null, options);
 		}
 		catch (Exception e) {
+			Log.logException(e);
 		}
 		finally {
 			// The dialog is closed even when generation throws.
@@ -138,6 +139,7 @@ public class PackageEditor extends DiagramBaseEditor implements DiagramFacet {
 			file = diagramGenerator.generate(elem, monitor, null, options);
 		}
 		catch (Exception e) {
+			Log.logException(e);
 		}
 		finally {
 			// The dialog is closed even when generation throws.
