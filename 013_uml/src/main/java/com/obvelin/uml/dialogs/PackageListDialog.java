@@ -87,6 +87,7 @@ public class PackageListDialog extends TitleAreaDialog {
 		result.addAll(Arrays.asList(checked));
 		if (checked.length == 0)
 			return;
+		packageMap.clear();
 		loadPackageEntries(checked);
 		result.addAll(selectedPackageSet);
 		// Keeps in the set only packages that were added by expansion, so unchecking later leaves
