@@ -4,8 +4,8 @@ import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 
 /**
- * Up is enabled only when the selected row is not the first. Down is enabled while index + 1 is
- * below the row count.
+ * Up is enabled only when the selected row is not the first. Down is enabled while a row is
+ * selected and index + 1 is below the row count.
  */
 class ParameterSelectionListener implements ISelectionChangedListener
 {
@@ -18,7 +18,7 @@ class ParameterSelectionListener implements ISelectionChangedListener
 		int index = owner.parametersViewer.getTable().getSelectionIndex();
 		int count = owner.parametersViewer.getTable().getItemCount();
 		owner.moveUpButton.setEnabled(index > 0);
-		owner.moveDownButton.setEnabled(index + 1 < count);
+		owner.moveDownButton.setEnabled(index >= 0 && index + 1 < count);
 		owner.validate();
 	}
 }
