@@ -137,6 +137,7 @@ public class PluginClasspathResolver {
 			if (!set.contains(bundleID)) {
 				set.add(bundleID);
 				collectLibraries(model, libraryKey == null ? bundleID : libraryKey);
+				collectRequiredBundles(manager, model, set, libraryKey == null ? bundleID : libraryKey);
 			}
 		}
 	}
