@@ -37,10 +37,12 @@ public class PortAlignedRowLayout extends UMLFreeformLayout {
 		KeyColumnFigure columnFigure = (KeyColumnFigure) container;
 		int width = 0;
 		int height = 0;
+		int columnWidth = columnFigure.getParent() == null ? 0 : getSiblingMaxWidth(columnFigure);
 		for (IFigure child : (List<IFigure>) columnFigure.getChildren()) {
 			Dimension preferredSize = child.getPreferredSize();
-			// GAP follows every child, the last one too, so widths 40 and 60 give 124.
-			width += preferredSize.width + GAP;
+			// Each child takes at least the sibling column width. GAP follows every child, the
+			// last one too, so widths 40 and 60 with a narrower column width give 124.
+			width += Math.max(preferredSize.width, columnWidth) + GAP;
 			height = Math.max(height, preferredSize.height);
 		}
 		return new Dimension(width, height);
