@@ -257,7 +257,7 @@ public class PrintLayout {
 	protected float getDisplayScale() {
 		Point dpi = Display.getDefault().getDPI();
 		// Ratio of printer to screen DPI, taken from the x axis only and used for both directions.
-		final float displayScale = context.getDPI().x / dpi.x;
+		final float displayScale = (float) context.getDPI().x / dpi.x;
 		return displayScale;
 	}
 
@@ -318,7 +318,7 @@ public class PrintLayout {
 		Rectangle r = getContentBounds();
 
 		Point dpi = Display.getDefault().getDPI();
-		final float displayScale = context.getDPI().x / dpi.x;
+		final float displayScale = (float) context.getDPI().x / dpi.x;
 
 		final org.eclipse.swt.graphics.Rectangle clientArea = context.getClientArea();
 		clientArea.width -= (getMarginLeft() + getMarginRight());
@@ -539,7 +539,7 @@ public class PrintLayout {
 				- padding.top - padding.bottom;
 
 		Point dpi = Display.getDefault().getDPI();
-		final float displayScale = context.getDPI().x / dpi.x;
+		final float displayScale = (float) context.getDPI().x / dpi.x;
 		org.eclipse.swt.graphics.Rectangle clientArea = context.getClientArea();
 
 		float clientWidth = clientArea.width - getMarginLeft()
@@ -567,7 +567,7 @@ public class PrintLayout {
 	 */
 	protected float computeFitZoom(Dimension imgSize) {
 		Point dpi = Display.getDefault().getDPI();
-		final float displayScale = context.getDPI().x / dpi.x;
+		final float displayScale = (float) context.getDPI().x / dpi.x;
 		Rectangle r = getContentBounds();
 
 		float scaleH = ((float) imgSize.width) / r.width;
@@ -594,7 +594,7 @@ public class PrintLayout {
 
 		Rectangle r = getContentBounds().getCopy();
 		Point dpi = Display.getDefault().getDPI();
-		final float displayScale = context.getDPI().x / dpi.x;
+		final float displayScale = (float) context.getDPI().x / dpi.x;
 		r.scale(displayScale * scale);
 		Dimension pageSize = getPageSize();
 
