@@ -1,6 +1,5 @@
 package com.obvelin.uml.dialogs;
 
-import com.obvelin.uml.UMLPlugin;
 import com.obvelin.uml.diagram.ProfileUtil;
 import com.obvelin.uml.ui.editors.editmodel.EnumerationEditModel;
 import com.obvelin.uml.ui.editors.editmodel.GraphicalEditModel;
@@ -53,7 +52,7 @@ public class ProfileExtensionsDialog extends CheckedTreeDialog
 
     public ProfileExtensionsDialog(Shell shell, ProfileDiagramEditModel model)
     {
-        super(UMLPlugin.getActiveWorkbenchShell(), null);
+        super(shell, null);
         profile = (Profile) model.getElement();
         // Must run before any check event, because onCheckStateChanged reads both maps.
         indexExtensions();
