@@ -6,7 +6,9 @@ import java.io.IOException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.Iterator;
+import java.util.Set;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
@@ -143,15 +145,21 @@ public class ProjectBundleUtil {
 	 * Returns true if the first project directly or indirectly references the second project.
 	 */
 	public static boolean referencesProject(IProject project1, IProject project2) {
+		return referencesProject(project1, project2, new HashSet<IProject>());
+	}
+
+	private static boolean referencesProject(IProject project1, IProject project2, Set<IProject> visited) {
 		// Projects are compared by identity. A CoreException while reading a project's references
 		// gives false for that branch.
 		if (project1 == project2)
 			return true;
+		if (!visited.add(project1))
+			return false;
 
 		try {
 			IProject[] refs = project1.getReferencedProjects();
 			for (int i = 0; i < refs.length; i++) {
-				if (referencesProject(refs[i], project2)) {
+				if (referencesProject(refs[i], project2, visited)) {
 					return true;
 				}
 			}
@@ -164,15 +172,14 @@ public class ProjectBundleUtil {
 	 * Returns true if the given path is in the project's output path.
 	 */
 	public static boolean isOutputPath(IProject project, IPath path) {
-		// Compares the path against the output location as a string prefix. A CoreException gives
+		// Compares the path against the output location segment by segment. A CoreException gives
 		// false.
 		IJavaProject javaProject = JavaCore.create(project);
 		if (javaProject != null) {
 			IPath output = null;
 			try {
 				output = javaProject.getOutputLocation();
-				String outputPath = output.toString();
-				return path.toString().startsWith(outputPath);
+				return output.isPrefixOf(path);
 			} catch (CoreException e) {
 			}
 
