@@ -39,6 +39,8 @@ public class PropertyChangeQueue implements Runnable {
 	}
 	if ("Model.location".equals(queueItem.getEvent().getPropertyName())) {
 	    this.locationEvents.add(queueItem);
+	} else if (this.pendingEvents == null) {
+	    return false;
 	} else {
 	    this.pendingEvents.add(queueItem);
 	}
@@ -73,6 +75,8 @@ public class PropertyChangeQueue implements Runnable {
 	    }
 	}
 	// Locations are delivered in the clear, instead of being intermixed.
+	// Other events raised from here on are fired by their caller straight away.
+	this.pendingEvents = null;
 	List holder = this.locationEvents;
 	// The fresh list catches location events enqueued while the first batch fires. They are fired
 	// afterwards.
@@ -84,6 +88,7 @@ public class PropertyChangeQueue implements Runnable {
 	holder = this.locationEvents;
 	// Setting this to null makes all other events fire immediately.
 	this.locationEvents = null;
+	this.pendingEvents = new ArrayList();
 	// After locationEvents is set to null, enqueue returns false, so anything fired from here on
 	// goes straight to its support.
 	for (Iterator it = holder.iterator(); it.hasNext();) {
