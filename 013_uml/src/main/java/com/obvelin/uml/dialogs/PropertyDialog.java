@@ -1,5 +1,7 @@
 package com.obvelin.uml.dialogs;
 
+import java.util.Objects;
+
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
@@ -123,7 +125,8 @@ public class PropertyDialog extends StatusTitleDialog {
 		// The OK button exists only after super.createButtonBar, so this call must come after it.
 		// It also sets the error message.
 		updateOkButton();
-		getButton(IDialogConstants.OK_ID).setEnabled(enabled);
+		getButton(IDialogConstants.OK_ID).setEnabled(
+				enabled && getButton(IDialogConstants.OK_ID).getEnabled());
 		getShell().setText(Messages.get(868));
 
 		return buttonBar;
@@ -369,12 +372,12 @@ public class PropertyDialog extends StatusTitleDialog {
 				if (dup) {
 					break;
 				}
-				if (!name.equals(originalName) || !type.equals(originalType)
-						|| !value.equals(originalValue)) {
+				if (!name.equals(originalName) || !Objects.equals(type, originalType)
+						|| !Objects.equals(value, originalValue)) {
 
 					if (name.equals(existingNames[i])
-							&& type.equals(existingTypes[i])
-							&& value.equals(existingValues[i])) {
+							&& Objects.equals(type, existingTypes[i])
+							&& Objects.equals(value, existingValues[i])) {
 						dup = true;
 						enabled = false;
 						infoMessage = Messages.get(981, name, type, value);
