@@ -69,13 +69,15 @@ public class PropertyDialog2 extends TitleAreaDialog {
 	}
 
 	/**
-	 * Name text goes to the class name, the type combo to the package path and the base combo to
-	 * the owner name, then the model is saved in one step.
+	 * Name text goes to the class name, the type combo to the package path and non-empty base combo
+	 * text to the owner name, then the model is saved in one step.
 	 */
 	private void saveFields() {
 		model.setClassName(nameText.getText());
 		model.setPackagePath(typeCombo.getText());
-		model.setOwnerName(baseCombo.getText());
+		if (!baseCombo.getText().equals("")) {
+			model.setOwnerName(baseCombo.getText());
+		}
 		model.save();
 	}
 
@@ -166,7 +168,7 @@ public class PropertyDialog2 extends TitleAreaDialog {
 		l4.setText(Messages.getString(67));
 		l4.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		baseCombo= new Combo(composite, SWT.NONE);
-		// The base combo starts with no items; whatever text it holds is saved as the owner name.
+		// The base combo starts with no items; any non-empty text it holds is saved as the owner name.
 		baseCombo.setItems(emptyItems);
 
 		gridData= new GridData(GridData.FILL_HORIZONTAL);
