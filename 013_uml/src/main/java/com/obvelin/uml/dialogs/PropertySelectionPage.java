@@ -168,9 +168,11 @@ public class PropertySelectionPage extends MappingDialog {
 		dlg.setMessage(Messages.getString(529)); 
 		if (dlg.open() == WizardDialog.OK) {
 			dlg.close();
+			dialog.close();
 			return (IType) dlg.getFirstResult();
 		}
 		dlg.close();
+		dialog.close();
 		return null;
 	}
 	
