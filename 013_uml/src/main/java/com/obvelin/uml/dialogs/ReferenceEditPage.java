@@ -254,7 +254,7 @@ class ReferenceEditPage implements SignedValueSets {
 
 		referenceModel.setName(getName());
 
-		dialog.sourceEndHelper.setType(getType());
+		referenceModel.setType(getType());
 
 		referenceModel.setRequired(isTransient());
 		referenceModel.setMany(isVolatile());
