@@ -30,7 +30,7 @@ class RemoveDetailListener implements SelectionListener {
         TableItem item = owner.table.getItem(idx);
         EAnnotation ann = owner.getSelectedAnnotation();
         EMap details = ann.getDetails();
-        details.remove(item.getText(0));
+        details.removeKey(item.getText(0));
         owner.refreshDetails();
     }
 
