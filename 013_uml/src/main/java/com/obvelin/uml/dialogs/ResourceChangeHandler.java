@@ -48,7 +48,7 @@ public class ResourceChangeHandler implements IResourceChangeListener, IResource
 			if ((delta.getFlags() & IResourceDelta.MOVED_TO) == 0) {
 				editor.closeEditor(false);
 			}
-		}else if (delta.getKind() == IResourceDelta.CHANGED && delta.getFlags() == IResourceDelta.CONTENT) {
+		}else if (delta.getKind() == IResourceDelta.CHANGED && (delta.getFlags() & IResourceDelta.CONTENT) != 0) {
 			editor.reloadModel();
 		}
 		return false;
