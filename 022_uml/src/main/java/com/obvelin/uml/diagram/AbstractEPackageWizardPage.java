@@ -259,7 +259,7 @@ public abstract class AbstractEPackageWizardPage extends NewDiagramFilePage {
 	public String getFileBaseName() {
 		if (selectedPackage == null) {
 			// Without a container the last package segment is used, e.g. "a.b.c" gives "c".
-			if (container == null && !packageName.equals("")) { //$NON-NLS-1$
+			if (container == null) {
 				String companyBundleId = packageName;
 				return companyBundleId.substring(companyBundleId
 						.lastIndexOf('.') + 1);
