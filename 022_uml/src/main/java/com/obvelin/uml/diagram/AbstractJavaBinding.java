@@ -127,7 +127,11 @@ public abstract class AbstractJavaBinding implements Cloneable, IJavaBinding {
 
 	public int getDimension() {
 		// Counts leading array brackets, e.g. "[[I" gives 2.
-		return Signature.getArrayCount(getTypeSignature());
+		String signature = getTypeSignature();
+		if (signature == null) {
+			return 0;
+		}
+		return Signature.getArrayCount(signature);
 	}
 
 	/**
