@@ -93,9 +93,9 @@ public class DeleteAccessorDialog extends ListSelectionDialog {
             dialog.setTitle(dialogTitle);
             // All entries start selected.
             dialog.setInitialSelections(input);
-            // Any result other than OK falls through and returns the full input.
             if (dialog.open() == OK)
                 return dialog.getResult();
+            return new Object[0];
         }
         return input;
     }
