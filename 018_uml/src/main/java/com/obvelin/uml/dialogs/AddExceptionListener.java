@@ -62,6 +62,7 @@ public class AddExceptionListener extends SelectionAdapter {
 			}
 		}
 		catch (JavaModelException e2) {
+			MessageDialog.openError(UMLPlugin.getActiveShell(), MessageBundle.getMessage(140), e2.getMessage());
 		}
 	}
 
