@@ -494,7 +494,8 @@ public class AstPairWalker {
 	}
 
 	public void walkPair(ASTNode node1, ASTNode node2) {
-		walkPair(node1, node2);
+		if (node1 == null)
+			return;
 		// The counterpart goes into the shared visitor before accept, because ASTVisitor.visit
 		// receives only the one node. The matching visit method picks it up from there and calls
 		// the walk method for the node's concrete type.
@@ -952,7 +953,18 @@ public class AstPairWalker {
 	}
 
 	public void walkJavadoc(org.eclipse.jdt.core.dom.Javadoc node1, ASTNode node2) {
+		org.eclipse.jdt.core.dom.Javadoc node11 = (org.eclipse.jdt.core.dom.Javadoc) node2;
 		walkComment(node1, node2);
+
+		java.util.List list1 = node1.tags();
+		java.util.List list2 = node11.tags();
+		Iterator e1, e2;
+
+		for (e1 = list1.iterator(), e2 = list2.iterator(); e1.hasNext();) {
+			Object o1 = e1.next();
+			Object o2 = e2.hasNext() ? e2.next() : null;
+			walkPair((ASTNode) o1, (ASTNode) o2);
+		}
 	}
 
 	public void walkLabeledStatement(org.eclipse.jdt.core.dom.LabeledStatement node1, ASTNode node2) {
@@ -1198,7 +1210,6 @@ public class AstPairWalker {
 	public void walkSingleVariableDeclaration(org.eclipse.jdt.core.dom.SingleVariableDeclaration node1, ASTNode node2) {
 		org.eclipse.jdt.core.dom.SingleVariableDeclaration node11 = (org.eclipse.jdt.core.dom.SingleVariableDeclaration) node2;
 		walkVariableDeclaration(node1, node2);
-		walkPair(node1.getName(), node11.getName());
 		walkPair(node1.getType(), node11.getType());
 		walkPair(node1.getInitializer(), node11.getInitializer());
 
@@ -1416,7 +1427,6 @@ public class AstPairWalker {
 	public void walkVariableDeclarationFragment(org.eclipse.jdt.core.dom.VariableDeclarationFragment node1, ASTNode node2) {
 		org.eclipse.jdt.core.dom.VariableDeclarationFragment node11 = (org.eclipse.jdt.core.dom.VariableDeclarationFragment) node2;
 		walkVariableDeclaration(node1, node2);
-		walkPair(node1.getName(), node11.getName());
 		walkPair(node1.getInitializer(), node11.getInitializer());
 	}
 
