@@ -332,8 +332,7 @@ public class SchemaPackageActions extends LazyItems {
 				ElementSelectionDialog selectionDialog = new ElementSelectionDialog(workbench.getActiveWorkbenchWindow()
 						.getShell(), owner);
 
-				if (selectionDialog.open() == Window.OK) {
-					// The first result is cast to EEnum.
+				if (selectionDialog.open() == Window.OK && selectionDialog.getFirstResult() instanceof EEnum) {
 					return (EEnum) selectionDialog.getFirstResult();
 				}
 
