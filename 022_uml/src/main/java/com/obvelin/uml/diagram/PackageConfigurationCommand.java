@@ -99,7 +99,8 @@ public class PackageConfigurationCommand extends CommandBase {
 	private void saveLocations() {
 		for (Iterator it = diagramModel.getChildren().iterator(); it.hasNext();) {
 			GraphicalEditModel model = (GraphicalEditModel) it.next();
-			savedPositions.put(model, model.getLocation2());
+			if (model instanceof PackageEditModel)
+				savedPositions.put(model, model.getLocation2());
 			savedWires.addAll(model.getAllChildren());
 		}
 	}
@@ -275,6 +276,8 @@ public class PackageConfigurationCommand extends CommandBase {
 			GraphicalEditModel model = (GraphicalEditModel) cit.next();
 			diagramModel.removeChild(model);
 		}
+		if (configChanged)
+			diagramModel.getOptions2().setMetaPackageConfiguration(savedConfiguration);
 	}
 
 	/**
@@ -326,13 +329,12 @@ public class PackageConfigurationCommand extends CommandBase {
 	}
 
 	/**
-	 * First child whose display name equals the package name. Every child is cast to
-	 * SchemaEditModel.
+	 * First package child whose display name equals the package name.
 	 */
 	private PackageEditModel findPackageModel(org.eclipse.uml2.uml.Package pack) {
 		for (Iterator cit = diagramModel.getChildren().iterator(); cit.hasNext();) {
-			SchemaEditModel model = (SchemaEditModel) cit.next();
-			if (model.getDisplayName().equals(pack.getName())) {
+			GraphicalEditModel model = (GraphicalEditModel) cit.next();
+			if (model instanceof PackageEditModel && model.getDisplayName().equals(pack.getName())) {
 				return (PackageEditModel) model;
 			}
 		}
