@@ -41,7 +41,7 @@ public class BoundsConstraintLayout extends AbstractLayout3 {
 		// A copy is edited, so the child's own rectangle is replaced only by setBounds.
 		Rectangle childBounds = figure.getBounds().getCopy();
 		if (childBounds.x + childBounds.width > containerSize.width - insets.right) {
-			childBounds.x = containerSize.width - childBounds.width - insets.left - insets.right;
+			childBounds.x = containerSize.width - childBounds.width - insets.right;
 		}
 		if (childBounds.y + childBounds.height > containerSize.height - insets.bottom) {
 			childBounds.y = containerSize.height - childBounds.height - insets.bottom;
