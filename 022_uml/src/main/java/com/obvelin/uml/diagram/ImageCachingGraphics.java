@@ -1,6 +1,7 @@
 package com.obvelin.uml.diagram;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 import org.eclipse.draw2d.Graphics;
@@ -35,6 +36,15 @@ public class ImageCachingGraphics extends ScaledGraphics {
 		Rectangle bounds = image.getBounds();
 		// Draws the whole image unscaled through the caching overload.
 		drawImage(image, 0, 0, bounds.width, bounds.height, x, y, bounds.width, bounds.height);
+	}
+
+	@Override
+	public void dispose() {
+		for (Iterator it = imageCache.values().iterator(); it.hasNext();) {
+			((Image) it.next()).dispose();
+		}
+		imageCache.clear();
+		super.dispose();
 	}
 
 	public PrinterWrapper getDevice() {
