@@ -152,6 +152,9 @@ public abstract class CheckedTreeDialog extends SelectionStatusDialog {
 	public void okPressed() {
 		// The checked state is captured before super.okPressed(), which closes the dialog and
 		// disposes the tree.
+		if (viewerState == null) {
+			viewerState = new MemberFigure();
+		}
 		viewerState.clear();
 		treeViewer.collectCheckedTree(viewerState);
 		super.okPressed();
@@ -367,7 +370,7 @@ public abstract class CheckedTreeDialog extends SelectionStatusDialog {
 
 		GridData data = new GridData(GridData.HORIZONTAL_ALIGN_END | GridData.GRAB_HORIZONTAL);
 		data.grabExcessHorizontalSpace = true;
-		composite.setData(data);
+		buttonComposite.setLayoutData(data);
 
 		Button selectButton = createButton(buttonComposite, IDialogConstants.SELECT_ALL_ID,
 		    WorkbenchMessages.CheckedTreeSelectionDialog_select_all, false);
