@@ -144,8 +144,8 @@ public abstract class LabelEditPart2 extends AbstractModelEditPart {
 	public void updateLayoutConstraint() {
 		GraphicalEditPart parent = (GraphicalEditPart) getParent();
 		if (parent != null) {
-			// The constraint is the parent's full bounds. Nothing happens when there is no parent.
-			parent.setLayoutConstraint(this, getFigure(), parent.getFigure()
+			// The constraint is the label's own bounds. Nothing happens when there is no parent.
+			parent.setLayoutConstraint(this, getFigure(), getFigure()
 					.getBounds().getCopy());
 		}
 	}
