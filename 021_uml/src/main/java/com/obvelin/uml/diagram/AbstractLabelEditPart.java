@@ -163,10 +163,10 @@ public abstract class AbstractLabelEditPart extends AbstractModelEditPart {
 
 	public void updateLayoutConstraint() {
 		// With no parent there is nothing to constrain. Otherwise the constraint is a copy of the
-		// parent figure's current bounds, so later changes to the parent do not alter it.
+		// label's own current bounds.
 		GraphicalEditPart parent = (GraphicalEditPart) getParent();
 		if (parent != null) {
-			parent.setLayoutConstraint(this, getFigure(), parent.getFigure()
+			parent.setLayoutConstraint(this, getFigure(), getFigure()
 					.getBounds().getCopy());
 		}
 	}
