@@ -9,11 +9,13 @@ import javax.imageio.ImageIO;
 
 import org.eclipse.draw2d.ColorConstants;
 import org.eclipse.draw2d.Figure;
+import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.RectangleFigure;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.LayerConstants;
 import org.eclipse.gef.editparts.ScalableFreeformRootEditPart;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Shell;
 import org.junit.Rule;
 import org.junit.Test;
@@ -58,5 +60,33 @@ public class PngExportFormatTest {
 		} finally {
 			shell.dispose();
 		}
+	}
+
+	/** The export graphics of a black image, drawing in white. */
+	private static AwtGraphics whiteOn(BufferedImage image) {
+		AwtGraphics graphics = new AwtGraphics(image.createGraphics());
+		graphics.setForegroundColor(ColorConstants.white);
+		return graphics;
+	}
+
+	/** A dashed line keeps the gap after its first 14 pixel dash. */
+	@Test
+	public void dashedLineKeepsItsGaps() {
+		BufferedImage image = new BufferedImage(40, 5, BufferedImage.TYPE_INT_RGB);
+		AwtGraphics graphics = whiteOn(image);
+		graphics.setLineStyle(Graphics.LINE_DASH);
+		graphics.drawLine(0, 2, 39, 2);
+		assertEquals(0xffffff, image.getRGB(5, 2) & 0xffffff);
+		assertEquals(0, image.getRGB(17, 2) & 0xffffff);
+	}
+
+	/** A line with square caps is drawn. */
+	@Test
+	public void squareCappedLineIsDrawn() {
+		BufferedImage image = new BufferedImage(40, 5, BufferedImage.TYPE_INT_RGB);
+		AwtGraphics graphics = whiteOn(image);
+		graphics.setLineCap(SWT.CAP_SQUARE);
+		graphics.drawLine(10, 2, 20, 2);
+		assertEquals(0xffffff, image.getRGB(15, 2) & 0xffffff);
 	}
 }
