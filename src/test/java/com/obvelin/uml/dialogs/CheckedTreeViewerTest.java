@@ -92,4 +92,24 @@ public class CheckedTreeViewerTest {
 			shell.dispose();
 		}
 	}
+
+	/** Without a saved tree, OK still captures the checked items. */
+	@Test
+	public void okWithoutSavedTreeCapturesTheCheckedItems() {
+		Shell shell = new Shell(PlatformUI.getWorkbench().getDisplay());
+		try {
+			CheckedTreeDialog dialog = new CheckedTreeDialog(shell, "") {
+			};
+			dialog.setContentProvider(new Content());
+			dialog.setLabelProvider(new LabelProvider());
+			dialog.setInput("root");
+			dialog.setCheckedTree(null);
+			dialog.create();
+			dialog.getViewer().setChecked("B", true);
+			dialog.okPressed();
+			assertEquals("B", ((CheckedTreeState) dialog.getCheckedTree().getChildren().get(0)).getElement());
+		} finally {
+			shell.dispose();
+		}
+	}
 }
