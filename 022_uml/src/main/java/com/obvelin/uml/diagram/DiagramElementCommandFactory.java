@@ -130,7 +130,7 @@ public class DiagramElementCommandFactory
 
   /**
    * Resolves each group name of the diagram options. A class is taken as is, a package adds its
-   * direct contents, and names that resolve to neither, including null, are skipped.
+   * classifiers, and names that resolve to neither, including null, are skipped.
    */
   private Set getDiagramElements()
   {
@@ -147,7 +147,7 @@ public class DiagramElementCommandFactory
       else if ((element instanceof EPackage))
       {
         EPackage ePackage = (EPackage) element;
-        elements.addAll(ePackage.eContents());
+        elements.addAll(ePackage.getEClassifiers());
       }
     }
     return elements;
