@@ -53,9 +53,11 @@ public class ModelFileWriter extends AbstractDiagramCreator {
 			// Change notifications are suspended while the layout is updated.
 			PropertyChangeDispatcher.suspend();
 
-			agreement.updateLayout();
-
-			PropertyChangeDispatcher.resume();
+			try {
+				agreement.updateLayout();
+			} finally {
+				PropertyChangeDispatcher.resume();
+			}
 		} catch (Exception x) {
 			PluginLog.logException(x);
 		}
