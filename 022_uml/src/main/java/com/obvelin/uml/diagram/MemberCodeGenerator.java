@@ -248,6 +248,8 @@ public class MemberCodeGenerator implements JavaSourceGenerator {
         if (keyAttr == null)
             return MAP_KEY;
         String keyName = keyAttr.getName();
+        if (keyAttr.getType() == null)
+            return keyName;
         String enclosingType = keyAttr.getType().getName();
         String wrapperType = ElementFilter.primitiveToWrapperName(enclosingType);
         if (wrapperType == null)
@@ -374,6 +376,7 @@ public class MemberCodeGenerator implements JavaSourceGenerator {
                 contents.append("return "); //$NON-NLS-1$
                 contents.append(JavaConstants.getDefaultValue(baseType,
                         arraryCount));
+                contents.append(";"); //$NON-NLS-1$
                 contents.append(StringUtil.END_LINE);
             } else {
                 contents.append(body);
