@@ -247,6 +247,9 @@ public class SourceCodeGenerator implements MemberGenerator {
 			return MAP_KEY_NAME;
 		}
 		String name = property.getName();
+		if (property.getType() == null) {
+			return name;
+		}
 		String boxedType = JavaModelUtil2.boxedTypeName(property.getType()
 				.getName());
 		if (boxedType == null) {
@@ -389,6 +392,7 @@ public class SourceCodeGenerator implements MemberGenerator {
 				buffer.append("return "); //$NON-NLS-1$
 				buffer.append(JavaConstants
 						.getDefaultValue(elementType, arrayCount));
+				buffer.append(";"); //$NON-NLS-1$
 				buffer.append(StringUtil.END_LINE);
 			} else {
 				buffer.append(returnExpression);
