@@ -1024,7 +1024,6 @@ public class DiagramKind implements IBridge {
 					for (Iterator it = sd.getMembers().iterator(); it.hasNext();) {
 						ClassifierEditModel cid = (ClassifierEditModel) it
 								.next();
-						cid.addParents(parents);
 						collectAllShownInherirancesClassifiers(cid, parents,
 								children);
 						// Stops at the first member whose subtree adds anything, so later members
