@@ -112,11 +112,14 @@ public class ClassifierPropertiesDialog extends TitleAreaDialog {
 
 	public boolean showNested;
 
+	private String parentShellText;
+
 	public ClassifierPropertiesDialog(Shell parentShell,
 			ClassifierEditModel _editModel) {
 		super(parentShell);
 		// Resizable so the tables and lists can grow with the shell.
 		setShellStyle(getShellStyle() | SWT.RESIZE);
+		parentShellText = parentShell.getText();
 		parentShell.setText(Messages.getMessage(95));
 
 		this.editModel = _editModel;
@@ -251,6 +254,14 @@ public class ClassifierPropertiesDialog extends TitleAreaDialog {
 		applyChanges();
 
 		super.okPressed();
+	}
+
+	public boolean close() {
+		Shell parentShell = getParentShell();
+		if (parentShell != null && !parentShell.isDisposed()) {
+			parentShell.setText(parentShellText);
+		}
+		return super.close();
 	}
 
 	/**
