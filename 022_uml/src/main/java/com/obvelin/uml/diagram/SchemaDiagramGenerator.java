@@ -44,6 +44,8 @@ public class SchemaDiagramGenerator {
         ENamedElement source = (ENamedElement) schemaModel.getSourceObject();
 
         ClassDiagramOptions options = createOptions(source);
+        if (options == null)
+            return;
 
         final ENamedElement element = source;
         final IFile file = resolveDiagramFile(source);
@@ -74,9 +76,9 @@ public class SchemaDiagramGenerator {
         ClassDiagramOptions options = DiagramOptionsFactory
                 .newClassOptions();
         DiagramOptionsSelector.selectElement(options, source);
-        // The dialog's return code is not checked, so the options are returned however the dialog
-        // was closed.
-        new ClassDiagramOptionsDialog(options).open();
+        // A cancelled dialog gives null.
+        if (new ClassDiagramOptionsDialog(options).open() != ClassDiagramOptionsDialog.OK)
+            return null;
         return options;
     }
 
