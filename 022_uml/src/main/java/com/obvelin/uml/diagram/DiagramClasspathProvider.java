@@ -249,7 +249,7 @@ public class DiagramClasspathProvider {
                             // Containers show their own description. On a Java model error the
                             // label falls back to the last path segment.
                             cc = JavaCore.getClasspathContainer(entry.getPath(), project);
-                            return cc.getDescription();
+                            if (cc != null) return cc.getDescription();
                         } catch (JavaModelException e) {/*ignore*/}
                     }
                     return ((IClasspathEntry)element).getPath().lastSegment();
@@ -335,6 +335,8 @@ public class DiagramClasspathProvider {
                         if (entry.getEntryKind() == IClasspathEntry.CPE_CONTAINER) {
                             try {
                                 IClasspathContainer cc = JavaCore.getClasspathContainer(entry.getPath(), input);
+                                if (cc == null)
+                                    return EMPTY_ELEMENTS;
                                 List children = filterEntries(cc.getClasspathEntries());
                                 // Owner groups are listed only under the required plug-ins
                                 // container.
