@@ -373,10 +373,12 @@ public class AutoLayoutCommandBuilder {
 			}
 		}
 
-		// arrange all elements
-		DiagramLayoutCommand arrangeCommand = new DiagramLayoutCommand((ClassDiagramEditModel) editModel, fb);
-		arrangeCommand.setRecording(false);
-		command.add(arrangeCommand);
+		// arrange all elements of class diagrams
+		if (editModel instanceof ClassDiagramEditModel) {
+			DiagramLayoutCommand arrangeCommand = new DiagramLayoutCommand((ClassDiagramEditModel) editModel, fb);
+			arrangeCommand.setRecording(false);
+			command.add(arrangeCommand);
+		}
 		return command;
 	}
 
