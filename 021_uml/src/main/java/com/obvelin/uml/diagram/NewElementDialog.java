@@ -305,7 +305,8 @@ public class NewElementDialog extends StatusTitleDialog {
 			SearchEngine.createJavaSearchScope(new IJavaElement[] { firstProject });
 
 		INewWizard wizard = new NewClassCreationWizard();
-		new WizardDialog(UMLPlugin.getActiveShell(), wizard).create();
+		WizardDialog wizardDialog = new WizardDialog(UMLPlugin.getActiveShell(), wizard);
+		wizardDialog.create();
 
 		final TypeSearchDialog dialog = 
 			new TypeSearchDialog(workbench.getActiveWorkbenchWindow().getShell(), wizard.getContainer(), IJavaSearchConstants.TYPE, scope);
@@ -314,9 +315,11 @@ public class NewElementDialog extends StatusTitleDialog {
 
 		if (dialog.open() == 0) {
 			dialog.close();
+			wizardDialog.close();
 			return (IType) dialog.getFirstResult();
 		}
 		dialog.close();
+		wizardDialog.close();
 		return null;
 	}
 
