@@ -245,17 +245,20 @@ public class ClassCreationDialog extends TitleAreaDialog {
 		INewWizard wizard = new NewClassCreationWizard();
 		// Building a WizardDialog gives the wizard a container, which the type search dialog below
 		// takes from wizard.getContainer(). The wizard dialog itself is never opened.
-		new WizardDialog(UMLPlugin.getActiveShell(), wizard).create();
+		WizardDialog wizardDialog = new WizardDialog(UMLPlugin.getActiveShell(), wizard);
+		wizardDialog.create();
 		TypeSearchDialog dialog = new TypeSearchDialog(workbench.getActiveWorkbenchWindow().getShell(),
 				wizard.getContainer(), IJavaSearchConstants.TYPE, scope);
 		dialog.setTitle(Messages.getMessage(528));
 		dialog.setMessage(Messages.getMessage(529));
 		if (dialog.open() == ElementListSelectionDialog.OK) {
 			dialog.close();
+			wizardDialog.close();
 			// Only the first selected type is returned. Null means the dialog was cancelled.
 			return (IType) dialog.getFirstResult();
 		}
 		dialog.close();
+		wizardDialog.close();
 		return null;
 	}
 }
