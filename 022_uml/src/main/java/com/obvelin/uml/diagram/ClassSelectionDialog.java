@@ -303,9 +303,11 @@ public class ClassSelectionDialog extends TitleAreaDialog {
 		int code = typeSearchDialog.open();
 		if (code == Window.OK) {
 			typeSearchDialog.close();
+			wizardDialog.close();
 			return (IType) typeSearchDialog.getFirstResult();
 		}
 		typeSearchDialog.close();
+		wizardDialog.close();
 		return null;
 	}
 
