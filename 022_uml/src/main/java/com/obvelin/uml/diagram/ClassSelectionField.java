@@ -117,9 +117,11 @@ public class ClassSelectionField extends TextInputDialog2 {
 
 		if (dlg.open() == Window.OK) {
 			dlg.close();
+			wd.close();
 			return (IType) dlg.getFirstResult();
 		}
 		dlg.close();
+		wd.close();
 		return null;
 	}
 }
