@@ -199,10 +199,12 @@ public class ClassSelectionPage extends MappingDialog {
 
 		if (typeSearchDialog.open() == Window.OK) {
 			typeSearchDialog.close();
+			wizardDialog.close();
 			return (IType) typeSearchDialog.getFirstResult();
 		}
 		
 		typeSearchDialog.close();
+		wizardDialog.close();
 		return null;
 	}
 	
