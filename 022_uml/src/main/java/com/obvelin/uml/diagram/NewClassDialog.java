@@ -323,17 +323,20 @@ public class NewClassDialog extends TitleAreaDialog {
 		INewWizard wizard = new NewClassCreationWizard();
 		// Creating the WizardDialog gives the wizard a container, which TypeSearchDialog receives
 		// through getContainer(). The wizard dialog is never opened.
-		new WizardDialog(UMLPlugin.getActiveShell(), wizard).create();
+		WizardDialog wizardDialog = new WizardDialog(UMLPlugin.getActiveShell(), wizard);
+		wizardDialog.create();
 		TypeSearchDialog dialog = new TypeSearchDialog(wb.getActiveWorkbenchWindow().getShell(), wizard.getContainer(), 0, scope);
 		dialog.setTitle(Messages.getMessage(528));
 		dialog.setMessage(Messages.getMessage(529));
 		if (dialog.open() == Window.OK) {
 			dialog.close();
+			wizardDialog.close();
 			// Only the first selected type is used.
 			IType type = (IType) dialog.getFirstResult();
 			return type;
 		}
 		dialog.close();
+		wizardDialog.close();
 		return null;
 	}
 }
