@@ -240,7 +240,8 @@ public class NewClassSelectionDialog extends TitleAreaDialog {
 		INewWizard wizard = new NewClassCreationWizard();
 		// Building a WizardDialog gives the wizard a container, which the type search dialog then
 		// receives.
-		new WizardDialog(UMLPlugin.getActiveShell(), wizard).create();
+		WizardDialog wizardDialog = new WizardDialog(UMLPlugin.getActiveShell(), wizard);
+		wizardDialog.create();
 
 		TypeSearchDialog dialog = new TypeSearchDialog(workbench
 				.getActiveWorkbenchWindow().getShell(), wizard.getContainer(),
@@ -249,10 +250,12 @@ public class NewClassSelectionDialog extends TitleAreaDialog {
 		dialog.setMessage(Messages.getMessage(529));
 		if (dialog.open() == Window.OK) {
 			dialog.close();
+			wizardDialog.close();
 			// First selected type, or null on cancel.
 			return (IType) dialog.getFirstResult();
 		}
 		dialog.close();
+		wizardDialog.close();
 		return null;
 	}
 
