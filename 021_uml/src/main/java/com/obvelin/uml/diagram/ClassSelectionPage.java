@@ -109,7 +109,8 @@ public class ClassSelectionPage extends AbstractTypeSelectionPage {
 		INewWizard wizard = new NewClassCreationWizard();
 		// A WizardDialog sets itself as the wizard's container, so getContainer() below is not
 		// null.
-		new WizardDialog(UMLPlugin.getShell(), wizard).create();
+		WizardDialog wizardDialog = new WizardDialog(UMLPlugin.getShell(), wizard);
+		wizardDialog.create();
 		TypeSearchDialog dialog = new TypeSearchDialog(workbench
 				.getActiveWorkbenchWindow().getShell(), wizard.getContainer(), 0, scope);
 		dialog.setTitle(Messages.getString(528));
@@ -121,6 +122,7 @@ public class ClassSelectionPage extends AbstractTypeSelectionPage {
 		} else {
 			dialog.close();
 		}
+		wizardDialog.close();
 		return retval;
 	}
 
