@@ -359,12 +359,14 @@ public class NewClassDialog extends StatusTitleDialog {
 
 		if (searchDialog.open() == Window.OK) {
 			searchDialog.close();
+			dialog.close();
 			// Only the first selected result is returned. On cancel this method returns null and
 			// the current super type stays.
 			return (IType) searchDialog.getFirstResult();
 		}
 
 		searchDialog.close();
+		dialog.close();
 
 		return null;
 	}
