@@ -64,8 +64,9 @@ public class ComboSelectionDialog extends StatusDialog {
 
 
 			public void keyPressed(KeyEvent event) {
-				// Enter closes the dialog the same way the OK button does.
-				if (event.keyCode == SWT.CR) {
+				// Enter closes the dialog the same way the OK button does, unless the status is an
+				// error.
+				if (event.keyCode == SWT.CR && !status.matches(IStatus.ERROR)) {
 					okPressed();
 				}
 			}
@@ -95,6 +96,8 @@ public class ComboSelectionDialog extends StatusDialog {
 		combo= new ComboDialogField(SWT.READ_ONLY);
 		combo.setLabelText(LABEL_TEXT);
 		setText(type);
+		status= validate();
+		updateStatus(status);
 		combo.setItems(items);
 
 		listener= new ComboListener();
@@ -128,7 +131,7 @@ public class ComboSelectionDialog extends StatusDialog {
 		Composite inner= new Composite(composite, SWT.NONE);
 	    GridData labelGd = new GridData();
 	    labelGd.horizontalAlignment = SWT.FILL;
-	    composite.setLayoutData(labelGd);
+	    inner.setLayoutData(labelGd);
 	    
 
 	    
