@@ -122,7 +122,8 @@ public class NewDataTypeWizardPage extends NewElementWizardPage {
 		if (classifier != null && classifier instanceof EDataType) {
 			EDataType dataType = (EDataType) classifier;
 			setTypeName(classifier.getName(), true);
-			instanceClassField.setText(dataType.getInstanceClassName());
+			instanceClassField.setText(dataType.getInstanceClassName() == null ? "" : dataType.getInstanceClassName()); //$NON-NLS-1$
+			setSerializable(dataType.isSerializable());
 		}
 	}
 
