@@ -195,11 +195,11 @@ public class CompilationUnitRewriter implements IImportManager, ICompilationUnit
 		}
 
 		ASTNode oldNode = memberFinder.find(astRoot, member);
-		ASTNode newNode = rewriter.createStringPlaceholder(newMember, oldNode.getNodeType());
 
 		if (oldNode.getNodeType() == ASTNode.VARIABLE_DECLARATION_FRAGMENT) {
 			oldNode = oldNode.getParent();
 		}
+		ASTNode newNode = rewriter.createStringPlaceholder(newMember, oldNode.getNodeType());
 
 		// If the old node was already removed or replaced, the new text is appended as the last
 		// child of its enclosing node instead.
@@ -494,17 +494,18 @@ public class CompilationUnitRewriter implements IImportManager, ICompilationUnit
 
 		final Document document = new Document(source);
 
-		// AST edits are applied first, then the import edits, to the same document.
+		// AST edits and import edits are applied together, to the same document.
 		TextEdit textEdit = rewriter.rewriteAST(document, null);
 
 		try {
+			textEdit.addChild(importRewrite.rewriteImports(monitor));
 			textEdit.apply(document);
-
-			TextEdit importEdit = importRewrite.rewriteImports(monitor);
-			importEdit.apply(document);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			ErrorReporter.showError(ex);
+			if (newCu != compilationUnit) {
+				newCu.discardWorkingCopy();
+			}
 			return;
 		}
 
@@ -526,6 +527,9 @@ public class CompilationUnitRewriter implements IImportManager, ICompilationUnit
 			((IOpenable) newCu).getBuffer().setContents(dst);
 			// force=true commits even if the file changed on disk meanwhile.
 			newCu.commitWorkingCopy(true, monitor);
+		}
+		if (newCu != compilationUnit) {
+			newCu.discardWorkingCopy();
 		}
 
 		afterCommit();
