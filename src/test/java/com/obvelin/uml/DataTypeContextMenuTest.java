@@ -1,6 +1,7 @@
 package com.obvelin.uml;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import com.obvelin.host.InHost;
@@ -24,6 +25,7 @@ import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
 import org.eclipse.jface.action.ActionContributionItem;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.action.IContributionItem;
+import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.junit.Test;
@@ -97,5 +99,21 @@ public class DataTypeContextMenuTest {
 			display.timerExec(-1, closeWizard);
 		}
 		assertEquals("Money", shown[0]);
+	}
+
+	/**
+	 * The data type wizard's page, given a type that is not serializable and has no instance class
+	 * name, shows the type's flag, so finishing it keeps the type not serializable.
+	 */
+	@Test
+	public void dataTypeWizardShowsTheTypesSerializableFlag() throws Exception {
+		EDataType flag = EcoreFactory.eINSTANCE.createEDataType();
+		flag.setName("Flag");
+		flag.setSerializable(false);
+		// as NewDataTypeWizardDialog's addPages gives the page its type, before its controls
+		NewDataTypeWizardPage page = new NewDataTypeWizardPage(JavaProjects.create("datatypeserializable"));
+		page.setInput(flag, StructuredSelection.EMPTY);
+		page.createControl(new Shell());
+		assertFalse(page.isSerializable());
 	}
 }
