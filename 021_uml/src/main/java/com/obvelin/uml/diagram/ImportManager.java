@@ -80,7 +80,7 @@ public class ImportManager {
 				}
 				return typeName +  nonArrayPortion;
 			} else {
-				return qualifiedName +  nonArrayPortion;				
+				return qualifiedName.replace('$', '.') +  nonArrayPortion;				
 			}
 		} else if (qualifiedName.startsWith(owningQualifiedName)) {
 			if (qualifiedName.length() == owningQualifiedName.length()) {
@@ -170,6 +170,7 @@ public class ImportManager {
 		int dollar = simpleName.indexOf("$");
 		if (dollar != -1) {
 			simpleName = simpleName.substring(0, dollar);
+			qualifiedName = qualifiedName.substring(0, dot + 1) + simpleName;
 		}
 		// A name without a dot has no package, so nothing is recorded.
 		addImportEntry((dot == -1) ? null : qualifiedName.substring(0, dot), simpleName, qualifiedName);
