@@ -161,7 +161,7 @@ public class IndexEditModelImpl extends AggregateEditModelImpl implements
 		result.append(" (showColumns: "); //$NON-NLS-1$
 		result.append(showColumns);
 		result.append(", unique: "); //$NON-NLS-1$
-		result.append(unique);
+		result.append(delegate != null ? isClustered() : unique);
 		result.append(')');
 		return result.toString();
 	}
