@@ -175,7 +175,7 @@ public class InterfaceWireConnectionPolicy extends WireEditPart4 {
 		
 		iface.setDirty(true);
 		// if the source interface is changed
-		if(!target.equals(exist)){
+		if(exist != null && !target.equals(exist)){
 			String name = DiagramNameHelper.getModelLoader().computeElementName(exist);
 			iface.addElement(factory.createInterface(iface, name, project));
 		}
