@@ -42,7 +42,7 @@ public class InterfaceEditPart extends ClassifierEditPart4 implements
 		Command cmd = super.getCommand(r);
 		// The label is replaced only when the model is attached to a container. Otherwise the
 		// superclass label stays.
-		if (r.getType() == "orphan") {
+		if (cmd != null && r.getType() == "orphan") {
 			InterfaceEditModel im = (InterfaceEditModel) getModel();
 			if (im.isAttached())
 				cmd.setLabel(Messages.getMessage(1284));
@@ -151,7 +151,7 @@ public class InterfaceEditPart extends ClassifierEditPart4 implements
 			if (wire instanceof InterfaceProviderEditModel) {
 				points[0].x = 0;
 				points[0].y = thisFigureBounds.height / 2;
-			} else if (wire instanceof InterfaceProviderEditModel) {
+			} else if (!(wire instanceof InterfaceProviderEditModel)) {
 				points[0].x = thisFigureBounds.width;
  				points[0].y = thisFigureBounds.height / 2;
 			}
