@@ -30,11 +30,13 @@ public class ColumnLayout extends AbstractLayout3 {
         ContainerFigure container = (ContainerFigure) parent;
         int h = 0;
         int w = 0;
+        int eWidth = container.getParent() == null ? 0 : maxChildWidth(container);
         for (IFigure child : (List<IFigure>) container.getChildren()) {
             Dimension d = child.getPreferredSize();
             // GAP is added after every child, including the last. For example, widths 50 and 80
-            // give 50+12+80+12 = 154.
-            w += d.width + GAP;
+            // give 50+12+80+12 = 154 when no sibling title is wider; otherwise each child takes
+            // the sibling width.
+            w += Math.max(d.width, eWidth) + GAP;
             h = Math.max(h, d.height);
         }
         return new Dimension(w, h);
