@@ -68,8 +68,8 @@ public abstract class LifelineFigure extends ShapeFigureBase implements Graphica
 		int y1 = r.y + startY;
 
 		graphics.setLineDash(lineDash);
-		// The line starts below the label and is the figure height less 3 long.
-		graphics.drawLine(x, y1, x, y1 + r.height - 3);
+		// The line starts below the label and ends 3 above the figure's bottom.
+		graphics.drawLine(x, y1, x, r.y + r.height - 3);
 
 		// Restores a solid line so later drawing on the same Graphics is not dashed.
 		graphics.setLineStyle(Graphics.LINE_SOLID);
