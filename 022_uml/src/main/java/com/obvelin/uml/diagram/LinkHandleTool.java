@@ -146,6 +146,8 @@ public class LinkHandleTool extends HoverEditPolicy {
 		getHostFigure().removeMouseListener(mouseListener);
 		hideHover();
 		handles = null;
+		if (activeInstance == this)
+			activeInstance = null;
 		super.deactivate();
 	}
 
