@@ -9,6 +9,8 @@ import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.resource.JFaceColors;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.StyledText;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.MouseAdapter;
 import org.eclipse.swt.events.MouseEvent;
 import org.eclipse.swt.events.MouseMoveListener;
@@ -77,6 +79,14 @@ public class ProductInfoDialog extends MessageDialog
 	public Control createMessageArea(Composite parent)
 	{
 		handCursor = new Cursor(parent.getDisplay(), SWT.CURSOR_HAND);
+		final Cursor cursor = handCursor;
+		parent.addDisposeListener(new DisposeListener()
+		{
+			public void widgetDisposed(DisposeEvent e)
+			{
+				cursor.dispose();
+			}
+		});
 		
 		// create a composite for the dialog area
 		GridLayout layout = new GridLayout();
