@@ -81,8 +81,7 @@ public class RootMarqueeTool extends AbstractTool {
 	private List getSelectedEditParts() {
 		// A part qualifies when its absolute bounds lie wholly inside the marquee, it is visible,
 		// and it is its own selection target. Each qualifying part is then replaced by its
-		// outermost qualifying ancestor, so a container with two qualifying children appears three
-		// times.
+		// outermost qualifying ancestor, and each part is listed once.
 		List selected = new ArrayList();
 		List targets = new ArrayList();
 		List children = getAllEditParts();
@@ -118,7 +117,8 @@ public class RootMarqueeTool extends AbstractTool {
 					best = part;
 				part = part.getParent();
 			}
-			targets.add(best);
+			if (!targets.contains(best))
+				targets.add(best);
 		}
 		return targets;
 	}
@@ -277,6 +277,7 @@ public class RootMarqueeTool extends AbstractTool {
 	 * @see org.eclipse.gef.tools.AbstractTool#handleButtonDown(int)
 	 */
 	public boolean handleButtonDown(int button) {
+		lastLocation = null;
 		// In a non-graphical viewer the press is consumed and no drag starts.
 		if (!isGraphicalViewer())
 			return true;
@@ -287,11 +288,13 @@ public class RootMarqueeTool extends AbstractTool {
 			handleInvalidInput();
 		}
 		if (stateTransition(STATE_INITIAL, STATE_DRAG_IN_PROGRESS)) {
-			// Ctrl takes precedence over Shift. With neither key held, the previous mode is kept.
+			// Ctrl takes precedence over Shift. With neither key held, the mode goes back to 0.
 			if (getCurrentInput().isControlKeyDown())
 				setSelectionMode(TOGGLE_MODE);
 			else if (getCurrentInput().isShiftKeyDown())
 				setSelectionMode(APPEND_MODE);
+			else
+				setSelectionMode(0);
 		}
 		return true;
 	}
